@@ -1,0 +1,352 @@
+package androidx.activity.compose
+
+import android.content.Context
+import androidx.compose.animation.core.y0_2
+import androidx.compose.foundation.lazy.layout.s1_2
+import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.j1_2
+import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.s3_2
+import androidx.compose.ui.graphics.q0_2
+import androidx.compose.ui.text.font.h0_2
+import androidx.compose.ui.text.font.i0_2
+import androidx.compose.ui.text.l0_2
+import back.BackDispatchBinder
+import com.fenlavel.chat.booper.inbox.view.isSurfaceVisible
+import com.fenlavel.compose.ReminderContextMenuViewModel
+import com.fenlavel.conversation.ui.MessageActions
+import com.fenlavel.database.persistent.bridges.DisabledBridgeAccountDaoImpl
+import com.fenlavel.database.persistent.bridges.DisabledBridgeAccountEntity
+import com.fenlavel.database.persistent.matrix.rooms.RoomLabelDaoImpl
+import com.fenlavel.database.persistent.messages.AttachmentDownloadDao_Impl
+import com.fenlavel.database.persistent.messages.LocalEchoInfo
+import com.fenlavel.database.persistent.messages.LocalEchoState
+import com.fenlavel.database.persistent.messages.MessageEntity
+import com.fenlavel.database.persistent.messages.MessageExpiryConverter
+import com.fenlavel.database.persistent.messages.PollEndDao
+import com.fenlavel.database.persistent.messages.PollEndEntity
+import com.fenlavel.datetime.LocaleFormatters
+import com.google.android.gms.internal.mlkit_vision_common.cb_2
+import com.google.android.gms.internal.mlkit_vision_label.db_2
+import contactlookup.ContactBridgeLookupDaoImpl
+import contactlookup.ContactListBridgeLookupEntity
+import geometry.PackedOffset
+import app.chat.store.ReadReceiptDaoImpl
+import app.chat.store.ReadReceiptEntity
+import sqlite.SqlConnection
+import app.database.dao.SyncItemDaoImpl
+import app.sync.entities.SyncItemEntity
+import java.time.Instant
+import java.time.LocalDateTime
+import java.time.ZoneId
+import java.util.Locale
+
+/**
+ * Bodies of several single-argument lambdas in one class: [c] selects the body that runs,
+ * [d] and [f] hold the values it captured.
+ */
+class i_2 : Function1<Any?, Any?> {
+    /**
+     * Selects which lambda body invoke runs; 0 to 18 have their own branch, and every other value
+     * takes the else branch.
+     */
+    @JvmField
+    val c: Int
+
+    @JvmField
+    val d: Any?
+
+    @JvmField
+    val f: Any?
+
+    constructor(d: Any?, c: Int, f: Any?) {
+        this.c = c; this.d = d; this.f = f
+    }
+
+    /**
+     * Always selects body 7, with chatId and userId as the two values bound into the read receipt
+     * query.
+     */
+    constructor(chatId: String, userId: String, dao: ReadReceiptDaoImpl) {
+        c = 7; d = chatId; f = userId
+    }
+
+    override fun invoke(arg: Any?): Any? {
+        when (c) {
+            0 -> {
+                val dispatcher = d as BackDispatchBinder
+                val callback = f as o_2
+                // Adds the callback before returning the handle, so disposing the returned l_2
+                // removes exactly this callback.
+                dispatcher.addCallback(callback)
+                return l_2(dispatcher, callback)
+            }
+
+            1 -> {
+                val previous = d as androidx.compose.ui.text.input.d0_2
+                val onChange = f as Function1<Any?, *>
+                val current = arg as androidx.compose.ui.text.input.d0_2
+                // Forwards only values that differ from the captured previous one by equals, so
+                // repeating the same value never calls onChange.
+                if (previous != current) {
+                    onChange.invoke(current)
+                }
+                return Unit
+            }
+
+            2 -> {
+                val layoutState = d as l1_2
+                val onPosition = f as Function1<Any?, *>
+                val offset = arg as PackedOffset
+                // The layout is read at each call; while it is null the offset is dropped and
+                // onPosition is not called.
+                val layout = layoutState.value as l0_2?
+                if (layout != null) {
+                    onPosition.invoke(layout.b.g(offset.packedValue))
+                }
+                return Unit
+            }
+
+            3 -> {
+                val scale = d as s3_2
+                val alpha = f as s3_2
+                val graphicsLayer = arg as q0_2
+                // Scale and alpha are read from their states at each call, so changes apply
+                // without building a new lambda.
+                graphicsLayer.h((scale.value as Number).toFloat())
+                graphicsLayer.r((scale.value as Number).toFloat())
+                graphicsLayer.setAlpha((alpha.value as Number).toFloat())
+                return Unit
+            }
+
+            4 -> {
+                val target = d as f0_2
+                val set = f as androidx.collection.m0_2<Any?>?
+                target.r(arg)
+                // The set may be null; then only target records the value.
+                set?.d(arg)
+                return Unit
+            }
+
+            5 -> {
+                val first = d as Function1<Any?, *>
+                val second = f as Function1<Any?, *>
+                // First always runs before second; if first throws, second does not run.
+                first.invoke(arg)
+                second.invoke(arg)
+                return Unit
+            }
+
+            6 -> {
+                val resolver = d as androidx.compose.ui.text.font.i_2
+                val request = f as h0_2
+                val onAsyncCompletion = arg as Function1<Any?, *>
+                // The resolver's own lookup is tried first; the platform loader is used only when
+                // it returns null.
+                var result: i0_2? = resolver.d.a(request, resolver.a, onAsyncCompletion, resolver.f)
+                if (result == null) {
+                    val platformLoader = resolver.e.a
+                    val family = request.a
+                    val style = request.c
+                    val weight = request.b
+                    // A null family or an f_2 family gets the platform default for the weight and
+                    // style; a u_2 family is loaded by name; any other family type yields null.
+                    result = if (family != null && family !is androidx.compose.ui.text.font.f_2) {
+                        if (family is androidx.compose.ui.text.font.u_2) {
+                            i0_2.b_2(platformLoader.b(family, weight, style), true)
+                        } else if (family is androidx.compose.ui.text.font.v_2) {
+                            throw NullPointerException()
+                        } else {
+                            null
+                        }
+                    } else {
+                        i0_2.b_2(platformLoader.g(weight, style), true)
+                    }
+                    // A null result here fails with an exception instead of returning null.
+                    if (result == null) {
+                        throw IllegalStateException("Could not load font")
+                    }
+                }
+                return result
+            }
+
+            7 -> {
+                // Read receipt of one user in one chat, or null when there is none.
+                val chatId = d as String
+                val userId = f as String
+                val connection = arg as SqlConnection
+                // At most one row comes back, so a single step is enough.
+                val statement = connection.prepare("select * from ReadReceipts where chatId = ? and userId = ? limit 1")
+                var result: ReadReceiptEntity? = null
+                try {
+                    statement.bindText(1, chatId)
+                    statement.bindText(2, userId)
+                    // Column positions are looked up by name, so the query does not depend on the
+                    // table's column order.
+                    val chatIdIdx = db_2.G(statement, "chatId")
+                    val userIdIdx = db_2.G(statement, "userId")
+                    val relatesToIdIdx = db_2.G(statement, "relatesToId")
+                    val timestampIdx = db_2.G(statement, "timestamp")
+                    val orderIdx = db_2.G(statement, "order")
+                    val echoIdIdx = db_2.G(statement, "echo_echoId")
+                    val echoStateIdx = db_2.G(statement, "echo_state")
+                    val canAutoRetryIdx = db_2.G(statement, "echo_canAutoRetry")
+                    val isRetryScheduledIdx = db_2.G(statement, "echo_isRetryScheduled")
+                    val retryCountIdx = db_2.G(statement, "echo_retryCount")
+                    val errorCodeIdx = db_2.G(statement, "echo_errorCode")
+                    val errorMessageIdx = db_2.G(statement, "echo_errorMessage")
+                    val groupIdIdx = db_2.G(statement, "echo_groupId")
+                    val groupIndexIdx = db_2.G(statement, "echo_groupIndex")
+                    if (statement.step()) {
+                        val rowChatId = statement.getText(chatIdIdx)
+                        val rowUserId = statement.getText(userIdIdx)
+                        val relatesToId = statement.getText(relatesToIdIdx)
+                        val timestamp = statement.getLong(timestampIdx)
+                        val order = statement.getLong(orderIdx)
+                        // Echo is null only when all nine echo columns are null. If any one is
+                        // set, echoId, state, canAutoRetry, isRetryScheduled and retryCount are
+                        // read as present values.
+                        val echo: LocalEchoInfo?
+                        if (statement.isNull(echoIdIdx) && statement.isNull(echoStateIdx) &&
+                            statement.isNull(canAutoRetryIdx) && statement.isNull(isRetryScheduledIdx) &&
+                            statement.isNull(retryCountIdx) && statement.isNull(errorCodeIdx) &&
+                            statement.isNull(errorMessageIdx) && statement.isNull(groupIdIdx) &&
+                            statement.isNull(groupIndexIdx)
+                        ) {
+                            echo = null
+                        } else {
+                            val echoId = statement.getText(echoIdIdx)
+                            val state: LocalEchoState =
+                                ReadReceiptDaoImpl.localEchoStateFromString(statement.getText(echoStateIdx))
+                            // Booleans are stored as integers; any nonzero value reads as true.
+                            val canAutoRetry = statement.getLong(canAutoRetryIdx).toInt() != 0
+                            val isRetryScheduled = statement.getLong(isRetryScheduledIdx).toInt() != 0
+                            val retryCount = statement.getLong(retryCountIdx).toInt()
+                            val errorCode =
+                                if (statement.isNull(errorCodeIdx)) null else statement.getLong(errorCodeIdx).toInt()
+                            val errorMessage =
+                                if (statement.isNull(errorMessageIdx)) null else statement.getText(errorMessageIdx)
+                            val groupId = if (statement.isNull(groupIdIdx)) null else statement.getText(groupIdIdx)
+                            val groupIndex =
+                                if (statement.isNull(groupIndexIdx)) null else statement.getLong(groupIndexIdx).toInt()
+                            echo = LocalEchoInfo(
+                                echoId, state, canAutoRetry, isRetryScheduled, retryCount,
+                                errorCode, errorMessage, groupId, groupIndex
+                            )
+                        }
+                        result = ReadReceiptEntity(rowChatId, rowUserId, relatesToId, timestamp, order, echo)
+                    }
+                } finally {
+                    // The statement is closed even when binding or reading throws.
+                    statement.close()
+                }
+                // Null when no receipt matches the chat and user.
+                return result
+            }
+
+            8 -> {
+                val menuState = d as l1_2
+                val viewModel = f as ReminderContextMenuViewModel
+                menuState.value = s1_2(viewModel, 9)
+                return Unit
+            }
+
+            9 -> {
+                val locale = d as Locale
+                val context = f as Context
+                val epochMilli = arg as Long?
+                val instant = Instant.ofEpochMilli(epochMilli ?: 0L)
+                // The zone is read at each call, so the output follows changes to the device time
+                // zone.
+                val zoneId = ZoneId.systemDefault()
+                val localDateTime = LocalDateTime.ofInstant(instant, zoneId)
+                return cb_2.h(LocaleFormatters(locale), localDateTime, context, locale, false)
+            }
+
+            10 -> {
+                val surfaceState = d as l1_2
+                val intState = f as j1_2
+                val newValue = arg as Int
+                // The new value is stored only while the surface is not visible; otherwise it is
+                // dropped.
+                if (!isSurfaceVisible(surfaceState)) {
+                    intState.h(newValue)
+                }
+                return Unit
+            }
+
+            11 -> {
+                val actions = d as MessageActions
+                val message = f as MessageEntity
+                val items = arg as List<*>
+                actions.conversationViewModel.updateMessageItems(message, items)
+                return Unit
+            }
+
+            12 -> {
+                val daoImpl = d as DisabledBridgeAccountDaoImpl
+                val entity = f as DisabledBridgeAccountEntity
+                val connection = arg as SqlConnection
+                daoImpl.insertionAdapter.insert(connection, entity)
+                return Unit
+            }
+
+            13 -> {
+                val daoImpl = d as RoomLabelDaoImpl
+                val connection = f as SqlConnection
+                val map = arg as androidx.collection.a_2<*, *>
+                daoImpl.populateChatPreviews(connection, map)
+                return Unit
+            }
+
+            14 -> {
+                val daoImpl = d as AttachmentDownloadDao_Impl
+                val list = f as ArrayList<*>
+                val connection = arg as SqlConnection
+                daoImpl.upsertionAdapter.insertAll(connection, list)
+                return Unit
+            }
+
+            15 -> {
+                return MessageExpiryConverter.loadById(
+                    d as String, f as MessageExpiryConverter,
+                    arg as SqlConnection
+                )
+            }
+
+            16 -> {
+                val dao = d as PollEndDao
+                val entity = f as PollEndEntity
+                val connection = arg as SqlConnection
+                dao.upsertAdapter.upsert(connection, entity)
+                return Unit
+            }
+
+            17 -> {
+                val callback = d as y0_2
+                val state = f as l1_2
+                // Passes the state's value at call time, not the value it held when this lambda
+                // was built.
+                callback.invoke(state.value)
+                return Unit
+            }
+
+            18 -> {
+                val daoImpl = d as ContactBridgeLookupDaoImpl
+                val entity = f as ContactListBridgeLookupEntity
+                val connection = arg as SqlConnection
+                daoImpl.contactListBridgeLookupAdapter.upsert(connection, entity)
+                return Unit
+            }
+
+            else -> {
+                // This branch handles code 19 and any code not listed above.
+                val daoImpl = d as SyncItemDaoImpl
+                val entity = f as SyncItemEntity
+                val connection = arg as SqlConnection
+                daoImpl.insertAdapter.insert(connection, entity)
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package androidx.activity.compose;
+
+import components.ListUtils;
+
+import app.media.util.StringResources;
+
+public final class j implements io.Function2 {
+    public final boolean c;
+    public final io.ActionCallback d;
+    public final int f;
+    public final int g;
+
+    public j(boolean enabled, io.ActionCallback callback, int flags, int defaults) {
+        c = enabled;
+        d = callback;
+        f = flags;
+        g = defaults;
+    }
+
+    @Override // io.Function2
+    public final Object invoke(Object composer, Object changed) {
+        ((Integer) changed).getClass();
+        int updatedFlags = StringResources.updateChangedFlags(f | 1);
+        // Only f gets the low bit set; g is passed on unchanged as the last argument.
+        ListUtils.render(c, d, (androidx.compose.runtime.j) composer, updatedFlags, g);
+        return kotlin.Unit.INSTANCE;
+    }
+}

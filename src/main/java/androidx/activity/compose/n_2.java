@@ -1,0 +1,86 @@
+package androidx.activity.compose;
+
+import androidx.compose.material.p4_2;
+import androidx.compose.runtime.t3_2;
+
+import com.fenlavel.chat.booper.connect.model.DynamicAuthData;
+import com.fenlavel.chat.booper.conversation.linkpreview.OembedProvider;
+import com.fenlavel.chat.booper.ui.navigation.NavigationGraph;
+import com.fenlavel.database.persistent.matrix.rooms.CapabilitySupportLevel;
+import com.fenlavel.media.klipy.SearchItem;
+
+import app.ui.design.HapticFeedback;
+import app.ui.design.StateCache;
+
+import app.ui.compose.ComponentRegistrar2;
+
+import java.lang.annotation.Annotation;
+
+import serialization.ListSerializer;
+import serialization.ObjectSerializer;
+
+/**
+ * Zero-argument factory selected by c, covering kinds 0–17. Any other kind throws.
+ */
+public final class n_2 implements io.ActionCallback {
+    public final int c;
+
+    public n_2(int kind) {
+        this.c = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (c) {
+            case 0:
+                return kotlin.Unit.INSTANCE;
+            case 1:
+                return p4_2.a;
+            case 2:
+                return DynamicAuthData.extraFieldsSerializer();
+            case 3:
+                // Each call builds a new list serializer around the shared element serializer
+                // instance.
+                return new ListSerializer(OembedProvider.OembedEndpoint.OembedEndpointSerializer.INSTANCE);
+            case 4:
+                return kotlin.Unit.INSTANCE;
+            case 5:
+                return kotlin.Unit.INSTANCE;
+            case 6:
+                // This serial name must stay equal to the one b_2 kind 17 uses for
+                // NavigationGraph.
+                return ComponentRegistrar2.createEnumDescriptorPlain("com.fenlavel.chat.booper.ui.navigation.NavigationGraph", NavigationGraph.values());
+            case 7:
+                // Kinds 7–10 pass the class name as the serial name. Keep each string equal to its
+                // destination class.
+                return new ObjectSerializer("com.fenlavel.chat.booper.ui.navigation.onboarding.LoggingOutDestination", com.fenlavel.chat.booper.ui.navigation.onboarding.LoggingOutDestination.INSTANCE, new Annotation[0]);
+            case 8:
+                return new ObjectSerializer("com.fenlavel.chat.booper.ui.navigation.onboarding.SyncingDestination", com.fenlavel.chat.booper.ui.navigation.onboarding.SyncingDestination.INSTANCE, new Annotation[0]);
+            case 9:
+                return new ObjectSerializer("com.fenlavel.chat.booper.ui.navigation.settings.DevToolsDestination", com.fenlavel.chat.booper.ui.navigation.settings.DevToolsDestination.INSTANCE, new Annotation[0]);
+            case 10:
+                return new ObjectSerializer("com.fenlavel.chat.booper.ui.navigation.settings.NotificationKeywordsDestination", com.fenlavel.chat.booper.ui.navigation.settings.NotificationKeywordsDestination.INSTANCE, new Annotation[0]);
+            case 11:
+                return kotlin.Unit.INSTANCE;
+            case 12:
+                return kotlin.Unit.INSTANCE;
+            case 13:
+                return androidx.compose.runtime.o_2.k(Boolean.FALSE);
+            case 14:
+                return kotlin.Unit.INSTANCE;
+            case 15:
+                return CapabilitySupportLevel.Companion.serializer();
+            case 16:
+                return new ListSerializer(SearchItem.Serializer.INSTANCE);
+            case 17:
+                // Reading the static field makes Java initialise StateCache before the no-op
+                // feedback is returned.
+                t3_2 state = StateCache.cachedState;
+                return HapticFeedback.NoOpHapticFeedback.INSTANCE;
+            default:
+                // Kind 17 is the last handled value; everything else fails here, so this provider
+                // has no fallback.
+                throw new IllegalStateException("No IEditLabelDetailsViewModel provided");
+        }
+    }
+}

@@ -1,0 +1,161 @@
+package androidx.activity;
+
+import android.app.Activity;
+
+import androidx.compose.foundation.text.i2_2;
+import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState;
+import androidx.compose.material3.lg_2;
+
+import coil3.decode.Decoder;
+import coil3.util.UtilsKt;
+
+import com.fenlavel.chat.booper.MainActivity;
+import com.fenlavel.chat.booper.connect.ui.SetupNetworkSheetKt;
+import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel;
+import com.fenlavel.chat.booper.onboarding.newuser.RecoveryCodeGenerationViewModel;
+import com.fenlavel.chat.booper.onboarding.newuser.RecoveryCodeState;
+import com.fenlavel.chat.booper.onboarding.newuser.SavingMethod;
+import com.fenlavel.chat.booper.shared.SharedViewModel;
+import com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState;
+import com.fenlavel.chat.booper.ui.navigation.inbox4.EditLabelArgs;
+import com.fenlavel.chat.booper.ui.navigation.settings.ReportBugDestination;
+import com.fenlavel.conversation.ui.BridgeInfo;
+import com.fenlavel.conversation.ui.ConversationViewModel;
+import com.fenlavel.inbox.Popovers;
+import com.fenlavel.inbox4.viewmodel.InboxAction;
+import com.fenlavel.inbox4.viewmodel.MergeChatSuggestionsViewModel;
+
+import kotlin.Unit;
+
+import kotlinx.coroutines.flow.StateFlowImpl;
+
+import qs.Logger;
+
+import vp.KSerializer;
+
+import zp.GeneratedSerialDescriptor;
+import zp.GeneratedSerializer;
+import zp.SerializerArrays;
+
+/**
+ * Each instance holds one target d, and c picks which action invoke runs against it. d must be the
+ * type that case casts to, or invoke throws ClassCastException.
+ */
+public final class m_2 implements io.Function0 {
+    public final int c;
+    public final Object d;
+
+    public m_2(Object o, int i2) {
+        c = i2;
+        d = o;
+    }
+
+    @Override
+    public final Object invoke() {
+        int c = this.c;
+        Object d = this.d;
+        switch (c) {
+            case 0:
+                return o_2.c((o_2) d);
+            case 1:
+                return (y1.RectF2) d;
+            case 2:
+                ((i2_2) d).onCancel();
+                return Unit.INSTANCE;
+            case 3:
+                {
+                    ((TextFieldSelectionState) d).getClass();
+                    throw null;
+                }
+            case 4:
+                ((lg_2) d).dismiss();
+                return Unit.INSTANCE;
+            case 5:
+                return UtilsKt.b((Decoder.Factory) d);
+            case 6:
+                {
+                    Activity activity = (MainActivity) d;
+                    int placeholder = MainActivity.PLACEHOLDER;
+                    activity.finish();
+                    return Unit.INSTANCE;
+                }
+            case 7:
+                return SetupNetworkSheetKt.openGoogleMessagesApp((io.Function1) d);
+            case 8:
+                ((SharedViewModel) d).reportOnboardingStepStarted("GetStarted");
+                return Unit.INSTANCE;
+            case 9:
+                // Clears the inbox search by setting the query to the empty string.
+                InboxViewModel.updateSearchQuery$default((InboxViewModel) d, "", false, 4);
+                return Unit.INSTANCE;
+            case 10:
+                {
+                    // The state is read once, and that one snapshot drives both the check and the
+                    // copy.
+                    StateFlowImpl uiState = ((RecoveryCodeGenerationViewModel) d).uiState;
+                    Object value = uiState.getValue();
+                    RecoveryCodeState.Generated generated;
+                    if (value instanceof RecoveryCodeState.Generated) {
+                        generated = (RecoveryCodeState.Generated) value;
+                    } else {
+                        generated = null;
+                    }
+                    SavingMethod savingMethod;
+                    if (generated != null) {
+                        savingMethod = generated.savingMethod;
+                    } else {
+                        savingMethod = null;
+                    }
+                    // Only a Manual saving method can be cancelled. A state that is not Generated
+                    // leaves savingMethod null and also takes the logging branch. So generated is
+                    // never null in the else branch.
+                    if (!(savingMethod instanceof SavingMethod.Manual)) {
+                        Logger.Tree root = Logger.root;
+                        root.tag("RecoveryCodeGenerationViewModel");
+                        root.log("Cannot cancel manual verification, current saving method is not manual: " + savingMethod);
+                    } else {
+                        // Replaces the state with a copy of the same Generated value that holds a
+                        // new Manual saving method. All other fields are left to the copy's
+                        // defaults.
+                        uiState.k(null,
+                                RecoveryCodeState.Generated.copy$default(generated,
+                                new SavingMethod.Manual(false, 7), null, 27));
+                    }
+                    return Unit.INSTANCE;
+                }
+            case 11:
+                ((BeeperNavigationState) d).navigateTo(new ReportBugDestination(null, null, null, null, 15), false);
+                return Unit.INSTANCE;
+            case 12:
+                {
+                    // The chat network's own mention token is used when it has one.
+                    String s = ((BridgeInfo) ((ConversationViewModel) d).bridgeInfoHolder.stateFlow.getValue()).getChatNetwork().getRoomMention();
+                    // A null mention falls back to the literal "@room".
+                    return s == null ? "@room" : s;
+                }
+            case 13:
+                // Cases 13 and 14 hand their target to the same describe helper.
+                return app.media.util.BorderKt.describe(((Popovers) d).scope);
+            case 14:
+                return app.media.util.BorderKt.describe((EditLabelArgs) d);
+            case 15:
+                ((MergeChatSuggestionsViewModel) d).onAction(InboxAction.ExitSelectionMode.INSTANCE);
+                return Unit.INSTANCE;
+            default:
+                {
+                    // Returns the generated serializer's child serializers. A null serializer or a
+                    // null array both yield the shared EMPTY array, so the caller never gets null.
+                    GeneratedSerializer serializer = ((GeneratedSerialDescriptor) d).generatedSerializer;
+                    KSerializer[] serializers;
+                    if (serializer != null) {
+                        serializers = serializer.childSerializers();
+                        if (serializers != null) {
+                            return serializers;
+                        }
+                    }
+                    serializers = SerializerArrays.EMPTY;
+                    return serializers;
+                }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package androidx.activity
+
+import android.content.res.Resources
+
+/**
+ * Holds two ints and a predicate over Resources, with no logic of its own.
+ */
+public class n0_2(
+    @JvmField public val a: Int,
+    @JvmField public val b: Int,
+    @JvmField public val c: io.l_2<Resources, Boolean>,
+)

@@ -1,0 +1,277 @@
+package androidx.activity;
+
+import android.content.Context;
+import android.text.format.DateFormat;
+
+import androidx.compose.animation.core.d2_2;
+import androidx.compose.foundation.selection.h_2;
+import androidx.compose.material.AnchoredDraggableState;
+import androidx.compose.material3.a7_2;
+import androidx.compose.material3.b7_2;
+import androidx.compose.material3.ne_2;
+import androidx.compose.material3.nh_2;
+import androidx.compose.material3.oe_2;
+import androidx.compose.runtime.l3_2;
+import androidx.lifecycle.d1_2;
+import androidx.work.impl.WorkDatabase_Impl;
+
+import com.fenlavel.bridge.BridgeStateWatcher;
+import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel;
+import com.fenlavel.chat.booper.lock.LockController;
+import com.fenlavel.chat.booper.onboarding.login.view.VerifyThisDeviceViewModel;
+import com.fenlavel.chat.booper.verification.viewmodel.VerificationMethod;
+import com.fenlavel.chat.booper.verification.viewmodel.VerifyAnotherDeviceState;
+import com.fenlavel.chat.booper.verification.viewmodel.VerifyAnotherDeviceViewModel;
+import com.fenlavel.compose.search.view.SearchSelection;
+import com.fenlavel.conversation.model.ConversationRef;
+import com.fenlavel.conversation.ui.ConversationViewModel;
+import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.TimeFormatter;
+import com.fenlavel.conversation.ui.components.messagecomposer.ComposerPopupVisibility;
+import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerStateHolder;
+import com.fenlavel.conversation.ui.components.messagecomposer.attachments.TransformState;
+import com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker.StickerPickerKt;
+import com.fenlavel.database.persistent.messages.MessageRepository;
+import com.fenlavel.inbox4.viewmodel.DeleteChatDialogViewModel;
+import com.fenlavel.inbox4.viewmodel.DeleteDialogAction;
+import com.fenlavel.inbox4.viewmodel.InboxPagerViewModel;
+import com.fenlavel.inbox4.viewmodel.PreviewAction;
+
+import f1.StateHolder;
+
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Unit;
+
+import kotlinx.coroutines.flow.StateFlowImpl;
+
+/**
+ * Each instance holds one target d, and c picks what invoke returns. Cases with no value to return
+ * give Unit.INSTANCE.
+ */
+public final class r_2 implements io.Function0 {
+    public final int c;
+    public final Object d;
+
+    public r_2(Object o, int i) {
+        c = i;
+        d = o;
+    }
+
+    @Override
+    public final Object invoke() {
+        int kind = c;
+        boolean z = true;
+        Object d = this.d;
+        switch (kind) {
+            case 0:
+                {
+                    u_2 owner = (u_2) d;
+                    r7.BackHandlerEntry entry = new r7.BackHandlerEntry();
+                    // The entry is added to the back dispatcher before it is returned, so the
+                    // caller always gets one that is already registered.
+                    owner.getOnBackPressedDispatcher().b.b(entry);
+                    return entry;
+                }
+            case 1:
+                {
+                    h_2 toggleable = (h_2) d;
+                    // Passes the negation of the current value, so each call asks for the opposite
+                    // state.
+                    toggleable.b0.invoke(!toggleable.a0);
+                    return Unit.INSTANCE;
+                }
+            case 2:
+                {
+                    AnchoredDraggableState state = (AnchoredDraggableState) d;
+                    l3_2 k = state.k;
+                    l3_2 f2 = state.f;
+                    Object value = k.getValue();
+                    // A non-null value in k is returned unchanged. Otherwise a value is derived
+                    // from the current offset.
+                    if (value == null) {
+                        float offset = state.i.g();
+                        // A NaN offset falls back to the current value in f.
+                        if (!Float.isNaN(offset)) {
+                            Object current = f2.getValue();
+                            androidx.compose.material.l0_2 anchors = state.d();
+                            float anchor = anchors.c(current);
+                            // If the current value's anchor already equals the offset, or has no
+                            // anchor (NaN), the current value is kept.
+                            if (anchor != offset && !Float.isNaN(anchor)) {
+                                // The search direction follows the offset's side of the anchor:
+                                // forward when the offset is past it, backward when before. If no
+                                // anchor is found, the current value is kept.
+                                if (anchor < offset) {
+                                    value = anchors.a(offset, true);
+                                    if (value != null) {
+                                        return value;
+                                    }
+                                } else {
+                                    value = anchors.a(offset, false);
+                                    if (value != null) {
+                                        return value;
+                                    }
+                                }
+                            }
+                            value = current;
+                        } else {
+                            value = f2.getValue();
+                        }
+                    }
+                    return value;
+                }
+            case 3:
+                {
+                    b7_2 node = (b7_2) d;
+                    // With no value found for oe_2.a, any attached ripple is detached and cleared.
+                    // With one found and no ripple yet, a ripple is created and attached. An
+                    // existing ripple is left alone, so at most one is ever delegated.
+                    if ((ne_2) androidx.compose.ui.node.d_2.a(node, oe_2.a) == null) {
+                        androidx.compose.material.ripple.a_2 ripple = node.s;
+                        if (ripple != null) {
+                            node.Q1(ripple);
+                        }
+                        node.s = null;
+                    } else if (node.s == null) {
+                        a7_2 color = new a7_2(node);
+                        s alpha = new s(node, 2);
+                        androidx.compose.foundation.interaction.h_2 interactionSource = node.f;
+                        boolean bounded = node.g;
+                        float radius = node.n;
+                        d2_2<Float> spec = androidx.compose.material.ripple.l_2.a;
+                        androidx.compose.material.ripple.a_2 ripple = new androidx.compose.material.ripple.a_2(interactionSource, bounded, radius,
+                                color, alpha);
+                        node.P1(ripple);
+                        node.s = ripple;
+                    }
+                    return Unit.INSTANCE;
+                }
+            case 4:
+                {
+                    WorkDatabase_Impl impl = (WorkDatabase_Impl) d;
+                    return new androidx.work.impl.model.d_2(impl);
+                }
+            case 5:
+                {
+                    Context context = ((BridgeStateWatcher) d).context;
+                    return new q3.ContextHolder(context);
+                }
+            case 6:
+                {
+                    InboxViewModel.Scope scope = (InboxViewModel.Scope) d;
+                    String name;
+                    // Search scopes prefer the selection's display name over the target's name. A
+                    // Space with no name shows "Unnamed Space". Any other subtype throws.
+                    if (scope instanceof InboxViewModel.Scope.Search) {
+                        SearchSelection selection = ((InboxViewModel.Scope.Search) scope).selection;
+                        name = selection.displayName;
+                        if (name == null) {
+                            name = selection.target.getName();
+                        }
+                    } else if (scope instanceof InboxViewModel.Scope.Item) {
+                        name = scope.getTarget().getName();
+                    } else {
+                        if (!(scope instanceof InboxViewModel.Scope.Space)) {
+                            throw new NoWhenBranchMatchedException();
+                        }
+                        name = ((InboxViewModel.Scope.Space) scope).space.name;
+                        if (name == null) {
+                            name = "Unnamed Space";
+                        }
+                    }
+                    return name;
+                }
+            case 7:
+                StickerPickerKt.launchPicker((f.Launcher) d);
+                return Unit.INSTANCE;
+            case 8:
+                {
+                    Pair pair = (Pair) d;
+                    // Float divided by int. For example, (3.0, 2) gives 1.5. A zero second value
+                    // gives Infinity or NaN, not an exception.
+                    return ((Number) pair.getFirst()).floatValue() / ((Number) pair.getSecond()).intValue();
+                }
+            case 9:
+                {
+                    StateFlowImpl lockedFlow = ((LockController) d).lockedFlow;
+                    Boolean value = Boolean.FALSE;
+                    // Writes false to lockedFlow.
+                    lockedFlow.k(null, value);
+                    return Unit.INSTANCE;
+                }
+            case 10:
+                {
+                    StateFlowImpl stateFlow = ((VerifyAnotherDeviceViewModel) d).state;
+                    VerifyAnotherDeviceState value = (VerifyAnotherDeviceState) stateFlow.getValue();
+                    if (value instanceof VerifyAnotherDeviceState.Accepted) {
+                        VerifyAnotherDeviceState.Accepted accepted = (VerifyAnotherDeviceState.Accepted) value;
+                        String id = accepted.id;
+                        // Only an Accepted state whose method is InProgress is reset. The reset
+                        // replaces the method with a fresh Start and keeps the id and info. Every
+                        // other state is left as is.
+                        if (accepted.method instanceof VerificationMethod.InProgress) {
+                            VerificationMethod.Start start = new VerificationMethod.Start(id,
+                                    null, 0);
+                            stateFlow.k(null, new VerifyAnotherDeviceState.Accepted(id, accepted.info, start, null));
+                        }
+                    }
+                    return Unit.INSTANCE;
+                }
+            case 11:
+                ((VerifyThisDeviceViewModel) d).onCancel();
+                return Unit.INSTANCE;
+            case 12:
+                ((MessageComposerStateHolder) d).popupVisibility.setValue(ComposerPopupVisibility.GONE);
+                return Unit.INSTANCE;
+            case 13:
+                {
+                    Object[] os = new Object[2];
+                    ConversationViewModel model = (ConversationViewModel) d;
+                    // The key combines d1_2.a of the model with the room id.
+                    os[0] = d1_2.a(model);
+                    os[1] = model.args.roomId;
+                    return app.media.util.BorderKt.describe(os);
+                }
+            case 14:
+                return app.media.util.BorderKt.describe(((MessageRepository) d).getRoomId(), null);
+            case 15:
+                return app.media.util.BorderKt.describe(((ConversationRef) d).roomId, null);
+            case 16:
+                // The "MM/dd/yy" skeleton is reordered for the formatter's locale, so day, month
+                // and year come in that locale's order.
+                return DateTimeFormatter.ofPattern(DateFormat.getBestDateTimePattern(((TimeFormatter) d).locale,
+                        "MM/dd/yy"));
+            case 17:
+                // Converts a 0–100 percent to a 0–1 fraction, dividing in float. For example, 45
+                // gives 0.45.
+                return (float) ((TransformState.Progress) (TransformState) d).percent
+                        / 100;
+            case 18:
+                {
+                    ((io.Function1) d).invoke("");
+                    return Unit.INSTANCE;
+                }
+            case 19:
+                ((DeleteChatDialogViewModel) d).onAction(DeleteDialogAction.Cancel.INSTANCE);
+                return Unit.INSTANCE;
+            case 20:
+                ((InboxPagerViewModel) d).onPreviewAction(PreviewAction.Dismiss.INSTANCE);
+                return Unit.INSTANCE;
+            case 21:
+                {
+                    nh_2 progressState = (nh_2) d;
+                    // False only when the progress is exactly 0 or exactly 1. Any other value,
+                    // including one outside that range, gives true.
+                    return progressState.b() == 0.0F || progressState.b() == 1.0F ? false : z;
+                }
+            case 22:
+                return ((StateHolder) d).state.value;
+            default:
+                // Reads only the first element. An empty list throws IndexOutOfBoundsException.
+                return ((kotlin.reflect.p_2) ((ArrayList) d).get(0)).b();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package androidx.compose.animation.core
+
+import android.content.Context
+import androidx.compose.runtime.DisposableEffectResult
+import com.fenlavel.conversation.ui.components.ContentChangeObserver
+
+// Releases one of two kinds of resources, chosen by a:
+// 0 removes an animation from its transition, anything else unregisters a content observer.
+class q0_2(@JvmField val b: Any?, @JvmField val a: Int, @JvmField val c: Any?) : DisposableEffectResult {
+
+    /**
+     * Each cast assumes the pairing chosen at construction; an a that does not match b and c fails
+     * with ClassCastException only when dispose runs.
+     */
+    override fun dispose() {
+        when (a) {
+            0 -> {
+                val transition = b as InfiniteTransition
+                val animationState = c as InfiniteTransition.TransitionAnimationState<*, *>
+                transition.a.n(animationState)
+            }
+            else -> (b as Context).contentResolver.unregisterContentObserver(c as ContentChangeObserver)
+        }
+    }
+}

@@ -1,0 +1,283 @@
+package androidx.compose.animation.core
+
+import android.content.Context
+import android.net.Uri
+import android.view.View
+import androidx.compose.material3.nf_2
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.a_2
+import chatlist.ChatListRuleEntity
+import app.chatlist.ChatListRulesDaoImpl
+import com.fenlavel.chat.booper.apiserver.ApiServerClient
+import com.fenlavel.chat.booper.apiserver.ApiServerRequest
+import com.fenlavel.chat.booper.connect.ui.onSetupErrorCancelFailed
+import com.fenlavel.chat.booper.conversation.AbstractSendMessageService
+import com.fenlavel.chat.booper.inbox.view.popover.PopoverKind
+import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel
+import com.fenlavel.chat.booper.rageshake.BugReportViewModel
+import com.fenlavel.chat.booper.sdk.BeeperSendMessageService
+import com.fenlavel.chat.booper.sdk.LocalBridgeSendMessageService
+import com.fenlavel.chat.booper.settings.appearance.AppearanceSettingsViewModel2
+import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationDisposableEffect
+import com.fenlavel.conversation.ui.ConversationViewModel
+import com.fenlavel.conversation.ui.KeyboardVisibilityListener
+import com.fenlavel.conversation.ui.MessageActions
+import com.fenlavel.conversation.ui.ViewTreeLayoutListenerDisposable
+import com.fenlavel.conversation.ui.components.lightbox.LightboxMessage
+import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerStateHolder
+import com.fenlavel.conversation.ui.components.messagecomposer.attachments.toComposerCommandAttachment
+import com.fenlavel.database.persistent.inboxrules.ChatListVisibilityRule
+import com.fenlavel.database.persistent.matrix.rooms.RoomPermissionEntity
+import com.fenlavel.database.persistent.messages.MessageDaoImpl
+import com.fenlavel.database.persistent.messages.MessageEntity
+import com.fenlavel.datastore.PreferenceScope
+import com.fenlavel.inbox4.viewmodel.InboxAction
+import com.fenlavel.inbox4.viewmodel.InboxSpace
+import com.fenlavel.inbox4.viewmodel.InboxSpaceViewModel
+import com.fenlavel.media.sticker.StickerPickerItem
+import com.fenlavel.stickers.ImagePackPreviewViewModel
+import com.google.android.gms.internal.mlkit_vision_label.db_2
+import contactlookup.ContactBridgeLookupDaoImpl
+import app.inbox.InboxPreview
+import io.ktor.client.request.HttpRequestBuilder
+import app.velsavio.SpaceDao
+import app.velsavio.SpaceLabelChildAccountEntity
+import sqlite.DbConnection
+
+/**
+ * One class backs many lambdas. c picks the body, d and f are the captured values and o is the
+ * call argument. If c does not match the types of d and f, the casts throw ClassCastException.
+ */
+class u1_2(
+    @JvmField val d: Any?,
+    @JvmField val c: Int,
+    @JvmField val f: Any?
+) : (Any?) -> Any? {
+
+    // Runs the lambda body selected by [c].
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(o: Any?): Any? {
+        return when (c) {
+            0 -> {
+                val parent = d as Transition<*>
+                val child = f as Transition<*>
+                // The child is added to the parent's list before a2_2 is built from the same pair.
+                parent.j_2.add(child)
+                a2_2(parent, 0, child)
+            }
+            1 -> {
+                val path = d as Path
+                val brush = f as androidx.compose.ui.graphics.y_2
+                val scope = o as androidx.compose.ui.graphics.drawscope.b_2
+                scope.L1()
+                DrawScope.U(scope, path, brush, 0.0f, null, 60)
+                Unit
+            }
+            2 -> {
+                val owner = d as androidx.lifecycle.z_2?
+                val state = f as a_2
+                val observer = androidx.lifecycle.compose.j(state)
+                owner?.lifecycle?.a(observer)
+                // With no owner, no observer is registered. The state is set straight to the
+                // target state of ON_RESUME (RESUMED) so it still reads as resumed.
+                if (owner == null) {
+                    val event = Lifecycle.Event.ON_RESUME
+                    state.d = event.targetState
+                    state.a()
+                }
+                androidx.lifecycle.compose.k_2(owner, observer, state)
+            }
+            3 -> {
+                val dao = d as androidx.work.impl.model.d_2
+                val entity = f as androidx.work.impl.model.a_2
+                val connection = o as DbConnection
+                dao.b.C(connection, entity)
+                Unit
+            }
+            4 -> {
+                val client = d as ApiServerClient
+                val request = f as ApiServerRequest
+                val builder = o as HttpRequestBuilder
+                builder.g(androidx.compose.foundation.text.contextmenu.provider.b_2(client, 2, request))
+                Unit
+            }
+            5 -> onSetupErrorCancelFailed(d as nf_2, f as (Any?) -> Unit, o as Throwable)
+            6 -> {
+                val localService: AbstractSendMessageService = d as LocalBridgeSendMessageService
+                val beeperService = f as BeeperSendMessageService
+                val roomId = o as String
+                // Only room ids that end in ".localhost" with exact case use the local bridge
+                // service; all others use the Beeper service.
+                if (!roomId.endsWith(".localhost", false)) beeperService else localService
+            }
+            7 -> {
+                val state = d as androidx.compose.runtime.l1_2
+                val viewModel = f as InboxViewModel
+                val preview = o as InboxPreview
+                state.value = androidx.compose.foundation.lazy.grid.t_2(viewModel, 2, preview)
+                Unit
+            }
+            8 -> {
+                val callback = d as (PopoverKind) -> Unit
+                val kind = f as PopoverKind
+                callback.invoke(kind)
+                Unit
+            }
+            9 -> {
+                val viewModel = d as BugReportViewModel
+                val context = f as Context
+                val uris = o as List<Uri>
+                // At most 5 attachments are kept. With 3 already attached, 4 picked uris give 2
+                // accepted. When more than 5 are already attached, the negative remainder becomes
+                // 0.
+                val remaining = 5 - viewModel.attachments.value.size
+                val accepted = uris.take(if (remaining < 0) 0 else remaining)
+                for (uri in accepted) {
+                    // The flag value 1 is FLAG_GRANT_READ_URI_PERMISSION. Only accepted uris get a
+                    // persistable grant.
+                    context.contentResolver.takePersistableUriPermission(uri, 1)
+                }
+                val flow = viewModel.attachmentsState
+                var value: List<Uri>
+                // Retries if another writer changed the list between the read and the write. New
+                // uris go first, and the result is trimmed to 5 again because the list may have
+                // grown since remaining was computed.
+                do {
+                    value = flow.value
+                } while (!flow.compareAndSet(value, (accepted + value).take(5)))
+                Unit
+            }
+            10 -> {
+                val viewModel = d as AppearanceSettingsViewModel2
+                val preference = f as PreferenceScope
+                val value = o as String
+                viewModel.onAction(AppearanceSettingsViewModel2.Action.SetTextPreference(value, preference))
+                Unit
+            }
+            11 -> {
+                val scope = d as kotlinx.coroutines.e0_2
+                val viewModel = f as ConversationViewModel
+                ConversationDisposableEffect(scope, viewModel)
+            }
+            12 -> {
+                val actions = d as MessageActions
+                val message = f as MessageEntity
+                val value = o as String
+                actions.perform(message, value)
+                Unit
+            }
+            13 -> {
+                val composer = d as MessageComposerStateHolder
+                val previewViewModel = f as ImagePackPreviewViewModel
+                val emote = o as StickerPickerItem
+                val attachment = toComposerCommandAttachment(emote)
+                // A null attachment means nothing is added and onEmoteSelected is not called.
+                if (attachment != null) {
+                    val attachmentsState = composer.attachmentsState
+                    attachmentsState.attachments.add(attachment)
+                    previewViewModel.onEmoteSelected()
+                }
+                Unit
+            }
+            14 -> {
+                val view = d as View
+                val state = f as androidx.compose.runtime.l1_2
+                val listener = KeyboardVisibilityListener(view, state)
+                view.viewTreeObserver.addOnGlobalLayoutListener(listener)
+                // Returned so the caller holds both the view and the listener that was just added
+                // to it.
+                ViewTreeLayoutListenerDisposable(view, listener)
+            }
+            15 -> {
+                val heightState = d as androidx.compose.runtime.j1_2
+                val boundsState = f as androidx.compose.runtime.l1_2
+                val coordinates = o as LayoutCoordinates
+                boundsState.value = androidx.compose.ui.layout.t_2.c(coordinates).b0(coordinates, true)
+                // Only the low 32 bits of the packed value are kept as the int passed to h.
+                heightState.h((coordinates.a() and 0xffffffffL).toInt())
+                Unit
+            }
+            16 -> {
+                val viewModel = d as ConversationViewModel
+                val message = f as LightboxMessage
+                val value = o as String
+                viewModel.onLightboxAction(message.id, value)
+                Unit
+            }
+            17 -> {
+                val sql = d as String
+                val roomIds = f as List<*>
+                val connection = o as DbConnection
+                // The finally block closes the statement even when binding, lookup or stepping
+                // throws.
+                val statement = connection.prepare(sql)
+                try {
+                    // SQLite bind indices start at 1. sql must hold one placeholder per room id,
+                    // in list order.
+                    var index = 1
+                    for (roomId in roomIds) {
+                        statement.bindText(index, roomId as String)
+                        index++
+                    }
+                    // Column indices are looked up by name once, before any row is read.
+                    val roomIdColumn = db_2.G(statement, "roomId")
+                    val permissionColumn = db_2.G(statement, "permission")
+                    val categoryColumn = db_2.G(statement, "permissionCategory")
+                    val powerLevelColumn = db_2.G(statement, "powerLevel")
+                    val orderColumn = db_2.G(statement, "order")
+                    val result = ArrayList<RoomPermissionEntity>()
+                    // A query with no matching rows returns an empty list, not null.
+                    while (statement.step()) {
+                        val roomId = statement.getText(roomIdColumn)
+                        val permission = statement.getText(permissionColumn)
+                        val category = statement.getText(categoryColumn)
+                        val powerLevel = statement.getLong(powerLevelColumn)
+                        val order = statement.getLong(orderColumn)
+                        result.add(RoomPermissionEntity(powerLevel, order, roomId, permission, category))
+                    }
+                    result
+                } finally {
+                    statement.close()
+                }
+            }
+            18 -> {
+                val dao = d as MessageDaoImpl
+                val connection = f as DbConnection
+                val map = o as androidx.collection.a_2<*, *>
+                dao.fetchRelationships(connection, map)
+                Unit
+            }
+            19 -> {
+                val viewModel = d as InboxSpaceViewModel
+                val space = f as InboxSpace.Custom
+                val rule = o as ChatListVisibilityRule
+                viewModel.onAction(InboxAction.SetVisibilityRule(rule, space.id))
+                Unit
+            }
+            20 -> {
+                val dao = d as ContactBridgeLookupDaoImpl
+                val connection = f as DbConnection
+                val map = o as androidx.collection.a_2<*, *>
+                dao.fetchRelationships(connection, map)
+                Unit
+            }
+            21 -> {
+                val dao = d as ChatListRulesDaoImpl
+                val entity = f as ChatListRuleEntity
+                val connection = o as DbConnection
+                dao.entityAdapter.C(connection, entity)
+                Unit
+            }
+            else -> {
+                val dao = d as SpaceDao
+                val entity = f as SpaceLabelChildAccountEntity
+                val connection = o as DbConnection
+                dao.entityAdapter.j(connection, entity)
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,254 @@
+package androidx.compose.animation.core
+
+import android.view.View
+import androidx.collection.ArrayMap
+import androidx.compose.foundation.gestures.ContentInViewController
+import androidx.compose.foundation.gestures.ContentInViewNode
+import androidx.compose.foundation.lazy.LazyContentHolder
+import androidx.compose.foundation.lazy.layout.KeyDisposeCallback
+import androidx.compose.foundation.lazy.layout.PinnableStateHolder
+import androidx.compose.material3.ViewAttachHelper
+import androidx.compose.runtime.IndexedListGetter
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import com.fenlavel.chat.booper.inbox.view.BuiltInClassFinder
+import com.fenlavel.chat.booper.inbox.view.popover.PopoverNetworkList
+import com.fenlavel.chat.booper.search.viewmodel.AbstractMessageSearchViewModel
+import com.fenlavel.chat.booper.ui.navigation.settings.SenderAppearanceDestination
+import com.fenlavel.conversation.ui.ConversationViewModel
+import com.fenlavel.conversation.ui.components.messagecomposer.commands.CommandListItemContent
+import com.fenlavel.conversation.ui.components.messagecomposer.commands.IndexedItemGetter
+import com.fenlavel.conversation.ui.components.messagecomposer.commands.MentionGroupItemContent
+import com.fenlavel.conversation.ui.components.messagecomposer.commands.MentionListItemContent
+import com.fenlavel.database.persistent.chat.RoomAccountDao
+import com.fenlavel.database.persistent.chat.RoomAccountDataEntity
+import com.fenlavel.database.persistent.matrix.members.MemberEntity
+import com.fenlavel.database.persistent.matrix.members.SenderDao2
+import com.fenlavel.database.persistent.messages.MessageDaoImpl
+import com.fenlavel.database.persistent.messages.MessageEntity
+import com.fenlavel.database.persistent.messages.MessageSearchResultTupleWithFullMessage
+import com.fenlavel.perf.database.BatteryMeasurePointDao
+import com.fenlavel.perf.database.BatteryMeasurePointEntity
+import com.fenlavel.stickers.model.CropMode
+import app.composer.commands.Suggestion
+import io.ActionCallback
+import io.ValueCallback
+import qs.Logger2
+import app.search.attachments.AttachmentSearchMapper
+import contactlookup.ContactBridgeLookupDaoImpl
+import app.sticker.crop.EditorState
+import vp.KSerializer2
+import xp.ClassSerialDescriptorBuilder
+import z7.SQLiteConnection
+
+/**
+ * Single-argument callback whose behaviour is selected by [kind]; [first] and [second]
+ * hold the values captured for the selected behaviour.
+ */
+class MergedCallback(
+    @JvmField val first: Any?,
+    @JvmField val kind: Int,
+    @JvmField val second: Any?
+) : ValueCallback {
+
+    /**
+     * Dispatches on kind; each branch casts first, second and the argument to fixed types, so a
+     * mismatched pairing throws ClassCastException. Any kind outside 0 to 15 takes the last
+     * branch.
+     */
+    override fun invoke(o: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val transition = first as InfiniteTransition
+                val animation = second as InfiniteTransition.TransitionAnimationState<*, *>
+                // The animation is registered before the transition is flagged running, so
+                // anything reacting to isRunning already sees it in the list.
+                transition.animations.add(animation)
+                transition.isRunning.value = true
+                // Returns a dispose callback built from the same transition and animation that
+                // were just added.
+                return AnimationDisposeCallback(transition, 0, animation)
+            }
+
+            1 -> {
+                val controller = first as ContentInViewController
+                val request = second as ContentInViewNode.Request
+                controller.requests.remove(request)
+                return Unit
+            }
+
+            2 -> {
+                val holder = first as PinnableStateHolder
+                val pinnedKeys = holder.pinnedKeys
+                val key = second
+                pinnedKeys.add(key)
+                // The returned callback holds the same holder and key that were just added to
+                // pinnedKeys.
+                return KeyDisposeCallback(holder, 0, key)
+            }
+
+            3 -> {
+                val view = first as View
+                val onChange = second as ActionCallback
+                val listener = ViewAttachHelper.Listener(view, onChange)
+                return ViewAttachHelper.Disposer(listener)
+            }
+
+            4 -> {
+                val networks = first as List<*>
+                val onNetworkClick = second as ValueCallback
+                val scope = o as LazyContentHolder
+                val size = networks.size
+                val indexGetter = PopoverNetworkList.NetworkIndexGetter(networks)
+                val itemContent = PopoverNetworkList.NetworkListItemContent(onNetworkClick, networks)
+                // Emits one lazy item per network; the getter and content both read the same list
+                // instance.
+                scope.item(size, null, indexGetter, ComposableLambdaImpl(802480018, itemContent, true))
+                return Unit
+            }
+
+            5 -> {
+                val query = first as String
+                val viewModel = second as AbstractMessageSearchViewModel
+                val result = o as MessageSearchResultTupleWithFullMessage
+                return AttachmentSearchMapper.map(result, query, viewModel.applicationContext)
+            }
+
+            6 -> {
+                val started: Boolean
+                val owner = first as LifecycleOwner
+                val viewModel = second as ConversationViewModel
+                val message = o as MessageEntity
+                val state = owner.lifecycle.currentState
+                // Only STARTED or RESUMED count, so messages reached while the owner is in the
+                // background are not marked read.
+                if (state.isAtLeast(Lifecycle.State.STARTED)) {
+                    viewModel.onMessageRead(message)
+                    started = true
+                } else {
+                    Logger2.INSTANCE.log("Not updating read receipts on background for " + message.originalId)
+                    started = false
+                }
+                // True only when onMessageRead was called; false means the read was skipped and
+                // logged.
+                return started
+            }
+
+            7 -> {
+                val navigate = first as ValueCallback
+                val roomId = second as String
+                val senderId = o as String
+                navigate.invoke(SenderAppearanceDestination(roomId, senderId))
+                return Unit
+            }
+
+            8 -> {
+                val suggestion = first as Suggestion
+                val onCommandClick = second as ValueCallback
+                val scope = o as LazyContentHolder
+                if (suggestion is Suggestion.Mention) {
+                    val targets = suggestion.targets
+                    val size = targets.size
+                    val contentType = IndexedListGetter(targets, 2)
+                    val itemContent = MentionListItemContent(targets, targets, onCommandClick)
+                    // All three suggestion branches reuse the same lambda id and differ only in
+                    // the content-type getter and item content.
+                    scope.item(size, null, contentType, ComposableLambdaImpl(2039820996, itemContent, true))
+                } else if (suggestion is Suggestion.Emojis) {
+                    val targets = suggestion.targets
+                    val size = targets.size
+                    val contentType = BuiltInClassFinder(targets, 1)
+                    val itemContent = MentionGroupItemContent(targets, targets, onCommandClick)
+                    scope.item(size, null, contentType, ComposableLambdaImpl(2039820996, itemContent, true))
+                } else {
+                    // Any suggestion that is not Mention, Emojis or Slash throws
+                    // NotImplementedError here, before any item is emitted.
+                    if (suggestion !is Suggestion.Slash) {
+                        TODO("No other type are currently supported. Make sure to implement them")
+                    }
+                    val targets = suggestion.targets
+                    val size = targets.size
+                    val contentType = IndexedItemGetter(0, targets)
+                    val itemContent = CommandListItemContent(targets, targets, onCommandClick)
+                    scope.item(size, null, contentType, ComposableLambdaImpl(2039820996, itemContent, true))
+                }
+                return Unit
+            }
+
+            9 -> {
+                val dao = first as RoomAccountDao
+                val entity = second as RoomAccountDataEntity
+                val connection = o as SQLiteConnection
+                dao.adapterHolder.bind(connection, entity)
+                return Unit
+            }
+
+            10 -> {
+                val dao = first as SenderDao2
+                val entity = second as MemberEntity
+                val connection = o as SQLiteConnection
+                dao.insertAdapter.bind(connection, entity)
+                return Unit
+            }
+
+            11 -> {
+                return MessageDaoImpl.readMessageWithDetails(first as String, second as MessageDaoImpl, o as SQLiteConnection)
+            }
+
+            12 -> {
+                val originalId = first as String
+                val roomId = second as String
+                val connection = o as SQLiteConnection
+                // Placeholders are 1-based: index 1 is originalId, index 2 is roomId. A row
+                // matching neither pair is left untouched.
+                val statement = connection.prepare("DELETE FROM LinkPreview_FTS WHERE originalId = ? AND roomId = ?")
+                try {
+                    statement.bindText(1, originalId)
+                    statement.bindText(2, roomId)
+                    statement.step()
+                } finally {
+                    statement.close()
+                }
+                return Unit
+            }
+
+            13 -> {
+                val dao = first as BatteryMeasurePointDao
+                val entity = second as BatteryMeasurePointEntity
+                val connection = o as SQLiteConnection
+                dao.insertAdapter.insert(connection, entity)
+                return Unit
+            }
+
+            14 -> {
+                val state = first as EditorState.Loaded
+                val cropMode = second as CropMode
+                // Returns a new state with only cropMode replaced; the state passed in is not
+                // modified.
+                return state.copy(cropMode = cropMode)
+            }
+
+            15 -> {
+                val dao = first as ContactBridgeLookupDaoImpl
+                // Here the connection arrives as second and the map as the call argument, unlike
+                // the other DAO branches.
+                val connection = second as SQLiteConnection
+                val map = o as ArrayMap<*, *>
+                dao.loadRooms(connection, map)
+                return Unit
+            }
+
+            else -> {
+                // Builds a two-element descriptor; "key" is added before "value", so they take
+                // element indices 0 and 1 in that order.
+                val keySerializer = first as KSerializer2<*>
+                val valueSerializer = second as KSerializer2<*>
+                val builder = o as ClassSerialDescriptorBuilder
+                builder.element("key", keySerializer.descriptor)
+                builder.element("value", valueSerializer.descriptor)
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,222 @@
+package androidx.compose.animation.core
+
+import androidx.compose.animation.EnterExitTransitionKt
+import androidx.compose.foundation.layout.x3
+import androidx.compose.material.o4_2
+
+import com.fenlavel.chat.booper.connect.model.NetworkConnector
+import com.fenlavel.chat.booper.connect.ui.sheet.mapChatListVisibilityValue
+import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.DefaultConversationItemsStore
+import com.fenlavel.database.persistent.messages.MessageRow
+import com.fenlavel.database.persistent.messages.MessageSummary
+import com.fenlavel.database.persistent.stickers.Sticker
+import com.google.android.gms.internal.mlkit_vision_label.db_2
+import com.materialkolor.scheme.DynamicScheme
+
+import app.auth.LoginFlow
+
+import r2.a_2
+
+// Several small functions behind one class; [c] selects which one runs.
+class h2_2(@JvmField val c: Int) : (Any?) -> Any? {
+
+   /**
+    * Each branch casts o to the type its index expects, so the wrong input type for [c] throws
+    * ClassCastException.
+    */
+   override fun invoke(o: Any?): Any? {
+      return when (c) {
+         0 -> k_2((o as z2.f_2).c)
+         1 -> {
+            o as androidx.compose.ui.layout.n1_2.a_2
+            Unit
+         }
+         2 -> (o as x3).c
+         3 -> {
+            o as androidx.compose.ui.layout.n1_2.a_2
+            Unit
+         }
+         4 -> {
+            o as androidx.compose.ui.text.input.d0_2
+            Unit
+         }
+         5 -> {
+            o as androidx.compose.ui.text.l0_2
+            Unit
+         }
+         6 -> {
+            // Restores the list element by element, keeping its order and size: two saved entries
+            // give two restored entries.
+            val list = o as List<*>
+            val restored = ArrayList<a_2>(list.size)
+            val size = list.size
+            for (index in 0 until size) {
+               val item = list[index]
+               val saver = androidx.compose.ui.text.b0_2.B
+               // false and null both stand for a missing entry
+               val value: a_2? = if (item == false || item == null) {
+                  null
+               } else {
+                  (saver.d as (Any?) -> Any?).invoke(item) as a_2?
+               }
+               // Every element must restore to a non-null value, so a false or null entry makes
+               // this throw.
+               restored.add(value!!)
+            }
+            r2.b_2(restored)
+         }
+         7 -> {
+            // Expects at least two elements: a non-null Boolean first and the saved value second.
+            // A shorter list throws IndexOutOfBoundsException.
+            val list = o as List<*>
+            val flag = list[0] as Boolean?
+            val booleanValue = flag!!
+            val second = list[1]
+            val saver = androidx.compose.ui.text.d0_2.b
+            var restored: androidx.compose.ui.text.h_2? = null
+            // False or null in the second slot means nothing was saved.
+            if (second != false && second != null) {
+               restored = (saver.d as (Any?) -> Any?).invoke(second) as androidx.compose.ui.text.h_2?
+            }
+            androidx.compose.ui.text.v_2(restored!!.a, booleanValue)
+         }
+         8 -> (o as z7.c_2).D2()
+         9 -> {
+            val builder = o as xp.a_2
+            xp.a_2.b(builder, "JsonPrimitive", aq.l_2(androidx.activity.compose.t_2(7)), 12)
+            xp.a_2.b(builder, "JsonNull", aq.l_2(androidx.compose.foundation.gestures.i0_2(5)), 12)
+            xp.a_2.b(builder, "JsonLiteral", aq.l_2(androidx.compose.foundation.gestures.j0_2(2)), 12)
+            xp.a_2.b(builder, "JsonObject", aq.l_2(o4_2(3)), 12)
+            xp.a_2.b(builder, "JsonArray", aq.l_2(androidx.biometric.internal.ui.e_2(3)), 12)
+            Unit
+         }
+         10 -> {
+            o as androidx.compose.ui.layout.n1_2.a_2
+            Unit
+         }
+         11 -> NetworkConnector.describeLoginFlow(o as LoginFlow)
+         12 -> mapChatListVisibilityValue(o as String)
+         13 -> {
+            val entry = o as Map.Entry<*, *>
+            val key = entry.key
+            val value = entry.value
+            "$key=$value"
+         }
+         14 -> {
+            o as androidx.compose.animation.f_2
+            androidx.compose.animation.p_2(EnterExitTransitionKt.f(null, 3), EnterExitTransitionKt.g(null, 3))
+         }
+         15 -> {
+            val scope = o as androidx.compose.foundation.lazy.grid.w_2
+            androidx.compose.foundation.lazy.grid.c_2(io.sentry.config.b_2.g(scope.a()))
+         }
+         16 -> {
+            val scope = o as androidx.compose.animation.f_2
+            // The added transitions use their own spec with the same arguments. The direction
+            // argument is always 0 here.
+            val spec = i_2.d(300, 0, null, 6)
+            val plusSpec = i_2.d(300, 0, null, 6)
+            val enter = androidx.compose.animation.f_2.h(scope, 0, spec)
+               .b(EnterExitTransitionKt.f(plusSpec, 2))
+            val exit = androidx.compose.animation.f_2.c(scope, 0, spec)
+               .b(EnterExitTransitionKt.g(plusSpec, 2))
+            androidx.compose.animation.p_2(enter, exit)
+         }
+         17 -> {
+            o as Boolean
+            Unit
+         }
+         18 -> {
+            o as androidx.compose.animation.f_2
+            androidx.compose.animation.p_2(EnterExitTransitionKt.f(null, 3), EnterExitTransitionKt.g(null, 3))
+         }
+         19 -> {
+            o as String
+            DefaultConversationItemsStore.defaultState
+         }
+         20 -> {
+            o as MessageRow
+            Unit
+         }
+         21 -> {
+            val scope = o as androidx.compose.foundation.lazy.grid.w_2
+            androidx.compose.foundation.lazy.grid.c_2(io.sentry.config.b_2.g(scope.a()))
+         }
+         22 -> {
+            val items = o as List<*>
+            val found = kotlin.collections.t_2.T0(items) as Int?
+            found ?: 0
+         }
+         23 -> {
+            val connection = o as z7.a_2
+            // Deletes every row. Closing in finally releases the statement even when the step
+            // throws.
+            val statement = connection.G2("DELETE FROM bridgeaccountstate")
+            try {
+               statement.D2()
+            } finally {
+               statement.close()
+            }
+            Unit
+         }
+         24 -> {
+            val connection = o as z7.a_2
+            val statement = connection.G2(
+               "select relatedChatId AS chatId, roomId from rooms where relatedChatId = (SELECT relatedChatId FROM rooms where roomId = ? and relatedChatId IS NOT NULL LIMIT 1)"
+            )
+            try {
+               statement.e0(1, null)
+               throw NullPointerException()
+            } finally {
+               statement.close()
+            }
+         }
+         25 -> {
+            val connection = o as z7.a_2
+            val statement = connection.G2("SELECT * FROM Stickers")
+            try {
+               // Columns are looked up by name once before the loop, so the column order of SELECT
+               // * does not matter.
+               val packKeyIndex = db_2.G(statement, "packKey")
+               val packRoomIdIndex = db_2.G(statement, "packRoomId")
+               val stickerKeyIndex = db_2.G(statement, "stickerKey")
+               val attachmentUriIndex = db_2.G(statement, "attachmentUri")
+               val bodyIndex = db_2.G(statement, "body")
+               val emoticonIndex = db_2.G(statement, "emoticon")
+               val stickerIndex = db_2.G(statement, "sticker")
+               val stickers = ArrayList<Sticker>()
+               while (statement.D2()) {
+                  val packKey = statement.Z1(packKeyIndex)
+                  val packRoomId = statement.Z1(packRoomIdIndex)
+                  val stickerKey = statement.Z1(stickerKeyIndex)
+                  val attachmentUri = statement.Z1(attachmentUriIndex)
+                  // Only body may be null. The other text columns are read as non-null.
+                  val body = if (statement.isNull(bodyIndex)) null else statement.Z1(bodyIndex)
+                  // Flags are stored as integers, and any nonzero value counts as true, so 2 reads
+                  // as true.
+                  val emoticon = statement.getLong(emoticonIndex).toInt() != 0
+                  val sticker = statement.getLong(stickerIndex).toInt() != 0
+                  stickers.add(Sticker(packKey, packRoomId, stickerKey, attachmentUri, body, emoticon, sticker))
+               }
+               // A table with no rows gives an empty list.
+               stickers
+            } finally {
+               statement.close()
+            }
+         }
+         26 -> {
+            o as androidx.compose.animation.f_2
+            androidx.compose.animation.p_2(EnterExitTransitionKt.f(null, 3), EnterExitTransitionKt.g(null, 3))
+         }
+         27 -> {
+            o as androidx.compose.animation.f_2
+            androidx.compose.animation.p_2(EnterExitTransitionKt.f(null, 3), EnterExitTransitionKt.g(null, 3))
+         }
+         28 -> (o as MessageSummary).value
+         else -> {
+            val scheme = o as DynamicScheme
+            if (scheme.c) 30.0 else 90.0
+         }
+      }
+   }
+}

@@ -1,0 +1,169 @@
+package androidx.compose.animation.core
+
+import androidx.compose.animation.EnterExitTransitionKt
+import androidx.compose.ui.semantics.SemanticsProperties
+
+import com.fenlavel.chat.booper.connect.ui.sheet.mapDynamicLoginValue
+import com.fenlavel.database.persistent.messages.LatestMergedRoomActivity
+import com.fenlavel.inbox.InboxEntry
+import com.materialkolor.scheme.DynamicScheme
+import com.materialkolor.scheme.Variant
+
+import z7.a_2
+
+// Several small functions behind one class; [c] selects which one runs.
+class i1_2(@JvmField val c: Int) : (Any?) -> Any? {
+
+   /**
+    * This constructor ignores source and always selects case 7.
+    */
+   constructor(source: z2.e_2) : this(7)
+
+   /**
+    * Each branch casts o to the type its index expects, so the wrong input type for [c] throws
+    * ClassCastException.
+    */
+   override fun invoke(o: Any?): Any? {
+      return when (c) {
+         0 -> {
+            o as g_2
+            Unit
+         }
+         1 -> k_2(o as Int)
+         2 -> {
+            o as Int
+            null
+         }
+         3 -> {
+            val receiver = o as androidx.compose.ui.semantics.c0_2
+            receiver.a(SemanticsProperties.e, Unit)
+            Unit
+         }
+         4 -> {
+            androidx.compose.ui.semantics.z_2.e(o as androidx.compose.ui.semantics.c0_2)
+            Unit
+         }
+         5 -> {
+            o as androidx.compose.ui.semantics.c0_2
+            Unit
+         }
+         6 -> {
+            androidx.compose.ui.semantics.z_2.s(o as androidx.compose.ui.semantics.c0_2)
+            Unit
+         }
+         7 -> {
+            val font = o as androidx.compose.ui.text.font.q_2
+            "'" + font.c() + "' " + font.b()
+         }
+         8 -> mapDynamicLoginValue(o as String)
+         9 -> {
+            o as androidx.compose.animation.f_2
+            androidx.compose.animation.p_2(EnterExitTransitionKt.f(null, 3), EnterExitTransitionKt.g(null, 3))
+         }
+         // Words are joined with single spaces, and an empty list gives "".
+         10 -> (o as List<*>).joinToString(" ")
+         11 -> {
+            val scope = o as androidx.compose.animation.f_2
+            var direction = 1
+            // Direction is 0 when d() exceeds g(), otherwise 1. Both values must be Numbers.
+            if ((scope.d() as Number).toInt() > (scope.g() as Number).toInt()) {
+               direction = 0
+            }
+            val spec = i_2.d(300, 0, null, 6)
+            val plusSpec = i_2.d(300, 0, null, 6)
+            val enter = androidx.compose.animation.f_2.h(scope, direction, spec)
+               .b(EnterExitTransitionKt.f(plusSpec, 2))
+            val exit = androidx.compose.animation.f_2.c(scope, direction, spec)
+               .b(EnterExitTransitionKt.g(plusSpec, 2))
+            androidx.compose.animation.p_2(enter, exit)
+         }
+         12 -> {
+            o as String
+            true
+         }
+         13 -> {
+            val connection = o as a_2
+            // Clears the dismissed flag on every row.
+            val statement = connection.G2("UPDATE BridgeAccountState SET userDismissed = 0")
+            try {
+               statement.D2()
+            } finally {
+               statement.close()
+            }
+            Unit
+         }
+         14 -> {
+            val connection = o as a_2
+            val statement = connection.G2("SELECT EXISTS(SELECT 1 FROM RoomLabels LIMIT 1)")
+            val exists = try {
+               if (statement.D2()) {
+                  // EXISTS yields 0 or 1, and a missing row counts as false.
+                  if (statement.getLong(0).toInt() == 0) 0 else 1
+               } else {
+                  0
+               }
+            } finally {
+               statement.close()
+            }
+            exists != 0
+         }
+         15 -> {
+            val connection = o as a_2
+            val statement = connection.G2("SELECT COUNT(*) FROM Messages")
+            try {
+               // A missing row reads as 0. The count is narrowed from Long to Int.
+               if (statement.D2()) statement.getLong(0).toInt() else 0
+            } finally {
+               statement.close()
+            }
+         }
+         16 -> {
+            o as InboxEntry
+            ""
+         }
+         17 -> {
+            o as androidx.compose.animation.f_2
+            androidx.compose.animation.p_2(EnterExitTransitionKt.f(null, 3), EnterExitTransitionKt.g(null, 3))
+         }
+         18 -> {
+            val activity = o as LatestMergedRoomActivity?
+            if (activity != null) {
+               val text = unnamed.d_2.h("room=", activity.roomId)
+               if (text != null) {
+                  return text
+               }
+            }
+            "not_found"
+         }
+         19 -> af.l_2.e(o as Int?, "targets=")
+         20 -> {
+            val sliderState = o as com.github.skydoves.colorpicker.compose.k_2
+            sliderState.h.value.toFloat()
+         }
+         21 -> {
+            o as kh.n_2
+            Unit
+         }
+         22 -> {
+            val scheme = o as DynamicScheme
+            if (scheme.b != Variant.MONOCHROME) 80.0 else 30.0
+         }
+         23 -> (o as DynamicScheme).f
+         24 -> (o as DynamicScheme).g
+         25 -> {
+            val scheme = o as DynamicScheme
+            if (!scheme.c) 90.0 else 30.0
+         }
+         26 -> (o as DynamicScheme).e
+         27 -> (o as DynamicScheme).h
+         28 -> {
+            o as DynamicScheme
+            com.materialkolor.dynamiccolor.f1_2(3.0, 4.5, 7.0, 7.0)
+         }
+         else -> {
+            val scheme = o as DynamicScheme
+            if (scheme.b == Variant.MONOCHROME) 80.0 else 90.0
+         }
+      }
+   }
+}

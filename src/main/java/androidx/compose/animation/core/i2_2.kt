@@ -1,0 +1,273 @@
+package androidx.compose.animation.core
+
+import androidx.compose.animation.EnterExitTransitionKt
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.layout.x3
+import androidx.compose.ui.layout.LayoutCoordinates
+import com.fenlavel.avatars.AvatarType
+import com.fenlavel.conversation.ui.components.lightbox.TransformState
+import com.fenlavel.database.persistent.chat.FullyReadMarkerDaoImpl
+import com.fenlavel.database.persistent.chat.FullyReadMarkerEntity
+import com.fenlavel.database.persistent.chat.FullyReadMarkerLocalState
+import com.fenlavel.database.persistent.chat.FullyReadMarkerSendState
+import com.fenlavel.database.persistent.matrix.rooms.RoomLabelEntity
+import com.fenlavel.database.persistent.messages.MessageEntity
+import com.fenlavel.media.sticker.StickerPickerItem
+import com.google.android.gms.internal.mlkit_vision_label.db_2
+import com.materialkolor.dynamiccolor.f1_2
+import com.materialkolor.scheme.DynamicScheme
+
+/**
+ * Lambdas of several unrelated call sites sharing one class; [c] selects which one runs.
+ */
+class i2_2(@JvmField val c: Int) : (Any?) -> Any? {
+
+    /**
+     * Always selects case 19.
+     */
+    constructor(dao: FullyReadMarkerDaoImpl) : this(19)
+
+    /**
+     * Each case casts o1 to the type its caller passes, so a wrong type throws ClassCastException.
+     * Any c above 28 falls to the else branch, which expects a DynamicScheme.
+     */
+    override fun invoke(o1: Any?): Any? {
+        return when (c) {
+            0 -> z2.f_2((o1 as k_2).a)
+            1 -> {
+                // Cases that only cast return Unit, but a wrong type still throws.
+                o1 as y1.c_2
+                Unit
+            }
+            2 -> (o1 as x3).g
+            3 -> {
+                val list = o1 as List<*>
+                // list[0] holds the Float and list[1] the orientation flag, where true means
+                // vertical. A list shorter than two elements throws.
+                val orientation = if (list[1] as Boolean) Orientation.Vertical else Orientation.Horizontal
+                androidx.compose.foundation.text.z2_2(orientation, list[0] as Float)
+            }
+            4 -> {
+                androidx.compose.ui.semantics.z_2.n(o1 as androidx.compose.ui.semantics.c0_2, 0)
+                Unit
+            }
+            5 -> {
+                o1 as androidx.compose.ui.semantics.c0_2
+                Unit
+            }
+            6 -> {
+                val list = o1 as List<*>
+                val colorValue = list[0]
+                // A null color element fails the !! below. false selects e0_2.m, and any other
+                // value must be an Int.
+                val color = (if (colorValue != null) {
+                    if (colorValue == false) {
+                        androidx.compose.ui.graphics.e0_2(androidx.compose.ui.graphics.e0_2.m)
+                    } else {
+                        androidx.compose.ui.graphics.e0_2(androidx.activity.compose.d0_2.h(colorValue as Int))
+                    }
+                } else {
+                    null
+                })!!.a
+                val offsetValue = list[1]
+                val offset = (if (offsetValue != null) {
+                    androidx.compose.ui.text.b0_2.z.d.invoke(offsetValue) as y1.c_2
+                } else {
+                    null
+                })!!.a
+                // A null blur radius throws here.
+                val blurRadius = (list[2] as Float?)!!
+                androidx.compose.ui.graphics.i1_2(color, offset, blurRadius)
+            }
+            7 -> {
+                val scene = o1 as q7.c_2<*>
+                Pair(scene::class, scene.key)
+            }
+            8 -> {
+                val statement = o1 as z7.c_2
+                buildSet {
+                    // Column 0 is read as a Long and truncated to Int. Because the results go into
+                    // a set, repeated ids are kept once.
+                    while (statement.D2()) {
+                        add(statement.getLong(0).toInt())
+                    }
+                }
+            }
+            9 -> (o1 as StackTraceElement).methodName
+            10 -> {
+                o1 as androidx.compose.animation.f_2<*>
+                // Mask 4 keeps 220 and 90 and defaults only the third argument. The exit's mask 6
+                // also defaults the middle value to 0, giving (90, 0, c0_2.a).
+                val enter = EnterExitTransitionKt.f(i_2.d<Float>(220, 90, null, 4), 2)
+                    .b(EnterExitTransitionKt.h(i_2.d<Float>(220, 90, null, 4), 0.22f, 0L, 4))
+                val exit = EnterExitTransitionKt.g(i_2.d<Float>(90, 0, null, 6), 2)
+                androidx.compose.animation.p_2(enter, exit)
+            }
+            11 -> {
+                val receiver = o1 as androidx.compose.ui.semantics.c0_2
+                androidx.compose.ui.semantics.z_2.h(receiver, androidx.compose.ui.autofill.o_2.a_2.d)
+                Unit
+            }
+            12 -> {
+                (o1 as androidx.compose.ui.graphics.q0_2).S(1)
+                Unit
+            }
+            13 -> {
+                val scope = o1 as androidx.compose.animation.f_2<*>
+                // The mask-3 f/g pair is used only when both sides are URL avatars with different
+                // URLs. Equal URLs, including both null, fall through to the fixed pair.
+                if (scope.d() is AvatarType.URLAvatar && scope.g() is AvatarType.URLAvatar) {
+                    val initialUrl = (scope.d() as? AvatarType.URLAvatar)?.avatarUrl
+                    val targetUrl = (scope.g() as? AvatarType.URLAvatar)?.avatarUrl
+                    if (initialUrl != targetUrl) {
+                        return androidx.compose.animation.p_2(
+                            EnterExitTransitionKt.f(null, 3),
+                            EnterExitTransitionKt.g(null, 3)
+                        )
+                    }
+                }
+                androidx.compose.animation.p_2(androidx.compose.animation.s.a, androidx.compose.animation.u_2.a)
+            }
+            14 -> {
+                val state = o1 as TransformState
+                val offset = state.offset
+                // offset packs two Float bit patterns: x in the high 32 bits and y in the low 32.
+                // For example, 0x3F80000000000000 gives x = 1.0f and y = 0.0f.
+                val x = Float.fromBits((offset shr 32).toInt())
+                val y = Float.fromBits((offset and 0xffffffffL).toInt())
+                n_2(x, y, state.scale, state.toggledPercent)
+            }
+            15 -> {
+                o1 as LayoutCoordinates
+                Unit
+            }
+            16 -> {
+                o1 as MessageEntity
+                Unit
+            }
+            17 -> {
+                // Any Set is accepted, and the result is always true.
+                o1 as Set<*>
+                true
+            }
+            18 -> {
+                val connection = o1 as z7.a_2
+                // Stepping once runs the DELETE. The finally block closes the statement even if
+                // the step throws.
+                val statement = connection.G2("DELETE FROM LocalBridgeState")
+                try {
+                    statement.D2()
+                } finally {
+                    statement.close()
+                }
+                Unit
+            }
+            19 -> {
+                val connection = o1 as z7.a_2
+                val statement = connection.G2("SELECT * FROM FullyReadMarker WHERE local_state = 'PENDING'")
+                try {
+                    val roomIdIndex = db_2.G(statement, "roomId")
+                    val eventIdIndex = db_2.G(statement, "eventId")
+                    val orderIndex = db_2.G(statement, "order")
+                    val timestampIndex = db_2.G(statement, "timestamp")
+                    val updatedAtIndex = db_2.G(statement, "updatedAt")
+                    val echoSetExplicitlyIndex = db_2.G(statement, "echoSetExplicitly")
+                    val localStateIndex = db_2.G(statement, "local_state")
+                    val localMarksAsUnreadIndex = db_2.G(statement, "local_marksAsUnread")
+                    val result = ArrayList<FullyReadMarkerEntity>()
+                    while (statement.D2()) {
+                        val roomId = statement.Z1(roomIdIndex)
+                        val eventId = statement.Z1(eventIdIndex)
+                        // Only order and timestamp are treated as nullable. updatedAt and the flag
+                        // are read as non-null.
+                        val order = if (statement.isNull(orderIndex)) null else statement.getLong(orderIndex)
+                        val timestamp = if (statement.isNull(timestampIndex)) null else statement.getLong(timestampIndex)
+                        val updatedAt = statement.getLong(updatedAtIndex)
+                        // Booleans are stored as integers, and any nonzero value counts as true.
+                        val echoSetExplicitly = statement.getLong(echoSetExplicitlyIndex).toInt() != 0
+                        // The embedded local state is absent only when all of its columns are null
+                        val localState = if (statement.isNull(localStateIndex) && statement.isNull(localMarksAsUnreadIndex)) {
+                            null
+                        } else {
+                            val sendState: FullyReadMarkerSendState =
+                                FullyReadMarkerDaoImpl.parseSendState(statement.Z1(localStateIndex))
+                            val marksAsUnread = statement.getLong(localMarksAsUnreadIndex).toInt() != 0
+                            FullyReadMarkerLocalState(sendState, marksAsUnread)
+                        }
+                        result.add(
+                            FullyReadMarkerEntity(roomId, eventId, order, timestamp, updatedAt, echoSetExplicitly, localState)
+                        )
+                    }
+                    result
+                } finally {
+                    statement.close()
+                }
+            }
+            20 -> {
+                val connection = o1 as z7.a_2
+                // Rows arrive sorted by title. Note that the constructor below takes createdAt
+                // first, not in column order.
+                val statement = connection.G2("SELECT * FROM RoomLabels ORDER BY title")
+                try {
+                    val labelIdIndex = db_2.G(statement, "labelId")
+                    val titleIndex = db_2.G(statement, "title")
+                    val createdAtIndex = db_2.G(statement, "createdAt")
+                    val showInInboxIndex = db_2.G(statement, "showInInbox")
+                    val result = ArrayList<RoomLabelEntity>()
+                    while (statement.D2()) {
+                        val labelId = statement.Z1(labelIdIndex)
+                        val title = statement.Z1(titleIndex)
+                        val createdAt = statement.getLong(createdAtIndex)
+                        val showInInbox = statement.getLong(showInInboxIndex).toInt() != 0
+                        result.add(RoomLabelEntity(createdAt, labelId, title, showInInbox))
+                    }
+                    result
+                } finally {
+                    statement.close()
+                }
+            }
+            21 -> {
+                val connection = o1 as z7.a_2
+                val statement = connection.G2("SELECT EXISTS(SELECT 1 FROM Rooms WHERE (pendingRoomStateFixupMask & ?) != 0)")
+                try {
+                    // Binds 8 to placeholder 1, so the query is true if any room has that bit set
+                    // in pendingRoomStateFixupMask. If no row comes back, the result is false.
+                    statement.I(1, 8L)
+                    if (statement.D2()) statement.getLong(0).toInt() != 0 else false
+                } finally {
+                    statement.close()
+                }
+            }
+            22 -> {
+                val connection = o1 as z7.a_2
+                // As with the LocalBridgeState delete, the statement is stepped once and always
+                // closed.
+                val statement = connection.G2("DELETE FROM Messages WHERE timelineId != \"\"")
+                try {
+                    statement.D2()
+                } finally {
+                    statement.close()
+                }
+                Unit
+            }
+            23 -> (o1 as StickerPickerItem).key
+            24 -> (o1 as DynamicScheme).f.c.d
+            25 -> {
+                o1 as DynamicScheme
+                // Cases 25, 26 and 28 use the scheme only for the type check and return the same
+                // f1_2(1.0, 1.0, 3.0, 4.5).
+                f1_2(1.0, 1.0, 3.0, 4.5)
+            }
+            26 -> {
+                o1 as DynamicScheme
+                f1_2(1.0, 1.0, 3.0, 4.5)
+            }
+            27 -> if ((o1 as DynamicScheme).c) 10.0 else 90.0
+            28 -> {
+                o1 as DynamicScheme
+                f1_2(1.0, 1.0, 3.0, 4.5)
+            }
+            else -> if ((o1 as DynamicScheme).c) 30.0 else 90.0
+        }
+    }
+}

@@ -1,0 +1,315 @@
+package androidx.compose.animation.core
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.Typeface
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import androidx.camera.camera2.internal.compat.j
+import androidx.compose.foundation.layout.i2_2
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.layout.n1_2
+import androidx.compose.ui.text.q0_2
+import androidx.core.widget.f_2
+import app.chats.OtherAccountForChatInfo
+import com.fenlavel.android.R
+import com.fenlavel.android.messageformat.MatrixBodyRenderState
+import com.fenlavel.android.messageformat.MatrixFormatInteractionState
+import com.fenlavel.android.messageformat.drawEachItem
+import com.fenlavel.android.messageformat.drawEachPair
+import com.fenlavel.chat.booper.inbox.view.SelectedChatsItem
+import com.fenlavel.chat.booper.inbox.view.SelectedChatsSlots
+import com.fenlavel.chat.booper.shared.preloadChatFromRoom
+import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationDestination
+import com.fenlavel.conversation.ui.ConversationViewModel
+import com.fenlavel.conversation.ui.components.messagecomposer.ComposerPopupVisibility
+import com.fenlavel.database.persistent.chat.FullyReadMarkerDaoImpl
+import com.fenlavel.database.persistent.chat.FullyReadMarkerEntity
+import com.fenlavel.database.persistent.matrix.rooms.RoomDaoImpl
+import com.fenlavel.database.persistent.matrix.rooms.RoomLabelDaoImpl
+import com.fenlavel.database.persistent.messages.LinkPreviewFTS
+import com.fenlavel.database.persistent.messages.LocalEchoStateConverter
+import com.fenlavel.database.persistent.messages.MessageDaoImpl2
+import com.fenlavel.database.persistent.messages.MessageEntity
+import com.fenlavel.ui.drag.GridDragDropState
+import com.google.android.exoplayer2.ui.PlayerView
+import op.d_2
+import z2.o_2
+
+/**
+ * Function object shared by several call sites; [kind] selects the behavior and how
+ * [first] and [second] are used.
+ */
+class k1_2(val first: Any, val kind: Int, val second: Any) : Function1<Any?, Any?> {
+    /**
+     * Dispatches on kind; each branch casts first, second and p0 to the types it needs. Any kind
+     * outside 0..12 falls to the else branch. Only kinds 5 and 10 return a value; all others
+     * return Unit.
+     */
+    override fun invoke(p0: Any?): Any? {
+        @Suppress("UNCHECKED_CAST")
+        when (kind) {
+            0 -> {
+                val callback = first as (Any?, Any?) -> Unit
+                val converter = second as f2_2
+                val state = p0 as g_2
+                callback(state.e.value, converter.b.invoke(state.f))
+            }
+            1 -> {
+                val node = first as i2_2
+                val placeable = second as n1_2
+                val scope = p0 as n1_2.a_2
+                // node.f chooses between scope.x and scope.t. Both get the same placeable,
+                // t0-converted offsets and zIndex 0.
+                if (node.f) {
+                    scope.x(
+                        placeable,
+                        scope.t0(node.c),
+                        scope.t0(node.d),
+                        0.0f,
+                    )
+                } else {
+                    scope.t(
+                        placeable,
+                        scope.t0(node.c),
+                        scope.t0(node.d),
+                        0.0f,
+                    )
+                }
+            }
+            2 -> {
+                val state = first as MatrixBodyRenderState
+                val interactionState = second as MatrixFormatInteractionState
+                val scope = p0 as ContentDrawScope
+                val renderData = state.renderResult.value
+                val spanStyle = state.style
+                // Without a render result, only the content is drawn, with no decorations.
+                if (renderData == null) {
+                    scope.drawContent()
+                } else {
+                    val spanBoxes = renderData.spanBoxes
+
+                    // Everything drawn before drawContent paints under the text, and later calls
+                    // paint over earlier ones. Keep this order so block code, inline code,
+                    // mentions, spans, details summaries, quotes and rules stack as they do now.
+                    drawEachItem(scope, spanStyle.drawBehindBlockCode, renderData.blockCodeItems)
+                    drawEachItem(scope, spanStyle.drawBehindInlineCode, renderData.inlineCodeItems)
+                    // A null mention drawer skips every mention pair instead of failing.
+                    spanStyle.drawBehindUserMention?.let { drawMentionPill ->
+                        for ((it, item) in renderData.userMentionPairs) {
+                            drawMentionPill(scope, it, item)
+                        }
+                    }
+                    drawEachPair(
+                        scope,
+                        spanStyle.drawBehindSpan,
+                        spanBoxes,
+                        interactionState
+                    )
+
+                    drawEachPair(
+                        scope,
+                        spanStyle.drawBehindDetailsSummaryFirstLine,
+                        renderData.detailsSummaryLines,
+                        interactionState
+                    )
+                    spanStyle.drawBehindBlockQuote?.let { drawBlockQuoteBackground ->
+                        for ((it, item) in renderData.blockQuotePairs) {
+                            drawBlockQuoteBackground(scope, it, item)
+                        }
+                    }
+                    drawEachItem(
+                        scope,
+                        spanStyle.drawBehindHorizontalRule,
+                        renderData.horizontalRules
+                    )
+                    // drawAboveSpan runs after the content so it overlays the text using the same
+                    // spanBoxes as drawBehindSpan.
+                    scope.drawContent()
+                    drawEachPair(
+                        scope,
+                        spanStyle.drawAboveSpan,
+                        spanBoxes,
+                        interactionState
+                    )
+                }
+            }
+            3 -> {
+                val chatList = first as kp.b_2<Any?>
+                val onChatSelect = second as (Any?) -> Unit
+                (p0 as LazyListScope).apply {
+                    // The header and footer wrap the list, and each row is keyed by the j2_2(14)
+                    // selector.
+                    item(content = SelectedChatsSlots.header)
+
+                    items(
+                        chatList,
+                        key = j2_2(14) as (Any?) -> Any,
+                    ) { chatInfo ->
+                        SelectedChatsItem(chatInfo, onChatSelect)
+                    }
+
+                    item(content = SelectedChatsSlots.footer)
+                }
+            }
+            4 -> {
+                val viewModel = first as ConversationViewModel
+                val onNavigateToConversation = second as (ConversationDestination) -> Unit
+                val account = p0 as OtherAccountForChatInfo
+                val room = account.room
+
+                // If selecting the composer target succeeds, nothing else happens: no preload, no
+                // navigation.
+                if (viewModel.selectComposerTarget(room)) return Unit
+
+                if (room.unreadCount != null) {
+                    val currentChatId = viewModel.chatRepository.currentChatId
+                    // When the string form of unreadCount equals the current chat id, the room is
+                    // selected in place and no navigation happens.
+                    if (room.unreadCount.toString() == currentChatId) {
+                        viewModel.selectComposerTarget(room)
+                        return Unit
+                    }
+
+                    // The preload is staged before navigating. A null result stages nothing, but
+                    // navigation still proceeds.
+                    val stuff =
+                        preloadChatFromRoom(room, viewModel.chatStore.value, userWasVerified = viewModel.validatedSelfDevice.state.value)
+                    stuff?.let {
+                        viewModel.sharedViewModel.stagePreload(it)
+                    }
+                    onNavigateToConversation(
+                        ConversationDestination(room.unreadCount.toString())
+                    )
+                    // The composer popup is hidden only after navigation has been requested.
+                    viewModel.composerStateHolder.popupVisibility.value = ComposerPopupVisibility.GONE
+                } else {
+                    // Without unreadCount there is no destination, so the attempt is only logged.
+                    val logger = qs.a_2.a
+                    logger.m("ConversationVM")
+                    logger.c("Tried to open room ${room.roomId} without related chatId")
+                }
+            }
+            5 -> {
+                val context = first as Context
+                val player = second as com.google.android.exoplayer2.o_2
+                // Passing a null root with attachToRoot false returns an unattached view, which
+                // the caller must place.
+                return (LayoutInflater.from(context).inflate(
+                    R.layout.fixed_player, null, false
+                ) as PlayerView).apply {
+                    (this as PlayerView).player = player
+                    (this as PlayerView).useController = false
+                    (this as PlayerView).setShutterBackgroundColor(Color.TRANSPARENT)
+                }
+            }
+            6 -> {
+                val dao = first as FullyReadMarkerDaoImpl
+                val entity = second as FullyReadMarkerEntity
+                // p0 is the connection the write runs on, and the same holds for kinds 7 through
+                // 11.
+                dao.__cache.j(p0 as z7.a_2, entity)
+            }
+            7 -> {
+                val dao = first as RoomLabelDaoImpl
+                val entity = second as List<*>
+                dao.__labelInsertAdapter.B(p0 as z7.a_2, entity)
+            }
+            8 -> {
+                val dao = first as RoomDaoImpl
+                val entity = second as List<*>
+                dao.__roomInsertionAdapter.i(p0 as z7.a_2, entity)
+            }
+            9 -> {
+                val converter = first as LocalEchoStateConverter
+                val entity = second as MessageEntity
+                converter.__insertAdapter.A(p0 as z7.a_2, entity)
+            }
+            10 -> {
+                val converter = second as LocalEchoStateConverter
+                val clientTxnId = first as String
+                val connection = p0 as z7.a_2
+                // This is the only database branch whose result is returned to the caller.
+                return LocalEchoStateConverter.findEchoState(clientTxnId, converter, connection)
+            }
+            11 -> {
+                val dao = first as MessageDaoImpl2
+                val entity = second as LinkPreviewFTS
+                dao.__queryAdapter.C(p0 as z7.a_2, entity)
+            }
+            12 -> {
+                val spanStyle = first as q0_2
+                val fontResult = second as Typeface
+                val textView = p0 as TextView
+
+                val paragraphStyle = spanStyle.b
+                val textSpanStyle = spanStyle.a
+                val textDirection = paragraphStyle.b
+                // Values other than 1, 2, 4 and 5 fall back to TEXT_DIRECTION_FIRST_STRONG.
+                val textDirectionVal = when (textDirection) {
+                    1 -> View.TEXT_DIRECTION_LTR
+                    2 -> View.TEXT_DIRECTION_RTL
+                    4 -> View.TEXT_DIRECTION_FIRST_STRONG_LTR
+                    5 -> View.TEXT_DIRECTION_FIRST_STRONG_RTL
+                    else -> View.TEXT_DIRECTION_FIRST_STRONG
+                }
+
+                textView.textDirection = textDirectionVal
+                textView.setTypeface(fontResult)
+
+                val fontSize = textSpanStyle.b
+                val letterSpacing = textSpanStyle.h
+
+                // The font size is applied in sp units, so the user's font scale still affects it.
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, o_2.c(fontSize))
+
+                f_2.e(
+                    textView,
+                    TypedValue.COMPLEX_UNIT_SP,
+                    o_2.c(spanStyle.b.c)
+                )
+
+                // Letter spacing is set only when o_2.d accepts the value. Otherwise the TextView
+                // keeps whatever spacing it already had.
+                if (o_2.d(letterSpacing)) {
+                    textView.letterSpacing = o_2.c(letterSpacing)
+                }
+            }
+            13 -> {
+                val state = first as GridDragDropState
+                val onTap = second as (Int) -> Unit
+                val event = p0 as y1.c_2
+
+                // Taps are ignored while an item is being dragged.
+                if (state.draggingIndex != null) {
+                    return Unit
+                }
+
+                // A tap position that maps to no index is logged and dropped, so onTap only ever
+                // gets a resolved index.
+                val at = state.indexAt(event.a)
+                when {
+                    at == null -> {
+                        val logger = qs.a_2.a
+                        logger.m("GridDragDrop")
+                        logger.k("Detected tap on unknown item, discard")
+                    }
+                    else -> onTap(at)
+                }
+            }
+            else -> {
+                // Removing the callback only cancels the runnable if it has not started yet.
+                val actualCompatTaskRunnable = first as d_2
+                val compatTaskRunnable = second as j
+                actualCompatTaskRunnable.c.removeCallbacks(
+                    compatTaskRunnable
+                )
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,8 @@
+package androidx.compose.animation.core
+
+public interface z2_2<V : o_2> : v2_2<V> {
+    /**
+     * a() reports false unless an implementation overrides it.
+     */
+    override fun a(): Boolean = false
+}

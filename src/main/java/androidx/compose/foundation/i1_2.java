@@ -1,0 +1,10 @@
+package androidx.compose.foundation;
+
+// Forwards to the marquee animation callback.
+public final class i1_2 implements io.ActionCallback {
+    @Override
+    public final Object invoke() {
+        // Returns whatever the callback returns; this class holds no state.
+        return MarqueeModifierNode$runAnimation$2.c();
+    }
+}

@@ -1,0 +1,37 @@
+package androidx.compose.foundation.lazy.grid;
+
+import androidx.compose.runtime.MutableState;
+
+import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsScreenKt;
+import kotlin.Unit;
+
+public final class s implements io.ActionCallback {
+    public final int c;
+    public final MutableState d;
+
+    public s(MutableState mutableState, int kind) {
+        this.c = kind;
+        this.d = mutableState;
+    }
+
+    @Override // io.ActionCallback
+    public final Object invoke() {
+        switch (this.c) {
+            case 0:
+                // Reads the state on every call, so each new m_2 wraps whichever function the
+                // state holds at that moment.
+                return new m_2((io.Function1) this.d.getValue());
+            case 1:
+                return ChatAccountsScreenKt.handleState(this.d);
+            case 2:
+                // Kind 2 only ever sets false; the default kind toggles.
+                this.d.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+            default:
+                MutableState mutableState = this.d;
+                // The state must hold a non-null Boolean, or unboxing it throws.
+                mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
+                return Unit.INSTANCE;
+        }
+    }
+}

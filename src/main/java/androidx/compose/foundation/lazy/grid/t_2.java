@@ -1,0 +1,69 @@
+package androidx.compose.foundation.lazy.grid;
+
+import androidx.compose.foundation.lazy.layout.d2_2;
+
+import app.route.LinkResult;
+import app.media.util.BorderKt;
+import postprocessors.MentionsPostProcessor;
+import com.fenlavel.chat.booper.inbox.view.popover.PopoverKind;
+import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel;
+import com.fenlavel.chat.booper.settings.appearance.AppearanceSettingsViewModel2;
+import com.fenlavel.datastore.PreferenceScope;
+import com.fenlavel.media.sticker.ImagePackUsage;
+import kotlin.Unit;
+import no.LazyItemsSource;
+import app.inbox.InboxPreview;
+
+public final class t_2 implements io.ActionCallback {
+    public final int c;
+    public final Object d;
+    public final Object f;
+
+    public t_2(Object first, int kind, Object second) {
+        this.c = kind;
+        this.d = first;
+        this.f = second;
+    }
+
+    @Override // io.ActionCallback
+    public final Object invoke() {
+        switch (this.c) {
+            // Both the content and the items source are read on each call, so each new r_2
+            // reflects the current values of both.
+            case 0: {
+                androidx.compose.runtime.h0_2 contentState = (androidx.compose.runtime.h0_2) this.d;
+                LazyGridState lazyGridState = (LazyGridState) this.f;
+                m_2 content = (m_2) contentState.getValue();
+                d2_2 keyIndexMap = new d2_2((LazyItemsSource) lazyGridState.d.e.getValue(), content);
+                return new r_2(lazyGridState, content, keyIndexMap);
+            }
+            case 1: {
+                MentionsPostProcessor processor = (MentionsPostProcessor) this.d;
+                LinkResult.MxcLink mxcLink = (LinkResult.MxcLink) this.f;
+                // Hands the link's url to the processor's mention click handler.
+                processor.onMentionClick.invoke(mxcLink.url);
+                return Unit.INSTANCE;
+            }
+            // The preview is passed on as is; this branch adds nothing.
+            case 2:
+                ((InboxViewModel) this.d).onRoomInvited((InboxPreview) this.f);
+                return Unit.INSTANCE;
+            case 3:
+                ((io.Function1) this.d).invoke((PopoverKind) this.f);
+                return Unit.INSTANCE;
+            case 4: {
+                AppearanceSettingsViewModel2 viewModel = (AppearanceSettingsViewModel2) this.d;
+                PreferenceScope scope = (PreferenceScope) this.f;
+                viewModel.onEvent(new AppearanceSettingsViewModel2.AppearanceSettingsEvent.ResetChatCustomizations(scope));
+                return Unit.INSTANCE;
+            }
+            // Every kind of 5 or more lands here.
+            default: {
+                kotlinx.coroutines.e0_2 coroutineScope = (kotlinx.coroutines.e0_2) this.d;
+                String value = (String) this.f;
+                // A null value becomes an empty string before the pack is loaded.
+                return BorderKt.loadImagePack(coroutineScope, value == null ? "" : value, ImagePackUsage.CustomEmote);
+            }
+        }
+    }
+}

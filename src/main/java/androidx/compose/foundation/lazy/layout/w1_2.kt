@@ -1,0 +1,469 @@
+package androidx.compose.foundation.lazy.layout
+
+import android.os.RemoteException
+import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.a3_2
+import androidx.compose.foundation.layout.c3_2
+import androidx.compose.material3.he_2
+import androidx.compose.material3.li
+import androidx.compose.material3.qk_2
+import androidx.compose.material3.rk_2
+import androidx.compose.material3.v9_2
+import androidx.compose.runtime.w3_2
+import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.text.b0_2
+import com.fenlavel.android.R
+import com.fenlavel.chat.booper.inbox.view.InboxPanels
+import com.fenlavel.chat.booper.ui.navigation.settings.StickerDestinationKt
+import com.fenlavel.inbox4.ui.EditLabelDetailsScreenKt
+import com.google.android.gms.maps.model.RuntimeRemoteException
+import composecheck.ComposeErrors
+import app.media.util.StringResources
+import maps.MapHandle
+import painters.PainterResources
+import saveable.ScopeReceiver
+import textlayout.TextIndentation
+import app.theme3.Typography
+import app.transcription.TranscriptionComponents
+import units.PackedUnit
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Each instance serves one lambda, picked by c. Both arguments are cast to that branch's types, so
+ * a call with mismatched types throws ClassCastException.
+ */
+class w1_2(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
+
+    /**
+     * marker is ignored; only c decides which branch runs.
+     */
+    constructor(marker: Int, c: Int) : this(c)
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        when (c) {
+            0 -> {
+                val scope = p1 as ScopeReceiver
+                val holder = p2 as z1_2
+                // An empty save map becomes null, so nothing is written for a holder with no saved
+                // state.
+                return holder.performSave().takeIf { it.isNotEmpty() }
+            }
+
+            1 -> {
+                val composer = p1 as androidx.compose.runtime.j
+                val changed = p2 as Int
+                // The check gets bit 0 of changed and whether its low two bits differ from 2. For
+                // example, changed = 2 gives 0 and false.
+                if (!composer.s(changed and 1, (changed and 3) != 2)) {
+                    composer.H()
+                }
+                return Unit
+            }
+
+            2 -> {
+                // These casts still reject non-Float arguments, even though the result is always
+                // 0f.
+                p1 as Float
+                p2 as Float
+                return 0.0f
+            }
+
+            3 -> {
+                val scope = p1 as ScopeReceiver
+                val indent = p2 as TextIndentation
+                // The first-line indent comes first and the rest-line indent second; anything
+                // reading this list back relies on that order.
+                return listOf(
+                    b0_2.a(PackedUnit(indent.firstLine), b0_2.x, scope),
+                    b0_2.a(PackedUnit(indent.restLine), b0_2.x, scope),
+                )
+            }
+
+            4 -> {
+                val scope = p1 as ScopeReceiver
+                val it = p2 as androidx.compose.ui.text.u0_2
+                return it.a
+            }
+
+            5 -> {
+                val composer = p1 as androidx.compose.runtime.j
+                val changed = p2 as Int
+                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                    // No content description is passed here, unlike in branch 14.
+                    v9_2.a(
+                        PainterResources.painterResource(R.drawable.add_24px, composer, 0),
+                        null,
+                        null,
+                        0L,
+                        composer,
+                        Painter.`$stable` or 48,
+                        12,
+                    )
+                } else {
+                    composer.H()
+                }
+                return Unit
+            }
+
+            6 -> {
+                val composer = p1 as androidx.compose.runtime.j
+                val changed = p2 as Int
+                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                    val rowMeasurePolicy: c3_2 =
+                        a3_2.a(androidx.compose.foundation.layout.k_2.a, androidx.compose.ui.d_2.a_2.k, composer, 48)
+                    val compositeKeyHash = composer.n().hashCode()
+                    val localMap = composer.q()
+                    val modifier = Modifier.a_2.c
+                    val materializedModifier =
+                        ComposedModifierKt.c(composer, modifier)
+                    val factory = ComposeUiNode.Companion.b
+                    // This check runs before G() and before any property is set. When l() returns
+                    // null, the branch ends in NullPointerException.
+                    if (composer.l() == null) {
+                        ComposeErrors.invalidApplier()
+                        throw NullPointerException()
+                    }
+                    composer.G()
+                    // g() chooses between passing factory to u() and calling r(); either way, the
+                    // five setters below run next.
+                    if (composer.g()) {
+                        composer.u(factory)
+                    } else {
+                        composer.r()
+                    }
+                    // The measure policy, locals, key hash, j entry and modifier are written in
+                    // this order, after the node call and before any child.
+                    w3_2.d(
+                        composer,
+                        ComposeUiNode.Companion.g,
+                        rowMeasurePolicy,
+                    )
+                    w3_2.d(
+                        composer,
+                        ComposeUiNode.Companion.f,
+                        localMap,
+                    )
+                    w3_2.b(
+                        composer,
+                        compositeKeyHash,
+                        ComposeUiNode.Companion.i,
+                    )
+                    w3_2.c(
+                        composer,
+                        ComposeUiNode.Companion.j,
+                    )
+                    w3_2.d(
+                        composer,
+                        ComposeUiNode.Companion.d,
+                        materializedModifier,
+                    )
+                    // he_2, the spacer of size 16 and the summary text all run between G() and
+                    // v().
+                    he_2.a(
+                        null,
+                        0L,
+                        0.0f,
+                        0L,
+                        0,
+                        0.0f,
+                        composer,
+                        0,
+                        63,
+                    )
+                    StringResources.Spacer(composer, SizeKt.s(modifier, 16))
+                    li.b(
+                        StringResources.stringResource(composer, R.string.dialog_unmerging_chats_summary),
+                        null,
+                        (composer.Q(androidx.compose.material3.p2_2.a) as androidx.compose.material3.o2_2).q,
+                        0L,
+                        null,
+                        null,
+                        null,
+                        0L,
+                        null,
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        (composer.Q(rk_2.a) as qk_2).k,
+                        composer,
+                        0,
+                        0,
+                        131066,
+                    )
+                    // v() is the last call of the block opened by G(); children belong before it.
+                    composer.v()
+                } else {
+                    composer.H()
+                }
+                return Unit
+            }
+
+            7 -> {
+                val composer = p1 as androidx.compose.runtime.j
+                val changed = p2 as Int
+                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                    var remembered = composer.B()
+                    // Only when B() returns the sentinel j.a_2.a is u0_2(5) built and handed to
+                    // t(). Later passes use the value returned by B().
+                    if (remembered === androidx.compose.runtime.j.a_2.a) {
+                        remembered = androidx.compose.material.u0_2(5)
+                        composer.t(remembered)
+                    }
+                    @Suppress("UNCHECKED_CAST")
+                    InboxPanels.ShowPanel(remembered as () -> Unit, composer, 6)
+                } else {
+                    composer.H()
+                }
+                return Unit
+            }
+
+            8 -> {
+                val composer = p1 as androidx.compose.runtime.j
+                val changed = p2 as Int
+                if (!composer.s(changed and 1, (changed and 3) != 2)) {
+                    composer.H()
+                }
+                return Unit
+            }
+
+            9 -> {
+                val composer = p1 as androidx.compose.runtime.j
+                val changed = p2 as Int
+                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                    val title = StringResources.stringResource(composer, R.string.pref_message_bubbles_title)
+                    val style = (composer.Q(rk_2.a) as qk_2).h
+                    li.b(
+                        title,
+                        null,
+                        0L,
+                        0L,
+                        null,
+                        androidx.compose.ui.text.font.s.v,
+                        null,
+                        0L,
+                        null,
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        style,
+                        composer,
+                        1572864,
+                        0,
+                        131006,
+                    )
+                } else {
+                    composer.H()
+                }
+                return Unit
+            }
+
+            10 -> {
+                val composer = p1 as androidx.compose.runtime.j
+                p2 as Int
+                // p2 is ignored; the call always gets updateChangedFlags(1), whatever flags came
+                // in.
+                com.google.android.gms.internal.mlkit_common.r_2.a(composer, StringResources.updateChangedFlags(1))
+                return Unit
+            }
+
+            11 -> {
+                val composer = p1 as androidx.compose.runtime.j
+                p2 as Int
+                // As in branch 10, the incoming flags are replaced by updateChangedFlags(1).
+                StickerDestinationKt.StickerDestination(composer, StringResources.updateChangedFlags(1))
+                return Unit
+            }
+
+            12 -> {
+                val composer = p1 as androidx.compose.runtime.j
+                val changed = p2 as Int
+                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                    v9_2.a(
+                        PainterResources.painterResource(R.drawable.call_24px, composer, 0),
+                        null,
+                        null,
+                        0L,
+                        composer,
+                        Painter.`$stable` or 0x30,
+                        12,
+                    )
+                } else {
+                    composer.H()
+                }
+                return Unit
+            }
+
+            13 -> {
+                val composer = p1 as androidx.compose.runtime.j
+                val changed = p2 as Int
+                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                    li.b(
+                        StringResources.stringResource(composer, R.string.room_info_action_leave_chat),
+                        null,
+                        0L,
+                        0L,
+                        null,
+                        null,
+                        null,
+                        0L,
+                        null,
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        null,
+                        composer,
+                        0,
+                        0,
+                        262142,
+                    )
+                } else {
+                    composer.H()
+                }
+                return Unit
+            }
+
+            14 -> {
+                val composer = p1 as androidx.compose.runtime.j
+                val changed = p2 as Int
+                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                    // Unlike branches 5 and 12, this icon gets a description taken from
+                    // action_save.
+                    v9_2.a(
+                        PainterResources.painterResource(R.drawable.download_24px, composer, 0),
+                        StringResources.stringResource(composer, R.string.action_save),
+                        null,
+                        0L,
+                        composer,
+                        Painter.`$stable`,
+                        12,
+                    )
+                } else {
+                    composer.H()
+                }
+                return Unit
+            }
+
+            15 -> {
+                val composer = p1 as androidx.compose.runtime.j
+                val changed = p2 as Int
+                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                    li.b(
+                        StringResources.stringResource(composer, R.string.cv_message_fallback_file),
+                        androidx.compose.foundation.layout.r2_2.f(Modifier.a_2.c, 16),
+                        (composer.Q(androidx.compose.material3.p2_2.a) as androidx.compose.material3.o2_2).q,
+                        0L,
+                        null,
+                        null,
+                        null,
+                        0L,
+                        null,
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        null,
+                        composer,
+                        48,
+                        0,
+                        262136,
+                    )
+                } else {
+                    composer.H()
+                }
+                return Unit
+            }
+
+            16 -> {
+                val composer = p1 as androidx.compose.runtime.j
+                val changed = p2 as Int
+                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                    val title = StringResources.stringResource(composer, R.string.action_send_poll)
+                    // adjust runs before resolve on the theme's k style.
+                    val style = Typography.resolve(Typography.adjust((composer.Q(rk_2.a) as qk_2).k))
+                    val fontWeight = androidx.compose.ui.text.font.s.t
+                    li.b(
+                        title,
+                        null,
+                        (composer.Q(androidx.compose.material3.p2_2.a) as androidx.compose.material3.o2_2).b,
+                        0L,
+                        null,
+                        fontWeight,
+                        null,
+                        0L,
+                        null,
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        style,
+                        composer,
+                        1572864,
+                        0,
+                        131002,
+                    )
+                } else {
+                    composer.H()
+                }
+                return Unit
+            }
+
+            17 -> {
+                val composer = p1 as androidx.compose.runtime.j
+                val changed = p2 as Int
+                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                    EditLabelDetailsScreenKt.EditLabelDetailsContent(composer, 0)
+                } else {
+                    composer.H()
+                }
+                return Unit
+            }
+
+            18 -> {
+                val node = p1 as com.google.maps.android.compose.k1_2
+                val value = p2 as Float
+                val map: MapHandle = node.b
+                // A RemoteException from setZoomPreference is rethrown as the maps library's
+                // unchecked RuntimeRemoteException, with the original as its cause.
+                try {
+                    map.delegate.setZoomPreference(value)
+                } catch (e: RemoteException) {
+                    throw RuntimeRemoteException(e)
+                }
+                return Unit
+            }
+
+            19 -> {
+                val acc = p1 as Boolean
+                val element = p2 as CoroutineContext.Element
+                // This works as a fold step: once acc is true it stays true. Folding from false
+                // therefore yields true if any element is a w_2; for example, [x, w_2, y] gives
+                // true.
+                return acc || element is kotlinx.coroutines.w_2
+            }
+
+            else -> {
+                // Every c outside 0..19, negative values included, lands here.
+                val composer = p1 as androidx.compose.runtime.j
+                p2 as Int
+                TranscriptionComponents.showPlaceholder(composer, StringResources.updateChangedFlags(1))
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package androidx.compose.foundation.text.contextmenu.internal;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.Modifier;
+
+import com.fenlavel.inbox4.ui.InboxMenuKt;
+import com.fenlavel.inbox4.viewmodel.SpaceType;
+
+import io.ActionCallback;
+import io.Function2;
+
+import kotlin.Function;
+import kotlin.Unit;
+
+import app.media.util.StringResources;
+
+/**
+ * Recomposes one of two composables chosen by c. f and g must match the types cast in that case.
+ */
+public final class w_2 implements Function2 {
+    public final int c;
+    public final Object f;
+    public final Function g;
+    public final int d;
+
+    /**
+     * changed is kept in d and passed on with bit 0 set on every call.
+     */
+    public w_2(Object first, Function second, int changed, int kind) {
+        c = kind;
+        f = first;
+        g = second;
+        d = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerObject, Object changedObject) {
+        switch (this.c) {
+            case 0:
+                {
+                    Modifier modifier = (Modifier) this.f;
+                    ComposableLambdaImpl composableLambdaImpl = (ComposableLambdaImpl) this.g;
+                    // changedObject must be a non-null Integer. It is only checked, and its value
+                    // is ignored.
+                    Composer composer = (Composer) composerObject;
+                    ((Integer) changedObject).getClass();
+                    DefaultTextContextMenuDropdownProvider_androidKt.d(modifier, composableLambdaImpl, composer, StringResources.updateChangedFlags(d | 1));
+                    return Unit.INSTANCE;
+                }
+            default:
+                {
+                    SpaceType spaceType = (SpaceType) this.f;
+                    ActionCallback actionCallback = (ActionCallback) this.g;
+                    Composer composer = (Composer) composerObject;
+                    ((Integer) changedObject).intValue();
+                    InboxMenuKt.menuRow(spaceType, actionCallback, composer, StringResources.updateChangedFlags(d | 1));
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package androidx.compose.foundation.text;
+
+import coil3.ImageLoader;
+import coil3.network.okhttp.OkHttpNetworkFetcher;
+
+import com.fenlavel.chat.booper.bridges.api.DisappearingType;
+import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsScreenKt;
+import com.fenlavel.chat.booper.ipc.TrustState;
+import com.fenlavel.database.persistent.bridges.RemoteStateEvent;
+
+import container.DependencyContainer;
+import global.GlobalContainer;
+import holders.Holder;
+import packed.PackedValue;
+import serializers.ListSerializer;
+import serializers.ObjectSerializer;
+import serializers.StringSerializer;
+
+import java.lang.annotation.Annotation;
+
+import kotlin.Unit;
+import kotlin.random.Random;
+
+/**
+ * Positional factory: the index fixed at construction selects one value, so callers depend on each
+ * case number staying where it is. Indices 6, 7, 8 and 11 all return Unit.
+ */
+public final class g3_2 implements io.ActionCallback {
+    public final int c;
+
+    public g3_2(int index) {
+        c = index;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (c) {
+            case 0:
+                return new PackedValue(0L);
+            case 1:
+                return ImageLoader.Builder.e();
+            case 2:
+                return OkHttpNetworkFetcher.g();
+            case 3:
+                return new ListSerializer<>(StringSerializer.INSTANCE);
+            case 4:
+                return new ListSerializer<>(DisappearingType.Companion.serializer());
+            case 5:
+                return ChatAccountsScreenKt.defaultValue();
+            case 6:
+                return Unit.INSTANCE;
+            case 7:
+                return Unit.INSTANCE;
+            case 8:
+                return Unit.INSTANCE;
+            case 9:
+                return new ObjectSerializer<>("com.fenlavel.chat.booper.ui.navigation.settings.ImagePacksDestination",
+                        com.fenlavel.chat.booper.ui.navigation.settings.ImagePacksDestination.INSTANCE, new Annotation[0]);
+            case 10:
+                // The result is never positive. Math.abs(Integer.MIN_VALUE) stays negative and
+                // negating it overflows back to MIN_VALUE. Examples: 5 gives -5, 0 gives 0,
+                // MIN_VALUE gives MIN_VALUE.
+                return -Math.abs(Random.Default.nextInt());
+            case 11:
+                return Unit.INSTANCE;
+            case 12:
+                return RemoteStateEvent.Companion.serializer();
+            case 13:
+                return RemoteStateEvent.Companion.serializer();
+            case 14:
+                return TrustState.createSerializer();
+            case 15:
+                {
+                    DependencyContainer koin = GlobalContainer.instance;
+                    // The global container must already be started before this case runs, or it
+                    // throws.
+                    if (koin == null) {
+                        throw new IllegalStateException("KoinApplication has not been started");
+                    }
+                    return koin;
+                }
+            default:
+                // Any index above 15, including negative ones, yields a fresh empty holder.
+                return new Holder<>();
+        }
+    }
+}

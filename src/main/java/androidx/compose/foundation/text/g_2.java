@@ -1,0 +1,67 @@
+package androidx.compose.foundation.text;
+
+import androidx.compose.runtime.Composer;
+
+import com.fenlavel.chat.booper.lock.LockOverlayKt;
+
+import java.util.List;
+
+import kotlin.Unit;
+
+import app.media.util.StringResources;
+
+/**
+ * Recomposition lambda for three composables chosen by c. The types of f and g depend on c and are
+ * cast without checks.
+ */
+public final class g_2 implements io.Function2 {
+    public final int c;
+    public final Object f;
+    public final Object g;
+    public final int d;
+
+    /**
+     * The argument order differs from the fields: changed comes first but lands in d, and kind
+     * lands in c.
+     */
+    public g_2(int changed, int kind, Object first, Object second) {
+        c = kind;
+        f = first;
+        g = second;
+        d = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        switch (this.c) {
+            case 0:
+                {
+                    androidx.compose.ui.text.b_2 text = (androidx.compose.ui.text.b_2) this.f;
+                    List inlineContents = (List) g;
+                    Composer composer = (Composer) composerArg;
+                    // Every branch ORs 1 into the captured flags before updating them. The changed
+                    // value passed to invoke is ignored.
+                    h_2.a(text, inlineContents, composer, StringResources.updateChangedFlags(d | 1));
+                    return Unit.INSTANCE;
+                }
+            case 1:
+                {
+                    androidx.compose.runtime.j2_2[] values = (androidx.compose.runtime.j2_2[]) this.f;
+                    io.Function2 content = (io.Function2) g;
+                    Composer composer = (Composer) composerArg;
+                    androidx.compose.runtime.z_2.b(values, content, composer, StringResources.updateChangedFlags(d | 1));
+                    return Unit.INSTANCE;
+                }
+            default:
+                {
+                    // Any kind other than 0 or 1 is treated as the lock overlay, so f must then
+                    // hold a callback.
+                    io.ActionCallback callback = (io.ActionCallback) this.f;
+                    io.Function2 content = (io.Function2) g;
+                    Composer composer = (Composer) composerArg;
+                    LockOverlayKt.LockOverlay(callback, content, composer, StringResources.updateChangedFlags(d | 1));
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+}

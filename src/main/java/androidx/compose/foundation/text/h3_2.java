@@ -1,0 +1,94 @@
+package androidx.compose.foundation.text;
+
+import com.fenlavel.chat.booper.ipc.UserDevice;
+import com.fenlavel.conversation.ui.components.message.MessageRenderContext;
+import com.fenlavel.database.persistent.bridges.RemoteStateEvent;
+import com.fenlavel.database.persistent.bridges.UserAction;
+
+import container.DependencyContainer;
+import global.GlobalContainer;
+import holders.Holder;
+import json.JsonElementSerializer;
+import packed.PackedValue;
+import serializers.ListSerializer;
+import serializers.MapSerializer;
+import serializers.ObjectSerializer;
+import serializers.PrimitiveSerializer;
+import serializers.StringSerializer;
+
+import java.lang.annotation.Annotation;
+
+import kotlin.Unit;
+
+/**
+ * Positional factory: the index fixed at construction selects one value, so case numbers must stay
+ * stable. Indices 3, 7, 8, 10, 11, 15 and 17 return Unit.
+ */
+public final class h3_2 implements io.ActionCallback {
+    public final int c;
+
+    public h3_2(int index) {
+        c = index;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (c) {
+            case 0:
+                return new PackedValue(0L);
+            case 1:
+                return new androidx.compose.material.x1_2();
+            case 2:
+                return new ListSerializer<>(PrimitiveSerializer.INSTANCE);
+            case 3:
+                return Unit.INSTANCE;
+            case 4:
+                return new ObjectSerializer<>("com.fenlavel.chat.booper.ui.navigation.onboarding.CNDDestination",
+                        com.fenlavel.chat.booper.ui.navigation.onboarding.CNDDestination.INSTANCE, new Annotation[0]);
+            case 5:
+                return new ObjectSerializer<>("com.fenlavel.chat.booper.ui.navigation.settings.LabsDestination",
+                        com.fenlavel.chat.booper.ui.navigation.settings.LabsDestination.INSTANCE, new Annotation[0]);
+            case 6:
+                return new ObjectSerializer<>("com.fenlavel.chat.booper.ui.navigation.settings.TopLevelSettingsDestination",
+                        com.fenlavel.chat.booper.ui.navigation.settings.TopLevelSettingsDestination.INSTANCE,
+                        new Annotation[0]);
+            case 7:
+                return Unit.INSTANCE;
+            case 8:
+                return Unit.INSTANCE;
+            case 9:
+                return MessageRenderContext.DEFAULT;
+            case 10:
+                return Unit.INSTANCE;
+            case 11:
+                return Unit.INSTANCE;
+            case 12:
+                // Map serializer with string keys and JSON element values.
+                return new MapSerializer<>(StringSerializer.INSTANCE, JsonElementSerializer.INSTANCE);
+            case 13:
+                return UserAction.Companion.serializer();
+            case 14:
+                return RemoteStateEvent.createSerializer();
+            case 15:
+                return Unit.INSTANCE;
+            case 16:
+                return UserDevice.trustStateSerializer();
+            case 17:
+                return Unit.INSTANCE;
+            case 18:
+                {
+                    DependencyContainer koin = GlobalContainer.instance;
+                    // Throws if the global container has not been started yet.
+                    if (koin == null) {
+                        throw new IllegalStateException("KoinApplication has not been started");
+                    }
+                    // Unlike the other factory, this returns the container's root scope rather
+                    // than the container itself.
+                    return koin.scopeRegistry.rootScope;
+                }
+            default:
+                // Any index above 18, including negative ones, yields a fresh empty holder.
+                return new Holder<>();
+        }
+    }
+}

@@ -1,0 +1,238 @@
+package androidx.compose.foundation.text
+
+import android.content.Context
+import android.view.View
+import android.view.accessibility.AccessibilityManager
+import androidx.compose.animation.core.Animatable
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.material3.internal.m1_2
+import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.s3_2
+import androidx.compose.runtime.snapshots.v_2
+import androidx.compose.ui.focus.p_2
+import androidx.compose.ui.focus.y_2
+import androidx.compose.ui.platform.o0_2
+import androidx.compose.ui.platform.x1_2
+import androidx.compose.ui.text.b_2
+import androidx.compose.ui.text.i_2
+import choices.ChoiceGroup
+import coil3.compose.AsyncImagePainter
+import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsAction
+import com.fenlavel.chat.booper.connect.ui.chataccounts.showAccountDetails
+import com.fenlavel.chat.booper.connect.ui.sheet.submitLoginInputs
+import com.fenlavel.chat.booper.connect.viewmodel.AccountScreenNavState
+import com.fenlavel.chat.booper.connect.viewmodel.ConnectViewModel
+import com.fenlavel.chat.booper.inbox.view.popover.PopoverKind
+import com.fenlavel.chat.booper.ui.navigation.Navigator
+import com.fenlavel.chat.booper.ui.navigation.settings.ChatAccountManagementEntry
+import com.fenlavel.chat.booper.ui.navigation.settings.ChatAccountManagementEntryAction
+import com.fenlavel.chat.booper.ui.navigation.settings.SettingsDestination
+import com.fenlavel.conversation.ui.components.lightbox.FsvItem
+import com.fenlavel.conversation.ui.components.lightbox.ToggleProgress
+import com.fenlavel.conversation.ui.components.message.MessageActions
+import com.fenlavel.conversation.ui.components.messagecomposer.attachments.AttachmentPreview
+import com.fenlavel.conversation.ui.components.messagecomposer.attachments.AttachmentsController
+import com.fenlavel.conversation.ui.components.messagecomposer.attachments.AttachmentsState
+import com.fenlavel.conversation.ui.components.messagecomposer.commands.CommandSuggestion
+import com.fenlavel.database.persistent.bridges.BridgeAccount
+import com.fenlavel.database.persistent.messages.PersistedMessage
+import com.fenlavel.inbox4.viewmodel.InboxAction
+import com.fenlavel.inbox4.viewmodel.InboxViewModel
+import com.fenlavel.ui.ViewActions
+import com.fenlavel.util.ClipboardUtils
+import logging.Log
+import options.OptionCallbacks
+import wrapped.Wrapper
+
+/**
+ * Zero-argument action picked by c. d and f hold that branch's two inputs and are cast on every
+ * call, so a mismatched pair throws ClassCastException.
+ */
+class i3_2 : () -> Any? {
+    @JvmField
+    val c: Int
+
+    @JvmField
+    val d: Any?
+
+    @JvmField
+    val f: Any?
+
+    constructor(scope: TextLinkScope, d: b_2.c_2<*>, f: x1_2) {
+        // The scope argument is not stored; only the range and the URI handler are kept.
+        c = 0
+        this.d = d
+        this.f = f
+    }
+
+    constructor(d: Any?, c: Int, f: Any?) {
+        this.c = c
+        this.d = d
+        this.f = f
+    }
+
+    override fun invoke(): Any? {
+        when (c) {
+            0 -> {
+                val range = d as b_2.c_2<*>
+                val uriHandler = f as x1_2
+                val annotation = range.a as i_2
+                // A link with its own listener only gets the listener call; otherwise its target
+                // is opened.
+                if (annotation is i_2.b_2) {
+                    val c = annotation.c
+                    if (c != null) {
+                        c.a(annotation)
+                    } else {
+                        // Without a listener the link target is opened directly, which may
+                        // throw IllegalArgumentException.
+                        try {
+                            uriHandler.a(annotation.a)
+                        } catch (_: IllegalArgumentException) {
+                        }
+                    }
+                } else if (annotation is i_2.a_2) {
+                    // The other annotation kind calls its listener if one is set, and otherwise
+                    // does nothing.
+                    annotation.c?.a(annotation)
+                }
+                return Unit
+            }
+            1 -> {
+                val requester = d as y_2
+                val focus = f as p_2
+                // The requester is asked for focus before focus is moved.
+                y_2.a(requester)
+                focus.a(1)
+                return Unit
+            }
+            2 -> {
+                (d as m1_2).j(f as AccessibilityManager)
+                return Unit
+            }
+            3 -> {
+                val callbacks = d as OptionCallbacks
+                val choice = f as ChoiceGroup.Choice
+                callbacks.onOption.invoke(choice.value)
+                return Unit
+            }
+            4 -> return showAccountDetails(d as ConnectViewModel, f as AccountScreenNavState.AccountDetails)
+            5 -> return submitLoginInputs(d as (Any?) -> Unit, f as v_2)
+            6 -> {
+                ViewActions.perform(d as Context, f as View)
+                return Unit
+            }
+            7 -> {
+                (d as (Any?) -> Unit).invoke(f as PopoverKind)
+                return Unit
+            }
+            8 -> {
+                val clipboard = d as o0_2
+                val onText = f as (Any?) -> Unit
+                val text = clipboard.getText()
+                val content: String? = if (text != null) text.d else null
+                // Null text, and text for which A0 is true, is dropped without calling onText.
+                if (content != null && !kotlin.text.s.A0(content)) {
+                    onText(content)
+                }
+                return Unit
+            }
+            9 -> {
+                val action = d as () -> Unit
+                val done = f as l1_2<Any?>
+                // done is set only after action returns. If action throws, done keeps its old
+                // value.
+                action.invoke()
+                done.value = true
+                return Unit
+            }
+            10 -> {
+                val callback = d as (Any?) -> Unit
+                val action = f as () -> Unit
+                callback.invoke(ChatAccountsAction(3, action))
+                return Unit
+            }
+            11 -> {
+                val listState = d as LazyListState
+                val gridState = f as LazyGridState
+                // True when either state reports b(). The list is checked first and short-circuits
+                // the grid.
+                return listState.i.b() || gridState.h.b()
+            }
+            12 -> {
+                val navigate = d as (Any?) -> Unit
+                val account = f as BridgeAccount
+                val action = ChatAccountManagementEntryAction.VIEW_ACCOUNT
+                navigate.invoke(ChatAccountManagementEntry(action, account.bridgeId, account.accountId))
+                return Unit
+            }
+            13 -> {
+                (d as (Any?) -> Unit).invoke((f as Wrapper).value)
+                return Unit
+            }
+            14 -> {
+                val animatable = d as Animatable<*, *>
+                val toggled = f as l1_2<Any?>
+                // The cast fails unless the animatable currently holds a ToggleProgress.
+                val progress = (animatable.f() as ToggleProgress).progress
+                // toggled is set only at exactly zero progress. Any other value just logs a
+                // warning and leaves the state alone.
+                if (progress == 0.0f) {
+                    val logger = Log.tree
+                    logger.tag("Lightbox")
+                    logger.debug("Set toggled from onLoaded")
+                    toggled.value = true
+                } else {
+                    val logger = Log.tree
+                    logger.tag("Lightbox")
+                    logger.warn("Tried to set toggled from onLoaded, but we're already at toggled=" + progress)
+                }
+                return Unit
+            }
+            15 -> {
+                (d as (Any?) -> Unit).invoke((f as l1_2<*>).value as FsvItem)
+                return Unit
+            }
+            16 -> {
+                // With null actions the log line is still written but nothing is saved.
+                val actions = d as MessageActions?
+                val message = f as PersistedMessage
+                Log.tree.info("saveFile")
+                actions?.saveFile(message)
+                return Unit
+            }
+            17 -> {
+                val state = d as s3_2<*>
+                val controller = f as AttachmentsController
+                // Writes Shown(true) only when the state is not already Shown, so an existing
+                // Shown value is left as is.
+                if (state.value !is AttachmentsState.Shown) {
+                    val flow = controller.state
+                    val shown = AttachmentsState.Shown(true)
+                    flow.k(null, shown)
+                }
+                return Unit
+            }
+            18 -> {
+                ClipboardUtils.copy(d as Context, "Command", (f as CommandSuggestion).text.toString())
+                return Unit
+            }
+            19 -> {
+                val error = d as AsyncImagePainter.State.Error
+                val preview = f as AttachmentPreview
+                // The failure is only logged; the preview itself is left untouched.
+                Log.tree.error(error.result.throwable, "Failed to load " + preview.source)
+                return Unit
+            }
+            else -> {
+                val navigator = d as Navigator
+                val viewModel = f as InboxViewModel
+                // Navigation happens before the view model is told that settings opened.
+                navigator.navigate(SettingsDestination, false)
+                viewModel.onAction(InboxAction.SettingsOpened)
+                return Unit
+            }
+        }
+    }
+}

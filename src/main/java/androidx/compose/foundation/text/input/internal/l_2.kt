@@ -1,0 +1,157 @@
+package androidx.compose.foundation.text.input.internal
+
+import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.text.HandleState
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import androidx.compose.material3.o2_2
+import androidx.compose.material3.p2_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.s3_2
+import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.j1_2
+import androidx.compose.ui.platform.InspectableValueKt
+import app.media.util.StringResources
+import com.airbnb.lottie.compose.LottieAnimationKt
+import com.fenlavel.chat.booper.connect.ui.list.ListLambdas
+import com.fenlavel.chat.booper.settings.appearance.NewAppearanceSettingsScreenKt
+import com.fenlavel.chat.booper.ui.compose.components.placeholder.PlaceholderDefaults
+import com.fenlavel.chat.booper.ui.compose.components.placeholder.PlaceholderHighlight
+import com.fenlavel.chat.booper.ui.compose.components.placeholder.PlaceholderModifier
+import com.fenlavel.datastore.PreferenceKeyProvider
+import io.StickerPackDetailViewModel
+
+// Shared lambda class; [c] selects which body runs and [d] holds the captured value.
+class l_2(d: Any, c: Int) : Function3<Any?, Any?, Any?, Any?> {
+    @JvmField
+    val c: Int = c
+
+    @JvmField
+    val d: Any = d
+
+    /**
+     * c picks the body; every cast below assumes the argument types that branch expects, so a
+     * mismatched c fails with ClassCastException.
+     */
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        return when (c) {
+            0 -> {
+                val node = d as m_2
+                var start = p1 as Int
+                var end = p2 as Int
+                val alreadyMapped = p3 as Boolean
+                // When p3 is false, both offsets go through node.v.a first; when true, they are
+                // used as given.
+                if (!alreadyMapped) {
+                    start = node.v.a(start)
+                }
+                if (!alreadyMapped) {
+                    end = node.v.a(end)
+                }
+                val changed: Boolean
+                // Nothing happens unless node.s is set; the call then reports false.
+                if (node.s) {
+                    // The selection is packed as start in the high 32 bits and end in the low 32 bits.
+                    val selection = node.g.b
+                    // A range equal to the current selection is not applied again and reports
+                    // false.
+                    if (start != (selection shr 32).toInt() || end != (selection and 0xffffffffL).toInt()) {
+                        // The range may be reversed, e.g. 5,2 on "hello" passes as min 2, max 5.
+                        // Out-of-range ends hide the handles and report false.
+                        if (Math.min(start, end) >= 0 && Math.max(start, end) <= node.g.a.d.length) {
+                            // Only a non-empty range from unmapped offsets calls w.m(true). A
+                            // collapsed range or mapped offsets clear the handles.
+                            if (!alreadyMapped && start != end) {
+                                node.w.m(true)
+                            } else {
+                                val manager: TextFieldSelectionManager = node.w
+                                manager.B(false)
+                                manager.y(HandleState.None)
+                            }
+                            // Keeps the text and replaces the selection with start..end. The
+                            // composition is passed as null.
+                            node.n.v.invoke(
+                                androidx.compose.ui.text.input.d0_2(node.g.a, StringResources.range(start, end), null)
+                            )
+                            changed = true
+                        } else {
+                            val manager: TextFieldSelectionManager = node.w
+                            manager.B(false)
+                            manager.y(HandleState.None)
+                            changed = false
+                        }
+                    } else {
+                        changed = false
+                    }
+                } else {
+                    changed = false
+                }
+                changed
+            }
+            1 -> {
+                val viewModel = d as StickerPackDetailViewModel
+                val preferenceKeyProvider = p1 as PreferenceKeyProvider
+                val composer = p2 as Composer
+                var changedFlags = p3 as Int
+                // Bits 1-2 (mask 6) describe p1. When they are zero, bit 8 picks whether O or D
+                // compares it. The result is recorded as 4 (changed) or 2 (unchanged).
+                if ((changedFlags and 6) == 0) {
+                    val argChanged = if ((changedFlags and 8) == 0) {
+                        composer.O(preferenceKeyProvider)
+                    } else {
+                        composer.D(preferenceKeyProvider)
+                    }
+                    changedFlags = changedFlags or (if (argChanged) 4 else 2)
+                }
+                // The second argument is false only when flags masked with 0x13 equal 18: p1
+                // unchanged, bit 16 set, bit 1 clear.
+                if (composer.s(changedFlags and 1, (changedFlags and 0x13) != 18)) {
+                    // Only bits 1-3 (0xe) of the flags are forwarded, the ones describing p1.
+                    NewAppearanceSettingsScreenKt.PrefItem(
+                        preferenceKeyProvider, viewModel, null, composer, changedFlags and 0xe, 2
+                    )
+                } else {
+                    composer.H()
+                }
+                Unit
+            }
+            2 -> {
+                val shape = d as j1_2
+                val modifier = p1 as Modifier
+                val composer = p2 as Composer
+                // This group start must stay paired with J below on every path.
+                composer.P(292242522)
+                val colorSchemeLocal = p2_2.a
+                val color = (composer.Q(colorSchemeLocal) as o2_2).G
+                val highlightColor = (composer.Q(colorSchemeLocal) as o2_2).p
+                val animationSpec =
+                    PlaceholderDefaults.animationSpec.value as androidx.compose.animation.core.k0_2
+                val highlight = PlaceholderHighlight(highlightColor, animationSpec)
+                val listLambdas = ListLambdas(9)
+                val materialLambda = androidx.compose.material.w_2(6)
+                val result = ComposedModifierKt.a(
+                    modifier, InspectableValueKt.a,
+                    PlaceholderModifier(listLambdas, materialLambda, highlight, color, shape)
+                )
+                composer.J()
+                result
+            }
+            else -> {
+                val compositionState: s3_2 = d as com.airbnb.lottie.compose.e_2
+                val composer = p2 as Composer
+                val changedFlags = p3 as Int
+                // Here the test mask is 0x11. This branch has no p1 bits to check.
+                if (composer.s(changedFlags and 1, (changedFlags and 0x11) != 16)) {
+                    LottieAnimationKt.b(
+                        compositionState.value as com.airbnb.lottie.b_2, SizeKt.k(Modifier.a_2.c, 32), false,
+                        false, null, 0.0f, Int.MAX_VALUE, false, false, false, null, false, null, null,
+                        null, false, composer, 1572912, 0, 65468
+                    )
+                } else {
+                    composer.H()
+                }
+                Unit
+            }
+        }
+    }
+}

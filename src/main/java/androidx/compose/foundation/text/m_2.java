@@ -1,0 +1,65 @@
+package androidx.compose.foundation.text;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.Modifier;
+
+/**
+ * A restart lambda that calls q_2.b again with every argument captured when it was created. The
+ * int passed to invoke is read and then ignored.
+ */
+public final class m_2 implements io.Function2 {
+    public final String c;
+    public final io.Function1 d;
+    public final Modifier f;
+    public final boolean g;
+    public final boolean n;
+    public final androidx.compose.ui.text.q0_2 p;
+    public final v1_2 s;
+    public final u1_2 t;
+    public final boolean v;
+    public final int w;
+    public final int x;
+    public final androidx.compose.ui.text.input.k0_2 y;
+    public final io.Function1 z;
+    public final androidx.compose.foundation.interaction.i_2 A;
+    public final androidx.compose.ui.graphics.k1_2 B;
+    public final ComposableLambdaImpl C;
+    public final int H;
+    public final int L;
+    public final int M;
+
+    public m_2(String text, io.Function1 onTextChange, Modifier modifier, boolean firstFlag, boolean secondFlag, androidx.compose.ui.text.q0_2 textStyle, v1_2 options, u1_2 actions, boolean thirdFlag, int firstCount, int secondCount, androidx.compose.ui.text.input.k0_2 transformation, io.Function1 onResult, androidx.compose.foundation.interaction.i_2 interactionSource, androidx.compose.ui.graphics.k1_2 graphics, ComposableLambdaImpl content, int changed, int changed1, int mask) {
+        this.c = text;
+        this.d = onTextChange;
+        this.f = modifier;
+        this.g = firstFlag;
+        this.n = secondFlag;
+        this.p = textStyle;
+        this.s = options;
+        this.t = actions;
+        this.v = thirdFlag;
+        this.w = firstCount;
+        this.x = secondCount;
+        this.y = transformation;
+        this.z = onResult;
+        this.A = interactionSource;
+        this.B = graphics;
+        this.C = content;
+        this.H = changed;
+        this.L = changed1;
+        this.M = mask;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Number) obj2).intValue();
+        // The low bit is set on the first changed word before Z. The second word goes through Z
+        // unchanged, and the mask M is passed as is.
+        int flags = ag.m_2.Z(this.H | 1);
+        int flags1 = ag.m_2.Z(this.L);
+        q_2.b(this.c, this.d, this.f, this.g, this.n, this.p, this.s, this.t, this.v, this.w, this.x, this.y, this.z, this.A, this.B, this.C, composer, flags, flags1, this.M);
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,260 @@
+package androidx.compose.foundation.text
+
+import android.os.RemoteException
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.material3.InteractiveComponentSizeKt
+import androidx.compose.material3.g6_2
+import androidx.compose.material3.li
+import androidx.compose.material3.v9_2
+import androidx.compose.material3.za_2
+import androidx.compose.ui.graphics.painter.Painter
+import com.fenlavel.android.R
+import com.fenlavel.chat.booper.connect.ui.chataccounts.`ComposableSingletons$ChatAccountsScreenKt`
+import com.fenlavel.chat.booper.connect.ui.list.`ComposableSingletons$NetworkAddAccountItemKt`
+import com.fenlavel.chat.booper.ui.navigation.inbox4.EditLabelArgs
+import com.fenlavel.chat.booper.ui.navigation.onboarding.LoggingOutScreenKt
+import com.fenlavel.inbox4.ui.DeleteChatDialogKt
+import com.fenlavel.inbox4.ui.LabelScreensKt
+import com.fenlavel.inbox4.ui.ReminderBottomSheetKt
+import com.fenlavel.media.image.ImageLabeler
+import com.fenlavel.util.SupportedExternalApps
+import com.google.android.gms.maps.model.RuntimeRemoteException
+import com.google.maps.android.compose.MapClickListenersKt
+
+/**
+ * Each c picks a different body in invoke, so one instance only serves the call shape that its
+ * branch casts p1 and p2 to.
+ */
+class y2_2(@JvmField val c: Int) : io.p_2<Any?, Any?, Any?> {
+    /**
+     * The first argument is discarded; only c is kept.
+     */
+    constructor(unused: Int, c: Int) : this(c)
+
+    // Each value of c selects one of the lambda bodies below.
+    override fun invoke(p1: Any?, p2: Any?): Any? = when (c) {
+        // This is the save half used by z2_2.g: it stores the current offset and whether the
+        // orientation is Vertical.
+        0 -> {
+            p1 as x1.l_2
+            val position = p2 as z2_2
+            yi.d_2.E(position.a.g(), position.f.value == Orientation.Vertical)
+        }
+        1 -> {
+            val composer = p1 as androidx.compose.runtime.j
+            val changed = p2 as Int
+            // s gets bit 0 of changed and whether the low two bits differ from 2. For example,
+            // changed = 2 passes false and changed = 3 passes true. When s returns false, H is
+            // called and nothing is emitted.
+            if (!composer.s(changed and 1, (changed and 3) != 2)) {
+                composer.H()
+            }
+            Unit
+        }
+        // This stores five values from the g6_2 state, including both ends of its range a.
+        2 -> {
+            p1 as x1.l_2
+            val state = p2 as g6_2
+            val range: no.g_2 = state.a
+            yi.d_2.E(state.e(), state.a(), range.c, range.d, state.d())
+        }
+        3 -> (p1 as androidx.compose.ui.layout.p_2).v(p2 as Int)
+        // Both colours go through b0_2.a with their own keys and the same saverScope; c is stored
+        // as is.
+        4 -> {
+            val saverScope = p1 as x1.l_2
+            val value = p2 as androidx.compose.ui.graphics.i1_2
+            yi.d_2.f(
+                androidx.compose.ui.text.b0_2.a(androidx.compose.ui.graphics.e0_2(value.a), androidx.compose.ui.text.b0_2.r, saverScope),
+                androidx.compose.ui.text.b0_2.a(y1.c_2(value.b), androidx.compose.ui.text.b0_2.z, saverScope),
+                value.c
+            )
+        }
+        5 -> `ComposableSingletons$ChatAccountsScreenKt`.chatAccountsContent(p1 as androidx.compose.runtime.j, p2 as Int)
+        6 -> `ComposableSingletons$NetworkAddAccountItemKt`.networkAddAccountContent(p1 as androidx.compose.runtime.j, p2 as Int)
+        7 -> {
+            val composer = p1 as androidx.compose.runtime.j
+            val changed = p2 as Int
+            if (composer.s(changed and 1, (changed and 3) != 2)) {
+                v9_2.a(l2.b_2.a(R.drawable.archive_24px, composer, 0), null, null, (composer.Q(androidx.compose.material3.p2_2.a) as androidx.compose.material3.o2_2).q, composer, Painter.`$stable` or 0x30, 4)
+            } else {
+                composer.H()
+            }
+            Unit
+        }
+        8 -> {
+            val composer = p1 as androidx.compose.runtime.j
+            val changed = p2 as Int
+            if (composer.s(changed and 1, (changed and 3) != 2)) {
+                val icon: androidx.compose.ui.graphics.vector.c_2 = g1.a_2.a()
+                InteractiveComponentSizeKt.a
+                v9_2.b(icon, ag.m_2.U(composer, R.string.action_back), za_2.c, (composer.Q(androidx.compose.material3.p2_2.a) as androidx.compose.material3.o2_2).s, composer, 0, 0)
+            } else {
+                composer.H()
+            }
+            Unit
+        }
+        9 -> {
+            val composer = p1 as androidx.compose.runtime.j
+            val changed = p2 as Int
+            if (composer.s(changed and 1, (changed and 3) != 2)) {
+                v9_2.a(l2.b_2.a(R.drawable.ic_cancel, composer, 0), ag.m_2.U(composer, R.string.action_clear), null, (composer.Q(androidx.compose.material3.p2_2.a) as androidx.compose.material3.o2_2).s, composer, Painter.`$stable`, 4)
+            } else {
+                composer.H()
+            }
+            Unit
+        }
+        10 -> {
+            val composer = p1 as androidx.compose.runtime.j
+            val changed = p2 as Int
+            if (composer.s(changed and 1, (changed and 3) != 2)) {
+                v9_2.b(g1.a_2.a(), ag.m_2.U(composer, R.string.action_back), null, 0L, composer, 0, 12)
+            } else {
+                composer.H()
+            }
+            Unit
+        }
+        11 -> {
+            val composer = p1 as androidx.compose.runtime.j
+            val changed = p2 as Int
+            if (!composer.s(changed and 1, (changed and 3) != 2)) {
+                composer.H()
+            }
+            Unit
+        }
+        12 -> {
+            val composer = p1 as androidx.compose.runtime.j
+            val changed = p2 as Int
+            if (composer.s(changed and 1, (changed and 3) != 2)) {
+                li.b(ag.m_2.U(composer, R.string.pref_emoji_preferred_skin_tone_title), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
+            } else {
+                composer.H()
+            }
+            Unit
+        }
+        13 -> {
+            val composer = p1 as androidx.compose.runtime.j
+            val changed = p2 as Int
+            if (composer.s(changed and 1, (changed and 3) != 2)) {
+                li.b(ag.m_2.U(composer, R.string.pref_allow_local_bridge_media_deletion_title), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
+            } else {
+                composer.H()
+            }
+            Unit
+        }
+        14 -> {
+            p1 as Boolean
+            // p1 is cast but its value is ignored, so accept runs whatever the Boolean is.
+            val accept = p2 as io.a_2<*>
+            accept.invoke()
+            Unit
+        }
+        15 -> {
+            val composer = p1 as androidx.compose.runtime.j
+            p2 as Int
+            // p2 is only cast and is never forwarded; the callee always receives Z(1) instead.
+            LoggingOutScreenKt.LoggingOutScreen(composer, ag.m_2.Z(1))
+            Unit
+        }
+        16 -> {
+            val composer = p1 as androidx.compose.runtime.j
+            p2 as Int
+            ag.e0_2.g(composer, ag.m_2.Z(1))
+            Unit
+        }
+        17 -> {
+            val composer = p1 as androidx.compose.runtime.j
+            p2 as Int
+            ag.e0_2.k(composer, ag.m_2.Z(1))
+            Unit
+        }
+        18 -> {
+            val composer = p1 as androidx.compose.runtime.j
+            val changed = p2 as Int
+            if (composer.s(changed and 1, (changed and 3) != 2)) {
+                li.b(ag.m_2.U(composer, R.string.dialog_first_nudge_message), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
+            } else {
+                composer.H()
+            }
+            Unit
+        }
+        19 -> {
+            val composer = p1 as androidx.compose.runtime.j
+            val changed = p2 as Int
+            if (composer.s(changed and 1, (changed and 3) != 2)) {
+                li.b(ag.m_2.U(composer, R.string.data_saving_mode_option_one_day), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
+            } else {
+                composer.H()
+            }
+            Unit
+        }
+        20 -> {
+            val composer = p1 as androidx.compose.runtime.j
+            val changed = p2 as Int
+            if (composer.s(changed and 1, (changed and 3) != 2)) {
+                li.b(ag.m_2.U(composer, R.string.dialog_camera_permission_request_title), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
+            } else {
+                composer.H()
+            }
+            Unit
+        }
+        21 -> {
+            val composer = p1 as androidx.compose.runtime.j
+            val changed = p2 as Int
+            if (!composer.s(changed and 1, (changed and 3) != 2)) {
+                composer.H()
+            }
+            Unit
+        }
+        22 -> {
+            val composer = p1 as androidx.compose.runtime.j
+            val changed = p2 as Int
+            if (composer.s(changed and 1, (changed and 3) != 2)) {
+                // The label is fixed to a "preview" argument and never comes from p1 or p2.
+                LabelScreensKt.LabelContent(EditLabelArgs("preview", true), composer, 0)
+            } else {
+                composer.H()
+            }
+            Unit
+        }
+        23 -> {
+            val composer = p1 as androidx.compose.runtime.j
+            p2 as Int
+            DeleteChatDialogKt.DeleteChatDialog(composer, ag.m_2.Z(1))
+            Unit
+        }
+        24 -> {
+            val composer = p1 as androidx.compose.runtime.j
+            p2 as Int
+            ReminderBottomSheetKt.ReminderBottomSheet(composer, ag.m_2.Z(1))
+            Unit
+        }
+        25 -> SupportedExternalApps.telegramIntent(p1 as String, p2 as String)
+        26 -> {
+            val composer = p1 as androidx.compose.runtime.j
+            p2 as Int
+            MapClickListenersKt.c(composer, ag.m_2.Z(1))
+            Unit
+        }
+        27 -> {
+            val node = p1 as com.google.maps.android.compose.k1_2
+            val value = p2 as Float
+            val target: kh.g_2 = node.b
+            // A RemoteException from the map call is rethrown wrapped in the Maps SDK's unchecked
+            // RuntimeRemoteException.
+            try {
+                target.a.G(value)
+            } catch (e: RemoteException) {
+                throw RuntimeRemoteException(e)
+            }
+            Unit
+        }
+        else -> {
+            // Any c outside 0 to 27 lands here, so a bad c fails at this cast rather than at the
+            // when.
+            val scope = p1 as cs.a_2
+            p2 as yr.a_2
+            ImageLabeler(androidx.compose.foundation.layout.e1_2.b(scope))
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package androidx.compose.foundation.text;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.j1_2;
+import androidx.compose.runtime.k1_2;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import androidx.compose.ui.text.AnnotatedString;
+
+import actions.Action;
+import actions.ActionHandler;
+
+import com.fenlavel.android.R;
+import com.fenlavel.avatars.AvatarType;
+import com.fenlavel.chat.booper.connect.ui.ConnectNetworkScreenKt;
+import com.fenlavel.chat.booper.connect.ui.list.NetworkItemButtonKt;
+import com.fenlavel.chat.booper.onboarding.getstarted.viewmodel.GetStartedScreenViewModel;
+
+import app.ui.design.HapticFeedback;
+
+import io.ActionCallback;
+import io.Function1;
+
+import kotlin.Unit;
+
+/**
+ * Runs one of several fixed actions chosen by c. d and f hold that action's two inputs and must
+ * have the types the matching case casts them to, or the call fails with ClassCastException.
+ */
+public final class z_2 implements ActionCallback {
+    public final int c;
+    public final Object d;
+    public final Object f;
+
+    public z_2(Object first, int kind, Object second) {
+        c = kind;
+        d = first;
+        f = second;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.c) {
+            case 0:
+                {
+                    TextLinkScope textLinkScope = (TextLinkScope) this.d;
+                    AnnotatedString annotatedString = (AnnotatedString) this.f;
+                    // With no scope, the passed-in text is returned unchanged.
+                    if (textLinkScope != null) {
+                        SnapshotStateList<Function1<e2_2, Unit>> annotators = textLinkScope.c;
+                        AnnotatedString styledText;
+                        if (annotators.isEmpty()) {
+                            styledText = textLinkScope.b;
+                        } else {
+                            // Annotators run in list order over one shared e2_2 seeded from
+                            // textLinkScope.b, so each one sees the previous one's work.
+                            e2_2 annotatorScope = new e2_2(textLinkScope.b);
+                            int size = annotators.size();
+                            for (int i = 0; i < size; i++) {
+                                annotators.get(i).invoke(annotatorScope);
+                            }
+                            styledText = annotatorScope.b;
+                        }
+                        // The result replaces textLinkScope.b, so the next call starts from this
+                        // output rather than from the earlier text.
+                        textLinkScope.b = styledText;
+                        // A null result falls back to the passed-in text.
+                        if (styledText != null) {
+                            annotatedString = styledText;
+                        }
+                    }
+                    return annotatedString;
+                }
+            case 1:
+                return ConnectNetworkScreenKt.invokeAction((j1_2) this.d, (ActionCallback) this.f);
+            case 2:
+                return NetworkItemButtonKt.invokeButtonAction((ActionCallback) this.d, (k1_2) this.f);
+            case 3:
+                ((ActionHandler) this.d).handle((Action.ActionEvent) this.f);
+                return Unit.INSTANCE;
+            case 4:
+                {
+                    Function1 function1 = (Function1) this.d;
+                    MutableState mutableState = (MutableState) this.f;
+                    // The callback gets the empty string before the flag is cleared.
+                    function1.invoke("");
+                    mutableState.setValue(Boolean.FALSE);
+                    return Unit.INSTANCE;
+                }
+            case 5:
+                {
+                    Context context = (Context) this.d;
+                    GetStartedScreenViewModel getStartedScreenViewModel = (GetStartedScreenViewModel) this.f;
+                    // The toast is shown before the request, so it appears even if
+                    // requestCodeAgain throws.
+                    Toast.makeText(context, R.string.onboarding_toast_check_mail_for_code, 0).show();
+                    getStartedScreenViewModel.requestCodeAgain();
+                    return Unit.INSTANCE;
+                }
+            case 6:
+                {
+                    ((Function1) this.d).invoke((AvatarType) this.f);
+                    return Unit.INSTANCE;
+                }
+            default:
+                {
+                    ActionCallback actionCallback = (ActionCallback) this.d;
+                    HapticFeedback hapticFeedback = (HapticFeedback) this.f;
+                    // The haptic runs only after the callback returns, so a throwing callback
+                    // gives no feedback.
+                    actionCallback.invoke();
+                    hapticFeedback.perform();
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+}

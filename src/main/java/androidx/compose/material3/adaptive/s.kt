@@ -1,0 +1,6 @@
+package androidx.compose.material3.adaptive
+
+/**
+ * A marker interface.
+ */
+interface s

@@ -1,0 +1,158 @@
+package androidx.compose.material3.internal
+
+import android.content.Context
+import android.net.Uri
+import android.webkit.MimeTypeMap
+import androidx.compose.material3.gk_2
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.ui.semantics.SemanticsActions
+import com.fenlavel.chat.booper.connect.model.CloudChatNetworkRepository
+import com.fenlavel.chat.booper.settings.appearance.AppearanceSettingsViewModel2
+import com.fenlavel.chat.booper.ui.compose.components.EnterAlwaysSearchBarScrollBehavior
+import com.fenlavel.chat.booper.whoami.BridgeApiAccess
+import com.fenlavel.compose.search.view.StatePairContent
+import com.fenlavel.conversation.ui.ExpiryIndexGetter
+import com.fenlavel.conversation.ui.ExpiryItemContent
+import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerStateHolder
+import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ContentAttachmentData
+import com.fenlavel.conversation.ui.expiryDurations
+import com.fenlavel.datastore.BeeperBoolPref
+import com.fenlavel.datastore.PreferenceScope
+import app.composer.AttachmentTypes
+import io.ktor.client.request.HttpRequestBuilder
+import kotlin.time.Duration.Companion.milliseconds
+
+/**
+ * Each instance runs one of six branches picked by c, and d, f and g mean different things in
+ * each. A holder whose fields don't match its branch fails with ClassCastException on the first
+ * invoke.
+ */
+class c0_2(
+    val d: Any?,
+    val c: Int,
+    val f: Any?,
+    val g: Any?,
+) : (Any?) -> Any? {
+
+    /**
+     * The order is rearranged on purpose: value goes to d, access to f and repository to g, which
+     * is the layout branch 1 casts back.
+     */
+    constructor(access: BridgeApiAccess, value: String, repository: CloudChatNetworkRepository) :
+        this(value, 1, access, repository)
+
+    override fun invoke(o: Any?): Any? {
+        when (c) {
+            0 -> {
+                val label = d as String
+                val scope = f as kotlinx.coroutines.e0_2
+                val callback = g as gk_2
+                val receiver = o as androidx.compose.ui.semantics.c0_2
+                val action = d0_2(callback, scope)
+                // Registers the label together with an action built from the callback and scope
+                // under SemanticsActions.c on the receiver.
+                receiver.a(SemanticsActions.c, androidx.compose.ui.semantics.a_2(label, action))
+                return Unit
+            }
+            1 -> {
+                val access = f as BridgeApiAccess
+                val value = d as String
+                return CloudChatNetworkRepository.buildRequest(
+                    access,
+                    g as CloudChatNetworkRepository,
+                    value,
+                    o as HttpRequestBuilder,
+                )
+            }
+            2 -> {
+                val pref = d as BeeperBoolPref
+                val viewModel = f as AppearanceSettingsViewModel2
+                val scope = g as PreferenceScope
+                val booleanValue = o as Boolean
+                val title = pref.titleForAnalytics
+                // The analytics update needs a title, but the SetBoolPreference event below is
+                // sent either way.
+                if (title != null) {
+                    viewModel.updatePreference(title, booleanValue, scope)
+                }
+                viewModel.onEvent(
+                    AppearanceSettingsViewModel2.AppearanceSettingsEvent.SetBoolPreference(
+                        pref,
+                        booleanValue,
+                        scope,
+                    )
+                )
+                return Unit
+            }
+            3 -> {
+                val callback = d as () -> Any?
+                val first = f as androidx.compose.animation.core.h_2
+                val second = g as androidx.compose.animation.core.u_2
+                // The list must hold at least two Float values. Elements 0 and 1 become the first
+                // two constructor arguments.
+                val list = o as List<*>
+                return EnterAlwaysSearchBarScrollBehavior(
+                    list[0] as Float,
+                    list[1] as Float,
+                    callback,
+                    first,
+                    second,
+                )
+            }
+            4 -> {
+                val durations = d as kp.b_2<*>?
+                val firstState = f as androidx.compose.runtime.l1_2<*>
+                val secondState = g as androidx.compose.runtime.l1_2<*>
+                val lazyScope = o as androidx.compose.foundation.lazy.n0_2
+                val headerContent = StatePairContent(firstState, 1, secondState)
+                androidx.compose.foundation.lazy.n0_2.b(
+                    lazyScope,
+                    null,
+                    ComposableLambdaImpl(1485241481, headerContent, true),
+                    3,
+                )
+                // A null durations list falls back to expiryDurations. Each element is read as
+                // milliseconds, so 1500 becomes 1.5 seconds.
+                val list = durations?.map { (it as Number).toLong().milliseconds } ?: expiryDurations
+                val expiryIndexGetter = ExpiryIndexGetter(list)
+                val expiryItemContent = ExpiryItemContent(list, firstState, secondState)
+                // The getter and the item content share the same list as the count, so every index
+                // from 0 to size - 1 is valid for both.
+                lazyScope.d(list.size, null, expiryIndexGetter, ComposableLambdaImpl(802480018, expiryItemContent, true))
+                return Unit
+            }
+            else -> {
+                val context = d as Context
+                val composerState = f as MessageComposerStateHolder
+                val extras = g as Map<String, String>
+                val uri = o as Uri
+                val mimeTypeFromUri = AttachmentTypes.getMimeType(context, uri)
+                val contentResolver = context.contentResolver
+                val (fileNameFromResolver, fileSizeFromResolver) = AttachmentTypes.queryNameAndSize(contentResolver, uri)
+                // The resolver's name is preferred. A name is built from the URI's extension only
+                // when the resolver gives none.
+                var fileName = fileNameFromResolver as String?
+                if (fileName == null) {
+                    // If no extension is found, fileName stays null and the attachment is stored
+                    // without a name.
+                    fileName = MimeTypeMap.getFileExtensionFromUrl(uri.toString())?.let { "file.$it" }
+                }
+                // Type resolution needs some name, so the whole URI string is used when none was
+                // found.
+                val nameForType = fileName ?: uri.toString()
+                val contentType = AttachmentTypes.resolveType(mimeTypeFromUri, nameForType)
+                composerState.addAttachment(
+                    ContentAttachmentData(
+                        uri = uri,
+                        mimeType = mimeTypeFromUri,
+                        fileName = fileName,
+                        fileSize = fileSizeFromResolver as Long?,
+                        contentType = contentType,
+                    ),
+                    extras,
+                )
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package androidx.compose.runtime.internal;
+
+import androidx.compose.runtime.Composer;
+
+import io.TwoArgCallback;
+
+import kotlin.Unit;
+
+import app.media.util.StringResources;
+
+/**
+ * Re-invokes the lambda's five-argument entry f with the captured values.
+ */
+public final class f_2 implements TwoArgCallback {
+    public final ComposableLambdaImpl c;
+    public final Object d;
+    public final Object f;
+    public final Object g;
+    public final Object n;
+    public final Object p;
+    public final int s;
+
+    public f_2(ComposableLambdaImpl lambda, Object p1, Object p2, Object p3, Object p4, Object p5, int changed) {
+        this.c = lambda;
+        this.d = p1;
+        this.f = p2;
+        this.g = p3;
+        this.n = p4;
+        this.p = p5;
+        this.s = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
+        // Bit 1 is always set in the flags passed on, whatever updateChangedFlags returns.
+        int flags = StringResources.updateChangedFlags(s) | 1;
+        c.f(d, f, g, n, p, composer, flags);
+        return Unit.INSTANCE;
+    }
+}

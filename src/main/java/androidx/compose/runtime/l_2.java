@@ -1,0 +1,155 @@
+package androidx.compose.runtime;
+
+import com.fenlavel.chat.booper.inbox.view.popover.PopoverKind;
+import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel;
+import com.fenlavel.chat.booper.search.viewmodel.ConversationSearchViewQuery;
+import com.fenlavel.chat.booper.search.viewmodel.SearchInChatViewModel;
+import com.fenlavel.chat.booper.settings.SettingsViewModel;
+import com.fenlavel.chat.booper.ui.navigation.settings.SubscriptionsDestination;
+import com.fenlavel.contacts.ContactState;
+import com.fenlavel.conversation.ui.ConversationViewModel;
+import com.fenlavel.conversation.ui.components.message.ObscureMessageState;
+import com.fenlavel.inbox4.viewmodel.InboxPagerAction;
+import com.fenlavel.inbox4.viewmodel.InboxPagerViewModel;
+
+import collections.ListUtils;
+
+import app.ui.design.HapticFeedback;
+
+import app.inbox.InboxPreview;
+
+import io.ActionCallback;
+import io.SingleArgCallback;
+
+import kotlin.Unit;
+
+import kotlinx.coroutines.flow.StateFlowImpl;
+
+import util.ParameterList;
+
+/**
+ * One callback shape for many UI actions; c selects the branch and decides the runtime types of d
+ * and f, so a wrong pairing fails with ClassCastException only when invoked.
+ */
+public final class l_2 implements ActionCallback {
+    public final int c;
+    public final Object d;
+    public final Object f;
+
+    public l_2(Object arg0, int kind, Object arg1) {
+        c = kind;
+        d = arg0;
+        f = arg1;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (c) {
+            case 0:
+                {
+                    m_2 composer = (m_2) this.d;
+                    h1_2 request = (h1_2) this.f;
+                    // Same j0 call as in k_2, but without redirecting the writer or saving
+                    // composer fields.
+                    composer.j0(request.a, request.g, request.b, true);
+                    return Unit.INSTANCE;
+                }
+            case 1:
+                ((InboxViewModel) this.d).unarchiveChats(ListUtils.toList(((InboxPreview) this.f).id));
+                return Unit.INSTANCE;
+            case 2:
+                {
+                    ((SingleArgCallback) this.d).invoke((PopoverKind) this.f);
+                    return Unit.INSTANCE;
+                }
+            case 3:
+                {
+                    SettingsViewModel settings = (SettingsViewModel) this.d;
+                    SingleArgCallback navigate = (SingleArgCallback) this.f;
+                    // The screen is tracked before navigating, so the event is recorded even if
+                    // navigation throws.
+                    settings.trackScreen("App Icon Screen");
+                    navigate.invoke(SubscriptionsDestination.INSTANCE);
+                    return Unit.INSTANCE;
+                }
+            case 4:
+                {
+                    ActionCallback onDismiss = (ActionCallback) this.d;
+                    ((l1_2) this.f).setValue(Boolean.FALSE);
+                    onDismiss.invoke();
+                    return Unit.INSTANCE;
+                }
+            case 5:
+                {
+                    // Slot order is fixed: index 0 comes from the view model, then room id, query
+                    // and session. Reordering changes the parameters the list carries.
+                    Object[] os = new Object[4];
+                    ConversationViewModel viewModel = (ConversationViewModel) this.d;
+                    String query = (String) this.f;
+                    os[0] = androidx.lifecycle.d1_2.a(viewModel);
+                    os[1] = viewModel.roomId;
+                    os[2] = query;
+                    os[3] = viewModel.getSession();
+                    return ParameterList.of(os);
+                }
+            case 6:
+                {
+                    ((SingleArgCallback) this.d).invoke(((ContactState) ((s3_2) this.f).getValue()).getContact());
+                    return Unit.INSTANCE;
+                }
+            case 7:
+                {
+                    ObscureMessageState state = (ObscureMessageState) this.d;
+                    ActionCallback fallback = (ActionCallback) this.f;
+                    l1_2<Boolean> revealed = state.revealed;
+                    // When revealed is true, a tap only hides the content again and the fallback
+                    // is not called.
+                    if (revealed.getValue().booleanValue()) {
+                        revealed.setValue(Boolean.FALSE);
+                    } else {
+                        fallback.invoke();
+                    }
+                    return Unit.INSTANCE;
+                }
+            case 8:
+                {
+                    ActionCallback action = (ActionCallback) this.d;
+                    HapticFeedback feedback = (HapticFeedback) this.f;
+                    // The action runs first; feedback is performed after it returns and is skipped
+                    // if it throws.
+                    action.invoke();
+                    feedback.perform();
+                    return Unit.INSTANCE;
+                }
+            case 9:
+                {
+                    l1_2 shown = (l1_2) this.d;
+                    com.google.accompanist.permissions.a_2 permission = (com.google.accompanist.permissions.a_2) this.f;
+                    shown.setValue(Boolean.FALSE);
+                    permission.b();
+                    return Unit.INSTANCE;
+                }
+            case 10:
+                {
+                    SearchInChatViewModel viewModel = (SearchInChatViewModel) this.d;
+                    // The new value is computed once from the captured query, not from the state
+                    // being updated.
+                    boolean toggled = !((ConversationSearchViewQuery) this.f).expanded;
+                    StateFlowImpl state = viewModel.state;
+                    Object value;
+                    // Retry until the toggled flag is stored; mask 13 keeps the other fields as they are.
+                    while (!state.compareAndSet(value = state.getValue(),
+                            ConversationSearchViewQuery.copy((ConversationSearchViewQuery) value,
+                            null, toggled, null, false, 13))) {}
+                    return Unit.INSTANCE;
+                }
+            default:
+                {
+                    InboxPagerViewModel viewModel = (InboxPagerViewModel) this.d;
+                    InboxPreview preview = (InboxPreview) this.f;
+                    viewModel.onAction(new InboxPagerAction.PreviewAction(preview));
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+}

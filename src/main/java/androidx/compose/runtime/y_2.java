@@ -1,0 +1,33 @@
+package androidx.compose.runtime;
+
+import io.TwoArgCallback;
+
+import kotlin.Unit;
+
+import app.media.util.StringResources;
+
+/**
+ * Re-invokes z_2.a with the captured arguments and its own stored flags.
+ */
+public final class y_2 implements TwoArgCallback {
+    public final j2_2 c;
+    public final TwoArgCallback d;
+    public final int f;
+
+    public y_2(j2_2 content, TwoArgCallback block, int changed) {
+        this.c = content;
+        this.d = block;
+        this.f = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
+        // Bit 1 is set before updateChangedFlags, not after it as in the ComposableLambdaImpl
+        // wrappers.
+        int flags = StringResources.updateChangedFlags(f | 1);
+        z_2.a(c, d, composer, flags);
+        return Unit.INSTANCE;
+    }
+}

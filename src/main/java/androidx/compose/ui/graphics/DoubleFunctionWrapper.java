@@ -1,0 +1,21 @@
+package androidx.compose.ui.graphics;
+
+import io.Function1;
+
+import java.util.function.DoubleUnaryOperator;
+
+/**
+ * The function's result must be a Number, otherwise applyAsDouble throws ClassCastException.
+ */
+public final class DoubleFunctionWrapper implements DoubleUnaryOperator {
+    public final Function1 function;
+
+    public DoubleFunctionWrapper(Function1 function) {
+        this.function = function;
+    }
+
+    @Override
+    public final double applyAsDouble(double d) {
+        return ((Number) this.function.invoke(d)).doubleValue();
+    }
+}

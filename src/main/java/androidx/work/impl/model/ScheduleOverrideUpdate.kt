@@ -1,0 +1,40 @@
+package androidx.work.impl.model
+
+internal class ScheduleOverrideUpdate(val id: String?, val generation: Int, val kind: Int) :
+    Function1<z7.a_2, Any?> {
+
+    override fun invoke(_connection: z7.a_2): Any? {
+        when (kind) {
+            1 -> {
+                // In this kind, id is the avatar path and generation is the chat id. A null id is
+                // accepted only here.
+                val _stmt = _connection.G2("update chat set mergedAvatarPath = ? where id = ?")
+                try {
+                    if (id == null) {
+                        _stmt.K(1)
+                    } else {
+                        _stmt.e0(1, id)
+                    }
+                    _stmt.I(2, generation.toLong())
+                    _stmt.D2()
+                } finally {
+                    _stmt.close()
+                }
+            }
+            else -> {
+                // The override is reset to Long.MAX_VALUE only while the generation still matches,
+                // so an override stored under a newer generation is left in place.
+                val _stmt = _connection.G2("UPDATE workspec SET next_schedule_time_override=9223372036854775807 WHERE (id=? AND next_schedule_time_override_generation=?)")
+                try {
+                    // This kind requires a non-null id; a null throws NullPointerException.
+                    _stmt.e0(1, id!!)
+                    _stmt.I(2, generation.toLong())
+                    _stmt.D2()
+                } finally {
+                    _stmt.close()
+                }
+            }
+        }
+        return Unit
+    }
+}

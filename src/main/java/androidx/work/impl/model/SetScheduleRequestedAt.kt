@@ -1,0 +1,21 @@
+package androidx.work.impl.model
+
+import kotlinx.coroutines.g0_2
+import z7.a_2
+
+internal class SetScheduleRequestedAt(val time: Long, val workSpecId: String) : Function1<a_2, Int> {
+
+    override fun invoke(_connection: a_2): Int {
+        // Parameter 1 is the timestamp and parameter 2 the work spec id, matching the placeholder
+        // order.
+        val _stmt = _connection.G2("UPDATE workspec SET schedule_requested_at=? WHERE id=?")
+        try {
+            _stmt.I(1, time)
+            _stmt.e0(2, workSpecId)
+            _stmt.D2()
+            return g0_2.y(_connection)
+        } finally {
+            _stmt.close()
+        }
+    }
+}

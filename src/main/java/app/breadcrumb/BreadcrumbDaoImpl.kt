@@ -1,0 +1,79 @@
+package app.breadcrumb
+
+import app.filecache.a_2
+import androidx.compose.foundation.layout.c1_2
+import androidx.compose.foundation.u0_2
+import androidx.compose.material.ripple.i_2
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import com.materialkolor.dynamiccolor.u_2
+import z7.c_2
+
+class BreadcrumbDaoImpl(
+    val __db: RoomDatabase,
+) : BreadcrumbStore {
+    val __upsertAdapterOfBreadcrumb = i_2(
+        object : a_2<BreadcrumbEntity>() {
+            // Column order must match the bind indexes in l: id is 1, open count and last are 2
+            // and 3, and sent count and last are 4 and 5.
+            override fun p(): String =
+                "INSERT INTO `Breadcrumb` (`id`,`open_count`,`open_last`,`sent_count`,`sent_last`) VALUES (?,?,?,?,?)"
+
+            override fun l(statement: c_2, entity: BreadcrumbEntity) {
+                statement.e0(1, entity.id)
+                // Counts are Int in the entity but bound as Long; the last values are already
+                // Long.
+                statement.I(2, entity.open.count.toLong())
+                statement.I(3, entity.open.last)
+                statement.I(4, entity.sent.count.toLong())
+                statement.I(5, entity.sent.last)
+            }
+        },
+        2,
+        object : a_2<BreadcrumbEntity>() {
+            // The id appears twice: index 1 rewrites it with the same value and index 6 selects
+            // the row.
+            override fun p(): String =
+                "UPDATE `Breadcrumb` SET `id` = ?,`open_count` = ?,`open_last` = ?,`sent_count` = ?,`sent_last` = ? WHERE `id` = ?"
+
+            override fun l(statement: c_2, entity: BreadcrumbEntity) {
+                statement.e0(1, entity.id)
+                statement.I(2, entity.open.count.toLong())
+                statement.I(3, entity.open.last)
+                statement.I(4, entity.sent.count.toLong())
+                statement.I(5, entity.sent.last)
+                // Without this bind the WHERE parameter is NULL, and the update matches no row.
+                statement.e0(6, entity.id)
+            }
+        },
+    )
+
+    /**
+     * Reads run outside a transaction, while upsert runs inside a write transaction so its change
+     * commits as one unit.
+     */
+    public override suspend fun findById(id: String): BreadcrumbEntity? {
+        return performSuspending(
+            db = __db,
+            isReadOnly = true,
+            inTransaction = false,
+            block = u0_2(id, 2),
+        )
+    }
+
+    public override suspend fun upsert(breadcrumb: BreadcrumbEntity): Unit = performSuspending(
+        db = __db,
+        isReadOnly = false,
+        inTransaction = true,
+        block = c1_2(this, 17, breadcrumb),
+    )
+
+    public override suspend fun getAll(): List<BreadcrumbEntity> {
+        return performSuspending(
+            db = __db,
+            isReadOnly = true,
+            inTransaction = false,
+            block = u_2(9),
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package app.breadcrumb
+
+/**
+ * Storage of breadcrumb entities, each keyed by its string id.
+ */
+interface BreadcrumbStore {
+    suspend fun findById(id: String): BreadcrumbEntity?
+
+    suspend fun upsert(breadcrumb: BreadcrumbEntity)
+
+    suspend fun getAll(): List<BreadcrumbEntity>
+}

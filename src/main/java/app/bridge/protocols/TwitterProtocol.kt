@@ -1,0 +1,100 @@
+package app.bridge.protocols
+
+import androidx.compose.runtime.Composable
+import com.fenlavel.android.R
+import com.fenlavel.bridge.BridgeProtocol
+import com.fenlavel.database.persistent.matrix.rooms.CapabilityMsgType
+import com.fenlavel.database.persistent.matrix.rooms.CapabilitySupportLevel
+import com.fenlavel.database.persistent.matrix.rooms.FileFeatures
+import kotlinx.collections.immutable.ImmutableMap
+import kotlinx.collections.immutable.persistentMapOf
+import theme.amoledDividerTint
+import theme.amoledIncomingTint
+import theme.amoledLinkTint
+import theme.amoledOutgoingText
+import theme.amoledOutgoingTint
+import theme.amoledSurfaceTint
+import theme.dynamicBubbleColors
+import util.isNotCompactWidth
+
+/**
+ * Bridge spec for X. displayName is "X" while networkId stays "twitter", so the two strings are
+ * not interchangeable.
+ */
+object TwitterProtocol : BridgeSpec {
+    override val features: ImmutableMap<BridgeProtocol, FeatureSet> = persistentMapOf(
+        BridgeProtocol.TWITTER to FeatureSet(
+            BridgeFeature.MessageSendStatus,
+            BridgeFeature.React(),
+            BridgeFeature.Reply,
+            BridgeFeature.SendCaptionedMedia,
+            BridgeFeature.Mention,
+            BridgeFeature.SelfMention,
+            BridgeFeature.Edit(),
+        )
+    )
+
+    private val colors = dynamicBubbleColors
+    /**
+     * There is no shared file-size limit here; each capability below sets its own.
+     */
+    private val maxCaptionLength = 10000
+
+    override val iconPadding = R.drawable.network_icon_x
+    override val listIcon = R.drawable.ic_app_twitter
+    override val appIcon = R.drawable.ic_app_twitter
+    override val inboxIcon = R.drawable.inbox_x_16px
+    override val searchIcon = R.drawable.search_x_24px
+    /**
+     * Only Image, Video and GIF have entries, so a lookup for Audio, Voice, File or Sticker
+     * returns null. Image and GIF are capped at 5L * 1024 * 1024 = 5,242,880 bytes. Video is
+     * capped at 15L * 1024 * 1024 = 15,728,640 bytes.
+     */
+    override val capabilities: ImmutableMap<CapabilityMsgType, FileFeatures> get() = persistentMapOf(
+        CapabilityMsgType.Image to FileFeatures(
+            mapOf(
+                "image/jpeg" to CapabilitySupportLevel.FullySupported,
+                "image/png" to CapabilitySupportLevel.FullySupported,
+                "image/gif" to CapabilitySupportLevel.FullySupported,
+                "image/webp" to CapabilitySupportLevel.FullySupported,
+            ),
+            CapabilitySupportLevel.FullySupported,
+            maxCaptionLength,
+            5L * 1024 * 1024
+        ),
+        CapabilityMsgType.Video to FileFeatures(
+            mapOf(
+                "video/mp4" to CapabilitySupportLevel.FullySupported,
+                "video/quicktime" to CapabilitySupportLevel.FullySupported,
+            ),
+            CapabilitySupportLevel.FullySupported,
+            maxCaptionLength,
+            15L * 1024 * 1024
+        ),
+        CapabilityMsgType.GIF to FileFeatures(
+            mapOf(
+                "image/gif" to CapabilitySupportLevel.FullySupported,
+                "video/mp4" to CapabilitySupportLevel.FullySupported,
+            ),
+            CapabilitySupportLevel.FullySupported,
+            maxCaptionLength,
+            5L * 1024 * 1024
+        ),
+    )
+    override val colorScheme = colors
+    override val displayName = "X"
+    override val mentionKeyword: String? = null
+    override val networkId = "twitter"
+
+    /**
+     * The tint is chosen by isNotCompactWidth, following the same pattern as the other specs.
+     */
+    @Composable
+    override fun getAccentColor() = if (isNotCompactWidth) amoledIncomingTint else amoledDividerTint
+
+    @Composable
+    override fun getSecondaryColor() = if (isNotCompactWidth) amoledSurfaceTint else amoledLinkTint
+
+    @Composable
+    override fun getBorderColor() = if (isNotCompactWidth) amoledOutgoingTint else amoledOutgoingText
+}

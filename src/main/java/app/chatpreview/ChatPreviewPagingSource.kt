@@ -1,0 +1,29 @@
+package app.chatpreview
+
+import androidx.compose.foundation.lazy.layout.x1_2
+import androidx.room.RoomDatabase
+import androidx.room.RoomRawQuery
+import androidx.room.paging.LimitOffsetPagingSource
+import androidx.room.util.performSuspending
+
+/**
+ * This paging source reloads pages when the listed tables change. Rows are mapped by the x1_2
+ * block.
+ */
+class ChatPreviewPagingSource(
+    transaction: RoomRawQuery,
+    val query: ChatPreviewDaoImpl,
+    database: RoomDatabase,
+    tables: Array<String>,
+) : LimitOffsetPagingSource<Any>(transaction, database, *tables) {
+
+    /**
+     * Rows are read on a read-only connection outside a transaction, and the 16 is passed through
+     * as given.
+     */
+    override suspend fun convertRows(transaction: RoomRawQuery, pageSize: Int): List<Any> = performSuspending(
+        query.database,
+        true,
+        false,
+        x1_2(transaction,16,query))
+}

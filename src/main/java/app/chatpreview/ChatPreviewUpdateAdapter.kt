@@ -1,0 +1,230 @@
+package app.chatpreview
+
+import androidx.activity.x_2
+import com.fenlavel.database.persistent.matrix.rooms.NetworkInfo
+import database.Statement
+import app.util.InteropUtils
+import muting.MuteReasonConverter
+import roomadapter.StatementAdapter
+
+/**
+ * Binds the same sixty columns in the same order as ChatPreviewInsertAdapter, plus chatId as
+ * parameter 61 for the WHERE clause. Both bind methods must change together. A shifted index
+ * writes values into the wrong columns, with no error raised when the value types happen to fit.
+ */
+internal class ChatPreviewUpdateAdapter : StatementAdapter<ChatPreviewEntity>() {
+    public override fun createQuery(): String =
+        "UPDATE `ChatPreview` SET `chatId` = ?,`roomId` = ?,`accountId` = ?,`loginId` = ?,`lastEventId` = ?,`previewEventOrder` = ?,`senderEntityId` = ?,`title` = ?,`subTitle` = ?,`messagePreview` = ?,`imagePreviewMetadata` = ?,`senderName` = ?,`senderUrl` = ?,`senderIsMe` = ?,`timestamp` = ?,`avatarUrl` = ?,`avatarTintColor` = ?,`previewIsTranscription` = ?,`protocol` = ?,`isFavorite` = ?,`isRead` = ?,`isMarkedUnread` = ?,`unreadCount` = ?,`isMentioned` = ?,`isLowPriority` = ?,`isArchived` = ?,`isMuted` = ?,`muteReasons` = ?,`isEffectivelyMuted` = ?,`isPinned` = ?,`isInvite` = ?,`isMessageRequest` = ?,`hideFromInbox` = ?,`messageSendStatus` = ?,`oneToOne` = ?,`hasDraft` = ?,`hasPendingScheduledSend` = ?,`reaction` = ?,`isEncrypted` = ?,`bridgeName` = ?,`isComputedTitle` = ?,`heroes` = ?,`memberCount` = ?,`bridgeRoomType` = ?,`doneUpdatedAt` = ?,`becameReadTs` = ?,`isReadOnly` = ?,`joinRule` = ?,`bridgebot` = ?,`bridgeStateSender` = ?,`lastReminder` = ?,`currentReminder` = ?,`isMergedChat` = ?,`network_id` = ?,`network_displayName` = ?,`network_avatarUrl` = ?,`network_externalUrl` = ?,`network__migrated` = ?,`unread_starting_point_messageId` = ?,`unread_starting_point_messageOffset` = ? WHERE `chatId` = ?"
+
+    public override fun bind(statement: Statement, entity: ChatPreviewEntity) {
+        // Parameter 1 sets chatId to the same value that WHERE matches, so an update never moves a
+        // row to another key.
+        statement.bindLong(1, entity.chatId)
+        if (entity.roomId == null) {
+            statement.bindNull(2)
+        } else {
+            statement.bindText(2, entity.roomId)
+        }
+        if (entity.accountId == null) {
+            statement.bindNull(3)
+        } else {
+            statement.bindText(3, entity.accountId)
+        }
+        if (entity.loginId == null) {
+            statement.bindNull(4)
+        } else {
+            statement.bindText(4, entity.loginId)
+        }
+        if (entity.lastEventId == null) {
+            statement.bindNull(5)
+        } else {
+            statement.bindText(5, entity.lastEventId)
+        }
+        if (entity.previewEventOrder == null) {
+            statement.bindNull(6)
+        } else {
+            statement.bindLong(6, entity.previewEventOrder)
+        }
+        if (entity.senderEntityId == null) {
+            statement.bindNull(7)
+        } else {
+            statement.bindText(7, entity.senderEntityId)
+        }
+        statement.bindText(8, entity.title)
+        if (entity.subTitle == null) {
+            statement.bindNull(9)
+        } else {
+            statement.bindText(9, entity.subTitle)
+        }
+        if (entity.messagePreview == null) {
+            statement.bindNull(10)
+        } else {
+            statement.bindText(10, entity.messagePreview)
+        }
+        if (entity.imagePreviewMetadata == null) {
+            statement.bindNull(11)
+        } else {
+            statement.bindText(11, entity.imagePreviewMetadata)
+        }
+        if (entity.senderName == null) {
+            statement.bindNull(12)
+        } else {
+            statement.bindText(12, entity.senderName)
+        }
+        if (entity.senderUrl == null) {
+            statement.bindNull(13)
+        } else {
+            statement.bindText(13, entity.senderUrl)
+        }
+        statement.bindLong(14, if (entity.senderIsMe) 1L else 0L)
+        if (entity.timestamp == null) {
+            statement.bindNull(15)
+        } else {
+            statement.bindLong(15, entity.timestamp)
+        }
+        statement.bindText(16, entity.avatarUrl)
+        statement.bindLong(17, entity.avatarTintColor.toLong())
+        statement.bindLong(18, if (entity.previewIsTranscription) 1L else 0L)
+        statement.bindText(19, entity.protocol)
+        statement.bindLong(20, if (entity.isFavorite) 1L else 0L)
+        statement.bindLong(21, if (entity.isRead) 1L else 0L)
+        statement.bindLong(22, if (entity.isMarkedUnread) 1L else 0L)
+        statement.bindLong(23, entity.unreadCount.toLong())
+        statement.bindLong(24, if (entity.isMentioned) 1L else 0L)
+        statement.bindLong(25, if (entity.isLowPriority) 1L else 0L)
+        statement.bindLong(26, if (entity.isArchived) 1L else 0L)
+        statement.bindLong(27, if (entity.isMuted) 1L else 0L)
+        // Must use the same converter as the insert path, so that updated and inserted rows read
+        // back alike.
+        val _tmp: String? = MuteReasonConverter.toText(entity.muteReasons)
+        if (_tmp == null) {
+            statement.bindNull(28)
+        } else {
+            statement.bindText(28, _tmp)
+        }
+        statement.bindLong(29, if (entity.isEffectivelyMuted) 1L else 0L)
+        statement.bindLong(30, if (entity.isPinned) 1L else 0L)
+        statement.bindLong(31, if (entity.isInvite) 1L else 0L)
+        statement.bindLong(32, if (entity.isMessageRequest) 1L else 0L)
+        statement.bindLong(33, if (entity.hideFromInbox) 1L else 0L)
+        if (entity.messageSendStatus == null) {
+            statement.bindNull(34)
+        } else {
+            statement.bindLong(34, entity.messageSendStatus.toLong())
+        }
+        statement.bindLong(35, if (entity.oneToOne) 1L else 0L)
+        statement.bindLong(36, if (entity.hasDraft) 1L else 0L)
+        statement.bindLong(37, if (entity.hasPendingScheduledSend) 1L else 0L)
+        if (entity.reaction == null) {
+            statement.bindNull(38)
+        } else {
+            statement.bindText(38, entity.reaction)
+        }
+        statement.bindLong(39, if (entity.isEncrypted) 1L else 0L)
+        if (entity.bridgeName == null) {
+            statement.bindNull(40)
+        } else {
+            statement.bindText(40, entity.bridgeName)
+        }
+        // Three states as on insert: NULL, 1 or 0.
+        val _tmp_1: Int? = entity.isComputedTitle?.let { if (it) 1 else 0 }
+        if (_tmp_1 == null) {
+            statement.bindNull(41)
+        } else {
+            statement.bindLong(41, _tmp_1.toLong())
+        }
+        val _tmp_2: String? = entity.heroes?.let { InteropUtils.toText(it) }
+        if (_tmp_2 == null) {
+            statement.bindNull(42)
+        } else {
+            statement.bindText(42, _tmp_2)
+        }
+        if (entity.memberCount == null) {
+            statement.bindNull(43)
+        } else {
+            statement.bindLong(43, entity.memberCount.toLong())
+        }
+        if (entity.bridgeRoomType == null) {
+            statement.bindNull(44)
+        } else {
+            statement.bindText(44, entity.bridgeRoomType)
+        }
+        if (entity.doneUpdatedAt == null) {
+            statement.bindNull(45)
+        } else {
+            statement.bindLong(45, entity.doneUpdatedAt)
+        }
+        if (entity.becameReadTs == null) {
+            statement.bindNull(46)
+        } else {
+            statement.bindLong(46, entity.becameReadTs)
+        }
+        val _tmp_3: Int? = entity.isReadOnly?.let { if (it) 1 else 0 }
+        if (_tmp_3 == null) {
+            statement.bindNull(47)
+        } else {
+            statement.bindLong(47, _tmp_3.toLong())
+        }
+        if (entity.joinRule == null) {
+            statement.bindNull(48)
+        } else {
+            statement.bindText(48, entity.joinRule)
+        }
+        if (entity.bridgebot == null) {
+            statement.bindNull(49)
+        } else {
+            statement.bindText(49, entity.bridgebot)
+        }
+        if (entity.bridgeStateSender == null) {
+            statement.bindNull(50)
+        } else {
+            statement.bindText(50, entity.bridgeStateSender)
+        }
+        statement.bindLong(51, entity.lastReminder)
+        if (entity.currentReminder == null) {
+            statement.bindNull(52)
+        } else {
+            statement.bindLong(52, entity.currentReminder)
+        }
+        statement.bindLong(53, if (entity.isMergedChat) 1L else 0L)
+        // Columns 54 to 58 follow the insert layout. A present network always writes a non-null id
+        // and _migrated.
+        val _tmpNetwork: NetworkInfo? = entity.network
+        if (_tmpNetwork != null) {
+            statement.bindText(54, _tmpNetwork.id)
+            if (_tmpNetwork.displayName == null) {
+                statement.bindNull(55)
+            } else {
+                statement.bindText(55, _tmpNetwork.displayName)
+            }
+            if (_tmpNetwork.avatarUrl == null) {
+                statement.bindNull(56)
+            } else {
+                statement.bindText(56, _tmpNetwork.avatarUrl)
+            }
+            if (_tmpNetwork.externalUrl == null) {
+                statement.bindNull(57)
+            } else {
+                statement.bindText(57, _tmpNetwork.externalUrl)
+            }
+            statement.bindLong(58, _tmpNetwork._migrated)
+        } else {
+            // With no network, _migrated is cleared to NULL along with the rest of the network
+            // columns.
+            x_2.n(statement, 54, 55, 56, 57)
+            statement.bindNull(58)
+        }
+        // The two unread starting point columns are set or cleared together.
+        val _tmpUnreadStartingPoint: UnreadStartingPoint? = entity.unreadStartingPoint
+        if (_tmpUnreadStartingPoint != null) {
+            statement.bindText(59, _tmpUnreadStartingPoint.messageId)
+            statement.bindLong(60, _tmpUnreadStartingPoint.messageOffset)
+        } else {
+            statement.bindNull(59)
+            statement.bindNull(60)
+        }
+        // Matches the row by chatId. When no row has this chatId, the statement changes nothing
+        // and inserts nothing.
+        statement.bindLong(61, entity.chatId)
+    }
+}

@@ -1,0 +1,8 @@
+package app.composer
+
+import android.content.res.Resources
+
+/**
+ * Holds an Android Resources instance and carries no other state.
+ */
+internal class ResourcesHolder(val resources: Resources)

@@ -1,0 +1,30 @@
+package app.crash
+
+import com.lanratro.android.tracks.crashlogging.EventLevel
+import java.util.Locale
+import kotlinx.coroutines.flow.i1_2
+
+/**
+ * Settings and data that crash logging reads from the app.
+ */
+interface CrashLoggingEnvironment {
+    val locale: Locale
+    val errors: i1_2<LogMessage?>
+    val events: i1_2<LogMessage?>
+    val isEnabled: Boolean
+
+    /**
+     * Receives the tags gathered so far and the event's level, and returns the map of tags to use.
+     */
+    fun buildTags(tags: MutableMap<String, String>, level: EventLevel): Map<String, String>
+
+    val environment: String
+
+    fun record(name: String, key: String, value: String)
+
+    val extras: List<Pair<String, String>>
+    val dsn: String
+    val scopeSetting: ScopeSetting
+    val replayMode: ReplayMode
+    val traceSampling: TraceSampling
+}

@@ -1,0 +1,18 @@
+package app.html.spans
+
+import gn.j
+import gn.k_2
+import gn.o_2
+import kotlin.reflect.jvm.internal.impl.types.f_2
+import ln.e_2
+import ln.l_2
+
+class CodeRule : l_2() {
+    override fun b(): Collection<String> = listOf("code")
+
+    override fun a(visitor: j, renderer: f_2, element: e_2) {
+        val handler = visitor as k_2
+        // Created inline with block false; PreCodeRule sets block when this code sits inside pre.
+        o_2.e(handler.c, HtmlCodeSpan(handler.a.a), element.start(), element.end())
+    }
+}

@@ -1,0 +1,44 @@
+package app.html.spans
+
+import android.text.Spanned
+import gn.j
+import gn.k_2
+import kotlin.reflect.jvm.internal.impl.types.f_2
+import ln.e_2
+import ln.l_2
+
+class MxReplyRule : l_2() {
+
+    override fun b(): Collection<String> = listOf("mx-reply")
+
+    override fun a(visitor: j, renderer: f_2, element: e_2) {
+        // Move the content following the reply behind a blank line, keeping its spans
+        l_2.c(visitor, renderer, element.a())
+        val handler = visitor as k_2
+        val `object` = handler.c
+        val end = element.end()
+        val length = `object`.c.length
+        // Copies the text after the reply, and its spans are moved across shifted by end; e.g.
+        // with end 10, a span at 12..15 becomes 2..5.
+        val content = gn.o_2.b_2(`object`.c.subSequence(end, length))
+
+        val spanIterator = `object`.d.iterator()
+        while (spanIterator.hasNext()) {
+            val span = spanIterator.next() ?: break
+            if (span.b >= end && span.c <= length) {
+                content.setSpan(
+                    span.a,
+                    span.b - end,
+                    span.c - end,
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                )
+                // Removed so the span is not also applied at its old offsets.
+                spanIterator.remove()
+            }
+        }
+        `object`.c.replace(end, length, "")
+        `object`.c.append("\n\n")
+        `object`.c(`object`.c.length, content)
+        `object`.c.append(content)
+    }
+}

@@ -1,0 +1,37 @@
+package app.html.spans
+
+import android.util.TypedValue
+import app.composer.ResourcesHolder
+import gn.j
+import gn.k_2
+import gn.o_2
+import kotlin.reflect.jvm.internal.impl.types.f_2
+import ln.e_2
+import ln.l_2
+
+class ParagraphRule(private val context: ResourcesHolder) : l_2() {
+
+    override fun b(): Collection<String> = listOf("p")
+
+    override fun a(visitor: j, renderer: f_2, element: e_2) {
+        if (element.b()) {
+            l_2.c(visitor, renderer, element.a())
+        }
+
+        val metrics = context.resources.displayMetrics
+        val unit = TypedValue.COMPLEX_UNIT_DIP
+        // 4dp converted to pixels and truncated, e.g. 8px at density 2.0; start and end padding
+        // are computed separately but are equal.
+        val startUnit = TypedValue.applyDimension(unit, 4f, metrics).toInt()
+        val endUnit = TypedValue.applyDimension(unit, 4f, metrics).toInt()
+        o_2.e(
+            (visitor as k_2).c,
+            ExtraLineHeightSpan(
+                startPadding = startUnit,
+                endPadding = endUnit,
+            ),
+            element.start(),
+            element.end()
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package app.html.spans
+
+import gn.j
+import gn.k_2
+import kotlin.reflect.jvm.internal.impl.types.f_2
+import ln.e_2
+import ln.l_2
+
+class PreCodeRule : l_2() {
+    override fun b(): Collection<String> = listOf("pre")
+
+    override fun a(visitor: j, renderer: f_2, element: e_2) {
+        val spans = (visitor as k_2).c.d(element.start(), element.end())
+            .filter { it.a is HtmlCodeSpan }
+        // Only the first code span in the pre range is marked as a block; later ones stay inline.
+        if (spans.isNotEmpty()) {
+            (spans.first().a as HtmlCodeSpan).block = true
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.html.spans
+
+import html.HtmlTag
+import html.HtmlTagHandler
+import kotlin.reflect.jvm.internal.impl.types.f_2
+import markdown.MarkdownVisitor
+import markdown.MarkdownVisitorImpl
+import markdown.SpanBuilder
+
+// Wraps spans carrying a data-mx-spoiler attribute in a SpoilerSpan.
+class SpoilerTagHandler : HtmlTagHandler() {
+    override fun supportedTags(): Collection<String> {
+        return listOf("span")
+    }
+
+    override fun handle(
+        visitor: MarkdownVisitor,
+        renderer: f_2,
+        tag: HtmlTag,
+    ) {
+        // Only the attribute's presence is checked. Its value is never read, and spans without it
+        // get nothing here.
+        val spoiler = tag.attributes()["data-mx-spoiler"] as String?
+        if (spoiler != null) {
+            val builder = (visitor as MarkdownVisitorImpl).builder
+            // The span starts with revealed set to true, and SpoilerSpan's click handler toggles
+            // it from there.
+            val newSpan =
+                SpoilerSpan().apply {
+                    revealed = true
+                }
+            SpanBuilder.setSpans(
+                builder,
+                newSpan,
+                tag.start(),
+                tag.end(),
+            )
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.json
+
+import aq.Json
+import aq.p_2
+
+object Serializers {
+    /**
+     * Both ignore unknown keys; only this one also accepts lenient, non-strict syntax.
+     */
+    val primarySerializer = p_2.a {
+        isLenient = true
+        ignoreUnknownKeys = true
+    }
+
+    val secondarySerializer = p_2.a {
+        ignoreUnknownKeys = true
+    }
+
+    fun getPrimarySerializer(): Json {
+        return primarySerializer
+    }
+}

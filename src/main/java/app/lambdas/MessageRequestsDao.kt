@@ -1,0 +1,44 @@
+package app.lambdas
+
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteStatement
+
+public class MessageRequestsDao(database: RoomDatabase) : SuspendWork {
+    val database: RoomDatabase
+    val insertAdapter: LastViewedAtInsertAdapter
+
+    override suspend fun awaitUnit() {
+        androidx.room.util.a_2.f(database, false, true, UiFunctionDispatcher(0))
+    }
+
+    override suspend fun awaitLambda(): Any? {
+        return androidx.room.util.a_2.f(database, true, false, BridgeLookup(0))
+    }
+
+    override suspend fun processItems(list: List<Any?>) {
+        // DispatchLambda kind 0 writes the whole list through insertAdapter on the connection it
+        // is given.
+        androidx.room.util.a_2.f(database, false, true, DispatchLambda(this, 0, list))
+    }
+
+    init {
+        this.database = database
+        this.insertAdapter = LastViewedAtInsertAdapter()
+    }
+
+    /**
+     * INSERT OR REPLACE means a row with an accountId already stored replaces the old row instead
+     * of failing.
+     */
+    class LastViewedAtInsertAdapter : EntityInsertAdapter<MessageRequestsLastViewedAtEntity>() {
+        override fun createQuery(): String {
+            return "INSERT OR REPLACE INTO `MessageRequestsLastViewedAt` (`accountId`,`lastViewedAtMs`) VALUES (?,?)"
+        }
+
+        override fun bind(statement: SQLiteStatement, entity: MessageRequestsLastViewedAtEntity) {
+            statement.bindText(1, entity.accountId)
+            statement.bindLong(2, entity.lastViewedAtMs)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.nav.scene
+
+import androidx.compose.foundation.gestures.g0_2
+import androidx.compose.foundation.lazy.o_2
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.snapshots.v_2
+import app.nav.SceneScaffold
+
+/**
+ * [SceneHost] is a [SceneScaffold] whose two parts share one snapshot list.
+ */
+public class SceneHost<T> private constructor(state: v_2<Any?>) :
+    SceneScaffold<T>(o_2(state, 14), ComposableLambdaImpl(-1714993007, g0_2(state, 4), true)) {
+
+    /** The argument is not used. */
+    public constructor(ignored: Any?) : this(v_2<Any?>())
+
+    /**
+     * Each construction gets a new snapshot list, so two hosts never share state; both scaffold
+     * parts read the same one.
+     */
+    public constructor() : this(null as Any?)
+}

@@ -1,0 +1,34 @@
+package app.settings.compose;
+
+import androidx.compose.runtime.Composer;
+
+import com.fenlavel.chat.booper.settings.components.VoteToggleButton;
+
+/**
+ * Draws the toggle button with the captured checked state, enabled flag and interaction source.
+ */
+public final class SwitchLambda implements io.Function2 {
+    public final boolean checked;
+    public final boolean enabled;
+    public final androidx.compose.foundation.interaction.i_2 interactionSource;
+
+    public SwitchLambda(boolean checked, boolean enabled, androidx.compose.foundation.interaction.i_2 interactionSource) {
+        this.checked = checked;
+        this.enabled = enabled;
+        this.interactionSource = interactionSource;
+    }
+
+    @Override
+    public Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
+        // Drawing depends on the low two bits of changed, where 2 is passed as false. When this
+        // check fails, nothing is drawn.
+        if (composer.s(changed & 1, (changed & 3) != 2)) {
+            VoteToggleButton.renderVoteToggleButton(this.checked, null, null, this.enabled, this.interactionSource, composer, 196656, 12);
+        } else {
+            composer.H();
+        }
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package app.tracing
+
+/**
+ * Unique identifier for a transaction.
+ */
+
+@JvmInline
+value class TransactionId(
+    val value: String
+)

@@ -1,0 +1,26 @@
+package app.velsavio
+
+import androidx.sqlite.SQLiteStatement
+import entityadapter.EntityStatementAdapter
+
+/**
+ * Inserts one SpaceLabelChildAccount row. The four parameters follow the column list, and flags
+ * are stored as 1 or 0.
+ */
+class SpaceLabelChildAccountInsertAdapter : EntityStatementAdapter() {
+    override fun createQuery(): String =
+        "INSERT INTO `SpaceLabelChildAccount` (`parentRoomId`,`childAccountId`,`isDeleted`,`isLocalEcho`) VALUES (?,?,?,?)"
+
+    override fun bind(
+        statement: SQLiteStatement,
+        value: Any?,
+    ) {
+        val _tmpEntity = value as SpaceLabelChildAccountEntity
+        statement.bindText(index = 1, value = _tmpEntity.parentRoomId)
+        statement.bindText(index = 2, value = _tmpEntity.childAccountId)
+        val _tmp: Int = if (_tmpEntity.isDeleted) 1 else 0
+        statement.bindLong(index = 3, value = _tmp.toLong())
+        val _tmp_1: Int = if (_tmpEntity.isLocalEcho) 1 else 0
+        statement.bindLong(index = 4, value = _tmp_1.toLong())
+    }
+}

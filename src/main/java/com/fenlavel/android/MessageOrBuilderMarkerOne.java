@@ -1,0 +1,9 @@
+package com.fenlavel.android;
+
+import com.google.protobuf.MessageLiteOrBuilder;
+
+/**
+ * Declares no members of its own, only narrowing MessageLiteOrBuilder by type.
+ */
+public interface MessageOrBuilderMarkerOne extends MessageLiteOrBuilder {
+}

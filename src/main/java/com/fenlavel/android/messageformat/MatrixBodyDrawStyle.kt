@@ -1,0 +1,27 @@
+package com.fenlavel.android.messageformat
+
+import androidx.compose.foundation.b2_2
+import androidx.compose.foundation.layout.d4_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import com.fenlavel.conversation.ui.components.message.BlockQuoteDrawAction
+import com.fenlavel.conversation.ui.components.message.UserMentionDrawAction
+
+/**
+ * Several defaults are built from defaultForegroundColor when the object is constructed. copy()
+ * with a new colour keeps the old hooks, so pass them again if they should follow it.
+ */
+data class MatrixBodyDrawStyle(
+    val defaultForegroundColor: Color,
+    val drawBehindUserMention: UserMentionDrawAction?,
+    val drawBehindRoomMention: (DrawScope.(LineBox) -> Unit)? = null,
+    val drawBehindBlockQuote: BlockQuoteDrawAction?,
+    val drawBehindInlineCode: b2_2? = b2_2(3),
+    val drawBehindBlockCode: d4_2? = d4_2(4),
+    val drawBehindSpan: SpanBackgroundDrawAction? = SpanBackgroundDrawAction(0),
+    val drawAboveSpan: SpanForegroundDrawAction? = SpanForegroundDrawAction(defaultForegroundColor),
+    val drawBehindDetailsSummary: (DrawScope.(LineBox) -> Unit)? = null,
+    val drawBehindDetailsSummaryFirstLine: DetailsSummaryFirstLineDrawAction? = DetailsSummaryFirstLineDrawAction(defaultForegroundColor),
+    val drawBehindDetailsContent: (DrawScope.(LineBox) -> Unit)? = null,
+    val drawBehindHorizontalRule: HorizontalRuleDrawAction? = HorizontalRuleDrawAction(defaultForegroundColor)
+)

@@ -1,0 +1,60 @@
+package com.fenlavel.avatars;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.compose.foundation.layout.x_2;
+import androidx.compose.runtime.Composer;
+
+import app.media.util.StringResources;
+
+import io.ActionCallback;
+import io.Function2;
+
+import kotlin.Unit;
+
+/**
+ * Replays one drawableAvatar call with the arguments captured in the constructor.
+ */
+public final class AvatarDrawableLambda implements Function2 {
+    public final x_2 modifier;
+
+    /**
+     * Held by reference, not copied, so changes made to the Drawable after construction show up on
+     * the next invoke.
+     */
+    public final Drawable drawable;
+
+    public final float size;
+
+    public final AvatarShape shape;
+
+    public final ActionCallback content;
+
+    public final ActionCallback placeholder;
+
+    public final long backgroundColor;
+
+    public final int changedFlags;
+
+    public AvatarDrawableLambda(final x_2 modifier, final Drawable drawable, final float size, final AvatarShape shape, final ActionCallback content, final ActionCallback placeholder, final long backgroundColor, final int changedFlags) {
+        this.modifier = modifier;
+        this.drawable = drawable;
+        this.size = size;
+        this.shape = shape;
+        this.content = content;
+        this.placeholder = placeholder;
+        this.backgroundColor = backgroundColor;
+        this.changedFlags = changedFlags;
+    }
+
+    /**
+     * A null or non-Integer second argument throws. changedFlags | 1 is what drawableAvatar
+     * receives.
+     */
+    @Override
+    public final Object invoke(Object o, Object changed) {
+        ((Integer)changed).getClass();
+        AvatarKt.drawableAvatar(this.modifier, this.drawable, this.size, this.shape, this.content, this.placeholder, this.backgroundColor, (Composer)o, StringResources.updateChangedFlags(this.changedFlags | 0x1));
+        return Unit.INSTANCE;
+    }
+}

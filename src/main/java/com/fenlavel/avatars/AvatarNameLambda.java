@@ -1,0 +1,58 @@
+package com.fenlavel.avatars;
+
+import androidx.compose.foundation.layout.x_2;
+import androidx.compose.runtime.Composer;
+
+import app.media.util.StringResources;
+
+import io.ActionCallback;
+import io.Function2;
+
+import kotlin.Unit;
+
+/**
+ * Replays one imageAvatar call. text and contentDescription are both Strings, so swapping them in
+ * the call would still compile; keep text second and contentDescription eighth.
+ */
+public final class AvatarNameLambda implements Function2 {
+    public final x_2 modifier;
+
+    public final String text;
+
+    public final float size;
+
+    public final AvatarShape shape;
+
+    public final ActionCallback content;
+
+    public final ActionCallback placeholder;
+
+    public final AvatarType type;
+
+    public final String contentDescription;
+
+    public final int changedFlags;
+
+    public AvatarNameLambda(x_2 modifier, String text, float size, AvatarShape shape, ActionCallback content, ActionCallback placeholder, AvatarType type, String contentDescription, int changedFlags) {
+        this.modifier = modifier;
+        this.text = text;
+        this.size = size;
+        this.shape = shape;
+        this.content = content;
+        this.placeholder = placeholder;
+        this.type = type;
+        this.contentDescription = contentDescription;
+        this.changedFlags = changedFlags;
+    }
+
+    /**
+     * Throws on a null or non-Integer second argument. imageAvatar always gets changedFlags with
+     * bit 0 set.
+     */
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        ((Integer) changed).intValue();
+        AvatarKt.imageAvatar(this.modifier, this.text, this.size, this.shape, this.content, this.placeholder, this.type, this.contentDescription, (Composer) composer, StringResources.updateChangedFlags(this.changedFlags | 1));
+        return Unit.INSTANCE;
+    }
+}

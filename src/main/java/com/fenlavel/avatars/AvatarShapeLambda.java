@@ -1,0 +1,49 @@
+package com.fenlavel.avatars;
+
+import androidx.compose.foundation.layout.x_2;
+import androidx.compose.runtime.Composer;
+
+import app.media.util.StringResources;
+
+import io.ActionCallback;
+import io.Function2;
+
+import kotlin.Unit;
+
+/**
+ * Replays one unknownAvatar call. No avatar type is captured, only modifier, size, shape and the
+ * two callbacks.
+ */
+public final class AvatarShapeLambda implements Function2 {
+    public final x_2 modifier;
+
+    public final float size;
+
+    public final AvatarShape shape;
+
+    public final ActionCallback content;
+
+    public final ActionCallback placeholder;
+
+    public final int changedFlags;
+
+    public AvatarShapeLambda(final x_2 modifier, final float size, final AvatarShape shape, final ActionCallback content, final ActionCallback placeholder, final int changedFlags) {
+        this.modifier = modifier;
+        this.size = size;
+        this.shape = shape;
+        this.content = content;
+        this.placeholder = placeholder;
+        this.changedFlags = changedFlags;
+    }
+
+    /**
+     * The incoming flags are checked for type and then dropped. changedFlags is sent with its
+     * lowest bit forced on.
+     */
+    @Override
+    public final Object invoke(final Object o, final Object changed) {
+        ((Integer)changed).intValue();
+        AvatarKt.unknownAvatar(this.modifier, this.size, this.shape, this.content, this.placeholder, (Composer)o, StringResources.updateChangedFlags(this.changedFlags | 0x1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package com.fenlavel.avatars
+
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.e0_2
+import kp.b_2
+import kotlin.math.cos
+import kotlin.math.min
+import kotlin.math.sin
+
+/** Draws the content, then one line per entry of [dots] from the center outwards, [angleStep] degrees apart. */
+internal class DotRingDrawer(
+    private val dots: b_2<*>,
+    private val angleStep: Float,
+) : (ContentDrawScope) -> Unit {
+    override fun invoke(scope: ContentDrawScope) {
+        scope.drawContent()
+        val radius = min(scope.size.width, scope.size.height) / 2f
+        val cx = scope.size.width / 2f
+        val cy = scope.size.height / 2f
+        val dotRadius = radius * 0.12f
+        // Lines end one dot radius past the edge: radius 50 gives dotRadius 6 and length 56.
+        val orbitRadius = radius + dotRadius
+        repeat(dots.size) { i ->
+            val rad = Math.toRadians((i * angleStep - 90f).toDouble())
+            val x = cx + orbitRadius * cos(rad).toFloat()
+            val y = cy + orbitRadius * sin(rad).toFloat()
+            scope.drawLine(
+                color = e0_2.e,
+                start = Offset(cx, cy),
+                end = Offset(x, y),
+                strokeWidth = dotRadius,
+            )
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.fenlavel.billing
+
+import kotlinx.coroutines.flow.FlowCollector
+import qs.a_2
+import whoami.WhoAmI
+
+/**
+ * Any failure, including a missing whoami, is logged and emitted as null, like having no
+ * subscription.
+ */
+suspend fun BillingDependencies.getCurrentSubscriptionDetails(collector: FlowCollector<WhoAmI.UserInfo.Subscription?>) {
+    try {
+        val whoAmI =  whoAmIProvider.value.whoAmI()
+        collector.emit(whoAmI?.userInfo?.subscription)
+    } catch (ex: Exception) {
+        a_2.a.m("InboxViewModel")
+        a_2.a.e(ex, "Failed to get whoami for sub details")
+        collector.emit(null)
+    }
+}

@@ -1,0 +1,16 @@
+package com.fenlavel.bridge;
+
+import com.fenlavel.database.persistent.bridges.BridgeAccountState;
+
+import io.Function1;
+
+/**
+ * Adapts thisDeviceSortKey to Function1. A non-BridgeAccountState argument throws
+ * ClassCastException.
+ */
+public final class BridgeLabelMapper implements Function1 {
+    @Override
+    public final Object invoke(Object obj) {
+        return ChatAccountsRepo$chatAccountsState$1.thisDeviceSortKey((BridgeAccountState) obj);
+    }
+}

@@ -1,0 +1,31 @@
+package com.fenlavel.bridge
+
+import androidx.work.WorkInfo
+import com.fenlavel.chat.booper.connect.model.Network
+import com.fenlavel.chat.booper.core.work.TimestampParser
+import com.fenlavel.database.persistent.bridges.BridgeAccountState
+import io.ktor.http.h_2
+import utils.PrefixUtils
+
+/**
+ * The mode picks what is compared: 0 is network popularity, 1 is account sort order, 2 is the work
+ * tag, and any other value sorts descending by c. Both arguments must be of that mode's type, or
+ * the cast throws.
+ */
+class OrderComparator(val mode: Int) : Comparator<Any> {
+
+    override fun compare(obj: Any, obj2: Any): Int {
+        when (mode) {
+            0 -> return compareValues((obj as Network.Cloud).popularityOrder, (obj2 as Network.Cloud).popularityOrder)
+            1 -> return compareValues((obj as BridgeAccountState).sortOrder, (obj2 as BridgeAccountState).sortOrder)
+            2 -> {
+                // Work items are ordered by the value parsed from their "initAt=" tag
+                val first = PrefixUtils.mapMatchingPrefix((obj as WorkInfo).tags, "initAt=", TimestampParser).firstOrNull() as Long?
+                val second = PrefixUtils.mapMatchingPrefix((obj2 as WorkInfo).tags, "initAt=", TimestampParser).firstOrNull() as Long?
+                return compareValues(first, second)
+            }
+            // Descending order
+            else -> return compareValues((obj2 as h_2).c, (obj as h_2).c)
+        }
+    }
+}

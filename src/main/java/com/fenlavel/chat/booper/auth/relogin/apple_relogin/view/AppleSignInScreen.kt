@@ -1,0 +1,131 @@
+package com.fenlavel.chat.booper.auth.relogin.apple_relogin.view
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+
+import com.fenlavel.chat.booper.auth.relogin.apple_relogin.viewmodel.AppleReloginViewModel
+import com.fenlavel.chat.booper.onboarding.applesignin.view.Apple2FACodeUI
+import com.fenlavel.chat.booper.onboarding.applesignin.view.AppleAppSpecificPasswordUI
+import com.fenlavel.chat.booper.onboarding.applesignin.view.AppleIdEmailPasswordUI
+import com.fenlavel.chat.booper.ui.theme.AppTheme
+
+import l7.AppleReloginState
+import op.Logger
+
+/**
+ * Re-login screen for an Apple ID: email/password, then 2FA, then app-specific password, chosen by
+ * the view model's current state.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun AppleReloginInScreen(
+    appleReloginViewModel: AppleReloginViewModel,
+    onBackPressed:()->Unit,
+){
+    // Captured during composition so the bug-report callbacks, which run outside composition,
+    // still have a Context.
+    val context = LocalContext.current
+    // The view model's state is both observed here and written directly by the callbacks below;
+    // each write triggers recomposition.
+    val state by appleReloginViewModel.state.collectAsState()
+    AppTheme {
+        Scaffold(
+            modifier = Modifier.fillMaxSize(),
+            topBar = {
+                TopAppBar(
+                    title = { refreshAppleIdLabel() },
+                    navigationIcon = {
+                        IconButton(onClick = {
+                            onBackPressed.invoke()
+                        }) {
+                            backIcon()
+                        }
+                    }
+                )
+            },
+        ) { paddingValues ->
+            Box(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .background(MaterialTheme.colorScheme.background)
+                    .padding(paddingValues)) {
+                // Copying the delegated state into a local lets the branches smart-cast it; states
+                // other than these three render an empty box.
+                when(val currentState = state){
+                    is AppleReloginState.EmailPassword -> AppleIdEmailPasswordUI(
+                        state = currentState,
+                        onSubmit = {
+                            appleReloginViewModel.submitAppleCredentials(it)
+                        },
+                        onClose = {},
+                        onBack = {}
+                    )
+                    is AppleReloginState.TwoFactor -> Apple2FACodeUI(
+                        currentState,
+                        onSubmit = { c, code ->
+                            appleReloginViewModel.submitAppleIdWith2FA(credentials = c, code = code, logoutBeforeLogin = false)
+                        },
+                        onResend = {
+                            appleReloginViewModel.resend2FACode()
+                        },
+                        onSignInWithAnotherAccount = {
+                            Logger.tag("Onboarding")
+                            Logger.i("signInWithAnotherAccount ->should sign out from the existing AppleIds before starting over")
+                            appleReloginViewModel.state.value = AppleReloginState.EmailPassword.Initial
+                        },
+                        onContinue = {
+                            if (appleReloginViewModel.state.value is AppleReloginState.TwoFactor) {
+                                // The callback runs after composition, so it reads the live state
+                                // rather than currentState; the is-check above makes this cast
+                                // safe even if the state changed since this screen was drawn.
+                                val twoFAState = appleReloginViewModel.state.value as AppleReloginState.TwoFactor
+                                val cred = twoFAState.credentials
+                                // Carries the credentials from the 2FA step into the
+                                // app-specific-password flow, so the user does not re-enter them.
+                                appleReloginViewModel.state.value = AppleReloginState.AppSpecificPassword.Loading(cred)
+                            }
+                        },
+                        onReportBug = {
+                            appleReloginViewModel.reportBug(context)
+                        }
+                    )
+                    is AppleReloginState.AppSpecificPassword ->AppleAppSpecificPasswordUI(
+                        state = currentState,
+                        onSubmit = { creds, code ->
+                            appleReloginViewModel.submit2FaForAppleSpecificPwd(creds,code)
+                        },
+                        onRetry = {
+                            if (appleReloginViewModel.state.value is AppleReloginState.AppSpecificPassword.Retry) {
+                                // Reads the live state for the same reason as the 2FA continue
+                                // handler; retry only acts while the state is still Retry.
+                                val retry = appleReloginViewModel.state.value  as AppleReloginState.AppSpecificPassword.Retry
+                                val cred = retry.credentials
+                                // Restarting from Loading reuses the credentials already held in
+                                // Retry.
+                                appleReloginViewModel.state.value = AppleReloginState.AppSpecificPassword.Loading(cred)
+                            }
+                        },
+                        onBack = {
+                            appleReloginViewModel.state.value = AppleReloginState.EmailPassword.Initial
+                        },
+                        onReportBug = {
+                            appleReloginViewModel.reportBug(context)
+                        }
+                    )else->{}
+                }
+            }
+        }
+    }
+}

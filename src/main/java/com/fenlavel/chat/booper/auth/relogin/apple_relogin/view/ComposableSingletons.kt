@@ -1,0 +1,29 @@
+package com.fenlavel.chat.booper.auth.relogin.apple_relogin.view
+
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.style.TextOverflow
+import icons.backArrowIcon
+
+/**
+ * Each composable lambda is created once and shared by every caller.
+ */
+internal object ComposableSingletons {
+  val backIcon: @Composable () -> Unit = {
+    Icon(backArrowIcon, "Back")
+  }
+
+  /**
+   * A long label is cut to one line with an ellipsis instead of wrapping.
+   */
+  val refreshAppleIdLabel: @Composable () -> Unit = {
+    Text(
+      text = "Refresh Apple ID",
+      overflow = TextOverflow.Ellipsis,
+      maxLines = 1,
+      style = MaterialTheme.typography.g,
+    )
+  }
+}

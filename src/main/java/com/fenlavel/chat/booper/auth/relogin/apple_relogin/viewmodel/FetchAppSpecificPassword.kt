@@ -1,0 +1,14 @@
+package com.fenlavel.chat.booper.auth.relogin.apple_relogin.viewmodel
+
+import com.fenlavel.chat.booper.ipc.Response
+import l7.AppleReloginState
+
+internal suspend fun AppleReloginViewModel.fetchAppSpecificPassword(
+    currentState: AppleReloginState,
+    code: String,
+): Response {
+    // Nothing is caught here, so errors from the bridge call reach the caller.
+    return bridgeManager.withResource {
+        requestAppSpecificPassword(currentState, code)
+    }
+}

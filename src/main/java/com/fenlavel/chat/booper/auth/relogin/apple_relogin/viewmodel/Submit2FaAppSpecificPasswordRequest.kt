@@ -1,0 +1,17 @@
+package com.fenlavel.chat.booper.auth.relogin.apple_relogin.viewmodel
+
+import com.fenlavel.chat.booper.ipc.Bridge
+import relogin.AppleReloginState
+
+/**
+ * currentState must be Step.Challenge; any other state throws ClassCastException.
+ */
+internal suspend fun submit2FaAppSpecificPasswordRequest(
+    bridge: Bridge,
+    currentState: AppleReloginState,
+    code: String,
+) = bridge.createAppSpecificPassword(
+    ((currentState as AppleReloginState.Step.Challenge).session).appleId,
+    code,
+    "beepermini",
+)

@@ -1,0 +1,496 @@
+package com.fenlavel.chat.booper.bridges.api
+
+import android.telephony.TelephonyManager
+import chat.ChatIdentifier
+import com.fenlavel.bridge.BridgeAccountStateRepository
+import com.fenlavel.chat.booper.bridges.NetworkCapabilitiesRepository
+import com.fenlavel.chat.booper.core.UserManager
+import com.fenlavel.chat.booper.sdk.BeeperSdk
+import com.fenlavel.chat.booper.whoami.WhoAmIProvider
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
+import com.fenlavel.datastore.BooperDataStore
+import com.fenlavel.extensions.PhoneUtils
+import com.fenlavel.inbox.model.UiContactIdentifier
+import com.google.android.gms.internal.mlkit_code_scanner.ad_2
+import contactlookup.AddressBookDao
+import contactlookup.ContactDao
+import io.ktor.client.HttpClient
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import links.normalizeLink
+import lists.ListFactory
+import logging.Logger
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import patterns.IdentifierPattern
+import readonly.ReadOnlyList
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * Starts direct and group chats on bridged networks and works out which networks already have
+ * chats with given contact identifiers. All dependencies are injected through Koin.
+ */
+class StartNewChatManager : KoinComponent {
+
+    private val whoAmIProvider: WhoAmIProvider by inject()
+    val httpClient: HttpClient by inject()
+    private val bridgeAccountStateRepository: BridgeAccountStateRepository by inject()
+    val userManager: UserManager by inject()
+    private val roomDao: RoomDao2 by inject()
+    val contactListRepository: ContactDao by inject()
+    private val bridgeRepository: AddressBookDao by inject()
+    private val dataStore: BooperDataStore by inject()
+    private val beeperSdk: BeeperSdk by inject()
+    val networkCapabilitiesRepository: NetworkCapabilitiesRepository by inject()
+    private val telephonyManager: TelephonyManager by inject()
+
+    /**
+     * Returns the new room ID on success. Every thrown error becomes a failed Result rather than
+     * propagating, including a missing bridge API access and an empty room ID.
+     */
+    suspend fun createDirectChat(chat: ChatIdentifier): Result<String> {
+        return try {
+            val access = whoAmIProvider.getBridgeApiAccess()
+                ?: return Result.failure(BridgeApiException("Failed to resolve bridge API"))
+            val bridgeApi = BridgeApi.findByBridgeName(chat.bridge)
+
+            val input = chat.identifier
+            val identifier: String = run {
+                // Identifiers that match IdentifierPattern, and emergency numbers, are passed
+                // through unchanged. They must not be rewritten as phone numbers.
+                if (input.matches(IdentifierPattern.regex) || isEmergencyNumber(
+                        telephonyManager,
+                        input,
+                    )
+                ) {
+                    return@run input
+                }
+                // This is the ISO country code of the current network. It may be empty when there
+                // is no network, and then resolve can return null.
+                val countryCode = telephonyManager.networkCountryIso
+                // Fall back to the raw identifier when it can't be resolved as a phone number
+                return@run PhoneUtils.resolve(input, countryCode, null) ?: chat.identifier
+            }
+
+            Logger.tag("BridgeApiManager")
+            Logger.debug("Using ${bridgeApi.getBridgeName()} API to create DM (${chat.bridge})")
+            bridgeApi.startDirectChat(
+                httpClient,
+                access.bridgeApiUrl,
+                access.accessToken,
+                userManager.getUserIdentifier(),
+                identifier,
+            ).mapCatching { response ->
+                response.response.roomId?.takeIf { it.isNotEmpty() }
+                    ?: throw BridgeResponseIncompleteException("Bridge did not respond with valid room id")
+            }
+        } catch (e: Throwable) {
+            Result.failure(e)
+        }
+    }
+
+    /**
+     * All contacts must be on one bridge. An empty list yields zero networks and fails here, so
+     * chats.first() further down always has an element.
+     */
+    suspend fun createGroupChat(
+        groupName: String?,
+        chats: List<ChatIdentifier>,
+    ): Result<String> {
+        return try {
+            val networks = chats.map { it.bridge }.toSet()
+            if (networks.size != 1) {
+                return Result.failure(BridgeApiException("Tried to create group with contacts from multiple networks (${networks.size} different bridges)"))
+            }
+
+            var bridgeName = networks.first()
+
+            // Use the preferred bridge only when it matches the contacts' bridge
+            val cachedBridgeId = preferredBridgeId.takeIf { it.isNotEmpty() && it == bridgeName }
+            if (cachedBridgeId != null) {
+                bridgeName = cachedBridgeId
+            }
+
+            // Check capabilities for group type BEFORE making the API call
+            val availableGroupTypes =
+                networkCapabilitiesRepository.getAvailableGroupTypes(bridgeName)
+            // Only the "group" type key is accepted. Bridges that offer other group types but not
+            // "group" are rejected before any network call.
+            val groupType = availableGroupTypes.keys.firstOrNull { it == "group" }
+                ?: return Result.failure(BridgeApiException("Bridge $bridgeName does not support group creation"))
+
+            val nameSpec = availableGroupTypes[groupType]?.name
+
+            // If bridge requires a name but user didn't provide one, fail with a specific exception
+            if (nameSpec != null && nameSpec.allowed && nameSpec.required == true && groupName.isNullOrBlank()) {
+                // The caller receives the length limits so it can prompt for a valid name.
+                return Result.failure(
+                    GroupNameRequiredException(
+                        minLength = nameSpec.minLength,
+                        maxLength = nameSpec.maxLength,
+                    )
+                )
+            }
+
+            val supportsAllPhones = networkCapabilitiesRepository.supportsAllPhones(bridgeName)
+
+            val additionalContacts = chats.map { contact ->
+                var identifier = contact.roomId ?: contactListRepository.findContact(
+                    contact.identifier,
+                    contact.bridge,
+                )?.resolvedIdentifier
+                if (identifier == null && supportsAllPhones) {
+                    // If the network supports all phones, we can use the phone id
+                    identifier = contact.identifier.normalizeLink()
+                    if (identifier.isBlank()) {
+                        identifier = null
+                    }
+                }
+                identifier
+            }
+
+            // Validate all contacts have resolved identifiers
+            if (additionalContacts.any { identifier -> identifier == null || identifier.isBlank() }) {
+                return Result.failure(BridgeApiException("Cannot create group: some contacts don't have valid identifiers. Please refresh the contacts and try again."))
+            }
+
+            // A blank group name is sent as no name at all.
+            @Suppress("UNCHECKED_CAST")
+            val groupParams = GroupCreateParams(
+                type = groupType,
+                participants = additionalContacts as List<String>,
+                name = groupName?.takeIf { it.isNotBlank() }?.let { name ->
+                    RoomName(name)
+                },
+            )
+
+            // Route to appropriate SDK based on bridge provider
+            if (ad_2.v(bridgeName)) {
+                Logger.tag("BridgeApiManager")
+                Logger.debug("Using local bridge SDK to create group for bridge: $bridgeName")
+
+                // Get the bridge account to have account-specific SDK
+                val accountId = chats.first().network
+                val bridgeAccountStates = bridgeAccountStateRepository.getConnectedAccounts()
+                // A blank account ID picks the first connected account on the bridge. Otherwise
+                // bridge and account must both match, or the call fails.
+                val bridgeAccountState = if (accountId.isNotBlank()) {
+                    bridgeAccountStates.firstOrNull { account ->
+                        account.bridge == bridgeName && account.accountID == accountId
+                    }
+                } else {
+                    bridgeAccountStates.firstOrNull { account -> account.bridge == bridgeName }
+                } ?: return Result.failure(BridgeApiException("No connected account found for bridge $bridgeName"))
+
+                // Errors from the local SDK are logged and wrapped with their message. The outer
+                // catch still handles anything that is not an Exception.
+                try {
+                    beeperSdk.createGroup(
+                        bridgeDomain = bridgeName,
+                        accountID = bridgeAccountState.accountID,
+                        type = groupType,
+                        params = groupParams,
+                    )
+                } catch (e: Exception) {
+                    Logger.tag("BridgeApiManager")
+                    Logger.error(e, "Local bridge group creation failed")
+                    Result.failure(BridgeApiException("Failed to create group: ${e.message}"))
+                }
+            } else {
+                val access = whoAmIProvider.getBridgeApiAccess()
+                    ?: return Result.failure(BridgeApiException("Failed to resolve bridge API"))
+                val bridgeApi = BridgeApi.findByBridgeName(bridgeName)
+
+                Logger.tag("BridgeApiManager")
+                Logger.debug("Using ${bridgeApi.getBridgeName()} cloud API to create group (${networks.joinToString()})")
+                bridgeApi.startGroupChat(
+                    httpClient,
+                    access.bridgeApiUrl,
+                    access.accessToken,
+                    userManager.getUserIdentifier(),
+                    groupParams.participants ?: ListFactory.empty(),
+                    emptyMap(),
+                    groupType,
+                    groupName?.takeIf { it.isNotBlank() },
+                )
+            }
+        } catch (e: Throwable) {
+            Result.failure(e)
+        }
+    }
+
+    /**
+     * Queues one lookup per identifier and bridge that still needs one, then runs them all
+     * concurrently in the given scope. Nothing runs when bridge API access is unavailable.
+     */
+    suspend fun getNetworksForIdentifiers(
+        scope: CoroutineScope,
+        identifiers: ReadOnlyList<UiContactIdentifier>,
+        forceRefresh: Boolean,
+    ) {
+        val existingChats = getNetworksForIdentifiersWithExistingChat(identifiers)
+        // This is atomic because the lookups run concurrently through scope.async.
+        val foundNetworks = AtomicInteger(0)
+
+        val access = whoAmIProvider.getBridgeApiAccess() ?: return
+
+        val bridgeAccountStates = bridgeAccountStateRepository.getConnectedAccounts()
+
+        Logger.tag("BridgeApiManager")
+        Logger.info("Querying networks for identifiers, bridges: $bridgeAccountStates")
+
+        // Identifiers are sorted by URI scheme prefix. Any other prefix is ignored, and only
+        // matrix IDs with an existing chat add to foundNetworks.
+        val phones = identifiers.filter { it.identifier.startsWith("tel:") }
+        val mails = identifiers.filter { it.identifier.startsWith("mailto:") }
+        val mxids = identifiers.filter { it.identifier.startsWith("matrix:u/") }
+
+        val lookups = ArrayList<suspend () -> Unit>()
+        mxids.forEach { mxid ->
+            lookups.add {
+                if (existingChats.any { it.identifier == mxid.identifier }) {
+                    foundNetworks.incrementAndGet()
+                }
+            }
+        }
+
+        bridgeAccountStates.forEach { bridgeAccountState ->
+            if (bridgeAccountState.isLocalProvider()) {
+                // Local bridges only resolve phone numbers
+                phones.forEach { phone ->
+                    if (!shouldSkipLookup(
+                            phone.identifier,
+                            bridgeAccountState.bridge,
+                            bridgeAccountState.accountID,
+                            existingChats,
+                            forceRefresh,
+                        )
+                    ) {
+                        // The tag is computed when the lookup is queued, so each lookup logs under
+                        // its own index in the list.
+                        val tag = "BridgeApiManager/${lookups.size}"
+                        lookups.add {
+                            Logger.tag(tag)
+                            Logger.verbose("Looking up phone number on local bridge ${bridgeAccountState.bridge}")
+                        }
+                    }
+                }
+                // Local providers skip the capability checks below and only ever get phone
+                // lookups.
+                return@forEach
+            }
+
+            val supportsPhoneLookup =
+                networkCapabilitiesRepository.supportsPhoneLookup(bridgeAccountState.bridge)
+            val supportsAllPhones =
+                networkCapabilitiesRepository.supportsAllPhones(bridgeAccountState.bridge)
+            val supportsEmailLookup =
+                networkCapabilitiesRepository.supportsEmailLookup(bridgeAccountState.bridge)
+
+            // Phone lookups are pointless when the network accepts any phone number
+            if (supportsPhoneLookup && !supportsAllPhones) {
+                val bridgeApi = BridgeApi.findByBridgeName(bridgeAccountState.bridge)
+                Logger.tag("BridgeApiManager")
+                Logger.info("Handling API ${bridgeApi.getBridgeName()}...")
+                phones.forEach { phone ->
+                    if (!shouldSkipLookup(
+                            phone.identifier,
+                            bridgeAccountState.bridge,
+                            bridgeAccountState.accountID,
+                            existingChats,
+                            forceRefresh,
+                        )
+                    ) {
+                        val tag = "BridgeApiManager/${lookups.size}"
+                        lookups.add {
+                            Logger.tag(tag)
+                            Logger.verbose("Looking up phone number via ${bridgeApi.getBridgeName()}")
+                        }
+                    }
+                }
+            }
+
+            if (supportsEmailLookup) {
+                val bridgeApi = BridgeApi.findByBridgeName(bridgeAccountState.bridge)
+                mails.forEach { mail ->
+                    if (!shouldSkipLookup(
+                            mail.identifier,
+                            bridgeAccountState.bridge,
+                            bridgeAccountState.accountID,
+                            existingChats,
+                            forceRefresh,
+                        )
+                    ) {
+                        val tag = "BridgeApiManager/${lookups.size}"
+                        lookups.add {
+                            Logger.tag(tag)
+                            Logger.verbose("Looking up email address via ${bridgeApi.getBridgeName()}")
+                        }
+                    }
+                }
+            }
+        }
+
+        Logger.tag("BridgeApiManager")
+        Logger.verbose("Querying networks for identifiers, launching ${lookups.size} lookups")
+
+        // Every lookup starts before any is awaited. awaitAll fails as soon as one lookup throws.
+        lookups.map { lookup -> scope.async { lookup() } }.awaitAll()
+
+        Logger.tag("BridgeApiManager")
+        Logger.info("Found ${foundNetworks.get()} networks for ${identifiers.size} identifiers (${phones.size} phones ${mails.size} mails ${mxids.size} mxids)")
+    }
+
+    /**
+     * Builds one ChatIdentifier for each matching room of each identifier. Matrix IDs are matched
+     * by their pretty-printed form when present, otherwise by the normalized link.
+     */
+    suspend fun getNetworksForIdentifiersWithExistingChat(
+        uiContactIdentifiers: List<UiContactIdentifier>,
+    ): List<ChatIdentifier> {
+        val chats = mutableListOf<ChatIdentifier>()
+        for (uiContactIdentifier in uiContactIdentifiers) {
+            val identifier = uiContactIdentifier.identifier
+            val prettyPrintIdentifier = uiContactIdentifier.identifierPrettyPrint
+            val isMXID = identifier.startsWith("matrix:u/")
+            if (isMXID) {
+                val dmRooms = roomDao.getRoomEntity(prettyPrintIdentifier ?: identifier.normalizeLink())
+                chats += dmRooms.map {
+                    ChatIdentifier(
+                        null,
+                        uiContactIdentifier.identifier,
+                        it.name,
+                        it.avatarUrl,
+                        it.bridge ?: "",
+                        it.accountId ?: "",
+                        it.roomId,
+                        it.dmUserId,
+                        uiContactIdentifier.contactId,
+                    )
+                }
+            } else {
+                val dmRooms = roomDao.getRoomEntitiesForAccount(identifier)
+                chats += dmRooms.map {
+                    ChatIdentifier(
+                        null,
+                        uiContactIdentifier.identifier,
+                        it.name,
+                        it.avatarUrl,
+                        it.bridge ?: "",
+                        it.accountId ?: "",
+                        it.roomId,
+                        it.dmUserId,
+                        uiContactIdentifier.contactId,
+                    )
+                }
+            }
+        }
+        return chats
+    }
+
+    // Bridge chosen for new chats; only used when it matches the contacts' bridge
+    var preferredBridgeId = ""
+
+    /**
+     * Fetches contact lists from each connected bridge. A non-null refreshInterval in milliseconds
+     * skips bridges fetched within that interval.
+     */
+    suspend fun retrieveContactLists(scope: CoroutineScope, refreshInterval: Long?) {
+        val bridgeAccountStates = bridgeAccountStateRepository.getConnectedAccounts()
+
+        Logger.tag("BridgeApiManager")
+        Logger.info("Querying networks for contact lists, bridges: $bridgeAccountStates")
+
+        val lookups = ArrayList<suspend () -> Unit>()
+
+        bridgeAccountStates
+            .forEach { bridgeAccountState ->
+                if (bridgeAccountState.isLocalProvider()) {
+                    val lastFetchTime = System.currentTimeMillis()
+
+                    if (refreshInterval != null) {
+                        // Skip bridges whose contact list was fetched recently
+                        val lookupEntity =
+                            contactListRepository.getLookupEntity(bridgeAccountState.bridge)
+                        // Skip when the last fetch plus the interval is still in the future.
+                        // Example: interval 60000, last fetch 100000, now 150000 gives 160000 >
+                        // 150000, so the bridge is skipped.
+                        if (lookupEntity != null && refreshInterval + lookupEntity.lastTimestamp > lastFetchTime) {
+                            Logger.tag("BridgeApiManager")
+                            Logger.verbose("Skip contact list lookup on $bridgeAccountState, last ts=${lookupEntity.lastTimestamp} is recent enough")
+                            return@forEach
+                        }
+                    }
+                    val tag = "BridgeApiManager/${lookups.size}"
+                    lookups.add {
+                        Logger.tag(tag)
+                        Logger.verbose("Retrieving contact list from local bridge ${bridgeAccountState.bridge} at $lastFetchTime")
+                    }
+                    return@forEach
+                }
+
+                val access = whoAmIProvider.getBridgeApiAccess() ?: return
+
+                val supportsContactList =
+                    networkCapabilitiesRepository.supportsContactList(bridgeAccountState.bridge)
+                val supportsPhoneLookup =
+                    networkCapabilitiesRepository.supportsPhoneLookup(bridgeAccountState.bridge)
+                val supportsAllPhones =
+                    networkCapabilitiesRepository.supportsAllPhones(bridgeAccountState.bridge)
+
+                // The contact list is fetched unless the bridge both supports phone lookup and
+                // accepts all phones.
+                if (supportsContactList && (!supportsPhoneLookup || !supportsAllPhones)) {
+                    val bridgeApi = BridgeApi.findByBridgeName(bridgeAccountState.bridge)
+                    val lastFetchTime = System.currentTimeMillis()
+
+                    if (refreshInterval != null) {
+                        // Skip bridges whose contact list was fetched recently
+                        val lookupEntity =
+                            contactListRepository.getLookupEntity(bridgeAccountState.bridge)
+                        if (lookupEntity != null && refreshInterval + lookupEntity.lastTimestamp > lastFetchTime) {
+                            Logger.tag("BridgeApiManager")
+                            Logger.verbose("Skip contact list lookup on $bridgeAccountState, last ts=${lookupEntity.lastTimestamp} is recent enough")
+                            return@forEach
+                        }
+                    }
+                    val tag = "BridgeApiManager/${lookups.size}"
+                    lookups.add {
+                        Logger.tag(tag)
+                        Logger.verbose("Retrieving contact list via ${bridgeApi.getBridgeName()} at $lastFetchTime")
+                    }
+                }
+            }
+
+        Logger.tag("BridgeApiManager")
+        Logger.verbose("Querying networks for contact lists, launching ${lookups.size} lookups")
+
+        lookups.map { lookup -> scope.async { lookup() } }.awaitAll()
+    }
+
+    /**
+     * Returns true when an existing chat already covers this identifier, bridge and account, or
+     * when the contact cache already has a resolved identifier. forceRefresh bypasses only the
+     * existing-chat check, never the cache.
+     */
+    suspend fun shouldSkipLookup(
+        identifier: String,
+        bridge: String,
+        accountId: String,
+        existingChats: List<ChatIdentifier>,
+        forceRefresh: Boolean,
+    ): Boolean {
+        if (!forceRefresh) {
+            if (existingChats.any { it.identifier == identifier && it.bridge == bridge && it.network == accountId }) {
+                return true
+            }
+        }
+        val lookupContact = contactListRepository.lookupContact(identifier, bridge, accountId)
+        if (lookupContact?.resolvedIdentifier != null) {
+            return true
+        }
+
+        return false
+    }
+}

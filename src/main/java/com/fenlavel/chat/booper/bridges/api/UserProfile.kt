@@ -1,0 +1,14 @@
+package com.fenlavel.chat.booper.bridges.api
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The JSON keys displayname, avatar_url and m.tz fill displayName, avatarUrl and timezone.
+ */
+@Serializable
+data class UserProfile(
+    @SerialName("displayname") val displayName: String?,
+    @SerialName("avatar_url") val avatarUrl: String?,
+    @SerialName("m.tz") val timezone: String?,
+)

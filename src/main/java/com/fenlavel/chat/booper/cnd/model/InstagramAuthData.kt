@@ -1,0 +1,23 @@
+package com.fenlavel.chat.booper.cnd.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+@SerialName("ig")
+data class InstagramAuthData(
+    @SerialName("sessionid") var sessionId: String = "",
+    @SerialName("csrftoken") var csrfToken: String = "",
+    var mid: String = "",
+    @SerialName("ig_did") var igDid: String = "",
+    @SerialName("ds_user_id") var dsUserId: String = "",
+) : BridgeAuthData {
+    /**
+     * Fields default to empty strings, so a new instance reports false until all five values are
+     * filled in.
+     */
+    override fun hasAllRequiredInfo(): Boolean {
+        return sessionId.isNotEmpty() && csrfToken.isNotEmpty() && mid.isNotEmpty() &&
+            igDid.isNotEmpty() && dsUserId.isNotEmpty()
+    }
+}

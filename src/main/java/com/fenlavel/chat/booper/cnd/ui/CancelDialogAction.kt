@@ -1,0 +1,11 @@
+package com.fenlavel.chat.booper.cnd.ui
+
+import com.fenlavel.chat.booper.cnd.viewmodel.CNDViewModel
+
+internal class CancelDialogAction(private val viewModel: CNDViewModel) : () -> Unit {
+
+    override fun invoke() {
+        // Sends the same Cancel event as CancelAction and CancelSheetAction.
+        viewModel.handle(CNDViewModel.Event.Cancel)
+    }
+}

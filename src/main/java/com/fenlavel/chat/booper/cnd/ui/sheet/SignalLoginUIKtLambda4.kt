@@ -1,0 +1,34 @@
+package com.fenlavel.chat.booper.cnd.ui.sheet
+
+import androidx.compose.material3.IconKt
+import androidx.compose.runtime.f_2
+import androidx.compose.runtime.h_2
+import common.StringResources
+import kotlin.jvm.internal.Lambda
+import signalicons.SignalIcons
+
+internal object SignalLoginUIKtLambda4 :
+	Lambda<Unit>(2),
+	(f_2, Int) -> Unit {
+	override fun invoke(
+		composer: f_2,
+		changed: Int
+	) {
+		// With no scope, only the low two bits are tested. Changed 2 may reach composer.y(), while
+		// 3 or 0 always draws the icon.
+		if ((changed and 3) == 2 && composer.u()) composer.y()
+		else {
+			if (h_2.g()) h_2.k(
+				-79053451,
+				changed,
+				-1,
+				"com.fenlavel.chat.booper.cnd.ui.sheet.ComposableSingletons\$SignalLoginUIKt.lambda-4.<anonymous> (SignalLoginUI.kt:162)"
+			)
+			IconKt.b(
+				SignalIcons.icon(), StringResources.stringResource(2131886128, composer, 0), null, 0L, composer,
+				0, 12
+			)
+			if (h_2.g()) h_2.j()
+		}
+	}
+}

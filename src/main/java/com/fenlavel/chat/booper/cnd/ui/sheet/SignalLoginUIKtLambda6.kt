@@ -1,0 +1,35 @@
+package com.fenlavel.chat.booper.cnd.ui.sheet
+
+import androidx.compose.foundation.layout.S_2
+import androidx.compose.material3.TextKt
+import androidx.compose.runtime.f_2
+import androidx.compose.runtime.h_2
+import common.StringResources
+import kotlin.jvm.internal.Lambda
+
+internal object SignalLoginUIKtLambda6 :
+	Lambda<Unit>(3),
+	(S_2, f_2, Int) -> Unit {
+	override fun invoke(
+		scope: S_2,
+		composer: f_2,
+		changed: Int
+	) {
+		// Only changed values whose mask with 17 is 16 can reach composer.y(). Here 16 can, while
+		// 1 or 17 always draw the text.
+		if ((changed and 17) == 16 && composer.u()) composer.y()
+		else {
+			if (h_2.g()) h_2.k(
+				604765443,
+				changed,
+				-1,
+				"com.fenlavel.chat.booper.cnd.ui.sheet.ComposableSingletons\$SignalLoginUIKt.lambda-6.<anonymous> (SignalLoginUI.kt:193)"
+			)
+			TextKt.b(
+				StringResources.stringResource(2131886119, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
+				131070
+			)
+			if (h_2.g()) h_2.j()
+		}
+	}
+}

@@ -1,0 +1,10 @@
+package com.fenlavel.chat.booper.cnd.ui
+
+import androidx.compose.material3.SheetState
+
+/**
+ * Suspending, so it must run in a coroutine such as showSheetInScope14.
+ */
+private suspend fun showSheet14(sheetState: SheetState) {
+  sheetState.b()
+}

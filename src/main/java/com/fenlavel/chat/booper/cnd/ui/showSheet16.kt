@@ -1,0 +1,10 @@
+package com.fenlavel.chat.booper.cnd.ui
+
+import androidx.compose.material3.SheetState
+
+/**
+ * Same body as showSheet14; needs a coroutine, as showSheetInScope16 provides.
+ */
+private suspend fun showSheet16(sheetState: SheetState) {
+  sheetState.b()
+}

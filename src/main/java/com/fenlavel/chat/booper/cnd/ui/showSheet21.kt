@@ -1,0 +1,10 @@
+package com.fenlavel.chat.booper.cnd.ui
+
+import androidx.compose.material3.SheetState
+
+/**
+ * Suspending, so callers must invoke it from within a coroutine.
+ */
+private suspend fun showSheet21(sheetState: SheetState) {
+  sheetState.b()
+}

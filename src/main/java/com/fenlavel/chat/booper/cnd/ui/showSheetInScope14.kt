@@ -1,0 +1,12 @@
+package com.fenlavel.chat.booper.cnd.ui
+
+import androidx.compose.material3.SheetState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Returns before showSheet14 finishes; cancelling scope cancels the launched job.
+ */
+private fun showSheetInScope14(scope: CoroutineScope, sheetState: SheetState) {
+  scope.launch { showSheet14(sheetState) }
+}

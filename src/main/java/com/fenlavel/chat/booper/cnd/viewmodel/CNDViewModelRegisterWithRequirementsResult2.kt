@@ -1,0 +1,13 @@
+package com.fenlavel.chat.booper.cnd.viewmodel
+
+import com.fenlavel.chat.booper.cnd.model.BridgeAuthData
+import com.fenlavel.chat.booper.cnd.model.ChatNetworkRepository
+
+/**
+ * Passes agentResponse and authData straight to authBridge and returns its result unchanged.
+ */
+internal suspend fun CNDViewModel.registerWithRequirementsResult2(
+    agentResponse: String,
+    authData: BridgeAuthData,
+): ChatNetworkRepository.BridgeResult<String> =
+    chatNetworkRepository.authBridge(agentResponse, authData)

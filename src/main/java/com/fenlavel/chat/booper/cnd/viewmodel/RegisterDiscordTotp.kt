@@ -1,0 +1,16 @@
+package com.fenlavel.chat.booper.cnd.viewmodel
+
+import com.fenlavel.chat.booper.cnd.model.DiscordAuthData
+import com.fenlavel.chat.booper.cnd.model.DiscordRemote
+
+/**
+ * Registers the account using only the token from the TOTP response.
+ */
+internal suspend fun CNDViewModel.registerDiscordTotp(
+    uiModel: DiscordRemote.TOTP.Response,
+    username: String,
+) = registerWithRequirements(
+    accountData = DiscordAuthData(
+        token = uiModel.token,
+    )
+)

@@ -1,0 +1,454 @@
+package com.fenlavel.chat.booper.connect.ui
+
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.animation.togetherWith
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.safeDrawingPadding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.z_2
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.navigation3.rememberViewModelStoreNavEntryDecorator
+import androidx.navigation3.runtime.entry
+import androidx.navigation3.runtime.entryProvider
+import androidx.navigation3.runtime.rememberSavedStateNavEntryDecorator
+import androidx.navigation3.ui.NavDisplay
+import androidx.navigation3.ui.rememberSceneSetupNavEntryDecorator
+import coil3.compose.AsyncImage
+import com.fenlavel.avatars.Avatar
+import com.fenlavel.avatars.avatarModel
+import com.fenlavel.chat.booper.connect.model.Network
+import com.fenlavel.chat.booper.connect.viewmodel.ConnectEvent
+import com.fenlavel.chat.booper.connect.viewmodel.ConnectSheetState
+import com.fenlavel.chat.booper.connect.viewmodel.ConnectViewModel
+import com.fenlavel.chat.booper.connect.viewmodel.NetworkItemDevice
+import com.fenlavel.chat.booper.connect.viewmodel.NetworkItemDeviceType
+import com.fenlavel.chat.booper.settings.components.SettingsListItem
+import com.fenlavel.chat.booper.settings.components.settingsSectionTitleColor
+import java.util.UUID
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
+
+@Composable
+fun ChatAccountsScreen(
+    modifier: Modifier = Modifier,
+    isSmsFlow: Boolean = false,
+    onBackPressed: () -> Unit,
+) {
+    val context = LocalContext.current
+    // Scopes the view model to the activity's store rather than the nearest composition owner. The
+    // cast throws if LocalContext is not itself a ViewModelStoreOwner, for example a wrapped
+    // context.
+    val viewModel = koinViewModel<ConnectViewModel>(viewModelStoreOwner = context as ViewModelStoreOwner)
+    val state = viewModel.state.collectAsState()
+    val connectUiState by viewModel.connectUiState.collectAsState()
+
+    // Keyed on Unit, this runs once per entry into composition. A later change to isSmsFlow does
+    // not re-run it.
+    LaunchedEffect(Unit) {
+        viewModel.markAsOnboarding(false)
+        viewModel.checkAvailableNetworks()
+        // The SMS flow skips the picker and dispatches the Google Messages selection at once.
+        if (isSmsFlow) {
+            viewModel.handle(
+                event = ConnectEvent.NetworkSelected.Automated(Network.Cloud.GoogleMessages, null),
+                context = context
+            )
+        }
+    }
+
+    // The remembered key never changes, so onDispose runs only when this screen leaves
+    // composition. It restores the onboarding flag that the launch effect cleared.
+    val scope = remember { UUID.randomUUID().toString() }
+    DisposableEffect(scope) {
+        onDispose {
+            viewModel.markAsOnboarding(true)
+        }
+    }
+
+    // Read once so both scaffolds and the top bar share one background, and the cross-fade shows
+    // no colour jump.
+    val containerColor = MaterialTheme.colorScheme.I
+    // Keyed on a boolean, so switching between ManagingBridge subtypes swaps content without a
+    // fade. Only entering or leaving managing mode cross-fades, over 220 ms.
+    AnimatedContent(
+        targetState = state.value.sheetState is ConnectSheetState.ManagingBridge,
+        transitionSpec = {
+            fadeIn(animationSpec = tween(220)) togetherWith fadeOut(animationSpec = tween(220))
+        },
+    ) { isManagingBridge ->
+        val sheetState = state.value.sheetState
+        // The content lambda runs for both the old and new target during the fade, but it reads
+        // the latest sheetState. Both checks must hold, so outgoing managing content falls to the
+        // else branch once the state leaves ManagingBridge. The cast is also needed because the
+        // boolean target carries no bridge data.
+        val bridge = sheetState as? ConnectSheetState.ManagingBridge
+        if (bridge != null && isManagingBridge) {
+            // Only the managing layout pads for safe drawing insets; the carousel scaffold uses
+            // the modifier as given.
+            Scaffold(
+                modifier = modifier.safeDrawingPadding(),
+                topBar = {
+                    when (val bridgeState = bridge) {
+                        is ConnectSheetState.ManagingBridge.Telegram -> {
+                            // Koin resolves one instance per class in the current owner, so this
+                            // and the body's call share a view model. parametersOf only applies
+                            // when it is first created, and a later bridgeState does not reach an
+                            // existing instance.
+                            val vm = koinViewModel<TelegramManageBridgeViewModel> { parametersOf(bridgeState) }
+                            TopAppBar(
+                                title = {},
+                                navigationIcon = {
+                                    IconButton(onClick = vm::disconnect) {
+                                        // Telegram's back disconnects through its own view model,
+                                        // while WhatsApp below uses the shared ConnectViewModel.
+                                        Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back")
+                                    }
+                                },
+                                actions = {
+                                    BeeperTextButton(text = "Log Out") {}
+                                }
+                            )
+                        }
+
+                        is ConnectSheetState.ManagingBridge.WhatsApp -> {
+                            TopAppBar(
+                                title = {},
+                                navigationIcon = {
+                                    IconButton(onClick = viewModel::disconnect) {
+                                        Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back")
+                                    }
+                                },
+                                actions = {
+                                    BeeperTextButton(text = "Log Out") {}
+                                }
+                            )
+                        }
+
+                        is ConnectSheetState.ManagingBridge.GoogleMessages -> {
+                            // Google Messages has no bar actions; leaving goes through onLogout in
+                            // the body.
+                            TopAppBar(
+                                title = {},
+                                navigationIcon = {},
+                                actions = {}
+                            )
+                        }
+                    }
+                },
+                containerColor = containerColor
+            ) { paddingValues ->
+                Box(
+                    modifier = Modifier
+                        .padding(paddingValues)
+                ) {
+                    when (val bridgeState = bridge) {
+                        is ConnectSheetState.ManagingBridge.Telegram -> {
+                            val vm = koinViewModel<TelegramManageBridgeViewModel> { parametersOf(bridgeState) }
+                            TelegramManageBridgeScreen(
+                                viewModel = vm,
+                                onBack = viewModel::disconnect
+                            )
+                        }
+
+                        is ConnectSheetState.ManagingBridge.WhatsApp -> {
+                            ManageWhatsAppStatusContent(bridgeState = bridgeState)
+                        }
+
+                        is ConnectSheetState.ManagingBridge.GoogleMessages -> {
+                            ManageNetworkAccountScreen(
+                                network = Network.Cloud.GoogleMessages,
+                                bridgeState = bridgeState,
+                                onLogout = viewModel::disconnect
+                            )
+                        }
+                    }
+                }
+            }
+        } else {
+            Scaffold(
+                modifier = modifier,
+                topBar = {
+                    TopAppBar(
+                        title = {},
+                        navigationIcon = {
+                            BeeperTextButton(
+                                modifier = Modifier,
+                                text = "Back",
+                            ) {
+                                onBackPressed()
+                            }
+                        },
+                        actions = {},
+                        colors = TopAppBarDefaults.topAppBarColors(containerColor = containerColor),
+                    )
+                },
+                containerColor = containerColor,
+            ) { paddingValues ->
+                Box(
+                    modifier = Modifier
+                        .padding(paddingValues)
+                ) {
+                    Box(modifier = Modifier.fillMaxSize()) {
+                        val car = connectUiState.carouselNavigator
+                        // Back gestures go to the carousel navigator, which owns the back stack.
+                        // Each entry gets its own saved state and ViewModelStore through the
+                        // decorators.
+                        NavDisplay(
+                            backStack = car.backStack,
+                            onBack = { car.goBack() },
+                            entryDecorators = listOf(
+                                rememberSceneSetupNavEntryDecorator(),
+                                rememberSavedStateNavEntryDecorator(),
+                                rememberViewModelStoreNavEntryDecorator()
+                            ),
+                            transitionSpec = {
+                                when {
+                                    // Direction is read from the navigator when each transition
+                                    // starts. Forward: on a 400 px wide display, the new screen
+                                    // starts at x = 400 and the old one ends at x = -100, a
+                                    // quarter width. The else branch is the mirror image and
+                                    // matches the pop specs below.
+                                    car.isNavigatingForward -> {
+                                        slideInHorizontally(
+                                            initialOffsetX = { it },
+                                            animationSpec = tween(200, easing = FastOutSlowInEasing)
+                                        ) + fadeIn(tween(200)) togetherWith
+                                                slideOutHorizontally(
+                                                    targetOffsetX = { -it / 4 },
+                                                    animationSpec = tween(200, easing = FastOutSlowInEasing)
+                                                ) + fadeOut(tween(200))
+                                    }
+
+                                    else -> {
+                                        slideInHorizontally(
+                                            initialOffsetX = { -it / 4 },
+                                            animationSpec = tween(200, easing = FastOutSlowInEasing)
+                                        ) + fadeIn(tween(200)) togetherWith
+                                                slideOutHorizontally(
+                                                    targetOffsetX = { it },
+                                                    animationSpec = tween(200, easing = FastOutSlowInEasing)
+                                                ) + fadeOut(tween(200))
+                                    }
+                                }
+                            },
+                            popTransitionSpec = {
+                                slideInHorizontally(
+                                    initialOffsetX = { -it / 4 },
+                                    animationSpec = tween(200, easing = FastOutSlowInEasing)
+                                ) + fadeIn(tween(200)) togetherWith
+                                        slideOutHorizontally(
+                                            targetOffsetX = { it },
+                                            animationSpec = tween(200, easing = FastOutSlowInEasing)
+                                        ) + fadeOut(tween(200))
+                            },
+                            predictivePopTransitionSpec = {
+                                slideInHorizontally(
+                                    initialOffsetX = { -it / 4 },
+                                    animationSpec = tween(200, easing = FastOutSlowInEasing)
+                                ) + fadeIn(tween(200)) togetherWith
+                                        slideOutHorizontally(
+                                            targetOffsetX = { it },
+                                            animationSpec = tween(200, easing = FastOutSlowInEasing)
+                                        ) + fadeOut(tween(200))
+                            },
+                            entryProvider = entryProvider {
+                                // Entries draw nothing. When composed, each only records its key
+                                // in car.currentEntry.
+                                entry(NavKey.Networks) { key -> car.currentEntry = key }
+                                entry(NavKey.Automated) { key -> car.currentEntry = key }
+                                entry(NavKey.Authentication) { key -> car.currentEntry = key }
+                                entry(NavKey.MultiStep) { key -> car.currentEntry = key }
+                                entry(NavKey.Error) { key -> car.currentEntry = key }
+                            }
+                        )
+                    }
+                    // Placed after the navigation box so it draws on top, pinned to the
+                    // bottom-start corner.
+                    EmulatorIndicator(
+                        modifier = Modifier
+                            .align(Alignment.BottomStart)
+                            .padding(4.dp)
+                    )
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun NetworkSettingsDeviceItem(networkItemDevice: NetworkItemDevice) {
+    // Unknown device types fall back to the phone icon
+    val iconResource = when (networkItemDevice.deviceType) {
+        NetworkItemDeviceType.Computer -> 2131231183
+        NetworkItemDeviceType.Phone -> 2131231247
+        NetworkItemDeviceType.Tablet -> 2131231251
+        NetworkItemDeviceType.iPad -> 2131231199
+        NetworkItemDeviceType.iPhone -> 2131231200
+        // The when has no else, so adding a NetworkItemDeviceType value will not compile until it
+        // is mapped here.
+        null -> 2131231247
+    }
+    SettingsListItem(
+        leadingContent = {
+            Box(
+                modifier = Modifier
+                    .height(31.dp)
+                    .width(30.dp)
+                    .background(MaterialTheme.colorScheme.i, RoundedCornerShape(4.dp)),
+                contentAlignment = Alignment.Center,
+            ) {
+                Icon(
+                    painter = painterResource(id = iconResource),
+                    contentDescription = null,
+                    tint = z_2.e,
+                )
+            }
+        },
+        headlineContent = {
+            Text(networkItemDevice.deviceName ?: networkItemDevice.deviceId)
+        },
+        supportingContent = {
+            networkItemDevice.appVersionName?.let { Text(it) }
+        },
+    )
+}
+
+@Composable
+private fun ColumnScope.NetworkSettingsSectionTitle(title: String) {
+    // Aligned to the column start with 24 dp side padding, matching the list items.
+    Text(
+        text = title,
+        modifier = Modifier
+            .align(Alignment.Start)
+            .padding(horizontal = 24.dp)
+            .padding(bottom = 8.dp),
+        color = settingsSectionTitleColor(true),
+        style = MaterialTheme.typography.k,
+    )
+}
+
+@Composable
+private fun NetworkSettingsDivider() {
+    // 8 dp above and below the divider keeps sections evenly spaced.
+    Spacer(modifier = Modifier.height(8.dp))
+    HorizontalDivider(
+        modifier = Modifier.fillMaxWidth(1f),
+        color = MaterialTheme.colorScheme.l,
+    )
+    Spacer(modifier = Modifier.height(8.dp))
+}
+
+@Composable
+private fun ProfileAvatar(
+    name: String? = null,
+    avatarUrl: String? = null,
+    readOnly: Boolean = true,
+    onClick: () -> Unit,
+) {
+    // The box is 6 dp taller than the 100 dp avatar. The 32 dp badge at BottomEnd spans 74 to 106
+    // dp, so it overlaps the circle's lower edge and hangs below it.
+    Box(
+        modifier = Modifier
+            .height(106.dp)
+            .width(100.dp)
+    ) {
+        AsyncImage(
+            model = avatarUrl,
+            contentDescription = null,
+            modifier = Modifier
+                .size(100.dp)
+                .align(Alignment.TopCenter)
+                .clip(CircleShape),
+        )
+        // Drawn after the AsyncImage, so it sits above it in the stack.
+        Avatar(avatar = avatarModel(name, avatarUrl), size = 100.dp)
+        // The badge is shown only when the avatar is editable.
+        if (!readOnly) {
+            // Small round badge in the bottom-end corner of the avatar
+            Box(
+                modifier = Modifier
+                    .size(32.dp)
+                    .clip(CircleShape)
+                    .align(Alignment.BottomEnd)
+                    .background(MaterialTheme.colorScheme.a, RectangleShape)
+                    .clickable {},
+                contentAlignment = Alignment.Center,
+            ) {
+                Box(
+                    modifier = Modifier.size(16.dp),
+                    contentAlignment = Alignment.Center,
+                ) {
+                    Icon(
+                        imageVector = R.i_2.a(),
+                        contentDescription = null,
+                        tint = MaterialTheme.colorScheme.b,
+                    )
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun NetworkSettingsListItem(
+    icon: ImageVector,
+    title: String,
+    value: String,
+    onClick: () -> Unit,
+) {
+    // The whole row is the click target, not just the icon.
+    val modifier = Modifier.clickable { onClick() }
+    SettingsListItem(
+        modifier = modifier,
+        leadingContent = {
+            Icon(imageVector = icon, contentDescription = null)
+        },
+        headlineContent = {
+            Text(title)
+        },
+        supportingContent = {
+            Text(value)
+        },
+    )
+}

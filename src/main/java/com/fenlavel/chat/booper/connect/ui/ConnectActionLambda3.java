@@ -1,0 +1,136 @@
+package com.fenlavel.chat.booper.connect.ui;
+
+import android.content.Context;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.s3_2;
+
+import com.fenlavel.chat.booper.connect.viewmodel.ConnectSheetState;
+import com.fenlavel.chat.booper.inbox.view.popover.PopoverKind;
+import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode;
+import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel;
+import com.fenlavel.chat.booper.settings.SettingsViewModel;
+import com.fenlavel.chat.booper.ui.navigation.settings.ReportBugDestination;
+import com.fenlavel.conversation.ui.components.audio.Media3AudioPlayer;
+import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItem;
+import com.fenlavel.conversation.ui.components.messagecomposer.ComposerMode;
+import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerStateHolder;
+import com.fenlavel.conversation.ui.MessageActions;
+import com.fenlavel.database.persistent.messages.LinkPreviewEntity;
+import com.fenlavel.inbox4.ui.MergeChatsScreenKt;
+import com.fenlavel.media.sticker.ImagePackImportTarget;
+import com.fenlavel.media.sticker.ImagePackUsage;
+import com.fenlavel.util.AppUtils;
+
+import common.ArrayHelpers;
+import app.inbox.InboxPreview;
+import result.ResultEvent;
+import result.ResultSink;
+
+import kotlin.Unit;
+
+/**
+ * Runs one of several UI actions, chosen by selector and applied to payload and target; each
+ * branch casts both fields to the types it expects.
+ */
+public final class ConnectActionLambda3 implements io.a_2 {
+	public final int selector;
+	public final Object payload;
+	public final Object target;
+
+	/**
+	 * This constructor always selects branch 5, opening bug reporting.
+	 */
+	public ConnectActionLambda3(SettingsViewModel settingsViewModel, io.l_2 navigate) {
+		this.selector = 5;
+		this.payload = settingsViewModel;
+		this.target = navigate;
+	}
+
+	@Override
+	public final Object invoke() {
+		switch (this.selector) {
+			case 0:
+				return SetupNetworkSheetKt.initiateWebviewLoginFromDisclaimer((io.l_2) this.target, (ConnectSheetState.Disclaimer) this.payload);
+			case 1:
+				((InboxViewModel) this.target).onSelectionChanged(((InboxMode.Selecting) this.payload).selection, false);
+				return Unit.INSTANCE;
+			case 2:
+				((InboxViewModel) this.target).onRoomRemoved((InboxPreview) this.payload);
+				return Unit.INSTANCE;
+			case 3:
+				((io.l_2) this.target).invoke(((PopoverKind) this.payload));
+				return Unit.INSTANCE;
+			case 4:
+				((ResultSink) this.target).accept((ResultEvent.Entry) this.payload);
+				return Unit.INSTANCE;
+			case 5:
+				SettingsViewModel settingsViewModel = (SettingsViewModel) this.payload;
+				io.l_2 navigate = (io.l_2) this.target;
+				// A null view model only skips tracking; navigation to bug reporting still
+				// happens.
+				if (settingsViewModel != null) {
+					settingsViewModel.trackSettingsButtonClick("report a problem");
+				}
+
+				navigate.invoke(new ReportBugDestination(null, null, null, null, 15));
+				return Unit.INSTANCE;
+			case 6:
+				((MessageActions) this.target).showDevInfo(((ConversationItem.Hidden) this.payload).message);
+				return Unit.INSTANCE;
+			case 7:
+				((io.l_2) this.target).invoke((LinkPreviewEntity) this.payload);
+				return Unit.INSTANCE;
+			case 8:
+				Media3AudioPlayer audioPlayer = (Media3AudioPlayer) this.target;
+				MessageComposerStateHolder composerState = (MessageComposerStateHolder) this.payload;
+				// Playback stops first, on every call, even when the composer is not recording
+				// voice.
+				audioPlayer.stop();
+				ComposerMode mode = (ComposerMode) composerState.draftState.getValue();
+				// Only voice recording modes are reset; any other mode is left untouched.
+				if (mode instanceof ComposerMode.WithVoiceRecording) {
+					((ComposerMode.WithVoiceRecording) mode).getVoiceRecordingStateHolder().setActive(false);
+					// A reply mode keeps its reply target, while other modes are cleared fully.
+					if (!(mode instanceof ComposerMode.ReplyMode)) {
+						composerState.clear2(false);
+					} else {
+						composerState.clearButKeepReplyMode2((ComposerMode.ReplyMode) mode);
+					}
+				}
+
+				return Unit.INSTANCE;
+			case 9:
+				// Key order is bridge name, account id, pack key, then Sticker usage.
+				Object[] keyParts = new Object[4];
+				ImagePackImportTarget importTarget = (ImagePackImportTarget) this.target;
+				String packKey = (String) this.payload;
+				keyParts[0] = importTarget.bridgeName;
+				keyParts[1] = importTarget.accountId;
+				keyParts[2] = packKey;
+				keyParts[3] = ImagePackUsage.Sticker;
+				return ArrayHelpers.fromArray(keyParts);
+			case 10:
+				AppUtils.copyToClipboard((Context) this.target, "", (String) this.payload);
+				return Unit.INSTANCE;
+			default:
+				// This branch can only hide the state; it never sets it back to true.
+				s3_2 flagState = (s3_2) this.target;
+				MutableState visibleState = (MutableState) this.payload;
+				if (!MergeChatsScreenKt.readFlag(flagState)) {
+					visibleState.setValue(false);
+				}
+
+				return Unit.INSTANCE;
+		}
+	}
+
+	/**
+	 * The argument order is target, selector, payload, which differs from the field order.
+	 */
+	public ConnectActionLambda3(Object target, int selector, Object payload) {
+		this.selector = selector;
+		this.target = target;
+		this.payload = payload;
+	}
+}

@@ -1,0 +1,158 @@
+package com.fenlavel.chat.booper.connect.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.h0_2
+import androidx.compose.foundation.layout.t2_2
+import androidx.compose.foundation.layout.x_2
+import androidx.compose.material3.li
+import androidx.compose.material3.qk_2
+import androidx.compose.material3.rk_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.e0_2
+import com.fenlavel.android.R
+import com.fenlavel.chat.booper.connect.ui.chataccounts.`ComposableSingletons$ChatAccountsScreenKt`
+import com.fenlavel.chat.booper.settings.SubscriptionSettingsKt
+import com.fenlavel.chat.booper.ui.compose.components.placeholder.Placeholders
+import com.fenlavel.datastore.ImageOption
+import imageview.ImageComposables
+import kotlin.jvm.functions.Function3
+import kotlin.Unit
+import app.media.util.StringResources
+import textlayout.TextAlignment
+import typography.TextStyles
+
+/**
+ * Dispatch works as in the button lambda: a caseIndex outside 0 to 7 runs the else body, and
+ * mismatched argument types throw ClassCastException.
+ */
+class PlaceholderSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, Any?, Any?> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(arg1: Any?, arg2: Any?, arg3: Any?): Any? {
+        return when (caseIndex) {
+            0 -> `ComposableSingletons$AddAccountScreenKt`.d(arg1 as t2_2, arg2 as Composer, arg3 as Int)
+            1 -> `ComposableSingletons$ChatAccountsScreenKt`.p(arg1 as RowScope, arg2 as Composer, arg3 as Int)
+            2 ->
+            {
+                val modifier = arg1 as Modifier
+                val composer = arg2 as Composer
+                var changed = arg3 as Int
+                // When both bits of 0x6 in changed are clear, the modifier's state is filled in:
+                // 0x4 if O(modifier) returns true, else 0x2. Example: changed = 0 becomes 0x4 or
+                // 0x2, and a caller-set 0x4 is kept as is.
+                if ((changed and 0x6) == 0) {
+                    changed = changed or if (composer.O(modifier)) 0x4 else 0x2
+                }
+                // The mask here is 0x13 against 0x12, because bit 1 now carries the modifier's
+                // state. For example, changed = 0x12 gives false and calls H(), while 0x14 or 0x13
+                // gives true.
+                if (composer.s(changed and 1, (changed and 0x13) != 0x12)) {
+                    val style = TextStyles.adjusted((composer.Q(rk_2.a) as qk_2).o)
+                    li.b(
+                        "Network",
+                        SizeKt.s(Placeholders.placeholder(modifier, null, 0.0f, composer, 15), 66),
+                        0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, style,
+                        composer, 6, 0, 131068
+                    )
+                } else composer.H()
+                Unit
+            }
+            3 ->
+            {
+                val scope = arg1 as RowScope
+                val composer = arg2 as Composer
+                val changed = arg3 as Int
+                if (composer.s(changed and 1, (changed and 0x11) != 0x10)) {
+                    val text = StringResources.stringResource(composer, R.string.action_try_again)
+                    val style = (composer.Q(rk_2.a) as qk_2).h
+                    val align = TextAlignment(3)
+                    li.b(
+                        text, Modifier, 0L, 0L, null, null, null, 0L, align, 0L, 0, false, 0, 0, null, style,
+                        composer, 0x30, 0, 130044
+                    )
+                } else composer.H()
+                Unit
+            }
+            4 ->
+            {
+                val scope = arg1 as RowScope
+                val composer = arg2 as Composer
+                val changed = arg3 as Int
+                if (composer.s(changed and 1, (changed and 0x11) != 0x10)) {
+                    // This label is a hard-coded English literal, not a string resource.
+                    li.b(
+                        "Re-fetch sticker packs", null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0,
+                        null, null, composer, 6, 0, 262142
+                    )
+                } else composer.H()
+                Unit
+            }
+            5 ->
+            {
+                val scope = arg1 as h0_2
+                val composer = arg2 as Composer
+                var changed = arg3 as Int
+                if ((changed and 0x6) == 0) {
+                    changed = changed or if (composer.O(scope)) 0x4 else 0x2
+                }
+                if (composer.s(changed and 1, (changed and 0x13) != 0x12)) {
+                    // Keeps only bits 0x2, 0x4 and 0x8, so both subscription calls get the scope's
+                    // state without bits 0 and 4. Example: 0x16 and 0xe gives 0x6.
+                    val scopeChanged = changed and 0xe
+                    SubscriptionSettingsKt.PlaceholderHeader(scope, null, composer, scopeChanged)
+                    SubscriptionSettingsKt.PlaceholderMessage(
+                        scope,
+                        StringResources.stringResource(composer, R.string.billing_no_subscription_available),
+                        composer,
+                        scopeChanged
+                    )
+                } else composer.H()
+                Unit
+            }
+            6 ->
+            {
+                val option = arg1 as ImageOption
+                val composer = arg2 as Composer
+                var changed = arg3 as Int
+                if ((changed and 0x6) == 0) {
+                    changed = changed or
+                        // Bit 0x8 of changed chooses the check for option: O(option) when clear,
+                        // D(option) when set. Either way only 0x4 or 0x2 is added.
+                        if (if ((changed and 0x8) == 0) composer.O(option) else composer.D(option)) 0x4 else 0x2
+                }
+                if (composer.s(changed and 1, (changed and 0x13) != 0x12)) {
+                    ImageComposables.ImageView(
+                        option.resolve(composer), false, false, null, e0_2.l, null, null, composer, 0x6000, 0x6e
+                    )
+                } else composer.H()
+                Unit
+            }
+            7 ->
+            {
+                val scope = arg1 as x_2
+                val composer = arg2 as Composer
+                val changed = arg3 as Int
+                // This case emits no content; its only call is H(), made when the condition is
+                // false.
+                if (!composer.s(changed and 1, (changed and 0x11) != 0x10)) {
+                    composer.H()
+                }
+                Unit
+            }
+            else -> {
+                    val scope = arg1 as RowScope
+                    val composer = arg2 as Composer
+                    val changed = arg3 as Int
+                    if (composer.s(changed and 1, (changed and 0x11) != 0x10)) {
+                        li.b(
+                            StringResources.stringResource(composer, R.string.action_delete), null, 0L, 0L, null,
+                            null, null, 0L, null, 0L, 0, false, 0, 0, null, (composer.Q(rk_2.a) as qk_2).m,
+                            composer, 0, 0, 131070
+                        )
+                    } else composer.H()
+                    Unit
+                }
+        }
+    }
+}

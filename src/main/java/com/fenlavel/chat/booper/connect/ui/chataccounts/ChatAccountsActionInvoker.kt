@@ -1,0 +1,113 @@
+package com.fenlavel.chat.booper.connect.ui.chataccounts
+
+import androidx.compose.material3.nf_2
+import androidx.compose.runtime.l1_2
+import app.bridge.protocols.BridgeSpec
+import app.chats.ChatMetaInfo
+import com.fenlavel.bridge.BridgeType
+import com.fenlavel.chat.booper.connect.viewmodel.AccountScreenNavState
+import com.fenlavel.chat.booper.connect.viewmodel.ConnectViewModel
+import com.fenlavel.chat.booper.settings.DisplayableWarning
+import com.fenlavel.chat.booper.settings.dismissSheet
+import com.fenlavel.chat.booper.shared.SharedViewModel
+import com.fenlavel.chat.booper.ui.compose.components.EnterAlwaysSearchBarScrollBehavior
+import com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState
+import com.fenlavel.chat.booper.ui.navigation.settings.ReportBugDestination
+import com.fenlavel.conversation.ui.ConversationViewModel
+import com.fenlavel.conversation.ui.MessageActions
+import com.fenlavel.database.persistent.messages.MessageEntity2
+import com.fenlavel.designsystem.utils.HapticFeedbackType
+import app.ui.design.HapticFeedback
+import kotlinx.coroutines.e0_2
+
+/**
+ * This uses the same slot-and-switch layout as ChatAccountsInvoker. Each case expects its own
+ * types in first, second and third.
+ */
+class ChatAccountsActionInvoker : io.a_2<Any?> {
+    @JvmField
+    val switching_field: Int
+    @JvmField
+    val first: Any?
+    @JvmField
+    val second: Any?
+    @JvmField
+    val third: Any?
+
+    constructor(sheetState: nf_2, state: l1_2<Any?>, scope: e0_2) {
+        // This three-argument constructor always selects case 1. It stores state in third, scope
+        // in first and sheetState in second.
+        this.switching_field = 1
+        this.third = state
+        this.first = scope
+        this.second = sheetState
+    }
+
+    override fun invoke(): Any? {
+        return when (this.switching_field) {
+            0 -> {
+                val accountDetails = this.first as AccountScreenNavState.AccountDetails
+                val connectViewModel = this.second as ConnectViewModel
+                val state = this.third as l1_2<Any?>
+                deleteLocalBridge(accountDetails, connectViewModel, state)
+            }
+            1 -> {
+                val state = this.third as l1_2<Any?>
+                val coroutineScope = this.first as e0_2
+                val sheetState = this.second as nf_2
+                // state.value must hold a DisplayableWarning when this runs; null or any other
+                // value throws here. The warning's callback runs before the sheet is dismissed.
+                val displayableWarning = state.value as DisplayableWarning
+                displayableWarning.callback.invoke()
+                dismissSheet(sheetState, state, coroutineScope)
+                Unit
+            }
+            2 -> {
+                val function0 = this.first as io.a_2<Any?>
+                val snapAnimationSpec = this.second as androidx.compose.animation.core.h_2<Float>
+                val flingAnimationSpec = this.third as androidx.compose.animation.core.u_2<Float>
+                // -3.4028235E38f equals -Float.MAX_VALUE.
+                EnterAlwaysSearchBarScrollBehavior(0.0f, -3.4028235E38f, function0, snapAnimationSpec, flingAnimationSpec)
+            }
+            3 -> {
+                val conversationViewModel = this.first as ConversationViewModel
+                val sharedViewModel = this.second as SharedViewModel
+                val beeperNavigationState = this.third as BeeperNavigationState
+                val value = conversationViewModel.chatMetaInfoStore.state.value as ChatMetaInfo
+                val bridgeType = value.protocol
+                // Without a protocol, bridgeSpec stays null and the request still carries the room
+                // id.
+                val bridgeSpec: BridgeSpec? = if (bridgeType != null) BridgeType.Companion.getConnector(bridgeType) else null
+                val roomId = value.outgoingRoomId
+                val inboxAddMembersRequest = SharedViewModel.InboxAddMembersRequest(roomId, bridgeSpec)
+                // The pending request is stored before the navigation stacks are reset.
+                sharedViewModel.pendingOnboardingState.k(null, inboxAddMembersRequest)
+                beeperNavigationState.resetStacks()
+                Unit
+            }
+            4 -> {
+                val navigate = this.first as io.l_2<Any?, Any?>
+                navigate.invoke(ReportBugDestination(null, this.second as String, this.third as String, null, 9))
+                Unit
+            }
+            5 -> ag.p_2.C(this.first as String, this.second as String, this.third as List<*>)
+            6 -> {
+                (this.first as io.a_2<Any?>).invoke()
+                (this.second as MessageActions).deleteMessage(this.third as MessageEntity2)
+                Unit
+            }
+            else -> {
+                (this.first as io.a_2<Any?>).invoke()
+                (this.second as HapticFeedback).perform(this.third as HapticFeedbackType)
+                Unit
+            }
+        }
+    }
+
+    constructor(first: Any?, type: Int, second: Any?, third: Any?) {
+        this.switching_field = type
+        this.first = first
+        this.second = second
+        this.third = third
+    }
+}

@@ -1,0 +1,144 @@
+package com.fenlavel.chat.booper.connect.ui.chataccounts
+
+import androidx.compose.runtime.l1_2
+import androidx.lifecycle.c1_2
+import com.fenlavel.chat.booper.connect.viewmodel.AccountScreenNavState
+import com.fenlavel.chat.booper.connect.viewmodel.ConnectViewModel
+import com.fenlavel.chat.booper.ui.navigation.ConversationSearchDestination
+import com.fenlavel.conversation.ui.ConversationUiState
+import com.fenlavel.conversation.ui.ConversationViewModel
+import com.fenlavel.conversation.ui.MessageActions
+import com.fenlavel.conversation.ui.components.messagecomposer.AttachmentPickerViewModel
+import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerStateHolder
+import com.fenlavel.conversation.ui.components.messagecomposer.multipicker.PickerState
+import com.fenlavel.conversation.ui.components.messagecomposer.multipicker.PickerType
+import com.fenlavel.database.persistent.messages.LocalEchoState
+import com.fenlavel.database.persistent.messages.MessageEntity2
+import com.fenlavel.designsystem.utils.HapticFeedbackType
+import app.ui.design.HapticFeedback
+import unnamed.TaskAdapter
+
+/**
+ * One no-argument callback whose behaviour is picked by switching_field. The three slots hold
+ * different objects in each case, and each branch casts them back. A type value that doesn't match
+ * what the caller stored fails with ClassCastException when invoke runs, not when the object is
+ * built.
+ */
+class ChatAccountsInvoker : io.a_2<Any?> {
+    @JvmField
+    val switching_field: Int
+    @JvmField
+    val first: Any?
+    @JvmField
+    val second: Any?
+    @JvmField
+    val third: Any?
+
+    constructor(state: l1_2<Any?>, viewModel: c1_2, obj: Any?, type: Int) {
+        // Slots are not filled in parameter order: state goes to third, viewModel to first and obj
+        // to second.
+        this.switching_field = type
+        this.third = state
+        this.first = viewModel
+        this.second = obj
+    }
+
+    override fun invoke(): Any? {
+        return when (this.switching_field) {
+            0 -> {
+                val accountDetails = this.first as AccountScreenNavState.AccountDetails
+                val connectViewModel = this.second as ConnectViewModel
+                val state = this.third as l1_2<Any?>
+                deleteBridgeAll(accountDetails, connectViewModel, state)
+            }
+            1 -> {
+                val navigate = this.first as io.l_2<Any?, Any?>
+                val roomId = this.second as String
+                val uiState = this.third as ConversationUiState
+                navigate.invoke(ConversationSearchDestination(roomId, uiState.canSendLocation))
+                Unit
+            }
+            2 -> {
+                val function0 = this.first as io.a_2<Any?>
+                val messageActions = this.second as MessageActions
+                val messageEntity2 = this.third as MessageEntity2
+                // function0 runs before the echo check, so it fires even when the reply is
+                // refused.
+                function0.invoke()
+                val conversationViewModel = messageActions.viewModel
+                val echoInfo = messageEntity2.echoInfo
+                // Only sent messages can be replied to; pending local echoes are just logged
+                if (echoInfo != null && echoInfo.state != LocalEchoState.SENT) {
+                    qs.a_2.a.k(TaskAdapter.concat4("Can't reply a local echo: ", messageEntity2.originalId, " chatId: ", messageEntity2.roomId))
+                } else {
+                    val messageComposerStateHolder: MessageComposerStateHolder = conversationViewModel.composerStateHolder
+                    val str2 = messageEntity2.roomId
+                    val str3 = messageEntity2.originalId
+                    val str4 = messageEntity2.threadId
+                    // A message with no threadId passes its own originalId in this position.
+                    val str5 = str4 ?: str3
+                    val str6 = messageEntity2.replyThreadId()
+                    val str7 = messageEntity2.senderContactId
+                    // Reply preview text falls back from text to image, video and audio content
+                    var str8: String? = messageEntity2.textContent?.content
+                    if (str8 == null) {
+                        val imageContent = messageEntity2.imageContent
+                        if (imageContent != null) {
+                            str8 = imageContent.filename
+                        } else {
+                            val videoContent = messageEntity2.videoContent
+                            str8 = videoContent?.filename
+                            if (str8 == null) {
+                                val fileContent = messageEntity2.audioContent
+                                str8 = fileContent?.filename
+                                if (str8 == null) {
+                                    // A message with no text, image, video or audio filename gets
+                                    // an empty preview string, so the preview passed on is never
+                                    // null.
+                                    str8 = ""
+                                }
+                            }
+                        }
+                    }
+                    messageComposerStateHolder.updateComposerState(str2, str3, str5, str6, false, str7, str8, true)
+                }
+                Unit
+            }
+            // The state flag is cleared before the picker is set back to Idle with the captured
+            // PickerType.
+            3 -> {
+                (this.third as l1_2<Any?>).value = false
+                (this.first as AttachmentPickerViewModel).requestPicker(PickerState.Idle, this.second as PickerType)
+                Unit
+            }
+            // The order is clear the flag, then reset the selection, then run the trailing
+            // callback.
+            4 -> {
+                (this.third as l1_2<Any?>).value = false
+                (this.first as ConversationViewModel).resetSelection()
+                (this.second as io.a_2<Any?>).invoke()
+                Unit
+            }
+            // The callback runs before the haptic feedback is performed.
+            5 -> {
+                (this.first as io.a_2<Any?>).invoke()
+                (this.second as HapticFeedback).perform(this.third as HapticFeedbackType)
+                Unit
+            }
+            else -> {
+                // Every type outside 0 to 5 lands here, so this branch has no type check of its
+                // own.
+                val mapState = this.first as com.google.maps.android.compose.q_2
+                val content = this.second as io.p_2<Any?, Any?, Any?>
+                com.google.maps.android.compose.r_2(mapState.d, content, this.third)
+            }
+        }
+    }
+
+    constructor(first: Any?, type: Int, second: Any?, third: Any?) {
+        this.switching_field = type
+        this.first = first
+        this.second = second
+        this.third = third
+    }
+}

@@ -1,0 +1,76 @@
+package com.fenlavel.chat.booper.connect.ui.chataccounts;
+
+import androidx.compose.foundation.layout.t2_2;
+
+import com.fenlavel.chat.booper.connect.viewmodel.NetworkItemWithAccount;
+import com.fenlavel.chat.booper.inbox.view.popover.TapCancelPopover;
+import com.fenlavel.chat.booper.onboarding.login.MigrationScreenKt;
+
+import app.media.util.StringResources;
+
+import io.ActionCallback;
+
+/**
+ * changedFlags is captured at construction and forwarded on every call. The two slots change
+ * meaning with caseIndex.
+ */
+public final class ChatAccountsRowLambda implements io.Function2 {
+    public final int caseIndex;
+    public final int changedFlags;
+    public final Object primary;
+    public final Object secondary;
+
+    /**
+     * loginId goes into secondary and onRetry into primary, the reverse of the parameter order.
+     * The default branch reads them back the same way, so both places must change together.
+     */
+    public ChatAccountsRowLambda(String loginId, t2_2 onRetry, int changedFlags) {
+        this.caseIndex = 3;
+        this.secondary = loginId;
+        this.primary = onRetry;
+        this.changedFlags = changedFlags;
+    }
+
+    public ChatAccountsRowLambda(int changedFlags, int caseIndex, Object primary, Object secondary) {
+        this.caseIndex = caseIndex;
+        this.primary = primary;
+        this.secondary = secondary;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override // io.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        switch (caseIndex) {
+            case 0:
+                androidx.compose.foundation.layout.h0_2 $this$ShowSection$1 = (androidx.compose.foundation.layout.h0_2) this.primary;
+                String title = (String) this.secondary;
+                androidx.compose.runtime.j composer = (androidx.compose.runtime.j) obj;
+                int changed = (Integer) obj2;
+                // Both the captured changedFlags and the incoming changed value are passed through
+                // unchanged.
+                return ChatAccountsScreenKt.showSectionTitle($this$ShowSection$1, title, changedFlags, composer, changed);
+            case 1:
+                NetworkItemWithAccount item = (NetworkItemWithAccount) this.primary;
+                ActionCallback onRetry2 = (ActionCallback) this.secondary;
+                androidx.compose.runtime.j composer2 = (androidx.compose.runtime.j) obj;
+                int i = (Integer) obj2;
+                return ChatAccountsScreenListItemKt.restartListItemFromLambda0(item, onRetry2, changedFlags, composer2, i);
+            case 2:
+                ActionCallback $onClick = (ActionCallback) this.primary;
+                ActionCallback $onDragEnd = (ActionCallback) this.secondary;
+                androidx.compose.runtime.j composer3 = (androidx.compose.runtime.j) obj;
+                ((Integer) obj2).intValue();
+                // changedFlags | 1 sets the lowest bit before updateChangedFlags, so 6 becomes 7
+                // and 7 stays 7. The incoming flags are only unboxed, so null throws.
+                TapCancelPopover.TapCancelContent($onClick, $onDragEnd, composer3, StringResources.updateChangedFlags(changedFlags | 1));
+                return kotlin.Unit.INSTANCE;
+            default:
+                String loginId2 = (String) this.secondary;
+                t2_2 onRetry3 = (t2_2) this.primary;
+                androidx.compose.runtime.j composer4 = (androidx.compose.runtime.j) obj;
+                ((Integer) obj2).intValue();
+                MigrationScreenKt.migrationScreen(loginId2, onRetry3, composer4, StringResources.updateChangedFlags(changedFlags | 1));
+                return kotlin.Unit.INSTANCE;
+        }
+    }
+}

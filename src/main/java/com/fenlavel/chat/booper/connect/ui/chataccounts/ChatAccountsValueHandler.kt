@@ -1,0 +1,64 @@
+package com.fenlavel.chat.booper.connect.ui.chataccounts
+
+import androidx.compose.runtime.l1_2
+import androidx.compose.ui.text.l0_2
+import com.fenlavel.android.messageformat.MatrixBodyRenderState
+import com.fenlavel.android.messageformat.callback
+import com.fenlavel.chat.booper.connect.viewmodel.AccountScreenNavState
+import com.fenlavel.chat.booper.connect.viewmodel.ConnectViewModel
+import com.fenlavel.conversation.ui.components.messagecomposer.attachments.AttachmentPickerState
+import com.fenlavel.conversation.ui.components.messagecomposer.attachments.AttachmentPickerStateHolder
+import app.media.MessageFormatter
+
+/**
+ * This is the one-argument variant of the same pattern; obj is the value the caller passes in.
+ */
+class ChatAccountsValueHandler(first: Any?, type: Int, second: Any?, third: Any?) : io.l_2<Any?, Any?> {
+    @JvmField
+    val switching_field: Int = type
+    @JvmField
+    val first: Any? = first
+    @JvmField
+    val second: Any? = second
+    @JvmField
+    val third: Any? = third
+
+    override fun invoke(obj: Any?): Any? {
+        return when (this.switching_field) {
+            0 -> {
+                val connectViewModel = this.first as ConnectViewModel
+                val accountDetails = this.second as AccountScreenNavState.AccountDetails
+                val str = this.third as String
+                // obj is cast to Int?, so null is passed on rather than rejected.
+                setInboxVisibility(connectViewModel, accountDetails, str, obj as Int?)
+            }
+            1 -> {
+                val function1 = this.first as io.l_2<Any?, Any?>
+                val matrixBodyRenderState = this.second as MatrixBodyRenderState
+                val state = this.third as l1_2<Any?>
+                val layoutResult = obj as l0_2
+                // The layout result is written to state before it is forwarded to function1 and
+                // the render callback.
+                state.value = layoutResult
+                function1.invoke(layoutResult)
+                callback(matrixBodyRenderState, layoutResult)
+                Unit
+            }
+            else -> {
+                val function1 = this.first as io.l_2<Any?, Any?>
+                val function0 = this.second as io.a_2<Any?>
+                val attachmentPickerStateHolder = this.third as AttachmentPickerStateHolder
+                val focused = obj as Boolean
+                qs.a_2.a.a(MessageFormatter.appendBoolean("Message composer focused=", focused))
+                function1.invoke(focused)
+                // Only gaining focus runs function0 and hides the attachment picker. Losing focus
+                // is logged and forwarded, and nothing else happens.
+                if (focused) {
+                    function0.invoke()
+                    attachmentPickerStateHolder.state.k(null, AttachmentPickerState.HiddenState(false))
+                }
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.fenlavel.chat.booper.connect.ui.list
+
+import accounticons.ChatWorkStatusMss
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.material3.qk_2
+import androidx.compose.material3.rk_2
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.fenlavel.android.R
+
+/**
+ * Emits the text, an 8.dp gap and a 20.dp icon without its own Row, so the caller's layout decides
+ * how they are arranged.
+ */
+@Composable
+private fun AddAccountTitleContent() {
+    Text(
+        text = stringResource(R.string.action_add_account),
+        style = (rk_2.a.current as qk_2).k,
+    )
+
+    Spacer(
+        modifier = Modifier.size(8.dp),
+    )
+
+    Icon(
+        imageVector = ChatWorkStatusMss.icon(),
+        contentDescription = null,
+        modifier = Modifier.size(20.dp),
+    )
+}
+
+/**
+ * fillMaxWidth(1.0f) takes the whole available width.
+ */
+@Composable
+private fun AddAccountItemPreview() {
+    NetworkAddAccountItem(
+        onClick = {},
+        modifier = Modifier.fillMaxWidth(1.0f),
+    )
+}

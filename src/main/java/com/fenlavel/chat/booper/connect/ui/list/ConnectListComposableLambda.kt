@@ -1,0 +1,305 @@
+package com.fenlavel.chat.booper.connect.ui.list
+
+import androidx.compose.animation.core.Transition
+import androidx.compose.animation.core.c1_2
+import androidx.compose.animation.core.i_2
+import androidx.compose.foundation.layout.d3_2
+import androidx.compose.foundation.layout.r2_2
+import androidx.compose.foundation.layout.s
+import androidx.compose.foundation.layout.x_2
+import androidx.compose.foundation.lazy.e_2
+import androidx.compose.material3.dh_2
+import androidx.compose.material3.lg_2
+import androidx.compose.material3.li
+import androidx.compose.material3.o2_2
+import androidx.compose.material3.p2_2
+import androidx.compose.material3.qk_2
+import androidx.compose.material3.rk_2
+import androidx.compose.material3.v9_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.c2_2
+import androidx.compose.runtime.t3_2
+import androidx.compose.runtime.w3_2
+import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.d_2
+import androidx.compose.ui.layout.m0_2
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.text.q0_2
+import com.fenlavel.android.R
+import com.fenlavel.chat.booper.inbox.view.AnimatedBooleanContent
+import com.fenlavel.theme.Dimens
+import i1.p_2
+
+// Composable lambda bodies shared by several screens; kind selects which one runs.
+class ConnectListComposableLambda(private val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
+    /**
+     * Every branch casts all three arguments before use. A caller that passes the wrong receiver
+     * type for its kind fails with ClassCastException, even where the value is otherwise unused.
+     */
+    override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
+        when (kind) {
+            0 -> return `ComposableSingletons$ConnectNetworkListKt`.c(
+                receiver as e_2,
+                composerArg as Composer,
+                changedArg as Int
+            )
+
+            1 -> {
+                receiver as androidx.compose.animation.g_2
+                val composer = composerArg as Composer
+                changedArg as Int
+                v9_2.b(p_2.a(), null, null, 0L, composer, 48, 12)
+                return Unit
+            }
+
+            2 -> {
+                val item = receiver as lg_2
+                val composer = composerArg as Composer
+                var changed = changedArg as Int
+                // Bits 1–2 (mask 6) are zero when the caller gave no comparison result for item.
+                // In that case 4 is ORed in if composer.O(item) is true, and 2 otherwise.
+                if ((changed and 6) == 0) {
+                    changed = changed or (if (composer.O(item)) 4 else 2)
+                }
+                // The second argument is false only when changed and 0x13 equals 18, meaning bits
+                // 1 and 4 are set and bit 0 is clear. For example, changed = 18 takes the H()
+                // branch, while 19 or 20 draws.
+                if (composer.s(changed and 1, (changed and 0x13) != 18)) {
+                    val shape: a1.e_2 = a1.f_2.a
+                    val colorSchemeLocal: t3_2 = p2_2.a
+                    // Only changed and 0xe is forwarded, so bit 0 and everything above bit 3 are
+                    // dropped.
+                    dh_2.c(
+                        item, null, shape,
+                        (composer.Q(colorSchemeLocal) as o2_2).F,
+                        (composer.Q(colorSchemeLocal) as o2_2).q,
+                        (composer.Q(colorSchemeLocal) as o2_2).a,
+                        (composer.Q(colorSchemeLocal) as o2_2).a,
+                        (composer.Q(colorSchemeLocal) as o2_2).q,
+                        composer, changed and 0xe, 6
+                    )
+                } else {
+                    composer.H()
+                }
+                return Unit
+            }
+
+            3 -> {
+                receiver as x_2
+                val composer = composerArg as Composer
+                val changed = changedArg as Int
+                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                    val endPadding = Dimens.itemEndPadding
+                    // The trailing 11 (binary 1011) marks the first, second and fourth paddings as
+                    // defaulted, so only endPadding is applied.
+                    val modifier = r2_2.j(Modifier, 0.0f, 0.0f, endPadding, 0.0f, 11)
+                    val measurePolicy: m0_2 = s.d(d_2.a_2.a, false)
+                    val keyHash = composer.n().hashCode()
+                    val localMap: c2_2 = composer.q()
+                    val materialized = ComposedModifierKt.c(composer, modifier)
+                    val factory = ComposeUiNode.Companion.b
+                    if (composer.l() == null) {
+                        // Always throws: the node can only be emitted with an applier present.
+                        f2.c_2.F()
+                        throw NullPointerException()
+                    }
+                    // The calls run in a fixed order: G, then u(factory) or r(), then the five
+                    // w3_2 setters, then the child, and finally v() to close the node.
+                    composer.G()
+                    if (composer.g()) {
+                        composer.u(factory)
+                    } else {
+                        composer.r()
+                    }
+                    w3_2.d(composer, ComposeUiNode.Companion.g, measurePolicy)
+                    w3_2.d(composer, ComposeUiNode.Companion.f, localMap)
+                    w3_2.b(composer, keyHash, ComposeUiNode.Companion.i)
+                    w3_2.c(composer, ComposeUiNode.Companion.j)
+                    w3_2.d(composer, ComposeUiNode.Companion.d, materialized)
+                    // This is the box's only child, and it always receives true.
+                    AnimatedBooleanContent.Content(true, composer, 6)
+                    composer.v()
+                } else {
+                    composer.H()
+                }
+                return Unit
+            }
+
+            4 -> {
+                receiver as d3_2
+                val composer = composerArg as Composer
+                val changed = changedArg as Int
+                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                    li.b(
+                        ag.m_2.U(composer, R.string.action_reconnect), null, 0L, 0L, null, null, null,
+                        0L, null, 0L, 0, false, 1, 0, null, null, composer, 0, 24576, 245758
+                    )
+                } else {
+                    composer.H()
+                }
+                return Unit
+            }
+
+            5 -> {
+                receiver as d3_2
+                val composer = composerArg as Composer
+                val changed = changedArg as Int
+                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                    val text = ag.m_2.U(composer, R.string.action_cancel)
+                    val style: q0_2 = (composer.Q(rk_2.a) as qk_2).m
+                    li.b(
+                        text, null, (composer.Q(p2_2.a) as o2_2).a, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0,
+                        null, style, composer, 0, 0, 131066
+                    )
+                } else {
+                    composer.H()
+                }
+                return Unit
+            }
+
+            6 -> {
+                receiver as d3_2
+                val composer = composerArg as Composer
+                val changed = changedArg as Int
+                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                    // This label is a literal string, not a string resource, so it is not
+                    // localized.
+                    li.b(
+                        "Un-dismiss error & info banners", null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false,
+                        0, 0, null, null, composer, 6, 0, 262142
+                    )
+                } else {
+                    composer.H()
+                }
+                return Unit
+            }
+
+            7 -> {
+                receiver as d3_2
+                val composer = composerArg as Composer
+                val changed = changedArg as Int
+                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                    // Like branch 6, this label is a literal string rather than a resource.
+                    li.b(
+                        "Notify updated eventId", null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0,
+                        null, null, composer, 6, 0, 262142
+                    )
+                } else {
+                    composer.H()
+                }
+                return Unit
+            }
+
+            8 -> {
+                receiver as d3_2
+                val composer = composerArg as Composer
+                val changed = changedArg as Int
+                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                    li.b(
+                        ag.m_2.U(composer, R.string.sticker_maker_create_a_sticker), null, 0L, 0L,
+                        null, null, null, 0L, null, 0L, 0, false, 0, 0, null, (composer.Q(rk_2.a) as qk_2).g,
+                        composer, 0, 0, 131070
+                    )
+                } else {
+                    composer.H()
+                }
+                return Unit
+            }
+
+            9 -> {
+                receiver as Transition.b_2
+                val composer = composerArg as Composer
+                changedArg as Int
+                // Unlike every other branch, this one returns spec instead of Unit. P and J
+                // bracket its creation under a fixed key.
+                composer.P(-464212327)
+                // The trailing 7 (binary 111) marks all three parameters as defaulted, so the
+                // 0.0f, 0.0f and null passed here are not used.
+                val spec: c1_2 = i_2.c(0.0f, 0.0f, null, 7)
+                composer.J()
+                return spec
+            }
+
+            10 -> {
+                receiver as d3_2
+                val composer = composerArg as Composer
+                val changed = changedArg as Int
+                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                    val text = ag.m_2.U(composer, R.string.action_cancel)
+                    val style: q0_2 = (composer.Q(rk_2.a) as qk_2).h
+                    val textAlign = v2.g_2(3)
+                    li.b(
+                        text, Modifier, 0L, 0L, null, null, null, 0L, textAlign, 0L, 0, false, 0, 0, null, style,
+                        composer, 48, 0, 130044
+                    )
+                } else {
+                    composer.H()
+                }
+                return Unit
+            }
+
+            11 -> {
+                receiver as x_2
+                val composer = composerArg as Composer
+                val changed = changedArg as Int
+                // This branch emits nothing. It runs only the same change check as the others and
+                // calls H() when that check is false.
+                if (!composer.s(changed and 1, (changed and 0x11) != 16)) {
+                    composer.H()
+                }
+                return Unit
+            }
+
+            12 -> {
+                receiver as d3_2
+                val composer = composerArg as Composer
+                val changed = changedArg as Int
+                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                    // 17039370 is android.R.string.ok
+                    li.b(
+                        ag.m_2.U(composer, 17039370), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0,
+                        null, null, composer, 0, 0, 262142
+                    )
+                } else {
+                    composer.H()
+                }
+                return Unit
+            }
+
+            13 -> {
+                receiver as d3_2
+                val composer = composerArg as Composer
+                val changed = changedArg as Int
+                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                    li.b(
+                        ag.m_2.U(composer, R.string.action_select), null, 0L, 0L, null, null, null,
+                        0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142
+                    )
+                } else {
+                    composer.H()
+                }
+                return Unit
+            }
+
+            else -> {
+                @Suppress("UNCHECKED_CAST")
+                val content = receiver as (Composer, Int) -> Any?
+                val composer = composerArg as Composer
+                // This uses the same bit scheme as branch 2, but the receiver is a lambda and is
+                // compared with composer.D instead of O.
+                var changed = changedArg as Int
+                if ((changed and 6) == 0) {
+                    changed = changed or (if (composer.D(content)) 4 else 2)
+                }
+                if (composer.s(changed and 1, (changed and 0x13) != 18)) {
+                    // Only the receiver's comparison bits (changed and 0xe) reach the lambda.
+                    content.invoke(composer, changed and 0xe)
+                } else {
+                    composer.H()
+                }
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.fenlavel.chat.booper.connect.ui.list;
+
+import androidx.compose.runtime.Composer;
+
+import com.fenlavel.chat.booper.inbox.view.popover.PopoverActionsKt;
+
+import io.ActionCallback;
+import io.Function2;
+
+import kotlin.Unit;
+
+public final class ConnectNetworkListItemComposable implements Function2 {
+    public final int kind;
+    public final ActionCallback callback;
+
+    public ConnectNetworkListItemComposable(int i, ActionCallback actionCallback) {
+        this.kind = i;
+        this.callback = actionCallback;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The Integer is unboxed before the switch, so a null second argument fails in every kind,
+        // not just kind 1.
+        int i = this.kind;
+        Composer composer = (Composer) obj;
+        int intValue = (Integer) obj2;
+        switch (i) {
+            case 0:
+                return ConnectNetworkListKt.callbackItemContent(this.callback, composer, intValue);
+            default:
+                // Bit 0 and the low two bits of the incoming mask choose between emitting the
+                // popover button and the other branch.
+                if (composer.s(intValue & 1, (intValue & 3) != 2)) {
+                    // The popover button always gets 0 as its flags, whatever mask the caller
+                    // passed.
+                    PopoverActionsKt.PopoverButton(this.callback, composer, 0);
+                } else {
+                    composer.H();
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.fenlavel.chat.booper.connect.ui.sheet;
+
+import androidx.compose.runtime.MutableState;
+
+import com.fenlavel.chat.booper.connect.viewmodel.ConnectSheetState;
+import com.fenlavel.chat.booper.inbox.view.popover.PopoverKind;
+
+import io.a_2;
+import io.l_2;
+
+import kotlin.Unit;
+
+/**
+ * The types of target and argument are fixed by kind. A mismatched pair only fails with
+ * ClassCastException when invoked.
+ */
+public final class SheetActionLambda implements a_2 {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public SheetActionLambda(Object target, int kind, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                l_2 callback = (l_2) this.target;
+                ConnectSheetState.Dynamic.DisplayAndWait displayAndWait = (ConnectSheetState.Dynamic.DisplayAndWait) this.argument;
+                // This is the only kind that returns the helper's result rather than Unit.
+                return DynamicLoginUIKt.onWaitNetworkSelected(callback, displayAndWait);
+            case 1:
+                l_2 popoverCallback = (l_2) this.target;
+                popoverCallback.invoke((PopoverKind) this.argument);
+                return Unit.INSTANCE;
+            case 2:
+                l_2 textCallback = (l_2) this.target;
+                textCallback.invoke((String) this.argument);
+                return Unit.INSTANCE;
+            case 3:
+                MutableState state = (MutableState) this.target;
+                com.google.accompanist.permissions.d_2 permission = (com.google.accompanist.permissions.d_2) this.argument;
+                // The flag is cleared before the permission object is called, so it is already
+                // false even if that call throws.
+                state.setValue(Boolean.FALSE);
+                permission.r();
+                return Unit.INSTANCE;
+            default:
+                // Resolves the instance from the globally started Koin container
+                Class cls = (Class) this.target;
+                // The qualifier is passed straight to the lookup, and its third argument is always
+                // null here.
+                zr.a_2 qualifier = (zr.a_2) this.argument;
+                kotlin.reflect.d_2 kotlinClass = com.google.mlkit.common.sdkinternal.b_2.o(cls);
+                rr.a_2 koin = tr.a_2.b;
+                // The lookup is only valid after the global container has been started. Invoking
+                // this kind earlier throws instead of returning null.
+                if (koin == null) {
+                    throw new IllegalStateException("KoinApplication has not been started");
+                }
+                return koin.c.d.a(kotlinClass, qualifier, null);
+        }
+    }
+}

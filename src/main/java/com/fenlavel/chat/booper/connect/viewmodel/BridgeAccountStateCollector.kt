@@ -1,0 +1,18 @@
+package com.fenlavel.chat.booper.connect.viewmodel
+
+import collections.toImmutableMap
+import com.fenlavel.core.changes.Change
+import com.fenlavel.database.persistent.bridges.BridgeAccountState
+import kotlinx.coroutines.flow.update
+
+internal class BridgeAccountStateCollector(private val viewModel: ConnectViewModel) {
+
+    suspend fun invoke(change: Change<Map<String, List<BridgeAccountState>>>) {
+        val bridgeAccountStates = change.item
+        // Replaces the bridge account map as a whole, so an empty change clears all entries;
+        // update retries on contention and keeps other fields.
+        viewModel.accountListInfoState.update { info ->
+            info.copy(bridgeAccountStates = bridgeAccountStates.toImmutableMap())
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.fenlavel.chat.booper.connect.viewmodel
+
+import com.fenlavel.chat.booper.connect.model.NetworkConnector
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Supplier of a NetworkConnector for a lazy delegate. Each call repeats the lookup; Koin throws if
+ * nothing matches the qualifier.
+ */
+class ConnectViewModelInjectDefault12(
+  private val `$this$inject`: KoinComponent,
+  private val qualifier: Qualifier?,
+  private val parameters: ParametersDefinition?,
+) : () -> NetworkConnector {
+  // Resolves from the component's own scope when it has one, else from the root scope.
+  override fun invoke(): NetworkConnector =
+      (if (`$this$inject` is KoinScopeComponent) `$this$inject`.scope
+      else `$this$inject`.getKoin().scopeRegistry.rootScope)
+          .get<NetworkConnector>(qualifier, parameters)
+}

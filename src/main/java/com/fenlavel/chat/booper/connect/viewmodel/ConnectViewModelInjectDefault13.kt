@@ -1,0 +1,23 @@
+package com.fenlavel.chat.booper.connect.viewmodel
+
+import com.fenlavel.chat.booper.services.ChatNetworkSetupKeepAliveLauncher
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Supplier of a ChatNetworkSetupKeepAliveLauncher for a lazy delegate. Each call repeats the
+ * lookup; Koin throws if no definition matches the qualifier.
+ */
+class ConnectViewModelInjectDefault13(
+  private val `$this$inject`: KoinComponent,
+  private val qualifier: Qualifier?,
+  private val parameters: ParametersDefinition?,
+) : () -> ChatNetworkSetupKeepAliveLauncher {
+  // Resolves from the component's own scope when it has one, else from the root scope.
+  override fun invoke(): ChatNetworkSetupKeepAliveLauncher =
+      (if (`$this$inject` is KoinScopeComponent) `$this$inject`.scope
+      else `$this$inject`.getKoin().scopeRegistry.rootScope)
+          .get<ChatNetworkSetupKeepAliveLauncher>(qualifier, parameters)
+}

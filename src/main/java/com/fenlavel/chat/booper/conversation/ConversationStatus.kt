@@ -1,0 +1,12 @@
+package com.fenlavel.chat.booper.conversation
+
+interface ConversationStatus {
+        val isEncrypted: Boolean
+        val isArchived: Boolean
+        /**
+         * Nullable, so callers must handle a missing RoomSyncContext.
+         */
+        val summary: RoomSyncContext?
+        val isDirect: Boolean
+        val isBridged: Boolean
+}

@@ -1,0 +1,12 @@
+package com.fenlavel.chat.booper.core.di
+
+import com.fenlavel.chat.booper.connect.viewmodel.AccountAutoFillViewModel
+
+/**
+ * [AccountAutoFillViewModel] — ViewModel definition.
+ *
+ * [AccountAutoFillViewModel] binds no additional deps.
+ */
+internal val accountAutoFillViewModelDefinition: io.p_2<cs.a_2, yr.a_2, AccountAutoFillViewModel> = fun cs.a_2.(
+  _,
+): AccountAutoFillViewModel = AccountAutoFillViewModel()

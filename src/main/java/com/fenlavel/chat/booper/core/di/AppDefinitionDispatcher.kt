@@ -1,0 +1,88 @@
+package com.fenlavel.chat.booper.core.di
+
+import androidx.compose.foundation.layout.ContextResolver
+import coil3.ImageLoader
+import com.fenlavel.analytics.Analytics
+import com.fenlavel.chat.booper.analytics.RudderstackAnalytics
+import com.fenlavel.chat.booper.bridges.NetworkCapabilitiesRepository
+import com.fenlavel.chat.booper.push.FcmTokenFetcher
+import com.fenlavel.conversation.ui.components.details.viewmodel.MergedChatInfoViewModel
+import com.fenlavel.core.changes.impl.BeeperReactiveData
+import com.fenlavel.database.persistent.BeeperRoomDatabase
+import com.fenlavel.database.persistent.chat.ChatDao
+import com.fenlavel.database.persistent.lag.LagDatabase
+import com.fenlavel.database.persistent.matrix.members.SenderDao
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
+import com.fenlavel.stickers.AccountImagePacksViewModel
+import app.inbox.InboxImageStateCache
+import injection.Scope2
+import kotlinx.coroutines.CoroutineScope
+import parameters.ParametersHolder
+import qualifiers.QualifierFactory
+
+// Dependency definitions; caseIndex selects which one this instance builds.
+class AppDefinitionDispatcher(val caseIndex: Int) : Function2<Scope2, ParametersHolder, Any?> {
+    /**
+     * Each case builds one definition; case 2 returns the RudderstackAnalytics object itself, so
+     * every call gets the same instance.
+     */
+    override fun invoke(scope: Scope2, params: ParametersHolder): Any? {
+        return when (caseIndex) {
+            0 -> {
+                // Parameters are positional: element 0 must be a CoroutineScope, otherwise the
+                // cast throws.
+                val coroutineScope = params.elementAt(0, CoroutineScope::class) as CoroutineScope
+                val selector = ChangeSelector()
+                val loader = `DataStreamModuleKt$dataStreamModule$1$6$2`(scope, null)
+                BeeperReactiveData(coroutineScope, selector, loader, null, 0L, 24)
+            }
+            1 -> {
+                val coroutineScope = params.elementAt(0, CoroutineScope::class) as CoroutineScope
+                val selector = IndexedChangeSelector(0)
+                val loader = `DataStreamModuleKt$dataStreamModule$1$11$2`(scope, null)
+                // Differs from case 0 only in the selector, the loader and passing 2000L where
+                // case 0 passes 0L.
+                BeeperReactiveData(coroutineScope, selector, loader, null, 2000L, 24)
+            }
+            2 -> RudderstackAnalytics
+            // Cases 3 to 5 return DAOs from whichever database instance the scope resolves, not
+            // new databases.
+            3 -> (scope.get(LagDatabase::class, null, null) as LagDatabase).lagDao()
+            4 -> (scope.get(BeeperRoomDatabase::class, null, null) as BeeperRoomDatabase).inboxDao()
+            5 -> (scope.get(BeeperRoomDatabase::class, null, null) as BeeperRoomDatabase).accountDao()
+            6 -> {
+                val database = scope.get(BeeperRoomDatabase::class, null, null) as BeeperRoomDatabase
+                // The two ImageLoader lookups differ only by qualifier; "avatars" and "media" must
+                // match the names the loaders are registered under.
+                val avatarQualifier = QualifierFactory.named("avatars")
+                val avatarLoader = scope.get(ImageLoader::class, avatarQualifier, null) as ImageLoader
+                val mediaQualifier = QualifierFactory.named("media")
+                val mediaLoader = scope.get(ImageLoader::class, mediaQualifier, null) as ImageLoader
+                val context = ContextResolver.androidContext(scope)
+                InboxImageStateCache(database, avatarLoader, mediaLoader, context)
+            }
+            7 -> {
+                // Order is fixed: count at index 0, list at index 1. The count is read as Number
+                // and narrowed with toInt().
+                val count = (params.elementAt(0, Int::class) as Number).toInt()
+                // Unchecked cast: list elements are not checked here, so a non-String element
+                // fails only where it is read.
+                val list = params.elementAt(1, List::class) as List<String>
+                val roomDao = scope.get(RoomDao2::class, null, null) as RoomDao2
+                val senderDao = scope.get(SenderDao::class, null, null) as SenderDao
+                val chatDao = scope.get(ChatDao::class, null, null) as ChatDao
+                val analytics = scope.get(Analytics::class, null, null) as Analytics
+                MergedChatInfoViewModel(count, list, roomDao, senderDao, chatDao, analytics)
+            }
+            8 -> {
+                val accountId = params.elementAt(0, String::class) as String
+                val repository = scope.get(NetworkCapabilitiesRepository::class, null, null) as NetworkCapabilitiesRepository
+                AccountImagePacksViewModel(accountId, repository)
+            }
+            else -> {
+                val context = ContextResolver.androidContext(scope)
+                FcmTokenFetcher(context)
+            }
+        }
+    }
+}

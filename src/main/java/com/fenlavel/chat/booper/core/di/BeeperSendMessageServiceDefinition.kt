@@ -1,0 +1,31 @@
+package com.fenlavel.chat.booper.core.di
+
+import app.inbox.db.InboxActionDao
+import com.fenlavel.analytics.Analytics
+import com.fenlavel.analytics.Resettable
+import com.fenlavel.chat.booper.sdk.BeeperSdk
+import com.fenlavel.chat.booper.sdk.BeeperSendMessageService
+import com.fenlavel.database.persistent.imagepacks.ImagePackDao
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
+import com.fenlavel.database.persistent.messages.ImagePackReferenceDao
+import com.fenlavel.datastore.BooperDataStore
+import com.fenlavel.media.AttachmentRepository
+import com.fenlavel.messages.MessageRepository
+
+/**
+ * Singleton [BeeperSendMessageService], built on the raw [BeeperSdk].
+ */
+internal val beeperSendMessageServiceDefinition: io.p_2<cs.a_2, yr.a_2, BeeperSendMessageService> = fun cs.a_2.(
+  _,
+): BeeperSendMessageService = BeeperSendMessageService(
+  sdk = get<BeeperSdk>(),
+  attachmentRepository = get<AttachmentRepository>(),
+  messageRepository = get<MessageRepository>(),
+  analytics = get<Analytics>(),
+  resettable = get<Resettable>(),
+  inboxActionDao = get<InboxActionDao>(),
+  dataStore = get<BooperDataStore>(),
+  imagePackDao = get<ImagePackDao>(),
+  imagePackReferenceDao = get<ImagePackReferenceDao>(),
+  roomDao = get<RoomDao2>(),
+)

@@ -1,0 +1,11 @@
+package com.fenlavel.chat.booper.core.di
+
+import com.fenlavel.inbox4.viewmodel.ChatListViewModel
+
+/**
+ * [ChatListViewModel] — ViewModel definition. The VM takes no constructor
+ * arguments.
+ */
+internal val chatListViewModelDefinition: io.p_2<cs.a_2, yr.a_2, ChatListViewModel> = fun cs.a_2.(
+  _,
+): ChatListViewModel = ChatListViewModel()

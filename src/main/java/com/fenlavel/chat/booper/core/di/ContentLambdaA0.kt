@@ -1,0 +1,20 @@
+package com.fenlavel.chat.booper.core.di
+
+import androidx.compose.runtime.Composer
+
+class ContentLambdaA0(@JvmField val scope: cs.a_2) : Function3<Any, Composer, Int, Unit> {
+  override fun invoke(t: Any, composer: Composer, changed: Int) {
+    var flags = changed
+    // Record whether the argument changed since the last composition.
+    if ((flags and 6) == 0) {
+      flags = flags or if (if ((flags and 8) == 0) composer.O(t) else composer.D(t)) 4 else 2
+    }
+    if (composer.s(flags and 1, (flags and 0x13) != 18)) {
+      // Passes scope and t to composableLambda1. The shift and 0x70 mask turn t's bits 0x04 into
+      // 0x20.
+      ComposableSingletons.composableLambda1.invoke(scope, t, composer, (flags shl 3) and 0x70)
+    } else {
+      composer.H()
+    }
+  }
+}

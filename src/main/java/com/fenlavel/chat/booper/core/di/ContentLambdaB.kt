@@ -1,0 +1,20 @@
+package com.fenlavel.chat.booper.core.di
+
+import androidx.compose.runtime.Composer
+
+class ContentLambdaB(@JvmField val scope: cs.a_2) : Function3<Any, Composer, Int, Unit> {
+  override fun invoke(t: Any, composer: Composer, changed: Int) {
+    var flags = changed
+    // Record whether the argument changed since the last composition.
+    if ((flags and 6) == 0) {
+      flags = flags or if (if ((flags and 8) == 0) composer.O(t) else composer.D(t)) 4 else 2
+    }
+    // The body runs unless flags and 0x13 equal 0x12, that is, unless 0x02 and 0x10 are set while
+    // 0x01 is clear. In that case composer.H() runs instead.
+    if (composer.s(flags and 1, (flags and 0x13) != 18)) {
+      ComposableSingletons.composableLambda2.invoke(scope, t, composer, (flags shl 3) and 0x70)
+    } else {
+      composer.H()
+    }
+  }
+}

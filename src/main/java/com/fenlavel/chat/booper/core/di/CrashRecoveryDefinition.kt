@@ -1,0 +1,13 @@
+package com.fenlavel.chat.booper.core.di
+
+import app.chatpreview.ChatPreviewDao
+import com.fenlavel.chat.booper.core.CrashRecovery
+
+/**
+ * [CrashRecovery] — singleton.
+ */
+internal val crashRecoveryDefinition: io.p_2<cs.a_2, yr.a_2, CrashRecovery> = fun cs.a_2.(
+  _,
+): CrashRecovery = CrashRecovery(
+  chatPreviewDao = get<ChatPreviewDao>(),
+)

@@ -1,0 +1,15 @@
+package com.fenlavel.chat.booper.core.di
+
+import app.chatpreview.ChatPreviewDao
+import com.fenlavel.database.persistent.messages.MessageDao3
+import com.fenlavel.messages.DraftRepository
+
+/**
+ * [DraftRepository] — singleton.
+ */
+internal val draftRepositoryDefinition: io.p_2<cs.a_2, yr.a_2, DraftRepository> = fun cs.a_2.(
+  _,
+): DraftRepository = DraftRepository(
+  messageDao = get<MessageDao3>(),
+  chatPreviewDao = get<ChatPreviewDao>(),
+)

@@ -1,0 +1,18 @@
+package com.fenlavel.chat.booper.core.di
+
+import com.fenlavel.database.persistent.matrix.members.MemberDao
+import com.fenlavel.database.persistent.matrix.members.SenderDao
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
+import com.fenlavel.inbox.MergeChatSuggestionRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds MergeChatSuggestionRepository from three DAOs. RoomDao2 is passed as roomDao, and all
+ * must be resolvable here.
+ */
+internal class InboxRepositoryFactory : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scope: Scope, params: ParametersHolder) = MergeChatSuggestionRepository(
+            memberDao = scope.get<MemberDao>(), senderDao = scope.get<SenderDao>(), roomDao = scope.get<RoomDao2>()
+    )
+}

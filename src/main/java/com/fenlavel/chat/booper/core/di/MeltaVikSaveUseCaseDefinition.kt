@@ -1,0 +1,35 @@
+package com.fenlavel.chat.booper.core.di
+
+import android.app.Application
+import com.fenlavel.chat.booper.inbox.usecase.MeltaVikRemoteCleanupUseCase
+import com.fenlavel.chat.booper.inbox.usecase.MeltaVikSaveUseCase
+import com.fenlavel.chat.booper.sdk.BeeperSdk
+import com.fenlavel.database.persistent.BeeperRoomDatabase
+import com.fenlavel.database.persistent.chat.ChatDao
+import com.fenlavel.database.persistent.chat.RoomTagDao
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
+import com.fenlavel.inbox.ChatPreviewRepository
+import com.fenlavel.inbox.InboxActionRepository
+import com.fenlavel.media.AttachmentRepository
+import meltavik.MeltaVikDao
+
+/**
+ * [MeltaVikSaveUseCase] — singleton definition.
+ */
+internal val meltaVikSaveUseCaseDefinition: io.p_2<cs.a_2, yr.a_2, MeltaVikSaveUseCase> = fun cs.a_2.(
+  _,
+): MeltaVikSaveUseCase = MeltaVikSaveUseCase(
+  context = get<Application>(),
+  sdk = get<BeeperSdk>(),
+  db = get<BeeperRoomDatabase>(),
+  chatDao = get<ChatDao>(),
+  roomDbDao = get<RoomDao2>(),
+  roomDao = get<RoomDao>(),
+  meltaVikDao = get<MeltaVikDao>(),
+  roomTagDao = get<RoomTagDao>(),
+  inboxActionRepository = get<InboxActionRepository>(),
+  chatPreviewRepository = get<ChatPreviewRepository>(),
+  remoteCleanupUseCase = get<MeltaVikRemoteCleanupUseCase>(),
+  attachmentRepository = get<AttachmentRepository>(),
+)

@@ -1,0 +1,36 @@
+package com.fenlavel.chat.booper.core.di
+
+import androidx.compose.runtime.Composer
+import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationDestination
+import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationRoute
+import com.fenlavel.chat.booper.ui.navigation.settings.TopLevelSettingsDestination
+import com.google.android.gms.internal.mlkit_vision_barcode.oj_2
+
+/**
+ * Index 0 renders ConversationRoute, and any other index handles TopLevelSettingsDestination. Both
+ * branches cast p1 to cs.a_2, so any other scope type throws ClassCastException.
+ */
+class NavigationBuilderLambda(@JvmField val index: Int) : Function4<Any?, Any?, Any?, Any?, Unit> {
+
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?) {
+        p1 as cs.a_2
+        when (index) {
+            0 -> {
+                val route = p2 as ConversationDestination
+                val composer = p3 as Composer
+                val changed = p4 as Int
+                // Shifting right by 3 and masking with 0x0e moves the second argument's bits to
+                // the first slot, so 0x70 becomes 0x0e.
+                ConversationRoute(route, composer, (changed shr 3) and 0xe)
+            }
+            else -> {
+                // These casts only check the types. This branch ignores the destination and the
+                // change bits and always passes 0.
+                p2 as TopLevelSettingsDestination
+                val composer = p3 as Composer
+                p4 as Int
+                oj_2.a(composer, 0)
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.fenlavel.chat.booper.core.di
+
+import androidx.compose.runtime.Composer
+import com.fenlavel.chat.booper.shared.SharedViewModel
+import com.fenlavel.chat.booper.ui.navigation.onboarding.RecoveryCodeGenerationDestination
+import com.fenlavel.chat.booper.ui.navigation.onboarding.RecoveryCodeGenerationNavRoute
+import com.fenlavel.chat.booper.ui.navigation.settings.DevToolsDestination
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import profile.ErrorLoadingProfileContent
+
+/**
+ * Navigation entry content: [kind] 0 renders the recovery code generation route,
+ * any other value the dev tools route.
+ */
+class NavigationGraphBuilder(@JvmField val kind: Int) : (cs.a_2, Any, Composer, Int) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: cs.a_2, route: Any, composer: Composer, changed: Int) {
+        // Any kind other than 0 takes the dev tools branch.
+        when (kind) {
+            0 -> {
+                // Throws ClassCastException if the route is not the expected type.
+                val navRoute = route as RecoveryCodeGenerationNavRoute
+                // Without a ViewModelStoreOwner no view model can be looked up, so this fails
+                // fast.
+                val owner = g5.a_2.a(composer)
+                    ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                val extras = hs.a_2.a(owner)
+                val koinScope = pr.b_2.b(composer)
+                val model = hs.b_2.a(SharedViewModel::class, owner.viewModelStore, null, extras, null, koinScope, null) as SharedViewModel
+                var rememberedScope = composer.rememberedValue()
+                // Composer.Empty marks the first composition. The scope is created once and kept
+                // across recompositions.
+                if (rememberedScope === Composer.Empty) {
+                    rememberedScope = androidx.compose.runtime.p0_2.h(EmptyCoroutineContext, composer)
+                    composer.updateRememberedValue(rememberedScope)
+                }
+                val coroutineScope = rememberedScope as CoroutineScope
+                val modelChanged = composer.changedInstance(model)
+                var modelAction = composer.rememberedValue()
+                // The action is rebuilt only when the view model instance changes, so callers see
+                // a stable lambda otherwise.
+                if (modelChanged || modelAction === Composer.Empty) {
+                    modelAction = androidx.biometric.internal.n_2(model, 4)
+                    composer.updateRememberedValue(modelAction)
+                }
+                val action = modelAction as () -> Any?
+                val scopedChanged = composer.changedInstance(model) or composer.changedInstance(coroutineScope)
+                var scopedAction = composer.rememberedValue()
+                // Depends on both the model and the coroutine scope, so a change to either
+                // replaces it.
+                if (scopedChanged || scopedAction === Composer.Empty) {
+                    scopedAction = `ComposableSingletons$OnboardingNavigationModuleKt$lambda$1616651781$1$2$1`(model, coroutineScope, null)
+                    composer.updateRememberedValue(scopedAction)
+                }
+                // Shifts the route's slot down to first position, because navRoute is the first
+                // argument. For example, 32 becomes 4.
+                RecoveryCodeGenerationDestination(navRoute, model, action, scopedAction as (Any?) -> Any?, composer, changed shr 3 and 14)
+            }
+            else -> {
+                // The cast only checks the type. The route's value is not used, and the content
+                // ignores it.
+                route as DevToolsDestination
+                ErrorLoadingProfileContent(composer, 0)
+            }
+        }
+    }
+}

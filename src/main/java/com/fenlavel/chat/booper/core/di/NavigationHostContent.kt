@@ -1,0 +1,21 @@
+package com.fenlavel.chat.booper.core.di
+
+import androidx.compose.runtime.Composer
+import scope.Scope2
+
+class NavigationHostContent(val scope: Scope2) : Function3<Any, Composer, Int, Unit> {
+    override fun invoke(t: Any, composer: Composer, changed: Int) {
+        var dirty = changed
+        // Mark whether the destination argument changed since the last composition
+        if ((dirty and 6) == 0) {
+            dirty = dirty or if (if ((dirty and 8) == 0) composer.O(t) else composer.D(t)) 4 else 2
+        }
+        if (composer.s(dirty and 1, (dirty and 0x13) != 18)) {
+            // Shifting left 3 and masking 0x70 moves this argument's bits into the second
+            // parameter's slot, e.g. 4 becomes 0x20.
+            ComposableSingletons__DestinationsKt.stickerMakerContent.invoke(scope, t, composer, (dirty shl 3) and 0x70)
+        } else {
+            composer.H()
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.fenlavel.chat.booper.core.di
+
+import androidx.compose.runtime.internal.composableLambdaInstance
+import com.fenlavel.chat.booper.ui.navigation.onboarding.GetStartedDestination
+import org.koin.core.scope.Scope
+
+class OnboardingRouteRegistrar(@JvmField val metadata: Map<*, *>, @JvmField val scope: Scope) : Function1<Any, Any> {
+    override fun invoke(o: Any): Any {
+        val builder = o as p7.h_2
+        // The captured Koin scope is handed to the route content.
+        val routeContent = OnboardingRouteContent(this.scope)
+        val content = composableLambdaInstance(2040161391, true, routeContent)
+        val keyFunction = ToStringSimpleFunction.FIRST
+        // Registers GetStartedDestination with ToStringSimpleFunction.FIRST as key function. The
+        // metadata map is passed through unchanged.
+        builder.a(GetStartedDestination::class, keyFunction, metadata, content)
+        return Unit
+    }
+}

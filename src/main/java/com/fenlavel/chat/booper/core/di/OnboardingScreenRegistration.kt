@@ -1,0 +1,21 @@
+package com.fenlavel.chat.booper.core.di
+
+import androidx.compose.runtime.internal.composableLambdaInstance
+import com.fenlavel.chat.booper.ui.navigation.onboarding.RecoveryCodeGenerationDestination
+
+class OnboardingScreenRegistration(
+    val metadata: Map<String, Any>,
+    val scope: cs.a_2
+) : Function1<p7.h_2, Unit> {
+    override fun invoke(module: p7.h_2) {
+        // Captures scope, so it is built per invoke. The route key comes from ToStringMapper3, not
+        // ToStringMapperOnboarding.
+        val content = composableLambdaInstance(2040161391, true, OnboardingContentLambdaF(scope))
+        module.a(
+            RecoveryCodeGenerationDestination::class,
+            ToStringMapper3.TO_STRING_PRIMARY,
+            metadata,
+            content
+        )
+    }
+}

@@ -1,0 +1,96 @@
+package com.fenlavel.chat.booper.core.di
+
+import android.content.Context
+import androidx.compose.animation.core.IndexedSelectorLambda
+import androidx.compose.animation.core.ListSelectorLambda
+import androidx.compose.foundation.layout.ContextResolver
+import app.chatpreview.ChatPreviewDao
+import coil3.ImageLoader
+import com.fenlavel.chat.booper.core.contacts.BooperContactRepository
+import com.fenlavel.chat.booper.emoji.MatrixRecentEmojiProvider
+import com.fenlavel.chat.booper.inbox.viewmodel.StartNewChatHelper
+import com.fenlavel.chat.booper.push.NotificationBuilder
+import com.fenlavel.chat.booper.push.PushHandler
+import com.fenlavel.conversation.ui.components.details.viewmodel.ContactInfoViewModel
+import com.fenlavel.conversation.ui.components.messagecomposer.emojipicker.EmojiSearchViewModel
+import com.fenlavel.core.changes.impl.BeeperReactiveData
+import com.fenlavel.database.persistent.BeeperRoomDatabase
+import com.fenlavel.database.persistent.chat.AlwaysNotifyDao
+import com.fenlavel.database.persistent.matrix.members.SenderDao
+import com.fenlavel.datastore.BooperDataStore
+import com.fenlavel.emoji.BeeperEmojiManager
+import com.fenlavel.media.AttachmentRepository
+import com.fenlavel.network.NetworkStateListener
+import injection.Scope2
+import kotlinx.coroutines.CoroutineScope
+import parameters.ParametersHolder
+import qualifiers.QualifierFactory
+import app.storage.KeyValueStore
+
+// Dependency definitions; caseIndex selects which one this instance builds.
+class PushAndContactsDefinitionDispatcher(val caseIndex: Int) : Function2<Scope2, ParametersHolder, Any?> {
+    /**
+     * Any caseIndex other than 0 to 9 returns a new PushHandler, so an unknown index never throws
+     * here.
+     */
+    override fun invoke(scope: Scope2, params: ParametersHolder): Any? {
+        return when (caseIndex) {
+            0 -> {
+                val coroutineScope = params.elementAt(0, CoroutineScope::class) as CoroutineScope
+                // Element 1 must be a List. The same list feeds both the selector and the loader,
+                // so they see the same strings.
+                val list = params.elementAt(1, List::class) as List<String>
+                val selector = ListSelectorLambda(list, 7)
+                val loader = `DataStreamModuleKt$dataStreamModule$1$7$2`(scope, list, null)
+                // 2000L matches case 1 here and AppDefinitionDispatcher case 1;
+                // AppDefinitionDispatcher case 0 passes 0L.
+                BeeperReactiveData(coroutineScope, selector, loader, null, 2000L, 24)
+            }
+            1 -> {
+                val coroutineScope = params.elementAt(0, CoroutineScope::class) as CoroutineScope
+                val selector = IndexedSelectorLambda(7)
+                val loader = `DataStreamModuleKt$dataStreamModule$1$12$2`(scope, null)
+                BeeperReactiveData(coroutineScope, selector, loader, null, 2000L, 24)
+            }
+            2 -> NetworkStateListener()
+            3 -> (scope.get(BeeperRoomDatabase::class, null, null) as BeeperRoomDatabase).reactionDao()
+            4 -> (scope.get(BeeperRoomDatabase::class, null, null) as BeeperRoomDatabase).readReceiptDao()
+            5 -> (scope.get(BeeperRoomDatabase::class, null, null) as BeeperRoomDatabase).messageDao()
+            6 -> {
+                val context = ContextResolver.androidContext(scope)
+                BooperContactRepository(context)
+            }
+            7 -> {
+                // Case 7 resolves Context from the scope by type, while case 6 goes through
+                // ContextResolver.
+                val context = scope.get(Context::class, null, null) as Context
+                val chatPreviewDao = scope.get(ChatPreviewDao::class, null, null) as ChatPreviewDao
+                val senderDao = scope.get(SenderDao::class, null, null) as SenderDao
+                val attachments = scope.get(AttachmentRepository::class, null, null) as AttachmentRepository
+                // Uses the same "avatars" qualifier name as AppDefinitionDispatcher case 6.
+                val avatarQualifier = QualifierFactory.named("avatars")
+                val avatarLoader = scope.get(ImageLoader::class, avatarQualifier, null) as ImageLoader
+                val keyValueStore = scope.get(KeyValueStore::class, null, null) as KeyValueStore
+                val store = scope.get(BooperDataStore::class, null, null) as BooperDataStore
+                val alwaysNotifyDao = scope.get(AlwaysNotifyDao::class, null, null) as AlwaysNotifyDao
+                // All eight dependencies come from the scope; none are taken from params.
+                NotificationBuilder(context, chatPreviewDao, senderDao, attachments, avatarLoader, keyValueStore, store, alwaysNotifyDao)
+            }
+            8 -> {
+                // Parameters are positional: two Strings, then a List. Swapping the two ids is not
+                // caught, because both casts are to String.
+                val primaryId = params.elementAt(0, String::class) as String
+                val secondaryId = params.elementAt(1, String::class) as String
+                // Unchecked cast: list elements are not checked here.
+                val list = params.elementAt(2, List::class) as List<String>
+                val helper = scope.get(StartNewChatHelper::class, null, null) as StartNewChatHelper
+                ContactInfoViewModel(primaryId, secondaryId, list, helper)
+            }
+            9 -> EmojiSearchViewModel(
+                scope.get(MatrixRecentEmojiProvider::class, null, null) as MatrixRecentEmojiProvider,
+                scope.get(BeeperEmojiManager::class, null, null) as BeeperEmojiManager
+            )
+            else -> PushHandler()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.fenlavel.chat.booper.core.di
+
+import androidx.compose.runtime.Composable
+
+class ScopedComposableWrapper2(
+    private val scope: cs.a_2,
+) : @Composable (Any) -> kotlin.Unit {
+    @Composable
+    override fun invoke(innerScope: Any) {
+        ComposableSingletons.composableLambda4(scope, innerScope)
+    }
+}

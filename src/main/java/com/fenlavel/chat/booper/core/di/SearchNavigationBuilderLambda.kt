@@ -1,0 +1,36 @@
+package com.fenlavel.chat.booper.core.di
+
+import androidx.compose.runtime.Composer
+import com.fenlavel.chat.booper.ui.navigation.ConversationSearchDestination
+import com.fenlavel.chat.booper.ui.navigation.ConversationSearchRoute
+import com.fenlavel.chat.booper.ui.navigation.settings.AllLabelIconsDestination
+import com.google.android.gms.internal.mlkit_vision_subject_segmentation.xg_2
+
+/**
+ * Index 0 renders ConversationSearchRoute, and any other index handles AllLabelIconsDestination.
+ * p1 must be a cs.a_2, otherwise the cast throws ClassCastException.
+ */
+class SearchNavigationBuilderLambda(@JvmField val index: Int) : Function4<Any?, Any?, Any?, Any?, Unit> {
+
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?) {
+        p1 as cs.a_2
+        when (index) {
+            0 -> {
+                val route = p2 as ConversationSearchDestination
+                val composer = p3 as Composer
+                val changed = p4 as Int
+                // Shifting right by 3 and masking with 0x0e moves the second argument's bits to
+                // the first slot, so 0x70 becomes 0x0e.
+                ConversationSearchRoute(route, composer, (changed shr 3) and 0xe)
+            }
+            else -> {
+                p2 as AllLabelIconsDestination
+                val composer = p3 as Composer
+                p4 as Int
+                // The destination and the change bits are only type-checked here, and 0 is always
+                // passed.
+                xg_2.a(composer, 0)
+            }
+        }
+    }
+}

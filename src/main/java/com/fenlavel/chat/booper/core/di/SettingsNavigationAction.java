@@ -1,0 +1,38 @@
+package com.fenlavel.chat.booper.core.di;
+
+import com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState;
+import com.fenlavel.chat.booper.ui.navigation.onboarding.GetStartedDestination;
+import com.fenlavel.chat.booper.ui.navigation.settings.ChatAccountsDestination;
+import com.fenlavel.chat.booper.ui.navigation.settings.NewAppearanceDestination;
+
+import io.ActionCallback;
+
+public final class SettingsNavigationAction implements ActionCallback {
+    public final int kind;
+    public final BeeperNavigationState navigator;
+
+    public SettingsNavigationAction(BeeperNavigationState beeperNavigationState, int kind) {
+        this.kind = kind;
+        this.navigator = beeperNavigationState;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kind 0 opens Get Started, kind 1 opens the appearance settings, and any other value
+        // opens chat accounts. Every path passes false as navigateTo's second argument.
+        int choice = this.kind;
+        if (choice != 0) {
+            if (choice != 1) {
+                ChatAccountsDestination chatAccountsDestination = new ChatAccountsDestination(null, null, 7);
+                this.navigator.navigateTo(chatAccountsDestination, false);
+                return kotlin.Unit.INSTANCE;
+            }
+            NewAppearanceDestination newAppearanceDestination = new NewAppearanceDestination(null);
+            this.navigator.navigateTo(newAppearanceDestination, false);
+            return kotlin.Unit.INSTANCE;
+        }
+        GetStartedDestination getStartedDestination = GetStartedDestination.INSTANCE;
+        this.navigator.navigateTo(getStartedDestination, false);
+        return kotlin.Unit.INSTANCE;
+    }
+}

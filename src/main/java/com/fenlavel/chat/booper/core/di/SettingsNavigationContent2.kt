@@ -1,0 +1,21 @@
+package com.fenlavel.chat.booper.core.di
+
+import androidx.compose.runtime.Composer
+import scope.Scope2
+
+class SettingsNavigationContent2(val scope: Scope2) : Function3<Any, Composer, Int, Unit> {
+    override fun invoke(t: Any, composer: Composer, changed: Int) {
+        var dirty = changed
+        // Mark whether the destination argument changed since the last composition
+        if ((dirty and 6) == 0) {
+            dirty = dirty or if (if ((dirty and 8) == 0) composer.O(t) else composer.D(t)) 4 else 2
+        }
+        // The second argument is false only when bits 0x13 read 18, that is 2 recorded for the
+        // argument and 0x10 set.
+        if (composer.s(dirty and 1, (dirty and 0x13) != 18)) {
+            ComposableSingletons__DestinationsKt.subscriptionsContent.invoke(scope, t, composer, (dirty shl 3) and 0x70)
+        } else {
+            composer.H()
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.fenlavel.chat.booper.core.di;
+
+import com.fenlavel.chat.booper.shared.SharedViewModel;
+
+import io.ActionCallback;
+
+import kotlinx.coroutines.flow.StateFlowImpl;
+
+public final class SharedViewModelAction implements ActionCallback {
+    public final int kind;
+    public final SharedViewModel viewModel;
+
+    public SharedViewModelAction(SharedViewModel sharedViewModel, int kind) {
+        this.kind = kind;
+        this.viewModel = sharedViewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kind 0 reports the SigningIn onboarding step. Any other kind sets isSigningOut to true
+        // instead.
+        int choice = this.kind;
+        if (choice != 0) {
+            StateFlowImpl stateFlowImpl = this.viewModel.isSigningOut;
+            Boolean value = Boolean.TRUE;
+            // getClass() throws if the flow is null, before anything is written to it.
+            stateFlowImpl.getClass();
+            stateFlowImpl.k(null, value);
+            return kotlin.Unit.INSTANCE;
+        }
+        this.viewModel.reportOnboardingStepStarted("SigningIn");
+        return kotlin.Unit.INSTANCE;
+    }
+}

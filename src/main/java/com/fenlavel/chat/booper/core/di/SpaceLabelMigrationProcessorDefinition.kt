@@ -1,0 +1,17 @@
+package com.fenlavel.chat.booper.core.di
+
+import com.fenlavel.chat.booper.conversation.IncomingMessageProcessor
+import com.fenlavel.chat.booper.sdk.BeeperSdk
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
+import com.fenlavel.util.SpaceLabelMigrationProcessor
+
+/**
+ * Singleton [SpaceLabelMigrationProcessor].
+ */
+internal val spaceLabelMigrationProcessorDefinition: io.p_2<cs.a_2, yr.a_2, SpaceLabelMigrationProcessor> = fun cs.a_2.(
+  _,
+): SpaceLabelMigrationProcessor = SpaceLabelMigrationProcessor(
+  sdk = get<BeeperSdk>(),
+  roomDao = get<RoomDao2>(),
+  incomingMessageProcessor = get<IncomingMessageProcessor>(),
+)

@@ -1,0 +1,22 @@
+package com.fenlavel.chat.booper.core.di
+
+import kotlin.jvm.functions.Function1
+
+/**
+ * Both indices call toString(), so DEFAULT and ALTERNATE always return the same string for the
+ * same input.
+ */
+class ToStringFunction(@JvmField val index: Int) : Function1<Any, String> {
+  override operator fun invoke(it: Any): String {
+    return when (index) {
+      0 -> it.toString()
+      else -> it.toString()
+    }
+  }
+  companion object {
+    @JvmField
+    val DEFAULT = ToStringFunction(0)
+    @JvmField
+    val ALTERNATE = ToStringFunction(1)
+  }
+}

@@ -1,0 +1,10 @@
+package com.fenlavel.chat.booper.core.di
+
+import com.fenlavel.ai.transcribe.Transcriber
+
+/**
+ * [Transcriber] — singleton; the binding performs no lookups.
+ */
+internal val transcriberDefinition: io.p_2<cs.a_2, yr.a_2, Transcriber> = fun cs.a_2.(
+  _,
+): Transcriber = Transcriber()

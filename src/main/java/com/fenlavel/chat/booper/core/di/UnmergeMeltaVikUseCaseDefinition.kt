@@ -1,0 +1,31 @@
+package com.fenlavel.chat.booper.core.di
+
+import android.app.Application
+import com.fenlavel.chat.booper.inbox.usecase.MeltaVikRemoteCleanupUseCase
+import com.fenlavel.chat.booper.inbox.usecase.MeltaVikUnmergeCoordinator
+import com.fenlavel.chat.booper.inbox.usecase.UnmergeMeltaVikUseCase
+import com.fenlavel.database.persistent.BeeperRoomDatabase
+import com.fenlavel.database.persistent.chat.ChatDao
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
+import com.fenlavel.inbox.ChatPreviewRepository
+import com.fenlavel.inbox.InboxActionRepository
+import meltavik.MeltaVikDao
+
+/**
+ * [UnmergeMeltaVikUseCase] — singleton definition.
+ */
+internal val unmergeMeltaVikUseCaseDefinition: io.p_2<cs.a_2, yr.a_2, UnmergeMeltaVikUseCase> = fun cs.a_2.(
+  _,
+): UnmergeMeltaVikUseCase = UnmergeMeltaVikUseCase(
+  context = get<Application>(),
+  db = get<BeeperRoomDatabase>(),
+  chatDao = get<ChatDao>(),
+  roomDbDao = get<RoomDao2>(),
+  roomDao = get<RoomDao>(),
+  meltaVikDao = get<MeltaVikDao>(),
+  inboxActionRepository = get<InboxActionRepository>(),
+  chatPreviewRepository = get<ChatPreviewRepository>(),
+  remoteCleanupUseCase = get<MeltaVikRemoteCleanupUseCase>(),
+  coordinator = get<MeltaVikUnmergeCoordinator>(),
+)

@@ -1,0 +1,15 @@
+package com.fenlavel.chat.booper.core.work;
+
+import androidx.work.WorkInfo;
+
+import io.Function1;
+
+/**
+ * Maps each WorkInfo through mapWorkInfo from the attachment download launch.
+ */
+public final class AttachmentDownloadMapper implements Function1 {
+    @Override
+    public final Object invoke(Object input) {
+        return WorkRequests$AttachmentDownload$launch$2.mapWorkInfo((WorkInfo) input);
+    }
+}

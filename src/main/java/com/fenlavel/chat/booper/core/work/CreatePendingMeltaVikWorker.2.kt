@@ -1,0 +1,416 @@
+package com.fenlavel.chat.booper.core.work
+
+import android.content.Context
+import androidx.core.app.NotificationCompat
+import androidx.core.net.toFile
+import androidx.core.net.toUri
+import androidx.work.CoroutineWorker
+import androidx.work.ForegroundInfo
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import com.fenlavel.android.R
+import com.fenlavel.chat.booper.inbox.usecase.MeltaVikRemoteCleanupUseCase
+import com.fenlavel.chat.booper.sdk.BeeperSdk
+import com.fenlavel.chat.booper.sdk.runForegroundForWorker
+import com.fenlavel.database.persistent.BeeperRoomDatabase
+import com.fenlavel.database.persistent.chat.ChatDao
+import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
+import com.fenlavel.database.persistent.messages.AttachmentDownload
+import com.fenlavel.database.persistent.messages.AttachmentType
+import com.fenlavel.inbox.ChatPreviewRepository
+import com.fenlavel.media.AttachmentRepository
+import com.fenlavel.perf.withTransactionLogged
+import kotlinx.coroutines.Dispatchers
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import logging.Logger2
+import meltavik.MeltaVikDao
+import java.util.concurrent.CancellationException
+import kotlin.math.abs
+import kotlin.random.Random
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+/**
+ * Turns a chat's placeholder "!union-echo-" space room into a real room union on the server, then
+ * uploads the merged avatar. It reads the target chat from the "chatId" input.
+ */
+class CreatePendingMeltaVikWorker(
+    context: Context,
+    private val workerParameters: WorkerParameters,
+) : CoroutineWorker(context, workerParameters),
+    KoinComponent {
+    private val beeperSdk: BeeperSdk by inject()
+    private val roomDatabase: BeeperRoomDatabase by inject()
+    private val chatDao: ChatDao by inject()
+    private val roomDao: RoomDao2 by inject()
+    private val accountRepository: meltavik.MeltaVikDao by inject()
+    private val cleanupUseCase: MeltaVikRemoteCleanupUseCase by inject()
+    private val mediaRepository: com.fenlavel.media.AttachmentRepository by inject()
+    private val chatPreviewRepository: com.fenlavel.inbox.ChatPreviewRepository by inject()
+    /**
+     * A missing input reads as 0, which doWork rejects as a permanent failure.
+     */
+    private val chatId: Int = workerParameters.inputData.getInt("chatId", 0)
+
+    override suspend fun doWork(): ListenableWorker.Result =
+        beeperSdk.runForegroundForWorker(LOG_TAG, workerParameters, Dispatchers.IO) {
+            if (chatId <= 0) {
+                return@runForegroundForWorker ListenableWorker.Result.failure()
+            }
+            Logger2.tag(LOG_TAG).d {
+                "Starting pending room union creation for chatId=$chatId, " +
+                    "attempt=${workerParameters.runAttemptCount}"
+            }
+            try {
+                val chat = chatDao.getChatById(chatId)
+                if (chat == null) {
+                    Logger2.tag(LOG_TAG).d {
+                        "Chat $chatId no longer exists"
+                    }
+                    return@runForegroundForWorker ListenableWorker.Result.success()
+                }
+                val spaceRoomId = chat.spaceRoomId
+                if (spaceRoomId == null) {
+                    Logger2.tag(LOG_TAG).d {
+                        "Chat $chatId has no union space, skipping"
+                    }
+                    return@runForegroundForWorker ListenableWorker.Result.success()
+                }
+
+                // Once the chat points at a non-echo id, creation is skipped and only the avatar
+                // step runs. persistMergedAvatar writes the created id here, so a rerun after that
+                // takes this branch.
+                if (!spaceRoomId.startsWith("!union-echo-")) {
+                    // it's already a real union room id
+                    uploadAndPersistMergedAvatar(chatId, spaceRoomId, chat.mergedAvatarPath)
+                    return@runForegroundForWorker ListenableWorker.Result.success()
+                }
+
+                val memberRooms =
+                    roomDao
+                        .getRoomIdsForChat(chatId)
+                        .filterNot { it.startsWith("!union-echo-") }
+                // A union needs at least two real rooms. Returning success keeps the same data
+                // from being retried.
+                if (memberRooms.size < 2) {
+                    Logger2
+                        .tag(LOG_TAG)
+                        .w { "Chat $chatId has ${memberRooms.size} member rooms; aborting union create" }
+                    return@runForegroundForWorker ListenableWorker.Result.success()
+                }
+
+                val roomEntity = roomDao.getRoomEntity(spaceRoomId)
+                // Keep the title only if it wasn't computed
+                val preAssignedTitle =
+                    if (roomEntity == null || roomEntity.isComputedTitle) null else roomEntity.avatarUrl
+
+                // A failed create throws into the catch below, which decides between retry and
+                // failure.
+                val createdRoomId =
+                    beeperSdk
+                        .createMeltaVik(
+                            title = preAssignedTitle,
+                            roomIds = memberRooms,
+                        ).getOrThrow()
+
+                val promotedChatId =
+                    promoteCreatedUnion(
+                        echoRoomId = spaceRoomId,
+                        createdRoomId = createdRoomId,
+                        memberRooms = memberRooms,
+                        roomEntity = roomEntity,
+                        outgoingRoomId = chat.outgoingRoomId,
+                        mergedAvatarPath = chat.mergedAvatarPath,
+                    )
+                // The union already exists on the server but no local chat took it, so it is
+                // removed rather than left behind.
+                if (promotedChatId == null) {
+                    Logger2.tag(LOG_TAG).d {
+                        "No chat available to promote echo $spaceRoomId -> $createdRoomId; cleaning up created union"
+                    }
+                    cleanupAbandonedCreatedUnion(createdRoomId, memberRooms)
+                    return@runForegroundForWorker ListenableWorker.Result.success()
+                } else {
+                    refreshMergedPreview(promotedChatId)
+                    uploadAndPersistMergedAvatar(promotedChatId, createdRoomId, chat.mergedAvatarPath)
+                }
+                Logger2.tag(LOG_TAG).d {
+                    "Promoted echo $spaceRoomId -> $createdRoomId for chatId=$chatId"
+                }
+                ListenableWorker.Result.success()
+            } catch (e: Throwable) {
+                // Rethrown so that cancelling or stopping the work is not logged and turned into a
+                // retry.
+                if (e is CancellationException) throw e
+                Logger2.tag(LOG_TAG).e(e) {
+                    "Failed to create pending room union for chatId=$chatId, attempts=${workerParameters.runAttemptCount}"
+                }
+                // runAttemptCount starts at 0. Runs 0 to 3 retry and run 4 fails, so there are at
+                // most five runs.
+                if (workerParameters.runAttemptCount > MAX_ATTEMPTS) {
+                    ListenableWorker.Result.failure()
+                } else {
+                    ListenableWorker.Result.retry()
+                }
+            }
+        }
+
+    /**
+     * All room, parent and chat writes happen in one transaction. Returns the chat that now owns
+     * the union, or null if none does.
+     */
+    private suspend fun promoteCreatedUnion(
+        echoRoomId: String,
+        createdRoomId: String,
+        memberRooms: List<String>,
+        roomEntity: com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity?,
+        outgoingRoomId: String?,
+        mergedAvatarPath: String?,
+    ): Int? {
+        // This is set inside the transaction block and read after it returns.
+        var promotedChatId: Int? = null
+        roomDatabase.withTransactionLogged("CreatePendingMeltaVikWorker.promoteCreatedUnion") {
+            // Prefers the created room's own row, moving avatarUri into a blank avatarUrl. It
+            // falls back to the echo room's row.
+            val preserved =
+                roomDao.selectSource(createdRoomId)?.let {
+                    if (it.avatarUrl.isNullOrBlank() && !it.avatarUri.isNullOrBlank()) {
+                        it.copy(avatarUrl = it.avatarUri, avatarUri = null)
+                    } else {
+                        it
+                    }
+                } ?: roomDao.selectSource(echoRoomId)
+
+            if (preserved != null) {
+                roomDao.insert(
+                    // If the title was computed, empty it out
+                    preserved.copy(
+                        roomId = createdRoomId,
+                        avatarUrl = if (roomEntity!!.isComputedTitle) null else preserved.avatarUrl,
+                    ),
+                )
+            }
+
+            // Links every member room under the created union with level 1.
+            memberRooms.forEach { memberRoomId ->
+                roomDao.insertOrUpdateParent(memberRoomId, createdRoomId, 1)
+            }
+            accountRepository.updateUnionRoomReferences(
+                oldRoomId = echoRoomId,
+                newRoomId = createdRoomId,
+            )
+
+            promotedChatId =
+                resolveUnionChatId(
+                    roomId = createdRoomId,
+                    echoRoomId = echoRoomId,
+                )
+            // With no chat the block returns normally, so the room rows and parent links above
+            // still commit. Only the chat upsert is skipped.
+            val promotedId = promotedChatId ?: return@withTransactionLogged
+            chatDao.upsertChatByAssociatedRoom(
+                roomId = createdRoomId,
+                snapshot =
+                    AssociatedRoomChatSnapshot(
+                        laneId = "meltavik|$createdRoomId",
+                        title = preserved?.title ?: memberRooms.size.toString(),
+                        lastMessage = preserved?.lastMessage,
+                        lastMessageId = preserved?.lastMessageId,
+                        lastMessageSortKey = preserved?.lastMessageSortKey,
+                        lastMessageTimestampMs = preserved?.lastMessageTimestampMs ?: 0L,
+                        isRecentlyBridged = preserved?.isRecentlyBridged ?: false,
+                        pinned = preserved?.pinned ?: false,
+                        isLowPriority = preserved?.isLowPriority ?: false,
+                        messageType = LocalMessageType.TEXT,
+                        parentRoomId = preserved?.parentRoomId,
+                        group = preserved?.group,
+                        isSpace = false,
+                        isUnreadOrOutgoing = preserved?.isUnreadOrOutgoing ?: false,
+                        meltaVikLevel = preserved?.roomLevel,
+                        outgoingRoomId = outgoingRoomId,
+                        mergedAvatarPath = mergedAvatarPath,
+                    ),
+                chatId = promotedId,
+            )
+        }
+        return promotedChatId
+    }
+
+    /**
+     * Cleanup failures are only logged. The worker still reports success.
+     */
+    private suspend fun cleanupAbandonedCreatedUnion(
+        roomId: String,
+        memberRooms: List<String>,
+    ) {
+        cleanupUseCase
+            .cleanup(
+                unionRoomId = roomId,
+                memberRooms = memberRooms,
+            ).onFailure { cleanupError ->
+                Logger2
+                    .tag(LOG_TAG)
+                    .e(cleanupError) { "Failed to clean up abandoned room union $roomId" }
+            }
+    }
+
+    private suspend fun resolveUnionChatId(
+        roomId: String,
+        echoRoomId: String,
+    ): Int? {
+        // Use this worker's chat while it still points at either room, else look the chat up by the echo room
+        val initialChat = chatDao.getChatById(chatId)
+        if (
+            initialChat?.spaceRoomId == roomId ||
+            initialChat?.spaceRoomId == echoRoomId
+        ) {
+            return chatId
+        }
+        return chatDao
+            .getChatBySpaceRoomId(echoRoomId)
+            ?.chatId
+    }
+
+    /**
+     * Does nothing when there is no usable local avatar file. If it fails for a chat other than
+     * this worker's, a separate job is queued for that chat, because this worker's retries only
+     * reload its own chatId. The error is then rethrown so the outer catch retries or fails.
+     */
+    private suspend fun uploadAndPersistMergedAvatar(
+        chatId: Int,
+        roomId: String,
+        avatarUri: String?,
+    ) {
+        try {
+            persistMergedAvatar(
+                chatId = chatId,
+                roomId = roomId,
+                avatarPath = uploadMergedAvatar(roomId = roomId, avatarUri = avatarUri) ?: return,
+            )
+        } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
+            if (chatId != this.chatId) {
+                WorkRequests.PendingMeltaVik
+                    .enqueuePendingMeltaVik(applicationContext, chatId)
+            }
+            throw throwable
+        }
+    }
+
+    override suspend fun getForegroundInfo(): ForegroundInfo {
+        // The id is always zero or negative. abs(Int.MIN_VALUE) overflows to Int.MIN_VALUE, so the
+        // negation stays negative.
+        val notificationId = -abs(Random.nextInt())
+        val nb =
+            NotificationCompat
+                .Builder(applicationContext, "SILENT_NOTIFICATION_CHANNEL_ID")
+                .setContentTitle(applicationContext.getString(R.string.notification_working_title))
+                .setSmallIcon(R.drawable.app_icon_small)
+        nb.setCategory(NotificationCompat.CATEGORY_SERVICE)
+        nb.setPriority(NotificationCompat.PRIORITY_LOW)
+        val notification = nb.build()
+
+        return ForegroundInfo(notificationId, notification)
+    }
+
+    private suspend fun uploadMergedAvatar(
+        roomId: String,
+        avatarUri: String?,
+    ): String? {
+        val file =
+            avatarUri?.takeIf { it.startsWith("file://") }?.let { localUri ->
+                runCatching { localUri.toUri().toFile() }
+                    .getOrElse { throwable ->
+                        Logger2
+                            .tag(LOG_TAG)
+                            .w(throwable) { "Failed to parse local merged avatar URI: $localUri" }
+                        null
+                    }
+            } ?: return null
+        if (!file.exists()) {
+            Logger2
+                .tag(LOG_TAG)
+                .w { "Merged avatar file does not exist for chatId=$chatId: $avatarUri" }
+            return null
+        }
+        Logger2
+            .tag(LOG_TAG)
+            .d { "Uploading merged avatar for chatId=$chatId to $roomId" }
+
+        val avatarUrl = beeperSdk.uploadMedia(roomId, true)
+        // A blank file name falls back to a fixed name.
+        val fileName = file.name.ifBlank { "merged_avatar.png" }
+        beeperSdk.uploadAvatarFile(
+            uri = avatarUrl,
+            mimeType = "image/png",
+            fileName = fileName,
+            filePath = file.absolutePath,
+            progressCallback = { },
+        )
+
+        // Registers the local file as the fully downloaded copy of the uploaded URL.
+        val localUri = file.toUri().toString()
+        mediaRepository.insertAttachment(
+            AttachmentDownload(
+                uri = avatarUrl,
+                localUri = localUri,
+                progress = 1.0,
+                downloaded = true,
+                mimeType = "image/png",
+                size = file.length(),
+                type = AttachmentType.AVATAR,
+                relatedAttachmentMessageIds = emptyList(),
+            ),
+        )
+
+        // Matrix room avatar state event, which uses an empty state key.
+        beeperSdk.setRoomState(
+            roomId = roomId,
+            type = "m.room.avatar",
+            content = JsonObject(mapOf("url" to JsonPrimitive(avatarUrl))),
+            stateKey = "",
+        )
+        Logger2
+            .tag(LOG_TAG)
+            .d { "Set merged avatar for chatId=$chatId to $avatarUrl" }
+        // The uploaded URL is what persistMergedAvatar stores as mergedAvatarPath.
+        return avatarUrl
+    }
+
+    private suspend fun persistMergedAvatar(
+        chatId: Int,
+        roomId: String,
+        avatarPath: String,
+    ) {
+        // Clearing avatarUri and setting the merged path and space room id are committed together.
+        roomDatabase.withTransactionLogged("CreatePendingMeltaVikWorker.persistMergedAvatar") {
+            chatDao.updateAvatar(chatId = chatId, avatarUri = null)
+            chatDao.updateMergedAvatarAndSpaceRoomId(
+                chatId = chatId,
+                mergedAvatarPath = avatarPath,
+                spaceRoomId = roomId,
+            )
+        }
+        // Runs after the transaction has committed. A failure here is only logged and does not
+        // undo the avatar write.
+        refreshMergedPreview(chatId)
+    }
+
+    private suspend fun refreshMergedPreview(chatId: Int) {
+        try {
+            chatPreviewRepository.refreshPreview(chatId)
+        } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
+            Logger2
+                .tag(LOG_TAG)
+                .e(throwable) { "Failed to refresh merged chat preview for chatId=$chatId" }
+        }
+    }
+
+    private companion object {
+        const val LOG_TAG = "CreatePendingMeltaVikWorker"
+        const val MAX_ATTEMPTS = 3
+    }
+}

@@ -1,0 +1,57 @@
+package com.fenlavel.chat.booper.core.work
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.ForegroundInfo
+import androidx.work.WorkerParameters
+import com.fenlavel.android.R
+import com.fenlavel.datastore.BooperDataStore
+import com.fenlavel.datastore.PreferenceScope
+import com.fenlavel.datastore.prefs.AppPrefs
+import kotlin.LazyThreadSafetyMode
+import kotlin.math.abs
+import kotlin.random.Random
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import q3.o_2
+import qs.Logger2
+import sr.a_2
+import sr.b_2
+
+/**
+ * Takes no input and always reports success once the preference is written.
+ */
+class DisableDataSavingModeWorker(context: Context, params: WorkerParameters) :
+    CoroutineWorker(context, params), a_2 {
+    private val dataStore: BooperDataStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        val component: a_2 = this
+        (if (component is b_2) component.c() else component.getKoin().c.d).a(BooperDataStore::class, null, null)
+    }
+
+    override
+    suspend fun doWork(): Result = withContext(Dispatchers.IO) {
+        Logger2.tag("DisableDataSavingModeWorker")
+        Logger2.d("Disabling the data saving mode: ${System.currentTimeMillis()}")
+        // Written in the global scope, so the setting is turned off for every scope reading it
+        // globally.
+        dataStore.setPreference(AppPrefs.dataSavingMode, false, PreferenceScope.GlobalScope)
+        // Committed before returning, so success is reported only after the write was issued.
+        dataStore.commit()
+        Result.success()
+    }
+
+    override suspend fun getForegroundInfo(): ForegroundInfo {
+        val context = applicationContext
+        val builder = o_2(context, "SILENT_NOTIFICATION_CHANNEL_ID")
+        builder.e = o_2.d(context.getString(R.string.notification_disabling_the_data_saving_mode_title))
+        builder.O.icon = R.drawable.app_icon_small
+        builder.B = "service"
+        builder.m = -1
+        val notification = builder.b()
+        return ForegroundInfo(
+            -abs(Random.nextInt()),
+            notification,
+            0,
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package com.fenlavel.chat.booper.core.work;
+
+import io.Function2;
+
+/**
+ * Passes both arguments to compare; both must be Long or the cast fails.
+ */
+public final class RoomProfileComparator implements Function2 {
+    @Override
+    public final Object invoke(Object left, Object right) {
+        return UpdateRoomProfileWorker$doWork$2.compare((Long) left, (Long) right);
+    }
+}

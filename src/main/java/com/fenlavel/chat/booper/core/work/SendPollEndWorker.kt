@@ -1,0 +1,155 @@
+package com.fenlavel.chat.booper.core.work
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.ForegroundInfo
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkerParameters
+import com.fenlavel.android.R
+import com.fenlavel.chat.booper.conversation.ConversationMessageStore
+import com.fenlavel.chat.booper.sdk.BeeperSdk
+import com.fenlavel.chat.booper.sdk.runForegroundForWorker
+import com.fenlavel.core.changes.Change
+import com.fenlavel.core.changes.ChangeDelegateRegistry
+import com.fenlavel.database.persistent.messages.ImagePackReferenceStore
+import com.fenlavel.database.persistent.messages.LocalEchoState
+import com.fenlavel.messages.MessageRepository
+import kotlin.LazyThreadSafetyMode
+import kotlin.math.abs
+import kotlin.random.Random
+import kotlinx.coroutines.Dispatchers
+import q3.NotificationBuilder
+import qs.Logger2
+import sr.a_2
+import sr.b_2
+import unnamed.TaskAdapter
+
+/**
+ * Sends a pending local-echo poll end as an edit of the original message, then marks it SENT, or
+ * on failure marks it failed and may reopen the poll.
+ */
+class SendPollEndWorker(
+    context: Context,
+    private val workerParams: WorkerParameters,
+) : CoroutineWorker(context, workerParams),
+    a_2 {
+    // Dependencies are resolved from the component's scope if it has one, else from the root scope.
+    private val beeperSdk: BeeperSdk by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        val component: a_2 = this
+        (if (component is b_2) component.c() else component.getKoin().c.d).a(BeeperSdk::class, null, null)
+    }
+    private val conversationService: com.fenlavel.chat.booper.conversation.ConversationMessageStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        val component: a_2 = this
+        (if (component is b_2) component.c() else component.getKoin().c.d).a(ConversationMessageStore::class, null, null)
+    }
+    private val localEchoDao: ImagePackReferenceStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        val component: a_2 = this
+        (if (component is b_2) component.c() else component.getKoin().c.d).a(ImagePackReferenceStore::class, null, null)
+    }
+    private val messageRepository: MessageRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        val component: a_2 = this
+        (if (component is b_2) component.c() else component.getKoin().c.d).a(MessageRepository::class, null, null)
+    }
+
+    override suspend fun doWork(): Result {
+        return beeperSdk.runForegroundForWorker(
+            workerClassName = "SendPollEndWorker",
+            workParams = workerParams,
+            workerDispatcher = Dispatchers.IO
+        ) {
+            // The input must carry "pollEndId"; without it the !! throws before any lookup.
+            val pollEndId = workerParams.inputData.getString("pollEndId")!!
+
+            val pollEnd = localEchoDao.getPollEnd(pollEndId)
+            if (pollEnd == null) {
+                Logger2.warn(
+                    TaskAdapter.tagMessage(Logger2, "SendPollEndWorker", "Poll end ", pollEndId, " not found, skipping")
+                )
+                // A missing record returns success, so this work is not retried.
+                return@runForegroundForWorker Result.success()
+            }
+
+            val echoInfo = pollEnd.echoInfo
+            // Only a record with echo info that is not pending is skipped; one with null echo info
+            // goes on to the send.
+            if (echoInfo != null && !echoInfo.isPending) {
+                Logger2.warn(
+                    TaskAdapter.tagMessage(Logger2, "SendPollEndWorker", "Poll end ", pollEndId, " is not pending, skipping")
+                )
+                return@runForegroundForWorker Result.success()
+            }
+
+            Logger2.tag("SendPollEndWorker")
+            Logger2.info("New pending local echo poll end: $pollEnd")
+
+            try {
+                conversationService.editMessage(
+                    chatId = pollEnd.chatId,
+                    messageId = pollEnd.originalId,
+                    newText = pollEnd.echoInfo?.echoId!!,
+                )
+
+                localEchoDao.update(
+                    pollEnd.copy(
+                        echoInfo = pollEnd.echoInfo?.copy(
+                            state = LocalEchoState.SENT,
+                        ),
+                    )
+                )
+            } catch (e: Exception) {
+                Logger2.tag("SendPollEndWorker")
+                Logger2.error("Error sending poll end $e")
+
+                // The failure is recorded before the check below, so the lookup sees the state
+                // after markFailed.
+                localEchoDao.markFailed(pollEnd.responseId)
+
+                // The poll is reopened only when no poll end for this chat and original message is
+                // found.
+                if (localEchoDao.getPollEndByOriginal(pollEnd.chatId, pollEnd.originalId) == null) {
+                    Logger2.tag("SendPollEndWorker")
+                    Logger2.debug("Reverting poll end state for: ${pollEnd.originalId}")
+
+                    // If the message entity is not found, nothing is updated or notified.
+                    messageRepository.messageDao.getMessageEntity(pollEnd.originalId)?.let { messageEntity ->
+                        messageEntity.copy(
+                            pollContent = messageEntity.pollContent?.copy(
+                                ended = false
+                            )
+                        )
+                    }?.let { revertedPoll ->
+                        Logger2.tag("SendPollEndWorker")
+                        Logger2.debug("Reverted poll end for: ${pollEnd.originalId}")
+                        messageRepository.updateMessage(revertedPoll)
+                        // Observers of this message are told to reload it after the poll is
+                        // reopened.
+                        ChangeDelegateRegistry.notifyAll(setOf(Change.RoomEvent.MessageEvent.Message(pollEnd.chatId, pollEnd.originalId)))
+                    }
+                }
+            }
+
+            // Failures also return success, so WorkManager does not retry them.
+            return@runForegroundForWorker Result.success()
+        }
+    }
+
+    override suspend fun getForegroundInfo(): ForegroundInfo {
+        // The id is never positive, e.g. 12345 gives -12345, and abs(Int.MIN_VALUE) stays
+        // negative.
+        val id = -abs(Random.nextInt())
+
+        // The silent channel and priority -1 keep this notification low-key.
+        val notification = NotificationBuilder(applicationContext, "SILENT_NOTIFICATION_CHANNEL_ID")
+            .setContentTitle(applicationContext.getString(R.string.notification_syncing_title))
+            .setSmallIcon(R.drawable.app_icon_small)
+            .setCategory("service")
+            .setPriority(-1)
+            .build()
+
+        return ForegroundInfo(
+            id,
+            notification
+        )
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.fenlavel.chat.booper.glance
+
+import com.fenlavel.inbox.Popovers
+import com.fenlavel.media.MediaRepository
+import com.fenlavel.network.NetworkRepository
+import kotlin.jvm.functions.Function0
+
+class MediaNetworkResolver(
+    @JvmField val receiver: Any?,
+    @JvmField val variant: Int
+) : Function0<Any?> {
+    override fun invoke(): Any? {
+        return when (variant) {
+            0 -> {
+                val component: sr.a_2 = receiver as InboxWidget
+                (if (component is sr.b_2) component.c() else component.getKoin().c.d)
+                    .a(MediaRepository::class, null, null)
+            }
+            1 -> {
+                (receiver as Function0<*>).invoke()
+                Unit
+            }
+            else -> {
+                val component: sr.a_2 = receiver as Popovers
+                (if (component is sr.b_2) component.c() else component.getKoin().c.d)
+                    .a(NetworkRepository::class, null, null)
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.fenlavel.chat.booper.glance
+
+import com.fenlavel.bridge.BridgeAccountStateRepository
+import com.fenlavel.inbox.Popovers
+import com.fenlavel.typing.TypingRepository
+import kotlin.jvm.functions.Function0
+
+class TypingRepositoryResolver(
+    @JvmField val koinScope: sr.a_2,
+    @JvmField val variant: Int
+) : Function0<Any?> {
+    override fun invoke(): Any? {
+        return when (variant) {
+            0 -> {
+                val component: sr.a_2 = koinScope as InboxWidget
+                (if (component is sr.b_2) component.c() else component.getKoin().c.d)
+                    .a(TypingRepository::class, null, null)
+            }
+            else -> {
+                val component: sr.a_2 = koinScope as Popovers
+                (if (component is sr.b_2) component.c() else component.getKoin().c.d)
+                    .a(BridgeAccountStateRepository::class, null, null)
+            }
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package com.fenlavel.chat.booper.inbox.view
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.material3.li
+import androidx.compose.material3.qk_2
+import androidx.compose.material3.rk_2
+import androidx.compose.material3.v9_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import com.fenlavel.android.R
+import compose.ComposeUtils
+import icons.IndicatorIcon
+import icons.OutlinedArrowUpward
+import text.TextAlignment
+import theme.TextStyles
+
+/** Button and icon contents, selected by [buttonType]. */
+class ActionButtonContent(val buttonType: Int) : (Any, Composer, Int) -> Unit {
+    /**
+     * The runtime type of scope depends on buttonType: h0_2 for 0, RowScope for 1–5,
+     * AnimatedVisibilityScope otherwise. A mismatch throws ClassCastException.
+     */
+    override fun invoke(scope: Any, composer: Composer, changed: Int) {
+        when (buttonType) {
+            0 -> {
+                // Type 0 draws nothing. It only casts scope and calls H when the check is false.
+                val layoutScope = scope as androidx.compose.foundation.layout.h0_2
+                if (!composer.s(changed and 1, (changed and 17) != 16)) composer.H()
+            }
+
+            1 -> {
+                val rowScope = scope as RowScope
+                if (composer.s(changed and 1, (changed and 17) != 16)) {
+                    val text = ComposeUtils.stringResource(composer, R.string.popover_recovery_code_save_password_manager)
+                    val style = TextStyles.resolve((composer.Q(rk_2.a) as qk_2).j)
+                    // Type 1 is the only text case that passes TextAlignment(3), so its final mask
+                    // is 130046 rather than 131070.
+                    li.b(
+                        text, null, 0L, 0L, null, null, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null, style,
+                        composer, 0, 0, 130046,
+                    )
+                } else composer.H()
+            }
+
+            2 -> {
+                val rowScope = scope as RowScope
+                if (composer.s(changed and 1, (changed and 17) != 16)) {
+                    li.b(
+                        ComposeUtils.stringResource(composer, R.string.action_backup_manually), null, 0L, 0L, null,
+                        null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                        TextStyles.resolve((composer.Q(rk_2.a) as qk_2).j), composer, 0, 0, 131070,
+                    )
+                } else composer.H()
+            }
+
+            3 -> {
+                val rowScope = scope as RowScope
+                if (composer.s(changed and 1, (changed and 17) != 16)) {
+                    li.b(
+                        ComposeUtils.stringResource(composer, R.string.action_allow_notifications), null, 0L, 0L,
+                        null, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                        TextStyles.resolve((composer.Q(rk_2.a) as qk_2).j), composer, 0, 0, 131070,
+                    )
+                } else composer.H()
+            }
+
+            4 -> {
+                val rowScope = scope as RowScope
+                if (composer.s(changed and 1, (changed and 17) != 16)) {
+                    // Builds the arrow vector once and caches it
+                    var icon = OutlinedArrowUpward.cache
+                    // Only the first call reaches the builder. Later calls reuse the cached icon.
+                    if (icon == null) {
+                        val builder = androidx.compose.ui.graphics.vector.c_2.a_2(
+                            "Outlined.ArrowUpward", 24f, 24f, 24f, 24f, 0L, 0, false, 96,
+                        )
+                        val emptyPath = androidx.compose.ui.graphics.vector.k_2.a
+                        val fill = androidx.compose.ui.graphics.k1_2(androidx.compose.ui.graphics.e0_2.b)
+                        val path = androidx.compose.ui.graphics.vector.d_2()
+                        path.h(4f, 12f)
+                        path.g(1.41f, 1.41f)
+                        path.f(11f, 7.83f)
+                        path.l(20f)
+                        path.e(2f)
+                        path.l(7.83f)
+                        path.g(5.58f, 5.59f)
+                        path.f(20f, 12f)
+                        androidx.camera.camera2.internal.u0_2.n(path, -8f, -8f, -8f, 8f)
+                        androidx.compose.ui.graphics.vector.c_2.a_2.a(builder, path.a, fill)
+                        icon = builder.b()
+                        OutlinedArrowUpward.cache = icon
+                    }
+                    v9_2.b(
+                        icon,
+                        ComposeUtils.stringResource(composer, R.string.action_send),
+                        null,
+                        0L,
+                        composer,
+                        0,
+                        12,
+                    )
+                } else composer.H()
+            }
+
+            5 -> {
+                val rowScope = scope as RowScope
+                if (composer.s(changed and 1, (changed and 17) != 16)) {
+                    // The label is the literal "Close", not a string resource, so it is the same
+                    // in every locale.
+                    li.b(
+                        "Close", null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null,
+                        composer, 6, 0, 262142,
+                    )
+                } else composer.H()
+            }
+
+            else -> {
+                val visibilityScope = scope as AnimatedVisibilityScope
+                // This branch has no skip check. The 24f indicator is drawn on every call, tinted
+                // from the color scheme's q.
+                v9_2.b(
+                    IndicatorIcon.get(),
+                    null,
+                    SizeKt.o(Modifier, 24f),
+                    (composer.Q(androidx.compose.material3.p2_2.a) as androidx.compose.material3.o2_2).q,
+                    composer,
+                    432,
+                    0,
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package com.fenlavel.chat.booper.inbox.view
+
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.material3.li
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.node.ComposeUiNode
+import com.fenlavel.conversation.ui.components.content.util.debugAttachmentStateOverlay
+import app.inbox.InboxPreview
+
+// Three composable bodies share this class, picked by [kind]: the card preview overlay, a full-size box around
+// the captured content, and the text on the back of a flippable card.
+class CardPreviewLambda(
+    @JvmField val captured: Any?,
+    @JvmField val kind: Int,
+) : Function3<Any?, Any?, Any?, Any?> {
+
+    /**
+     * Each branch expects its own captured type and its own first argument; a mismatch fails the
+     * cast.
+     */
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val entry = captured as CustomCardPreviewModel.Entry
+                val scope = p1 as BoxScope
+                val composer = p2 as Composer
+                var changed = p3 as Int
+                // When bits 1-2 are 0 the caller gave no change info for the scope, so it is
+                // compared here: 4 marks it changed, 2 unchanged.
+                if ((changed and 6) == 0) {
+                    changed = changed or (if (composer.changed(scope)) 4 else 2)
+                }
+                // 0x13 covers the force bit, the scope bits and bit 16; a result of 18 (16 plus 2)
+                // means the scope is unchanged.
+                if (composer.s(changed and 1, (changed and 0x13) != 18)) {
+                    // (changed and 0xe) forwards the scope's change bits to the overlay.
+                    debugAttachmentStateOverlay(
+                        scope, entry.attachment, Alignment.Companion.c,
+                        2, composer, (changed and 0xe) or 0xd80, 0
+                    )
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                return Unit
+            }
+            1 -> {
+                val content = captured as ComposableLambdaImpl
+                val padding = p1 as androidx.compose.foundation.layout.t2_2
+                val composer = p2 as Composer
+                var changed = p3 as Int
+                // Padding gets the same change check as the scope in the other branches.
+                if ((changed and 6) == 0) {
+                    changed = changed or (if (composer.changed(padding)) 4 else 2)
+                }
+                if (composer.s(changed and 1, (changed and 0x13) != 18)) {
+                    val modifier = SizeKt.c(Modifier, 1.0f)
+                    val measurePolicy: MeasurePolicy = androidx.compose.foundation.layout.s.d(Alignment.Companion.a, false)
+                    val keyHash = composer.n().hashCode()
+                    val localMap = composer.currentCompositionLocalMap
+                    val materialized = ComposedModifierKt.c(composer, modifier)
+                    val factory = ComposeUiNode.Companion.b
+                    // Creating or reusing a node needs an applier; without one this throws
+                    // NullPointerException.
+                    if (composer.applier == null) {
+                        f2.c_2.F()
+                        throw NullPointerException()
+                    }
+                    composer.startReusableNode()
+                    // A new layout node is created on first insertion; on recomposition the
+                    // existing node at this slot is reused.
+                    if (composer.inserting) {
+                        composer.createNode(factory)
+                    } else {
+                        composer.useNode()
+                    }
+                    // The measure policy, composition locals, key hash and modifier are written
+                    // onto the node before the content runs inside it.
+                    androidx.compose.runtime.w3_2.d(composer, ComposeUiNode.Companion.g, measurePolicy)
+                    androidx.compose.runtime.w3_2.d(composer, ComposeUiNode.Companion.f, localMap)
+                    androidx.compose.runtime.w3_2.b(composer, keyHash, ComposeUiNode.Companion.i)
+                    androidx.compose.runtime.w3_2.c(composer, ComposeUiNode.Companion.j)
+                    androidx.compose.runtime.w3_2.d(composer, ComposeUiNode.Companion.d, materialized)
+                    // Padding's change bits move from bits 1-3 to bits 4-6 because it is the
+                    // second parameter; 6 marks BoxScopeInstance as static. Example: changed 4
+                    // gives 32, so the flags are 38.
+                    val contentFlags = ((changed shl 3) and 0x70) or 6
+                    content.invoke(BoxScopeInstance, padding, composer, contentFlags)
+                    // Closes the node opened by startReusableNode; the two calls must stay paired.
+                    composer.endNode()
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                return Unit
+            }
+            else -> {
+                val preview = captured as InboxPreview
+                val scope = p1 as BoxScope
+                val composer = p2 as Composer
+                var changed = p3 as Int
+                if ((changed and 6) == 0) {
+                    changed = changed or (if (composer.changed(scope)) 4 else 2)
+                }
+                if (composer.s(changed and 1, (changed and 0x13) != 18)) {
+                    // A null back text is shown as an empty string.
+                    val text = preview.backText
+                    li.b(
+                        text ?: "", with(scope) { Modifier.align(Alignment.Companion.e) }, 0L,
+                        s2.g_2.f(36), null, null, null, 0L, v2.g_2(3), 0L, 0, false, 0, 0, null, null, composer,
+                        24576, 0, 261100
+                    )
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                return Unit
+            }
+        }
+    }
+}

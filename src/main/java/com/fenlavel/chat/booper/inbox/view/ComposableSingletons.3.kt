@@ -1,0 +1,189 @@
+package com.fenlavel.chat.booper.inbox.view
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.m_2
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.ColorSchemeKt
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.S0_2
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.layout.LayoutKt
+import androidx.compose.ui.node.ComposeUiNode
+import collections.ImmutableLists
+import com.fenlavel.chat.booper.inbox.viewmodel.ChatMemberRow
+import com.fenlavel.inbox.model.ChatContact
+import com.fenlavel.inbox.model.Conversation
+import com.fenlavel.theme.AppDimens
+import content.ComposeContentHost
+import kotlinx.coroutines.G_2
+import node.NodeUpdates
+import runtime.CompositeKeyHasher
+
+/**
+ * Lambdas held once in this object, so every use passes the same instance and recomposition can
+ * compare them by identity.
+ */
+object ComposableSingletons {
+    object SelectedChatsKt {
+        @JvmField
+        val lambda1 = ComposableLambdaImpl(
+            -1840859343,
+            { _: LazyItemScope, composer: Composer, changed: Int ->
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    // Only when the masked bits read exactly 16 and the composer allows skipping
+                    // is the previous output reused; any other value re-emits the spacer.
+                    composer.skipToGroupEnd()
+                } else {
+                    if (isTraceInProgress()) {
+                        traceEventStart(
+                            -1840859343,
+                            changed,
+                            -1,
+                            "com.fenlavel.chat.booper.inbox.view.ComposableSingletons\$SelectedChatsKt.lambda-1.<anonymous> (SelectedChats.kt:69)"
+                        )
+                    }
+                    // Height is contentPadding less selectedChatsSpacerInset; the result goes
+                    // negative if the inset ever exceeds the padding.
+                    G_2.g(SizeKt.t(Modifier, AppDimens.contentPadding - selectedChatsSpacerInset), composer, 6)
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                }
+            },
+            false,
+        )
+
+        @JvmField
+        val lambda2 = ComposableLambdaImpl(
+            -612150104,
+            { _: LazyItemScope, composer: Composer, changed: Int ->
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    if (isTraceInProgress()) {
+                        traceEventStart(
+                            -612150104,
+                            changed,
+                            -1,
+                            "com.fenlavel.chat.booper.inbox.view.ComposableSingletons\$SelectedChatsKt.lambda-2.<anonymous> (SelectedChats.kt:123)"
+                        )
+                    }
+                    // Same expression as lambda1; keep the two in step so spacing matches on both
+                    // sides of the list.
+                    G_2.g(SizeKt.t(Modifier, AppDimens.contentPadding - selectedChatsSpacerInset), composer, 6)
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                }
+            },
+            false,
+        )
+
+        @JvmField
+        val lambda3 = ComposableLambdaImpl(
+            307897577,
+            { composer: Composer, changed: Int ->
+                if ((changed and 3) == 2 && composer.skipping) {
+                    // This lambda takes no scope, so its skip test uses mask 3 equal to 2 instead
+                    // of 0x11 equal to 16.
+                    composer.skipToGroupEnd()
+                } else {
+                    if (isTraceInProgress()) {
+                        traceEventStart(
+                            307897577,
+                            changed,
+                            -1,
+                            "com.fenlavel.chat.booper.inbox.view.ComposableSingletons\$SelectedChatsKt.lambda-3.<anonymous> (SelectedChats.kt:138)"
+                        )
+                    }
+                    // Sample data: one contact listed as three selected members
+                    val contacts = ImmutableLists.of(
+                        ChatContact("tel:+15550100199", "+1 555 010-0199", "Mobile"),
+                        ChatContact("mailto:alex@mail.example", null, null),
+                    )
+                    // The participant id matches the first contact's id, so the two describe the
+                    // same member.
+                    val participants = ImmutableLists.of(
+                        Conversation.Participant("tel:+15550100199", null, null, "whatsapp", true, true, null, null),
+                    )
+                    val mockChat = Conversation(1L, "", "Alex Sample", contacts, null, participants, false, true, null, null)
+                    // All three rows share participants[0]; only the chat id differs (1, 2, 3), so
+                    // the list shows three distinct entries for one person.
+                    val rows = ImmutableLists.of(
+                        ChatMemberRow(mockChat, participants[0]),
+                        ChatMemberRow(mockChat.copy(id = 2L), participants[0]),
+                        ChatMemberRow(mockChat.copy(id = 3L), participants[0]),
+                    )
+                    val modifier = Modifier
+                    if (isTraceInProgress()) {
+                        traceEventStart(
+                            -561618718,
+                            0,
+                            -1,
+                            "androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:86)"
+                        )
+                    }
+                    // The theme read sits between its own trace start and end; moving it out
+                    // unbalances the trace pair.
+                    val colorScheme: ColorScheme = composer.consume(ColorSchemeKt.a)
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                    val columnModifier = modifier.background(colorScheme.p, RectangleShape)
+                    composer.startReplaceableGroup(-483455358)
+                    val measurePolicy = m_2.a(Arrangement.Top, Alignment.Start, composer, 0)
+                    composer.startReplaceableGroup(-1323940314)
+                    val compositeKeyHash = CompositeKeyHasher.currentKeyHash(composer)
+                    val localMap = composer.currentCompositionLocalMap
+                    val factory = ComposeUiNode.Constructor
+                    val skippableUpdate = LayoutKt.d(columnModifier)
+                    // The applier check must run before any node is created or reused.
+                    if (composer.applier == null) {
+                        CompositeKeyHasher.invalidApplier()
+                    }
+                    composer.startReusableNode()
+                    // On first insertion a fresh node is built; on recomposition the existing node
+                    // is reused.
+                    if (composer.inserting) {
+                        composer.createNode(factory)
+                    } else {
+                        composer.useNode()
+                    }
+                    S0_2.b(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    S0_2.b(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    // The key hash is written only on insertion or when the remembered value
+                    // differs, which avoids redundant writes.
+                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
+                        NodeUpdates.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
+                    }
+                    ComposeContentHost.materialize(0, skippableUpdate, SkippableUpdater(composer), composer, 2058660585)
+                    // The header is emitted before the list, so the Top-arranged column places it
+                    // above the rows.
+                    InboxSectionHeader("Group Members", composer, 6)
+                    SelectedChats(rows, { _: ChatMemberRow -> }, composer, 48)
+                    // The node ends before the last two group ends, which close groups -1323940314
+                    // and then -483455358, the reverse of their opening order.
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                }
+            },
+            false,
+        )
+    }
+}

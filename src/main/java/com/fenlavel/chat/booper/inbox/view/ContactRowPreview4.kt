@@ -1,0 +1,34 @@
+package com.fenlavel.chat.booper.inbox.view
+
+import androidx.compose.foundation.layout.n_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+
+/**
+ * Content lambda that emits nothing; each call only opens and closes a trace section.
+ */
+internal object ContactRowPreview4 : (n_2, Composer, Int) -> Unit {
+    override fun invoke(
+        scope: n_2,
+        composer: Composer,
+        changed: Int
+    ) {
+        // Reuses the last result when bit 0 (force) is clear, bit 4 is set and the composer allows
+        // skipping.
+        if ((changed and 0x11) == 16 && composer.skipping)
+            composer.skipToGroupEnd()
+        else {
+            if (isTraceInProgress())
+                traceEventStart(
+                    -693922221,
+                    changed,
+                    -1,
+                    "com.fenlavel.chat.booper.inbox.view.ComposableSingletons\$ContactRowKt.lambda-4.<anonymous> (ContactRow.kt:339)"
+                )
+            if (isTraceInProgress())
+                traceEventEnd()
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.fenlavel.chat.booper.inbox.view;
+
+import kotlin.Unit;
+
+/**
+ * Does nothing and returns Unit; fits any slot that needs a no-argument callback.
+ */
+public final class EmptyLambda implements io.Function0 {
+    @Override
+    public final Object invoke() {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,73 @@
+package com.fenlavel.chat.booper.inbox.view;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import collections.ImmutableList2;
+
+import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode;
+
+import io.ActionCallback;
+import io.Function1;
+import io.Function2;
+
+import kotlin.Unit;
+
+import app.media.util.StringResources;
+
+/**
+ * Holds every argument of one ChatListFiltersRow call so that the same call can be run again
+ * through invoke(Composer, Integer).
+ */
+public final class InboxScreenContent implements Function2 {
+    public final InboxMode inboxMode;
+    public final Function1 onModeSelected;
+    public final Function1 onFilterSelected;
+    public final ActionCallback onClearFilter;
+    public final Function1 onAccountSelected;
+    public final Function1 onChatSelected;
+    public final Function2 onNavigate;
+    public final ImmutableList2 accounts;
+    public final boolean showFilters;
+    public final Function2 onFilterTypeSelected;
+    public final ActionCallback onSearchClick;
+    public final ActionCallback onSettingsClick;
+    public final ActionCallback onArchiveClick;
+    public final ActionCallback onRemindersClick;
+    public final ActionCallback onComposeClick;
+    public final Modifier modifier;
+    public final int changed;
+
+    public InboxScreenContent(InboxMode inboxMode, Function1 onModeSelected, Function1 onFilterSelected, ActionCallback onClearFilter, Function1 onAccountSelected, Function1 onChatSelected, Function2 onNavigate, ImmutableList2 accounts, boolean showFilters, Function2 onFilterTypeSelected, ActionCallback onSearchClick, ActionCallback onSettingsClick, ActionCallback onArchiveClick, ActionCallback onRemindersClick, ActionCallback onComposeClick, Modifier modifier, int changed) {
+        this.inboxMode = inboxMode;
+        this.onModeSelected = onModeSelected;
+        this.onFilterSelected = onFilterSelected;
+        this.onClearFilter = onClearFilter;
+        this.onAccountSelected = onAccountSelected;
+        this.onChatSelected = onChatSelected;
+        this.onNavigate = onNavigate;
+        this.accounts = accounts;
+        this.showFilters = showFilters;
+        this.onFilterTypeSelected = onFilterTypeSelected;
+        this.onSearchClick = onSearchClick;
+        this.onSettingsClick = onSettingsClick;
+        this.onArchiveClick = onArchiveClick;
+        this.onRemindersClick = onRemindersClick;
+        this.onComposeClick = onComposeClick;
+        this.modifier = modifier;
+        this.changed = changed;
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        // p1 must be a Composer and p2 a non-null Integer. The integer is unboxed but its value is
+        // never read, so a null p2 throws NullPointerException.
+        Composer composer = (Composer) p1;
+        ((Integer) p2).intValue();
+        // Only the stored changed value feeds the flags, with bit 0 forced on. For example, 0
+        // becomes 1 and 6 becomes 7, while odd values stay as they are.
+        int flags = StringResources.updateChangedFlags(this.changed | 1);
+        ChatListFiltersRowKt.ChatListFiltersRow(inboxMode, onModeSelected, onFilterSelected, onClearFilter, onAccountSelected, onChatSelected, onNavigate, accounts, showFilters, onFilterTypeSelected, onSearchClick, onSettingsClick, onArchiveClick, onRemindersClick, onComposeClick, modifier, composer, flags);
+        return Unit.INSTANCE;
+    }
+}

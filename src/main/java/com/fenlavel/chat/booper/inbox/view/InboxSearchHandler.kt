@@ -1,0 +1,37 @@
+package com.fenlavel.chat.booper.inbox.view
+
+import androidx.compose.foundation.lazy.LazyListState
+import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel
+import com.fenlavel.chat.booper.search.viewmodel.InboxAuxiliarySearchViewModel
+import com.fenlavel.inbox.model.NewUiContact
+
+/**
+ * Handler for when the user presses start chat from a search result.
+ */
+class InboxSearchHandler(
+    val searchViewModel: InboxAuxiliarySearchViewModel,
+    val searchActive: Boolean,
+    val inboxViewModel: InboxViewModel,
+    val onSelect: (
+        String?,
+        String?,
+    ) -> Unit,
+    val listState: LazyListState,
+) : Function2<NewUiContact, NewUiContact.ContactNetwork, Unit> {
+    /**
+     * Each call builds a fresh RouteNavigationHandler from values captured when this handler was
+     * created, so searchActive reflects that moment rather than the moment the user starts the
+     * chat.
+     */
+    override fun invoke(
+        contact: NewUiContact,
+        network: NewUiContact.ContactNetwork,
+    ) {
+        searchViewModel.startNewChat2(
+            contact = contact,
+            network = network,
+            handler =
+                RouteNavigationHandler(searchActive, inboxViewModel, onSelect, listState),
+        )
+    }
+}

@@ -1,0 +1,45 @@
+package com.fenlavel.chat.booper.inbox.view;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.Modifier;
+
+import androidx.compose.runtime.Composer;
+import app.media.util.StringResources;
+import io.Function2;
+
+/**
+ * Restart lambda that calls ListHeader again with the captured arguments.
+ */
+public final class ListHeaderContent implements Function2 {
+    public final ComposableLambdaImpl title;
+    public final Modifier modifier;
+    public final ComposableLambdaImpl leading;
+    public final ComposableLambdaImpl trailing;
+    public final float elevation;
+    public final long color;
+    public final float padding;
+    public final float width;
+
+    public ListHeaderContent(ComposableLambdaImpl title, Modifier modifier, ComposableLambdaImpl leading, ComposableLambdaImpl trailing, float elevation, long color, float padding, float width, int changed) {
+        this.title = title;
+        this.modifier = modifier;
+        this.leading = leading;
+        this.trailing = trailing;
+        this.elevation = elevation;
+        this.color = color;
+        this.padding = padding;
+        this.width = width;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Number) changedArg).intValue();
+        // The flags word is a constant, not a captured value. Every restart therefore passes the
+        // same flags, whatever the header's arguments were at creation or whatever changedArg
+        // holds.
+        int updatedFlags = StringResources.updateChangedFlags(14159287);
+        SheetComponents.ListHeader(this.title, this.modifier, this.leading, this.trailing, this.elevation, this.color, this.padding, this.width, composer, updatedFlags);
+        return kotlin.Unit.INSTANCE;
+    }
+}

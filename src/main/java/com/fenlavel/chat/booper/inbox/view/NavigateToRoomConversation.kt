@@ -1,0 +1,21 @@
+package com.fenlavel.chat.booper.inbox.view
+
+import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel
+import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
+import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationDestination
+
+internal suspend fun navigateToRoomConversation(
+    inboxViewModel: InboxViewModel,
+    roomId: String,
+    navigate: (NavigationRoute, ListPosition?) -> Unit,
+) {
+    // If the room is not found or the value is null, nothing is navigated.
+    val room = inboxViewModel.getRoomDao().getRoomEntity(roomId = roomId)
+    // Navigation starts at position and offset zero.
+    room?.unreadCount?.toString()?.let { userId ->
+        navigate(
+            ConversationDestination(chatId = userId),
+            ListPosition(position = 0, offset = 0),
+        )
+    }
+}

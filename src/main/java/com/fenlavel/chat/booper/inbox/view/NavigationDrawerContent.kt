@@ -1,0 +1,263 @@
+package com.fenlavel.chat.booper.inbox.view
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material.icons.outlined.Alarm
+import androidx.compose.material.icons.outlined.Inbox
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.NavigationDrawerItem
+import androidx.compose.material3.NavigationDrawerItemDefaults
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import com.fenlavel.android.R
+import com.fenlavel.bridge.BridgeType
+import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode
+import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel
+import java.text.NumberFormat
+import sh.calvin.reorderable.ReorderableItem
+import sh.calvin.reorderable.rememberReorderableLazyListState
+import textstyle.emphasized
+
+@Composable
+fun NavigationDrawerItem(
+    modifier: Modifier = Modifier,
+    selected: Boolean,
+    icon: @Composable () -> Unit,
+    title: String,
+    badge: String? = null,
+    requestCount: Int,
+    onClick: () -> Unit,
+) {
+    val configuration = LocalConfiguration.current
+    val value =
+        remember(requestCount, configuration) {
+            if (requestCount > 0) {
+                NumberFormat.getNumberInstance(configuration.locales[0]).format(requestCount)
+            } else {
+                null
+            }
+        }
+
+    NavigationDrawerItem(
+        label = {
+            Column {
+                Text(title, overflow = TextOverflow.Ellipsis, maxLines = 1)
+                if (badge != null) {
+                    Text(badge, overflow = TextOverflow.Ellipsis, maxLines = 1)
+                }
+            }
+        },
+        selected = selected,
+        onClick = onClick,
+        modifier = modifier.padding(horizontal = 12.dp),
+        icon = icon,
+        badge = {
+            if (value != null) {
+                Text(value, overflow = TextOverflow.Ellipsis, maxLines = 1)
+            }
+        },
+        colors =
+            NavigationDrawerItemDefaults.colors(
+                selectedContainerColor = MaterialTheme.colorScheme.surfaceContainerLowest,
+                selectedTextColor = MaterialTheme.colorScheme.onSurface,
+                unselectedTextColor = MaterialTheme.colorScheme.onSurface,
+                selectedBadgeColor = MaterialTheme.colorScheme.onSurface,
+                unselectedBadgeColor = MaterialTheme.colorScheme.onSurface,
+            ),
+    )
+}
+
+@Composable
+fun NavigationDrawerContent(
+    modifier: Modifier,
+    inboxMode: InboxMode,
+    unreadCounts: List<InboxSpaceUnreads>,
+    reminderRooms: List<ReminderRoom>,
+    disabledKeys: List<String>,
+    clearFilter: () -> Unit,
+    setFilter: (InboxMode) -> Unit,
+    filterByCloudBridge: (BridgeType, String, String?) -> Unit,
+    filterByLocalBridge: (BridgeType, String, String?) -> Unit,
+    filterByBridgeSpace: (String) -> Unit,
+    bridgesAndBridgeSpaces: kp.e_2<InboxViewModel.SpaceListItem>,
+    onSettingsClick: () -> Unit,
+    onReorderItems: (List<InboxViewModel.SpaceListItem>) -> Unit,
+) {
+    val items =
+        remember(bridgesAndBridgeSpaces, reminderRooms, inboxMode, unreadCounts, disabledKeys) {
+            mutableStateOf(
+                buildList<InboxFilter> {
+                    add(
+                        InboxFilter.StaticItem("inbox") {
+                            NavigationDrawerItem(
+                                selected = inboxMode == InboxMode.Inbox,
+                                icon = { Icon(Icons.Outlined.Inbox, contentDescription = null) },
+                                title = stringResource(R.string.inbox),
+                                requestCount = unreadCounts.sumOf { it.count },
+                                onClick = clearFilter,
+                            )
+                        },
+                    )
+
+                    if (reminderRooms.isNotEmpty()) {
+                        add(
+                            InboxFilter.StaticItem("reminders") {
+                                NavigationDrawerItem(
+                                    selected = inboxMode == InboxMode.Reminders,
+                                    icon = { Icon(Icons.Outlined.Alarm, contentDescription = null) },
+                                    title = stringResource(R.string.reminders),
+                                    requestCount = reminderRooms.size,
+                                    onClick = { setFilter(InboxMode.Reminders) },
+                                )
+                            },
+                        )
+                    }
+
+                    for (item in bridgesAndBridgeSpaces) {
+                        val count =
+                            bridgesAndBridgeSpaces.count {
+                                it.bridgeType == item.bridgeType && it !is InboxViewModel.SpaceListItem.BridgeSpaceItem
+                            }
+                        val hasMultipleAccounts = count > 1
+                        val hasOtherAccount =
+                            bridgesAndBridgeSpaces.any {
+                                it.bridgeType == item.bridgeType &&
+                                    it !is InboxViewModel.SpaceListItem.BridgeSpaceItem &&
+                                    it.id != item.id
+                            }
+                        when (item) {
+                            is InboxViewModel.SpaceListItem.BridgeItem ->
+                                add(
+                                    InboxFilter.DraggableItem(item) {
+                                        NavigationDrawerItem(
+                                            modifier = Modifier.alpha(if (item.id in disabledKeys) 0.5f else 1f),
+                                            selected = inboxMode.filterId == item.id,
+                                            icon = {
+                                                PlatformIcon(item.bridgeType, logoUrl = item.avatarImg, modifier = Modifier.size(24.dp))
+                                            },
+                                            title = item.bridgeName,
+                                            badge = if (hasMultipleAccounts) item.accountName else null,
+                                            requestCount = unreadCounts.find { it.spaceId == item.id }?.count ?: 0,
+                                            onClick = { filterByCloudBridge(item.bridgeType, item.id, item.accountName) },
+                                        )
+                                    },
+                                )
+
+                            is InboxViewModel.SpaceListItem.LocalBridgeItem ->
+                                add(
+                                    InboxFilter.DraggableItem(item) {
+                                        NavigationDrawerItem(
+                                            modifier = Modifier.alpha(if (item.id in disabledKeys) 0.5f else 1f),
+                                            selected = inboxMode.filterId == item.id,
+                                            icon = {
+                                                PlatformIcon(item.bridgeType, logoUrl = item.avatarImg, modifier = Modifier.size(24.dp))
+                                            },
+                                            title = item.bridgeName,
+                                            badge = if (hasMultipleAccounts) item.accountName else null,
+                                            requestCount = unreadCounts.find { it.spaceId == item.id }?.count ?: 0,
+                                            onClick = { filterByLocalBridge(item.bridgeType, item.id, item.accountName) },
+                                        )
+                                    },
+                                )
+
+                            is InboxViewModel.SpaceListItem.BridgeSpaceItem ->
+                                add(
+                                    InboxFilter.DraggableItem(item) {
+                                        NavigationDrawerItem(
+                                            modifier = Modifier.alpha(if (item.id in disabledKeys) 0.5f else 1f),
+                                            selected = inboxMode.filterId == item.id,
+                                            icon = {
+                                                PlatformIcon(item.bridgeType, logoUrl = item.avatarImg, modifier = Modifier.size(24.dp))
+                                            },
+                                            title = item.spaceName,
+                                            requestCount = unreadCounts.find { it.spaceId == item.id }?.count ?: 0,
+                                            onClick = { filterByBridgeSpace(item.id) },
+                                        )
+                                    },
+                                )
+                        }
+                    }
+                },
+            )
+        }
+
+    val isDragging = remember { mutableStateOf(false) }
+
+    val lazyListState = rememberLazyListState()
+
+    val reorderableState =
+        rememberReorderableLazyListState(lazyListState) { from, to ->
+            isDragging.value = true
+            items.value = items.value.toMutableList().apply { add(to.index, removeAt(from.index)) }
+        }
+
+    // Report the new order once a drag has finished.
+    LaunchedEffect(reorderableState, items.value) {
+        if (isDragging.value && !reorderableState.isAnyItemDragging) {
+            isDragging.value = false
+            onReorderItems(items.value.filterIsInstance<InboxFilter.DraggableItem>().map { it.localPart })
+        }
+    }
+
+    Column(modifier = modifier.fillMaxSize()) {
+        Text(
+            stringResource(R.string.app_name),
+            modifier = Modifier.padding(horizontal = 28.dp, vertical = 18.dp),
+            color = MaterialTheme.colorScheme.onSurface,
+            style = MaterialTheme.typography.titleSmall.emphasized(),
+        )
+
+        LazyColumn(
+            modifier = Modifier.weight(1f),
+            state = lazyListState,
+        ) {
+            items(
+                items.value,
+                key = { entry ->
+                    when (entry) {
+                        is InboxFilter.StaticItem -> entry.localPart
+                        is InboxFilter.DraggableItem -> entry.localPart.id
+                    }
+                },
+            ) { entry ->
+                when (entry) {
+                    is InboxFilter.StaticItem -> entry.composable()
+
+                    is InboxFilter.DraggableItem ->
+                        ReorderableItem(reorderableState, key = entry.localPart.id) {
+                            Box(modifier = Modifier.longPressDraggableHandle()) {
+                                entry.composable()
+                            }
+                        }
+                }
+            }
+        }
+
+        NavigationDrawerItem(
+            modifier = Modifier.padding(bottom = 12.dp),
+            selected = false,
+            icon = { Icon(Icons.Default.Settings, contentDescription = null) },
+            title = stringResource(R.string.action_settings),
+            requestCount = 0,
+            onClick = { onSettingsClick() },
+        )
+    }
+}

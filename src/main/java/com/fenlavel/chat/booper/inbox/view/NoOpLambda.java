@@ -1,0 +1,10 @@
+package com.fenlavel.chat.booper.inbox.view;
+
+import kotlin.Unit;
+
+public final class NoOpLambda implements io.Function0 {
+    @Override
+    public final Object invoke() {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,107 @@
+package com.fenlavel.chat.booper.inbox.view
+
+import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.material3.ColorSchemeKt
+import androidx.compose.material3.TextKt
+import androidx.compose.material3.TypographyKt
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.p_2
+import strings.StringResources
+
+/**
+ * A stateless object, so one instance serves every use. The body is skipped when the low two bits
+ * of changed are 2 and the composer is skipping.
+ */
+@Suppress("FunctionName", "ClassName")
+object PinnedSelectionHeaderLambda1 : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
+        if ((changed and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
+
+            return
+        }
+
+        if (isTraceInProgress()) {
+            traceEventStart(
+                -1964668414,
+                changed,
+                -1,
+                "com.fenlavel.chat.booper.inbox.view.ComposableSingletons" +
+                    "\$InboxPinnedSelectionHeaderKt.lambda-1.<anonymous> (InboxPinnedSelectionHeader.kt:43)",
+            )
+        }
+
+        val text = StringResources.stringResource(2131886593, composer, 0)
+
+        // This inner trace section wraps only the typography read. It closes before the
+        // colour-scheme section opens, and both sit inside the outer section.
+        if (isTraceInProgress()) {
+            traceEventStart(
+                -942794935,
+                0,
+                -1,
+                "androidx.compose.material3.MaterialTheme.<get-typography> (MaterialTheme.kt:94)",
+            )
+        }
+
+        // Reading the composition local ties this block to the current typography, so a theme
+        // change recomposes it.
+        val typography = composer.consume(TypographyKt.LocalTypography)
+
+        if (isTraceInProgress()) {
+            traceEventEnd()
+        }
+
+        val style = TextStyle.a(typography.g, 0L, 0L, null, null, 0L, 0, 0L, p_2(), null, 16252927)
+
+        if (isTraceInProgress()) {
+            traceEventStart(
+                -561618718,
+                0,
+                -1,
+                "androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:86)",
+            )
+        }
+
+        val colorScheme = composer.consume(ColorSchemeKt.LocalColorScheme)
+
+        if (isTraceInProgress()) {
+            traceEventEnd()
+        }
+
+        TextKt.b(
+            text,
+            SizeKt.e(Modifier, 1.0f),
+            colorScheme.q,
+            0L,
+            null,
+            null,
+            null,
+            0L,
+            null,
+            null,
+            0L,
+            0,
+            false,
+            0,
+            0,
+            null,
+            style,
+            composer,
+            48,
+            0,
+            65528,
+        )
+
+        // Closes the outer section opened at the top. It has to stay after both inner start and
+        // end pairs.
+        if (isTraceInProgress()) {
+            traceEventEnd()
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.fenlavel.chat.booper.inbox.view;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import io.ActionCallback;
+
+public final class ReloadContactsAction implements ActionCallback {
+    public final ActionCallback onReload;
+    public final Context context;
+    public final androidx.compose.runtime.l1_2 pending;
+
+    public ReloadContactsAction(ActionCallback onReload, Context context, androidx.compose.runtime.l1_2 pending) {
+        this.onReload = onReload;
+        this.context = context;
+        this.pending = pending;
+    }
+
+    @Override
+    public final Object invoke() {
+        // pending is set before onReload runs, so a reset made inside onReload is not overwritten.
+        this.pending.setValue(Boolean.TRUE);
+        this.onReload.invoke();
+        Context context = this.context;
+        // Duration 1 is Toast.LENGTH_LONG.
+        Toast.makeText(context, context.getString(com.fenlavel.android.R.string.toast_reloading_contacts), 1).show();
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package com.fenlavel.chat.booper.inbox.view;
+
+import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode;
+
+import app.media.util.StringResources;
+import io.ActionCallback;
+import io.Function1;
+import io.Function2;
+
+/**
+ * Restart lambda that calls SearchHeaderRow again with the captured layout state, mode, callbacks
+ * and focus state.
+ */
+public final class SearchHeaderContent implements Function2 {
+    public final androidx.compose.foundation.layout.d3_2 layoutState;
+    public final InboxMode mode;
+    public final Function1 onQuery;
+    public final ActionCallback onBack;
+    public final ActionCallback onClear;
+    public final boolean active;
+    public final androidx.compose.runtime.l1_2 focusState;
+    public final int changed;
+
+    public SearchHeaderContent(androidx.compose.foundation.layout.d3_2 layoutState, InboxMode mode, Function1 onQuery, ActionCallback onBack, ActionCallback onClear, boolean active, androidx.compose.runtime.l1_2 focusState, int changed) {
+        this.layoutState = layoutState;
+        this.mode = mode;
+        this.onQuery = onQuery;
+        this.onBack = onBack;
+        this.onClear = onClear;
+        this.active = active;
+        this.focusState = focusState;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+        ((Number) changedArg).intValue();
+        // Bit 0 is set on the captured flags so the restarted call is forced. SearchHeaderRow
+        // takes a single flags word.
+        int updatedFlags = StringResources.updateChangedFlags(this.changed | 1);
+        InboxSearchHeaderKt.SearchHeaderRow(this.layoutState, this.mode, this.onQuery, this.onBack, this.onClear, this.active, this.focusState, composer, updatedFlags);
+        return kotlin.Unit.INSTANCE;
+    }
+}

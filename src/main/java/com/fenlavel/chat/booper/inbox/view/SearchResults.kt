@@ -1,0 +1,181 @@
+package com.fenlavel.chat.booper.inbox.view
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.l1_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
+import collections.ImmutableList2
+import com.fenlavel.chat.booper.search.viewmodel.TextMessageLikeSearchQuery
+import com.fenlavel.compose.InboxUISettings
+import com.fenlavel.compose.listitems.InboxFilter
+import com.fenlavel.compose.listitems.ListItemComposables
+import com.fenlavel.compose.search.view.SearchHighlights
+import com.fenlavel.compose.search.view.SearchResultItem
+import com.fenlavel.inbox.model.RemoteUser
+import app.chat.search.SearchPlaceholderState
+import app.search.attachments.Attachment
+import app.search.attachments.AttachmentSearchResult
+import app.search.attachments.TextMessageLikeSearchResult
+
+/** Adds attachment search results to the lazy list: a header, then a media grid if there is anything to show. */
+internal fun LazyListScope.mediaSearchResults(
+    attachmentSearch: ImmutableList2<AttachmentSearchResult>,
+    isLoading: Boolean,
+    placeholderCount: Int,
+    searchQuery: String,
+    placeholderState: l1_2<SearchPlaceholderState>,
+    onResultClick: (roomId: String, messageId: String) -> Unit,
+    onHeaderClick: () -> Unit,
+) {
+    // The header is added even when there are no results or placeholders, so the media section
+    // always has a header.
+    item(key = "mediaheader") {
+        MediaHeaderContent(
+            searchResults = attachmentSearch,
+            placeholderCount = placeholderCount,
+            onClick = onHeaderClick,
+            shouldShowLoading = isLoading,
+            searchPlaceholderState = placeholderState,
+            searchQuery = searchQuery,
+        )
+    }
+
+    // No grid when there are neither results nor placeholders
+    if (attachmentSearch.isEmpty() && placeholderCount <= 0) {
+        // Returning here stops only the grid; the header item above has already been added.
+        return
+    }
+
+    item(key = "mediagrid") {
+        MediaSearchGrid(
+            attachmentSearch = attachmentSearch,
+            placeholderCount = placeholderCount,
+            onResultClick = onResultClick,
+        )
+    }
+}
+
+/** Adds user search results to the lazy list. */
+internal fun LazyListScope.addUserSearchResults(
+    users: ImmutableList2<RemoteUser>,
+    inboxCategory: InboxFilter,
+    settings: InboxUISettings,
+    onClick: (RemoteUser) -> Unit,
+    searchQuery: String,
+) {
+    // The key includes the query, so the same user gets a fresh item under a new query. Lazy-list
+    // keys must be unique, so a user id repeated in one list would clash.
+    items(
+        items = users,
+        key = { user -> "$searchQuery-${user.id}" },
+        contentType = { "remote_user_search" },
+    ) { user -> UserSearchItem(user, inboxCategory, settings, onClick) }
+}
+
+/** Adds message (text) search results to the lazy list. */
+internal fun LazyListScope.addMessageSearchResults(
+    messageSearch: ImmutableList2<TextMessageLikeSearchResult>,
+    messageSearchMode: TextMessageLikeSearchQuery.Mode,
+    isLoading: Boolean,
+    placeholderCount: Int,
+    searchQuery: String,
+    placeholderState: l1_2<SearchPlaceholderState>,
+    hasUserRequestedPartialResults: Boolean,
+    onRequestPartialResults: () -> Unit,
+    onResultClick: (roomId: String, messageId: String) -> Unit,
+) {
+    // Show header if we have results, or otherwise (outside audio mode) unless partial results were requested and no placeholders are pending
+    val shouldShowHeader = messageSearch.isNotEmpty() ||
+        (!hasUserRequestedPartialResults || placeholderCount > 0) &&
+        messageSearchMode != TextMessageLikeSearchQuery.Mode.AUDIO
+
+    // && binds tighter than ||, so any result shows the header even in audio mode. With no
+    // results, the header needs a non-audio mode and either no partial-results request or pending
+    // placeholders. For example, with no results, a request made and 0 placeholders, the header is
+    // hidden.
+    if (shouldShowHeader) {
+        item(key = "messageheader") {
+            MessageHeaderContent(
+                messageSearchMode = messageSearchMode,
+                showHeaderContent = hasUserRequestedPartialResults,
+                onRequestPartialResults = onRequestPartialResults,
+                shouldShowLoading = isLoading,
+                searchPlaceholderState = placeholderState,
+                searchQuery = searchQuery,
+                searchResults = messageSearch,
+            )
+        }
+    }
+
+    // Add actual message results
+    if (messageSearch.isNotEmpty()) {
+        // The room and original id pair must be unique within the list, or the lazy list rejects
+        // the duplicate key. The "messageitem-" prefix keeps these keys apart from the header and
+        // placeholder keys.
+        items(
+            items = messageSearch,
+            key = { message -> "messageitem-${message.roomId}-${message.originalId}" },
+            contentType = { "message_search" },
+        ) { message ->
+            val senderNameStyled = SearchHighlights.rememberHighlightedText(
+                baseColor = themeOnSurface,
+                searchQuery = message.searchQuery,
+                body = message.senderName,
+            )
+
+            // Build message text with highlighting, unless an (audio) attachment is present
+            val messageText = when (message.attachment) {
+                null -> {
+                    val messageColor = if (message.outgoing) themeOnPrimary else themeOnSurface
+                    SearchHighlights.rememberHighlightedText(
+                        baseColor = messageColor,
+                        searchQuery = message.searchQuery,
+                        body = message.message,
+                    )
+                }
+                is Attachment.Audio -> AnnotatedString(message.message)
+            }
+            SearchResultItem.RenderSearchResult(
+                senderNameStyled = senderNameStyled,
+                roomName = message.roomName,
+                outgoing = message.outgoing,
+                messageText = messageText,
+                time = message.time,
+                senderUserId = message.senderId,
+                roomAvatarUrl = message.roomId,
+                eventId = message.originalId,
+                attachment = message.attachment as Attachment.Audio?,
+                textFromTitle = { title ->
+                    val audioColor = if (message.outgoing) themeOnPrimary else themeOnSurface
+                    SearchHighlights.rememberHighlightedText(
+                        baseColor = audioColor,
+                        searchQuery = message.searchQuery,
+                        body = title,
+                    )
+                },
+                onClick = { onResultClick(message.roomId, message.originalId) },
+            )
+        }
+    }
+
+    // Placeholders follow the real results and are added only while loading. A count of zero adds
+    // no items, and index-based keys stay stable across recompositions.
+    if (isLoading) {
+        items(
+            count = placeholderCount,
+            key = { index -> "messageplaceholder-$index" },
+            itemContent = ListItemComposables.placeholderMessageItem,
+        )
+    }
+}
+
+private val themeOnSurface: Color
+    @Composable
+    get() = MaterialTheme.colorScheme.onSurface
+
+private val themeOnPrimary: Color
+    @Composable
+    get() = MaterialTheme.colorScheme.onPrimary

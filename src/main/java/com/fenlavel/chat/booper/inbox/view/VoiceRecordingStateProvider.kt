@@ -1,0 +1,15 @@
+package com.fenlavel.chat.booper.inbox.view
+
+import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel
+import com.fenlavel.conversation.ui.components.messagecomposer.voice.VoiceRecordingStateHolder
+
+// Resolves the share sheet's voice recording state holder on each call.
+internal class VoiceRecordingStateProvider(
+    private val viewModel: InboxViewModel,
+) : () -> VoiceRecordingStateHolder {
+    /**
+     * Reads conversationRepository.value on every call, so a swapped repository is picked up.
+     */
+    override fun invoke(): VoiceRecordingStateHolder =
+        viewModel.conversationRepository.value.voiceRecorderStateHolder("sharesheet", null)
+}

@@ -1,0 +1,159 @@
+package com.fenlavel.chat.booper.inbox.view.popover
+
+import androidx.activity.compose.d0_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.r2_2
+import androidx.compose.foundation.n_2
+import androidx.compose.foundation.t_2
+import androidx.compose.material3.g3_2
+import androidx.compose.material3.p2_2
+import androidx.compose.material3.r9_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.z_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.u_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.d1_2
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.DpOffset
+import androidx.compose.ui.unit.dp
+import borders.BorderStrokes
+import clickable.ClickModifiers
+import clip.ClipModifiers
+import locals.LocalValues
+import shadows.DropShadow
+import shapes.RoundedShape
+import shapes.RoundedShapes
+import styling.PopoverStyles
+
+@Composable
+public fun PopoverButton(
+    onClick: () -> Unit,
+) {
+    r9_2.b(
+        onClick = onClick,
+        content = PopoverContent.buttonContent
+    )
+}
+
+@Composable
+public fun PopoverSurface(
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit,
+    color: Color = p2_2.a.current.a,
+    cornerRadius: Dp = 16.dp,
+    shadow: Boolean = true,
+    icon: (@Composable () -> Unit)?,
+    content: @Composable () -> Unit,
+) {
+    // Optional drop shadow, with padding so it is not clipped by the parent
+    val surfaceModifier = if (shadow) {
+        // The same value is passed twice below, so changing it changes both the shadow's radius
+        // and the spacing added around the surface.
+        val shadowRadius = 12.dp
+        modifier.then(
+            r2_2.h(r2_2.f(Modifier, shadowRadius), horizontal = 6.dp).then(
+                u_2(
+                    RoundedShapes.rounded(cornerRadius),
+                    DropShadow(shadowRadius, d0_2.h(0x26000000), 2.dp, DpOffset(0.dp, 1.dp))
+                )
+            )
+        )
+    } else {
+        modifier
+    }
+    PopoverContainer(
+        modifier = surfaceModifier,
+        backgroundModifier = Modifier.background(p2_2.a.current.p, d1_2.a),
+        onClick = onClick,
+        contentColor = color,
+        borderStroke = null,
+        shape = RoundedShapes.rounded(cornerRadius),
+        icon = icon,
+        content = content,
+    )
+}
+
+@Composable
+public fun PopoverItem(
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit,
+    cornerRadius: Dp = 16.dp,
+    icon: (@Composable () -> Unit)?,
+    content: @Composable () -> Unit,
+) {
+    // The content color is fixed here, unlike Surface and Card, which take it as a parameter.
+    PopoverContainer(
+        modifier = r2_2.h(modifier, horizontal = 12.dp),
+        backgroundModifier = PopoverStyles.itemBackground(Modifier),
+        onClick = onClick,
+        contentColor = p2_2.a.current.b,
+        borderStroke = null,
+        shape = RoundedShapes.rounded(cornerRadius),
+        icon = icon,
+        content = content,
+    )
+}
+
+@Composable
+public fun PopoverContainer(
+    modifier: Modifier,
+    backgroundModifier: Modifier,
+    onClick: () -> Unit,
+    contentColor: Color,
+    borderStroke: t_2?,
+    shape: RoundedShape,
+    icon: (@Composable () -> Unit)?,
+    content: @Composable () -> Unit,
+) {
+    Box(SizeKt.e(modifier, 1.0f)) {
+        // Clip comes first in the chain, so the background and border that follow are applied
+        // within the shape, and the click covers all of them.
+        Box(
+            ClickModifiers.clickable(
+                ClipModifiers.clip(Modifier, shape)
+                    .then(backgroundModifier)
+                    .then(if (borderStroke != null) n_2.b(Modifier, borderStroke.a, borderStroke.b, shape) else Modifier),
+                onClick = onClick,
+            )
+        ) {
+            // The content color is provided to both the icon and the content.
+            z_2.a(LocalValues.provide(contentColor, g3_2.a_6)) {
+                Row {
+                    // The icon is optional. When it is null, only the content appears in the Row;
+                    // otherwise the icon comes first.
+                    icon?.invoke()
+                    content()
+                }
+            }
+        }
+    }
+}
+
+/**
+ * The border color defaults to the content color, and the border is always 2.dp wide.
+ */
+@Composable
+public fun PopoverCard(
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit,
+    color: Color = p2_2.a.current.a,
+    borderColor: Color = color,
+    cornerRadius: Dp = 28.dp,
+    icon: (@Composable () -> Unit)? = null,
+    content: @Composable () -> Unit,
+) {
+    PopoverContainer(
+        modifier = r2_2.h(modifier, horizontal = 12.dp),
+        backgroundModifier = Modifier.background(p2_2.a.current.p, d1_2.a),
+        onClick = onClick,
+        contentColor = color,
+        borderStroke = BorderStrokes.solid(borderColor, 2.dp),
+        shape = RoundedShapes.rounded(cornerRadius),
+        icon = icon,
+        content = content,
+    )
+}

@@ -1,0 +1,51 @@
+package com.fenlavel.chat.booper.inbox.view.popover;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.Modifier;
+
+import app.media.util.StringResources;
+import kotlin.Unit;
+
+/**
+ * Holds the arguments of one PopoverActionsKt.PopoverCard call so that it can be run again with
+ * the same values.
+ */
+public final class PopoverItemWrapper implements io.Function2 {
+    public final Modifier $modifier;
+    public final io.Function2 $content;
+    public final long $dismissAtMillis;
+    public final float $elevation;
+    public final io.Function0 $onDismiss;
+    public final ComposableLambdaImpl $overlay;
+    public final int $$changed;
+    public final int $$changed1;
+    public final long $showFromMillis;
+
+    /**
+     * showFromMillis and dismissAtMillis are both long, so a call site that swaps them still
+     * compiles.
+     */
+    public PopoverItemWrapper(Modifier modifier, io.Function0 onDismiss, long showFromMillis, long dismissAtMillis, float elevation, io.Function2 function2, ComposableLambdaImpl overlay, int i, int i2) {
+        this.$modifier = modifier;
+        this.$onDismiss = onDismiss;
+        this.$showFromMillis = showFromMillis;
+        this.$dismissAtMillis = dismissAtMillis;
+        this.$elevation = elevation;
+        this.$content = function2;
+        this.$overlay = overlay;
+        this.$$changed = i;
+        this.$$changed1 = i2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).getClass();
+        // obj2 must be an Integer or the cast throws, but its value is not used. Bit 0 is set on
+        // $$changed before the call, and $$changed1 is passed on as stored.
+        int changedInstance = StringResources.updateChangedFlags(this.$$changed | 1);
+        PopoverActionsKt.PopoverCard(this.$modifier, this.$onDismiss, this.$showFromMillis, this.$dismissAtMillis, this.$elevation, this.$content, this.$overlay, composer, changedInstance, this.$$changed1);
+        return Unit.INSTANCE;
+    }
+}

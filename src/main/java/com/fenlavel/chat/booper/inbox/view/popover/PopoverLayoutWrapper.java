@@ -1,0 +1,41 @@
+package com.fenlavel.chat.booper.inbox.view.popover;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import app.media.util.StringResources;
+import immutable.ImmutableList2;
+import kotlin.Unit;
+
+/**
+ * Re-runs PopoverLayoutKt.PopoverLayout with the captured state, callbacks, content and modifier.
+ */
+public final class PopoverLayoutWrapper implements io.Function2 {
+    public final io.Function2 $content;
+    public final Modifier $modifier;
+    public final io.Function1 $onHide;
+    public final io.Function1 $onShow;
+    public final ImmutableList2 $state;
+    public final int $$changed1;
+
+    // The passed changed flags are not kept; the call below always starts from 1.
+    public PopoverLayoutWrapper(ImmutableList2 state, io.Function1 onShow, io.Function1 onHide, io.Function2 function2, Modifier modifier, int i, int i2) {
+        this.$state = state;
+        this.$onShow = onShow;
+        this.$onHide = onHide;
+        this.$content = function2;
+        this.$modifier = modifier;
+        this.$$changed1 = i2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).getClass();
+        // obj2 must be an Integer or the cast throws, but its value is not used. $$changed1 is
+        // passed on as stored.
+        int changedInstance = StringResources.updateChangedFlags(1);
+        PopoverLayoutKt.PopoverLayout(this.$state, this.$onShow, this.$onHide, this.$content, this.$modifier, composer, changedInstance, this.$$changed1);
+        return Unit.INSTANCE;
+    }
+}

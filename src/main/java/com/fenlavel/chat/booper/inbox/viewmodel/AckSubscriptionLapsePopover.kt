@@ -1,0 +1,11 @@
+package com.fenlavel.chat.booper.inbox.viewmodel
+
+import com.fenlavel.datastore.BeeperBoolPref
+import com.fenlavel.datastore.PreferenceScope
+
+/**
+ * Sets the pref to true in global preference scope.
+ */
+public suspend fun InboxViewModel.ackSubscriptionLapsePopover(pref: BeeperBoolPref) {
+    getDataStore().set(pref, true, PreferenceScope.GlobalScope)
+}

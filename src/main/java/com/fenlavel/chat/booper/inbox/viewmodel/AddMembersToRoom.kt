@@ -1,0 +1,64 @@
+package com.fenlavel.chat.booper.inbox.viewmodel
+
+import com.fenlavel.android.R
+import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+import logging.Logger
+
+/**
+ * Never throws to the caller. A failed result or an exception shows the add-member failure banner
+ * and logs.
+ */
+public suspend fun InboxViewModel.addMembersToRoom(
+    selectedContacts: List<ContactSelection>,
+    roomId: String,
+    navigate: (NavigationRoute) -> Unit
+) {
+    try {
+        // Contacts whose network has no matrixUserId are dropped.
+        val matrixNetworks = kotlin.collections.t_2.B0(
+            selectedContacts.mapNotNull { user -> user.network.matrixUserId }
+        )
+        // No IDs left means only a warning: no banner and no SDK call.
+        if (matrixNetworks.isEmpty()) {
+            Logger.tag("InboxViewModel")
+            Logger.warn("No valid Matrix user IDs found in selected contacts")
+            return
+        }
+
+        val sdk = getBeeperSdk()
+        val result = sdk.addMembers(roomId, matrixNetworks)
+
+        if (result.isFailure) {
+            extraFlow.update {
+                BannerState.OpenState(
+                    title = R.string.dialog_heading_add_member_failure,
+                    message = R.string.dialog_description_add_member_failure
+                )
+            }
+            Logger.tag("InboxViewModel")
+            Logger.error(result.exceptionOrNull(), "Failed to invite members to room $roomId")
+            return
+        }
+
+        Logger.tag("InboxViewModel")
+        Logger.info("Successfully invited ${matrixNetworks.size} members to room $roomId")
+
+        // The room may be null here; addMembersToRoomNavigate handles that.
+        val room = getRoomDao().getRoomEntity(roomId)
+
+        // The navigate callback always runs on the main dispatcher.
+        withContext(Dispatchers.Main) { addMembersToRoomNavigate(room, navigate, roomId) }
+    } catch (e: Exception) {
+        extraFlow.update {
+            BannerState.OpenState(
+                title = R.string.dialog_heading_add_member_failure,
+                message = R.string.dialog_description_add_member_failure
+            )
+        }
+        Logger.tag("InboxViewModel")
+        Logger.error(e, "Error adding members to room $roomId")
+    }
+}

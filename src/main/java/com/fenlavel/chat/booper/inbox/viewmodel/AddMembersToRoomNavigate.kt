@@ -1,0 +1,24 @@
+package com.fenlavel.chat.booper.inbox.viewmodel
+
+import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
+import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationDestination
+import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
+import logging.Logger
+
+/**
+ * A null room or a null unreadCount only logs, and nothing is navigated to.
+ */
+public suspend fun addMembersToRoomNavigate(
+    room: BeeperRoomEntity?,
+    navigate: (NavigationRoute) -> Unit,
+    roomId: String
+) {
+    if (room?.unreadCount != null) {
+        // The route id is unreadCount as text, e.g. 3 becomes "3".
+        val routeId = room.unreadCount.toString()
+        navigate(ConversationDestination(routeId))
+    } else {
+        Logger.tag("InboxViewModel")
+        Logger.debug("Invite succeeded but relatedChatId is null for room=$roomId")
+    }
+}

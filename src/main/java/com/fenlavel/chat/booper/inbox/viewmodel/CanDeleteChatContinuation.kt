@@ -1,0 +1,6 @@
+package com.fenlavel.chat.booper.inbox.viewmodel
+
+public suspend fun InboxViewModel.continueCanDeleteChat()
+{
+  canDeleteChat(null)
+}

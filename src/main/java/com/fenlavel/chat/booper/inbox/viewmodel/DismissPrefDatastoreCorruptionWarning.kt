@@ -1,0 +1,3 @@
+package com.fenlavel.chat.booper.inbox.viewmodel
+
+public suspend fun InboxViewModel.dismissPrefDatastoreCorruptionWarning() { dataStore.setPrefDatastoreCorruptionWarningDismissed() }

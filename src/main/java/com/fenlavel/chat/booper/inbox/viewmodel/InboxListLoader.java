@@ -1,0 +1,25 @@
+package com.fenlavel.chat.booper.inbox.viewmodel;
+
+import java.util.List;
+
+import io.ActionCallback;
+
+/**
+ * Supplies the chat preview observation for the stored room ids.
+ */
+public final class InboxListLoader implements ActionCallback {
+    public final InboxQueryRepo repo;
+    public final List ids;
+
+    public InboxListLoader(InboxQueryRepo inboxQueryRepo, List list) {
+        this.repo = inboxQueryRepo;
+        this.ids = list;
+    }
+
+    @Override
+    public final Object invoke() {
+        List list = this.ids;
+        // The data source is read from repo on each invoke, not at construction.
+        return this.repo.dataSource.observeChatPreviewsForRooms(list);
+    }
+}

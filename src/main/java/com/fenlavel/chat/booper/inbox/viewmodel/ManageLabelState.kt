@@ -1,0 +1,19 @@
+package com.fenlavel.chat.booper.inbox.viewmodel
+
+import immutable.ImmutableList2
+import immutable.ImmutableSet2
+import kotlinx.collections.immutable.implementations.immutableList.SmallPersistentVector
+import kotlinx.collections.immutable.implementations.persistentOrderedSet.PersistentOrderedSet
+
+/**
+ * The defaults describe a label with no chats or room ids that is shown in the inbox. The default
+ * roomIdsInLabel set keeps insertion order.
+ */
+data class ManageLabelState(
+    val chatsInLabel: ImmutableList2<LabelManagedRoom> = SmallPersistentVector.EMPTY,
+    val roomIdsInLabel: ImmutableSet2<String> = PersistentOrderedSet.EMPTY,
+    val title: String = "",
+    val labelId: String? = null,
+    val createdAt: Long? = null,
+    val showLabelInInbox: Boolean = true,
+)

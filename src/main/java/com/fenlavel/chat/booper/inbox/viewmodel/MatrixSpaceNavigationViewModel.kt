@@ -1,0 +1,34 @@
+package com.fenlavel.chat.booper.inbox.viewmodel
+
+import androidx.lifecycle.ViewModel
+import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
+import com.fenlavel.inbox.SpaceHierarchyResolver
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kp.i
+
+class MatrixSpaceNavigationViewModel(val inboxRepository: SpaceHierarchyResolver) : ViewModel() {
+
+    val state = MutableStateFlow(kotlinx.collections.immutable.implementations.immutableList.h_2.d)
+    val stateFlow = state.asStateFlow()
+
+    /**
+     * Gives one item per room, in input order. isParent is looked up for each room by its roomId.
+     */
+    private suspend fun List<BeeperRoomEntity>.toMatrixSpaceNavigationList() = map {
+        val spaceId = it.roomId
+        val bridgeId = it.bridge?.bridgeId
+        val bridgeName = it.bridgeName
+        val title = it.title
+        val avatar = it.avatarUrl
+        // A room with no heroes keeps null rather than getting an empty collection.
+        val heroes = it.heroes?.i()
+        MatrixSpaceNavigationItem(
+            spaceId, title, avatar,
+            heroes = heroes,
+            isParent = inboxRepository.spaceStore.isParentSpace(it.roomId),
+            networkId = bridgeId,
+            bridge = bridgeName
+        )
+    }
+}

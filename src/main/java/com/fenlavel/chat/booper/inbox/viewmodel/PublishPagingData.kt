@@ -1,0 +1,9 @@
+package com.fenlavel.chat.booper.inbox.viewmodel
+
+import androidx.paging.PagingData
+import app.inbox.InboxPreview
+
+internal fun InboxViewModel.publishPagingData(pagingData: PagingData<InboxPreview>) {
+    // Replaces the current value outright; nothing is merged with earlier paging data.
+    pagingDataFlow.value = pagingData
+}

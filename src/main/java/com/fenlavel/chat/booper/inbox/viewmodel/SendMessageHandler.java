@@ -1,0 +1,27 @@
+package com.fenlavel.chat.booper.inbox.viewmodel;
+
+import immutable.ImmutableList;
+import io.ActionCallback;
+import io.Function2;
+
+/**
+ * Adapts an int and an ImmutableList to onChatsUpdated, adding the view model and the onSent
+ * callback.
+ */
+public final class SendMessageHandler implements Function2 {
+    public final ActionCallback onSent;
+    public final InboxViewModel viewModel;
+
+    public SendMessageHandler(InboxViewModel inboxViewModel, ActionCallback actionCallback) {
+        this.viewModel = inboxViewModel;
+        this.onSent = actionCallback;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Unboxing throws NullPointerException when the first argument is null.
+        int intValue = ((Integer) obj).intValue();
+        ImmutableList immutableList = (ImmutableList) obj2;
+        return InboxViewModel$sendMessage$2.onChatsUpdated(this.viewModel, this.onSent, intValue, immutableList);
+    }
+}

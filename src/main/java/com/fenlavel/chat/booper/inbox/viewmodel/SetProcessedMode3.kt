@@ -1,0 +1,12 @@
+package com.fenlavel.chat.booper.inbox.viewmodel
+
+import kotlinx.coroutines.flow.update
+
+/**
+ * update retries the copy on concurrent writes, keeping other count fields.
+ */
+internal fun InboxViewModel.applyProcessedMode(processedMode: InboxMode) {
+    countFlow.update {
+        it.copy(processedFilteredInboxMode = processedMode)
+    }
+}

@@ -1,0 +1,12 @@
+package com.fenlavel.chat.booper.inbox.viewmodel
+
+import app.inbox.InboxPreview
+
+/**
+ * Orders previews by pinnedChatsOrder through sortPinnedChats, then wraps the result.
+ */
+internal suspend fun InboxViewModel.sortPinnedChatsForInbox(
+    previews: List<InboxPreview>,
+    pinnedChatsOrder: List<Int>,
+): kp.e_2<InboxPreview> =
+    kp.a_2.i(sortPinnedChats(previews, pinnedChatsOrder))

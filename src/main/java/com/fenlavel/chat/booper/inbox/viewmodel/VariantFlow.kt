@@ -1,0 +1,21 @@
+package com.fenlavel.chat.booper.inbox.viewmodel
+
+import com.fenlavel.datastore.BooperDataStoreInboxReadyFlowCollector
+import com.fenlavel.inbox.ChatRepositoryPinnedChatsCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Collects [upstream] through the mapping collector selected by [variant].
+ */
+class VariantFlow(val upstream: Flow<*>, val variant: Int) : Flow<Any?> {
+    /**
+     * Any variant other than 0 or 1 uses the pinned-chats collector, so an unknown value never
+     * fails here.
+     */
+    override suspend fun collect(collector: FlowCollector<Any?>) = when (variant) {
+        0 -> upstream.collect(AnyErrorsCollector(collector))
+        1 -> upstream.collect(BooperDataStoreInboxReadyFlowCollector(collector))
+        else -> upstream.collect(ChatRepositoryPinnedChatsCollector(collector))
+    }
+}

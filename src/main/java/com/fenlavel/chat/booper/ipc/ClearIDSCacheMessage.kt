@@ -1,0 +1,10 @@
+package com.fenlavel.chat.booper.ipc
+
+/**
+ * Builds a CacheIDSCache request, which carries nothing beyond the given id.
+ */
+internal object ClearIDSCacheMessage : (id: Int) -> IPCMessage {
+    override fun invoke(id: Int): IPCMessage {
+        return CacheIDSCache(id)
+    }
+}

@@ -1,0 +1,23 @@
+package com.fenlavel.chat.booper.ipc
+
+internal class CreateAppSpecificPasswordWithCodeMessage(
+    private val password: String,
+    private val code: String,
+    private val description: String,
+) : (id: Int) -> IPCMessage {
+    /**
+     * Follow-up step once a code is known: username is sent as null, and description is sent as
+     * twoFactorMethod.
+     */
+    override fun invoke(id: Int): IPCMessage {
+        return CreateAppSpecificPassword(
+            id,
+            CreateAppSpecificPassword.Data(
+                username = null,
+                password = password,
+                twoFactorCode = code,
+                twoFactorMethod = description,
+            ),
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package com.fenlavel.chat.booper.ipc
+
+internal class LoginMessage(
+    private val username: String,
+    private val password: String,
+    private val isSecondary: Boolean?,
+) : (id: Int) -> IPCMessage {
+    /**
+     * Password-only attempt: twoFactorCode is always null, so sending a code needs
+     * LoginWithCodeMessage.
+     */
+    override fun invoke(id: Int): IPCMessage {
+        return Login(
+            id,
+            Login.Data(
+                username = username,
+                password = password,
+                twoFactorCode = null,
+                isSecondary = isSecondary,
+            ),
+        )
+    }
+}

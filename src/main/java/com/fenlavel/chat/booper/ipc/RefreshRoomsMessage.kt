@@ -1,0 +1,10 @@
+package com.fenlavel.chat.booper.ipc
+
+/**
+ * Holds no state; each call wraps the given id in a room refresh request.
+ */
+internal object RefreshRoomsMessage : (id: Int) -> IPCMessage {
+    override fun invoke(id: Int): IPCMessage {
+        return RefreshRooms(id)
+    }
+}

@@ -1,0 +1,30 @@
+package com.fenlavel.chat.booper.ipc
+
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+
+internal class TestMessageToBradMessage(private val response: Response) : (id: Int) -> IPCMessage {
+    override fun invoke(id: Int): IPCMessage {
+        // Sends a fixed plain-text m.room.message into the room named by an earlier response's
+        // data.roomId. It carries no transaction id, so the text never changes and the send cannot
+        // be matched by txnId.
+        return ChatMessage(
+            id,
+            ChatMessage.Data(
+                txnId = null,
+                event =
+                    Event(
+                        type = "m.room.message",
+                        roomID = response.data.roomId,
+                        content =
+                            JsonObject(
+                                mapOf(
+                                    "msgtype" to JsonPrimitive("m.text"),
+                                    "body" to JsonPrimitive("Test message from Android"),
+                                ),
+                            ),
+                    ),
+            ),
+        )
+    }
+}

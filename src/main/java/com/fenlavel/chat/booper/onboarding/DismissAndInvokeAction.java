@@ -1,0 +1,41 @@
+package com.fenlavel.chat.booper.onboarding;
+
+import androidx.compose.runtime.l1_2;
+
+import io.ActionCallback;
+
+import kotlin.Unit;
+
+/**
+ * Hides through visibleState, then runs onDismissed.
+ */
+public final class DismissAndInvokeAction implements ActionCallback {
+    public final int index;
+    public final l1_2 visibleState;
+    public final ActionCallback onDismissed;
+
+    public DismissAndInvokeAction(int index, l1_2 visibleState, ActionCallback onDismissed) {
+        this.index = index;
+        this.visibleState = visibleState;
+        this.onDismissed = onDismissed;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Both branches do the same thing, so index does not change behaviour.
+        switch (index) {
+            case 0: {
+                // visibleState is set false before the callback runs, so onDismissed already sees
+                // it hidden.
+                visibleState.setValue(false);
+                onDismissed.invoke();
+                return Unit.INSTANCE;
+            }
+            default: {
+                visibleState.setValue(false);
+                onDismissed.invoke();
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.fenlavel.chat.booper.onboarding.applesignin.view
+
+import androidx.compose.runtime.Composable
+import com.fenlavel.chat.booper.ui.theme.AppTheme
+
+internal class PreviewApple2FACodeDualLoginScreen(
+    private val changed: Int
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // Preview of the dual-login content inside the app theme.
+        AppTheme(Apple2FACodePreviewContent.dualLoginScreen)
+    }
+}

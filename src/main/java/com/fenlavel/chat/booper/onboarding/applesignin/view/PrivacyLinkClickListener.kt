@@ -1,0 +1,24 @@
+package com.fenlavel.chat.booper.onboarding.applesignin.view
+
+import android.content.Context
+import androidx.compose.material3.k4_2
+import androidx.compose.ui.text.AnnotatedString
+
+/**
+ * Invoked with a tapped character offset; offsets without the "privacy" annotation do nothing.
+ */
+internal class PrivacyLinkClickListener(
+    private val annotatedString: AnnotatedString,
+    private val onLinkClicked: () -> Unit,
+    private val context: Context
+) : (Int) -> Unit {
+    // Reacts only when the tapped offset carries the "privacy" annotation.
+    override fun invoke(offset: Int) {
+        if (annotatedString.d(offset, "privacy", offset).firstOrNull() != null) {
+            // onLinkClicked runs before the privacy URL is passed on with the context.
+            onLinkClicked()
+            k4_2.E(context, "https://www.chatapp.example/privacy")
+        }
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.fenlavel.chat.booper.onboarding.cnd;
+
+import app.media.util.StringResources;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.s3_2;
+
+import io.ActionCallback;
+import io.Function1;
+import io.Function2;
+
+import kotlin.Unit;
+
+public final class OnboardingCndScreenRenderer implements Function2 {
+    public final s3_2 state;
+    public final String title;
+    public final Function1 options;
+    public final ActionCallback onConfirm;
+    public final ActionCallback onCancel;
+
+    /**
+     * extraFlags is not kept; invoke always starts from the constant 1.
+     */
+    public OnboardingCndScreenRenderer(s3_2 state, String title, Function1 options, ActionCallback onConfirm, ActionCallback onCancel, int extraFlags) {
+        this.state = state;
+        this.title = title;
+        this.options = options;
+        this.onConfirm = onConfirm;
+        this.onCancel = onCancel;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Number) changedArg).intValue();
+        // The caller's changed value is unboxed and dropped, so only a Number is accepted. The
+        // screen is rebuilt from the values captured at construction.
+        int newFlags = StringResources.updateChangedFlags(1);
+        OnboardingCNDScreenKt.OnboardingCNDScreen(state, title, options, onConfirm, onCancel, composer, newFlags);
+        return Unit.INSTANCE;
+    }
+}

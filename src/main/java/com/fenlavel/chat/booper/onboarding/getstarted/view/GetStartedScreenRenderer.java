@@ -1,0 +1,50 @@
+package com.fenlavel.chat.booper.onboarding.getstarted.view;
+
+import app.media.util.StringResources;
+
+import androidx.compose.runtime.Composer;
+
+import com.fenlavel.chat.booper.onboarding.getstarted.viewmodel.GetStartedState;
+
+import io.ActionCallback;
+import io.Function1;
+import io.Function2;
+
+import kotlin.Unit;
+
+public final class GetStartedScreenRenderer implements Function2 {
+    public final GetStartedState viewModel;
+    public final ActionCallback onLogin;
+    public final Function1 onStepOne;
+    public final Function1 onStepTwo;
+    public final Function1 onStepThree;
+    public final ActionCallback onSkip;
+    public final ActionCallback onFinish;
+    public final int flags;
+
+    /**
+     * Captures every argument of GetStartedLayout, so the same call can be repeated with the
+     * stored values.
+     */
+    public GetStartedScreenRenderer(GetStartedState viewModel, ActionCallback onLogin, Function1 onStepOne, Function1 onStepTwo, Function1 onStepThree, ActionCallback onSkip, ActionCallback onFinish, int flags) {
+        this.viewModel = viewModel;
+        this.onLogin = onLogin;
+        this.onStepOne = onStepOne;
+        this.onStepTwo = onStepTwo;
+        this.onStepThree = onStepThree;
+        this.onSkip = onSkip;
+        this.onFinish = onFinish;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Number) changedArg).intValue();
+        // The stored flags get bit 0 set before the call, e.g. 0 becomes 1 and 4 becomes 5. The
+        // changed argument only has to be a Number.
+        int newFlags = StringResources.updateChangedFlags(flags | 1);
+        GetStartedScreenKt.GetStartedLayout(viewModel, onLogin, onStepOne, onStepTwo, onStepThree, onSkip, onFinish, composer, newFlags);
+        return Unit.INSTANCE;
+    }
+}

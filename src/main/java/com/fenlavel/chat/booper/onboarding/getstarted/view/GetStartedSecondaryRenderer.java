@@ -1,0 +1,47 @@
+package com.fenlavel.chat.booper.onboarding.getstarted.view;
+
+import app.media.util.StringResources;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.l1_2;
+
+import io.ActionCallback;
+import io.Function1;
+import io.Function2;
+
+import kotlin.Unit;
+
+public final class GetStartedSecondaryRenderer implements Function2 {
+    public final l1_2 visibleState;
+    public final ActionCallback onLogin;
+    public final Function1 onStepOne;
+    public final Function1 onStepTwo;
+    public final Function1 onStepThree;
+    public final ActionCallback onSkip;
+    public final ActionCallback onFinish;
+
+    /**
+     * Takes the same callbacks as GetStartedScreenRenderer, but a visibleState instead of a view
+     * model, and extraFlags is dropped.
+     */
+    public GetStartedSecondaryRenderer(l1_2 visibleState, ActionCallback onLogin, Function1 onStepOne, Function1 onStepTwo, Function1 onStepThree, ActionCallback onSkip, ActionCallback onFinish, int extraFlags) {
+        this.visibleState = visibleState;
+        this.onLogin = onLogin;
+        this.onStepOne = onStepOne;
+        this.onStepTwo = onStepTwo;
+        this.onStepThree = onStepThree;
+        this.onSkip = onSkip;
+        this.onFinish = onFinish;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Number) changedArg).intValue();
+        // Uses a fixed 1 rather than stored flags, since extraFlags is not kept. changedArg is
+        // unboxed and ignored, and a non-Number throws ClassCastException.
+        int newFlags = StringResources.updateChangedFlags(1);
+        GetStartedScreenKt.GetStartedScreen(visibleState, onLogin, onStepOne, onStepTwo, onStepThree, onSkip, onFinish, composer, newFlags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package com.fenlavel.chat.booper.onboarding.login
+
+import kotlin.jvm.internal.Lambda
+
+@Suppress("FunctionName")
+internal object EmailCodeLambda2Action3 : Lambda<Unit>(0),
+    Function0<Unit> {
+    /**
+     * Does nothing when a different email is chosen here.
+     */
+    override fun invoke() {
+    }
+}

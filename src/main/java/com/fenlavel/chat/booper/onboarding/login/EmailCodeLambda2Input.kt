@@ -1,0 +1,13 @@
+package com.fenlavel.chat.booper.onboarding.login
+
+import kotlin.jvm.internal.Lambda
+
+@Suppress("FunctionName")
+internal object EmailCodeLambda2Input : Lambda<Unit>(1),
+    Function1<String, Unit> {
+    /**
+     * Ignores the typed code, so the sample field never updates.
+     */
+    override fun invoke(p1: String) {
+    }
+}

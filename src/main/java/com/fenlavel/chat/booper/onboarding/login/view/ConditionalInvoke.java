@@ -1,0 +1,36 @@
+package com.fenlavel.chat.booper.onboarding.login.view;
+
+import androidx.compose.runtime.l1_2;
+
+public final class ConditionalInvoke implements io.a_2 {
+    public final int kind;
+    public final boolean flag;
+    public final Object target;
+
+    /**
+     * Argument order is kind, target, flag. Kind 0 needs target to be an io.a_2, and any other
+     * kind needs an l1_2.
+     */
+    public ConditionalInvoke(int i, Object obj, boolean z) {
+        this.kind = i;
+        this.flag = z;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0: {
+                io.a_2 action = (io.a_2) this.target;
+                if (this.flag) {
+                    action.invoke();
+                }
+                return kotlin.t_2.a;
+            }
+            default:
+                // Stores the inverse of the captured flag.
+                ((l1_2) this.target).setValue(Boolean.valueOf(!this.flag));
+                return kotlin.t_2.a;
+        }
+    }
+}

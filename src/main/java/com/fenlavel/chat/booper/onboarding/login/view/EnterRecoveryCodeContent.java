@@ -1,0 +1,47 @@
+package com.fenlavel.chat.booper.onboarding.login.view;
+
+import com.fenlavel.chat.booper.onboarding.login.RecoveryCodeViewModel;
+
+/**
+ * Holds the arguments of EnterRecoveryCodeScreen so the call can be repeated with the same values.
+ */
+public final class EnterRecoveryCodeContent implements io.p_2 {
+
+    public final RecoveryCodeViewModel.RecoveryCodeState state;
+    public final io.l_2 inputHandler;
+    public final io.a_2 firstAction;
+    public final io.a_2 secondAction;
+    public final io.a_2 thirdAction;
+    public final io.a_2 fourthAction;
+    public final int changed;
+
+    public EnterRecoveryCodeContent(RecoveryCodeViewModel.RecoveryCodeState recoveryCodeState, io.l_2 inputHandler, io.a_2 firstAction, io.a_2 secondAction, io.a_2 thirdAction, io.a_2 fourthAction, int changed) {
+        this.state = recoveryCodeState;
+        this.inputHandler = inputHandler;
+        this.firstAction = firstAction;
+        this.secondAction = secondAction;
+        this.thirdAction = thirdAction;
+        this.fourthAction = fourthAction;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.j composer = (androidx.compose.runtime.j) obj;
+        ((Integer) obj2).intValue();
+        // The low bit is set before Z; for example, changed 4 becomes 5.
+        int i = ag.m_2.Z(this.changed | 1);
+        // The four io.a_2 actions share a type, so their order here must match the screen's
+        // parameters.
+        EnterRecoveryCodeScreenKt.EnterRecoveryCodeScreen(
+                this.state,
+                this.inputHandler,
+                this.firstAction,
+                this.secondAction,
+                this.thirdAction,
+                this.fourthAction,
+                composer, i
+        );
+        return kotlin.t_2.a;
+    }
+}

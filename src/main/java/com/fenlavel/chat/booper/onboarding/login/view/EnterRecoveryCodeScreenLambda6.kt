@@ -1,0 +1,45 @@
+package com.fenlavel.chat.booper.onboarding.login.view
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.TextKt
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import functions.ComposeFunction3
+import kotlin.jvm.internal.Lambda
+import resources.StringResources
+
+/**
+ * Button label built like the try-again label, with a different string resource and no theme
+ * reads.
+ */
+internal class EnterRecoveryCodeScreenLambda6 : Lambda<Any?>(3), ComposeFunction3 {
+
+    override fun invoke(obj: Any?, obj2: Any?, obj3: Any?): Any? {
+        invoke(obj as RowScope, obj2 as Composer, (obj3 as Number).toInt())
+        return Unit
+    }
+
+    fun invoke(Button: RowScope, composer: Composer, changed: Int) {
+        // Nothing changed since the last composition: skip this group
+        if ((changed and 17) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
+            return
+        }
+        if (isTraceInProgress()) {
+            traceEventStart(1723993128, changed, -1, "com.fenlavel.chat.booper.onboarding.login.view.ComposableSingletons\$EnterRecoveryCodeScreenKt.lambda-6.<anonymous> (EnterRecoveryCodeScreen.kt:370)")
+        }
+        // The null style and absent ColorScheme read mean the outer trace pair is the only one
+        // here.
+        TextKt.b(StringResources.stringResource(R.string.account_definition_button_cancel_login, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
+        if (isTraceInProgress()) {
+            traceEventEnd()
+        }
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE = EnterRecoveryCodeScreenLambda6()
+    }
+}

@@ -1,0 +1,42 @@
+package com.fenlavel.chat.booper.onboarding.login.view
+
+import androidx.compose.material3.TextKt
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import functions.ComposeFunction2
+import kotlin.jvm.internal.Lambda
+import resources.StringResources
+
+/**
+ * Two-argument text content built like the invalid-code text, with the expired-description string.
+ */
+internal class EnterRecoveryCodeScreenLambda8 : Lambda<Any?>(2), ComposeFunction2 {
+
+    override fun invoke(obj: Any?, obj2: Any?): Any? {
+        invoke(obj as Composer, (obj2 as Number).toInt())
+        return Unit
+    }
+
+    fun invoke(composer: Composer, changed: Int) {
+        // Nothing changed since the last composition: skip this group
+        if ((changed and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
+            return
+        }
+        if (isTraceInProgress()) {
+            traceEventStart(325010939, changed, -1, "com.fenlavel.chat.booper.onboarding.login.view.ComposableSingletons\$EnterRecoveryCodeScreenKt.lambda-8.<anonymous> (EnterRecoveryCodeScreen.kt:359)")
+        }
+        // The null style means no typography read, so there are no nested trace pairs.
+        TextKt.b(StringResources.stringResource(R.string.verify_password_description_expired, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
+        if (isTraceInProgress()) {
+            traceEventEnd()
+        }
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE = EnterRecoveryCodeScreenLambda8()
+    }
+}

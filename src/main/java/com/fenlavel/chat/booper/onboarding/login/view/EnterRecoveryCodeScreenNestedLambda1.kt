@@ -1,0 +1,24 @@
+package com.fenlavel.chat.booper.onboarding.login.view
+
+import functions.Function1Callback
+import kotlin.jvm.internal.Lambda
+
+/**
+ * One-argument String callback whose body discards its input.
+ */
+internal class EnterRecoveryCodeScreenNestedLambda1 : Lambda<Any?>(1), Function1Callback {
+
+    fun invoke(it: String) {
+    }
+
+    override fun invoke(obj: Any?): Any? {
+        // A null or non-String argument throws here, before the empty body runs.
+        invoke(obj as String)
+        return Unit
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE = EnterRecoveryCodeScreenNestedLambda1()
+    }
+}

@@ -1,0 +1,41 @@
+package com.fenlavel.chat.booper.onboarding.login.view;
+
+import androidx.compose.runtime.l1_2;
+
+public final class SetFlagThenInvoke implements io.a_2 {
+    public final int kind;
+    public final io.a_2 action;
+    public final l1_2 flag;
+
+    /**
+     * Argument order is kind, flag, action.
+     */
+    public SetFlagThenInvoke(int kind, l1_2 flag, io.a_2 action) {
+        this.kind = kind;
+        this.action = action;
+        this.flag = flag;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0: {
+                // Runs the action first, then raises the flag.
+                action.invoke();
+                Boolean value = Boolean.TRUE;
+                flag.setValue(value);
+                return kotlin.t_2.a;
+            }
+            // Here the flag is cleared before the action, so the action sees false; every kind
+            // other than 0 behaves this way.
+            case 1:
+                flag.setValue(Boolean.FALSE);
+                action.invoke();
+                return kotlin.t_2.a;
+            default:
+                flag.setValue(Boolean.FALSE);
+                action.invoke();
+                return kotlin.t_2.a;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.fenlavel.chat.booper.onboarding.login.view
+
+/**
+ * Has no body, so calling it never changes any state.
+ */
+internal object VerifyThisDeviceScreen8Lambda4 : () -> Unit {
+  public override operator fun invoke() {
+  }
+}

@@ -1,0 +1,8 @@
+package com.fenlavel.chat.booper.onboarding.login.view
+
+/**
+ * No-op callback. Invoking it has no effect.
+ */
+internal object VerifyThisDeviceScreenLambda10_4 : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,57 @@
+package com.fenlavel.chat.booper.onboarding.login.view;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.l1_2;
+
+import app.media.util.StringResources;
+
+import kotlin.Unit;
+
+/**
+ * Recomposition lambda that calls VerifyThisDeviceScreen again with the arguments captured at
+ * construction.
+ */
+public final class VerifyThisDeviceScreenWrapper implements io.Function2 {
+
+   public final VerifyDeviceState state;
+   public final l1_2 firstState;
+   public final l1_2 secondState;
+   public final io.ActionCallback firstAction;
+   public final io.ActionCallback secondAction;
+   public final io.ActionCallback thirdAction;
+   public final io.ActionCallback fourthAction;
+   public final io.ActionCallback fifthAction;
+   public final io.ActionCallback sixthAction;
+   public final io.ActionCallback seventhAction;
+   public final boolean flag;
+
+   /**
+    * changed is accepted but not stored. The flags passed on never depend on it.
+    */
+   public VerifyThisDeviceScreenWrapper(final VerifyDeviceState state, final l1_2 firstState, final l1_2 secondState, final io.ActionCallback firstAction, final io.ActionCallback secondAction, final io.ActionCallback thirdAction, final io.ActionCallback fourthAction, final io.ActionCallback fifthAction, final io.ActionCallback sixthAction, final io.ActionCallback seventhAction, final boolean flag, final int changed) {
+      this.state = state;
+      this.firstState = firstState;
+      this.secondState = secondState;
+      this.firstAction = firstAction;
+      this.secondAction = secondAction;
+      this.thirdAction = thirdAction;
+      this.fourthAction = fourthAction;
+      this.fifthAction = fifthAction;
+      this.sixthAction = sixthAction;
+      this.seventhAction = seventhAction;
+      this.flag = flag;
+   }
+
+   @Override
+   public final Object invoke(final Object composerObject, final Object changedObject) {
+      Composer composer = (Composer)composerObject;
+      ((Integer)changedObject).getClass();
+      // The incoming changed argument is only cast to Integer, which throws for another type, and
+      // is then ignored. A fixed constant goes through updateChangedFlags instead.
+      int changedFlags = StringResources.updateChangedFlags(3463);
+      // Arguments must stay in VerifyThisDeviceScreen's parameter order. Two state holders, seven
+      // callbacks and the flag are all positional.
+      VerifyThisDeviceScreenKt.VerifyThisDeviceScreen(this.state, this.firstState, this.secondState, this.firstAction, this.secondAction, this.thirdAction, this.fourthAction, this.fifthAction, this.sixthAction, this.seventhAction, this.flag, composer, changedFlags);
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,21 @@
+package com.fenlavel.chat.booper.onboarding.newuser
+
+import androidx.compose.runtime.f_2
+import kotlin.jvm.internal.Lambda
+
+internal class ContentRowLambda(
+    private val icon: Int,
+    private val text: String,
+    private val changed: Int
+) : Lambda<Unit>(2), (f_2, Int) -> Unit {
+    override fun invoke(composer: f_2, changedInt: Int) {
+        // Sets bit 0x1 in the captured changed flags before re-invoking ContentRow with the same
+        // arguments.
+        ContentRow(
+            icon = icon,
+            text = text,
+            composer = composer,
+            changed = io.sentry.config.b_2.n(changed or 0x1)
+        )
+    }
+}

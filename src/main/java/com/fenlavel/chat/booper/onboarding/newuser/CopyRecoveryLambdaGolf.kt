@@ -1,0 +1,43 @@
+package com.fenlavel.chat.booper.onboarding.newuser
+
+import E6.S1_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.LocalTypography
+import androidx.compose.material3.TextKt
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import com.fenlavel.chat.booper.R
+import styles.TextStyles
+
+/* compiled from: CopyRecoveryCode.kt */
+internal object CopyRecoveryLambdaGolf : (RowScope, Composer, Int) -> Unit {
+    override fun invoke(rowScope: RowScope, composer: Composer, num: Int) {
+        // Unlike the lambdas without a receiver, the skip test uses mask 17 and value 16, because
+        // this lambda also takes a RowScope; the scope itself is never read.
+        if ((num and 17) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
+            return
+        }
+        if (isTraceInProgress()) {
+            traceEventStart(1649539994, num, -1, "com.fenlavel.chat.booper.onboarding.newuser.ComposableSingletons\$CopyRecoveryCodeKt.lambda-7.<anonymous> (CopyRecoveryCode.kt:195)")
+        }
+        val text = S1_2.w(R.string.recovery_code_regenerate_button, composer, 0)
+        // Inlined read of MaterialTheme.typography
+        if (isTraceInProgress()) {
+            traceEventStart(-942794935, 0, -1, "androidx.compose.material3.MaterialTheme.<get-typography> (MaterialTheme.kt:94)")
+        }
+        // Consuming LocalTypography makes this text recompose when the theme's typography changes.
+        val typography = composer.consume(LocalTypography) as Typography
+        if (isTraceInProgress()) {
+            traceEventEnd()
+        }
+        // Only the text and its style are set; every other argument is zero, null or false.
+        TextKt.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyles.adapt(typography.j), composer, 0, 0, 65534)
+        if (isTraceInProgress()) {
+            traceEventEnd()
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.fenlavel.chat.booper.onboarding.newuser
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import com.fenlavel.chat.booper.connect.ui.ButtonSlotLambda
+import com.fenlavel.chat.booper.connect.ui.ConnectButtonLambda
+import com.fenlavel.chat.booper.inbox.view.ActionButtonContent
+
+/**
+ * Each step's lambda is built once in this object and the same instance is handed out on every
+ * use.
+ */
+object OnboardingLambdas {
+    @JvmField
+    val firstStepLambda = ComposableLambdaImpl(174001463, ConnectButtonLambda(4), false)
+
+    @JvmField
+    val secondStepLambda = ComposableLambdaImpl(1397198730, ActionButtonContent(2), false)
+
+    @JvmField
+    val thirdStepLambda = ComposableLambdaImpl(243704014, ButtonSlotLambda(4), false)
+}

@@ -1,0 +1,48 @@
+package com.fenlavel.chat.booper.onboarding.newuser
+
+import androidx.compose.foundation.layout.PaddingKt
+import androidx.compose.foundation.layout.S_2
+import androidx.compose.material3.IconButtonKt
+import androidx.compose.runtime.f_2
+import androidx.compose.runtime.h_2
+import androidx.compose.ui.g
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Same as TopAppBarSubmitLambda but shows submitBugReportIconSecondary and stores
+ * TopAppBarSubmitClickAction.
+ */
+internal class TopAppBarSubmitLambda2(
+    internal val submitBugReport: () -> Unit
+) : Lambda<Unit>(3), (S_2, f_2, Int) -> Unit {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(topAppBarScope: S_2, composer: f_2, changed: Int) {
+        // 0x11 ignores the scope's bits; 16 means bit 4 set, bit 0 clear.
+        if ((changed and 0x11) == 16 && composer.u()) {
+            composer.y()
+        } else {
+            if (h_2.g()) {
+                h_2.k(1804479171, changed, -1,
+                    "com.fenlavel.chat.booper.onboarding.newuser.ManualRecoveryCodeStorageScreen.<anonymous>.<anonymous> (CopyRecoveryCode.kt:87)")
+            }
+            // Click callback is remembered until submitBugReport changes
+            composer.g(642589823)
+            val callbackChanged = composer.N(submitBugReport)
+            val callback = submitBugReport
+            var remembered = composer.h()
+            if (callbackChanged || remembered == f_2.a_2.a) {
+                remembered = TopAppBarSubmitClickAction(callback)
+                composer.F(remembered)
+            }
+            val onClick = remembered as () -> Unit
+            composer.K()
+            // 196656 = 196608 + 48.
+            IconButtonKt.a(onClick, PaddingKt.g(g.a_2.c, 8f), false, null, null,
+                `ComposableSingletons$CopyRecoveryCodeKt`.submitBugReportIconSecondary, composer, 196656, 28)
+            if (h_2.g()) {
+                h_2.j()
+            }
+        }
+    }
+}

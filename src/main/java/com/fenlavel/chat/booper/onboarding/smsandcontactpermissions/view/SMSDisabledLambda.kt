@@ -1,0 +1,13 @@
+package com.fenlavel.chat.booper.onboarding.smsandcontactpermissions.view
+
+import androidx.compose.runtime.Composer
+import com.google.android.gms.internal.mlkit_vision_common.cb_2
+
+internal class SMSDisabledLambda(private val changed: Int) : (Composer, Int) -> Unit {
+    // Recomposes SMSDisabled with the original change flags
+    override fun invoke(composer: Composer, changedFlags: Int) {
+        // OR-ing 1 sets the force bit so the replay is never skipped. The changedFlags argument is
+        // ignored.
+        SMSDisabled(composer, cb_2.s1(changed or 1))
+    }
+}

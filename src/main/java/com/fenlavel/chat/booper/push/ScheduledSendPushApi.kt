@@ -1,0 +1,81 @@
+package com.fenlavel.chat.booper.push
+
+import com.fenlavel.chat.booper.sdk.BeeperSdk
+import io.ktor.client.HttpClient
+import io.ktor.client.plugins.expectSuccess
+import io.ktor.client.request.delete
+import io.ktor.client.request.put
+import io.ktor.client.request.setBody
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.encodeToString
+import logging.Logger2
+import network.bearerAuth
+import app.json.Serializers
+
+/**
+ * Both calls address the same URL for a pushId: PUT schedules the push, DELETE removes it.
+ */
+class ScheduledSendPushApi(
+    private val sdk: BeeperSdk,
+    private val httpClient: HttpClient,
+) {
+
+    suspend fun schedulePush(pushId: String, whenToSend: ZonedDateTime): Result<Unit> {
+        // State is read once so the URL and access token come from the same snapshot.
+        val state = sdk.state.value
+        val homeserverUrl = state.homeserver
+        // ISO_INSTANT converts to UTC with a trailing Z, so the caller's zone is not sent.
+        val payloadString =
+            Serializers.json
+            .encodeToString(
+                ScheduledSendPushRegisterPayload(
+                    whenToSend.format(DateTimeFormatter.ISO_INSTANT)
+                )
+            )
+
+        return try {
+            httpClient.put(buildScheduleUrl(homeserverUrl, pushId)) {
+                bearerAuth(state.accessToken)
+                contentType(ContentType.Application.Json)
+                setBody(payloadString)
+                // Makes non-2xx responses throw, so they reach the catch and return a failure.
+                expectSuccess = true
+            }
+
+            Logger2.tag("ScheduledSendPushApi")
+            Logger2.info("Successfully scheduled push $pushId")
+            Result.success(Unit)
+        } catch (t: Throwable) {
+            Logger2.tag("ScheduledSendPushApi")
+            Logger2.error(t, "Failed to schedule push $pushId with body $payloadString")
+            Result.failure(t)
+        }
+    }
+
+    suspend fun deleteScheduledPush(pushId: String): Result<Unit> {
+        val state = sdk.state.value
+        val homeserverUrl = state.homeserver
+
+        return try {
+            httpClient.delete(buildScheduleUrl(homeserverUrl, pushId)) {
+                bearerAuth(state.accessToken)
+                expectSuccess = true
+            }
+
+            Logger2.tag("ScheduledSendPushApi")
+            Logger2.info("Successfully deleted scheduled push $pushId")
+            Result.success(Unit)
+        } catch (t: Throwable) {
+            Logger2.tag("ScheduledSendPushApi")
+            Logger2.error(t, "Failed to delete schedule push $pushId")
+            Result.failure(t)
+        }
+   }
+}
+
+@Serializable
+private data class ScheduledSendPushRegisterPayload(val whenToSend: String)

@@ -1,0 +1,64 @@
+package com.fenlavel.chat.booper.sdk
+
+import com.fenlavel.perf.database.AppForegroundKind
+import java.util.UUID
+
+internal sealed interface ForegroundTag {
+
+    val tag: String
+
+    val description: String
+
+    val kind: AppForegroundKind
+
+    data object AppTag : ForegroundTag {
+        override val tag: String = "App"
+        override val kind: AppForegroundKind = AppForegroundKind.PROCESS_LIFECYCLE
+        override val description: String = "[]"
+
+        override fun toString(): String = tag
+    }
+
+    data class ServiceTag(
+        override val tag: String,
+    ) : ForegroundTag {
+        override val kind: AppForegroundKind = AppForegroundKind.SERVICE
+        /**
+         * The timestamp is fixed at construction. It is outside the constructor, so equality uses
+         * tag only.
+         */
+        override val description: String = "ID=null, TS=${System.currentTimeMillis()}"
+
+        override fun toString(): String = "$tag($description)"
+    }
+
+    data class ServiceIdTag(
+        override val tag: String,
+        val id: UUID,
+    ) : ForegroundTag {
+        override val kind: AppForegroundKind = AppForegroundKind.SERVICE
+        /**
+         * Equality uses tag and id only; two tags made at different times still compare equal.
+         */
+        val timestampMillis: Long = System.currentTimeMillis()
+        override val description: String = "ID=$id, TS=$timestampMillis"
+
+        override fun toString(): String = "$tag($description)"
+    }
+
+    data class WorkerTag(
+        val workerKind: String,
+        val workerId: String,
+        val executionId: UUID,
+    ) : ForegroundTag {
+        override val tag: String = workerKind
+        override val kind: AppForegroundKind = AppForegroundKind.LIFECYCLE_LESS
+        /**
+         * Equality uses workerKind, workerId and executionId; the timestamp does not take part.
+         */
+        override val description: String =
+            "wl, ID=$workerId/$executionId, TS=${System.currentTimeMillis()}"
+
+        override fun toString(): String = "$tag($description)"
+    }
+}

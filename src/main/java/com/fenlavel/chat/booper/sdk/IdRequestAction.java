@@ -1,0 +1,20 @@
+package com.fenlavel.chat.booper.sdk;
+
+import io.ActionCallback;
+
+public final class IdRequestAction implements ActionCallback {
+    public final FFIBeeperSdk sdk;
+
+    public final String id;
+
+    public IdRequestAction(FFIBeeperSdk ffiBeeperSdk, String id, String detail, String extra) {
+        this.sdk = ffiBeeperSdk;
+        this.id = id;
+    }
+
+    @Override // io.ActionCallback
+    public final Object invoke() {
+        // Wraps id in an AckEvent for stateFlow.a and returns that call's result unchanged.
+        return this.sdk.stateFlow.a(new SdkEvent.AckEvent(this.id));
+    }
+}

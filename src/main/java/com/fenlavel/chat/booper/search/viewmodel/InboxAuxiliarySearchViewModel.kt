@@ -1,0 +1,304 @@
+package com.fenlavel.chat.booper.search.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import com.fenlavel.chat.booper.core.BackgroundDispatcher
+import com.fenlavel.chat.booper.inbox.view.RouteNavigationHandler
+import com.fenlavel.chat.booper.inbox.viewmodel.ContactSearchState
+import com.fenlavel.chat.booper.inbox.viewmodel.ContactSelection
+import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode
+import com.fenlavel.chat.booper.inbox.viewmodel.StartNewChatHelper
+import com.fenlavel.chat.booper.ui.navigation.NavigationDestination
+import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationDestination
+import com.fenlavel.conversation.model.RoomCache
+import com.fenlavel.conversation.ui.ConversationState
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao
+import com.fenlavel.datastore.BooperDataStore
+import com.fenlavel.datastore.PreferenceScope
+import com.fenlavel.datastore.prefs.AppBoolPrefs
+import com.fenlavel.datastore.prefs.SearchPrefs
+import com.fenlavel.inbox.BridgeSpaceFilterSettings
+import com.fenlavel.inbox.model.NewUiContact
+import com.fenlavel.perf.awaitPerfDelay
+import com.fenlavel.perf.reportSearchResults
+import com.fenlavel.util.withMembers
+import concurrency.childScope
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import logging.Logger
+import org.koin.core.component.inject
+import java.time.Duration
+import java.time.Instant
+
+@OptIn(ExperimentalCoroutinesApi::class)
+class InboxAuxiliarySearchViewModel(
+    inboxMode: StateFlow<InboxMode>,
+    private val onDone: () -> Unit,
+    private val onNavigate: (ConversationState) -> Unit
+) : AbstractMessageSearchViewModel(), SearchCallbacks {
+
+    /**
+     * Only the active flag is cleared; results and selected contacts stay in state.
+     */
+    override fun onSearchDismissed() = _state.update {
+        it.copy(
+            isSearchActive = false,
+        )
+    }
+
+    val roomsDao: RoomDao by inject()
+    private val roomCache: RoomCache by inject()
+    val startNewChatHelper: StartNewChatHelper by inject()
+
+    val dataStore: BooperDataStore by inject()
+    private val contactSearch = ContactSearchState()
+    private val _state = MutableStateFlow(ConversationStateHolder(0))
+    val state: StateFlow<ConversationStateHolder> = _state.asStateFlow()
+
+    val contactFlow = contactSearch.contactFlow
+    val networkFlow = contactSearch.networkFlow
+    val filterFlow: StateFlow<Boolean?>
+
+    val bridgeSpaceFilterSettings: Flow<BridgeSpaceFilterSettings>
+
+    init {
+        // Searches run in their own child scope of the view model scope
+        val auxSearchScope = viewModelScope.childScope(BackgroundDispatcher, "AuxSearchScope")
+        // Eager sharing with a null start value: readers see null until the preference is first
+        // read.
+        filterFlow = dataStore.observe(AppBoolPrefs.searchFilter, PreferenceScope.Global)
+            .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+        bridgeSpaceFilterSettings = dataStore.observeSetting(
+            PreferenceScope.Global,
+            BridgeSpaceFilterSettings.Companion::fromPreferences
+        )
+        val modeWithSettingsFlow = combine(inboxMode, bridgeSpaceFilterSettings) { mode, settings ->
+            mode to settings
+        }
+
+        val selectedContactsFlow = state.map { it.selectedContacts }.distinctUntilChanged()
+        // Contact search gets both a getter for the current selection and a flow of its changes.
+        // It runs in the child scope, so it stops with the view model.
+        contactSearch.bind(
+            auxSearchScope,
+            inboxMode.map { it.searchQuery },
+            { _state.value.selectedContacts },
+            selectedContactsFlow,
+            state.map { it.isCreatingGroup }.distinctUntilChanged()
+        )
+
+        // distinctUntilChanged keeps a repeated identical query from resetting the change
+        // timestamp used in search reports.
+        val queryFlow = inboxMode.mapLatest { it.searchQuery.orEmpty() }.distinctUntilChanged()
+        queryFlow.mapLatest {
+            // Records when the query last changed; each reportSearchResults call measures against
+            // this time.
+            lastQueryChangeMs.set(System.currentTimeMillis())
+        }.launchIn(auxSearchScope)
+
+        val senderQueryFlow = inboxMode.mapLatest { it.senderQuery }.distinctUntilChanged()
+        senderSearchFlow(senderQueryFlow).launchIn(auxSearchScope)
+
+        // Only the query and the derived member filter matter here. distinctUntilChanged stops
+        // unrelated InboxMode changes from rerunning the member search.
+        val memberFilterFlow = modeWithSettingsFlow.mapLatest { (mode, settings) ->
+            mode.searchQuery to mode.chatMemberFilter(settings)
+        }.distinctUntilChanged()
+        combine(memberFilterFlow, senderSearchResults) { memberFilter, senderResults ->
+            memberFilter to senderResults
+        }.mapLatest { (filterPair, senderPair) ->
+            val (query, filter) = filterPair
+            val (senderQuery, senderIds) = senderPair
+            // With no query or no filter, results are cleared, but the query is still stored so
+            // the UI knows which query the empty list belongs to.
+            if (query == null || filter == null) {
+                _state.update { it.copy(chatMemberResults = persistentListOf(), chatMemberQuery = query) }
+                return@mapLatest
+            }
+            // Sender IDs come from the sender search of a possibly older query. Using them with
+            // the new query would mix results, so wait; once sender search catches up, combine
+            // emits again and this runs.
+            if (senderQuery != query) {
+                Logger.tag("SearchPerf")
+                Logger.v("Defer chat-members search until query syncs with sender search ($senderQuery -> $query)")
+                return@mapLatest
+            }
+            val collectStartedAt = Instant.now()
+            val startedAt = Instant.now()
+            val label = if (query.isBlank()) "chat-members/blank" else "chat-members/$query"
+            Logger.tag("SearchPerf")
+            Logger.i("Start for $label")
+            val results = try {
+                // Message-only and media-only filters never show chat members, so the database
+                // query is skipped.
+                val found = if (filter.messagesOnly || filter.mediaOnly) {
+                    emptyMap()
+                } else {
+                    awaitPerfDelay(dataStore, "chat-members")
+                    val networks = filter.networks
+                    messageSearchDao.searchChatMembers(
+                        senderIds,
+                        networks,
+                        filter.folderId,
+                        filter.spaceId,
+                        filter.accountId,
+                        filter.tagId,
+                        filter.unreadOnly,
+                        filter.mentionsOnly,
+                        filter.favoritesOnly,
+                        filter.lowPriorityOnly,
+                        filter.archivedOnly,
+                        filter.includeMuted,
+                        filter.dmsOnly,
+                        filter.groupsOnly,
+                        networks.isNotEmpty(),
+                        networks.isNotEmpty() && networks.contains("")
+                    )
+                }
+                val finishedAt = Instant.now()
+                val duration = Duration.between(startedAt, finishedAt)
+                val totalNote = " (${Duration.between(collectStartedAt, finishedAt).toMillis()}ms)"
+                val sizeNote = (found as? Collection<*>)?.let { " (${it.size} results)" } ?: ""
+                val millis = duration.toMillis()
+                Logger.tag("SearchPerf")
+                Logger.d("${millis}ms$totalNote to finish for $label$sizeNote")
+                found
+            } catch (e: Throwable) {
+                Logger.tag("SearchPerf")
+                Logger.d("Canceled $label")
+                throw e
+            }
+            // Matched members go last. With participants [A, B, C] and matched [B], the room gets
+            // members [A, C, B].
+            val rooms = results.map { (room, members) ->
+                val memberIds = members.map { it.userId }
+                // Room participants not already matched come first, matched members last
+                val otherIds = room.participants
+                    ?.filter { it.userId !in memberIds }
+                    ?.map { it.userId }
+                    ?: emptyList()
+                room.withMembers(otherIds + memberIds)
+            }
+            reportSearchResults("chat-members-collect", query, collectStartedAt, rooms, lastQueryChangeMs.get())
+            _state.update { it.copy(chatMemberResults = rooms.toImmutableList(), chatMemberQuery = query) }
+        }.launchIn(auxSearchScope)
+
+        searchMessages(modeWithSettingsFlow.map { (mode, _) -> mode })
+            .map { results -> _state.update { it.copy(messageResults = results) } }
+            .launchIn(auxSearchScope)
+
+        val mediaSearchPrefFlow = dataStore.observe(SearchPrefs.mediaSearch, PreferenceScope.Global)
+        searchMediaMessages(
+            combine(modeWithSettingsFlow, mediaSearchPrefFlow) { modeWithSettings, mediaSearch ->
+                modeWithSettings to mediaSearch
+            }
+        ).mapLatest { (results, queryInfo, startedAt) ->
+            val query = queryInfo.first
+            // A null result leaves the previous media results and query in place.
+            if (results == null) return@mapLatest
+            awaitPerfDelay(dataStore, "media-message-search")
+            reportSearchResults("messagesearch-media-collect", query, startedAt, results, lastQueryChangeMs.get())
+            _state.update { it.copy(mediaResults = results, mediaQuery = query) }
+        }.launchIn(auxSearchScope)
+    }
+
+    fun clearSelectedFilters() = _state.update {
+        it.copy(selectedContacts = persistentListOf(), isCreatingGroup = false, groupName = null, groupError = null)
+    }
+
+    fun reloadContactsIfNecessary() {
+        viewModelScope.launch(Dispatchers.IO) {
+            // getAndSet(false) consumes the denial flag in one step, so concurrent calls reload at
+            // most once per denial.
+            if (contactSearch.permissionDenied.getAndSet(false)) {
+                contactSearch.loadContacts(false)
+            } else {
+                Logger.tag("ContactSearchState")
+                Logger.w("Called reloadContactsIfNecessary() despite not having ran into a permission denial, ignore")
+            }
+        }
+    }
+
+    fun forceReloadContacts() {
+        viewModelScope.launch(Dispatchers.IO) {
+            contactSearch.loadContacts(true)
+        }
+    }
+
+    fun refreshNetworksForContact(contact: NewUiContact, force: Boolean, groupMode: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            contactSearch.refreshNetworksForContact(viewModelScope, contact, force, groupMode)
+        }
+    }
+
+    fun startNewChat(
+        contact: NewUiContact,
+        network: NewUiContact.ContactNetwork,
+        navigate: RouteNavigationHandler
+    ) {
+        // A network with an existing chat opens it directly. Otherwise the chat is created on IO,
+        // and the helper navigates when done.
+        val chatId = network.existingChatId
+        if (chatId != null) {
+            Logger.tag("SearchViewModel")
+            Logger.d("startNewChat() navigating to existing chatId: $chatId")
+            navigate(ConversationDestination(chatId.toString()))
+        } else {
+            viewModelScope.launch(Dispatchers.IO) {
+                startNewChatHelper.createContactChat(network, navigate)
+            }
+        }
+        // onDone runs right away in both branches, before any chat creation finishes.
+        onDone()
+    }
+
+    fun openChatAtMessage(roomId: String, originalId: String, navigate: (NavigationDestination) -> Unit) {
+        Logger.tag("SearchViewModel")
+        Logger.i("Open chat for $roomId at $originalId...")
+        // Navigation happens before onDone, both on the main dispatcher of the view model scope.
+        viewModelScope.launch {
+            navigate(ConversationDestination(roomId, originalId))
+            onDone()
+        }
+    }
+
+    override fun startNewGroupChat(
+        selection: List<ContactSelection>,
+        name: String?,
+        navigate: (NavigationDestination) -> Unit
+    ) {
+        Logger.tag("SearchViewModel")
+        Logger.d("Attempting to create a group...")
+        // selection.first() throws on an empty list, and the group's account comes from the first
+        // selected network. On error, the name and message are kept in state so the group form can
+        // show them.
+        viewModelScope.launch(Dispatchers.IO) {
+            startNewChatHelper.createGroupChat(
+                selection.map { it.network.toChatTarget() },
+                selection.first().network.accountId,
+                name,
+                { _state.update { it.copy(isCreatingGroup = true) } },
+                { error -> _state.update { it.copy(isCreatingGroup = false, groupName = name, groupError = error.message) } },
+                { _state.update { it.copy(isCreatingGroup = false) } },
+                { roomId -> navigate(ConversationDestination(roomId)) },
+                { clearSelectedFilters() }
+            )
+        }
+        // onDone is called right after launching creation, not after it completes.
+        onDone()
+    }
+}

@@ -1,0 +1,8 @@
+package com.fenlavel.chat.booper.search.viewmodel
+
+import kotlinx.coroutines.flow.update
+
+private fun InboxAuxiliarySearchViewModel.setCreatingNewChat() {
+    // Leaves any earlier error in the state as it is.
+    mutableState.update { it.copy(isCreating = true) }
+}

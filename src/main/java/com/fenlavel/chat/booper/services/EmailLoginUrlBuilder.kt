@@ -1,0 +1,13 @@
+package com.fenlavel.chat.booper.services
+
+import io.ktor.http.URLBuilder
+import io.ktor.http.appendPathSegments
+
+/**
+ * Appends the email-login path to the builder; the second argument is not read.
+ */
+private object EmailLoginUrlBuilder : (URLBuilder, URLBuilder) -> Unit {
+    override fun invoke(builder: URLBuilder, url: URLBuilder) {
+        builder.appendPathSegments("user/login/email")
+    }
+}

@@ -1,0 +1,13 @@
+package com.fenlavel.chat.booper.services
+
+import io.ktor.http.URLBuilder
+import io.ktor.http.appendPathSegments
+
+/**
+ * Appends the whoami path to the builder; the second argument is not read.
+ */
+private object WhoamiUrlBuilder : (URLBuilder, URLBuilder) -> Unit {
+    override fun invoke(builder: URLBuilder, url: URLBuilder) {
+        builder.appendPathSegments("/whoami")
+    }
+}

@@ -1,0 +1,11 @@
+package com.fenlavel.chat.booper.settings
+
+import kotlinx.coroutines.flow.update
+
+internal suspend fun NotificationKeywordsViewModel.addKeyword(keyword: String) {
+    val currentKeywords = _keywordsState.value.keywords.toMutableList()
+    currentKeywords.add(keyword)
+    // Saved as a set, so a repeated keyword is stored only once.
+    dataStore.setNotificationKeywords(currentKeywords.toSet())
+    _keywordsState.update { it.copy(keywords = (currentKeywords)) }
+}

@@ -1,0 +1,26 @@
+package com.fenlavel.chat.booper.settings;
+
+/**
+ * Shows AppIconPickerScreen with the stored view model and callbacks.
+ */
+public final class AppIconPickerContent implements io.p_2 {
+    public final AppIconPickerViewModel viewModel;
+    public final io.a_2 onBack;
+    public final io.l_2 onIconSelected;
+
+    public AppIconPickerContent(AppIconPickerViewModel viewModel, io.a_2 onBack, io.l_2 onIconSelected, int changedFlags) {
+        this.viewModel = viewModel;
+        this.onBack = onBack;
+        this.onIconSelected = onIconSelected;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        androidx.compose.runtime.j composer = (androidx.compose.runtime.j) composerArg;
+        ((Integer) changedArg).getClass();
+        // The flags passed on are always Z(1), whatever changedArg holds.
+        int flags = ag.m_2.Z(1);
+        AppIconPickerScreenKt.AppIconPickerScreen(this.viewModel, onBack, onIconSelected, composer, flags);
+        return kotlin.t_2.a;
+    }
+}

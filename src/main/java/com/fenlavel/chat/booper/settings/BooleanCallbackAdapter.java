@@ -1,0 +1,23 @@
+package com.fenlavel.chat.booper.settings;
+
+import kotlin.Unit;
+
+/**
+ * Adapts a callback so it takes a Boolean and always returns Unit.
+ */
+public final class BooleanCallbackAdapter implements io.Function1 {
+    public final io.Function1 callback;
+
+    public BooleanCallbackAdapter(io.Function1 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Boolean value = (Boolean) obj;
+        // Unboxing throws on a null argument, so the wrapped callback never receives null.
+        value.booleanValue();
+        this.callback.invoke(value);
+        return Unit.INSTANCE;
+    }
+}

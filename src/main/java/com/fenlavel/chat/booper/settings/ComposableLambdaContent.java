@@ -1,0 +1,39 @@
+package com.fenlavel.chat.booper.settings;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+/**
+ * Passes its fields to TitledSettingsSurface in constructor order.
+ */
+public final class ComposableLambdaContent implements io.p_2 {
+    public final String title;
+    public final io.a_2 onClick;
+    public final io.p_2 icon;
+    public final long backgroundColor;
+    public final long contentColor;
+    public final ComposableLambdaImpl content;
+    public final int changedFlags;
+    public final int defaultFlags;
+
+    public ComposableLambdaContent(String title, io.a_2 onClick, io.p_2 icon, long backgroundColor, long contentColor, ComposableLambdaImpl content, int changedFlags, int defaultFlags) {
+        this.title = title;
+        this.onClick = onClick;
+        this.icon = icon;
+        this.backgroundColor = backgroundColor;
+        this.contentColor = contentColor;
+        this.content = content;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        androidx.compose.runtime.j composer = (androidx.compose.runtime.j) composerArg;
+        ((Integer) changedArg).getClass();
+        // Bit 0 is forced on only in changedFlags, so 6 becomes 7. defaultFlags passes through
+        // unchanged.
+        int flags = ag.m_2.Z(changedFlags | 1);
+        SettingsScreensKt.TitledSettingsSurface(this.title, onClick, icon, backgroundColor, contentColor, content, composer, flags, defaultFlags);
+        return kotlin.t_2.a;
+    }
+}

@@ -1,0 +1,23 @@
+package com.fenlavel.chat.booper.settings;
+
+/**
+ * Runs the wrapped action only when skip is false. Otherwise invoke does nothing and still returns
+ * Unit.
+ */
+public final class ConditionalInvokeAction implements io.ActionCallback {
+    public final boolean skip;
+    public final io.ActionCallback action;
+
+    public ConditionalInvokeAction(boolean z, io.ActionCallback actionCallback) {
+        this.skip = z;
+        this.action = actionCallback;
+    }
+
+    @Override
+    public final Object invoke() {
+        if (!this.skip) {
+            this.action.invoke();
+        }
+        return kotlin.Unit.INSTANCE;
+    }
+}

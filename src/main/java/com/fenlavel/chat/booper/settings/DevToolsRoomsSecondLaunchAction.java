@@ -1,0 +1,41 @@
+package com.fenlavel.chat.booper.settings;
+
+import androidx.compose.runtime.MutableState;
+import com.fenlavel.chat.booper.core.CoroutineScopes;
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao2;
+import coroutine.CoroutineContext;
+import io.ActionCallback;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Click handler that runs a second room DAO task through runWithSpinner, passing spinnerState and
+ * resultState to that helper.
+ */
+public final class DevToolsRoomsSecondLaunchAction implements ActionCallback {
+    public final RoomDao2 room;
+    public final CoroutineScope scope;
+    public final MutableState spinnerState;
+    public final MutableState resultState;
+
+    public DevToolsRoomsSecondLaunchAction(RoomDao2 room, CoroutineScope coroutineScope, MutableState spinnerState, MutableState resultState) {
+        this.room = room;
+        this.scope = coroutineScope;
+        this.spinnerState = spinnerState;
+        this.resultState = resultState;
+    }
+
+    @Override
+    public final Object invoke() {
+        RoomDao2 room = this.room;
+        CoroutineScope coroutineScope = this.scope;
+        MutableState spinnerFlag = this.spinnerState;
+        MutableState resultState = this.resultState;
+        // This is the same dispatcher the other dev-tools actions use.
+        CoroutineContext coroutineContext = CoroutineScopes.dispatcher;
+        // A fresh block is built per click, bound to the captured DAO.
+        DevToolsScreenKt$DevToolsScreen$1$1$1$2$1$1$3$1$1 block = new DevToolsScreenKt$DevToolsScreen$1$1$1$2$1$1$3$1$1(room, null);
+        DevToolsScreenKt.runWithSpinner(coroutineScope, spinnerFlag, resultState, coroutineContext, block);
+        return Unit.INSTANCE;
+    }
+}

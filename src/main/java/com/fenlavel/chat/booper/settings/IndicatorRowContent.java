@@ -1,0 +1,363 @@
+package com.fenlavel.chat.booper.settings;
+
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.qk_2;
+import androidx.compose.material3.rk_2;
+import androidx.compose.material3.td_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+
+import applier.ApplierChecks;
+import com.fenlavel.chat.booper.verification.view.VerificationTextContent;
+import com.fenlavel.inbox4.ui.components.PinnedItemsKt;
+import com.fenlavel.stickers.StickerComposableSingletons2;
+import draw.ShapeClip;
+import kotlin.jvm.functions.Function3;
+import app.settings.compose.PlusButtons;
+import app.media.util.StringResources;
+import shape.CornerShape;
+import app.shape.corner.CornerSizes;
+import stickerpack.PackEditorState;
+import app.theme3.Typography;
+import unit.BubbleShape;
+import unit.Density;
+import app.beeper.util.BeeperUtils;
+
+// mode picks the composable body: 0 the sliding indicator row, 1 the selectable box, 2 the pack text fields
+public final class IndicatorRowContent implements io.p_2 {
+    /**
+     * The five Object fields mean different things in each mode. Each constructor sets mode and
+     * fills the fields, and invoke casts them back using the same mode. A field read under the
+     * wrong mode fails with ClassCastException.
+     */
+    public final int mode;
+    public final Object backgroundColor;
+    public final Object onClick;
+    public final Object contentColor;
+    public final Object labelColor;
+    public final boolean selected;
+
+    /**
+     * This constructor builds mode 1. modifier goes to backgroundColor, firstAction to onClick,
+     * secondAction to contentColor and function3 to labelColor. flags is not stored.
+     */
+    public IndicatorRowContent(Modifier modifier, boolean selected, io.a_2 firstAction, io.a_2 secondAction, Function3 function3, int flags) {
+        this.mode = 1;
+        this.backgroundColor = modifier;
+        this.selected = selected;
+        this.onClick = firstAction;
+        this.contentColor = secondAction;
+        this.labelColor = function3;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Only the constructors set mode, to 0, 1 or 2. Any value other than 0 or 1 is read as the
+        // pack text fields.
+        switch (this.mode) {
+            case 0: {
+                androidx.compose.runtime.s3_2 backgroundState = (androidx.compose.runtime.s3_2) this.backgroundColor;
+                io.a_2 clickAction = (io.a_2) this.onClick;
+                androidx.compose.runtime.s3_2 contentState = (androidx.compose.runtime.s3_2) this.contentColor;
+                androidx.compose.runtime.s3_2 labelState = (androidx.compose.runtime.s3_2) this.labelColor;
+                Composer composer = (Composer) obj;
+                int iIntValue = (Integer) obj2;
+                // This branch renders only when composer.s accepts. The second argument is false
+                // only when the low two bits of the flags equal 2, for example flags 6.
+                if (composer.s(iIntValue & 1, (iIntValue & 3) != 2)) {
+                    Modifier.a_2 companion = Modifier.a_2.c;
+                    // The outer box is the companion modifier padded by 4 and then filled. Its
+                    // policy comes from s.d with the a_2.a alignment.
+                    Modifier modifierF = androidx.compose.foundation.layout.r2_2.f(companion, 4);
+                    androidx.compose.foundation.layout.q0_2 fillElement = SizeKt.b;
+                    Modifier modifierThen = modifierF.then(fillElement);
+                    androidx.compose.ui.layout.m0_2 outerPolicy = androidx.compose.foundation.layout.s.d(androidx.compose.ui.d_2.a_2.a,
+                            false);
+                    // Long.hashCode folds the long to an int as high word XOR low word. For
+                    // example, 0x1_0000_0002L gives 1 ^ 2 = 3.
+                    int hashCode = Long.hashCode(composer.n());
+                    androidx.compose.runtime.c2_2 localMap = composer.q();
+                    Modifier modifierC = ComposedModifierKt.c(composer, modifierThen);
+                    ComposeUiNode.b.getClass();
+                    io.a_2<ComposeUiNode> constructor = ComposeUiNode.Companion.b;
+                    // If reportMissingApplier returns, throw null raises a NullPointerException,
+                    // so this node is never started without an applier.
+                    if (composer.l() == null) {
+                        ApplierChecks.reportMissingApplier();
+                        throw null;
+                    }
+                    // This G is closed by the last of the four v calls at the end of the branch.
+                    // The nesting is outer box, then row, then two cells.
+                    composer.G();
+                    if (composer.g()) {
+                        composer.u(constructor);
+                    } else {
+                        composer.r();
+                    }
+                    io.p_2<ComposeUiNode, androidx.compose.ui.layout.m0_2, kotlin.Unit> setPolicy = ComposeUiNode.Companion.g;
+                    // Every node below repeats the same setter sequence: policy, locals, key hash,
+                    // reuse update, then modifier.
+                    androidx.compose.runtime.w3_2.d(composer, setPolicy, outerPolicy);
+                    io.p_2<ComposeUiNode, androidx.compose.runtime.a0_2, kotlin.Unit> setLocals = ComposeUiNode.Companion.f;
+                    androidx.compose.runtime.w3_2.d(composer, setLocals, localMap);
+                    Integer keyHash = hashCode;
+                    io.p_2<ComposeUiNode, Integer, kotlin.Unit> setKeyHash = ComposeUiNode.Companion.i;
+                    androidx.compose.runtime.w3_2.b(composer, keyHash, setKeyHash);
+                    io.l_2<ComposeUiNode, kotlin.Unit> reuseUpdate = ComposeUiNode.Companion.j;
+                    androidx.compose.runtime.w3_2.c(composer, reuseUpdate);
+                    io.p_2<ComposeUiNode, Modifier, kotlin.Unit> setModifier = ComposeUiNode.Companion.d;
+                    androidx.compose.runtime.w3_2.d(composer, setModifier, modifierC);
+                    Density density = (Density) composer.Q(CompositionLocalsKt.h);
+                    Object objB = composer.B();
+                    Object empty = Composer.a_2.a;
+                    // The slot holds a created value from one pass to the next. A new one is made
+                    // only while the slot still holds the empty marker.
+                    if (objB == empty) {
+                        // sizeState starts at BubbleShape(0). Until something writes it, the
+                        // indicator width, the first cell width and the selected offset target are
+                        // all 0.
+                        objB = androidx.compose.runtime.o_2.k(new BubbleShape(0));
+                        composer.t(objB);
+                    }
+                    androidx.compose.runtime.s3_2 sizeState = (androidx.compose.runtime.l1_2) objB;
+                    // The animation targets sizeState's value when selected and 0 otherwise. So
+                    // the indicator sits at offset 0 or one cell width along.
+                    androidx.compose.runtime.s3_2 offsetState = androidx.compose.animation.core.d_2.a(this.selected
+                            ? ((BubbleShape) sizeState.getValue()).value : 0,
+                            androidx.compose.animation.core.i_2.d(300, 0, null, 6), "indicatorOffset", null, composer,
+                            432, 8);
+                    // The offset lambda is rebuilt whenever composer.O reports offsetState changed
+                    // or the slot is empty.
+                    boolean zO = composer.O(offsetState);
+                    Object objB2 = composer.B();
+                    if (zO || objB2 == empty) {
+                        objB2 = new androidx.compose.material3.internal.c2_2(offsetState, 1);
+                        composer.t(objB2);
+                    }
+                    // The indicator is offset by that lambda, takes sizeState's width and fills
+                    // the remaining dimension.
+                    Modifier indicatorModifier = SizeKt.s(androidx.compose.foundation.layout.h2_2.b(companion, (io.l_2) objB2),
+                            ((BubbleShape) sizeState.getValue()).value).then(fillElement);
+                    long background = ((androidx.compose.ui.graphics.e0_2) backgroundState.getValue()).a;
+                    CornerShape indicatorShape = CornerSizes.Default;
+                    // The indicator is emitted before the row, so it is the first child of the
+                    // outer box and shares the row cells' shape.
+                    androidx.compose.foundation.layout.s.a(BackgroundKt.b(background, indicatorModifier, indicatorShape), composer, 0);
+                    androidx.compose.foundation.layout.c3_2 rowPolicy = androidx.compose.foundation.layout.a3_2.a(androidx.compose.foundation.layout.k_2.a,
+                            androidx.compose.ui.d_2.a_2.j, composer, 0);
+                    int hashCode1 = Long.hashCode(composer.n());
+                    androidx.compose.runtime.c2_2 localMap1 = composer.q();
+                    Modifier modifierC2 = ComposedModifierKt.c(composer, companion);
+                    if (composer.l() == null) {
+                        ApplierChecks.reportMissingApplier();
+                        throw null;
+                    }
+                    composer.G();
+                    if (composer.g()) {
+                        composer.u(constructor);
+                    } else {
+                        composer.r();
+                    }
+                    androidx.compose.runtime.w3_2.d(composer, setPolicy, rowPolicy);
+                    androidx.compose.runtime.w3_2.d(composer, setLocals, localMap1);
+                    // h3_2.l takes the place of the separate w3_2.b and w3_2.c calls used for the
+                    // outer node, with the same key hash, setter and reuse arguments.
+                    androidx.camera.camera2.internal.h3_2.l(hashCode1, composer, setKeyHash, composer, reuseUpdate);
+                    androidx.compose.runtime.w3_2.d(composer, setModifier, modifierC2);
+                    // The first cell's width comes from the same sizeState and is clipped to the
+                    // same CornerSizes.Default shape as the indicator. At offset 0 the two cover
+                    // the same bounds.
+                    Modifier firstClipped = ShapeClip.clip(SizeKt.s(companion, ((BubbleShape) sizeState.getValue()).value).then(fillElement), indicatorShape);
+                    boolean zO2 = composer.O(clickAction);
+                    Object objB3 = composer.B();
+                    // This wrapper is keyed on clickAction and recreated when composer.O reports a
+                    // change or the slot is empty.
+                    if (zO2 || objB3 == empty) {
+                        objB3 = new ActionWrapper(clickAction, 0);
+                        composer.t(objB3);
+                    }
+                    Modifier firstModifier = BeeperUtils.clickableWithDefaults(firstClipped, false, null, null, (io.a_2) objB3, 15);
+                    androidx.compose.ui.f_2 center = androidx.compose.ui.d_2.a_2.e;
+                    androidx.compose.ui.layout.m0_2 firstPolicy = androidx.compose.foundation.layout.s.d(center, false);
+                    int hashCode2 = Long.hashCode(composer.n());
+                    androidx.compose.runtime.c2_2 localMap2 = composer.q();
+                    Modifier modifierC3 = ComposedModifierKt.c(composer, firstModifier);
+                    if (composer.l() == null) {
+                        ApplierChecks.reportMissingApplier();
+                        throw null;
+                    }
+                    composer.G();
+                    if (composer.g()) {
+                        composer.u(constructor);
+                    } else {
+                        composer.r();
+                    }
+                    androidx.compose.runtime.w3_2.d(composer, setPolicy, firstPolicy);
+                    androidx.compose.runtime.w3_2.d(composer, setLocals, localMap2);
+                    androidx.camera.camera2.internal.h3_2.l(hashCode2, composer, setKeyHash, composer, reuseUpdate);
+                    androidx.compose.runtime.w3_2.d(composer, setModifier, modifierC3);
+                    long contentValue = ((androidx.compose.ui.graphics.e0_2) contentState.getValue()).a;
+                    androidx.compose.runtime.t3_2 localTheme = rk_2.a;
+                    // The first cell's text color comes from contentState and its style from the
+                    // theme's m field.
+                    PlusButtons.PlusButtonContent(null, Typography.baseTypography(((qk_2) composer.Q(localTheme)).m), contentValue, composer, 0, 1);
+                    // This closes the first cell, so the second cell below becomes a sibling
+                    // inside the row.
+                    composer.v();
+                    boolean zO3 = composer.O(density);
+                    Object objB4 = composer.B();
+                    // MultiLambda gets density and sizeState and is rebuilt when density changes.
+                    // It is applied to the second cell through z0_2.a.
+                    if (zO3 || objB4 == empty) {
+                        objB4 = new MultiLambda(density, 1, sizeState);
+                        composer.t(objB4);
+                    }
+                    // The second cell fills the row and is clipped to the indicator's shape.
+                    Modifier secondClipped = ShapeClip.clip(androidx.compose.ui.layout.z0_2.a(fillElement, (io.l_2) objB4), indicatorShape);
+                    boolean zO4 = composer.O(clickAction);
+                    Object objB5 = composer.B();
+                    // This wraps the same clickAction as the first cell, in a different holder,
+                    // and is keyed the same way.
+                    if (zO4 || objB5 == empty) {
+                        objB5 = new coil3.network.okhttp.b_2(2, clickAction);
+                        composer.t(objB5);
+                    }
+                    Modifier secondModifier = androidx.compose.foundation.layout.r2_2.h(BeeperUtils.clickableWithDefaults(secondClipped, false, null,
+                            null, (io.a_2) objB5, 15), 12, 0.0F, 2);
+                    androidx.compose.ui.layout.m0_2 secondPolicy = androidx.compose.foundation.layout.s.d(center, false);
+                    int hashCode3 = Long.hashCode(composer.n());
+                    androidx.compose.runtime.c2_2 localMap3 = composer.q();
+                    Modifier modifierC4 = ComposedModifierKt.c(composer, secondModifier);
+                    if (composer.l() == null) {
+                        ApplierChecks.reportMissingApplier();
+                        throw null;
+                    }
+                    composer.G();
+                    if (composer.g()) {
+                        composer.u(constructor);
+                    } else {
+                        composer.r();
+                    }
+                    androidx.compose.runtime.w3_2.d(composer, setPolicy, secondPolicy);
+                    androidx.compose.runtime.w3_2.d(composer, setLocals, localMap3);
+                    androidx.camera.camera2.internal.h3_2.l(hashCode3, composer, setKeyHash, composer, reuseUpdate);
+                    androidx.compose.runtime.w3_2.d(composer, setModifier, modifierC4);
+                    // The second cell's text color comes from labelState.
+                    long labelValue = ((androidx.compose.ui.graphics.e0_2) labelState.getValue()).a;
+                    PlusButtons.PlusPlusButtonContent(null, Typography.baseTypography(((qk_2) composer.Q(localTheme)).m), labelValue, composer, 0, 1);
+                    // These three calls close, in order, the second cell, the row and the outer
+                    // box.
+                    composer.v();
+                    composer.v();
+                    composer.v();
+                } else {
+                    composer.H();
+                }
+                return kotlin.Unit.INSTANCE;
+            }
+            case 1: {
+                Modifier modifier = (Modifier) this.backgroundColor;
+                io.a_2 firstAction = (io.a_2) this.onClick;
+                io.a_2 secondAction = (io.a_2) this.contentColor;
+                Function3 function32 = (Function3) this.labelColor;
+                Composer composer = (Composer) obj;
+                ((Integer) obj2).getClass();
+                // obj2 is only cast. Callers' flags are ignored and a fixed constant is passed
+                // instead. A null obj2 throws NullPointerException.
+                int iUpdateChangedFlags = StringResources.updateChangedFlags(27649);
+                PinnedItemsKt.SelectableBox(modifier, this.selected, firstAction, secondAction, function32, composer, iUpdateChangedFlags);
+                return kotlin.Unit.INSTANCE;
+            }
+            default: {
+                // In mode 2, backgroundColor holds the Ready state, onClick the text, contentColor
+                // the shortcode callback and labelColor the description callback.
+                PackEditorState.Ready ready = (PackEditorState.Ready) this.backgroundColor;
+                io.l_2 function13 = (io.l_2) this.contentColor;
+                io.l_2 function14 = (io.l_2) this.labelColor;
+                String str = (String) this.onClick;
+                Composer composer2 = (Composer) obj;
+                int iIntValue = (Integer) obj2;
+                if (composer2.s(iIntValue & 1, (iIntValue & 3) != 2)) {
+                    // The two text fields are stacked in a column using the k_2.c arrangement and
+                    // a_2.m alignment.
+                    androidx.compose.foundation.layout.g0_2 columnPolicy = androidx.compose.foundation.layout.e0_2.a(androidx.compose.foundation.layout.k_2.c,
+                            androidx.compose.ui.d_2.a_2.m, composer2, 0);
+                    int hashCode = Long.hashCode(composer2.n());
+                    androidx.compose.runtime.c2_2 localMap = composer2.q();
+                    Modifier.a_2 companion = Modifier.a_2.c;
+                    Modifier modifierC5 = ComposedModifierKt.c(composer2, companion);
+                    ComposeUiNode.b.getClass();
+                    io.a_2<ComposeUiNode> constructor = ComposeUiNode.Companion.b;
+                    if (composer2.l() == null) {
+                        ApplierChecks.reportMissingApplier();
+                        throw null;
+                    }
+                    composer2.G();
+                    if (composer2.g()) {
+                        composer2.u(constructor);
+                    } else {
+                        composer2.r();
+                    }
+                    androidx.compose.runtime.w3_2.d(composer2, ComposeUiNode.Companion.g, columnPolicy);
+                    androidx.compose.runtime.w3_2.d(composer2, ComposeUiNode.Companion.f, localMap);
+                    androidx.compose.runtime.w3_2.b(composer2, hashCode, ComposeUiNode.Companion.i);
+                    androidx.compose.runtime.w3_2.c(composer2, ComposeUiNode.Companion.j);
+                    androidx.compose.runtime.w3_2.d(composer2, ComposeUiNode.Companion.d, modifierC5);
+                    String str2 = ready.shortcode;
+                    boolean isSaving = ready.isSaving;
+                    Modifier modifierE = SizeKt.e(companion, 1.0F);
+                    androidx.compose.foundation.text.v1_2 keyboardOptions = new androidx.compose.foundation.text.v1_2(2, 0, 123);
+                    ComposableLambdaImpl composableLambdaImplC2 = androidx.compose.runtime.internal.k_2.c(-1324726291,
+                            new VerificationTextContent(str, 2, (byte) 0), composer2);
+                    // Both fields stop being editable while isSaving is true.
+                    boolean editable = !isSaving;
+                    // Only the shortcode field gets the keyboard options, the label content built
+                    // from text, and the selected flag.
+                    td_2.b(str2, function13, modifierE, editable, false, null, StickerComposableSingletons2.packPollLambda, null, composableLambdaImplC2, this.selected, null,
+                            keyboardOptions, null, true, 0, 0, null, null, composer2, 1573248, 12779904, 8212400);
+                    // The description field writes through function14 and has no extra label
+                    // content.
+                    td_2.b(ready.description, function14,
+                            androidx.compose.foundation.layout.r2_2.j(SizeKt.e(companion, 1.0F), 0.0F, 12, 0.0F, 0.0F, 13),
+                            editable, false, null, StickerComposableSingletons2.packSheetLambda, null, null, false, null, null, null, false,
+                            0, 0, null, null, composer2, 1573248, 0, 8388528);
+                    composer2.v();
+                } else {
+                    composer2.H();
+                }
+                return kotlin.Unit.INSTANCE;
+            }
+        }
+    }
+
+    /**
+     * This constructor builds mode 2. The field mapping matches the default branch of invoke.
+     */
+    public IndicatorRowContent(PackEditorState.Ready ready, io.l_2 onShortcodeChange, boolean selected, io.l_2 onDescriptionChange, String text) {
+        this.mode = 2;
+        this.backgroundColor = ready;
+        this.contentColor = onShortcodeChange;
+        this.selected = selected;
+        this.labelColor = onDescriptionChange;
+        this.onClick = text;
+    }
+
+    /**
+     * This constructor builds mode 0. The three states supply the indicator, first-cell and
+     * second-cell colors.
+     */
+    public IndicatorRowContent(boolean selected, androidx.compose.runtime.s3_2 backgroundState, io.a_2 clickAction, androidx.compose.runtime.s3_2 contentState,
+            androidx.compose.runtime.s3_2 labelState) {
+        this.mode = 0;
+        this.selected = selected;
+        this.backgroundColor = backgroundState;
+        this.onClick = clickAction;
+        this.contentColor = contentState;
+        this.labelColor = labelState;
+    }
+}

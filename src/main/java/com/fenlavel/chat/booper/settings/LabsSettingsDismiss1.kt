@@ -1,0 +1,11 @@
+package com.fenlavel.chat.booper.settings
+
+import androidx.compose.material3.SheetState
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The scope argument is unused; only sheetState.d() runs.
+ */
+internal class LabsSettingsDismiss1(private val sheetState: SheetState) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) { sheetState.d() }
+}

@@ -1,0 +1,16 @@
+package com.fenlavel.chat.booper.settings
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+
+internal class ModifiedPrefIndicatorContent(
+    private val modifier: Modifier?,
+    private val changedFlags: Int,
+    private val defaultFlags: Int,
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, i: Int) {
+        // Ignores i; changedFlags gets bit 0 set before b_2.n, while defaultFlags passes
+        // unchanged.
+        renderModifiedPrefIndicator(modifier, composer, io.sentry.config.b_2.n(changedFlags or 1), defaultFlags)
+    }
+}

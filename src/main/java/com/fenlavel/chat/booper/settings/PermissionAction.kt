@@ -1,0 +1,30 @@
+package com.fenlavel.chat.booper.settings
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+
+class PermissionAction(
+    val target: Any,
+    val kind: Int,
+    val argument: Any,
+    ) : () -> Unit {
+
+    override operator fun invoke() {
+        // target and argument must have the types each kind expects, or the casts fail at runtime.
+        when (kind) {
+            0 -> {
+                val viewModel = target as SettingsViewModel2
+                val context = argument as Context
+                (viewModel as SettingsViewModel).clearRequestedPermissions(context)
+            }
+
+            else -> {
+                val snackStatus = target as MutableState<Boolean>
+                val snackState = argument as MutableState<Boolean>
+                // Hides one flag before showing the other.
+                snackStatus.value = false
+                snackState.value = true
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.fenlavel.chat.booper.settings;
+
+import com.fenlavel.billing.SubscriptionInfo;
+
+/**
+ * Click handler for one offer in a list whose selected position is shared through selectedIndex.
+ */
+public final class SelectionChangeAction implements io.a_2 {
+    public final int index;
+    public final io.l_2 onSelect;
+    public final SubscriptionInfo.Offer offer;
+    public final androidx.compose.runtime.j1_2 selectedIndex;
+
+    public SelectionChangeAction(int index, io.l_2 onSelect, SubscriptionInfo.Offer offer, androidx.compose.runtime.j1_2 selectedIndex) {
+        this.index = index;
+        this.onSelect = onSelect;
+        this.offer = offer;
+        this.selectedIndex = selectedIndex;
+    }
+
+    @Override
+    public final Object invoke() {
+        androidx.compose.runtime.j1_2 selectedIndex = this.selectedIndex;
+        int current = selectedIndex.y();
+        int index = this.index;
+        // Clicking the entry that already matches does nothing, so onSelect fires once per change
+        // of index.
+        if (current != index) {
+            // selectedIndex receives index before onSelect runs with offer.
+            selectedIndex.h(index);
+            onSelect.invoke(offer);
+        }
+        return kotlin.t_2.a;
+    }
+}

@@ -1,0 +1,84 @@
+package com.fenlavel.chat.booper.settings;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.InteractiveComponentSizeKt;
+import androidx.compose.material3.li;
+import androidx.compose.material3.qk_2;
+import androidx.compose.material3.rk_2;
+import androidx.compose.material3.za_2;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
+
+/**
+ * A full-width row holding a label followed by a toggle. The label takes the width the toggle
+ * leaves. The toggle shows checked and is given interactionSource.
+ */
+public final class SettingsCheckboxRow implements io.Function2 {
+    public final String label;
+    public final boolean checked;
+    public final androidx.compose.foundation.interaction.i_2 interactionSource;
+
+    public SettingsCheckboxRow(String label, boolean checked, androidx.compose.foundation.interaction.i_2 interactionSource) {
+        this.label = label;
+        this.checked = checked;
+        this.interactionSource = interactionSource;
+    }
+
+    @Override
+    public final Object invoke(Object composerValue, Object changedValue) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerValue;
+        int changed = (Integer) changedValue;
+        if (composer.s(changed & 1, (changed & 3) != 2)) {
+            Modifier modifier = SizeKt.e(Modifier.a_2.c, 1.0F);
+            androidx.compose.ui.layout.l_2 measurePolicy = InteractiveComponentSizeKt.a;
+            Modifier modifier1 = androidx.compose.foundation.layout.r2_2.h(modifier.then(za_2.c), 8, 0.0F, 2);
+            androidx.compose.foundation.layout.c3_2 rowMeasure = androidx.compose.foundation.layout.a3_2.a(androidx.compose.foundation.layout.k_2.a,
+                    androidx.compose.ui.d_2.a_2.k, composer, 48);
+            // The key hash, local map and composed modifier are read before startNode. They are
+            // written into the node below.
+            int compositeKeyHash = Long.hashCode(composer.n());
+            androidx.compose.runtime.c2_2 localMap = composer.getCurrentCompositionLocalMap();
+            Modifier composedModifier = ComposedModifierKt.c(composer, modifier1);
+            ComposeUiNode.b.getClass();
+            io.ActionCallback<ComposeUiNode> factory = ComposeUiNode.Companion.b;
+            // The throw null stops the method if throwNullApplier ever returns.
+            if (composer.getApplier() == null) {
+                f2.ComposeErrors.throwNullApplier();
+                throw null;
+            }
+            composer.startNode();
+            // A node is created only while inserting; otherwise the existing node is reused. The
+            // setters below must run in both cases.
+            if (composer.getInserting()) {
+                composer.createNode(factory);
+            } else {
+                composer.useNode();
+            }
+            // Measure policy, locals, key hash and modifier are pushed into the node on every pass
+            // that isn't skipped.
+            androidx.compose.runtime.w3_2.d(composer, ComposeUiNode.Companion.g, rowMeasure);
+            androidx.compose.runtime.w3_2.d(composer, ComposeUiNode.Companion.f, localMap);
+            androidx.compose.runtime.w3_2.b(composer, compositeKeyHash, ComposeUiNode.Companion.i);
+            androidx.compose.runtime.w3_2.c(composer, ComposeUiNode.Companion.j);
+            androidx.compose.runtime.w3_2.d(composer, ComposeUiNode.Companion.d, composedModifier);
+            // With the constant 1.0 this check always passes. It rejects zero or negative weights
+            // if the weight is ever made variable.
+            if (!(1.0F > 0.0)) {
+                z0.Requirements.fail("invalid weight; must be greater than zero");
+            }
+            // weightModifier goes to the label, so the label fills the row space beside the
+            // toggle.
+            androidx.compose.foundation.layout.a2_2 weightModifier = new androidx.compose.foundation.layout.a2_2(1.0F, true);
+            androidx.compose.ui.text.q0_2 textStyle = ((qk_2) composer.consume(rk_2.a)).j;
+            long color = ((androidx.compose.material3.o2_2) composer.consume(androidx.compose.material3.p2_2.a)).s;
+            li.b(this.label, weightModifier, color, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 131064);
+            com.fenlavel.chat.booper.settings.components.VoteToggleButton.renderVoteToggleButton(checked, null, null, true, interactionSource, composer, 196656, 12);
+            // Closes the node opened by startNode. Both children must be emitted before this call.
+            composer.endNode();
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return kotlin.Unit.INSTANCE;
+    }
+}

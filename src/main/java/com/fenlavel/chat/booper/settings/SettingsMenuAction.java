@@ -1,0 +1,60 @@
+package com.fenlavel.chat.booper.settings;
+
+import android.content.Context;
+
+import com.fenlavel.chat.booper.ui.navigation.settings.ChatAccountsDestination;
+import com.fenlavel.chat.booper.ui.navigation.settings.ImagePacksDestination;
+
+import app.report2.SettingsAction;
+
+/**
+ * kind 0 opens image packs and 1 opens chat accounts. Any other value dismisses the web-view
+ * bottom sheet. argument is a navigation callback for 0 and 1 and a Context otherwise.
+ */
+public final class SettingsMenuAction implements io.a_2 {
+    public final int kind;
+    public final SettingsViewModel viewModel;
+    public final Object argument;
+
+    public SettingsMenuAction(SettingsViewModel viewModel, Object argument, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+        this.argument = argument;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                {
+                    io.l_2 navigate = (io.l_2) this.argument;
+                    SettingsViewModel viewModel = this.viewModel;
+                    // A null viewModel skips only the tracking. Navigation still happens.
+                    if (viewModel != null) {
+                        viewModel.trackSettingsClick("image packs");
+                    }
+                    navigate.invoke(ImagePacksDestination.INSTANCE);
+                    return kotlin.t_2.a;
+                }
+            case 1:
+                {
+                    io.l_2 navigate = (io.l_2) this.argument;
+                    SettingsViewModel viewModel = this.viewModel;
+                    if (viewModel != null) {
+                        viewModel.trackSettingsClick("chat accounts");
+                    }
+                    navigate.invoke(new ChatAccountsDestination(null, null, 7));
+                    return kotlin.t_2.a;
+                }
+            default:
+                {
+                    Context context = (Context) this.argument;
+                    SettingsAction.DismissWebViewBottomSheet dismiss = SettingsAction.DismissWebViewBottomSheet.INSTANCE;
+                    // This path calls viewModel with no null check, so viewModel must be non-null
+                    // for kinds other than 0 and 1.
+                    this.viewModel.handle(dismiss, context);
+                    return kotlin.t_2.a;
+                }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.fenlavel.chat.booper.settings;
+
+import android.content.Context;
+
+import com.fenlavel.chat.booper.recovery.RecoveryKeyStorageUseCase;
+import io.ActionCallback;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.n1_2;
+
+public final class StorageRecoveryLaunchSecondAction implements ActionCallback {
+    public final CoroutineScope scope;
+    public final RecoveryKeyStorageUseCase recoveryKeyStorageUseCase;
+    public final Context context;
+
+    public StorageRecoveryLaunchSecondAction(CoroutineScope coroutineScope, RecoveryKeyStorageUseCase recoveryKeyStorageUseCase, Context context) {
+        this.scope = coroutineScope;
+        this.recoveryKeyStorageUseCase = recoveryKeyStorageUseCase;
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke() {
+        TopLevelSettingsScreenKt$TopLevelSettingsScreen$2$4$3$2$1$1 block = new TopLevelSettingsScreenKt$TopLevelSettingsScreen$2$4$3$2$1$1(this.recoveryKeyStorageUseCase, this.context, null);
+        n1_2.l(this.scope, null, null, block, 3);
+        return Unit.INSTANCE;
+    }
+}

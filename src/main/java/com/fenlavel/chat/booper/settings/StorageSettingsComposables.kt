@@ -1,0 +1,265 @@
+package com.fenlavel.chat.booper.settings
+
+import android.text.format.Formatter
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import com.fenlavel.android.R
+import com.fenlavel.chat.booper.settings.components.DataPoint
+import com.fenlavel.compose.AvatarWithBadge
+import com.fenlavel.conversation.model.AvatarResolver
+import com.fenlavel.chat.booper.settings.StorageScreenViewModel.ViewState
+
+@Composable
+fun StorageSettingsContent(
+    state: ViewState,
+    clearStorage: () -> Unit,
+    clearRoom: (String) -> Unit,
+    setCacheCleanupSetting: (Float) -> Unit,
+    setAllowLocalBridgeMediaDeletion: (Boolean) -> Unit,
+    pruneStorage: () -> Unit,
+    onBackPressed: () -> Unit,
+) {
+    TitledSettingsPage(title = stringResource(R.string.pref_category_storage), onBack = { onBackPressed() }) {
+        LazyColumn(modifier = Modifier.fillMaxSize()) {
+            // A null room list renders as empty. Each row's delete calls clearRoom with that row's
+            // roomId, with no confirmation step here.
+            items(state.rooms.orEmpty()) { room ->
+                RoomStorageRow(
+                    Modifier.animateItem(fadeInSpec = null, placementSpec = tween(120), fadeOutSpec = null),
+                    room,
+                ) { clearRoom(room.roomId) }
+            }
+        }
+    }
+}
+
+@Composable
+fun StorageSummaryRow(data: DataPoint) {
+    Row(
+        modifier = Modifier.height(48.dp).fillMaxWidth(),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        // Colored marker for this storage category
+        Box(Modifier.size(24.dp).background(data.color, CircleShape))
+        Spacer(Modifier.width(16.dp))
+        val msgCount = stringResource(data.title)
+        Text(
+            text = msgCount,
+            color = MaterialTheme.colorScheme.onSurface,
+            style = MaterialTheme.typography.titleLarge,
+        )
+        val context = LocalContext.current
+        // Keyed on data, so the byte count is reformatted into a localized size string only when
+        // the data point changes.
+        val sizeString = remember(data) { Formatter.formatFileSize(context, data.value) }
+        // The weighted spacer takes the leftover width, which pushes the size text to the row's
+        // end.
+        Spacer(Modifier.weight(1f))
+        Text(
+            text = sizeString,
+            color = MaterialTheme.colorScheme.onSurface,
+            style = MaterialTheme.typography.titleLarge,
+        )
+    }
+}
+
+@Composable
+fun RoomStorageRow(
+    modifier: Modifier,
+    room: RoomSizeInfo,
+    clear: () -> Unit
+) {
+    Row(
+        modifier = modifier.height(56.dp).fillMaxWidth().padding(start = 24.dp, end = 4.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        AvatarWithBadge(
+            AvatarResolver.resolveAvatar(room.avatarUrl, room.heroes),
+            null,
+            roomId = room.roomId,
+        )
+        Spacer(Modifier.width(8.dp))
+
+        // The weight lets the title take the remaining width, so the size and delete button always
+        // stay visible. A long title is cut to one line with an ellipsis.
+        Text(
+            text = room.title,
+            modifier = Modifier.weight(1f).padding(end = 8.dp),
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 1,
+            style = MaterialTheme.typography.titleLarge,
+        )
+        val context = LocalContext.current
+        // Keyed on room, so the size is reformatted only when that room's info changes.
+        val size = remember(room) { Formatter.formatFileSize(context, room.size) }
+        Text(text = size, style = MaterialTheme.typography.titleLarge)
+
+        IconButton(onClick = { clear() }) {
+            Icon(Icons.Default.Delete, contentDescription = null)
+        }
+    }
+}
+
+@Composable
+fun StorageDetailsDialog(
+    state: ViewState,
+    onDismiss: () -> Unit
+) {
+    val usage = remember(state) { state.storageInfo }
+    val knownFiles = remember(usage) { usage.count { it.known } }
+    // Entries not marked known. For example, 10 entries with 7 known give 3 here.
+    val unknownUsage = remember(usage) { usage.size - knownFiles }
+    val usageByType = remember(usage) { usage.groupBy { it.storageType } }
+    val context = LocalContext.current
+    SettingsSurface(modifier = Modifier.clickableHaptic(onDismiss, {})) {
+        // This shows the known count over the unknown count, not over the total. With the example
+        // above it reads "7 / 3".
+        Text(text = "$knownFiles / $unknownUsage")
+    }
+}
+
+@Composable
+fun SettingsSurface(
+    modifier: Modifier = Modifier,
+    content: @Composable () -> Unit
+) {
+    Surface(modifier = modifier, color = MaterialTheme.colorScheme.surfaceContainer) {
+        content()
+    }
+}
+
+@Composable
+fun CacheCleanupPicker(
+    items: List<String>,
+    value: Float,
+    onSelected: (Float) -> Unit,
+    pruneNow: () -> Unit
+) {
+    SettingsSurface {
+        // The items are joined with the default ", " separator.
+        Text(items.joinToString())
+    }
+}
+
+@Composable
+fun SettingsSwitch(
+    checked: Boolean,
+    onCheckedChange: (Boolean) -> Unit
+) {
+    // Turning the switch on asks for confirmation first
+    val untouched = rememberSaveable { mutableStateOf(false) }
+    // The dialog shows only while a switch-on is waiting for an answer. rememberSaveable keeps a
+    // pending dialog open across configuration changes.
+    if (untouched.value) {
+        AlertDialog(
+            onDismissRequest = { untouched.value = false },
+            confirmButton = {
+                TextButton(onClick = {
+                    untouched.value = false
+                    onCheckedChange(true)
+                }) {
+                    Text(stringResource(android.R.string.ok))
+                }
+            },
+            dismissButton = {
+                TextButton(onClick = { untouched.value = false }) {
+                    Text(stringResource(android.R.string.cancel))
+                }
+            },
+            title = { Text("Allow media deletion?") },
+            text = { Text("Local bridge media may be deleted to free up space.") },
+        )
+    }
+
+    // Switching off reports false at once. Switching on only raises the dialog, and true is
+    // reported only after OK. Until then the switch keeps showing `checked`, and dismissing or
+    // Cancel leaves it off.
+    SettingsSwitchRow(
+        backgroundColor = MaterialTheme.colorScheme.surfaceContainer,
+        title = { Text("Allow local bridge media deletion") },
+        checked = checked,
+        onCheckedChange = { enabled ->
+            if (enabled) untouched.value = true else onCheckedChange(false)
+        },
+    )
+}
+
+@Composable
+fun ConfirmButton(text: String, onClick: () -> Unit) {
+    val showCheck = rememberSaveable { mutableStateOf(false) }
+    // The dialog stands between the button and onClick. Only OK runs the action, while dismissing
+    // or Cancel just closes it. rememberSaveable keeps it open across configuration changes.
+    if (showCheck.value) {
+        AlertDialog(
+            onDismissRequest = { showCheck.value = false },
+            confirmButton = {
+                TextButton(onClick = {
+                    showCheck.value = false
+                    onClick()
+                }) {
+                    Text(stringResource(android.R.string.ok))
+                }
+            },
+            dismissButton = {
+                TextButton(onClick = { showCheck.value = false }) {
+                    Text(stringResource(android.R.string.cancel))
+                }
+            },
+            title = {
+                Text(
+                    text = text
+                )
+            },
+            text = { Text("This action can't be undone.") },
+        )
+    }
+    // The button itself only opens the confirmation. The shape value 8 is a percentage of the
+    // button size, not dp.
+    Button(
+        onClick = { showCheck.value = true },
+        modifier = Modifier.fillMaxWidth(0.8f),
+        shape = RoundedCornerShape(8),
+        colors = ButtonDefaults.buttonColors().copy(
+            containerColor = MaterialTheme.colorScheme.primary,
+            contentColor = MaterialTheme.colorScheme.onPrimary,
+        ),
+    ) {
+        Text(
+            text = text
+        )
+    }
+}

@@ -1,0 +1,60 @@
+package com.fenlavel.chat.booper.settings;
+
+import androidx.compose.runtime.Composer;
+
+import com.fenlavel.billing.LoadState;
+import io.ActionCallback;
+import io.Function1;
+import io.Function2;
+import kotlin.Unit;
+import recompose.ChangedFlags;
+import com.fenlavel.chat.booper.settings.LoadedState;
+
+/**
+ * Runs PlanSelector with the captured title, load states, selection and purchase callbacks and the
+ * enabled flag.
+ */
+public final class SubscriptionSettingsComposable implements Function2 {
+    public final String title;
+    public final LoadState loadState;
+    public final LoadedState loadedState;
+    public final Function2 onSelect;
+    public final ActionCallback onManage;
+    public final Function2 onPurchase;
+    public final ActionCallback onRestore;
+    public final Function1 onChange;
+    public final Function1 onResult;
+    public final boolean enabled;
+    public final int changed;
+    public final int defaults;
+
+    public SubscriptionSettingsComposable(String str, LoadState loadState, LoadedState loadedState, Function2 onSelect, ActionCallback onManage, Function2 onPurchase, ActionCallback onRestore, Function1 onChange, Function1 onResult, boolean enabled, int changed, int defaults) {
+        this.title = str;
+        this.loadState = loadState;
+        this.loadedState = loadedState;
+        this.onSelect = onSelect;
+        this.onManage = onManage;
+        this.onPurchase = onPurchase;
+        this.onRestore = onRestore;
+        this.onChange = onChange;
+        this.onResult = onResult;
+        this.enabled = enabled;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int intValue = ((Integer) changedArg).intValue();
+        String str = this.title;
+        // Bit 0 is set on the stored changed value before update, so 0 becomes 1. changedArg takes
+        // no part.
+        int flags = ChangedFlags.update(this.changed | 1);
+        int defaults = this.defaults;
+        // The order matters here. onSelect and onPurchase are both Function2, and onChange and
+        // onResult are both Function1, so a swap still compiles.
+        SubscriptionSettingsKt.PlanSelector(str, this.loadState, this.loadedState, this.onSelect, this.onManage, this.onPurchase, this.onRestore, this.onChange, this.onResult, this.enabled, composer, flags, defaults);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,62 @@
+package com.fenlavel.chat.booper.settings;
+
+import com.fenlavel.billing.ManageSubscriptionsViewModel;
+
+import kotlin.jvm.functions.Function3;
+
+/**
+ * The constructor fixes kind: 0 for the view-model form, 1 for the content/scope form. first and
+ * second are cast to match it.
+ */
+public final class SubscriptionSettingsContent implements io.p_2 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    /**
+     * SubscriptionSettings always receives Z(1), whatever changedFlags or changedArg hold.
+     */
+    public SubscriptionSettingsContent(ManageSubscriptionsViewModel viewModel, io.a_2 onBack, int changedFlags) {
+        kind = 0;
+        this.first = viewModel;
+        this.second = onBack;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        switch (this.kind) {
+            case 0:
+                {
+                    ManageSubscriptionsViewModel viewModel = (ManageSubscriptionsViewModel) this.first;
+                    io.a_2 onBack = (io.a_2) this.second;
+                    androidx.compose.runtime.j composer = (androidx.compose.runtime.j) composerArg;
+                    ((Integer) changedArg).getClass();
+                    SubscriptionSettingsKt.SubscriptionSettings(viewModel, onBack, composer, ag.m_2.Z(1));
+                    return kotlin.t_2.a;
+                }
+            default:
+                {
+                    Function3 content = (Function3) this.first;
+                    androidx.compose.foundation.layout.d3_2 scope = (androidx.compose.foundation.layout.d3_2) this.second;
+                    androidx.compose.runtime.j composer = (androidx.compose.runtime.j) composerArg;
+                    int changed = (Integer) changedArg;
+                    if (composer.s(changed & 1, (changed & 3) != 2)) {
+                        // The content lambda gets the stored scope and a changed value of 0.
+                        content.invoke(scope, composer, 0);
+                    } else {
+                        composer.H();
+                    }
+                    return kotlin.t_2.a;
+                }
+        }
+    }
+
+    /**
+     * Sets kind 1, which the default branch handles.
+     */
+    public SubscriptionSettingsContent(Function3 content, androidx.compose.foundation.layout.d3_2 scope) {
+        kind = 1;
+        this.first = content;
+        this.second = scope;
+    }
+}

@@ -1,0 +1,6 @@
+package com.fenlavel.chat.booper.settings
+
+/**
+ * Ignores value and always returns false; nothing here suspends.
+ */
+internal suspend fun SuspendLambda2(value: Int): Boolean = false

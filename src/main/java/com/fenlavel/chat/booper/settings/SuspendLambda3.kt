@@ -1,0 +1,6 @@
+package com.fenlavel.chat.booper.settings
+
+/**
+ * Ignores value and always returns false; nothing here suspends.
+ */
+internal suspend fun SuspendLambda3(value: Int): Boolean = false

@@ -1,0 +1,50 @@
+package com.fenlavel.chat.booper.settings;
+
+import android.text.SpannableString;
+
+import androidx.compose.runtime.Composer;
+
+import com.fenlavel.conversation.ui.components.content.SpannedWrapper;
+import com.fenlavel.conversation.ui.components.content.TextContentKt;
+
+import io.Function2;
+
+import kotlin.Unit;
+
+public final class ThemeSampleMessageContent implements Function2 {
+
+    // 0: sample message bubble, else an empty body.
+    public final int mode;
+
+    public ThemeSampleMessageContent(int mode) {
+        this.mode = mode;
+    }
+
+    @Override // io.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.mode) {
+            case 0:
+                Composer composer = (Composer) obj;
+                int intValue = ((Integer) obj2).intValue();
+                // s gets false as its second argument only when the low two bits are 2. For
+                // example, 10 (binary 1010) gives false.
+                if (composer.s(intValue & 1, (intValue & 3) != 2)) {
+                    // The sample text is fixed, so the preview bubble shows the same message for
+                    // every theme.
+                    TextContentKt.ExpiryIconSize(null, new SpannedWrapper(new SpannableString("Hey! How do you like the new theme?")), false, false, null, null, 0L, 0L, null, null, null, false, composer, 0, 0, 4093);
+                } else {
+                    composer.H();
+                }
+                return Unit.INSTANCE;
+            // Any mode other than 0 lands here and emits no content, yet still calls H when s
+            // returns false, as mode 0 does.
+            default:
+                Composer composer2 = (Composer) obj;
+                int intValue2 = ((Integer) obj2).intValue();
+                if (!composer2.s(intValue2 & 1, (intValue2 & 3) != 2)) {
+                    composer2.H();
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.fenlavel.chat.booper.settings;
+
+import io.ActionCallback;
+import io.Function1;
+import kotlin.Unit;
+import kotlin.e_2;
+
+/**
+ * The constructor fixes kind: the Function1 form gives 0 and the ActionCallback form gives 1.
+ * callback is cast to match kind.
+ */
+public final class ToggleActionLambda implements ActionCallback {
+    public final int kind;
+    public final e_2 callback;
+    public final boolean current;
+
+    public ToggleActionLambda(Function1 function1, boolean current) {
+        this.kind = 0;
+        this.callback = function1;
+        this.current = current;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            // Kind 0 passes the inverted current value to the callback.
+            case 0:
+                ((Function1) this.callback).invoke(Boolean.valueOf(!this.current));
+                return Unit.INSTANCE;
+            default:
+                // Kind 1 runs the action only while current is false.
+                boolean z = this.current;
+                ActionCallback actionCallback = (ActionCallback) this.callback;
+                if (!z) {
+                    actionCallback.invoke();
+                }
+                return Unit.INSTANCE;
+        }
+    }
+
+    public ToggleActionLambda(boolean current, ActionCallback actionCallback) {
+        this.kind = 1;
+        this.current = current;
+        this.callback = actionCallback;
+    }
+}

@@ -1,0 +1,330 @@
+package com.fenlavel.chat.booper.settings
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.aa_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.fenlavel.avatars.AvatarType
+import com.fenlavel.billing.ManageSubscriptionsViewModel
+import com.fenlavel.billing.SubscriptionInfo
+import com.fenlavel.chat.booper.recovery.RecoveryKeyState
+import com.fenlavel.chat.booper.recovery.RecoveryKeyStorageUseCase
+import com.fenlavel.chat.booper.settings.components.ComponentDefaults
+import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
+import geometry.Position
+import icons.SettingsPreviewIcon
+import kotlinx.coroutines.launch
+import org.koin.androidx.compose.koinViewModel
+import premium.PlusButton
+import shape.GroupShape
+
+@Composable
+fun TopLevelSettingsScreen(
+    settingsViewModel: SettingsViewModel?,
+    uiState: UserProfileState,
+    subscription: SubscriptionInfo?,
+    recoveryKeyStorageUseCase: RecoveryKeyStorageUseCase?,
+    navigate: (NavigationRoute) -> Unit,
+    onBackPressed: ActionCallback
+) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    // This is null when no settings view model is supplied, and the list receives that null as is.
+    val settingsState = settingsViewModel?.uiState?.collectAsState()?.value
+    // The recovery state stays null when no use case is given. Otherwise it reads as all four
+    // flags false until the flow emits its first value.
+    val recoveryState = recoveryKeyStorageUseCase?.state
+        ?.collectAsState(RecoveryKeyState(false, false, false, false))?.value
+
+    var versionTapCount by remember { mutableIntStateOf(0) }
+    var versionPosition by remember { mutableStateOf(Position(0L)) }
+    var versionLastTapTime by remember { mutableLongStateOf(0L) }
+
+    // The easter-egg tap state lives here rather than in the list, so the count, position and last
+    // tap time survive recompositions of the list. The list reports each tap back through
+    // onVersionTap.
+    SettingsScreenScaffold(null, 0L) { triggerEasterEgg: (Position) -> Unit ->
+        // The seventh tap on the version fires the easter egg at the tapped position and resets the counter.
+        LaunchedEffect(versionTapCount) {
+            // Only an exact count of seven fires. Resetting to zero changes the effect key and
+            // relaunches it, but that run does nothing.
+            if (versionTapCount == 7) {
+                triggerEasterEgg(versionPosition)
+                versionTapCount = 0
+                // The last tap time is also cleared, so the next sequence of taps starts from
+                // scratch.
+                versionLastTapTime = 0L
+            }
+        }
+        if (settingsViewModel != null) {
+            // Keyed on Unit, this reports the "settingsCard" render once each time the screen
+            // enters composition, not on every recomposition.
+            LaunchedEffect(Unit) {
+                settingsViewModel.onAppStoreReviewRendered("settingsCard")
+            }
+        }
+        TopLevelSettingsList(
+            onBackPressed = onBackPressed,
+            settingsState = settingsState,
+            uiState = uiState,
+            subscription = subscription,
+            recoveryState = recoveryState,
+            versionTapCount = versionTapCount,
+            versionLastTapTime = versionLastTapTime,
+            onVersionTap = { tapCount, position, tapTime ->
+                versionTapCount = tapCount
+                versionPosition = position
+                versionLastTapTime = tapTime
+            },
+            onSaveRecoveryKey = {
+                if (recoveryKeyStorageUseCase != null) {
+                    // These coroutines run in the composition's scope and are cancelled when the
+                    // screen leaves composition. With no use case, all three recovery callbacks do
+                    // nothing.
+                    scope.launch { recoveryKeyStorageUseCase.saveToPasswordManager(context) }
+                }
+            },
+            onShareRecoveryKey = {
+                if (recoveryKeyStorageUseCase != null) {
+                    scope.launch { recoveryKeyStorageUseCase.shareRecoveryCode(context) }
+                }
+            },
+            onDismissRecoveryReminder = {
+                if (recoveryKeyStorageUseCase != null) {
+                    scope.launch { recoveryKeyStorageUseCase.dismissReminder() }
+                }
+            },
+            navigate = navigate
+        )
+    }
+}
+
+@Preview(showBackground = true)
+@Composable
+fun SettingsIconPreview() {
+    Icon(SettingsPreviewIcon, null)
+}
+
+@Composable
+fun TopLevelSettingsScreen(
+    model: SettingsViewModel,
+    model1: UserProfileViewModel = koinViewModel(),
+    model2: ManageSubscriptionsViewModel = koinViewModel(),
+    navigate: (NavigationRoute) -> Unit,
+    onBackPressed: ActionCallback
+) {
+    // The view models come from Koin. The subscription is null until the flow emits, and it is
+    // collected only while the lifecycle is at least started.
+    TopLevelSettingsScreen(
+        settingsViewModel = model,
+        uiState = model1.userProfileState.collectAsState().value,
+        subscription = model2.combinedState.collectAsStateWithLifecycle(initialValue = null).value,
+        recoveryKeyStorageUseCase = model1.recoveryKeyStorageUseCase.value,
+        navigate = navigate,
+        onBackPressed = onBackPressed
+    )
+}
+
+@Composable
+fun PremiumBanner(onPremiumClick: ActionCallback) = PlusButton(onPremiumClick)
+
+@Composable
+fun SettingsVectorItem(
+    modifier: Modifier = Modifier,
+    colors: aa_2 = SettingsButtonDefaults.defaultButtonColors(),
+    icon: ImageVector,
+    text: String,
+    secondaryText: String? = null,
+    content: (@Composable RowScope.() -> Unit)? = null,
+    enabled: Boolean = false,
+    selected: Boolean = false,
+    onClick: ActionCallback? = null
+) = SettingsPainterItem(
+    modifier = modifier,
+    colors = colors,
+    icon = rememberVectorPainter(icon),
+    text = text,
+    secondaryText = secondaryText,
+    content = content,
+    enabled = enabled,
+    selected = selected,
+    onClick = onClick
+)
+
+typealias ActionCallback = () -> Unit
+
+@Composable
+fun SettingsPainterRow(
+    modifier: Modifier = Modifier,
+    colors: aa_2 = SettingsButtonDefaults.defaultButtonColors(),
+    icon: Painter? = null,
+    text: @Composable () -> Unit,
+    secondaryText: (@Composable () -> Unit)? = null,
+    content: (@Composable RowScope.() -> Unit)? = null,
+    enabled: Boolean,
+    selected: Boolean,
+    elevation: Float = 0f,
+    onClick: ActionCallback? = null
+) = SettingsCard(
+    shape = SettingsButtonDefaults.groupShapes(0, enabled, selected),
+    elevation = elevation,
+    onClick = onClick,
+    content = {
+        PreviewScreenContent(
+            preview = icon,
+            modifier = modifier,
+            title = text,
+            secondaryText = secondaryText,
+            content = content,
+            colors = colors
+        )
+    }
+)
+
+@Composable
+fun SettingsPainterItem(
+    modifier: Modifier = Modifier,
+    colors: aa_2 = SettingsButtonDefaults.defaultButtonColors(),
+    icon: Painter,
+    text: String,
+    secondaryText: String? = null,
+    content: (@Composable RowScope.() -> Unit)? = null,
+    enabled: Boolean = false,
+    selected: Boolean = false,
+    elevation: Float = 0f,
+    onClick: ActionCallback? = null
+) = SettingsPainterRow(
+    modifier = modifier,
+    colors = colors,
+    icon = icon,
+    text = { Text(text) },
+    secondaryText = if (secondaryText != null) {
+        { Text(secondaryText) }
+    } else {
+        // When there is no secondary text, no secondary slot is passed, rather than an empty Text.
+        null
+    },
+    content = content,
+    enabled = enabled,
+    selected = selected,
+    elevation = elevation,
+    onClick = onClick
+)
+
+@Composable
+fun SettingsCard(
+    modifier: Modifier = Modifier,
+    shape: GroupShape,
+    onClick: ActionCallback?,
+    elevation: Float = 0f,
+    content: @Composable () -> Unit
+) {
+    // The horizontal inset shrinks by the elevation, but never below zero.
+    val horizontalPadding = (16 - elevation).coerceAtLeast(0f)
+    // With elevation 4 the inset is 12dp, and at 16 or more it is 0dp. Only a non-null onClick
+    // uses the clickable Surface overload. Cards without a handler get no click handling.
+    if (onClick != null) {
+        Surface(
+            onClick = onClick,
+            modifier = modifier.fillMaxWidth().padding(horizontal = horizontalPadding.dp),
+            shape = shape,
+            color = MaterialTheme.colorScheme.surfaceBright,
+            content = { content() }
+        )
+    } else {
+        Surface(
+            modifier = modifier.fillMaxWidth().padding(horizontal = horizontalPadding.dp),
+            shape = shape,
+            color = MaterialTheme.colorScheme.surfaceBright,
+            content = { content() }
+        )
+    }
+}
+
+@Composable
+fun SettingsSectionHeader(text: String) {
+    val typography = MaterialTheme.typography.bodyMedium
+    Text(
+        text = text,
+        modifier = Modifier.padding(start = 24.dp, top = 16.dp, end = 16.dp, bottom = 8.dp),
+        color = MaterialTheme.colorScheme.onSurfaceVariant,
+        style = typography
+    )
+}
+
+@Composable
+fun SettingsGroupContainer(
+    modifier: Modifier,
+    topBar: (@Composable RowScope.() -> Unit)?,
+    header: @Composable () -> Unit,
+    content: (@Composable () -> Unit)?,
+    footer: (@Composable RowScope.() -> Unit)?,
+    colors: aa_2
+) = Surface(
+    modifier = Modifier.semantics(mergeDescendants = true) {}.then(modifier),
+    shape = RectangleShape,
+    color = colors.a,
+    contentColor = colors.b
+) {
+    // The top bar and footer get this Row's scope, so they sit beside the header and content
+    // column instead of above or below it.
+    Row(horizontalArrangement = Arrangement.spacedBy(ComponentDefaults.SpacingSmall)) {
+        topBar?.invoke(this)
+        Column {
+            header()
+            content?.invoke()
+        }
+        footer?.invoke(this)
+    }
+}
+
+@Composable
+fun SettingsProfileCard(
+    modifier: Modifier,
+    username: String,
+    avatar: AvatarType,
+    plan: SubscriptionInfo?,
+    title: String,
+    onClick: ActionCallback,
+    onClickSubscribe: ActionCallback
+) = SettingsCard(
+    modifier = modifier.fillMaxWidth(),
+    shape = SettingsButtonDefaults.groupShapes(0, true, true),
+    onClick = onClick,
+    content = {
+        SettingsAvatarRow(
+            username = username,
+            title = title,
+            avatar = avatar,
+            plan = plan,
+            onClickSubscribe = onClickSubscribe
+        )
+    }
+)

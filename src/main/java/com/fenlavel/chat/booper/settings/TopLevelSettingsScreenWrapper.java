@@ -1,0 +1,58 @@
+package com.fenlavel.chat.booper.settings;
+
+import com.fenlavel.billing.SubscriptionInfo;
+import com.fenlavel.chat.booper.recovery.RecoveryKeyStorageUseCase;
+
+import app.media.util.StringResources;
+
+import io.ActionCallback;
+import io.Function1;
+import io.Function2;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.Unit;
+
+/**
+ * Holds the arguments of one TopLevelSettingsContent call so that call can be repeated with the
+ * stored values.
+ */
+public final class TopLevelSettingsScreenWrapper implements Function2 {
+
+    public final SettingsViewModel viewModel;
+
+    public final UserProfileState userProfileState;
+
+    public final SubscriptionInfo subscriptionInfo;
+
+    public final RecoveryKeyStorageUseCase recoveryKeyStorageUseCase;
+
+    public final Function1 listener;
+
+    public final ActionCallback action;
+
+    public final int changed;
+
+    public TopLevelSettingsScreenWrapper(SettingsViewModel settingsViewModel, UserProfileState userProfileState, SubscriptionInfo subscriptionInfo, RecoveryKeyStorageUseCase recoveryKeyStorageUseCase, Function1 function1, ActionCallback actionCallback, int changed) {
+        this.viewModel = settingsViewModel;
+        this.userProfileState = userProfileState;
+        this.subscriptionInfo = subscriptionInfo;
+        this.recoveryKeyStorageUseCase = recoveryKeyStorageUseCase;
+        this.listener = function1;
+        this.action = actionCallback;
+        this.changed = changed;
+    }
+
+    @Override // io.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        // The second argument is only cast, never used, and a non-Integer throws
+        // ClassCastException.
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // The low bit is always set before conversion: a stored changed of 6 becomes 7, and 7
+        // stays 7.
+        int updatedFlags = StringResources.updateChangedFlags(this.changed | 1);
+        TopLevelSettingsScreenKt.TopLevelSettingsContent(this.viewModel, this.userProfileState, this.subscriptionInfo, this.recoveryKeyStorageUseCase, this.listener, this.action, composer, updatedFlags);
+        return Unit.INSTANCE;
+    }
+}

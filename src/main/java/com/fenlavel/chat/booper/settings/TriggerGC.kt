@@ -1,0 +1,15 @@
+package com.fenlavel.chat.booper.settings
+
+import android.content.Context
+import com.fenlavel.perf.PerfTracker2
+import kotlinx.coroutines.delay
+
+suspend fun SettingsViewModel.triggerGC(context: Context): String {
+    PerfTracker2.recordSnapshot("PreManualGC", context, beeperSdk)
+    // The delay gives collected objects time to be queued before runFinalization runs them.
+    System.gc()
+    delay(100)
+    System.runFinalization()
+    PerfTracker2.recordSnapshot("PostManualGC", context, beeperSdk)
+    return "GC done!"
+}

@@ -1,0 +1,15 @@
+package com.fenlavel.chat.booper.settings
+
+import com.fenlavel.avatars.AvatarType
+import com.fenlavel.avatars.avatarTypeFor
+
+/**
+ * The avatar default is computed only at construction; copy(displayName = ...) keeps the old
+ * avatar unless one is passed. A null displayName gives EmptyAvatar.
+ */
+data class UserProfileState(
+    val username: String? = null,
+    val displayName: String? = null,
+    val email: String? = null,
+    val avatar: AvatarType = displayName?.let { avatarTypeFor(it, null) } ?: AvatarType.EmptyAvatar,
+)

@@ -1,0 +1,36 @@
+package com.fenlavel.chat.booper.settings.appearance
+
+import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.s
+import androidx.compose.runtime.j
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.e0_2
+import com.fenlavel.conversation.ui.components.ShaderBackgrounds
+
+/**
+ * Content that lays out a single node whose modifier is built by
+ * [ShaderBackgrounds.shaderBackground] from [text] and [textColor].
+ */
+internal class ColoredTextContent(
+    private val text: String,
+    private val textColor: e0_2?,
+) : (j, Int) -> Unit {
+    override fun invoke(composer: j, changed: Int) {
+        // The node is emitted only when the low two bits of changed are not exactly 2.
+        if (composer.s(changed and 1, (changed and 3) != 2)) {
+            // The node spans fraction 1f. text and textColor reach it only through
+            // shaderBackground, and a null textColor is passed on unchanged.
+            s.a(
+                ShaderBackgrounds.shaderBackground(
+                    SizeKt.c(Modifier, 1f),
+                    text,
+                    textColor,
+                ),
+                composer,
+                0,
+            )
+        } else {
+            composer.H()
+        }
+    }
+}

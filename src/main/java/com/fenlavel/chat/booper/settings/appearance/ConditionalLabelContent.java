@@ -1,0 +1,106 @@
+package com.fenlavel.chat.booper.settings.appearance;
+
+import androidx.compose.foundation.layout.a3_2;
+import androidx.compose.foundation.layout.c3_2;
+import androidx.compose.material3.r9_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.c2_2;
+import androidx.compose.runtime.l1_2;
+import androidx.compose.runtime.w3_2;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
+
+import checks.ComposeChecks;
+
+/**
+ * Row with a ConditionalLabel and, only when visible is true, a button. When visible is false the
+ * label gets null text.
+ */
+public final class ConditionalLabelContent implements io.Function2 {
+    public final boolean visible;
+    public final String text;
+    public final boolean enabled;
+    public final io.Function1 onClick;
+    public final l1_2 scrollState;
+
+    public ConditionalLabelContent(boolean visible, String text, boolean enabled, io.Function1 onClick, l1_2 scrollState) {
+        this.visible = visible;
+        this.text = text;
+        this.enabled = enabled;
+        this.onClick = onClick;
+        this.scrollState = scrollState;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int flags = (Integer) obj2;
+        if (composer.s(flags & 1, (flags & 3) != 2)) {
+            c3_2 measurePolicy = a3_2.a(androidx.compose.foundation.layout.k_2.g(4), androidx.compose.ui.d_2.a_2.k, composer, 54);
+
+            int hashCode = Long.hashCode(composer.n());
+            c2_2 compositionContext = composer.q();
+            Modifier modifier = ComposedModifierKt.c(composer, Modifier.a_2.c);
+            ComposeUiNode.b.getClass();
+            io.ActionCallback<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.b;
+            androidx.compose.runtime.d_2 applier = composer.l();
+            // A null from composer.l() goes to ComposeChecks.invalidApplier(). The throw after it
+            // is reached only if that call returns.
+            if (applier == null) {
+                ComposeChecks.invalidApplier();
+                throw null;
+            } else {
+                composer.G();
+                if (composer.g()) {
+                    composer.u(nodeFactory);
+                } else {
+                    composer.r();
+                }
+
+                w3_2.d(composer, ComposeUiNode.Companion.g, measurePolicy);
+                w3_2.d(composer, ComposeUiNode.Companion.f, compositionContext);
+                w3_2.b(composer, hashCode, ComposeUiNode.Companion.i);
+                w3_2.c(composer, ComposeUiNode.Companion.j);
+                w3_2.d(composer, ComposeUiNode.Companion.d, modifier);
+
+                boolean visible = this.visible;
+                // One visible flag decides both the label text and the button below, so the two
+                // never disagree.
+                NewAppearanceSettingsScreenKt.ConditionalLabel(
+                        visible ? this.text : null,
+                        this.enabled,
+                        composer,
+                        0
+                );
+                // The two branches use different composer.P constants, each paired with
+                // composer.J. Both must stay paired.
+                if (visible) {
+                    composer.P(2126014740);
+                    io.Function1 onClick = this.onClick;
+                    boolean changed = composer.O(onClick);
+                    Object action = composer.B();
+                    // Only onClick is checked. A new scrollState with the same onClick keeps the
+                    // old action, which still holds the earlier holder.
+                    if (changed || action == Composer.a_2.a) {
+                        action = new androidx.compose.foundation.text.z_2(onClick, 4, this.scrollState);
+                        composer.t(action);
+                    }
+                    // The third argument is always false here, so enabled only reaches the label.
+                    r9_2.b((io.ActionCallback) action, null, false, null, null, AppearanceComposables.labelButtonContent, composer, 1572864, 62);
+                    composer.J();
+                } else {
+                    composer.P(2126634585);
+                    composer.J();
+                }
+                // Closes the block opened by composer.G(). It runs whether or not the button was
+                // added.
+                composer.v();
+                return kotlin.Unit.INSTANCE;
+            }
+        } else {
+            composer.H();
+            return kotlin.Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.fenlavel.chat.booper.settings.appearance;
+
+import androidx.compose.runtime.j2_2;
+
+import com.fenlavel.conversation.ui.components.message.ChatMessageBubbleStyles;
+import com.fenlavel.conversation.ui.components.message.MessageBubbleStyles;
+import com.fenlavel.datastore.BeeperPrefComposableKt;
+import com.fenlavel.datastore.PreferenceScope;
+
+/**
+ * Supplies two provider values, then draws SettingsContentLambda. The values are the preference
+ * scope and bubble styles with text size and color overrides.
+ */
+public final class ConversationPreviewContent implements io.Function2 {
+    /**
+     * store is typed Object, but the only constructor takes a PreferenceScope, so the casts in
+     * invoke always succeed.
+     */
+    public final Object store;
+    public final androidx.compose.runtime.l1_2 textSizeState;
+    public final androidx.compose.runtime.l1_2 colorState;
+    public final io.ActionCallback onClick;
+    public final com.fenlavel.chat.booper.ui.navigation.settings.AdvancedMessageBubbleColorsDestination settings;
+    public final com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState navigator;
+    public final boolean isDark;
+    public final AppearanceSettingsViewModel2 scrollState;
+
+    public ConversationPreviewContent(androidx.compose.runtime.l1_2 textSizeState,
+                                      androidx.compose.runtime.l1_2 colorState,
+                                      AppearanceSettingsViewModel2 scrollState,
+                                      com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState navigator,
+                                      com.fenlavel.chat.booper.ui.navigation.settings.AdvancedMessageBubbleColorsDestination settings,
+                                      PreferenceScope store,
+                                      io.ActionCallback onClick,
+                                      boolean isDark) {
+        this.store = store;
+        this.textSizeState = textSizeState;
+        this.colorState = colorState;
+        this.onClick = onClick;
+        this.settings = settings;
+        this.navigator = navigator;
+        this.isDark = isDark;
+        this.scrollState = scrollState;
+    }
+
+    @Override
+    public final Object invoke(Object composerObj, Object keyObj) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+        int key = (Integer) keyObj;
+
+        if (composer.s(key & 1, (key & 3) != 2)) {
+            // The array size must equal the number of providers filled in below, which is two.
+            j2_2[] providers = new j2_2[2];
+
+            Object store = this.store;
+
+            ChatMessageBubbleStyles bubbleStyles =
+                    MessageBubbleStyles.rememberBubbleStyles((PreferenceScope) store, composer, 0, 2);
+
+            providers[0] =
+                    BeeperPrefComposableKt.PrefScopeLocal.a(store);
+
+            androidx.compose.runtime.n0_2 bubbleStylesLocal =
+                    MessageBubbleStyles.LocalBubbleStyles;
+
+            // Both holders are read on every pass through this branch. The overrides therefore
+            // always use their values at the time of that pass.
+            Integer textSize = (Integer) this.textSizeState.getValue();
+            Integer color = (Integer) this.colorState.getValue();
+
+            // The overrides are applied on top of the styles built from store, not in place of
+            // them.
+            providers[1] = bubbleStylesLocal.a(
+                    AdvancedMessageBubbleColorsScreenKt.withColorOverrides(
+                            bubbleStyles,
+                            textSize,
+                            color
+                    )
+            );
+
+            androidx.compose.runtime.z_2.b(
+                    providers,
+                    androidx.compose.runtime.internal.k_2.c(
+                            159586168,
+                            new SettingsContentLambda(
+                                    this.colorState,
+                                    this.textSizeState,
+                                    this.scrollState,
+                                    this.navigator,
+                                    this.settings,
+                                    (PreferenceScope) store,
+                                    this.onClick,
+                                    this.isDark
+                            ),
+                            composer
+                    ),
+                    composer,
+                    56
+            );
+            return kotlin.Unit.INSTANCE;
+        }
+
+        composer.H();
+        return kotlin.Unit.INSTANCE;
+    }
+}

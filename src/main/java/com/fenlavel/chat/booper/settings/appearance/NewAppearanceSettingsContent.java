@@ -1,0 +1,48 @@
+package com.fenlavel.chat.booper.settings.appearance;
+
+import style.ColorStyle;
+import app.media.util.StringResources;
+
+/**
+ * Passes its fields to ColorSettingRow. The trailing int constructor argument is not stored.
+ */
+public final class NewAppearanceSettingsContent implements io.Function2 {
+    public final String title;
+    public final androidx.compose.ui.graphics.e0_2 color;
+    public final boolean enabled;
+    public final long textSize;
+    public final ColorStyle colors;
+    public final io.Function1 onChange;
+
+    public NewAppearanceSettingsContent(String title, androidx.compose.ui.graphics.e0_2 color, boolean enabled, long textSize, ColorStyle colors, io.Function1 onChange, int i) {
+        this.title = title;
+        this.color = color;
+        this.enabled = enabled;
+        this.textSize = textSize;
+        this.colors = colors;
+        this.onChange = onChange;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        ((Integer) obj2).intValue();
+
+        // The caller's flags are ignored, and the mask is always made from the constant 1. So
+        // every call sends the same mask, whatever the caller passed.
+        int changedFlags = StringResources.updateChangedFlags(1);
+
+        NewAppearanceSettingsScreenKt.ColorSettingRow(
+                this.title,
+                this.color,
+                this.enabled,
+                this.textSize,
+                this.colors,
+                this.onChange,
+                composer,
+                changedFlags
+        );
+
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,46 @@
+package com.fenlavel.chat.booper.settings.appearance;
+
+import java.util.List;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.Unit;
+
+/**
+ * Holds the arguments of one BackgroundImageSettings call so it can be invoked again later with
+ * the same values.
+ */
+public final class NewAppearanceSettingsContent2 implements io.p_2 {
+    public final String title;
+    public final boolean enabled;
+    public final List items;
+    public final boolean checked;
+    public final long durationMillis;
+    public final a1.e_2 shape;
+    public final io.a_2 onDismiss;
+    public final io.l_2 onSelect;
+    public final io.l_2 onChange;
+
+    public NewAppearanceSettingsContent2(final String title, final boolean enabled, final List items, final boolean checked, final long durationMillis, final a1.e_2 shape, final io.a_2 onDismiss, final io.l_2 onSelect, final io.l_2 onChange, final int n) {
+        this.title = title;
+        this.enabled = enabled;
+        this.items = items;
+        this.checked = checked;
+        this.durationMillis = durationMillis;
+        this.shape = shape;
+        this.onDismiss = onDismiss;
+        this.onSelect = onSelect;
+        this.onChange = onChange;
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        final Composer composer = (Composer)o;
+        ((Integer)o2).getClass();
+        // The cast above fails with NullPointerException on a null o2 or ClassCastException on a
+        // non-Integer; the flags passed on come from 0x1 alone, not from o2.
+        final int changed = ag.m_2.Z(0x1);
+        NewAppearanceSettingsScreenKt.BackgroundImageSettings(this.title, this.enabled, this.items, this.checked, this.durationMillis, this.shape, this.onDismiss, this.onSelect, this.onChange, composer, changed);
+        return Unit.INSTANCE;
+    }
+}

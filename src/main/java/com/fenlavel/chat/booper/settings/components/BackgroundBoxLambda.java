@@ -1,0 +1,91 @@
+package com.fenlavel.chat.booper.settings.components;
+
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.t2_2;
+import androidx.compose.foundation.lazy.layout.s0_2;
+import androidx.compose.material3.TextKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.rk_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.s3_2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.DrawModifierKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+
+import composables.ApplierChecks;
+import io.Function0;
+import io.Function2;
+import kotlin.Unit;
+
+/**
+ * Emits a Box that draws progress behind it when showProgress is set. The content is wrapped in
+ * TextKt.a with the theme typography's m style.
+ */
+public final class BackgroundBoxLambda implements Function2 {
+    public final boolean showProgress;
+    public final long progressColor;
+    public final s3_2 progress;
+    public final t2_2 contentPadding;
+    public final ComposableLambdaImpl content;
+
+    public BackgroundBoxLambda(boolean showProgress, long progressColor, s3_2 progress, t2_2 contentPadding, ComposableLambdaImpl content) {
+        this.showProgress = showProgress;
+        this.progressColor = progressColor;
+        this.progress = progress;
+        this.contentPadding = contentPadding;
+        this.content = content;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int intValue = ((Number) obj2).intValue();
+        if (composer.s(intValue & 1, (intValue & 3) != 2)) {
+            boolean z = this.showProgress;
+            Modifier companion = Modifier.Companion;
+            // Without showProgress the box gets the bare Modifier, and no ProgressDrawBehind is
+            // created.
+            Modifier modifierD = z ? DrawModifierKt.a(companion, new ProgressDrawBehind(progressColor, progress)) : companion;
+            MeasurePolicy measurePolicyE = BoxKt.d(Alignment.Companion.e, false);
+            // The composer's long value is folded into an int with Long.hashCode before it is
+            // written to the node.
+            int iHashCode = Long.hashCode(composer.n());
+            CompositionLocalMap localMapQ = composer.q();
+            Modifier modifierC = ComposedModifierKt.c(composer, modifierD);
+            Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.b;
+            // If invalidApplier returns, throw null raises a NullPointerException, so the node is
+            // never emitted without an applier.
+            if (composer.l() == null) {
+                ApplierChecks.invalidApplier();
+                throw null;
+            }
+            composer.G();
+            // Either branch is followed by the same Updater writes below, using the measure
+            // policy, locals, hash and materialized modifier in that order.
+            if (composer.g()) {
+                composer.u(constructor);
+            } else {
+                composer.r();
+            }
+            Updater.d(composer, ComposeUiNode.Companion.g, measurePolicyE);
+            Updater.d(composer, ComposeUiNode.Companion.f, localMapQ);
+            Updater.b(composer, iHashCode, ComposeUiNode.Companion.i);
+            Updater.c(composer, ComposeUiNode.Companion.j);
+            Updater.d(composer, ComposeUiNode.Companion.d, modifierC);
+            TextKt.a(((Typography) composer.Q(rk_2.a)).m, ComposableLambdaKt.c(-500690044, new s0_2(contentPadding, 5, content), composer),
+                    composer, 48);
+            // v() comes after the content, so the text block is emitted between G() and v().
+            composer.v();
+        } else {
+            composer.H();
+        }
+        return Unit.INSTANCE;
+    }
+}

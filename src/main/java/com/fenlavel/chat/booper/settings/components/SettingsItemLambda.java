@@ -1,0 +1,47 @@
+package com.fenlavel.chat.booper.settings.components;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.j1_2;
+import app.media.util.StringResources;
+
+/**
+ * Restartable wrapper that calls ListItemContent again with the arguments captured at
+ * construction. Each call passes the same headline, slots, colour and shape, so a recomposition
+ * repeats the original call.
+ */
+public final class SettingsItemLambda implements io.Function2 {
+    public final io.Function2 headlineContent;
+    public final Modifier modifier;
+    public final boolean enabled;
+    public final long color;
+    public final j1_2 shape;
+    public final io.Function2 leadingContent;
+    public final io.Function2 supportingContent;
+    public final io.Function2 trailingContent;
+    public final int changedFlags;
+    public final int defaultFlags;
+
+    public SettingsItemLambda(io.Function2 headlineContent, Modifier modifier, boolean enabled, long color, j1_2 shape, io.Function2 leadingContent, io.Function2 supportingContent, io.Function2 trailingContent, int changedFlags, int defaultFlags) {
+        this.headlineContent = headlineContent;
+        this.modifier = modifier;
+        this.enabled = enabled;
+        this.color = color;
+        this.shape = shape;
+        this.leadingContent = leadingContent;
+        this.supportingContent = supportingContent;
+        this.trailingContent = trailingContent;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        // Bit 0 is always set before updateChangedFlags; for example, changedFlags 6 becomes 7
+        // first. defaultFlags is passed on untouched.
+        int flags = StringResources.updateChangedFlags(changedFlags | 1);
+        ListItemKt.ListItemContent(this.headlineContent, modifier, enabled, color, shape, leadingContent, supportingContent, trailingContent, composer, flags, defaultFlags);
+        return kotlin.Unit.a;
+    }
+}

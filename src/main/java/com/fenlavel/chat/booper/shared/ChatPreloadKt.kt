@@ -1,0 +1,277 @@
+package com.fenlavel.chat.booper.shared
+
+import bridgespec.protocolIds
+import app.chatpreview.ChatPreviewEntity
+import com.fenlavel.bridge.ProtocolRegistry
+import com.fenlavel.conversation.model.AvatarResolver
+import com.fenlavel.conversation.model.RoomCache
+import com.fenlavel.conversation.ui.BridgeInfo
+import com.fenlavel.conversation.ui.ChatPreviewMeta
+import com.fenlavel.conversation.ui.ConversationItem
+import com.fenlavel.conversation.ui.MediaTypeRegistry
+import com.fenlavel.database.persistent.bridges.BridgeAccountState
+import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
+import com.fenlavel.datastore.BooperDataStore
+import com.fenlavel.datastore.PreferenceScope
+import com.fenlavel.datastore.prefs.AppPrefs
+import app.inbox.InboxPreview
+import kotlinx.coroutines.flow.first
+import logging.Logger
+
+internal fun resolveAsyncPreload(
+    cache: RoomCache,
+    chatId: String,
+    rooms: List<BeeperRoomEntity>,
+    isMessageRoute: Boolean,
+): ChatPreviewMeta? {
+    val candidateRooms = filterMessageRooms(chatId, "async preload", rooms)
+    val messageRoomIds = candidateRooms.map { it.roomId }
+    // The first room that yields a meta becomes the sending room; every message room id is still
+    // passed so the meta covers the whole merged chat. Null when no room is left after filtering
+    // or every room fails.
+    val preloadMeta = candidateRooms
+        .firstNotNullOfOrNull { room ->
+            room.preloadChatFromRoom(
+                roomCache = cache,
+                chatId = chatId,
+                roomIds = messageRoomIds,
+                isMessageRoute = isMessageRoute,
+                source = "async preload",
+            )
+        }
+    preloadMeta?.let { meta ->
+        Logger.tag("MergedRoomPath")
+        Logger.debug(
+            "async preload resolved chatId=$chatId messageRooms=[${messageRoomIds.joinToString()}] " +
+                "selectedSendingRoomId=${meta.sendingRoomId}"
+        )
+    }
+    return preloadMeta
+}
+
+internal suspend fun fetchChatPreloadMetaFromRoomId(
+    roomDao: RoomDao2,
+    cache: RoomCache,
+    store: BooperDataStore,
+    roomId: String,
+    byRoomType: Boolean,
+): ChatPreviewMeta? {
+    val roomEntity = roomDao.getRoomEntity(roomId) ?: return null
+    // Only an explicit true enables the message route; any other value counts as off.
+    val stealthMode = store.observe(AppPrefs.stealthMode, PreferenceScope.GlobalScope).first() == true
+
+    // unreadCount is used as the chat key here; a room without one yields null.
+    return roomEntity.unreadCount?.let { countKey ->
+        val roomEntitites = if (!byRoomType) listOf(roomEntity) else roomDao.getRoomCountByType(countKey)
+        val messageRoomEntities = filterMessageRooms(countKey.toString(), "roomId preload", roomEntitites)
+        val messageRoomIds = messageRoomEntities.map { it.roomId }
+        // Prefer the requested room, otherwise fall back to the first message room of the chat
+        (messageRoomEntities.find { it.roomId == roomId } ?: messageRoomEntities.firstOrNull())?.let { entity ->
+            entity.preloadChatFromRoom(
+                roomCache = cache,
+                chatId = countKey.toString(),
+                roomIds = messageRoomIds,
+                isMessageRoute = stealthMode,
+                source = "roomId preload",
+            )
+        }
+    }
+}
+
+private fun filterMessageRooms(
+    chatId: String,
+    source: String,
+    rawRooms: List<BeeperRoomEntity>,
+): List<BeeperRoomEntity> {
+    Logger.tag("MergedRoomPath")
+    Logger.debug(
+        "$source resolving chatId=$chatId rawRooms=[${rawRooms.joinToString { "${it.roomId}:${it.type}" }}]"
+    )
+
+    // Space rooms are dropped before a sending room is chosen, since they must never become a
+    // conversation.
+    val messageRooms = rawRooms.filter { room ->
+        if (room.type == "m.space") {
+            Logger.tag("MergedRoomPath")
+            Logger.error("space room rejected during preload chatId=$chatId spaceRoomId=${room.roomId}")
+            false
+        } else {
+            true
+        }
+    }
+
+    // An empty result is only logged and still returned; callers then find no room and return
+    // null.
+    if (messageRooms.isEmpty()) {
+        Logger.tag("MergedRoomPath")
+        Logger.error(
+            "INVARIANT no message rooms resolved chatId=$chatId rawRooms=[${rawRooms.joinToString { "${it.roomId}:${it.type}" }}]"
+        )
+    }
+
+    return messageRooms
+}
+
+private fun toConversationMetaFromRoom(
+    roomEntity: BeeperRoomEntity,
+    cache: RoomCache,
+    chatId: String,
+    roomIds: List<String>,
+    isMessageRoute: Boolean,
+): ChatPreviewMeta {
+    val beeperRooms = cache.getRooms(roomIds)
+
+    return ChatPreviewMeta(
+        chatId = chatId,
+        sendingRoomId = roomEntity.roomId,
+        allRoomIds = roomIds,
+        otherDMSenderId = roomEntity.otherDMSenderId,
+        bridgeBotIds = listOfNotNull(roomEntity.bridgeAccountId),
+        chatName = roomEntity.avatarUrl,
+        avatarType = AvatarResolver.resolveAvatar(
+            networkAvatarUrl = roomEntity.networkAvatarUrl,
+            participants = roomEntity.participants,
+        ),
+        isGroupChat = roomEntity.isGroupChat ?: false,
+        senderId = roomEntity.senderId,
+        bridgeInfo = MediaTypeRegistry.fromRoomEntity(roomEntity),
+        isTombstoned = if (roomEntity.replacedBy != null || roomIds.any {
+                it in AvatarResolver.updatesRoomId
+            }
+        ) true else null,
+        hasBridges = false,
+        isPreview = true,
+        isMessageRoute = isMessageRoute,
+        firstUnreadItemSortKey = null,
+        rooms = beeperRooms,
+    )
+}
+
+private fun toConversationMetaFromSummary(
+    previewEntity: ChatPreviewEntity,
+    cache: RoomCache,
+    isMessageRoute: Boolean,
+): ChatPreviewMeta {
+    val roomEntity = previewEntity.matrixId
+    val bridgeBotId = previewEntity.bridgebot
+    // Throws if matrixId is null; the exception is not caught here.
+    val beeperRooms = cache.getRooms(listOf(roomEntity!!))
+
+    return ChatPreviewMeta(
+        chatId = previewEntity.chatId.toString(),
+        sendingRoomId = roomEntity,
+        allRoomIds = listOf(roomEntity),
+        otherDMSenderId = beeperRooms.firstOrNull()?.otherDMSenderId,
+        bridgeBotIds = listOfNotNull(bridgeBotId),
+        chatName = previewEntity.title,
+        avatarType = AvatarResolver.resolveAvatar(
+            networkAvatarUrl = previewEntity.avatarUrl,
+            participants = previewEntity.reactions,
+        ),
+        isGroupChat = !previewEntity.oneToOne,
+        senderId = null,
+        bridgeInfo = MediaTypeRegistry.createRoomInfo(
+            roomId = roomEntity,
+            bridgeName = previewEntity.bridgeName,
+            bridgeBotId = bridgeBotId,
+            bridgeStateSender = previewEntity.bridgeStateSender,
+        ),
+        isTombstoned = previewEntity.isBridgeBot,
+        hasBridges = false,
+        isPreview = false,
+        isMessageRoute = isMessageRoute,
+        rooms = beeperRooms,
+        firstUnreadItemSortKey = when {
+            // A fully read chat opens at the end even when a reminder exists, because this branch
+            // is checked first.
+            previewEntity.unreadCount == 0 -> ConversationItem.EndOfChat
+            previewEntity.reminder != null -> ConversationItem.UnreadMarker(
+                eventId = previewEntity.reminder.messageId,
+                timeStamp = previewEntity.reminder.messageOffset,
+            )
+
+            else -> null
+        },
+    )
+}
+
+private fun toConversationMetaFromBridgeRoom(
+    inboxPreview: InboxPreview,
+    cache: RoomCache,
+    bridgeAccounts: List<BridgeAccountState>?,
+    isMessageRoute: Boolean,
+): ChatPreviewMeta {
+    val roomEntity = inboxPreview.chatId
+    val bridgeBotId = inboxPreview.bridgeBot
+    // Throws if chatId is null; the exception is not caught here.
+    val beeperRooms = cache.getRooms(listOf(roomEntity!!))
+
+    return ChatPreviewMeta(
+        chatId = inboxPreview.id.toString(),
+        sendingRoomId = roomEntity,
+        allRoomIds = listOf(roomEntity),
+        otherDMSenderId = beeperRooms.firstOrNull()?.otherDMSenderId,
+        bridgeBotIds = listOfNotNull(bridgeBotId),
+        chatName = inboxPreview.title,
+        avatarType = inboxPreview.avatar,
+        isGroupChat = inboxPreview.isGroup,
+        senderId = null,
+        bridgeInfo = BridgeInfo(
+            roomId = roomEntity,
+            spec = inboxPreview.chatFeature,
+            protocol = inboxPreview.chatFeature.protocolIds.firstOrNull().let(ProtocolRegistry::fromId),
+            bridgeBotId = bridgeBotId,
+            accountId = inboxPreview.bridgeStateSender,
+        ),
+        isTombstoned = inboxPreview.isHidden,
+        hasBridges = !bridgeAccounts.isNullOrEmpty(),
+        isPreview = false,
+        isMessageRoute = isMessageRoute,
+        rooms = beeperRooms,
+        firstUnreadItemSortKey = when {
+            // A fully read chat opens at the end even when an unread span exists, because this
+            // branch is checked first.
+            inboxPreview.unreadCount == 0 -> ConversationItem.EndOfChat
+            inboxPreview.unreadSpan != null -> {
+                ConversationItem.UnreadMarker(
+                    eventId = inboxPreview.unreadSpan.messageId,
+                    timeStamp = inboxPreview.unreadSpan.messageOffset,
+                )
+            }
+
+            else -> null
+        },
+    )
+}
+
+fun BeeperRoomEntity.preloadChatFromRoom(
+    roomCache: RoomCache,
+    chatId: String = unreadCount.toString(),
+    roomIds: List<String> = listOf(roomId),
+    isMessageRoute: Boolean,
+    source: String = "room entity",
+): ChatPreviewMeta? {
+    // Any failure while building the meta becomes null, so resolveAsyncPreload moves on to the
+    // next candidate room instead of aborting.
+    return try {
+        // Space rooms must never become a conversation
+        if (type == "m.space") {
+            Logger.tag("MergedRoomPath")
+            Logger.error(
+                "INVARIANT space room would enter conversation meta chatId=$chatId roomId=$roomId source=$source"
+            )
+            return null
+        }
+        toConversationMetaFromRoom(
+            roomEntity = this,
+            cache = roomCache,
+            chatId = chatId,
+            roomIds = roomIds,
+            isMessageRoute = isMessageRoute,
+        )
+    } catch (e: Throwable) {
+        Logger.error("Failed to preload chat from room: $e")
+        null
+    }
+}

@@ -1,0 +1,16 @@
+package com.fenlavel.chat.booper.shared
+
+import com.fenlavel.conversation.ui.ConversationOpenParameters
+import com.fenlavel.media.IncomingShareData
+import kotlinx.coroutines.Deferred
+
+/**
+ * Prefetched conversation view models are stored in this data class to keep track
+ * of the arguments that were used to create the view model so that we can re-use it if the same
+ * or so-similar-as-to-be-interchangeable arguments come in later.
+ */
+data class CvvmPrefetch(
+    val openParameters: ConversationOpenParameters,
+    val shareData: IncomingShareData?,
+    val vm: Deferred<*>
+)

@@ -1,0 +1,26 @@
+package com.fenlavel.chat.booper.ui;
+
+import com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState;
+
+public final class NavigationBackAction implements io.ActionCallback {
+    public final int kind;
+    public final BeeperNavigationState navigationState;
+
+    public NavigationBackAction(BeeperNavigationState navigationState, int kind) {
+        this.kind = kind;
+        this.navigationState = navigationState;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Both branches call resetStacks and return Unit, so kind has no effect on behaviour.
+        switch (kind) {
+            case 0:
+                navigationState.resetStacks();
+                return kotlin.Unit.a;
+            default:
+                navigationState.resetStacks();
+                return kotlin.Unit.a;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.fenlavel.chat.booper.ui.compose
+
+// do nothing
+private val ChooseInboxExperienceBackHandler: () -> Unit = {
+
+}

@@ -1,0 +1,23 @@
+package com.fenlavel.chat.booper.ui.compose
+
+import androidx.navigation.NavController
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+// Bound reference to navigateBack on the given controller
+internal class ConversationSearchOnBack(
+  receiver: Any?
+) : FunctionReferenceImpl(
+  0,
+  receiver,
+  Class.forName("com.fenlavel.chat.booper.ui.compose.DefaultNavigationKt"),
+  "navigateBack",
+  "navigateBack(Landroidx/navigation/NavController;)V",
+  1
+), () -> Unit {
+  /**
+   * The receiver must be a NavController, or the cast throws ClassCastException.
+   */
+  override fun invoke() {
+    (receiver as NavController).navigateBack()
+  }
+}

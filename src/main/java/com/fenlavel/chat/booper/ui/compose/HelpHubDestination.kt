@@ -1,0 +1,49 @@
+package com.fenlavel.chat.booper.ui.compose
+
+import androidx.compose.animation.b_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.o_2
+
+import com.fenlavel.chat.booper.rageshake.HelpHubScreen
+
+/**
+ * Destination for the help hub screen. It reads no arguments from the entry and needs only
+ * navController.
+ */
+internal class HelpHubDestination(
+    private val navController: o_2,
+) : (b_2, NavBackStackEntry, Composer, Int) -> Unit {
+    override fun invoke(
+        animatedScope: b_2,
+        it: NavBackStackEntry,
+        composer: Composer,
+        changed: Int,
+    ) {
+        if (isTraceInProgress()) {
+            traceEventStart(1141182711, changed, -1, "com.fenlavel.chat.booper.ui.compose.DefaultNavigation.<anonymous>.<anonymous>.<anonymous> (DefaultNavigation.kt:567)")
+        }
+        // The back callback is rebuilt only on first composition or when navController changes.
+        // Otherwise HelpHubScreen gets the same callback instance.
+        composer.startReplaceableGroup(-1300864929)
+        val navChanged = composer.changed(navController)
+        var backAction = composer.rememberedValue()
+        if (navChanged || backAction === Composer.Empty) {
+            backAction = HelpHubBackAction(navController)
+            composer.updateRememberedValue(backAction)
+        }
+        composer.endReplaceableGroup()
+        // The cast holds because this slot only ever stores a HelpHubBackAction.
+        HelpHubScreen(
+            backAction as () -> Unit,
+            composer,
+            0
+        )
+        if (isTraceInProgress()) {
+            traceEventEnd()
+        }
+    }
+}

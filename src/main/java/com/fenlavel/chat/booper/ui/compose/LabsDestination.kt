@@ -1,0 +1,50 @@
+package com.fenlavel.chat.booper.ui.compose
+
+import androidx.compose.animation.b_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.o_2
+
+import com.fenlavel.chat.booper.settings.renderLabsSettings
+
+/**
+ * Destination for labs settings. The entry is not read; only navController is used.
+ */
+internal class LabsDestination(
+    private val navController: o_2,
+) : (b_2, NavBackStackEntry, Composer, Int) -> Unit {
+    override fun invoke(
+        animatedScope: b_2,
+        it: NavBackStackEntry,
+        composer: Composer,
+        changed: Int,
+    ) {
+        if (isTraceInProgress()) {
+            traceEventStart(966060409, changed, -1, "com.fenlavel.chat.booper.ui.compose.DefaultNavigation.<anonymous>.<anonymous>.<anonymous> (DefaultNavigation.kt:576)")
+        }
+        // The callback is rebuilt only on first composition or when navController changes, so
+        // renderLabsSettings sees a stable reference.
+        composer.startReplaceableGroup(-1300852737)
+        val navChanged = composer.changed(navController)
+        var backAction = composer.rememberedValue()
+        if (navChanged || backAction === Composer.Empty) {
+            backAction = LabsBackAction(navController)
+            composer.updateRememberedValue(backAction)
+        }
+        composer.endReplaceableGroup()
+        // The cast holds because this group only ever stores a LabsBackAction.
+        renderLabsSettings(
+            null,
+            backAction as () -> Unit,
+            composer,
+            0,
+            0x1
+        )
+        if (isTraceInProgress()) {
+            traceEventEnd()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.fenlavel.chat.booper.ui.compose
+
+import androidx.navigation.o_2
+import com.fenlavel.chat.booper.core.nav.Route
+import kotlin.jvm.internal.Lambda
+
+internal class SettingsRouteSelected(
+  private val `$navController`: o_2
+) : Lambda<Unit>(1), (Route) -> Unit {
+  override fun invoke(route: Route) {
+    // Every selected route goes to the shared navigate helper on this controller.
+    navigate(`$navController`, route)
+  }
+}

@@ -1,0 +1,61 @@
+package com.fenlavel.chat.booper.ui.compose.components;
+
+import androidx.compose.foundation.layout.t2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.q0_2;
+import kotlin.jvm.functions.Function3;
+import app.media.util.StringResources;
+
+/**
+ * Restartable wrapper that calls OverflowExpandableText again with every captured argument. The
+ * two changed-flag words are passed separately.
+ */
+public final class OverflowExpandableTextLambda implements io.Function2 {
+    public final androidx.compose.ui.text.b_2 text;
+    public final q0_2 style;
+    public final long textColor;
+    public final t2_2 padding;
+    public final long linkColor;
+    public final int maxLines;
+    public final int minLines;
+    public final boolean expanded;
+    public final io.Function1 onExpandedChange;
+    public final Modifier modifier;
+    public final String label;
+    public final Function3 content;
+    public final io.ContentFunction trailingContent;
+    public final int changedFlags;
+    public final int changedFlags1;
+    public final int defaultFlags;
+
+    public OverflowExpandableTextLambda(androidx.compose.ui.text.b_2 text, q0_2 style, long textColor, t2_2 padding, long linkColor, int maxLines, int minLines, boolean expanded, io.Function1 onExpandedChange, Modifier modifier, String label, Function3 content, io.ContentFunction trailingContent, int changedFlags, int changedFlags1, int defaultFlags) {
+        this.text = text;
+        this.style = style;
+        this.textColor = textColor;
+        this.padding = padding;
+        this.linkColor = linkColor;
+        this.maxLines = maxLines;
+        this.minLines = minLines;
+        this.expanded = expanded;
+        this.onExpandedChange = onExpandedChange;
+        this.modifier = modifier;
+        this.label = label;
+        this.content = content;
+        this.trailingContent = trailingContent;
+        this.changedFlags = changedFlags;
+        this.changedFlags1 = changedFlags1;
+        this.defaultFlags = defaultFlags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        // Only the first word gets bit 0 set. For example, changedFlags 4 becomes 5, while
+        // changedFlags1 4 stays 4 before its update. defaultFlags is passed unchanged.
+        int flags = StringResources.updateChangedFlags(changedFlags | 1);
+        int flags1 = StringResources.updateChangedFlags(changedFlags1);
+        OverflowExpandableTextKt.OverflowExpandableText(this.text, style, textColor, padding, linkColor, maxLines, minLines, expanded, onExpandedChange, modifier, label, content, trailingContent, composer, flags, flags1, defaultFlags);
+        return kotlin.Unit.a;
+    }
+}

@@ -1,0 +1,27 @@
+package com.fenlavel.chat.booper.ui.navigation;
+
+import com.fenlavel.chat.booper.onboarding.login.view.VerifyThisDeviceViewModel;
+
+import io.ActionCallback;
+
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.n1_2;
+
+public final class LaunchVerifyDeviceSecondAction implements ActionCallback {
+    public final CoroutineScope $scope;
+    public final BeeperNavigationState $this_navigator;
+    public final VerifyThisDeviceViewModel $viewModel;
+
+    public LaunchVerifyDeviceSecondAction(CoroutineScope coroutineScope, VerifyThisDeviceViewModel verifyThisDeviceViewModel, BeeperNavigationState beeperNavigationState) {
+        this.$scope = coroutineScope;
+        this.$viewModel = verifyThisDeviceViewModel;
+        this.$this_navigator = beeperNavigationState;
+    }
+
+    @Override
+    public final Object invoke() {
+        n1_2.l(this.$scope, null, null, new MissingVerificationDestinationKt$MissingVerificationRoute$4$2$1$1(this.$viewModel, this.$this_navigator, null), 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+package com.fenlavel.chat.booper.ui.navigation;
+
+import io.ActionCallback;
+
+import kotlin.Unit;
+
+/**
+ * Both ids call resetStacks, so $r8$classId makes no difference. Every invoke resets the held
+ * navigator's stacks.
+ */
+public final class NavBackAction implements ActionCallback {
+    public final int $r8$classId;
+    public final BeeperNavigationState $this_navigator;
+
+    public NavBackAction(BeeperNavigationState beeperNavigationState, int i) {
+        this.$r8$classId = i;
+        this.$this_navigator = beeperNavigationState;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.$r8$classId) {
+            case 0:
+                this.$this_navigator.resetStacks();
+                return Unit.INSTANCE;
+            default:
+                this.$this_navigator.resetStacks();
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.fenlavel.chat.booper.ui.navigation
+
+// Common interface for all navigation destinations
+interface NavigationRoute {
+    /**
+     * Routes belong to the ROOT graph unless they override this.
+     */
+    val graph: NavigationGraph
+        get() = NavigationGraph.ROOT
+}

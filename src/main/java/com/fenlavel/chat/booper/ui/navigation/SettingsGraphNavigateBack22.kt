@@ -1,0 +1,13 @@
+package com.fenlavel.chat.booper.ui.navigation
+
+import com.fenlavel.chat.booper.ui.BeeperAppState
+
+/**
+ * Usable wherever a no-argument callback is expected; holds only appState.
+ */
+internal class SettingsGraphNavigateBack22(
+    private val appState: BeeperAppState,
+) : () -> Unit {
+
+    override fun invoke() = appState.navigateBack()
+}

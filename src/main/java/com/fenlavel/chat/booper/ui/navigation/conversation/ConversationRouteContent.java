@@ -1,0 +1,142 @@
+package com.fenlavel.chat.booper.ui.navigation.conversation;
+
+import androidx.compose.foundation.layout.v2_2;
+import androidx.compose.material3.d1_2;
+import androidx.compose.material3.o2_2;
+import androidx.compose.material3.p2_2;
+import androidx.compose.material3.v0_2;
+import androidx.compose.material3.w0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.k_2;
+import androidx.compose.runtime.l1_2;
+import androidx.compose.runtime.t3_2;
+
+import com.fenlavel.chat.booper.shared.SharedViewModel;
+import com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState;
+import com.fenlavel.conversation.ui.ConversationViewModel;
+import com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker.DeleteRemoveButtonContent;
+import com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker.PackAction;
+import com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker.StickerPackClickAction;
+import com.fenlavel.datastore.PreferenceScope;
+import com.fenlavel.media.sticker.StickerPackSection;
+
+import app.chat.util.ChatUtils;
+
+import io.Function0;
+import io.Function1;
+import io.Function2;
+
+import kotlin.Unit;
+
+/**
+ * The field names fit the kind 0 constructor only. The kind 1 constructor stores sticker-pack
+ * values in the same fields, so read each field by kind, not by name.
+ */
+public final class ConversationRouteContent implements Function2 {
+    // Selects which of the two merged bodies runs in invoke
+    public final int kind;
+    public final Object $viewModelSH;
+    public final Object $conversationId;
+    public final boolean $isTablet;
+    public final Object $viewModel;
+    public final boolean $isFullScreen;
+    public final l1_2 $windowSizeClass;
+    public final Object $this_ConversationRoute;
+
+    /**
+     * Kind 0 constructor. Here z is isTablet and z2 is isFullScreen.
+     */
+    public ConversationRouteContent(l1_2 l1_2Var, SharedViewModel sharedViewModel, BeeperNavigationState beeperNavigationState, ConversationViewModel conversationViewModel, String str, boolean z, boolean z2) {
+        this.kind = 0;
+        this.$windowSizeClass = l1_2Var;
+        this.$viewModelSH = sharedViewModel;
+        this.$this_ConversationRoute = beeperNavigationState;
+        this.$viewModel = conversationViewModel;
+        this.$conversationId = str;
+        this.$isTablet = z;
+        this.$isFullScreen = z2;
+    }
+
+    @Override // io.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        int kind = this.kind;
+        boolean z = false;
+        Object navigationState = this.$this_ConversationRoute;
+        Object viewModel = this.$viewModel;
+        Object conversationId = this.$conversationId;
+        Object viewModelSH = this.$viewModelSH;
+        switch (kind) {
+            case 0: {
+                SharedViewModel sharedViewModel = (SharedViewModel) viewModelSH;
+                String str = (String) conversationId;
+                ConversationViewModel conversationViewModel = (ConversationViewModel) viewModel;
+                BeeperNavigationState beeperNavigationState = (BeeperNavigationState) navigationState;
+                Composer composer = (Composer) obj;
+                int intValue = (Integer) obj2;
+                // The second argument is false only when the two low bits of intValue equal 2. For
+                // example, 6 & 3 = 2 gives false, and 7 & 3 = 3 gives true.
+                if (composer.s(intValue & 1, (intValue & 3) != 2 ? true : z)) {
+                    // Preferences for the container are scoped to this conversation id.
+                    PreferenceScope.ChatScope chatScope = new PreferenceScope.ChatScope(str);
+                    boolean isTablet = this.$isTablet;
+                    // ConversationScreenContent takes isFullScreen before isTablet, the reverse of
+                    // this class. Both are booleans, so swapping them still compiles.
+                    ConversationScreenContent lambda = new ConversationScreenContent(this.$windowSizeClass, sharedViewModel, beeperNavigationState, conversationViewModel, str, this.$isFullScreen, isTablet);
+                    // The container gets !isTablet, which is true on phones and false on tablets.
+                    ChatUtils.ChatContainer(sharedViewModel, chatScope, !isTablet, false, k_2.c(351050444, lambda, composer), composer, 24576, 8);
+                } else {
+                    composer.H();
+                }
+                return Unit.a;
+            }
+            default: {
+                // In kind 1 these fields hold PackAction, Function1, StickerPackSection and
+                // Function1, as the second constructor set them. Mixing kinds makes these casts
+                // throw ClassCastException.
+                PackAction packAction = (PackAction) viewModelSH;
+                Function1 function1 = (Function1) conversationId;
+                StickerPackSection stickerPackSection = (StickerPackSection) viewModel;
+                Function1 function12 = (Function1) navigationState;
+                Composer composer = (Composer) obj;
+                int intValue = (Integer) obj2;
+                if (composer.s(intValue & 1, (intValue & 3) != 2 ? true : z)) {
+                    v2_2 padding = w0_2.a;
+                    t3_2 colorSchemeLocal = p2_2.a;
+                    v0_2 colors = w0_2.b(((o2_2) composer.Q(colorSchemeLocal)).y, ((o2_2) composer.Q(colorSchemeLocal)).z, 0L, 0L, composer, 12);
+                    // Non-short-circuit | runs all four checks on every pass. With || the later
+                    // calls would be skipped once one returned true.
+                    boolean changed = composer.D(packAction) | composer.O(function1) | composer.D(stickerPackSection) | composer.O(function12);
+                    Object B = composer.B();
+                    // A new action is built only when a check is true or composer.B() returned
+                    // Composer.Companion.a. $windowSizeClass is not checked, so the cached action
+                    // keeps the instance it was built with.
+                    if (changed || B == Composer.Companion.a) {
+                        StickerPackClickAction clickAction = new StickerPackClickAction(packAction, function1, stickerPackSection, function12, this.$windowSizeClass);
+                        composer.t(clickAction);
+                        B = clickAction;
+                    }
+                    d1_2.a((Function0) B, null, false, null, colors, null, null, null,
+                            k_2.c(304081583, new DeleteRemoveButtonContent(this.$isTablet, this.$isFullScreen), composer),
+                            composer, 805306368, 494);
+                } else {
+                    composer.H();
+                }
+                return Unit.a;
+            }
+        }
+    }
+
+    /**
+     * Kind 1 constructor. isTablet and isFullScreen are used only by the button content.
+     */
+    public ConversationRouteContent(PackAction packAction, Function1 function1, StickerPackSection stickerPackSection, Function1 function12, l1_2 l1_2Var, boolean z, boolean z2) {
+        this.kind = 1;
+        this.$viewModelSH = packAction;
+        this.$conversationId = function1;
+        this.$viewModel = stickerPackSection;
+        this.$this_ConversationRoute = function12;
+        this.$windowSizeClass = l1_2Var;
+        this.$isTablet = z;
+        this.$isFullScreen = z2;
+    }
+}

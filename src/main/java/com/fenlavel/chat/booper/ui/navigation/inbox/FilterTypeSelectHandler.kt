@@ -1,0 +1,27 @@
+package com.fenlavel.chat.booper.ui.navigation.inbox
+
+import androidx.compose.material3.m7_2
+import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode
+import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class FilterTypeSelectHandler(
+    private val scope: CoroutineScope,
+    private val sheetState: m7_2,
+    private val viewModel: InboxViewModel
+) : (InboxMode.Filter.FilterType) -> Unit {
+
+    /**
+     * Returns at once; the filter toggles only after sheetState.close() returns and 250 ms pass,
+     * and never if scope is cancelled first.
+     */
+    override fun invoke(type: InboxMode.Filter.FilterType) {
+        scope.launch {
+            sheetState.close()
+            delay(250)
+            viewModel.toggleFilter(type)
+        }
+    }
+}

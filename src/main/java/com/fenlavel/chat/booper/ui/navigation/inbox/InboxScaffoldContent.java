@@ -1,0 +1,82 @@
+package com.fenlavel.chat.booper.ui.navigation.inbox;
+
+import android.view.View;
+
+import androidx.compose.foundation.layout.WindowInsetsHolder;
+import androidx.compose.foundation.layout.c2_2;
+import androidx.compose.foundation.layout.c4_2;
+import androidx.compose.foundation.layout.n3_2;
+import androidx.compose.material3.DrawerState;
+import androidx.compose.material3.fd_2;
+import androidx.compose.material3.o2_2;
+import androidx.compose.material3.p2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.k_2;
+import androidx.compose.runtime.t3_2;
+
+import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel;
+import com.fenlavel.chat.booper.shared.SharedViewModel;
+import com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState;
+
+import io.Function2;
+
+import java.util.WeakHashMap;
+
+import kotlin.Unit;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Drawer sheet for the inbox. InboxDrawerContent gets the same drawer state and scope as the
+ * sheet, so its actions act on this drawer.
+ */
+public final class InboxScaffoldContent implements Function2 {
+    public final DrawerState $drawerState;
+    public final InboxViewModel $viewModel;
+    public final CoroutineScope $scope;
+    public final SharedViewModel viewModel_VM;
+    public final BeeperNavigationState $this_InboxRoute;
+
+    public InboxScaffoldContent(DrawerState drawerState, InboxViewModel inboxViewModel, CoroutineScope coroutineScope, SharedViewModel sharedViewModel, BeeperNavigationState beeperNavigationState) {
+        this.$drawerState = drawerState;
+        this.$viewModel = inboxViewModel;
+        this.$scope = coroutineScope;
+        this.viewModel_VM = sharedViewModel;
+        this.$this_InboxRoute = beeperNavigationState;
+    }
+
+    @Override // io.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int intValue = (Integer) obj2;
+        if (composer.s(intValue & 1, (intValue & 3) != 2)) {
+            // The value 16 is passed as both the second and the third argument below. The first is
+            // 0 and the trailing 9 is passed as is.
+            float cornerRadius = 16;
+            a1.e_2 drawerShape = a1.f_2.d(0.0F, cornerRadius, cornerRadius, 9);
+            t3_2 colorSchemeLocal = p2_2.a;
+            // Both colors are read from the color scheme on every pass, so a scheme change reaches
+            // the sheet on the next pass.
+            long containerColor = ((o2_2) composer.Q(colorSchemeLocal)).p;
+            long contentColor = ((o2_2) composer.Q(colorSchemeLocal)).q;
+            WeakHashMap<View, WindowInsetsHolder> viewMap = WindowInsetsHolder.w;
+            androidx.compose.foundation.layout.g_2 insets = WindowInsetsHolder.Companion.c(composer).g;
+            androidx.compose.foundation.layout.g_2 insets2 = WindowInsetsHolder.Companion.c(composer).b;
+            // This is the union of two inset sets, later limited to the sides in `sides`.
+            n3_2 unionInsets = new n3_2(insets, insets2);
+            // The two flags are combined with bitwise OR, so both sides are kept.
+            int sides = c4_2.a | c4_2.f;
+            c2_2 windowInsets = new c2_2(unionInsets, sides);
+            InboxViewModel inboxViewModel = this.$viewModel;
+            CoroutineScope coroutineScope = this.$scope;
+            DrawerState drawerState = this.$drawerState;
+            SharedViewModel sharedViewModel = this.viewModel_VM;
+            BeeperNavigationState beeperNavigationState = this.$this_InboxRoute;
+            fd_2.c(drawerState, drawerShape, containerColor, contentColor, 0.0F, windowInsets,
+                    k_2.c(235311499, new InboxDrawerContent(inboxViewModel, coroutineScope, drawerState, sharedViewModel, beeperNavigationState, 0), composer), composer, 12582960);
+        } else {
+            composer.H();
+        }
+        return Unit.a;
+    }
+}

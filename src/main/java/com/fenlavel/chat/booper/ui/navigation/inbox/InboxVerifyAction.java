@@ -1,0 +1,38 @@
+package com.fenlavel.chat.booper.ui.navigation.inbox;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.compose.material3.DrawerState;
+
+import io.Function0;
+
+import kotlin.Unit;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Uses the same launch pattern as the other inbox actions. The captured Context and View stay
+ * referenced by the block until it completes or $scope is cancelled.
+ */
+public final class InboxVerifyAction implements Function0 {
+    public final CoroutineScope $scope;
+    public final DrawerState $drawerState;
+    public final Context $context;
+    public final View $view;
+
+    public InboxVerifyAction(CoroutineScope coroutineScope, DrawerState drawerState, Context context, View view) {
+        this.$scope = coroutineScope;
+        this.$drawerState = drawerState;
+        this.$context = context;
+        this.$view = view;
+    }
+
+    @Override // io.Function0
+    public final Object invoke() {
+        InboxRouteKt$InboxRoute$12$1$2$1$1 block = new InboxRouteKt$InboxRoute$12$1$2$1$1(this.$drawerState, this.$context, this.$view, null);
+        BuildersKt.l(this.$scope, null, null, block, 3);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,27 @@
+package com.fenlavel.chat.booper.ui.navigation.inbox
+
+import androidx.compose.material3.m7_2
+import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel
+import com.fenlavel.inbox.BridgeSpaceNavigationItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class ItemClickHandler(
+    private val scope: CoroutineScope,
+    private val sheetState: m7_2,
+    private val viewModel: InboxViewModel
+) : (BridgeSpaceNavigationItem) -> Unit {
+
+    /**
+     * The item goes to toggleSpace unchanged, but only after sheetState.close() returns and 250 ms
+     * pass; cancelling scope first skips it.
+     */
+    override fun invoke(item: BridgeSpaceNavigationItem) {
+        scope.launch {
+            sheetState.close()
+            delay(250)
+            viewModel.toggleSpace(item)
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.fenlavel.chat.booper.ui.navigation.onboarding;
+
+import androidx.compose.runtime.Composer;
+
+import com.fenlavel.chat.booper.shared.SharedViewModel;
+
+import io.ActionCallback;
+import io.Function1;
+import io.Function2;
+
+import kotlin.Unit;
+
+import app.media.util.StringResources;
+
+/**
+ * Renders EnterRecoveryCodeRoute with the captured view model and callbacks.
+ */
+public final class EnterRecoveryCodeScreenLambda implements Function2 {
+    public final SharedViewModel sharedViewModel;
+    public final ActionCallback onBack;
+    public final Function1 onDone;
+
+    public EnterRecoveryCodeScreenLambda(SharedViewModel sharedViewModel, ActionCallback onBack, Function1 onDone, int changed) {
+        this.sharedViewModel = sharedViewModel;
+        this.onBack = onBack;
+        this.onDone = onDone;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        // The flags are always computed from the constant 1, and the second argument is never
+        // read.
+        int $changed = StringResources.updateChangedFlags(1);
+        EnterRecoveryCodeDestinationKt.EnterRecoveryCodeRoute(sharedViewModel, onBack, onDone, composer, $changed);
+        return Unit.INSTANCE;
+    }
+}

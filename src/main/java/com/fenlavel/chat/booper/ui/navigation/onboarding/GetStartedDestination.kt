@@ -1,0 +1,13 @@
+package com.fenlavel.chat.booper.ui.navigation.onboarding
+
+import com.fenlavel.chat.booper.ui.navigation.NavigationGraph
+import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
+import kotlinx.serialization.Serializable
+
+/**
+ * Serializable singleton, so the route needs no arguments.
+ */
+@Serializable
+data object GetStartedDestination : NavigationRoute {
+    override val graph = NavigationGraph.ONBOARDING
+}

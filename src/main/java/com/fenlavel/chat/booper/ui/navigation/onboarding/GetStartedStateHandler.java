@@ -1,0 +1,68 @@
+package com.fenlavel.chat.booper.ui.navigation.onboarding;
+
+import androidx.compose.runtime.l1_2;
+
+import com.fenlavel.chat.booper.onboarding.OnboardingState;
+import com.fenlavel.chat.booper.onboarding.getstarted.viewmodel.EmailProvider;
+import com.fenlavel.chat.booper.onboarding.getstarted.viewmodel.GetStartedScreenViewModel;
+import com.fenlavel.chat.booper.onboarding.getstarted.viewmodel.GetStartedState;
+import com.fenlavel.chat.booper.onboarding.login.SignInCredentials;
+import com.fenlavel.chat.booper.shared.SharedViewModel;
+
+import io.ActionCallback;
+import io.Function1;
+
+import kotlin.Unit;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.n1_2;
+
+/**
+ * Submits whatever the get-started screen currently holds. Only email and username/password states
+ * act; any other state, including null, does nothing and returns Unit.
+ */
+public final class GetStartedStateHandler implements ActionCallback {
+    public final l1_2 viewModelState;
+    public final GetStartedScreenViewModel viewModel;
+    public final SharedViewModel sharedViewModel;
+    public final CoroutineScope scope;
+    public final Function1 onSignIn;
+
+    public GetStartedStateHandler(l1_2 viewModelState, GetStartedScreenViewModel viewModel, SharedViewModel sharedViewModel, CoroutineScope scope, Function1 onSignIn) {
+        this.viewModelState = viewModelState;
+        this.viewModel = viewModel;
+        this.sharedViewModel = sharedViewModel;
+        this.scope = scope;
+        this.onSignIn = onSignIn;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The state is read once, so both the type check and the field reads see the same
+        // snapshot.
+        GetStartedState state = (GetStartedState) this.viewModelState.getValue();
+        boolean z = state instanceof EmailProvider;
+        SharedViewModel sharedViewModel = this.sharedViewModel;
+        if (z) {
+            // The view model is told to submit before the shared onboarding state records the
+            // email.
+            this.viewModel.submitEmail();
+            // Replaces the current onboarding state.
+            sharedViewModel.onboardingState.k(null, new OnboardingState.EmailFilled(((EmailProvider) state).getEmail()));
+        } else if (state instanceof GetStartedState.InputUsernamePassword) {
+            // The onboarding state records the credentials before the block is handed to n1_2.l,
+            // so it is already set when the block is passed on.
+            sharedViewModel.onboardingState.k(null, new OnboardingState.UsernamePasswordFilled(new SignInCredentials.UsernamePassword(
+                    ((GetStartedState.InputUsernamePassword) state).username,
+                    ((GetStartedState.InputUsernamePassword) state).password)
+            ));
+            n1_2.l(
+                    this.scope,
+                    null,
+                    null,
+                    new GetStartedDestinationKt$GetStartedRoute$4$12$1$1(sharedViewModel, this.onSignIn, null),
+                    3);
+        }
+        return Unit.INSTANCE;
+    }
+}

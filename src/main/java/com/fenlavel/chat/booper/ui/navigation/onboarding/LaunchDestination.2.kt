@@ -1,0 +1,15 @@
+package com.fenlavel.chat.booper.ui.navigation.onboarding
+
+import com.fenlavel.chat.booper.ui.navigation.NavigationGraph
+import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
+import kotlinx.serialization.Serializable
+
+/**
+ * Launch route, registered under the onboarding graph.
+ */
+@Serializable
+data object LaunchDestination: NavigationRoute {
+    override fun graph(): NavigationGraph {
+        return NavigationGraph.ONBOARDING
+    }
+}

@@ -1,0 +1,34 @@
+package com.fenlavel.chat.booper.ui.navigation.onboarding
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import com.fenlavel.chat.booper.onboarding.LockOrientation
+import com.fenlavel.chat.booper.onboarding.OnboardingState
+import com.fenlavel.chat.booper.onboarding.newuser.RecoveryCodeGenerationScreen
+import com.fenlavel.chat.booper.shared.SharedViewModel
+
+@Composable
+fun RecoveryCodeGenerationNavRoute(
+    route: RecoveryCodeGenerationDestination,
+    sharedViewModel: SharedViewModel,
+    onStepStarted: () -> Unit,
+    navigateToNextRoute: suspend () -> Unit,
+) {
+    // Keyed on Unit, so onStepStarted runs once when this route enters composition, not on every
+    // recomposition.
+    LaunchedEffect(Unit) { onStepStarted() }
+    LockOrientation()
+    RecoveryCodeGenerationScreen(
+        route,
+        {
+            // Keep the current e-mail while moving on to the next onboarding state
+            sharedViewModel.onboardingClientState.value = OnboardingState.RecoveryCodeGenerated(
+                sharedViewModel.onboardingClientState.value.email
+            )
+            // Navigate only after the state is set, so the next route already sees
+            // RecoveryCodeGenerated.
+            navigateToNextRoute()
+        },
+        null,
+    )
+}

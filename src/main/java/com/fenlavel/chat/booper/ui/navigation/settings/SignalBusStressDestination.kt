@@ -1,0 +1,13 @@
+package com.fenlavel.chat.booper.ui.navigation.settings
+
+import com.fenlavel.chat.booper.ui.navigation.NavigationGraph
+import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
+import kotlinx.serialization.Serializable
+
+/**
+ * Takes no arguments, so a single shared object serves as the route.
+ */
+@Serializable
+data object SignalBusStressDestination : NavigationRoute {
+    override val graph: NavigationGraph = NavigationGraph.SETTINGS
+}

@@ -1,0 +1,34 @@
+package com.fenlavel.chat.booper.ui.navigation.settings
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import com.fenlavel.chat.booper.settings.StorageScreenViewModel
+import com.fenlavel.chat.booper.settings.StorageSettingsContent
+import com.fenlavel.chat.booper.ui.navigation.LocalComposeStateSaver
+import org.koin.compose.viewmodel.koinViewModel
+
+@Composable
+fun StorageRoute() {
+    val navigation = LocalComposeStateSaver.current
+    val viewModel = koinViewModel<StorageScreenViewModel>()
+    // Collecting as state recomposes the content whenever the view model emits a new uiState.
+    val uiState by viewModel.uiState.collectAsState()
+
+    // Keyed on Unit, so storage info is refreshed once each time this route enters composition,
+    // not on every recomposition.
+    LaunchedEffect(Unit) {
+        viewModel.updateStorageInfo()
+    }
+
+    StorageSettingsContent(
+        uiState = uiState,
+        onDeleteMedia = viewModel::deleteAllMedia,
+        onToggleSelectChat = viewModel::toggleSelectChat,
+        onToggleSelectAll = viewModel::toggleSelectAll,
+        onCancelSelection = viewModel::cancelSelection,
+        onReviewAndDelete = viewModel::reviewAndDeleteInboxes,
+        onNavigateBack = navigation::navigateBack,
+    )
+}

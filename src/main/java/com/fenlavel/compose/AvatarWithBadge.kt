@@ -1,0 +1,117 @@
+package com.fenlavel.compose
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.material3.p2_2
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import app.bridge.protocols.BridgeSpec
+import shapes.None
+import shapes.allCorners
+import com.fenlavel.android.R
+import com.fenlavel.avatars.Avatar
+import com.fenlavel.avatars.AvatarType
+
+/**
+ * Avatar with an optional badge at the bottom-end corner. The join badge shows when showJoin is
+ * set. Otherwise the bridge badge shows if a bridge is given. With neither, no badge is drawn.
+ */
+@Composable
+fun AvatarWithBadge(
+    avatar: AvatarType,
+    bridge: BridgeSpec?,
+    selected: Boolean = false,
+    size: Dp = 46.dp,
+    name: String,
+    showJoin: Boolean = false,
+    onClick: (() -> Unit)? = null,
+    onLongClick: (() -> Unit)? = null
+) {
+    Box(
+        Modifier.size(size)
+    ) {
+        Avatar(type = avatar, size = size, onClick = onClick, onLongClick = onLongClick, name = name)
+
+        // Only a selected bridge badge gets rounded corners. An unselected one keeps the None
+        // shape.
+        val shape = if (selected) 8.dp.allCorners else None
+        when {
+            // showJoin takes priority: when a bridge is also given, only the join icon shows.
+            showJoin -> {
+                // Padding comes before background, so the 20dp box paints only its inner 12dp (20
+                // - 2*4).
+                Box(
+                    modifier = Modifier
+                        .size(20.dp)
+                        .padding(horizontal = 4.dp, vertical = 4.dp)
+                        .align(Alignment.BottomEnd)
+                        .background(
+                            p2_2.a.current.p,
+                            shape = 8.dp.allCorners
+                        ),
+                    contentAlignment = Alignment.Center
+                ) {
+                    // Color.Unspecified keeps the drawable's own colours instead of tinting it.
+                    Icon(
+                        painter = painterResource(R.drawable.ic_app_join),
+                        contentDescription = null,
+                        modifier = Modifier
+                            .padding(2.dp)
+                            .clip(shape = 6.dp.allCorners),
+                        tint = Color.Unspecified
+                    )
+                }
+            }
+            bridge != null -> {
+                Box(
+                    modifier = Modifier
+                        .size(20.dp)
+                        .padding(horizontal = 4.dp, vertical = 4.dp)
+                        .align(Alignment.BottomEnd)
+                        .background(
+                            p2_2.a.current.p,
+                            shape = shape
+                        ),
+                    contentAlignment = Alignment.Center
+                ) {
+                    // Selected shows the full-colour list icon. Unselected shows the inbox icon,
+                    // tinted, on a square backdrop.
+                    if (selected) {
+                        Icon(
+                            painter = painterResource(bridge.listIcon),
+                            contentDescription = null,
+                            modifier = Modifier
+                                .padding(2.dp)
+                                .clip(shape = 6.dp.allCorners),
+                            tint = Color.Unspecified
+                        )
+                    } else {
+                        Box(
+                            modifier = Modifier
+                                .size(16.dp)
+                                .background(p2_2.a.current.F, None),
+                            contentAlignment = Alignment.Center
+                        ) {
+                            Icon(
+                                painter = painterResource(bridge.inboxIcon),
+                                contentDescription = null,
+                                modifier = Modifier.size(12.dp),
+                                tint = p2_2.a.current.q,
+                            )
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+}

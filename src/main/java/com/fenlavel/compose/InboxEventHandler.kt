@@ -1,0 +1,24 @@
+package com.fenlavel.compose
+
+import com.fenlavel.avatars.AvatarType
+import com.fenlavel.chat.booper.inbox.viewmodel.ContactSelection
+import com.fenlavel.chat.booper.inbox.viewmodel.ExistingChatSelection
+import com.fenlavel.chat.booper.inbox.viewmodel.InboxEntry
+import com.fenlavel.inbox.model.NewUiContact
+
+/**
+ * Implements (InboxEntry) -> Unit, so an instance can be passed wherever that function type is
+ * expected.
+ */
+class InboxEventHandler(
+    private val onContact: (NewUiContact, NewUiContact.ContactNetwork?, Boolean) -> Unit,
+    private val onAvatar: (Int, AvatarType?, String?, Boolean) -> Unit,
+) : (InboxEntry) -> Unit {
+    override fun invoke(event: InboxEntry) {
+        // Both branches pass null and false for the optional arguments.
+        when (event) {
+            is ContactSelection -> onContact(event.contact, null, false)
+            is ExistingChatSelection -> onAvatar(event.id, null, null, false)
+        }
+    }
+}

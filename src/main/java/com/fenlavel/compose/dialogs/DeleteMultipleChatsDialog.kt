@@ -1,0 +1,191 @@
+package com.fenlavel.compose.dialogs
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.LocalColorScheme
+import androidx.compose.material3.LocalTypography
+import androidx.compose.material3.TextKt
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.text.font.FontWeight
+import fenralia.StringResources
+
+/**
+ * Confirm label for deleting several chats. It shares the Delete string with the single-chat
+ * dialog but keeps its own key, 380918455, which must not collide with any other lambda key.
+ */
+val deleteMultipleChatsConfirmButtonContent = ComposableLambdaImpl(
+  380918455,
+  { scope: RowScope, composer: Composer, changed: Int ->
+    if ((changed and 0x11) != 0x10 || !composer.skipping) {
+      if (isTraceInProgress()) {
+        traceEventStart(
+          380918455,
+          changed,
+          -1,
+          "com.fenlavel.compose.dialogs.ComposableSingletons\$DeleteMultipleChatsDialogKt.lambda-1.<anonymous> (DeleteMultipleChatsDialog.kt:36)"
+        )
+      }
+      TextKt.b(
+        StringResources.stringResource(Res_string.delete, composer, 0),
+        null,
+        0L,
+        0L,
+        null,
+        FontWeight.w,
+        null,
+        0L,
+        null,
+        null,
+        0L,
+        0,
+        false,
+        0,
+        0,
+        null,
+        null,
+        composer,
+        196608,
+        0,
+        131038,
+      )
+      if (isTraceInProgress()) {
+        traceEventEnd()
+      }
+    } else {
+      // The group is skipped only when changed under mask 0x11 equals 0x10 and the composer is
+      // skipping. Otherwise the label is emitted again.
+      composer.skipToGroupEnd()
+    }
+  },
+  false
+)
+
+/**
+ * Cancel label, with the same shape as the confirm lambda. It is a separate instance with key
+ * -1693314699.
+ */
+val deleteMultipleChatsCancelButtonContent = ComposableLambdaImpl(
+  -1693314699,
+  { scope: RowScope, composer: Composer, changed: Int ->
+    if ((changed and 0x11) != 0x10 || !composer.skipping) {
+      if (isTraceInProgress()) {
+        traceEventStart(
+          -1693314699,
+          changed,
+          -1,
+          "com.fenlavel.compose.dialogs.ComposableSingletons\$DeleteMultipleChatsDialogKt.lambda-2.<anonymous> (DeleteMultipleChatsDialog.kt:43)"
+        )
+      }
+      TextKt.b(
+        StringResources.stringResource(Res_string.cancel, composer, 0),
+        null,
+        0L,
+        0L,
+        null,
+        FontWeight.w,
+        null,
+        0L,
+        null,
+        null,
+        0L,
+        0,
+        false,
+        0,
+        0,
+        null,
+        null,
+        composer,
+        196608,
+        0,
+        131038,
+      )
+      if (isTraceInProgress()) {
+        traceEventEnd()
+      }
+    } else {
+      composer.skipToGroupEnd()
+    }
+  },
+  false
+)
+
+/**
+ * This is the only text lambda in this dialog. It uses style k with colour s, the pair the message
+ * lambdas in the other dialogs use, not the g and q title pair.
+ */
+val deleteMultipleChatsTextContent = ComposableLambdaImpl(
+  -999425745,
+  { composer: Composer, changed: Int ->
+    if ((changed and 0x3) != 0x2 || !composer.skipping) {
+      if (isTraceInProgress()) {
+        traceEventStart(
+          -999425745,
+          changed,
+          -1,
+          "com.fenlavel.compose.dialogs.ComposableSingletons\$DeleteMultipleChatsDialogKt.lambda-3.<anonymous> (DeleteMultipleChatsDialog.kt:54)"
+        )
+      }
+      val text = StringResources.stringResource(Res_string.chat_action_confirm_delete_chat_multiple, composer, 0)
+      // The typography and colour-scheme reads each open and close their own nested trace section,
+      // so they never overlap each other or the outer one.
+      if (isTraceInProgress()) {
+        traceEventStart(
+          -942794935,
+          0,
+          -1,
+          "androidx.compose.material3.MaterialTheme.<get-typography> (MaterialTheme.kt:94)"
+        )
+      }
+      val typography = composer.consume(LocalTypography)
+      if (isTraceInProgress()) {
+        traceEventEnd()
+      }
+      val style = typography.k
+      if (isTraceInProgress()) {
+        traceEventStart(
+          -561618718,
+          0,
+          -1,
+          "androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:86)"
+        )
+      }
+      val colorScheme = composer.consume(LocalColorScheme)
+      if (isTraceInProgress()) {
+        traceEventEnd()
+      }
+      TextKt.b(
+        text,
+        null,
+        colorScheme.s,
+        0L,
+        null,
+        null,
+        null,
+        0L,
+        null,
+        null,
+        0L,
+        0,
+        false,
+        0,
+        0,
+        null,
+        style,
+        composer,
+        0,
+        0,
+        65530,
+      )
+      if (isTraceInProgress()) {
+        traceEventEnd()
+      }
+    } else {
+      // Zero-parameter form: the mask is 0x3 and the unchanged value is 0x2.
+      composer.skipToGroupEnd()
+    }
+  },
+  false
+)

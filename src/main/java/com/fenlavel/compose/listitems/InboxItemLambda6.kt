@@ -1,0 +1,137 @@
+package com.fenlavel.compose.listitems
+
+import contentutil.ComposeContentHost
+
+import grouputil.ComposeNodeHelper
+
+import keyutil.CompositeKeyHasher
+
+import nodeutil.KeyHashUpdater
+
+import android.content.Context
+
+import androidx.compose.foundation.BackgroundKt
+import androidx.compose.foundation.layout.BoxKt
+import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.runtime.S0_2
+import androidx.compose.runtime.f_2
+import androidx.compose.runtime.h_2
+import androidx.compose.runtime.x0_2
+import androidx.compose.ui.b_2
+import androidx.compose.ui.g
+import androidx.compose.ui.graphics.H_2
+import androidx.compose.ui.graphics.f0_2
+import androidx.compose.ui.layout.LayoutKt
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+
+import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode
+import com.fenlavel.compose.InboxImageStateHolder
+import com.fenlavel.compose.InboxSettings
+import com.fenlavel.datetime.ChatDate
+import com.fenlavel.model.InboxPreviewFactory
+
+/**
+ * Preview content rendering one InboxItem in Inbox mode with plainMode off and the Default style.
+ */
+internal object InboxItemLambda6 : (f_2, Int) -> Unit {
+	override operator fun invoke(composer: f_2, changed: Int) {
+		// When changed has low bits 2 and composer.u() holds, the body is skipped and composer.y()
+		// runs.
+		if ((changed and 3) != 2 || !composer.u()) {
+			if (h_2.g()) {
+				h_2.k(
+					932774266,
+					changed,
+					-1,
+					"com.fenlavel.compose.listitems.ComposableSingletons\$InboxItemKt.lambda-6.<anonymous> (InboxItem.kt:512)",
+				)
+			}
+			val context = composer.z(AndroidCompositionLocals_androidKt.b) as Context
+			val modifier = BackgroundKt.b(SizeKt.e(g.a_2.c, 1.0f), H_2.e, f0_2.a)
+			// Box layout: create or reuse the node, then apply its measure policy, locals and key hash.
+			composer.g(733328855)
+			val measurePolicy = BoxKt.c(b_2.a_2.a, false, composer, 0)
+			composer.g(-1323940314)
+			val compositeKeyHash = CompositeKeyHasher.currentHash(composer)
+			val localMap = composer.C()
+			val nodeFactory = ComposeUiNode.Companion.b
+			val modifierContent = LayoutKt.d(modifier)
+			// A missing composer.w() leads to invalidApplier followed by an unconditional throw.
+			if (composer.w() == null) {
+				CompositeKeyHasher.invalidApplier()
+				throw NullPointerException()
+			}
+			composer.t()
+			if (composer.o()) {
+				composer.I(nodeFactory)
+			} else {
+				composer.D()
+			}
+			S0_2.b(composer, measurePolicy, ComposeUiNode.Companion.g)
+			S0_2.b(composer, localMap, ComposeUiNode.Companion.f)
+			val setCompositeKeyHash = ComposeUiNode.Companion.i
+			// Skipping the write when composer.h() already equals the hash avoids redundant node
+			// updates; composer.o() forces it.
+			if (composer.o() || composer.h() != compositeKeyHash) {
+				KeyHashUpdater.update(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+			}
+			ComposeContentHost.invokeContent(0, modifierContent, x0_2<ComposeUiNode>(composer), composer, 2058660585)
+			// Same sample item as the filter and search previews, so differences come only from
+			// mode and style.
+			val item = InboxPreviewFactory.create(
+				"+1 (555) 010 - 0199",
+				4,
+				false,
+				true,
+				"Your Target order was delivered. Yes, thanks for shopping with us! Reply with the work",
+				0,
+				2300,
+			)
+			val mode = InboxMode.Inbox
+			val settings = InboxSettings(
+				gridLayout = false,
+			)
+			val chatDate = ChatDate(time = 1)
+			// Remembered image loader, recreated when the context changes.
+			composer.g(2071825839)
+			val contextChanged = composer.m(context)
+			var imageLoader = composer.h()
+			// Reuses the stored loader unless context changed or composer.h() gave f_2.a_2.a.
+			if (contextChanged || imageLoader === f_2.a_2.a) {
+				imageLoader = InboxImageLoader(context)
+				composer.F(imageLoader)
+			}
+			val imageStateHolder = imageLoader as (String) -> InboxImageStateHolder
+			composer.K()
+			// changed is 918749568 here against 918749184 in the filter preview; these values go
+			// with the exact arguments passed.
+			InboxItem(
+				item = item,
+				translationX = 0f,
+				mode = mode,
+				settings = settings,
+				chatDate = chatDate,
+				clock = null,
+				imageStateHolder = imageStateHolder,
+				timeLabel = TimeLabel,
+				onItemClick = {},
+				onItemLongClick = {},
+				onItemSwipe = {},
+				onItemDismiss = {},
+				modifier = null,
+				onDragStateChanged = ListItemStyles.Default.b,
+				plainMode = false,
+				composer = composer,
+				changed = 918749568,
+				changed1 = 28086,
+				changed2 = 2,
+			)
+			if (ComposeNodeHelper.endNodeGroups(composer)) {
+				h_2.j()
+			}
+		} else {
+			composer.y()
+		}
+	}
+}

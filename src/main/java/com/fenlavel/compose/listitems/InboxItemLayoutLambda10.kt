@@ -1,0 +1,43 @@
+package com.fenlavel.compose.listitems
+
+import uihelpers.DrawableLoader
+
+import android.content.Context
+
+import androidx.compose.foundation.ImageKt
+import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.j_2
+import androidx.compose.runtime.f_2
+import androidx.compose.runtime.h_2
+import androidx.compose.ui.g
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+
+import com.google.accompanist.drawablepainter.DrawablePainterKt
+
+internal object InboxItemLayoutLambda10 : (j_2, f_2, Int) -> Unit {
+    override fun invoke(
+        InboxItemLayout: j_2,
+        composer: f_2,
+        i: Int
+    ) {
+        // Nothing changed and the composer can skip, so the earlier image stays.
+        if ((i and 17) == 16 && composer.u()) {
+            composer.y()
+        } else {
+            if (h_2.g()) {
+                h_2.k(
+                    -1500124008,
+                    i,
+                    -1,
+                    "com.fenlavel.compose.listitems.ComposableSingletons\$InboxItemLayoutKt.lambda-8.<anonymous> (InboxItemLayout.kt:221)"
+                )
+            }
+            // Loads drawable 2131231269 from the current Context and paints it at size 46 with no
+            // content description.
+            ImageKt.a(DrawablePainterKt.a(DrawableLoader.getDrawable(composer.z(AndroidCompositionLocals_androidKt.b) as Context, 2131231269), composer, 0), null, SizeKt.p(g.a_2.c, 46), null, null, 0.0f, null, composer, 432, 120)
+            if (h_2.g()) {
+                h_2.j()
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.fenlavel.compose.listitems
+
+import app.shape.corner.f_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Surface
+import androidx.compose.material3.internal.m2_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.q0_2
+import androidx.compose.ui.unit.dp
+import avatar.colors.PaletteColors
+
+/**
+ * contentColor and textStyle reach only the inner block; the Surface background is always
+ * PaletteColors.color3.
+ */
+class LabelBubbleContent(
+  val contentColor: Color,
+  val textStyle: q0_2,
+) {
+  @Composable
+  operator fun invoke(label: String) = Surface(
+    modifier = Modifier.padding(end = 4.dp),
+    shape = f_2.b(4.dp),
+    color = PaletteColors.color3,
+    // The bubble's inner content is drawn by a shared composable block built from the style and color.
+    content = { m2_2(textStyle, 1, contentColor).invoke(currentComposer, 0) },
+  )
+}

@@ -1,0 +1,20 @@
+package com.fenlavel.compose.listitems
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+
+/**
+ * List item content that shows the list item skeleton.
+ */
+class PlaceholderItemContent : Function4<LazyItemScope, Int, Composer, Int, Unit> {
+    /**
+     * Ignores the item scope and index, so every placeholder row draws the same skeleton.
+     */
+    override fun invoke(itemScope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
+        if (composer.s(changed and 1, (changed and 0x81) != 128)) {
+            ListItemSkeleton(composer, 0)
+        } else {
+            composer.skipToGroupEnd()
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.fenlavel.compose.search.view
+
+import app.bridge.protocols.BeeperBridge
+import app.bridge.protocols.BridgeSpec
+import app.bridge.protocols.DiscordBridge
+import app.bridge.protocols.TwitterProtocol
+import com.fenlavel.extensions.IdentifierUtils
+
+data class ChatNetworkItem(
+    val bridgeId: String? = null,
+    val accountId: String? = null,
+    val network: BridgeSpec = BeeperBridge,
+    val displayName: String? = null,
+) {
+    /**
+     * Null when displayName is null or blank. Discord and Twitter names get a network mention
+     * prefix, and every other network goes through IdentifierUtils.formatIdentifier.
+     */
+    val formattedDisplayName: String?
+        get() = displayName?.takeIf { it.isNotBlank() }?.let { name ->
+            when (network) {
+                DiscordBridge, TwitterProtocol -> name.withMentionPrefix(network)
+                else -> IdentifierUtils.formatIdentifier(name)
+            }
+        }
+}

@@ -1,0 +1,16 @@
+package com.fenlavel.compose.search.view;
+
+public final class IntScaleFunction implements io.l_2 {
+    public final int $scale;
+
+    public IntScaleFunction(int scale) {
+        this.$scale = scale;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        // Throws ClassCastException unless the value is an Integer. The product wraps on int
+        // overflow.
+        return ((Integer) value).intValue() * this.$scale;
+    }
+}

@@ -1,0 +1,15 @@
+package com.fenlavel.compose.search.view
+
+import D3.ChatFeatures
+import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode
+
+/**
+ * Non-network filters pass null features; only NetworkFilterAction supplies any.
+ */
+private class LowPriorityFilterAction(
+    private val filter : (InboxMode.Filter.FilterType, ChatFeatures?) -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        filter(InboxMode.Filter.FilterType.LowPriority, null)
+    }
+}

@@ -1,0 +1,27 @@
+package com.fenlavel.compose.search.view;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+
+public final class SearchFilterLambda implements io.p_2 {
+    public final Modifier $modifier;
+    public final io.l_2 $onChange;
+    public final boolean $enabled;
+
+    public SearchFilterLambda(Modifier modifier, io.l_2 onChange, boolean enabled, int $$changed) {
+        this.$modifier = modifier;
+        this.$onChange = onChange;
+        this.$enabled = enabled;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        // Always passes the converted constant 7 whatever the caller gave; changedArg is not read.
+        int changed2 = ag.m_2.Z(7);
+        SearchFilterComposables.SearchFilter(this.$modifier, this.$onChange, this.$enabled, composer, changed2);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,225 @@
+package com.fenlavel.compose.search.view;
+
+import androidx.compose.animation.AnimatedContentKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.e0_2;
+import androidx.compose.foundation.layout.g0_2;
+import androidx.compose.foundation.layout.r2_2;
+import androidx.compose.material3.li;
+import androidx.compose.material3.qk_2;
+import androidx.compose.material3.rk_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.c2_2;
+import androidx.compose.runtime.w3_2;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
+
+import com.fenlavel.conversation.ui.components.message.SocialPostViewsKt;
+import com.fenlavel.conversation.ui.components.messagecomposer.commands.CommandUi;
+import com.fenlavel.formatting.SocialPostMatch;
+import com.fenlavel.inbox4.ui.components.InboxComponents2;
+
+import app.composer.commands.Suggestion;
+
+import io.q_2;
+
+import kotlin.Unit;
+
+import app.ui.compose.DeleteDialogs;
+
+import app.transcription.DataWarningDialog;
+import app.transcription.PlaceholderLambdas;
+import app.transcription.TranscriptionState;
+
+/**
+ * Six render targets share this class, chosen by $kind. The three Object fields hold different
+ * types per kind, so each constructor must fill them in the order its case casts them.
+ */
+public final class SearchViewContentLambda implements io.p_2 {
+    // Selects which composable this shared lambda class renders.
+    public final int $kind;
+    public final Object $modifier;
+    public final Object $onClick;
+    public final Object $onBack;
+
+    /**
+     * Always kind 2. The suggestion goes to $onClick and the callback to $onBack, matching the
+     * casts in case 2.
+     */
+    public SearchViewContentLambda(Modifier modifier, Suggestion suggestion, io.l_2 onSelect, int $$changed) {
+        this.$kind = 2;
+        this.$modifier = modifier;
+        this.$onClick = suggestion;
+        this.$onBack = onSelect;
+    }
+
+    /**
+     * first goes to $onClick, second to $onBack and third to $modifier. Kinds 0, 1, 3 and 4 depend
+     * on this mapping.
+     */
+    public SearchViewContentLambda(Object first, Object second, Object third, int $$changed, int kind) {
+        this.$kind = kind;
+        this.$onClick = first;
+        this.$onBack = second;
+        this.$modifier = third;
+    }
+
+    /**
+     * Always kind 5, which the default branch handles.
+     */
+    public SearchViewContentLambda(TranscriptionState state, q_2 onAction, io.a_2 onHoldToRecord) {
+        this.$kind = 5;
+        this.$onClick = state;
+        this.$onBack = onAction;
+        this.$modifier = onHoldToRecord;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        // Any $kind outside 0–4 reaches the default branch. A field of the wrong type fails with
+        // ClassCastException at the cast, not at construction.
+        switch (this.$kind) {
+            // Cases 0–4 ignore changedArg and pass a fixed flag constant: 7 for case 2, 1 for case
+            // 4 and 385 for the rest.
+            case 0: {
+                Composer composer = (Composer) composerArg;
+                SearchFilterComposables.AvatarImage(
+                    (String) this.$onClick,
+                    (Integer) this.$onBack,
+                    (Modifier) this.$modifier,
+                    composer,
+                    ag.m_2.Z(385)
+                );
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                Composer composer = (Composer) composerArg;
+                SocialPostViewsKt.SocialPostView(
+                    (SocialPostMatch) this.$onClick,
+                    (io.a_2) this.$onBack,
+                    (Modifier) this.$modifier,
+                    composer,
+                    ag.m_2.Z(385)
+                );
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                Composer composer = (Composer) composerArg;
+                CommandUi.CommandSuggestions(
+                    (Modifier) this.$modifier,
+                    (Suggestion) this.$onClick,
+                    (io.l_2) this.$onBack,
+                    composer,
+                    ag.m_2.Z(7)
+                );
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                Composer composer = (Composer) composerArg;
+                InboxComponents2.ActionButtons(
+                    (io.a_2) this.$onClick,
+                    (io.a_2) this.$onBack,
+                    (Modifier) this.$modifier,
+                    composer,
+                    ag.m_2.Z(385)
+                );
+                return Unit.INSTANCE;
+            }
+            case 4: {
+                Composer composer = (Composer) composerArg;
+                DeleteDialogs.DeleteDialog(
+                    (io.a_2) this.$onClick,
+                    (io.a_2) this.$onBack,
+                    (io.a_2) this.$modifier,
+                    composer,
+                    ag.m_2.Z(1)
+                );
+                return Unit.INSTANCE;
+            }
+            default: {
+                TranscriptionState transcriptionState = (TranscriptionState) this.$onClick;
+                q_2 avatarAction = (q_2) this.$onBack;
+                io.a_2 onDismiss = (io.a_2) this.$modifier;
+                Composer composer = (Composer) composerArg;
+                // Only the default branch reads changedArg, and it must be an Integer.
+                int changed = ((Integer) changedArg).intValue();
+                // The second argument is false only when the two low bits are exactly binary 10.
+                // So changed 2 gives false, while 0, 1 and 3 give true. If the check fails, only
+                // composer.H() runs.
+                if (composer.s(changed & 1, (changed & 3) != 2)) {
+                    // A DataWarning state shows the dialog. Every other state builds the column
+                    // with the title and animated content.
+                    if (transcriptionState instanceof TranscriptionState.DataWarning) {
+                        // Each branch uses its own integer key. Each P call is paired with the J
+                        // call at the end of the same branch.
+                        composer.P(-1769035623);
+                        // The remembered callback depends on both avatarAction and
+                        // transcriptionState. Leaving either out of this check would keep an
+                        // outdated callback.
+                        boolean invalid = composer.O(avatarAction) | composer.D(transcriptionState);
+                        Object it = composer.B();
+                        // Recreate the remembered callback only when its inputs changed.
+                        if (invalid || it == Composer.a_2.a) {
+                            it = new androidx.compose.foundation.text.k_2(avatarAction, 17, transcriptionState);
+                            composer.t(it);
+                        }
+                        DataWarningDialog.Content((io.a_2) it, onDismiss, composer, 0);
+                        composer.J();
+                    } else {
+                        composer.P(-1768766636);
+                        Modifier modifier3 = SizeKt.i(r2_2.g(SizeKt.e(Modifier.a_2.c, 1.0F), 32, 16), 96, 0.0F, 2);
+                        g0_2 measurePolicy = e0_2.a(androidx.compose.foundation.layout.k_2.g(8),
+                                androidx.compose.ui.d_2.a_2.m, composer, 6);
+                        int compositeKeyHash = Long.hashCode(composer.n());
+                        c2_2 currentCompositionLocalMap = composer.q();
+                        Modifier modifierMaterializeModifier = ComposedModifierKt.c(composer, modifier3);
+                        io.a_2<ComposeUiNode> constructor = ComposeUiNode.Companion.b;
+                        // composer.l() must be non-null here. If it is null, f2.c_2.F() runs, and
+                        // if that returns, throw null raises NullPointerException.
+                        if (composer.l() == null) {
+                            f2.c_2.F();
+                            throw null;
+                        }
+                        // Order matters: the node is created or reused first. Then the measure
+                        // policy, local map, key hash and materialized modifier are written, and
+                        // the children follow. composer.v() comes before composer.J().
+                        composer.G();
+                        if (composer.g()) {
+                            composer.u(constructor);
+                        } else {
+                            composer.r();
+                        }
+                        w3_2.d(composer, ComposeUiNode.Companion.g, measurePolicy);
+                        w3_2.d(composer, ComposeUiNode.Companion.f, currentCompositionLocalMap);
+                        w3_2.b(
+                            composer,
+                            compositeKeyHash,
+                            ComposeUiNode.Companion.i
+                        );
+                        w3_2.c(composer, ComposeUiNode.Companion.j);
+                        w3_2.d(composer, ComposeUiNode.Companion.d, modifierMaterializeModifier);
+                        // The title text comes from the transcription_title resource. The trailing
+                        // 131070 is a fixed mask passed as is.
+                        li.b(ag.m_2.U(composer, com.fenlavel.android.R.string.transcription_title), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((qk_2) composer.Q(rk_2.a)).f, composer, 0, 0, 131070);
+                        // transcriptionState is the animated target. The content for each state
+                        // comes from PlaceholderLambdas.secondPlaceholderLambda.
+                        AnimatedContentKt.b(
+                            transcriptionState, null,
+                            null,
+                            null,
+                            null,
+                            null,
+                            PlaceholderLambdas.secondPlaceholderLambda, composer, 1572864, 62);
+                        composer.v();
+                        composer.J();
+                    }
+                } else {
+                    composer.H();
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.fenlavel.conversation.model
+
+import com.fenlavel.avatars.AvatarType
+import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
+import com.fenlavel.database.persistent.matrix.rooms.Hero
+import com.fenlavel.database.persistent.matrix.rooms.PowerLevelThreshold
+
+fun resolveAvatar(url: String?, heroes: List<Hero>?): AvatarType {
+    return when {
+        // A non-blank url wins, with the hero avatar as its fallback, or EmptyAvatar when heroes
+        // is null.
+        !url.isNullOrBlank() -> AvatarType.URLAvatar(url, heroes?.avatarFromRooms() ?: AvatarType.EmptyAvatar)
+        heroes != null -> heroes.avatarFromRooms()
+        else -> AvatarType.EmptyAvatar
+    }
+}
+
+val updatesRoomId = listOf("!updates:beeper.local")
+
+/**
+ * Computes whether a room is effectively read-only for the user.
+ *
+ * The room counts as read-only when the user's power level is below the required one,
+ * when it has replacement metadata, or when its own flag is set.
+ */
+fun isRoomReadOnly(
+    room: BeeperRoomEntity,
+    userPowerLevel: PowerLevelThreshold,
+    eventPowerLevel: Long
+): Boolean {
+    val logger = qs.a_2.a
+    logger.m("isRoomReadOnly")
+    val replacedBy = room.replacedBy
+    val isReadOnly = room.isSpace
+    logger.j("${room.id} user=${userPowerLevel} event=${eventPowerLevel} replacement=${replacedBy} isReadOnly=${isReadOnly} sender=${room.sender}")
+    // Any one is enough: too low a power level for eventPowerLevel, a replacement room, or a
+    // space.
+    return !userPowerLevel.isAtLeast(eventPowerLevel) || replacedBy != null || isReadOnly
+}
+
+fun List<Hero>.avatarFromRooms(): AvatarType {
+    // Two or more heroes give a composite, one gives that hero's avatar, none gives EmptyAvatar.
+    return if (size > 1) {
+        map { hero ->
+            AvatarType.fromNameAndUrl(hero.name, hero.avatarUrl)
+        }.let { AvatarType.CompositeAvatar(kp.a_2.i(it)) }
+    } else {
+        firstOrNull()?.let { hero ->
+            AvatarType.fromNameAndUrl(hero.name, hero.avatarUrl)
+        } ?: AvatarType.EmptyAvatar
+    }
+}

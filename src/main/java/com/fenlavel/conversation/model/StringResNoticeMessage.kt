@@ -1,0 +1,20 @@
+package com.fenlavel.conversation.model
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.AnnotatedString
+import com.fenlavel.util.annotatedHtmlResource
+import kotlinx.collections.immutable.implementations.immutableList.SmallPersistentVector
+
+data class StringResNoticeMessage(
+    val stringRes: Int,
+    override val emphasized: Boolean = false,
+    val formatArgs: kp.b_2<Any> = SmallPersistentVector.EMPTY
+) : MessageText {
+
+    /**
+     * Resolved and parsed as HTML at composition, with formatArgs spread as format arguments.
+     */
+    @Composable
+    override fun toAnnotatedString() =
+        annotatedHtmlResource(stringRes, *formatArgs.toTypedArray())
+}

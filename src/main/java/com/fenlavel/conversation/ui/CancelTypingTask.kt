@@ -1,0 +1,9 @@
+package com.fenlavel.conversation.ui
+
+/**
+ * Background task to cancel any typing indicator
+ */
+internal suspend fun ConversationViewModel.cancelTypingTask() {
+    // Runs on the caller's dispatcher without switching threads.
+    cancelTypingIndicator()
+}

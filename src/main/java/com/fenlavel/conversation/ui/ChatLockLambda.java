@@ -1,0 +1,12 @@
+package com.fenlavel.conversation.ui;
+
+import com.fenlavel.datastore.ChatPrivacySettings;
+
+public final class ChatLockLambda implements io.Function1 {
+
+    @Override // io.Function1
+    public final Object invoke(Object obj) {
+        // obj must be ChatPrivacySettings. The result of flipChatLock is returned unchanged.
+        return ConversationViewModel$toggleChatLock$1.flipChatLock((ChatPrivacySettings) obj);
+    }
+}

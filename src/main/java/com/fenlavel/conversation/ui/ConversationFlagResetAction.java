@@ -1,0 +1,43 @@
+package com.fenlavel.conversation.ui;
+
+import kotlinx.coroutines.flow.StateFlowImpl;
+
+/**
+ * Mode 0 writes false into flagState. Any other mode resets nudgeUseCase and then writes false
+ * into its nudgeState.
+ */
+public final /* synthetic */ class ConversationFlagResetAction implements io.ActionCallback {
+    public final /* synthetic */ int mode;
+    public final /* synthetic */ com.fenlavel.conversation.ui.ConversationViewModel viewModel;
+
+    public /* synthetic */ ConversationFlagResetAction(com.fenlavel.conversation.ui.ConversationViewModel viewModel, int mode) {
+        this.mode = mode;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.mode) {
+            case 0: {
+                StateFlowImpl flow = this.viewModel.flagState;
+                Boolean boolFalse = Boolean.FALSE;
+                flow.getClass();
+                flow.k(null, boolFalse);
+                return kotlin.Unit.INSTANCE;
+            }
+            default: {
+                com.fenlavel.conversation.ui.ConversationViewModel vm = this.viewModel;
+                // reset() runs before the write, so nudgeState ends as false whatever reset did to
+                // it.
+                vm.nudgeUseCase.reset();
+
+                StateFlowImpl state = vm.nudgeUseCase.nudgeState;
+                Boolean boolFalse = Boolean.FALSE;
+                state.getClass();
+                state.k(null, boolFalse);
+
+                return kotlin.Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,1096 @@
+package com.fenlavel.conversation.ui
+
+import android.content.Context
+import android.os.Build
+import android.view.inputmethod.InputMethodManager
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.Easing
+import androidx.compose.animation.core.MutableTransitionState
+import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.togetherWith
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.focusable
+import androidx.compose.foundation.gestures.detectVerticalDragGestures
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.WindowInsetsSides
+import androidx.compose.foundation.layout.add
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.ime
+import androidx.compose.foundation.layout.only
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.systemBars
+import androidx.compose.foundation.layout.union
+import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.BlurredEdgeTreatment
+import androidx.compose.ui.draw.blur
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalHapticFeedback
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.testTagsAsResourceId
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import coil3.ImageLoader
+import com.fenlavel.android.R
+import com.fenlavel.avatars.memberAvatarType
+import com.fenlavel.avatars.profileAvatarType
+import com.fenlavel.chat.booper.bridges.NetworkCapabilitiesRepository
+import com.fenlavel.chat.booper.inbox.view.popover.BridgeStatePopover
+import com.fenlavel.chat.booper.shared.SharedViewModel
+import com.fenlavel.chat.booper.ui.RootScreenDecorations
+import com.fenlavel.chat.booper.ui.RootScreenEffects
+import com.fenlavel.chat.booper.ui.navigation.LocalNavigator
+import com.fenlavel.conversation.ui.components.ConversationTopBar
+import com.fenlavel.conversation.ui.components.audio.Media3AudioPlayer
+import com.fenlavel.conversation.ui.components.conversationBackground
+import com.fenlavel.conversation.ui.components.dialog.DataSavingModeInfoBanner
+import com.fenlavel.conversation.ui.components.lightbox.FullscreenMessageViewer
+import com.fenlavel.conversation.ui.components.message.ConversationMessageList
+import com.fenlavel.conversation.ui.components.message.LocalMessageRenderContext
+import com.fenlavel.conversation.ui.components.message.MessageRenderContext
+import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ItemRenderConfig
+import com.fenlavel.conversation.ui.components.message.rememberMessageSender
+import com.fenlavel.conversation.ui.components.messagecomposer.ComposerMode
+import com.fenlavel.conversation.ui.components.messagecomposer.ComposerPopupVisibility
+import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerArea
+import com.fenlavel.conversation.ui.components.messagecomposer.PreliminaryComposerPlaceholder
+import com.fenlavel.conversation.ui.components.messagecomposer.attachments.AttachmentsState
+import com.fenlavel.conversation.ui.components.messagecomposer.poll.PollComposerSheet
+import com.fenlavel.conversation.ui.components.nudgeShake
+import com.fenlavel.conversation.ui.components.rememberNudgeShakeEnabled
+import com.fenlavel.database.persistent.matrix.rooms.isSupported
+import com.fenlavel.database.persistent.messages.MessageDao
+import com.fenlavel.database.persistent.messages.MessageEntity
+import com.fenlavel.datastore.ShowMessageDetailsPref
+import com.fenlavel.datastore.prefs.ConversationPrefs
+import com.fenlavel.datastore.prefs.DebugPrefs
+import com.fenlavel.datastore.rememberBoolPref
+import com.fenlavel.media.sticker.ImagePackUsage
+import com.fenlavel.stickers.ImagePackImportDialog
+import com.fenlavel.stickers.ImagePackImportViewModel
+import com.fenlavel.stickers.ImagePackPreviewReason
+import com.fenlavel.stickers.ImagePackPreviewSheet
+import com.fenlavel.stickers.ImagePackPreviewViewModel
+import com.fenlavel.stickers.MatrixImagePackSourceRoomKind
+import com.fenlavel.ui.ChatStyle
+import dialogs.ConfirmationDialogHost
+import imecontrol.LocalImeController
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import messagedialog.MessageTextDialog
+import messagetext.messagePreviewText
+import networknames.networkDisplayName
+import org.koin.compose.koinInject
+import org.koin.compose.viewmodel.koinViewModel
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import textstyles.emphasized
+import timber.log.Timber
+
+@OptIn(ExperimentalComposeUiApi::class)
+@Composable
+fun ConversationScreen(
+    model: ConversationViewModel,
+    sharedViewModel: SharedViewModel,
+    onNavigate: (Any) -> Unit,
+    roomId: String,
+    isPreview: Boolean,
+    isSplitScreen: Boolean,
+    isBubble: Boolean,
+    onOpenMediaPicker: (String?) -> Unit,
+    onOpenCamera: () -> Unit,
+    onOpenFilePicker: () -> Unit,
+    onBack: () -> Unit,
+    onOpenRoom: (String) -> Unit,
+    onMentionClick: (String, String?) -> Unit,
+    onOpenThread: (String) -> Unit,
+    onOpenMedia: (String) -> Unit,
+    onCopyText: (String) -> Unit,
+    onOpenLink: (String) -> Unit,
+    messageActions: ConversationMessageActions,
+    onRecordVoice: () -> Unit,
+    onOpenUserProfile: (String) -> Unit,
+    onForward: (Any) -> Unit,
+    chatStyle: ChatStyle,
+    highlightedEventId: MutableState<String?>,
+    textDialogMessage: MutableState<MessageEntity?>,
+    showSyncInfo: MutableState<Boolean>,
+    pendingShareTarget: MutableState<String?>,
+    onOpenProfile: (String, Boolean) -> Unit,
+    imagePackPreviewViewModel: ImagePackPreviewViewModel,
+    onLoadFinish: () -> Unit
+) {
+    val context = LocalContext.current
+    val view = LocalView.current
+    val imageLoader: ImageLoader = koinInject(qualifier = named("media"))
+    val networkCapabilitiesRepository: NetworkCapabilitiesRepository = koinInject()
+    val messageDao: MessageDao = koinInject()
+    val subtitle by model.subtitle.collectAsStateWithLifecycle()
+    val mentionCandidates by model.mentionCandidates.collectAsStateWithLifecycle(persistentListOf())
+    val accountNetworks by model.accountNetworks.collectAsStateWithLifecycle()
+    val networkCapabilities by networkCapabilitiesRepository.capabilities.collectAsStateWithLifecycle()
+    val chatInfo by model.chatInfo.collectAsStateWithLifecycle()
+    val roomState by model.roomState.collectAsStateWithLifecycle()
+    val threadRoomStates by model.threadRoomStates.collectAsStateWithLifecycle()
+    val showNetworkNames = rememberBoolPref(ConversationPrefs.showNetworkNames)
+    val bridgeName = model.bridgeInfo.collectAsStateWithLifecycle().value?.bridgeName
+    val unreadCount = model.unreadCount.collectAsStateWithLifecycle().value ?: 0
+    val dialogState by model.dialogState.collectAsState()
+    val imagePackPreviewState by imagePackPreviewViewModel.state.collectAsStateWithLifecycle()
+    val showMessageDetails = rememberBoolPref(ShowMessageDetailsPref)
+    val conversationItemsStateHolder = model.conversationItemsStateHolder
+    val conversationItemsState by model.timelineStateHolder.state.collectAsStateWithLifecycle()
+    // This is remembered per model, so the list receives a stable callback.
+    val toggleReaction = remember(model) {
+        { eventId: String, reactionKey: String, selected: Boolean -> model.toggleReaction(eventId, reactionKey, selected) }
+    }
+    val getUploadProgressStateHolder = model::getUploadProgressStateHolder
+    val getVoiceRecordingStateHolder = model::getVoiceRecordingStateHolder
+    val getThreadItemsStateHolder = model::getThreadItemsStateHolder
+    val clearThreadItemsStateHolder = model::clearThreadItemsStateHolder
+    val showDataSavingBanner by model.showDataSavingBanner.collectAsState()
+    val itemRenderConfig = remember {
+        ItemRenderConfig(context, com.google.android.gms.internal.mlkit_vision_label.db_2.x(context))
+    }
+    // Bubbles use no top-bar insets.
+    val topBarInsets = if (isBubble) {
+        WindowInsets(0, 0, 0, 0)
+    } else {
+        TopAppBarDefaults.windowInsets
+    }
+    val coroutineScope = rememberCoroutineScope()
+    var isNavigatingBack by remember { mutableStateOf(false) }
+    var isThreadItemVisible by remember { mutableStateOf(false) }
+    var imagePackImportRequest by remember { mutableStateOf<ImagePackImportRequest?>(null) }
+    // Capabilities are refreshed whenever the set of account networks changes.
+    LaunchedEffect(accountNetworks) {
+        networkCapabilitiesRepository.refresh(accountNetworks)
+    }
+    val chatLockEnabled = rememberBoolPref(ConversationPrefs.chatLock)
+    // This is keyed on roomId, so moving to another room locks again even if this one was
+    // unlocked.
+    var chatUnlocked by remember(roomId) { mutableStateOf(false) }
+    // The lock shows only when the preference is on, the chat is locked, and it hasn't been
+    // unlocked on this screen.
+    val showChatLock = chatLockEnabled && chatInfo.isLocked && !chatUnlocked
+    val isKeyboardVisible = keyboardVisibleAsState()
+    val composerStateHolder = remember(model) { model.composerStateHolder }
+    val requestComposerFocus = remember(composerStateHolder) { { composerStateHolder.requestFocus() } }
+    val composerModeState = composerStateHolder.mode.collectAsStateWithLifecycle()
+    val networkInfo = model.networkInfo.collectAsStateWithLifecycle()
+    val networkIcon = networkInfo.value.icon
+    val selectedAccountId = model.selectedAccountId.collectAsStateWithLifecycle()
+    val effectiveRoomState = remember(roomState) {
+        derivedStateOf { roomState.forComposerMode(composerModeState.value) }
+    }
+    var isAttachmentPreviewOpen by remember { mutableStateOf(false) }
+    var contextMenuTarget by remember { mutableStateOf<ContextMenuTarget?>(null) }
+    // This is keyed on contextMenuTarget, so every new target starts hidden. The menu turns it on
+    // later through the setter passed at 919, which lets the blur and menu animate in from zero.
+    var isContextMenuVisible by remember(contextMenuTarget) { mutableStateOf(false) }
+    var locationPickerRequest by remember { mutableStateOf<LocationPickerRequest?>(null) }
+    val composerMode = composerModeState.value
+    val isThreadMode = composerMode is ComposerMode.Thread
+    val hasActiveInput = composerMode.isRecording() || composerMode is ComposerMode.VoiceLocked
+    val attachmentsStateHolder = composerStateHolder.attachments
+    val attachmentsState = attachmentsStateHolder.state.collectAsState()
+    // The effect is keyed, so the composer lock changes only when recording state flips.
+    LaunchedEffect(hasActiveInput) {
+        composerStateHolder.setInputLocked(hasActiveInput)
+    }
+    val sendWorkState by model.sendWorkState.collectAsState(initial = null)
+    val audioPlayer: Media3AudioPlayer = koinInject()
+    var selectedEventIds by remember { mutableStateOf(persistentListOf<String>()) }
+    // `&&` binds tighter than `||`, so this is: attachments not empty, OR thread mode, OR
+    // (attachment preview open AND context menu visible). A context menu opened from a message
+    // alone does not enable it.
+    val backHandlerEnabled = attachmentsState.value !is AttachmentsState.Empty ||
+        isThreadMode || isAttachmentPreviewOpen && isContextMenuVisible
+    BackHandler(enabled = backHandlerEnabled) {
+        // Only one branch runs per back press. Closing the menu takes priority over clearing
+        // attachments, and clearing attachments over leaving the thread. A thread with attachments
+        // therefore needs two presses.
+        when {
+            isAttachmentPreviewOpen && isContextMenuVisible -> isContextMenuVisible = false
+            attachmentsState.value !is AttachmentsState.Empty -> attachmentsStateHolder.clear()
+            isThreadMode -> composerStateHolder.exitThread()
+        }
+        // The keyboard is hidden on every handled back press, whichever branch ran above.
+        if (isKeyboardVisible.value) {
+            (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                .hideSoftInputFromWindow(view.windowToken, 0)
+        }
+    }
+    var fullscreenMessages by remember { mutableStateOf<List<MessageEntity>?>(null) }
+    var isFullscreenAttachmentVisible by remember { mutableStateOf(false) }
+    var fullscreenAttachment by remember { mutableStateOf<Any?>(null) }
+    val nudgeCount = remember { mutableIntStateOf(0) }
+    val nudgeShakeEnabled = rememberNudgeShakeEnabled()
+    val showLeaveDialog = model.showLeaveDialog.collectAsStateWithLifecycle()
+    val lifecycleOwner = LocalLifecycleOwner.current
+    // Each nudge bumps the counter that nudgeShake at 399 takes, so every nudge triggers a shake.
+    LaunchedEffect(model, lifecycleOwner) {
+        model.observeNudges(lifecycleOwner) { nudgeCount.intValue++ }
+    }
+    val focusManager = LocalFocusManager.current
+    val showPollComposer = model.showPollComposer.collectAsStateWithLifecycle().value
+    // Only a non-null highlight drops focus. Clearing the highlight leaves focus as is.
+    LaunchedEffect(highlightedEventId.value) {
+        if (highlightedEventId.value != null) {
+            focusManager.clearFocus()
+            composerStateHolder.clearFocus()
+        }
+    }
+    // This also runs on first composition, so the composer is set up for the initial room.
+    LaunchedEffect(roomId) {
+        focusManager.clearFocus()
+        composerStateHolder.onRoomChanged(context, view)
+    }
+    var isMediaPickerExpanded by remember { mutableStateOf(false) }
+    var isImeTransitionPending by remember { mutableStateOf(true) }
+    // The IME insets are dropped while the composer is being set up or a context menu is open.
+    val disableImeInsets = !isMediaPickerExpanded && (isImeTransitionPending || contextMenuTarget != null)
+    val imeInsets = if (isBubble) {
+        WindowInsets(0.dp)
+    } else {
+        WindowInsets.ime
+    }
+    val contentImeInsets = if (disableImeInsets) WindowInsets(0.dp) else imeInsets
+    // This runs once, on first composition, and reads the values from that composition. Later
+    // inset changes do not re-run it.
+    LaunchedEffect(Unit) {
+        isImeTransitionPending = contentImeInsets != imeInsets
+    }
+    val contentPadding = contentImeInsets.union(WindowInsets.systemBars).asPaddingValues()
+    val popupVisibility = composerStateHolder.popupVisibility.collectAsState().value
+    val isReadOnly = chatInfo.isReadOnly
+    val senderProfiles = chatInfo.senderProfiles
+    // The title state is recreated whenever chatInfo.title changes.
+    val titleState = remember(chatInfo.title) { mutableStateOf(chatInfo.title) }
+    val hapticFeedback = LocalHapticFeedback.current
+    var scrollRequest by remember { mutableStateOf<Any?>(null) }
+    // The bottom system-bar inset is added to the list only outside bubbles, when the room is
+    // blocked and either left or read-only. In that case no composer or footer is shown (see 597).
+    // With a 48 dp bar the list gets 48 + 4 = 52 dp of bottom padding; otherwise 4 dp.
+    val bottomInsets = if (!isBubble && (roomState.isLeft || isReadOnly) && roomState.isBlocked) {
+        WindowInsets.systemBars.only(WindowInsetsSides.Bottom)
+    } else {
+        WindowInsets(0, 0, 0, 0)
+    }
+    val listPadding = bottomInsets.add(WindowInsets(bottom = 4.dp)).asPaddingValues()
+    // This is reset per room. After accepting, the request bar hides at once, without waiting for
+    // roomState to drop isMessageRequest.
+    var messageRequestHandled by remember(roomId) { mutableStateOf(false) }
+    val isMessageRequest = roomState.isMessageRequest && !messageRequestHandled
+    val canReply = roomState.replyCapability.isSupported()
+    val canSend = roomState.sendCapability.isSupported()
+    // A message request that cannot be sent to gets neither the request-accepting composer nor the
+    // normal one (see 597).
+    val hideComposerForRequest = isMessageRequest && !canSend
+    // This is a linear 120 ms fade between 0 and 1. The target is cleared only when the animation
+    // settles with the menu hidden, so the menu stays composed during its exit fade.
+    val blurProgress = animateFloatAsState(
+        targetValue = if (isContextMenuVisible) 1.0f else 0.0f,
+        animationSpec = tween(120, easing = Easing { fraction -> fraction }),
+        label = "animation progress",
+        finishedListener = { if (!isContextMenuVisible) contextMenuTarget = null }
+    )
+    // On dismiss the radius drops straight to 0, while blurProgress still runs down so the
+    // finishedListener can fire. While visible, progress 0.5 gives a 5 dp blur, and 1.0 gives 10
+    // dp.
+    val blurRadius = if (isContextMenuVisible) blurProgress.value * 10 else 0f
+
+    fun roomStateForRoom(targetRoomId: String) =
+        resolveRoomState(threadRoomStates, roomState, composerModeState, targetRoomId)
+
+    Box(Modifier.fillMaxSize()) {
+        RootScreenEffects()
+        RootScreenDecorations()
+        val baseModifier = Modifier.fillMaxSize().focusable(enabled = false)
+        // The blur modifier is present only while a target exists. With a target set but the menu
+        // hidden, the radius is 0.
+        Column(
+            modifier = (if (contextMenuTarget != null) baseModifier.blur(blurRadius.dp, BlurredEdgeTreatment.Unbounded) else baseModifier)
+                .background(MaterialTheme.colorScheme.background)
+                .conversationBackground()
+                .padding(contentPadding)
+                .semantics { testTagsAsResourceId = true }
+        ) {
+            val replyScrimAlpha = animateFloatAsState(
+                targetValue = if (isThreadMode) if (Build.VERSION.SDK_INT >= 31) 0.4f else 0.9f else 0.0f,
+                animationSpec = tween(150),
+                label = "replyScrimAlpha"
+            )
+            Box(Modifier.fillMaxWidth().weight(1.0f)) {
+                Column(
+                    if (isThreadMode) {
+                        // In thread mode, the main list is blurred behind the thread overlay.
+                        Modifier.fillMaxSize().blur(42.dp, BlurredEdgeTreatment.Rectangle)
+                    } else {
+                        Modifier.fillMaxSize()
+                    }
+                ) {
+                    val imeController = LocalImeController.current
+                    // Only in the Default subtitle case does the debug subtitle replace the
+                    // subtitle. For Custom, it is added as the extra line at 376.
+                    val debugSubtitle = if (rememberBoolPref(ConversationPrefs.showBridgeDebugSubtitle())) {
+                        networkDisplayName(bridgeName, 0)
+                    } else {
+                        null
+                    }
+                    val subtitleText = when (val currentSubtitle = subtitle) {
+                        is ConversationSubtitle.Custom -> currentSubtitle.text.resolve(chatInfo.isGroup)
+                        is ConversationSubtitle.Default -> debugSubtitle
+                    }
+                    val showDirectMessageInfo = !chatInfo.isGroup && chatInfo.directMessagePartner != null
+                    val headerInsets = if (isBubble) {
+                        WindowInsets(0, 0, 0, 0)
+                    } else {
+                        TopAppBarDefaults.windowInsets
+                    }
+                    ConversationTopBar(
+                        titleState.value,
+                        subtitleText,
+                        chatInfo.avatar,
+                        showDirectMessageInfo,
+                        !isSplitScreen && !isBubble,
+                        !showChatLock,
+                        headerInsets,
+                        chatInfo.outgoingAccountId,
+                        chatInfo.networkName,
+                        chatInfo.roomIds.size > 1,
+                        {
+                            // The keyboard is hidden before the profile opens.
+                            imeController.hide()
+                            onOpenProfile(chatInfo.chatId, true)
+                        },
+                        {
+                            isNavigatingBack = true
+                            onBack()
+                        },
+                        { model.openChatInfo(chatInfo) }
+                    ) {
+                        if (debugSubtitle != null && subtitle is ConversationSubtitle.Custom) {
+                            Text(debugSubtitle)
+                        }
+                    }
+                    // There is one popover per bridge state. Its two taps navigate to the state
+                    // itself or to its network.
+                    if (chatInfo.bridgeStates.isNotEmpty()) {
+                        Column(
+                            modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
+                            verticalArrangement = Arrangement.spacedBy(8.dp)
+                        ) {
+                            for (bridgeState in chatInfo.bridgeStates) {
+                                BridgeStatePopover(
+                                    null,
+                                    bridgeState,
+                                    Color.Transparent,
+                                    Color.Transparent,
+                                    { onNavigate(bridgeState) },
+                                    { onNavigate(bridgeState.network) }
+                                )
+                            }
+                        }
+                    }
+                    // dragAmount is positive downward. The running sum is kept across the drag and
+                    // reset on drag end. For example, -10 then +15 gives +5, so the keyboard is
+                    // hidden. A pure upward drag never hides it.
+                    val dragOffset = remember { mutableFloatStateOf(0.0f) }
+                    var listModifier = Modifier.fillMaxWidth().weight(1.0f)
+                        .nudgeShake(nudgeCount.intValue, nudgeShakeEnabled)
+                    // The detector is attached only while the keyboard is up and no composer popup
+                    // is open, so drags inside a popup are left alone.
+                    if (isKeyboardVisible.value && popupVisibility == ComposerPopupVisibility.GONE) {
+                        // Dragging the list down hides the keyboard.
+                        listModifier = listModifier.then(
+                            Modifier.pointerInput(Unit) {
+                                detectVerticalDragGestures(onDragEnd = { dragOffset.floatValue = 0.0f }) { _, dragAmount ->
+                                    dragOffset.floatValue += dragAmount
+                                    if (dragOffset.floatValue > 0.0f) {
+                                        (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                                            .hideSoftInputFromWindow(view.windowToken, 0)
+                                    }
+                                }
+                            }
+                        )
+                    }
+                    Box(listModifier) {
+                        val isEditing = (composerMode as? ComposerMode.Edit)?.editedMessage != null
+                        val editBlurRadius by animateDpAsState(if (isEditing) 16.dp else 0.dp)
+                        val messageContextMenuTarget = contextMenuTarget as? MessageContextMenuTarget
+                        // Once the edit-blur animation reaches 0, the blur modifier is left off
+                        // entirely.
+                        val listContentModifier = if (editBlurRadius.value > 0.0f) {
+                            Modifier.blur(editBlurRadius, BlurredEdgeTreatment.Unbounded)
+                        } else {
+                            Modifier
+                        }
+                        ConversationMessageList(
+                            model,
+                            sharedViewModel,
+                            roomId,
+                            null,
+                            onNavigate,
+                            conversationItemsStateHolder,
+                            requestComposerFocus,
+                            chatInfo,
+                            roomState,
+                            ::roomStateForRoom,
+                            unreadCount,
+                            isPreview,
+                            messageActions,
+                            itemRenderConfig,
+                            conversationItemsState,
+                            toggleReaction,
+                            getUploadProgressStateHolder,
+                            onOpenLink,
+                            onOpenUserProfile,
+                            { eventId: String? -> highlightedEventId.value = eventId },
+                            { messages: List<MessageEntity>? -> fullscreenMessages = messages },
+                            { item: Any ->
+                                messageActions.onForward(item)
+                                onForward(item)
+                            },
+                            onOpenRoom,
+                            onMentionClick,
+                            onOpenThread,
+                            onOpenMedia,
+                            { target: ContextMenuTarget, _: Any?, _: Any?, _: Any?, _: Any? ->
+                                hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
+                                // A long press on a message opens the menu without attachment
+                                // preview. The back handler then treats it as a plain menu.
+                                isAttachmentPreviewOpen = false
+                                contextMenuTarget = target
+                            },
+                            { target: ContextMenuTarget ->
+                                hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
+                                // The attachment preview path sets the flag that lets back close
+                                // the menu first (see 241).
+                                isAttachmentPreviewOpen = true
+                                contextMenuTarget = target
+                            },
+                            { userId: String, openDirectly: Boolean -> onOpenProfile(userId, openDirectly) },
+                            chatStyle,
+                            contextMenuTarget == null,
+                            highlightedEventId.value == null,
+                            { eventId: String? ->
+                                highlightedEventId.value = eventId
+                                // Thread item visibility follows the highlighted id, so clearing
+                                // the highlight also hides it.
+                                isThreadItemVisible = eventId != null
+                            },
+                            { request: Any? -> scrollRequest = request },
+                            { target: String? -> pendingShareTarget.value = target },
+                            sendWorkState,
+                            messageContextMenuTarget,
+                            listPadding,
+                            listContentModifier,
+                            { ids: kotlinx.collections.immutable.PersistentList<String> -> selectedEventIds = ids },
+                            onLoadFinish
+                        )
+                        AnimatedVisibility(
+                            visible = isEditing,
+                            enter = fadeIn(),
+                            exit = fadeOut(),
+                            label = "EditBlurOverlay"
+                        ) {
+                            // While editing, a tap anywhere over the list cancels the edit instead
+                            // of reaching the messages.
+                            Box(
+                                Modifier.fillMaxSize().clickable(
+                                    interactionSource = remember { MutableInteractionSource() },
+                                    indication = null
+                                ) { composerStateHolder.cancelEdit() }
+                            )
+                        }
+                        AnimatedVisibility(
+                            visible = composerStateHolder.showSuggestions.collectAsState().value,
+                            enter = fadeIn(),
+                            exit = fadeOut()
+                        ) {
+                            ComposerSuggestions(composerStateHolder, mentionCandidates, model, networkIcon)
+                        }
+                        if (rememberBoolPref(DebugPrefs.artificialSlowSends())) {
+                            Text(
+                                "- DEBUG: Artificial slow sends active -",
+                                modifier = Modifier.align(Alignment.TopCenter),
+                                color = MaterialTheme.colorScheme.primary,
+                                style = MaterialTheme.typography.labelSmall.emphasized()
+                            )
+                        }
+                    }
+                }
+                if (isThreadMode) {
+                    // This cast cannot fail, because isThreadMode was computed from the same
+                    // composerMode value.
+                    val threadMode = composerMode as ComposerMode.Thread
+                    // There is one holder per threadId, fetched again only when the thread
+                    // changes.
+                    val threadItemsStateHolder = remember(threadMode.threadId) {
+                        getThreadItemsStateHolder(threadMode.roomId, threadMode.rootEventId)
+                    }
+                    // onDispose uses the threadMode captured when this effect started. Switching
+                    // threads or leaving thread mode clears the previous thread's holder, not the
+                    // new one.
+                    DisposableEffect(threadItemsStateHolder) {
+                        onDispose { clearThreadItemsStateHolder(threadMode.roomId, threadMode.rootEventId) }
+                    }
+                    val threadScrollRequest = remember { derivedStateOf { scrollRequest } }
+                    val scrimColor = MaterialTheme.colorScheme.background.copy(alpha = replyScrimAlpha.value)
+                    // Tapping anywhere on the scrim outside the overlay's own clickable content
+                    // leaves the thread. The empty indication suppresses the ripple.
+                    BoxWithConstraints(
+                        Modifier.fillMaxSize()
+                            .clickable(
+                                interactionSource = remember { MutableInteractionSource() },
+                                indication = null
+                            ) { composerStateHolder.exitThread() }
+                            .background(scrimColor)
+                    ) {
+                        ThreadOverlay(
+                            threadMode, coroutineScope, composerStateHolder, threadItemsStateHolder,
+                            threadScrollRequest, effectiveRoomState, highlightedEventId, model, sharedViewModel,
+                            roomId, onNavigate, requestComposerFocus, chatInfo, threadRoomStates, roomState,
+                            composerModeState, unreadCount, isPreview, messageActions, itemRenderConfig,
+                            conversationItemsState, toggleReaction, getUploadProgressStateHolder, onOpenLink,
+                            onOpenUserProfile, onForward, onOpenRoom, onMentionClick, onOpenThread, onOpenMedia,
+                            hapticFeedback, onOpenProfile, chatStyle, sendWorkState, listPadding, topBarInsets,
+                            contextMenuTarget, fullscreenMessages, isAttachmentPreviewOpen
+                        )
+                    }
+                }
+                val popupImeController = LocalImeController.current
+                // The IME controller is told about every popup visibility change, including
+                // changes back to GONE.
+                LaunchedEffect(popupVisibility) {
+                    popupImeController.onPopupVisibilityChanged(popupVisibility, context, view)
+                }
+                val popupState = composerStateHolder.popupState.collectAsState().value
+                AnimatedVisibility(
+                    visible = popupVisibility != ComposerPopupVisibility.GONE,
+                    enter = fadeIn(),
+                    exit = fadeOut()
+                ) {
+                    ComposerPopup(popupVisibility, composerStateHolder, popupState, model, chatInfo, onNavigate)
+                }
+            }
+            remember(roomId) { mutableStateOf(false) }
+            if (showDataSavingBanner) {
+                DataSavingModeInfoBanner(model::setDataSavingMode, model::dismissDataSavingModeInfoBanner)
+            }
+            val scrimColor = MaterialTheme.colorScheme.background.copy(alpha = replyScrimAlpha.value)
+            // In thread mode, the composer area gets the same scrim as the list.
+            Box(if (isThreadMode) Modifier.background(scrimColor) else Modifier) {
+                val isReconnectRequired = model.isReconnectRequired.collectAsStateWithLifecycle().value
+                Column(Modifier) {
+                    val composerInsets = if (isBubble) {
+                        WindowInsets(0, 0, 0, 0)
+                    } else {
+                        WindowInsets.systemBars.only(WindowInsetsSides.Bottom)
+                    }
+                    // Branch order matters here. A preliminary chat gets only the placeholder, and
+                    // the request bar needs a room that is not blocked, not left, not read-only
+                    // and not awaiting reconnect.
+                    if (chatInfo.isPreliminary) {
+                        PreliminaryComposerPlaceholder(null, composerInsets)
+                    } else if (isMessageRequest && !roomState.isBlocked && !roomState.isLeft && !isReadOnly && !isReconnectRequired) {
+                        Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
+                            val navigator = LocalNavigator.current
+                            val title = chatInfo.title
+                            // A blank title falls back to the generic requester name.
+                            val requesterName = if (title.isBlank()) {
+                                stringResource(R.string.message_request_unknown_name)
+                            } else {
+                                title
+                            }
+                            MessageRequestBar(
+                                requesterName,
+                                canReply,
+                                roomState.isSpam,
+                                {
+                                    // handled is set only after acceptMessageRequest returns. If
+                                    // it throws, the bar stays.
+                                    coroutineScope.launch {
+                                        model.acceptMessageRequest(chatInfo)
+                                        messageRequestHandled = true
+                                    }
+                                },
+                                {
+                                    // The screen is popped only after the decline finishes.
+                                    coroutineScope.launch {
+                                        model.declineMessageRequest(chatInfo)
+                                        navigator.pop()
+                                    }
+                                }
+                            )
+                        }
+                        Spacer(Modifier.height(8.dp))
+                    }
+                    // The composer needs every one of these conditions. Otherwise the footer
+                    // appears unless the room is blocked without a reconnect requirement, in which
+                    // case neither is shown.
+                    if (!roomState.isLeft && !isReadOnly && !roomState.isBlocked && !isReconnectRequired && !hideComposerForRequest) {
+                        val profileKeys = senderProfiles.keys.joinToString()
+                        Timber.tag("MergePicker").d(
+                            "MessageComposerArea: chatId=${chatInfo.chatId}, outgoing=${chatInfo.outgoingAccountId}, " +
+                                "roomIds=[${chatInfo.roomIds.joinToString()}], hasMultipleProfiles=${chatInfo.hasMultipleProfiles}, " +
+                                "otherAccounts=${chatInfo.otherAccounts.size}, senderProfiles.keys=[$profileKeys], " +
+                                "isPreliminary=${chatInfo.isPreliminary}"
+                        )
+                        val otherAccounts = chatInfo.otherAccounts
+                        // This prefers the member avatar of the other account whose userId matches
+                        // the selection, then the sender profile. The profile name falls back
+                        // through displayName, username and userId to "". It is null when neither
+                        // source matches.
+                        val selectedAvatar = remember(otherAccounts, senderProfiles, selectedAccountId.value) {
+                            val account = chatInfo.otherAccounts.firstOrNull {
+                                it.account.userId == selectedAccountId.value
+                            }
+                            account?.member?.let { memberAvatarType(it) }
+                                ?: senderProfiles[selectedAccountId.value]?.let { profile ->
+                                    profileAvatarType(
+                                        profile.displayName ?: profile.username ?: profile.userId ?: "",
+                                        profile.avatarUrl
+                                    )
+                                }
+                        }
+                        val selectedAccount = selectedAccountId.value
+                        val selectedProfile = senderProfiles[selectedAccountId.value]
+                        // Multiple profiles always show the switcher. Otherwise only the debug
+                        // preference can turn it on.
+                        val showAccountSwitcher = if (chatInfo.hasMultipleProfiles) {
+                            true
+                        } else {
+                            rememberBoolPref(DebugPrefs.showAccountSwitcher)
+                        }
+                        val composerNetworkIcon = networkInfo.value.icon
+                        val protocol = networkInfo.value.protocol
+                        val importImagePack = imagePackPreviewViewModel::importPack
+                        val blockedByDraftMedia = hasActiveInput
+                        // There is no picker while recording or voice-locked. Otherwise it is
+                        // hidden only when there are no other accounts and the debug preference is
+                        // off.
+                        val hidePicker = if (blockedByDraftMedia) {
+                            true
+                        } else if (chatInfo.otherAccounts.isEmpty()) {
+                            !rememberBoolPref(DebugPrefs.showAccountSwitcher)
+                        } else {
+                            false
+                        }
+                        val onOpenAccountPicker: (() -> Unit)? = if (hidePicker) {
+                            Timber.tag("MergePicker").d(
+                                "picker handler=null \u2014 blockedByDraftMedia=$blockedByDraftMedia, " +
+                                    "otherAccountsForSameChat.size=${chatInfo.otherAccounts.size}, chatId=${chatInfo.chatId}, " +
+                                    "roomIds=[${chatInfo.roomIds.joinToString()}], isPreliminary=${chatInfo.isPreliminary}"
+                            )
+                            null
+                        } else {
+                            Timber.tag("MergePicker").d(
+                                "picker handler=set \u2014 otherAccountsForSameChat.size=${chatInfo.otherAccounts.size}, " +
+                                    "chatId=${chatInfo.chatId}"
+                            )
+                            // This is remembered so the handler keeps one identity across
+                            // recompositions.
+                            remember(composerStateHolder) { { composerStateHolder.showAccountSwitcher() } }
+                        }
+                        val isSending = model.isSending.collectAsState().value
+                        MessageComposerArea(
+                            null,
+                            selectedAccount,
+                            selectedProfile,
+                            selectedAvatar,
+                            showAccountSwitcher,
+                            composerStateHolder,
+                            getVoiceRecordingStateHolder,
+                            { attachment: Any? ->
+                                fullscreenAttachment = attachment
+                                isFullscreenAttachmentVisible = true
+                            },
+                            isPreview,
+                            composerNetworkIcon,
+                            protocol,
+                            {
+                                (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                                    .hideSoftInputFromWindow(view.windowToken, 0)
+                            },
+                            { onOpenMediaPicker(pendingShareTarget.value) },
+                            { request: LocationPickerRequest? -> locationPickerRequest = request },
+                            onRecordVoice,
+                            audioPlayer,
+                            attachmentsStateHolder,
+                            false,
+                            false,
+                            roomState.supportsReplies,
+                            chatInfo.isEncrypted,
+                            roomState.capabilities,
+                            roomState.supportsEdits,
+                            { onNavigate(model.chatSettingsDestination()) },
+                            { expanded: Boolean -> isMediaPickerExpanded = expanded },
+                            { first: Any, second: Any, third: Any, fourth: Any ->
+                                onNavigate(listOf(first, second, third, fourth))
+                            },
+                            importImagePack,
+                            roomState.supportsReactions,
+                            onOpenCamera,
+                            onOpenFilePicker,
+                            onOpenAccountPicker,
+                            { model.onComposerFocused() },
+                            isMessageRequest,
+                            canSend,
+                            isSending,
+                            { model.onComposerCleared() },
+                            composerInsets,
+                            !isBubble
+                        )
+                    } else if (!roomState.isBlocked || isReconnectRequired) {
+                        val footerState = model.footerState.collectAsState().value
+                        val footerInsets = if (!isBubble) {
+                            WindowInsets.systemBars.only(WindowInsetsSides.Bottom)
+                        } else {
+                            WindowInsets(0, 0, 0, 0)
+                        }
+                        // An action exists only when reconnect is required. The remember key is
+                        // isReconnectRequired alone, so the lambda reads the footerState from when
+                        // it was created.
+                        val onFooterAction = remember(isReconnectRequired) {
+                            if (isReconnectRequired) {
+                                { onNavigate(footerState) }
+                            } else {
+                                null
+                            }
+                        }
+                        // The state starts false and is flipped after the first composition, so
+                        // AnimatedContent plays its default transition once and the footer
+                        // animates in.
+                        val footerExpanded = remember { mutableStateOf(false) }
+                        AnimatedContent(footerExpanded.value) {
+                            ConversationFooter(footerInsets, footerState, onFooterAction, sharedViewModel, onNavigate)
+                        }
+                        LaunchedEffect(Unit) {
+                            footerExpanded.value = true
+                        }
+                    }
+                }
+                // A transparent catcher over the composer box closes the account switcher on an
+                // outside tap.
+                if (popupVisibility == ComposerPopupVisibility.ACCOUNT_SWITCHER) {
+                    Box(
+                        Modifier.matchParentSize().clickable(
+                            interactionSource = remember { MutableInteractionSource() },
+                            indication = null
+                        ) { composerStateHolder.hidePopup() }
+                    )
+                }
+            }
+        }
+        // The overlay starts 64 dp below the top bar insets, leaving the top bar uncovered and
+        // usable.
+        AnimatedVisibility(
+            visible = showChatLock,
+            modifier = Modifier.fillMaxSize().windowInsetsPadding(topBarInsets).padding(top = 64.dp),
+            enter = fadeIn(),
+            exit = fadeOut(),
+            label = "ChatLockOverlay"
+        ) {
+            ChatLockOverlay(onUnlocked = { chatUnlocked = true })
+        }
+    }
+    ConfirmationDialogHost(null, dialogState, model::onDialogConfirmed, model::dismissDialog)
+    if (showPollComposer) {
+        PollComposerSheet(
+            model,
+            { model.closePollComposer() },
+            { question: String, options: List<String>, multipleChoice: Boolean ->
+                model.sendPoll(question, options, multipleChoice)
+            }
+        )
+    }
+    val dialogMessage = textDialogMessage.value
+    // When there is no preview text, the raw body is used. If that is also null, no dialog is
+    // shown.
+    val dialogText = if (dialogMessage == null) {
+        null
+    } else {
+        messagePreviewText(dialogMessage, rememberMessageSender(model, dialogMessage))
+            ?: dialogMessage.content?.body
+    }
+    if (dialogText != null) {
+        MessageTextDialog(
+            dialogText,
+            { text: String ->
+                onCopyText(text)
+                // Copying also closes the dialog.
+                textDialogMessage.value = null
+            },
+            { textDialogMessage.value = null }
+        )
+    }
+    if (showSyncInfo.value) {
+        androidx.compose.foundation.lazy.layout.f1_2.q(showSyncInfo)
+    }
+    AnimatedContent(
+        targetState = isFullscreenAttachmentVisible,
+        transitionSpec = { fadeIn() togetherWith fadeOut() },
+        label = "fullscreen attachment viewer"
+    ) { visible ->
+        if (visible) {
+            FullscreenAttachmentViewer(imageLoader, fullscreenAttachment) { isFullscreenAttachmentVisible = false }
+        }
+    }
+    // visibleState starts false and is set true after first composition, so the picker fades in.
+    val currentLocationRequest = locationPickerRequest
+    if (currentLocationRequest != null) {
+        val visibleState = remember { MutableTransitionState(false) }
+        var wasShown by remember { mutableStateOf(false) }
+        LaunchedEffect(Unit) {
+            visibleState.targetState = true
+        }
+        // wasShown stops the request from being cleared before the first show completes. Closing
+        // sets the target false, and once the exit fade ends the request is cleared, which removes
+        // this block.
+        LaunchedEffect(visibleState.currentState, wasShown) {
+            if (visibleState.currentState) {
+                wasShown = true
+            } else if (wasShown) {
+                locationPickerRequest = null
+            }
+        }
+        AnimatedVisibility(
+            visibleState = visibleState,
+            enter = fadeIn(),
+            exit = fadeOut(),
+            label = "LocationPickerVisibility"
+        ) {
+            LocationPicker(currentLocationRequest) { visibleState.targetState = false }
+        }
+    }
+    val importRequest = imagePackImportRequest
+    if (importRequest != null) {
+        val pack = importRequest.pack
+        val packBridgeName = pack.bridgeName
+        val accountId = pack.accountId
+        val sourceId = pack.sourceId
+        val usage = pack.usage
+        // Each distinct pack gets its own import ViewModel, because usage, bridge, account, source
+        // and name are all part of the key.
+        val importKey = "image-pack-import:$usage:$packBridgeName:$accountId:$sourceId:${pack.name}"
+        val importViewModel = koinViewModel<ImagePackImportViewModel>(
+            key = importKey,
+            parameters = { parametersOf(pack) }
+        )
+        // Keying on requestedAt restarts the import when the same pack is requested again. Nulling
+        // the request afterwards removes this block on the next composition.
+        LaunchedEffect(importViewModel, pack, importRequest.requestedAt) {
+            importViewModel.start(pack)
+            imagePackPreviewViewModel.onImportStarted(importRequest)
+            imagePackImportRequest = null
+        }
+        LaunchedEffect(importRequest) {
+            importViewModel.observe(pack)
+        }
+        ImagePackImportDialog(importViewModel)
+    }
+    val previewState = imagePackPreviewState
+    val previewPack = previewState.pack
+    val reason = previewState.reason
+    if (previewPack != null) {
+        val trackedPack = previewState.trackedPack
+        // A primary label exists only for a tracked pack: reimport when an existing pack was
+        // clicked, import for an untracked one.
+        val primaryActionLabel = if (trackedPack != null) {
+            when (reason) {
+                ImagePackPreviewReason.ClickedExistingPack -> stringResource(R.string.image_pack_preview_reimport_pack)
+                ImagePackPreviewReason.ClickedUntrackedPack -> stringResource(R.string.image_pack_preview_import_pack)
+                else -> null
+            }
+        } else {
+            null
+        }
+        var sourceRoom = previewState.sourceRoom
+        val isExistingOrFinished = reason == ImagePackPreviewReason.ClickedExistingPack ||
+            reason == ImagePackPreviewReason.ImportFinished
+        // Viewing the room needs an existing or finished pack, a regular room kind, and the room
+        // already joined.
+        val canViewRoom = isExistingOrFinished &&
+            sourceRoom?.kind == MatrixImagePackSourceRoomKind.RegularRoom && sourceRoom.isJoined
+        // For an untracked click, a dedicated pack room offers import and any other room offers
+        // join.
+        val secondaryActionLabel = if (sourceRoom == null) {
+            null
+        } else if (reason == ImagePackPreviewReason.ClickedUntrackedPack) {
+            if (sourceRoom.kind == MatrixImagePackSourceRoomKind.DedicatedImagePack) {
+                stringResource(R.string.image_pack_preview_import_pack)
+            } else {
+                stringResource(R.string.image_pack_preview_join_room)
+            }
+        } else if (canViewRoom) {
+            stringResource(R.string.image_pack_preview_view_room)
+        } else {
+            null
+        }
+        // The primary label wins over the secondary one.
+        val actionLabel = primaryActionLabel ?: secondaryActionLabel
+        val reimportPack = if (trackedPack != null && primaryActionLabel != null) trackedPack else null
+        // This is read from previewState before sourceRoom is nulled below, so it does not depend
+        // on canViewRoom.
+        val untrackedRoom = previewState.sourceRoom
+            ?.takeIf { reason == ImagePackPreviewReason.ClickedUntrackedPack }
+        // After this, viewableRoom is non-null only when canViewRoom holds.
+        if (sourceRoom == null || !canViewRoom) {
+            sourceRoom = null
+        }
+        val viewableRoom = sourceRoom
+        val packUsage = previewState.trackedPack?.usage ?: previewState.sourceRoom?.usage
+        // Stickers can be sent from any preview. Emoticons can be inserted only once the pack
+        // exists or its import has finished. An unknown usage gives no use action.
+        val onUsePack: ((Any) -> Unit)? = when (packUsage) {
+            null -> null
+            ImagePackUsage.Sticker -> { item: Any ->
+                composerStateHolder.sendSticker(item, roomState)
+                imagePackPreviewViewModel.dismiss()
+            }
+            ImagePackUsage.Emoticon -> if (isExistingOrFinished) {
+                { item: Any ->
+                    composerStateHolder.insertEmoticon(item)
+                    imagePackPreviewViewModel.dismiss()
+                }
+            } else {
+                null
+            }
+        }
+        val currentTrackedPack = previewState.trackedPack
+        val packTitle = if (currentTrackedPack != null) currentTrackedPack.name else previewState.packName
+        // The action priority is: reimport a tracked pack, then join an untracked source room,
+        // then open a viewable room.
+        val onAction: (() -> Unit)? = if (reimportPack != null) {
+            {
+                // The timestamp makes each re-import request distinct, even for an identical pack.
+                imagePackImportRequest = ImagePackImportRequest(reimportPack, System.currentTimeMillis())
+                imagePackPreviewViewModel.dismiss()
+            }
+        } else if (untrackedRoom != null) {
+            imagePackPreviewViewModel::joinSourceRoom
+        } else if (viewableRoom != null) {
+            {
+                imagePackPreviewViewModel.dismiss()
+                onOpenRoom(viewableRoom.roomId)
+            }
+        } else {
+            null
+        }
+        ImagePackPreviewSheet(
+            previewPack,
+            packTitle,
+            actionLabel,
+            onAction,
+            imagePackPreviewViewModel::dismiss,
+            onUsePack,
+            isLoading = previewState.isLoading
+        )
+    }
+    if (previewState.showError) {
+        ImagePackErrorDialog(imagePackPreviewViewModel::dismissError)
+    }
+    val menuTarget = contextMenuTarget
+    if (menuTarget != null) {
+        // Messages inside the menu render with the context-menu render context.
+        CompositionLocalProvider(LocalMessageRenderContext provides MessageRenderContext.CONTEXT_MENU) {
+            ConversationContextMenu(
+                menuTarget, context, view, model, accountNetworks, networkCapabilities, showNetworkNames,
+                messageDao, chatInfo, sendWorkState, showMessageDetails, isPreview, chatStyle, itemRenderConfig,
+                messageActions, toggleReaction, getUploadProgressStateHolder, onOpenThread,
+                { isContextMenuVisible = it }, isContextMenuVisible, onOpenProfile, coroutineScope,
+                threadRoomStates, roomState, composerModeState, selectedEventIds, blurProgress, scrollRequest,
+                { contextMenuTarget = null }
+            )
+        }
+    }
+    // An empty list is treated the same as no viewer.
+    val viewerMessages = fullscreenMessages?.takeIf { it.isNotEmpty() }
+    if (viewerMessages != null) {
+        val firstMessage = viewerMessages.firstOrNull()
+        // The members flow is rebuilt only when the first message's room changes.
+        val membersFlow = remember(firstMessage?.roomId) {
+            if (firstMessage != null) {
+                model.membersFlow(firstMessage.roomId, persistentListOf())
+            } else {
+                MutableStateFlow(persistentListOf())
+            }
+        }
+        var viewerRoomState = roomState
+        if (firstMessage != null) {
+            // The first message's threadId is used as the target id. A null result keeps the
+            // screen's roomState.
+            val messageRoomState = resolveRoomState(threadRoomStates, viewerRoomState, composerModeState, firstMessage.threadId)
+            if (messageRoomState != null) {
+                viewerRoomState = messageRoomState
+            }
+        }
+        FullscreenMessageViewer(
+            viewerMessages,
+            membersFlow,
+            chatInfo,
+            viewerRoomState,
+            { reactionKey: String, selected: Boolean ->
+                if (firstMessage != null) toggleReaction(firstMessage.eventId, reactionKey, selected)
+            },
+            messageActions,
+            { eventId: String? -> highlightedEventId.value = eventId },
+            { message: MessageEntity, action: Any -> messageActions.onMessageAction(message, action) },
+            { },
+            {
+                // Reply always targets the first message of the viewer list.
+                composerStateHolder.replyTo(viewerMessages.first())
+                fullscreenMessages = null
+            },
+            { fullscreenMessages = null }
+        )
+    }
+    if (showLeaveDialog.value) {
+        LeaveConversationDialog(model::confirmLeave, model::dismissLeaveDialog, { model.leaveAndDelete() })
+    }
+}

@@ -1,0 +1,38 @@
+package com.fenlavel.conversation.ui
+
+import aq.JsonObject
+import com.fenlavel.chat.booper.ipc.IPCEvent
+import com.fenlavel.datastore.MessageRequestsFolderAvailable
+import com.fenlavel.datastore.PreferenceScope
+import com.fenlavel.datastore.firstOrDefaultGlobal
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import qs.a_2
+
+suspend fun ConversationViewModel.acceptMessageRequest(roomId: String) {
+    // Returns silently when the message-requests folder flag is off: no request is sent and no
+    // failure callback runs.
+    if (!firstOrDefaultGlobal(MessageRequestsFolderAvailable, dataStore, PreferenceScope.Global)) return
+    try {
+        // The id returned here is passed along with the dispatched event.
+        val id = beeperSdk.sendIpcRequest(roomId, "com.fenlavel.accept_message_request")
+        beeperSdk.dispatchIpcEvent(
+            IPCEvent(
+                type = "com.fenlavel.accept_message_request",
+                roomID = roomId,
+                data = JsonObject(emptyMap())
+            ),
+            id
+        )
+    } catch (e: Throwable) {
+        // Rethrow cancellation so it propagates instead of being reported as a failed accept.
+        if (e is CancellationException) throw e
+        a_2.m("ConversationVM")
+        a_2.e(e, "Failed to accept message request for $roomId")
+        // The failure callback always runs on the main dispatcher.
+        withContext(Dispatchers.Main) {
+            acceptMessageRequestFailed()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.fenlavel.conversation.ui
+
+import qs.Logger
+
+internal suspend fun ConversationViewModel.sendTypingIndicatorRequest(roomId: String) {
+    Logger.tag("SendTypingIndicator").info("Sending typingindicator for: $roomId")
+    // Failures are only logged and never reach the caller.
+    runCatching { beeperSdk.setTyping(10000, roomId, true) }
+        .onFailure { Logger.tag("SendTypingIndicator").error("Error sending typing indicator for: $roomId -> $it") }
+}

@@ -1,0 +1,25 @@
+package com.fenlavel.conversation.ui;
+
+public final class DismissLambda implements io.ActionCallback {
+
+    public final io.Function1 $onCancel;
+
+    public final io.Function1 $onHide;
+
+    public final androidx.compose.runtime.l1_2 $visibleState;
+
+    public DismissLambda(androidx.compose.runtime.l1_2 visibleState, io.Function1 function1, io.Function1 function12) {
+        this.$visibleState = visibleState;
+        this.$onHide = function1;
+        this.$onCancel = function12;
+    }
+
+    @Override // io.ActionCallback
+    public final Object invoke() {
+        Boolean bool = Boolean.FALSE;
+        this.$visibleState.setValue(bool);
+        this.$onHide.invoke(bool);
+        this.$onCancel.invoke(bool);
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,16 @@
+package com.fenlavel.conversation.ui
+
+import android.content.Intent
+import android.net.Uri
+
+private class LocationClickedEmitter(
+    private val viewModel: ConversationViewModel,
+    private val uri: String,
+) {
+
+    operator fun invoke() {
+        // Uri.parse does not validate, so a malformed uri still yields an intent.
+        viewModel.downloadStates.value =
+            ConversationViewModel.Action.LaunchIntent(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
+    }
+}

@@ -1,0 +1,12 @@
+package com.fenlavel.conversation.ui
+
+/**
+ * Zero-argument callback that forwards to the view model's nudge use case.
+ */
+private class MarkFirstNudgePromptShownAction(
+    private val receiver: ConversationViewModel,
+) : Function0<Unit> {
+    override fun invoke() {
+        receiver.nudgeUseCase.markFirstNudgePromptShown()
+    }
+}

@@ -1,0 +1,16 @@
+package com.fenlavel.conversation.ui
+
+import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
+import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationDestination
+import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
+
+private class NavigateToRoomAction(
+    private val onNavigate: (NavigationRoute) -> Unit,
+    private val room: BeeperRoomEntity,
+    private val messageId: String,
+) {
+    operator fun invoke() {
+        // The unread count is passed as text in the first argument, so 3 becomes "3".
+        onNavigate(ConversationDestination(room.unreadCount.toString(), messageId))
+    }
+}

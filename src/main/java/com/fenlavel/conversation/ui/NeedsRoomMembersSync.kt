@@ -1,0 +1,1 @@
+package com.fenlavel.conversation.ui

@@ -1,0 +1,33 @@
+package com.fenlavel.conversation.ui
+
+import com.fenlavel.datastore.PreferenceScope
+import com.fenlavel.datastore.prefs.AppPrefs
+import com.fenlavel.datastore.readBoolValue
+import kotlin.time.Duration.Companion.milliseconds
+
+private class SlowMediaBannerObserver(private val viewModel: ConversationViewModel) {
+
+    suspend fun invoke(rawDoneTs: Long?) {
+        val lastSlowPromptTs = viewModel.dataStore.getLastSlowMediaUpdate()
+        val isDataSavingMode = readBoolValue(
+            AppPrefs.dataSavingMode,
+            viewModel.dataStore,
+            PreferenceScope.GlobalScope,
+        )
+        val now = System.currentTimeMillis()
+        // A null timestamp counts as 0, giving a huge gap. inWholeHours truncates, so 59 minutes
+        // reads as 0 and 23h59m as 23.
+        val timeSinceLastUpload = (now - (rawDoneTs ?: 0)).milliseconds.inWholeHours
+        val timeSinceLastAlert = (now - (lastSlowPromptTs ?: 0)).milliseconds.inWholeHours
+
+        // Show only if an upload finished within the hour, no banner came in 24 hours, and data
+        // saving is off.
+        if (rawDoneTs != null &&
+            timeSinceLastUpload < 1 &&
+            timeSinceLastAlert >= 24 && !isDataSavingMode
+        ) {
+            qs.a_2.a.a("Showing slow media send banner: $rawDoneTs $lastSlowPromptTs")
+            viewModel.showSlowMediaBanner.value = true
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.fenlavel.conversation.ui
+
+import com.fenlavel.datastore.PreferenceScope
+import com.fenlavel.datastore.prefs.AppPrefs
+import kotlin.time.Duration.Companion.hours
+
+internal suspend fun ConversationViewModel.turnOnDataSavingModeForOneHour() {
+    dataStore.setBoolPref(AppPrefs.dataSavingMode, true, PreferenceScope.Device)
+    // The end time is now plus 3,600,000 ms (one hour).
+    val savingModeTemporaryUnlockUntil = System.currentTimeMillis() + 1.hours.inWholeMilliseconds
+    dataStore.setDataSavingModeUntil(savingModeTemporaryUnlockUntil)
+}

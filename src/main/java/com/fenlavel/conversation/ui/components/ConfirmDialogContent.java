@@ -1,0 +1,59 @@
+package com.fenlavel.conversation.ui.components;
+
+import androidx.compose.material3.nf_2;
+import androidx.compose.runtime.Composer;
+
+import app.media.util.m_2;
+
+import com.fenlavel.datastore.prefs.LastUsedScheduledTimestamp;
+
+import io.a_2;
+import io.l_2;
+import io.p_2;
+
+import kotlin.Unit;
+
+/**
+ * Calls ScheduleMessageSheet again with the nine captured values in constructor order, then the
+ * composer and two int masks.
+ */
+public final class ConfirmDialogContent implements p_2 {
+    public final nf_2 sheetState;
+    public final boolean isVisible;
+    public final l_2 header;
+    public final p_2 body;
+    public final a_2 onDismiss;
+    public final a_2 onConfirm;
+    public final String title;
+    public final String message;
+    public final LastUsedScheduledTimestamp preferences;
+    public final int changed;
+    public final int changedFlags;
+
+    public ConfirmDialogContent(nf_2 sheetState, boolean isVisible, l_2 header, p_2 body, a_2 onDismiss, a_2 onConfirm, String title, String message, LastUsedScheduledTimestamp preferences, int changed, int changedFlags) {
+        this.sheetState = sheetState;
+        this.isVisible = isVisible;
+        this.header = header;
+        this.body = body;
+        this.onDismiss = onDismiss;
+        this.onConfirm = onConfirm;
+        this.title = title;
+        this.message = message;
+        this.preferences = preferences;
+        this.changed = changed;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Wrong argument types throw ClassCastException, and a null second argument throws
+        // NullPointerException on unboxing.
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // Only changed gets its lowest bit set, so changed 8 becomes 9. ChangedFlags is passed as
+        // stored.
+        int updateChangedFlags = m_2.Z(this.changed | 1);
+        ScheduleMessageComponents.ScheduleMessageSheet(this.sheetState, this.isVisible, this.header, this.body, this.onDismiss, this.onConfirm, this.title, this.message, this.preferences, composer, updateChangedFlags, this.changedFlags);
+        return Unit.INSTANCE;
+    }
+}

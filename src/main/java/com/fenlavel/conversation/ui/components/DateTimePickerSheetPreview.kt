@@ -1,0 +1,10 @@
+package com.fenlavel.conversation.ui.components
+
+import androidx.compose.material3.SheetState
+
+/**
+ * Suspends, so it must be called from within a coroutine.
+ */
+private suspend fun showDateTimePickerSheet(sheetState: SheetState) {
+    sheetState.f()
+}

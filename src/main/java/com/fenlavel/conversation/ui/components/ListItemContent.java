@@ -1,0 +1,61 @@
+package com.fenlavel.conversation.ui.components;
+
+import androidx.compose.foundation.layout.t2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.Modifier;
+
+import app.media.util.m_2;
+
+import io.a_2;
+import io.p_2;
+
+import kotlin.Unit;
+
+/**
+ * Calls ConfirmationDialog again with the eleven captured values in constructor order and a single
+ * mask.
+ */
+public final class ListItemContent implements p_2 {
+    public final boolean isEnabled;
+    public final Modifier modifier;
+    public final String title;
+    public final a_2 onClick;
+    public final boolean isSelected;
+    public final String subtitle;
+    public final a_2 onLongClick;
+    public final boolean showDivider;
+    public final a_2 trailing;
+    public final t2_2 padding;
+    public final ComposableLambdaImpl content;
+    public final int changed;
+
+    /**
+     * Trailing, onClick and onLongClick are all a_2, and title and subtitle are both Strings.
+     * Swapping any of them still compiles, so keep the order matching the call.
+     */
+    public ListItemContent(boolean isEnabled, Modifier modifier, String title, a_2 onClick, boolean isSelected, String subtitle, a_2 onLongClick, boolean showDivider, a_2 trailing, t2_2 padding, ComposableLambdaImpl content, int changed) {
+        this.isEnabled = isEnabled;
+        this.modifier = modifier;
+        this.title = title;
+        this.onClick = onClick;
+        this.isSelected = isSelected;
+        this.subtitle = subtitle;
+        this.onLongClick = onLongClick;
+        this.showDivider = showDivider;
+        this.trailing = trailing;
+        this.padding = padding;
+        this.content = content;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // Changed 0 becomes 1 and 5 stays 5; only the lowest bit is forced on.
+        int updateChangedFlags = m_2.Z(this.changed | 1);
+        ConfirmDialogsKt.ConfirmationDialog(this.isEnabled, this.modifier, this.title, this.onClick, this.isSelected, this.subtitle, this.onLongClick, this.showDivider, this.trailing, this.padding, this.content, composer, updateChangedFlags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,33 @@
+package com.fenlavel.conversation.ui.components;
+
+import androidx.compose.runtime.Composer;
+
+import app.media.util.m_2;
+
+import io.a_2;
+import io.p_2;
+
+import kotlin.Unit;
+
+/**
+ * Calls ActionChip again with text, onClick and enabled. The mask handed over is always m_2.Z(1).
+ */
+public final class TextButtonContent implements p_2 {
+    public final String text;
+    public final a_2 onClick;
+    public final boolean enabled;
+
+    public TextButtonContent(int flags, a_2 onClick, String text, boolean enabled) {
+        this.text = text;
+        this.onClick = onClick;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        ConfirmDialogsKt.ActionChip(m_2.Z(1), composer, this.onClick, this.text, this.enabled);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,119 @@
+package com.fenlavel.conversation.ui.components.audio
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Build
+import androidx.media3.common.c0_2
+import androidx.media3.session.MediaSession
+import androidx.media3.session.MediaSessionService
+import kotlin.LazyThreadSafetyMode
+import org.koin.android.ext.android.get
+
+class MediaPlaybackService : MediaSessionService() {
+  /**
+   * Koin resolves the player once; SYNCHRONIZED makes concurrent first reads share that one
+   * instance.
+   */
+  private val audioPlayerLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<Media3AudioPlayer>() }
+  private val mediaSessionLazy = lazy { createMediaSession() }
+  /**
+   * Depends on mediaSession, which depends on audioPlayer, so the first read in onCreate builds
+   * all three in that order.
+   */
+  private val notificationManagerLazy = lazy { MediaNotificationManager(this, mediaSession) }
+  private val audioPlayer by audioPlayerLazy
+  private val mediaSession by mediaSessionLazy
+  private val notificationManager by notificationManagerLazy
+
+  companion object {
+    private const val NOTIFICATION_ID = 100000003
+  }
+
+  override fun onGetSession(controllerInfo: MediaSession.ControllerInfo): MediaSession? = mediaSession
+
+  override fun onCreate() {
+    super.onCreate()
+
+    val filter = IntentFilter()
+    filter.addAction(MediaNotificationManager.ACTION_PLAY_PAUSE)
+    filter.addAction(MediaNotificationManager.ACTION_STOP)
+    // From API 33 registerReceiver needs an explicit export flag; older versions take 0.
+    registerReceiver(
+      playbackReceiver,
+      filter,
+      if (Build.VERSION.SDK_INT >= 33) Context.RECEIVER_EXPORTED else 0,
+    )
+
+    val notification = notificationManager.createNotification(audioPlayer.playerMux.speakerPlayer)
+    // The initial play/pause icon reflects the speaker player's state at this moment.
+    startForeground(NOTIFICATION_ID, notification)
+
+    audioPlayer.playerMux.addListener(
+      object : c0_2.c_2 {
+        override fun l(state: Int) {
+          // When playback ends, drop the notification and session and stop the service, so it does
+          // not stay in the foreground.
+          if (state == c0_2.STATE_ENDED) {
+            notificationManager.cancelNotification()
+            mediaSession.b()
+            stopForeground(true)
+            stopSelf()
+          }
+        }
+      }
+    )
+  }
+
+  private fun createMediaSession(): MediaSession {
+    return MediaSession.Builder(this, audioPlayer.playerMux.speakerPlayer).build()
+  }
+
+  override fun onDestroy() {
+    notificationManager.cancelNotification()
+    mediaSession.b()
+    unregisterReceiver(playbackReceiver)
+    super.onDestroy()
+  }
+
+  /**
+   * Property initializers run at construction, before onCreate, so this is set before it is
+   * registered.
+   */
+  private val playbackReceiver: BroadcastReceiver =
+    object : BroadcastReceiver() {
+      override fun onReceive(context: Context?, intent: Intent?) {
+        when (intent?.action) {
+          MediaNotificationManager.ACTION_PLAY_PAUSE -> {
+            val player = mediaSession.player
+            if (player.D()) {
+              audioPlayer.pause()
+            } else {
+              // Resuming replays the current item's URI through audioPlayer.play at DEFAULT speed.
+              // The voice flag defaults to false when the extra is absent.
+              player.O()?.let { item ->
+                val metadata = item.d
+                item.b?.a?.let { uri ->
+                  audioPlayer.play(
+                    uri.toString(),
+                    PlaybackSpeed.DEFAULT,
+                    metadata.I?.getBoolean("extra_is_voice") ?: false,
+                    metadata.I?.getString("extra_sender"),
+                    metadata.I?.getString("extra_room"),
+                  )
+                }
+              }
+            }
+          }
+          MediaNotificationManager.ACTION_STOP -> {
+            notificationManager.cancelNotification()
+            audioPlayer.stop()
+            mediaSession.b()
+            this@MediaPlaybackService.stopForeground(true)
+            stopSelf()
+          }
+        }
+      }
+    }
+}

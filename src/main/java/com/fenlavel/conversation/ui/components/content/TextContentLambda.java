@@ -1,0 +1,77 @@
+package com.fenlavel.conversation.ui.components.content;
+
+import androidx.compose.foundation.layout.t2_2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.q0_2;
+
+import app.media.util.StringResources;
+
+/**
+ * Restart lambda that calls ExpiryIconSize again with the twelve captured arguments when its scope
+ * recomposes.
+ */
+public final class TextContentLambda implements io.Function2 {
+    public final long $color;
+    public final SpannedWrapper $content;
+    public final boolean $isEdited;
+    public final boolean $isInline;
+    public final boolean $isSelected;
+    public final long $linkColor;
+    public final Integer $maxLines;
+    public final io.ActionCallback $onClick;
+    public final io.Function1 $onTextLayout;
+    public final t2_2 $padding;
+    public final q0_2 $style;
+    public final int $$changed;
+    public final int $$changed1;
+    public final int $$default;
+    public final Modifier $modifier;
+
+    public TextContentLambda(
+        Modifier modifier,
+        SpannedWrapper content,
+        boolean isSelected,
+        boolean isEdited,
+        Integer maxLines,
+        q0_2 style,
+        long color,
+        long linkColor,
+        io.Function1 onTextLayout,
+        io.ActionCallback onClick,
+        t2_2 padding,
+        boolean isInline,
+        int changed,
+        int changed1,
+        int defaults
+    ) {
+        this.$modifier = modifier;
+        this.$content = content;
+        this.$isSelected = isSelected;
+        this.$isEdited = isEdited;
+        this.$maxLines = maxLines;
+        this.$style = style;
+        this.$color = color;
+        this.$linkColor = linkColor;
+        this.$onTextLayout = onTextLayout;
+        this.$onClick = onClick;
+        this.$padding = padding;
+        this.$isInline = isInline;
+        this.$$changed = changed;
+        this.$$changed1 = changed1;
+        this.$$default = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        androidx.compose.runtime.j composer = (androidx.compose.runtime.j) composerArg;
+        ((Number) changedArg).intValue();
+        // Bit 0, the force flag, is set only on the first mask. $$changed1 goes through
+        // updateChangedFlags without it.
+        int updateChangedFlags = StringResources.updateChangedFlags(this.$$changed | 1);
+        int updateChangedFlags2 = StringResources.updateChangedFlags(this.$$changed1);
+        // The argument order must match ExpiryIconSize's parameter list. $$default is passed as
+        // is, so defaulted parameters stay defaulted.
+        TextContentKt.ExpiryIconSize(this.$modifier, this.$content, this.$isSelected, this.$isEdited, this.$maxLines, this.$style, this.$color, this.$linkColor, this.$onTextLayout, this.$onClick, this.$padding, this.$isInline, composer, updateChangedFlags, updateChangedFlags2, this.$$default);
+        return kotlin.Unit.INSTANCE;
+    }
+}

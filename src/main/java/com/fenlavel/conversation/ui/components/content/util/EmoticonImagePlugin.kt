@@ -1,0 +1,36 @@
+package com.fenlavel.conversation.ui.components.content.util
+
+import gn.AbstractRendererPlugin
+import qs.Logger
+
+class EmoticonImagePlugin(val renderer: EventHtmlRenderer) : AbstractRendererPlugin() {
+    override fun processMarkdown(markdown: String): String {
+        // Swaps src for its HTTP form via mxcToHttp. If src is missing or cannot be converted, the
+        // original tag is kept unchanged.
+        val wrapped = markdown.replace(Regex("<img\\s+([^>]*)data-mx-emoticon([^>]*)>")) { match ->
+            val mxcUrl = Regex("src=\"([^\"]*)\"").find(match.value)?.groupValues?.get(1)
+                ?.let { renderer.mediaCache.mxcToHttp(it) } ?: run {
+                Logger.error("Error get MXC uri. we fallback")
+                return@replace match.value
+            }
+            "<img src=\"$mxcUrl\" data-mx-emoticon ${match.groupValues[1]}${match.groupValues[2]}>"
+        }
+        // Strips explicit size attributes, e.g. `<img src="a" width="32" height="32">` becomes
+        // `<img src="a">`. If this step throws, the emoticon-rewritten text is returned
+        // unstripped.
+        return try {
+            wrapped.replace(Regex("<img(\\s+[^>]*)>")) { match ->
+                val attrs = match.groupValues[1]
+                if (attrs.contains(" width=") || attrs.contains(" height=")) {
+                    val stripped = attrs.replace(EventHtmlRenderer.widthAttrRegex, "")
+                        .replace(EventHtmlRenderer.heightAttrRegex, "")
+                    "<img$stripped>"
+                } else {
+                    match.value
+                }
+            }
+        } catch (e: Throwable) {
+            wrapped
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.fenlavel.conversation.ui.components.fsv
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+
+@Preview
+@Composable
+fun GalleryTopBarPreview() {
+    // selectEnabled is false, so the label reads Select; the trailing lambda is onSelectClick.
+    GalleryTopBar(
+        {}, false
+    ) { }
+}

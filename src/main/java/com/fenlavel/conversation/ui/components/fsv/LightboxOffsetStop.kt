@@ -1,0 +1,9 @@
+package com.fenlavel.conversation.ui.components.fsv
+
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.n_2
+
+internal suspend fun stopOffsetAnimation(animatable: Animatable<TransformState, n_2>) {
+    // Cancels any running animation, leaving the value where it stopped.
+    animatable.stop()
+}

@@ -1,0 +1,66 @@
+package com.fenlavel.conversation.ui.components.lightbox;
+
+import androidx.compose.runtime.Composer;
+import com.google.android.exoplayer2.PlaybackException;
+import io.Function2;
+import kotlin.Unit;
+
+/**
+ * Calls LightboxContentKt.VideoPlaybackOverlay again. positionMs and durationMs are values fixed
+ * at construction, while positionState is passed as the same object, so the callee receives both.
+ */
+public final class FullscreenErrorLambda implements Function2 {
+    public final androidx.compose.foundation.layout.x_2 modifier;
+    public final LightboxMessage state;
+    public final TransformState viewModel;
+    public final androidx.compose.runtime.l1_2 overlayVisible;
+    public final boolean isPlaying;
+    public final androidx.compose.runtime.l1_2 positionState;
+    public final float alpha;
+    public final int repeatMode;
+    public final float speed;
+    public final long positionMs;
+    public final long durationMs;
+    public final PlaybackException error;
+    public final androidx.compose.runtime.l1_2 volumeState;
+    public final int changedFlags;
+
+    public FullscreenErrorLambda(androidx.compose.foundation.layout.x_2 modifier, LightboxMessage state,
+                                 TransformState viewModel, androidx.compose.runtime.l1_2 overlayVisible, boolean isPlaying,
+                                 androidx.compose.runtime.l1_2 positionState, float alpha, int repeatMode, float speed,
+                                 long positionMs, long durationMs, PlaybackException error,
+                                 androidx.compose.runtime.l1_2 volumeState, int changedFlags) {
+        this.modifier = modifier;
+        this.state = state;
+        this.viewModel = viewModel;
+        this.overlayVisible = overlayVisible;
+        this.isPlaying = isPlaying;
+        this.positionState = positionState;
+        this.alpha = alpha;
+        this.repeatMode = repeatMode;
+        this.speed = speed;
+        this.positionMs = positionMs;
+        this.durationMs = durationMs;
+        this.error = error;
+        this.volumeState = volumeState;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        Composer composer = (Composer) p1;
+        ((Number) p2).intValue();
+        // Bit 0 is set before conversion: changedFlags 4 becomes 5, while 5 stays 5.
+        int updated = app.media.util.ChangedFlags.updateChangedFlags(this.changedFlags | 1);
+        // error is forwarded as captured, including null. alpha and speed are both floats, so
+        // swapping them still compiles.
+        LightboxContentKt.VideoPlaybackOverlay(
+            this.modifier, this.state, this.viewModel,
+            this.overlayVisible, this.isPlaying, this.positionState,
+            this.alpha, this.repeatMode, this.speed,
+            this.positionMs, this.durationMs, this.error,
+            this.volumeState, composer, updated
+        );
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,47 @@
+package com.fenlavel.conversation.ui.components.lightbox
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.l1_2
+import com.fenlavel.chat.booper.inbox.view.SwipeOffsetLambda
+import com.fenlavel.conversation.ui.MessageActions
+import kotlinx.coroutines.flow.p1_2
+import kotlin.jvm.internal.Ref
+
+class LazyGridContent(
+    val items: Ref.ObjectRef<*>,
+    val selectedItem: Ref.ObjectRef<*>,
+    val itemContent: Function1<*, *>,
+    val spacing: Float,
+    val messagesFlow: p1_2<*>,
+    val captionState: l1_2<*>,
+    val scope: va.a_2,
+    val onItemClick: Function2<*, *, *>,
+    val viewModel: MessageActions,
+    val onDismiss: () -> Unit,
+    val padding: Float,
+) : (androidx.compose.foundation.lazy.grid.k0_2) -> Unit {
+    override fun invoke(grid: androidx.compose.foundation.lazy.grid.k0_2) {
+        // The ref is read on every call, so the grid always uses the latest list. The element must
+        // be a List.
+        val elements = items.element as List<*>
+        val itemCount = elements.size
+        // Keys and count come from the same list snapshot, so they stay aligned.
+        val key = SwipeOffsetLambda(elements, 1)
+        val content = GridItemContent(
+            elements,
+            selectedItem,
+            itemContent,
+            spacing,
+            messagesFlow,
+            captionState,
+            scope,
+            onItemClick,
+            viewModel,
+            onDismiss,
+            padding,
+        )
+        // One grid item is created per element, and the count is fixed at the time of this call.
+        grid.g(itemCount, null, key, ComposableLambdaImpl(-1942245546, content, true))
+    }
+
+}

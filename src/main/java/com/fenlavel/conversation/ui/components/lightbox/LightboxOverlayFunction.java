@@ -1,0 +1,85 @@
+package com.fenlavel.conversation.ui.components.lightbox;
+
+import androidx.compose.runtime.Composer;
+
+import app.chats.ChatMetaInfo;
+
+import com.fenlavel.conversation.ui.ChatPermissions;
+import com.fenlavel.conversation.ui.MessageActions;
+
+import java.util.List;
+
+import kotlin.Unit;
+
+import app.media.util.StringResources;
+
+/**
+ * Captures the arguments of LightboxKt2.Gallery so it can be called again with a new Composer.
+ * Both the item list and the flow are passed along as given.
+ */
+public final class LightboxOverlayFunction implements io.Function2 {
+   public final List $items;
+   public final kotlinx.coroutines.flow.p1_2 $itemsFlow;
+   public final ChatMetaInfo $chatInfo;
+   public final ChatPermissions $permissions;
+   public final io.Function2 $onItemAction;
+   public final MessageActions $messageActions;
+   public final io.Function1 $onPageSelected;
+   public final io.Function2 $onItemLongAction;
+   public final io.ActionCallback $onClose;
+   public final io.ActionCallback $onPrevious;
+   public final io.ActionCallback $onNext;
+   public final int $$changed;
+
+   public LightboxOverlayFunction(
+           List items,
+           kotlinx.coroutines.flow.p1_2 itemsFlow,
+           ChatMetaInfo chatInfo,
+           ChatPermissions permissions,
+           io.Function2 onItemAction,
+           MessageActions messageActions,
+           io.Function1 onPageSelected,
+           io.Function2 onItemLongAction,
+           io.ActionCallback onClose,
+           io.ActionCallback onPrevious,
+           io.ActionCallback onNext,
+           int changed
+   ) {
+      super();
+      this.$items = items;
+      this.$itemsFlow = itemsFlow;
+      this.$chatInfo = chatInfo;
+      this.$permissions = permissions;
+      this.$onItemAction = onItemAction;
+      this.$messageActions = messageActions;
+      this.$onPageSelected = onPageSelected;
+      this.$onItemLongAction = onItemLongAction;
+      this.$onClose = onClose;
+      this.$onPrevious = onPrevious;
+      this.$onNext = onNext;
+      this.$$changed = changed;
+   }
+
+   @Override
+   public final Object invoke(Object composer, Object changed) {
+      // Keep this order. onClose, onPrevious and onNext share the ActionCallback type, and
+      // onItemAction and onItemLongAction share Function2, so a swap compiles but wires the wrong
+      // handler. The changed argument is unused; $$changed goes out with its lowest bit set.
+      LightboxKt2.Gallery(
+              this.$items,
+              this.$itemsFlow,
+              this.$chatInfo,
+              this.$permissions,
+              this.$onItemAction,
+              this.$messageActions,
+              this.$onPageSelected,
+              this.$onItemLongAction,
+              this.$onClose,
+              this.$onPrevious,
+              this.$onNext,
+              (Composer)composer,
+              StringResources.updateChangedFlags(this.$$changed | 1)
+      );
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,60 @@
+package com.fenlavel.conversation.ui.components.lightbox;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.s3_2;
+
+import com.fenlavel.conversation.ui.ConversationViewModel;
+
+import kotlin.Unit;
+
+import app.media.util.StringResources;
+
+/**
+ * Captures the arguments of LightboxKt.SingleMediaLightbox so it can be called again with a new
+ * Composer.
+ */
+public final class LightboxSwipeFunction implements io.Function2 {
+   public final MediaItemState $lightboxState;
+   public final s3_2 $mediaState;
+   public final s3_2 $uiState;
+   public final ConversationViewModel $viewModel;
+   public final io.LightboxCallback $callback;
+   public final io.ActionCallback $onDismiss;
+   public final int $$changed;
+
+   public LightboxSwipeFunction(
+           MediaItemState lightboxState,
+           s3_2 mediaState,
+           s3_2 uiState,
+           ConversationViewModel viewModel,
+           io.LightboxCallback callback,
+           io.ActionCallback onDismiss,
+           int changed
+   ) {
+      super();
+      this.$lightboxState = lightboxState;
+      this.$mediaState = mediaState;
+      this.$uiState = uiState;
+      this.$viewModel = viewModel;
+      this.$callback = callback;
+      this.$onDismiss = onDismiss;
+      this.$$changed = changed;
+   }
+
+   @Override
+   public final Object invoke(Object composer, Object changed) {
+      // mediaState and uiState share a type, so swapping them compiles; keep the order. The
+      // changed argument is not read, and $$changed is sent with its lowest bit set.
+      LightboxKt.SingleMediaLightbox(
+              this.$lightboxState,
+              this.$mediaState,
+              this.$uiState,
+              this.$viewModel,
+              this.$callback,
+              this.$onDismiss,
+              (Composer)composer,
+              StringResources.updateChangedFlags(this.$$changed | 1)
+      );
+      return Unit.INSTANCE;
+   }
+}

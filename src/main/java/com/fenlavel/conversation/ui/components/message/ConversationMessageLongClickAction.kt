@@ -1,0 +1,16 @@
+package com.fenlavel.conversation.ui.components.message
+
+import androidx.compose.runtime.V_2
+import com.fenlavel.conversation.ui.components.fsv.ComponentEvent
+
+/** Reports a long click with the message's coordinates. */
+internal class ConversationMessageLongClickAction(
+    private val onLongClick: (ComponentEvent) -> Unit,
+    private val coordinates: V_2<ComponentEvent>
+) : () -> Unit {
+    /**
+     * Reads coordinates.value at click time, not when built, so the current position is always
+     * reported.
+     */
+    override fun invoke() = onLongClick(coordinates.value)
+}

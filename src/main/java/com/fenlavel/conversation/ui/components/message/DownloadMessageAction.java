@@ -1,0 +1,42 @@
+package com.fenlavel.conversation.ui.components.message;
+
+import android.content.Context;
+
+import app.html.spans.RoomMentionHighlighter;
+
+import com.fenlavel.conversation.ui.MessageActions;
+import com.fenlavel.database.persistent.messages.MessageEntity;
+
+import io.ActionCallback;
+
+import kotlin.Unit;
+
+/**
+ * Click action bound to one message and attachment; everything it needs is captured at
+ * construction.
+ */
+public final class DownloadMessageAction implements ActionCallback {
+    public final ActionCallback $onDismiss;
+    public final MessageActions $this_with;
+    public final MessageEntity $message;
+    public final RoomMentionHighlighter $attachment;
+    public final Context $context;
+
+    public DownloadMessageAction(ActionCallback action, MessageActions messageActions, MessageEntity messageEntity, RoomMentionHighlighter uRLAttachment, Context context) {
+        this.$onDismiss = action;
+        this.$this_with = messageActions;
+        this.$message = messageEntity;
+        this.$attachment = uRLAttachment;
+        this.$context = context;
+    }
+
+    @Override // io.ActionCallback
+    public final Object invoke() {
+        // The dismiss callback runs first, so it has already run even if copyMessage then throws.
+        this.$onDismiss.invoke();
+        // The false flag is fixed here; the message, attachment and context are passed through
+        // unchanged.
+        this.$this_with.copyMessage(this.$message, false, this.$attachment, this.$context);
+        return Unit.INSTANCE;
+    }
+}

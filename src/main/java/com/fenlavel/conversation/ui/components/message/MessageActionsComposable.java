@@ -1,0 +1,41 @@
+package com.fenlavel.conversation.ui.components.message;
+
+import androidx.compose.runtime.Composer;
+import app.media.util.StringResources;
+import io.ActionCallback;
+import io.Function1;
+import io.Function2;
+import kotlin.Unit;
+
+/**
+ * Re-runs SendLaterHeader with the captured listeners and callbacks. It behaves identically to
+ * MessageActionsRenderer.
+ */
+public final class MessageActionsComposable implements Function2 {
+    public final MessageListListener first;
+    public final MessageListListener second;
+    public final Function1 onAction;
+    public final ActionCallback onPrimary;
+    public final ActionCallback onSecondary;
+    public final boolean isVisible;
+    public final int changedFlags;
+
+    public MessageActionsComposable(MessageListListener messageListListener, MessageListListener messageListListener2, boolean z, Function1 function1, ActionCallback actionCallback, ActionCallback actionCallback2, int i) {
+        this.first = messageListListener;
+        this.second = messageListListener2;
+        this.isVisible = z;
+        this.onAction = function1;
+        this.onPrimary = actionCallback;
+        this.onSecondary = actionCallback2;
+        this.changedFlags = i;
+    }
+
+    @Override // io.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composerS = (Composer) obj;
+        // Bit 0 is forced so the header re-renders. First and second share a type, so swapping
+        // them compiles but exchanges the two listeners.
+        SendLaterHeaderKt.SendLaterHeader(this.first, this.second, this.isVisible, this.onAction, this.onPrimary, this.onSecondary, composerS, StringResources.updateChangedFlags(this.changedFlags | 1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,43 @@
+package com.fenlavel.conversation.ui.components.message
+
+import androidx.compose.animation.Crossfade
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
+import com.fenlavel.avatars.Avatar
+import com.fenlavel.avatars.AvatarType
+import com.fenlavel.contacts.Contact
+
+@Composable
+fun MessageAvatar(
+    sender: Contact,
+    modifier: Modifier = Modifier,
+    avatarSize: Float = 37f,
+    onClick: (() -> Unit)? = null,
+) {
+    // Senders that are not AvatarInfo fall back to Unknown, so Avatar always receives a type.
+    val type = (sender as? Contact.AvatarInfo)?.avatarType ?: AvatarType.Unknown
+    // Keyed on the type, so the avatar fades only when the type changes to an unequal value.
+    Crossfade(type, modifier, label = "avatar") { avatar ->
+        Avatar(
+            type = avatar,
+            size = avatarSize,
+            onClick = onClick,
+        )
+    }
+}
+
+@Preview(showBackground = true)
+@Composable
+private fun PreviewAvatar() {
+    MessageAvatar(
+        sender = Contact.AvatarInfo(
+            id = "@Jim",
+            displayName = "Jim Carrey",
+            avatarType = AvatarType.Unknown,
+            lastSeenOrUpdated = System.currentTimeMillis(),
+            false,
+            null,
+        )
+    )
+}

@@ -1,0 +1,24 @@
+package com.fenlavel.conversation.ui.components.message
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import com.fenlavel.chat.booper.inbox.view.InboxPlaceholderLambda
+
+/**
+ * Both lambdas are built once and shared; errorPlaceholder wraps ImageErrorContent, so all image
+ * failures render alike.
+ */
+object MessageComposables {
+    @JvmField
+    val placeholder: ComposableLambdaImpl = ComposableLambdaImpl(
+        366659573,
+        InboxPlaceholderLambda(1),
+        false
+    )
+
+    @JvmField
+    val errorPlaceholder: ComposableLambdaImpl = ComposableLambdaImpl(
+        -509544065,
+        ImageErrorContent(),
+        false
+    )
+}

@@ -1,0 +1,69 @@
+package com.fenlavel.conversation.ui.components.message;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import app.html.spans.RoomMentionHighlighter;
+import app.media.util.StringResources;
+
+import com.fenlavel.conversation.ui.ChatPermissions;
+import com.fenlavel.conversation.ui.MessageActions;
+import com.fenlavel.conversation.ui.components.SendLaterSettings;
+import com.fenlavel.database.persistent.messages.MessageEntity2;
+
+import immutable.ImmutableList2;
+
+import kotlin.Unit;
+
+/**
+ * Deferred call to MessageContextMenuKt.MessageSurface with the ten values captured at
+ * construction. The Integer argument is ignored.
+ */
+public final class MessageItemComposable implements io.Function2 {
+    public final Modifier modifier;
+    public final MessageEntity2 message;
+    public final SendLaterSettings contentActions;
+    public final ChatPermissions conversationState;
+    public final MessageActions messageActions;
+    public final RoomMentionHighlighter mediaResolver;
+    public final ImmutableList2 textStyles;
+    public final io.ActionCallback onReplyClick;
+    public final io.ActionCallback onRetryClick;
+    public final io.ActionCallback onReactClick;
+
+    public MessageItemComposable(
+            final Modifier modifier,
+            final MessageEntity2 message,
+            final SendLaterSettings contentActions,
+            final ChatPermissions conversationState,
+            final MessageActions messageActions,
+            final RoomMentionHighlighter mediaResolver,
+            final ImmutableList2 textStyles,
+            final io.ActionCallback onReplyClick,
+            final io.ActionCallback onRetryClick,
+            final io.ActionCallback onReactClick,
+            final int changedFlags
+    ) {
+        this.modifier = modifier;
+        this.message = message;
+        this.contentActions = contentActions;
+        this.conversationState = conversationState;
+        this.messageActions = messageActions;
+        this.mediaResolver = mediaResolver;
+        this.textStyles = textStyles;
+        this.onReplyClick = onReplyClick;
+        this.onRetryClick = onRetryClick;
+        this.onReactClick = onReactClick;
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        final Composer composer = (Composer)o;
+        ((Integer)o2).intValue();
+        // The callee's changed mask is built from the constant 0x1 alone. No constructor argument
+        // feeds into it.
+        final int updateChangedFlags = StringResources.updateChangedFlags(0x1);
+        MessageContextMenuKt.MessageSurface(this.modifier, this.message, this.contentActions, this.conversationState, this.messageActions, this.mediaResolver, this.textStyles, this.onReplyClick, this.onRetryClick, this.onReactClick, composer, updateChangedFlags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.fenlavel.conversation.ui.components.message
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import com.fenlavel.android.messageformat.MessageFormatLambdas
+import com.fenlavel.chat.booper.core.di.CoreDiLambdas
+
+/**
+ * Shared single instances. Each key identifies its lambda to the Compose runtime, so the two keys
+ * must stay distinct.
+ */
+object MessageLambdas {
+  @JvmField
+  val messageContent =
+    ComposableLambdaImpl(
+      key = 431933515,
+      tracked = false,
+      block = MessageFormatLambdas(4)
+    )
+
+  @JvmField
+  val placeholderContent =
+    ComposableLambdaImpl(
+      key = -1350200363,
+      tracked = false,
+      block = CoreDiLambdas(3)
+    )
+}

@@ -1,0 +1,8 @@
+package com.fenlavel.conversation.ui.components.message
+
+/**
+ * Does nothing when invoked; it is a handler with no effect.
+ */
+private object NoOpLambdaA : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,11 @@
+package com.fenlavel.conversation.ui.components.message
+
+import com.fenlavel.conversation.ui.components.fsv.ComponentEvent
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Arity 1 given to Lambda matches the single nullable event parameter.
+ */
+object PreviewTextMessageLambda44 : Lambda<Unit>(1), (ComponentEvent?) -> Unit {
+    override fun invoke(event: ComponentEvent?) {}
+}

@@ -1,0 +1,16 @@
+package com.fenlavel.conversation.ui.components.message
+
+import androidx.compose.material.SwipeableState
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntOffset
+import kotlin.math.roundToInt
+
+private class SwipeOffsetLambdaA(
+    private val swipeableState: SwipeableState<Int>,
+) : (Density) -> IntOffset {
+    /**
+     * Follows only the horizontal swipe offset, rounded to the nearest pixel (12.6 to 13). Y stays
+     * 0 and density is unused.
+     */
+    override fun invoke(density: Density) = IntOffset(swipeableState.offset.value.roundToInt(), 0)
+}

@@ -1,0 +1,82 @@
+package com.fenlavel.conversation.ui.components.message;
+
+import app.html.spans.RoomMentionHighlighter;
+import app.media.util.StringResources;
+import androidx.compose.runtime.Composer;
+import postprocessors.MentionsPostProcessor;
+import com.fenlavel.ai.transcribe.Transcriber;
+import com.fenlavel.android.messageformat.MatrixBodyParseResult;
+import com.fenlavel.database.persistent.messages.MessageEntity;
+import io.ActionCallback;
+import io.Function1;
+import io.Function2;
+import immutables.ImmutableList2;
+import kotlin.Unit;
+
+/**
+ * Captures every MessageContent argument so the call can be repeated on recomposition. Field names
+ * do not follow their types: mediaInfo holds a RoomMentionHighlighter, styles a MediaInfo,
+ * attachments a MentionsPostProcessor and layout an ObscureMessageState.
+ */
+public final class TranscribableMessageContent implements Function2 {
+    public final MessageEntity message;
+    public final MatrixBodyParseResult messageFormat;
+    public final RoomMentionHighlighter mediaInfo;
+    public final boolean isMine;
+    public final boolean isRead;
+    public final long timestamp;
+    public final Function1 onAction;
+    public final ActionCallback onRetry;
+    public final MentionsPostProcessor attachments;
+    public final MediaInfo styles;
+    public final Transcriber transcriber;
+    public final boolean showTranscript;
+    public final Function2 header;
+    public final ActionCallback onDismiss;
+    public final Function1 onSelect;
+    public final ObscureMessageState layout;
+    public final ImmutableList2 reactions;
+    public final Function2 footer;
+    public final Function1 onReact;
+    public final boolean isExpanded;
+    public final int changedFlags;
+    public final int defaultFlags;
+    public final int extraFlags;
+
+    public TranscribableMessageContent(MessageEntity messageEntity, MatrixBodyParseResult matrixBodyParseResult, RoomMentionHighlighter roomMentionHighlighter, boolean z, boolean z2, long j, Function1 function1, ActionCallback actionCallback, MentionsPostProcessor mentionsPostProcessor, MediaInfo mediaInfo, Transcriber transcriber, boolean z3, Function2 function2, ActionCallback actionCallback2, Function1 function12, ObscureMessageState obscureMessageState, ImmutableList2 immutableList2, Function2 function22, Function1 function13, boolean z4, int i, int i2, int i3) {
+        this.message = messageEntity;
+        this.messageFormat = matrixBodyParseResult;
+        this.mediaInfo = roomMentionHighlighter;
+        this.isMine = z;
+        this.isRead = z2;
+        this.timestamp = j;
+        this.onAction = function1;
+        this.onRetry = actionCallback;
+        this.attachments = mentionsPostProcessor;
+        this.styles = mediaInfo;
+        this.transcriber = transcriber;
+        this.showTranscript = z3;
+        this.header = function2;
+        this.onDismiss = actionCallback2;
+        this.onSelect = function12;
+        this.layout = obscureMessageState;
+        this.reactions = immutableList2;
+        this.footer = function22;
+        this.onReact = function13;
+        this.isExpanded = z4;
+        this.changedFlags = i;
+        this.defaultFlags = i2;
+        this.extraFlags = i3;
+    }
+
+    @Override // io.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composerS = (Composer) obj;
+        // Only the first mask gets bit 0 forced, so Compose re-runs the body. The second mask goes
+        // through updateChangedFlags without it, and extraFlags is passed as given. Reordering any
+        // argument can silently swap same-typed values such as the booleans or the Function1
+        // callbacks.
+        MessageContentKt.MessageContent(this.message, this.messageFormat, this.mediaInfo, this.isMine, this.isRead, this.timestamp, this.onAction, this.onRetry, this.attachments, this.styles, this.transcriber, this.showTranscript, this.header, this.onDismiss, this.onSelect, this.layout, this.reactions, this.footer, this.onReact, this.isExpanded, composerS, StringResources.updateChangedFlags(this.changedFlags | 1), StringResources.updateChangedFlags(this.defaultFlags), this.extraFlags);
+        return Unit.INSTANCE;
+    }
+}

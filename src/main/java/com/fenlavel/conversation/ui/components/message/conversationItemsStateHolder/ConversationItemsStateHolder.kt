@@ -1,0 +1,50 @@
+package com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder
+
+import androidx.compose.runtime.Composable
+import com.fenlavel.conversation.ui.ConversationScrollTarget
+import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerState
+import com.fenlavel.database.persistent.messages.MessageEntity2
+import kotlinx.coroutines.flow.StateFlow
+
+public interface ConversationItemsStateHolder {
+    public val typingStates: StateFlow<List<String>>
+    public val highlightStates: StateFlow<Map<String, String>>
+    public val paginationStates: StateFlow<Map<String, PaginationState>>
+
+    // Marks the item as being edited when the composer currently targets this message.
+    @Composable
+    public fun decorate(
+        decoration: ConversationItemDecoration,
+        message: MessageEntity2,
+        index: Int,
+        composerState: MessageComposerState?,
+    ): ConversationItemDecoration {
+        // Either composer form can target this message: Composing through its edited message,
+        // Editing through messageId.
+        val isBeingEdited =
+            (composerState as? MessageComposerState.Composing)?.editedMessage?.message?.id == message.id ||
+                (composerState as? MessageComposerState.Editing)?.messageId == message.id
+        // Only isBeingEdited is replaced; the other flags of the incoming decoration carry over.
+        return decoration.copy(isBeingEdited = isBeingEdited)
+    }
+
+    public fun retry()
+
+    /**
+     * Empty by default, so holders that ignore starting points need not override it.
+     */
+    public fun setStartingPoint(startingPoint: ConversationScrollTarget) {}
+    public fun setLastReadTime(lastReadTime: Long)
+
+    public suspend fun getUnreadCounts(): Map<String, Int>
+
+    public fun scrollTo(target: ConversationScrollTarget, messageId: String? = null, onScrolled: () -> Unit = {})
+
+    public fun isReady(): Boolean
+
+    public fun showsHiddenMessages(): Boolean
+    /**
+     * Empty by default; it does something only where a holder overrides it.
+     */
+    public fun clear() {}
+}

@@ -1,0 +1,336 @@
+package com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder
+
+import com.fenlavel.conversation.ui.ScrollStartingPoint
+import com.fenlavel.database.persistent.messages.MessageDao
+import com.fenlavel.database.persistent.messages.Message
+import com.fenlavel.messages.MessageRepository
+import com.fenlavel.messages.PendingSend
+import com.fenlavel.typing.TypingNotifier
+import timber.log.Timber
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import androidx.compose.runtime.Composer
+
+class ConversationItemsStateHolderImpl(
+    private val chatId: Int,
+    private val roomIds: Deferred<List<String>>,
+    private val messageRepository: MessageRepository,
+    private val coroutineScope: CoroutineScope,
+    private val messageGrouper: MessageGrouper,
+    private val incomingTypingNotification: TypingNotifier,
+    private val onEndOfRoom: suspend (String) -> Unit,
+    private val onRoomSwitch: (suspend (String) -> Unit)?,
+) : KoinComponent, ConversationItemsStateHolder {
+    val messageDao: MessageDao by inject()
+    private val itemsState = MutableStateFlow<ConversationItemsState>(ConversationItemsState.EmptyMessages)
+    private val stateFlow = itemsState
+
+    private var observeJob: Job? = null
+
+    // messages that are still being sent
+    private val messagesFlow = MutableStateFlow<List<Message>>(listOf())
+
+    private val pendingIds = mutableSetOf<String>()
+    private val pendingSends = mutableListOf<String>()
+    private val startingPoint = MutableStateFlow<ScrollStartingPoint>(ScrollStartingPoint.EndOfChat)
+    private val pageState = MutableStateFlow<PaginationState>(PaginationState.Idle)
+    private val paginationState = MutableStateFlow<PaginationState>(PaginationState.Idle)
+
+    private val backwardLimit = MutableStateFlow(20L)
+    private val backwardCount = MutableStateFlow(0)
+    private val forwardLimit = MutableStateFlow(30L)
+    private val forwardCount = MutableStateFlow(0)
+
+    private val logTag = "ConvoStateHolder"
+
+    init {
+        Timber.i("ConvoStateHolder init")
+    }
+
+    override fun getPagingState(): StateFlow<PaginationState> = paginationState
+
+    override fun getState(): StateFlow<ConversationItemsState> = stateFlow
+
+    private val startingPointFlow = startingPoint
+
+    override fun getStartingPoint(): StateFlow<ScrollStartingPoint> {
+        return startingPointFlow
+    }
+
+    override fun resetStartingPoint() {
+    }
+
+    override fun updateStartingPoint(startingPoint: ScrollStartingPoint){
+    }
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    override fun observeMessageUpdates(
+        startingPoint: ScrollStartingPoint,
+    ) {
+        Timber.tag("CVVMDBG")
+        Timber.d("observeMessageUpdates called for chatId: $chatId ($roomIds) $startingPoint")
+        // Cancel first so an older collector cannot keep writing itemsState after the new starting
+        // point takes over.
+        observeJob?.cancel()
+        this.startingPoint.value = startingPoint
+
+        val endOfChat = startingPoint is ScrollStartingPoint.EndOfChat
+        // init Limits
+        backwardLimit.value = if (endOfChat) 60L else 20L
+        forwardLimit.value = 30
+
+        paginationState.value = if (endOfChat) PaginationState.End else PaginationState.Paginating
+        forwardCount.value = 0
+        backwardCount.value = 0
+        observeJob =
+            coroutineScope.launch(Dispatchers.IO) {
+                val roomIds_ = roomIds.await()
+                Timber.tag("CVVMDBG")
+                Timber.d("Requesting messages - first shot")
+                // Starting from the end of chat returns an empty forward list, so forwardCount
+                // stays 0 there.
+                val r =
+                    withContext(Dispatchers.Default) {
+                        getMessagesOneshot(
+                            startingPointFlow.value,
+                            roomIds_,
+                            backwardLimit.value,
+                            forwardLimit.value,
+                        )
+                    }
+                val backwardMessages = r.first
+                val forwardMessages = r.second
+
+                backwardCount.value = backwardMessages.size
+                forwardCount.value = forwardMessages.size
+                // Forward messages come first, and the grouper receives them in this order.
+                val messages = forwardMessages + backwardMessages
+
+                Timber.tag("CVVMDBG")
+                Timber.d("Preloading avatar for last 20 messages")
+                // one preload per sender
+                messages.distinctBy { it.senderId }.forEach { message ->
+                    coroutineScope.launch(Dispatchers.IO) {
+                        messageRepository.preloadAvatar(message)
+                    }
+                }
+
+                // An Event or Anchor that matches nothing falls back to the end of chat. The
+                // combine below sees the new point and loads from there, so no Loaded state is
+                // published for the missing event.
+                if (messages.isEmpty() && startingPointFlow.value != ScrollStartingPoint.EndOfChat) {
+                    val eventId =
+                        (startingPointFlow.value as? ScrollStartingPoint.Event)?.eventId
+                            ?: (startingPointFlow.value as? ScrollStartingPoint.Anchor)?.eventId
+                    Timber.tag("ConversationItems")
+                    Timber.w(
+                        "Event \"$eventId\" not found in rooms (${roomIds_.joinToString()}) for sp=${startingPointFlow.value}, falling back to end-of-chat",
+                    )
+                    // startingPointFlow is the same flow as startingPoint, so this also changes
+                    // what getStartingPoint() reports.
+                    startingPointFlow.value = ScrollStartingPoint.EndOfChat
+                    Timber.tag("CVVMDBG")
+                    Timber.d("Empty message list - first shot")
+                } else {
+                    val grouped = messageGrouper.group(emptyList(), messages, startingPointFlow.value)
+                    Timber.tag("ConversationItems")
+                    Timber.d(
+                        "Loaded ${messages.size}(b=${backwardMessages.size},f=${forwardMessages.size}) messages with limits of b=${backwardLimit.value},f=${forwardLimit.value} for chatId: $chatId, roomIds: ${roomIds_.joinToString(" ")}, haven't reached end yet, sp=${startingPointFlow.value}",
+                    )
+                    Timber.tag("CVVMDBG")
+                    Timber.d("Updating messages - first shot")
+                    itemsState.value =
+                        ConversationItemsState.Loaded(
+                            grouped.first,
+                            grouped.second,
+                            backwardMessages.size,
+                            backwardLimit.value,
+                        )
+                }
+
+                // reload whenever a limit or the starting point changes
+                combine(backwardLimit, forwardLimit, startingPointFlow) { backward, forward, point ->
+                    Triple(backward, forward, point)
+                }
+                    .collectLatest { (backward, forward, point) ->
+                        val (backwardPage, forwardPage) = getMessagesOneshot(point, roomIds_, backward, forward)
+                        // These counts feed increaseLimit's check against the current limit.
+                        backwardCount.value = backwardPage.size
+                        forwardCount.value = forwardPage.size
+                        val grouped = messageGrouper.group(emptyList(), forwardPage + backwardPage, point)
+                        itemsState.value =
+                            ConversationItemsState.Loaded(grouped.first, grouped.second, backwardPage.size, backward)
+                    }
+            }
+    }
+
+    private suspend fun getMessagesOneshot(
+        startingPoint: ScrollStartingPoint,
+        roomIds: List<String>,
+        backwardsLimit: Long,
+        forwardsLimit: Long,
+    ): Pair<List<Message>, List<Message>> {
+        Timber.tag(logTag)
+        Timber.d("Start message oneshot for $startingPoint in $roomIds")
+        return when (startingPoint) {
+            is ScrollStartingPoint.EndOfChat ->
+                messageDao.getLatestMessages(roomIds, backwardsLimit, 0L) to emptyList()
+            is ScrollStartingPoint.Event ->
+                getMessagesOneshotAround(startingPoint.eventId, roomIds, backwardsLimit, forwardsLimit)
+            is ScrollStartingPoint.Anchor ->
+                getMessagesOneshotAround(startingPoint.eventId, roomIds, backwardsLimit, forwardsLimit)
+        }
+    }
+
+    private suspend fun getMessagesOneshotAround(
+        eventId: String,
+        roomIds: List<String>,
+        backwardsLimit: Long,
+        forwardsLimit: Long,
+    ): Pair<List<Message>, List<Message>> = messageDao.getMessagesBefore(
+        eventId,
+        roomIds,
+        backwardsLimit,
+        0L,
+    ) to
+        messageDao.getMessagesAfter(
+            eventId,
+            roomIds,
+            forwardsLimit,
+            0L,
+        ).toList()
+
+    override fun onScrollForward() {
+        increaseLimit("onScrollForward", forwardLimit, forwardCount)
+    }
+
+    override fun onScrollBack(state: ConversationItemsState.Loaded) {
+        Timber.tag("ConversationItems")
+        Timber.d("onScrollBack requested: ${state.requested} fulfilled: ${state.fulfilled}")
+        // A full page means the database may still hold older messages, so ask it for 20 more. A
+        // short page means local storage is exhausted.
+        if (state.requested == state.fulfilled) {
+            Timber.tag("CVVMDBG")
+            Timber.d("onScrollBack: ask messages for the db")
+            increaseLimit("onScrollBack", backwardLimit, backwardCount)
+        } else {
+            // fewer messages than requested: tell each room that its end was reached
+            coroutineScope.launch {
+                val roomIds_ = roomIds.await()
+                Timber.tag("ConversationItems")
+                Timber.d(
+                    "Requested ${state.requested} items but only got ${state.fulfilled}, paginating: " +
+                        roomIds_.joinToString(
+                            " ",
+                        ),
+                )
+                // This runs once per room, in order, because each call suspends.
+                roomIds_.forEach { roomId -> onEndOfRoom(roomId) }
+            }
+        }
+    }
+
+    override fun cancelObserving() {
+        observeJob?.cancel()
+    }
+
+    override fun getPageState(): StateFlow<PaginationState> = pageState
+
+    override fun onDestroy() {
+        observeJob?.cancel()
+        // Reset the state so a holder reused after destroy starts from empty rather than the last
+        // loaded page.
+        itemsState.value = ConversationItemsState.EmptyMessages
+    }
+
+    override fun jumpToBottom() {
+        // The comparison only matches an EndOfChat point. An Event or Anchor point always triggers
+        // the switch.
+        if(startingPoint.value != ScrollStartingPoint.EndOfChat) {
+            Timber.tag("ConversationItems")
+            Timber.d("Switch to EndOfChat via jump-to-bottom")
+            // setting these vals will request new messages that reload at EOC
+            backwardLimit.value = 60
+            backwardCount.value = 0
+            // Both writes reach the running combine. collectLatest cancels the reload from the
+            // limit change in favour of the one with the new point. forwardLimit is left as is
+            // because the end of chat ignores it.
+            startingPoint.value = ScrollStartingPoint.EndOfChat
+        } else {
+            Timber.tag("ConversationItems")
+            Timber.i("Already paginating from EndOfChat, ignore jump-to-bottom")
+        }
+    }
+
+    override fun pendingSendFlow(messages: List<Pair<Message, PendingSend>>, attachment: Boolean) {
+        messagesFlow.update { current -> current + messages.map { it.first } }
+        messages.forEach { pair -> pendingSends.add(pair.first.eventId) }
+        Timber.tag(logTag)
+        Timber.d("Pending sends flow has been updated")
+    }
+
+    override fun refreshReplyCount(
+        roomId: String,
+        originalId: String,
+    ) {
+        coroutineScope.launch(Dispatchers.IO) {
+            messageRepository.refreshReplyCount(roomId, originalId, null)
+        }
+    }
+
+    override fun bindItem(
+        item: ConversationItem,
+        message: Message,
+        index: Int,
+        composer: Composer,
+    ): ConversationItem {
+        // Brings the companion's bindMessage extension into scope.
+        with(ConversationItemsStateHolder) {
+            item.bindMessage(message, composer)
+        }
+        return item
+    }
+
+    // Raises the limit by 20, unless it is already more than 60 above what has been loaded.
+    private fun increaseLimit(sender: String, limit: MutableStateFlow<Long>, count: StateFlow<Int>) {
+        var msg1: String
+
+        do {
+            val prev = limit.value
+
+            val next = when {
+                // Returning the limit unchanged here keeps prev + 20 from overflowing.
+                prev == Long.MAX_VALUE ->{
+                    msg1 = "$sender: stick to max limit"
+                    prev
+                }
+                // With 80 requested and 0 loaded, 0 < 20 holds and the limit stays at 80. With 60
+                // requested and 0 loaded, 0 < 0 fails and it rises to 80. So at most 20
+                // unfulfilled steps can pile up beyond a 60-message gap.
+                count.value < prev - 60 -> {
+                    msg1 = "$sender: ignore increasing limit more than 3 times above what's already loaded"
+                    prev
+                }
+                else -> {
+                    val next_:Long = (prev + 20)
+                    msg1 = "$sender: increase limit from $prev to $next_"
+                    next_
+                }
+            }
+        } while (!limit.compareAndSet(prev, next))
+        Timber.tag("ConversationItems")
+        Timber.d(msg1)
+    }
+}

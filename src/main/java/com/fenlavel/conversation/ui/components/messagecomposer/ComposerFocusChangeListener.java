@@ -1,0 +1,26 @@
+package com.fenlavel.conversation.ui.components.messagecomposer;
+
+import android.view.View;
+
+import androidx.compose.runtime.l1_2;
+
+import io.Function1;
+
+public final class ComposerFocusChangeListener implements View.OnFocusChangeListener {
+    public final Function1 onFocusChanged;
+    public final l1_2 focusState;
+
+    public ComposerFocusChangeListener(l1_2 focusState, Function1 onFocusChanged) {
+        this.onFocusChanged = onFocusChanged;
+        this.focusState = focusState;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        // The state is written before the callback runs, so anything reading focusState from
+        // inside the callback already sees the new value.
+        this.focusState.setValue(hasFocus);
+        Boolean focused = hasFocus;
+        this.onFocusChanged.invoke(focused);
+    }
+}

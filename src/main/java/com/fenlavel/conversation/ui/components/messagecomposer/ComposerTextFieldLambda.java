@@ -1,0 +1,88 @@
+package com.fenlavel.conversation.ui.components.messagecomposer;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.q0_2;
+
+import app.media.util.StringResources;
+import groups.GroupMap;
+import io.ActionCallback;
+import io.Function1;
+import io.Function2;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.d_2;
+import app.composer.TextFieldState;
+
+/**
+ * Captures every argument of one LegacyEditText call so that the call can be replayed with a fresh
+ * Composer. The fields are final and set once, so each replay sees the values from construction.
+ */
+public final class ComposerTextFieldLambda implements Function2 {
+    public final Modifier modifier;
+    public final long textColor;
+    public final q0_2 textStyle;
+    public final Function1 onValueChange;
+    public final TextFieldState state;
+    public final d_2 attachmentsFlow;
+    public final ActionCallback onSend;
+    public final d_2 recordingFlow;
+    public final boolean enabled;
+    public final ActionCallback onAttach;
+    public final ActionCallback onEmojiClick;
+    public final Function1 onTextChange;
+    public final Function1 onSelect;
+    public final GroupMap content;
+
+    public ComposerTextFieldLambda(Modifier modifier, long textColor, q0_2 textStyle,
+                                   Function1 onValueChange, TextFieldState state,
+                                   d_2 attachmentsFlow, ActionCallback onSend, d_2 recordingFlow,
+                                   boolean enabled, ActionCallback onAttach, ActionCallback onEmojiClick,
+                                   Function1 onTextChange, Function1 onSelect, GroupMap content, int flags) {
+        this.modifier = modifier;
+        this.textColor = textColor;
+        this.textStyle = textStyle;
+        this.onValueChange = onValueChange;
+        this.state = state;
+        this.attachmentsFlow = attachmentsFlow;
+        this.onSend = onSend;
+        this.recordingFlow = recordingFlow;
+        this.enabled = enabled;
+        this.onAttach = onAttach;
+        this.onEmojiClick = onEmojiClick;
+        this.onTextChange = onTextChange;
+        this.onSelect = onSelect;
+        this.content = content;
+    }
+
+    /**
+     * The cast throws if the changed argument is null or not an Integer. Otherwise its value is
+     * ignored.
+     */
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        ((Integer) changed).getClass();
+        // The argument order must match LegacyEditText's parameters. Neighbours share types
+        // (Function1, ActionCallback, d_2), so a swap still compiles. The changed mask is the
+        // constant 1 on every replay.
+        LegacyEditTextFieldKt.LegacyEditText(
+                modifier,
+                textColor,
+                textStyle,
+                onValueChange,
+                state,
+                attachmentsFlow,
+                onSend,
+                recordingFlow,
+                enabled,
+                onAttach,
+                onEmojiClick,
+                onTextChange,
+                onSelect,
+                content,
+                (Composer) composer,
+                StringResources.updateChangedFlags(1)
+        );
+
+        return Unit.INSTANCE;
+    }
+}

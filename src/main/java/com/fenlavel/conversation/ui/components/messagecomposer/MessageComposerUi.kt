@@ -1,0 +1,509 @@
+package com.fenlavel.conversation.ui.components.messagecomposer
+
+import android.net.Uri
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.animateColorAsState
+import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.ripple
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+import com.fenlavel.android.R
+import com.fenlavel.avatars.AvatarType
+import com.fenlavel.bridge.BridgeProtocol
+import com.fenlavel.conversation.ui.components.ScheduledSendInfo
+import com.fenlavel.conversation.ui.components.audio.AudioPlaybackState
+import com.fenlavel.conversation.ui.components.audio.Media3AudioPlayer
+import com.fenlavel.conversation.ui.components.messagecomposer.voice.VoicePlayback
+import com.fenlavel.database.persistent.bridges.BridgeDetails
+import com.fenlavel.datastore.BooperDataStore
+import com.fenlavel.datastore.prefFlow
+import com.fenlavel.datastore.prefs.ComposerPrefs
+import com.fenlavel.designsystem.utils.HapticFeedbackType
+import com.fenlavel.ui.animatedGradientBorder
+
+import java.io.File
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import modifiers.clickableWithIndication
+import modifiers.hapticClickable
+import modifiers.hapticCombinedClickable
+import networks.ChatNetwork
+import org.koin.compose.koinInject
+import suggestions.ComposerSuggestions
+import textutils.isVowel
+
+@Composable
+fun ComposerIconButton(
+    painter: Painter,
+    modifier: Modifier = Modifier,
+    tint: Color,
+    iconSize: Dp = 24.dp,
+    size: Dp = 40.dp,
+    contentDescription: String?,
+    onClick: () -> Unit
+) {
+    Box(
+        modifier = modifier
+            .size(size)
+            .clickableWithIndication(
+                indication = ripple(bounded = false, radius = 24.dp),
+                role = Role.Button,
+                onClick = onClick
+            ),
+        contentAlignment = Alignment.Center
+    ) {
+        Icon(
+            painter = painter,
+            contentDescription = contentDescription,
+            modifier = Modifier.size(iconSize),
+            tint = tint
+        )
+    }
+}
+
+@Composable
+fun RowScope.ComposerInput(
+    backgroundColor: Color,
+    accentColor: Color?,
+    isCompact: Boolean,
+    textField: @Composable RowScope.(Modifier) -> Unit,
+    media: List<ComposerMedia>,
+    linkPreviews: List<ComposerLinkPreview>,
+    onComposerAttachmentMediaTapped: (ComposerMedia) -> Unit,
+    onComposerAttachmentRemoved: (ComposerMedia) -> Unit,
+    leadingContent: @Composable () -> Unit,
+    onLinkPreviewRemoved: (ComposerLinkPreview) -> Unit,
+    onSendLaterRescheduleClick: () -> Unit,
+    onSendLaterCancelClick: (() -> Unit)?,
+    trailingContent: @Composable () -> Unit,
+    requestFocus: () -> Unit,
+    scheduledSend: ScheduledSendInfo?,
+    border: BorderStroke?,
+    outlineColor: Color?,
+) {
+    // A border forces the 18dp radius even in compact mode. PillCornerRadius (100dp) is more than
+    // half of the 48dp minimum height, so it gives fully rounded ends.
+    val cornerRadius by animateDpAsState(
+        if (border != null) 18.dp
+        else if (isCompact) PillCornerRadius
+        else 22.dp
+    )
+    val shape = RoundedCornerShape(cornerRadius)
+
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .weight(1f, fill = true)
+            .heightIn(min = ComposerMinHeight)
+            .background(backgroundColor, shape)
+            .clip(shape)
+            .then(
+                if (border != null) {
+                    // The background is painted and clipped before the border is added, so the
+                    // gradient or outline is drawn on the rounded shape.
+                    Modifier.animatedGradientBorder(shape, border.width, 8.dp, 8.dp, border.brush)
+                } else if (outlineColor != null) {
+                    Modifier.border(2.dp, outlineColor, shape)
+                } else {
+                    Modifier
+                }
+            )
+            .hapticClickable(hapticFeedbackType = HapticFeedbackType.NO_HAPTICS) { requestFocus() },
+        horizontalArrangement = Arrangement.End,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Column {
+            if (scheduledSend != null) {
+                SendLaterBanner(
+                    scheduledSend,
+                    onSendLaterRescheduleClick,
+                    onSendLaterCancelClick,
+                    Modifier
+                        .fillMaxWidth()
+                        .padding(start = 8.dp, top = 8.dp, end = 8.dp, bottom = 4.dp)
+                )
+            }
+            // Attachments and their 4dp gap appear only when there is at least one media item or
+            // link preview.
+            if (media.isNotEmpty() || linkPreviews.isNotEmpty()) {
+                ComposerAttachments(
+                    media, onComposerAttachmentMediaTapped,
+                    onComposerAttachmentRemoved,
+                    linkPreviews, onLinkPreviewRemoved
+                )
+                Spacer(Modifier.size(4.dp))
+            }
+            val highlightColor by animateColorAsState(accentColor ?: Color.Unspecified)
+            // Without an accent, both the padding and the highlight collapse to nothing. With an
+            // accent, the padding outside the background insets the highlight by 8dp from the pill
+            // edges.
+            val highlightPadding by animateDpAsState(if (accentColor == null) 0.dp else 8.dp)
+            Row(
+                modifier = Modifier
+                    .padding(start = highlightPadding, end = highlightPadding, bottom = highlightPadding)
+                    .background(highlightColor, RoundedCornerShape(PillCornerRadius))
+                    .padding(end = 4.dp),
+                verticalAlignment = if (isCompact) Alignment.CenterVertically else Alignment.Bottom
+            ) {
+                Box(Modifier.align(Alignment.Top)) {
+                    leadingContent()
+                }
+                textField(Modifier.align(Alignment.CenterVertically))
+                trailingContent()
+            }
+        }
+    }
+}
+
+@Composable
+private fun ComposerRow(
+    modifier: Modifier = Modifier,
+    horizontalArrangement: Arrangement.Horizontal = Arrangement.Start,
+    content: @Composable RowScope.() -> Unit
+) {
+    // The bottom padding is smaller than the top (2dp against 8dp), which keeps the row close to
+    // whatever sits below it.
+    Row(
+        modifier = modifier
+            .fillMaxWidth()
+            .heightIn(min = ComposerMinHeight)
+            .padding(
+                start = 16.dp,
+                top = 8.dp,
+                end = 16.dp,
+                bottom = 2.dp
+            ),
+        horizontalArrangement = horizontalArrangement,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        content()
+    }
+}
+
+@Composable
+fun ComposerScreen(
+    draftState: ComposerDraftState,
+    enabled: Boolean,
+    chatNetwork: ChatNetwork,
+    protocol: BridgeProtocol,
+    bridge: BridgeDetails?,
+    avatarType: AvatarType?,
+    onClickAvatar: (() -> Unit)?,
+    isLoading: Boolean,
+    textStateActions: Flow<TextStateAction>,
+    emojiToAdd: Flow<String>,
+    customEmojiToAdd: Flow<CustomEmoji>,
+    onClickAdd: () -> Unit,
+    onClickMic: () -> Unit,
+    onClickKeyboard: () -> Unit,
+    onClickNetworkSelection: () -> Unit,
+    onSendActionPerformed: () -> Unit,
+    onTextChanged: (String) -> Unit,
+    onTextStateChangeApplied: () -> Unit,
+    onComposerAttachmentMediaTapped: (ComposerMedia) -> Unit,
+    onComposerAttachmentRemoved: (ComposerMedia) -> Unit,
+    onLinkPreviewRemoved: (ComposerLinkPreview) -> Unit,
+    onMediaReceivedFromClipboard: (Uri) -> Unit,
+    onStopVoiceRecordingClicked: () -> Unit,
+    onDeleteVoiceRecordingClicked: () -> Unit,
+    onFocusChanged: (Boolean) -> Unit,
+    onTextFieldClicked: () -> Unit,
+    showVoiceRecorder: Boolean,
+    isRecording: Boolean,
+    player: Media3AudioPlayer?,
+    showNetworkSelection: Boolean,
+    showAvatar: Boolean,
+    isPlaying: Boolean,
+    isArchived: Boolean,
+    setArchived: () -> Unit,
+    onClickReplyCancel: (() -> Unit)?,
+    onClickScheduledSend: (() -> Unit)?,
+    onClickCancelEdit: () -> Unit,
+    suggestions: ComposerSuggestions?,
+    isMessageRequest: Boolean,
+    messageRequestsEnabled: Boolean,
+) {
+    val dataStore: BooperDataStore = koinInject()
+    val showSendLater by prefFlow(ComposerPrefs.ShowSendLater, dataStore)
+        .collectAsState(initial = false)
+    val networkPlaceholder =
+        if (chatNetwork.displayName == "Google Messages") {
+            when (protocol.id) {
+                "gmessages-rcs" -> "RCS"
+                "gmessages-sms" -> "SMS"
+                else -> "Google Messages"
+            }
+        } else chatNetwork.displayName
+    // Only a Default draft can carry an edited event, so any other draft state counts as not
+    // editing.
+    val isEditing = (draftState as? ComposerDraftState.Default)?.editedEvent != null
+    // A disabled draft shows no hint at all, whatever the edit, reply or request state.
+    val hint =
+        if (draftState.isDisabled) {
+            ""
+        } else {
+            // Order sets priority: an edit beats a reply, and a reply beats the send or
+            // message-request hints.
+            when {
+                isEditing -> stringResource(R.string.action_edit_message)
+                draftState is ComposerDraftState.Reply ->
+                    stringResource(R.string.composer_hint_reply_on_network, networkPlaceholder)
+                // The message-request hint is shown only when the chat is a request and the
+                // feature is enabled. Otherwise the hint invites sending to the network.
+                !isMessageRequest || !messageRequestsEnabled -> {
+                    // Network names that are read with a leading vowel sound (e.g. "SMS", "RCS") take the vowel form
+                    val startsWithVowelSound = networkPlaceholder.isNotEmpty() && (
+                        networkPlaceholder.first().isVowel() ||
+                            (networkPlaceholder.length >= 2 &&
+                                networkPlaceholder.first().let { first ->
+                                    first.isUpperCase() &&
+                                        (first.isVowel() ||
+                                            when (first) {
+                                                'F', 'H', 'X', 'R', 'S', 'L', 'M', 'N' -> true
+                                                else -> false
+                                            }) &&
+                                        (networkPlaceholder[1].isUpperCase() || !networkPlaceholder[1].isLetter())
+                                })
+                        )
+                    if (startsWithVowelSound) {
+                        stringResource(R.string.composer_hint_send_message_to_network_with_vowel, networkPlaceholder)
+                    } else {
+                        stringResource(R.string.composer_hint_send_message_to_network_no_vowel, networkPlaceholder)
+                    }
+                }
+                else -> stringResource(R.string.composer_hint_message_request)
+            }
+        }
+    val containerColor = MaterialTheme.colorScheme.surfaceContainerLow
+    val contentColor = MaterialTheme.colorScheme.onSurface
+    val secondaryContentColor = MaterialTheme.colorScheme.onSurfaceVariant
+    val accentColor = MaterialTheme.colorScheme.primary
+    val emojiInsertions = remember(emojiToAdd, customEmojiToAdd) {
+        merge(
+            emojiToAdd.map { EmojiInsertion.Unicode(it) },
+            customEmojiToAdd.map { EmojiInsertion.Custom(it) }
+        )
+    }
+    Column(
+        modifier = Modifier.padding(bottom = 16.dp),
+        verticalArrangement = Arrangement.Bottom
+    ) {
+        ComposerRow {
+            // The empty lists and null scheduledSend mean that no attachments, banner or border
+            // are drawn here. The pill shows only the hint text.
+            ComposerInput(
+                backgroundColor = containerColor,
+                accentColor = null,
+                isCompact = true,
+                textField = { modifier ->
+                    Text(text = hint, modifier = modifier, color = secondaryContentColor)
+                },
+                media = listOf(),
+                linkPreviews = listOf(),
+                onComposerAttachmentMediaTapped = onComposerAttachmentMediaTapped,
+                onComposerAttachmentRemoved = onComposerAttachmentRemoved,
+                leadingContent = { },
+                onLinkPreviewRemoved = onLinkPreviewRemoved,
+                onSendLaterRescheduleClick = { },
+                onSendLaterCancelClick = null,
+                trailingContent = { },
+                requestFocus = onTextFieldClicked,
+                scheduledSend = null,
+                border = null,
+                outlineColor = null,
+            )
+            SendButton(
+                enabled = !isLoading,
+                color = accentColor,
+                onClick = onSendActionPerformed,
+                onLongClick = null,
+            )
+        }
+    }
+}
+
+@Composable
+fun ComposerCircleButton(
+    modifier: Modifier,
+    painter: Painter,
+    backgroundColor: Color,
+    tint: Color,
+    onClick: () -> Unit,
+    iconSize: Dp = 24.dp,
+    size: Dp = 48.dp
+) {
+    // The clip comes before the clickable, so the press indication stays inside the circle.
+    Box(
+        modifier
+            .clip(CircleShape)
+            .hapticClickable(onClick = onClick)
+            .size(size)
+            .background(backgroundColor, CircleShape)
+    ) {
+        Icon(
+            painter = painter,
+            contentDescription = null,
+            modifier = Modifier
+                .size(iconSize)
+                .align(Alignment.Center),
+            tint = tint
+        )
+    }
+}
+
+@Composable
+fun SendButton(
+    enabled: Boolean,
+    color: Color,
+    icon: Painter = painterResource(R.drawable.composer_send_upwards_icon),
+    onClick: () -> Unit,
+    onLongClick: (() -> Unit)?
+) {
+    Box(
+        Modifier
+            .testTag("sendButton")
+            .size(36.dp)
+            .clip(CircleShape)
+            .semantics(mergeDescendants = false) { role = Role.Button }
+            .background(if (enabled) color else MaterialTheme.colorScheme.outline)
+            .hapticCombinedClickable(
+                if (onLongClick != null) {
+                    { onLongClick() }
+                } else null,
+                { onClick() }
+            )
+    ) {
+        Icon(
+            painter = icon,
+            contentDescription = null,
+            modifier = Modifier.align(Alignment.Center),
+            tint = MaterialTheme.colorScheme.onPrimary
+        )
+    }
+}
+
+@Composable
+fun ComposerActionIcon(
+    painter: Painter,
+    backgroundColor: Color,
+    tint: Color,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    size: Float = 36f
+) {
+    // The IconButton is disabled, so its own onClick never fires. Taps are handled by
+    // hapticClickable, which runs onClick once with haptics.
+    IconButton(
+        onClick = onClick,
+        modifier = modifier
+            .clip(CircleShape)
+            .hapticClickable(onClick = onClick)
+            .size(size.dp)
+            .background(backgroundColor, CircleShape),
+        enabled = false
+    ) {
+        Icon(
+            painter = painter,
+            contentDescription = null,
+            tint = tint
+        )
+    }
+}
+
+@Composable
+fun PlayPauseButton(playbackState: AudioPlaybackState?, onClick: () -> Unit) {
+    // Idle and Paused both show the play icon. A null state shows no button, and AnimatedContent
+    // animates it in or out.
+    val iconRes = when (playbackState) {
+        is AudioPlaybackState.Playing -> R.drawable.pause_fill_24px
+        is AudioPlaybackState.Paused, is AudioPlaybackState.Idle -> R.drawable.play_fill_24px
+        null -> null
+    }
+    AnimatedContent(
+        targetState = iconRes,
+        label = "composerPlayButton"
+    ) { res ->
+        if (res != null) {
+            ComposerIconButton(
+                painter = painterResource(res),
+                tint = MaterialTheme.colorScheme.onSurface,
+                contentDescription = null,
+                onClick = onClick
+            )
+        }
+    }
+}
+
+@Composable
+private fun RowScope.VoiceMessageButton(
+    state: VoiceRecorderRenderState,
+    enabled: Boolean,
+    backgroundColor: Color,
+    onPress: (() -> Unit)?,
+    onRelease: (() -> Unit)?,
+    onDragDown: (() -> Unit)?,
+    onDragUp: (() -> Unit)?
+) {
+    // Each change of state replays the content transition. Press maps to the long click and
+    // release to the plain click, so a null callback makes that gesture do nothing.
+    AnimatedContent(
+        targetState = state,
+        modifier = Modifier.align(Alignment.CenterVertically),
+        label = "voiceMessageSendButton"
+    ) { _ ->
+        SendButton(
+            enabled = enabled,
+            color = backgroundColor,
+            onClick = { onRelease?.invoke() },
+            onLongClick = onPress,
+        )
+    }
+}
+
+/**
+ * Only a Recorded playback has a file; any other value or null gives null.
+ */
+private fun getRecordingFile(path: VoicePlayback?): File? {
+    val recorded = path as? VoicePlayback.Recorded ?: return null
+    return File(recorded.recording.path)
+}
+
+private val MediaPreviewSize = 68.dp
+private val ComposerMinHeight = 48.dp
+private val PillCornerRadius = 100.dp

@@ -1,0 +1,42 @@
+package com.fenlavel.conversation.ui.components.messagecomposer;
+
+import androidx.compose.runtime.Composer;
+
+import app.media.util.StringResources;
+import io.ActionCallback;
+import io.Function2;
+import kotlin.Unit;
+
+/**
+ * Replays one VoiceMessageButton call with the captured render state, enabled flag, color and
+ * recording callbacks.
+ */
+public final class VoiceRecorderLambda implements Function2 {
+    public final VoiceRecorderRenderState renderState;
+    public final boolean enabled;
+    public final long color;
+    public final ActionCallback onStart;
+    public final ActionCallback onStop;
+    public final ActionCallback onCancel;
+    public final ActionCallback onSend;
+    public VoiceRecorderLambda(VoiceRecorderRenderState renderState, boolean enabled, long color, ActionCallback onStart, ActionCallback onStop, ActionCallback onCancel, ActionCallback onSend, int flags) {
+        this.renderState = renderState;
+        this.enabled = enabled;
+        this.color = color;
+        this.onStart = onStart;
+        this.onStop = onStop;
+        this.onCancel = onCancel;
+        this.onSend = onSend;
+    }
+
+    /**
+     * The changed mask is always the constant 7. onStart, onStop, onCancel and onSend are all
+     * ActionCallbacks, so their order must match VoiceMessageButton.
+     */
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        ((Integer)changed).getClass();
+        MessageComposerUiKt.VoiceMessageButton(this.renderState, this.enabled, this.color, this.onStart, this.onStop, this.onCancel, this.onSend, (Composer)composer, StringResources.updateChangedFlags(7));
+        return Unit.INSTANCE;
+    }
+}

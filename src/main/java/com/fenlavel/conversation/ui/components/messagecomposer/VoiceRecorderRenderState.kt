@@ -1,0 +1,10 @@
+package com.fenlavel.conversation.ui.components.messagecomposer
+
+/**
+ * Adding a constant forces every exhaustive `when` over this enum to handle it.
+ */
+internal enum class VoiceRecorderRenderState {
+  RECORDING,
+  RECORDED,
+  FAILURE,
+}

@@ -1,0 +1,20 @@
+package com.fenlavel.conversation.ui.components.messagecomposer.attachments
+
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+
+internal class AttachmentPickerStateHolder {
+    val pickerState = MutableStateFlow<AttachmentPickerState>(AttachmentPickerState.HiddenState(false))
+
+    /**
+     * With no replay and a one-slot buffer that drops the oldest, an emit never waits, a pending
+     * event is replaced by a newer one, and a late collector misses earlier events.
+     */
+    private val events = MutableSharedFlow<StateEvent>(replay = 0, extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val eventsFlow = events.asSharedFlow()
+
+    private val actions = MutableSharedFlow<PickerAction>(replay = 0, extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val actionsFlow = actions.asSharedFlow()
+}

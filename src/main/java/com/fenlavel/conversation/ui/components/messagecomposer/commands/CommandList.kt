@@ -1,0 +1,312 @@
+package com.fenlavel.conversation.ui.components.messagecomposer.commands
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.fenlavel.avatars.Avatar
+import com.fenlavel.avatars.AvatarType
+import com.fenlavel.avatars.AvatarTypeMapper
+import com.fenlavel.conversation.R
+import com.fenlavel.theme.AppDimens
+import com.fenlavel.theme.beepertheme.BeeperTheme
+import textstyle.adjustTextStyle
+
+/**
+ * This renders the suggestion list for the composer's current command result. It shows one "No
+ * Results" row for NotFound, or a lazily built list of members or emojis.
+ */
+@Composable
+internal fun CommandList(
+    modifier: Modifier = Modifier,
+    result: CommandResult,
+    onItemClick: (String) -> Unit,
+) {
+    // Callers must never pass Hidden, or this throws IllegalArgumentException. The composer must
+    // hide the list itself and keep NotFound as the default result.
+    require(result !is CommandResult.Hidden) {
+        "Cannot render hidden command results. Make sure to keep \"NotFound\" as the default result"
+    }
+
+    // The list height is capped and the LazyColumn scrolls past the cap. NotFound renders a single
+    // row inside the same cap.
+    Surface(
+        modifier = modifier.heightIn(
+            max = CommandListDimens.composerSuggestionsMaxHeight,
+        ),
+    ) {
+        when (result) {
+            is CommandResult.NotFound -> {
+                NotFoundItem()
+            }
+
+            else -> {
+                LazyColumn {
+                    when (result) {
+                        is CommandResult.MemberResults -> {
+                            // The member id, not the display name, is handed to onItemClick.
+                            val targets = result.members
+                            itemsIndexed(targets) { index: Int, sender ->
+                                val isLast = index == targets.size - 1
+                                val avatar = AvatarTypeMapper.toAvatarType(sender)
+                                MentionItem(
+                                    avatar = avatar,
+                                    name = sender.displayName,
+                                    isLast = isLast,
+                                    onClick = {
+                                        onItemClick(sender.id)
+                                    },
+                                )
+                            }
+                        }
+
+                        is CommandResult.EmojiResults -> {
+                            val targets = result.emojis
+                            itemsIndexed(targets) { index: Int, emoji ->
+                                // Show the first variant when there is one, else the emoji itself
+                                val displayed = emoji.variants.firstOrNull() ?: emoji
+                                val isLast = index == targets.size - 1
+                                // This throws NoSuchElementException when an emoji has no aliases.
+                                // The label always uses the base emoji's alias, even when a
+                                // variant's glyph is shown.
+                                val emojiAlias = emoji.details.aliases.first()
+                                // The click sends the displayed variant's unicode, not the base
+                                // emoji's, so what gets inserted matches what is shown in the row.
+                                val unicode = displayed.unicode
+                                EmojiItem(
+                                    unicode = unicode,
+                                    name = emojiAlias,
+                                    isLast = isLast,
+                                    onClick = {
+                                        onItemClick(unicode)
+                                    },
+                                )
+                            }
+                        }
+
+                        else -> TODO(
+                            "No other type are currently supported. Make sure to implement them",
+                        )
+                    }
+                }
+            }
+        }
+    }
+}
+
+/**
+ * This is the shared row shell: a fixed-height row and a divider unless isLast is true. It is
+ * clickable only when onClick is given.
+ */
+@Composable
+fun CommandItemWrapper(
+    modifier: Modifier = Modifier,
+    isLast: Boolean = false,
+    onClick: (() -> Unit)? = null,
+    content: @Composable RowScope.() -> Unit,
+) {
+    Column(
+        modifier = modifier
+            .fillMaxWidth()
+            .then(
+                onClick?.let {
+                    // Clickable is applied before the padding, so the horizontal padding is part
+                    // of the touch area too.
+                    Modifier.clickable { it() }
+                } ?: Modifier,
+            ).padding(horizontal = CommandListDimens.spacingDefault),
+    ) {
+        // Every item shares this fixed height, whatever its content adds as padding.
+        Row(
+            modifier = Modifier.height(CommandListDimens.itemHeight),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            content()
+        }
+        // The divider is indented by the suggestion text start padding rather than running the
+        // full width.
+        if (!isLast) {
+            HorizontalDivider(
+                modifier = Modifier.padding(start = AppDimens.composerSuggestionTextStartPadding),
+                thickness = CommandListDimens.dividerThickness,
+                color = MaterialTheme.colorScheme.outline,
+            )
+        }
+    }
+}
+
+@Composable
+fun MentionItem(
+    modifier: Modifier = Modifier,
+    avatar: AvatarType,
+    name: String,
+    isLast: Boolean = false,
+    onClick: () -> Unit = {},
+) {
+    CommandItemWrapper(
+        onClick = onClick,
+        modifier = modifier,
+        isLast = isLast,
+    ) {
+        Box(
+            modifier = Modifier.padding(end = 10.dp, bottom = 2.dp),
+        ) {
+            Avatar(avatar = avatar, size = 46)
+        }
+        Row {
+            Text(
+                text = name,
+                color = MaterialTheme.colorScheme.onSurface,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 1,
+                style = adjustTextStyle(MaterialTheme.typography.titleSmall),
+            )
+        }
+    }
+}
+
+@Composable
+fun EmojiItem(
+    modifier: Modifier = Modifier,
+    unicode: String,
+    name: String,
+    isLast: Boolean = false,
+    onClick: () -> Unit,
+) {
+    CommandItemWrapper(
+        onClick = onClick,
+        isLast = isLast,
+        modifier = modifier,
+    ) {
+        Box(
+            modifier = Modifier.padding(end = 12.dp),
+        ) {
+            Text(
+                text = unicode,
+                color = BeeperTheme.colors.onSurface,
+                fontSize = 32.sp,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 1,
+                style = TextStyle.Default,
+            )
+        }
+        Row {
+            Text(
+                text = ":$name:",
+                color = BeeperTheme.colors.onSurface,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 1,
+                style = BeeperTheme.typography.labelMedium,
+            )
+        }
+    }
+}
+
+@Composable
+fun NotFoundItem(modifier: Modifier = Modifier) {
+    // No onClick is passed, so this row is never clickable. Because isLast is false, a divider is
+    // still drawn under it.
+    CommandItemWrapper(
+        isLast = false,
+        modifier = modifier,
+    ) {
+        Text(
+            modifier = Modifier.padding(vertical = AppDimens.spacingBase),
+            text = "No Results",
+            style = BeeperTheme.typography.labelMedium,
+            color = BeeperTheme.colors.textPrimary,
+        )
+    }
+}
+
+@Composable
+fun RoomMentionItem(
+    modifier: Modifier = Modifier,
+    isLast: Boolean = false,
+    onClick: () -> Unit,
+) {
+    CommandItemWrapper(
+        onClick = onClick,
+        modifier = modifier,
+        isLast = isLast,
+    ) {
+        Row(
+            modifier = Modifier.padding(top = 8.dp, bottom = 2.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Box(
+                modifier = Modifier
+                    .size(AppDimens.composerSuggestionEntitySize)
+                    .clip(BeeperTheme.shapes.large),
+                contentAlignment = Alignment.Center,
+            ) {
+                Icon(
+                    painter = painterResource(R.drawable.ic_megaphone_surface),
+                    contentDescription = null,
+                )
+            }
+            Spacer(modifier = Modifier.width(AppDimens.avatarPaddingStart))
+            Text(
+                text = "Notify entire room",
+                style = BeeperTheme.typography.labelMedium,
+                color = BeeperTheme.colors.textPrimary,
+            )
+        }
+    }
+}
+
+@Preview
+@Composable
+private fun RoomMentionItemPreview() {
+    BeeperTheme {
+        RoomMentionItem(
+            isLast = false,
+            onClick = {},
+        )
+    }
+}
+
+@Preview
+@Composable
+private fun MentionItemPreview() {
+    BeeperTheme {
+        MentionItem(
+            avatar = AvatarType.UserAvatar(id = UserId("@user:server"), initials = "MC"),
+            name = "Mention Candidate",
+            isLast = false,
+        )
+    }
+}
+
+@Preview
+@Composable
+private fun NotFoundItemPreview() {
+    BeeperTheme {
+        NotFoundItem()
+    }
+}

@@ -1,0 +1,9 @@
+package com.fenlavel.conversation.ui.components.messagecomposer.commands
+
+/** A custom emoji pack with its items. */
+internal data class CustomEmojiPackSection(
+    val packId: String,
+    val displayName: String?,
+    val stateKey: String,
+    val items: List<CustomEmojiSuggestion>,
+)

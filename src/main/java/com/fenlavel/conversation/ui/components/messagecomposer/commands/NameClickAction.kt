@@ -1,0 +1,15 @@
+package com.fenlavel.conversation.ui.components.messagecomposer.commands
+
+import app.composer.commands.Suggestion
+
+/**
+ * Sends the emoji target's text when the suggestion is chosen.
+ */
+private class NameClickAction(
+    private val onClick: (String) -> Unit,
+    private val user: Suggestion.Emojis.EmojiTarget.Emoji,
+) : () -> Unit {
+    override fun invoke() {
+        onClick(user.text)
+    }
+}

@@ -1,0 +1,9 @@
+package com.fenlavel.conversation.ui.components.messagecomposer.emojipicker
+
+import androidx.compose.runtime.Immutable
+import collections.ImmutableList
+
+@Immutable
+internal data class EmojiListRow(
+    val emojis: ImmutableList<String>,
+) : EmojiListItem

@@ -1,0 +1,28 @@
+package com.fenlavel.conversation.ui.components.messagecomposer.mediapicker
+
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import com.fenlavel.conversation.ui.components.lightbox.DispatchingCallback
+import com.fenlavel.conversation.ui.components.messagecomposer.attachments.LocalMedia
+import com.fenlavel.conversation.ui.components.messagecomposer.mediapicker.provider.GalleryMediaProvider
+
+// Grid cell content for a gallery item.
+internal fun AttachmentGridItemContent(
+    items: List<LocalMedia>,
+    onMediaItemClicked: (LocalMedia) -> Unit,
+    galleryMediaProvider: GalleryMediaProvider,
+): @Composable LazyGridItemScope.(Int) -> Unit =
+    { index ->
+        val localMedia = items[index]
+        MediaPickerTile(
+            localMedia = localMedia,
+            imageLoader = galleryMediaProvider.imageLoader.value,
+            selectable =
+                remember(onMediaItemClicked, localMedia) {
+                    // Keyed on the callback and the item, so a tile keeps its selectable across
+                    // recompositions and gets a new one once this index holds different media.
+                    DispatchingCallback(onMediaItemClicked, 1, localMedia)
+                },
+        )
+    }

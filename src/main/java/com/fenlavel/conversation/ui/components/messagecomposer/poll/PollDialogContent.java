@@ -1,0 +1,80 @@
+package com.fenlavel.conversation.ui.components.messagecomposer.poll;
+
+import android.content.Context;
+
+import androidx.compose.material3.ue_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.l1_2;
+
+import com.fenlavel.conversation.ui.ConversationViewModel;
+
+import app.ui.design.HapticFeedback;
+
+import io.ActionCallback;
+import io.AvatarAction;
+import io.Function2;
+
+import kotlin.Unit;
+
+/**
+ * Dialog body for the poll form. It fills three slots: the sheet layout from PollSheetLambda mode
+ * 1, PollDialogBody, and PollCreationContent. showError is the same holder PollDismissAction sets
+ * on an invalid dismiss.
+ */
+public final class PollDialogContent implements Function2 {
+    public final boolean enabled;
+    public final ConversationViewModel viewModel;
+    public final ActionCallback onDismiss;
+    public final l1_2 showError;
+    public final boolean allowMultiple;
+    public final boolean anonymous;
+    public final ConversationViewModel.PollDraft draft;
+    public final AvatarAction onSubmit;
+    public final HapticFeedback navigator;
+    public final Context context;
+    public final String title;
+
+    public PollDialogContent(boolean z, ConversationViewModel conversationViewModel,
+                             ActionCallback actionCallback, l1_2 state, boolean z2, boolean z3, ConversationViewModel.PollDraft pollDraft, AvatarAction function4, HapticFeedback hapticFeedback, Context context, String str) {
+        this.enabled = z;
+        this.viewModel = conversationViewModel;
+        this.onDismiss = actionCallback;
+        this.showError = state;
+        this.allowMultiple = z2;
+        this.anonymous = z3;
+        this.draft = pollDraft;
+        this.onSubmit = function4;
+        this.navigator = hapticFeedback;
+        this.context = context;
+        this.title = str;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int intValue = ((Number) obj2).intValue();
+        // This is the usual skip check. When composer.s is false, H() is called and the slots are
+        // not rebuilt.
+        if (composer.s(intValue & 1, (intValue & 3) != 2)) {
+            ue_2.a(null,
+                    androidx.compose.runtime.internal.k_2.c(
+                            -1837914361,
+                            new PollSheetLambda(this.enabled, this.viewModel,
+                                    this.onDismiss, this.showError, this.allowMultiple,
+                                    this.anonymous, this.draft, this.onSubmit,
+                                    this.navigator, this.context, this.title, 1), composer),
+                    androidx.compose.runtime.internal.k_2.c(2114169126,
+                            new PollDialogBody(this.allowMultiple, this.anonymous,
+                                    this.draft, this.onSubmit, this.viewModel,
+                                    this.navigator, this.context, this.title), composer),
+                    null, null, 0, 0L, 0L, null,
+                    androidx.compose.runtime.internal.k_2.c(600199580,
+                            new PollCreationContent(
+                                    this.showError, this.draft, this.viewModel,
+                                    this.onDismiss), composer), composer, 805306800, 505);
+        } else {
+            composer.H();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,19 @@
+package com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker;
+
+import io.ActionCallback;
+
+/**
+ * Captures pad once; every call passes that same value to o_2.k.
+ */
+public final class BoxedBooleanGetter implements ActionCallback {
+    public final boolean pad;
+
+    public BoxedBooleanGetter(boolean pad) {
+        this.pad = pad;
+    }
+
+    @Override
+    public final Object invoke() {
+        return androidx.compose.runtime.o_2.k(this.pad);
+    }
+}

@@ -1,0 +1,19 @@
+package com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker;
+
+import io.ActionCallback;
+
+/**
+ * Same as BoxedBooleanGetter: the pad captured at construction goes to o_2.k on each call.
+ */
+public final class BoxedBooleanSupplier implements ActionCallback {
+    public final boolean pad;
+
+    public BoxedBooleanSupplier(boolean pad) {
+        this.pad = pad;
+    }
+
+    @Override
+    public final Object invoke() {
+        return androidx.compose.runtime.o_2.k(this.pad);
+    }
+}

@@ -1,0 +1,39 @@
+package com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import app.media.util.StringResources;
+
+import com.fenlavel.media.sticker.ImagePackUsage;
+
+import io.ActionCallback;
+import io.Function2;
+
+import kotlin.Unit;
+
+/**
+ * Re-runs ImagePackUsageSelector with the captured modifier, enabled flag, usage and handler. The
+ * flags passed are always 1, whatever the constructor's last argument was.
+ */
+public final class ImagePackUsageUpdateScope implements Function2 {
+    public final Modifier modifier;
+    public final boolean enabled;
+    public final ImagePackUsage usage;
+    public final ActionCallback onClick;
+
+    public ImagePackUsageUpdateScope(Modifier modifier, boolean enabled, ImagePackUsage usage, ActionCallback onClick, int i) {
+        this.modifier = modifier;
+        this.enabled = enabled;
+        this.usage = usage;
+        this.onClick = onClick;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).getClass();
+        StickerPickerKt.ImagePackUsageSelector(this.modifier, this.enabled, this.usage, this.onClick, composer, StringResources.updateChangedFlags(1));
+        return Unit.INSTANCE;
+    }
+}

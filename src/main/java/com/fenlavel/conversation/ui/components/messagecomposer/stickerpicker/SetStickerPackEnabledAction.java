@@ -1,0 +1,33 @@
+package com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker;
+
+import androidx.compose.runtime.snapshots.v_2;
+
+import com.fenlavel.media.sticker.StickerPackSection;
+
+import io.ActionCallback;
+
+import kotlin.Unit;
+
+/**
+ * Stores the inverse of pad under the section's packId and overwrites any earlier entry. pad true
+ * stores false; pad false stores true.
+ */
+public final class SetStickerPackEnabledAction implements ActionCallback {
+    public final v_2 remove;
+    public final StickerPackSection keep;
+    public final boolean pad;
+
+    public SetStickerPackEnabledAction(v_2 snapshotStateMap, StickerPackSection stickerSection, boolean enabled) {
+        this.remove = snapshotStateMap;
+        this.keep = stickerSection;
+        this.pad = enabled;
+    }
+
+    @Override
+    public final Object invoke() {
+        String str = this.keep.packId;
+        Boolean toggled = !this.pad;
+        this.remove.put(str, toggled);
+        return Unit.INSTANCE;
+    }
+}

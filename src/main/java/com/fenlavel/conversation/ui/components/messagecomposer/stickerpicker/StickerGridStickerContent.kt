@@ -1,0 +1,40 @@
+package com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker
+
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.h1_2
+import com.fenlavel.media.sticker.StickerPackSection
+import com.fenlavel.media.sticker.StickerPickerItem
+import kp.b_2
+
+/**
+ * Single-pack counterpart of the pair-based builder; the cast throws if an element is not a
+ * StickerPickerItem.
+ */
+fun stickerGridStickerContent(
+    items: b_2<StickerPickerItem>,
+    pack: StickerPackSection,
+    onItemClick: (StickerPickerItem) -> Unit,
+    onPackItemClick: (StickerPackSection, StickerPickerItem) -> Unit,
+    selectable: Boolean,
+    lifecycleState: h1_2,
+    itemSize: Float,
+): @Composable LazyGridItemScope.(Int) -> Unit =
+    { index ->
+        val item = items[index] as StickerPickerItem
+
+        InlineStickerItem(
+            item = item,
+            onTap = {
+                if (pack.management?.canConfigureItems == true) {
+                    // Null management or false canConfigureItems ignores the tap, while selection
+                    // still reports the pack and item.
+                    onItemClick(item)
+                }
+            },
+            onSelect = { onPackItemClick(pack, item) },
+            selectable = selectable,
+            lifecycleState = lifecycleState,
+            itemSize = itemSize,
+        )
+    }

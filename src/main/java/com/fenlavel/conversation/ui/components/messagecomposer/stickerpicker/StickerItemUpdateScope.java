@@ -1,0 +1,56 @@
+package com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.j1_2;
+import androidx.lifecycle.h1_2;
+
+import app.media.util.StringResources;
+
+import com.fenlavel.conversation.model.AttachmentViewModel;
+import com.fenlavel.media.sticker.StickerPickerItem;
+
+import io.ActionCallback;
+import io.Function2;
+
+import kotlin.Unit;
+
+/**
+ * Re-runs StickerItem with the captured arguments. onClick and onLongClick share a type, so
+ * swapping them here or in the constructor compiles silently.
+ */
+public final class StickerItemUpdateScope implements Function2 {
+    public final Modifier modifier;
+    public final StickerPickerItem pack;
+    public final ActionCallback onClick;
+    public final ActionCallback onLongClick;
+    public final boolean selected;
+    public final h1_2 shape;
+    public final float elevation;
+    public final j1_2 colors;
+    public final AttachmentViewModel item;
+    public final int count;
+
+    public StickerItemUpdateScope(Modifier modifier, StickerPickerItem pack, ActionCallback onClick, ActionCallback onLongClick, boolean selected, h1_2 shape, float elevation, j1_2 colors, AttachmentViewModel item, int i, int count) {
+        this.modifier = modifier;
+        this.pack = pack;
+        this.onClick = onClick;
+        this.onLongClick = onLongClick;
+        this.selected = selected;
+        this.shape = shape;
+        this.elevation = elevation;
+        this.colors = colors;
+        this.item = item;
+        this.count = count;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).getClass();
+        // The incoming changed value matters only for its cast. The flags argument is always 1,
+        // and count follows it as the last argument.
+        StickerPickerKt.StickerItem(this.modifier, this.pack, this.onClick, this.onLongClick, this.selected, this.shape, this.elevation, this.colors, this.item, composer, StringResources.updateChangedFlags(1), this.count);
+        return Unit.INSTANCE;
+    }
+}

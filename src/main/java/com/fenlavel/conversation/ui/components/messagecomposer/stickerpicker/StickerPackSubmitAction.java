@@ -1,0 +1,37 @@
+package com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker;
+
+import androidx.compose.runtime.l1_2;
+
+import io.ActionCallback;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
+/**
+ * Reads the name and both flags at click time, so onSubmit receives current values. Unboxing a
+ * null flag throws NullPointerException before onSubmit runs. A null name is passed on.
+ */
+public final class StickerPackSubmitAction implements ActionCallback {
+    public final Function3 onSubmit;
+    public final l1_2 nameState;
+    public final l1_2 enabledState;
+    public final l1_2 emotesState;
+
+    public StickerPackSubmitAction(Function3 onSubmit, l1_2 nameState, l1_2 enabledState, l1_2 emotesState) {
+        this.onSubmit = onSubmit;
+        this.nameState = nameState;
+        this.enabledState = enabledState;
+        this.emotesState = emotesState;
+    }
+
+    @Override
+    public final Object invoke() {
+        String str = (String) this.nameState.getValue();
+        Boolean bool = (Boolean) this.enabledState.getValue();
+        bool.booleanValue();
+        Boolean bool2 = (Boolean) this.emotesState.getValue();
+        bool2.booleanValue();
+        this.onSubmit.invoke(str, bool, bool2);
+        return Unit.INSTANCE;
+    }
+}

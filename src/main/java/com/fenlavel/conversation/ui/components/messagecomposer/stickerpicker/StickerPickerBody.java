@@ -1,0 +1,39 @@
+package com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker;
+
+import androidx.compose.runtime.Composer;
+
+import app.media.util.StringResources;
+
+/**
+ * Re-invokes StickerPickerBody with the values captured at construction. The passed Integer is
+ * only unboxed. The call uses the stored flags instead.
+ */
+public final class StickerPickerBody implements io.Function2 {
+    public final collections.ImmutableList2 items;
+    public final float height;
+    public final io.AvatarAction onDismiss;
+    public final io.Function1 onSelect;
+    public final io.Function1 onClose;
+    public final int flags;
+
+    public StickerPickerBody(collections.ImmutableList2 immutableList2, float height, io.AvatarAction onDismiss, io.Function1 onSelect, io.Function1 onClose, int flags) {
+        this.items = immutableList2;
+        this.height = height;
+        this.onDismiss = onDismiss;
+        this.onSelect = onSelect;
+        this.onClose = onClose;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object i) {
+        Composer composer = (Composer) obj;
+        ((Integer) i).intValue();
+        // The low bit is always set on the stored flags before they go through updateChangedFlags.
+        int changed = StringResources.updateChangedFlags(this.flags | 1);
+        collections.ImmutableList2 immutableList2 = this.items;
+        float height = this.height;
+        StickerPickerKt.StickerPickerBody(immutableList2, height, this.onDismiss, this.onSelect, this.onClose, composer, changed);
+        return kotlin.Unit.INSTANCE;
+    }
+}

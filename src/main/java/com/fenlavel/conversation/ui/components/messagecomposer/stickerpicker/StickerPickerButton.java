@@ -1,0 +1,41 @@
+package com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import app.media.util.StringResources;
+
+/**
+ * Re-invokes StickerPickerButton with the captured values. The final int constructor argument is
+ * accepted but not kept.
+ */
+public final class StickerPickerButton implements io.Function2 {
+    public final Modifier modifier;
+    public final String label;
+    public final io.ActionCallback onClick;
+    public final float width;
+    public final float height;
+
+    public StickerPickerButton(Modifier modifier, String str, io.ActionCallback onClick, float width, float height, int i) {
+        this.modifier = modifier;
+        this.label = str;
+        this.onClick = onClick;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object i) {
+        Composer composer = (Composer) obj;
+        ((Integer) i).intValue();
+        // Always passes updateChangedFlags(1), so the call never depends on flags from the caller.
+        int changed = StringResources.updateChangedFlags(1);
+        Modifier modifier = this.modifier;
+        String str = this.label;
+        io.ActionCallback actionCallback = this.onClick;
+        float width = this.width;
+        float height = this.height;
+        StickerPickerKt.StickerPickerButton(modifier, str, actionCallback, width, height, composer, changed);
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,43 @@
+package com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker;
+
+import app.media.util.StringResources;
+
+import androidx.compose.runtime.Composer;
+
+import com.fenlavel.inbox4.ui.MergeChatsScreenKt;
+
+import io.ActionCallback;
+import io.Function2;
+
+import kotlin.Unit;
+
+/**
+ * kind 0 draws an ActionRow; every other value draws a MergeChatsButton with the same label and
+ * click handler. The Integer argument of invoke is cast but not read.
+ */
+public final class StickerPickerDelegate implements Function2 {
+    public final int kind;
+    public final String label;
+    public final ActionCallback onClick;
+
+    public StickerPickerDelegate(String label, ActionCallback onClick, int i, int kind) {
+        this.kind = kind;
+        this.label = label;
+        this.onClick = onClick;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int kind = this.kind;
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).getClass();
+        switch (kind) {
+            case 0:
+                StickerPickerKt.ActionRow(this.label, this.onClick, composer, StringResources.updateChangedFlags(1));
+                return Unit.INSTANCE;
+            default:
+                MergeChatsScreenKt.MergeChatsButton(this.label, this.onClick, composer, StringResources.updateChangedFlags(1));
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.fenlavel.conversation.ui.modifier
+
+import androidx.compose.material.SwipeableState
+import androidx.compose.runtime.l1_2
+import io.a_2
+import io.l_2
+import kotlinx.coroutines.CoroutineScope
+
+// Shared lambda: mode 0 builds the swipe's dispose handle, any other mode updates a message transcription.
+class ReplySwipeLambda(
+    private val swipeState: Any,
+    private val onReply: Any,
+    private val density: Any,
+    private val scope: Any,
+    private val flag: Any,
+    private val mode: Int
+) : l_2<Any?, Any?> {
+    /**
+     * Argument types depend on mode. Mode 0 expects the swipe types, and any other mode expects
+     * five Strings. A mismatch throws ClassCastException.
+     */
+    override fun invoke(obj: Any?): Any? {
+        return when (mode) {
+            0 -> `ReplySwipeKt$SwipeCompletionEffect`(
+                swipeState as SwipeableState<Int>,
+                onReply as a_2<Unit>,
+                density as c2.a_2,
+                scope as CoroutineScope,
+                flag as l1_2<Boolean>
+            )
+
+            else -> {
+                val it = obj as z7.a_2
+                val prepare = it.G2(
+                    "\n        UPDATE Messages\n        SET transcription_text = ?,\n            transcription_model = ?,\n            transcription_sourceEventId = ?\n        WHERE roomId = ? AND originalId = ?\n    "
+                )
+                try {
+                    // Binding follows the placeholder order: text, model, source event id, room
+                    // id, original id, whatever the field names say.
+                    prepare.e0(1, swipeState as String)
+                    prepare.e0(2, onReply as String)
+                    prepare.e0(3, density as String)
+                    prepare.e0(4, scope as String)
+                    prepare.e0(5, flag as String)
+                    prepare.D2()
+                    Unit
+                } finally {
+                    // Runs even when binding or execution throws, so the statement is always
+                    // closed.
+                    prepare.close()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.fenlavel.database.persistent.affinity
+
+/**
+ * Identity update that returns the same SentData unchanged.
+ */
+private object BreadcrumbEntityUpdate2 : (SentData) -> SentData {
+  override fun invoke(sentData: SentData): SentData {
+    return sentData
+  }
+}

@@ -1,0 +1,11 @@
+package com.fenlavel.database.persistent.bridges
+
+import kotlinx.serialization.Serializable
+
+/**
+ * No SerialName here, so the JSON key follows the property name "state".
+ */
+@Serializable
+internal data class DeviceState(
+    val state: DeviceStateType
+)

@@ -1,0 +1,69 @@
+package com.fenlavel.database.persistent.chat
+
+import androidx.compose.animation.core.v1_2
+import androidx.compose.material.ripple.i_2
+import androidx.compose.material3.w5_2
+import androidx.room.RoomDatabase
+import androidx.room.util.a_2
+import app.filecache.BaseDecoder
+import com.fenlavel.chat.booper.search.viewmodel.RoomQueryFunction
+import z7.c_2
+
+/**
+ * As elsewhere, reads pass (true, false) to a_2.f and writes pass (false, true).
+ */
+class AlwaysNotifyDaoImpl(
+    @JvmField val database: RoomDatabase,
+) : AlwaysNotifyDao {
+    @JvmField
+    val adapterHolder = i_2(
+        InsertAdapter(),
+        2,
+        UpdateAdapter(),
+    )
+
+    class InsertAdapter : BaseDecoder() {
+        override fun createQuery(): String =
+            "INSERT INTO `AlwaysNotifyEntity` (`id`) VALUES (?)"
+
+        override fun bind(
+            statement: c_2,
+            value: Any?,
+        ) {
+            val entity = value as AlwaysNotifyEntity
+            statement.e0(1, entity.id)
+        }
+    }
+
+    /**
+     * Both placeholders take the same id, so a matched row is rewritten unchanged and only its
+     * presence matters.
+     */
+    class UpdateAdapter : BaseDecoder() {
+        override fun createQuery(): String =
+            "UPDATE `AlwaysNotifyEntity` SET `id` = ? WHERE `id` = ?"
+
+        override fun bind(
+            statement: c_2,
+            value: Any?,
+        ) {
+            val entity = value as AlwaysNotifyEntity
+            statement.e0(1, entity.id)
+            statement.e0(2, entity.id)
+        }
+    }
+
+    /**
+     * Null when the id has no row.
+     */
+    override suspend fun getById(id: String): AlwaysNotifyEntity? =
+        a_2.f(database, true, false, RoomQueryFunction(id, 1)) as AlwaysNotifyEntity?
+
+    override suspend fun upsert(alwaysNotify: AlwaysNotifyEntity) {
+        a_2.f(database, false, true, v1_2(this, 8, alwaysNotify))
+    }
+
+    override suspend fun deleteById(id: String) {
+        a_2.f(database, false, true, w5_2(id, 6))
+    }
+}

@@ -1,0 +1,38 @@
+package com.fenlavel.database.persistent.chat
+
+import kotlinx.coroutines.flow.Flow
+
+interface ChatDao {
+    suspend fun upsert(chat: ChatEntity)
+
+    suspend fun deleteById(id: Int)
+
+    /**
+     * Hands every row for the space room to ChatRowPicker, so several matching rows are resolved
+     * there.
+     */
+    suspend fun getChatBySpaceRoomId(spaceRoomId: String) =
+        ChatRowPicker.pickChat("spaceRoomId", spaceRoomId, getChatsBySpaceRoomId(spaceRoomId))
+
+    suspend fun updateName(id: Int, name: String)
+
+    suspend fun updateTopic(id: Int, topic: String)
+
+    suspend fun updateField(id: Int, value: String)
+
+    suspend fun getAllChats(): List<ChatEntity>
+
+    /**
+     * Loads every chat before picking, so cost grows with the whole table.
+     */
+    suspend fun findByOutgoingRoomId() =
+        ChatRowPicker.pickChat("outgoingRoomId", null, getAllChats())
+
+    fun observeAll(count: Int): Flow<List<ChatEntity>>
+
+    fun observeChats(count: Int): Flow<List<ChatEntity>>
+
+    suspend fun getChatsBySpaceRoomId(spaceRoomId: String): List<ChatEntity>
+
+    suspend fun getChatsByCount(count: Int): List<ChatEntity>
+}

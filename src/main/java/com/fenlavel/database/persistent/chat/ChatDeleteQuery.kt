@@ -1,0 +1,57 @@
+package com.fenlavel.database.persistent.chat
+
+import z7.a_2
+
+// variant 0 deletes the chat row, any other value its favorite inbox actions.
+@Suppress("ktlint:standard:filename")
+internal class ChatDeleteQuery(val chatId: Int, val variant: Int) : (Any) -> Any? {
+    /**
+     * The connection must be an a_2; any other object fails the cast with ClassCastException
+     * before any SQL runs.
+     */
+    override operator fun invoke(connection: Any): Any? =
+        when (variant) {
+            0 -> {
+                val chatId = chatId
+                val sqlConnection = connection as (a_2)
+                val prepared =
+                    sqlConnection.G2(
+                        """delete from chat where id = ?""".trimIndent(),
+                    )
+                val statement = prepared
+                try {
+                    val stmt =
+                        statement
+                    stmt.I(1, chatId.toLong())
+                    stmt.D2()
+                } finally {
+                    // Closed in finally so the statement is released even when the delete throws.
+                    statement.close()
+                }
+                Unit
+            }
+
+            else -> {
+                // Only the favorite actions are removed, matched by this chat id through
+                // chatPreviewId; the chat row itself stays.
+                val chatId = chatId
+                val sqlConnection = connection as (a_2)
+                val prepared =
+                    sqlConnection.G2(
+                        """
+                        DELETE FROM SetFavoriteInboxAction WHERE chatPreviewId = ?
+                        """.trimIndent(),
+                    )
+                val statement = prepared
+                try {
+                    val stmt =
+                        statement
+                    stmt.I(1, chatId.toLong())
+                    stmt.D2()
+                } finally {
+                    statement.close()
+                }
+                Unit
+            }
+        }
+}

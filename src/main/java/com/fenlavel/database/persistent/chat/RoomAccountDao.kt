@@ -1,0 +1,89 @@
+package com.fenlavel.database.persistent.chat
+
+import androidx.compose.animation.core.p0_2
+import androidx.compose.animation.core.s2_2
+import androidx.compose.material.ripple.i_2
+import androidx.room.RoomDatabase
+import androidx.room.util.a_2
+import androidx.work.impl.model.a0_2
+import app.filecache.BaseDecoder
+import com.fenlavel.database.persistent.bridges.BridgeStatementRunner
+import z7.c_2
+
+/**
+ * Reads pass (true, false) to a_2.f and writes pass (false, true); keep that pairing for new
+ * methods.
+ */
+class RoomAccountDao(
+    @JvmField val database: RoomDatabase,
+) : RoomAccountDataDao {
+    @JvmField
+    val adapterHolder = i_2(
+        InsertAdapter(),
+        2,
+        UpdateAdapter(),
+    )
+
+    class InsertAdapter : BaseDecoder() {
+        override fun createQuery(): String =
+            "INSERT INTO `RoomAccountData` (`roomId`,`type`,`data`,`timestamp`) VALUES (?,?,?,?)"
+
+        override fun bind(
+            statement: c_2,
+            value: Any?,
+        ) {
+            // Positions 1 to 4 follow the INSERT column list; reorder both together.
+            val entity = value as RoomAccountDataEntity
+            statement.e0(1, entity.roomId)
+            statement.e0(2, entity.type)
+            statement.e0(3, entity.data)
+            statement.I(4, entity.timestamp)
+        }
+    }
+
+    class UpdateAdapter : BaseDecoder() {
+        override fun createQuery(): String =
+            "UPDATE `RoomAccountData` SET `roomId` = ?,`type` = ?,`data` = ?,`timestamp` = ? WHERE `roomId` = ? AND `type` = ?"
+
+        override fun bind(
+            statement: c_2,
+            value: Any?,
+        ) {
+            val entity = value as RoomAccountDataEntity
+            statement.e0(1, entity.roomId)
+            statement.e0(2, entity.type)
+            statement.e0(3, entity.data)
+            statement.I(4, entity.timestamp)
+            // Positions 5 and 6 repeat roomId and type for the WHERE clause, so a row is matched
+            // by that pair and its key columns are rewritten unchanged.
+            statement.e0(5, entity.roomId)
+            statement.e0(6, entity.type)
+        }
+    }
+
+    override suspend fun insert(entity: RoomAccountDataEntity) {
+        a_2.f(database, false, true, p0_2(this, 9, entity))
+    }
+
+    override suspend fun getByRoomId(roomId: String): List<RoomAccountDataEntity> =
+        a_2.f(database, true, false, a0_2(roomId, 2)) as List<RoomAccountDataEntity>
+
+    /**
+     * Returns null when no row matches the (roomId, type) pair.
+     */
+    override suspend fun getByRoomIdAndType(
+        roomId: String,
+        type: String,
+    ): RoomAccountDataEntity? =
+        a_2.f(database, true, false, RoomAccountDataSqlAction(roomId, type, 0)) as RoomAccountDataEntity?
+
+    override suspend fun deleteByType(
+        roomId: String,
+        type: String,
+    ) {
+        a_2.f(database, false, true, BridgeStatementRunner(roomId, type, 1))
+    }
+
+    override suspend fun getAll(): List<RoomAccountDataEntity> =
+        a_2.f(database, true, false, s2_2(16)) as List<RoomAccountDataEntity>
+}

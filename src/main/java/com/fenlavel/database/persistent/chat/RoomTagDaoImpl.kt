@@ -1,0 +1,92 @@
+package com.fenlavel.database.persistent.chat
+
+import androidx.compose.material.ripple.i_2
+import androidx.room.RoomDatabase
+import androidx.room.util.a_2
+import androidx.work.impl.model.j
+import androidx.work.impl.utils.o_2
+import app.filecache.BaseDecoder
+import app.media.BuilderUtils
+import app.media.MultiDispatchAdapter
+import z7.c_2
+
+class RoomTagDaoImpl(
+    @JvmField val database: RoomDatabase,
+) : RoomTagDao {
+    @JvmField
+    val adapterHolder = i_2(
+        InsertAdapter(),
+        2,
+        UpdateAdapter(),
+    )
+
+    class InsertAdapter : BaseDecoder() {
+        override fun createQuery(): String =
+            "INSERT INTO `RoomTagEntity` (`roomId`,`tag`,`timestamp`) VALUES (?,?,?)"
+
+        override fun bind(
+            statement: c_2,
+            value: Any?,
+        ) {
+            // Positions 1 to 3 follow the INSERT column list; reorder both together.
+            val entity = value as RoomTagEntity
+            statement.e0(1, entity.roomId)
+            statement.e0(2, entity.tag)
+            statement.I(3, entity.timestamp)
+        }
+    }
+
+    class UpdateAdapter : BaseDecoder() {
+        override fun createQuery(): String =
+            "UPDATE `RoomTagEntity` SET `roomId` = ?,`tag` = ?,`timestamp` = ? WHERE `roomId` = ? AND `tag` = ?"
+
+        override fun bind(
+            statement: c_2,
+            value: Any?,
+        ) {
+            val entity = value as RoomTagEntity
+            statement.e0(1, entity.roomId)
+            statement.e0(2, entity.tag)
+            statement.I(3, entity.timestamp)
+            // Positions 4 and 5 repeat the (roomId, tag) pair for the WHERE clause, so only
+            // timestamp can actually change.
+            statement.e0(4, entity.roomId)
+            statement.e0(5, entity.tag)
+        }
+    }
+
+    override suspend fun getRoomTags(roomId: String): List<RoomTagEntity> =
+        a_2.f(database, true, false, RoomScopedQuery(roomId, 0)) as List<RoomTagEntity>
+
+    override suspend fun upsertTags(tags: List<RoomTagEntity>) {
+        a_2.f(database, false, true, j(this, 5, tags))
+    }
+
+    override suspend fun deleteRoomTags(roomId: String) {
+        a_2.f(database, false, true, ChatRoomQueries(roomId, 1))
+    }
+
+    /**
+     * True if any listed room carries the m.favourite tag, which RoomTagExistsQuery sets after the
+     * room ids.
+     */
+    override suspend fun hasTagForRooms(roomIds: List<String>): Boolean {
+        val builder = MultiDispatchAdapter.createStringBuilder("SELECT EXISTS(SELECT 1 FROM RoomTagEntity WHERE roomId IN (")
+        // argCount must equal roomIds.size, because the tag goes at argCount + 1. For three rooms,
+        // the ids take positions 1 to 3 and the tag takes 4.
+        val argCount = BuilderUtils.appendPlaceholders(roomIds, builder, ") AND tag = ", "?", ")")
+        return a_2.f(
+            database,
+            true,
+            false,
+            RoomTagExistsQuery(
+                argCount,
+                builder.toString(),
+                roomIds,
+            ),
+        ) as Boolean
+    }
+
+    override suspend fun getTagsForRoom(roomId: String): List<RoomTagEntity> =
+        a_2.f(database, true, false, o_2(roomId, 1)) as List<RoomTagEntity>
+}

@@ -1,0 +1,16 @@
+package com.fenlavel.database.persistent.matrix.rooms
+
+/**
+ * Power levels are identified per room by permission plus permission category.
+ */
+interface PowerLevelsDao {
+    suspend fun replaceAll(powerLevels: List<RoomPowerLevel>)
+
+    suspend fun deleteRoom(roomId: String)
+
+    suspend fun findPowerLevel(roomId: String, permission: String): Long?
+
+    suspend fun countPowerLevels(roomId: String): Long
+
+    suspend fun findPowerCategory(roomId: String, permissionCategory: String, permission: String): String?
+}

@@ -1,0 +1,99 @@
+package com.fenlavel.database.persistent.matrix.rooms
+
+import androidx.compose.animation.core.w1_2
+import androidx.compose.material.ripple.i_2
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
+import androidx.work.impl.model.a0_2
+import com.fenlavel.database.persistent.bridges.AccountStateQuery
+import app.chat.store.SqlQueryFunction
+
+class PowerLevelsDaoImpl(
+    val database: RoomDatabase,
+) : PowerLevelsDao {
+
+    class PowerLevelsInsertAdapter : a9.a_2<RoomPowerLevel>() {
+
+        override fun p(): String =
+            "INSERT INTO `RoomPowerLevels` (`roomId`,`permission`,`permissionCategory`,`powerLevel`,`order`) VALUES (?,?,?,?,?)"
+
+        /**
+         * Plain INSERT, so a row that hits a uniqueness constraint fails here rather than being
+         * replaced.
+         */
+        override fun l(statement: SQLiteStatement, entity: RoomPowerLevel) {
+            statement.bindText(1, entity.roomId)
+            statement.bindText(2, entity.permission)
+            statement.bindText(3, entity.permissionCategory)
+            statement.bindLong(4, entity.powerLevel)
+            statement.bindLong(5, entity.order)
+        }
+    }
+
+    // Insert adapter paired with an update adapter keyed on roomId, permission and permissionCategory.
+    val upsertAdapter = i_2(PowerLevelsInsertAdapter(), 2, object : a9.a_2<RoomPowerLevel>() {
+
+        // The key columns appear twice: SET rewrites them with their own values, and WHERE selects
+        // the row by them.
+        override fun p(): String =
+            "UPDATE `RoomPowerLevels` SET `roomId` = ?,`permission` = ?,`permissionCategory` = ?,`powerLevel` = ?,`order` = ? WHERE `roomId` = ? AND `permission` = ? AND `permissionCategory` = ?"
+
+        // Example: room R, permission P, category C, level 50, order 2. Parameters 1 to 5 get R,
+        // P, C, 50, 2, and parameters 6 to 8 get R, P, C again. All eight parameters must be bound
+        // before the statement runs.
+        override fun l(statement: SQLiteStatement, entity: RoomPowerLevel) {
+            val _tmpRoomId: String = entity.roomId
+            statement.bindText(1, _tmpRoomId)
+            val _tmpPermission: String = entity.permission
+            statement.bindText(2, _tmpPermission)
+            val _tmpPermissionCategory: String = entity.permissionCategory
+            statement.bindText(3, _tmpPermissionCategory)
+            statement.bindLong(4, entity.powerLevel)
+            statement.bindLong(5, entity.order)
+            val _tmpRoomId_1: String = entity.roomId
+            statement.bindText(6, _tmpRoomId_1)
+            val _tmpPermission_1: String = entity.permission
+            statement.bindText(7, _tmpPermission_1)
+            val _tmpPermissionCategory_1: String = entity.permissionCategory
+            statement.bindText(8, _tmpPermissionCategory_1)
+        }
+    })
+
+    /**
+     * Runs as a write inside a transaction, so the whole list commits or rolls back together.
+     */
+    public override suspend fun replaceAll(powerLevels: List<RoomPowerLevel>) {
+        val statement = w1_2(this, 9, powerLevels)
+        return performSuspending(database, false, true, statement)
+    }
+
+    public override suspend fun deleteRoom(roomId: String) {
+        val statement = a0_2(roomId, 3)
+        return performSuspending(database, false, true, statement)
+    }
+
+    public override suspend fun findPowerLevel(roomId: String, permission: String): Long? {
+        val statement =
+            AccountStateQuery(roomId, permission)
+        return performSuspending(database, true, false, statement)
+    }
+
+    public override suspend fun countPowerLevels(roomId: String): Long {
+        val statement = SqlQueryFunction(roomId, 5)
+        return performSuspending(database, true, false, statement)
+    }
+
+    public override suspend fun findPowerCategory(
+        roomId: String,
+        permissionCategory: String,
+        permission: String,
+    ): String? {
+        // The parameter order here is roomId, permissionCategory, permission. That differs from
+        // the interface order, which puts permissionCategory before permission.
+        val statement =
+            androidx.work.impl.model.i_2(roomId, 4, permissionCategory,
+                permission)
+        return performSuspending(database, true, false, statement)
+    }
+}

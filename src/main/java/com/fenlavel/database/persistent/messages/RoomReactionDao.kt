@@ -1,0 +1,342 @@
+package com.fenlavel.database.persistent.messages
+
+import androidx.compose.animation.core.w1_2
+import androidx.compose.foundation.layout.c1_2
+import androidx.compose.material3.w5_2
+import androidx.room.RoomDatabase
+import com.fenlavel.chat.booper.connect.ui.sheet.ConnectSheetAction
+import app.filecache.BaseDecoder
+import app.lambdas.DispatchFunction
+import app.chat.store.SqlQueryFunction
+import z7.c_2
+
+/**
+ * Writes and reads of Reactions rows. Both statements below use the same column order, and every
+ * boolean is stored as the integer 1 or 0.
+ */
+internal class RoomReactionDao(
+    private val database: RoomDatabase,
+) : ReactionDao {
+
+    private val _upsertAdapter = androidx.compose.material.ripple.i_2(
+        object : BaseDecoder() {
+            public override fun sql(): String {
+                // 24 columns and 24 placeholders. Position N in bind() must match column N here,
+                // so columns are added or reordered in both places together.
+                return "INSERT INTO `Reactions` (`chatId`,`reactionId`,`originalId`,`senderId`,`description`,`path`,`order`,`timestamp`,`isEdited`,`isDeleted`,`isSentByMe`,`echo_echoId`,`echo_state`,`echo_canAutoRetry`,`echo_isRetryScheduled`,`echo_retryCount`,`echo_errorCode`,`echo_errorMessage`,`echo_groupId`,`echo_groupIndex`,`mss_status`,`mss_message`,`mss_error`,`mss_deliveredToUsers`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+            }
+
+            public override fun bind(statement: c_2, entity: Any?) {
+                entity as ReactionEntity
+                statement.e0(1, entity.chatId)
+                statement.e0(2, entity.reactionId)
+                statement.e0(3, entity.originalId)
+                statement.e0(4, entity.senderId)
+                statement.e0(5, entity.description)
+                val path = entity.path
+                if (path == null) {
+                    statement.K(6)
+                } else {
+                    statement.e0(6, path)
+                }
+                statement.I(7, entity.order)
+                statement.I(8, entity.timestamp)
+                // Booleans go in as 1L or 0L, so readers must compare the stored value with zero
+                // rather than expect a boolean.
+                statement.I(9, if (entity.isEdited) 1L else 0L)
+                statement.I(10, if (entity.isDeleted) 1L else 0L)
+                statement.I(11, if (entity.isSentByMe) 1L else 0L)
+                val echoInfo = entity.echoInfo
+                // Positions 12 through 20 are the nine echo_ columns. Both branches cover the same
+                // nine positions, so a row keeps no echo values from an earlier write when
+                // echoInfo is null.
+                if (echoInfo != null) {
+                    statement.e0(12, echoInfo.echoId)
+                    // The state is stored by its enum name, so it can only be read back by the
+                    // matching lookup in toLocalEchoState.
+                    statement.e0(13, Companion.localEchoStateToString(this@RoomReactionDao, echoInfo.state))
+                    statement.I(14, if (echoInfo.canAutoRetry) 1L else 0L)
+                    statement.I(15, if (echoInfo.isRetryScheduled) 1L else 0L)
+                    statement.I(16, echoInfo.retryCount)
+                    val errorCode = echoInfo.errorCode
+                    if (errorCode == null) {
+                        statement.K(17)
+                    } else {
+                        // errorCode and groupIndex are widened to Long for storage.
+                        statement.I(17, errorCode.toLong())
+                    }
+                    val errorMessage = echoInfo.errorMessage
+                    if (errorMessage == null) {
+                        statement.K(18)
+                    } else {
+                        statement.e0(18, errorMessage)
+                    }
+                    val groupId = echoInfo.groupId
+                    if (groupId == null) {
+                        statement.K(19)
+                    } else {
+                        statement.e0(19, groupId)
+                    }
+                    val groupIndex = echoInfo.groupIndex
+                    if (groupIndex == null) {
+                        statement.K(20)
+                    } else {
+                        statement.I(20, groupIndex.toLong())
+                    }
+                } else {
+                    androidx.activity.x_2.n(statement, 12, 13, 14, 15)
+                    androidx.activity.x_2.n(statement, 16, 17, 18, 19)
+                    statement.K(20)
+                }
+                val messageSendingStatus = entity.sendStatus
+                // Positions 21 through 24 are the mss_ columns. The early returns below end bind()
+                // once position 24 is handled, so the fallback after this block only runs when
+                // sendStatus is null.
+                if (messageSendingStatus != null) {
+                    statement.I(21, messageSendingStatus.status)
+                    val message = messageSendingStatus.message
+                    if (message == null) {
+                        statement.K(22)
+                    } else {
+                        statement.e0(22, message)
+                    }
+                    val error = messageSendingStatus.error
+                    if (error == null) {
+                        statement.K(23)
+                    } else {
+                        statement.e0(23, error)
+                    }
+                    val deliveredToUsers = messageSendingStatus.deliveredToUsers
+                    if (deliveredToUsers == null) {
+                        statement.K(24)
+                        return
+                    } else {
+                        statement.e0(24, deliveredToUsers)
+                        return
+                    }
+                }
+                androidx.activity.x_2.n(statement, 21, 22, 23, 24)
+            }
+        },
+        2,
+        object : BaseDecoder() {
+            public override fun sql(): String {
+                // 26 placeholders: 24 SET values in the same order as the insert, then chatId and
+                // reactionId for the WHERE clause.
+                return "UPDATE `Reactions` SET `chatId` = ?,`reactionId` = ?,`originalId` = ?,`senderId` = ?,`description` = ?,`path` = ?,`order` = ?,`timestamp` = ?,`isEdited` = ?,`isDeleted` = ?,`isSentByMe` = ?,`echo_echoId` = ?,`echo_state` = ?,`echo_canAutoRetry` = ?,`echo_isRetryScheduled` = ?,`echo_retryCount` = ?,`echo_errorCode` = ?,`echo_errorMessage` = ?,`echo_groupId` = ?,`echo_groupIndex` = ?,`mss_status` = ?,`mss_message` = ?,`mss_error` = ?,`mss_deliveredToUsers` = ? WHERE `chatId` = ? AND `reactionId` = ?"
+            }
+
+            public override fun bind(statement: c_2, entity: Any?) {
+                entity as ReactionEntity
+                // chatId and reactionId are kept in locals because they are bound twice: as SET
+                // values (1, 2) and as the WHERE key (25, 26). An update therefore always matches
+                // the row with the entity's own chatId and reactionId.
+                val chatId = entity.chatId
+                statement.e0(1, chatId)
+                val reactionId = entity.reactionId
+                statement.e0(2, reactionId)
+                statement.e0(3, entity.originalId)
+                statement.e0(4, entity.senderId)
+                statement.e0(5, entity.description)
+                val path = entity.path
+                if (path == null) {
+                    statement.K(6)
+                } else {
+                    statement.e0(6, path)
+                }
+                statement.I(7, entity.order)
+                statement.I(8, entity.timestamp)
+                statement.I(9, if (entity.isEdited) 1L else 0L)
+                statement.I(10, if (entity.isDeleted) 1L else 0L)
+                statement.I(11, if (entity.isSentByMe) 1L else 0L)
+                val echoInfo = entity.echoInfo
+                if (echoInfo != null) {
+                    statement.e0(12, echoInfo.echoId)
+                    statement.e0(13, Companion.localEchoStateToString(this@RoomReactionDao, echoInfo.state))
+                    statement.I(14, if (echoInfo.canAutoRetry) 1L else 0L)
+                    statement.I(15, if (echoInfo.isRetryScheduled) 1L else 0L)
+                    statement.I(16, echoInfo.retryCount)
+                    val errorCode = echoInfo.errorCode
+                    if (errorCode == null) {
+                        statement.K(17)
+                    } else {
+                        statement.I(17, errorCode.toLong())
+                    }
+                    val errorMessage = echoInfo.errorMessage
+                    if (errorMessage == null) {
+                        statement.K(18)
+                    } else {
+                        statement.e0(18, errorMessage)
+                    }
+                    val groupId = echoInfo.groupId
+                    if (groupId == null) {
+                        statement.K(19)
+                    } else {
+                        statement.e0(19, groupId)
+                    }
+                    val groupIndex = echoInfo.groupIndex
+                    if (groupIndex == null) {
+                        statement.K(20)
+                    } else {
+                        statement.I(20, groupIndex.toLong())
+                    }
+                } else {
+                    androidx.activity.x_2.n(statement, 12, 13, 14, 15)
+                    androidx.activity.x_2.n(statement, 16, 17, 18, 19)
+                    statement.K(20)
+                }
+                val sendStatus = entity.sendStatus
+                if (sendStatus != null) {
+                    statement.I(21, sendStatus.status)
+                    val message = sendStatus.message
+                    if (message == null) {
+                        statement.K(22)
+                    } else {
+                        statement.e0(22, message)
+                    }
+                    val error = sendStatus.error
+                    if (error == null) {
+                        statement.K(23)
+                    } else {
+                        statement.e0(23, error)
+                    }
+                    val deliveredToUsers = sendStatus.deliveredToUsers
+                    if (deliveredToUsers == null) {
+                        statement.K(24)
+                    } else {
+                        statement.e0(24, deliveredToUsers)
+                    }
+                } else {
+                    androidx.activity.x_2.n(statement, 21, 22, 23, 24)
+                }
+                // Must stay the last two positions, after all 24 SET values.
+                statement.e0(25, chatId)
+                statement.e0(26, reactionId)
+            }
+        },
+    )
+
+    init {
+        FrequentReactionInsertAdapter()
+        FrequentReactionUpdateAdapter()
+    }
+
+    public override fun getRoomIds(): List<String> {
+        val sqliteFunction = DispatchFunction(21)
+        val result = androidx.room.util.a_2.d(database, true, false, sqliteFunction)
+        @Suppress("UNCHECKED_CAST")
+        return result as List<String>
+    }
+
+    public override suspend fun findLatest(roomId: String) {
+        val sqliteFunction = androidx.compose.foundation.u0_2(roomId, 1)
+        androidx.room.util.a_2.f(database, false, true, sqliteFunction)
+    }
+
+    public override suspend fun findByEventId(eventId: String): ReactionEntity? {
+        val sqliteFunction = w5_2(eventId, 10, this)
+        return androidx.room.util.a_2.f(database, true, false, sqliteFunction) as ReactionEntity?
+    }
+
+    public override suspend fun insertMessage(messageEntity: ReactionEntity) {
+        val sqliteFunction = w1_2(this, 10, messageEntity)
+        androidx.room.util.a_2.f(database, false, true, sqliteFunction)
+    }
+
+    public override suspend fun deleteByRoom(roomId: String) {
+        val sqliteFunction = androidx.work.impl.model.a0_2(roomId, 6)
+        androidx.room.util.a_2.f(database, false, true, sqliteFunction)
+    }
+
+    public override suspend fun upsertReaction(roomId: String, originalEventId: String, reactionEventId: String) {
+        val sqliteFunction = ConnectSheetAction(reactionEventId, 5, roomId, originalEventId)
+        androidx.room.util.a_2.f(database, false, true, sqliteFunction)
+    }
+
+    public override suspend fun deleteReaction(reactionEventId: String) {
+        val sqliteFunction = SqlQueryFunction(reactionEventId, 7)
+        androidx.room.util.a_2.f(database, false, true, sqliteFunction)
+    }
+
+    public override suspend fun updateReaction(roomId: String, reactionEventId: String) {
+        val sqliteFunction = androidx.compose.foundation.text.contextmenu.modifier.h_2(reactionEventId, 10, roomId)
+        androidx.room.util.a_2.f(database, false, true, sqliteFunction)
+    }
+
+    public override suspend fun deleteByIds(reactionIds: List<String>) {
+        val sqliteFunction = c1_2(this, 16, reactionIds)
+        androidx.room.util.a_2.f(database, false, true, sqliteFunction)
+    }
+
+    public override suspend fun updateRelation(roomId: String, reactionEventId: String, originalEventId: String, newOriginalEventId: String): List<ReactionEntity> {
+        val sqliteFunction = androidx.compose.foundation.lazy.layout.r0_2(
+            reactionEventId,
+            roomId,
+            originalEventId,
+            newOriginalEventId,
+            this,
+            2
+        )
+        @Suppress("UNCHECKED_CAST")
+        return androidx.room.util.a_2.f(database, true, false, sqliteFunction) as List<ReactionEntity>
+    }
+
+    private class FrequentReactionInsertAdapter : BaseDecoder() {
+        public override fun sql(): String {
+            return "INSERT INTO `FrequentReactions` (`reaction`,`useCount`,`lastUseTime`) VALUES (?,?,?)"
+        }
+
+        public override fun bind(statement: c_2, entity: Any?) {
+            entity as FrequentReactionsEntity
+            statement.e0(1, null as String)
+        }
+    }
+
+    private class FrequentReactionUpdateAdapter : BaseDecoder() {
+        public override fun sql(): String {
+            return "UPDATE `FrequentReactions` SET `reaction` = ?,`useCount` = ?,`lastUseTime` = ? WHERE `reaction` = ?"
+        }
+
+        public override fun bind(statement: c_2, entity: Any?) {
+            entity as FrequentReactionsEntity
+            statement.e0(1, null as String)
+        }
+    }
+
+    public companion object {
+        /**
+         * Every constant maps to its own name. A renamed constant changes the stored text, and
+         * rows written before the rename would then fail in toLocalEchoState.
+         */
+        private fun localEchoStateToString(
+            roomReactionDao: RoomReactionDao,
+            state: LocalEchoState,
+        ): String {
+            return when (state) {
+                LocalEchoState.SCHEDULED -> "SCHEDULED"
+                LocalEchoState.SCHEDULED_CANCELED_BY_REPLY -> "SCHEDULED_CANCELED_BY_REPLY"
+                LocalEchoState.PENDING -> "PENDING"
+                LocalEchoState.SENT_PENDING_SERVER_ECHO -> "SENT_PENDING_SERVER_ECHO"
+                LocalEchoState.SENT -> "SENT"
+                LocalEchoState.FAILURE -> "FAILURE"
+            }
+        }
+
+        /**
+         * Inverse of localEchoStateToString. Any text outside the six names, including an empty
+         * string, throws IllegalArgumentException, so a stored value never quietly turns into a
+         * default state.
+         */
+        private fun toLocalEchoState(value: String): LocalEchoState {
+            return when (value) {
+                "SENT_PENDING_SERVER_ECHO" -> LocalEchoState.SENT_PENDING_SERVER_ECHO
+                "SCHEDULED_CANCELED_BY_REPLY" -> LocalEchoState.SCHEDULED_CANCELED_BY_REPLY
+                "SENT" -> LocalEchoState.SENT
+                "FAILURE" -> LocalEchoState.FAILURE
+                "SCHEDULED" -> LocalEchoState.SCHEDULED
+                "PENDING" -> LocalEchoState.PENDING
+                else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: $value")
+            }
+        }
+    }
+}

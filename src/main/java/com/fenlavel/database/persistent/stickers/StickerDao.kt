@@ -1,0 +1,86 @@
+package com.fenlavel.database.persistent.stickers
+
+import androidx.room.Dao
+import androidx.room.Query
+import androidx.room.Upsert
+import java.util.UUID
+import kotlinx.coroutines.flow.Flow
+
+@Dao
+interface StickerDao {
+
+    /**
+     * The inner join drops any pack whose roomId has no matching ChatPreview row, so such packs
+     * are never emitted.
+     */
+    @Query("SELECT * FROM StickerPacks INNER JOIN ChatPreview ON roomId = ChatPreview.id")
+    fun observeStickerPacks(): Flow<List<StickerPackEntity>>
+
+    @Upsert
+    suspend fun insertPack(packEntity: StickerPackEntity)
+
+    @Query(value = "SELECT * FROM StickerPacks WHERE roomId = :roomId AND `key` = :key")
+    suspend fun findPack(roomId: RoomId, key: StickerPackKey): StickerPackEntity?
+
+    @Query("DELETE FROM StickerPacks WHERE roomId = :fromRoomId")
+    suspend fun deletePacksForRoom(fromRoomId: RoomId)
+
+    // Creates the room's default pack (empty key) if it does not exist yet.
+    suspend fun ensurePackExists(roomId: RoomId) {
+        // The empty key marks the room's default pack. moveSticker writes into this pack.
+        if (findPack(roomId, "") == null) {
+            insertPack(StickerPackEntity("", roomId, true, null, null, true))
+        }
+    }
+
+    @Query("SELECT * FROM Stickers WHERE packRoomId = :packRoomId AND packKey = :packKey")
+    suspend fun getStickersForPack(packRoomId: RoomId, packKey: StickerPackKey): List<StickerEntity>
+
+    @Query("SELECT * FROM Stickers WHERE packRoomId = :roomId")
+    fun observeStickersForRoom(roomId: RoomId): Flow<List<StickerEntity>>
+
+    @Query("SELECT * FROM Stickers")
+    fun observeAllStickers(): Flow<List<StickerEntity>>
+
+    @Query("DELETE FROM Stickers WHERE packRoomId = :roomId")
+    suspend fun deleteStickersForRoom(roomId: RoomId)
+
+    @Upsert
+    suspend fun upsertStickers(stickers: List<StickerEntity>)
+
+    /**
+     * Runs the target-pack check, the delete and the insert in this order, so the new sticker
+     * always refers to an existing pack.
+     */
+    suspend fun moveSticker(fromRoomId: RoomId, toRoomId: RoomId, mediaId: MediaId) {
+        ensurePackExists(toRoomId)
+        deleteStickersForPack(fromRoomId, mediaId)
+        upsertStickers(
+            listOf(
+                StickerEntity(
+                    packKey = "",
+                    packRoomId = toRoomId,
+                    stickerKey = UUID.randomUUID().toString(),
+                    attachmentUri = mediaId,
+                    body = null,
+                    emoticon = false,
+                    sticker = true,
+                )
+            )
+        )
+    }
+
+    @Query("DELETE FROM Stickers WHERE packRoomId = :packRoomId AND packKey = :packKey")
+    suspend fun deleteStickersForPack(packKey: StickerPackKey, packRoomId: RoomId)
+
+    /**
+     * Keeps only the listed keys in the pack. A very long list can exceed SQLite's limit on bound
+     * parameters.
+     */
+    @Query("DELETE FROM Stickers WHERE packKey = :packKey AND packRoomId = :packRoomId AND stickerKey NOT IN (:stickerKeys)")
+    suspend fun deleteStickersNotIn(
+        packKey: StickerPackKey,
+        packRoomId: RoomId,
+        stickerKeys: ArrayList<String>,
+    )
+}

@@ -1,0 +1,66 @@
+package com.fenlavel.datastore
+
+import androidx.datastore.preferences.core.Preferences
+import com.fenlavel.chat.booper.json.UserReleaseChannel
+import logging.Logger2
+
+sealed class BeeperRemoteFeatureFlag(private val defaultValue: Boolean = false) : BeeperPreferenceKey, PrefSelector<Boolean> {
+    // Remote flags are not persisted locally, so there is no datastore key.
+    override val key: Preferences.Key<Boolean>?
+        get() = null
+    /**
+     * Uses the runtime subclass name, so each flag object gets a distinct title, also used in the
+     * parse error log.
+     */
+    override val title = javaClass.name
+    override val releaseChannel = UserReleaseChannel.PRODUCTION
+
+    override val category = BeeperPreferenceCategory.HIDDEN
+    override val kind = BeeperPreferenceKind.FEATURE_FLAG
+    /**
+     * A null value becomes the string "null", not a null result.
+     */
+    override fun stringify(value: Boolean?): String? {
+        return value.toString()
+    }
+
+    override fun getValue(): Boolean? {
+        return defaultValue
+    }
+
+    override fun getPreferenceKey(): PreferenceKey {
+        return NotApplicable
+    }
+
+    override val subPreferences = emptyList<PrefDependency>()
+
+    override fun getDefaultValue(): Boolean {
+        return defaultValue
+    }
+
+    /**
+     * Null passes through as null; any non-Boolean is logged and yields null instead of throwing a
+     * cast error.
+     */
+    override fun parse(value: Any?): Boolean? {
+        if (value != null && value !is Boolean) {
+            Logger2.tag("BeeperRemoteFeatureFlag")
+            Logger2.error(
+                "Parse boolean failed of " + title + " for " + value.javaClass.simpleName
+            )
+            return null
+        }
+        return value as Boolean?
+    }
+
+    override fun isEnabled(): Boolean {
+        return false
+    }
+
+    /**
+     * Null because nothing is stored locally to remember.
+     */
+    override fun lastValue(): Boolean? {
+        return null
+    }
+}

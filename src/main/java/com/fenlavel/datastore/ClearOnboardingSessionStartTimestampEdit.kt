@@ -1,0 +1,9 @@
+package com.fenlavel.datastore
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+/**
+ * Returns the removed timestamp, or null when none was stored.
+ */
+private suspend fun clearOnboardingSessionStartTimestampEdit(preferences: MutablePreferences): Long? =
+    preferences.remove(BooperDataStore.ONBOARDING_SESSION_START_TIMESTAMP)

@@ -1,0 +1,15 @@
+package com.fenlavel.datastore
+
+import com.fenlavel.chat.booper.sdk.FeatureFlagsRepository
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Uses the RemoteFeatureFlag base because its value is an Int, not a Boolean.
+ */
+@Parcelize
+data object MaxAccountsPref : RemoteFeatureFlag() {
+    override fun select(repository: FeatureFlagsRepository): Int =
+        repository.maxAccountsFlow.value
+
+    override fun toString(): String = "MaxAccounts"
+}

@@ -1,0 +1,17 @@
+package com.fenlavel.datastore
+
+import androidx.compose.foundation.text.q2_2
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class NotPrefDependency(
+    val dependency: PrefDependency,
+) : PrefDependency {
+    override val prefs: List<BeeperPreference<*>>
+        get() = dependency.prefs
+
+    /**
+     * Inverts the wrapped result but reports the same prefs, so their changes still count.
+     */
+    override fun isSatisfied(condition: q2_2): Boolean = !dependency.isSatisfied(condition)
+}

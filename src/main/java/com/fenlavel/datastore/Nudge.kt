@@ -1,0 +1,12 @@
+package com.fenlavel.datastore
+
+import com.fenlavel.chat.booper.sdk.FeatureFlagsRepository
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data object Nudge : BeeperRemoteFeatureFlag() {
+    /**
+     * Reads the nudge flag's current state at call time only.
+     */
+    override fun select(repository: FeatureFlagsRepository) = repository.nudgeFlow.state.value
+}

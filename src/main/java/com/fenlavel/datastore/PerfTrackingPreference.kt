@@ -1,0 +1,15 @@
+package com.fenlavel.datastore
+
+import androidx.compose.runtime.Immutable
+import com.fenlavel.chat.booper.sdk.FeatureFlagsRepository
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+@Immutable
+data object PerfTracking : BeeperRemoteFeatureFlag() {
+    /**
+     * Returns the androidPerfTracking flag's state value as read at call time.
+     */
+    override fun select(repository: FeatureFlagsRepository) =
+        repository.androidPerfTracking.state.value
+}

@@ -1,0 +1,17 @@
+package com.fenlavel.datastore
+
+import android.os.Parcelable
+import androidx.compose.runtime.Composable
+
+sealed interface PreferenceItem : Parcelable, PreferenceKeyProvider {
+    val dependencies: List<PrefDependency>
+
+    /**
+     * Composable, so implementations may read composition locals.
+     */
+    @Composable
+    fun getTitle(): String = preferenceKey.description
+
+    @Composable
+    fun getSummary(): String = preferenceKey.title
+}

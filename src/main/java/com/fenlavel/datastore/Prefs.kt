@@ -1,0 +1,22 @@
+package com.fenlavel.datastore
+
+object Prefs {
+    /**
+     * Writes each pref's default back, covering both lists.
+     */
+    suspend fun resetAllPrefs() {
+        // Never assigned, so the call below throws a NullPointerException.
+        val store: BooperDataStore? = null
+        (prefs + additionalPrefs).forEach {
+            store!!.write(it, it.defaultValue())
+        }
+    }
+
+    /**
+     * Empty, so resetAllPrefs has nothing to write.
+     */
+    val prefs: List<Pref<*>> = emptyList()
+
+    private val additionalPrefs: List<Pref<*>> = emptyList()
+
+}

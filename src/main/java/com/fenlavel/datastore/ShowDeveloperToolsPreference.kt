@@ -1,0 +1,12 @@
+package com.fenlavel.datastore
+
+import androidx.compose.runtime.Immutable
+import com.fenlavel.chat.booper.sdk.FeatureFlagsRepository
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+@Immutable
+data object ShowDeveloperTools : BeeperRemoteFeatureFlag(false) {
+    override fun select(repository: FeatureFlagsRepository) =
+        repository.showDeveloperTools.state.value
+}

@@ -1,0 +1,15 @@
+package com.fenlavel.datastore
+
+import androidx.compose.runtime.Immutable
+import com.fenlavel.chat.booper.sdk.FeatureFlagsRepository
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+@Immutable
+data object Transcriptions : BeeperRemoteFeatureFlag() {
+    /**
+     * Backed by the voiceTranscription flag, whose name differs from this object.
+     */
+    override fun select(repository: FeatureFlagsRepository) =
+        repository.voiceTranscription.state.value
+}

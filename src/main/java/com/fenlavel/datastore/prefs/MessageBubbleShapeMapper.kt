@@ -1,0 +1,13 @@
+package com.fenlavel.datastore.prefs
+
+import com.fenlavel.datastore.BeeperPreference
+import com.fenlavel.datastore.PreferenceScope
+
+/**
+ * Pairs the given pref with the bubble shape scope built from MessageSenderScope.FACTORY.
+ */
+class MessageBubbleShapeMapper : (BeeperPreference) -> PrefEntry.ScopedPref {
+    override operator fun invoke(pref: BeeperPreference): PrefEntry.ScopedPref {
+        return PrefEntry.ScopedPref(pref, AppearanceMessageBubbleShapeScope(PreferenceScope.MessageSenderScope.FACTORY))
+    }
+}

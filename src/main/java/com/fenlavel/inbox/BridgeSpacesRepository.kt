@@ -1,0 +1,27 @@
+package com.fenlavel.inbox
+
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao
+import com.fenlavel.datastore.BooperDataStore
+import com.fenlavel.datastore.PreferenceScope
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapLatest
+
+internal class BridgeSpacesRepository(
+    private val roomDao: RoomDao,
+    private val dataStore: BooperDataStore,
+) {
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun getBridgeSpaces(): Flow<List<BridgeSpaceNavigationItem>> {
+        val filterSettingsFlow = dataStore.observePreferences(
+            PreferenceScope.GlobalScope,
+            BridgeSpaceFilterSettings.Companion::serializer,
+        )
+
+        // flatMapLatest cancels the previous room query when the filter settings change, so only
+        // rooms for the newest filter are emitted.
+        return filterSettingsFlow.flatMapLatest { filter ->
+            roomDao.observeBridgeSpaces(filter)
+        }
+    }
+}

@@ -1,0 +1,357 @@
+package com.fenlavel.inbox
+
+import com.fenlavel.chat.booper.core.CoroutineScopes
+import com.fenlavel.database.persistent.BeeperRoomDatabase
+import com.fenlavel.database.persistent.inboxactions.InboxActionState
+import com.fenlavel.datastore.BooperDataStore
+import com.fenlavel.datastore.CombinedFlow
+import com.fenlavel.datastore.DataStorePrefs
+import com.fenlavel.datastore.PreferenceScope
+import com.fenlavel.datastore.prefs.AppPrefs
+import com.fenlavel.messages.DraftRepository
+import com.fenlavel.perf.withTransactionLogged
+import app.inbox.db.ArchiveInboxActionEntity
+import inboxdata.MarkAsReadInboxActionEntity
+import app.inbox.db.MuteInboxActionEntity
+import app.inbox.db.PinInboxActionEntity
+import app.inbox.db.PinOrderInboxActionEntity
+import inboxdata.SetLowPriorityInboxActionEntity
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.withContext
+import app.storage.KeyValueStore
+
+class InboxActionRepository(
+  val database: BeeperRoomDatabase,
+  val dataStore: BooperDataStore,
+  val chatStates: KeyValueStore,
+  val messageSender: DraftRepository
+) {
+  val inboxActionDao = database.inboxActionDao()
+  /**
+   * Upper bound for the polling loops in setLowPriority and setPinned. At 100 ms per check, that
+   * is about 50 reads before they give up.
+   */
+  val timeoutMillis = 5000L
+
+  suspend fun isMergedChat(localChatId: Int): Boolean {
+    return database.pinDao().getRoomCountForLevel(localChatId).size > 1
+  }
+
+  fun inboxActionFlows(): CombinedFlow {
+    return CombinedFlow(
+      arrayOf<Flow<*>>(
+        inboxActionDao.observeFavoriteEntities(),
+        inboxActionDao.observeMuteEntities(),
+        inboxActionDao.observeLowPriorityEntities(),
+        inboxActionDao.observePinOrders(),
+        inboxActionDao.observeAllActionStates(),
+        inboxActionDao.observePinEntities(),
+        inboxActionDao.observeArchiveEntities()
+      ),
+      1
+    )
+  }
+
+  suspend fun getInboxActions(): List<InboxAction> {
+    return inboxActionDao.getMarkAsReadEntities() +
+        inboxActionDao.getMuteEntities() +
+        inboxActionDao.getPinEntities() +
+        inboxActionDao.getFavoriteEntities() +
+        inboxActionDao.deleteAll() +
+        inboxActionDao.getArchiveEntities() +
+        inboxActionDao.getPinOrderEntities()
+  }
+
+  suspend fun markArchiveActionAsSuccess(chatId: Int, unarchive: Boolean) =
+    withContext(CoroutineScopes.dispatcher) {
+      // The state read and markAsSuccess run in one transaction, so an action upserted between the
+      // two steps is not marked SUCCESS by mistake.
+      database.withTransactionLogged("InboxActionRepository.markArchiveActionAsSuccess") {
+        val action = database.inboxActionDao().getArchiveState(chatId)
+        // Only a PENDING or BLOCKED action whose shouldArchive equals unarchive is marked SUCCESS.
+        // A report for the other direction leaves the row alone.
+        if (action?.isPendingOrBlocked() == true && action.shouldArchive == unarchive) {
+          database.inboxActionDao().markAsSuccess(chatId)
+        }
+      }
+    }
+
+  suspend fun markMarkAsReadActionAsSuccess(chatId: Int) =
+    withContext(CoroutineScopes.dispatcher) {
+      database.withTransactionLogged("InboxActionRepository.markMarkAsReadActionAsSuccess") {
+        val action = database.inboxActionDao().getMarkAsReadState(chatId)
+        if (action?.isPendingOrBlocked() == true) {
+          database.inboxActionDao().markAsSuccess(chatId)
+        }
+      }
+    }
+
+  suspend fun markMuteActionAsSuccess(chatId: Int) = withContext(CoroutineScopes.dispatcher) {
+    database.withTransactionLogged("InboxActionRepository.markMuteActionAsSuccess") {
+      val action = database.inboxActionDao().getMuteState(chatId)
+      if (action?.isPendingOrBlocked() == true) {
+        database.inboxActionDao().markAsSuccess(chatId)
+      }
+    }
+  }
+
+  suspend fun markPinActionAsSuccess(chatId: Int) = withContext(CoroutineScopes.dispatcher) {
+    database.withTransactionLogged("InboxActionRepository.markPinActionAsSuccess") {
+      val action = database.inboxActionDao().getPinState(chatId)
+      if (action?.isPendingOrBlocked() == true) {
+        database.inboxActionDao().markAsSuccess(chatId)
+      }
+    }
+  }
+
+  suspend fun markSetLowPriorityActionAsSuccess(chatId: Int) =
+    withContext(CoroutineScopes.dispatcher) {
+      database.withTransactionLogged("InboxActionRepository.markSetLowPriorityActionAsSuccess") {
+        val setLowPriorityState = database.inboxActionDao().getSetLowPriorityState(chatId)
+        if (setLowPriorityState?.isPendingOrBlocked() == true) {
+          database.inboxActionDao().markAsSuccess(chatId)
+        }
+      }
+    }
+
+  suspend fun markPinOrderActionAsSuccess() = withContext(CoroutineScopes.dispatcher) {
+    // Integer.MAX_VALUE is the single row key shared with queueTitleUpdate. That is why no chat id
+    // is taken. Unlike the other mark methods, this one is not wrapped in a transaction.
+    val localChatId = Integer.MAX_VALUE
+    val action = database.inboxActionDao().getPinOrderState(localChatId)
+    if (action?.isPendingOrBlocked() == true) {
+      database.inboxActionDao().markAsSuccess(localChatId)
+    }
+  }
+
+  suspend fun markUnread(chatId: Int) = withContext(CoroutineScopes.dispatcher) {
+    database.withTransactionLogged("InboxActionRepository.markUnread") {
+      val action = database.inboxActionDao().getMarkAsReadState(chatId)
+      // A queued mark-as-read is settled as SUCCESS rather than overwritten. With nothing queued,
+      // a row is written directly as SUCCESS, so no pending action is created.
+      if (action?.isPendingOrBlocked() == true) {
+        database.inboxActionDao().markAsSuccess(chatId)
+      } else {
+        database.inboxActionDao().upsertMarkAsReadEntity(
+          MarkAsReadInboxActionEntity(
+            localChatId = chatId,
+            state = InboxActionState.SUCCESS,
+            updatedAt = System.currentTimeMillis(),
+            isMarkedAsUnread = true
+          )
+        )
+      }
+    }
+  }
+
+  suspend fun queueMute(localChatId: Int) {
+    inboxActionDao.upsertMuteEntity(
+      MuteInboxActionEntity(localChatId, InboxActionState.PENDING, System.currentTimeMillis(), true)
+    )
+  }
+
+  suspend fun queueUnmute(localChatId: Int) {
+    inboxActionDao.upsertMuteEntity(
+      MuteInboxActionEntity(
+        localChatId,
+        InboxActionState.PENDING,
+        System.currentTimeMillis(),
+        false
+      )
+    )
+  }
+
+  suspend fun removeLowPriority(localChatId: Int) = withContext(CoroutineScopes.dispatcher) {
+    val lowPriorityState = inboxActionDao.getLowPriorityState(localChatId)
+    // A pending or blocked action is kept and settled. Any other row is deleted outright.
+    if (lowPriorityState?.isPendingOrBlocked() == true) {
+      inboxActionDao.markAsSuccess(localChatId)
+    } else {
+      inboxActionDao.deleteLowPriorityEntity(localChatId)
+    }
+  }
+
+  suspend fun removeSetLowPriorityActionAndMatchingMuteForChatId(chatId: Int) =
+    withContext(CoroutineScopes.dispatcher) {
+      database.withTransactionLogged("InboxActionRepository.removeSetLowPriorityActionAndMatchingMuteForChatId") {
+        val setLowPriorityState = inboxActionDao.getSetLowPriorityState(chatId)
+        if (setLowPriorityState?.isPendingOrBlocked() == true) {
+          // The low-priority row is deleted only while it is still PENDING or BLOCKED. The mute
+          // check below still runs for any existing row.
+          inboxActionDao.deleteLowPriorityEntity(chatId)
+        }
+        setLowPriorityState?.let { lowPriorityAction ->
+          val muteState = inboxActionDao.getMuteState(chatId)
+          if (muteState?.isPendingOrBlocked() == true) {
+            // The mute is dropped only when its flag and updatedAt both match the low-priority
+            // action. That means the two were written as a pair, and a mute queued on its own
+            // survives.
+            if (muteState.isMuted == lowPriorityAction.isLowPriority && muteState.updatedAt == lowPriorityAction.updatedAt) {
+              inboxActionDao.deleteMuteEntity(chatId)
+            }
+          }
+        }
+      }
+    }
+
+  suspend fun setLowPriority(localChatId: Int) = withContext(CoroutineScopes.dispatcher) {
+    val timeout = System.currentTimeMillis() + timeoutMillis
+    inboxActionDao.upsertLowPriorityEntity(
+      SetLowPriorityInboxActionEntity(
+        localChatId,
+        InboxActionState.PENDING,
+        System.currentTimeMillis()
+      )
+    )
+    // The do-while checks at least once. The loop returns as soon as the stored row is no longer a
+    // SetLowPriorityInboxActionEntity, or after timeoutMillis with no signal that time ran out.
+    do {
+      if (inboxActionDao.getLowPriorityState(localChatId) !is SetLowPriorityInboxActionEntity) {
+        break
+      }
+      delay(100)
+    } while (System.currentTimeMillis() < timeout)
+  }
+
+  suspend fun queuePin(localChatId: Int) {
+    inboxActionDao.upsertPinEntity(
+      PinInboxActionEntity(localChatId, InboxActionState.PENDING, System.currentTimeMillis(), false)
+    )
+  }
+
+  suspend fun shouldRunMuteAction(chatId: Int, updatedAt: Long, shouldMute: Boolean) =
+    withContext(CoroutineScopes.dispatcher) {
+      val favoriteState = inboxActionDao.deleteFavoriteEntity(chatId)
+      // Returns true only if the stored action still matches this request's updatedAt and flag. A
+      // run for an action that was since replaced returns false.
+      if (favoriteState?.isPendingOrBlocked() == true && favoriteState.updatedAt == updatedAt && favoriteState.isMuted == shouldMute) {
+        true
+      } else {
+        false
+      }
+    }
+
+  suspend fun queueTitleUpdate(title: String) {
+    // Uses the same Integer.MAX_VALUE key as markPinOrderActionAsSuccess, so the two refer to one
+    // row.
+    inboxActionDao.upsertPinOrderEntity(
+      PinOrderInboxActionEntity(
+        Integer.MAX_VALUE,
+        InboxActionState.PENDING,
+        System.currentTimeMillis(),
+        title
+      )
+    )
+  }
+
+  suspend fun setPinned(localChatId: Int) = withContext(CoroutineScopes.dispatcher) {
+    val timeout = System.currentTimeMillis() + timeoutMillis
+    inboxActionDao.upsertPinEntity(
+      PinInboxActionEntity(localChatId, InboxActionState.PENDING, System.currentTimeMillis(), true)
+    )
+    // Same bounded wait as setLowPriority: 100 ms between reads, ending once the row is no longer
+    // a PinInboxActionEntity or after timeoutMillis.
+    do {
+      if (inboxActionDao.getPinState(localChatId) !is PinInboxActionEntity) {
+        break
+      }
+      delay(100)
+    } while (System.currentTimeMillis() < timeout)
+  }
+
+  suspend fun deletePinAction(localChatId: Int) {
+    inboxActionDao.getLowPriorityState(localChatId)
+  }
+
+  suspend fun leaveRoom(chatId: Int) = withContext(CoroutineScopes.dispatcher) {
+    leaveRoomAction(chatId)
+  }
+
+  suspend fun archive(
+    localChatIds: List<Int>,
+    shouldUnpinIfPinned: Boolean = true,
+    isSwipeAction: Boolean = false
+  ) {
+    if (localChatIds.isEmpty()) {
+      return
+    }
+    var chatIdsToProcess = localChatIds
+    // While the pref is on, chats flagged as invites are left out.
+    if (dataStore.readFirstPref(DataStorePrefs.labelsV2, PreferenceScope.GlobalScope)) {
+      val chatPreviewDao = database.chatPreviewDao()
+      chatIdsToProcess = chatIdsToProcess.filter { localChatId ->
+        val chat = chatPreviewDao.markChatUnread(localChatId)
+        chat == null || !chat.isInvite
+      }
+    }
+    // The filter above can remove every id, so this is checked a second time.
+    if (chatIdsToProcess.isEmpty()) {
+      return
+    }
+    val threadDao = database.roomDao()
+    val pinDao = database.pinDao()
+    val archiveActions = chatIdsToProcess.mapNotNull { chatId ->
+      val rooms = pinDao.getRoomCountForLevel(chatId)
+      // Chats with no rooms produce no action.
+      if (rooms.isEmpty()) {
+        return@mapNotNull null
+      }
+      // A chat with more than one room goes through insertMessages over all rooms. A single room
+      // uses its only entry. A null result skips the chat.
+      val insertedEvent = if (rooms.size > 1) {
+        threadDao.insertMessages(rooms)
+      } else {
+        threadDao.deleteMessage(rooms.first())
+      } ?: return@mapNotNull null
+      // The action starts BLOCKED if any room of the chat reports isPending, otherwise PENDING.
+      val shouldBlock = rooms.any {
+        threadDao.deleteMessage(it)?.isPending() == true
+      }
+      ArchiveInboxActionEntity(
+        localChatId = chatId,
+        state = if (shouldBlock) InboxActionState.BLOCKED else InboxActionState.PENDING,
+        updatedAt = System.currentTimeMillis(),
+        shouldUnpinIfPinned = shouldUnpinIfPinned,
+        shouldArchive = false,
+        historyVisibleFrom = insertedEvent.order,
+        roomId = insertedEvent.roomId,
+        eventId = insertedEvent.originalId,
+        sendReadReceipt = dataStore.readFirstPref(AppPrefs.readOnArchive, PreferenceScope.GlobalScope),
+        isSwipeAction = isSwipeAction
+      )
+    }
+    // Written in one upsertAll call, so the whole batch lands together. Skipped chats simply have
+    // no row.
+    inboxActionDao.upsertAll(archiveActions)
+  }
+
+  suspend fun unarchive(localChatIds: List<Int>) {
+    if (localChatIds.isEmpty()) {
+      return
+    }
+    val pinDao = database.pinDao()
+    val unarchiveActions = localChatIds.mapNotNull {
+      val rooms = pinDao.getRoomCountByType(it)
+      // Chats without any room are skipped. Only the first room supplies roomId.
+      val room = rooms.firstOrNull() ?: return@mapNotNull null
+      ArchiveInboxActionEntity(
+        localChatId = it,
+        state = InboxActionState.PENDING,
+        updatedAt = System.currentTimeMillis(),
+        shouldUnpinIfPinned = false,
+        shouldArchive = true,
+        historyVisibleFrom = Long.MIN_VALUE,
+        roomId = room.roomId,
+        eventId = "",
+        sendReadReceipt = dataStore.readFirstPref(AppPrefs.readOnArchive, PreferenceScope.GlobalScope),
+        isSwipeAction = false
+      )
+    }
+    inboxActionDao.upsertAll(unarchiveActions)
+  }
+
+  suspend fun preparePinCleanupForUnmerge(localChatId: Int) = withContext(CoroutineScopes.dispatcher) {
+    preparePinCleanupForUnmergeAction(localChatId)
+  }
+}

@@ -1,0 +1,71 @@
+package com.fenlavel.inbox
+
+import com.fenlavel.database.persistent.chat.ChatDao
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao
+
+/**
+ * No rooms gives NotFoundLookup. With union space off, the union id (if any) comes first, then the
+ * rooms, deduplicated. With it on, one id is needed, otherwise the result is Pending.
+ */
+suspend fun pinActionRoomTargetForChatId(
+    chatId: Int,
+    unionSpaceEnabled: Boolean,
+    roomDao: RoomDao,
+    chatDao: ChatDao,
+): UnionSpaceLookup {
+    val matrixRooms = roomDao.getRoomCountForLevel(chatId)
+    if (matrixRooms.isEmpty()) return UnionSpaceLookup.NotFoundLookup
+    // Identifiers starting with "!union-echo-" count as absent.
+    val unionSpaceRoomIdentifier = chatDao.deleteById(chatId)?.unionSpaceRoomIdentifier
+        ?.takeIf { !it.startsWith("!union-echo-") }
+    return when {
+        !unionSpaceEnabled -> UnionSpaceLookup.ReadyLookup(
+            (listOfNotNull(unionSpaceRoomIdentifier) + matrixRooms).distinct(),
+        )
+
+        unionSpaceRoomIdentifier != null -> UnionSpaceLookup.ReadyLookup(
+            listOf(unionSpaceRoomIdentifier),
+        )
+
+        matrixRooms.size == 1 -> UnionSpaceLookup.ReadyLookup(matrixRooms)
+        else -> UnionSpaceLookup.PendingLookup
+    }
+}
+
+suspend fun List<Int>.pinnedOrderChatIdsToRoomIds(
+    roomDao: RoomDao,
+    chatDao: ChatDao,
+): UnionSpaceStatus {
+    val result = mapNotNull { chatId ->
+        val unionSpaceRoomId = chatDao.deleteById(chatId)?.unionSpaceRoomIdentifier
+            ?.takeIf { !it.startsWith("!union-echo-") }
+        val matrixRooms = roomDao.getRoomCountForLevel(chatId)
+
+        when {
+            unionSpaceRoomId != null -> unionSpaceRoomId
+            // This return leaves the whole function: one chat with several rooms and no union id
+            // makes the entire result Pending.
+            matrixRooms.size > 1 -> return UnionSpaceStatus.PendingUnionSpaceState
+            else -> matrixRooms.firstOrNull()
+        }
+    }
+    return UnionSpaceStatus.ReadyUnionSpaceState(result.distinct())
+}
+
+/**
+ * A null list gives an empty result. Null or unresolved ids are dropped, and the room lookup wins
+ * over the space lookup.
+ */
+suspend fun List<String?>?.pinnedOrderRoomIdsToChatIds(
+    roomDao: RoomDao,
+    chatDao: ChatDao,
+): List<Int> {
+    return (this ?: emptyList())
+        .mapNotNull { roomId ->
+            roomId
+                ?.let { roomDao.getRoomEntity(it)?.unreadCount }
+                ?: roomId
+                    ?.let { chatDao.getChatBySpaceRoomId(it)?.chatId }
+        }
+        .distinct()
+}

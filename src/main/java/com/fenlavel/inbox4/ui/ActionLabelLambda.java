@@ -1,0 +1,32 @@
+package com.fenlavel.inbox4.ui;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.Unit;
+
+/**
+ * The constructor takes (changedBits, onClick, label, enabled), but CheckableMenuItem takes the
+ * flags and composer first. Keep both orders when adding parameters.
+ */
+public final class ActionLabelLambda implements io.p_2 {
+    public final String label;
+    public final boolean enabled;
+    public final io.a_2 onClick;
+    public final int changedBits;
+
+    public ActionLabelLambda(final int changedBits, final io.a_2 onClick, final String label, final boolean enabled) {
+        this.label = label;
+        this.enabled = enabled;
+        this.onClick = onClick;
+        this.changedBits = changedBits;
+    }
+
+    @Override
+    public final Object invoke(final Object p1, final Object p2) {
+        final Composer composer = (Composer)p1;
+        ((Number)p2).intValue();
+        final int updateChangedFlags = ag.m_2.Z(this.changedBits | 0x1);
+        InboxMenus.CheckableMenuItem(updateChangedFlags, composer, this.onClick, this.label, this.enabled);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,41 @@
+package com.fenlavel.inbox4.ui;
+
+import androidx.compose.runtime.Composer;
+
+import com.fenlavel.database.persistent.inboxrules.ChatListVisibilityRule;
+
+import java.util.List;
+
+import kotlin.Unit;
+
+/**
+ * Re-runs InboxMenus.VisibilityRuleSelector with the captured rule, callbacks and chat list. Bit 0
+ * is forced on in changedBits, and changedBits2 is passed on unchanged.
+ */
+public final class ChatVisibilityRuleLambda implements io.p_2 {
+    public final ChatListVisibilityRule rule;
+    public final io.l_2 onChange;
+    public final List chats;
+    public final io.a_2 onDismiss;
+    public final int changedBits;
+    public final int changedBits2;
+
+    public ChatVisibilityRuleLambda(final ChatListVisibilityRule rule, final io.l_2 onChange, final List chats, final io.a_2 onDismiss, final int changedBits, final int changedBits2) {
+        this.rule = rule;
+        this.onChange = onChange;
+        this.chats = chats;
+        this.onDismiss = onDismiss;
+        this.changedBits = changedBits;
+        this.changedBits2 = changedBits2;
+    }
+
+    @Override
+    public final Object invoke(final Object p1, final Object p2) {
+        // p2 must be a Number or the cast throws, but its value is not used.
+        final Composer composer = (Composer)p1;
+        ((Number)p2).intValue();
+        final int updateChangedFlags = ag.m_2.Z(this.changedBits | 0x1);
+        InboxMenus.VisibilityRuleSelector(this.rule, this.onChange, this.chats, this.onDismiss, composer, updateChangedFlags, this.changedBits2);
+        return Unit.INSTANCE;
+    }
+}

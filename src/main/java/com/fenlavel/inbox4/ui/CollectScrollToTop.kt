@@ -1,0 +1,12 @@
+package com.fenlavel.inbox4.ui
+
+import androidx.compose.foundation.lazy.LazyListState
+import com.fenlavel.inbox4.viewmodel.InboxViewModel2
+
+/**
+ * Suspends as long as spaceTapped keeps emitting, so run it in its own coroutine.
+ */
+suspend fun collectScrollToTop(
+    toolbarViewModel: InboxViewModel2,
+    listState: LazyListState,
+): Unit = toolbarViewModel.spaceTapped.collect(ScrollToTopCollector(listState))

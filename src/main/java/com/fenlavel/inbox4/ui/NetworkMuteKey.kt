@@ -1,0 +1,6 @@
+package com.fenlavel.inbox4.ui
+
+/**
+ * Composite key of a bridge and an account, used to group rows for per-network mute.
+ */
+internal data class NetworkMuteKey(val bridgeKey: String, val accountId: String)

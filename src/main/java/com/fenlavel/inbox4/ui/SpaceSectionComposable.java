@@ -1,0 +1,34 @@
+package com.fenlavel.inbox4.ui;
+
+import androidx.compose.runtime.Composer;
+
+import com.fenlavel.inbox4.viewmodel.InboxSpace;
+
+/**
+ * Calls SpaceSectionKt.SpaceSection again. $translationY1 is used here only as bits for Z.
+ */
+public final class SpaceSectionComposable implements io.p_2 {
+    public final io.a_2 $index;
+    public final InboxSpace.LabelSpace $onClick;
+    public final io.p_2 $onDismiss;
+    public final androidx.compose.foundation.layout.h0_2 $primarySpace;
+    public final int $translationY1;
+
+    public SpaceSectionComposable(androidx.compose.foundation.layout.h0_2 primarySpace, InboxSpace.LabelSpace onClick, io.a_2 index, io.p_2 onDismiss, int translationY1) {
+        this.$primarySpace = primarySpace;
+        this.$onClick = onClick;
+        this.$index = index;
+        this.$onDismiss = onDismiss;
+        this.$translationY1 = translationY1;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        Composer composer = (Composer) p1;
+        ((Number) p2).intValue();
+        // OR with 1 sets bit 0: translationY1 = 4 gives 5, while 5 stays 5.
+        int updateChangedFlags = ag.m_2.Z(this.$translationY1 | 1);
+        SpaceSectionKt.SpaceSection(this.$primarySpace, this.$onClick, this.$index, this.$onDismiss, composer, updateChangedFlags);
+        return kotlin.Unit.INSTANCE;
+    }
+}

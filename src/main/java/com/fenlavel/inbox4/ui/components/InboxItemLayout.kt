@@ -1,0 +1,27 @@
+package com.fenlavel.inbox4.ui.components
+
+import androidx.compose.foundation.layout.h0_2
+import androidx.compose.runtime.j
+import com.fenlavel.compose.InboxUISettings
+import com.fenlavel.datetime.CurrentDayOfYear
+import com.fenlavel.datetime.Timezone
+import rows.InboxRow
+
+class InboxItemLayout(
+    @JvmField val rowContent: InboxRow,
+    @JvmField val appState: InboxUISettings,
+    @JvmField val dateFormatter: CurrentDayOfYear,
+    @JvmField val timeFormatter: Timezone,
+    @JvmField val onClick: Function1<*, *>) : Function3<h0_2, j, Int, Unit> {
+
+    override fun invoke(scope: h0_2, composer: j, intValue: Int) {
+        // The preview runs unless bit 0 is clear and bit 4 is set (masked value 16). It passes 0,
+        // so no change bits are forwarded.
+        if (composer.s(intValue and 1, (intValue and 0x11) != 16)) {
+            InboxPreviewComposables.InboxPreviewMeta(rowContent, appState, dateFormatter, timeFormatter, onClick, composer, 0)
+        } else {
+            composer.H()
+        }
+    }
+
+}

@@ -1,0 +1,68 @@
+package com.fenlavel.inbox4.ui.components
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.x_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.fenlavel.chat.booper.inbox.view.CardPreviewLambda
+import com.fenlavel.chat.booper.util.isMxcUri
+import com.fenlavel.compose.Flippy
+import com.fenlavel.compose.InboxUISettings
+import com.fenlavel.datastore.prefs.LabsPrefs
+import com.fenlavel.datastore.readValue
+import com.fenlavel.util.RecencyChecker
+import io.ActionCallback
+import app.inbox.InboxPreview
+
+class InboxItemLayoutContent2(
+    val displayOptions: InboxUISettings,
+    val item: InboxPreview,
+    val onAction: ActionCallback,
+    val onSecondaryAction: ActionCallback,
+) {
+    @Composable
+    operator fun invoke(
+        scope: x_2,
+    ) {
+        // Network icons are passed only when the inbox setting enables them; otherwise the avatar
+        // gets null.
+        val chatFeatures = if (displayOptions.chatNetworksIconsInInbox) {
+            item.chatFeature
+        } else {
+            null
+        }
+
+        val senderID = item.senderId
+        val lastMsg = item.lastMessageText
+
+        // Keyed on sender and message text only, so the flip decision is fixed until one of them
+        // changes; later changes to unread state or time alone do not recompute it.
+        val shouldFlip by remember(senderID, lastMsg) {
+            // Flip only for a recent, actually unread message whose text is not an mxc URI. Items
+            // that are merely marked unread never flip.
+            mutableStateOf(
+                lastMsg != null && !isMxcUri(lastMsg) &&
+                    !item.isMarkedUnread && item.isUnreadOrMarked && RecencyChecker.isMoreRecentThan(item.time),
+            )
+        }
+        // The labs preference is read on every composition, so turning it off stops flipping even
+        // when the remembered value is true.
+        Flippy(
+            modifier = Modifier.Companion.size(46.dp),
+            shouldFlip = LabsPrefs.flippyReactions.readValue() && shouldFlip,
+            rotationDuration = 600,
+            cardDuration = 1200,
+            cardsDelay = 800,
+            front = {
+                AvatarContent(item, displayOptions, chatFeatures, onAction, onSecondaryAction)
+            },
+            back = {
+                CardPreviewLambda(item, 2)
+            },
+        )
+    }
+}

@@ -1,0 +1,123 @@
+package com.fenlavel.inbox4.usecase
+
+import com.fenlavel.bridge.BridgeAccountStateRepository
+import com.fenlavel.chat.booper.inbox.usecase.HasUnreadMessageRequestsUseCase
+import com.fenlavel.core.changes.impl.BeeperReactiveData
+import com.fenlavel.datastore.BooperDataStore
+import com.fenlavel.datastore.GlobalPrefs
+import com.fenlavel.datastore.PrefScope
+import com.fenlavel.datastore.prefs.InternalPrefs
+import com.fenlavel.inbox4.viewmodel.InboxSpace
+import scope.ViewModelScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import kotlin.LazyThreadSafetyMode
+import kotlin.lazy
+
+/**
+ * Emits the [InboxSpace] entries available in the inbox, combining the bridge and custom
+ * spaces, the requests space and the label / matrix-space data.
+ */
+public class AvailableInboxSpacesUseCase() : KoinComponent {
+
+    private val dataStore: BooperDataStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
+    private val bridgeAccountStateRepository: BridgeAccountStateRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
+
+    public operator fun invoke(scope: ViewModelScope): Flow<List<InboxSpace>> {
+        // The use case is resolved with this scope on every call, so each call builds its own
+        // pipeline tied to that scope.
+        val getBridgeAndSpaceItemsUseCase = get<GetBridgeAndSpaceItemsUseCase> { parametersOf(scope) }
+
+        val spacesFlow = getBridgeAndSpaceItemsUseCase()
+
+        val hasUnreadMessageRequestsUseCase = get<HasUnreadMessageRequestsUseCase> { parametersOf(scope) }
+
+        // Whether the requests space should be shown.
+        val requestState =
+            combine(
+                hasUnreadMessageRequestsUseCase.hasUnreadState,
+                hasUnreadMessageRequestsUseCase.requestOrInviteCandidatesData,
+            ) { unreadRequests, requestsData ->
+                requestsData.requestsOrInvites.isNotEmpty() ||
+                    requestsData.hasUnreadRequests ||
+                    unreadRequests
+            }
+
+        val accountStateFlow = bridgeAccountStateRepository.accountStatesFlow
+            .map { it.keys }
+
+        val roomLabelMapFlow =
+            get<BeeperReactiveData>(qualifier = named("roomLabels")) { parametersOf(scope) }
+                .data
+
+        val labelsMapFlow =
+            get<BeeperReactiveData>(qualifier = named("velsaVio")) { parametersOf(scope) }
+                .data
+
+        val matrixSpacesFlow =
+            get<BeeperReactiveData>(qualifier = named("matrixSpaces")) { parametersOf(scope) }
+                .data
+
+        // flatMapLatest drops the label combine when the pref turns off, and labels then
+        // contribute an empty map.
+        val spaceLabelFlow = dataStore.get(GlobalPrefs.velsaVioEnabled, PrefScope.GlobalScope).flatMapLatest { enabled ->
+            if (enabled) {
+                // If both maps hold the same key, the room label replaces the space label.
+                combine(labelsMapFlow, roomLabelMapFlow) { velsaVio, roomLabels ->
+                    velsaVio + roomLabels
+                }
+            } else {
+                flowOf(emptyMap())
+            }
+        }
+
+        // When nudges are disabled the matrix spaces are replaced by an empty map, so they add no
+        // spaces.
+        val nudgesFlow = dataStore.get(InternalPrefs.enableNudges, PrefScope.GlobalScope).flatMapLatest { nudges ->
+            if (nudges) {
+                matrixSpacesFlow
+            } else {
+                flowOf(emptyMap())
+            }
+        }
+
+        // Nothing is emitted until each of the five flows has emitted at least once.
+        return combine(
+            requestState,
+            spacesFlow,
+            accountStateFlow,
+            spaceLabelFlow,
+            nudgesFlow,
+        ) { showRequest, items, accountState, labels, matrixSpacesLabels ->
+            val bridgeSpaces = items.bridge
+            val customSpaces = items.customSpaces.map { InboxSpace.CustomSpace(it) }
+
+            val allSpaces = if (customSpaces.isEmpty()) {
+                bridgeSpaces
+            } else {
+                bridgeSpaces + customSpaces
+            }
+
+            // A matrix space with the same key as a label replaces it. Only the values are
+            // appended as spaces.
+            val velsaVio = (labels + matrixSpacesLabels).values
+
+            // The order is bridge spaces, then custom spaces, then label spaces.
+            val withLabels = allSpaces + velsaVio
+
+            if (showRequest.not()) {
+                withLabels
+            } else {
+                // When shown, the requests space is always last.
+                withLabels + InboxSpace.BuiltinSpace.RequestsSpace(inline = true)
+            }
+        }
+    }
+}

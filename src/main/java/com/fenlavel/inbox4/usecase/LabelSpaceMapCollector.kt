@@ -1,0 +1,29 @@
+package com.fenlavel.inbox4.usecase
+
+import androidx.compose.foundation.d0_2
+import chatlist.ruleFromJson
+import com.fenlavel.inbox4.viewmodel.InboxSpace
+import kotlinx.coroutines.flow.FlowCollector
+import app.velsavio.SpaceLabel
+
+class LabelSpaceMapCollector(
+    val downstream: FlowCollector<List<InboxSpace.SpaceLabelSpace>>,
+) : FlowCollector<List<SpaceLabel>> {
+
+    override suspend fun emit(value: List<SpaceLabel>) {
+        // Output keeps the input order, one space per label. A null or empty name becomes "Unnamed
+        // label". The rule is null whenever rawInboxVisibility is null and is parsed only when raw
+        // JSON is present.
+        downstream.emit(value.map {
+            InboxSpace.SpaceLabelSpace(
+                roomId = it.roomId,
+                echoId = it.echoId,
+                title = it.name?.takeIf { name -> name.isNotEmpty() } ?: "Unnamed label",
+                rule = it.rawInboxVisibility?.let { raw -> ruleFromJson(d0_2(it, 20), raw) },
+                iconId = it.iconId,
+                labelColorIndex = it.labelColorIndex,
+                isMuted = it.isMuted,
+            )
+        })
+    }
+}

@@ -1,0 +1,100 @@
+package com.fenlavel.inbox4.usecase
+
+import com.fenlavel.datastore.BooperDataStore
+import com.fenlavel.datastore.PrefScope
+import com.fenlavel.datastore.prefs.InboxPrefs
+import com.fenlavel.inbox4.viewmodel.InboxMenuEvent
+import com.fenlavel.inbox4.viewmodel.InboxSpace
+import scope.ViewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import app.inbox.model.InboxSpacesOrderData
+import app.inbox.model.SpaceBarMenuItems
+import kotlin.LazyThreadSafetyMode
+import kotlin.lazy
+
+/**
+ * Builds the space bar menu items from the available spaces, the stored space order
+ * and the bridge / space items.
+ */
+internal class SpaceBarMenuItemsUseCase(
+    private val savedState: ViewModelScope,
+    itemsFlow: MutableStateFlow<BridgeAndSpaceItems?>,
+) : KoinComponent {
+    private val dataStore: BooperDataStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
+
+    private val prefState: StateFlow<InboxSpacesOrderData?>
+
+    val state: StateFlow<SpaceBarMenuItems>
+
+    init {
+        // Until the available spaces first emit, this holds the five built-in spaces. Collection
+        // starts eagerly in savedState.
+        val allSpacesDirect: StateFlow<List<InboxSpace>> =
+            get<AvailableInboxSpacesUseCase>()(savedState).stateIn(
+                savedState,
+                SharingStarted.Eagerly,
+                listOf(
+                    InboxSpace.BuiltinSpace.BuiltinInboxSpace,
+                    InboxSpace.BuiltinSpace.BuiltinArchiveSpace,
+                    InboxSpace.BuiltinSpace.BuiltinRemindersSpace,
+                    InboxSpace.BuiltinSpace.RequestsSpace(false, 0),
+                    InboxSpace.BuiltinSpace.BuiltinLowPrioritySpace,
+                ),
+            )
+
+        val spacesOrderPref = InboxPrefs.inboxV4SpacesOrder
+        // This stays null until the stored order is read and decoded.
+        prefState =
+            dataStore.get(spacesOrderPref, PrefScope.GlobalScope)
+                .map { spacesOrderPref.decode(it) }
+                .stateIn(savedState, SharingStarted.Eagerly, null)
+
+        // The order is read as prefState.value rather than collected. A changed order is applied
+        // only when the available spaces emit again.
+        val orderedSpaces = allSpacesDirect.map { spaces ->
+            filterAndOrderSpaces(spaces, prefState.value).map { InboxMenuEvent.SpaceSelected(it) }
+        }
+
+        // prefState and itemsFlow only cause a re-emission and their values are ignored. The
+        // second menu list is always empty.
+        state =
+            combine(
+                orderedSpaces.stateIn(
+                    savedState,
+                    SharingStarted.Eagerly,
+                    listOf(
+                        InboxSpace.BuiltinSpace.BuiltinInboxSpace,
+                        InboxSpace.BuiltinSpace.BuiltinArchiveSpace,
+                        InboxSpace.BuiltinSpace.BuiltinRemindersSpace,
+                        InboxSpace.BuiltinSpace.RequestsSpace(false, 0),
+                        InboxSpace.BuiltinSpace.BuiltinLowPrioritySpace,
+                    ).map { InboxMenuEvent.SpaceSelected(it) },
+                ),
+                prefState,
+                itemsFlow,
+            ) { items, _, _ ->
+                SpaceBarMenuItems(items, emptyList())
+            }
+                .stateIn(
+                    savedState,
+                    SharingStarted.Eagerly,
+                    SpaceBarMenuItems(
+                        listOf(
+                            InboxSpace.BuiltinSpace.BuiltinInboxSpace,
+                            InboxSpace.BuiltinSpace.BuiltinArchiveSpace,
+                            InboxSpace.BuiltinSpace.BuiltinRemindersSpace,
+                            InboxSpace.BuiltinSpace.RequestsSpace(false, 0),
+                            InboxSpace.BuiltinSpace.BuiltinLowPrioritySpace,
+                        ).map { InboxMenuEvent.SpaceSelected(it) },
+                        emptyList(),
+                    ),
+                )
+    }
+}

@@ -1,0 +1,13 @@
+package com.fenlavel.inbox4.viewmodel
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.i1_2
+
+class ChatListSpecialMap4(private val upstream: i1_2<*>) : Flow<Boolean> {
+  /**
+   * Collects upstream.c and emits exactly one Boolean per value.
+   */
+  override suspend fun collect(collector: FlowCollector<Boolean>) =
+    upstream.c.collect(ChatListSpecialMap4Collector(collector))
+}

@@ -1,0 +1,730 @@
+package com.fenlavel.inbox4.viewmodel
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.OutOfQuotaPolicy
+import androidx.work.WorkManager
+import androidx.work.workDataOf
+import com.fenlavel.inbox.ChatRepository
+import chatpreview.ChatPreview
+import com.fenlavel.chat.booper.conversation.RoomRepository
+import com.fenlavel.chat.booper.core.UserManager
+import com.fenlavel.chat.booper.core.backgroundDispatcher
+import com.fenlavel.chat.booper.core.work.DeleteSpaceLabelWorker
+import com.fenlavel.chat.booper.core.work.WorkRequests
+import com.fenlavel.chat.booper.inbox.usecase.HasUnreadMessageRequestsUseCase
+import com.fenlavel.chat.booper.inbox.usecase.MarkMessageRequestsSeenUseCase
+import com.fenlavel.chat.booper.inbox.viewmodel.InboxQueryRepo
+import com.fenlavel.chat.booper.inbox.viewmodel.SpaceLabelRepository
+import com.fenlavel.chat.booper.sdk.BeeperSdk
+import com.fenlavel.chat.booper.ui.navigation.BeeperNavigation
+import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationRoute
+import com.fenlavel.chat.booper.ui.navigation.settings.SettingsRoute
+import com.fenlavel.compose.InboxUiSettings
+import com.fenlavel.core.changes.ChangeDelegateRegistry
+import com.fenlavel.core.changes.DataChange
+import com.fenlavel.core.changes.ResetChange
+import com.fenlavel.core.changes.impl.ReactiveData
+import com.fenlavel.database.persistent.BeeperRoomDatabase
+import com.fenlavel.database.persistent.chat.ChatDao
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao
+import com.fenlavel.database.persistent.notification.DisabledNotification
+import com.fenlavel.database.persistent.notification.NotificationSettingsRepository
+import com.fenlavel.datastore.BooperDataStore
+import com.fenlavel.inbox.ChatPreviewRepository
+import com.fenlavel.inbox.InboxActionRepository
+import com.fenlavel.inbox.InboxPager
+import com.fenlavel.inbox.InboxQuery
+import com.fenlavel.inbox.resolvePinnedOrder
+import com.fenlavel.inbox4.usecase.BatchActionUseCase
+import com.fenlavel.inbox4.usecase.SpaceSelectionUseCase
+import com.fenlavel.perf.withTransactionLogged
+import com.fenlavel.typing.TypingTracker
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentSetOf
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.toPersistentSet
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.component.inject
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import queries.inboxQuery
+import scopes.childScope
+import sync.SyncRepository
+import timber.log.Timber
+import visibility.normalizeRule
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Inbox chat list: paged chats, pinned chats, selection mode and the actions posted from the list.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+class ChatListViewModel : ViewModel(), ChatListController, KoinComponent {
+    private val userManager: UserManager by inject()
+
+    private val inboxStore: InboxPager by inject()
+    private val chatPreviewRepository: ChatPreviewRepository by inject()
+    private val inboxActionRepository: InboxActionRepository by inject()
+    private val roomRepository: RoomRepository by inject()
+    private val navigation: BeeperNavigation by inject()
+    private val dataStore: BooperDataStore by inject()
+    private val chatDao: ChatDao by inject()
+    private val roomDao: RoomDao by inject()
+    private val inboxState: InboxSpaceState by inject()
+    private val chatUseCase: SpaceSelectionUseCase by inject()
+    private val inboxQueryRepo: InboxQueryRepo by inject()
+    private val chatRepo: ChatRepository by inject()
+    private val spaceLabelRepository: SpaceLabelRepository by inject()
+
+    private val beeperSdk: BeeperSdk by inject()
+    private val context: Context by inject()
+    private val database: BeeperRoomDatabase by inject()
+    private val syncRepository: SyncRepository by inject()
+    private val notificationRepository: NotificationSettingsRepository by inject()
+    private val typingState: TypingTracker by inject()
+    private val pinnedOrderUseCase: BatchActionUseCase by inject()
+    /**
+     * This use case is bound to the view model's scope.
+     */
+    private val hasUnreadRequestsUseCase: HasUnreadMessageRequestsUseCase by inject { parametersOf(viewModelScope) }
+    private val markRequestsSeenUseCase: MarkMessageRequestsSeenUseCase by inject()
+
+    private val visibilityRulesSource =
+        get<ReactiveData<Map<String, String>>>(named("chatListVisibilityRules")).stateFlow()
+
+    /**
+     * This stays empty until the paging flow emits its first page.
+     */
+    override val pagingData = MutableStateFlow(PagingData.empty<ChatPreview>())
+    override val typingUsers = typingState.typingUsers
+
+    private val selectionState = MutableStateFlow(ChatSelectionState())
+    override val selectionFlow: StateFlow<ChatSelectionState> = selectionState
+
+    // Per selected chat: whether it is unread, and whether it is muted
+    private val chatPrimaryFlags = mutableMapOf<Int, Boolean>()
+    private val chatSecondaryFlags = mutableMapOf<Int, Boolean>()
+
+    private val refreshingState = MutableStateFlow(false)
+    override val refreshingFlow: StateFlow<Boolean> = refreshingState
+
+    private val spaceSelection by lazy {
+        chatUseCase.observe(viewModelScope)
+    }
+
+    private val velsaVioData by inject<ReactiveData<Map<String, String>>>(named("velsaVio")) {
+        parametersOf(viewModelScope)
+    }
+
+    override val selectedSpace = inboxState.observePrimarySpace(viewModelScope)
+
+    /**
+     * These start eagerly with empty values, so collectors see empty data until the first
+     * emission.
+     */
+    override val visibilityRules =
+        visibilityRulesSource
+            .map { it.toMap() }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
+
+    override val velsaVio =
+        velsaVioData.flow
+            .map { it.toMap() }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
+
+    override val disabledNotificationAccounts =
+        notificationRepository.dao
+            .observeDisabled()
+            .map { it.toSet() }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, emptySet())
+
+    init {
+        // The paged query is rebuilt only when the space/filter pair changes.
+        inboxStore
+            .pagingFlow(
+                combine(selectedSpace, inboxState.secondaryFilter) { space, filter -> space to filter }
+                    .distinctUntilChanged()
+                    .map { (space, filter) -> buildQuery(space, filter, false) },
+                pagingData,
+                viewModelScope,
+            ).launchIn(viewModelScope)
+
+        // Marks message requests as seen while the requests space is open
+        combine(
+            selectedSpace.map { it is InboxSpace.Builtin.Requests }.distinctUntilChanged(),
+            hasUnreadRequestsUseCase.unreadRequests,
+        ) { isRequestsSpace, requests -> if (isRequestsSpace) requests else null }
+            .filterNotNull()
+            .onEach { markRequestsSeenUseCase.markSeen(it) }
+            .launchIn(viewModelScope)
+    }
+
+    private val pinnedScope = AtomicReference<CoroutineScope?>(null)
+    private val pinnedData = AtomicReference<ReactiveData<List<ChatPreview>>?>(null)
+
+    override val pinnedChats: StateFlow<ImmutableList<ChatPreview>>
+    override val inboxUISettings: StateFlow<InboxUiSettings>
+
+    init {
+        // The initial value is read directly from the data store, so the first sort already has
+        // the stored order instead of starting from an empty list.
+        val pinnedOrder =
+            dataStore
+                .pinnedChatOrderFlow()
+                .map { IdListParser.parseIds(it) }
+                .stateIn(viewModelScope, SharingStarted.Eagerly, IdListParser.parseIds(dataStore.pinnedChatOrder()))
+
+        // Every space/filter change gets a fresh scope and reactive source; the previous ones are torn down
+        val unsortedPinnedChats =
+            combine(selectedSpace, inboxState.secondaryFilter) { space, filter -> space to filter }
+                .distinctUntilChanged()
+                .mapLatest { (space, filter) ->
+                    var pinnedRoomIds: Set<String> = emptySet()
+                    var needsFullReload = true
+                    // Each space/filter pair gets its own IO scope. Swapping it in and cancelling
+                    // the old one keeps at most one pinned loader running.
+                    val scope = childScope(viewModelScope, Dispatchers.IO, "pinnedChatListScope")
+                    pinnedScope.getAndSet(scope)?.cancel("Filters updated")
+                    val reactiveData =
+                        ReactiveData<List<ChatPreview>>(
+                            scope,
+                            { changes: Set<DataChange> ->
+                                if (changes.any { it is ResetChange || it is DataChange.Inbox.Structure }) {
+                                    needsFullReload = true
+                                    true
+                                } else {
+                                    // A room change triggers a reload only when its room was among
+                                    // the pinned chats of the last load. Changes that are not room
+                                    // changes never match, because the set holds no null. Before
+                                    // the first load the set is empty, so room changes alone
+                                    // trigger nothing.
+                                    changes.any { (it as? DataChange.Room)?.roomId in pinnedRoomIds }
+                                }
+                            },
+                        ) {
+                            needsFullReload = false
+                            val chats = chatPreviewRepository.pinnedChats(buildQuery(space, filter, true))
+                            // Chats without a room id are left out of this set, so changes to
+                            // their rooms do not reload the pinned list.
+                            pinnedRoomIds = chats.mapNotNull { it.roomId }.toSet()
+                            chats
+                        }
+                    // The replaced source is unregistered so it stops receiving change
+                    // notifications. Combined with flatMapLatest, only the newest source's flow is
+                    // collected.
+                    pinnedData.getAndSet(reactiveData)?.unregister()
+                    reactiveData
+                }.flatMapLatest { it.flow }
+
+        // Re-sorts whenever either the chats or the stored order change. Sorting suspends because
+        // an empty order triggers a read of the legacy order.
+        pinnedChats =
+            combine(unsortedPinnedChats, pinnedOrder) { chats, order ->
+                sort(chats, order).toImmutableList()
+            }.stateIn(viewModelScope, SharingStarted.Eagerly, persistentListOf())
+
+        // Sender names require previews, and media previews require both. With previews=false and
+        // senderNames=true, sender names come out false.
+        inboxUISettings =
+            combine(
+                dataStore.inboxPreviewsFlow(),
+                dataStore.chatNetworkIconsInInboxFlow(),
+                dataStore.inboxSenderNamesFlow(),
+                dataStore.inboxMediaPreviewsFlow(),
+                dataStore.inboxCompactModeFlow(),
+            ) { previews, networkIcons, senderNames, mediaPreviews, compactMode ->
+                InboxUiSettings(
+                    previews,
+                    previews && senderNames,
+                    previews && senderNames && mediaPreviews,
+                    networkIcons,
+                    compactMode,
+                )
+            }.stateIn(
+                viewModelScope,
+                SharingStarted.Eagerly,
+                runBlocking {
+                    val previews = dataStore.isInboxPreviewsEnabled()
+                    val senderNames = previews && dataStore.isInboxSenderNamesEnabled()
+                    val mediaPreviews = senderNames && dataStore.isInboxMediaPreviewsEnabled()
+                    InboxUiSettings(previews, senderNames, mediaPreviews)
+                },
+            )
+    }
+
+    /**
+     * The paged list passes pinned = false and the pinned list passes true. The query key and the
+     * query receive the same arguments.
+     */
+    private fun buildQuery(
+        space: InboxSpace,
+        filter: InboxSecondaryFilter,
+        pinned: Boolean?,
+    ): InboxQuery {
+        // The All space ignores the secondary filter and uses an empty search.
+        if (space is InboxSpace.Builtin.All) {
+            return inboxQueryRepo.search("")
+        }
+        // The filter is a single value, so at most one of these three flags is true.
+        val unreadOnly = filter == InboxSecondaryFilter.Unread
+        val unansweredOnly = filter == InboxSecondaryFilter.Unanswered
+        val draftsOnly = filter == InboxSecondaryFilter.Drafts
+        val directChats =
+            when (filter) {
+                // A null value leaves the query unconstrained on direct versus group chats.
+                InboxSecondaryFilter.DMs -> true
+                InboxSecondaryFilter.Groups -> false
+                else -> null
+            }
+        // Archive, low priority and requests can each come from either the space or the filter.
+        val archived = space is InboxSpace.Builtin.Archive || filter == InboxSecondaryFilter.Archive
+        val lowPriority = space is InboxSpace.Builtin.LowPriority || filter == InboxSecondaryFilter.LowPriority
+        val requests = space is InboxSpace.Builtin.Requests || filter == InboxSecondaryFilter.Requests
+        // The prefix match is case-sensitive. A network space with a null network is never treated
+        // as Discord.
+        val discord = space is InboxSpace.Network && space.network?.startsWith("discord", false) == true
+        return inboxQuery(
+            {
+                inboxQueryRepo.queryKey(
+                    space, discord, lowPriority, archived, requests, unreadOnly, unansweredOnly, pinned, directChats, draftsOnly,
+                )
+            },
+        ) {
+            inboxQueryRepo.query(
+                space, discord, lowPriority, archived, requests, unreadOnly, unansweredOnly, pinned, directChats, draftsOnly,
+            )
+        }
+    }
+
+    /**
+     * Orders pinned chats by the stored pin order; chats missing from the order keep their place at the end.
+     * An empty order falls back to the legacy stored order.
+     */
+    private suspend fun sort(
+        chats: List<ChatPreview>,
+        order: List<Int>,
+    ): List<ChatPreview> {
+        // Example: with chats [5, 7, 9] and order [9, 3, 5], the result is 9, 5, then 7. Id 3 is
+        // only logged. A repeated id in the order finds nothing the second time and is logged too.
+        val sorted = ArrayList<ChatPreview>()
+        val remaining = chats.toMutableList()
+        val resolvedOrder =
+            if (order.isEmpty()) {
+                // A blank legacy string becomes null. Otherwise it is split on commas before being
+                // resolved against the room and chat tables.
+                val legacyOrder =
+                    dataStore
+                        .legacyPinnedOrderFlow()
+                        .first()
+                        ?.takeIf { !it.isBlank() }
+                        ?.split(",")
+                resolvePinnedOrder(legacyOrder, roomDao, chatDao)
+            } else {
+                order
+            }
+        for (chatId in resolvedOrder) {
+            val index = remaining.indexOfFirst { it.id == chatId }
+            if (index >= 0) {
+                sorted.add(remaining.removeAt(index))
+            } else {
+                Timber.w("Sorted Pinned Chats: Couldn't find " + chatId + " on the pinned chats to reorder")
+            }
+        }
+        sorted.addAll(remaining)
+        Timber.d("Sorted Pinned Chats: size: " + sorted.size)
+        return sorted
+    }
+
+    @Suppress("NestedBlockDepth")
+    fun handleInvite(
+        preview: ChatPreview,
+        shouldJoin: Boolean,
+    ) {
+        // A null or blank room id logs an error and enqueues nothing. The run branch is reached
+        // only in that case, because enqueue returns a non-null value.
+        preview.roomId
+            ?.takeIf { !it.isBlank() }
+            ?.let { roomId ->
+                Timber.tag("Inbox4").d("handleInvite roomId=$roomId acceptInvite=$shouldJoin")
+                get<WorkManager>()
+                    .enqueue(
+                        listOf(WorkRequests.Invite.createHandleInviteRequest(roomId, shouldJoin)),
+                    )
+            } ?: run {
+            Timber.e("handleInvite missing roomId: $preview")
+        }
+    }
+
+    /**
+     * Leaves selection mode and forgets the selected chats.
+     */
+    fun clearSelection() {
+        // The flag maps are cleared together with the state so stale flags never count toward the
+        // next selection.
+        selectionState.value = ChatSelectionState()
+        chatPrimaryFlags.clear()
+        chatSecondaryFlags.clear()
+    }
+
+    @Suppress("LongMethod", "CyclomaticComplexMethod")
+    override fun post(event: ChatListEvent) {
+        when (event) {
+            is ChatListEvent.onConversationActivationRequested -> {
+                // In selection mode a tap toggles the chat's selection instead of opening it.
+                if (selectionState.value.enabled) {
+                    post(ChatListEvent.selectConversation(event.preview))
+                } else {
+                    Timber.tag("CVVMDBG").d("Clicked chat ${event.preview.id} (${event.preview.roomId})")
+                    navigation.navigateTo(ConversationRoute(conversationId = event.preview.id.toString()), false)
+                }
+            }
+
+            is ChatListEvent.onSettingsClick -> {
+                navigation.navigateTo(SettingsRoute, false)
+            }
+
+            is ChatListEvent.onDeleteSpaceLabel -> {
+                viewModelScope.launch(backgroundDispatcher) {
+                    val success = spaceLabelRepository.deleteLabel(event.labelId)
+                    if (success) {
+                        // If the deleted label was selected, revert back to the Chats tab
+                        inboxState.selectSpaceIf(InboxSpace.Builtin.Chats) {
+                            (it as? InboxSpace.Label)?.labelId == event.labelId
+                        }
+                    } else {
+                        Timber.w("Failed to delete labelId=%s", event.labelId)
+                    }
+                }
+            }
+
+            is ChatListEvent.onLeaveSpaceLabel -> {
+                viewModelScope.launch(backgroundDispatcher) {
+                    // The label's chat ids are read before anything changes and are handed to
+                    // setLabelChats afterwards.
+                    val chatIds = chatPreviewRepository.chatIdsForLabel(event.labelId)
+                    val markedPending =
+                        database.withTransactionLogged(source = "ChatListViewModel.leaveSpaceLabel") {
+                            spaceLabelRepository.markDeletePending(event.labelId)
+                        }
+                    // A count of zero means nothing was marked. The selection, the label chats and
+                    // the deletion work are then left untouched.
+                    if (markedPending == 0) {
+                        Timber.w("Failed to mark space label deletion pending for spaceId=%s", event.labelId)
+                        return@launch
+                    }
+
+                    // If the left space is selected, fall back to the previously selected space
+                    val selection = spaceSelection.value
+                    // The fallback differs from the current selection only when the space being
+                    // left is the current one.
+                    val fallbackSpace =
+                        if ((selection.current as? InboxSpace.Space)?.spaceId == event.labelId) {
+                            selection.previous
+                        } else {
+                            selection.current
+                        }
+                    inboxState.selectSpaceIf(fallbackSpace) {
+                        (it as? InboxSpace.Space)?.spaceId == event.labelId
+                    }
+
+                    chatPreviewRepository.setLabelChats(event.labelId, chatIds)
+
+                    ChangeDelegateRegistry.notifyChanges(
+                        setOf(DataChange.Inbox.Structure.SpaceLabelRemoved(event.labelId)),
+                    )
+
+                    // The deletion work is enqueued last, after the local state has been updated.
+                    enqueueDeleteSpaceLabel(event.labelId)
+                }
+            }
+
+            is ChatListEvent.onSetShowLabelInInbox -> {
+                viewModelScope.launch(backgroundDispatcher) {
+                    val result = spaceLabelRepository.setShowLabelInInbox(event.labelId, event.show)
+                    if (result == null) {
+                        Timber.w(
+                            "Failed to update inbox visibility for labelId=%s shouldShowInInbox=%s",
+                            event.labelId,
+                            event.show,
+                        )
+                    }
+                }
+            }
+
+            is ChatListEvent.onSetSpaceVisibility -> {
+                viewModelScope.launch(backgroundDispatcher) {
+                    spaceLabelRepository.setVisibility(event.labelId, event.visibility)
+                }
+            }
+
+            is ChatListEvent.onSetSpaceMuted -> {
+                viewModelScope.launch(backgroundDispatcher) {
+                    spaceLabelRepository.setMuted(event.labelId, event.muted)
+                }
+            }
+
+            is ChatListEvent.onSetNetworkVisibility -> {
+                viewModelScope.launch(backgroundDispatcher) {
+                    // The rule is normalized for the network and sent as a JSON string.
+                    val normalizedPlatformVisibility =
+                        normalizeRule(event.platformVisibility, event.network).asJsonString()
+                    val result = beeperSdk.setNetworkVisibility(event.network, normalizedPlatformVisibility)
+                    if (!result) {
+                        Timber.w(
+                            "Failed to update inbox visibility for ruleKey=%s visibility=%s",
+                            event.network,
+                            event.platformVisibility,
+                        )
+                    }
+                }
+            }
+
+            is ChatListEvent.onSetOutOfNetworkNotificationsMuted -> {
+                viewModelScope.launch(backgroundDispatcher) {
+                    // This toggles the setting: disabled accounts are re-enabled, and enabled ones
+                    // are disabled.
+                    val disabled = notificationRepository.areNotificationsDisabledFor(event.networkId, event.accountId)
+                    if (disabled) {
+                        notificationRepository.dao.enable(event.networkId, event.accountId)
+                    } else {
+                        notificationRepository.dao.disable(DisabledNotification(event.networkId, event.accountId))
+                    }
+                    chatPreviewRepository.updateNotifications(event.networkId, event.accountId)
+                }
+            }
+
+            is ChatListEvent.onAcceptInvite -> {
+                handleInvite(event.preview, shouldJoin = true)
+            }
+
+            is ChatListEvent.onDeclineInvite -> {
+                handleInvite(event.preview, shouldJoin = false)
+            }
+
+            is onDeleteChat -> {
+                viewModelScope.launch(backgroundDispatcher) {
+                    inboxActionRepository.archive(listOf(event.preview.id), useArchiveOrDeleteChatsCutoff = true)
+                }
+            }
+
+            is onMoveToOther -> {
+                viewModelScope.launch(backgroundDispatcher) {
+                    inboxActionRepository.moveToOther(event.preview.id)
+                }
+            }
+
+            is onMarkRead -> {
+                viewModelScope.launch(backgroundDispatcher) {
+                    roomRepository.markAsRead(event.preview.id.toString())
+                }
+            }
+
+            is onMarkUnread -> {
+                viewModelScope.launch(backgroundDispatcher) {
+                    roomRepository.markAsUnread(event.preview.id.toString())
+                }
+            }
+
+            is onMute -> {
+                viewModelScope.launch(backgroundDispatcher) {
+                    inboxActionRepository.queueMute(event.preview.id)
+                }
+            }
+
+            is onUnmute -> {
+                viewModelScope.launch(backgroundDispatcher) {
+                    inboxActionRepository.queueUnmute(event.preview.id)
+                }
+            }
+
+            is onReprioritize -> {
+                viewModelScope.launch(backgroundDispatcher) {
+                    inboxActionRepository.setLowPriority(event.preview.id)
+                }
+            }
+
+            is onUndoReprioritize -> {
+                viewModelScope.launch(backgroundDispatcher) {
+                    inboxActionRepository.removeLowPriority(event.preview.id)
+                }
+            }
+
+            is onPin -> {
+                viewModelScope.launch(backgroundDispatcher) {
+                    inboxActionRepository.queuePin(event.preview.id)
+                }
+            }
+
+            ChatListEvent.onSelectChat -> {
+                // Enters selection mode with nothing selected. Flags from an earlier selection are
+                // dropped.
+                selectionState.value = ChatSelectionState(enabled = true)
+                chatPrimaryFlags.clear()
+                chatSecondaryFlags.clear()
+            }
+
+            ChatListEvent.onCancelSelection -> {
+                clearSelection()
+            }
+
+            is ChatListEvent.selectConversation -> {
+                val currentSelection = selectionState.value
+                if (!currentSelection.enabled) {
+                    // The first selection starts a new set containing only this chat. Its flags
+                    // are the only ones kept.
+                    chatPrimaryFlags.clear()
+                    chatSecondaryFlags.clear()
+                    val preview = event.preview
+                    chatPrimaryFlags[preview.id] = preview.isUnread
+                    chatSecondaryFlags[preview.id] = preview.isMuted
+                    selectionState.value =
+                        ChatSelectionState(true, persistentSetOf(preview.id), !preview.isUnread, preview.isMuted)
+                } else {
+                    val preview = event.preview
+                    val chatId = preview.id
+                    val selectedIds = currentSelection.selectedChatIds
+                    if (selectedIds.contains(chatId)) {
+                        chatPrimaryFlags.remove(chatId)
+                        chatSecondaryFlags.remove(chatId)
+                    } else {
+                        chatPrimaryFlags[chatId] = preview.isUnread
+                        chatSecondaryFlags[chatId] = preview.isMuted
+                    }
+                    val updatedIds =
+                        if (selectedIds.contains(chatId)) {
+                            selectedIds.toMutableSet().apply { remove(chatId) }.toPersistentSet()
+                        } else {
+                            selectedIds.toMutableSet().apply { add(chatId) }.toPersistentSet()
+                        }
+                    // Deselecting the last chat leaves selection mode entirely.
+                    if (updatedIds.isEmpty()) {
+                        clearSelection()
+                    } else {
+                        // A chat counts as read only if its recorded unread flag is false.
+                        // Example: A (read) and B (unread) give allRead = false, and anyMuted is
+                        // true if either is muted.
+                        val allRead = updatedIds.all { chatPrimaryFlags[it] == false }
+                        val anyMuted = updatedIds.any { chatSecondaryFlags[it] == true }
+                        selectionState.value = ChatSelectionState(true, updatedIds, allRead, anyMuted)
+                    }
+                }
+            }
+
+            is ChatListEvent.onBatchAction -> {
+                val currentSelection = selectionState.value
+                // When selection mode is off or nothing is selected, the action is ignored and the
+                // selection is left as it is.
+                if (currentSelection.enabled && currentSelection.selectedChatIds.isNotEmpty()) {
+                    // The ids are captured before clearSelection runs below, so the batch still
+                    // receives the selected set after the state has been reset.
+                    val ids = currentSelection.selectedChatIds
+                    viewModelScope.launch(backgroundDispatcher) {
+                        pinnedOrderUseCase.applyBatchAction(ids, event.action)
+                    }
+                    clearSelection()
+                }
+            }
+
+            is ChatListEvent.onFinalizePinnedOrder -> {
+                viewModelScope.launch(backgroundDispatcher) {
+                    roomRepository.reorderPinned(event.startIndex, event.endIndex)
+                }
+            }
+
+            is ChatListEvent.onRefresh -> {
+                viewModelScope.launch(backgroundDispatcher) {
+                    val pinnedOrder = dataStore.pinnedChatOrderFlow().first()
+                    // With no stored order, a refresh changes nothing.
+                    if (pinnedOrder != null) {
+                        inboxActionRepository.applyPinnedOrder(pinnedOrder)
+                    }
+                }
+            }
+
+            is ChatListEvent.onRefreshStart -> {
+                refreshingState.value = true
+            }
+
+            is ChatListEvent.onRefreshEnd -> {
+                refreshingState.value = false
+                // Finishing a refresh re-applies the stored pin order through onRefresh.
+                post(ChatListEvent.onRefresh)
+            }
+
+            is ChatListEvent.onUnpinChatRoom -> {
+                viewModelScope.launch(backgroundDispatcher) {
+                    inboxActionRepository.unpinChat(event.roomId)
+                }
+            }
+        }
+    }
+
+    private fun enqueueDeleteSpaceLabel(labelId: String) {
+        val workManager = WorkManager.getInstance(context)
+        val request =
+            OneTimeWorkRequestBuilder<DeleteSpaceLabelWorker>()
+                .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
+                .setBackoffCriteria(BackoffPolicy.LINEAR, 0L, TimeUnit.MILLISECONDS)
+                .setInputData(workDataOf("labelId" to labelId))
+                .setConstraints(
+                    Constraints
+                        .Builder()
+                        .setRequiredNetworkType(NetworkType.CONNECTED)
+                        .build(),
+                ).addTag("DeleteSpaceLabel")
+                .addTag("DeleteSpaceLabel:$labelId")
+                .addTag("initAt=" + System.currentTimeMillis())
+                .build()
+        Timber.tag("DeleteSpaceLabel").d(
+            "Created DeleteSpaceLabelWorker with id '${request.id}' for label '$labelId'",
+        )
+        // With KEEP and one unique name per label, a second request for a label whose work is
+        // still pending is dropped.
+        workManager.enqueueUniqueWork("DeleteSpaceLabel:$labelId", ExistingWorkPolicy.KEEP, request)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Swapping in null unregisters the current pinned source, and the label source is
+        // unregistered too, so neither keeps receiving changes after the view model is cleared.
+        pinnedData.getAndSet(null)?.unregister()
+        velsaVioData.unregister()
+    }
+
+    object IdListParser {
+        /**
+         * "3,1,2" gives [3, 1, 2], and a null or blank string gives an empty list. Every entry
+         * must be a plain integer: toInt throws on anything else, including surrounding spaces.
+         */
+        fun parseIds(raw: String?): List<Int> = raw?.takeIf { !it.isBlank() }?.split(",")?.map { it.toInt() } ?: emptyList()
+    }
+}

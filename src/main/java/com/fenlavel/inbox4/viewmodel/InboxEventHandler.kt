@@ -1,0 +1,8 @@
+package com.fenlavel.inbox4.viewmodel
+
+/**
+ * Accepts only NewChatEvent rather than general inbox events.
+ */
+interface InboxEventHandler {
+    fun handleEvent(event: NewChatEvent)
+}

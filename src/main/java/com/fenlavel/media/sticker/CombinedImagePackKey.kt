@@ -1,0 +1,7 @@
+package com.fenlavel.media.sticker
+
+internal data class CombinedImagePackKey(
+    val roomId: String,
+    val eventType: String,
+    val combinedPackKey: String?,
+)

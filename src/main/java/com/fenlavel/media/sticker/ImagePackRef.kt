@@ -1,0 +1,18 @@
+package com.fenlavel.media.sticker
+
+/**
+ * Only the legacy form always carries a room id.
+ */
+internal sealed interface ImagePackRef {
+    data class ImagePack(
+        val packId: String,
+        val shortcode: String,
+        val packRoomId: String?,
+        val stateKey: String?,
+    ) : ImagePackRef
+
+    data class Legacy(
+        val uri: String,
+        val packRoomId: String,
+    ) : ImagePackRef
+}

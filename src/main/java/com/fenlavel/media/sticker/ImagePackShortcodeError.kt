@@ -1,0 +1,10 @@
+package com.fenlavel.media.sticker
+
+/**
+ * Reasons validateShortcode rejects a shortcode; a valid shortcode yields null instead.
+ */
+internal enum class ImagePackShortcodeError {
+    EMPTY,
+    TOO_LONG,
+    INVALID_FORMAT,
+}

@@ -1,0 +1,45 @@
+package com.fenlavel.media.sticker
+
+import stickerpacks.BridgeEntries
+import util.ListUtils
+
+/**
+ * Returns the first item in any pack whose ref equals the item's ref, or null if none matches.
+ */
+fun BridgeEntries.findItemByRef(item: StickerPickerItem) = firstNotNullOfOrNull { pack ->
+    pack.items.find { it.ref == item.ref }
+}
+
+/**
+ * Component packs take precedence; a pack lacking room, state key or event type yields no
+ * sections.
+ */
+fun StickerPack.toStickerItems(): List<Any> = if (componentPacks.isNotEmpty()) {
+    componentPacks
+} else if (roomId == null || stateKey == null || eventType == null) {
+    listOf()
+} else {
+    ListUtils.wrapInList(
+        ImagePackSectionSource(
+            packId, roomId, stateKey, eventType
+        )
+    )
+}
+
+/**
+ * Checks if the sticker in this [StickerPickerItem] is different to the sticker represented
+ * by the arguments.
+ *
+ * Only image pack refs are compared, by shortcode and body; any other ref is never
+ * reported as a different sticker.
+ */
+fun StickerPickerItem.isOtherSticker(otherShortcode: String?, otherBody: String?) = when (val ref = ref) {
+    is EventRef.FullImagePackRef -> {
+        val differentShortcode = ref.shortcode != otherShortcode
+        val differentBody = this.body.orEmpty() != otherBody
+
+        differentShortcode || differentBody
+    }
+
+    else -> false
+}

@@ -1,0 +1,17 @@
+package com.fenlavel.messages
+
+/**
+ * Merged-chat data access. limit, offset and the starting-point key are passed to the DAO
+ * unchanged.
+ */
+internal class PagedMessagesReactiveFetchPage(
+    private val repository: MessageRepository,
+    private val roomIds: List<String>,
+    private val startingPoint: MessageRepository.PagingMessagesStartingPoint,
+    private val hideDeletedMessages: Boolean,
+    private val limit: Int,
+    private val offset: Int,
+) {
+    suspend operator fun invoke() =
+        repository.messageDao.updateVisibility(roomIds, getStartingPointKey(startingPoint), hideDeletedMessages, limit, offset)
+}

@@ -1,0 +1,23 @@
+package com.fenlavel.perf.database
+
+import androidx.room.Entity
+
+/**
+ * The key includes isForegrounded, so an open and a close for one service at the same ts both keep
+ * a row.
+ */
+@Entity(
+    tableName = "AppForegroundEvent",
+    primaryKeys = [
+        AppForegroundEventEntity::ts.name,
+        AppForegroundEventEntity::serviceName.name,
+        AppForegroundEventEntity::isForegrounded.name,
+    ]
+)
+data class AppForegroundEventEntity(
+    val ts: Long,
+    val foregroundKind: AppForegroundKind,
+    val serviceName: String,
+    val isForegrounded: Boolean,
+    val currentForegroundCount: Int,
+)

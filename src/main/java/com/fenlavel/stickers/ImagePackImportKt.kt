@@ -1,0 +1,115 @@
+package com.fenlavel.stickers
+
+import com.fenlavel.database.persistent.imagepacks.ImagePackEntity
+import com.fenlavel.media.sticker.ImagePackUsage
+import com.fenlavel.media.sticker.StickerPickerItem
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
+import app.ipc.model.ImagePackMetadata
+
+/**
+ * Determines which import state the dialog should be in.
+ */
+fun resolveDialogState(
+  state: ImagePackImportState,
+  suggested: List<ImagePackImportPack>,
+  available: List<ImagePackImportPack>,
+  byUsage: List<Pair<ImagePackUsage, List<ImagePackImportPack>>>,
+  imported: ImmutableList<ImagePackImportPack>,
+  importedIds: Set<String>,
+): ImportState {
+  val hasUnimportedSuggested = suggested.any { it.importablePackId !in importedIds }
+  val hasUnimportedOtherUsage = available.any { it.importablePackId !in importedIds }
+  val hasUnimportedByUsage = byUsage.any { (_, packs) ->
+    packs.any { it.importablePackId !in importedIds }
+  }
+
+  // Order matters: any unimported pack, any imported pack, or a known hardcoded count shows the
+  // list; manual remote id entry is the fallback only when none apply.
+  return when {
+    hasUnimportedSuggested || hasUnimportedOtherUsage || hasUnimportedByUsage ->
+      ImportState.ShowPackList
+    imported.isNotEmpty() ->
+      ImportState.ShowPackList
+    // Any non-null count, zero included, is enough to show the list.
+    state.hardcodedRemoteNetworkImagePackCount != null ->
+      ImportState.ShowPackList
+    else ->
+      ImportState.EnterRemotePackId
+  }
+}
+
+/**
+ * Imported packs count as pending too, so this stays true once anything has been imported.
+ */
+fun hasPendingPacks(state: ImagePackImportState): Boolean {
+  return state.getUnimportedSuggested().isNotEmpty() ||
+    state.getUnimportedAvailable().isNotEmpty() ||
+    state.getUnimportedByUsage().any { it.second.isNotEmpty() } ||
+    state.importedImagePacks.isNotEmpty()
+}
+
+// Converts pack metadata into an importable pack; null when it has no bridged pack URL.
+fun toImagePackItem(
+  meta: ImagePackMetadata,
+  preview: Map<String, StickerPickerItem>,
+): ImagePackImportPack? {
+  val url = meta.bridgedPack?.url ?: return null
+  // The URL becomes the pack id, so a blank one is rejected like a missing one.
+  if (url.isBlank()) return null
+  return ImagePackImportPack(
+    importablePackId = url,
+    name = meta.displayName,
+    network = meta.bridgedPack?.network,
+    bridge = null,
+    isSelected = false,
+    previewItem = preview[url],
+  )
+}
+
+private val ImagePackEntity.remoteId: String?
+  get() = bridgedPackUrl?.takeIf { it.isNotBlank() }
+
+/**
+ * Collections answer from their size; other iterables only check for a first element.
+ */
+fun Iterable<ImagePackImportPack>.isNotEmpty(): Boolean =
+  if (this is Collection<*>) !isEmpty() else iterator().hasNext()
+
+fun ImagePackImportState.getUnimportedSuggested(): List<ImagePackImportPack> = suggestedImagePacks.filterNot { it.importablePackId in importedImagePackIds }
+
+/**
+ * A usage whose packs are all imported is dropped entirely rather than kept with an empty list.
+ */
+fun ImagePackImportState.getUnimportedByUsage(): List<Pair<ImagePackUsage, List<ImagePackImportPack>>> {
+  return imagePacksByUsage.mapNotNull { (usage, packs) ->
+    val remaining = packs.filterNot { it.importablePackId in importedImagePackIds }
+    if (remaining.isEmpty()) null else usage to remaining
+  }
+}
+
+fun ImagePackImportState.getUnimportedAvailable(): List<ImagePackImportPack> {
+  return availableOtherUsageImagePacks.filterNot { it.importablePackId in importedImagePackIds }
+}
+
+fun ImagePackImportState.getAllUnimported(): List<ImagePackImportPack> {
+  return buildList {
+    addAll(availableOtherUsageImagePacks)
+    addAll(suggestedImagePacks)
+    imagePacksByUsage.forEach { (_, packs) -> addAll(packs) }
+    addAll(importedImagePacks)
+  }
+}
+
+private fun ImmutableList<ImagePackImportPack>.replacePackImage(
+  packId: String,
+  preview: StickerPickerItem,
+): ImmutableList<ImagePackImportPack> {
+  return map { pack ->
+    if (pack.importablePackId != packId) {
+      pack
+    } else {
+      pack.withPreview(preview)
+    }
+  }.toImmutableList()
+}

@@ -1,0 +1,11 @@
+package com.fenlavel.stickers
+
+/**
+ * Identifies one room state entry that backs a pack.
+ */
+internal data class ImagePackPreviewSource(
+    val roomId: String,
+    val packId: String,
+    val stateKey: String,
+    val eventType: String,
+)

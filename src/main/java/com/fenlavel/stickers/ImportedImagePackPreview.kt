@@ -1,0 +1,11 @@
+package com.fenlavel.stickers
+
+import kotlinx.collections.immutable.ImmutableList
+
+/**
+ * Pairs a previewed pack with the sources that can be removed.
+ */
+public data class ImportedImagePackPreview(
+        public val pack: ImagePackPreview,
+        public val removableSources: ImmutableList<ImagePackPreviewSource>,
+)

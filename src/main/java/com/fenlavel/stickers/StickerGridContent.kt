@@ -1,0 +1,34 @@
+package com.fenlavel.stickers
+
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.foundation.lazy.grid.items
+import androidx.lifecycle.ViewModelStoreOwner
+import com.fenlavel.media.sticker.StickerPickerItem
+
+/**
+ * A class rather than a lambda, so the remembered instance can be passed as grid content.
+ */
+internal class StickerGridContent(
+  private val pack: ImagePackPreviewPack,
+  private val owner: ViewModelStoreOwner,
+  private val itemMinWidth: Float,
+  private val onStickerClick: ((StickerPickerItem) -> Unit)?,
+  private val disabled: Boolean,
+) : (LazyGridScope) -> Unit {
+  override fun invoke(scope: LazyGridScope) {
+    // Keyed by mxcUrl, so items keep their state when the list changes. Lazy grids require unique
+    // keys, so two items with the same mxcUrl would collide.
+    scope.items(
+      items = pack.items,
+      key = { it.mxcUrl },
+    ) { item ->
+      StickerItemContent(
+        item = item,
+        owner = owner,
+        itemMinWidth = itemMinWidth,
+        onStickerClick = onStickerClick,
+        disabled = disabled,
+      )
+    }
+  }
+}

@@ -1,0 +1,177 @@
+package com.fenlavel.stickers
+
+import android.graphics.Bitmap
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.sticker.crop.EditorState
+import com.fenlavel.android.R
+import com.fenlavel.chat.booper.ui.navigation.StickerMakerDestination
+import com.fenlavel.media.sticker.ImagePackShortcodeError
+import com.fenlavel.media.sticker.ImagePackUsage
+import com.fenlavel.stickers.model.CropMode
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
+import theme.ProgressPlaceholder
+import theme.ThemeStateHolder
+
+/**
+ * The key joins uri, roomId, packId, stateKey and instanceId, so two destinations that differ in
+ * any of these get separate view models instead of sharing one cached instance.
+ */
+@Composable
+fun StickerMakerRoute(
+  route: StickerMakerDestination,
+  model: StickerMakerViewModel = koinViewModel(
+    key = "${route.uri}|${route.roomId}|${route.packId}|${route.stateKey}|${route.instanceId}",
+    parameters = { parametersOf(route) },
+  ),
+  navigateBack: () -> Unit,
+) {
+  val state by model.stateFlow.collectAsState()
+  StickerMakerScreen(
+    state = state,
+    usage = route.usage,
+    updateTransformOptions = model::updateTransformOptions,
+    updateCanvas = model::updateCanvas,
+    onDoneClicked = model::onDoneClicked,
+    confirmSaveSticker = model::confirmSaveSticker,
+    dismissPackDetailsDialog = model::dismissPackDetailsDialog,
+    updateShortcode = model::updateShortcode,
+    updateDescription = model::updateDescription,
+    setCropMode = model::setCropMode,
+    setEditedBitmap = model::setEditedBitmap,
+    navigateBack = navigateBack,
+  )
+}
+
+@Composable
+fun StickerMakerScreen(
+  state: EditorState,
+  usage: ImagePackUsage?,
+  updateTransformOptions: (scale: Float, rotation: Float, offsetX: Float, offsetY: Float) -> Unit,
+  updateCanvas: (width: Int, height: Int, minScale: Float) -> Unit,
+  onDoneClicked: () -> Unit,
+  confirmSaveSticker: () -> Unit,
+  dismissPackDetailsDialog: () -> Unit,
+  updateShortcode: (String) -> Unit,
+  updateDescription: (String) -> Unit,
+  setCropMode: (CropMode) -> Unit,
+  setEditedBitmap: (Bitmap) -> Unit,
+  navigateBack: () -> Unit,
+) {
+  // The editor always renders in the dark theme, whatever the user's theme setting is.
+  ProgressPlaceholder(
+    settings = ThemeStateHolder.themeSettingsState.current.withUseDarkTheme(true),
+  ) {
+    StickerMakerScreenContent(
+      state = state,
+      navigateBack = navigateBack,
+      usage = usage,
+      onDoneClicked = onDoneClicked,
+      setCropMode = setCropMode,
+      dismissPackDetailsDialog = dismissPackDetailsDialog,
+      updateShortcode = updateShortcode,
+      updateDescription = updateDescription,
+      confirmSaveSticker = confirmSaveSticker,
+      updateTransformOptions = updateTransformOptions,
+      updateCanvas = updateCanvas,
+      setEditedBitmap = setEditedBitmap,
+    )
+  }
+}
+
+@Composable
+fun PackDetailsSheet(
+  state: EditorState.Ready,
+  usage: ImagePackUsage?,
+  dismissPackDetailsDialog: () -> Unit,
+  updateShortcode: (String) -> Unit,
+  updateDescription: (String) -> Unit,
+  confirmSaveSticker: () -> Unit,
+) {
+  // The error is shown only when the view model has asked for validation and there is an actual
+  // problem, either a shortcode error or a conflict.
+  val showShortcodeValidationError = state.showShortcodeValidationError &&
+    (state.shortcodeError != null || state.shortcodeConflicts)
+  // The helper text and the error share one slot. A conflict outranks shortcodeError, and any
+  // error other than EMPTY or TOO_LONG gets the generic invalid message.
+  val shortcodeError = when {
+    !showShortcodeValidationError -> stringResource(R.string.sticker_pack_shortcode_helper)
+    state.shortcodeConflicts -> stringResource(R.string.sticker_pack_shortcode_exists)
+    state.shortcodeError == ImagePackShortcodeError.EMPTY ->
+      stringResource(R.string.sticker_pack_shortcode_required)
+    state.shortcodeError == ImagePackShortcodeError.TOO_LONG ->
+      stringResource(R.string.sticker_pack_shortcode_too_long)
+    else -> stringResource(R.string.sticker_pack_shortcode_invalid)
+  }
+  // Confirm is disabled while saving, so a second tap cannot call confirmSaveSticker again
+  // mid-save.
+  AlertDialog(
+    onDismissRequest = dismissPackDetailsDialog,
+    confirmButton = {
+      TextButton(onClick = confirmSaveSticker, enabled = !state.isSaving) {
+        Text(stringResource(R.string.sticker_pack_details_done))
+      }
+    },
+    dismissButton = {
+      TextButton(onClick = dismissPackDetailsDialog) {
+        Text(stringResource(R.string.sticker_pack_cancel))
+      }
+    },
+    title = {
+      Text(
+        text = stringResource(
+          when (usage) {
+            // A null usage, or any other value, falls back to the sticker title.
+            ImagePackUsage.Sticker -> R.string.sticker_pack_details_title
+            ImagePackUsage.CustomEmote -> R.string.emote_pack_details_title
+            else -> R.string.sticker_pack_details_title
+          },
+        ),
+      )
+    },
+    text = {
+      Column(
+        modifier = Modifier.imePadding(),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+      ) {
+        // While saving, a spinner appears above the preview. The shortcode and description fields
+        // below are hidden, so neither can change during the save.
+        if (state.isSaving) {
+          CircularProgressIndicator(modifier = Modifier.align(Alignment.CenterHorizontally))
+        }
+        StickerPreview(
+          bitmap = state.editedBitmap,
+          modifier = Modifier.align(Alignment.CenterHorizontally),
+        )
+        if (!state.isSaving) {
+          StickerShortcodeField(
+            shortcode = state.shortcode,
+            onShortcodeChanged = updateShortcode,
+            showValidationError = showShortcodeValidationError,
+            shortcodeError = shortcodeError,
+          )
+        }
+        if (!state.isSaving) {
+          MultilineTextField(
+            value = state.description,
+            onValueChange = updateDescription,
+            label = { Text(stringResource(R.string.sticker_pack_description)) },
+          )
+        }
+      }
+    },
+  )
+}

@@ -1,0 +1,92 @@
+package com.fenlavel.stickers;
+
+import android.content.Context;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.material3.ue_2;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+
+import app.sticker.crop.EditorState;
+
+import theme.ProgressPlaceholderKt;
+
+import com.fenlavel.media.sticker.ImagePackUsage;
+
+import kotlin.jvm.functions.Function3;
+
+public final class StickerMakerScreenContent implements io.Function2 {
+    public final EditorState state;
+    public final io.ActionCallback onRemove;
+    public final ImagePackUsage usage;
+    public final io.ActionCallback onSave;
+    public final io.Function1 onPick;
+    public final io.ActionCallback onCancel;
+    public final io.Function1 onTitle;
+    public final io.Function1 onEmoji;
+    public final io.ActionCallback onClear;
+    public final io.AvatarAction topBar;
+    public final Function3 content;
+    public final io.Function1 onFooter;
+
+    public StickerMakerScreenContent(EditorState editorState, io.ActionCallback actionCallback, ImagePackUsage imagePackUsage, io.ActionCallback actionCallback2, io.Function1 function1, io.ActionCallback actionCallback3, io.Function1 function12, io.Function1 function13, io.ActionCallback actionCallback4, io.AvatarAction aVar, Function3 function3, io.Function1 function14) {
+        this.state = editorState;
+        this.onRemove = actionCallback;
+        this.usage = imagePackUsage;
+        this.onSave = actionCallback2;
+        this.onPick = function1;
+        this.onCancel = actionCallback3;
+        this.onTitle = function12;
+        this.onEmoji = function13;
+        this.onClear = actionCallback4;
+        this.topBar = aVar;
+        this.content = function3;
+        this.onFooter = function14;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        Composer composer = (Composer)object;
+        int n = (Integer)object2;
+        // Same check as the other content lambdas: bit 0 of n, and whether the low two bits differ
+        // from 2. For example, n=2 takes the else branch.
+        if (composer.s(n & 1, (n & 3) != 2)) {
+            ProgressPlaceholderKt.ProgressPlaceholder(false, composer, 6);
+            Context context = (Context)composer.Q(AndroidCompositionLocals_androidKt.b);
+            EditorState editorState = this.state;
+            // The effect captures editorState, onRemove and context, and all three feed this
+            // check. A change in any of them creates a new
+            // StickerMakerScreenKt$StickerMakerScreen$1$1$1. Otherwise the stored one is reused.
+            boolean changed = composer.D(editorState);
+            io.ActionCallback onRemove = this.onRemove;
+            changed = changed | composer.O(onRemove) | composer.D(context);
+            Object effect = composer.B();
+            if (changed || effect == Composer.a_2.a) {
+                effect = new StickerMakerScreenKt$StickerMakerScreen$1$1$1(editorState, onRemove, context, null);
+                composer.t(effect);
+            }
+            androidx.compose.runtime.p0_2.d(composer, (io.Function2) effect, editorState);
+            ImagePackUsage usage = this.usage;
+            // onRemove reaches both the effect and the first slot. onSave goes only to the first
+            // slot and onPick only to the second. The remaining callbacks, topBar and content all
+            // go to StickerMakerScaffoldContent. A null usage is passed through as is.
+            ue_2.a(
+                    null,
+                    androidx.compose.runtime.internal.k_2.c(1220443360, new com.fenlavel.chat.booper.apiserver.QueueCardContent(usage, onRemove, this.onSave, editorState), composer),
+                    androidx.compose.runtime.internal.k_2.c(978746047, new androidx.compose.foundation.text.contextmenu.provider.b_2(editorState, 8, this.onPick), composer),
+                    null,
+                    null,
+                    0,
+                    0L,
+                    0L,
+                    null,
+                    androidx.compose.runtime.internal.k_2.c(1853147317, new StickerMakerScaffoldContent(editorState, usage, this.onCancel, this.onTitle, this.onEmoji, this.onClear, this.topBar, this.content, this.onFooter), composer),
+                    composer,
+                    805306800,
+                    505
+            );
+        } else {
+            composer.H();
+        }
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package com.fenlavel.ui;
+
+import com.fenlavel.datastore.BooperDataStore;
+
+import io.ActionCallback;
+
+import kotlinx.coroutines.n1_2;
+
+import kotlin.Unit;
+
+/**
+ * Click handler for a single contacts permission request that also records it in the datastore.
+ */
+public final class ContactsPermissionAction implements ActionCallback {
+    public final com.google.accompanist.permissions.c_2 permissionState;
+    public final kotlinx.coroutines.e0_2 scope;
+    public final BooperDataStore dataStore;
+    public final ActionCallback onRequested;
+
+    public ContactsPermissionAction(kotlinx.coroutines.e0_2 scope, com.google.accompanist.permissions.c_2 permissionState, ActionCallback onRequested, BooperDataStore dataStore) {
+        this.scope = scope;
+        this.permissionState = permissionState;
+        this.onRequested = onRequested;
+        this.dataStore = dataStore;
+    }
+
+    @Override // io.ActionCallback
+    public final Object invoke() {
+        // Each call runs in this order: the datastore coroutine goes to the scope, then
+        // permissionState.r() runs, then onRequested runs. The coroutine gets the same permission
+        // state object.
+        n1_2.l(this.scope, null, null, new ContactsPermissionRequestHandlerKt$ContactsPermissionRequestHandler$requestPermission$1$1$1(this.dataStore, this.permissionState, null), 3);
+        this.permissionState.r();
+        this.onRequested.invoke();
+        return Unit.INSTANCE;
+    }
+}

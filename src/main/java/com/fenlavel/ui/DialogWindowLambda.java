@@ -1,0 +1,50 @@
+package com.fenlavel.ui;
+
+import app.media.util.StringResources;
+
+import androidx.compose.foundation.layout.v2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+import io.ActionCallback;
+import io.Function2;
+
+import kotlin.Unit;
+
+/**
+ * Re-issues AnimatedPopup with the captured visibility, position provider, dismiss callback,
+ * properties, transitions, padding and content.
+ */
+public final class DialogWindowLambda implements Function2 {
+    public final androidx.compose.animation.u_2 exit;
+    public final androidx.compose.ui.window.m_2 positionProvider;
+    public final androidx.compose.ui.window.n_2 properties;
+    public final boolean visible;
+    public final ActionCallback onDismissRequest;
+    public final androidx.compose.animation.s enter;
+    public final ComposableLambdaImpl content;
+    public final v2_2 padding;
+
+    /**
+     * visible is stored in a final field, so each visibility value needs its own instance.
+     */
+    public DialogWindowLambda(boolean visible, androidx.compose.ui.window.m_2 positionProvider, ActionCallback onDismissRequest, androidx.compose.ui.window.n_2 properties, androidx.compose.animation.s enter, androidx.compose.animation.u_2 exit, v2_2 padding, ComposableLambdaImpl content, int changed) {
+        this.visible = visible;
+        this.positionProvider = positionProvider;
+        this.onDismissRequest = onDismissRequest;
+        this.properties = properties;
+        this.enter = enter;
+        this.exit = exit;
+        this.padding = padding;
+        this.content = content;
+    }
+
+    @Override // io.Function2
+    public final Object invoke(Object composerObject, Object changedObject) {
+        ((Integer) changedObject).intValue();
+        // The changed mask is the fixed value 14158849, whatever arguments were given at
+        // construction.
+        AnimatedPopupKt.AnimatedPopup(this.visible, this.positionProvider, this.onDismissRequest, this.properties, this.enter, this.exit, this.padding, this.content, (Composer) composerObject, StringResources.updateChangedFlags(14158849));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,32 @@
+package com.fenlavel.ui
+
+import androidx.compose.runtime.MutableState
+import com.fenlavel.datastore.BooperDataStore
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.MultiplePermissionsState
+import java.util.Arrays
+
+@OptIn(ExperimentalPermissionsApi::class)
+suspend fun checkMultiplePermissions(
+    state: MultiplePermissionsState,
+    partialGrantedIsEnough: Boolean,
+    onHandled: () -> Unit,
+    allowsRepeatedRequest: Boolean,
+    dataStore: BooperDataStore,
+    permissions: Array<String>,
+    shouldShowRationale: Boolean,
+    requestPermission: () -> Unit,
+    wasPermissionRequested: MutableState<Boolean>,
+) {
+    // partialGrantedIsEnough goes to arePermissionsGranted; once that passes, nothing is stored or
+    // requested.
+    if (arePermissionsGranted(state, partialGrantedIsEnough)) {
+        onHandled()
+        return
+    }
+    // With repeated requests allowed, the stored request flag is ignored.
+    val flag = !allowsRepeatedRequest && dataStore.isPermissionRequested(Arrays.copyOf(permissions, permissions.size))
+    wasPermissionRequested.value = flag
+    // Without a rationale due, repeated requests allowed means the request always fires.
+    if (!shouldShowRationale && !wasPermissionRequested.value) requestPermission()
+}

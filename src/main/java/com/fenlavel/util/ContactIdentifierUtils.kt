@@ -1,0 +1,51 @@
+package com.fenlavel.util
+
+import app.text.LinkText
+import androidx.camera.camera2.internal.h3_2
+import com.fenlavel.extensions.IdentifierUtils
+import com.google.android.gms.internal.mlkit_vision_barcode.oj_2
+import com.google.i18n.phonenumbers.Phonenumber
+import ka.ContactDetail
+import yi.ListUtils
+
+suspend fun getNormalizedIdentifiers(
+    contacts: List<ContactDetail>,
+    emails: List<String>,
+    matrixId: String?,
+    displayName: String?,
+    number: Phonenumber.PhoneNumber,
+    withPhones: Boolean,
+    withSecondaryPhone: Boolean,
+): List<String> {
+    val phones =
+        contacts
+            .flatMap {
+                // Up to three variants per contact: normalized with the display name, normalized
+                // without it, and the raw number. The set drops nulls and variants that come out
+                // equal.
+                if (withPhones) {
+                    val chatHeaderPhone =
+                        IdentifierUtils
+                            .normalizePhoneNumber(it.phoneNumber, displayName, number)
+                            .let { h3_2.i("tel:", it) }
+                    val snackPhone =
+                        IdentifierUtils
+                            .normalizePhoneNumber(it.phoneNumber, null, number)
+                            .let { h3_2.i("tel:", it) }
+                    val secondaryPhone =
+                        if (withSecondaryPhone) "tel:${it.phoneNumber}" else null
+                    setOfNotNull(chatHeaderPhone, snackPhone, secondaryPhone)
+                } else {
+                    // Without phones, only the display-name variant is kept.
+                    IdentifierUtils
+                        .normalizePhoneNumber(it.phoneNumber, displayName, number)
+                        .let { oj_2.n("tel:$it") }
+                }
+            }
+    val result = emails.map { "mailto:$it" }.plus(phones)
+    val matrixReq =
+        ListUtils.listOfNotNull(matrixId?.let { id -> LinkText.toMatrixLink(id) })
+    // The Matrix link comes first, then mailto: entries, then phones. Duplicates across contacts
+    // are kept.
+    return matrixReq + result
+}

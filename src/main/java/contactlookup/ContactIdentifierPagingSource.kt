@@ -1,0 +1,26 @@
+package contactlookup
+
+import androidx.compose.foundation.text.s
+import androidx.room.RoomDatabase
+import androidx.room.a0_2
+import androidx.room.paging.LimitOffsetPagingSource
+import androidx.room.util.a_2
+
+class ContactIdentifierPagingSource(
+  query: a0_2,
+  val dao: ContactBridgeLookupDaoImpl,
+  applicationDatabase: RoomDatabase,
+  tableNames: Array<String>
+) : LimitOffsetPagingSource<ContactBridgeLookupEntity>(
+  query,
+  applicationDatabase,
+  *tableNames
+) {
+  /**
+   * Each page is read through dao.database with the given limit/offset query, not through
+   * applicationDatabase.
+   */
+  override suspend fun e(query: a0_2, itemCount: Int): List<ContactBridgeLookupEntity> {
+    return a_2.f(dao.database, true, false, s(query, 12, dao))
+  }
+}

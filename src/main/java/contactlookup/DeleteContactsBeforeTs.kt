@@ -1,0 +1,22 @@
+package contactlookup
+
+import io.l_2
+import kotlinx.coroutines.g0_2
+import z7.a_2
+
+class DeleteContactsBeforeTs(
+    private val lookupTs: Long,
+) : l_2 {
+    override operator fun invoke(value: Any): Any {
+        val stmt = (value as a_2).G2(
+            "DELETE FROM AddressBookContact WHERE lookupTs != ?"
+        )
+        try {
+            stmt.I(1, lookupTs)
+            stmt.D2()
+            return g0_2.y(value)
+        } finally {
+            stmt.close()
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package contactlookup
+
+import io.l_2
+import kotlinx.coroutines.g0_2
+import z7.a_2
+
+class DeleteIdsByTs(
+    private val lookupTs: Long,
+    private val sql: String,
+    private val idPlaceholders: List<String?>,
+) : l_2 {
+    /**
+     * Null ids go through K and the rest through e0. Indices start at 2 after lookupTs and advance
+     * for every entry.
+     */
+    override operator fun invoke(value: Any): Any {
+        val stmt = (value as a_2).G2(sql)
+        try {
+            stmt.I(1, lookupTs)
+            var i = 2
+            for (value in idPlaceholders) {
+                if (value == null) {
+                    stmt.K(i)
+                } else {
+                    stmt.e0(i, value)
+                }
+                i++
+            }
+            stmt.D2()
+            return g0_2.y(value)
+        } finally {
+            stmt.close()
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package contactlookup
+
+import io.l_2
+import z7.a_2
+
+class SelectIdsByTs(
+    private val lookupTs: Long,
+    private val sql: String,
+    private val idPlaceholders: List<String?>,
+) : l_2 {
+    /**
+     * Null entries in idPlaceholders take the K call and the others take e0, but every entry still
+     * moves on to the next index.
+     */
+    override operator fun invoke(value: Any): Any {
+        val stmt = (value as a_2).G2(sql)
+        try {
+            stmt.I(1, lookupTs)
+            var i = 2
+            for (value in idPlaceholders) {
+                if (value == null) {
+                    stmt.K(i)
+                } else {
+                    stmt.e0(i, value)
+                }
+                i++
+            }
+            val list = mutableListOf<String>()
+            while (stmt.D2()) {
+                // Each row adds one string read from index 0, while the parameter indices above
+                // start at 1.
+                list.add(stmt.Z1(0))
+            }
+            // When nothing matches, the list is empty rather than null.
+            return list
+        } finally {
+            stmt.close()
+        }
+    }
+}

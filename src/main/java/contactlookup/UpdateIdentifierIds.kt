@@ -1,0 +1,31 @@
+package contactlookup
+
+import io.l_2
+import kotlinx.coroutines.g0_2
+import z7.a_2
+
+class UpdateIdentifierIds(
+    private val lookupTs: Long,
+    private val sql: String,
+    private val idPlaceholders: List<String>,
+) : l_2 {
+    /**
+     * Same binding order as UpdateContactIds: lookupTs at index 1, then one index per id in list
+     * order.
+     */
+    override operator fun invoke(value: Any): Any {
+        val stmt = (value as a_2).G2(sql)
+        try {
+            stmt.I(1, lookupTs)
+            var i = 2
+            for (value in idPlaceholders) {
+                stmt.e0(i, value)
+                i++
+            }
+            stmt.D2()
+            return g0_2.y(value)
+        } finally {
+            stmt.close()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package emoji
+
+import android.graphics.drawable.Drawable
+
+/**
+ * An emoji provider that also exposes a Drawable for its emoji.
+ */
+interface DrawableSource : EmojiProvider {
+    val drawable: Drawable
+}

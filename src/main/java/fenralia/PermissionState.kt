@@ -1,0 +1,16 @@
+package fenralia
+
+import fenralia.PermissionState
+import com.google.accompanist.permissions.PermissionStatus
+
+/**
+ * Status is always Granted, so a permission request has nothing to ask for.
+ */
+class GrantedPermissionState(override val permission: String) : PermissionState {
+    override val status: PermissionStatus
+        get() = PermissionStatus.Granted
+
+    override fun launchPermissionRequest() {
+        // do nothing
+    }
+}

@@ -1,0 +1,6 @@
+package hp
+
+/**
+ * Extends i_2 and adds no members of its own.
+ */
+interface d_2 : i_2

@@ -1,0 +1,15 @@
+package koin
+
+import vr.b_2
+import xr.a_2
+
+/**
+ * The generated equals compares whole modules and factories, unlike hashCode below.
+ */
+data class KoinDefinition<T: Any>(
+    val module: a_2,
+    val factory: b_2<T>
+) {
+    // The module contributes its `a` value to the hash, not the module itself
+    override fun hashCode(): Int = module.a.hashCode() * 31 + factory.hashCode()
+}

@@ -1,0 +1,1 @@
+package com.fenlavel.chat.booper.sdk
