@@ -96,15 +96,18 @@ def merge_manifest(classes):
     def full(name):
         return package + name if name.startswith(".") else name
     # Leave out the app's components whose class is not in the build.
+    left_out = []
     for kind in ("activity", "activity-alias", "service", "receiver", "provider"):
         for el in list(app.findall(kind)):
             name = full(el.get(A + "name") or "")
             if kind != "activity-alias" and name not in classes:
-                print(f"manifest: {kind} {name} is not in the build, left out of the merged manifest")
+                left_out.append(name.rsplit(".", 1)[-1])
                 app.remove(el)
     if app.get(A + "name") and full(app.get(A + "name")) not in classes:
-        print(f"manifest: application {full(app.get(A + 'name'))} is not in the build, left out")
+        left_out.append(full(app.get(A + "name")).rsplit(".", 1)[-1])
         del app.attrib[A + "name"]
+    if left_out:
+        print(f"merged manifest: {len(left_out)} components not in the build are left out: {', '.join(left_out)}")
     seen = {el.get(A + "name"): el for el in app}
     libs = [l.split("\t") for l in open(os.path.join(DEPS, "aar-libs.txt")).read().splitlines() if l]
     for name, lib_pkg, _, scope in libs:
