@@ -1,6 +1,7 @@
 package com.fenlavel.chat.booper.ipc
 
 import java.util.UUID
+import kotlinx.serialization.json.Json
 
 /**
  * Every call suspends, so it needs a coroutine. Implementations inherit the default arguments
@@ -42,4 +43,9 @@ interface Bridge {
     suspend fun setRelay(url: String, code: String): Response
     suspend fun setFcmPushToken(token: String): Response
     suspend fun setDefaultHandle(handle: String): Response
+}
+
+val configJson = Json {
+    // Extra JSON fields are skipped; otherwise decoding would throw.
+    ignoreUnknownKeys = true
 }
