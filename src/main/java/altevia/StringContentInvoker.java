@@ -5,7 +5,7 @@ import app.media.util.StringResources;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import io.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

@@ -41,7 +41,7 @@ import zp.SerializerArrays;
  * Each instance holds one target d, and c picks which action invoke runs against it. d must be the
  * type that case casts to, or invoke throws ClassCastException.
  */
-public final class m_2 implements io.Function0 {
+public final class m_2 implements kotlin.jvm.functions.Function0 {
     public final int c;
     public final Object d;
 
@@ -80,7 +80,7 @@ public final class m_2 implements io.Function0 {
                     return Unit.INSTANCE;
                 }
             case 7:
-                return SetupNetworkSheetKt.openGoogleMessagesApp((io.Function1) d);
+                return SetupNetworkSheetKt.openGoogleMessagesApp((kotlin.jvm.functions.Function1) d);
             case 8:
                 ((SharedViewModel) d).reportOnboardingStepStarted("GetStarted");
                 return Unit.INSTANCE;

@@ -51,7 +51,7 @@ import kotlinx.coroutines.flow.StateFlowImpl;
  * Each instance holds one target d, and c picks what invoke returns. Cases with no value to return
  * give Unit.INSTANCE.
  */
-public final class r_2 implements io.Function0 {
+public final class r_2 implements kotlin.jvm.functions.Function0 {
     public final int c;
     public final Object d;
 
@@ -251,7 +251,7 @@ public final class r_2 implements io.Function0 {
                         / 100;
             case 18:
                 {
-                    ((io.Function1) d).invoke("");
+                    ((kotlin.jvm.functions.Function1) d).invoke("");
                     return Unit.INSTANCE;
                 }
             case 19:

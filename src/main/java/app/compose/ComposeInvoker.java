@@ -4,9 +4,9 @@ import app.media.util.StringResources;
 
 import androidx.compose.runtime.Composer;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import io.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -16,9 +16,9 @@ import kotlin.Unit;
  */
 public final class ComposeInvoker implements Function2 {
     public final boolean $isGHSurface;
-    public final ActionCallback $onRetry;
+    public final Function0 $onRetry;
 
-    public ComposeInvoker(int i, ActionCallback actionCallback, boolean isGHSurface) {
+    public ComposeInvoker(int i, Function0 actionCallback, boolean isGHSurface) {
         this.$isGHSurface = isGHSurface;
         this.$onRetry = actionCallback;
     }

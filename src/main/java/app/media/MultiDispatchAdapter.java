@@ -173,7 +173,7 @@ public final class MultiDispatchAdapter implements MediaCodecUtil.f_2, androidx.
         return new NoWhenBranchMatchedException();
     }
 
-    public static void emitContent(int first, androidx.compose.runtime.m_2 composition, int second, io.p_2 content) {
+    public static void emitContent(int first, androidx.compose.runtime.m_2 composition, int second, kotlin.jvm.functions.Function2 content) {
         // t(first) must come before b(second, content). Swapping the two calls changes what the
         // composition records.
         composition.t(first);

@@ -6,7 +6,7 @@ import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
 
 import app.media.util.ListenerGroup;
 
-import io.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.concurrent.ScheduledFuture;
 
@@ -38,7 +38,7 @@ public final class CallbackAdapter implements SuccessListener, CompleteListener,
         // Kind 1 goes to the credential callback. Every other kind calls target as l1_2.
         switch (i) {
             case 1:
-                CredentialProviderPlayServicesImpl.$r8$lambda$KkkjfkO_ppPgKkxx_IfBnKmqAeg((ValueCallback) target, obj);
+                CredentialProviderPlayServicesImpl.$r8$lambda$KkkjfkO_ppPgKkxx_IfBnKmqAeg((Function1) target, obj);
                 return;
             default:
                 ((l1_2) target).invoke(obj);

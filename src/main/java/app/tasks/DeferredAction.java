@@ -11,7 +11,7 @@ import androidx.media3.effect.SingleInputVideoGraph$a;
 
 import control.Controller;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import io.sentry.android.core.performance.AppStartMetrics;
 
 import java.util.Iterator;
@@ -63,7 +63,7 @@ public final class DeferredAction implements Runnable {
                 captureSession.p(captureSession);
                 return;
             case 4:
-                ((ActionCallback) obj).invoke();
+                ((Function0) obj).invoke();
                 return;
             case 5:
                 SingleInputVideoGraph$a singleInputVideoGraph$a = (SingleInputVideoGraph$a) obj;

@@ -8,7 +8,7 @@ import app.util3.WakeLockHelper;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One Runnable for several unrelated targets. The kind picks the cast and the action, and any kind
@@ -49,7 +49,7 @@ public final class DispatchTask implements Runnable {
         return;
       }
       case 2: {
-        var self = (ActionCallback) target;
+        var self = (Function0) target;
         self.invoke();
         return;
       }

@@ -9,8 +9,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.j1_2;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -24,13 +24,13 @@ public final class SettingsRowContent implements Function2 {
     public final z8_2 textStyle;
     public final j1_2 shape;
     public final Modifier modifier;
-    public final ActionCallback onClick;
+    public final Function0 onClick;
     public final ComposableLambdaImpl leading;
     public final ComposableLambdaImpl trailing;
     public final boolean enabled;
     public final i_2 interactionSource;
 
-    public SettingsRowContent(ComposableLambdaImpl leading, ComposableLambdaImpl trailing, ActionCallback onClick, Modifier modifier, boolean enabled, j1_2 shape, long background, long contentColor, z8_2 textStyle, i_2 interactionSource, int changed) {
+    public SettingsRowContent(ComposableLambdaImpl leading, ComposableLambdaImpl trailing, Function0 onClick, Modifier modifier, boolean enabled, j1_2 shape, long background, long contentColor, z8_2 textStyle, i_2 interactionSource, int changed) {
         this.leading = leading;
         this.trailing = trailing;
         this.onClick = onClick;

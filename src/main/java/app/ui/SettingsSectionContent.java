@@ -21,8 +21,8 @@ import app.compose.ComposeErrors;
 
 import com.fenlavel.chat.booper.settings.SettingsLambdas2;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Lays out the content in a row, then shows the header with an animated enter and exit driven by
@@ -53,7 +53,7 @@ public final class SettingsSectionContent implements Function2 {
             c2_2 compositionLocals = composer2.q();
             Modifier composedModifier = ComposedModifierKt.c(composer2, modifier);
             ComposeUiNode.b.getClass();
-            ActionCallback<ComposeUiNode> actionCallback = ComposeUiNode.Companion.b;
+            Function0<ComposeUiNode> actionCallback = ComposeUiNode.Companion.b;
             // A node can only be emitted with an applier present, so the error is raised before
             // any node is started.
             if (composer2.l() == null) {

@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.input.d0_2;
 
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -23,14 +23,14 @@ public final class TextFieldContent implements Function2 {
     public final String label;
     public final v1_2 textStyle;
     public final v2_2 padding;
-    public final ActionCallback colors;
+    public final Function0 colors;
     public final Function1 onValueChange;
     public final Function2 placeholder;
     public final Modifier modifier;
     public final d0_2 value;
     public final boolean enabled;
 
-    public TextFieldContent(Modifier modifier, d0_2 value, Function1 onValueChange, ActionCallback colors, boolean enabled, String label, v1_2 textStyle, v2_2 padding, Function2 placeholder, int changed) {
+    public TextFieldContent(Modifier modifier, d0_2 value, Function1 onValueChange, Function0 colors, boolean enabled, String label, v1_2 textStyle, v2_2 padding, Function2 placeholder, int changed) {
         this.modifier = modifier;
         this.value = value;
         this.onValueChange = onValueChange;

@@ -8,7 +8,7 @@ import app.media.util.StringResources;
  * Restart lambda that calls one of two composables again with the captured arguments. The value of
  * c chosen at construction decides which one runs and how g is cast.
  */
-public final class a0_2 implements io.Function2 {
+public final class a0_2 implements kotlin.jvm.functions.Function2 {
     public final int c;
     public final boolean d;
     public final kotlin.e_2 g;
@@ -27,7 +27,7 @@ public final class a0_2 implements io.Function2 {
         // throws ClassCastException.
         switch (this.c) {
             case 0: {
-                io.Function2 function2 = (io.Function2) g;
+                kotlin.jvm.functions.Function2 function2 = (kotlin.jvm.functions.Function2) g;
                 ((Integer) changed).getClass();
                 // The low bit is always set on the captured flags before they go on. Keep both
                 // branches the same.
@@ -37,7 +37,7 @@ public final class a0_2 implements io.Function2 {
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                io.ActionCallback actionCallback = (io.ActionCallback) g;
+                kotlin.jvm.functions.Function0 actionCallback = (kotlin.jvm.functions.Function0) g;
                 ((Integer) changed).intValue();
                 int updatedFlags = StringResources.updateChangedFlags(f | 1);
                 RoomInfoComposables.LockChatRow(d, actionCallback, (androidx.compose.runtime.j) composer, updatedFlags);

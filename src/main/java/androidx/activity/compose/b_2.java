@@ -33,7 +33,7 @@ import serialization.StringSerializer;
  * Zero-argument factory whose result depends only on c. Each kind returns a fixed default, state
  * object or serializer, and every value outside 0–28 falls to the default branch.
  */
-public final class b_2 implements io.ActionCallback {
+public final class b_2 implements kotlin.jvm.functions.Function0 {
     public final int c;
 
     public b_2(int kind) {

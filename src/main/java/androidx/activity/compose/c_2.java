@@ -17,7 +17,7 @@ import com.fenlavel.chat.booper.connect.viewmodel.ConnectViewModel;
  * Two lambdas share this class. The kind fixes how the four Object fields are cast, so constructor
  * arguments must be passed in the order that kind expects.
  */
-public final class c_2 implements io.Function1 {
+public final class c_2 implements kotlin.jvm.functions.Function1 {
     public final Object f;
     public final Object g;
     public final Object n;

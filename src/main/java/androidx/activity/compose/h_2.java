@@ -1,6 +1,6 @@
 package androidx.activity.compose;
 
-public final class h_2 implements io.Function1 {
+public final class h_2 implements kotlin.jvm.functions.Function1 {
     public final o_2 c;
     public final boolean d;
 

@@ -4,13 +4,13 @@ import components.ListUtils;
 
 import app.media.util.StringResources;
 
-public final class j implements io.Function2 {
+public final class j implements kotlin.jvm.functions.Function2 {
     public final boolean c;
-    public final io.ActionCallback d;
+    public final kotlin.jvm.functions.Function0 d;
     public final int f;
     public final int g;
 
-    public j(boolean enabled, io.ActionCallback callback, int flags, int defaults) {
+    public j(boolean enabled, kotlin.jvm.functions.Function0 callback, int flags, int defaults) {
         c = enabled;
         d = callback;
         f = flags;

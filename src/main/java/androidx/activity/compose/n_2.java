@@ -22,7 +22,7 @@ import serialization.ObjectSerializer;
 /**
  * Zero-argument factory selected by c, covering kinds 0–17. Any other kind throws.
  */
-public final class n_2 implements io.ActionCallback {
+public final class n_2 implements kotlin.jvm.functions.Function0 {
     public final int c;
 
     public n_2(int kind) {

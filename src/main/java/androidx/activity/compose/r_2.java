@@ -28,7 +28,7 @@ import serialization.StringSerializer;
  * Zero-argument factory selected by c. Kinds 8, 18 and 19 always throw, and every value outside
  * 0–19 yields a new HashSet.
  */
-public final class r_2 implements io.ActionCallback {
+public final class r_2 implements kotlin.jvm.functions.Function0 {
     public final int c;
 
     public r_2(int kind) {

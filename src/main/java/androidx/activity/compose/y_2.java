@@ -11,7 +11,7 @@ import mathutil.MathUtils;
  * Two lambdas share this class. The constructor used sets c and whether f holds a
  * ComposePredictiveBackHandler or a SliderState.
  */
-public final class y_2 implements io.Function1 {
+public final class y_2 implements kotlin.jvm.functions.Function1 {
     public final boolean d;
     public final Object f;
     public final int c;

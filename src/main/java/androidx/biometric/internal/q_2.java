@@ -31,7 +31,7 @@ import collections.ImmutableList2;
  * its type depends on the tag. Tags 0 to 17 have their own branches, and any other value builds a
  * SyncItemDaoImpl over d.
  */
-public final class q_2 implements io.ActionCallback {
+public final class q_2 implements kotlin.jvm.functions.Function0 {
     public final int c;
 
     public final Object d;
@@ -66,7 +66,7 @@ public final class q_2 implements io.ActionCallback {
                 ((Runnable) this.d).run();
                 return kotlin.Unit.INSTANCE;
             case 7:
-                return DynamicLoginUIKt.onOpenSignalApp((io.Function1) this.d);
+                return DynamicLoginUIKt.onOpenSignalApp((kotlin.jvm.functions.Function1) this.d);
             case 8:
                 ((SharedViewModel) this.d).reportOnboardingStepStarted("CND");
                 return kotlin.Unit.INSTANCE;
@@ -107,7 +107,7 @@ public final class q_2 implements io.ActionCallback {
                 return kotlin.Unit.INSTANCE;
             }
             case 13:
-                ((io.Function2) this.d).invoke(InboxMode.Filter.FilterType.Locations, null);
+                ((kotlin.jvm.functions.Function2) this.d).invoke(InboxMode.Filter.FilterType.Locations, null);
                 return kotlin.Unit.INSTANCE;
             case 14:
                 ((ConversationViewModel) this.d).nudgeUseCase.execute();

@@ -1,7 +1,7 @@
 package androidx.compose.foundation;
 
 // Passes the Long argument on to the magnifier's attach callback.
-public final class g1_2 implements io.Function1 {
+public final class g1_2 implements kotlin.jvm.functions.Function1 {
     @Override
     public final Object invoke(final Object value) {
         // The argument must be a Long; any other type throws ClassCastException.

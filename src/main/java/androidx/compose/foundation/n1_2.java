@@ -24,7 +24,7 @@ import windowcore.ExtensionsConfig;
 import windowcore.ExtensionsUtil;
 
 // Supplies one of several values; the index given at construction selects which.
-public final class n1_2 implements io.ActionCallback {
+public final class n1_2 implements kotlin.jvm.functions.Function0 {
     /**
      * Fixed at construction. Only 0 to 16 select a value; any other index throws.
      */

@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope;
 import androidx.compose.ui.graphics.drawscope.a_2$b;
 
 // Draws the border either filled, clipped to an inset rectangle, or with the given stroke.
-public final class p_2 implements io.Function1 {
+public final class p_2 implements kotlin.jvm.functions.Function1 {
     public final boolean c;
     public final androidx.compose.ui.graphics.y_2 d;
     public final long f;

@@ -9,7 +9,7 @@ import com.fenlavel.conversation.ui.components.lightbox.LightboxKt;
 import app.media.util.StringResources;
 
 // Re-invokes a composable with updated change flags; the kind selects which composable.
-public final class u_2 implements io.Function2 {
+public final class u_2 implements kotlin.jvm.functions.Function2 {
     public final int c;
     public final Object f;
     public final Object g;
@@ -31,7 +31,7 @@ public final class u_2 implements io.Function2 {
         switch (c) {
             case 0: {
                 Modifier modifier = (Modifier) f;
-                io.Function1 callback = (io.Function1) g;
+                kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) g;
                 Composer composer = (Composer) p0;
 
                 ((Integer) p1).getClass();

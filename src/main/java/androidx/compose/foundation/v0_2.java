@@ -11,7 +11,7 @@ import com.fenlavel.avatars.AvatarType;
 import app.media.util.StringResources;
 
 // Re-invokes either the image composable or the avatar composable with updated change flags.
-public final class v0_2 implements io.Function2 {
+public final class v0_2 implements kotlin.jvm.functions.Function2 {
     /**
      * Kind 0 comes from the image constructor and kind 1 from the avatar constructor. The fields
      * s, t, v and w change meaning with the kind.
@@ -30,7 +30,7 @@ public final class v0_2 implements io.Function2 {
     /**
      * Avatar form: s, t, v and w hold the type, the shape, and the trailing and leading callbacks.
      */
-    public v0_2(Modifier modifier, AvatarType type, float size, AvatarShape shape, io.ActionCallback trailing, io.ActionCallback leading, String contentDescription, int changed, int changedFlags) {
+    public v0_2(Modifier modifier, AvatarType type, float size, AvatarShape shape, kotlin.jvm.functions.Function0 trailing, kotlin.jvm.functions.Function0 leading, String contentDescription, int changed, int changedFlags) {
         this.c = 1;
         this.d = modifier;
         this.s = type;
@@ -82,8 +82,8 @@ public final class v0_2 implements io.Function2 {
             default: {
                 AvatarType type = (AvatarType) s;
                 AvatarShape shape = (AvatarShape) t;
-                io.ActionCallback trailingCallback = (io.ActionCallback) v;
-                io.ActionCallback leadingCallback = (io.ActionCallback) w;
+                kotlin.jvm.functions.Function0 trailingCallback = (kotlin.jvm.functions.Function0) v;
+                kotlin.jvm.functions.Function0 leadingCallback = (kotlin.jvm.functions.Function0) w;
                 Composer composer = (Composer) p0;
 
                 ((Integer) p1).getClass();

@@ -4,7 +4,7 @@ import ranges.RangeUtils;
 import ranges.ValueRange;
 
 // Sets range semantics with the value clamped into the range.
-public final class w1_2 implements io.Function1 {
+public final class w1_2 implements kotlin.jvm.functions.Function1 {
     public final float c;
     public final ValueRange d;
     public final int f;

@@ -23,7 +23,7 @@ import serializers.ObjectSerializer;
 import serializers.StringSerializer;
 
 // Supplies one of several values; the index given at construction selects which.
-public final class z0_2 implements io.ActionCallback {
+public final class z0_2 implements kotlin.jvm.functions.Function0 {
     public final int c;
 
     public z0_2(int caseIndex) {

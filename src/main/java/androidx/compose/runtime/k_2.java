@@ -8,8 +8,8 @@ import com.fenlavel.database.persistent.messages.MessageEntity;
 import changes.ChangeBuffer;
 import changes.ChangeWriter;
 
-import io.ActionCallback;
-import io.SingleArgCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -17,7 +17,7 @@ import kotlin.Unit;
  * One callback shape shared by three unrelated actions; c picks the branch and fixes what the four
  * Object slots must hold.
  */
-public final class k_2 implements ActionCallback {
+public final class k_2 implements Function0 {
     public final int c;
     public final Object d;
     public final Object f;
@@ -81,13 +81,13 @@ public final class k_2 implements ActionCallback {
             case 1:
                 // Slots g and n must both be l1_2 here; any other type fails the cast at call
                 // time.
-                return ChatListVisibilityKt.onVisibilitySelected((SingleArgCallback) d, (ChatListVisibility) f, (l1_2) g, (l1_2) n);
+                return ChatListVisibilityKt.onVisibilitySelected((Function1) d, (ChatListVisibility) f, (l1_2) g, (l1_2) n);
             default:
                 {
                     MessageActions actions = (MessageActions) d;
                     MessageEntity event = (MessageEntity) f;
-                    SingleArgCallback enabled = (SingleArgCallback) g;
-                    SingleArgCallback visible = (SingleArgCallback) n;
+                    Function1 enabled = (Function1) g;
+                    Function1 visible = (Function1) n;
                     // The send is unblocked before either flag callback runs. Both callbacks then
                     // get the same false value.
                     actions.conversationViewModel.unblockSend(event);

@@ -18,8 +18,8 @@ import app.ui.design.HapticFeedback;
 
 import app.inbox.InboxPreview;
 
-import io.ActionCallback;
-import io.SingleArgCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -31,7 +31,7 @@ import util.ParameterList;
  * One callback shape for many UI actions; c selects the branch and decides the runtime types of d
  * and f, so a wrong pairing fails with ClassCastException only when invoked.
  */
-public final class l_2 implements ActionCallback {
+public final class l_2 implements Function0 {
     public final int c;
     public final Object d;
     public final Object f;
@@ -59,13 +59,13 @@ public final class l_2 implements ActionCallback {
                 return Unit.INSTANCE;
             case 2:
                 {
-                    ((SingleArgCallback) this.d).invoke((PopoverKind) this.f);
+                    ((Function1) this.d).invoke((PopoverKind) this.f);
                     return Unit.INSTANCE;
                 }
             case 3:
                 {
                     SettingsViewModel settings = (SettingsViewModel) this.d;
-                    SingleArgCallback navigate = (SingleArgCallback) this.f;
+                    Function1 navigate = (Function1) this.f;
                     // The screen is tracked before navigating, so the event is recorded even if
                     // navigation throws.
                     settings.trackScreen("App Icon Screen");
@@ -74,7 +74,7 @@ public final class l_2 implements ActionCallback {
                 }
             case 4:
                 {
-                    ActionCallback onDismiss = (ActionCallback) this.d;
+                    Function0 onDismiss = (Function0) this.d;
                     ((l1_2) this.f).setValue(Boolean.FALSE);
                     onDismiss.invoke();
                     return Unit.INSTANCE;
@@ -94,13 +94,13 @@ public final class l_2 implements ActionCallback {
                 }
             case 6:
                 {
-                    ((SingleArgCallback) this.d).invoke(((ContactState) ((s3_2) this.f).getValue()).getContact());
+                    ((Function1) this.d).invoke(((ContactState) ((s3_2) this.f).getValue()).getContact());
                     return Unit.INSTANCE;
                 }
             case 7:
                 {
                     ObscureMessageState state = (ObscureMessageState) this.d;
-                    ActionCallback fallback = (ActionCallback) this.f;
+                    Function0 fallback = (Function0) this.f;
                     l1_2<Boolean> revealed = state.revealed;
                     // When revealed is true, a tap only hides the content again and the fallback
                     // is not called.
@@ -113,7 +113,7 @@ public final class l_2 implements ActionCallback {
                 }
             case 8:
                 {
-                    ActionCallback action = (ActionCallback) this.d;
+                    Function0 action = (Function0) this.d;
                     HapticFeedback feedback = (HapticFeedback) this.f;
                     // The action runs first; feedback is performed after it returns and is skipped
                     // if it throws.

@@ -1,13 +1,13 @@
 package androidx.compose.runtime;
 
-import io.TwoArgCallback;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 /**
  * Records each state object it is given on the p_2 held in c.
  */
-public final class p_2 implements TwoArgCallback {
+public final class p_2 implements Function2 {
     public final androidx.compose.runtime.internal.p_2 c;
 
     public p_2(androidx.compose.runtime.internal.p_2 stateObject) {

@@ -1,6 +1,6 @@
 package androidx.compose.runtime;
 
-import io.TwoArgCallback;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -9,12 +9,12 @@ import app.media.util.StringResources;
 /**
  * Re-invokes z_2.a with the captured arguments and its own stored flags.
  */
-public final class y_2 implements TwoArgCallback {
+public final class y_2 implements Function2 {
     public final j2_2 c;
-    public final TwoArgCallback d;
+    public final Function2 d;
     public final int f;
 
-    public y_2(j2_2 content, TwoArgCallback block, int changed) {
+    public y_2(j2_2 content, Function2 block, int changed) {
         this.c = content;
         this.d = block;
         this.f = changed;

@@ -20,7 +20,7 @@ import com.fenlavel.media.sticker.ImagePackUsage;
 
 import app.ui.compose.ComponentRegistrar2;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import java.lang.annotation.Annotation;
 
@@ -36,7 +36,7 @@ import serializers.StringSerializer;
  * One callback type serves many zero-argument bodies. The final selector, fixed at construction,
  * picks which body runs on every call.
  */
-public final class a_2 implements ActionCallback {
+public final class a_2 implements Function0 {
     public final int c;
 
     public a_2(int selector) {

@@ -4,9 +4,9 @@ import androidx.compose.foundation.layout.z0_2;
 import androidx.compose.runtime.j;
 import androidx.compose.ui.Modifier;
 
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ implements Function2 {
     public final List c;
     public final Modifier d;
     public final androidx.compose.ui.d_2 f;
-    public final ActionCallback g;
+    public final Function0 g;
     public final List n;
     public final SceneStrategy p;
     public final Function1 s;
@@ -35,7 +35,7 @@ implements Function2 {
     public final int x;
     public final int y;
 
-    public d_2(List c, Modifier d, androidx.compose.ui.d_2 f, ActionCallback g, List n, SceneStrategy p, Function1 s, Function1 t, Function2 v, z0_2 w, int x, int y) {
+    public d_2(List c, Modifier d, androidx.compose.ui.d_2 f, Function0 g, List n, SceneStrategy p, Function1 s, Function1 t, Function2 v, z0_2 w, int x, int y) {
         this.c = c;
         this.d = d;
         this.f = f;

@@ -3,9 +3,9 @@ package androidx.navigation3.ui;
 import androidx.compose.runtime.j;
 import androidx.compose.ui.Modifier;
 
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 
@@ -28,10 +28,10 @@ implements Function2 {
     public final Function1 n;
     public final Function1 p;
     public final Function2 s;
-    public final ActionCallback t;
+    public final Function0 t;
     public final int v;
 
-    public e_2(ArrayList c, Modifier d, androidx.compose.ui.d_2 f, SceneStrategy g, Function1 n, Function1 p, Function2 s, ActionCallback t, int v) {
+    public e_2(ArrayList c, Modifier d, androidx.compose.ui.d_2 f, SceneStrategy g, Function1 n, Function1 p, Function2 s, Function0 t, int v) {
         this.c = c;
         this.d = d;
         this.f = f;

@@ -2,7 +2,7 @@ package androidx.navigation3.ui;
 
 import androidx.compose.animation.p_2;
 
-import io.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class g_2
 implements Function1 {

@@ -3,8 +3,8 @@ package androidx.navigation3.ui;
 import androidx.compose.runtime.j;
 import androidx.compose.ui.Modifier;
 
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

@@ -8,9 +8,9 @@ import androidx.compose.ui.graphics.y_2;
 import com.fenlavel.chat.booper.inbox.view.InboxKt;
 import com.fenlavel.inbox4.ui.EditLabelDetailsScreenKt;
 
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -42,7 +42,7 @@ implements Function2 {
     /**
      * c is fixed at 3, which reaches the default branch. The flags argument is not stored.
      */
-    public c_2(y_2 brush, Modifier modifier, boolean flag, ActionCallback actionCallback, int flags) {
+    public c_2(y_2 brush, Modifier modifier, boolean flag, Function0 actionCallback, int flags) {
         this.c = 3;
         this.g = brush;
         this.n = modifier;
@@ -55,7 +55,7 @@ implements Function2 {
      * expects first as a String and second as a Modifier. Other values reach the default branch,
      * whose casts fit only the brush form. flags is not stored.
      */
-    public c_2(Object first, boolean flag, ActionCallback actionCallback, Object second, int flags, int mode) {
+    public c_2(Object first, boolean flag, Function0 actionCallback, Object second, int flags, int mode) {
         this.c = mode;
         this.g = first;
         this.d = flag;
@@ -70,7 +70,7 @@ implements Function2 {
             default: {
                 y_2 brush = (y_2)this.g;
                 Modifier modifier = (Modifier)this.n;
-                ActionCallback actionCallback = (ActionCallback)this.f;
+                Function0 actionCallback = (Function0)this.f;
                 j composer = (j)object;
                 ((Number)object2).intValue();
                 // The changed flags here come from a constant, not from a captured field.
@@ -90,7 +90,7 @@ implements Function2 {
             }
             case 1: {
                 String string = (String)this.g;
-                ActionCallback actionCallback = (ActionCallback)this.f;
+                Function0 actionCallback = (Function0)this.f;
                 Modifier modifier = (Modifier)this.n;
                 j composer = (j)object;
                 ((Number)object2).intValue();
@@ -101,8 +101,8 @@ implements Function2 {
             case 0: 
         }
         g_2 state = (g_2)this.g;
-        ActionCallback actionCallback = (ActionCallback)this.f;
-        ActionCallback actionCallback2 = (ActionCallback)this.n;
+        Function0 actionCallback = (Function0)this.f;
+        Function0 actionCallback2 = (Function0)this.n;
         j composer = (j)object;
         ((Number)object2).intValue();
         int changed = StringResources.updateChangedFlags(1);

@@ -3,8 +3,8 @@ package androidx.navigationevent.compose;
 import androidx.compose.foundation.lazy.layout.f1_2;
 import androidx.compose.runtime.j;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -17,14 +17,14 @@ public final class e_2
 implements Function2 {
     public final g_2 c;
     public final boolean d;
-    public final ActionCallback f;
-    public final ActionCallback g;
+    public final Function0 f;
+    public final Function0 g;
     public final boolean n;
-    public final ActionCallback p;
-    public final ActionCallback s;
+    public final Function0 p;
+    public final Function0 s;
     public final int t;
 
-    public e_2(g_2 c, boolean d, ActionCallback f, ActionCallback g, boolean n, ActionCallback p, ActionCallback s, int t) {
+    public e_2(g_2 c, boolean d, Function0 f, Function0 g, boolean n, Function0 p, Function0 s, int t) {
         this.c = c;
         this.d = d;
         this.f = f;

@@ -7,7 +7,7 @@ import androidx.room.Transaction
 import app.sync.entities.PushPayloadEntity
 
 @Dao
-internal interface PushPayloadDao {
+interface PushPayloadDao {
     @Insert
     suspend fun insert(payload: PushPayloadEntity)
 

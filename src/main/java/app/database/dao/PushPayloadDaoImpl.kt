@@ -220,3 +220,6 @@ internal class PushPayloadDaoImpl(
         return performSuspending(__db, false, true, DeleteOldPushPayloadsAction(timestamp))
     }
 }
+
+/** The name the generated database class gives this DAO implementation. */
+internal typealias PushPayloadDao_Impl = PushPayloadDaoImpl

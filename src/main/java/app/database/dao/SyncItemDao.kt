@@ -8,7 +8,7 @@ import app.sync.entities.SyncItemEntity
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal interface SyncItemDao {
+interface SyncItemDao {
     /**
      * Returns the first row the query yields, or null when no row has this roomId.
      */

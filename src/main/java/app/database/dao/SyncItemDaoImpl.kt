@@ -202,3 +202,6 @@ internal class SyncItemDaoImpl(
         }
     }
 }
+
+/** The name the generated database class gives this DAO implementation. */
+internal typealias SyncItemDao_Impl = SyncItemDaoImpl

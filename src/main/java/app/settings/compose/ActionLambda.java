@@ -3,12 +3,12 @@ package app.settings.compose;
 /**
  * A click handler that runs the action and then reports the index.
  */
-public final class ActionLambda implements io.Function0 {
-    public final io.Function0 action;
-    public final io.Function1 onSelect;
+public final class ActionLambda implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function0 action;
+    public final kotlin.jvm.functions.Function1 onSelect;
     public final int index;
 
-    public ActionLambda(io.Function0 action, io.Function1 onSelect, int index) {
+    public ActionLambda(kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function1 onSelect, int index) {
         this.action = action;
         this.onSelect = onSelect;
         this.index = index;

@@ -9,7 +9,7 @@ import app.media.util.StringResources;
 /**
  * Calls PlusPlusButtonContent again with the captured modifier, text style and color.
  */
-public final class ContentLambda2 implements io.Function2 {
+public final class ContentLambda2 implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final q0_2 textStyle;
     public final long color;

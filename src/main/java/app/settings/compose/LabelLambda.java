@@ -8,7 +8,7 @@ import app.media.util.StringResources;
 /**
  * Calls LabelTextContainer again with the captured text and modifier.
  */
-public final class LabelLambda implements io.Function2 {
+public final class LabelLambda implements kotlin.jvm.functions.Function2 {
     public final String text;
     public final Modifier modifier;
     public final int changedFlags;

@@ -13,21 +13,21 @@ import java.util.List;
  * Calls optionGroup again with the captured label, header slot, styling, enabled flag, items and
  * callbacks.
  */
-public final class SectionLambda implements io.Function2 {
+public final class SectionLambda implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final ComposableLambdaImpl label;
-    public final io.Function2 headerContent;
+    public final kotlin.jvm.functions.Function2 headerContent;
     public final long color;
     public final j1_2 shape;
     public final boolean enabled;
     public final int count;
     public final List items;
-    public final io.Function1 onItemSelected;
-    public final io.Function0 onDismiss;
+    public final kotlin.jvm.functions.Function1 onItemSelected;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final int changedFlags;
     public final int defaults;
 
-    public SectionLambda(Modifier modifier, ComposableLambdaImpl label, io.Function2 headerContent, long color, j1_2 shape, boolean enabled, int count, List items, io.Function1 onItemSelected, io.Function0 onDismiss, int changedFlags, int defaults) {
+    public SectionLambda(Modifier modifier, ComposableLambdaImpl label, kotlin.jvm.functions.Function2 headerContent, long color, j1_2 shape, boolean enabled, int count, List items, kotlin.jvm.functions.Function1 onItemSelected, kotlin.jvm.functions.Function0 onDismiss, int changedFlags, int defaults) {
         this.modifier = modifier;
         this.label = label;
         this.headerContent = headerContent;

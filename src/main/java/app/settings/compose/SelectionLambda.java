@@ -21,16 +21,16 @@ import java.util.List;
 /**
  * Draws the label for the chosen option and then the option sheet. The label is required.
  */
-public final class SelectionLambda implements io.Function2 {
+public final class SelectionLambda implements kotlin.jvm.functions.Function2 {
     public final PickerOption pickerState;
     public final d8_2 sheetState;
     public final List items;
-    public final io.Function1 onItemSelected;
+    public final kotlin.jvm.functions.Function1 onItemSelected;
     public final int maxItems;
-    public final io.Function0 onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final l1_2 checkedState;
 
-    public SelectionLambda(PickerOption pickerState, d8_2 sheetState, List items, io.Function1 onItemSelected, int maxItems, io.Function0 onDismiss, l1_2 checkedState) {
+    public SelectionLambda(PickerOption pickerState, d8_2 sheetState, List items, kotlin.jvm.functions.Function1 onItemSelected, int maxItems, kotlin.jvm.functions.Function0 onDismiss, l1_2 checkedState) {
         this.pickerState = pickerState;
         this.sheetState = sheetState;
         this.items = items;
@@ -75,7 +75,7 @@ public final class SelectionLambda implements io.Function2 {
                     remembered = new BooleanStateSetter(state, 6);
                     composer.t(remembered);
                 }
-                io.Function0 onToggle = (io.Function0) remembered;
+                kotlin.jvm.functions.Function0 onToggle = (kotlin.jvm.functions.Function0) remembered;
                 d8_2 sheet = this.sheetState;
                 List items = this.items;
                 OptionComponentsKt.optionListSheet(sheet, null, items, this.onItemSelected, this.maxItems, booleanValue, onToggle, this.onDismiss, composer, 1572864);

@@ -10,21 +10,21 @@ import app.media.util.StringResources;
  * Calls SettingsSwitch again with every captured argument, including the three slot lambdas and
  * the check handler.
  */
-public final class SettingsItemLambda implements io.Function2 {
+public final class SettingsItemLambda implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final long color;
     public final j1_2 switchColors;
-    public final io.Function2 leading;
-    public final io.Function2 headline;
-    public final io.Function2 trailing;
+    public final kotlin.jvm.functions.Function2 leading;
+    public final kotlin.jvm.functions.Function2 headline;
+    public final kotlin.jvm.functions.Function2 trailing;
     public final boolean checked;
     public final boolean enabled;
     public final boolean selected;
-    public final io.Function1 onCheckedChange;
+    public final kotlin.jvm.functions.Function1 onCheckedChange;
     public final int changedFlags;
     public final int defaults;
 
-    public SettingsItemLambda(Modifier modifier, long color, j1_2 switchColors, io.Function2 leading, io.Function2 headline, io.Function2 trailing, boolean checked, boolean enabled, boolean selected, io.Function1 onCheckedChange, int changedFlags, int defaults) {
+    public SettingsItemLambda(Modifier modifier, long color, j1_2 switchColors, kotlin.jvm.functions.Function2 leading, kotlin.jvm.functions.Function2 headline, kotlin.jvm.functions.Function2 trailing, boolean checked, boolean enabled, boolean selected, kotlin.jvm.functions.Function1 onCheckedChange, int changedFlags, int defaults) {
         this.modifier = modifier;
         this.color = color;
         this.switchColors = switchColors;

@@ -10,17 +10,17 @@ import app.media.util.StringResources;
 /**
  * Calls SettingsRow again with the captured modifier, texts, padding, color and click handler.
  */
-public final class SettingsRowLambda implements io.Function2 {
+public final class SettingsRowLambda implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final String title;
     public final String subtitle;
     public final t2_2 padding;
     public final long color;
-    public final io.Function0 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final int changedFlags;
     public final int defaults;
 
-    public SettingsRowLambda(Modifier modifier, String title, String subtitle, t2_2 padding, long color, io.Function0 onClick, int changedFlags, int defaults) {
+    public SettingsRowLambda(Modifier modifier, String title, String subtitle, t2_2 padding, long color, kotlin.jvm.functions.Function0 onClick, int changedFlags, int defaults) {
         this.modifier = modifier;
         this.title = title;
         this.subtitle = subtitle;

@@ -7,7 +7,7 @@ import com.fenlavel.chat.booper.settings.components.VoteToggleButton;
 /**
  * Draws the toggle button with the captured checked state, enabled flag and interaction source.
  */
-public final class SwitchLambda implements io.Function2 {
+public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
     public final boolean checked;
     public final boolean enabled;
     public final androidx.compose.foundation.interaction.i_2 interactionSource;

@@ -10,18 +10,18 @@ import app.media.util.StringResources;
  * Calls SettingsTextField again with the arguments captured here. The composer comes from the
  * first argument of invoke.
  */
-public final class TextFieldContentLambda implements io.Function2 {
+public final class TextFieldContentLambda implements kotlin.jvm.functions.Function2 {
     public final String text;
     public final boolean singleLine;
     public final boolean enabled;
-    public final io.Function0 onAction;
+    public final kotlin.jvm.functions.Function0 onAction;
     public final long color;
     public final q0_2 textStyle;
     public final Modifier modifier;
     public final int changedFlags;
     public final int defaults;
 
-    public TextFieldContentLambda(String text, boolean singleLine, boolean enabled, io.Function0 onAction, long color, q0_2 textStyle, Modifier modifier, int changedFlags, int defaults) {
+    public TextFieldContentLambda(String text, boolean singleLine, boolean enabled, kotlin.jvm.functions.Function0 onAction, long color, q0_2 textStyle, Modifier modifier, int changedFlags, int defaults) {
         this.text = text;
         this.singleLine = singleLine;
         this.enabled = enabled;

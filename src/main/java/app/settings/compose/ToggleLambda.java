@@ -10,7 +10,7 @@ import icons.SelectionIcons;
 /**
  * Draws the selected icon only when checked is true.
  */
-public final class ToggleLambda implements io.Function2 {
+public final class ToggleLambda implements kotlin.jvm.functions.Function2 {
     public final boolean checked;
 
     public ToggleLambda(boolean checked) {

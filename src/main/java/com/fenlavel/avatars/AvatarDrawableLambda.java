@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composer;
 
 import app.media.util.StringResources;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -28,15 +28,15 @@ public final class AvatarDrawableLambda implements Function2 {
 
     public final AvatarShape shape;
 
-    public final ActionCallback content;
+    public final Function0 content;
 
-    public final ActionCallback placeholder;
+    public final Function0 placeholder;
 
     public final long backgroundColor;
 
     public final int changedFlags;
 
-    public AvatarDrawableLambda(final x_2 modifier, final Drawable drawable, final float size, final AvatarShape shape, final ActionCallback content, final ActionCallback placeholder, final long backgroundColor, final int changedFlags) {
+    public AvatarDrawableLambda(final x_2 modifier, final Drawable drawable, final float size, final AvatarShape shape, final Function0 content, final Function0 placeholder, final long backgroundColor, final int changedFlags) {
         this.modifier = modifier;
         this.drawable = drawable;
         this.size = size;

@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composer;
 
 import app.media.util.StringResources;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -23,9 +23,9 @@ public final class AvatarNameLambda implements Function2 {
 
     public final AvatarShape shape;
 
-    public final ActionCallback content;
+    public final Function0 content;
 
-    public final ActionCallback placeholder;
+    public final Function0 placeholder;
 
     public final AvatarType type;
 
@@ -33,7 +33,7 @@ public final class AvatarNameLambda implements Function2 {
 
     public final int changedFlags;
 
-    public AvatarNameLambda(x_2 modifier, String text, float size, AvatarShape shape, ActionCallback content, ActionCallback placeholder, AvatarType type, String contentDescription, int changedFlags) {
+    public AvatarNameLambda(x_2 modifier, String text, float size, AvatarShape shape, Function0 content, Function0 placeholder, AvatarType type, String contentDescription, int changedFlags) {
         this.modifier = modifier;
         this.text = text;
         this.size = size;

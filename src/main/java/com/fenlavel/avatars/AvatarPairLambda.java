@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 
 import app.media.util.StringResources;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -22,13 +22,13 @@ public final class AvatarPairLambda implements Function2 {
 
     public final AvatarShape shape;
 
-    public final ActionCallback content;
+    public final Function0 content;
 
-    public final ActionCallback placeholder;
+    public final Function0 placeholder;
 
     public final int changedFlags;
 
-    public AvatarPairLambda(final AvatarType type1, final AvatarType type2, final float size, final AvatarShape shape, final ActionCallback content, final ActionCallback placeholder, final int changedFlags) {
+    public AvatarPairLambda(final AvatarType type1, final AvatarType type2, final float size, final AvatarShape shape, final Function0 content, final Function0 placeholder, final int changedFlags) {
         this.type1 = type1;
         this.type2 = type2;
         this.size = size;

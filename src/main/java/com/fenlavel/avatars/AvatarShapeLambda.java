@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composer;
 
 import app.media.util.StringResources;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -21,13 +21,13 @@ public final class AvatarShapeLambda implements Function2 {
 
     public final AvatarShape shape;
 
-    public final ActionCallback content;
+    public final Function0 content;
 
-    public final ActionCallback placeholder;
+    public final Function0 placeholder;
 
     public final int changedFlags;
 
-    public AvatarShapeLambda(final x_2 modifier, final float size, final AvatarShape shape, final ActionCallback content, final ActionCallback placeholder, final int changedFlags) {
+    public AvatarShapeLambda(final x_2 modifier, final float size, final AvatarShape shape, final Function0 content, final Function0 placeholder, final int changedFlags) {
         this.modifier = modifier;
         this.size = size;
         this.shape = shape;

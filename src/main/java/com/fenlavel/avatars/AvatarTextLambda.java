@@ -6,8 +6,8 @@ import androidx.compose.ui.graphics.y_2;
 
 import app.media.util.StringResources;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -25,11 +25,11 @@ public final class AvatarTextLambda implements Function2 {
     public final y_2 background;
     public final float size;
     public final AvatarShape shape;
-    public final ActionCallback textContent;
-    public final ActionCallback placeholder;
+    public final Function0 textContent;
+    public final Function0 placeholder;
     public final int changedFlags;
 
-    public AvatarTextLambda(x_2 modifier, char initial, Character initialOverride, y_2 background, float size, AvatarShape shape, ActionCallback textContent, ActionCallback placeholder, int changedFlags) {
+    public AvatarTextLambda(x_2 modifier, char initial, Character initialOverride, y_2 background, float size, AvatarShape shape, Function0 textContent, Function0 placeholder, int changedFlags) {
         this.modifier = modifier;
         this.initial = initial;
         this.initialOverride = initialOverride;

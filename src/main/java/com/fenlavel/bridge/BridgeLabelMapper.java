@@ -2,7 +2,7 @@ package com.fenlavel.bridge;
 
 import com.fenlavel.database.persistent.bridges.BridgeAccountState;
 
-import io.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts thisDeviceSortKey to Function1. A non-BridgeAccountState argument throws

@@ -2,21 +2,21 @@ package com.fenlavel.compose;
 
 import app.inbox.InboxPreview;
 
-import io.ActionCallback;
-import io.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
 /**
  * Runs the before callback, then passes the stored preview to action.
  */
-public final class ActionWithArgument implements ActionCallback {
+public final class ActionWithArgument implements Function0 {
     public final int branch;
-    public final ActionCallback before;
+    public final Function0 before;
     public final Function1 action;
     public final InboxPreview argument;
 
-    public ActionWithArgument(ActionCallback before, Function1 action, InboxPreview argument, int branch) {
+    public ActionWithArgument(Function0 before, Function1 action, InboxPreview argument, int branch) {
         this.branch = branch;
         this.before = before;
         this.action = action;

@@ -8,8 +8,8 @@ import app.media.util.StringResources;
 
 import androidx.compose.runtime.Composer;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -23,13 +23,13 @@ public final class AvatarComposable implements Function2 {
     public final float size;
     public final String name;
     public final boolean online;
-    public final ActionCallback onClick;
-    public final ActionCallback onLongClick;
+    public final Function0 onClick;
+    public final Function0 onLongClick;
     public final int flags;
     public final int extraFlags;
 
     public AvatarComposable(AvatarType type, BridgeSpec avatar, boolean circular, float size, String name,
-            boolean online, ActionCallback onClick, ActionCallback onLongClick, int flags, int extraFlags) {
+            boolean online, Function0 onClick, Function0 onLongClick, int flags, int extraFlags) {
         this.type = type;
         this.avatar = avatar;
         this.circular = circular;

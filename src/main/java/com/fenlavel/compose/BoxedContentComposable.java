@@ -19,8 +19,8 @@ import app.tasks.LocalStyleProvider;
 
 import composables.ComposeErrors;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -61,7 +61,7 @@ public final class BoxedContentComposable implements Function2 {
             c2_2 currentCompositionLocalMap = composer.q();
             Modifier materialized = ComposedModifierKt.c(composer, modifier);
             ComposeUiNode.b.getClass();
-            ActionCallback<ComposeUiNode> factory = ComposeUiNode.Companion.b;
+            Function0<ComposeUiNode> factory = ComposeUiNode.Companion.b;
             // A null from l() ends here: if invalidApplier returns, throw null raises
             // NullPointerException, so no node is emitted.
             if (composer.l() == null) {

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.j1_2;
 
 import app.media.util.StringResources;
 
-import io.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

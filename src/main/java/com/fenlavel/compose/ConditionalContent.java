@@ -2,7 +2,7 @@ package com.fenlavel.compose;
 
 import androidx.compose.runtime.Composer;
 
-import io.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

@@ -2,12 +2,12 @@ package com.fenlavel.compose;
 
 import app.inbox.InboxPreview;
 
-import io.ActionCallback;
-import io.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
-public final class DeferredValueAction implements ActionCallback {
+public final class DeferredValueAction implements Function0 {
     public final int branch;
     public final Function1 transform;
     public final InboxPreview source;

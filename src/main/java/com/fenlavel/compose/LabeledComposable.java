@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 
 import app.media.util.StringResources;
 
-import io.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

@@ -4,9 +4,9 @@ import app.media.util.StringResources;
 
 import androidx.compose.runtime.Composer;
 
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -22,11 +22,11 @@ public final class ReminderContextMenuContent2 implements Function2 {
     public final Function2 content;
     public final Function1 onAction;
     public final Function1 onDismiss;
-    public final ActionCallback onClose;
+    public final Function0 onClose;
     public final int flags;
 
     public ReminderContextMenuContent2(boolean expanded, ImmutableList2 menu, ReminderContextMenuViewModel.RequestState reminder,
-            Function2 content, Function1 onAction, Function1 onDismiss, ActionCallback onClose, int flags) {
+            Function2 content, Function1 onAction, Function1 onDismiss, Function0 onClose, int flags) {
         this.expanded = expanded;
         this.menu = menu;
         this.reminder = reminder;

@@ -6,9 +6,9 @@ import app.media.util.StringResources;
 
 import androidx.compose.runtime.Composer;
 
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -39,14 +39,14 @@ public final class ScreenComposable implements Function2 {
     public final Function1 onRemind;
     public final Function1 onBlock;
     public final Function1 onReport;
-    public final ActionCallback onDismiss;
+    public final Function0 onDismiss;
     public final Function1 onDetails;
 
     public ScreenComposable(InboxPreview item, boolean isSelected, boolean isEnabled, boolean isLoading,
             Function1 onSelect, Function1 onDelete, Function1 onEdit, Function1 onPin, Function1 onMute,
             Function1 onArchive, Function1 onMarkRead, Function1 onOpen, Function1 onShare, Function1 onCopy,
             Function1 onForward, Function1 onReply, Function1 onReact, Function1 onStar, Function1 onSnooze,
-            Function1 onRemind, Function1 onBlock, Function1 onReport, ActionCallback onDismiss,
+            Function1 onRemind, Function1 onBlock, Function1 onReport, Function0 onDismiss,
             Function1 onDetails, int mask) {
         this.item = item;
         this.isSelected = isSelected;

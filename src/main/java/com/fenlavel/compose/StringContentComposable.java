@@ -6,8 +6,8 @@ import app.media.util.StringResources;
 
 import androidx.compose.runtime.Composer;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -17,13 +17,13 @@ import kotlin.Unit;
 public final class StringContentComposable implements Function2 {
     public final String label;
     public final boolean selected;
-    public final ActionCallback onClick;
+    public final Function0 onClick;
     public final Modifier modifier;
     public final Function2 content;
     public final int flags;
     public final int extraFlags;
 
-    public StringContentComposable(String label, boolean selected, ActionCallback onClick, Modifier modifier,
+    public StringContentComposable(String label, boolean selected, Function0 onClick, Modifier modifier,
             Function2 content, int flags, int extraFlags) {
         this.label = label;
         this.selected = selected;

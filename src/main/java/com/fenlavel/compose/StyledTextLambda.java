@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import app.media.util.StringResources;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -18,7 +18,7 @@ public final class StyledTextLambda implements Function2 {
     public final String text;
     public final androidx.compose.ui.text.q0_2 textStyle;
     public final ComposableLambdaImpl content;
-    public final ActionCallback onClick;
+    public final Function0 onClick;
     public final int changedBits;
     /**
      * defaultBits goes through unchanged as the last argument, while changedBits gets its lowest
@@ -27,7 +27,7 @@ public final class StyledTextLambda implements Function2 {
     public final int defaultBits;
 
     public StyledTextLambda(String text, androidx.compose.ui.text.q0_2 textStyle, ComposableLambdaImpl content,
-                     ActionCallback onClick, int changedBits, int defaultBits) {
+                     Function0 onClick, int changedBits, int defaultBits) {
         this.text = text;
         this.textStyle = textStyle;
         this.content = content;

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Click callback that saves one avatar shape, fixed at construction, into pref under
  * preferenceScope.
  */
-public final class AvatarShapePrefSaveAction implements io.a_2 {
+public final class AvatarShapePrefSaveAction implements kotlin.jvm.functions.Function0 {
     public final CoroutineScope scope;
     public final BooperDataStore dataStore;
     public final BeeperStringPref pref;

@@ -10,14 +10,14 @@ import kotlin.Unit;
  * Hands content the new value together with an action that would save it. This method itself saves
  * nothing.
  */
-public final class BoolPrefChangeLambda implements io.l_2 {
-    public final io.p_2 content;
+public final class BoolPrefChangeLambda implements kotlin.jvm.functions.Function1 {
+    public final kotlin.jvm.functions.Function2 content;
     public final BeeperBoolPref pref;
     public final SettingsViewModel viewModel;
     public final PreferenceScope preferenceScope;
     public final Context context;
 
-    public BoolPrefChangeLambda(io.p_2 content, BeeperBoolPref beeperBoolPref, SettingsViewModel settingsViewModel, PreferenceScope preferenceScope, Context context) {
+    public BoolPrefChangeLambda(kotlin.jvm.functions.Function2 content, BeeperBoolPref beeperBoolPref, SettingsViewModel settingsViewModel, PreferenceScope preferenceScope, Context context) {
         this.content = content;
         this.pref = beeperBoolPref;
         this.viewModel = settingsViewModel;

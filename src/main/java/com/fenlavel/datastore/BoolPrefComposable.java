@@ -9,15 +9,15 @@ import kotlin.Unit;
 /**
  * Re-enters switchPref with the captured pref, view model, checked state and content.
  */
-public final class BoolPrefComposable implements io.p_2 {
+public final class BoolPrefComposable implements kotlin.jvm.functions.Function2 {
     public final BeeperBoolPref pref;
     public final SettingsViewModel viewModel;
     public final Boolean checked;
-    public final io.p_2 content;
+    public final kotlin.jvm.functions.Function2 content;
     public final int changed;
     public final int defaults;
 
-    public BoolPrefComposable(BeeperBoolPref beeperBoolPref, SettingsViewModel settingsViewModel, Boolean bool, io.p_2 content, int changed, int defaults) {
+    public BoolPrefComposable(BeeperBoolPref beeperBoolPref, SettingsViewModel settingsViewModel, Boolean bool, kotlin.jvm.functions.Function2 content, int changed, int defaults) {
         this.pref = beeperBoolPref;
         this.viewModel = settingsViewModel;
         this.checked = bool;

@@ -12,7 +12,7 @@ import app.report2.SettingsAction;
  * Saves one boolean fixed at construction, using the same steps in the same order as variant 0 of
  * BoolPrefSettingsLambda.
  */
-public final class BoolPrefSaveAction implements io.a_2 {
+public final class BoolPrefSaveAction implements kotlin.jvm.functions.Function0 {
     public final BeeperBoolPref pref;
 
     public final SettingsViewModel viewModel;

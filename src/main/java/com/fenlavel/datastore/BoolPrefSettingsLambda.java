@@ -12,7 +12,7 @@ import p7.e_2$a;
 
 import app.report2.SettingsAction;
 
-public final class BoolPrefSettingsLambda implements io.l_2 {
+public final class BoolPrefSettingsLambda implements kotlin.jvm.functions.Function1 {
 
     // Selects the toggle handler or the set-tracking effect.
     public final int variant;

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Saves the bubble shape type captured at construction into pref, scoped by preferenceScope.
  */
-public final class BubbleShapePrefSaveAction implements io.a_2 {
+public final class BubbleShapePrefSaveAction implements kotlin.jvm.functions.Function0 {
     public final CoroutineScope scope;
     public final BooperDataStore dataStore;
     public final BeeperStringPref pref;

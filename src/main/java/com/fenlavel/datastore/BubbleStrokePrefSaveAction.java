@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Click callback that saves the stroke type captured at construction. A different stroke type
  * needs a new instance.
  */
-public final class BubbleStrokePrefSaveAction implements io.a_2 {
+public final class BubbleStrokePrefSaveAction implements kotlin.jvm.functions.Function0 {
     public final CoroutineScope scope;
     public final BooperDataStore dataStore;
     public final BeeperStringPref pref;

@@ -7,7 +7,7 @@ import kotlin.Unit;
 /**
  * Re-enters ColorSwatch with the color and enabled state fixed at construction.
  */
-public final class ColorPrefBoolComposable implements io.p_2 {
+public final class ColorPrefBoolComposable implements kotlin.jvm.functions.Function2 {
     public final long color;
     public final boolean enabled;
 

@@ -7,19 +7,19 @@ import kotlin.Unit;
 /**
  * Re-enters ColorPreferenceItem with every captured argument in its declared order.
  */
-public final class ColorPrefComposable implements io.p_2 {
+public final class ColorPrefComposable implements kotlin.jvm.functions.Function2 {
     public final String title;
     public final boolean selected;
     public final String subtitle;
     public final androidx.compose.ui.graphics.e0_2 shape;
     public final boolean enabled;
     public final long color;
-    public final io.a_2 onClick;
-    public final io.a_2 onLongClick;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function0 onLongClick;
     public final int changed;
     public final int defaults;
 
-    public ColorPrefComposable(String str, boolean z11, String str2, androidx.compose.ui.graphics.e0_2 shape, boolean z12, long j, io.a_2 onClick, io.a_2 onLongClick, int changed, int defaults) {
+    public ColorPrefComposable(String str, boolean z11, String str2, androidx.compose.ui.graphics.e0_2 shape, boolean z12, long j, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 onLongClick, int changed, int defaults) {
         this.title = str;
         this.selected = z11;
         this.subtitle = str2;

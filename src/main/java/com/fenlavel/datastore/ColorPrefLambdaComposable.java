@@ -8,15 +8,15 @@ import kotlin.Unit;
  * Re-enters BeeperColorPreferenceDialog. Unlike the other color composables, it passes no defaults
  * mask.
  */
-public final class ColorPrefLambdaComposable implements io.p_2 {
+public final class ColorPrefLambdaComposable implements kotlin.jvm.functions.Function2 {
     public final long color;
     public final androidx.compose.ui.graphics.e0_2 shape;
     public final boolean enabled;
-    public final io.l_2 onColorSelected;
-    public final io.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function1 onColorSelected;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final int changed;
 
-    public ColorPrefLambdaComposable(long j, androidx.compose.ui.graphics.e0_2 shape, boolean z11, io.l_2 onColorSelected, io.a_2 onDismiss, int changed) {
+    public ColorPrefLambdaComposable(long j, androidx.compose.ui.graphics.e0_2 shape, boolean z11, kotlin.jvm.functions.Function1 onColorSelected, kotlin.jvm.functions.Function0 onDismiss, int changed) {
         this.color = j;
         this.shape = shape;
         this.enabled = z11;

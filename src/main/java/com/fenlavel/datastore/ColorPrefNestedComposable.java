@@ -7,12 +7,12 @@ import kotlin.Unit;
 /**
  * Re-enters RenderedAsColorPref with the stored pref, color and content.
  */
-public final class ColorPrefNestedComposable implements io.p_2 {
+public final class ColorPrefNestedComposable implements kotlin.jvm.functions.Function2 {
     public final BeeperStringPref pref;
     public final long color;
-    public final io.p_2 content;
+    public final kotlin.jvm.functions.Function2 content;
 
-    public ColorPrefNestedComposable(BeeperStringPref beeperStringPref, long j, io.p_2 content, int i) {
+    public ColorPrefNestedComposable(BeeperStringPref beeperStringPref, long j, kotlin.jvm.functions.Function2 content, int i) {
         this.pref = beeperStringPref;
         this.color = j;
         this.content = content;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
-public final class ColorPrefRenderedComposable implements io.p_2 {
+public final class ColorPrefRenderedComposable implements kotlin.jvm.functions.Function2 {
     public final BeeperColorPref pref;
     /**
      * This Boolean is boxed and may be null. It is forwarded to Rendered without unboxing, so a
@@ -13,12 +13,12 @@ public final class ColorPrefRenderedComposable implements io.p_2 {
     public final Boolean enabled;
     public final androidx.compose.ui.graphics.e0_2 shape;
     public final long color;
-    public final io.a_2 onClick;
-    public final io.p_2 content;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function2 content;
     public final int changed;
     public final int defaults;
 
-    public ColorPrefRenderedComposable(BeeperColorPref beeperColorPref, Boolean bool, androidx.compose.ui.graphics.e0_2 shape, long j, io.a_2 onClick, io.p_2 content, int changed, int defaults) {
+    public ColorPrefRenderedComposable(BeeperColorPref beeperColorPref, Boolean bool, androidx.compose.ui.graphics.e0_2 shape, long j, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function2 content, int changed, int defaults) {
         this.pref = beeperColorPref;
         this.enabled = bool;
         this.shape = shape;

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Saves the captured color, then hides the dialog through showDialog.
  */
-public final class ColorPrefSaveAction implements io.a_2 {
+public final class ColorPrefSaveAction implements kotlin.jvm.functions.Function0 {
     public final CoroutineScope scope;
     public final BooperDataStore dataStore;
     public final BeeperColorPref pref;

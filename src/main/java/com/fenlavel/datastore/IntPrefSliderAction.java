@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class IntPrefSliderAction implements io.a_2 {
+public final class IntPrefSliderAction implements kotlin.jvm.functions.Function0 {
     /**
      * The slider value when this action was built. It is compared against state at invoke time.
      */

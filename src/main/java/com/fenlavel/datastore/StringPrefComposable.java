@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
-public final class StringPrefComposable implements io.p_2 {
+public final class StringPrefComposable implements kotlin.jvm.functions.Function2 {
     public final BeeperStringPref pref;
     public final int changed;
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Saves the captured string through the RenderedAsColorPref save body, then hides the dialog.
  */
-public final class StringPrefSaveAction implements io.a_2 {
+public final class StringPrefSaveAction implements kotlin.jvm.functions.Function0 {
     public final CoroutineScope scope;
     public final BooperDataStore dataStore;
     public final BeeperStringPref pref;

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
-public final class StringPrefTextComposable implements io.p_2 {
+public final class StringPrefTextComposable implements kotlin.jvm.functions.Function2 {
     // Selects plain text or full-width text with the themed style.
     public final int variant;
     public final String text;

@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Builds a new paging source on every invoke and records it in pagerRef, so the holder of the
  * reference can reach the most recent one.
  */
-public final class MessagePagingInitializer implements io.ActionCallback {
+public final class MessagePagingInitializer implements kotlin.jvm.functions.Function0 {
     public final AtomicReference pagerRef;
     public final List messageIds;
     public final MessageRepository.PagingMessagesStartingPoint sourceFactory;

@@ -8,7 +8,7 @@ import java.util.List;
  * kind picks the target. 0 sends the argument to describeReceipts as a List, and any other value
  * sends it to describeMessage as a MessageEntity.
  */
-public final class MessageSelectorFunction implements io.Function1 {
+public final class MessageSelectorFunction implements kotlin.jvm.functions.Function1 {
     public final int kind;
 
     public MessageSelectorFunction(int i) {

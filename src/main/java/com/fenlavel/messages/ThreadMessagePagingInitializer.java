@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Thread-scoped counterpart of MessagePagingInitializer. It builds a new source on every invoke
  * and publishes it through pagerRef.
  */
-public final class ThreadMessagePagingInitializer implements io.ActionCallback {
+public final class ThreadMessagePagingInitializer implements kotlin.jvm.functions.Function0 {
     public final AtomicReference pagerRef;
     public final List messageIds;
     public final String threadId;

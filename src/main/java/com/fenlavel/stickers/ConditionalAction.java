@@ -4,11 +4,11 @@ package com.fenlavel.stickers;
  * Runs action only when skip is false. It returns Unit either way, so the action's own result is
  * discarded.
  */
-public final class ConditionalAction implements io.ActionCallback {
+public final class ConditionalAction implements kotlin.jvm.functions.Function0 {
     public final boolean skip;
-    public final io.ActionCallback action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public ConditionalAction(boolean z, io.ActionCallback actionCallback) {
+    public ConditionalAction(boolean z, kotlin.jvm.functions.Function0 actionCallback) {
         this.skip = z;
         this.action = actionCallback;
     }

@@ -25,18 +25,18 @@ import java.util.ArrayList;
 
 import kotlin.NoWhenBranchMatchedException;
 
-public final class ImagePackImportBodyContent implements io.Function2 {
+public final class ImagePackImportBodyContent implements kotlin.jvm.functions.Function2 {
     public final ImagePackUsage usage;
     public final ImagePackImportState state;
     public final LazyListState listState;
     public final ArrayList items;
-    public final io.Function1 onSelect;
+    public final kotlin.jvm.functions.Function1 onSelect;
     public final h1_2 owner;
-    public final io.ActionCallback onDone;
+    public final kotlin.jvm.functions.Function0 onDone;
     public final ArrayList selectedIds;
     public final ArrayList stickers;
 
-    public ImagePackImportBodyContent(ImagePackUsage imagePackUsage, ImagePackImportState imagePackImportState, LazyListState lazyListState, ArrayList arrayList, io.Function1 dialogContentKt, ImagePackImportController controller, io.ActionCallback actionCallback, ArrayList arrayList2, ArrayList arrayList3) {
+    public ImagePackImportBodyContent(ImagePackUsage imagePackUsage, ImagePackImportState imagePackImportState, LazyListState lazyListState, ArrayList arrayList, kotlin.jvm.functions.Function1 dialogContentKt, ImagePackImportController controller, kotlin.jvm.functions.Function0 actionCallback, ArrayList arrayList2, ArrayList arrayList3) {
         this.usage = imagePackUsage;
         this.state = imagePackImportState;
         this.listState = lazyListState;
@@ -62,7 +62,7 @@ public final class ImagePackImportBodyContent implements io.Function2 {
             c2_2 localMap = composer.q();
             Modifier.a_2 companion = Modifier.a_2.c;
             Modifier modifier = ComposedModifierKt.c(composer, companion);
-            io.ActionCallback<ComposeUiNode> factory = ComposeUiNode.Companion.b;
+            kotlin.jvm.functions.Function0<ComposeUiNode> factory = ComposeUiNode.Companion.b;
             androidx.compose.runtime.d_2 applier = composer.l();
             String importErrorMessage = null;
             // With no applier, invalidApplier runs. If it returns, throw null raises a
@@ -175,7 +175,7 @@ public final class ImagePackImportBodyContent implements io.Function2 {
                 composer.t(packListContent);
                 remembered = packListContent;
             }
-            io.Function1 listContent = (io.Function1) remembered;
+            kotlin.jvm.functions.Function1 listContent = (kotlin.jvm.functions.Function1) remembered;
             androidx.compose.foundation.lazy.d_2.a(modifier2, this.listState, null, false, null, null, null, false, null, listContent, composer, 6, 508);
             composer.v();
         } else {

@@ -9,13 +9,13 @@ import app.media.util.StringResources;
  * Replays PackItem with the captured state, visibility, dismiss callback and owner each time it is
  * invoked.
  */
-public final class ImagePackImportDialogContent implements io.Function2 {
+public final class ImagePackImportDialogContent implements kotlin.jvm.functions.Function2 {
     public final ImagePackImportPack state;
     public final boolean visible;
-    public final io.ActionCallback onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final h1_2 owner;
 
-    public ImagePackImportDialogContent(ImagePackImportPack imagePackImportPack, boolean visible2, io.ActionCallback actionCallback, h1_2 lifecycleOwner, int n) {
+    public ImagePackImportDialogContent(ImagePackImportPack imagePackImportPack, boolean visible2, kotlin.jvm.functions.Function0 actionCallback, h1_2 lifecycleOwner, int n) {
         this.state = imagePackImportPack;
         this.visible = visible2;
         this.onDismiss = actionCallback;

@@ -7,14 +7,14 @@ import app.media.util.StringResources;
 /**
  * Replays ImagePackImportContent with the captured arguments. extraFlags is forwarded untouched.
  */
-public final class ImagePackImportErrorContent implements io.Function2 {
+public final class ImagePackImportErrorContent implements kotlin.jvm.functions.Function2 {
     public final ImagePackImportViewModel viewModel;
-    public final io.Function1 onPick;
+    public final kotlin.jvm.functions.Function1 onPick;
     public final boolean enabled;
     public final int flags;
     public final int extraFlags;
 
-    public ImagePackImportErrorContent(ImagePackImportViewModel viewModel, io.Function1 onPick, boolean enabled, int flags, int extraFlags) {
+    public ImagePackImportErrorContent(ImagePackImportViewModel viewModel, kotlin.jvm.functions.Function1 onPick, boolean enabled, int flags, int extraFlags) {
         this.viewModel = viewModel;
         this.onPick = onPick;
         this.enabled = enabled;

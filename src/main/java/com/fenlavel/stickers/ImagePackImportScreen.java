@@ -10,17 +10,17 @@ import com.fenlavel.media.sticker.ImagePackUsage;
  * Replays PackSelectionContent with the captured state, usage and callbacks each time it is
  * invoked.
  */
-public final class ImagePackImportScreen implements io.Function2 {
+public final class ImagePackImportScreen implements kotlin.jvm.functions.Function2 {
     public final ImagePackImportState state;
     public final ImagePackUsage usage;
-    public final io.ActionCallback onCancel;
-    public final io.ActionCallback onImport;
-    public final io.Function1 onSelect;
-    public final io.ActionCallback onRetry;
-    public final io.ActionCallback onDismiss;
+    public final kotlin.jvm.functions.Function0 onCancel;
+    public final kotlin.jvm.functions.Function0 onImport;
+    public final kotlin.jvm.functions.Function1 onSelect;
+    public final kotlin.jvm.functions.Function0 onRetry;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final int flags;
 
-    public ImagePackImportScreen(ImagePackImportState state, ImagePackUsage usage, io.ActionCallback actionCallback, io.ActionCallback actionCallback2, io.Function1 function1, io.ActionCallback actionCallback3, io.ActionCallback actionCallback4, int n) {
+    public ImagePackImportScreen(ImagePackImportState state, ImagePackUsage usage, kotlin.jvm.functions.Function0 actionCallback, kotlin.jvm.functions.Function0 actionCallback2, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function0 actionCallback3, kotlin.jvm.functions.Function0 actionCallback4, int n) {
         this.state = state;
         this.usage = usage;
         this.onCancel = actionCallback;

@@ -7,20 +7,20 @@ import app.media.util.StringResources;
 /**
  * Replays StickerPackSheet.show with the captured pack, texts, callbacks and enabled flag.
  */
-public final class ImagePackSelectionContent implements io.Function2 {
+public final class ImagePackSelectionContent implements kotlin.jvm.functions.Function2 {
     public final ImagePackPreviewPack state;
     public final String title;
     public final String subtitle;
-    public final io.ActionCallback onConfirm;
-    public final io.ActionCallback onCancel;
-    public final io.Function1 onSelect;
+    public final kotlin.jvm.functions.Function0 onConfirm;
+    public final kotlin.jvm.functions.Function0 onCancel;
+    public final kotlin.jvm.functions.Function1 onSelect;
     public final String label;
-    public final io.ActionCallback onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final boolean enabled;
     public final int flags;
     public final int extraFlags;
 
-    public ImagePackSelectionContent(ImagePackPreviewPack imagePackPreviewPack, String str, String str2, io.ActionCallback actionCallback, io.ActionCallback actionCallback2, io.Function1 function1, String str3, io.ActionCallback actionCallback3, boolean z, int n, int n2) {
+    public ImagePackSelectionContent(ImagePackPreviewPack imagePackPreviewPack, String str, String str2, kotlin.jvm.functions.Function0 actionCallback, kotlin.jvm.functions.Function0 actionCallback2, kotlin.jvm.functions.Function1 function1, String str3, kotlin.jvm.functions.Function0 actionCallback3, boolean z, int n, int n2) {
         this.state = imagePackPreviewPack;
         this.title = str;
         this.subtitle = str2;

@@ -14,21 +14,21 @@ import com.fenlavel.media.sticker.ImagePackUsage;
 
 import kotlin.jvm.functions.Function3;
 
-public final class StickerMakerScreenContent implements io.Function2 {
+public final class StickerMakerScreenContent implements kotlin.jvm.functions.Function2 {
     public final EditorState state;
-    public final io.ActionCallback onRemove;
+    public final kotlin.jvm.functions.Function0 onRemove;
     public final ImagePackUsage usage;
-    public final io.ActionCallback onSave;
-    public final io.Function1 onPick;
-    public final io.ActionCallback onCancel;
-    public final io.Function1 onTitle;
-    public final io.Function1 onEmoji;
-    public final io.ActionCallback onClear;
-    public final io.AvatarAction topBar;
+    public final kotlin.jvm.functions.Function0 onSave;
+    public final kotlin.jvm.functions.Function1 onPick;
+    public final kotlin.jvm.functions.Function0 onCancel;
+    public final kotlin.jvm.functions.Function1 onTitle;
+    public final kotlin.jvm.functions.Function1 onEmoji;
+    public final kotlin.jvm.functions.Function0 onClear;
+    public final kotlin.jvm.functions.Function4 topBar;
     public final Function3 content;
-    public final io.Function1 onFooter;
+    public final kotlin.jvm.functions.Function1 onFooter;
 
-    public StickerMakerScreenContent(EditorState editorState, io.ActionCallback actionCallback, ImagePackUsage imagePackUsage, io.ActionCallback actionCallback2, io.Function1 function1, io.ActionCallback actionCallback3, io.Function1 function12, io.Function1 function13, io.ActionCallback actionCallback4, io.AvatarAction aVar, Function3 function3, io.Function1 function14) {
+    public StickerMakerScreenContent(EditorState editorState, kotlin.jvm.functions.Function0 actionCallback, ImagePackUsage imagePackUsage, kotlin.jvm.functions.Function0 actionCallback2, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function0 actionCallback3, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function1 function13, kotlin.jvm.functions.Function0 actionCallback4, kotlin.jvm.functions.Function4 aVar, Function3 function3, kotlin.jvm.functions.Function1 function14) {
         this.state = editorState;
         this.onRemove = actionCallback;
         this.usage = imagePackUsage;
@@ -57,14 +57,14 @@ public final class StickerMakerScreenContent implements io.Function2 {
             // check. A change in any of them creates a new
             // StickerMakerScreenKt$StickerMakerScreen$1$1$1. Otherwise the stored one is reused.
             boolean changed = composer.D(editorState);
-            io.ActionCallback onRemove = this.onRemove;
+            kotlin.jvm.functions.Function0 onRemove = this.onRemove;
             changed = changed | composer.O(onRemove) | composer.D(context);
             Object effect = composer.B();
             if (changed || effect == Composer.a_2.a) {
                 effect = new StickerMakerScreenKt$StickerMakerScreen$1$1$1(editorState, onRemove, context, null);
                 composer.t(effect);
             }
-            androidx.compose.runtime.p0_2.d(composer, (io.Function2) effect, editorState);
+            androidx.compose.runtime.p0_2.d(composer, (kotlin.jvm.functions.Function2) effect, editorState);
             ImagePackUsage usage = this.usage;
             // onRemove reaches both the effect and the first slot. onSave goes only to the first
             // slot and onPick only to the second. The remaining callbacks, topBar and content all

@@ -13,22 +13,22 @@ import kotlin.jvm.functions.Function3;
  * Replays StickerMakerContent with the captured arguments. Only the last constructor int is kept,
  * as flags.
  */
-public final class StickerMakerScreenWrapper implements io.Function2 {
+public final class StickerMakerScreenWrapper implements kotlin.jvm.functions.Function2 {
     public final EditorState state;
     public final ImagePackUsage usage;
-    public final io.AvatarAction topBar;
+    public final kotlin.jvm.functions.Function4 topBar;
     public final Function3 content;
-    public final io.ActionCallback onBack;
-    public final io.ActionCallback onSave;
-    public final io.ActionCallback onDone;
-    public final io.Function1 onTitle;
-    public final io.Function1 onEmoji;
-    public final io.Function1 onRemove;
-    public final io.Function1 onPick;
-    public final io.ActionCallback onCancel;
+    public final kotlin.jvm.functions.Function0 onBack;
+    public final kotlin.jvm.functions.Function0 onSave;
+    public final kotlin.jvm.functions.Function0 onDone;
+    public final kotlin.jvm.functions.Function1 onTitle;
+    public final kotlin.jvm.functions.Function1 onEmoji;
+    public final kotlin.jvm.functions.Function1 onRemove;
+    public final kotlin.jvm.functions.Function1 onPick;
+    public final kotlin.jvm.functions.Function0 onCancel;
     public final int flags;
 
-    public StickerMakerScreenWrapper(EditorState editorState, ImagePackUsage imagePackUsage, io.AvatarAction aVar, Function3 function3, io.ActionCallback actionCallback, io.ActionCallback actionCallback2, io.ActionCallback actionCallback3, io.Function1 function1, io.Function1 function12, io.Function1 function13, io.Function1 function14, io.ActionCallback actionCallback4, int n, int n2) {
+    public StickerMakerScreenWrapper(EditorState editorState, ImagePackUsage imagePackUsage, kotlin.jvm.functions.Function4 aVar, Function3 function3, kotlin.jvm.functions.Function0 actionCallback, kotlin.jvm.functions.Function0 actionCallback2, kotlin.jvm.functions.Function0 actionCallback3, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function1 function13, kotlin.jvm.functions.Function1 function14, kotlin.jvm.functions.Function0 actionCallback4, int n, int n2) {
         this.state = editorState;
         this.usage = imagePackUsage;
         this.topBar = aVar;

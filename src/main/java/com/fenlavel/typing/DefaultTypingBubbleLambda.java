@@ -3,7 +3,7 @@ package com.fenlavel.typing;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import io.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.k_2;
 
 import com.fenlavel.chat.booper.inbox.view.InboxComposeLambda;
 
-import io.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

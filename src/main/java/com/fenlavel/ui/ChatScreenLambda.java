@@ -4,8 +4,8 @@ import app.media.util.StringResources;
 
 import androidx.compose.runtime.Composer;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -19,12 +19,12 @@ public final class ChatScreenLambda implements Function2 {
     public final String title;
     public final String description;
     public final String confirmText;
-    public final ActionCallback onConfirm;
-    public final ActionCallback onDismiss;
+    public final Function0 onConfirm;
+    public final Function0 onDismiss;
     public final int changed;
     public final int defaults;
 
-    public ChatScreenLambda(androidx.compose.ui.graphics.vector.c_2 icon, String title, String description, String confirmText, String dismissText, ActionCallback onConfirm, ActionCallback onDismiss, int changed, int defaults) {
+    public ChatScreenLambda(androidx.compose.ui.graphics.vector.c_2 icon, String title, String description, String confirmText, String dismissText, Function0 onConfirm, Function0 onDismiss, int changed, int defaults) {
         this.icon = icon;
         this.title = title;
         this.description = description;

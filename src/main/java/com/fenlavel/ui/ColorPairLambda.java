@@ -4,7 +4,7 @@ import app.media.util.StringResources;
 
 import androidx.compose.runtime.Composer;
 
-import io.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

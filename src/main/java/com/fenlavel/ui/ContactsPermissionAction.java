@@ -2,7 +2,7 @@ package com.fenlavel.ui;
 
 import com.fenlavel.datastore.BooperDataStore;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.n1_2;
 
@@ -11,13 +11,13 @@ import kotlin.Unit;
 /**
  * Click handler for a single contacts permission request that also records it in the datastore.
  */
-public final class ContactsPermissionAction implements ActionCallback {
+public final class ContactsPermissionAction implements Function0 {
     public final com.google.accompanist.permissions.c_2 permissionState;
     public final kotlinx.coroutines.e0_2 scope;
     public final BooperDataStore dataStore;
-    public final ActionCallback onRequested;
+    public final Function0 onRequested;
 
-    public ContactsPermissionAction(kotlinx.coroutines.e0_2 scope, com.google.accompanist.permissions.c_2 permissionState, ActionCallback onRequested, BooperDataStore dataStore) {
+    public ContactsPermissionAction(kotlinx.coroutines.e0_2 scope, com.google.accompanist.permissions.c_2 permissionState, Function0 onRequested, BooperDataStore dataStore) {
         this.scope = scope;
         this.permissionState = permissionState;
         this.onRequested = onRequested;

@@ -6,8 +6,8 @@ import androidx.compose.foundation.layout.v2_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -20,7 +20,7 @@ public final class DialogWindowLambda implements Function2 {
     public final androidx.compose.ui.window.m_2 positionProvider;
     public final androidx.compose.ui.window.n_2 properties;
     public final boolean visible;
-    public final ActionCallback onDismissRequest;
+    public final Function0 onDismissRequest;
     public final androidx.compose.animation.s enter;
     public final ComposableLambdaImpl content;
     public final v2_2 padding;
@@ -28,7 +28,7 @@ public final class DialogWindowLambda implements Function2 {
     /**
      * visible is stored in a final field, so each visibility value needs its own instance.
      */
-    public DialogWindowLambda(boolean visible, androidx.compose.ui.window.m_2 positionProvider, ActionCallback onDismissRequest, androidx.compose.ui.window.n_2 properties, androidx.compose.animation.s enter, androidx.compose.animation.u_2 exit, v2_2 padding, ComposableLambdaImpl content, int changed) {
+    public DialogWindowLambda(boolean visible, androidx.compose.ui.window.m_2 positionProvider, Function0 onDismissRequest, androidx.compose.ui.window.n_2 properties, androidx.compose.animation.s enter, androidx.compose.animation.u_2 exit, v2_2 padding, ComposableLambdaImpl content, int changed) {
         this.visible = visible;
         this.positionProvider = positionProvider;
         this.onDismissRequest = onDismissRequest;

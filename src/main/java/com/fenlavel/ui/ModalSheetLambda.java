@@ -8,19 +8,19 @@ import androidx.compose.runtime.internal.k_2;
 
 import com.fenlavel.inbox4.ui.InputFieldLambda;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 public final class ModalSheetLambda implements Function2 {
-    public final ActionCallback firstAction;
+    public final Function0 firstAction;
     public final boolean flag;
-    public final ActionCallback secondAction;
+    public final Function0 secondAction;
     public final Context context;
     public final String label;
 
-    public ModalSheetLambda(ActionCallback firstAction, boolean flag, ActionCallback secondAction, Context context, String label) {
+    public ModalSheetLambda(Function0 firstAction, boolean flag, Function0 secondAction, Context context, String label) {
         this.firstAction = firstAction;
         this.flag = flag;
         this.secondAction = secondAction;
@@ -35,13 +35,13 @@ public final class ModalSheetLambda implements Function2 {
         // When the low two bits of the mask equal 2, the second argument is false. That pass calls
         // composer.H and builds no button.
         if (composer.s(intValue & 1, (intValue & 3) != 2)) {
-            ActionCallback actionCallback = this.firstAction;
+            Function0 actionCallback = this.firstAction;
             boolean firstChanged = composer.O(actionCallback);
             boolean z = this.flag;
             // The checks are combined with |, not ||, so every composer check runs on each pass
             // even after one is true. Switching to || would skip the later calls.
             boolean flagChanged = firstChanged | composer.c(z);
-            ActionCallback actionCallback2 = this.secondAction;
+            Function0 actionCallback2 = this.secondAction;
             boolean secondChanged = flagChanged | composer.O(actionCallback2);
             Context context = this.context;
             boolean anyChanged = secondChanged | composer.D(context);
@@ -53,7 +53,7 @@ public final class ModalSheetLambda implements Function2 {
                 composer.t(remembered);
             }
             // label reaches the slot only through a new InputFieldLambda built on each pass.
-            d1_2.a((ActionCallback) remembered, null, false, null, null, null, null, null, k_2.c(-252227481, new InputFieldLambda(this.label, 1), composer), composer, 805306368, 510);
+            d1_2.a((Function0) remembered, null, false, null, null, null, null, null, k_2.c(-252227481, new InputFieldLambda(this.label, 1), composer), composer, 805306368, 510);
         } else {
             composer.H();
         }

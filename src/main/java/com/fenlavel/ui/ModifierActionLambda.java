@@ -5,8 +5,8 @@ import app.media.util.StringResources;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -17,9 +17,9 @@ public final class ModifierActionLambda implements Function2 {
     public final int changed;
     public final int defaults;
     public final Modifier modifier;
-    public final ActionCallback onClick;
+    public final Function0 onClick;
 
-    public ModifierActionLambda(Modifier modifier, ActionCallback onClick, int changed, int defaults) {
+    public ModifierActionLambda(Modifier modifier, Function0 onClick, int changed, int defaults) {
         this.modifier = modifier;
         this.onClick = onClick;
         this.changed = changed;

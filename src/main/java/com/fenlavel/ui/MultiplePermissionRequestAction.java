@@ -2,7 +2,7 @@ package com.fenlavel.ui;
 
 import com.fenlavel.datastore.BooperDataStore;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.n1_2;
 
@@ -12,14 +12,14 @@ import kotlin.Unit;
  * Click handler that requests several permissions at once and records the request in the
  * datastore.
  */
-public final class MultiplePermissionRequestAction implements ActionCallback {
+public final class MultiplePermissionRequestAction implements Function0 {
     public final com.google.accompanist.permissions.a_2 permissionsState;
     public final BooperDataStore dataStore;
-    public final ActionCallback onRequested;
+    public final Function0 onRequested;
     public final kotlinx.coroutines.e0_2 scope;
     public final String[] permissions;
 
-    public MultiplePermissionRequestAction(kotlinx.coroutines.e0_2 scope, com.google.accompanist.permissions.a_2 permissionsState, ActionCallback onRequested, BooperDataStore dataStore, String[] permissions) {
+    public MultiplePermissionRequestAction(kotlinx.coroutines.e0_2 scope, com.google.accompanist.permissions.a_2 permissionsState, Function0 onRequested, BooperDataStore dataStore, String[] permissions) {
         this.scope = scope;
         this.permissionsState = permissionsState;
         this.onRequested = onRequested;

@@ -4,8 +4,8 @@ import app.media.util.StringResources;
 
 import androidx.compose.runtime.Composer;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -18,11 +18,11 @@ public final class PermissionHandlerLambda implements Function2 {
     public final String title;
     public final String message;
     public final boolean flag;
-    public final ActionCallback action;
+    public final Function0 action;
     public final com.google.accompanist.permissions.a_2 permissionsState;
     public final int changed;
 
-    public PermissionHandlerLambda(String title, String message, String actionText, com.google.accompanist.permissions.a_2 permissionsState, boolean flag, ActionCallback action, int changed) {
+    public PermissionHandlerLambda(String title, String message, String actionText, com.google.accompanist.permissions.a_2 permissionsState, boolean flag, Function0 action, int changed) {
         this.title = title;
         this.message = message;
         this.actionText = actionText;

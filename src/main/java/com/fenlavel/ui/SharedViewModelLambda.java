@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import com.fenlavel.chat.booper.shared.SharedViewModel;
 import com.fenlavel.datastore.PreferenceScope;
 
-import io.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

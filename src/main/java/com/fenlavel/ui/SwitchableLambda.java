@@ -8,9 +8,9 @@ import androidx.compose.ui.Modifier;
 
 import app.settings.compose.OptionComponentsKt;
 
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Map;
 
@@ -27,11 +27,11 @@ public final class SwitchableLambda implements Function2 {
     public final Object third;
     public final Object fourth;
     public final boolean flag;
-    public final ActionCallback action;
+    public final Function0 action;
     public final int number;
     public final int kind;
 
-    public SwitchableLambda(d8_2 sheetState, Modifier modifier, Map options, Function1 onSelected, int number, boolean flag, ActionCallback action, int changed) {
+    public SwitchableLambda(d8_2 sheetState, Modifier modifier, Map options, Function1 onSelected, int number, boolean flag, Function0 action, int changed) {
         // This constructor sets kind 1. first to fourth hold the sheet state, modifier, options
         // map and selection callback.
         this.kind = 1;
@@ -63,7 +63,7 @@ public final class SwitchableLambda implements Function2 {
         }
     }
 
-    public SwitchableLambda(String title, String message, String actionText, com.google.accompanist.permissions.a_2 permissionsState, boolean flag, ActionCallback action, int changed) {
+    public SwitchableLambda(String title, String message, String actionText, com.google.accompanist.permissions.a_2 permissionsState, boolean flag, Function0 action, int changed) {
         // Kind 0 keeps the changed mask in number, which the kind 0 branch reads back.
         this.kind = 0;
         this.first = title;

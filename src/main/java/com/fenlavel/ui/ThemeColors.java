@@ -16,8 +16,8 @@ import androidx.compose.ui.node.ComposeUiNode;
 
 import errors.ComposeErrors;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -60,7 +60,7 @@ public final class ThemeColors implements Function2 {
             int hashCode = Long.hashCode(composer.n());
             androidx.compose.runtime.c2_2 localMap = composer.q();
             Modifier materializedModifier = ComposedModifierKt.c(composer, modifier);
-            ActionCallback<ComposeUiNode> constructor = ComposeUiNode.Companion.b;
+            Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.b;
             // throw null raises a NullPointerException if invalidApplier returns normally.
             if (composer.l() == null) {
                 ComposeErrors.invalidApplier();

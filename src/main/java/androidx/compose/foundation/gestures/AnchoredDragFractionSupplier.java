@@ -1,6 +1,6 @@
 package androidx.compose.foundation.gestures;
 
-import io.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class AnchoredDragFractionSupplier implements Function0 {
     public final Object owner;

@@ -1,6 +1,6 @@
 package androidx.compose.foundation.gestures;
 
-import io.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Captures node, scroll state and request so the launch helper runs later without arguments.

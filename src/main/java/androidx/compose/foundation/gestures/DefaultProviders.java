@@ -7,7 +7,7 @@ import com.fenlavel.chat.booper.connect.ui.list.ComposableSingletons$NetworkAcco
 import com.fenlavel.chat.booper.ui.navigation.onboarding.GetStartedDestination;
 import com.fenlavel.database.persistent.matrix.rooms.CapabilitySupportLevel;
 
-import io.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.lang.annotation.Annotation;
 

@@ -3,7 +3,7 @@ package androidx.compose.foundation.gestures;
 import androidx.compose.animation.core.k_2;
 import androidx.compose.animation.core.v2_2;
 
-import io.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 

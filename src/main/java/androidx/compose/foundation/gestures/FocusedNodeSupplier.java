@@ -2,7 +2,7 @@ package androidx.compose.foundation.gestures;
 
 import androidx.compose.ui.focus.FocusTargetNode;
 
-import io.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class FocusedNodeSupplier implements Function0 {
     public final Object owner;

@@ -1,7 +1,7 @@
 package androidx.compose.foundation.gestures;
 
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Binds the drag callback so each pointer input goes with it to the horizontal drag handler.

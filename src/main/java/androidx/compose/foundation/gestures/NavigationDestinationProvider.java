@@ -13,7 +13,7 @@ import com.fenlavel.chat.booper.ui.navigation.settings.PreferencesDestination;
 import com.fenlavel.chat.booper.ui.navigation.settings.SubscriptionsDestination;
 import com.fenlavel.database.persistent.system.RecoveryCodeInfoLocation;
 
-import io.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.lang.annotation.Annotation;
 

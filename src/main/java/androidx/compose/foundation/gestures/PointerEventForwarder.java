@@ -1,7 +1,7 @@
 package androidx.compose.foundation.gestures;
 
-import io.Function0;
-import io.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 

@@ -1,6 +1,6 @@
 package androidx.compose.foundation.gestures;
 
-import io.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class ScrollDeltaHandler implements Function1 {
     public final Object source;

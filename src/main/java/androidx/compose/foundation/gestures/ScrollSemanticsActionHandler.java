@@ -1,6 +1,6 @@
 package androidx.compose.foundation.gestures;
 
-import io.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class ScrollSemanticsActionHandler implements Function2 {
     public final ScrollableNode node;

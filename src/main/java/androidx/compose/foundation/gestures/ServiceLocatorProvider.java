@@ -16,7 +16,7 @@ import com.fenlavel.chat.booper.ipc.IPCEventContext;
 import com.fenlavel.chat.booper.ui.navigation.settings.HapticFeedbackTesterDestination;
 import com.fenlavel.chat.booper.ui.navigation.settings.PersonalStickersDestination;
 
-import io.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;

@@ -2,8 +2,8 @@ package androidx.compose.foundation.gestures;
 
 import androidx.compose.runtime.l1_2;
 
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class VerticalDragDetector implements Function1 {
     public final Object source;

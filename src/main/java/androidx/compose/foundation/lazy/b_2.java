@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Replays the call with the arguments captured here, so the list can be rebuilt from this object
  * alone. Field order matches the call order below.
  */
-public final class b_2 implements io.Function2 {
+public final class b_2 implements kotlin.jvm.functions.Function2 {
     public final Modifier c;
     public final LazyListState d;
     public final t2_2 f;
@@ -22,11 +22,11 @@ public final class b_2 implements io.Function2 {
     public final y0_2 s;
     public final boolean t;
     public final p1_2 v;
-    public final io.Function1 w;
+    public final kotlin.jvm.functions.Function1 w;
     public final int x;
     public final int y;
 
-    public b_2(Modifier modifier, LazyListState lazyListState, t2_2 contentPadding, boolean reverseLayout, androidx.compose.foundation.layout.k_2.l_2 verticalArrangement, androidx.compose.ui.d_2.b_2 horizontalAlignment, y0_2 flingBehavior, boolean userScrollEnabled, p1_2 overscrollEffect, io.Function1 content, int changed, int defaults) {
+    public b_2(Modifier modifier, LazyListState lazyListState, t2_2 contentPadding, boolean reverseLayout, androidx.compose.foundation.layout.k_2.l_2 verticalArrangement, androidx.compose.ui.d_2.b_2 horizontalAlignment, y0_2 flingBehavior, boolean userScrollEnabled, p1_2 overscrollEffect, kotlin.jvm.functions.Function1 content, int changed, int defaults) {
         this.c = modifier;
         this.d = lazyListState;
         this.f = contentPadding;

@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Same replay pattern as the vertical variant, but with a horizontal arrangement, a vertical
  * alignment and no reverse-layout flag.
  */
-public final class c_2 implements io.Function2 {
+public final class c_2 implements kotlin.jvm.functions.Function2 {
     public final Modifier c;
     public final LazyListState d;
     public final t2_2 f;
@@ -21,11 +21,11 @@ public final class c_2 implements io.Function2 {
     public final y0_2 p;
     public final boolean s;
     public final p1_2 t;
-    public final io.Function1 v;
+    public final kotlin.jvm.functions.Function1 v;
     public final int w;
     public final int x;
 
-    public c_2(Modifier modifier, LazyListState lazyListState, t2_2 contentPadding, androidx.compose.foundation.layout.k_2.e_2 horizontalArrangement, androidx.compose.ui.d_2.c_2 verticalAlignment, y0_2 flingBehavior, boolean userScrollEnabled, p1_2 overscrollEffect, io.Function1 content, int changed, int defaults) {
+    public c_2(Modifier modifier, LazyListState lazyListState, t2_2 contentPadding, androidx.compose.foundation.layout.k_2.e_2 horizontalArrangement, androidx.compose.ui.d_2.c_2 verticalAlignment, y0_2 flingBehavior, boolean userScrollEnabled, p1_2 overscrollEffect, kotlin.jvm.functions.Function1 content, int changed, int defaults) {
         this.c = modifier;
         this.d = lazyListState;
         this.f = contentPadding;

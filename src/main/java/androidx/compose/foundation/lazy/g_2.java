@@ -1,6 +1,6 @@
 package androidx.compose.foundation.lazy;
 
-public final class g_2 implements io.ActionCallback {
+public final class g_2 implements kotlin.jvm.functions.Function0 {
     // Selects which state value is read.
     public final int c;
     public final LazyListState d;

@@ -5,12 +5,12 @@ import androidx.compose.foundation.lazy.layout.h1_2;
 
 import kotlin.Unit;
 
-public final class t0_2 implements io.Function1 {
-    public final io.Function1 c;
+public final class t0_2 implements kotlin.jvm.functions.Function1 {
+    public final kotlin.jvm.functions.Function1 c;
     public final int d;
     public final e0_2 f;
 
-    public t0_2(io.Function1 callback, int index, e0_2 measureResult) {
+    public t0_2(kotlin.jvm.functions.Function1 callback, int index, e0_2 measureResult) {
         this.c = callback;
         this.d = index;
         this.f = measureResult;
@@ -19,7 +19,7 @@ public final class t0_2 implements io.Function1 {
     @Override
     public final Object invoke(Object p1) {
         h1_2.c_2 handle = (h1_2.c_2) p1;
-        io.Function1 callback = this.c;
+        kotlin.jvm.functions.Function1 callback = this.c;
         // With no callback, the handle's sizes are never read.
         if (callback != null) {
             int count = handle.c();

@@ -11,7 +11,7 @@ import com.fenlavel.chat.booper.ui.navigation.inbox4.Inbox4RouteKt;
 
 import kotlin.Unit;
 
-public final class t_2 implements io.Function2 {
+public final class t_2 implements kotlin.jvm.functions.Function2 {
     // Selects which of the merged lambda bodies runs.
     public final int c;
     public final Object f;
@@ -49,7 +49,7 @@ public final class t_2 implements io.Function2 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                io.ActionCallback actionCallback = (io.ActionCallback) this.f;
+                kotlin.jvm.functions.Function0 actionCallback = (kotlin.jvm.functions.Function0) this.f;
                 Composer composer2 = (Composer) p1;
                 ((Integer) p2).getClass();
                 // Kinds 1 to 3 each replay one composable with the target and d plus bit 1 as

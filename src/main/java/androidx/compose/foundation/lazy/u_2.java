@@ -13,7 +13,7 @@ import com.fenlavel.datastore.BeeperStringPref;
 
 import kotlin.Unit;
 
-public final class u_2 implements io.Function2 {
+public final class u_2 implements kotlin.jvm.functions.Function2 {
     // Selects which of the merged lambda bodies runs.
     public final int c;
     public final Object f;
@@ -64,14 +64,14 @@ public final class u_2 implements io.Function2 {
                 return Unit.INSTANCE;
             case 2:
                 kp.ImmutableList2 contacts = (kp.ImmutableList2) this.f;
-                io.Function1 toggleContact = (io.Function1) this.g;
+                kotlin.jvm.functions.Function1 toggleContact = (kotlin.jvm.functions.Function1) this.g;
                 Composer composer3 = (Composer) p1;
                 ((Integer) p2).getClass();
                 SelectedChatsKt.SelectedChats(contacts, toggleContact, composer3, StringResources.updateChangedFlags(this.d | 1));
                 return Unit.INSTANCE;
             case 3:
                 app.inbox.InboxPreview preview = (app.inbox.InboxPreview) this.f;
-                io.Function1 onClick = (io.Function1) this.g;
+                kotlin.jvm.functions.Function1 onClick = (kotlin.jvm.functions.Function1) this.g;
                 Composer composer4 = (Composer) p1;
                 ((Integer) p2).getClass();
                 PinnedItemsKt.PinnedItem(preview, onClick, composer4, StringResources.updateChangedFlags(this.d | 1));

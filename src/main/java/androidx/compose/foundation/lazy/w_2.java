@@ -6,7 +6,7 @@ import com.fenlavel.chat.booper.connect.ui.sheet.ChatListVisibilityKt;
 
 import kotlin.Unit;
 
-public final class w_2 implements io.ActionCallback {
+public final class w_2 implements kotlin.jvm.functions.Function0 {
     // Selects which of the merged lambda bodies runs.
     public final int c;
     public final l1_2 d;
@@ -22,7 +22,7 @@ public final class w_2 implements io.ActionCallback {
             case 0:
                 // Reads the state at call time and wraps its current value, which must be a
                 // Function1 or the cast fails.
-                return new q_2((io.Function1) this.d.getValue());
+                return new q_2((kotlin.jvm.functions.Function1) this.d.getValue());
             case 1:
                 return ChatListVisibilityKt.showDropdown(this.d);
             case 2:

@@ -6,7 +6,7 @@ import coil3.compose.internal.AbstractContentPainterNode;
 
 import kotlin.Unit;
 
-public final class x0_2 implements io.Function1 {
+public final class x0_2 implements kotlin.jvm.functions.Function1 {
     // Selects which of the merged lambda bodies runs.
     public final int c;
     public final n1_2 d;

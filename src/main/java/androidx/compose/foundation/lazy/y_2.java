@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Unlike the single-axis variants, this carries the alignment and arrangement for both axes plus
  * an isVertical flag, and it has two changed masks.
  */
-public final class y_2 implements io.Function2 {
+public final class y_2 implements kotlin.jvm.functions.Function2 {
     public final Modifier c;
     public final LazyListState d;
     public final t2_2 f;
@@ -25,7 +25,7 @@ public final class y_2 implements io.Function2 {
     public final androidx.compose.foundation.layout.k_2.l_2 w;
     public final androidx.compose.ui.d_2.c_2 x;
     public final androidx.compose.foundation.layout.k_2.e_2 y;
-    public final io.Function1 z;
+    public final kotlin.jvm.functions.Function1 z;
     public final int A;
     public final int B;
     public final int C;
@@ -35,7 +35,7 @@ public final class y_2 implements io.Function2 {
      * arrangement, vertical alignment, horizontal arrangement. The call below keeps that same
      * order.
      */
-    public y_2(Modifier modifier, LazyListState lazyListState, t2_2 contentPadding, boolean reverseLayout, boolean isVertical, y0_2 flingBehavior, boolean userScrollEnabled, p1_2 overscrollEffect, androidx.compose.ui.d_2.b_2 horizontalAlignment, androidx.compose.foundation.layout.k_2.l_2 verticalArrangement, androidx.compose.ui.d_2.c_2 verticalAlignment, androidx.compose.foundation.layout.k_2.e_2 horizontalArrangement, io.Function1 content, int changed, int changed1, int defaults) {
+    public y_2(Modifier modifier, LazyListState lazyListState, t2_2 contentPadding, boolean reverseLayout, boolean isVertical, y0_2 flingBehavior, boolean userScrollEnabled, p1_2 overscrollEffect, androidx.compose.ui.d_2.b_2 horizontalAlignment, androidx.compose.foundation.layout.k_2.l_2 verticalArrangement, androidx.compose.ui.d_2.c_2 verticalAlignment, androidx.compose.foundation.layout.k_2.e_2 horizontalArrangement, kotlin.jvm.functions.Function1 content, int changed, int changed1, int defaults) {
         this.c = modifier;
         this.d = lazyListState;
         this.f = contentPadding;

@@ -10,14 +10,14 @@ import kotlin.jvm.functions.Function3;
  * Holds every argument of one CoreTextFieldKt.a call plus both changed masks, so invoke can repeat
  * that exact call with whatever Composer it receives.
  */
-public final class a1_2 implements io.Function2 {
+public final class a1_2 implements kotlin.jvm.functions.Function2 {
     public final int $$changed;
     public final int $$changed1;
     public final boolean $enabled;
     public final androidx.compose.ui.graphics.k1_2 $cursorBrush;
     public final Function3 $decorationBox;
-    public final io.Function1 $onTextLayout;
-    public final io.Function1 $onValueChange;
+    public final kotlin.jvm.functions.Function1 $onTextLayout;
+    public final kotlin.jvm.functions.Function1 $onValueChange;
     public final boolean $readOnly;
     public final boolean $singleLine;
     public final u1_2 $state;
@@ -30,9 +30,9 @@ public final class a1_2 implements io.Function2 {
     public final androidx.compose.ui.text.q0_2 $textStyle;
     public final androidx.compose.ui.text.input.o_2 $visualTransformation;
 
-    public a1_2(androidx.compose.ui.text.input.d0_2 textInputService, io.Function1 onValueChange, Modifier modifier,
+    public a1_2(androidx.compose.ui.text.input.d0_2 textInputService, kotlin.jvm.functions.Function1 onValueChange, Modifier modifier,
             androidx.compose.ui.text.q0_2 textStyle, androidx.compose.ui.text.input.k0_2 keyboardOptions,
-            io.Function1 onTextLayout, androidx.compose.foundation.interaction.i_2 interactionSource,
+            kotlin.jvm.functions.Function1 onTextLayout, androidx.compose.foundation.interaction.i_2 interactionSource,
             androidx.compose.ui.graphics.k1_2 cursorBrush, boolean enabled, int minLines, int maxLines,
             androidx.compose.ui.text.input.o_2 visualTransformation, u1_2 state, boolean readOnly,
             boolean singleLine, Function3 decorationBox, int changed, int changed1) {

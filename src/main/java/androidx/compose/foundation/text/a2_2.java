@@ -12,7 +12,7 @@ import kotlin.Unit;
  * A single callback class whose type field selects the body: 0 and 1 use target directly, and any
  * other value treats target as a composable lambda.
  */
-public final class a2_2 implements io.Function2 {
+public final class a2_2 implements kotlin.jvm.functions.Function2 {
     public final int type;
     public final Object target;
 

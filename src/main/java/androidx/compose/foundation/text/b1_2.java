@@ -8,7 +8,7 @@ import kotlin.Unit;
  * Focus-change callback that keeps the stored focus flag, the input session, bring-into-view and
  * the selection in step with the focus state it receives.
  */
-public final class b1_2 implements io.Function1 {
+public final class b1_2 implements kotlin.jvm.functions.Function1 {
     public final kotlinx.coroutines.e0_2 $coroutineScope;
     public final androidx.compose.ui.text.input.v_2 $editProcessor;
     public final androidx.compose.ui.text.input.d0_2 $inputSession;

@@ -13,7 +13,7 @@ import kotlin.Unit;
  * Emits f_2.b either inside a box sized from the packed size or directly with the caller's
  * modifier.
  */
-public final class b_2 implements io.Function2 {
+public final class b_2 implements kotlin.jvm.functions.Function2 {
     public final long $size;
     public final Modifier $modifier;
 
@@ -38,7 +38,7 @@ public final class b_2 implements io.Function2 {
                 int hashCode = Long.hashCode(composer.n());
                 androidx.compose.runtime.c2_2 localMap = composer.q();
                 Modifier materializedModifier = ComposedModifierKt.c(composer, sizedModifier);
-                io.Function0<ComposeUiNode> factory = ComposeUiNode.Companion.b;
+                kotlin.jvm.functions.Function0<ComposeUiNode> factory = ComposeUiNode.Companion.b;
                 // If l() is null, F is called; should F return, throw null still ends the method
                 // with a NullPointerException.
                 if (composer.l() == null) {

@@ -4,7 +4,7 @@ package androidx.compose.foundation.text;
  * Each classId reads $this_run as a different type, so the target must match the id it is
  * constructed with.
  */
-public final class c1_2 implements io.Function0 {
+public final class c1_2 implements kotlin.jvm.functions.Function0 {
     public final int classId;
     public final Object $this_run;
 

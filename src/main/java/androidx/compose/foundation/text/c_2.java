@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function3;
  * Three composable bodies chosen by classId. $state and $content hold different types in each
  * case, so the casts depend on the id.
  */
-public final class c_2 implements io.Function2 {
+public final class c_2 implements kotlin.jvm.functions.Function2 {
     public final int classId;
     public final Object $content;
     public final long $contentColor;
@@ -91,7 +91,7 @@ public final class c_2 implements io.Function2 {
                     // The integer arguments after composer are flag masks passed through
                     // unchanged; they must stay consistent with which of the earlier arguments are
                     // null.
-                    androidx.compose.material3.d1_2.d((io.Function0) onClick, null, false, null, colors, null,
+                    androidx.compose.material3.d1_2.d((kotlin.jvm.functions.Function0) onClick, null, false, null, colors, null,
                             androidx.compose.runtime.internal.k_2.c(521110564, new wg_2(label, 0), composer), composer,
                             805306368, 494);
                 } else {

@@ -21,7 +21,7 @@ import kotlin.Unit;
  * A shared factory with one result per classId. Values 27 and above, and negatives, fall to
  * default. Every call builds a fresh value.
  */
-public final class d0_2 implements io.Function0 {
+public final class d0_2 implements kotlin.jvm.functions.Function0 {
     public final int classId;
 
     public d0_2(int classId) {

@@ -25,7 +25,7 @@ import kotlin.random.Random;
  * Positional factory: the index fixed at construction selects one value, so callers depend on each
  * case number staying where it is. Indices 6, 7, 8 and 11 all return Unit.
  */
-public final class g3_2 implements io.ActionCallback {
+public final class g3_2 implements kotlin.jvm.functions.Function0 {
     public final int c;
 
     public g3_2(int index) {

@@ -14,7 +14,7 @@ import app.media.util.StringResources;
  * Recomposition lambda for three composables chosen by c. The types of f and g depend on c and are
  * cast without checks.
  */
-public final class g_2 implements io.Function2 {
+public final class g_2 implements kotlin.jvm.functions.Function2 {
     public final int c;
     public final Object f;
     public final Object g;
@@ -47,7 +47,7 @@ public final class g_2 implements io.Function2 {
             case 1:
                 {
                     androidx.compose.runtime.j2_2[] values = (androidx.compose.runtime.j2_2[]) this.f;
-                    io.Function2 content = (io.Function2) g;
+                    kotlin.jvm.functions.Function2 content = (kotlin.jvm.functions.Function2) g;
                     Composer composer = (Composer) composerArg;
                     androidx.compose.runtime.z_2.b(values, content, composer, StringResources.updateChangedFlags(d | 1));
                     return Unit.INSTANCE;
@@ -56,8 +56,8 @@ public final class g_2 implements io.Function2 {
                 {
                     // Any kind other than 0 or 1 is treated as the lock overlay, so f must then
                     // hold a callback.
-                    io.ActionCallback callback = (io.ActionCallback) this.f;
-                    io.Function2 content = (io.Function2) g;
+                    kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) this.f;
+                    kotlin.jvm.functions.Function2 content = (kotlin.jvm.functions.Function2) g;
                     Composer composer = (Composer) composerArg;
                     LockOverlayKt.LockOverlay(callback, content, composer, StringResources.updateChangedFlags(d | 1));
                     return Unit.INSTANCE;

@@ -10,7 +10,7 @@ import kotlin.Unit;
 /**
  * One-argument lambda whose behaviour and expected d type depend on kind c.
  */
-public final class h1_2 implements io.Function1 {
+public final class h1_2 implements kotlin.jvm.functions.Function1 {
     public final int c;
     public final Object d;
 

@@ -24,7 +24,7 @@ import kotlin.Unit;
  * Positional factory: the index fixed at construction selects one value, so case numbers must stay
  * stable. Indices 3, 7, 8, 10, 11, 15 and 17 return Unit.
  */
-public final class h3_2 implements io.ActionCallback {
+public final class h3_2 implements kotlin.jvm.functions.Function0 {
     public final int c;
 
     public h3_2(int index) {

@@ -64,7 +64,7 @@ public final class j2_2 implements Function3 {
                 effect = new TextFieldCursorKt$cursor$1$1$1(state, null);
                 composer.t(effect);
             }
-            androidx.compose.runtime.p0_2.e(text, range, (io.Function2) effect, composer);
+            androidx.compose.runtime.p0_2.e(text, range, (kotlin.jvm.functions.Function2) effect, composer);
             boolean drawStateChanged = composer.D(state);
             androidx.compose.ui.text.input.v_2 offsetMapping = this.g;
             // Uses a non-short-circuit | so every D and O call runs. With ||, later calls would be
@@ -79,7 +79,7 @@ public final class j2_2 implements Function3 {
                 composer.t(drawCursor);
                 drawBlock = drawCursor;
             }
-            result = androidx.compose.ui.draw.j.c(modifier, (io.Function1) drawBlock);
+            result = androidx.compose.ui.draw.j.c(modifier, (kotlin.jvm.functions.Function1) drawBlock);
             composer.J();
         } else {
             composer.P(-705473241);

@@ -12,7 +12,7 @@ import app.media.util.StringResources;
  * Recomposition lambda that calls l0_2.b again with the captured manager and content. It sets bit
  * 1 in the captured flags and ignores the changed value passed to invoke.
  */
-public final class k0_2 implements io.Function2 {
+public final class k0_2 implements kotlin.jvm.functions.Function2 {
     public final TextFieldSelectionManager c;
     public final ComposableLambdaImpl d;
     public final int f;

@@ -6,7 +6,7 @@ import geometry.RectF2;
 
 import kotlin.Unit;
 
-public final class k2_2 implements io.Function1 {
+public final class k2_2 implements kotlin.jvm.functions.Function1 {
     public final CursorAnimationState c;
     public final androidx.compose.ui.text.input.v_2 d;
     public final androidx.compose.ui.text.input.d0_2 f;

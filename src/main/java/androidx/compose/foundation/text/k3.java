@@ -10,7 +10,7 @@ import app.media.util.StringResources;
 /**
  * Recomposition lambda for two composables chosen by c. The types of f, g and n depend on c.
  */
-public final class k3 implements io.Function2 {
+public final class k3 implements kotlin.jvm.functions.Function2 {
     public final int c;
     public final Object f;
     public final Object g;
@@ -35,7 +35,7 @@ public final class k3 implements io.Function2 {
                 {
                     TextLinkScope scope = (TextLinkScope) this.f;
                     Object[] keys = (Object[]) this.g;
-                    io.Function1 block = (io.Function1) this.n;
+                    kotlin.jvm.functions.Function1 block = (kotlin.jvm.functions.Function1) this.n;
                     Composer composer = (Composer) composerArg;
                     // Kind 0 calls scope.b again with the captured keys and block.
                     scope.b(keys, block, composer, StringResources.updateChangedFlags(d | 1));

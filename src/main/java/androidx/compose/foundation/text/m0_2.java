@@ -17,7 +17,7 @@ import app.sticker.crop.EditorState;
  * opposite fields: the first puts the function in d, the second puts the object in d. Each case
  * casts according to that order.
  */
-public final class m0_2 implements io.Function2 {
+public final class m0_2 implements kotlin.jvm.functions.Function2 {
     public final int c;
     public final Object d;
     public final Object f;
@@ -62,13 +62,13 @@ public final class m0_2 implements io.Function2 {
                 }
                 return kotlin.Unit.INSTANCE;
             case 2:
-                LockOverlayKt.LockOverlay((io.Function0) obj4, (io.Function2) obj3, (Composer) obj, ag.m_2.Z(1));
+                LockOverlayKt.LockOverlay((kotlin.jvm.functions.Function0) obj4, (kotlin.jvm.functions.Function2) obj3, (Composer) obj, ag.m_2.Z(1));
                 return kotlin.Unit.INSTANCE;
             case 3:
-                StorageSettingsComposables.ConfirmButton((String) obj4, (io.Function0) obj3, (Composer) obj, ag.m_2.Z(1));
+                StorageSettingsComposables.ConfirmButton((String) obj4, (kotlin.jvm.functions.Function0) obj3, (Composer) obj, ag.m_2.Z(1));
                 return kotlin.Unit.INSTANCE;
             default:
-                io.Function0 onClick = (io.Function0) obj4;
+                kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) obj4;
                 EditorState.Ready ready = (EditorState.Ready) obj3;
                 Composer composer3 = (Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();

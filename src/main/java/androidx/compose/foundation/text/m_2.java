@@ -8,9 +8,9 @@ import androidx.compose.ui.Modifier;
  * A restart lambda that calls q_2.b again with every argument captured when it was created. The
  * int passed to invoke is read and then ignored.
  */
-public final class m_2 implements io.Function2 {
+public final class m_2 implements kotlin.jvm.functions.Function2 {
     public final String c;
-    public final io.Function1 d;
+    public final kotlin.jvm.functions.Function1 d;
     public final Modifier f;
     public final boolean g;
     public final boolean n;
@@ -21,7 +21,7 @@ public final class m_2 implements io.Function2 {
     public final int w;
     public final int x;
     public final androidx.compose.ui.text.input.k0_2 y;
-    public final io.Function1 z;
+    public final kotlin.jvm.functions.Function1 z;
     public final androidx.compose.foundation.interaction.i_2 A;
     public final androidx.compose.ui.graphics.k1_2 B;
     public final ComposableLambdaImpl C;
@@ -29,7 +29,7 @@ public final class m_2 implements io.Function2 {
     public final int L;
     public final int M;
 
-    public m_2(String text, io.Function1 onTextChange, Modifier modifier, boolean firstFlag, boolean secondFlag, androidx.compose.ui.text.q0_2 textStyle, v1_2 options, u1_2 actions, boolean thirdFlag, int firstCount, int secondCount, androidx.compose.ui.text.input.k0_2 transformation, io.Function1 onResult, androidx.compose.foundation.interaction.i_2 interactionSource, androidx.compose.ui.graphics.k1_2 graphics, ComposableLambdaImpl content, int changed, int changed1, int mask) {
+    public m_2(String text, kotlin.jvm.functions.Function1 onTextChange, Modifier modifier, boolean firstFlag, boolean secondFlag, androidx.compose.ui.text.q0_2 textStyle, v1_2 options, u1_2 actions, boolean thirdFlag, int firstCount, int secondCount, androidx.compose.ui.text.input.k0_2 transformation, kotlin.jvm.functions.Function1 onResult, androidx.compose.foundation.interaction.i_2 interactionSource, androidx.compose.ui.graphics.k1_2 graphics, ComposableLambdaImpl content, int changed, int changed1, int mask) {
         this.c = text;
         this.d = onTextChange;
         this.f = modifier;

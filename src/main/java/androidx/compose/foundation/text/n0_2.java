@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
  * c selects which of the two bodies runs. Both forward d with its low bit set to the function they
  * call.
  */
-public final class n0_2 implements io.Function2 {
+public final class n0_2 implements kotlin.jvm.functions.Function2 {
     public final int c;
     public final Object f;
     public final kotlin.Function g;
@@ -37,8 +37,8 @@ public final class n0_2 implements io.Function2 {
                 ag.e0_2.f(textFieldSelectionManager, composableLambdaImpl, composer, ag.m_2.Z(this.d | 1));
                 return kotlin.Unit.INSTANCE;
             default:
-                io.Function0 firstAction = (io.Function0) obj3;
-                io.Function0 secondAction = (io.Function0) function;
+                kotlin.jvm.functions.Function0 firstAction = (kotlin.jvm.functions.Function0) obj3;
+                kotlin.jvm.functions.Function0 secondAction = (kotlin.jvm.functions.Function0) function;
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 ag.e0_2.m(firstAction, secondAction, composer2, ag.m_2.Z(this.d | 1));

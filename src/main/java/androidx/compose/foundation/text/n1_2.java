@@ -15,7 +15,7 @@ import java.util.List;
  * c selects the body. In case 0, f, g and n are the layout modifier, the measure scope and the
  * placeable. In the other case they are the items state, the coordinates map and the view model.
  */
-public final class n1_2 implements io.Function1 {
+public final class n1_2 implements kotlin.jvm.functions.Function1 {
     public final int c;
     public final Object f;
     public final Object g;

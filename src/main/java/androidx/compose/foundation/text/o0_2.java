@@ -6,7 +6,7 @@ import androidx.compose.foundation.text.selection.TextFieldSelectionManager;
  * A tap handler for a text field. It moves focus or the keyboard first, and then the cursor or the
  * selection.
  */
-public final class o0_2 implements io.Function1 {
+public final class o0_2 implements kotlin.jvm.functions.Function1 {
     public final w1_2 c;
     public final androidx.compose.ui.focus.y_2 d;
     public final boolean f;

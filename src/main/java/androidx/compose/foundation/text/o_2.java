@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function3;
  * A restart lambda that calls q_2.a again with the captured value-based arguments. The int passed
  * to invoke is read and then ignored.
  */
-public final class o_2 implements io.Function2 {
+public final class o_2 implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.ui.text.input.d0_2 c;
-    public final io.Function1 d;
+    public final kotlin.jvm.functions.Function1 d;
     public final Modifier f;
     public final boolean g;
     public final androidx.compose.ui.text.q0_2 n;
@@ -21,7 +21,7 @@ public final class o_2 implements io.Function2 {
     public final int v;
     public final int w;
     public final androidx.compose.ui.text.input.k0_2 x;
-    public final io.Function1 y;
+    public final kotlin.jvm.functions.Function1 y;
     public final androidx.compose.foundation.interaction.i_2 z;
     public final androidx.compose.ui.graphics.k1_2 A;
     public final Function3 B;
@@ -29,7 +29,7 @@ public final class o_2 implements io.Function2 {
     public final int H;
     public final int L;
 
-    public o_2(androidx.compose.ui.text.input.d0_2 value, io.Function1 onValueChange, Modifier modifier, boolean firstFlag, androidx.compose.ui.text.q0_2 textStyle, v1_2 options, u1_2 actions, boolean secondFlag, int firstCount, int secondCount, androidx.compose.ui.text.input.k0_2 transformation, io.Function1 onResult, androidx.compose.foundation.interaction.i_2 interactionSource, androidx.compose.ui.graphics.k1_2 graphics, Function3 content, int changed, int changed1, int mask) {
+    public o_2(androidx.compose.ui.text.input.d0_2 value, kotlin.jvm.functions.Function1 onValueChange, Modifier modifier, boolean firstFlag, androidx.compose.ui.text.q0_2 textStyle, v1_2 options, u1_2 actions, boolean secondFlag, int firstCount, int secondCount, androidx.compose.ui.text.input.k0_2 transformation, kotlin.jvm.functions.Function1 onResult, androidx.compose.foundation.interaction.i_2 interactionSource, androidx.compose.ui.graphics.k1_2 graphics, Function3 content, int changed, int changed1, int mask) {
         this.c = value;
         this.d = onValueChange;
         this.f = modifier;

@@ -20,7 +20,7 @@ import com.fenlavel.ui.MessageBubbleKt;
  * and g in a different order, and invoke reads f as obj3 and g as obj4. A new case must keep its
  * casts matched to the constructor that sets its c.
  */
-public final class r0_2 implements io.Function2 {
+public final class r0_2 implements kotlin.jvm.functions.Function2 {
     public final int c;
     public final kotlin.Function d;
     public final Object f;
@@ -63,7 +63,7 @@ public final class r0_2 implements io.Function2 {
                     androidx.compose.runtime.c2_2 localMap = composer2.q();
                     Modifier materialized = ComposedModifierKt.c(composer2, fillModifier);
                     ComposeUiNode.b.getClass();
-                    io.Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.b;
+                    kotlin.jvm.functions.Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.b;
                     // If composer.l() returns null, f2.c_2.F() is called before anything is
                     // emitted. The throw after it is never reached when F throws.
                     if (composer2.l() == null) {
@@ -104,12 +104,12 @@ public final class r0_2 implements io.Function2 {
             case 2:
                 ((Number) obj2).intValue();
                 // For this case g holds the media info, d the dismiss callback and f the modifier.
-                MediaTypeSheetKt.MediaTypeSheet((FullScreenMediaInfo) obj4, (io.Function0) this.d, (Modifier) obj3, (Composer) obj, ag.m_2.Z(1));
+                MediaTypeSheetKt.MediaTypeSheet((FullScreenMediaInfo) obj4, (kotlin.jvm.functions.Function0) this.d, (Modifier) obj3, (Composer) obj, ag.m_2.Z(1));
                 return kotlin.Unit.INSTANCE;
             default:
                 Modifier modifier2 = (Modifier) obj3;
                 Receipts receipts = (Receipts) obj4;
-                io.Function1 function1 = (io.Function1) this.d;
+                kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) this.d;
                 Composer composer3 = (Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
                 if (composer3.s(intValue2 & 1, (intValue2 & 3) != 2)) {
@@ -130,14 +130,14 @@ public final class r0_2 implements io.Function2 {
         this.g = composableLambdaImpl3;
     }
 
-    public r0_2(Modifier modifier, Receipts receipts, io.Function1 function1) {
+    public r0_2(Modifier modifier, Receipts receipts, kotlin.jvm.functions.Function1 function1) {
         this.c = 3;
         this.f = modifier;
         this.g = receipts;
         this.d = function1;
     }
 
-    public r0_2(FullScreenMediaInfo fullScreenMediaInfo, io.Function0 onDismiss, Modifier modifier, int i) {
+    public r0_2(FullScreenMediaInfo fullScreenMediaInfo, kotlin.jvm.functions.Function0 onDismiss, Modifier modifier, int i) {
         this.c = 2;
         this.g = fullScreenMediaInfo;
         this.d = onDismiss;

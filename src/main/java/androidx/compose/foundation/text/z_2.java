@@ -20,8 +20,8 @@ import com.fenlavel.chat.booper.onboarding.getstarted.viewmodel.GetStartedScreen
 
 import app.ui.design.HapticFeedback;
 
-import io.ActionCallback;
-import io.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -29,7 +29,7 @@ import kotlin.Unit;
  * Runs one of several fixed actions chosen by c. d and f hold that action's two inputs and must
  * have the types the matching case casts them to, or the call fails with ClassCastException.
  */
-public final class z_2 implements ActionCallback {
+public final class z_2 implements Function0 {
     public final int c;
     public final Object d;
     public final Object f;
@@ -74,9 +74,9 @@ public final class z_2 implements ActionCallback {
                     return annotatedString;
                 }
             case 1:
-                return ConnectNetworkScreenKt.invokeAction((j1_2) this.d, (ActionCallback) this.f);
+                return ConnectNetworkScreenKt.invokeAction((j1_2) this.d, (Function0) this.f);
             case 2:
-                return NetworkItemButtonKt.invokeButtonAction((ActionCallback) this.d, (k1_2) this.f);
+                return NetworkItemButtonKt.invokeButtonAction((Function0) this.d, (k1_2) this.f);
             case 3:
                 ((ActionHandler) this.d).handle((Action.ActionEvent) this.f);
                 return Unit.INSTANCE;
@@ -106,7 +106,7 @@ public final class z_2 implements ActionCallback {
                 }
             default:
                 {
-                    ActionCallback actionCallback = (ActionCallback) this.d;
+                    Function0 actionCallback = (Function0) this.d;
                     HapticFeedback hapticFeedback = (HapticFeedback) this.f;
                     // The haptic runs only after the callback returns, so a throwing callback
                     // gives no feedback.

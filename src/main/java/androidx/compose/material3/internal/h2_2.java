@@ -21,7 +21,7 @@ import v2.TextMotion;
  * hands the result to o2_2.b with the container color, the optional content color and the
  * text-field content.
  */
-public final class h2_2 implements io.Function2 {
+public final class h2_2 implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.ui.text.q0_2 c;
     public final androidx.compose.ui.text.q0_2 d;
     public final s3_2 f;

@@ -12,30 +12,30 @@ import kotlin.jvm.functions.Function3;
  * Lambda that calls o2_2.a again with every captured argument and the stored change and default
  * flags.
  */
-public final class j2_2 implements io.Function2 {
+public final class j2_2 implements kotlin.jvm.functions.Function2 {
     public final TextFieldType c;
     public final CharSequence d;
-    public final io.Function2 f;
+    public final kotlin.jvm.functions.Function2 f;
     public final ei_2.b_2 g;
     public final Function3 n;
-    public final io.Function2 p;
-    public final io.Function2 s;
-    public final io.Function2 t;
+    public final kotlin.jvm.functions.Function2 p;
+    public final kotlin.jvm.functions.Function2 s;
+    public final kotlin.jvm.functions.Function2 t;
     public final boolean v;
     public final boolean w;
     public final boolean x;
     public final androidx.compose.foundation.interaction.h_2 y;
     public final t2_2 z;
     public final vh_2 A;
-    public final io.Function2 B;
+    public final kotlin.jvm.functions.Function2 B;
     public final int C;
     public final int H;
 
-    public j2_2(TextFieldType type, CharSequence value, io.Function2 leadingIcon, ei_2.b_2 colors,
-            Function3 decorationBox, io.Function2 label, io.Function2 placeholder, io.Function2 trailingIcon,
+    public j2_2(TextFieldType type, CharSequence value, kotlin.jvm.functions.Function2 leadingIcon, ei_2.b_2 colors,
+            Function3 decorationBox, kotlin.jvm.functions.Function2 label, kotlin.jvm.functions.Function2 placeholder, kotlin.jvm.functions.Function2 trailingIcon,
             boolean enabled, boolean readOnly, boolean singleLine,
             androidx.compose.foundation.interaction.h_2 interactionSource, t2_2 contentPadding, vh_2 shape,
-            io.Function2 supportingText, int changed, int defaults) {
+            kotlin.jvm.functions.Function2 supportingText, int changed, int defaults) {
         this.c = type;
         this.d = value;
         this.f = leadingIcon;

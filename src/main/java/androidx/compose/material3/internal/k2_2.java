@@ -6,7 +6,7 @@ import androidx.compose.runtime.s3_2;
 /**
  * True while the transition ratio is above zero; 0, negatives and NaN give false.
  */
-public final class k2_2 implements io.Function0 {
+public final class k2_2 implements kotlin.jvm.functions.Function0 {
     public final s3_2 c;
 
     public k2_2(Transition.d_2 transitionPhaseOutRatio) {

@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.CompositionLocalsKt;
  * Two lambdas share this class, chosen by c. Variant 0 passes d and a Function2 to o2_2.c. Any
  * other variant treats f as a text style and lays out a fixed-height box with a text.
  */
-public final class m2_2 implements io.Function2 {
+public final class m2_2 implements kotlin.jvm.functions.Function2 {
     public final int c;
     public final long d;
     public final Object f;
@@ -33,7 +33,7 @@ public final class m2_2 implements io.Function2 {
         switch (this.c) {
             case 0:
                 {
-                    io.Function2 content = (io.Function2) f;
+                    kotlin.jvm.functions.Function2 content = (kotlin.jvm.functions.Function2) f;
                     androidx.compose.runtime.j composer = (androidx.compose.runtime.j) composerObj;
                     int intValue = (Integer) changedObj;
                     if (composer.s(intValue & 1, (intValue & 3) != 2)) {
@@ -59,7 +59,7 @@ public final class m2_2 implements io.Function2 {
                         androidx.compose.runtime.c2_2 localMap = composer.q();
                         Modifier materialized = ComposedModifierKt.c(composer, modifier);
                         ComposeUiNode.b.getClass();
-                        io.Function0<ComposeUiNode> factory = ComposeUiNode.Companion.b;
+                        kotlin.jvm.functions.Function0<ComposeUiNode> factory = ComposeUiNode.Companion.b;
                         // Without an applier the node cannot be emitted, so this throws before any
                         // group is opened.
                         if (composer.l() == null) {

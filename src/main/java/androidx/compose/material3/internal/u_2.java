@@ -6,7 +6,7 @@ import app.media.util.ComposeFlags;
  * Two restart lambdas chosen by c. Variant 0 needs a Function0 in g and calls d0_2.e; any other
  * variant needs a Function1 and calls PrivacyModeRow.
  */
-public final class u_2 implements io.Function2 {
+public final class u_2 implements kotlin.jvm.functions.Function2 {
     public final int c;
     public final boolean d;
     public final kotlin.Function g;
@@ -24,7 +24,7 @@ public final class u_2 implements io.Function2 {
         switch (this.c) {
             case 0:
                 {
-                    io.Function0 content = (io.Function0) this.g;
+                    kotlin.jvm.functions.Function0 content = (kotlin.jvm.functions.Function0) this.g;
                     androidx.compose.runtime.j composer = (androidx.compose.runtime.j) composerObj;
                     ((Integer) changedObj).getClass();
                     // Bit 0 is forced on in the stored flags before they are converted and passed
@@ -35,7 +35,7 @@ public final class u_2 implements io.Function2 {
                 }
             default:
                 {
-                    io.Function1 content = (io.Function1) this.g;
+                    kotlin.jvm.functions.Function1 content = (kotlin.jvm.functions.Function1) this.g;
                     androidx.compose.runtime.j composer = (androidx.compose.runtime.j) composerObj;
                     ((Integer) changedObj).intValue();
                     int changed = ComposeFlags.updateChangedFlags(f | 1);

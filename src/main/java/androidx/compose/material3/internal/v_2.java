@@ -14,12 +14,12 @@ import androidx.compose.ui.node.ComposeUiNode;
  * Variant 0 comes from the three-argument constructor and calls d0_2.p again. Variant 1 comes from
  * the two-argument constructor and draws a padded box holding a tinted icon.
  */
-public final class v_2 implements io.Function2 {
+public final class v_2 implements kotlin.jvm.functions.Function2 {
     public final int c;
     public final boolean d;
-    public final io.Function2 f;
+    public final kotlin.jvm.functions.Function2 f;
 
-    public v_2(boolean enabled, io.Function2 content) {
+    public v_2(boolean enabled, kotlin.jvm.functions.Function2 content) {
         c = 1;
         this.d = enabled;
         f = content;
@@ -53,7 +53,7 @@ public final class v_2 implements io.Function2 {
                         androidx.compose.runtime.c2_2 localMap = composer.q();
                         Modifier materialized = ComposedModifierKt.c(composer, modifier);
                         ComposeUiNode.b.getClass();
-                        io.Function0<ComposeUiNode> factory = ComposeUiNode.Companion.b;
+                        kotlin.jvm.functions.Function0<ComposeUiNode> factory = ComposeUiNode.Companion.b;
                         // Without an applier the node cannot be emitted, so this throws before
                         // anything is opened.
                         if (composer.l() == null) {
@@ -103,7 +103,7 @@ public final class v_2 implements io.Function2 {
      * The changed flags are accepted but not kept; variant 0 always uses the constant shown in
      * invoke.
      */
-    public v_2(boolean enabled, io.Function2 content, int changed) {
+    public v_2(boolean enabled, kotlin.jvm.functions.Function2 content, int changed) {
         c = 0;
         this.d = enabled;
         f = content;

@@ -5,13 +5,13 @@ import app.media.util.ComposeFlags;
 /**
  * Restart lambda that calls r_2.b again with the captured color, style and content.
  */
-public final class y1_2 implements io.Function2 {
+public final class y1_2 implements kotlin.jvm.functions.Function2 {
     public final long c;
     public final androidx.compose.ui.text.q0_2 d;
-    public final io.Function2 f;
+    public final kotlin.jvm.functions.Function2 f;
     public final int g;
 
-    public y1_2(long contentColor, androidx.compose.ui.text.q0_2 typography, io.Function2 content, int changed) {
+    public y1_2(long contentColor, androidx.compose.ui.text.q0_2 typography, kotlin.jvm.functions.Function2 content, int changed) {
         this.c = contentColor;
         this.d = typography;
         this.f = content;

@@ -3,12 +3,12 @@ package androidx.compose.material3.internal;
 /**
  * Lambda that calls o2_2.b with the captured color, style and content, always passing flags of 0.
  */
-public final class z1_2 implements io.Function2 {
+public final class z1_2 implements kotlin.jvm.functions.Function2 {
     public final long c;
     public final androidx.compose.ui.text.q0_2 d;
-    public final io.Function2 f;
+    public final kotlin.jvm.functions.Function2 f;
 
-    public z1_2(long contentColor, androidx.compose.ui.text.q0_2 typography, io.Function2 content) {
+    public z1_2(long contentColor, androidx.compose.ui.text.q0_2 typography, kotlin.jvm.functions.Function2 content) {
         this.c = contentColor;
         this.d = typography;
         this.f = content;

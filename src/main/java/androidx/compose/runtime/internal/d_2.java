@@ -17,9 +17,9 @@ import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsScreenKt;
 import com.fenlavel.datastore.BeeperIntPref;
 import com.fenlavel.datastore.BeeperPrefComposableKt;
 
-import io.ActionCallback;
-import io.SingleArgCallback;
-import io.TwoArgCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -33,7 +33,7 @@ import java.util.Map;
  * A two-argument callback with four kinds. In kind 3, d holds the selected key rather than change
  * flags, and it is set only by the second constructor.
  */
-public final class d_2 implements TwoArgCallback {
+public final class d_2 implements Function2 {
     public final int c;
     public final Object f;
     public final Object g;
@@ -71,7 +71,7 @@ public final class d_2 implements TwoArgCallback {
                     androidx.compose.ui.graphics.vector.c_2 description = (androidx.compose.ui.graphics.vector.c_2) this.f;
                     String name = (String) this.g;
                     String username = (String) this.n;
-                    ActionCallback selected = (ActionCallback) this.p;
+                    Function0 selected = (Function0) this.p;
                     Composer composer = (Composer) composerArg;
                     int changed = (Integer) changedArg;
                     // The incoming changed value goes through unchanged, and the stored d is
@@ -81,9 +81,9 @@ public final class d_2 implements TwoArgCallback {
             case 2:
                 {
                     BeeperIntPref pref = (BeeperIntPref) this.f;
-                    SingleArgCallback first = (SingleArgCallback) this.g;
-                    SingleArgCallback second = (SingleArgCallback) this.n;
-                    TwoArgCallback content = (TwoArgCallback) this.p;
+                    Function1 first = (Function1) this.g;
+                    Function1 second = (Function1) this.n;
+                    Function2 content = (Function2) this.p;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).intValue();
                     BeeperPrefComposableKt.IntPreference(pref, first, second, content, composer,
@@ -94,7 +94,7 @@ public final class d_2 implements TwoArgCallback {
                 {
                     Map labels = (Map) this.f;
                     d8_2 menuState = (d8_2) this.g;
-                    SingleArgCallback onSelect = (SingleArgCallback) this.n;
+                    Function1 onSelect = (Function1) this.n;
                     l1_2 expanded = (l1_2) this.p;
                     Composer composer = (Composer) composerArg;
                     int changed = (Integer) changedArg;
@@ -124,7 +124,7 @@ public final class d_2 implements TwoArgCallback {
                             composer.t(onDismiss);
                         }
                         OptionComponentsKt.OptionSelector(menuState, null, labels, onSelect, selection, isExpanded,
-                                (ActionCallback) onDismiss, composer, 1572864);
+                                (Function0) onDismiss, composer, 1572864);
                     } else {
                         composer.H();
                     }
@@ -137,7 +137,7 @@ public final class d_2 implements TwoArgCallback {
      * The only way to reach the default branch through a constructor; here d carries the selection
      * index.
      */
-    public d_2(Map labels, int selection, d8_2 menuState, SingleArgCallback onSelect, l1_2 expanded) {
+    public d_2(Map labels, int selection, d8_2 menuState, Function1 onSelect, l1_2 expanded) {
         c = 3;
         this.f = labels;
         d = selection;

@@ -9,7 +9,7 @@ import com.fenlavel.chat.booper.connect.ui.sheet.BridgeManagementUIKt;
 import com.fenlavel.conversation.ui.ConversationViewModel;
 import com.fenlavel.conversation.ui.components.lightbox.LightboxKt;
 
-import io.TwoArgCallback;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -19,7 +19,7 @@ import app.media.util.StringResources;
  * A two-argument callback with three kinds, chosen by c. The stored d is the change flags in every
  * branch.
  */
-public final class e_2 implements TwoArgCallback {
+public final class e_2 implements Function2 {
     public final int c;
     public final Object f;
     public final Object g;

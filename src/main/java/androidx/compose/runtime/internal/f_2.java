@@ -2,7 +2,7 @@ package androidx.compose.runtime.internal;
 
 import androidx.compose.runtime.Composer;
 
-import io.TwoArgCallback;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -11,7 +11,7 @@ import app.media.util.StringResources;
 /**
  * Re-invokes the lambda's five-argument entry f with the captured values.
  */
-public final class f_2 implements TwoArgCallback {
+public final class f_2 implements Function2 {
     public final ComposableLambdaImpl c;
     public final Object d;
     public final Object f;

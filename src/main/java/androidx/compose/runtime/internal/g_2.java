@@ -2,7 +2,7 @@ package androidx.compose.runtime.internal;
 
 import androidx.compose.runtime.Composer;
 
-import io.TwoArgCallback;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -11,7 +11,7 @@ import app.media.util.StringResources;
 /**
  * Re-invokes the lambda's nine-argument entry j with the captured values and stored flags.
  */
-public final class g_2 implements TwoArgCallback {
+public final class g_2 implements Function2 {
     public final ComposableLambdaImpl c;
     public final Object d;
     public final Object f;

@@ -9,8 +9,8 @@ import com.fenlavel.datetime.Timezone;
 
 import app.inbox.InboxPreview;
 
-import io.SingleArgCallback;
-import io.TwoArgCallback;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -20,7 +20,7 @@ import app.media.util.StringResources;
  * A two-argument callback with two kinds; c picks the branch and fixes the types of the eight
  * Object slots.
  */
-public final class i_2 implements TwoArgCallback {
+public final class i_2 implements Function2 {
     public final int c;
     public final Object f;
     public final Object g;
@@ -68,14 +68,14 @@ public final class i_2 implements TwoArgCallback {
                 {
                     InboxPreview preview = (InboxPreview) this.f;
                     InboxUISettings settings = (InboxUISettings) this.g;
-                    SingleArgCallback first = (SingleArgCallback) this.n;
-                    SingleArgCallback second = (SingleArgCallback) this.p;
-                    SingleArgCallback third = (SingleArgCallback) this.s;
+                    Function1 first = (Function1) this.n;
+                    Function1 second = (Function1) this.p;
+                    Function1 third = (Function1) this.s;
                     CurrentDayOfYear today = (CurrentDayOfYear) this.t;
                     Timezone timezone = (Timezone) this.v;
                     // Any kind other than 0 reaches this branch, so all eight slots must match
                     // these casts.
-                    SingleArgCallback fourth = (SingleArgCallback) this.w;
+                    Function1 fourth = (Function1) this.w;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).intValue();
                     // The incoming flags are dropped; d with bit 1 set is used instead.

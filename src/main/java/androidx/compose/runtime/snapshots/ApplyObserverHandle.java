@@ -1,6 +1,6 @@
 package androidx.compose.runtime.snapshots;
 
-import io.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;

@@ -1,6 +1,6 @@
 package androidx.compose.runtime.snapshots;
 
-import io.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;

@@ -1,6 +1,6 @@
 package androidx.compose.ui.graphics;
 
-import io.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.function.DoubleUnaryOperator;
 

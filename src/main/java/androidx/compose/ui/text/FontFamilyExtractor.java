@@ -1,6 +1,6 @@
 package androidx.compose.ui.text;
 
-import io.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class FontFamilyExtractor implements Function2 {
 

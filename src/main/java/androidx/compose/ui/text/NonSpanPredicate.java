@@ -1,6 +1,6 @@
 package androidx.compose.ui.text;
 
-import io.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class NonSpanPredicate implements Function1 {
 

@@ -4,7 +4,7 @@ import android.graphics.Path;
 
 import checks.Preconditions;
 
-import io.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 

@@ -28,8 +28,8 @@ import com.fenlavel.chat.booper.rageshake.RageshakeComposables;
 
 import common.RecomposeScopeImpl;
 
-import io.Function0;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

@@ -7,8 +7,8 @@ import com.fenlavel.inbox4.ui.LabelScreensKt;
 
 import common.RecomposeScopeImpl;
 
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Arrays;
 

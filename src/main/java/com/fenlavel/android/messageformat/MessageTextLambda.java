@@ -7,7 +7,7 @@ import androidx.compose.ui.text.l0_2;
 
 import app.media.util.StringResources;
 
-import io.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

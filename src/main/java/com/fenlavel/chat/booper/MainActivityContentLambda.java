@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.k_2;
 import androidx.compose.runtime.p0_2;
 import androidx.compose.runtime.w1_2;
 
-import io.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

@@ -1,20 +1,20 @@
 package com.fenlavel.compose.listitems;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Runs exactly one of two callbacks, chosen by a condition fixed at construction.
  */
-public final class ConditionalAction implements ActionCallback {
+public final class ConditionalAction implements Function0 {
     public final boolean condition;
-    public final ActionCallback onFalse;
-    public final ActionCallback onTrue;
+    public final Function0 onFalse;
+    public final Function0 onTrue;
 
     /**
      * The constructor takes onFalse before onTrue, and the condition last.
      */
-    public ConditionalAction(ActionCallback onFalse, ActionCallback onTrue, boolean condition) {
+    public ConditionalAction(Function0 onFalse, Function0 onTrue, boolean condition) {
         this.condition = condition;
         this.onFalse = onFalse;
         this.onTrue = onTrue;

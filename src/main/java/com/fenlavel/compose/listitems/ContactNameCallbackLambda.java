@@ -4,7 +4,7 @@ import androidx.compose.runtime.l1_2;
 
 import com.fenlavel.contacts.ContactState;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -15,7 +15,7 @@ import app.inbox.InboxPreview;
  * Reads state on every invoke. Kind 0 forwards the InboxPreview; other kinds forward the
  * ContactState id, so state must hold a ContactState there or the cast fails.
  */
-public final class ContactNameCallbackLambda implements ActionCallback {
+public final class ContactNameCallbackLambda implements Function0 {
     public final Function1 onChange;
     public final l1_2 state;
     public final int kind;

@@ -13,7 +13,7 @@ import com.fenlavel.datetime.Timezone;
 
 import app.media.util.StringResources;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -52,7 +52,7 @@ public final class InboxItemContentLambda implements Function2 {
     public final boolean expanded;
     public final ImmutableSet2 idSet;
     public final Function1 onNavigate;
-    public final ActionCallback onRetry;
+    public final Function0 onRetry;
     public final Function2 footer;
     public final int changedBits;
 
@@ -65,7 +65,7 @@ public final class InboxItemContentLambda implements Function2 {
                            Function2 trailing, Function1 onReact, RoomEventListener reactionState,
                            InboxFilter contentLambda, s3_2 density, boolean expanded,
                            ImmutableSet2 idSet, Function1 onNavigate,
-                           ActionCallback onRetry, Function2 footer, int changedBits) {
+                           Function0 onRetry, Function2 footer, int changedBits) {
         this.item = item;
         this.position = position;
         this.count = count;

@@ -26,7 +26,7 @@ import com.fenlavel.datetime.Timezone;
 
 import f2.ComposeErrors;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -156,7 +156,7 @@ public final class InboxListItemContent implements Function2 {
             c2_2 compositionContext = composer.q();
             Modifier composedModifier = ComposedModifierKt.c(composer, modifier);
             ComposeUiNode.b.getClass();
-            ActionCallback<ComposeUiNode> factory = ComposeUiNode.Companion.b;
+            Function0<ComposeUiNode> factory = ComposeUiNode.Companion.b;
             // If l() returns null, the method ends here by exception, either from invalidApplier
             // or the throw null after it. This check must stay before G().
             if (composer.l() == null) {
@@ -187,7 +187,7 @@ public final class InboxListItemContent implements Function2 {
                 swipeLambda = new StateCallbackLambda(swipeCallback, state, 0);
                 composer.t(swipeLambda);
             }
-            ActionCallback main = (ActionCallback) swipeLambda;
+            Function0 main = (Function0) swipeLambda;
 
 
             boolean actionChanged = composer.O(actionCallback) | composer.O(state);
@@ -196,7 +196,7 @@ public final class InboxListItemContent implements Function2 {
                 actionLambda = new androidx.compose.foundation.text.contextmenu.internal.a_2(actionCallback, 7, state);
                 composer.t(actionLambda);
             }
-            ActionCallback actions = (ActionCallback) actionLambda;
+            Function0 actions = (Function0) actionLambda;
 
 
             boolean dismissChanged = composer.O(dismissCallback) | composer.O(state);
@@ -205,7 +205,7 @@ public final class InboxListItemContent implements Function2 {
                 dismissLambda = new androidx.compose.foundation.g_2(dismissCallback, 10, state);
                 composer.t(dismissLambda);
             }
-            ActionCallback onDismiss = (ActionCallback) dismissLambda;
+            Function0 onDismiss = (Function0) dismissLambda;
 
             // Unlike the other wrappers, this one checks colorScheme with D() instead of O(). It
             // also stores expanded, which is not part of the change check.
@@ -215,7 +215,7 @@ public final class InboxListItemContent implements Function2 {
                 menuLambda = new InboxActionCallback(colorScheme, expanded, content, state, 1);
                 composer.t(menuLambda);
             }
-            ActionCallback menu = (ActionCallback) menuLambda;
+            Function0 menu = (Function0) menuLambda;
 
 
             boolean navChanged = composer.O(navCallback) | composer.O(state);
@@ -228,7 +228,7 @@ public final class InboxListItemContent implements Function2 {
             // The trailing zeros are fixed flag arguments.
             InboxRowContent.InboxRow(item, vPadding, inboxMode, settings, currentDay, timezone, clickCallback,
                     longClickCallback, main, actions, onDismiss, menu,
-                    listState, callback, contains, (ActionCallback) navLambda, composer, 0, 0, 0);
+                    listState, callback, contains, (Function0) navLambda, composer, 0, 0, 0);
 
             // This branch ends with v() and then J(). The selected branch has no G() and ends with
             // J() alone, so keep each closing call with its branch.

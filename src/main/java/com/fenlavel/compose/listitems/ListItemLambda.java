@@ -13,9 +13,9 @@ import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode;
 import com.fenlavel.compose.InboxUISettings;
 import com.fenlavel.datetime.CurrentDayOfYear;
 import com.fenlavel.datetime.Timezone;
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
@@ -47,11 +47,11 @@ public final class ListItemLambda implements Function2 {
     public final boolean selectionMode;
     public final ImmutableSet2 selectedIds;
     public final Function1 onDelete;
-    public final ActionCallback onDismiss;
+    public final Function0 onDismiss;
     public final Function2 content;
     public final int changed;
 
-    public ListItemLambda(InboxPreview preview, int index, int itemCount, Function1 onClick, float offset, InboxMode mode, InboxUISettings settings, TypingUsers typingUsers, Function1 onLongClick, Function1 onAvatarClick, Function1 onSelect, CurrentDayOfYear currentDayOfYear, Timezone timezone, Function1 onArchive, Function1 onMute, Function1 onPin, Function2 onSwipe, Function1 onMarkRead, RoomEventListener roomEventListener, InboxFilter filter, s3_2 state, boolean selectionMode, ImmutableSet2 selectedIds, Function1 onDelete, ActionCallback onDismiss, Function2 content, int changed) {
+    public ListItemLambda(InboxPreview preview, int index, int itemCount, Function1 onClick, float offset, InboxMode mode, InboxUISettings settings, TypingUsers typingUsers, Function1 onLongClick, Function1 onAvatarClick, Function1 onSelect, CurrentDayOfYear currentDayOfYear, Timezone timezone, Function1 onArchive, Function1 onMute, Function1 onPin, Function2 onSwipe, Function1 onMarkRead, RoomEventListener roomEventListener, InboxFilter filter, s3_2 state, boolean selectionMode, ImmutableSet2 selectedIds, Function1 onDelete, Function0 onDismiss, Function2 content, int changed) {
         this.preview = preview;
         this.index = index;
         this.itemCount = itemCount;

@@ -10,9 +10,9 @@ import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode;
 import com.fenlavel.compose.InboxUISettings;
 import com.fenlavel.datetime.CurrentDayOfYear;
 import com.fenlavel.datetime.Timezone;
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
@@ -28,19 +28,19 @@ public final class ListItemRowLambda implements Function2 {
     public final Timezone timezone;
     public final Function1 onClick;
     public final Function1 onLongClick;
-    public final ActionCallback onArchive;
-    public final ActionCallback onMute;
-    public final ActionCallback onPin;
-    public final ActionCallback onMarkRead;
+    public final Function0 onArchive;
+    public final Function0 onMute;
+    public final Function0 onPin;
+    public final Function0 onMarkRead;
     public final TypingUsers typingUsers;
     public final InboxFilter filter;
     public final boolean selectionMode;
-    public final ActionCallback onDismiss;
+    public final Function0 onDismiss;
     public final int changed;
     public final int changed1;
     public final int defaults;
 
-    public ListItemRowLambda(InboxPreview preview, float offset, InboxMode mode, InboxUISettings settings, CurrentDayOfYear currentDayOfYear, Timezone timezone, Function1 onClick, Function1 onLongClick, ActionCallback onArchive, ActionCallback onMute, ActionCallback onPin, ActionCallback onMarkRead, TypingUsers typingUsers, InboxFilter filter, boolean selectionMode, ActionCallback onDismiss, int changed, int changed1, int defaults) {
+    public ListItemRowLambda(InboxPreview preview, float offset, InboxMode mode, InboxUISettings settings, CurrentDayOfYear currentDayOfYear, Timezone timezone, Function1 onClick, Function1 onLongClick, Function0 onArchive, Function0 onMute, Function0 onPin, Function0 onMarkRead, TypingUsers typingUsers, InboxFilter filter, boolean selectionMode, Function0 onDismiss, int changed, int changed1, int defaults) {
         this.preview = preview;
         this.offset = offset;
         this.mode = mode;

@@ -5,8 +5,8 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import app.media.util.StringResources;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
@@ -21,8 +21,8 @@ public final class ListItemSectionLambda implements Function2 {
     public final ComposableLambdaImpl supportingContent;
     public final ComposableLambdaImpl trailingContent;
     public final Function3 overlineContent;
-    public final ActionCallback onClick;
-    public final ActionCallback onLongClick;
+    public final Function0 onClick;
+    public final Function0 onLongClick;
     public final float tonalElevation;
     public final boolean selected;
     public final boolean enabled;
@@ -35,7 +35,7 @@ public final class ListItemSectionLambda implements Function2 {
      * Assignment order does not matter because the fields are independent. What must match is the
      * parameter order of the call in invoke.
      */
-    public ListItemSectionLambda(long containerColor, Function3 leadingContent, ComposableLambdaImpl headlineContent, ComposableLambdaImpl supportingContent, ComposableLambdaImpl trailingContent, Function3 overlineContent, ActionCallback onClick, ActionCallback onLongClick, float tonalElevation, boolean selected, boolean enabled, boolean showDivider, int changed, int changed1, int defaults) {
+    public ListItemSectionLambda(long containerColor, Function3 leadingContent, ComposableLambdaImpl headlineContent, ComposableLambdaImpl supportingContent, ComposableLambdaImpl trailingContent, Function3 overlineContent, Function0 onClick, Function0 onLongClick, float tonalElevation, boolean selected, boolean enabled, boolean showDivider, int changed, int changed1, int defaults) {
         this.containerColor = containerColor;
         this.changed = changed;
         this.changed1 = changed1;

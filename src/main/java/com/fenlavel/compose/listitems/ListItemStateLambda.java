@@ -7,7 +7,7 @@ import app.inbox.PreviewUser;
 import app.inbox.TypingUsers;
 import app.media.util.StringResources;
 
-import io.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**

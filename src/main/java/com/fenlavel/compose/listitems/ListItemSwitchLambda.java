@@ -11,8 +11,8 @@ import com.fenlavel.chat.booper.inbox.view.InvokeDelegate;
 import com.fenlavel.chat.booper.inbox.view.ReadStateLambda;
 import com.fenlavel.datastore.BeeperPrefComposableKt;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import app.media.util.StringResources;
 
@@ -60,7 +60,7 @@ public final class ListItemSwitchLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                ActionCallback actionCallback = (ActionCallback) this.value;
+                Function0 actionCallback = (Function0) this.value;
                 Composer composer = (Composer) composerArg;
                 int changedValue = ((Integer) changedArg).intValue();
                 // Same skip check as kind 1.
@@ -74,7 +74,7 @@ public final class ListItemSwitchLambda implements Function2 {
                         remembered = new InvokeDelegate(actionCallback);
                         composer.updateRememberedValue(remembered);
                     }
-                    r9_2.b((ActionCallback) remembered, r2_2.j(SizeKt.o(Modifier.Companion, 48), 1, 0.0f, 0.0f, 0.0f, 14), false, null, null, k_2.c(1700705950, new ReadStateLambda(this.enabled, 0), composer), composer, 1572912, 60);
+                    r9_2.b((Function0) remembered, r2_2.j(SizeKt.o(Modifier.Companion, 48), 1, 0.0f, 0.0f, 0.0f, 14), false, null, null, k_2.c(1700705950, new ReadStateLambda(this.enabled, 0), composer), composer, 1572912, 60);
                 } else {
                     composer.skipToGroupEnd();
                 }

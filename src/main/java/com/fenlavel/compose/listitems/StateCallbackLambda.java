@@ -2,7 +2,7 @@ package com.fenlavel.compose.listitems;
 
 import androidx.compose.runtime.l1_2;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -13,7 +13,7 @@ import app.inbox.InboxPreview;
  * A zero-argument callback that reads state when invoked, not when built, and forwards the value
  * to onChange.
  */
-public final class StateCallbackLambda implements ActionCallback {
+public final class StateCallbackLambda implements Function0 {
     public final Function1 onChange;
     public final l1_2 state;
     public final int kind;

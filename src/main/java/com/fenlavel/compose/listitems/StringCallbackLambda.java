@@ -2,7 +2,7 @@ package com.fenlavel.compose.listitems;
 
 import androidx.compose.runtime.l1_2;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -13,7 +13,7 @@ import app.inbox.InboxPreview;
  * Works like StateCallbackLambda, except that kinds other than 0 forward a String taken from a
  * d0_2 held in state.
  */
-public final class StringCallbackLambda implements ActionCallback {
+public final class StringCallbackLambda implements Function0 {
     public final Function1 onChange;
     public final l1_2 state;
     public final int kind;

@@ -12,13 +12,13 @@ import app.inbox.InboxPreview;
  * Repeats a PinnedItemDetail call with the stored arguments, the stored flags and the $$default
  * mask.
  */
-public final class PinnedItemDetailLambda implements io.p_2 {
+public final class PinnedItemDetailLambda implements kotlin.jvm.functions.Function2 {
     public final float $horizontalSpacing;
     public final InboxUISettings $style;
     public final PinnedItemMode $data;
     public final PinnedItemSize $content;
     public final boolean $selected;
-    public final io.l_2 $onAction;
+    public final kotlin.jvm.functions.Function1 $onAction;
     public final boolean $showSubtitle;
     public final InboxPreview $item;
     public final int $$changed;
@@ -32,7 +32,7 @@ public final class PinnedItemDetailLambda implements io.p_2 {
         PinnedItemMode data,
         InboxUISettings style,
         PinnedItemSize content,
-        io.l_2 onAction,
+        kotlin.jvm.functions.Function1 onAction,
         boolean showSubtitle,
         boolean showIcon,
         int $$changed,

@@ -12,10 +12,10 @@ import app.inbox.InboxPreview;
  * Holds the arguments of PinnedItemKt.PinnedItem, two caller flag words and the $$default mask, so
  * the same call can be repeated.
  */
-public final class PinnedItemSectionLambda implements io.p_2 {
+public final class PinnedItemSectionLambda implements kotlin.jvm.functions.Function2 {
     public final float $horizontalSpacing;
     public final androidx.compose.ui.d_2.b_2 $contentAlignment;
-    public final io.l_2 $onClick;
+    public final kotlin.jvm.functions.Function1 $onClick;
     public final InboxUISettings $style;
     public final PinnedItemMode $data;
     public final PinnedItemSize $content;
@@ -24,7 +24,7 @@ public final class PinnedItemSectionLambda implements io.p_2 {
     public final boolean $isExpanded;
     public final boolean $showSubtitle;
     public final boolean $showTitle;
-    public final io.l_2 $onSelect;
+    public final kotlin.jvm.functions.Function1 $onSelect;
     public final InboxPreview $item;
     public final int $$dirty;
     public final int $$changed1;
@@ -39,8 +39,8 @@ public final class PinnedItemSectionLambda implements io.p_2 {
         androidx.compose.ui.d_2.b_2 contentAlignment,
         boolean showSubtitle,
         boolean showTitle,
-        io.l_2 onSelect,
-        io.l_2 onClick,
+        kotlin.jvm.functions.Function1 onSelect,
+        kotlin.jvm.functions.Function1 onClick,
         PinnedItemSize content,
         boolean isExpanded,
         boolean isLoading,

@@ -11,11 +11,11 @@ import app.inbox.InboxPreview;
 /**
  * Repeats a PinnedItemSubtitle call. $verticalPadding is the last argument before the composer.
  */
-public final class PinnedItemSubtitleLambda implements io.p_2 {
+public final class PinnedItemSubtitleLambda implements kotlin.jvm.functions.Function2 {
     public final float $horizontalSpacing;
     public final InboxUISettings $style;
     public final PinnedItemMode $data;
-    public final io.l_2 $onAction;
+    public final kotlin.jvm.functions.Function1 $onAction;
     public final boolean $selected;
     public final PinnedItemSize $content;
     public final float $verticalPadding;
@@ -29,7 +29,7 @@ public final class PinnedItemSubtitleLambda implements io.p_2 {
         PinnedItemMode data,
         InboxUISettings style,
         PinnedItemSize content,
-        io.l_2 onAction,
+        kotlin.jvm.functions.Function1 onAction,
         float verticalPadding,
         int $$changed
     ) {

@@ -11,7 +11,7 @@ import app.inbox.InboxPreview;
 /**
  * PinnedItemTitle takes no default mask, so only one flag word is stored and passed on.
  */
-public final class PinnedItemTitleLambda implements io.p_2 {
+public final class PinnedItemTitleLambda implements kotlin.jvm.functions.Function2 {
     public final InboxPreview $item;
     public final InboxUISettings $style;
     public final float $horizontalSpacing;

@@ -15,13 +15,13 @@ import kotlin.jvm.functions.Function3;
  * Holds every argument of InboxPinnedGrid so the grid call can be repeated later with the same
  * inputs. The fields are final, so one instance always passes the same values.
  */
-public final class PinnedItemsContent implements io.p_2 {
+public final class PinnedItemsContent implements kotlin.jvm.functions.Function2 {
     public final float $itemSpacing;
-    public final io.a_2 $onDismiss;
-    public final io.a_2 $onItemClick;
-    public final io.l_2 $onPin;
-    public final io.l_2 $onUnpin;
-    public final io.p_2 $header;
+    public final kotlin.jvm.functions.Function0 $onDismiss;
+    public final kotlin.jvm.functions.Function0 $onItemClick;
+    public final kotlin.jvm.functions.Function1 $onPin;
+    public final kotlin.jvm.functions.Function1 $onUnpin;
+    public final kotlin.jvm.functions.Function2 $header;
     public final kp.b_2 $pinnedItems;
     public final LazyGridState $gridState;
     public final ChatClickHandler $actions;
@@ -44,13 +44,13 @@ public final class PinnedItemsContent implements io.p_2 {
         InboxUISettings style,
         kp.c_2 selectedItems,
         ChatClickHandler actions,
-        io.a_2 onItemClick,
+        kotlin.jvm.functions.Function0 onItemClick,
         InboxItemSelectionHandler callbacks,
-        io.l_2 onPin,
-        io.l_2 onUnpin,
-        io.p_2 header,
+        kotlin.jvm.functions.Function1 onPin,
+        kotlin.jvm.functions.Function1 onUnpin,
+        kotlin.jvm.functions.Function2 header,
         Function3 itemRenderer,
-        io.a_2 onDismiss,
+        kotlin.jvm.functions.Function0 onDismiss,
         LazyGridState gridState,
         int $$changed
     ) {

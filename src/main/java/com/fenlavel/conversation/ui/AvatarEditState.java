@@ -4,7 +4,7 @@ package com.fenlavel.conversation.ui;
  * mode is fixed by the constructor used: 0 for the two-state form, 1 for the form taking a v0_2.
  * invoke casts target back to the matching type.
  */
-public final /* synthetic */ class AvatarEditState implements io.ActionCallback {
+public final /* synthetic */ class AvatarEditState implements kotlin.jvm.functions.Function0 {
     public final /* synthetic */ int mode;
     public final /* synthetic */ Object target;
     public final /* synthetic */ androidx.compose.runtime.MutableState pickerVisible;

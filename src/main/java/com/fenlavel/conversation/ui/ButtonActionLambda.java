@@ -4,17 +4,17 @@ package com.fenlavel.conversation.ui;
  * Captures both menu visibility states and both callbacks, so dismissMenus can run from a button
  * that takes no arguments.
  */
-public final class ButtonActionLambda implements io.ActionCallback {
+public final class ButtonActionLambda implements kotlin.jvm.functions.Function0 {
 
     public final androidx.compose.runtime.l1_2 $showReactionPicker$delegate;
 
     public final androidx.compose.runtime.l1_2 $showContextMenu$delegate;
 
-    public final io.Function1 $onCopy;
+    public final kotlin.jvm.functions.Function1 $onCopy;
 
-    public final io.Function1 $onForward;
+    public final kotlin.jvm.functions.Function1 $onForward;
 
-    public ButtonActionLambda(androidx.compose.runtime.l1_2 showReactionPicker, androidx.compose.runtime.l1_2 showContextMenu, io.Function1 function1, io.Function1 function12) {
+    public ButtonActionLambda(androidx.compose.runtime.l1_2 showReactionPicker, androidx.compose.runtime.l1_2 showContextMenu, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12) {
         this.$showReactionPicker$delegate = showReactionPicker;
         this.$showContextMenu$delegate = showContextMenu;
         this.$onCopy = function1;
@@ -23,8 +23,8 @@ public final class ButtonActionLambda implements io.ActionCallback {
 
     @Override // io.ActionCallback
     public final Object invoke() {
-        io.Function1 function1 = this.$onCopy;
-        io.Function1 function12 = this.$onForward;
+        kotlin.jvm.functions.Function1 function1 = this.$onCopy;
+        kotlin.jvm.functions.Function1 function12 = this.$onForward;
         // Uses the same argument order as ChatLockCheckLambda's refusal path: the two states
         // first, then the two callbacks.
         ConversationContextMenuScreen.dismissMenus(this.$showReactionPicker$delegate, this.$showContextMenu$delegate, function1, function12);

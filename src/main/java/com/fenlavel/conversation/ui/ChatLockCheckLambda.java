@@ -2,16 +2,16 @@ package com.fenlavel.conversation.ui;
 
 import com.fenlavel.database.persistent.messages.MessageEntity;
 
-public final class ChatLockCheckLambda implements io.ActionCallback {
+public final class ChatLockCheckLambda implements kotlin.jvm.functions.Function0 {
     public final androidx.compose.runtime.l1_2 $isLocked;
     public final androidx.compose.runtime.l1_2 $isVisible;
     public final MessageEntity $message;
-    public final io.Function1 $onLocked;
-    public final io.Function1 $onUnlocked;
+    public final kotlin.jvm.functions.Function1 $onLocked;
+    public final kotlin.jvm.functions.Function1 $onUnlocked;
     public final ChatPermissions $state;
-    public final io.ActionCallback $onAllowed;
+    public final kotlin.jvm.functions.Function0 $onAllowed;
 
-    public ChatLockCheckLambda(ChatPermissions chatPermissions, MessageEntity messageEntity, io.ActionCallback actionCallback, androidx.compose.runtime.l1_2 isLocked, androidx.compose.runtime.l1_2 isVisible, io.Function1 function1, io.Function1 function12) {
+    public ChatLockCheckLambda(ChatPermissions chatPermissions, MessageEntity messageEntity, kotlin.jvm.functions.Function0 actionCallback, androidx.compose.runtime.l1_2 isLocked, androidx.compose.runtime.l1_2 isVisible, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12) {
         this.$state = chatPermissions;
         this.$message = messageEntity;
         this.$onAllowed = actionCallback;

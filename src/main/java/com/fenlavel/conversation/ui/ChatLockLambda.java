@@ -2,7 +2,7 @@ package com.fenlavel.conversation.ui;
 
 import com.fenlavel.datastore.ChatPrivacySettings;
 
-public final class ChatLockLambda implements io.Function1 {
+public final class ChatLockLambda implements kotlin.jvm.functions.Function1 {
 
     @Override // io.Function1
     public final Object invoke(Object obj) {

@@ -4,15 +4,15 @@ package com.fenlavel.conversation.ui;
  * Clears the sheet flag, then builds a block from the view model, conversation id, callback and
  * context. That block is handed to n1_2.l with scope.
  */
-public final /* synthetic */ class ClearFlagAndLaunchAction implements io.ActionCallback {
+public final /* synthetic */ class ClearFlagAndLaunchAction implements kotlin.jvm.functions.Function0 {
     public final /* synthetic */ kotlinx.coroutines.CoroutineScope scope;
     public final /* synthetic */ androidx.compose.runtime.MutableState sheetVisible;
     public final /* synthetic */ com.fenlavel.conversation.ui.ConversationViewModel viewModel;
     public final /* synthetic */ String conversationId;
-    public final /* synthetic */ io.ActionCallback onAction;
+    public final /* synthetic */ kotlin.jvm.functions.Function0 onAction;
     public final /* synthetic */ android.content.Context context;
 
-    public /* synthetic */ ClearFlagAndLaunchAction(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState sheetVisible, com.fenlavel.conversation.ui.ConversationViewModel viewModel, String conversationId, io.ActionCallback onAction, android.content.Context context) {
+    public /* synthetic */ ClearFlagAndLaunchAction(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState sheetVisible, com.fenlavel.conversation.ui.ConversationViewModel viewModel, String conversationId, kotlin.jvm.functions.Function0 onAction, android.content.Context context) {
         this.scope = scope;
         this.sheetVisible = sheetVisible;
         this.viewModel = viewModel;

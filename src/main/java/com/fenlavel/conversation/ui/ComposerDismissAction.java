@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlowImpl;
  * Back handler that undoes one layer per call, in priority order: expanded picker, open keyboard,
  * visible attachment picker, then the allowPopBack branch.
  */
-public final /* synthetic */ class ComposerDismissAction implements io.ActionCallback {
+public final /* synthetic */ class ComposerDismissAction implements kotlin.jvm.functions.Function0 {
     public final /* synthetic */ android.content.Context context;
     public final /* synthetic */ android.view.View view;
     public final /* synthetic */ androidx.compose.runtime.MutableState attachmentState;

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlowImpl;
 /**
  * Mode 0 sets the popup to GONE. Any other mode writes false into stateHolder.isLoading.
  */
-public final /* synthetic */ class ComposerPopupDismissAction implements io.ActionCallback {
+public final /* synthetic */ class ComposerPopupDismissAction implements kotlin.jvm.functions.Function0 {
     public final /* synthetic */ int mode;
     public final /* synthetic */ MessageComposerStateHolder stateHolder;
 

@@ -6,7 +6,7 @@ import util.CollectionUtils;
  * One class serves two callbacks. The id given to the constructor picks which branch runs, and the
  * result type differs between them.
  */
-public final class ConversationActionsLambda implements io.ActionCallback {
+public final class ConversationActionsLambda implements kotlin.jvm.functions.Function0 {
     public final int $r8$classId;
 
     public final ConversationViewModel $viewModel;

@@ -4,8 +4,8 @@ import androidx.compose.animation.core.MutableTransitionState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import io.Function0;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import app.media.util.StringResources;
 

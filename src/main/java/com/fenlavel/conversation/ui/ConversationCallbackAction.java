@@ -6,7 +6,7 @@ import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerSt
  * Three unrelated actions share this class. mode picks the branch and fixes the types expected for
  * first, second and third, and any mismatch throws ClassCastException.
  */
-public final /* synthetic */ class ConversationCallbackAction implements io.ActionCallback {
+public final /* synthetic */ class ConversationCallbackAction implements kotlin.jvm.functions.Function0 {
     public final /* synthetic */ int mode;
     public final /* synthetic */ Object first;
     public final /* synthetic */ Object second;
@@ -23,7 +23,7 @@ public final /* synthetic */ class ConversationCallbackAction implements io.Acti
     public final Object invoke() {
         switch (this.mode) {
             case 0: {
-                io.Function1 action = (io.Function1)this.first;
+                kotlin.jvm.functions.Function1 action = (kotlin.jvm.functions.Function1)this.first;
                 String raw = (String)this.second;
                 androidx.compose.runtime.MutableState sheetVisibility = (androidx.compose.runtime.MutableState)this.third;
 
@@ -40,7 +40,7 @@ public final /* synthetic */ class ConversationCallbackAction implements io.Acti
             case 1: {
                 com.fenlavel.conversation.ui.components.lightbox.LightboxMessage lightbox = (com.fenlavel.conversation.ui.components.lightbox.LightboxMessage)this.first;
                 ConversationViewModel viewModel = (ConversationViewModel)this.second;
-                io.ActionCallback callback = (io.ActionCallback)this.third;
+                kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0)this.third;
 
                 com.fenlavel.database.persistent.messages.MessageEntity message = lightbox.message;
                 MessageComposerStateHolder composer = viewModel.composerStateHolder;

@@ -20,7 +20,7 @@ import app.media.util.StringResources;
  * Holds every argument of one ConversationContextMenu call so the menu can be composed later with
  * only a Composer. It stores values and does no work until invoke.
  */
-public final class ConversationContentLambda2 implements io.Function2 {
+public final class ConversationContentLambda2 implements kotlin.jvm.functions.Function2 {
     public final boolean $isChatLocked;
     public final boolean $isMuted;
     public final BridgeSpec $bridgeSpec;
@@ -40,27 +40,27 @@ public final class ConversationContentLambda2 implements io.Function2 {
     public final SendLaterSettings $previewSwitcherState;
     public final boolean $isFirst;
     public final boolean $isLast;
-    public final io.Function2 $onClick;
+    public final kotlin.jvm.functions.Function2 $onClick;
     public final kotlinx.coroutines.flow.p1_2 $previewsState;
     public final kotlinx.coroutines.flow.p1_2 $showDevInfo;
     public final TimeFormatter $insets;
     public final ImmutableList2 $stateHolder;
     public final MessageActions $actions;
-    public final io.Function2 $onLongPress;
-    public final io.Function1 $onReply;
-    public final io.Function1 $onEdit;
-    public final io.Function1 $onDelete;
-    public final io.Function1 $onCopy;
-    public final io.Function1 $onForward;
+    public final kotlin.jvm.functions.Function2 $onLongPress;
+    public final kotlin.jvm.functions.Function1 $onReply;
+    public final kotlin.jvm.functions.Function1 $onEdit;
+    public final kotlin.jvm.functions.Function1 $onDelete;
+    public final kotlin.jvm.functions.Function1 $onCopy;
+    public final kotlin.jvm.functions.Function1 $onForward;
     public final ChatPermissions $previewsVisibilityState;
-    public final io.ActionCallback $onDismiss;
+    public final kotlin.jvm.functions.Function0 $onDismiss;
 
     /**
      * Each parameter goes into the field of the same position, and invoke passes the fields back
      * in that order. Adding or moving a parameter means changing the constructor, the field list
      * and the call together.
      */
-    public ConversationContentLambda2(boolean isChatLocked, boolean isMuted, BridgeSpec bridgeSpec, ChatMetaInfo viewModelState, RoomMentionHighlighter state, boolean isSelected, boolean isEditing, boolean isReplying, float colors, BubbleCoordinates bubbleCoordinates, BubbleShape shape, WindowClass insets, boolean showTimestamp, MessageBubbleShapeType listState, MessageEntity message, ConversationItem.MessageItem messageItem, SendLaterSettings previewSwitcherState, boolean isFirst, boolean isLast, io.Function2 onClick, kotlinx.coroutines.flow.p1_2 previewSettingsState, kotlinx.coroutines.flow.p1_2 showDevInfo, TimeFormatter stateHolder, ImmutableList2 scope, MessageActions actions, io.Function2 onLongPress, io.Function1 onReply, io.Function1 onEdit, io.Function1 onDelete, io.Function1 onCopy, io.Function1 onForward, ChatPermissions previewsVisibilityState, io.ActionCallback onDismiss, int i) {
+    public ConversationContentLambda2(boolean isChatLocked, boolean isMuted, BridgeSpec bridgeSpec, ChatMetaInfo viewModelState, RoomMentionHighlighter state, boolean isSelected, boolean isEditing, boolean isReplying, float colors, BubbleCoordinates bubbleCoordinates, BubbleShape shape, WindowClass insets, boolean showTimestamp, MessageBubbleShapeType listState, MessageEntity message, ConversationItem.MessageItem messageItem, SendLaterSettings previewSwitcherState, boolean isFirst, boolean isLast, kotlin.jvm.functions.Function2 onClick, kotlinx.coroutines.flow.p1_2 previewSettingsState, kotlinx.coroutines.flow.p1_2 showDevInfo, TimeFormatter stateHolder, ImmutableList2 scope, MessageActions actions, kotlin.jvm.functions.Function2 onLongPress, kotlin.jvm.functions.Function1 onReply, kotlin.jvm.functions.Function1 onEdit, kotlin.jvm.functions.Function1 onDelete, kotlin.jvm.functions.Function1 onCopy, kotlin.jvm.functions.Function1 onForward, ChatPermissions previewsVisibilityState, kotlin.jvm.functions.Function0 onDismiss, int i) {
         this.$isChatLocked = isChatLocked;
         this.$isMuted = isMuted;
         this.$bridgeSpec = bridgeSpec;

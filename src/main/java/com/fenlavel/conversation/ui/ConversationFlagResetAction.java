@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.StateFlowImpl;
  * Mode 0 writes false into flagState. Any other mode resets nudgeUseCase and then writes false
  * into its nudgeState.
  */
-public final /* synthetic */ class ConversationFlagResetAction implements io.ActionCallback {
+public final /* synthetic */ class ConversationFlagResetAction implements kotlin.jvm.functions.Function0 {
     public final /* synthetic */ int mode;
     public final /* synthetic */ com.fenlavel.conversation.ui.ConversationViewModel viewModel;
 

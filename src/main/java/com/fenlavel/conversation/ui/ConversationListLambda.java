@@ -9,8 +9,8 @@ import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
 
 import com.fenlavel.conversation.ui.components.message.ReactionsBarKt;
 import immutable.ImmutableList2;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.StateFlow;
 

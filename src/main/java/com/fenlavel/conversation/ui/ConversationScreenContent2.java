@@ -4,19 +4,19 @@ package com.fenlavel.conversation.ui;
  * Calls showPromptBanner with the captured id, flags and callbacks. The trailing int constructor
  * argument is not stored.
  */
-public final /* synthetic */ class ConversationScreenContent2 implements io.Function2 {
+public final /* synthetic */ class ConversationScreenContent2 implements kotlin.jvm.functions.Function2 {
     public final /* synthetic */ String conversationId;
     public final /* synthetic */ boolean flagOne;
     public final /* synthetic */ boolean flagTwo;
-    public final /* synthetic */ io.ActionCallback onFirst;
-    public final /* synthetic */ io.ActionCallback onSecond;
+    public final /* synthetic */ kotlin.jvm.functions.Function0 onFirst;
+    public final /* synthetic */ kotlin.jvm.functions.Function0 onSecond;
 
     public /* synthetic */ ConversationScreenContent2(
             String conversationId,
             boolean flagOne,
             boolean flagTwo,
-            io.ActionCallback onFirst,
-            io.ActionCallback onSecond, int ignored) {
+            kotlin.jvm.functions.Function0 onFirst,
+            kotlin.jvm.functions.Function0 onSecond, int ignored) {
 
         this.conversationId = conversationId;
         this.flagOne = flagOne;

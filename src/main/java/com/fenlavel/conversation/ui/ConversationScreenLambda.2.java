@@ -10,7 +10,7 @@ import app.media.util.StringResources;
  * Stores the ConversationScreen arguments so the screen can be composed later with only a
  * Composer.
  */
-public final class ConversationScreenLambda implements io.Function2 {
+public final class ConversationScreenLambda implements kotlin.jvm.functions.Function2 {
     public final String $name;
     public final boolean $message;
     public final boolean $scope;
@@ -18,16 +18,16 @@ public final class ConversationScreenLambda implements io.Function2 {
     public final ConversationViewModel $viewModel;
     public final SharedViewModel $sharedViewModel;
     public final androidx.compose.runtime.l1_2 $visibleState;
-    public final io.Function1 $mediaViewerNavigator;
-    public final io.ActionCallback $primaryAction;
-    public final io.ActionCallback $secondaryAction;
-    public final io.ActionCallback $savedItems;
+    public final kotlin.jvm.functions.Function1 $mediaViewerNavigator;
+    public final kotlin.jvm.functions.Function0 $primaryAction;
+    public final kotlin.jvm.functions.Function0 $secondaryAction;
+    public final kotlin.jvm.functions.Function0 $savedItems;
     public final WindowClass $windowClass;
 
     /**
      * The trailing int is not stored; only the twelve preceding values reach the call.
      */
-    public ConversationScreenLambda(String str, boolean z, boolean z2, boolean z3, ConversationViewModel conversationViewModel, SharedViewModel sharedViewModel, androidx.compose.runtime.l1_2 visibleState, io.Function1 function1, io.ActionCallback actionCallback, io.ActionCallback actionCallback2, io.ActionCallback actionCallback3, WindowClass windowClass, int i) {
+    public ConversationScreenLambda(String str, boolean z, boolean z2, boolean z3, ConversationViewModel conversationViewModel, SharedViewModel sharedViewModel, androidx.compose.runtime.l1_2 visibleState, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function0 actionCallback, kotlin.jvm.functions.Function0 actionCallback2, kotlin.jvm.functions.Function0 actionCallback3, WindowClass windowClass, int i) {
         this.$name = str;
         this.$message = z;
         this.$scope = z2;

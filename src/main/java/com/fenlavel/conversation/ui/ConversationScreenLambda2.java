@@ -5,9 +5,9 @@ import androidx.compose.runtime.MutableState;
 import com.fenlavel.chat.booper.shared.SharedViewModel;
 import com.fenlavel.stickers.ImagePackPreviewViewModel;
 import com.fenlavel.ui.WindowClass;
-import io.Function0;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import app.media.util.StringResources;
 

@@ -4,16 +4,16 @@ package com.fenlavel.conversation.ui;
  * Shows the sheet and then builds a block from the captured callback, context, view model,
  * conversation id and state holder. That block is handed to n1_2.l together with scope.
  */
-public final /* synthetic */ class ConversationScreenLaunchAction implements io.ActionCallback {
+public final /* synthetic */ class ConversationScreenLaunchAction implements kotlin.jvm.functions.Function0 {
     public final /* synthetic */ kotlinx.coroutines.CoroutineScope scope;
     public final /* synthetic */ androidx.compose.runtime.MutableState sheetVisible;
-    public final /* synthetic */ io.ActionCallback onAction;
+    public final /* synthetic */ kotlin.jvm.functions.Function0 onAction;
     public final /* synthetic */ android.content.Context context;
     public final /* synthetic */ com.fenlavel.conversation.ui.ConversationViewModel viewModel;
     public final /* synthetic */ String conversationId;
     public final /* synthetic */ androidx.compose.runtime.MutableState stateHolder;
 
-    public /* synthetic */ ConversationScreenLaunchAction(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState sheetVisible, io.ActionCallback onAction, android.content.Context context, com.fenlavel.conversation.ui.ConversationViewModel viewModel, String conversationId, androidx.compose.runtime.MutableState stateHolder) {
+    public /* synthetic */ ConversationScreenLaunchAction(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState sheetVisible, kotlin.jvm.functions.Function0 onAction, android.content.Context context, com.fenlavel.conversation.ui.ConversationViewModel viewModel, String conversationId, androidx.compose.runtime.MutableState stateHolder) {
         this.scope = scope;
         this.sheetVisible = sheetVisible;
         this.onAction = onAction;

@@ -4,7 +4,7 @@ package com.fenlavel.conversation.ui;
  * Supplies four keys in fixed order: d1_2.a(vm), canNudgeFlow, loadingState, activeRoomIdState.
  * Changing order or count changes what rememberKeys receives.
  */
-public final /* synthetic */ class ConversationStateKeysProvider implements io.ActionCallback {
+public final /* synthetic */ class ConversationStateKeysProvider implements kotlin.jvm.functions.Function0 {
     public final /* synthetic */ ConversationViewModel viewModel;
 
     public /* synthetic */ ConversationStateKeysProvider(ConversationViewModel viewModel) {

@@ -12,7 +12,7 @@ import icons.StatusIcons;
  * The id picks the branch. Id 0 turns a download looked up through messageDao into text; any other
  * id draws an icon for a TypingIndicatorState.
  */
-public final class DevInfoDialogLambda implements io.Function2 {
+public final class DevInfoDialogLambda implements kotlin.jvm.functions.Function2 {
     public final int $r8$classId;
     public final Object $message;
     public final String $text;
@@ -51,7 +51,7 @@ public final class DevInfoDialogLambda implements io.Function2 {
                     remembered2 = new DevInfoDialogKt$DevInfoDialog$1$1$1$11$1$1$1(messageDao, str, downloadState, null);
                     composer.t(remembered2);
                 }
-                androidx.compose.runtime.p0_2.d(composer, (io.Function2) remembered2, unit);
+                androidx.compose.runtime.p0_2.d(composer, (kotlin.jvm.functions.Function2) remembered2, unit);
                 AttachmentDownload attachmentDownload = (AttachmentDownload) downloadState.getValue();
                 // Until a download has been set this stays null, so callers must accept a null
                 // result.

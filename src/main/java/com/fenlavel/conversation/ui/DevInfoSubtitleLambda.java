@@ -2,7 +2,7 @@ package com.fenlavel.conversation.ui;
 
 import androidx.compose.runtime.Composer;
 
-public final class DevInfoSubtitleLambda implements io.Function2 {
+public final class DevInfoSubtitleLambda implements kotlin.jvm.functions.Function2 {
 
     public final String $text;
 

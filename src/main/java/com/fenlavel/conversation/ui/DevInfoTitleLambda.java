@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import com.fenlavel.database.persistent.messages.ImageMessageContentEntity;
 import com.fenlavel.database.persistent.messages.ThumbnailEntity;
 
-public final class DevInfoTitleLambda implements io.Function2 {
+public final class DevInfoTitleLambda implements kotlin.jvm.functions.Function2 {
 
     public final ImageMessageContentEntity $message;
 

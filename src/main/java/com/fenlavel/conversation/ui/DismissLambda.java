@@ -1,14 +1,14 @@
 package com.fenlavel.conversation.ui;
 
-public final class DismissLambda implements io.ActionCallback {
+public final class DismissLambda implements kotlin.jvm.functions.Function0 {
 
-    public final io.Function1 $onCancel;
+    public final kotlin.jvm.functions.Function1 $onCancel;
 
-    public final io.Function1 $onHide;
+    public final kotlin.jvm.functions.Function1 $onHide;
 
     public final androidx.compose.runtime.l1_2 $visibleState;
 
-    public DismissLambda(androidx.compose.runtime.l1_2 visibleState, io.Function1 function1, io.Function1 function12) {
+    public DismissLambda(androidx.compose.runtime.l1_2 visibleState, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12) {
         this.$visibleState = visibleState;
         this.$onHide = function1;
         this.$onCancel = function12;

@@ -4,7 +4,7 @@ package com.fenlavel.conversation.ui;
  * Converts the signed gap "start minus current" with density.toPx after pushing it away from zero
  * by threshold. A gap of exactly zero returns 0f and skips the threshold.
  */
-public final /* synthetic */ class DragOffsetCalculator implements io.ActionCallback {
+public final /* synthetic */ class DragOffsetCalculator implements kotlin.jvm.functions.Function0 {
     public final /* synthetic */ units.Density density;
     public final /* synthetic */ androidx.compose.runtime.MutableState startOffset;
     public final /* synthetic */ androidx.compose.runtime.MutableState currentOffset;

@@ -6,7 +6,7 @@ import androidx.compose.material3.li;
  * Shows the expiry setting dialog title with no color or style arguments. When the check fails,
  * composer.H() runs instead.
  */
-public final /* synthetic */ class ExpirySettingTitleContent implements io.Function2 {
+public final /* synthetic */ class ExpirySettingTitleContent implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object composerValue, Object bitsValue) {
         androidx.compose.runtime.j composer = (androidx.compose.runtime.j)composerValue;

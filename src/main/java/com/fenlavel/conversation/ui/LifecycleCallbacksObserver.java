@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
-import io.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The callbacks are read from MutableState at each event, so replacing the stored Function0 takes

@@ -22,7 +22,7 @@ import styles.TextStyles;
  * Builds a header box that holds an avatar-and-title row plus a separate button. All three fields
  * are read on every call that emits content.
  */
-public final class MessageComposerLambda implements io.Function2 {
+public final class MessageComposerLambda implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.foundation.layout.v3_2 $insets;
     public final MessageComposerStateHolder $stateHolder;
     public final ChatMetaInfo $scope;
@@ -48,7 +48,7 @@ public final class MessageComposerLambda implements io.Function2 {
             int hashCode = Long.hashCode(composer.n());
             androidx.compose.runtime.c2_2 compositionLocalMap = composer.q();
             Modifier materializeModifier = ComposedModifierKt.c(composer, fillMaxWidth);
-            io.ActionCallback<ComposeUiNode> constructor = ComposeUiNode.Companion.b;
+            kotlin.jvm.functions.Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.b;
             // A null from composer.l() ends the call through invalidApplier. The throw after it
             // only marks that this path never continues.
             if (composer.l() == null) {
@@ -63,18 +63,18 @@ public final class MessageComposerLambda implements io.Function2 {
             } else {
                 composer.r();
             }
-            io.Function2<ComposeUiNode, androidx.compose.ui.layout.m0_2, kotlin.Unit> setMeasurePolicy = ComposeUiNode.Companion.g;
+            kotlin.jvm.functions.Function2<ComposeUiNode, androidx.compose.ui.layout.m0_2, kotlin.Unit> setMeasurePolicy = ComposeUiNode.Companion.g;
             // The setters run in a fixed order: measure policy, local map, key hash, node
             // callback, modifier.
             androidx.compose.runtime.w3_2.d(composer, setMeasurePolicy, maybeCachedBoxMeasurePolicy);
-            io.Function2<ComposeUiNode, androidx.compose.runtime.a0_2, kotlin.Unit> setLocalMap = ComposeUiNode.Companion.f;
+            kotlin.jvm.functions.Function2<ComposeUiNode, androidx.compose.runtime.a0_2, kotlin.Unit> setLocalMap = ComposeUiNode.Companion.f;
             androidx.compose.runtime.w3_2.d(composer, setLocalMap, compositionLocalMap);
             Integer keyHash = hashCode;
-            io.Function2<ComposeUiNode, Integer, kotlin.Unit> setKeyHash = ComposeUiNode.Companion.i;
+            kotlin.jvm.functions.Function2<ComposeUiNode, Integer, kotlin.Unit> setKeyHash = ComposeUiNode.Companion.i;
             androidx.compose.runtime.w3_2.b(composer, keyHash, setKeyHash);
-            io.Function1<ComposeUiNode, kotlin.Unit> nodeCallback = ComposeUiNode.Companion.j;
+            kotlin.jvm.functions.Function1<ComposeUiNode, kotlin.Unit> nodeCallback = ComposeUiNode.Companion.j;
             androidx.compose.runtime.w3_2.c(composer, nodeCallback);
-            io.Function2<ComposeUiNode, Modifier, kotlin.Unit> setModifier = ComposeUiNode.Companion.d;
+            kotlin.jvm.functions.Function2<ComposeUiNode, Modifier, kotlin.Unit> setModifier = ComposeUiNode.Companion.d;
             androidx.compose.runtime.w3_2.d(composer, setModifier, materializeModifier);
             androidx.compose.ui.f_2 centerAlignment = androidx.compose.ui.d_2.a_2.e;
             BoxScopeInstance boxScope = BoxScopeInstance.a;
@@ -122,7 +122,7 @@ public final class MessageComposerLambda implements io.Function2 {
                 composer.t(remembered);
             }
             // The cast holds because only the object built above is stored at this slot.
-            r9_2.b((io.ActionCallback) (kotlin.reflect.g_2) remembered, align, false, null, null, ConversationSingletons.lambda4, composer, 1572864, 60);
+            r9_2.b((kotlin.jvm.functions.Function0) (kotlin.reflect.g_2) remembered, align, false, null, null, ConversationSingletons.lambda4, composer, 1572864, 60);
             composer.v();
         } else {
             composer.H();

@@ -12,14 +12,14 @@ import androidx.compose.ui.node.ComposeUiNode;
  * The outer node takes columnMeasurePolicy and holds the title, a spacer of 4 and the subtitle. A
  * nested node with rowMeasurePolicy holds a weighted spacer and up to two buttons.
  */
-public final /* synthetic */ class MessageRequestBannerContent implements io.Function2 {
+public final /* synthetic */ class MessageRequestBannerContent implements kotlin.jvm.functions.Function2 {
     public final /* synthetic */ String inviterName;
     public final /* synthetic */ boolean showPrimaryAction;
-    public final /* synthetic */ io.ActionCallback onPrimaryAction;
+    public final /* synthetic */ kotlin.jvm.functions.Function0 onPrimaryAction;
     public final /* synthetic */ boolean showSecondaryAction;
-    public final /* synthetic */ io.ActionCallback onSecondaryAction;
+    public final /* synthetic */ kotlin.jvm.functions.Function0 onSecondaryAction;
 
-    public /* synthetic */ MessageRequestBannerContent(String inviterName, boolean showPrimaryAction, io.ActionCallback onPrimaryAction, boolean showSecondaryAction, io.ActionCallback onSecondaryAction) {
+    public /* synthetic */ MessageRequestBannerContent(String inviterName, boolean showPrimaryAction, kotlin.jvm.functions.Function0 onPrimaryAction, boolean showSecondaryAction, kotlin.jvm.functions.Function0 onSecondaryAction) {
         this.inviterName = inviterName;
         this.showPrimaryAction = showPrimaryAction;
         this.onPrimaryAction = onPrimaryAction;
@@ -49,7 +49,7 @@ public final /* synthetic */ class MessageRequestBannerContent implements io.Fun
             androidx.compose.runtime.c2_2 compositionContext = composer.q();
             Modifier modifier = ComposedModifierKt.c(composer, paddedModifier);
             ComposeUiNode.b.getClass();
-            io.ActionCallback<ComposeUiNode> factory = ComposeUiNode.Companion.b;
+            kotlin.jvm.functions.Function0<ComposeUiNode> factory = ComposeUiNode.Companion.b;
 
             // composer.l() must be non-null. If ComposeErrors.fail() ever returns, throw null
             // raises NullPointerException, so execution never continues past here.
@@ -69,20 +69,20 @@ public final /* synthetic */ class MessageRequestBannerContent implements io.Fun
 
             // These setter references are kept in locals and reused for the row node below, in the
             // same order: measure policy, context, key hash, initializer, modifier.
-            io.Function2<ComposeUiNode, androidx.compose.ui.layout.m0_2, kotlin.Unit> setMeasurePolicy = ComposeUiNode.Companion.g;
+            kotlin.jvm.functions.Function2<ComposeUiNode, androidx.compose.ui.layout.m0_2, kotlin.Unit> setMeasurePolicy = ComposeUiNode.Companion.g;
             androidx.compose.runtime.w3_2.d(composer, setMeasurePolicy, columnMeasurePolicy);
 
-            io.Function2<ComposeUiNode, androidx.compose.runtime.a0_2, kotlin.Unit> setCompositionContext = ComposeUiNode.Companion.f;
+            kotlin.jvm.functions.Function2<ComposeUiNode, androidx.compose.runtime.a0_2, kotlin.Unit> setCompositionContext = ComposeUiNode.Companion.f;
             androidx.compose.runtime.w3_2.d(composer, setCompositionContext, compositionContext);
 
             Integer keyHash = currentCompositeKeyHash;
-            io.Function2<ComposeUiNode, Integer, kotlin.Unit> setKeyHash = ComposeUiNode.Companion.i;
+            kotlin.jvm.functions.Function2<ComposeUiNode, Integer, kotlin.Unit> setKeyHash = ComposeUiNode.Companion.i;
             androidx.compose.runtime.w3_2.b(composer, keyHash, setKeyHash);
 
-            io.Function1<ComposeUiNode, kotlin.Unit> initializer = ComposeUiNode.Companion.j;
+            kotlin.jvm.functions.Function1<ComposeUiNode, kotlin.Unit> initializer = ComposeUiNode.Companion.j;
             androidx.compose.runtime.w3_2.c(composer, initializer);
 
-            io.Function2<ComposeUiNode, Modifier, kotlin.Unit> setModifier = ComposeUiNode.Companion.d;
+            kotlin.jvm.functions.Function2<ComposeUiNode, Modifier, kotlin.Unit> setModifier = ComposeUiNode.Companion.d;
             androidx.compose.runtime.w3_2.d(composer, setModifier, modifier);
 
             // inviterName is the only format argument of message_request_title.

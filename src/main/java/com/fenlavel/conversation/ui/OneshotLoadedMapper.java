@@ -1,6 +1,6 @@
 package com.fenlavel.conversation.ui;
 
-public final /* synthetic */ class OneshotLoadedMapper implements io.Function1 {
+public final /* synthetic */ class OneshotLoadedMapper implements kotlin.jvm.functions.Function1 {
     /**
      * Passes each entry to mapEntry. Anything that isn't a BreadcrumbEntry throws
      * ClassCastException.

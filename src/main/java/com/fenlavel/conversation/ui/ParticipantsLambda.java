@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import com.fenlavel.conversation.model.DevInfo;
 
-public final class ParticipantsLambda implements io.Function2 {
+public final class ParticipantsLambda implements kotlin.jvm.functions.Function2 {
 
     public final DevInfo $message;
 

@@ -2,7 +2,7 @@ package com.fenlavel.conversation.ui;
 
 import android.os.Build;
 
-public final class RequestExactAlarmLambda implements io.ActionCallback {
+public final class RequestExactAlarmLambda implements kotlin.jvm.functions.Function0 {
 
     public final ConversationViewModel $viewModel;
 

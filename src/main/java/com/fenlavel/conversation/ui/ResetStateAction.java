@@ -1,7 +1,7 @@
 package com.fenlavel.conversation.ui;
 
 import androidx.compose.runtime.MutableState;
-import io.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**

@@ -1,6 +1,6 @@
 package com.fenlavel.conversation.ui;
 
-public final class ScaleLambda implements io.ActionCallback {
+public final class ScaleLambda implements kotlin.jvm.functions.Function0 {
 
     public final float $offset;
 

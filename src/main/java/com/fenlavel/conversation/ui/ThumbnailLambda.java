@@ -13,15 +13,15 @@ import app.media.util.StringResources;
  * form sets id 0 (action button); the six-argument form sets id 1 (animation). The casts in invoke
  * rely on the id matching the constructor that stored the fields.
  */
-public final class ThumbnailLambda implements io.Function2 {
+public final class ThumbnailLambda implements kotlin.jvm.functions.Function2 {
     public final int $r8$classId;
     public final float value;
     public final Object $primary;
     public final Object $secondary;
-    public final io.Function1 $callback;
+    public final kotlin.jvm.functions.Function1 $callback;
     public final Object $extra;
 
-    public ThumbnailLambda(String str, float f, Modifier modifier, String str2, io.Function1 function1, int i) {
+    public ThumbnailLambda(String str, float f, Modifier modifier, String str2, kotlin.jvm.functions.Function1 function1, int i) {
         this.$r8$classId = 1;
         this.$primary = str;
         this.value = f;
@@ -30,7 +30,7 @@ public final class ThumbnailLambda implements io.Function2 {
         this.$callback = function1;
     }
 
-    public ThumbnailLambda(float f, MessageActions messageActions, MessageEntity messageEntity, io.Function1 function1, io.Function1 function12) {
+    public ThumbnailLambda(float f, MessageActions messageActions, MessageEntity messageEntity, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12) {
         this.$r8$classId = 0;
         this.value = f;
         this.$primary = messageActions;
@@ -45,7 +45,7 @@ public final class ThumbnailLambda implements io.Function2 {
             case 0:
                 MessageActions messageActions = (MessageActions) this.$primary;
                 MessageEntity messageEntity = (MessageEntity) this.$secondary;
-                io.Function1 function1 = (io.Function1) this.$extra;
+                kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) this.$extra;
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 // The low bits of the incoming flags decide between emitting the button and the
@@ -63,11 +63,11 @@ public final class ThumbnailLambda implements io.Function2 {
                         remembered = new GraphicsLayerAlphaSetterCopy(f2);
                         composer.t(remembered);
                     }
-                    Modifier layered = androidx.compose.ui.graphics.p0_2.a(padded, (io.Function1) remembered);
+                    Modifier layered = androidx.compose.ui.graphics.p0_2.a(padded, (kotlin.jvm.functions.Function1) remembered);
                     // The click action is rebuilt when any of its four captured inputs changes.
                     // Leaving one out would keep an action bound to an old message or callback.
                     boolean changedArgs = composer.D(messageActions) | composer.O(messageEntity);
-                    io.Function1 function12 = this.$callback;
+                    kotlin.jvm.functions.Function1 function12 = this.$callback;
                     boolean z = changedArgs | composer.O(function12) | composer.O(function1);
                     Object remembered2 = composer.B();
                     if (z || remembered2 == empty) {
@@ -75,7 +75,7 @@ public final class ThumbnailLambda implements io.Function2 {
                         composer.t(action);
                         remembered2 = action;
                     }
-                    MessageContextMenuKt.ActionButton(layered, (io.ActionCallback) remembered2, composer, 0);
+                    MessageContextMenuKt.ActionButton(layered, (kotlin.jvm.functions.Function0) remembered2, composer, 0);
                 } else {
                     composer.H();
                 }

@@ -9,7 +9,7 @@ import java.util.LinkedHashMap;
  * Mode 0 decides per room whether to send a typing indicator, at most once per 5000 ms. Any other
  * mode sets the composer popup to GONE.
  */
-public final /* synthetic */ class TypingIndicatorAction implements io.ActionCallback {
+public final /* synthetic */ class TypingIndicatorAction implements kotlin.jvm.functions.Function0 {
     public final /* synthetic */ int mode;
     public final /* synthetic */ di.DependencyComponent target;
 

@@ -4,7 +4,7 @@ import app.chats.ChatMetaInfo;
 import com.fenlavel.theme.Dimensions;
 import units.BubbleShape;
 
-public final class WidthLambda implements io.ActionCallback {
+public final class WidthLambda implements kotlin.jvm.functions.Function0 {
 
     public final ChatMetaInfo $this_ConversationView;
 

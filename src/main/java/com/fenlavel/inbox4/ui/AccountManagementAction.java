@@ -10,13 +10,13 @@ import com.fenlavel.inbox4.viewmodel.InboxSpace;
  * Runs the before-navigate callback, then opens a chat accounts destination chosen from the
  * network space's ids and the fallback flag.
  */
-public final class AccountManagementAction implements io.a_2 {
+public final class AccountManagementAction implements kotlin.jvm.functions.Function0 {
     public final boolean $fallback;
-    public final io.a_2 $onBeforeNavigate;
+    public final kotlin.jvm.functions.Function0 $onBeforeNavigate;
     public final BeeperNavigationState $this_ReminderBottomSheet;
     public final InboxSpace.NetworkSpace $this_mapNetworksToBridges;
 
-    public AccountManagementAction(io.a_2 onBeforeNavigate, InboxSpace.NetworkSpace networkSpace, boolean fallback, BeeperNavigationState navigator) {
+    public AccountManagementAction(kotlin.jvm.functions.Function0 onBeforeNavigate, InboxSpace.NetworkSpace networkSpace, boolean fallback, BeeperNavigationState navigator) {
         this.$onBeforeNavigate = onBeforeNavigate;
         this.$this_mapNetworksToBridges = networkSpace;
         this.$fallback = fallback;

@@ -8,13 +8,13 @@ import kotlin.Unit;
  * The constructor takes (changedBits, onClick, label, enabled), but CheckableMenuItem takes the
  * flags and composer first. Keep both orders when adding parameters.
  */
-public final class ActionLabelLambda implements io.p_2 {
+public final class ActionLabelLambda implements kotlin.jvm.functions.Function2 {
     public final String label;
     public final boolean enabled;
-    public final io.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final int changedBits;
 
-    public ActionLabelLambda(final int changedBits, final io.a_2 onClick, final String label, final boolean enabled) {
+    public ActionLabelLambda(final int changedBits, final kotlin.jvm.functions.Function0 onClick, final String label, final boolean enabled) {
         this.label = label;
         this.enabled = enabled;
         this.onClick = onClick;

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer;
  * Variant 0 forwards both arguments to the pins toolbar drag handler. Any other value draws the
  * back icon labelled with the action_back string.
  */
-public final class BackIconComposable implements io.p_2 {
+public final class BackIconComposable implements kotlin.jvm.functions.Function2 {
     public final int $variant;
 
     public BackIconComposable(int variant) {

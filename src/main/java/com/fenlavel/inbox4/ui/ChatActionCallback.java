@@ -17,7 +17,7 @@ import com.fenlavel.inbox4.viewmodel.PreviewAction;
  * and any other value toggles a merge candidate. The captured objects must have the types that
  * variant casts to, or invoke throws ClassCastException.
  */
-public final class ChatActionCallback implements io.a_2 {
+public final class ChatActionCallback implements kotlin.jvm.functions.Function0 {
     public final int $variant;
     public final Object $receiver;
     public final Object $target;

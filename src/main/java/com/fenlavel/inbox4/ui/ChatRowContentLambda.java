@@ -10,17 +10,17 @@ import kotlin.Unit;
  * Re-runs InboxMenus.MenuItem with the captured arguments. Bit 0 is forced on in changedBits
  * before the call, and changedBits2 is passed on unchanged.
  */
-public final class ChatRowContentLambda implements io.p_2 {
+public final class ChatRowContentLambda implements kotlin.jvm.functions.Function2 {
     public final String text;
     public final Painter painter;
     public final long color;
     public final Modifier modifier;
     public final Painter trailingPainter;
-    public final io.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final int changedBits;
     public final int changedBits2;
 
-    public ChatRowContentLambda(final String text, final Painter painter, final long color, final Modifier modifier, final Painter trailingPainter, final io.a_2 onClick, final int changedBits, final int changedBits2) {
+    public ChatRowContentLambda(final String text, final Painter painter, final long color, final Modifier modifier, final Painter trailingPainter, final kotlin.jvm.functions.Function0 onClick, final int changedBits, final int changedBits2) {
         this.text = text;
         this.painter = painter;
         this.color = color;

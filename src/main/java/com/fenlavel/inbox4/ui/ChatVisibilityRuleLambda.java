@@ -12,15 +12,15 @@ import kotlin.Unit;
  * Re-runs InboxMenus.VisibilityRuleSelector with the captured rule, callbacks and chat list. Bit 0
  * is forced on in changedBits, and changedBits2 is passed on unchanged.
  */
-public final class ChatVisibilityRuleLambda implements io.p_2 {
+public final class ChatVisibilityRuleLambda implements kotlin.jvm.functions.Function2 {
     public final ChatListVisibilityRule rule;
-    public final io.l_2 onChange;
+    public final kotlin.jvm.functions.Function1 onChange;
     public final List chats;
-    public final io.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final int changedBits;
     public final int changedBits2;
 
-    public ChatVisibilityRuleLambda(final ChatListVisibilityRule rule, final io.l_2 onChange, final List chats, final io.a_2 onDismiss, final int changedBits, final int changedBits2) {
+    public ChatVisibilityRuleLambda(final ChatListVisibilityRule rule, final kotlin.jvm.functions.Function1 onChange, final List chats, final kotlin.jvm.functions.Function0 onDismiss, final int changedBits, final int changedBits2) {
         this.rule = rule;
         this.onChange = onChange;
         this.chats = chats;

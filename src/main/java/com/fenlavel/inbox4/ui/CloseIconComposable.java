@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.painter.Painter;
  * Two composables share this class. The no-argument constructor picks variant 0, the close icon,
  * and the int constructor picks variant 1, EditLabelDetailsContent.
  */
-public final class CloseIconComposable implements io.p_2 {
+public final class CloseIconComposable implements kotlin.jvm.functions.Function2 {
     public final int $variant;
 
     public CloseIconComposable() {

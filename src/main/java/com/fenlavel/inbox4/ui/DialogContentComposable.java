@@ -6,14 +6,14 @@ import androidx.compose.runtime.Composer;
  * Calls InboxComposablesKt.ActionItem again with the four values captured at construction, so the
  * same call can be repeated on each recomposition.
  */
-public final class DialogContentComposable implements io.p_2 {
+public final class DialogContentComposable implements kotlin.jvm.functions.Function2 {
     public final int $$changed;
-    public final io.a_2 $onDismiss;
+    public final kotlin.jvm.functions.Function0 $onDismiss;
     public final boolean $isVisible;
     public final String $title;
     public final Object $this_DialogContent;
 
-    public DialogContentComposable(Object thisDialogContent, String title, boolean isVisible, io.a_2 onDismiss, int flags, int changed) {
+    public DialogContentComposable(Object thisDialogContent, String title, boolean isVisible, kotlin.jvm.functions.Function0 onDismiss, int flags, int changed) {
         this.$this_DialogContent = thisDialogContent;
         this.$title = title;
         this.$isVisible = isVisible;

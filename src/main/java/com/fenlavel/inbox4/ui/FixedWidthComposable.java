@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier;
  * Renders the menu button with a modifier built from the constant 266 and the captured total
  * width.
  */
-public final class FixedWidthComposable implements io.p_2 {
+public final class FixedWidthComposable implements kotlin.jvm.functions.Function2 {
     public final float $totalWidth;
 
     public FixedWidthComposable(float totalWidth) {

@@ -8,12 +8,12 @@ import com.fenlavel.stickers.ImagePackImportDialogKt;
  * Variant 0 renders the label editor top bar, and any other value renders the sticker pack loading
  * dialog. Both get the same title string and callback.
  */
-public final class ImportDialogComposable implements io.p_2 {
+public final class ImportDialogComposable implements kotlin.jvm.functions.Function2 {
     public final int $variant;
     public final String $packTitle;
-    public final io.a_2 $this_LoadingDialog;
+    public final kotlin.jvm.functions.Function0 $this_LoadingDialog;
 
-    public ImportDialogComposable(String packTitle, io.a_2 thisLoadingDialog, int flags, int variant) {
+    public ImportDialogComposable(String packTitle, kotlin.jvm.functions.Function0 thisLoadingDialog, int flags, int variant) {
         this.$variant = variant;
         this.$packTitle = packTitle;
         this.$this_LoadingDialog = thisLoadingDialog;

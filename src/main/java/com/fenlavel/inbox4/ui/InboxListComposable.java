@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Renders the context menu button. Its click runs a SaveLabelAction built from the captured list
  * state, both label states, navigator, store and scope.
  */
-public final class InboxListComposable implements io.p_2 {
+public final class InboxListComposable implements kotlin.jvm.functions.Function2 {
     public final BeeperNavigationState $navigator;
     public final androidx.compose.runtime.l1_2 $labelState;
     public final LazyListState $listState;
@@ -58,7 +58,7 @@ public final class InboxListComposable implements io.p_2 {
                 composer.t(saveLabelAction);
                 rememberedValue = saveLabelAction;
             }
-            ContextMenuButtonKt.ContextMenuButton(null, (io.a_2) rememberedValue, composer, 0);
+            ContextMenuButtonKt.ContextMenuButton(null, (kotlin.jvm.functions.Function0) rememberedValue, composer, 0);
         } else {
             composer.H();
         }

@@ -18,7 +18,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.Unit;
 
 // kind 0: label text, kind 1: row with an indicator and the text, other: delete-label summary.
-public final class LabelContentLambda implements io.p_2 {
+public final class LabelContentLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final String text;
 
@@ -61,7 +61,7 @@ public final class LabelContentLambda implements io.p_2 {
                     final androidx.compose.runtime.c2_2 localMap = composer.q();
                     final Modifier materialized = ComposedModifierKt.c(composer, modifier);
                     ComposeUiNode.b.getClass();
-                    final io.a_2<ComposeUiNode> constructor = ComposeUiNode.Companion.b;
+                    final kotlin.jvm.functions.Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.b;
                     // throw null is reached only if f2.c_2.F() returns, so this path never goes on
                     // to open the node.
                     if (composer.l() == null) {

@@ -8,7 +8,7 @@ import java.util.Set;
  * Adds or removes the label's id in the selected set held in the state, depending on the captured
  * checked flag.
  */
-public final class LabelToggleAction implements io.a_2 {
+public final class LabelToggleAction implements kotlin.jvm.functions.Function0 {
     public final boolean $checked;
     public final MergeChatSuggestionUi $label;
     public final androidx.compose.runtime.l1_2 $selectedState;

@@ -8,13 +8,13 @@ import java.util.List;
  * Calls MergeChatsScreenKt.SuggestionList again with the captured chat list, enabled flag and both
  * callbacks.
  */
-public final class MergeChatsComposable implements io.p_2 {
+public final class MergeChatsComposable implements kotlin.jvm.functions.Function2 {
     public final List $chats;
     public final boolean $enabled;
-    public final io.l_2 $onChatSelected;
-    public final io.a_2 $onMerge;
+    public final kotlin.jvm.functions.Function1 $onChatSelected;
+    public final kotlin.jvm.functions.Function0 $onMerge;
 
-    public MergeChatsComposable(List chats, boolean enabled, io.a_2 onMerge, io.l_2 onChatSelected, int changed) {
+    public MergeChatsComposable(List chats, boolean enabled, kotlin.jvm.functions.Function0 onMerge, kotlin.jvm.functions.Function1 onChatSelected, int changed) {
         this.$chats = chats;
         this.$enabled = enabled;
         this.$onMerge = onMerge;

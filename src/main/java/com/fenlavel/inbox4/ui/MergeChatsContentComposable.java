@@ -8,13 +8,13 @@ import com.fenlavel.inbox4.viewmodel.MergeChatCandidate;
  * Calls MergeChatsScreenKt.AccountSwitcherRow again with the captured candidate, boolean and click
  * callback.
  */
-public final class MergeChatsContentComposable implements io.p_2 {
-    public final io.a_2 $onClick;
+public final class MergeChatsContentComposable implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 $onClick;
     public final MergeChatCandidate $this_AccountSwitcherRow;
     public final boolean $title;
     public final int $$changed;
 
-    public MergeChatsContentComposable(MergeChatCandidate thisAccountSwitcherRow, boolean title, io.a_2 onClick, int changed) {
+    public MergeChatsContentComposable(MergeChatCandidate thisAccountSwitcherRow, boolean title, kotlin.jvm.functions.Function0 onClick, int changed) {
         this.$this_AccountSwitcherRow = thisAccountSwitcherRow;
         this.$title = title;
         this.$onClick = onClick;

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * flag read from selectionState is false, and chatsState holds at least two entries. Otherwise it
  * emits an empty group.
  */
-public final class MergeChatsContentLambda implements io.p_2 {
+public final class MergeChatsContentLambda implements kotlin.jvm.functions.Function2 {
     public final CoroutineScope scope;
     public final InboxViewModel3 viewModel;
     public final s3_2 selectedState;
@@ -69,7 +69,7 @@ public final class MergeChatsContentLambda implements io.p_2 {
                 composer.t(remembered);
             }
             // The remembered object must be an io.a_2, which MergeChatsLaunchAction implements.
-            final io.a_2 onClick = (io.a_2)remembered;
+            final kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0)remembered;
             final Modifier modifier = null;
             final int flags = 0;
             ContextMenuButtonKt.ContextMenuButton(modifier, onClick, composer, flags);

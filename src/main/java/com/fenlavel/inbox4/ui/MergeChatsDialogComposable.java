@@ -6,15 +6,15 @@ import androidx.compose.runtime.Composer;
  * Calls PinnedSelectionBarKt.SelectionTopBar again with the two captured booleans and three
  * callbacks.
  */
-public final class MergeChatsDialogComposable implements io.p_2 {
+public final class MergeChatsDialogComposable implements kotlin.jvm.functions.Function2 {
     public final int $$changed;
-    public final io.a_2 $onCancel;
-    public final io.a_2 $onDismiss;
-    public final io.a_2 $onMerge;
+    public final kotlin.jvm.functions.Function0 $onCancel;
+    public final kotlin.jvm.functions.Function0 $onDismiss;
+    public final kotlin.jvm.functions.Function0 $onMerge;
     public final boolean $selected;
     public final boolean $this_SelectionTopBar;
 
-    public MergeChatsDialogComposable(int changed, int flags, io.a_2 onCancel, io.a_2 onMerge, io.a_2 onDismiss, boolean selected, boolean thisSelectionTopBar) {
+    public MergeChatsDialogComposable(int changed, int flags, kotlin.jvm.functions.Function0 onCancel, kotlin.jvm.functions.Function0 onMerge, kotlin.jvm.functions.Function0 onDismiss, boolean selected, boolean thisSelectionTopBar) {
         this.$$changed = changed;
         this.$selected = selected;
         this.$this_SelectionTopBar = thisSelectionTopBar;

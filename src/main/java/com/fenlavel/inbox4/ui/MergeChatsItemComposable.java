@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
  * Calls MergeChatsScreenKt.MergeChatsRoot again with the boxed Integer account. The stored changed
  * value is passed after the flags from the constant 1.
  */
-public final class MergeChatsItemComposable implements io.p_2 {
+public final class MergeChatsItemComposable implements kotlin.jvm.functions.Function2 {
     public final Integer $account;
     public final int $$changed;
 

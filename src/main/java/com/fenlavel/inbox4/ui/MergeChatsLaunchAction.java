@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Click handler. Every call builds a fresh merge task and hands it to n1_2.l with the captured
  * scope, so repeated clicks each submit their own task.
  */
-public final class MergeChatsLaunchAction implements io.a_2 {
+public final class MergeChatsLaunchAction implements kotlin.jvm.functions.Function0 {
     public final CoroutineScope scope;
     public final InboxViewModel3 viewModel;
     public final NavigationState navigator;

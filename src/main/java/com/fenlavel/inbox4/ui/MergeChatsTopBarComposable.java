@@ -8,13 +8,13 @@ import com.fenlavel.inbox4.viewmodel.MergeChatSuggestionUi;
  * Calls MergeChatsScreenKt.SuggestionCard again. $onRefresh and $suggestions are booleans and are
  * passed as the second and third arguments.
  */
-public final class MergeChatsTopBarComposable implements io.p_2 {
-    public final io.a_2 $onBack;
+public final class MergeChatsTopBarComposable implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 $onBack;
     public final boolean $onRefresh;
     public final MergeChatSuggestionUi $section;
     public final boolean $suggestions;
 
-    public MergeChatsTopBarComposable(MergeChatSuggestionUi section, boolean onRefresh, boolean suggestions, io.a_2 onBack, int changed) {
+    public MergeChatsTopBarComposable(MergeChatSuggestionUi section, boolean onRefresh, boolean suggestions, kotlin.jvm.functions.Function0 onBack, int changed) {
         this.$section = section;
         this.$onRefresh = onRefresh;
         this.$suggestions = suggestions;

@@ -11,7 +11,7 @@ import java.util.List;
 import kotlin.Unit;
 
 // kind 0: filter chip, kind 1: typing avatar row.
-public final class ModifierContentLambda implements io.p_2 {
+public final class ModifierContentLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object value;
     public final boolean flag;
@@ -22,7 +22,7 @@ public final class ModifierContentLambda implements io.p_2 {
      * Kind 0 constructor. value holds the label String, callback holds the click action, and
      * changed is discarded.
      */
-    public ModifierContentLambda(int changed, Modifier modifier, io.a_2 callback, String label, boolean flag) {
+    public ModifierContentLambda(int changed, Modifier modifier, kotlin.jvm.functions.Function0 callback, String label, boolean flag) {
         this.kind = 0;
         this.value = label;
         this.flag = flag;
@@ -61,7 +61,7 @@ public final class ModifierContentLambda implements io.p_2 {
                 return Unit.INSTANCE;
             }
             case 0: {
-                final io.a_2 onClick = (io.a_2)this.callback;
+                final kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0)this.callback;
                 Composer composer = (Composer)p1;
                 ((Number)p2).intValue();
                 // The flags are the fixed 0x181 whatever changed value was given to the

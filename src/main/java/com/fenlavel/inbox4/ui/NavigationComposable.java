@@ -8,7 +8,7 @@ import com.fenlavel.chat.booper.ui.navigation.inbox4.EditLabelArgs;
  * Variant 0 shows the label details screen, and any other value shows the label content. Both use
  * the same EditLabelArgs.
  */
-public final class NavigationComposable implements io.p_2 {
+public final class NavigationComposable implements kotlin.jvm.functions.Function2 {
     public final int $variant;
     public final EditLabelArgs $navigation;
 

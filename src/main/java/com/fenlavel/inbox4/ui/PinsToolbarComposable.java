@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
 /**
  * Calls PinsToolbarKt.PinsToolbar again with the captured paddings, modifier and item lambda.
  */
-public final class PinsToolbarComposable implements io.p_2 {
+public final class PinsToolbarComposable implements kotlin.jvm.functions.Function2 {
     public final ComposableLambdaImpl $item;
     public final Modifier $modifier;
     public final float $startPadding;

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Marks the sheet as visible, then launches the sheet-state coroutine in the captured scope.
  */
-public final class ReminderSheetDismissAction implements io.a_2 {
+public final class ReminderSheetDismissAction implements kotlin.jvm.functions.Function0 {
     public final androidx.compose.runtime.l1_2 $visibleState;
     public final nf_2 $sheetState;
     public final CoroutineScope $this_ReminderBottomSheet;

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * a coroutine gets the title list and text state. Otherwise the edits are persisted and the top
  * route is replaced.
  */
-public final class SaveLabelAction implements io.a_2 {
+public final class SaveLabelAction implements kotlin.jvm.functions.Function0 {
     public final BeeperNavigationState $navigator;
     public final androidx.compose.runtime.l1_2 $state;
     public final androidx.compose.runtime.l1_2 $textState;

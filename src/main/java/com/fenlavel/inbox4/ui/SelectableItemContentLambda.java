@@ -4,15 +4,15 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
-public final class SelectableItemContentLambda implements io.p_2 {
+public final class SelectableItemContentLambda implements kotlin.jvm.functions.Function2 {
     public final rc.b_2 item;
     public final boolean selected;
-    public final io.l_2 onSelect;
+    public final kotlin.jvm.functions.Function1 onSelect;
 
     /**
      * changed is discarded, and invoke always passes the fixed flags 0x181.
      */
-    public SelectableItemContentLambda(final rc.b_2 item, final boolean selected, final io.l_2 onSelect, final int changed) {
+    public SelectableItemContentLambda(final rc.b_2 item, final boolean selected, final kotlin.jvm.functions.Function1 onSelect, final int changed) {
         this.item = item;
         this.selected = selected;
         this.onSelect = onSelect;

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier;
  * Draws the secondary filter row, with the captured height passed as the second argument to
  * SizeKt.i.
  */
-public final class SizedBoxComposable implements io.p_2 {
+public final class SizedBoxComposable implements kotlin.jvm.functions.Function2 {
     public final float $height;
 
     public SizedBoxComposable(float height) {

@@ -9,7 +9,7 @@ import com.fenlavel.inbox4.viewmodel.InboxSpace;
  * Calls InboxSpaceBar.SpaceHeader again with the captured space, long value and modifier,
  * forwarded unchanged.
  */
-public final class SpaceIconComposable implements io.p_2 {
+public final class SpaceIconComposable implements kotlin.jvm.functions.Function2 {
     public final Modifier $modifier;
     public final long $this_LargeSquareButton;
     public final InboxSpace $space;

@@ -7,14 +7,14 @@ import com.fenlavel.inbox4.viewmodel.InboxSpace;
 /**
  * Calls SpaceSectionKt.SpaceSection again. $translationY1 is used here only as bits for Z.
  */
-public final class SpaceSectionComposable implements io.p_2 {
-    public final io.a_2 $index;
+public final class SpaceSectionComposable implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 $index;
     public final InboxSpace.LabelSpace $onClick;
-    public final io.p_2 $onDismiss;
+    public final kotlin.jvm.functions.Function2 $onDismiss;
     public final androidx.compose.foundation.layout.h0_2 $primarySpace;
     public final int $translationY1;
 
-    public SpaceSectionComposable(androidx.compose.foundation.layout.h0_2 primarySpace, InboxSpace.LabelSpace onClick, io.a_2 index, io.p_2 onDismiss, int translationY1) {
+    public SpaceSectionComposable(androidx.compose.foundation.layout.h0_2 primarySpace, InboxSpace.LabelSpace onClick, kotlin.jvm.functions.Function0 index, kotlin.jvm.functions.Function2 onDismiss, int translationY1) {
         this.$primarySpace = primarySpace;
         this.$onClick = onClick;
         this.$index = index;

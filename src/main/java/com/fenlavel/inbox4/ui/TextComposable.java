@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier;
  * Shows the captured label at full width, fraction 1.0, using the text style read from the
  * composition.
  */
-public final class TextComposable implements io.p_2 {
+public final class TextComposable implements kotlin.jvm.functions.Function2 {
     public final String $label;
 
     public TextComposable(String label) {

@@ -7,7 +7,7 @@ import com.fenlavel.inbox4.viewmodel.InboxViewModel2;
  * Forwards one event to the captured view model. Variant 0 sends CloseMenus, and every other
  * value, not only 1, sends ExpandSpaces.
  */
-public final class ViewModelActionCallback implements io.a_2 {
+public final class ViewModelActionCallback implements kotlin.jvm.functions.Function0 {
     public final int $variant;
     public final InboxViewModel2 $viewModel;
 

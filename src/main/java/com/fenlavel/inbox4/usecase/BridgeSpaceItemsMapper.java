@@ -1,6 +1,6 @@
 package com.fenlavel.inbox4.usecase;
 
-import io.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps each element through roomSummary. Anything that is not a BeeperRoomEntity fails the cast.

@@ -1,6 +1,6 @@
 package com.fenlavel.inbox4.viewmodel;
 
-import io.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps each InboxPreview through toIdText. Any other element type fails the cast.

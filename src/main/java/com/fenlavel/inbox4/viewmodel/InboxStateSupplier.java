@@ -10,7 +10,7 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 
 // Builds the chat-preview query for the selected space and filter flags.
-public final class InboxStateSupplier implements io.ActionCallback {
+public final class InboxStateSupplier implements kotlin.jvm.functions.Function0 {
     public final ChatListViewModel viewModel;
     public final InboxSpace nowSpace;
     public final boolean now;

@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Placement block that places every pre item and then every post item, in list order, passing each
  * the same reverse-layout flag.
  */
-public final class e0_2 implements io.Function1 {
+public final class e0_2 implements kotlin.jvm.functions.Function1 {
     public final MutableState c;
     public final ArrayList d;
     public final List f;

@@ -14,7 +14,7 @@ import kotlin.Unit;
  * Re-runs h_2.a with the arguments captured at construction, handing it the composer it is invoked
  * with.
  */
-public final class f_2 implements io.Function2 {
+public final class f_2 implements kotlin.jvm.functions.Function2 {
     public final b_2 c;
     public final Modifier d;
     public final LazyGridState f;
@@ -24,11 +24,11 @@ public final class f_2 implements io.Function2 {
     public final FlingBehavior s;
     public final boolean t;
     public final OverscrollEffect v;
-    public final io.Function1 w;
+    public final kotlin.jvm.functions.Function1 w;
     public final int x;
     public final int y;
 
-    public f_2(b_2 cells, Modifier modifier, LazyGridState lazyGridState, PaddingValues paddingValues, Arrangement.Vertical vertical, Arrangement.Horizontal horizontal, FlingBehavior flingBehavior, boolean reverseLayout, OverscrollEffect overscrollEffect, io.Function1 content, int changedFlags, int defaultFlags) {
+    public f_2(b_2 cells, Modifier modifier, LazyGridState lazyGridState, PaddingValues paddingValues, Arrangement.Vertical vertical, Arrangement.Horizontal horizontal, FlingBehavior flingBehavior, boolean reverseLayout, OverscrollEffect overscrollEffect, kotlin.jvm.functions.Function1 content, int changedFlags, int defaultFlags) {
         this.c = cells;
         this.d = modifier;
         this.f = lazyGridState;

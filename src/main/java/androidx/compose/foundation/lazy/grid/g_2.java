@@ -32,7 +32,7 @@ import z2.Density;
  * One two-argument lambda shared by several call sites; kind picks the branch and fixes how first,
  * second and both arguments are cast, so they must match that branch.
  */
-public final class g_2 implements io.Function2 {
+public final class g_2 implements kotlin.jvm.functions.Function2 {
     public final int c;
     public final Object d;
     public final Object f;
@@ -100,7 +100,7 @@ public final class g_2 implements io.Function2 {
                         rememberedValue = new m5_2(str, 0);
                         composer2.t(rememberedValue);
                     }
-                    io.Function1 semanticsBlock = (io.Function1) rememberedValue;
+                    kotlin.jvm.functions.Function1 semanticsBlock = (kotlin.jvm.functions.Function1) rememberedValue;
                     li.b(str, androidx.compose.ui.semantics.t_2.c(Modifier.a_2.c, false, semanticsBlock), colors.f, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262136);
                 } else {
                     composer2.H();
@@ -121,7 +121,7 @@ public final class g_2 implements io.Function2 {
             }
             case 4: {
                 Suggestion suggestion = (Suggestion) this.d;
-                io.Function1 onSelect = (io.Function1) this.f;
+                kotlin.jvm.functions.Function1 onSelect = (kotlin.jvm.functions.Function1) this.f;
                 Composer composer4 = (Composer) obj;
                 int changed4 = ((Integer) obj2).intValue();
                 if (composer4.s(changed4 & 1, (changed4 & 3) != 2)) {
@@ -144,7 +144,7 @@ public final class g_2 implements io.Function2 {
                         }
                         // The remembered lambda is rebuilt only when the suggestion or onSelect
                         // changes.
-                        androidx.compose.foundation.lazy.d_2.a(null, null, null, false, null, null, null, false, null, (io.Function1) rememberedValue, composer4, 0, 511);
+                        androidx.compose.foundation.lazy.d_2.a(null, null, null, false, null, null, null, false, null, (kotlin.jvm.functions.Function1) rememberedValue, composer4, 0, 511);
                         composer4.J();
                     }
                 } else {
@@ -154,7 +154,7 @@ public final class g_2 implements io.Function2 {
             }
             case 5: {
                 com.google.accompanist.permissions.a_2 permissionState = (com.google.accompanist.permissions.a_2) this.d;
-                io.ActionCallback callback = (io.ActionCallback) this.f;
+                kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) this.f;
                 Composer composer5 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 LocationPermissionKt.RequestLocationPermission(permissionState, callback, composer5, StringResources.updateChangedFlags(49));

@@ -8,11 +8,11 @@ import app.auth.AuthRequirements;
  * Kind 0 maps a span scope to c_2 through d and ignores the int; any other kind starts a webview
  * login with the network and its auth requirements.
  */
-public final class k_2 implements io.Function2 {
+public final class k_2 implements kotlin.jvm.functions.Function2 {
     public final int c;
-    public final io.Function1 d;
+    public final kotlin.jvm.functions.Function1 d;
 
-    public k_2(io.Function1 function1, int kind) {
+    public k_2(kotlin.jvm.functions.Function1 function1, int kind) {
         this.c = kind;
         this.d = function1;
     }

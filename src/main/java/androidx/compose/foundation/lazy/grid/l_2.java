@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
-public final class l_2 implements io.Function4 {
+public final class l_2 implements kotlin.jvm.functions.Function4 {
     public final Function3 c;
 
     public l_2(Function3 block) {

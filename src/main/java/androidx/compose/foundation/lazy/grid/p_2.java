@@ -15,7 +15,7 @@ import p7.NavEntry;
 /**
  * Kind picks the branch; d holds the item index in kind 0 and changed flags in the others.
  */
-public final class p_2 implements io.Function2 {
+public final class p_2 implements kotlin.jvm.functions.Function2 {
     public final int c;
     public final Object f;
     public final int d;

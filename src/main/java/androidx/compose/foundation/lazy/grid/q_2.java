@@ -13,7 +13,7 @@ import rr.Scope;
 /**
  * Meaning of g, f and d depends on kind; in kinds 0 and 1, d is an index and f is a key.
  */
-public final class q_2 implements io.Function2 {
+public final class q_2 implements kotlin.jvm.functions.Function2 {
     public final int c;
     public final Object g;
     public final int d;
@@ -54,7 +54,7 @@ public final class q_2 implements io.Function2 {
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // Bit 0 is forced on before the flags in d are passed on.
-                LifecycleEffectKt.LifecycleEffect((io.ActionCallback) this.g, (io.ActionCallback) this.f, composer3, StringResources.updateChangedFlags(this.d | 1));
+                LifecycleEffectKt.LifecycleEffect((kotlin.jvm.functions.Function0) this.g, (kotlin.jvm.functions.Function0) this.f, composer3, StringResources.updateChangedFlags(this.d | 1));
                 return Unit.INSTANCE;
             }
             default: {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState;
 import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsScreenKt;
 import kotlin.Unit;
 
-public final class s implements io.ActionCallback {
+public final class s implements kotlin.jvm.functions.Function0 {
     public final int c;
     public final MutableState d;
 
@@ -20,7 +20,7 @@ public final class s implements io.ActionCallback {
             case 0:
                 // Reads the state on every call, so each new m_2 wraps whichever function the
                 // state holds at that moment.
-                return new m_2((io.Function1) this.d.getValue());
+                return new m_2((kotlin.jvm.functions.Function1) this.d.getValue());
             case 1:
                 return ChatAccountsScreenKt.handleState(this.d);
             case 2:

@@ -14,7 +14,7 @@ import kotlin.Unit;
 import no.LazyItemsSource;
 import app.inbox.InboxPreview;
 
-public final class t_2 implements io.ActionCallback {
+public final class t_2 implements kotlin.jvm.functions.Function0 {
     public final int c;
     public final Object d;
     public final Object f;
@@ -49,7 +49,7 @@ public final class t_2 implements io.ActionCallback {
                 ((InboxViewModel) this.d).onRoomInvited((InboxPreview) this.f);
                 return Unit.INSTANCE;
             case 3:
-                ((io.Function1) this.d).invoke((PopoverKind) this.f);
+                ((kotlin.jvm.functions.Function1) this.d).invoke((PopoverKind) this.f);
                 return Unit.INSTANCE;
             case 4: {
                 AppearanceSettingsViewModel2 viewModel = (AppearanceSettingsViewModel2) this.d;

@@ -14,7 +14,7 @@ import kotlin.Unit;
  * Re-runs b_2.a with the arguments captured at construction; its parameter order differs from that
  * of f_2, so the two cannot be swapped.
  */
-public final class x_2 implements io.Function2 {
+public final class x_2 implements kotlin.jvm.functions.Function2 {
     public final Modifier c;
     public final LazyGridState d;
     public final o0_2 f;
@@ -24,11 +24,11 @@ public final class x_2 implements io.Function2 {
     public final OverscrollEffect s;
     public final Arrangement.Vertical t;
     public final Arrangement.Horizontal v;
-    public final io.Function1 w;
+    public final kotlin.jvm.functions.Function1 w;
     public final int x;
     public final int y;
 
-    public x_2(Modifier modifier, LazyGridState lazyGridState, o0_2 slots, PaddingValues paddingValues, FlingBehavior flingBehavior, boolean reverseLayout, OverscrollEffect overscrollEffect, Arrangement.Vertical vertical, Arrangement.Horizontal horizontal, io.Function1 content, int changedFlags, int defaultFlags) {
+    public x_2(Modifier modifier, LazyGridState lazyGridState, o0_2 slots, PaddingValues paddingValues, FlingBehavior flingBehavior, boolean reverseLayout, OverscrollEffect overscrollEffect, Arrangement.Vertical vertical, Arrangement.Horizontal horizontal, kotlin.jvm.functions.Function1 content, int changedFlags, int defaultFlags) {
         this.c = modifier;
         this.d = lazyGridState;
         this.f = slots;
@@ -60,7 +60,7 @@ public final class x_2 implements io.Function2 {
         OverscrollEffect overscrollEffect = this.s;
         Arrangement.Vertical vertical = this.t;
         Arrangement.Horizontal horizontal = this.v;
-        io.Function1 function1 = this.w;
+        kotlin.jvm.functions.Function1 function1 = this.w;
         // Argument order must match b_2.a: slots come third, and both arrangements follow the
         // overscroll effect.
         b0_2.a(modifier, lazyGridState, slots, paddingValues, flingBehavior, z, overscrollEffect, vertical, horizontal, function1, composer, updateChangedFlags, updateChangedFlags2);

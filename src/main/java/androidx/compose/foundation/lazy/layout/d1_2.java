@@ -16,7 +16,7 @@ import kotlin.Unit;
  * Restart callback for two composables. kind picks the target, and the meaning of changed and
  * flags differs per kind.
  */
-public final class d1_2 implements io.p_2 {
+public final class d1_2 implements kotlin.jvm.functions.Function2 {
 
     public final int changed;
     public final int flags;

@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Callback that replays either itemContent (kind 0) or textWithActions (kind 1) with the captured
  * arguments.
  */
-public final class k0_2 implements io.p_2 {
+public final class k0_2 implements kotlin.jvm.functions.Function2 {
 
     public final int changed;
     public final Object content;
@@ -34,7 +34,7 @@ public final class k0_2 implements io.p_2 {
     /**
      * Here changed is the caller's mask, and invoke sets its low bit before forwarding.
      */
-    public k0_2(final String text, final io.a_2 firstAction, final io.a_2 secondAction, final int changed) {
+    public k0_2(final String text, final kotlin.jvm.functions.Function0 firstAction, final kotlin.jvm.functions.Function0 secondAction, final int changed) {
         this.kind = 1;
         this.content = text;
         this.value = firstAction;
@@ -52,7 +52,7 @@ public final class k0_2 implements io.p_2 {
             }
             default: {
                 ((Integer) obj2).getClass();
-                SharedComposables.textWithActions((String) this.content, (io.a_2) this.value, (io.a_2) this.action, (Composer) obj, StringResources.updateChangedFlags(this.changed | 1));
+                SharedComposables.textWithActions((String) this.content, (kotlin.jvm.functions.Function0) this.value, (kotlin.jvm.functions.Function0) this.action, (Composer) obj, StringResources.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
         }

@@ -109,7 +109,7 @@ public final class o0_2 implements Function3 {
                 effect = new r0_2(config, lazyLayoutItemFactory, subcomposeMeasureScopeState, scheduler);
                 composer.t(effect);
             }
-            androidx.compose.runtime.p0_2.c(keys, (io.l_2) effect, composer);
+            androidx.compose.runtime.p0_2.c(keys, (kotlin.jvm.functions.Function1) effect, composer);
         } else {
             composer.P(1737291469);
         }
@@ -131,7 +131,7 @@ public final class o0_2 implements Function3 {
             measurePolicy = new s0_2(lazyLayoutItemFactory, 0, itemProvider);
             composer.t(measurePolicy);
         }
-        SubcomposeLayoutKt.b(subcomposeMeasureScopeState, modifier, (io.p_2) measurePolicy, composer, 8, 0);
+        SubcomposeLayoutKt.b(subcomposeMeasureScopeState, modifier, (kotlin.jvm.functions.Function2) measurePolicy, composer, 8, 0);
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import kotlin.Unit;
 /**
  * Zero-argument action over one state holder, where kind selects the operation.
  */
-public final class q0_2 implements io.a_2 {
+public final class q0_2 implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
 
@@ -26,7 +26,7 @@ public final class q0_2 implements io.a_2 {
             case 0: {
                 // Reads the provider lambda held in state on each call, so a replaced lambda takes
                 // effect at once.
-                return (l0_2) ((io.a_2) this.state.getValue()).invoke();
+                return (l0_2) ((kotlin.jvm.functions.Function0) this.state.getValue()).invoke();
             }
             case 1: {
                 return AddAccountScreenKt.showDialog(this.state);

@@ -5,7 +5,7 @@ import app.media.BuilderUtils;
 /**
  * Scroll-to-index action. It returns TRUE on every call.
  */
-public final class t1_2 implements io.l_2 {
+public final class t1_2 implements kotlin.jvm.functions.Function1 {
 
     public final LazyLayoutSemanticsModifierNode node;
 

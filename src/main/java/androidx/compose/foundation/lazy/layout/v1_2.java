@@ -18,7 +18,7 @@ import kotlin.Unit;
  * Restart callback shared by three composables. Kind 0, kind 1 and every other kind each pick a
  * different target.
  */
-public final class v1_2 implements io.p_2 {
+public final class v1_2 implements kotlin.jvm.functions.Function2 {
 
     /**
      * Holds the content lambda for kind 0, an io.a_2 for kind 1 and a Modifier otherwise, so the
@@ -55,7 +55,7 @@ public final class v1_2 implements io.p_2 {
             // the other branches.
             case 1: {
                 ((Integer)obj2).intValue();
-                u8_2.b((View)this.target, (z2.c_2)this.arg, (io.a_2)this.modifier, (Composer)obj, StringResources.updateChangedFlags(this.changed | 0x1));
+                u8_2.b((View)this.target, (z2.c_2)this.arg, (kotlin.jvm.functions.Function0)this.modifier, (Composer)obj, StringResources.updateChangedFlags(this.changed | 0x1));
                 return Unit.INSTANCE;
             }
             default: {

@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.attachments;
 
 import com.fenlavel.conversation.model.AttachmentEntity;
 
-import io.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Function1 adapter. The argument must be an AttachmentEntity, and ignoreState's result is

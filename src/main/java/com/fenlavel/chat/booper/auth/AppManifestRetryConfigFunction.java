@@ -1,7 +1,7 @@
 package com.fenlavel.chat.booper.auth;
 
 import io.ktor.client.plugins.HttpRequestRetry;
-import io.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Receives the ktor HttpRequestRetry.Configuration being built and hands it to invoke$lambda$0 to

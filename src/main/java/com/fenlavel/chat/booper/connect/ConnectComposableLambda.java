@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsScreenKt;
 import com.fenlavel.chat.booper.connect.viewmodel.NetworkItemDevice;
 
-import io.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

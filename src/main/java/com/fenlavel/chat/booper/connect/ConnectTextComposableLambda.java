@@ -15,7 +15,7 @@ import androidx.compose.ui.text.x_2;
 
 import com.fenlavel.chat.booper.connect.ui.sheet.DynamicLoginUIKt;
 
-import io.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

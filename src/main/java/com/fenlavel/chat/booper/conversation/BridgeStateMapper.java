@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.conversation;
 
 import com.fenlavel.database.persistent.bridges.BridgeStateEntity;
 
-import io.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Function adapter that passes each BridgeStateEntity to mapBridgeState; any other input type

@@ -14,11 +14,11 @@ import com.fenlavel.ui.ImeUtils;
 
 import app.ui.design.HapticFeedback;
 
-import io.ActionCallback;
-import io.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 // One class serves several actions; kind selects which one runs.
-public final class DeferredAction implements ActionCallback {
+public final class DeferredAction implements Function0 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -47,7 +47,7 @@ public final class DeferredAction implements ActionCallback {
             case 1: {
                 Context context = (Context) this.first;
                 View view = (View) this.second;
-                ActionCallback callback = (ActionCallback) this.third;
+                Function0 callback = (Function0) this.third;
                 // The keyboard is hidden before the callback runs, so the callback sees it already
                 // closed.
                 ImeUtils.hideKeyboard(context, view);
@@ -55,7 +55,7 @@ public final class DeferredAction implements ActionCallback {
                 return kotlin.Unit.INSTANCE;
             }
             case 2: {
-                ActionCallback callback = (ActionCallback) this.first;
+                Function0 callback = (Function0) this.first;
                 HapticFeedback feedback = (HapticFeedback) this.second;
                 l1_2 triggered = (l1_2) this.third;
                 // triggered works as a one-shot latch. Only a call that finds it false runs the
@@ -93,7 +93,7 @@ public final class DeferredAction implements ActionCallback {
                 return kotlin.Unit.INSTANCE;
             }
         }
-        ActionCallback callback = (ActionCallback) this.first;
+        Function0 callback = (Function0) this.first;
         HapticFeedback feedback = (HapticFeedback) this.second;
         HapticFeedbackType hapticFeedbackType = (HapticFeedbackType) this.third;
         callback.invoke();

@@ -8,8 +8,8 @@ import collections.GroupMap;
 import com.fenlavel.conversation.ui.components.message.EmojiPanelKt;
 import com.fenlavel.conversation.ui.components.messagecomposer.commands.CustomEmojiSuggestion;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public final class EmojiPanelContent implements Function2 {
             default: {
                 Modifier modifier = (Modifier) this.first;
                 CustomEmojiSuggestion suggestion = (CustomEmojiSuggestion) this.second;
-                ActionCallback callback = (ActionCallback) this.third;
+                Function0 callback = (Function0) this.third;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 EmojiPanelKt.EmojiPanel(modifier, suggestion, callback, composer, StringResources.updateChangedFlags(1));

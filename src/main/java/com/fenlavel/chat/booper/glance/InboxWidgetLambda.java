@@ -13,9 +13,9 @@ import colorsources.ColorSource;
 
 import com.google.android.gms.internal.mlkit_vision_subject_segmentation.xg_2;
 
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public final class InboxWidgetLambda implements Function2 {
     /**
      * This constructor always selects kind 1, so invoke takes the default branch.
      */
-    public InboxWidgetLambda(Function1 function1, ActionCallback actionCallback, Long value, af_2 state, GroupMap groupMap, int flags) {
+    public InboxWidgetLambda(Function1 function1, Function0 actionCallback, Long value, af_2 state, GroupMap groupMap, int flags) {
         this.kind = 1;
         this.first = function1;
         this.second = actionCallback;
@@ -85,7 +85,7 @@ public final class InboxWidgetLambda implements Function2 {
             }
             default: {
                 Function1 callback = (Function1) this.first;
-                ActionCallback action = (ActionCallback) this.second;
+                Function0 action = (Function0) this.second;
                 Long value = (Long) this.third;
                 af_2 state = (af_2) this.fourth;
                 GroupMap groups = (GroupMap) this.fifth;

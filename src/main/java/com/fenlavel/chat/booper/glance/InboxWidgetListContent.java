@@ -7,7 +7,7 @@ import collections.GroupMap;
 
 import com.fenlavel.typing.TypingStore;
 
-import io.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 

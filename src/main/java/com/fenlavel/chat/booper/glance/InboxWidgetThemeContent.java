@@ -11,7 +11,7 @@ import androidx.glance.GlanceThemeKt;
 import com.fenlavel.datastore.BeeperPrefComposableKt;
 import com.fenlavel.datastore.prefs.AppearancePrefs;
 
-import io.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.ipc
 /**
  * Holds no state, so one shared instance builds every connection check request.
  */
-internal object CheckConnectionMessage : (id: Int) -> IPCMessage {
+internal object CheckConnectionMessage : (Int) -> IPCMessage {
     override fun invoke(id: Int): IPCMessage {
         return CheckConnection(id)
     }

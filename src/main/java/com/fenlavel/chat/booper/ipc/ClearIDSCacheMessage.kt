@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.ipc
 /**
  * Builds a CacheIDSCache request, which carries nothing beyond the given id.
  */
-internal object ClearIDSCacheMessage : (id: Int) -> IPCMessage {
+internal object ClearIDSCacheMessage : (Int) -> IPCMessage {
     override fun invoke(id: Int): IPCMessage {
         return CacheIDSCache(id)
     }

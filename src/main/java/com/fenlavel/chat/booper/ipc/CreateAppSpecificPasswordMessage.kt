@@ -3,9 +3,9 @@ package com.fenlavel.chat.booper.ipc
 internal class CreateAppSpecificPasswordMessage(
     private val username: String,
     private val password: String,
-) : (id: Int) -> IPCMessage {
+) : (Int) -> IPCMessage {
     /**
-     * First attempt at an app-specific password, so both two-factor fields are sent as null.
+     * First attempt at an app-specific password, so code and description are sent as null.
      */
     override fun invoke(id: Int): IPCMessage {
         return CreateAppSpecificPassword(
@@ -13,8 +13,8 @@ internal class CreateAppSpecificPasswordMessage(
             CreateAppSpecificPassword.Data(
                 username = username,
                 password = password,
-                twoFactorCode = null,
-                twoFactorMethod = null,
+                code = null,
+                description = null,
             ),
         )
     }

@@ -4,10 +4,9 @@ internal class CreateAppSpecificPasswordWithCodeMessage(
     private val password: String,
     private val code: String,
     private val description: String,
-) : (id: Int) -> IPCMessage {
+) : (Int) -> IPCMessage {
     /**
-     * Follow-up step once a code is known: username is sent as null, and description is sent as
-     * twoFactorMethod.
+     * Follow-up step once a code is known: username is sent as null.
      */
     override fun invoke(id: Int): IPCMessage {
         return CreateAppSpecificPassword(
@@ -15,8 +14,8 @@ internal class CreateAppSpecificPasswordWithCodeMessage(
             CreateAppSpecificPassword.Data(
                 username = null,
                 password = password,
-                twoFactorCode = code,
-                twoFactorMethod = description,
+                code = code,
+                description = description,
             ),
         )
     }

@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.ipc
 /**
  * Holds no state; each call wraps the given id in a bridge info request.
  */
-internal object GetBridgeInfoMessage : (id: Int) -> IPCMessage {
+internal object GetBridgeInfoMessage : (Int) -> IPCMessage {
     override fun invoke(id: Int): IPCMessage {
         return GetBridgeInfo(id)
     }

@@ -4,7 +4,7 @@ internal class IdsLookupMessage(
     private val identifier: String,
     private val force: Boolean?,
     private val handle: String,
-) : (id: Int) -> IPCMessage {
+) : (Int) -> IPCMessage {
     override fun invoke(id: Int): IPCMessage {
         // Sends the single identifier as a one-element array and leaves ignoreParseErrors at its
         // default.

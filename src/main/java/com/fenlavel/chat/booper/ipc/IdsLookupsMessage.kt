@@ -5,7 +5,7 @@ internal class IdsLookupsMessage(
     private val force: Boolean?,
     private val handle: String,
     private val ignoreParseErrors: Boolean?,
-) : (id: Int) -> IPCMessage {
+) : (Int) -> IPCMessage {
     /**
      * Batch form of the lookup: the identifiers array is passed as given, so an empty array sends
      * an empty lookup. A null force or ignoreParseErrors goes out as null.

@@ -4,9 +4,9 @@ internal class LoginMessage(
     private val username: String,
     private val password: String,
     private val isSecondary: Boolean?,
-) : (id: Int) -> IPCMessage {
+) : (Int) -> IPCMessage {
     /**
-     * Password-only attempt: twoFactorCode is always null, so sending a code needs
+     * Password-only attempt: code is always null, so sending a code needs
      * LoginWithCodeMessage.
      */
     override fun invoke(id: Int): IPCMessage {
@@ -15,8 +15,8 @@ internal class LoginMessage(
             Login.Data(
                 username = username,
                 password = password,
-                twoFactorCode = null,
-                isSecondary = isSecondary,
+                code = null,
+                secondary = isSecondary,
             ),
         )
     }

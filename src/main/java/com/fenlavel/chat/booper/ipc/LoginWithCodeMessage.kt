@@ -5,15 +5,15 @@ internal class LoginWithCodeMessage(
     private val password: String,
     private val code: String,
     private val isSecondary: Boolean?,
-) : (id: Int) -> IPCMessage {
+) : (Int) -> IPCMessage {
     override fun invoke(id: Int): IPCMessage {
         return Login(
             id,
             Login.Data(
                 username = username,
                 password = password,
-                twoFactorCode = if (code == "") null else code,
-                isSecondary = isSecondary,
+                code = if (code == "") null else code,
+                secondary = isSecondary,
             ),
         )
     }

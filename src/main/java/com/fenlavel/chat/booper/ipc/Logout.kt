@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("logout")
-data class Logout(override val id: Int): IPCMessage() {
+data class Logout(val id: Int): IPCMessage() {
     override fun toString(): String {
         return "Logout(id=$id)"
     }

@@ -5,7 +5,7 @@ internal class RegisterNumberMessage(
     private val phoneNumber: String,
     private val responseText: String,
     private val isSecondary: Boolean?,
-) : (id: Int) -> IPCMessage {
+) : (Int) -> IPCMessage {
     /**
      * Forwards all four fields unchanged; only isSecondary may be null, and the carrier and phone
      * fields are always present.
@@ -17,7 +17,7 @@ internal class RegisterNumberMessage(
                 mccmnc = mccmnc,
                 phoneNumber = phoneNumber,
                 responseText = responseText,
-                isSecondary = isSecondary,
+                secondary = isSecondary,
             ),
         )
     }

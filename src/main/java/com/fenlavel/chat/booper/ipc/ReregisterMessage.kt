@@ -1,13 +1,12 @@
 package com.fenlavel.chat.booper.ipc
 
-internal object ReregisterMessage : (id: Int) -> IPCMessage {
+internal object ReregisterMessage : (Int) -> IPCMessage {
     override fun invoke(id: Int): IPCMessage {
-        // Always asks for a forced refresh and a connect; callers cannot turn either off.
+        // Always asks for a forced reregister; callers cannot turn it off.
         return Reregister(
             id,
             Reregister.Data(
-                forceRefresh = true,
-                connect = true,
+                force = true,
             ),
         )
     }

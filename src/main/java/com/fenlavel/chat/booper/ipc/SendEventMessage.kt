@@ -5,9 +5,9 @@ import java.util.UUID
 internal class SendEventMessage(
     private val uuid: UUID?,
     private val event: Event,
-) : (id: Int) -> IPCMessage {
+) : (Int) -> IPCMessage {
     override fun invoke(id: Int): IPCMessage {
         // A null uuid sends no transaction id; otherwise the UUID's string form is used.
-        return ChatMessage(id, ChatMessage.Data(txnId = uuid?.toString(), event = event))
+        return ChatMessage(id, ChatMessage.Data(uuid = uuid?.toString(), event = event))
     }
 }

@@ -3,10 +3,10 @@ package com.fenlavel.chat.booper.ipc
 import java.util.UUID
 
 internal class SendMultiPartMessage(private val uuid: UUID?, private val events: List<Event>) :
-    (id: Int) -> IPCMessage {
+    (Int) -> IPCMessage {
     override fun invoke(id: Int): IPCMessage {
         // Like SendEventMessage, but all events share one transaction id, or none when uuid is
         // null.
-        return MultiPartMessage(id, MultiPartMessage.Data(txnId = uuid?.toString(), events = events))
+        return MultiPartMessage(id, MultiPartMessage.Data(uuid = uuid?.toString(), events = events))
     }
 }

@@ -1,8 +1,8 @@
 package com.fenlavel.chat.booper.ipc
 
-internal object StartChatToBradMessage : (id: Int) -> IPCMessage {
+internal object StartChatToBradMessage : (Int) -> IPCMessage {
     override fun invoke(id: Int): IPCMessage {
-        // Starts a one-to-one chat, since createGroup is false, with one fixed identifier.
-        return StartChat(id, StartChat.Data(identifiers = arrayOf("test.contact@mail.example"), createGroup = false))
+        // Starts a chat with one fixed identifier, without forcing it.
+        return StartChat(id, StartChat.Data(identifiers = arrayOf("test.contact@mail.example"), force = false))
     }
 }

@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.ipc
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 
-internal class TestMessageToBradMessage(private val response: Response) : (id: Int) -> IPCMessage {
+internal class TestMessageToBradMessage(private val response: Response) : (Int) -> IPCMessage {
     override fun invoke(id: Int): IPCMessage {
         // Sends a fixed plain-text m.room.message into the room named by an earlier response's
         // data.roomId. It carries no transaction id, so the text never changes and the send cannot
@@ -11,11 +11,11 @@ internal class TestMessageToBradMessage(private val response: Response) : (id: I
         return ChatMessage(
             id,
             ChatMessage.Data(
-                txnId = null,
+                uuid = null,
                 event =
                     Event(
                         type = "m.room.message",
-                        roomID = response.data.roomId,
+                        roomId = response.data.roomId,
                         content =
                             JsonObject(
                                 mapOf(

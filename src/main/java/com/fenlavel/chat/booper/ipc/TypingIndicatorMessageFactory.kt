@@ -16,7 +16,7 @@ class TypingIndicatorMessageFactory(
         null,
         event = Event(
             type = "m.typing",
-            chatId = chatId,
+            roomId = chatId,
             content = JsonObject(mapOf("user_ids" to JsonArray(typingUserList)))
         )
     ))

@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.lock;
 
 import androidx.compose.runtime.j1_2;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Text-tap step. Two taps while in TEXT advance to ICON_SECOND; a tap in any other state restarts
  * at ICON_FIRST.
  */
-public final class FailsafeResetHandler implements ActionCallback {
+public final class FailsafeResetHandler implements Function0 {
     public final j1_2 failsafeState;
     public final j1_2 tapCount;
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.j1_2;
 
 import com.fenlavel.datastore.BooperDataStore;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -15,14 +15,14 @@ import kotlinx.coroutines.n1_2;
  * Icon-tap step of the failsafe unlock sequence. FailsafeResetHandler drives the text step between
  * the two icon phases.
  */
-public final class FailsafeTapHandler implements ActionCallback {
+public final class FailsafeTapHandler implements Function0 {
     public final e0_2 scope;
     public final j1_2 failsafeState;
     public final j1_2 tapCount;
     public final BooperDataStore dataStore;
-    public final ActionCallback onUnlock;
+    public final Function0 onUnlock;
 
-    public FailsafeTapHandler(e0_2 scope, j1_2 failsafeState, j1_2 tapCount, BooperDataStore dataStore, ActionCallback onUnlock) {
+    public FailsafeTapHandler(e0_2 scope, j1_2 failsafeState, j1_2 tapCount, BooperDataStore dataStore, Function0 onUnlock) {
         this.scope = scope;
         this.failsafeState = failsafeState;
         this.tapCount = tapCount;

@@ -1,7 +1,7 @@
 package com.fenlavel.chat.booper.lock;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -13,10 +13,10 @@ import auth.EventListener;
  * with its result code and data as text.
  */
 public final class LockEventForwarder implements EventListener {
-    public final ActionCallback onDismiss;
+    public final Function0 onDismiss;
     public final Function2 onResult;
 
-    public LockEventForwarder(ActionCallback onDismiss, Function2 onResult) {
+    public LockEventForwarder(Function0 onDismiss, Function2 onResult) {
         this.onDismiss = onDismiss;
         this.onResult = onResult;
     }

@@ -1,7 +1,7 @@
 package com.fenlavel.chat.booper.lock;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -13,10 +13,10 @@ import auth.EventListener;
  * onResult with code and text.
  */
 public final class LockEventRelay implements EventListener {
-    public final ActionCallback onDismiss;
+    public final Function0 onDismiss;
     public final Function2 onResult;
 
-    public LockEventRelay(ActionCallback onDismiss, Function2 onResult) {
+    public LockEventRelay(Function0 onDismiss, Function2 onResult) {
         this.onDismiss = onDismiss;
         this.onResult = onResult;
     }

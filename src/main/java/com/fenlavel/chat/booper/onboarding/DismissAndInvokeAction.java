@@ -2,19 +2,19 @@ package com.fenlavel.chat.booper.onboarding;
 
 import androidx.compose.runtime.l1_2;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
 /**
  * Hides through visibleState, then runs onDismissed.
  */
-public final class DismissAndInvokeAction implements ActionCallback {
+public final class DismissAndInvokeAction implements Function0 {
     public final int index;
     public final l1_2 visibleState;
-    public final ActionCallback onDismissed;
+    public final Function0 onDismissed;
 
-    public DismissAndInvokeAction(int index, l1_2 visibleState, ActionCallback onDismissed) {
+    public DismissAndInvokeAction(int index, l1_2 visibleState, Function0 onDismissed) {
         this.index = index;
         this.visibleState = visibleState;
         this.onDismissed = onDismissed;

@@ -5,13 +5,13 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import app.media.util.StringResources;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 public final class OnboardingSectionRenderer implements Function2 {
-    public final ActionCallback onClick;
+    public final Function0 onClick;
     public final boolean enabled;
     public final ComposableLambdaImpl header;
     public final Function2 action;
@@ -21,7 +21,7 @@ public final class OnboardingSectionRenderer implements Function2 {
      * extraFlags is accepted but dropped; invoke passes the fixed 24961 whatever the caller
      * supplied.
      */
-    public OnboardingSectionRenderer(ActionCallback onClick, boolean enabled, ComposableLambdaImpl header, Function2 action, ComposableLambdaImpl body, int extraFlags) {
+    public OnboardingSectionRenderer(Function0 onClick, boolean enabled, ComposableLambdaImpl header, Function2 action, ComposableLambdaImpl body, int extraFlags) {
         this.onClick = onClick;
         this.enabled = enabled;
         this.header = header;

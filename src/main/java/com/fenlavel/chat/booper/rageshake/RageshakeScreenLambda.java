@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composer;
 
 import coil3.ImageLoader;
 
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -27,15 +27,15 @@ public final class RageshakeScreenLambda implements Function2 {
 
     public final Function1 onDismiss;
 
-    public final ActionCallback onClick;
+    public final Function0 onClick;
 
     public final List labels;
 
     public final ImageLoader imageLoader;
 
-    public final ActionCallback content;
+    public final Function0 content;
 
-    public final ActionCallback header;
+    public final Function0 header;
 
     public final boolean enabled;
 
@@ -45,11 +45,11 @@ public final class RageshakeScreenLambda implements Function2 {
 
     public final boolean checked;
 
-    public final ActionCallback footer;
+    public final Function0 footer;
 
     public final int flags;
 
-    public RageshakeScreenLambda(String name, Function1 onSelect, List items, Function1 onDismiss, ActionCallback onClick, List labels, ImageLoader imageLoader, ActionCallback content, ActionCallback header, boolean enabled, boolean visible, Function1 onValueChange, boolean checked, ActionCallback footer, int flags) {
+    public RageshakeScreenLambda(String name, Function1 onSelect, List items, Function1 onDismiss, Function0 onClick, List labels, ImageLoader imageLoader, Function0 content, Function0 header, boolean enabled, boolean visible, Function1 onValueChange, boolean checked, Function0 footer, int flags) {
         this.name = name;
         this.onSelect = onSelect;
         this.items = items;

@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.sdk;
 
 import app.ipc.model.CreateRoomRequest;
 
-import io.Function1;
+import kotlin.jvm.functions.Function1;
 
 import shared.Callback;
 

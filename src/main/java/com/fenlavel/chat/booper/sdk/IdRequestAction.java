@@ -1,8 +1,8 @@
 package com.fenlavel.chat.booper.sdk;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-public final class IdRequestAction implements ActionCallback {
+public final class IdRequestAction implements Function0 {
     public final FFIBeeperSdk sdk;
 
     public final String id;

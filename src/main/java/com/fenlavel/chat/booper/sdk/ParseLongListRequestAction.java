@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.sdk;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Sends roomId, name and the numbers parsed from eventIds as a single BatchEvent.
  */
-public final class ParseLongListRequestAction implements ActionCallback {
+public final class ParseLongListRequestAction implements Function0 {
     public final FFIBeeperSdk sdk;
 
     public final String roomId;

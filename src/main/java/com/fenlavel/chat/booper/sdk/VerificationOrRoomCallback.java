@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.sdk;
 
-import io.Function1;
+import kotlin.jvm.functions.Function1;
 
 import shared.Callback;
 

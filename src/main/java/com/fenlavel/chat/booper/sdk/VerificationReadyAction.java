@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.sdk;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -9,7 +9,7 @@ import logging.Logger2;
 /**
  * Emits one EncryptedEvent carrying txnId, both flags and payload.
  */
-public final class VerificationReadyAction implements ActionCallback {
+public final class VerificationReadyAction implements Function0 {
     public final String txnId;
 
     public final FFIBeeperSdk sdk;

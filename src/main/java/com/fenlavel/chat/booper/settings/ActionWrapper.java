@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.settings;
 
 import androidx.compose.runtime.MutableState;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -10,7 +10,7 @@ import kotlin.Unit;
  * The type of target depends on kind. For 0 and 1 it must be an ActionCallback to run; otherwise
  * it must be a MutableState, which is set to false. A mismatch throws ClassCastException.
  */
-public final class ActionWrapper implements ActionCallback {
+public final class ActionWrapper implements Function0 {
 
     public final int kind;
     public final Object target;
@@ -24,11 +24,11 @@ public final class ActionWrapper implements ActionCallback {
 
         switch (kind) {
             case 0: {
-                ((ActionCallback) target).invoke();
+                ((Function0) target).invoke();
                 return Unit.INSTANCE;
             }
             case 1: {
-                ((ActionCallback) target).invoke();
+                ((Function0) target).invoke();
                 return Unit.INSTANCE;
             }
             default: {

@@ -3,12 +3,12 @@ package com.fenlavel.chat.booper.settings;
 /**
  * Shows AppIconPickerScreen with the stored view model and callbacks.
  */
-public final class AppIconPickerContent implements io.p_2 {
+public final class AppIconPickerContent implements kotlin.jvm.functions.Function2 {
     public final AppIconPickerViewModel viewModel;
-    public final io.a_2 onBack;
-    public final io.l_2 onIconSelected;
+    public final kotlin.jvm.functions.Function0 onBack;
+    public final kotlin.jvm.functions.Function1 onIconSelected;
 
-    public AppIconPickerContent(AppIconPickerViewModel viewModel, io.a_2 onBack, io.l_2 onIconSelected, int changedFlags) {
+    public AppIconPickerContent(AppIconPickerViewModel viewModel, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function1 onIconSelected, int changedFlags) {
         this.viewModel = viewModel;
         this.onBack = onBack;
         this.onIconSelected = onIconSelected;

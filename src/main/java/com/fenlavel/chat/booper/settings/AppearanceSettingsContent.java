@@ -7,15 +7,15 @@ import kotlin.Unit;
 /**
  * Re-invokes AppearanceSettingsScreenKt.ColorPickerDialog with the captured colour and callbacks.
  */
-public final class AppearanceSettingsContent implements io.p_2 {
+public final class AppearanceSettingsContent implements kotlin.jvm.functions.Function2 {
     public final long $currentPrimary;
-    public final io.l_2 $onChange;
-    public final io.a_2 $onBack;
+    public final kotlin.jvm.functions.Function1 $onChange;
+    public final kotlin.jvm.functions.Function0 $onBack;
 
     /**
      * $changed is not stored. Invoke always passes the constant 385 through ag.m_2.Z.
      */
-    public AppearanceSettingsContent(long j, io.l_2 $onChange, io.a_2 $onBack, int $changed) {
+    public AppearanceSettingsContent(long j, kotlin.jvm.functions.Function1 $onChange, kotlin.jvm.functions.Function0 $onBack, int $changed) {
         this.$currentPrimary = j;
         this.$onChange = $onChange;
         this.$onBack = $onBack;

@@ -6,7 +6,7 @@ import kotlin.Pair;
  * Marks enabledState true and resets valueState. It then passes AutoArchiveProgressSuspendLambda,
  * with the view model, account data and all three states, to the scope through n1_2.l.
  */
-public final class AutoArchiveSettingsLaunchAction implements io.ActionCallback {
+public final class AutoArchiveSettingsLaunchAction implements kotlin.jvm.functions.Function0 {
     public final int initialDays;
     public final kotlinx.coroutines.CoroutineScope scope;
     public final com.fenlavel.chat.booper.json.accountdata.AutoArchiveSettings accountData;

@@ -2,8 +2,8 @@ package com.fenlavel.chat.booper.settings;
 
 import androidx.compose.runtime.Composer;
 
-import io.Function0;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -14,13 +14,13 @@ import kotlin.jvm.functions.Function3;
  */
 public final class AvatarEditorLambda implements Function2 {
     public final AvatarEditorState state;
-    public final io.q_2 onAction;
+    public final kotlin.jvm.functions.Function4 onAction;
     public final Function3 content;
     public final Function2 onResult;
     public final Function0 onClose;
     public final int changed;
 
-    public AvatarEditorLambda(AvatarEditorState avatarEditorState, io.q_2 onAction, Function3 content, Function2 function2, Function0 onClose, int changed) {
+    public AvatarEditorLambda(AvatarEditorState avatarEditorState, kotlin.jvm.functions.Function4 onAction, Function3 content, Function2 function2, Function0 onClose, int changed) {
         this.state = avatarEditorState;
         this.onAction = onAction;
         this.content = content;

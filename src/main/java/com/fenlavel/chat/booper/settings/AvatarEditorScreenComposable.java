@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 import com.fenlavel.chat.booper.util.ImageTransformer.Options2;
-import io.AvatarAction;
-import io.Function2;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import recompose.ChangedFlags;
@@ -18,11 +18,11 @@ public final class AvatarEditorScreenComposable implements Function2 {
     public final androidx.compose.ui.graphics.s0_2 brush;
     public final float scale;
     public final Options2 options;
-    public final AvatarAction avatarAction;
+    public final Function4 avatarAction;
     public final Function3 content;
     public final Modifier modifier;
 
-    public AvatarEditorScreenComposable(androidx.compose.ui.graphics.s0_2 brush, float scale, Options2 options, AvatarAction avatarAction, Function3 content, Modifier modifier, int i) {
+    public AvatarEditorScreenComposable(androidx.compose.ui.graphics.s0_2 brush, float scale, Options2 options, Function4 avatarAction, Function3 content, Modifier modifier, int i) {
         this.brush = brush;
         this.scale = scale;
         this.options = options;

@@ -22,10 +22,10 @@ public final class AvatarTransformLambda implements Function3 {
     public final float cropSize;
     public final androidx.compose.ui.graphics.s0_2 bitmap;
     public final float boundsFactor;
-    public final io.Function4 onTransformChanged;
+    public final kotlin.jvm.functions.Function4 onTransformChanged;
 
     public AvatarTransformLambda(AvatarEditing.AvatarTransform transform, float cropSize,
-            androidx.compose.ui.graphics.s0_2 bitmap, float boundsFactor, io.Function4 onTransformChanged) {
+            androidx.compose.ui.graphics.s0_2 bitmap, float boundsFactor, kotlin.jvm.functions.Function4 onTransformChanged) {
         this.transform = transform;
         this.cropSize = cropSize;
         this.bitmap = bitmap;

@@ -12,7 +12,7 @@ import java.util.Set;
  * Shows the message table size. While backfilling, or while rooms are pending, it also shows a
  * progress line and up to five room names.
  */
-public final class BackfillStatusContent implements io.p_2 {
+public final class BackfillStatusContent implements kotlin.jvm.functions.Function2 {
     public final int messageTableSize;
     public final boolean backfilling;
     public final kp.d_2 pendingRooms;
@@ -41,7 +41,7 @@ public final class BackfillStatusContent implements io.p_2 {
             androidx.compose.runtime.c2_2 localMap = composer.q();
             Modifier modifier = ComposedModifierKt.c(composer, Modifier.a_2.c);
             ComposeUiNode.b.getClass();
-            io.a_2<ComposeUiNode> factory = ComposeUiNode.Companion.b;
+            kotlin.jvm.functions.Function0<ComposeUiNode> factory = ComposeUiNode.Companion.b;
             // If composer.l() returns null the method cannot go on. Should f2.c_2.F() return,
             // throw null raises a NullPointerException.
             if (composer.l() == null) {

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-public final class BackgroundBoxLambda implements io.Function2 {
+public final class BackgroundBoxLambda implements kotlin.jvm.functions.Function2 {
     public final long color;
 
     public BackgroundBoxLambda(long j) {

@@ -2,11 +2,11 @@ package com.fenlavel.chat.booper.settings;
 
 import android.graphics.Bitmap;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
-public final class BitmapCallbackAction implements ActionCallback {
+public final class BitmapCallbackAction implements Function0 {
     public final Bitmap bitmap;
     public final Function2 callback;
     public final int index;

@@ -11,13 +11,13 @@ import kotlin.Unit;
  * Handler for a boolean pref switch. It forwards the new value to $onToggle together with an
  * InboxActionLambda that captures the pref, view model, value and context.
  */
-public final class BoolPrefToggleHandler implements io.l_2 {
-    public final io.p_2 $onToggle;
+public final class BoolPrefToggleHandler implements kotlin.jvm.functions.Function1 {
+    public final kotlin.jvm.functions.Function2 $onToggle;
     public final BeeperBoolPref $pref;
     public final SettingsViewModel $viewModel;
     public final Context $context;
 
-    public BoolPrefToggleHandler(io.p_2 function2, BeeperBoolPref beeperBoolPref, SettingsViewModel settingsViewModel, Context context) {
+    public BoolPrefToggleHandler(kotlin.jvm.functions.Function2 function2, BeeperBoolPref beeperBoolPref, SettingsViewModel settingsViewModel, Context context) {
         this.$onToggle = function2;
         this.$pref = beeperBoolPref;
         this.$viewModel = settingsViewModel;

@@ -5,10 +5,10 @@ import kotlin.Unit;
 /**
  * Adapts a callback so it takes a Boolean and always returns Unit.
  */
-public final class BooleanCallbackAdapter implements io.Function1 {
-    public final io.Function1 callback;
+public final class BooleanCallbackAdapter implements kotlin.jvm.functions.Function1 {
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public BooleanCallbackAdapter(io.Function1 callback) {
+    public BooleanCallbackAdapter(kotlin.jvm.functions.Function1 callback) {
         this.callback = callback;
     }
 

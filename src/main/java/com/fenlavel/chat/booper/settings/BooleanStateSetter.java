@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.settings;
 
-public final class BooleanStateSetter implements io.a_2 {
+public final class BooleanStateSetter implements kotlin.jvm.functions.Function0 {
     public final int action;
     public final androidx.compose.runtime.l1_2 visibleState;
 

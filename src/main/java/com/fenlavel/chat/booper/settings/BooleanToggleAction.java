@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.settings;
 
 import androidx.compose.runtime.MutableState;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -10,7 +10,7 @@ import kotlin.Unit;
  * The constructor's second argument is the kind, not change flags. Kinds 0 and 1 invert the
  * Boolean state, and any other value sets it to false.
  */
-public final class BooleanToggleAction implements ActionCallback {
+public final class BooleanToggleAction implements Function0 {
 
     public final int kind;
     public final MutableState state;

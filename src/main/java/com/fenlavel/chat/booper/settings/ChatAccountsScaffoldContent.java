@@ -11,19 +11,19 @@ import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsContentLambd
 import kotlin.jvm.functions.Function3;
 import theme.ProgressPlaceholderKt;
 
-public final class ChatAccountsScaffoldContent implements io.p_2 {
-    public final io.a_2 onBack;
+public final class ChatAccountsScaffoldContent implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 onBack;
     public final Bitmap avatar;
-    public final io.p_2 content;
+    public final kotlin.jvm.functions.Function2 content;
     public final int index;
     public final AvatarEditorState model;
     public final kotlinx.coroutines.flow.g1_2 stateFlow;
     public final float maxWidth;
-    public final io.q_2 onSelect;
+    public final kotlin.jvm.functions.Function4 onSelect;
     public final Function3 bottomSheet;
 
-    public ChatAccountsScaffoldContent(io.a_2 onBack, Bitmap bitmap, io.p_2 function2, int index, AvatarEditorState avatarEditorState,
-            kotlinx.coroutines.flow.g1_2 stateFlow, float maxWidth, io.q_2 onSelect, Function3 function3) {
+    public ChatAccountsScaffoldContent(kotlin.jvm.functions.Function0 onBack, Bitmap bitmap, kotlin.jvm.functions.Function2 function2, int index, AvatarEditorState avatarEditorState,
+            kotlinx.coroutines.flow.g1_2 stateFlow, float maxWidth, kotlin.jvm.functions.Function4 onSelect, Function3 function3) {
         this.onBack = onBack;
         this.avatar = bitmap;
         this.content = function2;
@@ -46,7 +46,7 @@ public final class ChatAccountsScaffoldContent implements io.p_2 {
             ProgressPlaceholderKt.ProgressPlaceholder(false, composer, 6);
             Context context = (Context) composer.Q(AndroidCompositionLocals_androidKt.b);
             long containerColor = ((androidx.compose.material3.o2_2) composer.Q(androidx.compose.material3.p2_2.a)).F;
-            io.a_2 back;
+            kotlin.jvm.functions.Function0 back;
             // The assignment inside the argument gives the same onBack to both the top-bar lambda
             // and SettingsMultiLambda. Context and containerColor are read from composition locals
             // before the scaffold call.

@@ -10,11 +10,11 @@ import kotlin.Unit;
  * No-argument action chosen by action: 0 and 1 navigate to fixed destinations, 2 passes
  * Boolean.TRUE, and any other value logs first and then passes DataSavingSettings.DAY.
  */
-public final class ChipSelectionAction implements io.a_2 {
+public final class ChipSelectionAction implements kotlin.jvm.functions.Function0 {
     public final int action;
-    public final io.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public ChipSelectionAction(io.l_2 function1, int i) {
+    public ChipSelectionAction(kotlin.jvm.functions.Function1 function1, int i) {
         this.action = i;
         this.callback = function1;
     }

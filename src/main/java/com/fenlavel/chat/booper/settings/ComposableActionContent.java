@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composer;
 
 import fenralia.ChangedFlags;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -18,9 +18,9 @@ import kotlin.Unit;
 public final class ComposableActionContent implements Function2 {
 
     public final int kind;
-    public final ActionCallback onDismiss;
+    public final Function0 onDismiss;
 
-    public ComposableActionContent(int $changed, int kind, ActionCallback dismiss) {
+    public ComposableActionContent(int $changed, int kind, Function0 dismiss) {
         this.kind = kind;
         onDismiss = dismiss;
     }

@@ -9,12 +9,12 @@ import app.ui.design.HapticFeedback;
  * hapticFeedback changes. state is captured when the handler is built but never compared, so a new
  * state alone keeps the old handler.
  */
-public final class ComposableButtonContent implements io.p_2 {
-    public final io.a_2 action;
+public final class ComposableButtonContent implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 action;
     public final HapticFeedback hapticFeedback;
     public final androidx.compose.runtime.l1_2 state;
 
-    public ComposableButtonContent(io.a_2 action, HapticFeedback hapticFeedback, androidx.compose.runtime.l1_2 state) {
+    public ComposableButtonContent(kotlin.jvm.functions.Function0 action, HapticFeedback hapticFeedback, androidx.compose.runtime.l1_2 state) {
         this.action = action;
         this.hapticFeedback = hapticFeedback;
         this.state = state;
@@ -27,7 +27,7 @@ public final class ComposableButtonContent implements io.p_2 {
         // With changed = 2 or 6 the low two bits equal 2 and the second argument is false; with 0,
         // 1 or 3 it is true.
         if (composer.s(changed & 1, (changed & 3) != 2)) {
-            io.a_2 action = this.action;
+            kotlin.jvm.functions.Function0 action = this.action;
             boolean actionChanged = composer.O(action);
             HapticFeedback hapticFeedback = this.hapticFeedback;
             // The bitwise | means composer.O and composer.D both run on every pass, even when the
@@ -39,7 +39,7 @@ public final class ComposableButtonContent implements io.p_2 {
                 onClick = new DeferredAction(action, 2, hapticFeedback, state);
                 composer.t(onClick);
             }
-            androidx.compose.material3.r9_2.b((io.a_2) onClick, null, false, null, null, SettingsComposables3.iconContent, composer, 1572864, 62);
+            androidx.compose.material3.r9_2.b((kotlin.jvm.functions.Function0) onClick, null, false, null, null, SettingsComposables3.iconContent, composer, 1572864, 62);
         } else {
             composer.H();
         }

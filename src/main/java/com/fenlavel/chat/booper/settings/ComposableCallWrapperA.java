@@ -4,8 +4,8 @@ import androidx.compose.foundation.c2_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import recompose.ChangedFlags;
 
@@ -14,7 +14,7 @@ import recompose.ChangedFlags;
  */
 public final class ComposableCallWrapperA implements Function2 {
     public final ComposableLambdaImpl titleContent;
-    public final ActionCallback action;
+    public final Function0 action;
     public final c2_2 scrollState;
     public final Function2 trailing;
     public final long containerColor;
@@ -23,7 +23,7 @@ public final class ComposableCallWrapperA implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public ComposableCallWrapperA(ComposableLambdaImpl titleContent, ActionCallback actionCallback, c2_2 scrollState, Function2 function2, long containerColor, long contentColor, ComposableLambdaImpl content, int changed, int defaults) {
+    public ComposableCallWrapperA(ComposableLambdaImpl titleContent, Function0 actionCallback, c2_2 scrollState, Function2 function2, long containerColor, long contentColor, ComposableLambdaImpl content, int changed, int defaults) {
         this.titleContent = titleContent;
         this.action = actionCallback;
         this.scrollState = scrollState;

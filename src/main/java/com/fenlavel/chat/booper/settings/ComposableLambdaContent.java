@@ -5,17 +5,17 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 /**
  * Passes its fields to TitledSettingsSurface in constructor order.
  */
-public final class ComposableLambdaContent implements io.p_2 {
+public final class ComposableLambdaContent implements kotlin.jvm.functions.Function2 {
     public final String title;
-    public final io.a_2 onClick;
-    public final io.p_2 icon;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function2 icon;
     public final long backgroundColor;
     public final long contentColor;
     public final ComposableLambdaImpl content;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ComposableLambdaContent(String title, io.a_2 onClick, io.p_2 icon, long backgroundColor, long contentColor, ComposableLambdaImpl content, int changedFlags, int defaultFlags) {
+    public ComposableLambdaContent(String title, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function2 icon, long backgroundColor, long contentColor, ComposableLambdaImpl content, int changedFlags, int defaultFlags) {
         this.title = title;
         this.onClick = onClick;
         this.icon = icon;

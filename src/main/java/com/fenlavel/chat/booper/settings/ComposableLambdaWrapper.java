@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.settings;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import io.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

@@ -4,11 +4,11 @@ package com.fenlavel.chat.booper.settings;
  * Runs the wrapped action only when skip is false. Otherwise invoke does nothing and still returns
  * Unit.
  */
-public final class ConditionalInvokeAction implements io.ActionCallback {
+public final class ConditionalInvokeAction implements kotlin.jvm.functions.Function0 {
     public final boolean skip;
-    public final io.ActionCallback action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public ConditionalInvokeAction(boolean z, io.ActionCallback actionCallback) {
+    public ConditionalInvokeAction(boolean z, kotlin.jvm.functions.Function0 actionCallback) {
         this.skip = z;
         this.action = actionCallback;
     }

@@ -1,10 +1,10 @@
 package com.fenlavel.chat.booper.settings;
 
 import androidx.compose.runtime.o_2;
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
-public final class ConstantBooleanProvider implements ActionCallback {
+public final class ConstantBooleanProvider implements Function0 {
     public final int kind;
 
     public ConstantBooleanProvider(int kind) {

@@ -6,7 +6,7 @@ import kotlin.Unit;
  * Variant 0 returns Unit. Any other variant returns o_2.k(false), called anew on each invoke, so
  * callers get a fresh result each time.
  */
-public final class ConstantStateProvider implements io.ActionCallback {
+public final class ConstantStateProvider implements kotlin.jvm.functions.Function0 {
     public final int variant;
 
     public ConstantStateProvider(int i) {

@@ -5,12 +5,12 @@ import android.widget.Toast;
 
 import androidx.compose.runtime.MutableState;
 import com.fenlavel.android.R;
-import io.ActionCallback;
-import io.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import permissions.PermissionChecks;
 
-public final class ContactsPermissionAction implements ActionCallback {
+public final class ContactsPermissionAction implements Function0 {
     public final boolean enabled;
     public final Context context;
     public final Function1 onToggle;

@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.settings;
 
 import android.content.Context;
 
-import io.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 

@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Copies the string currently held in valueState to the clipboard under label, then shows
  * toastMessage.
  */
-public final class CopyToClipboardAction implements io.ActionCallback {
+public final class CopyToClipboardAction implements kotlin.jvm.functions.Function0 {
     public final androidx.compose.runtime.l1_2 valueState;
     public final Context context;
     public final String label;

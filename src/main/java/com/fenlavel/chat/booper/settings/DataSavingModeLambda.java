@@ -11,9 +11,9 @@ import androidx.compose.ui.node.ComposeUiNode;
 
 import com.fenlavel.android.R;
 
-import io.Function0;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

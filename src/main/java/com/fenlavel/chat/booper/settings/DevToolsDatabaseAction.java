@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Passes a database task built from context and database to DevToolsScreenKt.runWithSpinner on
  * CoroutineScopes.dispatcher, together with both states. Each invoke builds a fresh task.
  */
-public final class DevToolsDatabaseAction implements io.a_2 {
+public final class DevToolsDatabaseAction implements kotlin.jvm.functions.Function0 {
     public final Context context;
     public final BeeperRoomDatabase database;
     public final CoroutineScope scope;

@@ -8,7 +8,7 @@ import com.fenlavel.database.persistent.BeeperRoomDatabase;
  * Runs the database dev-tool job. It builds DevToolsDbSuspendLambda from the database, member DAO
  * and context, then hands it to runWithSpinner with this screen's scope and two states.
  */
-public final class DevToolsDbAction implements io.ActionCallback {
+public final class DevToolsDbAction implements kotlin.jvm.functions.Function0 {
     public final BeeperRoomDatabase database;
     public final com.fenlavel.database.persistent.matrix.members.SenderDao memberRepository;
     public final Context context;

@@ -6,7 +6,7 @@ import com.fenlavel.datastore.BooperDataStore;
  * Runs the export dev-tool job over the bridge account DAO and the data store through
  * runWithSpinner.
  */
-public final class DevToolsExportAction implements io.ActionCallback {
+public final class DevToolsExportAction implements kotlin.jvm.functions.Function0 {
     public final com.fenlavel.database.persistent.bridges.BridgeAccountDao bridge;
     public final BooperDataStore dataStore;
     public final androidx.compose.runtime.MutableState state2;

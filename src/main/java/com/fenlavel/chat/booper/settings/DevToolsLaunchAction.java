@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.fenlavel.database.persistent.matrix.members.MemberStore;
 
-import io.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 

@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.settings;
 import androidx.compose.runtime.MutableState;
 import com.fenlavel.chat.booper.core.CoroutineScopes;
 import coroutine.CoroutineContext;
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Click handler that runs a view-model task through runWithSpinner and reports through the two
  * captured states.
  */
-public final class DevToolsLaunchAction2 implements ActionCallback {
+public final class DevToolsLaunchAction2 implements Function0 {
     public final SettingsViewModel2 viewModel;
     public final CoroutineScope scope;
     public final MutableState spinnerState;

@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.settings;
 import android.content.Context;
 
 import com.fenlavel.database.persistent.matrix.members.MemberDao;
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.n1_2;
@@ -12,7 +12,7 @@ import kotlinx.coroutines.n1_2;
  * Click handler for a member DAO dev-tools task. Unlike the room actions, it uses no spinner or
  * result state.
  */
-public final class DevToolsMembersLaunchAction implements ActionCallback {
+public final class DevToolsMembersLaunchAction implements Function0 {
     public final CoroutineScope scope;
     public final MemberDao memberDao;
     public final Context context;

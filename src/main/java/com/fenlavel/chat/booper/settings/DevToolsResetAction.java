@@ -6,7 +6,7 @@ import android.content.Context;
  * Runs the reset dev-tool job: DevToolsResetSuspendLambda over the view model and context, passed
  * to runWithSpinner with the IO dispatcher.
  */
-public final class DevToolsResetAction implements io.ActionCallback {
+public final class DevToolsResetAction implements kotlin.jvm.functions.Function0 {
     public final SettingsViewModel2 devToolsState;
     public final Context context;
     public final androidx.compose.runtime.MutableState state2;

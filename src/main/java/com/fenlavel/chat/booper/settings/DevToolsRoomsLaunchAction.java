@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState;
 import com.fenlavel.chat.booper.core.CoroutineScopes;
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2;
 import coroutine.CoroutineContext;
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Click handler that runs a room DAO task through runWithSpinner. spinnerState and resultState are
  * passed through untouched, for that helper to drive.
  */
-public final class DevToolsRoomsLaunchAction implements ActionCallback {
+public final class DevToolsRoomsLaunchAction implements Function0 {
     public final RoomDao2 room;
     public final CoroutineScope scope;
     public final MutableState spinnerState;

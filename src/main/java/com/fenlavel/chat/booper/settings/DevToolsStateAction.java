@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Passes a view model task to DevToolsScreenKt.runWithSpinner on CoroutineScopes.dispatcher, along
  * with isLoading and errorState. A fresh task object is built on every invoke.
  */
-public final class DevToolsStateAction implements io.a_2 {
+public final class DevToolsStateAction implements kotlin.jvm.functions.Function0 {
     public final SettingsViewModel2 viewModel;
     public final CoroutineScope scope;
     public final MutableState isLoading;

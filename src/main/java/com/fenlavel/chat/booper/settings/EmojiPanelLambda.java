@@ -8,9 +8,9 @@ import androidx.compose.ui.Modifier;
 import com.fenlavel.conversation.ui.components.message.EmojiPanelKt;
 import com.fenlavel.emoji.EmojiSkinTone;
 
-import io.Function0;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

@@ -15,7 +15,7 @@ import com.fenlavel.datastore.BeeperBoolPref;
  * Draws a feature's title and, when allowed, vote buttons inside a layout node emitted directly
  * into the composer.
  */
-public final class FeatureVoteContentLambda implements io.Function2 {
+public final class FeatureVoteContentLambda implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.runtime.MutableState enabledState;
     public final BeeperBoolPref pref;
     public final boolean isEnabled;
@@ -47,7 +47,7 @@ public final class FeatureVoteContentLambda implements io.Function2 {
             int hashCode = Long.hashCode(composer.n());
             androidx.compose.runtime.c2_2 localMap = composer.q();
             Modifier modifier = ComposedModifierKt.c(composer, Modifier.a_2.c);
-            io.ActionCallback<ComposeUiNode> actionCallback = ComposeUiNode.Companion.b;
+            kotlin.jvm.functions.Function0<ComposeUiNode> actionCallback = ComposeUiNode.Companion.b;
             // Node setup requires composer.l() to be non-null; otherwise invalidApplier runs. The
             // v and M calls at the end must follow every branch of the body.
             if (composer.l() != null) {
@@ -86,7 +86,7 @@ public final class FeatureVoteContentLambda implements io.Function2 {
                         cached = new FeatureVoteHandler(this.viewModel, this.pref, this.context);
                         composer.t(cached);
                     }
-                    io.Function1 function1 = (io.Function1) cached;
+                    kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) cached;
                     com.fenlavel.chat.booper.settings.components.VoteButtonsKt.VoteButtons(null, this.featureVote, function1, composer, 0);
                     composer.J();
                 } else {

@@ -29,7 +29,7 @@ import unit.Density;
 import app.beeper.util.BeeperUtils;
 
 // mode picks the composable body: 0 the sliding indicator row, 1 the selectable box, 2 the pack text fields
-public final class IndicatorRowContent implements io.p_2 {
+public final class IndicatorRowContent implements kotlin.jvm.functions.Function2 {
     /**
      * The five Object fields mean different things in each mode. Each constructor sets mode and
      * fills the fields, and invoke casts them back using the same mode. A field read under the
@@ -46,7 +46,7 @@ public final class IndicatorRowContent implements io.p_2 {
      * This constructor builds mode 1. modifier goes to backgroundColor, firstAction to onClick,
      * secondAction to contentColor and function3 to labelColor. flags is not stored.
      */
-    public IndicatorRowContent(Modifier modifier, boolean selected, io.a_2 firstAction, io.a_2 secondAction, Function3 function3, int flags) {
+    public IndicatorRowContent(Modifier modifier, boolean selected, kotlin.jvm.functions.Function0 firstAction, kotlin.jvm.functions.Function0 secondAction, Function3 function3, int flags) {
         this.mode = 1;
         this.backgroundColor = modifier;
         this.selected = selected;
@@ -62,7 +62,7 @@ public final class IndicatorRowContent implements io.p_2 {
         switch (this.mode) {
             case 0: {
                 androidx.compose.runtime.s3_2 backgroundState = (androidx.compose.runtime.s3_2) this.backgroundColor;
-                io.a_2 clickAction = (io.a_2) this.onClick;
+                kotlin.jvm.functions.Function0 clickAction = (kotlin.jvm.functions.Function0) this.onClick;
                 androidx.compose.runtime.s3_2 contentState = (androidx.compose.runtime.s3_2) this.contentColor;
                 androidx.compose.runtime.s3_2 labelState = (androidx.compose.runtime.s3_2) this.labelColor;
                 Composer composer = (Composer) obj;
@@ -84,7 +84,7 @@ public final class IndicatorRowContent implements io.p_2 {
                     androidx.compose.runtime.c2_2 localMap = composer.q();
                     Modifier modifierC = ComposedModifierKt.c(composer, modifierThen);
                     ComposeUiNode.b.getClass();
-                    io.a_2<ComposeUiNode> constructor = ComposeUiNode.Companion.b;
+                    kotlin.jvm.functions.Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.b;
                     // If reportMissingApplier returns, throw null raises a NullPointerException,
                     // so this node is never started without an applier.
                     if (composer.l() == null) {
@@ -99,18 +99,18 @@ public final class IndicatorRowContent implements io.p_2 {
                     } else {
                         composer.r();
                     }
-                    io.p_2<ComposeUiNode, androidx.compose.ui.layout.m0_2, kotlin.Unit> setPolicy = ComposeUiNode.Companion.g;
+                    kotlin.jvm.functions.Function2<ComposeUiNode, androidx.compose.ui.layout.m0_2, kotlin.Unit> setPolicy = ComposeUiNode.Companion.g;
                     // Every node below repeats the same setter sequence: policy, locals, key hash,
                     // reuse update, then modifier.
                     androidx.compose.runtime.w3_2.d(composer, setPolicy, outerPolicy);
-                    io.p_2<ComposeUiNode, androidx.compose.runtime.a0_2, kotlin.Unit> setLocals = ComposeUiNode.Companion.f;
+                    kotlin.jvm.functions.Function2<ComposeUiNode, androidx.compose.runtime.a0_2, kotlin.Unit> setLocals = ComposeUiNode.Companion.f;
                     androidx.compose.runtime.w3_2.d(composer, setLocals, localMap);
                     Integer keyHash = hashCode;
-                    io.p_2<ComposeUiNode, Integer, kotlin.Unit> setKeyHash = ComposeUiNode.Companion.i;
+                    kotlin.jvm.functions.Function2<ComposeUiNode, Integer, kotlin.Unit> setKeyHash = ComposeUiNode.Companion.i;
                     androidx.compose.runtime.w3_2.b(composer, keyHash, setKeyHash);
-                    io.l_2<ComposeUiNode, kotlin.Unit> reuseUpdate = ComposeUiNode.Companion.j;
+                    kotlin.jvm.functions.Function1<ComposeUiNode, kotlin.Unit> reuseUpdate = ComposeUiNode.Companion.j;
                     androidx.compose.runtime.w3_2.c(composer, reuseUpdate);
-                    io.p_2<ComposeUiNode, Modifier, kotlin.Unit> setModifier = ComposeUiNode.Companion.d;
+                    kotlin.jvm.functions.Function2<ComposeUiNode, Modifier, kotlin.Unit> setModifier = ComposeUiNode.Companion.d;
                     androidx.compose.runtime.w3_2.d(composer, setModifier, modifierC);
                     Density density = (Density) composer.Q(CompositionLocalsKt.h);
                     Object objB = composer.B();
@@ -141,7 +141,7 @@ public final class IndicatorRowContent implements io.p_2 {
                     }
                     // The indicator is offset by that lambda, takes sizeState's width and fills
                     // the remaining dimension.
-                    Modifier indicatorModifier = SizeKt.s(androidx.compose.foundation.layout.h2_2.b(companion, (io.l_2) objB2),
+                    Modifier indicatorModifier = SizeKt.s(androidx.compose.foundation.layout.h2_2.b(companion, (kotlin.jvm.functions.Function1) objB2),
                             ((BubbleShape) sizeState.getValue()).value).then(fillElement);
                     long background = ((androidx.compose.ui.graphics.e0_2) backgroundState.getValue()).a;
                     CornerShape indicatorShape = CornerSizes.Default;
@@ -181,7 +181,7 @@ public final class IndicatorRowContent implements io.p_2 {
                         objB3 = new ActionWrapper(clickAction, 0);
                         composer.t(objB3);
                     }
-                    Modifier firstModifier = BeeperUtils.clickableWithDefaults(firstClipped, false, null, null, (io.a_2) objB3, 15);
+                    Modifier firstModifier = BeeperUtils.clickableWithDefaults(firstClipped, false, null, null, (kotlin.jvm.functions.Function0) objB3, 15);
                     androidx.compose.ui.f_2 center = androidx.compose.ui.d_2.a_2.e;
                     androidx.compose.ui.layout.m0_2 firstPolicy = androidx.compose.foundation.layout.s.d(center, false);
                     int hashCode2 = Long.hashCode(composer.n());
@@ -218,7 +218,7 @@ public final class IndicatorRowContent implements io.p_2 {
                         composer.t(objB4);
                     }
                     // The second cell fills the row and is clipped to the indicator's shape.
-                    Modifier secondClipped = ShapeClip.clip(androidx.compose.ui.layout.z0_2.a(fillElement, (io.l_2) objB4), indicatorShape);
+                    Modifier secondClipped = ShapeClip.clip(androidx.compose.ui.layout.z0_2.a(fillElement, (kotlin.jvm.functions.Function1) objB4), indicatorShape);
                     boolean zO4 = composer.O(clickAction);
                     Object objB5 = composer.B();
                     // This wraps the same clickAction as the first cell, in a different holder,
@@ -228,7 +228,7 @@ public final class IndicatorRowContent implements io.p_2 {
                         composer.t(objB5);
                     }
                     Modifier secondModifier = androidx.compose.foundation.layout.r2_2.h(BeeperUtils.clickableWithDefaults(secondClipped, false, null,
-                            null, (io.a_2) objB5, 15), 12, 0.0F, 2);
+                            null, (kotlin.jvm.functions.Function0) objB5, 15), 12, 0.0F, 2);
                     androidx.compose.ui.layout.m0_2 secondPolicy = androidx.compose.foundation.layout.s.d(center, false);
                     int hashCode3 = Long.hashCode(composer.n());
                     androidx.compose.runtime.c2_2 localMap3 = composer.q();
@@ -262,8 +262,8 @@ public final class IndicatorRowContent implements io.p_2 {
             }
             case 1: {
                 Modifier modifier = (Modifier) this.backgroundColor;
-                io.a_2 firstAction = (io.a_2) this.onClick;
-                io.a_2 secondAction = (io.a_2) this.contentColor;
+                kotlin.jvm.functions.Function0 firstAction = (kotlin.jvm.functions.Function0) this.onClick;
+                kotlin.jvm.functions.Function0 secondAction = (kotlin.jvm.functions.Function0) this.contentColor;
                 Function3 function32 = (Function3) this.labelColor;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
@@ -277,8 +277,8 @@ public final class IndicatorRowContent implements io.p_2 {
                 // In mode 2, backgroundColor holds the Ready state, onClick the text, contentColor
                 // the shortcode callback and labelColor the description callback.
                 PackEditorState.Ready ready = (PackEditorState.Ready) this.backgroundColor;
-                io.l_2 function13 = (io.l_2) this.contentColor;
-                io.l_2 function14 = (io.l_2) this.labelColor;
+                kotlin.jvm.functions.Function1 function13 = (kotlin.jvm.functions.Function1) this.contentColor;
+                kotlin.jvm.functions.Function1 function14 = (kotlin.jvm.functions.Function1) this.labelColor;
                 String str = (String) this.onClick;
                 Composer composer2 = (Composer) obj;
                 int iIntValue = (Integer) obj2;
@@ -292,7 +292,7 @@ public final class IndicatorRowContent implements io.p_2 {
                     Modifier.a_2 companion = Modifier.a_2.c;
                     Modifier modifierC5 = ComposedModifierKt.c(composer2, companion);
                     ComposeUiNode.b.getClass();
-                    io.a_2<ComposeUiNode> constructor = ComposeUiNode.Companion.b;
+                    kotlin.jvm.functions.Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.b;
                     if (composer2.l() == null) {
                         ApplierChecks.reportMissingApplier();
                         throw null;
@@ -338,7 +338,7 @@ public final class IndicatorRowContent implements io.p_2 {
     /**
      * This constructor builds mode 2. The field mapping matches the default branch of invoke.
      */
-    public IndicatorRowContent(PackEditorState.Ready ready, io.l_2 onShortcodeChange, boolean selected, io.l_2 onDescriptionChange, String text) {
+    public IndicatorRowContent(PackEditorState.Ready ready, kotlin.jvm.functions.Function1 onShortcodeChange, boolean selected, kotlin.jvm.functions.Function1 onDescriptionChange, String text) {
         this.mode = 2;
         this.backgroundColor = ready;
         this.contentColor = onShortcodeChange;
@@ -351,7 +351,7 @@ public final class IndicatorRowContent implements io.p_2 {
      * This constructor builds mode 0. The three states supply the indicator, first-cell and
      * second-cell colors.
      */
-    public IndicatorRowContent(boolean selected, androidx.compose.runtime.s3_2 backgroundState, io.a_2 clickAction, androidx.compose.runtime.s3_2 contentState,
+    public IndicatorRowContent(boolean selected, androidx.compose.runtime.s3_2 backgroundState, kotlin.jvm.functions.Function0 clickAction, androidx.compose.runtime.s3_2 contentState,
             androidx.compose.runtime.s3_2 labelState) {
         this.mode = 0;
         this.selected = selected;

@@ -3,11 +3,11 @@ package com.fenlavel.chat.booper.settings;
 /**
  * Both variants run the wrapped action the same way, so variant does not change behaviour.
  */
-public final class InvokeDelegateAction implements io.ActionCallback {
+public final class InvokeDelegateAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
-    public final io.ActionCallback action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public InvokeDelegateAction(int i, io.ActionCallback actionCallback) {
+    public InvokeDelegateAction(int i, kotlin.jvm.functions.Function0 actionCallback) {
         this.variant = i;
         this.action = actionCallback;
     }

@@ -8,7 +8,7 @@ import fenralia.ChangedFlags;
 
 import kotlin.Unit;
 
-import io.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable body with two uses. Kind 0 comes from the first constructor and draws content inside

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * devToolsViewModel, to kotlinx.coroutines.n1_2.l with scope and CoroutineScopes.dispatcher. Each
  * invoke creates a fresh block.
  */
-public final class LaunchDevToolsAction implements io.a_2 {
+public final class LaunchDevToolsAction implements kotlin.jvm.functions.Function0 {
     public final CoroutineScope scope;
     public final BooperDataStore dataStore;
     public final NotificationsRepository notificationRepository;

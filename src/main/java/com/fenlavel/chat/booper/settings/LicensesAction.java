@@ -10,7 +10,7 @@ import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
  * kind 0 hands notifier and counter to a coroutine block on scope. Any other kind opens the
  * open-source licenses screen from context.
  */
-public final class LicensesAction implements io.a_2 {
+public final class LicensesAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object first;
     public final Object second;

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier;
  * InboxPreviewItem. Field types depend on the variant, so each cast holds only for its own
  * constructor.
  */
-public final class ListItemContentLambda implements io.Function2 {
+public final class ListItemContentLambda implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final boolean enabled;
     public final Object modifier;
@@ -20,7 +20,7 @@ public final class ListItemContentLambda implements io.Function2 {
      * The first int is flags, which gets bit 0 set before updateChangedFlags. The second is
      * extraFlags, passed on unchanged.
      */
-    public ListItemContentLambda(int i, int i2, io.ActionCallback actionCallback, io.ActionCallback actionCallback2, boolean z) {
+    public ListItemContentLambda(int i, int i2, kotlin.jvm.functions.Function0 actionCallback, kotlin.jvm.functions.Function0 actionCallback2, boolean z) {
         this.variant = 0;
         this.enabled = z;
         this.modifier = actionCallback;
@@ -43,7 +43,7 @@ public final class ListItemContentLambda implements io.Function2 {
         switch (this.variant) {
             case 0:
                 ((Integer) obj2).intValue();
-                TwoActionRowKt.TwoActionRow(app.media.util.StringResources.updateChangedFlags(this.flags | 1), this.extraFlags, (Composer) obj, (io.ActionCallback) this.modifier, (io.ActionCallback) this.icon, this.enabled);
+                TwoActionRowKt.TwoActionRow(app.media.util.StringResources.updateChangedFlags(this.flags | 1), this.extraFlags, (Composer) obj, (kotlin.jvm.functions.Function0) this.modifier, (kotlin.jvm.functions.Function0) this.icon, this.enabled);
                 return kotlin.Unit.INSTANCE;
             default:
                 ((Integer) obj2).intValue();

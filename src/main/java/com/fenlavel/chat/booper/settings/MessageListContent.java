@@ -14,17 +14,17 @@ import kotlin.Unit;
  * kind 1 shows VoiceComposerComponents.VoiceComposerContent over a VoiceComposerState. items holds
  * whichever one the constructor received.
  */
-public final class MessageListContent implements io.p_2 {
+public final class MessageListContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object items;
     public final float padding;
-    public final io.a_2 onDismiss;
-    public final io.l_2 onSelect;
+    public final kotlin.jvm.functions.Function0 onDismiss;
+    public final kotlin.jvm.functions.Function1 onSelect;
 
     /**
      * The trailing int is not stored. Kind is fixed to 0, so items is always a List here.
      */
-    public MessageListContent(List list, float f, io.l_2 function1, io.a_2 actionCallback, int i) {
+    public MessageListContent(List list, float f, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function0 actionCallback, int i) {
         this.kind = 0;
         this.items = list;
         this.padding = f;
@@ -36,7 +36,7 @@ public final class MessageListContent implements io.p_2 {
      * Callbacks arrive in the opposite order from the list constructor but land in the same named
      * fields.
      */
-    public MessageListContent(MessageComposerState.VoiceComposerState voiceComposerState, float f, io.a_2 actionCallback, io.l_2 function1, int i) {
+    public MessageListContent(MessageComposerState.VoiceComposerState voiceComposerState, float f, kotlin.jvm.functions.Function0 actionCallback, kotlin.jvm.functions.Function1 function1, int i) {
         this.kind = 1;
         this.items = voiceComposerState;
         this.padding = f;
@@ -52,8 +52,8 @@ public final class MessageListContent implements io.p_2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 float f = this.padding;
-                io.l_2 function1 = this.onSelect;
-                io.a_2 actionCallback = this.onDismiss;
+                kotlin.jvm.functions.Function1 function1 = this.onSelect;
+                kotlin.jvm.functions.Function0 actionCallback = this.onDismiss;
                 // Both branches pass the constant 7 through ag.m_2.Z rather than a captured flag
                 // value.
                 int i = ag.m_2.Z(7);
@@ -64,8 +64,8 @@ public final class MessageListContent implements io.p_2 {
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 float f2 = this.padding;
-                io.a_2 actionCallback2 = this.onDismiss;
-                io.l_2 function12 = this.onSelect;
+                kotlin.jvm.functions.Function0 actionCallback2 = this.onDismiss;
+                kotlin.jvm.functions.Function1 function12 = this.onSelect;
                 int i2 = ag.m_2.Z(7);
                 VoiceComposerComponents.VoiceComposerContent(voiceComposerState, f2, actionCallback2, function12, composer2, i2);
                 return Unit.INSTANCE;

@@ -6,13 +6,13 @@ import androidx.compose.ui.Modifier;
  * Passes modifier, query and both callbacks to AppIconPickerBody. The two io.l_2 callbacks share a
  * type, so swapping them still compiles.
  */
-public final class ModifiedSettingsContent implements io.p_2 {
+public final class ModifiedSettingsContent implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final ImageMessagesQuery query;
-    public final io.l_2 onFirstChange;
-    public final io.l_2 onSecondChange;
+    public final kotlin.jvm.functions.Function1 onFirstChange;
+    public final kotlin.jvm.functions.Function1 onSecondChange;
 
-    public ModifiedSettingsContent(Modifier modifier, ImageMessagesQuery query, io.l_2 onFirstChange, io.l_2 onSecondChange, int changedFlags) {
+    public ModifiedSettingsContent(Modifier modifier, ImageMessagesQuery query, kotlin.jvm.functions.Function1 onFirstChange, kotlin.jvm.functions.Function1 onSecondChange, int changedFlags) {
         this.modifier = modifier;
         this.query = query;
         this.onFirstChange = onFirstChange;

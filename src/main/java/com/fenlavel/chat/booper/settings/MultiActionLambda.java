@@ -5,7 +5,7 @@ import android.content.Context;
 import app.report2.SettingsAction;
 import com.fenlavel.billing.ManageSubscriptionsViewModel;
 import com.fenlavel.datastore.BooperDataStore;
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.n1_2;
@@ -15,7 +15,7 @@ import logging.Logger;
  * One callback class covers four click actions. kind decides how first and second are cast, so a
  * mismatched pair throws ClassCastException on click.
  */
-public final class MultiActionLambda implements ActionCallback {
+public final class MultiActionLambda implements Function0 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -43,7 +43,7 @@ public final class MultiActionLambda implements ActionCallback {
                 return Unit.INSTANCE;
             case 2:
                 RoomSizeInfo item = (RoomSizeInfo) this.first;
-                ActionCallback onDelete = (ActionCallback) this.second;
+                Function0 onDelete = (Function0) this.second;
                 // This logs the title and local-media flag before deleting. A null item throws
                 // NullPointerException here, before onDelete runs.
                 Logger.DEFAULT.log("Delete button clicked for room: " + item.title + ", isLocal: " + item.canDeleteLocalMedia);

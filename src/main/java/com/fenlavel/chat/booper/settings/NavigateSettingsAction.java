@@ -6,11 +6,11 @@ import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode;
  * destinationKind 0 goes to SignalBusStressDestination. Any other value passes
  * InboxMode.Filter.FilterType.Videos, so navigate must accept both types.
  */
-public final class NavigateSettingsAction implements io.ActionCallback {
+public final class NavigateSettingsAction implements kotlin.jvm.functions.Function0 {
     public final int destinationKind;
-    public final io.Function1 navigate;
+    public final kotlin.jvm.functions.Function1 navigate;
 
-    public NavigateSettingsAction(io.Function1 navigate, int destinationKind) {
+    public NavigateSettingsAction(kotlin.jvm.functions.Function1 navigate, int destinationKind) {
         this.destinationKind = destinationKind;
         this.navigate = navigate;
     }

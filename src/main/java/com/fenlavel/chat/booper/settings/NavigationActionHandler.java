@@ -3,8 +3,8 @@ package com.fenlavel.chat.booper.settings;
 import com.fenlavel.analytics.PremiumCTASource;
 import com.fenlavel.chat.booper.ui.navigation.settings.SubscriptionsDestination;
 
-import io.ActionCallback;
-import io.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Opens the subscriptions screen through onSelect. Kind 0 is used from the swipe actions dropdown,
  * and any other kind from the settings list.
  */
-public final class NavigationActionHandler implements ActionCallback {
+public final class NavigationActionHandler implements Function0 {
 
     public final int kind;
     public final SettingsViewModel viewModel;

@@ -14,7 +14,7 @@ import kotlin.Unit;
  * Maps a selected id to a notification action preference and passes it to the view model as a
  * SettingsAction.NotificationAction.
  */
-public final class NotificationActionSelector implements io.l_2 {
+public final class NotificationActionSelector implements kotlin.jvm.functions.Function1 {
     public final Map preferences;
     public final SettingsViewModel viewModel;
     public final Context context;

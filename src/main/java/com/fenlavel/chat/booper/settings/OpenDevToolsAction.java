@@ -4,7 +4,7 @@ package com.fenlavel.chat.booper.settings;
  * Runs the dev tools action for conversation through runWithSpinner on scope. A new action
  * instance is built on each invoke.
  */
-public final class OpenDevToolsAction implements io.ActionCallback {
+public final class OpenDevToolsAction implements kotlin.jvm.functions.Function0 {
     public final com.fenlavel.chat.booper.conversation.SenderRepository conversation;
     public final kotlinx.coroutines.CoroutineScope scope;
     public final androidx.compose.runtime.l1_2 showDialog;

@@ -3,11 +3,11 @@ package com.fenlavel.chat.booper.settings;
 /**
  * Navigates to PreferencesDestination, so navigate must be non-null.
  */
-public final class OpenPreferencesAction implements io.ActionCallback {
+public final class OpenPreferencesAction implements kotlin.jvm.functions.Function0 {
     public final SettingsViewModel viewModel;
-    public final io.Function1 navigate;
+    public final kotlin.jvm.functions.Function1 navigate;
 
-    public OpenPreferencesAction(SettingsViewModel viewModel, io.Function1 navigate) {
+    public OpenPreferencesAction(SettingsViewModel viewModel, kotlin.jvm.functions.Function1 navigate) {
         this.viewModel = viewModel;
         this.navigate = navigate;
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function3;
 
-public final class PaddedContentLambda implements io.Function2 {
+public final class PaddedContentLambda implements kotlin.jvm.functions.Function2 {
     public final Function3 content;
     public final androidx.compose.foundation.layout.d3_2 padding;
 

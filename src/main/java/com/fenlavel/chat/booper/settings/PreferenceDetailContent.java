@@ -7,14 +7,14 @@ import kotlin.Unit;
 /**
  * Re-invokes PreferencesSettingDetailScreen with the captured arguments and flags.
  */
-public final class PreferenceDetailContent implements io.p_2 {
+public final class PreferenceDetailContent implements kotlin.jvm.functions.Function2 {
     public final SettingsViewModel $viewModel;
-    public final io.a_2 $onBack;
-    public final io.l_2 $onClick;
+    public final kotlin.jvm.functions.Function0 $onBack;
+    public final kotlin.jvm.functions.Function1 $onClick;
     public final int $$changed;
     public final int $$default;
 
-    public PreferenceDetailContent(SettingsViewModel settingsViewModel, io.a_2 actionCallback, io.l_2 function1, int i, int i2) {
+    public PreferenceDetailContent(SettingsViewModel settingsViewModel, kotlin.jvm.functions.Function0 actionCallback, kotlin.jvm.functions.Function1 function1, int i, int i2) {
         this.$viewModel = settingsViewModel;
         this.$onBack = actionCallback;
         this.$onClick = function1;

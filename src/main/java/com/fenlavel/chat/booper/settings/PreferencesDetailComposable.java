@@ -2,8 +2,8 @@ package com.fenlavel.chat.booper.settings;
 
 import androidx.compose.runtime.Composer;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import recompose.ChangedFlags;
 
@@ -11,12 +11,12 @@ public final class PreferencesDetailComposable implements Function2 {
     public final String title;
     public final int value;
     public final boolean selected;
-    public final ActionCallback onClick;
+    public final Function0 onClick;
 
     /**
      * The trailing changed argument is not stored.
      */
-    public PreferencesDetailComposable(String str, int value, boolean selected, ActionCallback actionCallback, int changed) {
+    public PreferencesDetailComposable(String str, int value, boolean selected, Function0 actionCallback, int changed) {
         this.title = str;
         this.value = value;
         this.selected = selected;

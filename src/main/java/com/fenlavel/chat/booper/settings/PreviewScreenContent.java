@@ -12,9 +12,9 @@ import app.sticker.crop.EditorState;
 import com.fenlavel.media.sticker.ImagePackUsage;
 import com.fenlavel.stickers.StickerMakerScreenKt;
 
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Function;
 import kotlin.Unit;
@@ -45,7 +45,7 @@ public final class PreviewScreenContent implements Function2 {
         this.sixth = f;
     }
 
-    public PreviewScreenContent(EditorState.Ready ready, ImagePackUsage packUsage, ActionCallback onBack, Function1 onPublish, Function1 onAddSticker, ActionCallback onAddAllStickers, int changedFlags) {
+    public PreviewScreenContent(EditorState.Ready ready, ImagePackUsage packUsage, Function0 onBack, Function1 onPublish, Function1 onAddSticker, Function0 onAddAllStickers, int changedFlags) {
         this.kind = 1;
         this.first = ready;
         this.second = packUsage;
@@ -106,10 +106,10 @@ public final class PreviewScreenContent implements Function2 {
             default: {
                 EditorState.Ready ready = (EditorState.Ready) first;
                 ImagePackUsage packUsage = (ImagePackUsage) second;
-                ActionCallback onBack = (ActionCallback) third;
+                Function0 onBack = (Function0) third;
                 Function1 onPublish = (Function1) fourth;
                 Function1 onAddSticker = (Function1) fifth;
-                ActionCallback onAddAllStickers = (ActionCallback) sixth;
+                Function0 onAddAllStickers = (Function0) sixth;
                 Composer composer = (Composer) o;
                 ((Integer) o1).getClass();
 

@@ -14,8 +14,8 @@ import com.fenlavel.datastore.BeeperStringPref;
 
 import fenralia.ChangedFlags;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -72,7 +72,7 @@ public final class ProfileDialogContent implements Function2 {
                             composer.updateRememberedValue(obj);
                         }
 
-                        ActionCallback actionCallback = (ActionCallback) obj;
+                        Function0 actionCallback = (Function0) obj;
 
                         ButtonKt.TextButton(actionCallback, null, false, null, null, null, null, null, SettingsComposables.textButtonContent, composer, 805306368, 510);
 

@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Passes the action_show_recovery_key string to li.b. It captures no state, so one instance can
  * serve every use.
  */
-public final class RecoveryKeyButtonContent implements io.p_2 {
+public final class RecoveryKeyButtonContent implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object obj, Object p1) {
         Composer $composer = (Composer) obj;

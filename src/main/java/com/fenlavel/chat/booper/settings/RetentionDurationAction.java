@@ -6,7 +6,7 @@ import kotlin.time.DurationUnit;
  * Writes a value derived from days, counted in DurationUnit.DAYS, into retention. Repeated invokes
  * write the same value.
  */
-public final class RetentionDurationAction implements io.ActionCallback {
+public final class RetentionDurationAction implements kotlin.jvm.functions.Function0 {
     public final int days;
     public final androidx.compose.runtime.k1_2 retention;
 

@@ -37,7 +37,7 @@ import units.DensityScope;
  * Fields are cast back by variant, so a field filled for another variant would fail with
  * ClassCastException.
  */
-public final class RoomInfoContent implements io.Function2 {
+public final class RoomInfoContent implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final Object firstArg;
     public final Object secondArg;
@@ -48,7 +48,7 @@ public final class RoomInfoContent implements io.Function2 {
     /**
      * The trailing int is ignored; variant 3 is handled by the default branch.
      */
-    public RoomInfoContent(Modifier modifier, String str, String str2, boolean z, io.ActionCallback callback, int i) {
+    public RoomInfoContent(Modifier modifier, String str, String str2, boolean z, kotlin.jvm.functions.Function0 callback, int i) {
         this.variant = 3;
         this.firstArg = modifier;
         this.secondArg = str;
@@ -64,7 +64,7 @@ public final class RoomInfoContent implements io.Function2 {
                 Modifier modifier = (Modifier) this.firstArg;
                 String str = (String) this.secondArg;
                 androidx.compose.ui.graphics.vector.c_2 icon = (androidx.compose.ui.graphics.vector.c_2) this.thirdArg;
-                io.Function1 onChange = (io.Function1) this.fourthArg;
+                kotlin.jvm.functions.Function1 onChange = (kotlin.jvm.functions.Function1) this.fourthArg;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int flags = StringResources.updateChangedFlags(1);
@@ -74,7 +74,7 @@ public final class RoomInfoContent implements io.Function2 {
             case 1: {
                 List first = (List) this.firstArg;
                 List second = (List) this.secondArg;
-                io.ActionCallback onClick = (io.ActionCallback) this.thirdArg;
+                kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) this.thirdArg;
                 androidx.compose.runtime.s3_2 chatsState = (androidx.compose.runtime.s3_2) this.fourthArg;
                 Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
@@ -90,7 +90,7 @@ public final class RoomInfoContent implements io.Function2 {
             case 2: {
                 MessageComposerState messageComposerState = (MessageComposerState) this.firstArg;
                 BridgeUserProfile bridgeInfo = (BridgeUserProfile) this.secondArg;
-                io.ActionCallback onClick = (io.ActionCallback) this.thirdArg;
+                kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) this.thirdArg;
                 AvatarType avatarType = (AvatarType) this.fourthArg;
                 Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
@@ -183,7 +183,7 @@ public final class RoomInfoContent implements io.Function2 {
                 Modifier modifier = (Modifier) this.firstArg;
                 String str = (String) this.secondArg;
                 String str2 = (String) this.thirdArg;
-                io.ActionCallback callback = (io.ActionCallback) this.fourthArg;
+                kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) this.fourthArg;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Incoming flags are ignored here as well.
@@ -197,7 +197,7 @@ public final class RoomInfoContent implements io.Function2 {
     /**
      * The int is ignored; this constructor always selects variant 0.
      */
-    public RoomInfoContent(Modifier modifier, String str, boolean z, androidx.compose.ui.graphics.vector.c_2 icon, io.Function1 function1, int i) {
+    public RoomInfoContent(Modifier modifier, String str, boolean z, androidx.compose.ui.graphics.vector.c_2 icon, kotlin.jvm.functions.Function1 function1, int i) {
         this.variant = 0;
         this.firstArg = modifier;
         this.secondArg = str;
@@ -209,7 +209,7 @@ public final class RoomInfoContent implements io.Function2 {
     /**
      * Variant 2: bridgeUserProfile may be null, in which case the label comes out null.
      */
-    public RoomInfoContent(MessageComposerState messageComposerState, boolean z, BridgeUserProfile bridgeUserProfile, io.ActionCallback callback, AvatarType avatarType) {
+    public RoomInfoContent(MessageComposerState messageComposerState, boolean z, BridgeUserProfile bridgeUserProfile, kotlin.jvm.functions.Function0 callback, AvatarType avatarType) {
         this.variant = 2;
         this.firstArg = messageComposerState;
         this.flag = z;
@@ -221,7 +221,7 @@ public final class RoomInfoContent implements io.Function2 {
     /**
      * Variant 1: chatsState must hold a List when invoked.
      */
-    public RoomInfoContent(List list, List list2, boolean z, io.ActionCallback callback, androidx.compose.runtime.s3_2 chatsState) {
+    public RoomInfoContent(List list, List list2, boolean z, kotlin.jvm.functions.Function0 callback, androidx.compose.runtime.s3_2 chatsState) {
         this.variant = 1;
         this.firstArg = list;
         this.secondArg = list2;

@@ -13,7 +13,7 @@ import app.transcription.TranscriptionComponents;
  * One class renders several text-based composables, chosen by kind. Kinds 0 to 4 come only from
  * the three-argument constructor, and kind 5 from the two-argument one.
  */
-public final class RoomLeaveContent implements io.p_2 {
+public final class RoomLeaveContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final String text;
 
@@ -69,7 +69,7 @@ public final class RoomLeaveContent implements io.p_2 {
                         Modifier.a_2 companion = Modifier.a_2.c;
                         Modifier modifier = ComposedModifierKt.c(composer, companion);
                         ComposeUiNode.b.getClass();
-                        io.a_2<ComposeUiNode> factory = ComposeUiNode.Companion.b;
+                        kotlin.jvm.functions.Function0<ComposeUiNode> factory = ComposeUiNode.Companion.b;
                         // If composer.l() returns null the branch cannot go on. Should f2.c_2.F()
                         // return, throw null raises a NullPointerException.
                         if (composer.l() == null) {

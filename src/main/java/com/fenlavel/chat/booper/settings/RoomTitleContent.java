@@ -15,7 +15,7 @@ import textutil.Strings;
  * The constructor used fixes the variant. Variant 0 draws a room title from target as a
  * BeeperRoomEntity. Variant 1 draws BridgeAwarePref from target as a SettingsViewModel.
  */
-public final class RoomTitleContent implements io.Function2 {
+public final class RoomTitleContent implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final Object target;
 

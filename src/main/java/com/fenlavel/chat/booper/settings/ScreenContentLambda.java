@@ -10,14 +10,14 @@ import app.media.util.StringResources;
  * kind picks the screen: 0 the haptic tester, 1 the signal bus stress screen, 2 the r9_2.b
  * content, and any other value PlusPlusButton.
  */
-public final class ScreenContentLambda implements io.p_2 {
+public final class ScreenContentLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
-    public final io.a_2 content;
+    public final kotlin.jvm.functions.Function0 content;
 
     /**
      * flags is not stored, so only kind and content decide what invoke does.
      */
-    public ScreenContentLambda(int flags, int kind, io.a_2 content) {
+    public ScreenContentLambda(int flags, int kind, kotlin.jvm.functions.Function0 content) {
         this.kind = kind;
         this.content = content;
     }
@@ -62,7 +62,7 @@ public final class ScreenContentLambda implements io.p_2 {
     /**
      * This constructor always builds kind 2.
      */
-    public ScreenContentLambda(io.a_2 content) {
+    public ScreenContentLambda(kotlin.jvm.functions.Function0 content) {
         this.kind = 2;
         this.content = content;
     }

@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.settings;
 
 import androidx.compose.runtime.Composer;
 
-public final class SectionTitleContent implements io.p_2 {
+public final class SectionTitleContent implements kotlin.jvm.functions.Function2 {
     public final String title;
     public final long sectionId;
 

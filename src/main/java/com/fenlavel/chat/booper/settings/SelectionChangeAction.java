@@ -5,13 +5,13 @@ import com.fenlavel.billing.SubscriptionInfo;
 /**
  * Click handler for one offer in a list whose selected position is shared through selectedIndex.
  */
-public final class SelectionChangeAction implements io.a_2 {
+public final class SelectionChangeAction implements kotlin.jvm.functions.Function0 {
     public final int index;
-    public final io.l_2 onSelect;
+    public final kotlin.jvm.functions.Function1 onSelect;
     public final SubscriptionInfo.Offer offer;
     public final androidx.compose.runtime.j1_2 selectedIndex;
 
-    public SelectionChangeAction(int index, io.l_2 onSelect, SubscriptionInfo.Offer offer, androidx.compose.runtime.j1_2 selectedIndex) {
+    public SelectionChangeAction(int index, kotlin.jvm.functions.Function1 onSelect, SubscriptionInfo.Offer offer, androidx.compose.runtime.j1_2 selectedIndex) {
         this.index = index;
         this.onSelect = onSelect;
         this.offer = offer;

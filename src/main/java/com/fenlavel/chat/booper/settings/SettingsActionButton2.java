@@ -5,7 +5,7 @@ package com.fenlavel.chat.booper.settings;
  * d1_2.d with a fixed label lambda. buttonKind 0, 1 and 2 pick specific variants; any other value
  * uses the default branch.
  */
-public final class SettingsActionButton2 implements io.Function2 {
+public final class SettingsActionButton2 implements kotlin.jvm.functions.Function2 {
     public final int buttonKind;
     public final androidx.compose.runtime.l1_2 state;
 
@@ -34,7 +34,7 @@ public final class SettingsActionButton2 implements io.Function2 {
                         }
                         // The callback is cast to io.ActionCallback, so whatever is remembered in
                         // this slot must implement it.
-                        androidx.compose.material3.d1_2.d((io.ActionCallback) o2, null, false, null, null, null, SettingsPreviewLambdas.previewLambda5, composer, 805306368, 510);
+                        androidx.compose.material3.d1_2.d((kotlin.jvm.functions.Function0) o2, null, false, null, null, null, SettingsPreviewLambdas.previewLambda5, composer, 805306368, 510);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -55,7 +55,7 @@ public final class SettingsActionButton2 implements io.Function2 {
                         }
                         // The final-but-one int here is 805306374, while cases 0 and default pass
                         // 805306368.
-                        androidx.compose.material3.d1_2.d((io.ActionCallback) o2, null, false, null, null, null, com.fenlavel.chat.booper.settings.appearance.AppearanceComposables.lambdaFive, composer, 805306374, 510);
+                        androidx.compose.material3.d1_2.d((kotlin.jvm.functions.Function0) o2, null, false, null, null, null, com.fenlavel.chat.booper.settings.appearance.AppearanceComposables.lambdaFive, composer, 805306374, 510);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -71,7 +71,7 @@ public final class SettingsActionButton2 implements io.Function2 {
                             o2 = new androidx.compose.material3.m8_2(this.state, 5);
                             composer.updateRememberedValue(o2);
                         }
-                        androidx.compose.material3.d1_2.d((io.ActionCallback) o2, null, false, null, null, null, com.fenlavel.conversation.ui.components.details.HeaderComposables.sectionLambda, composer, 805306374, 510);
+                        androidx.compose.material3.d1_2.d((kotlin.jvm.functions.Function0) o2, null, false, null, null, null, com.fenlavel.conversation.ui.components.details.HeaderComposables.sectionLambda, composer, 805306374, 510);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -89,7 +89,7 @@ public final class SettingsActionButton2 implements io.Function2 {
                             o2 = new com.fenlavel.chat.booper.onboarding.login.view.FlagSetterAction(state, 6);
                             composer.updateRememberedValue(o2);
                         }
-                        androidx.compose.material3.d1_2.d((io.ActionCallback) o2, null, false, null, null, null, app.ui2.ComposeLambdaHolder.lambda2, composer, 805306368, 510);
+                        androidx.compose.material3.d1_2.d((kotlin.jvm.functions.Function0) o2, null, false, null, null, null, app.ui2.ComposeLambdaHolder.lambda2, composer, 805306368, 510);
                     } else {
                         composer.skipToGroupEnd();
                     }

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import app.report2.SettingsAction;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-public final class SettingsActionHandler implements ActionCallback {
+public final class SettingsActionHandler implements Function0 {
 
     // Selects which settings action is run.
     public final int mode;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.report2.SettingsAction;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Click callback for settings. actionKind 0 dismisses the web view bottom sheet, and any other
  * value opens the changelog.
  */
-public final class SettingsActionInvoker implements ActionCallback {
+public final class SettingsActionInvoker implements Function0 {
 
     public final int actionKind;
     public final SettingsViewModel viewModel;

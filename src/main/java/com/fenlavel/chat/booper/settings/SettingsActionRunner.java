@@ -7,7 +7,7 @@ import com.fenlavel.chat.booper.recovery.RecoveryKeyStorageUseCase;
  * tracks a click and then navigates. receiver and argument are cast per kind, so a mismatched pair
  * throws ClassCastException on invoke.
  */
-public final class SettingsActionRunner implements io.ActionCallback {
+public final class SettingsActionRunner implements kotlin.jvm.functions.Function0 {
     public final int actionKind;
     public final Object receiver;
     public final Object argument;
@@ -32,7 +32,7 @@ public final class SettingsActionRunner implements io.ActionCallback {
             default:
                 {
                     SettingsViewModel viewModel = (SettingsViewModel) this.receiver;
-                    io.Function1 navigate = (io.Function1) this.argument;
+                    kotlin.jvm.functions.Function1 navigate = (kotlin.jvm.functions.Function1) this.argument;
                     // The click is recorded before navigating, so it is tracked even if navigate
                     // throws.
                     viewModel.trackCtaClick("Transcriptions");

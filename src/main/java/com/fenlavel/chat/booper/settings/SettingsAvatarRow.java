@@ -9,16 +9,16 @@ import com.fenlavel.billing.SubscriptionInfo;
  * Re-invokes SettingsProfileCard with the captured values. The constructor's last int is not
  * stored.
  */
-public final class SettingsAvatarRow implements io.Function2 {
+public final class SettingsAvatarRow implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final String title;
     public final AvatarType avatarType;
     public final SubscriptionInfo plan;
     public final String subtitle;
-    public final io.ActionCallback onAvatarClick;
-    public final io.ActionCallback onClick;
+    public final kotlin.jvm.functions.Function0 onAvatarClick;
+    public final kotlin.jvm.functions.Function0 onClick;
 
-    public SettingsAvatarRow(Modifier modifier, String title, AvatarType avatarType, SubscriptionInfo plan, String subtitle, io.ActionCallback onAvatarClick, io.ActionCallback onClick, int i) {
+    public SettingsAvatarRow(Modifier modifier, String title, AvatarType avatarType, SubscriptionInfo plan, String subtitle, kotlin.jvm.functions.Function0 onAvatarClick, kotlin.jvm.functions.Function0 onClick, int i) {
         this.modifier = modifier;
         this.title = title;
         this.avatarType = avatarType;

@@ -14,14 +14,14 @@ import kotlin.Unit;
  * Variants 1, 2 and any other value call d1_2.d with the sticker footer, ContentLambdaHolder and
  * ButtonLambdas content.
  */
-public final class SettingsButtonContent2 implements io.Function2 {
+public final class SettingsButtonContent2 implements kotlin.jvm.functions.Function2 {
     public final int variant;
-    public final io.ActionCallback onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
 
     /**
      * Any variant other than 0, 1 or 2 falls to the last branch.
      */
-    public SettingsButtonContent2(int i, io.ActionCallback callback) {
+    public SettingsButtonContent2(int i, kotlin.jvm.functions.Function0 callback) {
         this.variant = i;
         this.onClick = callback;
     }

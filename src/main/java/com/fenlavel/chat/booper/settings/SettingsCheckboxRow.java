@@ -14,7 +14,7 @@ import androidx.compose.ui.node.ComposeUiNode;
  * A full-width row holding a label followed by a toggle. The label takes the width the toggle
  * leaves. The toggle shows checked and is given interactionSource.
  */
-public final class SettingsCheckboxRow implements io.Function2 {
+public final class SettingsCheckboxRow implements kotlin.jvm.functions.Function2 {
     public final String label;
     public final boolean checked;
     public final androidx.compose.foundation.interaction.i_2 interactionSource;
@@ -41,7 +41,7 @@ public final class SettingsCheckboxRow implements io.Function2 {
             androidx.compose.runtime.c2_2 localMap = composer.getCurrentCompositionLocalMap();
             Modifier composedModifier = ComposedModifierKt.c(composer, modifier1);
             ComposeUiNode.b.getClass();
-            io.ActionCallback<ComposeUiNode> factory = ComposeUiNode.Companion.b;
+            kotlin.jvm.functions.Function0<ComposeUiNode> factory = ComposeUiNode.Companion.b;
             // The throw null stops the method if throwNullApplier ever returns.
             if (composer.getApplier() == null) {
                 f2.ComposeErrors.throwNullApplier();

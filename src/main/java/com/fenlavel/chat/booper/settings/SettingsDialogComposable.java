@@ -6,8 +6,8 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.k_2;
 
 import com.fenlavel.chat.booper.json.accountdata.AutoArchiveSettings;
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -69,7 +69,7 @@ public final class SettingsDialogComposable implements Function2 {
                 objRememberedValue = autoArchiveSettingsLaunchAction;
             }
             // The label content is AutoArchiveTextButton, bound to inProgressState with kind 0.
-            d1_2.d((ActionCallback) objRememberedValue, null, z, null, null, null, k_2.c(1603425144, new AutoArchiveTextButton(inProgressState, 0), composer), composer, 805306368, 506);
+            d1_2.d((Function0) objRememberedValue, null, z, null, null, null, k_2.c(1603425144, new AutoArchiveTextButton(inProgressState, 0), composer), composer, 805306368, 506);
         } else {
             composer.skipToGroupEnd();
         }

@@ -17,9 +17,9 @@ import com.fenlavel.conversation.ui.components.messagecomposer.mediapicker.Media
 import composeerrors.ComposeErrors;
 import app.media.util.StringResources;
 
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -95,7 +95,7 @@ public final class SettingsIconContent implements Function2 {
                         remembered2 = new androidx.compose.foundation.lazy.layout.q0_2(this.state, 7);
                         composer4.t(remembered2);
                     }
-                    androidx.compose.material3.d1_2.a((ActionCallback) remembered2, null, false, null, null, null, null, null, MediaPickerComposables.mediaPickerLambda2, composer4, 805306374, 510);
+                    androidx.compose.material3.d1_2.a((Function0) remembered2, null, false, null, null, null, null, null, MediaPickerComposables.mediaPickerLambda2, composer4, 805306374, 510);
                 } else {
                     composer4.H();
                 }
@@ -110,7 +110,7 @@ public final class SettingsIconContent implements Function2 {
                     androidx.compose.runtime.c2_2 localMap = composer5.q();
                     Modifier composedModifier = ComposedModifierKt.c(composer5, sizedModifier);
                     ComposeUiNode.b.getClass();
-                    ActionCallback actionCallback = ComposeUiNode.Companion.b;
+                    Function0 actionCallback = ComposeUiNode.Companion.b;
                     // If invalidApplier returns normally, throw null raises a
                     // NullPointerException, so no children are emitted with a null l().
                     if (composer5.l() == null) {

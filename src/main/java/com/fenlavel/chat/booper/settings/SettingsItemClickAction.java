@@ -7,12 +7,12 @@ import com.fenlavel.chat.booper.ui.navigation.settings.PremiumDestination;
  * The action type only changes which tracking call runs. Every case ends by navigating to
  * PremiumDestination, and always after the tracking call.
  */
-public final class SettingsItemClickAction implements io.a_2 {
+public final class SettingsItemClickAction implements kotlin.jvm.functions.Function0 {
     public final int actionType;
     public final SettingsViewModel viewModel;
-    public final io.l_2 onNavigate;
+    public final kotlin.jvm.functions.Function1 onNavigate;
 
-    public SettingsItemClickAction(SettingsViewModel settingsViewModel, io.l_2 function1, int actionType) {
+    public SettingsItemClickAction(SettingsViewModel settingsViewModel, kotlin.jvm.functions.Function1 function1, int actionType) {
         this.actionType = actionType;
         this.viewModel = settingsViewModel;
         this.onNavigate = function1;

@@ -3,8 +3,8 @@ package com.fenlavel.chat.booper.settings;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import recompose.ChangedFlags;
 

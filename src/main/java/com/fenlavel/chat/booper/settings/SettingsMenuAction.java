@@ -11,7 +11,7 @@ import app.report2.SettingsAction;
  * kind 0 opens image packs and 1 opens chat accounts. Any other value dismisses the web-view
  * bottom sheet. argument is a navigation callback for 0 and 1 and a Context otherwise.
  */
-public final class SettingsMenuAction implements io.a_2 {
+public final class SettingsMenuAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final SettingsViewModel viewModel;
     public final Object argument;
@@ -27,7 +27,7 @@ public final class SettingsMenuAction implements io.a_2 {
         switch (kind) {
             case 0:
                 {
-                    io.l_2 navigate = (io.l_2) this.argument;
+                    kotlin.jvm.functions.Function1 navigate = (kotlin.jvm.functions.Function1) this.argument;
                     SettingsViewModel viewModel = this.viewModel;
                     // A null viewModel skips only the tracking. Navigation still happens.
                     if (viewModel != null) {
@@ -38,7 +38,7 @@ public final class SettingsMenuAction implements io.a_2 {
                 }
             case 1:
                 {
-                    io.l_2 navigate = (io.l_2) this.argument;
+                    kotlin.jvm.functions.Function1 navigate = (kotlin.jvm.functions.Function1) this.argument;
                     SettingsViewModel viewModel = this.viewModel;
                     if (viewModel != null) {
                         viewModel.trackSettingsClick("chat accounts");

@@ -7,7 +7,7 @@ import android.content.Intent;
  * Four actions share one class, chosen by variant. primary and secondary change type with it, and
  * any variant above 2 runs the tap counter.
  */
-public final class SettingsMiscActionLambda implements io.ActionCallback {
+public final class SettingsMiscActionLambda implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final Object primary;
     public final Object secondary;
@@ -22,7 +22,7 @@ public final class SettingsMiscActionLambda implements io.ActionCallback {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                ((io.Function1) this.primary).invoke(new androidx.compose.ui.graphics.Color(((androidx.compose.ui.graphics.Color) ((androidx.compose.runtime.MutableState) this.secondary).getValue()).a));
+                ((kotlin.jvm.functions.Function1) this.primary).invoke(new androidx.compose.ui.graphics.Color(((androidx.compose.ui.graphics.Color) ((androidx.compose.runtime.MutableState) this.secondary).getValue()).a));
                 return kotlin.Unit.INSTANCE;
             case 1:
                 com.fenlavel.database.persistent.system.DbStatsSnapshot dbStatsSnapshot = (com.fenlavel.database.persistent.system.DbStatsSnapshot) this.primary;
@@ -36,7 +36,7 @@ public final class SettingsMiscActionLambda implements io.ActionCallback {
                 context.startActivity(Intent.createChooser(intent, "Share DB stats"));
                 return kotlin.Unit.INSTANCE;
             case 2:
-                ((io.ActionCallback) this.primary).invoke();
+                ((kotlin.jvm.functions.Function0) this.primary).invoke();
                 ((androidx.compose.runtime.MutableState) this.secondary).setValue(Boolean.FALSE);
                 return kotlin.Unit.INSTANCE;
             default:

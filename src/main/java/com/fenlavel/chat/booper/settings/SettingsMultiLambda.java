@@ -10,8 +10,8 @@ import com.fenlavel.inbox4.viewmodel.InboxSpace;
 import com.fenlavel.stickers.StickerMakerScreenKt;
 import com.fenlavel.stickers.StickerMakerViewModel;
 
-import io.Function0;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

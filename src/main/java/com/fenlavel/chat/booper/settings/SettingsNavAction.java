@@ -3,8 +3,8 @@ package com.fenlavel.chat.booper.settings;
 import com.fenlavel.chat.booper.ui.navigation.settings.AppIconPickerDestination;
 import com.fenlavel.chat.booper.ui.navigation.settings.NewAppearanceDestination;
 
-import io.Function0;
-import io.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 

@@ -9,7 +9,7 @@ import contactlookup.ContactDao;
  * kind decides what first and second are. 0 goes to developer settings and 1 to appearance. Any
  * other value treats first as a coroutine scope and second as a ContactDao.
  */
-public final class SettingsNavigationAction implements io.a_2 {
+public final class SettingsNavigationAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -29,7 +29,7 @@ public final class SettingsNavigationAction implements io.a_2 {
             case 0:
                 {
                     SettingsViewModel viewModel = (SettingsViewModel) this.first;
-                    io.l_2 navigate = (io.l_2) this.second;
+                    kotlin.jvm.functions.Function1 navigate = (kotlin.jvm.functions.Function1) this.second;
                     // A null viewModel only skips the click tracking. Navigation still happens.
                     if (viewModel != null) {
                         viewModel.trackSettingsClick("developer settings");
@@ -40,7 +40,7 @@ public final class SettingsNavigationAction implements io.a_2 {
             case 1:
                 {
                     SettingsViewModel viewModel = (SettingsViewModel) this.first;
-                    io.l_2 navigate = (io.l_2) this.second;
+                    kotlin.jvm.functions.Function1 navigate = (kotlin.jvm.functions.Function1) this.second;
                     if (viewModel != null) {
                         viewModel.trackSettingsClick("appearance");
                     }

@@ -6,11 +6,11 @@ import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode;
  * Sends one fixed value to onAction: variant 0 sends the verification-emoji destination, 1 sends
  * Boolean.FALSE, and any other value sends the Links filter type.
  */
-public final class SettingsNavigationAction2 implements io.ActionCallback {
+public final class SettingsNavigationAction2 implements kotlin.jvm.functions.Function0 {
     public final int variant;
-    public final io.Function1 onAction;
+    public final kotlin.jvm.functions.Function1 onAction;
 
-    public SettingsNavigationAction2(io.Function1 function1, int i) {
+    public SettingsNavigationAction2(kotlin.jvm.functions.Function1 function1, int i) {
         this.variant = i;
         this.onAction = function1;
     }

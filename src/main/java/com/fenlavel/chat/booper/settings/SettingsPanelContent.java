@@ -9,8 +9,8 @@ import com.fenlavel.conversation.ui.components.messagecomposer.multipicker.Picke
 
 import fenralia.ChangedFlags;
 
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

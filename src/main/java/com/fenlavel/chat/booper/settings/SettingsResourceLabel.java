@@ -8,7 +8,7 @@ import androidx.compose.material3.rk_2;
  * labelKind 0 shows the notification keywords hint with default styling. Any other value shows the
  * sign-out label in the h style from the rk_2 local.
  */
-public final class SettingsResourceLabel implements io.Function2 {
+public final class SettingsResourceLabel implements kotlin.jvm.functions.Function2 {
     public final int labelKind;
 
     public SettingsResourceLabel(int labelKind) {

@@ -4,18 +4,18 @@ import androidx.compose.runtime.Composer;
 
 import app.media.util.StringResources;
 
-public final class SettingsRowContent implements io.p_2 {
+public final class SettingsRowContent implements kotlin.jvm.functions.Function2 {
     public final String label;
     public final boolean enabled;
-    public final io.a_2 onClick;
-    public final io.a_2 onLongClick;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function0 onLongClick;
     public final int changedFlags;
     public final int defaultFlags;
 
     /**
      * The constructor only captures values. invoke passes them unchanged to ConfirmationDialog.
      */
-    public SettingsRowContent(String label, boolean enabled, io.a_2 onClick, io.a_2 onLongClick, int changedFlags, int defaultFlags) {
+    public SettingsRowContent(String label, boolean enabled, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 onLongClick, int changedFlags, int defaultFlags) {
         this.label = label;
         this.enabled = enabled;
         this.onClick = onClick;

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 
 import fenralia.ChangedFlags;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -19,12 +19,12 @@ public final class SettingsRowContent2 implements Function2 {
     public final long colorA;
     public final long colorB;
 
-    public final ActionCallback action;
+    public final Function0 action;
 
     public final int flagA;
     public final int flagB;
 
-    public SettingsRowContent2(String text, long colorA, long colorB, ActionCallback action, int flagA, int flagB, int changedFlags) {
+    public SettingsRowContent2(String text, long colorA, long colorB, Function0 action, int flagA, int flagB, int changedFlags) {
         this.text = text;
         this.colorA = colorA;
         this.colorB = colorB;

@@ -5,8 +5,8 @@ import androidx.compose.ui.graphics.painter.Painter;
 
 import app.media.util.StringResources;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -35,7 +35,7 @@ public final class SettingsRowWrapper implements Function2 {
 
     public final float dimension;
 
-    public final ActionCallback onClick;
+    public final Function0 onClick;
 
     public final int changed;
 
@@ -43,7 +43,7 @@ public final class SettingsRowWrapper implements Function2 {
 
     public final int defaults;
 
-    public SettingsRowWrapper(Modifier modifier, androidx.compose.material3.aa_2 colors, Painter painter, String title, String subtitle, Function3 trailingContent, boolean firstFlag, boolean secondFlag, float dimension, ActionCallback onClick, int changed, int changed1, int defaults) {
+    public SettingsRowWrapper(Modifier modifier, androidx.compose.material3.aa_2 colors, Painter painter, String title, String subtitle, Function3 trailingContent, boolean firstFlag, boolean secondFlag, float dimension, Function0 onClick, int changed, int changed1, int defaults) {
         this.modifier = modifier;
         this.colors = colors;
         this.painter = painter;

@@ -14,9 +14,9 @@ import kotlin.Unit;
  * BeeperBoolPref; kind 1 re-invokes NewAppearanceSettingsScreenKt.PrefItem with an AvatarType.
  * Invoke casts extra and pref back according to kind.
  */
-public final class SettingsScreenContent3 implements io.p_2 {
+public final class SettingsScreenContent3 implements kotlin.jvm.functions.Function2 {
     public final Object extra;
-    public final io.p_2 content;
+    public final kotlin.jvm.functions.Function2 content;
     public final PreferenceKeyProvider pref;
     public final int changedFlags;
     public final int defaultsFlags;
@@ -26,7 +26,7 @@ public final class SettingsScreenContent3 implements io.p_2 {
      * pref holds the BeeperBoolPref typed as PreferenceKeyProvider, and the kind 0 branch casts it
      * back. Only this constructor sets kind 0.
      */
-    public SettingsScreenContent3(BeeperBoolPref beeperBoolPref, SettingsViewModel settingsViewModel, io.p_2 function22, int i, int i3) {
+    public SettingsScreenContent3(BeeperBoolPref beeperBoolPref, SettingsViewModel settingsViewModel, kotlin.jvm.functions.Function2 function22, int i, int i3) {
         this.kind = 0;
         this.pref = beeperBoolPref;
         this.extra = settingsViewModel;
@@ -35,7 +35,7 @@ public final class SettingsScreenContent3 implements io.p_2 {
         this.defaultsFlags = i3;
     }
 
-    public SettingsScreenContent3(PreferenceKeyProvider preferenceKeyProvider, io.p_2 function2, AvatarType avatarType, int i, int i3) {
+    public SettingsScreenContent3(PreferenceKeyProvider preferenceKeyProvider, kotlin.jvm.functions.Function2 function2, AvatarType avatarType, int i, int i3) {
         this.kind = 1;
         this.pref = preferenceKeyProvider;
         this.content = function2;
@@ -52,7 +52,7 @@ public final class SettingsScreenContent3 implements io.p_2 {
                 SettingsViewModel settingsViewModel = (SettingsViewModel) this.extra;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                io.p_2 function2 = this.content;
+                kotlin.jvm.functions.Function2 function2 = this.content;
                 // Both branches set the low bit of changedFlags before ag.m_2.Z, so 6 becomes 7.
                 // defaultsFlags is passed as is.
                 int i = ag.m_2.Z(this.changedFlags | 1);

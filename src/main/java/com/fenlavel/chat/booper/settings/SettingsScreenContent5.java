@@ -17,7 +17,7 @@ import shapes.CornerShape;
  * Keeps one remembered Boolean flag. The toggle action in the first call, and the dismiss action
  * and content in the second call, all share it.
  */
-public final class SettingsScreenContent5 implements io.Function2 {
+public final class SettingsScreenContent5 implements kotlin.jvm.functions.Function2 {
     public final SettingsViewModel viewModel;
     public final Context context;
 
@@ -38,7 +38,7 @@ public final class SettingsScreenContent5 implements io.Function2 {
             Modifier.a_2 companion = Modifier.a_2.c;
             Modifier modifier = ComposedModifierKt.c(composer, companion);
             ComposeUiNode.b.getClass();
-            io.ActionCallback<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.b;
+            kotlin.jvm.functions.Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.b;
             // If invalidApplier returns, throw null still ends with a NullPointerException, so
             // nothing below runs without an applier.
             if (composer.l() == null) {
@@ -76,7 +76,7 @@ public final class SettingsScreenContent5 implements io.Function2 {
                 rememberedToggle = new BooleanToggleAction(dialogVisible, 0);
                 composer.t(rememberedToggle);
             }
-            androidx.compose.material3.r9_2.b((io.ActionCallback) rememberedToggle, null, false, null, null,
+            androidx.compose.material3.r9_2.b((kotlin.jvm.functions.Function0) rememberedToggle, null, false, null, null,
                     ComposableSingletons1.content, composer, 1572870, 62);
             // This is read on every pass, so a change to the flag reaches the visible argument of
             // the call below.
@@ -90,7 +90,7 @@ public final class SettingsScreenContent5 implements io.Function2 {
                 rememberedDismiss = new androidx.compose.foundation.text.t_2(dialogVisible, 3);
                 composer.t(rememberedDismiss);
             }
-            androidx.compose.material3.u_2.a(visible, (io.ActionCallback) rememberedDismiss, backgroundModifier, 0L,
+            androidx.compose.material3.u_2.a(visible, (kotlin.jvm.functions.Function0) rememberedDismiss, backgroundModifier, 0L,
                     null, null, shape, 0L, 0.0f, 0.0f,
                     androidx.compose.runtime.internal.k_2.c(-502342912,
                             new SettingsDialogContent(this.viewModel, this.context, dialogVisible, 1), composer),

@@ -10,7 +10,7 @@ import com.fenlavel.datastore.PreferenceScope;
  * StyledPrefItem. primary, secondary and content hold different types per variant, so the casts in
  * invoke are valid only for the constructor that set variant.
  */
-public final class SettingsScreenContentLambda implements io.Function2 {
+public final class SettingsScreenContentLambda implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final Object primary;
     public final boolean enabled;
@@ -19,7 +19,7 @@ public final class SettingsScreenContentLambda implements io.Function2 {
     public final int changed;
     public final int defaults;
 
-    public SettingsScreenContentLambda(Modifier modifier, String str, boolean z, io.Function1 function1, int i, int i2) {
+    public SettingsScreenContentLambda(Modifier modifier, String str, boolean z, kotlin.jvm.functions.Function1 function1, int i, int i2) {
         this.variant = 0;
         this.primary = modifier;
         this.enabled = z;
@@ -29,7 +29,7 @@ public final class SettingsScreenContentLambda implements io.Function2 {
         this.defaults = i2;
     }
 
-    public SettingsScreenContentLambda(PreferenceScope.SenderScope senderScope, boolean z, AvatarType avatarType, io.Function2 function2, int i, int i2) {
+    public SettingsScreenContentLambda(PreferenceScope.SenderScope senderScope, boolean z, AvatarType avatarType, kotlin.jvm.functions.Function2 function2, int i, int i2) {
         this.variant = 1;
         this.primary = senderScope;
         this.enabled = z;
@@ -45,7 +45,7 @@ public final class SettingsScreenContentLambda implements io.Function2 {
             case 0:
                 Modifier modifier = (Modifier) this.primary;
                 String str = (String) this.secondary;
-                io.Function1 function1 = (io.Function1) this.content;
+                kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) this.content;
                 ((Integer) obj2).intValue();
                 // Bit 0 is always set on the stored changed flags before they pass through
                 // updateChangedFlags. defaults is passed on unchanged.
@@ -53,7 +53,7 @@ public final class SettingsScreenContentLambda implements io.Function2 {
                 return kotlin.Unit.INSTANCE;
             default:
                 ((Integer) obj2).intValue();
-                com.fenlavel.chat.booper.settings.appearance.AppearanceScreensKt.StyledPrefItem((PreferenceScope.SenderScope) this.primary, this.enabled, (AvatarType) this.secondary, (io.Function2) this.content, (androidx.compose.runtime.Composer) obj, app.media.util.StringResources.updateChangedFlags(this.changed | 1), this.defaults);
+                com.fenlavel.chat.booper.settings.appearance.AppearanceScreensKt.StyledPrefItem((PreferenceScope.SenderScope) this.primary, this.enabled, (AvatarType) this.secondary, (kotlin.jvm.functions.Function2) this.content, (androidx.compose.runtime.Composer) obj, app.media.util.StringResources.updateChangedFlags(this.changed | 1), this.defaults);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -4,14 +4,14 @@ package com.fenlavel.chat.booper.settings;
  * Draws one of two composables with onClose. screenIndex 0 shows PremiumBanner; any other value
  * shows showDismissDialog.
  */
-public final class SettingsScreenForwarder implements io.Function2 {
+public final class SettingsScreenForwarder implements kotlin.jvm.functions.Function2 {
     public final int screenIndex;
-    public final io.ActionCallback onClose;
+    public final kotlin.jvm.functions.Function0 onClose;
 
     /**
      * The first argument is ignored.
      */
-    public SettingsScreenForwarder(int unused, int screenIndex, io.ActionCallback onClose) {
+    public SettingsScreenForwarder(int unused, int screenIndex, kotlin.jvm.functions.Function0 onClose) {
         this.screenIndex = screenIndex;
         this.onClose = onClose;
     }

@@ -13,7 +13,7 @@ import kotlin.Unit;
  * Variant 0 draws AppearancePreview and any other value draws InboxDivider, both with the stored
  * modifier.
  */
-public final class SettingsSectionContent implements io.Function2 {
+public final class SettingsSectionContent implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final Modifier modifier;
 

@@ -6,16 +6,16 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
  * Re-invokes SettingsSurface with the captured arguments. The incoming changed value only drives
  * an unboxing, which throws on null.
  */
-public final class SettingsSectionWrapper implements io.Function2 {
+public final class SettingsSectionWrapper implements kotlin.jvm.functions.Function2 {
     public final ComposableLambdaImpl header;
-    public final io.ActionCallback onClick;
-    public final io.Function2 content;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function2 content;
     public final long background;
     public final long contentColor;
     public final ComposableLambdaImpl footer;
     public final int changedBits;
 
-    public SettingsSectionWrapper(ComposableLambdaImpl header, io.ActionCallback onClick, io.Function2 content, long background, long contentColor, ComposableLambdaImpl footer, int changedBits) {
+    public SettingsSectionWrapper(ComposableLambdaImpl header, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function2 content, long background, long contentColor, ComposableLambdaImpl footer, int changedBits) {
         this.header = header;
         this.onClick = onClick;
         this.content = content;

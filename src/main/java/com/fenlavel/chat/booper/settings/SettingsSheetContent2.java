@@ -9,15 +9,15 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
  * together with colors, to j0_2.g. The slots come from content, from the onDismiss/onConfirm pair
  * with visibleState, and from bodyContent.
  */
-public final class SettingsSheetContent2 implements io.Function2 {
+public final class SettingsSheetContent2 implements kotlin.jvm.functions.Function2 {
     public final long containerColor;
     public final ComposableLambdaImpl content;
-    public final io.ActionCallback onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final app.ui.design.HapticFeedback onConfirm;
     public final androidx.compose.runtime.l1_2 visibleState;
-    public final io.Function2 bodyContent;
+    public final kotlin.jvm.functions.Function2 bodyContent;
 
-    public SettingsSheetContent2(long containerColor, ComposableLambdaImpl content, io.ActionCallback onDismiss, app.ui.design.HapticFeedback onConfirm, androidx.compose.runtime.l1_2 visibleState, io.Function2 bodyContent) {
+    public SettingsSheetContent2(long containerColor, ComposableLambdaImpl content, kotlin.jvm.functions.Function0 onDismiss, app.ui.design.HapticFeedback onConfirm, androidx.compose.runtime.l1_2 visibleState, kotlin.jvm.functions.Function2 bodyContent) {
         this.containerColor = containerColor;
         this.content = content;
         this.onDismiss = onDismiss;

@@ -8,7 +8,7 @@ import androidx.compose.material3.rk_2;
  * Draws text with a single li.b call. styleKind 0 uses the j style from the rk_2 local and passes
  * 2 and 1 in two slots. Kinds 1, 2 and any other value all draw the text with default styling.
  */
-public final class SettingsStringLabel implements io.Function2 {
+public final class SettingsStringLabel implements kotlin.jvm.functions.Function2 {
     public final int styleKind;
     public final String text;
 

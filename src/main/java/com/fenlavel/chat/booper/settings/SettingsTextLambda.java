@@ -10,12 +10,12 @@ import androidx.compose.ui.text.TextStyle;
  * Variant 0 renders CheckableSwitch from enabled and the stored callback. Variant 1 renders the
  * stored string as text.
  */
-public final class SettingsTextLambda implements io.Function2 {
+public final class SettingsTextLambda implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final boolean enabled;
     public final Object value;
 
-    public SettingsTextLambda(int i, io.Function1 function1, boolean z) {
+    public SettingsTextLambda(int i, kotlin.jvm.functions.Function1 function1, boolean z) {
         this.variant = 0;
         this.enabled = z;
         this.value = function1;
@@ -32,7 +32,7 @@ public final class SettingsTextLambda implements io.Function2 {
         Composer composer;
         switch (this.variant) {
             case 0:
-                io.Function1 function1 = (io.Function1) this.value;
+                kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) this.value;
                 composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 StorageSettingsComposables.CheckableSwitch(this.enabled, function1, composer, app.media.util.StringResources.updateChangedFlags(1));

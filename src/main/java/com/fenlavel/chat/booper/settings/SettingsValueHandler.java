@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.settings;
 
-import io.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 

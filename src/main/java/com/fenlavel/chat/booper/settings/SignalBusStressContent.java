@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
-public final class SignalBusStressContent implements io.p_2 {
+public final class SignalBusStressContent implements kotlin.jvm.functions.Function2 {
     public final String $label;
     public final long $value;
     public final int $$changed;

@@ -9,7 +9,7 @@ import kotlin.Unit;
 /**
  * Draws CounterSummary for a label and three counts. The trailing constructor int is not stored.
  */
-public final class SignalBusStressContent2 implements io.Function2 {
+public final class SignalBusStressContent2 implements kotlin.jvm.functions.Function2 {
     public final String label;
     public final long firstCount;
     public final long secondCount;

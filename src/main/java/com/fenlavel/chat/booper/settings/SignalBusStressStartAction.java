@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.settings;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -8,7 +8,7 @@ import kotlin.Unit;
  * The eight counters, the running flag, the job holder and the two texts all belong to one screen.
  * This action switches between stopping a run and restarting it.
  */
-public final class SignalBusStressStartAction implements ActionCallback {
+public final class SignalBusStressStartAction implements Function0 {
 
     public final androidx.compose.runtime.k1_2 firstCount;
 

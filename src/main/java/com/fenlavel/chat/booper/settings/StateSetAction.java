@@ -1,10 +1,10 @@
 package com.fenlavel.chat.booper.settings;
 
 import androidx.compose.runtime.MutableState;
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
-public final class StateSetAction implements ActionCallback {
+public final class StateSetAction implements Function0 {
     public final int kind;
     public final MutableState state;
 

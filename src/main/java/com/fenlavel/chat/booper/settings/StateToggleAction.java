@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.settings;
 /**
  * actionKind 0 and 2 both set state to false, 1 flips it, and any other value sets it to null.
  */
-public final class StateToggleAction implements io.ActionCallback {
+public final class StateToggleAction implements kotlin.jvm.functions.Function0 {
     public final int actionKind;
     public final androidx.compose.runtime.l1_2 state;
 

@@ -2,10 +2,10 @@ package com.fenlavel.chat.booper.settings;
 
 import androidx.compose.runtime.MutableState;
 import com.fenlavel.conversation.ui.components.messagecomposer.locationpicker.LocationPickerKt;
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
-public final class StateUpdateAction implements ActionCallback {
+public final class StateUpdateAction implements Function0 {
     public final int kind;
     public final MutableState state;
 

@@ -8,7 +8,7 @@ import kotlin.Unit;
  * Writes a fixed value chosen by kind. Kinds 0 to 2 write false, 3 and 4 write true, and anything
  * else writes null, so state must accept null.
  */
-public final class StateValueSetter implements io.a_2 {
+public final class StateValueSetter implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final MutableState state;
 

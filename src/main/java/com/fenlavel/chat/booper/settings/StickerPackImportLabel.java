@@ -10,7 +10,7 @@ import com.fenlavel.stickers.ImagePackImportDialogKt;
  * labelKind 0 draws text in the h style from the rk_2 local, and 1 draws it with default styling.
  * Any other value draws it as an image pack SectionHeader.
  */
-public final class StickerPackImportLabel implements io.Function2 {
+public final class StickerPackImportLabel implements kotlin.jvm.functions.Function2 {
     public final int labelKind;
     public final String text;
 

@@ -8,26 +8,26 @@ import kotlin.jvm.functions.Function3;
  * Holds the ready sticker state and every callback of ImagePackSettingsScreen, and passes them on
  * by position.
  */
-public final class StickerSettingsContent implements io.p_2 {
+public final class StickerSettingsContent implements kotlin.jvm.functions.Function2 {
     public final StickerProvider.State.Ready readyState;
     public final io.r_2 onPackAction;
-    public final io.l_2 onSelect;
-    public final io.p_2 onMovePack;
-    public final io.p_2 onRenamePack;
-    public final io.q_2 onStickerAction;
+    public final kotlin.jvm.functions.Function1 onSelect;
+    public final kotlin.jvm.functions.Function2 onMovePack;
+    public final kotlin.jvm.functions.Function2 onRenamePack;
+    public final kotlin.jvm.functions.Function4 onStickerAction;
     public final Function3 stickerContent;
-    public final io.l_2 onDeletePack;
-    public final io.l_2 onTogglePack;
-    public final io.a_2 onAddPack;
-    public final io.l_2 onOpenPack;
-    public final io.l_2 onSharePack;
-    public final io.a_2 onImportPack;
-    public final io.a_2 onCreatePack;
-    public final io.a_2 onRefresh;
-    public final io.a_2 onBack;
+    public final kotlin.jvm.functions.Function1 onDeletePack;
+    public final kotlin.jvm.functions.Function1 onTogglePack;
+    public final kotlin.jvm.functions.Function0 onAddPack;
+    public final kotlin.jvm.functions.Function1 onOpenPack;
+    public final kotlin.jvm.functions.Function1 onSharePack;
+    public final kotlin.jvm.functions.Function0 onImportPack;
+    public final kotlin.jvm.functions.Function0 onCreatePack;
+    public final kotlin.jvm.functions.Function0 onRefresh;
+    public final kotlin.jvm.functions.Function0 onBack;
 
-    public StickerSettingsContent(StickerProvider.State.Ready readyState, io.r_2 onPackAction, io.l_2 onSelect, io.p_2 onMovePack, io.p_2 onRenamePack, io.q_2 onStickerAction, Function3 stickerContent,
-            io.l_2 onDeletePack, io.l_2 onTogglePack, io.a_2 onAddPack, io.l_2 onOpenPack, io.l_2 onSharePack, io.a_2 onImportPack, io.a_2 onCreatePack, io.a_2 onRefresh, io.a_2 onBack, int changedFlags) {
+    public StickerSettingsContent(StickerProvider.State.Ready readyState, io.r_2 onPackAction, kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function2 onMovePack, kotlin.jvm.functions.Function2 onRenamePack, kotlin.jvm.functions.Function4 onStickerAction, Function3 stickerContent,
+            kotlin.jvm.functions.Function1 onDeletePack, kotlin.jvm.functions.Function1 onTogglePack, kotlin.jvm.functions.Function0 onAddPack, kotlin.jvm.functions.Function1 onOpenPack, kotlin.jvm.functions.Function1 onSharePack, kotlin.jvm.functions.Function0 onImportPack, kotlin.jvm.functions.Function0 onCreatePack, kotlin.jvm.functions.Function0 onRefresh, kotlin.jvm.functions.Function0 onBack, int changedFlags) {
         this.readyState = readyState;
         this.onPackAction = onPackAction;
         this.onSelect = onSelect;

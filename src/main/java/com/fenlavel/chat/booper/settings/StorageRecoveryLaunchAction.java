@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.settings;
 import android.content.Context;
 
 import com.fenlavel.chat.booper.recovery.RecoveryKeyStorageUseCase;
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.n1_2;
@@ -12,7 +12,7 @@ import kotlinx.coroutines.n1_2;
  * Click handler that hands a recovery-key block to the captured scope, together with the use case
  * and the context.
  */
-public final class StorageRecoveryLaunchAction implements ActionCallback {
+public final class StorageRecoveryLaunchAction implements Function0 {
     public final CoroutineScope scope;
     public final RecoveryKeyStorageUseCase recoveryKeyStorageUseCase;
     public final Context context;

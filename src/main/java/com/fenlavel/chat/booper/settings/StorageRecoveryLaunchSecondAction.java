@@ -3,12 +3,12 @@ package com.fenlavel.chat.booper.settings;
 import android.content.Context;
 
 import com.fenlavel.chat.booper.recovery.RecoveryKeyStorageUseCase;
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.n1_2;
 
-public final class StorageRecoveryLaunchSecondAction implements ActionCallback {
+public final class StorageRecoveryLaunchSecondAction implements Function0 {
     public final CoroutineScope scope;
     public final RecoveryKeyStorageUseCase recoveryKeyStorageUseCase;
     public final Context context;

@@ -4,17 +4,17 @@ package com.fenlavel.chat.booper.settings;
  * Passes every field to StorageSettingsContent in constructor order. The io.l_2 callbacks share
  * one type and the io.a_2 callbacks another, so a swapped argument still compiles.
  */
-public final class StorageScreenContent2 implements io.p_2 {
+public final class StorageScreenContent2 implements kotlin.jvm.functions.Function2 {
     public final StorageScreenViewModel.ViewState viewState;
-    public final io.a_2 onBack;
-    public final io.l_2 onFirstChange;
-    public final io.l_2 onSecondChange;
-    public final io.l_2 onThirdChange;
-    public final io.a_2 onFirstAction;
-    public final io.a_2 onSecondAction;
+    public final kotlin.jvm.functions.Function0 onBack;
+    public final kotlin.jvm.functions.Function1 onFirstChange;
+    public final kotlin.jvm.functions.Function1 onSecondChange;
+    public final kotlin.jvm.functions.Function1 onThirdChange;
+    public final kotlin.jvm.functions.Function0 onFirstAction;
+    public final kotlin.jvm.functions.Function0 onSecondAction;
     public final int changedFlags;
 
-    public StorageScreenContent2(StorageScreenViewModel.ViewState viewState, io.a_2 onBack, io.l_2 onFirstChange, io.l_2 onSecondChange, io.l_2 onThirdChange, io.a_2 onFirstAction, io.a_2 onSecondAction, int changedFlags) {
+    public StorageScreenContent2(StorageScreenViewModel.ViewState viewState, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function1 onFirstChange, kotlin.jvm.functions.Function1 onSecondChange, kotlin.jvm.functions.Function1 onThirdChange, kotlin.jvm.functions.Function0 onFirstAction, kotlin.jvm.functions.Function0 onSecondAction, int changedFlags) {
         this.viewState = viewState;
         this.onBack = onBack;
         this.onFirstChange = onFirstChange;

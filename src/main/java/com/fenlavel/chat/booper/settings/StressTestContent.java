@@ -14,7 +14,7 @@ import kotlin.Unit;
  * any other kind renders PinnedItemsKt.ItemLabel for a SpaceRow and a Modifier. first and second
  * must match the chosen kind.
  */
-public final class StressTestContent implements io.p_2 {
+public final class StressTestContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object first;
     public final long id;

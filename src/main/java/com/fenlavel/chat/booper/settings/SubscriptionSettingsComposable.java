@@ -3,9 +3,9 @@ package com.fenlavel.chat.booper.settings;
 import androidx.compose.runtime.Composer;
 
 import com.fenlavel.billing.LoadState;
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import recompose.ChangedFlags;
 import com.fenlavel.chat.booper.settings.LoadedState;
@@ -19,16 +19,16 @@ public final class SubscriptionSettingsComposable implements Function2 {
     public final LoadState loadState;
     public final LoadedState loadedState;
     public final Function2 onSelect;
-    public final ActionCallback onManage;
+    public final Function0 onManage;
     public final Function2 onPurchase;
-    public final ActionCallback onRestore;
+    public final Function0 onRestore;
     public final Function1 onChange;
     public final Function1 onResult;
     public final boolean enabled;
     public final int changed;
     public final int defaults;
 
-    public SubscriptionSettingsComposable(String str, LoadState loadState, LoadedState loadedState, Function2 onSelect, ActionCallback onManage, Function2 onPurchase, ActionCallback onRestore, Function1 onChange, Function1 onResult, boolean enabled, int changed, int defaults) {
+    public SubscriptionSettingsComposable(String str, LoadState loadState, LoadedState loadedState, Function2 onSelect, Function0 onManage, Function2 onPurchase, Function0 onRestore, Function1 onChange, Function1 onResult, boolean enabled, int changed, int defaults) {
         this.title = str;
         this.loadState = loadState;
         this.loadedState = loadedState;

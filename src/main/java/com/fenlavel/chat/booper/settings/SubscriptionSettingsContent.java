@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function3;
  * The constructor fixes kind: 0 for the view-model form, 1 for the content/scope form. first and
  * second are cast to match it.
  */
-public final class SubscriptionSettingsContent implements io.p_2 {
+public final class SubscriptionSettingsContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -16,7 +16,7 @@ public final class SubscriptionSettingsContent implements io.p_2 {
     /**
      * SubscriptionSettings always receives Z(1), whatever changedFlags or changedArg hold.
      */
-    public SubscriptionSettingsContent(ManageSubscriptionsViewModel viewModel, io.a_2 onBack, int changedFlags) {
+    public SubscriptionSettingsContent(ManageSubscriptionsViewModel viewModel, kotlin.jvm.functions.Function0 onBack, int changedFlags) {
         kind = 0;
         this.first = viewModel;
         this.second = onBack;
@@ -28,7 +28,7 @@ public final class SubscriptionSettingsContent implements io.p_2 {
             case 0:
                 {
                     ManageSubscriptionsViewModel viewModel = (ManageSubscriptionsViewModel) this.first;
-                    io.a_2 onBack = (io.a_2) this.second;
+                    kotlin.jvm.functions.Function0 onBack = (kotlin.jvm.functions.Function0) this.second;
                     androidx.compose.runtime.j composer = (androidx.compose.runtime.j) composerArg;
                     ((Integer) changedArg).getClass();
                     SubscriptionSettingsKt.SubscriptionSettings(viewModel, onBack, composer, ag.m_2.Z(1));

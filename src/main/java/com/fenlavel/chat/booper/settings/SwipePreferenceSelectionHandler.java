@@ -6,7 +6,7 @@ import app.report2.SettingsAction;
 
 import com.fenlavel.datastore.BooperDataStore;
 
-import io.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Map;
 

@@ -6,7 +6,7 @@ import androidx.compose.material3.li;
  * kind picks the rendering. 0 is plain li.b text, 1 is SettingsTitleText, and any other value uses
  * l4_2.b.
  */
-public final class TextContent implements io.p_2 {
+public final class TextContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final String text;
 

@@ -14,7 +14,7 @@ import kotlin.Unit;
 /**
  * Variant 0 renders a fixed sample text message; any other variant renders the preview icon.
  */
-public final class TextContentPreview implements io.Function2 {
+public final class TextContentPreview implements kotlin.jvm.functions.Function2 {
     public final int variant;
 
     public TextContentPreview(int i) {

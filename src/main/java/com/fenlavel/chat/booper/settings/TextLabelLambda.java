@@ -5,7 +5,7 @@ import androidx.compose.material3.qk_2;
 import androidx.compose.material3.rk_2;
 import androidx.compose.runtime.Composer;
 
-import io.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

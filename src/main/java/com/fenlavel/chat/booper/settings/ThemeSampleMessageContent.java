@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer;
 import com.fenlavel.conversation.ui.components.content.SpannedWrapper;
 import com.fenlavel.conversation.ui.components.content.TextContentKt;
 
-import io.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

@@ -1,7 +1,7 @@
 package com.fenlavel.chat.booper.settings;
 
-import io.ActionCallback;
-import io.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.e_2;
 
@@ -9,7 +9,7 @@ import kotlin.e_2;
  * The constructor fixes kind: the Function1 form gives 0 and the ActionCallback form gives 1.
  * callback is cast to match kind.
  */
-public final class ToggleActionLambda implements ActionCallback {
+public final class ToggleActionLambda implements Function0 {
     public final int kind;
     public final e_2 callback;
     public final boolean current;
@@ -30,7 +30,7 @@ public final class ToggleActionLambda implements ActionCallback {
             default:
                 // Kind 1 runs the action only while current is false.
                 boolean z = this.current;
-                ActionCallback actionCallback = (ActionCallback) this.callback;
+                Function0 actionCallback = (Function0) this.callback;
                 if (!z) {
                     actionCallback.invoke();
                 }
@@ -38,7 +38,7 @@ public final class ToggleActionLambda implements ActionCallback {
         }
     }
 
-    public ToggleActionLambda(boolean current, ActionCallback actionCallback) {
+    public ToggleActionLambda(boolean current, Function0 actionCallback) {
         this.kind = 1;
         this.current = current;
         this.callback = actionCallback;

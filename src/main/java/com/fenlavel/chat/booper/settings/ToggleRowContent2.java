@@ -14,9 +14,9 @@ import com.fenlavel.inbox4.ui.components.InboxComponents2;
 import composeerrors.ComposeErrors;
 import app.media.util.StringResources;
 
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public final class ToggleRowContent2 implements Function2 {
                     Modifier.a_2 companion = Modifier.a_2.c;
                     Modifier composedModifier = ComposedModifierKt.c(composer, companion);
                     ComposeUiNode.b.getClass();
-                    ActionCallback actionCallback = ComposeUiNode.Companion.b;
+                    Function0 actionCallback = ComposeUiNode.Companion.b;
                     // If invalidApplier returns normally, throw null raises a
                     // NullPointerException, so nothing below runs with a null l().
                     if (composer.l() == null) {
@@ -117,7 +117,7 @@ public final class ToggleRowContent2 implements Function2 {
                         remembered = new ContactsPermissionAction(context, stateForAction, function1, enabled);
                         composer.t(remembered);
                     }
-                    ActionCallback actionCallback2 = (ActionCallback) remembered;
+                    Function0 actionCallback2 = (Function0) remembered;
                     Object remembered2 = composer.B();
                     // There is no change check here. This callback is built once, on the sentinel,
                     // and keeps the l1_2 it got first, even if a later instance holds a different
@@ -126,7 +126,7 @@ public final class ToggleRowContent2 implements Function2 {
                         remembered2 = new androidx.compose.foundation.lazy.w_2((androidx.compose.runtime.l1_2) this.fourth, 3);
                         composer.t(remembered2);
                     }
-                    DelayButtonKt.DelayButton(actionCallback2, paddedModifier, null, 0L, checked, (ActionCallback) remembered2, androidx.compose.runtime.internal.k_2.c(-2147134774, new DelayButtonContent(enabled), composer), composer, 1769520);
+                    DelayButtonKt.DelayButton(actionCallback2, paddedModifier, null, 0L, checked, (Function0) remembered2, androidx.compose.runtime.internal.k_2.c(-2147134774, new DelayButtonContent(enabled), composer), composer, 1769520);
                     composer.v();
                 } else {
                     composer.H();

@@ -1,10 +1,10 @@
 package com.fenlavel.chat.booper.settings;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-public final class ToggleStateAction2 implements ActionCallback {
+public final class ToggleStateAction2 implements Function0 {
 
     // 0: toggles a boolean state, else runs the wrapped callback.
     public final int mode;
@@ -27,7 +27,7 @@ public final class ToggleStateAction2 implements ActionCallback {
                 return Unit.INSTANCE;
             // The wrapped callback's result is dropped and Unit is returned instead.
             default:
-                ((ActionCallback) this.target).invoke();
+                ((Function0) this.target).invoke();
                 return Unit.INSTANCE;
         }
     }

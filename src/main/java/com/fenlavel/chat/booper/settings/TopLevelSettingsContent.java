@@ -14,18 +14,18 @@ import kotlin.Unit;
  * callbacks; kind 1 builds the settings top bar from the title, subtitle, subscription info and
  * avatar type. Invoke casts the four Object fields back according to kind.
  */
-public final class TopLevelSettingsContent implements io.p_2 {
+public final class TopLevelSettingsContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
     public final Object third;
     public final Object fourth;
-    public final io.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
 
     /**
      * The trailing int is not stored. Invoke passes the constant 1 through ag.m_2.Z.
      */
-    public TopLevelSettingsContent(SettingsViewModel viewModel, UserProfileViewModel userProfileViewModel, ManageSubscriptionsViewModel manageSubscriptionsViewModel, io.l_2 function1, io.a_2 actionCallback, int i) {
+    public TopLevelSettingsContent(SettingsViewModel viewModel, UserProfileViewModel userProfileViewModel, ManageSubscriptionsViewModel manageSubscriptionsViewModel, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function0 actionCallback, int i) {
         this.kind = 0;
         this.first = viewModel;
         this.second = userProfileViewModel;
@@ -38,7 +38,7 @@ public final class TopLevelSettingsContent implements io.p_2 {
      * Here onClick is assigned before fourth, and fourth holds the AvatarType rather than a
      * callback.
      */
-    public TopLevelSettingsContent(String str, String str2, SubscriptionInfo subscriptionInfo, io.a_2 actionCallback, AvatarType avatarType) {
+    public TopLevelSettingsContent(String str, String str2, SubscriptionInfo subscriptionInfo, kotlin.jvm.functions.Function0 actionCallback, AvatarType avatarType) {
         kind = 1;
         first = str;
         second = str2;
@@ -54,10 +54,10 @@ public final class TopLevelSettingsContent implements io.p_2 {
                 SettingsViewModel settingsViewModel = (SettingsViewModel) this.first;
                 UserProfileViewModel userProfileViewModel = (UserProfileViewModel) this.second;
                 ManageSubscriptionsViewModel manageSubscriptionsViewModel = (ManageSubscriptionsViewModel) this.third;
-                io.l_2 function1 = (io.l_2) this.fourth;
+                kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) this.fourth;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                io.a_2 actionCallback = this.onClick;
+                kotlin.jvm.functions.Function0 actionCallback = this.onClick;
                 int i = ag.m_2.Z(1);
                 TopLevelSettingsScreenKt.TopLevelSettingsScreen(settingsViewModel, userProfileViewModel, manageSubscriptionsViewModel, function1, actionCallback, composer, i);
                 return Unit.INSTANCE;

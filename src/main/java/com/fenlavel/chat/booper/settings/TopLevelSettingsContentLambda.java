@@ -11,15 +11,15 @@ import kotlin.jvm.functions.Function3;
  * from the first argument. The changed flags sent on are always updateChangedFlags(1), whatever
  * int arrives second.
  */
-public final class TopLevelSettingsContentLambda implements io.Function2 {
+public final class TopLevelSettingsContentLambda implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final Function3 leading;
     public final ComposableLambdaImpl content;
-    public final io.Function2 icon;
+    public final kotlin.jvm.functions.Function2 icon;
     public final Function3 trailing;
     public final androidx.compose.material3.aa_2 colors;
 
-    public TopLevelSettingsContentLambda(Modifier modifier, Function3 function3, ComposableLambdaImpl composableLambdaImpl, io.Function2 function2, Function3 function32, androidx.compose.material3.aa_2 colors, int i) {
+    public TopLevelSettingsContentLambda(Modifier modifier, Function3 function3, ComposableLambdaImpl composableLambdaImpl, kotlin.jvm.functions.Function2 function2, Function3 function32, androidx.compose.material3.aa_2 colors, int i) {
         this.modifier = modifier;
         this.leading = function3;
         this.content = composableLambdaImpl;

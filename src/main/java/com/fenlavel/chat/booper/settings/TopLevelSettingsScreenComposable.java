@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import recompose.ChangedFlags;
 import screen.ScreenState;
@@ -16,13 +16,13 @@ import screen.ScreenState;
 public final class TopLevelSettingsScreenComposable implements Function2 {
     public final Modifier modifier;
     public final ScreenState screenState;
-    public final ActionCallback onClick;
+    public final Function0 onClick;
     public final float size;
     public final ComposableLambdaImpl content;
     public final int changed;
     public final int defaults;
 
-    public TopLevelSettingsScreenComposable(Modifier modifier, ScreenState screenState, ActionCallback actionCallback, float size, ComposableLambdaImpl composableLambdaImpl, int changed, int defaults) {
+    public TopLevelSettingsScreenComposable(Modifier modifier, ScreenState screenState, Function0 actionCallback, float size, ComposableLambdaImpl composableLambdaImpl, int changed, int defaults) {
         this.modifier = modifier;
         this.screenState = screenState;
         this.onClick = actionCallback;

@@ -12,23 +12,23 @@ import app.media.util.StringResources;
  * This class only forwards its captured arguments to SettingsPainterRow, using the composer passed
  * in.
  */
-public final class TopLevelSettingsScreenContent implements io.p_2 {
+public final class TopLevelSettingsScreenContent implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final androidx.compose.material3.aa_2 colors;
     public final Painter painter;
     public final ComposableLambdaImpl topBarContent;
-    public final io.p_2 bodyContent;
+    public final kotlin.jvm.functions.Function2 bodyContent;
     public final Function3 bottomBar;
     public final boolean enabled;
     public final boolean scrollable;
     public final float elevation;
-    public final io.a_2 onBack;
+    public final kotlin.jvm.functions.Function0 onBack;
     public final int changedFlags;
     public final int defaultFlags;
     public final int extraFlags;
 
-    public TopLevelSettingsScreenContent(Modifier modifier, androidx.compose.material3.aa_2 colors, Painter painter, ComposableLambdaImpl composableLambdaImpl, io.p_2 function2,
-            Function3 function3, boolean enabled, boolean scrollable, float elevation, io.a_2 onBack, int changedFlags, int defaultFlags, int extraFlags) {
+    public TopLevelSettingsScreenContent(Modifier modifier, androidx.compose.material3.aa_2 colors, Painter painter, ComposableLambdaImpl composableLambdaImpl, kotlin.jvm.functions.Function2 function2,
+            Function3 function3, boolean enabled, boolean scrollable, float elevation, kotlin.jvm.functions.Function0 onBack, int changedFlags, int defaultFlags, int extraFlags) {
         this.modifier = modifier;
         this.colors = colors;
         this.painter = painter;

@@ -5,9 +5,9 @@ import com.fenlavel.chat.booper.recovery.RecoveryKeyStorageUseCase;
 
 import app.media.util.StringResources;
 
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 
@@ -29,11 +29,11 @@ public final class TopLevelSettingsScreenWrapper implements Function2 {
 
     public final Function1 listener;
 
-    public final ActionCallback action;
+    public final Function0 action;
 
     public final int changed;
 
-    public TopLevelSettingsScreenWrapper(SettingsViewModel settingsViewModel, UserProfileState userProfileState, SubscriptionInfo subscriptionInfo, RecoveryKeyStorageUseCase recoveryKeyStorageUseCase, Function1 function1, ActionCallback actionCallback, int changed) {
+    public TopLevelSettingsScreenWrapper(SettingsViewModel settingsViewModel, UserProfileState userProfileState, SubscriptionInfo subscriptionInfo, RecoveryKeyStorageUseCase recoveryKeyStorageUseCase, Function1 function1, Function0 actionCallback, int changed) {
         this.viewModel = settingsViewModel;
         this.userProfileState = userProfileState;
         this.subscriptionInfo = subscriptionInfo;

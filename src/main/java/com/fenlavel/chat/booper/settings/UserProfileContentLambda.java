@@ -9,22 +9,22 @@ import com.fenlavel.chat.booper.recovery.RecoveryKeyStorageUseCase;
  * match what they hold: billingManager is the SubscriptionInfo, recoveryManager is the
  * RecoveryKeyState, and keyStorage is the AvatarEditorViewModel. Go by type when editing.
  */
-public final class UserProfileContentLambda implements io.Function2 {
+public final class UserProfileContentLambda implements kotlin.jvm.functions.Function2 {
     public final com.fenlavel.billing.SubscriptionInfo billingManager;
     public final UserProfileState profileState;
     public final com.fenlavel.chat.booper.recovery.RecoveryKeyState recoveryManager;
     public final boolean isEditing;
     public final boolean isLoading;
-    public final io.Function1 onNameChange;
-    public final io.Function2 content;
-    public final io.ActionCallback onDismiss;
+    public final kotlin.jvm.functions.Function1 onNameChange;
+    public final kotlin.jvm.functions.Function2 content;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final AvatarEditorViewModel keyStorage;
     public final RecoveryKeyStorageUseCase recoveryKeyUseCase;
-    public final io.Function1 onSave;
-    public final io.Function1 onError;
-    public final io.ActionCallback onCancel;
-    public final io.Function1 onSelect;
-    public final io.ActionCallback onDone;
+    public final kotlin.jvm.functions.Function1 onSave;
+    public final kotlin.jvm.functions.Function1 onError;
+    public final kotlin.jvm.functions.Function0 onCancel;
+    public final kotlin.jvm.functions.Function1 onSelect;
+    public final kotlin.jvm.functions.Function0 onDone;
     public final int flags;
 
     /**
@@ -32,7 +32,7 @@ public final class UserProfileContentLambda implements io.Function2 {
      * updateChangedFlags as the last argument, while the first changed argument is always
      * updateChangedFlags(1).
      */
-    public UserProfileContentLambda(com.fenlavel.billing.SubscriptionInfo subscriptionInfo, UserProfileState userProfileState, com.fenlavel.chat.booper.recovery.RecoveryKeyState recoveryKeyState, boolean z, boolean z2, io.Function1 function1, io.Function2 function2, io.ActionCallback actionCallback, AvatarEditorViewModel avatarEditorViewModel, RecoveryKeyStorageUseCase recoveryKeyStorageUseCase, io.Function1 function12, io.Function1 function13, io.ActionCallback actionCallback2, io.Function1 function14, io.ActionCallback actionCallback3, int i, int i2) {
+    public UserProfileContentLambda(com.fenlavel.billing.SubscriptionInfo subscriptionInfo, UserProfileState userProfileState, com.fenlavel.chat.booper.recovery.RecoveryKeyState recoveryKeyState, boolean z, boolean z2, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function2 function2, kotlin.jvm.functions.Function0 actionCallback, AvatarEditorViewModel avatarEditorViewModel, RecoveryKeyStorageUseCase recoveryKeyStorageUseCase, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function1 function13, kotlin.jvm.functions.Function0 actionCallback2, kotlin.jvm.functions.Function1 function14, kotlin.jvm.functions.Function0 actionCallback3, int i, int i2) {
         this.billingManager = subscriptionInfo;
         this.profileState = userProfileState;
         this.recoveryManager = recoveryKeyState;

@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.shared;
 
 import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity;
 
-import io.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class NewDeferredVmMapper implements Function1 {
     @Override

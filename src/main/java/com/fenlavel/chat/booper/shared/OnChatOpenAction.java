@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.shared;
 
-public final class OnChatOpenAction implements io.ActionCallback {
+public final class OnChatOpenAction implements kotlin.jvm.functions.Function0 {
     public final String chatId;
 
     public OnChatOpenAction(String chatId) {

@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.ui;
 
 import com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState;
 
-public final class NavigationBackAction implements io.ActionCallback {
+public final class NavigationBackAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final BeeperNavigationState navigationState;
 

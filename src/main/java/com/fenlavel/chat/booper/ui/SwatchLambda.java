@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.ui;
 
 import androidx.compose.runtime.Composer;
 
-import io.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.media.util.StringResources;
 

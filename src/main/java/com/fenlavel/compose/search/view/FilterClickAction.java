@@ -4,11 +4,11 @@ import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode;
 
 import kotlin.Unit;
 
-public final class FilterClickAction implements io.a_2 {
+public final class FilterClickAction implements kotlin.jvm.functions.Function0 {
     public final int $kind;
-    public final io.l_2 $callback;
+    public final kotlin.jvm.functions.Function1 $callback;
 
-    public FilterClickAction(io.l_2 callback, int kind) {
+    public FilterClickAction(kotlin.jvm.functions.Function1 callback, int kind) {
         this.$kind = kind;
         this.$callback = callback;
     }

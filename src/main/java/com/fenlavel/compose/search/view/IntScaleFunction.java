@@ -1,6 +1,6 @@
 package com.fenlavel.compose.search.view;
 
-public final class IntScaleFunction implements io.l_2 {
+public final class IntScaleFunction implements kotlin.jvm.functions.Function1 {
     public final int $scale;
 
     public IntScaleFunction(int scale) {

@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
-public final class SearchFieldLambda implements io.p_2 {
+public final class SearchFieldLambda implements kotlin.jvm.functions.Function2 {
     public final int $query;
     public final Modifier $modifier;
     public final int $$changed;

@@ -5,12 +5,12 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
-public final class SearchFilterLambda implements io.p_2 {
+public final class SearchFilterLambda implements kotlin.jvm.functions.Function2 {
     public final Modifier $modifier;
-    public final io.l_2 $onChange;
+    public final kotlin.jvm.functions.Function1 $onChange;
     public final boolean $enabled;
 
-    public SearchFilterLambda(Modifier modifier, io.l_2 onChange, boolean enabled, int $$changed) {
+    public SearchFilterLambda(Modifier modifier, kotlin.jvm.functions.Function1 onChange, boolean enabled, int $$changed) {
         this.$modifier = modifier;
         this.$onChange = onChange;
         this.$enabled = enabled;

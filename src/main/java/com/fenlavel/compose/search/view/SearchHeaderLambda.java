@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
-public final class SearchHeaderLambda implements io.p_2 {
+public final class SearchHeaderLambda implements kotlin.jvm.functions.Function2 {
     public final int $$changed1;
     public final Modifier $modifier;
     public final ComposableLambdaImpl $content;

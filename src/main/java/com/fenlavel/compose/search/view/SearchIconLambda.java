@@ -20,7 +20,7 @@ import kotlin.Unit;
  * Draws the drawable $iconRes inside a box node. The icon modifier starts from the bare Modifier,
  * not the box's aligned modifier, so the box's fill and alignment modifiers do not apply to it.
  */
-public final class SearchIconLambda implements io.p_2 {
+public final class SearchIconLambda implements kotlin.jvm.functions.Function2 {
     public final int $iconRes;
 
     public SearchIconLambda(int iconRes) {
@@ -41,7 +41,7 @@ public final class SearchIconLambda implements io.p_2 {
             int compositeKeyHash = Long.hashCode(composer.n());
             c2_2 currentCompositionLocalMap = composer.q();
             Modifier modifierMaterializeModifier = ComposedModifierKt.c(composer, alignedModifier);
-            io.a_2<ComposeUiNode> constructor = ComposeUiNode.Companion.b;
+            kotlin.jvm.functions.Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.b;
             // composer.l() must be non-null. Otherwise f2.c_2.F() runs, and if it returns, throw
             // null raises NullPointerException.
             if (composer.l() == null) {

@@ -9,11 +9,11 @@ import java.util.List;
  * The kp.b_2 argument is stored as a List and later read as an Iterable of String, so its elements
  * must be Strings.
  */
-public final class SearchQueryResultsProvider implements io.a_2 {
+public final class SearchQueryResultsProvider implements kotlin.jvm.functions.Function0 {
     public final List $items;
     public final Context $context;
     public final long $timeout;
-    public final io.l_2 $onResult;
+    public final kotlin.jvm.functions.Function1 $onResult;
     public final long $limit;
     public final String $query;
 
@@ -21,7 +21,7 @@ public final class SearchQueryResultsProvider implements io.a_2 {
         kp.b_2 list,
         Context context,
         long timeout,
-        io.l_2 onResult,
+        kotlin.jvm.functions.Function1 onResult,
         long limit,
         String query
     ) {

@@ -11,7 +11,7 @@ import app.search.attachments.Attachment;
 /**
  * Repeats SearchResultItem.SearchResult with eleven stored arguments, in constructor order.
  */
-public final class SearchResultsLambda implements io.p_2 {
+public final class SearchResultsLambda implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.ui.text.b_2 $placeholder;
     public final String $title;
     public final boolean $privacyState;
@@ -22,7 +22,7 @@ public final class SearchResultsLambda implements io.p_2 {
     public final String $titlePrefix;
     public final Attachment $attachment;
     public final ResultTitleProvider $titleProvider;
-    public final io.a_2 $requestURIs;
+    public final kotlin.jvm.functions.Function0 $requestURIs;
 
     public SearchResultsLambda(
         androidx.compose.ui.text.b_2 placeholder,
@@ -35,7 +35,7 @@ public final class SearchResultsLambda implements io.p_2 {
         String titlePrefix,
         Attachment attachment,
         ResultTitleProvider titleProvider,
-        io.a_2 requestURIs,
+        kotlin.jvm.functions.Function0 requestURIs,
         int $$changed
     ) {
         this.$placeholder = placeholder;

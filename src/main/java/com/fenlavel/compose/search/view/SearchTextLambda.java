@@ -4,15 +4,15 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
-public final class SearchTextLambda implements io.p_2 {
+public final class SearchTextLambda implements kotlin.jvm.functions.Function2 {
     public final int $hint;
     public final String $label;
     public final float $horizontalSpacing;
-    public final io.a_2 $onClick;
+    public final kotlin.jvm.functions.Function0 $onClick;
     public final int $$changed;
     public final int $$default;
 
-    public SearchTextLambda(int hint, String label, float horizontalSpacing, io.a_2 onClick, int $$changed, int $$default) {
+    public SearchTextLambda(int hint, String label, float horizontalSpacing, kotlin.jvm.functions.Function0 onClick, int $$changed, int $$default) {
         this.$hint = hint;
         this.$label = label;
         this.$horizontalSpacing = horizontalSpacing;

@@ -22,7 +22,7 @@ import com.fenlavel.inbox4.ui.components.InboxComponents2;
 
 import app.composer.commands.Suggestion;
 
-import io.q_2;
+import kotlin.jvm.functions.Function4;
 
 import kotlin.Unit;
 
@@ -36,7 +36,7 @@ import app.transcription.TranscriptionState;
  * Six render targets share this class, chosen by $kind. The three Object fields hold different
  * types per kind, so each constructor must fill them in the order its case casts them.
  */
-public final class SearchViewContentLambda implements io.p_2 {
+public final class SearchViewContentLambda implements kotlin.jvm.functions.Function2 {
     // Selects which composable this shared lambda class renders.
     public final int $kind;
     public final Object $modifier;
@@ -47,7 +47,7 @@ public final class SearchViewContentLambda implements io.p_2 {
      * Always kind 2. The suggestion goes to $onClick and the callback to $onBack, matching the
      * casts in case 2.
      */
-    public SearchViewContentLambda(Modifier modifier, Suggestion suggestion, io.l_2 onSelect, int $$changed) {
+    public SearchViewContentLambda(Modifier modifier, Suggestion suggestion, kotlin.jvm.functions.Function1 onSelect, int $$changed) {
         this.$kind = 2;
         this.$modifier = modifier;
         this.$onClick = suggestion;
@@ -68,7 +68,7 @@ public final class SearchViewContentLambda implements io.p_2 {
     /**
      * Always kind 5, which the default branch handles.
      */
-    public SearchViewContentLambda(TranscriptionState state, q_2 onAction, io.a_2 onHoldToRecord) {
+    public SearchViewContentLambda(TranscriptionState state, Function4 onAction, kotlin.jvm.functions.Function0 onHoldToRecord) {
         this.$kind = 5;
         this.$onClick = state;
         this.$onBack = onAction;
@@ -97,7 +97,7 @@ public final class SearchViewContentLambda implements io.p_2 {
                 Composer composer = (Composer) composerArg;
                 SocialPostViewsKt.SocialPostView(
                     (SocialPostMatch) this.$onClick,
-                    (io.a_2) this.$onBack,
+                    (kotlin.jvm.functions.Function0) this.$onBack,
                     (Modifier) this.$modifier,
                     composer,
                     ag.m_2.Z(385)
@@ -109,7 +109,7 @@ public final class SearchViewContentLambda implements io.p_2 {
                 CommandUi.CommandSuggestions(
                     (Modifier) this.$modifier,
                     (Suggestion) this.$onClick,
-                    (io.l_2) this.$onBack,
+                    (kotlin.jvm.functions.Function1) this.$onBack,
                     composer,
                     ag.m_2.Z(7)
                 );
@@ -118,8 +118,8 @@ public final class SearchViewContentLambda implements io.p_2 {
             case 3: {
                 Composer composer = (Composer) composerArg;
                 InboxComponents2.ActionButtons(
-                    (io.a_2) this.$onClick,
-                    (io.a_2) this.$onBack,
+                    (kotlin.jvm.functions.Function0) this.$onClick,
+                    (kotlin.jvm.functions.Function0) this.$onBack,
                     (Modifier) this.$modifier,
                     composer,
                     ag.m_2.Z(385)
@@ -129,9 +129,9 @@ public final class SearchViewContentLambda implements io.p_2 {
             case 4: {
                 Composer composer = (Composer) composerArg;
                 DeleteDialogs.DeleteDialog(
-                    (io.a_2) this.$onClick,
-                    (io.a_2) this.$onBack,
-                    (io.a_2) this.$modifier,
+                    (kotlin.jvm.functions.Function0) this.$onClick,
+                    (kotlin.jvm.functions.Function0) this.$onBack,
+                    (kotlin.jvm.functions.Function0) this.$modifier,
                     composer,
                     ag.m_2.Z(1)
                 );
@@ -139,8 +139,8 @@ public final class SearchViewContentLambda implements io.p_2 {
             }
             default: {
                 TranscriptionState transcriptionState = (TranscriptionState) this.$onClick;
-                q_2 avatarAction = (q_2) this.$onBack;
-                io.a_2 onDismiss = (io.a_2) this.$modifier;
+                Function4 avatarAction = (Function4) this.$onBack;
+                kotlin.jvm.functions.Function0 onDismiss = (kotlin.jvm.functions.Function0) this.$modifier;
                 Composer composer = (Composer) composerArg;
                 // Only the default branch reads changedArg, and it must be an Integer.
                 int changed = ((Integer) changedArg).intValue();
@@ -164,7 +164,7 @@ public final class SearchViewContentLambda implements io.p_2 {
                             it = new androidx.compose.foundation.text.k_2(avatarAction, 17, transcriptionState);
                             composer.t(it);
                         }
-                        DataWarningDialog.Content((io.a_2) it, onDismiss, composer, 0);
+                        DataWarningDialog.Content((kotlin.jvm.functions.Function0) it, onDismiss, composer, 0);
                         composer.J();
                     } else {
                         composer.P(-1768766636);
@@ -174,7 +174,7 @@ public final class SearchViewContentLambda implements io.p_2 {
                         int compositeKeyHash = Long.hashCode(composer.n());
                         c2_2 currentCompositionLocalMap = composer.q();
                         Modifier modifierMaterializeModifier = ComposedModifierKt.c(composer, modifier3);
-                        io.a_2<ComposeUiNode> constructor = ComposeUiNode.Companion.b;
+                        kotlin.jvm.functions.Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.b;
                         // composer.l() must be non-null here. If it is null, f2.c_2.F() runs, and
                         // if that returns, throw null raises NullPointerException.
                         if (composer.l() == null) {

@@ -8,15 +8,15 @@ import app.media.util.m_2;
 
 import com.fenlavel.avatars.AvatarType;
 
-import io.a_2;
-import io.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 /**
  * Calls ChatHeader again with the fourteen captured values in constructor order.
  */
-public final class AvatarContent implements p_2 {
+public final class AvatarContent implements Function2 {
     public final String displayName;
     public final String email;
     public final AvatarType avatarType;
@@ -27,16 +27,16 @@ public final class AvatarContent implements p_2 {
     public final String imageUrl;
     public final String initials;
     public final boolean isClickable;
-    public final a_2 onClick;
-    public final a_2 onLongClick;
-    public final a_2 onBadgeClick;
+    public final Function0 onClick;
+    public final Function0 onLongClick;
+    public final Function0 onBadgeClick;
     public final ComposableLambdaImpl content;
 
     /**
      * Many neighbouring parameters share a type: three a_2 callbacks, several Strings and several
      * booleans. A swapped argument still compiles, so keep the order matching the call.
      */
-    public AvatarContent(String displayName, String email, AvatarType avatarType, boolean isOnline, boolean showBorder, boolean showBadge, v3_2 modifier, String imageUrl, String initials, boolean isClickable, a_2 onClick, a_2 onLongClick, a_2 onBadgeClick, ComposableLambdaImpl content, int changed) {
+    public AvatarContent(String displayName, String email, AvatarType avatarType, boolean isOnline, boolean showBorder, boolean showBadge, v3_2 modifier, String imageUrl, String initials, boolean isClickable, Function0 onClick, Function0 onLongClick, Function0 onBadgeClick, ComposableLambdaImpl content, int changed) {
         this.displayName = displayName;
         this.email = email;
         this.avatarType = avatarType;

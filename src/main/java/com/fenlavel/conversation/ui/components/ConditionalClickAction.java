@@ -1,6 +1,6 @@
 package com.fenlavel.conversation.ui.components;
 
-import io.a_2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -8,12 +8,12 @@ import kotlin.Unit;
  * Mode and flag are fixed at construction. A given instance therefore either runs the action on
  * every call or on none.
  */
-public final class ConditionalClickAction implements a_2 {
+public final class ConditionalClickAction implements Function0 {
     public final int mode;
-    public final a_2 action;
+    public final Function0 action;
     public final boolean flag;
 
-    public ConditionalClickAction(int mode, a_2 action, boolean flag) {
+    public ConditionalClickAction(int mode, Function0 action, boolean flag) {
         this.mode = mode;
         this.flag = flag;
         this.action = action;

@@ -7,9 +7,9 @@ import app.media.util.m_2;
 
 import com.fenlavel.datastore.prefs.LastUsedScheduledTimestamp;
 
-import io.a_2;
-import io.l_2;
-import io.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -17,20 +17,20 @@ import kotlin.Unit;
  * Calls ScheduleMessageSheet again with the nine captured values in constructor order, then the
  * composer and two int masks.
  */
-public final class ConfirmDialogContent implements p_2 {
+public final class ConfirmDialogContent implements Function2 {
     public final nf_2 sheetState;
     public final boolean isVisible;
-    public final l_2 header;
-    public final p_2 body;
-    public final a_2 onDismiss;
-    public final a_2 onConfirm;
+    public final Function1 header;
+    public final Function2 body;
+    public final Function0 onDismiss;
+    public final Function0 onConfirm;
     public final String title;
     public final String message;
     public final LastUsedScheduledTimestamp preferences;
     public final int changed;
     public final int changedFlags;
 
-    public ConfirmDialogContent(nf_2 sheetState, boolean isVisible, l_2 header, p_2 body, a_2 onDismiss, a_2 onConfirm, String title, String message, LastUsedScheduledTimestamp preferences, int changed, int changedFlags) {
+    public ConfirmDialogContent(nf_2 sheetState, boolean isVisible, Function1 header, Function2 body, Function0 onDismiss, Function0 onConfirm, String title, String message, LastUsedScheduledTimestamp preferences, int changed, int changedFlags) {
         this.sheetState = sheetState;
         this.isVisible = isVisible;
         this.header = header;

@@ -9,20 +9,20 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import com.fenlavel.chat.booper.inbox.view.InboxActionLambda2;
 
-import io.a_2;
-import io.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 /**
  * Shows r9_2.b with a remembered click handler, but only while isEnabled is true.
  */
-public final class ContextMenuButtonContent implements p_2 {
+public final class ContextMenuButtonContent implements Function2 {
     public final boolean isEnabled;
     public final Context context;
-    public final a_2 onClick;
+    public final Function0 onClick;
 
-    public ContextMenuButtonContent(boolean isEnabled, Context context, a_2 onClick) {
+    public ContextMenuButtonContent(boolean isEnabled, Context context, Function0 onClick) {
         this.isEnabled = isEnabled;
         this.context = context;
         this.onClick = onClick;
@@ -43,7 +43,7 @@ public final class ContextMenuButtonContent implements p_2 {
                 // The non-short-circuit | makes every D and O call run, even after an earlier one
                 // has already reported a change.
                 boolean changed = composer.D(this.context) | composer.D(view);
-                a_2 actionCallback = this.onClick;
+                Function0 actionCallback = this.onClick;
                 boolean changed2 = changed | composer.O(actionCallback);
                 Object rememberedValue = composer.B();
                 // Rebuild the click handler only when one of its inputs changed.
@@ -51,7 +51,7 @@ public final class ContextMenuButtonContent implements p_2 {
                     rememberedValue = new InboxActionLambda2(this.context, 6, view, actionCallback);
                     composer.t(rememberedValue);
                 }
-                r9_2.b((a_2) rememberedValue, null, false, null, null, EmptyStateComposables.emptyStateLambda1, composer, 1572864, 62);
+                r9_2.b((Function0) rememberedValue, null, false, null, null, EmptyStateComposables.emptyStateLambda1, composer, 1572864, 62);
                 composer.J();
             } else {
                 // This branch calls nothing between P and J, so r9_2.b is never reached while

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 
 import app.media.util.m_2;
 
-import io.a_2;
-import io.l_2;
-import io.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -14,14 +14,14 @@ import kotlin.Unit;
  * Calls DatePickerDialog again with the captured values. TimeMillis is a boxed Long and is not
  * checked for null here.
  */
-public final class IconButtonContent implements p_2 {
-    public final l_2 content;
-    public final a_2 onClick;
+public final class IconButtonContent implements Function2 {
+    public final Function1 content;
+    public final Function0 onClick;
     public final Long timeMillis;
     public final int changed;
     public final int flags;
 
-    public IconButtonContent(l_2 content, a_2 onClick, Long timeMillis, int changed, int flags) {
+    public IconButtonContent(Function1 content, Function0 onClick, Long timeMillis, int changed, int flags) {
         this.content = content;
         this.onClick = onClick;
         this.timeMillis = timeMillis;

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 
 import app.media.util.m_2;
 
-import io.a_2;
-import io.l_2;
-import io.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -15,15 +15,15 @@ import kotlin.jvm.functions.Function3;
  * Calls TimePickerDialog again with index, itemContent, header and onClick as captured. Flags
  * passes through unchanged.
  */
-public final class ItemHeaderContent implements p_2 {
+public final class ItemHeaderContent implements Function2 {
     public final int index;
     public final Function3 itemContent;
-    public final l_2 header;
-    public final a_2 onClick;
+    public final Function1 header;
+    public final Function0 onClick;
     public final int changed;
     public final int flags;
 
-    public ItemHeaderContent(int index, Function3 itemContent, l_2 header, a_2 onClick, int changed, int flags) {
+    public ItemHeaderContent(int index, Function3 itemContent, Function1 header, Function0 onClick, int changed, int flags) {
         this.index = index;
         this.itemContent = itemContent;
         this.header = header;

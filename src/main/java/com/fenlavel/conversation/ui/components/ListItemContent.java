@@ -7,8 +7,8 @@ import androidx.compose.ui.Modifier;
 
 import app.media.util.m_2;
 
-import io.a_2;
-import io.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -16,16 +16,16 @@ import kotlin.Unit;
  * Calls ConfirmationDialog again with the eleven captured values in constructor order and a single
  * mask.
  */
-public final class ListItemContent implements p_2 {
+public final class ListItemContent implements Function2 {
     public final boolean isEnabled;
     public final Modifier modifier;
     public final String title;
-    public final a_2 onClick;
+    public final Function0 onClick;
     public final boolean isSelected;
     public final String subtitle;
-    public final a_2 onLongClick;
+    public final Function0 onLongClick;
     public final boolean showDivider;
-    public final a_2 trailing;
+    public final Function0 trailing;
     public final t2_2 padding;
     public final ComposableLambdaImpl content;
     public final int changed;
@@ -34,7 +34,7 @@ public final class ListItemContent implements p_2 {
      * Trailing, onClick and onLongClick are all a_2, and title and subtitle are both Strings.
      * Swapping any of them still compiles, so keep the order matching the call.
      */
-    public ListItemContent(boolean isEnabled, Modifier modifier, String title, a_2 onClick, boolean isSelected, String subtitle, a_2 onLongClick, boolean showDivider, a_2 trailing, t2_2 padding, ComposableLambdaImpl content, int changed) {
+    public ListItemContent(boolean isEnabled, Modifier modifier, String title, Function0 onClick, boolean isSelected, String subtitle, Function0 onLongClick, boolean showDivider, Function0 trailing, t2_2 padding, ComposableLambdaImpl content, int changed) {
         this.isEnabled = isEnabled;
         this.modifier = modifier;
         this.title = title;

@@ -5,21 +5,21 @@ import androidx.compose.ui.Modifier;
 
 import app.media.util.m_2;
 
-import io.a_2;
-import io.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 /**
  * Calls ActionButton again with modifier and onClick as captured, plus two masks.
  */
-public final class ModifierContent implements p_2 {
+public final class ModifierContent implements Function2 {
     public final Modifier modifier;
-    public final a_2 onClick;
+    public final Function0 onClick;
     public final int changed;
     public final int changedFlags;
 
-    public ModifierContent(Modifier modifier, a_2 onClick, int changed, int changedFlags) {
+    public ModifierContent(Modifier modifier, Function0 onClick, int changed, int changedFlags) {
         this.modifier = modifier;
         this.onClick = onClick;
         this.changed = changed;

@@ -5,8 +5,8 @@ import androidx.compose.ui.graphics.painter.Painter;
 
 import app.media.util.m_2;
 
-import io.a_2;
-import io.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -14,16 +14,16 @@ import kotlin.Unit;
  * Calls IconTextRow again with the five captured values and a rebuilt mask. Flags passes through
  * unchanged.
  */
-public final class PainterLabelContent implements p_2 {
+public final class PainterLabelContent implements Function2 {
     public final Painter painter;
     public final String contentDescription;
     public final String title;
-    public final p_2 content;
-    public final a_2 onClick;
+    public final Function2 content;
+    public final Function0 onClick;
     public final int changed;
     public final int flags;
 
-    public PainterLabelContent(Painter painter, String contentDescription, String title, p_2 content, a_2 onClick, int changed, int flags) {
+    public PainterLabelContent(Painter painter, String contentDescription, String title, Function2 content, Function0 onClick, int changed, int flags) {
         this.painter = painter;
         this.contentDescription = contentDescription;
         this.title = title;

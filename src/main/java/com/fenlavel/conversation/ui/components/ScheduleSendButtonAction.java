@@ -3,7 +3,7 @@ package com.fenlavel.conversation.ui.components;
 import androidx.compose.material3.nf_2;
 import androidx.compose.runtime.l1_2;
 
-import io.a_2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -14,7 +14,7 @@ import kotlinx.coroutines.n1_2;
  * Marks the picker visible, then hands the scope and a new ScheduleSendDateTimePicker block built
  * over the sheet state to n1_2.l.
  */
-public final class ScheduleSendButtonAction implements a_2 {
+public final class ScheduleSendButtonAction implements Function0 {
     public final nf_2 sheetState;
     public final l1_2 visibleState;
     public final e0_2 scope;

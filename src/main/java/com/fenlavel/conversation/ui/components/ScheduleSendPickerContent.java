@@ -4,22 +4,22 @@ import androidx.compose.runtime.Composer;
 
 import app.media.util.m_2;
 
-import io.a_2;
-import io.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 /**
  * Calls SendLaterDialog again with the four values captured at construction and a rebuilt mask.
  */
-public final class ScheduleSendPickerContent implements p_2 {
-    public final a_2 onClick;
+public final class ScheduleSendPickerContent implements Function2 {
+    public final Function0 onClick;
     public final Long timeMillis;
     public final Boolean isEnabled;
-    public final p_2 content;
+    public final Function2 content;
     public final int changed;
 
-    public ScheduleSendPickerContent(a_2 onClick, Long timeMillis, Boolean isEnabled, p_2 content, int changed) {
+    public ScheduleSendPickerContent(Function0 onClick, Long timeMillis, Boolean isEnabled, Function2 content, int changed) {
         this.onClick = onClick;
         this.timeMillis = timeMillis;
         this.isEnabled = isEnabled;

@@ -9,12 +9,12 @@ import androidx.compose.ui.graphics.drawscope.b_2;
 
 import com.fenlavel.chat.booper.core.GravitySensorListener;
 
-import io.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Draws one shader frame per call, passing the captured state and the argument cast to b_2.
  */
-public final class ShaderDrawFunction implements l_2 {
+public final class ShaderDrawFunction implements Function1 {
     public final RuntimeShader shader;
     public final boolean isActive;
     public final GravitySensorListener palette;

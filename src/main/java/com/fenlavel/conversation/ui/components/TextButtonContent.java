@@ -4,20 +4,20 @@ import androidx.compose.runtime.Composer;
 
 import app.media.util.m_2;
 
-import io.a_2;
-import io.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 /**
  * Calls ActionChip again with text, onClick and enabled. The mask handed over is always m_2.Z(1).
  */
-public final class TextButtonContent implements p_2 {
+public final class TextButtonContent implements Function2 {
     public final String text;
-    public final a_2 onClick;
+    public final Function0 onClick;
     public final boolean enabled;
 
-    public TextButtonContent(int flags, a_2 onClick, String text, boolean enabled) {
+    public TextButtonContent(int flags, Function0 onClick, String text, boolean enabled) {
         this.text = text;
         this.onClick = onClick;
         this.enabled = enabled;

@@ -7,9 +7,9 @@ import androidx.compose.ui.text.input.d0_2;
 
 import app.media.util.m_2;
 
-import io.a_2;
-import io.l_2;
-import io.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -17,14 +17,14 @@ import kotlin.Unit;
  * Calls RenameDialog again with the thirteen captured values in constructor order, then the
  * composer and two int masks.
  */
-public final class TextFieldContent implements p_2 {
+public final class TextFieldContent implements Function2 {
     public final boolean enabled;
     public final d0_2 value;
     public final Modifier modifier;
-    public final l_2 label;
-    public final a_2 onFocus;
-    public final a_2 onClear;
-    public final a_2 onDone;
+    public final Function1 label;
+    public final Function0 onFocus;
+    public final Function0 onClear;
+    public final Function0 onDone;
     public final String placeholder;
     public final String hint;
     public final boolean singleLine;
@@ -38,7 +38,7 @@ public final class TextFieldContent implements p_2 {
      * Several parameters share a type: three a_2 callbacks, two Strings and four booleans. A swap
      * still compiles, so keep the order matching the call.
      */
-    public TextFieldContent(boolean enabled, d0_2 value, Modifier modifier, l_2 label, a_2 onFocus, a_2 onClear, a_2 onDone, String placeholder, String hint, boolean singleLine, boolean readOnly, boolean isError, vh_2 colors, int changed, int changedFlags) {
+    public TextFieldContent(boolean enabled, d0_2 value, Modifier modifier, Function1 label, Function0 onFocus, Function0 onClear, Function0 onDone, String placeholder, String hint, boolean singleLine, boolean readOnly, boolean isError, vh_2 colors, int changed, int changedFlags) {
         this.enabled = enabled;
         this.value = value;
         this.modifier = modifier;

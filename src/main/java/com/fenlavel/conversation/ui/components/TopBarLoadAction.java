@@ -6,7 +6,7 @@ import androidx.compose.runtime.l1_2;
 
 import com.fenlavel.datastore.BooperDataStore;
 
-import io.a_2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -17,7 +17,7 @@ import kotlinx.coroutines.n1_2;
  * Each call passes the scope to n1_2.l, along with a new TopBar block built over the data store,
  * the context and the visible state.
  */
-public final class TopBarLoadAction implements a_2 {
+public final class TopBarLoadAction implements Function0 {
     public final e0_2 scope;
     public final BooperDataStore dataStore;
     public final Context context;

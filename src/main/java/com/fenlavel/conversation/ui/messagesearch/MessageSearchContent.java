@@ -9,9 +9,9 @@ import androidx.compose.ui.focus.y_2;
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode;
 import com.fenlavel.chat.booper.ui.compose.components.ModifierProvider;
 
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -25,14 +25,14 @@ public final class MessageSearchContent implements Function2 {
     public final Function1 onQueryChange;
     public final String placeholder;
     public final InboxMode.Filter.FilterType filterType;
-    public final ActionCallback onBack;
+    public final Function0 onBack;
     public final ModifierProvider searchBarState;
     public final y_2 focusRequester;
 
     /**
      * The trailing int is not stored. invoke always uses the fixed flag value below instead.
      */
-    public MessageSearchContent(Modifier modifier, String str, Function1 function1, String str2, InboxMode.Filter.FilterType filterType, ActionCallback actionCallback, ModifierProvider modifierProvider, y_2 focusRequester, int i) {
+    public MessageSearchContent(Modifier modifier, String str, Function1 function1, String str2, InboxMode.Filter.FilterType filterType, Function0 actionCallback, ModifierProvider modifierProvider, y_2 focusRequester, int i) {
         this.modifier = modifier;
         this.query = str;
         this.onQueryChange = function1;
@@ -55,7 +55,7 @@ public final class MessageSearchContent implements Function2 {
         Function1 function1 = this.onQueryChange;
         String str2 = this.placeholder;
         InboxMode.Filter.FilterType filterType = this.filterType;
-        ActionCallback actionCallback = this.onBack;
+        Function0 actionCallback = this.onBack;
         ModifierProvider modifierProvider = this.searchBarState;
         y_2 focusRequester = this.focusRequester;
         ConversationSearchScreenKt.SearchTopBar(modifier, str, function1, str2, filterType, actionCallback, modifierProvider, focusRequester, composer, changed);

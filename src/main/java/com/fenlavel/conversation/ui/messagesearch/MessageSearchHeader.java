@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composer;
 import com.fenlavel.chat.booper.inbox.view.ListPosition;
 import com.fenlavel.chat.booper.search.viewmodel.SearchInChatViewModel;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -18,11 +18,11 @@ import kotlin.Unit;
  */
 public final class MessageSearchHeader implements Function2 {
     public final Function2 content;
-    public final ActionCallback onBack;
+    public final Function0 onBack;
     public final SearchInChatViewModel.Parameters state;
     public final ListPosition navigation;
 
-    public MessageSearchHeader(Function2 function2, ActionCallback actionCallback, SearchInChatViewModel.Parameters parameters, ListPosition listPosition, int i) {
+    public MessageSearchHeader(Function2 function2, Function0 actionCallback, SearchInChatViewModel.Parameters parameters, ListPosition listPosition, int i) {
         this.content = function2;
         this.onBack = actionCallback;
         this.state = parameters;

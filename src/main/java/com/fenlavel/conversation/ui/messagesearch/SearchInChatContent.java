@@ -13,9 +13,9 @@ import androidx.compose.ui.focus.y_2;
 import com.fenlavel.chat.booper.search.viewmodel.SearchInChatViewModel;
 import com.fenlavel.chat.booper.ui.compose.components.EnterAlwaysSearchBarScrollBehavior;
 
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.WeakHashMap;
 
@@ -29,11 +29,11 @@ public final class SearchInChatContent implements Function2 {
     public final com.fenlavel.chat.booper.search.viewmodel.ConversationSearchViewQuery uiState;
     public final SearchInChatViewModel viewModel;
     public final com.fenlavel.chat.booper.search.viewmodel.ConversationSearchViewState resultState;
-    public final ActionCallback onBack;
+    public final Function0 onBack;
     public final EnterAlwaysSearchBarScrollBehavior topBarState;
     public final y_2 focusRequester;
 
-    public SearchInChatContent(com.fenlavel.chat.booper.search.viewmodel.ConversationSearchViewQuery conversationSearchViewQuery, SearchInChatViewModel searchInChatViewModel, com.fenlavel.chat.booper.search.viewmodel.ConversationSearchViewState conversationSearchViewState, ActionCallback actionCallback, EnterAlwaysSearchBarScrollBehavior enterAlwaysSearchBarScrollBehavior, y_2 focusRequester) {
+    public SearchInChatContent(com.fenlavel.chat.booper.search.viewmodel.ConversationSearchViewQuery conversationSearchViewQuery, SearchInChatViewModel searchInChatViewModel, com.fenlavel.chat.booper.search.viewmodel.ConversationSearchViewState conversationSearchViewState, Function0 actionCallback, EnterAlwaysSearchBarScrollBehavior enterAlwaysSearchBarScrollBehavior, y_2 focusRequester) {
         this.uiState = conversationSearchViewQuery;
         this.viewModel = searchInChatViewModel;
         this.resultState = conversationSearchViewState;

@@ -6,7 +6,7 @@ import java.util.List;
  * Runs selectByKeyList or deleteByKeyList on the argument. The argument must be a z7.a_2, or the
  * cast throws ClassCastException.
  */
-public final class MessageMappingLambda implements io.l_2 {
+public final class MessageMappingLambda implements kotlin.jvm.functions.Function1 {
 
     // Selects which query body runs on the connection.
     public final int variant;

@@ -6,7 +6,7 @@ import java.util.List;
  * Holds the search arguments until invoke receives a connection. The list is kept by reference, so
  * caller changes made before invoke are seen.
  */
-public final class MessageSearchLambda implements io.l_2 {
+public final class MessageSearchLambda implements kotlin.jvm.functions.Function1 {
 
     public final String key;
 

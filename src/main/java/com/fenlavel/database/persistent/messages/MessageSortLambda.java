@@ -1,6 +1,6 @@
 package com.fenlavel.database.persistent.messages;
 
-public final class MessageSortLambda implements io.l_2 {
+public final class MessageSortLambda implements kotlin.jvm.functions.Function1 {
 
     // Selects which query body runs on the connection.
     public final int variant;

@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composer;
 import com.fenlavel.compose.AvatarWithBadgeKt;
 import com.fenlavel.compose.InboxUISettings;
 import com.fenlavel.theme.BeeperDimens;
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import app.inbox.InboxPreview;
 import app.bridge.protocols.BridgeSpec;
@@ -18,10 +18,10 @@ public final class AvatarContent implements Function2 {
     public final InboxPreview chat;
     public final InboxUISettings padding;
     public final BridgeSpec presence;
-    public final ActionCallback onClick;
-    public final ActionCallback onLongClick;
+    public final Function0 onClick;
+    public final Function0 onLongClick;
 
-    public AvatarContent(InboxPreview chat, InboxUISettings padding, BridgeSpec presence, ActionCallback onClick, ActionCallback onLongClick) {
+    public AvatarContent(InboxPreview chat, InboxUISettings padding, BridgeSpec presence, Function0 onClick, Function0 onLongClick) {
         this.chat = chat;
         this.padding = padding;
         this.presence = presence;

@@ -4,16 +4,16 @@ package com.fenlavel.inbox4.ui.components;
  * Re-invokes ConversationItem with the captured preview, title, avatar content, selection and
  * click callback.
  */
-public final class ButtonContentLambda implements io.Function2 {
+public final class ButtonContentLambda implements kotlin.jvm.functions.Function2 {
     public final app.inbox.InboxPreview preview;
     public final String title;
-    public final io.AvatarAction avatarContent;
+    public final kotlin.jvm.functions.Function4 avatarContent;
     public final boolean selected;
-    public final io.ActionCallback onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final int changed;
     public final int defaults;
 
-    public ButtonContentLambda(app.inbox.InboxPreview inboxPreview, String str, io.AvatarAction avatarAction, boolean z, io.ActionCallback actionCallback, int i, int i2) {
+    public ButtonContentLambda(app.inbox.InboxPreview inboxPreview, String str, kotlin.jvm.functions.Function4 avatarAction, boolean z, kotlin.jvm.functions.Function0 actionCallback, int i, int i2) {
         this.preview = inboxPreview;
         this.title = str;
         this.avatarContent = avatarAction;

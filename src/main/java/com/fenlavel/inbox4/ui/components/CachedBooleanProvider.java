@@ -4,7 +4,7 @@ package com.fenlavel.inbox4.ui.components;
  * Returns the boolean held in state. When cached is false, state is first overwritten from the
  * preview.
  */
-public final class CachedBooleanProvider implements io.ActionCallback {
+public final class CachedBooleanProvider implements kotlin.jvm.functions.Function0 {
     public final boolean cached;
     public final app.inbox.InboxPreview preview;
     public final androidx.compose.runtime.l1_2 state;

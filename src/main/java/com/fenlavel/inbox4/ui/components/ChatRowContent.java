@@ -2,9 +2,9 @@ package com.fenlavel.inbox4.ui.components;
 
 import app.media.util.ChangedFlags;
 import androidx.compose.runtime.Composer;
-import io.ActionCallback;
-import io.AvatarAction;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import app.inbox.InboxPreview;
 
@@ -15,13 +15,13 @@ import app.inbox.InboxPreview;
 public final class ChatRowContent implements Function2 {
     public final InboxPreview chat;
     public final String name;
-    public final AvatarAction formatter;
+    public final Function4 formatter;
     public final boolean selected;
-    public final ActionCallback onClick;
+    public final Function0 onClick;
     public final int changed;
     public final int mask;
 
-    public ChatRowContent(InboxPreview chat, String name, AvatarAction formatter, boolean selected, ActionCallback onClick, int changed, int mask) {
+    public ChatRowContent(InboxPreview chat, String name, Function4 formatter, boolean selected, Function0 onClick, int changed, int mask) {
         this.chat = chat;
         this.name = name;
         this.formatter = formatter;

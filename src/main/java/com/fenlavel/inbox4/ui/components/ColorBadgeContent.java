@@ -3,7 +3,7 @@ package com.fenlavel.inbox4.ui.components;
 import app.media.util.ChangedFlags;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import io.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**

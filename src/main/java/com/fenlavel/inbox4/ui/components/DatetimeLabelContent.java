@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composer;
 import com.fenlavel.compose.InboxUISettings;
 import com.fenlavel.datetime.CurrentDayOfYear;
 import com.fenlavel.datetime.Timezone;
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import app.inbox.InboxPreview;
 import app.inbox.TypingUsers;
@@ -27,8 +27,8 @@ public final class DatetimeLabelContent implements Function2 {
     public final Timezone formatter;
     public final Function1 onDate;
     public final Function1 onTime;
-    public final ActionCallback onBack;
-    public final ActionCallback onForward;
+    public final Function0 onBack;
+    public final Function0 onForward;
     public final TypingUsers status;
     public final int changed;
     public final int mask;
@@ -37,7 +37,7 @@ public final class DatetimeLabelContent implements Function2 {
      * onDate and onTime are both Function1, and onBack and onForward are both ActionCallback. Each
      * pair must keep this order, because a swap still compiles.
      */
-    public DatetimeLabelContent(InboxPreview chat, float width, Boolean isToday, InboxUISettings padding, CurrentDayOfYear clock, Timezone formatter, Function1 onDate, Function1 onTime, ActionCallback onBack, ActionCallback onForward, TypingUsers status, int changed, int mask) {
+    public DatetimeLabelContent(InboxPreview chat, float width, Boolean isToday, InboxUISettings padding, CurrentDayOfYear clock, Timezone formatter, Function1 onDate, Function1 onTime, Function0 onBack, Function0 onForward, TypingUsers status, int changed, int mask) {
         this.chat = chat;
         this.width = width;
         this.isToday = isToday;

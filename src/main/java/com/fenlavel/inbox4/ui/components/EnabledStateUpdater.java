@@ -1,14 +1,14 @@
 package com.fenlavel.inbox4.ui.components;
 
 import androidx.compose.runtime.MutableState;
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import app.inbox.InboxPreview;
 
 /**
  * Returns the state's Boolean. When not enabled, it first copies settings.isDirectlyMuted into the
  * state.
  */
-public final class EnabledStateUpdater implements ActionCallback {
+public final class EnabledStateUpdater implements Function0 {
     public final boolean enabled;
     public final InboxPreview settings;
     public final MutableState state;

@@ -4,8 +4,8 @@ import app.media.util.ChangedFlags;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import com.fenlavel.inbox4.viewmodel.InboxMenuEvent;
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
@@ -15,7 +15,7 @@ public final class InboxItemContent implements Function2 {
     public final InboxMenuEvent.SpaceSelected item;
     public final boolean selected;
     public final boolean enabled;
-    public final ActionCallback onClick;
+    public final Function0 onClick;
     public final boolean muted;
     public final Modifier modifier;
 
@@ -23,7 +23,7 @@ public final class InboxItemContent implements Function2 {
      * selected, enabled and muted are all boolean, so a caller swapping them compiles but shows
      * the wrong state.
      */
-    public InboxItemContent(InboxMenuEvent.SpaceSelected item, boolean selected, boolean enabled, ActionCallback onClick, boolean muted, Modifier modifier, int mask) {
+    public InboxItemContent(InboxMenuEvent.SpaceSelected item, boolean selected, boolean enabled, Function0 onClick, boolean muted, Modifier modifier, int mask) {
         this.item = item;
         this.selected = selected;
         this.enabled = enabled;

@@ -3,8 +3,8 @@ package com.fenlavel.inbox4.ui.components;
 import app.media.util.ChangedFlags;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
@@ -14,14 +14,14 @@ public final class LabeledToggleContent implements Function2 {
     public final String text;
     public final Modifier modifier;
     public final boolean enabled;
-    public final ActionCallback onClick;
+    public final Function0 onClick;
     public final int changed;
 
     /**
      * The last constructor argument is stored as changed. Both trailing parameters are int, so
      * callers must keep their order.
      */
-    public LabeledToggleContent(String text, Modifier modifier, boolean enabled, ActionCallback onClick, int mask, int changed) {
+    public LabeledToggleContent(String text, Modifier modifier, boolean enabled, Function0 onClick, int mask, int changed) {
         this.text = text;
         this.modifier = modifier;
         this.enabled = enabled;

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function3;
  * Re-invokes SwipeIconBox with the captured brush, modifier, shape and content. The Integer
  * argument is unboxed and ignored.
  */
-public final class ModifierContentLambda implements io.Function2 {
+public final class ModifierContentLambda implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.ui.graphics.y_2 brush;
     public final Modifier modifier;
     public final androidx.compose.ui.graphics.j1_2 shape;

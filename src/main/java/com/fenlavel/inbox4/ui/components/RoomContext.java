@@ -6,26 +6,26 @@ import androidx.compose.runtime.s3_2;
  * Re-invokes SwipeActionsBox with every captured argument when called with a Composer. The second,
  * Integer argument is unboxed but never used.
  */
-public final class RoomContext implements io.Function2 {
+public final class RoomContext implements kotlin.jvm.functions.Function2 {
     public final app.inbox.InboxPreview preview;
     public final float offset;
     public final com.fenlavel.compose.InboxUISettings uiSettings;
     public final app.inbox.TypingUsers typingUsers;
-    public final io.Function1 onAction;
+    public final kotlin.jvm.functions.Function1 onAction;
     public final com.fenlavel.datetime.CurrentDayOfYear currentDayOfYear;
     public final com.fenlavel.datetime.Timezone timezone;
-    public final io.Function1 onSecondaryAction;
+    public final kotlin.jvm.functions.Function1 onSecondaryAction;
     public final androidx.compose.foundation.layout.z0_2 contentPadding;
     public final androidx.compose.foundation.text.contextmenu.internal.j0_2 contextMenu;
     public final s3_2 state;
-    public final io.Function2 content;
-    public final io.ActionCallback action;
+    public final kotlin.jvm.functions.Function2 content;
+    public final kotlin.jvm.functions.Function0 action;
     public final int index;
     public final int count;
     public final int changed;
     public final int changed1;
 
-    public RoomContext(app.inbox.InboxPreview inboxPreview, float f, com.fenlavel.compose.InboxUISettings inboxUISettings, app.inbox.TypingUsers typingUsers, io.Function1 function1, com.fenlavel.datetime.CurrentDayOfYear currentDayOfYear, com.fenlavel.datetime.Timezone timezone, io.Function1 function12, androidx.compose.foundation.layout.z0_2 contentPadding, androidx.compose.foundation.text.contextmenu.internal.j0_2 contextMenu, s3_2 state, io.Function2 function2, io.ActionCallback actionCallback, int i, int i2, int i3, int i4) {
+    public RoomContext(app.inbox.InboxPreview inboxPreview, float f, com.fenlavel.compose.InboxUISettings inboxUISettings, app.inbox.TypingUsers typingUsers, kotlin.jvm.functions.Function1 function1, com.fenlavel.datetime.CurrentDayOfYear currentDayOfYear, com.fenlavel.datetime.Timezone timezone, kotlin.jvm.functions.Function1 function12, androidx.compose.foundation.layout.z0_2 contentPadding, androidx.compose.foundation.text.contextmenu.internal.j0_2 contextMenu, s3_2 state, kotlin.jvm.functions.Function2 function2, kotlin.jvm.functions.Function0 actionCallback, int i, int i2, int i3, int i4) {
         this.preview = inboxPreview;
         this.offset = f;
         this.uiSettings = inboxUISettings;

@@ -4,8 +4,8 @@ import app.media.util.ChangedFlags;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
@@ -15,7 +15,7 @@ public final class SectionContent implements Function2 {
     public final boolean enabled;
     public final boolean selected;
     public final Modifier modifier;
-    public final ActionCallback onClick;
+    public final Function0 onClick;
     public final boolean visible;
     public final ComposableLambdaImpl content;
     public final int changed;
@@ -25,7 +25,7 @@ public final class SectionContent implements Function2 {
      * enabled, selected and visible are all boolean and are passed on in this order. Mixing them
      * up still compiles.
      */
-    public SectionContent(boolean enabled, boolean selected, Modifier modifier, ActionCallback onClick, boolean visible, ComposableLambdaImpl content, int changed, int mask) {
+    public SectionContent(boolean enabled, boolean selected, Modifier modifier, Function0 onClick, boolean visible, ComposableLambdaImpl content, int changed, int mask) {
         this.enabled = enabled;
         this.selected = selected;
         this.modifier = modifier;

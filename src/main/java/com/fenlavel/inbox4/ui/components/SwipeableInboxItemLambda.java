@@ -11,7 +11,7 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
  * Composable body for one inbox preview. It wires a drag handler, a dismiss hint and the row
  * content around a single dismissState.
  */
-public final class SwipeableInboxItemLambda implements io.Function2 {
+public final class SwipeableInboxItemLambda implements kotlin.jvm.functions.Function2 {
     public final app.inbox.InboxPreview preview;
     public final androidx.compose.runtime.l1_2 dragState;
     public final nh_2 dismissState;
@@ -23,15 +23,15 @@ public final class SwipeableInboxItemLambda implements io.Function2 {
     public final float offset;
     public final com.fenlavel.datetime.CurrentDayOfYear currentDayOfYear;
     public final com.fenlavel.datetime.Timezone timezone;
-    public final io.Function1 onAction;
-    public final io.Function1 onSecondaryAction;
+    public final kotlin.jvm.functions.Function1 onAction;
+    public final kotlin.jvm.functions.Function1 onSecondaryAction;
     public final androidx.compose.foundation.layout.z0_2 contentPadding;
     public final app.accessibility.InboxNavigator navigator;
     public final androidx.compose.foundation.text.contextmenu.internal.j0_2 contextMenu;
     public final app.inbox.TypingUsers typingUsers;
     public final s3_2 rowState;
 
-    public SwipeableInboxItemLambda(app.inbox.InboxPreview inboxPreview, androidx.compose.runtime.l1_2 dragState, nh_2 dismissState, boolean z, boolean z2, com.fenlavel.compose.InboxUISettings inboxUISettings, s3_2 hintState, androidx.compose.runtime.l1_2 visibleState, float f, com.fenlavel.datetime.CurrentDayOfYear currentDayOfYear, com.fenlavel.datetime.Timezone timezone, io.Function1 function1, io.Function1 function12, androidx.compose.foundation.layout.z0_2 contentPadding, app.accessibility.InboxNavigator inboxNavigator, androidx.compose.foundation.text.contextmenu.internal.j0_2 contextMenu, app.inbox.TypingUsers typingUsers, s3_2 rowState) {
+    public SwipeableInboxItemLambda(app.inbox.InboxPreview inboxPreview, androidx.compose.runtime.l1_2 dragState, nh_2 dismissState, boolean z, boolean z2, com.fenlavel.compose.InboxUISettings inboxUISettings, s3_2 hintState, androidx.compose.runtime.l1_2 visibleState, float f, com.fenlavel.datetime.CurrentDayOfYear currentDayOfYear, com.fenlavel.datetime.Timezone timezone, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, androidx.compose.foundation.layout.z0_2 contentPadding, app.accessibility.InboxNavigator inboxNavigator, androidx.compose.foundation.text.contextmenu.internal.j0_2 contextMenu, app.inbox.TypingUsers typingUsers, s3_2 rowState) {
         this.preview = inboxPreview;
         this.dragState = dragState;
         this.dismissState = dismissState;

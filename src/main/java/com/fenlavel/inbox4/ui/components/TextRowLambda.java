@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
  * Re-invokes SwipeLabelText with the captured arguments. changed gets bit 1 ORed in, and defaults
  * is forwarded unchanged.
  */
-public final class TextRowLambda implements io.Function2 {
+public final class TextRowLambda implements kotlin.jvm.functions.Function2 {
     public final String text;
     public final String label;
     public final float size;

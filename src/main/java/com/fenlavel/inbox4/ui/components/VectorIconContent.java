@@ -4,7 +4,7 @@ import app.media.util.ChangedFlags;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.c_2;
-import io.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**

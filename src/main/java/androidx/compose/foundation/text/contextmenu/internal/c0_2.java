@@ -3,7 +3,7 @@ package androidx.compose.foundation.text.contextmenu.internal;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.layout.LayoutCoordinates;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.KotlinNothingValueException;
 
@@ -13,7 +13,7 @@ import logging.Logger;
  * Returns the current coordinates. A null state value is logged and ends in
  * KotlinNothingValueException, so callers never receive null.
  */
-public final class c0_2 implements ActionCallback {
+public final class c0_2 implements Function0 {
     public final MutableState c;
 
     public c0_2(MutableState mutableState) {

@@ -8,8 +8,8 @@ import com.fenlavel.chat.booper.inbox.view.popover.PopoverLambdas;
 import com.fenlavel.chat.booper.settings.SettingsComposablesKt;
 import com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker.StickerPickerKt;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Function;
 import kotlin.Unit;
@@ -50,8 +50,8 @@ public final class e0_2 implements Function2 {
                 }
             case 1:
                 {
-                    ActionCallback actionCallback = (ActionCallback) this.f;
-                    ActionCallback actionCallback2 = (ActionCallback) this.g;
+                    Function0 actionCallback = (Function0) this.f;
+                    Function0 actionCallback2 = (Function0) this.g;
                     Composer composer = (Composer) composerObject;
                     ((Integer) changedObject).getClass();
                     PopoverLambdas.PopoverContent(actionCallback, actionCallback2, composer, StringResources.updateChangedFlags(d | 1));
@@ -71,7 +71,7 @@ public final class e0_2 implements Function2 {
             default:
                 {
                     String str = (String) this.f;
-                    ActionCallback actionCallback = (ActionCallback) this.g;
+                    Function0 actionCallback = (Function0) this.g;
                     Composer composer = (Composer) composerObject;
                     ((Integer) changedObject).getClass();
                     StickerPickerKt.stickerPicker(str, actionCallback, composer, StringResources.updateChangedFlags(d | 1));

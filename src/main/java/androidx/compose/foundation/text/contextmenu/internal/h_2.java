@@ -6,8 +6,8 @@ import androidx.compose.ui.Modifier;
 
 import com.fenlavel.chat.booper.verification.view.QrScanSectionKt;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Function;
 import kotlin.Unit;
@@ -49,8 +49,8 @@ public final class h_2 implements Function2 {
                 }
             default:
                 {
-                    ActionCallback actionCallback = (ActionCallback) this.f;
-                    ActionCallback actionCallback2 = (ActionCallback) this.g;
+                    Function0 actionCallback = (Function0) this.f;
+                    Function0 actionCallback2 = (Function0) this.g;
                     Composer composer = (Composer) composerObject;
                     ((Integer) changedObject).getClass();
                     QrScanSectionKt.QrScanSection(actionCallback, actionCallback2, composer, StringResources.updateChangedFlags(d | 1));

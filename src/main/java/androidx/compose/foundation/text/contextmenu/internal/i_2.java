@@ -3,7 +3,7 @@ package androidx.compose.foundation.text.contextmenu.internal;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.layout.LayoutCoordinates;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.KotlinNothingValueException;
 import kotlin.Unit;
@@ -14,7 +14,7 @@ import logging.Logger;
  * Reads or writes the one MutableState chosen by c. Kinds 1 and 5 behave alike, as do kind 3 and
  * the default.
  */
-public final class i_2 implements ActionCallback {
+public final class i_2 implements Function0 {
     public final int c;
     public final MutableState d;
 

@@ -6,8 +6,8 @@ import androidx.compose.ui.Modifier;
 
 import com.google.android.gms.internal.mlkit_vision_common.cb_2;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Function;
 import kotlin.Unit;
@@ -49,8 +49,8 @@ public final class k_2 implements Function2 {
                 }
             default:
                 {
-                    ActionCallback actionCallback = (ActionCallback) this.f;
-                    ActionCallback actionCallback2 = (ActionCallback) this.g;
+                    Function0 actionCallback = (Function0) this.f;
+                    Function0 actionCallback2 = (Function0) this.g;
                     Composer composer = (Composer) composerObject;
                     ((Integer) changedObject).getClass();
                     cb_2.b(actionCallback, actionCallback2, composer, StringResources.updateChangedFlags(d | 1));

@@ -2,8 +2,8 @@ package androidx.compose.foundation.text.contextmenu.internal;
 
 import androidx.compose.runtime.Composer;
 
-import io.ActionCallback;
-import io.Function5;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function5;
 
 import kotlin.Unit;
 
@@ -14,7 +14,7 @@ public final class p_2 implements Function5 {
     public final Object invoke(Object dataObject, Object providerObject, Object callbackObject, Object composerObject, Object changedObject) {
         TextContextMenuData textContextMenuData = (TextContextMenuData) dataObject;
         androidx.compose.foundation.text.contextmenu.provider.j provider = (androidx.compose.foundation.text.contextmenu.provider.j) providerObject;
-        ActionCallback callback = (ActionCallback) callbackObject;
+        Function0 callback = (Function0) callbackObject;
         Composer composer = (Composer) composerObject;
         int intValue = (Integer) changedObject;
         int dirty;

@@ -8,9 +8,9 @@ import androidx.compose.ui.text.input.d0_2;
 
 import com.fenlavel.chat.booper.connect.ui.RadioButtonsKt;
 
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public final class r_2 implements Function2 {
                 {
                     TextContextMenuData textContextMenuData = (TextContextMenuData) this.f;
                     androidx.compose.foundation.text.contextmenu.provider.j provider = (androidx.compose.foundation.text.contextmenu.provider.j) this.g;
-                    ActionCallback actionCallback = (ActionCallback) this.n;
+                    Function0 actionCallback = (Function0) this.n;
                     // changedObject must be a non-null Integer, and its value is ignored in kinds
                     // 0 and 1.
                     Composer composer = (Composer) composerObject;

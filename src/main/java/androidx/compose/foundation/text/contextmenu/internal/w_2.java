@@ -7,8 +7,8 @@ import androidx.compose.ui.Modifier;
 import com.fenlavel.inbox4.ui.InboxMenuKt;
 import com.fenlavel.inbox4.viewmodel.SpaceType;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Function;
 import kotlin.Unit;
@@ -51,7 +51,7 @@ public final class w_2 implements Function2 {
             default:
                 {
                     SpaceType spaceType = (SpaceType) this.f;
-                    ActionCallback actionCallback = (ActionCallback) this.g;
+                    Function0 actionCallback = (Function0) this.g;
                     Composer composer = (Composer) composerObject;
                     ((Integer) changedObject).intValue();
                     InboxMenuKt.menuRow(spaceType, actionCallback, composer, StringResources.updateChangedFlags(d | 1));

@@ -36,9 +36,9 @@ import errors.ComposeErrors;
 
 import io.ktor.client.request.HttpRequestBuilder;
 import io.ktor.http.c0_2;
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -97,7 +97,7 @@ public final class ConnectComposeLambda implements Function2 {
             case 2:
                 g6_2 state = (g6_2) this.first;
                 Function1 function1 = (Function1) this.second;
-                ActionCallback actionCallback = (ActionCallback) this.third;
+                Function0 actionCallback = (Function0) this.third;
                 GroupMap unselectedNetworks = (GroupMap) this.fourth;
                 Composer composer2 = (Composer) obj;
                 int iIntValue2 = ((Integer) obj2).intValue();
@@ -114,7 +114,7 @@ public final class ConnectComposeLambda implements Function2 {
                     }
                     // The third argument is true only while state.e() is non-null.
                     // unselectedNetworks reaches only the content lambda.
-                    d1_2.a((ActionCallback) remembered, null, state.e() != null, null, null, null, null, null, k_2.c(-1813727023, new ComposeSwitchLambda(state, 0, unselectedNetworks), composer2), composer2, 805306368, 506);
+                    d1_2.a((Function0) remembered, null, state.e() != null, null, null, null, null, null, k_2.c(-1813727023, new ComposeSwitchLambda(state, 0, unselectedNetworks), composer2), composer2, 805306368, 506);
                 } else {
                     composer2.H();
                 }
@@ -124,9 +124,9 @@ public final class ConnectComposeLambda implements Function2 {
                 // For kind 3 the string lives in second and the first callback in first, matching
                 // the constructor below.
                 String str2 = (String) this.second;
-                ActionCallback actionCallback2 = (ActionCallback) this.first;
+                Function0 actionCallback2 = (Function0) this.first;
                 ImagePackImportPack imagePackImportPack = (ImagePackImportPack) this.third;
-                ActionCallback actionCallback3 = (ActionCallback) this.fourth;
+                Function0 actionCallback3 = (Function0) this.fourth;
                 Composer composer3 = (Composer) obj;
                 int iIntValue3 = ((Integer) obj2).intValue();
                 if (composer3.s(iIntValue3 & 1, (iIntValue3 & 3) != 2)) {
@@ -136,7 +136,7 @@ public final class ConnectComposeLambda implements Function2 {
                     int iHashCode = Long.hashCode(composer3.n());
                     c2_2 localMap = composer3.q();
                     Modifier modifierC = ComposedModifierKt.c(composer3, Modifier.a_2.c);
-                    ActionCallback<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.b;
+                    Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.b;
                     // With no applier, invalidApplier is called. throw null only runs if it
                     // returns, so execution never passes this check.
                     if (composer3.l() == null) {
@@ -196,7 +196,7 @@ public final class ConnectComposeLambda implements Function2 {
      * Fixes kind 3. The callback goes into first and the string into second, the reverse of
      * parameter order.
      */
-    public ConnectComposeLambda(String str, ActionCallback actionCallback, ImagePackImportPack imagePackImportPack, ActionCallback actionCallback2) {
+    public ConnectComposeLambda(String str, Function0 actionCallback, ImagePackImportPack imagePackImportPack, Function0 actionCallback2) {
         this.kind = 3;
         this.second = str;
         this.first = actionCallback;

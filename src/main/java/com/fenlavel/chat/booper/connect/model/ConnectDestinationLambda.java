@@ -28,9 +28,9 @@ import common.ComposeFlags;
 
 import errors.ComposeErrors;
 
-import io.Function0;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import io.ktor.client.request.HttpRequestBuilder;
 import io.ktor.http.URLBuilder;
 

@@ -25,9 +25,9 @@ import com.fenlavel.inbox4.ui.components.InboxPreviewComposables;
 
 import io.ktor.client.request.HttpRequestBuilder;
 import io.ktor.http.c0_2;
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.text.s;
@@ -100,7 +100,7 @@ public final class InboxComposeLambda implements Function2 {
                             remembered = new p2_2(beeperNavigationState, 13, editLabelArgs);
                             composer2.t(remembered);
                         }
-                        ContextMenuButtonKt.ContextMenuButton(null, (ActionCallback) remembered, composer2, 0);
+                        ContextMenuButtonKt.ContextMenuButton(null, (Function0) remembered, composer2, 0);
                         composer2.J();
                     }
                 } else {

@@ -18,8 +18,8 @@ import com.fenlavel.chat.booper.whoami.BridgeApiAccess;
 
 import io.ktor.client.request.HttpRequestBuilder;
 import io.ktor.http.c0_2;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import com.fenlavel.chat.booper.connect.viewmodel.ConnectViewModel;
 import com.fenlavel.chat.booper.whoami.BridgeApiAccess;
 
 import io.ktor.client.request.HttpRequestBuilder;
-import io.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Map;
 

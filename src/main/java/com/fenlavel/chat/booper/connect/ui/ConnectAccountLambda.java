@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.connect.ui;
 
-import io.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 

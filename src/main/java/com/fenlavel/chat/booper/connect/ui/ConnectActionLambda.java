@@ -28,9 +28,9 @@ import com.fenlavel.util.ContextActions;
 
 import app.ui.design.HapticFeedback;
 
-import io.Function0;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Iterator;
 

@@ -33,7 +33,7 @@ import kotlin.Unit;
  * Runs one of several UI actions, chosen by selector and applied to payload and target; each
  * branch casts both fields to the types it expects.
  */
-public final class ConnectActionLambda3 implements io.a_2 {
+public final class ConnectActionLambda3 implements kotlin.jvm.functions.Function0 {
 	public final int selector;
 	public final Object payload;
 	public final Object target;
@@ -41,7 +41,7 @@ public final class ConnectActionLambda3 implements io.a_2 {
 	/**
 	 * This constructor always selects branch 5, opening bug reporting.
 	 */
-	public ConnectActionLambda3(SettingsViewModel settingsViewModel, io.l_2 navigate) {
+	public ConnectActionLambda3(SettingsViewModel settingsViewModel, kotlin.jvm.functions.Function1 navigate) {
 		this.selector = 5;
 		this.payload = settingsViewModel;
 		this.target = navigate;
@@ -51,7 +51,7 @@ public final class ConnectActionLambda3 implements io.a_2 {
 	public final Object invoke() {
 		switch (this.selector) {
 			case 0:
-				return SetupNetworkSheetKt.initiateWebviewLoginFromDisclaimer((io.l_2) this.target, (ConnectSheetState.Disclaimer) this.payload);
+				return SetupNetworkSheetKt.initiateWebviewLoginFromDisclaimer((kotlin.jvm.functions.Function1) this.target, (ConnectSheetState.Disclaimer) this.payload);
 			case 1:
 				((InboxViewModel) this.target).onSelectionChanged(((InboxMode.Selecting) this.payload).selection, false);
 				return Unit.INSTANCE;
@@ -59,14 +59,14 @@ public final class ConnectActionLambda3 implements io.a_2 {
 				((InboxViewModel) this.target).onRoomRemoved((InboxPreview) this.payload);
 				return Unit.INSTANCE;
 			case 3:
-				((io.l_2) this.target).invoke(((PopoverKind) this.payload));
+				((kotlin.jvm.functions.Function1) this.target).invoke(((PopoverKind) this.payload));
 				return Unit.INSTANCE;
 			case 4:
 				((ResultSink) this.target).accept((ResultEvent.Entry) this.payload);
 				return Unit.INSTANCE;
 			case 5:
 				SettingsViewModel settingsViewModel = (SettingsViewModel) this.payload;
-				io.l_2 navigate = (io.l_2) this.target;
+				kotlin.jvm.functions.Function1 navigate = (kotlin.jvm.functions.Function1) this.target;
 				// A null view model only skips tracking; navigation to bug reporting still
 				// happens.
 				if (settingsViewModel != null) {
@@ -79,7 +79,7 @@ public final class ConnectActionLambda3 implements io.a_2 {
 				((MessageActions) this.target).showDevInfo(((ConversationItem.Hidden) this.payload).message);
 				return Unit.INSTANCE;
 			case 7:
-				((io.l_2) this.target).invoke((LinkPreviewEntity) this.payload);
+				((kotlin.jvm.functions.Function1) this.target).invoke((LinkPreviewEntity) this.payload);
 				return Unit.INSTANCE;
 			case 8:
 				Media3AudioPlayer audioPlayer = (Media3AudioPlayer) this.target;

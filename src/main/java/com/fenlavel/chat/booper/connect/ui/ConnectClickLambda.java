@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.connect.ui;
 import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsScreenKt;
 import com.fenlavel.chat.booper.connect.ui.list.ConnectNetworkListKt;
 
-import io.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 

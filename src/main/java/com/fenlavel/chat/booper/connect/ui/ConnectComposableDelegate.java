@@ -7,7 +7,7 @@ import com.fenlavel.chat.booper.connect.ui.sheet.DynamicLoginUIKt;
 /**
  * A composable callback that passes value and changed straight to one of two previews.
  */
-public final class ConnectComposableDelegate implements io.p_2 {
+public final class ConnectComposableDelegate implements kotlin.jvm.functions.Function2 {
 	public final int selector;
 	public final int value;
 

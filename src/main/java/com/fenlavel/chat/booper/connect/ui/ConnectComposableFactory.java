@@ -22,15 +22,15 @@ import kotlin.Unit;
  * A composable or input callback; second is always a one-argument callback, and the other slots
  * are cast according to selector.
  */
-public final  class ConnectComposableFactory  implements io.p_2 {
+public final  class ConnectComposableFactory  implements kotlin.jvm.functions.Function2 {
 	public final int selector;
 	public final Object first;
 	public final Object third;
 	public final Object fourth;
-	public final io.l_2 second;
+	public final kotlin.jvm.functions.Function1 second;
 
 	// The trailing int is ignored; this constructor always selects the syncing route.
-	public ConnectComposableFactory(io.a_2 first, io.l_2 second, io.a_2 third, io.a_2 fourth, int variant) {
+	public ConnectComposableFactory(kotlin.jvm.functions.Function0 first, kotlin.jvm.functions.Function1 second, kotlin.jvm.functions.Function0 third, kotlin.jvm.functions.Function0 fourth, int variant) {
 		this.selector = 2;
 		this.first = first;
 		this.second = second;
@@ -41,7 +41,7 @@ public final  class ConnectComposableFactory  implements io.p_2 {
 	/**
 	 * This constructor always selects branch 0, the bridge management row.
 	 */
-	public ConnectComposableFactory(Boolean first, Painter third, String fourth, io.l_2 second) {
+	public ConnectComposableFactory(Boolean first, Painter third, String fourth, kotlin.jvm.functions.Function1 second) {
 		this.selector = 0;
 		this.first = first;
 		this.third = third;
@@ -49,7 +49,7 @@ public final  class ConnectComposableFactory  implements io.p_2 {
 		this.second = second;
 	}
 
-	public ConnectComposableFactory(Object first, io.l_2 second, Object third, Object fourth, int selector) {
+	public ConnectComposableFactory(Object first, kotlin.jvm.functions.Function1 second, Object third, Object fourth, int selector) {
 		this.selector = selector;
 		this.first = first;
 		this.second = second;
@@ -103,9 +103,9 @@ public final  class ConnectComposableFactory  implements io.p_2 {
 				return Unit.INSTANCE;
 			}
 			case 2: {
-				io.a_2 firstCallback = (io.a_2)this.first;
-				io.a_2 thirdCallback = (io.a_2)this.third;
-				io.a_2 fourthCallback = (io.a_2)this.fourth;
+				kotlin.jvm.functions.Function0 firstCallback = (kotlin.jvm.functions.Function0)this.first;
+				kotlin.jvm.functions.Function0 thirdCallback = (kotlin.jvm.functions.Function0)this.third;
+				kotlin.jvm.functions.Function0 fourthCallback = (kotlin.jvm.functions.Function0)this.fourth;
 				Composer composer = (Composer) firstArg;
 				((Integer)secondArg).intValue();
 				int flags = StringResources.updateChangedFlags(1);
@@ -120,7 +120,7 @@ public final  class ConnectComposableFactory  implements io.p_2 {
 				int changed = ((Integer)secondArg).intValue();
 				if (composer.s(changed & 1, (changed & 3) != 2)) {
 					boolean stateChanged = composer.O(state);
-					io.l_2 callback = this.second;
+					kotlin.jvm.functions.Function1 callback = this.second;
 					// The remembered handler depends on state, callback, context and resources; a
 					// change in any of them rebuilds it.
 					boolean anyChanged = stateChanged | composer.O(callback) | composer.D(context) | composer.D(resources);
@@ -131,7 +131,7 @@ public final  class ConnectComposableFactory  implements io.p_2 {
 						composer.t(remembered);
 					}
 
-					d1_2.d((io.a_2)remembered, null, false, null, null, null, PreviewComposables.previewLambda1, composer, 805306368, 510);
+					d1_2.d((kotlin.jvm.functions.Function0)remembered, null, false, null, null, null, PreviewComposables.previewLambda1, composer, 805306368, 510);
 				} else {
 					composer.H();
 				}

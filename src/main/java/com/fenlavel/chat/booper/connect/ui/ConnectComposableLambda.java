@@ -15,12 +15,12 @@ import kotlin.Unit;
  * A two-argument composable callback whose selector picks a button or screen to draw around
  * action.
  */
-public final class ConnectComposableLambda implements io.p_2 {
+public final class ConnectComposableLambda implements kotlin.jvm.functions.Function2 {
 	public final int selector;
-	public final io.a_2 action;
+	public final kotlin.jvm.functions.Function0 action;
 
 	// The int argument is ignored; this constructor always selects the color scheme screen.
-	public ConnectComposableLambda(int variant, io.a_2 action) {
+	public ConnectComposableLambda(int variant, kotlin.jvm.functions.Function0 action) {
 		this.selector = 3;
 		this.action = action;
 	}
@@ -28,7 +28,7 @@ public final class ConnectComposableLambda implements io.p_2 {
 	/**
 	 * The marker byte is never read.
 	 */
-	public ConnectComposableLambda(io.a_2 action, int selector, byte marker) {
+	public ConnectComposableLambda(kotlin.jvm.functions.Function0 action, int selector, byte marker) {
 		this.selector = selector;
 		this.action = action;
 	}

@@ -9,7 +9,7 @@ import com.fenlavel.chat.booper.onboarding.OrientationLockKt;
 
 import kotlin.Unit;
 
-public final  class ConnectComposableSwitch implements io.p_2 {
+public final  class ConnectComposableSwitch implements kotlin.jvm.functions.Function2 {
 	public final int selector;
 	public final int value;
 

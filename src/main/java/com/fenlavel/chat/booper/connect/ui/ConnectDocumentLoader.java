@@ -27,7 +27,7 @@ import kotlin.Unit;
  * A no-argument action whose three untyped slots are cast per selector; a wrong pairing fails with
  * a ClassCastException.
  */
-public final class ConnectDocumentLoader implements io.a_2 {
+public final class ConnectDocumentLoader implements kotlin.jvm.functions.Function0 {
 	public final int selector;
 	public final Object first;
 	public final Object second;
@@ -38,7 +38,7 @@ public final class ConnectDocumentLoader implements io.a_2 {
 		try {
 			switch (selector) {
 				case 0:
-					return SetupNetworkSheetKt.hideDynamicSheetAndCancel((kotlinx.coroutines.e0_2) first, (nf_2) second, (io.l_2) third);
+					return SetupNetworkSheetKt.hideDynamicSheetAndCancel((kotlinx.coroutines.e0_2) first, (nf_2) second, (kotlin.jvm.functions.Function1) third);
 				case 1: {
 					AccountScreenNavState.AccountDetails accountDetails = (AccountScreenNavState.AccountDetails) first;
 					ConnectViewModel connectViewModel = (ConnectViewModel) second;
@@ -47,7 +47,7 @@ public final class ConnectDocumentLoader implements io.a_2 {
 				}
 				case 2: {
 					NewUiContact contact = (NewUiContact) first;
-					io.l_2 onSelect = (io.l_2) third;
+					kotlin.jvm.functions.Function1 onSelect = (kotlin.jvm.functions.Function1) third;
 					MutableState loadingState = (MutableState) second;
 					// A contact that is already loading is ignored, so repeated taps do not
 					// trigger a second selection.
@@ -61,8 +61,8 @@ public final class ConnectDocumentLoader implements io.a_2 {
 					return Unit.INSTANCE;
 				}
 				case 3: {
-					io.a_2 before = (io.a_2) first;
-					io.l_2 onPreview = (io.l_2) third;
+					kotlin.jvm.functions.Function0 before = (kotlin.jvm.functions.Function0) first;
+					kotlin.jvm.functions.Function1 onPreview = (kotlin.jvm.functions.Function1) third;
 					InboxPreview preview = (InboxPreview) second;
 					// before always runs ahead of the preview callback.
 					before.invoke();
@@ -145,7 +145,7 @@ public final class ConnectDocumentLoader implements io.a_2 {
 	/**
 	 * Same fields as the other constructor, with the arguments in a different order.
 	 */
-	public ConnectDocumentLoader(Object first, io.l_2 third, Object second, int selector) {
+	public ConnectDocumentLoader(Object first, kotlin.jvm.functions.Function1 third, Object second, int selector) {
 		this.selector = selector;
 		this.first = first;
 		this.third = third;

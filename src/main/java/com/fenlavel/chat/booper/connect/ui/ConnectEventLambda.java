@@ -21,8 +21,8 @@ import com.fenlavel.inbox4.ui.MergeChatsScreenKt;
 import com.fenlavel.inbox4.viewmodel.InboxEvent;
 import com.fenlavel.inbox4.viewmodel.InboxViewModel2;
 
-import io.Function0;
-import io.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.util.UUID;
 

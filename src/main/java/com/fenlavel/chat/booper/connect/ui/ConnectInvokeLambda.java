@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.connect.ui;
 
 import common.FunctionAdapters;
 
-import io.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 

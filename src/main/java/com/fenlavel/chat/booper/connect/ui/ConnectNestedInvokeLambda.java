@@ -6,11 +6,11 @@ import kotlin.Unit;
  * Runs delegate for selectors 1 and up and returns Unit; selector 0 returns whatever the dismiss
  * helper returns.
  */
-public final class ConnectNestedInvokeLambda implements io.a_2 {
+public final class ConnectNestedInvokeLambda implements kotlin.jvm.functions.Function0 {
 	public final int selector;
-	public final io.a_2 delegate;
+	public final kotlin.jvm.functions.Function0 delegate;
 
-	public ConnectNestedInvokeLambda(int selector, io.a_2 delegate) {
+	public ConnectNestedInvokeLambda(int selector, kotlin.jvm.functions.Function0 delegate) {
 		this.selector = selector;
 		this.delegate = delegate;
 	}

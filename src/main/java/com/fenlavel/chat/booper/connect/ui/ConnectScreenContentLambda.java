@@ -18,7 +18,7 @@ import kotlin.Unit;
  * A composable callback that draws a list, an email section or a route from content, using value
  * for flags.
  */
-public final   class ConnectScreenContentLambda implements io.p_2 {
+public final   class ConnectScreenContentLambda implements kotlin.jvm.functions.Function2 {
 	public final int selector;
 	public final Object content;
 	public final int value;
@@ -43,7 +43,7 @@ public final   class ConnectScreenContentLambda implements io.p_2 {
 				// Only this branch forwards the caller's changed value unchanged.
 				return NetworkPermissionsListKt.restartNetworkPermissionsList(entries, this.value, listComposer, changed);
 			case 1:
-				io.a_2 action = (io.a_2)this.content;
+				kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0)this.content;
 				Composer emailComposer = (Composer)composerArg;
 				changed = ((Integer)changedArg).intValue();
 				// changed is ignored; value with bit 0 set is used instead, so a value of 6 passes

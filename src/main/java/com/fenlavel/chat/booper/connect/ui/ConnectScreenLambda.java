@@ -10,9 +10,9 @@ import com.fenlavel.inbox4.ui.MergeChatsScreenKt;
 
 import common.ComposeFlags;
 
-import io.Function0;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Function;
 import kotlin.Unit;

@@ -8,8 +8,8 @@ import com.fenlavel.chat.booper.connect.viewmodel.ConnectViewModel;
 
 import common.ComposeFlags;
 
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Map;
 

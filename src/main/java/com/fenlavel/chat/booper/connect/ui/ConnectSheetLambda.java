@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 
 import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsScreenListKt;
 
-import io.Function0;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Both kinds pass the same number, text and callback to different composables. The constructor's

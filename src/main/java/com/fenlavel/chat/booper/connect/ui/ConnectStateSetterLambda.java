@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.connect.ui;
 
 import androidx.compose.runtime.MutableState;
 
-import io.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 

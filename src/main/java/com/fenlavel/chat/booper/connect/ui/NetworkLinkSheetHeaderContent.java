@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 /**
  * Holds three ints and a flag and forwards them, with changed, to the network link sheet header.
  */
-public final class NetworkLinkSheetHeaderContent implements io.p_2 {
+public final class NetworkLinkSheetHeaderContent implements kotlin.jvm.functions.Function2 {
 	public final int first;
 	public final boolean flag;
 	public final int second;

@@ -3,9 +3,9 @@ package com.fenlavel.chat.booper.core.di;
 import com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState;
 import com.fenlavel.chat.booper.ui.navigation.settings.ReportBugDestination;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-public final class DefaultNavigationAction implements ActionCallback {
+public final class DefaultNavigationAction implements Function0 {
     public final int kind;
     public final BeeperNavigationState navigator;
 

@@ -3,9 +3,9 @@ package com.fenlavel.chat.booper.core.di;
 import com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState;
 import com.fenlavel.chat.booper.ui.navigation.onboarding.EnterRecoveryCodeDestination;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-public final class OnboardingNavigationAction implements ActionCallback {
+public final class OnboardingNavigationAction implements Function0 {
     public final int kind;
     public final BeeperNavigationState navigator;
 

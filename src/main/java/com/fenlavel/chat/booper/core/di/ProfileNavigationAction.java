@@ -4,9 +4,9 @@ import com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState;
 import com.fenlavel.chat.booper.ui.navigation.settings.ChatAccountsDestination;
 import com.fenlavel.chat.booper.ui.navigation.settings.ReportBugDestination;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-public final class ProfileNavigationAction implements ActionCallback {
+public final class ProfileNavigationAction implements Function0 {
     public final int kind;
     public final BeeperNavigationState navigator;
 

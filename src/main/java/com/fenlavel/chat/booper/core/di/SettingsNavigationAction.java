@@ -5,9 +5,9 @@ import com.fenlavel.chat.booper.ui.navigation.onboarding.GetStartedDestination;
 import com.fenlavel.chat.booper.ui.navigation.settings.ChatAccountsDestination;
 import com.fenlavel.chat.booper.ui.navigation.settings.NewAppearanceDestination;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-public final class SettingsNavigationAction implements ActionCallback {
+public final class SettingsNavigationAction implements Function0 {
     public final int kind;
     public final BeeperNavigationState navigator;
 

@@ -2,11 +2,11 @@ package com.fenlavel.chat.booper.core.di;
 
 import com.fenlavel.chat.booper.shared.SharedViewModel;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.flow.StateFlowImpl;
 
-public final class SharedViewModelAction implements ActionCallback {
+public final class SharedViewModelAction implements Function0 {
     public final int kind;
     public final SharedViewModel viewModel;
 

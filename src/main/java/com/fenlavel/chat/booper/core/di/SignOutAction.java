@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.fenlavel.chat.booper.shared.SharedViewModel;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Invoking this starts Google sign-in through the view model, using the context and scope captured
  * at construction.
  */
-public final class SignOutAction implements ActionCallback {
+public final class SignOutAction implements Function0 {
     public final SharedViewModel viewModel;
     public final Context context;
     public final CoroutineScope scope;

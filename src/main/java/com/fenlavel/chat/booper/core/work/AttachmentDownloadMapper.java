@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.core.work;
 
 import androidx.work.WorkInfo;
 
-import io.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps each WorkInfo through mapWorkInfo from the attachment download launch.

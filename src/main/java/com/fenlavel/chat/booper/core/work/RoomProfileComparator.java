@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.core.work;
 
-import io.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Passes both arguments to compare; both must be Long or the cast fails.

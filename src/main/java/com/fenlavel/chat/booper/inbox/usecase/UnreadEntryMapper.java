@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.inbox.usecase;
 
-import io.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Map;
 

@@ -9,8 +9,8 @@ import androidx.compose.ui.node.ComposeUiNode;
 
 import androidx.compose.runtime.Composer;
 import f2.ComposeErrors;
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable body that lays out the text, then an animated slot whose visibility follows
@@ -37,7 +37,7 @@ public final class AnimatedTextContent implements Function2 {
             androidx.compose.runtime.c2_2 localMap = composer.q();
             Modifier modifier = ComposedModifierKt.c(composer, Modifier.a_2.c);
             ComposeUiNode.b.getClass();
-            ActionCallback<ComposeUiNode> factory = ComposeUiNode.Companion.b;
+            Function0<ComposeUiNode> factory = ComposeUiNode.Companion.b;
             // A node can only be emitted under an applier. Without one, this throws rather than
             // build a detached node.
             if (composer.l() == null) {

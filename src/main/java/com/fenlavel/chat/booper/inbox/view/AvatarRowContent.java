@@ -5,8 +5,8 @@ import androidx.compose.ui.Modifier;
 
 import com.fenlavel.avatars.AvatarType;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -19,13 +19,13 @@ public final class AvatarRowContent implements Function2 {
     public final Modifier modifier;
     public final MediaState state;
     public final AvatarType avatarType;
-    public final ActionCallback onClick;
+    public final Function0 onClick;
     public final Function2 content;
     public final int changed;
     public final int changedFlags;
 
     public AvatarRowContent(Modifier modifier, MediaState state,
-                     AvatarType avatarType, ActionCallback onClick,
+                     AvatarType avatarType, Function0 onClick,
                      Function2 content, int changed, int changedFlags) {
         this.modifier = modifier;
         this.state = state;

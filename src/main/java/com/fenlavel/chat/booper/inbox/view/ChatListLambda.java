@@ -6,8 +6,8 @@ import androidx.compose.ui.Modifier;
 
 import com.fenlavel.conversation.ui.components.details.GroupInfoComposables;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -24,11 +24,11 @@ public final class ChatListLambda implements Function2 {
     public final int kind;
     public final Object primary;
     public final boolean selected;
-    public final ActionCallback onClick;
+    public final Function0 onClick;
     public final Object secondary;
     public final Object content;
 
-    public ChatListLambda(String label, boolean selected, ActionCallback onClick, Modifier modifier, ComposableLambdaImpl content, int changed) {
+    public ChatListLambda(String label, boolean selected, Function0 onClick, Modifier modifier, ComposableLambdaImpl content, int changed) {
         this.kind = 0;
         this.primary = label;
         this.selected = selected;
@@ -37,7 +37,7 @@ public final class ChatListLambda implements Function2 {
         this.content = content;
     }
 
-    public ChatListLambda(List members, List previewMembers, boolean selected, ActionCallback onClick, androidx.compose.runtime.s3_2 state) {
+    public ChatListLambda(List members, List previewMembers, boolean selected, Function0 onClick, androidx.compose.runtime.s3_2 state) {
         this.kind = 1;
         this.primary = members;
         this.secondary = previewMembers;
@@ -49,7 +49,7 @@ public final class ChatListLambda implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         int kind = this.kind;
-        ActionCallback onClick = this.onClick;
+        Function0 onClick = this.onClick;
         Object secondary = this.secondary;
         Object content = this.content;
         boolean selected = this.selected;

@@ -16,11 +16,11 @@ import kotlin.Unit;
  * One class serves four composable slots. The id picks the slot, and function is the callback that
  * slot hands on.
  */
-public final class ComposableSlot implements io.p_2 {
+public final class ComposableSlot implements kotlin.jvm.functions.Function2 {
     public final int id;
-    public final io.a_2 function;
+    public final kotlin.jvm.functions.Function0 function;
 
-    public ComposableSlot(int unused, int id, io.a_2 function) {
+    public ComposableSlot(int unused, int id, kotlin.jvm.functions.Function0 function) {
         this.id = id;
         this.function = function;
     }
@@ -34,7 +34,7 @@ public final class ComposableSlot implements io.p_2 {
                 // The check takes the low bit and whether the low two bits equal 2; when it fails,
                 // nothing is emitted and composer.H() runs instead.
                 if (composer.s(flags & 1, (flags & 3) != 2)) {
-                    io.a_2 actionCallback = this.function;
+                    kotlin.jvm.functions.Function0 actionCallback = this.function;
                     boolean changed = composer.O(actionCallback);
                     Object remembered = composer.B();
                     // A new ConnectClickLambda is made only when composer.O reports actionCallback
@@ -44,7 +44,7 @@ public final class ComposableSlot implements io.p_2 {
                         remembered = new ConnectClickLambda(3, actionCallback);
                         composer.t(remembered);
                     }
-                    r9_2.b((io.a_2) remembered, androidx.compose.foundation.layout.r2_2.j(SizeKt.o(Modifier.a_2.c, 48), 1, 0.0f, 0.0f, 0.0f, 14), false, null, null, StoragePermissionRequestState.iconContent, composer, 1572912, 60);
+                    r9_2.b((kotlin.jvm.functions.Function0) remembered, androidx.compose.foundation.layout.r2_2.j(SizeKt.o(Modifier.a_2.c, 48), 1, 0.0f, 0.0f, 0.0f, 14), false, null, null, StoragePermissionRequestState.iconContent, composer, 1572912, 60);
                 } else {
                     composer.H();
                 }
@@ -74,7 +74,7 @@ public final class ComposableSlot implements io.p_2 {
         }
     }
 
-    public ComposableSlot(int id, io.a_2 function) {
+    public ComposableSlot(int id, kotlin.jvm.functions.Function0 function) {
         this.id = id;
         this.function = function;
     }

@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Replays ContactRowKt.ContactNetworkItem with twelve captured arguments in constructor order.
  * obj2 is unused and ag.m_2.Z(1) is always passed.
  */
-public final class ContactRowContent implements io.p_2 {
+public final class ContactRowContent implements kotlin.jvm.functions.Function2 {
     public final String title;
     public final String subtitle;
     public final String description;
@@ -22,9 +22,9 @@ public final class ContactRowContent implements io.p_2 {
     public final boolean loading;
     public final boolean expanded;
     public final boolean showDivider;
-    public final io.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
 
-    public ContactRowContent(String title, String subtitle, String description, BridgeSpec bridge, boolean selected, boolean enabled, String label, boolean checked, boolean loading, boolean expanded, boolean showDivider, io.a_2 onClick, int changed) {
+    public ContactRowContent(String title, String subtitle, String description, BridgeSpec bridge, boolean selected, boolean enabled, String label, boolean checked, boolean loading, boolean expanded, boolean showDivider, kotlin.jvm.functions.Function0 onClick, int changed) {
         this.title = title;
         this.subtitle = subtitle;
         this.description = description;

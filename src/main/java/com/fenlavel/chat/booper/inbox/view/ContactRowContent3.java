@@ -10,8 +10,8 @@ import com.fenlavel.inbox.model.NewUiContact;
 
 import androidx.compose.runtime.Composer;
 import app.media.util.StringResources;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 /**

@@ -3,8 +3,8 @@ package com.fenlavel.chat.booper.inbox.view;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -17,12 +17,12 @@ import app.media.util.StringResources;
  */
 public final class ContactRowLambda implements Function2 {
     public final ComposableLambdaImpl leadingContent, headlineContent, trailingContent;
-    public final ActionCallback onClick, onLongClick;
+    public final Function0 onClick, onLongClick;
     public final Function3 menuContent;
     public final float alpha;
     public final boolean selected;
 
-    public ContactRowLambda(ComposableLambdaImpl leadingContent, ComposableLambdaImpl headlineContent, ComposableLambdaImpl trailingContent, ActionCallback onClick, ActionCallback onLongClick, Function3 menuContent, float alpha, boolean selected, int changed) {
+    public ContactRowLambda(ComposableLambdaImpl leadingContent, ComposableLambdaImpl headlineContent, ComposableLambdaImpl trailingContent, Function0 onClick, Function0 onLongClick, Function3 menuContent, float alpha, boolean selected, int changed) {
         this.leadingContent = leadingContent;
         this.headlineContent = headlineContent;
         this.trailingContent = trailingContent;

@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Replays ContactRowKt.ContactRowContent. The four content slots share one type, so only position
  * ties each to its parameter.
  */
-public final class ContactRowLambda2 implements io.p_2 {
+public final class ContactRowLambda2 implements kotlin.jvm.functions.Function2 {
     public final ComposableLambdaImpl leadingContent;
     public final ComposableLambdaImpl headlineContent;
     public final ComposableLambdaImpl supportingContent;

@@ -11,7 +11,7 @@ import kotlin.collections.EmptyList;
  * Trailing slot of a contact row. isContact takes priority over showArrow, and isOutlined matters
  * only in the contact branch.
  */
-public final class ContactRowSlot implements io.p_2 {
+public final class ContactRowSlot implements kotlin.jvm.functions.Function2 {
     public final boolean isContact;
     public final boolean isOutlined;
     public final boolean showArrow;

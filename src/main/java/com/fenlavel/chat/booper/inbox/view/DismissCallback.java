@@ -4,7 +4,7 @@ import androidx.compose.runtime.l1_2;
 
 import kotlin.Unit;
 
-public final class DismissCallback implements io.a_2 {
+public final class DismissCallback implements kotlin.jvm.functions.Function0 {
     public final int id;
     public final l1_2 function;
 

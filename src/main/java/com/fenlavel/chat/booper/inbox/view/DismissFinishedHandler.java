@@ -2,8 +2,8 @@ package com.fenlavel.chat.booper.inbox.view;
 
 import androidx.compose.runtime.MutableState;
 
-import io.ActionCallback;
-import io.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -33,7 +33,7 @@ public final class DismissFinishedHandler implements Function1 {
 
             // This is read at dismissal time, so the latest callback in onDismissState is used. A
             // null one skips the launch.
-            ActionCallback callback = (ActionCallback) onDismissState.getValue();
+            Function0 callback = (Function0) onDismissState.getValue();
 
             if (callback != null) {
                 InboxKt$Inbox$25$onDismissFinished$1$1 action = new InboxKt$Inbox$25$onDismissFinished$1$1(callback, null);

@@ -7,8 +7,8 @@ import androidx.compose.ui.text.AnnotatedString;
 
 import com.fenlavel.chat.booper.settings.components.VoteButtonsKt;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -39,7 +39,7 @@ public final class DispatchingComposable implements Function2 {
      * Always selects kind 1, so the fields hold icon, colorFilter and onClick in that order.
      */
     public DispatchingComposable(androidx.compose.ui.graphics.vector.c_2 icon, androidx.compose.ui.graphics.j1_2 colorFilter,
-            ActionCallback onClick, int changed) {
+            Function0 onClick, int changed) {
         this.kind = 1;
         this.first = icon;
         this.second = colorFilter;
@@ -64,7 +64,7 @@ public final class DispatchingComposable implements Function2 {
 
             case 1: {
                 VoteButtonsKt.VoteIconButton((androidx.compose.ui.graphics.vector.c_2) this.first,
-                        (androidx.compose.ui.graphics.j1_2) this.second, (ActionCallback) this.third,
+                        (androidx.compose.ui.graphics.j1_2) this.second, (Function0) this.third,
                     (Composer) composer, StringResources.updateChangedFlags(changed | 1));
 
                 return Unit.INSTANCE;

@@ -8,8 +8,8 @@ import app.media.util.StringResources;
 import com.fenlavel.android.R;
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode;
 
-import io.ActionCallback;
-import io.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -68,7 +68,7 @@ public final class FilterChipsContent implements Function3 {
                 ((Composer) composer).updateRememberedValue(rememberedClick);
             }
 
-            ActionCallback onClick = (ActionCallback) rememberedClick;
+            Function0 onClick = (Function0) rememberedClick;
 
             NavigationDrawerContentKt.NavigationDrawerItem(null, isReminders,
                 InboxComposables5.headerLambda, title, null, reminders, onClick,

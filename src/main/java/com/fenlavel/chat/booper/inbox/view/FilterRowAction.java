@@ -2,11 +2,11 @@ package com.fenlavel.chat.booper.inbox.view;
 
 import androidx.compose.runtime.MutableState;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-public final class FilterRowAction implements ActionCallback {
+public final class FilterRowAction implements Function0 {
     public final Object target;
     public final int kind;
 

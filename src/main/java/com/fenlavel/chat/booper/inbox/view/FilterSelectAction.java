@@ -3,8 +3,8 @@ package com.fenlavel.chat.booper.inbox.view;
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode;
 import com.fenlavel.chat.booper.ui.navigation.settings.SubscriptionsDestination;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Kind 0 opens SubscriptionsDestination at ListPosition(0, 0). Any other kind passes the Images
  * filter type with a null second argument, so callback must accept null there.
  */
-public final class FilterSelectAction implements ActionCallback {
+public final class FilterSelectAction implements Function0 {
     public final int kind;
     public final Function2 callback;
 

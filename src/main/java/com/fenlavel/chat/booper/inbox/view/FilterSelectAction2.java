@@ -3,8 +3,8 @@ package com.fenlavel.chat.booper.inbox.view;
 import com.fenlavel.chat.booper.ui.navigation.settings.AllLabelIconsDestination;
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode;
 
-import io.ActionCallback;
-import io.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -12,7 +12,7 @@ import kotlin.Unit;
  * onSelect receives a different type per kind (a filter type, a destination or a string), so it
  * must accept all three.
  */
-public final class FilterSelectAction2 implements ActionCallback {
+public final class FilterSelectAction2 implements Function0 {
     public final Function1 onSelect;
     public final int kind;
 

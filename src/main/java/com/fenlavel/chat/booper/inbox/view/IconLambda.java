@@ -3,10 +3,10 @@ package com.fenlavel.chat.booper.inbox.view;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 
-public final class IconLambda implements io.Function2 {
+public final class IconLambda implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.ui.graphics.vector.c_2 icon;
     public final String contentDescription;
-    public final io.Function0 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final Modifier modifier;
     public final boolean enabled;
     public final int changedFlags;
@@ -14,7 +14,7 @@ public final class IconLambda implements io.Function2 {
     /**
      * The first int is dropped; only the second becomes changedFlags.
      */
-    public IconLambda(int i, int i2, Modifier modifier, androidx.compose.ui.graphics.vector.c_2 c_2Var, io.Function0 actionCallback, String str, boolean z) {
+    public IconLambda(int i, int i2, Modifier modifier, androidx.compose.ui.graphics.vector.c_2 c_2Var, kotlin.jvm.functions.Function0 actionCallback, String str, boolean z) {
         this.icon = c_2Var;
         this.contentDescription = str;
         this.onClick = actionCallback;

@@ -7,7 +7,7 @@ import kotlin.Unit;
 /**
  * Runs one of two callbacks chosen by id; the type of function has to match the id.
  */
-public final class InboxAction implements io.a_2 {
+public final class InboxAction implements kotlin.jvm.functions.Function0 {
     public final int id;
     public final Object function;
 

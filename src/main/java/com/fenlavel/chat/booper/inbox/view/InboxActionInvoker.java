@@ -3,9 +3,9 @@ package com.fenlavel.chat.booper.inbox.view;
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode;
 import com.fenlavel.media.sticker.StickerPackSection;
 
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Function;
 import kotlin.Unit;
@@ -13,7 +13,7 @@ import kotlin.Unit;
 /**
  * Zero-argument callback that forwards captured values to one of two callbacks, chosen by kind.
  */
-public final class InboxActionInvoker implements ActionCallback {
+public final class InboxActionInvoker implements Function0 {
     public final int kind;
     public final Function callback;
     public final Object argument;

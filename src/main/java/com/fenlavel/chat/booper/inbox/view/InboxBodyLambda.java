@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.LayoutDirection;
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel;
 import com.fenlavel.compose.InboxUISettings;
 
-import io.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

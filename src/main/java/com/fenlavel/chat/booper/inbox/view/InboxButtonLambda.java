@@ -12,8 +12,8 @@ import com.fenlavel.chat.booper.settings.SettingsSectionLambdas;
 
 import app.ui.compose.DialogLambdas;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -25,9 +25,9 @@ import kotlin.Unit;
 public final class InboxButtonLambda implements Function2 {
     // Selects which button this lambda renders.
     public final int kind;
-    public final ActionCallback callback;
+    public final Function0 callback;
 
-    public InboxButtonLambda(int kind, ActionCallback callback) {
+    public InboxButtonLambda(int kind, Function0 callback) {
         this.kind = kind;
         this.callback = callback;
     }
@@ -35,7 +35,7 @@ public final class InboxButtonLambda implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         int kind = this.kind;
-        ActionCallback callback = this.callback;
+        Function0 callback = this.callback;
         switch (kind) {
             case 0:
                 Composer composer = (Composer) p1;
@@ -52,7 +52,7 @@ public final class InboxButtonLambda implements Function2 {
                         rememberedValue = new ChatAccountsNavLambda(2, callback);
                         composer.t(rememberedValue);
                     }
-                    androidx.compose.material3.r9_2.b((ActionCallback) rememberedValue, SizeKt.o(Modifier.a_2.c, 48), false, null, null, StoragePermissionRequestState.defaultContent, composer, 1572912, 60);
+                    androidx.compose.material3.r9_2.b((Function0) rememberedValue, SizeKt.o(Modifier.a_2.c, 48), false, null, null, StoragePermissionRequestState.defaultContent, composer, 1572912, 60);
                 }
                 return Unit.INSTANCE;
             case 1:

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.Unit;
 
-public final class InboxComposableLambda implements io.Function2 {
+public final class InboxComposableLambda implements kotlin.jvm.functions.Function2 {
     public final ComposableLambdaImpl $body;
     public final ComposableLambdaImpl $footer;
     public final ComposableLambdaImpl $header;

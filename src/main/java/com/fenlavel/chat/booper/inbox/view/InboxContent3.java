@@ -7,9 +7,9 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode;
 
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -25,23 +25,23 @@ public final class InboxContent3 implements Function2 {
     public final InboxMode mode;
     public final Function1 onModeChange;
     public final MutableState expandedState;
-    public final ActionCallback onBack;
+    public final Function0 onBack;
     public final Function2 headerContent;
-    public final ActionCallback onSearch;
-    public final ActionCallback onCompose;
-    public final ActionCallback onSettings;
-    public final ActionCallback onArchive;
-    public final ActionCallback onMute;
+    public final Function0 onSearch;
+    public final Function0 onCompose;
+    public final Function0 onSettings;
+    public final Function0 onArchive;
+    public final Function0 onMute;
     public final Function2 listContent;
     public final Function1 onFilterSelected;
     public final MutableState dismissState;
 
     public InboxContent3(boolean showBanner, List items, InboxMode mode,
                   Function1 onModeChange, MutableState expandedState,
-                  ActionCallback onBack, Function2 headerContent,
-                  ActionCallback onSearch, ActionCallback onCompose,
-                  ActionCallback onSettings, ActionCallback onArchive,
-                  ActionCallback onMute, Function2 listContent,
+                  Function0 onBack, Function2 headerContent,
+                  Function0 onSearch, Function0 onCompose,
+                  Function0 onSettings, Function0 onArchive,
+                  Function0 onMute, Function2 listContent,
                   Function1 onFilterSelected,
                   MutableState dismissState) {
         this.showBanner = showBanner;
@@ -78,7 +78,7 @@ public final class InboxContent3 implements Function2 {
                 ((Composer) composer).updateRememberedValue(rememberedExpand);
             }
 
-            ActionCallback onExpand = (ActionCallback) rememberedExpand;
+            Function0 onExpand = (Function0) rememberedExpand;
 
             // The filter item is derived from the current mode on each run.
             InboxMode.ListFilterItem mode = this.mode.listFilterItem();

@@ -11,19 +11,19 @@ import kotlin.Unit;
  * obj2 is ignored and a fixed value from ag.m_2.Z is passed, so incoming flags never reach the
  * call.
  */
-public final class InboxContentLambda implements io.p_2 {
+public final class InboxContentLambda implements kotlin.jvm.functions.Function2 {
     public final String label;
     public final boolean selected;
     public final String description;
     public final boolean enabled;
     public final boolean expanded;
-    public final io.a_2 onClick;
-    public final io.a_2 onLongClick;
-    public final io.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function0 onLongClick;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final Modifier modifier;
     public final ComposableLambdaImpl content;
 
-    public InboxContentLambda(String label, boolean selected, String description, boolean enabled, boolean expanded, io.a_2 onClick, io.a_2 onLongClick, io.a_2 onDismiss, Modifier modifier, ComposableLambdaImpl content, int changed) {
+    public InboxContentLambda(String label, boolean selected, String description, boolean enabled, boolean expanded, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 onLongClick, kotlin.jvm.functions.Function0 onDismiss, Modifier modifier, ComposableLambdaImpl content, int changed) {
         this.label = label;
         this.selected = selected;
         this.description = description;

@@ -7,9 +7,9 @@ import collections.BridgeEntries;
 
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode;
 
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -29,16 +29,16 @@ public final class InboxFilterLambda implements Function2 {
     public final List accounts;
     public final List spaces;
     public final List pinned;
-    public final ActionCallback onSettingsClick;
+    public final Function0 onSettingsClick;
     public final Function1 onAccountSelected;
     public final Function3 headerContent;
     public final Function3 footerContent;
     public final Function1 onSpaceSelected;
     public final BridgeEntries bridgeEntries;
-    public final ActionCallback onAddAccountClick;
+    public final Function0 onAddAccountClick;
     public final Function1 onModeSelected;
 
-    public InboxFilterLambda(Modifier modifier, InboxMode inboxMode, List accounts, List spaces, List pinned, ActionCallback onSettingsClick, Function1 onAccountSelected, Function3 headerContent, Function3 footerContent, Function1 onSpaceSelected, BridgeEntries bridgeEntries, ActionCallback onAddAccountClick, Function1 onModeSelected, int changed) {
+    public InboxFilterLambda(Modifier modifier, InboxMode inboxMode, List accounts, List spaces, List pinned, Function0 onSettingsClick, Function1 onAccountSelected, Function3 headerContent, Function3 footerContent, Function1 onSpaceSelected, BridgeEntries bridgeEntries, Function0 onAddAccountClick, Function1 onModeSelected, int changed) {
         this.modifier = modifier;
         this.inboxMode = inboxMode;
         this.accounts = accounts;

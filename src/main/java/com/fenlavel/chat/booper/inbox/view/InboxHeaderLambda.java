@@ -28,11 +28,11 @@ import kotlin.Unit;
  * SendLaterComposables.sendLaterLambda, and any other value builds a padded row holding
  * AccountComposables.accountLambda.
  */
-public final class InboxHeaderLambda implements io.Function2 {
+public final class InboxHeaderLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
-    public final io.Function0 content;
+    public final kotlin.jvm.functions.Function0 content;
 
-    public InboxHeaderLambda(int i, io.Function0 actionCallback) {
+    public InboxHeaderLambda(int i, kotlin.jvm.functions.Function0 actionCallback) {
         this.kind = i;
         this.content = actionCallback;
     }
@@ -48,7 +48,7 @@ public final class InboxHeaderLambda implements io.Function2 {
                 // false as the second argument and 3 gives true. When the check fails, only H()
                 // runs.
                 if (composer.s(intValue & 1, (intValue & 3) != 2)) {
-                    io.Function0 actionCallback = this.content;
+                    kotlin.jvm.functions.Function0 actionCallback = this.content;
                     boolean O = composer.O(actionCallback);
                     Object B = composer.B();
                     // A new ChatAccountsCallbackLambda is made only when O(actionCallback) is true
@@ -58,7 +58,7 @@ public final class InboxHeaderLambda implements io.Function2 {
                         B = new ChatAccountsCallbackLambda(1, actionCallback);
                         composer.t(B);
                     }
-                    r9_2.b((io.Function0) B, SizeKt.o(companion, 48), false, null, null, InboxComposables4.emptyStateLambda, composer, 1572912, 60);
+                    r9_2.b((kotlin.jvm.functions.Function0) B, SizeKt.o(companion, 48), false, null, null, InboxComposables4.emptyStateLambda, composer, 1572912, 60);
                 } else {
                     composer.H();
                 }
@@ -85,7 +85,7 @@ public final class InboxHeaderLambda implements io.Function2 {
                     c2_2 q = composer3.q();
                     Modifier c = ComposedModifierKt.c(composer3, j);
                     ComposeUiNode.b.getClass();
-                    io.Function0<ComposeUiNode> factory = ComposeUiNode.Companion.b;
+                    kotlin.jvm.functions.Function0<ComposeUiNode> factory = ComposeUiNode.Companion.b;
                     // If F() returns, throw null raises a NullPointerException, so nothing below
                     // runs while l() is null.
                     if (composer3.l() == null) {
@@ -98,11 +98,11 @@ public final class InboxHeaderLambda implements io.Function2 {
                     } else {
                         composer3.r();
                     }
-                    io.Function2 function2 = ComposeUiNode.Companion.g;
+                    kotlin.jvm.functions.Function2 function2 = ComposeUiNode.Companion.g;
                     w3_2.d(composer3, function2, a);
-                    io.Function2 function22 = ComposeUiNode.Companion.f;
+                    kotlin.jvm.functions.Function2 function22 = ComposeUiNode.Companion.f;
                     w3_2.d(composer3, function22, q);
-                    io.Function2 function23 = ComposeUiNode.Companion.i;
+                    kotlin.jvm.functions.Function2 function23 = ComposeUiNode.Companion.i;
                     w3_2.b(composer3, Integer.valueOf(Q), function23);
                     w3_2.c(composer3, ComposeUiNode.Companion.j);
                     w3_2.d(composer3, ComposeUiNode.Companion.d, c);

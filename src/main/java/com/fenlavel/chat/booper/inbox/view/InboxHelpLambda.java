@@ -9,7 +9,7 @@ import kotlin.Unit;
  * Kind 0 switches the view model to a new DirectMode. Any other kind resets the search query to an
  * empty string.
  */
-public final class InboxHelpLambda implements io.Function0 {
+public final class InboxHelpLambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final InboxViewModel viewModel;
 

@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composer;
 import com.fenlavel.compose.InboxUISettings;
 import com.fenlavel.compose.listitems.InboxFilter;
 
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

@@ -6,18 +6,18 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function3;
 
-public final class InboxListLambda2 implements io.Function2 {
+public final class InboxListLambda2 implements kotlin.jvm.functions.Function2 {
     public final boolean isEnabled;
     public final boolean isLoading;
-    public final io.Function0 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final List items;
     public final InboxMode.ListFilterItem mode;
-    public final io.Function1 onSelect;
+    public final kotlin.jvm.functions.Function1 onSelect;
     public final Function3 itemContent;
     public final int changedFlags;
     public final int changedFlags2;
 
-    public InboxListLambda2(boolean z, boolean z2, io.Function0 actionCallback, List list, InboxMode.ListFilterItem listFilterItem, io.Function1 function1, Function3 function3, int i, int i2) {
+    public InboxListLambda2(boolean z, boolean z2, kotlin.jvm.functions.Function0 actionCallback, List list, InboxMode.ListFilterItem listFilterItem, kotlin.jvm.functions.Function1 function1, Function3 function3, int i, int i2) {
         this.isEnabled = z;
         this.isLoading = z2;
         this.onClick = actionCallback;

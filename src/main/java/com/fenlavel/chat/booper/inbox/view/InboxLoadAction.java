@@ -4,13 +4,13 @@ import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel;
 
 import app.inbox.InboxPreview;
 import yi.ListUtils;
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind is chosen by constructor argument order: (viewModel, room) unpins, (room, viewModel)
  * restores. Swapping the arguments changes the action.
  */
-public final class InboxLoadAction implements ActionCallback {
+public final class InboxLoadAction implements Function0 {
     public final int kind;
     public final InboxPreview room;
     public final InboxViewModel viewModel;

@@ -3,11 +3,11 @@ package com.fenlavel.chat.booper.inbox.view;
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode;
 import com.fenlavel.inbox.model.NewUiContact;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-public final class InboxModeAction implements ActionCallback {
+public final class InboxModeAction implements Function0 {
     public final InboxMode mode;
     public final Function3 onSelect;
     public final NewUiContact contact;

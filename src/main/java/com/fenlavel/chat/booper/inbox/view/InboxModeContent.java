@@ -11,14 +11,14 @@ import kotlin.Unit;
  * Replays InboxKt.InboxFilterRow. The stored changed value gets its low bit set, changed | 1,
  * before ag.m_2.Z; obj2 is not read.
  */
-public final class InboxModeContent implements io.p_2 {
+public final class InboxModeContent implements kotlin.jvm.functions.Function2 {
     public final InboxViewModel viewModel;
     public final InboxMode mode;
     public final boolean selected;
-    public final io.p_2 content;
+    public final kotlin.jvm.functions.Function2 content;
     public final int changed;
 
-    public InboxModeContent(InboxViewModel viewModel, InboxMode mode, boolean selected, io.p_2 content, int changed) {
+    public InboxModeContent(InboxViewModel viewModel, InboxMode mode, boolean selected, kotlin.jvm.functions.Function2 content, int changed) {
         this.viewModel = viewModel;
         this.mode = mode;
         this.selected = selected;

@@ -4,9 +4,9 @@ import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode;
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel;
 
 import app.media.util.ScopeUtils;
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-public final class InboxModeResetAction implements ActionCallback {
+public final class InboxModeResetAction implements Function0 {
     public final int kind;
     public final InboxViewModel viewModel;
 

@@ -1,10 +1,10 @@
 package com.fenlavel.chat.booper.inbox.view;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-public final class InboxResetAction implements ActionCallback {
+public final class InboxResetAction implements Function0 {
     public final androidx.compose.runtime.j1_2 scrollState;
     public final androidx.compose.runtime.l1_2 expandedState;
     public final androidx.compose.runtime.l1_2 overlayState;

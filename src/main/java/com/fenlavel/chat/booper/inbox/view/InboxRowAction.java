@@ -4,13 +4,13 @@ import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel;
 
 import app.inbox.InboxPreview;
 import yi.ListUtils;
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Two callbacks share this class. Kind 0 leaves the room; any other kind passes the room's id with
  * false to onSelectionChanged.
  */
-public final class InboxRowAction implements ActionCallback {
+public final class InboxRowAction implements Function0 {
     public final int kind;
     public final InboxViewModel viewModel;
     public final InboxPreview room;

@@ -7,9 +7,9 @@ import collections.ImmutableList2;
 
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode;
 
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -23,22 +23,22 @@ public final class InboxScreenContent implements Function2 {
     public final InboxMode inboxMode;
     public final Function1 onModeSelected;
     public final Function1 onFilterSelected;
-    public final ActionCallback onClearFilter;
+    public final Function0 onClearFilter;
     public final Function1 onAccountSelected;
     public final Function1 onChatSelected;
     public final Function2 onNavigate;
     public final ImmutableList2 accounts;
     public final boolean showFilters;
     public final Function2 onFilterTypeSelected;
-    public final ActionCallback onSearchClick;
-    public final ActionCallback onSettingsClick;
-    public final ActionCallback onArchiveClick;
-    public final ActionCallback onRemindersClick;
-    public final ActionCallback onComposeClick;
+    public final Function0 onSearchClick;
+    public final Function0 onSettingsClick;
+    public final Function0 onArchiveClick;
+    public final Function0 onRemindersClick;
+    public final Function0 onComposeClick;
     public final Modifier modifier;
     public final int changed;
 
-    public InboxScreenContent(InboxMode inboxMode, Function1 onModeSelected, Function1 onFilterSelected, ActionCallback onClearFilter, Function1 onAccountSelected, Function1 onChatSelected, Function2 onNavigate, ImmutableList2 accounts, boolean showFilters, Function2 onFilterTypeSelected, ActionCallback onSearchClick, ActionCallback onSettingsClick, ActionCallback onArchiveClick, ActionCallback onRemindersClick, ActionCallback onComposeClick, Modifier modifier, int changed) {
+    public InboxScreenContent(InboxMode inboxMode, Function1 onModeSelected, Function1 onFilterSelected, Function0 onClearFilter, Function1 onAccountSelected, Function1 onChatSelected, Function2 onNavigate, ImmutableList2 accounts, boolean showFilters, Function2 onFilterTypeSelected, Function0 onSearchClick, Function0 onSettingsClick, Function0 onArchiveClick, Function0 onRemindersClick, Function0 onComposeClick, Modifier modifier, int changed) {
         this.inboxMode = inboxMode;
         this.onModeSelected = onModeSelected;
         this.onFilterSelected = onFilterSelected;

@@ -18,16 +18,16 @@ import kotlin.Unit;
  * Captures all sixteen arguments of InboxKt.InboxContent and replays them unchanged on each
  * invoke, with ag.m_2.Z(1) in place of any incoming flags.
  */
-public final class InboxScreenContent2 implements io.p_2 {
+public final class InboxScreenContent2 implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final l1_2 selectedState;
     public final InboxViewModel inboxViewModel;
     public final SharedViewModel sharedViewModel;
     public final SearchCallbacks searchCallbacks;
     public final SearchViewState searchViewState;
-    public final io.p_2 onChatClick;
-    public final io.a_2 onBack;
-    public final io.a_2 onSearch;
+    public final kotlin.jvm.functions.Function2 onChatClick;
+    public final kotlin.jvm.functions.Function0 onBack;
+    public final kotlin.jvm.functions.Function0 onSearch;
     public final LazyListState listState;
     public final yf_2 appBarState;
     public final l1_2 expandedState;
@@ -36,7 +36,7 @@ public final class InboxScreenContent2 implements io.p_2 {
     public final boolean searchEnabled;
     public final boolean compact;
 
-    public InboxScreenContent2(Modifier modifier, l1_2 selectedState, InboxViewModel inboxViewModel, SharedViewModel sharedViewModel, SearchCallbacks searchCallbacks, SearchViewState searchViewState, io.p_2 onChatClick, io.a_2 onBack, io.a_2 onSearch, LazyListState listState, yf_2 appBarState, l1_2 expandedState, ModifierProvider modifierProvider, float topPadding, boolean searchEnabled, boolean compact, int changed) {
+    public InboxScreenContent2(Modifier modifier, l1_2 selectedState, InboxViewModel inboxViewModel, SharedViewModel sharedViewModel, SearchCallbacks searchCallbacks, SearchViewState searchViewState, kotlin.jvm.functions.Function2 onChatClick, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function0 onSearch, LazyListState listState, yf_2 appBarState, l1_2 expandedState, ModifierProvider modifierProvider, float topPadding, boolean searchEnabled, boolean compact, int changed) {
         this.modifier = modifier;
         this.selectedState = selectedState;
         this.inboxViewModel = inboxViewModel;

@@ -1,10 +1,10 @@
 package com.fenlavel.chat.booper.inbox.view;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-public final class InboxStateAction implements ActionCallback {
+public final class InboxStateAction implements Function0 {
     // Selects which value is written to the state.
     public final int kind;
     public final androidx.compose.runtime.l1_2 state;

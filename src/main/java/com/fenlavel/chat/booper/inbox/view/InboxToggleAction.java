@@ -1,8 +1,8 @@
 package com.fenlavel.chat.booper.inbox.view;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-public final class InboxToggleAction implements ActionCallback {
+public final class InboxToggleAction implements Function0 {
     public final boolean showDialog;
     public final androidx.compose.runtime.j1_2 sheetState;
     public final androidx.compose.runtime.l1_2 searchState;

@@ -13,21 +13,21 @@ import kotlin.Unit;
  * Replays InboxKt.Inbox with twelve captured values, passing a fixed constant through ag.m_2.Z
  * instead of reading obj2.
  */
-public final class InboxVerifyContent implements io.p_2 {
+public final class InboxVerifyContent implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final SharedViewModel sharedViewModel;
     public final InboxViewModel inboxViewModel;
     public final VerifyAnotherDeviceViewModel verifyViewModel;
-    public final io.p_2 onNavigate;
-    public final io.a_2 onClick;
-    public final io.a_2 onError;
+    public final kotlin.jvm.functions.Function2 onNavigate;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function0 onError;
     public final boolean enabled;
     public final ListPosition listPosition;
     public final androidx.paging.compose.b_2 chatItems;
     public final androidx.paging.compose.b_2 searchItems;
     public final boolean expanded;
 
-    public InboxVerifyContent(Modifier modifier, SharedViewModel sharedViewModel, InboxViewModel inboxViewModel, VerifyAnotherDeviceViewModel verifyViewModel, io.p_2 onNavigate, io.a_2 onClick, io.a_2 onError, boolean enabled, ListPosition listPosition, androidx.paging.compose.b_2 chatItems, androidx.paging.compose.b_2 searchItems, boolean expanded, int changed) {
+    public InboxVerifyContent(Modifier modifier, SharedViewModel sharedViewModel, InboxViewModel inboxViewModel, VerifyAnotherDeviceViewModel verifyViewModel, kotlin.jvm.functions.Function2 onNavigate, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 onError, boolean enabled, ListPosition listPosition, androidx.paging.compose.b_2 chatItems, androidx.paging.compose.b_2 searchItems, boolean expanded, int changed) {
         this.modifier = modifier;
         this.sharedViewModel = sharedViewModel;
         this.inboxViewModel = inboxViewModel;

@@ -2,13 +2,13 @@ package com.fenlavel.chat.booper.inbox.view;
 
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
 import support.ScopeUtils;
 
-public final class InboxViewModelAction implements ActionCallback {
+public final class InboxViewModelAction implements Function0 {
     public final int kind;
     public final InboxViewModel viewModel;
 

@@ -4,7 +4,7 @@ import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel;
 
 import kotlin.Unit;
 
-public final class InboxViewModelAction2 implements io.a_2 {
+public final class InboxViewModelAction2 implements kotlin.jvm.functions.Function0 {
     public final int id;
     public final InboxViewModel viewModel;
 

@@ -5,10 +5,10 @@ import kotlin.Unit;
 /**
  * Whatever function returns is discarded, and the result is always Unit.INSTANCE.
  */
-public final class InvokeDelegate implements io.a_2 {
-    public final io.a_2 function;
+public final class InvokeDelegate implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function0 function;
 
-    public InvokeDelegate(io.a_2 function) {
+    public InvokeDelegate(kotlin.jvm.functions.Function0 function) {
         this.function = function;
     }
 

@@ -9,7 +9,7 @@ import com.fenlavel.chat.booper.inbox.viewmodel.IndexedContactListHeader;
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxItemBase;
 import com.fenlavel.inbox4.viewmodel.MergeChatCandidate;
 import app.inbox.InboxPreview;
-import io.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.HashCombiner;
 
 /**

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier;
 
 import androidx.compose.runtime.Composer;
 import app.media.util.StringResources;
-import io.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that calls ListHeader again with the captured arguments.

@@ -7,15 +7,15 @@ import kotlin.Unit;
  * The constructor sets kind. The String form gives 1 and keeps the text in message. The
  * five-argument form gives 0 and keeps a second callback there.
  */
-public final class MessageExpiryDialogLambda implements io.Function2 {
+public final class MessageExpiryDialogLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final boolean showing;
     public final int changedFlags;
-    public final io.Function0 onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final Object message;
     public final boolean flag;
 
-    public MessageExpiryDialogLambda(String str, boolean z, boolean z2, io.Function0 actionCallback, int i) {
+    public MessageExpiryDialogLambda(String str, boolean z, boolean z2, kotlin.jvm.functions.Function0 actionCallback, int i) {
         this.kind = 1;
         this.message = str;
         this.showing = z;
@@ -24,7 +24,7 @@ public final class MessageExpiryDialogLambda implements io.Function2 {
         this.changedFlags = i;
     }
 
-    public MessageExpiryDialogLambda(int i, io.Function0 actionCallback, io.Function0 actionCallback2, boolean z, boolean z2) {
+    public MessageExpiryDialogLambda(int i, kotlin.jvm.functions.Function0 actionCallback, kotlin.jvm.functions.Function0 actionCallback2, boolean z, boolean z2) {
         this.kind = 0;
         this.showing = z;
         this.onDismiss = actionCallback;
@@ -39,7 +39,7 @@ public final class MessageExpiryDialogLambda implements io.Function2 {
             case 0:
                 // This cast holds because only the kind-0 constructor sets kind 0, and it stores a
                 // Function0 in message.
-                io.Function0 actionCallback = (io.Function0) this.message;
+                kotlin.jvm.functions.Function0 actionCallback = (kotlin.jvm.functions.Function0) this.message;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 TopBarKt.TopBarActions(ag.m_2.Z(this.changedFlags | 1), composer, this.onDismiss, actionCallback, this.showing, this.flag);

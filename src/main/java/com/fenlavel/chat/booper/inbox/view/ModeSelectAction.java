@@ -2,14 +2,14 @@ package com.fenlavel.chat.booper.inbox.view;
 
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Forwards the mode option and the checked value fixed at creation. The value is not re-read when
  * invoked.
  */
-public final class ModeSelectAction implements ActionCallback {
+public final class ModeSelectAction implements Function0 {
     public final Function2 onSelect;
     public final InboxMode.InboxModeOption mode;
     public final boolean checked;

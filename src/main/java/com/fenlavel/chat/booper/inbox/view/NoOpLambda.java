@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.inbox.view;
 
 import kotlin.Unit;
 
-public final class NoOpLambda implements io.Function0 {
+public final class NoOpLambda implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         return Unit.INSTANCE;

@@ -3,10 +3,10 @@ package com.fenlavel.chat.booper.inbox.view;
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel;
 
 import app.inbox.InboxPreview;
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class OpenChatAction implements ActionCallback {
+public final class OpenChatAction implements Function0 {
     public final InboxPreview room;
     public final CoroutineScope scope;
     public final InboxViewModel viewModel;

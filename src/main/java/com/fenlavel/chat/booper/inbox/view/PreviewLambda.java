@@ -5,7 +5,7 @@ import kotlin.Unit;
 /**
  * Kind 0 draws ChatListFiltersRowKt.divider; kind 1 emits no content on either path.
  */
-public final class PreviewLambda implements io.Function2 {
+public final class PreviewLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
 
     // This form only skips the group when nothing has changed.

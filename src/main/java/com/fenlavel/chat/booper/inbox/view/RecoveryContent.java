@@ -26,7 +26,7 @@ import kotlin.Unit;
  * cast, so a wrongly typed field throws ClassCastException on the first invoke, not at
  * construction.
  */
-public final class RecoveryContent implements io.p_2 {
+public final class RecoveryContent implements kotlin.jvm.functions.Function2 {
     public final int id;
     public final Object first;
     public final Object second;
@@ -71,7 +71,7 @@ public final class RecoveryContent implements io.p_2 {
                     if (alignment == null) {
                         alignment = androidx.compose.ui.d_2.a_2.n;
                     }
-                    ContextMenuInboxPreviewKt.ContextMenuInboxPinnedPreview(inboxPreview, inboxUISettings, (io.l_2) remembered, null, typingUsers, alignment, pinnedItemSize, composer, 3072);
+                    ContextMenuInboxPreviewKt.ContextMenuInboxPinnedPreview(inboxPreview, inboxUISettings, (kotlin.jvm.functions.Function1) remembered, null, typingUsers, alignment, pinnedItemSize, composer, 3072);
                 } else {
                     composer.H();
                 }
@@ -79,7 +79,7 @@ public final class RecoveryContent implements io.p_2 {
             default:
                 RecoveryKeyState recoveryKeyState = (RecoveryKeyState) this.first;
                 androidx.compose.runtime.l1_2 inputState = (androidx.compose.runtime.l1_2) this.second;
-                io.l_2 callback = (io.l_2) this.third;
+                kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) this.third;
                 androidx.compose.runtime.l1_2 errorState = (androidx.compose.runtime.l1_2) this.fourth;
                 androidx.compose.runtime.l1_2 loadingState = (androidx.compose.runtime.l1_2) this.fifth;
                 Composer composer2 = (Composer) obj;
@@ -103,7 +103,7 @@ public final class RecoveryContent implements io.p_2 {
                         onOpen = new ToggleStateAction(expandedState, 0);
                         composer2.t(onOpen);
                     }
-                    r9_2.b((io.a_2) onOpen, null, false, null, null, SettingsComposableSingletons3.composableLambda0, composer2, 1572870, 62);
+                    r9_2.b((kotlin.jvm.functions.Function0) onOpen, null, false, null, null, SettingsComposableSingletons3.composableLambda0, composer2, 1572870, 62);
                     // Read from the same expandedState that both stored actions were built with,
                     // so their writes decide whether the menu shows.
                     boolean booleanValue = ((Boolean) expandedState.getValue()).booleanValue();
@@ -118,7 +118,7 @@ public final class RecoveryContent implements io.p_2 {
                     }
                     // The menu body is wrapped through k_2.c with a fixed key and gets the four
                     // recovery values together with that shared expandedState.
-                    androidx.compose.material3.u_2.a(booleanValue, (io.a_2) onDismiss, background, 0L, null, null, shape, 0L, 0.0f, 0.0f, androidx.compose.runtime.internal.k_2.c(-803602143, new DropdownMenuItems(recoveryKeyState, inputState, callback, errorState, loadingState, expandedState), composer2), composer2, 1572912, 1976);
+                    androidx.compose.material3.u_2.a(booleanValue, (kotlin.jvm.functions.Function0) onDismiss, background, 0L, null, null, shape, 0L, 0.0f, 0.0f, androidx.compose.runtime.internal.k_2.c(-803602143, new DropdownMenuItems(recoveryKeyState, inputState, callback, errorState, loadingState, expandedState), composer2), composer2, 1572912, 1976);
                 } else {
                     composer2.H();
                 }

@@ -3,14 +3,14 @@ package com.fenlavel.chat.booper.inbox.view;
 import android.content.Context;
 import android.widget.Toast;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-public final class ReloadContactsAction implements ActionCallback {
-    public final ActionCallback onReload;
+public final class ReloadContactsAction implements Function0 {
+    public final Function0 onReload;
     public final Context context;
     public final androidx.compose.runtime.l1_2 pending;
 
-    public ReloadContactsAction(ActionCallback onReload, Context context, androidx.compose.runtime.l1_2 pending) {
+    public ReloadContactsAction(Function0 onReload, Context context, androidx.compose.runtime.l1_2 pending) {
         this.onReload = onReload;
         this.context = context;
         this.pending = pending;

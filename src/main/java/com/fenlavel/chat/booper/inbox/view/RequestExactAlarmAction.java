@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import kotlin.Unit;
 
-public final class RequestExactAlarmAction implements io.Function0 {
+public final class RequestExactAlarmAction implements kotlin.jvm.functions.Function0 {
     public final boolean needsPermission;
     public final Context context;
     public final androidx.compose.runtime.j1_2 pendingState;

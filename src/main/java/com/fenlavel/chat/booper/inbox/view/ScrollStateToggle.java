@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.inbox.view;
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.MutableState;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Each kind writes a fixed flag. Kinds 0, 2 and 4 set true, and every other kind except 3 sets
  * false, unknown kinds included.
  */
-public final class ScrollStateToggle implements ActionCallback {
+public final class ScrollStateToggle implements Function0 {
     public final int kind;
     public final MutableState visibleState;
 

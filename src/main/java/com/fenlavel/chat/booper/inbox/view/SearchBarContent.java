@@ -5,9 +5,9 @@ import androidx.compose.ui.Modifier;
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode;
 import androidx.compose.runtime.Composer;
 import app.media.util.StringResources;
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that calls InboxSearchHeader again with the captured arguments.
@@ -16,18 +16,18 @@ public final class SearchBarContent implements Function2 {
     public final Modifier modifier;
     public final InboxMode mode;
     public final Function1 onQuery;
-    public final ActionCallback onBack;
-    public final ActionCallback onClear;
+    public final Function0 onBack;
+    public final Function0 onClear;
     public final boolean active;
     public final boolean focused;
     public final boolean enabled;
-    public final ActionCallback onFocus;
+    public final Function0 onFocus;
     public final boolean visible;
-    public final ActionCallback onSubmit;
+    public final Function0 onSubmit;
     public final int changed;
     public final int changed2;
 
-    public SearchBarContent(Modifier modifier, InboxMode mode, Function1 onQuery, ActionCallback onBack, ActionCallback onClear, boolean active, boolean focused, boolean enabled, ActionCallback onFocus, boolean visible, ActionCallback onSubmit, int changed, int changed2) {
+    public SearchBarContent(Modifier modifier, InboxMode mode, Function1 onQuery, Function0 onBack, Function0 onClear, boolean active, boolean focused, boolean enabled, Function0 onFocus, boolean visible, Function0 onSubmit, int changed, int changed2) {
         this.modifier = modifier;
         this.mode = mode;
         this.onQuery = onQuery;

@@ -4,8 +4,8 @@ import androidx.compose.ui.Modifier;
 
 import androidx.compose.runtime.Composer;
 import app.media.util.StringResources;
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that calls labelChip again with the captured arguments.
@@ -13,7 +13,7 @@ import io.Function2;
 public final class SearchFieldContent implements Function2 {
     public final String query;
     public final boolean enabled;
-    public final ActionCallback onClose;
+    public final Function0 onClose;
     public final Modifier modifier;
     public final Function2 leadingIcon;
     public final Function2 trailingIcon;
@@ -21,7 +21,7 @@ public final class SearchFieldContent implements Function2 {
     public final int flags;
     public final int changed;
 
-    public SearchFieldContent(String query, boolean enabled, ActionCallback onClose, Modifier modifier, Function2 leadingIcon, Function2 trailingIcon, long duration, int flags, int changed) {
+    public SearchFieldContent(String query, boolean enabled, Function0 onClose, Modifier modifier, Function2 leadingIcon, Function2 trailingIcon, long duration, int flags, int changed) {
         this.query = query;
         this.enabled = enabled;
         this.onClose = onClose;

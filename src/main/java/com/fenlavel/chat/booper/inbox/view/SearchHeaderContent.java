@@ -3,9 +3,9 @@ package com.fenlavel.chat.booper.inbox.view;
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode;
 
 import app.media.util.StringResources;
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that calls SearchHeaderRow again with the captured layout state, mode, callbacks
@@ -15,13 +15,13 @@ public final class SearchHeaderContent implements Function2 {
     public final androidx.compose.foundation.layout.d3_2 layoutState;
     public final InboxMode mode;
     public final Function1 onQuery;
-    public final ActionCallback onBack;
-    public final ActionCallback onClear;
+    public final Function0 onBack;
+    public final Function0 onClear;
     public final boolean active;
     public final androidx.compose.runtime.l1_2 focusState;
     public final int changed;
 
-    public SearchHeaderContent(androidx.compose.foundation.layout.d3_2 layoutState, InboxMode mode, Function1 onQuery, ActionCallback onBack, ActionCallback onClear, boolean active, androidx.compose.runtime.l1_2 focusState, int changed) {
+    public SearchHeaderContent(androidx.compose.foundation.layout.d3_2 layoutState, InboxMode mode, Function1 onQuery, Function0 onBack, Function0 onClear, boolean active, androidx.compose.runtime.l1_2 focusState, int changed) {
         this.layoutState = layoutState;
         this.mode = mode;
         this.onQuery = onQuery;

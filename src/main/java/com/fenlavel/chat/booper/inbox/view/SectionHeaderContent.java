@@ -2,8 +2,8 @@ package com.fenlavel.chat.booper.inbox.view;
 
 import androidx.compose.runtime.Composer;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -17,14 +17,14 @@ public final class SectionHeaderContent implements Function2 {
     public final int count;
     public final boolean expanded;
     public final boolean enabled;
-    public final ActionCallback onClick;
+    public final Function0 onClick;
     public final float padding;
     public final String subtitle;
     public final int flags;
     public final int changedFlags;
 
     public SectionHeaderContent(String title, int count, boolean expanded, boolean enabled,
-                                ActionCallback onClick, float padding, String subtitle,
+                                Function0 onClick, float padding, String subtitle,
                                 int flags, int changedFlags) {
         this.title = title;
         this.count = count;

@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.inbox.view;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.text.AnnotatedString;
 
-import io.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

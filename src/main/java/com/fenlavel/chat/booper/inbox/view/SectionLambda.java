@@ -8,15 +8,15 @@ import kotlin.Unit;
  * Replays InboxMoreMenuKt.MoreMenu with the captured values. index goes fifth, after the three
  * callbacks, not second as it is stored.
  */
-public final class SectionLambda implements io.p_2 {
+public final class SectionLambda implements kotlin.jvm.functions.Function2 {
     public final boolean expanded;
     public final int index;
-    public final io.a_2 onClick;
-    public final io.a_2 onLongClick;
-    public final io.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function0 onLongClick;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final int changed;
 
-    public SectionLambda(boolean expanded, int index, io.a_2 onClick, io.a_2 onLongClick, io.a_2 onDismiss, int changed) {
+    public SectionLambda(boolean expanded, int index, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 onLongClick, kotlin.jvm.functions.Function0 onDismiss, int changed) {
         this.expanded = expanded;
         this.index = index;
         this.onClick = onClick;

@@ -26,7 +26,7 @@ import kotlin.Unit;
  * Inside one outer node it emits, in order: a node for $trailingContent, an ag.m_2.b call, a node
  * for $bottomContent, and a node for $leadingContent.
  */
-public final class SectionLayoutLambda implements io.Function2 {
+public final class SectionLayoutLambda implements kotlin.jvm.functions.Function2 {
     public final long $backgroundColor;
     public final ComposableLambdaImpl $bottomContent;
     public final float $endPadding;
@@ -66,7 +66,7 @@ public final class SectionLayoutLambda implements io.Function2 {
             c2_2 q = composer.q();
             Modifier c = ComposedModifierKt.c(composer, j);
             ComposeUiNode.b.getClass();
-            io.Function0<ComposeUiNode> factory = ComposeUiNode.Companion.b;
+            kotlin.jvm.functions.Function0<ComposeUiNode> factory = ComposeUiNode.Companion.b;
             // A null l() ends in F() and throw null before any node is opened.
             if (composer.l() == null) {
                 f2.c_2.F();
@@ -78,11 +78,11 @@ public final class SectionLayoutLambda implements io.Function2 {
             } else {
                 composer.r();
             }
-            io.Function2 function2 = ComposeUiNode.Companion.g;
+            kotlin.jvm.functions.Function2 function2 = ComposeUiNode.Companion.g;
             w3_2.d(composer, function2, a);
-            io.Function2 function22 = ComposeUiNode.Companion.f;
+            kotlin.jvm.functions.Function2 function22 = ComposeUiNode.Companion.f;
             w3_2.d(composer, function22, q);
-            io.Function2 function23 = ComposeUiNode.Companion.i;
+            kotlin.jvm.functions.Function2 function23 = ComposeUiNode.Companion.i;
             w3_2.b(composer, Integer.valueOf(Q), function23);
             w3_2.c(composer, ComposeUiNode.Companion.j);
             w3_2.d(composer, ComposeUiNode.Companion.d, c);

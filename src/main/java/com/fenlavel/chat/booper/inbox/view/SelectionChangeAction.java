@@ -6,20 +6,20 @@ import com.fenlavel.inbox.model.NewUiContact;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
-public final class SelectionChangeAction implements io.Function0 {
+public final class SelectionChangeAction implements kotlin.jvm.functions.Function0 {
     public final NewUiContact.ContactNetwork selected;
     public final InboxMode mode;
     public final Function3 onChange;
     public final NewUiContact item;
     public final boolean isChecked;
-    public final io.Function2 onToggle;
+    public final kotlin.jvm.functions.Function2 onToggle;
     public final boolean hasValue;
-    public final io.Function1 onUnset;
-    public final io.Function2 onCheck;
+    public final kotlin.jvm.functions.Function1 onUnset;
+    public final kotlin.jvm.functions.Function2 onCheck;
 
     public SelectionChangeAction(
             NewUiContact.ContactNetwork selectedNetworkValue, InboxMode mode, Function3 onChange, NewUiContact contact, boolean isSelected,
-            io.Function2 onToggle, boolean hasValue, io.Function1 onUnset, io.Function2 onSelect) {
+            kotlin.jvm.functions.Function2 onToggle, boolean hasValue, kotlin.jvm.functions.Function1 onUnset, kotlin.jvm.functions.Function2 onSelect) {
         this.selected = selectedNetworkValue;
         this.mode = mode;
         this.onChange = onChange;

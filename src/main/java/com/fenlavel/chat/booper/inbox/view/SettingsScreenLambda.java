@@ -7,8 +7,8 @@ import com.fenlavel.chat.booper.settings.DevToolsScreenKt;
 import com.fenlavel.chat.booper.settings.DevToolsSection;
 import com.fenlavel.chat.booper.shared.SharedViewModel;
 
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Function;
 import kotlin.Unit;

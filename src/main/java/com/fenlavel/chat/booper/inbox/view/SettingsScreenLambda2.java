@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import com.fenlavel.chat.booper.ui.navigation.settings.NewAppearanceDestination;
 import kotlin.Unit;
 
-public final class SettingsScreenLambda2 implements io.Function2 {
+public final class SettingsScreenLambda2 implements kotlin.jvm.functions.Function2 {
     public final Object $onImport;
     public final int changedFlags;
     public final int kind;
@@ -25,7 +25,7 @@ public final class SettingsScreenLambda2 implements io.Function2 {
         switch (this.kind) {
             case 0:
                 ((Integer) it).intValue();
-                ExternalContactsExportOnPanelKt.ImportContactsPanel((io.Function0) this.$onImport, composer, ag.m_2.Z(this.changedFlags | 1));
+                ExternalContactsExportOnPanelKt.ImportContactsPanel((kotlin.jvm.functions.Function0) this.$onImport, composer, ag.m_2.Z(this.changedFlags | 1));
                 return Unit.INSTANCE;
             default:
                 ((Integer) it).intValue();

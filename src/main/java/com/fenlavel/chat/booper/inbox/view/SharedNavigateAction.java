@@ -2,15 +2,15 @@ package com.fenlavel.chat.booper.inbox.view;
 
 import com.fenlavel.chat.booper.shared.SharedViewModel;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-public final class SharedNavigateAction implements ActionCallback {
+public final class SharedNavigateAction implements Function0 {
     public final SharedViewModel sharedViewModel;
     public final boolean expanded;
-    public final ActionCallback onExpanded;
+    public final Function0 onExpanded;
     public final com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState navigator;
 
-    public SharedNavigateAction(SharedViewModel sharedViewModel, boolean expanded, ActionCallback onExpanded, com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState navigator) {
+    public SharedNavigateAction(SharedViewModel sharedViewModel, boolean expanded, Function0 onExpanded, com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState navigator) {
         this.sharedViewModel = sharedViewModel;
         this.expanded = expanded;
         this.onExpanded = onExpanded;

@@ -2,12 +2,12 @@ package com.fenlavel.chat.booper.inbox.view;
 
 import com.fenlavel.conversation.ui.components.details.RoomInfoComposables;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Several state callbacks share this class, selected by kind.
  */
-public final class StateToggleAction implements ActionCallback {
+public final class StateToggleAction implements Function0 {
     public final int kind;
     public final androidx.compose.runtime.l1_2 state;
 

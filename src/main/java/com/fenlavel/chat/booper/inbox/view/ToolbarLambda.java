@@ -12,8 +12,8 @@ import app.ui.compose.SettingsLambdas;
 
 import icons.BackIcon;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -26,12 +26,12 @@ import app.media.util.StringResources;
 public final class ToolbarLambda implements Function2 {
     // Selects which composable this lambda renders.
     public final int kind;
-    public final ActionCallback callback;
+    public final Function0 callback;
 
     /**
      * This constructor always yields kind 0. Its changed argument is not stored.
      */
-    public ToolbarLambda(int changed, ActionCallback callback) {
+    public ToolbarLambda(int changed, Function0 callback) {
         this.kind = 0;
         this.callback = callback;
     }
@@ -39,7 +39,7 @@ public final class ToolbarLambda implements Function2 {
     /**
      * The value of marker is never read.
      */
-    public ToolbarLambda(ActionCallback callback, int kind, byte marker) {
+    public ToolbarLambda(Function0 callback, int kind, byte marker) {
         this.kind = kind;
         this.callback = callback;
     }
@@ -47,7 +47,7 @@ public final class ToolbarLambda implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         int kind = this.kind;
-        ActionCallback callback = this.callback;
+        Function0 callback = this.callback;
         switch (kind) {
             case 0:
                 Composer composer = (Composer) p1;
@@ -90,7 +90,7 @@ public final class ToolbarLambda implements Function2 {
                         rememberedValue = new ConnectClickLambda(5, callback);
                         composer4.t(rememberedValue);
                     }
-                    androidx.compose.material3.r9_2.b((ActionCallback) rememberedValue, null, false, null, null, SettingsIconLambdas.iconLambda, composer4, 1572864, 62);
+                    androidx.compose.material3.r9_2.b((Function0) rememberedValue, null, false, null, null, SettingsIconLambdas.iconLambda, composer4, 1572864, 62);
                 }
                 return Unit.INSTANCE;
             case 4:

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier;
 import com.fenlavel.chat.booper.inbox.view.ListPosition;
 import app.media.util.StringResources;
 import kp.ImmutableList2;
-import io.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 /**

@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.inbox.viewmodel;
 
-import io.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class ConversationKeyMapper implements Function1 {
     @Override

@@ -2,12 +2,12 @@ package com.fenlavel.chat.booper.inbox.viewmodel;
 
 import java.util.List;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the chat preview observation for the stored room ids.
  */
-public final class InboxListLoader implements ActionCallback {
+public final class InboxListLoader implements Function0 {
     public final InboxQueryRepo repo;
     public final List ids;
 

@@ -1,7 +1,7 @@
 package com.fenlavel.chat.booper.inbox.viewmodel;
 
 import com.fenlavel.chat.booper.ui.navigation.NavigationRoute;
-import io.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a route to onShareNavigate, handing over the view model and the outer navigate callback

@@ -2,13 +2,13 @@ package com.fenlavel.chat.booper.inbox.viewmodel;
 
 import app.media.util.ArrayUtils;
 import di.KoinComponent;
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind decides what owner must be: 0 expects a ContactSearchStateHolder, and any other value an
  * InboxViewModel. A mismatch throws ClassCastException.
  */
-public final class InboxSupplier implements ActionCallback {
+public final class InboxSupplier implements Function0 {
     public final int kind;
     public final KoinComponent owner;
 

@@ -1,7 +1,7 @@
 package com.fenlavel.chat.booper.inbox.viewmodel;
 
 import com.fenlavel.database.persistent.messages.MessageEntity;
-import io.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class MessageSharePreparer implements Function1 {
     @Override // io.Function1

@@ -2,13 +2,13 @@ package com.fenlavel.chat.booper.inbox.viewmodel;
 
 import app.chatpreview.ChatPreviewQueries;
 import com.fenlavel.chat.booper.search.viewmodel.ChatCategoryFilter;
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds filtered paged chat previews from the data source, using the stored filter and archive
  * flag.
  */
-public final class RoomSearchProvider implements ActionCallback {
+public final class RoomSearchProvider implements Function0 {
     public final boolean includeArchived;
     public final InboxQueryRepo repo;
     public final ChatCategoryFilter searchState;

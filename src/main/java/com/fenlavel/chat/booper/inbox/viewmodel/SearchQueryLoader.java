@@ -3,12 +3,12 @@ package com.fenlavel.chat.booper.inbox.viewmodel;
 import app.chatpreview.ChatPreviewQueries;
 import com.fenlavel.chat.booper.search.viewmodel.ChatCategoryFilter;
 import com.fenlavel.util.SearchQueryUtils;
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Two modes share one class. Each constructor fixes both kind and the type that owner must have.
  */
-public final class SearchQueryLoader implements ActionCallback {
+public final class SearchQueryLoader implements Function0 {
     public final int kind;
     public final Object owner;
     public final ChatCategoryFilter searchState;

@@ -1,18 +1,18 @@
 package com.fenlavel.chat.booper.inbox.viewmodel;
 
 import immutable.ImmutableList;
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Adapts an int and an ImmutableList to onChatsUpdated, adding the view model and the onSent
  * callback.
  */
 public final class SendMessageHandler implements Function2 {
-    public final ActionCallback onSent;
+    public final Function0 onSent;
     public final InboxViewModel viewModel;
 
-    public SendMessageHandler(InboxViewModel inboxViewModel, ActionCallback actionCallback) {
+    public SendMessageHandler(InboxViewModel inboxViewModel, Function0 actionCallback) {
         this.viewModel = inboxViewModel;
         this.onSent = actionCallback;
     }

@@ -5,9 +5,9 @@ import app.media.util.StringResources;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.s3_2;
 
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -15,13 +15,13 @@ public final class OnboardingCndScreenRenderer implements Function2 {
     public final s3_2 state;
     public final String title;
     public final Function1 options;
-    public final ActionCallback onConfirm;
-    public final ActionCallback onCancel;
+    public final Function0 onConfirm;
+    public final Function0 onCancel;
 
     /**
      * extraFlags is not kept; invoke always starts from the constant 1.
      */
-    public OnboardingCndScreenRenderer(s3_2 state, String title, Function1 options, ActionCallback onConfirm, ActionCallback onCancel, int extraFlags) {
+    public OnboardingCndScreenRenderer(s3_2 state, String title, Function1 options, Function0 onConfirm, Function0 onCancel, int extraFlags) {
         this.state = state;
         this.title = title;
         this.options = options;

@@ -1,14 +1,14 @@
 package com.fenlavel.chat.booper.onboarding.login;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 /**
  * Hands its stored index and character to onInput, index first.
  */
-public final class CharacterInputAction implements ActionCallback {
+public final class CharacterInputAction implements Function0 {
     public final Function2 onInput;
     public final int index;
     public final Character character;

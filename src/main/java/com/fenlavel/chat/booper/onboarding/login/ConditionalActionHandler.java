@@ -1,7 +1,7 @@
 package com.fenlavel.chat.booper.onboarding.login;
 
-import io.ActionCallback;
-import io.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -10,9 +10,9 @@ import kotlin.Unit;
  */
 public final class ConditionalActionHandler implements Function1 {
     public final boolean condition;
-    public final ActionCallback action;
+    public final Function0 action;
 
-    public ConditionalActionHandler(boolean condition, ActionCallback action) {
+    public ConditionalActionHandler(boolean condition, Function0 action) {
         this.condition = condition;
         this.action = action;
     }

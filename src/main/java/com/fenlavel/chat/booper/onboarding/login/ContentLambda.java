@@ -13,7 +13,7 @@ import java.util.List;
  * Captured arguments for two different calls. kind picks which call runs, and the shared fields
  * hold different types per kind, so the casts below fail if kinds and types are mixed.
  */
-public final class ContentLambda implements io.p_2 {
+public final class ContentLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object primary;
     public final kotlin.e_2 firstLambda;
@@ -37,9 +37,9 @@ public final class ContentLambda implements io.p_2 {
         switch (this.kind) {
             case 0: {
                 Environment environment = (Environment) this.primary;
-                io.l_2 firstCallback = (io.l_2) this.firstLambda;
+                kotlin.jvm.functions.Function1 firstCallback = (kotlin.jvm.functions.Function1) this.firstLambda;
                 List list = (List) this.secondary;
-                io.l_2 secondCallback = (io.l_2) this.secondLambda;
+                kotlin.jvm.functions.Function1 secondCallback = (kotlin.jvm.functions.Function1) this.secondLambda;
                 androidx.compose.runtime.j composer = (androidx.compose.runtime.j) obj;
                 ((Integer) obj2).intValue();
                 // The low bit is set before Z: changed 6 becomes 7, while 7 stays 7.
@@ -66,7 +66,7 @@ public final class ContentLambda implements io.p_2 {
     /**
      * Takes flag first and stores list in secondary, so kind 0 reads the list back from secondary.
      */
-    public ContentLambda(boolean flag, Environment environment, io.l_2 firstCallback, List list, io.l_2 secondCallback, int changed) {
+    public ContentLambda(boolean flag, Environment environment, kotlin.jvm.functions.Function1 firstCallback, List list, kotlin.jvm.functions.Function1 secondCallback, int changed) {
         this.kind = 0;
         this.flag = flag;
         this.primary = environment;

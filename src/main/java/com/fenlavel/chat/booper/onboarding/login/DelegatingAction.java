@@ -1,17 +1,17 @@
 package com.fenlavel.chat.booper.onboarding.login;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
 /**
  * Wraps one action. kind is stored, but every branch calls action the same way and returns Unit.
  */
-public final class DelegatingAction implements ActionCallback {
+public final class DelegatingAction implements Function0 {
     public final int kind;
-    public final ActionCallback action;
+    public final Function0 action;
 
-    public DelegatingAction(int kind, ActionCallback action) {
+    public DelegatingAction(int kind, Function0 action) {
         this.kind = kind;
         this.action = action;
     }

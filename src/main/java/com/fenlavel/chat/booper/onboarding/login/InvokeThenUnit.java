@@ -1,11 +1,11 @@
 package com.fenlavel.chat.booper.onboarding.login;
 
-public final class InvokeThenUnit implements io.a_2 {
+public final class InvokeThenUnit implements kotlin.jvm.functions.Function0 {
     // Variant index; every variant just runs the wrapped action.
     public final int kind;
-    public final io.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public InvokeThenUnit(int kind, io.a_2 action) {
+    public InvokeThenUnit(int kind, kotlin.jvm.functions.Function0 action) {
         this.kind = kind;
         this.action = action;
     }

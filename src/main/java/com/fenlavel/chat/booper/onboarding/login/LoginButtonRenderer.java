@@ -4,8 +4,8 @@ import app.media.util.StringResources;
 
 import androidx.compose.runtime.Composer;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -13,12 +13,12 @@ public final class LoginButtonRenderer implements Function2 {
     public final String text;
     public final boolean enabled;
     public final boolean loading;
-    public final ActionCallback onClick;
+    public final Function0 onClick;
 
     /**
      * extraFlags is dropped, so invoke always uses the constant 1.
      */
-    public LoginButtonRenderer(String text, boolean enabled, boolean loading, ActionCallback onClick, int extraFlags) {
+    public LoginButtonRenderer(String text, boolean enabled, boolean loading, Function0 onClick, int extraFlags) {
         this.text = text;
         this.enabled = enabled;
         this.loading = loading;

@@ -4,9 +4,9 @@ import app.media.util.StringResources;
 
 import androidx.compose.runtime.Composer;
 
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -16,9 +16,9 @@ public final class LoginFormRenderer implements Function2 {
     public final String title;
     public final boolean isLoading;
     public final Function1 onSubmit;
-    public final ActionCallback onForgot;
-    public final ActionCallback onBack;
-    public final ActionCallback onHelp;
+    public final Function0 onForgot;
+    public final Function0 onBack;
+    public final Function0 onHelp;
     public final String hint;
     public final String label;
     public final String error;
@@ -29,7 +29,7 @@ public final class LoginFormRenderer implements Function2 {
      * Captures all EmailCodeEntryScreen arguments plus two flag words, so the call can be repeated
      * unchanged.
      */
-    public LoginFormRenderer(String email, String password, String title, boolean isLoading, Function1 onSubmit, ActionCallback onForgot, ActionCallback onBack, ActionCallback onHelp, String hint, String label, String error, int flags, int extraFlags) {
+    public LoginFormRenderer(String email, String password, String title, boolean isLoading, Function1 onSubmit, Function0 onForgot, Function0 onBack, Function0 onHelp, String hint, String label, String error, int flags, int extraFlags) {
         this.email = email;
         this.password = password;
         this.title = title;

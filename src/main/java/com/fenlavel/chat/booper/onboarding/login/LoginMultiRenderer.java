@@ -15,9 +15,9 @@ import com.fenlavel.database.persistent.inboxrules.ChatListVisibilityRule;
 import com.fenlavel.inbox4.ui.InboxVisibilityMenu;
 import com.fenlavel.ui.MessageBubbleKt;
 
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public final class LoginMultiRenderer implements Function2 {
     /**
      * kind 0. The flags parameter is not used.
      */
-    public LoginMultiRenderer(GetStartedState viewModel, Function1 onEvent, ActionCallback onAction, ActionCallback items, ActionCallback state, int flags) {
+    public LoginMultiRenderer(GetStartedState viewModel, Function1 onEvent, Function0 onAction, Function0 items, Function0 state, int flags) {
         kind = 0;
         this.viewModel = viewModel;
         this.onEvent = onEvent;
@@ -63,7 +63,7 @@ public final class LoginMultiRenderer implements Function2 {
     /**
      * kind 2. showGlance is stored in onAction and expanded in state.
      */
-    public LoginMultiRenderer(ChatListVisibilityRule rule, Function1 onEvent, List items, ActionCallback showGlance, l1_2 expanded) {
+    public LoginMultiRenderer(ChatListVisibilityRule rule, Function1 onEvent, List items, Function0 showGlance, l1_2 expanded) {
         kind = 2;
         viewModel = rule;
         this.onEvent = onEvent;
@@ -77,9 +77,9 @@ public final class LoginMultiRenderer implements Function2 {
         switch (kind) {
             case 0: {
                 GetStartedState viewModel = (GetStartedState) this.viewModel;
-                ActionCallback onBack = (ActionCallback) onAction;
-                ActionCallback onSend = (ActionCallback) items;
-                ActionCallback onCodeChange = (ActionCallback) state;
+                Function0 onBack = (Function0) onAction;
+                Function0 onSend = (Function0) items;
+                Function0 onCodeChange = (Function0) state;
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 int newFlags = StringResources.updateChangedFlags(1);
@@ -101,7 +101,7 @@ public final class LoginMultiRenderer implements Function2 {
             default: {
                 ChatListVisibilityRule model = (ChatListVisibilityRule) viewModel;
                 List onHide = (List) items;
-                ActionCallback onMenuClick = (ActionCallback) onAction;
+                Function0 onMenuClick = (Function0) onAction;
                 l1_2 onDismiss = (l1_2) state;
                 Composer composer = (Composer) composerArg;
                 // Only this branch reads changedArg. It casts to Integer rather than Number, so

@@ -10,9 +10,9 @@ import com.fenlavel.chat.booper.ui.navigation.inbox.InboxRouteKt;
 import com.fenlavel.inbox4.ui.InboxMenuKt;
 import com.fenlavel.inbox4.viewmodel.InboxMenuEvent;
 
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -40,7 +40,7 @@ public final class LoginRouteSwitchRenderer implements Function2 {
         // InboxMenuEvent otherwise. A mismatch throws ClassCastException here.
         switch (kind) {
             case 0: {
-                ActionCallback action = (ActionCallback) content;
+                Function0 action = (Function0) content;
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 // Every branch sets bit 0 of flags, e.g. 0 becomes 1; the changed argument is only

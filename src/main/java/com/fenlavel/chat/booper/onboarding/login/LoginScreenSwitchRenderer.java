@@ -13,8 +13,8 @@ import com.fenlavel.datastore.BeeperBoolPref;
 import com.fenlavel.datastore.BeeperPrefComposableKt;
 import com.fenlavel.datastore.ScopedPreferenceContainer;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Function;
 import kotlin.Unit;
@@ -49,8 +49,8 @@ public final class LoginScreenSwitchRenderer implements Function2 {
         switch (kind) {
             case 0: {
                 SyncingState state = (SyncingState) first;
-                ActionCallback firstAction = (ActionCallback) second;
-                ActionCallback secondAction = (ActionCallback) content;
+                Function0 firstAction = (Function0) second;
+                Function0 secondAction = (Function0) content;
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 // Each branch sets bit 0 of flags before the call, e.g. 2 becomes 3 and 5 stays 5.
@@ -59,8 +59,8 @@ public final class LoginScreenSwitchRenderer implements Function2 {
             }
             case 1: {
                 String text = (String) first;
-                ActionCallback firstAction = (ActionCallback) second;
-                ActionCallback secondAction = (ActionCallback) content;
+                Function0 firstAction = (Function0) second;
+                Function0 secondAction = (Function0) content;
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 NoContactInfoKt.NoContactInfoSection(text, firstAction, secondAction, composer, StringResources.updateChangedFlags(flags | 1));

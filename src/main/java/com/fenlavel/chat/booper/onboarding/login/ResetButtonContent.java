@@ -6,7 +6,7 @@ import androidx.compose.material3.o2_2;
 import androidx.compose.material3.p2_2;
 import androidx.compose.ui.graphics.e0_2;
 
-public final class ResetButtonContent implements io.p_2 {
+public final class ResetButtonContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final boolean active;
 

@@ -1,11 +1,11 @@
 package com.fenlavel.chat.booper.onboarding.login;
 
-public final class UnitActionWrapper implements io.a_2 {
+public final class UnitActionWrapper implements kotlin.jvm.functions.Function0 {
     // Variant index; every variant just runs the wrapped action.
     public final int kind;
-    public final io.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public UnitActionWrapper(int kind, io.a_2 action) {
+    public UnitActionWrapper(int kind, kotlin.jvm.functions.Function0 action) {
         this.kind = kind;
         this.action = action;
     }

@@ -11,12 +11,12 @@ import kotlin.Unit;
  * Renders one button through d1_2.d. Variant 0 uses the NewUserComposableSingletons content; any
  * other variant uses the DialogLambdas content.
  */
-public final class ButtonComposable implements io.Function2 {
+public final class ButtonComposable implements kotlin.jvm.functions.Function2 {
 
    public final int variant;
-   public final io.ActionCallback onClick;
+   public final kotlin.jvm.functions.Function0 onClick;
 
-   public ButtonComposable(final int variant, final io.ActionCallback onClick) {
+   public ButtonComposable(final int variant, final kotlin.jvm.functions.Function0 onClick) {
       this.variant = variant;
       this.onClick = onClick;
    }

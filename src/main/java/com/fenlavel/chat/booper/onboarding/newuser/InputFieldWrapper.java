@@ -13,16 +13,16 @@ import kotlin.Unit;
  * Recomposition lambda that calls PickUsernameScreen again with the captured value, state, items
  * and callbacks.
  */
-public final class InputFieldWrapper implements io.Function2 {
+public final class InputFieldWrapper implements kotlin.jvm.functions.Function2 {
 
    public final d0_2 textFieldValue;
    public final NewUserState state;
    public final List items;
-   public final io.Function2 onValueChange;
-   public final io.ActionCallback action;
+   public final kotlin.jvm.functions.Function2 onValueChange;
+   public final kotlin.jvm.functions.Function0 action;
    public final int changed;
 
-   public InputFieldWrapper(final d0_2 textFieldValue, final NewUserState state, final List items, final io.Function2 onValueChange, final io.ActionCallback action, final int changed) {
+   public InputFieldWrapper(final d0_2 textFieldValue, final NewUserState state, final List items, final kotlin.jvm.functions.Function2 onValueChange, final kotlin.jvm.functions.Function0 action, final int changed) {
       this.textFieldValue = textFieldValue;
       this.state = state;
       this.items = items;

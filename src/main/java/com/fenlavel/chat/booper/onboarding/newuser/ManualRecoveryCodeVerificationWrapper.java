@@ -10,16 +10,16 @@ import kotlin.Unit;
  * Recomposition lambda that calls ManualRecoveryCodeVerificationPage again with the captured code,
  * enabled flag and callbacks.
  */
-public final class ManualRecoveryCodeVerificationWrapper implements io.Function2 {
+public final class ManualRecoveryCodeVerificationWrapper implements kotlin.jvm.functions.Function2 {
 
    public final String code;
    public final boolean enabled;
-   public final io.Function1 onCodeChange;
-   public final io.ActionCallback firstAction;
-   public final io.ActionCallback secondAction;
+   public final kotlin.jvm.functions.Function1 onCodeChange;
+   public final kotlin.jvm.functions.Function0 firstAction;
+   public final kotlin.jvm.functions.Function0 secondAction;
    public final int changed;
 
-   public ManualRecoveryCodeVerificationWrapper(final String code, final boolean enabled, final io.Function1 onCodeChange, final io.ActionCallback firstAction, final io.ActionCallback secondAction, final int changed) {
+   public ManualRecoveryCodeVerificationWrapper(final String code, final boolean enabled, final kotlin.jvm.functions.Function1 onCodeChange, final kotlin.jvm.functions.Function0 firstAction, final kotlin.jvm.functions.Function0 secondAction, final int changed) {
       this.code = code;
       this.enabled = enabled;
       this.onCodeChange = onCodeChange;

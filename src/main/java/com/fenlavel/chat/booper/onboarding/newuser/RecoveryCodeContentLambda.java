@@ -33,9 +33,9 @@ import com.fenlavel.conversation.ui.components.messagecomposer.ComposerAttachmen
 
 import f2.ComposeErrors;
 
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public final class RecoveryCodeContentLambda implements Function2 {
      * Always sets kind 1. provider runs on the first button, labels is the content slot, and
      * resources supplies that button's label.
      */
-    public RecoveryCodeContentLambda(uj_2 items, Function3 labels, ActionCallback provider, Function1 onAction, Resources resources, int changedBits) {
+    public RecoveryCodeContentLambda(uj_2 items, Function3 labels, Function0 provider, Function1 onAction, Resources resources, int changedBits) {
         this.kind = 1;
         this.items = items;
         this.labels = labels;
@@ -89,9 +89,9 @@ public final class RecoveryCodeContentLambda implements Function2 {
         switch (this.kind) {
             case 0:
                 RecoveryCodeState.ReauthRequired reauthRequired = (RecoveryCodeState.ReauthRequired) this.items;
-                ActionCallback providerAction = (ActionCallback) this.provider;
-                ActionCallback labelsAction = (ActionCallback) this.labels;
-                ActionCallback resourcesAction = (ActionCallback) this.resources;
+                Function0 providerAction = (Function0) this.provider;
+                Function0 labelsAction = (Function0) this.labels;
+                Function0 resourcesAction = (Function0) this.resources;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // Bit 0 is forced on before updateChangedFlags, as in the other wrappers.
@@ -100,7 +100,7 @@ public final class RecoveryCodeContentLambda implements Function2 {
             case 1:
                 sj_2 pickerState = (sj_2) this.items;
                 Function3 content = (Function3) this.labels;
-                ActionCallback onButtonClick = (ActionCallback) this.provider;
+                Function0 onButtonClick = (Function0) this.provider;
                 Resources resources = (Resources) this.resources;
                 Composer composer2 = (Composer) obj;
                 // Only the low two bits are tested. A value of 2 gives false for the second
@@ -117,7 +117,7 @@ public final class RecoveryCodeContentLambda implements Function2 {
                     c2_2 localMap = composer2.q();
                     Modifier materializedModifier = ComposedModifierKt.c(composer2, paddedModifier);
                     ComposeUiNode.b.getClass();
-                    ActionCallback<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.b;
+                    Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.b;
                     // throw null makes sure this branch never falls through, even if
                     // invalidApplier returns.
                     if (composer2.l() == null) {
@@ -237,7 +237,7 @@ public final class RecoveryCodeContentLambda implements Function2 {
                         composer2.t(rowActionDispatcher);
                     }
                     // The second button's label is built from changedBits.
-                    d1_2.d((ActionCallback) rowActionDispatcher, null, false, null, null, null, androidx.compose.runtime.internal.k_2.c(681354458, new ResourceLabelLambda(this.changedBits), composer2), composer2, 805306368, 510);
+                    d1_2.d((Function0) rowActionDispatcher, null, false, null, null, null, androidx.compose.runtime.internal.k_2.c(681354458, new ResourceLabelLambda(this.changedBits), composer2), composer2, 805306368, 510);
                     // There are two calls, one per node started above: the row first, then the
                     // column. Keep them paired with those starts.
                     composer2.v();

@@ -10,18 +10,18 @@ import kotlin.Unit;
  * Recomposition lambda that calls RecoveryCodeCopyPage again with the captured method, texts and
  * callbacks.
  */
-public final class RecoveryCodeCopyPageWrapper implements io.Function2 {
+public final class RecoveryCodeCopyPageWrapper implements kotlin.jvm.functions.Function2 {
 
    public final SavingMethod.Manual savingMethod;
    public final String firstText;
    public final String secondText;
    public final String thirdText;
-   public final io.ActionCallback firstAction;
-   public final io.ActionCallback secondAction;
+   public final kotlin.jvm.functions.Function0 firstAction;
+   public final kotlin.jvm.functions.Function0 secondAction;
    public final int changed;
    public final int defaults;
 
-   public RecoveryCodeCopyPageWrapper(final SavingMethod.Manual savingMethod, final String firstText, final String secondText, final String thirdText, final io.ActionCallback firstAction, final io.ActionCallback secondAction, final int changed, final int defaults) {
+   public RecoveryCodeCopyPageWrapper(final SavingMethod.Manual savingMethod, final String firstText, final String secondText, final String thirdText, final kotlin.jvm.functions.Function0 firstAction, final kotlin.jvm.functions.Function0 secondAction, final int changed, final int defaults) {
       this.savingMethod = savingMethod;
       this.firstText = firstText;
       this.secondText = secondText;

@@ -10,21 +10,21 @@ import kotlin.Unit;
  * first and second hold different types per constructor: logout and recovery state, or a selector
  * and a preview.
  */
-public final class RecoveryCodeGenerationAction implements io.ActionCallback {
+public final class RecoveryCodeGenerationAction implements kotlin.jvm.functions.Function0 {
 
    public final int variant;
    public final Object first;
    public final Object second;
-   public final io.ActionCallback callback;
+   public final kotlin.jvm.functions.Function0 callback;
 
-   public RecoveryCodeGenerationAction(final LogoutState logoutState, final RecoveryCodeState state, final io.ActionCallback callback) {
+   public RecoveryCodeGenerationAction(final LogoutState logoutState, final RecoveryCodeState state, final kotlin.jvm.functions.Function0 callback) {
       this.variant = 0;
       this.first = logoutState;
       this.second = state;
       this.callback = callback;
    }
 
-   public RecoveryCodeGenerationAction(final io.ActionCallback callback, final io.Function1 onSelect, final InboxPreview preview) {
+   public RecoveryCodeGenerationAction(final kotlin.jvm.functions.Function0 callback, final kotlin.jvm.functions.Function1 onSelect, final InboxPreview preview) {
       this.variant = 1;
       this.callback = callback;
       this.first = onSelect;
@@ -33,7 +33,7 @@ public final class RecoveryCodeGenerationAction implements io.ActionCallback {
 
    private final Object run() {
       int variant = this.variant;
-      io.ActionCallback callback = this.callback;
+      kotlin.jvm.functions.Function0 callback = this.callback;
       Object first = this.first;
       Object second = this.second;
       switch(variant) {
@@ -49,7 +49,7 @@ public final class RecoveryCodeGenerationAction implements io.ActionCallback {
       default:
          // callback runs first, then onSelect receives the preview.
          callback.invoke();
-         ((io.Function1)first).invoke(second);
+         ((kotlin.jvm.functions.Function1)first).invoke(second);
          return Unit.INSTANCE;
       }
    }

@@ -4,9 +4,9 @@ import app.media.util.StringResources;
 
 import androidx.compose.runtime.Composer;
 
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -19,19 +19,19 @@ public final class RecoveryCodeGenerationScreenUpdate implements Function2 {
     public final RecoveryCodeState $state;
     public final String $code;
     public final Function1 $onCodeChanged;
-    public final ActionCallback $onRetry;
-    public final ActionCallback $onCancel;
-    public final ActionCallback $onContinue;
-    public final ActionCallback $onSkip;
-    public final ActionCallback $onHelp;
+    public final Function0 $onRetry;
+    public final Function0 $onCancel;
+    public final Function0 $onContinue;
+    public final Function0 $onSkip;
+    public final Function0 $onHelp;
     public final Function1 $onDismiss;
-    public final ActionCallback $onCopy;
+    public final Function0 $onCopy;
     public final Function1 $onResend;
-    public final ActionCallback $onClose;
-    public final ActionCallback $onSubmit;
+    public final Function0 $onClose;
+    public final Function0 $onSubmit;
     public final int $$changed;
 
-    public RecoveryCodeGenerationScreenUpdate(RecoveryCodeState state, String code, Function1 onCodeChanged, ActionCallback onRetry, ActionCallback onCancel, ActionCallback onContinue, ActionCallback onSkip, ActionCallback onHelp, Function1 onDismiss, ActionCallback onCopy, Function1 onResend, ActionCallback onClose, ActionCallback onSubmit, int changed) {
+    public RecoveryCodeGenerationScreenUpdate(RecoveryCodeState state, String code, Function1 onCodeChanged, Function0 onRetry, Function0 onCancel, Function0 onContinue, Function0 onSkip, Function0 onHelp, Function1 onDismiss, Function0 onCopy, Function1 onResend, Function0 onClose, Function0 onSubmit, int changed) {
         this.$state = state;
         this.$code = code;
         this.$onCodeChanged = onCodeChanged;

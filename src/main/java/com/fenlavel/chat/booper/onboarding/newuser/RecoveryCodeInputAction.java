@@ -8,13 +8,13 @@ import kotlin.Unit;
  * Argument types depend on the variant. The callback takes a String in 0 and 2 and a Boolean
  * otherwise. state holds a String in 0 and a Boolean in the rest.
  */
-public final class RecoveryCodeInputAction implements io.ActionCallback {
+public final class RecoveryCodeInputAction implements kotlin.jvm.functions.Function0 {
 
    public final int variant;
-   public final io.Function1 callback;
+   public final kotlin.jvm.functions.Function1 callback;
    public final l1_2 state;
 
-   public RecoveryCodeInputAction(final io.Function1 callback, final l1_2 state, final int variant) {
+   public RecoveryCodeInputAction(final kotlin.jvm.functions.Function1 callback, final l1_2 state, final int variant) {
       this.variant = variant;
       this.callback = callback;
       this.state = state;
@@ -23,7 +23,7 @@ public final class RecoveryCodeInputAction implements io.ActionCallback {
    private final Object run() {
       int variant = this.variant;
       l1_2 state = this.state;
-      io.Function1 callback = this.callback;
+      kotlin.jvm.functions.Function1 callback = this.callback;
       switch(variant) {
       case 0:
          String value = (String)state.getValue();

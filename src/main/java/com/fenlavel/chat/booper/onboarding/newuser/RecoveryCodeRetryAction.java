@@ -2,14 +2,14 @@ package com.fenlavel.chat.booper.onboarding.newuser;
 
 import androidx.lifecycle.d1_2;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
 import kotlinx.coroutines.n1_2;
 
 // Tag 0 retries the reauth code on the view model; any other tag forwards to the wrapped callback.
-public final class RecoveryCodeRetryAction implements ActionCallback {
+public final class RecoveryCodeRetryAction implements Function0 {
     public final int tag;
     public final Object owner;
 
@@ -40,7 +40,7 @@ public final class RecoveryCodeRetryAction implements ActionCallback {
                 }
                 break;
             default:
-                ((ActionCallback) this.owner).invoke();
+                ((Function0) this.owner).invoke();
                 break;
         }
         return Unit.INSTANCE;

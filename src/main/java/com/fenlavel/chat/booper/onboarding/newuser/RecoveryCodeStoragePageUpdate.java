@@ -4,8 +4,8 @@ import app.media.util.StringResources;
 
 import androidx.compose.runtime.Composer;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -16,12 +16,12 @@ import kotlin.Unit;
 public final class RecoveryCodeStoragePageUpdate implements Function2 {
     public final boolean $isLoading;
     public final boolean $isEnabled;
-    public final ActionCallback $onBack;
-    public final ActionCallback $onNext;
-    public final ActionCallback $onRetry;
+    public final Function0 $onBack;
+    public final Function0 $onNext;
+    public final Function0 $onRetry;
     public final int $$changed;
 
-    public RecoveryCodeStoragePageUpdate(boolean isLoading, boolean isEnabled, ActionCallback onBack, ActionCallback onNext, ActionCallback onRetry, int changed) {
+    public RecoveryCodeStoragePageUpdate(boolean isLoading, boolean isEnabled, Function0 onBack, Function0 onNext, Function0 onRetry, int changed) {
         this.$isLoading = isLoading;
         this.$isEnabled = isEnabled;
         this.$onBack = onBack;

@@ -16,7 +16,7 @@ import com.fenlavel.chat.booper.onboarding.LogoutState;
  * target is a LogoutState for variant 0 and a RecoveryCodeGenerationViewModel for any other
  * variant. The wrong type throws ClassCastException.
  */
-public final class RetryRecoveryCodeAction implements io.ActionCallback {
+public final class RetryRecoveryCodeAction implements kotlin.jvm.functions.Function0 {
 
    public final int variant;
    public final Object target;

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlinx.coroutines.flow.StateFlowImpl;
 import kotlinx.coroutines.n1_2;
 
-public final class SubmitReauthCodeAction implements io.ActionCallback {
+public final class SubmitReauthCodeAction implements kotlin.jvm.functions.Function0 {
 
    public final RecoveryCodeGenerationViewModel viewModel;
 

@@ -6,11 +6,11 @@ import app.media.util.StringResources;
 
 import kotlin.Unit;
 
-public final class TextFieldValueInvoker implements io.ActionCallback {
+public final class TextFieldValueInvoker implements kotlin.jvm.functions.Function0 {
 
-   public final io.Function2 onValueChange;
+   public final kotlin.jvm.functions.Function2 onValueChange;
 
-   public TextFieldValueInvoker(final io.Function2 onValueChange) {
+   public TextFieldValueInvoker(final kotlin.jvm.functions.Function2 onValueChange) {
       this.onValueChange = onValueChange;
    }
 

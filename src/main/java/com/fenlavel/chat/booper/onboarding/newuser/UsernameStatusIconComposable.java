@@ -35,7 +35,7 @@ import kotlin.Unit;
  * trailing row; variant 1 draws a custom emoji command item. first to fourth and callback hold
  * different types per variant and are cast back in render.
  */
-public final class UsernameStatusIconComposable implements io.Function2 {
+public final class UsernameStatusIconComposable implements kotlin.jvm.functions.Function2 {
 
    // 0: username field trailing content, 1: command item
    public final int variant;
@@ -50,7 +50,7 @@ public final class UsernameStatusIconComposable implements io.Function2 {
     * Variant 0. The fields take the text field value, username state, items, field state holder
     * and value-change function, in that order.
     */
-   public UsernameStatusIconComposable(final boolean flag, final d0_2 textFieldValue, final NewUserState state, final List items, final l1_2 fieldState, final io.Function2 onValueChange) {
+   public UsernameStatusIconComposable(final boolean flag, final d0_2 textFieldValue, final NewUserState state, final List items, final l1_2 fieldState, final kotlin.jvm.functions.Function2 onValueChange) {
       this.variant = 0;
       this.flag = flag;
       this.first = textFieldValue;
@@ -63,7 +63,7 @@ public final class UsernameStatusIconComposable implements io.Function2 {
    /**
     * Variant 1. changed is not stored; render passes flags from updateChangedFlags(1) instead.
     */
-   public UsernameStatusIconComposable(final Modifier modifier, final String firstText, final String secondText, final String thirdText, final boolean flag, final io.ActionCallback onClick, final int changed) {
+   public UsernameStatusIconComposable(final Modifier modifier, final String firstText, final String secondText, final String thirdText, final boolean flag, final kotlin.jvm.functions.Function0 onClick, final int changed) {
       this.variant = 1;
       this.first = modifier;
       this.second = firstText;
@@ -80,7 +80,7 @@ public final class UsernameStatusIconComposable implements io.Function2 {
          NewUserState state = (NewUserState)this.second;
          List items = (List)this.third;
          l1_2 fieldState = (l1_2)this.fourth;
-         io.Function2 onValueChange = (io.Function2)this.callback;
+         kotlin.jvm.functions.Function2 onValueChange = (kotlin.jvm.functions.Function2)this.callback;
          Composer composer = (Composer)composerObject;
          int changed = (Integer)changedObject;
          // Emits only when composer.s accepts the changed bits. Otherwise H is called and the
@@ -93,7 +93,7 @@ public final class UsernameStatusIconComposable implements io.Function2 {
             c2_2 containerLocals = composer.q();
             Modifier materializedContainer = ComposedModifierKt.c(composer, containerModifier);
             ComposeUiNode.b.getClass();
-            io.ActionCallback<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.b;
+            kotlin.jvm.functions.Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.b;
             // Every node below is emitted only while composer.l() is non-null. Otherwise
             // invalidApplier is called and a throw follows.
             if (composer.l() == null) {
@@ -112,16 +112,16 @@ public final class UsernameStatusIconComposable implements io.Function2 {
 
             // Setters run in a fixed order: measure policy, locals, key hash, update, modifier.
             // Each nested node repeats this order.
-            io.Function2<ComposeUiNode, m0_2, Unit> setMeasurePolicy = ComposeUiNode.Companion.g;
+            kotlin.jvm.functions.Function2<ComposeUiNode, m0_2, Unit> setMeasurePolicy = ComposeUiNode.Companion.g;
             w3_2.d(composer, setMeasurePolicy, containerPolicy);
-            io.Function2<ComposeUiNode, androidx.compose.runtime.a0_2, Unit> setLocals = ComposeUiNode.Companion.f;
+            kotlin.jvm.functions.Function2<ComposeUiNode, androidx.compose.runtime.a0_2, Unit> setLocals = ComposeUiNode.Companion.f;
             w3_2.d(composer, setLocals, containerLocals);
             Integer boxedKeyHash = containerKeyHash;
-            io.Function2<ComposeUiNode, Integer, Unit> setKeyHash = ComposeUiNode.Companion.i;
+            kotlin.jvm.functions.Function2<ComposeUiNode, Integer, Unit> setKeyHash = ComposeUiNode.Companion.i;
             w3_2.b(composer, boxedKeyHash, setKeyHash);
-            io.Function1<ComposeUiNode, Unit> nodeUpdate = ComposeUiNode.Companion.j;
+            kotlin.jvm.functions.Function1<ComposeUiNode, Unit> nodeUpdate = ComposeUiNode.Companion.j;
             w3_2.c(composer, nodeUpdate);
-            io.Function2<ComposeUiNode, Modifier, Unit> setModifier = ComposeUiNode.Companion.d;
+            kotlin.jvm.functions.Function2<ComposeUiNode, Modifier, Unit> setModifier = ComposeUiNode.Companion.d;
             w3_2.d(composer, setModifier, materializedContainer);
             // Fixed 24-unit box with centered content that holds the status icon.
             Modifier iconBoxModifier = SizeKt.o(modifierCompanion, 24);
@@ -207,7 +207,7 @@ public final class UsernameStatusIconComposable implements io.Function2 {
                   composer.t(action);
                }
 
-               r9_2.b((io.ActionCallback)action, null, false, null, null, OnboardingFormComposable.firstLambda, composer, 1572864, 62);
+               r9_2.b((kotlin.jvm.functions.Function0)action, null, false, null, null, OnboardingFormComposable.firstLambda, composer, 1572864, 62);
                composer.v();
                composer.J();
             } else {
@@ -248,7 +248,7 @@ public final class UsernameStatusIconComposable implements io.Function2 {
                   composer.t(action);
                }
 
-               r9_2.b((io.ActionCallback)action, null, false, null, null, OnboardingFormComposable.secondLambda, composer, 1572864, 62);
+               r9_2.b((kotlin.jvm.functions.Function0)action, null, false, null, null, OnboardingFormComposable.secondLambda, composer, 1572864, 62);
                composer.v();
                composer.J();
             } else {
@@ -269,7 +269,7 @@ public final class UsernameStatusIconComposable implements io.Function2 {
          String firstText = (String)this.second;
          String secondText = (String)this.third;
          String thirdText = (String)this.fourth;
-         io.ActionCallback onClick = (io.ActionCallback)this.callback;
+         kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0)this.callback;
          Composer composer = (Composer)composerObject;
          ((Integer)changedObject).getClass();
          // Always passes flags from updateChangedFlags(1). Both the incoming and any captured

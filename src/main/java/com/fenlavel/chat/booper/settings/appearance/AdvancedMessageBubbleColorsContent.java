@@ -8,7 +8,7 @@ import app.media.util.StringResources;
 /**
  * Passes its fields to ColorSection. The trailing int constructor argument is not stored.
  */
-public final class AdvancedMessageBubbleColorsContent implements io.Function2 {
+public final class AdvancedMessageBubbleColorsContent implements kotlin.jvm.functions.Function2 {
     public final String title;
     public final long textSize;
     public final ColorStyle colors;

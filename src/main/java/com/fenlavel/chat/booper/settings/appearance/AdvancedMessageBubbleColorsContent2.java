@@ -9,7 +9,7 @@ import kotlin.Unit;
 /**
  * Draws the custom-color toggle, then one or two bubble previews depending on useCustomColors.
  */
-public final class AdvancedMessageBubbleColorsContent2 implements io.p_2 {
+public final class AdvancedMessageBubbleColorsContent2 implements kotlin.jvm.functions.Function2 {
     public final boolean isOutgoing;
     public final boolean useCustomColors;
     public final boolean isSelected;
@@ -44,7 +44,7 @@ public final class AdvancedMessageBubbleColorsContent2 implements io.p_2 {
                 // Each branch sits between P with its own constant and J; keep the pair balanced
                 // when editing either branch.
                 composer.P(-912907200);
-                final io.p_2 content = AppearanceComposables.lambdaOne;
+                final kotlin.jvm.functions.Function2 content = AppearanceComposables.lambdaOne;
                 final int changed = 24624;
                 final int defaults = 0;
                 // Both previews read incoming and outgoing afresh and share the same changed and

@@ -8,16 +8,16 @@ import kotlin.Unit;
  * Holds the arguments of one BubbleColorsPreview call so it can be invoked again with the same
  * values.
  */
-public final class AdvancedMessageBubbleColorsWrapper implements io.p_2 {
+public final class AdvancedMessageBubbleColorsWrapper implements kotlin.jvm.functions.Function2 {
     public final boolean isEnabled;
     public final boolean isChecked;
     public final Integer colorA;
     public final Integer colorB;
-    public final io.p_2 onAction;
+    public final kotlin.jvm.functions.Function2 onAction;
     public final int changed;
     public final int flags;
 
-    public AdvancedMessageBubbleColorsWrapper(final boolean isEnabled, final boolean isChecked, final Integer colorA, final Integer colorB, final io.p_2 onAction, final int changed, final int flags) {
+    public AdvancedMessageBubbleColorsWrapper(final boolean isEnabled, final boolean isChecked, final Integer colorA, final Integer colorB, final kotlin.jvm.functions.Function2 onAction, final int changed, final int flags) {
         this.isEnabled = isEnabled;
         this.isChecked = isChecked;
         this.colorA = colorA;

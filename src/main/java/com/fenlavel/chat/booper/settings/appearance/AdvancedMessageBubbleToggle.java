@@ -6,7 +6,7 @@ import app.media.util.StringResources;
  * Shows CheckedIndicator for checked. The int argument is ignored, and the mask always comes from
  * the constant 1.
  */
-public final class AdvancedMessageBubbleToggle implements io.Function2 {
+public final class AdvancedMessageBubbleToggle implements kotlin.jvm.functions.Function2 {
     public final boolean checked;
 
     public AdvancedMessageBubbleToggle(boolean checked, int i) {

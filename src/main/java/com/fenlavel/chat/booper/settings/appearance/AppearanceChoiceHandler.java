@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.settings.appearance;
 import android.net.Uri;
 
 import com.fenlavel.datastore.PreferenceScope;
-import io.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**

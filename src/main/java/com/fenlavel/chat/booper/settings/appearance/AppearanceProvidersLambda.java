@@ -12,8 +12,8 @@ import com.fenlavel.chat.booper.ui.navigation.settings.NewAppearanceDestination;
 import com.fenlavel.datastore.BeeperPrefComposableKt;
 import com.fenlavel.datastore.BooperDataStore;
 import com.fenlavel.datastore.PreferenceScope;
-import io.Function0;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**

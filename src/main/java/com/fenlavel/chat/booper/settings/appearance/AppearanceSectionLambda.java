@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composer;
 import com.fenlavel.compose.ChatComposables;
 import com.fenlavel.conversation.ui.components.PreviewComposables;
 import com.fenlavel.datastore.BeeperPrefComposableKt;
-import io.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import app.media.util.StringResources;
 

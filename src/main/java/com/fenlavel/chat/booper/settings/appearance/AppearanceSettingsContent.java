@@ -15,16 +15,16 @@ import app.media.util.StringResources;
  * Content for the appearance settings screen. It keeps the six values that are passed into the
  * scaffold body.
  */
-public final class AppearanceSettingsContent implements io.Function2 {
+public final class AppearanceSettingsContent implements kotlin.jvm.functions.Function2 {
     public final PreferenceScope settingsStore;
-    public final io.ActionCallback onBack;
+    public final kotlin.jvm.functions.Function0 onBack;
     public final com.fenlavel.chat.booper.ui.navigation.settings.NewAppearanceDestination settingsNavigation;
     public final com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState navigator;
     public final AppearanceSettingsViewModel2 scrollState;
     public final BooperDataStore dataStore;
 
     public AppearanceSettingsContent(PreferenceScope settingsStore,
-                                     io.ActionCallback onBack,
+                                     kotlin.jvm.functions.Function0 onBack,
                                      com.fenlavel.chat.booper.ui.navigation.settings.NewAppearanceDestination settingsNavigation,
                                      com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState navigator,
                                      AppearanceSettingsViewModel2 scrollState,
@@ -66,7 +66,7 @@ public final class AppearanceSettingsContent implements io.Function2 {
                 backAction = new com.fenlavel.chat.booper.onboarding.login.InvokeThenUnit(4, this.onBack);
                 composer.t(backAction);
             }
-            final io.ActionCallback onBack2 = (io.ActionCallback) backAction;
+            final kotlin.jvm.functions.Function0 onBack2 = (kotlin.jvm.functions.Function0) backAction;
             final PreferenceScope settingsStore2 = this.settingsStore;
             final com.fenlavel.chat.booper.ui.navigation.settings.NewAppearanceDestination settingsNavigation2 = this.settingsNavigation;
             final com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState navigator2 = this.navigator;

@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Holds the arguments of one ConversationPreviewItem call so it can be invoked again with the same
  * values.
  */
-public final class AvatarContent implements io.p_2 {
+public final class AvatarContent implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final boolean isEnabled;
     public final boolean isSelected;

@@ -13,7 +13,7 @@ import app.media.util.StringResources;
  * Three contents for the background image setting, chosen by kind. Kind 0 is the title, 1 is a
  * check icon shown only when enabled, and anything else is a NotificationIcon.
  */
-public final class BackgroundImageSettingContent implements io.Function2 {
+public final class BackgroundImageSettingContent implements kotlin.jvm.functions.Function2 {
 
     public final int kind;
     public final boolean enabled;

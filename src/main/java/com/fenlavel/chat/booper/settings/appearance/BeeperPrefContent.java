@@ -9,7 +9,7 @@ import com.fenlavel.datastore.LabeledPref;
  * Title for a preference row, shown through PrefTitle with value. Kind 0 expects a BeeperBoolPref
  * and any other kind a BeeperStringPref.
  */
-public final class BeeperPrefContent implements io.Function2 {
+public final class BeeperPrefContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final com.fenlavel.datastore.BeeperPreference pref;
     public final boolean value;

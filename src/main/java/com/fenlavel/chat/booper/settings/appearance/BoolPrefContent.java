@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Shows a pref's title next to value in a title row; both kinds draw the same row, so kind only
  * picks which switch case runs.
  */
-public final class BoolPrefContent implements io.p_2 {
+public final class BoolPrefContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final BeeperBoolPref pref;
     public final boolean value;

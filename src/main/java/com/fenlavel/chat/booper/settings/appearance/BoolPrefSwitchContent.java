@@ -10,7 +10,7 @@ import kotlin.Unit;
 /**
  * Shows a boolean pref's title next to value in a title row; every kind draws the same row.
  */
-public final class BoolPrefSwitchContent implements io.p_2 {
+public final class BoolPrefSwitchContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final BeeperBoolPref pref;
     public final boolean value;

@@ -14,7 +14,7 @@ import kotlinx.coroutines.n1_2;
  * Click action for the avatar shape row: it starts the pref write in scope and then collapses the
  * row.
  */
-public final class CollapseAvatarShapeAction implements io.a_2 {
+public final class CollapseAvatarShapeAction implements kotlin.jvm.functions.Function0 {
     public final CoroutineScope scope;
     public final BooperDataStore dataStore;
     public final BeeperStringPref pref;

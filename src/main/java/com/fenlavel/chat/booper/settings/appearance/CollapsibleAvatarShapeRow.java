@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Lays out an avatar sample and, when isExpanded, a control whose action writes the shape pref and
  * sets expanded to false.
  */
-public final class CollapsibleAvatarShapeRow implements io.p_2 {
+public final class CollapsibleAvatarShapeRow implements kotlin.jvm.functions.Function2 {
     public final AvatarType.GeneratedAvatar avatarType;
     public final AvatarShape avatarShape;
     public final boolean isCollapsed;
@@ -59,7 +59,7 @@ public final class CollapsibleAvatarShapeRow implements io.p_2 {
             final c2_2 compositionLocals = composer.q();
             final Modifier modifier = ComposedModifierKt.c(composer, Modifier.a_2.c);
             ComposeUiNode.b.getClass();
-            final io.a_2<ComposeUiNode> constructor = ComposeUiNode.Companion.b;
+            final kotlin.jvm.functions.Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.b;
             // If composer.l() is null, f2.c_2.F() is called and, should it return, throw null
             // raises a NullPointerException, so nothing below runs.
             if (composer.l() == null) {
@@ -98,7 +98,7 @@ public final class CollapsibleAvatarShapeRow implements io.p_2 {
                     composer.t(t);
                 }
                 // isCollapsed goes in third, the same flag already handed to AvatarSample.
-                r9_2.b((io.a_2)t, null, isCollapsed, null, null, AppearancePreviewComposables.lambdaSix, composer, 0x180000, 58);
+                r9_2.b((kotlin.jvm.functions.Function0)t, null, isCollapsed, null, null, AppearancePreviewComposables.lambdaSix, composer, 0x180000, 58);
                 composer.J();
             }
             else {

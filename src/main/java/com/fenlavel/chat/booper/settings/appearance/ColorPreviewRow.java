@@ -17,15 +17,15 @@ import checks.ComposeChecks;
  * One row with a color preview. A button built from onClick and shape follows it only when
  * subtitle is non-empty.
  */
-public final class ColorPreviewRow implements io.Function2 {
+public final class ColorPreviewRow implements kotlin.jvm.functions.Function2 {
     public final String label;
     public final androidx.compose.ui.graphics.e0_2 color;
     public final boolean enabled;
     public final String subtitle;
-    public final io.Function1 onClick;
+    public final kotlin.jvm.functions.Function1 onClick;
     public final l1_2 shape;
 
-    public ColorPreviewRow(String label, androidx.compose.ui.graphics.e0_2 color, boolean enabled, String subtitle, io.Function1 onClick, l1_2 shape) {
+    public ColorPreviewRow(String label, androidx.compose.ui.graphics.e0_2 color, boolean enabled, String subtitle, kotlin.jvm.functions.Function1 onClick, l1_2 shape) {
         this.label = label;
         this.color = color;
         this.enabled = enabled;
@@ -45,7 +45,7 @@ public final class ColorPreviewRow implements io.Function2 {
             c2_2 compositionContext = composer.q();
             Modifier modifier = ComposedModifierKt.c(composer, Modifier.a_2.c);
             ComposeUiNode.b.getClass();
-            io.ActionCallback<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.b;
+            kotlin.jvm.functions.Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.b;
 
             // A null from composer.l() goes to ComposeChecks.invalidApplier(). The throw after it
             // is reached only if that call returns.
@@ -75,7 +75,7 @@ public final class ColorPreviewRow implements io.Function2 {
                 // Keep the pairs matched when editing.
                 if (this.subtitle.length() > 0) {
                     composer.P(1257902899);
-                    io.Function1 onClick = this.onClick;
+                    kotlin.jvm.functions.Function1 onClick = this.onClick;
                     boolean changed = composer.O(onClick);
                     Object action = composer.B();
                     // Only onClick is checked. A new shape with the same onClick keeps the old
@@ -85,7 +85,7 @@ public final class ColorPreviewRow implements io.Function2 {
                         composer.t(action);
                     }
                     // The button's enabled state follows the same enabled flag as the preview.
-                    r9_2.b((io.ActionCallback) action, null, enabled, null, null, AppearanceComposables.colorButtonContent, composer, 1572864, 58);
+                    r9_2.b((kotlin.jvm.functions.Function0) action, null, enabled, null, null, AppearanceComposables.colorButtonContent, composer, 1572864, 58);
                     composer.J();
                 } else {
                     composer.P(1258570794);

@@ -8,7 +8,7 @@ import kotlin.Unit;
  * Holds the arguments of one TextSwatch call so it can be run again with the same text, color and
  * enabled flag.
  */
-public final class ColoredTextContent implements io.p_2 {
+public final class ColoredTextContent implements kotlin.jvm.functions.Function2 {
     public final String text;
     public final androidx.compose.ui.graphics.e0_2 color;
     public final boolean enabled;

@@ -17,14 +17,14 @@ import checks.ComposeChecks;
  * Row with a ConditionalLabel and, only when visible is true, a button. When visible is false the
  * label gets null text.
  */
-public final class ConditionalLabelContent implements io.Function2 {
+public final class ConditionalLabelContent implements kotlin.jvm.functions.Function2 {
     public final boolean visible;
     public final String text;
     public final boolean enabled;
-    public final io.Function1 onClick;
+    public final kotlin.jvm.functions.Function1 onClick;
     public final l1_2 scrollState;
 
-    public ConditionalLabelContent(boolean visible, String text, boolean enabled, io.Function1 onClick, l1_2 scrollState) {
+    public ConditionalLabelContent(boolean visible, String text, boolean enabled, kotlin.jvm.functions.Function1 onClick, l1_2 scrollState) {
         this.visible = visible;
         this.text = text;
         this.enabled = enabled;
@@ -43,7 +43,7 @@ public final class ConditionalLabelContent implements io.Function2 {
             c2_2 compositionContext = composer.q();
             Modifier modifier = ComposedModifierKt.c(composer, Modifier.a_2.c);
             ComposeUiNode.b.getClass();
-            io.ActionCallback<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.b;
+            kotlin.jvm.functions.Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.b;
             androidx.compose.runtime.d_2 applier = composer.l();
             // A null from composer.l() goes to ComposeChecks.invalidApplier(). The throw after it
             // is reached only if that call returns.
@@ -77,7 +77,7 @@ public final class ConditionalLabelContent implements io.Function2 {
                 // composer.J. Both must stay paired.
                 if (visible) {
                     composer.P(2126014740);
-                    io.Function1 onClick = this.onClick;
+                    kotlin.jvm.functions.Function1 onClick = this.onClick;
                     boolean changed = composer.O(onClick);
                     Object action = composer.B();
                     // Only onClick is checked. A new scrollState with the same onClick keeps the
@@ -87,7 +87,7 @@ public final class ConditionalLabelContent implements io.Function2 {
                         composer.t(action);
                     }
                     // The third argument is always false here, so enabled only reaches the label.
-                    r9_2.b((io.ActionCallback) action, null, false, null, null, AppearanceComposables.labelButtonContent, composer, 1572864, 62);
+                    r9_2.b((kotlin.jvm.functions.Function0) action, null, false, null, null, AppearanceComposables.labelButtonContent, composer, 1572864, 62);
                     composer.J();
                 } else {
                     composer.P(2126634585);

@@ -11,7 +11,7 @@ import com.fenlavel.datastore.PreferenceScope;
  * Supplies two provider values, then draws SettingsContentLambda. The values are the preference
  * scope and bubble styles with text size and color overrides.
  */
-public final class ConversationPreviewContent implements io.Function2 {
+public final class ConversationPreviewContent implements kotlin.jvm.functions.Function2 {
     /**
      * store is typed Object, but the only constructor takes a PreferenceScope, so the casts in
      * invoke always succeed.
@@ -19,7 +19,7 @@ public final class ConversationPreviewContent implements io.Function2 {
     public final Object store;
     public final androidx.compose.runtime.l1_2 textSizeState;
     public final androidx.compose.runtime.l1_2 colorState;
-    public final io.ActionCallback onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final com.fenlavel.chat.booper.ui.navigation.settings.AdvancedMessageBubbleColorsDestination settings;
     public final com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState navigator;
     public final boolean isDark;
@@ -31,7 +31,7 @@ public final class ConversationPreviewContent implements io.Function2 {
                                       com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState navigator,
                                       com.fenlavel.chat.booper.ui.navigation.settings.AdvancedMessageBubbleColorsDestination settings,
                                       PreferenceScope store,
-                                      io.ActionCallback onClick,
+                                      kotlin.jvm.functions.Function0 onClick,
                                       boolean isDark) {
         this.store = store;
         this.textSizeState = textSizeState;

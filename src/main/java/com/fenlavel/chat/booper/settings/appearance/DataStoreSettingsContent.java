@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Holds the arguments of one ChatPreview call so it can be run again with the same data store, id
  * and shape.
  */
-public final class DataStoreSettingsContent implements io.p_2 {
+public final class DataStoreSettingsContent implements kotlin.jvm.functions.Function2 {
     public final BooperDataStore dataStore;
     public final long id;
     public final a1.e_2 shape;

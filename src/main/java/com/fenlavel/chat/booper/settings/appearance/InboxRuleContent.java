@@ -17,10 +17,10 @@ import app.media.util.StringResources;
  * overrides the bubble corner radius, then draws SenderAppearanceSection. Kind 1 comes from the
  * second and draws VisibilityRuleMenu. invoke casts each field back to the type its kind stored.
  */
-public final class InboxRuleContent implements io.Function2 {
+public final class InboxRuleContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object rule;
-    public final io.ActionCallback onBack;
+    public final kotlin.jvm.functions.Function0 onBack;
     public final Object title;
     public final Object otherRule;
     public final Object onChange;
@@ -30,7 +30,7 @@ public final class InboxRuleContent implements io.Function2 {
      * For kind 0, rule, onChange and list are l1_2 holders, title is a PreferenceScope.Entry, and
      * otherRule is an AppearanceSettingsViewModel2.
      */
-    public InboxRuleContent(androidx.compose.runtime.l1_2 rule, io.ActionCallback onBack, com.fenlavel.datastore.PreferenceScope.Entry title, AppearanceSettingsViewModel2 otherRule, androidx.compose.runtime.l1_2 onChange, androidx.compose.runtime.l1_2 list) {
+    public InboxRuleContent(androidx.compose.runtime.l1_2 rule, kotlin.jvm.functions.Function0 onBack, com.fenlavel.datastore.PreferenceScope.Entry title, AppearanceSettingsViewModel2 otherRule, androidx.compose.runtime.l1_2 onChange, androidx.compose.runtime.l1_2 list) {
         this.kind = 0;
         this.rule = rule;
         this.onBack = onBack;
@@ -44,7 +44,7 @@ public final class InboxRuleContent implements io.Function2 {
      * For kind 1 the fields hold two ChatListVisibilityRule values, a String, a Function1, a List
      * and onBack. The trailing int is not stored.
      */
-    public InboxRuleContent(ChatListVisibilityRule rule, String title, ChatListVisibilityRule otherRule, io.Function1 onChange, List list, io.ActionCallback onBack, int i) {
+    public InboxRuleContent(ChatListVisibilityRule rule, String title, ChatListVisibilityRule otherRule, kotlin.jvm.functions.Function1 onChange, List list, kotlin.jvm.functions.Function0 onBack, int i) {
         this.kind = 1;
         this.rule = rule;
         this.title = title;
@@ -171,8 +171,8 @@ public final class InboxRuleContent implements io.Function2 {
                     ChatListVisibilityRule otherRule =
                             (ChatListVisibilityRule) this.otherRule;
 
-                    io.Function1 onChange =
-                            (io.Function1) this.onChange;
+                    kotlin.jvm.functions.Function1 onChange =
+                            (kotlin.jvm.functions.Function1) this.onChange;
 
                     List list =
                             (List) this.list;

@@ -4,7 +4,7 @@ package com.fenlavel.chat.booper.settings.appearance;
  * Click action whose destination depends on kind. Kind 0 opens the advanced message bubble colors
  * screen, and any other value opens subscriptions.
  */
-public final class NavigationClickHandler implements io.ActionCallback {
+public final class NavigationClickHandler implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState navigator;
 

@@ -6,15 +6,15 @@ import app.media.util.StringResources;
 /**
  * Passes its fields to ColorSettingRow. The trailing int constructor argument is not stored.
  */
-public final class NewAppearanceSettingsContent implements io.Function2 {
+public final class NewAppearanceSettingsContent implements kotlin.jvm.functions.Function2 {
     public final String title;
     public final androidx.compose.ui.graphics.e0_2 color;
     public final boolean enabled;
     public final long textSize;
     public final ColorStyle colors;
-    public final io.Function1 onChange;
+    public final kotlin.jvm.functions.Function1 onChange;
 
-    public NewAppearanceSettingsContent(String title, androidx.compose.ui.graphics.e0_2 color, boolean enabled, long textSize, ColorStyle colors, io.Function1 onChange, int i) {
+    public NewAppearanceSettingsContent(String title, androidx.compose.ui.graphics.e0_2 color, boolean enabled, long textSize, ColorStyle colors, kotlin.jvm.functions.Function1 onChange, int i) {
         this.title = title;
         this.color = color;
         this.enabled = enabled;

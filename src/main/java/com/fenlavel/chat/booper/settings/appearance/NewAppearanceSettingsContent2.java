@@ -10,18 +10,18 @@ import kotlin.Unit;
  * Holds the arguments of one BackgroundImageSettings call so it can be invoked again later with
  * the same values.
  */
-public final class NewAppearanceSettingsContent2 implements io.p_2 {
+public final class NewAppearanceSettingsContent2 implements kotlin.jvm.functions.Function2 {
     public final String title;
     public final boolean enabled;
     public final List items;
     public final boolean checked;
     public final long durationMillis;
     public final a1.e_2 shape;
-    public final io.a_2 onDismiss;
-    public final io.l_2 onSelect;
-    public final io.l_2 onChange;
+    public final kotlin.jvm.functions.Function0 onDismiss;
+    public final kotlin.jvm.functions.Function1 onSelect;
+    public final kotlin.jvm.functions.Function1 onChange;
 
-    public NewAppearanceSettingsContent2(final String title, final boolean enabled, final List items, final boolean checked, final long durationMillis, final a1.e_2 shape, final io.a_2 onDismiss, final io.l_2 onSelect, final io.l_2 onChange, final int n) {
+    public NewAppearanceSettingsContent2(final String title, final boolean enabled, final List items, final boolean checked, final long durationMillis, final a1.e_2 shape, final kotlin.jvm.functions.Function0 onDismiss, final kotlin.jvm.functions.Function1 onSelect, final kotlin.jvm.functions.Function1 onChange, final int n) {
         this.title = title;
         this.enabled = enabled;
         this.items = items;

@@ -11,7 +11,7 @@ import kotlin.Unit;
  * target holds a BeeperBoolPref for kinds 0 and 1 and a String for kind 2; each branch casts it
  * back, so the constructor used decides which cast holds.
  */
-public final class PrefSwitchContent implements io.p_2 {
+public final class PrefSwitchContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object target;
     public final boolean value;

@@ -8,7 +8,7 @@ import kotlinx.coroutines.BuildersKt;
 /**
  * Click action that starts the reset block in scope with dataStore and prefs.
  */
-public final class ResetAppearanceAction implements io.ActionCallback {
+public final class ResetAppearanceAction implements kotlin.jvm.functions.Function0 {
     public final kotlinx.coroutines.CoroutineScope scope;
     public final BooperDataStore dataStore;
     public final PreferenceScope prefs;

@@ -16,7 +16,7 @@ import kotlin.Unit;
  * Three bodies share one state holder, picked by kind: 0 draws the reset-per-chat title, 1 a
  * d1_2.d control with a cached callback, and any other kind the spaces section.
  */
-public final class ResetPerChatContent implements io.p_2 {
+public final class ResetPerChatContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final l1_2 enabledState;
 
@@ -51,7 +51,7 @@ public final class ResetPerChatContent implements io.p_2 {
                         o5 = new ChatAccountsFlagLambda(this.enabledState, 4);
                         composer3.t(o5);
                     }
-                    final io.a_2 actionCallback = (io.a_2)o5;
+                    final kotlin.jvm.functions.Function0 actionCallback = (kotlin.jvm.functions.Function0)o5;
                     androidx.compose.material3.d1_2.d(actionCallback, null, false, null, null, null, EmptyStateComposables.listLambda, composer3, 805306374, 510);
                 }
                 else {

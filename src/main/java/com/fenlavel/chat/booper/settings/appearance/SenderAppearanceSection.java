@@ -18,7 +18,7 @@ import kotlin.Unit;
  * settings page, 1 draws an emoji panel for a media item. The shared fields hold different types
  * per kind, so each must be read only under the kind whose constructor set it.
  */
-public final class SenderAppearanceSection implements io.p_2 {
+public final class SenderAppearanceSection implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object onBack;
     public final Object sender;
@@ -27,7 +27,7 @@ public final class SenderAppearanceSection implements io.p_2 {
     public final l1_2 color;
     public final s3_2 colorState;
 
-    public SenderAppearanceSection(final io.a_2 onBack, final PreferenceScope.SenderScope sender, final AppearanceSettingsViewModel2 onEdit, final s3_2 state, final l1_2 color, final s3_2 colorState) {
+    public SenderAppearanceSection(final kotlin.jvm.functions.Function0 onBack, final PreferenceScope.SenderScope sender, final AppearanceSettingsViewModel2 onEdit, final s3_2 state, final l1_2 color, final s3_2 colorState) {
         // Kind 0; the page body below casts the fields back to these constructor types.
         this.kind = 0;
         this.onBack = onBack;
@@ -48,12 +48,12 @@ public final class SenderAppearanceSection implements io.p_2 {
                 // e.g. 2 or 6 give false, while 3 or 7 give true; H is called when s returns
                 // false.
                 if (composer.s(intValue & 0x1, (intValue & 0x3) != 2)) {
-                    final io.a_2 onBack = (io.a_2)this.onBack;
+                    final kotlin.jvm.functions.Function0 onBack = (kotlin.jvm.functions.Function0)this.onBack;
                     final PreferenceScope.SenderScope sender = (PreferenceScope.SenderScope)this.sender;
                     final AppearanceSettingsViewModel2 onEdit = (AppearanceSettingsViewModel2)this.onEdit;
                     final s3_2 state = (s3_2)this.state;
                     final String stringResource = ag.m_2.U(composer, com.fenlavel.android.R.string.pref_category_sender_appearance);
-                    final io.p_2 content = androidx.compose.runtime.internal.k_2.c(-441915588, new AppearanceColumnLambda(sender, onEdit, state, this.color, this.colorState), composer);
+                    final kotlin.jvm.functions.Function2 content = androidx.compose.runtime.internal.k_2.c(-441915588, new AppearanceColumnLambda(sender, onEdit, state, this.color, this.colorState), composer);
                     SettingsScreensKt.TitledSettingsPage(stringResource, onBack, null, null, 0L, 0L, content, composer, 1572864, 60);
                 }
                 else {
@@ -84,7 +84,7 @@ public final class SenderAppearanceSection implements io.p_2 {
                         t = new EntityExtractionHandler(this.color, viewModel, mediaItemState, backdrop2);
                         composer.t(t);
                     }
-                    EmojiPanelKt.EmojiPanel(callback, this.color, width, id, null, (io.l_2)t, composer, 48, 16);
+                    EmojiPanelKt.EmojiPanel(callback, this.color, width, id, null, (kotlin.jvm.functions.Function1)t, composer, 48, 16);
                 }
                 else {
                     composer.H();

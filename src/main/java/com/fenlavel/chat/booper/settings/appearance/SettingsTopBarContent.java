@@ -8,20 +8,20 @@ import app.media.util.StringResources;
  * Two contents for one onBack action. Kind 0 passes it to b_2.d, and kind 1 uses it as the r9_2
  * button's action.
  */
-public final class SettingsTopBarContent implements io.Function2 {
+public final class SettingsTopBarContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
-    public final io.ActionCallback onBack;
+    public final kotlin.jvm.functions.Function0 onBack;
 
     /**
      * The one-argument constructor gives kind 1 and the two-argument one gives kind 0. The int i
      * is never read.
      */
-    public SettingsTopBarContent(io.ActionCallback onBack) {
+    public SettingsTopBarContent(kotlin.jvm.functions.Function0 onBack) {
         this.kind = 1;
         this.onBack = onBack;
     }
 
-    public SettingsTopBarContent(int i, io.ActionCallback onBack) {
+    public SettingsTopBarContent(int i, kotlin.jvm.functions.Function0 onBack) {
         this.kind = 0;
         this.onBack = onBack;
     }

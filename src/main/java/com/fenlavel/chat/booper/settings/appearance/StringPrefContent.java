@@ -10,7 +10,7 @@ import kotlin.Unit;
 /**
  * Shows the title of a string pref together with a boolean value in a title row.
  */
-public final class StringPrefContent implements io.p_2 {
+public final class StringPrefContent implements kotlin.jvm.functions.Function2 {
     public final BeeperStringPref pref;
     public final boolean value;
 

@@ -9,7 +9,7 @@ import kotlin.Unit;
  * Kind 0 shows text as it is; any other kind uses it as the argument of the leave-chat
  * confirmation string.
  */
-public final class StringTextContent implements io.p_2 {
+public final class StringTextContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final String text;
 

@@ -17,8 +17,8 @@ import clickable.ClickableModifiers;
 import com.fenlavel.chat.booper.inbox.view.ToggleSearchAction;
 import draw.ClipModifiers;
 import drawable.DrawablePainters;
-import io.Function0;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**

@@ -22,8 +22,8 @@ import androidx.compose.ui.node.ComposeUiNode;
 
 import composables.ApplierChecks;
 import icons.StatusIcons;
-import io.Function0;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**

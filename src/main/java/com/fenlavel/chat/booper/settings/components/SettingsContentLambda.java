@@ -22,7 +22,7 @@ import runtime.ComposeErrors;
  * io.Function2 content lambda; for any other kind it must be an interaction source. A wrong type
  * throws ClassCastException on invoke.
  */
-public final class SettingsContentLambda implements io.Function2 {
+public final class SettingsContentLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final boolean enabled;
     public final Object captured;
@@ -38,7 +38,7 @@ public final class SettingsContentLambda implements io.Function2 {
         switch (this.kind) {
             case 0:
                 {
-                    io.Function2 function2 = (io.Function2) captured;
+                    kotlin.jvm.functions.Function2 function2 = (kotlin.jvm.functions.Function2) captured;
                     Composer composer = (Composer) obj;
                     int intValue = (Integer) obj2;
                     // The second argument is false only when the two low bits of the changed value
@@ -51,7 +51,7 @@ public final class SettingsContentLambda implements io.Function2 {
                         int compoundKeyHash = Long.hashCode(composer.n());
                         c2_2 currentCompositionLocalMap = composer.q();
                         Modifier materializedModifier = ComposedModifierKt.c(composer, modifier);
-                        io.ActionCallback<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.b;
+                        kotlin.jvm.functions.Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.b;
                         // A node can be emitted only when the composer has an applier. Without one
                         // this reports the error and throws, so nothing below runs.
                         if (composer.l() == null) {

@@ -10,19 +10,19 @@ import app.media.util.StringResources;
  * construction. Each call passes the same headline, slots, colour and shape, so a recomposition
  * repeats the original call.
  */
-public final class SettingsItemLambda implements io.Function2 {
-    public final io.Function2 headlineContent;
+public final class SettingsItemLambda implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function2 headlineContent;
     public final Modifier modifier;
     public final boolean enabled;
     public final long color;
     public final j1_2 shape;
-    public final io.Function2 leadingContent;
-    public final io.Function2 supportingContent;
-    public final io.Function2 trailingContent;
+    public final kotlin.jvm.functions.Function2 leadingContent;
+    public final kotlin.jvm.functions.Function2 supportingContent;
+    public final kotlin.jvm.functions.Function2 trailingContent;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public SettingsItemLambda(io.Function2 headlineContent, Modifier modifier, boolean enabled, long color, j1_2 shape, io.Function2 leadingContent, io.Function2 supportingContent, io.Function2 trailingContent, int changedFlags, int defaultFlags) {
+    public SettingsItemLambda(kotlin.jvm.functions.Function2 headlineContent, Modifier modifier, boolean enabled, long color, j1_2 shape, kotlin.jvm.functions.Function2 leadingContent, kotlin.jvm.functions.Function2 supportingContent, kotlin.jvm.functions.Function2 trailingContent, int changedFlags, int defaultFlags) {
         this.headlineContent = headlineContent;
         this.modifier = modifier;
         this.enabled = enabled;

@@ -8,13 +8,13 @@ import app.media.util.StringResources;
  * Calls ProvideContentStyle again with the captured colour, style and content. Bit 0 of
  * changedFlags is always set before updateChangedFlags.
  */
-public final class SettingsLabelLambda implements io.Function2 {
+public final class SettingsLabelLambda implements kotlin.jvm.functions.Function2 {
     public final long color;
     public final q0_2 textStyle;
-    public final io.Function2 content;
+    public final kotlin.jvm.functions.Function2 content;
     public final int changedFlags;
 
-    public SettingsLabelLambda(long color, q0_2 textStyle, io.Function2 content, int changedFlags) {
+    public SettingsLabelLambda(long color, q0_2 textStyle, kotlin.jvm.functions.Function2 content, int changedFlags) {
         this.color = color;
         this.textStyle = textStyle;
         this.content = content;

@@ -1,7 +1,7 @@
 package com.fenlavel.chat.booper.settings.components;
 
-import io.Function0;
-import io.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Function;
 import kotlin.Unit;
 

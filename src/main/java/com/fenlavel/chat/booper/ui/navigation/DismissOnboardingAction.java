@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.ui.navigation;
 import com.fenlavel.chat.booper.onboarding.LogoutState;
 import com.fenlavel.chat.booper.shared.SharedViewModel;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
@@ -13,7 +13,7 @@ import kotlinx.coroutines.n1_2;
  * Hands a MissingVerificationRoute$2$1$1 block for the shared view model to n1_2.l, then hides the
  * logout dialog.
  */
-public final class DismissOnboardingAction implements ActionCallback {
+public final class DismissOnboardingAction implements Function0 {
     public final LogoutState $onboardingState;
     public final CoroutineScope $scope;
     public final SharedViewModel $sharedViewModel;

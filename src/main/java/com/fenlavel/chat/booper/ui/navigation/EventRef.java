@@ -6,7 +6,7 @@ import com.fenlavel.chat.booper.onboarding.login.view.QrLoginResult;
 import com.fenlavel.chat.booper.onboarding.login.view.VerifyThisDeviceViewModel;
 import com.fenlavel.chat.booper.verification.viewmodel.VerifyAnotherDeviceViewModel;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -14,7 +14,7 @@ import kotlin.Unit;
  * The type of $device depends on the id. 0 expects i1_2, 1 expects VerifyAnotherDeviceViewModel,
  * and any other id expects VerifyThisDeviceViewModel. A mismatch throws ClassCastException.
  */
-public final class EventRef implements ActionCallback {
+public final class EventRef implements Function0 {
     public final int $r8$classId;
     public final Object $device;
 

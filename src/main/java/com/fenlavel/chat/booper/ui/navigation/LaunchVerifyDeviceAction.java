@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.ui.navigation;
 
 import com.fenlavel.chat.booper.onboarding.login.view.VerifyThisDeviceViewModel;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
@@ -12,7 +12,7 @@ import kotlinx.coroutines.n1_2;
  * Hands $scope and a new MissingVerificationRoute$4$11$1$1 block, built from the view model and
  * navigator, to n1_2.l, then returns Unit.
  */
-public final class LaunchVerifyDeviceAction implements ActionCallback {
+public final class LaunchVerifyDeviceAction implements Function0 {
     public final CoroutineScope $scope;
     public final BeeperNavigationState $this_navigator;
     public final VerifyThisDeviceViewModel $viewModel;

@@ -2,13 +2,13 @@ package com.fenlavel.chat.booper.ui.navigation;
 
 import com.fenlavel.chat.booper.onboarding.login.view.VerifyThisDeviceViewModel;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.n1_2;
 
-public final class LaunchVerifyDeviceSecondAction implements ActionCallback {
+public final class LaunchVerifyDeviceSecondAction implements Function0 {
     public final CoroutineScope $scope;
     public final BeeperNavigationState $this_navigator;
     public final VerifyThisDeviceViewModel $viewModel;

@@ -8,9 +8,9 @@ import com.fenlavel.chat.booper.onboarding.login.view.VerifyDeviceState;
 import com.fenlavel.chat.booper.onboarding.login.view.VerifyThisDeviceScreenKt;
 import com.fenlavel.chat.booper.onboarding.login.view.VerifyThisDeviceViewModel;
 
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -75,21 +75,21 @@ public final class MissingVerificationRouteContent implements Function2 {
                 cached2 = new LaunchVerifyDeviceSecondAction(coroutineScope, verifyThisDeviceViewModel, navigator);
                 composer.t(cached2);
             }
-            ActionCallback actionCallback = (ActionCallback) cached2;
+            Function0 actionCallback = (Function0) cached2;
             boolean changed4 = composer.D(verifyThisDeviceViewModel);
             Object cached3 = composer.B();
             if (changed4 || cached3 == empty) {
                 cached3 = new androidx.activity.r_2(verifyThisDeviceViewModel, 11);
                 composer.t(cached3);
             }
-            ActionCallback actionCallback2 = (ActionCallback) cached3;
+            Function0 actionCallback2 = (Function0) cached3;
             boolean changed5 = composer.D(verifyThisDeviceViewModel);
             Object cached4 = composer.B();
             if (changed5 || cached4 == empty) {
                 cached4 = new androidx.activity.s(verifyThisDeviceViewModel, 12);
                 composer.t(cached4);
             }
-            ActionCallback actionCallback3 = (ActionCallback) cached4;
+            Function0 actionCallback3 = (Function0) cached4;
             boolean changed6 = composer.D(verifyThisDeviceViewModel);
             Object cached5 = composer.B();
             if (changed6 || cached5 == empty) {
@@ -98,21 +98,21 @@ public final class MissingVerificationRouteContent implements Function2 {
                 cached5 = new EventRef(verifyThisDeviceViewModel, 2);
                 composer.t(cached5);
             }
-            ActionCallback actionCallback4 = (ActionCallback) cached5;
+            Function0 actionCallback4 = (Function0) cached5;
             boolean changed7 = composer.D(verifyThisDeviceViewModel);
             Object cached6 = composer.B();
             if (changed7 || cached6 == empty) {
                 cached6 = new androidx.biometric.internal.ui.d_2(verifyThisDeviceViewModel, 12);
                 composer.t(cached6);
             }
-            ActionCallback actionCallback5 = (ActionCallback) cached6;
+            Function0 actionCallback5 = (Function0) cached6;
             boolean changed8 = composer.D(verifyThisDeviceViewModel);
             Object cached7 = composer.B();
             if (changed8 || cached7 == empty) {
                 cached7 = new androidx.biometric.internal.n_2(verifyThisDeviceViewModel, 9);
                 composer.t(cached7);
             }
-            ActionCallback actionCallback6 = (ActionCallback) cached7;
+            Function0 actionCallback6 = (Function0) cached7;
             boolean changed9 = composer.D(verifyThisDeviceViewModel);
             Object cached8 = composer.B();
             if (changed9 || cached8 == empty) {
@@ -126,25 +126,25 @@ public final class MissingVerificationRouteContent implements Function2 {
                 cached9 = new ViewModelAction(verifyThisDeviceViewModel, 8);
                 composer.t(cached9);
             }
-            ActionCallback actionCallback7 = (ActionCallback) cached9;
+            Function0 actionCallback7 = (Function0) cached9;
             // The value cached as a KFunction is also cast to ActionCallback. The
             // MissingVerificationRoute$4$1$1 object must therefore implement both, or this cast
             // throws.
-            ActionCallback actionCallback8 = (ActionCallback) functionReference;
+            Function0 actionCallback8 = (Function0) functionReference;
             boolean changed11 = composer.D(verifyThisDeviceViewModel);
             Object cached10 = composer.B();
             if (changed11 || cached10 == empty) {
                 cached10 = new androidx.activity.l_2(verifyThisDeviceViewModel, 10);
                 composer.t(cached10);
             }
-            ActionCallback actionCallback9 = (ActionCallback) cached10;
+            Function0 actionCallback9 = (Function0) cached10;
             boolean changed12 = composer.D(coroutineScope) | composer.D(verifyThisDeviceViewModel) | composer.D(navigator);
             Object cached11 = composer.B();
             if (changed12 || cached11 == empty) {
                 cached11 = new LaunchVerifyDeviceAction(coroutineScope, verifyThisDeviceViewModel, navigator);
                 composer.t(cached11);
             }
-            ActionCallback actionCallback10 = (ActionCallback) cached11;
+            Function0 actionCallback10 = (Function0) cached11;
             // Cache order and argument order differ. The function reference is built first but
             // passed after actionCallback7, and LaunchVerifyDeviceSecondAction is the first
             // callback passed. All callbacks are matched by position.

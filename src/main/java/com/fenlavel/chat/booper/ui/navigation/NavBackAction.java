@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.ui.navigation;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -8,7 +8,7 @@ import kotlin.Unit;
  * Both ids call resetStacks, so $r8$classId makes no difference. Every invoke resets the held
  * navigator's stacks.
  */
-public final class NavBackAction implements ActionCallback {
+public final class NavBackAction implements Function0 {
     public final int $r8$classId;
     public final BeeperNavigationState $this_navigator;
 

@@ -6,8 +6,8 @@ import androidx.compose.ui.Modifier;
 
 import com.fenlavel.chat.booper.settings.appearance.AppearanceComposables2;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -23,10 +23,10 @@ public final class NavDisplayLambda implements Function2 {
     public final SceneTransitionLambda $contentPadding;
     public final SceneEnterTransition $entryDecorator;
     public final ListDetailSceneStrategy $sceneStrategy;
-    public final ActionCallback $this_BeeperNav;
+    public final Function0 $this_BeeperNav;
     public final z0_2 $this_NavDisplay;
 
-    public NavDisplayLambda(List list, ActionCallback actionCallback, ListDetailSceneStrategy listDetailSceneStrategy, SceneTransitionLambda sceneTransitionLambda, SceneEnterTransition sceneEnterTransition, AppearanceComposables2 appearanceComposables2, z0_2 navDisplay) {
+    public NavDisplayLambda(List list, Function0 actionCallback, ListDetailSceneStrategy listDetailSceneStrategy, SceneTransitionLambda sceneTransitionLambda, SceneEnterTransition sceneEnterTransition, AppearanceComposables2 appearanceComposables2, z0_2 navDisplay) {
         this.$backStack = list;
         this.$this_BeeperNav = actionCallback;
         this.$sceneStrategy = listDetailSceneStrategy;

@@ -7,7 +7,7 @@ import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationRouteKt;
 import com.fenlavel.chat.booper.ui.navigation.inbox.InboxDestination;
 import com.fenlavel.chat.booper.ui.navigation.inbox.InboxRouteKt;
 
-import io.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.ui.navigation;
 import com.fenlavel.chat.booper.onboarding.LogoutState;
 import com.fenlavel.chat.booper.shared.SharedViewModel;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
@@ -13,7 +13,7 @@ import kotlinx.coroutines.n1_2;
  * Follows DismissOnboardingAction but hands an OnboardingNavHost$5$1$1 block to n1_2.l. The logout
  * dialog flag is then set to false on every invoke.
  */
-public final class ResetOnboardingAction implements ActionCallback {
+public final class ResetOnboardingAction implements Function0 {
     public final LogoutState $onboardingState;
     public final CoroutineScope $scope;
     public final SharedViewModel $sharedViewModel;

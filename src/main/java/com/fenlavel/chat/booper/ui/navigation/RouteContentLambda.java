@@ -8,7 +8,7 @@ import com.fenlavel.chat.booper.ui.navigation.settings.AdvancedMessageBubbleColo
 import com.fenlavel.conversation.ui.components.message.ReactionOverlays;
 import com.google.android.gms.internal.mlkit_vision_label.db_2;
 
-import io.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlinx.coroutines.g0_2;

@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composer;
 
 import com.fenlavel.chat.booper.settings.appearance.AppearanceComposables2;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -24,10 +24,10 @@ public final class ScaffoldLambda implements Function2 {
     public final SceneTransitionLambda $contentPadding;
     public final SceneEnterTransition $entryDecorator;
     public final boolean $showBottomBar;
-    public final ActionCallback $this_BeeperNav;
+    public final Function0 $this_BeeperNav;
     public final z0_2 $this_NavDisplay;
 
-    public ScaffoldLambda(List list, ActionCallback actionCallback, SceneTransitionLambda sceneTransitionLambda, SceneEnterTransition sceneEnterTransition, AppearanceComposables2 appearanceComposables2, z0_2 navDisplay, boolean z, int i) {
+    public ScaffoldLambda(List list, Function0 actionCallback, SceneTransitionLambda sceneTransitionLambda, SceneEnterTransition sceneEnterTransition, AppearanceComposables2 appearanceComposables2, z0_2 navDisplay, boolean z, int i) {
         this.$backStack = list;
         this.$this_BeeperNav = actionCallback;
         this.$contentPadding = sceneTransitionLambda;

@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.ui.navigation;
 
 import com.fenlavel.chat.booper.ui.navigation.settings.ReportBugDestination;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Id 0 navigates to a ReportBugDestination built with four nulls and 15, passing false to
  * navigateTo. Any other id resets the stacks instead.
  */
-public final class SettingsNavAction implements ActionCallback {
+public final class SettingsNavAction implements Function0 {
     public final int $r8$classId;
     public final BeeperNavigationState $this_navigator;
 

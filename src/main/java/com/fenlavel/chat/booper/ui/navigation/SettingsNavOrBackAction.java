@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.ui.navigation;
 
 import com.fenlavel.chat.booper.ui.navigation.settings.ReportBugDestination;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Id 0 opens a ReportBugDestination the same way SettingsNavAction does. Id 1 and every other id
  * both reset the stacks, so only 0 behaves differently.
  */
-public final class SettingsNavOrBackAction implements ActionCallback {
+public final class SettingsNavOrBackAction implements Function0 {
     public final int $r8$classId;
     public final BeeperNavigationState $this_navigator;
 

@@ -4,8 +4,8 @@ import app.media.util.StringResources;
 
 import androidx.compose.runtime.Composer;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -16,14 +16,14 @@ public final class VerificationContentComposable implements Function2 {
     public final byte[] payload;
     public final float scale;
     public final boolean enabled;
-    public final ActionCallback onClick;
-    public final ActionCallback onDismiss;
+    public final Function0 onClick;
+    public final Function0 onDismiss;
     public final boolean visible;
-    public final ActionCallback onRetry;
+    public final Function0 onRetry;
     public final int flags;
 
-    public VerificationContentComposable(byte[] payload, float scale, boolean enabled, ActionCallback onClick,
-            ActionCallback onDismiss, boolean visible, ActionCallback onRetry, int flags) {
+    public VerificationContentComposable(byte[] payload, float scale, boolean enabled, Function0 onClick,
+            Function0 onDismiss, boolean visible, Function0 onRetry, int flags) {
         this.payload = payload;
         this.scale = scale;
         this.enabled = enabled;

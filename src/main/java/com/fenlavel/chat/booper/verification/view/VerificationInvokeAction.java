@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.verification.view;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -8,11 +8,11 @@ import kotlin.Unit;
  * Wraps another callback; every branch value invokes it once and returns Unit, discarding its
  * result, while its exceptions propagate.
  */
-public final class VerificationInvokeAction implements ActionCallback {
+public final class VerificationInvokeAction implements Function0 {
     public final int branch;
-    public final ActionCallback action;
+    public final Function0 action;
 
-    public VerificationInvokeAction(int branch, ActionCallback action) {
+    public VerificationInvokeAction(int branch, Function0 action) {
         this.branch = branch;
         this.action = action;
     }

@@ -6,9 +6,9 @@ import app.media.util.StringResources;
 
 import androidx.compose.runtime.Composer;
 
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -20,18 +20,18 @@ public final class VerifyAnotherDeviceContent2 implements Function2 {
     public final VerifyAnotherDeviceState state;
     public final Function1 onSelect;
     public final Function1 onBack;
-    public final ActionCallback onStart;
-    public final ActionCallback onCancel;
-    public final ActionCallback onConfirm;
-    public final ActionCallback onSkip;
-    public final ActionCallback onEnd;
-    public final ActionCallback onReset;
-    public final ActionCallback onOpenSettings;
-    public final ActionCallback onDone;
+    public final Function0 onStart;
+    public final Function0 onCancel;
+    public final Function0 onConfirm;
+    public final Function0 onSkip;
+    public final Function0 onEnd;
+    public final Function0 onReset;
+    public final Function0 onOpenSettings;
+    public final Function0 onDone;
 
     public VerifyAnotherDeviceContent2(VerifyAnotherDeviceState state, Function1 onSelect, Function1 onBack,
-            ActionCallback onStart, ActionCallback onCancel, ActionCallback onConfirm, ActionCallback onSkip,
-            ActionCallback onEnd, ActionCallback onReset, ActionCallback onOpenSettings, ActionCallback onDone,
+            Function0 onStart, Function0 onCancel, Function0 onConfirm, Function0 onSkip,
+            Function0 onEnd, Function0 onReset, Function0 onOpenSettings, Function0 onDone,
             int mask) {
         this.state = state;
         this.onSelect = onSelect;

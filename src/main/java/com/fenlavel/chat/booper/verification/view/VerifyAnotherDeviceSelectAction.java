@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.verification.view;
 
-import io.Function1;
+import kotlin.jvm.functions.Function1;
 
 import events.VerifyAnotherDeviceEvent;
 

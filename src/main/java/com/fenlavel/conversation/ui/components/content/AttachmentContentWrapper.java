@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composer;
 
 import com.fenlavel.database.persistent.messages.ActionMessageContentEntity;
 
-import io.p_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 /* Restart lambda that calls CallContent again with updated change flags. */
-public final class AttachmentContentWrapper implements p_2 {
+public final class AttachmentContentWrapper implements Function2 {
     public final ActionMessageContentEntity $attachment;
     /**
      * $message holds a long and is passed as CallContent's second argument.

@@ -10,13 +10,13 @@ import com.fenlavel.conversation.ui.components.audio.PlaybackSpeed;
 import com.fenlavel.conversation.ui.components.messagecomposer.voice.AudioMessageStateHolder;
 import com.fenlavel.conversation.ui.components.messagecomposer.voice.recorder.RecordingState;
 
-import io.a_2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 
 /* Starts or resumes audio playback, or handles the attachment when it is not playable yet. */
-public final class AudioPlaybackAction implements a_2 {
+public final class AudioPlaybackAction implements Function0 {
     public final boolean $isCallOrCalendar;
     public final AudioMessageStateHolder $stateHolder;
     public final boolean $isBot;

@@ -5,18 +5,18 @@ import androidx.compose.ui.Modifier;
 
 import com.fenlavel.chat.booper.attachments.ThumbnailMetadata;
 
-import io.l_2;
-import io.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 /* Restart lambda that calls BlurHashContent again with the captured layout argument. */
-public final class BlurHashContentLayoutWrapper implements p_2 {
+public final class BlurHashContentLayoutWrapper implements Function2 {
     public final ThumbnailMetadata $attachment;
     public final Modifier $modifier;
     public final String $blurHash;
-    public final l_2 $onStateChange;
+    public final Function1 $onStateChange;
     /**
      * This is the captured layout value. Unlike the other BlurHashContent wrappers, this one
      * replays what the caller passed instead of the fixed default.
@@ -27,7 +27,7 @@ public final class BlurHashContentLayoutWrapper implements p_2 {
     public final int $$changed;
     public final int $$default;
 
-    public BlurHashContentLayoutWrapper(ThumbnailMetadata $attachment, Modifier $modifier, String $blurHash, l_2 $onStateChange, androidx.compose.ui.layout.h_2 $layout, boolean $isVerticalCenterAligned, Function3 $content, int $$changed, int $$default) {
+    public BlurHashContentLayoutWrapper(ThumbnailMetadata $attachment, Modifier $modifier, String $blurHash, Function1 $onStateChange, androidx.compose.ui.layout.h_2 $layout, boolean $isVerticalCenterAligned, Function3 $content, int $$changed, int $$default) {
         this.$attachment = $attachment;
         this.$modifier = $modifier;
         this.$blurHash = $blurHash;

@@ -5,18 +5,18 @@ import androidx.compose.ui.Modifier;
 
 import com.fenlavel.chat.booper.attachments.ThumbnailMetadata;
 
-import io.l_2;
-import io.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 /* Restart lambda that calls BlurHashContent again with the default layout argument. */
-public final class BlurHashContentWrapper implements p_2 {
+public final class BlurHashContentWrapper implements Function2 {
     public final ThumbnailMetadata attachment;
     public final Modifier modifier;
     public final String blurHash;
-    public final l_2 onStateChange;
+    public final Function1 onStateChange;
     public final boolean enabled;
     public final Function3 content;
     public final int $$changed;
@@ -26,7 +26,7 @@ public final class BlurHashContentWrapper implements p_2 {
      * The two trailing ints are stored as $$changed and $$default and replayed on every restart.
      * Callers must pass the masks of the original call.
      */
-    public BlurHashContentWrapper(ThumbnailMetadata attachment, Modifier modifier, String blurHash, l_2 onStateChange, boolean enabled, Function3 content, int i, int i2) {
+    public BlurHashContentWrapper(ThumbnailMetadata attachment, Modifier modifier, String blurHash, Function1 onStateChange, boolean enabled, Function3 content, int i, int i2) {
         this.attachment = attachment;
         this.modifier = modifier;
         this.blurHash = blurHash;

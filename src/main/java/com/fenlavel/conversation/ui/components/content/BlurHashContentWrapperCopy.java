@@ -5,18 +5,18 @@ import androidx.compose.ui.Modifier;
 
 import com.fenlavel.chat.booper.attachments.ThumbnailMetadata;
 
-import io.l_2;
-import io.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 /* Restart lambda that calls BlurHashContent again with the default layout argument. */
-public final class BlurHashContentWrapperCopy implements p_2 {
+public final class BlurHashContentWrapperCopy implements Function2 {
     public final ThumbnailMetadata $attachment;
     public final Modifier $modifier;
     public final String $blurHash;
-    public final l_2 $onStateChange;
+    public final Function1 $onStateChange;
     /**
      * Fills the boolean slot of BlurHashContent, which sits between the layout and the content
      * lambda.
@@ -26,7 +26,7 @@ public final class BlurHashContentWrapperCopy implements p_2 {
     public final int $$changed;
     public final int $$default;
 
-    public BlurHashContentWrapperCopy(ThumbnailMetadata $attachment, Modifier $modifier, String $blurHash, l_2 $onStateChange, boolean $isVerticalCenterAligned, Function3 $content, int $$changed, int $$default) {
+    public BlurHashContentWrapperCopy(ThumbnailMetadata $attachment, Modifier $modifier, String $blurHash, Function1 $onStateChange, boolean $isVerticalCenterAligned, Function3 $content, int $$changed, int $$default) {
         this.$attachment = $attachment;
         this.$modifier = $modifier;
         this.$blurHash = $blurHash;

@@ -1,16 +1,16 @@
 package com.fenlavel.conversation.ui.components.content;
 
-import io.l_2;
-import io.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 /* Forwards a boolean change to the listener together with the captured key. */
-public final class BooleanCallbackInvoker implements l_2 {
-    public final p_2 $onDownloadChangeListener;
+public final class BooleanCallbackInvoker implements Function1 {
+    public final Function2 $onDownloadChangeListener;
     public final String $key;
 
-    public BooleanCallbackInvoker(p_2 $onDownloadChangeListener, String $key) {
+    public BooleanCallbackInvoker(Function2 $onDownloadChangeListener, String $key) {
         this.$onDownloadChangeListener = $onDownloadChangeListener;
         this.$key = $key;
     }

@@ -7,14 +7,14 @@ import androidx.compose.ui.Modifier;
 import com.fenlavel.conversation.ui.ConversationViewModel;
 import com.fenlavel.conversation.ui.components.messagecomposer.poll.PollDialogKt;
 
-import io.a_2;
-import io.p_2;
-import io.q_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
 import kotlin.Unit;
 
 /* Restart lambda shared by several composables; kind selects which one is called again. */
-public final class ContentLambdaDispatcher implements p_2 {
+public final class ContentLambdaDispatcher implements Function2 {
     /**
      * 0 calls LocationThumbnail, 1 calls PollDialog and 2 calls x0.i_2.a. Any other value falls to
      * the default branch, which is what kind 3 relies on.
@@ -49,7 +49,7 @@ public final class ContentLambdaDispatcher implements p_2 {
         this.$$changed = $$changed;
     }
 
-    public ContentLambdaDispatcher(ya.d_2 state, q_2 onAvatar, a_2 onAction, int $$changed) {
+    public ContentLambdaDispatcher(ya.d_2 state, Function4 onAvatar, Function0 onAction, int $$changed) {
         kind = 3;
         first = state;
         second = onAvatar;
@@ -71,7 +71,7 @@ public final class ContentLambdaDispatcher implements p_2 {
             case 1: {
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
-                PollDialogKt.PollDialog((ConversationViewModel) first, (a_2) second, (q_2) third, composer, ag.m_2.Z($$changed | 1));
+                PollDialogKt.PollDialog((ConversationViewModel) first, (Function0) second, (Function4) third, composer, ag.m_2.Z($$changed | 1));
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -84,7 +84,7 @@ public final class ContentLambdaDispatcher implements p_2 {
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 // The default branch always passes Modifier.a_2.c rather than a captured modifier.
-                ya.f_2.d(Modifier.a_2.c, (ya.d_2) first, (q_2) second, (a_2) third, composer, ag.m_2.Z($$changed | 1));
+                ya.f_2.d(Modifier.a_2.c, (ya.d_2) first, (Function4) second, (Function0) third, composer, ag.m_2.Z($$changed | 1));
                 return Unit.INSTANCE;
             }
         }

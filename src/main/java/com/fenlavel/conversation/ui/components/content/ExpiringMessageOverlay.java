@@ -14,8 +14,8 @@ import androidx.compose.ui.graphics.painter.Painter;
 import com.fenlavel.conversation.ui.components.message.ChatMessageBubbleStyles;
 import com.fenlavel.conversation.ui.components.message.MessageBubbleStyles;
 
-import io.a_2;
-import io.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -23,7 +23,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 
 /* Expiring-message icon; clicking it toggles the tooltip state. */
-public final class ExpiringMessageOverlay implements p_2 {
+public final class ExpiringMessageOverlay implements Function2 {
     public final boolean $isOutgoing;
     public final gk_2 $sheetState;
     public final t2_2 $padding;
@@ -69,7 +69,7 @@ public final class ExpiringMessageOverlay implements p_2 {
                 rememberedValue = new ExpiryOverlayToggleAction(state, coroutineScope);
                 composer.t(rememberedValue);
             }
-            w0_2.a(painter, initialValue, SizeKt.o(r2_2.e(androidx.compose.foundation.z_2.c(15, clippedModifier, (a_2) rememberedValue, null, false), this.$padding), TextContentKt.ExpiryIconSize), null, null, 0.0f, new androidx.compose.ui.graphics.t_2(this.$color, 5), composer, Painter.$stable, 56);
+            w0_2.a(painter, initialValue, SizeKt.o(r2_2.e(androidx.compose.foundation.z_2.c(15, clippedModifier, (Function0) rememberedValue, null, false), this.$padding), TextContentKt.ExpiryIconSize), null, null, 0.0f, new androidx.compose.ui.graphics.t_2(this.$color, 5), composer, Painter.$stable, 56);
         } else {
             composer.H();
         }

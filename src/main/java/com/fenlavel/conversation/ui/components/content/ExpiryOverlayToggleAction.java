@@ -2,7 +2,7 @@ package com.fenlavel.conversation.ui.components.content;
 
 import androidx.compose.material3.gk_2;
 
-import io.a_2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.n1_2;
 
 /* Hides the tooltip when it is visible, otherwise launches a coroutine that shows it. */
-public final class ExpiryOverlayToggleAction implements a_2 {
+public final class ExpiryOverlayToggleAction implements Function0 {
     public final gk_2 $sheetState;
     public final CoroutineScope $scope;
 

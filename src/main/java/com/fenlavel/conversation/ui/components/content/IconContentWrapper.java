@@ -5,12 +5,12 @@ import androidx.compose.runtime.Composer;
 import com.fenlavel.conversation.model.AttachmentViewModel;
 import com.fenlavel.database.persistent.messages.FileContent;
 
-import io.p_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 /* Restart lambda that calls RenderFileMessage again with updated change flags. */
-public final class IconContentWrapper implements p_2 {
+public final class IconContentWrapper implements Function2 {
     public final FileContent $content;
     public final boolean $isClickable;
     public final long $backgroundColor;

@@ -6,13 +6,13 @@ import androidx.compose.ui.Modifier;
 import com.fenlavel.conversation.ui.components.message.ObscureMessageState;
 import com.fenlavel.database.persistent.messages.LinkPreviewEntity;
 
-import io.a_2;
-import io.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 /* Restart lambda that calls LinkPreview again; the captured change flags are not used. */
-public final class MessageContentWrapper implements p_2 {
+public final class MessageContentWrapper implements Function2 {
     public final String $url;
     public final LinkPreviewEntity $linkPreview;
     public final boolean $isSelectable;
@@ -20,14 +20,14 @@ public final class MessageContentWrapper implements p_2 {
     public final Modifier $modifier;
     public final z2.f_2 $bubbleShape;
     public final boolean $isPlaying;
-    public final a_2 $message;
+    public final Function0 $message;
     public final ObscureMessageState $obscureState;
 
     /**
      * The $$changed parameter is accepted but not stored, so the caller's flags never reach
      * LinkPreview.
      */
-    public MessageContentWrapper(String $url, LinkPreviewEntity $linkPreview, boolean $isSelectable, boolean $isAnimated, Modifier $modifier, z2.f_2 $bubbleShape, boolean $isPlaying, a_2 $message, ObscureMessageState $obscureState, int $$changed) {
+    public MessageContentWrapper(String $url, LinkPreviewEntity $linkPreview, boolean $isSelectable, boolean $isAnimated, Modifier $modifier, z2.f_2 $bubbleShape, boolean $isPlaying, Function0 $message, ObscureMessageState $obscureState, int $$changed) {
         this.$url = $url;
         this.$linkPreview = $linkPreview;
         this.$isSelectable = $isSelectable;

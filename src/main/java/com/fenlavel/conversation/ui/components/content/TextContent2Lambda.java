@@ -12,9 +12,9 @@ import java.util.Map;
  * Restart lambda that calls MessageTextWithInlineImages again with the same captured arguments
  * each time its composition scope recomposes.
  */
-public final class TextContent2Lambda implements io.Function2 {
+public final class TextContent2Lambda implements kotlin.jvm.functions.Function2 {
     public final Map $inlineContents;
-    public final io.Function1 $onTextLayout;
+    public final kotlin.jvm.functions.Function1 $onTextLayout;
     public final int $$changed;
     public final int $$default;
     public final long $color;
@@ -34,7 +34,7 @@ public final class TextContent2Lambda implements io.Function2 {
         Integer maxLines,
         q0_2 style,
         long color,
-        io.Function1 onTextLayout,
+        kotlin.jvm.functions.Function1 onTextLayout,
         int changed,
         int defaults
     ) {

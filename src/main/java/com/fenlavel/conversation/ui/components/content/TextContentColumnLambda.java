@@ -14,7 +14,7 @@ import com.fenlavel.database.persistent.messages.MessageExpiryEntity;
  * Content lambda that emits a Column layout node. When a message is present, ExpiryContentPadding
  * is placed inside it.
  */
-public final class TextContentColumnLambda implements io.Function2 {
+public final class TextContentColumnLambda implements kotlin.jvm.functions.Function2 {
     public final long $expiryItemId;
     public final boolean $isSelected;
     public final MessageExpiryEntity $message;
@@ -37,7 +37,7 @@ public final class TextContentColumnLambda implements io.Function2 {
             int compositeKeycurrentCompositeKeyHash = Long.hashCode(composer.n());
             c2_2 density = composer.q();
             Modifier materializedObject = ComposedModifierKt.c(composer, Modifier.a_2.c);
-            io.ActionCallback<ComposeUiNode> constructor = ComposeUiNode.Companion.b;
+            kotlin.jvm.functions.Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.b;
             // A node can only be emitted when an applier is present; without one this branch
             // throws.
             if (composer.l() == null) {

@@ -10,7 +10,7 @@ import app.media.util.StringResources;
  * Restart lambda that calls ExpiryIconSize again with the twelve captured arguments when its scope
  * recomposes.
  */
-public final class TextContentLambda implements io.Function2 {
+public final class TextContentLambda implements kotlin.jvm.functions.Function2 {
     public final long $color;
     public final SpannedWrapper $content;
     public final boolean $isEdited;
@@ -18,8 +18,8 @@ public final class TextContentLambda implements io.Function2 {
     public final boolean $isSelected;
     public final long $linkColor;
     public final Integer $maxLines;
-    public final io.ActionCallback $onClick;
-    public final io.Function1 $onTextLayout;
+    public final kotlin.jvm.functions.Function0 $onClick;
+    public final kotlin.jvm.functions.Function1 $onTextLayout;
     public final t2_2 $padding;
     public final q0_2 $style;
     public final int $$changed;
@@ -36,8 +36,8 @@ public final class TextContentLambda implements io.Function2 {
         q0_2 style,
         long color,
         long linkColor,
-        io.Function1 onTextLayout,
-        io.ActionCallback onClick,
+        kotlin.jvm.functions.Function1 onTextLayout,
+        kotlin.jvm.functions.Function0 onClick,
         t2_2 padding,
         boolean isInline,
         int changed,

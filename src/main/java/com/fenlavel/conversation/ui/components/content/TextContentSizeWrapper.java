@@ -6,12 +6,12 @@ import androidx.compose.ui.Modifier;
 
 import com.fenlavel.database.persistent.messages.MessageExpiryEntity;
 
-import io.p_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 /* Restart lambda that calls TextMessageExpiryOverlay again with updated change flags. */
-public final class TextContentSizeWrapper implements p_2 {
+public final class TextContentSizeWrapper implements Function2 {
     public final MessageExpiryEntity $expiry;
     public final boolean $isOutgoing;
     public final long $font;

@@ -13,12 +13,12 @@ import com.fenlavel.database.persistent.messages.MessageExpiryEntity;
  * Restart lambda for MessageTextContent. It holds all 21 arguments, two changed masks and a
  * default mask, and replays them unchanged on recomposition.
  */
-public final class TextContentWithStyleLambda implements io.Function2 {
-    public final io.ActionCallback $actions;
+public final class TextContentWithStyleLambda implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 $actions;
     public final t2_2 $contentPadding;
     public final q0_2 $contentStyle;
     public final long $endColor;
-    public final io.Function1 $onClick;
+    public final kotlin.jvm.functions.Function1 $onClick;
     public final int $heightThreshold;
     public final int $widthThreshold;
     public final boolean $isDeleted;
@@ -28,16 +28,16 @@ public final class TextContentWithStyleLambda implements io.Function2 {
     public final String $label;
     public final String $linkColorValue;
     public final MatrixBodyParseResult $parsedBody;
-    public final io.Function1 $onSelectionChange;
+    public final kotlin.jvm.functions.Function1 $onSelectionChange;
     public final long $senderColor;
     public final boolean $showTimestamp;
     public final MessageExpiryEntity $storedMessage;
-    public final io.Function1 $onTextLayout;
+    public final kotlin.jvm.functions.Function1 $onTextLayout;
     public final int $$changed;
     public final int $$changed1;
     public final int $$default;
     public final Modifier $modifier;
-    public final io.Function2 $text;
+    public final kotlin.jvm.functions.Function2 $text;
 
     /**
      * The argument order here matches MessageTextContent's parameter order. Adding or moving a
@@ -53,7 +53,7 @@ public final class TextContentWithStyleLambda implements io.Function2 {
         boolean isDeleted,
         MessageExpiryEntity storedMessage,
         boolean showTimestamp,
-        io.Function1 onClick,
+        kotlin.jvm.functions.Function1 onClick,
         int heightThreshold,
         int widthThreshold,
         q0_2 contentStyle,
@@ -61,10 +61,10 @@ public final class TextContentWithStyleLambda implements io.Function2 {
         long endColor,
         t2_2 contentPadding,
         String label,
-        io.ActionCallback actions,
-        io.Function1 onSelectionChange,
-        io.Function1 onTextLayout,
-        io.Function2 text,
+        kotlin.jvm.functions.Function0 actions,
+        kotlin.jvm.functions.Function1 onSelectionChange,
+        kotlin.jvm.functions.Function1 onTextLayout,
+        kotlin.jvm.functions.Function2 text,
         int changed,
         int changed1,
         int defaults

@@ -7,21 +7,21 @@ import androidx.compose.ui.text.q0_2;
 
 import com.fenlavel.database.persistent.messages.MessageExpiryEntity;
 
-import io.a_2;
-import io.l_2;
-import io.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 /* Restart lambda that calls TextContent again with updated change flags. */
-public final class TextContentWrapper implements p_2 {
+public final class TextContentWrapper implements Function2 {
     public final Modifier $modifier;
     public final SpannedWrapper $spannedText;
     public final boolean $isFromMe;
     public final boolean $isOutgoing;
     public final MessageExpiryEntity $expiry;
     public final boolean $isSelectable;
-    public final l_2 $onClick;
+    public final Function1 $onClick;
     public final int $textIndicatorSize;
     public final int $textColor;
     public final q0_2 $textStyle;
@@ -31,8 +31,8 @@ public final class TextContentWrapper implements p_2 {
      */
     public final long $textSize;
     public final long $lines;
-    public final l_2 $onTextChange;
-    public final a_2 $userData;
+    public final Function1 $onTextChange;
+    public final Function0 $userData;
     public final t2_2 $padding;
     public final boolean $hasEmojiState;
     public final int $$changed;
@@ -43,7 +43,7 @@ public final class TextContentWrapper implements p_2 {
      * Argument order mirrors TextContent exactly. The three trailing ints are separate masks, so
      * swapping them still compiles.
      */
-    public TextContentWrapper(Modifier $modifier, SpannedWrapper $spannedText, boolean $isFromMe, boolean $isOutgoing, MessageExpiryEntity $expiry, boolean $isSelectable, l_2 $onClick, int $textIndicatorSize, int $textColor, q0_2 $textStyle, long $textSize, long $lines, l_2 $onTextChange, a_2 $userData, t2_2 $padding, boolean $hasEmojiState, int $$changed, int $$default, int $success) {
+    public TextContentWrapper(Modifier $modifier, SpannedWrapper $spannedText, boolean $isFromMe, boolean $isOutgoing, MessageExpiryEntity $expiry, boolean $isSelectable, Function1 $onClick, int $textIndicatorSize, int $textColor, q0_2 $textStyle, long $textSize, long $lines, Function1 $onTextChange, Function0 $userData, t2_2 $padding, boolean $hasEmojiState, int $$changed, int $$default, int $success) {
         this.$modifier = $modifier;
         this.$spannedText = $spannedText;
         this.$isFromMe = $isFromMe;

@@ -5,25 +5,25 @@ import androidx.compose.runtime.Composer;
 import com.fenlavel.ai.transcribe.Transcriber;
 import com.fenlavel.database.persistent.messages.MessageEntity;
 
-import io.p_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 /* Restart lambda that calls VoiceTranscriptionContent again with updated change flags. */
-public final class VoiceContentWrapper implements p_2 {
+public final class VoiceContentWrapper implements Function2 {
     public final MessageEntity $message;
     public final long $sizeBytes;
     public final long $duration;
     public final Transcriber $transcriber;
     public final boolean $isTranscriptionEnabled;
-    public final p_2 $onTranscriptionToggle;
+    public final Function2 $onTranscriptionToggle;
     public final int $$changed;
 
     /**
      * $sizeBytes and $duration are both longs, so swapping them compiles without error. Keep them
      * in VoiceTranscriptionContent's order.
      */
-    public VoiceContentWrapper(MessageEntity $message, long $sizeBytes, long $duration, Transcriber $transcriber, boolean $isTranscriptionEnabled, p_2 $onTranscriptionToggle, int $$changed) {
+    public VoiceContentWrapper(MessageEntity $message, long $sizeBytes, long $duration, Transcriber $transcriber, boolean $isTranscriptionEnabled, Function2 $onTranscriptionToggle, int $$changed) {
         this.$message = $message;
         this.$sizeBytes = $sizeBytes;
         this.$duration = $duration;

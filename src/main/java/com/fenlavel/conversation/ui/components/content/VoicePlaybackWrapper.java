@@ -3,19 +3,19 @@ package com.fenlavel.conversation.ui.components.content;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import io.p_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 /* Restart lambda that calls TranscriptionText again with updated change flags. */
-public final class VoicePlaybackWrapper implements p_2 {
+public final class VoicePlaybackWrapper implements Function2 {
     public final String $text;
     public final String $language;
     public final long $fontWeight;
     public final long $textDecoration;
     public final boolean $isOutgoing;
-    public final p_2 $onClickWord;
+    public final Function2 $onClickWord;
     public final Modifier $modifier;
     public final Function3 $content;
     public final int $$changed;
@@ -25,7 +25,7 @@ public final class VoicePlaybackWrapper implements p_2 {
      * $fontWeight and $textDecoration are longs passed by position to TranscriptionText, so their
      * order must match its parameters.
      */
-    public VoicePlaybackWrapper(String $text, String $language, long $fontWeight, long $textDecoration, boolean $isOutgoing, p_2 $onClickWord, Modifier $modifier, Function3 $content, int $$changed, int $$default) {
+    public VoicePlaybackWrapper(String $text, String $language, long $fontWeight, long $textDecoration, boolean $isOutgoing, Function2 $onClickWord, Modifier $modifier, Function3 $content, int $$changed, int $$default) {
         this.$text = $text;
         this.$language = $language;
         this.$fontWeight = $fontWeight;

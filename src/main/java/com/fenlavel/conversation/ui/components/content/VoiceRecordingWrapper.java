@@ -5,18 +5,18 @@ import androidx.compose.ui.Modifier;
 
 import com.fenlavel.database.persistent.messages.AudioMessageContent;
 
-import io.a_2;
-import io.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 /* Restart lambda that calls VoiceContent again with updated change flags. */
-public final class VoiceRecordingWrapper implements p_2 {
+public final class VoiceRecordingWrapper implements Function2 {
     public final AudioMessageContent $content;
     public final Modifier $modifier;
     public final long $margin;
     public final boolean $isCompact;
-    public final a_2 $message;
+    public final Function0 $message;
     public final String $eventId;
     public final String $contentDescription;
     public final int $$changed;
@@ -26,7 +26,7 @@ public final class VoiceRecordingWrapper implements p_2 {
      * $margin is a long passed by position as VoiceContent's third argument. The capture order
      * matches its parameter list.
      */
-    public VoiceRecordingWrapper(AudioMessageContent $content, Modifier $modifier, long $margin, boolean $isCompact, a_2 $message, String $eventId, String $contentDescription, int $$changed, int $$default) {
+    public VoiceRecordingWrapper(AudioMessageContent $content, Modifier $modifier, long $margin, boolean $isCompact, Function0 $message, String $eventId, String $contentDescription, int $$changed, int $$default) {
         this.$content = $content;
         this.$modifier = $modifier;
         this.$margin = $margin;

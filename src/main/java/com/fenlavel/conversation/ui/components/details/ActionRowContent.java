@@ -2,8 +2,8 @@ package com.fenlavel.conversation.ui.components.details;
 
 import app.media.util.StringResources;
 import androidx.compose.runtime.Composer;
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
@@ -13,11 +13,11 @@ import kotlin.Unit;
 public final class ActionRowContent implements Function2 {
     public final String label;
     public final boolean enabled;
-    public final ActionCallback onClick;
-    public final ActionCallback onLongClick;
+    public final Function0 onClick;
+    public final Function0 onLongClick;
     public final int changedFlags;
 
-    public ActionRowContent(String str, boolean z10, ActionCallback actionCallback, ActionCallback actionCallback2, int i) {
+    public ActionRowContent(String str, boolean z10, Function0 actionCallback, Function0 actionCallback2, int i) {
         this.label = str;
         this.enabled = z10;
         this.onClick = actionCallback;

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import app.media.util.StringResources;
 import com.fenlavel.avatars.AvatarType;
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
@@ -18,12 +18,12 @@ public final class AvatarContent implements Function2 {
     public final String name;
     public final String imageUrl;
     public final String contentDescription;
-    public final ActionCallback onClick;
+    public final Function0 onClick;
     public final boolean enabled;
-    public final ActionCallback onLongClick;
+    public final Function0 onLongClick;
     public final boolean isSelected;
     public final boolean isLoading;
-    public final ActionCallback onEdit;
+    public final Function0 onEdit;
     public final boolean showEdit;
     public final int changedFlags;
     public final int extraFlags;
@@ -33,7 +33,7 @@ public final class AvatarContent implements Function2 {
      * Booleans and callbacks alternate in this list. The assignments below fix which is which, so
      * call sites must keep this exact order.
      */
-    public AvatarContent(Modifier modifier, AvatarType avatarType, String str, String str2, String str3, ActionCallback actionCallback, boolean z10, ActionCallback actionCallback2, boolean z11, boolean z12, ActionCallback actionCallback3, boolean z13, int i, int i2, int i3) {
+    public AvatarContent(Modifier modifier, AvatarType avatarType, String str, String str2, String str3, Function0 actionCallback, boolean z10, Function0 actionCallback2, boolean z11, boolean z12, Function0 actionCallback3, boolean z13, int i, int i2, int i3) {
         this.modifier = modifier;
         this.avatarType = avatarType;
         this.name = str;

@@ -21,7 +21,7 @@ import modifiers.ModifierExtensions;
  * One class serves two bodies, selected by kind. A kind of 0 calls content directly, and every
  * other value wraps content in a Box.
  */
-public final class BoxedLambdaContent implements io.Function2 {
+public final class BoxedLambdaContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final ComposableLambdaImpl content;
 
@@ -46,7 +46,7 @@ public final class BoxedLambdaContent implements io.Function2 {
                     CompositionLocalMap compositionLocalMapQ = composer.q();
                     Modifier modifierC = ComposedModifierKt.c(composer, modifierV);
                     ComposeUiNode.b.getClass();
-                    io.ActionCallback<ComposeUiNode> actionCallback = ComposeUiNode.Companion.b;
+                    kotlin.jvm.functions.Function0<ComposeUiNode> actionCallback = ComposeUiNode.Companion.b;
                     if (composer.l() == null) {
                         ComposeErrors.invalidApplier();
                         throw null;

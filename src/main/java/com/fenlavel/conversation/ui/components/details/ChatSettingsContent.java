@@ -2,9 +2,9 @@ package com.fenlavel.conversation.ui.components.details;
 
 import androidx.compose.runtime.Composer;
 import app.media.util.StringResources;
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import collections.ImmutableList2;
 
@@ -15,10 +15,10 @@ import collections.ImmutableList2;
 public final class ChatSettingsContent implements Function2 {
     public final ImmutableList2 chatInfo;
     public final String chatId;
-    public final ActionCallback onClick;
+    public final Function0 onClick;
     public final Function1 onChange;
 
-    public ChatSettingsContent(ImmutableList2 immutableList2, String str, ActionCallback actionCallback, Function1 function1, int i) {
+    public ChatSettingsContent(ImmutableList2 immutableList2, String str, Function0 actionCallback, Function1 function1, int i) {
         this.chatInfo = immutableList2;
         this.chatId = str;
         this.onClick = actionCallback;

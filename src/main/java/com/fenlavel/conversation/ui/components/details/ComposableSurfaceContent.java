@@ -5,8 +5,8 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.e0_2;
 import app.media.util.StringResources;
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
@@ -16,13 +16,13 @@ import kotlin.Unit;
 public final class ComposableSurfaceContent implements Function2 {
     public final Modifier modifier;
     public final boolean enabled;
-    public final ActionCallback onClick;
+    public final Function0 onClick;
     public final e0_2 colorFilter;
     public final ComposableLambdaImpl content;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ComposableSurfaceContent(Modifier modifier, boolean z10, ActionCallback actionCallback, e0_2 colorFilter, ComposableLambdaImpl composableLambdaImpl, int i, int i2) {
+    public ComposableSurfaceContent(Modifier modifier, boolean z10, Function0 actionCallback, e0_2 colorFilter, ComposableLambdaImpl composableLambdaImpl, int i, int i2) {
         this.modifier = modifier;
         this.enabled = z10;
         this.onClick = actionCallback;

@@ -1,13 +1,13 @@
 package com.fenlavel.conversation.ui.components.details;
 
 import androidx.compose.runtime.MutableState;
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Sets the flag only when enabled and never clears it. When disabled, invoking it changes nothing.
  */
-public final class ConditionalSetTrueAction implements ActionCallback {
+public final class ConditionalSetTrueAction implements Function0 {
     public final boolean isEnabled;
     public final MutableState flagState;
 

@@ -5,9 +5,9 @@ import app.media.util.StringResources;
 import app.navigation.SenderWithIdentifiers;
 import androidx.compose.runtime.Composer;
 import com.fenlavel.database.persistent.messages.MessageExpiryType;
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import collections.ImmutableList2;
 
@@ -29,26 +29,26 @@ public final class ContactInfoContent implements Function2 {
     public final Function1 onReportClick;
     public final Function1 onDeleteClick;
     public final Function1 onLeaveClick;
-    public final ActionCallback onShareClick;
+    public final Function0 onShareClick;
     public final Function1 onEditClick;
-    public final ActionCallback onCopyClick;
+    public final Function0 onCopyClick;
     public final Function1 onSearchClick;
-    public final ActionCallback onMediaClick;
-    public final ActionCallback onLinksClick;
+    public final Function0 onMediaClick;
+    public final Function0 onLinksClick;
     public final Function1 onStarredClick;
     public final Function1 onExpiryClick;
     public final boolean isGroup;
-    public final ActionCallback onRenameClick;
-    public final ActionCallback onAddMemberClick;
+    public final Function0 onRenameClick;
+    public final Function0 onAddMemberClick;
     public final Function2 onCustomContent;
-    public final ActionCallback onManageClick;
+    public final Function0 onManageClick;
     public final Function1 onNotifyClick;
     public final Function1 onMuteToggle;
-    public final ActionCallback onPhotoClick;
-    public final ActionCallback onSyncClick;
-    public final ActionCallback onAboutClick;
-    public final ActionCallback onHelpClick;
-    public final ActionCallback onFeedbackClick;
+    public final Function0 onPhotoClick;
+    public final Function0 onSyncClick;
+    public final Function0 onAboutClick;
+    public final Function0 onHelpClick;
+    public final Function0 onFeedbackClick;
     public final boolean isVerified;
     /**
      * A boxed Long, so it may be null; it is forwarded as is.
@@ -56,7 +56,7 @@ public final class ContactInfoContent implements Function2 {
     public final Long expiryDuration;
     public final ImmutableList2 messageCount;
     public final MessageExpiryType expiryType;
-    public final ActionCallback onExpiryChange;
+    public final Function0 onExpiryChange;
     public final Function1 onAdminToggle;
     public final boolean isAdmin;
     public final Function2 onSecureClick;
@@ -66,7 +66,7 @@ public final class ContactInfoContent implements Function2 {
      * type (Function1, ActionCallback, boolean), so swapping two of them still compiles but wires
      * the wrong action.
      */
-    public ContactInfoContent(String contactKey, SenderWithIdentifiers contactSettings, String displayName, boolean isMuted, ChatMetaInfo avatarState, Function1 onMuteClick, Function1 onPinClick, Function1 onArchiveClick, Function1 onBlockClick, Function1 onReportClick, Function1 onDeleteClick, Function1 onLeaveClick, ActionCallback onShareClick, Function1 onEditClick, ActionCallback onCopyClick, Function1 onSearchClick, ActionCallback onMediaClick, ActionCallback onLinksClick, Function1 onStarredClick, Function1 onExpiryClick, boolean isGroup, ActionCallback onRenameClick, ActionCallback onAddMemberClick, Function2 onCustomContent, ActionCallback onManageClick, Function1 onNotifyClick, Function1 onMuteToggle, ActionCallback onPhotoClick, ActionCallback onSyncClick, ActionCallback onAboutClick, ActionCallback onHelpClick, ActionCallback onFeedbackClick, boolean isVerified, Long expiryDuration, ImmutableList2 messageCount, MessageExpiryType expiryType, ActionCallback onExpiryChange, Function1 onAdminToggle, boolean isAdmin, Function2 onSecureClick, int i) {
+    public ContactInfoContent(String contactKey, SenderWithIdentifiers contactSettings, String displayName, boolean isMuted, ChatMetaInfo avatarState, Function1 onMuteClick, Function1 onPinClick, Function1 onArchiveClick, Function1 onBlockClick, Function1 onReportClick, Function1 onDeleteClick, Function1 onLeaveClick, Function0 onShareClick, Function1 onEditClick, Function0 onCopyClick, Function1 onSearchClick, Function0 onMediaClick, Function0 onLinksClick, Function1 onStarredClick, Function1 onExpiryClick, boolean isGroup, Function0 onRenameClick, Function0 onAddMemberClick, Function2 onCustomContent, Function0 onManageClick, Function1 onNotifyClick, Function1 onMuteToggle, Function0 onPhotoClick, Function0 onSyncClick, Function0 onAboutClick, Function0 onHelpClick, Function0 onFeedbackClick, boolean isVerified, Long expiryDuration, ImmutableList2 messageCount, MessageExpiryType expiryType, Function0 onExpiryChange, Function1 onAdminToggle, boolean isAdmin, Function2 onSecureClick, int i) {
         this.contactKey = contactKey;
         this.contactSettings = contactSettings;
         this.displayName = displayName;

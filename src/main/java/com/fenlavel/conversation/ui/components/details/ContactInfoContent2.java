@@ -16,7 +16,7 @@ import app.media.util.StringResources;
  * Holds all 51 arguments of one ContactInfoComponents.ContactInfo call so the Composer can repeat
  * it with identical values.
  */
-public final class ContactInfoContent2 implements io.Function2 {
+public final class ContactInfoContent2 implements kotlin.jvm.functions.Function2 {
     public final String name;
     public final String displayName;
     public final String identifier;
@@ -28,40 +28,40 @@ public final class ContactInfoContent2 implements io.Function2 {
     public final boolean canEdit;
     public final boolean isMuted;
     public final boolean isArchived;
-    public final io.Function1 onMuteChange;
+    public final kotlin.jvm.functions.Function1 onMuteChange;
     public final boolean isPinned;
-    public final io.Function1 onPinChange;
+    public final kotlin.jvm.functions.Function1 onPinChange;
     public final boolean isBlocked;
-    public final io.Function1 onBlockChange;
+    public final kotlin.jvm.functions.Function1 onBlockChange;
     public final boolean isFavorite;
-    public final io.ActionCallback onShare;
+    public final kotlin.jvm.functions.Function0 onShare;
     public final boolean hasExpiry;
-    public final io.Function1 onExpiryChange;
+    public final kotlin.jvm.functions.Function1 onExpiryChange;
     public final boolean showDetails;
-    public final io.Function1 onDetailsChange;
-    public final io.ActionCallback onLeave;
-    public final io.ActionCallback onDelete;
+    public final kotlin.jvm.functions.Function1 onDetailsChange;
+    public final kotlin.jvm.functions.Function0 onLeave;
+    public final kotlin.jvm.functions.Function0 onDelete;
     public final String reportSource;
-    public final io.Function1 onReport;
+    public final kotlin.jvm.functions.Function1 onReport;
     public final boolean isLoading;
     public final boolean isEditable;
     public final boolean isGroup;
-    public final io.ActionCallback onEdit;
-    public final io.ActionCallback onInvite;
-    public final io.ActionCallback onRemove;
-    public final io.Function1 onSelect;
+    public final kotlin.jvm.functions.Function0 onEdit;
+    public final kotlin.jvm.functions.Function0 onInvite;
+    public final kotlin.jvm.functions.Function0 onRemove;
+    public final kotlin.jvm.functions.Function1 onSelect;
     public final List members;
     public final ContactInfoViewModel viewModel;
-    public final io.Function1 onAction;
-    public final io.Function1 onOpen;
-    public final io.Function1 onCopy;
-    public final io.Function1 onSearch;
-    public final io.ActionCallback onClearHistory;
-    public final io.ActionCallback onMediaOpen;
-    public final io.ActionCallback onFilesOpen;
-    public final io.ActionCallback onLinksOpen;
+    public final kotlin.jvm.functions.Function1 onAction;
+    public final kotlin.jvm.functions.Function1 onOpen;
+    public final kotlin.jvm.functions.Function1 onCopy;
+    public final kotlin.jvm.functions.Function1 onSearch;
+    public final kotlin.jvm.functions.Function0 onClearHistory;
+    public final kotlin.jvm.functions.Function0 onMediaOpen;
+    public final kotlin.jvm.functions.Function0 onFilesOpen;
+    public final kotlin.jvm.functions.Function0 onLinksOpen;
     public final boolean isSelectable;
-    public final io.ActionCallback onSettings;
+    public final kotlin.jvm.functions.Function0 onSettings;
     public final boolean hasUnread;
     /**
      * This is a nullable boxed value and is passed through without a check, so a null reaches
@@ -71,7 +71,7 @@ public final class ContactInfoContent2 implements io.Function2 {
     public final MessageExpiryType expiryType;
     public final boolean isExpiryEnabled;
     public final collections.ImmutableList2 sheetState;
-    public final io.Function2 footer;
+    public final kotlin.jvm.functions.Function2 footer;
     /**
      * There are six flag words because 51 arguments at ten per word need six words (ceil(51 / 10)
      * = 6). Adding an argument past 60 would need a seventh word here, in the constructor and in
@@ -89,7 +89,7 @@ public final class ContactInfoContent2 implements io.Function2 {
      * Function1, ActionCallback), so two swapped arguments still compile and silently exchange
      * their values.
      */
-    public ContactInfoContent2(String str, String str2, String str3, String str4, AvatarType avatarType, String str5, UserProfile userProfile, boolean z, boolean z2, boolean z3, boolean z4, io.Function1 function1, boolean z5, io.Function1 function12, boolean z6, io.Function1 function13, boolean z7, io.ActionCallback actionCallback, boolean z8, io.Function1 function14, boolean z9, io.Function1 function15, io.ActionCallback actionCallback2, io.ActionCallback actionCallback3, String str6, io.Function1 function16, boolean z10, boolean z11, boolean z12, io.ActionCallback actionCallback4, io.ActionCallback actionCallback5, io.ActionCallback actionCallback6, io.Function1 function17, List list, ContactInfoViewModel contactInfoViewModel, io.Function1 function18, io.Function1 function19, io.Function1 function110, io.Function1 function111, io.ActionCallback actionCallback7, io.ActionCallback actionCallback8, io.ActionCallback actionCallback9, io.ActionCallback actionCallback10, boolean z13, io.ActionCallback actionCallback11, boolean z14, Long l, MessageExpiryType messageExpiryType, boolean z15, collections.ImmutableList2 immutableList2, io.Function2 function2, int i, int i2, int i3, int i4, int i5, int i6) {
+    public ContactInfoContent2(String str, String str2, String str3, String str4, AvatarType avatarType, String str5, UserProfile userProfile, boolean z, boolean z2, boolean z3, boolean z4, kotlin.jvm.functions.Function1 function1, boolean z5, kotlin.jvm.functions.Function1 function12, boolean z6, kotlin.jvm.functions.Function1 function13, boolean z7, kotlin.jvm.functions.Function0 actionCallback, boolean z8, kotlin.jvm.functions.Function1 function14, boolean z9, kotlin.jvm.functions.Function1 function15, kotlin.jvm.functions.Function0 actionCallback2, kotlin.jvm.functions.Function0 actionCallback3, String str6, kotlin.jvm.functions.Function1 function16, boolean z10, boolean z11, boolean z12, kotlin.jvm.functions.Function0 actionCallback4, kotlin.jvm.functions.Function0 actionCallback5, kotlin.jvm.functions.Function0 actionCallback6, kotlin.jvm.functions.Function1 function17, List list, ContactInfoViewModel contactInfoViewModel, kotlin.jvm.functions.Function1 function18, kotlin.jvm.functions.Function1 function19, kotlin.jvm.functions.Function1 function110, kotlin.jvm.functions.Function1 function111, kotlin.jvm.functions.Function0 actionCallback7, kotlin.jvm.functions.Function0 actionCallback8, kotlin.jvm.functions.Function0 actionCallback9, kotlin.jvm.functions.Function0 actionCallback10, boolean z13, kotlin.jvm.functions.Function0 actionCallback11, boolean z14, Long l, MessageExpiryType messageExpiryType, boolean z15, collections.ImmutableList2 immutableList2, kotlin.jvm.functions.Function2 function2, int i, int i2, int i3, int i4, int i5, int i6) {
         this.name = str;
         this.displayName = str2;
         this.identifier = str3;

@@ -5,15 +5,15 @@ import androidx.compose.foundation.text.contextmenu.internal.i_2;
 import androidx.compose.runtime.MutableState;
 import com.fenlavel.chat.booper.settings.BooleanStateSetter;
 import com.fenlavel.conversation.ui.components.details.viewmodel.ContactInfoViewModel;
-import io.ActionCallback;
-import io.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
  * Starts getOrCreateDM for the captured contact id, handing it four callbacks built from the
  * captured states and navigation function.
  */
-public final class ContactInfoSetupAction implements ActionCallback {
+public final class ContactInfoSetupAction implements Function0 {
     public final ContactInfoViewModel viewModel;
     public final String contactId;
     public final MutableState isMenuOpenState;

@@ -10,7 +10,7 @@ import app.media.util.StringResources;
 /**
  * Holds the arguments of one RoomInfoSectionCard call so the Composer can repeat it.
  */
-public final class ContentWithModifier implements io.Function2 {
+public final class ContentWithModifier implements kotlin.jvm.functions.Function2 {
     public final boolean isEnabled;
     public final boolean isSelected;
     public final Modifier modifier;

@@ -1,7 +1,7 @@
 package com.fenlavel.conversation.ui.components.details;
 
-import io.ActionCallback;
-import io.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -9,7 +9,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * Only the list for the chosen branch is read; the other list is never touched.
  */
-public final class DialPhoneAction implements ActionCallback {
+public final class DialPhoneAction implements Function0 {
     public final boolean isPhone;
     public final Function1 onPhoneSelected;
     public final List phoneNumbers;

@@ -1,19 +1,19 @@
 package com.fenlavel.conversation.ui.components.details;
 
 import androidx.compose.material3.nf_2;
-import io.ActionCallback;
-import io.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.e0_2;
 import kotlinx.coroutines.n1_2;
 import kotlin.Unit;
 
-public final class DismissAndLaunchOtherAction implements ActionCallback {
-    public final ActionCallback action;
+public final class DismissAndLaunchOtherAction implements Function0 {
+    public final Function0 action;
     public final Function1 onAction;
     public final e0_2 scope;
     public final nf_2 sheetState;
 
-    public DismissAndLaunchOtherAction(ActionCallback action, e0_2 scope, nf_2 sheetState, Function1 onAction) {
+    public DismissAndLaunchOtherAction(Function0 action, e0_2 scope, nf_2 sheetState, Function1 onAction) {
         this.action = action;
         this.scope = scope;
         this.sheetState = sheetState;

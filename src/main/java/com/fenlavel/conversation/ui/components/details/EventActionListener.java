@@ -1,14 +1,14 @@
 package com.fenlavel.conversation.ui.components.details;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import kotlin.NoWhenBranchMatchedException;
 import events.Event;
 import events.EventListener;
 
 public final class EventActionListener implements EventListener {
-    public final ActionCallback onDismiss;
+    public final Function0 onDismiss;
 
-    public EventActionListener(ActionCallback onDismiss) {
+    public EventActionListener(Function0 onDismiss) {
         this.onDismiss = onDismiss;
     }
 

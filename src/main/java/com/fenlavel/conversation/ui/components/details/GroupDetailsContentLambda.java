@@ -3,8 +3,8 @@ package com.fenlavel.conversation.ui.components.details;
 import java.util.List;
 
 import androidx.compose.runtime.Composer;
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
@@ -16,12 +16,12 @@ public final class GroupDetailsContentLambda implements Function2 {
     public final List admins;
     public final int memberCount;
     public final boolean canInvite;
-    public final ActionCallback onShowAll;
+    public final Function0 onShowAll;
     public final int maxVisible;
     public final int defaults;
 
     public GroupDetailsContentLambda(List members, List admins, int memberCount, boolean canInvite,
-            ActionCallback onShowAll, int maxVisible, int changed, int defaults) {
+            Function0 onShowAll, int maxVisible, int changed, int defaults) {
         this.members = members;
         this.admins = admins;
         this.memberCount = memberCount;

@@ -5,8 +5,8 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.e0_2;
 import androidx.compose.ui.graphics.painter.Painter;
 import app.media.util.StringResources;
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
@@ -16,7 +16,7 @@ import kotlin.Unit;
 public final class LabeledImageContent implements Function2 {
     public final Painter painter;
     public final String label;
-    public final ActionCallback onClick;
+    public final Function0 onClick;
     public final Modifier modifier;
     public final String contentDescription;
     public final boolean enabled;
@@ -24,7 +24,7 @@ public final class LabeledImageContent implements Function2 {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public LabeledImageContent(Painter painter, String label, ActionCallback onClick, Modifier modifier, String str, boolean z10, e0_2 colorFilter, int i, int i2) {
+    public LabeledImageContent(Painter painter, String label, Function0 onClick, Modifier modifier, String str, boolean z10, e0_2 colorFilter, int i, int i2) {
         this.painter = painter;
         this.label = label;
         this.onClick = onClick;

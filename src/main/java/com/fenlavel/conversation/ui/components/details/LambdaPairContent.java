@@ -9,13 +9,13 @@ import app.media.util.StringResources;
 /**
  * Holds the arguments of one GroupInfoComposables.SlotRow call so the Composer can repeat it.
  */
-public final class LambdaPairContent implements io.Function2 {
+public final class LambdaPairContent implements kotlin.jvm.functions.Function2 {
     public final ComposableLambdaImpl header;
     public final ComposableLambdaImpl body;
-    public final io.ActionCallback onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final int changedFlags;
 
-    public LambdaPairContent(ComposableLambdaImpl composableLambdaImpl, ComposableLambdaImpl composableLambdaImpl2, io.ActionCallback actionCallback, int i) {
+    public LambdaPairContent(ComposableLambdaImpl composableLambdaImpl, ComposableLambdaImpl composableLambdaImpl2, kotlin.jvm.functions.Function0 actionCallback, int i) {
         this.header = composableLambdaImpl;
         this.body = composableLambdaImpl2;
         this.onDismiss = actionCallback;

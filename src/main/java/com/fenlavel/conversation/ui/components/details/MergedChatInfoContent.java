@@ -14,7 +14,7 @@ import app.media.util.StringResources;
  * Holds the 38 arguments of one ChatDetailsContent2.ChatInfoScreen call so the Composer can repeat
  * it with identical values.
  */
-public final class MergedChatInfoContent implements io.Function2 {
+public final class MergedChatInfoContent implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final String name;
     public final collections.ImmutableList2 primaryAction;
@@ -23,30 +23,30 @@ public final class MergedChatInfoContent implements io.Function2 {
     public final String subtitle;
     public final AvatarType avatar;
     public final boolean isVerified;
-    public final io.Function1 onMuteChange;
+    public final kotlin.jvm.functions.Function1 onMuteChange;
     public final boolean isMuted;
-    public final io.Function1 onPinChange;
+    public final kotlin.jvm.functions.Function1 onPinChange;
     public final boolean isPinned;
-    public final io.Function1 onBlockChange;
+    public final kotlin.jvm.functions.Function1 onBlockChange;
     public final boolean isBlocked;
-    public final io.ActionCallback onShare;
+    public final kotlin.jvm.functions.Function0 onShare;
     public final boolean isFavorite;
-    public final io.Function1 onEdit;
-    public final io.Function1 onDetailsChange;
-    public final io.ActionCallback onLeave;
-    public final io.ActionCallback onDelete;
+    public final kotlin.jvm.functions.Function1 onEdit;
+    public final kotlin.jvm.functions.Function1 onDetailsChange;
+    public final kotlin.jvm.functions.Function0 onLeave;
+    public final kotlin.jvm.functions.Function0 onDelete;
     public final boolean hasExpiry;
-    public final io.ActionCallback onExpiryChange;
-    public final io.ActionCallback onInvite;
-    public final io.ActionCallback onRemove;
+    public final kotlin.jvm.functions.Function0 onExpiryChange;
+    public final kotlin.jvm.functions.Function0 onInvite;
+    public final kotlin.jvm.functions.Function0 onRemove;
     public final MergedChatInfoViewModel model;
     public final boolean isLoading;
-    public final io.ActionCallback onOpen;
+    public final kotlin.jvm.functions.Function0 onOpen;
     public final boolean isEditable;
-    public final io.ActionCallback onCopy;
-    public final io.ActionCallback onSearch;
-    public final io.ActionCallback onClearHistory;
-    public final io.ActionCallback onMediaOpen;
+    public final kotlin.jvm.functions.Function0 onCopy;
+    public final kotlin.jvm.functions.Function0 onSearch;
+    public final kotlin.jvm.functions.Function0 onClearHistory;
+    public final kotlin.jvm.functions.Function0 onMediaOpen;
     public final boolean hasUnread;
     /**
      * This is nullable and passed on unchecked, so a null reaches ChatInfoScreen as it is.
@@ -55,7 +55,7 @@ public final class MergedChatInfoContent implements io.Function2 {
     public final collections.ImmutableList2 sheetState;
     public final MessageExpiryType expiryType;
     public final boolean isExpiryEnabled;
-    public final io.Function2 footer;
+    public final kotlin.jvm.functions.Function2 footer;
     /**
      * There are four flag words because 38 arguments at ten per word need four (ceil(38 / 10) =
      * 4).
@@ -70,7 +70,7 @@ public final class MergedChatInfoContent implements io.Function2 {
      * ContactInfoContent2, and onEdit is a Function1 rather than an ActionCallback. The argument
      * lists of the two classes cannot be copied across.
      */
-    public MergedChatInfoContent(Modifier modifier, String str, collections.ImmutableList2 immutableList2, collections.ImmutableList2 immutableList22, String str2, String str3, AvatarType avatarType, boolean z, io.Function1 function1, boolean z2, io.Function1 function12, boolean z3, io.Function1 function13, boolean z4, io.ActionCallback actionCallback, boolean z5, io.Function1 function14, io.Function1 function15, io.ActionCallback actionCallback2, io.ActionCallback actionCallback3, boolean z6, io.ActionCallback actionCallback4, io.ActionCallback actionCallback5, io.ActionCallback actionCallback6, MergedChatInfoViewModel mergedChatInfoViewModel, boolean z7, io.ActionCallback actionCallback7, boolean z8, io.ActionCallback actionCallback8, io.ActionCallback actionCallback9, io.ActionCallback actionCallback10, io.ActionCallback actionCallback11, boolean z9, Long l, collections.ImmutableList2 immutableList23, MessageExpiryType messageExpiryType, boolean z10, io.Function2 function2, int i, int i2, int i3, int i4) {
+    public MergedChatInfoContent(Modifier modifier, String str, collections.ImmutableList2 immutableList2, collections.ImmutableList2 immutableList22, String str2, String str3, AvatarType avatarType, boolean z, kotlin.jvm.functions.Function1 function1, boolean z2, kotlin.jvm.functions.Function1 function12, boolean z3, kotlin.jvm.functions.Function1 function13, boolean z4, kotlin.jvm.functions.Function0 actionCallback, boolean z5, kotlin.jvm.functions.Function1 function14, kotlin.jvm.functions.Function1 function15, kotlin.jvm.functions.Function0 actionCallback2, kotlin.jvm.functions.Function0 actionCallback3, boolean z6, kotlin.jvm.functions.Function0 actionCallback4, kotlin.jvm.functions.Function0 actionCallback5, kotlin.jvm.functions.Function0 actionCallback6, MergedChatInfoViewModel mergedChatInfoViewModel, boolean z7, kotlin.jvm.functions.Function0 actionCallback7, boolean z8, kotlin.jvm.functions.Function0 actionCallback8, kotlin.jvm.functions.Function0 actionCallback9, kotlin.jvm.functions.Function0 actionCallback10, kotlin.jvm.functions.Function0 actionCallback11, boolean z9, Long l, collections.ImmutableList2 immutableList23, MessageExpiryType messageExpiryType, boolean z10, kotlin.jvm.functions.Function2 function2, int i, int i2, int i3, int i4) {
         this.modifier = modifier;
         this.name = str;
         this.primaryAction = immutableList2;

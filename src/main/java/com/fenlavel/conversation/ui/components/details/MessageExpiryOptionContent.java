@@ -3,7 +3,7 @@ package com.fenlavel.conversation.ui.components.details;
 import app.media.util.StringResources;
 import androidx.compose.runtime.Composer;
 import com.fenlavel.database.persistent.messages.MessageExpiryType;
-import io.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import collections.ImmutableList2;
 

@@ -3,15 +3,15 @@ package com.fenlavel.conversation.ui.components.details;
 import android.app.NotificationManager;
 import android.content.Context;
 import androidx.compose.runtime.MutableState;
-import io.ActionCallback;
-import io.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
  * Toggles only when notification policy access is granted. Otherwise it opens the permission
  * dialog and leaves the setting unchanged.
  */
-public final class NotificationPolicyAccessAction implements ActionCallback {
+public final class NotificationPolicyAccessAction implements Function0 {
     public final Context context;
     public final MutableState showPermissionDialog;
     public final Function1 onToggle;

@@ -2,11 +2,11 @@ package com.fenlavel.conversation.ui.components.details;
 
 import android.app.NotificationManager;
 import android.content.Context;
-import io.ActionCallback;
-import io.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
-public final class NotificationPolicyAction implements ActionCallback {
+public final class NotificationPolicyAction implements Function0 {
     public final Context $context;
     public final androidx.compose.runtime.l1_2 showRationale;
     public final Function1 onToggle;

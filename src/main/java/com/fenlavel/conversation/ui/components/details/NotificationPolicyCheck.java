@@ -11,13 +11,13 @@ import kotlin.Unit;
  * Click handler. When Do Not Disturb policy access has not been granted, it only sets state to
  * true and changes nothing else. When access is granted, onResult receives the inverse of enabled.
  */
-public final class NotificationPolicyCheck implements io.ActionCallback {
+public final class NotificationPolicyCheck implements kotlin.jvm.functions.Function0 {
     public final Context context;
     public final MutableState state;
-    public final io.Function1 onResult;
+    public final kotlin.jvm.functions.Function1 onResult;
     public final boolean enabled;
 
-    public NotificationPolicyCheck(Context context, MutableState mutableState, io.Function1 function1, boolean z) {
+    public NotificationPolicyCheck(Context context, MutableState mutableState, kotlin.jvm.functions.Function1 function1, boolean z) {
         this.context = context;
         this.state = mutableState;
         this.onResult = function1;

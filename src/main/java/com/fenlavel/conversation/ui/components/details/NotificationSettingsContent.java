@@ -39,7 +39,7 @@ import theme.TextStyles;
  * captured at construction, and the row is redrawn each time the Composer invokes this object with
  * its change flags.
  */
-public final class NotificationSettingsContent implements io.Function2 {
+public final class NotificationSettingsContent implements kotlin.jvm.functions.Function2 {
     public final Painter painter;
     public final String title;
     public final boolean checked;
@@ -70,7 +70,7 @@ public final class NotificationSettingsContent implements io.Function2 {
             CompositionLocalMap compositionLocalMapQ = composer.q();
             Modifier modifierC = ComposedModifierKt.c(composer, modifierE);
             ComposeUiNode.b.getClass();
-            io.ActionCallback<ComposeUiNode> actionCallback = ComposeUiNode.Companion.b;
+            kotlin.jvm.functions.Function0<ComposeUiNode> actionCallback = ComposeUiNode.Companion.b;
             // A node cannot be emitted without an applier. If invalidApplier ever returns, the
             // throw null still aborts with a NullPointerException.
             if (composer.l() == null) {
@@ -116,7 +116,7 @@ public final class NotificationSettingsContent implements io.Function2 {
                 objB = new ScrollStateToggle(mutableState, 4);
                 composer.t(objB);
             }
-            IconButtonKt.b((io.ActionCallback) objB, PaddingKt.j(SizeKt.o(companion, 32), 4, 0.0f, 0.0f, 0.0f, 14), false, null, null, ComposableLambdaKt.c(472468016, new LayoutClickHandler(str, 3), composer), composer, 1572918, 60);
+            IconButtonKt.b((kotlin.jvm.functions.Function0) objB, PaddingKt.j(SizeKt.o(companion, 32), 4, 0.0f, 0.0f, 0.0f, 14), false, null, null, ComposableLambdaKt.c(472468016, new LayoutClickHandler(str, 3), composer), composer, 1572918, 60);
             StringResources.spacer(composer, SizeKt.s(companion, 12));
             // The toggle shows checked as it was captured at construction, not the current value
             // of state.

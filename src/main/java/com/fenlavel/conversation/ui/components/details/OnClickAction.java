@@ -10,16 +10,16 @@ import kotlinx.coroutines.BuildersKt;
 /**
  * Click handler that either hides the sheet or clears the view model's selection.
  */
-public final class OnClickAction implements io.ActionCallback {
+public final class OnClickAction implements kotlin.jvm.functions.Function0 {
     public final ChatMetaInfo roomState;
     public final boolean isAdmin;
     public final String roomId;
     public final kotlinx.coroutines.CoroutineScope scope;
     public final RoomInfoViewModel viewModel;
     public final SheetState sheetState;
-    public final io.Function1 onHide;
+    public final kotlin.jvm.functions.Function1 onHide;
 
-    public OnClickAction(ChatMetaInfo chatMetaInfo, boolean z, String str, kotlinx.coroutines.CoroutineScope coroutineScope, RoomInfoViewModel roomInfoViewModel, SheetState sheetState, io.Function1 function1) {
+    public OnClickAction(ChatMetaInfo chatMetaInfo, boolean z, String str, kotlinx.coroutines.CoroutineScope coroutineScope, RoomInfoViewModel roomInfoViewModel, SheetState sheetState, kotlin.jvm.functions.Function1 function1) {
         this.roomState = chatMetaInfo;
         this.isAdmin = z;
         this.roomId = str;

@@ -10,15 +10,15 @@ import app.media.util.StringResources;
  * Holds the arguments of one RoomInfoToggleRow call so the Composer can repeat that call with the
  * same values.
  */
-public final class PainterHeaderContent implements io.Function2 {
+public final class PainterHeaderContent implements kotlin.jvm.functions.Function2 {
     public final boolean expanded;
-    public final io.Function1 onChange;
+    public final kotlin.jvm.functions.Function1 onChange;
     public final Painter painter;
     public final String subtitle;
     public final String title;
     public final int changedFlags;
 
-    public PainterHeaderContent(boolean z, io.Function1 function1, Painter painter, String str, String str2, int i) {
+    public PainterHeaderContent(boolean z, kotlin.jvm.functions.Function1 function1, Painter painter, String str, String str2, int i) {
         this.expanded = z;
         this.onChange = function1;
         this.painter = painter;

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState;
 import app.media.util.StringResources;
 import com.fenlavel.conversation.ui.components.lightbox.ComposerPanelComposables;
 import playback.PlaybackButtonContent;
-import io.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**

@@ -5,9 +5,9 @@ import androidx.compose.ui.Modifier;
 import com.fenlavel.avatars.AvatarType;
 import com.fenlavel.conversation.ui.components.details.viewmodel.GroupInfoViewModel;
 import com.fenlavel.database.persistent.messages.MessageExpiryType;
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kp.ImmutableList2;
 
@@ -28,27 +28,27 @@ public final class RoomDetailsContentLambda implements Function2 {
     public final boolean isArchived;
     public final Function1 onArchiveChange;
     public final boolean isLowPriority;
-    public final ActionCallback onLowPriorityClick;
+    public final Function0 onLowPriorityClick;
     public final boolean isMarkedUnread;
     public final Function1 onMarkUnreadChange;
     public final boolean notificationsEnabled;
     public final Function1 onNotificationsChange;
     public final Function1 onRename;
-    public final ActionCallback onSearch;
-    public final ActionCallback onShare;
-    public final ActionCallback onInvite;
+    public final Function0 onSearch;
+    public final Function0 onShare;
+    public final Function0 onInvite;
     public final boolean canLeave;
-    public final ActionCallback onLeave;
+    public final Function0 onLeave;
     public final Function1 onReport;
-    public final ActionCallback onBlock;
+    public final Function0 onBlock;
     public final GroupInfoViewModel viewModel;
     public final boolean isAdmin;
-    public final ActionCallback onAdminSettings;
+    public final Function0 onAdminSettings;
     public final boolean canExport;
-    public final ActionCallback onExport;
-    public final ActionCallback onDelete;
-    public final ActionCallback onAvatarClick;
-    public final ActionCallback onClose;
+    public final Function0 onExport;
+    public final Function0 onDelete;
+    public final Function0 onAvatarClick;
+    public final Function0 onClose;
     public final boolean expiryEnabled;
     public final Long expiryTimer;
     public final ImmutableList2 expiryOptions;
@@ -66,13 +66,13 @@ public final class RoomDetailsContentLambda implements Function2 {
      */
     public RoomDetailsContentLambda(Modifier modifier, String roomId, String roomName, String avatarUrl,
             AvatarType avatarType, boolean isMuted, Function1 onMuteChange, boolean isPinned, Function1 onPinChange,
-            boolean isArchived, Function1 onArchiveChange, boolean isLowPriority, ActionCallback onLowPriorityClick,
+            boolean isArchived, Function1 onArchiveChange, boolean isLowPriority, Function0 onLowPriorityClick,
             boolean isMarkedUnread, Function1 onMarkUnreadChange, boolean notificationsEnabled,
-            Function1 onNotificationsChange, Function1 onRename, ActionCallback onSearch, ActionCallback onShare,
-            ActionCallback onInvite, boolean canLeave, ActionCallback onLeave, Function1 onReport,
-            ActionCallback onBlock, GroupInfoViewModel viewModel, boolean isAdmin, ActionCallback onAdminSettings,
-            boolean canExport, ActionCallback onExport, ActionCallback onDelete, ActionCallback onAvatarClick,
-            ActionCallback onClose, boolean expiryEnabled, Long expiryTimer, ImmutableList2 expiryOptions,
+            Function1 onNotificationsChange, Function1 onRename, Function0 onSearch, Function0 onShare,
+            Function0 onInvite, boolean canLeave, Function0 onLeave, Function1 onReport,
+            Function0 onBlock, GroupInfoViewModel viewModel, boolean isAdmin, Function0 onAdminSettings,
+            boolean canExport, Function0 onExport, Function0 onDelete, Function0 onAvatarClick,
+            Function0 onClose, boolean expiryEnabled, Long expiryTimer, ImmutableList2 expiryOptions,
             MessageExpiryType expiryType, boolean canChangeExpiry, Function2 content, int changed, int changed1,
             int changed2, int changed3) {
         this.modifier = modifier;

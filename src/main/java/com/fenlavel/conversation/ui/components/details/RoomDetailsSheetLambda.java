@@ -2,9 +2,9 @@ package com.fenlavel.conversation.ui.components.details;
 
 import androidx.compose.runtime.Composer;
 import com.fenlavel.database.persistent.messages.MessageExpiryType;
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kp.ImmutableList2;
 import app.chats.RoomAvatar;
@@ -27,25 +27,25 @@ public final class RoomDetailsSheetLambda implements Function2 {
     public final Function1 onNotificationsChange;
     public final Function1 onRename;
     public final Function1 onReport;
-    public final ActionCallback onSearch;
+    public final Function0 onSearch;
     public final Function1 onBlock;
     public final Function1 onLeave;
-    public final ActionCallback onShare;
-    public final ActionCallback onInvite;
+    public final Function0 onShare;
+    public final Function0 onInvite;
     public final Function1 onDelete;
     public final Function1 onExport;
-    public final ActionCallback onMembersClick;
-    public final ActionCallback onAdminSettings;
-    public final ActionCallback onAvatarClick;
-    public final ActionCallback onCopyLink;
-    public final ActionCallback onOpenSettings;
-    public final ActionCallback onDismiss;
+    public final Function0 onMembersClick;
+    public final Function0 onAdminSettings;
+    public final Function0 onAvatarClick;
+    public final Function0 onCopyLink;
+    public final Function0 onOpenSettings;
+    public final Function0 onDismiss;
     public final boolean expiryEnabled;
     public final Long expiryTimer;
     public final ImmutableList2 expiryOptions;
     public final MessageExpiryType expiryType;
     public final boolean canChangeExpiry;
-    public final ActionCallback onExpiryClick;
+    public final Function0 onExpiryClick;
     public final Function1 onExpiryChange;
     public final Function2 content;
     public final int changed1;
@@ -57,12 +57,12 @@ public final class RoomDetailsSheetLambda implements Function2 {
     public RoomDetailsSheetLambda(String roomId, String roomName, boolean isGroup, RoomAvatar avatar,
             Function1 onMuteChange, Function1 onPinChange, Function1 onArchiveChange, Function1 onLowPriorityChange,
             Function1 onMarkUnreadChange, Function1 onNotificationsChange, Function1 onRename, Function1 onReport,
-            ActionCallback onSearch, Function1 onBlock, Function1 onLeave, ActionCallback onShare,
-            ActionCallback onInvite, Function1 onDelete, Function1 onExport, ActionCallback onMembersClick,
-            ActionCallback onAdminSettings, ActionCallback onAvatarClick, ActionCallback onCopyLink,
-            ActionCallback onOpenSettings, ActionCallback onDismiss, boolean expiryEnabled, Long expiryTimer,
+            Function0 onSearch, Function1 onBlock, Function1 onLeave, Function0 onShare,
+            Function0 onInvite, Function1 onDelete, Function1 onExport, Function0 onMembersClick,
+            Function0 onAdminSettings, Function0 onAvatarClick, Function0 onCopyLink,
+            Function0 onOpenSettings, Function0 onDismiss, boolean expiryEnabled, Long expiryTimer,
             ImmutableList2 expiryOptions, MessageExpiryType expiryType, boolean canChangeExpiry,
-            ActionCallback onExpiryClick, Function1 onExpiryChange, Function2 content, int changed, int changed1) {
+            Function0 onExpiryClick, Function1 onExpiryChange, Function2 content, int changed, int changed1) {
         this.roomId = roomId;
         this.roomName = roomName;
         this.isGroup = isGroup;

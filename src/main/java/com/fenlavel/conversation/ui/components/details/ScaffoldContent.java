@@ -3,8 +3,8 @@ package com.fenlavel.conversation.ui.components.details;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import app.media.util.StringResources;
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
@@ -15,10 +15,10 @@ public final class ScaffoldContent implements Function2 {
     public final ComposableLambdaImpl content;
     public final int mode;
     public final boolean enabled;
-    public final ActionCallback onClick;
+    public final Function0 onClick;
     public final int changedFlags;
 
-    public ScaffoldContent(ComposableLambdaImpl composableLambdaImpl, int i, boolean z10, ActionCallback actionCallback, int i2, int i3) {
+    public ScaffoldContent(ComposableLambdaImpl composableLambdaImpl, int i, boolean z10, Function0 actionCallback, int i2, int i3) {
         this.content = composableLambdaImpl;
         this.mode = i;
         this.enabled = z10;

@@ -2,8 +2,8 @@ package com.fenlavel.conversation.ui.components.details;
 
 import androidx.compose.runtime.Composer;
 import app.media.util.StringResources;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 public final class SwitchContent implements Function2 {

@@ -5,8 +5,8 @@ import app.media.util.StringResources;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.e0_2;
 import androidx.compose.ui.graphics.painter.Painter;
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
@@ -16,7 +16,7 @@ import kotlin.Unit;
 public final class TintedIconContent implements Function2 {
     public final Painter painter;
     public final int tintColor;
-    public final ActionCallback onClick;
+    public final Function0 onClick;
     public final Modifier modifier;
     public final String label;
     public final boolean enabled;
@@ -24,7 +24,7 @@ public final class TintedIconContent implements Function2 {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public TintedIconContent(Painter painter, int tintColor, ActionCallback onClick, Modifier modifier, String label, boolean enabled, e0_2 colorFilter, int i, int i2) {
+    public TintedIconContent(Painter painter, int tintColor, Function0 onClick, Modifier modifier, String label, boolean enabled, e0_2 colorFilter, int i, int i2) {
         this.painter = painter;
         this.tintColor = tintColor;
         this.onClick = onClick;

@@ -1,14 +1,14 @@
 package com.fenlavel.conversation.ui.components.details;
 
-import io.ActionCallback;
-import io.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
  * Sends the inverse of isChecked as captured at construction, so every call on one instance sends
  * the same value.
  */
-public final class ToggleAction implements ActionCallback {
+public final class ToggleAction implements Function0 {
     public final Function1 onToggle;
     public final boolean isChecked;
 

@@ -1,10 +1,10 @@
 package com.fenlavel.conversation.ui.components.details;
 
-import io.ActionCallback;
-import io.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
-public final class ToggleNotificationsAction implements ActionCallback {
+public final class ToggleNotificationsAction implements Function0 {
     public final boolean enabled;
     public final Function1 onReset;
     public final Function1 onToggle;

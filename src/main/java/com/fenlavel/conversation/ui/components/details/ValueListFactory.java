@@ -6,7 +6,7 @@ import shared.ListHelper;
  * Each call returns a new four-element list in the fixed order first, second, flag, otherFlag,
  * with the booleans boxed.
  */
-public final class ValueListFactory implements io.ActionCallback {
+public final class ValueListFactory implements kotlin.jvm.functions.Function0 {
     public final String first;
     public final String second;
     public final boolean flag;

@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Replays a LightboxReactions call with the captured arguments in the same positional order.
  * Adjacent same-typed parameters (two floats, two Function1s) would still compile if swapped.
  */
-public final class ComposeWrapperLambda implements io.Function2 {
+public final class ComposeWrapperLambda implements kotlin.jvm.functions.Function2 {
     public final LightboxMessage state;
     public final TransformState colorScheme;
     public final float width;
@@ -21,14 +21,14 @@ public final class ComposeWrapperLambda implements io.Function2 {
     public final j1_2 selectedState;
     public final l1_2 progressState;
     public final boolean enabled;
-    public final io.Function1 onValueChange;
-    public final io.Function1 onSelect;
-    public final io.Function2 content;
+    public final kotlin.jvm.functions.Function1 onValueChange;
+    public final kotlin.jvm.functions.Function1 onSelect;
+    public final kotlin.jvm.functions.Function2 content;
     public final int flags;
 
     public ComposeWrapperLambda(LightboxMessage state, TransformState colorScheme, float width, float height,
             RectF2 shape, j1_2 selectedState, l1_2 progressState, boolean enabled,
-            io.Function1 onValueChange, io.Function1 onSelect, io.Function2 content, int flags) {
+            kotlin.jvm.functions.Function1 onValueChange, kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function2 content, int flags) {
         this.state = state;
         this.colorScheme = colorScheme;
         this.width = width;

@@ -13,12 +13,12 @@ import kotlin.Unit;
 /**
  * Which composable runs is fixed by kind when the object is built.
  */
-public final class DialogContentLambda implements io.Function2 {
+public final class DialogContentLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
-    public final io.ActionCallback onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
 
     // This constructor always builds the custom pack prompt variant.
-    public DialogContentLambda(int unused, io.ActionCallback onClick) {
+    public DialogContentLambda(int unused, kotlin.jvm.functions.Function0 onClick) {
         this.kind = 2;
         this.onClick = onClick;
     }
@@ -63,7 +63,7 @@ public final class DialogContentLambda implements io.Function2 {
                 Composer composer = (Composer)composerObj;
                 int changedFlags = ((Integer)changedObj).intValue();
                 if (composer.s(changedFlags & 1, (changedFlags & 3) != 2)) {
-                    io.ActionCallback onClick = this.onClick;
+                    kotlin.jvm.functions.Function0 onClick = this.onClick;
                     // A null onClick still opens and closes a group, under a different key. This
                     // keeps the two branches distinct to the composer while nothing is drawn.
                     if (onClick != null) {
@@ -86,7 +86,7 @@ public final class DialogContentLambda implements io.Function2 {
     /**
      * The unused byte only keeps this signature apart from the other constructor.
      */
-    public DialogContentLambda(io.ActionCallback onClick, int kind, byte _discrim) {
+    public DialogContentLambda(kotlin.jvm.functions.Function0 onClick, int kind, byte _discrim) {
         this.kind = kind;
         this.onClick = onClick;
     }

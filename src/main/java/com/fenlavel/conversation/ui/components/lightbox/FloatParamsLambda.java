@@ -8,7 +8,7 @@ import kotlin.Unit;
 /**
  * The index argument is dropped. Only value, the two offsets and steps reach DownloadProgress.
  */
-public final class FloatParamsLambda implements io.Function2 {
+public final class FloatParamsLambda implements kotlin.jvm.functions.Function2 {
     public final Double value;
     public final float startOffset;
     public final float endOffset;

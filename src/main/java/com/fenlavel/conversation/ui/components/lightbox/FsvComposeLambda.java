@@ -12,17 +12,17 @@ import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerUi
 
 import overlay.OverlayScaffoldKt;
 
-public final class FsvComposeLambda implements io.p_2 {
+public final class FsvComposeLambda implements kotlin.jvm.functions.Function2 {
     // Selects which of the two lambda bodies runs
     public final int kind;
     public final Object target;
     public final kotlin.e_2 content;
     public final boolean visible;
     public final boolean enabled;
-    public final io.a_2 onAction;
+    public final kotlin.jvm.functions.Function0 onAction;
 
     public FsvComposeLambda(Modifier target, ComposableLambdaImpl content, boolean visible, boolean enabled,
-            io.a_2 onAction, int changed) {
+            kotlin.jvm.functions.Function0 onAction, int changed) {
         // kind 1 always takes the default branch of invoke. target must therefore be a Modifier
         // and content a ComposableLambdaImpl, because that branch casts them back.
         kind = 1;
@@ -73,7 +73,7 @@ public final class FsvComposeLambda implements io.p_2 {
         }
     }
 
-    public FsvComposeLambda(boolean visible, io.a_2 onAction, boolean enabled, ClearSelectionAction target,
+    public FsvComposeLambda(boolean visible, kotlin.jvm.functions.Function0 onAction, boolean enabled, ClearSelectionAction target,
             InboxActionLambda3 content) {
         // kind 0 selects case 0 in invoke, where target and content are cast back to exactly these
         // two types.

@@ -16,7 +16,7 @@ import viewstate.ConversationViewState;
  * width, the snap threshold, optional bounds and three reaction callbacks built from viewModel and
  * message.
  */
-public final class FsvContentComposable implements io.p_2 {
+public final class FsvContentComposable implements kotlin.jvm.functions.Function2 {
     public final LightboxMessage message;
     public final Animatable transform;
     public final androidx.compose.foundation.layout.c0_2 constraints;
@@ -69,21 +69,21 @@ public final class FsvContentComposable implements io.p_2 {
                 addCached = new w3_2(viewModel, 8, message);
                 composer.t(addCached);
             }
-            io.l_2 onAddReaction = (io.l_2) addCached;
+            kotlin.jvm.functions.Function1 onAddReaction = (kotlin.jvm.functions.Function1) addCached;
             boolean removeInvalid = composer.D(viewModel) | composer.D(message);
             Object removeCached = composer.B();
             if (removeInvalid || removeCached == empty) {
                 removeCached = new androidx.work.impl.model.j(viewModel, 3, message);
                 composer.t(removeCached);
             }
-            io.l_2 onRemoveReaction = (io.l_2) removeCached;
+            kotlin.jvm.functions.Function1 onRemoveReaction = (kotlin.jvm.functions.Function1) removeCached;
             boolean toggleInvalid = composer.D(viewModel) | composer.D(message);
             Object toggleCached = composer.B();
             if (toggleInvalid || toggleCached == empty) {
                 toggleCached = new h3_2(viewModel, 1, message);
                 composer.t(toggleCached);
             }
-            io.p_2 onToggleReaction = (io.p_2) toggleCached;
+            kotlin.jvm.functions.Function2 onToggleReaction = (kotlin.jvm.functions.Function2) toggleCached;
             // maxWidth comes from constraints on each pass, and snapThreshold from the current
             // defaults, so both follow layout and defaults changes.
             LightboxContentKt.LightboxReactions(message, transformState, maxWidth, snapThreshold, visibleBounds,

@@ -11,15 +11,15 @@ import com.fenlavel.chat.booper.inbox.view.InboxActionLambda3;
  * Re-calls drawReplyBar with the captured visible, enabled, onAction, model, searchViewHelper and
  * modifier. The flag word comes from the constant 1 through ag.m_2.Z, not from any caller value.
  */
-public final class FsvOverlayComposable implements io.p_2 {
+public final class FsvOverlayComposable implements kotlin.jvm.functions.Function2 {
     public final boolean visible;
     public final boolean enabled;
-    public final io.a_2 onAction;
+    public final kotlin.jvm.functions.Function0 onAction;
     public final ClearSelectionAction model;
     public final InboxActionLambda3 searchViewHelper;
     public final Modifier modifier;
 
-    public FsvOverlayComposable(boolean visible, boolean enabled, io.a_2 onAction, ClearSelectionAction model,
+    public FsvOverlayComposable(boolean visible, boolean enabled, kotlin.jvm.functions.Function0 onAction, ClearSelectionAction model,
             InboxActionLambda3 searchViewHelper, Modifier modifier, int changed) {
         this.visible = visible;
         this.enabled = enabled;

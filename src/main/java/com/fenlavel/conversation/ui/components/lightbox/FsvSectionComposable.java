@@ -9,7 +9,7 @@ import kotlin.Unit;
  * Re-invokes drawCaptionOverlay with the captured message, padding and modifier. The captured
  * changed value has bit 0 forced on before it is passed through ag.m_2.Z.
  */
-public final class FsvSectionComposable implements io.p_2 {
+public final class FsvSectionComposable implements kotlin.jvm.functions.Function2 {
     public final LightboxMessage message;
     public final float padding;
     public final Modifier modifier;

@@ -9,7 +9,7 @@ import kotlin.Unit;
  * Same body as FsvSectionComposable: drawCaptionOverlay is called with the captured arguments. The
  * captured changed value gets bit 0 set before being passed through ag.m_2.Z.
  */
-public final class FsvSectionComposableB implements io.p_2 {
+public final class FsvSectionComposableB implements kotlin.jvm.functions.Function2 {
     public final LightboxMessage message;
     public final float padding;
     public final Modifier modifier;

@@ -9,7 +9,7 @@ import kotlin.Unit;
  * Same body as FsvSectionComposable and FsvSectionComposableB. It calls drawCaptionOverlay with
  * the captured arguments, after setting bit 0 of the captured changed value.
  */
-public final class FsvSectionComposableC implements io.p_2 {
+public final class FsvSectionComposableC implements kotlin.jvm.functions.Function2 {
     public final LightboxMessage message;
     public final float padding;
     public final Modifier modifier;

@@ -2,7 +2,7 @@ package com.fenlavel.conversation.ui.components.lightbox;
 
 import androidx.compose.runtime.Composer;
 import com.google.android.exoplayer2.PlaybackException;
-import io.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import com.fenlavel.conversation.model.AttachmentViewModel;
 import com.fenlavel.conversation.ui.ConversationViewModel;
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
@@ -19,13 +19,13 @@ public final class FullscreenHeaderLambda implements Function2 {
     public final androidx.compose.runtime.l1_2 permissionState;
     public final Modifier modifier;
     public final String title;
-    public final ActionCallback onBack;
+    public final Function0 onBack;
     public final int changedFlags;
 
     public FullscreenHeaderLambda(
         LightboxMessage state, AttachmentViewModel conversation,
         ConversationViewModel viewModel, androidx.compose.runtime.l1_2 permissionState,
-        Modifier modifier, String title, ActionCallback onBack, int changedFlags
+        Modifier modifier, String title, Function0 onBack, int changedFlags
     ) {
         this.state = state;
         this.conversation = conversation;

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import coil3.ImageLoader;
 import com.fenlavel.conversation.model.AttachmentViewModel;
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
@@ -26,10 +26,10 @@ public final class FullscreenMediaLambda implements Function2 {
     public final androidx.compose.runtime.l1_2 volume;
     public final androidx.compose.runtime.l1_2 repeatModeState;
     public final androidx.compose.runtime.l1_2 speedState;
-    public final ActionCallback onDismiss;
+    public final Function0 onDismiss;
     public final boolean showControls;
-    public final ActionCallback onShare;
-    public final ActionCallback onDownload;
+    public final Function0 onShare;
+    public final Function0 onDownload;
     public final float bottomInset;
     public final ImageLoader imageLoader;
     public final ComposableLambdaImpl content;
@@ -44,8 +44,8 @@ public final class FullscreenMediaLambda implements Function2 {
             androidx.compose.runtime.l1_2 positionState, androidx.compose.runtime.l1_2 durationState,
             androidx.compose.runtime.l1_2 bufferingState, androidx.compose.runtime.l1_2 errorState,
             androidx.compose.runtime.l1_2 volume, androidx.compose.runtime.l1_2 repeatModeState,
-            androidx.compose.runtime.l1_2 speedState, ActionCallback onDismiss, boolean showControls,
-            ActionCallback onShare, ActionCallback onDownload, float bottomInset, ImageLoader imageLoader,
+            androidx.compose.runtime.l1_2 speedState, Function0 onDismiss, boolean showControls,
+            Function0 onShare, Function0 onDownload, float bottomInset, ImageLoader imageLoader,
             ComposableLambdaImpl content, int changed, int changed1) {
         this.state = state;
         this.transformState = transformState;

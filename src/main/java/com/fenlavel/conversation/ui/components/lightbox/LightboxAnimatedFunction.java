@@ -14,7 +14,7 @@ import kotlin.Unit;
  * Composes LightboxLayoutKt.LightboxReactions and keeps its state and callbacks across
  * recompositions.
  */
-public final class LightboxAnimatedFunction implements io.Function2 {
+public final class LightboxAnimatedFunction implements kotlin.jvm.functions.Function2 {
    public final MediaItemState $lightboxState;
    public final TransformState $media;
    public final float $navBarHeight;
@@ -71,7 +71,7 @@ public final class LightboxAnimatedFunction implements io.Function2 {
             composer.updateRememberedValue(rememberedFirst);
          }
 
-         io.Function1 onReactionSelected = (io.Function1)rememberedFirst;
+         kotlin.jvm.functions.Function1 onReactionSelected = (kotlin.jvm.functions.Function1)rememberedFirst;
          boolean secondChanged = composer.changedInstance(viewModel) | composer.changedInstance(lightboxState);
          Object rememberedSecond = composer.rememberedValue();
          if (secondChanged || rememberedSecond == empty) {
@@ -79,7 +79,7 @@ public final class LightboxAnimatedFunction implements io.Function2 {
             composer.updateRememberedValue(rememberedSecond);
          }
 
-         io.Function1 onReactionRemoved = (io.Function1)rememberedSecond;
+         kotlin.jvm.functions.Function1 onReactionRemoved = (kotlin.jvm.functions.Function1)rememberedSecond;
          boolean thirdChanged = composer.changedInstance(viewModel) | composer.changedInstance(lightboxState);
          Object rememberedThird = composer.rememberedValue();
          if (thirdChanged || rememberedThird == empty) {
@@ -87,7 +87,7 @@ public final class LightboxAnimatedFunction implements io.Function2 {
             composer.updateRememberedValue(rememberedThird);
          }
 
-         io.Function2 onReactionClicked = (io.Function2)rememberedThird;
+         kotlin.jvm.functions.Function2 onReactionClicked = (kotlin.jvm.functions.Function2)rememberedThird;
          LightboxLayoutKt.LightboxReactions(
                  lightboxState,
                  this.$media,

@@ -13,7 +13,7 @@ import com.fenlavel.util.AudioFocusManager;
  * controls are hidden next, and only otherwise is the lightbox force-dismissed. So a single back
  * press never does more than one of these.
  */
-public final class LightboxBackHandler implements io.a_2 {
+public final class LightboxBackHandler implements kotlin.jvm.functions.Function0 {
     public final androidx.compose.runtime.l1_2 resetRequested;
     public final androidx.compose.runtime.i1_2 scale;
     public final androidx.compose.runtime.l1_2 defaultsState;
@@ -37,7 +37,7 @@ public final class LightboxBackHandler implements io.a_2 {
     public final androidx.compose.runtime.j1_2 scrim;
     public final long backgroundColor;
     public final AudioFocusManager audioFocusManager;
-    public final io.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final androidx.compose.runtime.l1_2 dismissState;
 
     public LightboxBackHandler(androidx.compose.runtime.l1_2 resetRequested, androidx.compose.runtime.i1_2 scale,
@@ -48,7 +48,7 @@ public final class LightboxBackHandler implements io.a_2 {
             androidx.compose.runtime.l1_2 panOffsetH, androidx.compose.runtime.l1_2 panOffsetV,
             androidx.compose.runtime.l1_2 radiusX, androidx.compose.runtime.l1_2 radiusY, int pageCount,
             int initialPage, androidx.compose.runtime.j1_2 backdrop, androidx.compose.runtime.j1_2 scrim,
-            long backgroundColor, AudioFocusManager audioFocusManager, io.a_2 onDismiss,
+            long backgroundColor, AudioFocusManager audioFocusManager, kotlin.jvm.functions.Function0 onDismiss,
             androidx.compose.runtime.l1_2 dismissState) {
         this.resetRequested = resetRequested;
         this.scale = scale;

@@ -16,7 +16,7 @@ import app.media.util.StringResources;
  * Holds every argument of LightboxLayoutKt.LightboxContent so the same call can be made again with
  * a new Composer. All fields are final, so each call sees the values captured at construction.
  */
-public final class LightboxContentFunction implements io.Function2 {
+public final class LightboxContentFunction implements kotlin.jvm.functions.Function2 {
    public final MediaItemState $lightboxState;
    public final TransformState $media;
    public final AttachmentViewModel $mediaViewModel;
@@ -30,10 +30,10 @@ public final class LightboxContentFunction implements io.Function2 {
    public final MutableState $backgroundAlpha;
    public final MutableState $contentHeight;
    public final MutableState $controlsVisible;
-   public final io.ActionCallback $onClick;
+   public final kotlin.jvm.functions.Function0 $onClick;
    public final boolean $enabled;
-   public final io.ActionCallback $onLongClick;
-   public final io.ActionCallback $onDismiss;
+   public final kotlin.jvm.functions.Function0 $onLongClick;
+   public final kotlin.jvm.functions.Function0 $onDismiss;
    public final float $contentAlpha;
    public final ImageLoader $imageLoader;
    public final ComposableLambdaImpl $content;
@@ -58,10 +58,10 @@ public final class LightboxContentFunction implements io.Function2 {
            MutableState backgroundAlpha,
            MutableState contentHeight,
            MutableState controlsVisible,
-           io.ActionCallback onClick,
+           kotlin.jvm.functions.Function0 onClick,
            boolean enabled,
-           io.ActionCallback onLongClick,
-           io.ActionCallback onDismiss,
+           kotlin.jvm.functions.Function0 onLongClick,
+           kotlin.jvm.functions.Function0 onDismiss,
            float contentAlpha,
            ImageLoader imageLoader,
            ComposableLambdaImpl content,

@@ -8,9 +8,9 @@ import com.fenlavel.conversation.model.AttachmentViewModel;
 import com.fenlavel.conversation.model.FullScreenMediaInfo;
 import com.fenlavel.conversation.model.MediaLoadState;
 import com.fenlavel.conversation.ui.ConversationViewModel;
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
@@ -25,7 +25,7 @@ public final class LightboxContentLambda implements Function2 {
     public final com.google.accompanist.permissions.d_2 permissions;
     public final ConversationViewModel viewModel;
     public final LightboxMessage state;
-    public final ActionCallback onDismiss;
+    public final Function0 onDismiss;
     public final String url;
     public final boolean $include;
 
@@ -33,7 +33,7 @@ public final class LightboxContentLambda implements Function2 {
         androidx.compose.runtime.l1_2 visible, AttachmentViewModel conversation,
         FullScreenMediaInfo media, MediaLoadState mediaInfo,
         ConversationViewModel viewModel, LightboxMessage state,
-        com.google.accompanist.permissions.d_2 permissions, ActionCallback onDismiss,
+        com.google.accompanist.permissions.d_2 permissions, Function0 onDismiss,
         String url, boolean include
     ) {
         this.conversation = conversation;

@@ -11,19 +11,19 @@ import app.media.util.StringResources;
  * Captures the arguments of LightboxLayoutKt.PlaybackControls so it can be called again. current,
  * duration and progress are fixed at construction and are not refreshed here.
  */
-public final class LightboxControlsFunction implements io.Function2 {
+public final class LightboxControlsFunction implements kotlin.jvm.functions.Function2 {
    public final MediaItemState $lightboxState;
    public final TransformState $media;
    public final boolean $isPlaying;
    public final long $current;
    public final long $duration;
    public final float $progress;
-   public final io.Function1 $onSeek;
+   public final kotlin.jvm.functions.Function1 $onSeek;
    public final Modifier $modifier;
    public final int $$changed;
 
    public LightboxControlsFunction(
-           MediaItemState lightboxState, TransformState media, boolean isPlaying, long current, long duration, float progress, io.Function1 onSeek, Modifier modifier, int changed
+           MediaItemState lightboxState, TransformState media, boolean isPlaying, long current, long duration, float progress, kotlin.jvm.functions.Function1 onSeek, Modifier modifier, int changed
    ) {
       super();
       this.$lightboxState = lightboxState;

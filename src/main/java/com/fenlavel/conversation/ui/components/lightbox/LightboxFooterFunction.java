@@ -17,14 +17,14 @@ import app.media.util.StringResources;
  * Captures the arguments of LightboxLayoutKt.LightboxImageContent so the call can be made again
  * with a fresh Composer. The captured values are final and never change between calls.
  */
-public final class LightboxFooterFunction implements io.Function2 {
+public final class LightboxFooterFunction implements kotlin.jvm.functions.Function2 {
    public final MediaItemState $lightboxState;
    public final FullScreenMediaInfo $mediaInfo;
    public final MediaLoadState.Loaded $loadState;
    public final float $cornerRadius;
    public final ImageLoader $imageLoader;
    public final float $contentAlpha;
-   public final io.ActionCallback $onClick;
+   public final kotlin.jvm.functions.Function0 $onClick;
    public final MutableState $scale;
    public final String $label;
    public final int $index;
@@ -39,7 +39,7 @@ public final class LightboxFooterFunction implements io.Function2 {
            float cornerRadius,
            ImageLoader imageLoader,
            float contentAlpha,
-           io.ActionCallback onClick,
+           kotlin.jvm.functions.Function0 onClick,
            MutableState scale,
            String label,
            int index,

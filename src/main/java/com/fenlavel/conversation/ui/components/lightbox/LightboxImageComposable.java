@@ -15,7 +15,7 @@ import com.fenlavel.util.AudioFocusManager;
  * LightboxImageComposableB has the same body, so a change to LightboxMedia's parameters has to be
  * made in both classes.
  */
-public final class LightboxImageComposable implements io.p_2 {
+public final class LightboxImageComposable implements kotlin.jvm.functions.Function2 {
     public final LightboxMessage page;
     public final TransformState transformState;
     public final TransformState defaultState;

@@ -14,7 +14,7 @@ import com.fenlavel.util.AudioFocusManager;
  * viewModel, audio focus manager, sizes, loader, flags and modifier. The first flag word comes
  * from the constant 1, and the captured defaults mask is passed through ag.m_2.Z unchanged.
  */
-public final class LightboxImageComposableB implements io.p_2 {
+public final class LightboxImageComposableB implements kotlin.jvm.functions.Function2 {
     public final LightboxMessage page;
     public final TransformState transformState;
     public final TransformState defaultState;

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState;
  * Passes the Animatable it receives, together with the captured state, to syncOffsetState and
  * returns that result unchanged.
  */
-public final class LightboxOffsetAnimator implements io.Function1 {
+public final class LightboxOffsetAnimator implements kotlin.jvm.functions.Function1 {
    public final float $startValue;
    public final kotlinx.coroutines.e0_2 $scope;
    public final MutableState $offsetXState;

@@ -17,18 +17,18 @@ import app.media.util.StringResources;
  * Captures the arguments of LightboxKt2.Gallery so it can be called again with a new Composer.
  * Both the item list and the flow are passed along as given.
  */
-public final class LightboxOverlayFunction implements io.Function2 {
+public final class LightboxOverlayFunction implements kotlin.jvm.functions.Function2 {
    public final List $items;
    public final kotlinx.coroutines.flow.p1_2 $itemsFlow;
    public final ChatMetaInfo $chatInfo;
    public final ChatPermissions $permissions;
-   public final io.Function2 $onItemAction;
+   public final kotlin.jvm.functions.Function2 $onItemAction;
    public final MessageActions $messageActions;
-   public final io.Function1 $onPageSelected;
-   public final io.Function2 $onItemLongAction;
-   public final io.ActionCallback $onClose;
-   public final io.ActionCallback $onPrevious;
-   public final io.ActionCallback $onNext;
+   public final kotlin.jvm.functions.Function1 $onPageSelected;
+   public final kotlin.jvm.functions.Function2 $onItemLongAction;
+   public final kotlin.jvm.functions.Function0 $onClose;
+   public final kotlin.jvm.functions.Function0 $onPrevious;
+   public final kotlin.jvm.functions.Function0 $onNext;
    public final int $$changed;
 
    public LightboxOverlayFunction(
@@ -36,13 +36,13 @@ public final class LightboxOverlayFunction implements io.Function2 {
            kotlinx.coroutines.flow.p1_2 itemsFlow,
            ChatMetaInfo chatInfo,
            ChatPermissions permissions,
-           io.Function2 onItemAction,
+           kotlin.jvm.functions.Function2 onItemAction,
            MessageActions messageActions,
-           io.Function1 onPageSelected,
-           io.Function2 onItemLongAction,
-           io.ActionCallback onClose,
-           io.ActionCallback onPrevious,
-           io.ActionCallback onNext,
+           kotlin.jvm.functions.Function1 onPageSelected,
+           kotlin.jvm.functions.Function2 onItemLongAction,
+           kotlin.jvm.functions.Function0 onClose,
+           kotlin.jvm.functions.Function0 onPrevious,
+           kotlin.jvm.functions.Function0 onNext,
            int changed
    ) {
       super();

@@ -16,7 +16,7 @@ import app.media.util.StringResources;
  * Captures the arguments of LightboxKt.LightboxMedia so it can be called again with a new
  * Composer. Only the second flag word is stored.
  */
-public final class LightboxPagerFunction implements io.Function2 {
+public final class LightboxPagerFunction implements kotlin.jvm.functions.Function2 {
    public final MediaItemState $lightboxState;
    public final TransformState $media;
    public final TransformState $nextMedia;

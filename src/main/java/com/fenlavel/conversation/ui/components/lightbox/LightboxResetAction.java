@@ -12,7 +12,7 @@ import kotlin.Unit;
  * body matches LightboxResetDelegate line for line, so a change to animateZoomTo's parameter list
  * has to be made in both classes.
  */
-public final class LightboxResetAction implements io.l_2 {
+public final class LightboxResetAction implements kotlin.jvm.functions.Function1 {
     public final z2.q_2 gestureCallback;
     public final androidx.compose.runtime.l1_2 targetState;
     public final z2.c_2 density;

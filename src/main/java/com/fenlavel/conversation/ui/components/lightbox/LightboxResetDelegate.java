@@ -11,7 +11,7 @@ import kotlin.Unit;
  * 0) and forwards the y1.c_2 argument and gestureCallback. Both classes must track any change to
  * animateZoomTo's parameters.
  */
-public final class LightboxResetDelegate implements io.l_2 {
+public final class LightboxResetDelegate implements kotlin.jvm.functions.Function1 {
     public final z2.q_2 gestureCallback;
     public final androidx.compose.runtime.l1_2 targetState;
     public final z2.c_2 density;

@@ -12,12 +12,12 @@ import app.media.util.StringResources;
  * Captures the arguments of LightboxLayoutKt.LightboxVideoContent so the call can be made again
  * with a fresh Composer. The captured values never change.
  */
-public final class LightboxTitleFunction implements io.Function2 {
+public final class LightboxTitleFunction implements kotlin.jvm.functions.Function2 {
    public final MediaItemState $lightboxState;
    public final TransformState $media;
    public final String $caption;
    public final float $cornerRadius;
-   public final io.ActionCallback $onClick;
+   public final kotlin.jvm.functions.Function0 $onClick;
    public final MutableState $offset;
    public final MutableState $dragOffset;
    public final MutableState $scale;
@@ -27,8 +27,8 @@ public final class LightboxTitleFunction implements io.Function2 {
    public final MutableState $controlsVisible;
    public final boolean $loading;
    public final float $contentAlpha;
-   public final io.ActionCallback $onLongClick;
-   public final io.ActionCallback $onDismiss;
+   public final kotlin.jvm.functions.Function0 $onLongClick;
+   public final kotlin.jvm.functions.Function0 $onDismiss;
    public final ComposableLambdaImpl $content;
    public final int $$changed;
    public final int $$changed1;
@@ -38,7 +38,7 @@ public final class LightboxTitleFunction implements io.Function2 {
            TransformState media,
            String caption,
            float cornerRadius,
-           io.ActionCallback onClick,
+           kotlin.jvm.functions.Function0 onClick,
            MutableState offset,
            MutableState dragOffset,
            MutableState scale,
@@ -48,8 +48,8 @@ public final class LightboxTitleFunction implements io.Function2 {
            MutableState controlsVisible,
            boolean loading,
            float contentAlpha,
-           io.ActionCallback onLongClick,
-           io.ActionCallback onDismiss,
+           kotlin.jvm.functions.Function0 onLongClick,
+           kotlin.jvm.functions.Function0 onDismiss,
            ComposableLambdaImpl content,
            int changed,
            int changed1

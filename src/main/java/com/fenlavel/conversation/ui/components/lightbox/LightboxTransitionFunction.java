@@ -13,13 +13,13 @@ import app.media.util.StringResources;
  * Captures the arguments of LightboxKt.SingleMediaLightbox so the call can be made again with a
  * new Composer.
  */
-public final class LightboxTransitionFunction implements io.Function2 {
+public final class LightboxTransitionFunction implements kotlin.jvm.functions.Function2 {
    public final MediaItemState $lightboxState;
    public final s3_2 $mediaState;
    public final s3_2 $uiState;
    public final ConversationViewModel $viewModel;
    public final io.LightboxCallback $callback;
-   public final io.ActionCallback $onDismiss;
+   public final kotlin.jvm.functions.Function0 $onDismiss;
    public final int $$changed;
 
    public LightboxTransitionFunction(
@@ -28,7 +28,7 @@ public final class LightboxTransitionFunction implements io.Function2 {
            s3_2 uiState,
            ConversationViewModel viewModel,
            io.LightboxCallback callback,
-           io.ActionCallback onDismiss,
+           kotlin.jvm.functions.Function0 onDismiss,
            int changed
    ) {
       super();

@@ -12,7 +12,7 @@ import math.MathUtils;
 /**
  * Maps a limit to a pair of offset bounds. When disabled, the result is always (0, 0).
  */
-public final class OffsetBoundsCalculator implements io.Function1 {
+public final class OffsetBoundsCalculator implements kotlin.jvm.functions.Function1 {
    public final boolean $disabled;
    public final MutableState $bounds;
    public final int $widthOffset;

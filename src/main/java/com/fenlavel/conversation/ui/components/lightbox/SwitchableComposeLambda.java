@@ -2,17 +2,17 @@ package com.fenlavel.conversation.ui.components.lightbox;
 
 import androidx.compose.material3.r9_2;
 import androidx.compose.runtime.Composer;
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 public final class SwitchableComposeLambda implements Function2 {
     // Selects which composable this lambda renders.
     public final int $r8$classId;
-    public final ActionCallback content;
+    public final Function0 content;
 
     // Always renders variant 1; the index argument is ignored.
-    public SwitchableComposeLambda(int i, ActionCallback content) {
+    public SwitchableComposeLambda(int i, Function0 content) {
         this.$r8$classId = 1;
         this.content = content;
     }
@@ -84,7 +84,7 @@ public final class SwitchableComposeLambda implements Function2 {
      * Stores classId as given. This is the only constructor that can reach case 0 or the default
      * branch.
      */
-    public SwitchableComposeLambda(ActionCallback actionCallback, int i, byte b) {
+    public SwitchableComposeLambda(Function0 actionCallback, int i, byte b) {
         this.$r8$classId = i;
         this.content = actionCallback;
     }

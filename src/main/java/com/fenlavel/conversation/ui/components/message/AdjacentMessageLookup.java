@@ -4,8 +4,8 @@ import com.fenlavel.conversation.ui.components.message.conversationItemsStateHol
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.MessageGrouper;
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ReplyTargetState;
 import com.fenlavel.database.persistent.messages.MessageEntity;
-import io.ActionCallback;
-import io.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
 
 /**
@@ -13,7 +13,7 @@ import kotlin.Pair;
  * startItem (or fallbackItem when startItem is not a message) with the second message item found
  * before startIndex.
  */
-public final class AdjacentMessageLookup implements ActionCallback {
+public final class AdjacentMessageLookup implements Function0 {
     public final ConversationItem startItem;
     public final ConversationItem.MessageItem fallbackItem;
     public final int startIndex;

@@ -14,16 +14,16 @@ import kotlin.Unit;
  * Deferred call to SenderAvatarKt.renderAvatar with the captured contact, modifier, size, shape
  * and click callback. The Integer argument is ignored.
  */
-public final class AvatarComposable implements io.Function2 {
+public final class AvatarComposable implements kotlin.jvm.functions.Function2 {
     public final ContactState contact;
     public final Modifier modifier;
     public final float size;
     public final AvatarShape shape;
-    public final io.ActionCallback onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public AvatarComposable(final ContactState contact, final Modifier modifier, final float size, final AvatarShape shape, final io.ActionCallback onClick, final int changedFlags, final int defaultFlags) {
+    public AvatarComposable(final ContactState contact, final Modifier modifier, final float size, final AvatarShape shape, final kotlin.jvm.functions.Function0 onClick, final int changedFlags, final int defaultFlags) {
         this.contact = contact;
         this.modifier = modifier;
         this.size = size;
@@ -43,7 +43,7 @@ public final class AvatarComposable implements io.Function2 {
         final Modifier modifier = this.modifier;
         final float size = this.size;
         final AvatarShape shape = this.shape;
-        final io.ActionCallback onClick = this.onClick;
+        final kotlin.jvm.functions.Function0 onClick = this.onClick;
         SenderAvatarKt.renderAvatar(contact, modifier, size, shape, onClick, composer, updateChangedFlags, this.defaultFlags);
         return Unit.INSTANCE;
     }

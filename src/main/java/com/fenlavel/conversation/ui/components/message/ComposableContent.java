@@ -22,11 +22,11 @@ import com.fenlavel.conversation.ui.components.message.conversationItemsStateHol
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.TimelineState;
 import com.fenlavel.ui.WindowClass;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import io.ActionCallback2;
-import io.AvatarAction;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.functions.Function3;
 
@@ -39,7 +39,7 @@ import unit.Density;
  * each item it forwards those values to ConversationListItems, together with the item scope,
  * index, composer and flag word.
  */
-public final class ComposableContent implements AvatarAction {
+public final class ComposableContent implements Function4 {
 
     public final Function1 onMessageClick;
 
@@ -110,7 +110,7 @@ public final class ComposableContent implements AvatarAction {
 
     public final MessageContextMenuData contextMenuData;
 
-    public final ActionCallback onLoadMore;
+    public final Function0 onLoadMore;
 
     public final Function3 reactionContent;
 
@@ -162,14 +162,14 @@ public final class ComposableContent implements AvatarAction {
 
     public final MutableState scrollToBottomState;
 
-    public final ActionCallback onDismissContextMenu;
+    public final Function0 onDismissContextMenu;
 
     /**
      * Many neighbouring parameters share a type: the Function1 callbacks, the booleans and the two
      * long bubble colours. A swapped argument still compiles, so check positions against the field
      * being assigned.
      */
-    public ComposableContent(Function1 onMessageClick, Function1 onMessageLongClick, Context context, TimeFormatter timeFormatter, UnreadMessageUiOverride unreadMessageUiOverride, boolean isGroupChat, boolean showSenderNames, boolean showReadReceipts, boolean isCompact, ConversationViewModel viewModel, TimelineState timelineState, boolean isSelectionMode, ConversationItemsStateHolder itemsStateHolder, int itemCount, State highlightState, ReadReceiptsState readReceiptsState, Integer firstUnreadIndex, ConversationItem.MessageItem firstUnreadItem, Integer lastReadIndex, ConversationItem.MessageItem lastReadItem, boolean hasMoreHistory, MessageActions messageActions, Function1 onReply, MutableState selectedMessagesState, ChatMetaInfo chatMetaInfo, Integer highlightedIndex, boolean isBridged, SwipeableState swipeableState, MessageContextMenuData contextMenuData, ActionCallback onLoadMore, Function3 reactionContent, Function1 onReaction, Function1 onOpenThread, Function1 onMediaClick, ChatMessageBubbleStyles bubbleStyles, Function1 onLinkClick, Function1 onAvatarClick, Function1 onRetry, Function1 onDelete, ActionCallback2 onPollVote, Function1 onShowReceipts, MentionsPostProcessor mentionsPostProcessor, long outgoingBubbleColor, long incomingBubbleColor, Function2 onSwipe, WindowClass windowClass, WorkItem workItem, boolean isTyping, long currentTime, Density density, MutableState contextMenuState, boolean isReadOnly, MutableState scrollToBottomState, ActionCallback onDismissContextMenu) {
+    public ComposableContent(Function1 onMessageClick, Function1 onMessageLongClick, Context context, TimeFormatter timeFormatter, UnreadMessageUiOverride unreadMessageUiOverride, boolean isGroupChat, boolean showSenderNames, boolean showReadReceipts, boolean isCompact, ConversationViewModel viewModel, TimelineState timelineState, boolean isSelectionMode, ConversationItemsStateHolder itemsStateHolder, int itemCount, State highlightState, ReadReceiptsState readReceiptsState, Integer firstUnreadIndex, ConversationItem.MessageItem firstUnreadItem, Integer lastReadIndex, ConversationItem.MessageItem lastReadItem, boolean hasMoreHistory, MessageActions messageActions, Function1 onReply, MutableState selectedMessagesState, ChatMetaInfo chatMetaInfo, Integer highlightedIndex, boolean isBridged, SwipeableState swipeableState, MessageContextMenuData contextMenuData, Function0 onLoadMore, Function3 reactionContent, Function1 onReaction, Function1 onOpenThread, Function1 onMediaClick, ChatMessageBubbleStyles bubbleStyles, Function1 onLinkClick, Function1 onAvatarClick, Function1 onRetry, Function1 onDelete, ActionCallback2 onPollVote, Function1 onShowReceipts, MentionsPostProcessor mentionsPostProcessor, long outgoingBubbleColor, long incomingBubbleColor, Function2 onSwipe, WindowClass windowClass, WorkItem workItem, boolean isTyping, long currentTime, Density density, MutableState contextMenuState, boolean isReadOnly, MutableState scrollToBottomState, Function0 onDismissContextMenu) {
         this.onMessageClick = onMessageClick;
         this.onMessageLongClick = onMessageLongClick;
         this.context = context;

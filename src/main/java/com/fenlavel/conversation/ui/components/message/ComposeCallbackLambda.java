@@ -2,7 +2,7 @@ package com.fenlavel.conversation.ui.components.message;
 
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItem;
 
-import io.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps an offset relative to anchorIndex onto itemAt.

@@ -5,8 +5,8 @@ import com.fenlavel.conversation.ui.components.message.conversationItemsStateHol
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ReplyTargetState;
 import com.fenlavel.database.persistent.messages.MessageEntity;
 
-import io.ActionCallback;
-import io.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Pair;
 
@@ -15,7 +15,7 @@ import kotlin.Pair;
  * message after index, and the thread info of fallbackItem. Returns null when the message or
  * thread info is missing.
  */
-public final class ConnectivityUpdateLambda implements ActionCallback {
+public final class ConnectivityUpdateLambda implements Function0 {
 
     public final ConversationItem item;
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.n1_2;
 /**
  * Each call starts a separate coroutine, so quick successive values start one coroutine each.
  */
-public final class ContentBlurLambda implements io.Function1 {
+public final class ContentBlurLambda implements kotlin.jvm.functions.Function1 {
     public final e0_2 scope;
     public final l1_2 blurState;
 

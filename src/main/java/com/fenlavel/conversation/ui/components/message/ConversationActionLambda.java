@@ -12,7 +12,7 @@ import kotlin.Unit;
  * One callback class serves three actions, selected by kind. target and argument are cast
  * according to kind, so a mismatched pair fails with ClassCastException only when invoked.
  */
-public final class ConversationActionLambda implements io.ActionCallback {
+public final class ConversationActionLambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -37,7 +37,7 @@ public final class ConversationActionLambda implements io.ActionCallback {
             // Every kind other than 0 and 1 lands here. The thread id goes to the callback, or
             // originalId when threadId is null, together with resolveFallbackId().
             default -> {
-                final io.Function2 callback = (io.Function2)this.target;
+                final kotlin.jvm.functions.Function2 callback = (kotlin.jvm.functions.Function2)this.target;
                 final MessageEntity2 messageEntity = (MessageEntity2)this.argument;
                 final String threadId = messageEntity.threadId;
                 String id = threadId;

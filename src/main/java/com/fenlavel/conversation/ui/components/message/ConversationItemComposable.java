@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composer;
 
 import app.media.util.StringResources;
 
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -21,8 +21,8 @@ import immutable.ImmutableList2;
 public final class ConversationItemComposable implements Function2 {
     public final Function1 $onLongPress;
     public final Function1 $onReply;
-    public final ActionCallback $onDismiss;
-    public final ActionCallback $onRetry;
+    public final Function0 $onDismiss;
+    public final Function0 $onRetry;
     public final Modifier $modifier;
     public final androidx.compose.ui.f_2.a_2 $shape;
     public final Function2 $content;
@@ -33,7 +33,7 @@ public final class ConversationItemComposable implements Function2 {
     public final boolean $showToRight;
     public final int $i1;
 
-    public ConversationItemComposable(Modifier modifier, ImmutableList2 immutableList2, boolean z, androidx.compose.ui.f_2.a_2 horizontalArrangement, Function2 function2, Function1 function1, Function1 function12, Function1 function13, ActionCallback function0, ActionCallback function02, boolean z2, int i, int i2) {
+    public ConversationItemComposable(Modifier modifier, ImmutableList2 immutableList2, boolean z, androidx.compose.ui.f_2.a_2 horizontalArrangement, Function2 function2, Function1 function1, Function1 function12, Function1 function13, Function0 function0, Function0 function02, boolean z2, int i, int i2) {
         this.$modifier = modifier;
         this.$message = immutableList2;
         this.$isMine = z;

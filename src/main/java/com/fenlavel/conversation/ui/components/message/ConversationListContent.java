@@ -34,7 +34,7 @@ import kotlin.jvm.functions.Function3;
  * swipeable list modifier and hands a remembered item-content lambda to the lazy list. All inputs
  * come from the final fields set in the constructor.
  */
-public final class ConversationListContent implements io.p_2 {
+public final class ConversationListContent implements kotlin.jvm.functions.Function2 {
     public final LazyListState listState;
     public final String conversationId;
     public final SwipeableState swipeState;
@@ -47,9 +47,9 @@ public final class ConversationListContent implements io.p_2 {
     public final va.a_2 chatMetaInfo;
     public final ConversationItem.MessageItem firstItem;
     public final Integer anchorIndex;
-    public final io.l_2 onItemClick;
+    public final kotlin.jvm.functions.Function1 onItemClick;
     public final int spacing;
-    public final io.l_2 onRetry;
+    public final kotlin.jvm.functions.Function1 onRetry;
     public final Context context;
     public final TimeFormatter timeFormatter;
     public final UnreadMessageUiOverride unreadOverride;
@@ -64,32 +64,32 @@ public final class ConversationListContent implements io.p_2 {
     public final ConversationItem.MessageItem lastItem;
     public final boolean isEditable;
     public final MessageActions messageActions;
-    public final io.l_2 onMessageClick;
+    public final kotlin.jvm.functions.Function1 onMessageClick;
     public final ConversationViewModel viewModel;
     public final MessageContextMenuData contextMenuData;
-    public final io.a_2 onScrollToBottom;
+    public final kotlin.jvm.functions.Function0 onScrollToBottom;
     public final Function3 content;
-    public final io.l_2 onMediaClick;
-    public final io.l_2 onLinkClick;
-    public final io.l_2 onUserClick;
+    public final kotlin.jvm.functions.Function1 onMediaClick;
+    public final kotlin.jvm.functions.Function1 onLinkClick;
+    public final kotlin.jvm.functions.Function1 onUserClick;
     public final ChatMessageBubbleStyles bubbleStyles;
-    public final io.l_2 onQuoteClick;
-    public final io.l_2 onPreviewUrlClick;
-    public final io.l_2 onEditClick;
-    public final io.l_2 onReactionClick;
-    public final io.s onActionEvent;
-    public final io.l_2 onMessageLongClick;
+    public final kotlin.jvm.functions.Function1 onQuoteClick;
+    public final kotlin.jvm.functions.Function1 onPreviewUrlClick;
+    public final kotlin.jvm.functions.Function1 onEditClick;
+    public final kotlin.jvm.functions.Function1 onReactionClick;
+    public final kotlin.jvm.functions.Function1 onActionEvent;
+    public final kotlin.jvm.functions.Function1 onMessageLongClick;
     public final bb.a_2 mentionsPostProcessor;
     public final long dividerHeight;
     public final long bubbleMaxWidth;
-    public final io.p_2 headerContent;
+    public final kotlin.jvm.functions.Function2 headerContent;
     public final WindowClass windowClass;
     public final WorkScheduler workScheduler;
     public final boolean isSelectionMode;
     public final long dividerColor;
     public final z2.c_2 density;
     public final boolean showDateHeaders;
-    public final io.a_2 onVisibleChanged;
+    public final kotlin.jvm.functions.Function0 onVisibleChanged;
     public final boolean isCompactLayout;
     public final androidx.compose.runtime.j1_2 scrollState;
     public final androidx.compose.runtime.l1_2 firstVisible;
@@ -123,7 +123,7 @@ public final class ConversationListContent implements io.p_2 {
                         conversationId, listState, null);
                 composer.t(effect);
             }
-            androidx.compose.runtime.p0_2.d(composer, (io.p_2) effect, listState);
+            androidx.compose.runtime.p0_2.d(composer, (kotlin.jvm.functions.Function2) effect, listState);
             // The tag goes first in the modifier chain. The swipe and size modifiers are appended
             // after it.
             final Modifier tagged = androidx.compose.ui.platform.u1_2.a(Modifier.a_2.c, "message_list");
@@ -139,7 +139,7 @@ public final class ConversationListContent implements io.p_2 {
                 thresholds = new androidx.compose.foundation.lazy.grid.q0_2(14, (byte) 0);
                 composer.t(thresholds);
             }
-            final io.p_2 swipeThresholds = (io.p_2) thresholds;
+            final kotlin.jvm.functions.Function2 swipeThresholds = (kotlin.jvm.functions.Function2) thresholds;
             final SwipeableState swipeState = this.swipeState;
             final Modifier swipeModifier = SizeKt.c(
                     ag.m_2.M(
@@ -154,7 +154,7 @@ public final class ConversationListContent implements io.p_2 {
                 composer.t(onPositioned);
             }
             // This wrapped modifier is the one handed to the lazy list below.
-            final Modifier listModifier = androidx.compose.ui.layout.z0_2.a(swipeModifier, (io.l_2) onPositioned);
+            final Modifier listModifier = androidx.compose.ui.layout.z0_2.a(swipeModifier, (kotlin.jvm.functions.Function1) onPositioned);
             // Every captured value is a key of the remembered list content.
             boolean itemsChanged = composer.O(timelineState);
             // `|` never short-circuits, so every check runs on each pass in a fixed order, and the
@@ -241,7 +241,7 @@ public final class ConversationListContent implements io.p_2 {
             // instance, so the list receives the same object on every pass in which the keys are
             // unchanged.
             androidx.compose.foundation.lazy.d_2.a(listModifier, listState, padding, true, null, null, null, enabled,
-                    null, (io.l_2) itemsContent, composer, 3072, 368);
+                    null, (kotlin.jvm.functions.Function1) itemsContent, composer, 3072, 368);
         } else {
             // When the check fails, neither the effect, the modifiers nor the list content is
             // rebuilt on this pass.
@@ -253,7 +253,7 @@ public final class ConversationListContent implements io.p_2 {
     /**
      * Stores every argument unchanged. Nothing is checked for null here.
      */
-    public ConversationListContent(final LazyListState listState, final String conversationId, final SwipeableState swipeState, final androidx.compose.foundation.layout.s1_2 padding, final boolean enabled, final TimelineState timelineState, final androidx.paging.compose.b_2 pagingItems, final PaginationState paginationState, final boolean showDividers, final va.a_2 chatMetaInfo, final ConversationItem.MessageItem firstItem, final Integer anchorIndex, final io.l_2 onItemClick, final int spacing, final io.l_2 onRetry, final Context context, final TimeFormatter timeFormatter, final UnreadMessageUiOverride unreadOverride, final boolean showAvatars, final boolean showTimestamps, final boolean showReadReceipts, final ConversationItemsStateHolder itemsStateHolder, final int initialScrollIndex, final androidx.compose.runtime.s3_2 snapshotState, final ReadReceiptsState readReceiptsState, final Integer unreadCount, final ConversationItem.MessageItem lastItem, final boolean isEditable, final MessageActions messageActions, final io.l_2 onMessageClick, final ConversationViewModel viewModel, final MessageContextMenuData contextMenuData, final io.a_2 onScrollToBottom, final Function3 content, final io.l_2 onMediaClick, final io.l_2 onLinkClick, final io.l_2 onUserClick, final ChatMessageBubbleStyles bubbleStyles, final io.l_2 onQuoteClick, final io.l_2 onPreviewUrlClick, final io.l_2 onEditClick, final io.l_2 onReactionClick, final io.s onActionEvent, final io.l_2 onMessageLongClick, final bb.a_2 mentionsPostProcessor, final long dividerHeight, final long bubbleMaxWidth, final io.p_2 headerContent, final WindowClass windowClass, final WorkScheduler workScheduler, final boolean isSelectionMode, final long dividerColor, final z2.c_2 density, final boolean showDateHeaders, final io.a_2 onVisibleChanged, final boolean isCompactLayout, final androidx.compose.runtime.j1_2 scrollState, final androidx.compose.runtime.l1_2 firstVisible, final androidx.compose.runtime.l1_2 lastVisible, final androidx.compose.runtime.l1_2 visibleCount, final androidx.compose.runtime.l1_2 pinned) {
+    public ConversationListContent(final LazyListState listState, final String conversationId, final SwipeableState swipeState, final androidx.compose.foundation.layout.s1_2 padding, final boolean enabled, final TimelineState timelineState, final androidx.paging.compose.b_2 pagingItems, final PaginationState paginationState, final boolean showDividers, final va.a_2 chatMetaInfo, final ConversationItem.MessageItem firstItem, final Integer anchorIndex, final kotlin.jvm.functions.Function1 onItemClick, final int spacing, final kotlin.jvm.functions.Function1 onRetry, final Context context, final TimeFormatter timeFormatter, final UnreadMessageUiOverride unreadOverride, final boolean showAvatars, final boolean showTimestamps, final boolean showReadReceipts, final ConversationItemsStateHolder itemsStateHolder, final int initialScrollIndex, final androidx.compose.runtime.s3_2 snapshotState, final ReadReceiptsState readReceiptsState, final Integer unreadCount, final ConversationItem.MessageItem lastItem, final boolean isEditable, final MessageActions messageActions, final kotlin.jvm.functions.Function1 onMessageClick, final ConversationViewModel viewModel, final MessageContextMenuData contextMenuData, final kotlin.jvm.functions.Function0 onScrollToBottom, final Function3 content, final kotlin.jvm.functions.Function1 onMediaClick, final kotlin.jvm.functions.Function1 onLinkClick, final kotlin.jvm.functions.Function1 onUserClick, final ChatMessageBubbleStyles bubbleStyles, final kotlin.jvm.functions.Function1 onQuoteClick, final kotlin.jvm.functions.Function1 onPreviewUrlClick, final kotlin.jvm.functions.Function1 onEditClick, final kotlin.jvm.functions.Function1 onReactionClick, final kotlin.jvm.functions.Function1 onActionEvent, final kotlin.jvm.functions.Function1 onMessageLongClick, final bb.a_2 mentionsPostProcessor, final long dividerHeight, final long bubbleMaxWidth, final kotlin.jvm.functions.Function2 headerContent, final WindowClass windowClass, final WorkScheduler workScheduler, final boolean isSelectionMode, final long dividerColor, final z2.c_2 density, final boolean showDateHeaders, final kotlin.jvm.functions.Function0 onVisibleChanged, final boolean isCompactLayout, final androidx.compose.runtime.j1_2 scrollState, final androidx.compose.runtime.l1_2 firstVisible, final androidx.compose.runtime.l1_2 lastVisible, final androidx.compose.runtime.l1_2 visibleCount, final androidx.compose.runtime.l1_2 pinned) {
         this.listState = listState;
         this.conversationId = conversationId;
         this.swipeState = swipeState;

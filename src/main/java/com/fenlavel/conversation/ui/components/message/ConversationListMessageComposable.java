@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
 import app.media.util.StringResources;
-import io.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 public final class ConversationListMessageComposable implements Function2 {

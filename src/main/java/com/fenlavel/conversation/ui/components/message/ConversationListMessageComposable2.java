@@ -15,18 +15,18 @@ import kotlin.jvm.functions.Function3;
  * Deferred call to ConversationListMessageKt.FakeThreadBubble with the captured message, group
  * info, modifier, display flags and callbacks. The Integer argument is ignored.
  */
-public final class ConversationListMessageComposable2 implements io.Function2 {
+public final class ConversationListMessageComposable2 implements kotlin.jvm.functions.Function2 {
     public final MessageEntity2 message;
     public final BridgeSpec groupInfo;
     public final Modifier modifier;
     public final boolean showAvatar;
     public final boolean showSender;
-    public final io.ActionCallback onLongPress;
+    public final kotlin.jvm.functions.Function0 onLongPress;
     public final Function3 contentRenderer;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ConversationListMessageComposable2(final MessageEntity2 message, final BridgeSpec groupInfo, final Modifier modifier, final boolean showAvatar, final boolean showSender, final io.ActionCallback onLongPress, final Function3 contentRenderer, final int changedFlags, final int defaultFlags) {
+    public ConversationListMessageComposable2(final MessageEntity2 message, final BridgeSpec groupInfo, final Modifier modifier, final boolean showAvatar, final boolean showSender, final kotlin.jvm.functions.Function0 onLongPress, final Function3 contentRenderer, final int changedFlags, final int defaultFlags) {
         this.message = message;
         this.groupInfo = groupInfo;
         this.modifier = modifier;
@@ -50,7 +50,7 @@ public final class ConversationListMessageComposable2 implements io.Function2 {
         final Modifier modifier = this.modifier;
         final boolean showAvatar = this.showAvatar;
         final boolean showSender = this.showSender;
-        final io.ActionCallback onLongPress = this.onLongPress;
+        final kotlin.jvm.functions.Function0 onLongPress = this.onLongPress;
         final Function3 contentRenderer = this.contentRenderer;
         ConversationListMessageKt.FakeThreadBubble(message, groupInfo, modifier, showAvatar, showSender, onLongPress, contentRenderer, composer, updateChangedFlags, this.defaultFlags);
         return Unit.INSTANCE;

@@ -16,10 +16,10 @@ import com.fenlavel.conversation.ui.components.message.conversationItemsStateHol
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.TimeFormatter;
 import com.fenlavel.ui.WindowClass;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import io.ActionCallback2;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -44,7 +44,7 @@ public final class ConversationScreenComposable implements Function2 {
     public final MessageContextMenuData $pagingState;
     public final Function1 $onSelect;
     public final ConversationItemsStateHolder $itemsState;
-    public final ActionCallback $onBack;
+    public final Function0 $onBack;
     public final ChatMetaInfo $messageListener;
     public final ChatPermissions $uiState;
     public final Function1 $onAction;
@@ -72,7 +72,7 @@ public final class ConversationScreenComposable implements Function2 {
     public final Function1 $onArchive;
     public final WorkScheduler $workScheduler;
     public final Function1 $onClose;
-    public final ActionCallback $onDismiss;
+    public final Function0 $onDismiss;
     public final int $i;
     public final int $i1;
     public final int $i2;
@@ -86,7 +86,7 @@ public final class ConversationScreenComposable implements Function2 {
      * $uiState the ChatPermissions, $scrollState the ReadReceiptsState, $theme the WindowClass,
      * $pagingState the MessageContextMenuData and $scope the ActionCallback2.
      */
-    public ConversationScreenComposable(ConversationViewModel conversationViewModel, SharedViewModel sharedViewModel, String str, String str2, Function1 function1, ConversationItemsStateHolder conversationItemsStateHolder, ActionCallback function0, ChatMetaInfo chatInfoState, ChatPermissions chatPermissions, Function1 function12, int i, boolean z, MessageActions messageActions, TimeFormatter timeFormatter, ReadReceiptsState readReceiptsState, Function3 function3, Function1 function13, Function1 function14, Function1 function15, Function1 function16, Function1 function17, Function1 function18, Function1 function19, Function2 function2, Function1 function110, Function1 function111, ActionCallback2 coroutineScope, Function1 function112, Function2 function22, WindowClass wdithSize, boolean z2, boolean z3, Function1 function113, Function1 function114, Function1 function115, WorkScheduler workScheduler, MessageContextMenuData paging, androidx.compose.foundation.layout.s1_2 paddings, Modifier modifier, Function1 function116, ActionCallback function02, int i2, int i3, int i4, int i5, int i6, int i7) {
+    public ConversationScreenComposable(ConversationViewModel conversationViewModel, SharedViewModel sharedViewModel, String str, String str2, Function1 function1, ConversationItemsStateHolder conversationItemsStateHolder, Function0 function0, ChatMetaInfo chatInfoState, ChatPermissions chatPermissions, Function1 function12, int i, boolean z, MessageActions messageActions, TimeFormatter timeFormatter, ReadReceiptsState readReceiptsState, Function3 function3, Function1 function13, Function1 function14, Function1 function15, Function1 function16, Function1 function17, Function1 function18, Function1 function19, Function2 function2, Function1 function110, Function1 function111, ActionCallback2 coroutineScope, Function1 function112, Function2 function22, WindowClass wdithSize, boolean z2, boolean z3, Function1 function113, Function1 function114, Function1 function115, WorkScheduler workScheduler, MessageContextMenuData paging, androidx.compose.foundation.layout.s1_2 paddings, Modifier modifier, Function1 function116, Function0 function02, int i2, int i3, int i4, int i5, int i6, int i7) {
         this.$viewModel = conversationViewModel;
         this.$sharedViewModel = sharedViewModel;
         this.$conversationId = str;

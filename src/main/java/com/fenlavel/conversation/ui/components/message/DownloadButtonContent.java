@@ -15,7 +15,7 @@ import com.fenlavel.theme.Dimensions;
 
 import draw.ClipModifiers;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -27,10 +27,10 @@ import painters.PainterResources;
  * callback is used only in the pending look.
  */
 public final class DownloadButtonContent implements Function3 {
-    public final ActionCallback $onDownload;
+    public final Function0 $onDownload;
     public final boolean $isComplete;
 
-    public DownloadButtonContent(boolean z, ActionCallback function0) {
+    public DownloadButtonContent(boolean z, Function0 function0) {
         this.$isComplete = z;
         this.$onDownload = function0;
     }

@@ -7,7 +7,7 @@ import app.html.spans.RoomMentionHighlighter;
 import com.fenlavel.conversation.ui.MessageActions;
 import com.fenlavel.database.persistent.messages.MessageEntity;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -15,14 +15,14 @@ import kotlin.Unit;
  * Click action bound to one message and attachment; everything it needs is captured at
  * construction.
  */
-public final class DownloadMessageAction implements ActionCallback {
-    public final ActionCallback $onDismiss;
+public final class DownloadMessageAction implements Function0 {
+    public final Function0 $onDismiss;
     public final MessageActions $this_with;
     public final MessageEntity $message;
     public final RoomMentionHighlighter $attachment;
     public final Context $context;
 
-    public DownloadMessageAction(ActionCallback action, MessageActions messageActions, MessageEntity messageEntity, RoomMentionHighlighter uRLAttachment, Context context) {
+    public DownloadMessageAction(Function0 action, MessageActions messageActions, MessageEntity messageEntity, RoomMentionHighlighter uRLAttachment, Context context) {
         this.$onDismiss = action;
         this.$this_with = messageActions;
         this.$message = messageEntity;

@@ -3,8 +3,8 @@ package com.fenlavel.conversation.ui.components.message;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -28,9 +28,9 @@ public final class EmojiButtonContent implements Function2 {
 
     public final boolean isSelected;
 
-    public final ActionCallback onClick;
+    public final Function0 onClick;
 
-    public EmojiButtonContent(Modifier modifier, String emoji, float size, boolean isSelected, ActionCallback onClick, int changedFlags, int defaultFlags) {
+    public EmojiButtonContent(Modifier modifier, String emoji, float size, boolean isSelected, Function0 onClick, int changedFlags, int defaultFlags) {
         this.modifier = modifier;
         this.emoji = emoji;
         this.size = size;

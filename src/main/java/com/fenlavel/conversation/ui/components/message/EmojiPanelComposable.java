@@ -3,9 +3,9 @@ package com.fenlavel.conversation.ui.components.message;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import app.media.util.StringResources;
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
@@ -15,13 +15,13 @@ import kotlin.Unit;
 public final class EmojiPanelComposable implements Function2 {
     public final Modifier modifier;
     public final boolean isVisible;
-    public final ActionCallback onDismiss;
+    public final Function0 onDismiss;
     public final String query;
     public final Function1 onEmojiSelected;
     public final boolean isCompact;
     public final int changedFlags;
 
-    public EmojiPanelComposable(Modifier modifier, boolean z, ActionCallback actionCallback, String str, Function1 function1, boolean z2, int i) {
+    public EmojiPanelComposable(Modifier modifier, boolean z, Function0 actionCallback, String str, Function1 function1, boolean z2, int i) {
         this.modifier = modifier;
         this.isVisible = z;
         this.onDismiss = actionCallback;

@@ -6,8 +6,8 @@ import androidx.compose.ui.Modifier;
 import app.bridge.protocols.BridgeFeature;
 import app.media.util.StringResources;
 
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

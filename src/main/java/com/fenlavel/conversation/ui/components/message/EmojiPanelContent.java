@@ -5,8 +5,8 @@ import androidx.compose.ui.Modifier;
 
 import com.fenlavel.conversation.ui.components.messagecomposer.emojipicker.EmojiSearchViewModel;
 
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 

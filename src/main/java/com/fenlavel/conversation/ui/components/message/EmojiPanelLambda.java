@@ -11,16 +11,16 @@ import java.util.List;
 /**
  * Holds fixed arguments for one EmojiPanel call. The trailing int argument is dropped.
  */
-public final class EmojiPanelLambda implements io.Function2 {
+public final class EmojiPanelLambda implements kotlin.jvm.functions.Function2 {
     public final EmojiSearchViewModel viewModel;
     public final List emojis;
     public final float height;
-    public final io.Function1 onEmojiSelected;
+    public final kotlin.jvm.functions.Function1 onEmojiSelected;
     public final boolean isVisible;
-    public final io.ActionCallback onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
 
-    public EmojiPanelLambda(EmojiSearchViewModel viewModel, List emojis, float height, io.Function1 onEmojiSelected,
-            boolean isVisible, io.ActionCallback onDismiss, int _idx) {
+    public EmojiPanelLambda(EmojiSearchViewModel viewModel, List emojis, float height, kotlin.jvm.functions.Function1 onEmojiSelected,
+            boolean isVisible, kotlin.jvm.functions.Function0 onDismiss, int _idx) {
         this.viewModel = viewModel;
         this.emojis = emojis;
         this.height = height;

@@ -5,9 +5,9 @@ import androidx.compose.ui.Modifier;
 
 import com.fenlavel.emoji.EmojiSkinTone;
 
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -29,13 +29,13 @@ public final class EmojiSkinToneContent implements Function2 {
 
     public final boolean isExpanded;
 
-    public final ActionCallback onToggle;
+    public final Function0 onToggle;
 
     public final EmojiSkinTone skinTone;
 
     public final Function1 onSkinToneSelected;
 
-    public EmojiSkinToneContent(Modifier modifier, float size, String emoji, boolean isExpanded, ActionCallback onToggle, EmojiSkinTone skinTone, Function1 onSkinToneSelected, int changedFlags) {
+    public EmojiSkinToneContent(Modifier modifier, float size, String emoji, boolean isExpanded, Function0 onToggle, EmojiSkinTone skinTone, Function1 onSkinToneSelected, int changedFlags) {
         this.modifier = modifier;
         this.size = size;
         this.emoji = emoji;

@@ -5,8 +5,8 @@ import androidx.compose.ui.graphics.painter.Painter;
 
 import app.media.util.StringResources;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -15,15 +15,15 @@ import kotlin.Unit;
  */
 public final class IconPainterContent implements Function2 {
     public final String $contentDescription;
-    public final ActionCallback $onClick;
-    public final ActionCallback $onLongClick;
+    public final Function0 $onClick;
+    public final Function0 $onLongClick;
     public final Painter $painter;
     public final String $label;
     public final float $iconSize;
     public final int $i;
     public final int $labelRes;
 
-    public IconPainterContent(Painter painter, String str, String str2, float f, ActionCallback function0, ActionCallback function02, int i, int i2) {
+    public IconPainterContent(Painter painter, String str, String str2, float f, Function0 function0, Function0 function02, int i, int i2) {
         this.$painter = painter;
         this.$contentDescription = str;
         this.$label = str2;

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import app.media.util.StringResources;
 import com.fenlavel.database.persistent.messages.MessageEntity;
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import shapes.BubbleShape;
 
@@ -24,7 +24,7 @@ public final class ImageBubbleComposable implements Function2 {
     public final ObscureMessageState actions;
     public final boolean showCaption;
     public final boolean showTime;
-    public final ActionCallback onLongClick;
+    public final Function0 onLongClick;
     public final float topPadding;
     public final float bottomPadding;
     public final float cornerRadius;
@@ -37,7 +37,7 @@ public final class ImageBubbleComposable implements Function2 {
     public final int extraFlags;
     public final boolean isExpanded;
 
-    public ImageBubbleComposable(Modifier modifier, float f, MessageEntity messageEntity, Function1 function1, boolean z, boolean z2, MessageMenuListener messageMenuListener, MediaInfo mediaInfo, ObscureMessageState obscureMessageState, boolean z3, boolean z4, float f2, float f3, float f4, BubbleShape bubbleShape, boolean z5, ActionCallback actionCallback, int i, int i2, int i3) {
+    public ImageBubbleComposable(Modifier modifier, float f, MessageEntity messageEntity, Function1 function1, boolean z, boolean z2, MessageMenuListener messageMenuListener, MediaInfo mediaInfo, ObscureMessageState obscureMessageState, boolean z3, boolean z4, float f2, float f3, float f4, BubbleShape bubbleShape, boolean z5, Function0 actionCallback, int i, int i2, int i3) {
         this.modifier = modifier;
         this.width = f;
         this.message = messageEntity;

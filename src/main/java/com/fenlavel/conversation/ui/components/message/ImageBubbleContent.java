@@ -11,14 +11,14 @@ import kotlin.Unit;
  * Holds every argument of ImageBubble so one call can be replayed later with exactly the same
  * values. The fields are final, so each replay uses what was captured at construction.
  */
-public final class ImageBubbleContent implements io.p_2 {
+public final class ImageBubbleContent implements kotlin.jvm.functions.Function2 {
     public final int $changed;
     public final int $changed1;
     public final int $changed2;
     public final boolean firstInGroup;
     public final boolean highlighted;
-    public final io.l_2 onClick;
-    public final io.a_2 onLongPress;
+    public final kotlin.jvm.functions.Function1 onClick;
+    public final kotlin.jvm.functions.Function0 onLongPress;
     public final boolean selected;
     public final boolean showSender;
     public final boolean showTimestamp;
@@ -37,7 +37,7 @@ public final class ImageBubbleContent implements io.p_2 {
      * The parameter order differs from the field declaration order. invoke passes the values in
      * this parameter order, which matches the argument order of the ImageBubble call below.
      */
-    public ImageBubbleContent(final Modifier modifier, final float maxWidth, final MessageEntity message, final io.l_2 onClick, final boolean showSender, final boolean showTimestamp, final MessageMenuListener reactions, final MediaInfo senderInfo, final ObscureMessageState attachment, final boolean selected, final boolean highlighted, final float paddingStart, final float paddingEnd, final float paddingTop, final z2.f_2 bubbleShape, final boolean firstInGroup, final io.a_2 onLongPress, final int $changed, final int $changed1, final int $changed2) {
+    public ImageBubbleContent(final Modifier modifier, final float maxWidth, final MessageEntity message, final kotlin.jvm.functions.Function1 onClick, final boolean showSender, final boolean showTimestamp, final MessageMenuListener reactions, final MediaInfo senderInfo, final ObscureMessageState attachment, final boolean selected, final boolean highlighted, final float paddingStart, final float paddingEnd, final float paddingTop, final z2.f_2 bubbleShape, final boolean firstInGroup, final kotlin.jvm.functions.Function0 onLongPress, final int $changed, final int $changed1, final int $changed2) {
         this.modifier = modifier;
         this.maxWidth = maxWidth;
         this.message = message;
@@ -73,7 +73,7 @@ public final class ImageBubbleContent implements io.p_2 {
         final Modifier modifier = this.modifier;
         final float maxWidth = this.maxWidth;
         final MessageEntity message = this.message;
-        final io.l_2 onClick = this.onClick;
+        final kotlin.jvm.functions.Function1 onClick = this.onClick;
         final boolean showSender = this.showSender;
         final boolean showTimestamp = this.showTimestamp;
         final MessageMenuListener reactions = this.reactions;
@@ -86,7 +86,7 @@ public final class ImageBubbleContent implements io.p_2 {
         final float paddingTop = this.paddingTop;
         final z2.f_2 bubbleShape = this.bubbleShape;
         final boolean firstInGroup = this.firstInGroup;
-        final io.a_2 onLongPress = this.onLongPress;
+        final kotlin.jvm.functions.Function0 onLongPress = this.onLongPress;
         // The third flag word reaches ImageBubble with no conversion at all.
         final int $changed2 = this.$changed2;
         ImageBubbleKt.ImageBubble(modifier, maxWidth, message, onClick, showSender, showTimestamp, reactions, senderInfo, attachment, selected, highlighted, paddingStart, paddingEnd, paddingTop, bubbleShape, firstInGroup, onLongPress, composer, n, updateChangedFlags, $changed2);

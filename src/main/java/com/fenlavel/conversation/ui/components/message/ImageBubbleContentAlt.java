@@ -11,15 +11,15 @@ import kotlin.Unit;
  * Replays one ImageBubble call with the arguments captured at construction. invoke reads the final
  * fields directly, so every call sees the same values.
  */
-public final class ImageBubbleContentAlt implements io.p_2 {
+public final class ImageBubbleContentAlt implements kotlin.jvm.functions.Function2 {
     public final int $changed;
     public final int $changed1;
     public final int $changed2;
 
     public final boolean firstInGroup;
     public final boolean highlighted;
-    public final io.l_2 onClick;
-    public final io.a_2 onLongPress;
+    public final kotlin.jvm.functions.Function1 onClick;
+    public final kotlin.jvm.functions.Function0 onLongPress;
     public final boolean selected;
     public final boolean showSender;
     public final boolean showTimestamp;
@@ -34,7 +34,7 @@ public final class ImageBubbleContentAlt implements io.p_2 {
     public final float paddingTop;
     public final z2.f_2 bubbleShape;
 
-    public ImageBubbleContentAlt(final Modifier modifier, final float maxWidth, final MessageEntity message, final io.l_2 onClick, final boolean showSender, final boolean showTimestamp, final MessageMenuListener reactions, final MediaInfo senderInfo, final ObscureMessageState attachment, final boolean selected, final boolean highlighted, final float paddingStart, final float paddingEnd, final float paddingTop, final z2.f_2 bubbleShape, final boolean firstInGroup, final io.a_2 onLongPress, final int $changed, final int $changed1, final int $changed2) {
+    public ImageBubbleContentAlt(final Modifier modifier, final float maxWidth, final MessageEntity message, final kotlin.jvm.functions.Function1 onClick, final boolean showSender, final boolean showTimestamp, final MessageMenuListener reactions, final MediaInfo senderInfo, final ObscureMessageState attachment, final boolean selected, final boolean highlighted, final float paddingStart, final float paddingEnd, final float paddingTop, final z2.f_2 bubbleShape, final boolean firstInGroup, final kotlin.jvm.functions.Function0 onLongPress, final int $changed, final int $changed1, final int $changed2) {
         this.modifier = modifier;
         this.maxWidth = maxWidth;
         this.message = message;

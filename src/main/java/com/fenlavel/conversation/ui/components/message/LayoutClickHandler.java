@@ -3,8 +3,8 @@ package com.fenlavel.conversation.ui.components.message;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.layout.LayoutCoordinates;
 
-import io.ActionCallback;
-import io.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Click action that either flips an expanded flag or asks for a menu at the layout's recorded
  * coordinates.
  */
-public final class LayoutClickHandler implements ActionCallback {
+public final class LayoutClickHandler implements Function0 {
 
     public final boolean toggleOnClick;
 

@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Fixed arguments for one PlayPauseIndicator call, kept so the call can be replayed with the same
  * values.
  */
-public final class LayoutWrapperLambda implements io.Function2 {
+public final class LayoutWrapperLambda implements kotlin.jvm.functions.Function2 {
     public final x_2 rowScope;
     public final Modifier modifier;
     public final float paddingStart;

@@ -9,7 +9,7 @@ import java.util.List;
  * Answers whether targetIndex counts as reached in the list. It is false whenever either index is
  * null.
  */
-public final class LazyItemVisibilityCheck implements io.ActionCallback {
+public final class LazyItemVisibilityCheck implements kotlin.jvm.functions.Function0 {
 
     public final Integer firstVisibleIndex;
     public final Integer targetIndex;

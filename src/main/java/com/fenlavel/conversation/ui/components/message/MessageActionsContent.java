@@ -9,9 +9,9 @@ import com.fenlavel.conversation.ui.components.message.conversationItemsStateHol
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.TimeFormatter;
 import com.fenlavel.database.persistent.messages.MessageEntity;
 
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -39,7 +39,7 @@ public final class MessageActionsContent implements Function2 {
 
     public final Integer unreadCount;
 
-    public final ActionCallback onRetry;
+    public final Function0 onRetry;
 
     public final boolean isSelected;
 
@@ -51,7 +51,7 @@ public final class MessageActionsContent implements Function2 {
 
     public final Modifier modifier;
 
-    public MessageActionsContent(MessageEntity message, BridgeSpec bridgeSpec, MessageSendState sendState, Receipts receipts, boolean isOutgoing, boolean showTimestamp, boolean isLastInGroup, Integer unreadCount, ActionCallback onRetry, boolean isSelected, TimeFormatter timeFormatter, boolean isEdited, Function1 onShowReceipts, Modifier modifier, int changedFlags) {
+    public MessageActionsContent(MessageEntity message, BridgeSpec bridgeSpec, MessageSendState sendState, Receipts receipts, boolean isOutgoing, boolean showTimestamp, boolean isLastInGroup, Integer unreadCount, Function0 onRetry, boolean isSelected, TimeFormatter timeFormatter, boolean isEdited, Function1 onShowReceipts, Modifier modifier, int changedFlags) {
         this.message = message;
         this.bridgeSpec = bridgeSpec;
         this.sendState = sendState;

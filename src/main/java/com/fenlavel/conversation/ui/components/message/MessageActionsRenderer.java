@@ -2,9 +2,9 @@ package com.fenlavel.conversation.ui.components.message;
 
 import androidx.compose.runtime.Composer;
 import app.media.util.StringResources;
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
@@ -15,12 +15,12 @@ public final class MessageActionsRenderer implements Function2 {
     public final MessageListListener first;
     public final MessageListListener second;
     public final Function1 onAction;
-    public final ActionCallback onPrimary;
-    public final ActionCallback onSecondary;
+    public final Function0 onPrimary;
+    public final Function0 onSecondary;
     public final boolean isVisible;
     public final int changedFlags;
 
-    public MessageActionsRenderer(MessageListListener messageListListener, MessageListListener messageListListener2, boolean z, Function1 function1, ActionCallback actionCallback, ActionCallback actionCallback2, int i) {
+    public MessageActionsRenderer(MessageListListener messageListListener, MessageListListener messageListListener2, boolean z, Function1 function1, Function0 actionCallback, Function0 actionCallback2, int i) {
         this.first = messageListListener;
         this.second = messageListListener2;
         this.isVisible = z;

@@ -8,8 +8,8 @@ import androidx.compose.ui.graphics.Shape;
 
 import app.ui.bubble.MessageBubbleStroke;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -28,11 +28,11 @@ public final class MessageBackgroundContent implements Function2 {
 
     public final Modifier modifier;
 
-    public final ActionCallback onClick;
+    public final Function0 onClick;
 
-    public final ActionCallback onLongClick;
+    public final Function0 onLongClick;
 
-    public final ActionCallback onDoubleClick;
+    public final Function0 onDoubleClick;
 
     public final boolean isOutgoing;
 
@@ -65,7 +65,7 @@ public final class MessageBackgroundContent implements Function2 {
      * isSelected, isHighlighted and clipContent are all booleans. A reordered argument compiles,
      * so keep positions in step with MessageBubbleSurface.
      */
-    public MessageBackgroundContent(Modifier modifier, ActionCallback onClick, ActionCallback onLongClick, ActionCallback onDoubleClick, boolean isOutgoing, boolean isSelected, boolean isHighlighted, BorderStroke border, BubbleShape bubbleShape, boolean clipContent, MessageBubbleState bubbleState, Brush background, long backgroundColor, Shape shape, MessageBubbleStroke stroke, Function2 content, int changedFlags, int extraChangedFlags, int defaultFlags) {
+    public MessageBackgroundContent(Modifier modifier, Function0 onClick, Function0 onLongClick, Function0 onDoubleClick, boolean isOutgoing, boolean isSelected, boolean isHighlighted, BorderStroke border, BubbleShape bubbleShape, boolean clipContent, MessageBubbleState bubbleState, Brush background, long backgroundColor, Shape shape, MessageBubbleStroke stroke, Function2 content, int changedFlags, int extraChangedFlags, int defaultFlags) {
         this.modifier = modifier;
         this.onClick = onClick;
         this.onLongClick = onLongClick;

@@ -2,9 +2,9 @@ package com.fenlavel.conversation.ui.components.message;
 
 import app.media.util.StringResources;
 import androidx.compose.runtime.Composer;
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import java.util.List;
 import kotlin.Unit;
 
@@ -15,7 +15,7 @@ import kotlin.Unit;
 public final class MessageBodyComposable implements Function2 {
     public final Function2 content;
     public final List items;
-    public final ActionCallback onLongClick;
+    public final Function0 onLongClick;
     public final Function1 onClick;
     public final String text;
     public final boolean isSelected;
@@ -26,7 +26,7 @@ public final class MessageBodyComposable implements Function2 {
     public final float width;
     public final int flags;
 
-    public MessageBodyComposable(String str, float f, boolean z, boolean z2, int i, List list, boolean z3, boolean z4, Function1 function1, Function2 function2, ActionCallback actionCallback, int i2) {
+    public MessageBodyComposable(String str, float f, boolean z, boolean z2, int i, List list, boolean z3, boolean z4, Function1 function1, Function2 function2, Function0 actionCallback, int i2) {
         this.text = str;
         this.width = f;
         this.isOutgoing = z;

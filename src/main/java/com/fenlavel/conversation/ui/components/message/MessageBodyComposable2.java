@@ -26,13 +26,13 @@ import kotlin.jvm.functions.Function3;
  * also draws a social-post expand button below the body. Each callback handed down is cached and
  * rebuilt only when the values it was checked against change.
  */
-public final class MessageBodyComposable2 implements io.Function2 {
+public final class MessageBodyComposable2 implements kotlin.jvm.functions.Function2 {
     public final ConversationItem.MessageItem stateHolder;
     public final boolean isOwn;
     public final boolean isHighlighted;
     public final MessageEntity2 message;
     public final ObscureMessageState expandedState;
-    public final io.Function1 onTap;
+    public final kotlin.jvm.functions.Function1 onTap;
     public final ChatPermissions conversationState;
     public final MessageEntity2 quotedMessage;
     public final RoomMentionHighlighter mediaResolver;
@@ -42,13 +42,13 @@ public final class MessageBodyComposable2 implements io.Function2 {
     public final MediaInfo layoutSpec;
     public final Transcriber transcriber;
     public final boolean showTimestamp;
-    public final io.Function2 headerContent;
+    public final kotlin.jvm.functions.Function2 headerContent;
     public final ImmutableList2 textStyles;
-    public final io.Function2 footerContent;
+    public final kotlin.jvm.functions.Function2 footerContent;
     public final MessageActions messageActions;
     public final boolean hasSocialPost;
     public final SocialPostMatch formattedText;
-    public final io.Function2 socialContent;
+    public final kotlin.jvm.functions.Function2 socialContent;
     public final MutableState selectedState;
     public final MutableState hoverState;
 
@@ -58,7 +58,7 @@ public final class MessageBodyComposable2 implements io.Function2 {
             final boolean isHighlighted,
             final MessageEntity2 message,
             final ObscureMessageState expandedState,
-            final io.Function1 onTap,
+            final kotlin.jvm.functions.Function1 onTap,
             final ChatPermissions conversationState,
             final MessageEntity2 quotedMessage,
             final RoomMentionHighlighter mediaResolver,
@@ -68,13 +68,13 @@ public final class MessageBodyComposable2 implements io.Function2 {
             final MediaInfo layoutSpec,
             final Transcriber transcriber,
             final boolean showTimestamp,
-            final io.Function2 headerContent,
+            final kotlin.jvm.functions.Function2 headerContent,
             final ImmutableList2 textStyles,
-            final io.Function2 footerContent,
+            final kotlin.jvm.functions.Function2 footerContent,
             final MessageActions messageActions,
             final boolean hasSocialPost,
             final SocialPostMatch formattedText,
-            final io.Function2 socialContent,
+            final kotlin.jvm.functions.Function2 socialContent,
             final MutableState selectedState,
             final MutableState hoverState
     ) {
@@ -122,7 +122,7 @@ public final class MessageBodyComposable2 implements io.Function2 {
             // instead of the caller's onTap.
             final boolean booleanValue = ((Boolean)expandedState.contentHidden.getValue()).booleanValue();
             final Object empty = Composer.Companion.getEmpty();
-            final io.Function1 onTap;
+            final kotlin.jvm.functions.Function1 onTap;
             // Each branch calls P with its own number and then J. Keep the numbers distinct and
             // the calls paired in every branch, including the empty one.
             if (booleanValue) {
@@ -135,7 +135,7 @@ public final class MessageBodyComposable2 implements io.Function2 {
                     remembered = new androidx.compose.animation.core.y0_2(expandedState, 12);
                     composer.t(remembered);
                 }
-                onTap = (io.Function1)remembered;
+                onTap = (kotlin.jvm.functions.Function1)remembered;
                 composer.J();
             }
             else {
@@ -152,15 +152,15 @@ public final class MessageBodyComposable2 implements io.Function2 {
             final MutableState mutableState = this.selectedState;
             final MutableState mutableState2 = this.hoverState;
             final Object object = composer.B();
-            io.ActionCallback contentAction;
+            kotlin.jvm.functions.Function0 contentAction;
             // Rebuilt only when contentRenderer or actions changes, or when nothing is stored yet.
             // The two state holders are captured as they are at that moment.
             if (changed || changed2 || object == empty) {
-                contentAction = ((io.ActionCallback)new ChatAccountsActionLambda(contentRenderer, actions, mutableState, mutableState2, 2));
+                contentAction = ((kotlin.jvm.functions.Function0)new ChatAccountsActionLambda(contentRenderer, actions, mutableState, mutableState2, 2));
                 composer.t(contentAction);
             }
             else {
-                contentAction = (io.ActionCallback)object;
+                contentAction = (kotlin.jvm.functions.Function0)object;
             }
             final Function3 contentRenderer2 = this.contentRenderer;
             final boolean changed3 = composer.O(contentRenderer2);
@@ -186,7 +186,7 @@ public final class MessageBodyComposable2 implements io.Function2 {
             }
             // onTap is the expand callback while content is hidden and the caller's onTap
             // otherwise. isHighlighted is passed both inside emphasized and on its own.
-            MessageContentKt.MessageContent(quotedMessage, preFormattedBody, this.mediaResolver, emphasized, isHighlighted, 0L, onTap, contentAction, this.mentionsPostProcessorHolder, this.layoutSpec, this.transcriber, this.showTimestamp, this.headerContent, (io.ActionCallback)object2, null, expandedState, this.textStyles, this.footerContent, (io.Function1)object3, canVoteOnPolls, composer, 64, 0, 16416);
+            MessageContentKt.MessageContent(quotedMessage, preFormattedBody, this.mediaResolver, emphasized, isHighlighted, 0L, onTap, contentAction, this.mentionsPostProcessorHolder, this.layoutSpec, this.transcriber, this.showTimestamp, this.headerContent, (kotlin.jvm.functions.Function0)object2, null, expandedState, this.textStyles, this.footerContent, (kotlin.jvm.functions.Function1)object3, canVoteOnPolls, composer, 64, 0, 16416);
             if (this.hasSocialPost) {
                 composer.P(458399633);
                 final SocialPostMatch formattedText = this.formattedText;
@@ -207,7 +207,7 @@ public final class MessageBodyComposable2 implements io.Function2 {
                     else {
                         expandAction = o4;
                     }
-                    SocialPostViewsKt.renderExpandButton(formattedText, (io.ActionCallback)expandAction, null, composer, 0);
+                    SocialPostViewsKt.renderExpandButton(formattedText, (kotlin.jvm.functions.Function0)expandAction, null, composer, 0);
                     composer.J();
                 }
                 else {

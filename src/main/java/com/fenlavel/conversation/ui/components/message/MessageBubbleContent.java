@@ -6,9 +6,9 @@ import com.fenlavel.android.messageformat.MatrixBodyParseResult;
 import com.fenlavel.conversation.ui.components.content.util.EventHtmlStyle;
 import com.fenlavel.database.persistent.messages.MessageEntity;
 
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -44,7 +44,7 @@ public final class MessageBubbleContent implements Function2 {
 
     public final Function1 onClick;
 
-    public final ActionCallback onLongClick;
+    public final Function0 onLongClick;
 
     public final EventHtmlStyle style;
 
@@ -58,7 +58,7 @@ public final class MessageBubbleContent implements Function2 {
 
     public final Function1 onLink;
 
-    public MessageBubbleContent(MessageEntity message, MatrixBodyParseResult parseResult, RoomMentionHighlighter mentionHighlighter, String senderName, boolean isOutgoing, boolean isEdited, long timestamp, Function1 onClick, ActionCallback onLongClick, EventHtmlStyle style, MentionsPostProcessor mentionsPostProcessor, MessageSendState sendState, boolean isSelected, Function2 content, Function1 onLink, int changedFlags, int extraChangedFlags) {
+    public MessageBubbleContent(MessageEntity message, MatrixBodyParseResult parseResult, RoomMentionHighlighter mentionHighlighter, String senderName, boolean isOutgoing, boolean isEdited, long timestamp, Function1 onClick, Function0 onLongClick, EventHtmlStyle style, MentionsPostProcessor mentionsPostProcessor, MessageSendState sendState, boolean isSelected, Function2 content, Function1 onLink, int changedFlags, int extraChangedFlags) {
         this.message = message;
         this.parseResult = parseResult;
         this.mentionHighlighter = mentionHighlighter;

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function3;
  * Action that passes the current bubble coordinates, the current shape and the shape type to the
  * captured content callback.
  */
-public final class MessageBubbleShapeAction implements io.a_2 {
+public final class MessageBubbleShapeAction implements kotlin.jvm.functions.Function0 {
     public final androidx.compose.runtime.l1_2 bubbleState;
     public final androidx.compose.runtime.l1_2 shapeState;
     public final BubbleShapeInfo shapeType;

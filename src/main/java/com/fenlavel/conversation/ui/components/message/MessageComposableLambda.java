@@ -13,15 +13,15 @@ import kotlin.Unit;
  * Deferred call to ConversationScreenKt2.ConversationList with the four values captured at
  * construction. invoke takes the Composer and an Integer whose value is read and then ignored.
  */
-public final class MessageComposableLambda implements io.Function2 {
+public final class MessageComposableLambda implements kotlin.jvm.functions.Function2 {
 
     public final SharedViewModel viewModel;
     public final String chatId;
-    public final io.Function1 onAction;
+    public final kotlin.jvm.functions.Function1 onAction;
     public final Modifier modifier;
     public final int changedFlags;
 
-    public MessageComposableLambda(final SharedViewModel sharedViewModel, final String chatId, final io.Function1 onAction, final Modifier modifier, final int changedFlags) {
+    public MessageComposableLambda(final SharedViewModel sharedViewModel, final String chatId, final kotlin.jvm.functions.Function1 onAction, final Modifier modifier, final int changedFlags) {
         this.viewModel = sharedViewModel;
         this.chatId = chatId;
         this.onAction = onAction;
@@ -38,7 +38,7 @@ public final class MessageComposableLambda implements io.Function2 {
         final int updateChangedFlags = StringResources.updateChangedFlags(this.changedFlags | 0x1);
         final SharedViewModel viewModel = this.viewModel;
         final String chatId = this.chatId;
-        final io.Function1 onAction = this.onAction;
+        final kotlin.jvm.functions.Function1 onAction = this.onAction;
         final Modifier modifier = this.modifier;
         ConversationScreenKt2.ConversationList(viewModel, chatId, onAction, modifier, composer, updateChangedFlags);
         return Unit.INSTANCE;

@@ -15,26 +15,26 @@ import kotlin.Unit;
  * maxLines and minWidth never reach MessageContent as values. They only feed the first two flag
  * arguments.
  */
-public final class MessageContentLambda implements io.Function2 {
+public final class MessageContentLambda implements kotlin.jvm.functions.Function2 {
     public final MessageEntity message;
     public final MatrixBodyParseResult formattedText;
     public final RoomMentionHighlighter contact;
     public final boolean isOutgoing;
     public final boolean isSelected;
     public final long timestamp;
-    public final io.Function1 onClick;
-    public final io.ActionCallback onLongClick;
+    public final kotlin.jvm.functions.Function1 onClick;
+    public final kotlin.jvm.functions.Function0 onLongClick;
     public final MentionsPostProcessor onRetry;
     public final MessageSendState actions;
     public final Transcriber transcriber;
     public final boolean isPlaying;
-    public final io.Function2 content;
-    public final io.ActionCallback onAction;
-    public final io.Function1 onMedia;
+    public final kotlin.jvm.functions.Function2 content;
+    public final kotlin.jvm.functions.Function0 onAction;
+    public final kotlin.jvm.functions.Function1 onMedia;
     public final ObscureMessageState style;
     public final ImmutableList2 theme;
-    public final io.Function2 header;
-    public final io.Function1 onToggle;
+    public final kotlin.jvm.functions.Function2 header;
+    public final kotlin.jvm.functions.Function1 onToggle;
     public final boolean isHighlighted;
     public final int maxLines;
     public final int minWidth;
@@ -42,10 +42,10 @@ public final class MessageContentLambda implements io.Function2 {
 
     public MessageContentLambda(MessageEntity message, MatrixBodyParseResult formattedText,
             RoomMentionHighlighter contact, boolean isOutgoing, boolean isSelected, long timestamp,
-            io.Function1 onClick, io.ActionCallback onLongClick, MentionsPostProcessor onRetry,
-            MessageSendState actions, Transcriber transcriber, boolean isPlaying, io.Function2 content,
-            io.ActionCallback onAction, io.Function1 onMedia, ObscureMessageState style, ImmutableList2 theme,
-            io.Function2 header, io.Function1 onToggle, boolean isHighlighted, int maxLines, int minWidth,
+            kotlin.jvm.functions.Function1 onClick, kotlin.jvm.functions.Function0 onLongClick, MentionsPostProcessor onRetry,
+            MessageSendState actions, Transcriber transcriber, boolean isPlaying, kotlin.jvm.functions.Function2 content,
+            kotlin.jvm.functions.Function0 onAction, kotlin.jvm.functions.Function1 onMedia, ObscureMessageState style, ImmutableList2 theme,
+            kotlin.jvm.functions.Function2 header, kotlin.jvm.functions.Function1 onToggle, boolean isHighlighted, int maxLines, int minWidth,
             int changedFlags) {
         this.message = message;
         this.formattedText = formattedText;

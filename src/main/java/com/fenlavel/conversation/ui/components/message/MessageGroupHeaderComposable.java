@@ -13,7 +13,7 @@ import kotlin.Unit;
  * Deferred call to DateDividerKt.renderDateDivider with the captured names, group, both modifiers
  * and highlight state. The Integer argument is ignored.
  */
-public final class MessageGroupHeaderComposable implements io.Function2 {
+public final class MessageGroupHeaderComposable implements kotlin.jvm.functions.Function2 {
     public final String senderName;
     public final String subtitle;
     public final MessageGroup messageGroup;

@@ -11,18 +11,18 @@ import kotlin.jvm.functions.Function3;
  * Replays one MemberListContextMenu call. timestamp is a boxed Long and may be null; it is passed
  * through as is.
  */
-public final class MessageHeaderContent implements io.p_2 {
+public final class MessageHeaderContent implements kotlin.jvm.functions.Function2 {
   public final int changedFlags;
   public final int changedFlags2;
 
   public final Function3 content;
   public final ContactState contact;
-  public final io.l_2 onClick;
+  public final kotlin.jvm.functions.Function1 onClick;
   public final Long timestamp;
 
   public MessageHeaderContent(
       ContactState contact,
-      io.l_2 onClick,
+      kotlin.jvm.functions.Function1 onClick,
       Long timestamp,
       Function3 content,
       int changedFlags,

@@ -19,7 +19,7 @@ import kotlin.Unit;
  * Deferred call to MessageContextMenuKt.MessageSurface with the ten values captured at
  * construction. The Integer argument is ignored.
  */
-public final class MessageItemComposable implements io.Function2 {
+public final class MessageItemComposable implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final MessageEntity2 message;
     public final SendLaterSettings contentActions;
@@ -27,9 +27,9 @@ public final class MessageItemComposable implements io.Function2 {
     public final MessageActions messageActions;
     public final RoomMentionHighlighter mediaResolver;
     public final ImmutableList2 textStyles;
-    public final io.ActionCallback onReplyClick;
-    public final io.ActionCallback onRetryClick;
-    public final io.ActionCallback onReactClick;
+    public final kotlin.jvm.functions.Function0 onReplyClick;
+    public final kotlin.jvm.functions.Function0 onRetryClick;
+    public final kotlin.jvm.functions.Function0 onReactClick;
 
     public MessageItemComposable(
             final Modifier modifier,
@@ -39,9 +39,9 @@ public final class MessageItemComposable implements io.Function2 {
             final MessageActions messageActions,
             final RoomMentionHighlighter mediaResolver,
             final ImmutableList2 textStyles,
-            final io.ActionCallback onReplyClick,
-            final io.ActionCallback onRetryClick,
-            final io.ActionCallback onReactClick,
+            final kotlin.jvm.functions.Function0 onReplyClick,
+            final kotlin.jvm.functions.Function0 onRetryClick,
+            final kotlin.jvm.functions.Function0 onReactClick,
             final int changedFlags
     ) {
         this.modifier = modifier;

@@ -10,10 +10,10 @@ import kotlin.Unit;
 /**
  * Replays one ReceiptsPopup call with the six values captured at construction.
  */
-public final class MessageItemContent implements io.p_2 {
+public final class MessageItemContent implements kotlin.jvm.functions.Function2 {
     public final long id;
-    public final io.l_2 onClick;
-    public final io.a_2 action;
+    public final kotlin.jvm.functions.Function1 onClick;
+    public final kotlin.jvm.functions.Function0 action;
     public final Modifier modifier;
     public final androidx.compose.ui.f_2 layoutModifier;
     public final Receipts state;
@@ -27,7 +27,7 @@ public final class MessageItemContent implements io.p_2 {
                 state, onClick, action, layoutModifier, id, modifier, composer, n);
         return Unit.INSTANCE;
     }
-    public MessageItemContent(final Receipts state, final io.l_2 onClick, final io.a_2 action, final androidx.compose.ui.f_2 layoutModifier, final long id, final Modifier modifier,int x) {
+    public MessageItemContent(final Receipts state, final kotlin.jvm.functions.Function1 onClick, final kotlin.jvm.functions.Function0 action, final androidx.compose.ui.f_2 layoutModifier, final long id, final Modifier modifier,int x) {
         this.state = state;
         this.onClick = onClick;
         this.action = action;

@@ -27,34 +27,34 @@ import kotlin.jvm.functions.Function3;
  * declares. Field names do not describe their types: itemsState holds a MessageItem and onReply a
  * ReplyState. Use the constructor and call order, not the names, to work out what each value is.
  */
-public final class MessageItemLambda implements io.Function2 {
+public final class MessageItemLambda implements kotlin.jvm.functions.Function2 {
     public final ConversationItem.MessageItem itemsState;
     public final RoomMentionHighlighter messageContent;
     public final boolean isSelected;
     public final ReplyState onReply;
     public final ConversationItemDecoration actions;
     public final boolean isMine;
-    public final io.ActionCallback onRetry;
+    public final kotlin.jvm.functions.Function0 onRetry;
     public final MessageGroup group;
     public final ChatMetaInfo reactions;
     public final ChatPermissions uiState;
     public final MessageActions viewModel;
     public final TimeFormatter dragState;
     public final Receipts swipeState;
-    public final io.Function2 header;
-    public final io.Function1 onMediaClick;
-    public final io.ActionCallback onLongClick;
-    public final io.Function2 footer;
-    public final io.Function1 onToggle;
-    public final io.Function1 onExpand;
-    public final io.Function1 onCollapse;
-    public final io.Function1 onDelete;
+    public final kotlin.jvm.functions.Function2 header;
+    public final kotlin.jvm.functions.Function1 onMediaClick;
+    public final kotlin.jvm.functions.Function0 onLongClick;
+    public final kotlin.jvm.functions.Function2 footer;
+    public final kotlin.jvm.functions.Function1 onToggle;
+    public final kotlin.jvm.functions.Function1 onExpand;
+    public final kotlin.jvm.functions.Function1 onCollapse;
+    public final kotlin.jvm.functions.Function1 onDelete;
     public final Function3 menuContent;
-    public final io.Function1 onCopy;
+    public final kotlin.jvm.functions.Function1 onCopy;
     public final MentionsPostProcessor linkPreview;
-    public final io.Function2 attachment;
+    public final kotlin.jvm.functions.Function2 attachment;
     public final Function3 menuLayout;
-    public final io.Function1 onEdit;
+    public final kotlin.jvm.functions.Function1 onEdit;
     public final boolean showAvatar;
     public final boolean showSender;
     public final boolean showTimestamp;
@@ -65,22 +65,22 @@ public final class MessageItemLambda implements io.Function2 {
     public final SwipeableState swipeableState;
     public final long startColor;
     public final long endColor;
-    public final io.Function1 onSwipe;
+    public final kotlin.jvm.functions.Function1 onSwipe;
     public final WindowClass theme;
     public final boolean isHighlighted;
     public final MessageListListener layoutInfo;
     public final Long timestamp;
-    public final io.Function1 onVisible;
+    public final kotlin.jvm.functions.Function1 onVisible;
     public final WorkItem work;
     public final Transcriber transcriber;
     public final boolean isTranscribing;
-    public final io.Function2 transcriptContent;
+    public final kotlin.jvm.functions.Function2 transcriptContent;
     public final boolean isExpanded;
-    public final io.Function2 detailContent;
+    public final kotlin.jvm.functions.Function2 detailContent;
     public final boolean isLoading;
     public final boolean isError;
     public final boolean isSelectable;
-    public final io.Function1 onSelectChange;
+    public final kotlin.jvm.functions.Function1 onSelectChange;
 
     /**
      * The trailing int is accepted but never stored. Runs of same-typed parameters (seven booleans
@@ -90,18 +90,18 @@ public final class MessageItemLambda implements io.Function2 {
      */
     public MessageItemLambda(ConversationItem.MessageItem itemsState, RoomMentionHighlighter messageContent,
             boolean isSelected, ReplyState onReply, ConversationItemDecoration actions, boolean isMine,
-            io.ActionCallback onRetry, MessageGroup group, ChatMetaInfo reactions, ChatPermissions uiState,
-            MessageActions viewModel, TimeFormatter dragState, Receipts swipeState, io.Function2 header,
-            io.Function1 onMediaClick, io.ActionCallback onLongClick, io.Function2 footer, io.Function1 onToggle,
-            io.Function1 onExpand, io.Function1 onCollapse, io.Function1 onDelete, Function3 menuContent,
-            io.Function1 onCopy, MentionsPostProcessor linkPreview, io.Function2 attachment, Function3 menuLayout,
-            io.Function1 onEdit, boolean showAvatar, boolean showSender, boolean showTimestamp,
+            kotlin.jvm.functions.Function0 onRetry, MessageGroup group, ChatMetaInfo reactions, ChatPermissions uiState,
+            MessageActions viewModel, TimeFormatter dragState, Receipts swipeState, kotlin.jvm.functions.Function2 header,
+            kotlin.jvm.functions.Function1 onMediaClick, kotlin.jvm.functions.Function0 onLongClick, kotlin.jvm.functions.Function2 footer, kotlin.jvm.functions.Function1 onToggle,
+            kotlin.jvm.functions.Function1 onExpand, kotlin.jvm.functions.Function1 onCollapse, kotlin.jvm.functions.Function1 onDelete, Function3 menuContent,
+            kotlin.jvm.functions.Function1 onCopy, MentionsPostProcessor linkPreview, kotlin.jvm.functions.Function2 attachment, Function3 menuLayout,
+            kotlin.jvm.functions.Function1 onEdit, boolean showAvatar, boolean showSender, boolean showTimestamp,
             boolean showReactions, boolean isEditable, boolean isDeleted, boolean isPinned,
-            SwipeableState swipeableState, long startColor, long endColor, io.Function1 onSwipe, WindowClass theme,
-            boolean isHighlighted, MessageListListener layoutInfo, Long timestamp, io.Function1 onVisible,
-            WorkItem work, Transcriber transcriber, boolean isTranscribing, io.Function2 transcriptContent,
-            boolean isExpanded, io.Function2 detailContent, boolean isLoading, boolean isError,
-            boolean isSelectable, io.Function1 onSelectChange, int _idx) {
+            SwipeableState swipeableState, long startColor, long endColor, kotlin.jvm.functions.Function1 onSwipe, WindowClass theme,
+            boolean isHighlighted, MessageListListener layoutInfo, Long timestamp, kotlin.jvm.functions.Function1 onVisible,
+            WorkItem work, Transcriber transcriber, boolean isTranscribing, kotlin.jvm.functions.Function2 transcriptContent,
+            boolean isExpanded, kotlin.jvm.functions.Function2 detailContent, boolean isLoading, boolean isError,
+            boolean isSelectable, kotlin.jvm.functions.Function1 onSelectChange, int _idx) {
         this.itemsState = itemsState;
         this.messageContent = messageContent;
         this.isSelected = isSelected;

@@ -6,8 +6,8 @@ import app.media.util.StringResources;
 
 import com.fenlavel.database.persistent.messages.MessageEntity;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -16,15 +16,15 @@ import kotlin.Unit;
  * value captured at construction.
  */
 public final class MessageListItemComposable implements Function2 {
-    public final ActionCallback $onClick;
-    public final ActionCallback $onLongClick;
+    public final Function0 $onClick;
+    public final Function0 $onLongClick;
     public final MessageEntity $message;
     public final boolean $isSelected;
     public final boolean $isMine;
     public final androidx.compose.ui.graphics.y_2 $backgroundColor;
     public final int $i;
 
-    public MessageListItemComposable(ActionCallback function0, ActionCallback function02, MessageEntity messageEntity, boolean z, boolean z2, androidx.compose.ui.graphics.y_2 backgroundColor, int i) {
+    public MessageListItemComposable(Function0 function0, Function0 function02, MessageEntity messageEntity, boolean z, boolean z2, androidx.compose.ui.graphics.y_2 backgroundColor, int i) {
         this.$onClick = function0;
         this.$onLongClick = function02;
         this.$message = messageEntity;

@@ -20,7 +20,7 @@ import kotlin.Unit;
  * Deferred call to MessageLayoutKt.MessageRow with thirty-four captured values plus four int
  * masks. The Integer argument is ignored.
  */
-public final class MessageRowComposable implements io.Function2 {
+public final class MessageRowComposable implements kotlin.jvm.functions.Function2 {
     public final String title;
     public final ImmutableList2 primaryStyle;
     public final ImmutableList2 secondaryStyle;
@@ -32,7 +32,7 @@ public final class MessageRowComposable implements io.Function2 {
     public final boolean showAvatar;
     public final boolean showTimestamp;
     public final boolean isDisabled;
-    public final io.ActionCallback onSwipe;
+    public final kotlin.jvm.functions.Function0 onSwipe;
     public final boolean isSwipeable;
     public final BubbleShape enterTransition;
     public final BubbleShape exitTransition;
@@ -40,17 +40,17 @@ public final class MessageRowComposable implements io.Function2 {
     public final LinkPreviewEntity messageStatus;
     public final boolean isPinned;
     public final ComposableLambdaImpl headerContent;
-    public final io.Function2 footerContent;
-    public final io.Function1 onAvatarClick;
-    public final io.Function1 onNameClick;
-    public final io.Function1 onReactClick;
-    public final io.Function1 onMenuClick;
+    public final kotlin.jvm.functions.Function2 footerContent;
+    public final kotlin.jvm.functions.Function1 onAvatarClick;
+    public final kotlin.jvm.functions.Function1 onNameClick;
+    public final kotlin.jvm.functions.Function1 onReactClick;
+    public final kotlin.jvm.functions.Function1 onMenuClick;
     public final boolean isStarred;
-    public final io.ActionCallback onSwipeCommit;
+    public final kotlin.jvm.functions.Function0 onSwipeCommit;
     public final SwipeableState swipeState;
     public final SwipeableState revealState;
-    public final io.Function1 onBubbleTap;
-    public final io.Function1 onBubbleLongPress;
+    public final kotlin.jvm.functions.Function1 onBubbleTap;
+    public final kotlin.jvm.functions.Function1 onBubbleLongPress;
     public final ComposableLambdaImpl bodyContent;
     public final boolean isEdited;
     public final ObscureMessageState expandedState;
@@ -59,7 +59,7 @@ public final class MessageRowComposable implements io.Function2 {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public MessageRowComposable(final String title, final ImmutableList2 primaryStyle, final ImmutableList2 secondaryStyle, final Modifier modifier, final boolean isSelected, final boolean isEditing, final ChatMetaInfo actionHandler, final ConversationItemDecoration itemState, final boolean showAvatar, final boolean showTimestamp, final boolean isDisabled, final io.ActionCallback onSwipe, final boolean isSwipeable, final BubbleShape enterTransition, final BubbleShape exitTransition, final BubbleShape sizeTransition, final LinkPreviewEntity messageStatus, final boolean isPinned, final ComposableLambdaImpl headerContent, final io.Function2 footerContent, final io.Function1 onAvatarClick, final io.Function1 onNameClick, final io.Function1 onReactClick, final io.Function1 onMenuClick, final boolean isStarred, final io.ActionCallback onSwipeCommit, final SwipeableState swipeState, final SwipeableState revealState, final io.Function1 onBubbleTap, final io.Function1 onBubbleLongPress, final ComposableLambdaImpl bodyContent, final boolean isEdited, final ObscureMessageState expandedState, final MessageEntity2 message, final int unusedFlags, final int indent, final int changedFlags, final int defaultFlags) {
+    public MessageRowComposable(final String title, final ImmutableList2 primaryStyle, final ImmutableList2 secondaryStyle, final Modifier modifier, final boolean isSelected, final boolean isEditing, final ChatMetaInfo actionHandler, final ConversationItemDecoration itemState, final boolean showAvatar, final boolean showTimestamp, final boolean isDisabled, final kotlin.jvm.functions.Function0 onSwipe, final boolean isSwipeable, final BubbleShape enterTransition, final BubbleShape exitTransition, final BubbleShape sizeTransition, final LinkPreviewEntity messageStatus, final boolean isPinned, final ComposableLambdaImpl headerContent, final kotlin.jvm.functions.Function2 footerContent, final kotlin.jvm.functions.Function1 onAvatarClick, final kotlin.jvm.functions.Function1 onNameClick, final kotlin.jvm.functions.Function1 onReactClick, final kotlin.jvm.functions.Function1 onMenuClick, final boolean isStarred, final kotlin.jvm.functions.Function0 onSwipeCommit, final SwipeableState swipeState, final SwipeableState revealState, final kotlin.jvm.functions.Function1 onBubbleTap, final kotlin.jvm.functions.Function1 onBubbleLongPress, final ComposableLambdaImpl bodyContent, final boolean isEdited, final ObscureMessageState expandedState, final MessageEntity2 message, final int unusedFlags, final int indent, final int changedFlags, final int defaultFlags) {
         this.title = title;
         this.primaryStyle = primaryStyle;
         this.secondaryStyle = secondaryStyle;
@@ -118,7 +118,7 @@ public final class MessageRowComposable implements io.Function2 {
         final boolean showAvatar = this.showAvatar;
         final boolean showTimestamp = this.showTimestamp;
         final boolean disabled = this.isDisabled;
-        final io.ActionCallback onSwipe = this.onSwipe;
+        final kotlin.jvm.functions.Function0 onSwipe = this.onSwipe;
         final boolean swipeable = this.isSwipeable;
         final BubbleShape enterTransition = this.enterTransition;
         final BubbleShape exitTransition = this.exitTransition;
@@ -126,17 +126,17 @@ public final class MessageRowComposable implements io.Function2 {
         final LinkPreviewEntity messageStatus = this.messageStatus;
         final boolean pinned = this.isPinned;
         final ComposableLambdaImpl headerContent = this.headerContent;
-        final io.Function2 footerContent = this.footerContent;
-        final io.Function1 onAvatarClick = this.onAvatarClick;
-        final io.Function1 onNameClick = this.onNameClick;
-        final io.Function1 onReactClick = this.onReactClick;
-        final io.Function1 onMenuClick = this.onMenuClick;
+        final kotlin.jvm.functions.Function2 footerContent = this.footerContent;
+        final kotlin.jvm.functions.Function1 onAvatarClick = this.onAvatarClick;
+        final kotlin.jvm.functions.Function1 onNameClick = this.onNameClick;
+        final kotlin.jvm.functions.Function1 onReactClick = this.onReactClick;
+        final kotlin.jvm.functions.Function1 onMenuClick = this.onMenuClick;
         final boolean starred = this.isStarred;
-        final io.ActionCallback onSwipeCommit = this.onSwipeCommit;
+        final kotlin.jvm.functions.Function0 onSwipeCommit = this.onSwipeCommit;
         final SwipeableState swipeState = this.swipeState;
         final SwipeableState revealState = this.revealState;
-        final io.Function1 onBubbleTap = this.onBubbleTap;
-        final io.Function1 onBubbleLongPress = this.onBubbleLongPress;
+        final kotlin.jvm.functions.Function1 onBubbleTap = this.onBubbleTap;
+        final kotlin.jvm.functions.Function1 onBubbleLongPress = this.onBubbleLongPress;
         final ComposableLambdaImpl bodyContent = this.bodyContent;
         final boolean edited = this.isEdited;
         final ObscureMessageState expandedState = this.expandedState;

@@ -21,7 +21,7 @@ import kotlin.Unit;
  * content must be a MessageEntity when kind is 0 and a Painter for every other kind. A mismatch
  * fails at the cast.
  */
-public final class MessageStatusContent implements io.Function2 {
+public final class MessageStatusContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object content;
     public final long tint;

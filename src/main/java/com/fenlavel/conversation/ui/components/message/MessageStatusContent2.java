@@ -10,13 +10,13 @@ import kotlin.Unit;
 /**
  * Replays one DebugMessageContent call with the captured message, times, states and tap callback.
  */
-public final class MessageStatusContent2 implements io.p_2 {
+public final class MessageStatusContent2 implements kotlin.jvm.functions.Function2 {
     public final MessageEntity message;
     public final long time;
     public final ReplyState onStart;
     public final ReplyState onEnd;
     public final long id;
-    public final io.a_2 onTap;
+    public final kotlin.jvm.functions.Function0 onTap;
     @Override
     public Object invoke(final Object o, final Object o1) {
         final Composer composer = (Composer) o;
@@ -27,7 +27,7 @@ public final class MessageStatusContent2 implements io.p_2 {
             message, time, onStart, onEnd, id, onTap, composer, n);
         return Unit.INSTANCE;
     }
-    public MessageStatusContent2(final MessageEntity message, final long time, final ReplyState onStart, final ReplyState onEnd, final long id, final io.a_2 onTap, int x) {
+    public MessageStatusContent2(final MessageEntity message, final long time, final ReplyState onStart, final ReplyState onEnd, final long id, final kotlin.jvm.functions.Function0 onTap, int x) {
         this.message = message;
         this.time = time;
         this.onStart = onStart;

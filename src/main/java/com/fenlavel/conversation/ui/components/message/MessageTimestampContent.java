@@ -8,7 +8,7 @@ import kotlin.Unit;
 /**
  * Replays one MessageTimestamp call with the captured color and modifier.
  */
-public final class MessageTimestampContent implements io.p_2 {
+public final class MessageTimestampContent implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final long color;
     @Override

@@ -7,8 +7,8 @@ import collections.ImmutableList2;
 
 import com.fenlavel.database.persistent.messages.PollKind;
 
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 

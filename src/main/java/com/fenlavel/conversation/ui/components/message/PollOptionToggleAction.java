@@ -3,8 +3,8 @@ package com.fenlavel.conversation.ui.components.message;
 import android.content.Context;
 import android.widget.Toast;
 
-import io.ActionCallback;
-import io.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Set;
 
@@ -16,7 +16,7 @@ import lists.ListUtils;
  * Click handler for one poll option. It reports the new selection through onSelectionChanged and
  * never changes selectedOptions itself.
  */
-public final class PollOptionToggleAction implements ActionCallback {
+public final class PollOptionToggleAction implements Function0 {
     public final Set selectedOptions;
     public final Context context;
     public final Function1 onSelectionChanged;

@@ -5,8 +5,8 @@ import androidx.compose.ui.Modifier;
 
 import app.media.util.StringResources;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -15,7 +15,7 @@ import kotlin.Unit;
  */
 public final class ProgressIndicatorComposable implements Function2 {
     public final boolean $isLoading;
-    public final ActionCallback $onClick;
+    public final Function0 $onClick;
     public final Modifier $modifier;
     /**
      * Boxed Float, so a null progress is stored and passed on as is.
@@ -25,7 +25,7 @@ public final class ProgressIndicatorComposable implements Function2 {
     public final int $i;
     public final int $i1;
 
-    public ProgressIndicatorComposable(boolean z, Modifier modifier, Float f, boolean z2, ActionCallback function0, int i, int i2) {
+    public ProgressIndicatorComposable(boolean z, Modifier modifier, Float f, boolean z2, Function0 function0, int i, int i2) {
         this.$isLoading = z;
         this.$modifier = modifier;
         this.$progress = f;

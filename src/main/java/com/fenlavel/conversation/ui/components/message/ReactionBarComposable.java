@@ -12,22 +12,22 @@ import kotlin.Unit;
  * Deferred call to ReactionOverlays.ReactionsLayout with the eleven captured values. The Integer
  * argument is ignored.
  */
-public final class ReactionBarComposable implements io.Function2 {
+public final class ReactionBarComposable implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final ImmutableList2 textStyles;
     public final boolean enabled;
     public final androidx.compose.ui.f_2.a_2 alignment;
-    public final io.Function2 content;
-    public final io.Function1 onSelect;
-    public final io.Function1 onDismiss;
-    public final io.Function1 onLongPress;
-    public final io.ActionCallback onOpen;
-    public final io.ActionCallback onClose;
+    public final kotlin.jvm.functions.Function2 content;
+    public final kotlin.jvm.functions.Function1 onSelect;
+    public final kotlin.jvm.functions.Function1 onDismiss;
+    public final kotlin.jvm.functions.Function1 onLongPress;
+    public final kotlin.jvm.functions.Function0 onOpen;
+    public final kotlin.jvm.functions.Function0 onClose;
     public final boolean showDivider;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ReactionBarComposable(final Modifier modifier, final ImmutableList2 textStyles, final boolean enabled, final androidx.compose.ui.f_2.a_2 alignment, final io.Function2 content, final io.Function1 onSelect, final io.Function1 onDismiss, final io.Function1 onLongPress, final io.ActionCallback onOpen, final io.ActionCallback onClose, final boolean showDivider, final int changedFlags, final int defaultFlags) {
+    public ReactionBarComposable(final Modifier modifier, final ImmutableList2 textStyles, final boolean enabled, final androidx.compose.ui.f_2.a_2 alignment, final kotlin.jvm.functions.Function2 content, final kotlin.jvm.functions.Function1 onSelect, final kotlin.jvm.functions.Function1 onDismiss, final kotlin.jvm.functions.Function1 onLongPress, final kotlin.jvm.functions.Function0 onOpen, final kotlin.jvm.functions.Function0 onClose, final boolean showDivider, final int changedFlags, final int defaultFlags) {
         this.modifier = modifier;
         this.textStyles = textStyles;
         this.enabled = enabled;
@@ -53,12 +53,12 @@ public final class ReactionBarComposable implements io.Function2 {
         final ImmutableList2 textStyles = this.textStyles;
         final boolean enabled = this.enabled;
         final androidx.compose.ui.f_2.a_2 alignment = this.alignment;
-        final io.Function2 content = this.content;
-        final io.Function1 onSelect = this.onSelect;
-        final io.Function1 onDismiss = this.onDismiss;
-        final io.Function1 onLongPress = this.onLongPress;
-        final io.ActionCallback onOpen = this.onOpen;
-        final io.ActionCallback onClose = this.onClose;
+        final kotlin.jvm.functions.Function2 content = this.content;
+        final kotlin.jvm.functions.Function1 onSelect = this.onSelect;
+        final kotlin.jvm.functions.Function1 onDismiss = this.onDismiss;
+        final kotlin.jvm.functions.Function1 onLongPress = this.onLongPress;
+        final kotlin.jvm.functions.Function0 onOpen = this.onOpen;
+        final kotlin.jvm.functions.Function0 onClose = this.onClose;
         final boolean showDivider = this.showDivider;
         // onSelect, onDismiss and onLongPress share a type, and so do onOpen and onClose. A
         // swapped pair still compiles, so keep this order matching ReactionsLayout.

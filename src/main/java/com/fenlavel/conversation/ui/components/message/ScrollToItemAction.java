@@ -11,7 +11,7 @@ import kotlinx.coroutines.n1_2;
  * All inputs are final, so every run scrolls with the values captured at construction. A null
  * index is handed on unchanged.
  */
-public final class ScrollToItemAction implements io.ActionCallback {
+public final class ScrollToItemAction implements kotlin.jvm.functions.Function0 {
     public final e0_2 scope;
     public final boolean animate;
     public final ConversationItemsStateHolder stateHolder;

@@ -12,10 +12,10 @@ import kotlin.Unit;
  * Replays one ConversationCatchUpWrapper call with the view model, texts, click handler, modifier
  * and content lambda captured here.
  */
-public final class SharedMessageContent implements io.p_2 {
+public final class SharedMessageContent implements kotlin.jvm.functions.Function2 {
   public final Modifier modifier;
   public final SharedViewModel viewModel;
-  public final io.l_2 onClick;
+  public final kotlin.jvm.functions.Function1 onClick;
   public final String title;
   public final int changedFlags;
   public final ComposableLambdaImpl content;
@@ -25,7 +25,7 @@ public final class SharedMessageContent implements io.p_2 {
       SharedViewModel viewModel,
       String title,
       String subtitle,
-      io.l_2 onClick,
+      kotlin.jvm.functions.Function1 onClick,
       Modifier modifier,
       ComposableLambdaImpl content,
       int changedFlags) {

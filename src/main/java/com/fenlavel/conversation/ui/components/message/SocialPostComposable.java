@@ -13,7 +13,7 @@ import kotlin.Unit;
  * Deferred call to SocialPostViewsKt.renderProviderIcon with the captured provider and modifier.
  * The Integer argument is ignored.
  */
-public final class SocialPostComposable implements io.Function2 {
+public final class SocialPostComposable implements kotlin.jvm.functions.Function2 {
     public final SocialPostProvider provider;
     public final Modifier modifier;
     public final int changedFlags;

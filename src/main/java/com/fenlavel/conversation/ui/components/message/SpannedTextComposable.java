@@ -15,7 +15,7 @@ import kotlin.Unit;
  * Draws the plain text through TextContentKt.ExpiryIconSize in textColor. The remaining arguments
  * are fixed.
  */
-public final class SpannedTextComposable implements io.Function2 {
+public final class SpannedTextComposable implements kotlin.jvm.functions.Function2 {
 
     public final String text;
     public final long textColor;

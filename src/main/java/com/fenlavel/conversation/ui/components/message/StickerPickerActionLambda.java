@@ -19,7 +19,7 @@ import kotlin.Unit;
  * Two unrelated actions share five Object slots. What each slot holds depends on kind, and a wrong
  * type fails the cast only when the callback is invoked.
  */
-public final class StickerPickerActionLambda implements io.ActionCallback {
+public final class StickerPickerActionLambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object callback;
     public final Object pack;
@@ -46,7 +46,7 @@ public final class StickerPickerActionLambda implements io.ActionCallback {
             // kind 0 expects the slots in this order: callback, MessageActions, message,
             // mediaResolver, Context. The callback runs before the copy.
             case 0:
-                final io.ActionCallback callbackLocal = (io.ActionCallback)this.callback;
+                final kotlin.jvm.functions.Function0 callbackLocal = (kotlin.jvm.functions.Function0)this.callback;
                 final MessageActions messageActions = (MessageActions)this.pack;
                 final MessageEntity2 message = (MessageEntity2)this.sticker;
                 final RoomMentionHighlighter mediaResolver = (RoomMentionHighlighter)this.packState;

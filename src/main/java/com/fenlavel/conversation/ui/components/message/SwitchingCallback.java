@@ -1,14 +1,14 @@
 package com.fenlavel.conversation.ui.components.message;
 
-import io.ActionCallback;
-import io.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 /**
  * One callback class serves two target shapes, chosen by kind.
  */
-public final class SwitchingCallback implements ActionCallback {
+public final class SwitchingCallback implements Function0 {
     public final int kind;
     public final kotlin.e_2 target;
     public final Object value;

@@ -7,9 +7,9 @@ import postprocessors.MentionsPostProcessor;
 import com.fenlavel.ai.transcribe.Transcriber;
 import com.fenlavel.android.messageformat.MatrixBodyParseResult;
 import com.fenlavel.database.persistent.messages.MessageEntity;
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import immutables.ImmutableList2;
 import kotlin.Unit;
 
@@ -28,13 +28,13 @@ public final class TranscribableMessageItem implements Function2 {
     public final boolean isRead;
     public final long timestamp;
     public final Function1 onAction;
-    public final ActionCallback onRetry;
+    public final Function0 onRetry;
     public final MentionsPostProcessor attachments;
     public final MediaInfo styles;
     public final Transcriber transcriber;
     public final boolean showTranscript;
     public final Function2 header;
-    public final ActionCallback onDismiss;
+    public final Function0 onDismiss;
     public final Function1 onSelect;
     public final ObscureMessageState layout;
     public final ImmutableList2 reactions;
@@ -44,7 +44,7 @@ public final class TranscribableMessageItem implements Function2 {
     public final int defaultFlags;
     public final int extraFlags;
 
-    public TranscribableMessageItem(MessageEntity messageEntity, MatrixBodyParseResult matrixBodyParseResult, RoomMentionHighlighter roomMentionHighlighter, boolean z, boolean z2, long j, Function1 function1, ActionCallback actionCallback, MentionsPostProcessor mentionsPostProcessor, MediaInfo mediaInfo, Transcriber transcriber, boolean z3, Function2 function2, ActionCallback actionCallback2, Function1 function12, ObscureMessageState obscureMessageState, ImmutableList2 immutableList2, Function2 function22, Function1 function13, boolean z4, int i, int i2, int i3) {
+    public TranscribableMessageItem(MessageEntity messageEntity, MatrixBodyParseResult matrixBodyParseResult, RoomMentionHighlighter roomMentionHighlighter, boolean z, boolean z2, long j, Function1 function1, Function0 actionCallback, MentionsPostProcessor mentionsPostProcessor, MediaInfo mediaInfo, Transcriber transcriber, boolean z3, Function2 function2, Function0 actionCallback2, Function1 function12, ObscureMessageState obscureMessageState, ImmutableList2 immutableList2, Function2 function22, Function1 function13, boolean z4, int i, int i2, int i3) {
         this.message = messageEntity;
         this.messageFormat = matrixBodyParseResult;
         this.mediaInfo = roomMentionHighlighter;

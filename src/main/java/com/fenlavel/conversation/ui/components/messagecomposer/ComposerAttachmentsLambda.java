@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 import app.media.util.StringResources;
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import java.util.List;
 import kotlin.Unit;
 
@@ -16,12 +16,12 @@ import kotlin.Unit;
 public final class ComposerAttachmentsLambda implements Function2 {
     public final List attachments;
     public final Function1 onRemove;
-    public final ActionCallback onClick;
+    public final Function0 onClick;
     public final Modifier modifier;
     public final String label;
     public final int flags;
 
-    public ComposerAttachmentsLambda(List attachments, Function1 onRemove, ActionCallback onClick, Modifier modifier, String label, int flags) {
+    public ComposerAttachmentsLambda(List attachments, Function1 onRemove, Function0 onClick, Modifier modifier, String label, int flags) {
         this.attachments = attachments;
         this.onRemove = onRemove;
         this.onClick = onClick;

@@ -12,8 +12,8 @@ import com.fenlavel.avatars.AvatarTypes;
 import com.fenlavel.database.persistent.bridges.BridgeUserProfile;
 import drawing.ModifierShapes;
 import interaction.ClickModifiers;
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import app.shape.corner.CornerSizes;
@@ -23,14 +23,14 @@ import app.shape.corner.CornerSizes;
  * scope and colors, which rebuilds whenever any of those four changes.
  */
 public final class ComposerAvatarContent implements Function2 {
-    public final ActionCallback onClick;
+    public final Function0 onClick;
     public final String name;
     public final CoroutineScope scope;
     public final gk_2 colors;
     public final AvatarType avatarType;
     public final BridgeUserProfile bridgeInfo;
 
-    public ComposerAvatarContent(ActionCallback onClick, String name, CoroutineScope scope, hk_2 colors, AvatarType avatarType, BridgeUserProfile bridgeInfo) {
+    public ComposerAvatarContent(Function0 onClick, String name, CoroutineScope scope, hk_2 colors, AvatarType avatarType, BridgeUserProfile bridgeInfo) {
         this.onClick = onClick;
         this.name = name;
         this.scope = scope;
@@ -47,7 +47,7 @@ public final class ComposerAvatarContent implements Function2 {
         // built in this pass.
         if (composer.s(changed & 1, (changed & 3) != 2)) {
             Modifier shapedModifier = ModifierShapes.applyShape(r2_2.f(Modifier.Companion.c, 12), CornerSizes.Default);
-            ActionCallback onClick = this.onClick;
+            Function0 onClick = this.onClick;
             boolean invalid = composer.O(onClick);
             String name = this.name;
             invalid |= composer.O(name);
@@ -64,7 +64,7 @@ public final class ComposerAvatarContent implements Function2 {
                 composer.t(clickAction);
             }
 
-            Modifier clickModifier = ClickModifiers.clickableWithDefaults(shapedModifier, false, null, null, (ActionCallback)clickAction, 15);
+            Modifier clickModifier = ClickModifiers.clickableWithDefaults(shapedModifier, false, null, null, (Function0)clickAction, 15);
             AvatarType avatarType = this.avatarType;
             // Without an explicit avatar type, one is built from the bridge profile's display
             // name. It falls back to "Me" when the profile or its name is null.

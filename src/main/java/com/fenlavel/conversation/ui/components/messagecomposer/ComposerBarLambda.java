@@ -8,9 +8,9 @@ import androidx.compose.ui.graphics.e0_2;
 
 import app.media.util.StringResources;
 import com.fenlavel.conversation.ui.components.SendLaterSettings;
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import java.util.List;
 import kotlin.Unit;
 
@@ -30,15 +30,15 @@ public final class ComposerBarLambda implements Function2 {
     public final Function1 onChange;
     public final ComposableLambdaImpl trailing;
     public final Function1 onCancel;
-    public final ActionCallback onSend;
-    public final ActionCallback onAttach;
+    public final Function0 onSend;
+    public final Function0 onAttach;
     public final ComposableLambdaImpl content;
-    public final ActionCallback onClick;
+    public final Function0 onClick;
     public final SendLaterSettings settings;
     public final t_2 textStyle;
     public final e0_2 contentColor;
     public final int flags;
-    public ComposerBarLambda(d3_2 modifier, long height, e0_2 color, boolean enabled, ComposableLambdaImpl leading, List items, List suggestions, Function1 onSelect, Function1 onChange, ComposableLambdaImpl trailing, Function1 onCancel, ActionCallback onSend, ActionCallback onAttach, ComposableLambdaImpl content, ActionCallback onClick, SendLaterSettings settings, t_2 textStyle, e0_2 contentColor, int flags) {
+    public ComposerBarLambda(d3_2 modifier, long height, e0_2 color, boolean enabled, ComposableLambdaImpl leading, List items, List suggestions, Function1 onSelect, Function1 onChange, ComposableLambdaImpl trailing, Function1 onCancel, Function0 onSend, Function0 onAttach, ComposableLambdaImpl content, Function0 onClick, SendLaterSettings settings, t_2 textStyle, e0_2 contentColor, int flags) {
         this.modifier = modifier;
         this.height = height;
         this.color = color;

@@ -5,8 +5,8 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
 
 import app.media.util.StringResources;
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
@@ -18,12 +18,12 @@ public final class ComposerButtonLambda implements Function2 {
     public final Painter painter;
     public final long tint;
     public final long background;
-    public final ActionCallback onClick;
+    public final Function0 onClick;
     public final float width;
     public final float height;
     public final int flags;
     public final int extraFlags;
-    public ComposerButtonLambda(Modifier modifier, Painter painter, long tint, long background, ActionCallback onClick, float width, float height, int flags, int extraFlags) {
+    public ComposerButtonLambda(Modifier modifier, Painter painter, long tint, long background, Function0 onClick, float width, float height, int flags, int extraFlags) {
         this.modifier = modifier;
         this.painter = painter;
         this.tint = tint;

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import kotlin.text.s;
 
 /**
@@ -13,9 +13,9 @@ import kotlin.text.s;
  */
 public final class ComposerEditorActionListener implements TextView.OnEditorActionListener {
     public final MessageComposerEditText composer;
-    public final ActionCallback onSend;
+    public final Function0 onSend;
 
-    public ComposerEditorActionListener(MessageComposerEditText composer, ActionCallback onSend) {
+    public ComposerEditorActionListener(MessageComposerEditText composer, Function0 onSend) {
         this.composer = composer;
         this.onSend = onSend;
     }
@@ -26,7 +26,7 @@ public final class ComposerEditorActionListener implements TextView.OnEditorActi
         // code 66 is Enter, and keyboard value 1 means no hardware keyboard.
         int action = actionId & 0xFF;
         MessageComposerEditText composer = this.composer;
-        ActionCallback onSend = this.onSend;
+        Function0 onSend = this.onSend;
         if (6 != action) {
             if (4 == action) {
                 Editable text = composer.getText();

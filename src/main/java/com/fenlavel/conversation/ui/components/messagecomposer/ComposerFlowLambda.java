@@ -3,8 +3,8 @@ package com.fenlavel.conversation.ui.components.messagecomposer;
 import androidx.compose.runtime.Composer;
 
 import app.media.util.StringResources;
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.p1_2;
 
@@ -17,10 +17,10 @@ public final class ComposerFlowLambda implements Function2 {
     public final float width;
     public final float height;
     public final float padding;
-    public final ActionCallback onClick;
+    public final Function0 onClick;
     public final int flags;
     public final int extraFlags;
-    public ComposerFlowLambda(p1_2 flow, float width, float height, float padding, ActionCallback onClick, int flags, int extraFlags) {
+    public ComposerFlowLambda(p1_2 flow, float width, float height, float padding, Function0 onClick, int flags, int extraFlags) {
         this.flow = flow;
         this.width = width;
         this.height = height;

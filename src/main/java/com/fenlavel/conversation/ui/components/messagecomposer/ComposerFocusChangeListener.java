@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.compose.runtime.l1_2;
 
-import io.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class ComposerFocusChangeListener implements View.OnFocusChangeListener {
     public final Function1 onFocusChanged;

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.painter.Painter;
 
 import app.media.util.StringResources;
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
@@ -15,11 +15,11 @@ public final class ComposerIconLambda implements Function2 {
     public final boolean enabled;
     public final long tint;
     public final Painter painter;
-    public final ActionCallback onClick;
-    public final ActionCallback onLongClick;
+    public final Function0 onClick;
+    public final Function0 onLongClick;
     public final int flags;
     public final int extraFlags;
-    public ComposerIconLambda(boolean enabled, long tint, Painter painter, ActionCallback onClick, ActionCallback onLongClick, int flags, int extraFlags) {
+    public ComposerIconLambda(boolean enabled, long tint, Painter painter, Function0 onClick, Function0 onLongClick, int flags, int extraFlags) {
         this.enabled = enabled;
         this.tint = tint;
         this.painter = painter;

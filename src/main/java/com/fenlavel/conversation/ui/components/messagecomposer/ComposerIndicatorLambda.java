@@ -5,8 +5,8 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
 
 import app.media.util.StringResources;
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
@@ -17,12 +17,12 @@ public final class ComposerIndicatorLambda implements Function2 {
     public final Painter painter;
     public final long color;
     public final long background;
-    public final ActionCallback onClick;
+    public final Function0 onClick;
     public final Modifier modifier;
     public final float size;
     public final int flags;
     public final int extraFlags;
-    public ComposerIndicatorLambda(Painter painter, long color, long background, ActionCallback onClick, Modifier modifier, float size, int flags, int extraFlags) {
+    public ComposerIndicatorLambda(Painter painter, long color, long background, Function0 onClick, Modifier modifier, float size, int flags, int extraFlags) {
         this.painter = painter;
         this.color = color;
         this.background = background;

@@ -8,15 +8,15 @@ import com.fenlavel.database.persistent.messages.StoredMessage;
  * Holds the arguments of one ComposerMessagePreview call and repeats that call with the same
  * values each time invoke runs.
  */
-public final class ComposerItemContent2 implements io.p_2 {
+public final class ComposerItemContent2 implements kotlin.jvm.functions.Function2 {
     public final StoredMessage message;
-    public final io.l_2 onClick;
+    public final kotlin.jvm.functions.Function1 onClick;
     public final float avatarSize;
     public final ImageLoader imageLoader;
     public final int changedFlags1;
     public final int defaultFlags;
 
-    public ComposerItemContent2(StoredMessage message, io.l_2 onClick, float avatarSize, ImageLoader imageLoader,
+    public ComposerItemContent2(StoredMessage message, kotlin.jvm.functions.Function1 onClick, float avatarSize, ImageLoader imageLoader,
             int changedFlags1, int defaultFlags) {
         this.message = message;
         this.onClick = onClick;

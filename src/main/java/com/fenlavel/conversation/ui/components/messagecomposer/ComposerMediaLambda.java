@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composer;
 import app.media.util.StringResources;
 import com.fenlavel.conversation.model.AttachmentViewModel;
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ComposerMedia;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**

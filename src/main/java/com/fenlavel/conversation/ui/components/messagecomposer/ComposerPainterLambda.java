@@ -5,8 +5,8 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
 
 import app.media.util.StringResources;
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
@@ -20,10 +20,10 @@ public final class ComposerPainterLambda implements Function2 {
     public final float width;
     public final float height;
     public final String label;
-    public final ActionCallback onClick;
+    public final Function0 onClick;
     public final int flags;
     public final int extraFlags;
-    public ComposerPainterLambda(Painter painter, Modifier modifier, long tint, float width, float height, String label, ActionCallback onClick, int flags, int extraFlags) {
+    public ComposerPainterLambda(Painter painter, Modifier modifier, long tint, float width, float height, String label, Function0 onClick, int flags, int extraFlags) {
         this.painter = painter;
         this.modifier = modifier;
         this.tint = tint;

@@ -2,7 +2,7 @@ package com.fenlavel.conversation.ui.components.messagecomposer;
 
 import androidx.compose.material3.gk_2;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -10,13 +10,13 @@ import kotlinx.coroutines.CoroutineScope;
  * A click action that runs onSend when it is present and otherwise falls back to a coroutine given
  * snackbarState.
  */
-public final class ComposerSendAction implements ActionCallback {
-    public final ActionCallback onSend;
+public final class ComposerSendAction implements Function0 {
+    public final Function0 onSend;
     public final String text;
     public final CoroutineScope scope;
     public final gk_2 snackbarState;
 
-    public ComposerSendAction(ActionCallback onSend, String text, CoroutineScope scope, gk_2 snackbarState) {
+    public ComposerSendAction(Function0 onSend, String text, CoroutineScope scope, gk_2 snackbarState) {
         this.onSend = onSend;
         this.text = text;
         this.scope = scope;

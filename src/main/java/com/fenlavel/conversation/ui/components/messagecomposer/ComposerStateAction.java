@@ -1,9 +1,9 @@
 package com.fenlavel.conversation.ui.components.messagecomposer;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
-public final class ComposerStateAction implements ActionCallback {
+public final class ComposerStateAction implements Function0 {
     // 0 clears the composer, any other value stops voice recording
     public final int kind;
     public final MessageComposerStateHolder holder;

@@ -6,9 +6,9 @@ import androidx.compose.ui.text.q0_2;
 
 import app.media.util.StringResources;
 import groups.GroupMap;
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.d_2;
 import app.composer.TextFieldState;
@@ -24,19 +24,19 @@ public final class ComposerTextFieldLambda implements Function2 {
     public final Function1 onValueChange;
     public final TextFieldState state;
     public final d_2 attachmentsFlow;
-    public final ActionCallback onSend;
+    public final Function0 onSend;
     public final d_2 recordingFlow;
     public final boolean enabled;
-    public final ActionCallback onAttach;
-    public final ActionCallback onEmojiClick;
+    public final Function0 onAttach;
+    public final Function0 onEmojiClick;
     public final Function1 onTextChange;
     public final Function1 onSelect;
     public final GroupMap content;
 
     public ComposerTextFieldLambda(Modifier modifier, long textColor, q0_2 textStyle,
                                    Function1 onValueChange, TextFieldState state,
-                                   d_2 attachmentsFlow, ActionCallback onSend, d_2 recordingFlow,
-                                   boolean enabled, ActionCallback onAttach, ActionCallback onEmojiClick,
+                                   d_2 attachmentsFlow, Function0 onSend, d_2 recordingFlow,
+                                   boolean enabled, Function0 onAttach, Function0 onEmojiClick,
                                    Function1 onTextChange, Function1 onSelect, GroupMap content, int flags) {
         this.modifier = modifier;
         this.textColor = textColor;

@@ -15,22 +15,22 @@ import java.util.Map;
  * Captures every argument of one MessageComposer call so that each invoke repeats the call with
  * the same values. All fields are final and are set only in the constructor.
  */
-public final class MessageComposerAreaContent2 implements io.p_2 {
+public final class MessageComposerAreaContent2 implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final String draftText;
     public final BridgeDetails bridge;
     public final AvatarType avatarType;
     public final boolean isEnabled;
     public final MessageComposerStateHolder stateHolder;
-    public final io.a_2 onSend;
-    public final io.l_2 onTextChanged;
+    public final kotlin.jvm.functions.Function0 onSend;
+    public final kotlin.jvm.functions.Function1 onTextChanged;
     public final boolean isVoiceEnabled;
     public final w9.b_2 composerOptions;
     public final BridgeProtocol bridgeProtocol;
-    public final io.a_2 onTyping;
-    public final io.a_2 onEmoji;
-    public final io.l_2 onVoiceChanged;
-    public final io.a_2 onClose;
+    public final kotlin.jvm.functions.Function0 onTyping;
+    public final kotlin.jvm.functions.Function0 onEmoji;
+    public final kotlin.jvm.functions.Function1 onVoiceChanged;
+    public final kotlin.jvm.functions.Function0 onClose;
     public final Media3AudioPlayer audioPlayer;
     public final AttachmentPanelController attachmentController;
     public final boolean isAttachEnabled;
@@ -39,19 +39,19 @@ public final class MessageComposerAreaContent2 implements io.p_2 {
     public final boolean extras;
     public final Map draftExtras;
     public final boolean isFocused;
-    public final io.a_2 onExpand;
-    public final io.l_2 onFocus;
+    public final kotlin.jvm.functions.Function0 onExpand;
+    public final kotlin.jvm.functions.Function1 onFocus;
     public final io.r_2 onKeyboard;
-    public final io.l_2 onLayout;
+    public final kotlin.jvm.functions.Function1 onLayout;
     public final boolean isTyping;
-    public final io.a_2 onRetry;
-    public final io.a_2 onTap;
-    public final io.a_2 onDismiss;
-    public final io.a_2 onCancel;
+    public final kotlin.jvm.functions.Function0 onRetry;
+    public final kotlin.jvm.functions.Function0 onTap;
+    public final kotlin.jvm.functions.Function0 onDismiss;
+    public final kotlin.jvm.functions.Function0 onCancel;
     public final boolean isLoading;
     public final boolean isCompact;
     public final boolean isCollapsed;
-    public final io.a_2 onCollapse;
+    public final kotlin.jvm.functions.Function0 onCollapse;
     public final v3_2 paddingValues;
     public final boolean isExpanded;
     public final int changed;
@@ -62,14 +62,14 @@ public final class MessageComposerAreaContent2 implements io.p_2 {
     public final int defaultFlags1;
 
     public MessageComposerAreaContent2(Modifier modifier, String draftText, BridgeDetails bridge,
-            AvatarType avatarType, boolean isEnabled, MessageComposerStateHolder stateHolder, io.a_2 onSend,
-            io.l_2 onTextChanged, boolean isVoiceEnabled, w9.b_2 composerOptions, BridgeProtocol bridgeProtocol,
-            io.a_2 onTyping, io.a_2 onEmoji, io.l_2 onVoiceChanged, io.a_2 onClose, Media3AudioPlayer audioPlayer,
+            AvatarType avatarType, boolean isEnabled, MessageComposerStateHolder stateHolder, kotlin.jvm.functions.Function0 onSend,
+            kotlin.jvm.functions.Function1 onTextChanged, boolean isVoiceEnabled, w9.b_2 composerOptions, BridgeProtocol bridgeProtocol,
+            kotlin.jvm.functions.Function0 onTyping, kotlin.jvm.functions.Function0 onEmoji, kotlin.jvm.functions.Function1 onVoiceChanged, kotlin.jvm.functions.Function0 onClose, Media3AudioPlayer audioPlayer,
             AttachmentPanelController attachmentController, boolean isAttachEnabled, boolean isEmojiEnabled,
-            boolean isSpellCheck, boolean extras, Map draftExtras, boolean isFocused, io.a_2 onExpand,
-            io.l_2 onFocus, io.r_2 onKeyboard, io.l_2 onLayout, boolean isTyping, io.a_2 onRetry, io.a_2 onTap,
-            io.a_2 onDismiss, io.a_2 onCancel, boolean isLoading, boolean isCompact, boolean isCollapsed,
-            io.a_2 onCollapse, v3_2 paddingValues, boolean isExpanded, int changed, int changed1, int changed2,
+            boolean isSpellCheck, boolean extras, Map draftExtras, boolean isFocused, kotlin.jvm.functions.Function0 onExpand,
+            kotlin.jvm.functions.Function1 onFocus, io.r_2 onKeyboard, kotlin.jvm.functions.Function1 onLayout, boolean isTyping, kotlin.jvm.functions.Function0 onRetry, kotlin.jvm.functions.Function0 onTap,
+            kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function0 onCancel, boolean isLoading, boolean isCompact, boolean isCollapsed,
+            kotlin.jvm.functions.Function0 onCollapse, v3_2 paddingValues, boolean isExpanded, int changed, int changed1, int changed2,
             int changed3, int defaultFlags, int defaultFlags1) {
         // The constructor only stores values. draftExtras keeps the same Map reference it was
         // given, so later changes to that map show up on the next invoke.

@@ -10,15 +10,15 @@ import com.fenlavel.conversation.ui.components.messagecomposer.attachments.Attac
 /**
  * Runs isAttachEnabled, then picks one action from the attachment panel state held in panelState.
  */
-public final class SendClickHandler implements io.a_2 {
-    public final io.a_2 isAttachEnabled;
+public final class SendClickHandler implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function0 isAttachEnabled;
     public final s3_2 panelState;
     public final kotlinx.coroutines.e0_2 isEnabled;
     public final boolean attachmentsState;
     public final AttachmentPanelActions attachmentsCallbacks;
     public final AttachmentPanelController panelController;
 
-    public SendClickHandler(io.a_2 isAttachEnabled, s3_2 panelState, kotlinx.coroutines.e0_2 isEnabled,
+    public SendClickHandler(kotlin.jvm.functions.Function0 isAttachEnabled, s3_2 panelState, kotlinx.coroutines.e0_2 isEnabled,
             boolean attachmentsState, AttachmentPanelActions attachmentsCallbacks,
             AttachmentPanelController panelController) {
         this.isAttachEnabled = isAttachEnabled;

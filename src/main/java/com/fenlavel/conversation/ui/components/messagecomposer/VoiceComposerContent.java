@@ -24,28 +24,28 @@ import com.fenlavel.datastore.BeeperPrefs;
  * type and use. onSendLater holds the recorder render state, onBack holds the composer state,
  * isEmojiEnabled holds the accessory, and onSend gates the send-later preference.
  */
-public final class VoiceComposerContent implements io.p_2 {
+public final class VoiceComposerContent implements kotlin.jvm.functions.Function2 {
     public final boolean canRecord;
     public final VoiceRecorderRenderState onSendLater;
     public final boolean isHidden;
     public final MessageComposerState onBack;
     public final boolean isSpellCheck;
     public final long layoutInsets;
-    public final io.a_2 sendAction;
-    public final io.a_2 isFocused;
-    public final io.a_2 isCollapsed;
-    public final io.a_2 isTyping;
+    public final kotlin.jvm.functions.Function0 sendAction;
+    public final kotlin.jvm.functions.Function0 isFocused;
+    public final kotlin.jvm.functions.Function0 isCollapsed;
+    public final kotlin.jvm.functions.Function0 isTyping;
     public final androidx.compose.ui.graphics.e0_2 onAudioStart;
     public final ComposerAccessory isEmojiEnabled;
     public final boolean onSend;
     public final boolean extras;
-    public final io.a_2 onVoiceChanged;
+    public final kotlin.jvm.functions.Function0 onVoiceChanged;
     public final long iconTint;
 
     public VoiceComposerContent(boolean canRecord, VoiceRecorderRenderState onSendLater, boolean isHidden,
-            MessageComposerState onBack, boolean isSpellCheck, long layoutInsets, io.a_2 sendAction,
-            io.a_2 isFocused, io.a_2 isCollapsed, io.a_2 isTyping, androidx.compose.ui.graphics.e0_2 onAudioStart,
-            ComposerAccessory isEmojiEnabled, boolean onSend, boolean extras, io.a_2 onVoiceChanged,
+            MessageComposerState onBack, boolean isSpellCheck, long layoutInsets, kotlin.jvm.functions.Function0 sendAction,
+            kotlin.jvm.functions.Function0 isFocused, kotlin.jvm.functions.Function0 isCollapsed, kotlin.jvm.functions.Function0 isTyping, androidx.compose.ui.graphics.e0_2 onAudioStart,
+            ComposerAccessory isEmojiEnabled, boolean onSend, boolean extras, kotlin.jvm.functions.Function0 onVoiceChanged,
             long iconTint) {
         this.canRecord = canRecord;
         this.onSendLater = onSendLater;
@@ -81,7 +81,7 @@ public final class VoiceComposerContent implements io.p_2 {
             androidx.compose.runtime.c2_2 locals = composer.q();
             Modifier.a_2 emptyModifier = Modifier.a_2.c;
             Modifier materialized = ComposedModifierKt.c(composer, emptyModifier);
-            io.a_2<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.b;
+            kotlin.jvm.functions.Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.b;
             if (composer.l() == null) {
                 f2.c_2.F();
                 throw null;
@@ -92,16 +92,16 @@ public final class VoiceComposerContent implements io.p_2 {
             } else {
                 composer.r();
             }
-            io.p_2<ComposeUiNode, androidx.compose.ui.layout.m0_2, kotlin.t_2> setMeasurePolicy = ComposeUiNode.Companion.g;
+            kotlin.jvm.functions.Function2<ComposeUiNode, androidx.compose.ui.layout.m0_2, kotlin.t_2> setMeasurePolicy = ComposeUiNode.Companion.g;
             w3_2.d(composer, setMeasurePolicy, rowPolicy);
-            io.p_2<ComposeUiNode, androidx.compose.runtime.a0_2, kotlin.t_2> setLocals = ComposeUiNode.Companion.f;
+            kotlin.jvm.functions.Function2<ComposeUiNode, androidx.compose.runtime.a0_2, kotlin.t_2> setLocals = ComposeUiNode.Companion.f;
             w3_2.d(composer, setLocals, locals);
             Integer boxedKeyHash = keyHash;
-            io.p_2<ComposeUiNode, Integer, kotlin.t_2> setKeyHash = ComposeUiNode.Companion.i;
+            kotlin.jvm.functions.Function2<ComposeUiNode, Integer, kotlin.t_2> setKeyHash = ComposeUiNode.Companion.i;
             w3_2.b(composer, boxedKeyHash, setKeyHash);
-            io.l_2<ComposeUiNode, kotlin.t_2> applyOnReuse = ComposeUiNode.Companion.j;
+            kotlin.jvm.functions.Function1<ComposeUiNode, kotlin.t_2> applyOnReuse = ComposeUiNode.Companion.j;
             w3_2.c(composer, applyOnReuse);
-            io.p_2<ComposeUiNode, Modifier, kotlin.t_2> setModifier = ComposeUiNode.Companion.d;
+            kotlin.jvm.functions.Function2<ComposeUiNode, Modifier, kotlin.t_2> setModifier = ComposeUiNode.Companion.d;
             w3_2.d(composer, setModifier, materialized);
             composer.P(726383810);
             boolean recordEnabled = this.canRecord;
@@ -123,8 +123,8 @@ public final class VoiceComposerContent implements io.p_2 {
             boolean isVoice = state instanceof MessageComposerState.VoiceComposerState;
             boolean spellCheck = this.isSpellCheck;
             long insets = layoutInsets;
-            io.a_2 send = this.sendAction;
-            io.a_2 typing = this.isTyping;
+            kotlin.jvm.functions.Function0 send = this.sendAction;
+            kotlin.jvm.functions.Function0 typing = this.isTyping;
             ComposerAccessory accessory = this.isEmojiEnabled;
             if (isVoice) {
                 composer.P(726576598);
@@ -208,7 +208,7 @@ public final class VoiceComposerContent implements io.p_2 {
                     j$a_2$a empty = androidx.compose.runtime.j.a_2.a;
                     if (showMic != 0) {
                         composer.P(2114150282);
-                        io.a_2 voiceCallback = onVoiceChanged;
+                        kotlin.jvm.functions.Function0 voiceCallback = onVoiceChanged;
                         boolean callbackChanged = composer.O(voiceCallback);
                         Object onPermissionResult = composer.B();
                         // A new permission callback is built only when callbackChanged is true or
@@ -221,7 +221,7 @@ public final class VoiceComposerContent implements io.p_2 {
                         // The mic click handler receives this RECORD_AUDIO permission state
                         // together with voiceCallback and haptics.
                         com.google.accompanist.permissions.d_2 permissionState = gj.b_2.C("android.permission.RECORD_AUDIO",
-                                (io.l_2) onPermissionResult, composer);
+                                (kotlin.jvm.functions.Function1) onPermissionResult, composer);
                         Painter painter = l2.b_2.a(com.fenlavel.android.R.drawable.mic_24px, composer, 0);
                         String description = ag.m_2.U(composer, com.fenlavel.android.R.string.action_start_voice_note);
                         // The non-short-circuit | runs all three checks every time. With || the
@@ -234,7 +234,7 @@ public final class VoiceComposerContent implements io.p_2 {
                             composer.t(onClick);
                         }
                         ComposerControlsKt.ComposerIconButton(painter, null, tint, 0.0F, 0.0F, description,
-                                (io.a_2) onClick, composer, 6 | Painter.$stable << 3, 26);
+                                (kotlin.jvm.functions.Function0) onClick, composer, 6 | Painter.$stable << 3, 26);
                         composer.J();
                     } else {
                         composer.P(2115406309);
@@ -253,7 +253,7 @@ public final class VoiceComposerContent implements io.p_2 {
                             composer.t(onClick);
                         }
                         ComposerControlsKt.ComposerIconButton(painter, null, tint, iconSize, 0.0F, description,
-                                (io.a_2) onClick, composer, 0x6006 | Painter.$stable << 3, 18);
+                                (kotlin.jvm.functions.Function0) onClick, composer, 0x6006 | Painter.$stable << 3, 18);
                         composer.J();
                     } else {
                         composer.P(2116175109);

@@ -3,8 +3,8 @@ package com.fenlavel.conversation.ui.components.messagecomposer;
 import androidx.compose.runtime.Composer;
 
 import app.media.util.StringResources;
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
@@ -15,11 +15,11 @@ public final class VoiceRecorderLambda implements Function2 {
     public final VoiceRecorderRenderState renderState;
     public final boolean enabled;
     public final long color;
-    public final ActionCallback onStart;
-    public final ActionCallback onStop;
-    public final ActionCallback onCancel;
-    public final ActionCallback onSend;
-    public VoiceRecorderLambda(VoiceRecorderRenderState renderState, boolean enabled, long color, ActionCallback onStart, ActionCallback onStop, ActionCallback onCancel, ActionCallback onSend, int flags) {
+    public final Function0 onStart;
+    public final Function0 onStop;
+    public final Function0 onCancel;
+    public final Function0 onSend;
+    public VoiceRecorderLambda(VoiceRecorderRenderState renderState, boolean enabled, long color, Function0 onStart, Function0 onStop, Function0 onCancel, Function0 onSend, int flags) {
         this.renderState = renderState;
         this.enabled = enabled;
         this.color = color;

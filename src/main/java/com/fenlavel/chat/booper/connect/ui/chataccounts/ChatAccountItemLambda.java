@@ -1,15 +1,15 @@
 package com.fenlavel.chat.booper.connect.ui.chataccounts;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Wraps one callback, and caseIndex chooses between delegating and invoking it directly.
  */
-public final class ChatAccountItemLambda implements ActionCallback {
+public final class ChatAccountItemLambda implements Function0 {
     public final int caseIndex;
-    public final ActionCallback action;
+    public final Function0 action;
 
-    public ChatAccountItemLambda(int caseIndex, ActionCallback action) {
+    public ChatAccountItemLambda(int caseIndex, Function0 action) {
         this.caseIndex = caseIndex;
         this.action = action;
     }
@@ -21,7 +21,7 @@ public final class ChatAccountItemLambda implements ActionCallback {
             case 0:
                 return ChatAccountScreenAccountItemKt.invokeCallback(this.action);
             default:
-                ActionCallback this_action$iv$iv = this.action;
+                Function0 this_action$iv$iv = this.action;
                 this_action$iv$iv.invoke();
                 return kotlin.Unit.INSTANCE;
         }

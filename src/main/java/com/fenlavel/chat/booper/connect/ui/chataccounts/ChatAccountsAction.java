@@ -32,9 +32,9 @@ import com.fenlavel.inbox4.viewmodel.PreviewAction;
 import com.fenlavel.inbox4.viewmodel.ReminderDialogEvent;
 import com.fenlavel.inbox4.viewmodel.ReminderDialogViewModel;
 
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
@@ -44,7 +44,7 @@ import kotlin.Unit;
  * objects of other types fails with a ClassCastException only when the action runs, not when it is
  * built.
  */
-public final class ChatAccountsAction implements ActionCallback {
+public final class ChatAccountsAction implements Function0 {
     public final Object argument;
     public final Object target;
     public final int kind;
@@ -92,8 +92,8 @@ public final class ChatAccountsAction implements ActionCallback {
             case 5:
                 return ProvidedValues.of(new Object[]{(InboxMode) target, new g1_2((SharedViewModel) argument, 9), new o_2((SharedViewModel) argument, 8)});
             case 6:
-                ActionCallback actionCallback = (ActionCallback) target;
-                ActionCallback actionCallback2 = (ActionCallback) argument;
+                Function0 actionCallback = (Function0) target;
+                Function0 actionCallback2 = (Function0) argument;
                 // Runs target before argument. If the first throws, the second never runs.
                 actionCallback.invoke();
                 actionCallback2.invoke();

@@ -18,8 +18,8 @@ import com.fenlavel.conversation.ui.components.message.MessageBubbleShape;
 
 import app.inbox.InboxPreview;
 
-import io.ActionCallback;
-import io.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.functions.Function3;
 
@@ -29,7 +29,7 @@ import app.accessibility.InboxNavigator;
  * Slot meanings depend on caseIndex. Every cast fails with ClassCastException if a slot holds
  * another type.
  */
-public final class ChatAccountsActionLambda implements ActionCallback {
+public final class ChatAccountsActionLambda implements Function0 {
     public final int caseIndex;
     public final Object primary;
     public final Object secondary;

@@ -2,12 +2,12 @@ package com.fenlavel.chat.booper.connect.ui.chataccounts;
 
 import androidx.compose.runtime.MutableState;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each instance writes one fixed change to a Boolean state, chosen by caseIndex.
  */
-public final class ChatAccountsBooleanLambda implements ActionCallback {
+public final class ChatAccountsBooleanLambda implements Function0 {
     public final int caseIndex;
     public final MutableState state;
 

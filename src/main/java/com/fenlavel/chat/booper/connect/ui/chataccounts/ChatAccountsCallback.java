@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.connect.ui.chataccounts;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -8,11 +8,11 @@ import kotlin.Unit;
  * Every kind except 0 just runs the callback and returns Unit. Kind 0 returns whatever
  * invokeCallback returns.
  */
-public final class ChatAccountsCallback implements ActionCallback {
+public final class ChatAccountsCallback implements Function0 {
     public final int kind;
-    public final ActionCallback callback;
+    public final Function0 callback;
 
-    public ChatAccountsCallback(int i, ActionCallback actionCallback) {
+    public ChatAccountsCallback(int i, Function0 actionCallback) {
         this.kind = i;
         this.callback = actionCallback;
     }
@@ -20,7 +20,7 @@ public final class ChatAccountsCallback implements ActionCallback {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        ActionCallback actionCallback = this.callback;
+        Function0 actionCallback = this.callback;
         switch (i) {
             case 0:
                 // This is the only branch whose result can differ from Unit.

@@ -1,16 +1,16 @@
 package com.fenlavel.chat.booper.connect.ui.chataccounts;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds one stored callback. Case 0 delegates to dismissAddAccount and returns its result, and all
  * other indices invoke the callback directly.
  */
-public final class ChatAccountsCallbackLambda implements ActionCallback {
+public final class ChatAccountsCallbackLambda implements Function0 {
     public final int caseIndex;
-    public final ActionCallback action;
+    public final Function0 action;
 
-    public ChatAccountsCallbackLambda(int caseIndex, ActionCallback action) {
+    public ChatAccountsCallbackLambda(int caseIndex, Function0 action) {
         this.caseIndex = caseIndex;
         this.action = action;
     }
@@ -23,43 +23,43 @@ public final class ChatAccountsCallbackLambda implements ActionCallback {
             case 0:
                 return ChatAccountsScreenKt.dismissAddAccount(this.action);
             case 1:
-                ActionCallback $onToggleEnableRemoteAiToolsOff = this.action;
+                Function0 $onToggleEnableRemoteAiToolsOff = this.action;
                 $onToggleEnableRemoteAiToolsOff.invoke();
                 return kotlin.Unit.INSTANCE;
             case 2:
-                ActionCallback $onStartServer = this.action;
+                Function0 $onStartServer = this.action;
                 $onStartServer.invoke();
                 return kotlin.Unit.INSTANCE;
             case 3:
-                ActionCallback $onCancel = this.action;
+                Function0 $onCancel = this.action;
                 $onCancel.invoke();
                 return kotlin.Unit.INSTANCE;
             case 4:
-                ActionCallback $onClick = this.action;
+                Function0 $onClick = this.action;
                 $onClick.invoke();
                 return kotlin.Unit.INSTANCE;
             case 5:
-                ActionCallback $onClick2 = this.action;
+                Function0 $onClick2 = this.action;
                 $onClick2.invoke();
                 return kotlin.Unit.INSTANCE;
             case 6:
-                ActionCallback $onClick3 = this.action;
+                Function0 $onClick3 = this.action;
                 $onClick3.invoke();
                 return kotlin.Unit.INSTANCE;
             case 7:
-                ActionCallback $onClick4 = this.action;
+                Function0 $onClick4 = this.action;
                 $onClick4.invoke();
                 return kotlin.Unit.INSTANCE;
             case 8:
-                ActionCallback $onDiscord = this.action;
+                Function0 $onDiscord = this.action;
                 $onDiscord.invoke();
                 return kotlin.Unit.INSTANCE;
             case 9:
-                ActionCallback it = this.action;
+                Function0 it = this.action;
                 it.invoke();
                 return kotlin.Unit.INSTANCE;
             default:
-                ActionCallback $onRetry = this.action;
+                Function0 $onRetry = this.action;
                 $onRetry.invoke();
                 return kotlin.Unit.INSTANCE;
         }

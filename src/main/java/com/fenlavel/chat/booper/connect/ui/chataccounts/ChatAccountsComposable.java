@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composer;
 import app.settings.compose.OptionComponentsKt;
 import app.media.util.StringResources;
 
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Map;
 
@@ -28,7 +28,7 @@ public final class ChatAccountsComposable implements Function2 {
     public final int flags;
     public final int kind;
 
-    public ChatAccountsComposable(String str, String str2, boolean z, ActionCallback actionCallback, int i, int i2) {
+    public ChatAccountsComposable(String str, String str2, boolean z, Function0 actionCallback, int i, int i2) {
         this.kind = 0;
         this.first = str;
         this.extra = str2;
@@ -56,7 +56,7 @@ public final class ChatAccountsComposable implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                return ChatAccountsScreenKt.drawProfileAvatar((String) this.first, (String) this.extra, this.enabled, (ActionCallback) this.callback, this.flags, this.changed, (Composer) obj, (Integer) obj2);
+                return ChatAccountsScreenKt.drawProfileAvatar((String) this.first, (String) this.extra, this.enabled, (Function0) this.callback, this.flags, this.changed, (Composer) obj, (Integer) obj2);
             default:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();

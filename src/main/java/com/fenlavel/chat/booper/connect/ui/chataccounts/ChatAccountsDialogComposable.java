@@ -10,8 +10,8 @@ import com.fenlavel.stickers.AccountImagePacksViewModel;
 import com.fenlavel.stickers.ImagePackImportViewModel;
 import com.fenlavel.stickers.ImagePackPreviewViewModel;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -46,7 +46,7 @@ public final class ChatAccountsDialogComposable implements Function2 {
                 ((Integer) obj2).getClass();
                 // The stored changed mask is passed on with bit 0 set. Kind 0 instead passes it on
                 // unchanged along with the raw Integer.
-                EmojiVerificationScreenKt.emojiVerificationScreen((String) this.first, (ActionCallback) this.second, (ActionCallback) this.third, (ActionCallback) this.fourth, composer, StringResources.updateChangedFlags(this.changed | 1));
+                EmojiVerificationScreenKt.emojiVerificationScreen((String) this.first, (Function0) this.second, (Function0) this.third, (Function0) this.fourth, composer, StringResources.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

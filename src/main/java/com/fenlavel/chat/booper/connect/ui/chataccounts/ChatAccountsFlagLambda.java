@@ -2,13 +2,13 @@ package com.fenlavel.chat.booper.connect.ui.chataccounts;
 
 import androidx.compose.runtime.MutableState;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each instance performs one fixed action on the shared state, chosen by caseIndex at
  * construction.
  */
-public final class ChatAccountsFlagLambda implements ActionCallback {
+public final class ChatAccountsFlagLambda implements Function0 {
     public final int caseIndex;
     public final MutableState state;
 

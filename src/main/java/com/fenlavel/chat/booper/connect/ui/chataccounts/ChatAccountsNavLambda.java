@@ -1,16 +1,16 @@
 package com.fenlavel.chat.booper.connect.ui.chataccounts;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Cases 0 and 1 delegate and return the helper's result. Every other index invokes action and
  * returns Unit.
  */
-public final class ChatAccountsNavLambda implements ActionCallback {
+public final class ChatAccountsNavLambda implements Function0 {
     public final int caseIndex;
-    public final ActionCallback action;
+    public final Function0 action;
 
-    public ChatAccountsNavLambda(int caseIndex, ActionCallback action) {
+    public ChatAccountsNavLambda(int caseIndex, Function0 action) {
         this.caseIndex = caseIndex;
         this.action = action;
     }
@@ -24,23 +24,23 @@ public final class ChatAccountsNavLambda implements ActionCallback {
             case 1:
                 return ChatAccountsScreenListKt.invokeUpgradeAction(this.action);
             case 2:
-                ActionCallback function$iv = this.action;
+                Function0 function$iv = this.action;
                 function$iv.invoke();
                 return kotlin.Unit.INSTANCE;
             case 3:
-                ActionCallback function$iv2 = this.action;
+                Function0 function$iv2 = this.action;
                 function$iv2.invoke();
                 return kotlin.Unit.INSTANCE;
             case 4:
-                ActionCallback $onLaunchCameraConfirm = this.action;
+                Function0 $onLaunchCameraConfirm = this.action;
                 $onLaunchCameraConfirm.invoke();
                 return kotlin.Unit.INSTANCE;
             case 5:
-                ActionCallback $onNoThanksClick = this.action;
+                Function0 $onNoThanksClick = this.action;
                 $onNoThanksClick.invoke();
                 return kotlin.Unit.INSTANCE;
             default:
-                ActionCallback function$iv3 = this.action;
+                Function0 function$iv3 = this.action;
                 function$iv3.invoke();
                 return kotlin.Unit.INSTANCE;
         }

@@ -2,17 +2,17 @@ package com.fenlavel.chat.booper.connect.ui.chataccounts;
 
 import com.fenlavel.chat.booper.inbox.view.popover.PopoverActionsKt;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Case 0 delegates to popoverContent, and any other index draws a PopoverButton bound to the
  * action.
  */
-public final class ChatAccountsPopoverLambda implements io.Function2 {
+public final class ChatAccountsPopoverLambda implements kotlin.jvm.functions.Function2 {
     public final int caseIndex;
-    public final ActionCallback action;
+    public final Function0 action;
 
-    public ChatAccountsPopoverLambda(int caseIndex, ActionCallback action) {
+    public ChatAccountsPopoverLambda(int caseIndex, Function0 action) {
         this.caseIndex = caseIndex;
         this.action = action;
     }
@@ -21,11 +21,11 @@ public final class ChatAccountsPopoverLambda implements io.Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (caseIndex) {
             case 0:
-                ActionCallback $onClickListener = this.action;
+                Function0 $onClickListener = this.action;
                 // Unboxing throws NullPointerException if the flags argument is null.
                 return ChatAccountsScreenKt.popoverContent($onClickListener, (androidx.compose.runtime.j) obj, ((Integer) obj2).intValue());
             default:
-                ActionCallback onAction = this.action;
+                Function0 onAction = this.action;
                 androidx.compose.runtime.j composer = (androidx.compose.runtime.j) obj;
                 int changed = (Integer) obj2;
                 // This is the same low-bit test as the other composables, so changed = 2 makes the

@@ -8,13 +8,13 @@ import com.fenlavel.chat.booper.onboarding.login.MigrationScreenKt;
 
 import app.media.util.StringResources;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * changedFlags is captured at construction and forwarded on every call. The two slots change
  * meaning with caseIndex.
  */
-public final class ChatAccountsRowLambda implements io.Function2 {
+public final class ChatAccountsRowLambda implements kotlin.jvm.functions.Function2 {
     public final int caseIndex;
     public final int changedFlags;
     public final Object primary;
@@ -51,13 +51,13 @@ public final class ChatAccountsRowLambda implements io.Function2 {
                 return ChatAccountsScreenKt.showSectionTitle($this$ShowSection$1, title, changedFlags, composer, changed);
             case 1:
                 NetworkItemWithAccount item = (NetworkItemWithAccount) this.primary;
-                ActionCallback onRetry2 = (ActionCallback) this.secondary;
+                Function0 onRetry2 = (Function0) this.secondary;
                 androidx.compose.runtime.j composer2 = (androidx.compose.runtime.j) obj;
                 int i = (Integer) obj2;
                 return ChatAccountsScreenListItemKt.restartListItemFromLambda0(item, onRetry2, changedFlags, composer2, i);
             case 2:
-                ActionCallback $onClick = (ActionCallback) this.primary;
-                ActionCallback $onDragEnd = (ActionCallback) this.secondary;
+                Function0 $onClick = (Function0) this.primary;
+                Function0 $onDragEnd = (Function0) this.secondary;
                 androidx.compose.runtime.j composer3 = (androidx.compose.runtime.j) obj;
                 ((Integer) obj2).intValue();
                 // changedFlags | 1 sets the lowest bit before updateChangedFlags, so 6 becomes 7

@@ -1,17 +1,17 @@
 package com.fenlavel.chat.booper.connect.ui.chataccounts;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import logging.Logger2;
 
 /**
  * Every index except 0 invokes the same stored action. Only the default branch adds a log line.
  */
-public final class ChatAccountsSendButtonLambda implements ActionCallback {
+public final class ChatAccountsSendButtonLambda implements Function0 {
     public final int caseIndex;
-    public final ActionCallback action;
+    public final Function0 action;
 
-    public ChatAccountsSendButtonLambda(int caseIndex, ActionCallback action) {
+    public ChatAccountsSendButtonLambda(int caseIndex, Function0 action) {
         this.caseIndex = caseIndex;
         this.action = action;
     }
@@ -22,11 +22,11 @@ public final class ChatAccountsSendButtonLambda implements ActionCallback {
             case 0:
                 return ChatAccountsScreenKt.invokeCallback(this.action);
             case 1:
-                ActionCallback $onSendClick = this.action;
+                Function0 $onSendClick = this.action;
                 $onSendClick.invoke();
                 return kotlin.Unit.INSTANCE;
             case 2:
-                ActionCallback $onForwardClick = this.action;
+                Function0 $onForwardClick = this.action;
                 $onForwardClick.invoke();
                 return kotlin.Unit.INSTANCE;
             default:
@@ -35,7 +35,7 @@ public final class ChatAccountsSendButtonLambda implements ActionCallback {
                 Logger2.LogTree this_$iv = Logger2.logTree;
                 this_$iv.tag("SendButton");
                 this_$iv.info("The send button was long clicked!");
-                ActionCallback $onSendMessage = this.action;
+                Function0 $onSendMessage = this.action;
                 $onSendMessage.invoke();
                 return kotlin.Unit.INSTANCE;
         }

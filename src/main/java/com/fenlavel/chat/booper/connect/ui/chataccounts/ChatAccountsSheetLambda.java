@@ -38,7 +38,7 @@ import app.media.util.StringResources;
 
 import errors.ComposeErrors;
 
-import io.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.shape.corner.CornerSizes;
 
@@ -52,7 +52,7 @@ import units.FullyReadMarkerSender;
  * view models and the context. Case 1 holds network, mode, filter and chat opener. Any other index
  * holds the smart-copy text, the click handler and two states.
  */
-public final class ChatAccountsSheetLambda implements io.Function2 {
+public final class ChatAccountsSheetLambda implements kotlin.jvm.functions.Function2 {
     public final int caseIndex;
     public final Object primary;
     public final Object secondary;
@@ -127,7 +127,7 @@ public final class ChatAccountsSheetLambda implements io.Function2 {
                     c2_2 boxLocalMap = composer3.q();
                     Modifier boxMaterialized = ComposedModifierKt.c(composer3, boxModifier);
                     ComposeUiNode.b.getClass();
-                    io.ActionCallback<ComposeUiNode> constructor = ComposeUiNode.Companion.b;
+                    kotlin.jvm.functions.Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.b;
                     // This check must come before any node is set up. If invalidApplier returns
                     // normally, throw null still aborts with a NullPointerException.
                     if (composer3.l() == null) {
@@ -142,18 +142,18 @@ public final class ChatAccountsSheetLambda implements io.Function2 {
                     } else {
                         composer3.r();
                     }
-                    io.Function2<ComposeUiNode, androidx.compose.ui.layout.m0_2, kotlin.Unit> setMeasurePolicy = ComposeUiNode.Companion.g;
+                    kotlin.jvm.functions.Function2<ComposeUiNode, androidx.compose.ui.layout.m0_2, kotlin.Unit> setMeasurePolicy = ComposeUiNode.Companion.g;
                     // The column below repeats this same setter sequence with its own policy,
                     // local map, key hash and modifier.
                     w3_2.d(composer3, setMeasurePolicy, boxMeasurePolicy);
-                    io.Function2<ComposeUiNode, androidx.compose.runtime.a0_2, kotlin.Unit> setLocalMap = ComposeUiNode.Companion.f;
+                    kotlin.jvm.functions.Function2<ComposeUiNode, androidx.compose.runtime.a0_2, kotlin.Unit> setLocalMap = ComposeUiNode.Companion.f;
                     w3_2.d(composer3, setLocalMap, boxLocalMap);
                     Integer keyHash = boxKeyHash;
-                    io.Function2<ComposeUiNode, Integer, kotlin.Unit> setCompositeKeyHash = ComposeUiNode.Companion.i;
+                    kotlin.jvm.functions.Function2<ComposeUiNode, Integer, kotlin.Unit> setCompositeKeyHash = ComposeUiNode.Companion.i;
                     w3_2.b(composer3, keyHash, setCompositeKeyHash);
                     Function1<ComposeUiNode, kotlin.Unit> initNode = ComposeUiNode.Companion.j;
                     w3_2.c(composer3, initNode);
-                    io.Function2<ComposeUiNode, Modifier, kotlin.Unit> setModifier = ComposeUiNode.Companion.d;
+                    kotlin.jvm.functions.Function2<ComposeUiNode, Modifier, kotlin.Unit> setModifier = ComposeUiNode.Companion.d;
                     w3_2.d(composer3, setModifier, boxMaterialized);
                     Modifier columnModifier = SizeKt.e(companion, 1.0F);
                     g0_2 columnMeasurePolicy = androidx.compose.foundation.layout.e0_2.a(androidx.compose.foundation.layout.k_2.c,

@@ -9,7 +9,7 @@ import app.media.util.StringResources;
 /**
  * Renders a text label in one of three ways, chosen by caseIndex.
  */
-public final class ChatAccountsTitleLambda implements io.Function2 {
+public final class ChatAccountsTitleLambda implements kotlin.jvm.functions.Function2 {
     public final int caseIndex;
     public final String text;
 

@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.connect.ui.list;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -8,11 +8,11 @@ import kotlin.Unit;
  * Kinds 1 and up behave the same: they run the callback and return Unit. Only kind 0 defers to
  * invokeCallback and returns its result.
  */
-public final class ConnectNetworkListCallback implements ActionCallback {
+public final class ConnectNetworkListCallback implements Function0 {
     public final int kind;
-    public final ActionCallback callback;
+    public final Function0 callback;
 
-    public ConnectNetworkListCallback(int i, ActionCallback actionCallback) {
+    public ConnectNetworkListCallback(int i, Function0 actionCallback) {
         this.kind = i;
         this.callback = actionCallback;
     }
@@ -20,7 +20,7 @@ public final class ConnectNetworkListCallback implements ActionCallback {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        ActionCallback actionCallback = this.callback;
+        Function0 actionCallback = this.callback;
         switch (i) {
             case 0:
                 return ConnectNetworkListKt.invokeCallback(actionCallback);

@@ -8,16 +8,16 @@ import app.media.util.StringResources;
 
 import com.fenlavel.chat.booper.settings.BatteryStatsDialogKt;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 public final class ConnectNetworkListComposable implements Function2 {
     public final int kind;
-    public final ActionCallback callback;
+    public final Function0 callback;
 
-    public ConnectNetworkListComposable(int i, ActionCallback actionCallback) {
+    public ConnectNetworkListComposable(int i, Function0 actionCallback) {
         // This constructor always builds kind 1 and does not store its int argument. Use the
         // three-argument constructor to choose another kind.
         this.kind = 1;
@@ -27,7 +27,7 @@ public final class ConnectNetworkListComposable implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
-        ActionCallback actionCallback = this.callback;
+        Function0 actionCallback = this.callback;
         switch (i) {
             case 0:
                 return ConnectNetworkListKt.callbackButtonContent(actionCallback, (Composer) obj, (Integer) obj2);
@@ -56,7 +56,7 @@ public final class ConnectNetworkListComposable implements Function2 {
      * The byte parameter only sets this constructor apart from the two-int-style one. Its value is
      * ignored.
      */
-    public ConnectNetworkListComposable(ActionCallback actionCallback, int i, byte b) {
+    public ConnectNetworkListComposable(Function0 actionCallback, int i, byte b) {
         this.kind = i;
         this.callback = actionCallback;
     }

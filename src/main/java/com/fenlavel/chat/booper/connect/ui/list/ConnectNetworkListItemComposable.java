@@ -4,16 +4,16 @@ import androidx.compose.runtime.Composer;
 
 import com.fenlavel.chat.booper.inbox.view.popover.PopoverActionsKt;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 public final class ConnectNetworkListItemComposable implements Function2 {
     public final int kind;
-    public final ActionCallback callback;
+    public final Function0 callback;
 
-    public ConnectNetworkListItemComposable(int i, ActionCallback actionCallback) {
+    public ConnectNetworkListItemComposable(int i, Function0 actionCallback) {
         this.kind = i;
         this.callback = actionCallback;
     }

@@ -9,8 +9,8 @@ import com.fenlavel.chat.booper.connect.viewmodel.NetworkItemAccount;
 import com.fenlavel.chat.booper.connect.viewmodel.NetworkState;
 import com.fenlavel.chat.booper.settings.UserProfileScreenKt;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -27,7 +27,7 @@ public final class NetworkAccountComposable implements Function2 {
     /**
      * Builds kind 1. The trailing int is not stored, and the flags later passed on are fixed at 1.
      */
-    public NetworkAccountComposable(AvatarType avatarType, boolean z, ActionCallback actionCallback, int i) {
+    public NetworkAccountComposable(AvatarType avatarType, boolean z, Function0 actionCallback, int i) {
         this.kind = 1;
         this.account = avatarType;
         this.selected = z;
@@ -41,7 +41,7 @@ public final class NetworkAccountComposable implements Function2 {
                 return NetworkAccountItemKt.networkAccountItemContent(this.selected, (NetworkItemAccount) this.account, (NetworkState) this.state, (Composer) obj, (Integer) obj2);
             default:
                 AvatarType avatarType = (AvatarType) this.account;
-                ActionCallback actionCallback = (ActionCallback) this.state;
+                Function0 actionCallback = (Function0) this.state;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // selected is passed through the same way in both kinds. Only account and state

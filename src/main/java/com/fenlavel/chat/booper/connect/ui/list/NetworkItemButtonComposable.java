@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 
 import app.media.util.StringResources;
 
-import io.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

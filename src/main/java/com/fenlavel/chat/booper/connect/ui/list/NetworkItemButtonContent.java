@@ -5,19 +5,19 @@ import androidx.compose.runtime.Composer;
 
 import com.fenlavel.chat.booper.connect.viewmodel.NetworkState;
 
-import io.ActionCallback;
-import io.AvatarAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Adapts the four-argument slot call (animation scope, state, composer, flags) to
  * animatedButtonContent.
  */
-public final class NetworkItemButtonContent implements AvatarAction {
+public final class NetworkItemButtonContent implements Function4 {
     public final boolean enabled;
-    public final ActionCallback onClick;
+    public final Function0 onClick;
     public final boolean selected;
 
-    public NetworkItemButtonContent(ActionCallback onClick, boolean enabled, boolean selected) {
+    public NetworkItemButtonContent(Function0 onClick, boolean enabled, boolean selected) {
         this.enabled = enabled;
         this.onClick = onClick;
         this.selected = selected;

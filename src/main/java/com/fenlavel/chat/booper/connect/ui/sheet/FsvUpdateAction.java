@@ -7,7 +7,7 @@ import androidx.compose.runtime.State;
 import com.fenlavel.conversation.ui.components.lightbox.BubbleCoordinates;
 import com.fenlavel.conversation.ui.components.message.MessageBubbleShape;
 
-import io.a_2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -21,14 +21,14 @@ import shape.BubbleShape;
  * dismiss callback. Kind 1 holds a Function3, a bubble shape, a coordinates state and a shape
  * state. Field roles differ between the layouts.
  */
-public final class FsvUpdateAction implements a_2 {
+public final class FsvUpdateAction implements Function0 {
     public final int kind;
     public final Object block;
     public final Object state;
     public final MutableState stateValue;
     public final Object callback;
 
-    public FsvUpdateAction(e0_2 scope, MutableState stateValue, nf_2 sheetState, a_2 callback) {
+    public FsvUpdateAction(e0_2 scope, MutableState stateValue, nf_2 sheetState, Function0 callback) {
         this.kind = 0;
         this.block = scope;
         this.stateValue = stateValue;
@@ -50,7 +50,7 @@ public final class FsvUpdateAction implements a_2 {
             case 0:
                 e0_2 scope = (e0_2) this.block;
                 nf_2 sheetState = (nf_2) this.state;
-                a_2 onDismiss = (a_2) this.callback;
+                Function0 onDismiss = (Function0) this.callback;
                 return RemoveAccountBottomSheetKt.removeFromAllDevicesAction(scope, this.stateValue, sheetState, onDismiss);
             default:
                 Function3 function3 = (Function3) this.block;

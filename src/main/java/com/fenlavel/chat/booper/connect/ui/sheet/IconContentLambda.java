@@ -14,8 +14,8 @@ import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.layout.m0_2;
 import androidx.compose.ui.node.ComposeUiNode;
 
-import io.a_2;
-import io.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -23,7 +23,7 @@ import kotlin.Unit;
  * Content lambda for an icon resource. Kind 0 shows setup instructions built from iconRes. Every
  * other kind draws iconRes itself inside a box.
  */
-public final class IconContentLambda implements p_2 {
+public final class IconContentLambda implements Function2 {
     public final int iconRes;
     public final int kind;
 
@@ -55,7 +55,7 @@ public final class IconContentLambda implements p_2 {
                     int compoundKeyHash = Long.hashCode(composer.n());
                     c2_2 localMap = composer.q();
                     Modifier materializedModifier = ComposedModifierKt.c(composer, modifier);
-                    a_2<ComposeUiNode> factory = ComposeUiNode.Companion.b;
+                    Function0<ComposeUiNode> factory = ComposeUiNode.Companion.b;
                     if (composer.l() == null) {
                         f2.c_2.F();
                         throw null;

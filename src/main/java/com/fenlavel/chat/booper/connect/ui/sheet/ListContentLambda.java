@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.connect.ui.sheet;
 import com.fenlavel.chat.booper.ui.navigation.inbox4.Inbox4Route;
 import com.fenlavel.chat.booper.ui.navigation.inbox4.Inbox4RouteKt;
 
-import io.p_2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import kotlin.Unit;
  * The meaning of value depends on kind. Kind 0 needs a List, and every other kind needs an
  * Inbox4Route. Any other type throws ClassCastException on invoke.
  */
-public final class ListContentLambda implements p_2 {
+public final class ListContentLambda implements Function2 {
     public final int flags;
     public final int kind;
     public final Object value;

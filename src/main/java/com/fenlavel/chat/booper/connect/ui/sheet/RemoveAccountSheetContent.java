@@ -1,7 +1,7 @@
 package com.fenlavel.chat.booper.connect.ui.sheet;
 
-import io.a_2;
-import io.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 
@@ -9,16 +9,16 @@ import androidx.compose.runtime.Composer;
  * Holds every argument of one removal-sheet render so that invoke can pass them on together with
  * the composer and changed bits.
  */
-public final class RemoveAccountSheetContent implements p_2 {
+public final class RemoveAccountSheetContent implements Function2 {
     public final boolean hasConfirmation;
     public final boolean isDestructive;
-    public final a_2 onDismiss;
-    public final a_2 onConfirm;
-    public final a_2 onCancel;
+    public final Function0 onDismiss;
+    public final Function0 onConfirm;
+    public final Function0 onCancel;
     public final int titleRes;
     public final int messageRes;
 
-    public RemoveAccountSheetContent(int titleRes, int messageRes, a_2 onDismiss, a_2 onConfirm, a_2 onCancel, boolean hasConfirmation, boolean isDestructive) {
+    public RemoveAccountSheetContent(int titleRes, int messageRes, Function0 onDismiss, Function0 onConfirm, Function0 onCancel, boolean hasConfirmation, boolean isDestructive) {
         this.hasConfirmation = hasConfirmation;
         this.isDestructive = isDestructive;
         this.onDismiss = onDismiss;

@@ -5,7 +5,7 @@ import androidx.compose.material3.qk_2;
 import androidx.compose.material3.rk_2;
 import androidx.compose.runtime.Composer;
 
-import io.p_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -15,7 +15,7 @@ import app.theme3.Typography;
  * Kind 0 hands textRes to previewRemoveAccountContent. Every other kind resolves textRes to a
  * string and renders it with a theme typography style.
  */
-public final class RemoveAccountTextLambda implements p_2 {
+public final class RemoveAccountTextLambda implements Function2 {
     public final int kind;
     public final int textRes;
 

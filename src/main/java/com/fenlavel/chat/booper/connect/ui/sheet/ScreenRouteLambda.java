@@ -11,9 +11,9 @@ import com.fenlavel.datastore.BeeperStringPref;
 
 import androidx.compose.runtime.Composer;
 
-import io.a_2;
-import io.l_2;
-import io.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import kotlin.Unit;
  * ConversationDestination and 4 an InboxDestination. Every other value needs a BeeperStringPref. A
  * mismatch throws ClassCastException when invoked.
  */
-public final class ScreenRouteLambda implements p_2 {
+public final class ScreenRouteLambda implements Function2 {
     public final int kind;
     public final Object target;
     public final int flags;
@@ -47,7 +47,7 @@ public final class ScreenRouteLambda implements p_2 {
                 return DynamicLoginUIKt.renderLoginListItems(list, this.flags, composer, changed);
             }
             case 1: {
-                a_2 onDone = (a_2) this.target;
+                Function0 onDone = (Function0) this.target;
                 Composer composer = (Composer) composerObj;
                 ((Number) changedObj).intValue();
                 // flags | 1 always sets the lowest bit. For example, flags 4 becomes 5 and flags 5
@@ -56,7 +56,7 @@ public final class ScreenRouteLambda implements p_2 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                l_2 callback = (l_2) this.target;
+                Function1 callback = (Function1) this.target;
                 Composer composer = (Composer) composerObj;
                 ((Number) changedObj).intValue();
                 NotificationPermissionScreenKt.NotificationPermissionScreen(callback, composer, ag.m_2.Z(this.flags | 1));

@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState;
 import com.fenlavel.chat.booper.connect.viewmodel.ConnectSheetState;
 import com.fenlavel.chat.booper.inbox.view.popover.PopoverKind;
 
-import io.a_2;
-import io.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -14,7 +14,7 @@ import kotlin.Unit;
  * The types of target and argument are fixed by kind. A mismatched pair only fails with
  * ClassCastException when invoked.
  */
-public final class SheetActionLambda implements a_2 {
+public final class SheetActionLambda implements Function0 {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -29,16 +29,16 @@ public final class SheetActionLambda implements a_2 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                l_2 callback = (l_2) this.target;
+                Function1 callback = (Function1) this.target;
                 ConnectSheetState.Dynamic.DisplayAndWait displayAndWait = (ConnectSheetState.Dynamic.DisplayAndWait) this.argument;
                 // This is the only kind that returns the helper's result rather than Unit.
                 return DynamicLoginUIKt.onWaitNetworkSelected(callback, displayAndWait);
             case 1:
-                l_2 popoverCallback = (l_2) this.target;
+                Function1 popoverCallback = (Function1) this.target;
                 popoverCallback.invoke((PopoverKind) this.argument);
                 return Unit.INSTANCE;
             case 2:
-                l_2 textCallback = (l_2) this.target;
+                Function1 textCallback = (Function1) this.target;
                 textCallback.invoke((String) this.argument);
                 return Unit.INSTANCE;
             case 3:

@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.connect.ui.sheet;
 
 import androidx.compose.material3.li;
 
-import io.p_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 
@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Content lambda that shows text, chosen by kind. Kind 0 builds selected text through
  * ChatListVisibilityKt. Every other kind renders text directly.
  */
-public final class TextContentLambda implements p_2 {
+public final class TextContentLambda implements Function2 {
     public final int kind;
     public final String text;
 

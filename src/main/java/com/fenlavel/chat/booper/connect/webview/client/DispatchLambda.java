@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.connect.webview.client;
 
 import app.auth.AuthRequirements;
 
-import io.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Function adapter that passes each input to DynamicWebViewClient$2.mapField; the input must be an

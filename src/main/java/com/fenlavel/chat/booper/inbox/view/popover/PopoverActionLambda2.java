@@ -8,8 +8,8 @@ import com.fenlavel.chat.booper.settings.SwitchLambda;
 import com.fenlavel.conversation.ui.ConversationComposables;
 import com.fenlavel.conversation.ui.ConversationSingletons;
 import com.fenlavel.stickers.StickerComposableSingletons2;
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
@@ -18,12 +18,12 @@ import kotlin.Unit;
  */
 public final class PopoverActionLambda2 implements Function2 {
     public final int kind;
-    public final ActionCallback content;
+    public final Function0 content;
 
     /**
      * kind is stored as given, so negative values and anything above 3 reach the default branch.
      */
-    public PopoverActionLambda2(int i, ActionCallback actionCallback) {
+    public PopoverActionLambda2(int i, Function0 actionCallback) {
         this.kind = i;
         this.content = actionCallback;
     }

@@ -11,12 +11,12 @@ import kotlin.Unit;
  * Holds the arguments of one PopoverActionsKt.PopoverSurface call so that it can be run again with
  * the same values.
  */
-public final class PopoverBubbleWrapper implements io.Function2 {
+public final class PopoverBubbleWrapper implements kotlin.jvm.functions.Function2 {
     public final Modifier $modifier;
-    public final io.Function2 $content;
+    public final kotlin.jvm.functions.Function2 $content;
     public final float $cornerRadius;
     public final boolean $isExpanded;
-    public final io.Function0 $onDismiss;
+    public final kotlin.jvm.functions.Function0 $onDismiss;
     public final ComposableLambdaImpl $overlay;
     public final int $$changed;
     public final int $$changed1;
@@ -25,7 +25,7 @@ public final class PopoverBubbleWrapper implements io.Function2 {
     /**
      * timeoutMillis (long) and cornerRadius (float) come right after onDismiss, in that order.
      */
-    public PopoverBubbleWrapper(Modifier modifier, io.Function0 onDismiss, long timeoutMillis, float cornerRadius, boolean isExpanded, io.Function2 function2, ComposableLambdaImpl overlay, int i, int i2) {
+    public PopoverBubbleWrapper(Modifier modifier, kotlin.jvm.functions.Function0 onDismiss, long timeoutMillis, float cornerRadius, boolean isExpanded, kotlin.jvm.functions.Function2 function2, ComposableLambdaImpl overlay, int i, int i2) {
         this.$modifier = modifier;
         this.$onDismiss = onDismiss;
         this.$timeoutMillis = timeoutMillis;

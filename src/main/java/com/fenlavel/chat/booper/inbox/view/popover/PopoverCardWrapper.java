@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Holds every argument of one BridgePopoverKt.BridgePopoverContent call so that it can be run
  * again with the same values.
  */
-public final class PopoverCardWrapper implements io.Function2 {
+public final class PopoverCardWrapper implements kotlin.jvm.functions.Function2 {
     public final Modifier $modifier;
     public final String $action;
     public final Painter $icon;
@@ -25,16 +25,16 @@ public final class PopoverCardWrapper implements io.Function2 {
     public final int $$changed;
     public final int $$changed1;
     public final int $$changed2;
-    public final io.Function0 $onClose;
-    public final io.Function0 $onPrimary;
-    public final io.Function0 $onSecondary;
-    public final io.Function0 $onTertiary;
+    public final kotlin.jvm.functions.Function0 $onClose;
+    public final kotlin.jvm.functions.Function0 $onPrimary;
+    public final kotlin.jvm.functions.Function0 $onSecondary;
+    public final kotlin.jvm.functions.Function0 $onTertiary;
 
     /**
      * j becomes showFromMillis and j2 becomes timeoutMillis. Both are long, so a call site that
      * swaps them still compiles.
      */
-    public PopoverCardWrapper(Modifier modifier, String title, String action, Painter icon, boolean isConnected, boolean isEnabled, UserAction userAction, long j, long j2, io.Function0 onPrimary, io.Function0 onSecondary, io.Function0 onTertiary, io.Function0 onClose, int i, int i2, int i3) {
+    public PopoverCardWrapper(Modifier modifier, String title, String action, Painter icon, boolean isConnected, boolean isEnabled, UserAction userAction, long j, long j2, kotlin.jvm.functions.Function0 onPrimary, kotlin.jvm.functions.Function0 onSecondary, kotlin.jvm.functions.Function0 onTertiary, kotlin.jvm.functions.Function0 onClose, int i, int i2, int i3) {
         this.$modifier = modifier;
         this.$title = title;
         this.$action = action;

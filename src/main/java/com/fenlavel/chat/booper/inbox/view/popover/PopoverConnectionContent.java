@@ -35,20 +35,20 @@ import app.beeper.util.BeeperUtils;
  * icon, an animated message, a status slot, an action slot, an optional icon button and a trailing
  * spacer.
  */
-public final class PopoverConnectionContent implements io.Function2 {
+public final class PopoverConnectionContent implements kotlin.jvm.functions.Function2 {
     public final Modifier $modifier;
     public final long $backgroundColor;
     public final Painter $icon;
     public final boolean $isConnected;
     public final boolean $isTransient;
     public final String $messageText;
-    public final io.Function0 $onAction;
-    public final io.Function0 $onLoading;
-    public final io.Function0 $onOpen;
-    public final io.Function0 $onRetry;
+    public final kotlin.jvm.functions.Function0 $onAction;
+    public final kotlin.jvm.functions.Function0 $onLoading;
+    public final kotlin.jvm.functions.Function0 $onOpen;
+    public final kotlin.jvm.functions.Function0 $onRetry;
     public final UserAction $userAction;
 
-    public PopoverConnectionContent(Modifier modifier, long backgroundColor, io.Function0 onLoading, Painter painter, boolean isTransient, boolean isConnected, UserAction userAction, io.Function0 onAction, String messageText, io.Function0 onRetry, io.Function0 onOpen) {
+    public PopoverConnectionContent(Modifier modifier, long backgroundColor, kotlin.jvm.functions.Function0 onLoading, Painter painter, boolean isTransient, boolean isConnected, UserAction userAction, kotlin.jvm.functions.Function0 onAction, String messageText, kotlin.jvm.functions.Function0 onRetry, kotlin.jvm.functions.Function0 onOpen) {
         this.$modifier = modifier;
         this.$backgroundColor = backgroundColor;
         this.$onLoading = onLoading;
@@ -71,11 +71,11 @@ public final class PopoverConnectionContent implements io.Function2 {
             // same corners.
             CornerShape popoverShape = CornerSizes.Default;
             Modifier g = ModifierExtensions.clipToShape(BackgroundKt.b(this.$backgroundColor, this.$modifier, popoverShape), popoverShape);
-            io.Function0 onLoading = this.$onLoading;
+            kotlin.jvm.functions.Function0 onLoading = this.$onLoading;
             // Clickability depends on onLoading alone: when it is null, the row is not clickable.
             boolean isClickable = onLoading != null;
             Object empty = Composer.Companion.Empty;
-            io.Function0 clickAction;
+            kotlin.jvm.functions.Function0 clickAction;
             if (onLoading == null) {
                 composer.P(390475584);
                 Object remembered = composer.B();
@@ -85,7 +85,7 @@ public final class PopoverConnectionContent implements io.Function2 {
                     remembered = new androidx.activity.compose.n_2(5);
                     composer.t(remembered);
                 }
-                clickAction = (io.Function0) remembered;
+                clickAction = (kotlin.jvm.functions.Function0) remembered;
                 composer.J();
             } else {
                 composer.P(-541593621);
@@ -100,7 +100,7 @@ public final class PopoverConnectionContent implements io.Function2 {
             c2_2 localMap = composer.q();
             Modifier modifier = ComposedModifierKt.c(composer, e);
             ComposeUiNode.b.getClass();
-            io.Function0<ComposeUiNode> createNode = ComposeUiNode.Companion.b;
+            kotlin.jvm.functions.Function0<ComposeUiNode> createNode = ComposeUiNode.Companion.b;
             if (composer.l() == null) {
                 // If invalidApplier returns, throw null still ends the call with a
                 // NullPointerException.
@@ -113,16 +113,16 @@ public final class PopoverConnectionContent implements io.Function2 {
             } else {
                 composer.r();
             }
-            io.Function2<ComposeUiNode, androidx.compose.ui.layout.m0_2, Unit> setMeasurePolicy = ComposeUiNode.Companion.g;
+            kotlin.jvm.functions.Function2<ComposeUiNode, androidx.compose.ui.layout.m0_2, Unit> setMeasurePolicy = ComposeUiNode.Companion.g;
             w3_2.d(composer, setMeasurePolicy, rowMeasurePolicy);
-            io.Function2<ComposeUiNode, androidx.compose.runtime.a0_2, Unit> setLocalMap = ComposeUiNode.Companion.f;
+            kotlin.jvm.functions.Function2<ComposeUiNode, androidx.compose.runtime.a0_2, Unit> setLocalMap = ComposeUiNode.Companion.f;
             w3_2.d(composer, setLocalMap, localMap);
             Integer num = hashCodeCurrentCompositeKeyHash;
-            io.Function2<ComposeUiNode, Integer, Unit> setCompositeKeyHash = ComposeUiNode.Companion.i;
+            kotlin.jvm.functions.Function2<ComposeUiNode, Integer, Unit> setCompositeKeyHash = ComposeUiNode.Companion.i;
             w3_2.b(composer, num, setCompositeKeyHash);
-            io.Function1<ComposeUiNode, Unit> initNode = ComposeUiNode.Companion.j;
+            kotlin.jvm.functions.Function1<ComposeUiNode, Unit> initNode = ComposeUiNode.Companion.j;
             w3_2.c(composer, initNode);
-            io.Function2<ComposeUiNode, Modifier, Unit> setModifier = ComposeUiNode.Companion.d;
+            kotlin.jvm.functions.Function2<ComposeUiNode, Modifier, Unit> setModifier = ComposeUiNode.Companion.d;
             w3_2.d(composer, setModifier, modifier);
             // The same 16 sets both the leading spacer and the icon size.
             float iconSize = 16;
@@ -179,7 +179,7 @@ public final class PopoverConnectionContent implements io.Function2 {
                 messageTransition = new androidx.activity.compose.p_2(13);
                 composer.t(messageTransition);
             }
-            AnimatedContentKt.b(messageState, null, (io.Function1) messageTransition, null, "messageText", null,
+            AnimatedContentKt.b(messageState, null, (kotlin.jvm.functions.Function1) messageTransition, null, "messageText", null,
                     androidx.compose.runtime.internal.k_2.c(404018060, new e1_2(this.$messageText, 1), composer), composer, 1597824, 42);
             composer.v();
             String actionState = "none";
@@ -191,7 +191,7 @@ public final class PopoverConnectionContent implements io.Function2 {
                 statusTransition = new i2_2(10);
                 composer.t(statusTransition);
             }
-            AnimatedContentKt.b(statusState, null, (io.Function1) statusTransition, null, "connectionStatus", null,
+            AnimatedContentKt.b(statusState, null, (kotlin.jvm.functions.Function1) statusTransition, null, "connectionStatus", null,
                     PopoverPreviewLambdas.connectionStatusContent, composer, 1597824, 42);
             // The action slot ignores isTransient. Example: transient, not connected and RELOGIN
             // give message "transient", status "loading" and action "reconnect". A connected row,
@@ -210,7 +210,7 @@ public final class PopoverConnectionContent implements io.Function2 {
             AnimatedContentKt.b(actionState, null, null, null, "actionButton", null,
                     androidx.compose.runtime.internal.k_2.c(-1759188293, new PopoverContentLambda(this.$onRetry, 0, this.$onOpen, onLoading), composer),
                     composer, 1597440, 46);
-            io.Function0 onAction = this.$onAction;
+            kotlin.jvm.functions.Function0 onAction = this.$onAction;
             // Without onAction no trailing icon button is drawn, but the 12 spacer still closes
             // the row.
             if (onAction != null) {

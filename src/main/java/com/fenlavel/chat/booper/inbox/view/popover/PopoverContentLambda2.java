@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composer;
 
 import app.media.util.StringResources;
 import app.ui.compose.SettingsLambdas;
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
@@ -15,14 +15,14 @@ import kotlin.Unit;
  */
 public final class PopoverContentLambda2 implements Function2 {
     public final int kind;
-    public final ActionCallback content;
-    public final ActionCallback trailing;
+    public final Function0 content;
+    public final Function0 trailing;
 
     /**
      * This constructor always sets kind 0, whatever the int argument, so invoke forwards to
      * LapseTomorrowPopover.
      */
-    public PopoverContentLambda2(ActionCallback actionCallback, ActionCallback actionCallback2, int i) {
+    public PopoverContentLambda2(Function0 actionCallback, Function0 actionCallback2, int i) {
         this.kind = 0;
         this.content = actionCallback;
         this.trailing = actionCallback2;
@@ -45,9 +45,9 @@ public final class PopoverContentLambda2 implements Function2 {
                 // Branches on the low two bits of the incoming int. Bit 0 is the first argument,
                 // and a value of 2 in those bits makes the second argument false.
                 if (composer2.s(intValue & 1, (intValue & 3) != 2)) {
-                    ActionCallback actionCallback = this.content;
+                    Function0 actionCallback = this.content;
                     boolean O = composer2.O(actionCallback);
-                    ActionCallback actionCallback2 = this.trailing;
+                    Function0 actionCallback2 = this.trailing;
                     boolean O2 = O | composer2.O(actionCallback2);
                     Object B = composer2.B();
                     // A new callback object is built when either callback is reported changed or
@@ -56,7 +56,7 @@ public final class PopoverContentLambda2 implements Function2 {
                         B = new coil3.gif.a_2(actionCallback, 11, actionCallback2);
                         composer2.t(B);
                     }
-                    d1_2.d((ActionCallback) B, null, false, null, null, null, SettingsLambdas.settingsLambdaOne, composer2, 805306368, 510);
+                    d1_2.d((Function0) B, null, false, null, null, null, SettingsLambdas.settingsLambdaOne, composer2, 805306368, 510);
                 } else {
                     composer2.H();
                 }
@@ -67,7 +67,7 @@ public final class PopoverContentLambda2 implements Function2 {
     /**
      * kind 1 selects the default branch.
      */
-    public PopoverContentLambda2(ActionCallback actionCallback, ActionCallback actionCallback2) {
+    public PopoverContentLambda2(Function0 actionCallback, Function0 actionCallback2) {
         this.kind = 1;
         this.content = actionCallback;
         this.trailing = actionCallback2;

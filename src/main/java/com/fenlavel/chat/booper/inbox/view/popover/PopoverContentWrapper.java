@@ -3,8 +3,8 @@ package com.fenlavel.chat.booper.inbox.view.popover;
 import androidx.compose.runtime.Composer;
 
 import app.media.util.StringResources;
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
@@ -14,11 +14,11 @@ import kotlin.Unit;
 public final class PopoverContentWrapper implements Function2 {
     public final int id;
     public final boolean expanded;
-    public final ActionCallback header;
-    public final ActionCallback footer;
+    public final Function0 header;
+    public final Function0 footer;
     public final int flags;
 
-    public PopoverContentWrapper(int i, int i2, ActionCallback actionCallback, ActionCallback actionCallback2, boolean z) {
+    public PopoverContentWrapper(int i, int i2, Function0 actionCallback, Function0 actionCallback2, boolean z) {
         this.id = i;
         this.expanded = z;
         this.header = actionCallback;

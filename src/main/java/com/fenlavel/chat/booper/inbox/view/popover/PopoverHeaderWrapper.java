@@ -11,16 +11,16 @@ import kotlin.Unit;
  * Holds the arguments of one PopoverActionsKt.PopoverItem call so that it can be run again with
  * the same values.
  */
-public final class PopoverHeaderWrapper implements io.Function2 {
+public final class PopoverHeaderWrapper implements kotlin.jvm.functions.Function2 {
     public final Modifier $modifier;
-    public final io.Function0 $onClose;
-    public final io.Function2 $content;
+    public final kotlin.jvm.functions.Function0 $onClose;
+    public final kotlin.jvm.functions.Function2 $content;
     public final float $elevation;
     public final ComposableLambdaImpl $overlay;
     public final int $$changed;
     public final int $$changed1;
 
-    public PopoverHeaderWrapper(Modifier modifier, io.Function0 onClose, float elevation, io.Function2 function2, ComposableLambdaImpl overlay, int i, int i2) {
+    public PopoverHeaderWrapper(Modifier modifier, kotlin.jvm.functions.Function0 onClose, float elevation, kotlin.jvm.functions.Function2 function2, ComposableLambdaImpl overlay, int i, int i2) {
         this.$modifier = modifier;
         this.$onClose = onClose;
         this.$elevation = elevation;

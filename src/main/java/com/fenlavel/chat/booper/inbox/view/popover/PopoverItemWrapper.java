@@ -11,12 +11,12 @@ import kotlin.Unit;
  * Holds the arguments of one PopoverActionsKt.PopoverCard call so that it can be run again with
  * the same values.
  */
-public final class PopoverItemWrapper implements io.Function2 {
+public final class PopoverItemWrapper implements kotlin.jvm.functions.Function2 {
     public final Modifier $modifier;
-    public final io.Function2 $content;
+    public final kotlin.jvm.functions.Function2 $content;
     public final long $dismissAtMillis;
     public final float $elevation;
-    public final io.Function0 $onDismiss;
+    public final kotlin.jvm.functions.Function0 $onDismiss;
     public final ComposableLambdaImpl $overlay;
     public final int $$changed;
     public final int $$changed1;
@@ -26,7 +26,7 @@ public final class PopoverItemWrapper implements io.Function2 {
      * showFromMillis and dismissAtMillis are both long, so a call site that swaps them still
      * compiles.
      */
-    public PopoverItemWrapper(Modifier modifier, io.Function0 onDismiss, long showFromMillis, long dismissAtMillis, float elevation, io.Function2 function2, ComposableLambdaImpl overlay, int i, int i2) {
+    public PopoverItemWrapper(Modifier modifier, kotlin.jvm.functions.Function0 onDismiss, long showFromMillis, long dismissAtMillis, float elevation, kotlin.jvm.functions.Function2 function2, ComposableLambdaImpl overlay, int i, int i2) {
         this.$modifier = modifier;
         this.$onDismiss = onDismiss;
         this.$showFromMillis = showFromMillis;

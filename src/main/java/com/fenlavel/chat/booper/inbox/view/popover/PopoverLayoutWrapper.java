@@ -10,16 +10,16 @@ import kotlin.Unit;
 /**
  * Re-runs PopoverLayoutKt.PopoverLayout with the captured state, callbacks, content and modifier.
  */
-public final class PopoverLayoutWrapper implements io.Function2 {
-    public final io.Function2 $content;
+public final class PopoverLayoutWrapper implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function2 $content;
     public final Modifier $modifier;
-    public final io.Function1 $onHide;
-    public final io.Function1 $onShow;
+    public final kotlin.jvm.functions.Function1 $onHide;
+    public final kotlin.jvm.functions.Function1 $onShow;
     public final ImmutableList2 $state;
     public final int $$changed1;
 
     // The passed changed flags are not kept; the call below always starts from 1.
-    public PopoverLayoutWrapper(ImmutableList2 state, io.Function1 onShow, io.Function1 onHide, io.Function2 function2, Modifier modifier, int i, int i2) {
+    public PopoverLayoutWrapper(ImmutableList2 state, kotlin.jvm.functions.Function1 onShow, kotlin.jvm.functions.Function1 onHide, kotlin.jvm.functions.Function2 function2, Modifier modifier, int i, int i2) {
         this.$state = state;
         this.$onShow = onShow;
         this.$onHide = onHide;

@@ -11,7 +11,7 @@ import kotlin.Unit;
  * One class serves three composable calls, chosen by $classId. $argument must have the type that
  * branch casts to, or the cast throws.
  */
-public final class PopoverRouteWrapper implements io.Function2 {
+public final class PopoverRouteWrapper implements kotlin.jvm.functions.Function2 {
     public final int $classId;
     public final Object $argument;
     public final int $$changed;
@@ -32,7 +32,7 @@ public final class PopoverRouteWrapper implements io.Function2 {
         // cast to InboxDestination.
         switch (this.$classId) {
             case 0:
-                io.Function0 onClose = (io.Function0) this.$argument;
+                kotlin.jvm.functions.Function0 onClose = (kotlin.jvm.functions.Function0) this.$argument;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int changedInstance = StringResources.updateChangedFlags(this.$$changed | 1);

@@ -8,8 +8,8 @@ import app.media.util.StringResources;
 import com.fenlavel.chat.booper.settings.SettingsComposablesKt;
 import com.fenlavel.conversation.ui.components.details.ListItemComposables;
 import com.fenlavel.inbox4.ui.ComposableSingletons;
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
@@ -18,12 +18,12 @@ import kotlin.Unit;
  */
 public final class PopoverSectionLambda implements Function2 {
     public final int kind;
-    public final ActionCallback content;
+    public final Function0 content;
 
     /**
      * The int argument does not pick the branch; this constructor always yields kind 1.
      */
-    public PopoverSectionLambda(int i, ActionCallback actionCallback) {
+    public PopoverSectionLambda(int i, Function0 actionCallback) {
         this.kind = 1;
         this.content = actionCallback;
     }
@@ -32,7 +32,7 @@ public final class PopoverSectionLambda implements Function2 {
      * Here kind comes from i, and the byte only tells the two constructors apart. Values other
      * than 0, 1 and 2 fall to the default branch.
      */
-    public PopoverSectionLambda(ActionCallback actionCallback, int i, byte b) {
+    public PopoverSectionLambda(Function0 actionCallback, int i, byte b) {
         this.kind = i;
         this.content = actionCallback;
     }

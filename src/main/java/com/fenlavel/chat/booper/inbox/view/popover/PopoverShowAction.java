@@ -5,8 +5,8 @@ import kotlin.Unit;
 /**
  * Binds callback to one PopoverKind so that it can be called with no arguments.
  */
-public final class PopoverShowAction implements io.Function0 {
-    public final io.Function1 callback;
+public final class PopoverShowAction implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function1 callback;
     public final int id;
     public final PopoverKind kind;
 
@@ -23,7 +23,7 @@ public final class PopoverShowAction implements io.Function0 {
         }
     }
 
-    public PopoverShowAction(io.Function1 function1, PopoverKind popoverKind, int i) {
+    public PopoverShowAction(kotlin.jvm.functions.Function1 function1, PopoverKind popoverKind, int i) {
         this.id = i;
         this.callback = function1;
         this.kind = popoverKind;

@@ -12,13 +12,13 @@ import shape.CornerShape;
  * Holds the arguments of one PopoverActionsKt.PopoverContainer call so that it can be run again
  * with the same values.
  */
-public final class PopoverSurfaceWrapper implements io.Function2 {
+public final class PopoverSurfaceWrapper implements kotlin.jvm.functions.Function2 {
     public final Modifier $modifier;
     public final long $backgroundColor;
-    public final io.Function2 $content;
+    public final kotlin.jvm.functions.Function2 $content;
     public final Modifier $contentModifier;
     public final CornerShape $shape;
-    public final io.Function0 $onClose;
+    public final kotlin.jvm.functions.Function0 $onClose;
     public final ComposableLambdaImpl $overlay;
     public final androidx.compose.foundation.t_2 $shadowElevation;
     public final int $$changed;
@@ -27,7 +27,7 @@ public final class PopoverSurfaceWrapper implements io.Function2 {
      * modifier stays the outer modifier and modifier2 becomes $contentModifier. Both are Modifier,
      * so swapping them still compiles.
      */
-    public PopoverSurfaceWrapper(Modifier modifier, Modifier modifier2, io.Function0 onClose, long backgroundColor, androidx.compose.foundation.t_2 shadowElevation, CornerShape shape, io.Function2 function2, ComposableLambdaImpl overlay, int i) {
+    public PopoverSurfaceWrapper(Modifier modifier, Modifier modifier2, kotlin.jvm.functions.Function0 onClose, long backgroundColor, androidx.compose.foundation.t_2 shadowElevation, CornerShape shape, kotlin.jvm.functions.Function2 function2, ComposableLambdaImpl overlay, int i) {
         this.$modifier = modifier;
         this.$contentModifier = modifier2;
         this.$onClose = onClose;

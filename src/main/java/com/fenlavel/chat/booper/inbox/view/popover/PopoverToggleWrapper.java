@@ -8,13 +8,13 @@ import kotlin.Unit;
 /**
  * Re-runs SavePasswordPopoverKt.savePasswordPopover with the captured values.
  */
-public final class PopoverToggleWrapper implements io.Function2 {
+public final class PopoverToggleWrapper implements kotlin.jvm.functions.Function2 {
     public final boolean $isEnabled;
     public final boolean $isExpanded;
     public final boolean $isVisible;
-    public final io.Function0 $onClose;
-    public final io.Function0 $onHide;
-    public final io.Function0 $onShow;
+    public final kotlin.jvm.functions.Function0 $onClose;
+    public final kotlin.jvm.functions.Function0 $onHide;
+    public final kotlin.jvm.functions.Function0 $onShow;
     public final int $$changed;
     public final int $$changed1;
 
@@ -22,7 +22,7 @@ public final class PopoverToggleWrapper implements io.Function2 {
      * z is isVisible, z2 is isEnabled and z3, which comes after the callbacks, is isExpanded. All
      * three are boolean, so a misordered call still compiles.
      */
-    public PopoverToggleWrapper(boolean z, boolean z2, io.Function0 onShow, io.Function0 onHide, io.Function0 onClose, boolean z3, int i, int i2) {
+    public PopoverToggleWrapper(boolean z, boolean z2, kotlin.jvm.functions.Function0 onShow, kotlin.jvm.functions.Function0 onHide, kotlin.jvm.functions.Function0 onClose, boolean z3, int i, int i2) {
         this.$isVisible = z;
         this.$isEnabled = z2;
         this.$onShow = onShow;

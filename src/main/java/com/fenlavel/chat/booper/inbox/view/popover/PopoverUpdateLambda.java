@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 
 import app.media.util.StringResources;
 import com.fenlavel.updates.NightliesUpdateManager;
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
@@ -16,10 +16,10 @@ import kotlin.Unit;
 public final class PopoverUpdateLambda implements Function2 {
     public final NightliesUpdateManager.UpdateState update;
     public final Function1 onAction;
-    public final ActionCallback onDismiss;
+    public final Function0 onDismiss;
     public final int flags;
 
-    public PopoverUpdateLambda(NightliesUpdateManager.UpdateState updateState, Function1 function1, ActionCallback actionCallback, int i) {
+    public PopoverUpdateLambda(NightliesUpdateManager.UpdateState updateState, Function1 function1, Function0 actionCallback, int i) {
         this.update = updateState;
         this.onAction = function1;
         this.onDismiss = actionCallback;

@@ -14,13 +14,13 @@ import app.media.MessageFormatter;
 /**
  * Decides whether one popover kind is shown and animates PopoverItemContent in or out to match.
  */
-public final class PopoverVisibilityContent implements io.Function2 {
-    public final io.Function2 $content;
+public final class PopoverVisibilityContent implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function2 $content;
     public final PopoverKind $kind;
-    public final io.Function1 $onHide;
-    public final io.Function1 $onShow;
+    public final kotlin.jvm.functions.Function1 $onHide;
+    public final kotlin.jvm.functions.Function1 $onShow;
 
-    public PopoverVisibilityContent(PopoverKind popoverKind, io.Function1 function1, io.Function1 function12, io.Function2 function2) {
+    public PopoverVisibilityContent(PopoverKind popoverKind, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function2 function2) {
         this.$kind = popoverKind;
         this.$onShow = function1;
         this.$onHide = function12;
@@ -57,7 +57,7 @@ public final class PopoverVisibilityContent implements io.Function2 {
                 effect = new PopoverLayoutKt$PopoverLayout$popovers$1$1$1$1(popoverKind, currentTime, null);
                 composer.t(effect);
             }
-            p0_2.d(composer, (io.Function2) effect, dismissAt);
+            p0_2.d(composer, (kotlin.jvm.functions.Function2) effect, dismissAt);
             // Hidden once the user dismissed it or its dismiss time has passed
             if (popoverKind.getUserDismissedAt() > 0L || (popoverKind.getShowFrom() <= 0L || popoverKind.getDismissAt() >= 0L)
                     && (popoverKind.getDismissAt() <= popoverKind.getShowFrom() || popoverKind.getDismissAt() <= currentTime.n())) {

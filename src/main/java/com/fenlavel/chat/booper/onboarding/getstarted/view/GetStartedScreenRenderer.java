@@ -6,27 +6,27 @@ import androidx.compose.runtime.Composer;
 
 import com.fenlavel.chat.booper.onboarding.getstarted.viewmodel.GetStartedState;
 
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 public final class GetStartedScreenRenderer implements Function2 {
     public final GetStartedState viewModel;
-    public final ActionCallback onLogin;
+    public final Function0 onLogin;
     public final Function1 onStepOne;
     public final Function1 onStepTwo;
     public final Function1 onStepThree;
-    public final ActionCallback onSkip;
-    public final ActionCallback onFinish;
+    public final Function0 onSkip;
+    public final Function0 onFinish;
     public final int flags;
 
     /**
      * Captures every argument of GetStartedLayout, so the same call can be repeated with the
      * stored values.
      */
-    public GetStartedScreenRenderer(GetStartedState viewModel, ActionCallback onLogin, Function1 onStepOne, Function1 onStepTwo, Function1 onStepThree, ActionCallback onSkip, ActionCallback onFinish, int flags) {
+    public GetStartedScreenRenderer(GetStartedState viewModel, Function0 onLogin, Function1 onStepOne, Function1 onStepTwo, Function1 onStepThree, Function0 onSkip, Function0 onFinish, int flags) {
         this.viewModel = viewModel;
         this.onLogin = onLogin;
         this.onStepOne = onStepOne;

@@ -5,26 +5,26 @@ import app.media.util.StringResources;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.l1_2;
 
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 public final class GetStartedSecondaryRenderer implements Function2 {
     public final l1_2 visibleState;
-    public final ActionCallback onLogin;
+    public final Function0 onLogin;
     public final Function1 onStepOne;
     public final Function1 onStepTwo;
     public final Function1 onStepThree;
-    public final ActionCallback onSkip;
-    public final ActionCallback onFinish;
+    public final Function0 onSkip;
+    public final Function0 onFinish;
 
     /**
      * Takes the same callbacks as GetStartedScreenRenderer, but a visibleState instead of a view
      * model, and extraFlags is dropped.
      */
-    public GetStartedSecondaryRenderer(l1_2 visibleState, ActionCallback onLogin, Function1 onStepOne, Function1 onStepTwo, Function1 onStepThree, ActionCallback onSkip, ActionCallback onFinish, int extraFlags) {
+    public GetStartedSecondaryRenderer(l1_2 visibleState, Function0 onLogin, Function1 onStepOne, Function1 onStepTwo, Function1 onStepThree, Function0 onSkip, Function0 onFinish, int extraFlags) {
         this.visibleState = visibleState;
         this.onLogin = onLogin;
         this.onStepOne = onStepOne;

@@ -5,7 +5,7 @@ import androidx.compose.runtime.l1_2;
 
 import com.fenlavel.chat.booper.connect.ui.chataccounts.VisibilityStateAction;
 
-public final class ActionButtonContent implements io.p_2 {
+public final class ActionButtonContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final l1_2 flag;
 
@@ -30,7 +30,7 @@ public final class ActionButtonContent implements io.p_2 {
                         remembered = new androidx.compose.foundation.text.contextmenu.provider.g_2(this.flag, 2);
                         composer.t(remembered);
                     }
-                    d1_2.d((io.a_2) remembered, null, false, null, null, null, DialogButtonLabels.CLOSE_LABEL, composer, 805306374, 510);
+                    d1_2.d((kotlin.jvm.functions.Function0) remembered, null, false, null, null, null, DialogButtonLabels.CLOSE_LABEL, composer, 805306374, 510);
                 } else {
                     composer.H();
                 }
@@ -46,7 +46,7 @@ public final class ActionButtonContent implements io.p_2 {
                         remembered2 = new VisibilityStateAction(this.flag, 2);
                         composer.t(remembered2);
                     }
-                    d1_2.d((io.a_2) remembered2, null, false, null, null, null, BridgeLookup.POPUP_MAX_HEIGHT, composer, 805306374, 510);
+                    d1_2.d((kotlin.jvm.functions.Function0) remembered2, null, false, null, null, null, BridgeLookup.POPUP_MAX_HEIGHT, composer, 805306374, 510);
                 } else {
                     composer.H();
                 }

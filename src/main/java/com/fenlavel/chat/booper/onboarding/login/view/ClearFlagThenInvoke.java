@@ -2,15 +2,15 @@ package com.fenlavel.chat.booper.onboarding.login.view;
 
 import androidx.compose.runtime.l1_2;
 
-public final class ClearFlagThenInvoke implements io.a_2 {
+public final class ClearFlagThenInvoke implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final l1_2 flag;
-    public final io.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
     /**
      * Argument order picks the kind: (flag, action) gives 0, and (action, flag) below gives 1.
      */
-    public ClearFlagThenInvoke(l1_2 flag, io.a_2 action) {
+    public ClearFlagThenInvoke(l1_2 flag, kotlin.jvm.functions.Function0 action) {
         this.kind = 0;
         this.flag = flag;
         this.action = action;
@@ -33,7 +33,7 @@ public final class ClearFlagThenInvoke implements io.a_2 {
         }
     }
 
-    public ClearFlagThenInvoke(io.a_2 action, l1_2 flag) {
+    public ClearFlagThenInvoke(kotlin.jvm.functions.Function0 action, l1_2 flag) {
         this.kind = 1;
         this.action = action;
         this.flag = flag;

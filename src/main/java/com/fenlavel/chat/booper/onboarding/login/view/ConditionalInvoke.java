@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.onboarding.login.view;
 
 import androidx.compose.runtime.l1_2;
 
-public final class ConditionalInvoke implements io.a_2 {
+public final class ConditionalInvoke implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final boolean flag;
     public final Object target;
@@ -21,7 +21,7 @@ public final class ConditionalInvoke implements io.a_2 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                io.a_2 action = (io.a_2) this.target;
+                kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) this.target;
                 if (this.flag) {
                     action.invoke();
                 }

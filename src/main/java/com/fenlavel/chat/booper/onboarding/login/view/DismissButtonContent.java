@@ -3,12 +3,12 @@ package com.fenlavel.chat.booper.onboarding.login.view;
 import androidx.compose.material3.d1_2;
 import androidx.compose.runtime.l1_2;
 
-public final class DismissButtonContent implements io.p_2 {
+public final class DismissButtonContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
-    public final io.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
     public final l1_2 flag;
 
-    public DismissButtonContent(int i, l1_2 flag, io.a_2 action) {
+    public DismissButtonContent(int i, l1_2 flag, kotlin.jvm.functions.Function0 action) {
         this.kind = i;
         this.action = action;
         this.flag = flag;
@@ -21,7 +21,7 @@ public final class DismissButtonContent implements io.p_2 {
                 androidx.compose.runtime.j composer = (androidx.compose.runtime.j) obj;
                 int i = (Integer) obj2;
                 if (composer.s(i & 1, (i & 3) != 2)) {
-                    io.a_2 action = this.action;
+                    kotlin.jvm.functions.Function0 action = this.action;
                     // A new wrapper is built only when O reports the action changed or B returned
                     // j.a_2.a; otherwise the object B returned is passed on.
                     boolean actionChanged = composer.O(action);
@@ -32,7 +32,7 @@ public final class DismissButtonContent implements io.p_2 {
                         remembered = new androidx.compose.animation.core.c_2(action, 4, this.flag);
                         composer.t(remembered);
                     }
-                    d1_2.d((io.a_2) remembered, null, false, null, null, null, DialogButtonLabels.ACTION_LABEL, composer, 805306368, 510);
+                    d1_2.d((kotlin.jvm.functions.Function0) remembered, null, false, null, null, null, DialogButtonLabels.ACTION_LABEL, composer, 805306368, 510);
                 } else {
                     composer.H();
                 }
@@ -42,7 +42,7 @@ public final class DismissButtonContent implements io.p_2 {
                 androidx.compose.runtime.j composer2 = (androidx.compose.runtime.j) obj;
                 int i2 = (Integer) obj2;
                 if (composer2.s(i2 & 1, (i2 & 3) != 2)) {
-                    io.a_2 action2 = this.action;
+                    kotlin.jvm.functions.Function0 action2 = this.action;
                     boolean actionChanged2 = composer2.O(action2);
                     Object remembered2 = composer2.B();
                     if (actionChanged2 || remembered2 == androidx.compose.runtime.j.a_2.a) {
@@ -51,7 +51,7 @@ public final class DismissButtonContent implements io.p_2 {
                         remembered2 = new androidx.activity.compose.g_2(this.flag, 8, action2);
                         composer2.t(remembered2);
                     }
-                    d1_2.d((io.a_2) remembered2, null, false, null, null, null, BridgeLookup.POPUP_WIDTH, composer2, 805306368, 510);
+                    d1_2.d((kotlin.jvm.functions.Function0) remembered2, null, false, null, null, null, BridgeLookup.POPUP_WIDTH, composer2, 805306368, 510);
                 } else {
                     composer2.H();
                 }

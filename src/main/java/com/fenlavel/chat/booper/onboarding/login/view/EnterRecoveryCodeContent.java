@@ -5,17 +5,17 @@ import com.fenlavel.chat.booper.onboarding.login.RecoveryCodeViewModel;
 /**
  * Holds the arguments of EnterRecoveryCodeScreen so the call can be repeated with the same values.
  */
-public final class EnterRecoveryCodeContent implements io.p_2 {
+public final class EnterRecoveryCodeContent implements kotlin.jvm.functions.Function2 {
 
     public final RecoveryCodeViewModel.RecoveryCodeState state;
-    public final io.l_2 inputHandler;
-    public final io.a_2 firstAction;
-    public final io.a_2 secondAction;
-    public final io.a_2 thirdAction;
-    public final io.a_2 fourthAction;
+    public final kotlin.jvm.functions.Function1 inputHandler;
+    public final kotlin.jvm.functions.Function0 firstAction;
+    public final kotlin.jvm.functions.Function0 secondAction;
+    public final kotlin.jvm.functions.Function0 thirdAction;
+    public final kotlin.jvm.functions.Function0 fourthAction;
     public final int changed;
 
-    public EnterRecoveryCodeContent(RecoveryCodeViewModel.RecoveryCodeState recoveryCodeState, io.l_2 inputHandler, io.a_2 firstAction, io.a_2 secondAction, io.a_2 thirdAction, io.a_2 fourthAction, int changed) {
+    public EnterRecoveryCodeContent(RecoveryCodeViewModel.RecoveryCodeState recoveryCodeState, kotlin.jvm.functions.Function1 inputHandler, kotlin.jvm.functions.Function0 firstAction, kotlin.jvm.functions.Function0 secondAction, kotlin.jvm.functions.Function0 thirdAction, kotlin.jvm.functions.Function0 fourthAction, int changed) {
         this.state = recoveryCodeState;
         this.inputHandler = inputHandler;
         this.firstAction = firstAction;

@@ -8,7 +8,7 @@ import kotlin.Unit;
  * Zero-argument callback that writes to one shared state holder. The variant picks the write:
  * true, null, a toggle, or false.
  */
-public final class FlagSetterAction implements io.ActionCallback {
+public final class FlagSetterAction implements kotlin.jvm.functions.Function0 {
    // Selects which update this instance applies to the state.
    public final int variant;
    public final l1_2 state;

@@ -2,11 +2,11 @@ package com.fenlavel.chat.booper.onboarding.login.view;
 
 import verification.VerifyAnotherDeviceEvent;
 
-public final class ForwardToHandler implements io.l_2 {
+public final class ForwardToHandler implements kotlin.jvm.functions.Function1 {
 
-    public final io.l_2 handler;
+    public final kotlin.jvm.functions.Function1 handler;
 
-    public ForwardToHandler(io.l_2 handler) {
+    public ForwardToHandler(kotlin.jvm.functions.Function1 handler) {
         this.handler = handler;
     }
 

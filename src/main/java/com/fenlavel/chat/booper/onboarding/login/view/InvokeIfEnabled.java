@@ -1,11 +1,11 @@
 package com.fenlavel.chat.booper.onboarding.login.view;
 
-public final class InvokeIfEnabled implements io.a_2 {
+public final class InvokeIfEnabled implements kotlin.jvm.functions.Function0 {
 
     public final boolean enabled;
-    public final io.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public InvokeIfEnabled(boolean enabled, io.a_2 action) {
+    public InvokeIfEnabled(boolean enabled, kotlin.jvm.functions.Function0 action) {
         this.enabled = enabled;
         this.action = action;
     }

@@ -8,7 +8,7 @@ import kotlin.Unit;
  * Logout dialog callback. Variants 0 and 1 both open the dialog. Any other variant hides it by
  * writing false to dialogVisible.
  */
-public final class OnboardingNavigationAction implements io.ActionCallback {
+public final class OnboardingNavigationAction implements kotlin.jvm.functions.Function0 {
 
    public final int variant;
    public final LogoutState state;

@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.onboarding.login.view;
 
 import androidx.compose.runtime.l1_2;
 
-public final class ResetFlagAction implements io.a_2 {
+public final class ResetFlagAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final l1_2 flag;
 

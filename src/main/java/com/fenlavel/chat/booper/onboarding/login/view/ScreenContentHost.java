@@ -27,7 +27,7 @@ import common.DualActionKt;
  * kind decides what primary and secondary must hold; a mismatch throws ClassCastException at that
  * branch's cast. Kinds above 5 take the default.
  */
-public final class ScreenContentHost implements io.p_2 {
+public final class ScreenContentHost implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object primary;
     public final Object secondary;
@@ -59,7 +59,7 @@ public final class ScreenContentHost implements io.p_2 {
             }
             case 1: {
                 NotificationKeywordsViewModel viewModel = (NotificationKeywordsViewModel) this.primary;
-                io.a_2 onBack = (io.a_2) this.secondary;
+                kotlin.jvm.functions.Function0 onBack = (kotlin.jvm.functions.Function0) this.secondary;
                 androidx.compose.runtime.j composer = (androidx.compose.runtime.j) obj;
                 ((Integer) obj2).intValue();
                 // The Z argument is fixed at 1 here, not taken from a captured value.
@@ -67,7 +67,7 @@ public final class ScreenContentHost implements io.p_2 {
                 return kotlin.t_2.a;
             }
             case 2: {
-                io.l_2 onSelect = (io.l_2) this.primary;
+                kotlin.jvm.functions.Function1 onSelect = (kotlin.jvm.functions.Function1) this.primary;
                 StickerScreenViewModel.ViewState viewState = (StickerScreenViewModel.ViewState) this.secondary;
                 androidx.compose.runtime.j composer = (androidx.compose.runtime.j) obj;
                 int i = (Integer) obj2;
@@ -80,7 +80,7 @@ public final class ScreenContentHost implements io.p_2 {
                         remembered = new SettingsAction(onSelect, 2, viewState);
                         composer.t(remembered);
                     }
-                    d1_2.d((io.a_2) remembered, null, false, null, null, null,
+                    d1_2.d((kotlin.jvm.functions.Function0) remembered, null, false, null, null, null,
                             androidx.compose.runtime.internal.k_2.c(-1658835505, new a3_2(viewState, 3), composer), composer, 805306368,
                             510);
                 } else {
@@ -90,7 +90,7 @@ public final class ScreenContentHost implements io.p_2 {
             }
             case 3: {
                 AdvancedMessageBubbleColorsDestination destination = (AdvancedMessageBubbleColorsDestination) this.primary;
-                io.a_2 onBack = (io.a_2) this.secondary;
+                kotlin.jvm.functions.Function0 onBack = (kotlin.jvm.functions.Function0) this.secondary;
                 androidx.compose.runtime.j composer = (androidx.compose.runtime.j) obj;
                 ((Integer) obj2).intValue();
                 AdvancedMessageBubbleColorsScreenKt.AdvancedMessageBubbleColorsScreen(destination, onBack, composer, ag.m_2.Z(1));
@@ -129,7 +129,7 @@ public final class ScreenContentHost implements io.p_2 {
             }
             case 5: {
                 InboxSpace space = (InboxSpace) this.primary;
-                io.p_2 action = (io.p_2) this.secondary;
+                kotlin.jvm.functions.Function2 action = (kotlin.jvm.functions.Function2) this.secondary;
                 androidx.compose.runtime.j composer = (androidx.compose.runtime.j) obj;
                 ((Integer) obj2).intValue();
                 // Here the Z argument is 49, unlike the 1 used by the other fixed-argument kinds.
@@ -138,8 +138,8 @@ public final class ScreenContentHost implements io.p_2 {
             }
             // Kind 6 and any other unlisted kind land here and cast both fields to io.a_2.
             default: {
-                io.a_2 firstAction = (io.a_2) this.primary;
-                io.a_2 secondAction = (io.a_2) this.secondary;
+                kotlin.jvm.functions.Function0 firstAction = (kotlin.jvm.functions.Function0) this.primary;
+                kotlin.jvm.functions.Function0 secondAction = (kotlin.jvm.functions.Function0) this.secondary;
                 androidx.compose.runtime.j composer = (androidx.compose.runtime.j) obj;
                 ((Integer) obj2).intValue();
                 DualActionKt.DualAction(firstAction, secondAction, composer, ag.m_2.Z(1));

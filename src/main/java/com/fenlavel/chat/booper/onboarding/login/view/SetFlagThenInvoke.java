@@ -2,15 +2,15 @@ package com.fenlavel.chat.booper.onboarding.login.view;
 
 import androidx.compose.runtime.l1_2;
 
-public final class SetFlagThenInvoke implements io.a_2 {
+public final class SetFlagThenInvoke implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final io.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
     public final l1_2 flag;
 
     /**
      * Argument order is kind, flag, action.
      */
-    public SetFlagThenInvoke(int kind, l1_2 flag, io.a_2 action) {
+    public SetFlagThenInvoke(int kind, l1_2 flag, kotlin.jvm.functions.Function0 action) {
         this.kind = kind;
         this.action = action;
         this.flag = flag;

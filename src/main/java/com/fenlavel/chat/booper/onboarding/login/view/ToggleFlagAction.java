@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.onboarding.login.view;
 
 import androidx.compose.runtime.l1_2;
 
-public final class ToggleFlagAction implements io.a_2 {
+public final class ToggleFlagAction implements kotlin.jvm.functions.Function0 {
 
     public final l1_2 state;
 

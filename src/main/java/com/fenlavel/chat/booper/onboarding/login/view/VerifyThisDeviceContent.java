@@ -5,26 +5,26 @@ import java.util.List;
 /**
  * Holds every argument of verifyThisDeviceScreen so the call can be repeated with the same values.
  */
-public final class VerifyThisDeviceContent implements io.p_2 {
+public final class VerifyThisDeviceContent implements kotlin.jvm.functions.Function2 {
 
     public final VerifyDeviceState state;
     public final List items;
     public final String text;
-    public final io.a_2 firstAction;
-    public final io.a_2 secondAction;
-    public final io.a_2 thirdAction;
-    public final io.a_2 fourthAction;
-    public final io.a_2 fifthAction;
-    public final io.a_2 sixthAction;
-    public final io.l_2 eventHandler;
-    public final io.a_2 seventhAction;
-    public final io.a_2 eighthAction;
-    public final io.a_2 ninthAction;
-    public final io.a_2 tenthAction;
+    public final kotlin.jvm.functions.Function0 firstAction;
+    public final kotlin.jvm.functions.Function0 secondAction;
+    public final kotlin.jvm.functions.Function0 thirdAction;
+    public final kotlin.jvm.functions.Function0 fourthAction;
+    public final kotlin.jvm.functions.Function0 fifthAction;
+    public final kotlin.jvm.functions.Function0 sixthAction;
+    public final kotlin.jvm.functions.Function1 eventHandler;
+    public final kotlin.jvm.functions.Function0 seventhAction;
+    public final kotlin.jvm.functions.Function0 eighthAction;
+    public final kotlin.jvm.functions.Function0 ninthAction;
+    public final kotlin.jvm.functions.Function0 tenthAction;
     public final int changed;
     public final int extraChanged;
 
-    public VerifyThisDeviceContent(VerifyDeviceState verifyDeviceState, List list, String str, io.a_2 firstAction, io.a_2 secondAction, io.a_2 thirdAction, io.a_2 fourthAction, io.a_2 fifthAction, io.a_2 sixthAction, io.l_2 eventHandler, io.a_2 seventhAction, io.a_2 eighthAction, io.a_2 ninthAction, io.a_2 tenthAction, int changed, int extraChanged) {
+    public VerifyThisDeviceContent(VerifyDeviceState verifyDeviceState, List list, String str, kotlin.jvm.functions.Function0 firstAction, kotlin.jvm.functions.Function0 secondAction, kotlin.jvm.functions.Function0 thirdAction, kotlin.jvm.functions.Function0 fourthAction, kotlin.jvm.functions.Function0 fifthAction, kotlin.jvm.functions.Function0 sixthAction, kotlin.jvm.functions.Function1 eventHandler, kotlin.jvm.functions.Function0 seventhAction, kotlin.jvm.functions.Function0 eighthAction, kotlin.jvm.functions.Function0 ninthAction, kotlin.jvm.functions.Function0 tenthAction, int changed, int extraChanged) {
         this.state = verifyDeviceState;
         this.items = list;
         this.text = str;

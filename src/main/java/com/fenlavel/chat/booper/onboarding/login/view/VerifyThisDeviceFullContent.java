@@ -7,19 +7,19 @@ import java.util.Locale;
  * Holds the arguments of verifyThisDeviceFullScreen. The two floats share a type, as do onAction
  * and onSecondaryAction, so swapping either pair still compiles.
  */
-public final class VerifyThisDeviceFullContent implements io.p_2 {
+public final class VerifyThisDeviceFullContent implements kotlin.jvm.functions.Function2 {
 
     public final VerifyDeviceState state;
     public final float primaryValue;
     public final float secondaryValue;
     public final List items;
     public final Locale locale;
-    public final io.a_2 onAction;
-    public final io.l_2 onEvent;
-    public final io.a_2 onSecondaryAction;
+    public final kotlin.jvm.functions.Function0 onAction;
+    public final kotlin.jvm.functions.Function1 onEvent;
+    public final kotlin.jvm.functions.Function0 onSecondaryAction;
     public final boolean enabled;
 
-    public VerifyThisDeviceFullContent(VerifyDeviceState verifyDeviceState, float primaryValue, float secondaryValue, List list, Locale locale, io.a_2 onAction, io.l_2 onEvent, io.a_2 onSecondaryAction, boolean enabled, int i) {
+    public VerifyThisDeviceFullContent(VerifyDeviceState verifyDeviceState, float primaryValue, float secondaryValue, List list, Locale locale, kotlin.jvm.functions.Function0 onAction, kotlin.jvm.functions.Function1 onEvent, kotlin.jvm.functions.Function0 onSecondaryAction, boolean enabled, int i) {
         this.state = verifyDeviceState;
         this.primaryValue = primaryValue;
         this.secondaryValue = secondaryValue;

@@ -9,7 +9,7 @@ import kotlin.Unit;
 /**
  * Recomposition lambda that calls VerifyThisDeviceLayout again with the three captured dimensions.
  */
-public final class VerifyThisDeviceLayoutWrapper implements io.Function2 {
+public final class VerifyThisDeviceLayoutWrapper implements kotlin.jvm.functions.Function2 {
 
    public final float firstDimension;
    public final float secondDimension;

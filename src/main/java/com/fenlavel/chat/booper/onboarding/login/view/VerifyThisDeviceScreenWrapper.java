@@ -11,24 +11,24 @@ import kotlin.Unit;
  * Recomposition lambda that calls VerifyThisDeviceScreen again with the arguments captured at
  * construction.
  */
-public final class VerifyThisDeviceScreenWrapper implements io.Function2 {
+public final class VerifyThisDeviceScreenWrapper implements kotlin.jvm.functions.Function2 {
 
    public final VerifyDeviceState state;
    public final l1_2 firstState;
    public final l1_2 secondState;
-   public final io.ActionCallback firstAction;
-   public final io.ActionCallback secondAction;
-   public final io.ActionCallback thirdAction;
-   public final io.ActionCallback fourthAction;
-   public final io.ActionCallback fifthAction;
-   public final io.ActionCallback sixthAction;
-   public final io.ActionCallback seventhAction;
+   public final kotlin.jvm.functions.Function0 firstAction;
+   public final kotlin.jvm.functions.Function0 secondAction;
+   public final kotlin.jvm.functions.Function0 thirdAction;
+   public final kotlin.jvm.functions.Function0 fourthAction;
+   public final kotlin.jvm.functions.Function0 fifthAction;
+   public final kotlin.jvm.functions.Function0 sixthAction;
+   public final kotlin.jvm.functions.Function0 seventhAction;
    public final boolean flag;
 
    /**
     * changed is accepted but not stored. The flags passed on never depend on it.
     */
-   public VerifyThisDeviceScreenWrapper(final VerifyDeviceState state, final l1_2 firstState, final l1_2 secondState, final io.ActionCallback firstAction, final io.ActionCallback secondAction, final io.ActionCallback thirdAction, final io.ActionCallback fourthAction, final io.ActionCallback fifthAction, final io.ActionCallback sixthAction, final io.ActionCallback seventhAction, final boolean flag, final int changed) {
+   public VerifyThisDeviceScreenWrapper(final VerifyDeviceState state, final l1_2 firstState, final l1_2 secondState, final kotlin.jvm.functions.Function0 firstAction, final kotlin.jvm.functions.Function0 secondAction, final kotlin.jvm.functions.Function0 thirdAction, final kotlin.jvm.functions.Function0 fourthAction, final kotlin.jvm.functions.Function0 fifthAction, final kotlin.jvm.functions.Function0 sixthAction, final kotlin.jvm.functions.Function0 seventhAction, final boolean flag, final int changed) {
       this.state = state;
       this.firstState = firstState;
       this.secondState = secondState;

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -22,10 +22,10 @@ public final class ComposableSlotLambda implements Function2 {
     public final ComposableLambdaImpl $footer;
     public final ComposableLambdaImpl $header;
     public final Modifier $modifier;
-    public final ActionCallback $onDismiss;
+    public final Function0 $onDismiss;
     public final ModifierProvider $shape;
 
-    public ComposableSlotLambda(Modifier modifier, ActionCallback actionCallback, ComposableLambdaImpl composableLambdaImpl, ComposableLambdaImpl composableLambdaImpl2, ComposableLambdaImpl composableLambdaImpl3, ModifierProvider modifierProvider, float f, int i) {
+    public ComposableSlotLambda(Modifier modifier, Function0 actionCallback, ComposableLambdaImpl composableLambdaImpl, ComposableLambdaImpl composableLambdaImpl2, ComposableLambdaImpl composableLambdaImpl3, ModifierProvider modifierProvider, float f, int i) {
         this.$modifier = modifier;
         this.$onDismiss = actionCallback;
         this.$header = composableLambdaImpl;

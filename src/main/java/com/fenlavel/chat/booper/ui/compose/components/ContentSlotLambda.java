@@ -15,7 +15,7 @@ import app.media.util.StringResources;
  * (avatarCommandItem). decoration and extra are cast by kind, so they must keep the types their
  * constructor takes.
  */
-public final class ContentSlotLambda implements io.Function2 {
+public final class ContentSlotLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Modifier modifier;
     public final Object decoration;
@@ -28,7 +28,7 @@ public final class ContentSlotLambda implements io.Function2 {
     /**
      * Sets kind 2, which invoke handles in its default branch.
      */
-    public ContentSlotLambda(Modifier modifier, AvatarType decoration, String text, boolean enabled, io.ActionCallback extra, int changedFlags, int defaultFlags) {
+    public ContentSlotLambda(Modifier modifier, AvatarType decoration, String text, boolean enabled, kotlin.jvm.functions.Function0 extra, int changedFlags, int defaultFlags) {
         this.kind = 2;
         this.modifier = modifier;
         this.decoration = decoration;
@@ -39,7 +39,7 @@ public final class ContentSlotLambda implements io.Function2 {
         this.defaultFlags = defaultFlags;
     }
 
-    public ContentSlotLambda(Modifier modifier, String text, Painter decoration, io.ActionCallback extra, boolean enabled, int changedFlags, int defaultFlags) {
+    public ContentSlotLambda(Modifier modifier, String text, Painter decoration, kotlin.jvm.functions.Function0 extra, boolean enabled, int changedFlags, int defaultFlags) {
         this.kind = 0;
         this.modifier = modifier;
         this.text = text;
@@ -67,7 +67,7 @@ public final class ContentSlotLambda implements io.Function2 {
             case 0:
                 {
                     Painter painter = (Painter) this.decoration;
-                    io.ActionCallback onClick = (io.ActionCallback) extra;
+                    kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) extra;
                     Composer composer = (Composer) obj;
                     // In every branch, bit 0 of changedFlags is set before updateChangedFlags, and
                     // defaultFlags passes through unchanged.
@@ -88,7 +88,7 @@ public final class ContentSlotLambda implements io.Function2 {
             default:
                 {
                     AvatarType avatarType = (AvatarType) this.decoration;
-                    io.ActionCallback onClick = (io.ActionCallback) extra;
+                    kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) extra;
                     Composer composer = (Composer) obj;
                     int flags = StringResources.updateChangedFlags(changedFlags | 1);
                     CommandUi.avatarCommandItem(modifier, avatarType, text, enabled, onClick, composer, flags, defaultFlags);

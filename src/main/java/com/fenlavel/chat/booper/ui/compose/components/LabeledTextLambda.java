@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.d3_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

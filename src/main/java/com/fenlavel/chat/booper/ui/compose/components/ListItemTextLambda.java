@@ -4,19 +4,19 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import app.media.util.StringResources;
 
-public final class ListItemTextLambda implements io.Function2 {
+public final class ListItemTextLambda implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final String title;
     public final String name;
     public final String url;
-    public final io.ActionCallback onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final int defaultFlags;
 
     /**
      * The sixth int is ignored. No changed flags are captured, so the fixed value 1 is always
      * passed to updateChangedFlags.
      */
-    public ListItemTextLambda(Modifier modifier, String title, String name, String url, io.ActionCallback onDismiss, int i, int defaultFlags) {
+    public ListItemTextLambda(Modifier modifier, String title, String name, String url, kotlin.jvm.functions.Function0 onDismiss, int i, int defaultFlags) {
         this.modifier = modifier;
         this.title = title;
         this.name = name;

@@ -22,7 +22,7 @@ import runtime.ComposeErrors;
  * callback. Kind 1 draws the message expiry description and option list. Each field is cast by
  * kind, so it must hold the type its constructor takes.
  */
-public final class MessageExpiryLambda implements io.Function2 {
+public final class MessageExpiryLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object modifierOrType;
     public final Object labelOrOptions;
@@ -46,7 +46,7 @@ public final class MessageExpiryLambda implements io.Function2 {
     /**
      * Kind 0. The trailing int is ignored and not stored.
      */
-    public MessageExpiryLambda(Modifier modifierOrType, String labelOrOptions, androidx.compose.ui.graphics.vector.c_2 iconOrState, io.ActionCallback onClickOrState, boolean flag, int i) {
+    public MessageExpiryLambda(Modifier modifierOrType, String labelOrOptions, androidx.compose.ui.graphics.vector.c_2 iconOrState, kotlin.jvm.functions.Function0 onClickOrState, boolean flag, int i) {
         this.kind = 0;
         this.modifierOrType = modifierOrType;
         this.labelOrOptions = labelOrOptions;
@@ -63,7 +63,7 @@ public final class MessageExpiryLambda implements io.Function2 {
                     Modifier modifier = (Modifier) modifierOrType;
                     String label = (String) this.labelOrOptions;
                     androidx.compose.ui.graphics.vector.c_2 icon = (androidx.compose.ui.graphics.vector.c_2) this.iconOrState;
-                    io.ActionCallback onClick = (io.ActionCallback) onClickOrState;
+                    kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) onClickOrState;
                     Composer composer = (Composer) obj;
                     // No changed flags are captured, so the fixed value 7 is always passed through
                     // updateChangedFlags.
@@ -87,7 +87,7 @@ public final class MessageExpiryLambda implements io.Function2 {
                         int compoundKeyHash = Long.hashCode(composer.n());
                         c2_2 currentCompositionLocalMap = composer.q();
                         Modifier materializedModifier = ComposedModifierKt.c(composer, modifier);
-                        io.ActionCallback<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.b;
+                        kotlin.jvm.functions.Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.b;
                         // Without an applier this reports the error and throws, so no node is
                         // emitted.
                         if (composer.l() == null) {
@@ -160,7 +160,7 @@ public final class MessageExpiryLambda implements io.Function2 {
                             composer.t(content);
                         }
                         androidx.compose.foundation.lazy.d_2.a(null, null, null, false, null, null, null, false, null,
-                                (io.Function1) content, composer, 0, 511);
+                                (kotlin.jvm.functions.Function1) content, composer, 0, 511);
                         composer.v();
                     } else {
                         composer.H();

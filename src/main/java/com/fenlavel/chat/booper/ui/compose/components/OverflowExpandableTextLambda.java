@@ -11,7 +11,7 @@ import app.media.util.StringResources;
  * Restartable wrapper that calls OverflowExpandableText again with every captured argument. The
  * two changed-flag words are passed separately.
  */
-public final class OverflowExpandableTextLambda implements io.Function2 {
+public final class OverflowExpandableTextLambda implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.ui.text.b_2 text;
     public final q0_2 style;
     public final long textColor;
@@ -20,7 +20,7 @@ public final class OverflowExpandableTextLambda implements io.Function2 {
     public final int maxLines;
     public final int minLines;
     public final boolean expanded;
-    public final io.Function1 onExpandedChange;
+    public final kotlin.jvm.functions.Function1 onExpandedChange;
     public final Modifier modifier;
     public final String label;
     public final Function3 content;
@@ -29,7 +29,7 @@ public final class OverflowExpandableTextLambda implements io.Function2 {
     public final int changedFlags1;
     public final int defaultFlags;
 
-    public OverflowExpandableTextLambda(androidx.compose.ui.text.b_2 text, q0_2 style, long textColor, t2_2 padding, long linkColor, int maxLines, int minLines, boolean expanded, io.Function1 onExpandedChange, Modifier modifier, String label, Function3 content, io.ContentFunction trailingContent, int changedFlags, int changedFlags1, int defaultFlags) {
+    public OverflowExpandableTextLambda(androidx.compose.ui.text.b_2 text, q0_2 style, long textColor, t2_2 padding, long linkColor, int maxLines, int minLines, boolean expanded, kotlin.jvm.functions.Function1 onExpandedChange, Modifier modifier, String label, Function3 content, io.ContentFunction trailingContent, int changedFlags, int changedFlags1, int defaultFlags) {
         this.text = text;
         this.style = style;
         this.textColor = textColor;

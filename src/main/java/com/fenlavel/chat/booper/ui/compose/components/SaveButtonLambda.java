@@ -31,14 +31,14 @@ import shapes.CornerShape;
  * Two lambdas share this class. Kind 0 draws the save button row. Kind 1 calls InboxPreviewItem
  * again. Fields are cast by kind, so each must hold the type its constructor takes.
  */
-public final class SaveButtonLambda implements io.Function2 {
+public final class SaveButtonLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object stateOrSheet;
     public final Object colorOrPreview;
     public final Object actionOrSettings;
     public final boolean enabled;
 
-    public SaveButtonLambda(s3_2 stateOrSheet, boolean enabled, io.ActionCallback actionOrSettings, s3_2 colorOrPreview) {
+    public SaveButtonLambda(s3_2 stateOrSheet, boolean enabled, kotlin.jvm.functions.Function0 actionOrSettings, s3_2 colorOrPreview) {
         this.kind = 0;
         this.stateOrSheet = stateOrSheet;
         this.enabled = enabled;
@@ -63,7 +63,7 @@ public final class SaveButtonLambda implements io.Function2 {
             case 0:
                 {
                     s3_2 backgroundState = (s3_2) stateOrSheet;
-                    io.ActionCallback onClick = (io.ActionCallback) this.actionOrSettings;
+                    kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) this.actionOrSettings;
                     s3_2 contentState = (s3_2) this.colorOrPreview;
                     Composer composer = (Composer) obj;
                     int intValue = (Integer) obj2;
@@ -85,7 +85,7 @@ public final class SaveButtonLambda implements io.Function2 {
                         int compoundKeyHash = Long.hashCode(composer.n());
                         c2_2 currentCompositionLocalMap = composer.q();
                         Modifier materializedModifier = ComposedModifierKt.c(composer, modifier);
-                        io.ActionCallback<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.b;
+                        kotlin.jvm.functions.Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.b;
                         if (composer.l() == null) {
                             ComposeErrors.reportInvalidApplier();
                             throw null;

@@ -9,15 +9,15 @@ import app.media.util.StringResources;
  * Restartable wrapper that calls HintTextField again with the captured scope, value, change
  * callback, hint and modifier.
  */
-public final class TextFieldLambda implements io.Function2 {
+public final class TextFieldLambda implements kotlin.jvm.functions.Function2 {
     public final d3_2 scope;
     public final androidx.compose.ui.text.input.d0_2 value;
-    public final io.Function1 onValueChange;
+    public final kotlin.jvm.functions.Function1 onValueChange;
     public final String hint;
     public final Modifier modifier;
     public final int changedFlags;
 
-    public TextFieldLambda(d3_2 scope, androidx.compose.ui.text.input.d0_2 value, io.Function1 onValueChange, String hint, Modifier modifier, int changedFlags) {
+    public TextFieldLambda(d3_2 scope, androidx.compose.ui.text.input.d0_2 value, kotlin.jvm.functions.Function1 onValueChange, String hint, Modifier modifier, int changedFlags) {
         this.scope = scope;
         this.value = value;
         this.onValueChange = onValueChange;

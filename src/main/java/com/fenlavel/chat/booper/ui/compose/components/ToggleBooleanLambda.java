@@ -1,7 +1,7 @@
 package com.fenlavel.chat.booper.ui.compose.components;
 
-import io.ActionCallback;
-import io.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -9,7 +9,7 @@ import kotlin.Unit;
  * Passes the negation of the held value to $onToggle, so a held true sends false. Both $r8$classId
  * branches do the same, so the id has no effect.
  */
-public final class ToggleBooleanLambda implements ActionCallback {
+public final class ToggleBooleanLambda implements Function0 {
     public final int $r8$classId;
     public final Function1 $onToggle;
     public final boolean $value;

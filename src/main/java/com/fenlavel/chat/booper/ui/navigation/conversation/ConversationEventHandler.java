@@ -7,7 +7,7 @@ import androidx.compose.runtime.l1_2;
 import com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState;
 import com.fenlavel.conversation.ui.ChatPreloadMeta;
 
-import io.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.CoroutineScope;
 

@@ -22,9 +22,9 @@ import com.fenlavel.media.sticker.StickerPackSection;
 
 import app.chat.util.ChatUtils;
 
-import io.Function0;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

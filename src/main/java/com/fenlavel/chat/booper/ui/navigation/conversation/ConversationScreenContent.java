@@ -19,9 +19,9 @@ import com.fenlavel.conversation.ui.ConversationViewModel;
 import com.fenlavel.ui.WindowBreakpoints;
 import com.fenlavel.ui.WindowClass;
 
-import io.Function0;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

@@ -4,7 +4,7 @@ import androidx.compose.material3.DrawerState;
 
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel;
 
-import io.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 

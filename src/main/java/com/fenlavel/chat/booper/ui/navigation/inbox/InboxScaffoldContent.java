@@ -18,7 +18,7 @@ import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel;
 import com.fenlavel.chat.booper.shared.SharedViewModel;
 import com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState;
 
-import io.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.WeakHashMap;
 

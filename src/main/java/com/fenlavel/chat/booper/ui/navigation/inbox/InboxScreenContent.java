@@ -26,8 +26,8 @@ import com.fenlavel.chat.booper.ui.TransactingOverlayKt;
 import com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState;
 import com.fenlavel.chat.booper.verification.viewmodel.VerifyAnotherDeviceViewModel;
 
-import io.Function0;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

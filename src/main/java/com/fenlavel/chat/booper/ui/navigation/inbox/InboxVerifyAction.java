@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.compose.material3.DrawerState;
 
-import io.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 

@@ -6,7 +6,7 @@ import com.fenlavel.compose.pinneditems.PinnedChatBubbleKt;
 
 import app.inbox.InboxPreview;
 
-import io.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

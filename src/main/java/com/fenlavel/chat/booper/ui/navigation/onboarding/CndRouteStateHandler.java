@@ -6,7 +6,7 @@ import com.fenlavel.chat.booper.connect.viewmodel.ConnectViewModel;
 import com.fenlavel.chat.booper.onboarding.OnboardingState;
 import com.fenlavel.chat.booper.shared.SharedViewModel;
 
-import io.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 

@@ -9,8 +9,8 @@ import com.fenlavel.chat.booper.onboarding.getstarted.viewmodel.GetStartedState;
 import com.fenlavel.chat.booper.onboarding.login.SignInCredentials;
 import com.fenlavel.chat.booper.shared.SharedViewModel;
 
-import io.ActionCallback;
-import io.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -21,7 +21,7 @@ import kotlinx.coroutines.n1_2;
  * Submits whatever the get-started screen currently holds. Only email and username/password states
  * act; any other state, including null, does nothing and returns Unit.
  */
-public final class GetStartedStateHandler implements ActionCallback {
+public final class GetStartedStateHandler implements Function0 {
     public final l1_2 viewModelState;
     public final GetStartedScreenViewModel viewModel;
     public final SharedViewModel sharedViewModel;

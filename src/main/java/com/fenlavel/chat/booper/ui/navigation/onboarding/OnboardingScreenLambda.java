@@ -7,9 +7,9 @@ import com.fenlavel.chat.booper.settings.StickerSettingsContent4;
 import com.fenlavel.chat.booper.shared.SharedViewModel;
 import com.fenlavel.database.persistent.stickers.StickerPackInfo;
 
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -44,7 +44,7 @@ public final class OnboardingScreenLambda implements Function2 {
         switch (this.variant) {
             case 0:
                 SharedViewModel sharedViewModel = (SharedViewModel) this.target;
-                ActionCallback onBack = (ActionCallback) this.content;
+                Function0 onBack = (Function0) this.content;
                 Function1 onDone = (Function1) this.onAction;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
@@ -53,7 +53,7 @@ public final class OnboardingScreenLambda implements Function2 {
                 return Unit.INSTANCE;
             case 1:
                 SharedViewModel sharedViewModel2 = (SharedViewModel) this.target;
-                ActionCallback onBack2 = (ActionCallback) this.content;
+                Function0 onBack2 = (Function0) this.content;
                 Function1 onDone2 = (Function1) this.onAction;
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();

@@ -8,9 +8,9 @@ import collections.ImmutableList;
 import com.fenlavel.chat.booper.shared.SharedViewModel;
 import com.fenlavel.conversation.ui.components.message.ReactionsBarKt;
 
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -29,7 +29,7 @@ public final class PickUsernameLambda implements Function2 {
     public final Function1 onDone;
     public final int changedFlags;
 
-    public PickUsernameLambda(PickUsernameViaBeeperServicesDestination pickUsernameViaBeeperServicesDestination, SharedViewModel sharedViewModel, ActionCallback actionCallback, Function1 function1, int i) {
+    public PickUsernameLambda(PickUsernameViaBeeperServicesDestination pickUsernameViaBeeperServicesDestination, SharedViewModel sharedViewModel, Function0 actionCallback, Function1 function1, int i) {
         this.variant = 0;
         this.target = pickUsernameViaBeeperServicesDestination;
         this.sharedViewModel = sharedViewModel;
@@ -57,7 +57,7 @@ public final class PickUsernameLambda implements Function2 {
             case 0:
                 PickUsernameViaBeeperServicesDestination pickUsernameViaBeeperServicesDestination = (PickUsernameViaBeeperServicesDestination) this.target;
                 SharedViewModel sharedViewModel = (SharedViewModel) this.sharedViewModel;
-                ActionCallback actionCallback = (ActionCallback) this.onAction;
+                Function0 actionCallback = (Function0) this.onAction;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int i = StringResources.updateChangedFlags(this.changedFlags | 1);

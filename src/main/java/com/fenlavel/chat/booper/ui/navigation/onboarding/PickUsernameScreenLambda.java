@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 
 import com.fenlavel.chat.booper.shared.SharedViewModel;
 
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -18,14 +18,14 @@ import app.media.util.StringResources;
 public final class PickUsernameScreenLambda implements Function2 {
     public final PickUsernameToRegisterViaSdkDestination viewModelState;
     public final SharedViewModel sharedViewModel;
-    public final ActionCallback onBack;
+    public final Function0 onBack;
     public final Function1 onDone;
     public final int changedFlags;
 
     public PickUsernameScreenLambda(
             PickUsernameToRegisterViaSdkDestination viewModelState,
             SharedViewModel sharedViewModel,
-            ActionCallback onBack,
+            Function0 onBack,
             Function1 onDone,
             int changedFlags
     ) {

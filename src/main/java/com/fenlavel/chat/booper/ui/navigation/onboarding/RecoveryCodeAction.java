@@ -2,8 +2,8 @@ package com.fenlavel.chat.booper.ui.navigation.onboarding;
 
 import com.fenlavel.chat.booper.onboarding.login.RecoveryCodeViewModel;
 
-import io.ActionCallback;
-import io.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -11,7 +11,7 @@ import kotlin.Unit;
  * A new callback wrapping onDone is built on every invocation and handed to the view model's
  * launch. Nothing here is cached or reused.
  */
-public final class RecoveryCodeAction implements ActionCallback {
+public final class RecoveryCodeAction implements Function0 {
     public final RecoveryCodeViewModel viewModel;
     public final Function1 onDone;
 

@@ -7,9 +7,9 @@ import com.fenlavel.chat.booper.shared.SharedViewModel;
 import com.fenlavel.inbox4.ui.InboxMenus;
 import com.fenlavel.inbox4.viewmodel.InboxSpace;
 
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Function;
 import kotlin.Unit;
@@ -24,14 +24,14 @@ public final class RecoveryCodeGenerationLambda implements Function2 {
     public final int variant;
     public final Object target;
     public final Object sharedViewModel;
-    public final ActionCallback onBack;
+    public final Function0 onBack;
     public final int changedFlags;
     public final Function content;
 
     /**
      * onAction is stored in content, and the last argument selects the variant.
      */
-    public RecoveryCodeGenerationLambda(Object target, Object sharedViewModel, ActionCallback onBack, Function onAction, int changedFlags, int classId) {
+    public RecoveryCodeGenerationLambda(Object target, Object sharedViewModel, Function0 onBack, Function onAction, int changedFlags, int classId) {
         this.variant = classId;
         this.target = target;
         this.sharedViewModel = sharedViewModel;

@@ -2,8 +2,8 @@ package com.fenlavel.chat.booper.ui.navigation.onboarding;
 
 import com.fenlavel.chat.booper.shared.SharedViewModel;
 
-import io.ActionCallback;
-import io.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -14,7 +14,7 @@ import kotlinx.coroutines.n1_2;
  * Passes a block holding sharedViewModel and onDone to n1_2.l in the captured scope. Each
  * invocation passes a fresh block, so repeated taps queue repeated work.
  */
-public final class RecoveryCodeLaunchAction implements ActionCallback {
+public final class RecoveryCodeLaunchAction implements Function0 {
     public final CoroutineScope scope;
     public final SharedViewModel sharedViewModel;
     public final Function1 onDone;

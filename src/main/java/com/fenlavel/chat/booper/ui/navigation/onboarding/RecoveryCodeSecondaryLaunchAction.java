@@ -1,7 +1,7 @@
 package com.fenlavel.chat.booper.ui.navigation.onboarding;
 
-import io.ActionCallback;
-import io.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -12,7 +12,7 @@ import kotlinx.coroutines.n1_2;
  * Like the other recovery-code action but without the shared view model. Only onDone is captured
  * in the block.
  */
-public final class RecoveryCodeSecondaryLaunchAction implements ActionCallback {
+public final class RecoveryCodeSecondaryLaunchAction implements Function0 {
     public final CoroutineScope scope;
     public final Function1 onDone;
 

@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.ui.navigation.onboarding;
 import com.fenlavel.chat.booper.onboarding.LogoutState;
 import com.fenlavel.chat.booper.onboarding.login.view.VerifyThisDeviceViewModel;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Variant 0 treats target as a LogoutState and returns whatever the CNDRoute callback returns. Any
  * other value treats target as a VerifyThisDeviceViewModel and returns Unit.
  */
-public final class RouteActionCallback implements ActionCallback {
+public final class RouteActionCallback implements Function0 {
     public final int variant;
     public final Object target;
 

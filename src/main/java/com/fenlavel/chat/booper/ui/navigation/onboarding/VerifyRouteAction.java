@@ -4,8 +4,8 @@ import com.fenlavel.chat.booper.onboarding.login.view.QrLoginResult;
 import com.fenlavel.chat.booper.onboarding.login.view.VerifyThisDeviceViewModel;
 import com.fenlavel.chat.booper.shared.SharedViewModel;
 
-import io.ActionCallback;
-import io.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -15,7 +15,7 @@ import kotlinx.coroutines.n1_2;
 /**
  * Runs when the QR login is dismissed from this device.
  */
-public final class VerifyRouteAction implements ActionCallback {
+public final class VerifyRouteAction implements Function0 {
     public final VerifyThisDeviceViewModel viewModel;
     public final CoroutineScope scope;
     public final SharedViewModel sharedViewModel;

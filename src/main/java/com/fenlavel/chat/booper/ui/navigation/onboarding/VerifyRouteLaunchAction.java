@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.ui.navigation.onboarding;
 
 import com.fenlavel.chat.booper.onboarding.login.view.VerifyThisDeviceViewModel;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -13,12 +13,12 @@ import kotlinx.coroutines.n1_2;
  * Passes a block that holds the view model and onDone to n1_2.l in the captured scope, then
  * returns at once.
  */
-public final class VerifyRouteLaunchAction implements ActionCallback {
+public final class VerifyRouteLaunchAction implements Function0 {
     public final CoroutineScope scope;
     public final VerifyThisDeviceViewModel viewModel;
-    public final ActionCallback onDone;
+    public final Function0 onDone;
 
-    public VerifyRouteLaunchAction(CoroutineScope scope, VerifyThisDeviceViewModel viewModel, ActionCallback onDone) {
+    public VerifyRouteLaunchAction(CoroutineScope scope, VerifyThisDeviceViewModel viewModel, Function0 onDone) {
         this.scope = scope;
         this.viewModel = viewModel;
         this.onDone = onDone;

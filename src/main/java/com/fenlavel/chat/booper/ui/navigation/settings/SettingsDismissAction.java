@@ -2,14 +2,14 @@ package com.fenlavel.chat.booper.ui.navigation.settings;
 
 import com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
 /**
  * Callback that clears the navigation stacks of the held state when invoked.
  */
-public final class SettingsDismissAction implements ActionCallback {
+public final class SettingsDismissAction implements Function0 {
     public final int branch;
     public final BeeperNavigationState screen;
 

@@ -9,7 +9,7 @@ import com.fenlavel.conversation.model.MediaLoadState;
 /**
  * Restart lambda that replays debugAttachmentStateOverlay on the captured layout scope.
  */
-public final class ContentPlaceholderLambda implements io.Function2 {
+public final class ContentPlaceholderLambda implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.ui.d_2 $alignment;
     public final MediaLoadState $attachment;
     public final int $changed1;

@@ -9,7 +9,7 @@ import app.media.util.StringResources;
  * Restart lambda that replays debugTextOverlay with the captured scope, error text, modifier,
  * alignment and padding.
  */
-public final class ErrorPlaceholderLambda implements io.Function2 {
+public final class ErrorPlaceholderLambda implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.ui.d_2 $alignment;
     public final String $errorText;
     public final int $$changed;

@@ -8,7 +8,7 @@ import app.media.util.StringResources;
  * Restart lambda that replays debugOverlayPlaceholder on the captured scope, with bit 0 set in the
  * saved mask.
  */
-public final class PlaceholderLambda implements io.Function2 {
+public final class PlaceholderLambda implements kotlin.jvm.functions.Function2 {
     public final int $$changed;
     public final x_2 $this_DebugOverlayPlaceholder;
 

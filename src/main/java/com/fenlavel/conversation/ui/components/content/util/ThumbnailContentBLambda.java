@@ -11,7 +11,7 @@ import com.fenlavel.conversation.model.MediaLoadState;
  * Restart lambda that replays ThumbnailContentVideoGif. It passes the two l1_2 holders themselves,
  * not values read from them.
  */
-public final class ThumbnailContentBLambda implements io.Function2 {
+public final class ThumbnailContentBLambda implements kotlin.jvm.functions.Function2 {
     public final float $aspectRatio;
     public final MediaLoadState.Loaded $attachmentType;
     public final l1_2 $placeholder;

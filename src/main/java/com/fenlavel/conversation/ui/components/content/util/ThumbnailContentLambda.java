@@ -7,10 +7,10 @@ import app.media.util.StringResources;
 /**
  * Restart lambda that replays RlottieAnimation with the captured arguments.
  */
-public final class ThumbnailContentLambda implements io.Function2 {
+public final class ThumbnailContentLambda implements kotlin.jvm.functions.Function2 {
     public final String $url;
     public final String $coverPhoto;
-    public final io.Function1 $onClick;
+    public final kotlin.jvm.functions.Function1 $onClick;
     public final boolean $shouldAutoplay;
     public final float $aspectRatio;
     public final Modifier $modifier;
@@ -25,7 +25,7 @@ public final class ThumbnailContentLambda implements io.Function2 {
         Modifier modifier,
         boolean shouldAutoplay,
         String coverPhoto,
-        io.Function1 onClick,
+        kotlin.jvm.functions.Function1 onClick,
         int changed
     ) {
         this.$url = url;

@@ -9,19 +9,19 @@ import com.fenlavel.chat.booper.attachments.ThumbnailMetadata;
 /**
  * Restart lambda that replays ThumbnailErrorContent with the captured arguments.
  */
-public final class ThumbnailErrorContentLambda implements io.Function2 {
+public final class ThumbnailErrorContentLambda implements kotlin.jvm.functions.Function2 {
     public final ThumbnailMetadata $attachment;
     public final boolean $isBlurred;
     public final boolean $isEncrypted;
-    public final io.ActionCallback $onClick;
-    public final io.ActionCallback $onRetry;
+    public final kotlin.jvm.functions.Function0 $onClick;
+    public final kotlin.jvm.functions.Function0 $onRetry;
     public final Modifier $modifier;
 
     /**
      * The changed argument is not kept, so invoke always passes a mask with only bit 0 set.
      * onRetry comes before onClick to match the call order.
      */
-    public ThumbnailErrorContentLambda(Modifier modifier, ThumbnailMetadata attachment, boolean isEncrypted, boolean isBlurred, io.ActionCallback onRetry, io.ActionCallback onClick, int changed) {
+    public ThumbnailErrorContentLambda(Modifier modifier, ThumbnailMetadata attachment, boolean isEncrypted, boolean isBlurred, kotlin.jvm.functions.Function0 onRetry, kotlin.jvm.functions.Function0 onClick, int changed) {
         this.$modifier = modifier;
         this.$attachment = attachment;
         this.$isEncrypted = isEncrypted;

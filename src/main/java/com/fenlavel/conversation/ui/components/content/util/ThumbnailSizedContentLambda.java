@@ -17,7 +17,7 @@ import com.fenlavel.conversation.ui.components.message.ObscureMessageState;
  * Restart lambda for ThumbnailContent. Its 24 arguments need three changed masks plus a default
  * mask, and all of them are replayed unchanged on recomposition.
  */
-public final class ThumbnailSizedContentLambda implements io.Function2 {
+public final class ThumbnailSizedContentLambda implements kotlin.jvm.functions.Function2 {
     public final AttachmentViewModel $attachment;
     /**
      * This is a boxed Float, so a null aspect ratio is passed through unchanged.
@@ -42,13 +42,13 @@ public final class ThumbnailSizedContentLambda implements io.Function2 {
     public final float $widthThreshold;
     public final int $$default;
     public final ObscureMessageState $messageStatus;
-    public final io.Function1 $onClick;
+    public final kotlin.jvm.functions.Function1 $onClick;
     public final Modifier $overlay;
     public final int $$changed;
     public final boolean $hasCaption;
     public final boolean $isSelected;
     public final ThumbnailMetadata $uploadState;
-    public final io.ActionCallback $onAction;
+    public final kotlin.jvm.functions.Function0 $onAction;
 
     /**
      * The constructor order is the call order. Keep the two in step whenever a parameter is added,
@@ -77,8 +77,8 @@ public final class ThumbnailSizedContentLambda implements io.Function2 {
         boolean showDuration,
         boolean isClickable,
         boolean isVisible,
-        io.Function1 onClick,
-        io.ActionCallback onAction,
+        kotlin.jvm.functions.Function1 onClick,
+        kotlin.jvm.functions.Function0 onAction,
         int changed,
         int changed1,
         int changed2,

@@ -10,7 +10,7 @@ import com.fenlavel.chat.booper.attachments.ThumbnailMetadata;
  * Restart lambda that replays VisualMediaDownloadRequiredContent with ten captured arguments, the
  * saved changed mask and the default mask.
  */
-public final class VisualMediaDownloadRequiredLambda implements io.Function2 {
+public final class VisualMediaDownloadRequiredLambda implements kotlin.jvm.functions.Function2 {
     public final ThumbnailMetadata $attachment;
     public final boolean $isBlurred;
     public final boolean $isClickable;
@@ -18,8 +18,8 @@ public final class VisualMediaDownloadRequiredLambda implements io.Function2 {
     public final boolean $isEncrypted;
     public final boolean $isSelected;
     public final boolean $showSize;
-    public final io.ActionCallback $onDownload;
-    public final io.ActionCallback $onClick;
+    public final kotlin.jvm.functions.Function0 $onDownload;
+    public final kotlin.jvm.functions.Function0 $onClick;
     public final int $$changed;
     public final int $$default;
     public final Modifier $modifier;
@@ -36,9 +36,9 @@ public final class VisualMediaDownloadRequiredLambda implements io.Function2 {
         boolean isDownloading,
         boolean isSelected,
         boolean showSize,
-        io.ActionCallback onDownload,
+        kotlin.jvm.functions.Function0 onDownload,
         boolean isClickable,
-        io.ActionCallback onClick,
+        kotlin.jvm.functions.Function0 onClick,
         int changed,
         int defaults
     ) {

@@ -21,8 +21,8 @@ import androidx.compose.ui.text.q0_2;
 import composeerrors.ComposeErrors;
 import app.media.util.StringResources;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -56,7 +56,7 @@ public final class AttachmentPreviewLambda implements Function2 {
   public AttachmentPreviewLambda(
       PlusRowState state,
       boolean isOptional,
-      ActionCallback onClick
+      Function0 onClick
       ) {
     this.variant = 1;
     this.state = state;
@@ -87,7 +87,7 @@ public final class AttachmentPreviewLambda implements Function2 {
               onClick = new androidx.compose.foundation.text.k_2(permissionState, 15, appContext);
               composer.t(onClick);
             }
-            d1_2.a((ActionCallback) onClick, null, false, null, null, null, null, null,
+            d1_2.a((Function0) onClick, null, false, null, null, null, null, null,
                 androidx.compose.runtime.internal.k_2.c(-927519918, new PermissionButtonContent(this.isEnabled), composer),
                 composer, 805306368, 510);
           } else {
@@ -98,7 +98,7 @@ public final class AttachmentPreviewLambda implements Function2 {
       default:
         {
           PlusRowState rowState = (PlusRowState) this.state;
-          ActionCallback onClick = (ActionCallback) this.context;
+          Function0 onClick = (Function0) this.context;
           Composer composer = (Composer) changed;
           int flags = (Integer) i;
           if (composer.s(flags & 1, (flags & 3) != 2)) {
@@ -108,7 +108,7 @@ public final class AttachmentPreviewLambda implements Function2 {
             c2_2 localMap = composer.q();
             Modifier modifier = ComposedModifierKt.c(composer, Modifier.Companion.c);
             ComposeUiNode.b.getClass();
-            ActionCallback<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.b;
+            Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.b;
             // If invalidApplier returns, throw null still ends the call with a
             // NullPointerException.
             if (composer.l() == null) {

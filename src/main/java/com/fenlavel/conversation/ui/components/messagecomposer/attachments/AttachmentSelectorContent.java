@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 
 import app.media.util.StringResources;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -21,16 +21,16 @@ public final class AttachmentSelectorContent implements Function2 {
     public final boolean isLoading;
     public final boolean hasAttachments;
     public final boolean showPicker;
-    public final ActionCallback onDismiss;
-    public final ActionCallback onSend;
-    public final ActionCallback onCamera;
-    public final ActionCallback onGallery;
-    public final ActionCallback onFile;
-    public final ActionCallback onContact;
-    public final ActionCallback onLocation;
-    public final ActionCallback onPoll;
-    public final ActionCallback onSticker;
-    public final ActionCallback onSchedule;
+    public final Function0 onDismiss;
+    public final Function0 onSend;
+    public final Function0 onCamera;
+    public final Function0 onGallery;
+    public final Function0 onFile;
+    public final Function0 onContact;
+    public final Function0 onLocation;
+    public final Function0 onPoll;
+    public final Function0 onSticker;
+    public final Function0 onSchedule;
 
     /**
      * Only the sixteen picker values get fields; the trailing flags argument is not stored.
@@ -42,16 +42,16 @@ public final class AttachmentSelectorContent implements Function2 {
         boolean isLoading,
         boolean hasAttachments,
         boolean showPicker,
-        ActionCallback onDismiss,
-        ActionCallback onSend,
-        ActionCallback onCamera,
-        ActionCallback onGallery,
-        ActionCallback onFile,
-        ActionCallback onContact,
-        ActionCallback onLocation,
-        ActionCallback onPoll,
-        ActionCallback onSticker,
-        ActionCallback onSchedule,
+        Function0 onDismiss,
+        Function0 onSend,
+        Function0 onCamera,
+        Function0 onGallery,
+        Function0 onFile,
+        Function0 onContact,
+        Function0 onLocation,
+        Function0 onPoll,
+        Function0 onSticker,
+        Function0 onSchedule,
         int flags) {
         this.state = state;
         this.isEnabled = isEnabled;

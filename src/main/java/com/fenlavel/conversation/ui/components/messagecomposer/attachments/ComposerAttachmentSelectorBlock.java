@@ -8,10 +8,10 @@ import app.media.util.StringResources;
 
 import com.fenlavel.conversation.ui.components.messagecomposer.AttachmentPickerViewModel;
 
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
-import io.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 
@@ -30,12 +30,12 @@ public final class ComposerAttachmentSelectorBlock implements Function2 {
     public final boolean isEnabled;
     public final boolean showGallery;
     public final boolean showCamera;
-    public final ActionCallback onGallery;
-    public final ActionCallback onCamera;
-    public final ActionCallback onFile;
-    public final ActionCallback onContact;
-    public final ActionCallback onLocation;
-    public final ActionCallback onPoll;
+    public final Function0 onGallery;
+    public final Function0 onCamera;
+    public final Function0 onFile;
+    public final Function0 onContact;
+    public final Function0 onLocation;
+    public final Function0 onPoll;
     public final Function1 onSend;
     public final Function1 onDismiss;
     public final Function1 onSticker;
@@ -43,8 +43,8 @@ public final class ComposerAttachmentSelectorBlock implements Function2 {
     public final Function1 onPermission;
     public final Function3 lazyItems;
     public final Function1 onScroll;
-    public final ActionCallback onShow;
-    public final ActionCallback onHide;
+    public final Function0 onShow;
+    public final Function0 onHide;
     public final boolean isFullScreen;
     public final v3_2 insets;
 
@@ -62,12 +62,12 @@ public final class ComposerAttachmentSelectorBlock implements Function2 {
         final boolean isEnabled,
         final boolean showGallery,
         final boolean showCamera,
-        final ActionCallback onGallery,
-        final ActionCallback onCamera,
-        final ActionCallback onFile,
-        final ActionCallback onContact,
-        final ActionCallback onLocation,
-        final ActionCallback onPoll,
+        final Function0 onGallery,
+        final Function0 onCamera,
+        final Function0 onFile,
+        final Function0 onContact,
+        final Function0 onLocation,
+        final Function0 onPoll,
         final Function1 onSend,
         final Function1 onDismiss,
         final Function1 onSticker,
@@ -75,8 +75,8 @@ public final class ComposerAttachmentSelectorBlock implements Function2 {
         final Function1 onPermission,
         final Function3 items,
         final Function1 onSelect,
-        final ActionCallback onClose,
-        final ActionCallback onCloseContent,
+        final Function0 onClose,
+        final Function0 onCloseContent,
         final boolean isOpenFull,
         final v3_2 insets,
         final int dirty) {

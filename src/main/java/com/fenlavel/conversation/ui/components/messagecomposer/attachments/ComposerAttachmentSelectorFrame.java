@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 
 import app.media.util.StringResources;
 
-import io.Function1;
-import io.Function2;
-import io.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlinx.coroutines.flow.p1_2;
 import kotlinx.coroutines.n1_2;
 
-import io.Function1;
+import kotlin.jvm.functions.Function1;
 
 import logging.Logger2;
 

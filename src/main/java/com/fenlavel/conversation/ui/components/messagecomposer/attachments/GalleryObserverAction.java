@@ -11,7 +11,7 @@ import com.fenlavel.conversation.ui.components.messagecomposer.mediapicker.provi
 import com.fenlavel.conversation.ui.components.messagecomposer.mediapicker.provider.ImageQuery;
 import com.fenlavel.conversation.ui.components.messagecomposer.mediapicker.provider.VideoQuery;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -26,7 +26,7 @@ import app.dispatch.DefaultDispatcher;
  * Each invoke registers the provider's observer for image and video content. It starts a media
  * load only when storage access is allowed.
  */
-public final class GalleryObserverAction implements ActionCallback {
+public final class GalleryObserverAction implements Function0 {
     // Fields
     public final GalleryMediaProvider provider;
     public final StoragePermissionRequestState state;

@@ -7,9 +7,9 @@ import app.media.util.StringResources;
 import com.fenlavel.media.sticker.ImagePackUsage;
 import com.fenlavel.media.sticker.StickerMetadataEditorState;
 
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -19,7 +19,7 @@ import kotlin.Unit;
  */
 public final class ImagePackUsageContent implements Function2 {
   // Fields
-  public final ActionCallback onBack;
+  public final Function0 onBack;
   public final ImagePackUsage usage;
   public final Function1 onSelect;
   public final boolean isEnabled;
@@ -27,14 +27,14 @@ public final class ImagePackUsageContent implements Function2 {
   public final StickerMetadataEditorState stickerPack;
   public final Function1 onPreview;
   public final Function1 onRemove;
-  public final ActionCallback onRetry;
-  public final ActionCallback onDone;
+  public final Function0 onRetry;
+  public final Function0 onDone;
 
   /**
    * The trailing changed argument is not stored.
    */
   public ImagePackUsageContent(
-      final ActionCallback onBack,
+      final Function0 onBack,
       final ImagePackUsage usage,
       final Function1 onSelect,
       final boolean isEnabled,
@@ -42,8 +42,8 @@ public final class ImagePackUsageContent implements Function2 {
       final StickerMetadataEditorState stickerPack,
       final Function1 onPreview,
       final Function1 onRemove,
-      final ActionCallback onRetry,
-      final ActionCallback onDone,
+      final Function0 onRetry,
+      final Function0 onDone,
       final int changed) {
     this.onBack = onBack;
     this.usage = usage;

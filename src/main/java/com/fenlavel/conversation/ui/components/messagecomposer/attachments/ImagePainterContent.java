@@ -5,8 +5,8 @@ import androidx.compose.ui.graphics.painter.Painter;
 
 import app.media.util.StringResources;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -19,7 +19,7 @@ public final class ImagePainterContent implements Function2 {
     public final Painter painter;
     public final String contentDescription;
     public final boolean isSelected;
-    public final ActionCallback onClick;
+    public final Function0 onClick;
     public final int width;
     public final int height;
 
@@ -27,7 +27,7 @@ public final class ImagePainterContent implements Function2 {
             final Painter painter,
             final String contentDescription,
             final boolean isSelected,
-            final ActionCallback onClick,
+            final Function0 onClick,
             final int width,
             final int height) {
         this.painter = painter;

@@ -9,9 +9,9 @@ import app.media.util.StringResources;
 import com.fenlavel.media.sticker.ImagePackUsage;
 import com.fenlavel.media.sticker.StickerMetadataEditorState;
 
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -24,15 +24,15 @@ public final class PackUsageImageContent implements Function2 {
   public final Modifier modifier;
   public final nf_2 colors;
   public final ImagePackUsage usage;
-  public final ActionCallback onDismiss;
+  public final Function0 onDismiss;
   public final Function1 onSelect;
   public final boolean isVisible;
   public final boolean isEnabled;
   public final StickerMetadataEditorState stickerPack;
   public final Function1 onPreview;
   public final Function1 onRemove;
-  public final ActionCallback onBack;
-  public final ActionCallback onRetry;
+  public final Function0 onBack;
+  public final Function0 onRetry;
   /**
    * invoke only uses titleRes to build the changed flags, with bit 0 forced on: 0 gives 1, 4 gives
    * 5, and 5 stays 5. The flags field is passed through unchanged as the final argument.
@@ -48,15 +48,15 @@ public final class PackUsageImageContent implements Function2 {
       Modifier modifier,
       nf_2 colors,
       ImagePackUsage usage,
-      ActionCallback onDismiss,
+      Function0 onDismiss,
       Function1 onSelect,
       boolean isVisible,
       boolean isEnabled,
       StickerMetadataEditorState stickerPack,
       Function1 onPreview,
       Function1 onRemove,
-      ActionCallback onBack,
-      ActionCallback onRetry,
+      Function0 onBack,
+      Function0 onRetry,
       int titleRes,
       int flags) {
     this.modifier = modifier;

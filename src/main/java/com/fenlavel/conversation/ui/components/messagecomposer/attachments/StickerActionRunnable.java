@@ -2,11 +2,11 @@ package com.fenlavel.conversation.ui.components.messagecomposer.attachments;
 
 import com.fenlavel.media.sticker.StickerProvider;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-public final class StickerActionRunnable implements ActionCallback {
+public final class StickerActionRunnable implements Function0 {
   // Fields
   public final int action;
   public final StickerProvider target;

@@ -5,8 +5,8 @@ import app.media.util.StringResources;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -17,11 +17,11 @@ public final class CommandChipLambda implements Function2 {
     public final String label;
     public final Modifier modifier;
     public final boolean enabled;
-    public final ActionCallback onClick;
+    public final Function0 onClick;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public CommandChipLambda(String str, Modifier modifier, boolean z, ActionCallback actionCallback,
+    public CommandChipLambda(String str, Modifier modifier, boolean z, Function0 actionCallback,
                              int i, int i2) {
         this.label = str;
         this.modifier = modifier;

@@ -5,8 +5,8 @@ import app.media.util.StringResources;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -16,12 +16,12 @@ import kotlin.Unit;
  */
 public final class CommandDialogLambda implements Function2 {
     public final boolean expanded;
-    public final ActionCallback onDismiss;
+    public final Function0 onDismiss;
     public final ComposableLambdaImpl content;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public CommandDialogLambda(boolean z, ActionCallback actionCallback,
+    public CommandDialogLambda(boolean z, Function0 actionCallback,
                                ComposableLambdaImpl composableLambdaImpl, int i, int i2) {
         this.expanded = z;
         this.onDismiss = actionCallback;

@@ -5,8 +5,8 @@ import app.media.util.StringResources;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -18,10 +18,10 @@ public final class CommandItemLambda implements Function2 {
     public final String title;
     public final String subtitle;
     public final boolean selected;
-    public final ActionCallback onSelect;
+    public final Function0 onSelect;
 
     public CommandItemLambda(Modifier modifier, String str, String str2, boolean z,
-                             ActionCallback actionCallback, int i) {
+                             Function0 actionCallback, int i) {
         this.modifier = modifier;
         this.title = str;
         this.subtitle = str2;

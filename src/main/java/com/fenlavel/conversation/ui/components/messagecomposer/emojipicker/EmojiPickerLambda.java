@@ -4,8 +4,8 @@ import app.media.util.StringResources;
 
 import androidx.compose.runtime.Composer;
 
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

@@ -14,7 +14,7 @@ import com.fenlavel.conversation.ui.components.messagecomposer.ComposerLambda;
 
 import com.google.android.gms.internal.mlkit_vision_common.cb_2;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -25,7 +25,7 @@ import ph.x_2;
  * Requests the current location once. It records progress in hasLocationState, and the success
  * callback gets the camera, location and permission holders.
  */
-public final class LocationPermissionAction implements ActionCallback {
+public final class LocationPermissionAction implements Function0 {
     public final Context context;
     public final boolean fineGranted;
     public final boolean coarseGranted;

@@ -4,7 +4,7 @@ import android.location.Location;
 
 import androidx.compose.runtime.l1_2;
 
-import io.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a one-argument callback to onLocationUpdate. The argument is cast to Location, so any

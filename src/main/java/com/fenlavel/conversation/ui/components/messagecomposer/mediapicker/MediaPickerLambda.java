@@ -4,8 +4,8 @@ import app.media.util.StringResources;
 
 import androidx.compose.runtime.Composer;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -14,15 +14,15 @@ import kotlin.Unit;
  */
 public final class MediaPickerLambda implements Function2 {
     public final boolean multiSelect;
-    public final ActionCallback onDismiss;
+    public final Function0 onDismiss;
     public final boolean enabled;
-    public final ActionCallback onConfirm;
+    public final Function0 onConfirm;
 
     /**
      * The parameter order differs from the fields. The two callbacks come first and the two
      * booleans last: z is multiSelect and z2 is enabled. The leading int is not kept.
      */
-    public MediaPickerLambda(int i, ActionCallback actionCallback, ActionCallback actionCallback2,
+    public MediaPickerLambda(int i, Function0 actionCallback, Function0 actionCallback2,
                              boolean z, boolean z2) {
         this.multiSelect = z;
         this.onDismiss = actionCallback;

@@ -6,9 +6,9 @@ import com.fenlavel.conversation.ui.components.messagecomposer.attachments.Attac
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.StorageRequestState;
 import com.fenlavel.conversation.ui.components.messagecomposer.mediapicker.provider.GalleryMediaProvider;
 
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -25,7 +25,7 @@ public final class MediaPickerSheetLambda implements Function2 {
     public final StorageRequestState sheetState;
     public final float maxHeight;
     public final Function1 onMediaSelected;
-    public final ActionCallback onClose;
+    public final Function0 onClose;
 
     /**
      * The trailing int is not stored. Keep the argument order in step with the MediaPickerPanel
@@ -34,7 +34,7 @@ public final class MediaPickerSheetLambda implements Function2 {
     public MediaPickerSheetLambda(AttachmentPickerState attachmentPickerState,
                                   GalleryMediaProvider galleryMediaProvider, boolean z,
                                   StorageRequestState storageRequestState,
-                                  float f, Function1 function1, ActionCallback actionCallback, int i) {
+                                  float f, Function1 function1, Function0 actionCallback, int i) {
         this.attachmentState = attachmentPickerState;
         this.mediaProvider = galleryMediaProvider;
         this.multiSelect = z;

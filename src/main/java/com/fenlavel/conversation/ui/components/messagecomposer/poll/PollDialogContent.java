@@ -10,9 +10,9 @@ import com.fenlavel.conversation.ui.ConversationViewModel;
 
 import app.ui.design.HapticFeedback;
 
-import io.ActionCallback;
-import io.AvatarAction;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -24,18 +24,18 @@ import kotlin.Unit;
 public final class PollDialogContent implements Function2 {
     public final boolean enabled;
     public final ConversationViewModel viewModel;
-    public final ActionCallback onDismiss;
+    public final Function0 onDismiss;
     public final l1_2 showError;
     public final boolean allowMultiple;
     public final boolean anonymous;
     public final ConversationViewModel.PollDraft draft;
-    public final AvatarAction onSubmit;
+    public final Function4 onSubmit;
     public final HapticFeedback navigator;
     public final Context context;
     public final String title;
 
     public PollDialogContent(boolean z, ConversationViewModel conversationViewModel,
-                             ActionCallback actionCallback, l1_2 state, boolean z2, boolean z3, ConversationViewModel.PollDraft pollDraft, AvatarAction function4, HapticFeedback hapticFeedback, Context context, String str) {
+                             Function0 actionCallback, l1_2 state, boolean z2, boolean z3, ConversationViewModel.PollDraft pollDraft, Function4 function4, HapticFeedback hapticFeedback, Context context, String str) {
         this.enabled = z;
         this.viewModel = conversationViewModel;
         this.onDismiss = actionCallback;

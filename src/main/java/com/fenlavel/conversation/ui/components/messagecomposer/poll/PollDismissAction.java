@@ -4,7 +4,7 @@ import androidx.compose.runtime.l1_2;
 
 import com.fenlavel.conversation.ui.ConversationViewModel;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -12,14 +12,14 @@ import kotlin.Unit;
  * Back or dismiss handler for the poll dialog. If valid, it closes; if not, it raises the error
  * flag.
  */
-public final class PollDismissAction implements ActionCallback {
+public final class PollDismissAction implements Function0 {
     public final boolean valid;
     public final ConversationViewModel viewModel;
-    public final ActionCallback onSubmitted;
+    public final Function0 onSubmitted;
     public final l1_2 errorState;
 
     public PollDismissAction(boolean z, ConversationViewModel conversationViewModel,
-                             ActionCallback actionCallback, l1_2 state) {
+                             Function0 actionCallback, l1_2 state) {
         this.valid = z;
         this.viewModel = conversationViewModel;
         this.onSubmitted = actionCallback;

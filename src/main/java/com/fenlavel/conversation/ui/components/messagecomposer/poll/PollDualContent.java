@@ -11,9 +11,9 @@ import com.fenlavel.inbox4.ui.MergeChatsScreenKt;
 
 import app.media.util.StringResources;
 
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -29,7 +29,7 @@ public final class PollDualContent implements Function2 {
     public final boolean flag;
     public final Object third;
 
-    public PollDualContent(boolean flag, ConversationViewModel conversationViewModel, ActionCallback actionCallback, l1_2 state) {
+    public PollDualContent(boolean flag, ConversationViewModel conversationViewModel, Function0 actionCallback, l1_2 state) {
         this.tag = 0;
         this.flag = flag;
         this.first = conversationViewModel;
@@ -47,16 +47,16 @@ public final class PollDualContent implements Function2 {
                     boolean flag = this.flag;
                     // Plain | rather than || makes all three checks run on every pass, instead of
                     // stopping at the first true.
-                    boolean invalid = composer.c(flag) | composer.D((ConversationViewModel) this.first) | composer.O((ActionCallback) this.second);
+                    boolean invalid = composer.c(flag) | composer.D((ConversationViewModel) this.first) | composer.O((Function0) this.second);
                     Object remembered = composer.B();
                     Object empty = Composer.a_2.a;
                     // The stored callback is reused unless a check reported a change or the read
                     // returned the empty marker. third is not among the checks.
                     if (invalid || remembered == empty) {
-                        remembered = new InboxActionLambda(flag, (ConversationViewModel) this.first, (ActionCallback) this.second, (l1_2) this.third);
+                        remembered = new InboxActionLambda(flag, (ConversationViewModel) this.first, (Function0) this.second, (l1_2) this.third);
                         composer.t(remembered);
                     }
-                    r9_2.b((ActionCallback) remembered, null, false, null, null, PollComposables.composableLambda2, composer, 1572864, 62);
+                    r9_2.b((Function0) remembered, null, false, null, null, PollComposables.composableLambda2, composer, 1572864, 62);
                 } else {
                     composer.H();
                 }

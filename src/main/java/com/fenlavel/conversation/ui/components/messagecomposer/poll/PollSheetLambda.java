@@ -17,9 +17,9 @@ import app.ui.design.HapticFeedback;
 
 import com.fenlavel.conversation.ui.ConversationViewModel;
 
-import io.ActionCallback;
-import io.AvatarAction;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -34,20 +34,20 @@ public final class PollSheetLambda implements Function2 {
     public final int mode;
     public final boolean enabled;
     public final ConversationViewModel viewModel;
-    public final ActionCallback onDismiss;
+    public final Function0 onDismiss;
     public final l1_2 pollState;
     public final boolean allowMultiple;
     public final boolean anonymous;
     public final ConversationViewModel.PollDraft pollDraft;
-    public final AvatarAction onSubmit;
+    public final Function4 onSubmit;
     public final HapticFeedback navigator;
     public final Context context;
     public final String title;
 
     public PollSheetLambda(boolean z, ConversationViewModel conversationViewModel,
-                           ActionCallback actionCallback, l1_2 state,
+                           Function0 actionCallback, l1_2 state,
                            boolean z2, boolean z3, ConversationViewModel.PollDraft pollDraft,
-                           AvatarAction function4, HapticFeedback hapticFeedback, Context context, String str, int i) {
+                           Function4 function4, HapticFeedback hapticFeedback, Context context, String str, int i) {
         // The mode is the last constructor argument. PollDialogContent passes 1 to reach the
         // default branch.
         this.mode = i;
@@ -78,7 +78,7 @@ public final class PollSheetLambda implements Function2 {
                     boolean zConstChangedInstance = composer.c(z);
                     ConversationViewModel conversationViewModel = this.viewModel;
                     boolean zConstChangedInstance2 = zConstChangedInstance | composer.D(conversationViewModel);
-                    ActionCallback actionCallback = this.onDismiss;
+                    Function0 actionCallback = this.onDismiss;
                     boolean zConstChangedInstance3 = zConstChangedInstance2 | composer.O(actionCallback);
                     Object compositeKeyHash = composer.B();
                     if (zConstChangedInstance3 || compositeKeyHash == Composer.a_2.a) {
@@ -90,7 +90,7 @@ public final class PollSheetLambda implements Function2 {
                     }
                     // Back handling is always enabled while this branch is composed. Back presses
                     // run PollDismissAction, which either dismisses or sets the error flag.
-                    ListUtils.BackHandler(true, (ActionCallback) compositeKeyHash, composer, 6, 0);
+                    ListUtils.BackHandler(true, (Function0) compositeKeyHash, composer, 6, 0);
                     // This content lambda builds PollDialogContent, which in turn creates
                     // PollSheetLambda in mode 1. Mode 0 must not be passed from there, or the two
                     // would build each other without end.

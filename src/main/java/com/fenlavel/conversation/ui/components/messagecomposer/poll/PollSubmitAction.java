@@ -7,8 +7,8 @@ import app.ui.design.HapticFeedback;
 
 import com.fenlavel.conversation.ui.ConversationViewModel;
 
-import io.ActionCallback;
-import io.AvatarAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -20,17 +20,17 @@ import kotlin.Unit;
  * Submit handler for the poll form. It sends the cleaned draft when valid, and otherwise shows
  * errorMessage as a short toast.
  */
-public final class PollSubmitAction implements ActionCallback {
+public final class PollSubmitAction implements Function0 {
     public final boolean valid;
     public final ConversationViewModel.PollDraft draft;
-    public final AvatarAction onSubmit;
+    public final Function4 onSubmit;
     public final ConversationViewModel viewModel;
     public final HapticFeedback onDone;
     public final Context context;
     public final String errorMessage;
 
     public PollSubmitAction(boolean z, ConversationViewModel.PollDraft pollDraft,
-                            AvatarAction function4, ConversationViewModel conversationViewModel, HapticFeedback hapticFeedback, Context context, String str) {
+                            Function4 function4, ConversationViewModel conversationViewModel, HapticFeedback hapticFeedback, Context context, String str) {
         this.valid = z;
         this.draft = pollDraft;
         this.onSubmit = function4;

@@ -7,8 +7,8 @@ import app.ui.design.HapticFeedback;
 
 import com.fenlavel.conversation.ui.ConversationViewModel;
 
-import io.ActionCallback;
-import io.AvatarAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -20,17 +20,17 @@ import kotlin.Unit;
  * Identical steps to PollSubmitAction: the valid draft is cleaned and submitted, then the
  * selection is reset and tick runs. An invalid draft shows a short toast.
  */
-public final class PollSubmitLegacyAction implements ActionCallback {
+public final class PollSubmitLegacyAction implements Function0 {
     public final boolean valid;
     public final ConversationViewModel.PollDraft draft;
-    public final AvatarAction onSubmit;
+    public final Function4 onSubmit;
     public final ConversationViewModel viewModel;
     public final HapticFeedback onDone;
     public final Context context;
     public final String errorMessage;
 
     public PollSubmitLegacyAction(boolean z, ConversationViewModel.PollDraft pollDraft,
-                                  AvatarAction function4, ConversationViewModel conversationViewModel, HapticFeedback hapticFeedback,
+                                  Function4 function4, ConversationViewModel conversationViewModel, HapticFeedback hapticFeedback,
                                   Context context, String str) {
         this.valid = z;
         this.draft = pollDraft;

@@ -11,8 +11,8 @@ import app.ui.design.HapticFeedback;
 import com.fenlavel.conversation.ui.ConversationViewModel;
 import com.fenlavel.conversation.ui.components.ConversationSheetContent;
 
-import io.AvatarAction;
-import io.Function2;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -24,13 +24,13 @@ public final class PollVisibilityContent implements Function2 {
     public final boolean isVisible;
     public final boolean enabled;
     public final ConversationViewModel.PollDraft draft;
-    public final AvatarAction avatarAction;
+    public final Function4 avatarAction;
     public final ConversationViewModel viewModel;
     public final HapticFeedback haptic;
     public final Context context;
     public final String text;
 
-    public PollVisibilityContent(boolean isVisible, boolean enabled, ConversationViewModel.PollDraft draft, AvatarAction avatarAction, ConversationViewModel viewModel, HapticFeedback haptic, Context context, String text) {
+    public PollVisibilityContent(boolean isVisible, boolean enabled, ConversationViewModel.PollDraft draft, Function4 avatarAction, ConversationViewModel viewModel, HapticFeedback haptic, Context context, String text) {
         this.isVisible = isVisible;
         this.enabled = enabled;
         this.draft = draft;

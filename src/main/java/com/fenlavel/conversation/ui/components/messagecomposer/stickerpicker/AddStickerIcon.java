@@ -15,7 +15,7 @@ import androidx.compose.ui.node.ComposeUiNode;
  * Draws composer_new_add_icon at iconSize inside a box of side size. The box is aligned by
  * androidx.compose.ui.d_2.a_2.e.
  */
-public final class AddStickerIcon implements io.Function2 {
+public final class AddStickerIcon implements kotlin.jvm.functions.Function2 {
     public final float size;
     public final String contentDescription;
     public final float iconSize;
@@ -39,7 +39,7 @@ public final class AddStickerIcon implements io.Function2 {
             c2_2 compositionState = composer.q();
             Modifier materializedModifier = ComposedModifierKt.c(composer, modifier);
             ComposeUiNode.b.getClass();
-            io.ActionCallback<ComposeUiNode> factory = ComposeUiNode.Companion.b;
+            kotlin.jvm.functions.Function0<ComposeUiNode> factory = ComposeUiNode.Companion.b;
             // If there is no applier, invalidApplier is called. The throw null ends this path:
             // should that call return, a NullPointerException is thrown.
             if (composer.l() == null) {

@@ -1,11 +1,11 @@
 package com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Captures pad once; every call passes that same value to o_2.k.
  */
-public final class BoxedBooleanGetter implements ActionCallback {
+public final class BoxedBooleanGetter implements Function0 {
     public final boolean pad;
 
     public BoxedBooleanGetter(boolean pad) {

@@ -1,11 +1,11 @@
 package com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Same as BoxedBooleanGetter: the pad captured at construction goes to o_2.k on each call.
  */
-public final class BoxedBooleanSupplier implements ActionCallback {
+public final class BoxedBooleanSupplier implements Function0 {
     public final boolean pad;
 
     public BoxedBooleanSupplier(boolean pad) {

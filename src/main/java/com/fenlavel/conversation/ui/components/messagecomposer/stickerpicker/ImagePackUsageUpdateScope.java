@@ -7,8 +7,8 @@ import app.media.util.StringResources;
 
 import com.fenlavel.media.sticker.ImagePackUsage;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -20,9 +20,9 @@ public final class ImagePackUsageUpdateScope implements Function2 {
     public final Modifier modifier;
     public final boolean enabled;
     public final ImagePackUsage usage;
-    public final ActionCallback onClick;
+    public final Function0 onClick;
 
-    public ImagePackUsageUpdateScope(Modifier modifier, boolean enabled, ImagePackUsage usage, ActionCallback onClick, int i) {
+    public ImagePackUsageUpdateScope(Modifier modifier, boolean enabled, ImagePackUsage usage, Function0 onClick, int i) {
         this.modifier = modifier;
         this.enabled = enabled;
         this.usage = usage;

@@ -7,14 +7,14 @@ import com.fenlavel.media.sticker.StickerPackSection;
 
 import state.StickerPackState;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
 /**
  * Selects a pack: writes the section into url and the usage into kind, then calls onPackSelected.
  */
-public final class SelectStickerPackAction implements ActionCallback {
+public final class SelectStickerPackAction implements Function0 {
     public final StickerPackSection pad;
     public final ImagePackUsage pagerState;
     public final StickerPackState packState;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.snapshots.v_2;
 
 import com.fenlavel.media.sticker.StickerPackSection;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Stores the inverse of pad under the section's packId and overwrites any earlier entry. pad true
  * stores false; pad false stores true.
  */
-public final class SetStickerPackEnabledAction implements ActionCallback {
+public final class SetStickerPackEnabledAction implements Function0 {
     public final v_2 remove;
     public final StickerPackSection keep;
     public final boolean pad;

@@ -8,8 +8,8 @@ import app.media.util.StringResources;
 
 import com.fenlavel.conversation.model.AttachmentViewModel;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -26,15 +26,15 @@ public final class StickerInfoUpdateScope implements Function2 {
     public final Integer count;
     public final Integer maxCount;
     public final float size;
-    public final ActionCallback onClick;
-    public final ActionCallback onLongClick;
+    public final Function0 onClick;
+    public final Function0 onLongClick;
     public final j1_2 colors;
     public final AttachmentViewModel item;
     public final boolean enabled;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public StickerInfoUpdateScope(Modifier modifier, String title, String subtitle, Long timestamp, Integer count, Integer maxCount, float size, ActionCallback onClick, ActionCallback onLongClick, j1_2 colors, AttachmentViewModel item, boolean enabled, int changedFlags, int defaultFlags) {
+    public StickerInfoUpdateScope(Modifier modifier, String title, String subtitle, Long timestamp, Integer count, Integer maxCount, float size, Function0 onClick, Function0 onLongClick, j1_2 colors, AttachmentViewModel item, boolean enabled, int changedFlags, int defaultFlags) {
         this.modifier = modifier;
         this.title = title;
         this.subtitle = subtitle;
@@ -66,8 +66,8 @@ public final class StickerInfoUpdateScope implements Function2 {
         Integer num = this.count;
         Integer maxCount = this.maxCount;
         float size = this.size;
-        ActionCallback actionCallback = this.onClick;
-        ActionCallback actionCallback2 = this.onLongClick;
+        Function0 actionCallback = this.onClick;
+        Function0 actionCallback2 = this.onLongClick;
         j1_2 colors = this.colors;
         AttachmentViewModel item = this.item;
         boolean enabled = this.enabled;

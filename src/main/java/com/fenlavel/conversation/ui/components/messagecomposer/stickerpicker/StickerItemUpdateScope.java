@@ -10,8 +10,8 @@ import app.media.util.StringResources;
 import com.fenlavel.conversation.model.AttachmentViewModel;
 import com.fenlavel.media.sticker.StickerPickerItem;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -22,8 +22,8 @@ import kotlin.Unit;
 public final class StickerItemUpdateScope implements Function2 {
     public final Modifier modifier;
     public final StickerPickerItem pack;
-    public final ActionCallback onClick;
-    public final ActionCallback onLongClick;
+    public final Function0 onClick;
+    public final Function0 onLongClick;
     public final boolean selected;
     public final h1_2 shape;
     public final float elevation;
@@ -31,7 +31,7 @@ public final class StickerItemUpdateScope implements Function2 {
     public final AttachmentViewModel item;
     public final int count;
 
-    public StickerItemUpdateScope(Modifier modifier, StickerPickerItem pack, ActionCallback onClick, ActionCallback onLongClick, boolean selected, h1_2 shape, float elevation, j1_2 colors, AttachmentViewModel item, int i, int count) {
+    public StickerItemUpdateScope(Modifier modifier, StickerPickerItem pack, Function0 onClick, Function0 onLongClick, boolean selected, h1_2 shape, float elevation, j1_2 colors, AttachmentViewModel item, int i, int count) {
         this.modifier = modifier;
         this.pack = pack;
         this.onClick = onClick;

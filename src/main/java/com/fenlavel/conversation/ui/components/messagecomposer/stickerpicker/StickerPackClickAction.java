@@ -4,8 +4,8 @@ import androidx.compose.runtime.l1_2;
 
 import com.fenlavel.media.sticker.StickerPackSection;
 
-import io.ActionCallback;
-import io.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
@@ -14,7 +14,7 @@ import kotlin.Unit;
  * Confirm handler for a pack action. It clears pendingState first, then passes the pack section to
  * one callback chosen by action type.
  */
-public final class StickerPackClickAction implements ActionCallback {
+public final class StickerPackClickAction implements Function0 {
     public final PackAction action;
     public final Function1 onAddClick;
     public final StickerPackSection sticker;

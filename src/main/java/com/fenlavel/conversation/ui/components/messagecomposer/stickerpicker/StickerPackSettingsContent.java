@@ -21,9 +21,9 @@ import app.media.util.StringResources;
 
 import errors.ComposeErrors;
 
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -59,7 +59,7 @@ public final class StickerPackSettingsContent implements Function2 {
             c2_2 localMap = composer.q();
             Modifier modifier = ComposedModifierKt.c(composer, Modifier.a_2.c);
             ComposeUiNode.b.getClass();
-            ActionCallback<ComposeUiNode> factory = ComposeUiNode.Companion.b;
+            Function0<ComposeUiNode> factory = ComposeUiNode.Companion.b;
             androidx.compose.runtime.d_2 applier = composer.l();
             // With no applier the branch still ends in an exception. If invalidApplier returns,
             // throw null raises a NullPointerException.

@@ -2,7 +2,7 @@ package com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker;
 
 import androidx.compose.runtime.l1_2;
 
-import io.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function3;
  * Reads the name and both flags at click time, so onSubmit receives current values. Unboxing a
  * null flag throws NullPointerException before onSubmit runs. A null name is passed on.
  */
-public final class StickerPackSubmitAction implements ActionCallback {
+public final class StickerPackSubmitAction implements Function0 {
     public final Function3 onSubmit;
     public final l1_2 nameState;
     public final l1_2 enabledState;

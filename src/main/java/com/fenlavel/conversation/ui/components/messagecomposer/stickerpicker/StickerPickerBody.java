@@ -8,15 +8,15 @@ import app.media.util.StringResources;
  * Re-invokes StickerPickerBody with the values captured at construction. The passed Integer is
  * only unboxed. The call uses the stored flags instead.
  */
-public final class StickerPickerBody implements io.Function2 {
+public final class StickerPickerBody implements kotlin.jvm.functions.Function2 {
     public final collections.ImmutableList2 items;
     public final float height;
-    public final io.AvatarAction onDismiss;
-    public final io.Function1 onSelect;
-    public final io.Function1 onClose;
+    public final kotlin.jvm.functions.Function4 onDismiss;
+    public final kotlin.jvm.functions.Function1 onSelect;
+    public final kotlin.jvm.functions.Function1 onClose;
     public final int flags;
 
-    public StickerPickerBody(collections.ImmutableList2 immutableList2, float height, io.AvatarAction onDismiss, io.Function1 onSelect, io.Function1 onClose, int flags) {
+    public StickerPickerBody(collections.ImmutableList2 immutableList2, float height, kotlin.jvm.functions.Function4 onDismiss, kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function1 onClose, int flags) {
         this.items = immutableList2;
         this.height = height;
         this.onDismiss = onDismiss;

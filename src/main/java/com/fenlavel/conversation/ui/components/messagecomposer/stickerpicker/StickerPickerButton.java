@@ -9,14 +9,14 @@ import app.media.util.StringResources;
  * Re-invokes StickerPickerButton with the captured values. The final int constructor argument is
  * accepted but not kept.
  */
-public final class StickerPickerButton implements io.Function2 {
+public final class StickerPickerButton implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final String label;
-    public final io.ActionCallback onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final float width;
     public final float height;
 
-    public StickerPickerButton(Modifier modifier, String str, io.ActionCallback onClick, float width, float height, int i) {
+    public StickerPickerButton(Modifier modifier, String str, kotlin.jvm.functions.Function0 onClick, float width, float height, int i) {
         this.modifier = modifier;
         this.label = str;
         this.onClick = onClick;
@@ -32,7 +32,7 @@ public final class StickerPickerButton implements io.Function2 {
         int changed = StringResources.updateChangedFlags(1);
         Modifier modifier = this.modifier;
         String str = this.label;
-        io.ActionCallback actionCallback = this.onClick;
+        kotlin.jvm.functions.Function0 actionCallback = this.onClick;
         float width = this.width;
         float height = this.height;
         StickerPickerKt.StickerPickerButton(modifier, str, actionCallback, width, height, composer, changed);

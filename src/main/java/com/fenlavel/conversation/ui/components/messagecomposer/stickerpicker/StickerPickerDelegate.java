@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composer;
 
 import com.fenlavel.inbox4.ui.MergeChatsScreenKt;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -18,9 +18,9 @@ import kotlin.Unit;
 public final class StickerPickerDelegate implements Function2 {
     public final int kind;
     public final String label;
-    public final ActionCallback onClick;
+    public final Function0 onClick;
 
-    public StickerPickerDelegate(String label, ActionCallback onClick, int i, int kind) {
+    public StickerPickerDelegate(String label, Function0 onClick, int i, int kind) {
         this.kind = kind;
         this.label = label;
         this.onClick = onClick;

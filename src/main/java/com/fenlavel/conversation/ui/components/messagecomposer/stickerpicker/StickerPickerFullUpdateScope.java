@@ -8,9 +8,9 @@ import app.media.util.StringResources;
 import com.fenlavel.media.sticker.ImagePackUsage;
 import com.fenlavel.media.sticker.StickerPackSection;
 
-import io.ActionCallback;
-import io.Function1;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -26,7 +26,7 @@ public final class StickerPickerFullUpdateScope implements Function2 {
     public final boolean enabled;
     public final int count;
     public final boolean showHeader;
-    public final ActionCallback onDismiss;
+    public final Function0 onDismiss;
     public final Function2 content;
     public final ImagePackUsage usage;
     public final boolean selected;
@@ -36,7 +36,7 @@ public final class StickerPickerFullUpdateScope implements Function2 {
     public final Function1 onConfirm;
     public final Function2 dialog;
 
-    public StickerPickerFullUpdateScope(Modifier modifier, StickerPackSection pack, String title, boolean enabled, int count, boolean showHeader, ActionCallback onDismiss, Function2 content, ImagePackUsage usage, boolean selected, Function1 onSelect, Function1 onDelete, boolean isLoading, Function1 onConfirm, Function2 dialog, int i) {
+    public StickerPickerFullUpdateScope(Modifier modifier, StickerPackSection pack, String title, boolean enabled, int count, boolean showHeader, Function0 onDismiss, Function2 content, ImagePackUsage usage, boolean selected, Function1 onSelect, Function1 onDelete, boolean isLoading, Function1 onConfirm, Function2 dialog, int i) {
         this.modifier = modifier;
         this.pack = pack;
         this.title = title;

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function3;
  * must match that function's parameter list exactly. Several neighbouring parameters share a type
  * (booleans, Function1, Function2, Function3), so a swap still compiles but wires the wrong value.
  */
-public final class StickerPickerScreen implements io.Function2 {
+public final class StickerPickerScreen implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final collections.ImmutableList2 stickers;
     public final float width;
@@ -28,16 +28,16 @@ public final class StickerPickerScreen implements io.Function2 {
     public final String title;
     public final boolean showEmpty;
     public final io.StickerCallback onSticker;
-    public final io.Function2 header;
-    public final io.Function1 onQueryChange;
-    public final io.Function2 footer;
-    public final io.Function2 emptyContent;
-    public final io.AvatarAction onDismiss;
+    public final kotlin.jvm.functions.Function2 header;
+    public final kotlin.jvm.functions.Function1 onQueryChange;
+    public final kotlin.jvm.functions.Function2 footer;
+    public final kotlin.jvm.functions.Function2 emptyContent;
+    public final kotlin.jvm.functions.Function4 onDismiss;
     public final Function3 itemContent;
-    public final io.ActionCallback onClose;
+    public final kotlin.jvm.functions.Function0 onClose;
     public final boolean isDismissible;
-    public final io.Function1 onPick;
-    public final io.Function1 onRetry;
+    public final kotlin.jvm.functions.Function1 onPick;
+    public final kotlin.jvm.functions.Function1 onRetry;
     public final boolean isLoading;
     public final boolean isCompact;
     public final Function3 trailingContent;
@@ -51,9 +51,9 @@ public final class StickerPickerScreen implements io.Function2 {
     public final int changedFlags2;
     public final int defaultFlags;
 
-    public StickerPickerScreen(Modifier modifier, collections.ImmutableList2 immutableList2, float width, float height, ImagePackUsage imagePackUsage, boolean showHeader, boolean isEnabled, boolean showAddButton, String str, boolean isSearching, String str2, boolean showEmpty, io.StickerCallback stickerCallback, io.Function2 function2, io.Function1 function1, io.Function2 function22, io.Function2 function23, io.AvatarAction avatarAction,
-        Function3 function3, io.ActionCallback actionCallback,
-        boolean isDismissible, io.Function1 function12, io.Function1 function13, boolean isLoading,
+    public StickerPickerScreen(Modifier modifier, collections.ImmutableList2 immutableList2, float width, float height, ImagePackUsage imagePackUsage, boolean showHeader, boolean isEnabled, boolean showAddButton, String str, boolean isSearching, String str2, boolean showEmpty, io.StickerCallback stickerCallback, kotlin.jvm.functions.Function2 function2, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function2 function22, kotlin.jvm.functions.Function2 function23, kotlin.jvm.functions.Function4 avatarAction,
+        Function3 function3, kotlin.jvm.functions.Function0 actionCallback,
+        boolean isDismissible, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function1 function13, boolean isLoading,
         boolean isCompact, Function3 function32, int i, int i2, int i3, int i4) {
         this.modifier = modifier;
         this.stickers = immutableList2;
@@ -109,16 +109,16 @@ public final class StickerPickerScreen implements io.Function2 {
         String str2 = this.title;
         boolean showEmpty = this.showEmpty;
         io.StickerCallback stickerCallback = this.onSticker;
-        io.Function2 function2 = this.header;
-        io.Function1 function1 = this.onQueryChange;
-        io.Function2 function22 = this.footer;
-        io.Function2 function23 = this.emptyContent;
-        io.AvatarAction avatarAction = this.onDismiss;
+        kotlin.jvm.functions.Function2 function2 = this.header;
+        kotlin.jvm.functions.Function1 function1 = this.onQueryChange;
+        kotlin.jvm.functions.Function2 function22 = this.footer;
+        kotlin.jvm.functions.Function2 function23 = this.emptyContent;
+        kotlin.jvm.functions.Function4 avatarAction = this.onDismiss;
         Function3 function3 = this.itemContent;
-        io.ActionCallback actionCallback = this.onClose;
+        kotlin.jvm.functions.Function0 actionCallback = this.onClose;
         boolean isDismissible = this.isDismissible;
-        io.Function1 function12 = this.onPick;
-        io.Function1 function13 = this.onRetry;
+        kotlin.jvm.functions.Function1 function12 = this.onPick;
+        kotlin.jvm.functions.Function1 function13 = this.onRetry;
         boolean isLoading = this.isLoading;
         boolean isCompact = this.isCompact;
         Function3 function32 = this.trailingContent;

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function3;
  * Sheet button body. The remembered click handler is rebuilt only when one of its four captured
  * inputs changes. Otherwise the stored instance is reused across passes.
  */
-public final class StickerPickerSheetContent implements io.Function2 {
+public final class StickerPickerSheetContent implements kotlin.jvm.functions.Function2 {
     public final Function3 content;
     public final l1_2 text;
     public final l1_2 isEnabled;
@@ -46,7 +46,7 @@ public final class StickerPickerSheetContent implements io.Function2 {
             }
             String str = title;
             // The button is disabled when text is required and the current text is blank.
-            d1_2.a((io.ActionCallback) remembered, null, !isTextRequired || !kotlin.text.s.A0((String) text.getValue()), null, null, null, null, null, androidx.compose.runtime.internal.k_2.c(1755962705, new com.fenlavel.chat.booper.connect.ui.sheet.SheetButtonContent(str, 1), composer), composer, 805306368, 506);
+            d1_2.a((kotlin.jvm.functions.Function0) remembered, null, !isTextRequired || !kotlin.text.s.A0((String) text.getValue()), null, null, null, null, null, androidx.compose.runtime.internal.k_2.c(1755962705, new com.fenlavel.chat.booper.connect.ui.sheet.SheetButtonContent(str, 1), composer), composer, 805306368, 506);
         } else {
             composer.H();
         }

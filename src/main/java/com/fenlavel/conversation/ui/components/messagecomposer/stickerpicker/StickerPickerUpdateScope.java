@@ -2,8 +2,8 @@ package com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker;
 
 import app.media.util.StringResources;
 
-import io.ActionCallback;
-import io.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 
@@ -23,12 +23,12 @@ public final class StickerPickerUpdateScope implements Function2 {
     public final String presence;
     public final boolean enabled;
     public final boolean purchased;
-    public final ActionCallback pending;
+    public final Function0 pending;
     public final Function3 call;
     public final int widthPx;
     public final int pack;
 
-    public StickerPickerUpdateScope(String padId, String url, String kind, boolean emote, boolean paid, String presence, boolean enabled, boolean purchased, ActionCallback pending, Function3 call, int widthPx, int pack) {
+    public StickerPickerUpdateScope(String padId, String url, String kind, boolean emote, boolean paid, String presence, boolean enabled, boolean purchased, Function0 pending, Function3 call, int widthPx, int pack) {
         this.padId = padId;
         this.url = url;
         this.kind = kind;

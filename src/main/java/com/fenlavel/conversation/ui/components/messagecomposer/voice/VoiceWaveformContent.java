@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier;
  * adjacent floats. The three colors are adjacent longs. Reordering any of them still compiles but
  * swaps their meaning.
  */
-public final class VoiceWaveformContent implements io.Function2 {
+public final class VoiceWaveformContent implements kotlin.jvm.functions.Function2 {
     public final collections.ImmutableList2 data;
     public final float width;
     public final float height;
@@ -19,16 +19,16 @@ public final class VoiceWaveformContent implements io.Function2 {
     public final long activeColor;
     public final long inactiveColor;
     public final long progressColor;
-    public final io.ActionCallback onSeek;
-    public final io.Function1 onProgress;
+    public final kotlin.jvm.functions.Function0 onSeek;
+    public final kotlin.jvm.functions.Function1 onProgress;
     public final Object key;
     public final boolean enabled;
-    public final io.ActionCallback onStop;
+    public final kotlin.jvm.functions.Function0 onStop;
     public final int changedFlags;
     public final int changedFlags1;
     public final int defaultFlags;
 
-    public VoiceWaveformContent(collections.ImmutableList2 immutableList2, float width, float height, float strokeWidth, Modifier modifier, long activeColor, long j12, long j13, io.ActionCallback actionCallback, io.Function1 onProgress, Object key, boolean enabled, io.ActionCallback actionCallback2, int i, int i2, int i3) {
+    public VoiceWaveformContent(collections.ImmutableList2 immutableList2, float width, float height, float strokeWidth, Modifier modifier, long activeColor, long j12, long j13, kotlin.jvm.functions.Function0 actionCallback, kotlin.jvm.functions.Function1 onProgress, Object key, boolean enabled, kotlin.jvm.functions.Function0 actionCallback2, int i, int i2, int i3) {
         this.data = immutableList2;
         this.width = width;
         this.height = height;
@@ -63,11 +63,11 @@ public final class VoiceWaveformContent implements io.Function2 {
         long activeColor = this.activeColor;
         long inactiveColor = this.inactiveColor;
         long progressColor = this.progressColor;
-        io.ActionCallback onSeek = this.onSeek;
-        io.Function1 onProgress = this.onProgress;
+        kotlin.jvm.functions.Function0 onSeek = this.onSeek;
+        kotlin.jvm.functions.Function1 onProgress = this.onProgress;
         Object key = this.key;
         boolean enabled = this.enabled;
-        io.ActionCallback onStop = this.onStop;
+        kotlin.jvm.functions.Function0 onStop = this.onStop;
         WaveformKt.Waveform(waveform, width, height, strokeWidth, waveform2, activeColor, inactiveColor, progressColor, onSeek, onProgress, key, enabled, onStop, composer, changedFlags, changedFlags1, defaultFlags);
         return kotlin.Unit.INSTANCE;
     }
