@@ -1,6 +1,6 @@
 package database
 
-import androidx.biometric.internal.viewmodel.h_2
+import androidx.sqlite.lowered.h_2
 import androidx.room.x_2
 import sqlite.SQLiteConnection
 

@@ -1915,4 +1915,8 @@ class PersistentDatabaseOpenDelegate : androidx.room.x_2() {
         // value carries null where failures carry the message.
         return androidx.room.x_2.a_2(true, null)
     }
+
+    /** The tables after LocalBridgeState are checked by the delegate's second half. */
+    private fun validateOtherTables(connection: z7.a_2): androidx.room.x_2.a_2 =
+        app.database.migrations.PersistentDatabaseOpenDelegate.validateSchemaFirstTables(connection)
 }

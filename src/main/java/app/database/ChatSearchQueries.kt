@@ -5,6 +5,10 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import com.fenlavel.database.persistent.bridges.StatementRunner
 import util.ComposeErrors
+import androidx.room.l1
+import androidx.sqlite.db.e0
+import androidx.sqlite.e0
+import androidx.room.a
 
 class ChatSearchQueries(private val __db: RoomDatabase) : ChatQueryDao {
   /**

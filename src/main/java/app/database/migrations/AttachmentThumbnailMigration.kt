@@ -1,6 +1,6 @@
 package app.database.migrations
 
-import androidx.biometric.internal.viewmodel.h_2
+import androidx.sqlite.lowered.h_2
 
 class AttachmentThumbnailMigration : v7.b_2(150, 151) {
     val thumbnailHelper = ug.a_2(22)

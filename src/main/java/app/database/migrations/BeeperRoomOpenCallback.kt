@@ -1,7 +1,8 @@
 package app.database.migrations
 
-import androidx.biometric.internal.viewmodel.h_2
+import androidx.sqlite.lowered.h_2
 import androidx.room.RoomOpenDelegate
+import androidx.room.x_2
 import androidx.room.util.a_2
 import androidx.sqlite.SQLiteConnection
 import com.fenlavel.database.persistent.BeeperRoomDatabase_Impl
@@ -9,7 +10,7 @@ import com.fenlavel.database.persistent.BeeperRoomDatabase_Impl
 // Room open delegate for the Beeper database: drops every table, turns on foreign keys when the
 // database is opened and keeps the full-text tables' content sync triggers around migrations.
 class BeeperRoomOpenCallback(val database: BeeperRoomDatabase_Impl) :
-	RoomOpenDelegate() {
+	x_2() {
 	/**
 	 * Each drop uses IF EXISTS, so tables missing from an older or partly built schema are skipped
 	 * instead of failing. With foreign keys on, SQLite deletes a table's rows before dropping it,

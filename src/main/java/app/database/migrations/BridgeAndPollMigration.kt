@@ -1,7 +1,7 @@
 package app.database.migrations
 
 import sqldb.SqlDatabase
-import androidx.biometric.internal.viewmodel.h_2
+import androidx.sqlite.lowered.h_2
 import app.room.validation.SchemaMigration
 import sqldriver.SQLiteConnection
 

@@ -1,6 +1,6 @@
 package app.database.migrations
 
-import androidx.biometric.internal.viewmodel.h_2
+import androidx.sqlite.lowered.h_2
 import app.room.validation.BaseMigration
 import database.SqlDatabase
 import sqlite.SQLiteConnection

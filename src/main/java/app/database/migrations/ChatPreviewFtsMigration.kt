@@ -1,6 +1,6 @@
 package app.database.migrations
 
-import androidx.biometric.internal.viewmodel.h_2
+import androidx.sqlite.lowered.h_2
 import io.sentry.config.b_2
 
 class ChatPreviewFtsMigration : v7.b_2(147, 148) {

@@ -1,6 +1,7 @@
 package app.database.migrations
 
-import androidx.biometric.internal.viewmodel.h_2
+import androidx.sqlite.lowered.h_2
+import androidx.sqlite.db.x
 
 // Each instance runs one migration, selected by step.
 class ChatSchemaMigration(

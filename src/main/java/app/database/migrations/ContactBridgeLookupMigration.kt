@@ -1,6 +1,6 @@
 package app.database.migrations
 
-import androidx.biometric.internal.viewmodel.h_2
+import androidx.sqlite.lowered.h_2
 import com.google.android.gms.internal.mlkit_vision_face.mb_2
 
 /**

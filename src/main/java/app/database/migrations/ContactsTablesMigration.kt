@@ -1,6 +1,7 @@
 package app.database.migrations
 
-import androidx.biometric.internal.viewmodel.h_2
+import androidx.sqlite.lowered.h_2
+import androidx.sqlite.db.x
 
 /**
  * step selects the batch: a() handles step 4, b() handles steps 0 to 3, and every other step goes

@@ -2,7 +2,7 @@ package app.database.migrations
 
 import app.room.validation.MigrationSpec
 import app.room.validation.SchemaMigration
-import androidx.biometric.internal.viewmodel.h_2
+import androidx.sqlite.lowered.h_2
 import androidx.compose.foundation.lazy.layout.f1_2
 import androidx.room.util.a_2
 import com.google.android.gms.internal.mlkit_code_scanner.ad_2

@@ -1,6 +1,7 @@
 package app.database.migrations
 
 import qs.a_2
+import androidx.sqlite.db.x
 
 class IndexRevertMigration(
     from: Int,

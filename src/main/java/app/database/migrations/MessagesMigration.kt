@@ -1,6 +1,6 @@
 package app.database.migrations
 
-import androidx.biometric.internal.viewmodel.h_2
+import androidx.sqlite.lowered.h_2
 import app.media.util.AppHelpers
 import app.room.validation.ConnectionValidator
 import app.room.validation.SchemaMigration

@@ -1,6 +1,6 @@
 package app.database.migrations
 
-import androidx.biometric.internal.viewmodel.execSQL
+import androidx.sqlite.execSQL
 import app.chat.util.ChatUtils
 import app.room.validation.Migration
 import z7.SQLiteConnection

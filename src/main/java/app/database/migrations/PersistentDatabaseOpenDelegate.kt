@@ -4,6 +4,8 @@ import androidx.room.util.h_2
 import androidx.room.x_2
 import androidx.sqlite.SQLiteConnection
 import com.fenlavel.database.persistent.BeeperRoomDatabase_Impl
+import database.ChatDatabaseOpenDelegate
+import database.PersistentDatabaseOpenDelegate as SchemaCheck
 
 class PersistentDatabaseOpenDelegate(@JvmField val database: BeeperRoomDatabase_Impl) : x_2("560a6d6107147baa90e172a00038f306", 271, "3338d48dea22d469273f198478580e3b") {
 
@@ -559,4 +561,18 @@ class PersistentDatabaseOpenDelegate(@JvmField val database: BeeperRoomDatabase_
             return x_2.a_2(true, null)
         }
     }
+
+    // The steps of this delegate stand in three classes: the tables are created by
+    // ChatDatabaseOpenDelegate, checked by database.PersistentDatabaseOpenDelegate (which goes
+    // on to validateSchemaFirstTables above), and dropped, opened and migrated around by
+    // BeeperRoomOpenCallback. Each step hands on to its class.
+    private val openCallback = BeeperRoomOpenCallback(database)
+
+    override fun a(connection: SQLiteConnection) = ChatDatabaseOpenDelegate().a(connection)
+    override fun b(connection: SQLiteConnection) = openCallback.dropAllTables(connection)
+    override fun c(connection: SQLiteConnection) = openCallback.onCreate(connection)
+    override fun d(connection: SQLiteConnection) = openCallback.onOpen(connection)
+    override fun e(connection: SQLiteConnection) = openCallback.onPostMigrate(connection)
+    override fun f(connection: SQLiteConnection) = openCallback.onPreMigrate(connection)
+    override fun g(connection: SQLiteConnection): x_2.a_2 = SchemaCheck().g(connection)
 }

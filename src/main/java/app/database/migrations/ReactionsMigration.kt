@@ -1,6 +1,7 @@
 package app.database.migrations
 
-import androidx.biometric.internal.viewmodel.h_2
+import androidx.sqlite.lowered.h_2
+import androidx.sqlite.db.x
 
 /**
  * a() handles only step 5, and b() handles steps 0 to 4. Every other step goes to the superclass.

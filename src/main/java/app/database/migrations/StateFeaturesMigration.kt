@@ -2,7 +2,7 @@ package app.database.migrations
 
 import app.util3.AppUtils
 import sqlite.SQLiteConnection
-import androidx.biometric.internal.viewmodel.h_2
+import androidx.sqlite.lowered.h_2
 import app.room.validation.BaseMigration
 
 /**

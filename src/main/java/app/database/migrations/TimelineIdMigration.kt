@@ -2,6 +2,7 @@ package app.database.migrations
 
 import androidx.camera.camera2.internal.i1_2
 import unnamed.CallbackAdapter
+import androidx.sqlite.db.x
 
 /**
  * Adds timelineId and messageSource to Messages, an index over (roomId, timelineId), and the

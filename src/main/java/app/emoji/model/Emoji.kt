@@ -10,6 +10,37 @@ class Emoji(
   val texts: List<String>?,
 ) {
 
+  // The catalogs in app.emoji name the same fields in their own words; these constructors take
+  // them so. The glyph is the unicode string, the float the version that added the emoji, the
+  // shortcuts or text aliases the emoji's text forms.
+  constructor(
+    quality: Float,
+    name: String?,
+    codePoints: String,
+    shortNames: List<String>,
+    keywords: List<Emoji>,
+    variations: List<Emoji>,
+    shortcuts: List<String>?,
+  ) : this(name, codePoints, shortNames, quality, keywords, variations, shortcuts)
+
+  constructor(
+    version: Float,
+    emoji: String,
+    name: String?,
+    shortcodes: List<String>,
+    keywords: List<Emoji>,
+    variants: List<Emoji>,
+  ) : this(name, emoji, shortcodes, version, keywords, variants, null)
+
+  constructor(
+    name: String?,
+    unicode: String,
+    shortNames: List<String>,
+    addedIn: Float,
+    codeAlias: List<Any>,
+    textAlias: List<Any>,
+  ) : this(name, unicode, shortNames, addedIn, codeAlias.filterIsInstance<Emoji>(), emptyList(), textAlias.filterIsInstance<String>())
+
   /**
    * Set only by the init block of the emoji that lists this one in its skinVariants or variants;
    * stays null for an emoji nobody lists.

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.fenlavel.inbox4.model.InboxV4SpacesOrderData")
-data class InboxV4SpacesOrderData(
+data class InboxSpacesOrderData(
     val order: List<String> = emptyList(),
     val overflowOrder: List<String> = emptyList(),
 )

@@ -36,7 +36,7 @@ public final class GrpcProto$AnalyticConfigRequest extends GeneratedMessageLite<
         return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static GrpcProto$AnalyticConfigRequest parseDelimitedFrom(InputStream inputStream) {
+    public static GrpcProto$AnalyticConfigRequest parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
@@ -85,7 +85,7 @@ public final class GrpcProto$AnalyticConfigRequest extends GeneratedMessageLite<
         return (Builder) DEFAULT_INSTANCE.createBuilder(request);
     }
 
-    public static GrpcProto$AnalyticConfigRequest parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+    public static GrpcProto$AnalyticConfigRequest parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
@@ -101,11 +101,11 @@ public final class GrpcProto$AnalyticConfigRequest extends GeneratedMessageLite<
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);
     }
 
-    public static GrpcProto$AnalyticConfigRequest parseFrom(byte[] data) {
+    public static GrpcProto$AnalyticConfigRequest parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static GrpcProto$AnalyticConfigRequest parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+    public static GrpcProto$AnalyticConfigRequest parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 

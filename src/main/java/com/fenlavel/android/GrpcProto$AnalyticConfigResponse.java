@@ -121,7 +121,7 @@ public final class GrpcProto$AnalyticConfigResponse extends GeneratedMessageLite
         return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static GrpcProto$AnalyticConfigResponse parseDelimitedFrom(InputStream inputStream) {
+    public static GrpcProto$AnalyticConfigResponse parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
@@ -210,7 +210,7 @@ public final class GrpcProto$AnalyticConfigResponse extends GeneratedMessageLite
         return (Builder) DEFAULT_INSTANCE.createBuilder(response);
     }
 
-    public static GrpcProto$AnalyticConfigResponse parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+    public static GrpcProto$AnalyticConfigResponse parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
@@ -226,11 +226,11 @@ public final class GrpcProto$AnalyticConfigResponse extends GeneratedMessageLite
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);
     }
 
-    public static GrpcProto$AnalyticConfigResponse parseFrom(byte[] data) {
+    public static GrpcProto$AnalyticConfigResponse parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static GrpcProto$AnalyticConfigResponse parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+    public static GrpcProto$AnalyticConfigResponse parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 

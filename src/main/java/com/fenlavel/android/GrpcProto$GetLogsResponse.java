@@ -87,11 +87,11 @@ public final class GrpcProto$GetLogsResponse extends GeneratedMessageLite<GrpcPr
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static GrpcProto$GetLogsResponse parseDelimitedFrom(InputStream input) {
+    public static GrpcProto$GetLogsResponse parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static GrpcProto$GetLogsResponse parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static GrpcProto$GetLogsResponse parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -111,11 +111,11 @@ public final class GrpcProto$GetLogsResponse extends GeneratedMessageLite<GrpcPr
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static GrpcProto$GetLogsResponse parseFrom(byte[] data) {
+    public static GrpcProto$GetLogsResponse parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static GrpcProto$GetLogsResponse parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+    public static GrpcProto$GetLogsResponse parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 

@@ -167,11 +167,11 @@ public final class GrpcProto$GetMessagesRequest extends GeneratedMessageLite<Grp
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static GrpcProto$GetMessagesRequest parseDelimitedFrom(InputStream input) {
+    public static GrpcProto$GetMessagesRequest parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static GrpcProto$GetMessagesRequest parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static GrpcProto$GetMessagesRequest parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -191,11 +191,11 @@ public final class GrpcProto$GetMessagesRequest extends GeneratedMessageLite<Grp
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static GrpcProto$GetMessagesRequest parseFrom(byte[] data) {
+    public static GrpcProto$GetMessagesRequest parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static GrpcProto$GetMessagesRequest parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+    public static GrpcProto$GetMessagesRequest parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 

@@ -71,11 +71,11 @@ public final class GrpcProto$LastUpdate extends GeneratedMessageLite<GrpcProto$L
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static GrpcProto$LastUpdate parseDelimitedFrom(InputStream input) {
+    public static GrpcProto$LastUpdate parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static GrpcProto$LastUpdate parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static GrpcProto$LastUpdate parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -95,11 +95,11 @@ public final class GrpcProto$LastUpdate extends GeneratedMessageLite<GrpcProto$L
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static GrpcProto$LastUpdate parseFrom(byte[] data) {
+    public static GrpcProto$LastUpdate parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static GrpcProto$LastUpdate parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+    public static GrpcProto$LastUpdate parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 

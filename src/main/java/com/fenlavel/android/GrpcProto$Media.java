@@ -91,7 +91,7 @@ public final class GrpcProto$Media extends GeneratedMessageLite<GrpcProto$Media,
         return (MediaBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static GrpcProto$Media parseDelimitedFrom(InputStream inputStream) {
+    public static GrpcProto$Media parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
@@ -186,7 +186,7 @@ public final class GrpcProto$Media extends GeneratedMessageLite<GrpcProto$Media,
         return (MediaBuilder) DEFAULT_INSTANCE.createBuilder(media);
     }
 
-    public static GrpcProto$Media parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+    public static GrpcProto$Media parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
@@ -202,11 +202,11 @@ public final class GrpcProto$Media extends GeneratedMessageLite<GrpcProto$Media,
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);
     }
 
-    public static GrpcProto$Media parseFrom(byte[] bytes) {
+    public static GrpcProto$Media parseFrom(byte[] bytes) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
     }
 
-    public static GrpcProto$Media parseFrom(byte[] bytes, ExtensionRegistryLite extensionRegistry) {
+    public static GrpcProto$Media parseFrom(byte[] bytes, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
     }
 

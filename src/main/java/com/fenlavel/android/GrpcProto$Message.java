@@ -229,7 +229,7 @@ public final class GrpcProto$Message extends GeneratedMessageLite<GrpcProto$Mess
         return (MessageBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static GrpcProto$Message parseDelimitedFrom(InputStream inputStream) {
+    public static GrpcProto$Message parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
@@ -457,7 +457,7 @@ public final class GrpcProto$Message extends GeneratedMessageLite<GrpcProto$Mess
         return (MessageBuilder) DEFAULT_INSTANCE.createBuilder(message);
     }
 
-    public static GrpcProto$Message parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+    public static GrpcProto$Message parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
@@ -479,11 +479,11 @@ public final class GrpcProto$Message extends GeneratedMessageLite<GrpcProto$Mess
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);
     }
 
-    public static GrpcProto$Message parseFrom(byte[] bytes) {
+    public static GrpcProto$Message parseFrom(byte[] bytes) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
     }
 
-    public static GrpcProto$Message parseFrom(byte[] bytes, ExtensionRegistryLite extensionRegistry) {
+    public static GrpcProto$Message parseFrom(byte[] bytes, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
     }
 

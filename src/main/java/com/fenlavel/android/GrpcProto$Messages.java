@@ -137,11 +137,11 @@ public final class GrpcProto$Messages extends GeneratedMessageLite<GrpcProto$Mes
         return (GrpcProto$Messages.MessagesBuilder) GrpcProto$Messages.DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static GrpcProto$Messages parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+    public static GrpcProto$Messages parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseDelimitedFrom(GrpcProto$Messages.DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static GrpcProto$Messages parseDelimitedFrom(InputStream inputStream) {
+    public static GrpcProto$Messages parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseDelimitedFrom(GrpcProto$Messages.DEFAULT_INSTANCE, inputStream);
     }
 
@@ -169,11 +169,11 @@ public final class GrpcProto$Messages extends GeneratedMessageLite<GrpcProto$Mes
         return GeneratedMessageLite.parseFrom(GrpcProto$Messages.DEFAULT_INSTANCE, codedInputStream);
     }
 
-    public static GrpcProto$Messages parseFrom(byte[] arr, ExtensionRegistryLite extensionRegistry) {
+    public static GrpcProto$Messages parseFrom(byte[] arr, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(GrpcProto$Messages.DEFAULT_INSTANCE, arr, extensionRegistry);
     }
 
-    public static GrpcProto$Messages parseFrom(byte[] arr) {
+    public static GrpcProto$Messages parseFrom(byte[] arr) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(GrpcProto$Messages.DEFAULT_INSTANCE, arr);
     }
 
@@ -290,7 +290,7 @@ public final class GrpcProto$Messages extends GeneratedMessageLite<GrpcProto$Mes
                     synchronized (GrpcProto$Messages.class) {
                         parser = GrpcProto$Messages.PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.DefaultInstanceParser<>(GrpcProto$Messages.DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(GrpcProto$Messages.DEFAULT_INSTANCE);
                             GrpcProto$Messages.PARSER = parser;
                         }
                     }

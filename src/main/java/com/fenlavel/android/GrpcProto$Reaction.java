@@ -120,11 +120,11 @@ public final class GrpcProto$Reaction extends GeneratedMessageLite<GrpcProto$Rea
         return (GrpcProto$Reaction.ReactionBuilder) GrpcProto$Reaction.DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static GrpcProto$Reaction parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+    public static GrpcProto$Reaction parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseDelimitedFrom(GrpcProto$Reaction.DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static GrpcProto$Reaction parseDelimitedFrom(InputStream inputStream) {
+    public static GrpcProto$Reaction parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseDelimitedFrom(GrpcProto$Reaction.DEFAULT_INSTANCE, inputStream);
     }
 
@@ -152,11 +152,11 @@ public final class GrpcProto$Reaction extends GeneratedMessageLite<GrpcProto$Rea
         return GeneratedMessageLite.parseFrom(GrpcProto$Reaction.DEFAULT_INSTANCE, codedInputStream);
     }
 
-    public static GrpcProto$Reaction parseFrom(byte[] arr, ExtensionRegistryLite extensionRegistry) {
+    public static GrpcProto$Reaction parseFrom(byte[] arr, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(GrpcProto$Reaction.DEFAULT_INSTANCE, arr, extensionRegistry);
     }
 
-    public static GrpcProto$Reaction parseFrom(byte[] arr) {
+    public static GrpcProto$Reaction parseFrom(byte[] arr) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(GrpcProto$Reaction.DEFAULT_INSTANCE, arr);
     }
 
@@ -249,7 +249,7 @@ public final class GrpcProto$Reaction extends GeneratedMessageLite<GrpcProto$Rea
                     synchronized (GrpcProto$Reaction.class) {
                         parser = GrpcProto$Reaction.PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.DefaultInstanceParser<>(GrpcProto$Reaction.DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(GrpcProto$Reaction.DEFAULT_INSTANCE);
                             GrpcProto$Reaction.PARSER = parser;
                         }
                     }

@@ -137,11 +137,11 @@ public final class GrpcProto$SendMessageRequest extends GeneratedMessageLite<Grp
         return GeneratedMessageLite.parseFrom(GrpcProto$SendMessageRequest.DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static GrpcProto$SendMessageRequest parseFrom(byte[] data) {
+    public static GrpcProto$SendMessageRequest parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(GrpcProto$SendMessageRequest.DEFAULT_INSTANCE, data);
     }
 
-    public static GrpcProto$SendMessageRequest parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+    public static GrpcProto$SendMessageRequest parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(GrpcProto$SendMessageRequest.DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -161,11 +161,11 @@ public final class GrpcProto$SendMessageRequest extends GeneratedMessageLite<Grp
         return GeneratedMessageLite.parseFrom(GrpcProto$SendMessageRequest.DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static GrpcProto$SendMessageRequest parseDelimitedFrom(InputStream input) {
+    public static GrpcProto$SendMessageRequest parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseDelimitedFrom(GrpcProto$SendMessageRequest.DEFAULT_INSTANCE, input);
     }
 
-    public static GrpcProto$SendMessageRequest parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static GrpcProto$SendMessageRequest parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseDelimitedFrom(GrpcProto$SendMessageRequest.DEFAULT_INSTANCE, input, extensionRegistry);
     }
 

@@ -87,11 +87,11 @@ public final class GrpcProto$SendMessageResponse extends GeneratedMessageLite<Gr
         return GeneratedMessageLite.parseFrom(GrpcProto$SendMessageResponse.DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static GrpcProto$SendMessageResponse parseFrom(byte[] data) {
+    public static GrpcProto$SendMessageResponse parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(GrpcProto$SendMessageResponse.DEFAULT_INSTANCE, data);
     }
 
-    public static GrpcProto$SendMessageResponse parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+    public static GrpcProto$SendMessageResponse parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(GrpcProto$SendMessageResponse.DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -111,11 +111,11 @@ public final class GrpcProto$SendMessageResponse extends GeneratedMessageLite<Gr
         return GeneratedMessageLite.parseFrom(GrpcProto$SendMessageResponse.DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static GrpcProto$SendMessageResponse parseDelimitedFrom(InputStream input) {
+    public static GrpcProto$SendMessageResponse parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseDelimitedFrom(GrpcProto$SendMessageResponse.DEFAULT_INSTANCE, input);
     }
 
-    public static GrpcProto$SendMessageResponse parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static GrpcProto$SendMessageResponse parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseDelimitedFrom(GrpcProto$SendMessageResponse.DEFAULT_INSTANCE, input, extensionRegistry);
     }
 

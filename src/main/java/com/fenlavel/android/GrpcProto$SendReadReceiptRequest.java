@@ -137,11 +137,11 @@ public final class GrpcProto$SendReadReceiptRequest extends GeneratedMessageLite
         return GeneratedMessageLite.parseFrom(GrpcProto$SendReadReceiptRequest.DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static GrpcProto$SendReadReceiptRequest parseFrom(byte[] data) {
+    public static GrpcProto$SendReadReceiptRequest parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(GrpcProto$SendReadReceiptRequest.DEFAULT_INSTANCE, data);
     }
 
-    public static GrpcProto$SendReadReceiptRequest parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+    public static GrpcProto$SendReadReceiptRequest parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(GrpcProto$SendReadReceiptRequest.DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -161,11 +161,11 @@ public final class GrpcProto$SendReadReceiptRequest extends GeneratedMessageLite
         return GeneratedMessageLite.parseFrom(GrpcProto$SendReadReceiptRequest.DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static GrpcProto$SendReadReceiptRequest parseDelimitedFrom(InputStream input) {
+    public static GrpcProto$SendReadReceiptRequest parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseDelimitedFrom(GrpcProto$SendReadReceiptRequest.DEFAULT_INSTANCE, input);
     }
 
-    public static GrpcProto$SendReadReceiptRequest parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static GrpcProto$SendReadReceiptRequest parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseDelimitedFrom(GrpcProto$SendReadReceiptRequest.DEFAULT_INSTANCE, input, extensionRegistry);
     }
 

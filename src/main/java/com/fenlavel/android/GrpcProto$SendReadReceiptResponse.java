@@ -47,11 +47,11 @@ public final class GrpcProto$SendReadReceiptResponse extends GeneratedMessageLit
         return (SendReadReceiptResponseBuilder) DEFAULT_INSTANCE.createBuilder(grpcProto$SendReadReceiptResponse);
     }
 
-    public static GrpcProto$SendReadReceiptResponse parseDelimitedFrom(InputStream inputStream) {
+    public static GrpcProto$SendReadReceiptResponse parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static GrpcProto$SendReadReceiptResponse parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+    public static GrpcProto$SendReadReceiptResponse parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
@@ -116,11 +116,11 @@ public final class GrpcProto$SendReadReceiptResponse extends GeneratedMessageLit
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);
     }
 
-    public static GrpcProto$SendReadReceiptResponse parseFrom(byte[] bArr) {
+    public static GrpcProto$SendReadReceiptResponse parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
     }
 
-    public static GrpcProto$SendReadReceiptResponse parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistry) {
+    public static GrpcProto$SendReadReceiptResponse parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistry);
     }
 

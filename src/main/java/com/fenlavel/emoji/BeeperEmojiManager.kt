@@ -5,7 +5,7 @@ import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.datastore.BooperDataStore
 import emojicatalog.EmojiCatalog
 import app.emoji.model.Emoji
-import emojiutil.stripVariationSelectors
+import emoji2.stripVariationSelectors
 import app.json.Serializers
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.collectLatest

@@ -1,5 +1,6 @@
 package com.fenlavel.model
 
+import com.fenlavel.android.R
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue

@@ -16,7 +16,7 @@ internal class EditTextFormatter(
 ) : (TextView) -> Unit {
   override fun invoke(textView: TextView) {
     var textDirection: Int
-    val direction = style.paragraphStyle.textDirection
+    val direction = style.textDirection
     textDirection =
         if (direction == TextDirection.Ltr) {
           View.TEXT_DIRECTION_LTR
@@ -38,7 +38,7 @@ internal class EditTextFormatter(
     TextViewCompat.setLineHeight(
         textView,
         TypedValue.COMPLEX_UNIT_SP,
-        style.paragraphStyle.lineHeight.value)
+        style.lineHeight.value)
     val letterSpacing = style.letterSpacing
     // Only em-based letter spacing maps directly onto TextView.letterSpacing
     if (letterSpacing.type == TextUnitType.Em) {

@@ -13,11 +13,11 @@ import kotlin.Unit;
  */
 public final class ContactsPermissionAction implements Function0 {
     public final com.google.accompanist.permissions.c_2 permissionState;
-    public final kotlinx.coroutines.e0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final BooperDataStore dataStore;
     public final Function0 onRequested;
 
-    public ContactsPermissionAction(kotlinx.coroutines.e0_2 scope, com.google.accompanist.permissions.c_2 permissionState, Function0 onRequested, BooperDataStore dataStore) {
+    public ContactsPermissionAction(kotlinx.coroutines.CoroutineScope scope, com.google.accompanist.permissions.c_2 permissionState, Function0 onRequested, BooperDataStore dataStore) {
         this.scope = scope;
         this.permissionState = permissionState;
         this.onRequested = onRequested;

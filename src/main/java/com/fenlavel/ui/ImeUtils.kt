@@ -11,3 +11,9 @@ fun hideKeyboard(context: Context, view: View) {
     // Flags 0 sets no hide conditions; the log above runs even if nothing closes.
     imm.hideSoftInputFromWindow(view.windowToken, 0)
 }
+
+/** The keyboard helpers as callers name them through their holder. */
+object ImeUtils {
+    @JvmStatic
+    fun hideKeyboard(context: Context, view: View) = com.fenlavel.ui.hideKeyboard(context, view)
+}

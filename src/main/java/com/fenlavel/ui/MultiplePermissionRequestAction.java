@@ -16,10 +16,10 @@ public final class MultiplePermissionRequestAction implements Function0 {
     public final com.google.accompanist.permissions.a_2 permissionsState;
     public final BooperDataStore dataStore;
     public final Function0 onRequested;
-    public final kotlinx.coroutines.e0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final String[] permissions;
 
-    public MultiplePermissionRequestAction(kotlinx.coroutines.e0_2 scope, com.google.accompanist.permissions.a_2 permissionsState, Function0 onRequested, BooperDataStore dataStore, String[] permissions) {
+    public MultiplePermissionRequestAction(kotlinx.coroutines.CoroutineScope scope, com.google.accompanist.permissions.a_2 permissionsState, Function0 onRequested, BooperDataStore dataStore, String[] permissions) {
         this.scope = scope;
         this.permissionsState = permissionsState;
         this.onRequested = onRequested;

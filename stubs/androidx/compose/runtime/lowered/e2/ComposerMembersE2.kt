@@ -4,6 +4,7 @@
 // `import androidx.compose.runtime.lowered.e2.*`; Java callers call the real member in place.
 @file:JvmName("ComposerMembersE2")
 @file:Suppress("unused")
+@file:OptIn(InternalComposeApi::class)
 
 package androidx.compose.runtime.lowered.e2
 
@@ -11,6 +12,7 @@ import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.m2_2
 
 // Groups

@@ -5,6 +5,7 @@
 // `import androidx.compose.runtime.lowered.f2.*`; Java callers call the real member in place.
 @file:JvmName("ComposerMembersF2")
 @file:Suppress("unused")
+@file:OptIn(InternalComposeApi::class)
 
 package androidx.compose.runtime.lowered.f2
 
@@ -12,6 +13,7 @@ import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.m2_2
 
 // Groups

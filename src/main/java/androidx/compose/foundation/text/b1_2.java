@@ -9,7 +9,7 @@ import kotlin.Unit;
  * the selection in step with the focus state it receives.
  */
 public final class b1_2 implements kotlin.jvm.functions.Function1 {
-    public final kotlinx.coroutines.e0_2 $coroutineScope;
+    public final kotlinx.coroutines.CoroutineScope $coroutineScope;
     public final androidx.compose.ui.text.input.v_2 $editProcessor;
     public final androidx.compose.ui.text.input.d0_2 $inputSession;
     public final boolean $isReadOnly;
@@ -25,7 +25,7 @@ public final class b1_2 implements kotlin.jvm.functions.Function1 {
             androidx.compose.ui.text.input.d0_2 textInputService,
             androidx.compose.ui.text.input.o_2 visualTransformation,
             androidx.compose.ui.text.input.v_2 editProcessor, TextFieldSelectionManager textFieldSelectionManager,
-            kotlinx.coroutines.e0_2 coroutineScope,
+            kotlinx.coroutines.CoroutineScope coroutineScope,
             androidx.compose.foundation.relocation.a_2 bringIntoViewRequester) {
         this.$focusState = state;
         this.$showCursor = showCursor;

@@ -41,8 +41,8 @@ public final class ConversationContentLambda2 implements kotlin.jvm.functions.Fu
     public final boolean $isFirst;
     public final boolean $isLast;
     public final kotlin.jvm.functions.Function2 $onClick;
-    public final kotlinx.coroutines.flow.p1_2 $previewsState;
-    public final kotlinx.coroutines.flow.p1_2 $showDevInfo;
+    public final kotlinx.coroutines.flow.StateFlow $previewsState;
+    public final kotlinx.coroutines.flow.StateFlow $showDevInfo;
     public final TimeFormatter $insets;
     public final ImmutableList2 $stateHolder;
     public final MessageActions $actions;
@@ -60,7 +60,7 @@ public final class ConversationContentLambda2 implements kotlin.jvm.functions.Fu
      * in that order. Adding or moving a parameter means changing the constructor, the field list
      * and the call together.
      */
-    public ConversationContentLambda2(boolean isChatLocked, boolean isMuted, BridgeSpec bridgeSpec, ChatMetaInfo viewModelState, RoomMentionHighlighter state, boolean isSelected, boolean isEditing, boolean isReplying, float colors, BubbleCoordinates bubbleCoordinates, BubbleShape shape, WindowClass insets, boolean showTimestamp, MessageBubbleShapeType listState, MessageEntity message, ConversationItem.MessageItem messageItem, SendLaterSettings previewSwitcherState, boolean isFirst, boolean isLast, kotlin.jvm.functions.Function2 onClick, kotlinx.coroutines.flow.p1_2 previewSettingsState, kotlinx.coroutines.flow.p1_2 showDevInfo, TimeFormatter stateHolder, ImmutableList2 scope, MessageActions actions, kotlin.jvm.functions.Function2 onLongPress, kotlin.jvm.functions.Function1 onReply, kotlin.jvm.functions.Function1 onEdit, kotlin.jvm.functions.Function1 onDelete, kotlin.jvm.functions.Function1 onCopy, kotlin.jvm.functions.Function1 onForward, ChatPermissions previewsVisibilityState, kotlin.jvm.functions.Function0 onDismiss, int i) {
+    public ConversationContentLambda2(boolean isChatLocked, boolean isMuted, BridgeSpec bridgeSpec, ChatMetaInfo viewModelState, RoomMentionHighlighter state, boolean isSelected, boolean isEditing, boolean isReplying, float colors, BubbleCoordinates bubbleCoordinates, BubbleShape shape, WindowClass insets, boolean showTimestamp, MessageBubbleShapeType listState, MessageEntity message, ConversationItem.MessageItem messageItem, SendLaterSettings previewSwitcherState, boolean isFirst, boolean isLast, kotlin.jvm.functions.Function2 onClick, kotlinx.coroutines.flow.StateFlow previewSettingsState, kotlinx.coroutines.flow.StateFlow showDevInfo, TimeFormatter stateHolder, ImmutableList2 scope, MessageActions actions, kotlin.jvm.functions.Function2 onLongPress, kotlin.jvm.functions.Function1 onReply, kotlin.jvm.functions.Function1 onEdit, kotlin.jvm.functions.Function1 onDelete, kotlin.jvm.functions.Function1 onCopy, kotlin.jvm.functions.Function1 onForward, ChatPermissions previewsVisibilityState, kotlin.jvm.functions.Function0 onDismiss, int i) {
         this.$isChatLocked = isChatLocked;
         this.$isMuted = isMuted;
         this.$bridgeSpec = bridgeSpec;

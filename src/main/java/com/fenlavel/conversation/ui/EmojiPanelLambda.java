@@ -21,12 +21,12 @@ public final class EmojiPanelLambda implements Function2 {
     public final androidx.compose.foundation.layout.c0_2 columnScope;
     public final MessageEntity message;
     public final float height;
-    public final kotlinx.coroutines.flow.p1_2 scrollFlow;
+    public final kotlinx.coroutines.flow.StateFlow scrollFlow;
     public final MessageActions callbacks;
     public final Function1 onEmojiSelect;
     public final Function1 onDismiss;
 
-    public EmojiPanelLambda(w9.g_2.i_2 stateHolder, MutableState mutableState, androidx.compose.foundation.layout.c0_2 columnScope, MessageEntity messageEntity, float f, kotlinx.coroutines.flow.p1_2 scrollFlow, MessageActions messageActions, Function1 function1, Function1 function12) {
+    public EmojiPanelLambda(w9.g_2.i_2 stateHolder, MutableState mutableState, androidx.compose.foundation.layout.c0_2 columnScope, MessageEntity messageEntity, float f, kotlinx.coroutines.flow.StateFlow scrollFlow, MessageActions messageActions, Function1 function1, Function1 function12) {
         this.stateHolder = stateHolder;
         this.visibleState = mutableState;
         this.columnScope = columnScope;
@@ -54,7 +54,7 @@ public final class EmojiPanelLambda implements Function2 {
             // Each key check runs unconditionally through |, so every changed() slot is written on
             // each pass. changedInstance compares by identity, while changed compares by equality.
             boolean zChanged = composer.changed(stateHolder);
-            kotlinx.coroutines.flow.p1_2 scrollFlow = this.scrollFlow;
+            kotlinx.coroutines.flow.StateFlow scrollFlow = this.scrollFlow;
             boolean zChanged2 = zChanged | composer.changedInstance(scrollFlow);
             MessageActions messageActions = this.callbacks;
             boolean zChanged3 = zChanged2 | composer.changedInstance(messageActions) | composer.changed(messageEntity);

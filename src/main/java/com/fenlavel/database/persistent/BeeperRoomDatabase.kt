@@ -1,7 +1,7 @@
 package com.fenlavel.database.persistent
 
 import androidx.room.RoomDatabase
-import breadcrumbs.BreadcrumbStore
+import app.breadcrumb.BreadcrumbStore
 import app.chatlist.ChatListRulesDao
 import app.chatpreview.ChatPreviewDao
 import app.chatpreview.ChatPreviewQueries

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.NoInspectorInfo
 import androidx.compose.ui.platform.isDebugInspectorInfoEnabled
 import androidx.compose.ui.semantics.Role
 import com.fenlavel.designsystem.utils.HapticFeedbackType
-import haptics.LocalHapticFeedbackType
+import com.fenlavel.designsystem.utils.LocalAdvancedHapticFeedback as LocalHapticFeedbackType
 
 /**
  * Selectable modifier meant to be used instead of [androidx.compose.foundation.selection.selectable].

@@ -8,3 +8,8 @@ import androidx.compose.runtime.staticCompositionLocalOf
  */
 val LocalAdvancedHapticFeedback: ProvidableCompositionLocal<HapticFeedbackHandler> =
     staticCompositionLocalOf { HapticFeedbackHandler.Default }
+
+/** [LocalAdvancedHapticFeedback] under the name the theme and the composer read it by. */
+val localAdvancedHapticFeedback: ProvidableCompositionLocal<HapticFeedbackHandler>
+    @JvmName("getLocalAdvancedHapticFeedbackAlias")
+    get() = LocalAdvancedHapticFeedback

@@ -1,3 +1,5 @@
+@file:JvmName("BeeperThemeComposables")
+
 package com.fenlavel.theme.beepertheme
 
 import androidx.compose.runtime.Composable

@@ -59,7 +59,7 @@ public final class t_2 implements kotlin.jvm.functions.Function0 {
             }
             // Every kind of 5 or more lands here.
             default: {
-                kotlinx.coroutines.e0_2 coroutineScope = (kotlinx.coroutines.e0_2) this.d;
+                kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.d;
                 String value = (String) this.f;
                 // A null value becomes an empty string before the pack is loaded.
                 return BorderKt.loadImagePack(coroutineScope, value == null ? "" : value, ImagePackUsage.CustomEmote);

@@ -23,7 +23,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.longOrNull
 import timber.log.Timber
-import unicode.stripVariationSelectors
+import emoji2.stripVariationSelectors
 
 class MatrixRecentEmojiProvider(
     private val sdk: BeeperSdk,

@@ -15,7 +15,7 @@ import kotlin.Lazy;
 
 import kotlinx.collections.immutable.implementations.persistentOrderedMap.PersistentOrderedMap;
 import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.i1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class InboxWidgetListContent implements Function2 {
     public final Flow flow;
@@ -38,7 +38,7 @@ public final class InboxWidgetListContent implements Function2 {
         Composer composer = (Composer) composerArg;
         int changed = ((Integer) changedArg).intValue();
         if (composer.s(changed & 1, (changed & 3) != 2)) {
-            i1_2 typingUsers = ((TypingStore) this.state.getValue()).typingUsers;
+            StateFlow typingUsers = ((TypingStore) this.state.getValue()).typingUsers;
             PersistentOrderedMap emptyMap = PersistentOrderedMap.g;
             // Typing users are read before the list. The map value is cast to GroupMap when it is
             // passed to MyContent.

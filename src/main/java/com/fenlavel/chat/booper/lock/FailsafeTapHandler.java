@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import kotlinx.coroutines.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.n1_2;
 
 /**
@@ -16,13 +16,13 @@ import kotlinx.coroutines.n1_2;
  * the two icon phases.
  */
 public final class FailsafeTapHandler implements Function0 {
-    public final e0_2 scope;
+    public final CoroutineScope scope;
     public final j1_2 failsafeState;
     public final j1_2 tapCount;
     public final BooperDataStore dataStore;
     public final Function0 onUnlock;
 
-    public FailsafeTapHandler(e0_2 scope, j1_2 failsafeState, j1_2 tapCount, BooperDataStore dataStore, Function0 onUnlock) {
+    public FailsafeTapHandler(CoroutineScope scope, j1_2 failsafeState, j1_2 tapCount, BooperDataStore dataStore, Function0 onUnlock) {
         this.scope = scope;
         this.failsafeState = failsafeState;
         this.tapCount = tapCount;

@@ -1,5 +1,6 @@
 package com.fenlavel.chat.booper.permissions
 
+import com.fenlavel.android.R
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable

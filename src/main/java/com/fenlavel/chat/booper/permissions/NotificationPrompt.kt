@@ -1,5 +1,6 @@
 package com.fenlavel.chat.booper.permissions
 
+import com.fenlavel.android.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer

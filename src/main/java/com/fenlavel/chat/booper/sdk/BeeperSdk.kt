@@ -211,4 +211,108 @@ interface BeeperSdk {
     suspend fun syncNow(): Any?
     suspend fun resolveAlias(alias: String): Any?
     suspend fun lookupUsers(query: String, identifiers: List<String>): LookupResult
+
+    // Members the app calls on the SDK (FFIBeeperSdk implements them).
+    val sessionState: StateFlow<SdkState>
+    val currentUser: StateFlow<SdkState>
+    val verificationEvents: SharedFlow<SdkEvent>
+    val connectionState: StateFlow<Boolean>
+    val activeBackfillRoomIds: StateFlow<kotlinx.collections.immutable.ImmutableList<String>>
+    val lastSyncTimestamp: Long
+    val syncRequestCounter: Long
+    fun getSessionState(): StateFlow<SdkState>
+    fun currentSession(): StateFlow<SdkState>
+    fun currentAccount(): StateFlow<SdkState>
+    fun state(): StateFlow<SdkState>
+    fun sdkStateFlow(): StateFlow<SdkState>
+    fun events(): SharedFlow<SdkEvent>
+    suspend fun loginWithPassword(homeserver: String, username: String, password: String)
+    suspend fun loginWithJwt(homeserver: String, jwt: String)
+    suspend fun loginWithOAuthToken(token: String, domain: String): BeeperLoginStep
+    suspend fun loginWithEmail(email: String, password: String, isSignIn: Boolean): BeeperLoginStep
+    suspend fun registerUser(username: String, displayName: String): BeeperLoginStep
+    suspend fun checkUsernameAvailability(localpart: String, serverDomain: String): Boolean
+    suspend fun isUsernameAvailable(username: String, domain: String): Boolean
+    suspend fun logOut(): SDKError?
+    suspend fun G(tag: ForegroundState, start: Boolean)
+    suspend fun E(tag: ForegroundState, stop: Boolean)
+    suspend fun notifyForegroundJobStarted(id: ForegroundState, startSdk: Boolean, waitForSdkInit: Boolean)
+    suspend fun notifyForegroundJobFinished(id: ForegroundState, waitForSdkStop: Boolean)
+    suspend fun onAppResumed(tag: ForegroundState, startAllBridges: Boolean)
+    suspend fun onAppPaused(tag: ForegroundState, delaySdkStop: Boolean)
+    suspend fun stopForeground(foregroundTag: ForegroundState)
+    fun isForeground(): Boolean
+    fun isAppForegrounded(): Boolean
+    fun getConnectionState(): StateFlow<Boolean>
+    suspend fun awaitSdkStarted(done: kotlin.jvm.internal.Ref.BooleanRef)
+    fun updateNetworkState(isConnected: Boolean)
+    fun refreshConnections()
+    suspend fun awaitRoomReady(roomId: String)
+    suspend fun sendEvent(event: IPCEvent, transactionId: String)
+    suspend fun sendState(roomId: String, event: String, content: kotlinx.serialization.json.JsonObject, stateKey: String)
+    suspend fun setRoomState(roomId: String, type: String, content: kotlinx.serialization.json.JsonObject, stateKey: String = "")
+    suspend fun getRoomState(roomId: String): Map<String, Map<String, IPCEvent>>
+    suspend fun getStateEvent(roomId: String, type: String, stateKey: String): IPCEvent
+    suspend fun joinRoom(roomIdOrAlias: String, serverName: String?)
+    suspend fun rejectInvite(roomId: String)
+    suspend fun kickMembers(roomId: String, userIds: List<String>): Result<Unit>
+    suspend fun markRoomRead(roomId: String, eventId: String)
+    suspend fun sendReadReceipt(roomId: String, eventId: String)
+    suspend fun setFullyReadMarker(roomId: String, eventId: String, allowBackward: Boolean)
+    suspend fun prepareReadReceipt(roomId: String)
+    suspend fun prepareMessage(roomId: String)
+    suspend fun hitEndOfRoom(roomId: String)
+    suspend fun muteRoom(roomId: String)
+    suspend fun unmuteRoom(roomId: String)
+    suspend fun addRoomTag(roomId: String, tag: String, order: Double = 0.5)
+    suspend fun removeRoomTag(roomId: String, tag: String)
+    suspend fun setActiveChat(roomId: String)
+    suspend fun onRoomOpened(roomId: String)
+    suspend fun fetchEvent(roomId: String, eventId: String): IPCEvent?
+    fun generateEventId(roomId: String, eventType: String): String
+    fun getEventTypeId(roomId: String, eventType: String): String
+    fun generateToken(roomId: String, eventType: String): String
+    suspend fun setAccountData(type: String, content: String)
+    suspend fun putAccountData(type: String, content: String)
+    suspend fun getAccountData(type: String): String?
+    suspend fun setRoomAccountData(roomId: String, type: String, data: String)
+    suspend fun getRoomAccountData(roomId: String, type: String): String
+    suspend fun setReminder(remindAtMs: Long, roomId: String, dismissOnIncomingMessage: Boolean)
+    suspend fun setProfileField(key: String, value: kotlinx.serialization.json.JsonElement): Result<Unit>
+    suspend fun removeProfileField(key: String): Result<Unit>
+    suspend fun getProfileField(userId: String, key: String): Result<kotlinx.serialization.json.JsonElement>
+    suspend fun startBridge(bridgeId: String)
+    fun stopBridge(bridgeId: String)
+    suspend fun prepareBridge(bridgeId: String)
+    fun getBridgeState(bridgeId: String): String
+    suspend fun startLoginProcess(bridgeId: String, flowId: String, accountId: String?, isOnboarding: Boolean): LoginStartResponse
+    suspend fun submitUserInput(bridgeId: String, stepId: String, fields: Map<String, String>): BridgeLoginStep
+    suspend fun submitCookies(bridgeId: String, stepId: String, fields: Map<String, String>): BridgeLoginStep
+    suspend fun waitForStep(bridgeId: String, stepId: String): BridgeLoginStep
+    suspend fun cancelLoginProcess(bridgeId: String, loginProcessId: String)
+    fun getLocalBridges(): List<LocalBridgeInfo>
+    fun fetchBridgeAccountStates(): String?
+    suspend fun deleteBridgeAccount(bridgeId: String, accountId: String)
+    fun crashBridge()
+    suspend fun requestVerification(userId: String): String
+    suspend fun confirmEmojis(transactionId: String)
+    suspend fun cancelTransaction(transactionId: String, code: String, reason: String)
+    suspend fun confirmQrCodeScanned(transactionId: String)
+    suspend fun verifyQrCode(code: String)
+    suspend fun verifyRecoveryCode(code: String)
+    fun getRecoveryCode(): String?
+    suspend fun markRecoveryCodeBackedUp()
+    suspend fun generateRecoveryCode(): String
+    suspend fun confirmRecoveryCodeStored(code: String)
+    suspend fun completeReauth(token: String)
+    suspend fun listDevices(): List<com.fenlavel.chat.booper.ipc.UserDevice>
+    suspend fun getDevices(): List<com.fenlavel.chat.booper.ipc.UserDevice>?
+    suspend fun setPusher(pushKey: String, gatewayUrl: String)
+    suspend fun sendPushTest(pushKey: String, gatewayUrl: String)
+    fun resetPushRegistrationExpiry()
+    fun setFeatureFlag(flag: String, enabled: Boolean)
+    fun getFeatures(): List<SdkFeature>
+    suspend fun getSdkInfo(): String
+    suspend fun getSdkData(roomId: String?, transactionId: String?, shouldGatherData: Boolean): String?
+    suspend fun runSyncForPush(roomId: String?): Boolean
 }

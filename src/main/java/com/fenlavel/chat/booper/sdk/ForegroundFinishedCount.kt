@@ -7,7 +7,7 @@ import qs.a_2
  * Removes this tag from the active set and returns how many remain, queueing an SDK stop at zero.
  */
 private suspend fun FFIBeeperSdk.ForegroundFinishedCount(
-    id: ForegroundTag,
+    id: ForegroundState,
     isRedundantStop: Boolean,
     delaySdkStop: Boolean,
     ts: Long,

@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.sdk
 import com.fenlavel.perf.database.AppForegroundKind
 import java.util.UUID
 
-internal sealed interface ForegroundTag {
+sealed interface ForegroundState {
 
     val tag: String
 
@@ -11,7 +11,13 @@ internal sealed interface ForegroundTag {
 
     val kind: AppForegroundKind
 
-    data object AppTag : ForegroundTag {
+    /** Where the foreground work comes from, for the lifecycle's log. */
+    val source: String get() = tag
+
+    /** Why it runs, for the lifecycle's log. */
+    val reason: String get() = description
+
+    data object AppTag : ForegroundState {
         override val tag: String = "App"
         override val kind: AppForegroundKind = AppForegroundKind.PROCESS_LIFECYCLE
         override val description: String = "[]"
@@ -21,7 +27,7 @@ internal sealed interface ForegroundTag {
 
     data class ServiceTag(
         override val tag: String,
-    ) : ForegroundTag {
+    ) : ForegroundState {
         override val kind: AppForegroundKind = AppForegroundKind.SERVICE
         /**
          * The timestamp is fixed at construction. It is outside the constructor, so equality uses
@@ -35,7 +41,7 @@ internal sealed interface ForegroundTag {
     data class ServiceIdTag(
         override val tag: String,
         val id: UUID,
-    ) : ForegroundTag {
+    ) : ForegroundState {
         override val kind: AppForegroundKind = AppForegroundKind.SERVICE
         /**
          * Equality uses tag and id only; two tags made at different times still compare equal.
@@ -50,7 +56,7 @@ internal sealed interface ForegroundTag {
         val workerKind: String,
         val workerId: String,
         val executionId: UUID,
-    ) : ForegroundTag {
+    ) : ForegroundState {
         override val tag: String = workerKind
         override val kind: AppForegroundKind = AppForegroundKind.LIFECYCLE_LESS
         /**

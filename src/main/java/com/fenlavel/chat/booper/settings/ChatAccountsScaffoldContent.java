@@ -17,13 +17,13 @@ public final class ChatAccountsScaffoldContent implements kotlin.jvm.functions.F
     public final kotlin.jvm.functions.Function2 content;
     public final int index;
     public final AvatarEditorState model;
-    public final kotlinx.coroutines.flow.g1_2 stateFlow;
+    public final kotlinx.coroutines.flow.MutableStateFlow stateFlow;
     public final float maxWidth;
     public final kotlin.jvm.functions.Function4 onSelect;
     public final Function3 bottomSheet;
 
     public ChatAccountsScaffoldContent(kotlin.jvm.functions.Function0 onBack, Bitmap bitmap, kotlin.jvm.functions.Function2 function2, int index, AvatarEditorState avatarEditorState,
-            kotlinx.coroutines.flow.g1_2 stateFlow, float maxWidth, kotlin.jvm.functions.Function4 onSelect, Function3 function3) {
+            kotlinx.coroutines.flow.MutableStateFlow stateFlow, float maxWidth, kotlin.jvm.functions.Function4 onSelect, Function3 function3) {
         this.onBack = onBack;
         this.avatar = bitmap;
         this.content = function2;

@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.settings
 
-import androidx.compose.material3.TextKt
+import androidx.compose.material3.lowered.TextKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd

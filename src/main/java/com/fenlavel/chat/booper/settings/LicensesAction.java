@@ -28,7 +28,7 @@ public final class LicensesAction implements kotlin.jvm.functions.Function0 {
         switch (kind) {
             case 0:
                 {
-                    kotlinx.coroutines.e0_2 scope = (kotlinx.coroutines.e0_2) this.first;
+                    kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.first;
                     BooperNotifier notifier = (BooperNotifier) this.second;
                     // For kind 0, state must be a j1_2. An l1_2 of another class throws
                     // ClassCastException.

@@ -51,7 +51,7 @@ public final class SettingsNavigationAction implements kotlin.jvm.functions.Func
                 {
                     // These casts throw ClassCastException if the object was built with the
                     // arguments of kind 0 or 1.
-                    kotlinx.coroutines.e0_2 scope = (kotlinx.coroutines.e0_2) this.first;
+                    kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.first;
                     ContactDao contactDao = (ContactDao) this.second;
                     kotlinx.coroutines.n1_2.l(scope, null, null,
                             new DevToolsScreenKt$DevToolsScreen$1$1$1$1$1$3$14$1$1(contactDao, null), 3);

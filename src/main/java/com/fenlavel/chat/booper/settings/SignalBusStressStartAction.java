@@ -34,9 +34,9 @@ public final class SignalBusStressStartAction implements Function0 {
 
     public final androidx.compose.runtime.l1_2 secondText;
 
-    public final kotlinx.coroutines.e0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
 
-    public SignalBusStressStartAction(androidx.compose.runtime.k1_2 firstCount, androidx.compose.runtime.k1_2 secondCount, androidx.compose.runtime.k1_2 thirdCount, androidx.compose.runtime.k1_2 fourthCount, androidx.compose.runtime.k1_2 fifthCount, androidx.compose.runtime.k1_2 sixthCount, androidx.compose.runtime.k1_2 seventhCount, androidx.compose.runtime.k1_2 eighthCount, androidx.compose.runtime.l1_2 running, androidx.compose.runtime.l1_2 job, androidx.compose.runtime.l1_2 firstText, androidx.compose.runtime.l1_2 secondText, kotlinx.coroutines.e0_2 scope) {
+    public SignalBusStressStartAction(androidx.compose.runtime.k1_2 firstCount, androidx.compose.runtime.k1_2 secondCount, androidx.compose.runtime.k1_2 thirdCount, androidx.compose.runtime.k1_2 fourthCount, androidx.compose.runtime.k1_2 fifthCount, androidx.compose.runtime.k1_2 sixthCount, androidx.compose.runtime.k1_2 seventhCount, androidx.compose.runtime.k1_2 eighthCount, androidx.compose.runtime.l1_2 running, androidx.compose.runtime.l1_2 job, androidx.compose.runtime.l1_2 firstText, androidx.compose.runtime.l1_2 secondText, kotlinx.coroutines.CoroutineScope scope) {
         this.running = running;
         this.job = job;
         this.firstText = firstText;

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import kotlinx.coroutines.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.n1_2;
 
 /**
@@ -17,9 +17,9 @@ import kotlinx.coroutines.n1_2;
 public final class ScheduleSendButtonAction implements Function0 {
     public final nf_2 sheetState;
     public final l1_2 visibleState;
-    public final e0_2 scope;
+    public final CoroutineScope scope;
 
-    public ScheduleSendButtonAction(nf_2 sheetState, l1_2 visibleState, e0_2 scope) {
+    public ScheduleSendButtonAction(nf_2 sheetState, l1_2 visibleState, CoroutineScope scope) {
         this.sheetState = sheetState;
         this.visibleState = visibleState;
         this.scope = scope;

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import kotlinx.coroutines.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.n1_2;
 
 /**
@@ -18,12 +18,12 @@ import kotlinx.coroutines.n1_2;
  * the context and the visible state.
  */
 public final class TopBarLoadAction implements Function0 {
-    public final e0_2 scope;
+    public final CoroutineScope scope;
     public final BooperDataStore dataStore;
     public final Context context;
     public final l1_2 visibleState;
 
-    public TopBarLoadAction(e0_2 scope, BooperDataStore dataStore, Context context, l1_2 visibleState) {
+    public TopBarLoadAction(CoroutineScope scope, BooperDataStore dataStore, Context context, l1_2 visibleState) {
         this.scope = scope;
         this.dataStore = dataStore;
         this.context = context;

@@ -8,6 +8,8 @@ import androidx.room.util.a_2
 import app.filecache.BaseDecoder
 import com.fenlavel.chat.booper.search.viewmodel.RoomQueryFunction
 import z7.c_2
+import androidx.sqlite.db.e0
+import androidx.sqlite.e0
 
 /**
  * As elsewhere, reads pass (true, false) to a_2.f and writes pass (false, true).

@@ -2,6 +2,10 @@ package com.fenlavel.database.persistent.chat
 
 import com.google.android.gms.internal.mlkit_vision_label.db_2
 import z7.a_2
+import androidx.sqlite.G2
+import androidx.sqlite.D2
+import androidx.sqlite.I
+import androidx.sqlite.Z1
 
 @Suppress("ktlint:standard:filename")
 internal class ChatByIdQuery(val chatId: Int) : (Any) -> Any? {

@@ -1,6 +1,9 @@
 package com.fenlavel.database.persistent.chat
 
 import z7.a_2
+import androidx.sqlite.G2
+import androidx.sqlite.D2
+import androidx.sqlite.I
 
 // variant 0 deletes the chat row, any other value its favorite inbox actions.
 @Suppress("ktlint:standard:filename")

@@ -4,6 +4,12 @@ import com.google.android.gms.internal.mlkit_vision_label.db_2
 import contactlookup.AddressBookContactEntity
 import app.sync.entities.SyncItemEntity
 import z7.a_2
+import androidx.sqlite.G2
+import androidx.sqlite.D2
+import androidx.sqlite.I
+import androidx.sqlite.Z1
+import androidx.sqlite.db.e0
+import androidx.sqlite.e0
 
 // variant selects which query runs; the argument is bound to its first parameter.
 @Suppress("ktlint:standard:filename")

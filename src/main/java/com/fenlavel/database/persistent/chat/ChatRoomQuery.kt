@@ -8,6 +8,10 @@ import com.fenlavel.database.persistent.matrix.rooms.RoomDaoImpl
 import com.fenlavel.database.persistent.matrix.rooms.RoomMessageExpiryEntity
 import com.google.android.gms.internal.mlkit_vision_label.db_2
 import z7.a_2
+import androidx.sqlite.G2
+import androidx.sqlite.D2
+import androidx.sqlite.I
+import androidx.sqlite.Z1
 
 /**
  * The constructor used fixes variant for the object's lifetime: 0 reads the chat's outgoingRoomId,

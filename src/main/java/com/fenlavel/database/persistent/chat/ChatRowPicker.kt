@@ -14,7 +14,7 @@ internal object ChatRowPicker {
     @JvmStatic
     fun pickChat(
         column: String,
-        value: String,
+        value: String?,
         rows: List<ConversationState>,
     ): ConversationState? {
         if (rows.size > 1) {

@@ -1,6 +1,10 @@
 package com.fenlavel.database.persistent.chat
 
 import z7.a_2
+import androidx.sqlite.G2
+import androidx.sqlite.D2
+import androidx.sqlite.I
+import androidx.sqlite.Z1
 
 // variant 0 reads the chat's spaceRoomId, any other value deletes its pin order inbox actions.
 @Suppress("ktlint:standard:filename")

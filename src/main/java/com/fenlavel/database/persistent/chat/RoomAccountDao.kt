@@ -9,6 +9,9 @@ import androidx.work.impl.model.a0_2
 import app.filecache.BaseDecoder
 import com.fenlavel.database.persistent.bridges.BridgeStatementRunner
 import z7.c_2
+import androidx.sqlite.I
+import androidx.sqlite.db.e0
+import androidx.sqlite.e0
 
 /**
  * Reads pass (true, false) to a_2.f and writes pass (false, true); keep that pairing for new

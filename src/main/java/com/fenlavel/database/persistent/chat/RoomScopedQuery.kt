@@ -5,6 +5,11 @@ import com.fenlavel.database.persistent.matrix.rooms.RoomDaoImpl
 import com.google.android.gms.internal.mlkit_vision_label.db_2
 import converters.MembershipConverters
 import z7.a_2
+import androidx.sqlite.G2
+import androidx.sqlite.D2
+import androidx.sqlite.Z1
+import androidx.sqlite.db.e0
+import androidx.sqlite.e0
 
 class RoomScopedQuery(
     private val roomId: String,

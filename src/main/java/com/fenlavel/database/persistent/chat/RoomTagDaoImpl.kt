@@ -9,6 +9,9 @@ import app.filecache.BaseDecoder
 import app.media.BuilderUtils
 import app.media.MultiDispatchAdapter
 import z7.c_2
+import androidx.sqlite.I
+import androidx.sqlite.db.e0
+import androidx.sqlite.e0
 
 class RoomTagDaoImpl(
     @JvmField val database: RoomDatabase,

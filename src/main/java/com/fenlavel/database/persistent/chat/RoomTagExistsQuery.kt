@@ -1,6 +1,10 @@
 package com.fenlavel.database.persistent.chat
 
 import z7.a_2
+import androidx.sqlite.G2
+import androidx.sqlite.D2
+import androidx.sqlite.db.e0
+import androidx.sqlite.e0
 
 /**
  * argCount must equal args.size, or the tag lands on the wrong placeholder.

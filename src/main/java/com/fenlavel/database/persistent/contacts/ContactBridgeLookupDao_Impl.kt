@@ -28,6 +28,7 @@ import sqlhelpers.IntBindingSignal
 import sqlhelpers.StringBindingSignal
 import sqlite.SupportSqliteStatement
 import upsert.InsertOrUpdateAdapter
+import androidx.room.a
 
 /**
  * Each write here runs inside a database transaction. When a Sentry span is active, each query

@@ -3,7 +3,7 @@ package com.fenlavel.database.persistent.imagepacks
 data class ImagePackImage(
     val packId: String,
     val mxcUrl: String,
-    val shortcodes: ArrayList<ImagePackImageShortcodeInfo>,
+    val shortcodes: List<ImagePackImageShortcodeInfo>,
 ) {
     // First shortcode marked valid, otherwise the last one
     fun getPreferredShortcodeInfo(): ImagePackImageShortcodeInfo {

@@ -6,7 +6,7 @@ import java.util.concurrent.Executor
 import kotlinx.coroutines.S_2
 import kotlinx.coroutines.T_2
 
-private class LagDatabaseLocatorCompanion1 : (Context) -> LagDatabase {
+internal class LagDatabaseLocatorCompanion1 : (Context) -> LagDatabase {
   override fun invoke(context: Context): LagDatabase {
     val db = Room.databaseBuilder(context, LagDatabase::class.java, "beeper-lag-db").run {
       // A schema change without a migration wipes and recreates tables instead of failing.

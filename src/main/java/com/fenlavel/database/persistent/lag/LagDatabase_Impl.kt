@@ -4,6 +4,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import androidx.work.impl.c0_2
 import app.database.dao.PushPayloadDao
 import app.database.dao.PushPayloadDao_Impl
@@ -63,4 +64,15 @@ public class LagDatabase_Impl : LagDatabase() {
   public override fun getFirstDao(): SyncItemDao = firstDaoLazy.value
 
   public override fun getSecondDao(): PushPayloadDao = secondDaoLazy.value
+
+  public override fun clearAllTables() {
+    super.performClear(false, "SyncItem", "PushPayload")
+  }
+
+  /**
+   * Starts tracking table changes on an opened connection; the open delegate calls it on open.
+   */
+  internal fun initInvalidationTracker(connection: SQLiteConnection) {
+    internalInitInvalidationTracker(connection)
+  }
 }

@@ -1,6 +1,12 @@
 package com.fenlavel.database.persistent.messages
 
 import z7.a_2
+import androidx.sqlite.G2
+import androidx.sqlite.D2
+import androidx.sqlite.I
+import androidx.sqlite.K
+import androidx.sqlite.db.e0
+import androidx.sqlite.e0
 
 public class MessageCountQuery(
     public val `$winSize`: Int,

@@ -84,7 +84,7 @@ data class MessageEntity2(
 
     // True only when echo info exists and is scheduled. A null echoInfo gives false.
     val hasEchoInfo: Boolean
-        get() = echoInfo?.isScheduled() == true
+        get() = echoInfo?.isScheduled == true
 
     // A message with no echo info counts as sent, so isPending is false for it.
     val isSent: Boolean

@@ -12,7 +12,7 @@ class MessageOrder(originalId: String, val order: Long, val timestamp: Long) {
      * Orders by order, then timestamp, then eventId. It returns 0 only when all three match, which
      * agrees with equals.
      */
-    fun compareTo(other: MessageOrder): Int {
+    operator fun compareTo(other: MessageOrder): Int {
         val otherEventId: String = other.eventId
         val otherOrder: Long = other.order
         if (order != otherOrder) {

@@ -9,6 +9,10 @@ import app.filecache.BaseDecoder
 import app.lambdas.DispatchFunction
 import app.chat.store.SqlQueryFunction
 import z7.c_2
+import androidx.sqlite.I
+import androidx.sqlite.K
+import androidx.sqlite.db.e0
+import androidx.sqlite.e0
 
 /**
  * Writes and reads of Reactions rows. Both statements below use the same column order, and every

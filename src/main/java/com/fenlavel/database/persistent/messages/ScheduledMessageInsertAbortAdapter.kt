@@ -1,5 +1,9 @@
 package com.fenlavel.database.persistent.messages
 
+import androidx.sqlite.I
+import androidx.sqlite.db.e0
+import androidx.sqlite.e0
+
 @Suppress("UNCHECKED_CAST")
 internal class ScheduledMessageInsertAbortAdapter : a9.a_2<ScheduledMessageEntity>() {
     /**

@@ -2,6 +2,13 @@ package com.fenlavel.database.persistent.messages
 
 import z7.a_2
 import z7.c_2
+import androidx.sqlite.D2
+import androidx.sqlite.G2
+import androidx.sqlite.I
+import androidx.sqlite.K
+import androidx.sqlite.Z1
+import androidx.sqlite.db.e0
+import androidx.sqlite.e0
 
 /**
  * Runs the given sql and binds parameters by position. The sql must hold its placeholders in

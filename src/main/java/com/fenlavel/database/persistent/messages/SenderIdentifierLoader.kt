@@ -8,6 +8,8 @@ import androidx.collection.a_2
 import androidx.room.RoomDatabase
 import androidx.room.n_2
 import java.util.ArrayList
+import androidx.sqlite.db.e0
+import androidx.sqlite.e0
 
 /**
  * Fills each senderId key's list with its identifiers from SenderIdentifier; keys without rows

@@ -1,6 +1,11 @@
 package com.fenlavel.database.persistent.messages
 
 import z7.a_2
+import androidx.sqlite.G2
+import androidx.sqlite.D2
+import androidx.sqlite.I
+import androidx.sqlite.db.e0
+import androidx.sqlite.e0
 
 fun UpdateEchoStateFunction(echoStateConverter: LocalEchoStateConverter, echoState: LocalEchoState, messageId: Long) = object : Function1<a_2, Unit> {
     override fun invoke(connection: a_2) {

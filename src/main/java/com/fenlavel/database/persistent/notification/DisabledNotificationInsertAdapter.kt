@@ -1,5 +1,8 @@
 package com.fenlavel.database.persistent.notification
 
+import androidx.sqlite.db.e0
+import androidx.sqlite.e0
+
 @Suppress("UNCHECKED_CAST")
 internal class DisabledNotificationInsertAdapter : a9.a_2<DisabledNotificationsForAccount>()
     {

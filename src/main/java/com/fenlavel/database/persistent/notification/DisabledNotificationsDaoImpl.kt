@@ -5,6 +5,11 @@ import androidx.room.RoomDatabase
 import androidx.room.util.a_2
 import com.google.android.gms.internal.mlkit_vision_label.db_2
 import kotlinx.coroutines.flow.Flow
+import androidx.sqlite.D2
+import androidx.sqlite.G2
+import androidx.sqlite.Z1
+import androidx.sqlite.db.e0
+import androidx.sqlite.e0
 
 /**
  * Implements the DAO queries directly. Each statement is closed in a finally block, so a failure

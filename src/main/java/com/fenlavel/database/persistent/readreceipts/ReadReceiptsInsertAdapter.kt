@@ -3,6 +3,10 @@ package com.fenlavel.database.persistent.readreceipts
 import I2.g
 import androidx.room.RoomDatabase
 import androidx.room.e_2
+import androidx.sqlite.db.Q0
+import androidx.sqlite.db.U1
+import androidx.sqlite.db.e0
+import androidx.sqlite.e0
 
 class ReadReceiptsInsertAdapter(
   database: RoomDatabase,

@@ -29,7 +29,7 @@ interface StickerDao {
     suspend fun ensurePackExists(roomId: RoomId) {
         // The empty key marks the room's default pack. moveSticker writes into this pack.
         if (findPack(roomId, "") == null) {
-            insertPack(StickerPackEntity("", roomId, true, null, null, true))
+            insertPack(StickerPackEntity("", roomId, null, null, true, true))
         }
     }
 

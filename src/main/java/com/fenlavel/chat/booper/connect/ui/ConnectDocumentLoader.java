@@ -38,7 +38,7 @@ public final class ConnectDocumentLoader implements kotlin.jvm.functions.Functio
 		try {
 			switch (selector) {
 				case 0:
-					return SetupNetworkSheetKt.hideDynamicSheetAndCancel((kotlinx.coroutines.e0_2) first, (nf_2) second, (kotlin.jvm.functions.Function1) third);
+					return SetupNetworkSheetKt.hideDynamicSheetAndCancel((kotlinx.coroutines.CoroutineScope) first, (nf_2) second, (kotlin.jvm.functions.Function1) third);
 				case 1: {
 					AccountScreenNavState.AccountDetails accountDetails = (AccountScreenNavState.AccountDetails) first;
 					ConnectViewModel connectViewModel = (ConnectViewModel) second;

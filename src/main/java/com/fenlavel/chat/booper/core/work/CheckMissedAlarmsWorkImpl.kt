@@ -31,9 +31,10 @@ private const val SourceFileName = "CheckMissedAlarmsWorker.kt"
 // Checks stored scheduled messages: expired ones fail, due ones are sent, future ones are rescheduled
 class CheckMissedAlarmsWorkImpl(
     context: Context,
-) : WorkTask<CheckMissedAlarmsWorkImpl.Params>, KoinComponent {
+) : WorkTask, KoinComponent {
   data object Params : WorkIdentity {
-    override fun getKind(): String = SourceFileName
+    override val kind: String
+      get() = SourceFileName
 
     /**
      * There is a single instance, so the id is always empty and the work name alone identifies it.
@@ -41,7 +42,8 @@ class CheckMissedAlarmsWorkImpl(
     override val id: String
       get() = ""
 
-    override fun workName(): String = "check_missed_alarms"
+    override val workName: String
+      get() = "check_missed_alarms"
 
     override fun request(): Data = Data.Builder().build()
   }
@@ -57,16 +59,17 @@ class CheckMissedAlarmsWorkImpl(
       lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ScheduledSendPushApi>() }
   private val appContext = context.applicationContext
 
-  override fun getLabel(): String = SourceFileName
+  override val label: String
+    get() = SourceFileName
 
-  override suspend fun check(identity: Params, info: RunningJobInfo): WorkResult {
+  override suspend fun check(identity: WorkIdentity, info: RunningJobInfo): WorkResult {
     return doWorkerless(info)
   }
 
   override val isRemovable: Boolean
     get() = false
 
-  override fun getNotificationText(identity: Params): String {
+  fun getNotificationText(identity: Params): String {
     return ""
   }
 
@@ -147,7 +150,7 @@ class CheckMissedAlarmsWorkImpl(
             scheduledInstantUtc.equals(nowInstantUtc)) {
           // Due now: send it through WorkManager, or without a worker when that is enabled
           val params = ProcessScheduledMessageWorkImpl.Params(messageId)
-          val workConstraints = WorkConstraints(12)
+          val workConstraints = NetworkConstraints()
           // KEEP drops this request if unique work with the same name is still pending, so
           // repeated checks do not queue a second send for one message.
           val policy = ExistingWorkPolicy.KEEP
@@ -155,21 +158,21 @@ class CheckMissedAlarmsWorkImpl(
           val context = koin.get<Context>()
           val workerlessManager = koin.get<WorkerlessManager>()
           val dataStore = koin.get<BooperDataStore>()
-          if (alwaysWorkerless ||
-              dataStore.getBool(DebugPrefs.useWorkerless, PreferenceScope.Global)) {
+          if (isBelowAndroid12 ||
+              dataStore.getPref(DebugPrefs.preferWorkerless, PreferenceScope.Global)) {
             Logger.tag("WorkerOrNot")
-            Logger.info("Launching ${params.getKind()} workerless")
-            workerlessManager.launch(
+            Logger.info("Launching ${params.kind} workerless")
+            workerlessManager.launchWorker(
                 koin.get<ProcessScheduledMessageWorkImpl>(), params, workConstraints)
           } else {
             Logger.tag("WorkerOrNot")
-            Logger.info("Launching ${params.getKind()} with worker")
+            Logger.info("Launching ${params.kind} with worker")
             val workManager = WorkManager.getInstance(context)
-            val workName = params.workName()
+            val workName = params.workName
             val request =
                 OneTimeWorkRequest.Builder(ProcessScheduledMessageWorker::class.java)
                     .setInputData(params.request())
-                    .setConstraints(workConstraints.toConstraints())
+                    .setConstraints(workConstraints.toWorkConstraints())
                     .build()
             workManager.enqueueUniqueWork(workName, policy, request)
           }

@@ -20,12 +20,10 @@ class CheckMissedAlarmsWorker(
 	private val notificationId = -abs(Random.nextInt())
 
 	/**
-	 * This is a getter, so every read resolves a new lookup from Koin rather than caching it.
+	 * Every call resolves a new lookup from Koin rather than caching it.
 	 */
-	override val impl: CheckMissedAlarmsWork
-		get() = get()
-	override val params: CheckMissedAlarmsWork.Params
-		get() = CheckMissedAlarmsWork.Params
+	override fun getImpl(): WorkTask = get<CheckMissedAlarmsWorkImpl>()
+	override fun getParams(): WorkIdentity = CheckMissedAlarmsWorkImpl.Params
 
 	override suspend fun getForegroundInfo(): ForegroundInfo {
 		val builder =

@@ -3,13 +3,12 @@ package com.fenlavel.chat.booper.core.work
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.fenlavel.datastore.BooperDataStore
-import com.fenlavel.datastore.PrefReadMode
-import com.fenlavel.datastore.prefs.workerlessPref
+import com.fenlavel.datastore.PreferenceScope
+import com.fenlavel.datastore.prefs.DebugPrefs
 import kotlinx.coroutines.runBlocking
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -26,35 +25,35 @@ class ReminderAlarmReceiver : BroadcastReceiver(), KoinComponent {
 		log.m("ReminderWork")
 		log.a("\u23f0 ReminderAlarmReceiver#onReceive for $roomId - the alarm has been triggered!")
 
-		val params: WorkParams = ReminderWorkImpl.Params(roomId)
+		val params: WorkIdentity = ReminderWorkImpl.Params(roomId)
 		// Blocks onReceive until the work has been handed off, so the receiver does not return
 		// first.
 		runBlocking {
 			// No constraints, so the reminder can run as soon as it is scheduled.
-			val constraints: Constraints.Builder.() -> Unit = {}
-			val workerless = forceWorkerless
+			val constraints = NetworkConstraints(network = false)
+			val workerless = isBelowAndroid12
 			// If work with the same unique name is still pending, this alarm adds nothing.
 			val policy = ExistingWorkPolicy.KEEP
 			val appContext = get<Context>()
 			val manager = get<WorkerlessManager>()
 			val dataStore = get<BooperDataStore>()
 			// Uses WorkManager unless workerless execution is forced or switched on in the prefs
-			if (!workerless && !dataStore.read(workerlessPref, PrefReadMode.Default)) {
+			if (!workerless && !dataStore.getPref(DebugPrefs.preferWorkerless, PreferenceScope.Global)) {
 				log.m("WorkerOrNot")
-				log.j("Launching ${params.description()} with worker")
+				log.j("Launching ${params.kind} with worker")
 				WorkManager.getInstance(appContext)
 					.enqueueUniqueWork(
-						params.uniqueWorkName(),
+						params.workName,
 						policy,
 						OneTimeWorkRequest.Builder(ReminderWork::class.java)
-							.setInputData(params.inputData())
-							.setConstraints(buildConstraints(constraints))
+							.setInputData(params.request())
+							.setConstraints(constraints.toWorkConstraints())
 							.build()
 					)
 			} else {
 				log.m("WorkerOrNot")
-				log.j("Launching ${params.description()} workerless")
-				manager.launchWorkerless(
+				log.j("Launching ${params.kind} workerless")
+				manager.launchWorker(
 					get<ReminderWorkImpl>(), params, constraints
 				)
 			}

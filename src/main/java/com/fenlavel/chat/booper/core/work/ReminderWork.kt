@@ -19,9 +19,9 @@ class ReminderWork(
 ) : CoroutineWorkerFromWorkerless(applicationContext, params) {
 
 	/**
-	 * Builds a new ReminderWorkImpl on every read.
+	 * Builds a new ReminderWorkImpl on every call.
 	 */
-	override val impl: WorkTask get() =
+	override fun getImpl(): WorkTask =
 		ReminderWorkImpl(
 				applicationContext,
 				chatPreviewDao,
@@ -32,7 +32,7 @@ class ReminderWork(
 	/**
 	 * A missing "room_id" entry gives a null room id.
 	 */
-	override val params: WorkParams get() = ReminderWorkImpl.Params(inputData.getString("room_id"))
+	override fun getParams(): WorkIdentity = ReminderWorkImpl.Params(inputData.getString("room_id"))
 
 	/**
 	 * Uses a random non-positive id per call, e.g. 12345 becomes -12345.

@@ -37,11 +37,11 @@ internal class ReminderWorkImpl(
     override val label: String
         get() = "Reminder"
 
-    override suspend fun check(work: WorkIdentity, info: RunningJobInfo) = doWorkerless(work as Params)
+    override suspend fun check(identity: WorkIdentity, jobInfo: RunningJobInfo) = doWorkerless(identity as Params)
     override val isRemovable: Boolean
         get() = false
 
-    override fun getInputRoomId(work: WorkIdentity): String {
+    fun getInputRoomId(work: WorkIdentity): String {
         return (work as Params).id
     }
 

@@ -33,7 +33,7 @@ import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.PreferenceScope
 import com.fenlavel.datastore.prefs.AttachmentPrefs
-import com.fenlavel.datastore.prefs.WorkerPrefs
+import com.fenlavel.datastore.prefs.DebugPrefs
 import com.fenlavel.network.NetworkTool
 import com.fenlavel.stickers.ModifyStickerWorker
 import java.time.Duration
@@ -250,30 +250,30 @@ object WorkRequests {
         }
 
         suspend fun scheduleReliabilityCheck(application: Context, koin: Koin) {
-            val spec: WorkerlessSpec = CheckMissedAlarmsTask
+            val spec: WorkIdentity = CheckMissedAlarmsWorkImpl.Params
             val appContext = koin.get<Context>()
-            val constraints = WorkerlessConstraints(false)
+            val constraints = NetworkConstraints(false)
             val policy = ExistingWorkPolicy.KEEP
             val workerlessManager = koin.get<WorkerlessManager>()
             val dataStore = koin.get<BooperDataStore>()
             // The missed-alarm check runs through exactly one of two paths here, either the
             // workerless manager or WorkManager, chosen by forceWorkerless or the USE_WORKERLESS
             // pref.
-            if (forceWorkerless ||
-                dataStore.getPref(WorkerPrefs.USE_WORKERLESS, PreferenceScope.Default)
+            if (isBelowAndroid12 ||
+                dataStore.getPref(DebugPrefs.preferWorkerless, PreferenceScope.Global)
             ) {
                 a_2.a.m("WorkerOrNot")
-                a_2.a.j("Launching ${spec.displayName()} workerless")
-                val task = koin.get<CheckMissedAlarmsTask>()
-                workerlessManager.launchTask(task, spec, constraints)
+                a_2.a.j("Launching ${spec.kind} workerless")
+                val task = koin.get<CheckMissedAlarmsWorkImpl>()
+                workerlessManager.launchWorker(task, spec, constraints)
             } else {
                 a_2.a.m("WorkerOrNot")
-                a_2.a.j("Launching ${spec.displayName()} with worker")
+                a_2.a.j("Launching ${spec.kind} with worker")
                 val workerManager = WorkManager.getInstance(appContext)
-                val uniqueWorkName = spec.uniqueWorkName()
+                val uniqueWorkName = spec.workName
                 val workerRequest = OneTimeWorkRequest.Builder(CheckMissedAlarmsWorker::class.java)
-                    .setInputData(spec.inputData())
-                    .setConstraints(workConstraintsOf(constraints))
+                    .setInputData(spec.request())
+                    .setConstraints(constraints.toWorkConstraints())
                     .build()
                 workerManager.enqueueUniqueWork(uniqueWorkName, policy, workerRequest)
             }
@@ -392,7 +392,7 @@ object WorkRequests {
             // USE_WORKERLESS pref is off. Otherwise they fall through to the workerless manager
             // below.
             if (canUseWorkerless(key, reason, entity) &&
-                !dataStore.prefFlow(WorkerPrefs.USE_WORKERLESS, PreferenceScope.Default).first()
+                !dataStore.settingFlow(DebugPrefs.preferWorkerless, PreferenceScope.Global).first()
             ) {
                 val inputData = workDataOf(
                     "key" to key,
@@ -460,7 +460,7 @@ object WorkRequests {
                 AttachmentDownloadLaunchReason.ATTEMPT_RENDER_AVATAR -> true
             }
             // The deadline is absolute: the current time plus the offset above.
-            val constraints = WorkerlessConstraints(
+            val constraints = NetworkConstraints(
                 userVisible,
                 true,
                 constrained,
@@ -471,7 +471,7 @@ object WorkRequests {
                 "Enqueuing a workerless attachment download for $key - with attachment: ${entity != null}, " +
                     "reason: $reason, constraints: $constraints"
             )
-            workerlessManager.enqueue("AttachmentDownload", key, true, constraints) {
+            workerlessManager.launch("AttachmentDownload", key, true, constraints) {
                 AttachmentDownloadWorker.download(workManager, key, entity, reason, koinComponent)
             }
         }

@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.core.work
 
-interface WorkTask<P: WorkIdentity> {
+interface WorkTask {
     val label: String
 
     val isRemovable: Boolean
@@ -8,7 +8,7 @@ interface WorkTask<P: WorkIdentity> {
     /**
      * The key defaults to identity.id, so identities with equal ids share a key.
      */
-    fun keyOf(identity: P): String = identity.id
+    fun keyOf(identity: WorkIdentity): String = identity.id
 
-    suspend fun check(identity: P, jobInfo: RunningJobInfo): Boolean
+    suspend fun check(identity: WorkIdentity, jobInfo: RunningJobInfo): WorkResult
 }

@@ -31,8 +31,8 @@ class WorkerlessManager(
     private val lastUpdateTime = AtomicLong(0)
     private val constraints: AtomicReference<NetworkState2> = AtomicReference(
         NetworkState2(
-            hasInternet = networkState.hasInternetCapability(),
-            isUnmetered = networkState.isWifiConnected(),
+            connected = networkState.hasInternetCapability(),
+            wifi = networkState.isWifiConnected(),
             foreground = sdk.isForeground(),
             changed = System.currentTimeMillis()
         )
@@ -159,8 +159,8 @@ class WorkerlessManager(
         requirements: NetworkConstraints,
     ) {
         launch(
-            workName = worker.getLabel(),
-            removable = worker.isRemovable(),
+            workName = worker.label,
+            removable = worker.isRemovable,
             id = worker.keyOf(params),
             requirements = requirements
         ) { job -> worker.check(params, job) }
@@ -305,7 +305,7 @@ class WorkerlessManager(
         }
     }
 
-    private suspend fun updateConstraints(launchPending: Boolean, update: (NetworkState2) -> NetworkState2) {
+    suspend fun updateConstraints(launchPending: Boolean, update: (NetworkState2) -> NetworkState2) {
         val didChangeRef = Ref.BooleanRef()
 
         // The wrapper sets didChangeRef only when the update returns a state that is not equal to

@@ -3,17 +3,17 @@ package com.fenlavel.conversation.ui.components.details;
 import androidx.compose.material3.nf_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlinx.coroutines.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.n1_2;
 import kotlin.Unit;
 
 public final class DismissAndLaunchOtherAction implements Function0 {
     public final Function0 action;
     public final Function1 onAction;
-    public final e0_2 scope;
+    public final CoroutineScope scope;
     public final nf_2 sheetState;
 
-    public DismissAndLaunchOtherAction(Function0 action, e0_2 scope, nf_2 sheetState, Function1 onAction) {
+    public DismissAndLaunchOtherAction(Function0 action, CoroutineScope scope, nf_2 sheetState, Function1 onAction) {
         this.action = action;
         this.scope = scope;
         this.sheetState = sheetState;

@@ -20,7 +20,7 @@ public final class LightboxBackHandler implements kotlin.jvm.functions.Function0
     public final androidx.compose.runtime.l1_2 targetState;
     public final z2.c_2 density;
     public final Animatable panOffset;
-    public final kotlinx.coroutines.e0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final androidx.compose.runtime.i1_2 offsetY;
     public final androidx.compose.runtime.l1_2 offsetH;
     public final androidx.compose.runtime.l1_2 offsetV;
@@ -42,7 +42,7 @@ public final class LightboxBackHandler implements kotlin.jvm.functions.Function0
 
     public LightboxBackHandler(androidx.compose.runtime.l1_2 resetRequested, androidx.compose.runtime.i1_2 scale,
             androidx.compose.runtime.l1_2 defaultsState, androidx.compose.runtime.l1_2 targetState, z2.c_2 density,
-            Animatable panOffset, kotlinx.coroutines.e0_2 scope, androidx.compose.runtime.i1_2 offsetY,
+            Animatable panOffset, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.i1_2 offsetY,
             androidx.compose.runtime.l1_2 offsetH, androidx.compose.runtime.l1_2 offsetV,
             AtomicLong requestCounter, androidx.compose.runtime.l1_2 controlsVisible, float backdropPadding,
             androidx.compose.runtime.l1_2 panOffsetH, androidx.compose.runtime.l1_2 panOffsetV,
@@ -87,7 +87,7 @@ public final class LightboxBackHandler implements kotlin.jvm.functions.Function0
         float snapThreshold = ((TransformDefaults) defaultsState.getValue()).snapScaleThreshold;
         androidx.compose.runtime.l1_2 resetRequested = this.resetRequested;
         Animatable panOffset = this.panOffset;
-        kotlinx.coroutines.e0_2 scope = this.scope;
+        kotlinx.coroutines.CoroutineScope scope = this.scope;
         AtomicLong requestCounter = this.requestCounter;
         androidx.compose.runtime.l1_2 controlsVisible = this.controlsVisible;
         androidx.compose.runtime.l1_2 panOffsetH = this.panOffsetH;

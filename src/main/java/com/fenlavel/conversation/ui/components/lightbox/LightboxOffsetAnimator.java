@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState;
  */
 public final class LightboxOffsetAnimator implements kotlin.jvm.functions.Function1 {
    public final float $startValue;
-   public final kotlinx.coroutines.e0_2 $scope;
+   public final kotlinx.coroutines.CoroutineScope $scope;
    public final MutableState $offsetXState;
    public final MutableState $offsetYState;
    public final MutableState $scaleState;
@@ -30,7 +30,7 @@ public final class LightboxOffsetAnimator implements kotlin.jvm.functions.Functi
 
    public LightboxOffsetAnimator(
            float startValue,
-           kotlinx.coroutines.e0_2 scope,
+           kotlinx.coroutines.CoroutineScope scope,
            MutableState offsetXState,
            MutableState offsetYState,
            MutableState scaleState,

@@ -19,7 +19,7 @@ import app.media.util.StringResources;
  */
 public final class LightboxOverlayFunction implements kotlin.jvm.functions.Function2 {
    public final List $items;
-   public final kotlinx.coroutines.flow.p1_2 $itemsFlow;
+   public final kotlinx.coroutines.flow.StateFlow $itemsFlow;
    public final ChatMetaInfo $chatInfo;
    public final ChatPermissions $permissions;
    public final kotlin.jvm.functions.Function2 $onItemAction;
@@ -33,7 +33,7 @@ public final class LightboxOverlayFunction implements kotlin.jvm.functions.Funct
 
    public LightboxOverlayFunction(
            List items,
-           kotlinx.coroutines.flow.p1_2 itemsFlow,
+           kotlinx.coroutines.flow.StateFlow itemsFlow,
            ChatMetaInfo chatInfo,
            ChatPermissions permissions,
            kotlin.jvm.functions.Function2 onItemAction,

@@ -16,7 +16,7 @@ public final class LightboxResetDelegate implements kotlin.jvm.functions.Functio
     public final androidx.compose.runtime.l1_2 targetState;
     public final z2.c_2 density;
     public final Animatable panOffset;
-    public final kotlinx.coroutines.e0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final androidx.compose.runtime.l1_2 defaultsState;
     public final androidx.compose.runtime.i1_2 offsetY;
     public final androidx.compose.runtime.l1_2 offsetH;
@@ -37,7 +37,7 @@ public final class LightboxResetDelegate implements kotlin.jvm.functions.Functio
     public final long backgroundColor;
 
     public LightboxResetDelegate(z2.q_2 gestureCallback, androidx.compose.runtime.l1_2 targetState, z2.c_2 density,
-            Animatable panOffset, kotlinx.coroutines.e0_2 scope, androidx.compose.runtime.l1_2 defaultsState,
+            Animatable panOffset, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.l1_2 defaultsState,
             androidx.compose.runtime.i1_2 offsetY, androidx.compose.runtime.l1_2 offsetH,
             androidx.compose.runtime.l1_2 offsetV, androidx.compose.runtime.i1_2 scale, AtomicLong requestCounter,
             androidx.compose.runtime.l1_2 controlsVisible, float backdropPadding,

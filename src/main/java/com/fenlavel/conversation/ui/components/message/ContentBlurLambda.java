@@ -3,17 +3,17 @@ package com.fenlavel.conversation.ui.components.message;
 import androidx.compose.runtime.l1_2;
 
 import kotlin.Unit;
-import kotlinx.coroutines.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.n1_2;
 
 /**
  * Each call starts a separate coroutine, so quick successive values start one coroutine each.
  */
 public final class ContentBlurLambda implements kotlin.jvm.functions.Function1 {
-    public final e0_2 scope;
+    public final CoroutineScope scope;
     public final l1_2 blurState;
 
-    public ContentBlurLambda(e0_2 scope, l1_2 blurState) {
+    public ContentBlurLambda(CoroutineScope scope, l1_2 blurState) {
         this.scope = scope;
         this.blurState = blurState;
     }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState;
 
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItemsStateHolder;
 import kotlin.Unit;
-import kotlinx.coroutines.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.n1_2;
 
 /**
@@ -12,14 +12,14 @@ import kotlinx.coroutines.n1_2;
  * index is handed on unchanged.
  */
 public final class ScrollToItemAction implements kotlin.jvm.functions.Function0 {
-    public final e0_2 scope;
+    public final CoroutineScope scope;
     public final boolean animate;
     public final ConversationItemsStateHolder stateHolder;
     public final Integer index;
     public final LazyListState listState;
     public final int scrollOffset;
 
-    public ScrollToItemAction(e0_2 scope, boolean animate, ConversationItemsStateHolder stateHolder,
+    public ScrollToItemAction(CoroutineScope scope, boolean animate, ConversationItemsStateHolder stateHolder,
             Integer index, LazyListState listState, int scrollOffset) {
         this.scope = scope;
         this.animate = animate;

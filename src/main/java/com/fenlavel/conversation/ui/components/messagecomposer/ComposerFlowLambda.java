@@ -6,21 +6,21 @@ import app.media.util.StringResources;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import kotlinx.coroutines.flow.p1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Replays one showAttachmentState call with the captured flow, dimensions, padding and click
  * callback.
  */
 public final class ComposerFlowLambda implements Function2 {
-    public final p1_2 flow;
+    public final StateFlow flow;
     public final float width;
     public final float height;
     public final float padding;
     public final Function0 onClick;
     public final int flags;
     public final int extraFlags;
-    public ComposerFlowLambda(p1_2 flow, float width, float height, float padding, Function0 onClick, int flags, int extraFlags) {
+    public ComposerFlowLambda(StateFlow flow, float width, float height, float padding, Function0 onClick, int flags, int extraFlags) {
         this.flow = flow;
         this.width = width;
         this.height = height;

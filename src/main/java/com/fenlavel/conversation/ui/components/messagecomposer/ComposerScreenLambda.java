@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import kotlinx.coroutines.flow.d_2;
+import kotlinx.coroutines.flow.Flow;
 import app.bridge.protocols.BridgeSpec;
 
 /**
@@ -29,9 +29,9 @@ public final class ComposerScreenLambda implements Function2 {
     public final AvatarType avatarType;
     public final Function0 onAttach;
     public final boolean isRecording;
-    public final d_2 attachmentsFlow;
-    public final d_2 draftFlow;
-    public final d_2 typingFlow;
+    public final Flow attachmentsFlow;
+    public final Flow draftFlow;
+    public final Flow typingFlow;
     public final Function0 onSendClick;
     public final Function0 onVoiceStart;
     public final Function0 onVoiceStop;
@@ -61,7 +61,7 @@ public final class ComposerScreenLambda implements Function2 {
     public final GroupMap content;
     public final boolean isOneToOne;
     public final boolean isReadOnly;
-    public ComposerScreenLambda(MessageComposerState state, boolean enabled, BridgeSpec profile, BridgeProtocol protocol, BridgeUserProfile bridgeInfo, AvatarType avatarType, Function0 onAttach, boolean isRecording, d_2 attachmentsFlow, d_2 draftFlow, d_2 typingFlow, Function0 onSendClick, Function0 onVoiceStart, Function0 onVoiceStop, Function0 onCameraClick, Function0 onGalleryClick, Function1 onTextChange, Function0 onEmojiClick, Function1 onCancelReply, Function1 onMentionSelected, Function1 onLinkPreview, Function1 onSendFile, Function0 onVoiceSend, Function0 onEditClose, Function1 onSendSticker, Function0 onFocus, boolean showSuggestions, boolean isEditing, Media3AudioPlayer audioPlayer, boolean showEmojiPicker, boolean hasAttachments, boolean canSend, boolean isLoading, Function0 onPollCreate, Function0 onScheduleSend, Function0 onReplyClose, Function0 onForwardClick, GroupMap content, boolean isOneToOne, boolean isReadOnly, int flags) {
+    public ComposerScreenLambda(MessageComposerState state, boolean enabled, BridgeSpec profile, BridgeProtocol protocol, BridgeUserProfile bridgeInfo, AvatarType avatarType, Function0 onAttach, boolean isRecording, Flow attachmentsFlow, Flow draftFlow, Flow typingFlow, Function0 onSendClick, Function0 onVoiceStart, Function0 onVoiceStop, Function0 onCameraClick, Function0 onGalleryClick, Function1 onTextChange, Function0 onEmojiClick, Function1 onCancelReply, Function1 onMentionSelected, Function1 onLinkPreview, Function1 onSendFile, Function0 onVoiceSend, Function0 onEditClose, Function1 onSendSticker, Function0 onFocus, boolean showSuggestions, boolean isEditing, Media3AudioPlayer audioPlayer, boolean showEmojiPicker, boolean hasAttachments, boolean canSend, boolean isLoading, Function0 onPollCreate, Function0 onScheduleSend, Function0 onReplyClose, Function0 onForwardClick, GroupMap content, boolean isOneToOne, boolean isReadOnly, int flags) {
         this.state = state;
         this.enabled = enabled;
         this.profile = profile;

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import kotlinx.coroutines.flow.d_2;
+import kotlinx.coroutines.flow.Flow;
 import app.composer.TextFieldState;
 
 /**
@@ -23,9 +23,9 @@ public final class ComposerTextFieldLambda implements Function2 {
     public final q0_2 textStyle;
     public final Function1 onValueChange;
     public final TextFieldState state;
-    public final d_2 attachmentsFlow;
+    public final Flow attachmentsFlow;
     public final Function0 onSend;
-    public final d_2 recordingFlow;
+    public final Flow recordingFlow;
     public final boolean enabled;
     public final Function0 onAttach;
     public final Function0 onEmojiClick;
@@ -35,7 +35,7 @@ public final class ComposerTextFieldLambda implements Function2 {
 
     public ComposerTextFieldLambda(Modifier modifier, long textColor, q0_2 textStyle,
                                    Function1 onValueChange, TextFieldState state,
-                                   d_2 attachmentsFlow, Function0 onSend, d_2 recordingFlow,
+                                   Flow attachmentsFlow, Function0 onSend, Flow recordingFlow,
                                    boolean enabled, Function0 onAttach, Function0 onEmojiClick,
                                    Function1 onTextChange, Function1 onSelect, GroupMap content, int flags) {
         this.modifier = modifier;

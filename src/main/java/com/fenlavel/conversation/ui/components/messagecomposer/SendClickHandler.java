@@ -13,12 +13,12 @@ import com.fenlavel.conversation.ui.components.messagecomposer.attachments.Attac
 public final class SendClickHandler implements kotlin.jvm.functions.Function0 {
     public final kotlin.jvm.functions.Function0 isAttachEnabled;
     public final s3_2 panelState;
-    public final kotlinx.coroutines.e0_2 isEnabled;
+    public final kotlinx.coroutines.CoroutineScope isEnabled;
     public final boolean attachmentsState;
     public final AttachmentPanelActions attachmentsCallbacks;
     public final AttachmentPanelController panelController;
 
-    public SendClickHandler(kotlin.jvm.functions.Function0 isAttachEnabled, s3_2 panelState, kotlinx.coroutines.e0_2 isEnabled,
+    public SendClickHandler(kotlin.jvm.functions.Function0 isAttachEnabled, s3_2 panelState, kotlinx.coroutines.CoroutineScope isEnabled,
             boolean attachmentsState, AttachmentPanelActions attachmentsCallbacks,
             AttachmentPanelController panelController) {
         this.isAttachEnabled = isAttachEnabled;
@@ -36,7 +36,7 @@ public final class SendClickHandler implements kotlin.jvm.functions.Function0 {
         s3_2 panelState = this.panelState;
         AttachmentPanelState value = (AttachmentPanelState) panelState.getValue();
         boolean expanded = value instanceof AttachmentPanelState.Expanded;
-        kotlinx.coroutines.e0_2 scope = this.isEnabled;
+        kotlinx.coroutines.CoroutineScope scope = this.isEnabled;
         AttachmentPanelController controller = this.panelController;
         // There are three outcomes. If the panel is not Expanded, the $1$1 block for controller
         // goes to scope. If it is Expanded and attachmentsState is true, the $1$2 block goes

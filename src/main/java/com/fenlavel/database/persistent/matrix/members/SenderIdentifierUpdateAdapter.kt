@@ -2,6 +2,8 @@ package com.fenlavel.database.persistent.matrix.members
 
 import app.filecache.a_2
 import z7.c_2
+import androidx.sqlite.db.e0
+import androidx.sqlite.e0
 
 class SenderIdentifierUpdateAdapter : a_2<SenderIdentifierEntity>() {
     /**

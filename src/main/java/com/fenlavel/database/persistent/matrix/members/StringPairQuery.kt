@@ -4,6 +4,12 @@ import com.google.android.gms.internal.mlkit_vision_label.db_2
 import app.velsavio.SpaceLabelEntity
 import z7.a_2
 import z7.c_2
+import androidx.sqlite.G2
+import androidx.sqlite.db.e0
+import androidx.sqlite.e0
+import androidx.sqlite.D2
+import androidx.sqlite.K
+import androidx.sqlite.Z1
 
 /**
  * Database block over two string values; [kind] picks the work:

@@ -3,7 +3,7 @@ package com.fenlavel.database.persistent.matrix.rooms
 /**
  * A child built with only the two room ids has an empty via list and all flags false.
  */
-internal data class MatrixSpaceChildEntity(
+data class MatrixSpaceChildEntity(
     val parentRoomId: String,
     val childRoomId: String,
     val order: String? = null,

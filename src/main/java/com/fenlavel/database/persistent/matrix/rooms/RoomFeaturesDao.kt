@@ -55,7 +55,7 @@ interface RoomFeaturesDao {
 		val labels = getRoomLabels(roomId).map { it.reaction }
 		val messageRequestCapabilities = MessageRequestCapabilities(
 			acceptWithMessage = roomFeatures.messageRequestAcceptWithMessage,
-			sendWithAccept = roomFeatures.messageRequestAcceptWithButton,
+			acceptWithButton = roomFeatures.messageRequestAcceptWithButton,
 		)
 
 		return RoomFeatures(

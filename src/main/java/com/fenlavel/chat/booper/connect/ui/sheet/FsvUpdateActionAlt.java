@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
-import kotlinx.coroutines.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import shape.BubbleShape;
 
@@ -27,7 +27,7 @@ public final class FsvUpdateActionAlt implements Function0 {
     public final MutableState stateValue;
     public final Object callback;
 
-    public FsvUpdateActionAlt(e0_2 scope, MutableState stateValue, nf_2 sheetState, Function0 callback) {
+    public FsvUpdateActionAlt(CoroutineScope scope, MutableState stateValue, nf_2 sheetState, Function0 callback) {
         this.kind = 0;
         this.block = scope;
         this.stateValue = stateValue;
@@ -47,7 +47,7 @@ public final class FsvUpdateActionAlt implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                e0_2 scope = (e0_2) this.block;
+                CoroutineScope scope = (CoroutineScope) this.block;
                 nf_2 sheetState = (nf_2) this.state;
                 Function0 onDismiss = (Function0) this.callback;
                 return RemoveAccountBottomSheetKt.hideSheetThenDismiss(scope, this.stateValue, sheetState, onDismiss);

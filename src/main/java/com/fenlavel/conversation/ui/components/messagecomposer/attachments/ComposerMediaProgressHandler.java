@@ -6,7 +6,7 @@ import com.fenlavel.media.transformer.TransformState;
 
 import kotlin.Unit;
 
-import kotlinx.coroutines.flow.p1_2;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.n1_2;
 
 import kotlin.jvm.functions.Function1;
@@ -15,10 +15,10 @@ import logging.Logger2;
 
 public final class ComposerMediaProgressHandler implements Function1 {
     // Fields
-    public final p1_2 progress;
+    public final StateFlow progress;
     public final TransformState transformer;
 
-    public ComposerMediaProgressHandler(p1_2 progress, TransformState transformer) {
+    public ComposerMediaProgressHandler(StateFlow progress, TransformState transformer) {
         this.progress = progress;
         this.transformer = transformer;
     }
@@ -34,7 +34,7 @@ public final class ComposerMediaProgressHandler implements Function1 {
         companion.tag("ComposerMedia");
         // progress is read twice, so the logged state and the one tested below can differ if it
         // changes in between.
-        p1_2 progress = this.progress;
+        StateFlow progress = this.progress;
         companion.debug(h3_2.i("Progress job completed: state is ", progress.getValue()));
         // Only an InProgress value leads to the ComposerMedia$transformInProcess call with
         // transformer.

@@ -1,0 +1,4 @@
+package app.glance.actions
+
+/** A Glance widget action (served). */
+typealias Action = androidx.glance.action.Action

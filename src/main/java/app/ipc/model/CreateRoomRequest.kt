@@ -1,0 +1,21 @@
+package app.ipc.model
+
+import com.fenlavel.chat.booper.ipc.IPCEvent
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonObject
+
+/**
+ * The body of a Matrix createRoom request as the app hands it to the chat SDK: who to invite,
+ * the preset, the creation content (the room's type), the state events to start with, the
+ * room's directory visibility and the app's own room type.
+ */
+@Serializable
+data class CreateRoomRequest(
+    @SerialName("invite") val invitees: List<String>? = null,
+    val preset: String? = null,
+    @SerialName("creation_content") val creationContent: JsonObject? = null,
+    @SerialName("initial_state") val initialState: List<IPCEvent>? = null,
+    val visibility: String? = null,
+    @SerialName("com.fenlavel.room_type") val beeperRoomType: String? = null,
+)

@@ -1,0 +1,17 @@
+package app.ipc.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The chat SDK's session state as it reports it in JSON: the signed-in user, the session's
+ * access token, and whether this device is verified or must verify again. A blank user id or
+ * access token means there is no session.
+ */
+@Serializable
+data class SdkState(
+    @SerialName("user_id") val userId: String = "",
+    @SerialName("access_token") val accessToken: String = "",
+    @SerialName("is_verified") val isVerified: Boolean = false,
+    @SerialName("requires_reverification") val requiresReverification: Boolean = false,
+)

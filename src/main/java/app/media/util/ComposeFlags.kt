@@ -1,0 +1,13 @@
+package app.media.util
+
+/**
+ * The changed-flags update of a restarted composable, as lowered Compose code calls it by hand
+ * (see StringResources.updateChangedFlags).
+ */
+object ComposeFlags {
+    @JvmStatic
+    fun updateChangedFlags(flags: Int): Int = StringResources.updateChangedFlags(flags)
+
+    @JvmStatic
+    fun updateChanged(flags: Int): Int = StringResources.updateChangedFlags(flags)
+}

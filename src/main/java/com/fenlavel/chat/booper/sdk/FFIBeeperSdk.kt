@@ -1,0 +1,813 @@
+package com.fenlavel.chat.booper.sdk
+
+import android.app.Application
+import android.content.Context
+import android.os.Build
+import app.ipc.model.SdkState
+import app.json.Serializers
+import async.DoneCallback
+import java.io.File
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicLong
+import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.resume
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonPrimitive
+import org.koin.core.component.KoinComponent
+import sdk.BeeperAPI
+import sdk.Logger
+import sdk.SDKCallbacks
+import sdk.Sdk
+import shared.Callback
+import shared.Handle
+import shared.SDKError
+import shared.SDKReturnBytes
+import timber.log.Timber
+import com.fenlavel.chat.booper.sdk.getAccountData as getAccountDataCall
+import com.fenlavel.chat.booper.sdk.isUsernameAvailable as isUsernameAvailableCall
+import com.fenlavel.chat.booper.sdk.joinRoom as joinRoomCall
+import com.fenlavel.chat.booper.sdk.leaveRoom as leaveRoomCall
+
+/**
+ * The app's chat SDK: it configures the native SDK (sdk.Sdk) in the app's files, hands its
+ * callbacks to the tasks of this package (sync, backfill, decrypted events, notifications, bridge
+ * accounts, verification), keeps the session state the SDK reports, and starts and stops the SDK
+ * as foreground work comes and goes.
+ */
+class FFIBeeperSdk(context: Context) : BeeperSdk, KoinComponent {
+    val application: Application = context.applicationContext as Application
+    private val dataDir = File(application.filesDir, "sdk")
+    internal val logTag = "FFIBridge"
+    internal val logTag2 = "FFI_DBG/BridgeLogin"
+
+    /** Processing of what the SDK hands over runs here, off the SDK's own threads. */
+    val ioScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** Callback work that must keep its order runs here, one at a time. */
+    val callbackScope = CoroutineScope(SupervisorJob() + Dispatchers.IO.limitedParallelism(1))
+
+    /** The session state as the SDK last reported it. */
+    val sdkState = MutableStateFlow(SdkState())
+    override val sessionState: StateFlow<SdkState> get() = sdkState
+    override val currentUser: StateFlow<SdkState> get() = sdkState
+    val stateFlow = MutableSharedFlow<SdkEvent>(extraBufferCapacity = 64)
+
+    /** Verification steps as the SDK reports them. */
+    override val verificationEvents: SharedFlow<SdkEvent> get() = stateFlow.asSharedFlow()
+
+    /** The rooms whose history the SDK is filling in (its backfill state). */
+    val connectionStateFlow = MutableStateFlow<ImmutableList<String>>(persistentListOf())
+    override val activeBackfillRoomIds: StateFlow<ImmutableList<String>> get() = connectionStateFlow
+
+    /** Whether the SDK is started and reachable. */
+    private val connected = MutableStateFlow(false)
+    override val connectionState: StateFlow<Boolean> get() = connected
+
+    /** The foreground work that keeps the SDK started, and when each began. */
+    internal val activeProcesses = LinkedHashMap<ForegroundState, ForegroundMeta>()
+    internal val foregroundMutex = Mutex()
+    internal val lifecycleMutex = Mutex()
+    internal val sdkActions = Channel<SdkLifecycleAction>(Channel.UNLIMITED)
+
+    /** True while the SDK is started. */
+    internal val closed = AtomicBoolean(false)
+
+    /** The login process of the bridge login in progress ("" when none). */
+    internal val processId = AtomicReference("")
+
+    /** When the last processed sync was received (ms). */
+    internal val idCounter = AtomicLong(0)
+    private val lastActivity = AtomicLong(0)
+    private val syncRequests = AtomicLong(0)
+    private val initialized = AtomicBoolean(false)
+    private var activeChat: String? = null
+
+    val primarySerializer get() = Serializers.primarySerializer
+
+    private val callbacks = object : SDKCallbacks {
+        override fun onSync(data: ByteArray?, done: DoneCallback?, syncNumber: Long) {
+            lastActivity.set(System.currentTimeMillis())
+            OnSyncPayloadTask(this@FFIBeeperSdk, done, data ?: ByteArray(0), syncNumber, System.currentTimeMillis()).invoke()
+        }
+
+        override fun onBackfill(roomId: String?, data: ByteArray?, done: DoneCallback?) {
+            OnBackfillTask(data, this@FFIBeeperSdk, done, roomId.orEmpty()).invoke()
+        }
+
+        override fun onBackfillState(state: ByteArray?) {
+            OnBackfillStateTask(this@FFIBeeperSdk, state).invoke()
+        }
+
+        override fun onDecryptedEvents(events: ByteArray?, done: DoneCallback?) {
+            OnDecryptedEventsTask(done, this@FFIBeeperSdk, events).invoke()
+        }
+
+        override fun displayNotification(payload: ByteArray?, done: DoneCallback?) {
+            DisplayNotificationTask(done, this@FFIBeeperSdk, payload ?: ByteArray(0)).invoke()
+        }
+
+        override fun onMatrixState(state: ByteArray?) {
+            if (state == null) return
+            runCatching { primarySerializer.decodeFromString(SdkState.serializer(), String(state, Charsets.UTF_8)) }
+                .onSuccess { sdkState.value = it }
+                .onFailure { Timber.tag(logTag).e(it, "Undecodable session state from the SDK") }
+            connected.value = runCatching {
+                primarySerializer.parseToJsonElement(String(state, Charsets.UTF_8)).let { (it as JsonObject)["is_online"]?.jsonPrimitive?.content == "true" }
+            }.getOrDefault(false)
+        }
+
+        override fun onBridgeAccountUpdated(bridge: String?, accountId: String?, data: ByteArray?) {
+            callbackScope.launch { onBridgeAccountUpdated(bridge.orEmpty(), accountId.orEmpty(), data ?: ByteArray(0)) }
+        }
+
+        override fun onBridgeAccountRemoved(bridge: String?, accountId: String?) {
+            callbackScope.launch { onBridgeAccountRemoved(bridge.orEmpty(), accountId.orEmpty()) }
+        }
+
+        override fun verificationRequested(transactionId: String?, userId: String?, deviceId: String?) {
+            stateFlow.tryEmit(SdkEvent.ReplyEvent(transactionId, userId))
+        }
+
+        override fun verificationReady(transactionId: String?, userId: String?, canScanQR: Boolean, canShowQR: Boolean, qrData: ByteArray?) {
+            stateFlow.tryEmit(SdkEvent.EncryptedEvent(transactionId.orEmpty(), canScanQR, canShowQR, qrData))
+        }
+
+        override fun showSAS(transactionId: String?, emojis: String?, decimals: String?) {
+            stateFlow.tryEmit(SdkEvent.BatchEvent(transactionId, emojis, null))
+        }
+
+        override fun verificationCancelled(transactionId: String?, reason: String?, userId: String?) {
+            stateFlow.tryEmit(SdkEvent.AckEvent(transactionId))
+        }
+
+        override fun qrCodeScanned(transactionId: String?) {
+            stateFlow.tryEmit(SdkEvent.AbortEvent(transactionId))
+        }
+
+        override fun verificationDone(transactionId: String?) {
+            stateFlow.tryEmit(SdkEvent.RetryEvent(transactionId))
+        }
+
+        override fun recoveryCodeGenerated(recoveryCode: String?, source: String?) {
+            pendingRecoveryCode.set(recoveryCode)
+        }
+
+        override fun trackAnalytics(event: String?, properties: ByteArray?) {
+            Timber.tag(logTag).d("SDK analytics event $event")
+        }
+    }
+
+    /** The recovery code the SDK generated last and that isn't confirmed yet. */
+    private val pendingRecoveryCode = AtomicReference<String?>(null)
+
+    private val sdkLogger = Logger { bytes ->
+        val text = String(bytes ?: ByteArray(0), Charsets.UTF_8)
+        text.lineSequence().filter { it.isNotBlank() }.forEach { Timber.tag("SDK").d(it) }
+        (bytes?.size ?: 0).toLong()
+    }
+
+    /** The SDK itself, configured on first use. */
+    val api: BeeperAPI by lazy {
+        dataDir.mkdirs()
+        Sdk.getAndConfigureBeeperSDK(
+            dataDir.path,
+            "${Build.MANUFACTURER} ${Build.MODEL}",
+            "",
+            "",
+            "",
+            "",
+            true,
+            true,
+            false,
+            callbacks,
+            sdkLogger,
+        ).also { sdk ->
+            runCatching { primarySerializer.decodeFromString(SdkState.serializer(), String(sdk.state, Charsets.UTF_8)) }
+                .onSuccess { sdkState.value = it }
+        }
+    }
+    val api_: BeeperAPI get() = api
+    val ffiApi: BeeperAPI get() = api
+
+    init {
+        // Lifecycle actions (start, stop) run one at a time, in the order they were queued.
+        ioScope.launch {
+            for (action in sdkActions) {
+                if (action.kind is SdkLifecycleAction.Stop && action.kind.delay > 0) delay(action.kind.delay)
+                // A start queued after this stop makes the stop moot.
+                if (action.kind is SdkLifecycleAction.Stop && activeProcesses.isNotEmpty()) continue
+                lifecycleMutex.withLock {
+                    runCatching { action.block(this) }.onFailure { Timber.tag("SdkLifecycle").e(it, "SDK action ${action.tag} failed") }
+                }
+            }
+        }
+    }
+
+    // ---- answers of the SDK ----
+
+    /** Calls the SDK and suspends until it answers; a cancelled coroutine cancels the call. */
+    suspend fun suspendSdkCall(call: (Callback) -> Handle): SDKReturnBytes = suspendCancellableCoroutine { cont ->
+        val handle = call(ContinuationCallback(cont))
+        cont.invokeOnCancellation { handle.cancel() }
+    }
+
+    /** The answer's data; an answer with an error throws [SdkResponseException]. */
+    suspend fun awaitSdkData(call: (Callback) -> Handle): ByteArray {
+        val res = suspendSdkCall(call)
+        checkResponseError(res)
+        return res.data ?: ByteArray(0)
+    }
+
+    /** The answer's JSON text. */
+    suspend fun awaitSdkJson(call: (Callback) -> Handle): String = awaitSdkData(call).decodeToString()
+
+    /** The answer as a string: a JSON string is unquoted, anything else is its text. */
+    suspend fun awaitSdkString(call: (Callback) -> Handle): String {
+        val text = awaitSdkJson(call)
+        return runCatching { (primarySerializer.parseToJsonElement(text) as JsonPrimitive).content }.getOrDefault(text)
+    }
+
+    /** Waits for the answer and throws if it is an error; the answer is returned for callers that check it again. */
+    suspend fun awaitSdkUnit(call: (Callback) -> Handle): SDKReturnBytes {
+        val res = suspendSdkCall(call)
+        checkResponseError(res)
+        return res
+    }
+
+    suspend fun awaitUnitResponse(call: (Callback) -> Handle) {
+        awaitSdkUnit(call)
+    }
+
+    suspend fun awaitStringResponse(call: (Callback) -> Handle): String = awaitSdkString(call)
+
+    suspend fun requestVoid(call: (Callback) -> Handle) {
+        awaitSdkUnit(call)
+    }
+
+    internal fun logBridgeCallStart() {
+        requestCounter.incrementAndGet()
+    }
+
+    /** Runs work the SDK handed over in [scope] and tells the SDK it is done once it succeeded. */
+    fun launchWithDoneCallback(done: DoneCallback, tag: String, scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit) {
+        scope.launch { launchWithDoneCallback(block, tag, done) }
+    }
+
+    /** Runs a callback's work; a failure is logged and gives null. */
+    internal inline fun <T> runSdkCallback(block: () -> T, tag: String): T? =
+        runCatching(block).onFailure { Timber.tag(logTag).e(it, "SDK callback $tag failed") }.getOrNull()
+
+    // ---- session ----
+
+    override fun sdkState(): StateFlow<SdkState> = sdkState
+    override fun getSessionState(): StateFlow<SdkState> = sdkState
+    override fun currentSession(): StateFlow<SdkState> = sdkState
+    override fun currentAccount(): StateFlow<SdkState> = sdkState
+    override fun state(): StateFlow<SdkState> = sdkState
+    override fun sdkStateFlow(): StateFlow<SdkState> = sdkState
+
+    /** Verification steps as the SDK reports them. */
+    override fun events(): SharedFlow<SdkEvent> = verificationEvents
+
+    override fun initialize(context: Context) {
+        if (initialized.compareAndSet(false, true)) api
+    }
+
+    override fun isInitialized(): Boolean = initialized.get()
+
+    override fun lastActivityTime(): AtomicLong = lastActivity
+
+    override fun lastSyncTime(): AtomicLong = idCounter
+
+    override val lastSyncTimestamp: Long get() = idCounter.get()
+    override val syncRequestCounter: Long get() = syncRequests.get()
+
+    override suspend fun loginWithPassword(homeserver: String, username: String, password: String) {
+        awaitSdkUnit { api.loginWithUsername(homeserver, username, password, it) }
+    }
+
+    override suspend fun loginWithJwt(homeserver: String, jwt: String) {
+        awaitSdkUnit { api.loginWithToken(homeserver, jwt, it) }
+    }
+
+    override suspend fun loginWithOAuthToken(token: String, domain: String): BeeperLoginStep =
+        BeeperLoginStep.fromString(awaitSdkJson { api.loginWithGoogleSSO(domain, token, it) })
+
+    /** Signs in with email and password; for an email without an account, registration follows. */
+    override suspend fun loginWithEmail(email: String, password: String, isSignIn: Boolean): BeeperLoginStep =
+        BeeperLoginStep.fromString(awaitSdkJson { api.loginWithEmail(email, password, isSignIn, it) })
+
+    /** Finishes a registration: the new account's username and display name. */
+    override suspend fun registerUser(username: String, displayName: String): BeeperLoginStep =
+        BeeperLoginStep.fromString(awaitSdkJson { api.loginStepRegister(username, displayName, it) })
+
+    override suspend fun checkUsernameAvailability(localpart: String, serverDomain: String): Boolean =
+        isUsernameAvailable(localpart, serverDomain)
+
+    override suspend fun isUsernameAvailable(username: String, domain: String): Boolean = isUsernameAvailableCall(username, domain)
+
+    /** Signs out; an error of the SDK is returned rather than thrown. */
+    override suspend fun logOut(): SDKError? = suspendSdkCall { api.logout(it) }.error
+
+    override suspend fun resetState() {
+        sdkState.value = SdkState()
+    }
+
+    // ---- lifecycle ----
+
+    /** Foreground work [tag] began; the SDK starts with the first one when [start] is set. */
+    override suspend fun G(tag: ForegroundState, start: Boolean) {
+        foregroundMutex.withLock {
+            val first = activeProcesses.isEmpty()
+            activeProcesses[tag] = ForegroundMeta()
+            if (first && start) sdkActions.send(SdkLifecycleAction("start", SdkLifecycleAction.FullStart()) { startSdk() })
+        }
+    }
+
+    /** Foreground work [tag] ended; the SDK stops once none is left when [stop] is set. */
+    override suspend fun E(tag: ForegroundState, stop: Boolean) {
+        foregroundMutex.withLock {
+            if (activeProcesses.remove(tag) != null && activeProcesses.isEmpty() && stop) {
+                sdkActions.send(SdkLifecycleAction("stop", SdkLifecycleAction.Stop(500)) { stopSdk() })
+            }
+        }
+    }
+
+    override suspend fun notifyForegroundJobStarted(id: ForegroundState, startSdk: Boolean, waitForSdkInit: Boolean) {
+        G(id, startSdk)
+        if (startSdk && waitForSdkInit) waitForSdkStarted(id)
+    }
+
+    override suspend fun notifyForegroundJobFinished(id: ForegroundState, waitForSdkStop: Boolean) = E(id, true)
+
+    override suspend fun onAppResumed(tag: ForegroundState, startAllBridges: Boolean) = G(tag, true)
+
+    override suspend fun onAppPaused(tag: ForegroundState, delaySdkStop: Boolean) = E(tag, true)
+
+    override suspend fun stopForeground(foregroundTag: ForegroundState) = E(foregroundTag, true)
+
+    override fun isForeground(): Boolean = activeProcesses.keys.any { it is ForegroundState.AppTag }
+
+    override fun isAppForegrounded(): Boolean = isForeground()
+
+    private fun startSdk() {
+        initialize(application)
+        api.start()
+        closed.set(true)
+        connected.value = true
+    }
+
+    private fun stopSdk() {
+        api.stop()
+        closed.set(false)
+        connected.value = false
+    }
+
+    override fun getConnectionState(): StateFlow<Boolean> = connected
+
+    /** Suspends until the SDK is started, then sets [done]. */
+    override suspend fun awaitSdkStarted(done: kotlin.jvm.internal.Ref.BooleanRef) {
+        connected.first { it }
+        done.element = true
+    }
+
+    override suspend fun isConnected(): Boolean = connected.value && api.ping()
+
+    override fun updateNetworkState(isConnected: Boolean) = api.networkChanged(isConnected)
+
+    override fun refreshConnections() = api.resetNetworkConnections()
+
+    override fun connectionFlow(): MutableStateFlow<*> = connected
+
+    override fun getSyncStateFlow(): SharedFlow<*> = connected
+
+    override fun progressFlow(): MutableStateFlow<*> = connectionStateFlow
+
+    // ---- rooms and events ----
+
+    /** Waits until the SDK is started, so that a room's sends reach it. */
+    override suspend fun awaitRoomReady(roomId: String) {
+        if (!connected.value) connected.first { it }
+    }
+
+    override suspend fun sendEvent(event: com.fenlavel.chat.booper.ipc.IPCEvent, transactionId: String) = send(event, transactionId)
+
+    override suspend fun sendStateEvent(roomID: String, eventType: String, content: JsonObject, stateKey: String) =
+        sendState(eventType, roomID, stateKey, content)
+
+    /** Sends a state event, the room, its type, its content and state key given in that order. */
+    override suspend fun sendState(roomId: String, event: String, content: JsonObject, stateKey: String) =
+        sendState(event, roomId, stateKey, content)
+
+    override suspend fun setRoomState(roomId: String, type: String, content: JsonObject, stateKey: String) =
+        sendState(type, roomId, stateKey, content)
+
+    override suspend fun getRoomState(roomId: String) = fetchRoomState(roomId)
+
+    override suspend fun getStateEvent(roomId: String, type: String, stateKey: String) = fetchRoomStateEvent(roomId, type, stateKey)
+
+    override suspend fun joinRoom(roomID: String): Any? = joinRoom(roomID, null)
+
+    override suspend fun joinRoom(roomIdOrAlias: String, serverName: String?) = joinRoomCall(roomIdOrAlias, serverName)
+
+    override suspend fun leaveRoom(roomID: String) = leaveRoomCall(roomID)
+
+    override suspend fun rejectInvite(roomId: String) = leaveRoom(roomId)
+
+    override suspend fun deleteRoom(roomID: String) {
+        awaitSdkUnit { api.deleteRoom(roomID, true, it) }
+    }
+
+    override suspend fun kickMembers(roomId: String, userIds: List<String>): Result<Unit> = kickFromRoom(roomId, userIds)
+
+    override suspend fun markRoomRead(roomID: String) {
+        awaitSdkUnit { api.markRead(roomID, it) }
+    }
+
+    override suspend fun markRoomRead(roomId: String, eventId: String) {
+        awaitSdkUnit { api.sendReadReceipt(roomId, eventId, it) }
+        awaitSdkUnit { api.setFullyReadMarker(roomId, eventId, false, it) }
+    }
+
+    override suspend fun sendReadReceipt(roomId: String, eventId: String) = sendReceipt(roomId, eventId)
+
+    override suspend fun setFullyReadMarker(roomId: String, eventId: String, allowBackward: Boolean) {
+        awaitSdkUnit { api.setFullyReadMarker(roomId, eventId, allowBackward, it) }
+    }
+
+    override suspend fun prepareReadReceipt(roomId: String) = api.prepareSendMessage(roomId)
+
+    override suspend fun prepareMessage(roomId: String) = api.prepareSendMessage(roomId)
+
+    override suspend fun hitEndOfRoom(roomId: String) = api.hitEndOfRoom(roomId)
+
+    override suspend fun marksChatAsUnread(roomID: String): Any? = awaitSdkUnit { api.markUnread(roomID, it) }
+
+    override suspend fun archiveRoom(roomID: String) {
+        awaitSdkUnit { api.archiveWithoutStreamOrder(roomID, "", it) }
+    }
+
+    override suspend fun unarchiveRoom(roomID: String) {
+        setRoomAccountData(roomID, "com.fenlavel.inbox.done", "{}")
+    }
+
+    override suspend fun setMuted(roomID: String, mute: Boolean) {
+        if (mute) muteRoom(roomID) else unmuteRoom(roomID)
+    }
+
+    override suspend fun muteRoom(roomId: String) {
+        awaitSdkUnit { api.muteRoom(roomId, it) }
+    }
+
+    override suspend fun unmuteRoom(roomId: String) {
+        awaitSdkUnit { api.unmuteRoom(roomId, it) }
+    }
+
+    override suspend fun pinRoom(roomID: String) = addRoomTag(roomID, "m.favourite")
+
+    override suspend fun unpinRoom(roomID: String) = removeRoomTag(roomID, "m.favourite")
+
+    override suspend fun addRoomTag(roomId: String, tag: String, order: Double) = addRoomTag2(roomId, tag, order)
+
+    override suspend fun removeRoomTag(roomId: String, tag: String) {
+        awaitSdkUnit { api.deleteRoomTag(roomId, tag, it) }
+    }
+
+    override suspend fun setTyping(roomID: String, userFullID: String, timeoutSeconds: Long) =
+        runUserTyping(roomID, true, timeoutSeconds * 1000)
+
+    override suspend fun setActiveChat(roomId: String) {
+        activeChat = roomId.ifEmpty { null }
+        setViewingChat(roomId)
+    }
+
+    override suspend fun onRoomOpened(roomId: String) = setViewingChat(roomId)
+
+    override suspend fun fetchEvent(roomId: String, eventId: String): com.fenlavel.chat.booper.ipc.IPCEvent? =
+        suspendSdkCall { api.fetchEvent(roomId, eventId, it) }.let { res ->
+            if (res.error != null) null
+            else res.data?.let { primarySerializer.decodeFromString(com.fenlavel.chat.booper.ipc.IPCEvent.serializer(), it.decodeToString()) }
+        }
+
+    override suspend fun getEvent(roomId: String, eventId: String): com.fenlavel.chat.booper.ipc.IPCEvent =
+        fetchEvent(roomId, eventId) ?: throw SdkResponseException(null)
+
+    override suspend fun redactEvent(roomID: String, eventID: String, reason: String): Any? =
+        send(
+            com.fenlavel.chat.booper.ipc.IPCEvent(
+                type = "m.room.redaction",
+                roomId = roomID,
+                redacts = eventID,
+                content = JsonObject(if (reason.isEmpty()) emptyMap() else mapOf("reason" to JsonPrimitive(reason))),
+            ),
+            api.generateTransactionID(roomID, "m.room.redaction"),
+        )
+
+    override fun generateEventId(roomId: String, eventType: String): String = api.generateTransactionID(roomId, eventType)
+
+    override fun getEventTypeId(roomId: String, eventType: String): String = api.generateTransactionID(roomId, eventType)
+
+    override fun generateToken(roomId: String, eventType: String): String = api.generateTransactionID(roomId, eventType)
+
+    override suspend fun updateRoomState(roomID: String, key: String, value: String): Any? =
+        sendState(key, roomID, "", primarySerializer.parseToJsonElement(value) as JsonObject)
+
+    // ---- account data ----
+
+    override suspend fun setAccountData(type: String, content: String) {
+        awaitSdkUnit { api.setAccountData(type, content.toByteArray(Charsets.UTF_8), it) }
+    }
+
+    /** Global account data when [roomID] is blank, else the room's. */
+    override suspend fun setAccountData(roomID: String, type: String, content: String) {
+        if (roomID.isBlank()) setAccountData(type, content) else setRoomAccountData(roomID, type, content)
+    }
+
+    override suspend fun putAccountData(type: String, content: String) = setAccountData(type, content)
+
+    override suspend fun getAccountData(type: String): String? = getAccountDataCall(type)
+
+    override suspend fun setRoomAccountData(roomId: String, type: String, data: String) = setRoomAccountDataCall(roomId, type, data)
+
+    override suspend fun getRoomAccountData(roomId: String, type: String): String = GetRoomAccountData(this, roomId, type).invoke()
+
+    override suspend fun setReminder(remindAtMs: Long, roomId: String, dismissOnIncomingMessage: Boolean) =
+        setReminderCall(roomId, remindAtMs, "android", dismissOnIncomingMessage)
+
+    override suspend fun setProfileField(key: String, value: JsonElement): Result<Unit> = setMatrixProfileFieldCall(key, value)
+
+    override suspend fun removeProfileField(key: String): Result<Unit> = deleteMatrixProfileField(this, key)
+
+    override suspend fun getProfileField(userId: String, key: String): Result<JsonElement> = GetMatrixProfileField(this, userId, key).invoke()
+
+    // ---- bridges ----
+
+    override suspend fun startBridge(bridgeId: String) = startBridgeAndWait(bridgeId)
+
+    override fun stopBridge(bridgeId: String) = api.stopBridge(bridgeId)
+
+    override suspend fun prepareBridge(bridgeId: String) = startBridgeAndWait(bridgeId)
+
+    override fun getBridgeState(bridgeId: String): String = api.getBridgeState(bridgeId).decodeToString()
+
+    override suspend fun removeBridge(bridgeName: String) {
+        api.stopBridge(bridgeName)
+    }
+
+    suspend fun getLoginFlows(bridgeId: String) = getBridgeLoginFlows(bridgeId)
+
+    /** Starts a bridge login; the process id is kept for the steps that follow. */
+    override suspend fun startLoginProcess(bridgeId: String, flowId: String, accountId: String?, isOnboarding: Boolean): app.auth.LoginStartResponse {
+        val response = primarySerializer.decodeFromString(
+            app.auth.LoginStartResponse.serializer(),
+            awaitSdkJson { api.bridgeLoginStartProcess(bridgeId, accountId.orEmpty(), flowId, false, it) },
+        )
+        processId.set(response.loginProcessId)
+        return response
+    }
+
+    private fun userInputJson(fields: Map<String, String>) =
+        primarySerializer.encodeToString(JsonObject.serializer(), JsonObject(fields.mapValues { JsonPrimitive(it.value) })).toByteArray()
+
+    override suspend fun submitUserInput(bridgeId: String, stepId: String, fields: Map<String, String>): app.auth.BridgeLoginStep =
+        primarySerializer.decodeFromString(
+            app.auth.BridgeLoginStep.serializer(),
+            awaitSdkJson { api.bridgeLoginProcessSubmitUserInput(bridgeId, processId.get(), stepId, userInputJson(fields), it) },
+        )
+
+    override suspend fun submitCookies(bridgeId: String, stepId: String, fields: Map<String, String>): app.auth.BridgeLoginStep =
+        primarySerializer.decodeFromString(
+            app.auth.BridgeLoginStep.serializer(),
+            awaitSdkJson { api.bridgeLoginProcessSubmitCookies(bridgeId, processId.get(), stepId, userInputJson(fields), "", it) },
+        )
+
+    override suspend fun waitForStep(bridgeId: String, stepId: String): app.auth.BridgeLoginStep =
+        primarySerializer.decodeFromString(
+            app.auth.BridgeLoginStep.serializer(),
+            awaitSdkJson { api.bridgeLoginProcessWaitAndBlock(bridgeId, processId.get(), stepId, it) },
+        )
+
+    override suspend fun cancelLoginProcess(bridgeId: String, loginProcessId: String) = bridgeLoginCancelProcess2(loginProcessId, bridgeId)
+
+    override suspend fun getLoginFlows(bridge: String): List<app.auth.LoginFlow> = getBridgeLoginFlows(bridge)
+
+    override suspend fun getAccounts(): List<app.auth.LocalBridgeInfo> =
+        primarySerializer.decodeFromString(kotlinx.serialization.builtins.ListSerializer(app.auth.LocalBridgeInfo.serializer()), api.bridges.decodeToString())
+
+    override fun getLocalBridges(): List<app.auth.LocalBridgeInfo> =
+        primarySerializer.decodeFromString(kotlinx.serialization.builtins.ListSerializer(app.auth.LocalBridgeInfo.serializer()), api.bridges.decodeToString())
+
+    /** Every bridge account of the signed-in user, as the SDK holds them (JSON). */
+    override fun fetchBridgeAccountStates(): String? = runCatching { api.allBridgeAccounts.decodeToString() }.getOrNull()
+
+    override suspend fun deleteBridgeAccount(bridgeId: String, accountId: String) = DeleteBridgeAccountBody(this, bridgeId, accountId).invoke()
+
+    override fun crashBridge(): Unit = Sdk.crash()
+
+    // ---- verification and recovery key ----
+
+    override suspend fun requestVerification(userId: String): String = startVerification(userId)
+
+    override suspend fun confirmEmojis(transactionId: String) {
+        awaitSdkUnit { api.confirmSAS(transactionId, it) }
+    }
+
+    override suspend fun cancelTransaction(transactionId: String, code: String, reason: String) {
+        awaitSdkUnit { api.cancelVerification(transactionId, code, reason, it) }
+    }
+
+    override suspend fun confirmQrCodeScanned(transactionId: String) {
+        awaitSdkUnit { api.confirmQRCodeScanned(transactionId, it) }
+    }
+
+    /** Hands the SDK the bytes of a scanned verification QR code (Latin-1 text, as scanners give it). */
+    override suspend fun verifyQrCode(code: String) = handleScannedQRData(code.toByteArray(Charsets.ISO_8859_1))
+
+    override suspend fun verifyRecoveryCode(code: String) {
+        awaitSdkUnit { api.verifyWithRecoveryCode(code, it) }
+    }
+
+    override fun getRecoveryCode(): String? = GetRecoveryCode(this).invoke()
+
+    override suspend fun markRecoveryCodeBackedUp() {
+        awaitSdkUnit { api.markRecoveryCodeBackedUp(it) }
+    }
+
+    /** Makes a new recovery code; [confirmRecoveryCodeStored] makes it the account's. */
+    override suspend fun generateRecoveryCode(): String {
+        pendingRecoveryCode.set(null)
+        val txn = api.beginResetCrossSigning("")
+        pendingReset.set(txn)
+        return pendingRecoveryCode.get().orEmpty()
+    }
+
+    private val pendingReset = AtomicReference<String?>(null)
+
+    override suspend fun confirmRecoveryCodeStored(code: String) {
+        awaitSdkUnit { api.confirmResetCrossSigning(pendingReset.getAndSet(null).orEmpty(), it) }
+    }
+
+    /** Continues a reset that needed the user to authenticate again. */
+    override suspend fun completeReauth(token: String) {
+        api.updateUIAuthToken(token)
+    }
+
+    // ---- devices, pushers, features ----
+
+    override suspend fun listDevices() = getUserDevices()
+
+    override suspend fun getDevices() = getUserDevices()
+
+    override suspend fun setPusher(pushKey: String, gatewayUrl: String) = enablePusher(this, pushKey, gatewayUrl)
+
+    override suspend fun sendPushTest(pushKey: String, gatewayUrl: String) {
+        Timber.tag(logTag).d("Push test for $gatewayUrl: the local server sends no pushes")
+    }
+
+    override fun resetPushRegistrationExpiry() = api.debugResetPushRegExpires()
+
+    override fun setFeatureFlag(flag: String, enabled: Boolean) = api.setFeatureFlag(flag, enabled)
+
+    override fun getFeatures(): List<app.ipc.model.SdkFeature> =
+        primarySerializer.decodeFromString(kotlinx.serialization.builtins.ListSerializer(app.ipc.model.SdkFeature.serializer()), api.features.decodeToString())
+
+    override suspend fun getSpaces(): List<app.ipc.model.SdkFeature> = getFeatures()
+
+    override fun getMemStats(): String = api.memStats.decodeToString()
+
+    override suspend fun getSdkInfo(): String = api.debugInfo().decodeToString()
+
+    override suspend fun getSdkData(roomId: String?, transactionId: String?, shouldGatherData: Boolean): String? =
+        fetchDataForRageshake(roomId, transactionId, shouldGatherData)
+
+    /** Wakes the SDK's sync for a push and reports whether it caught up. */
+    override suspend fun runSyncForPush(roomId: String?): Boolean {
+        syncRequests.set(idCounter.get())
+        api.resetNetworkConnections()
+        return isConnected()
+    }
+
+    // ---- what the interface names and this SDK doesn't do ----
+
+    private fun unsupported(what: String): Nothing = throw BeeperSdk.SdkException("$what is not part of this SDK")
+
+    override suspend fun callFeature(callname: String, feature: String): Any? = unsupported("callFeature")
+    override suspend fun runPendingTasks(): Any? = null
+    override suspend fun loadStorage(): Any? = null
+    override suspend fun updateToken(token: String) = api.updateUIAuthToken(token)
+    override suspend fun exportFile(filename: String): Any? = api.exportAccountDB(filename)
+    override suspend fun loadRoom(roomId: String, highPriority: Boolean, preview: Boolean): Any? = fetchRoomState(roomId)
+    override suspend fun stopSync() = stopSdk()
+    override suspend fun setCustomSyncSpaces(customSyncSpaces: ArrayList<String>): Any? = unsupported("setCustomSyncSpaces")
+    override suspend fun loadTimeline(timeline: String) = unsupported("loadTimeline")
+    override suspend fun fetchEvents(roomId: String, eventIds: List<String?>): Any? = eventIds.filterNotNull().map { fetchEvent(roomId, it) }
+    override suspend fun resolveMember(memberID: String): String = memberID
+    override suspend fun handleEvent(ipcMessage: com.fenlavel.chat.booper.ipc.IPCEvent, postAction: String) {
+        send(ipcMessage, postAction)
+    }
+    override suspend fun setCachePath(cachePath: String) = unsupported("setCachePath")
+    override suspend fun abortUpload(abortID: String, eventID: String) = unsupported("abortUpload")
+    override suspend fun completeTakeover(takeoverID: String) = unsupported("completeTakeover")
+    override suspend fun waitForSync(timeoutSeconds: Long, eventID: String, isSmokeTest: Boolean): Any? = unsupported("waitForSync")
+    override suspend fun waitForEvent(timeoutSeconds: Long, eventID: String, isSmokeTest: Boolean): Any? = unsupported("waitForEvent")
+    override suspend fun updateRoomLists(leaveID: String, roomID: String, leaveLeftChats: ArrayList<String>, leaveInvites: ArrayList<String>): Any? = unsupported("updateRoomLists")
+    override suspend fun sortRoster(rosterID: String, sortToWhere: String, appendToBack: Boolean): Any? = unsupported("sortRoster")
+    override suspend fun removeRooms(roomsToBeRemoved: String): Any? = unsupported("removeRooms")
+    override suspend fun reorderRoom(roomIDOrCreator: String, takeoverID: String, eventID: String, roomOrderString: String) = unsupported("reorderRoom")
+    override suspend fun openRoom(roomIDOrCreator: String): Any? = setViewingChat(roomIDOrCreator)
+    override suspend fun deleteMessages(roomIDOrCreator: String, messageIDs: List<String?>): Any? =
+        messageIDs.filterNotNull().forEach { redactEvent(roomIDOrCreator, it, "") }
+    override suspend fun hasRoom(roomList: String): Boolean =
+        primarySerializer.parseToJsonElement(awaitSdkJson { api.getJoinedRoomIDs(it) }).let { it as kotlinx.serialization.json.JsonArray }
+            .any { it.jsonPrimitive.content == roomList }
+    override suspend fun readUpTo(roomID: String, eventID: String): Any? = markRoomRead(roomID, eventID)
+    override suspend fun setRoomTag(roomID: String, tag: String) = addRoomTag(roomID, tag)
+    override suspend fun filterEvents(eventName: String, filter: String): Any? = unsupported("filterEvents")
+    override suspend fun reportEvent(event: String, detailedMetrics: Boolean): Any? = unsupported("reportEvent")
+    override suspend fun sortRosterBy(rosterID: String, sortString: String, sortOrder: String): Any? = unsupported("sortRosterBy")
+    override suspend fun importKeys(resetSyncLevel: ByteArray): Any? = unsupported("importKeys")
+    override suspend fun submitLoginStep(rosterID: String, labelEventID: String, entityEventID: String, removeLabelPaths: Boolean): app.auth.BridgeLoginStep = unsupported("submitLoginStep")
+    override suspend fun refreshRoom(roomID: String): Any? = fetchRoomState(roomID)
+    override fun formatId(rosterID: String, outgoingStandard: String): String? = null
+    override suspend fun getMediaPath(eventID: String, fileName: String): String? = null
+    override suspend fun sendRequest(method: String, path: String): String = unsupported("sendRequest")
+    override suspend fun loadMessages(roomID: String): Any? = fetchMessages(roomID, "", "", true, 20, roomID)
+    override suspend fun setPresenceState(state: String, status: String) = unsupported("setPresenceState")
+    override suspend fun editMessage(roomIDOrCreator: String, messageIDs: String, oldMessageIDs: String): Any? = unsupported("editMessage")
+    override suspend fun setRoomRendevousIDs(roomID: String, archiveTakeoverID: String): Any? = unsupported("setRoomRendevousIDs")
+    override suspend fun setStartTime(startTime: String) = unsupported("setStartTime")
+    override suspend fun moveRoom(leaveID: String, roomID: String, roomOrderString: String): Any? = unsupported("moveRoom")
+    override suspend fun setRoomOrder(roomIDOrCreator: String, roomOrderString: String) = unsupported("setRoomOrder")
+    override suspend fun setSpaceOrder(roomID: String, roomOrderString: String) = unsupported("setSpaceOrder")
+    override suspend fun getLastError(): SDKError? = null
+    override suspend fun sendReceipt(roomID: String, recvPosToken: String, ffmpegParams: String): Any? = sendReceipt(roomID, recvPosToken)
+    override suspend fun processResponses(): Any? = null
+    override suspend fun cancelRequest(concurrentRequestID: String): Any? = unsupported("cancelRequest")
+    override suspend fun loadRoomState(roomID: String): Any? = fetchRoomState(roomID)
+    override suspend fun syncRoom(roomID: String): Any? = fetchRoomState(roomID)
+    override suspend fun runCommand(roomID: String?, asyncCommand: String) = unsupported("runCommand")
+    override suspend fun performServiceAction(serviceAction: String): Any? = unsupported("performServiceAction")
+    override suspend fun runAsyncCommand(roomID: String, asyncCommand: String): Any? = unsupported("runAsyncCommand")
+    override suspend fun setProcessingParams(roomID: String, ffmpegParams: List<String>): Any? = unsupported("setProcessingParams")
+    override suspend fun cancelAsyncCommand(asyncCommandID: String) = unsupported("cancelAsyncCommand")
+    override suspend fun loginWithOAuth(oAuthSessionToken: String, failOnDeviceKeyReuse: String): Any? = loginWithOAuthToken(oAuthSessionToken, failOnDeviceKeyReuse)
+    override suspend fun removeRoomMessages(roomsToBeRemoved: String, roomMessages: String, roomKeyApplicable: Boolean): Any? = unsupported("removeRoomMessages")
+    override suspend fun savePushNotificationSettings(roomIDOrCreator: String, permissionFlag: String, orderField: String, gridRotation: Boolean): Any? = unsupported("savePushNotificationSettings")
+    override suspend fun renameDevice(deviceName: String, lastDisabledBridges: String): Any? = unsupported("renameDevice")
+    override suspend fun trackEvent(eventName: String) {
+        Timber.tag(logTag).d("Event $eventName")
+    }
+    override suspend fun generateRoomName(generateRoomNameVolume: String, n: String): Any? = unsupported("generateRoomName")
+    override suspend fun startLogin(metricsFlag: String, migrateGhostMeta: String): BeeperLoginStep = unsupported("startLogin")
+    override suspend fun scheduleWork(serverCapabilities: String, startIndex: String, metricsFlag: String, sliderIndex: com.fenlavel.chat.booper.core.work.WorkTask): Any? = unsupported("scheduleWork")
+    override suspend fun startBridgeLogin(loginFlowID: String, serverDomain: String, filesample: Map<String, String>): app.auth.LoginStartResponse = unsupported("startBridgeLogin")
+    override suspend fun continueBridgeLogin(serverCapabilities: String, startIndex: String, filesample: Map<String, String>): app.auth.LoginStartResponse = unsupported("continueBridgeLogin")
+    override suspend fun flushQueue(): Any? = null
+    override suspend fun getBridgeLoginStatus(localBridgeIdentitiesJSON: String, aff: String): app.auth.LoginStartResponse = unsupported("getBridgeLoginStatus")
+    override suspend fun inviteUser(leaveID: String, roomID: String) =
+        sendState("m.room.member", roomID, leaveID, JsonObject(mapOf("membership" to JsonPrimitive("invite"))))
+    override suspend fun kickUser(leaveID: String, roomID: String, entity: String): Any? = kickFromRoom(roomID, listOf(leaveID))
+    override suspend fun banUser(leaveID: String, roomID: String, leaveLeftChats: String): Any? =
+        sendState("m.room.member", roomID, leaveID, JsonObject(mapOf("membership" to JsonPrimitive("ban"))))
+    override suspend fun unbanUser(d: String, leaveLeftChats: String): Any? = unsupported("unbanUser")
+    override suspend fun storeValue(d: String, storage: String): Any? = setAccountData(d, storage)
+    override suspend fun transferRoom(leaveID: String, roomID: String): Any? = unsupported("transferRoom")
+    override suspend fun getBridges(): List<com.fenlavel.database.persistent.bridges.BridgeRecord> = unsupported("getBridges")
+    override suspend fun setBackgroundMode(avoidMonkeyPatch: Boolean): Any? = null
+    override suspend fun setRoomLabel(roomID: String, labelContent: json.JsonPrimitive): Any? = unsupported("setRoomLabel")
+    override fun getCapabilities(): json.JsonObject = JsonObject(emptyMap())
+    override suspend fun uploadFile(roomID: String, path: String, mimeType: String, name: String, callback: (Any?, Any?) -> Any?): Any? = unsupported("uploadFile")
+    override suspend fun isMember(roomID: String, userID: String): Boolean =
+        runCatching { fetchRoomStateEvent(roomID, "m.room.member", userID).content?.get("membership")?.jsonPrimitive?.content == "join" }.getOrDefault(false)
+    override suspend fun fetchProfile(userID: String): Any? = GetMatrixProfile(this, userID).invoke().getOrNull()
+    override suspend fun syncNow(): Any? = api.resetNetworkConnections()
+    override suspend fun resolveAlias(alias: String): Any? = joinRoom(alias, null)
+    override suspend fun lookupUsers(query: String, identifiers: List<String>): LookupResult = unsupported("lookupUsers")
+    override suspend fun leaveChats(target: SdkTarget, leaveLeftChats: Boolean, leaveInvites: Boolean, leaveDMs: Boolean): Any? = unsupported("leaveChats")
+    override suspend fun setDisappearingTimer(d: SdkTarget, bypassCache: Boolean): Any? = unsupported("setDisappearingTimer")
+    override suspend fun updateSpaceLabel(eventKey: app.velsavio.SpaceLabelWithSpaceChildren): Any? = unsupported("updateSpaceLabel")
+    override suspend fun sendEvent(roomID: String, ffmpegParams: String, eventJSON: json.JsonObject, sendBridge: String): Any? =
+        send(com.fenlavel.chat.booper.ipc.IPCEvent(type = ffmpegParams, roomId = roomID, content = eventJSON), sendBridge)
+    override suspend fun createGroup(leaveID: String, roomID: String, entityIdentity: String, memberParams: com.fenlavel.chat.booper.bridges.api.GroupCreateParams): Any? =
+        createGroupResult(leaveID, roomID, entityIdentity, memberParams)
+}

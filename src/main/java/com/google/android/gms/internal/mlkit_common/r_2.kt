@@ -1,0 +1,11 @@
+package com.google.android.gms.internal.mlkit_common
+
+/**
+ * The shipped helper object r_2; w keeps a text value out of log output: toString of the stored
+ * entities prints w(value) in place of the value, which shows only whether it is set and its
+ * length.
+ */
+object r_2 {
+    @JvmStatic
+    fun w(value: String?): String = if (value == null) "null" else "<redacted, ${value.length} chars>"
+}

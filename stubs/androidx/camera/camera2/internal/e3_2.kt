@@ -1,0 +1,14 @@
+// Stand-in: the shipped minified helper object e3_2 (androidx.camera.camera2.internal), for its
+// member that is a compiler-made outline of a tagged log line's start: j(log, tag, a, b, c) sets
+// the tag of the next log call and returns a StringBuilder holding a, b and c.
+package androidx.camera.camera2.internal
+
+import logging.TimberLog
+
+object e3_2 {
+    @JvmStatic
+    fun j(log: TimberLog, tag: String, a: String?, b: String?, c: String?): StringBuilder {
+        log.tag(tag)
+        return StringBuilder().append(a).append(b).append(c)
+    }
+}

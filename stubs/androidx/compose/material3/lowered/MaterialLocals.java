@@ -1,0 +1,22 @@
+// Stand-in access to material3's composition locals that Kotlin sees as internal
+// (LocalColorScheme, LocalTypography) but that the app's lowered code reads through their
+// minified holders (`p2_2.a`, `rk_2.a`): Java reaches their public getters.
+package androidx.compose.material3.lowered;
+
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+
+public final class MaterialLocals {
+    private MaterialLocals() {}
+
+    public static ProvidableCompositionLocal<ColorScheme> colorScheme() {
+        return ColorSchemeKt.getLocalColorScheme();
+    }
+
+    public static ProvidableCompositionLocal<Typography> typography() {
+        return TypographyKt.getLocalTypography();
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the runtime's internal ComposableLambdaImpl as lowered Kotlin code names it: the type
+// is the public ComposableLambda it implements, and its constructor (key, tracked, block) hands on
+// to composableLambdaInstance. Callers' import line changes to this package.
+package androidx.compose.runtime.internal.lowered
+
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
+
+typealias ComposableLambdaImpl = ComposableLambda
+
+fun ComposableLambdaImpl(key: Int, tracked: Boolean, block: Any): ComposableLambda =
+    composableLambdaInstance(key, tracked, block)

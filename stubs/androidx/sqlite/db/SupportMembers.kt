@@ -1,0 +1,10 @@
+// Stand-in: the shipped minified member names of androidx.sqlite.db's SupportSQLiteDatabase and
+// SupportSQLiteProgram (served by androidx.sqlite 2.6), as extensions that hand on to the real
+// members.
+package androidx.sqlite.db
+
+fun SupportSQLiteDatabase.x(sql: String) = execSQL(sql)
+
+fun SupportSQLiteProgram.e0(index: Int, value: String) = bindString(index, value)
+fun SupportSQLiteProgram.Q0(index: Int, value: Long) = bindLong(index, value)
+fun SupportSQLiteProgram.U1(index: Int) = bindNull(index)

@@ -1,0 +1,14 @@
+// Stand-in: the shipped minified helper object db_2, for its members that stand for Room's
+// statement column lookups (androidx.room.util, served by Room 2.8): G = getColumnIndexOrThrow,
+// F and j = getColumnIndex (-1 when the column is missing). Each hands on to the served function.
+package com.google.android.gms.internal.mlkit_vision_label
+
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteStatement
+
+object db_2 {
+    @JvmStatic fun G(statement: SQLiteStatement, name: String): Int = getColumnIndexOrThrow(statement, name)
+    @JvmStatic fun F(statement: SQLiteStatement, name: String): Int = getColumnIndex(statement, name)
+    @JvmStatic fun j(statement: SQLiteStatement, name: String): Int = getColumnIndex(statement, name)
+}

@@ -1,0 +1,5 @@
+// Stand-in: "sqldb" is a name the app's code gives the androidx.sqlite.db package (served by
+// androidx.sqlite 2.6); real support databases flow through it, so it is a typealias.
+package sqldb
+
+typealias SqlDatabase = androidx.sqlite.db.SupportSQLiteDatabase
