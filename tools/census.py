@@ -5,6 +5,8 @@ libraries, and lists the errors per file and a count per part of shared/PLAN.md.
     python3 tools/census.py            # whole tree
     python3 tools/census.py PATH...    # these folders or files of src/main/java with what is in
                                        # the build (faster: what a part checks before it lands)
+    python3 tools/census.py --extra DIR PATH...   # also compiles DIR, a work-in-progress source
+                                       # root (new stubs are tried there before they go into stubs/)
 
 Writes apk/target/census/errors.txt (every error), files.txt (errors per file, most first) and
 parts.txt (per part: files, files with errors, errors); prints parts.txt. Kotlin errors come from
@@ -83,7 +85,13 @@ def classpath(module_dir, out):
 
 def main():
     global OUT
-    only = [a.strip("/") for a in sys.argv[1:]]
+    args = sys.argv[1:]
+    wip = []
+    while "--extra" in args:
+        i = args.index("--extra")
+        wip.append(os.path.abspath(args[i + 1]))
+        del args[i:i + 2]
+    only = [a.strip("/") for a in args]
     if only:
         OUT = OUT + "-" + hashlib.sha1(" ".join(sorted(only)).encode()).hexdigest()[:8]
     os.makedirs(OUT, exist_ok=True)
@@ -113,7 +121,7 @@ def main():
                 rel = os.path.relpath(os.path.join(d, f), SRC)
                 if not only or any(rel == o or rel.startswith(o + "/") for o in only) or prepare.included(rel, rules):
                     sources.append(rel)
-    extra = [os.path.join(ROOT, "stubs"), os.path.join(OUT, "r")]
+    extra = [os.path.join(ROOT, "stubs"), os.path.join(OUT, "r")] + wip
     args_file = os.path.join(OUT, "kotlinc.args")
     plugins = os.path.join(ROOT, "deps", "target", "compiler-plugins")
     with open(args_file, "w") as f:

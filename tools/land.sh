@@ -1,19 +1,74 @@
 #!/usr/bin/env bash
-# Lands the working tree: under the build lock, runs the README's test command and the size
-# limits, and commits everything only when both pass. Usage: tools/land.sh "commit message"
+# Lands the paths you name, and nothing else of the shared working tree:
+#
+#   tools/land.sh -p "part 4" -m "commit message" PATH...
+#
+# It takes HEAD, puts in the working tree's state of each PATH (files or folders, added,
+# changed or deleted) and of your block of excluded.txt (the lines from "# <part>" to
+# "# end <part>"; -p names it), builds and tests that in a separate worktree under the build
+# lock, checks the size limits, and commits it to main only when all pass. Other helpers'
+# unfinished work in this tree is not part of your build, and yours is not part of theirs.
+# Name every file your landing needs (your sources, stubs, res files, tests, README.md, ...).
 set -uo pipefail
-[ $# -ge 1 ] || { echo "usage: tools/land.sh \"message\"" >&2; exit 2; }
+part="" msg=""
+while getopts "p:m:" o; do
+  case $o in p) part=$OPTARG ;; m) msg=$OPTARG ;; *) exit 2 ;; esac
+done
+shift $((OPTIND - 1))
+if [ -z "$msg" ] || [ $# -eq 0 ]; then
+  echo 'usage: tools/land.sh -p "part N name" -m "message" PATH...   (lands only those paths and your excluded.txt block)' >&2
+  exit 2
+fi
+top=$(cd "$(dirname "$0")/.." && pwd)
+cd "$top"
 mkdir -p /tmp/chat-build-locks
-cd "$(dirname "$0")/.."
 exec 9>/tmp/chat-build-locks/mvn-0
 flock 9
-if ! mvn -q test > /tmp/chat-land.log 2>&1; then
-  grep -E "ERROR|error:|FAIL|Tests run" /tmp/chat-land.log | grep -v "^\[ERROR\] *$" | head -40
-  echo "land: the build or a test failed; nothing committed (full log: /tmp/chat-land.log)"
+base=$(git rev-parse HEAD)
+idx=$(mktemp /tmp/land-index.XXXXXX)
+wt=$(mktemp -d /tmp/land-tree.XXXXXX)
+cleanup() { rm -f "$idx"; git worktree remove --force "$wt" >/dev/null 2>&1; rm -rf "$wt"; }
+trap cleanup EXIT
+export GIT_INDEX_FILE=$idx
+git read-tree "$base"
+git add -A -- "$@" || exit 1
+if [ -n "$part" ]; then
+  python3 - "$part" "$base" <<'EOF' > "$idx.excl" || exit 1
+import re, subprocess, sys
+part, base = sys.argv[1], sys.argv[2]
+head = subprocess.run(["git", "show", f"{base}:excluded.txt"], capture_output=True, text=True).stdout
+work = open("excluded.txt").read()
+pat = re.compile(r"^# " + re.escape(part) + r"\n.*?^# end " + re.escape(part) + r"\n", re.S | re.M)
+mine = pat.search(work)
+if not mine:
+    sys.exit(f"land: no block '# {part}' ... '# end {part}' in excluded.txt")
+out = pat.sub(lambda m: mine.group(0), head) if pat.search(head) else head.rstrip("\n") + "\n\n" + mine.group(0)
+sys.stdout.write(out)
+EOF
+  blob=$(git hash-object -w "$idx.excl")
+  git update-index --cacheinfo 100644,"$blob",excluded.txt
+  rm -f "$idx.excl"
+fi
+tree=$(git write-tree)
+unset GIT_INDEX_FILE
+if [ "$tree" = "$(git rev-parse "$base^{tree}")" ]; then
+  echo "land: nothing to land in those paths"; exit 1
+fi
+git worktree add -q --detach "$wt" "$base" || exit 1
+git -C "$wt" read-tree -u --reset "$tree" || exit 1
+mkdir -p "$wt/deps" && ln -s "$top/deps/target" "$wt/deps/target"
+log=/tmp/chat-land.log
+if ! (cd "$wt" && mvn -q test > "$log" 2>&1); then
+  grep -E "ERROR|error:|FAIL|Tests run" "$log" | grep -v "^\[ERROR\] *$" | sed "s|$wt/apk/target/sources/|src/main/java/|g; s|$wt/||g" | head -40
+  echo "land: the build or a test failed with HEAD plus your paths; nothing committed (log: $log)"
+  { date +%T; echo " FAIL $msg"; grep -oE "file://[^:]+\.(kt|java)" "$log" | sed "s|$wt/||" | sort -u | head -20; } >> /tmp/chat-land-history.log
   exit 1
 fi
-if ! python3 ../shared/limits.py; then
-  echo "land: past a size limit; nothing committed"
-  exit 1
+if ! (cd "$wt" && python3 "$top/../shared/limits.py"); then
+  echo "land: past a size limit; nothing committed"; exit 1
 fi
-git add -A && git commit -qm "$1" && git log --oneline -1
+commit=$(git commit-tree "$tree" -p "$base" -m "$msg")
+git update-ref refs/heads/main "$commit" "$base" || { echo "land: main moved meanwhile; retry"; exit 1; }
+git read-tree HEAD   # the shared index follows HEAD; the working tree is untouched
+git log --oneline -1
+echo "$(date +%T) OK $msg" >> /tmp/chat-land-history.log

@@ -1,0 +1,40 @@
+package harness
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
+import java.io.File
+import java.io.PrintStream
+import java.time.Duration
+
+/**
+ * Starts the app as Android would, under Robolectric: the Application from the manifest, then
+ * MainActivity, and writes what it shows (screenshot.png) and the log (log.txt) into
+ * apk/target/start/. Not a test of its own (surefire skips the name): tools/start.sh runs it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+    @Test
+    fun start() {
+        val out = File(System.getProperty("chat.top", "."), "apk/target/start").apply { mkdirs() }
+        ShadowLog.stream = PrintStream(File(out, "log.txt"))
+        @Suppress("UNCHECKED_CAST")
+        val main = Class.forName("com.fenlavel.chat.booper.MainActivity") as Class<out Activity>
+        val controller = Robolectric.buildActivity(main).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        val view = controller.get().window.decorView
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File(out, "screenshot.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("start: wrote ${File(out, "screenshot.png")} and ${File(out, "log.txt")}")
+    }
+}
