@@ -142,6 +142,6 @@ class BeeperRoomOpenCallback(val database: BeeperRoomDatabase_Impl) :
 	 * This runs before any migration step, and onPostMigrate runs once they have all finished.
 	 */
 	override fun onPreMigrate(connection: SQLiteConnection) {
-		a_2.a(connection)
+		androidx.room.util.a_2.a(connection)
 	}
 }

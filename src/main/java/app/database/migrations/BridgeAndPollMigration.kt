@@ -4,6 +4,7 @@ import sqldb.SqlDatabase
 import androidx.sqlite.lowered.h_2
 import app.room.validation.SchemaMigration
 import sqldriver.SQLiteConnection
+import androidx.sqlite.db.execute
 
 /**
  * One class holds several migration steps. Variants 0 to 3 run a single statement on the driver

@@ -5,6 +5,7 @@ import androidx.room.util.a_2
 import migration.Migration
 import sqlite.SQLiteConnection
 import sqlitedb.SqlDatabase
+import androidx.sqlite.db.execute
 
 // step selects which of the grouped migrations this instance performs
 class ChatDatabaseMigration2(startVersion: Int, endVersion: Int, val step: Int) : Migration(startVersion, endVersion) {

@@ -34,6 +34,7 @@ import contracts.AuthOptions
 import fields.FieldCollector
 import java.util.Locale
 import kotlin.jvm.internal.Ref
+import androidx.sqlite.db.execute
 
 /**
  * Serves as connection validator, component factory and task factory at once.

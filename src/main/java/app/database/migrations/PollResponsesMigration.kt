@@ -4,6 +4,7 @@ import sqldb.SqlDatabase
 import androidx.sqlite.lowered.h_2
 import app.room.validation.SchemaMigration
 import sqldriver.SQLiteConnection
+import androidx.sqlite.db.execute
 
 /**
  * Variants 0 to 3 run on the driver connection and 4 runs through migrate. Other values defer to

@@ -2,6 +2,7 @@ package app.room.validation
 
 import a8.SqlDatabase
 import androidx.room.driver.SupportSQLiteConnection
+import androidx.room.driver.c
 import z7.SQLiteConnection
 
 /**

@@ -7,7 +7,7 @@ import androidx.room.Query
 
 @Dao
 @Suppress("Unused")
-internal abstract class DisabledBridgeAccountDao {
+abstract class DisabledBridgeAccountDao {
     /**
      * With IGNORE, inserting an id that already exists keeps the stored row and drops the new one
      * without error.

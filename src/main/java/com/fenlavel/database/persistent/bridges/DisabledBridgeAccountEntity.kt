@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
  * id is the primary key. firstNotifShown is stored in first_notif_shown as 0 or 1.
  */
 @Entity(tableName = "DisabledBridgeAccount")
-internal data class DisabledBridgeAccountEntity(
+data class DisabledBridgeAccountEntity(
     @PrimaryKey
     @ColumnInfo(name = "id")
     val id: String,

@@ -5,7 +5,7 @@ import androidx.room.Query
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal interface NetworkVisibilityDao {
+interface NetworkVisibilityDao {
     /**
      * The Flow emits the whole table again each time NetworkVisibilitySettings changes.
      */

@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
  * key is the primary key, so each key has at most one visibility.
  */
 @Entity
-internal data class NetworkVisibilitySettings(
+data class NetworkVisibilitySettings(
     @PrimaryKey val key: String,
     val visibility: String
 )

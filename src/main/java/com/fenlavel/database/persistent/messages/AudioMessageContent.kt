@@ -6,7 +6,7 @@ package com.fenlavel.database.persistent.messages
  */
 interface AudioMessageContent {
   val text: String
-  val waveform: List<Int>
+  val waveform: List<Int>?
   val duration: Long?
   val path: String
 }

@@ -4,7 +4,7 @@ interface Comparable {
     /**
      * This is a strict comparison: equal sort keys give false in both directions.
      */
-    fun isBefore(other: Comparable) = this.sortKey < other.sortKey
+    fun isBefore(other: Comparable) = this.getSortKey() < other.getSortKey()
 
-    val sortKey: MessageOrder
+    fun getSortKey(): MessageOrder
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * When start and end are not given, they default to -1.
  */
 @Serializable
-internal data class CustomEmoji(
+data class CustomEmoji(
     val packId: String,
     val shortcode: String,
     val mxcUrl: String,

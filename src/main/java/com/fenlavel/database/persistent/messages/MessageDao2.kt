@@ -1,7 +1,7 @@
 package com.fenlavel.database.persistent.messages
 
 /** Message DAO interface. */
-internal interface MessageDao2 {
+interface MessageDao2 {
     /**
      * Unlike the other members, this is not a suspend function, so it runs synchronously on the
      * caller's thread.

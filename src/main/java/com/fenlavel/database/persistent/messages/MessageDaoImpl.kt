@@ -22,7 +22,7 @@ import waveform.waveformListToString
  */
 public class MessageDaoImpl(
     internal val __db: RoomDatabase,
-) : MessageDao {
+) : MessageDao3 {
     /**
      * The adapter subclass below has no fields, so one shared instance serves every insert without
      * carrying state from one row to the next.
@@ -1031,7 +1031,7 @@ public class MessageDaoImpl(
                         // A NULL waveform column is passed to stringToWaveformList as null. The
                         // field itself is a non-null List<Double>, so the converter decides what a
                         // missing waveform becomes.
-                        val _tmpWaveform: List<Double>
+                        val _tmpWaveform: List<Int>
                         val _tmp_26: String?
                         if (_stmt.isNull(_columnIndexOfWaveform)) {
                             _tmp_26 = null
@@ -1538,11 +1538,14 @@ public class MessageDaoImpl(
         return performSuspending(__db, true, false, _stmtConstructor)
     }
 
+    /** The draft stored for this chat, or null. */
+    public override suspend fun getMessageById(messageId: String): DraftEntity? = getDraft(messageId)
+
     /**
      * Loads the draft for a chat id, or null when none is stored. Without a LIMIT, only the first
      * row stepped is decoded.
      */
-    public override suspend fun getDraft(id: String): DraftEntity? {
+    public suspend fun getDraft(id: String): DraftEntity? {
         val _stmtConstructor: (SQLiteConnection) -> DraftEntity? = { _connection ->
             val _sql: String = "SELECT * FROM Drafts WHERE chatId = ?"
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -1586,7 +1589,7 @@ public class MessageDaoImpl(
                         else _stmt.getText(_columnIndexOfVoice)
                     // A NULL column is passed to stringToWaveformList as null, the same way the
                     // adapter turns a null converter result into NULL.
-                    val _tmpAudioWaveform = stringToWaveformList(
+                    val _tmpAudioWaveform = stringToWaveformList<Int>(
                         if (_stmt.isNull(_columnIndexOfAudioWaveform)) null
                         else _stmt.getText(_columnIndexOfAudioWaveform))
                     // mentions and customEmojis are read with no null check and decoded as JSON

@@ -12,10 +12,13 @@ public data class VoiceMessageContentEntity(
     override val path: String,
     @ColumnInfo(name = "contentDuration")
     override val duration: Long?,
-    override val mimeType: String,
+    val mimeType: String,
     override val waveform: List<Int>?,
     val caption: String?,
 ) : AudioMessageContent {
+    /** The content's text is its MIME type, as for the other audio contents. */
+    override val text: String get() = mimeType
+
     /**
      * filename and path show up only as r_2.w output, and waveform only as its size.
      */

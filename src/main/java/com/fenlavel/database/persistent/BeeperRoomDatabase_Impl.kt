@@ -1,0 +1,270 @@
+package com.fenlavel.database.persistent
+
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegate
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
+import app.database.migrations.PersistentDatabaseOpenDelegate
+import app.breadcrumb.BreadcrumbStore
+import app.chatlist.ChatListRulesDao
+import app.chatpreview.ChatPreviewDao
+import app.chatpreview.ChatPreviewQueries
+import app.database.ChatQueryDao
+import com.fenlavel.database.persistent.bridges.BridgeAccountDao
+import com.fenlavel.database.persistent.bridges.BridgeDisconnectNotificationDao
+import com.fenlavel.database.persistent.bridges.BridgeStateDao
+import com.fenlavel.database.persistent.bridges.DisabledBridgeAccountDao
+import com.fenlavel.database.persistent.bridges.DisabledBridgeAccountDaoImpl
+import com.fenlavel.database.persistent.bridges.LocalBridgeStateDao
+import com.fenlavel.database.persistent.bridges.NetworkVisibilityDao
+import com.fenlavel.database.persistent.chat.AlwaysNotifyDao
+import com.fenlavel.database.persistent.chat.ChatDao
+import com.fenlavel.database.persistent.chat.FullyReadMarkerDao
+import com.fenlavel.database.persistent.chat.MutedRoomsDao
+import com.fenlavel.database.persistent.chat.RoomAccountDataDao
+import com.fenlavel.database.persistent.chat.RoomTagDao
+import com.fenlavel.database.persistent.imagepacks.ImagePackDao
+import com.fenlavel.database.persistent.matrix.members.MemberDao
+import com.fenlavel.database.persistent.matrix.members.SenderDao
+import com.fenlavel.database.persistent.matrix.rooms.PowerLevelsDao
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao
+import com.fenlavel.database.persistent.matrix.rooms.RoomFeatureDao
+import com.fenlavel.database.persistent.matrix.rooms.RoomFeaturesDao
+import com.fenlavel.database.persistent.matrix.rooms.RoomStateDao
+import com.fenlavel.database.persistent.messages.ImagePackReferenceDao
+import com.fenlavel.database.persistent.messages.ImagePackReferenceStore
+import com.fenlavel.database.persistent.messages.MessageBatchTokenDao
+import com.fenlavel.database.persistent.messages.MessageDao
+import com.fenlavel.database.persistent.messages.MessageDao2
+import com.fenlavel.database.persistent.messages.MessageDao3
+import com.fenlavel.database.persistent.messages.MessageDao4
+import com.fenlavel.database.persistent.messages.MessageQueries
+import com.fenlavel.database.persistent.messages.MessageSearchDao
+import com.fenlavel.database.persistent.messages.ScheduledMessageDao
+import com.fenlavel.database.persistent.notification.DisabledNotificationsDao
+import com.fenlavel.database.persistent.stickers.StickerDao
+import com.fenlavel.database.persistent.system.DbStatsDao
+import com.fenlavel.database.persistent.system.RecoveryCodeDao
+import contactlookup.AddressBookDao
+import contactlookup.ContactDao
+import app.inbox.db.InboxActionDao
+import app.chat.store.ReadReceiptDao
+import meltavik.MeltaVikDao
+import app.session2.SessionDao
+import settings.AppSettingsDao
+import app.velsavio.SpaceLabelDao
+import kotlin.reflect.KClass
+
+/**
+ * The app database that Room builds from BeeperRoomDatabase (version 271). Its open delegate is
+ * PersistentDatabaseOpenDelegate; each DAO is built on first access and then reused.
+ */
+class BeeperRoomDatabase_Impl : BeeperRoomDatabase() {
+    private val imagePackReferenceDaoLazy: Lazy<ImagePackReferenceDao> = lazy { DaoWithoutImplementation.of<ImagePackReferenceDao>() }
+    private val chatListRulesDaoLazy: Lazy<ChatListRulesDao> = lazy { DaoWithoutImplementation.of<ChatListRulesDao>() }
+    private val bridgeAccountDaoLazy: Lazy<BridgeAccountDao> = lazy { DaoWithoutImplementation.of<BridgeAccountDao>() }
+    private val bridgeDisconnectNotificationDaoLazy: Lazy<BridgeDisconnectNotificationDao> = lazy { DaoWithoutImplementation.of<BridgeDisconnectNotificationDao>() }
+    private val bridgeStateDaoLazy: Lazy<BridgeStateDao> = lazy { DaoWithoutImplementation.of<BridgeStateDao>() }
+    private val chatDaoLazy: Lazy<ChatDao> = lazy { DaoWithoutImplementation.of<ChatDao>() }
+    private val chatPreviewDaoLazy: Lazy<ChatPreviewDao> = lazy { DaoWithoutImplementation.of<ChatPreviewDao>() }
+    private val contactDaoLazy: Lazy<ContactDao> = lazy { DaoWithoutImplementation.of<ContactDao>() }
+    private val disabledBridgeAccountDaoLazy: Lazy<DisabledBridgeAccountDao> = lazy { DisabledBridgeAccountDaoImpl(this) }
+    private val imagePackReferenceStoreLazy: Lazy<ImagePackReferenceStore> = lazy { DaoWithoutImplementation.of<ImagePackReferenceStore>() }
+    private val fullyReadMarkerDaoLazy: Lazy<FullyReadMarkerDao> = lazy { DaoWithoutImplementation.of<FullyReadMarkerDao>() }
+    private val senderDaoLazy: Lazy<SenderDao> = lazy { DaoWithoutImplementation.of<SenderDao>() }
+    private val imagePackDaoLazy: Lazy<ImagePackDao> = lazy { DaoWithoutImplementation.of<ImagePackDao>() }
+    private val chatQueryDaoLazy: Lazy<ChatQueryDao> = lazy { DaoWithoutImplementation.of<ChatQueryDao>() }
+    private val chatPreviewQueriesLazy: Lazy<ChatPreviewQueries> = lazy { DaoWithoutImplementation.of<ChatPreviewQueries>() }
+    private val inboxActionDaoLazy: Lazy<InboxActionDao> = lazy { DaoWithoutImplementation.of<InboxActionDao>() }
+    private val powerLevelsDaoLazy: Lazy<PowerLevelsDao> = lazy { DaoWithoutImplementation.of<PowerLevelsDao>() }
+    private val localBridgeStateDaoLazy: Lazy<LocalBridgeStateDao> = lazy { DaoWithoutImplementation.of<LocalBridgeStateDao>() }
+    private val messageBatchTokenDaoLazy: Lazy<MessageBatchTokenDao> = lazy { DaoWithoutImplementation.of<MessageBatchTokenDao>() }
+    private val roomDaoLazy: Lazy<RoomDao> = lazy { DaoWithoutImplementation.of<RoomDao>() }
+    private val messageDaoLazy: Lazy<MessageDao> = lazy { DaoWithoutImplementation.of<MessageDao>() }
+    private val messageDao2Lazy: Lazy<MessageDao2> = lazy { DaoWithoutImplementation.of<MessageDao2>() }
+    private val sessionDaoLazy: Lazy<SessionDao> = lazy { DaoWithoutImplementation.of<SessionDao>() }
+    private val mutedRoomsDaoLazy: Lazy<MutedRoomsDao> = lazy { DaoWithoutImplementation.of<MutedRoomsDao>() }
+    private val networkVisibilityDaoLazy: Lazy<NetworkVisibilityDao> = lazy { DaoWithoutImplementation.of<NetworkVisibilityDao>() }
+    private val disabledNotificationsDaoLazy: Lazy<DisabledNotificationsDao> = lazy { DaoWithoutImplementation.of<DisabledNotificationsDao>() }
+    private val messageDao3Lazy: Lazy<MessageDao3> = lazy { DaoWithoutImplementation.of<MessageDao3>() }
+    private val messageDao4Lazy: Lazy<MessageDao4> = lazy { DaoWithoutImplementation.of<MessageDao4>() }
+    private val messageQueriesLazy: Lazy<MessageQueries> = lazy { DaoWithoutImplementation.of<MessageQueries>() }
+    private val spaceLabelDaoLazy: Lazy<SpaceLabelDao> = lazy { DaoWithoutImplementation.of<SpaceLabelDao>() }
+    private val dbStatsDaoLazy: Lazy<DbStatsDao> = lazy { DaoWithoutImplementation.of<DbStatsDao>() }
+    private val roomAccountDataDaoLazy: Lazy<RoomAccountDataDao> = lazy { DaoWithoutImplementation.of<RoomAccountDataDao>() }
+    private val roomFeatureDaoLazy: Lazy<RoomFeatureDao> = lazy { DaoWithoutImplementation.of<RoomFeatureDao>() }
+    private val roomFeaturesDaoLazy: Lazy<RoomFeaturesDao> = lazy { DaoWithoutImplementation.of<RoomFeaturesDao>() }
+    private val roomStateDaoLazy: Lazy<RoomStateDao> = lazy { DaoWithoutImplementation.of<RoomStateDao>() }
+    private val roomTagDaoLazy: Lazy<RoomTagDao> = lazy { DaoWithoutImplementation.of<RoomTagDao>() }
+    private val appSettingsDaoLazy: Lazy<AppSettingsDao> = lazy { DaoWithoutImplementation.of<AppSettingsDao>() }
+    private val messageSearchDaoLazy: Lazy<MessageSearchDao> = lazy { DaoWithoutImplementation.of<MessageSearchDao>() }
+    private val scheduledMessageDaoLazy: Lazy<ScheduledMessageDao> = lazy { DaoWithoutImplementation.of<ScheduledMessageDao>() }
+    private val memberDaoLazy: Lazy<MemberDao> = lazy { DaoWithoutImplementation.of<MemberDao>() }
+    private val meltaVikDaoLazy: Lazy<MeltaVikDao> = lazy { DaoWithoutImplementation.of<MeltaVikDao>() }
+    private val recoveryCodeDaoLazy: Lazy<RecoveryCodeDao> = lazy { DaoWithoutImplementation.of<RecoveryCodeDao>() }
+    private val stickerDaoLazy: Lazy<StickerDao> = lazy { DaoWithoutImplementation.of<StickerDao>() }
+    private val addressBookDaoLazy: Lazy<AddressBookDao> = lazy { DaoWithoutImplementation.of<AddressBookDao>() }
+    private val breadcrumbStoreLazy: Lazy<BreadcrumbStore> = lazy { DaoWithoutImplementation.of<BreadcrumbStore>() }
+    private val alwaysNotifyDaoLazy: Lazy<AlwaysNotifyDao> = lazy { DaoWithoutImplementation.of<AlwaysNotifyDao>() }
+    private val readReceiptDaoLazy: Lazy<ReadReceiptDao> = lazy { DaoWithoutImplementation.of<ReadReceiptDao>() }
+
+    override fun createOpenDelegate(): RoomOpenDelegate = PersistentDatabaseOpenDelegate(this)
+
+    /**
+     * Messages_FTS, Sender_FTS and ChatPreview_FTS take their content from Messages, Sender and
+     * ChatPreview through triggers, so a change to one of them is reported as a change to its
+     * content table.
+     */
+    override fun createInvalidationTracker(): InvalidationTracker {
+        val shadowTablesMap = mutableMapOf(
+            "Messages_FTS" to "Messages",
+            "Sender_FTS" to "Sender",
+            "ChatPreview_FTS" to "ChatPreview",
+        )
+        val viewTables = mutableMapOf<String, Set<String>>()
+        return InvalidationTracker(
+            this, shadowTablesMap, viewTables,
+            "ChatPreview", "NativeSmsEnhancedMetadata", "MuteInboxAction", "SetFavoriteInboxAction", "PinInboxAction", "SetLowPriorityInboxAction",
+            "MarkAsReadInboxAction", "ArchiveInboxAction", "LeaveInboxAction", "Rooms", "Messages", "Messages_FTS",
+            "Reactions", "Drafts", "Audit", "FrequentReactions", "LastServerSidePreview", "MessagePagingState",
+            "Sender", "ReadReceipts", "booper_sessions", "SenderRoomCrossRef", "AttachmentDownload", "SmsImportInfo",
+            "RoomSettings", "Chat", "FullyReadMarker", "SenderIdentifier", "Breadcrumb", "MutedRoomsEntity",
+            "BridgeState", "RoomTagEntity", "NetworkVisibilitySettings", "NotificationEntity", "PinOrderInboxAction", "RoomAccountData",
+            "RecoveryCodeInfo", "MatrixSpaceChild", "SyncInfo", "VisualMedia_FTS", "LinkPreview_FTS", "ContactBridgeLookup",
+            "ContactListBridgeLookup", "AddressBookContact", "AddressBookContactIdentifier", "Sender_FTS", "RoomPowerLevels", "ChatPreview_FTS",
+            "BridgeDisconnectNotification", "StickerPacks", "Stickers", "ScheduledMessages", "room_features", "room_allowed_reactions",
+            "room_formatting_features", "room_file_features", "LocalBridgeState", "MessageBatchToken", "AlwaysNotifyEntity", "FeatureFlags",
+            "BridgeFeatureFlags", "ChatListRules", "BridgeAccountState", "PollEnd", "PollResponses", "DisabledBridgeAccount",
+            "DisabledNotificationsForAccount", "MessageRequestsLastViewedAt", "RoomLabels", "RoomLabelAssignments", "SpaceLabel", "SpaceLabelChildAccount",
+            "ImagePack", "ImagePackImage", "ImagePackGlobalSelection", "MeltaVik", "MatrixImagePackReference",
+        )
+    }
+
+    override fun clearAllTables() {
+        super.performClear(
+            true,
+            "ChatPreview", "NativeSmsEnhancedMetadata", "MuteInboxAction", "SetFavoriteInboxAction", "PinInboxAction", "SetLowPriorityInboxAction",
+            "MarkAsReadInboxAction", "ArchiveInboxAction", "LeaveInboxAction", "Rooms", "Messages", "Messages_FTS",
+            "Reactions", "Drafts", "Audit", "FrequentReactions", "LastServerSidePreview", "MessagePagingState",
+            "Sender", "ReadReceipts", "booper_sessions", "SenderRoomCrossRef", "AttachmentDownload", "SmsImportInfo",
+            "RoomSettings", "Chat", "FullyReadMarker", "SenderIdentifier", "Breadcrumb", "MutedRoomsEntity",
+            "BridgeState", "RoomTagEntity", "NetworkVisibilitySettings", "NotificationEntity", "PinOrderInboxAction", "RoomAccountData",
+            "RecoveryCodeInfo", "MatrixSpaceChild", "SyncInfo", "VisualMedia_FTS", "LinkPreview_FTS", "ContactBridgeLookup",
+            "ContactListBridgeLookup", "AddressBookContact", "AddressBookContactIdentifier", "Sender_FTS", "RoomPowerLevels", "ChatPreview_FTS",
+            "BridgeDisconnectNotification", "StickerPacks", "Stickers", "ScheduledMessages", "room_features", "room_allowed_reactions",
+            "room_formatting_features", "room_file_features", "LocalBridgeState", "MessageBatchToken", "AlwaysNotifyEntity", "FeatureFlags",
+            "BridgeFeatureFlags", "ChatListRules", "BridgeAccountState", "PollEnd", "PollResponses", "DisabledBridgeAccount",
+            "DisabledNotificationsForAccount", "MessageRequestsLastViewedAt", "RoomLabels", "RoomLabelAssignments", "SpaceLabel", "SpaceLabelChildAccount",
+            "ImagePack", "ImagePackImage", "ImagePackGlobalSelection", "MeltaVik", "MatrixImagePackReference",
+        )
+    }
+
+    override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> =
+        emptyList()
+
+    override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> = emptySet()
+
+    override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> = emptyMap()
+
+    /**
+     * Starts tracking table changes on an opened connection; the open delegate calls it on open.
+     */
+    fun roomMemberDao(connection: SQLiteConnection) {
+        internalInitInvalidationTracker(connection)
+    }
+
+    override fun imagePackReferenceDao(): ImagePackReferenceDao = imagePackReferenceDaoLazy.value
+
+    override fun chatListRulesDao(): ChatListRulesDao = chatListRulesDaoLazy.value
+
+    override fun bridgeAccountDao(): BridgeAccountDao = bridgeAccountDaoLazy.value
+
+    override fun bridgeDisconnectNotificationDao(): BridgeDisconnectNotificationDao = bridgeDisconnectNotificationDaoLazy.value
+
+    override fun bridgeStateDao(): BridgeStateDao = bridgeStateDaoLazy.value
+
+    override fun chatDao(): ChatDao = chatDaoLazy.value
+
+    override fun chatPreviewDao(): ChatPreviewDao = chatPreviewDaoLazy.value
+
+    override fun contactDao(): ContactDao = contactDaoLazy.value
+
+    override fun disabledBridgeAccountDao(): DisabledBridgeAccountDao = disabledBridgeAccountDaoLazy.value
+
+    override fun imagePackReferenceStore(): ImagePackReferenceStore = imagePackReferenceStoreLazy.value
+
+    override fun fullyReadMarkerDao(): FullyReadMarkerDao = fullyReadMarkerDaoLazy.value
+
+    override fun senderDao(): SenderDao = senderDaoLazy.value
+
+    override fun imagePackDao(): ImagePackDao = imagePackDaoLazy.value
+
+    override fun chatQueryDao(): ChatQueryDao = chatQueryDaoLazy.value
+
+    override fun chatPreviewQueries(): ChatPreviewQueries = chatPreviewQueriesLazy.value
+
+    override fun inboxActionDao(): InboxActionDao = inboxActionDaoLazy.value
+
+    override fun powerLevelsDao(): PowerLevelsDao = powerLevelsDaoLazy.value
+
+    override fun localBridgeStateDao(): LocalBridgeStateDao = localBridgeStateDaoLazy.value
+
+    override fun messageBatchTokenDao(): MessageBatchTokenDao = messageBatchTokenDaoLazy.value
+
+    override fun roomDao(): RoomDao = roomDaoLazy.value
+
+    override fun messageDao(): MessageDao = messageDaoLazy.value
+
+    override fun messageDao2(): MessageDao2 = messageDao2Lazy.value
+
+    override fun sessionDao(): SessionDao = sessionDaoLazy.value
+
+    override fun mutedRoomsDao(): MutedRoomsDao = mutedRoomsDaoLazy.value
+
+    override fun networkVisibilityDao(): NetworkVisibilityDao = networkVisibilityDaoLazy.value
+
+    override fun disabledNotificationsDao(): DisabledNotificationsDao = disabledNotificationsDaoLazy.value
+
+    override fun messageDao3(): MessageDao3 = messageDao3Lazy.value
+
+    override fun messageDao4(): MessageDao4 = messageDao4Lazy.value
+
+    override fun messageQueries(): MessageQueries = messageQueriesLazy.value
+
+    override fun spaceLabelDao(): SpaceLabelDao = spaceLabelDaoLazy.value
+
+    override fun dbStatsDao(): DbStatsDao = dbStatsDaoLazy.value
+
+    override fun roomAccountDataDao(): RoomAccountDataDao = roomAccountDataDaoLazy.value
+
+    override fun roomFeatureDao(): RoomFeatureDao = roomFeatureDaoLazy.value
+
+    override fun roomFeaturesDao(): RoomFeaturesDao = roomFeaturesDaoLazy.value
+
+    override fun roomStateDao(): RoomStateDao = roomStateDaoLazy.value
+
+    override fun roomTagDao(): RoomTagDao = roomTagDaoLazy.value
+
+    override fun appSettingsDao(): AppSettingsDao = appSettingsDaoLazy.value
+
+    override fun messageSearchDao(): MessageSearchDao = messageSearchDaoLazy.value
+
+    override fun scheduledMessageDao(): ScheduledMessageDao = scheduledMessageDaoLazy.value
+
+    override fun memberDao(): MemberDao = memberDaoLazy.value
+
+    override fun meltaVikDao(): MeltaVikDao = meltaVikDaoLazy.value
+
+    override fun recoveryCodeDao(): RecoveryCodeDao = recoveryCodeDaoLazy.value
+
+    override fun stickerDao(): StickerDao = stickerDaoLazy.value
+
+    override fun addressBookDao(): AddressBookDao = addressBookDaoLazy.value
+
+    override fun breadcrumbStore(): BreadcrumbStore = breadcrumbStoreLazy.value
+
+    override fun alwaysNotifyDao(): AlwaysNotifyDao = alwaysNotifyDaoLazy.value
+
+    override fun readReceiptDao(): ReadReceiptDao = readReceiptDaoLazy.value
+}

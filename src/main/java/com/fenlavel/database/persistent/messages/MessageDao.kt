@@ -1,0 +1,21 @@
+package com.fenlavel.database.persistent.messages
+
+/**
+ * Reads and writes rows of the Messages table.
+ */
+interface MessageDao {
+    suspend fun insert(message: MessageEntity)
+
+    suspend fun insertAll(messages: List<MessageEntity>)
+
+    suspend fun update(message: MessageEntity)
+
+    /** The message with this event id in the room, or null. */
+    suspend fun getMessage(roomId: String, originalId: String): MessageEntity?
+
+    /** The message with this event id in any room, or null. */
+    suspend fun findMessage(originalId: String): MessageEntity?
+
+    /** The room's message with the highest order, or null when it has none. */
+    suspend fun getLatestMessage(roomId: String): MessageEntity?
+}
