@@ -12,7 +12,7 @@ import com.fenlavel.inbox4.ui.components.SwipeActionIcons
  */
 enum class AvatarShape(val title: Int, val shape: (size: Dp) -> Shape) {
     CIRCLE(R.string.avatar_shape_circle, { _ -> CircleShape }),
-    SQUIRCLE(R.string.avatar_shape_squircle, { _ -> SquircleShape(2) }),
+    SQUIRCLE(R.string.avatar_shape_squircle, { _ -> SquircleShape(2f) }),
     /**
      * A 48 dp avatar gets 16 dp corners here.
      */

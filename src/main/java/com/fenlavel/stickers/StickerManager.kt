@@ -28,6 +28,10 @@ import logging.Logger2
 import java.io.File
 import java.io.FileOutputStream
 import java.util.UUID
+import androidx.core.net.toUri
+import com.google.android.gms.internal.mlkit_vision_barcode.oj_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class StickerManager (
     private val context: Context,
@@ -244,6 +248,9 @@ class StickerManager (
             return null
         }
     }
+
+  private val imageHttpClient: ml.d_2 = oj_2.c(ll.c_2(ll.c_2.a_2().apply { a = true }))
+
 }
 
 /**

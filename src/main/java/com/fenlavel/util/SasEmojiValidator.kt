@@ -73,3 +73,10 @@ fun validateSasEmojis(string: String): VerificationSasValidationResult {
         unknownEmojis = ArrayList(unknownEmojis),
     )
 }
+
+/** The verification emoji checks as callers name them through their holder. */
+object SasEmojiValidator {
+    fun normalizeEmojiVariants(emojis: String): String = emojis.normalizeEmojiVariants()
+
+    fun validateSasEmojis(emojis: String): VerificationSasValidationResult = com.fenlavel.util.validateSasEmojis(emojis)
+}

@@ -1,6 +1,6 @@
 package com.fenlavel.android.messageformat
 
-internal abstract class MatrixBodyFormatter {
+abstract class MatrixBodyFormatter {
 
 	val logger: w8.g_2 = w8.g_2(w8.g_2.f.c as w8.d_2, "MatrixBodyFormatter")
 
