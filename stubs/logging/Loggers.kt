@@ -24,8 +24,14 @@ object Logger : TimberLog() {
 object Logger2 : TimberLog() {
     /** The forest's type as Java callers name it. */
     open class LogTree : TimberLog()
-    /** A tree the app plants: Timber's own base class. */
-    abstract class LogSink : Timber.Tree()
+    /** A tree the app plants: Timber's own base class, whose entries reach log(tag, message,
+     * priority, t) in the order the app's trees declare it. */
+    abstract class LogSink : Timber.Tree() {
+        abstract fun log(tag: String?, message: String, priority: Int, t: Throwable?)
+
+        override fun log(priority: Int, tag: String?, message: String, t: Throwable?) =
+            log(tag, message, priority, t)
+    }
     open class StructuredUtil : TimberLog()
 
     @JvmField val tree: LogTree = LogTree()

@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.StateFlowImpl;
 
 import qs.Logger;
 
-import vp.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 import zp.GeneratedSerialDescriptor;
 import zp.GeneratedSerializer;

@@ -24,7 +24,7 @@ import java.time.format.DateTimeFormatter;
 
 import kotlinx.coroutines.flow.StateFlowImpl;
 
-import collections.ImmutableList2;
+import kotlinx.collections.immutable.ImmutableList;
 
 /**
  * The tag c is fixed at construction and picks the branch; d is the single captured target, and
@@ -92,12 +92,12 @@ public final class q_2 implements kotlin.jvm.functions.Function0 {
             case 12: {
                 StateFlowImpl state = ((MatrixSpaceNavigationViewModel) this.d).state;
                 Object expected;
-                ImmutableList2 spaces;
+                ImmutableList spaces;
                 // drops the last entry, retrying until the state swap succeeds
                 do {
                     Object value;
                     expected = value = state.getValue();
-                    spaces = (ImmutableList2) value;
+                    spaces = (ImmutableList) value;
                     // An empty list is written back unchanged, so popping an already empty stack
                     // is a no-op.
                     if (!spaces.isEmpty()) {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import app.media.util.StringResources;
 
-import collections.ImmutableList2;
+import kotlinx.collections.immutable.ImmutableList;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -15,7 +15,7 @@ import kotlin.Unit;
  * Replays one pieAvatarGroup call with the captured list, size, shape and callbacks.
  */
 public final class AvatarBadgeLambda implements Function2 {
-    public final ImmutableList2 state;
+    public final ImmutableList state;
 
     public final float size;
 
@@ -27,7 +27,7 @@ public final class AvatarBadgeLambda implements Function2 {
 
     public final int changedFlags;
 
-    public AvatarBadgeLambda(final ImmutableList2 state, final float size, final AvatarShape shape, final Function0 content, final Function0 placeholder, final int changedFlags) {
+    public AvatarBadgeLambda(final ImmutableList state, final float size, final AvatarShape shape, final Function0 content, final Function0 placeholder, final int changedFlags) {
         this.state = state;
         this.size = size;
         this.shape = shape;

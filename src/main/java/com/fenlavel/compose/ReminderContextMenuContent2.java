@@ -10,14 +10,14 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import immutable.ImmutableList2;
+import kotlinx.collections.immutable.ImmutableList;
 
 /**
  * Calls ReminderOptionsSheet with the stored menu state and callbacks on each invocation.
  */
 public final class ReminderContextMenuContent2 implements Function2 {
     public final boolean expanded;
-    public final ImmutableList2 menu;
+    public final ImmutableList menu;
     public final ReminderContextMenuViewModel.RequestState reminder;
     public final Function2 content;
     public final Function1 onAction;
@@ -25,7 +25,7 @@ public final class ReminderContextMenuContent2 implements Function2 {
     public final Function0 onClose;
     public final int flags;
 
-    public ReminderContextMenuContent2(boolean expanded, ImmutableList2 menu, ReminderContextMenuViewModel.RequestState reminder,
+    public ReminderContextMenuContent2(boolean expanded, ImmutableList menu, ReminderContextMenuViewModel.RequestState reminder,
             Function2 content, Function1 onAction, Function1 onDismiss, Function0 onClose, int flags) {
         this.expanded = expanded;
         this.menu = menu;

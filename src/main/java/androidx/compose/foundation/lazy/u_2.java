@@ -63,7 +63,7 @@ public final class u_2 implements kotlin.jvm.functions.Function2 {
                 DatePickerKt.l(pickerState, pickerValue, composer2, StringResources.updateChangedFlags(this.d | 1));
                 return Unit.INSTANCE;
             case 2:
-                kp.ImmutableList2 contacts = (kp.ImmutableList2) this.f;
+                kotlinx.collections.immutable.ImmutableList contacts = (kotlinx.collections.immutable.ImmutableList) this.f;
                 kotlin.jvm.functions.Function1 toggleContact = (kotlin.jvm.functions.Function1) this.g;
                 Composer composer3 = (Composer) p1;
                 ((Integer) p2).getClass();

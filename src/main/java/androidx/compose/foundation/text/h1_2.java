@@ -3,7 +3,7 @@ package androidx.compose.foundation.text;
 import androidx.compose.foundation.text.selection.SelectionHandleAnchor;
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager;
 
-import geometry.PointerEvent;
+import androidx.compose.ui.input.pointer.PointerEvent;
 
 import kotlin.Unit;
 

@@ -50,7 +50,7 @@ public final class m2_2 implements kotlin.jvm.functions.Function2 {
                     int intValue = (Integer) changedObj;
                     if (composer.s(intValue & 1, (intValue & 3) != 2)) {
                         // The low 32 bits of the packed value hold the height.
-                        float height = ((z2.Density) composer.Q(CompositionLocalsKt.h)).toDp((int) (0xffffffffL & d));
+                        float height = ((androidx.compose.ui.unit.Density) composer.Q(CompositionLocalsKt.h)).toDp((int) (0xffffffffL & d));
                         Modifier.a_2 base = Modifier.a_2.c;
                         Modifier modifier = SizeKt.g(base, height);
                         androidx.compose.ui.layout.m0_2 measurePolicy = androidx.compose.foundation.layout.s.d(

@@ -19,7 +19,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import kp.ImmutableSet2;
+import kotlinx.collections.immutable.ImmutableSet;
 
 import androidx.compose.runtime.Composer;
 
@@ -50,7 +50,7 @@ public final class InboxItemContentLambda implements Function2 {
     public final InboxFilter contentLambda;
     public final s3_2 density;
     public final boolean expanded;
-    public final ImmutableSet2 idSet;
+    public final ImmutableSet idSet;
     public final Function1 onNavigate;
     public final Function0 onRetry;
     public final Function2 footer;
@@ -64,7 +64,7 @@ public final class InboxItemContentLambda implements Function2 {
                            Function1 onAction, Function1 onSwipe, Function1 onDrag,
                            Function2 trailing, Function1 onReact, RoomEventListener reactionState,
                            InboxFilter contentLambda, s3_2 density, boolean expanded,
-                           ImmutableSet2 idSet, Function1 onNavigate,
+                           ImmutableSet idSet, Function1 onNavigate,
                            Function0 onRetry, Function2 footer, int changedBits) {
         this.item = item;
         this.position = position;

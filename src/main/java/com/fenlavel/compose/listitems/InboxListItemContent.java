@@ -32,7 +32,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import kp.ImmutableSet2;
+import kotlinx.collections.immutable.ImmutableSet;
 
 import app.inbox.InboxPreview;
 import app.inbox.TypingUsers;
@@ -49,7 +49,7 @@ public final class InboxListItemContent implements Function2 {
     public final boolean enabled;
     public final boolean dismissible;
     public final l1_2 expandedState;
-    public final ImmutableSet2 idSet;
+    public final ImmutableSet idSet;
     public final float verticalPadding;
     public final InboxMode mode;
     public final InboxUISettings item;
@@ -69,7 +69,7 @@ public final class InboxListItemContent implements Function2 {
     public final s3_2 density;
 
     public InboxListItemContent(boolean selected, l1_2 checkedState, nh_2 colors, boolean enabled,
-                         boolean dismissible, l1_2 expandedState, ImmutableSet2 idSet, float verticalPadding,
+                         boolean dismissible, l1_2 expandedState, ImmutableSet idSet, float verticalPadding,
                          InboxMode mode, InboxUISettings item,
                          CurrentDayOfYear timeFormatter, Timezone dateFormatter,
                          Function1 onClick, Function1 onLongClick, Function1 onSwipe,
@@ -118,7 +118,7 @@ public final class InboxListItemContent implements Function2 {
         Modifier.a_2 companion = Modifier.a_2.c;
         boolean selected = this.selected;
         l1_2 expanded = this.expandedState;
-        ImmutableSet2 ids = this.idSet;
+        ImmutableSet ids = this.idSet;
         float vPadding = this.verticalPadding;
         InboxMode inboxMode = this.mode;
         InboxUISettings settings = this.item;

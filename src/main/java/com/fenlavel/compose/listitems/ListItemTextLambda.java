@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.t2_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.text.q0_2;
 
-import collections.ImmutableList2;
+import kotlinx.collections.immutable.ImmutableList;
 import app.media.util.StringResources;
 
 import kotlin.jvm.functions.Function2;
@@ -24,11 +24,11 @@ public final class ListItemTextLambda implements Function2 {
     public final t2_2 contentPadding;
     public final t2_2 headerPadding;
     public final q0_2 textStyle;
-    public final ImmutableList2 items;
+    public final ImmutableList items;
     public final int changed;
     public final int defaults;
 
-    public ListItemTextLambda(InboxFilter filter, boolean selected, boolean expanded, float startPadding, float endPadding, float spacing, t2_2 contentPadding, t2_2 headerPadding, q0_2 textStyle, ImmutableList2 items, int changed, int defaults) {
+    public ListItemTextLambda(InboxFilter filter, boolean selected, boolean expanded, float startPadding, float endPadding, float spacing, t2_2 contentPadding, t2_2 headerPadding, q0_2 textStyle, ImmutableList items, int changed, int defaults) {
         this.filter = filter;
         this.selected = selected;
         this.expanded = expanded;

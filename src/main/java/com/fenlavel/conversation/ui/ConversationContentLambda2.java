@@ -11,7 +11,7 @@ import com.fenlavel.conversation.ui.components.SendLaterSettings;
 import com.fenlavel.conversation.ui.components.lightbox.BubbleCoordinates;
 import com.fenlavel.database.persistent.messages.MessageEntity;
 import com.fenlavel.ui.WindowClass;
-import immutable.ImmutableList2;
+import kotlinx.collections.immutable.ImmutableList;
 import app.html.spans.RoomMentionHighlighter;
 import units.BubbleShape;
 import app.media.util.StringResources;
@@ -44,7 +44,7 @@ public final class ConversationContentLambda2 implements kotlin.jvm.functions.Fu
     public final kotlinx.coroutines.flow.StateFlow $previewsState;
     public final kotlinx.coroutines.flow.StateFlow $showDevInfo;
     public final TimeFormatter $insets;
-    public final ImmutableList2 $stateHolder;
+    public final ImmutableList $stateHolder;
     public final MessageActions $actions;
     public final kotlin.jvm.functions.Function2 $onLongPress;
     public final kotlin.jvm.functions.Function1 $onReply;
@@ -60,7 +60,7 @@ public final class ConversationContentLambda2 implements kotlin.jvm.functions.Fu
      * in that order. Adding or moving a parameter means changing the constructor, the field list
      * and the call together.
      */
-    public ConversationContentLambda2(boolean isChatLocked, boolean isMuted, BridgeSpec bridgeSpec, ChatMetaInfo viewModelState, RoomMentionHighlighter state, boolean isSelected, boolean isEditing, boolean isReplying, float colors, BubbleCoordinates bubbleCoordinates, BubbleShape shape, WindowClass insets, boolean showTimestamp, MessageBubbleShapeType listState, MessageEntity message, ConversationItem.MessageItem messageItem, SendLaterSettings previewSwitcherState, boolean isFirst, boolean isLast, kotlin.jvm.functions.Function2 onClick, kotlinx.coroutines.flow.StateFlow previewSettingsState, kotlinx.coroutines.flow.StateFlow showDevInfo, TimeFormatter stateHolder, ImmutableList2 scope, MessageActions actions, kotlin.jvm.functions.Function2 onLongPress, kotlin.jvm.functions.Function1 onReply, kotlin.jvm.functions.Function1 onEdit, kotlin.jvm.functions.Function1 onDelete, kotlin.jvm.functions.Function1 onCopy, kotlin.jvm.functions.Function1 onForward, ChatPermissions previewsVisibilityState, kotlin.jvm.functions.Function0 onDismiss, int i) {
+    public ConversationContentLambda2(boolean isChatLocked, boolean isMuted, BridgeSpec bridgeSpec, ChatMetaInfo viewModelState, RoomMentionHighlighter state, boolean isSelected, boolean isEditing, boolean isReplying, float colors, BubbleCoordinates bubbleCoordinates, BubbleShape shape, WindowClass insets, boolean showTimestamp, MessageBubbleShapeType listState, MessageEntity message, ConversationItem.MessageItem messageItem, SendLaterSettings previewSwitcherState, boolean isFirst, boolean isLast, kotlin.jvm.functions.Function2 onClick, kotlinx.coroutines.flow.StateFlow previewSettingsState, kotlinx.coroutines.flow.StateFlow showDevInfo, TimeFormatter stateHolder, ImmutableList scope, MessageActions actions, kotlin.jvm.functions.Function2 onLongPress, kotlin.jvm.functions.Function1 onReply, kotlin.jvm.functions.Function1 onEdit, kotlin.jvm.functions.Function1 onDelete, kotlin.jvm.functions.Function1 onCopy, kotlin.jvm.functions.Function1 onForward, ChatPermissions previewsVisibilityState, kotlin.jvm.functions.Function0 onDismiss, int i) {
         this.$isChatLocked = isChatLocked;
         this.$isMuted = isMuted;
         this.$bridgeSpec = bridgeSpec;

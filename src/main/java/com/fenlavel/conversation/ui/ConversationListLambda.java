@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
 
 import com.fenlavel.conversation.ui.components.message.ReactionsBarKt;
-import immutable.ImmutableList2;
+import kotlinx.collections.immutable.ImmutableList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
@@ -39,7 +39,7 @@ public final class ConversationListLambda implements Function2 {
 
     public final void invoke(Composer composer, int i) {
         if (composer.shouldExecute(i & 1, (i & 3) != 2)) {
-            ImmutableList2 value = (ImmutableList2) SnapshotStateKt.collectAsState(uiStateFlow, composer, 0).getValue();
+            ImmutableList value = (ImmutableList) SnapshotStateKt.collectAsState(uiStateFlow, composer, 0).getValue();
             Function2 function2 = header;
             // Rebuilt whenever header changes, so the click mapper always wraps the current
             // header.

@@ -5,12 +5,12 @@ package com.fenlavel.conversation.ui;
  * by threshold. A gap of exactly zero returns 0f and skips the threshold.
  */
 public final /* synthetic */ class DragOffsetCalculator implements kotlin.jvm.functions.Function0 {
-    public final /* synthetic */ units.Density density;
+    public final /* synthetic */ androidx.compose.ui.unit.Density density;
     public final /* synthetic */ androidx.compose.runtime.MutableState startOffset;
     public final /* synthetic */ androidx.compose.runtime.MutableState currentOffset;
     public final /* synthetic */ float threshold;
 
-    public /* synthetic */ DragOffsetCalculator(units.Density density, androidx.compose.runtime.MutableState startOffset, androidx.compose.runtime.MutableState currentOffset, float threshold) {
+    public /* synthetic */ DragOffsetCalculator(androidx.compose.ui.unit.Density density, androidx.compose.runtime.MutableState startOffset, androidx.compose.runtime.MutableState currentOffset, float threshold) {
         this.density = density;
         this.startOffset = startOffset;
         this.currentOffset = currentOffset;

@@ -27,7 +27,7 @@ import com.fenlavel.database.persistent.messages.MessageEntity;
 import com.fenlavel.database.persistent.messages.TextMessageContentEntity;
 import com.fenlavel.ui.WindowBreakpoints;
 import com.fenlavel.ui.WindowClass;
-import immutable.ImmutableList2;
+import kotlinx.collections.immutable.ImmutableList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -35,7 +35,7 @@ import kotlin.Unit;
 import kotlinx.coroutines.flow.StateFlow;
 import app.html.spans.RoomMentionHighlighter;
 import units.BubbleShape;
-import units.Density;
+import androidx.compose.ui.unit.Density;
 
 /**
  * Body of one message row. It shows either a placeholder bubble or the full MessageLayout, and
@@ -143,9 +143,9 @@ public final class MessageRowContent implements Function2 {
                 composer.startReplaceGroup(230159104);
                 final String originalId = $message.getOriginalId();
                 // collectAsState subscribes to the flow; each new emission recomposes this row.
-                final ImmutableList2 immutableList2 = (ImmutableList2) SnapshotStateKt.collectAsState(this.$uiStateFlow, composer, 0).getValue();
+                final ImmutableList immutableList2 = (ImmutableList) SnapshotStateKt.collectAsState(this.$uiStateFlow, composer, 0).getValue();
                 final StateFlow $selectionFlow = this.$selectionFlow;
-                final ImmutableList2 immutableList3 = (ImmutableList2) SnapshotStateKt.collectAsState($selectionFlow, composer, 0).getValue();
+                final ImmutableList immutableList3 = (ImmutableList) SnapshotStateKt.collectAsState($selectionFlow, composer, 0).getValue();
                 final boolean isSentByMe = $message.getIsSentByMe();
                 // rememberedValue reads slots in call order. Every remember block in this branch
                 // must run in the same order on each composition.

@@ -26,7 +26,7 @@ import kotlin.collections.CollectionsKt;
 import x0.RenderContent;
 import x0.Renderer;
 import z2.Constraints;
-import z2.Density;
+import androidx.compose.ui.unit.Density;
 
 /**
  * One two-argument lambda shared by several call sites; kind picks the branch and fixes how first,

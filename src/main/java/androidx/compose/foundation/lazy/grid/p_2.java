@@ -10,7 +10,7 @@ import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationDestinati
 import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationRouteKt;
 import com.fenlavel.inbox4.ui.MenuDividerKt;
 import kotlin.Unit;
-import p7.NavEntry;
+import androidx.navigation3.runtime.NavEntry;
 
 /**
  * Kind picks the branch; d holds the item index in kind 0 and changed flags in the others.

@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.glance;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import collections.GroupMap;
+import kotlinx.collections.immutable.ImmutableMap;
 
 import com.fenlavel.conversation.ui.components.message.EmojiPanelKt;
 import com.fenlavel.conversation.ui.components.messagecomposer.commands.CustomEmojiSuggestion;
@@ -38,7 +38,7 @@ public final class EmojiPanelContent implements Function2 {
             case 0: {
                 InboxWidget widget = (InboxWidget) this.first;
                 List list = (List) this.second;
-                GroupMap groups = (GroupMap) this.third;
+                ImmutableMap groups = (ImmutableMap) this.third;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 widget.MyContent(list, groups, composer, StringResources.updateChangedFlags(513));

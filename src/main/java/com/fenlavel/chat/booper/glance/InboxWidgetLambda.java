@@ -7,7 +7,7 @@ import androidx.compose.material3.i3_2;
 import androidx.compose.runtime.Composer;
 import androidx.glance.CompositionLocalsKt;
 
-import collections.GroupMap;
+import kotlinx.collections.immutable.ImmutableMap;
 
 import colorsources.ColorSource;
 
@@ -51,7 +51,7 @@ public final class InboxWidgetLambda implements Function2 {
     /**
      * This constructor always selects kind 1, so invoke takes the default branch.
      */
-    public InboxWidgetLambda(Function1 function1, Function0 actionCallback, Long value, af_2 state, GroupMap groupMap, int flags) {
+    public InboxWidgetLambda(Function1 function1, Function0 actionCallback, Long value, af_2 state, ImmutableMap groupMap, int flags) {
         this.kind = 1;
         this.first = function1;
         this.second = actionCallback;
@@ -88,7 +88,7 @@ public final class InboxWidgetLambda implements Function2 {
                 Function0 action = (Function0) this.second;
                 Long value = (Long) this.third;
                 af_2 state = (af_2) this.fourth;
-                GroupMap groups = (GroupMap) this.fifth;
+                ImmutableMap groups = (ImmutableMap) this.fifth;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 xg_2.b(callback, action, value, state, groups, composer, StringResources.updateChangedFlags(49));

@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.glance;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.s3_2;
 
-import collections.GroupMap;
+import kotlinx.collections.immutable.ImmutableMap;
 
 import com.fenlavel.typing.TypingStore;
 
@@ -44,7 +44,7 @@ public final class InboxWidgetListContent implements Function2 {
             // passed to MyContent.
             s3_2 typingState = androidx.compose.runtime.o_2.b(typingUsers, PersistentOrderedMap.a_2.a(), null, composer, 48, 2);
             List items = (List) androidx.compose.runtime.o_2.b(this.flow, this.widgets, null, composer, 0, 2).getValue();
-            GroupMap groups = (GroupMap) typingState.getValue();
+            ImmutableMap groups = (ImmutableMap) typingState.getValue();
             // The flags passed to MyContent are a fixed 512, not derived from changed.
             this.widget.MyContent(items, groups, composer, 512);
             return kotlin.Unit.INSTANCE;

@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.settings;
 
 import androidx.compose.runtime.MutableState;
 import com.fenlavel.chat.booper.core.CoroutineScopes;
-import coroutine.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;

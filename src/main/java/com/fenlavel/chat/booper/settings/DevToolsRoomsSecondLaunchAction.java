@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.settings;
 import androidx.compose.runtime.MutableState;
 import com.fenlavel.chat.booper.core.CoroutineScopes;
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2;
-import coroutine.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;

@@ -25,7 +25,7 @@ import app.shape.corner.CornerSizes;
 import stickerpack.PackEditorState;
 import app.theme3.Typography;
 import unit.BubbleShape;
-import unit.Density;
+import androidx.compose.ui.unit.Density;
 import app.beeper.util.BeeperUtils;
 
 // mode picks the composable body: 0 the sliding indicator row, 1 the selectable box, 2 the pack text fields

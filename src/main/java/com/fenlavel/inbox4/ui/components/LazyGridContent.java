@@ -11,8 +11,8 @@ import com.fenlavel.compose.InboxUISettings;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import kp.GroupMap;
-import kp.ImmutableList2;
+import kotlinx.collections.immutable.ImmutableMap;
+import kotlinx.collections.immutable.ImmutableList;
 
 /**
  * Redraws InboxPinnedGrid with nine values captured at construction, passed on in constructor
@@ -23,7 +23,7 @@ public final class LazyGridContent implements Function2 {
      * Declaring the fields below the constructor does not change initialization. Each final field
      * must still be assigned here exactly once.
      */
-    public LazyGridContent(ImmutableList2 items, InboxUISettings padding, GroupMap scope, r0_2 arrangement, p1_2 spec, Function1 onClick, x0_2 contentPadding, s1_2 lazyItems, LazyGridState gridState, int mask) {
+    public LazyGridContent(ImmutableList items, InboxUISettings padding, ImmutableMap scope, r0_2 arrangement, p1_2 spec, Function1 onClick, x0_2 contentPadding, s1_2 lazyItems, LazyGridState gridState, int mask) {
         this.items = items;
         this.padding = padding;
         this.scope = scope;
@@ -35,9 +35,9 @@ public final class LazyGridContent implements Function2 {
         this.gridState = gridState;
     }
 
-    public final ImmutableList2 items;
+    public final ImmutableList items;
     public final InboxUISettings padding;
-    public final GroupMap scope;
+    public final ImmutableMap scope;
     public final r0_2 arrangement;
     public final p1_2 spec;
     public final Function1 onClick;

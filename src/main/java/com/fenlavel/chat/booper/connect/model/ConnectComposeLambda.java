@@ -18,7 +18,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 
 import app.ui.picker.ColorPicker;
 
-import collections.GroupMap;
+import kotlinx.collections.immutable.ImmutableMap;
 
 import com.fenlavel.chat.booper.settings.appearance.AdvancedMessageBubbleColorsScreenKt;
 import com.fenlavel.chat.booper.settings.appearance.AppearanceLambda;
@@ -98,7 +98,7 @@ public final class ConnectComposeLambda implements Function2 {
                 g6_2 state = (g6_2) this.first;
                 Function1 function1 = (Function1) this.second;
                 Function0 actionCallback = (Function0) this.third;
-                GroupMap unselectedNetworks = (GroupMap) this.fourth;
+                ImmutableMap unselectedNetworks = (ImmutableMap) this.fourth;
                 Composer composer2 = (Composer) obj;
                 int iIntValue2 = ((Integer) obj2).intValue();
                 if (composer2.s(iIntValue2 & 1, (iIntValue2 & 3) != 2)) {

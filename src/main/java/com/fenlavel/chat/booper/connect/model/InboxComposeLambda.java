@@ -9,7 +9,7 @@ import androidx.compose.runtime.s3_2;
 import app.inbox.InboxPreview;
 import app.inbox.TypingUsers;
 
-import collections.ImmutableList2;
+import kotlinx.collections.immutable.ImmutableList;
 
 import com.fenlavel.chat.booper.inbox.view.InboxSearchLayoutCallback;
 import com.fenlavel.chat.booper.inbox.viewmodel.ConnectedBridgeMetadata;
@@ -75,7 +75,7 @@ public final class InboxComposeLambda implements Function2 {
                 Unit unit = Unit.INSTANCE;
                 return unit;
             case 2:
-                ImmutableList2 immutableList2 = (ImmutableList2) this.first;
+                ImmutableList immutableList2 = (ImmutableList) this.first;
                 BeeperNavigationState beeperNavigationState = (BeeperNavigationState) this.second;
                 EditLabelArgs editLabelArgs = (EditLabelArgs) this.third;
                 s3_2 queryState = (s3_2) this.fourth;

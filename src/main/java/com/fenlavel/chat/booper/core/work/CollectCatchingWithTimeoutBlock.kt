@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 private class CollectCatchingWithTimeoutBlock(
     private val collect: suspend (Map<String, Any>) -> Map<String, Any>,
     private val inputData: Map<String, Any>,
-) : suspend CoroutineScope.() -> Map<String, Any> {
+) : suspend (CoroutineScope) -> Map<String, Any> {
     override suspend fun invoke(scope: CoroutineScope): Map<String, Any> {
         // Exceptions from collect propagate unchanged; a timeout stops it only at its suspension
         // points.

@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.inbox.view;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import collections.ImmutableList2;
+import kotlinx.collections.immutable.ImmutableList;
 
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode;
 
@@ -27,7 +27,7 @@ public final class InboxScreenContent implements Function2 {
     public final Function1 onAccountSelected;
     public final Function1 onChatSelected;
     public final Function2 onNavigate;
-    public final ImmutableList2 accounts;
+    public final ImmutableList accounts;
     public final boolean showFilters;
     public final Function2 onFilterTypeSelected;
     public final Function0 onSearchClick;
@@ -38,7 +38,7 @@ public final class InboxScreenContent implements Function2 {
     public final Modifier modifier;
     public final int changed;
 
-    public InboxScreenContent(InboxMode inboxMode, Function1 onModeSelected, Function1 onFilterSelected, Function0 onClearFilter, Function1 onAccountSelected, Function1 onChatSelected, Function2 onNavigate, ImmutableList2 accounts, boolean showFilters, Function2 onFilterTypeSelected, Function0 onSearchClick, Function0 onSettingsClick, Function0 onArchiveClick, Function0 onRemindersClick, Function0 onComposeClick, Modifier modifier, int changed) {
+    public InboxScreenContent(InboxMode inboxMode, Function1 onModeSelected, Function1 onFilterSelected, Function0 onClearFilter, Function1 onAccountSelected, Function1 onChatSelected, Function2 onNavigate, ImmutableList accounts, boolean showFilters, Function2 onFilterTypeSelected, Function0 onSearchClick, Function0 onSettingsClick, Function0 onArchiveClick, Function0 onRemindersClick, Function0 onComposeClick, Modifier modifier, int changed) {
         this.inboxMode = inboxMode;
         this.onModeSelected = onModeSelected;
         this.onFilterSelected = onFilterSelected;

@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier;
 
 import com.fenlavel.chat.booper.inbox.view.ListPosition;
 import app.media.util.StringResources;
-import kp.ImmutableList2;
+import kotlinx.collections.immutable.ImmutableList;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function3;
  */
 public final class VisualSearchContent implements Function2 {
     public final Modifier modifier;
-    public final ImmutableList2 items;
+    public final ImmutableList items;
     public final androidx.compose.foundation.layout.t2_2 padding;
     public final String title;
     public final Function3 contentBuilder;
@@ -23,7 +23,7 @@ public final class VisualSearchContent implements Function2 {
     public final int changed;
     public final int changed2;
 
-    public VisualSearchContent(Modifier modifier, ImmutableList2 items, androidx.compose.foundation.layout.t2_2 padding, String title, Function3 contentBuilder, ListPosition header, Function2 body, Function2 footer, int changed, int changed2) {
+    public VisualSearchContent(Modifier modifier, ImmutableList items, androidx.compose.foundation.layout.t2_2 padding, String title, Function3 contentBuilder, ListPosition header, Function2 body, Function2 footer, int changed, int changed2) {
         this.modifier = modifier;
         this.items = items;
         this.padding = padding;

@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.inbox.viewmodel;
 
-import immutable.ImmutableList;
+import kotlinx.collections.immutable.ImmutableList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 

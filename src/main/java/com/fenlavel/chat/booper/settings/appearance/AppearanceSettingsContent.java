@@ -8,7 +8,7 @@ import com.fenlavel.chat.booper.settings.SettingsScreensKt;
 import com.fenlavel.datastore.BooperDataStore;
 import com.fenlavel.datastore.PreferenceScope;
 
-import unit.Density;
+import androidx.compose.ui.unit.Density;
 import app.media.util.StringResources;
 
 /**

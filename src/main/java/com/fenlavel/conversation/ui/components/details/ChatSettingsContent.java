@@ -6,19 +6,19 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import collections.ImmutableList2;
+import kotlinx.collections.immutable.ImmutableList;
 
 /**
  * Draws the chat accounts section for the captured list and chat id, with the click and change
  * callbacks.
  */
 public final class ChatSettingsContent implements Function2 {
-    public final ImmutableList2 chatInfo;
+    public final ImmutableList chatInfo;
     public final String chatId;
     public final Function0 onClick;
     public final Function1 onChange;
 
-    public ChatSettingsContent(ImmutableList2 immutableList2, String str, Function0 actionCallback, Function1 function1, int i) {
+    public ChatSettingsContent(ImmutableList immutableList2, String str, Function0 actionCallback, Function1 function1, int i) {
         this.chatInfo = immutableList2;
         this.chatId = str;
         this.onClick = actionCallback;

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import collections.ImmutableList2;
+import kotlinx.collections.immutable.ImmutableList;
 
 /**
  * Composable content that draws the whole room info screen by passing every captured value to
@@ -54,7 +54,7 @@ public final class ContactInfoContent implements Function2 {
      * A boxed Long, so it may be null; it is forwarded as is.
      */
     public final Long expiryDuration;
-    public final ImmutableList2 messageCount;
+    public final ImmutableList messageCount;
     public final MessageExpiryType expiryType;
     public final Function0 onExpiryChange;
     public final Function1 onAdminToggle;
@@ -66,7 +66,7 @@ public final class ContactInfoContent implements Function2 {
      * type (Function1, ActionCallback, boolean), so swapping two of them still compiles but wires
      * the wrong action.
      */
-    public ContactInfoContent(String contactKey, SenderWithIdentifiers contactSettings, String displayName, boolean isMuted, ChatMetaInfo avatarState, Function1 onMuteClick, Function1 onPinClick, Function1 onArchiveClick, Function1 onBlockClick, Function1 onReportClick, Function1 onDeleteClick, Function1 onLeaveClick, Function0 onShareClick, Function1 onEditClick, Function0 onCopyClick, Function1 onSearchClick, Function0 onMediaClick, Function0 onLinksClick, Function1 onStarredClick, Function1 onExpiryClick, boolean isGroup, Function0 onRenameClick, Function0 onAddMemberClick, Function2 onCustomContent, Function0 onManageClick, Function1 onNotifyClick, Function1 onMuteToggle, Function0 onPhotoClick, Function0 onSyncClick, Function0 onAboutClick, Function0 onHelpClick, Function0 onFeedbackClick, boolean isVerified, Long expiryDuration, ImmutableList2 messageCount, MessageExpiryType expiryType, Function0 onExpiryChange, Function1 onAdminToggle, boolean isAdmin, Function2 onSecureClick, int i) {
+    public ContactInfoContent(String contactKey, SenderWithIdentifiers contactSettings, String displayName, boolean isMuted, ChatMetaInfo avatarState, Function1 onMuteClick, Function1 onPinClick, Function1 onArchiveClick, Function1 onBlockClick, Function1 onReportClick, Function1 onDeleteClick, Function1 onLeaveClick, Function0 onShareClick, Function1 onEditClick, Function0 onCopyClick, Function1 onSearchClick, Function0 onMediaClick, Function0 onLinksClick, Function1 onStarredClick, Function1 onExpiryClick, boolean isGroup, Function0 onRenameClick, Function0 onAddMemberClick, Function2 onCustomContent, Function0 onManageClick, Function1 onNotifyClick, Function1 onMuteToggle, Function0 onPhotoClick, Function0 onSyncClick, Function0 onAboutClick, Function0 onHelpClick, Function0 onFeedbackClick, boolean isVerified, Long expiryDuration, ImmutableList messageCount, MessageExpiryType expiryType, Function0 onExpiryChange, Function1 onAdminToggle, boolean isAdmin, Function2 onSecureClick, int i) {
         this.contactKey = contactKey;
         this.contactSettings = contactSettings;
         this.displayName = displayName;

@@ -17,8 +17,8 @@ import app.media.util.StringResources;
 public final class MergedChatInfoContent implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final String name;
-    public final collections.ImmutableList2 primaryAction;
-    public final collections.ImmutableList2 secondaryAction;
+    public final kotlinx.collections.immutable.ImmutableList primaryAction;
+    public final kotlinx.collections.immutable.ImmutableList secondaryAction;
     public final String identifier;
     public final String subtitle;
     public final AvatarType avatar;
@@ -52,7 +52,7 @@ public final class MergedChatInfoContent implements kotlin.jvm.functions.Functio
      * This is nullable and passed on unchecked, so a null reaches ChatInfoScreen as it is.
      */
     public final Long expiryDuration;
-    public final collections.ImmutableList2 sheetState;
+    public final kotlinx.collections.immutable.ImmutableList sheetState;
     public final MessageExpiryType expiryType;
     public final boolean isExpiryEnabled;
     public final kotlin.jvm.functions.Function2 footer;
@@ -70,7 +70,7 @@ public final class MergedChatInfoContent implements kotlin.jvm.functions.Functio
      * ContactInfoContent2, and onEdit is a Function1 rather than an ActionCallback. The argument
      * lists of the two classes cannot be copied across.
      */
-    public MergedChatInfoContent(Modifier modifier, String str, collections.ImmutableList2 immutableList2, collections.ImmutableList2 immutableList22, String str2, String str3, AvatarType avatarType, boolean z, kotlin.jvm.functions.Function1 function1, boolean z2, kotlin.jvm.functions.Function1 function12, boolean z3, kotlin.jvm.functions.Function1 function13, boolean z4, kotlin.jvm.functions.Function0 actionCallback, boolean z5, kotlin.jvm.functions.Function1 function14, kotlin.jvm.functions.Function1 function15, kotlin.jvm.functions.Function0 actionCallback2, kotlin.jvm.functions.Function0 actionCallback3, boolean z6, kotlin.jvm.functions.Function0 actionCallback4, kotlin.jvm.functions.Function0 actionCallback5, kotlin.jvm.functions.Function0 actionCallback6, MergedChatInfoViewModel mergedChatInfoViewModel, boolean z7, kotlin.jvm.functions.Function0 actionCallback7, boolean z8, kotlin.jvm.functions.Function0 actionCallback8, kotlin.jvm.functions.Function0 actionCallback9, kotlin.jvm.functions.Function0 actionCallback10, kotlin.jvm.functions.Function0 actionCallback11, boolean z9, Long l, collections.ImmutableList2 immutableList23, MessageExpiryType messageExpiryType, boolean z10, kotlin.jvm.functions.Function2 function2, int i, int i2, int i3, int i4) {
+    public MergedChatInfoContent(Modifier modifier, String str, kotlinx.collections.immutable.ImmutableList immutableList2, kotlinx.collections.immutable.ImmutableList immutableList22, String str2, String str3, AvatarType avatarType, boolean z, kotlin.jvm.functions.Function1 function1, boolean z2, kotlin.jvm.functions.Function1 function12, boolean z3, kotlin.jvm.functions.Function1 function13, boolean z4, kotlin.jvm.functions.Function0 actionCallback, boolean z5, kotlin.jvm.functions.Function1 function14, kotlin.jvm.functions.Function1 function15, kotlin.jvm.functions.Function0 actionCallback2, kotlin.jvm.functions.Function0 actionCallback3, boolean z6, kotlin.jvm.functions.Function0 actionCallback4, kotlin.jvm.functions.Function0 actionCallback5, kotlin.jvm.functions.Function0 actionCallback6, MergedChatInfoViewModel mergedChatInfoViewModel, boolean z7, kotlin.jvm.functions.Function0 actionCallback7, boolean z8, kotlin.jvm.functions.Function0 actionCallback8, kotlin.jvm.functions.Function0 actionCallback9, kotlin.jvm.functions.Function0 actionCallback10, kotlin.jvm.functions.Function0 actionCallback11, boolean z9, Long l, kotlinx.collections.immutable.ImmutableList immutableList23, MessageExpiryType messageExpiryType, boolean z10, kotlin.jvm.functions.Function2 function2, int i, int i2, int i3, int i4) {
         this.modifier = modifier;
         this.name = str;
         this.primaryAction = immutableList2;

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import com.fenlavel.database.persistent.messages.MessageExpiryType;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import collections.ImmutableList2;
+import kotlinx.collections.immutable.ImmutableList;
 
 /**
  * Draws one message expiry row from values captured at construction.
@@ -13,13 +13,13 @@ import collections.ImmutableList2;
 public final class MessageExpiryOptionContent implements Function2 {
     public final Long expirySeconds;
     public final boolean isEnabled;
-    public final ImmutableList2 expiryOption;
+    public final ImmutableList expiryOption;
     public final MessageExpiryType expiryType;
     public final boolean isSelected;
     public final Function2 onSelect;
     public final int changedFlags;
 
-    public MessageExpiryOptionContent(Long expirySeconds, boolean isEnabled, ImmutableList2 expiryOption, MessageExpiryType expiryType, boolean isSelected, Function2 onSelect, int i) {
+    public MessageExpiryOptionContent(Long expirySeconds, boolean isEnabled, ImmutableList expiryOption, MessageExpiryType expiryType, boolean isSelected, Function2 onSelect, int i) {
         this.expirySeconds = expirySeconds;
         this.isEnabled = isEnabled;
         this.expiryOption = expiryOption;

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import kp.ImmutableList2;
+import kotlinx.collections.immutable.ImmutableList;
 
 /**
  * Calls GroupInfoComposables.GroupInfo again with the values captured at construction, so every
@@ -51,7 +51,7 @@ public final class RoomDetailsContentLambda implements Function2 {
     public final Function0 onClose;
     public final boolean expiryEnabled;
     public final Long expiryTimer;
-    public final ImmutableList2 expiryOptions;
+    public final ImmutableList expiryOptions;
     public final MessageExpiryType expiryType;
     public final boolean canChangeExpiry;
     public final Function2 content;
@@ -72,7 +72,7 @@ public final class RoomDetailsContentLambda implements Function2 {
             Function0 onInvite, boolean canLeave, Function0 onLeave, Function1 onReport,
             Function0 onBlock, GroupInfoViewModel viewModel, boolean isAdmin, Function0 onAdminSettings,
             boolean canExport, Function0 onExport, Function0 onDelete, Function0 onAvatarClick,
-            Function0 onClose, boolean expiryEnabled, Long expiryTimer, ImmutableList2 expiryOptions,
+            Function0 onClose, boolean expiryEnabled, Long expiryTimer, ImmutableList expiryOptions,
             MessageExpiryType expiryType, boolean canChangeExpiry, Function2 content, int changed, int changed1,
             int changed2, int changed3) {
         this.modifier = modifier;

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import kp.ImmutableList2;
+import kotlinx.collections.immutable.ImmutableList;
 import app.chats.RoomAvatar;
 
 /**
@@ -42,7 +42,7 @@ public final class RoomDetailsSheetLambda implements Function2 {
     public final Function0 onDismiss;
     public final boolean expiryEnabled;
     public final Long expiryTimer;
-    public final ImmutableList2 expiryOptions;
+    public final ImmutableList expiryOptions;
     public final MessageExpiryType expiryType;
     public final boolean canChangeExpiry;
     public final Function0 onExpiryClick;
@@ -61,7 +61,7 @@ public final class RoomDetailsSheetLambda implements Function2 {
             Function0 onInvite, Function1 onDelete, Function1 onExport, Function0 onMembersClick,
             Function0 onAdminSettings, Function0 onAvatarClick, Function0 onCopyLink,
             Function0 onOpenSettings, Function0 onDismiss, boolean expiryEnabled, Long expiryTimer,
-            ImmutableList2 expiryOptions, MessageExpiryType expiryType, boolean canChangeExpiry,
+            ImmutableList expiryOptions, MessageExpiryType expiryType, boolean canChangeExpiry,
             Function0 onExpiryClick, Function1 onExpiryChange, Function2 content, int changed, int changed1) {
         this.roomId = roomId;
         this.roomName = roomName;

@@ -32,7 +32,7 @@ import kotlin.jvm.functions.Function3;
 
 import postprocessors.MentionsPostProcessor;
 
-import unit.Density;
+import androidx.compose.ui.unit.Density;
 
 /**
  * Item-content callback for the conversation list. It captures every list-wide value once. For

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import immutable.ImmutableList2;
+import kotlinx.collections.immutable.ImmutableList;
 
 /**
  * Reruns ReactionsLayout with the arguments captured at construction. The constructor takes them
@@ -26,14 +26,14 @@ public final class ConversationItemComposable implements Function2 {
     public final Modifier $modifier;
     public final androidx.compose.ui.f_2.a_2 $shape;
     public final Function2 $content;
-    public final ImmutableList2 $message;
+    public final ImmutableList $message;
     public final boolean $isMine;
     public final int $i;
     public final Function1 $onSelect;
     public final boolean $showToRight;
     public final int $i1;
 
-    public ConversationItemComposable(Modifier modifier, ImmutableList2 immutableList2, boolean z, androidx.compose.ui.f_2.a_2 horizontalArrangement, Function2 function2, Function1 function1, Function1 function12, Function1 function13, Function0 function0, Function0 function02, boolean z2, int i, int i2) {
+    public ConversationItemComposable(Modifier modifier, ImmutableList immutableList2, boolean z, androidx.compose.ui.f_2.a_2 horizontalArrangement, Function2 function2, Function1 function1, Function1 function12, Function1 function13, Function0 function0, Function0 function02, boolean z2, int i, int i2) {
         this.$modifier = modifier;
         this.$message = immutableList2;
         this.$isMine = z;

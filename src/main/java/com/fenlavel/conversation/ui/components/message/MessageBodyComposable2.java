@@ -14,7 +14,7 @@ import com.fenlavel.database.persistent.messages.MessageContentType;
 import com.fenlavel.database.persistent.messages.MessageEntity2;
 import com.fenlavel.formatting.SocialPostMatch;
 
-import immutable.ImmutableList2;
+import kotlinx.collections.immutable.ImmutableList;
 import mentions.MentionsPostProcessorHolder;
 import app.html.spans.RoomMentionHighlighter;
 
@@ -43,7 +43,7 @@ public final class MessageBodyComposable2 implements kotlin.jvm.functions.Functi
     public final Transcriber transcriber;
     public final boolean showTimestamp;
     public final kotlin.jvm.functions.Function2 headerContent;
-    public final ImmutableList2 textStyles;
+    public final ImmutableList textStyles;
     public final kotlin.jvm.functions.Function2 footerContent;
     public final MessageActions messageActions;
     public final boolean hasSocialPost;
@@ -69,7 +69,7 @@ public final class MessageBodyComposable2 implements kotlin.jvm.functions.Functi
             final Transcriber transcriber,
             final boolean showTimestamp,
             final kotlin.jvm.functions.Function2 headerContent,
-            final ImmutableList2 textStyles,
+            final ImmutableList textStyles,
             final kotlin.jvm.functions.Function2 footerContent,
             final MessageActions messageActions,
             final boolean hasSocialPost,

@@ -8,7 +8,7 @@ import com.fenlavel.ai.transcribe.Transcriber;
 import com.fenlavel.android.messageformat.MatrixBodyParseResult;
 import com.fenlavel.database.persistent.messages.MessageEntity;
 import app.media.util.StringResources;
-import collections.ImmutableList2;
+import kotlinx.collections.immutable.ImmutableList;
 import kotlin.Unit;
 
 /**
@@ -32,7 +32,7 @@ public final class MessageContentLambda implements kotlin.jvm.functions.Function
     public final kotlin.jvm.functions.Function0 onAction;
     public final kotlin.jvm.functions.Function1 onMedia;
     public final ObscureMessageState style;
-    public final ImmutableList2 theme;
+    public final ImmutableList theme;
     public final kotlin.jvm.functions.Function2 header;
     public final kotlin.jvm.functions.Function1 onToggle;
     public final boolean isHighlighted;
@@ -44,7 +44,7 @@ public final class MessageContentLambda implements kotlin.jvm.functions.Function
             RoomMentionHighlighter contact, boolean isOutgoing, boolean isSelected, long timestamp,
             kotlin.jvm.functions.Function1 onClick, kotlin.jvm.functions.Function0 onLongClick, MentionsPostProcessor onRetry,
             MessageSendState actions, Transcriber transcriber, boolean isPlaying, kotlin.jvm.functions.Function2 content,
-            kotlin.jvm.functions.Function0 onAction, kotlin.jvm.functions.Function1 onMedia, ObscureMessageState style, ImmutableList2 theme,
+            kotlin.jvm.functions.Function0 onAction, kotlin.jvm.functions.Function1 onMedia, ObscureMessageState style, ImmutableList theme,
             kotlin.jvm.functions.Function2 header, kotlin.jvm.functions.Function1 onToggle, boolean isHighlighted, int maxLines, int minWidth,
             int changedFlags) {
         this.message = message;

@@ -11,7 +11,7 @@ import com.fenlavel.conversation.ui.MessageActions;
 import com.fenlavel.conversation.ui.components.SendLaterSettings;
 import com.fenlavel.database.persistent.messages.MessageEntity2;
 
-import immutable.ImmutableList2;
+import kotlinx.collections.immutable.ImmutableList;
 
 import kotlin.Unit;
 
@@ -26,7 +26,7 @@ public final class MessageItemComposable implements kotlin.jvm.functions.Functio
     public final ChatPermissions conversationState;
     public final MessageActions messageActions;
     public final RoomMentionHighlighter mediaResolver;
-    public final ImmutableList2 textStyles;
+    public final ImmutableList textStyles;
     public final kotlin.jvm.functions.Function0 onReplyClick;
     public final kotlin.jvm.functions.Function0 onRetryClick;
     public final kotlin.jvm.functions.Function0 onReactClick;
@@ -38,7 +38,7 @@ public final class MessageItemComposable implements kotlin.jvm.functions.Functio
             final ChatPermissions conversationState,
             final MessageActions messageActions,
             final RoomMentionHighlighter mediaResolver,
-            final ImmutableList2 textStyles,
+            final ImmutableList textStyles,
             final kotlin.jvm.functions.Function0 onReplyClick,
             final kotlin.jvm.functions.Function0 onRetryClick,
             final kotlin.jvm.functions.Function0 onReactClick,

@@ -10,7 +10,7 @@ import com.fenlavel.database.persistent.messages.LinkPreviewEntity;
 import com.fenlavel.database.persistent.messages.MessageEntity2;
 
 import app.chats.ChatMetaInfo;
-import immutable.ImmutableList2;
+import kotlinx.collections.immutable.ImmutableList;
 import shapes.BubbleShape;
 import app.media.util.StringResources;
 
@@ -22,8 +22,8 @@ import kotlin.Unit;
  */
 public final class MessageRowComposable implements kotlin.jvm.functions.Function2 {
     public final String title;
-    public final ImmutableList2 primaryStyle;
-    public final ImmutableList2 secondaryStyle;
+    public final ImmutableList primaryStyle;
+    public final ImmutableList secondaryStyle;
     public final Modifier modifier;
     public final boolean isSelected;
     public final boolean isEditing;
@@ -59,7 +59,7 @@ public final class MessageRowComposable implements kotlin.jvm.functions.Function
     public final int changedFlags;
     public final int defaultFlags;
 
-    public MessageRowComposable(final String title, final ImmutableList2 primaryStyle, final ImmutableList2 secondaryStyle, final Modifier modifier, final boolean isSelected, final boolean isEditing, final ChatMetaInfo actionHandler, final ConversationItemDecoration itemState, final boolean showAvatar, final boolean showTimestamp, final boolean isDisabled, final kotlin.jvm.functions.Function0 onSwipe, final boolean isSwipeable, final BubbleShape enterTransition, final BubbleShape exitTransition, final BubbleShape sizeTransition, final LinkPreviewEntity messageStatus, final boolean isPinned, final ComposableLambdaImpl headerContent, final kotlin.jvm.functions.Function2 footerContent, final kotlin.jvm.functions.Function1 onAvatarClick, final kotlin.jvm.functions.Function1 onNameClick, final kotlin.jvm.functions.Function1 onReactClick, final kotlin.jvm.functions.Function1 onMenuClick, final boolean isStarred, final kotlin.jvm.functions.Function0 onSwipeCommit, final SwipeableState swipeState, final SwipeableState revealState, final kotlin.jvm.functions.Function1 onBubbleTap, final kotlin.jvm.functions.Function1 onBubbleLongPress, final ComposableLambdaImpl bodyContent, final boolean isEdited, final ObscureMessageState expandedState, final MessageEntity2 message, final int unusedFlags, final int indent, final int changedFlags, final int defaultFlags) {
+    public MessageRowComposable(final String title, final ImmutableList primaryStyle, final ImmutableList secondaryStyle, final Modifier modifier, final boolean isSelected, final boolean isEditing, final ChatMetaInfo actionHandler, final ConversationItemDecoration itemState, final boolean showAvatar, final boolean showTimestamp, final boolean isDisabled, final kotlin.jvm.functions.Function0 onSwipe, final boolean isSwipeable, final BubbleShape enterTransition, final BubbleShape exitTransition, final BubbleShape sizeTransition, final LinkPreviewEntity messageStatus, final boolean isPinned, final ComposableLambdaImpl headerContent, final kotlin.jvm.functions.Function2 footerContent, final kotlin.jvm.functions.Function1 onAvatarClick, final kotlin.jvm.functions.Function1 onNameClick, final kotlin.jvm.functions.Function1 onReactClick, final kotlin.jvm.functions.Function1 onMenuClick, final boolean isStarred, final kotlin.jvm.functions.Function0 onSwipeCommit, final SwipeableState swipeState, final SwipeableState revealState, final kotlin.jvm.functions.Function1 onBubbleTap, final kotlin.jvm.functions.Function1 onBubbleLongPress, final ComposableLambdaImpl bodyContent, final boolean isEdited, final ObscureMessageState expandedState, final MessageEntity2 message, final int unusedFlags, final int indent, final int changedFlags, final int defaultFlags) {
         this.title = title;
         this.primaryStyle = primaryStyle;
         this.secondaryStyle = secondaryStyle;
@@ -108,8 +108,8 @@ public final class MessageRowComposable implements kotlin.jvm.functions.Function
         final int updateChangedFlags = StringResources.updateChangedFlags(0x1);
         final int updateChangedFlags2 = StringResources.updateChangedFlags(this.indent);
         final String title = this.title;
-        final ImmutableList2 primaryStyle = this.primaryStyle;
-        final ImmutableList2 secondaryStyle = this.secondaryStyle;
+        final ImmutableList primaryStyle = this.primaryStyle;
+        final ImmutableList secondaryStyle = this.secondaryStyle;
         final Modifier modifier = this.modifier;
         final boolean selected = this.isSelected;
         final boolean isEditing = this.isEditing;

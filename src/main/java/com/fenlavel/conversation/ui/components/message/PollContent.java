@@ -3,7 +3,7 @@ package com.fenlavel.conversation.ui.components.message;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import collections.ImmutableList2;
+import kotlinx.collections.immutable.ImmutableList;
 
 import com.fenlavel.database.persistent.messages.PollKind;
 
@@ -28,7 +28,7 @@ public final class PollContent implements Function2 {
 
     public final Modifier modifier;
 
-    public final ImmutableList2 options;
+    public final ImmutableList options;
 
     public final List selectedOptions;
 
@@ -56,7 +56,7 @@ public final class PollContent implements Function2 {
      * onVote and onShowVoters are both Function1, and isEnded, isOutgoing and allowsVoting are all
      * booleans, so a reordered argument still compiles.
      */
-    public PollContent(Modifier modifier, ImmutableList2 options, List selectedOptions, Function1 onVote, String question, PollKind pollKind, int totalVotes, boolean isEnded, Function1 onShowVoters, boolean isOutgoing, boolean allowsVoting, int changedFlags, int extraChangedFlags) {
+    public PollContent(Modifier modifier, ImmutableList options, List selectedOptions, Function1 onVote, String question, PollKind pollKind, int totalVotes, boolean isEnded, Function1 onShowVoters, boolean isOutgoing, boolean allowsVoting, int changedFlags, int extraChangedFlags) {
         this.modifier = modifier;
         this.options = options;
         this.selectedOptions = selectedOptions;

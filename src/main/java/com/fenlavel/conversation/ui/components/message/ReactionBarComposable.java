@@ -3,7 +3,7 @@ package com.fenlavel.conversation.ui.components.message;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import immutable.ImmutableList2;
+import kotlinx.collections.immutable.ImmutableList;
 import app.media.util.StringResources;
 
 import kotlin.Unit;
@@ -14,7 +14,7 @@ import kotlin.Unit;
  */
 public final class ReactionBarComposable implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
-    public final ImmutableList2 textStyles;
+    public final ImmutableList textStyles;
     public final boolean enabled;
     public final androidx.compose.ui.f_2.a_2 alignment;
     public final kotlin.jvm.functions.Function2 content;
@@ -27,7 +27,7 @@ public final class ReactionBarComposable implements kotlin.jvm.functions.Functio
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ReactionBarComposable(final Modifier modifier, final ImmutableList2 textStyles, final boolean enabled, final androidx.compose.ui.f_2.a_2 alignment, final kotlin.jvm.functions.Function2 content, final kotlin.jvm.functions.Function1 onSelect, final kotlin.jvm.functions.Function1 onDismiss, final kotlin.jvm.functions.Function1 onLongPress, final kotlin.jvm.functions.Function0 onOpen, final kotlin.jvm.functions.Function0 onClose, final boolean showDivider, final int changedFlags, final int defaultFlags) {
+    public ReactionBarComposable(final Modifier modifier, final ImmutableList textStyles, final boolean enabled, final androidx.compose.ui.f_2.a_2 alignment, final kotlin.jvm.functions.Function2 content, final kotlin.jvm.functions.Function1 onSelect, final kotlin.jvm.functions.Function1 onDismiss, final kotlin.jvm.functions.Function1 onLongPress, final kotlin.jvm.functions.Function0 onOpen, final kotlin.jvm.functions.Function0 onClose, final boolean showDivider, final int changedFlags, final int defaultFlags) {
         this.modifier = modifier;
         this.textStyles = textStyles;
         this.enabled = enabled;
@@ -50,7 +50,7 @@ public final class ReactionBarComposable implements kotlin.jvm.functions.Functio
         // Bit 0x1 is set on changedFlags. defaultFlags is passed on unchanged.
         final int updateChangedFlags = StringResources.updateChangedFlags(this.changedFlags | 0x1);
         final Modifier modifier = this.modifier;
-        final ImmutableList2 textStyles = this.textStyles;
+        final ImmutableList textStyles = this.textStyles;
         final boolean enabled = this.enabled;
         final androidx.compose.ui.f_2.a_2 alignment = this.alignment;
         final kotlin.jvm.functions.Function2 content = this.content;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 import app.media.util.StringResources;
-import immutable.ImmutableList2;
+import kotlinx.collections.immutable.ImmutableList;
 import kotlin.Unit;
 
 /**
@@ -15,11 +15,11 @@ public final class PopoverLayoutWrapper implements kotlin.jvm.functions.Function
     public final Modifier $modifier;
     public final kotlin.jvm.functions.Function1 $onHide;
     public final kotlin.jvm.functions.Function1 $onShow;
-    public final ImmutableList2 $state;
+    public final ImmutableList $state;
     public final int $$changed1;
 
     // The passed changed flags are not kept; the call below always starts from 1.
-    public PopoverLayoutWrapper(ImmutableList2 state, kotlin.jvm.functions.Function1 onShow, kotlin.jvm.functions.Function1 onHide, kotlin.jvm.functions.Function2 function2, Modifier modifier, int i, int i2) {
+    public PopoverLayoutWrapper(ImmutableList state, kotlin.jvm.functions.Function1 onShow, kotlin.jvm.functions.Function1 onHide, kotlin.jvm.functions.Function2 function2, Modifier modifier, int i, int i2) {
         this.$state = state;
         this.$onShow = onShow;
         this.$onHide = onHide;

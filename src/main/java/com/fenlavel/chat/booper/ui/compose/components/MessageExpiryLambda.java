@@ -9,7 +9,7 @@ import androidx.compose.runtime.w3_2;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
-import collections.ImmutableList2;
+import kotlinx.collections.immutable.ImmutableList;
 import com.fenlavel.conversation.ui.MessageExpirySettingDialogKt;
 import com.fenlavel.database.persistent.messages.MessageExpiryType;
 import app.media.MessageFormatter;
@@ -34,7 +34,7 @@ public final class MessageExpiryLambda implements kotlin.jvm.functions.Function2
      * Kind 1. When flag is true, the matrix description is always shown and expiryType is not
      * consulted.
      */
-    public MessageExpiryLambda(boolean flag, MessageExpiryType modifierOrType, ImmutableList2 labelOrOptions, l1_2 iconOrState, l1_2 onClickOrState) {
+    public MessageExpiryLambda(boolean flag, MessageExpiryType modifierOrType, ImmutableList labelOrOptions, l1_2 iconOrState, l1_2 onClickOrState) {
         this.kind = 1;
         this.flag = flag;
         this.modifierOrType = modifierOrType;
@@ -74,7 +74,7 @@ public final class MessageExpiryLambda implements kotlin.jvm.functions.Function2
             default:
                 {
                     MessageExpiryType expiryType = (MessageExpiryType) modifierOrType;
-                    ImmutableList2 options = (ImmutableList2) this.labelOrOptions;
+                    ImmutableList options = (ImmutableList) this.labelOrOptions;
                     l1_2 firstState = (l1_2) this.iconOrState;
                     l1_2 secondState = (l1_2) onClickOrState;
                     Composer composer = (Composer) obj;

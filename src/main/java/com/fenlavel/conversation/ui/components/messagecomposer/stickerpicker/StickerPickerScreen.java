@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function3;
  */
 public final class StickerPickerScreen implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
-    public final collections.ImmutableList2 stickers;
+    public final kotlinx.collections.immutable.ImmutableList stickers;
     public final float width;
     public final float height;
     public final ImagePackUsage usage;
@@ -51,7 +51,7 @@ public final class StickerPickerScreen implements kotlin.jvm.functions.Function2
     public final int changedFlags2;
     public final int defaultFlags;
 
-    public StickerPickerScreen(Modifier modifier, collections.ImmutableList2 immutableList2, float width, float height, ImagePackUsage imagePackUsage, boolean showHeader, boolean isEnabled, boolean showAddButton, String str, boolean isSearching, String str2, boolean showEmpty, io.StickerCallback stickerCallback, kotlin.jvm.functions.Function2 function2, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function2 function22, kotlin.jvm.functions.Function2 function23, kotlin.jvm.functions.Function4 avatarAction,
+    public StickerPickerScreen(Modifier modifier, kotlinx.collections.immutable.ImmutableList immutableList2, float width, float height, ImagePackUsage imagePackUsage, boolean showHeader, boolean isEnabled, boolean showAddButton, String str, boolean isSearching, String str2, boolean showEmpty, io.StickerCallback stickerCallback, kotlin.jvm.functions.Function2 function2, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function2 function22, kotlin.jvm.functions.Function2 function23, kotlin.jvm.functions.Function4 avatarAction,
         Function3 function3, kotlin.jvm.functions.Function0 actionCallback,
         boolean isDismissible, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function1 function13, boolean isLoading,
         boolean isCompact, Function3 function32, int i, int i2, int i3, int i4) {
@@ -97,7 +97,7 @@ public final class StickerPickerScreen implements kotlin.jvm.functions.Function2
         int $changed1 = StringResources.updateChangedFlags(this.changedFlags1);
         int $changed2 = StringResources.updateChangedFlags(this.changedFlags2);
         Modifier modifier = this.modifier;
-        collections.ImmutableList2 immutableList2 = this.stickers;
+        kotlinx.collections.immutable.ImmutableList immutableList2 = this.stickers;
         float width = this.width;
         float height = this.height;
         ImagePackUsage imagePackUsage = this.usage;

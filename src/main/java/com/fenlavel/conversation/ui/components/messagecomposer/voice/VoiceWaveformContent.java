@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier;
  * swaps their meaning.
  */
 public final class VoiceWaveformContent implements kotlin.jvm.functions.Function2 {
-    public final collections.ImmutableList2 data;
+    public final kotlinx.collections.immutable.ImmutableList data;
     public final float width;
     public final float height;
     public final float strokeWidth;
@@ -28,7 +28,7 @@ public final class VoiceWaveformContent implements kotlin.jvm.functions.Function
     public final int changedFlags1;
     public final int defaultFlags;
 
-    public VoiceWaveformContent(collections.ImmutableList2 immutableList2, float width, float height, float strokeWidth, Modifier modifier, long activeColor, long j12, long j13, kotlin.jvm.functions.Function0 actionCallback, kotlin.jvm.functions.Function1 onProgress, Object key, boolean enabled, kotlin.jvm.functions.Function0 actionCallback2, int i, int i2, int i3) {
+    public VoiceWaveformContent(kotlinx.collections.immutable.ImmutableList immutableList2, float width, float height, float strokeWidth, Modifier modifier, long activeColor, long j12, long j13, kotlin.jvm.functions.Function0 actionCallback, kotlin.jvm.functions.Function1 onProgress, Object key, boolean enabled, kotlin.jvm.functions.Function0 actionCallback2, int i, int i2, int i3) {
         this.data = immutableList2;
         this.width = width;
         this.height = height;
@@ -55,7 +55,7 @@ public final class VoiceWaveformContent implements kotlin.jvm.functions.Function
         // defaultFlags goes through untouched.
         int changedFlags = StringResources.updateChangedFlags(this.changedFlags | 1);
         int changedFlags1 = StringResources.updateChangedFlags(this.changedFlags1);
-        collections.ImmutableList2 waveform = this.data;
+        kotlinx.collections.immutable.ImmutableList waveform = this.data;
         float width = this.width;
         float height = this.height;
         float strokeWidth = this.strokeWidth;

@@ -1,0 +1,6 @@
+// Stand-in: names the app's code gives served library types in package aq; real objects of
+// these types flow through, so each is a typealias (Java callers name the real type).
+package aq
+
+typealias JsonObject = kotlinx.serialization.json.JsonObject
+typealias Json = kotlinx.serialization.json.Json

@@ -1,0 +1,18 @@
+// Stand-in: names the app's code gives served library types in package kp; real objects of
+// these types flow through, so each is a typealias (Java callers name the real type).
+package kp
+
+import kotlinx.collections.immutable.toImmutableList as libToImmutableList
+
+typealias ImmutableMap<K, V> = kotlinx.collections.immutable.ImmutableMap<K, V>
+typealias ImmutableList<E> = kotlinx.collections.immutable.ImmutableList<E>
+typealias b_2<E> = kotlinx.collections.immutable.ImmutableList<E>
+typealias ImmutableList2<E> = kotlinx.collections.immutable.ImmutableList<E>
+typealias ImmutableSet2<E> = kotlinx.collections.immutable.ImmutableSet<E>
+typealias d_2<E> = kotlinx.collections.immutable.ImmutableSet<E>
+typealias e_2<E> = kotlinx.collections.immutable.ImmutableList<E>
+typealias c_2<K, V> = kotlinx.collections.immutable.ImmutableMap<K, V>
+typealias GroupMap<K, V> = kotlinx.collections.immutable.ImmutableMap<K, V>
+
+/** The shipped minified name of toImmutableList(). */
+fun <T> Iterable<T>.i(): kotlinx.collections.immutable.ImmutableList<T> = libToImmutableList()
