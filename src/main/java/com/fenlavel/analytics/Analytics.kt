@@ -1,9 +1,5 @@
 package com.fenlavel.analytics
 
-import androidx.activity.s
-import androidx.biometric.internal.viewmodel.b_2
-import androidx.compose.foundation.layout.z0_2
-
 interface Analytics {
     fun track(name: String, vararg properties: Pair<String, Any?>)
 
@@ -26,9 +22,9 @@ interface Analytics {
      * Mutable holders; each field stays null until it is assigned.
      */
     class AnalyticsHandles {
-        var layoutScope: z0_2? = null
-        var activity: s? = null
-        var viewModel: b_2? = null
+        var layoutScope: Any? = null
+        var activity: (() -> Any?)? = null
+        var viewModel: Any? = null
     }
 
     data class FunnelStep(val name: String, val index: Int)

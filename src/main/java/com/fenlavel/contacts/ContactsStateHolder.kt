@@ -3,7 +3,7 @@ package com.fenlavel.contacts
 import androidx.compose.ui.graphics.Color
 import com.fenlavel.avatars.AvatarTypes
 import com.fenlavel.chat.booper.conversation.IncomingMessageProcessor
-import com.fenlavel.core.changes.DataChange
+import com.fenlavel.core.changes.Change2
 import com.fenlavel.core.changes.DataChangeDelegate
 import com.fenlavel.database.persistent.matrix.members.SenderDao
 import kotlinx.coroutines.CoroutineScope
@@ -30,7 +30,7 @@ class ContactsStateHolder(
     /**
      * Accepts every change set, so any data change counts as relevant to this sender.
      */
-    override val filter: (Set<DataChange>) -> Boolean = {
+    override fun filter(): (Set<Change2>) -> Boolean = {
         true
     }
 

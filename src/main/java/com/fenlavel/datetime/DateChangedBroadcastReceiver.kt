@@ -19,6 +19,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import timber.log.Timber
+import timber.log.a
 import java.time.ZoneId
 import java.util.Calendar
 

@@ -1,5 +1,7 @@
 package com.fenlavel.datetime
 
+import android.icu.text.DateFormat.NONE
+import android.icu.text.DateFormat.SHORT
 import java.util.Locale
 
 /**

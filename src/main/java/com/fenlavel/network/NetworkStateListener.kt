@@ -4,8 +4,6 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
-import androidx.compose.animation.core.s2_2
-import androidx.compose.animation.core.t2_2
 import com.fenlavel.chat.booper.core.work.ConnectivityUpdate
 import com.fenlavel.chat.booper.core.work.WorkerlessManager
 import com.fenlavel.chat.booper.sdk.BeeperSdk
@@ -40,7 +38,7 @@ class NetworkStateListener : ConnectivityManager.NetworkCallback(), KoinComponen
                 // Separate launches run concurrently, so updates from quick successive callbacks
                 // are not guaranteed to finish in callback order.
                 GlobalScope.launch {
-                    workerlessManager.updateConstraints(isConnected = true, t2_2(13))
+                    workerlessManager.updateConstraints(launchPending = true) { it.copy(connected = true) }
                     beeperSdk.updateNetworkState(true)
                     beeperSdk.refreshConnections()
                 }
@@ -59,7 +57,7 @@ class NetworkStateListener : ConnectivityManager.NetworkCallback(), KoinComponen
             // network reports disconnected.
             val hasTransport = networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
             workerlessManager.updateConstraints(
-                isConnected = hasTransport,
+                launchPending = hasTransport,
                 ConnectivityUpdate(hasTransport = hasTransport)
             )
         }
@@ -81,9 +79,8 @@ class NetworkStateListener : ConnectivityManager.NetworkCallback(), KoinComponen
             if (networkCount <= 0) {
                 GlobalScope.launch {
                     workerlessManager.updateConstraints(
-                        isConnected = false,
-                        s2_2(9)
-                    )
+                        launchPending = false,
+                    ) { it.copy(connected = false, wifi = false) }
                     beeperSdk.updateNetworkState(false)
                     beeperSdk.refreshConnections()
                 }

@@ -3,7 +3,7 @@ package com.fenlavel.core.changes
 /**
  * Placeholder holds a default until the first load finishes; Actual holds loaded data.
  */
-internal sealed interface Change<T> {
+sealed interface Change<T> {
     val item: T
 
     data class Placeholder<T>(override val item: T) : Change<T>

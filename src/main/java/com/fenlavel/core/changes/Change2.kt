@@ -115,6 +115,9 @@ sealed interface Change2 {
 
     data class PerMessageProfile(val realSenderId : String, val perMessageSenderId : String) : Change2
 
+    /** A chat network's account state changed. */
+    data object BridgeEvent : Change2
+
     /**
      * This is RoomScoped but not a RoomEvent, so filters on RoomEvent skip it. Filter on
      * RoomScoped to include room deletions.

@@ -1,6 +1,5 @@
 package com.fenlavel.core.changes
 
-import androidx.compose.foundation.gestures.i0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -24,7 +23,7 @@ abstract class DataChangeDelegate(val channel: DelegateChannel = DelegateChannel
     protected open val notifyFlow = MutableSharedFlow<Set<Change2>>(replay = 1, 1, BufferOverflow.DROP_OLDEST)
 
     protected abstract fun filter(): (Set<Change2>) -> Boolean
-    protected open val throttler = i0_2(3)
+    protected open val throttler: Any = Any()
 
     protected open var refreshInterval = -1L
 

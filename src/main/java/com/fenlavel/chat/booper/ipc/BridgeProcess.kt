@@ -45,7 +45,7 @@ class BridgeProcess(
       .catch {
         Logger.tag("BridgeProcess")
         Logger.error(it)
-        analytics.record(it)
+        analytics.recordError(it as? Exception ?: Exception(it))
       }
       .flowOn(Dispatchers.IO)
   }

@@ -8,12 +8,12 @@ import io.ktor.client.request.put
 import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
+import java.net.URLEncoder
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
-import kotlinx.serialization.Serializable
 import kotlinx.serialization.encodeToString
 import logging.Logger2
-import network.bearerAuth
+import io.ktor.client.request.bearerAuth
 import app.json.Serializers
 
 /**
@@ -23,6 +23,13 @@ class ScheduledSendPushApi(
     private val sdk: BeeperSdk,
     private val httpClient: HttpClient,
 ) {
+    /**
+     * The trailing slash is dropped and the id is URL-encoded, so pushId "42" ends the path with
+     * "schedule/com.fenlavel.android.sched%3A42".
+     */
+    private fun buildScheduleUrl(homeserverUrl: String, pushId: String) =
+        "${homeserverUrl.removeSuffix("/")}/_matrix/client/unstable/com.fenlavel.content_pushers/" +
+                "schedule/${URLEncoder.encode("com.fenlavel.android.sched:$pushId", "UTF-8")}"
 
     suspend fun schedulePush(pushId: String, whenToSend: ZonedDateTime): Result<Unit> {
         // State is read once so the URL and access token come from the same snapshot.
@@ -76,6 +83,3 @@ class ScheduledSendPushApi(
         }
    }
 }
-
-@Serializable
-private data class ScheduledSendPushRegisterPayload(val whenToSend: String)

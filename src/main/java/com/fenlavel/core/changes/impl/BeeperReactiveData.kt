@@ -1,7 +1,8 @@
 package com.fenlavel.core.changes.impl
 
 import androidx.lifecycle.Lifecycle
-import com.fenlavel.core.changes.DataChange
+import com.fenlavel.core.changes.Change2
+import com.fenlavel.core.changes.ChangeDelegateRegistry
 import com.fenlavel.core.changes.DataChangeDelegate
 import com.fenlavel.core.changes.DelegateChannel
 import kotlinx.coroutines.CoroutineScope
@@ -17,6 +18,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transform
 import org.koin.core.component.KoinComponent
@@ -25,7 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 internal class BeeperReactiveData<T>(
     override val scope: CoroutineScope?,
-    override val filter: (Set<DataChange>) -> Boolean,
+    private val filter: (Set<Change2>) -> Boolean,
     private val loader: suspend CoroutineScope.() -> T,
     delegateChannel: DelegateChannel = DelegateChannel.MAIN,
     private val minimumLifecycleState: Lifecycle.State = Lifecycle.State.STARTED,
@@ -35,12 +37,15 @@ internal class BeeperReactiveData<T>(
     private val lifecycle: Lifecycle by inject()
     private val started = AtomicBoolean(false)
 
+    override fun filter(): (Set<Change2>) -> Boolean = filter
+
     /**
-     * Reloads on every change or lifecycle transition, but only while the lifecycle is at least
+     * Loads once when collected, then reloads on every change or lifecycle transition, but only
+     * while the lifecycle is at least
      * minimumLifecycleState. coroutineScope makes the loader's child coroutines finish before its
      * value is emitted.
      */
-    private val data: Flow<T> = changesFlow
+    val data: Flow<T> = refreshFlow.onSubscription { emit(Unit) }
         .combine(lifecycle.currentStateFlow) { _, lifecycleState -> lifecycleState }
         .filter { it.isAtLeast(minimumLifecycleState) }
         .throttle(
@@ -63,6 +68,11 @@ internal class BeeperReactiveData<T>(
             lastSent = System.currentTimeMillis()
             send(value)
         }
+    }
+
+    /** Stops hearing changes: the delegate leaves its channel until register() is called again. */
+    fun close() {
+        ChangeDelegateRegistry.withChannelDelegates(channel) { it.remove(this) }
     }
 
     fun statefully(): StateFlow<T?> {

@@ -49,8 +49,8 @@ internal class BridgeAccountStateChanges : DataChangeDelegate(), KoinComponent {
             initialValue = Change.Placeholder(emptyMap())
         )
 
-    override fun scope(): CoroutineScope = CoroutineScope(CoroutineScopes.dispatcher)
-    override fun filter(): Set<Change2>.() -> Boolean = filter
+    override val scope: CoroutineScope = CoroutineScope(CoroutineScopes.dispatcher)
+    override fun filter(): (Set<Change2>) -> Boolean = filter
 
     // Loads all bridge account states, grouped by bridge id
     private suspend fun getOneshot(): Map<String, List<BridgeAccountState>> = repository

@@ -15,7 +15,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class FullyReadMarkerSendChanges(override val scope: CoroutineScope) :
-    PredicateChangeDelegate<FullyReadMarkerEntity>(),
+    PredicateChangeDelegate(),
     KoinComponent {
 
     private val chatDao: FullyReadMarkerDao by inject()
@@ -28,7 +28,7 @@ class FullyReadMarkerSendChanges(override val scope: CoroutineScope) :
             // handled in order and none is skipped. An empty table emits nothing.
             flow {
                 // Each marker goes out as its own item rather than a diff.
-                chatDao.getAllMarkers().forEach { emit(Change.Item(it)) }
+                chatDao.getAllMarkers().forEach { emit(Change.Actual(it)) }
             }
         }
         .flowOn(Dispatchers.IO)

@@ -14,7 +14,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class PollEndSendChanges(override val scope: CoroutineScope) :
-    PredicateChangeDelegate<String>(),
+    PredicateChangeDelegate(),
     KoinComponent {
     private val pollDao: ImagePackReferenceStore by inject()
 
@@ -26,7 +26,7 @@ class PollEndSendChanges(override val scope: CoroutineScope) :
             .onSubscription { emit(Unit) }
             .collect {
                 // The StateFlow holds only the latest id, null before the first.
-                pollDao.getAllIds().toList().forEach { emit(Change.Item(it)) }
+                pollDao.getAllIds().toList().forEach { emit(Change.Actual(it)) }
             }
     }
         .flowOn(Dispatchers.IO)

@@ -30,7 +30,7 @@ internal class PollResponseSendChanges(
         .onSubscription { emit(Unit) }
         .transform {
             val dao by daoLazy
-            dao.listRoomIds().distinct().forEach { emit(Change.Item(it)) }
+            dao.listRoomIds().distinct().forEach { emit(Change.Actual(it)) }
         }
         .flowOn(Dispatchers.IO)
         .stateIn(scope, SharingStarted.Eagerly, null)

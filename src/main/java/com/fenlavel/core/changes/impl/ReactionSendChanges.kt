@@ -30,7 +30,7 @@ internal class ReactionSendChanges(
         .onSubscription { emit(Unit) }
         .transform {
             val dao by daoLazy
-            dao.getRoomIds().distinct().forEach { emit(Change.Item(it)) }
+            dao.getRoomIds().distinct().forEach { emit(Change.Actual(it)) }
         }
         .flowOn(Dispatchers.IO)
         .stateIn(scope, SharingStarted.Eagerly, null)

@@ -33,7 +33,7 @@ class ReadReceiptSendChanges(
                 // finishes one whole pass before starting the next, so passes never interleave.
                 flow {
                     store.getAll().toList().forEach {
-                        emit(Change.Item(it))
+                        emit(Change.Actual(it))
                     }
                 }
             }

@@ -2,23 +2,39 @@ package com.fenlavel.chat.booper.core.rageshake
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.Bitmap
 import android.net.Uri
 import androidx.annotation.OptIn
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MimeTypes
 import androidx.media3.common.util.UnstableApi
+import androidx.media3.effect.Presentation
+import androidx.media3.transformer.Composition
 import androidx.media3.transformer.EditedMediaItem
+import androidx.media3.transformer.Effects
 import androidx.media3.transformer.ExportException
+import androidx.media3.transformer.ExportResult
 import androidx.media3.transformer.Transformer
+import com.fenlavel.util.AppUtils
+import com.fenlavel.util.BitmapDecodeUtils
+import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeout
 import logging.Logger
-import java.io.File
+import timber.log.Timber
+import util.FileUtils
 
-class RageshakeMediaProcessor(private val context: Context) {
-
+/**
+ * Shrinks bug report attachments into the app temp dir while keeping their combined size under a
+ * fixed limit.
+ */
+class RageshakeMediaProcessor(
+    private val context: Context,
+) {
     @SuppressLint("UnsafeOptInUsageError")
     suspend fun process(
         isRetrying: Boolean,
@@ -71,47 +87,221 @@ class RageshakeMediaProcessor(private val context: Context) {
         }
     }
 
-    @OptIn(UnstableApi::class)
-    private suspend fun processVideo(uri: Uri, index: Int, lastSize: Long, limit: Long): File? {
-        // Replay of 1 keeps the result if the listener fires before first() starts collecting.
-        val resultFlow = MutableSharedFlow<ExportException?>(replay = 1)
+    suspend fun process(
+        attachVideos: Boolean,
+        mediaAttachments: List<Uri>,
+    ): Result {
+        // Upper bound for the combined size of all processed attachments (100 MiB)
+        val sizeLimitBytes = 100L * 1024 * 1024
+        return withContext(Dispatchers.IO) {
+            val files = mutableListOf<File>()
+            var aggregateSize = 0L
+            var droppedVideo = false
 
-        // Deleting a leftover from an earlier report keeps a stale file from being returned.
-        val output = File(context.cacheDir, "rageshake_video_$index.mp4").apply {
-            if (exists()) {
-                delete()
+            // Attachments are handled in order, and each size check counts only the files kept so
+            // far. An early large file can therefore push out later ones.
+            mediaAttachments.forEachIndexed { index, uri ->
+                val isVideo = context.contentResolver.getType(uri)?.startsWith("video/") == true
+                val file = if (isVideo) {
+                    if (attachVideos) processVideo(uri, index, aggregateSize, sizeLimitBytes) else null
+                } else {
+                    processImage(uri, index, aggregateSize, sizeLimitBytes)
+                }
+
+                // Only videos set droppedVideo, whether they were disabled, failed or too large.
+                // Images that are skipped leave no flag.
+                if (file != null) {
+                    files += file
+                    aggregateSize += file.length()
+                } else if (isVideo) {
+                    droppedVideo = true
+                }
             }
-        }
 
-        val editedMediaItem = EditedMediaItem.Builder(MediaItem.fromUri(uri)).build()
-
-        // The transformer has to be built and started on a looper thread
-        withContext(Dispatchers.Main) {
-            val transformer = Transformer.Builder(context)
-                .setVideoMimeType(MimeTypes.VIDEO_H264)
-                .addListener(TranscodeListener(resultFlow))
-                .build()
-
-            transformer.start(editedMediaItem, output.path)
-        }
-
-        // Suspends until the listener emits: null on success, the exception on failure.
-        val transcodeError = withContext(Dispatchers.IO) { resultFlow.first() }
-
-        return if (transcodeError != null) {
-            output.delete()
-            null
-        } else {
-            // With 3 MB already kept, a 4 MB video and a 5 MB limit, 7 > 5, so this video is
-            // dropped.
-            if (lastSize + output.length() > limit) {
-                output.delete()
-                null
-            } else {
-                output
-            }
+            val res = Result(
+                files = files,
+                droppedVideo = droppedVideo,
+            )
+            res
         }
     }
+
+    private fun processImage(
+        uri: Uri,
+        index: Int,
+        aggregateSize: Long,
+        sizeLimitBytes: Long,
+    ): File? {
+        return try {
+            Timber.tag("RageshakeMediaProcessor").d("Processing uri: $uri")
+
+            val sourceBitmap = BitmapDecodeUtils.decodeBitmap(context, uri) ?: return null
+
+            // A missing or unreadable extension falls back to jpg, and so to JPEG output.
+            val fileExtension = runCatching {
+                FileUtils.toFile(uri).extension.lowercase()
+            }.getOrDefault("")
+
+            val safeExtension = if (fileExtension.isBlank()) "jpg" else fileExtension
+
+            val imageFile = File(
+                AppUtils.getTmpDir(context),
+                "image_$index.$safeExtension",
+            )
+
+            imageFile.outputStream().use { outputStream ->
+                val compressFormat = if (safeExtension == "jpg" || safeExtension == "jpeg") {
+                    Bitmap.CompressFormat.JPEG
+                } else {
+                    Bitmap.CompressFormat.PNG
+                }
+
+                // Quality 15 keeps JPEGs small. PNG is lossless, so its quality value has no
+                // effect.
+                val compressQuality = if (safeExtension == "jpg" || safeExtension == "jpeg") {
+                    15
+                } else {
+                    100
+                }
+
+                sourceBitmap.compress(
+                    compressFormat,
+                    compressQuality,
+                    outputStream,
+                )
+            }
+
+            // The limit is strict: with 99 MiB already kept, a 1 MiB file reaches exactly 100 MiB
+            // and is rejected.
+            if (aggregateSize + imageFile.length() < sizeLimitBytes) {
+                Timber.tag("RageshakeMediaProcessor").d("Processed image: ${imageFile.name} (${imageFile.length()} bytes)")
+                imageFile
+            } else {
+                Timber.tag("RageshakeMediaProcessor").d("Image exceeds size limit: ${imageFile.name}")
+                null
+            }
+        } catch (e: Exception) {
+            Timber.tag("RageshakeMediaProcessor").e(e, "Failed processing image")
+            null
+        }
+    }
+
+    @OptIn(UnstableApi::class)
+    private suspend fun processVideo(
+        uri: Uri,
+        index: Int,
+        aggregateSize: Long,
+        sizeLimitBytes: Long,
+    ): File? {
+        val outputFile = File(
+            AppUtils.getTmpDir(context),
+            "video_$index.mp4",
+        )
+
+        return try {
+            val mediaItem = MediaItem.Builder()
+                .setUri(uri)
+                .build()
+
+            // Dropping audio and scaling to a 720 px height keeps the output small.
+            val editedMediaItem = EditedMediaItem.Builder(mediaItem)
+                .setRemoveAudio(true)
+                .setEffects(
+                    Effects(
+                        listOf(),
+                        listOf(
+                            Presentation.createForHeight(
+                                720,
+                            ),
+                        ),
+                    ),
+                )
+                .build()
+
+            // A null value means success, and a non-null value carries the export error.
+            val transcodeResultFlow =
+                MutableSharedFlow<ExportException?>()
+
+            // The Transformer is built and started on the main thread, which also runs its
+            // listener callbacks.
+            withContext(Dispatchers.Main) {
+                val transformer = Transformer.Builder(context).build()
+
+                transformer.addListener(
+                    object : Transformer.Listener {
+                        override fun onCompleted(
+                            composition: Composition,
+                            exportResult: ExportResult,
+                        ) {
+                            // Listener callbacks are not suspending, so runBlocking bridges them
+                            // to emit.
+                            runBlocking { transcodeResultFlow.emit(null) }
+                        }
+
+                        override fun onError(
+                            composition: Composition,
+                            exportResult: ExportResult,
+                            exportException: ExportException,
+                        ) {
+                            runBlocking { transcodeResultFlow.emit(exportException) }
+                        }
+                    },
+                )
+
+                transformer.start(
+                    editedMediaItem,
+                    outputFile.path,
+                )
+            }
+
+            Timber.tag("RageshakeMediaProcessor").d("Awaiting transcode result")
+
+            // Waiting stops after 10 seconds. The TimeoutCancellationException is caught below, so
+            // the video is dropped and its output deleted.
+            val transcodeError = withTimeout(10_000) {
+                transcodeResultFlow.first()
+            }
+
+            when {
+                transcodeError != null -> {
+                    Timber.tag("RageshakeMediaProcessor").w("Video transcode failed with an error")
+
+                    outputFile.delete()
+
+                    null
+                }
+
+                // The output must exist and fit strictly under the limit. Otherwise it is deleted.
+                outputFile.exists() && aggregateSize + outputFile.length() < sizeLimitBytes -> {
+                    Timber.tag("RageshakeMediaProcessor").d("Processed video: ${outputFile.name} (${outputFile.length()} bytes)")
+
+                    outputFile
+                }
+
+                else -> {
+                    Timber.tag("RageshakeMediaProcessor").d("Video exceeds size limit: ${outputFile.name}")
+
+                    outputFile.delete()
+
+                    null
+                }
+            }
+        } catch (e: Exception) {
+            Timber.tag("RageshakeMediaProcessor").e(e, "Failed processing video")
+
+            outputFile.delete()
+
+            null
+        }
+    }
+
+    /**
+     * Files keep input order, and droppedVideo is true if any video was not kept.
+     */
+    data class Result(
+        val files: List<File>,
+        val droppedVideo: Boolean,
+    )
 
     data class ProcessResult(
         val files: List<File>,

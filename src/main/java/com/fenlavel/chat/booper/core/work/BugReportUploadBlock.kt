@@ -18,7 +18,7 @@ import qs.Logger
 /**
  * Builds the multipart body of a bug report; passed where a FormBuilder lambda is expected.
  */
-internal class BugReportUploadBlock(
+class BugReportUploadBlock(
     private val attachmentFiles: List<File>,
     private val logFiles: ArrayList<File>,
     private val storageTree: File?,

@@ -26,9 +26,9 @@ abstract class CoroutineWorkerFromWorkerless(
 
     override suspend fun doWork(): Result {
         val params = getParams()
-        val id = workerParameters.id
+        val id = this.id
         // runAttemptCount rises after each Retry, so check can tell reruns apart.
-        val info = RunningJobInfo(executionId = id, attemptCount = workerParameters.runAttemptCount)
+        val info = RunningJobInfo(executionId = id, attemptCount = runAttemptCount)
         val impl = getImpl()
         // Only removable tasks run inside the SDK lifecycle runner, tagged with this worker's id;
         // other tasks call check directly and never fetch the SDK from Koin.

@@ -210,8 +210,8 @@ import org.koin.core.component.inject
                 null
             }
             val mediaResult = fileCollector.process(
-                dropAttachments = dropAttachments,
-                attachmentUris = attachmentUris,
+                attachVideos = !dropAttachments,
+                mediaAttachments = attachmentUris,
             )
             val mediaFiles = mediaResult.files
             val largeMediaFound = mediaResult.droppedVideo
