@@ -13,7 +13,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
-import androidx.compose.ui.unit.TextUnitType
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 
@@ -90,3 +89,12 @@ fun rawColor(color: Color): Long = color.value.toLong()
 @Suppress("UNCHECKED_CAST")
 fun <T> evalLowered(composer: Composer, block: @Composable () -> T): T =
     (block as Function2<Composer, Int, T>).invoke(composer, 1)
+
+/** A DpOffset given as its packed Long (x and y dp as two floats) or as a DpOffset. */
+fun dpOffsetOf(value: Any?): androidx.compose.ui.unit.DpOffset = when (value) {
+    is androidx.compose.ui.unit.DpOffset -> value
+    is Long -> androidx.compose.ui.unit.DpOffset(
+        Dp(Float.fromBits((value ushr 32).toInt())), Dp(Float.fromBits((value and 0xFFFFFFFFL).toInt())),
+    )
+    else -> androidx.compose.ui.unit.DpOffset(Dp(0f), Dp(0f))
+}

@@ -1,7 +1,8 @@
-// Stand-in for the minified field names of material3's ColorScheme (`o2_2`) and Typography
-// (`qk_2`) as the app's lowered code reads them (`(composer.Q(p2_2.a) as o2_2).p`): R8 named the
+// Stand-in for the minified field names of material3's ColorScheme (`o2_2`), Typography (`qk_2`)
+// and Shapes as the app's lowered code reads them (`(composer.Q(p2_2.a) as o2_2).p`): R8 named the
 // fields in declaration order, a, b, ... z, A, B, ... Colours come back as their packed Long, the
-// form the lowered calls pass on. Callers add `import androidx.compose.material3.lowered.*`.
+// form the lowered calls pass on; ButtonColors.a is its copy(). Callers add
+// `import androidx.compose.material3.lowered.*`.
 package androidx.compose.material3.lowered
 
 import androidx.compose.material3.ColorScheme
@@ -219,3 +220,28 @@ val Typography.n: TextStyle get() = labelMedium
 /** Typography.labelSmall */
 val Typography.o: TextStyle get() = labelSmall
 
+
+/** ButtonColors.copy(containerColor, contentColor, disabledContainerColor, disabledContentColor), colours as packed Longs or Colors. */
+fun androidx.compose.material3.ButtonColors.a(
+    containerColor: Any?, contentColor: Any?, disabledContainerColor: Any?, disabledContentColor: Any?,
+): androidx.compose.material3.ButtonColors = copy(
+    androidx.compose.foundation.lowered.colorOf(containerColor),
+    androidx.compose.foundation.lowered.colorOf(contentColor),
+    androidx.compose.foundation.lowered.colorOf(disabledContainerColor),
+    androidx.compose.foundation.lowered.colorOf(disabledContentColor),
+)
+
+/** Shapes.extraSmall */
+val androidx.compose.material3.Shapes.a: androidx.compose.foundation.shape.CornerBasedShape get() = extraSmall
+
+/** Shapes.small */
+val androidx.compose.material3.Shapes.b: androidx.compose.foundation.shape.CornerBasedShape get() = small
+
+/** Shapes.medium */
+val androidx.compose.material3.Shapes.c: androidx.compose.foundation.shape.CornerBasedShape get() = medium
+
+/** Shapes.large */
+val androidx.compose.material3.Shapes.d: androidx.compose.foundation.shape.CornerBasedShape get() = large
+
+/** Shapes.extraLarge */
+val androidx.compose.material3.Shapes.e: androidx.compose.foundation.shape.CornerBasedShape get() = extraLarge

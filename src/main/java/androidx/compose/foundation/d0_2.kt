@@ -37,6 +37,7 @@ import java.io.FileInputStream
 import java.time.format.DateTimeFormatter
 import kotlin.math.max
 import kotlin.math.min
+import androidx.compose.runtime.lowered.*
 
 /**
  * One callback type serving many call sites: c picks the branch, and d must have the type that

@@ -2,7 +2,7 @@ package androidx.compose.foundation.gestures
 
 import androidx.compose.animation.core.l2_2
 import androidx.compose.animation.core.m2_2
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.material.d1_2
 import androidx.compose.material3.li
 import androidx.compose.material3.o2_2
@@ -32,6 +32,8 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import navigation.NavEntry
 import scene.SceneLocals
+import androidx.compose.runtime.lowered.*
+import androidx.compose.material3.lowered.*
 
 // Several lambda bodies in one class: [c] selects which one runs, [d] holds the value it captured.
 class g0_2(

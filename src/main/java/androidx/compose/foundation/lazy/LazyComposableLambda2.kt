@@ -2,7 +2,7 @@ package androidx.compose.foundation.lazy
 
 import android.os.RemoteException
 
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.e1_2
 import androidx.compose.foundation.layout.r2_2
 import androidx.compose.foundation.y1_2
@@ -18,11 +18,11 @@ import androidx.compose.material3.vb_2
 import androidx.compose.runtime.c2_2
 import androidx.compose.runtime.t3_2
 import androidx.compose.runtime.w3_2
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.k1_2
 import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.node.lowered.ComposeUiNode
 
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.connect.ui.chataccounts.`ComposableSingletons$ChatAccountsScreenKt`
@@ -35,6 +35,8 @@ import com.fenlavel.inbox4.ui.EditLabelDetailsScreenKt
 import com.fenlavel.inbox4.ui.components.SheetSlots
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.maps.android.compose.l1_2
+import androidx.compose.runtime.lowered.*
+import androidx.compose.material3.lowered.*
 
 /**
  * invoke runs one body chosen by id. Each branch casts first and second to the types it needs, so

@@ -6,6 +6,7 @@ import androidx.compose.runtime.r1_2
 import kotlin.coroutines.EmptyCoroutineContext
 
 import app.database.migrations.k1_2
+import androidx.compose.runtime.lowered.*
 
 object LazyListDefaults {
 

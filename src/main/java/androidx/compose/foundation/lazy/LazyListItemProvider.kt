@@ -3,6 +3,7 @@ package androidx.compose.foundation.lazy
 import androidx.compose.foundation.lazy.layout.d2_2
 import androidx.compose.foundation.lazy.layout.f1_2
 import androidx.compose.runtime.m2_2
+import androidx.compose.runtime.lowered.*
 
 class LazyListItemProvider(
     @JvmField val state: LazyListState,

@@ -4,7 +4,7 @@ import androidx.camera.camera2.internal.g3_2
 import androidx.camera.camera2.internal.u0_2
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.BoxScopeInstance
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.a3_2
 import androidx.compose.foundation.layout.r2_2
 import androidx.compose.foundation.text.i3_2
@@ -19,12 +19,12 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.runtime.t3_2
 import androidx.compose.runtime.w3_2
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.node.lowered.ComposeUiNode
 import androidx.compose.ui.text.TextStyle
 import coil3.compose.AsyncImagePainter
 import coil3.compose.SubcomposeAsyncImageKt
@@ -40,6 +40,8 @@ import modifiers.ClickableModifiers
 import runtimeutil.ComposerChecks
 import state.ScopedStateHolder
 import units.TextUnits
+import androidx.compose.runtime.lowered.*
+import androidx.compose.material3.lowered.*
 
 /**
  * Each value of c selects one composable body; d holds what that body captured, and its type

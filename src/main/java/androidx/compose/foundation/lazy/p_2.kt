@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteQuery
 import io.AvatarAction
 import sqlitequery.SQLiteQueryCallback
+import androidx.compose.runtime.lowered.*
 
 class p_2(@JvmField val d: Any?, @JvmField val c: Int) :
   AvatarAction<Any?, Any?, Any?, Any?, Any?> {

@@ -1,8 +1,8 @@
 package androidx.compose.foundation.lazy
 
 import android.os.RemoteException
-import androidx.compose.foundation.BackgroundKt
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.lowered.BackgroundKt
+import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.r2_2
 import androidx.compose.material3.SheetValue
 import androidx.compose.material3.li
@@ -16,10 +16,10 @@ import androidx.compose.runtime.l1_2
 import androidx.compose.runtime.m3_2
 import androidx.compose.runtime.w1_2
 import androidx.compose.runtime.w3_2
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.node.lowered.ComposeUiNode
 import com.fenlavel.android.R
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.maps.android.compose.k1_2
@@ -39,6 +39,8 @@ import app.shape.corner.CornerSizes
 import textsize.TextSize
 import textsize.TextUnitValue
 import typestyles.StyleTransforms
+import androidx.compose.runtime.lowered.*
+import androidx.compose.material3.lowered.*
 
 class q0_2(@JvmField val c: Int) :
   Function2Alias<Any?, Any?, Any?> {

@@ -1,14 +1,14 @@
 package androidx.compose.foundation.text
 
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.material3.he_2
 import androidx.compose.material3.li
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.runtime.w3_2
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.node.lowered.ComposeUiNode
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.apiserver.ApiServerClient
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode
@@ -22,6 +22,8 @@ import errors.ComposeErrors
 import filters.FilterSelection
 import io.ktor.http.URLBuilder
 import app.media.util.StringResources
+import androidx.compose.runtime.lowered.*
+import androidx.compose.material3.lowered.*
 
 /** Two-argument callback holding one captured value; the body is picked by [caseIndex]. */
 class ComposeContentLambda : Function2<Any?, Any?, Any?> {

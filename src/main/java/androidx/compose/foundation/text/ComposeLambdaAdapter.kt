@@ -13,6 +13,7 @@ import com.fenlavel.inbox4.viewmodel.PopoverEvent
 import com.fenlavel.inbox4.viewmodel.PopoverHost
 import app.ui.compose.RoomPickerDialogs
 import app.media.util.StringResources
+import androidx.compose.runtime.lowered.*
 
 /** Two-argument callback whose body is picked by [caseIndex]. */
 class ComposeLambdaAdapter : Function2<Any?, Any?, Any?> {

@@ -5,6 +5,7 @@ import androidx.compose.foundation.text.selection.SelectionManager
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.lowered.*
 
 fun selectionContextMenu(
     selectionManager: SelectionManager,

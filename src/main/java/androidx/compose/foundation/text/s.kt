@@ -32,6 +32,7 @@ import kotlinx.coroutines.g0_2
 import app.media.util.BooleanUtils
 import verification.ToastVerifier
 import z7.a_2
+import androidx.compose.runtime.lowered.*
 
 /**
  * The behaviour is chosen by c. d and f must already have the types that branch casts them to, or

@@ -20,6 +20,8 @@ import com.fenlavel.media.image.ImageLabeler
 import com.fenlavel.util.SupportedExternalApps
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.maps.android.compose.MapClickListenersKt
+import androidx.compose.runtime.lowered.*
+import androidx.compose.material3.lowered.*
 
 /**
  * Each c picks a different body in invoke, so one instance only serves the call shape that its

@@ -21,6 +21,7 @@ import com.fenlavel.datastore.PreferenceScope
 import app.composer.AttachmentTypes
 import io.ktor.client.request.HttpRequestBuilder
 import kotlin.time.Duration.Companion.milliseconds
+import androidx.compose.material3.lowered.*
 
 /**
  * Each instance runs one of six branches picked by c, and d, f and g mean different things in

@@ -1,6 +1,6 @@
 package androidx.compose.material3.internal
 
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.d3_2
 import androidx.compose.foundation.layout.r2_2
 import androidx.compose.foundation.n_2
@@ -9,9 +9,9 @@ import androidx.compose.material3.qk_2
 import androidx.compose.material3.rk_2
 import androidx.compose.runtime.j
 import androidx.compose.runtime.w3_2
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.node.lowered.ComposeUiNode
 
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.connect.ui.chataccounts.`ComposableSingletons$ChatAccountsScreenListKt`
@@ -25,6 +25,8 @@ import text.TextAlignment
 import unit.ConstraintsMath
 import unit.LayoutConstraints
 import widgets.Indicators
+import androidx.compose.runtime.lowered.*
+import androidx.compose.material3.lowered.*
 
 // Several lambda bodies share this class; [c] selects which one runs.
 class e_2(@JvmField val c: Int) : Function3<Any?, Any?, Any?, Any?> {

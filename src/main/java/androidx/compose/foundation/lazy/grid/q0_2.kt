@@ -1,6 +1,6 @@
 package androidx.compose.foundation.lazy.grid
 
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.r2_2
 import androidx.compose.material3.li
 import androidx.compose.material3.o2_2
@@ -10,12 +10,12 @@ import androidx.compose.material3.rk_2
 import androidx.compose.material3.v9_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.w3_2
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.e0_2
 import androidx.compose.ui.graphics.k1_2
 import androidx.compose.ui.graphics.vector.c_2
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.node.lowered.ComposeUiNode
 import androidx.compose.ui.text.b0_2
 import avatar.GlassInitialsAvatarKt
 import collectionutil.ListUtils
@@ -38,6 +38,8 @@ import saveable.ScopeReceiver
 import app.shape.corner.CornerSizes
 import textstyle.LineSpacingStyle
 import textstyle.StyleValue
+import androidx.compose.runtime.lowered.*
+import androidx.compose.material3.lowered.*
 
 /**
  * Function object whose behaviour is fixed by slot. Slots 0 through 21 each have a branch, and any

@@ -2,6 +2,7 @@ package androidx.compose.foundation.lazy.grid
 
 import androidx.compose.foundation.lazy.layout.d2_2
 import androidx.compose.foundation.lazy.layout.f1_2
+import androidx.compose.runtime.lowered.*
 
 /**
  * Grid item provider built from interval content b and key-to-index map c.

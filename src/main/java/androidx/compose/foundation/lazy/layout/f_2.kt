@@ -29,6 +29,7 @@ import io.ktor.http.URLBuilder
 import io.ktor.http.d0_2
 import io.ktor.http.e0_2
 import requestutil.UrlUtil
+import androidx.compose.runtime.lowered.*
 
 // Two-argument lambdas grouped by [c]; [d] and [f] hold the captured values.
 class f_2(@JvmField val d: Any?, @JvmField val c: Int, @JvmField val f: Any?) : (Any?, Any?) -> Any? {

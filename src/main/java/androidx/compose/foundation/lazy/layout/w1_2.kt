@@ -1,7 +1,7 @@
 package androidx.compose.foundation.lazy.layout
 
 import android.os.RemoteException
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.a3_2
 import androidx.compose.foundation.layout.c3_2
 import androidx.compose.material3.he_2
@@ -10,10 +10,10 @@ import androidx.compose.material3.qk_2
 import androidx.compose.material3.rk_2
 import androidx.compose.material3.v9_2
 import androidx.compose.runtime.w3_2
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.node.lowered.ComposeUiNode
 import androidx.compose.ui.text.b0_2
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.inbox.view.InboxPanels
@@ -30,6 +30,8 @@ import app.theme3.Typography
 import app.transcription.TranscriptionComponents
 import units.PackedUnit
 import kotlin.coroutines.CoroutineContext
+import androidx.compose.runtime.lowered.*
+import androidx.compose.material3.lowered.*
 
 /**
  * Each instance serves one lambda, picked by c. Both arguments are cast to that branch's types, so

@@ -7,6 +7,7 @@ import holders.StateHolders
 import saveable.ImageRequest2
 import saveable.SaveableLocals
 import saveable.Saveables
+import androidx.compose.runtime.lowered.*
 
 object z0_2 {
     @JvmField

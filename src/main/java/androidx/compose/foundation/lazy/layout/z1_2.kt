@@ -7,6 +7,7 @@ import saveable.DefaultStateRegistry
 import saveable.ImageRequest2
 import saveable.SaveableLocals
 import saveable.StateHolder
+import androidx.compose.runtime.lowered.*
 
 /**
  * Registry calls go to c, which is built from parentRegistry and saveableStates. removeState and

@@ -1,9 +1,9 @@
 package androidx.compose.foundation.text.selection
 
 import androidx.camera.camera2.internal.h3_2
-import androidx.compose.foundation.BackgroundKt
+import androidx.compose.foundation.lowered.BackgroundKt
 import androidx.compose.foundation.layout.BoxScopeInstance
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.r2_2
 import androidx.compose.foundation.layout.t2_2
 import androidx.compose.material3.li
@@ -11,10 +11,10 @@ import androidx.compose.material3.qk_2
 import androidx.compose.material3.rk_2
 import androidx.compose.runtime.s3_2
 import androidx.compose.runtime.w3_2
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.LayoutKt
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.layout.lowered.LayoutKt
+import androidx.compose.ui.node.lowered.ComposeUiNode
 import androidx.compose.ui.platform.CompositionLocalsKt
 import androidx.compose.ui.platform.InspectableValueKt
 import androidx.constraintlayout.compose.ConstraintLayoutScope
@@ -28,6 +28,8 @@ import com.fenlavel.chat.booper.onboarding.notificationpermission.`NotificationP
 import com.fenlavel.compose.InboxEmptyState
 import com.fenlavel.datastore.PrefInfo
 import com.fenlavel.inbox4.ui.components.CaptionText
+import androidx.compose.runtime.lowered.*
+import androidx.compose.material3.lowered.*
 
 /**
  * Dispatches to one of several composable lambda bodies, selected by [c].

@@ -34,6 +34,7 @@ import com.materialkolor.dynamiccolor.ToneDeltaPair
 import com.materialkolor.dynamiccolor.TonePolarity
 import kotlin.collections.t_2
 import kotlin.math.roundToInt
+import androidx.compose.runtime.lowered.*
 
 /** Runs one of several callbacks, chosen by [index], on the captured [indexedObject] and the given argument. */
 class IndexedCallbackDispatcher(val indexedObject: Any?, val index: Int) : Function1<Any?, Any?> {

@@ -1,6 +1,6 @@
 package androidx.compose.foundation.text.contextmenu.internal
 
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.material3.i3_2
 import androidx.compose.material3.li
 import androidx.compose.material3.o2_2
@@ -13,10 +13,10 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.runtime.l1_2
 import androidx.compose.runtime.s3_2
 import androidx.compose.runtime.w3_2
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.z0_2
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.node.lowered.ComposeUiNode
 
 import coil3.ImageLoader
 
@@ -39,6 +39,8 @@ import immutable.ImmutableList
 import kotlin.NoWhenBranchMatchedException
 
 import shared.ComposeHelpers
+import androidx.compose.runtime.lowered.*
+import androidx.compose.material3.lowered.*
 
 /**
  * Dispatcher for several two-argument callbacks. c picks the branch, and d, f and g hold the

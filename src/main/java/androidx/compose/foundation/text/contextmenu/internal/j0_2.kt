@@ -22,6 +22,7 @@ import com.fenlavel.inbox4.viewmodel.Inbox4Event
 import detailsmodel.DetailsInfo
 
 import shared.ComposeHelpers
+import androidx.compose.runtime.lowered.*
 
 /**
  * Dispatcher keyed by c. d is the single captured value, and the meaning of arg1 and arg2 depends

@@ -2,7 +2,7 @@ package androidx.compose.foundation.text.contextmenu.internal
 
 import android.content.Context
 import androidx.camera.camera2.internal.u0_2
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.a2_2
 import androidx.compose.foundation.layout.a3_2
 import androidx.compose.foundation.layout.r2_2
@@ -23,11 +23,11 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.runtime.l1_2
 import androidx.compose.runtime.p2_2
 import androidx.compose.runtime.w3_2
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.VectorPainterKt
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.node.lowered.ComposeUiNode
 import androidx.compose.ui.text.q0_2
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.connect.model.Network
@@ -62,6 +62,8 @@ import sendfrom.SendFromTarget
 import textmenu.TextMenuDataProvider
 import textmenu.TextMenuSession
 import textstyle.TextStyleUtils
+import androidx.compose.runtime.lowered.*
+import androidx.compose.material3.lowered.*
 
 // Several composable lambdas merged into one class; [index] selects the body that runs.
 class s(@JvmField val first: Any?, @JvmField val index: Int, @JvmField val second: Any?) : Function2<Any?, Any?, Any?> {

@@ -2,14 +2,14 @@ package androidx.compose.foundation.text.contextmenu.internal
 
 import androidx.camera.camera2.internal.u0_2
 import androidx.compose.animation.core.j1_2
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.material3.d1_2
 import androidx.compose.material3.j6_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.w3_2
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.node.lowered.ComposeUiNode
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.settings.StorageSettingsComposables
 import com.fenlavel.chat.booper.settings.components.DataPoint
@@ -21,6 +21,7 @@ import composition.ComposeErrors
 import slots.ContentSlot
 import slots.ContentSlotImpl
 import textmenu.TextMenuItem
+import androidx.compose.runtime.lowered.*
 
 // Several composable lambdas merged into one class; [index] selects the body that runs.
 class t_2(@JvmField val captured: Any?, @JvmField val index: Int) : Function2<Any?, Any?, Any?> {

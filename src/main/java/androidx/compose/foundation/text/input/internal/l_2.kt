@@ -1,13 +1,13 @@
 package androidx.compose.foundation.text.input.internal
 
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.text.HandleState
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.s3_2
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.j1_2
 import androidx.compose.ui.platform.InspectableValueKt
@@ -20,6 +20,8 @@ import com.fenlavel.chat.booper.ui.compose.components.placeholder.PlaceholderHig
 import com.fenlavel.chat.booper.ui.compose.components.placeholder.PlaceholderModifier
 import com.fenlavel.datastore.PreferenceKeyProvider
 import io.StickerPackDetailViewModel
+import androidx.compose.runtime.lowered.*
+import androidx.compose.material3.lowered.*
 
 // Shared lambda class; [c] selects which body runs and [d] holds the captured value.
 class l_2(d: Any, c: Int) : Function3<Any?, Any?, Any?, Any?> {
