@@ -6,7 +6,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationDestination
 import com.fenlavel.chat.booper.ui.navigation.inbox.InboxDestination
 import com.fenlavel.chat.booper.ui.navigation.inbox4.EditLabelDestination
-import com.fenlavel.chat.booper.ui.navigation.inbox4.NewInboxDestination
+import com.fenlavel.chat.booper.ui.navigation.inbox4.Inbox4Route as NewInboxDestination
 import com.fenlavel.chat.booper.ui.navigation.onboarding.LaunchDestination
 import com.fenlavel.chat.booper.ui.navigation.onboarding.OnboardingBaseDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.NewAppearanceDestination
@@ -36,7 +36,7 @@ class BeeperNavigation :
     // the initial route for the inbox stack depending on the state of the feature flag
     private var currentRoute: NavigationRoute = InboxDestination()
 
-    private val backStack = mutableStateListOf<NavigationRoute>(InboxAndConversationBaseDestination)
+    override val backStack = mutableStateListOf<NavigationRoute>(InboxAndConversationBaseDestination)
     /**
      * Starts with the classic inbox until feature flag updates swap the root.
      */
@@ -180,6 +180,11 @@ class BeeperNavigation :
 
     override fun resetStacks() {
         resetOnboardingStack()
+    }
+
+    /** Empties the back stack of bases; the next navigation starts it again from its target. */
+    override fun clear() {
+        backStack.clear()
     }
 
     private fun notifyInboxIfNoConversationOpen() {

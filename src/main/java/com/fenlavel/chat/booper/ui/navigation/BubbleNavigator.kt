@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.ui.navigation
 
-import androidx.biometric.internal.viewmodel.isCurrentChat
+import com.fenlavel.chat.booper.ui.navigation.isCurrentChat
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationDestination

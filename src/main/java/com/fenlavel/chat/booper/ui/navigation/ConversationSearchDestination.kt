@@ -9,6 +9,7 @@ import com.fenlavel.chat.booper.shared.SharedViewModel
 import com.fenlavel.conversation.ui.messagesearch.ConversationSearchScreen
 import logging.Logger
 import org.koin.androidx.compose.koinViewModel
+import kotlinx.serialization.Serializable
 
 /**
  * Entered only when conversation search is reached outside the adaptive layout, where it normally
@@ -50,4 +51,16 @@ fun ConversationSearchRoute(route: ConversationSearchDestination) {
         ),
         null,
     )
+}
+
+/**
+ * Belongs to the inbox-conversation graph whatever the chat.
+ */
+@Serializable
+data class ConversationSearchDestination(
+    val chatId: String,
+    val allowLocationSearch: Boolean,
+) : NavigationRoute {
+    // Serialized, but not part of equals/hashCode/toString.
+    override val graph: NavigationGraph = NavigationGraph.INBOX_CONVERSATION
 }

@@ -11,6 +11,7 @@ import com.fenlavel.chat.booper.verification.view.VerifyAnotherDeviceScreen
 import com.fenlavel.chat.booper.verification.viewmodel.VerifyAnotherDeviceState
 import com.fenlavel.chat.booper.verification.viewmodel.VerifyAnotherDeviceViewModel
 import org.koin.androidx.compose.koinViewModel
+import kotlinx.serialization.Serializable
 
 @Composable
 fun IncomingVerificationRoute() {
@@ -70,3 +71,9 @@ fun IncomingVerificationRoute() {
         onCancel = viewModel::cancel,
     )
 }
+
+/**
+ * Serializable route without arguments, used as a navigation key.
+ */
+@Serializable
+data object IncomingVerificationDestination : NavigationRoute

@@ -18,6 +18,7 @@ import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
+import kotlinx.serialization.Serializable
 
 @Composable
 fun MigrationRoute(route: MigrationDestination) {
@@ -101,3 +102,11 @@ fun MigrationRoute(route: MigrationDestination) {
         onComplete = onComplete
     )
 }
+
+/**
+ * isDatabase is serialized as part of the route.
+ */
+@Serializable
+data class MigrationDestination(
+    val isDatabase: Boolean,
+) : NavigationRoute

@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
 import logout.LogoutDialog
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
+import kotlinx.serialization.Serializable
 
 /**
  * Shown while this device is unverified. It swaps itself for the inbox once verification reaches
@@ -104,3 +105,9 @@ fun MissingVerificationRoute() {
         )
     }
 }
+
+/**
+ * Serializable so the route can be encoded with kotlinx.serialization.
+ */
+@Serializable
+data object MissingVerificationDestination : NavigationRoute

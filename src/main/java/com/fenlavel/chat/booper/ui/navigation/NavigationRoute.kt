@@ -6,5 +6,8 @@ interface NavigationRoute {
      * Routes belong to the ROOT graph unless they override this.
      */
     val graph: NavigationGraph
-        get() = NavigationGraph.ROOT
+        get() = graph()
+
+    /** Routes declare their graph either as this function or as the property above. */
+    fun graph(): NavigationGraph = NavigationGraph.ROOT
 }

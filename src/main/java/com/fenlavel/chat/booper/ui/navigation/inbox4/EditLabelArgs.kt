@@ -12,4 +12,8 @@ data class EditLabelArgs(
      * with the same ID print differently.
      */
     override fun toString(): String = "LabelKey(labelId=$labelId, isNewLabel=$isNewLabel)"
+
+    /** The label's id under the names its users give it: the key of its edit state. */
+    val editId: String get() = labelId
+    val labelID: String get() = labelId
 }

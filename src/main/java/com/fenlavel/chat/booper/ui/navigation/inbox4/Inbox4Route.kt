@@ -14,6 +14,8 @@ import com.fenlavel.inbox4.viewmodel.InboxSpace
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 import timber.log.Timber
+import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
+import kotlinx.serialization.Serializable
 
 @Composable
 fun Inbox4Route(
@@ -60,4 +62,13 @@ fun Inbox4Route(
         }
     }
     provideViewModels()
+}
+
+@Serializable
+data object Inbox4Route : NavigationRoute {
+    /**
+     * The string form is "Inbox4Destination", not the type name, so anything reading toString sees
+     * that.
+     */
+    override fun toString(): String = "Inbox4Destination"
 }

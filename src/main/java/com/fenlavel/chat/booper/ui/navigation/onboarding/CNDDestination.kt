@@ -17,6 +17,9 @@ import com.fenlavel.chat.booper.onboarding.cnd.OnboardingCNDViewModel
 import com.fenlavel.chat.booper.shared.SharedViewModel
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
+import com.fenlavel.chat.booper.ui.navigation.NavigationGraph
+import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
+import kotlinx.serialization.Serializable
 
 @Composable
 fun CNDRoute(
@@ -71,4 +74,12 @@ fun CNDRoute(
         navigateToReportBug = navigateToReportBug,
         viewMore = { providersHolder.showLogoutDialog() },
     )
+}
+
+/**
+ * Serializable singleton, so the route needs no arguments.
+ */
+@Serializable
+data object CNDDestination : NavigationRoute {
+    override val graph = NavigationGraph.ONBOARDING
 }

@@ -23,6 +23,9 @@ import com.fenlavel.chat.booper.shared.SharedViewModel
 import kotlinx.coroutines.launch
 import logging.Logger2
 import org.koin.androidx.compose.koinViewModel
+import com.fenlavel.chat.booper.ui.navigation.NavigationGraph
+import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
+import kotlinx.serialization.Serializable
 
 @Composable
 fun EnterRecoveryCodeRoute(
@@ -118,4 +121,12 @@ fun EnterRecoveryCodeRoute(
         onStart,
         onSecondary,
     )
+}
+
+/**
+ * Serializable singleton, so the route needs no arguments.
+ */
+@Serializable
+data object EnterRecoveryCodeDestination : NavigationRoute {
+    override val graph: NavigationGraph = NavigationGraph.ONBOARDING
 }

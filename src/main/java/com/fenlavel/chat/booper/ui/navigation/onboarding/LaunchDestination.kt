@@ -42,6 +42,9 @@ import com.fenlavel.datastore.Environment
 import com.fenlavel.util.annotatedHtmlResource
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
+import com.fenlavel.chat.booper.ui.navigation.NavigationGraph
+import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
+import kotlinx.serialization.Serializable
 
 @Composable
 fun LaunchRoute(onStepStarted: () -> Unit, continueWithEmail: () -> Unit, continueWithGoogle: () -> Unit) {
@@ -172,5 +175,15 @@ fun LaunchScreen(
             }
             Spacer(modifier = Modifier.height(40.dp))
         }
+    }
+}
+
+/**
+ * Launch route, registered under the onboarding graph.
+ */
+@Serializable
+data object LaunchDestination: NavigationRoute {
+    override fun graph(): NavigationGraph {
+        return NavigationGraph.ONBOARDING
     }
 }

@@ -11,6 +11,9 @@ import logging.Logger2
 import org.koin.androidx.compose.koinViewModel
 import notification.permission.NotificationPermissionViewModel
 import notification.permission.PermissionState
+import com.fenlavel.chat.booper.ui.navigation.NavigationGraph
+import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
+import kotlinx.serialization.Serializable
 
 @Composable
 fun NotificationPermissionRoute(
@@ -49,5 +52,15 @@ fun NotificationPermissionRoute(
             sharedViewModel.isOnboardingDismissed = true
             navigateToNextRoute.invoke()
         }
+    }
+}
+
+/**
+ * Notification permission route, registered under the onboarding graph.
+ */
+@Serializable
+data object NotificationPermissionDestination: NavigationRoute {
+    override fun graph(): NavigationGraph {
+        return NavigationGraph.ONBOARDING
     }
 }

@@ -6,6 +6,9 @@ import com.fenlavel.chat.booper.onboarding.LockOrientation
 import com.fenlavel.chat.booper.onboarding.OnboardingState
 import com.fenlavel.chat.booper.onboarding.newuser.RecoveryCodeGenerationScreen
 import com.fenlavel.chat.booper.shared.SharedViewModel
+import com.fenlavel.chat.booper.ui.navigation.NavigationGraph
+import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
+import kotlinx.serialization.Serializable
 
 @Composable
 fun RecoveryCodeGenerationNavRoute(
@@ -31,4 +34,15 @@ fun RecoveryCodeGenerationNavRoute(
         },
         null,
     )
+}
+
+@Serializable data class RecoveryCodeGenerationDestination(
+    val email: String?,
+    val forced: Boolean = false,
+) : NavigationRoute {
+    /**
+     * Kept out of the constructor, so equality depends only on email and forced.
+     */
+    private val graph: NavigationGraph = NavigationGraph.ONBOARDING
+    override fun graph() = graph
 }

@@ -18,6 +18,9 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import qs.Logger
 import yi.BackHandler
+import com.fenlavel.chat.booper.ui.navigation.NavigationGraph
+import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
+import kotlinx.serialization.Serializable
 
 @Composable
 fun SigningInRoute(sharedViewModel: SharedViewModel, onStepStarted: () -> Unit, navigateToNextRoute: suspend () -> Unit) {
@@ -90,4 +93,12 @@ fun SigningInRoute(sharedViewModel: SharedViewModel, onStepStarted: () -> Unit, 
             SignInState.SigningIn -> Unit
         }
     }
+}
+
+/**
+ * A data object has one instance and carries no route arguments.
+ */
+@Serializable data object SigningInDestination : NavigationRoute {
+    private val graph = NavigationGraph.ONBOARDING
+    override fun graph() = graph
 }

@@ -10,6 +10,9 @@ import com.fenlavel.chat.booper.onboarding.syncing.SyncingState
 import com.fenlavel.chat.booper.onboarding.syncing.SyncingViewModel
 import com.fenlavel.chat.booper.onboarding.LockOrientation
 import backhandler.BackHandler
+import com.fenlavel.chat.booper.ui.navigation.NavigationGraph
+import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
+import kotlinx.serialization.Serializable
 
 @Composable
 fun SyncingRoute(
@@ -41,4 +44,12 @@ fun SyncingRoute(
         navigateToEnterRecoveryCode = navigateToEnterRecoveryCode,
         navigateToReportBug = navigateToReportBug,
     )
+}
+
+/**
+ * Serializable singleton, so the route needs no arguments.
+ */
+@Serializable
+data object SyncingDestination : NavigationRoute {
+    override val graph = NavigationGraph.ONBOARDING
 }

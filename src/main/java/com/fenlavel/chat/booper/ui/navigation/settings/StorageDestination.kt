@@ -8,6 +8,9 @@ import com.fenlavel.chat.booper.settings.StorageScreenViewModel
 import com.fenlavel.chat.booper.settings.StorageSettingsContent
 import com.fenlavel.chat.booper.ui.navigation.LocalComposeStateSaver
 import org.koin.compose.viewmodel.koinViewModel
+import com.fenlavel.chat.booper.ui.navigation.NavigationGraph
+import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
+import kotlinx.serialization.Serializable
 
 @Composable
 fun StorageRoute() {
@@ -31,4 +34,12 @@ fun StorageRoute() {
         onReviewAndDelete = viewModel::reviewAndDeleteInboxes,
         onNavigateBack = navigation::navigateBack,
     )
+}
+
+/**
+ * Takes no arguments, so one shared object serves as the route.
+ */
+@Serializable
+data object StorageDestination : NavigationRoute {
+    override val graph: NavigationGraph = NavigationGraph.SETTINGS
 }
