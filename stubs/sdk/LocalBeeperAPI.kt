@@ -154,6 +154,7 @@ class LocalBeeperAPI internal constructor(
             put("first_sync_done", s?.get("first_sync_done")?.jsonPrimitive?.content == "true")
             put("is_online", running && online)
             put("verified", dev?.verified == true)
+            put("is_verified", dev?.verified == true)
             put("cross_signing", recovery != null && dev?.hasRecoveryKey == true)
             put("secret_storage", recovery != null)
             put("key_backup", recovery != null && dev?.verified == true)
@@ -1156,7 +1157,7 @@ class LocalBeeperAPI internal constructor(
                 }
                 "m.key.verification.key" -> {
                     val (emoji, decimals) = LocalKeys.sas(v.secret + v.txnId.toByteArray())
-                    cbs.showSAS(txn, emoji.joinToString(","), decimals.joinToString(","))
+                    cbs.showSAS(txn, emoji.joinToString(""), decimals.joinToString("-"))
                 }
                 "m.key.verification.qr_scanned" -> if (v.qrScannedBy != me) cbs.qrCodeScanned(txn)
                 "m.key.verification.done" -> { cbs.verificationDone(txn); pushState() }

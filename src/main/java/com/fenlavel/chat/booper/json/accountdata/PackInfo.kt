@@ -1,5 +1,6 @@
 package com.fenlavel.chat.booper.json.accountdata
 
+import app.ipc.model.BridgedStickerPack
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -7,10 +8,10 @@ import kotlinx.serialization.Serializable
  * Only bridgedPack has a default; other keys must be present, though they may be null.
  */
 @Serializable
-internal data class PackInfo(
+data class PackInfo(
     @SerialName("display_name") val displayName: String?,
     @SerialName("avatar_url") val avatarUrl: String?,
     val usage: List<String>?,
     val attribution: String?,
-    @SerialName("fi.mau.bridged_pack") val bridgedPack: BridgedPackInfo? = null,
+    @SerialName("fi.mau.bridged_pack") val bridgedPack: BridgedStickerPack? = null,
 )
