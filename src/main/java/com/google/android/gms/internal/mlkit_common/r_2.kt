@@ -8,4 +8,8 @@ package com.google.android.gms.internal.mlkit_common
 object r_2 {
     @JvmStatic
     fun w(value: String?): String = if (value == null) "null" else "<redacted, ${value.length} chars>"
+
+    /** The same for a JSON object (an event's content): only whether it is set and its number of keys. */
+    @JvmStatic
+    fun v(value: kotlinx.serialization.json.JsonObject?): String = if (value == null) "null" else "<redacted, ${value.size} keys>"
 }
