@@ -1,4 +1,7 @@
 package app.colors
 
-/** Glance's provider of a checkable widget's colors (served). */
-typealias CheckableColorProvider = androidx.glance.appwidget.unit.CheckableColorProvider
+/**
+ * Provides the colors of a checkable widget (a check box, switch or radio button), for its
+ * checked and unchecked states.
+ */
+interface CheckableColorProvider

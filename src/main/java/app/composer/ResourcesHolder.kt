@@ -5,4 +5,4 @@ import android.content.res.Resources
 /**
  * Holds an Android Resources instance and carries no other state.
  */
-internal class ResourcesHolder(val resources: Resources)
+class ResourcesHolder(val resources: Resources)

@@ -8,6 +8,7 @@ import android.provider.Settings
 import app.json.Serializers
 import app.media.MessageFormatter
 import aq.j
+import kotlinx.serialization.json.e
 
 /**
  * Turns the secure setting listing theme overlay packages into a one-line summary string.

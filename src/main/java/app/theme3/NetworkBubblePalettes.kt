@@ -3,6 +3,7 @@ package app.theme3
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.d
 
 /**
  * Each Color(0xFFRRGGBB) is opaque ARGB with the leading FF as alpha. A literal without it fits in

@@ -1,7 +1,7 @@
 package app.transcription
 
 import androidx.compose.foundation.lazy.grid.j
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import com.fenlavel.chat.booper.core.di.ComposeContentLambda
 
 object PlaceholderLambdas {

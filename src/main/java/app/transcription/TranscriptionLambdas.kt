@@ -1,6 +1,6 @@
 package app.transcription
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import com.fenlavel.chat.booper.connect.ui.ComposableSlotLambda
 import com.fenlavel.chat.booper.connect.ui.ConnectButtonLambda
 

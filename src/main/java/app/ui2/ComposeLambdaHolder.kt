@@ -5,7 +5,7 @@ import androidx.compose.material.v_2
 import androidx.compose.material.z3_2
 import androidx.compose.material3.e3_2
 import androidx.compose.material3.r2_2
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 
 /**
  * Shared composable lambdas, each built once. Every field's first constructor argument equals the

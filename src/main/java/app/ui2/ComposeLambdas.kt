@@ -2,7 +2,7 @@ package app.ui2
 
 import androidx.compose.foundation.lazy.q0_2
 import androidx.compose.material3.internal.e_2
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 
 /**
  * Each lambda is built once and shared; the first argument repeats the number in the field name.

@@ -24,6 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
+import com.fenlavel.android.R
 
 @Composable
 internal fun CopyableText(text: String, onContentCopied: (String) -> Unit) {

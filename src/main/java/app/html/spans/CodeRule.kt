@@ -3,9 +3,10 @@ package app.html.spans
 import gn.j
 import gn.k_2
 import gn.o_2
-import kotlin.reflect.jvm.internal.impl.types.f_2
+import io.noties.markwon.html.MarkwonHtmlRenderer as f_2
 import ln.e_2
 import ln.l_2
+import io.noties.markwon.*
 
 class CodeRule : l_2() {
     override fun b(): Collection<String> = listOf("code")

@@ -12,6 +12,7 @@ import gn.a_2
 import pn.c_2
 import java.util.Arrays
 import java.util.Comparator
+import io.noties.markwon.*
 
 private const val CHR_TRIANGLE_RIGHT = '\u25b6'
 private const val CHR_TRIANGLE_DOWN = '▼'

@@ -9,7 +9,10 @@ import android.text.TextPaint
 import android.text.style.LeadingMarginSpan
 import android.text.style.MetricAffectingSpan
 import hn.p_2
-import kotlin.reflect.jvm.internal.impl.types.f_2
+import io.noties.markwon.core.e
+import io.noties.markwon.core.f
+import io.noties.markwon.core.g
+import io.noties.markwon.utils.ColorUtilsMinified as f_2
 
 class HtmlCodeSpan(private val theme: p_2) :
     MetricAffectingSpan(),

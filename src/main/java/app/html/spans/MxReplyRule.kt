@@ -3,9 +3,11 @@ package app.html.spans
 import android.text.Spanned
 import gn.j
 import gn.k_2
-import kotlin.reflect.jvm.internal.impl.types.f_2
+import io.noties.markwon.html.MarkwonHtmlRenderer as f_2
 import ln.e_2
 import ln.l_2
+import io.noties.markwon.*
+import io.noties.markwon.html.*
 
 class MxReplyRule : l_2() {
 

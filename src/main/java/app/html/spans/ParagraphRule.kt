@@ -5,9 +5,11 @@ import app.composer.ResourcesHolder
 import gn.j
 import gn.k_2
 import gn.o_2
-import kotlin.reflect.jvm.internal.impl.types.f_2
+import io.noties.markwon.html.MarkwonHtmlRenderer as f_2
 import ln.e_2
 import ln.l_2
+import io.noties.markwon.*
+import io.noties.markwon.html.*
 
 class ParagraphRule(private val context: ResourcesHolder) : l_2() {
 
@@ -27,8 +29,8 @@ class ParagraphRule(private val context: ResourcesHolder) : l_2() {
         o_2.e(
             (visitor as k_2).c,
             ExtraLineHeightSpan(
-                startPadding = startUnit,
-                endPadding = endUnit,
+                extraAscent = startUnit,
+                extraDescent = endUnit,
             ),
             element.start(),
             element.end()

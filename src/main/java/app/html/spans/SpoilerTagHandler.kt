@@ -2,10 +2,11 @@ package app.html.spans
 
 import html.HtmlTag
 import html.HtmlTagHandler
-import kotlin.reflect.jvm.internal.impl.types.f_2
+import io.noties.markwon.html.MarkwonHtmlRenderer as f_2
 import markdown.MarkdownVisitor
 import markdown.MarkdownVisitorImpl
 import markdown.SpanBuilder
+import io.noties.markwon.*
 
 // Wraps spans carrying a data-mx-spoiler attribute in a SpoilerSpan.
 class SpoilerTagHandler : HtmlTagHandler() {

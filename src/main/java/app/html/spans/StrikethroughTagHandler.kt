@@ -3,10 +3,12 @@ package app.html.spans
 import android.text.style.StrikethroughSpan
 import html.HtmlTag
 import html.HtmlTagHandler
-import kotlin.reflect.jvm.internal.impl.types.f_2
+import io.noties.markwon.html.MarkwonHtmlRenderer as f_2
 import markdown.MarkdownVisitor
 import markdown.MarkdownVisitorImpl
 import markdown.SpanBuilder
+import io.noties.markwon.*
+import io.noties.markwon.html.*
 
 class StrikethroughTagHandler : HtmlTagHandler() {
     /**

@@ -14,6 +14,10 @@ import com.fenlavel.database.persistent.chat.ChatSpaceRoomIdQuery
 import com.fenlavel.database.persistent.inboxactions.InboxActionState
 import kotlinx.coroutines.flow.Flow
 import z7.c_2
+import androidx.sqlite.I
+import androidx.sqlite.K
+import androidx.sqlite.db.e0
+import androidx.sqlite.e0
 
 /**
  * Each action kind has its own table keyed by chatPreviewId, with a `state` column. Every kind has

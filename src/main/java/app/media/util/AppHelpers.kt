@@ -13,7 +13,7 @@ import androidx.compose.foundation.text.n0_2
 import androidx.compose.foundation.text.selection.SelectionManager
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.foundation.text.y2_2
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.datastore.core.CorruptionException
 import androidx.glance.appwidget.protobuf.ByteString
 import charsets.CharsetNames

@@ -2,7 +2,7 @@ package app.nav.scene
 
 import androidx.compose.foundation.gestures.g0_2
 import androidx.compose.foundation.lazy.o_2
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.compose.runtime.snapshots.v_2
 import app.nav.SceneScaffold
 

@@ -2,7 +2,7 @@ package app.ui.compose
 
 import androidx.compose.foundation.lazy.grid.q0_2
 import androidx.compose.material3.v2_2
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import com.fenlavel.chat.booper.connect.ui.ComposableSlotLambda
 
 class ButtonLambdas {

@@ -14,7 +14,7 @@ import app.mlkit.Component1
 import app.saveable.ContentStateHolder
 import app.saveable.localStateRegistry
 import app.saveable.rememberSaved
-import app.shape.corner.CornerSizes
+import app.shape.corner.lowered.CornerSizes
 import com.fenlavel.chat.booper.settings.SettingsButtonContent2
 import com.google.mlkit.common.sdkinternal.d_2
 import com.google.mlkit.common.sdkinternal.h_2

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.shape.corner.CornerSizes
+import app.shape.corner.lowered.CornerSizes
 import com.fenlavel.chat.booper.inbox.view.InboxButtonLambda
 import com.fenlavel.chat.booper.onboarding.newuser.ButtonComposable
 import com.fenlavel.conversation.ui.components.lightbox.DialogContentLambda

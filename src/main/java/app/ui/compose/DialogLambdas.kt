@@ -3,7 +3,7 @@ package app.ui.compose
 import androidx.compose.material.q0_2
 import androidx.compose.material.z3_2
 import androidx.compose.material3.a3_2
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsComposableLambda
 import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsListComposableLambda
 

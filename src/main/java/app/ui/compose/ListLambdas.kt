@@ -3,7 +3,7 @@ package app.ui.compose
 import androidx.compose.material3.g0_2
 import androidx.compose.material3.hi_2
 import androidx.compose.material3.s2_2
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 
 class ListLambdas {
     /**

@@ -11,7 +11,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.shape.corner.CornerSizes
+import app.shape.corner.lowered.CornerSizes
 import com.fenlavel.chat.booper.connect.ui.list.ConnectNetworkListComposable
 import com.fenlavel.chat.booper.settings.SettingsIconContent
 

@@ -3,7 +3,7 @@ package app.ui.compose
 import androidx.compose.foundation.lazy.s0_2
 import androidx.compose.material3.e3_2
 import androidx.compose.material3.q2_2
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 
 class SettingsLambdas {
     /**

@@ -10,3 +10,7 @@ typealias ComposableLambdaImpl = ComposableLambda
 
 fun ComposableLambdaImpl(key: Int, tracked: Boolean, block: Any): ComposableLambda =
     composableLambdaInstance(key, tracked, block)
+
+/** The same, as most of the lowered code passes it: (key, block, tracked). */
+fun ComposableLambdaImpl(key: Int, block: Any, tracked: Boolean): ComposableLambda =
+    composableLambdaInstance(key, tracked, block)
