@@ -34,16 +34,36 @@ git read-tree "$base"
 git add -A -- "$@" || exit 1
 if [ -n "$part" ]; then
   python3 - "$part" "$base" <<'EOF' > "$idx.excl" || exit 1
-import re, subprocess, sys
+import subprocess, sys
 part, base = sys.argv[1], sys.argv[2]
-head = subprocess.run(["git", "show", f"{base}:excluded.txt"], capture_output=True, text=True).stdout
-work = open("excluded.txt").read()
-pat = re.compile(r"^# " + re.escape(part) + r"\n.*?^# end " + re.escape(part) + r"\n", re.S | re.M)
-mine = pat.search(work)
-if not mine:
+
+
+def block(lines, where):
+    """The block from the line '# <part>' to the first '# end ...' line after it."""
+    starts = [i for i, l in enumerate(lines) if l == "# " + part]
+    if len(starts) > 1:
+        sys.exit(f"land: '# {part}' stands {len(starts)} times in {where}'s excluded.txt; keep one block")
+    if not starts:
+        return None
+    i = starts[0]
+    j = next((k for k in range(i + 1, len(lines)) if lines[k].startswith("# end ")), None)
+    if j is None or any(lines[k].startswith("# part ") for k in range(i + 1, j)):
+        sys.exit(f"land: the block '# {part}' in {where}'s excluded.txt has no '# end {part}' line before the next block")
+    return i, j + 1
+
+
+head = subprocess.run(["git", "show", f"{base}:excluded.txt"], capture_output=True, text=True).stdout.split("\n")
+work = open("excluded.txt").read().split("\n")
+w = block(work, "the working tree")
+if w is None:
     sys.exit(f"land: no block '# {part}' ... '# end {part}' in excluded.txt")
-out = pat.sub(lambda m: mine.group(0), head) if pat.search(head) else head.rstrip("\n") + "\n\n" + mine.group(0)
-sys.stdout.write(out)
+h = block(head, "HEAD")
+mine = work[w[0]:w[1]]
+out = head[:h[0]] + mine + head[h[1]:] if h else [l for l in head] + mine
+text = "\n".join(out)
+if not h:
+    text = "\n".join(head).rstrip("\n") + "\n\n" + "\n".join(mine) + "\n"
+sys.stdout.write(text)
 EOF
   blob=$(git hash-object -w "$idx.excl")
   git update-index --cacheinfo 100644,"$blob",excluded.txt
