@@ -1,6 +1,7 @@
 package theme
 
 import androidx.compose.ui.graphics.e0_2
+import androidx.compose.ui.lowered.*
 
 /**
  * Only useDarkTheme is required. The defaults turn useBeeperTheme on and everything else off.
