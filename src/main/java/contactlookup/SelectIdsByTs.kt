@@ -1,5 +1,6 @@
 package contactlookup
 
+import androidx.sqlite.*
 import io.l_2
 import z7.a_2
 
@@ -7,7 +8,7 @@ class SelectIdsByTs(
     private val lookupTs: Long,
     private val sql: String,
     private val idPlaceholders: List<String?>,
-) : l_2 {
+) : l_2<Any, Any> {
     /**
      * Null entries in idPlaceholders take the K call and the others take e0, but every entry still
      * moves on to the next index.
