@@ -13,7 +13,7 @@ import androidx.compose.material3.v9_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.e1_2
 import androidx.compose.runtime.f1_2
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.compose.runtime.internal.k_2
 import androidx.compose.runtime.l1_2
 import androidx.compose.runtime.snapshots.v_2

@@ -2,7 +2,7 @@ package androidx.compose.foundation.lazy
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 
 public interface LazyContentHolder {
 

@@ -1,7 +1,7 @@
 package androidx.compose.foundation.lazy
 
 import androidx.compose.foundation.lazy.layout.LazyLayoutIntervalContent
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 
 /**
  * a gives the key for an index, b its content type and c the item content.

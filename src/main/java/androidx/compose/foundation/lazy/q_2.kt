@@ -4,7 +4,7 @@ import androidx.collection.z_2
 import androidx.compose.animation.core.i1_2
 import androidx.compose.foundation.lazy.layout.c2_2
 import androidx.compose.foundation.lazy.layout.w_2
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import io.Function1Alias
 
 class q_2(content: Function1Alias<in n0_2, Unit>) :

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.material3.he_2
 import androidx.compose.material3.li
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.compose.runtime.w3_2
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier

@@ -3,7 +3,7 @@ package androidx.compose.foundation.text
 import android.graphics.drawable.Icon
 import androidx.compose.foundation.text.selection.SelectionManager
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.compose.ui.Modifier
 import com.fenlavel.chat.booper.inbox.view.popover.PopoverKind
 import com.fenlavel.conversation.ui.components.message.MessageContextMenu

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.webkit.MimeTypeMap
 import androidx.compose.material3.gk_2
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.compose.ui.semantics.SemanticsActions
 import com.fenlavel.chat.booper.connect.model.CloudChatNetworkRepository
 import com.fenlavel.chat.booper.settings.appearance.AppearanceSettingsViewModel2

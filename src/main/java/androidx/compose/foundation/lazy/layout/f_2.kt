@@ -4,7 +4,7 @@ import androidx.compose.material.l3_2
 import androidx.compose.material3.d1_2
 import androidx.compose.material3.j0_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.compose.runtime.internal.k_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.q0_2

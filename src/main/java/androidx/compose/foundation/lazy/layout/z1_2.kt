@@ -1,7 +1,7 @@
 package androidx.compose.foundation.lazy.layout
 
 import androidx.collection.ScatterSet
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.compose.runtime.t3_2
 import saveable.DefaultStateRegistry
 import saveable.ImageRequest2
