@@ -157,7 +157,7 @@ interface ImagePackDao {
      * are none.
      */
     @Query("SELECT * FROM ImagePackRoomSelection WHERE roomId = :roomId ORDER BY packId")
-    suspend fun getPackForRoom(roomId: String): ImagePackRoomSelectionEntity?
+    suspend fun getPackForRoom(roomId: String): ImagePackEntity?
 
     // Binding order: packId, roomId three times, the state keys, then the fallback key.
     @Query(
@@ -191,4 +191,57 @@ interface ImagePackDao {
 
     @Query("UPDATE ImagePack SET isDeleted = 1 WHERE packId = :packId AND roomId = :roomId")
     suspend fun setPackEnabled(packId: String, roomId: String, enabled: Boolean)
+
+    // The members below are those the database's implementation of this DAO adds.
+
+    suspend fun getEmoticonPacks(roomId: String, roomIds: ArrayList<String>): List<ImagePackEntity>
+
+    suspend fun hasPack(roomId: String, stateKey: String, isDeleted: Boolean): Boolean
+
+    suspend fun getBridgedEmoticonPacks(roomId: String, bridgeName: String, accountId: String?, roomIds: ArrayList<String>): List<ImagePackEntity>
+
+    suspend fun getStickerPacks(roomId: String, roomIds: ArrayList<String>): List<ImagePackEntity>
+
+    suspend fun getFirstImagePerPack(packIds: List<String>): List<ImagePackImageEntity>
+
+    suspend fun upsertRoomSelections(selections: List<ImagePackGlobalSelectionEntity>)
+
+    suspend fun getRoomPacks(roomId: String): List<ImagePackEntity>
+
+    suspend fun upsertImages(images: List<ImagePackImageEntity>)
+
+    suspend fun getPack(packId: String): ImagePackEntity?
+
+    suspend fun getAllPacks(): List<ImagePackEntity>
+
+    suspend fun deletePacksForRoom(roomId: String)
+
+    suspend fun getPacksByIds(ids: ArrayList<String>): List<ImagePackEntity>
+
+    suspend fun deleteImagesNotIn(packId: String, shortcodes: ArrayList<String>)
+
+    /**
+     * Replaces the selections of the room the given state keys belong to: the room's existing
+     * selections go, and one selection per state key is written.
+     */
+    suspend fun replaceRoomSelections(roomId: String, stateKeys: ArrayList<String>) {
+        deleteRoomSelectionsOfRoom(roomId)
+        upsertRoomSelections(stateKeys.map { ImagePackGlobalSelectionEntity(roomId, it) })
+    }
+
+    /** Replaces every selection with the given ones. */
+    suspend fun replaceRoomSelections(selections: ArrayList<ImagePackGlobalSelectionEntity>) {
+        deleteAllRoomSelections()
+        upsertRoomSelections(selections)
+    }
+
+    suspend fun deleteRoomSelectionsOfRoom(roomId: String)
+
+    suspend fun getBridgedStickerPacks(roomId: String, roomIds: ArrayList<String>, bridgeName: String, accountId: String, bridgedPackNetwork: String, bridgedPackUrl: String): List<ImagePackEntity>
+
+    suspend fun getImageSources(mxcUrls: List<String>): List<ImagePackImageSource>
+
+    suspend fun updatePackEvent(packId: String, eventId: String, displayName: String?)
+
+    suspend fun upsertPack(pack: ImagePackEntity)
 }

@@ -1827,4 +1827,211 @@ public class ImagePackDaoImpl(
       false, true) { _connection ->
     __upsertAdapterOfImagePackEntity.upsert(_connection, pack)
   }
+
+  // The members below implement the DAO's queries as declared on ImagePackDao, each with the SQL
+  // given there; reads and row mapping follow the generated members above.
+
+  public override suspend fun getImagesForPacks(packIds: List<String>): List<ImagePackImageEntity> {
+    val _sql: String = "SELECT * FROM ImagePackImage WHERE packId IN (" + placeholders(packIds.size) + ")"
+    return performSuspending(__db, true, false) { _connection ->
+      _connection.prepare(_sql).use { _stmt ->
+        packIds.forEachIndexed { i, id -> _stmt.bindText(i + 1, id) }
+        readImages(_stmt)
+      }
+    }
+  }
+
+  public override suspend fun insertPackEvent(pack: ImagePackEntity): Unit = insertPacks(listOf(pack))
+
+  public override suspend fun updatePackEvent(packId: String, stateKeys: List<String>): Unit =
+    write("UPDATE ImagePack SET isDeleted = 1 WHERE packId = ? AND stateKey IN (" + placeholders(stateKeys.size) + ")") {
+      bindText(1, packId)
+      stateKeys.forEachIndexed { i, key -> bindText(i + 2, key) }
+    }
+
+  public override suspend fun deleteStaleImages(packId: String, shortcodes: List<String>): Unit =
+    deleteImagesNotIn(packId, ArrayList(shortcodes))
+
+  public override suspend fun deletePackRows(packId: String): Unit =
+    write("DELETE FROM ImagePackImage WHERE packId = ?") { bindText(1, packId) }
+
+  public override suspend fun deleteAllPacks(packId: String): Unit =
+    write("DELETE FROM ImagePack WHERE packId = ?") { bindText(1, packId) }
+
+  public override suspend fun deletePacksByIds(ids: List<String>): Unit =
+    write("DELETE FROM ImagePack WHERE packId IN (" + placeholders(ids.size) + ")") {
+      ids.forEachIndexed { i, id -> bindText(i + 1, id) }
+    }
+
+  public override suspend fun insertImages(images: List<ImagePackImageEntity>): Unit =
+    performSuspending(__db, false, true) { _connection ->
+      __replaceAdapterOfImagePackImageEntity.insert(_connection, images)
+    }
+
+  public override suspend fun deleteImagesNotIn(packId: String, shortcodes: List<String>): Unit =
+    deleteImagesNotIn(packId, ArrayList(shortcodes))
+
+  public override suspend fun deletePack(packId: String): Unit =
+    write("UPDATE ImagePack SET isDeleted = 1 WHERE packId = ?") { bindText(1, packId) }
+
+  public override suspend fun deleteAllImages(): Unit = write("DELETE FROM ImagePackImage") {}
+
+  public override suspend fun insertRoomSelections(selections: List<ImagePackGlobalSelectionEntity>): Unit =
+    performSuspending(__db, false, true) { _connection ->
+      __replaceAdapterOfImagePackGlobalSelectionEntity.insert(_connection, selections)
+    }
+
+  public override suspend fun deleteRoomSelectionsOfRoom(roomId: String): Unit =
+    write("DELETE FROM ImagePackGlobalSelection WHERE roomId = ?") { bindText(1, roomId) }
+
+  public override suspend fun updatePackName(packId: String, roomId: String, name: String?): Unit =
+    write("UPDATE ImagePack SET displayName = ? WHERE packId = ? AND roomId = ?") {
+      if (name == null) bindNull(1) else bindText(1, name)
+      bindText(2, packId)
+      bindText(3, roomId)
+    }
+
+  public override suspend fun updatePackMetadata(
+    packId: String,
+    stateKeys: List<String>,
+    displayName: String?,
+    avatarUrl: String?,
+    attribution: String?,
+    bridgedNetwork: String?,
+  ): Unit = write(
+    "\n        UPDATE ImagePack\n        SET displayName = ?, avatarUrl = ?, attribution = ?, bridgedPackNetwork = ?\n        WHERE packId = ? AND stateKey IN (" + placeholders(stateKeys.size) + ")\n        "
+  ) {
+    listOf(displayName, avatarUrl, attribution, bridgedNetwork).forEachIndexed { i, value ->
+      if (value == null) bindNull(i + 1) else bindText(i + 1, value)
+    }
+    bindText(5, packId)
+    stateKeys.forEachIndexed { i, key -> bindText(i + 6, key) }
+  }
+
+  // Binding order: packId, roomId three times, the state keys, then the fallback key.
+  public override suspend fun getRoomPacks(
+    packId: String,
+    roomId: String?,
+    fallbackKey: String,
+    stateKeys: List<String>,
+  ): List<ImagePackEntity> {
+    val _sql: String = "\n        SELECT *\n        FROM ImagePack\n        WHERE isDeleted = 0\n          AND packId = ?\n          AND (\n            (? IS NOT NULL AND roomId = ?)\n            OR (? IS NULL AND stateKey IN (" + placeholders(stateKeys.size) + "))\n            OR stateKey = ?\n          )\n        ORDER BY originServerTs DESC\n        "
+    return performSuspending(__db, true, false) { _connection ->
+      _connection.prepare(_sql).use { _stmt ->
+        _stmt.bindText(1, packId)
+        for (i in 2..4) if (roomId == null) _stmt.bindNull(i) else _stmt.bindText(i, roomId)
+        stateKeys.forEachIndexed { i, key -> _stmt.bindText(i + 5, key) }
+        _stmt.bindText(stateKeys.size + 5, fallbackKey)
+        readPacks(_stmt)
+      }
+    }
+  }
+
+  public override suspend fun insertPacks(packs: List<ImagePackEntity>): Unit =
+    performSuspending(__db, false, true) { _connection ->
+      __replaceAdapterOfImagePackEntity.insert(_connection, packs)
+    }
+
+  public override suspend fun setPackEnabled(packId: String, roomId: String, enabled: Boolean): Unit =
+    write("UPDATE ImagePack SET isDeleted = 1 WHERE packId = ? AND roomId = ?") {
+      bindText(1, packId)
+      bindText(2, roomId)
+    }
+
+  /** INSERT OR REPLACE for ImagePack, with the pack upsert's column order and binding. */
+  private val __replaceAdapterOfImagePackEntity = object : EntityInsertAdapter<ImagePackEntity>() {
+    protected override fun createQuery(): String =
+        "INSERT OR REPLACE INTO `ImagePack` (`packId`,`roomId`,`stateKey`,`eventType`,`eventId`,`senderId`,`originServerTs`,`displayName`,`avatarUrl`,`attribution`,`bridgedPackNetwork`,`bridgedPackUrl`,`combinedPackKey`,`combinedPackIndex`,`combinedPackCount`,`rawUsageJson`,`supportsEmoticon`,`supportsSticker`,`isDeleted`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+
+    protected override fun bind(statement: SQLiteStatement, entity: ImagePackEntity) {
+      val values: List<Any?> = listOf(entity.packId, entity.roomId, entity.stateKey, entity.eventType, entity.eventId,
+        entity.senderId, entity.originServerTs, entity.displayName, entity.avatarUrl, entity.attribution,
+        entity.bridgedPackNetwork, entity.bridgedPackUrl, entity.combinedPackKey, entity.combinedPackIndex,
+        entity.combinedPackCount, entity.rawUsageJson, entity.supportsEmoticon, entity.supportsSticker, entity.isDeleted)
+      bindAll(statement, values)
+    }
+  }
+
+  /** INSERT OR REPLACE for ImagePackImage, with the image upsert's column order and binding. */
+  private val __replaceAdapterOfImagePackImageEntity = object : EntityInsertAdapter<ImagePackImageEntity>() {
+    protected override fun createQuery(): String =
+        "INSERT OR REPLACE INTO `ImagePackImage` (`packId`,`shortcode`,`mxcUrl`,`body`,`mimeType`,`size`,`width`,`height`,`rawInfoJson`,`shortcodeValid`) VALUES (?,?,?,?,?,?,?,?,?,?)"
+
+    protected override fun bind(statement: SQLiteStatement, entity: ImagePackImageEntity) {
+      bindAll(statement, listOf(entity.packId, entity.shortcode, entity.mxcUrl, entity.body, entity.mimeType,
+        entity.size, entity.width, entity.height, entity.rawInfoJson, entity.shortcodeValid))
+    }
+  }
+
+  /** INSERT OR REPLACE for ImagePackGlobalSelection. */
+  private val __replaceAdapterOfImagePackGlobalSelectionEntity = object : EntityInsertAdapter<ImagePackGlobalSelectionEntity>() {
+    protected override fun createQuery(): String =
+        "INSERT OR REPLACE INTO `ImagePackGlobalSelection` (`roomId`,`stateKey`) VALUES (?,?)"
+
+    protected override fun bind(statement: SQLiteStatement, entity: ImagePackGlobalSelectionEntity) {
+      statement.bindText(1, entity.roomId)
+      statement.bindText(2, entity.stateKey)
+    }
+  }
+
+  /** Binds values at 1, 2, ... as the entity adapters do: NULL, text, integers, 1 or 0 for flags. */
+  private fun bindAll(statement: SQLiteStatement, values: List<Any?>) {
+    values.forEachIndexed { i, value ->
+      when (value) {
+        null -> statement.bindNull(i + 1)
+        is String -> statement.bindText(i + 1, value)
+        is Boolean -> statement.bindLong(i + 1, if (value) 1L else 0L)
+        is Number -> statement.bindLong(i + 1, value.toLong())
+        else -> error("unexpected column value $value")
+      }
+    }
+  }
+
+  private fun placeholders(count: Int): String = StringBuilder().also { appendPlaceholders(it, count) }.toString()
+
+  /** Runs one write statement in a transaction. */
+  private suspend fun write(sql: String, bindArgs: SQLiteStatement.() -> Unit): Unit =
+    performSuspending(__db, false, true) { _connection ->
+      _connection.prepare(sql).use { _stmt ->
+        _stmt.bindArgs()
+        _stmt.step()
+      }
+      Unit
+    }
+
+  private fun readPacks(statement: SQLiteStatement): List<ImagePackEntity> {
+    val c = { name: String -> getColumnIndexOrThrow(statement, name) }
+    val text = { name: String -> c(name).let { if (statement.isNull(it)) null else statement.getText(it) } }
+    val long = { name: String -> c(name).let { if (statement.isNull(it)) null else statement.getLong(it) } }
+    val result = mutableListOf<ImagePackEntity>()
+    while (statement.step()) {
+      result.add(ImagePackEntity(
+        packId = text("packId")!!, roomId = text("roomId")!!, stateKey = text("stateKey")!!,
+        eventType = text("eventType")!!, eventId = text("eventId"), senderId = text("senderId"),
+        originServerTs = long("originServerTs"), displayName = text("displayName"), avatarUrl = text("avatarUrl"),
+        attribution = text("attribution"), bridgedPackNetwork = text("bridgedPackNetwork"),
+        bridgedPackUrl = text("bridgedPackUrl"), combinedPackKey = text("combinedPackKey"),
+        combinedPackIndex = long("combinedPackIndex")?.toInt(), combinedPackCount = long("combinedPackCount")?.toInt(),
+        rawUsageJson = text("rawUsageJson"), supportsEmoticon = long("supportsEmoticon") != 0L,
+        supportsSticker = long("supportsSticker") != 0L, isDeleted = long("isDeleted") != 0L,
+      ))
+    }
+    return result
+  }
+
+  private fun readImages(statement: SQLiteStatement): List<ImagePackImageEntity> {
+    val c = { name: String -> getColumnIndexOrThrow(statement, name) }
+    val text = { name: String -> c(name).let { if (statement.isNull(it)) null else statement.getText(it) } }
+    val long = { name: String -> c(name).let { if (statement.isNull(it)) null else statement.getLong(it) } }
+    val result = mutableListOf<ImagePackImageEntity>()
+    while (statement.step()) {
+      result.add(ImagePackImageEntity(
+        packId = text("packId")!!, shortcode = text("shortcode")!!, mxcUrl = text("mxcUrl")!!,
+        body = text("body"), mimeType = text("mimeType"), size = long("size"),
+        width = long("width")?.toInt(), height = long("height")?.toInt(), rawInfoJson = text("rawInfoJson"),
+        shortcodeValid = long("shortcodeValid") != 0L,
+      ))
+    }
+    return result
+  }
 }
