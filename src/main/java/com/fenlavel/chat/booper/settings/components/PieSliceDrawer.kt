@@ -13,12 +13,12 @@ internal class PieSliceDrawer(
     override fun invoke(drawScope: DrawScope) {
         var startAngle = 0f
         slices.forEach {
-            // Each slice's sweep is its share of the full circle. For example, a slice with color
+            // Each slice's sweep is its share of the full circle. For example, a slice with value
             // 25 out of a total of 100 sweeps 90 degrees.
-            val sweepAngle = 360f * it.color / total
+            val sweepAngle = 360f * it.value / total
             with(drawScope) {
                 drawArc(
-                    color = it.value,
+                    color = it.color,
                     startAngle = startAngle,
                     sweepAngle = sweepAngle,
                     useCenter = false,

@@ -1,7 +1,7 @@
 package com.fenlavel.chat.booper.settings.components
 
 import androidx.compose.runtime.State
-import androidx.compose.foundation.layout.Size
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 
