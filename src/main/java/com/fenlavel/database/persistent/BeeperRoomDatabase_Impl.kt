@@ -54,6 +54,13 @@ import meltavik.MeltaVikDao
 import app.session2.SessionDao
 import settings.AppSettingsDao
 import app.velsavio.SpaceLabelDao
+import com.fenlavel.database.persistent.messages.MessageDao_Impl
+import com.fenlavel.database.persistent.messages.MessageDaoImpl
+import com.fenlavel.database.persistent.imagepacks.ImagePackDaoImpl
+import com.fenlavel.database.persistent.chat.FullyReadMarkerDaoImpl
+import com.fenlavel.database.persistent.chat.MutedRoomsDaoImpl
+import com.fenlavel.database.persistent.system.RecoveryCodeDaoImpl
+import com.fenlavel.database.persistent.messages.MessageBatchDao
 import kotlin.reflect.KClass
 
 /**
@@ -71,23 +78,23 @@ class BeeperRoomDatabase_Impl : BeeperRoomDatabase() {
     private val contactDaoLazy: Lazy<ContactDao> = lazy { DaoWithoutImplementation.of<ContactDao>() }
     private val disabledBridgeAccountDaoLazy: Lazy<DisabledBridgeAccountDao> = lazy { DisabledBridgeAccountDaoImpl(this) }
     private val imagePackReferenceStoreLazy: Lazy<ImagePackReferenceStore> = lazy { DaoWithoutImplementation.of<ImagePackReferenceStore>() }
-    private val fullyReadMarkerDaoLazy: Lazy<FullyReadMarkerDao> = lazy { DaoWithoutImplementation.of<FullyReadMarkerDao>() }
+    private val fullyReadMarkerDaoLazy: Lazy<FullyReadMarkerDao> = lazy { FullyReadMarkerDaoImpl(this) }
     private val senderDaoLazy: Lazy<SenderDao> = lazy { DaoWithoutImplementation.of<SenderDao>() }
-    private val imagePackDaoLazy: Lazy<ImagePackDao> = lazy { DaoWithoutImplementation.of<ImagePackDao>() }
+    private val imagePackDaoLazy: Lazy<ImagePackDao> = lazy { ImagePackDaoImpl(this) }
     private val chatQueryDaoLazy: Lazy<ChatQueryDao> = lazy { DaoWithoutImplementation.of<ChatQueryDao>() }
     private val chatPreviewQueriesLazy: Lazy<ChatPreviewQueries> = lazy { DaoWithoutImplementation.of<ChatPreviewQueries>() }
     private val inboxActionDaoLazy: Lazy<InboxActionDao> = lazy { DaoWithoutImplementation.of<InboxActionDao>() }
     private val powerLevelsDaoLazy: Lazy<PowerLevelsDao> = lazy { DaoWithoutImplementation.of<PowerLevelsDao>() }
     private val localBridgeStateDaoLazy: Lazy<LocalBridgeStateDao> = lazy { DaoWithoutImplementation.of<LocalBridgeStateDao>() }
-    private val messageBatchTokenDaoLazy: Lazy<MessageBatchTokenDao> = lazy { DaoWithoutImplementation.of<MessageBatchTokenDao>() }
+    private val messageBatchTokenDaoLazy: Lazy<MessageBatchTokenDao> = lazy { MessageBatchDao(this) }
     private val roomDaoLazy: Lazy<RoomDao> = lazy { DaoWithoutImplementation.of<RoomDao>() }
-    private val messageDaoLazy: Lazy<MessageDao> = lazy { DaoWithoutImplementation.of<MessageDao>() }
+    private val messageDaoLazy: Lazy<MessageDao> = lazy { MessageDao_Impl(this) }
     private val messageDao2Lazy: Lazy<MessageDao2> = lazy { DaoWithoutImplementation.of<MessageDao2>() }
     private val sessionDaoLazy: Lazy<SessionDao> = lazy { DaoWithoutImplementation.of<SessionDao>() }
-    private val mutedRoomsDaoLazy: Lazy<MutedRoomsDao> = lazy { DaoWithoutImplementation.of<MutedRoomsDao>() }
+    private val mutedRoomsDaoLazy: Lazy<MutedRoomsDao> = lazy { MutedRoomsDaoImpl(this) }
     private val networkVisibilityDaoLazy: Lazy<NetworkVisibilityDao> = lazy { DaoWithoutImplementation.of<NetworkVisibilityDao>() }
     private val disabledNotificationsDaoLazy: Lazy<DisabledNotificationsDao> = lazy { DaoWithoutImplementation.of<DisabledNotificationsDao>() }
-    private val messageDao3Lazy: Lazy<MessageDao3> = lazy { DaoWithoutImplementation.of<MessageDao3>() }
+    private val messageDao3Lazy: Lazy<MessageDao3> = lazy { MessageDaoImpl(this) }
     private val messageDao4Lazy: Lazy<MessageDao4> = lazy { DaoWithoutImplementation.of<MessageDao4>() }
     private val messageQueriesLazy: Lazy<MessageQueries> = lazy { DaoWithoutImplementation.of<MessageQueries>() }
     private val spaceLabelDaoLazy: Lazy<SpaceLabelDao> = lazy { DaoWithoutImplementation.of<SpaceLabelDao>() }
@@ -102,7 +109,7 @@ class BeeperRoomDatabase_Impl : BeeperRoomDatabase() {
     private val scheduledMessageDaoLazy: Lazy<ScheduledMessageDao> = lazy { DaoWithoutImplementation.of<ScheduledMessageDao>() }
     private val memberDaoLazy: Lazy<MemberDao> = lazy { DaoWithoutImplementation.of<MemberDao>() }
     private val meltaVikDaoLazy: Lazy<MeltaVikDao> = lazy { DaoWithoutImplementation.of<MeltaVikDao>() }
-    private val recoveryCodeDaoLazy: Lazy<RecoveryCodeDao> = lazy { DaoWithoutImplementation.of<RecoveryCodeDao>() }
+    private val recoveryCodeDaoLazy: Lazy<RecoveryCodeDao> = lazy { RecoveryCodeDaoImpl(this) }
     private val stickerDaoLazy: Lazy<StickerDao> = lazy { DaoWithoutImplementation.of<StickerDao>() }
     private val addressBookDaoLazy: Lazy<AddressBookDao> = lazy { DaoWithoutImplementation.of<AddressBookDao>() }
     private val breadcrumbStoreLazy: Lazy<BreadcrumbStore> = lazy { DaoWithoutImplementation.of<BreadcrumbStore>() }

@@ -1,0 +1,202 @@
+package com.fenlavel.database.persistent.messages
+
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
+import converters.serializeList
+import waveform.waveformListToString
+
+/**
+ * The database's implementation of MessageDao over the Messages table. Writes bind every column of
+ * a row from its MessageEntity, in the table's column order; reads decode rows the way the drafts
+ * DAO's message lookup does (MessageDaoImpl.readMessageEntity).
+ */
+class MessageDao_Impl(private val __db: RoomDatabase) : MessageDao {
+    private val rowReader = MessageDaoImpl(__db)
+
+    /**
+     * An id of 0 becomes NULL through nullif, so SQLite assigns the next id. A row with the same
+     * id, or the same event id in the room, is replaced.
+     */
+    private val __insertAdapterOfMessageEntity = object : EntityInsertAdapter<MessageEntity>() {
+        protected override fun createQuery(): String =
+            "INSERT OR REPLACE INTO `Messages` (" + COLUMNS.joinToString(",") { "`$it`" } + ") VALUES (nullif(?, 0)" +
+                ",?".repeat(COLUMNS.size - 1) + ")"
+
+        protected override fun bind(statement: SQLiteStatement, entity: MessageEntity) = bindRow(statement, entity)
+    }
+
+    /** Rewrites every column of the row with the entity's id. */
+    private val __updateAdapterOfMessageEntity = object : EntityDeleteOrUpdateAdapter<MessageEntity>() {
+        protected override fun createQuery(): String =
+            "UPDATE OR ABORT `Messages` SET " + COLUMNS.joinToString(",") { "`$it` = ?" } + " WHERE `id` = ?"
+
+        protected override fun bind(statement: SQLiteStatement, entity: MessageEntity) {
+            bindRow(statement, entity)
+            statement.bindLong(COLUMNS.size + 1, entity.id)
+        }
+    }
+
+    override suspend fun insert(message: MessageEntity): Unit = performSuspending(__db, false, true) { _connection ->
+        __insertAdapterOfMessageEntity.insert(_connection, message)
+    }
+
+    override suspend fun insertAll(messages: List<MessageEntity>): Unit = performSuspending(__db, false, true) { _connection ->
+        __insertAdapterOfMessageEntity.insert(_connection, messages)
+    }
+
+    override suspend fun update(message: MessageEntity): Unit = performSuspending(__db, false, true) { _connection ->
+        __updateAdapterOfMessageEntity.handle(_connection, message)
+        Unit
+    }
+
+    override suspend fun getMessage(roomId: String, originalId: String): MessageEntity? =
+        queryOne("SELECT * FROM Messages WHERE roomId = ? AND originalId = ? LIMIT 1", roomId, originalId)
+
+    override suspend fun findMessage(originalId: String): MessageEntity? =
+        queryOne("SELECT * FROM Messages WHERE originalId = ? LIMIT 1", originalId)
+
+    override suspend fun getLatestMessage(roomId: String): MessageEntity? =
+        queryOne("SELECT * FROM Messages WHERE roomId = ? ORDER BY `order` DESC, timestamp DESC LIMIT 1", roomId)
+
+    private suspend fun queryOne(sql: String, vararg args: String): MessageEntity? =
+        performSuspending(__db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(sql)
+            try {
+                args.forEachIndexed { i, arg -> _stmt.bindText(i + 1, arg) }
+                if (_stmt.step()) rowReader.readMessageEntity(_stmt) else null
+            } finally {
+                _stmt.close()
+            }
+        }
+
+    /** Binds the columns of COLUMNS at 1, 2, ... from the entity. */
+    private fun bindRow(statement: SQLiteStatement, entity: MessageEntity) {
+        val text = entity.textContent
+        val link = text?.linkPreview
+        val image = entity.imageContent
+        val video = entity.videoContent
+        val voice = entity.voiceContent
+        val audio = entity.audioContent
+        val file = entity.fileContent
+        val location = entity.locationContent
+        val staticLocation = location?.location
+        val echo = entity.echoInfo
+        val sendStatus = entity.sendStatus
+        val expiry = entity.expiry
+        val action = entity.actionContent
+        val source = entity.contentSource
+        val mpmid = entity.multiPartMessageId
+        val poll = entity.pollContent
+        val values: List<Any?> = listOf(
+            entity.id, entity.roomId, entity.originalId, entity.timelineId, entity.messageSource?.name,
+            entity.senderContactId, entity.perMessageSenderId, entity.timestamp, entity.isEdited, entity.shouldHideEdit,
+            entity.lastEditionId, entity.isDetached, entity.lastEditionTimestamp, entity.lastEditionOrder, entity.editCount,
+            entity.isDeleted, entity.isEncrypted, entity.inReplyToId, entity.isReplyThreadFallback, entity.type.name,
+            entity.order, entity.isSentByMe, entity.threadId, entity.replyCount, entity.chainId,
+            entity.protocol, entity.shouldNotify, entity.shouldPreview, entity.countsAsUnread, entity.lastDeletionId,
+            entity.editedType?.name, serializeList(entity.mentions), entity.hasLinkPreview,
+            entity.beeperRelatesTo?.roomId, entity.beeperRelatesTo?.eventId, entity.beeperRelatesTo?.relationType,
+            echo?.echoId, echo?.state?.name, echo?.canAutoRetry, echo?.isRetryScheduled, echo?.retryCount,
+            echo?.errorCode, echo?.errorMessage, echo?.groupId, echo?.groupIndex,
+            sendStatus?.status, sendStatus?.message, sendStatus?.error, sendStatus?.deliveredToUsers,
+            expiry?.type?.name, expiry?.timer, expiry?.startedTs,
+            text?.content, text?.formattedContent, text?.plainText,
+            link?.matchedUrl, link?.url, link?.title, link?.description, link?.width, link?.height,
+            link?.localThumbnailPath, link?.localFaviconPath, link?.brandColor, link?.type,
+            image?.filename, image?.path, image?.mimeType, image?.width, image?.height, image?.aspectRatio, image?.caption,
+            image?.isSticker, image?.isGif, image?.sendCompressed, image?.blurHash, image?.size,
+            image?.thumbnail?.path, image?.thumbnail?.mimeType, image?.thumbnail?.size, image?.thumbnail?.width,
+            image?.thumbnail?.height, image?.thumbnail?.blurHash,
+            // The video row's size, ratio and duration sit where the entity holds them: its 4th,
+            // 7th and 8th constructor parameters.
+            video?.filename, video?.path, video?.mimeType, video?.duration, video?.width, video?.height, video?.fileSize,
+            video?.thumbnailSize, video?.caption, video?.isSticker, video?.isGif, video?.sendCompressed, video?.blurHash,
+            video?.thumbnail?.path, video?.thumbnail?.mimeType, video?.thumbnail?.size, video?.thumbnail?.width,
+            video?.thumbnail?.height, video?.thumbnail?.blurHash,
+            voice?.filename, voice?.path, voice?.duration, voice?.mimeType, voice?.let { waveformListToString(it.waveform) },
+            voice?.caption,
+            audio?.filename, audio?.path, audio?.duration, audio?.mimeType, audio?.size,
+            audio?.let { waveformListToString(it.waveform) }, audio?.caption,
+            file?.filename, file?.path, file?.mimeType, file?.caption, file?.size,
+            location?.body, location?.thumbnail?.path, location?.thumbnail?.mimeType, location?.thumbnail?.size,
+            location?.thumbnail?.width, location?.thumbnail?.height, location?.thumbnail?.blurHash,
+            staticLocation?.latitude, staticLocation?.longitude, staticLocation?.altitude, staticLocation?.accuracy,
+            staticLocation?.description,
+            entity.transcriptionContent?.text, entity.transcriptionContent?.model, entity.transcriptionContent?.sourceEventId,
+            entity.stateChangeContent?.content, entity.membershipChangeContent?.type?.name,
+            entity.messageExpirySettingChangeEntity?.type?.name, entity.messageExpirySettingChangeEntity?.timer,
+            action?.type, action?.timer, action?.timerType?.name, action?.implicit, action?.callType,
+            source?.bridge, source?.roomId, source?.senderId, source?.sourceId, source?.stateKey, source?.shortcode,
+            source?.sourceType, source?.displayName,
+            entity.bridgedStickerInfo?.packUrl, entity.bridgedStickerInfo?.network,
+            mpmid?.partId, mpmid?.startIdx, mpmid?.length, mpmid?.uuid,
+            entity.reactionContentEntity?.description, entity.reactionContentEntity?.targetEventId,
+            poll?.fallbackText, poll?.question, poll?.kind, poll?.maxSelections, poll?.let { serializeList(it.answers) },
+            poll?.isFinal,
+        )
+        check(values.size == COLUMNS.size) { "Messages row has ${values.size} values for ${COLUMNS.size} columns" }
+        values.forEachIndexed { i, value ->
+            when (value) {
+                null -> statement.bindNull(i + 1)
+                is String -> statement.bindText(i + 1, value)
+                is Boolean -> statement.bindLong(i + 1, if (value) 1L else 0L)
+                is Float -> statement.bindDouble(i + 1, value.toDouble())
+                is Double -> statement.bindDouble(i + 1, value)
+                is Number -> statement.bindLong(i + 1, value.toLong())
+                else -> error("unexpected Messages value $value")
+            }
+        }
+    }
+
+    companion object {
+        /** The columns of the Messages table, in the order the open delegate creates them. */
+        private val COLUMNS: List<String> = listOf(
+            "id", "roomId", "originalId", "timelineId", "messageSource",
+            "senderContactId", "perMessageSenderId", "timestamp", "isEdited", "shouldHideEdit",
+            "lastEditionId", "isDetached", "lastEditionTimestamp", "lastEditionOrder", "editCount",
+            "isDeleted", "isEncrypted", "inReplyToId", "isReplyThreadFallback", "type",
+            "order", "isSentByMe", "threadId", "replyCount", "replyThreadRootId",
+            "protocol", "shouldNotify", "shouldPreview", "countsAsUnread", "lastDeletionId",
+            "editedType", "mentions", "hasLinkPreview",
+            "beeper_relates_to_roomId", "beeper_relates_to_eventId", "beeper_relates_to_relationType",
+            "echo_echoId", "echo_state", "echo_canAutoRetry", "echo_isRetryScheduled", "echo_retryCount",
+            "echo_errorCode", "echo_errorMessage", "echo_groupId", "echo_groupIndex",
+            "mss_status", "mss_message", "mss_error", "mss_deliveredToUsers",
+            "expiry_type", "expiry_timer", "expiry_timerStartedTs",
+            "text_content", "text_formattedContent", "text_format",
+            "text_link_matchedUrl", "text_link_url", "text_link_title", "text_link_description", "text_link_width", "text_link_height",
+            "text_link_localThumbnailPath", "text_link_localFaviconPath", "text_link_brandColor", "text_link_type",
+            "image_filename", "image_path", "image_mimeType", "image_width", "image_height", "image_detectedThumbnailWidthHeightRatio", "image_caption",
+            "image_isSticker", "image_isGif", "image_sendCompressed", "image_blurHash", "image_size",
+            "image_thumb_path", "image_thumb_mimeType", "image_thumb_size", "image_thumb_width",
+            "image_thumb_height", "image_thumb_blurHash",
+            "video_filename", "video_path", "video_mimeType", "video_size", "video_width", "video_height", "video_detectedThumbnailWidthHeightRatio",
+            "video_duration", "video_caption", "video_isSticker", "video_isGif", "video_sendCompressed", "video_blurHash",
+            "video_thumb_path", "video_thumb_mimeType", "video_thumb_size", "video_thumb_width",
+            "video_thumb_height", "video_thumb_blurHash",
+            "voice_filename", "voice_path", "voice_duration", "voice_mimeType", "voice_waveform",
+            "voice_caption",
+            "audio_filename", "audio_path", "audio_duration", "audio_mimeType", "audio_size",
+            "audio_waveform", "audio_caption",
+            "file_filename", "file_path", "file_mimeType", "file_caption", "file_size",
+            "location_body", "location_thumb_path", "location_thumb_mimeType", "location_thumb_size",
+            "location_thumb_width", "location_thumb_height", "location_thumb_blurHash",
+            "location_static_latitude", "location_static_longitude", "location_static_uncertainty", "location_static_zoomLevel",
+            "location_static_description",
+            "transcription_text", "transcription_model", "transcription_sourceEventId",
+            "state_content", "membership_type",
+            "expirystate_type", "expirystate_timer",
+            "action_type", "action_timer", "action_timerType", "action_implicit", "action_callType",
+            "contentsource_bridgeName", "contentsource_roomId", "contentsource_senderId", "contentsource_eventType", "contentsource_stateKey", "contentsource_shortcode",
+            "contentsource_body", "contentsource_rawInfoJson",
+            "bridged_sticker_packUrl", "bridged_sticker_network",
+            "mpmid_partId", "mpmid_startIdx", "mpmid_length", "mpmid_uuid",
+            "reaction_description", "reaction_targetEventId",
+            "poll_fallbackText", "poll_question", "poll_kind", "poll_maxSelections", "poll_answers",
+            "poll_isFinal",
+        )
+    }
+}
