@@ -23,8 +23,9 @@ import androidx.compose.ui.graphics.Shape
 
 object d1_2 {
     @JvmStatic
+    @Suppress("UNCHECKED_CAST")
     fun a(
-        onClick: () -> Unit,
+        onClick: Function0<*>,
         modifier: Modifier?,
         enabled: Boolean,
         shape: Shape?,
@@ -38,7 +39,7 @@ object d1_2 {
         default: Int,
     ) = invokeLowered(composer) {
         Button(
-            onClick = onClick,
+            onClick = onClick as () -> Unit,
             modifier = modifierOf(modifier),
             enabled = if (isDefault(default, 2)) true else enabled,
             shape = if (isDefault(default, 3) || shape == null) ButtonDefaults.shape else shape,
@@ -64,8 +65,9 @@ object d1_2 {
     ) = Button(onClick, modifier, enabled, shape, colors, elevation, border, contentPadding, interactionSource, content)
 
     @JvmStatic
+    @Suppress("UNCHECKED_CAST")
     fun c(
-        onClick: () -> Unit,
+        onClick: Function0<*>,
         modifier: Modifier?,
         enabled: Boolean,
         shape: Shape?,
@@ -79,7 +81,7 @@ object d1_2 {
     ) = invokeLowered(composer) {
         val on = if (isDefault(default, 2)) true else enabled
         OutlinedButton(
-            onClick = onClick,
+            onClick = onClick as () -> Unit,
             modifier = modifierOf(modifier),
             enabled = on,
             shape = if (isDefault(default, 3) || shape == null) ButtonDefaults.outlinedShape else shape,
@@ -90,8 +92,9 @@ object d1_2 {
     }
 
     @JvmStatic
+    @Suppress("UNCHECKED_CAST")
     fun d(
-        onClick: () -> Unit,
+        onClick: Function0<*>,
         modifier: Modifier?,
         enabled: Boolean,
         shape: Shape?,
@@ -103,7 +106,7 @@ object d1_2 {
         default: Int,
     ) = invokeLowered(composer) {
         TextButton(
-            onClick = onClick,
+            onClick = onClick as () -> Unit,
             modifier = modifierOf(modifier),
             enabled = if (isDefault(default, 2)) true else enabled,
             shape = if (isDefault(default, 3) || shape == null) ButtonDefaults.textShape else shape,

@@ -38,15 +38,16 @@ object jh_2 {
     }
 
     @JvmStatic
+    @Suppress("UNCHECKED_CAST")
     fun c(
-        onClick: () -> Unit, modifier: Any?, enabled: Boolean, shape: Shape?, color: Any?, contentColor: Any?,
+        onClick: Function0<*>, modifier: Any?, enabled: Boolean, shape: Shape?, color: Any?, contentColor: Any?,
         tonalElevation: Any?, shadowElevation: Any?, border: BorderStroke?,
         interactionSource: MutableInteractionSource?, content: (Composer, Int) -> Any?,
         composer: Composer, changed: Int, default: Int,
     ) = invokeLowered(composer) {
         val surface = if (isDefault(default, 4)) MaterialTheme.colorScheme.surface else colorOf(color)
         Surface(
-            onClick = onClick,
+            onClick = onClick as () -> Unit,
             modifier = modifierOf(modifier),
             enabled = if (isDefault(default, 2)) true else enabled,
             shape = if (isDefault(default, 3) || shape == null) RectangleShape else shape,

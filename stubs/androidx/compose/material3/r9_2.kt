@@ -18,8 +18,9 @@ import androidx.compose.ui.graphics.Shape
 
 object r9_2 {
     @JvmStatic
+    @Suppress("UNCHECKED_CAST")
     fun b(
-        onClick: () -> Unit,
+        onClick: Function0<*>,
         modifier: Modifier?,
         enabled: Boolean,
         colors: IconButtonColors?,
@@ -30,7 +31,7 @@ object r9_2 {
         default: Int,
     ) = invokeLowered(composer) {
         IconButton(
-            onClick = onClick,
+            onClick = onClick as () -> Unit,
             modifier = modifierOf(modifier),
             enabled = if (isDefault(default, 2)) true else enabled,
             colors = if (isDefault(default, 3) || colors == null) IconButtonDefaults.iconButtonColors() else colors,

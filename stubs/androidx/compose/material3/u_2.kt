@@ -27,15 +27,16 @@ import androidx.compose.ui.window.PopupProperties
 
 object u_2 {
     @JvmStatic
+    @Suppress("UNCHECKED_CAST")
     fun a(
-        expanded: Boolean, onDismissRequest: () -> Unit, modifier: Any?, offset: Any?, scrollState: ScrollState?,
+        expanded: Boolean, onDismissRequest: Function0<*>, modifier: Any?, offset: Any?, scrollState: ScrollState?,
         properties: PopupProperties?, shape: Shape?, containerColor: Any?, tonalElevation: Any?,
         shadowElevation: Any?, content: (ColumnScope, Composer, Int) -> Any?,
         composer: Composer, changed: Int, default: Int,
     ) = invokeLowered(composer) {
         DropdownMenu(
             expanded = expanded,
-            onDismissRequest = onDismissRequest,
+            onDismissRequest = onDismissRequest as () -> Unit,
             modifier = modifierOf(modifier),
             offset = if (isDefault(default, 3)) DpOffset(0.dp, 0.dp) else dpOffsetOf(offset),
             scrollState = if (isDefault(default, 4) || scrollState == null) rememberScrollState() else scrollState,
@@ -48,8 +49,9 @@ object u_2 {
     }
 
     @JvmStatic
+    @Suppress("UNCHECKED_CAST")
     fun b(
-        text: (Composer, Int) -> Any?, onClick: () -> Unit, modifier: Any?, leadingIcon: ((Composer, Int) -> Any?)?,
+        text: (Composer, Int) -> Any?, onClick: Function0<*>, modifier: Any?, leadingIcon: ((Composer, Int) -> Any?)?,
         trailingIcon: ((Composer, Int) -> Any?)?, enabled: Boolean, colors: MenuItemColors?,
         contentPadding: PaddingValues?, composer: Composer, changed: Int, default: Int,
     ) = invokeLowered(composer) {
@@ -57,7 +59,7 @@ object u_2 {
             if (isDefault(default, bit) || lowered == null) null else ({ lowered(currentComposer, 0) })
         DropdownMenuItem(
             text = { text(currentComposer, 0) },
-            onClick = onClick,
+            onClick = onClick as () -> Unit,
             modifier = modifierOf(modifier),
             leadingIcon = slot(3, leadingIcon),
             trailingIcon = slot(4, trailingIcon),

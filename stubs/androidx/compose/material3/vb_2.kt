@@ -25,8 +25,9 @@ import androidx.compose.ui.unit.dp
 
 object vb_2 {
     @JvmStatic
+    @Suppress("UNCHECKED_CAST")
     fun a(
-        onDismissRequest: () -> Unit, modifier: Any?, sheetState: SheetState?, sheetMaxWidth: Any?,
+        onDismissRequest: Function0<*>, modifier: Any?, sheetState: SheetState?, sheetMaxWidth: Any?,
         sheetGesturesEnabled: Boolean, shape: Shape?, containerColor: Any?, contentColor: Any?,
         tonalElevation: Any?, scrimColor: Any?, dragHandle: ((Composer, Int) -> Any?)?,
         contentWindowInsets: ((Composer, Int) -> Any?)?, properties: ModalBottomSheetProperties?,
@@ -41,7 +42,7 @@ object vb_2 {
             if (isDefault(default, 11) || contentWindowInsets == null) ({ BottomSheetDefaults.windowInsets })
             else ({ contentWindowInsets(currentComposer, 0) as WindowInsets })
         ModalBottomSheet(
-            onDismissRequest = onDismissRequest,
+            onDismissRequest = onDismissRequest as () -> Unit,
             modifier = modifierOf(modifier),
             sheetState = if (isDefault(default, 2) || sheetState == null) rememberModalBottomSheetState() else sheetState,
             sheetMaxWidth = if (isDefault(default, 3)) BottomSheetDefaults.SheetMaxWidth else dpOf(sheetMaxWidth),

@@ -12,22 +12,24 @@ import androidx.compose.ui.Modifier
 
 object ClickableKt {
     @JvmStatic
-    fun c(modifier: Modifier, enabled: Boolean, onClickLabel: String?, onClick: () -> Unit, default: Int): Modifier =
+    @Suppress("UNCHECKED_CAST")
+    fun c(modifier: Modifier, enabled: Boolean, onClickLabel: String?, onClick: Function0<*>, default: Int): Modifier =
         modifier.clickable(
             enabled = if (isDefault(default, 0)) true else enabled,
             onClickLabel = if (isDefault(default, 1)) null else onClickLabel,
-            onClick = onClick,
+            onClick = onClick as () -> Unit,
         )
 
     @JvmStatic
-    fun c(modifier: Modifier, enabled: Boolean, onClick: () -> Unit, default: Int): Modifier =
+    fun c(modifier: Modifier, enabled: Boolean, onClick: Function0<*>, default: Int): Modifier =
         c(modifier, enabled, null, onClick, default or 2)
 
     @JvmStatic
-    fun f(modifier: Modifier, enabled: Boolean, onLongClick: (() -> Unit)?, onClick: () -> Unit, default: Int): Modifier =
+    @Suppress("UNCHECKED_CAST")
+    fun f(modifier: Modifier, enabled: Boolean, onLongClick: Function0<*>?, onClick: Function0<*>, default: Int): Modifier =
         modifier.combinedClickable(
             enabled = if (isDefault(default, 0)) true else enabled,
-            onLongClick = if (isDefault(default, 4)) null else onLongClick,
-            onClick = onClick,
+            onLongClick = if (isDefault(default, 4)) null else onLongClick as (() -> Unit)?,
+            onClick = onClick as () -> Unit,
         )
 }

@@ -24,14 +24,15 @@ import androidx.compose.ui.graphics.Shape
 
 object ButtonKt {
     @JvmStatic
+    @Suppress("UNCHECKED_CAST")
     fun a(
-        onClick: () -> Unit, modifier: Any?, enabled: Boolean, shape: Shape?, colors: ButtonColors?,
+        onClick: Function0<*>, modifier: Any?, enabled: Boolean, shape: Shape?, colors: ButtonColors?,
         elevation: ButtonElevation?, border: BorderStroke?, contentPadding: PaddingValues?,
         interactionSource: MutableInteractionSource?, content: (RowScope, Composer, Int) -> Any?,
         composer: Composer, changed: Int, default: Int,
     ) = invokeLowered(composer) {
         Button(
-            onClick = onClick,
+            onClick = onClick as () -> Unit,
             modifier = modifierOf(modifier),
             enabled = if (isDefault(default, 2)) true else enabled,
             shape = if (isDefault(default, 3) || shape == null) ButtonDefaults.shape else shape,
@@ -44,15 +45,16 @@ object ButtonKt {
     }
 
     @JvmStatic
+    @Suppress("UNCHECKED_CAST")
     fun b(
-        onClick: () -> Unit, modifier: Any?, enabled: Boolean, shape: Shape?, colors: ButtonColors?,
+        onClick: Function0<*>, modifier: Any?, enabled: Boolean, shape: Shape?, colors: ButtonColors?,
         elevation: ButtonElevation?, border: BorderStroke?, contentPadding: PaddingValues?,
         interactionSource: MutableInteractionSource?, content: (RowScope, Composer, Int) -> Any?,
         composer: Composer, changed: Int, default: Int,
     ) = invokeLowered(composer) {
         val on = if (isDefault(default, 2)) true else enabled
         OutlinedButton(
-            onClick = onClick,
+            onClick = onClick as () -> Unit,
             modifier = modifierOf(modifier),
             enabled = on,
             shape = if (isDefault(default, 3) || shape == null) ButtonDefaults.outlinedShape else shape,
@@ -65,14 +67,15 @@ object ButtonKt {
     }
 
     @JvmStatic
+    @Suppress("UNCHECKED_CAST")
     fun c(
-        onClick: () -> Unit, modifier: Any?, enabled: Boolean, shape: Shape?, colors: ButtonColors?,
+        onClick: Function0<*>, modifier: Any?, enabled: Boolean, shape: Shape?, colors: ButtonColors?,
         elevation: ButtonElevation?, border: BorderStroke?, contentPadding: PaddingValues?,
         interactionSource: MutableInteractionSource?, content: (RowScope, Composer, Int) -> Any?,
         composer: Composer, changed: Int, default: Int,
     ) = invokeLowered(composer) {
         TextButton(
-            onClick = onClick,
+            onClick = onClick as () -> Unit,
             modifier = modifierOf(modifier),
             enabled = if (isDefault(default, 2)) true else enabled,
             shape = if (isDefault(default, 3) || shape == null) ButtonDefaults.textShape else shape,
@@ -86,7 +89,7 @@ object ButtonKt {
 
     @JvmStatic
     fun TextButton(
-        onClick: () -> Unit, modifier: Any?, enabled: Boolean, shape: Shape?, colors: ButtonColors?,
+        onClick: Function0<*>, modifier: Any?, enabled: Boolean, shape: Shape?, colors: ButtonColors?,
         elevation: ButtonElevation?, border: BorderStroke?, contentPadding: PaddingValues?,
         content: (RowScope, Composer, Int) -> Any?, composer: Composer, changed: Int, default: Int,
     ) = c(onClick, modifier, enabled, shape, colors, elevation, border, contentPadding, null, content, composer, changed, default)

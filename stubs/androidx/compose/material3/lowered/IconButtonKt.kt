@@ -19,13 +19,14 @@ import androidx.compose.ui.graphics.Shape
 
 object IconButtonKt {
     @JvmStatic
+    @Suppress("UNCHECKED_CAST")
     fun a(
-        onClick: () -> Unit, modifier: Any?, enabled: Boolean, colors: IconButtonColors?,
+        onClick: Function0<*>, modifier: Any?, enabled: Boolean, colors: IconButtonColors?,
         interactionSource: MutableInteractionSource?, content: (Composer, Int) -> Any?,
         composer: Composer, changed: Int, default: Int,
     ) = invokeLowered(composer) {
         IconButton(
-            onClick = onClick,
+            onClick = onClick as () -> Unit,
             modifier = modifierOf(modifier),
             enabled = if (isDefault(default, 2)) true else enabled,
             colors = if (isDefault(default, 3) || colors == null) IconButtonDefaults.iconButtonColors() else colors,
@@ -35,7 +36,7 @@ object IconButtonKt {
 
     @JvmStatic
     fun b(
-        onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, colors: IconButtonColors?, shape: Shape?,
+        onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, colors: IconButtonColors?, shape: Shape?,
         content: (Composer, Int) -> Any?, composer: Composer, changed: Int, default: Int,
     ) = r9_2.b(onClick, modifier, enabled, colors, shape, content, composer, changed, default)
 }
