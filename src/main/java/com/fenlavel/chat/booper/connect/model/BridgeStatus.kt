@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.connect.model
 
 import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
-import app.media.util.stringResource
+import androidx.compose.ui.res.stringResource
 import com.fenlavel.android.R
 import com.fenlavel.database.persistent.bridges.UserAction
 
