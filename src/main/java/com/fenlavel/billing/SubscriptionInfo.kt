@@ -1,6 +1,6 @@
 package com.fenlavel.billing
 
-import billing.internal.ProductDetails
+import com.android.billingclient.api.ProductDetails
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 

@@ -15,7 +15,7 @@ private const val TAG = "AppStoreReviewPrompt"
  * emitted by [source], whether a prompt to review the app in the
  * app store should be displayed to the user.
  */
-class ShouldPromptForReviewFlow(
+internal class ShouldPromptForReviewFlow(
     private val source: Flow<Pair<RequestAppStoreReviewAccountDataContent?, HandledAppStoreReviewAccountDataContent?>>,
     private val controller: ReviewPromptController,
     private val allowDismissed: Boolean,

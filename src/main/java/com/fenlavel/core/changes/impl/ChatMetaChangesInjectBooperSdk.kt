@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.fenlavel.core.changes.impl
 
 import com.fenlavel.chat.booper.sdk.BooperSdk

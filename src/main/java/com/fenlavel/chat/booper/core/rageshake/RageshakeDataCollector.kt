@@ -31,7 +31,7 @@ class RageshakeDataCollector(
     private val pushTokenProvider: FcmTokenFetcher,
     private val networkClient: NetworkTool,
 ) {
-    suspend fun collect(chatId: String, inputData: Map<String, Any?>): Map<String, Any?> =
+    suspend fun collect(chatId: String?, inputData: Map<String, Any?>): Map<String, Any?> =
         withContext(Dispatchers.IO) {
             // All four tasks are started before any is awaited, so they run concurrently rather
             // than one after another.

@@ -39,10 +39,10 @@ class RageshakeSdkMatrixDataCollector(
     ): Deferred<Map<String, Any?>> = async {
         collectCatchingWithTimeout(
             block = { block() },
-            timeoutMs = COLLECTOR_TIMEOUT_MS,
-            context = "RageshakeSdkMatrixDataCollector",
-            label = label,
-            default = emptyMap(),
+            timeoutMillis = COLLECTOR_TIMEOUT_MS,
+            tag = "RageshakeSdkMatrixDataCollector",
+            name = label,
+            extras = emptyMap(),
         )
     }
 
@@ -192,9 +192,9 @@ class RageshakeSdkMatrixDataCollector(
     private suspend fun Deferred<Map<String, Any?>>.collectWithTimeout(label: String): Map<String, Any?> {
         return awaitCollectWithTimeout(
             deferred = this,
-            timeoutMs = COLLECTOR_TIMEOUT_MS,
-            context = "RageshakeSdkMatrixDataCollector",
-            label = label,
+            timeoutMillis = COLLECTOR_TIMEOUT_MS,
+            tag = "RageshakeSdkMatrixDataCollector",
+            name = label,
         )
     }
 }

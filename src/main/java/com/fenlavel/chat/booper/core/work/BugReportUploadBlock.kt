@@ -79,15 +79,15 @@ class BugReportUploadBlock(
             Locale.US,
         ).withZone(ZoneId.systemDefault()).format(Instant.now())
 
-        val rageshakeClickedTimestamp = worker.d.b.c(0L, "timestamp")
+        val rageshakeClickedTimestamp = worker.inputData.getLong("timestamp", 0L)
             .takeIf { it != 0L }
 
         form.append("app", "bleeper")
-        val rageshakeVersion = worker.d.b.d("version")
+        val rageshakeVersion = worker.inputData.getString("version")
         // Any stored version other than this exact string counts as before-update; no stored
         // version counts as false.
         val reportedBeforeUpdate = rageshakeVersion != null && rageshakeVersion != "4.47.2 [1744146696]"
-        val clickedTimestamp = worker.d.b.c(0L, "timestamp")
+        val clickedTimestamp = worker.inputData.getLong("timestamp", 0L)
             .takeIf { it != 0L }
         // More than 86,400,000 ms, one day, since the stored timestamp.
         val delayedReport =
@@ -96,15 +96,11 @@ class BugReportUploadBlock(
         // update" is set.
         form.append(
             "text",
-            RageshakeWorker.appendTag(
-                RageshakeWorker.appendTag(
-                    RageshakeWorker.appendTag(reportText, "Video(s) Dropped", videosDropped),
-                    "Reported before update",
-                    reportedBeforeUpdate,
-                ),
-                "Delayed report",
-                delayedReport && !reportedBeforeUpdate,
-            ),
+            with(RageshakeWorker) {
+                reportText.prefixWithTag("Video(s) Dropped", videosDropped)
+                    .prefixWithTag("Reported before update", reportedBeforeUpdate)
+                    .prefixWithTag("Delayed report", delayedReport && !reportedBeforeUpdate)
+            },
         )
         form.append("timestamp_report", rageshakeDate)
         if (rageshakeClickedTimestamp != null) {

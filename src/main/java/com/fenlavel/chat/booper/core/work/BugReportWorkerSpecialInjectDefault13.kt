@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.fenlavel.chat.booper.core.work
 
 import com.fenlavel.database.persistent.bridges.BridgeStateRepository

@@ -31,7 +31,7 @@ import logging.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-    internal class RageshakeWorker(
+    class RageshakeWorker(
         val context: Context,
         params: WorkerParameters
     ) : CoroutineWorker(context, params), KoinComponent {
@@ -183,14 +183,14 @@ import org.koin.core.component.inject
                 put("network_is_restricted_report_clicked", inputData.getBoolean("isNetworkRestricted", false))
             }
             val logsJsonData = collectCatchingWithTimeout("RageshakeWorker", "data", dataJsonData, 40000L, block = {
-                dataCollector.collectReportData(chatId, dataJsonData)
+                dataCollector.collect(chatId, dataJsonData)
             })
             val matrixSdkLogsJsonData = collectCatchingWithTimeout("RageshakeWorker", "sdk", emptyMap(), 40000L, block = {
-                sdkMatrixCollector.collectSdkMatrixData(
+                sdkMatrixCollector.collect(
                     email = email,
                     roomId = roomId,
                     messageId = messageId,
-                    includeSdkMatrixMessages = includeSdkMatrixMessages,
+                    includeDetails = includeSdkMatrixMessages,
                 )
             })
             // Catching Throwable also covers the withTimeout expiry. In that case the report is
@@ -199,7 +199,7 @@ import org.koin.core.component.inject
                 Logger.tag("RageshakeWorker")
                 Logger.i("Starting to collect disk_usage")
                 val storageTreeReportFile = withTimeout(40000L) {
-                    diskUsageCollector.collectStorageTreeReportFile()
+                    diskUsageCollector.collect()
                 }
                 Logger.tag("RageshakeWorker")
                 Logger.i("Succeeded collecting disk_usage")
@@ -229,16 +229,16 @@ import org.koin.core.component.inject
             val rawLogFiles = logResult.files
 
             val uploadPayload = BugReportUploadBlock(
-                mediaFiles = mediaFiles,
-                rawLogFiles = rawLogFiles,
-                storageTreeFile = storageTreeFile,
-                dataFiles = logsJsonData,
-                sdkFiles = matrixSdkLogsJsonData,
+                attachmentFiles = mediaFiles,
+                logFiles = rawLogFiles,
+                storageTree = storageTreeFile,
+                formFields = logsJsonData,
+                extraFormFields = matrixSdkLogsJsonData,
                 worker = this,
                 reportText = reportText,
-                userLargeOutgoingMedia = largeMediaFound,
-                logsTruncated = logResult.droppedLogs,
-                dropAttachments = dropAttachments,
+                videosDropped = largeMediaFound,
+                droppedFiles = logResult.droppedLogs,
+                attachmentsDropped = dropAttachments,
             )
 
             val uploadResponse = reportUploader.uploadBugReport(uploadPayload)

@@ -10,11 +10,11 @@ import timber.log.Timber
  * entry, so one slow collector can't sink the whole report.
  */
 internal suspend fun awaitCollectWithTimeout(
-    deferred: Deferred<Map<String, String>>,
+    deferred: Deferred<Map<String, Any?>>,
     tag: String,
     name: String,
     timeoutMillis: Long,
-): Map<String, String> {
+): Map<String, Any?> {
     return try {
         Timber.tag(tag).i("Starting to await $name")
         withTimeout(timeoutMillis) { deferred.await() }.also {
@@ -33,13 +33,13 @@ internal suspend fun awaitCollectWithTimeout(
 internal suspend fun collectCatchingWithTimeout(
     tag: String,
     name: String,
-    extras: Map<String, String>,
+    extras: Map<String, Any?>,
     timeoutMillis: Long,
-    block: suspend (CoroutineScope, Map<String, String>) -> Map<String, String>,
-): Map<String, String> {
+    block: suspend CoroutineScope.() -> Map<String, Any?>,
+): Map<String, Any?> {
     return try {
         Timber.tag(tag).i("Starting to collect $name")
-        withTimeout(timeoutMillis) { block(this, extras) }.also {
+        withTimeout(timeoutMillis) { block() }.also {
             Timber.tag(tag).i("Succeeded collecting $name")
         }
     } catch (e: Throwable) {
