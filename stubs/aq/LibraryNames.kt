@@ -4,3 +4,7 @@ package aq
 
 typealias JsonObject = kotlinx.serialization.json.JsonObject
 typealias Json = kotlinx.serialization.json.Json
+typealias JsonArray = kotlinx.serialization.json.JsonArray
+typealias JsonElement = kotlinx.serialization.json.JsonElement
+typealias JsonNull = kotlinx.serialization.json.JsonNull
+typealias JsonPrimitive = kotlinx.serialization.json.JsonPrimitive

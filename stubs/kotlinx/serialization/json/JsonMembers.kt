@@ -5,3 +5,9 @@ package kotlinx.serialization.json
 
 /** parseToJsonElement */
 fun Json.e(string: String): JsonElement = parseToJsonElement(string)
+
+/** decodeFromString */
+fun <T> Json.b(deserializer: kotlinx.serialization.DeserializationStrategy<T>, string: String): T = decodeFromString(deserializer, string)
+
+/** parseToJsonElement, under its other name */
+fun Json.parseElement(string: String): JsonElement = parseToJsonElement(string)

@@ -16,6 +16,7 @@ object Serializers {
         ignoreUnknownKeys = true
     }
 
+    @JvmName("primarySerializerOf")
     fun getPrimarySerializer(): Json {
         return primarySerializer
     }

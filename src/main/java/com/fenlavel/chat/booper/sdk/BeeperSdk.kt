@@ -220,7 +220,6 @@ interface BeeperSdk {
     val activeBackfillRoomIds: StateFlow<kotlinx.collections.immutable.ImmutableList<String>>
     val lastSyncTimestamp: Long
     val syncRequestCounter: Long
-    fun getSessionState(): StateFlow<SdkState>
     fun currentSession(): StateFlow<SdkState>
     fun currentAccount(): StateFlow<SdkState>
     fun state(): StateFlow<SdkState>
@@ -243,7 +242,6 @@ interface BeeperSdk {
     suspend fun stopForeground(foregroundTag: ForegroundState)
     fun isForeground(): Boolean
     fun isAppForegrounded(): Boolean
-    fun getConnectionState(): StateFlow<Boolean>
     suspend fun awaitSdkStarted(done: kotlin.jvm.internal.Ref.BooleanRef)
     fun updateNetworkState(isConnected: Boolean)
     fun refreshConnections()
@@ -296,6 +294,11 @@ interface BeeperSdk {
     fun crashBridge()
     suspend fun requestVerification(userId: String): String
     suspend fun confirmEmojis(transactionId: String)
+    suspend fun confirmEmojiVerification(transactionId: String)
+    suspend fun acceptVerification(transactionId: String)
+    suspend fun requestSasVerification(transactionId: String)
+    suspend fun cancelVerification(transactionId: String, code: String, reason: String)
+    fun verificationEvents(): kotlinx.coroutines.flow.Flow<VerificationEvent>
     suspend fun cancelTransaction(transactionId: String, code: String, reason: String)
     suspend fun confirmQrCodeScanned(transactionId: String)
     suspend fun verifyQrCode(code: String)
@@ -316,3 +319,9 @@ interface BeeperSdk {
     suspend fun getSdkData(roomId: String?, transactionId: String?, shouldGatherData: Boolean): String?
     suspend fun runSyncForPush(roomId: String?): Boolean
 }
+
+/** The session state as the SDK last reported it (its [BeeperSdk.sessionState]). */
+fun BeeperSdk.getSessionState(): StateFlow<SdkState> = sessionState
+
+/** Whether the SDK is started and reachable (its [BeeperSdk.connectionState]). */
+fun BeeperSdk.getConnectionState(): StateFlow<Boolean> = connectionState

@@ -58,7 +58,7 @@ internal class CreateMatrixRoomBody(
         // The request is sent to the SDK as UTF-8 JSON bytes. The callback must reach the SDK so
         // that awaitSdkString can resume.
         return sdk.api.createRoom(
-            Serializers.json.encodeToString(CreateRoomRequest.serializer(), request).toByteArray(),
+            Serializers.primarySerializer.encodeToString(CreateRoomRequest.serializer(), request).toByteArray(),
             callback,
         )
     }

@@ -86,7 +86,7 @@ internal class CreateMeltaVikBody(
         callback: Callback,
     ): Handle {
         return sdk.api.createRoom(
-            Serializers.json.encodeToString(CreateRoomRequest.serializer(), request).toByteArray(),
+            Serializers.primarySerializer.encodeToString(CreateRoomRequest.serializer(), request).toByteArray(),
             callback,
         )
     }

@@ -37,7 +37,7 @@ internal class CreateSpaceLabelBody(
             val resultStr =
                 sdk.awaitSdkString { cb ->
                     sdk.api.createRoom(
-                        Serializers.json.encodeToString(CreateRoomRequest.serializer(), request).toByteArray(),
+                        Serializers.primarySerializer.encodeToString(CreateRoomRequest.serializer(), request).toByteArray(),
                         cb,
                     )
                 }

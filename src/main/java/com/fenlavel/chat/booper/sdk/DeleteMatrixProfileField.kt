@@ -5,7 +5,7 @@ import qs.Logger
 /**
  * Failures are logged and returned as Result.failure rather than thrown to the caller.
  */
-actual suspend fun deleteMatrixProfileField(sdk: FFIBeeperSdk, key: String): Result<Unit> = try {
+suspend fun deleteMatrixProfileField(sdk: FFIBeeperSdk, key: String): Result<Unit> = try {
     sdk.suspendSdkCall { cb -> sdk.api.deleteProfileField(key, cb) }
     Result.success(Unit)
 } catch (e: Exception) {

@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.sdk
 /**
  * Takes no app ID, unlike disablePusher, which passes a fixed one.
  */
-actual suspend fun disableAllContentPushers(sdk: FFIBeeperSdk) {
+suspend fun disableAllContentPushers(sdk: FFIBeeperSdk) {
     sdk.suspendSdkCall { cb ->
         sdk.api.disableAllContentPushers(cb)
     }

@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.sdk
 
-actual suspend fun disablePusher(sdk: FFIBeeperSdk, pushKey: String, pushGatewayURL: String) {
+suspend fun disablePusher(sdk: FFIBeeperSdk, pushKey: String, pushGatewayURL: String) {
     // The fixed app ID must match the one enablePusher registers for the same pushKey.
     sdk.suspendSdkCall { cb ->
         sdk.api.disablePusher("com.example.app", pushKey, pushGatewayURL, cb)

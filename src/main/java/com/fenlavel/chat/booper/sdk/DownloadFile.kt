@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.sdk
 import kotlinx.coroutines.suspendCancellableCoroutine
 import shared.SDKReturnBytes
 
-actual suspend fun downloadFile(
+suspend fun downloadFile(
     sdk: FFIBeeperSdk,
     mxcUrl: String,
     encryptedFileJson: String,

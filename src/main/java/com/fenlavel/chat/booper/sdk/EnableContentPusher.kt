@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.sdk
 
-actual suspend fun enableContentPusher(
+suspend fun enableContentPusher(
     sdk: FFIBeeperSdk,
     pushKey: String,
     pushGatewayURL: String

@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.sdk
 
-actual suspend fun enablePusher(sdk: FFIBeeperSdk, pushKey: String, pushGatewayURL: String) {
+suspend fun enablePusher(sdk: FFIBeeperSdk, pushKey: String, pushGatewayURL: String) {
     // Uses the same fixed app ID as disablePusher; keep the two in step.
     sdk.suspendSdkCall { cb ->
         sdk.api.enablePusher("com.example.app", pushKey, pushGatewayURL, cb)

@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Context
 import android.os.Build
 import app.ipc.model.SdkState
-import app.json.Serializers
 import async.DoneCallback
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
@@ -25,6 +24,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
@@ -44,6 +44,8 @@ import shared.SDKError
 import shared.SDKReturnBytes
 import timber.log.Timber
 import com.fenlavel.chat.booper.sdk.getAccountData as getAccountDataCall
+import com.fenlavel.chat.booper.sdk.ipc.BeeperLoginStep
+import kotlinx.serialization.json.Json
 import com.fenlavel.chat.booper.sdk.isUsernameAvailable as isUsernameAvailableCall
 import com.fenlavel.chat.booper.sdk.joinRoom as joinRoomCall
 import com.fenlavel.chat.booper.sdk.leaveRoom as leaveRoomCall
@@ -102,28 +104,32 @@ class FFIBeeperSdk(context: Context) : BeeperSdk, KoinComponent {
     private val initialized = AtomicBoolean(false)
     private var activeChat: String? = null
 
-    val primarySerializer get() = Serializers.primarySerializer
+    /** JSON as the SDK writes it, read leniently and ignoring what this app doesn't know. */
+    val primarySerializer: Json = Json {
+        isLenient = true
+        ignoreUnknownKeys = true
+    }
 
     private val callbacks = object : SDKCallbacks {
         override fun onSync(data: ByteArray?, done: DoneCallback?, syncNumber: Long) {
             lastActivity.set(System.currentTimeMillis())
-            OnSyncPayloadTask(this@FFIBeeperSdk, done, data ?: ByteArray(0), syncNumber, System.currentTimeMillis()).invoke()
+            payloadHandler?.onSync(data ?: ByteArray(0), done, syncNumber)
         }
 
         override fun onBackfill(roomId: String?, data: ByteArray?, done: DoneCallback?) {
-            OnBackfillTask(data, this@FFIBeeperSdk, done, roomId.orEmpty()).invoke()
+            payloadHandler?.onBackfill(roomId.orEmpty(), data, done)
         }
 
         override fun onBackfillState(state: ByteArray?) {
-            OnBackfillStateTask(this@FFIBeeperSdk, state).invoke()
+            payloadHandler?.onBackfillState(state)
         }
 
         override fun onDecryptedEvents(events: ByteArray?, done: DoneCallback?) {
-            OnDecryptedEventsTask(done, this@FFIBeeperSdk, events).invoke()
+            payloadHandler?.onDecryptedEvents(events, done)
         }
 
         override fun displayNotification(payload: ByteArray?, done: DoneCallback?) {
-            DisplayNotificationTask(done, this@FFIBeeperSdk, payload ?: ByteArray(0)).invoke()
+            payloadHandler?.displayNotification(payload ?: ByteArray(0), done)
         }
 
         override fun onMatrixState(state: ByteArray?) {
@@ -137,11 +143,11 @@ class FFIBeeperSdk(context: Context) : BeeperSdk, KoinComponent {
         }
 
         override fun onBridgeAccountUpdated(bridge: String?, accountId: String?, data: ByteArray?) {
-            callbackScope.launch { onBridgeAccountUpdated(bridge.orEmpty(), accountId.orEmpty(), data ?: ByteArray(0)) }
+            payloadHandler?.onBridgeAccountUpdated(bridge.orEmpty(), accountId.orEmpty(), data ?: ByteArray(0))
         }
 
         override fun onBridgeAccountRemoved(bridge: String?, accountId: String?) {
-            callbackScope.launch { onBridgeAccountRemoved(bridge.orEmpty(), accountId.orEmpty()) }
+            payloadHandler?.onBridgeAccountRemoved(bridge.orEmpty(), accountId.orEmpty())
         }
 
         override fun verificationRequested(transactionId: String?, userId: String?, deviceId: String?) {
@@ -176,6 +182,13 @@ class FFIBeeperSdk(context: Context) : BeeperSdk, KoinComponent {
             Timber.tag(logTag).d("SDK analytics event $event")
         }
     }
+
+    /**
+     * What the app does with the syncs, backfills, decrypted events and notifications the SDK hands
+     * over ([SdkTaskPayloadHandler] in the app's Koin graph). Until there is one, the SDK's hand-overs
+     * wait: nothing is acknowledged that wasn't processed.
+     */
+    private val payloadHandler: SdkPayloadHandler? by lazy { getKoin().getOrNull<SdkPayloadHandler>() }
 
     /** The recovery code the SDK generated last and that isn't confirmed yet. */
     private val pendingRecoveryCode = AtomicReference<String?>(null)
@@ -234,7 +247,7 @@ class FFIBeeperSdk(context: Context) : BeeperSdk, KoinComponent {
     /** The answer's data; an answer with an error throws [SdkResponseException]. */
     suspend fun awaitSdkData(call: (Callback) -> Handle): ByteArray {
         val res = suspendSdkCall(call)
-        checkResponseError(res)
+        FfiBridgeUtils.checkResponseError(res)
         return res.data ?: ByteArray(0)
     }
 
@@ -250,7 +263,7 @@ class FFIBeeperSdk(context: Context) : BeeperSdk, KoinComponent {
     /** Waits for the answer and throws if it is an error; the answer is returned for callers that check it again. */
     suspend fun awaitSdkUnit(call: (Callback) -> Handle): SDKReturnBytes {
         val res = suspendSdkCall(call)
-        checkResponseError(res)
+        FfiBridgeUtils.checkResponseError(res)
         return res
     }
 
@@ -265,7 +278,7 @@ class FFIBeeperSdk(context: Context) : BeeperSdk, KoinComponent {
     }
 
     internal fun logBridgeCallStart() {
-        requestCounter.incrementAndGet()
+        FfiBridgeUtils.requestCounter
     }
 
     /** Runs work the SDK handed over in [scope] and tells the SDK it is done once it succeeded. */
@@ -280,7 +293,6 @@ class FFIBeeperSdk(context: Context) : BeeperSdk, KoinComponent {
     // ---- session ----
 
     override fun sdkState(): StateFlow<SdkState> = sdkState
-    override fun getSessionState(): StateFlow<SdkState> = sdkState
     override fun currentSession(): StateFlow<SdkState> = sdkState
     override fun currentAccount(): StateFlow<SdkState> = sdkState
     override fun state(): StateFlow<SdkState> = sdkState
@@ -382,8 +394,6 @@ class FFIBeeperSdk(context: Context) : BeeperSdk, KoinComponent {
         closed.set(false)
         connected.value = false
     }
-
-    override fun getConnectionState(): StateFlow<Boolean> = connected
 
     /** Suspends until the SDK is started, then sets [done]. */
     override suspend fun awaitSdkStarted(done: kotlin.jvm.internal.Ref.BooleanRef) {
@@ -574,8 +584,6 @@ class FFIBeeperSdk(context: Context) : BeeperSdk, KoinComponent {
         api.stopBridge(bridgeName)
     }
 
-    suspend fun getLoginFlows(bridgeId: String) = getBridgeLoginFlows(bridgeId)
-
     /** Starts a bridge login; the process id is kept for the steps that follow. */
     override suspend fun startLoginProcess(bridgeId: String, flowId: String, accountId: String?, isOnboarding: Boolean): app.auth.LoginStartResponse {
         val response = primarySerializer.decodeFromString(
@@ -631,6 +639,18 @@ class FFIBeeperSdk(context: Context) : BeeperSdk, KoinComponent {
     override suspend fun confirmEmojis(transactionId: String) {
         awaitSdkUnit { api.confirmSAS(transactionId, it) }
     }
+
+    override suspend fun confirmEmojiVerification(transactionId: String) = confirmEmojis(transactionId)
+
+    override suspend fun acceptVerification(transactionId: String) = acceptVerification2(transactionId)
+
+    override suspend fun requestSasVerification(transactionId: String) = startSAS(transactionId)
+
+    override suspend fun cancelVerification(transactionId: String, code: String, reason: String) =
+        cancelTransaction(transactionId, code, reason)
+
+    override fun verificationEvents(): kotlinx.coroutines.flow.Flow<VerificationEvent> =
+        verificationEvents.mapNotNull { VerificationEvent.of(it) }
 
     override suspend fun cancelTransaction(transactionId: String, code: String, reason: String) {
         awaitSdkUnit { api.cancelVerification(transactionId, code, reason, it) }
@@ -751,7 +771,7 @@ class FFIBeeperSdk(context: Context) : BeeperSdk, KoinComponent {
     override fun formatId(rosterID: String, outgoingStandard: String): String? = null
     override suspend fun getMediaPath(eventID: String, fileName: String): String? = null
     override suspend fun sendRequest(method: String, path: String): String = unsupported("sendRequest")
-    override suspend fun loadMessages(roomID: String): Any? = fetchMessages(roomID, "", "", true, 20, roomID)
+    override suspend fun loadMessages(roomID: String): Any? = awaitSdkJson { api.fetchMessages(roomID, "", "", true, 20, it) }
     override suspend fun setPresenceState(state: String, status: String) = unsupported("setPresenceState")
     override suspend fun editMessage(roomIDOrCreator: String, messageIDs: String, oldMessageIDs: String): Any? = unsupported("editMessage")
     override suspend fun setRoomRendevousIDs(roomID: String, archiveTakeoverID: String): Any? = unsupported("setRoomRendevousIDs")
@@ -792,13 +812,15 @@ class FFIBeeperSdk(context: Context) : BeeperSdk, KoinComponent {
     override suspend fun unbanUser(d: String, leaveLeftChats: String): Any? = unsupported("unbanUser")
     override suspend fun storeValue(d: String, storage: String): Any? = setAccountData(d, storage)
     override suspend fun transferRoom(leaveID: String, roomID: String): Any? = unsupported("transferRoom")
-    override suspend fun getBridges(): List<com.fenlavel.database.persistent.bridges.BridgeRecord> = unsupported("getBridges")
+    override suspend fun getBridges(): List<com.fenlavel.database.persistent.bridges.BridgeRecord> =
+        getLocalBridges().map { com.fenlavel.database.persistent.bridges.BridgeRecord(it.bridgeId, it.displayName, getBridgeState(it.bridgeId)) }
     override suspend fun setBackgroundMode(avoidMonkeyPatch: Boolean): Any? = null
     override suspend fun setRoomLabel(roomID: String, labelContent: json.JsonPrimitive): Any? = unsupported("setRoomLabel")
     override fun getCapabilities(): json.JsonObject = JsonObject(emptyMap())
     override suspend fun uploadFile(roomID: String, path: String, mimeType: String, name: String, callback: (Any?, Any?) -> Any?): Any? = unsupported("uploadFile")
     override suspend fun isMember(roomID: String, userID: String): Boolean =
-        runCatching { fetchRoomStateEvent(roomID, "m.room.member", userID).content?.get("membership")?.jsonPrimitive?.content == "join" }.getOrDefault(false)
+        runCatching { fetchRoomStateEvent(roomID, "m.room.member", userID).content?.get("membership")?.jsonPrimitive?.content == "join" }
+            .getOrDefault(false)
     override suspend fun fetchProfile(userID: String): Any? = GetMatrixProfile(this, userID).invoke().getOrNull()
     override suspend fun syncNow(): Any? = api.resetNetworkConnections()
     override suspend fun resolveAlias(alias: String): Any? = joinRoom(alias, null)

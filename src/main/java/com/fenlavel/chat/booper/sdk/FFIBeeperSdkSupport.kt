@@ -7,13 +7,15 @@ import timber.log.Timber
 
 /** The helpers of this package's SDK calls, under the name callers give them. */
 object FfiBridgeUtils {
+    private val calls = java.util.concurrent.atomic.AtomicInteger(0)
+
     /** Counts the SDK calls made; reading it counts one more. */
-    val requestCounter: Int get() = com.fenlavel.chat.booper.sdk.requestCounter.incrementAndGet()
+    val requestCounter: Int get() = calls.incrementAndGet()
 
     /** Throws [SdkResponseException] when the SDK answered with an error, or not at all. */
     fun checkResponseError(res: SDKReturnBytes?) {
         if (res == null) throw SdkResponseException(null)
-        com.fenlavel.chat.booper.sdk.checkResponseError(res)
+        res.error?.let { throw SdkResponseException(it) }
     }
 
     /** Cancels the SDK call behind [handle] when its coroutine is cancelled. */
@@ -22,14 +24,14 @@ object FfiBridgeUtils {
 
 /** Counts the SDK calls made; reading [count] counts one. */
 object FfiCallCounter {
-    val count: Int get() = requestCounter.incrementAndGet()
+    val count: Int get() = FfiBridgeUtils.requestCounter
 }
 
-fun bumpRequestCount(): Int = requestCounter.incrementAndGet()
+fun bumpRequestCount(): Int = FfiBridgeUtils.requestCounter
 
-fun checkResponse(res: SDKReturnBytes) = checkResponseError(res)
+fun checkResponse(res: SDKReturnBytes) = FfiBridgeUtils.checkResponseError(res)
 
-fun SDKReturnBytes.checkResponseError() = checkResponseError(this)
+fun SDKReturnBytes.checkResponseError() = FfiBridgeUtils.checkResponseError(this)
 
 /** Resumes a coroutine with the SDK's answer (the name some calls give ContinuationCallback). */
 typealias ReturnBytesCallback = ContinuationCallback

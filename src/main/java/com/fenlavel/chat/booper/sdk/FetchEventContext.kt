@@ -1,7 +1,7 @@
 package com.fenlavel.chat.booper.sdk
 
 import com.fenlavel.chat.booper.ipc.IPCEventContext
-import serialization.hlsSerializers
+import app.json.Serializers as hlsSerializers
 
 suspend fun FFIBeeperSdk.fetchEventContext(roomId: String, eventId: String, limit: Long) {
     val data = awaitSdkData { cb ->

@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.sdk
 
 import com.fenlavel.chat.booper.ipc.IPCEvent
 import kotlinx.coroutines.suspendCancellableCoroutine
-import serialization.hlsSerializers
+import app.json.Serializers as hlsSerializers
 import shared.SDKReturnBytes
 
 suspend fun FFIBeeperSdk.fetchLatestRelation(

@@ -5,7 +5,7 @@ import com.fenlavel.core.changes.Change2
 import com.fenlavel.core.changes.ChangeDelegateRegistry
 import com.fenlavel.database.persistent.messages.MessageBatchDirection
 import kotlinx.coroutines.suspendCancellableCoroutine
-import serialization.hlsSerializers
+import app.json.Serializers as hlsSerializers
 import shared.SDKReturnBytes
 
 suspend fun FFIBeeperSdk.fetchMessages(

@@ -1,5 +1,6 @@
 package com.fenlavel.chat.booper.sdk
 
+import kotlinx.serialization.json.b
 import com.fenlavel.chat.booper.ipc.IPCEvent
 import app.json.Serializers
 

@@ -9,6 +9,8 @@ import aq.asBooleanOrNull
 import aq.asJsonObject
 import aq.asNumberOrNull
 import aq.asString
+import aq.content
+import kotlinx.serialization.json.parseElement
 import app.json.Serializers
 import java.util.concurrent.atomic.AtomicInteger
 import shared.SDKReturnBytes

@@ -67,4 +67,14 @@ sealed interface ForegroundState {
 
         override fun toString(): String = "$tag($description)"
     }
+
+    /** Work of a worker, known by its [label] and what it works on. */
+    class WorkerTarget(val label: String, tag: Any?) : ForegroundState {
+        val target: Any? = tag
+        override val tag: String = label
+        override val kind: AppForegroundKind = AppForegroundKind.LIFECYCLE_LESS
+        override val description: String = "wt, target=$target, TS=${System.currentTimeMillis()}"
+
+        override fun toString(): String = "$tag($description)"
+    }
 }

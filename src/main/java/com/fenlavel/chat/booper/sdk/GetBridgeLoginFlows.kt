@@ -1,8 +1,9 @@
 package com.fenlavel.chat.booper.sdk
 
+import kotlinx.serialization.json.b
 import app.auth.LoginFlow
 import app.json.Serializers
-import zp.e_2
+import kotlinx.serialization.builtins.ListSerializer as e_2
 
 /**
  * The decoded bytes are parsed as a list of LoginFlow entries.

@@ -1,7 +1,7 @@
 package com.fenlavel.chat.booper.sdk
 
 import com.fenlavel.chat.booper.bridges.api.UserProfile
-import json.beeperJsonCodec
+import app.json.PrimarySerializer as beeperJsonCodec
 import logging.Logger2
 
 internal class GetMatrixProfile(

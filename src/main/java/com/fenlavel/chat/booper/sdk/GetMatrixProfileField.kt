@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.sdk
 
-import json.beeperJsonCodec
+import app.json.PrimarySerializer as beeperJsonCodec
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.jsonObject
 import logging.Logger2

@@ -20,7 +20,7 @@ internal suspend fun FFIBeeperSdk.getUserDevices(): List<UserDevice> {
         }
         val data = devicesData.data
         if (data != null) {
-            Serializers.json.decodeFromString(
+            Serializers.primarySerializer.decodeFromString(
                 ListSerializer(UserDevice.serializer()),
                 String(data, Charsets.UTF_8)
             )

@@ -16,8 +16,8 @@ suspend fun FFIBeeperSdk.inviteToRoom(roomId: String, userIds: List<String>): Re
             sendState(
                 roomId = roomId,
                 stateKey = userId,
-                eventType = "m.room.member",
-                contentJsonString = content,
+                event = "m.room.member",
+                content = content,
             )
         }
     }

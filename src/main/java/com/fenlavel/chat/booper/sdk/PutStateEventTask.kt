@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.sdk
 
-import codec.JsonCodec
+import app.json.Serializers as JsonCodec
 import com.fenlavel.chat.booper.ipc.IPCEvent
 
 import kotlinx.serialization.json.JsonObject
@@ -23,12 +23,12 @@ internal suspend fun FFIBeeperSdk.putStateEventToMatrixDirectly(
 ) {
     val payload = IPCEvent(
         type = type,
-        roomID = roomId,
+        roomId = roomId,
         stateKey = stateKey,
         content = content,
     )
     // The FFI call takes UTF-8 JSON bytes rather than a String, so the event is encoded first.
-    val eventJSON = JsonCodec.json.encodeToString(IPCEvent.serializer(), payload).toByteArray(Charsets.UTF_8)
+    val eventJSON = JsonCodec.primarySerializer.encodeToString(IPCEvent.serializer(), payload).toByteArray(Charsets.UTF_8)
 
     val response = awaitSdkUnit { callback ->
         startPutStateEventToMatrixDirectly(

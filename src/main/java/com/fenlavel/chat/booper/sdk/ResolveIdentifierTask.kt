@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.sdk
 
-import codec.JsonCodec
+import app.json.Serializers as JsonCodec
 import com.fenlavel.chat.booper.bridges.api.LocalBridgeResolveIdentifierResponse
 
 import kotlin.Result
@@ -61,7 +61,7 @@ internal suspend fun FFIBeeperSdk.resolveIdentifierTask(
 
     // A parse error keeps its original throwable in the returned failure.
     return try {
-        Result.success(JsonCodec.json.decodeFromString(LocalBridgeResolveIdentifierResponse.serializer(), raw))
+        Result.success(JsonCodec.primarySerializer.decodeFromString(LocalBridgeResolveIdentifierResponse.serializer(), raw))
     } catch (t: Throwable) {
         Timber.tag("FFI_DBG").e(
             "FFI.resolvedIdentifier() parse error: $t bridgeID: $bridgeID remoteID: $remoteID identifier: 'redacted'",

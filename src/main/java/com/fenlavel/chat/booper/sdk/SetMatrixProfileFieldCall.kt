@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.sdk
 
-import aq.JsonElement
+import kotlinx.serialization.json.JsonElement
 import app.json.Serializers
 import qs.Logger
 import shared.Callback
@@ -17,7 +17,7 @@ private fun FFIBeeperSdk.setProfileFieldHandle(
     // five characters "Ann" including quotes.
     return api.setProfileField(
         field,
-        Serializers.json.encodeToString(
+        Serializers.primarySerializer.encodeToString(
             JsonElement.serializer(),
             valueJson,
         ).toByteArray(Charsets.UTF_8),

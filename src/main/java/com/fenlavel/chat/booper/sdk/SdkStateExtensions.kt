@@ -1,0 +1,9 @@
+package com.fenlavel.chat.booper.sdk
+
+import app.ipc.model.SdkState
+
+/** A session is being set up: the SDK knows the user but has no access token for it yet. */
+val SdkState.isBusy: Boolean get() = userId.isNotBlank() && accessToken.isBlank()
+
+/** The SDK holds a signed-in session. */
+fun SdkState.hasSession(): Boolean = accessToken.isNotBlank()
