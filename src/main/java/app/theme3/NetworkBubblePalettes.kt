@@ -219,4 +219,47 @@ object NetworkBubblePalettes {
         outgoingDark = Color(0xFFA1B1F6),
         incomingDark = Color(0xFF1B1C1F),
     )
+
+    // The tints of the default network (a chat with no bridge) are the light set's; the other
+    // networks' accent, secondary and border colours (wide and compact) each take one of the
+    // palette's sets, and the remaining names alias colours of the same role.
+    val defaultIncomingTint get() = lightIncomingTint
+    val defaultIncomingText get() = lightIncomingText
+    val defaultSurfaceTint get() = lightSurfaceTint
+    val defaultLinkTint get() = lightLinkTint
+    val defaultOutgoingTint get() = lightOutgoingTint
+    val defaultOutgoingText get() = lightOutgoingText
+
+    val googleMessagesAccent get() = darkIncomingTint
+    val googleMessagesAccentCompact get() = darkIncomingText
+    val googleMessagesSecondary get() = darkSurfaceTint
+    val googleMessagesSecondaryCompact get() = darkLinkTint
+    val googleMessagesBorder get() = darkOutgoingTint
+    val googleMessagesBorderCompact get() = darkOutgoingText
+
+    val iMessageAccent get() = forestIncomingTint
+    val iMessageAccentCompact get() = forestIncomingText
+    val iMessageSecondary get() = forestSurfaceTint
+    val iMessageSecondaryCompact get() = forestLinkTint
+    val iMessageBorder get() = forestOutgoingTint
+    val iMessageBorderCompact get() = forestOutgoingText
+
+    val instagramAccent get() = roseIncomingTint
+    val instagramAccentCompact get() = roseIncomingText
+    val instagramSecondary get() = roseSurfaceTint
+    val instagramSecondaryCompact get() = roseLinkTint
+    val instagramBorder get() = roseOutgoingTint
+    val instagramBorderCompact get() = roseOutgoingText
+
+    val slackAccent get() = sepiaIncomingTint
+    val slackAccentCompact get() = sepiaIncomingText
+    val slackSecondary get() = sepiaSurfaceTint
+    val slackSecondaryCompact get() = sepiaLinkTint
+    val slackBorder get() = sepiaOutgoingTint
+    val slackBorderCompact get() = sepiaOutgoingText
+    val slackBrandColor get() = oceanBubbleColors
+
+    val brandColor get() = highContrastBubbleColors
+    val amoledDividerTint get() = amoledIncomingText
+    val lightSuccessTint = Color(0xFF4BA586)
 }

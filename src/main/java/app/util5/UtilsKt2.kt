@@ -39,7 +39,6 @@ import serializers.constructSerializer
 import serializers.kclassOf
 import serializers.serializerNotRegistered
 import theme.AppTheme
-import theme.isCompactWidth
 
 internal fun contrastOfTones(toneA: Double, toneB: Double): Double {
     val lumA = ColorUtils.yFromLstar(toneA)
@@ -118,9 +117,6 @@ internal fun ArrayList<*>.resolveMimeType(): String {
     if (hasAudio) return "audio/mp4"
     return usedMime ?: "application/mp4"
 }
-
-@Composable
-fun isNotCompactWidth(): Boolean = !isCompactWidth()
 
 @Composable
 fun loadKoinModules(): z0_2 {

@@ -61,4 +61,14 @@ sealed interface BridgeFeature {
      * fallback when the message to reply to is too old to be included as a traditional reply.
      */
     data class MatrixThreads(val preferOverReplies: Boolean) : BridgeFeature
+
+    data object Threads : BridgeFeature
+    data object SendFile : BridgeFeature
+    data object Forward : BridgeFeature
+    data object Archive : BridgeFeature
+    data object Typing : BridgeFeature
+    data object DeleteChat : BridgeFeature
+
+    /** Sharing a location; live says whether a live (moving) location can be shared too. */
+    data class Location(val live: Boolean) : BridgeFeature
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 import app.bridge.protocols.BridgeFeature.*
 import app.theme3.NetworkBubblePalettes
 import app.theme3.NetworkMessageBubbleColors
-import app.util.isNotCompactWidth
+import app.util5.isNotCompactWidth
 import com.fenlavel.android.R
 import com.fenlavel.bridge.BridgeProtocol
 import com.fenlavel.database.persistent.matrix.rooms.CapabilityMsgType
@@ -26,28 +26,28 @@ object FacebookBridge : BridgeSpec {
      */
     private val largeFileLimit: Long = 25000000
 
-    override val networkId: String
-        get() = "facebook"
+    override fun getNetworkId(): String =
+        "facebook"
 
     private val brand = NetworkBubblePalettes.forestBubbleColors
 
-    override val displayName: String
-        get() = "Facebook"
+    override fun getDisplayName(): String =
+        "Facebook"
 
-    override val listIcon: Int
-        get() = R.drawable.ic_app_facebook
+    override fun getListIcon(): Int =
+        R.drawable.ic_app_facebook
 
-    override val searchIcon: Int
-        get() = R.drawable.search_fbm_24px
+    override fun getSearchIcon(): Int =
+        R.drawable.search_fbm_24px
 
-    override val inboxIcon: Int
-        get() = R.drawable.inbox_fbm_16px
+    override fun getInboxIcon(): Int =
+        R.drawable.inbox_fbm_16px
 
-    override val iconPadding: Int
-        get() = R.drawable.network_icon_facebook
+    override fun getIconPadding(): Int =
+        R.drawable.network_icon_facebook
 
-    override val features: kp.f_2<BridgeProtocol, FeatureSet>
-        get() = featuresByProtocol
+    override fun getFeatures(): kp.f_2<BridgeProtocol, FeatureSet> =
+        featuresByProtocol
 
     /**
      * Caption cap shared by the Image, Video, File and GIF entries. Audio, Sticker and Voice drop
@@ -84,11 +84,11 @@ object FacebookBridge : BridgeSpec {
     /**
      * Typing this keyword mentions the whole room. Google Chat returns null here.
      */
-    override val mentionKeyword: String
-        get() = "@everyone"
+    override fun getMentionKeyword(): String =
+        "@everyone"
 
-    override val capabilities: kp.f_2<CapabilityMsgType, FileFeatures>
-        get() = kp.a_2.c(
+    override fun getCapabilities(): kp.f_2<CapabilityMsgType, FileFeatures> =
+        kp.a_2.c(
             CapabilityMsgType.Image to FileFeatures(
                 mimeTypes = mapOf(
                     "image/jpeg" to CapabilitySupportLevel.FullySupported,
@@ -166,7 +166,7 @@ object FacebookBridge : BridgeSpec {
      * isNotCompactWidth is read inside composition, this must be called from a composable.
      */
     @Composable
-    override fun accentColor(): Color {
+    override fun getAccentColor(): Color {
         return if (isNotCompactWidth()) {
             NetworkBubblePalettes.midnightIncomingTint
         } else {
@@ -178,7 +178,7 @@ object FacebookBridge : BridgeSpec {
      * Same width split as accentColor: surface tint on wide layouts, link tint on compact ones.
      */
     @Composable
-    override fun secondaryColor(): Color {
+    override fun getSecondaryColor(): Color {
         return if (isNotCompactWidth()) {
             NetworkBubblePalettes.midnightSurfaceTint
         } else {
@@ -190,7 +190,7 @@ object FacebookBridge : BridgeSpec {
      * Same width split: outgoing tint when wide, outgoing text when compact.
      */
     @Composable
-    override fun borderColor(): Color {
+    override fun getBorderColor(): Color {
         return if (isNotCompactWidth()) {
             NetworkBubblePalettes.midnightOutgoingTint
         } else {
@@ -198,9 +198,9 @@ object FacebookBridge : BridgeSpec {
         }
     }
 
-    override val appIcon: Int
-        get() = R.drawable.ic_app_facebook
+    override fun getAppIcon(): Int =
+        R.drawable.ic_app_facebook
 
-    override val colorScheme: NetworkMessageBubbleColors
-        get() = brand
+    override fun getColorScheme(): NetworkMessageBubbleColors =
+        brand
 }

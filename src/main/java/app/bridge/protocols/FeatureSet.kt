@@ -1,6 +1,6 @@
 package app.bridge.protocols
 
-import kotlinx.collections.immutable.implementations.persistentOrderedSet.PersistentOrderedSet
+import kotlinx.collections.immutable.persistentSetOf
 
 /**
  * Delegates Set, so contains() uses data-class equality, parameters included.
@@ -9,5 +9,5 @@ data class FeatureSet(
     val features: kp.g_2<BridgeFeature>
 ) : Set<BridgeFeature> by features {
     // Builds an insertion-ordered persistent set from the given features.
-    constructor(vararg features: BridgeFeature) : this(PersistentOrderedSet.g.addAll(features.asList()))
+    constructor(vararg features: BridgeFeature) : this(persistentSetOf<BridgeFeature>().addAll(features.asList()))
 }

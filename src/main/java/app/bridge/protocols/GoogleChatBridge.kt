@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 import app.bridge.protocols.BridgeFeature.*
 import app.theme3.NetworkBubblePalettes
 import app.theme3.NetworkMessageBubbleColors
-import app.util.isNotCompactWidth
+import app.util5.isNotCompactWidth
 import com.fenlavel.android.R
 import com.fenlavel.bridge.BridgeProtocol
 import com.fenlavel.database.persistent.matrix.rooms.CapabilityMsgType
@@ -13,31 +13,31 @@ import com.fenlavel.database.persistent.matrix.rooms.FileFeatures
 
 object GoogleChatBridge : BridgeSpec {
 
-    override val networkId: String
-        get() = "googlechat"
+    override fun getNetworkId(): String =
+        "googlechat"
 
     private val brand = NetworkBubblePalettes.sepiaBubbleColors
 
-    override val displayName: String
-        get() = "Google Chat"
+    override fun getDisplayName(): String =
+        "Google Chat"
 
-    override val listIcon: Int
-        get() = R.drawable.ic_app_gchat
+    override fun getListIcon(): Int =
+        R.drawable.ic_app_gchat
 
-    override val appIcon: Int
-        get() = R.drawable.ic_app_gchat
+    override fun getAppIcon(): Int =
+        R.drawable.ic_app_gchat
 
-    override val searchIcon: Int
-        get() = R.drawable.search_gchat_24px
+    override fun getSearchIcon(): Int =
+        R.drawable.search_gchat_24px
 
-    override val inboxIcon: Int
-        get() = R.drawable.inbox_gchat_16px
+    override fun getInboxIcon(): Int =
+        R.drawable.inbox_gchat_16px
 
-    override val iconPadding: Int
-        get() = R.drawable.network_icon_gchat
+    override fun getIconPadding(): Int =
+        R.drawable.network_icon_gchat
 
-    override val features: kp.f_2<BridgeProtocol, FeatureSet>
-        get() = featuresByProtocol
+    override fun getFeatures(): kp.f_2<BridgeProtocol, FeatureSet> =
+        featuresByProtocol
 
     /**
      * Only GOOGLE_CHAT is keyed here. Edit() and RemoveMessage() keep null limits, which means no
@@ -57,20 +57,20 @@ object GoogleChatBridge : BridgeSpec {
     /**
      * Null means this network has no room-wide mention keyword.
      */
-    override val mentionKeyword: String? = null
+    override fun getMentionKeyword(): String? = null
 
     /**
      * Null instead of an empty map, so readers of this nullable property must handle the
      * undeclared case themselves.
      */
-    override val capabilities: kp.f_2<CapabilityMsgType, FileFeatures>? = null
+    override fun getCapabilities(): kp.f_2<CapabilityMsgType, FileFeatures>? = null
 
     /**
      * Wide layouts use the high-contrast tint and compact ones the text color. The method must be
      * called from composition.
      */
     @Composable
-    override fun accentColor(): Color {
+    override fun getAccentColor(): Color {
         return if (isNotCompactWidth()) {
             NetworkBubblePalettes.highContrastIncomingTint
         } else {
@@ -79,7 +79,7 @@ object GoogleChatBridge : BridgeSpec {
     }
 
     @Composable
-    override fun secondaryColor(): Color {
+    override fun getSecondaryColor(): Color {
         return if (isNotCompactWidth()) {
             NetworkBubblePalettes.highContrastSurfaceTint
         } else {
@@ -88,7 +88,7 @@ object GoogleChatBridge : BridgeSpec {
     }
 
     @Composable
-    override fun borderColor(): Color {
+    override fun getBorderColor(): Color {
         return if (isNotCompactWidth()) {
             NetworkBubblePalettes.highContrastOutgoingTint
         } else {
@@ -96,6 +96,6 @@ object GoogleChatBridge : BridgeSpec {
         }
     }
 
-    override val colorScheme: NetworkMessageBubbleColors
-        get() = brand
+    override fun getColorScheme(): NetworkMessageBubbleColors =
+        brand
 }

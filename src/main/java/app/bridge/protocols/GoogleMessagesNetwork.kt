@@ -1,6 +1,7 @@
 package app.bridge.protocols
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import com.fenlavel.android.R
 import com.fenlavel.bridge.BridgeProtocol
 import com.fenlavel.database.persistent.matrix.rooms.CapabilityMsgType
@@ -9,7 +10,7 @@ import kotlinx.collections.immutable.ImmutableMap
 import kotlinx.collections.immutable.persistentMapOf
 import app.theme3.NetworkBubblePalettes
 import app.theme3.NetworkMessageBubbleColors
-import util.isNotCompactWidth
+import app.util5.isNotCompactWidth
 
 /**
  * One spec serves three Google Messages protocol keys, and each key carries its own feature set.
@@ -47,21 +48,21 @@ object GoogleMessagesNetwork : BridgeSpec {
      * The secondary and border colors below follow the same split.
      */
     @Composable
-    override fun getAccentColor(): Long = if (isNotCompactWidth()) {
+    override fun getAccentColor(): Color = if (isNotCompactWidth()) {
         NetworkBubblePalettes.googleMessagesAccent
     } else {
         NetworkBubblePalettes.googleMessagesAccentCompact
     }
 
     @Composable
-    override fun getSecondaryColor(): Long = if (isNotCompactWidth()) {
+    override fun getSecondaryColor(): Color = if (isNotCompactWidth()) {
         NetworkBubblePalettes.googleMessagesSecondary
     } else {
         NetworkBubblePalettes.googleMessagesSecondaryCompact
     }
 
     @Composable
-    override fun getBorderColor(): Long = if (isNotCompactWidth()) {
+    override fun getBorderColor(): Color = if (isNotCompactWidth()) {
         NetworkBubblePalettes.googleMessagesBorder
     } else {
         NetworkBubblePalettes.googleMessagesBorderCompact

@@ -1,6 +1,7 @@
 package app.bridge.protocols
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import com.fenlavel.android.R
 import com.fenlavel.bridge.BridgeProtocol
 import com.fenlavel.database.persistent.matrix.rooms.CapabilityMsgType
@@ -72,13 +73,13 @@ object GoogleVoiceNetwork : BridgeSpec {
      * well. The bubble scheme stays separate through brandColors.
      */
     @Composable
-    override fun getAccentColor(): Long = GoogleChatBridge.getAccentColor()
+    override fun getAccentColor(): Color = GoogleChatBridge.getAccentColor()
 
     @Composable
-    override fun getSecondaryColor(): Long = GoogleChatBridge.getSecondaryColor()
+    override fun getSecondaryColor(): Color = GoogleChatBridge.getSecondaryColor()
 
     @Composable
-    override fun getBorderColor(): Long = GoogleChatBridge.getBorderColor()
+    override fun getBorderColor(): Color = GoogleChatBridge.getBorderColor()
 
     override fun getColorScheme(): NetworkMessageBubbleColors = brandColors
 

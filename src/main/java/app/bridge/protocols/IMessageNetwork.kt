@@ -1,6 +1,7 @@
 package app.bridge.protocols
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import com.fenlavel.android.R
 import com.fenlavel.bridge.BridgeProtocol
 import com.fenlavel.database.persistent.matrix.rooms.CapabilityMsgType
@@ -9,7 +10,7 @@ import kotlinx.collections.immutable.ImmutableMap
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
 import app.theme3.NetworkBubblePalettes
-import util.isNotCompactWidth
+import app.util5.isNotCompactWidth
 
 /**
  * iMessage maps four protocol keys. IMESSAGE_GO has the widest feature set and IMESSAGE_SMS only
@@ -86,21 +87,21 @@ object IMessageNetwork : BridgeSpec {
      * The secondary and border colors repeat this split.
      */
     @Composable
-    override fun getAccentColor(): Long = if (isNotCompactWidth()) {
+    override fun getAccentColor(): Color = if (isNotCompactWidth()) {
         NetworkBubblePalettes.iMessageAccent
     } else {
         NetworkBubblePalettes.iMessageAccentCompact
     }
 
     @Composable
-    override fun getSecondaryColor(): Long = if (isNotCompactWidth()) {
+    override fun getSecondaryColor(): Color = if (isNotCompactWidth()) {
         NetworkBubblePalettes.iMessageSecondary
     } else {
         NetworkBubblePalettes.iMessageSecondaryCompact
     }
 
     @Composable
-    override fun getBorderColor(): Long = if (isNotCompactWidth()) {
+    override fun getBorderColor(): Color = if (isNotCompactWidth()) {
         NetworkBubblePalettes.iMessageBorder
     } else {
         NetworkBubblePalettes.iMessageBorderCompact

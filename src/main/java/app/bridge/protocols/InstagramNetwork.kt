@@ -1,6 +1,7 @@
 package app.bridge.protocols
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import com.fenlavel.bridge.BridgeProtocol
 import com.fenlavel.database.persistent.matrix.rooms.CapabilityMsgType
 import com.fenlavel.database.persistent.matrix.rooms.CapabilitySupportLevel
@@ -9,7 +10,7 @@ import kotlinx.collections.immutable.ImmutableMap
 import kotlinx.collections.immutable.persistentMapOf
 import app.theme3.NetworkBubblePalettes
 import app.theme3.NetworkMessageBubbleColors
-import util.isNotCompactWidth
+import app.util5.isNotCompactWidth
 
 /**
  * Instagram maps two protocol keys and declares per-type file limits built from the size values
@@ -145,21 +146,21 @@ object InstagramNetwork : BridgeSpec {
      * one. The secondary and border colors below follow the same rule.
      */
     @Composable
-    override fun getAccentColor(): Long = if (isNotCompactWidth()) {
+    override fun getAccentColor(): Color = if (isNotCompactWidth()) {
         NetworkBubblePalettes.instagramAccent
     } else {
         NetworkBubblePalettes.instagramAccentCompact
     }
 
     @Composable
-    override fun getSecondaryColor(): Long = if (isNotCompactWidth()) {
+    override fun getSecondaryColor(): Color = if (isNotCompactWidth()) {
         NetworkBubblePalettes.instagramSecondary
     } else {
         NetworkBubblePalettes.instagramSecondaryCompact
     }
 
     @Composable
-    override fun getBorderColor(): Long = if (isNotCompactWidth()) {
+    override fun getBorderColor(): Color = if (isNotCompactWidth()) {
         NetworkBubblePalettes.instagramBorder
     } else {
         NetworkBubblePalettes.instagramBorderCompact

@@ -1,13 +1,13 @@
 package app.bridge.protocols
 
-import theme.brandColor
-import theme.dynamicIncomingText
-import theme.dynamicIncomingTint
-import theme.dynamicLinkTint
-import theme.dynamicOutgoingText
-import theme.dynamicOutgoingTint
-import theme.dynamicSurfaceTint
-import util.isNotCompactWidth
+import app.theme3.NetworkBubblePalettes.brandColor
+import app.theme3.NetworkBubblePalettes.dynamicIncomingText
+import app.theme3.NetworkBubblePalettes.dynamicIncomingTint
+import app.theme3.NetworkBubblePalettes.dynamicLinkTint
+import app.theme3.NetworkBubblePalettes.dynamicOutgoingText
+import app.theme3.NetworkBubblePalettes.dynamicOutgoingTint
+import app.theme3.NetworkBubblePalettes.dynamicSurfaceTint
+import app.util.isNotCompactWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import com.fenlavel.android.R
@@ -18,13 +18,13 @@ import com.fenlavel.database.persistent.matrix.rooms.FileFeatures
 import kotlinx.collections.immutable.persistentMapOf
 
 internal object LinkedInNetwork : BridgeSpec {
-  override val searchIcon: Int = R.drawable.search_linkedin_24px
-  override val displayName: String = "LinkedIn"
-  override val iconPadding: Int = R.drawable.network_icon_linkedin
+  override fun getSearchIcon(): Int = R.drawable.search_linkedin_24px
+  override fun getDisplayName(): String = "LinkedIn"
+  override fun getIconPadding(): Int = R.drawable.network_icon_linkedin
   /**
    * Only the LINKEDIN protocol has a feature set here. Replies and edits are not listed.
    */
-  override val features = persistentMapOf(
+  override fun getFeatures() = persistentMapOf(
       BridgeProtocol.LINKEDIN to FeatureSet(
         BridgeFeature.React(),
         BridgeFeature.SendVoice,
@@ -33,12 +33,12 @@ internal object LinkedInNetwork : BridgeSpec {
         BridgeFeature.SelfMention,
       ),
   )
-  override val listIcon: Int = R.drawable.ic_app_linkedin
-  override val inboxIcon: Int = R.drawable.inbox_linkedin_16px
+  override fun getListIcon(): Int = R.drawable.ic_app_linkedin
+  override fun getInboxIcon(): Int = R.drawable.inbox_linkedin_16px
   /**
    * Null means this network has no group-wide mention keyword.
    */
-  override val mentionKeyword: String? = null
+  override fun getMentionKeyword(): String? = null
   /**
    * 2147483648 is 2^31 bytes (2 GiB), one more than Int.MAX_VALUE, so it must stay a Long. It caps
    * video, audio, file, GIF and voice, but not images.
@@ -51,7 +51,7 @@ internal object LinkedInNetwork : BridgeSpec {
    * partially supported. Sticker gives no caption or size, so it gets whatever FileFeatures
    * defaults to.
    */
-  override val capabilities get() = persistentMapOf(
+  override fun getCapabilities() = persistentMapOf(
     CapabilityMsgType.Image to FileFeatures(
       mimeTypes = mapOf(
         "image/jpeg" to CapabilitySupportLevel.FullySupported,
@@ -107,9 +107,9 @@ internal object LinkedInNetwork : BridgeSpec {
   )
   @Composable
   override fun getAccentColor(): Color = if (isNotCompactWidth) dynamicIncomingTint else dynamicIncomingText
-  override val colorScheme = brandColor
-  override val appIcon: Int = R.drawable.ic_app_linkedin
-  override val networkId: String = "linkedin"
+  override fun getColorScheme() = brandColor
+  override fun getAppIcon(): Int = R.drawable.ic_app_linkedin
+  override fun getNetworkId(): String = "linkedin"
   @Composable
   override fun getSecondaryColor(): Color = if (isNotCompactWidth) dynamicSurfaceTint else dynamicLinkTint
   @Composable

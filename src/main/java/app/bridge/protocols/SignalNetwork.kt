@@ -1,12 +1,12 @@
 package app.bridge.protocols
 
-import theme.seedBlue
-import theme.seedBlueAlt
-import theme.seedDeepBlue
-import theme.seedNavy
-import theme.seedPink
-import theme.seedWhiteBlue
-import util.isNotCompactWidth
+import app.theme3.NetworkBubblePalettes.seedBlue
+import app.theme3.NetworkBubblePalettes.seedBlueAlt
+import app.theme3.NetworkBubblePalettes.seedDeepBlue
+import app.theme3.NetworkBubblePalettes.seedNavy
+import app.theme3.NetworkBubblePalettes.seedPink
+import app.theme3.NetworkBubblePalettes.seedWhiteBlue
+import app.util.isNotCompactWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import com.fenlavel.android.R
@@ -18,14 +18,14 @@ import java.time.Duration
 import kotlinx.collections.immutable.persistentMapOf
 
 internal object SignalNetwork : BridgeSpec {
-  override val searchIcon: Int = R.drawable.search_signal_24px
-  override val displayName: String = "Signal"
-  override val iconPadding: Int = R.drawable.network_icon_signal
+  override fun getSearchIcon(): Int = R.drawable.search_signal_24px
+  override fun getDisplayName(): String = "Signal"
+  override fun getIconPadding(): Int = R.drawable.network_icon_signal
   /**
    * Two protocols share this spec. LOCAL_SIGNAL lacks MessageSendStatus, Edit, SendCaptionedMedia
    * and Stickers, so a feature check must use the right protocol key.
    */
-  override val features = persistentMapOf(
+  override fun getFeatures() = persistentMapOf(
       BridgeProtocol.SIGNAL to FeatureSet(
         BridgeFeature.MessageSendStatus,
         BridgeFeature.React(),
@@ -47,9 +47,9 @@ internal object SignalNetwork : BridgeSpec {
         BridgeFeature.SelfMention,
       ),
   )
-  override val listIcon: Int = R.drawable.ic_app_signal
-  override val inboxIcon: Int = R.drawable.inbox_signal_16px
-  override val mentionKeyword: String? = null
+  override fun getListIcon(): Int = R.drawable.ic_app_signal
+  override fun getInboxIcon(): Int = R.drawable.inbox_signal_16px
+  override fun getMentionKeyword(): String? = null
   /**
    * 104857600 = 100 × 1024 × 1024 bytes (100 MiB). Every message type below uses this cap.
    */
@@ -64,7 +64,7 @@ internal object SignalNetwork : BridgeSpec {
    * and Voice mark captions as Dropped. The Voice duration cap is Duration.ofHours(1).seconds =
    * 3600 seconds.
    */
-  override val capabilities get() = persistentMapOf(
+  override fun getCapabilities() = persistentMapOf(
     CapabilityMsgType.Image to FileFeatures(
       mimeTypes = mapOf(
         "image/gif" to CapabilitySupportLevel.FullySupported,
@@ -132,8 +132,8 @@ internal object SignalNetwork : BridgeSpec {
   @Composable
   override fun getAccentColor(): Color = if (isNotCompactWidth) seedWhiteBlue else seedNavy
 
-  override val appIcon: Int = R.drawable.ic_app_signal
-  override val networkId: String = "signal"
+  override fun getAppIcon(): Int = R.drawable.ic_app_signal
+  override fun getNetworkId(): String = "signal"
 
   @Composable
   override fun getSecondaryColor(): Color = if (isNotCompactWidth) seedPink else seedDeepBlue

@@ -1,13 +1,13 @@
 package app.bridge.protocols
 
-import theme.slackAccent
-import theme.slackAccentCompact
-import theme.slackBorder
-import theme.slackBorderCompact
-import theme.slackBrandColor
-import theme.slackSecondary
-import theme.slackSecondaryCompact
-import util.isNotCompactWidth
+import app.theme3.NetworkBubblePalettes.slackAccent
+import app.theme3.NetworkBubblePalettes.slackAccentCompact
+import app.theme3.NetworkBubblePalettes.slackBorder
+import app.theme3.NetworkBubblePalettes.slackBorderCompact
+import app.theme3.NetworkBubblePalettes.slackBrandColor
+import app.theme3.NetworkBubblePalettes.slackSecondary
+import app.theme3.NetworkBubblePalettes.slackSecondaryCompact
+import app.util.isNotCompactWidth
 import androidx.compose.runtime.Composable
 import com.fenlavel.android.R
 import com.fenlavel.bridge.BridgeProtocol
@@ -22,7 +22,7 @@ internal object SlackGoNetwork : BridgeSpec {
      * This spec covers only SLACK_GO. Reply is absent from the set, and MatrixThreads is flagged
      * to be preferred over replies.
      */
-    override val features = persistentMapOf(
+    override fun getFeatures() = persistentMapOf(
             BridgeProtocol.SLACK_GO to FeatureSet(
                     BridgeFeature.MessageSendStatus,
                     BridgeFeature.React(),
@@ -35,15 +35,15 @@ internal object SlackGoNetwork : BridgeSpec {
             )
     )
 
-    override val displayName = "Slack"
-    override val networkId = "slackgo"
-    override val mentionKeyword = "@channel"
-    override val searchIcon = R.drawable.search_slack_24px
-    override val iconPadding = R.drawable.network_icon_slack
-    override val listIcon = R.drawable.ic_app_slack
-    override val inboxIcon = R.drawable.inbox_slack_16px
-    override val colorScheme = slackBrandColor
-    override val appIcon = R.drawable.ic_app_slack
+    override fun getDisplayName() = "Slack"
+    override fun getNetworkId() = "slackgo"
+    override fun getMentionKeyword() = "@channel"
+    override fun getSearchIcon() = R.drawable.search_slack_24px
+    override fun getIconPadding() = R.drawable.network_icon_slack
+    override fun getListIcon() = R.drawable.ic_app_slack
+    override fun getInboxIcon() = R.drawable.inbox_slack_16px
+    override fun getColorScheme() = slackBrandColor
+    override fun getAppIcon() = R.drawable.ic_app_slack
 
     /**
      * Every type below that takes a caption shares this 40,000-character limit.
@@ -61,7 +61,7 @@ internal object SlackGoNetwork : BridgeSpec {
      * map key from a plain "audio/webm". Voice is capped at Duration.ofMinutes(5).seconds = 300
      * seconds.
      */
-    override val capabilities get() = persistentMapOf(
+    override fun getCapabilities() = persistentMapOf(
             CapabilityMsgType.Image to FileFeatures(
                     mimeTypes = mapOf(
                             "image/jpeg" to CapabilitySupportLevel.FullySupported,

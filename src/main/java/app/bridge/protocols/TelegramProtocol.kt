@@ -9,14 +9,14 @@ import com.fenlavel.database.persistent.matrix.rooms.FileFeatures
 import kotlinx.collections.immutable.ImmutableMap
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
-import theme.darkBubbleColors
-import theme.lightDividerTint
-import theme.lightErrorTint
-import theme.lightInfoTint
-import theme.lightShadowTint
-import theme.lightSuccessTint
-import theme.lightWarnTint
-import util.isNotCompactWidth
+import app.theme3.NetworkBubblePalettes.darkBubbleColors
+import app.theme3.NetworkBubblePalettes.lightDividerTint
+import app.theme3.NetworkBubblePalettes.lightErrorTint
+import app.theme3.NetworkBubblePalettes.lightInfoTint
+import app.theme3.NetworkBubblePalettes.lightShadowTint
+import app.theme3.NetworkBubblePalettes.lightSuccessTint
+import app.theme3.NetworkBubblePalettes.lightWarnTint
+import app.util.isNotCompactWidth
 
 /**
  * Bridge spec for Telegram. Its features map has a single entry keyed by BridgeProtocol.TELEGRAM.
@@ -29,7 +29,7 @@ object TelegramProtocol : BridgeSpec {
      * joiner inside one string. Each literal is one list element, so splitting or trimming those
      * escapes would turn one emoji into a different string.
      */
-    override val features: ImmutableMap<BridgeProtocol, FeatureSet> = persistentMapOf(
+    override fun getFeatures(): ImmutableMap<BridgeProtocol, FeatureSet> = persistentMapOf(
         BridgeProtocol.TELEGRAM to FeatureSet(
             BridgeFeature.MessageSendStatus,
             BridgeFeature.React(
@@ -72,17 +72,17 @@ object TelegramProtocol : BridgeSpec {
      */
     private val maxCaptionLength = 1024
 
-    override val iconPadding = R.drawable.network_icon_telegram
-    override val listIcon = R.drawable.ic_app_telegram
-    override val appIcon = R.drawable.ic_app_telegram
-    override val inboxIcon = R.drawable.inbox_telegram_16px
-    override val searchIcon = R.drawable.search_telegram_24px
+    override fun getIconPadding() = R.drawable.network_icon_telegram
+    override fun getListIcon() = R.drawable.ic_app_telegram
+    override fun getAppIcon() = R.drawable.ic_app_telegram
+    override fun getInboxIcon() = R.drawable.inbox_telegram_16px
+    override fun getSearchIcon() = R.drawable.search_telegram_24px
     /**
      * This is a getter, so each read builds a new map. Image is capped at 10L * 1024 * 1024 =
      * 10,485,760 bytes, far under the 2 GiB of the other sized types. Sticker passes only its MIME
      * map, so the remaining FileFeatures parameters keep their defaults.
      */
-    override val capabilities: ImmutableMap<CapabilityMsgType, FileFeatures> get() = persistentMapOf(
+    override fun getCapabilities(): ImmutableMap<CapabilityMsgType, FileFeatures> = persistentMapOf(
         CapabilityMsgType.Image to FileFeatures(
             mapOf(
                 "image/jpeg" to CapabilitySupportLevel.FullySupported,
@@ -143,10 +143,10 @@ object TelegramProtocol : BridgeSpec {
             maxFileSize
         ),
     )
-    override val colorScheme = colors
-    override val displayName = "Telegram"
-    override val mentionKeyword: String? = null
-    override val networkId = "telegram"
+    override fun getColorScheme() = colors
+    override fun getDisplayName() = "Telegram"
+    override fun getMentionKeyword(): String? = null
+    override fun getNetworkId() = "telegram"
 
     @Composable
     override fun getAccentColor() = if (isNotCompactWidth) lightInfoTint else lightShadowTint

@@ -8,21 +8,21 @@ import com.fenlavel.database.persistent.matrix.rooms.CapabilitySupportLevel
 import com.fenlavel.database.persistent.matrix.rooms.FileFeatures
 import kotlinx.collections.immutable.ImmutableMap
 import kotlinx.collections.immutable.persistentMapOf
-import theme.amoledDividerTint
-import theme.amoledIncomingTint
-import theme.amoledLinkTint
-import theme.amoledOutgoingText
-import theme.amoledOutgoingTint
-import theme.amoledSurfaceTint
-import theme.dynamicBubbleColors
-import util.isNotCompactWidth
+import app.theme3.NetworkBubblePalettes.amoledDividerTint
+import app.theme3.NetworkBubblePalettes.amoledIncomingTint
+import app.theme3.NetworkBubblePalettes.amoledLinkTint
+import app.theme3.NetworkBubblePalettes.amoledOutgoingText
+import app.theme3.NetworkBubblePalettes.amoledOutgoingTint
+import app.theme3.NetworkBubblePalettes.amoledSurfaceTint
+import app.theme3.NetworkBubblePalettes.dynamicBubbleColors
+import app.util.isNotCompactWidth
 
 /**
  * Bridge spec for X. displayName is "X" while networkId stays "twitter", so the two strings are
  * not interchangeable.
  */
 object TwitterProtocol : BridgeSpec {
-    override val features: ImmutableMap<BridgeProtocol, FeatureSet> = persistentMapOf(
+    override fun getFeatures(): ImmutableMap<BridgeProtocol, FeatureSet> = persistentMapOf(
         BridgeProtocol.TWITTER to FeatureSet(
             BridgeFeature.MessageSendStatus,
             BridgeFeature.React(),
@@ -40,17 +40,17 @@ object TwitterProtocol : BridgeSpec {
      */
     private val maxCaptionLength = 10000
 
-    override val iconPadding = R.drawable.network_icon_x
-    override val listIcon = R.drawable.ic_app_twitter
-    override val appIcon = R.drawable.ic_app_twitter
-    override val inboxIcon = R.drawable.inbox_x_16px
-    override val searchIcon = R.drawable.search_x_24px
+    override fun getIconPadding() = R.drawable.network_icon_x
+    override fun getListIcon() = R.drawable.ic_app_twitter
+    override fun getAppIcon() = R.drawable.ic_app_twitter
+    override fun getInboxIcon() = R.drawable.inbox_x_16px
+    override fun getSearchIcon() = R.drawable.search_x_24px
     /**
      * Only Image, Video and GIF have entries, so a lookup for Audio, Voice, File or Sticker
      * returns null. Image and GIF are capped at 5L * 1024 * 1024 = 5,242,880 bytes. Video is
      * capped at 15L * 1024 * 1024 = 15,728,640 bytes.
      */
-    override val capabilities: ImmutableMap<CapabilityMsgType, FileFeatures> get() = persistentMapOf(
+    override fun getCapabilities(): ImmutableMap<CapabilityMsgType, FileFeatures> = persistentMapOf(
         CapabilityMsgType.Image to FileFeatures(
             mapOf(
                 "image/jpeg" to CapabilitySupportLevel.FullySupported,
@@ -81,10 +81,10 @@ object TwitterProtocol : BridgeSpec {
             5L * 1024 * 1024
         ),
     )
-    override val colorScheme = colors
-    override val displayName = "X"
-    override val mentionKeyword: String? = null
-    override val networkId = "twitter"
+    override fun getColorScheme() = colors
+    override fun getDisplayName() = "X"
+    override fun getMentionKeyword(): String? = null
+    override fun getNetworkId() = "twitter"
 
     /**
      * The tint is chosen by isNotCompactWidth, following the same pattern as the other specs.

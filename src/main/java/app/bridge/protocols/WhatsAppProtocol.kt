@@ -8,20 +8,20 @@ import com.fenlavel.database.persistent.matrix.rooms.CapabilitySupportLevel
 import com.fenlavel.database.persistent.matrix.rooms.FileFeatures
 import kotlinx.collections.immutable.ImmutableMap
 import kotlinx.collections.immutable.persistentMapOf
-import theme.lightBubbleColors
-import theme.seedGreen
-import theme.seedGreenAlt
-import theme.seedIndigo
-import theme.seedRose
-import theme.seedSlate
-import theme.seedTeal
-import util.isNotCompactWidth
+import app.theme3.NetworkBubblePalettes.lightBubbleColors
+import app.theme3.NetworkBubblePalettes.seedGreen
+import app.theme3.NetworkBubblePalettes.seedGreenAlt
+import app.theme3.NetworkBubblePalettes.seedIndigo
+import app.theme3.NetworkBubblePalettes.seedRose
+import app.theme3.NetworkBubblePalettes.seedSlate
+import app.theme3.NetworkBubblePalettes.seedTeal
+import app.util.isNotCompactWidth
 
 /**
  * Bridge spec for WhatsApp. Every capability shares maxFileSize.
  */
 object WhatsAppProtocol : BridgeSpec {
-    override val features: ImmutableMap<BridgeProtocol, FeatureSet> = persistentMapOf(
+    override fun getFeatures(): ImmutableMap<BridgeProtocol, FeatureSet> = persistentMapOf(
         BridgeProtocol.WHATSAPP to FeatureSet(
             BridgeFeature.MessageSendStatus,
             BridgeFeature.React(),
@@ -49,11 +49,11 @@ object WhatsAppProtocol : BridgeSpec {
      */
     private val maxCaptionLength = 65536
 
-    override val iconPadding = R.drawable.network_icon_whatsapp
-    override val listIcon = R.drawable.ic_app_whatsapp
-    override val appIcon = R.drawable.ic_app_whatsapp
-    override val inboxIcon = R.drawable.inbox_whatsapp_16px
-    override val searchIcon = R.drawable.search_whatsapp_24px
+    override fun getIconPadding() = R.drawable.network_icon_whatsapp
+    override fun getListIcon() = R.drawable.ic_app_whatsapp
+    override fun getAppIcon() = R.drawable.ic_app_whatsapp
+    override fun getInboxIcon() = R.drawable.inbox_whatsapp_16px
+    override fun getSearchIcon() = R.drawable.search_whatsapp_24px
     /**
      * Audio, Voice and Sticker pass Dropped as the second argument and name maxSize. That skips
      * the positional caption length, so that parameter keeps its default. Voice lists "audio/ogg;
@@ -61,7 +61,7 @@ object WhatsAppProtocol : BridgeSpec {
      * only by the codec parameter. Image marks webp as partial, while Sticker marks webp full and
      * png and jpeg partial.
      */
-    override val capabilities: ImmutableMap<CapabilityMsgType, FileFeatures> get() = persistentMapOf(
+    override fun getCapabilities(): ImmutableMap<CapabilityMsgType, FileFeatures> = persistentMapOf(
         CapabilityMsgType.Image to FileFeatures(
             mapOf(
                 "image/png" to CapabilitySupportLevel.FullySupported,
@@ -129,10 +129,10 @@ object WhatsAppProtocol : BridgeSpec {
             maxFileSize
         ),
     )
-    override val colorScheme = colors
-    override val displayName = "WhatsApp"
-    override val mentionKeyword: String? = null
-    override val networkId = "whatsapp"
+    override fun getColorScheme() = colors
+    override fun getDisplayName() = "WhatsApp"
+    override fun getMentionKeyword(): String? = null
+    override fun getNetworkId() = "whatsapp"
 
     @Composable
     override fun getAccentColor() = if (isNotCompactWidth) seedTeal else seedIndigo
