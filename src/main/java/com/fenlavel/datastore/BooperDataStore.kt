@@ -3,6 +3,10 @@ package com.fenlavel.datastore
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.floatPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
@@ -26,6 +30,106 @@ class BooperDataStore(private val context: Context) {
 
     @JvmField
     val selectedSkinTone = intPreferencesKey("emojipicker:selected_skin_tone")
+
+    val FIRST_INSTALLED_VERSION_CODE = intPreferencesKey("FIRST_INSTALLED_VERSION_CODE")
+    val CURRENT_INSTALLED_VERSION_CODE = intPreferencesKey("CURRENT_INSTALLED_VERSION_CODE")
+    val ONBOARDING_STEP = stringPreferencesKey("ONBOARDING_STEP")
+    val ONBOARDING_DONE = booleanPreferencesKey("ONBOARDING_DONE")
+    val ONBOARDING_NEW_USER_SESSION = booleanPreferencesKey("ONBOARDING_NEW_USER_SESSION")
+    val ONBOARDING_SESSION_START_TIMESTAMP = longPreferencesKey("ONBOARDING_SESSION_START_TIMESTAMP")
+    val ONBOARDING_DONE_TIMESTAMP = longPreferencesKey("ONBOARDING_DONE_TIMESTAMP")
+    val ONBOARDING_DONE_FALLBACK_TIMESTAMP = longPreferencesKey("ONBOARDING_DONE_FALLBACK_TIMESTAMP")
+    val FIRST_TRACKED_APP_VERSION = stringPreferencesKey("FIRST_TRACKED_APP_VERSION")
+    val LAST_BUG_REPORT_SUBMIT_TIMESTAMP = longPreferencesKey("LAST_BUG_REPORT_SUBMIT_TIMESTAMP")
+    val GROUP_RECALCULATION_DONE = booleanPreferencesKey("GROUP_RECALCULATION_DONE")
+    val CHAT_PREVIEW_FORCE_REFRESH_REVISION = intPreferencesKey("CHAT_PREVIEW_FORCE_REFRESH_REVISION")
+    val INBOX_READY_V3 = booleanPreferencesKey("INBOX_READY_V3")
+    val ENVIRONMENT = stringPreferencesKey("ENVIRONMENT")
+    val RAW_PINNED_ORDER = stringPreferencesKey("RAW_PINNED_ORDER")
+    val SELECTED_SKIN_TONE = intPreferencesKey("SELECTED_SKIN_TONE")
+    val PINNED_CHATS_ORDER = stringPreferencesKey("PINNED_CHATS_ORDER")
+    val WHO_AM_I = stringPreferencesKey("WHO_AM_I")
+    val LAST_WHO_AM_I_UPDATE = longPreferencesKey("LAST_WHO_AM_I_UPDATE")
+    val NOTIF_COUNT = intPreferencesKey("NOTIF_COUNT")
+    val ACKED_NOTIFICATION_POPOVER = booleanPreferencesKey("ACKED_NOTIFICATION_POPOVER")
+    val USER_FEATURE_VOTES = stringPreferencesKey("USER_FEATURE_VOTES")
+    val IMESSAGE_FIX_PERFORMED = booleanPreferencesKey("IMESSAGE_FIX_PERFORMED")
+    val EMPTY_NAME_ROOM_SYNC_FIX_PERFORMED = booleanPreferencesKey("EMPTY_NAME_ROOM_SYNC_FIX_PERFORMED")
+    val ACCEPTED_TRANSCRIPTION_WARNING = booleanPreferencesKey("ACCEPTED_TRANSCRIPTION_WARNING")
+    val REQUESTED_PERMISSIONS = stringSetPreferencesKey("REQUESTED_PERMISSIONS")
+    val PRO_MODE = booleanPreferencesKey("PRO_MODE")
+    val DX_ENABLED = booleanPreferencesKey("DX_ENABLED")
+    val NOTIFY_SELF = booleanPreferencesKey("NOTIFY_SELF")
+    val CHAT_NETWORK_ICONS_ON_INBOX = booleanPreferencesKey("CHAT_NETWORK_ICONS_ON_INBOX")
+    val COLORIZE_NETWORK_ICONS = booleanPreferencesKey("COLORIZE_NETWORK_ICONS")
+    val NOTIFICATION_KEYWORDS_LIST = stringSetPreferencesKey("NOTIFICATION_KEYWORDS_LIST")
+    val LAST_SLOW_UPLOAD_TIME = longPreferencesKey("LAST_SLOW_UPLOAD_TIME")
+    val LAST_SLOW_UPLOAD_BANNER_DISMISS_MS = longPreferencesKey("LAST_SLOW_UPLOAD_BANNER_DISMISS_MS")
+    val DATA_SAVING_MODE_AUTO_DISMISS_MS = longPreferencesKey("DATA_SAVING_MODE_AUTO_DISMISS_MS")
+    val DISABLED_NOTIFS = stringSetPreferencesKey("DISABLED_NOTIFS")
+    val MAX_CACHE = intPreferencesKey("MAX_CACHE")
+    val PRIVACY_GUARD_ROOMS = stringSetPreferencesKey("PRIVACY_GUARD_ROOMS")
+    val SMART_COPY_HINT = booleanPreferencesKey("SMART_COPY_HINT")
+    val INBOX_SWIPE_LEFT = intPreferencesKey("INBOX_SWIPE_LEFT")
+    val INBOX_SWIPE_RIGHT = intPreferencesKey("INBOX_SWIPE_RIGHT")
+    val NOTIFICATION_ACTION = intPreferencesKey("NOTIFICATION_ACTION")
+    val TABLET_PANE_PORTRAIT_DIVIDER_POSITION = floatPreferencesKey("TABLET_PANE_PORTRAIT_DIVIDER_POSITION")
+    val TABLET_PANE_LANDSCAPE_DIVIDER_POSITION = floatPreferencesKey("TABLET_PANE_LANDSCAPE_DIVIDER_POSITION")
+    private val CLEAR_INVALID_THUMBNAILS = booleanPreferencesKey("CLEAR_INVALID_THUMBNAILS")
+    private val FOREGROUND_SYNC = booleanPreferencesKey("FOREGROUND_SYNC")
+    private val FOREGROUND_SYNC_V2 = booleanPreferencesKey("FOREGROUND_SYNC_V2")
+    val DID_RUN_ONE_TIME_CHAT_LIST_MIGRATION = booleanPreferencesKey("DID_RUN_ONE_TIME_CHAT_LIST_MIGRATION")
+    val CONNECT_NETWORK_POPOVER_DISMISSED = booleanPreferencesKey("CONNECT_NETWORK_POPOVER_DISMISSED")
+
+    // The names the store's edit and read helpers give these keys.
+    val inboxReady get() = INBOX_READY_V3
+    val dataSavingModeAutoDismissMs get() = DATA_SAVING_MODE_AUTO_DISMISS_MS
+    val dataSavingModeAutoDismissMsKey get() = DATA_SAVING_MODE_AUTO_DISMISS_MS
+    val whoAmI get() = WHO_AM_I
+    val lastWhoAmIUpdate get() = LAST_WHO_AM_I_UPDATE
+    val userFeatureVotes get() = USER_FEATURE_VOTES
+    val requestedPermissions get() = REQUESTED_PERMISSIONS
+    val onboardingNewUserSession get() = ONBOARDING_NEW_USER_SESSION
+    val onboardingSessionStartTimestamp get() = ONBOARDING_SESSION_START_TIMESTAMP
+    val onboardingDone get() = ONBOARDING_DONE
+    val notificationCount get() = NOTIF_COUNT
+    val disabledNotifs get() = DISABLED_NOTIFS
+    val tabletPanePortraitDividerPosition get() = TABLET_PANE_PORTRAIT_DIVIDER_POSITION
+    val tabletPaneLandscapeDividerPosition get() = TABLET_PANE_LANDSCAPE_DIVIDER_POSITION
+    val rawPinnedOrder get() = RAW_PINNED_ORDER
+    val rawPinnedOrderKey get() = RAW_PINNED_ORDER
+    val proMode get() = PRO_MODE
+    val privacyGuardRooms get() = PRIVACY_GUARD_ROOMS
+    val pinnedChatsOrder get() = PINNED_CHATS_ORDER
+    val pinnedChatsOrderKey get() = PINNED_CHATS_ORDER
+    val maxCache get() = MAX_CACHE
+    val lastSlowUploadBannerDismissMs get() = LAST_SLOW_UPLOAD_BANNER_DISMISS_MS
+    val lastSlowUploadTimeKey get() = LAST_SLOW_UPLOAD_TIME
+    val inboxSwipeRight get() = INBOX_SWIPE_RIGHT
+    val inboxSwipeLeft get() = INBOX_SWIPE_LEFT
+    val firstTrackedAppVersion get() = FIRST_TRACKED_APP_VERSION
+    val environment get() = ENVIRONMENT
+    val connectNetworkPopoverDismissed get() = CONNECT_NETWORK_POPOVER_DISMISSED
+    val smartCopyHint get() = SMART_COPY_HINT
+    val notifySelf get() = NOTIFY_SELF
+    val notificationKeywordsList get() = NOTIFICATION_KEYWORDS_LIST
+    val notificationKeywordsKey get() = NOTIFICATION_KEYWORDS_LIST
+    val notificationAction get() = NOTIFICATION_ACTION
+    val lastBugReportSubmitTimestamp get() = LAST_BUG_REPORT_SUBMIT_TIMESTAMP
+    val imessageFixPerformed get() = IMESSAGE_FIX_PERFORMED
+    val groupRecalculationDone get() = GROUP_RECALCULATION_DONE
+    val firstInstalledVersionCode get() = FIRST_INSTALLED_VERSION_CODE
+    val currentInstalledVersionCode get() = CURRENT_INSTALLED_VERSION_CODE
+    val emptyNameRoomSyncFixPerformed get() = EMPTY_NAME_ROOM_SYNC_FIX_PERFORMED
+    val dxEnabled get() = DX_ENABLED
+    val didRunOneTimeChatListMigration get() = DID_RUN_ONE_TIME_CHAT_LIST_MIGRATION
+    val colorizeNetworkIcons get() = COLORIZE_NETWORK_ICONS
+    val colorizeNetworkIconsKey get() = COLORIZE_NETWORK_ICONS
+    val chatPreviewForceRefreshRevision get() = CHAT_PREVIEW_FORCE_REFRESH_REVISION
+    val chatNetworkIconsOnInbox get() = CHAT_NETWORK_ICONS_ON_INBOX
+    val ackedNotificationPopover get() = ACKED_NOTIFICATION_POPOVER
+    val acceptedTranscriptionWarning get() = ACCEPTED_TRANSCRIPTION_WARNING
+
   }
 
   /**
