@@ -123,7 +123,7 @@ class WorkerlessManager(
                 // Drops every requested tag with this running job's uuid and records whether any
                 // matched.
                 outstandingForeground.removeAll {
-                    val matches = it.uuid == uuid
+                    val matches = it.executionId == uuid
                     if (matches) {
                         remove = true
                     }
