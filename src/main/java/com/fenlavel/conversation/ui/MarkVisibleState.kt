@@ -7,3 +7,9 @@ internal suspend fun markVisibleState(visibleState: MutableTransitionState<Boole
 	// Only sets the target; currentState becomes true once the transition reaches it.
 	visibleState.targetState = true
 }
+
+@Suppress("FunctionName")
+internal fun `-markVisibleState`(visibleState: MutableTransitionState<Boolean>) {
+    // This only sets the target. currentState becomes true once the enter transition has run.
+    visibleState.targetState = true
+}
