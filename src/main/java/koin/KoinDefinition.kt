@@ -1,6 +1,7 @@
 package koin
 
 import vr.b_2
+import xr.a
 import xr.a_2
 
 /**

@@ -1,20 +1,20 @@
 package com.fenlavel.chat.booper.core.di;
 
-import koin.BeanDefinition;
+import org.koin.core.definition.BeanDefinition;
 
-import factories.SingletonRegistration;
+import org.koin.core.instance.SingleInstanceFactory;
 
 import java.util.Map;
 
-import modules.ModuleDefinition;
+import org.koin.core.module.Module;
 
 public final class DiModuleKt {
     /**
-     * Registers beanDefinition as a singleton on the module. The returned map comes from b0_2.W,
+     * Registers beanDefinition as a singleton on the module. The returned map is an empty map,
      * not from the registration.
      */
-    public static Map registerModule(BeanDefinition beanDefinition, ModuleDefinition moduleDefinition) {
-        moduleDefinition.register(new SingletonRegistration<>(beanDefinition, 0));
-        return kotlin.collections.b0_2.W();
+    public static Map registerModule(BeanDefinition beanDefinition, Module moduleDefinition) {
+        moduleDefinition.indexPrimaryType(new SingleInstanceFactory<>(beanDefinition));
+        return kotlin.collections.MapsKt.emptyMap();
     }
 }

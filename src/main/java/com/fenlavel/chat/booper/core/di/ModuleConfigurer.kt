@@ -39,31 +39,31 @@ object ModuleConfigurer {
         val secondaryTypes = emptyList<KClass<*>>()
         // Each index result becomes the metadata for the next factory. Reordering these steps
         // therefore changes which metadata each destination receives.
-        val inboxMetadata = SingletonIndexer.index(
+        val inboxMetadata = DiModuleKt.registerModule(
             BeanDefinition(rootScopeQualifier, Function1::class, onboardingQualifier, onboardingFactory, kind, secondaryTypes),
             this,
         )
         val inboxQualifier = TypeQualifier(InboxAndConversationBaseDestination::class)
         val inboxFactory = ProviderFactoryTwo(inboxMetadata)
-        val settingsMetadata = SingletonIndexer.index(
+        val settingsMetadata = DiModuleKt.registerModule(
             BeanDefinition(rootScopeQualifier, Function1::class, inboxQualifier, inboxFactory, kind, secondaryTypes),
             this,
         )
         val settingsQualifier = TypeQualifier(SettingsBaseDestination::class)
         val settingsFactory = ProviderFactoryThree(settingsMetadata)
-        val migrationMetadata = SingletonIndexer.index(
+        val migrationMetadata = DiModuleKt.registerModule(
             BeanDefinition(rootScopeQualifier, Function1::class, settingsQualifier, settingsFactory, kind, secondaryTypes),
             this,
         )
         val migrationQualifier = TypeQualifier(MigrationDestination::class)
         val migrationFactory = ProviderFactoryFour(migrationMetadata)
-        val missingVerificationMetadata = SingletonIndexer.index(
+        val missingVerificationMetadata = DiModuleKt.registerModule(
             BeanDefinition(rootScopeQualifier, Function1::class, migrationQualifier, migrationFactory, kind, secondaryTypes),
             this,
         )
         val missingVerificationQualifier = TypeQualifier(MissingVerificationDestination::class)
         val missingVerificationFactory = ProviderFactoryFive(missingVerificationMetadata)
-        val incomingVerificationMetadata = SingletonIndexer.index(
+        val incomingVerificationMetadata = DiModuleKt.registerModule(
             BeanDefinition(rootScopeQualifier, Function1::class, missingVerificationQualifier, missingVerificationFactory, kind, secondaryTypes),
             this,
         )

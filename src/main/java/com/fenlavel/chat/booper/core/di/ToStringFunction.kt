@@ -4,12 +4,14 @@ import kotlin.jvm.functions.Function1
 
 /**
  * Both indices call toString(), so DEFAULT and ALTERNATE always return the same string for the
- * same input.
+ * same input. Key function returning the string form of its argument: every index returns
+ * o.toString(), so FIRST, SECOND and THIRD act the same and differ only as instances.
  */
 class ToStringFunction(@JvmField val index: Int) : Function1<Any, String> {
   override operator fun invoke(it: Any): String {
     return when (index) {
       0 -> it.toString()
+      1 -> it.toString()
       else -> it.toString()
     }
   }
@@ -18,5 +20,14 @@ class ToStringFunction(@JvmField val index: Int) : Function1<Any, String> {
     val DEFAULT = ToStringFunction(0)
     @JvmField
     val ALTERNATE = ToStringFunction(1)
+
+    @JvmField
+    val FIRST = ToStringFunction(0)
+
+    @JvmField
+    val SECOND = ToStringFunction(1)
+
+    @JvmField
+    val THIRD = ToStringFunction(2)
   }
 }

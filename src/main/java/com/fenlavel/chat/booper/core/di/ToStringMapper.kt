@@ -1,18 +1,17 @@
 package com.fenlavel.chat.booper.core.di
 
-import functions.Function1
-
 /**
- * Turns any value into its string form.
+ * Turns any value into its string form. Takes only non-null values; the result is exactly
+ * value.toString().
  */
 class ToStringMapper(
     val kind: Int,
-) : Function1 {
+) : (Any) -> String {
 
     /**
      * Both kinds give identical results; STRINGIFY and STRINGIFY_ALT differ only as instances.
      */
-    override fun invoke(p1: Any) = when (kind) {
+    override fun invoke(p1: Any): String = when (kind) {
         0 -> p1.toString()
         else -> p1.toString()
     }

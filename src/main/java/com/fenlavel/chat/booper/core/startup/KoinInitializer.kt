@@ -2,6 +2,7 @@ package com.fenlavel.chat.booper.core.startup
 
 import android.content.Context
 import androidx.startup.Initializer
+import com.fenlavel.chat.booper.core.di.initKoin
 import crash.ChainedUncaughtExceptionHandler
 import im.vector.app.features.rageshake.BeeperLogger
 import im.vector.app.features.rageshake.FileLogTree

@@ -1,0 +1,45 @@
+package com.fenlavel.chat.booper.core.di
+
+import android.content.Context
+import androidx.work.WorkManager
+import com.fenlavel.chat.booper.sdk.BeeperSdk
+import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
+import com.fenlavel.datastore.BooperDataStore
+import com.fenlavel.network.NetworkStateReceiver
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.workmanager.koin.workManagerFactory
+import org.koin.core.KoinApplication
+import org.koin.core.module.Module
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+/**
+ * The app's own singletons that no module of this package defines: the data store, the chat SDK
+ * (under its interface too) and the network state receiver, one each for the container.
+ */
+val startModule: Module = module {
+    single { BooperDataStore(androidContext()) }
+    single { FFIBeeperSdk(androidContext()) } bind BeeperSdk::class
+    single<NetworkStateReceiver>(definition = NetworkMonitorDefinition())
+}
+
+/** Every module of the app, in the order Koin loads them. */
+fun appModules(): List<Module> = listOf(
+    startModule,
+    newUserOnboardingPlatformModule(),
+    objectHolderPlatformModule,
+)
+
+/**
+ * Sets up the Koin application that KoinInitializer starts: the Android context, the worker
+ * factory (workers are built from their Koin definitions) and the app's modules after the
+ * caller's. WorkManager takes one configuration a process, so a process that already set it up
+ * keeps it.
+ */
+fun KoinApplication.initKoin(context: Context, extraModules: List<Module> = emptyList()) {
+    androidContext(context)
+    if (!WorkManager.isInitialized()) {
+        workManagerFactory()
+    }
+    modules(extraModules + appModules())
+}
