@@ -188,7 +188,8 @@ class FFIBeeperSdk(context: Context) : BeeperSdk, KoinComponent {
      * over ([SdkTaskPayloadHandler] in the app's Koin graph). Until there is one, the SDK's hand-overs
      * wait: nothing is acknowledged that wasn't processed.
      */
-    private val payloadHandler: SdkPayloadHandler? by lazy { getKoin().getOrNull<SdkPayloadHandler>() }
+    private val payloadHandler: SdkPayloadHandler?
+        get() = runCatching { getKoin().getOrNull<SdkPayloadHandler>() }.getOrNull()
 
     /** The recovery code the SDK generated last and that isn't confirmed yet. */
     private val pendingRecoveryCode = AtomicReference<String?>(null)
