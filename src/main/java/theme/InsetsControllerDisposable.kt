@@ -2,6 +2,7 @@ package theme
 
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.core.view.y0_2
+import androidx.core.view.lowered.*
 
 /**
  * Disposal passes the stored light-bar flags back to the controller.

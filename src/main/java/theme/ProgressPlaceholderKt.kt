@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.platform.LocalView
-import app.color.Hct
+import com.materialkolor.hct.Hct
 import com.materialkolor.Contrast
 import com.materialkolor.PaletteStyle
 import com.materialkolor.dynamiccolor.ColorSpec
@@ -38,7 +38,7 @@ import app.ui.design.HapticFeedback
 import app.ui.design.StateCache
 import io.sentry.config.b_2
 import scheme.SchemeColors
-import app.color.tonal.TonalPalette
+import com.materialkolor.palettes.TonalPalette
 
 /**
  * Fixed scheme used when the default theme is chosen, and as the fallback when no other color
@@ -138,7 +138,7 @@ fun AppTheme(
     // Branch order sets precedence: the default theme beats dynamic color, and dynamic color beats
     // a custom seed. With no flag set, the last branch gives the same fixed schemes as the first.
     val colorScheme = when {
-        settings.useDefaultTheme -> {
+        settings.useBeeperTheme -> {
             if (settings.useDarkTheme) AppDarkColorScheme else AppLightColorScheme
         }
 
@@ -383,7 +383,7 @@ fun AppTheme(
             // because it is constant.
             remember(seed, isDark, pureBlack, style, contrastLevel, specVersion, platform) {
                 // Every palette below is derived from this HCT form of the seed's ARGB value.
-                val hct = Hct(seed.toArgb())
+                val hct = Hct.fromInt(Color(seed.toULong()).toArgb())
                 // Variant must match the style so that the base scheme and the custom scheme
                 // resolve roles under the same variant rules.
                 val variant = when (style) {
@@ -402,7 +402,7 @@ fun AppTheme(
                 // error palettes are never read. Every palette call gets the same variant, seed,
                 // mode, platform and contrast as the scheme itself.
                 val baseScheme: DynamicScheme = when (style) {
-                    PaletteStyle.TonalSpot -> SchemeTonalSpot(
+                    PaletteStyle.TonalSpot -> DynamicScheme(
                         sourceColorHct = hct,
                         variant = variant,
                         isDark = isDark,
@@ -453,7 +453,7 @@ fun AppTheme(
                         ),
                     )
 
-                    PaletteStyle.Neutral -> SchemeNeutral(
+                    PaletteStyle.Neutral -> DynamicScheme(
                         sourceColorHct = hct,
                         variant = variant,
                         isDark = isDark,
@@ -504,7 +504,7 @@ fun AppTheme(
                         ),
                     )
 
-                    PaletteStyle.Vibrant -> SchemeVibrant(
+                    PaletteStyle.Vibrant -> DynamicScheme(
                         sourceColorHct = hct,
                         variant = variant,
                         isDark = isDark,
@@ -555,7 +555,7 @@ fun AppTheme(
                         ),
                     )
 
-                    PaletteStyle.Expressive -> SchemeExpressive(
+                    PaletteStyle.Expressive -> DynamicScheme(
                         sourceColorHct = hct,
                         variant = variant,
                         isDark = isDark,
@@ -606,7 +606,7 @@ fun AppTheme(
                         ),
                     )
 
-                    PaletteStyle.Rainbow -> SchemeRainbow(
+                    PaletteStyle.Rainbow -> DynamicScheme(
                         sourceColorHct = hct,
                         variant = variant,
                         isDark = isDark,
@@ -657,7 +657,7 @@ fun AppTheme(
                         ),
                     )
 
-                    PaletteStyle.FruitSalad -> SchemeFruitSalad(
+                    PaletteStyle.FruitSalad -> DynamicScheme(
                         sourceColorHct = hct,
                         variant = variant,
                         isDark = isDark,
@@ -708,7 +708,7 @@ fun AppTheme(
                         ),
                     )
 
-                    PaletteStyle.Monochrome -> SchemeMonochrome(
+                    PaletteStyle.Monochrome -> DynamicScheme(
                         sourceColorHct = hct,
                         variant = variant,
                         isDark = isDark,
@@ -759,7 +759,7 @@ fun AppTheme(
                         ),
                     )
 
-                    PaletteStyle.Fidelity -> SchemeFidelity(
+                    PaletteStyle.Fidelity -> DynamicScheme(
                         sourceColorHct = hct,
                         variant = variant,
                         isDark = isDark,
@@ -810,7 +810,7 @@ fun AppTheme(
                         ),
                     )
 
-                    PaletteStyle.Content -> SchemeContent(
+                    PaletteStyle.Content -> DynamicScheme(
                         sourceColorHct = hct,
                         variant = variant,
                         isDark = isDark,
@@ -863,11 +863,11 @@ fun AppTheme(
                 }
 
                 // The primary palette follows the seed color itself, the error palette a fixed red.
-                val customPrimaryTonalPalette = TonalPalette(hct.hue, hct.chroma, hct)
+                val customPrimaryTonalPalette = TonalPalette.fromHct(hct)
                 // The error palette is derived from the fixed red, not the seed. Changing the seed
                 // therefore never shifts error colors.
-                val errorHct = Hct(errorColor.toArgb())
-                val errorTonalPalette = TonalPalette(errorHct.hue, errorHct.chroma, errorHct)
+                val errorHct = Hct.fromInt(errorColor.toArgb())
+                val errorTonalPalette = TonalPalette.fromHct(errorHct)
 
                 // The same variant, contrast, mode, platform and spec version as the base scheme
                 // are reused. Only the primary and error palettes differ, so the borrowed palettes
@@ -881,10 +881,10 @@ fun AppTheme(
                     specVersion = specVersion,
 
                     primaryPalette = customPrimaryTonalPalette,
-                    secondaryPalette = baseScheme.f,
-                    tertiaryPalette = baseScheme.g,
-                    neutralPalette = baseScheme.h,
-                    neutralVariantPalette = baseScheme.i,
+                    secondaryPalette = baseScheme.secondaryPalette,
+                    tertiaryPalette = baseScheme.tertiaryPalette,
+                    neutralPalette = baseScheme.neutralPalette,
+                    neutralVariantPalette = baseScheme.neutralVariantPalette,
                     errorPalette = errorTonalPalette
                 )
 

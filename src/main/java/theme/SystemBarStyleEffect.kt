@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.core.view.WindowInsetsControllerCompat
+import androidx.core.view.lowered.*
 import io.Function1
 
 /**
@@ -24,11 +25,11 @@ class SystemBarStyleEffect(
 		val appearanceLightNavigationBars: Boolean = insetsController.a.b()
 		val appearanceLightStatusBars: Boolean = insetsController.a.a()
 
-		insetsController.b(darkTheme)
-		insetsController.a(darkTheme)
+		insetsController.b(!darkTheme)
+		insetsController.a(!darkTheme)
 
 		// The saved values are passed navigation first, then status, matching the order of the
 		// reads above.
-		return SystemBarsRestorer(insetsController, appearanceLightNavigationBars, appearanceLightStatusBars)
+		return InsetsControllerDisposable(insetsController, appearanceLightNavigationBars, appearanceLightStatusBars)
 	}
 }
