@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.onboarding;
 
-import androidx.compose.runtime.l1_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
@@ -11,10 +11,10 @@ import kotlin.Unit;
  */
 public final class DismissAndInvokeAction implements Function0 {
     public final int index;
-    public final l1_2 visibleState;
+    public final MutableState visibleState;
     public final Function0 onDismissed;
 
-    public DismissAndInvokeAction(int index, l1_2 visibleState, Function0 onDismissed) {
+    public DismissAndInvokeAction(int index, MutableState visibleState, Function0 onDismissed) {
         this.index = index;
         this.visibleState = visibleState;
         this.onDismissed = onDismissed;

@@ -1,12 +1,12 @@
 package com.fenlavel.chat.booper.onboarding
 
-import androidx.activity.compose.r_2
 import androidx.compose.runtime.staticCompositionLocalOf
 
 /**
- * The local is static, so providing a new value recomposes the whole provided subtree.
+ * The onboarding chrome (top bar config and logout dialog flag) that the onboarding graph provides
+ * to its steps. The local is static, so providing a new value recomposes the whole provided
+ * subtree; reading it where nothing provides it fails.
  */
-object LocalProvidersHolder {
-    // Static composition local; read it with providedLocal.current inside composables.
-    val providedLocal = staticCompositionLocalOf(r_2(8))
+val LocalProvidersHolder = staticCompositionLocalOf<LogoutState> {
+    throw IllegalStateException("LocalOnboardingChrome not provided")
 }

@@ -72,8 +72,8 @@ fun AddAccountScreen(
     onUpgradePlanPressed: () -> Unit
 ) {
     val context = LocalContext.current
-    val accountsState = viewModel.chatAccountListState.collectAsState().value
-    val accountSetupState by viewModel.accountSetupState.collectAsState()
+    val accountsState = viewModel.getChatAccountListState().collectAsState().value
+    val accountSetupState by viewModel.getAccountSetupState().collectAsState()
     val localSheetState by bottomSheetViewModel.state.collectAsState()
     // Sheet states raised by the bottom sheet view model win. Any other local state falls back to
     // the sheet state of the account being set up, or to None when no setup info exists.
@@ -249,7 +249,7 @@ fun AddAccountScreen(
 
                     // This reads the same flow as accountsState. The list gets this delegated
                     // value, while canAddAccount comes from the earlier snapshot.
-                    val chatAccountListState by viewModel.chatAccountListState.collectAsState()
+                    val chatAccountListState by viewModel.getChatAccountListState().collectAsState()
                     ConnectNetworkList(
                         chatAccountListState,
                         isSetupMode,

@@ -51,7 +51,7 @@ import theme.AppTheme
 import theme.LocalAppTheme
 import timber.log.Timber
 import typography.emphasized
-import typography.headerTextStyle
+import theme.headerTextStyle
 import ui.BackHandler
 
 /**
@@ -74,7 +74,7 @@ fun ConnectNetworkScreen(
     val connectViewModel: ConnectViewModel =
         koinViewModel(viewModelStoreOwner = context as ViewModelStoreOwner)
     val cndBottomSheetViewModel: CNDBottomSheetViewModel = koinViewModel()
-    val accountSetupState by connectViewModel.accountSetupState.collectAsState()
+    val accountSetupState by connectViewModel.getAccountSetupState().collectAsState()
     val cndSheetState by cndBottomSheetViewModel.state.collectAsState()
 
     // States owned by the bottom sheet view model take priority. Any other state falls back to the
@@ -259,7 +259,7 @@ fun ConnectNetworkScreen(
                     connectViewModel.refreshAvailableNetworks()
                 }
 
-                val state by connectViewModel.chatAccountListState.collectAsState()
+                val state by connectViewModel.getChatAccountListState().collectAsState()
 
                 ConnectNetworkList(
                     state,

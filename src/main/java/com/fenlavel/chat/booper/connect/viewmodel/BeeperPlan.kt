@@ -4,7 +4,7 @@ package com.fenlavel.chat.booper.connect.viewmodel
  * Sealed, so an exhaustive when over BeeperPlan must cover all five kinds, and adding a kind makes
  * those whens fail to compile.
  */
-internal sealed class BeeperPlan {
+sealed class BeeperPlan {
     /**
      * Both limits are nullable and every kind defaults them to null, so callers must handle a
      * missing value.

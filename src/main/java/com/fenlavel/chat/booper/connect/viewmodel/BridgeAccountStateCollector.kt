@@ -11,7 +11,7 @@ internal class BridgeAccountStateCollector(private val viewModel: ConnectViewMod
         val bridgeAccountStates = change.item
         // Replaces the bridge account map as a whole, so an empty change clears all entries;
         // update retries on contention and keeps other fields.
-        viewModel.accountListInfoState.update { info ->
+        viewModel.getAccountListInfoState().update { info ->
             info.copy(bridgeAccountStates = bridgeAccountStates.toImmutableMap())
         }
     }

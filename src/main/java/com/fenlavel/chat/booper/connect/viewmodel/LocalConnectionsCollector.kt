@@ -16,7 +16,7 @@ internal class LocalConnectionsCollector(private val viewModel: ConnectViewModel
         val deviceAccounts = localBridgeStates.filter {
             it.deviceId != deviceId
         }
-        viewModel.accountListInfoState.update { info ->
+        viewModel.getAccountListInfoState().update { info ->
             info.copy(localBridgeStates = deviceAccounts.toImmutableList())
         }
     }

@@ -32,7 +32,7 @@ internal class ReconnectBridgeWork(
             else -> {
                 // Only an AccountDetails screen gets its flags changed; any other screen is left
                 // as it is.
-                viewModel.accountScreenNavState.update { current ->
+                viewModel.getAccountScreenNavState().update { current ->
                     if (current is AccountScreenNavState.AccountDetails) {
                         current.copy(
                             disconnecting = false,

@@ -45,7 +45,7 @@ public final class ContentLambda implements kotlin.jvm.functions.Function2 {
                 // The low bit is set before Z: changed 6 becomes 7, while 7 stays 7.
                 int flags = ag.m_2.Z(this.changed | 1);
                 EnvironmentPickerKt.showEnvironmentPicker(this.flag, environment, firstCallback, list, secondCallback, composer, flags);
-                return kotlin.t_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // The first constructor's kind 1 lands here; any kind other than 0 is treated as
             // inline content.
@@ -58,7 +58,7 @@ public final class ContentLambda implements kotlin.jvm.functions.Function2 {
                 ((Integer) obj2).intValue();
                 int flags = ag.m_2.Z(this.changed | 1);
                 TextContent2Kt.RenderInlineContent(text, firstContent, secondContent, modifier, this.flag, composer, flags);
-                return kotlin.t_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -49,8 +49,8 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import com.fenlavel.chat.R
-import com.fenlavel.chat.booper.onboarding.getstarted.viewmodel.HasCode
-import com.fenlavel.chat.booper.onboarding.getstarted.viewmodel.HasEmail
+import com.fenlavel.chat.booper.onboarding.getstarted.viewmodel.CodeProvider
+import com.fenlavel.chat.booper.onboarding.getstarted.viewmodel.EmailProvider
 import com.fenlavel.chat.booper.onboarding.getstarted.viewmodel.LoginState
 import com.fenlavel.ui.dismissKeyboard
 import com.google.mlkit.common.sdkinternal.j
@@ -144,7 +144,7 @@ fun EmailCodeScreen(
 
                             // States that carry no email get the generic description instead of
                             // the email-specific one.
-                            val email = (state as? HasEmail)?.email
+                            val email = (state as? EmailProvider)?.email
                             val description =
                                 email?.let { stringResource(id = R.string.email_code_desc_with_email, it) }
                                     ?: stringResource(id = R.string.email_code_screen_desc)
@@ -201,7 +201,7 @@ fun EmailCodeScreen(
                             // The field is fully controlled: it shows only what the state holds,
                             // so typed text appears only after updateCode leads to a new state
                             // with that code. States without a code show an empty field.
-                            val currentCode = if (state is HasCode) state.code else ""
+                            val currentCode = if (state is CodeProvider) state.code else ""
 
                             // Only composed in the interactable branch, which is why enabled can
                             // stay fixed at true.

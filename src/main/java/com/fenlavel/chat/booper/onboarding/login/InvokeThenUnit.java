@@ -11,7 +11,7 @@ public final class InvokeThenUnit implements kotlin.jvm.functions.Function0 {
     }
 
     /**
-     * Whatever the action returns is dropped; callers always get kotlin.t_2.a, and a kind outside
+     * Whatever the action returns is dropped; callers always get kotlin.Unit.INSTANCE, and a kind outside
      * 0–3 falls to the same default path.
      */
     @Override
@@ -19,19 +19,19 @@ public final class InvokeThenUnit implements kotlin.jvm.functions.Function0 {
         switch (kind) {
             case 0:
                 action.invoke();
-                return kotlin.t_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 action.invoke();
-                return kotlin.t_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 action.invoke();
-                return kotlin.t_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 action.invoke();
-                return kotlin.t_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 action.invoke();
-                return kotlin.t_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

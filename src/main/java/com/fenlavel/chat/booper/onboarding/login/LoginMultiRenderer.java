@@ -4,7 +4,7 @@ import app.media.util.StringResources;
 
 import androidx.compose.foundation.layout.r2_2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.l1_2;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.k_2;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.k1_2;
@@ -63,7 +63,7 @@ public final class LoginMultiRenderer implements Function2 {
     /**
      * kind 2. showGlance is stored in onAction and expanded in state.
      */
-    public LoginMultiRenderer(ChatListVisibilityRule rule, Function1 onEvent, List items, Function0 showGlance, l1_2 expanded) {
+    public LoginMultiRenderer(ChatListVisibilityRule rule, Function1 onEvent, List items, Function0 showGlance, MutableState expanded) {
         kind = 2;
         viewModel = rule;
         this.onEvent = onEvent;
@@ -102,7 +102,7 @@ public final class LoginMultiRenderer implements Function2 {
                 ChatListVisibilityRule model = (ChatListVisibilityRule) viewModel;
                 List onHide = (List) items;
                 Function0 onMenuClick = (Function0) onAction;
-                l1_2 onDismiss = (l1_2) state;
+                MutableState onDismiss = (MutableState) state;
                 Composer composer = (Composer) composerArg;
                 // Only this branch reads changedArg. It casts to Integer rather than Number, so
                 // any other boxed type throws ClassCastException.

@@ -31,7 +31,7 @@ import com.fenlavel.chat.booper.ui.theme.AppTheme
 
 import modifiers.buttonModifier
 import modifiers.screenModifier
-import styles.titleTextStyle
+import theme.titleTextStyle
 
 /**
  * Stateless: it only renders the given UiState, and submitBugReport runs only from the help

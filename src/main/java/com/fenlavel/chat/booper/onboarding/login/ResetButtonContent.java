@@ -30,7 +30,7 @@ public final class ResetButtonContent implements kotlin.jvm.functions.Function2 
                 } else {
                     composer.H();
                 }
-                return kotlin.t_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 composer = (androidx.compose.runtime.j) obj;
                 int i2 = (Integer) obj2;
@@ -52,7 +52,7 @@ public final class ResetButtonContent implements kotlin.jvm.functions.Function2 
                 } else {
                     composer.H();
                 }
-                return kotlin.t_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -11,20 +11,20 @@ public final class UnitActionWrapper implements kotlin.jvm.functions.Function0 {
     }
 
     /**
-     * The action's result is dropped; every call returns kotlin.t_2.a, whatever kind holds.
+     * The action's result is dropped; every call returns kotlin.Unit.INSTANCE, whatever kind holds.
      */
     @Override
     public final Object invoke() {
         switch (kind) {
             case 0:
                 action.invoke();
-                return kotlin.t_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 action.invoke();
-                return kotlin.t_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 action.invoke();
-                return kotlin.t_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

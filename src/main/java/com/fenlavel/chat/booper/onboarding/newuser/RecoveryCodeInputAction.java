@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.onboarding.newuser;
 
-import androidx.compose.runtime.l1_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 
@@ -12,9 +12,9 @@ public final class RecoveryCodeInputAction implements kotlin.jvm.functions.Funct
 
    public final int variant;
    public final kotlin.jvm.functions.Function1 callback;
-   public final l1_2 state;
+   public final MutableState state;
 
-   public RecoveryCodeInputAction(final kotlin.jvm.functions.Function1 callback, final l1_2 state, final int variant) {
+   public RecoveryCodeInputAction(final kotlin.jvm.functions.Function1 callback, final MutableState state, final int variant) {
       this.variant = variant;
       this.callback = callback;
       this.state = state;
@@ -22,7 +22,7 @@ public final class RecoveryCodeInputAction implements kotlin.jvm.functions.Funct
 
    private final Object run() {
       int variant = this.variant;
-      l1_2 state = this.state;
+      MutableState state = this.state;
       kotlin.jvm.functions.Function1 callback = this.callback;
       switch(variant) {
       case 0:

@@ -10,7 +10,7 @@ import androidx.compose.material3.r9_2;
 import androidx.compose.material3.v9_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.c2_2;
-import androidx.compose.runtime.l1_2;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.w3_2;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
@@ -50,7 +50,7 @@ public final class UsernameStatusIconComposable implements kotlin.jvm.functions.
     * Variant 0. The fields take the text field value, username state, items, field state holder
     * and value-change function, in that order.
     */
-   public UsernameStatusIconComposable(final boolean flag, final d0_2 textFieldValue, final NewUserState state, final List items, final l1_2 fieldState, final kotlin.jvm.functions.Function2 onValueChange) {
+   public UsernameStatusIconComposable(final boolean flag, final d0_2 textFieldValue, final NewUserState state, final List items, final MutableState fieldState, final kotlin.jvm.functions.Function2 onValueChange) {
       this.variant = 0;
       this.flag = flag;
       this.first = textFieldValue;
@@ -79,7 +79,7 @@ public final class UsernameStatusIconComposable implements kotlin.jvm.functions.
          d0_2 textFieldValue = (d0_2)this.first;
          NewUserState state = (NewUserState)this.second;
          List items = (List)this.third;
-         l1_2 fieldState = (l1_2)this.fourth;
+         MutableState fieldState = (MutableState)this.fourth;
          kotlin.jvm.functions.Function2 onValueChange = (kotlin.jvm.functions.Function2)this.callback;
          Composer composer = (Composer)composerObject;
          int changed = (Integer)changedObject;

@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import androidx.compose.animation.core.g1_2;
 import androidx.compose.foundation.lazy.o_2;
-import androidx.compose.runtime.l1_2;
+import androidx.compose.runtime.MutableState;
 
 import app.chat.store.ConnectionBlock;
 import duration.SqliteQuery;
@@ -109,7 +109,7 @@ public final class ChatAccountsAction implements Function0 {
                 return Unit.INSTANCE;
             case 10:
                 MenuItem2 menuItem2 = (MenuItem2) target;
-                ((l1_2) argument).setValue(Boolean.FALSE);
+                ((MutableState) argument).setValue(Boolean.FALSE);
                 if (menuItem2 instanceof MenuItem2.ActionItem) {
                     ((MenuItem2.ActionItem) menuItem2).onClick.invoke();
                     return Unit.INSTANCE;

@@ -50,7 +50,7 @@ internal suspend fun chatAccountsScreenEffect(
       logI("ConnectNetworkScreen") { "Awaiting chat account list state" }
       // Suspends until the list state knows this device; device-specific account lists are read
       // only after that.
-      val chatAccountListState = viewModel.chatAccountListState.first { it.thisDevice != null }
+      val chatAccountListState = viewModel.getChatAccountListState().first { it.thisDevice != null }
       logI("ConnectNetworkScreen") { "Got chat account list state" }
       val resolvedAccountsOnThisDevice = chatAccountListState.chatAccountsOnThisDevice
       val (network: Network, account: NetworkItemAccount?) = if (initialAccountToManageAccountId == null) {
@@ -114,7 +114,7 @@ internal suspend fun chatAccountsScreenEffect(
     }
 
     ADD_ACCOUNT -> {
-      val chatAccountListState = viewModel.chatAccountListState.first { it.thisDevice != null }
+      val chatAccountListState = viewModel.getChatAccountListState().first { it.thisDevice != null }
       // A local bridge key searches local networks; any other key, including null, searches cloud
       // networks.
       val networksOnThisDeviceToConsider = if (initialNetworkToManageBridgeKey?.isLocalBridgeKey() == true) {

@@ -54,7 +54,7 @@ import com.fenlavel.chat.booper.onboarding.login.view.InputField
 import com.fenlavel.chat.booper.ui.compose.components.PainterButton
 import com.fenlavel.android.R
 import kotlinx.coroutines.delay
-import typography.titleTextStyle
+import theme.titleTextStyle
 
 /**
  * Title above an animation. The animation's plain tap does nothing and draws no ripple, so the
@@ -71,7 +71,7 @@ fun EnterEmailSection(onAdvancedLoginClicked: () -> Unit) {
         Text(
             text = stringResource(id = R.string.onboarding_enter_your_email),
             modifier = Modifier.padding(horizontal = 32.dp),
-            color = p2_2.a.current.a,
+            color = MaterialTheme.colorScheme.primary,
             style = titleTextStyle
         )
         // Long-pressing the animation opens the advanced login

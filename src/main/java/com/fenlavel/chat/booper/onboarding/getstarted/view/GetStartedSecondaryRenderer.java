@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.onboarding.getstarted.view;
 import app.media.util.StringResources;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.l1_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 public final class GetStartedSecondaryRenderer implements Function2 {
-    public final l1_2 visibleState;
+    public final MutableState visibleState;
     public final Function0 onLogin;
     public final Function1 onStepOne;
     public final Function1 onStepTwo;
@@ -24,7 +24,7 @@ public final class GetStartedSecondaryRenderer implements Function2 {
      * Takes the same callbacks as GetStartedScreenRenderer, but a visibleState instead of a view
      * model, and extraFlags is dropped.
      */
-    public GetStartedSecondaryRenderer(l1_2 visibleState, Function0 onLogin, Function1 onStepOne, Function1 onStepTwo, Function1 onStepThree, Function0 onSkip, Function0 onFinish, int extraFlags) {
+    public GetStartedSecondaryRenderer(MutableState visibleState, Function0 onLogin, Function1 onStepOne, Function1 onStepTwo, Function1 onStepThree, Function0 onSkip, Function0 onFinish, int extraFlags) {
         this.visibleState = visibleState;
         this.onLogin = onLogin;
         this.onStepOne = onStepOne;

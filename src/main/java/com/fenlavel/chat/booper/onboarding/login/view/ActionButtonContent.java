@@ -1,15 +1,15 @@
 package com.fenlavel.chat.booper.onboarding.login.view;
 
 import androidx.compose.material3.d1_2;
-import androidx.compose.runtime.l1_2;
+import androidx.compose.runtime.MutableState;
 
 import com.fenlavel.chat.booper.connect.ui.chataccounts.VisibilityStateAction;
 
 public final class ActionButtonContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
-    public final l1_2 flag;
+    public final MutableState flag;
 
-    public ActionButtonContent(l1_2 flag, int i) {
+    public ActionButtonContent(MutableState flag, int i) {
         this.kind = i;
         this.flag = flag;
     }
@@ -34,7 +34,7 @@ public final class ActionButtonContent implements kotlin.jvm.functions.Function2
                 } else {
                     composer.H();
                 }
-                return kotlin.t_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 composer = (androidx.compose.runtime.j) obj;
                 int i2 = (Integer) obj2;
@@ -50,7 +50,7 @@ public final class ActionButtonContent implements kotlin.jvm.functions.Function2
                 } else {
                     composer.H();
                 }
-                return kotlin.t_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

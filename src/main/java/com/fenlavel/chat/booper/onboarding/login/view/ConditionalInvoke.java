@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.onboarding.login.view;
 
-import androidx.compose.runtime.l1_2;
+import androidx.compose.runtime.MutableState;
 
 public final class ConditionalInvoke implements kotlin.jvm.functions.Function0 {
     public final int kind;
@@ -9,7 +9,7 @@ public final class ConditionalInvoke implements kotlin.jvm.functions.Function0 {
 
     /**
      * Argument order is kind, target, flag. Kind 0 needs target to be an io.a_2, and any other
-     * kind needs an l1_2.
+     * kind needs an MutableState.
      */
     public ConditionalInvoke(int i, Object obj, boolean z) {
         this.kind = i;
@@ -25,12 +25,12 @@ public final class ConditionalInvoke implements kotlin.jvm.functions.Function0 {
                 if (this.flag) {
                     action.invoke();
                 }
-                return kotlin.t_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default:
                 // Stores the inverse of the captured flag.
-                ((l1_2) this.target).setValue(Boolean.valueOf(!this.flag));
-                return kotlin.t_2.a;
+                ((MutableState) this.target).setValue(Boolean.valueOf(!this.flag));
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,14 +1,14 @@
 package com.fenlavel.chat.booper.onboarding.login.view;
 
 import androidx.compose.material3.d1_2;
-import androidx.compose.runtime.l1_2;
+import androidx.compose.runtime.MutableState;
 
 public final class DismissButtonContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final kotlin.jvm.functions.Function0 action;
-    public final l1_2 flag;
+    public final MutableState flag;
 
-    public DismissButtonContent(int i, l1_2 flag, kotlin.jvm.functions.Function0 action) {
+    public DismissButtonContent(int i, MutableState flag, kotlin.jvm.functions.Function0 action) {
         this.kind = i;
         this.action = action;
         this.flag = flag;
@@ -36,7 +36,7 @@ public final class DismissButtonContent implements kotlin.jvm.functions.Function
                 } else {
                     composer.H();
                 }
-                return kotlin.t_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 androidx.compose.runtime.j composer2 = (androidx.compose.runtime.j) obj;
@@ -55,7 +55,7 @@ public final class DismissButtonContent implements kotlin.jvm.functions.Function
                 } else {
                     composer2.H();
                 }
-                return kotlin.t_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -42,6 +42,6 @@ public final class EnterRecoveryCodeContent implements kotlin.jvm.functions.Func
                 this.fourthAction,
                 composer, i
         );
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.onboarding.login.view;
 
-import androidx.compose.runtime.l1_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 
@@ -11,9 +11,9 @@ import kotlin.Unit;
 public final class FlagSetterAction implements kotlin.jvm.functions.Function0 {
    // Selects which update this instance applies to the state.
    public final int variant;
-   public final l1_2 state;
+   public final MutableState state;
 
-   public FlagSetterAction(l1_2 state, int variant) {
+   public FlagSetterAction(MutableState state, int variant) {
       this.variant = variant;
       this.state = state;
    }
@@ -31,7 +31,7 @@ public final class FlagSetterAction implements kotlin.jvm.functions.Function0 {
             this.state.setValue(Boolean.TRUE);
             break;
          case 3:
-            l1_2 toggled = this.state;
+            MutableState toggled = this.state;
             boolean newValue = true;
             // The toggle unboxes the current value, so the holder must hold a Boolean here. A
             // null, as case 1 writes, throws on unboxing.

@@ -12,10 +12,10 @@ public final class InvokeIfEnabled implements kotlin.jvm.functions.Function0 {
 
     @Override
     public final Object invoke() {
-        // enabled is fixed at construction; either way the call returns kotlin.t_2.a.
+        // enabled is fixed at construction; either way the call returns kotlin.Unit.INSTANCE.
         if (this.enabled) {
             this.action.invoke();
         }
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

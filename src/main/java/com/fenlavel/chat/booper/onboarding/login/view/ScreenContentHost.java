@@ -7,7 +7,7 @@ import androidx.compose.material3.he_2;
 import androidx.compose.material3.o2_2;
 import androidx.compose.material3.p2_2;
 import androidx.compose.material3.v9_2;
-import androidx.compose.runtime.l1_2;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.s3_2;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
@@ -55,7 +55,7 @@ public final class ScreenContentHost implements kotlin.jvm.functions.Function2 {
                 } else {
                     composer.H();
                 }
-                return kotlin.t_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 NotificationKeywordsViewModel viewModel = (NotificationKeywordsViewModel) this.primary;
@@ -64,7 +64,7 @@ public final class ScreenContentHost implements kotlin.jvm.functions.Function2 {
                 ((Integer) obj2).intValue();
                 // The Z argument is fixed at 1 here, not taken from a captured value.
                 NotificationKeywordsSettings.Content(viewModel, onBack, composer, ag.m_2.Z(1));
-                return kotlin.t_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 kotlin.jvm.functions.Function1 onSelect = (kotlin.jvm.functions.Function1) this.primary;
@@ -86,7 +86,7 @@ public final class ScreenContentHost implements kotlin.jvm.functions.Function2 {
                 } else {
                     composer.H();
                 }
-                return kotlin.t_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 AdvancedMessageBubbleColorsDestination destination = (AdvancedMessageBubbleColorsDestination) this.primary;
@@ -94,11 +94,11 @@ public final class ScreenContentHost implements kotlin.jvm.functions.Function2 {
                 androidx.compose.runtime.j composer = (androidx.compose.runtime.j) obj;
                 ((Integer) obj2).intValue();
                 AdvancedMessageBubbleColorsScreenKt.AdvancedMessageBubbleColorsScreen(destination, onBack, composer, ag.m_2.Z(1));
-                return kotlin.t_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
-                s3_2 primaryState = (l1_2) this.primary;
-                s3_2 secondaryState = (l1_2) this.secondary;
+                s3_2 primaryState = (MutableState) this.primary;
+                s3_2 secondaryState = (MutableState) this.secondary;
                 androidx.compose.runtime.j composer = (androidx.compose.runtime.j) obj;
                 int i = (Integer) obj2;
                 if (composer.s(i & 1, (i & 3) != 2)) {
@@ -125,7 +125,7 @@ public final class ScreenContentHost implements kotlin.jvm.functions.Function2 {
                 } else {
                     composer.H();
                 }
-                return kotlin.t_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
                 InboxSpace space = (InboxSpace) this.primary;
@@ -134,7 +134,7 @@ public final class ScreenContentHost implements kotlin.jvm.functions.Function2 {
                 ((Integer) obj2).intValue();
                 // Here the Z argument is 49, unlike the 1 used by the other fixed-argument kinds.
                 InboxSpaceHeaderKt.SpaceHeader(space, action, composer, ag.m_2.Z(49));
-                return kotlin.t_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Kind 6 and any other unlisted kind land here and cast both fields to io.a_2.
             default: {
@@ -143,7 +143,7 @@ public final class ScreenContentHost implements kotlin.jvm.functions.Function2 {
                 androidx.compose.runtime.j composer = (androidx.compose.runtime.j) obj;
                 ((Integer) obj2).intValue();
                 DualActionKt.DualAction(firstAction, secondAction, composer, ag.m_2.Z(1));
-                return kotlin.t_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

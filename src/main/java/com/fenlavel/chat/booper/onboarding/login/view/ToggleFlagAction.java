@@ -1,21 +1,21 @@
 package com.fenlavel.chat.booper.onboarding.login.view;
 
-import androidx.compose.runtime.l1_2;
+import androidx.compose.runtime.MutableState;
 
 public final class ToggleFlagAction implements kotlin.jvm.functions.Function0 {
 
-    public final l1_2 state;
+    public final MutableState state;
 
-    public ToggleFlagAction(l1_2 state) {
+    public ToggleFlagAction(MutableState state) {
         this.state = state;
     }
 
     @Override
     public final Object invoke() {
-        l1_2 state = this.state;
+        MutableState state = this.state;
         // Reads the value, then writes its inverse; a null stored value throws
         // NullPointerException on unboxing.
         state.setValue(Boolean.valueOf(!((Boolean) state.getValue()).booleanValue()));
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -71,6 +71,6 @@ public final class VerifyThisDeviceContent implements kotlin.jvm.functions.Funct
                 this.tenthAction,
                 composer, i, i2
         );
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

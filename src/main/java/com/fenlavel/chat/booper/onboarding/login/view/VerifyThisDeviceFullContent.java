@@ -39,6 +39,6 @@ public final class VerifyThisDeviceFullContent implements kotlin.jvm.functions.F
         // field.
         int i = ag.m_2.Z(100663297);
         VerifyThisDeviceScreenKt.verifyThisDeviceFullScreen(this.state, this.primaryValue, this.secondaryValue, this.items, this.locale, this.onAction, this.onEvent, this.onSecondaryAction, this.enabled, composer, i);
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

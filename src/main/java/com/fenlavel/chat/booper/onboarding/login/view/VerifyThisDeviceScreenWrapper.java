@@ -1,7 +1,7 @@
 package com.fenlavel.chat.booper.onboarding.login.view;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.l1_2;
+import androidx.compose.runtime.MutableState;
 
 import app.media.util.StringResources;
 
@@ -14,8 +14,8 @@ import kotlin.Unit;
 public final class VerifyThisDeviceScreenWrapper implements kotlin.jvm.functions.Function2 {
 
    public final VerifyDeviceState state;
-   public final l1_2 firstState;
-   public final l1_2 secondState;
+   public final MutableState firstState;
+   public final MutableState secondState;
    public final kotlin.jvm.functions.Function0 firstAction;
    public final kotlin.jvm.functions.Function0 secondAction;
    public final kotlin.jvm.functions.Function0 thirdAction;
@@ -28,7 +28,7 @@ public final class VerifyThisDeviceScreenWrapper implements kotlin.jvm.functions
    /**
     * changed is accepted but not stored. The flags passed on never depend on it.
     */
-   public VerifyThisDeviceScreenWrapper(final VerifyDeviceState state, final l1_2 firstState, final l1_2 secondState, final kotlin.jvm.functions.Function0 firstAction, final kotlin.jvm.functions.Function0 secondAction, final kotlin.jvm.functions.Function0 thirdAction, final kotlin.jvm.functions.Function0 fourthAction, final kotlin.jvm.functions.Function0 fifthAction, final kotlin.jvm.functions.Function0 sixthAction, final kotlin.jvm.functions.Function0 seventhAction, final boolean flag, final int changed) {
+   public VerifyThisDeviceScreenWrapper(final VerifyDeviceState state, final MutableState firstState, final MutableState secondState, final kotlin.jvm.functions.Function0 firstAction, final kotlin.jvm.functions.Function0 secondAction, final kotlin.jvm.functions.Function0 thirdAction, final kotlin.jvm.functions.Function0 fourthAction, final kotlin.jvm.functions.Function0 fifthAction, final kotlin.jvm.functions.Function0 sixthAction, final kotlin.jvm.functions.Function0 seventhAction, final boolean flag, final int changed) {
       this.state = state;
       this.firstState = firstState;
       this.secondState = secondState;

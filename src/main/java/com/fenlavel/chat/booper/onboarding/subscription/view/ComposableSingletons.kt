@@ -27,7 +27,7 @@ import contenthost.ComposeContentHost
 import keyhash.CompositeKeyHasher
 import keyupdate.CompositeKeyUpdater
 import nodeend.ComposeNodeHelper
-import onboardingstate.OnboardingState
+import com.fenlavel.chat.booper.onboarding.subscription.state.OnboardingState
 
 /**
  * Each lambda is built once and shared. Its first argument is a fixed key that the matching

@@ -22,7 +22,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.fenlavel.chat.booper.R
 import com.fenlavel.chat.booper.ui.theme.BooperTheme
-import onboarding.OnboardingState
+import com.fenlavel.chat.booper.onboarding.subscription.state.OnboardingState
 
 /**
  * Shows a retry screen only for CustomerInfoFailed and a centred spinner for every other step.

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import com.fenlavel.chat.booper.onboarding.subscription.viewmodel.BleeperPlan
 import com.fenlavel.chat.booper.ui.theme.BooperTheme
-import onboarding.OnboardingState
+import com.fenlavel.chat.booper.onboarding.subscription.state.OnboardingState
 
 /**
  * Shows one onboarding UI chosen by the current state and forwards that UI's actions to the
@@ -42,7 +42,7 @@ fun SubscriptionScreen(
         when (stepState) {
           is OnboardingState.OnboardingStep -> {
             PreSubscriptionUI(
-              onboardingStep = stepState,
+              state = stepState,
               onNextClicked = { onNextFromPreSubscriptionUI() },
             )
           }

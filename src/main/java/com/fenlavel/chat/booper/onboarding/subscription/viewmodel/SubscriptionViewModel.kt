@@ -46,7 +46,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
-import nb.LogFactory
+import logging.LogFactory
 
 /**
  * Drives the subscription onboarding state. onReadyToProceed receives "subscription" after a

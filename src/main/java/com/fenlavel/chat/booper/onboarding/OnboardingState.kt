@@ -1,0 +1,63 @@
+package com.fenlavel.chat.booper.onboarding
+
+import com.fenlavel.chat.booper.onboarding.login.SignInCredentials
+
+/**
+ * Where the onboarding flow stands, shared between its steps: the email the user gave (when one is
+ * known) and, in the states that can sign in, the credentials for it.
+ */
+sealed class OnboardingState {
+    abstract val email: String?
+
+    class NotStarted : OnboardingState() {
+        override val email: String? get() = null
+
+        override fun equals(other: Any?): Boolean = other is NotStarted
+
+        override fun hashCode(): Int = NotStarted::class.hashCode()
+
+        override fun toString(): String = "NotStarted"
+    }
+
+    data class EmailFilled(override val email: String?) : OnboardingState()
+
+    data class DisplayedCndScreen(override val email: String?) : OnboardingState()
+
+    data class ForceRecoveryCodeGeneration(override val email: String?) : OnboardingState()
+
+    data class RecoveryCodeGenerated(override val email: String?) : OnboardingState()
+
+    data class CreateNewUser(
+        val loginRequest: String,
+        val leadToken: String,
+        override val email: String?,
+        val usernameSuggestions: List<String>,
+    ) : OnboardingState()
+
+    internal data class LoginTokenLoaded(
+        val loginRequest: String,
+        override val email: String?,
+        val credentials: SignInCredentials,
+    ) : OnboardingState()
+
+    internal data class UsernamePasswordFilled(
+        val credentials: SignInCredentials.UsernamePassword,
+    ) : OnboardingState() {
+        override val email: String? get() = null
+    }
+
+    internal data class OauthTokenLoaded(
+        val credentials: SignInCredentials,
+        override val email: String? = null,
+    ) : OnboardingState()
+
+    internal data class UserRegistered(
+        val credentials: SignInCredentials,
+        override val email: String? = null,
+    ) : OnboardingState()
+
+    internal data class CreateNewUserViaSdk(
+        val credentials: SignInCredentials,
+        override val email: String? = null,
+    ) : OnboardingState()
+}
