@@ -1,6 +1,6 @@
 // Stand-ins: minified runtime names of the oldest lowered code (Composer `e_2`): v0_2 =
 // MutableState and v1_2 = SkippableUpdater (typealiases: the library's objects flow through), and
-// r2_2, whose field `a` is the structural-equality mutation policy (structuralEqualityPolicy()).
+// r2_2 and w0_2, whose fields `a` are the structural-equality and never-equal mutation policies.
 package androidx.compose.runtime
 
 typealias v0_2<T> = MutableState<T>
@@ -8,4 +8,8 @@ typealias v1_2<T> = SkippableUpdater<T>
 
 object r2_2 {
     @JvmField val a: SnapshotMutationPolicy<Any?> = structuralEqualityPolicy()
+}
+
+object w0_2 {
+    @JvmField val a: SnapshotMutationPolicy<Any?> = neverEqualPolicy()
 }

@@ -1,5 +1,6 @@
 // Stand-in: `androidx.compose.ui.semantics.z_2` is the minified SemanticsPropertiesKt of the lowered
-// code of Compose 1.7+; each member hands on to the library's semantics property.
+// code of Compose 1.7+; each member hands on to the library's semantics property (n: role by its
+// value, Button 0 ... Carousel 8). c0_2 is the SemanticsPropertyReceiver those members are called on.
 package androidx.compose.ui.semantics
 
 object z_2 {
@@ -8,4 +9,17 @@ object z_2 {
     fun g(receiver: SemanticsPropertyReceiver, value: String) {
         receiver.contentDescription = value
     }
+
+    /** n(receiver, role) = receiver.role = the Role of that value */
+    @JvmStatic
+    fun n(receiver: SemanticsPropertyReceiver, role: Int) {
+        receiver.role = roles[role]
+    }
+
+    private val roles = listOf(
+        Role.Button, Role.Checkbox, Role.Switch, Role.RadioButton, Role.Tab, Role.Image, Role.DropdownList,
+        Role.ValuePicker, Role.Carousel,
+    )
 }
+
+typealias c0_2 = SemanticsPropertyReceiver
