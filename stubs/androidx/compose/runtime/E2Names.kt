@@ -1,10 +1,11 @@
 // Stand-ins: minified runtime names of the oldest lowered code (Composer `e_2`): v0_2 =
-// MutableState and v1_2 = SkippableUpdater (typealiases: the library's objects flow through), and
+// MutableState, v1_2 = SkippableUpdater and c_2 = Applier (typealiases: the library's objects flow through), and
 // r2_2 and w0_2, whose fields `a` are the structural-equality and never-equal mutation policies.
 package androidx.compose.runtime
 
 typealias v0_2<T> = MutableState<T>
 typealias v1_2<T> = SkippableUpdater<T>
+typealias c_2<N> = Applier<N>
 
 object r2_2 {
     @JvmField val a: SnapshotMutationPolicy<Any?> = structuralEqualityPolicy()
