@@ -5,7 +5,8 @@ import kotlinx.serialization.Serializable
 
 /**
  * The chat SDK's session state as it reports it in JSON: the signed-in user, the session's
- * access token, and whether this device is verified or must verify again. A blank user id or
+ * access token, whether this device is verified or must verify again, and whether the first
+ * sync is done. A blank user id or
  * access token means there is no session.
  */
 @Serializable
@@ -14,4 +15,5 @@ data class SdkState(
     @SerialName("access_token") val accessToken: String = "",
     @SerialName("is_verified") val isVerified: Boolean = false,
     @SerialName("requires_reverification") val requiresReverification: Boolean = false,
+    @SerialName("first_sync_done") val firstSyncDone: Boolean = false,
 )

@@ -1,7 +1,7 @@
 package com.fenlavel.bridge
 
 import app.bridge.protocols.BridgeSpec
-import protocols.DefaultBridge
+import app.bridge.protocols.DefaultBridge
 import app.bridge.protocols.DiscordBridge
 import app.bridge.protocols.FacebookBridge
 import app.bridge.protocols.GoogleChatBridge

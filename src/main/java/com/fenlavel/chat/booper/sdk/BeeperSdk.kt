@@ -301,7 +301,7 @@ interface BeeperSdk {
     fun verificationEvents(): kotlinx.coroutines.flow.Flow<VerificationEvent>
     suspend fun cancelTransaction(transactionId: String, code: String, reason: String)
     suspend fun confirmQrCodeScanned(transactionId: String)
-    suspend fun verifyQrCode(code: String)
+    suspend fun verifyQrCode(code: ByteArray)
     suspend fun verifyRecoveryCode(code: String)
     fun getRecoveryCode(): String?
     suspend fun markRecoveryCodeBackedUp()

@@ -662,7 +662,7 @@ class FFIBeeperSdk(context: Context) : BeeperSdk, KoinComponent {
     }
 
     /** Hands the SDK the bytes of a scanned verification QR code (Latin-1 text, as scanners give it). */
-    override suspend fun verifyQrCode(code: String) = handleScannedQRData(code.toByteArray(Charsets.ISO_8859_1))
+    override suspend fun verifyQrCode(code: ByteArray) = handleScannedQRData(code)
 
     override suspend fun verifyRecoveryCode(code: String) {
         awaitSdkUnit { api.verifyWithRecoveryCode(code, it) }

@@ -27,7 +27,7 @@ class VerifyAnotherDevice : KoinComponent {
     private val tag = "VerifyAnotherDevice"
     private val beeperSdk: BeeperSdk by lazy { get() }
     private val userManager: UserManager by lazy { get() }
-    private val state = MutableStateFlow<VerifyAnotherDeviceState>(VerifyAnotherDeviceState.Idle)
+    val state = MutableStateFlow<VerifyAnotherDeviceState>(VerifyAnotherDeviceState.Idle)
     private val analytics: CrashLogger by lazy { get() }
     /**
      * SupervisorJob keeps one failing child from cancelling this scope and the event collection
@@ -35,12 +35,13 @@ class VerifyAnotherDevice : KoinComponent {
      */
     private val scope = CoroutineScope(Dispatchers.Main.immediate+SupervisorJob())
     init {
-        CombineFlow({ event: SdkEvent ->
+        CombineFlow({ sdkEvent: Any? ->
+            val event = sdkEvent as SdkEvent
             val currentState = state.value
             // Until the first sync has finished, every event returns here and leaves the state
             // unchanged.
             if (!beeperSdk.sessionState.value.firstSyncDone) {
-                return@CombineFlow
+                return@CombineFlow Unit
             }
             when (event) {
                 is SdkEvent.EncryptedEvent ->{
@@ -51,7 +52,7 @@ class VerifyAnotherDevice : KoinComponent {
                     // still match the transaction id.
                     if (currentState is ActiveTransaction) {
                         state.value = VerifyAnotherDeviceState.Ready(
-                            data = event,
+                            event = event,
                             readyFor = currentState,
                         )
                     }
@@ -63,7 +64,7 @@ class VerifyAnotherDevice : KoinComponent {
                     val emojis = event.batchId
                     // An invalid emoji payload returns before any state change, so the transaction
                     // stays where it was.
-                    val validation = SasEmojiValidator.validateSasEmojis(emojis)
+                    val validation = SasEmojiValidator.validateSasEmojis(emojis.orEmpty())
                     if (validation.isValid) {
                         Timber.tag(tag).d("SAS emoji payload has expected form")
                     } else {
@@ -71,7 +72,7 @@ class VerifyAnotherDevice : KoinComponent {
                             "Invalid SAS emoji payload for transaction %s: emojiCount=%d, unknownEmojis=%s", txnId, validation.emojiCount,
                             validation.unknownEmojis.joinToString(prefix = "[", postfix = "]")
                         )
-                        return@CombineFlow
+                        return@CombineFlow Unit
                     }
                     // Shadows the outer value. A Ready state is replaced by the transaction it was
                     // made for, so Ready followed by ShowSAS is handled like Requested or
@@ -87,11 +88,11 @@ class VerifyAnotherDevice : KoinComponent {
                                 state.value = VerifyAnotherDeviceState.Accepted(
                                     activeTransactionId = txnId,
                                     true,
-                                    verificationMethod = VerificationMethod.WithEmojiSAS(
-                                        sender = txnId,
-                                        emojiSequence = emojis
+                                    method = VerificationMethod.WithEmojiSAS(
+                                        activeTransactionId = txnId,
+                                        emojis = emojis.orEmpty()
                                     ),
-                                    previousSessionId = null
+                                    alternativeMethod = null
                                 )
                             }
                         }
@@ -102,11 +103,11 @@ class VerifyAnotherDevice : KoinComponent {
                                 state.value = VerifyAnotherDeviceState.Accepted(
                                     activeTransactionId = txnId,
                                     true,
-                                    verificationMethod = VerificationMethod.WithEmojiSAS(
-                                        sender = txnId,
-                                        emojiSequence = emojis
+                                    method = VerificationMethod.WithEmojiSAS(
+                                        activeTransactionId = txnId,
+                                        emojis = emojis.orEmpty()
                                     ),
-                                    previousSessionId = currentState.previousSessionId
+                                    alternativeMethod = currentState.alternativeMethod
                                 )
                             }
                         }
@@ -114,9 +115,9 @@ class VerifyAnotherDevice : KoinComponent {
                             // Other states ignore the emojis. Only the state's class name is
                             // logged, not the state itself.
                             Timber.tag(tag).w("No-op state while handling ShowSAS verification event: $currentState")
-                            analytics.log(
-                                event = "No-op while handling ShowSAS Verification",
-                                extraOmapParams = mapOf(
+                            analytics.capture(
+                                message = "No-op while handling ShowSAS Verification",
+                                extras = mapOf(
                                     "state" to currentState::class.java.simpleName,
                                 ),
                             )
@@ -177,7 +178,7 @@ class VerifyAnotherDevice : KoinComponent {
                                 // verification failed.
                                 val sessionTimeout = withTimeoutOrNull(5.minutes) {
                                     beeperSdk.sessionState
-                                        .filter { it.verified }
+                                        .filter { it.isVerified }
                                         .first()
                                 }
                                 if (sessionTimeout != null) {
@@ -200,16 +201,16 @@ class VerifyAnotherDevice : KoinComponent {
                     val sender = event.replyTo
                     // Only requests from the signed-in user are answered. Others return here and
                     // leave the state unchanged.
-                    if (sender != userManager.userIdentifier) {
+                    if (sender != userManager.getUserIdentifier()) {
                         Timber.tag(tag).w("Received a request to verify from the user $sender, which is not me! Not responding.")
-                        return@CombineFlow
+                        return@CombineFlow Unit
                     }
                     Timber.tag(tag).d("3rd party verification requested: $txnId from: $sender")
                     // A valid request replaces whatever state was current, including another
                     // active transaction.
                     state.value = VerifyAnotherDeviceState.Requested(
-                        activeTransactionId = txnId,
-                        otherUserId = sender,
+                        activeTransactionId = txnId.orEmpty(),
+                        requester = sender,
                     )
                 }
             }

@@ -38,8 +38,8 @@ sealed interface VerificationMethod {
 
     class WithBeeperScanner(
         override val activeTransactionId: String,
-        override val failure: String?,
-        override val attempt: Int,
+        override val failure: String? = null,
+        override val attempt: Int = 0,
     ) : VerificationMethod, ActiveTransaction, ScanAttempt {
         override fun toString(): String =
             "WithBeeperScanner(activeTransactionId=$activeTransactionId, failure=$failure, attempt=$attempt)"

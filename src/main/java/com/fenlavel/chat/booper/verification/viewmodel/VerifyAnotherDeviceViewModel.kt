@@ -260,13 +260,13 @@ class VerifyAnotherDeviceViewModel : ViewModel(), KoinComponent {
                             method = if (oldMethod is VerificationMethod.WithGoogleScanner) {
                                 VerificationMethod.WithGoogleScanner(
                                     activeTransactionId = state.activeTransactionId,
-                                    errorMessage = errorMessage,
+                                    failure = errorMessage,
                                     attempt = attemptNumber,
                                 )
                             } else {
                                 VerificationMethod.WithBeeperScanner(
                                     activeTransactionId = state.activeTransactionId,
-                                    errorMessage = errorMessage,
+                                    failure = errorMessage,
                                     attempt = attemptNumber,
                                 )
                             },
@@ -325,7 +325,7 @@ class VerifyAnotherDeviceViewModel : ViewModel(), KoinComponent {
                                 method = if (this@applyToVerifyAnotherDeviceState.isFinal && this@applyToVerifyAnotherDeviceState.payload != null) {
                                     VerificationMethod.WithQRCode(
                                         activeTransactionId = txId,
-                                        qrCode = this@applyToVerifyAnotherDeviceState.payload!!,
+                                        data = this@applyToVerifyAnotherDeviceState.payload!!,
                                     )
                                 } else {
                                     VerificationMethod.WithBeeperScanner(
@@ -360,7 +360,7 @@ class VerifyAnotherDeviceViewModel : ViewModel(), KoinComponent {
                                     supportsSAS = isEncrypted,
                                     method = VerificationMethod.WithQRCode(
                                         activeTransactionId = txId,
-                                        qrCode = this@applyToVerifyAnotherDeviceState.payload!!,
+                                        data = this@applyToVerifyAnotherDeviceState.payload!!,
                                     ),
                                     alternativeMethod = readyToIgnoreFor.method,
                                 )
