@@ -8,3 +8,7 @@ typealias a_2 = Module
 typealias ModuleDefinition = Module
 
 val Module.a: String get() = id
+
+/** The lowered default constructor of Module: a module not created at start. */
+@Suppress("UNUSED_PARAMETER", "FunctionName")
+fun a_2(flags: Int): Module = Module()

@@ -15,6 +15,7 @@ import androidx.emoji2.text.EmojiCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.ExistingWorkPolicy
@@ -30,6 +31,7 @@ import com.fenlavel.chat.booper.conversation.SendMessageProcessor
 import com.fenlavel.chat.booper.core.CrashRecovery
 import com.fenlavel.chat.booper.core.UserManager
 import com.fenlavel.chat.booper.core.contacts.BooperContactRepository
+import com.fenlavel.chat.booper.core.startup.KoinInitializer
 import com.fenlavel.chat.booper.core.work.AutoArchiveWork
 import com.fenlavel.chat.booper.core.work.CacheCleanupWork
 import com.fenlavel.chat.booper.core.work.DailyStatsWorker
@@ -98,6 +100,10 @@ class BooperApplication : Application() {
             AppStartMetrics.onApplicationPostCreate(this)
             return
         }
+
+        // Koin starts from its App Startup initializer; where the startup provider has not run it
+        // before this point (a host that creates content providers later), it runs here, once.
+        AppInitializer.getInstance(this).initializeComponent(KoinInitializer::class.java)
 
         val logger = qs.a_2.a
 

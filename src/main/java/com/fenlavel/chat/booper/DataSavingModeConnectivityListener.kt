@@ -20,7 +20,7 @@ class DataSavingModeConnectivityListener(private val dataStore: BooperDataStore)
 
   private suspend fun clearDataSavingBannerSlowUploadFlag() {
     try {
-      dataStore.clearPref(null)
+      dataStore.setLastSlowUploadTime(null)
       Logger2.info(
         "Clearing data saving banner slow upload flag"
       )

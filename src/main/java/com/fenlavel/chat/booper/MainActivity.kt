@@ -14,6 +14,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.util.Consumer
 import androidx.lifecycle.Lifecycle
@@ -26,6 +27,7 @@ import com.fenlavel.chat.booper.connect.viewmodel.ConnectViewModel
 import com.fenlavel.chat.booper.json.UserReleaseChannel
 import com.fenlavel.chat.booper.push.BooperNotifier
 import com.fenlavel.chat.booper.shared.SharedViewModel
+import com.fenlavel.chat.booper.ui.BeeperNavigation as BeeperAndroidApp
 import com.fenlavel.chat.booper.ui.navigation.BeeperNavigation
 import com.fenlavel.chat.booper.util.isNightMode
 import com.fenlavel.chat.booper.util.isSystemInDarkTheme
@@ -39,6 +41,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import release.hasLevelAtMost
+import theme.AppTheme
 import theme.ThemeSettings
 import timber.log.Timber
 
@@ -158,8 +161,8 @@ class MainActivity : ComponentActivity() {
 
         Timber.tag("LIFECYCLE").d("MainActivity setContent() - Compose start (out)")
         setContent {
-            BeeperAndroidTheme(
-                themeSettings = themeSettings,
+            AppTheme(
+                settings = themeSettings,
             ) {
                 LaunchedEffect(Unit) {
                     Timber.tag("LIFECYCLE").d("## MainActivity: Initializing navigation")
@@ -195,6 +198,7 @@ class MainActivity : ComponentActivity() {
                     Timber.tag("MainActivity").d("Consumed, cleared and disabled intent queue")
                 }
                 BeeperAndroidApp(
+                    modifier = Modifier,
                     beeperNavigation = navigation,
                 )
             }

@@ -1,58 +1,848 @@
 package com.fenlavel.chat.booper.shared
 
-import app.media.util.parametersOf
 import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
 import android.widget.Toast
-import androidx.annotation.UiContext
 import androidx.credentials.CredentialManager
-import androidx.credentials.CustomCredential
 import androidx.credentials.GetCredentialRequest
-import androidx.credentials.exceptions.GetCredentialException
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.work.WorkManager
+import app.bridge.protocols.BridgeSpec
 import com.fenlavel.analytics.Analytics
-import com.fenlavel.chat.booper.core.di.getChangeStore
+import com.fenlavel.android.R
+import com.fenlavel.chat.booper.core.AppCoroutineContexts
+import com.fenlavel.chat.booper.core.UserManager
+import com.fenlavel.chat.booper.core.work.WorkScheduler
+import com.fenlavel.chat.booper.json.UserReleaseChannel
+import com.fenlavel.chat.booper.onboarding.OnboardingClientState
+import com.fenlavel.chat.booper.onboarding.login.SignInCredentials
+import com.fenlavel.chat.booper.push.BooperNotifier
+import com.fenlavel.chat.booper.recovery.RecoveryKeyStorageUseCase
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.chat.booper.sdk.lag.LagSyncItemManager
+import com.fenlavel.chat.booper.ui.navigation.BeeperNavigation
+import com.fenlavel.chat.booper.ui.navigation.HomeRoute
+import com.fenlavel.chat.booper.ui.navigation.ReverifyRoute
+import com.fenlavel.chat.booper.ui.navigation.Route
+import com.fenlavel.chat.booper.ui.navigation.UnlockRoute
+import com.fenlavel.chat.booper.ui.navigation.VerifyDeviceRoute
+import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationRoute
+import com.fenlavel.chat.booper.ui.navigation.conversation.OpenConversationCallback
+import com.fenlavel.chat.booper.ui.navigation.inbox.InboxRoute
+import com.fenlavel.chat.booper.ui.navigation.inbox4.Inbox4Route
+import com.fenlavel.chat.booper.ui.navigation.onboarding.AllSetRoute
+import com.fenlavel.chat.booper.ui.navigation.onboarding.EmailCodeRoute
+import com.fenlavel.chat.booper.ui.navigation.onboarding.IntroRoute
+import com.fenlavel.chat.booper.ui.navigation.onboarding.LoadingRoute
+import com.fenlavel.chat.booper.ui.navigation.onboarding.OnboardingStartRoute
+import com.fenlavel.chat.booper.ui.navigation.onboarding.RecoveryKeyRoute
+import com.fenlavel.chat.booper.ui.navigation.onboarding.SdkUsernamePickerRoute
+import com.fenlavel.chat.booper.ui.navigation.onboarding.SigningInRoute
+import com.fenlavel.chat.booper.ui.navigation.onboarding.UsernamePickerRoute
+import com.fenlavel.chat.booper.ui.navigation.onboarding.VerificationRoute
+import com.fenlavel.chat.booper.ui.navigation.onboarding.WelcomeRoute
+import com.fenlavel.chat.booper.ui.navigation.settings.BugReportRoute
+import com.fenlavel.chat.booper.ui.navigation.settings.ChatAccountManagementEntryAction
+import com.fenlavel.chat.booper.ui.navigation.settings.ChatAccountManagementRoute
+import com.fenlavel.chat.booper.ui.navigation.settings.SubscriptionsRoute
+import com.fenlavel.chat.booper.whoami.WhoAmIProvider
+import com.fenlavel.conversation.model.RoomCache
+import com.fenlavel.conversation.ui.ChatPreloadMeta
+import com.fenlavel.conversation.ui.ConversationOpenParameters
+import com.fenlavel.conversation.ui.ConversationViewModel
+import com.fenlavel.conversation.ui.components.audio.Media3AudioPlayer
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
+import com.fenlavel.datastore.BooperDataStore
+import com.fenlavel.datastore.MappedFlow
+import com.fenlavel.datastore.PrefStore
+import com.fenlavel.datastore.TransformedFlow
+import com.fenlavel.datastore.getPref
+import com.fenlavel.datastore.prefAsFlow
+import com.fenlavel.datastore.prefs.AppearancePrefs
+import com.fenlavel.datastore.prefs.GeneralPrefs
+import com.fenlavel.datastore.prefs.ThemePrefs
+import com.fenlavel.media.IncomingShareData
+import com.fenlavel.media.IncomingShareStateHolder
+import com.fenlavel.media.parseIncomingShare
+import com.fenlavel.messages.MessageAnchor
+import com.fenlavel.updates.GooglePlayUpdateManager
+import com.fenlavel.updates.NightliesUpdateManager
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
+import component.AppComponent
+import config.AppConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import app.ipc.model.SdkState
+import signin.GoogleSignInOption
+import timber.log.Timber
+import java.security.SecureRandom
+import java.util.concurrent.atomic.AtomicLong
+import java.util.concurrent.atomic.AtomicReference
+import kotlin.time.Duration.Companion.milliseconds
+import kotlin.time.Duration.Companion.minutes
+import app.media.util.parametersOf
+import androidx.annotation.UiContext
+import androidx.credentials.CustomCredential
+import androidx.credentials.exceptions.GetCredentialException
+import com.fenlavel.chat.booper.core.di.getChangeStore
 import com.fenlavel.chat.booper.util.CombineFlow
 import com.fenlavel.core.changes.impl.BeeperReactiveData
-import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.database.persistent.matrix.rooms.analyticsProperties
-import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.take
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import qs.Logger2
 
-class SharedViewModel : ViewModel() {
-    private lateinit var logTag: String
-    private lateinit var beeperSdk: BeeperSdk
-    private lateinit var matrixRooms: RoomDao2
-    private lateinit var lagSyncItemManager: LagSyncItemManager
-    private lateinit var analytics: Analytics
+/**
+ * Holds app-wide navigation and onboarding state, and owns up to three ConversationViewModel
+ * instances (primary, secondary and one pending prefetch). Every instance evicted from these slots
+ * gets onCleared here.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+class SharedViewModel(
+    private val userManager: UserManager,
+    private val dataStore: BooperDataStore,
+    private val notifier: BooperNotifier,
+    private val syncWorker: WorkScheduler,
+    private val whoAmIProvider: WhoAmIProvider,
+    private val analytics: Analytics,
+    private val matrixRooms: RoomDao2,
+    private val roomCache: RoomCache,
+    val beeperSdk: BeeperSdk,
+    private val workManager: WorkManager,
+    private val audioPlayer: Media3AudioPlayer,
+    private val lagSyncItemManager: LagSyncItemManager,
+    private val incomingShareHolder: IncomingShareStateHolder,
+    private val requiresUnlockFlow: MutableStateFlow<Boolean>,
+    private val nightliesUpdateManager: NightliesUpdateManager,
+    private val recoveryKeyStorage: RecoveryKeyStorageUseCase,
+    private val navigation: BeeperNavigation
+) : ViewModel(), AppComponent {
 
-    private lateinit var actionEvents: MutableSharedFlow<String>
+    var hasSeenIntro: Boolean = false
 
     // Watches for the deletion of the currently opened room.
     private var dataChangeListener: BeeperReactiveData<Unit>? = null
+
+    private val tag: String = "SharedViewModel"
+    private val appLifecycleState = MutableStateFlow<UpdateStatus>(UpdateStatus.Default)
+
+    private val idleState = MutableStateFlow(IdleState)
+
+    private val isSignedIn = MutableStateFlow(false)
+    val appUpdatesManager = GooglePlayUpdateManager()
+    /**
+     * Primary and secondary form a two-slot rotation, and prefetched holds an async creation that
+     * has not been claimed yet. Updates use getAndSet so an evicted instance is cleared exactly
+     * once by whoever took it out.
+     */
+    private val primaryConversationViewModel = AtomicReference<ConversationViewModel?>(null)
+    private val secondaryConversationViewModel = AtomicReference<ConversationViewModel?>(null)
+    private val prefetchedConversationViewModel = AtomicReference<ChatTargetInfoHolder?>(null)
+
+    // Feature metadata for the chat currently displayed in the view model.
+    private val chatPreloadMeta = AtomicReference<ChatPreloadMeta?>(null)
+
+    private val appInitComplete = MutableStateFlow(value = false)
+    val appInitCompleteFlow = appInitComplete.asStateFlow()
+
+    /**
+     * No replay or buffer is set, so events emitted while nothing collects are dropped.
+     */
+    val actionEvents = MutableSharedFlow<Any>()
+
+    private val pendingClearInboxMode = MutableStateFlow(value = PendingClearInboxModeState.NO_ACTION_REQUIRED)
+    val pendingClearInboxModeFlow = pendingClearInboxMode.asStateFlow()
+
+    private val pendingOnboardingState = MutableStateFlow<PendingOnboardingState?>(null)
+    private val pendingOnboardingStateFlow = pendingOnboardingState.asStateFlow()
+
+    private val isBusy = MutableStateFlow(false)
+    val isBusyFlow = isBusy.asStateFlow()
+
+    private val isSyncing = MutableStateFlow(false)
+    private val isSyncingFlow = isSyncing.asStateFlow()
+
+    private val isSigningOut = MutableStateFlow(false)
+    private val isSigningOutFlow = isSigningOut.asStateFlow()
+
+    private val initialInboxSpace = MutableStateFlow<InitialInbox4Space?>(null)
+    val initialInboxSpaceFlow = initialInboxSpace.asStateFlow()
+
+    private val incomingShareData = MutableStateFlow<IncomingShareData?>(null)
+    val incomingShareDataFlow = incomingShareData.asStateFlow()
+
+    private val isFirstLaunch = MutableStateFlow(false)
+
+    private val magicCode = MutableStateFlow<String?>(null)
+    val magicCodeFlow = magicCode.asStateFlow()
+
+    private val isNavigationReady = MutableStateFlow(false)
+    private val isNavigationReadyFlow = isNavigationReady.asStateFlow()
+
+    /** The splash screen stays up until navigation to the first screen is ready. */
+    val keepSplashScreen: StateFlow<Boolean> = isNavigationReadyFlow
+        .map { ready -> !ready }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, true)
+
+    /**
+     * The second flow always emits an empty list, so Ready carries no items and the state follows
+     * isNavigationReady alone.
+     */
+    val appUiStateFlow = combine(
+        isNavigationReadyFlow,
+        MutableStateFlow(emptyList<String>()).flatMapLatest { items -> flowOf(items) }
+    ) { navigationReady, items ->
+        if (navigationReady) AppUiState.Ready(items) else AppUiState.Loading
+    }.stateIn(
+        scope = viewModelScope,
+        started = SharingStarted.Lazily,
+        initialValue = AppUiState.Loading
+    )
+
+    /**
+     * The value is null until the first preference read arrives.
+     */
+    val sidebarPreferenceFlow = dataStore.observe(
+        GeneralPrefs.sidebar,
+        PrefStore.Default
+    ).stateIn(
+        scope = viewModelScope,
+        started = SharingStarted.Eagerly,
+        initialValue = null
+    )
+
+    val appearancePreferenceFlow =
+        prefAsFlow(ThemePrefs.appearance, dataStore).stateIn(
+            scope = viewModelScope,
+            started = SharingStarted.Eagerly,
+            initialValue = null
+        )
+
+    init {
+        // Both migrations run in sequence on IO, theme first.
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                runOneTimeThemeMigration()
+                runOneTimeChatListMigration()
+            }
+        }
+    }
+
+    private val onboardingClientState = MutableStateFlow<OnboardingClientState>(OnboardingClientState.Default())
+
+    init {
+        Timber.tag("SharedViewModel")
+        Timber.d("Creating viewmodel $this")
+        TransformedFlow(beeperSdk.state(), 2)
+            .onEach { sdkState ->
+                if (!sdkState.userId.isBlank()) {
+                    viewModelScope.launch(AppCoroutineContexts.sdk) {
+                        whoAmIProvider.refresh(sdkState.userId)
+                    }
+                }
+                isSignedIn.update { !sdkState.userId.isBlank() }
+            }
+            .launchIn(viewModelScope + AppCoroutineContexts.sdk)
+        // runBlocking is needed because defaultRoute must be set before applyDefaultRoute. It
+        // reads onboardingClientState, so that property must stay declared above this init block
+        // or it is still uninitialised here.
+        navigation.defaultRoute = runBlocking { getNextOnboardingRoute() }
+        navigation.applyDefaultRoute()
+        onboardingClientState
+            .onEach { onboardingState ->
+                // Signing in or up starts the onboarding session timer
+                if (onboardingState is OnboardingClientState.SignInStarted || onboardingState is OnboardingClientState.SignUpStarted) {
+                    // Each emission of a started state resets the onboarding session start used by
+                    // the inactivity timeout.
+                    dataStore.setOnboardingSessionStart(System.currentTimeMillis())
+                }
+            }
+            .launchIn(viewModelScope)
+    }
+
+    private val lastNavigationId = AtomicLong(0)
+
+    /**
+     * Layout prefs are read synchronously during construction so the divider position is set
+     * before first use.
+     */
+    var dividerPosition: Pair<Float, Float> = runBlocking(AppCoroutineContexts.background) {
+        MappedFlow(dataStore.preferencesFor(dataStore.layoutStoreName).data, 1).first()
+    }
+
+    fun getAppLifecycleState(): MutableStateFlow<UpdateStatus> = appLifecycleState
+
+    /**
+     * Access token present: a missing userId means an account was created but has no username yet.
+     * An awaiting-code state shows the email code screen. A logged-in, verified user sees the
+     * recovery key screen if neither secret storage nor a local key exists, then AllSet until
+     * onboarding is Finished, then Home. Without a token, an in-flight sign-in maps to
+     * SigningInRoute.
+     */
+    suspend fun getNextOnboardingRoute(): Route {
+        var nextRoute: Route
+        val sdkState = beeperSdk.state().value
+        val userOnboardingSessionStart = dataStore.getOnboardingSessionStart()
+        val isRecoveryKeyCreated = dataStore.isRecoveryKeyCreated()
+        val onboardingState = onboardingClientState.value
+        val hasSeenIntro = hasSeenIntro
+
+        val isUserVerified = sdkState.isVerified
+
+        val accessToken = sdkState.accessToken
+
+        if (accessToken.isNotEmpty()) {
+            if (sdkState.userId.isEmpty()) {
+                // We created a new user
+                if (onboardingState is OnboardingClientState.CreateNewUserWithServices) {
+                    Timber.tag("NextRoute")
+                    Timber.d("Create new user: navigate to username picker via Beeper services")
+                    nextRoute = UsernamePickerRoute(
+                        accessToken,
+                        onboardingState.sessionId,
+                        onboardingState.email,
+                        onboardingState.suggestedUsernames
+                    )
+                } else if (onboardingState is OnboardingClientState.CreateNewUserWithSdk) {
+                    Timber.tag("NextRoute")
+                    Timber.d("Create new user: navigate to username picker via SDK")
+                    nextRoute = SdkUsernamePickerRoute()
+                } else {
+                    Timber.tag("NextRoute")
+                    Timber.e("UserId not loaded and onboardingClientState is not 'CreateNewUser'")
+                    nextRoute = OnboardingStartRoute
+                }
+            } else if (onboardingState is OnboardingClientState.AwaitingCode) {
+                nextRoute = EmailCodeRoute(onboardingState.email, true)
+            } else if (sdkState.isLoggedIn) {
+                if (isUserVerified) {
+                    nextRoute = if (!sdkState.hasSecretStorage && !isRecoveryKeyCreated) {
+                        RecoveryKeyRoute
+                    } else if (onboardingState !is OnboardingClientState.Finished) {
+                        AllSetRoute
+                    } else {
+                        HomeRoute
+                    }
+                } else {
+                    nextRoute = if (!hasSeenIntro) IntroRoute else VerificationRoute
+                }
+            } else if (sdkState.isLoggingIn) {
+                nextRoute = LoadingRoute
+            } else {
+                val anonymizedEmail = onboardingState.anonymizedEmail()
+                nextRoute = EmailCodeRoute(anonymizedEmail, false)
+            }
+        } else if (onboardingState !is OnboardingClientState.SignInStarted &&
+            onboardingState !is OnboardingClientState.SigningIn &&
+            onboardingState !is OnboardingClientState.SignUpStarted &&
+            onboardingState !is OnboardingClientState.SignInWithCredentials
+        ) {
+            if (onboardingState is OnboardingClientState.CreateNewUserWithServices) {
+                if (!hasSeenIntro) {
+                    nextRoute = IntroRoute
+                } else {
+                    Timber.tag("NextRoute")
+                    Timber.d("User is ok -> Create new user: navigate to username picker via Beeper services")
+                    nextRoute = UsernamePickerRoute(
+                        onboardingState.loginToken,
+                        onboardingState.sessionId,
+                        onboardingState.email,
+                        onboardingState.suggestedUsernames
+                    )
+                }
+            } else if (onboardingState is OnboardingClientState.CreateNewUserWithSdk) {
+                if (!hasSeenIntro) {
+                    nextRoute = IntroRoute
+                } else {
+                    Timber.tag("NextRoute")
+                    Timber.d("User is ok -> Create new user: navigate to username picker via SDK")
+                    nextRoute = SdkUsernamePickerRoute()
+                }
+            } else {
+                nextRoute = OnboardingStartRoute
+            }
+        } else {
+            nextRoute = SigningInRoute
+        }
+
+        if (userOnboardingSessionStart != null) {
+            // Example: a session started 50 minutes ago gives 50 > 44 minutes, so an unverified
+            // user is signed out and sent to OnboardingStartRoute.
+            val userOnboardingSessionDuration =
+                System.currentTimeMillis() - userOnboardingSessionStart
+            Timber.d("Onboarding session duration: (${userOnboardingSessionDuration.milliseconds})")
+
+            // Users who stay unverified for too long during onboarding are signed out and returned to the start.
+            if (userOnboardingSessionDuration.milliseconds > 44.minutes && !isUserVerified) {
+                Timber.e("Forced sign out due to user inactivity -> user is not verified and onboarding session took more than 45 minutes (${userOnboardingSessionDuration.milliseconds})")
+                // Sign-out is launched, not awaited, so the route is returned before sign-out
+                // completes.
+                viewModelScope.launch {
+                    signOut()
+                }
+                nextRoute = OnboardingStartRoute
+            }
+        }
+
+        Timber.tag("NextRoute")
+        Timber.d(
+            "NextRoute: %s\nSdkState: %s\nonboardingState: %s",
+            nextRoute,
+            sdkState,
+            onboardingClientState.value
+        )
+
+        return nextRoute
+    }
+
+    /**
+     * @param shareData Optional share data to pass into the CVVM after it's loaded
+     * @param reset Resets the CVVM
+     */
+    fun getReusedConversationViewModelAsPrimary(
+        openParameters: ConversationOpenParameters,
+        allowPrefetchedViewModel: Boolean,
+        reset: Boolean,
+        shareData: IncomingShareData?,
+    ): ConversationViewModel? {
+        var shareData = shareData
+        var prefetchedPersisted = false
+
+        // getAndSet(null) takes sole ownership of the prefetched holder. From here on it is either
+        // promoted through updateRotation or cleared below.
+        val chatTargetInfoHolder = if (allowPrefetchedViewModel) prefetchedConversationViewModel.getAndSet(null) else null
+        if (chatTargetInfoHolder != null) {
+            val holderShareData = chatTargetInfoHolder.shareData
+            var dropPrefetched = true
+            if (chatTargetInfoHolder.openParameters == openParameters) {
+                // getCompleted throws while the Deferred is still running or has failed, and
+                // runCatching turns that into null. A prefetch is only reused when it is already
+                // finished; this never waits.
+                val viewModel = runCatching { chatTargetInfoHolder.viewModel.getCompleted() }.getOrNull()
+                if (viewModel != null) {
+                    Timber.tag("CVVM_INIT")
+                    Timber.d("Persisting prefetched viewmodel")
+                    // updateRotation makes the prefetched instance primary, so the primary check
+                    // below matches it and returns it. prefetchedPersisted then skips the reset of
+                    // this freshly created instance.
+                    this.updateRotation(viewModel)
+                    prefetchedPersisted = true
+                    dropPrefetched = false
+                } else {
+                    Timber.tag("CVVM_INIT")
+                    Timber.e("Dropping prefetched CVVM with matching parameters, not ready yet")
+
+                    // May need to carry over incoming share intent data
+                    if (holderShareData != null && shareData != holderShare(holderShareData)) {
+                        Timber.tag("CVVM_INIT")
+                        Timber.i("Carry over incoming share data from dropped pre-fetch")
+                        shareData = holderShareData
+                    }
+                }
+            } else {
+                Timber.tag("CVVM_INIT")
+                Timber.e("Dropping prefetched CVVM with mismatched parameters")
+            }
+            // Clearing waits for the creation to finish, so a still-running prefetch is cleared
+            // once it completes.
+            if (dropPrefetched) {
+                viewModelScope.launch {
+                    chatTargetInfoHolder.viewModel.await().onCleared()
+                }
+            }
+        }
+
+        val primaryViewModel = primaryConversationViewModel.get()
+        if (primaryViewModel?.openParameters == openParameters) {
+            // Writing the same value back returns whatever is in the slot now. If another caller
+            // replaced it since get(), that other instance is cleared and this one is restored.
+            val racedViewModel = primaryConversationViewModel.getAndSet(primaryViewModel)
+            if (racedViewModel != primaryViewModel) {
+                Timber.tag("CVVM_INIT")
+                Timber.e("Race condition in getConversationViewModel loading $openParameters, raced with ${racedViewModel?.openParameters}")
+                racedViewModel?.onCleared()
+            }
+            if (reset && !prefetchedPersisted) {
+                Timber.tag("CVVM_INIT")
+                Timber.d("Re-using primary CVVM with reset for $openParameters")
+                primaryViewModel.reset()
+                if (shareData != null) {
+                    primaryViewModel.applyShareData(shareData)
+                }
+            } else {
+                Timber.tag("CVVM_INIT")
+                Timber.d("Re-using primary CVVM without reset for $openParameters")
+            }
+            return primaryViewModel
+        }
+
+        // Secondary is taken out of its slot. On a match it is promoted and the old primary is
+        // cleared, not demoted.
+        val secondaryViewModel = secondaryConversationViewModel.getAndSet(null)
+        if (secondaryViewModel?.openParameters == openParameters) {
+            if (reset) {
+                Timber.tag("CVVM_INIT")
+                Timber.d("Re-using secondary CVVM with reset for $openParameters")
+                secondaryViewModel.reset()
+                if (shareData != null) {
+                    secondaryViewModel.applyShareData(shareData)
+                }
+            } else {
+                Timber.tag("CVVM_INIT")
+                Timber.d("Re-using secondary CVVM without reset for $openParameters")
+            }
+            primaryConversationViewModel.getAndSet(secondaryViewModel)?.onCleared()
+            return secondaryViewModel
+        }
+
+        // On no match, secondary is put back. If something filled the slot in between, that
+        // instance is cleared. Returning null tells the caller to create a new view model.
+        val racedViewModel = secondaryConversationViewModel.getAndSet(secondaryViewModel)
+        if (racedViewModel != null) {
+            Timber.tag("CVVM_INIT")
+            Timber.e("Race condition in getConversationViewModel for secondary viewModel: ${secondaryViewModel?.openParameters} -> ${racedViewModel.openParameters}")
+            racedViewModel.onCleared()
+        }
+        return null
+    }
+
+    private fun holderShare(shareData: IncomingShareData): IncomingShareData = shareData
+
+    /**
+     * Called as the activity is created, before navigation initializes (which handles the intent
+     * itself): a start with nothing restored is a first launch.
+     */
+    fun processLaunchIntentIfNeeded(intent: Intent, savedInstanceState: Bundle?) {
+        Timber.tag("LIFECYCLE")
+        Timber.d("## processLaunchIntentIfNeeded(${intent.action}, restoring: ${savedInstanceState != null})")
+        isFirstLaunch.value = savedInstanceState == null
+    }
+
+    fun handleIntent(intent: Intent, savedInstanceState: Bundle?) {
+        Timber.tag("LIFECYCLE")
+        Timber.d("## handleIntent(hasSavedInstanceState: ${savedInstanceState != null})")
+
+        val isFromHistory = (intent.flags and Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) != 0
+        val isBroughtToFront = (intent.flags and Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0
+
+        // This pre-check does not record the intent. Intent does not override equals, so it
+        // matches only the same instance already handled. Recording happens at the duplicate check
+        // below.
+        val isHandledIncomingShare = if (incomingShareHolder.lastIntent.get() != intent) {
+            val shareData = parseIncomingShare(intent)
+            !shareData.text.isNullOrEmpty() || shareData.uris.isNotEmpty()
+        } else {
+            false
+        }
+        Timber.tag("IncomingShareStateHolder")
+        Timber.d("Has pending incoming share: $isHandledIncomingShare")
+
+        val chatTargetInfo = parseChatTargetInfo(intent)
+        val isDirectShare = chatTargetInfo.isDirectShare
+        val chatTarget = chatTargetInfo.chatTarget
+
+        Timber.tag("LIFECYCLE")
+        Timber.d("## MainActivity: chatTarget $chatTarget")
+
+        val hasChatTarget = chatTarget != null
+        val isSearch = intent.action == "com.fenlavel.action.OPEN_SEARCH"
+        val isVerificationRequest =
+            intent.action == "com.fenlavel.action.VERIFY_DEVICE"
+        val isOpenCNDRequest = intent.action == "com.fenlavel.action.OPEN_CND"
+        val isOpenMessageRequests =
+            intent.action == "com.fenlavel.action.OPEN_MESSAGE_REQUESTS"
+        val isMagicCode =
+            intent.action == Intent.ACTION_VIEW && intent.data?.scheme == "beeper" && intent.data?.host == "otp"
+
+        // A re-delivered intent is ignored unless it carries something to act on
+        val shouldIgnoreIntent = isFromHistory || (isBroughtToFront &&
+            !isHandledIncomingShare &&
+            !hasChatTarget &&
+            !isSearch &&
+            !isVerificationRequest &&
+            !isOpenCNDRequest &&
+            !isOpenMessageRequests &&
+            !isMagicCode)
+
+        Timber.tag("LIFECYCLE")
+        Timber.d("Should ignore new intent: $shouldIgnoreIntent, fromHistory=$isFromHistory, broughtToFront=$isBroughtToFront, hasIncomingShare=$isHandledIncomingShare, hasChatTarget=$hasChatTarget, isSearch=$isSearch, isVerificationRequest=$isVerificationRequest, isOpenCNDRequest=$isOpenCNDRequest, isOpenMessageRequests=$isOpenMessageRequests, isMagicCode=$isMagicCode")
+
+        val shareData = if (!shouldIgnoreIntent) {
+            Timber.tag("IncomingShareStateHolder")
+            Timber.d("Retrieving incoming share")
+
+            parseIncomingShare(intent).let {
+                val hasShareData = !it.text.isNullOrEmpty() || it.uris.isNotEmpty()
+                if (!hasShareData) {
+                    Timber.tag("IncomingShareStateHolder")
+                    Timber.d("No incoming share data")
+                    return@let null
+                }
+
+                val isDuplicateShareData = intent == incomingShareHolder.lastIntent.getAndSet(intent)
+                if (!isDuplicateShareData) {
+                    Timber.tag("IncomingShareStateHolder")
+                    Timber.d("Returning new incoming share")
+                    return@let it
+                }
+                Timber.tag("IncomingShareStateHolder")
+                Timber.d("Discarding duplicate incoming share")
+                return@let null
+            }
+        } else null
+
+        // Direct shares are not published globally. Their share data only reaches the prefetched
+        // conversation.
+        if (!isDirectShare) incomingShareData.update { shareData }
+
+        // Prefetch runs before the ignore check, so even an ignored re-delivery warms the
+        // conversation. Only numeric chat targets are prefetched.
+        if (chatTarget != null && chatTarget.toIntOrNull() != null) {
+            prefetchConversationViewModel(chatTarget, shareData)
+        }
+
+        if (shouldIgnoreIntent) return
+
+        if (isMagicCode) {
+            val magicCode = intent.data?.path?.removePrefix("/")?.trim()?.takeUnless { it.isBlank() }
+
+            if (magicCode == null) {
+                Timber.e("Received OTP intent with empty or missing code in path")
+                return
+            }
+            if (!Regex("\\d{6}").matches(magicCode)) {
+                Timber.e("Invalid magic code format")
+                return
+            }
+
+            Timber.d("Received magic code")
+
+            this.magicCode.update { magicCode }
+            return
+        }
+
+        val isOpenBugReport = intent.action == "com.fenlavel.action.OPEN_BUG_REPORT"
+        val isOpenSubscriptions = intent.action == "com.fenlavel.action.OPEN_SUBSCRIPTIONS"
+        val isIntentShare = intent.action in listOf(Intent.ACTION_SEND, Intent.ACTION_SEND_MULTIPLE)
+        val isRestoring = savedInstanceState != null
+
+        // The chat is already open on Home, so only readiness is signalled and no navigation
+        // happens.
+        if (!isIntentShare && chatTarget != null && navigation.backStack.lastOrNull() == HomeRoute) {
+            val conversationBackStackEntry = navigation.inboxStack.lastOrNull() as? ConversationRoute
+            if (conversationBackStackEntry?.chatId == chatTarget) {
+                markNavigationReady()
+                return
+            }
+        }
+
+        if (isVerificationRequest) {
+            navigation.navigateTo(
+                route = VerifyDeviceRoute,
+                avoidMultipleLaunches = false
+            )
+        } else if (isOpenBugReport) {
+            navigation.navigateTo(
+                route = BugReportRoute(),
+                avoidMultipleLaunches = false
+            )
+        } else if (isOpenSubscriptions) {
+            navigation.navigateTo(
+                route = SubscriptionsRoute,
+                avoidMultipleLaunches = false
+            )
+        } else if (isOpenMessageRequests) {
+            // Only Inbox4 opens the requests space. Re-navigating to the current route lets it
+            // pick up the new initial space.
+            val inboxSpace = if (navigation.currentRoute is Inbox4Route) InitialInbox4Space.REQUESTS else null
+
+            initialInboxSpace.value = inboxSpace
+
+            navigation.navigateTo(
+                route = navigation.currentRoute,
+                avoidMultipleLaunches = false
+            )
+        } else if (isOpenCNDRequest) {
+            val targetBridgeId = intent.getStringExtra("bridge_id")
+            val targetAccountId = intent.getStringExtra("account_id")
+
+            val route = if (targetBridgeId != null && targetAccountId != null) {
+                ChatAccountManagementRoute(
+                    ChatAccountManagementEntryAction.VIEW_ACCOUNT,
+                    targetBridgeId,
+                    targetAccountId
+                )
+            } else {
+                ChatAccountManagementRoute()
+            }
+
+            navigation.navigateTo(
+                route = route,
+                avoidMultipleLaunches = false
+            )
+        } else if (isSearch) {
+            navigation.navigateTo(
+                route = InboxRoute(showKeyboard = false),
+                avoidMultipleLaunches = false
+            )
+        } else if (!isIntentShare && chatTarget != null) {
+            navigation.navigateTo(
+                route = ConversationRoute(chatTarget),
+                avoidMultipleLaunches = false
+            )
+        } else if (isIntentShare) {
+            // A direct share with a target opens that chat. Any other share opens the inbox,
+            // keeping the Inbox4 variant if it is current.
+            val route = if (isDirectShare && chatTarget != null) {
+                ConversationRoute(chatTarget)
+            } else {
+                InboxRoute(isInbox4 = navigation.currentRoute is Inbox4Route)
+            }
+            navigation.replaceTop(route)
+        } else if (!isRestoring && navigation.inboxStack.size <= 1 && navigation.backStack.size <= 1) {
+            return
+        }
+        markNavigationReady()
+    }
+
+    fun initializeNavigation(intent: Intent, savedInstanceState: Bundle?) {
+        runBlocking {
+            Timber.tag("LIFECYCLE")
+            Timber.d("## initializeNavigation")
+            // Checks run in order: unfinished onboarding, then incomplete setup. The intent is
+            // handled directly only when requiresUnlockFlow is true; otherwise UnlockRoute(true)
+            // is shown.
+            val initialRoute: Route? = when {
+                !dataStore.isOnboardingFinished() -> {
+                    WelcomeRoute
+                }
+
+                !dataStore.isSetupComplete() -> {
+                    UnlockRoute(false)
+                }
+
+                requiresUnlockFlow.value -> null
+                else -> UnlockRoute(true)
+            }
+
+            if (initialRoute == null) {
+                handleIntent(intent, savedInstanceState)
+                onAppInitComplete()
+            } else {
+                navigation.replaceTop(initialRoute)
+                markNavigationReady()
+            }
+        }
+    }
+
+    suspend fun navigateToNextOnboardingRoute(completedStep: String) {
+        reportOnboardingStepCompleted(step = completedStep)
+        val nextRouteRoute = getNextOnboardingRoute()
+        Timber.tag("NextRoute")
+        Timber.d("Next route might be: $nextRouteRoute")
+        // Destination routes replace the top. SigningInRoute becomes the only onboarding entry.
+        // Every other step is pushed.
+        if (nextRouteRoute is InboxRoute || nextRouteRoute == HomeRoute || nextRouteRoute is ConversationRoute || nextRouteRoute is ChatAccountManagementRoute) {
+            navigation.replaceTop(nextRouteRoute)
+        } else if (nextRouteRoute is SigningInRoute) {
+            navigation.onboardingStack.clear()
+            navigation.onboardingStack.add(nextRouteRoute)
+        } else {
+            navigation.push(nextRouteRoute)
+        }
+    }
+
+    fun newPrimaryConversationViewModel(
+        openParameters: ConversationOpenParameters,
+        preloadFeatureMeta: ChatPreloadMeta?,
+        startingShareData: IncomingShareData?
+    ): ConversationViewModel {
+        val conversationViewModel = ConversationViewModel(
+            chatId = openParameters.chatId,
+            baseTimestamp = openParameters.messageId?.let { MessageAnchor.MessageId(it) },
+            initialShareData = startingShareData,
+            preloadFeatureMeta = preloadFeatureMeta,
+            sharedViewModel = this,
+            beeperSdkProvider = { beeperSdk },
+            sdkStateProvider = { beeperSdk.state().value },
+            sharedViewModelProvider = { this },
+            initialShowHiddenEvents = openParameters.showHiddenEvents,
+        )
+        // load() starts before returning, so a prefetch created on the background context is
+        // already loading when claimed.
+        conversationViewModel.load()
+        return conversationViewModel
+    }
+
+    fun onAppInitComplete() {
+        Timber.tag("LIFECYCLE")
+        Timber.d("## onAppInitComplete")
+        appInitComplete.value = true
+    }
+
+    fun markNavigationReady() {
+        isNavigationReady.value = true
+    }
+
+    fun onChatClosed() {
+        Timber.d("## onChatClosed - ${notifier.activeChatId}")
+        notifier.activeChatId = null
+        lagSyncItemManager.accountId = ""
+        dataChangeListener?.dispose()
+        viewModelScope.launch(Dispatchers.IO) {
+            beeperSdk.setActiveChat("")
+        }
+    }
 
     /**
      * Resolves the room of the chat with the given ID, closes the chat once that room is deleted
      * and reports the opened chat to analytics.
      */
-    fun onChatOpen(chatId: Int) {
+    fun onChatOpen(id: Int) {
+        Timber.tag(tag)
+        Timber.d("## onChatOpen: $id")
+        notifier.activeChatId = id
+        // Notifications for a chat are cleared on open only if they were not already cleared.
+        if (!notifier.clearedChatIds.contains(id)) {
+            notifier.clearNotifications(id, null, "Chat marked as active", false, null)
+        }
+
+        viewModelScope.launch(Dispatchers.IO) {
+            beeperSdk.setActiveChat(id.toString())
+        }
         viewModelScope.launch {
-            val rooms = matrixRooms.getRoomCountForLevel(chatId)
+            val rooms = matrixRooms.getRoomCountForLevel(id)
             // Only the first matching room is used; an empty result logs a warning and returns
             // before any listener, analytics or lag-sync call.
             val room = rooms.getOrNull(0)
 
             if (room == null) {
-                Logger2.warn("Couldn't find room for chatId: $chatId")
+                Logger2.warn("Couldn't find room for chatId: $id")
                 return@launch
             }
 
@@ -65,10 +855,10 @@ class SharedViewModel : ViewModel() {
             // deletion only, after which the flow completes and the listener stops.
             dataChangeListener?.data?.let { deletions ->
                 CombineFlow({
-                    Logger2.tag(logTag)
-                    Logger2.debug("Room $room was deleted, closing chat $chatId")
+                    Logger2.tag(tag)
+                    Logger2.debug("Room $room was deleted, closing chat $id")
                     // The chat ID is emitted as a string before onChatClosed runs.
-                    actionEvents.emit(chatId.toString())
+                    actionEvents.emit(id.toString())
                     onChatClosed()
                 }, deletions.take(1)).launchIn(viewModelScope)
             }
@@ -80,6 +870,325 @@ class SharedViewModel : ViewModel() {
             // The current lag-sync room is set only after the analytics call has returned.
             lagSyncItemManager.setCurrentRoomId(room)
         }
+    }
+
+    fun onDividerPositionChanged(position: Float, isPortrait: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            dataStore.setDividerPosition(isPortrait, position)
+            // Reloading after the write keeps the in-memory pair in line with the store.
+            dividerPosition = MappedFlow(dataStore.preferencesFor(dataStore.layoutStoreName).data, 1).first()
+        }
+    }
+
+    fun onPause() {
+        // The preference is read on the caller's thread before audio is paused.
+        val pauseFeatureEnabled = runBlocking {
+            getPref(
+                GeneralPrefs.pauseAudio,
+                dataStore,
+                PrefStore.Default
+            )
+        }
+
+        Timber.tag(tag)
+        Timber.d("## onPause (pauseAudio=$pauseFeatureEnabled)")
+        if (pauseFeatureEnabled) audioPlayer.pause()
+
+        appLifecycleState.value = UpdateStatus.Default
+    }
+
+    fun onResume() {
+        Timber.tag(tag)
+        Timber.d("## onResume")
+
+        val updatesManager = appUpdatesManager
+        TransformedFlow(updatesManager.updateStatus.asSharedFlow(), 2)
+            .distinctUntilChanged()
+            .onEach { status -> appLifecycleState.value = status }
+            .launchIn(viewModelScope)
+
+        // Update checks only run while no chat is open, so an open conversation is not interrupted.
+        if (notifier.activeChatId == null) {
+            updatesManager.playUpdateManager?.appUpdateInfo?.addOnSuccessListener(updatesManager::onAppUpdateInfo)
+            if (AppConfig.releaseChannel == UserReleaseChannel.NIGHTLY) {
+                nightliesUpdateManager.checkForUpdates()
+            }
+        }
+
+        viewModelScope.launch(Dispatchers.IO) {
+            syncWorker.schedule()
+        }
+
+        viewModelScope.launch(Dispatchers.IO) {
+            // Each resume without key backup increments the recovery key prompt counter.
+            if (!beeperSdk.state().value.hasKeyBackup) {
+                recoveryKeyStorage.promptCounter.update { it + 1 }
+            }
+        }
+    }
+
+    /**
+     * Example: with slots (A, B), rotating in C gives (C, A) and B is cleared.
+     */
+    fun updateRotation(viewModel: ConversationViewModel) {
+        val currentViewModel = primaryConversationViewModel.getAndSet(viewModel)
+        val evictedViewModel = secondaryConversationViewModel.getAndSet(currentViewModel)
+        evictedViewModel?.onCleared()
+        Timber.tag(tag)
+        Timber.v("Rotated CVVMs: ${viewModel.chatId} -> ${currentViewModel?.chatId} -> ${evictedViewModel?.chatId}")
+    }
+
+    fun setChatPreloadMeta(chatPreloadMeta: ChatPreloadMeta) {
+        this.chatPreloadMeta.set(chatPreloadMeta)
+    }
+
+    fun registerTentativeClearInbox() {
+        Timber.tag("SearchInboxConvoInteract")
+        Timber.v("Register tentative inbox clear action")
+        pendingClearInboxMode.value = PendingClearInboxModeState.TENTATIVE_CLEAR_INBOX_MODE_ON_SEND
+    }
+
+    fun prefetchConversationViewModel(
+        chatId: String,
+        shareData: IncomingShareData? = null,
+        scope: CoroutineScope? = null,
+        onNavigated: OpenConversationCallback? = null
+    ) {
+        // Prefetched instances are excluded here because this call creates or replaces the
+        // prefetch itself.
+        val conversationOpenParameters = ConversationOpenParameters(chatId, null, false)
+        val conversationViewModel =
+            getReusedConversationViewModelAsPrimary(
+                openParameters = conversationOpenParameters,
+                allowPrefetchedViewModel = false,
+                reset = true,
+                shareData = shareData
+            )
+        if (conversationViewModel != null) {
+            onNavigated?.invoke(conversationViewModel.preloadMeta)
+            return
+        }
+        Timber.tag("CVVM_INIT")
+        Timber.d("Lookup previous async CVVM")
+        val lookupStart = System.currentTimeMillis()
+        // A pending prefetch with equal parameters is kept. Otherwise a new async creation
+        // replaces it.
+        val prefetched = prefetchedConversationViewModel.updateAndGet { current ->
+            if (current != null && current.openParameters == conversationOpenParameters) {
+                current
+            } else {
+                ChatTargetInfoHolder(
+                    conversationOpenParameters,
+                    shareData,
+                    viewModelScope.async(AppCoroutineContexts.background) {
+                        // Preload metadata is consumed by a single creation and reset to null.
+                        newPrimaryConversationViewModel(conversationOpenParameters, chatPreloadMeta.getAndSet(null), shareData)
+                    }
+                )
+            }
+        }
+        Timber.tag("CVVM_INIT")
+        Timber.d("Lookup of previous async CVVM blocked for ${System.currentTimeMillis() - lookupStart}ms")
+        if (prefetched == null) {
+            Timber.tag("CVVM_INIT")
+            Timber.e("Async CVVM yielded null, internal bug?!?")
+            return
+        }
+        // The callback only fires when both a scope and a callback are given, and it runs after
+        // creation finishes.
+        if (onNavigated != null && scope != null) {
+            scope.launch(AppCoroutineContexts.background) {
+                onNavigated.invoke(prefetched.viewModel.await().preloadMeta)
+            }
+        }
+    }
+
+    fun reportOnboardingStepCompleted(screen: String? = null, step: String? = null) {
+        // Exactly one of screen or step must be non-null; passing both or neither throws. Example:
+        // step = "CND" is tracked as ("step", "CND").
+        require((screen != null) xor (step != null)) { "One of screen OR step must be provided" }
+        val pair = if (screen != null) Pair("screen", screen) else Pair("step", step)
+        viewModelScope.launch {
+            analytics.track(
+                "Onboarding Step Completed",
+                pair,
+                Pair("bi", true)
+            )
+        }
+    }
+
+    fun reportOnboardingStepStarted(step: String) {
+        viewModelScope.launch {
+            val isNewUser: Boolean? = dataStore.isNewUser()
+            analytics.track(
+                "Onboarding Step Started",
+                Pair("step", step),
+                Pair("bi", true),
+                if (isNewUser != null) Pair("is new user", isNewUser) else null
+            )
+        }
+    }
+
+    fun clearConversationViewModel() {
+        Timber.tag(tag)
+        Timber.d("Clear conversation view model")
+        primaryConversationViewModel.getAndSet(null)?.onCleared()
+        secondaryConversationViewModel.getAndSet(null)?.onCleared()
+        prefetchedConversationViewModel.getAndSet(null)?.let {
+            viewModelScope.launch {
+                it.viewModel.await().onCleared()
+            }
+        }
+    }
+
+    fun clearIncomingShareData() {
+        Timber.tag("TKTK")
+        Timber.d("Clearing incoming share data")
+        incomingShareData.update { null }
+    }
+
+    fun continueWithGoogle(context: Context, scope: CoroutineScope, onComplete: suspend () -> Unit) {
+        reportOnboardingStepStarted("GoogleSignIn")
+
+        // Setting SignInWithCredentials makes getNextOnboardingRoute return SigningInRoute while
+        // no access token exists. onComplete runs in the caller's scope.
+        val onIdToken: suspend (String) -> Unit = { idToken ->
+            onboardingClientState.value =
+                OnboardingClientState.SignInWithCredentials(SignInCredentials.Google(idToken))
+            scope.launch { onComplete() }
+        }
+        // Toasts must be shown on the main thread, but the credential call runs on IO.
+        val onError: suspend (Exception) -> Unit = { e ->
+            Timber.e(e, "Couldn't retrieve user's credentials")
+            withContext(Dispatchers.Main) {
+                Toast.makeText(context, e.localizedMessage, Toast.LENGTH_SHORT).show()
+            }
+        }
+
+        val credentialManager = CredentialManager.create(context)
+
+        // Random nonce for the sign-in request, hex encoded
+        val random = SecureRandom()
+        val nonceBytes = ByteArray(32)
+        random.nextBytes(nonceBytes)
+        // 32 random bytes, each formatted as two hex digits, give a 64-character nonce.
+        val nonce = nonceBytes.joinToString("") { "%02x".format(it) }
+
+        val request: GetCredentialRequest = GetCredentialRequest.Builder()
+            .addCredentialOption(GoogleSignInOption(nonce))
+            .build()
+
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                val response = credentialManager.getCredential(context, request)
+                onIdToken(GoogleIdTokenCredential.createFrom(response.credential.data).idToken)
+            } catch (e: Exception) {
+                onError(e)
+            }
+        }
+    }
+
+    private fun reportOnboardingCompleted() {
+        viewModelScope.launch(Dispatchers.IO) {
+            analytics.track("Onboarding Completed", Pair("bi", true))
+        }
+    }
+
+    fun completeOnboarding(navigateToSettings: Boolean) {
+        reportOnboardingStepCompleted(step = "CND")
+        reportOnboardingCompleted()
+        // Home replaces the top first, so the settings screen opens on top of Home.
+        navigation.replaceTop(HomeRoute)
+        if (navigateToSettings) {
+            navigation.navigateTo(
+                route = ChatAccountManagementRoute(),
+                avoidMultipleLaunches = false
+            )
+        }
+    }
+
+    /**
+     * The done flag is set only on success, so a failed migration is retried the next time this
+     * view model is created.
+     */
+    suspend fun runOneTimeChatListMigration() {
+        if (!dataStore.isOnboardingFinished()) return
+        if (dataStore.isChatListMigrationDone()) return
+        Timber.d("Running one time migration for chat list rules")
+        val isMigrated = beeperSdk.migrateChatListRules()
+        if (isMigrated) {
+            dataStore.setChatListMigrationDone()
+            return
+        }
+        Timber.w("Error running one time migration for chat list rules")
+    }
+
+    suspend fun runOneTimeThemeMigration() {
+        // The done flag is set whatever the old value was, so themes outside 0 to 2 are left
+        // unchanged and the migration never runs again.
+        if (getPref(ThemePrefs.themeMigrationDone, dataStore, PrefStore.Default)) return
+        // Legacy theme values 0, 1 and 2 are moved to the new flags, with the theme itself set to 5
+        val theme = dataStore.getInt(AppearancePrefs.theme, PrefStore.Default)
+        if (theme == 0) {
+            dataStore.set(AppearancePrefs.followSystemTheme, true, PrefStore.Default)
+            dataStore.set(AppearancePrefs.theme, 5, PrefStore.Default)
+        }
+        if (theme == 1) {
+            dataStore.set(AppearancePrefs.theme, 5, PrefStore.Default)
+        }
+        if (theme == 2) {
+            dataStore.set(AppearancePrefs.darkTheme, true, PrefStore.Default)
+            dataStore.set(AppearancePrefs.theme, 5, PrefStore.Default)
+        }
+        dataStore.set(ThemePrefs.themeMigrationDone, true, PrefStore.Default)
+    }
+
+    suspend fun signOut() {
+        withContext(Dispatchers.IO) {
+            userManager.signOut()
+        }
+    }
+
+    suspend fun verifySignOutState(context: Context, state: SdkState) {
+        val isOnboardingFinished = dataStore.isOnboardingFinished()
+        val isUserIdEmpty = state.userId.isBlank()
+
+        Timber.tag("SdkState")
+        Timber.d("New SdkState. isUserIdEmpty: $isUserIdEmpty isOnboardingFinished: $isOnboardingFinished SdkState: $state")
+
+        val isAccessTokenEmpty = state.accessToken.isBlank()
+
+        // A missing user id or access token after onboarding means the session is gone, so the
+        // user is signed out and sent back to the start. Only the missing-token case shows a
+        // toast.
+        if ((isUserIdEmpty || isAccessTokenEmpty) && isOnboardingFinished) {
+            if (isUserIdEmpty) {
+                Timber.tag("SdkState")
+                Timber.d("Signing the user out-> no userId")
+            } else {
+                Timber.tag("SdkState")
+                Timber.d("Signing the user out-> no accessToken")
+                val resources = context.resources
+                Toast.makeText(
+                    context,
+                    resources.getString(R.string.onboarding_expired_access_token),
+                    Toast.LENGTH_LONG
+                ).show()
+            }
+
+            signOut()
+
+            navigation.replaceTop(OnboardingStartRoute)
+        } else if (!state.isVerified && isOnboardingFinished && state.requiresReverification) {
+            Timber.tag("SdkState")
+            Timber.d("Forcing the user to verify again")
+
+            navigation.replaceTop(ReverifyRoute)
+        }
+        // The session timer is cleared in every branch once onboarding is finished, because that
+        // flag was read before any sign-out.
+        if (!isOnboardingFinished) return
+        dataStore.clearOnboardingSessionStart()
     }
 
     /* Show section - sign in with Google  */
@@ -152,4 +1261,27 @@ class SharedViewModel : ViewModel() {
     }
 
     /* End show section - sign in with Google  */
+
+    companion object {
+        fun parseChatTargetInfo(intent: Intent): ChatTargetInfo {
+            // On API 29 and later, a shortcut id extra means a direct share and is used as the
+            // chat target. Otherwise the "chat_id" extra is read.
+            val withId = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                    && intent.hasExtra(Intent.EXTRA_SHORTCUT_ID)
+            return ChatTargetInfo(
+                intent.getStringExtra(
+                    if (!withId) {
+                        "chat_id"
+                    } else {
+                        Intent.EXTRA_SHORTCUT_ID
+                    }
+                ),
+                isDirectShare = withId
+            )
+        }
+    }
+
+    data class ChatTargetInfo(val chatTarget: String?, val isDirectShare: Boolean)
+
+    data class InboxAddMembersRequest(val roomId: String, val networkFilter: BridgeSpec?)
 }

@@ -15,30 +15,30 @@ sealed interface ThemeLoadState : ThemeSettingsSource {
     val isLoading: Boolean get() = this is Loading
 
     data class Ready(val themeSettings: RawThemeSettings) : ThemeLoadState {
-        override val isDark: Boolean = themeSettings.dynamicColorTheme
-        override val isBlackOled: Boolean = themeSettings.beeperTheme
-        override val isDynamicColor: Boolean = themeSettings.customColorTheme
-        override val customColor: Long = themeSettings.customColor
-        override val isTrueBlack: Boolean = themeSettings.expressive
-        override val isMonochrome: Boolean = themeSettings.highContrast
-        override val isHighContrast: Boolean = themeSettings.pureBlack
+        override fun usesBeeperTheme(): Boolean = themeSettings.usesBeeperTheme()
+        override fun usesDynamicColor(): Boolean = themeSettings.usesDynamicColor()
+        override fun usesCustomColor(): Boolean = themeSettings.usesCustomColor()
+        override fun getCustomColor(): Long = themeSettings.getCustomColor()
+        override fun isExpressive(): Boolean = themeSettings.isExpressive()
+        override fun isHighContrast(): Boolean = themeSettings.isHighContrast()
+        override fun isPureBlack(): Boolean = themeSettings.isPureBlack()
 
         /**
          * Resolution is left entirely to the loaded settings.
          */
-        override fun resolve(fallback: Boolean): Boolean = themeSettings.resolve(fallback)
+        override fun resolveDarkTheme(useDarkTheme: Boolean): Boolean = themeSettings.resolveDarkTheme(useDarkTheme)
     }
 
     data object Loading : ThemeLoadState {
-        override val isDark: Boolean = false
-        override val isBlackOled: Boolean = false
-        override val isDynamicColor: Boolean = false
-        override val customColor: Long = e0_2.m
-        override val isTrueBlack: Boolean = false
-        override val isMonochrome: Boolean = false
-        override val isHighContrast: Boolean = false
+        override fun usesBeeperTheme(): Boolean = false
+        override fun usesDynamicColor(): Boolean = false
+        override fun usesCustomColor(): Boolean = false
+        override fun getCustomColor(): Long = e0_2.m
+        override fun isExpressive(): Boolean = false
+        override fun isHighContrast(): Boolean = false
+        override fun isPureBlack(): Boolean = false
 
         // Nothing is loaded yet, so the caller's value is used as is.
-        override fun resolve(fallback: Boolean): Boolean = fallback
+        override fun resolveDarkTheme(useDarkTheme: Boolean): Boolean = useDarkTheme
     }
 }

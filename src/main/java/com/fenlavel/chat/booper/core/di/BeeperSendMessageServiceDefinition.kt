@@ -16,7 +16,7 @@ import com.fenlavel.messages.MessageRepository
  * Singleton [BeeperSendMessageService], built on the raw [BeeperSdk].
  */
 internal val beeperSendMessageServiceDefinition: io.p_2<cs.a_2, yr.a_2, BeeperSendMessageService> = fun cs.a_2.(
-  _,
+  _: yr.a_2,
 ): BeeperSendMessageService = BeeperSendMessageService(
   sdk = get<BeeperSdk>(),
   attachmentRepository = get<AttachmentRepository>(),

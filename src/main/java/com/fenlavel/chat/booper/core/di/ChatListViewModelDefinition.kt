@@ -7,5 +7,5 @@ import com.fenlavel.inbox4.viewmodel.ChatListViewModel
  * arguments.
  */
 internal val chatListViewModelDefinition: io.p_2<cs.a_2, yr.a_2, ChatListViewModel> = fun cs.a_2.(
-  _,
+  _: yr.a_2,
 ): ChatListViewModel = ChatListViewModel()

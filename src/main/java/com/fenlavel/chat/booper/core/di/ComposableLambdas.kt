@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.core.di
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 
 /**
  * Each lambda is built once, when the object is first used, and then reused by every caller.

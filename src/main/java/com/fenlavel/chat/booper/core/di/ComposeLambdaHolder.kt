@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.core.di
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import com.fenlavel.android.messageformat.MessageFormatLambda
 
 /**

@@ -7,7 +7,7 @@ import com.fenlavel.chat.booper.core.CrashRecovery
  * [CrashRecovery] — singleton.
  */
 internal val crashRecoveryDefinition: io.p_2<cs.a_2, yr.a_2, CrashRecovery> = fun cs.a_2.(
-  _,
+  _: yr.a_2,
 ): CrashRecovery = CrashRecovery(
   chatPreviewDao = get<ChatPreviewDao>(),
 )

@@ -10,7 +10,7 @@ import com.fenlavel.messages.MessageRepository
  * [DelayedSendObserver] — singleton.
  */
 internal val delayedSendObserverDefinition: io.p_2<cs.a_2, yr.a_2, DelayedSendObserver> = fun cs.a_2.(
-  _,
+  _: yr.a_2,
 ): DelayedSendObserver = DelayedSendObserver(
   context = get<Application>(),
   messageRepository = get<MessageRepository>(),

@@ -8,7 +8,7 @@ import com.fenlavel.messages.DraftRepository
  * [DraftRepository] — singleton.
  */
 internal val draftRepositoryDefinition: io.p_2<cs.a_2, yr.a_2, DraftRepository> = fun cs.a_2.(
-  _,
+  _: yr.a_2,
 ): DraftRepository = DraftRepository(
   messageDao = get<MessageDao3>(),
   chatPreviewDao = get<ChatPreviewDao>(),

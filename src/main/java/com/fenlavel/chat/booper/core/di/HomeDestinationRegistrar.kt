@@ -1,5 +1,6 @@
 package com.fenlavel.chat.booper.core.di
 
+import p7.a
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.fenlavel.chat.booper.ui.navigation.InboxAndConversationBaseDestination
 import p7.h_2
@@ -15,7 +16,7 @@ class HomeDestinationRegistrar(
     override fun invoke(builder: h_2) {
         builder.a(
             InboxAndConversationBaseDestination::class,
-            ToStringMapper5.ONE,
+            ToStringFunction.FIRST,
             options,
             composableLambdaInstance(2040161391, true, DestinationContentWrapper(scope)),
         )

@@ -1,5 +1,6 @@
 package com.fenlavel.chat.booper.core.di
 
+import p7.a
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.fenlavel.chat.booper.ui.navigation.inbox4.EditLabelMembersDestination
 import p7.h_2
@@ -15,7 +16,7 @@ class InboxDestinationRegistrar(
     override fun invoke(builder: h_2) {
         builder.a(
             EditLabelMembersDestination::class,
-            ToStringFunction5.FIRST,
+            ToStringFunction.FIRST,
             options,
             composableLambdaInstance(2040161391, true, ScopedComposableWrapperOne(scope)),
         )

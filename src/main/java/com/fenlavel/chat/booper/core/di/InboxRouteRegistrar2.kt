@@ -1,5 +1,6 @@
 package com.fenlavel.chat.booper.core.di
 
+import p7.a
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.fenlavel.chat.booper.ui.navigation.inbox4.InboxDestination
 import kotlin.jvm.functions.Function1
@@ -15,7 +16,7 @@ class InboxRouteRegistrar2(
         // registrars.
         moduleBuilder.a(
             InboxDestination::class,
-            RouteKeys.INBOX_ROUTE,
+            ToStringMapperInbox.routeKeyMapper,
             options,
             composableLambdaInstance(2040161391, true, ComposableContentWrapperOne(scope))
         )

@@ -1,5 +1,6 @@
 package com.fenlavel.chat.booper.core.di
 
+import p7.a
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.fenlavel.chat.booper.ui.navigation.inbox.InboxDestination
 

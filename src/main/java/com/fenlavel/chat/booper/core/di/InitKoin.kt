@@ -15,12 +15,16 @@ import org.koin.dsl.module
 
 /**
  * The app's own singletons that no module of this package defines: the data store, the chat SDK
- * (under its interface too) and the network state receiver, one each for the container.
+ * (under its interface too) and the network state receiver, one each for the container; and the
+ * singleton definitions of this package that no module registers.
  */
 val startModule: Module = module {
     single { BooperDataStore(androidContext()) }
     single { FFIBeeperSdk(androidContext()) } bind BeeperSdk::class
     single<NetworkStateReceiver>(definition = NetworkMonitorDefinition())
+    // The definitions of this package that no module of the tree registers.
+    single(definition = sdkDependenciesDefinition)
+    single(definition = meltaVikUnmergeCoordinatorDefinition)
 }
 
 /** Every module of the app, in the order Koin loads them. */

@@ -7,5 +7,5 @@ import com.fenlavel.chat.booper.services.InitSyncKeepAliveServiceImpl
  * [com.fenlavel.chat.booper.services.InitSyncKeepAliveServiceImpl].
  */
 internal val initSyncKeepAliveServiceImplDefinition: io.p_2<cs.a_2, yr.a_2, InitSyncKeepAliveServiceImpl> = fun cs.a_2.(
-  _,
+  _: yr.a_2,
 ): InitSyncKeepAliveServiceImpl = InitSyncKeepAliveServiceImpl()

@@ -7,5 +7,5 @@ import com.fenlavel.billing.ManageSubscriptionsViewModel
  * no dependencies.
  */
 internal val manageSubscriptionsViewModelDefinition: io.p_2<cs.a_2, yr.a_2, ManageSubscriptionsViewModel> = fun cs.a_2.(
-  _,
+  _: yr.a_2,
 ): ManageSubscriptionsViewModel = ManageSubscriptionsViewModel()

@@ -10,7 +10,7 @@ import com.fenlavel.chat.booper.sdk.BeeperSdk
  * [unmergeMeltaVikUseCaseDefinition].
  */
 internal val meltaVikRemoteCleanupUseCaseDefinition: io.p_2<cs.a_2, yr.a_2, MeltaVikRemoteCleanupUseCase> = fun cs.a_2.(
-  _,
+  _: yr.a_2,
 ): MeltaVikRemoteCleanupUseCase = MeltaVikRemoteCleanupUseCase(
   sdk = get<BeeperSdk>(),
 )

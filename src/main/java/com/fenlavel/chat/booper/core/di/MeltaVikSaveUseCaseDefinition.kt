@@ -18,7 +18,7 @@ import meltavik.MeltaVikDao
  * [MeltaVikSaveUseCase] — singleton definition.
  */
 internal val meltaVikSaveUseCaseDefinition: io.p_2<cs.a_2, yr.a_2, MeltaVikSaveUseCase> = fun cs.a_2.(
-  _,
+  _: yr.a_2,
 ): MeltaVikSaveUseCase = MeltaVikSaveUseCase(
   context = get<Application>(),
   sdk = get<BeeperSdk>(),

@@ -9,7 +9,7 @@ import com.google.android.gms.internal.mlkit_vision_face.mb_2
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 
-class NavigationRouteBuilder(@JvmField val index: Int) : Function4<Any?, Any?, Any?, Any?, Any?> {
+class NavigationRouteBuilder3(@JvmField val index: Int) : Function4<Any?, Any?, Any?, Any?, Any?> {
     override fun invoke(o: Any?, o1: Any?, o2: Any?, o3: Any?): Any? {
         when (index) {
             0 -> {

@@ -7,5 +7,5 @@ import com.fenlavel.inbox4.viewmodel.NewChatViewModel
  * arguments.
  */
 internal val newChatViewModelDefinition: io.p_2<cs.a_2, yr.a_2, NewChatViewModel> = fun cs.a_2.(
-  _,
+  _: yr.a_2,
 ): NewChatViewModel = NewChatViewModel()

@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.core.di
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.navigation3.runtime.EntryProviderScope
 import com.fenlavel.chat.booper.ui.navigation.onboarding.VerifyDestination
 import org.koin.core.scope.Scope

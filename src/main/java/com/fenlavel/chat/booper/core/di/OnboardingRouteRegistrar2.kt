@@ -1,10 +1,11 @@
 package com.fenlavel.chat.booper.core.di
 
+import p7.a
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.fenlavel.chat.booper.ui.navigation.onboarding.GetStartedDestination
 import org.koin.core.scope.Scope
 
-class OnboardingRouteRegistrar(@JvmField val metadata: Map<*, *>, @JvmField val scope: Scope) : Function1<Any, Any> {
+class OnboardingRouteRegistrar2(@JvmField val metadata: Map<*, *>, @JvmField val scope: Scope) : Function1<Any, Any> {
     override fun invoke(o: Any): Any {
         val builder = o as p7.h_2
         // The captured Koin scope is handed to the route content.

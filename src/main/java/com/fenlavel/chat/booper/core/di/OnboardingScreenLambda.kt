@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package com.fenlavel.chat.booper.core.di
 
 import androidx.compose.runtime.Composer

@@ -1,5 +1,6 @@
 package com.fenlavel.chat.booper.core.di
 
+import p7.a
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.fenlavel.chat.booper.ui.navigation.settings.NotificationKeywordsDestination
 
@@ -13,7 +14,7 @@ class SettingsHomeRegistration(
         val content = composableLambdaInstance(2040161391, true, ScopedSettingsContent(scope))
         module.a(
             NotificationKeywordsDestination::class,
-            ToStringMapperSettingsHome.routeKeyMapperAlt,
+            ToStringMapperSettings.routeKeyMapperAlt,
             metadata,
             content
         )

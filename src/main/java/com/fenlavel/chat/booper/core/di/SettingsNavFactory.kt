@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.core.di
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.navigation3.runtime.EntryProviderScope
 import com.fenlavel.chat.booper.ui.navigation.settings.AllLabelIconsDestination
 import org.koin.core.scope.Scope
@@ -18,7 +18,7 @@ class SettingsNavFactory(
         val impl = ComposableLambdaImpl(2040161391, navScreenContent, true)
         builder.addEntryProvider(
             AllLabelIconsDestination::class,
-            ToStringFunction3.toStringSecond,
+            ToStringFunction.SECOND,
             extras,
             impl,
         )

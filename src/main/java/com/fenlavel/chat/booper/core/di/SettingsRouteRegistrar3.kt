@@ -1,5 +1,6 @@
 package com.fenlavel.chat.booper.core.di
 
+import p7.a
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.fenlavel.chat.booper.ui.navigation.settings.PrivacyAndSecurityDestination
 import p7.h_2
@@ -15,7 +16,7 @@ class SettingsRouteRegistrar3(
     override fun invoke(builder: h_2) {
         builder.a(
             PrivacyAndSecurityDestination::class,
-            ToStringPairFunction.SECOND,
+            ToStringFunction.SECOND,
             options,
             composableLambdaInstance(2040161391, true, SettingsContentWrapper(scope)),
         )

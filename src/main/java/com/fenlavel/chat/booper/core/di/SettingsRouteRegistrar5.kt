@@ -1,5 +1,6 @@
 package com.fenlavel.chat.booper.core.di
 
+import p7.a
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.fenlavel.chat.booper.ui.navigation.settings.NewAppearanceDestination
 
@@ -18,7 +19,7 @@ class SettingsRouteRegistrar5(
         val wrapper = SettingsContentWrapper2(scope)
         // The second argument turns on change tracking for the composable lambda.
         val content = composableLambdaInstance(2040161391, true, wrapper)
-        val contentKey = RouteContentKeys.newAppearanceKey
+        val contentKey = ToStringMapperSettings.routeKeyMapper
         // The destination class is the registration key for this entry.
         builder.a(NewAppearanceDestination::class, contentKey, metadata, content)
     }

@@ -1,5 +1,6 @@
 package com.fenlavel.chat.booper.core.di
 
+import p7.a
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.fenlavel.chat.booper.ui.navigation.settings.HapticFeedbackTesterDestination
 import kotlin.jvm.functions.Function1
@@ -12,10 +13,10 @@ class SettingsRouteRegistrar6(
 ) : Function1<h_2, Unit> {
     override fun invoke(moduleBuilder: h_2) {
         // Each call wraps a new ComposableContentWrapperFour around scope.
-        // HapticFeedbackTesterDestination is bound under SETTINGS_ROUTE.
+        // HapticFeedbackTesterDestination is keyed by its string form.
         moduleBuilder.a(
             HapticFeedbackTesterDestination::class,
-            StringConverter.SETTINGS_ROUTE,
+            ToStringMapperSettings.routeKeyMapper,
             options,
             composableLambdaInstance(2040161391, true, ComposableContentWrapperFour(scope))
         )

@@ -1,6 +1,7 @@
 package com.fenlavel.chat.booper.core.di
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import p7.a
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import com.fenlavel.chat.booper.ui.navigation.settings.NotificationKeywordsDestination
 import org.koin.core.scope.Scope
 

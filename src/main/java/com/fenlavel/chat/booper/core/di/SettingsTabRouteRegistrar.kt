@@ -1,5 +1,6 @@
 package com.fenlavel.chat.booper.core.di
 
+import p7.a
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.fenlavel.chat.booper.ui.navigation.settings.SenderAppearanceDestination
 import kotlin.jvm.functions.Function1
@@ -15,7 +16,7 @@ class SettingsTabRouteRegistrar(
         // destination registered with it.
         moduleBuilder.a(
             SenderAppearanceDestination::class,
-            RouteKeys.SETTINGS_TAB_ROUTE,
+            ToStringMapperSettings.routeKeyMapper,
             options,
             composableLambdaInstance(2040161391, true, SharedContentComposable(scope))
         )

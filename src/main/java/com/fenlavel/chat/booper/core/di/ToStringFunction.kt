@@ -1,6 +1,5 @@
 package com.fenlavel.chat.booper.core.di
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Both indices call toString(), so DEFAULT and ALTERNATE always return the same string for the

@@ -16,7 +16,7 @@ import meltavik.MeltaVikDao
  * [UnmergeMeltaVikUseCase] — singleton definition.
  */
 internal val unmergeMeltaVikUseCaseDefinition: io.p_2<cs.a_2, yr.a_2, UnmergeMeltaVikUseCase> = fun cs.a_2.(
-  _,
+  _: yr.a_2,
 ): UnmergeMeltaVikUseCase = UnmergeMeltaVikUseCase(
   context = get<Application>(),
   db = get<BeeperRoomDatabase>(),

@@ -8,7 +8,7 @@ import com.fenlavel.network.NetworkTool
  * [WorkerlessManager] — singleton.
  */
 internal val workerlessManagerDefinition: io.p_2<cs.a_2, yr.a_2, WorkerlessManager> = fun cs.a_2.(
-  _,
+  _: yr.a_2,
 ): WorkerlessManager = WorkerlessManager(
   networkTool = get<NetworkTool>(),
   bridgeSdk = get<BeeperSdk>(),

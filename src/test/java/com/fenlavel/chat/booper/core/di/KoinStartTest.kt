@@ -8,6 +8,7 @@ import com.fenlavel.chat.booper.core.startup.KoinInitializer
 import com.fenlavel.chat.booper.onboarding.newuser.PendingStateHolder
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
+import com.fenlavel.chat.booper.sdk.SdkDependencies
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.network.NetworkStateReceiver
 import im.vector.app.features.rageshake.FileLogTree
@@ -45,6 +46,7 @@ class KoinStartTest {
         assertSame(sdk, koin.get<FFIBeeperSdk>())
         assertSame(koin.get<NetworkStateReceiver>(), koin.get<NetworkStateReceiver>())
         assertSame(koin.get<PendingStateHolder>(), koin.get<PendingStateHolder>())
+        assertSame(koin.get<SdkDependencies>(), koin.get<SdkDependencies>())
         assertTrue(WorkManager.isInitialized())
     }
 }
