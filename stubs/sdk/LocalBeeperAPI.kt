@@ -160,6 +160,14 @@ class LocalBeeperAPI internal constructor(
             put("key_backup", recovery != null && dev?.verified == true)
             put("has_backed_up_code", recovery?.backedUp == true)
             put("recovery_code_generated_at", recovery?.generatedAt ?: 0L)
+            put("secrets", buildJsonObject {
+                val crossSigning = recovery != null && dev?.hasRecoveryKey == true
+                put("master_key", crossSigning)
+                put("self_signing_key", crossSigning)
+                put("user_signing_key", crossSigning)
+                put("megolm_backup_key", recovery != null && dev?.verified == true)
+                put("recovery_code", dev?.recoveryKey != null)
+            })
             put("crypto_reset_required", false)
             put("crashed", false)
         }

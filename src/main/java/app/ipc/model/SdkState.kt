@@ -5,9 +5,9 @@ import kotlinx.serialization.Serializable
 
 /**
  * The chat SDK's session state as it reports it in JSON: the signed-in user, the session's
- * access token, whether this device is verified or must verify again, and whether the first
- * sync is done. A blank user id or
- * access token means there is no session.
+ * access token, whether this device is verified or must verify again, whether the first sync
+ * is done, and the recovery code: backed up, when it was made, which secrets this device holds.
+ * A blank user id or access token means there is no session.
  */
 @Serializable
 data class SdkState(
@@ -16,4 +16,7 @@ data class SdkState(
     @SerialName("is_verified") val isVerified: Boolean = false,
     @SerialName("requires_reverification") val requiresReverification: Boolean = false,
     @SerialName("first_sync_done") val firstSyncDone: Boolean = false,
+    @SerialName("has_backed_up_code") val hasBackedUpRecoveryCode: Boolean = false,
+    @SerialName("recovery_code_generated_at") val recoveryCodeGenerationTimestamp: Long? = null,
+    val secrets: Secrets? = null,
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.fenlavel.chat.booper.sdk.ipc.Secrets")
-internal data class Secrets(
+data class Secrets(
   @SerialName("master_key") val masterKey: Boolean = false,
   @SerialName("self_signing_key") val selfSigningKey: Boolean = false,
   @SerialName("user_signing_key") val userSigningKey: Boolean = false,

@@ -65,9 +65,9 @@ class RecoveryKeyStorageUseCase(
             val recoveryKeyState =
                 RecoveryKeyState(
                     canShowRecoveryKey = hasRecoveryCode,
-                    shouldShowReminder = visible,
-                    hasBackedUpRecoveryCode = hasBackedUp,
-                    saveInProgress = isSaveInProgress,
+                    recoveryReminderVisible = visible,
+                    recoveryReminderSaved = hasBackedUp,
+                    markingRecoveryCodeBackedUp = isSaveInProgress,
                 )
 
             if (!hasBackedUp) {
@@ -102,7 +102,7 @@ class RecoveryKeyStorageUseCase(
 
     suspend fun dismissReminder() =
         withContext(Dispatchers.IO) {
-            dataStore.setValue(
+            dataStore.writePref(
                 InternalPrefs.recoveryCodeReminderDismissed,
                 true,
                 PreferenceScope.GlobalScope,
@@ -144,7 +144,7 @@ class RecoveryKeyStorageUseCase(
                                     "Failed to mark recovery code as backed up after saving to password manager",
                                 )
                         }.onSuccess {
-                            dataStore.setValue(
+                            dataStore.writePref(
                                 InternalPrefs.recoveryCodeReminderDismissed,
                                 false,
                                 PreferenceScope.GlobalScope,
@@ -214,7 +214,7 @@ class RecoveryKeyStorageUseCase(
                         Logger
                             .tag("RecoveryKeyStorageUseCase")
                             .info("called markRecoveryBackedUp() after sharing")
-                        dataStore.setValue(
+                        dataStore.writePref(
                             InternalPrefs.recoveryCodeReminderDismissed,
                             false,
                             PreferenceScope.GlobalScope,

@@ -25,7 +25,7 @@ class WhoAmIProvider(
 	private val userManager: UserManager,
 	private val dataStore: BooperDataStore,
 ) {
-	private val cachedWhoAmI =
+	val cachedWhoAmI =
 		MutableStateFlow<WhoAmI?>(null)
 
 	/**

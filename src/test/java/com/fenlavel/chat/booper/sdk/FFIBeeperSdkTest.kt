@@ -304,6 +304,9 @@ class FFIBeeperSdkTest {
         assertTrue(code.isNotBlank())
         sdk.confirmRecoveryCodeStored(code)
         assertEquals(code, sdk.getRecoveryCode())
+        withTimeout(10_000) { sdk.sessionState.first { it.secrets?.recoveryCode == true && !it.hasBackedUpRecoveryCode } }
+        sdk.markRecoveryCodeBackedUp()
+        withTimeout(10_000) { sdk.sessionState.first { it.hasBackedUpRecoveryCode && it.recoveryCodeGenerationTimestamp!! > 0 } }
 
         sdk.logOut()
         sdk.loginWithPassword("", "alice", "secret")
