@@ -19,8 +19,8 @@ import com.fenlavel.bridge.bridgeProtocolOf
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.chat.booper.sdk.SdkSettings
 import com.fenlavel.conversation.ui.ChatPermissions
-import com.fenlavel.conversation.ui.ReactionsSupport
-import com.fenlavel.conversation.ui.TimeLimitedSupport
+import com.fenlavel.conversation.ui.EmojiPanelState
+import com.fenlavel.conversation.ui.DisplayPolicy
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItemsStateHolder
 import com.fenlavel.conversation.ui.components.messagecomposer.voice.VoiceRecordingStateHolder
 import com.fenlavel.conversation.ui.components.messagecomposer.voice.recorder.VoiceRecorder
@@ -400,18 +400,18 @@ class ConversationRepository(
             val reactionsSupported = reactionLevel.isSupported()
             val repliesSupported = roomFeatures.replies.isPartiallySupported()
             val editSupport = if (!roomFeatures.edit.isSupported()) {
-                TimeLimitedSupport.Unsupported
+                DisplayPolicy.Never
             } else {
                 val maxEdits = roomFeatures.editMaxCount
                 if (maxEdits != null) {
                     // Capability ages are in seconds and support values in milliseconds. Example:
                     // 900 s becomes 900000 ms. A count limit takes precedence, with the age limit
                     // attached when present.
-                    TimeLimitedSupport.CountLimited(maxEdits, editMaxAgeSeconds?.let { it * 1000 })
+                    DisplayPolicy.MaxCount(maxEdits, editMaxAgeSeconds?.let { it * 1000 })
                 } else if (editMaxAgeSeconds != null) {
-                    TimeLimitedSupport.TimeLimited(editMaxAgeSeconds * 1000)
+                    DisplayPolicy.NotAfter(editMaxAgeSeconds * 1000)
                 } else {
-                    TimeLimitedSupport.Unlimited
+                    DisplayPolicy.Always
                 }
             }
             val threadsSupported = roomFeatures.threads.isSupported()
@@ -419,25 +419,25 @@ class ConversationRepository(
             // Polls need both the SDK feature flag and room support.
             val pollsSupported = sdkStateHolder.featureFlag.enabled.value && roomFeatures.polls.isSupported()
             val deleteSupport = if (!roomFeatures.delete.isSupported()) {
-                TimeLimitedSupport.Unsupported
+                DisplayPolicy.Never
             } else {
                 val deleteMaxAgeSeconds = roomFeatures.deleteMaxAgeSeconds
                 if (deleteMaxAgeSeconds != null) {
-                    TimeLimitedSupport.TimeLimited(deleteMaxAgeSeconds * 1000)
+                    DisplayPolicy.NotAfter(deleteMaxAgeSeconds * 1000)
                 } else {
-                    TimeLimitedSupport.Unlimited
+                    DisplayPolicy.Always
                 }
             }
             val reactionsSupport = if (reactionLevel.isSupported()) {
                 val allowedReactions = roomFeatures.allowedReactions
                 // A null or empty allowed list means any reaction is allowed.
                 if (!allowedReactions.isNullOrEmpty()) {
-                    ReactionsSupport.Restricted(allowedReactions.toImmutableList())
+                    EmojiPanelState.Open(allowedReactions.toImmutableList())
                 } else {
-                    ReactionsSupport.Unrestricted
+                    EmojiPanelState.Closed
                 }
             } else {
-                ReactionsSupport.Unsupported
+                EmojiPanelState.Dismissed
             }
             Timber.d("Can configure message expiry: $canChangeExpiry && ${timerCapability?.types}")
 
@@ -530,12 +530,12 @@ class ConversationRepository(
             // Unlike the features path, only a null list means unrestricted here. An empty list
             // yields Restricted with no reactions.
             if (allowedReactions != null) {
-                ReactionsSupport.Restricted(allowedReactions)
+                EmojiPanelState.Open(allowedReactions)
             } else {
-                ReactionsSupport.Unrestricted
+                EmojiPanelState.Closed
             }
         } else {
-            ReactionsSupport.Unsupported
+            EmojiPanelState.Dismissed
         }
 
         val canSend = ConversationHelpers.canSendMessages(room, userPowerLevel, eventsDefault)
@@ -551,14 +551,14 @@ class ConversationRepository(
 
         val editFeature = protocolFeatures?.firstOrNull { it is BridgeFeature.Edit } as? BridgeFeature.Edit
         val editSupport = if (editFeature == null) {
-            TimeLimitedSupport.Unsupported
+            DisplayPolicy.Never
         } else {
             val maxAgeSeconds = editFeature.maxAgeSeconds
             if (maxAgeSeconds == null) {
-                TimeLimitedSupport.Unlimited
+                DisplayPolicy.Always
             } else {
                 // Seconds to milliseconds, e.g. 300 s becomes 300000 ms.
-                TimeLimitedSupport.TimeLimited(maxAgeSeconds * 1000)
+                DisplayPolicy.NotAfter(maxAgeSeconds * 1000)
             }
         }
         val threadsSupported = bridgeFeatures.supports(bridgeProtocol, BridgeFeature.Threads)
@@ -566,13 +566,13 @@ class ConversationRepository(
 
         val deleteFeature = protocolFeatures?.firstOrNull { it is BridgeFeature.Delete } as? BridgeFeature.Delete
         val deleteSupport = if (deleteFeature == null) {
-            TimeLimitedSupport.Unsupported
+            DisplayPolicy.Never
         } else {
             val maxAgeSeconds = deleteFeature.maxAgeSeconds
             if (maxAgeSeconds == null) {
-                TimeLimitedSupport.Unlimited
+                DisplayPolicy.Always
             } else {
-                TimeLimitedSupport.TimeLimited(maxAgeSeconds * 1000)
+                DisplayPolicy.NotAfter(maxAgeSeconds * 1000)
             }
         }
         val stickersSupported = protocolFeatures?.firstOrNull { it is BridgeFeature.Stickers } != null

@@ -3,12 +3,12 @@ package com.fenlavel.conversation.model
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.AnnotatedString
 import com.fenlavel.util.annotatedHtmlResource
-import kotlinx.collections.immutable.implementations.immutableList.SmallPersistentVector
+import kotlinx.collections.immutable.persistentListOf
 
 data class StringResNoticeMessage(
     val stringRes: Int,
     override val emphasized: Boolean = false,
-    val formatArgs: kp.b_2<Any> = SmallPersistentVector.EMPTY
+    val formatArgs: kp.b_2<Any> = persistentListOf()
 ) : MessageText {
 
     /**

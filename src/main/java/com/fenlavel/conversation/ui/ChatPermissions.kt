@@ -25,7 +25,7 @@ data class ChatPermissions(
   val canSelectReplyToInThread: Boolean = canReply,
   val canDeleteMyMessages: DisplayPolicy = DisplayPolicy.Never,
   val canSendRoomMention: Boolean = false,
-  val allowedEmojisInReactions: EmojiPanelState = EmojiPanelState.Open.Empty,
+  val allowedEmojisInReactions: EmojiPanelState = EmojiPanelState.Open.None,
   val formatting: Map<FormattingFeature, CapabilitySupportLevel?>? = null,
   val file: Map<CapabilityMsgType, FileFeatures?>? = null,
   val canSendStickers: Boolean = false,

@@ -1,6 +1,6 @@
 package com.fenlavel.conversation.ui;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Mode 0 writes false into flagState. Any other mode resets nudgeUseCase and then writes false
@@ -19,10 +19,10 @@ public final /* synthetic */ class ConversationFlagResetAction implements kotlin
     public final Object invoke() {
         switch (this.mode) {
             case 0: {
-                StateFlowImpl flow = this.viewModel.flagState;
+                MutableStateFlow flow = this.viewModel.flagState;
                 Boolean boolFalse = Boolean.FALSE;
                 flow.getClass();
-                flow.k(null, boolFalse);
+                flow.setValue(boolFalse);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
@@ -31,10 +31,10 @@ public final /* synthetic */ class ConversationFlagResetAction implements kotlin
                 // it.
                 vm.nudgeUseCase.reset();
 
-                StateFlowImpl state = vm.nudgeUseCase.nudgeState;
+                MutableStateFlow state = vm.nudgeUseCase.nudgeState;
                 Boolean boolFalse = Boolean.FALSE;
                 state.getClass();
-                state.k(null, boolFalse);
+                state.setValue(boolFalse);
 
                 return kotlin.Unit.INSTANCE;
             }

@@ -6,7 +6,7 @@ import kotlinx.collections.immutable.persistentListOf
 /**
  * State of the emoji panel. [Open] carries the emojis to show; [Open.None] is an open panel without any.
  */
-internal sealed class EmojiPanelState {
+sealed class EmojiPanelState {
     object Closed : EmojiPanelState()
     object Dismissed : EmojiPanelState()
     /**

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 /**
  * Sets only alpha on each call. Other layer properties keep what the scope already holds.
  */
-class GraphicsLayerAlphaSetter(private val alpha: Float) : (GraphicsLayerScope: GraphicsLayerScope) -> Unit {
+class GraphicsLayerAlphaSetter(private val alpha: Float) : (GraphicsLayerScope) -> Unit {
     override fun invoke(GraphicsLayerScope: GraphicsLayerScope) {
         GraphicsLayerScope.alpha = alpha
     }

@@ -1,20 +1,20 @@
 package com.fenlavel.conversation.ui;
 
-import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The callbacks are read from MutableState at each event, so replacing the stored Function0 takes
+ * The callbacks are read from their State at each event, so replacing the stored Function0 takes
  * effect without registering a new observer.
  */
 public final class LifecycleCallbacksObserver implements LifecycleEventObserver {
-    public final MutableState onResumeAction;
-    public final MutableState onPauseAction;
+    public final State onResumeAction;
+    public final State onPauseAction;
 
-    public LifecycleCallbacksObserver(MutableState mutableState, MutableState mutableState2) {
+    public LifecycleCallbacksObserver(State mutableState, State mutableState2) {
         this.onResumeAction = mutableState;
         this.onPauseAction = mutableState2;
     }

@@ -19,8 +19,8 @@ fun LifecycleEffect(onResume: () -> Unit, onPause: () -> Unit) {
     // new one.
     DisposableEffect(lifecycleOwner) {
         val observer = LifecycleCallbacksObserver(
-            onResume = currentOnResume.value,
-            onPause = currentOnPause.value,
+            currentOnResume,
+            currentOnPause,
         )
 
         lifecycleOwner.lifecycle.addObserver(observer)

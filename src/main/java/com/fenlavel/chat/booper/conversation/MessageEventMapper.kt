@@ -644,3 +644,24 @@ internal fun MessageEntity.toFileInfo(): AttachmentInfo? {
         }
     }
 }
+
+/**
+ * The mapper's entry points in the form its callers use: the message is passed as the first
+ * argument instead of being the receiver.
+ */
+object MessageEventMapper {
+    fun toFileInfo(message: MessageEntity): AttachmentInfo? = message.toFileInfo()
+
+    fun buildRoomEvent(
+        entity: MessageEntity,
+        feats: RoomFeatures,
+        replyToSender: String?,
+        attachmentDownload: AttachmentDownload?,
+        stickerOverrides: Stickers.StickerContentOverrides?,
+        defaultStickerPacks: List<MatrixImagePackReferenceEntity>,
+        extraContent: Array<Pair<String, JsonElement>> = emptyArray(),
+    ): IPCEvent = entity.buildRoomEvent(feats, replyToSender, attachmentDownload, stickerOverrides, defaultStickerPacks, extraContent)
+
+    fun buildExpiryContent(expirySettings: RoomMessageExpiryEntity?): Map<String, JsonPrimitive> =
+        com.fenlavel.chat.booper.conversation.buildExpiryContent(expirySettings)
+}

@@ -26,7 +26,7 @@ class NestedRoomPermissionCollector(private val timestamp: Long, private val use
                     .toString()
                 )
         } else {
-            this.rows.add(RoomPowerLevel(asLongOrNull, timestamp, roomId, nestedKey, userId))
+            this.rows.add(RoomPowerLevel(powerLevel = asLongOrNull, order = timestamp, roomId = roomId, permission = nestedKey, permissionCategory = userId))
         }
     }
 }

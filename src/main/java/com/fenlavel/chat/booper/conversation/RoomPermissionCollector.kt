@@ -17,7 +17,7 @@ class RoomPermissionCollector(private val timestamp: Long, private val roomId: S
         // digits and rejects fractions.
         val asLongOrNull = if (simpleValue != null) simpleValue.longOrNull else null
         if (asLongOrNull != null) {
-            this.rows.add(RoomPowerLevel(asLongOrNull, timestamp, roomId, key, ""))
+            this.rows.add(RoomPowerLevel(powerLevel = asLongOrNull, order = timestamp, roomId = roomId, permission = key, permissionCategory = ""))
             return
         }
 
