@@ -3,4 +3,4 @@ package com.fenlavel.inbox4.ui
 /**
  * Composite key of a bridge and an account, used to group rows for per-network mute.
  */
-internal data class NetworkMuteKey(val bridgeKey: String, val accountId: String)
+data class NetworkMuteKey(val bridgeKey: String, val accountId: String)

@@ -3,7 +3,7 @@ package com.fenlavel.inbox4.ui.components
 import com.fenlavel.android.R
 
 /** Source classification for account disambiguation. */
-private enum class SourceTag(
+enum class SourceTag(
     val labelRes: Int,
 ) {
     /**

@@ -26,8 +26,8 @@ class AnimatedFloat(val animatable: Animatable<Float, AnimationVector1D>) {
          * Only the current float is saved. Restore builds a fresh Animatable at that value, so any
          * running animation does not continue.
          */
-        val Saver = androidx.compose.runtime.r1_2(
-            { _: Any?, animatedFloat: AnimatedFloat -> animatedFloat.value },
+        val Saver = androidx.compose.runtime.saveable.Saver<AnimatedFloat, Float>(
+            { animatedFloat: AnimatedFloat -> animatedFloat.value },
             { saved: Any? -> AnimatedFloat(Animatable(saved as Float, Float.VectorConverter)) }
         )
     }
