@@ -14,4 +14,6 @@ data class SdkFeature(
     val channel: String = "",
     val type: String = "",
     val defaultValue: Boolean = false,
+    val value: Boolean = defaultValue,
+    val hidden: Boolean? = null,
 )

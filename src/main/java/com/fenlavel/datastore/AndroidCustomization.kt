@@ -6,9 +6,9 @@ import com.fenlavel.chat.booper.sdk.FeatureFlagsRepository
 
 object AndroidCustomization : BeeperRemoteFeatureFlag() {
     /**
-     * Fails with a cast exception if the flag state holds anything other than a Boolean.
+     * Reads the flag's state flow at call time.
      */
-    override fun currentValue(repository: FeatureFlagsRepository): Boolean = repository.androidCustomizationV1.state.value as Boolean
+    override fun select(repository: FeatureFlagsRepository): Boolean = repository.androidCustomizationV1Flow.value
 
     override fun toString(): String = "AndroidCustomizationV1"
 

@@ -2,13 +2,12 @@ package com.fenlavel.datastore
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.compose.foundation.text.q2_2
 
 data class AnyPrefDependency(val dependencies: List<PrefDependency>) : PrefDependency {
     /**
      * True if any dependency is satisfied. An empty list is never satisfied.
      */
-    override fun isSatisfied(state: q2_2): Boolean {
+    override fun isSatisfied(state: (BeeperPreference<*>) -> Any?): Boolean {
         for (dependency in dependencies) {
             if (dependency.isSatisfied(state)) {
                 return true

@@ -16,8 +16,8 @@ class AppPreferenceResolver(
             BeeperPreferenceKind.APP_PREFERENCE -> {
                 // Precedence is override, then stored value for this scope, then the declared
                 // default.
-                return store.overrideValue(pref)
-                    ?: store.storedValue(pref, preferences, scope)
+                return BooperDataStore.debugOverrideOf(pref)
+                    ?: BooperDataStore.readFirstScopedValue(pref, preferences, scope)
                     ?: pref.defaultValue
             }
 

@@ -6,9 +6,9 @@ import com.fenlavel.chat.booper.sdk.FeatureFlagsRepository
 
 object ArchiveAsUnread : BeeperRemoteFeatureFlag() {
     /**
-     * Fails with a cast exception if the flag state holds anything other than a Boolean.
+     * Reads the flag's state flow at call time.
      */
-    override fun currentValue(repository: FeatureFlagsRepository): Boolean = repository.archiveAsUnread.state.value as Boolean
+    override fun select(repository: FeatureFlagsRepository): Boolean = repository.archiveAsUnreadFlow.value
 
     override fun toString(): String = "ArchiveAsUnread"
 

@@ -9,7 +9,7 @@ import logging.Logger
 @Parcelize
 @Immutable
 @Suppress("LongParameterList")
-data class BeeperActionPref(
+data class BeeperActionPreference(
     override val sKey: String,
     override val info: PrefInfo,
     val titleForAnalytics: String?,
@@ -38,17 +38,19 @@ data class BeeperActionPref(
     /**
      * Actions persist nothing, so no keys exist in any scope.
      */
-    override fun keysIn(scope: PreferenceScope): List<Preferences.Key<Unit?>> = emptyList()
+    override fun keysForScope(scope: PreferenceScope): List<Preferences.Key<Unit>> = emptyList()
 
-    override fun stringify(value: Unit) = value.toString()
+    override fun stringify(value: Unit?) = value.toString()
 
     /**
      * There is no datastore key behind an action; value stays Unit.
      */
-    override fun getKey(): Preferences.Key<*>? = null
+    override val key: Preferences.Key<Unit>? get() = null
 
-    override val value: Unit = defaultValue
-    override val lastValue: Unit? = null
+    val value: Unit = defaultValue
+    val lastValue: Unit? = null
+    override val disabledValue: Unit? get() = null
+    override val forcedValueForNonDevs: Unit? get() = null
     /**
      * HARDCODED, since value and lastValue are fixed and never loaded.
      */

@@ -11,19 +11,19 @@ import kotlin.math.roundToInt
 
 data class BeeperColorPref(
     override val sKey: String,
-    override val info: BeeperPreferenceInfo,
+    override val info: PrefInfo,
     override val defaultValue: Int,
     override val disabledValue: Int?,
     val allowTransparency: Boolean,
     val titleForAnalytics: String?,
-    override val dependencies: List<PreferenceDependency>,
+    override val dependencies: List<PrefDependency>,
     override val forcedValueForNonDevs: Int?,
     override val category: BeeperPreferenceCategory,
     override val kind: BeeperPreferenceKind,
     override val channel: UserReleaseChannel,
     override val requiresAppRestartOnToggle: Boolean,
     val isInternal: Boolean,
-) : BeeperPreference<Int?, BeeperPreferenceInfo, Int>,
+) : BeeperPreference<Int>,
     Parcelable {
 
     /**
@@ -37,10 +37,10 @@ data class BeeperColorPref(
                 val color = Color(argb)
                 (
                     "#" +
-                        com.materialkolor.ktx.a_2.a((color.alpha * 255).roundToInt()) +
-                        com.materialkolor.ktx.a_2.a((color.red * 255).roundToInt()) +
-                        com.materialkolor.ktx.a_2.a((color.green * 255).roundToInt()) +
-                        com.materialkolor.ktx.a_2.a((color.blue * 255).roundToInt())
+                        "%02x".format((color.alpha * 255).roundToInt()) +
+                        "%02x".format((color.red * 255).roundToInt()) +
+                        "%02x".format((color.green * 255).roundToInt()) +
+                        "%02x".format((color.blue * 255).roundToInt())
                     ).uppercase()
             }
         }.toString()
@@ -122,8 +122,8 @@ data class BeeperColorPref(
                 List(parcel.readInt()) {
                     // The reader and writer use this class's loader to resolve the dependency
                     // classes.
-                    parcel.readParcelable<PreferenceDependency>(BeeperColorPref::class.java.classLoader)
-                } as List<PreferenceDependency>,
+                    parcel.readParcelable<PrefDependency>(BeeperColorPref::class.java.classLoader)
+                } as List<PrefDependency>,
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 BeeperPreferenceCategory.valueOf(parcel.readString()!!),
                 BeeperPreferenceKind.valueOf(parcel.readString()!!),

@@ -11,7 +11,7 @@ import qs.Logger2
 /**
  * Parceled by hand: writeToParcel and IntPrefCreator must keep the same field order and encoding.
  */
-internal data class BeeperIntPref(
+data class BeeperIntPref(
     override val sKey: String,
     override val info: PrefInfo,
     override val defaultValue: Int,

@@ -12,7 +12,7 @@ import qs.Logger2
  * Same hand-written parcel scheme as BeeperIntPref without the bounds, so write and read order
  * must match.
  */
-internal data class BeeperLongPref(
+data class BeeperLongPref(
     override val sKey: String,
     override val info: PrefInfo,
     override val defaultValue: Long,

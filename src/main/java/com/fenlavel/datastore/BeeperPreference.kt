@@ -3,11 +3,15 @@ package com.fenlavel.datastore
 import androidx.datastore.preferences.core.Preferences
 import com.fenlavel.chat.booper.json.UserReleaseChannel
 
-interface BeeperPreference<T : Any> : PreferenceItem {
-    val key: Preferences.Key<T>
+interface BeeperPreference<T> : PreferenceItem {
+    val sKey: String
+    val info: PrefInfo
+    val key: Preferences.Key<T>?
     val defaultValue: T
+    val disabledValue: T?
+    val forcedValueForNonDevs: T?
     fun parse(value: Any?): T?
-    fun stringify(value: T): String {
+    fun stringify(value: T?): String {
         return value.toString()
     }
 
@@ -15,15 +19,13 @@ interface BeeperPreference<T : Any> : PreferenceItem {
      * By default the scope is ignored and only the single key is returned; implementations may
      * override.
      */
-    fun keysIn(scope: PreferenceScope): List<Preferences.Key<T>> {
-        return listOf(key)
+    fun keysForScope(scope: PreferenceScope): List<Preferences.Key<T>> {
+        return listOfNotNull(key)
     }
 
-    val isEnabled: Boolean
-    val lastValue: T?
-    val value: T?
-    val releaseChannel: UserReleaseChannel?
-    val title: String?
-    val category: BeeperPreferenceCategory?
+    override val preferenceKey: PrefInfo get() = info
+    val channel: UserReleaseChannel
+    val requiresAppRestartOnToggle: Boolean
+    val category: BeeperPreferenceCategory
     val kind: BeeperPreferenceKind
 }

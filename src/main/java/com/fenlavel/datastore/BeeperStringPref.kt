@@ -8,7 +8,7 @@ import com.fenlavel.chat.booper.json.UserReleaseChannel
 import qs.Logger2
 
 class BeeperStringPref(
-    private val sKey: String,
+    override val sKey: String,
     override val info: PrefInfo,
     override val defaultValue: String,
     override val disabledValue: String? = null,
@@ -34,7 +34,7 @@ class BeeperStringPref(
 
     override val requiresAppRestartOnToggle: Boolean,
     val isInternal: Boolean,
-) : BeeperPreference, Parcelable {
+) : BeeperPreference<String>, Parcelable {
 
     /**
      * This shorter form sets disabledValue to defaultValue, leaves forcedValueForNonDevs null and
@@ -59,7 +59,7 @@ class BeeperStringPref(
         // A null value is passed through as null. Any other non-String value is logged with its
         // class name and also gives null, so callers see no exception.
         return if (value != null && value !is String) {
-            val logger = Logger2.logTree
+            val logger = Logger2.tree
             logger.w("BeeperPref")
             logger.log("Parse string failed of $sKey for ${value::class.java.simpleName}")
             null
@@ -68,13 +68,13 @@ class BeeperStringPref(
         }
     }
 
-    override val title: String
+    val title: String
         get() = sKey
 
     /**
      * A null value becomes the text "null", not a null result.
      */
-    override fun stringify(value: Any?): String {
+    override fun stringify(value: String?): String {
         return value.toString()
     }
 
@@ -82,7 +82,7 @@ class BeeperStringPref(
         return "BeeperStringPref(sKey=$sKey, info=$info, defaultValue=$defaultValue, disabledValue=$disabledValue, titleForAnalytics=$titleForAnalytics, dependencies=$dependencies, forcedValueForNonDevs=$forcedValueForNonDevs, category=$category, kind=$kind, channel=$channel, requiresAppRestartOnToggle=$requiresAppRestartOnToggle, isInternal=$isInternal)"
     }
 
-    override fun keysIn(scope: PreferenceScope): List<Preferences.Key<String>> =
+    override fun keysForScope(scope: PreferenceScope): List<Preferences.Key<String>> =
         resolveKeys(scope, ::stringPreferencesKey)
 
     /**
@@ -91,7 +91,7 @@ class BeeperStringPref(
      */
     private val prefKey = stringPreferencesKey(sKey)
 
-    override fun getKey(): Preferences.Key<String> = prefKey
+    override val key: Preferences.Key<String> get() = prefKey
 
     companion object {
 

@@ -12,16 +12,16 @@ class BooleanSettingCache {
         value: T,
     ) {
         if (value is Boolean) {
-            // Only one flow exists per title; later writes update it, and an equal value causes no
+            // Only one flow exists per key; later writes update it, and an equal value causes no
             // new emission.
-            cache.computeIfAbsent(preference.title) {
+            cache.computeIfAbsent(preference.sKey) {
                 MutableStateFlow(value)
             }.value = value
         } else {
             // Non-Boolean values are only logged and never cached.
             val logger = qs.a_2.a
             logger.m("BooperDataStore")
-            logger.c("Tried to write unsupported cached flow for preference " + preference.title)
+            logger.c("Tried to write unsupported cached flow for preference " + preference.sKey)
         }
     }
 }

@@ -4,7 +4,7 @@ import com.fenlavel.chat.booper.sdk.FeatureFlagsRepository
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-data object MergeChats : BeeperRemoteFeatureFlag() {
+data object MergeChatsPreference : BeeperRemoteFeatureFlag() {
     /**
      * Defaults to false via the base class; this reads the flow's current value.
      */

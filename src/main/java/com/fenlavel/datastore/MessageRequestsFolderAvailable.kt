@@ -8,5 +8,5 @@ data object MessageRequestsFolderAvailable : BeeperRemoteFeatureFlag() {
     /**
      * Reads the flag's current state at call time only.
      */
-    override fun select(repository: FeatureFlagsRepository) = repository.messageRequestsFolderAvailableFlow.state.value
+    override fun select(repository: FeatureFlagsRepository) = repository.messageRequestsFolderAvailableFlow.value
 }

@@ -1,6 +1,5 @@
 package com.fenlavel.datastore
 
-import androidx.compose.foundation.text.q2_2
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -13,5 +12,5 @@ data class NotPrefDependency(
     /**
      * Inverts the wrapped result but reports the same prefs, so their changes still count.
      */
-    override fun isSatisfied(condition: q2_2): Boolean = !dependency.isSatisfied(condition)
+    override fun isSatisfied(condition: (BeeperPreference<*>) -> Any?): Boolean = !dependency.isSatisfied(condition)
 }

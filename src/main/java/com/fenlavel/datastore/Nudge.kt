@@ -4,9 +4,9 @@ import com.fenlavel.chat.booper.sdk.FeatureFlagsRepository
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-data object Nudge : BeeperRemoteFeatureFlag() {
+data object NudgePreference : BeeperRemoteFeatureFlag() {
     /**
      * Reads the nudge flag's current state at call time only.
      */
-    override fun select(repository: FeatureFlagsRepository) = repository.nudgeFlow.state.value
+    override fun select(repository: FeatureFlagsRepository) = repository.nudgeFlow.value
 }

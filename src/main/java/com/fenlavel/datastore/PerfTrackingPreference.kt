@@ -11,5 +11,5 @@ data object PerfTracking : BeeperRemoteFeatureFlag() {
      * Returns the androidPerfTracking flag's state value as read at call time.
      */
     override fun select(repository: FeatureFlagsRepository) =
-        repository.androidPerfTracking.state.value
+        repository.androidPerfTrackingFlow.value
 }

@@ -1,7 +1,5 @@
 package com.fenlavel.datastore
 
-import androidx.compose.foundation.text.q2_2
-import com.google.android.gms.internal.mlkit_vision_subject_segmentation.xg_2
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -12,10 +10,10 @@ data class PrefEnabledDependency(
      * Depends on this single pref only.
      */
     override val prefs: List<BeeperPreference<*>>
-        get() = xg_2.e(pref)
+        get() = listOf(pref)
 
     /**
      * The lookup must return a Boolean for this pref; a null or non-Boolean result throws.
      */
-    override fun isSatisfied(condition: q2_2): Boolean = condition.invoke(pref) as Boolean
+    override fun isSatisfied(condition: (BeeperPreference<*>) -> Any?): Boolean = condition.invoke(pref) as Boolean
 }

@@ -3,8 +3,7 @@ package com.fenlavel.datastore
 import com.fenlavel.chat.booper.util.ManyZipFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.w
-import kotlinx.coroutines.flow.y
+import kotlinx.coroutines.flow.first
 
 sealed interface PrefRepository {
     /**
@@ -12,14 +11,14 @@ sealed interface PrefRepository {
      * */
     suspend fun <T> writePref(pref: BeeperPreference<T>, value: T, scope: PreferenceScope)
 
-    fun openPrefFlow(pref: BeeperPreference<*>, scope: PreferenceScope): ManyZipFlow<*>
+    fun openPrefFlow(pref: BeeperPreference<*>, scope: PreferenceScope): ManyZipFlow
 
     suspend fun resetPref(pref: BeeperPreference<*>, scope: PreferenceScope): Any?
     fun <T> getPref(pref: BeeperPreference<T>, scope: PreferenceScope): T
 
     @Suppress("UNCHECKED_CAST")
     suspend fun <T> readFirstPref(pref: BeeperPreference<T>, scope: PreferenceScope): T =
-        openPrefFlow(pref, scope).w() as T
+        openPrefFlow(pref, scope).first() as T
 
     /**
      * These shortcuts always use GlobalScope; pass a scope to the base methods otherwise.
@@ -46,18 +45,15 @@ sealed interface PrefRepository {
             // hardcoded ones return their default.
             return when (pref.kind) {
                 BeeperPreferenceKind.APP_PREFERENCE ->
-                    dataStoreFor(context).data
+                    userPrefsData
                         .map {
-                            // The key includes the scope's owner id, so one pref maps to separate
-                            // entries per owner.
-                            it[pref.key(
-                                scope.ownerId(context)
-                            )]
+                            // The global scope's key is the pref's own key.
+                            it[pref.keysForScope(scope).first()]
                         }
-                        .y()
+                        .first()
                 BeeperPreferenceKind.SDK_PREFERENCE,
                 BeeperPreferenceKind.FEATURE_FLAG -> {
-                    throw AssertionError("getRawPersistedSetting() is not supported (yet?) for settings of kind ${pref.kind} such as ${pref.title}")
+                    throw AssertionError("getRawPersistedSetting() is not supported (yet?) for settings of kind ${pref.kind} such as ${pref.sKey}")
                 }
                 BeeperPreferenceKind.HARDCODED -> pref.defaultValue
             }

@@ -10,8 +10,8 @@ sealed interface PreferenceItem : Parcelable, PreferenceKeyProvider {
      * Composable, so implementations may read composition locals.
      */
     @Composable
-    fun getTitle(): String = preferenceKey.description
+    fun getTitle(): String = preferenceKey.title
 
     @Composable
-    fun getSummary(): String = preferenceKey.title
+    fun getSummary(): String? = preferenceKey.description
 }

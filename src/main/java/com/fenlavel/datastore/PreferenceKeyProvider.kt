@@ -1,8 +1,8 @@
 package com.fenlavel.datastore
 
 /**
- * Remote feature flags return NotApplicable here because they have no datastore key.
+ * Remote feature flags return NoPrefInfo here because they have no datastore key.
  */
 interface PreferenceKeyProvider {
-    fun getPreferenceKey(): PreferenceKey
+    val preferenceKey: PrefInfo
 }

@@ -1,7 +1,7 @@
 package com.fenlavel.datastore
 
 import androidx.compose.runtime.Composable
-import theme.LocalThemeSettings
+import theme.ThemeStateHolder.themeSettingsState as LocalThemeSettings
 
 /**
  * Defines a hierarchical scope for a preference. Each scope turns the preference's base key into a
@@ -19,6 +19,12 @@ sealed interface PreferenceScope {
      * Broader scopes to fall back to, most specific first. resolveKeys walks them depth-first.
      */
     val children: List<PreferenceScope>
+
+    // The names callers give the global scope.
+    companion object {
+        val GlobalScope: Global get() = Global
+        val Default: Global get() = Global
+    }
 
     data object Global : PreferenceScope, LeafScope, ScopeContainer {
         override fun scopeKey(prefKey: String) = prefKey

@@ -8,15 +8,15 @@ object Prefs {
         // Never assigned, so the call below throws a NullPointerException.
         val store: BooperDataStore? = null
         (prefs + additionalPrefs).forEach {
-            store!!.write(it, it.defaultValue())
+            store!!.writePref(it as BeeperPreference<Any?>, it.defaultValue, PreferenceScope.Global)
         }
     }
 
     /**
      * Empty, so resetAllPrefs has nothing to write.
      */
-    val prefs: List<Pref<*>> = emptyList()
+    val prefs: List<BeeperPreference<*>> = emptyList()
 
-    private val additionalPrefs: List<Pref<*>> = emptyList()
+    private val additionalPrefs: List<BeeperPreference<*>> = emptyList()
 
 }

@@ -6,10 +6,10 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 @Immutable
-data object RemindLater : BeeperRemoteFeatureFlag() {
+data object RemindLaterPreference : BeeperRemoteFeatureFlag() {
     /**
      * Returns the remindLater flag's state value as read at call time.
      */
     override fun select(repository: FeatureFlagsRepository) =
-        repository.remindLater.state.value
+        repository.remindLaterFlow.value
 }

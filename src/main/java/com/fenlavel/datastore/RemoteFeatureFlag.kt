@@ -10,21 +10,24 @@ abstract class RemoteFeatureFlag(override val defaultValue: Int) : BeeperPrefere
     /**
      * The fully qualified class name, so renaming or moving a subclass changes it.
      */
-    override val title = this::class.java.name
+    override val sKey: String get() = this::class.java.name
     override val key: Preferences.Key<Int>? = null
-    override val preferenceKey: PrefInfo = NoPrefInfo
-    override val releaseChannel: UserReleaseChannel = UserReleaseChannel.PRODUCTION
-    override val isEnabled: Boolean = false
+    override val info: PrefInfo get() = NoPrefInfo
+    override val channel: UserReleaseChannel = UserReleaseChannel.PRODUCTION
+    override val disabledValue: Int? get() = null
+    override val forcedValueForNonDevs: Int? get() = null
+    override val requiresAppRestartOnToggle: Boolean get() = false
+    val isEnabled: Boolean = false
     override val dependencies: List<PrefDependency> = emptyList()
-    override val lastValue: Any? = null
-    override val value: Int? = defaultValue
-    override fun stringify(v: Int): String { return v.toString() }
+    val lastValue: Any? = null
+    val value: Int? = defaultValue
+    override fun stringify(v: Int?): String { return v.toString() }
     override fun parse(value: Any?): Int? {
         // `is Int?` also accepts null, so an absent value passes through as null. Only a non-Int
         // value is logged and rejected.
         if (value !is Int?) {
             Logger.tag("BeeperRemoteFeatureFlag")
-            Logger.e("Parse int failed of $title for ${value?.javaClass?.simpleName}")
+            Logger.e("Parse int failed of $sKey for ${value?.javaClass?.simpleName}")
             return null
         }
         return value as Int?

@@ -4,11 +4,11 @@ import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Immutable
 import kotlinx.parcelize.Parcelize
-import resources.stringResource
+import androidx.compose.ui.res.stringResource
 
 @Parcelize
 @Immutable
-data class ResourcePrefInfo(
+data class ResourcePreferenceInfo(
     @StringRes val titleRes: Int,
     @StringRes val descriptionRes: Int?,
 ) : PrefInfo {

@@ -6,10 +6,10 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 @Immutable
-data object ScheduledMessage : BeeperRemoteFeatureFlag() {
+data object ScheduledMessagePreference : BeeperRemoteFeatureFlag() {
     /**
      * Returns the scheduledMessage flag's state value as read at call time.
      */
     override fun select(repository: FeatureFlagsRepository) =
-        repository.scheduledMessage.state.value
+        repository.scheduledMessageFlow.value
 }

@@ -82,7 +82,7 @@ fun <T> BeeperPreference<T>.resolveKeys(
         val queue = mutableListOf(scope)
         while (true) {
             val currentScope = queue.removeFirstOrNull() ?: break
-            currentScope.scopeKey(title)?.let(toKey)?.takeIf { it !in this }?.let(::add)
+            currentScope.scopeKey(sKey)?.let(toKey)?.takeIf { it !in this }?.let(::add)
             queue.addAll(0, currentScope.children)
         }
     }

@@ -12,5 +12,5 @@ class SettingFlowLambda(
      * ignored.
      */
     override suspend fun invoke(p1: Preferences, p2: Unit, p3: Any?): Any? = store
-        .resolveSettingValue(fallbackPreferences = p1, rawValue = p3, pref, scope)
+        .resolveValue(p1, p3, pref, scope)
 }

@@ -6,7 +6,7 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 @Immutable
-data object ShowDeveloperTools : BeeperRemoteFeatureFlag(false) {
+data object ShowDeveloperToolsPreference : BeeperRemoteFeatureFlag(false) {
     override fun select(repository: FeatureFlagsRepository) =
-        repository.showDeveloperTools.state.value
+        repository.showDeveloperToolsFlow.value
 }

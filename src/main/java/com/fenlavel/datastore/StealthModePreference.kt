@@ -6,10 +6,10 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 @Immutable
-data object StealthMode : BeeperRemoteFeatureFlag() {
+data object StealthModePreference : BeeperRemoteFeatureFlag() {
     /**
      * Returns the stealthMode flag's state value as read at call time.
      */
     override fun select(repository: FeatureFlagsRepository) =
-        repository.stealthMode.state.value
+        repository.stealthModeFlow.value
 }

@@ -6,10 +6,10 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 @Immutable
-data object Transcriptions : BeeperRemoteFeatureFlag() {
+data object TranscriptionsPreference : BeeperRemoteFeatureFlag() {
     /**
      * Backed by the voiceTranscription flag, whose name differs from this object.
      */
     override fun select(repository: FeatureFlagsRepository) =
-        repository.voiceTranscription.state.value
+        repository.voiceTranscriptionFlow.value
 }

@@ -10,9 +10,9 @@ import com.fenlavel.chat.booper.sdk.FeatureFlagsRepository
 object UndoSendOption : BeeperRemoteFeatureFlag() {
 
     /**
-     * Throws if the flag state is null or not a Boolean.
+     * Reads the flag's state flow at call time.
      */
-    override fun select(repository: FeatureFlagsRepository): Boolean = repository.undoSend.state.value as Boolean
+    override fun select(repository: FeatureFlagsRepository): Boolean = repository.undoSendFlow.value
 
     override fun describeContents() = 0
 

@@ -11,10 +11,10 @@ import com.fenlavel.chat.booper.sdk.FeatureFlagsRepository
 object UseNewInboxOption : BeeperRemoteFeatureFlag() {
 
     /**
-     * Throws if the flag state is null or not a Boolean.
+     * Reads the flag's state flow at call time.
      */
     override fun select(repository: FeatureFlagsRepository): Boolean =
-        repository.androidInboxRewrite.state.value as Boolean
+        repository.androidInboxRewriteFlow.value
 
     override fun describeContents() = 0
 

@@ -1,15 +1,24 @@
 package com.fenlavel.datastore
 
 import android.content.Context
-import androidx.datastore.preferences.core.booleanPreferencesKey
-import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
+import com.fenlavel.chat.booper.sdk.FeatureFlags
+import com.fenlavel.chat.booper.sdk.FeatureFlagsRepository
+import com.fenlavel.datastore.prefs.AppPrefs
 import com.fenlavel.emoji.EmojiSkinTone
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -17,25 +26,43 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class BooperDataStoreTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val flags = FeatureFlagsRepository()
+
+    @Before
+    fun startFlags() {
+        startKoin { modules(module { single<FeatureFlags> { flags } }) }
+    }
+
+    @After
+    fun stop() = stopKoin()
 
     @Test
-    fun storedPreferencesAreReadPerKeyAndScopeAndFollowWrites() = runBlocking {
+    fun preferencesAreWrittenAndReadPerScopeAndEmitChanges() = runBlocking {
         val store = BooperDataStore(context)
-        val collapseKey = booleanPreferencesKey("chat:!room:social_post_collapse")
-        assertEquals(EmojiSkinTone.NONE, store.getSelectedSkinTone().first())
-        assertEquals(false, store.getSocialPostCollapseEnabled(collapseKey).first())
-        assertEquals(false, store.hasScopedSettingOverridesFlow("chat:").first())
+        val pref = AppPrefs.autoCopyOtpCodes
+        val chat = PreferenceScope.Chat("!a:example.org")
+        store.writePref(pref, false, chat)
+        assertEquals(false, store.settingFlow(pref, chat).first())
+        // Another chat falls back to the global scope, where nothing is stored yet.
+        assertEquals(true, store.settingFlow(pref, PreferenceScope.Chat("!b:example.org")).first())
+        assertEquals(true, store.hasValueForExactScopeFlow(pref, chat).first())
 
-        with(store) {
-            context.appDataStore.edit {
-                it[BooperDataStore.selectedSkinTone] = EmojiSkinTone.MEDIUM.ordinal
-                it[collapseKey] = true
-            }
-        }
+        val change = async(Dispatchers.IO) { store.settingFlow(pref, PreferenceScope.Global).first { !it } }
+        store.writePref(pref, false, PreferenceScope.Global)
+        assertEquals(false, change.await())
+        assertEquals(false, store.getPref(pref, PreferenceScope.Global))
+
+        store.resetPref(pref, chat)
+        assertEquals(false, store.hasValueForExactScopeFlow(pref, chat).first())
+        store.setSelectedSkinTone(EmojiSkinTone.MEDIUM)
         assertEquals(EmojiSkinTone.MEDIUM, store.getSelectedSkinTone().first())
-        assertEquals(true, store.getSocialPostCollapseEnabled(collapseKey).first())
-        assertEquals(true, store.hasValueForExactScopeFlow(collapseKey).first())
-        assertEquals(true, store.hasScopedSettingOverridesFlow("sender:", "chat:").first())
-        assertEquals(false, store.hasScopedSettingOverridesFlow("sender:").first())
+    }
+
+    @Test
+    fun dependentPreferenceReadsItsDisabledValueUntilItsFlagIsOn() = runBlocking {
+        val store = BooperDataStore(context)
+        assertEquals(false, store.settingFlow(AppPrefs.readOnArchive, PreferenceScope.Global).first())
+        flags.refreshFeatureFlags(Json.parseToJsonElement("""{"features":{"*":{"archive-as-unread":true}}}"""))
+        assertEquals(true, store.settingFlow(AppPrefs.readOnArchive, PreferenceScope.Global).first())
     }
 }

@@ -15,8 +15,7 @@ import com.fenlavel.datastore.PrefDependency
 import com.fenlavel.datastore.ResourcePreferenceInfo
 import com.fenlavel.datastore.StealthModePreference
 import com.fenlavel.datastore.TranscriptionsPreference
-import com.google.android.gms.internal.mlkit_vision_subject_segmentation.xg_2
-import util.ListUtils
+import com.fenlavel.datastore.PrefEnabledDependency
 
 /**
  * Registry of general app preferences. Each property below is built through registerBoolPref or
@@ -29,7 +28,7 @@ public object AppPrefs {
      * registration below adds to this set, so moving it lower would run those calls before the set
      * exists. The set keeps insertion order, so iteration follows declaration order.
      */
-    val allPrefs = mutableSetOf<BeeperPreference>()
+    val allPrefs = mutableSetOf<BeeperPreference<*>>()
 
     val autoCopyOtpCodes: BeeperBoolPref =
         registerBoolPref(
@@ -66,7 +65,7 @@ public object AppPrefs {
             titleRes = R.string.pref_auto_download_wifi_only,
             titleForAnalytics = "Wifi Only Background Download",
             disabledValue = true,
-            dependencies = xg_2.c(bgMediaDownloads),
+            dependencies = listOf(PrefEnabledDependency(bgMediaDownloads)),
         )
 
     /**
@@ -80,10 +79,10 @@ public object AppPrefs {
             summaryRes = R.string.pref_auto_download_foreground_summary,
             titleForAnalytics = "Foreground Media Downloads",
             disabledValue = true,
-            dependencies = ListUtils.listOf(
+            dependencies = listOf(
                 AnyPrefDependency(
-                    ListUtils.listOfArray(
-                        arrayOf<PrefDependency>(NotPrefDependency(xg_2.s(bgMediaDownloads)), xg_2.s(bgMediaWifiOnly))
+                    listOf(
+                        *arrayOf<PrefDependency>(NotPrefDependency(PrefEnabledDependency(bgMediaDownloads)), PrefEnabledDependency(bgMediaWifiOnly))
                     )
                 )
             )
@@ -205,7 +204,7 @@ public object AppPrefs {
             titleRes = R.string.pref_read_on_archive_title,
             summaryRes = R.string.pref_read_on_archive_summary,
             titleForAnalytics = "Read On Archive",
-            dependencies = xg_2.c(ArchiveAsUnread),
+            dependencies = listOf(PrefEnabledDependency(ArchiveAsUnread)),
             disabledValue = false,
             defaultValue = true,
         )
@@ -218,7 +217,7 @@ public object AppPrefs {
             name = "STEALTH_MODE",
             titleRes = R.string.pref_stealth_mode_summary,
             titleForAnalytics = "Stealth mode",
-            dependencies = xg_2.c(StealthModePreference),
+            dependencies = listOf(PrefEnabledDependency(StealthModePreference)),
         )
 
     val sendTypingIndicators: BeeperBoolPref =
@@ -226,7 +225,7 @@ public object AppPrefs {
             name = "SEND_TYPING_INDICATORS",
             titleRes = R.string.pref_send_typing_indicators_title,
             titleForAnalytics = "Send typing indicators",
-            dependencies = xg_2.c(StealthModePreference),
+            dependencies = listOf(PrefEnabledDependency(StealthModePreference)),
             disabledValue = true
         )
 
@@ -236,7 +235,7 @@ public object AppPrefs {
             titleRes = R.string.pref_auto_transcribe_audio_messages_title,
             summaryRes = R.string.pref_auto_transcribe_audio_messages_summary,
             titleForAnalytics = "Auto transcribe audio messages",
-            dependencies = xg_2.c(TranscriptionsPreference),
+            dependencies = listOf(PrefEnabledDependency(TranscriptionsPreference)),
             disabledValue = false
         )
 

@@ -17,7 +17,7 @@ import com.fenlavel.datastore.NotPrefDependency
 import com.fenlavel.datastore.PrefDependency
 import com.fenlavel.datastore.PrefScope
 import com.fenlavel.datastore.ResourcePreferenceInfo
-import com.google.android.gms.internal.mlkit_vision_subject_segmentation.xg_2
+import com.fenlavel.datastore.PrefEnabledDependency
 
 object AppearancePrefs {
 
@@ -53,7 +53,7 @@ object AppearancePrefs {
         minVariant = UserReleaseChannel.PRODUCTION,
         exported = exported
     ).also { pref ->
-        allPrefs.add(toEntry?.invoke(pref) ?: PrefEntry.PlainPref(pref))
+        allPrefs.add(toEntry?.invoke(pref) ?: PrefEntry.Plain(pref))
     }
 
     /**
@@ -79,7 +79,7 @@ object AppearancePrefs {
         minimum = minimum,
         maximum = maximum
     ).also { pref ->
-        allPrefs.add(toEntry?.invoke(pref) ?: PrefEntry.PlainPref(pref))
+        allPrefs.add(toEntry?.invoke(pref) ?: PrefEntry.Plain(pref))
     }
 
     /**
@@ -103,7 +103,7 @@ object AppearancePrefs {
         source = BeeperPreferenceKind.APP_PREFERENCE,
         minVariant = UserReleaseChannel.PRODUCTION
     ).also { pref ->
-        allPrefs.add(toEntry?.invoke(pref) ?: PrefEntry.PlainPref(pref))
+        allPrefs.add(toEntry?.invoke(pref) ?: PrefEntry.Plain(pref))
     }
 
     /**
@@ -131,7 +131,7 @@ object AppearancePrefs {
         false,
         false
     ).also { pref ->
-        allPrefs.add(toEntry?.invoke(pref) ?: PrefEntry.PlainPref(pref))
+        allPrefs.add(toEntry?.invoke(pref) ?: PrefEntry.Plain(pref))
     }
 
     val expressiveColors = booleanPref(
@@ -174,7 +174,7 @@ object AppearancePrefs {
         titleRes = R.string.pref_manual_dark_mode_title,
         summaryRes = R.string.pref_manual_dark_mode_description,
         developerTitle = "Manual dark mode",
-        dependency = listOf(NotPrefDependency(xg_2.s(followSystemDarkMode)))
+        dependency = listOf(NotPrefDependency(PrefEnabledDependency(followSystemDarkMode)))
     )
 
     /**
@@ -198,7 +198,7 @@ object AppearancePrefs {
         titleRes = R.string.avatar_shape,
         defaultValue = AvatarShape.DEFAULT.name,
         developerTitle = null,
-        dependencies = xg_2.c(AndroidCustomization)
+        dependencies = listOf(PrefEnabledDependency(AndroidCustomization))
     )
 
     val conversationShader = stringPref(
@@ -230,7 +230,7 @@ object AppearancePrefs {
             key = "MESSAGE_BUBBLE_USE_NATIVE_COLORS",
             titleRes = R.string.pref_message_bubble_use_native_colors_title,
             developerTitle = "Use native message bubble colors",
-            dependency = xg_2.c(AndroidCustomization),
+            dependency = listOf(PrefEnabledDependency(AndroidCustomization)),
             toEntry = {
                 PrefEntry.ScopedUnchangedPrefForRootKeyEntry(
                     pref = this,
@@ -247,7 +247,7 @@ object AppearancePrefs {
         val BUBBLE_BG = colorPref(
             key = "MESSAGE_BUBBLE_BG",
             titleRes = R.string.pref_message_bubble_color_title,
-            dependencies = xg_2.c(AndroidCustomization) + NotPrefDependency(xg_2.s(USE_NATIVE_COLORS)),
+            dependencies = listOf(PrefEnabledDependency(AndroidCustomization)) + NotPrefDependency(PrefEnabledDependency(USE_NATIVE_COLORS)),
             toEntry = {
                 PrefEntry.ScopedForRootKeyEntry(
                     pref = this,
@@ -262,7 +262,7 @@ object AppearancePrefs {
         val BUBBLE_FG = colorPref(
             key = "MESSAGE_BUBBLE_FG",
             titleRes = R.string.pref_message_text_color_title,
-            dependencies = xg_2.c(AndroidCustomization) + NotPrefDependency(xg_2.s(USE_NATIVE_COLORS)),
+            dependencies = listOf(PrefEnabledDependency(AndroidCustomization)) + NotPrefDependency(PrefEnabledDependency(USE_NATIVE_COLORS)),
             toEntry = {
                 PrefEntry.ScopedForRootKeyEntry(
                     pref = this,
@@ -284,7 +284,7 @@ object AppearancePrefs {
             titleRes = R.string.pref_message_bubble_shape_title,
             developerTitle = "Message bubble shape",
             defaultValue = "DEFAULT",
-            dependencies = xg_2.c(AndroidCustomization),
+            dependencies = listOf(PrefEnabledDependency(AndroidCustomization)),
             toEntry = {
                 PrefEntry.ScopedForRootKeyEntry(
                     pref = this,
@@ -304,7 +304,7 @@ object AppearancePrefs {
             key = "MESSAGE_BUBBLE_CORNER_RADIUS",
             titleRes = R.string.pref_message_bubble_corner_radius_title,
             defaultValue = 18,
-            dependencies = xg_2.c(AndroidCustomization),
+            dependencies = listOf(PrefEnabledDependency(AndroidCustomization)),
             toEntry = {
                 PrefEntry.ScopedWithMapperPrefEntry(
                     pref = this,
@@ -322,7 +322,7 @@ object AppearancePrefs {
             titleRes = R.string.pref_message_bubble_stroke_title,
             developerTitle = "Message bubble stroke",
             defaultValue = "NONE",
-            dependencies = xg_2.c(AndroidCustomization),
+            dependencies = listOf(PrefEnabledDependency(AndroidCustomization)),
             toEntry = {
                 PrefEntry.ScopedForRootKeyEntry(
                     pref = this,
@@ -341,8 +341,8 @@ object AppearancePrefs {
         val MESSAGE_BUBBLE_STROKE_COLOR = colorPref(
             key = "MESSAGE_BUBBLE_STROKE_COLOR",
             titleRes = R.string.pref_message_bubble_stroke_color_title,
-            dependencies = xg_2.c(AndroidCustomization) +
-                NotPrefDependency(xg_2.s(MessageBubbleColorPrefs.USE_NATIVE_COLORS)),
+            dependencies = listOf(PrefEnabledDependency(AndroidCustomization)) +
+                NotPrefDependency(PrefEnabledDependency(MessageBubbleColorPrefs.USE_NATIVE_COLORS)),
             toEntry = {
                 PrefEntry.ScopedForRootKeyEntry(
                     pref = this,

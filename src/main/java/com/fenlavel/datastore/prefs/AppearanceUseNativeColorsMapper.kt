@@ -6,8 +6,8 @@ import com.fenlavel.datastore.PreferenceScope
 /**
  * Pairs the given pref with the native-colors scope built from MessageSenderScope.FACTORY.
  */
-class AppearanceUseNativeColorsMapper : (BeeperPreference) -> PrefEntry.ScopedPref {
-    override operator fun invoke(pref: BeeperPreference): PrefEntry.ScopedPref {
+class AppearanceUseNativeColorsMapper : (BeeperPreference<*>) -> PrefEntry.ScopedPref {
+    override operator fun invoke(pref: BeeperPreference<*>): PrefEntry.ScopedPref {
         return PrefEntry.ScopedPref(pref, AppearanceMessageBubbleColorUseNativeColorsScope(PreferenceScope.MessageSenderScope.FACTORY))
     }
 }

@@ -11,14 +11,14 @@ import com.fenlavel.datastore.ResourcePreferenceInfo
 
 /**
  * Every pref declared below is added to allPrefs when this object is first initialized; addDevPref
- * ones also go into BeeperPrefRegistry.registeredPrefs.
+ * ones also go into PrefRegistry.regularPrefs.
  */
 object DebugPrefs {
     /**
      * Must stay declared above every pref: object properties initialize in order, and boolPref and
      * addDevPref add to this set while later properties are being built.
      */
-    private val allPrefs = mutableSetOf<BeeperPreference>()
+    val allPrefs = mutableSetOf<BeeperPreference<*>>()
 
     val showMediaSourceOverlay = boolPref(name = "DBG_SHOW_MEDIA_SOURCE_OVERLAY", title = R.string.pref_dbg_show_media_source_overlay_title)
 
@@ -124,15 +124,18 @@ object DebugPrefs {
     // Always Production channel for Dev prefs.
     private fun addDevPref(name: String, title: Int, description: Int? = null) =
         BeeperActionPreference(
-            name = name,
-            resourceInfo = ResourcePreferenceInfo(title = title, description = description),
+            sKey = name,
+            info = ResourcePreferenceInfo(titleRes = title, descriptionRes = description),
+            titleForAnalytics = null,
+            dependencies = emptyList(),
             category = BeeperPreferenceCategory.DEV,
-            releaseChannel = UserReleaseChannel.PRODUCTION,
-            requiresReload = true,
+            channel = UserReleaseChannel.PRODUCTION,
+            requiresAppRestartOnToggle = true,
+            isInternal = false,
         ).also {
             // Only action prefs are added to registeredPrefs here; boolPref does not touch it
             // directly.
-            BeeperPrefRegistry.registeredPrefs.add(it)
+            PrefRegistry.regularPrefs.add(it)
             allPrefs.add(it)
         }
 
@@ -150,18 +153,18 @@ object DebugPrefs {
     ): BeeperBoolPref {
         // defaultOverride always equals defaultValue, and the category is always DEV with no
         // dependencies and no reload, whatever channel is passed.
-        return BeeperPrefRegistry.createBoolPref(
+        return PrefRegistry.createBoolPref(
             name = name,
-            title = title,
-            description = summary,
+            titleRes = title,
+            summaryRes = summary,
             defaultValue = defaultValue,
-            defaultOverride = defaultValue,
+            disabledValue = defaultValue,
             dependencies = emptyList(),
-            preferenceCategory = BeeperPreferenceCategory.DEV,
-            preferenceKind = BeeperPreferenceKind.APP_PREFERENCE,
-            releaseChannel = channel,
-            requiresReload = false,
-            isInternal = isInternal,
+            category = BeeperPreferenceCategory.DEV,
+            kind = BeeperPreferenceKind.APP_PREFERENCE,
+            availableToChannel = channel,
+            sessionProperty = false,
+            isDebugOnly = isInternal,
         ).also {
             allPrefs.add(it)
         }

@@ -12,36 +12,36 @@ import com.fenlavel.datastore.NoPrefInfo
  */
 object InternalPrefs {
     // App prefs
-    val CURRENT_SUBSCRIPTION_PLAN_ID = stringPref(
+    val currentSubscriptionPlanId = stringPref(
         "CURRENT_SUBSCRIPTION_PLAN_ID",
     )
-    val CURRENT_SUBSCRIPTION_PLAN_PERIOD = stringPref(
+    val currentSubscriptionPlanPeriod = stringPref(
         "CURRENT_SUBSCRIPTION_PLAN_PERIOD",
     )
-    val CACHED_SUBSCRIPTION_API_SERVER_RESPONSE = stringPref(
+    val cachedSubscriptionApiServerResponse = stringPref(
         "CACHED_SUBSCRIPTION_API_SERVER_RESPONSE",
     )
-    val USER_PROFILE_LOCAL_ECHO_DISPLAY_NAME = stringPref(
+    val userProfileLocalEchoDisplayName = stringPref(
         "USER_PROFILE_LOCAL_ECHO_DISPLAY_NAME",
     )
-    val USER_PROFILE_LOCAL_ECHO_AVATAR_URI = stringPref(
+    val userProfileLocalEchoAvatarUri = stringPref(
         "USER_PROFILE_LOCAL_ECHO_AVATAR_URI",
     )
-    val ROOM_AVATAR_LOCAL_ECHO_MAP = stringPref(
+    val roomAvatarLocalEchoes = stringPref(
         "ROOM_AVATAR_LOCAL_ECHO_MAP",
     )
-    val ROOM_NAME_LOCAL_ECHO_MAP = stringPref(
+    val roomNameLocalEchoes = stringPref(
         "ROOM_NAME_LOCAL_ECHO_MAP",
     )
-    val SUB_LAPSE_WEEK_ACK = boolPref(
+    val subLapseWeekAck = boolPref(
         "SUB_LAPSE_WEEK_ACK",
         false,
     )
-    val SUB_LAPSE_TOMORROW_ACK = boolPref(
+    val subLapseTomorrowAck = boolPref(
         "SUB_LAPSE_TOMORROW_ACK",
         false,
     )
-    val THEME_MIGRATION_RAN = boolPref(
+    val themeMigrationRan = boolPref(
         "THEME_MIGRATION_RAN",
         false,
     )
@@ -49,23 +49,27 @@ object InternalPrefs {
      * Both the default and the disabled value are 0, so a disabled pref reads the same as one
      * never written.
      */
-    val LABELS_V2_MIGRATION_ACKNOWLEDGED_TIMESTAMP = BeeperLongPref(
-        key = "LABELS_V2_MIGRATION_ACKNOWLEDGED_TIMESTAMP",
+    val labelsV2MigrationAcknowledgedTimestamp = BeeperLongPref(
+        sKey = "LABELS_V2_MIGRATION_ACKNOWLEDGED_TIMESTAMP",
         info = com.fenlavel.datastore.NoPrefInfo,
         defaultValue = 0,
-        disabledStateValue = 0,
+        disabledValue = 0,
+        titleForAnalytics = null,
+        dependencies = emptyList(),
+        forcedValueForNonDevs = null,
         category = com.fenlavel.datastore.BeeperPreferenceCategory.HIDDEN,
-        type = BeeperPreferenceKind.APP_PREFERENCE,
-        releaseChannel = com.fenlavel.chat.booper.json.UserReleaseChannel.PRODUCTION,
-        useFlag = false,
+        kind = BeeperPreferenceKind.APP_PREFERENCE,
+        channel = com.fenlavel.chat.booper.json.UserReleaseChannel.PRODUCTION,
+        requiresAppRestartOnToggle = false,
+        isInternal = false,
     )
-    val FILTER_CHIPS_ORDER = stringPref(
+    val filterChipsOrder = stringPref(
         "FILTER_CHIPS_ORDER",
     )
-    val LAST_USED_PRIMARY_DROPDOWN_INBOX_FILTER = stringPref(
+    val lastUsedPrimaryDropdownInboxFilter = stringPref(
         "LAST_USED_PRIMARY_DROPDOWN_INBOX_FILTER",
     )
-    val LAST_USED_SECONDARY_INBOX_FILTER = stringPref(
+    val lastUsedSecondaryInboxFilter = stringPref(
         "LAST_USED_SECONDARY_INBOX_FILTER",
     )
 
@@ -73,55 +77,63 @@ object InternalPrefs {
      * This key is lowercase, unlike its neighbours. It must stay exactly as written to keep
      * finding stored values.
      */
-    val LAST_USED_REMINDER_TIME = BeeperLongPref(
-        key = "last_used_reminder_time",
+    val lastUsedReminderTime = BeeperLongPref(
+        sKey = "last_used_reminder_time",
         info = com.fenlavel.datastore.NoPrefInfo,
         defaultValue = 0,
-        disabledStateValue = 0,
+        disabledValue = 0,
+        titleForAnalytics = null,
+        dependencies = emptyList(),
+        forcedValueForNonDevs = null,
         category = com.fenlavel.datastore.BeeperPreferenceCategory.HIDDEN,
-        type = BeeperPreferenceKind.APP_PREFERENCE,
-        releaseChannel = com.fenlavel.chat.booper.json.UserReleaseChannel.PRODUCTION,
-        useFlag = false,
+        kind = BeeperPreferenceKind.APP_PREFERENCE,
+        channel = com.fenlavel.chat.booper.json.UserReleaseChannel.PRODUCTION,
+        requiresAppRestartOnToggle = false,
+        isInternal = false,
     )
-    val LAST_USED_REMINDER_SEMANTIC = stringPref(
+    val lastUsedReminderSemantic = stringPref(
         "last_used_reminder_semantic",
     )
     /**
      * Read together through LastUsedScheduledTimestamp. A semantic string that matches no enum
      * name comes back as CUSTOM with this timestamp.
      */
-    val LAST_USED_REMINDER_PREFS = LastUsedScheduledTimePrefPair(
-        timestamp = LAST_USED_REMINDER_TIME,
-        semantic = LAST_USED_REMINDER_SEMANTIC,
+    val lastUsedReminder = LastUsedScheduledTimePrefPair(
+        timestamp = lastUsedReminderTime,
+        semantic = lastUsedReminderSemantic,
     )
 
-    val LAST_USED_SCHEDULED_SEND_TIME = BeeperLongPref(
-        key = "LAST_USED_SCHEDULED_SEND_TIME",
+    val lastUsedScheduledSendTime = BeeperLongPref(
+        sKey = "LAST_USED_SCHEDULED_SEND_TIME",
         info = com.fenlavel.datastore.NoPrefInfo,
         defaultValue = 0,
-        disabledStateValue = 0,
+        disabledValue = 0,
+        titleForAnalytics = null,
+        dependencies = emptyList(),
+        forcedValueForNonDevs = null,
         category = com.fenlavel.datastore.BeeperPreferenceCategory.HIDDEN,
-        type = BeeperPreferenceKind.APP_PREFERENCE,
-        releaseChannel = com.fenlavel.chat.booper.json.UserReleaseChannel.PRODUCTION,
-        useFlag = false,
+        kind = BeeperPreferenceKind.APP_PREFERENCE,
+        channel = com.fenlavel.chat.booper.json.UserReleaseChannel.PRODUCTION,
+        requiresAppRestartOnToggle = false,
+        isInternal = false,
     )
-    val LAST_USED_SCHEDULED_SEND_SEMANTIC = stringPref(
+    val lastUsedScheduledSendSemantic = stringPref(
         "LAST_USED_SCHEDULED_SEND_SEMANTIC",
     )
-    val LAST_USED_SCHEDULED_SEND_PREFS = LastUsedScheduledTimePrefPair(
-        timestamp = LAST_USED_SCHEDULED_SEND_TIME,
-        semantic = LAST_USED_SCHEDULED_SEND_SEMANTIC,
+    val lastUsedScheduledSend = LastUsedScheduledTimePrefPair(
+        timestamp = lastUsedScheduledSendTime,
+        semantic = lastUsedScheduledSendSemantic,
     )
 
-    val SCHEDULE_SEND_IF_NO_REPLY = boolPref(
+    val scheduleSendIfNoReply = boolPref(
         "SCHEDULE_SEND_IF_NO_REPLY",
         false,
     )
-    val INBOX_V4_SPACES_ORDER = stringPref(
+    val inboxSpacesOrder = stringPref(
         "INBOX_V4_SPACES_ORDER",
     )
 
-    val WAITING_TIP_SHOWN = boolPref(
+    val waitingTipShown = boolPref(
         "WAITING_TIP_SHOWN",
         false,
     )
@@ -130,7 +142,7 @@ object InternalPrefs {
      * Unlike the other booleans, this one defaults to true, so the reminder counts as dismissed
      * until it is set to false.
      */
-    val RECOVERY_CODE_REMINDER_DISMISSED = boolPref(
+    val recoveryCodeReminderDismissed = boolPref(
         "RECOVERY_CODE_REMINDER_DISMISSED",
         true,
     )
@@ -139,17 +151,18 @@ object InternalPrefs {
      * An Int pref with default 0. Unlike the Long prefs, it passes no disabled value and no flag
      * setting.
      */
-    val IGNORED_NIGHTLY_UPDATE_VERSION = com.fenlavel.datastore.BeeperIntPref(
-        key = "IGNORED_NIGHTLY_UPDATE_VERSION",
+    val ignoredNightlyUpdateVersion = com.fenlavel.datastore.BeeperIntPref(
+        sKey = "IGNORED_NIGHTLY_UPDATE_VERSION",
         info = NoPrefInfo,
         defaultValue = 0,
+        dependencies = emptyList(),
         category = BeeperPreferenceCategory.HIDDEN,
-        type = BeeperPreferenceKind.APP_PREFERENCE,
-        releaseChannel = com.fenlavel.chat.booper.json.UserReleaseChannel.PRODUCTION,
+        kind = BeeperPreferenceKind.APP_PREFERENCE,
+        channel = com.fenlavel.chat.booper.json.UserReleaseChannel.PRODUCTION,
     )
 
-    val APP_RUNNING_SENTINEL = boolPref("APP_RUNNING_SENTINEL", false)
-    val HAS_SEEN_FIRST_NUDGE = boolPref("HAS_SEEN_FIRST_NUDGE", false)
+    val appRunningSentinel = boolPref("APP_RUNNING_SENTINEL", false)
+    val hasSeenFirstNudge = boolPref("HAS_SEEN_FIRST_NUDGE", false)
 
     /**
      * The disabled value is always the default, so disabling one of these reads the same as
@@ -159,14 +172,18 @@ object InternalPrefs {
         key: String,
         default: Boolean,
     ) = com.fenlavel.datastore.BeeperBoolPref(
-        key = key,
+        sKey = key,
         info = NoPrefInfo,
-        default = default,
-        disabledStateValue = default,
+        defaultValue = default,
+        disabledValue = default,
+        titleForAnalytics = null,
+        dependencies = emptyList(),
+        forcedValueForNonDevs = null,
         category = BeeperPreferenceCategory.HIDDEN,
-        type = BeeperPreferenceKind.APP_PREFERENCE,
-        releaseChannel = com.fenlavel.chat.booper.json.UserReleaseChannel.PRODUCTION,
-        useFlag = false,
+        kind = BeeperPreferenceKind.APP_PREFERENCE,
+        channel = com.fenlavel.chat.booper.json.UserReleaseChannel.PRODUCTION,
+        requiresAppRestartOnToggle = false,
+        isInternal = false,
     )
 
     /**
@@ -174,13 +191,14 @@ object InternalPrefs {
      * default.
      */
     private inline fun stringPref(key: String) = com.fenlavel.datastore.BeeperStringPref(
-        key = key,
+        sKey = key,
         info = NoPrefInfo,
-        default = "",
-        disabledStateValue = null,
+        defaultValue = "",
+        disabledValue = null,
         category = BeeperPreferenceCategory.HIDDEN,
-        type = BeeperPreferenceKind.APP_PREFERENCE,
-        releaseChannel = com.fenlavel.chat.booper.json.UserReleaseChannel.PRODUCTION,
-        useFlag = false,
+        kind = BeeperPreferenceKind.APP_PREFERENCE,
+        channel = com.fenlavel.chat.booper.json.UserReleaseChannel.PRODUCTION,
+        requiresAppRestartOnToggle = false,
+        isInternal = false,
     )
 }

@@ -7,8 +7,8 @@ import com.fenlavel.datastore.PreferenceScope
  * Background color is scoped through ThemedMessageBubbleScope, unlike the shape mappers, which use
  * MessageSenderScope.
  */
-class MessageBubbleBgColorMapper : (BeeperPreference) -> PrefEntry.ScopedPref {
-    override operator fun invoke(pref: BeeperPreference): PrefEntry.ScopedPref {
+class MessageBubbleBgColorMapper : (BeeperPreference<*>) -> PrefEntry.ScopedPref {
+    override operator fun invoke(pref: BeeperPreference<*>): PrefEntry.ScopedPref {
         return PrefEntry.ScopedPref(pref, AppearanceMessageBubbleColorBubbleBgScope(PreferenceScope.ThemedMessageBubbleScope.FACTORY))
     }
 }

@@ -6,8 +6,8 @@ import com.fenlavel.datastore.PreferenceScope
 /**
  * Pairs the given pref with the corner-radius scope built from MessageSenderScope.FACTORY.
  */
-class MessageBubbleCornerRadiusMapper : (BeeperPreference) -> PrefEntry.ScopedPref {
-    override operator fun invoke(pref: BeeperPreference): PrefEntry.ScopedPref {
+class MessageBubbleCornerRadiusMapper : (BeeperPreference<*>) -> PrefEntry.ScopedPref {
+    override operator fun invoke(pref: BeeperPreference<*>): PrefEntry.ScopedPref {
         return PrefEntry.ScopedPref(pref, AppearanceMessageBubbleShapeCornerRadiusScope(PreferenceScope.MessageSenderScope.FACTORY))
     }
 }

@@ -7,8 +7,8 @@ import com.fenlavel.datastore.PreferenceScope
  * Foreground color is scoped through ThemedMessageBubbleScope, unlike the shape mappers, which use
  * MessageSenderScope.
  */
-class MessageBubbleFgColorMapper : (BeeperPreference) -> PrefEntry.ScopedPref {
-    override operator fun invoke(pref: BeeperPreference): PrefEntry.ScopedPref {
+class MessageBubbleFgColorMapper : (BeeperPreference<*>) -> PrefEntry.ScopedPref {
+    override operator fun invoke(pref: BeeperPreference<*>): PrefEntry.ScopedPref {
         return PrefEntry.ScopedPref(pref, AppearanceMessageBubbleColorBubbleFgScope(PreferenceScope.ThemedMessageBubbleScope.FACTORY))
     }
 }

@@ -6,8 +6,8 @@ import com.fenlavel.datastore.PreferenceScope
 /**
  * Pairs the given pref with the bubble shape scope built from MessageSenderScope.FACTORY.
  */
-class MessageBubbleShapeMapper : (BeeperPreference) -> PrefEntry.ScopedPref {
-    override operator fun invoke(pref: BeeperPreference): PrefEntry.ScopedPref {
+class MessageBubbleShapeMapper : (BeeperPreference<*>) -> PrefEntry.ScopedPref {
+    override operator fun invoke(pref: BeeperPreference<*>): PrefEntry.ScopedPref {
         return PrefEntry.ScopedPref(pref, AppearanceMessageBubbleShapeScope(PreferenceScope.MessageSenderScope.FACTORY))
     }
 }

@@ -6,8 +6,8 @@ import com.fenlavel.datastore.PreferenceScope
 /**
  * Pairs the given pref with the stroke-color scope built from MessageSenderScope.FACTORY.
  */
-class MessageBubbleStrokeColorMapper : (BeeperPreference) -> PrefEntry.ScopedPref {
-    override operator fun invoke(pref: BeeperPreference): PrefEntry.ScopedPref {
+class MessageBubbleStrokeColorMapper : (BeeperPreference<*>) -> PrefEntry.ScopedPref {
+    override operator fun invoke(pref: BeeperPreference<*>): PrefEntry.ScopedPref {
         return PrefEntry.ScopedPref(pref, AppearanceMessageBubbleShapeStrokeColorScope(PreferenceScope.MessageSenderScope.FACTORY))
     }
 }

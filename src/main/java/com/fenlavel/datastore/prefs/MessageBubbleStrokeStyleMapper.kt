@@ -6,8 +6,8 @@ import com.fenlavel.datastore.PreferenceScope
 /**
  * Pairs the given pref with the stroke-style scope built from MessageSenderScope.FACTORY.
  */
-class MessageBubbleStrokeStyleMapper : (BeeperPreference) -> PrefEntry.ScopedPref {
-    override operator fun invoke(pref: BeeperPreference): PrefEntry.ScopedPref {
+class MessageBubbleStrokeStyleMapper : (BeeperPreference<*>) -> PrefEntry.ScopedPref {
+    override operator fun invoke(pref: BeeperPreference<*>): PrefEntry.ScopedPref {
         return PrefEntry.ScopedPref(pref, AppearanceMessageBubbleShapeStrokeStyleScope(PreferenceScope.MessageSenderScope.FACTORY))
     }
 }

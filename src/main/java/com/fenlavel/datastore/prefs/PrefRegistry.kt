@@ -8,6 +8,8 @@ import com.fenlavel.datastore.BeeperPreferenceCategory
 import com.fenlavel.datastore.BeeperPreferenceKind
 import com.fenlavel.datastore.BeeperStringPref
 import com.fenlavel.datastore.ResourcePreferenceInfo
+import com.fenlavel.datastore.PrefDependency
+import com.fenlavel.datastore.PrefInfo
 
 /**
  * Prefs are registered here only as a side effect of the create functions. Only prefs already
@@ -18,38 +20,38 @@ object PrefRegistry {
     private val flaggedPrefs = mutableSetOf<BeeperPreference<*>>()
 
     fun createBoolPref(
-        key: String,
-        @StringRes title: Int,
-        @StringRes description: Int?,
-        default: Boolean,
+        name: String,
+        @StringRes titleRes: Int,
+        @StringRes summaryRes: Int?,
+        defaultValue: Boolean,
         disabledValue: Boolean? = null,
         titleForAnalytics: String? = null,
-        dependencies: List<BeeperPreference<out Any?>>,
+        dependencies: List<PrefDependency>,
         category: BeeperPreferenceCategory,
         kind: BeeperPreferenceKind,
-        channel: UserReleaseChannel,
-        isInternal: Boolean,
-        useFlag: Boolean,
+        availableToChannel: UserReleaseChannel,
+        isDebugOnly: Boolean,
+        sessionProperty: Boolean,
     ): BeeperBoolPref {
-        val resourceInfo = ResourcePreferenceInfo(title, description)
+        val resourceInfo = ResourcePreferenceInfo(titleRes, summaryRes)
         val pref = BeeperBoolPref(
-            key = key,
+            sKey = name,
             info = resourceInfo,
-            default = default,
-            disabledStateValue = disabledValue,
+            defaultValue = defaultValue,
+            disabledValue = disabledValue,
             titleForAnalytics = titleForAnalytics,
             dependencies = dependencies,
-            supportedScopes = null,
+            forcedValueForNonDevs = null,
             category = category,
-            type = kind,
-            releaseChannel = channel,
-            internal = isInternal,
-            useFlag = useFlag,
+            kind = kind,
+            channel = availableToChannel,
+            requiresAppRestartOnToggle = sessionProperty,
+            isInternal = isDebugOnly,
         )
 
         // Flagged prefs go to the private set, so listPrefs with includeFlagged false never
         // returns them.
-        if (useFlag) {
+        if (isDebugOnly) {
             flaggedPrefs += pref
         } else {
             regularPrefs += pref
@@ -59,27 +61,30 @@ object PrefRegistry {
     }
 
     fun createStringPref(
-        key: String,
-        info: ResourcePreferenceInfo,
+        name: String,
+        displayInfo: PrefInfo,
         defaultValue: String,
         disabledValue: String? = null,
-        dependencies: List<BeeperPreference<out Any?>>,
+        titleForAnalytics: String? = null,
+        dependencies: List<PrefDependency>,
         category: BeeperPreferenceCategory,
         kind: BeeperPreferenceKind,
-        channel: UserReleaseChannel,
+        availableToChannel: UserReleaseChannel,
     ): BeeperStringPref {
         // String prefs are always flagged. They never reach regularPrefs and are never listed
         // unless includeFlagged is true.
         val pref = BeeperStringPref(
-            key = key,
-            info = info,
-            default = defaultValue,
-            disabledStateValue = disabledValue,
+            sKey = name,
+            info = displayInfo,
+            defaultValue = defaultValue,
+            disabledValue = disabledValue,
+            titleForAnalytics = titleForAnalytics,
             dependencies = dependencies,
             category = category,
-            type = kind,
-            releaseChannel = channel,
-            useFlag = true,
+            kind = kind,
+            channel = availableToChannel,
+            requiresAppRestartOnToggle = false,
+            isInternal = false,
         )
         flaggedPrefs += pref
         return pref
@@ -87,8 +92,8 @@ object PrefRegistry {
 
     /**
      * With includeFlagged, the list is built from the four groups' fixed lists, not from the
-     * registry sets. AppPrefs and DebugPrefs are wrapped as Plain, while the other two groups
-     * already hold entries. The set union drops entries that are equal under data class equality.
+     * registry sets. AppPrefs and DebugPrefs are wrapped as Plain, while LabsPrefs already holds
+     * entries (AppearancePrefs' entries are not listed while it stays out of the build). The set union drops entries that are equal under data class equality.
      */
     fun listPrefs(
         includeFlagged: Boolean,
@@ -96,7 +101,6 @@ object PrefRegistry {
     ): List<PrefEntry> = if (includeFlagged) {
         (
             AppPrefs.allPrefs.map { PrefEntry.Plain(it) }.toSet() +
-                AppearancePrefs.allPrefs +
                 LabsPrefs.allPrefs +
                 DebugPrefs.allPrefs.map { PrefEntry.Plain(it) }.toSet()
             )

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.fenlavel.chat.booper.sdk
 
 import app.config.BuildFlags
@@ -8,6 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlin.LazyThreadSafetyMode
+import kotlinx.serialization.json.boolean
 import qs.Logger2
 
 /**
@@ -16,8 +19,8 @@ import qs.Logger2
  */
 class FeatureFlagsRepository : sr.a_2 {
 
-    private var wildcardFeatures: aq.i_2? = null
-    private var fallbackPlan: aq.i_2? = null
+    private var wildcardFeatures: aq.JsonElement? = null
+    private var fallbackPlan: aq.JsonElement? = null
 
     /**
      * This is resolved on first use, so a refresh that is always given flags never looks up the
@@ -25,8 +28,8 @@ class FeatureFlagsRepository : sr.a_2 {
      */
     private val sdk: BeeperSdk by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val component: sr.a_2 = this
-        (if (component is sr.b_2) component.c() else component.getKoin().c.d)
-            .a(BeeperSdk::class, null, null) as BeeperSdk
+        (if (component is sr.b_2) component.scope else component.getKoin().scopeRegistry.rootScope)
+            .get(BeeperSdk::class, null, null) as BeeperSdk
     }
 
     /**
@@ -108,14 +111,14 @@ class FeatureFlagsRepository : sr.a_2 {
      * Refreshes every flag flow from the given payload, or from the SDK when flags is null. Later
      * refreshes replace the values from earlier ones.
      */
-    suspend fun refreshFeatureFlags(flags: aq.v_2?) {
+    suspend fun refreshFeatureFlags(flags: aq.JsonElement?) {
         Logger2.tag("FeatureFlagsRepository")
         Logger2.info("Updating feature flags from SDK")
 
         // Without flags from the caller, fetch them from the SDK
         val payload = flags ?: run {
-            val result = sdk.requestFeatureFlags("localhost.com.beeper.feature_flags")
-                .let { Serializers.primarySerializer.e(it) }
+            val result = sdk.getAccountData("localhost.com.beeper.feature_flags")
+                .let { Serializers.primarySerializer.parseToJsonElement(it ?: "{}") }
             result
         }
 
@@ -156,7 +159,7 @@ class FeatureFlagsRepository : sr.a_2 {
 
             // A bridge without its own limit uses the per-bridge default
             _bridgesFlow.value = SUPPORTED_BRIDGES.map { id ->
-                val enabled = json["bridge:$id"]?.let { aq.j.e(aq.j.j(it)) } ?: false
+                val enabled = json["bridge:$id"]?.let { aq.j.j(it).boolean } ?: false
                 // This reads the per-bridge default assigned just above, so that assignment must
                 // stay before this map. For example, with "max-accounts-per-bridge" set to 2 and
                 // no "bridge:whatsapp:maxaccounts" key, whatsapp gets 2.
@@ -171,50 +174,50 @@ class FeatureFlagsRepository : sr.a_2 {
                 )
             }
 
-            _aiInBeeperChats.value = json["ai-in-beeper-chats"]?.let { aq.j.e(aq.j.j(it)) } ?: false
-            _archiveAsUnreadFlow.value = json["archive-as-unread"]?.let { aq.j.e(aq.j.j(it)) } ?: false
-            _customAppIconFlow.value = json["custom-app-icon"]?.let { aq.j.e(aq.j.j(it)) } ?: false
-            _deleteChatsFlow.value = json["delete-chats"]?.let { aq.j.e(aq.j.j(it)) } ?: false
+            _aiInBeeperChats.value = json["ai-in-beeper-chats"]?.let { aq.j.j(it).boolean } ?: false
+            _archiveAsUnreadFlow.value = json["archive-as-unread"]?.let { aq.j.j(it).boolean } ?: false
+            _customAppIconFlow.value = json["custom-app-icon"]?.let { aq.j.j(it).boolean } ?: false
+            _deleteChatsFlow.value = json["delete-chats"]?.let { aq.j.j(it).boolean } ?: false
             _disableCheckingLapsedSubscriptions.value =
-                json["disable-checking-lapsed-subscriptions"]?.let { aq.j.e(aq.j.j(it)) } ?: false
+                json["disable-checking-lapsed-subscriptions"]?.let { aq.j.j(it).boolean } ?: false
             _dummyClientRuleFeatureFlag.value =
-                json["dummy-client-rule-feature-flag"]?.let { aq.j.e(aq.j.j(it)) } ?: false
-            _dummyFeatureFlag.value = json["dummy-feature-flag"]?.let { aq.j.e(aq.j.j(it)) } ?: false
+                json["dummy-client-rule-feature-flag"]?.let { aq.j.j(it).boolean } ?: false
+            _dummyFeatureFlag.value = json["dummy-feature-flag"]?.let { aq.j.j(it).boolean } ?: false
 
             _enableCheckingLapsedSubscriptions.value =
-                json["enable-checking-lapsed-subscriptions"]?.let { aq.j.e(aq.j.j(it)) } ?: false
+                json["enable-checking-lapsed-subscriptions"]?.let { aq.j.j(it).boolean } ?: false
             _enableDisappearingMessageTimerConfig.value =
-                json["enable-disappearing-message-timer-config"]?.let { aq.j.e(aq.j.j(it)) } ?: false
-            _enablePolls.value = json["enable-polls"]?.let { aq.j.e(aq.j.j(it)) } ?: false
+                json["enable-disappearing-message-timer-config"]?.let { aq.j.j(it).boolean } ?: false
+            _enablePolls.value = json["enable-polls"]?.let { aq.j.j(it).boolean } ?: false
             _extendedInboxFilters.value =
-                json["extended-inbox-filters"]?.let { aq.j.e(aq.j.j(it)) } ?: false
+                json["extended-inbox-filters"]?.let { aq.j.j(it).boolean } ?: false
             _groupChatManagementFlow.value =
-                json["group-chat-management"]?.let { aq.j.e(aq.j.j(it)) } ?: false
-            _iap.value = json["iap"]?.let { aq.j.e(aq.j.j(it)) } ?: false
-            _labelsV1Flow.value = json["labels-v1"]?.let { aq.j.e(aq.j.j(it)) } ?: false
-            _labelsV2Flow.value = json["labels-v2"]?.let { aq.j.e(aq.j.j(it)) } ?: false
-            _nudgeFlow.value = json["nudge"]?.let { aq.j.e(aq.j.j(it)) } ?: false
+                json["group-chat-management"]?.let { aq.j.j(it).boolean } ?: false
+            _iap.value = json["iap"]?.let { aq.j.j(it).boolean } ?: false
+            _labelsV1Flow.value = json["labels-v1"]?.let { aq.j.j(it).boolean } ?: false
+            _labelsV2Flow.value = json["labels-v2"]?.let { aq.j.j(it).boolean } ?: false
+            _nudgeFlow.value = json["nudge"]?.let { aq.j.j(it).boolean } ?: false
             _androidInboxRewriteFlow.value =
-                json["android-inbox-rewrite"]?.let { aq.j.e(aq.j.j(it)) } ?: false
+                json["android-inbox-rewrite"]?.let { aq.j.j(it).boolean } ?: false
             _messageRequestsFolderAvailableFlow.value =
-                json["message-requests-folder-available"]?.let { aq.j.e(aq.j.j(it)) } ?: false
-            _mergeChatsFlow.value = json["merge-chats"]?.let { aq.j.e(aq.j.j(it)) } ?: false
+                json["message-requests-folder-available"]?.let { aq.j.j(it).boolean } ?: false
+            _mergeChatsFlow.value = json["merge-chats"]?.let { aq.j.j(it).boolean } ?: false
             _preferLocalBridgeAddAccountFlow.value =
-                json["prefer-local-bridge-add-account"]?.let { aq.j.e(aq.j.j(it)) } ?: false
-            _remindLaterFlow.value = json["remind-later"]?.let { aq.j.e(aq.j.j(it)) } ?: false
-            _scheduledMessageFlow.value = json["scheduled-message"]?.let { aq.j.e(aq.j.j(it)) } ?: false
+                json["prefer-local-bridge-add-account"]?.let { aq.j.j(it).boolean } ?: false
+            _remindLaterFlow.value = json["remind-later"]?.let { aq.j.j(it).boolean } ?: false
+            _scheduledMessageFlow.value = json["scheduled-message"]?.let { aq.j.j(it).boolean } ?: false
             // A missing key gives false here, the same as the "?: false" used for the other flags.
             _showDeveloperToolsFlow.value =
-                json["show-developer-tools"]?.let { aq.j.e(aq.j.j(it)) } == true
+                json["show-developer-tools"]?.let { aq.j.j(it).boolean } == true
             // This mirrors the developer-tools flag into the global build flag, so it must come
             // after that flag is assigned.
             BuildFlags.debugEnabled =
                 _showDeveloperToolsFlow.value
-            _stealthModeFlow.value = json["stealth-mode"]?.let { aq.j.e(aq.j.j(it)) } ?: false
-            _undoSendFlow.value = json["undo-send"]?.let { aq.j.e(aq.j.j(it)) } ?: false
-            _voiceTranscriptionFlow.value = json["voice-transcription"]?.let { aq.j.e(aq.j.j(it)) } ?: false
-            _androidPerfTrackingFlow.value = json["android-perf-tracking"]?.let { aq.j.e(aq.j.j(it)) } ?: false
-            _androidCustomizationV1Flow.value = json["android-customization-v1"]?.let { aq.j.e(aq.j.j(it)) } ?: false
+            _stealthModeFlow.value = json["stealth-mode"]?.let { aq.j.j(it).boolean } ?: false
+            _undoSendFlow.value = json["undo-send"]?.let { aq.j.j(it).boolean } ?: false
+            _voiceTranscriptionFlow.value = json["voice-transcription"]?.let { aq.j.j(it).boolean } ?: false
+            _androidPerfTrackingFlow.value = json["android-perf-tracking"]?.let { aq.j.j(it).boolean } ?: false
+            _androidCustomizationV1Flow.value = json["android-customization-v1"]?.let { aq.j.j(it).boolean } ?: false
             _freeRemindersPerMonth.value = json["free-reminders-per-month"]?.let { aq.j.g(aq.j.j(it)) } ?: -1
             _freeScheduledSendsPerMonth.value = json["free-scheduled-sends-per-month"]?.let { aq.j.g(aq.j.j(it)) } ?: -1
         }
