@@ -10,9 +10,9 @@ import androidx.compose.animation.core.lowered.startOffsetOf
 object g {
     private fun isDefault(mask: Int, index: Int) = (mask shr index) and 1 != 0
 
-    /** tween(durationMillis, delayMillis, easing) */
+    /** tween(durationMillis, delayMillis, easing) of a Float (the build's callers animate Floats: alpha, rotation) */
     @JvmStatic
-    fun <T> d(durationMillis: Int, delayMillis: Int, easing: Easing?, mask: Int): TweenSpec<T> = tween(
+    fun d(durationMillis: Int, delayMillis: Int, easing: Easing?, mask: Int): TweenSpec<Float> = tween(
         if (isDefault(mask, 0)) AnimationConstants.DefaultDurationMillis else durationMillis,
         if (isDefault(mask, 1)) 0 else delayMillis,
         if (isDefault(mask, 2) || easing == null) FastOutSlowInEasing else easing,

@@ -52,28 +52,28 @@ import androidx.compose.ui.unit.IntSize
 
 @Suppress("UNCHECKED_CAST")
 object EnterExitTransitionKt {
-    private fun <T> specOf(spec: Any?, mask: Int, fallback: FiniteAnimationSpec<T>): FiniteAnimationSpec<T> =
-        if (isDefault(mask, 0) || spec == null) fallback else spec as FiniteAnimationSpec<T>
+    private fun <T> specOf(spec: FiniteAnimationSpec<T>?, mask: Int, fallback: FiniteAnimationSpec<T>): FiniteAnimationSpec<T> =
+        if (isDefault(mask, 0) || spec == null) fallback else spec
 
     private val floatSpring = spring<Float>(stiffness = Spring.StiffnessMediumLow)
     private val offsetSpring = spring(stiffness = Spring.StiffnessMediumLow, visibilityThreshold = IntOffset.VisibilityThreshold)
     private val sizeSpring = spring(stiffness = Spring.StiffnessMediumLow, visibilityThreshold = IntSize.VisibilityThreshold)
 
     /** expandVertically(animationSpec) with the other parameters at their defaults */
-    @JvmStatic fun e(spec: Any?, mask: Int): EnterTransition = expandVertically(specOf(spec, mask, sizeSpring))
+    @JvmStatic fun e(spec: FiniteAnimationSpec<IntSize>?, mask: Int): EnterTransition = expandVertically(specOf(spec, mask, sizeSpring))
 
     /** fadeIn(animationSpec, initialAlpha) */
-    @JvmStatic fun f(spec: Any?, mask: Int): EnterTransition = fadeIn(specOf(spec, mask, floatSpring))
-    @JvmStatic fun f(spec: Any?, initialAlpha: Float, mask: Int): EnterTransition =
+    @JvmStatic fun f(spec: FiniteAnimationSpec<Float>?, mask: Int): EnterTransition = fadeIn(specOf(spec, mask, floatSpring))
+    @JvmStatic fun f(spec: FiniteAnimationSpec<Float>?, initialAlpha: Float, mask: Int): EnterTransition =
         fadeIn(specOf(spec, mask, floatSpring), if (isDefault(mask, 1)) 0f else initialAlpha)
 
     /** fadeOut(animationSpec, targetAlpha) */
-    @JvmStatic fun g(spec: Any?, mask: Int): ExitTransition = fadeOut(specOf(spec, mask, floatSpring))
-    @JvmStatic fun g(spec: Any?, targetAlpha: Float, mask: Int): ExitTransition =
+    @JvmStatic fun g(spec: FiniteAnimationSpec<Float>?, mask: Int): ExitTransition = fadeOut(specOf(spec, mask, floatSpring))
+    @JvmStatic fun g(spec: FiniteAnimationSpec<Float>?, targetAlpha: Float, mask: Int): ExitTransition =
         fadeOut(specOf(spec, mask, floatSpring), if (isDefault(mask, 1)) 0f else targetAlpha)
 
     /** scaleIn(animationSpec, initialScale, transformOrigin as its packed value) */
-    @JvmStatic fun h(spec: Any?, initialScale: Float, transformOrigin: Long, mask: Int): EnterTransition = scaleIn(
+    @JvmStatic fun h(spec: FiniteAnimationSpec<Float>?, initialScale: Float, transformOrigin: Long, mask: Int): EnterTransition = scaleIn(
         specOf(spec, mask, floatSpring),
         if (isDefault(mask, 1)) 0f else initialScale,
         if (isDefault(mask, 2)) TransformOrigin.Center
@@ -81,7 +81,7 @@ object EnterExitTransitionKt {
     )
 
     /** shrinkVertically(animationSpec) with the other parameters at their defaults */
-    @JvmStatic fun m(spec: Any?, mask: Int): ExitTransition = shrinkVertically(specOf(spec, mask, sizeSpring))
+    @JvmStatic fun m(spec: FiniteAnimationSpec<IntSize>?, mask: Int): ExitTransition = shrinkVertically(specOf(spec, mask, sizeSpring))
 
     /** slideInHorizontally(initialOffsetX = offset) */
     @JvmStatic fun o(offset: Function1<*, *>): EnterTransition =
