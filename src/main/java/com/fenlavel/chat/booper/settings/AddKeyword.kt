@@ -6,6 +6,6 @@ internal suspend fun NotificationKeywordsViewModel.addKeyword(keyword: String) {
     val currentKeywords = _keywordsState.value.keywords.toMutableList()
     currentKeywords.add(keyword)
     // Saved as a set, so a repeated keyword is stored only once.
-    dataStore.setNotificationKeywords(currentKeywords.toSet())
+    dataStore.saveNotificationKeywords(currentKeywords.toSet())
     _keywordsState.update { it.copy(keywords = (currentKeywords)) }
 }

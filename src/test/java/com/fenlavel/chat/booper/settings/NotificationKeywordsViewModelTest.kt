@@ -1,0 +1,61 @@
+package com.fenlavel.chat.booper.settings
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.fenlavel.chat.booper.core.startup.KoinInitializer
+import com.fenlavel.datastore.BooperDataStore
+import im.vector.app.features.rageshake.FileLogTree
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import timber.log.Timber
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class NotificationKeywordsViewModelTest {
+    private val handler = Thread.getDefaultUncaughtExceptionHandler()
+    private val koin = KoinInitializer().create(ApplicationProvider.getApplicationContext<Context>()).koin
+        .also { Timber.uproot(it.get<FileLogTree>()) }
+    private val store = koin.get<BooperDataStore>()
+
+    @After
+    fun stop() {
+        stopKoin()
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+    }
+
+    /** Runs the main looper (the view model's scope) until [done] holds. */
+    private fun until(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun stored() = runBlocking { store.loadNotificationKeywords() }
+
+    @Test
+    fun keywordsAreSavedInTheDataStoreAndLoadedSortedByTheNextScreen() {
+        val viewModel = NotificationKeywordsViewModel(store)
+        viewModel.addKeyword("urgent")
+        until { stored() == setOf("urgent") }
+        viewModel.addKeyword("Boss")
+        until { stored() == setOf("urgent", "Boss") }
+
+        val next = NotificationKeywordsViewModel(store)
+        until { next.keywords.value.keywords.isNotEmpty() }
+        assertEquals(listOf("Boss", "urgent"), next.keywords.value.keywords)
+        next.removeKeyword("urgent")
+        until { stored() == setOf("Boss") }
+        assertEquals(listOf("Boss"), next.keywords.value.keywords)
+    }
+}
