@@ -11,7 +11,7 @@ private suspend fun onIconTap(
     dataStore: BooperDataStore,
     onUnlockSuccess: () -> Unit
 ) {
-    dataStore.setValue(
+    dataStore.writePref(
         LabsPrefs.appLock,
         value = false,
         scope = PreferenceScope.GlobalScope

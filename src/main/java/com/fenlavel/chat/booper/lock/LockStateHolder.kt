@@ -15,8 +15,8 @@ class LockStateHolder(
      * afterwards.
      */
     private val lockState = MutableStateFlow(
-        dataStore.getValue(
-            key = LabsPrefs.appLock,
+        dataStore.getPref(
+            pref = LabsPrefs.appLock,
             scope = PreferenceScope.GlobalScope
         )
     )

@@ -8,6 +8,7 @@ import androidx.credentials.CredentialManager
 import androidx.credentials.exceptions.CreateCredentialException
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.sdk.BeeperSdk
+import com.fenlavel.chat.booper.sdk.getSessionState
 import com.fenlavel.chat.booper.whoami.WhoAmIProvider
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.PreferenceScope
