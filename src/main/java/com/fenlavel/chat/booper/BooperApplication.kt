@@ -8,7 +8,8 @@ import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.os.Build
 import android.os.Process
-import androidx.compose.runtime.q_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.tooling.ComposeStackTraceMode
 import androidx.core.content.ContextCompat
 import androidx.emoji2.bundled.BundledEmojiCompatConfig
 import androidx.emoji2.text.EmojiCompat
@@ -429,7 +430,7 @@ class BooperApplication : Application() {
             beeperSdk.connect(this@BooperApplication)
         }
 
-        q_2.a = 1
+        Composer.setDiagnosticStackTraceMode(ComposeStackTraceMode.GroupKeys)
 
         logger.m("ColdStartDBG")
         logger.a("App creation finished")

@@ -20,7 +20,8 @@ import androidx.core.util.Consumer
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import buildinfo.provideReleaseChannel
+import app.chat.hasLevelAtMost
+import app.config.BuildFlags
 import com.fenlavel.chat.booper.connect.WebViewActivity
 import com.fenlavel.chat.booper.connect.WebViewAuthRequirementsInput
 import com.fenlavel.chat.booper.connect.viewmodel.ConnectViewModel
@@ -40,7 +41,6 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import release.hasLevelAtMost
 import theme.AppTheme
 import theme.ThemeSettings
 import timber.log.Timber
@@ -247,8 +247,7 @@ class MainActivity : ComponentActivity() {
         super.onStart()
 
         // The same channel check guards unregister in onStop, so registration stays paired.
-        if (hasLevelAtMost(
-                provideReleaseChannel(),
+        if (BuildFlags.releaseChannel.hasLevelAtMost(
                 UserReleaseChannel.NIGHTLY,
             )
         ) {
@@ -264,8 +263,7 @@ class MainActivity : ComponentActivity() {
 
     override fun onStop() {
         super.onStop()
-        if (hasLevelAtMost(
-                provideReleaseChannel(),
+        if (BuildFlags.releaseChannel.hasLevelAtMost(
                 UserReleaseChannel.NIGHTLY,
             )
         ) {

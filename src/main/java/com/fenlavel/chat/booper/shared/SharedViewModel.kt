@@ -71,8 +71,8 @@ import com.fenlavel.messages.MessageAnchor
 import com.fenlavel.updates.GooglePlayUpdateManager
 import com.fenlavel.updates.NightliesUpdateManager
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
-import component.AppComponent
-import config.AppConfig
+import org.koin.core.component.KoinComponent as AppComponent
+import app.config.BuildFlags as AppConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -813,7 +813,7 @@ class SharedViewModel(
         Timber.d("## onChatClosed - ${notifier.activeChatId}")
         notifier.activeChatId = null
         lagSyncItemManager.accountId = ""
-        dataChangeListener?.dispose()
+        dataChangeListener?.close()
         viewModelScope.launch(Dispatchers.IO) {
             beeperSdk.setActiveChat("")
         }

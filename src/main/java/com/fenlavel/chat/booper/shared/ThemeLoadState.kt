@@ -1,6 +1,7 @@
 package com.fenlavel.chat.booper.shared
 
 import androidx.compose.ui.graphics.e0_2
+import androidx.compose.ui.lowered.m
 import theme.RawThemeSettings
 import theme.ThemeSettingsSource
 

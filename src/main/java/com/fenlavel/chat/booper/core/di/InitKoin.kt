@@ -2,6 +2,7 @@ package com.fenlavel.chat.booper.core.di
 
 import android.content.Context
 import androidx.work.WorkManager
+import com.fenlavel.chat.booper.DataSavingModeConnectivityListener
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
 import com.fenlavel.datastore.BooperDataStore
@@ -25,6 +26,8 @@ val startModule: Module = module {
     // The definitions of this package that no module of the tree registers.
     single(definition = sdkDependenciesDefinition)
     single(definition = meltaVikUnmergeCoordinatorDefinition)
+    single(definition = featureFlagsRepositoryDefinition)
+    single { DataSavingModeConnectivityListener(get()) }
 }
 
 /** Every module of the app, in the order Koin loads them. */

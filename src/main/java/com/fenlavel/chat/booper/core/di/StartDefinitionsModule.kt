@@ -1,0 +1,61 @@
+package com.fenlavel.chat.booper.core.di
+
+import com.fenlavel.billing.PlaySubsManager
+import com.fenlavel.chat.booper.apiserver.ApiServerClient
+import com.fenlavel.chat.booper.connect.viewmodel.ConnectViewModel
+import com.fenlavel.chat.booper.conversation.SendMessageProcessor
+import com.fenlavel.chat.booper.core.contacts.BooperContactRepository
+import com.fenlavel.chat.booper.core.work.WorkStatusLogger
+import com.fenlavel.icon.AppIconManager
+import com.fenlavel.chat.booper.lock.LockStateHolder
+import com.fenlavel.chat.booper.push.BooperNotifier
+import com.fenlavel.chat.booper.push.NotificationChannelSetup
+import com.fenlavel.chat.booper.sdk.lag.LagSyncItemManager
+import com.fenlavel.chat.booper.ui.navigation.BeeperNavigation
+import com.fenlavel.chat.booper.ui.navigation.BubbleNavigator
+import com.fenlavel.chat.booper.verification.BridgeVerificationNotifier
+import com.fenlavel.chat.booper.whoami.WhoAmIProvider
+import com.fenlavel.conversation.model.RoomCache
+import com.fenlavel.datetime.DateChangedBroadcastReceiver
+import com.fenlavel.network.NetworkStateListener
+import com.fenlavel.perf.PowerConnectionReceiver
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.definition.Definition
+import org.koin.core.module.dsl.viewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
+
+/** A definition of this package that builds several types, as the definition of one of them. */
+@Suppress("UNCHECKED_CAST")
+private fun <T> definitionOf(build: (Scope, ParametersHolder) -> Any?): Definition<T> =
+    { parameters -> build(this, parameters) as T }
+
+/**
+ * What the app's start resolves (BooperApplication, MainActivity, BubbleActivity): the
+ * definitions of this package that no module registers, and the singletons that none defines.
+ */
+val startDefinitionsModule = module {
+    single<NetworkStateListener>(definition = definitionOf(PushAndContactsDefinitionDispatcher(2)))
+    single<BooperContactRepository>(definition = definitionOf(PushAndContactsDefinitionDispatcher(6)))
+    single<RoomCache>(definition = definitionOf(ServiceDefinitions3(5)))
+    single<BeeperNavigation>(definition = definitionOf(ServiceDefinitions3(6)))
+    single<DateChangedBroadcastReceiver>(definition = definitionOf(ServiceDefinitions3(9)))
+    single<LagSyncItemManager>(definition = definitionOf(ServiceDefinitionFactory2(2)))
+    single<NotificationChannelSetup>(definition = definitionOf(ServiceDefinitionFactory2(10)))
+    single<WorkStatusLogger>(definition = definitionOf(KoinDefinitionFactory2(5)))
+    single<ApiServerClient>(definition = definitionOf(ApiServerFactory()))
+    single<AppIconManager>(definition = definitionOf(AppIconManagerFactory()))
+    single<PlaySubsManager>(definition = definitionOf(BillingServiceFactory()))
+    single<PowerConnectionReceiver>(definition = PowerConnectionReceiverDefinition())
+    single(definition = crashRecoveryDefinition)
+    single(definition = workerlessManagerDefinition)
+    single(definition = chatPreviewForceRefreshProcessorDefinition)
+    single { WhoAmIProvider(get(), get(), get()) }
+    single { BridgeVerificationNotifier(androidContext(), get()) }
+    single { SendMessageProcessor() }
+    single { BooperNotifier() }
+    single { LockStateHolder(get()) }
+    single { BubbleNavigator() }
+    viewModel { ConnectViewModel() }
+}
