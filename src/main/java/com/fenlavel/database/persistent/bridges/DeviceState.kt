@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * No SerialName here, so the JSON key follows the property name "state".
  */
 @Serializable
-internal data class DeviceState(
+data class DeviceState(
     val state: DeviceStateType
 )

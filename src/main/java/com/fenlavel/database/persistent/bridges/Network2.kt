@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Serializable so kotlinx.serialization can encode and decode it.
  */
 @Serializable
-internal data class Network(
+data class Network(
     val name: String,
     val displayName: String
 )

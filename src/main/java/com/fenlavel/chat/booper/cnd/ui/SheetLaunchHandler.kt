@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.fenlavel.chat.booper.cnd.ui
 
 import androidx.compose.material3.SheetState
@@ -14,7 +16,7 @@ class SheetLaunchHandler(
             // launch returns at once, so invoke never waits for the sheet change and exposes no
             // job.
             launch {
-                sheetState.b()
+                sheetState.show()
             }
         }
     }

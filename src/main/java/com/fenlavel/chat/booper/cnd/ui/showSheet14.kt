@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.fenlavel.chat.booper.cnd.ui
 
 import androidx.compose.material3.SheetState
@@ -6,5 +8,5 @@ import androidx.compose.material3.SheetState
  * Suspending, so it must run in a coroutine such as showSheetInScope14.
  */
 private suspend fun showSheet14(sheetState: SheetState) {
-  sheetState.b()
+  sheetState.show()
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.fenlavel.chat.booper.cnd.ui
 
 import androidx.compose.material3.SheetState
@@ -6,5 +8,5 @@ import androidx.compose.material3.SheetState
  * Same body as showSheet14; needs a coroutine, as showSheetInScope16 provides.
  */
 private suspend fun showSheet16(sheetState: SheetState) {
-  sheetState.b()
+  sheetState.show()
 }

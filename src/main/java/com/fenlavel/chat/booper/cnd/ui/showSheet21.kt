@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.fenlavel.chat.booper.cnd.ui
 
 import androidx.compose.material3.SheetState
@@ -6,5 +8,5 @@ import androidx.compose.material3.SheetState
  * Suspending, so callers must invoke it from within a coroutine.
  */
 private suspend fun showSheet21(sheetState: SheetState) {
-  sheetState.b()
+  sheetState.show()
 }

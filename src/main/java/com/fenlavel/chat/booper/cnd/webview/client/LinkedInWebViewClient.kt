@@ -24,7 +24,7 @@ class LinkedInWebViewClient(val onReady: (LinkedInAuthData) -> Unit) : WebViewCl
      */
     private fun grabHeadersForConnectUrl(request: WebResourceRequest?) {
         if (request?.url?.toString()?.contains("linkedin.com/realtime/connect") == true) {
-            authData.headers.putAll(request.requestHeaders)
+            authData.headers += request.requestHeaders
 
             if (authData.hasAllRequiredInfo()) {
                 onReady.invoke(authData)

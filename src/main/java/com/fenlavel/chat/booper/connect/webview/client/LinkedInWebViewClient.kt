@@ -31,7 +31,7 @@ class LinkedInWebViewClient(val onReady: (linkedInAuthData: LinkedInAuthData) ->
      */
     private fun grabHeadersForConnectUrl(request: WebResourceRequest?) {
         if (request?.url?.toString()?.contains("linkedin.com/realtime/connect") == true) {
-            authData.headers.putAll(request.requestHeaders)
+            authData.headers += request.requestHeaders
             if (authData.hasAllRequiredInfo()) {
                 onReady.invoke(authData)
             }

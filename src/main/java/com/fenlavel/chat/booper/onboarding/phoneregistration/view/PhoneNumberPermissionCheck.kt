@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package com.fenlavel.chat.booper.onboarding.phoneregistration.view
 
 import com.google.accompanist.permissions.MultiplePermissionsState

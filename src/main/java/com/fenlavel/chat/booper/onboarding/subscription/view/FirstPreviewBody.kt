@@ -14,7 +14,7 @@ internal val firstPreviewBody: @Composable (PaddingValues) -> Unit = { paddingVa
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(MaterialTheme.colorScheme.p)
+            .background(MaterialTheme.colorScheme.surface)
             .padding(paddingValues)
     ) {
         // The Column draws its background before applying padding, so the colour fills the whole

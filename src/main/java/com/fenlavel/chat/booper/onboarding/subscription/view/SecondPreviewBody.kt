@@ -14,7 +14,7 @@ internal val secondPreviewBody: @Composable (PaddingValues) -> Unit = { paddingV
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(MaterialTheme.colorScheme.p)
+            .background(MaterialTheme.colorScheme.surface)
             .padding(paddingValues)
     ) {
         // Background comes before padding in the Column, so the colour also covers the scaffold's
