@@ -13,6 +13,8 @@ import androidx.compose.ui.Modifier
 val Modifier.Companion.a_2: Modifier.Companion get() = this
 /** The companion's instance: the empty Modifier */
 val Modifier.Companion.c: Modifier get() = this
+/** Modifier.then(other) */
+fun Modifier.U(other: Modifier): Modifier = then(other)
 
 /** Alignment.Companion */
 val Alignment.Companion.a_2: Alignment.Companion get() = this
