@@ -15,7 +15,7 @@ class DrawWithContentLambda(
         val center = Offset(drawScope.size.width / 2, drawScope.size.height / 2)
         // Punches a circle, inset by offsetPx, out of the drawn content
         drawScope.drawCircle(
-            color = androidx.compose.ui.graphics.e0_2.e,
+            color = androidx.compose.ui.graphics.Color.White,
             radius = drawScope.size.minDimension / 2 - offsetPx,
             center = center,
             blendMode = BlendMode.DstOut,

@@ -10,10 +10,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Arrangement
 
 /**
- * This implements a composable function type with a ColumnScope receiver, so the receiver arrives
+ * This implements a composable function type taking the ColumnScope receiver, which arrives
  * as the first invoke parameter.
  */
-class SettingsScreenContent(val sections: Map<String, List<SettingsEntry>>) : @Composable ColumnScope.(PaddingValues) -> Unit {
+class SettingsScreenContent(val sections: Map<String, List<SettingsEntry>>) : @Composable (ColumnScope, PaddingValues) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope, padding: PaddingValues) {
         // The passed padding is applied outside the 16dp horizontal inset, so the two add up.

@@ -30,9 +30,9 @@ fun PieChart(
     animationDuration: Int, // animation duration in milli seconds
     label: String
 ) {
-    // This is the sum of every slice's color field and the denominator for each sweep. If the data
+    // This is the sum of every slice's value and the denominator for each sweep. If the data
     // is non-empty but the sum is zero, the sweeps are not finite.
-    val total = data.sumOf { it.color }.toFloat()
+    val total = data.sumOf { it.value }.toFloat()
     var animationPlayed by remember { mutableStateOf(false) }
     // Survives recreation so the intro animation only runs once
     var shouldAnimate by rememberSaveable { mutableStateOf(true) }
