@@ -29,7 +29,7 @@ internal fun sortBySpaceOrder(spaces: List<InboxSpace>, order: List<String>): Li
     return spaces.withIndex()
         .sortedWith(
             compareBy(
-                { positionByKey[it.value.spaceId] },
+                { positionByKey[it.value.stableId] },
                 { it.index },
             )
         )
@@ -37,4 +37,4 @@ internal fun sortBySpaceOrder(spaces: List<InboxSpace>, order: List<String>): Li
 }
 
 internal fun InboxSpace.hasAnyKey(keys: Set<String>): Boolean =
-    spaceId in keys || key in keys
+    stableId in keys || key in keys

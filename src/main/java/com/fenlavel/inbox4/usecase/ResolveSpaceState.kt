@@ -13,7 +13,7 @@ fun resolveSpaceState(
     var mainSpace = spaces.firstOrNull() ?: InboxSpace.BuiltinSpace.BuiltinInboxSpace
     var secondarySpace = spaces.getOrNull(1) ?: InboxSpace.BuiltinSpace.BuiltinInboxSpace
     return DefaultInboxSpaceState(
-        mainSpace = mainSpace,
-        secondarySpace = secondarySpace,
+        current = mainSpace,
+        fallback = secondarySpace,
     )
 }

@@ -1,7 +1,8 @@
 package com.fenlavel.inbox4.viewmodel
 
 import com.fenlavel.database.persistent.inboxrules.ChatListVisibilityRule
-import com.fenlavel.extensions.BridgeNetworks
+import app.bridge.protocols.BridgeRegistry
+import com.fenlavel.bridge.ProtocolRegistry
 
 sealed interface InboxSpace {
     val stableId: String
@@ -36,7 +37,7 @@ sealed interface InboxSpace {
                 // protocols.first() throws on an empty list for Cloud sources. listOfNotNull drops
                 // a null networkId, so no trailing "." appears.
                 NetworkSourceType.Cloud -> listOfNotNull(
-                    BridgeNetworks.forProtocol(protocols.first()).identifier(),
+                    BridgeRegistry.forProtocol(ProtocolRegistry.fromId(protocols.first())).getNetworkId(),
                     networkId,
                 ).joinToString(".")
                 NetworkSourceType.Local -> listOfNotNull(
@@ -119,22 +120,22 @@ sealed interface InboxSpace {
     }
 
     sealed interface BuiltinSpace : InboxSpace {
-        data object Inbox : BuiltinSpace {
+        data object BuiltinInboxSpace : BuiltinSpace {
             override val key = "builtin_inbox"
             override val stableId = "BI/inbox"
         }
 
-        data object LowPriority : BuiltinSpace {
+        data object BuiltinLowPrioritySpace : BuiltinSpace {
             override val key = "builtin_low_priority"
             override val stableId = "BI/lowprio"
         }
 
-        data object Archive : BuiltinSpace {
+        data object BuiltinArchiveSpace : BuiltinSpace {
             override val key = "builtin_archive"
             override val stableId = "BI/archive"
         }
 
-        data object Reminders : BuiltinSpace {
+        data object BuiltinRemindersSpace : BuiltinSpace {
             override val key = "builtin_reminders"
             override val stableId = "BI/reminders"
         }
@@ -143,7 +144,7 @@ sealed interface InboxSpace {
          * As a data class, equality includes hasUnread and totalRequests, while key and stableId
          * stay constant.
          */
-        data class Requests(
+        data class RequestsSpace(
             val hasUnread: Boolean,
             val totalRequests: Int,
         ) : BuiltinSpace {

@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.search.viewmodel
 
 import app.bridge.protocols.TelegramProtocol
 import app.bridge.protocols.WhatsAppProtocol
-import bridge.protocolIds
+import app.bridge.protocols.protocolIds
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode.ConversationListFilter
 import com.fenlavel.inbox.BridgeSpaceFilterSettings
@@ -88,16 +88,16 @@ data class ChatCategoryFilter(
 			// Any mode that is not a Filter leaves protocols empty and the network, bridge,
 			// account and draft/reminder filter-type fields unset.
 			val filter = inboxMode as? InboxMode.Filter
-			val protocols = filter?.bridge?.let { protocolIds(it) } ?: persistentListOf()
-			val networkId = filter?.bridgeSpaceItem?.networkId
+			val protocols = filter?.network?.let { it.protocolIds() } ?: persistentListOf()
+			val networkId = filter?.bridgeSpaceItem?.id
 			val bridgeId = filter?.bridgeId
 			val accountId = filter?.accountId
-			val labelId = (inboxMode?.listFilterItem() as? InboxMode.InboxModeOption)?.labelId
+			val labelId = (inboxMode?.primaryItem() as? InboxMode.InboxModeOption)?.labelId
 			// Network spaces are hidden only when a whole WhatsApp or Telegram bridge is browsed
 			// and the user setting turns communities or topics into spaces. Once a specific space
 			// is picked (networkId set), nothing is hidden.
 			val excludeNetworkSpaces = if (networkId == null) {
-				when (filter?.bridge) {
+				when (filter?.network) {
 					WhatsAppProtocol -> bridgeSpaceSettings.waCommunitiesAsSpaces
 					TelegramProtocol -> bridgeSpaceSettings.tgTopicsAsSpaces
 					else -> false
@@ -105,30 +105,30 @@ data class ChatCategoryFilter(
 			} else {
 				false
 			}
-			val filterLowPriorityState = inboxMode?.hasFilter(ConversationListFilter.LowPriority) == true
-			val filterArchivedState = inboxMode?.hasFilter(ConversationListFilter.Archive) == true
+			val filterLowPriorityState = inboxMode?.containsFilter(ConversationListFilter.LowPriority) == true
+			val filterArchivedState = inboxMode?.containsFilter(ConversationListFilter.Archive) == true
 			// Low priority and label views also exclude archived chats, so archived chats never
 			// show up in them.
 			val filterNotArchivedState =
-				inboxMode?.hasFilter(ConversationListFilter.UnreadAndNotArchived) == true ||
-					inboxMode?.listFilterItem() is InboxMode.InboxModeOption ||
-					inboxMode?.hasFilter(ConversationListFilter.LowPriority) == true
+				inboxMode?.containsFilter(ConversationListFilter.UnreadAndNotArchived) == true ||
+					inboxMode?.primaryItem() is InboxMode.InboxModeOption ||
+					inboxMode?.containsFilter(ConversationListFilter.LowPriority) == true
 			// Unread if either the primary or the secondary filter item is one of the unread filters
 			val filterUnreadState = inboxMode?.let { mode ->
 				arrayOf(ConversationListFilter.Unread, ConversationListFilter.UnreadAndNotArchived).any {
-					listOfNotNull(mode.listFilterItem(), mode.secondaryFilterItem()).contains(it)
+					listOfNotNull(mode.primaryItem(), mode.secondaryConversationFilter()).contains(it)
 				}
 			} == true
 			// A draft filter can come from either the list filter or the Filter's type.
 			val filterHasDraftState =
-				inboxMode?.hasFilter(ConversationListFilter.Draft) == true ||
-					filter?.filterType == InboxMode.Filter.FilterType.Draft
-			val filterHasReminder = filter?.filterType == InboxMode.Filter.FilterType.Reminders
-			val filterMessageSentByOtherState = inboxMode?.hasFilter(ConversationListFilter.Waiting) == true
+				inboxMode?.containsFilter(ConversationListFilter.Draft) == true ||
+					filter?.type == InboxMode.Filter.FilterType.Draft
+			val filterHasReminder = filter?.type == InboxMode.Filter.FilterType.Reminders
+			val filterMessageSentByOtherState = inboxMode?.containsFilter(ConversationListFilter.Waiting) == true
 			// A non-search mode casts to null, and isNullOrBlank treats that as blank. Any typed
 			// search text turns the main-inbox restriction off.
-			val filterForMainInbox = inboxMode?.listFilterItem() == ConversationListFilter.Inbox &&
-				(inboxMode as? InboxMode.SearchInboxMode)?.searchQuery().isNullOrBlank()
+			val filterForMainInbox = inboxMode?.primaryItem() == ConversationListFilter.Inbox &&
+				(inboxMode as? InboxMode.SearchInboxMode)?.queryText.isNullOrBlank()
 			// Spaces mode lists only chats the user can send to.
 			val filterUserCanSend = inboxMode is InboxMode.SpacesMode
 
