@@ -97,8 +97,13 @@ def main():
     os.makedirs(OUT, exist_ok=True)
     # The libraries, R and the generated sources come from the normal build's first phases; this
     # census keeps its own copy of R, so that other builds may go on.
-    with lock("mvn"):
-        subprocess.run(["mvn", "-q", "-pl", "deps", "process-resources"], check=True, cwd=ROOT)
+    # The libraries change only with deps/pom.xml: while they are up to date, this census doesn't
+    # wait for the builds that hold the Maven lock (landings build in worktrees of their own).
+    stamp = os.path.join(ROOT, "deps", "target", "aar-unpacked.txt")
+    if not os.path.exists(stamp) or os.path.getmtime(stamp) < os.path.getmtime(os.path.join(ROOT, "deps", "pom.xml")):
+        with lock("mvn"):
+            subprocess.run(["mvn", "-q", "-pl", "deps", "process-resources"], check=True, cwd=ROOT)
+    with lock("apk-prepare"):
         subprocess.run(["mvn", "-q", "-pl", "apk", "generate-sources"], check=True, cwd=ROOT)
         cp = classpath(os.path.join(ROOT, "apk"), os.path.join(OUT, "classpath.txt"))
         shutil.rmtree(os.path.join(OUT, "r"), ignore_errors=True)
