@@ -9,6 +9,6 @@ class VisibilityMapCollector(
 ) : FlowCollector<ChatListRulesEntity?> {
     override suspend fun emit(value: ChatListRulesEntity?) {
         // A null entity or null rule data emits an empty map rather than nothing.
-        collector.emit(value?.ruleData?.visibility ?: emptyMap())
+        collector.emit(value?.data?.visibility ?: emptyMap())
     }
 }

@@ -9,7 +9,7 @@ class ChatsMapEmitter<T>(
     private val collector: FlowCollector<String?>,
 ) : FlowCollector<InboxMode> {
     override suspend fun emit(value: InboxMode) {
-        val q = (value as? InboxMode.SearchMode)?.query()
+        val q = (value as? InboxMode.SearchInboxMode)?.queryText
         // Emits on every mode change, so the same query may repeat.
         collector.emit(q)
     }

@@ -8,7 +8,7 @@ class RequestsModeCollector<T>(
 
     override suspend fun emit(value: InboxMode) {
         // True only for the Requests filter; every other mode yields false.
-        downstream.emit(value.conversationListFilter() == InboxMode.ConversationListFilter.Requests)
+        downstream.emit(value.primaryItem() == InboxMode.ConversationListFilter.Requests)
     }
 
 }

@@ -10,7 +10,7 @@ internal class InboxModeCollector(private val collector: FlowCollector<Pair<Stri
         // null to false.
         val result =
             when (value) {
-                is InboxMode.SearchInboxMode -> value.query() to (value is InboxMode.DirectMode)
+                is InboxMode.SearchInboxMode -> value.queryText to (value is InboxMode.DirectMode)
                 else -> null to false
             }
         collector.emit(result)

@@ -11,6 +11,6 @@ import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode
  * @return The search query string, or null if not in a search mode
  */
 internal fun searchQueryStringForMode(mode: InboxMode) = when (mode){
-    is InboxMode.SearchInboxMode -> mode.query
+    is InboxMode.SearchInboxMode -> mode.queryText
     else -> null
 }
