@@ -1,5 +1,6 @@
 package com.fenlavel.chat.booper
 
+import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
@@ -43,6 +44,16 @@ class DataSavingModeConnectivityListener(private val dataStore: BooperDataStore)
         delay(debounceDelayMs)
       }
     }
+  }
+
+  /**
+   * Listens to the default network from now on (the app unregisters it on terminate) and clears
+   * the flags once for this start.
+   */
+  fun register(context: Context) {
+    val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    connectivityManager.registerDefaultNetworkCallback(this)
+    scope.launch { onAppStartup() }
   }
 
   suspend fun onAppStartup() {

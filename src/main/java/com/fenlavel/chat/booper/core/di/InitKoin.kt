@@ -10,7 +10,10 @@ import com.fenlavel.network.NetworkStateReceiver
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.workmanager.koin.workManagerFactory
 import org.koin.core.KoinApplication
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import org.koin.core.module.Module
+import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -28,6 +31,8 @@ val startModule: Module = module {
     single(definition = meltaVikUnmergeCoordinatorDefinition)
     single(definition = featureFlagsRepositoryDefinition)
     single { DataSavingModeConnectivityListener(get()) }
+    // False until the app database has opened (its open callback sets it); read as a StateFlow.
+    single(named("databaseOpen")) { MutableStateFlow(false) } bind StateFlow::class
 }
 
 /** Every module of the app, in the order Koin loads them. */

@@ -10,6 +10,7 @@ import com.fenlavel.icon.AppIconManager
 import com.fenlavel.chat.booper.lock.LockStateHolder
 import com.fenlavel.chat.booper.push.BooperNotifier
 import com.fenlavel.chat.booper.push.NotificationChannelSetup
+import com.fenlavel.chat.booper.shared.SharedViewModel
 import com.fenlavel.chat.booper.sdk.lag.LagSyncItemManager
 import com.fenlavel.chat.booper.ui.navigation.BeeperNavigation
 import com.fenlavel.chat.booper.ui.navigation.BubbleNavigator
@@ -23,6 +24,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.definition.Definition
 import org.koin.core.module.dsl.viewModel
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 
@@ -58,4 +60,11 @@ val startDefinitionsModule = module {
     single { LockStateHolder(get()) }
     single { BubbleNavigator() }
     viewModel { ConnectViewModel() }
+    // The flow of "databaseOpen" tells whether navigation may handle the launch intent at once.
+    viewModel {
+        SharedViewModel(
+            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            get(named("databaseOpen")), get(), get(), get(),
+        )
+    }
 }

@@ -13,11 +13,15 @@ import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.network.NetworkStateReceiver
 import im.vector.app.features.rageshake.FileLogTree
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import timber.log.Timber
@@ -47,6 +51,9 @@ class KoinStartTest {
         assertSame(koin.get<NetworkStateReceiver>(), koin.get<NetworkStateReceiver>())
         assertSame(koin.get<PendingStateHolder>(), koin.get<PendingStateHolder>())
         assertSame(koin.get<SdkDependencies>(), koin.get<SdkDependencies>())
+        val databaseOpen = koin.get<MutableStateFlow<Boolean>>(named("databaseOpen"))
+        assertSame(databaseOpen, koin.get<StateFlow<Boolean>>(named("databaseOpen")))
+        assertFalse(databaseOpen.value)
         assertTrue(WorkManager.isInitialized())
     }
 }
