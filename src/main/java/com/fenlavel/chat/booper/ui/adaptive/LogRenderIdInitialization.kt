@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.ui.adaptive
 
-import com.fenlavel.chat.booper.inbox.viewmodel.ConversationSelection
+import com.fenlavel.chat.booper.ui.adaptive.ConversationSelection
 import logging.AppLog
 import java.util.UUID
 

@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.ui.compose
 
-import androidx.compose.animation.EnterExitTransitionKt
+import androidx.compose.animation.lowered.EnterExitTransitionKt
 import androidx.compose.animation.core.g
 import androidx.compose.animation.d_2
 import androidx.compose.animation.m_2

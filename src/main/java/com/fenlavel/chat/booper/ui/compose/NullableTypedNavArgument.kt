@@ -8,6 +8,6 @@ import androidx.navigation.NavType
  */
 internal val NullableTypedNavArgument: NavArgumentBuilder.() -> Unit = {
     defaultValue = null
-    type = NavType.k
+    type = NavType.StringType
     nullable = true
 }

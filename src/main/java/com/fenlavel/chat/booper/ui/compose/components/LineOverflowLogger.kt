@@ -22,7 +22,7 @@ internal inline fun logLineOverflowPrediction(
     val overflow = lineOverflowPrediction > maxLinesWithoutCollapse
 
     // A match is logged at debug level and a mismatch as a warning.
-    if (overflow == result.d()) {
+    if (overflow == result.hasVisualOverflow) {
         Logger.instance.debug(
             "Line overflow prediction for $dbgTag matched with $lineOverflowPrediction (overflow=$overflow)"
         )

@@ -8,5 +8,5 @@ internal class LineOverflowPrediction(
     /**
      * Only this count is kept; the layout result is not stored as a property.
      */
-    override val lineCount = textLayoutResult.b.f
+    override val lineCount = textLayoutResult.lineCount
 }
