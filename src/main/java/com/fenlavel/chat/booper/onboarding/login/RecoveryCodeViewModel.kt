@@ -55,7 +55,7 @@ class RecoveryCodeViewModel(
                 val verified =
                     withTimeoutOrNull(VERIFICATION_TIMEOUT) {
                         // A null session state, or one not yet verified, is skipped.
-                        sdk.sessionState.filter { it?.verified == true }.first()
+                        sdk.sessionState.filter { it?.isVerified == true }.first()
                     }
                 if (verified == null) {
                     mutableState.update {
