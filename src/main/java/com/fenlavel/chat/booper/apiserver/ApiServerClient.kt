@@ -8,11 +8,14 @@ import com.fenlavel.chat.booper.core.network.getCatching
 import com.fenlavel.chat.booper.core.network.patchCatching
 import com.fenlavel.chat.booper.core.network.postCatching
 import com.fenlavel.chat.booper.json.UserReleaseChannel
-import com.fenlavel.chat.booper.json.WhoAmI
+import app.chat.WhoAmI
 import app.config.BuildFlags
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.bearerAuth
 import io.ktor.client.request.setBody
+import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
@@ -39,14 +42,14 @@ class ApiServerClient : KoinComponent {
         // Only INTERNAL and NIGHTLY get their own feeds; every other release channel reads the
         // production feed.
         val environment = when (BuildFlags.releaseChannel) {
-            UserReleaseChannel.INTERNAL -> BuildEnvironment.InternalEnvironment
-            UserReleaseChannel.NIGHTLY -> BuildEnvironment.AlphaEnvironment
-            else -> BuildEnvironment.ProductionEnvironment
+            UserReleaseChannel.INTERNAL -> BuildEnvironment.Internal
+            UserReleaseChannel.NIGHTLY -> BuildEnvironment.Alpha
+            else -> BuildEnvironment.Production
         }
         Logger2.tag("ApiServerClient").i("Fetching app build info for channel $environment")
-        Logger2.tag("ApiServerClient").i("my environment is ${appConfiguration.environment.apiServer}")
+        Logger2.tag("ApiServerClient").i("my environment is ${appConfiguration.activeEnvironment().apiServer}")
         val response = httpClient.getCatching {
-            apiServerUrl("api/v1/app-build-info/?source=webmanager&package=app.android&branch=${environment.channel}")
+            apiServerUrl("api/v1/app-build-info/?source=webmanager&package=app.android&branch=${environment.value}")
         }
         if (response.isFailure) {
             Logger2.tag("ApiServerClient").w(response.exceptionOrNull(), "Failed to fetch update feed from api server!")
@@ -136,4 +139,11 @@ class ApiServerClient : KoinComponent {
         Logger2.tag("ApiServerClient").i("updateWhoAmIAnalyticsDisabled response ${successfulResponse.status.value}")
         return successfulResponse.body<WhoAmI.UserInfo>()
     }
+
+    /** Points the request at [path] on the API server of the environment the settings choose. */
+    private fun HttpRequestBuilder.apiServerUrl(path: String) =
+        url("${appConfiguration.activeEnvironment().apiServer.trimEnd('/')}/$path")
+
+    /** Signs the request in with the account's [token]. */
+    private fun HttpRequestBuilder.accountToken(token: String) = bearerAuth(token)
 }
