@@ -1,9 +1,9 @@
 package com.fenlavel.chat.booper.conversation
 
 import com.fenlavel.core.changes.Change
+import com.fenlavel.core.changes.Change2
 import com.fenlavel.core.changes.ChangeDelegateRegistry
 import com.fenlavel.core.changes.DataChangeDelegate
-import com.fenlavel.core.changes.DataState
 import com.fenlavel.database.persistent.BeeperRoomDatabase
 import com.fenlavel.database.persistent.messages.ExpiredMessageInfo
 import com.fenlavel.database.persistent.messages.MessageDao
@@ -12,6 +12,7 @@ import com.fenlavel.perf.withTransactionLogged
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -45,17 +46,17 @@ class MessageExpiryProcessor : KoinComponent {
 
     /** Tracks the next message that is scheduled to expire */
     private val nextMessageExpiryChanges =
-        object : DataChangeDelegate(0) {
+        object : DataChangeDelegate() {
             // Accepts every change set, so any data change re-runs the next-expiry query,
             // including the redactions this class announces.
-            override val changeFilter: (Set<Change>) -> Boolean = { _ -> true }
+            override fun filter(): (Set<Change2>) -> Boolean = { _ -> true }
             override val scope = this@MessageExpiryProcessor.scope
 
             // The subscription emit seeds one query at start. The 1000 ms debounce folds a burst
-            // of changes into one query. Until that query returns, the state is Loading(null),
+            // of changes into one query. Until that query returns, the state is Placeholder(null),
             // which the collector treats as nothing due.
-            val data: StateFlow<DataState<ExpiredMessageInfo?>> =
-                changeEvents
+            val data: StateFlow<Change<ExpiredMessageInfo?>> =
+                refreshFlow
                     .onSubscription { emit(Unit) }
                     .debounce(1000L)
                     .transform {
@@ -63,10 +64,10 @@ class MessageExpiryProcessor : KoinComponent {
                         val nextExpiry = messageDao.findNextExpiringMessage()
                         Timber.tag("MessageExpiryProcessor")
                             .v("Query to fetch upcoming expiry info took ${System.currentTimeMillis() - queryStart} ms")
-                        emit(DataState.Loaded(nextExpiry))
+                        emit(Change.Actual(nextExpiry))
                     }
                     .flowOn(Dispatchers.IO)
-                    .stateIn(scope, SharingStarted.Eagerly, DataState.Loading(null))
+                    .stateIn(scope, SharingStarted.Eagerly, Change.Placeholder(null))
         }
 
     fun onResume() {
@@ -90,7 +91,7 @@ class MessageExpiryProcessor : KoinComponent {
 
                         // A message already past its time gives zero or a negative value, so there
                         // is no delay and redaction is kicked at once.
-                        val timeUntilExpiry = message.expiresAt - System.currentTimeMillis()
+                        val timeUntilExpiry = message.dueTime - System.currentTimeMillis()
                         if (timeUntilExpiry > 0L) {
                             Timber.tag("MessageExpiryProcessor")
                                 .i("Message expiry for ${change.item} will be in $timeUntilExpiry ms, delaying")
@@ -104,7 +105,7 @@ class MessageExpiryProcessor : KoinComponent {
                         if (redactionMutex.isLocked) {
                             Timber.tag("MessageExpiryProcessor")
                                 .i(
-                                    "Message expiry reached for ${change.item} (delta ${System.currentTimeMillis() - message.expiresAt}), spinning while it's locked"
+                                    "Message expiry reached for ${change.item} (delta ${System.currentTimeMillis() - message.dueTime}), spinning while it's locked"
                                 )
                             do {
                                 delay(1000L)
@@ -114,7 +115,7 @@ class MessageExpiryProcessor : KoinComponent {
 
                         Timber.tag("MessageExpiryProcessor")
                             .i(
-                                "Message expiry reached for ${change.item} (delta ${System.currentTimeMillis() - message.expiresAt}), kicking a batch redaction"
+                                "Message expiry reached for ${change.item} (delta ${System.currentTimeMillis() - message.dueTime}), kicking a batch redaction"
                             )
                         // Launched on the outer scope, so a later emission cancelling this
                         // collector block does not cancel a redaction in progress.
@@ -162,7 +163,7 @@ class MessageExpiryProcessor : KoinComponent {
                             val roomId = messageEntity.roomId
                             val messageId = messageEntity.originalId
 
-                            if (expiry != null && expiry.isExpiredAt(atMillis = timestamp)) {
+                            if (expiry != null && expiry.isExpiredAt(now = timestamp)) {
                                 Timber.tag("MessageExpiryProcessor")
                                     .i("Redacting expired message $messageId in $roomId ($expiry)")
                                 // Redaction only clears the text; the row stays.
@@ -190,7 +191,7 @@ class MessageExpiryProcessor : KoinComponent {
             .i("Redacted ${redacted.size} pending expired messages, took ${System.currentTimeMillis() - timestamp}")
         val changes =
             redacted.map { messageEntity ->
-                Change.Room.Messages.Redacted(messageEntity.roomId, messageEntity.originalId)
+                Change2.RoomEvent.MessageEvent.Redaction(messageEntity.roomId, messageEntity.originalId)
             }
         // Each affected room's preview is refreshed once, however many of its messages were
         // redacted.
