@@ -86,6 +86,13 @@ def built_classes(sources):
     return names
 
 
+def library_class(name):
+    """A component class that the sources don't hold comes from a library (such as androidx.startup's
+    InitializationProvider): it stays in."""
+    base = os.path.join(SRC, *name.split("."))
+    return not (os.path.exists(base + ".kt") or os.path.exists(base + ".java"))
+
+
 def merge_manifest(classes):
     src = os.path.join(ROOT, "src", "main", "AndroidManifest.xml")
     tree = ET.parse(src)
@@ -100,7 +107,7 @@ def merge_manifest(classes):
     for kind in ("activity", "activity-alias", "service", "receiver", "provider"):
         for el in list(app.findall(kind)):
             name = full(el.get(A + "name") or "")
-            if kind != "activity-alias" and name not in classes:
+            if kind != "activity-alias" and name not in classes and not library_class(name):
                 left_out.append(name.rsplit(".", 1)[-1])
                 app.remove(el)
     if app.get(A + "name") and full(app.get(A + "name")) not in classes:
