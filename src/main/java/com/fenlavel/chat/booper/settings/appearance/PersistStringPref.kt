@@ -12,5 +12,5 @@ internal suspend fun resetStringPref(
     pref: BeeperStringPref,
     scope: PreferenceScope,
 ) {
-    store.reset(pref, scope)
+    store.resetPref(pref, scope)
 }

@@ -11,6 +11,6 @@ import kotlinx.serialization.Serializable
      * Declared in the body, not the constructor, so graph is left out of equals, hashCode and
      * copy.
      */
-    private val graph: NavigationGraph = NavigationGraph.ONBOARDING
+    override val graph: NavigationGraph = NavigationGraph.ONBOARDING
     override fun graph() = graph
 }

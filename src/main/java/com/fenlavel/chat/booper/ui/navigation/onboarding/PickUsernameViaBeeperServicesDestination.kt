@@ -10,6 +10,6 @@ import kotlinx.serialization.Serializable
     val requestId: String,
     val usernameSuggestions: List<String> = emptyList(),
 ) : NavigationRoute {
-    private val graph: NavigationGraph = NavigationGraph.ONBOARDING
+    override val graph: NavigationGraph = NavigationGraph.ONBOARDING
     override fun graph() = graph
 }
