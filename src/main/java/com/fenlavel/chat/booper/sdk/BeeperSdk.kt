@@ -289,7 +289,7 @@ interface BeeperSdk {
     suspend fun waitForStep(bridgeId: String, stepId: String): BridgeLoginStep
     suspend fun cancelLoginProcess(bridgeId: String, loginProcessId: String)
     fun getLocalBridges(): List<LocalBridgeInfo>
-    fun fetchBridgeAccountStates(): String?
+    fun fetchBridgeAccountStates(): List<com.fenlavel.database.persistent.bridges.BridgeAccountState>?
     suspend fun deleteBridgeAccount(bridgeId: String, accountId: String)
     fun crashBridge()
     suspend fun requestVerification(userId: String): String

@@ -46,6 +46,8 @@ import timber.log.Timber
 import com.fenlavel.chat.booper.sdk.getAccountData as getAccountDataCall
 import com.fenlavel.chat.booper.sdk.ipc.BeeperLoginStep
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.builtins.ListSerializer
+import com.fenlavel.database.persistent.bridges.BridgeAccountState
 import com.fenlavel.chat.booper.sdk.isUsernameAvailable as isUsernameAvailableCall
 import com.fenlavel.chat.booper.sdk.joinRoom as joinRoomCall
 import com.fenlavel.chat.booper.sdk.leaveRoom as leaveRoomCall
@@ -627,7 +629,9 @@ class FFIBeeperSdk(context: Context) : BeeperSdk, KoinComponent {
         primarySerializer.decodeFromString(kotlinx.serialization.builtins.ListSerializer(app.auth.LocalBridgeInfo.serializer()), api.bridges.decodeToString())
 
     /** Every bridge account of the signed-in user, as the SDK holds them (JSON). */
-    override fun fetchBridgeAccountStates(): String? = runCatching { api.allBridgeAccounts.decodeToString() }.getOrNull()
+    override fun fetchBridgeAccountStates(): List<BridgeAccountState>? = runCatching {
+        primarySerializer.decodeFromString(ListSerializer(BridgeAccountState.serializer()), api.allBridgeAccounts.decodeToString())
+    }.getOrNull()
 
     override suspend fun deleteBridgeAccount(bridgeId: String, accountId: String) = DeleteBridgeAccountBody(this, bridgeId, accountId).invoke()
 

@@ -240,12 +240,13 @@ class FFIBeeperSdkTest {
         assertEquals("complete", done.type)
 
         withTimeout(5_000) { handed.accounts.first { "local-dummy/carol" in it } }
-        val states = sdkJson.parseToJsonElement(sdk.fetchBridgeAccountStates()!!).jsonArray
-        assertEquals("CONNECTED", states.single().jsonObject["state"]!!.jsonObject["state"]!!.jsonPrimitive.content)
+        val account = sdk.fetchBridgeAccountStates()!!.single()
+        assertEquals("carol", account.accountID)
+        assertEquals(com.fenlavel.database.persistent.bridges.RemoteStateEvent.CONNECTED, account.state!!.state)
 
         sdk.deleteBridgeAccount(LocalBeeperAPI.DUMMY_BRIDGE, "carol")
         withTimeout(5_000) { handed.accounts.first { it.isEmpty() } }
-        assertEquals("[]", sdk.fetchBridgeAccountStates())
+        assertEquals(emptyList<Any>(), sdk.fetchBridgeAccountStates())
     }
 
     @Test
