@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.core.di
 
-import androidx.compose.foundation.layout.ContextResolver
+import org.koin.android.ext.koin.androidContext
 import coil3.ImageLoader
 import com.fenlavel.analytics.Analytics
 import com.fenlavel.chat.booper.analytics.RudderstackAnalytics
@@ -34,7 +34,7 @@ class AppDefinitionDispatcher(val caseIndex: Int) : Function2<Scope2, Parameters
                 val coroutineScope = params.elementAt(0, CoroutineScope::class) as CoroutineScope
                 val selector = ChangeSelector()
                 val loader = `DataStreamModuleKt$dataStreamModule$1$6$2`(scope, null)
-                BeeperReactiveData(coroutineScope, selector, loader, null, 0L, 24)
+                BeeperReactiveData(coroutineScope, selector, loader, throttleMs = 0L)
             }
             1 -> {
                 val coroutineScope = params.elementAt(0, CoroutineScope::class) as CoroutineScope
@@ -42,7 +42,7 @@ class AppDefinitionDispatcher(val caseIndex: Int) : Function2<Scope2, Parameters
                 val loader = `DataStreamModuleKt$dataStreamModule$1$11$2`(scope, null)
                 // Differs from case 0 only in the selector, the loader and passing 2000L where
                 // case 0 passes 0L.
-                BeeperReactiveData(coroutineScope, selector, loader, null, 2000L, 24)
+                BeeperReactiveData(coroutineScope, selector, loader, throttleMs = 2000L)
             }
             2 -> RudderstackAnalytics
             // Cases 3 to 5 return DAOs from whichever database instance the scope resolves, not
@@ -58,7 +58,7 @@ class AppDefinitionDispatcher(val caseIndex: Int) : Function2<Scope2, Parameters
                 val avatarLoader = scope.get(ImageLoader::class, avatarQualifier, null) as ImageLoader
                 val mediaQualifier = QualifierFactory.named("media")
                 val mediaLoader = scope.get(ImageLoader::class, mediaQualifier, null) as ImageLoader
-                val context = ContextResolver.androidContext(scope)
+                val context = scope.androidContext()
                 InboxImageStateCache(database, avatarLoader, mediaLoader, context)
             }
             7 -> {
@@ -80,7 +80,7 @@ class AppDefinitionDispatcher(val caseIndex: Int) : Function2<Scope2, Parameters
                 AccountImagePacksViewModel(accountId, repository)
             }
             else -> {
-                val context = ContextResolver.androidContext(scope)
+                val context = scope.androidContext()
                 FcmTokenFetcher(context)
             }
         }

@@ -41,7 +41,7 @@ class CoreDefinitions(@JvmField val index: Int) : Function2<Any?, Any?, Any?> {
                 // resolution gets a new scope on the IO dispatcher.
                 val job = SupervisorJob()
                 val coroutineScope = CoroutineScope(Dispatchers.IO + job)
-                return BeeperReactiveData(coroutineScope, ReactiveFilter(), `DataStreamModuleKt$dataStreamModule$1$16$2`(null), null, 0L, 24)
+                return BeeperReactiveData(coroutineScope, ReactiveFilter(), `DataStreamModuleKt$dataStreamModule$1$16$2`(null), throttleMs = 0L)
             }
             1 -> {
                 // The same app scope goes both into the registry's parameters and into the

@@ -37,9 +37,7 @@ class KoinDefinitionFactory2(val kind: Int) : Function2 {
                 holder.get(0, e0_2::class) as e0_2,
                 o2_2(holder.get(1, List::class) as List<*>, 6),
                 `DataStreamModuleKt$dataStreamModule$1$4$2`(null),
-                null,
-                100L,
-                24,
+                throttleMs = 100L,
             )
 
             1 -> ProcessLifecycleOwner.v.p

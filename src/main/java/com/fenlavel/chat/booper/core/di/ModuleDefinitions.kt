@@ -43,9 +43,7 @@ class ModuleDefinitions(val kind: Int) : Function2<Scope, ParametersHolder, Any>
             CoroutineScope(Dispatchers.IO + SupervisorJob()),
             q2_2(14),
             `DataStreamModuleKt$dataStreamModule$1$5$2`(null),
-            null,
-            100L,
-            24,
+            throttleMs = 100L,
         )
         // Cases 1 to 4 resolve the database from the scope and return a single DAO from it.
         1 -> scope.get<BeeperPerfDatabase>(BeeperPerfDatabase::class, null, null).dao()

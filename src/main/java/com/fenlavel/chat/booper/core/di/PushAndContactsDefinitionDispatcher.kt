@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.core.di
 import android.content.Context
 import androidx.compose.animation.core.IndexedSelectorLambda
 import androidx.compose.animation.core.ListSelectorLambda
-import androidx.compose.foundation.layout.ContextResolver
+import org.koin.android.ext.koin.androidContext
 import app.chatpreview.ChatPreviewDao
 import coil3.ImageLoader
 import com.fenlavel.chat.booper.core.contacts.BooperContactRepository
@@ -44,25 +44,25 @@ class PushAndContactsDefinitionDispatcher(val caseIndex: Int) : Function2<Scope2
                 val loader = `DataStreamModuleKt$dataStreamModule$1$7$2`(scope, list, null)
                 // 2000L matches case 1 here and AppDefinitionDispatcher case 1;
                 // AppDefinitionDispatcher case 0 passes 0L.
-                BeeperReactiveData(coroutineScope, selector, loader, null, 2000L, 24)
+                BeeperReactiveData(coroutineScope, selector, loader, throttleMs = 2000L)
             }
             1 -> {
                 val coroutineScope = params.elementAt(0, CoroutineScope::class) as CoroutineScope
                 val selector = IndexedSelectorLambda(7)
                 val loader = `DataStreamModuleKt$dataStreamModule$1$12$2`(scope, null)
-                BeeperReactiveData(coroutineScope, selector, loader, null, 2000L, 24)
+                BeeperReactiveData(coroutineScope, selector, loader, throttleMs = 2000L)
             }
             2 -> NetworkStateListener()
             3 -> (scope.get(BeeperRoomDatabase::class, null, null) as BeeperRoomDatabase).reactionDao()
             4 -> (scope.get(BeeperRoomDatabase::class, null, null) as BeeperRoomDatabase).readReceiptDao()
             5 -> (scope.get(BeeperRoomDatabase::class, null, null) as BeeperRoomDatabase).messageDao()
             6 -> {
-                val context = ContextResolver.androidContext(scope)
+                val context = scope.androidContext()
                 BooperContactRepository(context)
             }
             7 -> {
                 // Case 7 resolves Context from the scope by type, while case 6 goes through
-                // ContextResolver.
+                // androidContext().
                 val context = scope.get(Context::class, null, null) as Context
                 val chatPreviewDao = scope.get(ChatPreviewDao::class, null, null) as ChatPreviewDao
                 val senderDao = scope.get(SenderDao::class, null, null) as SenderDao

@@ -33,7 +33,7 @@ class ServiceDefinitionFactory2(@JvmField val kind: Int) : Function2<Scope, Para
             val list = params.elementAt<List<*>>(1, List::class)
             val keyMapper = androidx.compose.foundation.lazy.layout.r1_2(list, 7)
             val onChange = `DataStreamModuleKt$dataStreamModule$1$8$2`(scope, list, null)
-            BeeperReactiveData(coroutineScope, keyMapper, onChange, null, 100L, 24)
+            BeeperReactiveData(coroutineScope, keyMapper, onChange, throttleMs = 100L)
         }
         1 -> {
             val job = kotlinx.coroutines.g0_2.f()
@@ -42,7 +42,7 @@ class ServiceDefinitionFactory2(@JvmField val kind: Int) : Function2<Scope, Para
             val dataScope = CoroutineScope(Dispatchers.IO + job)
             val mapper = DataStreamMapper(0)
             val onChange = `DataStreamModuleKt$dataStreamModule$1$13$2`(null)
-            BeeperReactiveData(dataScope, mapper, onChange, null, 0L, 24)
+            BeeperReactiveData(dataScope, mapper, onChange, throttleMs = 0L)
         }
         2 -> LagSyncItemManager()
         // Kinds 3 to 5 each look up the shared BeeperRoomDatabase and return one of its DAOs.

@@ -41,7 +41,7 @@ class ServiceDefinitions(@JvmField val index: Int) : Function2<Any?, Any?, Any?>
                 val producer = `DataStreamModuleKt$dataStreamModule$1$2$2`(scope, list, null)
                 // Runs in the caller's scope, so its lifetime follows the caller rather than a
                 // scope created here.
-                return BeeperReactiveData(coroutineScope, filter, producer, null, 100L, 24)
+                return BeeperReactiveData(coroutineScope, filter, producer, throttleMs = 100L)
             }
             1 -> {
                 return ToastVerifier(androidx.compose.foundation.layout.e1_2.c(scope))
