@@ -28,9 +28,9 @@ interface AddressBookDao {
 
     suspend fun getMaxTimestamp(): Long?
 
-    fun observeByIds(ids: List<String?>): Flow<Map<String, AddressBookContact>>
+    fun observeByIds(ids: List<String?>): Flow<Map<String, AddressBookContactEntity>>
 
-    suspend fun collectAll(): Map<String, AddressBookContact>
+    suspend fun collectAll(): Map<String, AddressBookContactEntity>
 
     suspend fun updateByIds(
         lookupTs: Long,

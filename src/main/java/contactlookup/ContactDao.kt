@@ -1,5 +1,6 @@
 package contactlookup
 
+import androidx.paging.PagingSource
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -7,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
  * account and bridge.
  */
 interface ContactDao {
-    fun getLookupsByIdentifiers(): ContactIdentifierPagingSource
+    fun getLookupsByIdentifiers(): PagingSource<Int, ContactBridgeLookupEntity>
 
     suspend fun deleteByMatchedIdentifiers(identifiers: List<String>)
 

@@ -70,10 +70,10 @@ fun BeeperBoolPref.row(
 ) {
     val dataStore = koinInject<BooperDataStore>()
     val scope = LocalPrefScope.current
-    // Shows currentValue until valueFlow first emits.
-    val checked: Boolean = dataStore.valueFlow(this, scope).collectAsState(dataStore.currentValue(this, scope)).value
-    // Treated as enabled until enabledFlow first emits.
-    val enabled: Boolean = dataStore.enabledFlow(this, scope).collectAsState(true).value
+    // Shows getPref until settingFlow first emits.
+    val checked: Boolean = dataStore.settingFlow(this, scope).collectAsState(dataStore.getPref(this, scope)).value
+    // Treated as enabled until isEnabledFlow first emits.
+    val enabled: Boolean = dataStore.isEnabledFlow(this, scope).collectAsState(true).value
     val context = LocalContext.current
     val onCheckedChange = remember(this, settingsViewModel, scope, context) {
         { value: Boolean -> settingsViewModel.updatePref(this, value, scope, context) }
@@ -86,7 +86,7 @@ fun ClickablePref.clickablePrefRow(
     onClick: () -> Unit
 ) {
     val dataStore = koinInject<BooperDataStore>()
-    val enabled: Boolean = dataStore.enabledFlow(this, LocalPrefScope.current).collectAsState(true).value
+    val enabled: Boolean = dataStore.isEnabledFlow(this, LocalPrefScope.current).collectAsState(true).value
     val description = description()
     // Without a description, no summary slot is passed, so the row shows the title alone.
     val summary: (@Composable () -> Unit)? = if (description == null) null else { { Text(description) } }
@@ -107,9 +107,9 @@ fun BeeperBoolPref.switch(
 ) {
     val dataStore = koinInject<BooperDataStore>()
     val scope = LocalPrefScope.current
-    val checked: Boolean = dataStore.valueFlow(this, scope).collectAsState(dataStore.currentValue(this, scope)).value
-    // When enabledOverride is non-null, enabledFlow is not collected at all.
-    val enabled: Boolean = enabledOverride ?: dataStore.enabledFlow(this, scope).collectAsState(true).value
+    val checked: Boolean = dataStore.settingFlow(this, scope).collectAsState(dataStore.getPref(this, scope)).value
+    // When enabledOverride is non-null, isEnabledFlow is not collected at all.
+    val enabled: Boolean = enabledOverride ?: dataStore.isEnabledFlow(this, scope).collectAsState(true).value
     val isOverridden = isScopeOverridden()
     val context = LocalContext.current
     val description = description()
@@ -139,7 +139,7 @@ fun BeeperIntPref.RenderedAsSliderPref(
     val dataStore = koinInject<BooperDataStore>()
     val scope = LocalPrefScope.current
     val value = readIntValue(scope)
-    val enabled: Boolean = dataStore.enabledFlow(this, scope).collectAsState(true).value
+    val enabled: Boolean = dataStore.isEnabledFlow(this, scope).collectAsState(true).value
     val coroutineScope = rememberCoroutineScope()
     // Keyed on scope, min and max, so the local thumb position resets when the scope or range
     // changes. Between those changes it holds the dragged value until the stored value moves.
@@ -241,8 +241,8 @@ fun BeeperStringPref.row(
 ) {
     val dataStore = koinInject<BooperDataStore>()
     val scope = LocalPrefScope.current
-    val value: String = dataStore.valueFlow(this, scope).collectAsState(dataStore.currentValue(this, scope)).value
-    val enabled: Boolean = dataStore.enabledFlow(this, scope).collectAsState(true).value
+    val value: String = dataStore.settingFlow(this, scope).collectAsState(dataStore.getPref(this, scope)).value
+    val enabled: Boolean = dataStore.isEnabledFlow(this, scope).collectAsState(true).value
     val isOverridden = isScopeOverridden()
     var showSheet by remember { mutableStateOf(false) }
     val description = description()
@@ -301,7 +301,7 @@ fun titleWithOptionalSwitch(title: String, isOverridden: Boolean) {
  * Always reads the global scope, whatever LocalPrefScope holds.
  */
 fun <T> BeeperPreference<T>.globalFlow(dataStore: PrefRepository): Flow<T> =
-    dataStore.valueFlow(this, PreferenceScope.GlobalScope)
+    dataStore.settingFlow(this, PreferenceScope.GlobalScope)
 
 @Composable
 fun BeeperIntPref.readIntValue(scope: PreferenceScope = LocalPrefScope.current): Int =
@@ -320,12 +320,12 @@ suspend fun <T> BeeperPreference<T>.firstOrDefault(
 ): T {
     // first() suspends until the flow emits once. It throws NoSuchElementException if the flow
     // completes empty, and a null emission falls back to defaultValue.
-    return dataStore.valueFlow(this, scope).first() ?: defaultValue
+    return dataStore.settingFlow(this, scope).first() ?: defaultValue
 }
 
 suspend fun <T> BeeperPreference<T>.firstOrDefaultWithPretty(dataStore: BooperDataStore, scope: PreferenceScope): Pair<T, String> {
     // The pretty string is built from the same resolved value, including the default fallback.
-    val first = dataStore.valueFlow(this, scope).first() ?: defaultValue
+    val first = dataStore.settingFlow(this, scope).first() ?: defaultValue
     return first to prettyValue(first)
 }
 
@@ -337,21 +337,21 @@ fun BeeperPreference<*>.isScopeOverridden(scope: PreferenceScope = LocalPrefScop
         return false
     }
     // A sender scope or themed bubble scope whose parent is global reports false without asking
-    // the store. Deeper scopes fall through to overriddenFlow.
-    if (scope is PreferenceScope.MessageSenderScope) {
-        if (scope.parentScope is PreferenceScope.GlobalScope) {
+    // the store. Deeper scopes fall through to hasValueForExactScopeFlow.
+    if (scope is PreferenceScope.MessageSenderRole) {
+        if (scope.parentScope == PreferenceScope.Global) {
             return false
         }
-    } else if (scope is PreferenceScope.ThemedMessageBubbleScope && scope.parentScope is PreferenceScope.GlobalScope) {
+    } else if (scope is PreferenceScope.ThemedMessageBubble && scope.parentScope == PreferenceScope.Global) {
         return false
     }
-    return dataStore.overriddenFlow(this, scope).collectAsState(false).value
+    return dataStore.hasValueForExactScopeFlow(this, scope).collectAsState(false).value
 }
 
 @Composable
 fun BeeperPreference<*>.isOverridden(scope: PreferenceScope): Boolean {
     val dataStore = koinInject<BooperDataStore>()
-    return dataStore.overriddenFlow(this, scope).collectAsState(false).value
+    return dataStore.hasValueForExactScopeFlow(this, scope).collectAsState(false).value
 }
 
 @Composable
@@ -363,7 +363,7 @@ fun <T> BeeperPreference<T>.rememberState(): State<T> {
         return remember { mutableStateOf(defaultValue) }
     }
     val dataStore = koinInject<BooperDataStore>()
-    return dataStore.valueFlow(this, localPrefScope).collectAsState(dataStore.currentValue(this, localPrefScope))
+    return dataStore.settingFlow(this, localPrefScope).collectAsState(dataStore.getPref(this, localPrefScope))
 }
 
 @Composable
@@ -376,6 +376,6 @@ fun <T> BeeperPreference<T>.readValue(scope: PreferenceScope = LocalPrefScope.cu
     val dataStore = koinInject<BooperDataStore>()
     // The flow is remembered per pref and scope. collectAsState then keeps the same collection
     // across recompositions instead of restarting when a new flow instance appears.
-    val flow = remember(this, scope) { dataStore.valueFlow(this, scope) }
-    return flow.collectAsState(dataStore.currentValue(this, scope)).value
+    val flow = remember(this, scope) { dataStore.settingFlow(this, scope) }
+    return flow.collectAsState(dataStore.getPref(this, scope)).value
 }

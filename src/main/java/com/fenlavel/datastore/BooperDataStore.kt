@@ -570,6 +570,15 @@ class BooperDataStore(private val context: Context) : PrefRepository,
         return found
     }
 
+    // The names the app's screens and workers give the reads and writes of this store.
+    fun <T> observe(pref: BeeperPreference<T>, scope: PreferenceScope = PreferenceScope.Global): Flow<T> = settingFlow(pref, scope)
+
+    suspend fun <T> set(pref: BeeperPreference<T>, value: T, scope: PreferenceScope = PreferenceScope.Global) = writePref(pref, value, scope)
+
+    fun <T> get(pref: BeeperPreference<T>, scope: PreferenceScope = PreferenceScope.Global): T = getPref(pref, scope)
+
+    suspend fun remove(pref: BeeperPreference<*>, scope: PreferenceScope = PreferenceScope.Global) = resetPref(pref, scope)
+
     @Suppress("UNCHECKED_CAST")
     fun <T> settingFlow(pref: BeeperPreference<T>, scope: PreferenceScope): Flow<T> {
         val involvedPrefs = collectDependencyPreferences(pref)

@@ -8,14 +8,13 @@ import com.fenlavel.datastore.AndroidCustomization
 import com.fenlavel.datastore.BeeperBoolPref
 import com.fenlavel.datastore.BeeperColorPref
 import com.fenlavel.datastore.BeeperIntPref
-import com.fenlavel.datastore.BeeperPref
+import com.fenlavel.datastore.BeeperPreference
 import com.fenlavel.datastore.BeeperPreferenceCategory
 import com.fenlavel.datastore.BeeperPreferenceKind
 import com.fenlavel.datastore.BeeperStringPref
 import com.fenlavel.datastore.NoPrefInfo
 import com.fenlavel.datastore.NotPrefDependency
 import com.fenlavel.datastore.PrefDependency
-import com.fenlavel.datastore.PrefScope
 import com.fenlavel.datastore.ResourcePreferenceInfo
 import com.fenlavel.datastore.PrefEnabledDependency
 
@@ -27,7 +26,7 @@ object AppearancePrefs {
      * access, and add their entries only then. Being a set, an entry equal to one already present
      * is not added twice.
      */
-    val allPrefs = mutableSetOf<PrefEntry<*>>()
+    val allPrefs = mutableSetOf<PrefEntry>()
 
     /**
      * Boolean prefs built here always default to false. Every created pref is registered in
@@ -39,19 +38,20 @@ object AppearancePrefs {
         @StringRes summaryRes: Int? = null,
         developerTitle: String,
         dependency: List<PrefDependency>? = null,
-        toEntry: (BeeperPref<*>.() -> PrefEntry<*>)? = null,
+        toEntry: (BeeperPreference<*>.() -> PrefEntry)? = null,
         exported: Boolean = true
     ) = PrefRegistry.createBoolPref(
-        key = key,
+        name = key,
         titleRes = titleRes,
         summaryRes = summaryRes,
         defaultValue = false,
-        developerTitle = developerTitle,
+        titleForAnalytics = developerTitle,
         dependencies = dependency.orEmpty(),
         category = BeeperPreferenceCategory.APPEARANCE,
-        source = BeeperPreferenceKind.APP_PREFERENCE,
-        minVariant = UserReleaseChannel.PRODUCTION,
-        exported = exported
+        kind = BeeperPreferenceKind.APP_PREFERENCE,
+        availableToChannel = UserReleaseChannel.PRODUCTION,
+        isDebugOnly = false,
+        sessionProperty = false,
     ).also { pref ->
         allPrefs.add(toEntry?.invoke(pref) ?: PrefEntry.Plain(pref))
     }
@@ -65,19 +65,19 @@ object AppearancePrefs {
         @StringRes titleRes: Int?,
         defaultValue: Int,
         dependencies: List<PrefDependency>? = null,
-        toEntry: (BeeperPref<*>.() -> PrefEntry<*>)? = null,
+        toEntry: (BeeperPreference<*>.() -> PrefEntry)? = null,
         minimum: Int = Int.MIN_VALUE,
         maximum: Int = Int.MAX_VALUE,
     ) = BeeperIntPref(
-        key = key,
-        prefInfo = titleRes?.let { ResourcePreferenceInfo(it, null) } ?: NoPrefInfo,
+        sKey = key,
+        info = titleRes?.let { ResourcePreferenceInfo(it, null) } ?: NoPrefInfo,
         defaultValue = defaultValue,
-        _dependencies = dependencies.orEmpty(),
+        dependencies = dependencies.orEmpty(),
         category = BeeperPreferenceCategory.APPEARANCE,
-        source = BeeperPreferenceKind.APP_PREFERENCE,
-        minVariant = UserReleaseChannel.PRODUCTION,
-        minimum = minimum,
-        maximum = maximum
+        kind = BeeperPreferenceKind.APP_PREFERENCE,
+        channel = UserReleaseChannel.PRODUCTION,
+        minValue = minimum,
+        maxValue = maximum
     ).also { pref ->
         allPrefs.add(toEntry?.invoke(pref) ?: PrefEntry.Plain(pref))
     }
@@ -92,16 +92,16 @@ object AppearancePrefs {
         defaultValue: String,
         developerTitle: String? = null,
         dependencies: List<PrefDependency>? = null,
-        toEntry: (BeeperPref<*>.() -> PrefEntry<*>)? = null
+        toEntry: (BeeperPreference<*>.() -> PrefEntry)? = null
     ) = PrefRegistry.createStringPref(
-        key = key,
-        prefInfo = ResourcePreferenceInfo(titleRes, null),
+        name = key,
+        displayInfo = ResourcePreferenceInfo(titleRes, null),
         defaultValue = defaultValue,
-        developerTitle = developerTitle,
+        titleForAnalytics = developerTitle,
         dependencies = dependencies.orEmpty(),
         category = BeeperPreferenceCategory.APPEARANCE,
-        source = BeeperPreferenceKind.APP_PREFERENCE,
-        minVariant = UserReleaseChannel.PRODUCTION
+        kind = BeeperPreferenceKind.APP_PREFERENCE,
+        availableToChannel = UserReleaseChannel.PRODUCTION
     ).also { pref ->
         allPrefs.add(toEntry?.invoke(pref) ?: PrefEntry.Plain(pref))
     }
@@ -114,7 +114,7 @@ object AppearancePrefs {
         key: String,
         @StringRes titleRes: Int,
         dependencies: List<PrefDependency>? = null,
-        toEntry: (BeeperPref<*>.() -> PrefEntry<*>)? = null,
+        toEntry: (BeeperPreference<*>.() -> PrefEntry)? = null,
         exported: Boolean,
     ) = BeeperColorPref(
         key,
@@ -231,14 +231,7 @@ object AppearancePrefs {
             titleRes = R.string.pref_message_bubble_use_native_colors_title,
             developerTitle = "Use native message bubble colors",
             dependency = listOf(PrefEnabledDependency(AndroidCustomization)),
-            toEntry = {
-                PrefEntry.ScopedUnchangedPrefForRootKeyEntry(
-                    pref = this,
-                    keyPrefix = PrefKeys.ConversationConfigSpecificKeys.USE_NATIVE_COLORS,
-                    postMapper = PreferenceValueMapperImpl(),
-                    scopeProvider = PrefScope.MessageSenderScope.MessageSenderScopeFactory::allVariants
-                )
-            },
+            toEntry = { AppearanceUseNativeColorsMapper()(this) },
             exported = false,
         )
 
@@ -248,14 +241,7 @@ object AppearancePrefs {
             key = "MESSAGE_BUBBLE_BG",
             titleRes = R.string.pref_message_bubble_color_title,
             dependencies = listOf(PrefEnabledDependency(AndroidCustomization)) + NotPrefDependency(PrefEnabledDependency(USE_NATIVE_COLORS)),
-            toEntry = {
-                PrefEntry.ScopedForRootKeyEntry(
-                    pref = this,
-                    keyPrefix = PrefKeys.ConversationConfigSpecificKeys.BUBBLE_BG_COLOR,
-                    mapper = MessageBubbleBgColorMapper(),
-                    scopeProvider = PrefScope.ThemedMessageBubbleScope.ThemedMessageBubbleScopeFactory::allVariants
-                )
-            },
+            toEntry = { MessageBubbleBgColorMapper()(this) },
             exported = true,
         )
 
@@ -263,14 +249,7 @@ object AppearancePrefs {
             key = "MESSAGE_BUBBLE_FG",
             titleRes = R.string.pref_message_text_color_title,
             dependencies = listOf(PrefEnabledDependency(AndroidCustomization)) + NotPrefDependency(PrefEnabledDependency(USE_NATIVE_COLORS)),
-            toEntry = {
-                PrefEntry.ScopedForRootKeyEntry(
-                    pref = this,
-                    keyPrefix = PrefKeys.ConversationConfigSpecificKeys.BUBBLE_FG_COLOR,
-                    mapper = MessageBubbleFgColorMapper(),
-                    scopeProvider = PrefScope.ThemedMessageBubbleScope.ThemedMessageBubbleScopeFactory::allVariants
-                )
-            },
+            toEntry = { MessageBubbleFgColorMapper()(this) },
             exported = false,
         )
 
@@ -285,14 +264,7 @@ object AppearancePrefs {
             developerTitle = "Message bubble shape",
             defaultValue = "DEFAULT",
             dependencies = listOf(PrefEnabledDependency(AndroidCustomization)),
-            toEntry = {
-                PrefEntry.ScopedForRootKeyEntry(
-                    pref = this,
-                    keyPrefix = PrefKeys.ConversationConfigSpecificKeys.SHAPE,
-                    mapper = MessageBubbleShapeMapper(),
-                    scopeProvider = PrefScope.MessageSenderScope.MessageSenderScopeFactory::allVariants
-                )
-            },
+            toEntry = { MessageBubbleShapeMapper()(this) },
         )
 
 
@@ -305,14 +277,7 @@ object AppearancePrefs {
             titleRes = R.string.pref_message_bubble_corner_radius_title,
             defaultValue = 18,
             dependencies = listOf(PrefEnabledDependency(AndroidCustomization)),
-            toEntry = {
-                PrefEntry.ScopedWithMapperPrefEntry(
-                    pref = this,
-                    keyString = PrefKeys.ConversationConfigSpecificKeys.CORNER_RADIUS,
-                    postMapper = MessageBubbleCornerRadiusMapper(),
-                    scopeProvider = PrefScope.MessageSenderScope.MessageSenderScopeFactory::allVariants
-                )
-            },
+            toEntry = { MessageBubbleCornerRadiusMapper()(this) },
             minimum = 0,
             maximum = 18,
         )
@@ -323,14 +288,7 @@ object AppearancePrefs {
             developerTitle = "Message bubble stroke",
             defaultValue = "NONE",
             dependencies = listOf(PrefEnabledDependency(AndroidCustomization)),
-            toEntry = {
-                PrefEntry.ScopedForRootKeyEntry(
-                    pref = this,
-                    keyPrefix = PrefKeys.ConversationConfigSpecificKeys.STROKE_STYLE,
-                    mapper = MessageBubbleStrokeStyleMapper(),
-                    scopeProvider = PrefScope.MessageSenderScope.MessageSenderScopeFactory::allVariants
-                )
-            },
+            toEntry = { MessageBubbleStrokeStyleMapper()(this) },
         )
 
         /**
@@ -343,14 +301,7 @@ object AppearancePrefs {
             titleRes = R.string.pref_message_bubble_stroke_color_title,
             dependencies = listOf(PrefEnabledDependency(AndroidCustomization)) +
                 NotPrefDependency(PrefEnabledDependency(MessageBubbleColorPrefs.USE_NATIVE_COLORS)),
-            toEntry = {
-                PrefEntry.ScopedForRootKeyEntry(
-                    pref = this,
-                    keyPrefix = PrefKeys.ConversationConfigSpecificKeys.STROKE_COLOR,
-                    mapper = MessageBubbleStrokeColorMapper(),
-                    scopeProvider = PrefScope.MessageSenderScope.MessageSenderScopeFactory::allVariants
-                )
-            },
+            toEntry = { MessageBubbleStrokeColorMapper()(this) },
             exported = true,
         )
     }

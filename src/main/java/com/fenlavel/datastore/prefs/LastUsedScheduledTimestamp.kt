@@ -1,33 +1,54 @@
 package com.fenlavel.datastore.prefs
 
 import com.fenlavel.datastore.BooperDataStore
+import com.fenlavel.datastore.PreferenceScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 
-class LastUsedScheduledTimestamp(val timestamp: Long, val semantic: ScheduledTimestampSemantic) {
+data class LastUsedScheduledTimestamp(
+    val timestamp: Long,
+    val semantic: ScheduledTimestampSemantic,
+) {
     companion object {
         /**
-         * Reads both prefs once and throws if the stored semantic names no constant.
+         * One-shot read of both prefs, always from GlobalScope.
          */
-        suspend fun fromPrefs(store: BooperDataStore, prefs: LastUsedScheduledTimePrefPair): LastUsedScheduledTimestamp {
-            val timestamp: Long = store.get(prefs.timestampPref)
-            val semantic: String = store.get(prefs.semanticPref)
-            // valueOf throws IllegalArgumentException when the stored string matches no constant
-            // name, for example an empty string.
-            return fromStored(timestamp, semantic)
-        }
+        suspend fun read(
+            prefs: LastUsedScheduledTimePrefPair,
+            store: BooperDataStore,
+        ) = fromStored(
+            timestamp = store.readFirstPref(prefs.timestamp, PreferenceScope.GlobalScope),
+            stored = store.readFirstPref(prefs.semantic, PreferenceScope.GlobalScope),
+        )
 
         /**
-         * Emits nothing until both flows have emitted, then re-emits on every change to either,
-         * pairing the latest values.
+         * combine emits only after both prefs have emitted once, then on every change to either.
+         * The two writes are separate, so an emission can briefly pair a new timestamp with the
+         * old semantic.
          */
-        fun fromPrefsFlow(store: BooperDataStore, prefs: LastUsedScheduledTimePrefPair): Flow<LastUsedScheduledTimestamp> =
-            combine(store.flow(prefs.timestampPref), store.flow(prefs.semanticPref)) { timestamp: Long, semantic: String ->
-                fromStored(timestamp, semantic)
-            }
+        fun fromPrefsFlow(
+            prefs: LastUsedScheduledTimePrefPair,
+            store: BooperDataStore,
+        ): Flow<LastUsedScheduledTimestamp> = combine(
+            store.settingFlow(prefs.timestamp, PreferenceScope.GlobalScope),
+            store.settingFlow(prefs.semantic, PreferenceScope.GlobalScope),
+        ) { timestamp, stored -> fromStored(timestamp, stored) }
 
         // The stored semantic is the enum's name.
-        fun fromStored(timestamp: Long, semantic: String): LastUsedScheduledTimestamp =
-            LastUsedScheduledTimestamp(timestamp, ScheduledTimestampSemantic.valueOf(semantic))
+        fun fromStored(
+            timestamp: Long,
+            stored: String,
+        ): LastUsedScheduledTimestamp {
+            // enumValueOf throws on any name that is not an exact constant of
+            // ScheduledTimestampSemantic, including a renamed or removed constant and the empty
+            // default. runCatching turns that into CUSTOM, so a bad stored value never fails the
+            // read.
+            val semantic = runCatching { enumValueOf<ScheduledTimestampSemantic>(stored) }.getOrNull()
+                ?: ScheduledTimestampSemantic.CUSTOM
+            return LastUsedScheduledTimestamp(
+                timestamp = timestamp,
+                semantic = semantic,
+            )
+        }
     }
 }

@@ -9,6 +9,6 @@ import com.fenlavel.datastore.PreferenceScope
  */
 class MessageBubbleBgColorMapper : (BeeperPreference<*>) -> PrefEntry.ScopedPref {
     override operator fun invoke(pref: BeeperPreference<*>): PrefEntry.ScopedPref {
-        return PrefEntry.ScopedPref(pref, AppearanceMessageBubbleColorBubbleBgScope(PreferenceScope.ThemedMessageBubbleScope.FACTORY))
+        return PrefEntry.ScopedPref(pref, { scope -> PreferenceScope.ThemedMessageBubble.createThemedMessageBubbleScopes(scope ?: PreferenceScope.Global) })
     }
 }

@@ -8,6 +8,6 @@ import com.fenlavel.datastore.PreferenceScope
  */
 class MessageBubbleShapeMapper : (BeeperPreference<*>) -> PrefEntry.ScopedPref {
     override operator fun invoke(pref: BeeperPreference<*>): PrefEntry.ScopedPref {
-        return PrefEntry.ScopedPref(pref, AppearanceMessageBubbleShapeScope(PreferenceScope.MessageSenderScope.FACTORY))
+        return PrefEntry.ScopedPref(pref, { scope -> PreferenceScope.MessageSenderRole.createMessageSenderScopes(scope ?: PreferenceScope.Global) })
     }
 }

@@ -14,13 +14,14 @@ internal fun createSenderMember(
     // Profile values win over the existing member. The display name falls back to "Me" when both
     // are missing. When a profile exists, its avatar is used even if null.
     return MemberEntity(
-        userId = senderId,
-        roomId = roomId,
-        accountID = roomAccountId,
+        id = senderId,
+        roomOrScopeId = roomId,
+        accountId = roomAccountId,
         displayName = profile?.displayName ?: existingManualPrincipal?.displayName ?: "Me",
-        isDirect = false,
-        isSender = true,
-        avatarUrl = if (profile != null) profile.avatar else existingManualPrincipal?.avatarUrl
+        shouldLinkContacts = existingManualPrincipal?.shouldLinkContacts ?: false,
+        isAvatarLinked = existingManualPrincipal?.isAvatarLinked,
+        contactDisplayName = existingManualPrincipal?.contactDisplayName,
+        avatarPath = if (profile != null) profile.avatar else existingManualPrincipal?.avatarPath
     )
 }
 
@@ -28,10 +29,10 @@ internal fun createSenderMember(
  * True only when a state exists, it asks to show the error, and its event is one of the three
  * listed.
  */
-internal fun BridgeAccount.isRecoverableError(): Boolean {
-    val state = accountState
-    return state != null && state.shouldShowError &&
-            state.event in listOf(
+internal fun isRecoverableError(account: BridgeAccountState): Boolean {
+    val state = account.state
+    return state != null && state.shouldShowErrorToUser &&
+            state.state in listOf(
         RemoteStateEvent.TRANSIENT_DISCONNECT,
         RemoteStateEvent.BAD_CREDENTIALS,
         RemoteStateEvent.UNKNOWN_ERROR

@@ -7,7 +7,7 @@ data class RoomWithRemoteStates(
     val allRemoteStatesForBridge: List<BridgeAccountStateEntity>,
 ) {
     fun findMatchingState(): BridgeUserProfile? {
-        val roomMapping = io.sentry.config.b_2.r(room)
+        val roomMapping = roomMapping(room)
         val bridgeName = room.bridgeName
         qs.a_2.a.m("BridgeProfiles")
         qs.a_2.a.j("Check for $roomMapping, ${allRemoteStatesForBridge.size} remote states for $bridgeName")
@@ -26,5 +26,15 @@ data class RoomWithRemoteStates(
         }
         // Reached when no key matches or every match lacks a profile.
         return null
+    }
+
+    /**
+     * The key of the bridge account a room belongs to, in the form of
+     * BridgeAccountStateEntity.bridgeAccountKey: the bridge name alone when the room names no
+     * account (and for "discordgo", whose accounts share one key), else "<bridge>_<account>".
+     */
+    private fun roomMapping(room: BeeperRoomEntity): String? {
+        val accountId = room.bridgeAccountId
+        return if (accountId == null || room.bridgeName == "discordgo") room.bridgeName else "${room.bridgeName}_$accountId"
     }
 }
