@@ -6,7 +6,8 @@
 // PathBuilder's members, in the order R8 named them: a close, b curveTo, c curveToRelative,
 // d horizontalLineTo, e horizontalLineToRelative, f lineTo, g lineToRelative, h moveTo,
 // i moveToRelative, j reflectiveCurveTo, k reflectiveCurveToRelative, l verticalLineTo,
-// m verticalLineToRelative; the property `a` is its nodes.
+// m verticalLineToRelative; the property `a` is its nodes. (The older build's letters, with
+// l = verticalLineToRelative, are in androidx.compose.ui.graphics.vector.lowered.f2.)
 @file:JvmName("VectorMembers")
 
 package androidx.compose.ui.graphics.vector.lowered
