@@ -212,8 +212,8 @@ class BeeperNavigation :
      */
     fun listenForFeatureFlagUpdates() {
         combine(
-            dataStore.observe(UseNewInboxOption, PreferenceScope.Global),
-            dataStore.observe(LabelsV2Pref, PreferenceScope.Global),
+            dataStore.settingFlow(UseNewInboxOption, PreferenceScope.Global),
+            dataStore.settingFlow(LabelsV2Pref, PreferenceScope.Global),
         ) { use, labelsV2 ->
             use || labelsV2
         }.onEach { featureEnabled ->

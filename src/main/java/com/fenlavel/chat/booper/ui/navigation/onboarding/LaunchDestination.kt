@@ -65,7 +65,7 @@ fun LaunchRoute(onStepStarted: () -> Unit, continueWithEmail: () -> Unit, contin
         environment,
         continueWithEmail,
         continueWithGoogle,
-        onEnvironmentSelected = { scope.launch { dataStore.setEnvironment(it) } }
+        onEnvironmentSelected = { scope.launch { dataStore.saveEnvironment(it) } }
     )
 }
 

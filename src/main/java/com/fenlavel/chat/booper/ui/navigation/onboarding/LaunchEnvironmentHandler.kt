@@ -15,8 +15,7 @@ class LaunchEnvironmentHandler(
 ) : (Environment) -> Unit {
     override fun invoke(environment: Environment) {
         scope.launch {
-            applyLaunchEnvironment(
-                dataStore = dataStore,
+            dataStore.saveEnvironment(
                 environment = environment,
             )
         }
