@@ -55,7 +55,7 @@ class NotificationKeywordsViewModelTest {
         until { next.keywords.value.keywords.isNotEmpty() }
         assertEquals(listOf("Boss", "urgent"), next.keywords.value.keywords)
         next.removeKeyword("urgent")
-        until { stored() == setOf("Boss") }
+        until { stored() == setOf("Boss") && next.keywords.value.keywords.size == 1 }
         assertEquals(listOf("Boss"), next.keywords.value.keywords)
     }
 }
