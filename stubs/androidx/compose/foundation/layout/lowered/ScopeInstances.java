@@ -1,5 +1,6 @@
 // Stand-in helper: the align modifiers of Column and Row content (the library's
-// HorizontalAlignElement and VerticalAlignElement, made by ColumnScope's and RowScope's align, whose
+// HorizontalAlignElement and VerticalAlignElement, made by ColumnScope's and RowScope's align, and
+// RowScope's alignBy(alignment line), whose
 // instances are internal to Kotlin callers outside a Column's or Row's lambda).
 package androidx.compose.foundation.layout.lowered;
 
@@ -7,6 +8,7 @@ import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.HorizontalAlignmentLine;
 
 public final class ScopeInstances {
     private ScopeInstances() {}
@@ -17,5 +19,9 @@ public final class ScopeInstances {
 
     public static Modifier alignVertically(Alignment.Vertical alignment) {
         return RowScopeInstance.INSTANCE.align(Modifier.Companion, alignment);
+    }
+
+    public static Modifier alignBy(HorizontalAlignmentLine alignmentLine) {
+        return RowScopeInstance.INSTANCE.alignBy(Modifier.Companion, alignmentLine);
     }
 }
