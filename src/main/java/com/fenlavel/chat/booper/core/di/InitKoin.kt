@@ -7,6 +7,7 @@ import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.network.NetworkStateReceiver
+import com.fenlavel.network.NetworkTool
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.workmanager.koin.workManagerFactory
 import org.koin.core.KoinApplication
@@ -34,6 +35,9 @@ val startModule: Module = module {
     single(definition = meltaVikUnmergeCoordinatorDefinition)
     single(definition = featureFlagsRepositoryDefinition)
     single { DataSavingModeConnectivityListener(get()) }
+    single(definition = workerlessManagerDefinition)
+    // Network checks of the workers (KoinDefinitionFactory's last case builds the same).
+    single { NetworkTool(androidContext()) }
     // False until the app database has opened (its open callback sets it); read as a StateFlow.
     single(named("databaseOpen")) { MutableStateFlow(false) } bind StateFlow::class
 }

@@ -43,7 +43,6 @@ val startDefinitionsModule = module {
     single<PlaySubsManager>(definition = definitionOf(BillingServiceFactory()))
     single<PowerConnectionReceiver>(definition = PowerConnectionReceiverDefinition())
     single(definition = crashRecoveryDefinition)
-    single(definition = workerlessManagerDefinition)
     single(definition = chatPreviewForceRefreshProcessorDefinition)
     single { WhoAmIProvider(get(), get(), get()) }
     single { BridgeVerificationNotifier(androidContext(), get()) }

@@ -10,6 +10,6 @@ import com.fenlavel.network.NetworkTool
 internal val workerlessManagerDefinition: io.p_2<cs.a_2, yr.a_2, WorkerlessManager> = fun cs.a_2.(
   _: yr.a_2,
 ): WorkerlessManager = WorkerlessManager(
-  networkTool = get<NetworkTool>(),
-  bridgeSdk = get<BeeperSdk>(),
+  networkState = get<NetworkTool>(),
+  sdk = get<BeeperSdk>(),
 )
