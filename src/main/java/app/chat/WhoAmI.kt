@@ -36,6 +36,10 @@ data class WhoAmI(val user: User, val userInfo: UserInfo, val clientConfig: User
         val fullName: String? = null,
         val email: String? = null,
     ) {
+        /** The body of the request that sets analyticsDisabled on the server. */
+        @Serializable
+        data class AnalyticsData(val analyticsDisabled: Boolean)
+
         @Serializable
         data class CustomerLead(
             val token: String? = null,

@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.i1_2
  */
 interface CrashLoggingEnvironment {
     val locale: Locale
-    val errors: i1_2<LogMessage?>
-    val events: i1_2<LogMessage?>
+    val user: i1_2<Any?>
+    val tags: i1_2<Map<String, String>>
     val isEnabled: Boolean
 
     /**

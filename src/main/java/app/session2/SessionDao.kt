@@ -21,4 +21,7 @@ interface SessionDao {
      */
     @Query("SELECT * FROM booper_sessions")
     suspend fun getAll(): List<BooperSession>
+
+    /** The session that sign-in stores under the id "default", or null before any sign-in. */
+    suspend fun getDefaultSession(): BooperSession? = getAll().firstOrNull { it.id == "default" }
 }

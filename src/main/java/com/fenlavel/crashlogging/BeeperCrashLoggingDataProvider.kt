@@ -9,47 +9,47 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import app.crash.b_2
-import app.crash.d_2
-import app.crash.f_2
-import app.crash.g_2
+import app.crash.CrashLoggingEnvironment
+import app.crash.ReplayMode
+import app.crash.ScopeSetting
+import app.crash.TraceSampling
 
-class BeeperCrashLoggingDataProvider(private val dataStore: BooperDataStore) : b_2 {
+class BeeperCrashLoggingDataProvider(private val dataStore: BooperDataStore) : CrashLoggingEnvironment {
     /**
-     * Starts false and stays false until the stored preference is first collected, so l() reports
+     * Starts false and stays false until the stored preference is first collected, so isEnabled reports
      * disabled until then.
      */
     var crashLoggingEnabled: Boolean = false
-    val sessionConfig: f_2.b_2 = f_2.b_2()
-    val sessionOptions: g_2.b_2 = g_2.b_2.a
-    val dsn = "https://PUBLIC_KEY@o0.ingest.us.sentry.io/PROJECT_ID"
-    val environment = "release"
+    val sessionConfig: ReplayMode = ReplayMode.Off()
+    val sessionOptions: TraceSampling = TraceSampling.Disabled
+    override val dsn = "https://PUBLIC_KEY@o0.ingest.us.sentry.io/PROJECT_ID"
+    override val environment = "release"
     val userStateFlow = MutableStateFlow<Any?>(null)
-    val tags = MutableStateFlow(
+    override val tags = MutableStateFlow(
         mapOf(
             "matrix" to "main-68e2842793e2266d31ad53b40aabd5bc7d93fbe8",
         ),
     )
-    override fun e(): d_2.a_2 = d_2.a_2.a
+    override val scopeSetting: ScopeSetting get() = ScopeSetting.Disabled
     /**
      * Returns an empty map for every event and level.
      */
-    override fun g(
-        event: LinkedHashMap<String, Any>?,
-        eventLevel: EventLevel
-    ): Map<String, Any> = mapOf()
-    override fun a(wpCom: String?, anonId: String?, username: String?) {}
+    override fun buildTags(
+        tags: MutableMap<String, String>,
+        level: EventLevel
+    ): Map<String, String> = mapOf()
+    override fun record(name: String, key: String, value: String) {}
     /**
-     * Read once at construction; later changes to the default locale are not seen by k().
+     * Read once at construction; later changes to the default locale are not seen.
      */
-    val locale: Locale = Locale.getDefault()
-    override fun c(): List<String> = listOf()
+    override val locale: Locale = Locale.getDefault()
+    override val extras: List<Pair<String, String>> = listOf()
 
     init {
         // Mirror the stored crash logging preference into crashLoggingEnabled.
         val scope = CoroutineScope(Dispatchers.IO)
         scope.launch {
-            dataStore.crashLoggingEnabledFlow().collect {
+            dataStore.diagnosticsEnabledFlow().collect {
                 crashLoggingEnabled = it
             }
         }
@@ -61,12 +61,8 @@ class BeeperCrashLoggingDataProvider(private val dataStore: BooperDataStore) : b
     val tagsStateFlow: StateFlow<Map<String, String>> = tags.asStateFlow()
     val userFlow: StateFlow<Any?> = userStateFlow.asStateFlow()
 
-    override fun b(): String = dsn
-    override fun d(): g_2.b_2 = sessionOptions
-    override fun f(): String = environment
-    override fun h(): f_2.b_2 = sessionConfig
-    override fun i(): StateFlow<Any?> = userFlow
-    override fun j(): StateFlow<Map<String, String>> = tagsStateFlow
-    override fun k(): Locale = locale
-    override fun l(): Boolean = crashLoggingEnabled
+    override val traceSampling: TraceSampling get() = sessionOptions
+    override val replayMode: ReplayMode get() = sessionConfig
+    override val user: StateFlow<Any?> get() = userFlow
+    override val isEnabled: Boolean get() = crashLoggingEnabled
 }

@@ -57,7 +57,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import timber.log.Timber
 
-class BooperDataStore(private val context: Context) : PrefRepository,
+class BooperDataStore(val context: Context) : PrefRepository,
     KoinComponent {
   val Context.appDataStore: DataStore<Preferences> by preferencesDataStore(
     name = "com.fenlavel.PREFERENCE_FILE_KEY",
@@ -201,6 +201,10 @@ class BooperDataStore(private val context: Context) : PrefRepository,
     suspend fun didDisplaySmartCopyTip(): Boolean {
         return context.userPrefs.data.first()[SMART_COPY_HINT] ?: false
     }
+
+    /** The app data store (environment, whoami), under the names its readers use. */
+    fun preferencesStore(context: Context): DataStore<Preferences> = context.appData
+    fun getAuthenticationData(context: Context): DataStore<Preferences> = context.appData
 
     suspend fun removeCachedWhoAmI() {
         safeEdit(context.appData) {

@@ -109,7 +109,7 @@ class ApiServerClient : KoinComponent {
         val response = httpClient.postCatching {
             apiServerUrl("api/pnd/clientquery")
             accountToken(deviceName)
-            setBody(SignalRemote.QR.Request(sessionId, qrCode))
+            setBody(SignalRemote.QR.Request(qrCode))
             contentType(ContentType.Application.Json)
         }
         if (response.isFailure) {

@@ -8,7 +8,6 @@ import com.fenlavel.chat.booper.core.config.AppConfiguration
 import com.fenlavel.chat.booper.json.UserReleaseChannel
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.chat.booper.whoami.WhoAmIProvider
-import com.fenlavel.conversation.model.ConversationItem
 import com.fenlavel.crashlogging.BeeperCrashLoggingDataProvider
 import com.fenlavel.database.persistent.BeeperRoomDatabase
 import com.fenlavel.datastore.BooperDataStore
@@ -30,19 +29,19 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import logging.Logger
-import notifications.NotificationHelper
+import com.fenlavel.chat.booper.push.NotificationHelper
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import app.session2.BooperSession
 import app.session2.SessionDao
 import app.storage.KeyValueStore
-import whoami.WhoAmI
+import app.chat.WhoAmI
 import java.io.File
 import kotlin.LazyThreadSafetyMode
 
 class UserManager(
     private val context: Context,
-) : ConversationItem, KoinComponent {
+) : KoinComponent {
 
     /**
      * Each dependency is resolved from Koin on first use. SYNCHRONIZED lets the IO coroutine
@@ -80,11 +79,11 @@ class UserManager(
             val userId = session.userId
             Logger.tag("UserManager")
             Logger.debug("Resuming saved session for $userId analyticsId: $analyticsId")
-            (_crashLoggingDataProvider as BeeperCrashLoggingDataProvider).userState.update {
+            (_crashLoggingDataProvider as BeeperCrashLoggingDataProvider).userStateFlow.update {
                 CrashLoggingUser(
                     email = session.email,
-                    id = analyticsId,
-                    userId = userId,
+                    userID = analyticsId,
+                    username = userId,
                 )
             }
         } else {
@@ -212,7 +211,7 @@ class UserManager(
 
     suspend fun setWhoami(whoAmI: WhoAmI) {
         // Stores the new whoami first so the refresh reads it instead of the previous value.
-        _whoAmIProvider.setUserInfo(whoAmI)
+        _whoAmIProvider.cacheWhoAmI(whoAmI)
         refreshAnalyticsId()
     }
 
@@ -260,8 +259,8 @@ class UserManager(
     private suspend fun clearStorage(): Boolean = withContext(Dispatchers.IO) {
         Logger.tag("UserManager")
         Logger.debug("Clearing app & prefs state from BooperDataStore")
-        _dataStore.clearAppState()
-        _dataStore.clearPrefs()
+        _dataStore.clearAppData()
+        _dataStore.clearUserData()
         Logger.tag("UserManager")
         Logger.debug("Deleting all data from database")
         // Runs after the data store is cleared. A throw here skips the analytics, prompt and file
@@ -292,9 +291,9 @@ class UserManager(
             Logger.warn("No saved user session found, not updating the avatar")
             return false
         }
-        // Null arguments overwrite the stored name or avatar with null rather than keeping the old
-        // values.
-        sessionRepository.upsert(session.copy(name = name, avatarUri = avatarUri))
+        // Null arguments overwrite the stored name (with "") or avatar (with null) rather than
+        // keeping the old values.
+        sessionRepository.upsert(session.copy(name = name.orEmpty(), avatarUri = avatarUri))
         return true
     }
 }

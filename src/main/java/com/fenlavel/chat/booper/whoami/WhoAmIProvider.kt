@@ -39,10 +39,10 @@ class WhoAmIProvider(
 
 		cachedWhoAmI.filterNotNull()
 			.onEach { whoAmI ->
-				if (dataStore.shouldShareAnalytics() || whoAmI.userInfo.analyticsDisabled != null) {
+				if (dataStore.areDiagnosticsEnabled() || whoAmI.userInfo.analyticsDisabled != null) {
 					whoAmI.userInfo.analyticsDisabled?.let { analyticsDisabled ->
 						Log.tag("WhoAmIProvider").d("Remote analyticsDisabled value is: $analyticsDisabled - setting dataStore `setShareDiagnostics` value to ${!analyticsDisabled}")
-						dataStore.setShareAnalytics(!analyticsDisabled)
+						dataStore.setShareDiagnostics(!analyticsDisabled)
 					}
 				} else {
 					// Analytics disabled locally but not remotely: update the remote to match
@@ -58,7 +58,7 @@ class WhoAmIProvider(
 			}.launchIn(scope)
 	}
 
-	suspend fun get(): WhoAmI? {
+	suspend fun getWhoAmI(): WhoAmI? {
 		val cached = cachedWhoAmI.value
 		// Once cached, later calls never read the data store again.
 		if (cached != null) return cached
@@ -66,7 +66,7 @@ class WhoAmIProvider(
 		Log.tag("WhoAmIProvider").d("No cached whoami found, retrieving from data store")
 		val whoAmIFromDisk = withContext(Dispatchers.IO) {
 			dataStore.getAuthenticationData(dataStore.context)
-				.data.map { preferences -> preferences[BooperDataStore.WHO_AM_I_KEY] }
+				.data.map { preferences -> preferences[BooperDataStore.whoAmI] }
 				.first()
 				?.let { json ->
 					Serializers.primarySerializer.decodeFromString(WhoAmI.serializer(), json)
@@ -84,7 +84,7 @@ class WhoAmIProvider(
 	}
 
 	suspend fun getBridgeApiAccess(): BridgeApiAccess? {
-		val whoAmI = get() ?: run {
+		val whoAmI = getWhoAmI() ?: run {
 			Log.tag("WhoAmIProvider").w("Could not retrieve WhoAmI for requesting bridge contacts")
 			return null
 		}
@@ -107,7 +107,7 @@ class WhoAmIProvider(
 
 	suspend fun refresh() = withContext(Dispatchers.IO) {
 		Log.tag("WhoAmIProvider").d("Refreshing whoami...")
-		val session = userManager.sessionRepository.getCurrentSession() ?: run {
+		val session = userManager.sessionRepository.getDefaultSession() ?: run {
 			Log.tag("WhoAmIProvider").d("No session found, aborting whoami refresh")
 			return@withContext
 		}
@@ -132,18 +132,18 @@ class WhoAmIProvider(
 			WhoAmI.serializer(),
 			newWhoAmI,
 		)
-		dataStore.setAuthenticationData(newWhoAmIJson)
+		dataStore.setWhoAmI(newWhoAmIJson)
 	}
 
 	suspend fun setUserInfo(userInfo: WhoAmI.UserInfo) {
 		// Read before the cache is replaced so the old subscription is compared. With no stored
 		// whoami this is null, so any non-null new subscription counts as a change.
-		val currentSubscription = get()?.userInfo?.subscription
+		val currentSubscription = getWhoAmI()?.userInfo?.subscription
 		val subscriptionHasChanged =
 			userInfo.subscription != currentSubscription
 		Log.tag("WhoAmIProvider").i("Updating whoami user info")
 
-		// Yields null only when nothing is cached; get() above has already loaded any value from
+		// Yields null only when nothing is cached; getWhoAmI() above has already loaded any value from
 		// disk, so this fails only when the data store holds no whoami either.
 		val didUpdate = cachedWhoAmI.updateAndGet {
 			val current = it

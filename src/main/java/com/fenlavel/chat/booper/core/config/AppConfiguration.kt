@@ -1,5 +1,6 @@
 package com.fenlavel.chat.booper.core.config
 
+import androidx.datastore.preferences.core.Preferences
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.Environment
 import kotlinx.coroutines.CoroutineScope
@@ -58,3 +59,7 @@ class AppConfiguration(
     }
   }
 }
+
+/** The saved environment; PROD when none is saved, as the data store's environment reader has it. */
+private val Preferences.environment: Environment
+  get() = this[BooperDataStore.environment]?.let { Environment.valueOf(it) } ?: Environment.PROD

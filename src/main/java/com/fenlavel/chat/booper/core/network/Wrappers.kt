@@ -11,11 +11,23 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
-suspend fun HttpClient.postCatching(block: HttpRequestBuilder.() -> Unit): kotlin.Result<HttpResponse> {
+suspend fun HttpClient.getCatching(block: HttpRequestBuilder.() -> Unit): kotlin.Result<HttpResponse> =
+    sendCatching(HttpMethod.Get, block)
+
+suspend fun HttpClient.patchCatching(block: HttpRequestBuilder.() -> Unit): kotlin.Result<HttpResponse> =
+    sendCatching(HttpMethod.Patch, block)
+
+suspend fun HttpClient.postCatching(block: HttpRequestBuilder.() -> Unit): kotlin.Result<HttpResponse> =
+    sendCatching(HttpMethod.Post, block)
+
+private suspend fun HttpClient.sendCatching(
+    requestMethod: HttpMethod,
+    block: HttpRequestBuilder.() -> Unit,
+): kotlin.Result<HttpResponse> {
     val result =
         runCatching {
-            // The method is set after block runs, so the request is always a POST.
-            HttpStatement(HttpRequestBuilder().apply(block).apply { method = HttpMethod.Post }, this).execute()
+            // The method is set after block runs, so the request always has the caller's method.
+            HttpStatement(HttpRequestBuilder().apply(block).apply { method = requestMethod }, this).execute()
         }
     val response = result.getOrNull()
 
