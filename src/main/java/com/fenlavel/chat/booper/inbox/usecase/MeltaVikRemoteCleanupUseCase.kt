@@ -53,9 +53,9 @@ class MeltaVikRemoteCleanupUseCase(
             Logger2.info("Removing union child spaceRoomId=$spaceRoomId childRoomId=$childRoomId")
             // An empty state event content removes the child relation.
             sdk.sendStateEvent(
-                roomId = spaceRoomId,
+                roomID = spaceRoomId,
                 eventType = "m.space.child",
-                contentJson = JsonObject(emptyMap()),
+                content = JsonObject(emptyMap()),
                 stateKey = childRoomId,
             )
         }
