@@ -3,6 +3,7 @@ package com.fenlavel.chat.booper.core.di
 import android.content.Context
 import androidx.work.WorkManager
 import com.fenlavel.chat.booper.DataSavingModeConnectivityListener
+import com.fenlavel.chat.booper.lock.LockStateHolder
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
 import com.fenlavel.datastore.BooperDataStore
@@ -38,6 +39,7 @@ val startModule: Module = module {
     single(definition = workerlessManagerDefinition)
     // Network checks of the workers (KoinDefinitionFactory's last case builds the same).
     single { NetworkTool(androidContext()) }
+    single { LockStateHolder(get()) }
     // False until the app database has opened (its open callback sets it); read as a StateFlow.
     single(named("databaseOpen")) { MutableStateFlow(false) } bind StateFlow::class
 }

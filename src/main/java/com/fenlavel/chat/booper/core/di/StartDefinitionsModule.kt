@@ -1,13 +1,12 @@
 package com.fenlavel.chat.booper.core.di
 
-import com.fenlavel.billing.PlaySubsManager
+import com.fenlavel.billing.PlaySubscriptionManager
 import com.fenlavel.chat.booper.apiserver.ApiServerClient
 import com.fenlavel.chat.booper.connect.viewmodel.ConnectViewModel
 import com.fenlavel.chat.booper.conversation.SendMessageProcessor
 import com.fenlavel.chat.booper.core.contacts.BooperContactRepository
 import com.fenlavel.chat.booper.core.work.WorkStatusLogger
 import com.fenlavel.icon.AppIconManager
-import com.fenlavel.chat.booper.lock.LockStateHolder
 import com.fenlavel.chat.booper.push.BooperNotifier
 import com.fenlavel.chat.booper.push.NotificationChannelSetup
 import com.fenlavel.chat.booper.shared.SharedViewModel
@@ -40,7 +39,7 @@ val startDefinitionsModule = module {
     single<WorkStatusLogger>(definition = definitionOf(KoinDefinitionFactory2(5)))
     single<ApiServerClient>(definition = definitionOf(ApiServerFactory()))
     single<AppIconManager>(definition = definitionOf(AppIconManagerFactory()))
-    single<PlaySubsManager>(definition = definitionOf(BillingServiceFactory()))
+    single<PlaySubscriptionManager>(definition = definitionOf(BillingServiceFactory()))
     single<PowerConnectionReceiver>(definition = PowerConnectionReceiverDefinition())
     single(definition = crashRecoveryDefinition)
     single(definition = chatPreviewForceRefreshProcessorDefinition)
@@ -48,7 +47,6 @@ val startDefinitionsModule = module {
     single { BridgeVerificationNotifier(androidContext(), get()) }
     single { SendMessageProcessor() }
     single { BooperNotifier() }
-    single { LockStateHolder(get()) }
     single { BubbleNavigator() }
     viewModel { ConnectViewModel() }
     // The flow of "databaseOpen" tells whether navigation may handle the launch intent at once.
