@@ -110,6 +110,22 @@ internal class PlaySubscriptionManager(
 		}
 	}
 
+	/**
+	 * Fetches the subscriptions the store holds and hands them to the listeners as an update.
+	 * Without a connection it starts one instead; the listeners hear of it as ready or failed.
+	 */
+	fun refreshPurchases() {
+		if (!isConnected) {
+			billingClient.startConnection(this)
+			return
+		}
+		val params = QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build()
+		billingClient.queryPurchasesAsync(params) { result, purchases ->
+			Timber.tag("PlaySubsManager").d("Refreshed purchases: $result, $purchases")
+			listeners.forEach { listener -> listener.onPurchasesUpdated(result, purchases) }
+		}
+	}
+
 	override fun onBillingServiceDisconnected() {
 		Timber.tag("PlaySubsManager").i("Billing service disconnected")
 		isConnected = false
