@@ -68,7 +68,7 @@ class LocalBridgeStateDao_Impl(val __db: RoomDatabase) : LocalBridgeStateDao {
   }
 
   // Runs the interface's default implementation inside a transaction.
-  public override suspend fun updateBridgeStates(newBridgeStates: ArrayList<LocalBridgeStateEntity>): Unit = performInTransactionSuspending(
+  public override suspend fun updateBridgeStates(newBridgeStates: List<LocalBridgeStateEntity>): Unit = performInTransactionSuspending(
       __db) {
     // An exception thrown by the default body rolls back all of its writes together.
     super@LocalBridgeStateDao_Impl.updateBridgeStates(newBridgeStates)
