@@ -61,6 +61,9 @@ import com.fenlavel.database.persistent.chat.FullyReadMarkerDaoImpl
 import com.fenlavel.database.persistent.chat.MutedRoomsDaoImpl
 import com.fenlavel.database.persistent.system.RecoveryCodeDaoImpl
 import com.fenlavel.database.persistent.messages.MessageBatchDao
+import com.fenlavel.database.persistent.bridges.LocalBridgeStateDao_Impl
+import com.fenlavel.database.persistent.notification.DisabledNotificationsDaoImpl
+import meltavik.MeltaVikDaoImpl
 import kotlin.reflect.KClass
 
 /**
@@ -85,7 +88,7 @@ class BeeperRoomDatabase_Impl : BeeperRoomDatabase() {
     private val chatPreviewQueriesLazy: Lazy<ChatPreviewQueries> = lazy { DaoWithoutImplementation.of<ChatPreviewQueries>() }
     private val inboxActionDaoLazy: Lazy<InboxActionDao> = lazy { DaoWithoutImplementation.of<InboxActionDao>() }
     private val powerLevelsDaoLazy: Lazy<PowerLevelsDao> = lazy { DaoWithoutImplementation.of<PowerLevelsDao>() }
-    private val localBridgeStateDaoLazy: Lazy<LocalBridgeStateDao> = lazy { DaoWithoutImplementation.of<LocalBridgeStateDao>() }
+    private val localBridgeStateDaoLazy: Lazy<LocalBridgeStateDao> = lazy { LocalBridgeStateDao_Impl(this) }
     private val messageBatchTokenDaoLazy: Lazy<MessageBatchTokenDao> = lazy { MessageBatchDao(this) }
     private val roomDaoLazy: Lazy<RoomDao> = lazy { DaoWithoutImplementation.of<RoomDao>() }
     private val messageDaoLazy: Lazy<MessageDao> = lazy { MessageDao_Impl(this) }
@@ -93,7 +96,7 @@ class BeeperRoomDatabase_Impl : BeeperRoomDatabase() {
     private val sessionDaoLazy: Lazy<SessionDao> = lazy { DaoWithoutImplementation.of<SessionDao>() }
     private val mutedRoomsDaoLazy: Lazy<MutedRoomsDao> = lazy { MutedRoomsDaoImpl(this) }
     private val networkVisibilityDaoLazy: Lazy<NetworkVisibilityDao> = lazy { DaoWithoutImplementation.of<NetworkVisibilityDao>() }
-    private val disabledNotificationsDaoLazy: Lazy<DisabledNotificationsDao> = lazy { DaoWithoutImplementation.of<DisabledNotificationsDao>() }
+    private val disabledNotificationsDaoLazy: Lazy<DisabledNotificationsDao> = lazy { DisabledNotificationsDaoImpl(this) }
     private val messageDao3Lazy: Lazy<MessageDao3> = lazy { MessageDaoImpl(this) }
     private val messageDao4Lazy: Lazy<MessageDao4> = lazy { DaoWithoutImplementation.of<MessageDao4>() }
     private val messageQueriesLazy: Lazy<MessageQueries> = lazy { DaoWithoutImplementation.of<MessageQueries>() }
@@ -108,7 +111,7 @@ class BeeperRoomDatabase_Impl : BeeperRoomDatabase() {
     private val messageSearchDaoLazy: Lazy<MessageSearchDao> = lazy { DaoWithoutImplementation.of<MessageSearchDao>() }
     private val scheduledMessageDaoLazy: Lazy<ScheduledMessageDao> = lazy { DaoWithoutImplementation.of<ScheduledMessageDao>() }
     private val memberDaoLazy: Lazy<MemberDao> = lazy { DaoWithoutImplementation.of<MemberDao>() }
-    private val meltaVikDaoLazy: Lazy<MeltaVikDao> = lazy { DaoWithoutImplementation.of<MeltaVikDao>() }
+    private val meltaVikDaoLazy: Lazy<MeltaVikDao> = lazy { MeltaVikDaoImpl(this) }
     private val recoveryCodeDaoLazy: Lazy<RecoveryCodeDao> = lazy { RecoveryCodeDaoImpl(this) }
     private val stickerDaoLazy: Lazy<StickerDao> = lazy { DaoWithoutImplementation.of<StickerDao>() }
     private val addressBookDaoLazy: Lazy<AddressBookDao> = lazy { DaoWithoutImplementation.of<AddressBookDao>() }
