@@ -26,10 +26,10 @@ class PowerConnectionReceiver : BroadcastReceiver(), KoinComponent {
         }
         // Any other action only requests a reading and writes no charge-state row of its own.
         if (isCharging == null) {
-            perfTracker.dispatch(PerfEvent.TriggerBatteryReading(0))
+            perfTracker.dispatch(PerfEvent.TriggerBatteryReading())
             return
         }
-        perfTracker.dispatch(PerfEvent.OnBatteryChanged(System.currentTimeMillis(), isCharging))
+        perfTracker.dispatch(PerfEvent.OnBatteryChanged(System.currentTimeMillis(), isCharging = isCharging))
 
     }
 }

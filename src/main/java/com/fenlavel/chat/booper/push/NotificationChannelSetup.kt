@@ -10,14 +10,14 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import com.fenlavel.android.R
-import compat.NotificationManager2
+import com.fenlavel.chat.booper.push.NotificationHelper
 import io.sentry.instrumentation.file.SentryFileOutputStream
 import logging.Logger2
 import java.io.File
 import java.io.FileOutputStream
 
 internal class NotificationChannelSetup(private val context: Context) {
-    private val channels = NotificationManager2(context)
+    private val channels = NotificationHelper(context)
 
     /**
      * Creates different notification channels.

@@ -1,5 +1,6 @@
 package com.fenlavel.chat.booper.push
 
+import android.app.NotificationChannel
 import android.content.Context
 import androidx.core.app.NotificationManagerCompat
 
@@ -8,4 +9,8 @@ import androidx.core.app.NotificationManagerCompat
  */
 class NotificationHelper(val context: Context) {
     val notificationManager: NotificationManagerCompat = NotificationManagerCompat.from(context)
+
+    fun createChannel(channel: NotificationChannel) = notificationManager.createNotificationChannel(channel)
+
+    fun deleteChannel(id: String) = notificationManager.deleteNotificationChannel(id)
 }
