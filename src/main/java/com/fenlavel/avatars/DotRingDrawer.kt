@@ -1,5 +1,13 @@
 package com.fenlavel.avatars
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.e0_2
@@ -26,7 +34,7 @@ internal class DotRingDrawer(
             val x = cx + orbitRadius * cos(rad).toFloat()
             val y = cy + orbitRadius * sin(rad).toFloat()
             scope.drawLine(
-                color = e0_2.e,
+                color = e0_2(e0_2.e),
                 start = Offset(cx, cy),
                 end = Offset(x, y),
                 strokeWidth = dotRadius,

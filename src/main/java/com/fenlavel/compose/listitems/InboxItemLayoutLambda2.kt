@@ -1,8 +1,16 @@
 package com.fenlavel.compose.listitems
 
+
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.f2.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.n_2
 import androidx.compose.runtime.f_2
 import androidx.compose.runtime.h_2
+import androidx.compose.runtime.lowered.f2.*
 
 internal object InboxItemLayoutLambda2 : (n_2, f_2, Int) -> Unit {
     override fun invoke(

@@ -14,7 +14,7 @@ import androidx.compose.ui.draw.rotate
  * The transition is created even when shouldWiggle is false. This keeps the composable calls the
  * same when the flag flips.
  */
-internal class WiggleModifier(val shouldWiggle: Boolean) : @Composable Modifier.() -> Modifier {
+internal class WiggleModifier(val shouldWiggle: Boolean) : @Composable (Modifier) -> Modifier {
 
     @Composable
     override fun invoke(modifier: Modifier): Modifier {

@@ -3,8 +3,8 @@ package com.fenlavel.media.sticker
 /**
  * Only the legacy form always carries a room id.
  */
-internal sealed interface ImagePackRef {
-    data class ImagePack(
+sealed interface ImagePackRef {
+    data class FullImagePackRef(
         val packId: String,
         val shortcode: String,
         val packRoomId: String?,

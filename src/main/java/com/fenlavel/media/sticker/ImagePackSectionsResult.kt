@@ -6,7 +6,7 @@ import kotlinx.collections.immutable.persistentListOf
 /**
  * By default there are no sections and no permission to create a pack anywhere.
  */
-public data class ImagePackSectionsResult(
+internal data class ImagePackSectionsResult(
     val sections: ImmutableList<StickerPackSection> = persistentListOf(),
     val canCreateImagePack: Boolean = false,
     val canCreateImagePackInDedicatedRoom: Boolean = false,

@@ -6,7 +6,7 @@ import com.fenlavel.database.persistent.imagepacks.ImagePackImageShortcodeInfo
  * Shortcodes default to empty; unknown media metadata fields stay null.
  */
 data class StickerPickerItem(
-    val ref: EventRef,
+    val ref: ImagePackRef,
     val mxcUrl: String,
     val body: String?,
     val shortcodes: List<ImagePackImageShortcodeInfo> = listOf(),

@@ -5,7 +5,7 @@ import com.fenlavel.database.persistent.matrix.rooms.PowerLevelThreshold
 /**
  * Contains minimal information needed to manage a section of [StickerPack]
  */
-data class StickerSectionManagement(
+internal data class StickerSectionManagement(
     /** Whether the user can add new items to this section. */
     val canAdd: Boolean = false,
 

@@ -12,4 +12,9 @@ object r_2 {
     /** The same for a JSON object (an event's content): only whether it is set and its number of keys. */
     @JvmStatic
     fun v(value: kotlinx.serialization.json.JsonObject?): String = if (value == null) "null" else "<redacted, ${value.size} keys>"
+
+    /** Koin's inject (KoinJavaComponent) with the default-argument mask of the shipped call. */
+    @JvmStatic
+    fun <T : Any> p(clazz: Class<T>, qualifier: org.koin.core.qualifier.Qualifier?, mask: Int): Lazy<T> =
+        org.koin.java.KoinJavaComponent.inject(clazz, qualifier)
 }
