@@ -218,4 +218,17 @@ object BlurHash {
 
     return String(hash)
   }
+
+  /** An sRGB channel 0..255 as linear light 0..1. */
+  private fun Int.sRGBToLinear(): Float {
+    val v = this / 255f
+    return if (v <= 0.04045f) v / 12.92f else ((v + 0.055f) / 1.055f).pow(2.4f)
+  }
+
+  /** Linear light (clamped to 0..1) as an sRGB channel 0..255, rounded. */
+  private fun Float.linearTosRGB(): Int {
+    val v = coerceIn(0f, 1f)
+    return if (v <= 0.0031308f) (v * 12.92f * 255f + 0.5f).toInt()
+    else ((1.055f * v.pow(1 / 2.4f) - 0.055f) * 255f + 0.5f).toInt()
+  }
 }
