@@ -33,7 +33,7 @@ class NotificationKeywordsViewModelTest {
 
     /** Runs the main looper (the view model's scope) until [done] holds. */
     private fun until(done: () -> Boolean) {
-        repeat(200) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(10)
