@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.work.OneTimeWorkRequest
 import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkManager
-import com.fenlavel.billing.PlaySubsManager
+import com.fenlavel.billing.PlaySubscriptionManager
 import com.fenlavel.chat.booper.conversation.MessageExpiryProcessor
 import com.fenlavel.chat.booper.core.work.WorkRequests
 import com.fenlavel.chat.booper.core.work.WorkerlessManager
@@ -32,7 +32,7 @@ class AppLifecycleObserver(
     private val notifier: BooperNotifier,
     private val application: BooperApplication,
     private val sdk: BeeperSdk,
-    private val billing: PlaySubsManager,
+    private val billing: PlaySubscriptionManager,
     private val processor: MessageExpiryProcessor,
     private val lockStateHolder: LockStateHolder,
     private val manager: WorkerlessManager,

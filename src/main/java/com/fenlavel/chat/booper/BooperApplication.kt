@@ -24,7 +24,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import com.aghajari.rlottie.AXrLottie
-import com.fenlavel.billing.PlaySubsManager
+import com.fenlavel.billing.PlaySubscriptionManager
 import com.fenlavel.chat.booper.analytics.RudderstackAnalytics
 import com.fenlavel.chat.booper.apiserver.ApiServerClient
 import com.fenlavel.chat.booper.conversation.MessageExpiryProcessor
@@ -35,7 +35,7 @@ import com.fenlavel.chat.booper.core.contacts.BooperContactRepository
 import com.fenlavel.chat.booper.core.startup.KoinInitializer
 import com.fenlavel.chat.booper.core.work.AutoArchiveWork
 import com.fenlavel.chat.booper.core.work.CacheCleanupWork
-import com.fenlavel.chat.booper.core.work.DailyStatsWorker
+import com.fenlavel.analytics.DailyStatsWorker
 import com.fenlavel.chat.booper.core.work.ReminderWork
 import com.fenlavel.chat.booper.core.work.WorkRequests
 import com.fenlavel.chat.booper.core.work.WorkStatusLogger
@@ -276,7 +276,7 @@ class BooperApplication : Application() {
         // on every foreground/background switch.
         val dataStore = get<BooperDataStore>()
         val workRunner = get<WorkerlessManager>()
-        val billingManager = get<PlaySubsManager>()
+        val billingManager = get<PlaySubscriptionManager>()
         val expiryProcessor = get<MessageExpiryProcessor>()
         val lockStateHolder = get<LockStateHolder>()
 
