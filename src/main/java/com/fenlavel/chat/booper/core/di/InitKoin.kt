@@ -14,10 +14,7 @@ import org.koin.androidx.workmanager.koin.workManagerFactory
 import org.koin.core.KoinApplication
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import org.koin.core.definition.Definition
 import org.koin.core.module.Module
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -43,11 +40,6 @@ val startModule: Module = module {
     // False until the app database has opened (its open callback sets it); read as a StateFlow.
     single(named("databaseOpen")) { MutableStateFlow(false) } bind StateFlow::class
 }
-
-/** A definition of this package that builds several types, as the definition of one of them. */
-@Suppress("UNCHECKED_CAST")
-internal fun <T> definitionOf(build: (Scope, ParametersHolder) -> Any?): Definition<T> =
-    { parameters -> build(this, parameters) as T }
 
 /** Every module of the app, in the order Koin loads them. */
 fun appModules(): List<Module> = listOf(

@@ -20,9 +20,17 @@ import com.fenlavel.datetime.DateChangedBroadcastReceiver
 import com.fenlavel.network.NetworkStateListener
 import com.fenlavel.perf.PowerConnectionReceiver
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.definition.Definition
 import org.koin.core.module.dsl.viewModel
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
 import org.koin.dsl.module
+
+/** A definition of this package that builds several types, as the definition of one of them. */
+@Suppress("UNCHECKED_CAST")
+internal fun <T> definitionOf(build: (Scope, ParametersHolder) -> Any?): Definition<T> =
+    { parameters -> build(this, parameters) as T }
 
 /**
  * What the app's start resolves (BooperApplication, MainActivity, BubbleActivity): the
