@@ -178,12 +178,12 @@ class BooperApplication : Application() {
         logger.a("Doing Error reporting and notification utils init")
         get<s9.a_2>().b()
         with(get<NotificationChannelSetup>()) {
-            notificationManager.c("NOISY_NOTIFICATION_CHANNEL_ID")
-            notificationManager.c("MESSAGES")
-            notificationManager.c("MESSAGES_2")
+            channels.deleteChannel("NOISY_NOTIFICATION_CHANNEL_ID")
+            channels.deleteChannel("MESSAGES")
+            channels.deleteChannel("MESSAGES_2")
 
-            createBridgeNotificationChannels()
-            createMessagesChannel()
+            createNotificationChannels()
+            migrateMessageChannels()
         }
 
         logger.m("ColdStartDBG")

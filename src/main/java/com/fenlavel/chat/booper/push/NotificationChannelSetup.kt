@@ -17,7 +17,7 @@ import java.io.File
 import java.io.FileOutputStream
 
 internal class NotificationChannelSetup(private val context: Context) {
-    private val channels = NotificationHelper(context)
+    val channels = NotificationHelper(context)
 
     /**
      * Creates different notification channels.

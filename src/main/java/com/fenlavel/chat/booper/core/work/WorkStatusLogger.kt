@@ -15,7 +15,7 @@ class WorkStatusLogger {
     val scope = CoroutineScope(Dispatchers.Default)
     val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
 
-    fun logOutstandingWorkStatus(context: Context) {
+    fun start(context: Context) {
         // Collection never ends while the flow is open, so each call adds another coroutine that
         // logs every later change. Repeated calls log the same work more than once.
         scope.launch {
