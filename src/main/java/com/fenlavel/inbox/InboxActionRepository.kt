@@ -11,11 +11,11 @@ import com.fenlavel.datastore.prefs.AppPrefs
 import com.fenlavel.messages.DraftRepository
 import com.fenlavel.perf.withTransactionLogged
 import app.inbox.db.ArchiveInboxActionEntity
-import inboxdata.MarkAsReadInboxActionEntity
+import app.inbox.db.MarkAsReadInboxActionEntity
 import app.inbox.db.MuteInboxActionEntity
 import app.inbox.db.PinInboxActionEntity
 import app.inbox.db.PinOrderInboxActionEntity
-import inboxdata.SetLowPriorityInboxActionEntity
+import app.inbox.db.SetLowPriorityInboxActionEntity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
@@ -67,11 +67,11 @@ class InboxActionRepository(
     withContext(CoroutineScopes.dispatcher) {
       // The state read and markAsSuccess run in one transaction, so an action upserted between the
       // two steps is not marked SUCCESS by mistake.
-      database.withTransactionLogged("InboxActionRepository.markArchiveActionAsSuccess") {
+      withTransactionLogged(database, "InboxActionRepository.markArchiveActionAsSuccess") {
         val action = database.inboxActionDao().getArchiveState(chatId)
         // Only a PENDING or BLOCKED action whose shouldArchive equals unarchive is marked SUCCESS.
         // A report for the other direction leaves the row alone.
-        if (action?.isPendingOrBlocked() == true && action.shouldArchive == unarchive) {
+        if (action?.isPendingOrBlocked == true && action.shouldArchive == unarchive) {
           database.inboxActionDao().markAsSuccess(chatId)
         }
       }
@@ -79,27 +79,27 @@ class InboxActionRepository(
 
   suspend fun markMarkAsReadActionAsSuccess(chatId: Int) =
     withContext(CoroutineScopes.dispatcher) {
-      database.withTransactionLogged("InboxActionRepository.markMarkAsReadActionAsSuccess") {
+      withTransactionLogged(database, "InboxActionRepository.markMarkAsReadActionAsSuccess") {
         val action = database.inboxActionDao().getMarkAsReadState(chatId)
-        if (action?.isPendingOrBlocked() == true) {
+        if (action?.isPendingOrBlocked == true) {
           database.inboxActionDao().markAsSuccess(chatId)
         }
       }
     }
 
   suspend fun markMuteActionAsSuccess(chatId: Int) = withContext(CoroutineScopes.dispatcher) {
-    database.withTransactionLogged("InboxActionRepository.markMuteActionAsSuccess") {
+    withTransactionLogged(database, "InboxActionRepository.markMuteActionAsSuccess") {
       val action = database.inboxActionDao().getMuteState(chatId)
-      if (action?.isPendingOrBlocked() == true) {
+      if (action?.isPendingOrBlocked == true) {
         database.inboxActionDao().markAsSuccess(chatId)
       }
     }
   }
 
   suspend fun markPinActionAsSuccess(chatId: Int) = withContext(CoroutineScopes.dispatcher) {
-    database.withTransactionLogged("InboxActionRepository.markPinActionAsSuccess") {
+    withTransactionLogged(database, "InboxActionRepository.markPinActionAsSuccess") {
       val action = database.inboxActionDao().getPinState(chatId)
-      if (action?.isPendingOrBlocked() == true) {
+      if (action?.isPendingOrBlocked == true) {
         database.inboxActionDao().markAsSuccess(chatId)
       }
     }
@@ -107,9 +107,9 @@ class InboxActionRepository(
 
   suspend fun markSetLowPriorityActionAsSuccess(chatId: Int) =
     withContext(CoroutineScopes.dispatcher) {
-      database.withTransactionLogged("InboxActionRepository.markSetLowPriorityActionAsSuccess") {
+      withTransactionLogged(database, "InboxActionRepository.markSetLowPriorityActionAsSuccess") {
         val setLowPriorityState = database.inboxActionDao().getSetLowPriorityState(chatId)
-        if (setLowPriorityState?.isPendingOrBlocked() == true) {
+        if (setLowPriorityState?.isPendingOrBlocked == true) {
           database.inboxActionDao().markAsSuccess(chatId)
         }
       }
@@ -120,17 +120,17 @@ class InboxActionRepository(
     // is taken. Unlike the other mark methods, this one is not wrapped in a transaction.
     val localChatId = Integer.MAX_VALUE
     val action = database.inboxActionDao().getPinOrderState(localChatId)
-    if (action?.isPendingOrBlocked() == true) {
+    if (action?.isPendingOrBlocked == true) {
       database.inboxActionDao().markAsSuccess(localChatId)
     }
   }
 
   suspend fun markUnread(chatId: Int) = withContext(CoroutineScopes.dispatcher) {
-    database.withTransactionLogged("InboxActionRepository.markUnread") {
+    withTransactionLogged(database, "InboxActionRepository.markUnread") {
       val action = database.inboxActionDao().getMarkAsReadState(chatId)
       // A queued mark-as-read is settled as SUCCESS rather than overwritten. With nothing queued,
       // a row is written directly as SUCCESS, so no pending action is created.
-      if (action?.isPendingOrBlocked() == true) {
+      if (action?.isPendingOrBlocked == true) {
         database.inboxActionDao().markAsSuccess(chatId)
       } else {
         database.inboxActionDao().upsertMarkAsReadEntity(
@@ -165,7 +165,7 @@ class InboxActionRepository(
   suspend fun removeLowPriority(localChatId: Int) = withContext(CoroutineScopes.dispatcher) {
     val lowPriorityState = inboxActionDao.getLowPriorityState(localChatId)
     // A pending or blocked action is kept and settled. Any other row is deleted outright.
-    if (lowPriorityState?.isPendingOrBlocked() == true) {
+    if (lowPriorityState?.isPendingOrBlocked == true) {
       inboxActionDao.markAsSuccess(localChatId)
     } else {
       inboxActionDao.deleteLowPriorityEntity(localChatId)
@@ -174,16 +174,16 @@ class InboxActionRepository(
 
   suspend fun removeSetLowPriorityActionAndMatchingMuteForChatId(chatId: Int) =
     withContext(CoroutineScopes.dispatcher) {
-      database.withTransactionLogged("InboxActionRepository.removeSetLowPriorityActionAndMatchingMuteForChatId") {
+      withTransactionLogged(database, "InboxActionRepository.removeSetLowPriorityActionAndMatchingMuteForChatId") {
         val setLowPriorityState = inboxActionDao.getSetLowPriorityState(chatId)
-        if (setLowPriorityState?.isPendingOrBlocked() == true) {
+        if (setLowPriorityState?.isPendingOrBlocked == true) {
           // The low-priority row is deleted only while it is still PENDING or BLOCKED. The mute
           // check below still runs for any existing row.
           inboxActionDao.deleteLowPriorityEntity(chatId)
         }
         setLowPriorityState?.let { lowPriorityAction ->
           val muteState = inboxActionDao.getMuteState(chatId)
-          if (muteState?.isPendingOrBlocked() == true) {
+          if (muteState?.isPendingOrBlocked == true) {
             // The mute is dropped only when its flag and updatedAt both match the low-priority
             // action. That means the two were written as a pair, and a mute queued on its own
             // survives.
@@ -225,7 +225,7 @@ class InboxActionRepository(
       val favoriteState = inboxActionDao.deleteFavoriteEntity(chatId)
       // Returns true only if the stored action still matches this request's updatedAt and flag. A
       // run for an action that was since replaced returns false.
-      if (favoriteState?.isPendingOrBlocked() == true && favoriteState.updatedAt == updatedAt && favoriteState.isMuted == shouldMute) {
+      if (favoriteState?.isPendingOrBlocked == true && favoriteState.updatedAt == updatedAt && favoriteState.isMuted == shouldMute) {
         true
       } else {
         false

@@ -11,7 +11,7 @@ internal class MarkPinActionAsSuccessBlock(
         val pinActionEntity = repository.inboxActionDao.getPinState(chatId)
         // Only a row that exists with a state and is pending or blocked becomes SUCCESSFUL;
         // otherwise nothing is written.
-        if (pinActionEntity?.state != null && pinActionEntity.isPendingOrBlocked()) {
+        if (pinActionEntity?.state != null && pinActionEntity.isPendingOrBlocked) {
             repository.inboxActionDao.insertActionState(
                 ActionStateUpdate(
                     chatId = chatId,

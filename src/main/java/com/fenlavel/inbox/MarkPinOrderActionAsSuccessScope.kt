@@ -15,7 +15,7 @@ internal class MarkPinOrderActionAsSuccessScope(
         withTransactionLogged(repository.database, "InboxActionRepository.markPinOrderActionAsSuccess") {
             val pinOrderActionEntity = repository.inboxActionDao.getPinOrderEntity(chatId)
             // A missing row or null state means nothing is pending, so the update is skipped.
-            if (pinOrderActionEntity?.state != null && pinOrderActionEntity.isPendingOrBlocked()) {
+            if (pinOrderActionEntity?.state != null && pinOrderActionEntity.isPendingOrBlocked) {
                 repository.inboxActionDao.updateActionState(
                     ActionStateUpdate(
                         chatId = chatId,

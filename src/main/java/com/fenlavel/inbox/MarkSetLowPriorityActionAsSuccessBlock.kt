@@ -11,7 +11,7 @@ internal class MarkSetLowPriorityActionAsSuccessBlock(
         val markAsReadEntity = repository.inboxActionDao.deleteMarkAsReadEntity(chatId)
         // The row returned by the delete decides the write; when none comes back, no state is
         // recorded.
-        if (markAsReadEntity?.state != null && markAsReadEntity.isPendingOrBlocked()) {
+        if (markAsReadEntity?.state != null && markAsReadEntity.isPendingOrBlocked) {
             repository.inboxActionDao.replaceActionState(
                 ActionStateUpdate(
                     chatId = chatId,

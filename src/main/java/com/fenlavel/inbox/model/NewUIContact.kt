@@ -4,7 +4,7 @@ import contacts.ChatIdentifier
 import contacts.ContactDetail
 import kp.b_2
 
-data class NewUIContact(
+data class NewUiContact(
     val contactId: Long,
     val contactLookupKey: String,
     val contactName: String,

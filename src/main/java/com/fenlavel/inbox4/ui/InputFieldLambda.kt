@@ -1,5 +1,7 @@
 package com.fenlavel.inbox4.ui
 
+import com.fenlavel.android.R
+
 import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.foundation.layout.r2_2
 import androidx.compose.material3.li

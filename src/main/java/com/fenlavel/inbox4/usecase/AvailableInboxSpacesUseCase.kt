@@ -8,7 +8,7 @@ import com.fenlavel.datastore.GlobalPrefs
 import com.fenlavel.datastore.PrefScope
 import com.fenlavel.datastore.prefs.InternalPrefs
 import com.fenlavel.inbox4.viewmodel.InboxSpace
-import scope.ViewModelScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
@@ -30,7 +30,7 @@ public class AvailableInboxSpacesUseCase() : KoinComponent {
     private val dataStore: BooperDataStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
     private val bridgeAccountStateRepository: BridgeAccountStateRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
 
-    public operator fun invoke(scope: ViewModelScope): Flow<List<InboxSpace>> {
+    public operator fun invoke(scope: CoroutineScope): Flow<List<InboxSpace>> {
         // The use case is resolved with this scope on every call, so each call builds its own
         // pipeline tied to that scope.
         val getBridgeAndSpaceItemsUseCase = get<GetBridgeAndSpaceItemsUseCase> { parametersOf(scope) }

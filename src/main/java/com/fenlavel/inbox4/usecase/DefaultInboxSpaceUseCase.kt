@@ -4,7 +4,7 @@ import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.PrefScope
 import com.fenlavel.datastore.prefs.InboxPrefs
 import com.fenlavel.inbox4.viewmodel.InboxSpace
-import scope.ViewModelScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -23,7 +23,7 @@ public class DefaultInboxSpaceUseCase : KoinComponent {
      * Combines the available spaces ([AvailableInboxSpacesUseCase]) with the stored
      * space order into the space the inbox should show.
      */
-    operator fun invoke(scope: ViewModelScope): StateFlow<DefaultInboxSpaceState> {
+    operator fun invoke(scope: CoroutineScope): StateFlow<DefaultInboxSpaceState> {
         // Each call starts a new available-spaces pipeline for the given scope.
         val availableSpaces = availableSpacesUseCase(scope)
         val spacesOrderPref = InboxPrefs.inboxV4SpacesOrder

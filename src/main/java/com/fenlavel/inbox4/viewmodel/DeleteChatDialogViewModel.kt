@@ -3,15 +3,14 @@ package com.fenlavel.inbox4.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import aq.JsonObject
-import aq.JsonValues
+import kotlinx.serialization.json.JsonPrimitive
 import com.fenlavel.chat.booper.core.CoroutineScopes
 import com.fenlavel.chat.booper.ipc.IPCEvent
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.conversation.model.ConversationRepository
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.MessageRequestsFolderAvailable
-import com.fenlavel.datastore.PrefScopeLocal
-import com.fenlavel.datastore.readBooleanValue
+import com.fenlavel.datastore.PreferenceScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -57,7 +56,7 @@ class DeleteChatDialogViewModel : ViewModel(), KoinComponent {
                         expect = null,
                         update = DeleteChatDialogState(
                             roomId = roomId,
-                            canDeleteForBothSides = canDeleteForEveryone,
+                            canDeleteForEveryone = canDeleteForEveryone,
                             isMessageRequest = event.isMessageRequest
                         )
                     )
@@ -95,26 +94,25 @@ class DeleteChatDialogViewModel : ViewModel(), KoinComponent {
         viewModelScope.launch(CoroutineScopes.dispatcher) {
             try {
                 val jsonContent = buildMap {
-                    put("delete_for_everyone", JsonValues.of(deleteForEveryone))
-                    val hideMessageRequests = readBooleanValue(
+                    put("delete_for_everyone", JsonPrimitive(deleteForEveryone))
+                    val hideMessageRequests = dataStore.readFirstPref(
                         MessageRequestsFolderAvailable,
-                        dataStore,
-                        PrefScopeLocal
+                        PreferenceScope.GlobalScope
                     )
                     // The key is sent only when both flags are true. Otherwise it is left out of
                     // the payload entirely.
                     if (fromMessageRequest && hideMessageRequests) {
-                        put("from_message_request", JsonValues.of(true))
+                        put("from_message_request", JsonPrimitive(true))
                     }
                 }
 
                 // The token is made for the same room and event type that are sent below.
                 val token = beeperSdk.generateToken(roomId, "com.fenlavel.delete_chat")
-                beeperSdk.sendIpcEvent(
-                    ipcEvent = IPCEvent(
+                beeperSdk.sendEvent(
+                    IPCEvent(
                         type = "com.fenlavel.delete_chat",
-                        chatId = roomId,
-                        jsonContent = JsonObject(jsonContent)
+                        roomId = roomId,
+                        content = JsonObject(jsonContent)
                     ), token
                 )
             } catch (e: Throwable) {

@@ -44,10 +44,10 @@ sealed interface InboxAction {
 
     data object SubscriptionsTap : InboxAction
 
-    @kotlin.d_2
+    @Deprecated("")
     data class SetLabelV1InboxVisibility(val labelId: String, val shouldShowInInbox: Boolean) : InboxAction
 
-    @kotlin.d_2
+    @Deprecated("")
     data class DeleteLabel(val labelId: String) : InboxAction
 
     data class SetSpaceLabelInboxVisibility(

@@ -2,6 +2,7 @@ package com.fenlavel.inbox4.viewmodel
 
 import com.fenlavel.inbox4.usecase.AvailableInboxSpacesUseCase
 import com.fenlavel.inbox4.usecase.DefaultInboxSpaceUseCase
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -18,7 +19,7 @@ class InboxFilterStateHolder :
     /**
      * Null means no space has been chosen yet, so the default space applies.
      */
-    private val selectedSpace = MutableStateFlow<InboxSpace?>(null)
+    val selectedSpace = MutableStateFlow<InboxSpace?>(null)
     private val secondaryFilterState = MutableStateFlow(InboxSecondaryFilter.All)
 
     val secondaryFilter: StateFlow<InboxSecondaryFilter> = secondaryFilterState.asStateFlow()
@@ -27,9 +28,9 @@ class InboxFilterStateHolder :
      * Each call builds a new StateFlow in the given scope. Lazy sharing waits for the first
      * subscriber, and until then the value is the default space's current value.
      */
-    fun observePrimarySpace(scope: h5.a_2): StateFlow<InboxSpace> {
-        val useCaseState = primarySpaceUseCase.inboxSpaceState(scope)
-        val allSpaces = spaceUseCase.availableSpaces(scope)
+    fun observePrimarySpace(scope: CoroutineScope): StateFlow<InboxSpace> {
+        val useCaseState = primarySpaceUseCase(scope)
+        val allSpaces = spaceUseCase(scope)
         return combine(
             selectedSpace,
             useCaseState,

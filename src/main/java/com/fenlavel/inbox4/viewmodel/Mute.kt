@@ -3,5 +3,5 @@ package com.fenlavel.inbox4.viewmodel
 import app.inbox.InboxPreview
 
 data class Mute(
-    override val preview: InboxPreview
+    val preview: InboxPreview
 ) : InboxAction

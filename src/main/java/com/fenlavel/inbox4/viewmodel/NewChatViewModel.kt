@@ -8,7 +8,7 @@ import org.koin.core.component.inject
 
 class NewChatViewModel :
     ViewModel(),
-    InboxEventHandler<NewChatEvent>,
+    InboxEventHandler,
     KoinComponent {
 
     private val navigation by inject<BeeperNavigation>()
@@ -17,7 +17,7 @@ class NewChatViewModel :
         when (event) {
             NewChatEvent.StartNewChatTap -> {
                 // Runs on every tap, so repeated taps each call navigateTo.
-                navigation.navigateTo(InboxDestination(null, 11, true), false)
+                navigation.navigateTo(InboxDestination(openStartNewChat = true), false)
             }
         }
     }

@@ -25,18 +25,18 @@ import qs.a_2
  */
 class ReminderDialogViewModel : ViewModel(), KoinComponent {
 
-    private val beeperSdk: BeeperSdk by inject()
-    private val dataStore: BooperDataStore by inject()
-    private val actionRepository: InboxActionRepository by inject()
+    internal val beeperSdk: Lazy<BeeperSdk> = inject()
+    internal val dataStore: Lazy<BooperDataStore> = inject()
+    internal val actionRepository: Lazy<InboxActionRepository> = inject()
 
-    private val application: Application by inject()
+    internal val application: Lazy<Application> = inject()
 
     /**
      * Starts null so no dialog shows until a Show event loads a room.
      */
-    private val stateFlow = MutableStateFlow<ReminderDialogState?>(null)
+    internal val stateFlow = MutableStateFlow<ReminderDialogState?>(null)
     val state = stateFlow.asStateFlow()
-    private val systemEvents = MutableSharedFlow<Unit>()
+    internal val systemEvents = MutableSharedFlow<String>()
     val eventFlow = systemEvents.asSharedFlow()
     private fun show(roomId: String, preview: InboxPreview) {
         // Loading runs on the background dispatcher, and the dialog appears only once
@@ -44,10 +44,7 @@ class ReminderDialogViewModel : ViewModel(), KoinComponent {
         viewModelScope.launch(CoroutineScopes.dispatcher) {
             showReminderFor(
                 roomId = roomId,
-                beeperSdk = beeperSdk,
-                dataStore = dataStore,
-                dialogStateFlow = stateFlow,
-                lastRoomId = preview.chatId,
+                preview = preview,
             )
         }
     }
@@ -69,7 +66,6 @@ class ReminderDialogViewModel : ViewModel(), KoinComponent {
             persistReminder(
                 localDateTime = localDateTime,
                 semantic = semantic,
-                beeperSdk = beeperSdk,
                 state = dialogState,
             )
         }

@@ -5,5 +5,5 @@ import com.fenlavel.chat.booper.json.accountdata.removeReminder
 internal suspend fun ReminderDialogViewModel.cancelReminder(state: ReminderDialogState) {
     val beeperSdk = beeperSdk.value
     beeperSdk.removeReminder(state.roomId)
-    _remindersDialog.value = null
+    stateFlow.value = null
 }

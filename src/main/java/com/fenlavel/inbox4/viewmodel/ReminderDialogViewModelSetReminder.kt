@@ -1,25 +1,22 @@
 package com.fenlavel.inbox4.viewmodel
 
-import app.media.util.DateTimeConversions
 import com.fenlavel.android.R
 import com.fenlavel.datastore.PreferenceScope
 import com.fenlavel.datastore.prefs.AppPrefs
 import com.fenlavel.datastore.prefs.InternalPrefs
 import com.fenlavel.datastore.prefs.ScheduledTimestampSemantic
-import com.fenlavel.datastore.readPref
 import qs.Logger
-import yi.ListUtils
 import java.time.LocalDateTime
 import java.time.ZoneId
 
-internal suspend fun ReminderDialogViewModel.setReminder(
+internal suspend fun ReminderDialogViewModel.persistReminder(
     semantic: ScheduledTimestampSemantic,
     localDateTime: LocalDateTime,
     state: ReminderDialogState
 ) {
     val now = LocalDateTime.now()
     // Use the picked date when the semantic yields no time of its own
-    val reminderTime = semantic.apply(DateTimeConversions.fromJava(now)) ?: localDateTime
+    val reminderTime = semantic.apply(now) ?: localDateTime
     val zone = ZoneId.systemDefault()
     val instant = reminderTime.atZone(zone).toInstant()
     val epochMillis = instant.toEpochMilli()
@@ -27,20 +24,19 @@ internal suspend fun ReminderDialogViewModel.setReminder(
     InternalPrefs.lastUsedReminder.set(dataStore.value, epochMillis, semantic)
 
     try {
-        beeperSdk.value.scheduleReminder(epochMillis, state.roomId, state.dismissOnIncomingMessage)
+        beeperSdk.value.setReminder(epochMillis, state.roomId, state.dismissOnIncomingMessage)
         // Pinned chats are never archived
-        if (!state.isPinned && readPref(
+        if (!state.isPinned && dataStore.value.readFirstPref(
                 AppPrefs.archiveOnReminderSet,
-                dataStore.value,
-                PreferenceScope.Local
+                PreferenceScope.GlobalScope
             )
         ) {
-            actionRepository.value.archive(ListUtils.listOf(state.chatId))
+            actionRepository.value.archive(listOf(state.chatId))
         }
-        _events.emit(application.value.getString(R.string.reminders_success))
+        systemEvents.emit(application.value.getString(R.string.reminders_success))
     } catch (e: Exception) {
         Logger.tag("Reminders")
         Logger.e(e, "Failed to set reminder")
-        _events.emit(application.value.getString(R.string.reminders_failed))
+        systemEvents.emit(application.value.getString(R.string.reminders_failed))
     }
 }

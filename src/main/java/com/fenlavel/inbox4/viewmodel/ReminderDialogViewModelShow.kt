@@ -4,12 +4,12 @@ import com.fenlavel.datastore.prefs.InternalPrefs
 import com.fenlavel.datastore.prefs.LastUsedScheduledTimestamp
 import app.inbox.InboxPreview
 
-internal suspend fun ReminderDialogViewModel.show(roomId: String, preview: InboxPreview) {
-    _remindersDialog.value = ReminderDialogState(
+internal suspend fun ReminderDialogViewModel.showReminderFor(roomId: String, preview: InboxPreview) {
+    stateFlow.value = ReminderDialogState(
         chatId = preview.id,
         roomId = roomId,
         dismissOnIncomingMessage = true,
         isPinned = preview.isPinned,
-        lastUsedTimestamp = LastUsedScheduledTimestamp.read(InternalPrefs.lastUsedReminder, dataStore.value),
+        lastUsed = LastUsedScheduledTimestamp.read(InternalPrefs.lastUsedReminder, dataStore.value),
     )
 }

@@ -3,5 +3,5 @@ package com.fenlavel.inbox4.viewmodel
 import app.inbox.InboxPreview
 
 data class Unarchive(
-    override val preview: InboxPreview? = null,
+    val preview: InboxPreview? = null,
 ) : InboxAction

@@ -1,5 +1,7 @@
 package com.fenlavel.chat.booper.inbox.view
 
+import com.fenlavel.android.R
+
 import alignment.TextAlignment
 import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.material3.li

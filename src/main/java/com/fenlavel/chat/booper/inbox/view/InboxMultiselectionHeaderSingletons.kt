@@ -1,5 +1,7 @@
 package com.fenlavel.chat.booper.inbox.view
 
+import com.fenlavel.android.R
+
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable

@@ -1,5 +1,7 @@
 package com.fenlavel.chat.booper.inbox.view
 
+import com.fenlavel.android.R
+
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -13,6 +15,6 @@ internal val InboxSearchHeaderLambda2: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.drawable.phone),
         contentDescription = null,
-        tint = MaterialTheme.colorScheme.q
+        tint = MaterialTheme.colorScheme.onSurface
     )
 }

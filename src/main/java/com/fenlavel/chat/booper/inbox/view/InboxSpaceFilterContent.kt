@@ -1,5 +1,7 @@
 package com.fenlavel.chat.booper.inbox.view
 
+import com.fenlavel.android.R
+
 import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.material3.r9_2
 import androidx.compose.material3.za_2

@@ -1,14 +1,14 @@
 package com.fenlavel.chat.booper.inbox.view
 
 import com.fenlavel.chat.booper.search.viewmodel.InboxAuxiliarySearchViewModel
-import com.fenlavel.inbox.model.NewUIContact
+import com.fenlavel.inbox.model.NewUiContact
 import kotlinx.collections.immutable.toImmutableList
 
 internal class SetContactExpanded(
     private val viewModel: InboxAuxiliarySearchViewModel,
-) : (NewUIContact, Boolean) -> Unit {
+) : (NewUiContact, Boolean) -> Unit {
     override fun invoke(
-        contact: NewUIContact,
+        contact: NewUiContact,
         expanded: Boolean,
     ) {
         // Contacts are tracked by compositeKey, not by object identity.

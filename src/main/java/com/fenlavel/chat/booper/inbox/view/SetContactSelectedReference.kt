@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.inbox.view
 import com.fenlavel.chat.booper.inbox.viewmodel.ContactSelection
 import com.fenlavel.chat.booper.search.viewmodel.AccountFilter
 import com.fenlavel.chat.booper.search.viewmodel.InboxAuxiliarySearchViewModel
-import com.fenlavel.inbox.model.NewUIContact
+import com.fenlavel.inbox.model.NewUiContact
 import com.google.android.gms.internal.mlkit_vision_common.cb_2
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toImmutableSet
@@ -17,10 +17,10 @@ import timber.log.Timber
 internal class SetContactSelectedReference(
     private val receiver: InboxAuxiliarySearchViewModel,
 ) :
-    (NewUIContact, NewUIContact.ContactNetwork?, Boolean) -> Unit {
+    (NewUiContact, NewUiContact.ContactNetwork?, Boolean) -> Unit {
     override operator fun invoke(
-        contact: NewUIContact,
-        network: NewUIContact.ContactNetwork?,
+        contact: NewUiContact,
+        network: NewUiContact.ContactNetwork?,
         value: Boolean,
     ) {
         with(receiver) {
