@@ -10,6 +10,7 @@ import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.network.NetworkStateReceiver
 import com.fenlavel.network.NetworkTool
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.dsl.viewModel
 import org.koin.androidx.workmanager.koin.workManagerFactory
 import org.koin.core.KoinApplication
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -39,6 +40,7 @@ val startModule: Module = module {
     single { LockStateHolder(get()) }
     // False until the app database has opened (its open callback sets it); read as a StateFlow.
     single(named("databaseOpen")) { MutableStateFlow(false) } bind StateFlow::class
+    viewModel(definition = conversationViewModelDefinition)
 }
 
 /** Every module of the app, in the order Koin loads them. */

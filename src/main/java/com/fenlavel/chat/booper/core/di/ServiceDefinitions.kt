@@ -3,7 +3,6 @@ package com.fenlavel.chat.booper.core.di
 import com.fenlavel.chat.booper.contacts.ContactProvider
 import com.fenlavel.chat.booper.core.UserManager
 import com.fenlavel.chat.booper.core.work.SendReactionWorker
-import com.fenlavel.conversation.ui.ConversationViewModel2
 import com.fenlavel.conversation.ui.components.messagecomposer.voice.AudioMessageStateHolder
 import com.fenlavel.database.persistent.BeeperRoomDatabase
 import com.fenlavel.database.persistent.messages.AudioMessageContent
@@ -37,7 +36,7 @@ internal val repositoryModule = module {
 }
 
 internal val viewModelModule = module {
-    viewModelOf(::ConversationViewModel2)
+    viewModel(definition = conversationViewModelDefinition)
 }
 
 internal val audioModule = module {

@@ -1,0 +1,246 @@
+package com.fenlavel.conversation.ui
+
+import android.app.Application
+import android.content.Intent
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.fenlavel.chat.booper.ipc.IPCEvent
+import com.fenlavel.chat.booper.sdk.BeeperSdk
+import com.fenlavel.database.persistent.BeeperRoomDatabase
+import com.fenlavel.database.persistent.chat.FullyReadMarkerEntity
+import com.fenlavel.database.persistent.messages.MessageContentType
+import com.fenlavel.database.persistent.messages.MessageDao
+import com.fenlavel.database.persistent.messages.MessageEntity
+import com.fenlavel.database.persistent.messages.TextMessageContentEntity
+import com.fenlavel.datastore.BooperDataStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.decodeFromJsonElement
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+/**
+ * The open conversation: the timeline of its active room (loaded from the chat SDK and kept in the
+ * messages table), reactions, the fully-read marker, the poll composer and its sending
+ * and the one-off events (intents to open) the screen collects.
+ */
+class ConversationViewModel(
+    val chatId: String,
+    val roomId: String,
+    initialShowHiddenEvents: Boolean = false,
+) : ViewModel(), KoinComponent {
+    val application: Application by inject()
+    val beeperSdk: BeeperSdk by inject()
+    val dataStore: BooperDataStore by inject()
+    private val database: BeeperRoomDatabase by inject()
+
+    val messageDao: MessageDao get() = database.messageDao()
+
+    /** The room the composer sends to; the chat's first room until another is selected. */
+    val activeRoomIdState = MutableStateFlow(roomId)
+
+    /** Hidden (state) events are shown in the timeline only when the chat was opened so. */
+    val showHiddenEvents = MutableStateFlow(initialShowHiddenEvents)
+
+    private val timeline = MutableStateFlow<List<MessageEntity>>(emptyList())
+
+    /** The active room's messages, oldest first. */
+    val messages: StateFlow<List<MessageEntity>> = timeline.asStateFlow()
+
+    /** Set while a message action waits for a permission prompt. */
+    var isBusy: Boolean = false
+
+    /** One-off events for the screen (intents to open). */
+    val downloadStates = MutableSharedFlow<ConversationEvent>(extraBufferCapacity = 16)
+
+    val pollDraftState = MutableStateFlow(PollDraft())
+    val showPollComposer = MutableStateFlow(false)
+
+    private var loadJob: Job? = null
+
+    sealed class ConversationEvent {
+        data class OpenIntentEvent(val intent: Intent) : ConversationEvent()
+    }
+
+    data class PollOption(
+        @JvmField val id: Long,
+        @JvmField val fieldValue: TextFieldValue,
+    )
+
+    data class PollDraft(
+        @JvmField val title: TextFieldValue = TextFieldValue(""),
+        @JvmField val options: List<PollOption> = listOf(PollOption(0, TextFieldValue("")), PollOption(1, TextFieldValue(""))),
+        @JvmField val isClosed: Boolean = false,
+        @JvmField val allowMultiple: Boolean = false,
+    )
+
+    /** Starts loading the active room's timeline; a second call while one runs does nothing. */
+    fun load() {
+        if (loadJob?.isActive == true) return
+        loadJob = viewModelScope.launch(Dispatchers.IO) { loadMessages() }
+    }
+
+    /**
+     * Reads the room's latest messages from the SDK, keeps them in the messages table (an event
+     * already stored is updated in place) and publishes the room's timeline.
+     */
+    suspend fun loadMessages() {
+        val room = activeRoomIdState.value
+        val me = beeperSdk.sessionState.value.userId
+        val page = json.parseToJsonElement(beeperSdk.loadMessages(room) as String).jsonObject
+        val events = page["chunk"]?.jsonArray.orEmpty().map { json.decodeFromJsonElement<IPCEvent>(it) }
+        // The SDK pages backwards (newest first).
+        val loaded = events.asReversed().mapNotNull { toMessage(it, room, me) }
+        for (message in loaded) {
+            val stored = messageDao.getMessage(room, message.originalId)
+            if (stored == null) messageDao.insert(message) else messageDao.update(message.copy(id = stored.id))
+        }
+        timeline.value = loaded.filter { showHiddenEvents.value || it.type != MessageContentType.HIDDEN }
+    }
+
+    private fun toMessage(event: IPCEvent, room: String, me: String): MessageEntity? {
+        val eventId = event.eventId ?: return null
+        val content = event.content ?: JsonObject(emptyMap())
+        val type = when (event.type) {
+            "m.room.message" -> if (content["msgtype"]?.jsonPrimitive?.content == "m.notice") MessageContentType.NOTICE else MessageContentType.TEXT
+            POLL_START -> MessageContentType.POLL
+            "m.reaction" -> return null
+            else -> MessageContentType.HIDDEN
+        }
+        val body = content["body"]?.jsonPrimitive?.content
+            ?: (content[POLL_START]?.jsonObject?.get("question")?.jsonObject?.get("body")?.jsonPrimitive?.content)
+        return MessageEntity(
+            id = 0, roomId = room, originalId = eventId, timelineId = "main", messageSource = null,
+            senderContactId = event.sender.orEmpty(), timestamp = event.originServerTs ?: 0L, isEdited = false,
+            lastEditionId = null, isDeleted = false, isEncrypted = false, inReplyToId = null, type = type,
+            order = event.originServerTs ?: 0L, isSentByMe = event.sender == me, sendStatus = null, protocol = null,
+            textContent = body?.let { TextMessageContentEntity(it, content["formatted_body"]?.jsonPrimitive?.content) },
+            shouldNotify = null, shouldPreview = null, countsAsUnread = null, lastDeletionId = null,
+        )
+    }
+
+    private suspend fun send(type: String, content: JsonObject) {
+        val room = activeRoomIdState.value
+        beeperSdk.sendEvent(IPCEvent(type, roomId = room, content = content), beeperSdk.generateEventId(room, type))
+    }
+
+    /** Adds the reaction to the message. */
+    fun react(message: MessageEntity, reaction: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            send("m.reaction", buildJsonObject {
+                put("m.relates_to", buildJsonObject {
+                    put("rel_type", "m.annotation"); put("event_id", message.originalId); put("key", reaction)
+                })
+            })
+        }
+    }
+
+    /** Takes back the user's own reaction with this key from the message. */
+    fun removeReaction(message: MessageEntity, reaction: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val page = json.parseToJsonElement(beeperSdk.loadMessages(message.roomId) as String).jsonObject
+            val me = beeperSdk.sessionState.value.userId
+            page["chunk"]?.jsonArray.orEmpty().map { json.decodeFromJsonElement<IPCEvent>(it) }
+                .filter { it.type == "m.reaction" && it.sender == me }
+                .filter {
+                    val relation = it.content?.get("m.relates_to")?.jsonObject
+                    relation?.get("event_id")?.jsonPrimitive?.content == message.originalId &&
+                        relation["key"]?.jsonPrimitive?.content == reaction
+                }
+                .forEach { beeperSdk.redactEvent(message.roomId, it.eventId ?: return@forEach, "") }
+        }
+    }
+
+    /** A reaction picked in the message menu; none picked adds nothing. */
+    fun onMessageReaction(message: MessageEntity, reactionKey: String?) {
+        if (reactionKey != null) react(message, reactionKey)
+    }
+
+    /** A tap on a reaction chip: adds it when it wasn't the user's, else takes it back. */
+    fun toggleReaction(eventId: String, reactionKey: String, selected: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val message = messageDao.findMessage(eventId) ?: return@launch
+            if (selected) removeReaction(message, reactionKey) else react(message, reactionKey)
+        }
+    }
+
+    /** Moves the room's fully-read marker to the message once it is shown, and tells the server. */
+    fun onMessageRead(message: MessageEntity) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val markers = database.fullyReadMarkerDao()
+            val marker = markers.findMarkerByRoom(message.roomId)
+            // The marker only moves forward.
+            if (marker != null && (marker.order ?: Long.MIN_VALUE) >= message.order) return@launch
+            markers.insertMarker(FullyReadMarkerEntity(message.roomId, message.originalId, message.order, message.timestamp, System.currentTimeMillis()))
+            markers.markPending(message.roomId, message.originalId)
+            beeperSdk.markRoomRead(message.roomId, message.originalId)
+            markers.markPendingSent(message.roomId, message.originalId)
+        }
+    }
+
+    fun updatePollDraft(transform: (PollDraft) -> PollDraft) {
+        pollDraftState.update(transform)
+    }
+
+    fun updatePollQuestion(question: TextFieldValue) {
+        pollDraftState.update { it.copy(title = question) }
+    }
+
+    /** Clears the poll being written. */
+    fun resetSelection() {
+        pollDraftState.value = PollDraft()
+    }
+
+    fun closePollComposer() {
+        showPollComposer.value = false
+    }
+
+    /** Sends a poll (its question and answers) to the active room. */
+    fun sendPoll(question: String, options: List<String>, multipleChoice: Boolean, isClosed: Boolean = false) {
+        viewModelScope.launch(Dispatchers.IO) {
+            send(POLL_START, buildJsonObject {
+                put("body", question)
+                put(POLL_START, buildJsonObject {
+                    put("question", buildJsonObject { put("body", question) })
+                    put("kind", if (isClosed) "org.matrix.msc3381.poll.undisclosed" else "org.matrix.msc3381.poll.disclosed")
+                    put("max_selections", if (multipleChoice) options.size else 1)
+                    put("answers", buildJsonArray {
+                        options.forEachIndexed { i, text -> add(buildJsonObject { put("id", i.toString()); put("body", text) }) }
+                    })
+                })
+            })
+            loadMessages()
+        }
+    }
+
+    /** Sends the poll being written (blank answers left out), then closes the composer. */
+    fun sendPollAndDismiss() {
+        val draft = pollDraftState.value
+        sendPoll(draft.title.text.trim(), draft.options.map { it.fieldValue.text.trim() }.filter { it.isNotEmpty() }, draft.allowMultiple, draft.isClosed)
+        resetSelection()
+        closePollComposer()
+    }
+
+    private companion object {
+        const val POLL_START = "org.matrix.msc3381.poll.start"
+        val json = Json { ignoreUnknownKeys = true }
+    }
+}

@@ -1,0 +1,75 @@
+package com.fenlavel.conversation.ui
+
+import android.app.Application
+import android.content.Context
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import com.fenlavel.chat.booper.core.startup.KoinInitializer
+import com.fenlavel.chat.booper.ipc.IPCEvent
+import com.fenlavel.chat.booper.sdk.BeeperSdk
+import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
+import com.fenlavel.database.persistent.BeeperRoomDatabase
+import com.fenlavel.database.persistent.messages.MessageContentType
+import im.vector.app.features.rageshake.FileLogTree
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import timber.log.Timber
+
+/** The conversation's view model as the app's Koin container creates it, over the local SDK. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ConversationViewModelTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val handler = Thread.getDefaultUncaughtExceptionHandler()
+
+    @After
+    fun stop() {
+        runCatching { (org.koin.core.context.GlobalContext.get().get<BeeperSdk>() as FFIBeeperSdk).api.stop() }
+        stopKoin()
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+    }
+
+    @Test
+    fun loadsTheRoomsMessagesAndSendsAPoll() = runBlocking {
+        val koin = KoinInitializer().create(context).koin
+        Timber.uproot(koin.get<FileLogTree>())
+        val database = Room.inMemoryDatabaseBuilder(context, BeeperRoomDatabase::class.java).build()
+        koin.loadModules(listOf(module { single { database } }))
+        val sdk = koin.get<BeeperSdk>() as FFIBeeperSdk
+        sdk.loginWithEmail("alice@example.org", "secret", false)
+        sdk.registerUser("alice", "Alice")
+        val room = sdk.awaitSdkString { sdk.api.createRoom("""{"preset":"private_chat","name":"Test"}""".toByteArray(), it) }
+        sdk.sendEvent(IPCEvent("m.room.message", roomId = room, content = JsonObject(mapOf("msgtype" to JsonPrimitive("m.text"), "body" to JsonPrimitive("hello")))), "t1")
+
+        val viewModel = koin.get<ConversationViewModel> { parametersOf(room, room) }
+        viewModel.loadMessages()
+        val hello = viewModel.messages.value.single { it.type == MessageContentType.TEXT }
+        assertEquals("hello", hello.textContent?.content)
+        assertTrue(hello.isSentByMe)
+        assertEquals(hello.originalId, database.messageDao().getLatestMessage(room)?.originalId)
+
+        viewModel.updatePollQuestion(androidx.compose.ui.text.input.TextFieldValue("Lunch?"))
+        viewModel.updatePollDraft { it.copy(options = listOf(ConversationViewModel.PollOption(0, androidx.compose.ui.text.input.TextFieldValue("Soup")), ConversationViewModel.PollOption(1, androidx.compose.ui.text.input.TextFieldValue(" ")))) }
+        viewModel.sendPollAndDismiss()
+        val poll = withTimeout(10_000) {
+            while (viewModel.messages.value.none { it.type == MessageContentType.POLL }) delay(20)
+            viewModel.messages.value.single { it.type == MessageContentType.POLL }
+        }
+        assertEquals("Lunch?", poll.textContent?.content)
+        assertEquals("", viewModel.pollDraftState.value.title.text)
+        database.close()
+    }
+}
