@@ -127,7 +127,7 @@ class DateChangedBroadcastReceiver : BroadcastReceiver(), KoinComponent {
     when (intent.action) {
       Intent.ACTION_TIMEZONE_CHANGED -> checkTimezoneChanged()
       Intent.ACTION_DATE_CHANGED,
-      Intent.ACTION_TIME_SET -> checkDateChanged()
+      Intent.ACTION_TIME_CHANGED -> checkDateChanged()
     }
   }
 }

@@ -63,7 +63,7 @@ class GooglePlayUpdateManager:
 
     fun startUpdateFlow(info: AppUpdateInfo, requestCode: Int) {
         // When offline, the flow is skipped with no log.
-        if (connectivity.isConnected()) {
+        if (connectivity.hasInternetCapability()) {
             Logger.tag("GooglePlayUpdateManager")
             Logger.log("Starting update flow...")
             val currentActivity = activity

@@ -125,6 +125,8 @@ class UserManager(
         return _beeperSdk.sessionState.value.userId
     }
 
+    val userId: String get() = getUserIdentifier()
+
     fun isCurrentUser(userId: String): Boolean {
         return _beeperSdk.sessionState.value.userId == userId
     }
