@@ -7,12 +7,11 @@ import android.graphics.drawable.Drawable
 import android.widget.Toast
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.core.CoroutineScopes
-import com.fenlavel.chat.booper.util.ComponentEnabledState
+import com.fenlavel.chat.booper.util.ComponentEnabledSettingCompat
 import com.fenlavel.chat.booper.util.setComponentsEnabled
-import com.fenlavel.datastore.BeeperPref
+import com.fenlavel.datastore.CustomAppIconPref
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.PreferenceScope
-import com.fenlavel.datastore.readBooleanPref
 import app.iconpicker.IconTarget
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -30,7 +29,7 @@ class AppIconManager(context: Context) : KoinComponent {
 
     // With forceDisable the custom-icon preference is ignored, so every non-default alias gets
     // disabled below.
-    val isEnterprise = if (forceDisable) false else readBooleanPref(BeeperPref.CustomAppIcon, dataStoreLazy.value, PreferenceScope.Local)
+    val isEnterprise = if (forceDisable) false else dataStoreLazy.value.get(CustomAppIconPref, PreferenceScope.Global)
 
     val loadedTargets = loadTargets()
     // Never fails, because loadTargets requires its first target to be the default one.
@@ -39,7 +38,7 @@ class AppIconManager(context: Context) : KoinComponent {
     val defaultTargetAlias = defaultTarget.alias
 
     val enabledTargets = loadedTargets.filter { it.enabled }
-    val componentEnabledStates = mutableListOf<ComponentEnabledState>()
+    val componentEnabledStates = mutableListOf<ComponentEnabledSettingCompat>()
 
     val shouldResetTarget = when {
       enabledTargets.isEmpty() -> {
@@ -51,9 +50,9 @@ class AppIconManager(context: Context) : KoinComponent {
         for (target in loadedTargets) {
           if (target != defaultTarget) {
             Logger.tag("AppIconManager").log("Disabling alias: %s", target.alias)
-            componentEnabledStates += ComponentEnabledState(
-              component = ComponentName(appContext, target.alias),
-              state = PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+            componentEnabledStates += ComponentEnabledSettingCompat(
+              componentName = ComponentName(appContext, target.alias),
+              newState = PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
             )
           }
         }
@@ -66,9 +65,9 @@ class AppIconManager(context: Context) : KoinComponent {
         for (target in enabledTargets) {
           if (target != defaultTarget) {
             Logger.tag("AppIconManager").log("Disabling alias: %s", target.alias)
-            componentEnabledStates += ComponentEnabledState(
-              component = ComponentName(appContext, target.alias),
-              state = PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+            componentEnabledStates += ComponentEnabledSettingCompat(
+              componentName = ComponentName(appContext, target.alias),
+              newState = PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
             )
           }
         }
@@ -79,9 +78,9 @@ class AppIconManager(context: Context) : KoinComponent {
 
     if (shouldResetTarget) {
       Logger.tag("AppIconManager").log("Enabling default alias again: %s", defaultTargetAlias)
-      componentEnabledStates += ComponentEnabledState(
-        component = ComponentName(appContext, defaultTargetAlias),
-        state = PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+      componentEnabledStates += ComponentEnabledSettingCompat(
+        componentName = ComponentName(appContext, defaultTargetAlias),
+        newState = PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
       )
     }
 
@@ -104,15 +103,15 @@ class AppIconManager(context: Context) : KoinComponent {
     val enabledTargets = loadedTargets
       .filter { it.enabled && it != target }
 
-    val componentEnabledStates = mutableListOf<ComponentEnabledState>()
+    val componentEnabledStates = mutableListOf<ComponentEnabledSettingCompat>()
 
     for (enabled in enabledTargets) {
       Logger.tag("AppIconManager").log("Disabling alias: %s", enabled.alias)
       // An enabled default alias is explicitly disabled. Other aliases return to their manifest
       // state instead of being forced off.
-      componentEnabledStates += ComponentEnabledState(
-        component = ComponentName(appContext, enabled.alias),
-        state = if (enabled.isDefault) {
+      componentEnabledStates += ComponentEnabledSettingCompat(
+        componentName = ComponentName(appContext, enabled.alias),
+        newState = if (enabled.isDefault) {
           PackageManager.COMPONENT_ENABLED_STATE_DISABLED
         } else {
           PackageManager.COMPONENT_ENABLED_STATE_DEFAULT
@@ -121,9 +120,9 @@ class AppIconManager(context: Context) : KoinComponent {
     }
 
     Logger.tag("AppIconManager").log("Enabling alias: %s", target.alias)
-    componentEnabledStates += ComponentEnabledState(
-      component = ComponentName(appContext, target.alias),
-      state = PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+    componentEnabledStates += ComponentEnabledSettingCompat(
+      componentName = ComponentName(appContext, target.alias),
+      newState = PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
     )
 
     Logger.tag("AppIconManager").log("Applying component settings")
@@ -135,7 +134,7 @@ class AppIconManager(context: Context) : KoinComponent {
     applyComponentSettings(componentEnabledStates)
   }
 
-  private fun applyComponentSettings(componentEnabledStates: List<ComponentEnabledState>) {
+  private fun applyComponentSettings(componentEnabledStates: List<ComponentEnabledSettingCompat>) {
     packageManager.setComponentsEnabled(componentEnabledStates)
   }
 
@@ -187,7 +186,7 @@ class AppIconManager(context: Context) : KoinComponent {
           order = order,
           isDefault = isDefault,
           icon = icon,
-          previewIcon = previewIcon,
+          preview = previewIcon,
           enabled = enabled,
         )
       }

@@ -55,8 +55,8 @@ class PerfTracker(
         scope.launch {
             // Tracking runs if either diagnostics or the battery-stats labs preference is on. Both
             // are read once, so later changes are not picked up by this instance.
-            enabled = dataStore.diagnosticsFlow().first() ||
-                    dataStore.prefFlow(LabsPrefs.batteryStats, PreferenceScope.GlobalScope).first()
+            enabled = dataStore.diagnosticsEnabledFlow().first() ||
+                    dataStore.settingFlow(LabsPrefs.batteryStats, PreferenceScope.GlobalScope).first()
 
             Logger2.tag(TAG)
             Logger2.v("Enabled: $enabled")
@@ -72,11 +72,11 @@ class PerfTracker(
                 if (it is PerfEvent.AppForegroundChange) {
                     database.insertForegroundEvent(
                         AppForegroundEventEntity(
-                            timestamp = it.timestamp,
-                            kind = it.foregroundKind,
+                            ts = it.ts,
+                            foregroundKind = it.foregroundKind,
                             serviceName = it.serviceName,
-                            isForeground = it.isForegrounded,
-                            foregroundCount = it.currentForegroundCount
+                            isForegrounded = it.isForegrounded,
+                            currentForegroundCount = it.currentForegroundCount
                         )
                     )
                 }
@@ -86,9 +86,9 @@ class PerfTracker(
                     // Stores the charge state carried by the event, with no level, before taking a
                     // full snapshot. Each change therefore writes two rows.
                     database.insertMeasurement(BatteryMeasurePointEntity(
-                        time = it.timestamp,
-                        level = null,
-                        kind = getChargeKind(isCharging = it.isCharging),
+                        ts = it.ts,
+                        batteryLevelPercent = null,
+                        chargeKind = getChargeKind(isCharging = it.isCharging),
                     ))
                     Logger2.tag(TAG)
                     Logger2.i("Triggered reading OnBatteryChanged")
@@ -113,7 +113,7 @@ class PerfTracker(
             Logger2.d("Failed to read battery level")
         }
         var kind = getChargeKind(batteryManager)
-        return BatteryMeasurePointEntity(time = time, level = batteryLevel, kind = kind)
+        return BatteryMeasurePointEntity(ts = time, batteryLevelPercent = batteryLevel, chargeKind = kind)
     }
 
     private fun getChargeKind(batteryManager: BatteryManager? = null, isCharging: Boolean? = null): ChargeKind {
@@ -163,7 +163,7 @@ class PerfTracker(
         if (!enabled) return
 
         // Droppable events go to the bounded channel; all others go to the unlimited one.
-        val channel = if (event.dropIfBusy()) priorityChannel else actionChannel
+        val channel = if (event.dropIfBusy) priorityChannel else actionChannel
 
         channel.trySend(event).onFailure {
             Logger2.tag(TAG)

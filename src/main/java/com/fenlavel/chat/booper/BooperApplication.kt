@@ -268,7 +268,7 @@ class BooperApplication : Application() {
             logger.m("ColdStartDBG")
             logger.a("Preparing app icon manager")
             get<AppIconManager>().run {
-                prepare(afterAuth = false)
+                verify(forceDisable = false)
             }
         }
 

@@ -9,9 +9,9 @@ import androidx.room.Entity
 @Entity(
     tableName = "AppForegroundEvent",
     primaryKeys = [
-        AppForegroundEventEntity::ts.name,
-        AppForegroundEventEntity::serviceName.name,
-        AppForegroundEventEntity::isForegrounded.name,
+        "ts",
+        "serviceName",
+        "isForegrounded",
     ]
 )
 data class AppForegroundEventEntity(

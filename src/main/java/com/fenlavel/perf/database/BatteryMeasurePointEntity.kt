@@ -6,7 +6,7 @@ import androidx.room.Entity
  * There is one row per ts, so a second reading with the same ts replaces the first under REPLACE
  * insert.
  */
-@Entity(tableName = "BatteryMeasurePoint", primaryKeys = [BatteryMeasurePointEntity::ts.name])
+@Entity(tableName = "BatteryMeasurePoint", primaryKeys = ["ts"])
 data class BatteryMeasurePointEntity(
     val ts: Long,
     val batteryLevelPercent: Float?,

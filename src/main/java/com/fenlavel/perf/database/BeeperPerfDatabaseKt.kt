@@ -21,7 +21,7 @@ fun loadBeeperPerfDatabase(context: Context, scope: CoroutineScope): BeeperPerfD
         .build()
 
     scope.launch(Dispatchers.IO) {
-        database.j().U1().x("PRAGMA synchronous = NORMAL")
+        database.openHelper.writableDatabase.execSQL("PRAGMA synchronous = NORMAL")
     }
 
     return database

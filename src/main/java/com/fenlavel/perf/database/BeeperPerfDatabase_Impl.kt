@@ -1,7 +1,10 @@
 package com.fenlavel.perf.database
 
 import androidx.room.InvalidationTracker
-import androidx.room.y_2
+import androidx.room.RoomOpenDelegate
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 
 class BeeperPerfDatabase_Impl : BeeperPerfDatabase() {
@@ -15,24 +18,24 @@ class BeeperPerfDatabase_Impl : BeeperPerfDatabase() {
         return daoLazy.value
     }
 
-    override fun l(): LinkedHashMap<KClass<*>, List<Any>> {
+    override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
         return linkedMapOf(
             PerfDao::class to emptyList()
         )
     }
 
-    override fun k(): Set<KClass<out v7.a_2>> {
+    override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out v7.a_2>> {
         return linkedSetOf()
     }
 
-    override fun e(map: LinkedHashMap<*, *>): List<Any> {
+    override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
         return ArrayList()
     }
 
     /**
      * These table names must match the tableName of each entity exactly.
      */
-    override fun f(): InvalidationTracker {
+    override fun createInvalidationTracker(): InvalidationTracker {
         return InvalidationTracker(
             this,
             linkedMapOf(),
@@ -42,7 +45,18 @@ class BeeperPerfDatabase_Impl : BeeperPerfDatabase() {
         )
     }
 
-    override fun g(): y_2 {
+    override fun createOpenDelegate(): RoomOpenDelegate {
         return PerfDatabaseCallback(this)
+    }
+
+    override fun clearAllTables() {
+        super.performClear(false, "AppForegroundEvent", "BatteryMeasurePoint")
+    }
+
+    /**
+     * Starts tracking table changes on an opened connection; the open delegate calls it on open.
+     */
+    fun p(connection: SQLiteConnection) {
+        internalInitInvalidationTracker(connection)
     }
 }

@@ -22,18 +22,18 @@ class PerfDatabaseCallback(
      * only nullable column, and the primary keys mirror the entity annotations.
      */
     override fun a(connection: z7.a_2) {
-        androidx.biometric.internal.viewmodel.h_2.h(
+        androidx.sqlite.lowered.h_2.h(
             connection,
             "CREATE TABLE IF NOT EXISTS `AppForegroundEvent` (`ts` INTEGER NOT NULL, `foregroundKind` TEXT NOT NULL, `serviceName` TEXT NOT NULL, `isForegrounded` INTEGER NOT NULL, `currentForegroundCount` INTEGER NOT NULL, PRIMARY KEY(`ts`, `serviceName`, `isForegrounded`))"
         )
-        androidx.biometric.internal.viewmodel.h_2.h(
+        androidx.sqlite.lowered.h_2.h(
             connection,
             "CREATE TABLE IF NOT EXISTS `BatteryMeasurePoint` (`ts` INTEGER NOT NULL, `batteryLevelPercent` REAL, `chargeKind` TEXT NOT NULL, PRIMARY KEY(`ts`))"
         )
         // Id 42 is fixed and the insert is OR REPLACE, so the table holds at most one identity
         // row.
-        androidx.biometric.internal.viewmodel.h_2.h(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-        androidx.biometric.internal.viewmodel.h_2.h(
+        androidx.sqlite.lowered.h_2.h(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        androidx.sqlite.lowered.h_2.h(
             connection,
             "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3c6535a7817197eba2d49428571da865')"
         )
@@ -43,8 +43,8 @@ class PerfDatabaseCallback(
      * Dropping both tables discards every stored foreground event and battery measurement.
      */
     override fun b(connection: z7.a_2) {
-        androidx.biometric.internal.viewmodel.h_2.h(connection, "DROP TABLE IF EXISTS `AppForegroundEvent`")
-        androidx.biometric.internal.viewmodel.h_2.h(connection, "DROP TABLE IF EXISTS `BatteryMeasurePoint`")
+        androidx.sqlite.lowered.h_2.h(connection, "DROP TABLE IF EXISTS `AppForegroundEvent`")
+        androidx.sqlite.lowered.h_2.h(connection, "DROP TABLE IF EXISTS `BatteryMeasurePoint`")
     }
 
     override fun c(connection: z7.a_2) {

@@ -12,10 +12,10 @@ import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
  * This is a data class, so equality and hashCode depend only on syncId. The maps and global are
  * left out of both.
  */
-internal data class NotificationBuilderCache(val syncId: Long) {
+data class NotificationBuilderCache(val syncId: Long) {
     /**
-     * Entries are keyed either by room id string or by numeric chat id. toString gives short forms
-     * for logging.
+     * Per-chat entries are keyed either by room id string or by numeric chat id (per-room ones by
+     * the room id). toString gives short forms for logging.
      */
     sealed interface NotificationCacheKey {
         data class RoomIdKey(val roomId: String) : NotificationCacheKey {
@@ -27,8 +27,8 @@ internal data class NotificationBuilderCache(val syncId: Long) {
         }
     }
 
-    val chatCache: MutableMap<NotificationCacheKey, ForChat> = mutableMapOf()
-    val messageCache: MutableMap<NotificationCacheKey, ForMessage> = mutableMapOf()
+    val chatCache: MutableMap<String, ForRoom> = mutableMapOf()
+    val messageCache: MutableMap<NotificationCacheKey, ForChat> = mutableMapOf()
     /**
      * One instance is shared across all messages of this sync.
      */
@@ -38,17 +38,17 @@ internal data class NotificationBuilderCache(val syncId: Long) {
      * senderEntities allows null values. Use containsKey, not get, to tell a stored null from a
      * key never looked up.
      */
-    internal data class Global(
+    data class Global(
         val senderEntities: MutableMap<SenderQueryKey, MemberEntity?> = mutableMapOf(),
         val personCache: MutableMap<SenderQueryKey, NotificationPersonInfo> = mutableMapOf(),
     )
 
-    internal data class ForRoom(
+    data class ForRoom(
         var roomEntity: BeeperRoomEntity? = null,
         var isRoomMuted: Boolean? = null,
     )
 
-    internal data class ForChat(
+    data class ForChat(
         var chatPreviewEntity: ChatPreviewEntity? = null,
         var hasShortcut: Boolean = false,
         var shortcut: ShortcutInfoCompat? = null,
@@ -64,7 +64,7 @@ internal data class NotificationBuilderCache(val syncId: Long) {
      * Each default builds new ForRoom, ForChat and Global instances. They are not this cache's
      * global unless passed explicitly.
      */
-    internal data class ForMessage(
+    data class ForMessage(
         val roomId: String,
         val chatId: Int?,
         val room: ForRoom = ForRoom(),

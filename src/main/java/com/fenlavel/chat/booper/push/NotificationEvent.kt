@@ -4,7 +4,7 @@ import app.chatpreview.ChatPreviewEntity
 import com.fenlavel.chat.booper.ipc.IPCDisplayNotification
 import com.fenlavel.database.persistent.messages.MessageEntity
 
-internal sealed class NotificationEvent : Comparable<NotificationEvent> {
+sealed class NotificationEvent : Comparable<NotificationEvent> {
     data class NotifyFromReminder(val chatPreview: ChatPreviewEntity) : NotificationEvent()
     data class NotifyDbLess(val message: IPCDisplayNotification) : NotificationEvent() {
         /**

@@ -9,8 +9,8 @@ class PerfTrackerDefinition : (Scope, ParametersHolder) -> PerfTracker {
         // Each untyped p1.get() takes its type from the matching PerfTracker constructor
         // parameter.
         return PerfTracker(
-            app = p1.get(),
-            dao = p1.get(),
+            application = p1.get(),
+            database = p1.get(),
             dataStore = p1.get(),
         )
     }

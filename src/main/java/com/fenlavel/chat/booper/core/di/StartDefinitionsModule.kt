@@ -1,5 +1,10 @@
 package com.fenlavel.chat.booper.core.di
 
+import app.crash.CrashLoggingEnvironment
+import app.storage.KeyValueStore
+import com.fenlavel.analytics.Analytics
+import com.fenlavel.analytics.AnonymizeImpl
+import com.fenlavel.analytics.Resettable
 import com.fenlavel.billing.PlaySubscriptionManager
 import com.fenlavel.chat.booper.apiserver.ApiServerClient
 import com.fenlavel.chat.booper.connect.viewmodel.ConnectViewModel
@@ -10,6 +15,8 @@ import com.fenlavel.icon.AppIconManager
 import com.fenlavel.chat.booper.push.BooperNotifier
 import com.fenlavel.chat.booper.push.NotificationChannelSetup
 import com.fenlavel.chat.booper.shared.SharedViewModel
+import com.fenlavel.chat.booper.shortcuts.Shortcutter
+import com.fenlavel.crashlogging.BeeperCrashLoggingDataProvider
 import com.fenlavel.chat.booper.sdk.lag.LagSyncItemManager
 import com.fenlavel.chat.booper.ui.navigation.BeeperNavigation
 import com.fenlavel.chat.booper.ui.navigation.BubbleNavigator
@@ -54,8 +61,16 @@ val startDefinitionsModule = module {
     single { WhoAmIProvider(get(), get(), get()) }
     single { BridgeVerificationNotifier(androidContext(), get()) }
     single { SendMessageProcessor() }
-    single { BooperNotifier() }
+    single { BooperNotifier(androidContext(), get(), get(), get(), get(), get()) }
     single { BubbleNavigator() }
+    // What UserManager and the send services take from the container: the analytics client,
+    // the anonymizing key (reset on sign-out), crash-logging data, the shortcut store, and the
+    // review prompt repository's own module.
+    single<Analytics>(definition = definitionOf(AppDefinitionDispatcher(2)))
+    single<Resettable> { AnonymizeImpl(androidContext(), get()) }
+    single<CrashLoggingEnvironment> { BeeperCrashLoggingDataProvider(get()) }
+    single<KeyValueStore> { Shortcutter(androidContext(), get(), get()) }
+    includes(reviewPromptRepositoryPlatformModule())
     viewModel { ConnectViewModel() }
     // The flow of "databaseOpen" tells whether navigation may handle the launch intent at once.
     viewModel {
