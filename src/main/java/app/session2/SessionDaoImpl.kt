@@ -1,13 +1,14 @@
 package app.session2
 
-import androidx.compose.foundation.layout.e1_2
 import androidx.compose.material.ripple.i_2
 import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.K
+import androidx.sqlite.e0
 import app.filecache.BaseDecoder
-import com.fenlavel.android.messageformat.ChatQueryAction
-import com.materialkolor.dynamiccolor.t_2
-import com.materialkolor.dynamiccolor.w0_2
 import kotlinx.coroutines.flow.Flow
 import z7.c_2
 
@@ -19,19 +20,39 @@ class SessionDaoImpl(database: RoomDatabase) : SessionDao {
 
     override suspend fun upsert(user: BooperSession) {
         // The write runs inside a transaction and is not read-only.
-        performSuspending(roomDatabase, false, true, ChatQueryAction(this, 9, user))
+        performSuspending(roomDatabase, false, true) { upsertAdapter.upsert(it, user) }
     }
 
     override fun observeAll(): Flow<List<BooperSession>> =
-        e1_2.r(roomDatabase, false, arrayOf("booper_sessions"), w0_2(4))
+        createFlow(roomDatabase, false, arrayOf("booper_sessions")) { readAll(it) }
 
     override suspend fun getAll(): List<BooperSession> =
-        performSuspending(roomDatabase, true, false, t_2(10))
+        performSuspending(roomDatabase, true, false) { readAll(it) }
+
+    /** Reads every row of booper_sessions ("SELECT * FROM booper_sessions"). */
+    private fun readAll(connection: SQLiteConnection): List<BooperSession> =
+        connection.prepare("SELECT * FROM booper_sessions").use { statement ->
+            val columns = listOf(
+                "userId", "analyticsId", "accessToken", "name", "email", "apiServer", "avatarUri", "id",
+                "formattedName", "familyName", "givenName",
+            ).map { getColumnIndexOrThrow(statement, it) }
+            val text = { i: Int -> if (statement.isNull(columns[i])) null else statement.getText(columns[i]) }
+            val list = ArrayList<BooperSession>()
+            while (statement.step()) {
+                list.add(
+                    BooperSession(
+                        text(0)!!, text(1)!!, text(2)!!, text(3)!!, text(4)!!, text(5)!!, text(6), text(7)!!,
+                        text(8), text(9), text(10),
+                    )
+                )
+            }
+            list
+        }
 
     /** @suppress */
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
     class SessionInsertAdapter : BaseDecoder() {
-        protected override fun bind(
+        override fun bind(
             statement: c_2,
             entity: Any?,
         ) {
@@ -53,14 +74,14 @@ class SessionDaoImpl(database: RoomDatabase) : SessionDao {
             if (entity.givenName == null) statement.K(11) else statement.e0(11, entity.givenName)
         }
 
-        protected override fun createQuery(): String =
+        override fun createQuery(): String =
             "INSERT INTO `booper_sessions` (`userId`,`analyticsId`,`accessToken`,`name`,`email`,`apiServer`,`avatarUri`,`id`,`formattedName`,`familyName`,`givenName`) VALUES (?,?,?,?,?,?,?,?,?,?,?)"
     }
 
     /** @suppress */
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
     class SessionUpdateAdapter : BaseDecoder() {
-        protected override fun bind(
+        override fun bind(
             statement: c_2,
             entity: Any?,
         ) {
@@ -83,7 +104,7 @@ class SessionDaoImpl(database: RoomDatabase) : SessionDao {
             statement.e0(12, _tmpid)
         }
 
-        protected override fun createQuery(): String =
+        override fun createQuery(): String =
             "UPDATE `booper_sessions` SET `userId` = ?,`analyticsId` = ?,`accessToken` = ?,`name` = ?,`email` = ?,`apiServer` = ?,`avatarUri` = ?,`id` = ?,`formattedName` = ?,`familyName` = ?,`givenName` = ? WHERE `id` = ?"
     }
 }

@@ -22,7 +22,7 @@ import com.fenlavel.inbox4.viewmodel.MergeChatSuggestionEvent
 import com.fenlavel.inbox4.viewmodel.MergeChatsViewModel
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
-import com.google.android.gms.internal.mlkit_vision_label.CursorUtil
+import androidx.room.util.lowered.CursorUtil
 
 /**
  * Several small lambdas in one class: [kind] selects the body, [first] and [second]

@@ -3,7 +3,7 @@ package app.chat.store
 import androidx.sqlite.SQLiteConnection
 import com.fenlavel.database.persistent.messages.LocalEchoInfo
 import com.fenlavel.database.persistent.messages.LocalEchoState
-import com.google.android.gms.internal.mlkit_vision_label.CursorUtil
+import androidx.room.util.lowered.CursorUtil
 
 /**
  * Reads at most one read receipt row into a ReadReceiptEntity. The dao parameter is accepted but

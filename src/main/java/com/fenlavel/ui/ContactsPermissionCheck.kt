@@ -20,7 +20,7 @@ suspend fun checkContactsPermission(
         onHandled()
         return
     }
-    wasPermissionRequested.value = dataStore.isPermissionRequested(arrayOf(state.permission))
+    wasPermissionRequested.value = dataStore.hasRequestedPermission(arrayOf(state.permission))
     // Requests only on a first ask: not when a rationale is due, nor after a recorded request.
     if (!shouldShowRationale && !wasPermissionRequested.value) requestPermission()
 }

@@ -25,7 +25,7 @@ suspend fun checkMultiplePermissions(
         return
     }
     // With repeated requests allowed, the stored request flag is ignored.
-    val flag = !allowsRepeatedRequest && dataStore.isPermissionRequested(Arrays.copyOf(permissions, permissions.size))
+    val flag = !allowsRepeatedRequest && dataStore.hasRequestedPermission(Arrays.copyOf(permissions, permissions.size))
     wasPermissionRequested.value = flag
     // Without a rationale due, repeated requests allowed means the request always fires.
     if (!shouldShowRationale && !wasPermissionRequested.value) requestPermission()

@@ -54,7 +54,7 @@ fun MultiplePermissionRequestHandler(
     // onHandled runs as soon as the system request starts, not after the user answers.
     val launchRequest: () -> Unit = {
         coroutineScope.launch {
-            dataStore.markPermissionsRequested(permissions)
+            dataStore.markPermissionRequested(permissions)
         }
         state.launchMultiplePermissionRequest()
         onHandled()
@@ -72,7 +72,7 @@ fun MultiplePermissionRequestHandler(
             !shouldLaunch || hasRationale -> Unit
             // If these permissions were asked for before and no rationale is shown, the settings
             // prompt is offered instead of asking again.
-            dataStore.hasRequestedPermissions(permissions) -> {
+            dataStore.hasRequestedPermission(permissions) -> {
                 shouldShowNoRationaleContent.value = true
             }
             else -> launchRequest()

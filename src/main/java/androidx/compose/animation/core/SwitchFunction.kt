@@ -28,7 +28,7 @@ import com.fenlavel.perf.AppUsageClass
 import com.fenlavel.stickers.ImagePackImportPack
 import com.fenlavel.util.formatPreview
 import com.github.skydoves.colorpicker.compose.ColorPickerController
-import com.google.android.gms.internal.mlkit_vision_label.CursorUtil
+import androidx.room.util.lowered.CursorUtil
 import com.materialkolor.dynamiccolor.ColorSpec2021
 import com.materialkolor.dynamiccolor.ContrastCurve
 import com.materialkolor.scheme.DynamicScheme

@@ -12,7 +12,7 @@ import app.chatpreview.ChatPreviewEntity
 import app.chatpreview.ChatPreviewWithDraft
 import com.fenlavel.database.persistent.matrix.rooms.NetworkInfo2
 import com.fenlavel.database.persistent.messages.DraftEntity
-import com.google.android.gms.internal.mlkit_vision_label.CursorUtil
+import androidx.room.util.lowered.CursorUtil
 import sqlite.SQLiteConnection
 
 // One function object for several call sites; `kind` picks the behaviour, `arg` and `target` are the captured values.

@@ -26,7 +26,7 @@ import com.fenlavel.conversation.ui.components.messagecomposer.voice.AudioMessag
 import com.fenlavel.conversation.ui.components.messagecomposer.voice.recorder.RecordingState
 import com.fenlavel.core.changes.Change2
 import com.fenlavel.database.persistent.matrix.rooms.NetworkInfo2
-import com.google.android.gms.internal.mlkit_vision_label.CursorUtil
+import androidx.room.util.lowered.CursorUtil
 import converters.decodeJsonList
 import dev.chrisbanes.haze.HazeArea
 import dev.chrisbanes.haze.HazeEffectNode

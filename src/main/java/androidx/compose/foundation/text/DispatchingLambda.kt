@@ -27,7 +27,7 @@ import com.fenlavel.database.persistent.messages.MessageBatchDirection
 import com.fenlavel.datastore.BeeperBoolPref
 import com.fenlavel.datastore.PreferenceScopes
 import com.fenlavel.inbox.model.RemoteUser
-import com.google.android.gms.internal.mlkit_vision_label.CursorUtil
+import androidx.room.util.lowered.CursorUtil
 import com.materialkolor.dynamiccolor.ColorRule
 import com.materialkolor.dynamiccolor.ColorSpec
 import com.materialkolor.dynamiccolor.DynamicColorSpecs

@@ -14,7 +14,7 @@ import com.fenlavel.chat.booper.settings.appearance.AppearanceSettingsViewModel
 import com.fenlavel.database.persistent.matrix.rooms.NetworkInfo2
 import com.fenlavel.database.persistent.messages.DraftEntity
 import com.fenlavel.datastore.PreferenceScope
-import com.google.android.gms.internal.mlkit_vision_label.CursorUtil
+import androidx.room.util.lowered.CursorUtil
 import app.media.util.StringResources
 import app.session2.SessionDaoImpl
 import session.SessionEntity

@@ -52,6 +52,7 @@ import app.inbox.db.InboxActionDao
 import app.chat.store.ReadReceiptDao
 import meltavik.MeltaVikDao
 import app.session2.SessionDao
+import app.session2.SessionDaoImpl
 import settings.AppSettingsDao
 import app.velsavio.SpaceLabelDao
 import com.fenlavel.database.persistent.messages.MessageDao_Impl
@@ -64,6 +65,7 @@ import com.fenlavel.database.persistent.messages.MessageBatchDao
 import com.fenlavel.database.persistent.bridges.LocalBridgeStateDao_Impl
 import com.fenlavel.database.persistent.notification.DisabledNotificationsDaoImpl
 import meltavik.MeltaVikDaoImpl
+import com.fenlavel.database.persistent.stickers.StickerDaoImpl
 import kotlin.reflect.KClass
 
 /**
@@ -93,7 +95,7 @@ class BeeperRoomDatabase_Impl : BeeperRoomDatabase() {
     private val roomDaoLazy: Lazy<RoomDao> = lazy { DaoWithoutImplementation.of<RoomDao>() }
     private val messageDaoLazy: Lazy<MessageDao> = lazy { MessageDao_Impl(this) }
     private val messageDao2Lazy: Lazy<MessageDao2> = lazy { DaoWithoutImplementation.of<MessageDao2>() }
-    private val sessionDaoLazy: Lazy<SessionDao> = lazy { DaoWithoutImplementation.of<SessionDao>() }
+    private val sessionDaoLazy: Lazy<SessionDao> = lazy { SessionDaoImpl(this) }
     private val mutedRoomsDaoLazy: Lazy<MutedRoomsDao> = lazy { MutedRoomsDaoImpl(this) }
     private val networkVisibilityDaoLazy: Lazy<NetworkVisibilityDao> = lazy { DaoWithoutImplementation.of<NetworkVisibilityDao>() }
     private val disabledNotificationsDaoLazy: Lazy<DisabledNotificationsDao> = lazy { DisabledNotificationsDaoImpl(this) }
@@ -113,7 +115,7 @@ class BeeperRoomDatabase_Impl : BeeperRoomDatabase() {
     private val memberDaoLazy: Lazy<MemberDao> = lazy { DaoWithoutImplementation.of<MemberDao>() }
     private val meltaVikDaoLazy: Lazy<MeltaVikDao> = lazy { MeltaVikDaoImpl(this) }
     private val recoveryCodeDaoLazy: Lazy<RecoveryCodeDao> = lazy { RecoveryCodeDaoImpl(this) }
-    private val stickerDaoLazy: Lazy<StickerDao> = lazy { DaoWithoutImplementation.of<StickerDao>() }
+    private val stickerDaoLazy: Lazy<StickerDao> = lazy { StickerDaoImpl(this) }
     private val addressBookDaoLazy: Lazy<AddressBookDao> = lazy { DaoWithoutImplementation.of<AddressBookDao>() }
     private val breadcrumbStoreLazy: Lazy<BreadcrumbStore> = lazy { DaoWithoutImplementation.of<BreadcrumbStore>() }
     private val alwaysNotifyDaoLazy: Lazy<AlwaysNotifyDao> = lazy { DaoWithoutImplementation.of<AlwaysNotifyDao>() }

@@ -8,6 +8,9 @@ import com.fenlavel.database.persistent.imagepacks.ImagePackImageEntity
 import com.fenlavel.database.persistent.messages.DraftEntity
 import com.fenlavel.database.persistent.messages.MessageContentType
 import com.fenlavel.database.persistent.messages.MessageEntity2
+import app.session2.BooperSession
+import com.fenlavel.database.persistent.stickers.StickerPackEntity
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,6 +54,32 @@ class BeeperRoomDatabaseTest {
         // Replacing the pack with fewer images drops the stale ones.
         database.imagePackDao().replacePack(pack, listOf(image("b")))
         assertEquals(listOf("b"), database.imagePackDao().getImagesForPacks(listOf("pack")).map { it.shortcode })
+        database.close()
+    }
+
+    @Test
+    fun stickerPacksJoinTheirChatAndSessionsUpsertById() = runBlocking {
+        context.deleteDatabase("beeper-db")
+        val database = Room.databaseBuilder(context, BeeperRoomDatabase::class.java, "beeper-db").build()
+        val connection = database.openHelper.writableDatabase
+        connection.execSQL("INSERT INTO Chat (id, outgoingRoomId) VALUES (1, '!room')")
+        connection.execSQL(
+            "INSERT INTO ChatPreview (chatId, roomId, title, avatarUrl, avatarTintColor, protocol, isFavorite, isRead, isMarkedUnread, unreadCount, isMentioned, isLowPriority, isArchived, isMuted, isPinned, isInvite, hideFromInbox, oneToOne, hasDraft, hasPendingScheduledSend, isEncrypted, heroes) " +
+                "VALUES (1, '!room', 'Room', 'mxc://a', 0, 'matrix', 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, '[\"@bob\"]')",
+        )
+        val stickers = database.stickerDao()
+        stickers.insertPack(StickerPackEntity("k", "!room", null, null, true, false))
+        stickers.insertPack(StickerPackEntity("k", "!other", null, null, true, false))
+        // Only the pack whose room has a chat preview is listed, with the chat's title and heroes.
+        val info = stickers.observeStickerPacks().first().single()
+        assertEquals(listOf("!room", "Room", "@bob"), listOf(info.roomId, info.roomTitle, info.heroes!!.single().name))
+        assertEquals(false, stickers.findPack("!other", "k")!!.stickers)
+
+        val sessions = database.sessionDao()
+        sessions.upsert(BooperSession("@me", "a", "t1", "Me", "", "", null, "default", null, null, null))
+        sessions.upsert(BooperSession("@me", "a", "t2", "Me", "", "", null, "default", null, null, null))
+        assertEquals("t2", sessions.getDefaultSession()!!.accessToken)
+        assertEquals(1, sessions.observeAll().first().size)
         database.close()
     }
 }

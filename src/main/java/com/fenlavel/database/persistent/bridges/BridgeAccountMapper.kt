@@ -33,7 +33,7 @@ object BridgeAccountMapper {
                 state = entity.bridgeState,
             ),
             network = entity.networkName?.let { name ->
-                Network2(
+                Network(
                     name = name,
                     displayName = entity.networkDisplayName ?: name,
                 )

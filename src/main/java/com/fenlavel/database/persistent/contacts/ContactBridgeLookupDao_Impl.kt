@@ -13,7 +13,7 @@ import com.fenlavel.database.persistent.bridges.RefreshLookupsTransaction
 import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
 import com.fenlavel.database.persistent.matrix.rooms.RoomNetwork
 import converters.StringListConverter
-import dbutil.CursorUtil
+import androidx.room.util.lowered.CursorUtil
 import dbutil.DBUtil
 import dbutil.StringUtil
 import io.sentry.ISpan

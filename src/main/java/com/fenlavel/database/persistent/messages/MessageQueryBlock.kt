@@ -6,7 +6,7 @@ import app.chatpreview.ChatPreviewDao2
 import app.chatpreview.ChatPreviewEntity
 import app.media.util.StringResources
 import com.fenlavel.database.persistent.matrix.rooms.NetworkInfo2
-import com.google.android.gms.internal.mlkit_vision_label.CursorUtil
+import androidx.room.util.lowered.CursorUtil
 import sqlite.SQLiteConnection
 
 /**

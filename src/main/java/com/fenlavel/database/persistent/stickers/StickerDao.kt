@@ -14,7 +14,7 @@ interface StickerDao {
      * are never emitted.
      */
     @Query("SELECT * FROM StickerPacks INNER JOIN ChatPreview ON roomId = ChatPreview.id")
-    fun observeStickerPacks(): Flow<List<StickerPackEntity>>
+    fun observeStickerPacks(): Flow<List<StickerPackInfo>>
 
     @Upsert
     suspend fun insertPack(packEntity: StickerPackEntity)

@@ -1,67 +1,78 @@
 package com.fenlavel.database.persistent.stickers
 
-import androidx.activity.compose.p_2
-import androidx.compose.animation.core.h2_2
-import androidx.compose.foundation.text.s
-import androidx.compose.foundation.text.y0_2
-import androidx.compose.material.ripple.i_2
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
+import androidx.room.EntityUpsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
 import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import androidx.work.impl.model.j
-import com.fenlavel.database.persistent.bridges.BridgeQuery
-import com.fenlavel.database.persistent.chat.RoomScopedQuery
-import com.fenlavel.database.persistent.messages.MessageQueryLambda
-import com.fenlavel.database.persistent.messages.MessageWriteLambda
+import app.media.util.StringResources
+import com.fenlavel.database.persistent.matrix.rooms.Hero
 import kotlinx.coroutines.flow.Flow
-import app.chat.store.SqlQueryFunction
 
 /**
  * Write methods pass performSuspending (read-only = false, in-transaction = true). Reads pass
  * (true, false).
  */
 class StickerDaoImpl(val database: RoomDatabase) : StickerDao {
-    val stickerPackUpsertAdapter: i_2 = i_2(StickerPackInsertAdapter(), 2, StickerPackUpdateAdapter())
+    val stickerPackUpsertAdapter = EntityUpsertAdapter(StickerPackInsertAdapter(), StickerPackUpdateAdapter())
 
-    val stickerUpsertAdapter: i_2 = i_2(StickerInsertAdapter(), 2, StickerUpdateAdapter())
+    val stickerUpsertAdapter = EntityUpsertAdapter(StickerInsertAdapter(), StickerUpdateAdapter())
 
     override suspend fun deleteStickersForRoom(roomId: RoomId) {
-        return performSuspending(database, false, true, BridgeQuery(roomId, 3))
+        return performSuspending(database, false, true) { update("DELETE FROM Stickers WHERE packRoomId = ?", it, roomId) }
     }
 
     override suspend fun upsertStickers(stickers: List<StickerEntity>) {
-        return performSuspending(database, false, true, y0_2(this, 17, stickers))
+        return performSuspending(database, false, true) { stickerUpsertAdapter.upsert(it, stickers) }
     }
 
     override fun observeAllStickers(): Flow<List<StickerEntity>> {
         // The table list controls re-query: the flow emits again whenever Stickers changes.
-        return createFlow(database, false, arrayOf("Stickers"), h2_2(25))
+        return createFlow(database, false, arrayOf("Stickers")) { readStickers("SELECT * FROM Stickers", it) }
     }
 
     override suspend fun getStickersForPack(
         packRoomId: RoomId,
         packKey: StickerPackKey,
     ): List<StickerEntity> {
-        return performSuspending(database, true, false, MessageQueryLambda(packRoomId, packKey, 3))
+        return performSuspending(database, true, false) {
+            readStickers("SELECT * FROM Stickers WHERE packRoomId = ? AND packKey = ?", it, packRoomId, packKey)
+        }
     }
 
     override suspend fun deletePacksForRoom(roomId: RoomId) {
-        return performSuspending(database, false, true, RoomScopedQuery(roomId, 2))
+        return performSuspending(database, false, true) { update("DELETE FROM StickerPacks WHERE roomId = ?", it, roomId) }
     }
 
-    override fun observeStickerPacks(): Flow<List<StickerPackEntity>> {
+    override fun observeStickerPacks(): Flow<List<StickerPackInfo>> {
         // Both joined tables are listed so a ChatPreview change also refreshes the packs.
         return createFlow(
             database,
             false,
             arrayOf("StickerPacks", "ChatPreview"),
-            p_2(this, 19),
-        )
+        ) { connection ->
+            connection.prepare("\n        SELECT StickerPacks.roomId, title, ChatPreview.avatarUrl, heroes FROM StickerPacks\n            JOIN ChatPreview ON ChatPreview.roomId = StickerPacks.roomId\n    ").use { statement ->
+                val list = ArrayList<StickerPackInfo>()
+                while (statement.step()) {
+                    val heroes = if (statement.isNull(3)) null else StringResources.parseStringList(statement.getText(3))
+                    list.add(
+                        StickerPackInfo(
+                            statement.getText(0),
+                            if (statement.isNull(1)) null else statement.getText(1),
+                            if (statement.isNull(2)) null else statement.getText(2),
+                            heroes?.map { Hero(it) },
+                        )
+                    )
+                }
+                list
+            }
+        }
     }
 
     override suspend fun moveSticker(fromRoomId: RoomId, toRoomId: RoomId, mediaId: MediaId) {
@@ -91,11 +102,27 @@ class StickerDaoImpl(val database: RoomDatabase) : StickerDao {
         roomId: RoomId,
         key: StickerPackKey,
     ): StickerPackEntity? {
-        return performSuspending(database, true, false, s(roomId, 9, key))
+        return performSuspending(database, true, false) { connection ->
+            connection.prepare("SELECT * FROM StickerPacks WHERE roomId = ? AND `key` = ?").use { statement ->
+                statement.bindText(1, roomId)
+                statement.bindText(2, key)
+                if (!statement.step()) return@use null
+                val displayName = getColumnIndexOrThrow(statement, "displayName")
+                val avatarUrl = getColumnIndexOrThrow(statement, "avatarUrl")
+                StickerPackEntity(
+                    statement.getText(getColumnIndexOrThrow(statement, "key")),
+                    statement.getText(getColumnIndexOrThrow(statement, "roomId")),
+                    if (statement.isNull(displayName)) null else statement.getText(displayName),
+                    if (statement.isNull(avatarUrl)) null else statement.getText(avatarUrl),
+                    statement.getLong(getColumnIndexOrThrow(statement, "emoticons")) != 0L,
+                    statement.getLong(getColumnIndexOrThrow(statement, "stickers")) != 0L,
+                )
+            }
+        }
     }
 
     override suspend fun insertPack(pack: StickerPackEntity) {
-        return performSuspending(database, false, true, j(this, 10, pack))
+        return performSuspending(database, false, true) { stickerPackUpsertAdapter.upsert(it, pack) }
     }
 
     override fun observeStickersForRoom(roomId: RoomId): Flow<List<StickerEntity>> {
@@ -103,16 +130,53 @@ class StickerDaoImpl(val database: RoomDatabase) : StickerDao {
             database,
             false,
             arrayOf("Stickers"),
-            SqlQueryFunction(roomId, 8),
-        )
+        ) { readStickers("SELECT * FROM Stickers WHERE packRoomId = ?", it, roomId) }
     }
 
     override suspend fun deleteStickersForPack(
         packKey: StickerPackKey,
         packRoomId: RoomId,
     ) {
-        return performSuspending(database, false, true, MessageWriteLambda(packKey, packRoomId, 1))
+        return performSuspending(database, false, true) {
+            update("DELETE FROM Stickers WHERE packRoomId = ? AND packKey = ?", it, packRoomId, packKey)
+        }
     }
+
+    /** Runs a write statement with the given texts bound in order. */
+    private fun update(sql: String, connection: SQLiteConnection, vararg args: String) {
+        connection.prepare(sql).use { statement ->
+            args.forEachIndexed { index, value -> statement.bindText(index + 1, value) }
+            statement.step()
+        }
+    }
+
+    /** Reads Stickers rows of a query with the given texts bound in order. */
+    private fun readStickers(sql: String, connection: SQLiteConnection, vararg args: String): List<StickerEntity> =
+        connection.prepare(sql).use { statement ->
+            args.forEachIndexed { index, value -> statement.bindText(index + 1, value) }
+            val packKey = getColumnIndexOrThrow(statement, "packKey")
+            val packRoomId = getColumnIndexOrThrow(statement, "packRoomId")
+            val stickerKey = getColumnIndexOrThrow(statement, "stickerKey")
+            val attachmentUri = getColumnIndexOrThrow(statement, "attachmentUri")
+            val body = getColumnIndexOrThrow(statement, "body")
+            val emoticon = getColumnIndexOrThrow(statement, "emoticon")
+            val sticker = getColumnIndexOrThrow(statement, "sticker")
+            val list = ArrayList<StickerEntity>()
+            while (statement.step()) {
+                list.add(
+                    StickerEntity(
+                        statement.getText(packKey),
+                        statement.getText(packRoomId),
+                        statement.getText(stickerKey),
+                        statement.getText(attachmentUri),
+                        if (statement.isNull(body)) null else statement.getText(body),
+                        statement.getLong(emoticon) != 0L,
+                        statement.getLong(sticker) != 0L,
+                    )
+                )
+            }
+            list
+        }
 
     class StickerPackInsertAdapter :
         EntityInsertAdapter<StickerPackEntity>() {
