@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import com.fenlavel.chat.booper.shared.SharedViewModel
 import com.fenlavel.conversation.model.RoomCache
-import com.fenlavel.conversation.ui.ConversationViewModel2
+import com.fenlavel.conversation.ui.ConversationViewModel
 import com.fenlavel.datastore.collectAsValue
 import com.fenlavel.datastore.prefs.AppPrefs
 import org.koin.compose.koinInject
@@ -34,7 +34,7 @@ fun CatchUpConversationList(
     navigate: (String) -> Unit,
     modifier: Modifier,
 ) {
-    val viewModel = koinInject<ConversationViewModel2>()
+    val viewModel = koinInject<ConversationViewModel>()
     // Starts as an empty list, so the row is empty until the first emission.
     val messages by viewModel.recentChats(currentChatId = chatId).collectAsState(initial = emptyList())
     val isStealthMode = AppPrefs.stealthMode.collectAsValue()

@@ -72,11 +72,11 @@ internal fun PollQuestionItem(
                     ).clip(shape)
                     .padding(horizontal = 16.dp, vertical = 12.dp),
         ) {
-            // The field only shows pollState.question; edits go to the view model and appear once
+            // The field only shows pollState.title; edits go to the view model and appear once
             // the draft is updated. The Next action moves focus down into the options, and the
             // text wraps over at most 3 lines.
             BasicTextField(
-                value = pollState.question,
+                value = pollState.title,
                 onValueChange = { viewModel.updatePollQuestion(it) },
                 textStyle =
                     textStyle.copy(
