@@ -1,6 +1,6 @@
 package com.fenlavel.conversation.ui.components.messagecomposer.poll;
 
-import androidx.compose.runtime.l1_2;
+import androidx.compose.runtime.MutableState;
 
 import com.fenlavel.conversation.ui.ConversationViewModel;
 
@@ -16,10 +16,10 @@ public final class PollDismissAction implements Function0 {
     public final boolean valid;
     public final ConversationViewModel viewModel;
     public final Function0 onSubmitted;
-    public final l1_2 errorState;
+    public final MutableState errorState;
 
     public PollDismissAction(boolean z, ConversationViewModel conversationViewModel,
-                             Function0 actionCallback, l1_2 state) {
+                             Function0 actionCallback, MutableState state) {
         this.valid = z;
         this.viewModel = conversationViewModel;
         this.onSubmitted = actionCallback;

@@ -47,13 +47,13 @@ public final class PollSubmitAction implements Function0 {
 
             ArrayList<String> arrayList;
             ArrayList<String> arrayList2;
-            // Each option's text is passed through s.Y0 and turned into a String, keeping the
+            // Each option's text is trimmed and turned into a String, keeping the
             // order of pollDraft.options.
             Iterable<ConversationViewModel.PollOption> list = (Iterable) pollDraft.options;
-            arrayList = new ArrayList<>(kotlin.collections.n_2.i0(list, 10));
+            arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
             Iterator<ConversationViewModel.PollOption> it = list.iterator();
             while (it.hasNext()) {
-                arrayList.add(kotlin.text.s.Y0(it.next().fieldValue.a.d).toString());
+                arrayList.add(kotlin.text.StringsKt.trim((CharSequence) it.next().fieldValue.getText()).toString());
             }
             // Options whose processed text is empty are dropped. For example, ["A", "", "B"]
             // becomes ["A", "B"]. Duplicates are kept.
@@ -65,7 +65,7 @@ public final class PollSubmitAction implements Function0 {
             }
             arrayList2 = (ArrayList) arrayList3;
 
-            String strObj = kotlin.text.s.Y0(pollDraft.title.a.d).toString();
+            String strObj = kotlin.text.StringsKt.trim((CharSequence) pollDraft.title.getText()).toString();
             Boolean isClosed = pollDraft.isClosed;
             Boolean allowMultiple = pollDraft.allowMultiple;
             // Submit runs before resetSelection and tick. If onSubmit throws, the selection stays

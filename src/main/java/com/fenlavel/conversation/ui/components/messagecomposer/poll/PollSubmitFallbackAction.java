@@ -50,10 +50,10 @@ public final class PollSubmitFallbackAction implements Function0 {
             // Option texts are processed in draft order. Any whose processed string is empty are
             // then removed, so a draft of only blank options submits an empty list.
             Iterable<ConversationViewModel.PollOption> list = (Iterable) pollDraft.options;
-            arrayList = new ArrayList<>(kotlin.collections.n_2.i0(list, 10));
+            arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
             Iterator<ConversationViewModel.PollOption> it = list.iterator();
             while (it.hasNext()) {
-                arrayList.add(kotlin.text.s.Y0(it.next().fieldValue.a.d).toString());
+                arrayList.add(kotlin.text.StringsKt.trim((CharSequence) it.next().fieldValue.getText()).toString());
             }
             Collection arrayList2 = new ArrayList();
             for (Object obj : arrayList) {
@@ -64,7 +64,7 @@ public final class PollSubmitFallbackAction implements Function0 {
             }
             ArrayList<String> arrayList1 = (ArrayList) arrayList2;
 
-            String strObj = kotlin.text.s.Y0(pollDraft.title.a.d).toString();
+            String strObj = kotlin.text.StringsKt.trim((CharSequence) pollDraft.title.getText()).toString();
             Boolean isClosed = pollDraft.isClosed;
             Boolean allowMultiple = pollDraft.allowMultiple;
             // The draft's isClosed and allowMultiple are forwarded as the third and fourth

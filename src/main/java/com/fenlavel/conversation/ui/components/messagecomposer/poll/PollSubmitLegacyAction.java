@@ -47,13 +47,13 @@ public final class PollSubmitLegacyAction implements Function0 {
             ConversationViewModel.PollDraft pollDraft = this.draft;
 
             ArrayList<String> arrayList;
-            // Options are processed through s.Y0 in draft order. Empty results are removed
+            // Options are trimmed in draft order. Empty results are removed
             // afterwards, for example ["Yes", "", "No"] becomes ["Yes", "No"].
             Iterable<ConversationViewModel.PollOption> list = (Iterable) pollDraft.options;
-            arrayList = new ArrayList<>(kotlin.collections.n_2.i0(list, 10));
+            arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
             Iterator<ConversationViewModel.PollOption> it = list.iterator();
             while (it.hasNext()) {
-                arrayList.add(kotlin.text.s.Y0(it.next().fieldValue.a.d).toString());
+                arrayList.add(kotlin.text.StringsKt.trim((CharSequence) it.next().fieldValue.getText()).toString());
             }
             Collection arrayList2 = new ArrayList();
             for (Object obj : arrayList) {
@@ -64,10 +64,10 @@ public final class PollSubmitLegacyAction implements Function0 {
             }
             ArrayList<String> arrayList1 = (ArrayList) arrayList2;
 
-            String strObj = kotlin.text.s.Y0(pollDraft.title.a.d).toString();
+            String strObj = kotlin.text.StringsKt.trim((CharSequence) pollDraft.title.getText()).toString();
             Boolean isClosed = pollDraft.isClosed;
             Boolean allowMultiple = pollDraft.allowMultiple;
-            // The title goes through the same s.Y0 step but is sent even if empty. Only options
+            // The title goes through the same trim but is sent even if empty. Only options
             // are filtered.
             this.onSubmit.invoke(strObj, arrayList1, isClosed, allowMultiple);
             ConversationViewModel conversationViewModel = this.viewModel;
