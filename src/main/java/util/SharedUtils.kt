@@ -10,7 +10,7 @@ import androidx.compose.foundation.x0_2
 import androidx.compose.material3.adaptive.ThreePaneScaffoldRole
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.e0_2
 import androidx.compose.ui.graphics.s0_2

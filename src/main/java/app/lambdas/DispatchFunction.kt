@@ -1,8 +1,16 @@
 package app.lambdas
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.camera.camera2.internal.u0_2
-import androidx.compose.animation.AnimatedContentKt
-import androidx.compose.animation.EnterExitTransitionKt
+import androidx.compose.animation.lowered.AnimatedContentKt
+import androidx.compose.animation.lowered.EnterExitTransitionKt
 import androidx.compose.animation.f_2
 import androidx.compose.animation.p_2
 import androidx.compose.foundation.lazy.grid.x0_2

@@ -1,16 +1,24 @@
 package androidx.activity.compose
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import app.media.util.Conversions
 import app.media.TextFormat
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
-import androidx.compose.animation.AnimatedContentKt
-import androidx.compose.animation.EnterExitTransitionKt
+import androidx.compose.animation.lowered.AnimatedContentKt
+import androidx.compose.animation.lowered.EnterExitTransitionKt
 import androidx.compose.foundation.layout.x3
 import androidx.compose.material3.nk_2
 import androidx.compose.ui.graphics.e0_2
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.lowered.AndroidCompositionLocals_androidKt
 import androidx.compose.ui.text.p0_2
 import com.fenlavel.chat.booper.connect.ui.BridgeManagementRowKt
 import com.fenlavel.chat.booper.connect.ui.sheet.DynamicLoginUIKt

@@ -1,11 +1,19 @@
 package androidx.compose.animation.core
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import app.media.util.StringResources
 import app.util.InteropUtils
-import androidx.compose.animation.AnimatedContentKt
+import androidx.compose.animation.lowered.AnimatedContentKt
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ContentTransform
-import androidx.compose.animation.EnterExitTransitionKt
+import androidx.compose.animation.lowered.EnterExitTransitionKt
 import androidx.compose.foundation.text.selection.a1_2
 import androidx.compose.material.DrawerValue
 import androidx.compose.material.p0_2

@@ -1,5 +1,13 @@
 package androidx.compose.animation.core
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import android.view.View
 import androidx.collection.ArrayMap
 import androidx.compose.foundation.gestures.ContentInViewController
@@ -9,7 +17,7 @@ import androidx.compose.foundation.lazy.layout.KeyDisposeCallback
 import androidx.compose.foundation.lazy.layout.PinnableStateHolder
 import androidx.compose.material3.ViewAttachHelper
 import androidx.compose.runtime.IndexedListGetter
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.fenlavel.chat.booper.inbox.view.BuiltInClassFinder

@@ -1,9 +1,17 @@
 package androidx.compose.animation.core
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import app.media.util.StringListConverter
 import app.util.InteropUtils
-import androidx.compose.animation.AnimatedContentKt
-import androidx.compose.animation.EnterExitTransitionKt
+import androidx.compose.animation.lowered.AnimatedContentKt
+import androidx.compose.animation.lowered.EnterExitTransitionKt
 import androidx.compose.animation.f_2
 import androidx.compose.animation.p_2
 import androidx.compose.foundation.gestures.o_2

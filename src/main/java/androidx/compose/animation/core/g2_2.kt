@@ -1,8 +1,16 @@
 package androidx.compose.animation.core
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import android.content.Context
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import androidx.compose.ui.platform.CompositionLocalsKt
+import androidx.compose.ui.platform.lowered.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.lowered.CompositionLocalsKt
 import com.fenlavel.chat.booper.connect.webview.NetworkArgsFactory
 import com.fenlavel.chat.booper.inbox.view.InboxItem
 import com.fenlavel.database.persistent.bridges.BridgeAccountStateDaoImpl

@@ -1,6 +1,14 @@
 package androidx.compose.animation.core
 
-import androidx.compose.animation.EnterExitTransitionKt
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
+import androidx.compose.animation.lowered.EnterExitTransitionKt
 import androidx.compose.foundation.layout.x3
 import androidx.compose.material.o4_2
 

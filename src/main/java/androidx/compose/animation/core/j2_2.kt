@@ -1,7 +1,15 @@
 package androidx.compose.animation.core
 
-import androidx.compose.animation.AnimatedContentKt
-import androidx.compose.animation.EnterExitTransitionKt
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
+import androidx.compose.animation.lowered.AnimatedContentKt
+import androidx.compose.animation.lowered.EnterExitTransitionKt
 import androidx.compose.foundation.layout.x3
 import androidx.compose.material3.internal.s1_2
 import androidx.compose.ui.input.pointer.a0_2

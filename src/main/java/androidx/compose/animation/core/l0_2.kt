@@ -1,5 +1,13 @@
 package androidx.compose.animation.core
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import android.app.Application
 import android.content.Context
 import androidx.compose.material3.ck_2
@@ -10,11 +18,11 @@ import androidx.compose.material3.pf_2
 import androidx.compose.material3.vg_2
 import androidx.compose.material3.xj_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.compose.runtime.w3_2
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.node.lowered.ComposeUiNode
 import androidx.compose.foundation.text.selection.n1_2
 import androidx.compose.foundation.text.selection.r1_2
 import app.ResourceStrings

@@ -1,21 +1,29 @@
 package androidx.compose.foundation.layout
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import android.content.Context
 import android.text.format.Formatter
-import androidx.compose.animation.AnimatedContentKt
-import androidx.compose.animation.AnimatedVisibilityKt
+import androidx.compose.animation.lowered.AnimatedContentKt
+import androidx.compose.animation.lowered.AnimatedVisibilityKt
 import androidx.compose.material3.li
 import androidx.compose.material3.qk_2
 import androidx.compose.material3.r9_2
 import androidx.compose.material3.rk_2
 import androidx.compose.material3.v9_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.compose.runtime.w3_2
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.node.lowered.ComposeUiNode
+import androidx.compose.ui.platform.lowered.AndroidCompositionLocals_androidKt
 import com.fenlavel.chat.booper.rageshake.ToolbarActionLambda
 import com.fenlavel.chat.booper.settings.appearance.MessageBubbleShapeSetting
 import com.fenlavel.chat.booper.ui.navigation.NavEntry

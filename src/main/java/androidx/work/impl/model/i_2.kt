@@ -1,9 +1,17 @@
 package androidx.work.impl.model
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.collection.ArrayMap
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.n0_2
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.compose.runtime.j1_2
 import androidx.compose.runtime.l1_2
 import androidx.room.a0_2

@@ -1,5 +1,6 @@
 package com.fenlavel.conversation.ui
 
+import androidx.compose.ui.graphics.lowered.*
 import androidx.compose.ui.graphics.GraphicsLayerScope
 
 /**

@@ -1,5 +1,6 @@
 package com.fenlavel.inbox4.ui
 
+import androidx.compose.foundation.lazy.lowered.*
 import androidx.compose.foundation.lazy.LazyListState
 
 suspend fun LazyListState.scrollToTopIfPopover(popoverCount: Int) {

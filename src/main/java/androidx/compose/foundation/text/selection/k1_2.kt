@@ -1,8 +1,14 @@
 package androidx.compose.foundation.text.selection
 
+
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.camera.camera2.internal.h3_2
 import androidx.compose.foundation.lowered.BackgroundKt
-import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.layout.lowered.BoxScopeInstance
 import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.r2_2
 import androidx.compose.foundation.layout.t2_2
@@ -15,7 +21,7 @@ import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.lowered.LayoutKt
 import androidx.compose.ui.node.lowered.ComposeUiNode
-import androidx.compose.ui.platform.CompositionLocalsKt
+import androidx.compose.ui.platform.lowered.CompositionLocalsKt
 import androidx.compose.ui.platform.InspectableValueKt
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl

@@ -1,5 +1,11 @@
 package androidx.compose.foundation.text.contextmenu.internal
 
+
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import android.content.Context
 import androidx.camera.camera2.internal.u0_2
 import androidx.compose.foundation.layout.lowered.SizeKt
@@ -26,7 +32,7 @@ import androidx.compose.runtime.w3_2
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.SolidColor
-import androidx.compose.ui.graphics.vector.VectorPainterKt
+import androidx.compose.ui.graphics.vector.lowered.VectorPainterKt
 import androidx.compose.ui.node.lowered.ComposeUiNode
 import androidx.compose.ui.text.q0_2
 import com.fenlavel.android.R

@@ -140,7 +140,7 @@ fun ColumnScope.OtherDeviceVerificationCancelledUI(
         // The 64 bottom padding keeps the bottom column's content off the lower edge of the
         // screen.
         val modifier = PaddingKt.k(
-            a(SizeKt.e(Modifier.background(G_2.p(composerImpl, 0).backgroundColor, RectangleShape), 1.0f), true),
+            a(SizeKt.e(Modifier.background(G_2.p(composerImpl, 0).background, RectangleShape), 1.0f), true),
             0.0f,
             0.0f,
             0.0f,
@@ -174,7 +174,7 @@ fun ColumnScope.OtherDeviceVerificationCancelledUI(
         }
         ComposeGroupHelper.startContent(0, contentMaterialized, SkippableUpdater<ComposeUiNode>(composerImpl), composerImpl, 2058660585)
         val messageResource = StringResources.getString(2131887173, composerImpl, 0)
-        val messageStyle = G_2.s(composerImpl, 0).body.copy(color = G_2.p(composerImpl, 0).textColor)
+        val messageStyle = G_2.s(composerImpl, 0).bodyMedium.copy(color = G_2.p(composerImpl, 0).onSurface)
         val messageWidthModifier = SizeKt.t(Modifier, textWidth)
         val messagePadding = 40f
         TextKt.b(

@@ -1,9 +1,16 @@
 package com.fenlavel.conversation.ui.components.lightbox
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.material3.hi_2
 import androidx.compose.material3.mk_2
-import androidx.compose.runtime.internal.ComposableLambdaImpl
-
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 /**
  * Shared button icons built once at load: composable1 for reply, composable2 for info, composable3
  * for save.

@@ -1,11 +1,19 @@
 package com.fenlavel.conversation.ui.components.message
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import android.content.Context
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.layout.L_2
-import androidx.compose.foundation.layout.PaddingKt
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.lazy.LazyDslKt
+import androidx.compose.foundation.layout.lowered.PaddingKt
+import androidx.compose.foundation.layout.lowered.SizeKt
+import androidx.compose.foundation.lowered.LazyDslKt
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.E0_2
 import androidx.compose.material.SwipeableState
@@ -13,7 +21,7 @@ import androidx.compose.runtime.T_2
 import androidx.compose.runtime.V_2
 import androidx.compose.ui.g
 import androidx.compose.ui.layout.M_2
-import androidx.compose.ui.platform.CompositionLocalsKt
+import androidx.compose.ui.platform.lowered.CompositionLocalsKt
 import androidx.compose.ui.platform.p0_2
 import com.fenlavel.contacts.ContactsStateHolder
 import com.fenlavel.conversation.ui.ChatPermissions

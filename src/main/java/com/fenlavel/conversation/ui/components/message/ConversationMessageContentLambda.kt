@@ -1,10 +1,19 @@
 package com.fenlavel.conversation.ui.components.message
 
-import androidx.compose.animation.AnimatedVisibilityKt
-import androidx.compose.animation.EnterExitTransitionKt
+
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
+import androidx.compose.animation.lowered.AnimatedVisibilityKt
+import androidx.compose.animation.lowered.EnterExitTransitionKt
 import androidx.compose.foundation.layout.BoxWithConstraintsKt
-import androidx.compose.foundation.layout.OffsetKt
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.lowered.OffsetKt
+import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.material.SwipeableState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.J0_2
@@ -13,7 +22,7 @@ import androidx.compose.runtime.h_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.M_2
 import androidx.compose.ui.node.S_2
-import androidx.compose.ui.platform.CompositionLocalsKt
+import androidx.compose.ui.platform.lowered.CompositionLocalsKt
 import androidx.constraintlayout.compose.B_2
 import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope

@@ -1,6 +1,14 @@
 package com.fenlavel.conversation.ui.components.message
 
-import androidx.compose.foundation.ClickableKt
+
+import androidx.compose.runtime.lowered.f2.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.f2.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
+import androidx.compose.foundation.lowered.ClickableKt
 import androidx.compose.foundation.layout.k_2
 import androidx.compose.runtime.J0_2
 import androidx.compose.runtime.R0

@@ -1,19 +1,27 @@
 package com.fenlavel.conversation.ui.components.message
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.gestures.Orientation
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.lazy.LazyDslKt
+import androidx.compose.foundation.layout.lowered.SizeKt
+import androidx.compose.foundation.lowered.LazyDslKt
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.SwipeableKt
 import androidx.compose.material.SwipeableState
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.lowered.ComposerKt
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.S_2
 import androidx.compose.runtime.State
 import androidx.compose.ui.layout.M_2
-import androidx.compose.ui.platform.CompositionLocalsKt
+import androidx.compose.ui.platform.lowered.CompositionLocalsKt
 import androidx.compose.ui.platform.t0_2
 
 import com.fenlavel.contacts.ContactsStateHolder

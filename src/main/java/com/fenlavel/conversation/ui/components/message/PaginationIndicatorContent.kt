@@ -1,17 +1,25 @@
 package com.fenlavel.conversation.ui.components.message
 
-import androidx.compose.foundation.layout.BoxKt
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.material3.ProgressIndicatorKt
-import androidx.compose.material3.TextKt
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
+import androidx.compose.foundation.layout.lowered.BoxKt
+import androidx.compose.foundation.layout.lowered.SizeKt
+import androidx.compose.material3.lowered.ProgressIndicatorKt
+import androidx.compose.material3.lowered.TextKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.lowered.ComposerKt
 import androidx.compose.runtime.Q0_2
 import androidx.compose.runtime.v0
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.b_2
-import androidx.compose.ui.layout.LayoutKt
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.layout.lowered.LayoutKt
+import androidx.compose.ui.node.lowered.ComposeUiNode
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.PaginationState
 import com.fenlavel.theme.beepertheme.ThemeColors
 import com.google.android.gms.internal.mlkit_code_scanner.b6_2

@@ -1,5 +1,14 @@
 package com.fenlavel.conversation.ui.components.message
 
+
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import D1.CompositionKeyHelper
 import H1.ComposeContentHost
 import S5.CompositeKeyHasher
@@ -7,15 +16,15 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.FlowLayoutKt
 import androidx.compose.foundation.layout.FlowRowScopeInstance
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.lowered.ComposerKt
 import androidx.compose.runtime.CompositionLocalKt
 import androidx.compose.runtime.SkippableUpdater
-import androidx.compose.runtime.Updater
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.lowered.Updater
+import androidx.compose.runtime.internal.lowered.ComposableLambdaKt
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.LayoutKt
-import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.platform.CompositionLocalsKt
+import androidx.compose.ui.layout.lowered.LayoutKt
+import androidx.compose.ui.node.lowered.ComposeUiNode
+import androidx.compose.ui.platform.lowered.CompositionLocalsKt
 import androidx.compose.ui.unit.LayoutDirection
 import coil.ImageLoader
 import com.fenlavel.contacts.ContactsStateHolder

@@ -1,5 +1,6 @@
 package com.fenlavel.conversation.ui.components.message
 
+import androidx.compose.foundation.lazy.lowered.*
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 

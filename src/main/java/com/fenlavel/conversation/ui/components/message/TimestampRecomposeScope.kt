@@ -1,9 +1,17 @@
 package com.fenlavel.conversation.ui.components.message
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.S_2
-import androidx.compose.material3.TextKt
+import androidx.compose.material3.lowered.TextKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.lowered.ComposerKt
 import androidx.compose.ui.text.z_2
 import com.google.android.gms.internal.mlkit_vision_subject_segmentation.a8_2
 import recomposehelpers.ChangedFlags

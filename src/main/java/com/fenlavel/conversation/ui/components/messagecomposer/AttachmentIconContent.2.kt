@@ -1,6 +1,14 @@
 package com.fenlavel.conversation.ui.components.messagecomposer
 
-import androidx.compose.animation.AnimatedContentKt
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
+import androidx.compose.animation.lowered.AnimatedContentKt
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.a3_2
 import androidx.compose.foundation.layout.r2_2
@@ -8,10 +16,10 @@ import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.w3_2
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.vector.VectorPainterKt
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.graphics.vector.lowered.VectorPainterKt
+import androidx.compose.ui.node.lowered.ComposeUiNode
 import kotlin.jvm.functions.Function3
 
 /**

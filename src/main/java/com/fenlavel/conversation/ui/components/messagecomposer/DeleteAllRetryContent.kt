@@ -1,19 +1,27 @@
 package com.fenlavel.conversation.ui.components.messagecomposer
 
+
+import androidx.compose.runtime.lowered.f2.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.f2.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import E6.S1_2
 import Oa.c_2
 import S9.m_2
 import androidx.compose.animation.e_2
 import androidx.compose.foundation.layout.L_2
-import androidx.compose.foundation.layout.LayoutWeightElement
-import androidx.compose.foundation.layout.PaddingKt
+import androidx.compose.foundation.layout.lowered.LayoutWeightElement
+import androidx.compose.foundation.layout.lowered.f2.PaddingKt
 import androidx.compose.foundation.layout.Q_2
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.layout.VerticalAlignElement
-import androidx.compose.material3.ButtonKt
-import androidx.compose.material3.ColorSchemeKt
+import androidx.compose.foundation.layout.lowered.f2.SizeKt
+import androidx.compose.foundation.layout.lowered.VerticalAlignElement
+import androidx.compose.material3.lowered.ButtonKt
+import androidx.compose.material3.lowered.ColorSchemeKt
 import androidx.compose.material3.O_2
-import androidx.compose.material3.TextKt
+import androidx.compose.material3.lowered.TextKt
 import androidx.compose.material3.x_2
 import androidx.compose.runtime.S0_2
 import androidx.compose.runtime.f_2
@@ -21,8 +29,8 @@ import androidx.compose.runtime.h_2
 import androidx.compose.runtime.x0_2
 import androidx.compose.ui.g
 import androidx.compose.ui.graphics.H_2
-import androidx.compose.ui.layout.LayoutKt
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.layout.lowered.LayoutKt
+import androidx.compose.ui.node.lowered.ComposeUiNode
 import com.fenlavel.theme.beepertheme.BeeperColors
 import kotlinx.coroutines.G_2
 

@@ -1,10 +1,19 @@
 package com.fenlavel.conversation.ui.components.messagecomposer
 
+
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import android.content.Context
 import android.view.View
 import androidx.camera.camera2.internal.h3_2
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.layout.WindowInsetsPaddingKt
+import androidx.compose.foundation.layout.lowered.SizeKt
+import androidx.compose.foundation.layout.lowered.WindowInsetsPaddingKt
 import androidx.compose.foundation.layout.v3_2
 import androidx.compose.foundation.layout.x3
 import androidx.compose.foundation.text.i3_2
@@ -13,9 +22,9 @@ import androidx.compose.material3.p2_2
 import androidx.compose.runtime.l1_2
 import androidx.compose.runtime.s3_2
 import androidx.compose.runtime.w3_2
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.node.lowered.ComposeUiNode
 import com.fenlavel.avatars.AvatarType
 import com.fenlavel.bridge.BridgeProtocol
 import com.fenlavel.chat.booper.connect.ui.ConnectCallbacks

@@ -1,19 +1,27 @@
 package com.fenlavel.conversation.ui.components.messagecomposer
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import android.content.Context
-import androidx.compose.foundation.ClickableKt
-import androidx.compose.foundation.layout.PaddingKt
+import androidx.compose.foundation.lowered.ClickableKt
+import androidx.compose.foundation.layout.lowered.PaddingKt
 import androidx.compose.foundation.layout.Q_2
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.T_2
 import androidx.compose.foundation.layout.m_2
-import androidx.compose.material3.TextKt
+import androidx.compose.material3.lowered.TextKt
 import androidx.compose.runtime.S0_2
 import androidx.compose.runtime.h_2
 import androidx.compose.runtime.x0_2
-import androidx.compose.ui.layout.LayoutKt
-import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.layout.lowered.LayoutKt
+import androidx.compose.ui.node.lowered.ComposeUiNode
+import androidx.compose.ui.platform.lowered.AndroidCompositionLocals_androidKt
 import androidx.compose.ui.text.font.u_2
 import androidx.compose.ui.text.z_2
 import clipping.ClipModifiers

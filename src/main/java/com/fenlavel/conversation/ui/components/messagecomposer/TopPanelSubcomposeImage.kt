@@ -1,21 +1,29 @@
 package com.fenlavel.conversation.ui.components.messagecomposer
 
-import androidx.compose.foundation.BackgroundKt
-import androidx.compose.foundation.layout.BoxKt
-import androidx.compose.foundation.layout.BoxScopeInstance
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.material3.TextKt
+
+import androidx.compose.runtime.lowered.f2.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.f2.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
+import androidx.compose.foundation.lowered.BackgroundKt
+import androidx.compose.foundation.layout.lowered.f2.BoxKt
+import androidx.compose.foundation.layout.lowered.BoxScopeInstance
+import androidx.compose.foundation.layout.lowered.f2.SizeKt
+import androidx.compose.material3.lowered.TextKt
 import androidx.compose.runtime.B_2
 import androidx.compose.runtime.S0_2
 import androidx.compose.runtime.f0_2
 import androidx.compose.runtime.f_2
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.compose.runtime.x0_2
 import androidx.compose.ui.d_2
 import androidx.compose.ui.graphics.H_2
 import androidx.compose.ui.graphics.W_2
-import androidx.compose.ui.layout.LayoutKt
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.layout.lowered.LayoutKt
+import androidx.compose.ui.node.lowered.ComposeUiNode
 import androidx.compose.ui.text.font.u_2
 import androidx.compose.ui.text.font.v_2
 import androidx.compose.ui.text.z_2

@@ -98,7 +98,7 @@ fun ColumnScope.SubscriptionUI(
                     text = stringResource(2131886897),
                     modifier = Modifier.fillMaxWidth().padding(start = 16.dp).alignBy(FirstBaseline),
                     textAlign = TextAlign.Left,
-                    style = G_2.s(currentComposer, 0).body.copy(color = G_2.p(currentComposer, 0).text),
+                    style = G_2.s(currentComposer, 0).bodyMedium.copy(color = G_2.p(currentComposer, 0).onSurface),
                 )
             }
             Spacer(modifier = Modifier.height(20.dp))
@@ -113,7 +113,7 @@ fun ColumnScope.SubscriptionUI(
                     text = stringResource(2131886899),
                     modifier = Modifier.fillMaxWidth().padding(start = 16.dp),
                     textAlign = TextAlign.Left,
-                    style = G_2.s(currentComposer, 0).body.copy(color = G_2.p(currentComposer, 0).text),
+                    style = G_2.s(currentComposer, 0).bodyMedium.copy(color = G_2.p(currentComposer, 0).onSurface),
                 )
             }
             Spacer(modifier = Modifier.height(20.dp))
@@ -128,7 +128,7 @@ fun ColumnScope.SubscriptionUI(
                     text = stringResource(2131886902),
                     modifier = Modifier.fillMaxWidth().padding(start = 16.dp),
                     textAlign = TextAlign.Left,
-                    style = G_2.s(currentComposer, 0).body.copy(color = G_2.p(currentComposer, 0).text),
+                    style = G_2.s(currentComposer, 0).bodyMedium.copy(color = G_2.p(currentComposer, 0).onSurface),
                 )
             }
             Spacer(modifier = Modifier.height(20.dp))
@@ -143,7 +143,7 @@ fun ColumnScope.SubscriptionUI(
                     text = stringResource(2131886906),
                     modifier = Modifier.fillMaxWidth().padding(start = 16.dp),
                     textAlign = TextAlign.Left,
-                    style = G_2.s(currentComposer, 0).body.copy(color = G_2.p(currentComposer, 0).text),
+                    style = G_2.s(currentComposer, 0).bodyMedium.copy(color = G_2.p(currentComposer, 0).onSurface),
                 )
             }
             Spacer(modifier = Modifier.height(20.dp))
@@ -158,7 +158,7 @@ fun ColumnScope.SubscriptionUI(
                     text = stringResource(2131886900),
                     modifier = Modifier.fillMaxWidth().padding(start = 16.dp),
                     textAlign = TextAlign.Left,
-                    style = G_2.s(currentComposer, 0).body.copy(color = G_2.p(currentComposer, 0).text),
+                    style = G_2.s(currentComposer, 0).bodyMedium.copy(color = G_2.p(currentComposer, 0).onSurface),
                 )
             }
         }
@@ -202,21 +202,21 @@ fun ColumnScope.SubscriptionUI(
                     text = stringResource(2131886896),
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 32.dp).widthIn(min = 360.dp),
                     textAlign = TextAlign.Center,
-                    style = G_2.s(currentComposer, 0).body.copy(color = G_2.p(currentComposer, 0).text),
+                    style = G_2.s(currentComposer, 0).bodyMedium.copy(color = G_2.p(currentComposer, 0).onSurface),
                 )
                 Spacer(modifier = Modifier.height(26.dp))
                 Text(
                     text = stringResource(2131886898),
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 32.dp).widthIn(min = 360.dp),
                     textAlign = TextAlign.Left,
-                    style = TextStyles.emphasized(G_2.s(currentComposer, 0).caption)
-                        .copy(color = G_2.p(currentComposer, 0).text),
+                    style = TextStyles.emphasized(G_2.s(currentComposer, 0).bodySmall)
+                        .copy(color = G_2.p(currentComposer, 0).onSurface),
                 )
                 Text(
                     text = stringResource(2131886905),
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 32.dp).widthIn(min = 360.dp),
                     textAlign = TextAlign.Left,
-                    style = G_2.s(currentComposer, 0).caption.copy(color = G_2.p(currentComposer, 0).text),
+                    style = G_2.s(currentComposer, 0).bodySmall.copy(color = G_2.p(currentComposer, 0).onSurface),
                 )
                 val annotatedString = buildAnnotatedString {
                     append(stringResource(2131886904))
@@ -226,7 +226,7 @@ fun ColumnScope.SubscriptionUI(
                     pushStringAnnotation(tag = "contactUs", annotation = "https://support.example/support")
                     withStyle(
                         SpanStyle(
-                            color = G_2.p(currentComposer, 0).link,
+                            color = G_2.p(currentComposer, 0).primary,
                             textDecoration = TextDecoration.Underline,
                         )
                     ) {
@@ -239,8 +239,8 @@ fun ColumnScope.SubscriptionUI(
                 ClickableText(
                     text = annotatedString,
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 32.dp).widthIn(min = 360.dp),
-                    style = G_2.s(currentComposer, 0).caption.copy(
-                        color = G_2.p(currentComposer, 0).text,
+                    style = G_2.s(currentComposer, 0).bodySmall.copy(
+                        color = G_2.p(currentComposer, 0).onSurface,
                         textAlign = TextAlign.Left,
                     ),
                     onClick = { offset ->

@@ -1,27 +1,35 @@
 package com.fenlavel.conversation.ui.components.messagecomposer.commands
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import E6.T0_2
 import H1.i_2
-import androidx.compose.foundation.BackgroundKt
-import androidx.compose.foundation.layout.BoxKt
-import androidx.compose.foundation.layout.PaddingKt
+import androidx.compose.foundation.lowered.BackgroundKt
+import androidx.compose.foundation.layout.lowered.BoxKt
+import androidx.compose.foundation.layout.lowered.PaddingKt
 import androidx.compose.foundation.layout.Q_2
 import androidx.compose.foundation.layout.S_2
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.material3.ColorSchemeKt
-import androidx.compose.material3.IconKt
-import androidx.compose.material3.TextKt
-import androidx.compose.material3.TypographyKt
+import androidx.compose.foundation.layout.lowered.SizeKt
+import androidx.compose.material3.lowered.ColorSchemeKt
+import androidx.compose.material3.lowered.IconKt
+import androidx.compose.material3.lowered.TextKt
+import androidx.compose.material3.lowered.TypographyKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.lowered.ComposerKt
 import androidx.compose.runtime.S0_2
 import androidx.compose.runtime.SkippableUpdater
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.f0_2
-import androidx.compose.ui.layout.LayoutKt
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.layout.lowered.LayoutKt
+import androidx.compose.ui.node.lowered.ComposeUiNode
 import com.fenlavel.avatars.AvatarType
 import kotlinx.coroutines.G_2
 

@@ -1,11 +1,18 @@
 package com.fenlavel.conversation.ui.components.messagecomposer.locationpicker
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.lazy.s0_2
 import androidx.compose.foundation.text.selection.o1_2
 import androidx.compose.material.v_2
 import androidx.compose.material.z3_2
-import androidx.compose.runtime.internal.ComposableLambdaImpl
-
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 /**
  * Holding these in an object builds each lambda once, on first access, and shares it across
  * compositions.

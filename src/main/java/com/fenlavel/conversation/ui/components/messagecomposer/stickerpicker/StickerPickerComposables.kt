@@ -1,8 +1,15 @@
 package com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker
 
-import androidx.compose.material3.b3_2
-import androidx.compose.runtime.internal.ComposableLambdaImpl
 
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
+import androidx.compose.material3.b3_2
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsComposables
 import com.fenlavel.chat.booper.connect.ui.sheet.SheetComposables
 import com.fenlavel.chat.booper.inbox.view.popover.PopoverComposables

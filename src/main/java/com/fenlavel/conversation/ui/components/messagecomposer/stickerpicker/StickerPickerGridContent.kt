@@ -1,5 +1,13 @@
 package com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.activity.compose.p_2
 import androidx.compose.animation.core.g2_2
 import androidx.compose.animation.core.h2_2
@@ -15,7 +23,7 @@ import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.lazy.grid.r0_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.lifecycle.h1_2
 
