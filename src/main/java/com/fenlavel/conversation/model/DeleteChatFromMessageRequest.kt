@@ -1,5 +1,7 @@
 package com.fenlavel.conversation.model
 
+import com.fenlavel.conversation.ui.ConversationViewModel
+
 import android.widget.Toast
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.ipc.IPCEvent
@@ -21,13 +23,13 @@ private suspend fun ConversationViewModel.deleteChatFromMessageRequest(roomId: S
             "from_message_request" to JsonPrimitive(true),
         ),
     )
-    // The request's result is passed along with the event it is dispatched with.
-    beeperSdk.sendRequest(roomId, "com.fenlavel.delete_chat").apply {
-        beeperSdk.dispatchEvent(
+    // The token, made for this room and event type, is sent along with the event.
+    beeperSdk.generateToken(roomId, "com.fenlavel.delete_chat").apply {
+        beeperSdk.sendEvent(
             IPCEvent(
                 type = "com.fenlavel.delete_chat",
-                roomID = roomId,
-                data = data,
+                roomId = roomId,
+                content = data,
             ),
             this,
         )

@@ -1,5 +1,7 @@
 package com.fenlavel.conversation.model
 
+import com.fenlavel.conversation.ui.ConversationViewModel
+
 import com.fenlavel.database.persistent.messages.MessageBatchDirection
 
 internal suspend fun ConversationViewModel.forceTriggerPagination(

@@ -1,5 +1,7 @@
 package com.fenlavel.conversation.model
 
+import com.fenlavel.conversation.ui.ConversationViewModel
+
 import android.widget.Toast
 import com.fenlavel.android.R
 

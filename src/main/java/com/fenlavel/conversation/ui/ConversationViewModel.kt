@@ -65,6 +65,9 @@ class ConversationViewModel(
     /** The active room's messages, oldest first. */
     val messages: StateFlow<List<MessageEntity>> = timeline.asStateFlow()
 
+    /** The messages whose long content the user has expanded. */
+    val expandedMessageIds = MutableStateFlow<Set<String>>(emptySet())
+
     /** Set while a message action waits for a permission prompt. */
     var isBusy: Boolean = false
 
@@ -196,6 +199,10 @@ class ConversationViewModel(
         }
     }
 
+    fun setMessageContentExpanded(messageId: String, expanded: Boolean) {
+        expandedMessageIds.update { if (expanded) it + messageId else it - messageId }
+    }
+
     fun updatePollDraft(transform: (PollDraft) -> PollDraft) {
         pollDraftState.update(transform)
     }
@@ -213,28 +220,35 @@ class ConversationViewModel(
         showPollComposer.value = false
     }
 
-    /** Sends a poll (its question and answers) to the active room. */
-    fun sendPoll(question: String, options: List<String>, multipleChoice: Boolean, isClosed: Boolean = false) {
-        viewModelScope.launch(Dispatchers.IO) {
-            send(POLL_START, buildJsonObject {
-                put("body", question)
-                put(POLL_START, buildJsonObject {
-                    put("question", buildJsonObject { put("body", question) })
-                    put("kind", if (isClosed) "org.matrix.msc3381.poll.undisclosed" else "org.matrix.msc3381.poll.disclosed")
-                    put("max_selections", if (multipleChoice) options.size else 1)
-                    put("answers", buildJsonArray {
-                        options.forEachIndexed { i, text -> add(buildJsonObject { put("id", i.toString()); put("body", text) }) }
-                    })
+    /**
+     * Sends a poll to the active room: its question, its answers (in order), whether its results
+     * stay hidden until it ends, and whether more than one answer may be picked.
+     */
+    suspend fun createPollCoroutine(title: String, options: List<*>, isClosed: Boolean, multipleChoice: Boolean) {
+        send(POLL_START, buildJsonObject {
+            put("body", title)
+            put(POLL_START, buildJsonObject {
+                put("question", buildJsonObject { put("body", title) })
+                put("kind", if (isClosed) "org.matrix.msc3381.poll.undisclosed" else "org.matrix.msc3381.poll.disclosed")
+                put("max_selections", if (multipleChoice) options.size else 1)
+                put("answers", buildJsonArray {
+                    options.forEachIndexed { i, text -> add(buildJsonObject { put("id", i.toString()); put("body", text.toString()) }) }
                 })
             })
-            loadMessages()
-        }
+        })
+        loadMessages()
+    }
+
+    /** Sends a poll whose results show as votes come in. */
+    fun sendPoll(question: String, options: List<String>, multipleChoice: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) { createPollCoroutine(question, options, false, multipleChoice) }
     }
 
     /** Sends the poll being written (blank answers left out), then closes the composer. */
     fun sendPollAndDismiss() {
         val draft = pollDraftState.value
-        sendPoll(draft.title.text.trim(), draft.options.map { it.fieldValue.text.trim() }.filter { it.isNotEmpty() }, draft.allowMultiple, draft.isClosed)
+        val options = draft.options.map { it.fieldValue.text.trim() }.filter { it.isNotEmpty() }
+        viewModelScope.launch(Dispatchers.IO) { createPollCoroutine(draft.title.text.trim(), options, draft.isClosed, draft.allowMultiple) }
         resetSelection()
         closePollComposer()
     }

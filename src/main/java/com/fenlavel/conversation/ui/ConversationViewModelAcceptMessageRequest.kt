@@ -4,7 +4,7 @@ import aq.JsonObject
 import com.fenlavel.chat.booper.ipc.IPCEvent
 import com.fenlavel.datastore.MessageRequestsFolderAvailable
 import com.fenlavel.datastore.PreferenceScope
-import com.fenlavel.datastore.firstOrDefaultGlobal
+import com.fenlavel.datastore.getPrefValue
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,15 +13,15 @@ import qs.a_2
 suspend fun ConversationViewModel.acceptMessageRequest(roomId: String) {
     // Returns silently when the message-requests folder flag is off: no request is sent and no
     // failure callback runs.
-    if (!firstOrDefaultGlobal(MessageRequestsFolderAvailable, dataStore, PreferenceScope.Global)) return
+    if (!getPrefValue(MessageRequestsFolderAvailable, dataStore, PreferenceScope.Global)) return
     try {
-        // The id returned here is passed along with the dispatched event.
-        val id = beeperSdk.sendIpcRequest(roomId, "com.fenlavel.accept_message_request")
-        beeperSdk.dispatchIpcEvent(
+        // The token, made for this room and event type, is sent along with the event.
+        val id = beeperSdk.generateToken(roomId, "com.fenlavel.accept_message_request")
+        beeperSdk.sendEvent(
             IPCEvent(
                 type = "com.fenlavel.accept_message_request",
-                roomID = roomId,
-                data = JsonObject(emptyMap())
+                roomId = roomId,
+                content = JsonObject(emptyMap())
             ),
             id
         )
@@ -32,7 +32,7 @@ suspend fun ConversationViewModel.acceptMessageRequest(roomId: String) {
         a_2.e(e, "Failed to accept message request for $roomId")
         // The failure callback always runs on the main dispatcher.
         withContext(Dispatchers.Main) {
-            acceptMessageRequestFailed()
+            showAcceptMessageRequestFailure()
         }
     }
 }

@@ -4,12 +4,12 @@ import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
 import kp.GroupMap
 import app.inbox.TypingUsers
 
-fun ConversationViewModel.appBarStatusState(
+internal fun ConversationViewModel.appBarStatusState(
     typingUsers: GroupMap<String, TypingUsers>,
     room: BeeperRoomEntity
 ): TypingIndicatorState {
-    // Keyed by the room currently active in roomHolder; a missing entry hides the indicator.
-    val typingUsers = typingUsers[roomHolder.activeRoomIdState.value]
+    // Keyed by the room currently active; a missing entry hides the indicator.
+    val typingUsers = typingUsers[activeRoomIdState.value]
     return if (typingUsers != null) {
         TypingIndicatorState.TypingIndicator(typingUsers)
     } else {

@@ -11,6 +11,6 @@ class ConversationViewModelFlatMapLatest5(
         value: Any?
     ) {
         val list = value as List<Any?>
-        collector.emitAll(viewModel.getDataStore().observe(SettingsPairMapper(list, viewModel)))
+        collector.emitAll(viewModel.dataStore.observe(SettingsPairMapper(list, viewModel)))
     }
 }

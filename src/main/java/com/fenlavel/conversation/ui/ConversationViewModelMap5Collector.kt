@@ -12,7 +12,7 @@ class ConversationViewModelMap5Collector(
         val map2 = map1.mapValues { entry ->
             val info = entry.value as ProtocolInfo
             val s = info.room().name() ?: "@room"
-            za.k_2(viewModel.getApplication(), s)
+            za.k_2(viewModel.application, s)
         }
         val f = kp.a_2.j(map2)
         collector.emit(f)

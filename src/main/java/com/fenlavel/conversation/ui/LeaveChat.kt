@@ -10,7 +10,7 @@ import timber.log.Timber
 private suspend fun leaveRoom(model: ConversationViewModel, roomId: String) {
     Timber.tag("ConversationVM")
     Timber.d("Leaving $roomId")
-    model.beeperSdk.leave(roomId)
+    model.beeperSdk.leaveRoom(roomId)
 }
 internal suspend fun leaveChat(
     onBackClicked: () -> Unit,

@@ -14,6 +14,6 @@ class PollCreator(val viewModel: ConversationViewModel) : Function4<String, List
         }
         // The creator is hidden at once, before the launched poll creation runs. Nothing here
         // reopens it if creation fails.
-        viewModel.isPollCreatorVisible.value = false
+        viewModel.showPollComposer.value = false
     }
 }

@@ -37,25 +37,33 @@ class ConversationViewModelTest {
 
     @After
     fun stop() {
+        database.close()
         runCatching { (org.koin.core.context.GlobalContext.get().get<BeeperSdk>() as FFIBeeperSdk).api.stop() }
         stopKoin()
         Thread.setDefaultUncaughtExceptionHandler(handler)
     }
 
-    @Test
-    fun loadsTheRoomsMessagesAndSendsAPoll() = runBlocking {
+    private val database = Room.inMemoryDatabaseBuilder(context, BeeperRoomDatabase::class.java).build()
+    private lateinit var room: String
+
+    /** A signed-in user's room holding the given texts, and its view model from the app's Koin. */
+    private suspend fun roomWith(vararg texts: String): ConversationViewModel {
         val koin = KoinInitializer().create(context).koin
         Timber.uproot(koin.get<FileLogTree>())
-        val database = Room.inMemoryDatabaseBuilder(context, BeeperRoomDatabase::class.java).build()
         koin.loadModules(listOf(module { single { database } }))
         val sdk = koin.get<BeeperSdk>() as FFIBeeperSdk
         sdk.loginWithEmail("alice@example.org", "secret", false)
         sdk.registerUser("alice", "Alice")
-        val room = sdk.awaitSdkString { sdk.api.createRoom("""{"preset":"private_chat","name":"Test"}""".toByteArray(), it) }
-        sdk.sendEvent(IPCEvent("m.room.message", roomId = room, content = JsonObject(mapOf("msgtype" to JsonPrimitive("m.text"), "body" to JsonPrimitive("hello")))), "t1")
+        room = sdk.awaitSdkString { sdk.api.createRoom("""{"preset":"private_chat","name":"Test"}""".toByteArray(), it) }
+        texts.forEachIndexed { i, text ->
+            sdk.sendEvent(IPCEvent("m.room.message", roomId = room, content = JsonObject(mapOf("msgtype" to JsonPrimitive("m.text"), "body" to JsonPrimitive(text)))), "t$i")
+        }
+        return koin.get<ConversationViewModel> { parametersOf(room, room) }.also { it.loadMessages() }
+    }
 
-        val viewModel = koin.get<ConversationViewModel> { parametersOf(room, room) }
-        viewModel.loadMessages()
+    @Test
+    fun loadsTheRoomsMessagesAndSendsAPoll() = runBlocking {
+        val viewModel = roomWith("hello")
         val hello = viewModel.messages.value.single { it.type == MessageContentType.TEXT }
         assertEquals("hello", hello.textContent?.content)
         assertTrue(hello.isSentByMe)
@@ -70,6 +78,17 @@ class ConversationViewModelTest {
         }
         assertEquals("Lunch?", poll.textContent?.content)
         assertEquals("", viewModel.pollDraftState.value.title.text)
-        database.close()
+    }
+
+    @Test
+    fun theFullyReadMarkerOnlyMovesForward() = runBlocking {
+        val viewModel = roomWith("one", "two")
+        val (one, two) = viewModel.messages.value.filter { it.type == MessageContentType.TEXT }
+        val markers = database.fullyReadMarkerDao()
+        viewModel.onMessageRead(two)
+        withTimeout(10_000) { while (markers.findMarkerByRoom(room)?.eventId != two.originalId) delay(20) }
+        viewModel.onMessageRead(one)
+        delay(300)
+        assertEquals(two.originalId, markers.findMarkerByRoom(room)?.eventId)
     }
 }
