@@ -25,22 +25,22 @@ interface InboxActionDao {
      * Writes only state for the matching chatPreviewId. If no row matches, nothing changes.
      */
     @Update(entity = ArchiveInboxActionEntity::class)
-    suspend fun updateArchiveState(actionState: ActionStateUpdate)
+    suspend fun updateArchiveActionState(actionState: ActionStateUpdate)
 
     @Update(entity = MuteInboxActionEntity::class)
-    suspend fun updateMuteState(actionState: ActionStateUpdate)
+    suspend fun updateMuteActionState(actionState: ActionStateUpdate)
 
     @Update(entity = PinInboxActionEntity::class)
-    suspend fun updatePinState(actionState: ActionStateUpdate)
+    suspend fun updatePinActionState(actionState: ActionStateUpdate)
 
     @Update(entity = PinOrderInboxActionEntity::class)
-    suspend fun updatePinOrderState(actionState: ActionStateUpdate)
+    suspend fun updatePinOrderActionState(actionState: ActionStateUpdate)
 
     @Update(entity = SetLowPriorityInboxActionEntity::class)
-    suspend fun updateLowPriorityState(actionState: ActionStateUpdate)
+    suspend fun updateLowPriorityActionState(actionState: ActionStateUpdate)
 
     @Update(entity = MarkAsReadInboxActionEntity::class)
-    suspend fun updateMarkAsReadState(actionState: ActionStateUpdate)
+    suspend fun updateMarkAsReadActionState(actionState: ActionStateUpdate)
 
     /**
      * Clears the shared inbox_actions state row, not the per-kind action tables.
@@ -52,19 +52,19 @@ interface InboxActionDao {
      * REPLACE deletes the conflicting row and inserts this one, so every column is overwritten.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun upsertLowPriority(entity: SetLowPriorityInboxActionEntity)
+    suspend fun upsertLowPriorityAction(entity: SetLowPriorityInboxActionEntity)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun upsertMarkAsRead(entity: MarkAsReadInboxActionEntity)
+    suspend fun upsertMarkAsReadAction(entity: MarkAsReadInboxActionEntity)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun upsertMute(entity: MuteInboxActionEntity)
+    suspend fun upsertMuteAction(entity: MuteInboxActionEntity)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun upsertPin(entity: PinInboxActionEntity)
+    suspend fun upsertPinAction(entity: PinInboxActionEntity)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun upsertPinOrder(entity: PinOrderInboxActionEntity)
+    suspend fun upsertPinOrderAction(entity: PinOrderInboxActionEntity)
 
     @Query("DELETE FROM LowPriorityInboxAction WHERE chatPreviewId = :chatPreviewId")
     suspend fun deleteLowPriorityAction(chatPreviewId: Int)
@@ -102,26 +102,50 @@ interface InboxActionDao {
     @Query("SELECT * FROM PinOrderInboxAction WHERE chatPreviewId = :chatPreviewId")
     suspend fun getPinOrderAction(chatPreviewId: Int): PinOrderInboxActionEntity?
 
+    @Query("SELECT * FROM MarkAsReadInboxAction WHERE chatPreviewId = :chatPreviewId")
+    suspend fun getMarkAsReadAction(chatPreviewId: Int): MarkAsReadInboxActionEntity?
+
+    @Query("SELECT * FROM MuteInboxAction WHERE chatPreviewId = :chatPreviewId")
+    suspend fun getMuteAction(chatPreviewId: Int): MuteInboxActionEntity?
+
+    @Query("SELECT * FROM PinInboxAction WHERE chatPreviewId = :chatPreviewId")
+    suspend fun getPinAction(chatPreviewId: Int): PinInboxActionEntity?
+
+    @Query("SELECT * FROM LowPriorityInboxAction WHERE chatPreviewId = :chatPreviewId")
+    suspend fun getLowPriorityAction(chatPreviewId: Int): SetLowPriorityInboxActionEntity?
+
+    @Query("SELECT * FROM LowPriorityInboxAction")
+    suspend fun getAllLowPriorityActions(): List<SetLowPriorityInboxActionEntity>
+
+    @Query("DELETE FROM MarkAsReadInboxAction WHERE chatPreviewId = :chatPreviewId")
+    suspend fun deleteMarkAsReadAction(chatPreviewId: Int)
+
+    /**
+     * All rows are written in one transaction, so the list lands all or nothing.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun upsertArchiveActions(list: List<ArchiveInboxActionEntity>)
+
     @Query("SELECT * FROM ArchiveInboxAction WHERE chatPreviewId = :chatPreviewId")
     suspend fun getArchiveAction(chatPreviewId: Int): ArchiveInboxActionEntity?
 
     @Query("SELECT * FROM ArchiveInboxAction")
-    suspend fun getArchiveActions(): List<ArchiveInboxActionEntity>
+    suspend fun getAllArchiveActions(): List<ArchiveInboxActionEntity>
 
     @Query("SELECT * FROM MuteInboxAction")
-    suspend fun getMuteActions(): List<MuteInboxActionEntity>
+    suspend fun getAllMuteActions(): List<MuteInboxActionEntity>
 
     @Query("SELECT * FROM PinInboxAction")
-    suspend fun getPinActions(): List<PinInboxActionEntity>
+    suspend fun getAllPinActions(): List<PinInboxActionEntity>
 
     @Query("SELECT * FROM PinOrderInboxAction")
-    suspend fun getPinOrderActions(): List<PinOrderInboxActionEntity>
+    suspend fun getAllPinOrderActions(): List<PinOrderInboxActionEntity>
 
     @Query("SELECT * FROM MarkAsReadInboxAction")
-    suspend fun getMarkAsReadActions(): List<MarkAsReadInboxActionEntity>
+    suspend fun getAllMarkAsReadActions(): List<MarkAsReadInboxActionEntity>
 
     @Query("SELECT * FROM FavoriteInboxAction")
-    suspend fun getFavoriteActions(): List<SetFavoriteInboxActionEntity>
+    suspend fun getAllFavoriteActions(): List<SetFavoriteInboxActionEntity>
 
     @Query("SELECT * FROM ArchiveInboxAction")
     fun observeArchiveActions(): Flow<List<ArchiveInboxActionEntity>>
@@ -149,7 +173,7 @@ interface InboxActionDao {
      * reports how many there are.
      */
     @Query("SELECT * FROM ArchiveInboxAction WHERE roomId = :roomId")
-    suspend fun findArchiveAction(roomId: String): ArchiveInboxActionEntity?
+    suspend fun getArchiveActionByRoomId(roomId: String): ArchiveInboxActionEntity?
 
     @Query("SELECT COUNT(1) FROM ArchiveInboxAction WHERE roomId = :roomId")
     suspend fun countArchiveActions(roomId: String): Int
@@ -174,7 +198,7 @@ interface InboxActionDao {
      * Deletes only the archive row and leaves inbox_actions untouched.
      */
     @Query("DELETE FROM ArchiveInboxAction WHERE chatPreviewId = :previewId")
-    suspend fun removePreviewFromDB(previewId: Int)
+    suspend fun deleteArchiveAction(previewId: Int)
 
     @Query(
         "SELECT chatPreviewId, state " +

@@ -3,6 +3,7 @@
 package com.fenlavel.datastore
 
 import androidx.datastore.preferences.core.Preferences
+import app.inbox.db.InboxActionEntity
 import com.fenlavel.inbox.InboxActionsCombineTransform
 import com.fenlavel.inbox.ListArraySupplier
 import kotlinx.coroutines.flow.Flow
@@ -23,7 +24,7 @@ class CombinedFlow(@JvmField val source: Any?, @JvmField val kind: Int) : Flow<A
             else -> {
                 // The cast is unchecked; element types are not verified here.
                 @Suppress("UNCHECKED_CAST")
-                val flows = source as Array<Flow<Any?>>
+                val flows = source as Array<Flow<List<InboxActionEntity>>>
                 // Emits the latest values of all flows together, and nothing until every flow has
                 // emitted once.
                 collector.combineInternal(flows, ListArraySupplier(flows), InboxActionsCombineTransform(null))

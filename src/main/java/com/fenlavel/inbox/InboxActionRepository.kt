@@ -5,12 +5,14 @@ import com.fenlavel.database.persistent.BeeperRoomDatabase
 import com.fenlavel.database.persistent.inboxactions.InboxActionState
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.CombinedFlow
-import com.fenlavel.datastore.DataStorePrefs
+import com.fenlavel.datastore.LabelsV2Pref
 import com.fenlavel.datastore.PreferenceScope
 import com.fenlavel.datastore.prefs.AppPrefs
 import com.fenlavel.messages.DraftRepository
 import com.fenlavel.perf.withTransactionLogged
+import app.inbox.db.ActionStateUpdate
 import app.inbox.db.ArchiveInboxActionEntity
+import app.inbox.db.InboxActionEntity
 import app.inbox.db.MarkAsReadInboxActionEntity
 import app.inbox.db.MuteInboxActionEntity
 import app.inbox.db.PinInboxActionEntity
@@ -41,26 +43,26 @@ class InboxActionRepository(
   fun inboxActionFlows(): CombinedFlow {
     return CombinedFlow(
       arrayOf<Flow<*>>(
-        inboxActionDao.observeFavoriteEntities(),
-        inboxActionDao.observeMuteEntities(),
-        inboxActionDao.observeLowPriorityEntities(),
-        inboxActionDao.observePinOrders(),
-        inboxActionDao.observeAllActionStates(),
-        inboxActionDao.observePinEntities(),
-        inboxActionDao.observeArchiveEntities()
+        inboxActionDao.observeFavoriteActions(),
+        inboxActionDao.observeMuteActions(),
+        inboxActionDao.observeLowPriorityActions(),
+        inboxActionDao.observePinOrderActions(),
+        inboxActionDao.observeMarkAsReadActions(),
+        inboxActionDao.observePinActions(),
+        inboxActionDao.observeArchiveActions()
       ),
       1
     )
   }
 
-  suspend fun getInboxActions(): List<InboxAction> {
-    return inboxActionDao.getMarkAsReadEntities() +
-        inboxActionDao.getMuteEntities() +
-        inboxActionDao.getPinEntities() +
-        inboxActionDao.getFavoriteEntities() +
-        inboxActionDao.deleteAll() +
-        inboxActionDao.getArchiveEntities() +
-        inboxActionDao.getPinOrderEntities()
+  suspend fun getInboxActions(): List<InboxActionEntity> {
+    return inboxActionDao.getAllMarkAsReadActions() +
+        inboxActionDao.getAllMuteActions() +
+        inboxActionDao.getAllPinActions() +
+        inboxActionDao.getAllFavoriteActions() +
+        inboxActionDao.getAllLowPriorityActions() +
+        inboxActionDao.getAllArchiveActions() +
+        inboxActionDao.getAllPinOrderActions()
   }
 
   suspend fun markArchiveActionAsSuccess(chatId: Int, unarchive: Boolean) =
@@ -68,11 +70,11 @@ class InboxActionRepository(
       // The state read and markAsSuccess run in one transaction, so an action upserted between the
       // two steps is not marked SUCCESS by mistake.
       withTransactionLogged(database, "InboxActionRepository.markArchiveActionAsSuccess") {
-        val action = database.inboxActionDao().getArchiveState(chatId)
-        // Only a PENDING or BLOCKED action whose shouldArchive equals unarchive is marked SUCCESS.
+        val action = database.inboxActionDao().getArchiveAction(chatId)
+        // Only a PENDING or BLOCKED action whose unarchive flag equals unarchive is marked SUCCESSFUL.
         // A report for the other direction leaves the row alone.
-        if (action?.isPendingOrBlocked == true && action.shouldArchive == unarchive) {
-          database.inboxActionDao().markAsSuccess(chatId)
+        if (action?.isPendingOrBlocked == true && action.unarchive == unarchive) {
+          database.inboxActionDao().updateArchiveActionState(ActionStateUpdate(chatId, InboxActionState.SUCCESSFUL))
         }
       }
     }
@@ -80,27 +82,27 @@ class InboxActionRepository(
   suspend fun markMarkAsReadActionAsSuccess(chatId: Int) =
     withContext(CoroutineScopes.dispatcher) {
       withTransactionLogged(database, "InboxActionRepository.markMarkAsReadActionAsSuccess") {
-        val action = database.inboxActionDao().getMarkAsReadState(chatId)
+        val action = database.inboxActionDao().getMarkAsReadAction(chatId)
         if (action?.isPendingOrBlocked == true) {
-          database.inboxActionDao().markAsSuccess(chatId)
+          database.inboxActionDao().updateMarkAsReadActionState(ActionStateUpdate(chatId, InboxActionState.SUCCESSFUL))
         }
       }
     }
 
   suspend fun markMuteActionAsSuccess(chatId: Int) = withContext(CoroutineScopes.dispatcher) {
     withTransactionLogged(database, "InboxActionRepository.markMuteActionAsSuccess") {
-      val action = database.inboxActionDao().getMuteState(chatId)
+      val action = database.inboxActionDao().getMuteAction(chatId)
       if (action?.isPendingOrBlocked == true) {
-        database.inboxActionDao().markAsSuccess(chatId)
+        database.inboxActionDao().updateMuteActionState(ActionStateUpdate(chatId, InboxActionState.SUCCESSFUL))
       }
     }
   }
 
   suspend fun markPinActionAsSuccess(chatId: Int) = withContext(CoroutineScopes.dispatcher) {
     withTransactionLogged(database, "InboxActionRepository.markPinActionAsSuccess") {
-      val action = database.inboxActionDao().getPinState(chatId)
+      val action = database.inboxActionDao().getPinAction(chatId)
       if (action?.isPendingOrBlocked == true) {
-        database.inboxActionDao().markAsSuccess(chatId)
+        database.inboxActionDao().updatePinActionState(ActionStateUpdate(chatId, InboxActionState.SUCCESSFUL))
       }
     }
   }
@@ -108,9 +110,9 @@ class InboxActionRepository(
   suspend fun markSetLowPriorityActionAsSuccess(chatId: Int) =
     withContext(CoroutineScopes.dispatcher) {
       withTransactionLogged(database, "InboxActionRepository.markSetLowPriorityActionAsSuccess") {
-        val setLowPriorityState = database.inboxActionDao().getSetLowPriorityState(chatId)
+        val setLowPriorityState = database.inboxActionDao().getLowPriorityAction(chatId)
         if (setLowPriorityState?.isPendingOrBlocked == true) {
-          database.inboxActionDao().markAsSuccess(chatId)
+          database.inboxActionDao().updateLowPriorityActionState(ActionStateUpdate(chatId, InboxActionState.SUCCESSFUL))
         }
       }
     }
@@ -119,26 +121,26 @@ class InboxActionRepository(
     // Integer.MAX_VALUE is the single row key shared with queueTitleUpdate. That is why no chat id
     // is taken. Unlike the other mark methods, this one is not wrapped in a transaction.
     val localChatId = Integer.MAX_VALUE
-    val action = database.inboxActionDao().getPinOrderState(localChatId)
+    val action = database.inboxActionDao().getPinOrderAction(localChatId)
     if (action?.isPendingOrBlocked == true) {
-      database.inboxActionDao().markAsSuccess(localChatId)
+      database.inboxActionDao().updatePinOrderActionState(ActionStateUpdate(localChatId, InboxActionState.SUCCESSFUL))
     }
   }
 
   suspend fun markUnread(chatId: Int) = withContext(CoroutineScopes.dispatcher) {
     withTransactionLogged(database, "InboxActionRepository.markUnread") {
-      val action = database.inboxActionDao().getMarkAsReadState(chatId)
+      val action = database.inboxActionDao().getMarkAsReadAction(chatId)
       // A queued mark-as-read is settled as SUCCESS rather than overwritten. With nothing queued,
       // a row is written directly as SUCCESS, so no pending action is created.
       if (action?.isPendingOrBlocked == true) {
-        database.inboxActionDao().markAsSuccess(chatId)
+        database.inboxActionDao().updateMarkAsReadActionState(ActionStateUpdate(chatId, InboxActionState.SUCCESSFUL))
       } else {
-        database.inboxActionDao().upsertMarkAsReadEntity(
+        database.inboxActionDao().upsertMarkAsReadAction(
           MarkAsReadInboxActionEntity(
-            localChatId = chatId,
-            state = InboxActionState.SUCCESS,
+            chatPreviewId = chatId,
+            state = InboxActionState.SUCCESSFUL,
             updatedAt = System.currentTimeMillis(),
-            isMarkedAsUnread = true
+            markRead = false
           )
         )
       }
@@ -146,13 +148,13 @@ class InboxActionRepository(
   }
 
   suspend fun queueMute(localChatId: Int) {
-    inboxActionDao.upsertMuteEntity(
+    inboxActionDao.upsertMuteAction(
       MuteInboxActionEntity(localChatId, InboxActionState.PENDING, System.currentTimeMillis(), true)
     )
   }
 
   suspend fun queueUnmute(localChatId: Int) {
-    inboxActionDao.upsertMuteEntity(
+    inboxActionDao.upsertMuteAction(
       MuteInboxActionEntity(
         localChatId,
         InboxActionState.PENDING,
@@ -163,32 +165,32 @@ class InboxActionRepository(
   }
 
   suspend fun removeLowPriority(localChatId: Int) = withContext(CoroutineScopes.dispatcher) {
-    val lowPriorityState = inboxActionDao.getLowPriorityState(localChatId)
+    val lowPriorityState = inboxActionDao.getLowPriorityAction(localChatId)
     // A pending or blocked action is kept and settled. Any other row is deleted outright.
     if (lowPriorityState?.isPendingOrBlocked == true) {
-      inboxActionDao.markAsSuccess(localChatId)
+      inboxActionDao.updateLowPriorityActionState(ActionStateUpdate(localChatId, InboxActionState.SUCCESSFUL))
     } else {
-      inboxActionDao.deleteLowPriorityEntity(localChatId)
+      inboxActionDao.deleteLowPriorityAction(localChatId)
     }
   }
 
   suspend fun removeSetLowPriorityActionAndMatchingMuteForChatId(chatId: Int) =
     withContext(CoroutineScopes.dispatcher) {
       withTransactionLogged(database, "InboxActionRepository.removeSetLowPriorityActionAndMatchingMuteForChatId") {
-        val setLowPriorityState = inboxActionDao.getSetLowPriorityState(chatId)
+        val setLowPriorityState = inboxActionDao.getLowPriorityAction(chatId)
         if (setLowPriorityState?.isPendingOrBlocked == true) {
           // The low-priority row is deleted only while it is still PENDING or BLOCKED. The mute
           // check below still runs for any existing row.
-          inboxActionDao.deleteLowPriorityEntity(chatId)
+          inboxActionDao.deleteLowPriorityAction(chatId)
         }
         setLowPriorityState?.let { lowPriorityAction ->
-          val muteState = inboxActionDao.getMuteState(chatId)
+          val muteState = inboxActionDao.getMuteAction(chatId)
           if (muteState?.isPendingOrBlocked == true) {
             // The mute is dropped only when its flag and updatedAt both match the low-priority
             // action. That means the two were written as a pair, and a mute queued on its own
             // survives.
             if (muteState.isMuted == lowPriorityAction.isLowPriority && muteState.updatedAt == lowPriorityAction.updatedAt) {
-              inboxActionDao.deleteMuteEntity(chatId)
+              inboxActionDao.deleteMuteAction(chatId)
             }
           }
         }
@@ -197,17 +199,18 @@ class InboxActionRepository(
 
   suspend fun setLowPriority(localChatId: Int) = withContext(CoroutineScopes.dispatcher) {
     val timeout = System.currentTimeMillis() + timeoutMillis
-    inboxActionDao.upsertLowPriorityEntity(
+    inboxActionDao.upsertLowPriorityAction(
       SetLowPriorityInboxActionEntity(
         localChatId,
         InboxActionState.PENDING,
-        System.currentTimeMillis()
+        System.currentTimeMillis(),
+        true
       )
     )
     // The do-while checks at least once. The loop returns as soon as the stored row is no longer a
     // SetLowPriorityInboxActionEntity, or after timeoutMillis with no signal that time ran out.
     do {
-      if (inboxActionDao.getLowPriorityState(localChatId) !is SetLowPriorityInboxActionEntity) {
+      if (inboxActionDao.getLowPriorityAction(localChatId) !is SetLowPriorityInboxActionEntity) {
         break
       }
       delay(100)
@@ -215,17 +218,17 @@ class InboxActionRepository(
   }
 
   suspend fun queuePin(localChatId: Int) {
-    inboxActionDao.upsertPinEntity(
+    inboxActionDao.upsertPinAction(
       PinInboxActionEntity(localChatId, InboxActionState.PENDING, System.currentTimeMillis(), false)
     )
   }
 
   suspend fun shouldRunMuteAction(chatId: Int, updatedAt: Long, shouldMute: Boolean) =
     withContext(CoroutineScopes.dispatcher) {
-      val favoriteState = inboxActionDao.deleteFavoriteEntity(chatId)
+      val muteState = inboxActionDao.getMuteAction(chatId)
       // Returns true only if the stored action still matches this request's updatedAt and flag. A
       // run for an action that was since replaced returns false.
-      if (favoriteState?.isPendingOrBlocked == true && favoriteState.updatedAt == updatedAt && favoriteState.isMuted == shouldMute) {
+      if (muteState?.isPendingOrBlocked == true && muteState.updatedAt == updatedAt && muteState.isMuted == shouldMute) {
         true
       } else {
         false
@@ -235,7 +238,7 @@ class InboxActionRepository(
   suspend fun queueTitleUpdate(title: String) {
     // Uses the same Integer.MAX_VALUE key as markPinOrderActionAsSuccess, so the two refer to one
     // row.
-    inboxActionDao.upsertPinOrderEntity(
+    inboxActionDao.upsertPinOrderAction(
       PinOrderInboxActionEntity(
         Integer.MAX_VALUE,
         InboxActionState.PENDING,
@@ -247,13 +250,13 @@ class InboxActionRepository(
 
   suspend fun setPinned(localChatId: Int) = withContext(CoroutineScopes.dispatcher) {
     val timeout = System.currentTimeMillis() + timeoutMillis
-    inboxActionDao.upsertPinEntity(
+    inboxActionDao.upsertPinAction(
       PinInboxActionEntity(localChatId, InboxActionState.PENDING, System.currentTimeMillis(), true)
     )
     // Same bounded wait as setLowPriority: 100 ms between reads, ending once the row is no longer
     // a PinInboxActionEntity or after timeoutMillis.
     do {
-      if (inboxActionDao.getPinState(localChatId) !is PinInboxActionEntity) {
+      if (inboxActionDao.getPinAction(localChatId) !is PinInboxActionEntity) {
         break
       }
       delay(100)
@@ -261,7 +264,7 @@ class InboxActionRepository(
   }
 
   suspend fun deletePinAction(localChatId: Int) {
-    inboxActionDao.getLowPriorityState(localChatId)
+    inboxActionDao.deletePinAction(localChatId)
   }
 
   suspend fun leaveRoom(chatId: Int) = withContext(CoroutineScopes.dispatcher) {
@@ -278,10 +281,10 @@ class InboxActionRepository(
     }
     var chatIdsToProcess = localChatIds
     // While the pref is on, chats flagged as invites are left out.
-    if (dataStore.readFirstPref(DataStorePrefs.labelsV2, PreferenceScope.GlobalScope)) {
+    if (dataStore.readFirstPref(LabelsV2Pref, PreferenceScope.GlobalScope)) {
       val chatPreviewDao = database.chatPreviewDao()
       chatIdsToProcess = chatIdsToProcess.filter { localChatId ->
-        val chat = chatPreviewDao.markChatUnread(localChatId)
+        val chat = chatPreviewDao.loadChatPreviewById(localChatId)
         chat == null || !chat.isInvite
       }
     }
@@ -309,21 +312,21 @@ class InboxActionRepository(
         threadDao.deleteMessage(it)?.isPending() == true
       }
       ArchiveInboxActionEntity(
-        localChatId = chatId,
+        chatPreviewId = chatId,
         state = if (shouldBlock) InboxActionState.BLOCKED else InboxActionState.PENDING,
         updatedAt = System.currentTimeMillis(),
-        shouldUnpinIfPinned = shouldUnpinIfPinned,
-        shouldArchive = false,
-        historyVisibleFrom = insertedEvent.order,
+        unpin = shouldUnpinIfPinned,
+        unarchive = false,
+        atOrder = insertedEvent.order,
         roomId = insertedEvent.roomId,
         eventId = insertedEvent.originalId,
-        sendReadReceipt = dataStore.readFirstPref(AppPrefs.readOnArchive, PreferenceScope.GlobalScope),
-        isSwipeAction = isSwipeAction
+        archiveMarksAsRead = dataStore.readFirstPref(AppPrefs.readOnArchive, PreferenceScope.GlobalScope),
+        swiped = isSwipeAction
       )
     }
     // Written in one upsertAll call, so the whole batch lands together. Skipped chats simply have
     // no row.
-    inboxActionDao.upsertAll(archiveActions)
+    inboxActionDao.upsertArchiveActions(archiveActions)
   }
 
   suspend fun unarchive(localChatIds: List<Int>) {
@@ -336,19 +339,19 @@ class InboxActionRepository(
       // Chats without any room are skipped. Only the first room supplies roomId.
       val room = rooms.firstOrNull() ?: return@mapNotNull null
       ArchiveInboxActionEntity(
-        localChatId = it,
+        chatPreviewId = it,
         state = InboxActionState.PENDING,
         updatedAt = System.currentTimeMillis(),
-        shouldUnpinIfPinned = false,
-        shouldArchive = true,
-        historyVisibleFrom = Long.MIN_VALUE,
+        unpin = false,
+        unarchive = true,
+        atOrder = Long.MIN_VALUE,
         roomId = room.roomId,
         eventId = "",
-        sendReadReceipt = dataStore.readFirstPref(AppPrefs.readOnArchive, PreferenceScope.GlobalScope),
-        isSwipeAction = false
+        archiveMarksAsRead = dataStore.readFirstPref(AppPrefs.readOnArchive, PreferenceScope.GlobalScope),
+        swiped = false
       )
     }
-    inboxActionDao.upsertAll(unarchiveActions)
+    inboxActionDao.upsertArchiveActions(unarchiveActions)
   }
 
   suspend fun preparePinCleanupForUnmerge(localChatId: Int) = withContext(CoroutineScopes.dispatcher) {

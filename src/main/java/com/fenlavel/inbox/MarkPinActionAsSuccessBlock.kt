@@ -8,13 +8,13 @@ internal class MarkPinActionAsSuccessBlock(
     private val chatId: Int
 ) {
     suspend operator fun invoke() {
-        val pinActionEntity = repository.inboxActionDao.getPinState(chatId)
+        val pinActionEntity = repository.inboxActionDao.getPinAction(chatId)
         // Only a row that exists with a state and is pending or blocked becomes SUCCESSFUL;
         // otherwise nothing is written.
         if (pinActionEntity?.state != null && pinActionEntity.isPendingOrBlocked) {
-            repository.inboxActionDao.insertActionState(
+            repository.inboxActionDao.updatePinActionState(
                 ActionStateUpdate(
-                    chatId = chatId,
+                    chatPreviewId = chatId,
                     state = InboxActionState.SUCCESSFUL
                 )
             )

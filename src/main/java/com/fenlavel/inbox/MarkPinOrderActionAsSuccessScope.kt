@@ -13,12 +13,12 @@ internal class MarkPinOrderActionAsSuccessScope(
         // The read and the update share one transaction, so the state cannot change between the
         // check and the write.
         withTransactionLogged(repository.database, "InboxActionRepository.markPinOrderActionAsSuccess") {
-            val pinOrderActionEntity = repository.inboxActionDao.getPinOrderEntity(chatId)
+            val pinOrderActionEntity = repository.inboxActionDao.getPinOrderAction(chatId)
             // A missing row or null state means nothing is pending, so the update is skipped.
             if (pinOrderActionEntity?.state != null && pinOrderActionEntity.isPendingOrBlocked) {
-                repository.inboxActionDao.updateActionState(
+                repository.inboxActionDao.updatePinOrderActionState(
                     ActionStateUpdate(
-                        chatId = chatId,
+                        chatPreviewId = chatId,
                         state = InboxActionState.SUCCESSFUL
                     )
                 )

@@ -8,13 +8,13 @@ internal class MarkSetLowPriorityActionAsSuccessBlock(
     private val chatId: Int
 ) {
     suspend operator fun invoke() {
-        val markAsReadEntity = repository.inboxActionDao.deleteMarkAsReadEntity(chatId)
-        // The row returned by the delete decides the write; when none comes back, no state is
+        val lowPriorityEntity = repository.inboxActionDao.getLowPriorityAction(chatId)
+        // The stored low-priority row decides the write; when there is none, no state is
         // recorded.
-        if (markAsReadEntity?.state != null && markAsReadEntity.isPendingOrBlocked) {
-            repository.inboxActionDao.replaceActionState(
+        if (lowPriorityEntity?.state != null && lowPriorityEntity.isPendingOrBlocked) {
+            repository.inboxActionDao.updateLowPriorityActionState(
                 ActionStateUpdate(
-                    chatId = chatId,
+                    chatPreviewId = chatId,
                     state = InboxActionState.SUCCESSFUL
                 )
             )

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.first
  *
  * Returns null when there is nothing to clean up for the chat.
  */
-suspend fun InboxActionRepository.preparePinCleanupForUnmerge(chatId: Int): PinUnmergeCleanup? {
+suspend fun InboxActionRepository.preparePinCleanupForUnmergeAction(chatId: Int): PinUnmergeCleanup? {
   val bridgeInfoDao = database.bridgeInfoDao()
   val matrixRoomDao = database.matrixRoomDao()
   val chatDao = database.chatDao()

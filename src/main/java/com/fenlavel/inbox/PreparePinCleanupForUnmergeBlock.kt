@@ -13,9 +13,9 @@ internal class PreparePinCleanupForUnmergeBlock(
     suspend operator fun invoke() {
         // Both entries share the given updatedAt; the pin is queued as pending with isPinned
         // false.
-        repository.inboxActionDao.upsertPinEntity(
+        repository.inboxActionDao.upsertPinAction(
             PinInboxActionEntity(
-                mxChatId = chatId,
+                chatPreviewId = chatId,
                 state = InboxActionState.PENDING,
                 updatedAt = updatedAt,
                 isPinned = false
@@ -23,12 +23,12 @@ internal class PreparePinCleanupForUnmergeBlock(
         )
         // This row uses the fixed dummyId Int.MAX_VALUE instead of chatId, so it holds no
         // reference to the chat.
-        repository.inboxActionDao.upsertPinOrderEntity(
+        repository.inboxActionDao.upsertPinOrderAction(
             PinOrderInboxActionEntity(
-                dummyId = Int.MAX_VALUE,
+                chatPreviewId = Int.MAX_VALUE,
                 state = InboxActionState.PENDING,
                 updatedAt = updatedAt,
-                order = updatedOrder
+                pinOrder = updatedOrder
             )
         )
     }

@@ -1,8 +1,16 @@
 package com.fenlavel.inbox4.ui
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import com.fenlavel.android.R
 
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.r2_2
 import androidx.compose.material3.li
 import androidx.compose.material3.o2_2
@@ -13,8 +21,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.w3_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
-import androidx.compose.ui.node.ComposeUiNode
-
+import androidx.compose.ui.node.lowered.ComposeUiNode
 // Lambda shared by the merge-chats name field decoration box (kind 0) and a
 // button label that shows the given text (other kinds).
 public class InputFieldLambda(

@@ -1,9 +1,17 @@
 package com.fenlavel.inbox4.ui
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.camera.core.k0_2
-import androidx.compose.animation.AnimatedVisibilityKt
-import androidx.compose.animation.EnterExitTransitionKt
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.animation.lowered.AnimatedVisibilityKt
+import androidx.compose.animation.lowered.EnterExitTransitionKt
+import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.a3_2
 import androidx.compose.foundation.layout.e3_2
 import androidx.compose.foundation.layout.r2_2
@@ -15,10 +23,9 @@ import androidx.compose.material3.r9_2
 import androidx.compose.material3.rk_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.w3_2
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.node.ComposeUiNode
-
+import androidx.compose.ui.node.lowered.ComposeUiNode
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.connect.ui.chataccounts.RestartWithCallback
 import com.fenlavel.chat.booper.settings.LazyItemContent

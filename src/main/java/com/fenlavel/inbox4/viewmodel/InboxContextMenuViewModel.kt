@@ -284,7 +284,7 @@ class InboxContextMenuViewModel : ViewModel(), InboxPagerViewModel, KoinComponen
         }
 
         // The preview is refreshed after all rooms are moved, so it reflects the full merged chat.
-        chatPreviewRepository.refreshChat(chatId)
+        chatPreviewRepository.refreshChatPreview(chatId)
         true
     }
 }

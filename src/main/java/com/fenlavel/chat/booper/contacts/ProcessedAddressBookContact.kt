@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.contacts
 
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
-import model.ContactDetail
+import contacts.ContactDetail
 
 // A data class to hold the processed contact information.
 data class ProcessedAddressBookContact(

@@ -74,7 +74,7 @@ class InboxActionProcessor(
               Logger2.tag("InboxActionProcessor")
               Logger2.log("Processing still blocked action: $action")
               pendingActions.add(action)
-              chatPreviewRepository.updatePreview(action.chatPreviewId)
+              chatPreviewRepository.refreshChatPreview(action.chatPreviewId)
             }
             // An expired pending action, or any state other than the three checked, falls through
             // to the drop branch.
@@ -92,7 +92,7 @@ class InboxActionProcessor(
               }
               // The preview is refreshed before the work is enqueued, so it does not wait for the
               // network.
-              chatPreviewRepository.updatePreview(action.chatPreviewId)
+              chatPreviewRepository.refreshChatPreview(action.chatPreviewId)
               // Of all action types, only pins also broadcast an inbox change.
               if (action is PinInboxActionEntity) {
                 ChangeDelegateRegistry.notifyChange(InboxChange)
@@ -241,33 +241,33 @@ class InboxActionProcessor(
               val dao = inboxActionRepository.inboxActionDao
               when (action) {
                 is ArchiveInboxActionEntity -> {
-                  dao.deletePinAction(action.chatPreviewId)
+                  dao.deleteArchiveAction(action.chatPreviewId)
                 }
                 is MarkAsReadInboxActionEntity -> {
-                  dao.getFavoriteState(action.chatPreviewId)
+                  dao.deleteMarkAsReadAction(action.chatPreviewId)
                 }
                 is MuteInboxActionEntity -> {
-                  dao.deleteMuteEntity(action.chatPreviewId)
+                  dao.deleteMuteAction(action.chatPreviewId)
                 }
                 is PinInboxActionEntity -> {
-                  dao.deleteFavoriteState(action.chatPreviewId)
+                  dao.deletePinAction(action.chatPreviewId)
                 }
                 is PinOrderInboxActionEntity -> {
-                  dao.deletePinEntity(action.chatPreviewId)
+                  dao.deletePinOrderAction(action.chatPreviewId)
                 }
                 is SetLowPriorityInboxActionEntity -> {
                   inboxActionRepository.removeSetLowPriorityActionAndMatchingMuteForChatId(action.chatPreviewId)
                 }
                 is SetFavoriteInboxActionEntity -> {
-                  dao.deleteEntity(action.chatPreviewId)
+                  dao.deleteFavoriteAction(action.chatPreviewId)
                 }
                 is PlaceholderInboxActionEntity -> {
-                  dao.clearEntities()
+                  dao.deleteActionState(action.chatPreviewId)
                 }
               }
               // The preview is refreshed after the removal, so it reflects the state without the
               // dropped action.
-              chatPreviewRepository.updatePreview(action.chatPreviewId)
+              chatPreviewRepository.refreshChatPreview(action.chatPreviewId)
             }
           }
         }

@@ -1,8 +1,16 @@
 package com.fenlavel.inbox4.ui.components
 
-import androidx.compose.animation.AnimatedVisibilityKt
-import androidx.compose.foundation.BackgroundKt
-import androidx.compose.foundation.layout.SizeKt
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
+import androidx.compose.animation.lowered.AnimatedVisibilityKt
+import androidx.compose.foundation.lowered.BackgroundKt
+import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.a3_2
 import androidx.compose.foundation.layout.e0_2
 import androidx.compose.foundation.layout.e3_2
@@ -22,10 +30,10 @@ import androidx.compose.runtime.j
 import androidx.compose.runtime.l1_2
 import androidx.compose.runtime.o_2
 import androidx.compose.runtime.w3_2
-import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
+import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.node.lowered.ComposeUiNode
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.inbox.view.InboxComposableLambda2
 import com.fenlavel.chat.booper.inbox.view.InboxViewLambda

@@ -1,7 +1,7 @@
 package com.fenlavel.chat.booper.bridges.api
 
 import app.text.LinkText
-import chatlookup.ChatIdentifier
+import contacts.ChatIdentifier
 import com.fenlavel.database.persistent.bridges.BridgeAccountState
 import com.fenlavel.inbox.model.UiContactIdentifier
 import contactlookup.ContactBridgeLookupEntity

@@ -1,7 +1,7 @@
 package com.fenlavel.chat.booper.bridges.api
 
 import android.telephony.TelephonyManager
-import chat.ChatIdentifier
+import contacts.ChatIdentifier
 import com.fenlavel.bridge.BridgeAccountStateRepository
 import com.fenlavel.chat.booper.bridges.NetworkCapabilitiesRepository
 import com.fenlavel.chat.booper.core.UserManager

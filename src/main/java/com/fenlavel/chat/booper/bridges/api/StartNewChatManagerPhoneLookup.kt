@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.bridges.api
 
-import chats.ChatIdentifier
+import contacts.ChatIdentifier
 import com.fenlavel.chat.booper.whoami.BridgeApiAccess
 import com.fenlavel.database.persistent.bridges.BridgeAccountState
 import com.fenlavel.inbox.model.UiContactIdentifier

@@ -188,7 +188,7 @@ class MeltaVikSaveUseCase(
         // These rooms were dropped from the union, so their own previews are rebuilt.
         for (recoveredRoomId in persisted.roomIdsToRefresh) {
             runBestEffort("refresh room preview roomId=$recoveredRoomId") {
-                chatPreviewRepository.refreshRoomPreview(recoveredRoomId)
+                chatPreviewRepository.updateChatPreview(recoveredRoomId)
             }
         }
         if (persisted.regenerateAvatar) {

@@ -6,5 +6,5 @@ import com.fenlavel.inbox.ChatPreviewRepository
  * Updates the preview for a whole chat, keyed by its Int id.
  */
 suspend fun refreshChatPreview(repository: ChatPreviewRepository, chatId: Int) {
-    repository.updateChat(chatId)
+    repository.refreshChatPreview(chatId)
 }

@@ -6,5 +6,5 @@ import com.fenlavel.inbox.ChatPreviewRepository
  * Refreshes one room's preview, keyed by String room id rather than chat id.
  */
 suspend fun refreshRoomPreview(repository: ChatPreviewRepository, roomId: String) {
-    repository.refreshPreview(roomId)
+    repository.updateChatPreview(roomId)
 }

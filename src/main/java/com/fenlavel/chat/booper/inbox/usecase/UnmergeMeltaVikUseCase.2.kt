@@ -83,7 +83,7 @@ class UnmergeMeltaVikUseCase(
             splitLocalUnion(snapshot)
         }
         // Previews are refreshed only after the transaction has committed.
-        snapshot.memberRoomIds.forEach { chatPreviewRepository.refreshPreview(it) }
+        snapshot.memberRoomIds.forEach { chatPreviewRepository.updateChatPreview(it) }
     }
 
     private suspend fun preparePinCleanup(chatId: Int) {
@@ -171,7 +171,7 @@ class UnmergeMeltaVikUseCase(
         }
         // The refresh runs only when a preview was actually rewritten.
         if (split) {
-            chatPreviewRepository.refreshPreview(displayRoomId.value)
+            chatPreviewRepository.updateChatPreview(displayRoomId.value)
         }
     }
 

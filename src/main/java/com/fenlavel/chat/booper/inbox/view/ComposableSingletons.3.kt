@@ -1,24 +1,32 @@
 package com.fenlavel.chat.booper.inbox.view
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.m_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.ColorSchemeKt
+import androidx.compose.material3.lowered.ColorSchemeKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.S0_2
 import androidx.compose.runtime.SkippableUpdater
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.layout.LayoutKt
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.layout.lowered.LayoutKt
+import androidx.compose.ui.node.lowered.ComposeUiNode
 import collections.ImmutableLists
 import com.fenlavel.chat.booper.inbox.viewmodel.ChatMemberRow
 import com.fenlavel.inbox.model.ChatContact

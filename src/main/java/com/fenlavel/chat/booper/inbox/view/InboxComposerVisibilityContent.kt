@@ -1,16 +1,24 @@
 package com.fenlavel.chat.booper.inbox.view
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import actions.SelectorAction
 import android.content.Context
 import android.view.View
-import androidx.compose.foundation.BackgroundKt
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.layout.WindowInsetsPaddingKt
+import androidx.compose.foundation.lowered.BackgroundKt
+import androidx.compose.foundation.layout.lowered.SizeKt
+import androidx.compose.foundation.layout.lowered.WindowInsetsPaddingKt
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.j
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.node.lowered.ComposeUiNode
 import checks.ComposeChecks
 import com.fenlavel.bridge.BridgeProtocol
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxComposerState

@@ -1,9 +1,11 @@
 package com.fenlavel.chat.booper.inbox.view
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.SwipeableState
 import androidx.compose.ui.unit.IntOffset
 import kotlin.math.roundToInt
 
+@OptIn(ExperimentalMaterialApi::class)
 class SwipeOffsetLambda(
     val target: Any,
     val kind: Int,

@@ -7,5 +7,5 @@ import com.fenlavel.datastore.PreferenceScope
  * Sets the pref to true in global preference scope.
  */
 public suspend fun InboxViewModel.ackSubscriptionLapsePopover(pref: BeeperBoolPref) {
-    getDataStore().set(pref, true, PreferenceScope.GlobalScope)
+    dataStore.set(pref, true, PreferenceScope.GlobalScope)
 }

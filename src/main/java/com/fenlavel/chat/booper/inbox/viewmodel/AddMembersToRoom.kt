@@ -28,11 +28,11 @@ public suspend fun InboxViewModel.addMembersToRoom(
             return
         }
 
-        val sdk = getBeeperSdk()
+        val sdk = beeperSdk
         val result = sdk.addMembers(roomId, matrixNetworks)
 
         if (result.isFailure) {
-            extraFlow.update {
+            dialogState.update {
                 BannerState.OpenState(
                     title = R.string.dialog_heading_add_member_failure,
                     message = R.string.dialog_description_add_member_failure
@@ -52,7 +52,7 @@ public suspend fun InboxViewModel.addMembersToRoom(
         // The navigate callback always runs on the main dispatcher.
         withContext(Dispatchers.Main) { addMembersToRoomNavigate(room, navigate, roomId) }
     } catch (e: Exception) {
-        extraFlow.update {
+        dialogState.update {
             BannerState.OpenState(
                 title = R.string.dialog_heading_add_member_failure,
                 message = R.string.dialog_description_add_member_failure

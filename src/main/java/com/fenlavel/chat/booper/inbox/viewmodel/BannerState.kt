@@ -7,12 +7,12 @@ sealed class BannerState {
         }
     }
 
-    data class Open(val headline: Int, val description: Int) : BannerState() {
+    data class OpenState(val title: Int, val message: Int) : BannerState() {
         /**
          * Matches the generated data class format; update it if fields are added.
          */
         override fun toString(): String {
-            return "Open(headline=$headline, description=$description)"
+            return "OpenState(title=$title, message=$message)"
         }
     }
 }

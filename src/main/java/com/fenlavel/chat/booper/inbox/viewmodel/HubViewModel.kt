@@ -792,11 +792,11 @@ class HubViewModel(
                 // preview is not refreshed.
                 if (newChatId != null) {
                     roomDao.moveRoomToChat(newChatId.toInt(), roomId)
-                    chatPreviewRepository.refresh(roomId, false)
+                    chatPreviewRepository.updateChatPreview(roomId, false)
                 }
             }
             if (firstRoomId != null) {
-                chatPreviewRepository.refresh(firstRoomId, false)
+                chatPreviewRepository.updateChatPreview(firstRoomId, false)
             }
         }
     }

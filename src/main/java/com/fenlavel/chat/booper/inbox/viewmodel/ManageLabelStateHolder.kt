@@ -54,7 +54,7 @@ class ManageLabelStateHolder(
 		// Preview refreshes run after the transaction commits, so each room that carried the label
 		// is rebuilt without it.
 		labelDefinition.rooms.forEach { roomId ->
-			chatPreviewRepository.value.refreshChatPreview(roomId)
+			chatPreviewRepository.value.updateChatPreview(roomId)
 		}
 
 		return true

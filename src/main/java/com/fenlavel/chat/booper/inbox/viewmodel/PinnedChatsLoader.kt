@@ -11,7 +11,7 @@ internal class PinnedChatsLoader(private val model: InboxViewModel) {
         val sortedPinnedChats = model.sortPinnedChats(pinnedChats, bridgeOrder)
 
         // Only pinnedChats changes; other count fields are kept.
-        model.countFlow.update {
+        model.state.update {
             it.copy(pinnedChats = kp.a_2.i(sortedPinnedChats))
         }
     }

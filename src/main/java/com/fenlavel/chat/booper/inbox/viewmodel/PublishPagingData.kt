@@ -5,5 +5,5 @@ import app.inbox.InboxPreview
 
 internal fun InboxViewModel.publishPagingData(pagingData: PagingData<InboxPreview>) {
     // Replaces the current value outright; nothing is merged with earlier paging data.
-    pagingDataFlow.value = pagingData
+    _primaryPagingFlow.value = pagingData
 }

@@ -5,5 +5,5 @@ import app.inbox.InboxPreview
 internal suspend fun saveDragOrder(viewModel: InboxViewModel, currentItems: List<InboxPreview>) {
     // An empty list saves null; otherwise ids are comma-joined, e.g. "a,b".
     val priority = currentItems.takeIf { it.any() }?.map { it.id }?.joinToString(separator = ",")
-    viewModel.getDataStore().saveDrawerOrder(priority)
+    viewModel.dataStore.saveDrawerOrder(priority)
 }

@@ -5,6 +5,7 @@ import com.fenlavel.conversation.model.ConversationRepository
 import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerStateHolder
 import app.inbox.InboxPreview
 import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 
 /**
  * Both casts throw ClassCastException unless the values hold a ShareSheetStateHolder and a
@@ -32,7 +33,7 @@ private fun onChatsUpdated(
 ) {
     // Order: shared chats go to dismissState, the inbox leaves its current mode, then the caller's
     // callback runs.
-    model.dismissState.value = chats
+    model.dismissState.value = chats.map { it.id }.toImmutableList()
     model.returnToRegularInboxMode()
     onMultiShareFinished()
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
  * update retries the copy on concurrent writes, keeping other count fields.
  */
 internal fun InboxViewModel.updateProcessedMode(processedMode: InboxMode) {
-    countFlow.update {
+    state.update {
         it.copy(processedFilteredInboxMode = processedMode)
     }
 }

@@ -12,7 +12,7 @@ import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeoutOrNull
 import logging.Logger
-import model.ChatIdentifier
+import contacts.ChatIdentifier
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
@@ -266,7 +266,7 @@ class StartNewChatHelper : KoinComponent {
     ) {
         // A blank bridge means a plain Matrix chat, with the identifier used as the only
         // participant.
-        if (chatIdentifier.bridge.isBlank()) {
+        if (chatIdentifier.bridgeId.isBlank()) {
             val ids = listOf(chatIdentifier.identifier)
             return createMatrixRoom(ids, onStart, onError, onComplete, onRoomCreated)
         }

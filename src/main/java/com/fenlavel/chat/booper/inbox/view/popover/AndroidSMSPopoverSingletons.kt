@@ -1,10 +1,18 @@
 package com.fenlavel.chat.booper.inbox.view.popover
 
-import androidx.compose.foundation.layout.SizeKt
+
+import androidx.compose.runtime.lowered.f2.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.f2.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
+import androidx.compose.foundation.layout.lowered.f2.SizeKt
 import androidx.compose.foundation.layout.n_2
 import androidx.compose.material3.Q1_2
-import androidx.compose.material3.TextKt
-import androidx.compose.material3.TypographyKt
+import androidx.compose.material3.lowered.TextKt
+import androidx.compose.material3.lowered.TypographyKt
 import androidx.compose.runtime.f_2
 import androidx.compose.runtime.h_2
 import androidx.compose.runtime.internal.ComposableLambda

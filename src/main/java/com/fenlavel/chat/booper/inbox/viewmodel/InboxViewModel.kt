@@ -1,0 +1,180 @@
+package com.fenlavel.chat.booper.inbox.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import app.bridge.protocols.BridgeSpec
+import app.inbox.InboxPreview
+import com.fenlavel.analytics.Analytics
+import com.fenlavel.chat.booper.core.CoroutineScopes
+import com.fenlavel.chat.booper.sdk.BeeperSdk
+import com.fenlavel.chat.booper.whoami.WhoAmIProvider
+import com.fenlavel.compose.search.view.ChatNetworkItem
+import com.fenlavel.database.persistent.bridges.LocalBridgeStateEntity
+import com.fenlavel.datastore.BooperDataStore
+import com.fenlavel.inbox.BridgeSpaceFilterSettings
+import com.fenlavel.inbox.BridgeSpaceNavigationItem
+import com.fenlavel.inbox.ChatRepository
+import com.fenlavel.inbox.InboxActionRepository
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+/**
+ * The legacy inbox screen's view model: the inbox mode (home, search, filter, share sheet, new
+ * chat), the paged chat lists the mode selects, pinned and frequently contacted chats, the
+ * highlighted chats and the banner dialog. Created by Koin with the starting mode
+ * (`parametersOf(mode, sharedViewModel)`; only the mode is taken). The members of the screen's
+ * other pieces live in this package's extension files.
+ */
+class InboxViewModel(initialMode: InboxMode) : ViewModel(), KoinComponent {
+    val application: Application by inject()
+    val dataStore: BooperDataStore by inject()
+    val beeperSdk: BeeperSdk by inject()
+    val inboxActionRepository: InboxActionRepository by inject()
+    val inboxQueryRepo: InboxQueryRepo by inject()
+    val inboxRepo: ChatRepository by inject()
+    val whoAmIProvider: WhoAmIProvider by inject()
+    val analytics: Analytics by inject()
+
+    /** The mode the inbox shows; setInboxMode and the search and filter calls change it. */
+    val modeState = MutableStateFlow(initialMode)
+
+    /** The last home mode the search saw, which returnToRegularInboxMode goes back to. */
+    var lastHomeMode: InboxMode? = null
+
+    internal val state = MutableStateFlow(
+        InboxPreviewsState(persistentListOf(), persistentListOf(), initialMode),
+    )
+
+    val _primaryPagingFlow = MutableStateFlow(PagingData.empty<InboxPreview>())
+    val _secondaryPagingFlow = MutableStateFlow(PagingData.empty<InboxPreview>())
+    val pagingDataState: StateFlow<PagingData<InboxPreview>> = _primaryPagingFlow.asStateFlow()
+    val secondaryPagingState: StateFlow<PagingData<InboxPreview>> = _secondaryPagingFlow.asStateFlow()
+
+    val dialogState = MutableStateFlow<BannerState>(BannerState.Closed)
+
+    /** Chat ids to highlight once (after a share or from the route); null when none. */
+    val dismissState = MutableStateFlow<ImmutableList<Int>?>(null)
+
+    /** The route the inbox was last set up for, so a repeat of it is not set up twice. */
+    val drawerOrderFlow = MutableStateFlow<Any?>(null)
+
+    private val searchFocused = MutableStateFlow(false)
+    val isSearchFocused: StateFlow<Boolean> = searchFocused.asStateFlow()
+
+    fun setInboxMode(mode: InboxMode) {
+        modeState.value = mode
+    }
+
+    fun returnToRegularInboxMode() {
+        searchFocused.value = false
+        modeState.value = lastHomeMode ?: InboxMode.HomeMode
+    }
+
+    fun setSearchFocused(focused: Boolean) {
+        searchFocused.value = focused
+    }
+
+    /**
+     * Puts the query into the current searchable mode; from a mode without a query the inbox
+     * enters the global chat search with it.
+     */
+    fun updateSearchQuery(query: String, restoring: Boolean = false) {
+        modeState.value = when (val mode = modeState.value) {
+            is InboxMode.ArchiveMode -> mode.copy(query = query)
+            is InboxMode.Filter -> mode.copy(query = query)
+            is InboxMode.FolderMode -> mode.copy(query = query)
+            is InboxMode.DirectMode -> mode.copy(query = query)
+            is InboxMode.SpacesMode ->
+                InboxMode.SpacesMode(query, mode.queryToRestoreOnFocus, mode.isInAppForward, restoring)
+            else -> InboxMode.ArchiveMode(query, true)
+        }
+    }
+
+    fun applyFilter(
+        type: InboxMode.Filter.FilterType,
+        network: BridgeSpec? = null,
+        bridgeId: String? = null,
+        accountId: String? = null,
+    ) {
+        setInboxMode(InboxMode.Filter(type, network, bridgeId = bridgeId, accountId = accountId))
+    }
+
+    fun clearFilter() {
+        returnToRegularInboxMode()
+    }
+
+    /** Leaves the share sheet: a share mode goes back to the regular inbox. */
+    fun clearShareSheet() {
+        if (modeState.value is InboxMode.SpacesMode) {
+            returnToRegularInboxMode()
+        }
+    }
+
+    fun unarchiveChats(chatIds: List<Int>) {
+        viewModelScope.launch(CoroutineScopes.dispatcher) {
+            inboxActionRepository.unarchive(chatIds)
+        }
+    }
+
+    /**
+     * Pinned chats in the stored pin order; chats the order does not name follow in their own
+     * order.
+     */
+    fun sortPinnedChats(previews: List<InboxPreview>, pinnedChatsOrder: List<Int>): List<InboxPreview> =
+        previews.sortedBy { preview ->
+            pinnedChatsOrder.indexOf(preview.id).let { if (it == -1) Int.MAX_VALUE else it }
+        }
+
+    /**
+     * What the inbox search combines with the mode: whether the labels (v1) inbox is on and the
+     * bridge space filter settings.
+     */
+    data class InboxFilterSettings(
+        val labelsV1: Boolean,
+        val bridgeSpaceFilterSettings: BridgeSpaceFilterSettings,
+    ) {
+        val bridgeFilters: BridgeSpaceFilterSettings
+            get() = bridgeSpaceFilterSettings
+    }
+
+    /** One entry of the inbox drawer: a cloud network account, a local bridge or a bridge space. */
+    internal sealed class SpaceListItem {
+        abstract val key: String
+
+        data class SpaceItem(val chatNetworkItem: ChatNetworkItem) : SpaceListItem() {
+            override val key: String
+                get() = "cloud_${chatNetworkItem.bridgeId}_${chatNetworkItem.accountId}"
+        }
+
+        data class BridgeItem(val bridgeStateEntity: LocalBridgeStateEntity) : SpaceListItem() {
+            override val key: String
+                get() = "local_${bridgeStateEntity.bridgeId}_${bridgeStateEntity.accountId}"
+        }
+
+        data class BridgeSpaceItem(val navigationItem: BridgeSpaceNavigationItem) : SpaceListItem() {
+            override val key: String
+                get() = "space_${navigationItem.compositeAccountId}_${navigationItem.id}"
+            val title: String?
+                get() = navigationItem.title
+        }
+    }
+
+    object ChatIdParser {
+        /**
+         * Null or blank input gives no ids; otherwise each comma-separated part is a chat id
+         * ("12,7,30" gives [12, 7, 30]).
+         */
+        fun parseChatIds(value: String?): List<Int> {
+            val trimmed = value?.takeIf { !it.isBlank() } ?: return emptyList()
+            return trimmed.split(",").map { it.toInt() }
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package com.fenlavel.inbox
+
+import android.content.Context
+import app.chat.store.ReadReceiptDao
+import app.chatpreview.ChatPreviewDao
+import app.chatpreview.ChatPreviewEntity
+import app.inbox.db.InboxActionDao
+import app.storage.KeyValueStore
+import com.fenlavel.chat.booper.core.CoroutineScopes
+import com.fenlavel.chat.booper.push.BooperNotifier
+import com.fenlavel.database.persistent.bridges.NetworkVisibilityDao
+import com.fenlavel.database.persistent.chat.ChatDao
+import com.fenlavel.database.persistent.chat.MutedRoomsDao
+import com.fenlavel.database.persistent.chat.RoomAccountDataDao
+import com.fenlavel.database.persistent.chat.RoomTagDao
+import com.fenlavel.database.persistent.matrix.members.SenderDao
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
+import com.fenlavel.database.persistent.matrix.rooms.RoomPowerLevelRepository
+import com.fenlavel.database.persistent.messages.MessageDao
+import com.fenlavel.database.persistent.messages.MessageDao2
+import com.fenlavel.database.persistent.messages.MessageDao4
+import com.fenlavel.datastore.BooperDataStore
+import com.fenlavel.formatting.MessagePreviewFormatter
+import com.fenlavel.messages.DraftRepository
+import kotlinx.coroutines.withContext
+
+/**
+ * Keeps the stored chat previews (the rows the inbox lists) in step with the rooms behind them:
+ * a refresh re-reads a room's newest message, its draft and its mute state and writes the
+ * preview rows of the chats that show the room. Created by the Koin definition
+ * ChatPreviewRepositoryFactory with its arguments in this order.
+ */
+class ChatPreviewRepository(
+    val context: Context,
+    val previewDao: ChatPreviewDao,
+    val messageDao: MessageDao,
+    val messageDao4: MessageDao4,
+    val roomStore: RoomDao2,
+    val chatDao: ChatDao,
+    val senderDao: SenderDao,
+    val readReceiptDao: ReadReceiptDao,
+    val messageDao2: MessageDao2,
+    val mutedRoomsDao: MutedRoomsDao,
+    val keyValueStore: KeyValueStore,
+    val dataStore: BooperDataStore,
+    val roomTagDao: RoomTagDao,
+    val roomAccountDataDao: RoomAccountDataDao,
+    val inboxActionDao: InboxActionDao,
+    val powerLevelRepository: RoomPowerLevelRepository,
+    val notifier: BooperNotifier,
+    val previewFormatter: MessagePreviewFormatter,
+    val networkVisibilityDao: NetworkVisibilityDao,
+    val inboxActionRepository: InboxActionRepository,
+    val draftRepository: DraftRepository,
+) {
+    /** The preview rows of the chats that show this room. */
+    private suspend fun previewsForRoom(roomId: String): List<ChatPreviewEntity> =
+        previewDao.getChatIdsForRoom(roomId, roomId).mapNotNull { it.toIntOrNull() }
+            .map { previewDao.loadChatPreviewById(it) }
+
+    /**
+     * Rewrites the room's previews from its newest message, its draft and its mute state, then
+     * applies the caller's update (such as new label data) to each. A row that comes out
+     * unchanged is written again only when forceRefresh is set.
+     */
+    suspend fun updateChatPreview(
+        roomId: String,
+        forceRefresh: Boolean = false,
+        update: (ChatPreviewEntity.() -> ChatPreviewEntity)? = null,
+    ) =
+        withContext(CoroutineScopes.dispatcher) {
+            val room = roomStore.getRoomEntity(roomId)
+            val latest = messageDao.getLatestMessage(roomId)
+            val isMuted = mutedRoomsDao.findById(roomId) != null
+            previewsForRoom(roomId).forEach { preview ->
+                val draft = messageDao4.findDraft(preview.chatId.toString())
+                val updated = preview.copy(
+                    title = room?.title ?: preview.title,
+                    matrixEventId = latest?.originalId ?: preview.matrixEventId,
+                    matrixSenderId = latest?.senderContactId ?: preview.matrixSenderId,
+                    lastMessageTs = latest?.timestamp ?: preview.lastMessageTs,
+                    timestamp = latest?.timestamp ?: preview.timestamp,
+                    messagePreview = latest?.let {
+                        previewFormatter.formatPreview(it.textContent?.content, it.textContent?.formattedContent)
+                    } ?: preview.messagePreview,
+                    isEdited = latest?.isEdited ?: preview.isEdited,
+                    isEncryptedRoom = room?.isEncrypted ?: preview.isEncryptedRoom,
+                    hasDraft = draft != null,
+                    draftText = draft?.text,
+                    isDirectlyMuted = isMuted,
+                ).let { refreshed -> update?.invoke(refreshed) ?: refreshed }
+                if (forceRefresh || updated != preview) {
+                    previewDao.upsertChatPreview(updated)
+                }
+            }
+        }
+
+    /** Refreshes every room the chat shows (a merged chat shows several). */
+    suspend fun refreshChatPreview(chatId: Int) {
+        val preview = previewDao.loadChatPreviewById(chatId)
+        listOfNotNull(preview.matrixRoomId, preview.matrixId).distinct().forEach { updateChatPreview(it) }
+    }
+
+    suspend fun refreshRoomPreviews(roomIds: List<String>) {
+        roomIds.forEach { updateChatPreview(it) }
+    }
+
+    suspend fun getChatPreview(roomId: String): ChatPreviewEntity? = previewsForRoom(roomId).firstOrNull()
+
+    suspend fun removeChatPreview(roomId: String) {
+        previewDao.deleteChatPreviewByRoomId(roomId)
+    }
+}
