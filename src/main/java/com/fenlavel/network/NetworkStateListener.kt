@@ -27,6 +27,11 @@ class NetworkStateListener : ConnectivityManager.NetworkCallback(), KoinComponen
      */
     private val activeNetworkCount = AtomicInteger(0)
 
+    // The Application starts and stops the listening.
+    fun startListening() = connectivityManager.registerDefaultNetworkCallback(this)
+
+    fun stopListening() = connectivityManager.unregisterNetworkCallback(this)
+
     override fun onAvailable(network: Network) {
         logi(tag) { "Got network available: $network" }
 

@@ -25,6 +25,7 @@ import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import com.aghajari.rlottie.AXrLottie
 import com.fenlavel.billing.PlaySubscriptionManager
+import com.fenlavel.chat.booper.analytics.ErrorReporting
 import com.fenlavel.chat.booper.analytics.RudderstackAnalytics
 import com.fenlavel.chat.booper.apiserver.ApiServerClient
 import com.fenlavel.chat.booper.conversation.MessageExpiryProcessor
@@ -134,12 +135,12 @@ class BooperApplication : Application() {
 
             logger.m("ColdStartDBG")
             logger.a("configuring noises")
-            val playSounds = getPrefValue(AppPrefs.playSounds, dataStore, PreferenceScope.Default)
-            Noises.configure(dataStore.application, playSounds)
+            val playSounds = getPrefValue(AppPrefs.muteSounds, dataStore, PreferenceScope.Default)
+            Noises.prepare(dataStore.context, playSounds)
 
             // Read the previous value, then mark this run as started
-            val unexpectedAppExit = dataStore.get(InternalPrefs.appRunning, PreferenceScope.Default)
-            dataStore.set(InternalPrefs.appRunning, true, PreferenceScope.Default)
+            val unexpectedAppExit = dataStore.get(InternalPrefs.appRunningSentinel, PreferenceScope.Default)
+            dataStore.set(InternalPrefs.appRunningSentinel, true, PreferenceScope.Default)
             unexpectedAppExit
         }
         // A true flag means an earlier run set appRunning and it was still set at this start.
@@ -176,7 +177,7 @@ class BooperApplication : Application() {
 
         logger.m("ColdStartDBG")
         logger.a("Doing Error reporting and notification utils init")
-        get<s9.a_2>().b()
+        get<ErrorReporting>().init()
         with(get<NotificationChannelSetup>()) {
             channels.deleteChannel("NOISY_NOTIFICATION_CHANNEL_ID")
             channels.deleteChannel("MESSAGES")

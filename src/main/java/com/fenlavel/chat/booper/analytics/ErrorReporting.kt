@@ -14,7 +14,7 @@ class ErrorReporting : KoinComponent {
   fun init() {
     // The collector keeps applying each new diagnostics value for as long as the flow emits.
     scope.launch(Dispatchers.IO) {
-      dataStore.diagnosticsEnabledFlow.collect(CrashlyticsToggle)
+      dataStore.diagnosticsEnabledFlow().collect(CrashlyticsToggle)
     }
   }
 }

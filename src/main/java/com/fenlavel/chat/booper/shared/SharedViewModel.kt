@@ -24,30 +24,30 @@ import com.fenlavel.chat.booper.recovery.RecoveryKeyStorageUseCase
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.chat.booper.sdk.lag.LagSyncItemManager
 import com.fenlavel.chat.booper.ui.navigation.BeeperNavigation
-import com.fenlavel.chat.booper.ui.navigation.HomeRoute
-import com.fenlavel.chat.booper.ui.navigation.ReverifyRoute
-import com.fenlavel.chat.booper.ui.navigation.Route
-import com.fenlavel.chat.booper.ui.navigation.UnlockRoute
-import com.fenlavel.chat.booper.ui.navigation.VerifyDeviceRoute
-import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationRoute
+import com.fenlavel.chat.booper.ui.navigation.InboxAndConversationBaseDestination as HomeRoute
+import com.fenlavel.chat.booper.ui.navigation.MissingVerificationDestination as ReverifyRoute
+import com.fenlavel.chat.booper.ui.navigation.NavigationRoute as Route
+import com.fenlavel.chat.booper.ui.navigation.MigrationDestination as UnlockRoute
+import com.fenlavel.chat.booper.ui.navigation.IncomingVerificationDestination as VerifyDeviceRoute
+import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationDestination as ConversationRoute
 import com.fenlavel.chat.booper.ui.navigation.conversation.OpenConversationCallback
-import com.fenlavel.chat.booper.ui.navigation.inbox.InboxRoute
+import com.fenlavel.chat.booper.ui.navigation.inbox.InboxDestination as InboxRoute
 import com.fenlavel.chat.booper.ui.navigation.inbox4.Inbox4Route
-import com.fenlavel.chat.booper.ui.navigation.onboarding.AllSetRoute
-import com.fenlavel.chat.booper.ui.navigation.onboarding.EmailCodeRoute
-import com.fenlavel.chat.booper.ui.navigation.onboarding.IntroRoute
-import com.fenlavel.chat.booper.ui.navigation.onboarding.LoadingRoute
-import com.fenlavel.chat.booper.ui.navigation.onboarding.OnboardingStartRoute
-import com.fenlavel.chat.booper.ui.navigation.onboarding.RecoveryKeyRoute
-import com.fenlavel.chat.booper.ui.navigation.onboarding.SdkUsernamePickerRoute
-import com.fenlavel.chat.booper.ui.navigation.onboarding.SigningInRoute
-import com.fenlavel.chat.booper.ui.navigation.onboarding.UsernamePickerRoute
-import com.fenlavel.chat.booper.ui.navigation.onboarding.VerificationRoute
-import com.fenlavel.chat.booper.ui.navigation.onboarding.WelcomeRoute
-import com.fenlavel.chat.booper.ui.navigation.settings.BugReportRoute
+import com.fenlavel.chat.booper.ui.navigation.onboarding.NotificationPermissionDestination as AllSetRoute
+import com.fenlavel.chat.booper.ui.navigation.onboarding.GetStartedDestination as EmailCodeRoute
+import com.fenlavel.chat.booper.ui.navigation.onboarding.GetStartedDestination as IntroRoute
+import com.fenlavel.chat.booper.ui.navigation.onboarding.SyncingDestination as LoadingRoute
+import com.fenlavel.chat.booper.ui.navigation.onboarding.LaunchDestination as OnboardingStartRoute
+import com.fenlavel.chat.booper.ui.navigation.onboarding.RecoveryCodeGenerationDestination as RecoveryKeyRoute
+import com.fenlavel.chat.booper.ui.navigation.onboarding.PickUsernameToRegisterViaSdkDestination as SdkUsernamePickerRoute
+import com.fenlavel.chat.booper.ui.navigation.onboarding.SigningInDestination as SigningInRoute
+import com.fenlavel.chat.booper.ui.navigation.onboarding.PickUsernameViaBeeperServicesDestination as UsernamePickerRoute
+import com.fenlavel.chat.booper.ui.navigation.onboarding.VerifyDestination as VerificationRoute
+import com.fenlavel.chat.booper.ui.navigation.onboarding.LaunchDestination as WelcomeRoute
+import com.fenlavel.chat.booper.ui.navigation.settings.ReportBugDestination as BugReportRoute
 import com.fenlavel.chat.booper.ui.navigation.settings.ChatAccountManagementEntryAction
-import com.fenlavel.chat.booper.ui.navigation.settings.ChatAccountManagementRoute
-import com.fenlavel.chat.booper.ui.navigation.settings.SubscriptionsRoute
+import com.fenlavel.chat.booper.ui.navigation.settings.ChatAccountsDestination as ChatAccountManagementRoute
+import com.fenlavel.chat.booper.ui.navigation.settings.SubscriptionsDestination as SubscriptionsRoute
 import com.fenlavel.chat.booper.whoami.WhoAmIProvider
 import com.fenlavel.conversation.model.RoomCache
 import com.fenlavel.conversation.ui.ChatPreloadMeta
@@ -57,13 +57,13 @@ import com.fenlavel.conversation.ui.components.audio.Media3AudioPlayer
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.MappedFlow
-import com.fenlavel.datastore.PrefStore
+import com.fenlavel.datastore.PreferenceScope as PrefStore
 import com.fenlavel.datastore.TransformedFlow
-import com.fenlavel.datastore.getPref
-import com.fenlavel.datastore.prefAsFlow
+import com.fenlavel.datastore.getPrefValue as getPref
+import com.fenlavel.datastore.prefFlow as prefAsFlow
 import com.fenlavel.datastore.prefs.AppearancePrefs
-import com.fenlavel.datastore.prefs.GeneralPrefs
-import com.fenlavel.datastore.prefs.ThemePrefs
+import com.fenlavel.datastore.prefs.AppPrefs as GeneralPrefs
+import com.fenlavel.datastore.prefs.InternalPrefs as ThemePrefs
 import com.fenlavel.media.IncomingShareData
 import com.fenlavel.media.IncomingShareStateHolder
 import com.fenlavel.media.parseIncomingShare
@@ -153,7 +153,7 @@ class SharedViewModel(
 
     private val idleState = MutableStateFlow(IdleState)
 
-    private val isSignedIn = MutableStateFlow(false)
+    val isSignedIn = MutableStateFlow(false)
     val appUpdatesManager = GooglePlayUpdateManager()
     /**
      * Primary and secondary form a two-slot rotation, and prefetched holds an async creation that
@@ -190,7 +190,7 @@ class SharedViewModel(
     private val isSigningOut = MutableStateFlow(false)
     private val isSigningOutFlow = isSigningOut.asStateFlow()
 
-    private val initialInboxSpace = MutableStateFlow<InitialInbox4Space?>(null)
+    val initialInboxSpace = MutableStateFlow<InitialInbox4Space?>(null)
     val initialInboxSpaceFlow = initialInboxSpace.asStateFlow()
 
     private val incomingShareData = MutableStateFlow<IncomingShareData?>(null)
@@ -228,7 +228,7 @@ class SharedViewModel(
      * The value is null until the first preference read arrives.
      */
     val sidebarPreferenceFlow = dataStore.observe(
-        GeneralPrefs.sidebar,
+        GeneralPrefs.enableTwoPaneLayout,
         PrefStore.Default
     ).stateIn(
         scope = viewModelScope,
@@ -272,7 +272,7 @@ class SharedViewModel(
         // reads onboardingClientState, so that property must stay declared above this init block
         // or it is still uninitialised here.
         navigation.defaultRoute = runBlocking { getNextOnboardingRoute() }
-        navigation.applyDefaultRoute()
+        navigation.resetOnboardingStack()
         onboardingClientState
             .onEach { onboardingState ->
                 // Signing in or up starts the onboarding session timer
@@ -324,25 +324,25 @@ class SharedViewModel(
                     Timber.d("Create new user: navigate to username picker via Beeper services")
                     nextRoute = UsernamePickerRoute(
                         accessToken,
-                        onboardingState.sessionId,
                         onboardingState.email,
+                        onboardingState.sessionId,
                         onboardingState.suggestedUsernames
                     )
                 } else if (onboardingState is OnboardingClientState.CreateNewUserWithSdk) {
                     Timber.tag("NextRoute")
                     Timber.d("Create new user: navigate to username picker via SDK")
-                    nextRoute = SdkUsernamePickerRoute()
+                    nextRoute = SdkUsernamePickerRoute(onboardingState.email)
                 } else {
                     Timber.tag("NextRoute")
                     Timber.e("UserId not loaded and onboardingClientState is not 'CreateNewUser'")
                     nextRoute = OnboardingStartRoute
                 }
             } else if (onboardingState is OnboardingClientState.AwaitingCode) {
-                nextRoute = EmailCodeRoute(onboardingState.email, true)
+                nextRoute = EmailCodeRoute
             } else if (sdkState.isLoggedIn) {
                 if (isUserVerified) {
                     nextRoute = if (!sdkState.hasSecretStorage && !isRecoveryKeyCreated) {
-                        RecoveryKeyRoute
+                        RecoveryKeyRoute(onboardingState.email)
                     } else if (onboardingState !is OnboardingClientState.Finished) {
                         AllSetRoute
                     } else {
@@ -355,7 +355,7 @@ class SharedViewModel(
                 nextRoute = LoadingRoute
             } else {
                 val anonymizedEmail = onboardingState.anonymizedEmail()
-                nextRoute = EmailCodeRoute(anonymizedEmail, false)
+                nextRoute = EmailCodeRoute
             }
         } else if (onboardingState !is OnboardingClientState.SignInStarted &&
             onboardingState !is OnboardingClientState.SigningIn &&
@@ -370,8 +370,8 @@ class SharedViewModel(
                     Timber.d("User is ok -> Create new user: navigate to username picker via Beeper services")
                     nextRoute = UsernamePickerRoute(
                         onboardingState.loginToken,
-                        onboardingState.sessionId,
                         onboardingState.email,
+                        onboardingState.sessionId,
                         onboardingState.suggestedUsernames
                     )
                 }
@@ -381,7 +381,7 @@ class SharedViewModel(
                 } else {
                     Timber.tag("NextRoute")
                     Timber.d("User is ok -> Create new user: navigate to username picker via SDK")
-                    nextRoute = SdkUsernamePickerRoute()
+                    nextRoute = SdkUsernamePickerRoute(onboardingState.email)
                 }
             } else {
                 nextRoute = OnboardingStartRoute
@@ -664,28 +664,28 @@ class SharedViewModel(
         if (isVerificationRequest) {
             navigation.navigateTo(
                 route = VerifyDeviceRoute,
-                avoidMultipleLaunches = false
+                forceOpenSettings = false
             )
         } else if (isOpenBugReport) {
             navigation.navigateTo(
                 route = BugReportRoute(),
-                avoidMultipleLaunches = false
+                forceOpenSettings = false
             )
         } else if (isOpenSubscriptions) {
             navigation.navigateTo(
                 route = SubscriptionsRoute,
-                avoidMultipleLaunches = false
+                forceOpenSettings = false
             )
         } else if (isOpenMessageRequests) {
             // Only Inbox4 opens the requests space. Re-navigating to the current route lets it
             // pick up the new initial space.
-            val inboxSpace = if (navigation.currentRoute is Inbox4Route) InitialInbox4Space.REQUESTS else null
+            val inboxSpace = if (navigation.currentRoot is Inbox4Route) InitialInbox4Space.REQUESTS else null
 
             initialInboxSpace.value = inboxSpace
 
             navigation.navigateTo(
-                route = navigation.currentRoute,
-                avoidMultipleLaunches = false
+                route = navigation.currentRoot,
+                forceOpenSettings = false
             )
         } else if (isOpenCNDRequest) {
             val targetBridgeId = intent.getStringExtra("bridge_id")
@@ -703,17 +703,17 @@ class SharedViewModel(
 
             navigation.navigateTo(
                 route = route,
-                avoidMultipleLaunches = false
+                forceOpenSettings = false
             )
         } else if (isSearch) {
             navigation.navigateTo(
-                route = InboxRoute(showKeyboard = false),
-                avoidMultipleLaunches = false
+                route = InboxRoute(openSearch = true),
+                forceOpenSettings = false
             )
         } else if (!isIntentShare && chatTarget != null) {
             navigation.navigateTo(
                 route = ConversationRoute(chatTarget),
-                avoidMultipleLaunches = false
+                forceOpenSettings = false
             )
         } else if (isIntentShare) {
             // A direct share with a target opens that chat. Any other share opens the inbox,
@@ -721,7 +721,7 @@ class SharedViewModel(
             val route = if (isDirectShare && chatTarget != null) {
                 ConversationRoute(chatTarget)
             } else {
-                InboxRoute(isInbox4 = navigation.currentRoute is Inbox4Route)
+                navigation.currentRoot
             }
             navigation.replaceTop(route)
         } else if (!isRestoring && navigation.inboxStack.size <= 1 && navigation.backStack.size <= 1) {
@@ -810,8 +810,8 @@ class SharedViewModel(
     }
 
     fun onChatClosed() {
-        Timber.d("## onChatClosed - ${notifier.activeChatId}")
-        notifier.activeChatId = null
+        Timber.d("## onChatClosed - ${notifier.lastNotificationId}")
+        notifier.lastNotificationId = null
         lagSyncItemManager.accountId = ""
         dataChangeListener?.close()
         viewModelScope.launch(Dispatchers.IO) {
@@ -826,10 +826,10 @@ class SharedViewModel(
     fun onChatOpen(id: Int) {
         Timber.tag(tag)
         Timber.d("## onChatOpen: $id")
-        notifier.activeChatId = id
+        notifier.lastNotificationId = id
         // Notifications for a chat are cleared on open only if they were not already cleared.
         if (!notifier.clearedChatIds.contains(id)) {
-            notifier.clearNotifications(id, null, "Chat marked as active", false, null)
+            notifier.tryCancelNotification(id, null, "Chat marked as active", false, null)
         }
 
         viewModelScope.launch(Dispatchers.IO) {
@@ -884,7 +884,7 @@ class SharedViewModel(
         // The preference is read on the caller's thread before audio is paused.
         val pauseFeatureEnabled = runBlocking {
             getPref(
-                GeneralPrefs.pauseAudio,
+                GeneralPrefs.pauseAudioInBackground,
                 dataStore,
                 PrefStore.Default
             )
@@ -908,7 +908,7 @@ class SharedViewModel(
             .launchIn(viewModelScope)
 
         // Update checks only run while no chat is open, so an open conversation is not interrupted.
-        if (notifier.activeChatId == null) {
+        if (notifier.lastNotificationId == null) {
             updatesManager.playUpdateManager?.appUpdateInfo?.addOnSuccessListener(updatesManager::onAppUpdateInfo)
             if (AppConfig.releaseChannel == UserReleaseChannel.NIGHTLY) {
                 nightliesUpdateManager.checkForUpdates()
@@ -1102,7 +1102,7 @@ class SharedViewModel(
         if (navigateToSettings) {
             navigation.navigateTo(
                 route = ChatAccountManagementRoute(),
-                avoidMultipleLaunches = false
+                forceOpenSettings = false
             )
         }
     }
@@ -1126,21 +1126,21 @@ class SharedViewModel(
     suspend fun runOneTimeThemeMigration() {
         // The done flag is set whatever the old value was, so themes outside 0 to 2 are left
         // unchanged and the migration never runs again.
-        if (getPref(ThemePrefs.themeMigrationDone, dataStore, PrefStore.Default)) return
+        if (getPref(ThemePrefs.themeMigrationRan, dataStore, PrefStore.Default)) return
         // Legacy theme values 0, 1 and 2 are moved to the new flags, with the theme itself set to 5
-        val theme = dataStore.getInt(AppearancePrefs.theme, PrefStore.Default)
+        val theme = dataStore.get(AppearancePrefs.appColorTheme, PrefStore.Default)
         if (theme == 0) {
-            dataStore.set(AppearancePrefs.followSystemTheme, true, PrefStore.Default)
-            dataStore.set(AppearancePrefs.theme, 5, PrefStore.Default)
+            dataStore.set(AppearancePrefs.followSystemDarkMode, true, PrefStore.Default)
+            dataStore.set(AppearancePrefs.appColorTheme, 5, PrefStore.Default)
         }
         if (theme == 1) {
-            dataStore.set(AppearancePrefs.theme, 5, PrefStore.Default)
+            dataStore.set(AppearancePrefs.appColorTheme, 5, PrefStore.Default)
         }
         if (theme == 2) {
-            dataStore.set(AppearancePrefs.darkTheme, true, PrefStore.Default)
-            dataStore.set(AppearancePrefs.theme, 5, PrefStore.Default)
+            dataStore.set(AppearancePrefs.manualDarkMode, true, PrefStore.Default)
+            dataStore.set(AppearancePrefs.appColorTheme, 5, PrefStore.Default)
         }
-        dataStore.set(ThemePrefs.themeMigrationDone, true, PrefStore.Default)
+        dataStore.set(ThemePrefs.themeMigrationRan, true, PrefStore.Default)
     }
 
     suspend fun signOut() {

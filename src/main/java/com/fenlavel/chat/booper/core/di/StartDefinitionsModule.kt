@@ -22,10 +22,16 @@ import com.fenlavel.chat.booper.ui.navigation.BeeperNavigation
 import com.fenlavel.chat.booper.ui.navigation.BubbleNavigator
 import com.fenlavel.chat.booper.verification.BridgeVerificationNotifier
 import com.fenlavel.chat.booper.whoami.WhoAmIProvider
+import com.fenlavel.chat.booper.analytics.ErrorReporting
 import com.fenlavel.conversation.model.RoomCache
 import com.fenlavel.datetime.DateChangedBroadcastReceiver
 import com.fenlavel.network.NetworkStateListener
 import com.fenlavel.perf.PowerConnectionReceiver
+import com.fenlavel.perf.PerfTracker
+import com.fenlavel.perf.database.BeeperPerfDatabase
+import com.fenlavel.perf.database.loadBeeperPerfDatabase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.definition.Definition
 import org.koin.core.module.dsl.viewModel
@@ -59,6 +65,7 @@ val startDefinitionsModule = module {
     single(definition = crashRecoveryDefinition)
     single(definition = chatPreviewForceRefreshProcessorDefinition)
     single { WhoAmIProvider(get(), get(), get()) }
+    single { ErrorReporting() }
     single { BridgeVerificationNotifier(androidContext(), get()) }
     single { SendMessageProcessor() }
     single { BooperNotifier(androidContext(), get(), get(), get(), get(), get()) }
@@ -71,6 +78,10 @@ val startDefinitionsModule = module {
     single<CrashLoggingEnvironment> { BeeperCrashLoggingDataProvider(get()) }
     single<KeyValueStore> { Shortcutter(androidContext(), get(), get()) }
     includes(reviewPromptRepositoryPlatformModule())
+    // The perf database and its tracker, to which the power connection receiver hands its events.
+    single { loadBeeperPerfDatabase(androidContext(), CoroutineScope(Dispatchers.IO)) }
+    single { get<BeeperPerfDatabase>().dao() }
+    single<PerfTracker>(definition = PerfTrackerDefinition())
     viewModel { ConnectViewModel() }
     // The flow of "databaseOpen" tells whether navigation may handle the launch intent at once.
     viewModel {

@@ -210,7 +210,7 @@ class BeeperNavigation :
      * Either preference being on selects the new inbox. Each call starts another collector in
      * coroutineScope.
      */
-    fun listenForFeatureFlagUpdates() {
+    fun observeFeatureFlags() {
         combine(
             dataStore.settingFlow(UseNewInboxOption, PreferenceScope.Global),
             dataStore.settingFlow(LabelsV2Pref, PreferenceScope.Global),
@@ -397,7 +397,7 @@ class BeeperNavigation :
         }
     }
 
-    private fun resetOnboardingStack() {
+    fun resetOnboardingStack() {
         onboardingStack.clear()
         // defaultRoute is read at reset time, so changing it affects only later resets.
         onboardingStack.add(defaultRoute)
