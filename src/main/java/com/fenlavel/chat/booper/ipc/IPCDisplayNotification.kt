@@ -31,3 +31,7 @@ data class IPCDisplayNotification(
             ")"
     }
 }
+
+/** A text for the log on one line: quoted, with backslashes, quotes and line breaks escaped. */
+private fun String?.escape(): String =
+    if (this == null) "null" else "\"" + replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n") + "\""

@@ -46,16 +46,11 @@ import com.fenlavel.database.persistent.messages.MessageEntity2
 import com.fenlavel.database.persistent.messages.TextContent
 import com.fenlavel.database.persistent.notification.NotificationsRepository
 import com.fenlavel.datastore.BooperDataStore
-import com.fenlavel.datastore.DataStorePrefs
-import com.fenlavel.datastore.PrefSource
 import com.fenlavel.datastore.PreferenceScope
-import com.fenlavel.datastore.StringSetPrefFlow
-import com.fenlavel.datastore.awaitBoolValue
+import com.fenlavel.datastore.CombinedFlow
+import com.fenlavel.datastore.EnforceLapsedSubscriptionsPref
 import com.fenlavel.datastore.prefs.AppPrefs
 import com.fenlavel.datastore.prefs.LabsPrefs
-import com.fenlavel.datastore.readBoolPrefValue
-import com.fenlavel.datastore.readBoolValue
-import com.fenlavel.datastore.readPref
 import com.fenlavel.formatting.MessagePreviewFormatter
 import com.fenlavel.media.MediaRepository
 import com.fenlavel.sounds.Noises
@@ -83,7 +78,6 @@ import logging.Logger
 import logging.Logger2
 import mapping.senderMemberKey
 import mutes.MuteRulesDao
-import notifications.NotificationIds
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import push.PushService
@@ -232,7 +226,7 @@ class BooperNotifier(
     }
     init {
         // Keep activeRoomIds in sync with the stored value
-        val storedActiveRoomIds = StringSetPrefFlow(dataStore.getStore(dataStore.storeKey).data, 0)
+        val storedActiveRoomIds = CombinedFlow(dataStore.userPrefsData, 0)
         OnEachFlow({ ids: Set<String> -> activeRoomIds.value = ids }, storedActiveRoomIds)
             .launchIn(coroutineScope)
 
@@ -240,7 +234,7 @@ class BooperNotifier(
         this.coroutineScope.launch {
             // The stored set is loaded before the first signal is read, so handling never starts
             // from the empty initial value.
-            activeRoomIds.value = dataStore.loadActiveRoomIds()
+            activeRoomIds.value = dataStore.loadNotificationKeywords()
 
             // Signals are handled strictly one after another by this single coroutine, so
             // pendingCache is never touched by two signals at once.
@@ -252,7 +246,7 @@ class BooperNotifier(
                             Timber.tag(logTag)
                             Timber.a(
                                 "Received 'AddToNotify' NotifierSignal for message: '%s' in roomId: '%s'",
-                                signal.message.eventId, signal.message.roomId
+                                signal.message.originalId, signal.message.roomId
                             )
                             // A cache left over from another sync is flushed before starting a new one
                             val cache = pendingCache?.let { existing ->
@@ -330,13 +324,13 @@ class BooperNotifier(
                         }
 
                         is NotificationEvent.CancelRequestInvite -> {
-                            // Both the account-scoped id and the account-less id are cancelled,
-                            // because the notification may have been posted under either. With a
-                            // null accountId the set holds a single id.
+                            // Both the chat's id and the room-only id are cancelled, because the
+                            // notification may have been posted under either. With a null
+                            // requestId the set holds a single id.
                             val ids = buildSet {
-                                add(NotificationIds.forRoom(signal.accountId, signal.roomId))
-                                if (signal.accountId != null) {
-                                    add(NotificationIds.forRoom(null, signal.roomId))
+                                add(hashRoomId(signal.requestId, signal.roomId))
+                                if (signal.requestId != null) {
+                                    add(hashRoomId(null, signal.roomId))
                                 }
                             }
                             Timber.tag(logTag)
@@ -351,16 +345,16 @@ class BooperNotifier(
                             Timber.a("Received 'NotifyFromReminder' NotifierSignal $signal")
                             val now = System.currentTimeMillis()
                             // A missing room id becomes "", so an id can still be derived.
-                            val roomId = signal.reminder.roomId ?: ""
-                            val id = NotificationIds.forRoom(signal.reminder.accountId, roomId)
+                            val roomId = signal.chatPreview.matrixRoomId ?: ""
+                            val id = hashRoomId(signal.chatPreview.chatId, roomId)
                             // 0 is PackageManager.PERMISSION_GRANTED. Without the permission the
                             // reminder is skipped silently, and a null from the builder also posts
                             // nothing.
                             if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
                                 notificationHelper.buildReminderNotification(
-                                    signal.reminder.accountId,
+                                    signal.chatPreview.chatId,
                                     roomId,
-                                    signal.reminder.roomName,
+                                    signal.chatPreview.title,
                                     signal.reminder.text,
                                     signal.reminder.members,
                                     now,
@@ -380,7 +374,7 @@ class BooperNotifier(
 
         // Launched separately so reading the pref does not delay signal handling.
         coroutineScope.launch {
-            if (readPref(LabsPrefs.noisyMode, dataStore, PrefSource.Stored)) {
+            if (dataStore.readFirstPref(LabsPrefs.noisyMode, PreferenceScope.Global)) {
                 pushService.enable(context)
             }
         }
@@ -421,7 +415,7 @@ class BooperNotifier(
         suspend fun notifyRequestInvite(notifier: BooperNotifier, roomId: String) {
             with(notifier) {
                 // Respect the user's preference for request/invite notifications.
-                val enabled = awaitBoolValue(AppPrefs.notifyOnMessageRequest, dataStore, PreferenceScope.Default)
+                val enabled = dataStore.readFirstPref(AppPrefs.notifyOnMessageRequest, PreferenceScope.Default)
                 // The checks run in order of cost: the preference first, then the room lookup,
                 // account settings and finally the runtime permission. Any failure logs and posts
                 // nothing.
@@ -844,7 +838,7 @@ class BooperNotifier(
             return false
         }
         if (userManager.isCurrentUser(senderId)) {
-            if (!dataStore.shouldNotifyForOwnMessages()) {
+            if (!dataStore.shouldSelfNotify()) {
                 Timber.tag(logTag).i("Received a request to notify for my own message - returning without notifying")
                 return false
             } else {
@@ -852,7 +846,7 @@ class BooperNotifier(
             }
         }
 
-        if (readBoolPrefValue(LabsPrefs.NOTIFICATION_KEYWORDS, dataStore, PreferenceScope.Local)) {
+        if (dataStore.readFirstPref(LabsPrefs.notificationKeywords, PreferenceScope.Global)) {
             // A keyword match returns true before the message-request, mute, shouldNotify and
             // account checks below, so it bypasses all of them.
             activeRoomIds.value.forEach { notificationKeyword ->
@@ -926,8 +920,8 @@ class BooperNotifier(
             return true
         }
 
-        val enforcePref = DataStorePrefs.ENFORCE_LAPSED_SUBSCRIPTIONS
-        val enforceFlag = enforcePref.valueOrNull(false) ?: enforcePref.defaultValue
+        val enforcePref = EnforceLapsedSubscriptionsPref
+        val enforceFlag = dataStore.readFirstPref(enforcePref, PreferenceScope.Global)
         if (!enforceFlag) {
             Timber.tag(logTag).d("notif-gate: flag off -> skipping lapsed gating")
             return true
@@ -1045,7 +1039,7 @@ class BooperNotifier(
 
     suspend fun copyOTPcodeToClipboard(message: MessageEntity) {
         try {
-            if (readBoolValue(AppPrefs.copyOtpCodeToClipboard, dataStore, PreferenceScope.Default)) {
+            if (dataStore.readFirstPref(AppPrefs.autoCopyOtpCodes, PreferenceScope.Default)) {
                 val codeLabel = context.resources.getString(R.string.code)
                 val body = message.content?.body
                 // The six-digit pattern is tried first. For "code 1234, 567890" the copied value
@@ -1394,7 +1388,7 @@ class BooperNotifier(
         val builtNotification = notificationHelper.createNotification(
             roomId,
             chatId,
-            message.eventId,
+            message.originalId,
             title,
             id,
             memberId,
@@ -1410,11 +1404,11 @@ class BooperNotifier(
         // A null result leaves the cache, the summary and speech untouched.
         if (builtNotification == null) {
             Timber.tag(logTag)
-            Timber.d("Skipped notification for message: ${message.toLogString()}")
+            Timber.d("Skipped notification for message: ${message}")
             return
         }
         Timber.tag(logTag)
-        Timber.d("Built notification for message: ${message.toLogString()}")
+        Timber.d("Built notification for message: ${message}")
         // Recorded before the summary refresh is launched. The refresh runs in the background
         // without blocking this call.
         cache.room.notification = id to builtNotification
@@ -1573,7 +1567,7 @@ class BooperNotifier(
             updatedNotification = notificationHelper.buildNotification(
                 roomId,
                 chatId,
-                message.eventId,
+                message.originalId,
                 roomName,
                 notificationId,
                 senderKey,

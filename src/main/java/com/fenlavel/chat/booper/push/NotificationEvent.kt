@@ -18,7 +18,7 @@ sealed class NotificationEvent : Comparable<NotificationEvent> {
          * The log text has IDs, timestamp and priority, not the message entity.
          */
         override fun toString(): String =
-            "AddToNotify(${message.roomId}, ${message.eventId}, $timestamp, $highPriority)"
+            "AddToNotify(${message.roomId}, ${message.originalId}, $timestamp, $highPriority)"
     }
     data class NotifyRequestInvite(val roomId: String) : NotificationEvent() {
         override fun toString(): String = "NotifyRequestInvite($roomId)"

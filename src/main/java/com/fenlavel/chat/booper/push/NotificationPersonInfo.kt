@@ -1,12 +1,12 @@
 package com.fenlavel.chat.booper.push
 
-import compat.EmoticonCommands
+import androidx.core.app.Person
 
 /**
  * Person in a conversational notification.
  */
 data class NotificationPersonInfo(
-    val person: EmoticonCommands,
+    val person: Person,
     val avatarUri: String?,
     val hasAvatarCached: Boolean,
 )

@@ -12,6 +12,7 @@ import androidx.work.BackoffPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
+import com.fenlavel.chat.booper.contacts.Contact
 import com.fenlavel.chat.booper.core.work.ContactRenameWorker
 import com.fenlavel.chat.booper.core.work.WorkRequests
 import com.fenlavel.database.persistent.matrix.members.SenderDao

@@ -112,7 +112,7 @@ class BugReportWorker(
 
         Timber.tag("BugReportWorker").wtf("Permanent failure for bug report upload!")
 
-        val ctx = notifier.notificationBuilder.context
+        val ctx = notifier.notificationHelper.context
         val notification = NotificationCompat.Builder(
             ctx,
             "SILENT_NOTIFICATION_CHANNEL_ID"

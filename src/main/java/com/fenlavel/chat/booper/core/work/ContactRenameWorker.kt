@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.core.work
 
-import contactlookup.AddressBookContactEntity
+import com.fenlavel.chat.booper.contacts.Contact
 import android.app.Notification
 import android.content.Context
 import androidx.core.app.NotificationCompat
@@ -166,14 +166,14 @@ class ContactRenameWorker(
 
     private suspend fun linkSender(
         senderId: String,
-        contact: AddressBookContactEntity,
+        contact: Contact,
     ) {
         for (sender in memberDaoLazy.value.getSenderRecords(senderId)) {
             val updatedSender =
                 sender.copy(
                     contactId = contact.id,
                     contactAvatar =
-                        contact.avatar?.run {
+                        contact.photoUri?.run {
                             // A blank avatar is stored as null, so blank and missing look the same
                             // to readers.
                             if (isNotBlank()) this else null
