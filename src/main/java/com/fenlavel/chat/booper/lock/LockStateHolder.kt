@@ -14,7 +14,7 @@ class LockStateHolder(
      * Seeded once from the global appLock preference at construction; nothing here updates it
      * afterwards.
      */
-    private val lockState = MutableStateFlow(
+    val lockState = MutableStateFlow(
         dataStore.getPref(
             pref = LabsPrefs.appLock,
             scope = PreferenceScope.GlobalScope

@@ -1,6 +1,14 @@
 package com.fenlavel.chat.booper.settings
 
-import androidx.compose.foundation.layout.SizeKt
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
+import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.h0_2
 import androidx.compose.material3.li
 import androidx.compose.material3.qk_2
@@ -8,9 +16,9 @@ import androidx.compose.material3.rk_2
 import androidx.compose.runtime.j
 import androidx.compose.runtime.k1_2
 import androidx.compose.runtime.l1_2
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.node.lowered.ComposeUiNode
 import composeext.ComposeFunctions
 import composeinternal.ComposeRuntimeHelpers
 import kotlinx.coroutines.e0_2

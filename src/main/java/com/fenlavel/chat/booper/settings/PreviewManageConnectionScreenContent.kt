@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.settings
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
-import com.fenlavel.chat.booper.ui.theme.AppTheme
+import theme.AppTheme
 
 @Preview
 @Composable

@@ -1,8 +1,16 @@
 package com.fenlavel.chat.booper.settings
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.material3.li
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.vector.VectorPainterKt
+import androidx.compose.ui.graphics.vector.lowered.VectorPainterKt
 import com.fenlavel.android.R
 import com.fenlavel.conversation.ui.components.details.RoomInfoComposables
 import com.fenlavel.media.sticker.StickerProvider

@@ -1,12 +1,20 @@
 package com.fenlavel.chat.booper.settings
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import android.content.Context
 import android.graphics.Color
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.node.lowered.ComposeUiNode
 import com.fenlavel.chat.booper.settings.components.SettingsRows
 import com.fenlavel.datastore.BeeperPrefComposableKt
 import com.fenlavel.datastore.BooperDataStore

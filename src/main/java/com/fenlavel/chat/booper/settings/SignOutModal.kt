@@ -23,7 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.H_2
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.fenlavel.chat.booper.ui.theme.AppTheme
+import theme.AppTheme
 import kotlinx.coroutines.G_2
 import s4.c_2
 
@@ -51,13 +51,13 @@ fun SignOutModal(
             Text(
                 text = stringResource(2131886199),
                 modifier = Modifier.padding(start = 24.dp, top = 24.dp),
-                style = c_2.a(G_2.s(currentComposer, 0).title.copy(color = G_2.p(currentComposer, 0).text)),
+                style = c_2.a(G_2.s(currentComposer, 0).titleMedium.copy(color = G_2.p(currentComposer, 0).onSurface)),
             )
             Spacer(Modifier.size(18.dp))
             Text(
                 text = stringResource(2131886448),
                 modifier = Modifier.padding(start = 24.dp, end = 24.dp),
-                style = G_2.s(currentComposer, 0).body.copy(color = G_2.p(currentComposer, 0).text),
+                style = G_2.s(currentComposer, 0).bodyMedium.copy(color = G_2.p(currentComposer, 0).onSurface),
             )
 
             // The fixed 50dp height keeps the dialog the same size when the 30dp spinner replaces
@@ -74,8 +74,8 @@ fun SignOutModal(
                 if (logoutInProgress) {
                     CircularProgressIndicator(
                         modifier = Modifier.align(Alignment.CenterVertically).size(30.dp),
-                        color = G_2.p(currentComposer, 0).accent,
-                        trackColor = G_2.p(currentComposer, 0).text,
+                        color = G_2.p(currentComposer, 0).primary,
+                        trackColor = G_2.p(currentComposer, 0).onSurface,
                     )
                 } else {
                     // The order is significant: with Arrangement.End the cancel button sits left
@@ -85,7 +85,7 @@ fun SignOutModal(
                         colors =
                             ButtonDefaults.buttonColors(
                                 containerColor = H_2.k,
-                                contentColor = G_2.p(currentComposer, 0).accent,
+                                contentColor = G_2.p(currentComposer, 0).primary,
                             ),
                         content = `ComposableSingletons$SignOutModalKt`.a,
                     )
@@ -94,7 +94,7 @@ fun SignOutModal(
                         colors =
                             ButtonDefaults.buttonColors(
                                 containerColor = H_2.k,
-                                contentColor = G_2.p(currentComposer, 0).accent,
+                                contentColor = G_2.p(currentComposer, 0).primary,
                             ),
                         content = `ComposableSingletons$SignOutModalKt`.b,
                     )

@@ -23,13 +23,13 @@ import logging.Logger
 class StickerScreenViewModel(
     private val repository: StickerDao
 ) : ViewModel() {
-    data class State(
+    data class ViewState(
         val globalStickers: ImmutableList<Uri> = persistentListOf(),
         val roomStickers: PersistentMap<StickerPackInfo, ImmutableList<Uri>> = persistentMapOf(),
         val edit: Boolean = false
     )
 
-    private val mutableState = MutableStateFlow(State())
+    private val mutableState = MutableStateFlow(ViewState())
     val uiState = mutableState.asStateFlow()
 
     init {

@@ -1,15 +1,23 @@
 package com.fenlavel.chat.booper.settings
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import android.content.Context
 import android.text.format.Formatter
-import androidx.compose.foundation.BackgroundKt
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.lowered.BackgroundKt
+import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.material3.li
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.node.lowered.ComposeUiNode
+import androidx.compose.ui.platform.lowered.AndroidCompositionLocals_androidKt
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.settings.StorageScreenViewModel.ViewState
 import com.fenlavel.chat.booper.settings.components.PieChart

@@ -1,9 +1,17 @@
 package com.fenlavel.chat.booper.settings
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import android.content.Context
 import android.text.format.Formatter
 
-import androidx.compose.foundation.layout.HorizontalAlignElement
+import androidx.compose.foundation.layout.lowered.HorizontalAlignElement
 import androidx.compose.foundation.layout.m_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
@@ -13,10 +21,9 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.runtime.x0_2
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.LayoutKt
-import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-
+import androidx.compose.ui.layout.lowered.LayoutKt
+import androidx.compose.ui.node.lowered.ComposeUiNode
+import androidx.compose.ui.platform.lowered.AndroidCompositionLocals_androidKt
 import com.fenlavel.chat.booper.settings.components.PieChart
 
 import composehost.ComposeContentHost

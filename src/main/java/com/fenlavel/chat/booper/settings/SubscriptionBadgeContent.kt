@@ -1,10 +1,18 @@
 package com.fenlavel.chat.booper.settings
 
-import androidx.compose.foundation.BackgroundKt
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
+import androidx.compose.foundation.lowered.BackgroundKt
 import androidx.compose.material3.o2_2
 import androidx.compose.runtime.j
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.vector.VectorPainterKt
+import androidx.compose.ui.graphics.vector.lowered.VectorPainterKt
 import com.fenlavel.android.R
 import com.fenlavel.billing.SubscriptionInfo
 import composeext.ComposeFunctions

@@ -48,8 +48,8 @@ private fun PrepareMarkdownCodeblocks(
   // markdown renderer.
   LaunchedEffect(htmlRenderer, color, contentColor) {
     htmlRenderer.apply {
-      this.linkForeground = color
-      this.mentionForeground = contentColor
+      this.linkColor = color
+      this.mentionFg = contentColor
       this.markdownRenderer = buildMarkdownRenderer()
     }
   }

@@ -45,7 +45,7 @@ internal fun RootNavHost(
   NavDisplay(
     backStack = backStack,
     modifier = Modifier.fillMaxSize(),
-    onBack = { beeperNavigation.backToBpl() },
+    onBack = { beeperNavigation.pop() },
     transitionSpec = {
       if (
         initialState is ConversationMessageBaseDestination &&

@@ -6,7 +6,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import com.fenlavel.chat.booper.auth.relogin.apple_relogin.view.AppleReloginInScreen
 import com.fenlavel.chat.booper.auth.relogin.apple_relogin.viewmodel.AppleReloginViewModel
-import com.fenlavel.chat.booper.ui.theme.AppTheme
+import theme.AppTheme
 import logging.Logger
 import org.koin.androidx.compose.KoinAndroidContext
 import org.koin.androidx.viewmodel.ext.android.getViewModel

@@ -10,7 +10,7 @@ import com.fenlavel.chat.booper.core.UserManager
 import com.fenlavel.chat.booper.core.config.AppConfiguration
 import com.fenlavel.chat.booper.onboarding.getstarted.viewmodel.GetStartedScreenViewModel
 import com.fenlavel.chat.booper.sdk.BeeperSdk
-import com.fenlavel.chat.booper.settings.AppSettingsViewModel
+import com.fenlavel.chat.booper.settings.NotificationKeywordsViewModel
 import com.fenlavel.conversation.ui.components.WallpaperBitmapProvider
 import com.fenlavel.core.changes.impl.BridgeAccountStateChanges
 import com.fenlavel.core.changes.impl.ReactionSendChanges
@@ -57,7 +57,7 @@ class ServiceFactory(@JvmField val kind: Int) : (cs.a_2, yr.a_2) -> Any? {
             }
             6 -> {
                 val store = scope.a(BooperDataStore::class, null, null) as BooperDataStore
-                return AppSettingsViewModel(store)
+                return NotificationKeywordsViewModel(store)
             }
             7 -> {
                 // The e1_2.b result is typed Application here. Kind 0 reads the telephony service

@@ -27,7 +27,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.fenlavel.chat.booper.R
-import com.fenlavel.chat.booper.ui.theme.AppTheme
+import theme.AppTheme
 
 import modifiers.buttonModifier
 import modifiers.screenModifier

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import com.fenlavel.chat.booper.ui.theme.AppTheme
+import theme.AppTheme
 
 /**
  * Outer container that applies the caller's padding and a surface background, then themes the

@@ -1,6 +1,14 @@
 package com.fenlavel.chat.booper.settings.appearance
 
-import androidx.compose.foundation.layout.SizeKt
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
+import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.s
 import androidx.compose.runtime.j
 import androidx.compose.ui.Modifier

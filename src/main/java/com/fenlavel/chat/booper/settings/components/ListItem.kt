@@ -59,7 +59,7 @@ internal fun ListItemContent(
     headlineContent: @Composable () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    color: Color = SettingsListItemDefaults.containerColor(),
+    color: Color = ComponentDefaults.background,
     shape: Shape = RectangleShape,
     supporting: @Composable (() -> Unit)? = null,
     leading: @Composable (() -> Unit)? = null,
@@ -67,7 +67,7 @@ internal fun ListItemContent(
 ) {
     val decoratedHeadline: @Composable () -> Unit = {
         ProvideContentStyle(
-            contentColor = SettingsListItemDefaults.contentColor(enabled),
+            contentColor = ComponentDefaults.contentColor(enabled),
             style = MaterialTheme.typography.bodyLarge,
             content = headlineContent
         )
@@ -79,7 +79,7 @@ internal fun ListItemContent(
         } else {
             {
                 ProvideContentStyle(
-                    contentColor = SettingsListItemDefaults.contentColor(enabled),
+                    contentColor = ComponentDefaults.contentColor(enabled),
                     style = MaterialTheme.typography.bodyMedium,
                     content = supporting
                 )
@@ -91,7 +91,7 @@ internal fun ListItemContent(
         } else {
             {
                 CompositionLocalProvider(
-                    LocalContentColor provides SettingsListItemDefaults.contentColor(enabled),
+                    LocalContentColor provides ComponentDefaults.contentColor(enabled),
                     content = leading
                 )
             }
@@ -102,7 +102,7 @@ internal fun ListItemContent(
         } else {
             {
                 CompositionLocalProvider(
-                    LocalContentColor provides SettingsListItemDefaults.contentColor(enabled),
+                    LocalContentColor provides ComponentDefaults.contentColor(enabled),
                     content = trailing
                 )
             }
@@ -113,7 +113,7 @@ internal fun ListItemContent(
         modifier = Modifier.semantics(mergeDescendants = true) {}.then(modifier),
         shape = shape,
         color = color,
-        contentColor = SettingsListItemDefaults.contentColor(enabled),
+        contentColor = ComponentDefaults.contentColor(enabled),
     ) {
         ListItemLayout(
             leading = decoratedLeading,
@@ -141,14 +141,14 @@ internal fun ListItemMeasureHeight(
     val height =
         when (textHeightAdjustment) {
             1 -> {
-                measureScope.run { SettingsListItemDefaults.ItemHeightSmall.roundToPx() }
+                measureScope.run { ComponentDefaults.ItemHeightSmall.roundToPx() }
             }
 
             2 -> {
-                measureScope.run { SettingsListItemDefaults.ItemHeightMedium.roundToPx() }
+                measureScope.run { ComponentDefaults.ItemHeightMedium.roundToPx() }
             }
 
-            else -> measureScope.run { SettingsListItemDefaults.ItemHeightLarge.roundToPx() }
+            else -> measureScope.run { ComponentDefaults.ItemHeightLarge.roundToPx() }
         }
     // The result is the largest of minHeight, the default height, and the tallest of leading,
     // trailing, or the text stack plus topPadding. It is then capped at maxHeight. For example,

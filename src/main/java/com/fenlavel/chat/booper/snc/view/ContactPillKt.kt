@@ -16,7 +16,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.fenlavel.chat.booper.snc.model.Contact
-import com.fenlavel.chat.booper.ui.theme.AppTheme
+import theme.AppTheme
 
 import textstyles.adjustTextStyle
 

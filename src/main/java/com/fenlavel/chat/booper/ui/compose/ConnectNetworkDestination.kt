@@ -1,5 +1,13 @@
 package com.fenlavel.chat.booper.ui.compose
 
+
+import androidx.compose.runtime.lowered.f2.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.f2.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import android.os.BaseBundle
 import androidx.compose.animation.b_2
 import androidx.compose.runtime.f_2

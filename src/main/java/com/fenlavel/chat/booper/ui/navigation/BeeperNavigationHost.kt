@@ -12,8 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.navigation3.scene.Scene
 import androidx.navigation3.ui.NavDisplay
 import com.fenlavel.chat.booper.ui.navigation.settings.ReportBugDestination
-import com.fenlavel.chat.booper.ui.navigation.settings.SettingsHomeDestination
-import com.fenlavel.chat.booper.ui.navigation.settings.SettingsListDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.TopLevelSettingsDestination
 import org.koin.compose.navigation3.koinEntryProvider
 
 @Composable
@@ -24,7 +23,7 @@ fun BeeperNavigationHost(beeperNavigation: BeeperNavigationState) {
     // The background depends on the root of the stack, not the top.
     var modifier: Modifier = Modifier
     // Settings screens get the theme background behind the navigation display.
-    if (rootDestination == SettingsHomeDestination || rootDestination == SettingsListDestination()) {
+    if (rootDestination == SettingsBaseDestination || rootDestination == TopLevelSettingsDestination) {
         modifier = Modifier.background(MaterialTheme.colorScheme.background)
     }
 

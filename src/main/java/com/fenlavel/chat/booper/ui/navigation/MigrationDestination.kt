@@ -7,7 +7,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import backhandler.BackHandler
+import androidx.activity.compose.BackHandler
 import com.fenlavel.analytics.Analytics
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.onboarding.login.BugReportScreens

@@ -23,7 +23,7 @@ public final class SettingsNavOrBackAction implements Function0 {
     public final Object invoke() {
         switch (this.$r8$classId) {
             case 0:
-                this.$this_navigator.navigateTo(new ReportBugDestination(null, null, null, null, 15), false);
+                this.$this_navigator.navigateTo(new ReportBugDestination(null, null, null, null), false);
                 return Unit.INSTANCE;
             case 1:
                 this.$this_navigator.resetStacks();

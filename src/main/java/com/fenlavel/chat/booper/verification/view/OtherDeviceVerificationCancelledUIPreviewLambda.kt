@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import com.fenlavel.chat.booper.ui.theme.AppTheme
+import theme.AppTheme
 import functions.ComposeFunction2
 import io.sentry.config.b_2
 import kotlin.jvm.internal.Lambda

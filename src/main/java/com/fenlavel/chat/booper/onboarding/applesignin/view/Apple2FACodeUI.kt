@@ -38,7 +38,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 
-import com.fenlavel.chat.booper.ui.theme.AppTheme
+import theme.AppTheme
 
 import h7.AppleCredentials
 

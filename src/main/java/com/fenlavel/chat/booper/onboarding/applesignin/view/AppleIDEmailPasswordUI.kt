@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import com.fenlavel.chat.booper.ui.theme.AppTheme
+import theme.AppTheme
 import credentials.AppleCredentials
 import relogin.AppleReloginState
 

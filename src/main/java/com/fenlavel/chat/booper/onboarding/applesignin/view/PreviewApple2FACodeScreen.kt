@@ -1,7 +1,7 @@
 package com.fenlavel.chat.booper.onboarding.applesignin.view
 
 import androidx.compose.runtime.Composable
-import com.fenlavel.chat.booper.ui.theme.AppTheme
+import theme.AppTheme
 
 internal class PreviewApple2FACodeScreen(
     private val changed: Int

@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.onboarding.applesignin.view
 
 import androidx.compose.runtime.Composer
 
-import com.fenlavel.chat.booper.ui.theme.AppTheme
+import theme.AppTheme
 import com.google.android.gms.internal.mlkit_vision_common.cb_2
 
 internal class PreviewAppleAppSpecificPasswordScreenContent(

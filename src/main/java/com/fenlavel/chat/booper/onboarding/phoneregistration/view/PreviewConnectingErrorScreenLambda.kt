@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.onboarding.phoneregistration.view
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.e_2
 import androidx.compose.runtime.m1_2
-import com.fenlavel.chat.booper.ui.theme.AppTheme
+import theme.AppTheme
 import com.google.android.gms.internal.mlkit_vision_common.cb_2
 import kotlin.jvm.internal.Lambda
 import kotlin.r_2

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import com.fenlavel.chat.booper.ui.theme.AppTheme
+import theme.AppTheme
 import common.AnalyticsEvents
 
 internal class PreviewSetProfileScreenLambda(

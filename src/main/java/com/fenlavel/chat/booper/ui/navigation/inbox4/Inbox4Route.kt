@@ -57,7 +57,7 @@ fun Inbox4Route(
             InitialInbox4Space.REQUESTS -> {
                 inbox4Filter.selectSpace(InboxSpace.BuiltinSpace.RequestsSpace(false, 0))
                 // Cleared after use so the seeded space is applied once, not on re-entry.
-                sharedViewModel.initialInboxSpaceMutableFlow.value = null
+                sharedViewModel.initialInboxSpace.value = null
             }
         }
     }

@@ -65,13 +65,13 @@ class GetStartedContent(
                 // Receives the State itself rather than its value, so reads happen inside
                 // GetStartedScreen.
                 GetStartedScreen(
-                    viewState = uiState,
-                    onLetsGoClicked = getStartedViewModel::onLetsGoClick,
-                    onEmailUpdated = getStartedViewModel::onEmailUpdated,
-                    onUsernameUpdated = getStartedViewModel::onUsernameUpdated,
-                    onGoBackClicked = getStartedViewModel::onGoBackClicked,
-                    onEmail = getStartedViewModel::onEmailClicked,
-                    eventHandler = remember(uiState, getStartedViewModel, sharedViewModel, scope, onEvent) {
+                    state = uiState,
+                    onAdvancedLoginClicked = getStartedViewModel::onLetsGoClick,
+                    onEmailChanged = getStartedViewModel::onEmailUpdated,
+                    onUsernameChanged = getStartedViewModel::onUsernameUpdated,
+                    onPasswordChanged = getStartedViewModel::onGoBackClicked,
+                    onEmailLoginClicked = getStartedViewModel::onEmailClicked,
+                    onSignInClicked = remember(uiState, getStartedViewModel, sharedViewModel, scope, onEvent) {
                         // A new GetStartedContent is built on each recomposition, so the handler
                         // is remembered and rebuilt only when one of the five keys changes.
                         GetStartedStateHandler(

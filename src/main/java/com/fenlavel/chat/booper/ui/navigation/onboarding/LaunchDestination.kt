@@ -59,7 +59,7 @@ fun LaunchRoute(onStepStarted: () -> Unit, continueWithEmail: () -> Unit, contin
     val scope = rememberCoroutineScope()
     // The value stays null until the store first emits, and the cast fails at runtime if the flow
     // yields anything other than an Environment or null.
-    val environment = DispatchFlow(dataStore.store(dataStore.context).data, 1)
+    val environment = DispatchFlow(dataStore.preferencesStore(dataStore.context).data, 1)
         .collectAsStateWithLifecycle(null).value as Environment?
     LaunchScreen(
         environment,

@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.ui.navigation.onboarding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import backhandler.BackHandler
+import androidx.activity.compose.BackHandler
 import com.fenlavel.chat.booper.onboarding.LockOrientation
 import com.fenlavel.chat.booper.onboarding.notificationpermission.NotificationPermissionScreen
 import com.fenlavel.chat.booper.shared.SharedViewModel

@@ -43,6 +43,6 @@ fun RecoveryCodeGenerationNavRoute(
     /**
      * Kept out of the constructor, so equality depends only on email and forced.
      */
-    private val graph: NavigationGraph = NavigationGraph.ONBOARDING
+    override val graph: NavigationGraph = NavigationGraph.ONBOARDING
     override fun graph() = graph
 }

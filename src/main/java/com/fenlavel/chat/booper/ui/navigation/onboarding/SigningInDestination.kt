@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import qs.Logger
-import yi.BackHandler
+import androidx.activity.compose.BackHandler
 import com.fenlavel.chat.booper.ui.navigation.NavigationGraph
 import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
 import kotlinx.serialization.Serializable
@@ -99,6 +99,6 @@ fun SigningInRoute(sharedViewModel: SharedViewModel, onStepStarted: () -> Unit, 
  * A data object has one instance and carries no route arguments.
  */
 @Serializable data object SigningInDestination : NavigationRoute {
-    private val graph = NavigationGraph.ONBOARDING
+    override val graph = NavigationGraph.ONBOARDING
     override fun graph() = graph
 }

@@ -9,7 +9,7 @@ import com.fenlavel.chat.booper.onboarding.login.SyncingScreen
 import com.fenlavel.chat.booper.onboarding.syncing.SyncingState
 import com.fenlavel.chat.booper.onboarding.syncing.SyncingViewModel
 import com.fenlavel.chat.booper.onboarding.LockOrientation
-import backhandler.BackHandler
+import androidx.activity.compose.BackHandler
 import com.fenlavel.chat.booper.ui.navigation.NavigationGraph
 import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
 import kotlinx.serialization.Serializable
@@ -41,8 +41,8 @@ fun SyncingRoute(
     )
     SyncingScreen(
         state = state,
-        navigateToEnterRecoveryCode = navigateToEnterRecoveryCode,
-        navigateToReportBug = navigateToReportBug,
+        onManualRecoveryCodeClicked = navigateToEnterRecoveryCode,
+        submitBugReport = navigateToReportBug,
     )
 }
 

@@ -19,7 +19,7 @@ import com.fenlavel.chat.booper.auth.relogin.apple_relogin.viewmodel.AppleRelogi
 import com.fenlavel.chat.booper.onboarding.applesignin.view.Apple2FACodeUI
 import com.fenlavel.chat.booper.onboarding.applesignin.view.AppleAppSpecificPasswordUI
 import com.fenlavel.chat.booper.onboarding.applesignin.view.AppleIdEmailPasswordUI
-import com.fenlavel.chat.booper.ui.theme.AppTheme
+import theme.AppTheme
 
 import l7.AppleReloginState
 import op.Logger
