@@ -1,0 +1,4 @@
+// Stand-in: the runtime's currentCompositeKeyHash and invalidApplier under the name the app gives it here (see runtime.CompositeKeyHasher).
+package composables
+
+typealias Composables = runtime.CompositeKeyHasher

@@ -1,0 +1,4 @@
+// Stand-in: Compose library statics (string resource, Spacer) under the name the app gives it here (see compose.ComposeHelpers).
+package composeutils
+
+typealias ComposeUtils = compose.ComposeHelpers

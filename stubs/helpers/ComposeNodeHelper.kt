@@ -1,0 +1,5 @@
+// Stand-in: the outlined layout-closing and key-hash helpers under the name the app gives them here
+// (see composenode.ComposeNodeHelper).
+package helpers
+
+typealias ComposeNodeHelper = composenode.ComposeNodeHelper

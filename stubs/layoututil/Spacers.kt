@@ -1,0 +1,4 @@
+// Stand-in: foundation-layout's Spacer under the name the app gives it here (see spacing.Spacers).
+package layoututil
+
+typealias Spacers = spacing.Spacers

@@ -1,0 +1,5 @@
+// Stand-in: Compose library statics under the name the app gives them here (see
+// compose.ComposeHelpers).
+package shared
+
+typealias ComposeHelpers = compose.ComposeHelpers
