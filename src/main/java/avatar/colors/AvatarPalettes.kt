@@ -29,13 +29,13 @@ object AvatarPalettes {
     )
 
     /**
-     * Returns a gradient brush picked by this string's hash
+     * Returns a gradient brush picked by the name's hash
      */
-    fun String.brushFor(): Brush {
+    fun brushFor(name: String): Brush {
         // Unlike %, mod never returns a negative value here, so negative hash codes still give an
         // index from 0 to 11; for example, -5 gives 7. Adding or reordering palettes changes the
         // palette of existing strings.
-        val index = hashCode().mod(palettes.size)
+        val index = name.hashCode().mod(palettes.size)
         // The gradient runs from the top-left corner to the bottom-right corner of the drawn area.
         return Brush.linearGradient(palettes[index], start = Offset.Zero, end = Offset.Infinite)
     }

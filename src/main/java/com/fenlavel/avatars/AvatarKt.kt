@@ -43,7 +43,7 @@ import coil3.request.ImageRequest
 import com.fenlavel.android.R
 import com.fenlavel.conversation.model.AttachmentViewModel
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
-import fonts.AppFonts
+import com.fenlavel.theme.AppFonts
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.delay
 import org.koin.androidx.compose.koinViewModel
@@ -174,8 +174,8 @@ fun BoxScope.drawableAvatar(
     onLongClick: (() -> Unit)?,
     backgroundColor: Color
 ) {
-    // getShape() returns a factory that is invoked with the avatar size to build the actual Shape.
-    val theShape = shape.getShape()(size)
+    // shape is a factory that is invoked with the avatar size to build the actual Shape.
+    val theShape = shape.shape(size)
     // The background fills the shape's outline itself, so it needs no clip. The clip that follows
     // trims the image to that same outline.
     val shapeModifier = Modifier
@@ -228,7 +228,7 @@ fun BoxScope.generatedAvatar(
     onLongClick: (() -> Unit)?
 ) {
     val textMeasurer = rememberTextMeasurer()
-    val theShape = shape.getShape()(size)
+    val theShape = shape.shape(size)
     val textStyle = MaterialTheme.typography.bodyMedium.copy(fontFamily = AppFonts.avatarInitials)
     val density = LocalDensity.current
     val drawModifier = Modifier
@@ -300,7 +300,7 @@ fun BoxScope.imageAvatar(
             .build()
     }
 
-    val theShape = shape.getShape()(size)
+    val theShape = shape.shape(size)
     val isDark = isSystemInDarkTheme()
     var timeoutLoading by remember { mutableStateOf(false) }
     var succeeded by remember { mutableStateOf(false) }
@@ -367,7 +367,7 @@ fun threeAvatarGroup(
 ) {
     // Layout fractions are applied to the size in dp units and turned back into Dp with .dp.
     val dp = size.value.toDouble()
-    val theShape = shape.getShape()(size)
+    val theShape = shape.shape(size)
     // The group backdrop uses the theme surface color, painted in the group's shape behind all
     // members.
     val backgroundColor = MaterialTheme.colorScheme.surface.toArgb()
@@ -402,7 +402,7 @@ fun threeAvatarGroup(
                 .size(a3Width.dp)
                 .offset((dp * 0.277).toFloat().dp, (dp * 0.646).toFloat().dp)
         ) {
-            resultreceiver.Render(this, a3Width.dp, shape, onClick, onLongClick, "3/3")
+            c.Render(this, a3Width.dp, shape, onClick, onLongClick, "3/3")
         }
     }
 }
@@ -420,7 +420,7 @@ fun fourAvatarGroup(
     onLongClick: (() -> Unit)?
 ) {
     val dp = size.value.toDouble()
-    val theShape = shape.getShape()(size)
+    val theShape = shape.shape(size)
     val backgroundColor = MaterialTheme.colorScheme.surface.toArgb()
     Box(modifier = Modifier.size(size).drawShapeBehind(Color(backgroundColor), theShape)) {
         val a1Width = (dp * 0.478).toFloat()
@@ -478,7 +478,7 @@ fun fiveAvatarGroup(
     onLongClick: (() -> Unit)?
 ) {
     val dp = size.value.toDouble()
-    val theShape = shape.getShape()(size)
+    val theShape = shape.shape(size)
     val backgroundColor = MaterialTheme.colorScheme.surface.toArgb()
     Box(modifier = Modifier.size(size).drawShapeBehind(Color(backgroundColor), theShape)) {
         val a1Width = (dp * 0.478).toFloat()
@@ -542,7 +542,7 @@ fun twoAvatarGroup(
     onLongClick: (() -> Unit)?
 ) {
     val dp = size.value.toDouble()
-    val theShape = shape.getShape()(size)
+    val theShape = shape.shape(size)
     val backgroundColor = MaterialTheme.colorScheme.surface.toArgb()
     Box(modifier = Modifier.size(size).drawShapeBehind(Color(backgroundColor), theShape)) {
         // With size 40.dp, the first avatar is 20.8.dp at (4.64, 4.64) and the second is 12.dp at
@@ -580,7 +580,7 @@ fun pieAvatarGroup(
     onLongClick: (() -> Unit)?
 ) {
     val backgroundColor = MaterialTheme.colorScheme.surface.toArgb()
-    val theShape = shape.getShape()(size)
+    val theShape = shape.shape(size)
     // Render calls this only with two or more avatars, so the division always has a divisor of at
     // least 2.
     val angleDiff = 360f / avatars.size.toFloat()
@@ -608,7 +608,7 @@ fun pieAvatarGroup(
             Box(
                 modifier = Modifier
                     .size(size)
-                    .clip(PieSliceShape(idx * angleDiff - 90f, angleDiff))
+                    .clip(ArcShape(idx * angleDiff - 90f, angleDiff))
             ) {
                 Box(
                     modifier = Modifier

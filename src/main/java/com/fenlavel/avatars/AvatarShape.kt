@@ -5,7 +5,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 import com.fenlavel.android.R
-import com.fenlavel.inbox4.ui.components.SwipeActionIcons
+import com.fenlavel.inbox4.ui.components.spacingLarge
 
 /**
  * title is a string resource id; shape gets the avatar size so corner radii scale with it.
@@ -21,7 +21,7 @@ enum class AvatarShape(val title: Int, val shape: (size: Dp) -> Shape) {
     /**
      * Left out of ALLOWED_USER_SETTINGS, so users cannot pick it.
      */
-    MATRIX_SPACE(R.string.avatar_shape_rounded_square, { _ -> SwipeActionIcons.spaceShape }),
+    MATRIX_SPACE(R.string.avatar_shape_rounded_square, { _ -> spacingLarge }),
     ;
 
     companion object {

@@ -1,5 +1,13 @@
 package com.fenlavel.avatars
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.compose.ui.geometry.Rect
@@ -27,7 +35,7 @@ import androidx.activity.compose.d0_2
 import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.graphics.e0_2
 import androidx.compose.ui.graphics.nativeCanvas
-import androidx.compose.ui.graphics.v0_2
+import androidx.compose.ui.graphics.Brush
 import androidx.core.content.res.ResourcesCompat
 import com.fenlavel.android.R
 import kotlinx.collections.immutable.ImmutableList
@@ -39,7 +47,7 @@ import coil3.asDrawable
 import coil3.request.ImageRequest
 import coil3.request.allowHardware
 import com.fenlavel.chat.booper.core.work.AttachmentDownloadLaunchReason
-import compat.getDrawableCompat
+import androidx.core.content.ContextCompat
 import files.FileUtils
 import logging.Logger
 
@@ -126,7 +134,7 @@ sealed class AvatarType {
     imageLoader: ImageLoader,
   )
 
-  open suspend fun prefetch(attachmentRepository: AttachmentRepository) = download(attachmentRepository)
+  open suspend fun prefetch(attachmentRepository: AttachmentRepository): Unit = download(attachmentRepository)
 
   data class CompositeAvatar(val avatars: b_2<AvatarType>) : AvatarType() {
     override suspend fun isCached(
@@ -345,7 +353,7 @@ sealed class AvatarType {
     data class GeneratedAvatar(
         val firstLetter: Char,
         val secondLetter: Char?,
-        val brush: v0_2
+        val brush: Brush
     ) : AvatarType() {
         override suspend fun draw(
             scope: DrawScope,
@@ -501,23 +509,25 @@ sealed class AvatarType {
             }
         }
 
-        override suspend fun DrawScope.draw(
+        override suspend fun draw(
+            scope: DrawScope,
             context: Context,
             repository: AttachmentRepository,
             loader: ImageLoader
         ) {
-            composePie(context, repository, loader) { scope, avatarContext, avatarRepository, avatarLoader ->
-                scope.draw(avatarContext, avatarRepository, avatarLoader)
+            scope.composePie(context, repository, loader) { avatarScope, avatarContext, avatarRepository, avatarLoader ->
+                draw(avatarScope, avatarContext, avatarRepository, avatarLoader)
             }
         }
 
-        override suspend fun DrawScope.drawCachedWithFallback(
+        override suspend fun drawCachedWithFallback(
+            scope: DrawScope,
             context: Context,
             repository: AttachmentRepository,
             loader: ImageLoader
         ) {
-            composePie(context, repository, loader) { scope, avatarContext, avatarRepository, avatarLoader ->
-                scope.drawCachedWithFallback(avatarContext, avatarRepository, avatarLoader)
+            scope.composePie(context, repository, loader) { avatarScope, avatarContext, avatarRepository, avatarLoader ->
+                drawCachedWithFallback(avatarScope, avatarContext, avatarRepository, avatarLoader)
             }
         }
 
@@ -550,7 +560,7 @@ sealed class AvatarType {
      * Loads what the avatar needs ahead of drawing. prefetch and download are two names of this
      * step: each subtype overrides one of them, and each of the two hands on to the other.
      */
-    open suspend fun download(attachmentStore: AttachmentRepository) = prefetch(attachmentStore)
+    open suspend fun download(attachmentStore: AttachmentRepository): Unit = prefetch(attachmentStore)
 
     /**
      * Each URLAvatar holds a fallback, so drawing always resolves through a chain ending in some
@@ -670,7 +680,7 @@ sealed class AvatarType {
             imageLoader: ImageLoader
         ) {
             // If the placeholder cannot be loaded, nothing is drawn.
-            context.getDrawableCompat(R.drawable.inbox_avatar_placeholder)?.let {
+            ContextCompat.getDrawable(context, R.drawable.inbox_avatar_placeholder)?.let {
                 val path = Path().apply {
                     addOval(Rect(Offset.Zero, scope.size), Path.Direction.CounterClockwise)
                 }

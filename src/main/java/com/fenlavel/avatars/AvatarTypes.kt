@@ -1,19 +1,22 @@
 package com.fenlavel.avatars
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import com.fenlavel.database.persistent.matrix.members.MemberEntity
-import com.fenlavel.inbox.InboxPatterns
+import com.fenlavel.inbox.findNameInitials
 import avatar.colors.AvatarPalettes
 
 object AvatarTypes {
     fun fromNameAndUrl(displayName: String, url: String?): AvatarType {
-        // Initials are taken from the matches of InboxPatterns.letters
-        val firstTwo = if (displayName.matches(InboxPatterns.letterOnly)) {
-            // A name matching letterOnly yields no initials, giving EmptyAvatar or a URL avatar
-            // holding EmptyAvatar.
-            emptySequence()
-        } else {
-            InboxPatterns.letters.findAll(displayName).map { it.value.first() }
-        }
+        // A Matrix user ID yields no initials, giving EmptyAvatar or a URL avatar holding
+        // EmptyAvatar.
+        val firstTwo = findNameInitials(displayName)
             .iterator()
         // The sequence is lazy, so at most two matches are ever read.
         val first = if (firstTwo.hasNext()) firstTwo.next() else null
@@ -36,7 +39,7 @@ object AvatarTypes {
         }
     }
 
-    fun MemberEntity.fromMember(): AvatarType {
-        return fromNameAndUrl(displayName, avatarUrl)
+    fun fromMember(member: MemberEntity): AvatarType {
+        return fromNameAndUrl(member.displayName, member.avatarPath)
     }
 }

@@ -1,6 +1,14 @@
 package com.fenlavel.compose
 
-import androidx.compose.foundation.layout.SizeKt
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
+import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.a2_2
 import androidx.compose.foundation.layout.a3_2
 import androidx.compose.foundation.layout.r2_2
@@ -10,11 +18,11 @@ import androidx.compose.material3.rk_2
 import androidx.compose.material3.v9_2
 import androidx.compose.runtime.j
 import androidx.compose.runtime.w3_2
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.graphics.vector.VectorPainterKt
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.graphics.vector.lowered.VectorPainterKt
+import androidx.compose.ui.node.lowered.ComposeUiNode
 import com.fenlavel.chat.booper.core.work.ActionSheetItemRestart
 import com.fenlavel.chat.booper.onboarding.login.DelegatingAction
 import com.fenlavel.ui.MessageBubble

@@ -1,9 +1,16 @@
 package com.fenlavel.compose
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.h_2
 import androidx.compose.material3.y2_2
-import androidx.compose.runtime.internal.ComposableLambdaImpl
-
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 /**
  * Shared composable lambda instances, created once with fixed keys.
  */

@@ -1,7 +1,15 @@
 package com.fenlavel.compose
 
-import androidx.compose.foundation.BackgroundKt
-import androidx.compose.foundation.layout.SizeKt
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
+import androidx.compose.foundation.lowered.BackgroundKt
+import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.v2_2
 import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2
@@ -9,9 +17,9 @@ import androidx.compose.material3.v0_2
 import androidx.compose.material3.w0_2
 import androidx.compose.runtime.j
 import androidx.compose.runtime.w3_2
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.node.lowered.ComposeUiNode
 import com.fenlavel.chat.booper.connect.model.InboxComposeLambda
 import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsSheetLambda
 import com.fenlavel.chat.booper.inbox.view.InboxSearchLayoutCallback

@@ -23,7 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.fenlavel.datastore.BooperPrefKeys
 import com.fenlavel.datastore.rememberBeeperPref
-import com.fenlavel.model.InboxPreview
+import app.inbox.InboxPreview
 import com.fenlavel.ui.ContextMenu
 import style.withAppTextStyle
 

@@ -1,5 +1,13 @@
 package com.fenlavel.compose
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import android.content.Context
 import android.net.Uri
 import coil3.ImageLoader
@@ -14,8 +22,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import logging.Logger
-import streams.InputStreams
-import util.FileUtils
+import files.FileUtils
 import java.io.File
 import java.io.FileInputStream
 
@@ -77,8 +84,8 @@ class InboxImageStateHolder(
                         // use closes the stream once parsing ends. A null composition leaves the
                         // state null.
                         val state = FileInputStream(localWaitedMediaFile).use {
-                            val composition = LottieCompositionFactory.e(
-                                InputStreams.toSource(it),
+                            val composition = LottieCompositionFactory.fromJsonInputStreamSync(
+                                it,
                                 null,
                             ).value
                             composition

@@ -1,5 +1,13 @@
 package com.fenlavel.compose
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.j_2
 import androidx.compose.material.Text
@@ -49,7 +57,7 @@ import com.fenlavel.compose.listitems.InboxItemTitle
 import com.fenlavel.compose.listitems.InboxTitleStyle
 import com.fenlavel.datetime.AppTimeZone
 import com.fenlavel.datetime.ChatDate
-import com.fenlavel.model.InboxPreview
+import app.inbox.InboxPreview
 import com.fenlavel.theme.beepertheme.accentColor
 import com.google.android.gms.internal.mlkit_common.r_2
 

@@ -1,5 +1,13 @@
 package com.fenlavel.compose
 
+
+import androidx.compose.runtime.lowered.f2.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.f2.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import fenralia.ComposeNodeHelper
 import fenralia.StringResources
 
@@ -12,25 +20,24 @@ import sections.MessageSendStatus2
 
 import textstyles.TextStyleHelper
 
-import androidx.compose.foundation.BackgroundKt
-import androidx.compose.foundation.layout.BoxKt
-import androidx.compose.foundation.layout.BoxScopeInstance
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.lowered.BackgroundKt
+import androidx.compose.foundation.layout.lowered.f2.BoxKt
+import androidx.compose.foundation.layout.lowered.BoxScopeInstance
+import androidx.compose.foundation.layout.lowered.f2.SizeKt
 import androidx.compose.foundation.layout.m_2
-import androidx.compose.material3.ColorSchemeKt
+import androidx.compose.material3.lowered.ColorSchemeKt
 import androidx.compose.material3.O_2
 import androidx.compose.material3.Q1_2
-import androidx.compose.material3.TextKt
-import androidx.compose.material3.TypographyKt
+import androidx.compose.material3.lowered.TextKt
+import androidx.compose.material3.lowered.TypographyKt
 import androidx.compose.runtime.S0_2
 import androidx.compose.runtime.f_2
 import androidx.compose.runtime.h_2
 import androidx.compose.runtime.x0_2
 import androidx.compose.ui.b_2
 import androidx.compose.ui.g
-import androidx.compose.ui.layout.LayoutKt
-import androidx.compose.ui.node.ComposeUiNode
-
+import androidx.compose.ui.layout.lowered.LayoutKt
+import androidx.compose.ui.node.lowered.ComposeUiNode
 import com.fenlavel.avatars.AvatarType
 import com.fenlavel.chat.booper.inbox.view.InboxSectionHeader
 import com.fenlavel.chat.booper.inbox.view.SelectedChats

@@ -1,5 +1,13 @@
 package com.fenlavel.compose
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
@@ -14,13 +22,13 @@ import androidx.compose.ui.unit.dp
  * whatever the enclosing tree provides.
  */
 class PainterContent(
-    val painter: w9.b_2,
+    val painter: app.bridge.protocols.BridgeSpec,
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         Box(contentAlignment = Alignment.Center) {
             Icon(
-                l2.b_2.a(painter.c()), null,
+                l2.b_2.a(painter.getSearchIcon()), null,
                 modifier = Modifier.size(14.dp),
                 tint = g3_2.a_6.current
             )

@@ -33,13 +33,13 @@ interface AttachmentRepository {
     )
 
     /** The downloaded files that a cache cleanup would delete: all of them with [deleteAll]. */
-    internal suspend fun calculateAttachmentsToDelete(deleteAll: Boolean): Set<LocalStorageInfo>
+    suspend fun calculateAttachmentsToDelete(deleteAll: Boolean): Set<LocalStorageInfo>
 
     suspend fun fetchAttachmentForType(uri: String, type: AttachmentType)
 
     suspend fun saveAttachmentMetadata(uri: String, progress: String, localUri: String, type: String)
 
-    internal suspend fun calculateAttachmentsToDeleteForSingleRoom(roomId: String): Set<LocalStorageInfo>
+    suspend fun calculateAttachmentsToDeleteForSingleRoom(roomId: String): Set<LocalStorageInfo>
 
     suspend fun mergeRelatedMessages(
         existingAttachment: AttachmentDownload?,
@@ -64,7 +64,7 @@ interface AttachmentRepository {
         savePersistence: Boolean,
     ): List<MessageEntity>
 
-    internal suspend fun deleteAttachments(attachmentsToDelete: Set<LocalStorageInfo>)
+    suspend fun deleteAttachments(attachmentsToDelete: Set<LocalStorageInfo>)
 
     suspend fun getAttachment(uri: String): AttachmentDownload? = getAttachmentById(uri)
 
@@ -100,11 +100,11 @@ interface AttachmentRepository {
 
     suspend fun preload(key: String) = load(key)
 
-    internal suspend fun clearCache(deleteAll: Boolean): Set<LocalStorageInfo> = calculateAttachmentsToDelete(deleteAll)
+    suspend fun clearCache(deleteAll: Boolean): Set<LocalStorageInfo> = calculateAttachmentsToDelete(deleteAll)
 
-    internal suspend fun isDownloaded(roomId: String): Set<LocalStorageInfo> =
+    suspend fun isDownloaded(roomId: String): Set<LocalStorageInfo> =
         calculateAttachmentsToDeleteForSingleRoom(roomId)
 
-    internal suspend fun deleteAttachmentFiles(attachmentsToDelete: Set<LocalStorageInfo>) =
+    suspend fun deleteAttachmentFiles(attachmentsToDelete: Set<LocalStorageInfo>) =
         deleteAttachments(attachmentsToDelete)
 }

@@ -1,9 +1,17 @@
 package com.fenlavel.stickers
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.b2_2
 import androidx.compose.foundation.text.d_2
 import androidx.compose.material3.a3_2
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsButtonLambda3
 import com.fenlavel.chat.booper.inbox.view.popover.PopoverActionLambda
 import com.fenlavel.conversation.ui.components.messagecomposer.poll.PollLambda

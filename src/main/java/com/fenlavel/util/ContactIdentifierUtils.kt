@@ -1,11 +1,19 @@
 package com.fenlavel.util
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import app.text.LinkText
 import androidx.camera.camera2.internal.h3_2
 import com.fenlavel.extensions.IdentifierUtils
 import com.google.android.gms.internal.mlkit_vision_barcode.oj_2
 import com.google.i18n.phonenumbers.Phonenumber
-import ka.ContactDetail
+import contacts.ContactDetail
 import yi.ListUtils
 
 suspend fun getNormalizedIdentifiers(

@@ -1,22 +1,30 @@
 package com.fenlavel.compose.dialogs
 
-import androidx.compose.foundation.layout.BoxKt
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
+import androidx.compose.foundation.layout.lowered.BoxKt
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.material3.LocalColorScheme
 import androidx.compose.material3.LocalTypography
-import androidx.compose.material3.TextKt
+import androidx.compose.material3.lowered.TextKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.S0_2
 import androidx.compose.runtime.SkippableUpdater
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.LayoutKt
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.layout.lowered.LayoutKt
+import androidx.compose.ui.node.lowered.ComposeUiNode
 import androidx.compose.ui.text.font.FontWeight
 import composehost.ComposeContentHost
 import composekeys.CompositeKeyHasher

@@ -1,7 +1,14 @@
 package com.fenlavel.compose.listitems
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl
 
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 /**
  * Each lambda is wrapped once at file level, so every composition reuses the same instance. The
  * integer is the group key, and it must stay fixed and distinct per lambda. Otherwise the runtime

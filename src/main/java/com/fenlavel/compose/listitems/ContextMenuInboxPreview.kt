@@ -1,5 +1,13 @@
 package com.fenlavel.compose.listitems
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Image
@@ -34,7 +42,7 @@ import com.fenlavel.compose.pinneditems.InboxPinnedMode
 import com.fenlavel.compose.pinneditems.InboxScreenWidth
 import com.fenlavel.datetime.AppTimeZone
 import com.fenlavel.datetime.ChatDate
-import com.fenlavel.model.InboxPreview
+import app.inbox.InboxPreview
 import com.fenlavel.model.MessageSendStatus
 import com.fenlavel.model.TypingUsers
 import com.fenlavel.model.User

@@ -4,7 +4,7 @@ package com.fenlavel.compose.listitems
  * Each key is distinct among the filters shown. Data class keys leave out matchedQuery, so
  * SearchedChats("a") and SearchedChats("b") share "search_chats" yet are unequal.
  */
-internal sealed class InboxFilter(public val key: String) {
+sealed class InboxFilter(public val key: String) {
     data object Inbox : InboxFilter("inbox"), InboxFilterMarker
     data object FilteredChats : InboxFilter("filtered_chats"), InboxFilterMarker
     data object FrequentlyContacted : InboxFilter("frequent")

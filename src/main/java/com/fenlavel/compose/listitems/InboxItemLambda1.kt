@@ -1,17 +1,25 @@
 package com.fenlavel.compose.listitems
 
-import androidx.compose.foundation.BackgroundKt
-import androidx.compose.foundation.layout.BoxKt
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.material3.ColorSchemeKt
-import androidx.compose.material3.IconKt
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
+import androidx.compose.foundation.lowered.BackgroundKt
+import androidx.compose.foundation.layout.lowered.BoxKt
+import androidx.compose.foundation.layout.lowered.SizeKt
+import androidx.compose.material3.lowered.ColorSchemeKt
+import androidx.compose.material3.lowered.IconKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.lowered.ComposerKt
 import androidx.compose.runtime.S0_2
 import androidx.compose.runtime.x0_2
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.LayoutKt
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.layout.lowered.LayoutKt
+import androidx.compose.ui.node.lowered.ComposeUiNode
 import composecontent.ContentInvoker
 import composegroups.GroupEnds
 import composenodes.NodeUpdates

@@ -1,5 +1,13 @@
 package com.fenlavel.compose.listitems
 
+
+import androidx.compose.runtime.lowered.f2.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.f2.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import composition.CompositeKeyHasher
 
 import content.ComposeContentHost
@@ -10,9 +18,9 @@ import uihelpers.ComposeNodeHelper
 
 import android.content.Context
 
-import androidx.compose.foundation.BackgroundKt
-import androidx.compose.foundation.layout.BoxKt
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.lowered.BackgroundKt
+import androidx.compose.foundation.layout.lowered.f2.BoxKt
+import androidx.compose.foundation.layout.lowered.f2.SizeKt
 import androidx.compose.runtime.S0_2
 import androidx.compose.runtime.f_2
 import androidx.compose.runtime.h_2
@@ -20,14 +28,13 @@ import androidx.compose.runtime.x0_2
 import androidx.compose.ui.g
 import androidx.compose.ui.graphics.H_2
 import androidx.compose.ui.graphics.f0_2
-import androidx.compose.ui.layout.LayoutKt
-import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-
+import androidx.compose.ui.layout.lowered.LayoutKt
+import androidx.compose.ui.node.lowered.ComposeUiNode
+import androidx.compose.ui.platform.lowered.AndroidCompositionLocals_androidKt
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode
 import com.fenlavel.compose.InboxSettings
 import com.fenlavel.datetime.ChatDate
-import com.fenlavel.model.InboxPreview
+import app.inbox.InboxPreview
 import com.fenlavel.model.SamplePreviews
 
 internal object InboxItemLambda8 : (f_2, Int) -> Unit {

@@ -1,5 +1,13 @@
 package com.fenlavel.compose.listitems
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
@@ -35,7 +43,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.fenlavel.chat.booper.R
-import com.fenlavel.chat.booper.ui.theme.AppTheme
+import theme.AppTheme
 import com.fenlavel.compose.search.view.highlightedDisplayNames
 import com.fenlavel.compose.search.view.highlightedText
 import com.fenlavel.model.MessageSendStatus

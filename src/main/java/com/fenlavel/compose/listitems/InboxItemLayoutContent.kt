@@ -1,6 +1,14 @@
 package com.fenlavel.compose.listitems
 
-import androidx.compose.foundation.layout.SizeKt
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
+import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.h2_2
 import androidx.compose.foundation.layout.r2_2
 import androidx.compose.foundation.layout.x_2
@@ -8,9 +16,9 @@ import androidx.compose.material3.mb_2
 import androidx.compose.material3.r9_2
 import androidx.compose.runtime.c2_2
 import androidx.compose.runtime.w3_2
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.node.lowered.ComposeUiNode
 import com.fenlavel.chat.booper.inbox.view.AnimatedBooleanContent
 import com.fenlavel.chat.booper.inbox.view.ContactRowIcon
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode

@@ -1,5 +1,13 @@
 package com.fenlavel.compose.listitems
 
+
+import androidx.compose.runtime.lowered.f2.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.f2.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import composition.CompositeKeyHasher
 
 import layoutkeys.KeyHashUpdater
@@ -8,11 +16,11 @@ import modifiers.ClipHelper
 
 import shapes.Shapes
 
-import androidx.compose.foundation.BackgroundKt
-import androidx.compose.foundation.layout.BoxKt
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.lowered.BackgroundKt
+import androidx.compose.foundation.layout.lowered.f2.BoxKt
+import androidx.compose.foundation.layout.lowered.f2.SizeKt
 import androidx.compose.foundation.layout.j_2
-import androidx.compose.material3.ColorSchemeKt
+import androidx.compose.material3.lowered.ColorSchemeKt
 import androidx.compose.material3.O_2
 import androidx.compose.runtime.S0_2
 import androidx.compose.runtime.f_2
@@ -20,9 +28,8 @@ import androidx.compose.runtime.h_2
 import androidx.compose.runtime.x0_2
 import androidx.compose.ui.g
 import androidx.compose.ui.graphics.f0_2
-import androidx.compose.ui.layout.LayoutKt
-import androidx.compose.ui.node.ComposeUiNode
-
+import androidx.compose.ui.layout.lowered.LayoutKt
+import androidx.compose.ui.node.lowered.ComposeUiNode
 internal object InboxItemLayoutLambda1 : (j_2, f_2, Int) -> Unit {
     override fun invoke(
         InboxItemLayout: j_2,

@@ -1,17 +1,24 @@
 package com.fenlavel.compose.listitems
 
+
+import androidx.compose.runtime.lowered.f2.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.f2.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import uihelpers.DrawableLoader
 
 import android.content.Context
 
-import androidx.compose.foundation.ImageKt
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.lowered.ImageKt
+import androidx.compose.foundation.layout.lowered.f2.SizeKt
 import androidx.compose.foundation.layout.j_2
 import androidx.compose.runtime.f_2
 import androidx.compose.runtime.h_2
 import androidx.compose.ui.g
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-
+import androidx.compose.ui.platform.lowered.AndroidCompositionLocals_androidKt
 import com.google.accompanist.drawablepainter.DrawablePainterKt
 
 internal object InboxItemLayoutLambda10 : (j_2, f_2, Int) -> Unit {

@@ -1,5 +1,13 @@
 package com.fenlavel.compose.listitems
 
+
+import androidx.compose.runtime.lowered.f2.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.f2.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import composition.CompositeKeyHasher
 
 import layoutkeys.KeyHashUpdater
@@ -9,22 +17,21 @@ import textstyles.TextStyles
 import uihelpers.ComposeNodeHelper
 
 import androidx.compose.foundation.layout.Q_2
-import androidx.compose.foundation.layout.WithAlignmentLineElement
+import androidx.compose.foundation.layout.lowered.WithAlignmentLineElement
 import androidx.compose.foundation.layout.n_2
-import androidx.compose.material3.ColorSchemeKt
+import androidx.compose.material3.lowered.ColorSchemeKt
 import androidx.compose.material3.O_2
 import androidx.compose.material3.Q1_2
-import androidx.compose.material3.TextKt
-import androidx.compose.material3.TypographyKt
+import androidx.compose.material3.lowered.TextKt
+import androidx.compose.material3.lowered.TypographyKt
 import androidx.compose.runtime.S0_2
 import androidx.compose.runtime.f_2
 import androidx.compose.runtime.h_2
 import androidx.compose.runtime.x0_2
 import androidx.compose.ui.g
-import androidx.compose.ui.layout.AlignmentLineKt
-import androidx.compose.ui.layout.LayoutKt
-import androidx.compose.ui.node.ComposeUiNode
-
+import androidx.compose.ui.layout.lowered.AlignmentLineKt
+import androidx.compose.ui.layout.lowered.LayoutKt
+import androidx.compose.ui.node.lowered.ComposeUiNode
 internal object InboxItemLayoutLambda11 : (n_2, f_2, Int) -> Unit {
     override fun invoke(
         BoxWithConstraints: n_2,

@@ -1,7 +1,15 @@
 package com.fenlavel.compose.listitems
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.camera.camera2.internal.h3_2
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.a3_2
 import androidx.compose.foundation.layout.e3_2
 import androidx.compose.foundation.layout.h0_2
@@ -15,11 +23,11 @@ import androidx.compose.runtime.j
 import androidx.compose.runtime.o_2
 import androidx.compose.runtime.s3_2
 import androidx.compose.runtime.w3_2
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.d_2
 import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.node.lowered.ComposeUiNode
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode
 import com.fenlavel.compose.InboxUISettings

@@ -1,8 +1,16 @@
 package com.fenlavel.compose.listitems
 
-import androidx.compose.animation.AnimatedVisibilityKt
-import androidx.compose.animation.EnterExitTransitionKt
-import androidx.compose.foundation.layout.SizeKt
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
+import androidx.compose.animation.lowered.AnimatedVisibilityKt
+import androidx.compose.animation.lowered.EnterExitTransitionKt
+import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.r2_2
 import androidx.compose.material3.SwipeToDismissBoxValue
 import androidx.compose.material3.h7_2
@@ -10,15 +18,15 @@ import androidx.compose.material3.nh_2
 import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2
 import androidx.compose.runtime.c2_2
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.compose.runtime.l1_2
 import androidx.compose.runtime.m2_2
 import androidx.compose.runtime.s3_2
 import androidx.compose.runtime.w3_2
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.platform.CompositionLocalsKt
+import androidx.compose.ui.node.lowered.ComposeUiNode
+import androidx.compose.ui.platform.lowered.CompositionLocalsKt
 import callbacks.IndexedStateCallback
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode

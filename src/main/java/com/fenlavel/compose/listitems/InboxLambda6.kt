@@ -1,5 +1,13 @@
 package com.fenlavel.compose.listitems
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.foundation.layout.n_2
@@ -7,15 +15,15 @@ import androidx.compose.foundation.layout.rowMeasurePolicy
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.lowered.Updater
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.AlignmentLineKt
+import androidx.compose.ui.layout.lowered.AlignmentLineKt
 import androidx.compose.ui.layout.materializerOf
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.node.lowered.ComposeUiNode
 import androidx.compose.ui.text.TextStyle
 
 import kotlinx.coroutines.G_2
@@ -72,8 +80,8 @@ internal object InboxLambda6 :
             // Emits the modifier content and opens the content group
             ComposeContentHost.emitContent(0, skippableUpdate, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
             val rowScope = RowScopeInstance
-            val style: TextStyle = ThemeTextStyles.resolve(ThemeTextStyles.emphasize(G_2.s(composer, 0).title))
-            var contentColor = G_2.p(composer, 0).primaryText
+            val style: TextStyle = ThemeTextStyles.resolve(ThemeTextStyles.emphasize(G_2.s(composer, 0).titleMedium))
+            var contentColor = G_2.p(composer, 0).onSurface
             // The name and the time each align to a different alignment line from AlignmentLineKt.
             Text(
                 "Robin",
@@ -85,10 +93,10 @@ internal object InboxLambda6 :
             // Weight 1.0 with fill=true gives this call's modifier all width left after the
             // unweighted name and time are measured.
             G_2.g(with(rowScope) { modifier.weight(1.0f, true) }, composer, 0)
-            val timeStyle: TextStyle = ThemeTextStyles.resolve(G_2.s(composer, 0).label)
+            val timeStyle: TextStyle = ThemeTextStyles.resolve(G_2.s(composer, 0).labelMedium)
             // The time uses the label style and the secondary text color, unlike the emphasized
             // title style used for the name.
-            var timeColor = G_2.p(composer, 0).secondaryText
+            var timeColor = G_2.p(composer, 0).onSurfaceVariant
             Text(
                 "3:25 PM",
                 with(rowScope) { modifier.alignBy(AlignmentLineKt.b) },

@@ -1,22 +1,30 @@
 package com.fenlavel.compose.listitems
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.LayoutWeightElement
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.lowered.LayoutWeightElement
+import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.n_2
 import androidx.compose.foundation.layout.rowMeasurePolicy
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.lowered.Updater
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.materializerOf
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.node.lowered.ComposeUiNode
 import androidx.compose.ui.text.TextStyle
 
 import kotlinx.coroutines.G_2
@@ -72,8 +80,8 @@ internal object InboxLambda7 :
             }
             // Emits the modifier content and opens the content group
             ComposeContentHost.emitContent(0, skippableUpdate, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
-            val style: TextStyle = ThemeTextStyles.resolve(G_2.s(composer, 0).body)
-            var contentColor = G_2.p(composer, 0).secondaryText
+            val style: TextStyle = ThemeTextStyles.resolve(G_2.s(composer, 0).bodyMedium)
+            var contentColor = G_2.p(composer, 0).onSurfaceVariant
             // A weight must be greater than zero. With the constant 1.0 this check never throws.
             if (!(1.0f > 0.0)) {
                 throw IllegalArgumentException("invalid weight 1.0; must be greater than zero".toString())
@@ -87,7 +95,7 @@ internal object InboxLambda7 :
             )
             val painter = Painters.load(2131231382, composer, 0)
             val end = SizeKt.p(modifier, 18.0f)
-            val tint = G_2.p(composer, 0).secondaryText
+            val tint = G_2.p(composer, 0).onSurfaceVariant
             // The icon shares the message's secondary text color and has no content description.
             Icon(painter, null, end, tint, composer, 432, 0)
             // Closes the layout groups and node; returns whether tracing is active

@@ -16,7 +16,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 
 import com.fenlavel.compose.InboxImageStateHolder
-import com.fenlavel.model.InboxPreview
+import app.inbox.InboxPreview
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
 
 import modifiers.bubbleScale

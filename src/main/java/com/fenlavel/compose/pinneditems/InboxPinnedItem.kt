@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 
 import com.fenlavel.compose.InboxImageStateHolder
 import com.fenlavel.compose.InboxSettings
-import com.fenlavel.model.InboxPreview
+import app.inbox.InboxPreview
 
 @Composable
 fun InboxPinnedItem(

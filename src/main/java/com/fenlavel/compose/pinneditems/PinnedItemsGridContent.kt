@@ -1,8 +1,16 @@
 package com.fenlavel.compose.pinneditems
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.material.q0_2
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.layout.LayoutCoordinates
 import collections.GroupMap

@@ -1,26 +1,33 @@
 package com.fenlavel.compose.pinneditems
 
-import androidx.compose.foundation.layout.HorizontalAlignElement
-import androidx.compose.foundation.layout.PaddingKt
+
+import androidx.compose.runtime.lowered.f2.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.f2.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
+import androidx.compose.foundation.layout.lowered.HorizontalAlignElement
+import androidx.compose.foundation.layout.lowered.f2.PaddingKt
 import androidx.compose.foundation.layout.Q_2
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.lowered.f2.SizeKt
 import androidx.compose.foundation.layout.j_2
 import androidx.compose.foundation.layout.m_2
 import androidx.compose.material.TextKt
-import androidx.compose.material3.ColorSchemeKt
+import androidx.compose.material3.lowered.ColorSchemeKt
 import androidx.compose.material3.O_2
 import androidx.compose.material3.Q1_2
-import androidx.compose.material3.SurfaceKt
-import androidx.compose.material3.TypographyKt
+import androidx.compose.material3.lowered.SurfaceKt
+import androidx.compose.material3.lowered.TypographyKt
 import androidx.compose.runtime.S0_2
 import androidx.compose.runtime.f_2
 import androidx.compose.runtime.h_2
 import androidx.compose.runtime.x0_2
 import androidx.compose.ui.g
-import androidx.compose.ui.layout.LayoutKt
-import androidx.compose.ui.node.ComposeUiNode
-
-import com.fenlavel.model.InboxPreview
+import androidx.compose.ui.layout.lowered.LayoutKt
+import androidx.compose.ui.node.lowered.ComposeUiNode
+import app.inbox.InboxPreview
 
 import composehost.ComposeReusableNode
 import composehost.ComposerTracing

@@ -1,5 +1,13 @@
 package com.fenlavel.compose.snc
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -43,14 +51,14 @@ fun InboxStartNewChatRow(onClick: () -> Unit) {
                     StartNewChatIcon.imageVector(),
                     null,
                     Modifier.size(24.dp).align(Alignment.Center),
-                    colorFilter = ColorFilter.tint(G_2.p().content)
+                    colorFilter = ColorFilter.tint(G_2.p().onSurface)
                 )
             }
             Text(
                 stringResource(R.string.start_new_chat),
                 Modifier.padding(start = AppDimens.textStartPadding),
-                color = G_2.p().content,
-                style = G_2.s().body
+                color = G_2.p().onSurface,
+                style = G_2.s().bodyMedium
             )
         }
         // The divider sits outside the Row, so it is not clickable but still shares the Column

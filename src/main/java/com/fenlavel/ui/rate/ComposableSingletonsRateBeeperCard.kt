@@ -1,5 +1,13 @@
 package com.fenlavel.ui.rate
 
+
+import androidx.compose.runtime.lowered.f2.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.f2.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import fenralia.ComposeNodeHelper
 import fenralia.StringResources
 
@@ -16,19 +24,19 @@ import filledicons.ArrowOutwardIcon
 
 import textstyles.TextStyles
 
-import androidx.compose.foundation.layout.BoxKt
-import androidx.compose.foundation.layout.PaddingKt
+import androidx.compose.foundation.layout.lowered.f2.BoxKt
+import androidx.compose.foundation.layout.lowered.f2.PaddingKt
 import androidx.compose.foundation.layout.Q_2
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.lowered.f2.SizeKt
 import androidx.compose.foundation.layout.T_2
 import androidx.compose.foundation.layout.m_2
 import androidx.compose.foundation.layout.n_2
-import androidx.compose.material3.IconKt
-import androidx.compose.material3.TextKt
+import androidx.compose.material3.lowered.IconKt
+import androidx.compose.material3.lowered.TextKt
 import androidx.compose.runtime.S0_2
 import androidx.compose.runtime.f_2
 import androidx.compose.runtime.h_2
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.compose.runtime.x0_2
 import androidx.compose.ui.b_2
 import androidx.compose.ui.g
@@ -36,9 +44,8 @@ import androidx.compose.ui.graphics.H_2
 import androidx.compose.ui.graphics.m0_2
 import androidx.compose.ui.graphics.vector.c_2
 import androidx.compose.ui.graphics.vector.j_2
-import androidx.compose.ui.layout.LayoutKt
-import androidx.compose.ui.node.ComposeUiNode
-
+import androidx.compose.ui.layout.lowered.LayoutKt
+import androidx.compose.ui.node.lowered.ComposeUiNode
 import kotlinx.coroutines.G_2
 
 object `ComposableSingletons$RateBeeperCardKt` {

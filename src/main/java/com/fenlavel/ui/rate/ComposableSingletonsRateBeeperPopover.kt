@@ -1,17 +1,24 @@
 package com.fenlavel.ui.rate
 
+
+import androidx.compose.runtime.lowered.f2.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.f2.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import fenralia.StringResources
 
 import textstyles.TextStyles
 
 import androidx.compose.foundation.layout.n_2
 import androidx.compose.material3.Q1_2
-import androidx.compose.material3.TextKt
-import androidx.compose.material3.TypographyKt
+import androidx.compose.material3.lowered.TextKt
+import androidx.compose.material3.lowered.TypographyKt
 import androidx.compose.runtime.f_2
 import androidx.compose.runtime.h_2
-import androidx.compose.runtime.internal.ComposableLambdaImpl
-
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 object `ComposableSingletons$RateBeeperPopoverKt` {
     @JvmField
     val popoverContent: ComposableLambdaImpl = ComposableLambdaImpl(-1795865896, { popoverScope: n_2, composer: f_2, changed: Int ->

@@ -323,7 +323,7 @@ fun ProfileData.resolveDisplayName(network: BridgeSpec): String {
 }
 
 // Discord and Twitter usernames are shown with a leading "@".
-private fun String.withMentionPrefix(network: BridgeSpec) =
+fun String.withMentionPrefix(network: BridgeSpec) =
     takeIf { !it.isBlank() }?.let {
         // "alice" on Discord becomes "@alice"; "@alice" stays unchanged, and other networks never
         // get the prefix.

@@ -1,7 +1,15 @@
 package com.fenlavel.compose.search.view
 
-import androidx.compose.animation.AnimatedContentKt
-import androidx.compose.animation.EnterExitTransitionKt
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
+import androidx.compose.animation.lowered.AnimatedContentKt
+import androidx.compose.animation.lowered.EnterExitTransitionKt
 import androidx.compose.animation.d_2
 import androidx.compose.animation.i_2
 import com.fenlavel.chat.booper.inbox.viewmodel.MatrixSpace

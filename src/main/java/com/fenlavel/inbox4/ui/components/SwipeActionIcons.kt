@@ -4,7 +4,6 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.runtime.Composable
@@ -32,15 +31,6 @@ val symbolFontFamily =
     FontFamily(
         Font(R.font.material_symbols_rounded)
     )
-/**
- * The Int overload of RoundedCornerShape takes a percent, so these round corners by 8% and 20% of
- * the shorter side, not by dp.
- */
-val spacingSmall =
-    RoundedCornerShape(8)
-val spacingLarge =
-    RoundedCornerShape(20)
-
 @Composable
 fun SwipeIconBox(
     brush: Brush,

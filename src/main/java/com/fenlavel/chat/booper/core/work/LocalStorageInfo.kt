@@ -7,7 +7,7 @@ import com.fenlavel.database.persistent.messages.MessageEntity
  * Equality and hashing use only localUri, so two infos for the same file are equal even when their
  * other fields differ.
  */
-internal class LocalStorageInfo(
+class LocalStorageInfo(
     val localUri: String,
     val size: Long,
     val known: Boolean,
