@@ -14,7 +14,7 @@ import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.e0_2
 import androidx.compose.ui.graphics.s0_2
-import androidx.compose.ui.platform.InspectableValueKt
+import androidx.compose.ui.platform.lowered.InspectableValueKt
 import androidx.paging.LoadType
 import androidx.paging.y0_2
 import buffers.BufferWrites

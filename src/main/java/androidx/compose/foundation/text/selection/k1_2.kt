@@ -1,6 +1,7 @@
 package androidx.compose.foundation.text.selection
 
 
+
 import androidx.compose.ui.lowered.*
 import androidx.compose.ui.graphics.vector.lowered.*
 import androidx.compose.ui.text.lowered.*
@@ -22,7 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.lowered.LayoutKt
 import androidx.compose.ui.node.lowered.ComposeUiNode
 import androidx.compose.ui.platform.lowered.CompositionLocalsKt
-import androidx.compose.ui.platform.InspectableValueKt
+import androidx.compose.ui.platform.lowered.InspectableValueKt
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode

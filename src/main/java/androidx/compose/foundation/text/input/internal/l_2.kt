@@ -1,5 +1,11 @@
 package androidx.compose.foundation.text.input.internal
 
+
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.text.HandleState
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
@@ -10,7 +16,7 @@ import androidx.compose.runtime.s3_2
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.j1_2
-import androidx.compose.ui.platform.InspectableValueKt
+import androidx.compose.ui.platform.lowered.InspectableValueKt
 import app.media.util.StringResources
 import com.airbnb.lottie.compose.LottieAnimationKt
 import com.fenlavel.chat.booper.connect.ui.list.ListLambdas
