@@ -52,7 +52,7 @@ import com.fenlavel.chat.booper.sdk.lag.LagSyncItemManager
 import com.fenlavel.chat.booper.verification.BridgeVerificationNotifier
 import com.fenlavel.chat.booper.whoami.WhoAmIProvider
 import com.fenlavel.conversation.model.RoomCache
-import com.fenlavel.conversation.ui.components.content.util.URLTextAdapter
+import com.fenlavel.conversation.ui.components.content.util.EventHtmlRenderer as URLTextAdapter
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.PreferenceScope
 import com.fenlavel.datastore.getPrefValue
@@ -405,7 +405,7 @@ class BooperApplication : Application() {
             // The receiver only reacts to changes, so the current restriction state is read once
             // after registering. That gives an initial value without missing a change that lands
             // between the read and the registration.
-            backgroundRestricted.value = restrictionChecker.isRestricted()
+            _restrictedState.value = tool.isBackgroundRestricted()
         }
 
         with(get<PowerConnectionReceiver>()) {

@@ -4,6 +4,7 @@ import android.media.ExifInterface
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable is written by hand, so any field added here must be added to writeToParcel and
@@ -101,7 +102,7 @@ data class ContentAttachmentData(
                     MutableList(size1) { readInt() }
                 } else null
                 val stickerData =
-                    if (readInt() != 0) StickerAttachmentSource.CREATOR.createFromParcel(parcel) else null
+                    if (readInt() != 0) parcelableCreator<StickerAttachmentSource>().createFromParcel(parcel) else null
                 ContentAttachmentData(
                     size,
                     duration,
