@@ -1,15 +1,23 @@
 package com.fenlavel.conversation.ui
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import android.content.Context
 import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.foundation.BackgroundKt
+import androidx.compose.foundation.lowered.BackgroundKt
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.graphics.vector.VectorPainterKt
+import androidx.compose.ui.graphics.vector.lowered.VectorPainterKt
 import com.fenlavel.android.R
 import com.fenlavel.conversation.ui.components.details.NotificationPolicyAction
 import com.fenlavel.conversation.ui.components.details.RoomInfoComposables

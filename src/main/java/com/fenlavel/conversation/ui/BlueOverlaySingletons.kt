@@ -1,5 +1,13 @@
 package com.fenlavel.conversation.ui
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import colors.AlternateOverlayColors
 import colors.OverlayColors
 
@@ -11,20 +19,19 @@ import content.ComposeContentHost
 
 import keyhash.CompositeKeyHashWriter
 
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.rememberBoxMeasurePolicy
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
-import androidx.compose.runtime.Updater
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.lowered.Updater
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.layout.modifierMaterializerOf
-import androidx.compose.ui.node.ComposeUiNode
-
+import androidx.compose.ui.layout.lowered.modifierMaterializerOf
+import androidx.compose.ui.node.lowered.ComposeUiNode
 /** [ComposableSingletons] for [BlueOverlay.kt]. */
 internal object `ComposableSingletons$BlueOverlayKt` {
   /**

@@ -14,8 +14,12 @@ import im.vector.app.features.rageshake.FileLogTree
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,13 +49,14 @@ class ConversationViewModelTest {
 
     private val database = Room.inMemoryDatabaseBuilder(context, BeeperRoomDatabase::class.java).build()
     private lateinit var room: String
+    private lateinit var sdk: FFIBeeperSdk
 
     /** A signed-in user's room holding the given texts, and its view model from the app's Koin. */
     private suspend fun roomWith(vararg texts: String): ConversationViewModel {
         val koin = KoinInitializer().create(context).koin
         Timber.uproot(koin.get<FileLogTree>())
         koin.loadModules(listOf(module { single { database } }))
-        val sdk = koin.get<BeeperSdk>() as FFIBeeperSdk
+        sdk = koin.get<BeeperSdk>() as FFIBeeperSdk
         sdk.loginWithEmail("alice@example.org", "secret", false)
         sdk.registerUser("alice", "Alice")
         room = sdk.awaitSdkString { sdk.api.createRoom("""{"preset":"private_chat","name":"Test"}""".toByteArray(), it) }
@@ -90,5 +95,23 @@ class ConversationViewModelTest {
         viewModel.onMessageRead(one)
         delay(300)
         assertEquals(two.originalId, markers.findMarkerByRoom(room)?.eventId)
+    }
+
+    /** The keys of the reactions on the message that the server holds (taken-back ones have no content). */
+    private suspend fun reactionsOn(eventId: String): List<String> =
+        Json.parseToJsonElement(sdk.loadMessages(room) as String).jsonObject["chunk"]!!.jsonArray.map { it.jsonObject }
+            .filter { it["type"]!!.jsonPrimitive.content == "m.reaction" }
+            .mapNotNull { it["content"]!!.jsonObject["m.relates_to"]?.jsonObject }
+            .filter { it["event_id"]!!.jsonPrimitive.content == eventId }
+            .map { it["key"]!!.jsonPrimitive.content }
+
+    @Test
+    fun aReactionChipAddsTheReactionAndTakesItBackOnceItIsTheUsers() = runBlocking {
+        val viewModel = roomWith("hi")
+        val hi = viewModel.messages.value.single { it.type == MessageContentType.TEXT }.originalId
+        viewModel.toggleReaction(hi, "+1", selected = false)
+        withTimeout(10_000) { while (reactionsOn(hi) != listOf("+1")) delay(20) }
+        viewModel.toggleReaction(hi, "+1", selected = true)
+        withTimeout(10_000) { while (reactionsOn(hi).isNotEmpty()) delay(20) }
     }
 }
