@@ -1,12 +1,13 @@
 package app.breadcrumb
 
 import app.filecache.a_2
-import androidx.compose.foundation.layout.c1_2
-import androidx.compose.foundation.u0_2
 import androidx.compose.material.ripple.i_2
 import androidx.room.RoomDatabase
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
-import com.materialkolor.dynamiccolor.u_2
+import androidx.sqlite.I
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.e0
 import z7.c_2
 
 class BreadcrumbDaoImpl(
@@ -57,23 +58,38 @@ class BreadcrumbDaoImpl(
             db = __db,
             isReadOnly = true,
             inTransaction = false,
-            block = u0_2(id, 2),
-        )
+        ) { read(it, "SELECT * FROM Breadcrumb WHERE id = ?", id).firstOrNull() }
     }
 
     public override suspend fun upsert(breadcrumb: BreadcrumbEntity): Unit = performSuspending(
         db = __db,
         isReadOnly = false,
         inTransaction = true,
-        block = c1_2(this, 17, breadcrumb),
-    )
+    ) { __upsertAdapterOfBreadcrumb.upsert(it, breadcrumb) }
 
     public override suspend fun getAll(): List<BreadcrumbEntity> {
         return performSuspending(
             db = __db,
             isReadOnly = true,
             inTransaction = false,
-            block = u_2(9),
-        )
+        ) { read(it, "SELECT * FROM Breadcrumb") }
     }
+
+    /** Reads the Breadcrumb rows of a query, with the given texts bound in order. */
+    private fun read(connection: SQLiteConnection, sql: String, vararg args: String): List<BreadcrumbEntity> =
+        connection.prepare(sql).use { statement ->
+            args.forEachIndexed { index, value -> statement.bindText(index + 1, value) }
+            val column = { name: String -> getColumnIndexOrThrow(statement, name) }
+            buildList {
+                while (statement.step()) {
+                    add(
+                        BreadcrumbEntity(
+                            statement.getText(column("id")),
+                            OpenData(statement.getLong(column("open_count")).toInt(), statement.getLong(column("open_last"))),
+                            SentData(statement.getLong(column("sent_count")).toInt(), statement.getLong(column("sent_last"))),
+                        )
+                    )
+                }
+            }
+        }
 }

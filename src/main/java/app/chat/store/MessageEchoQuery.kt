@@ -122,7 +122,7 @@ class ReadReceiptQuery(
                     relatesToId = _tmpRelatesToId,
                     timestamp = _tmpTimestamp,
                     order = _tmpOrder,
-                    echo = _tmpEcho,
+                    echoInfo = _tmpEcho,
                 )
             } else {
                 __result = null

@@ -1,20 +1,16 @@
 package app.chat.store
 
-import androidx.activity.compose.i_2
 import androidx.collection.ArrayMap
-import androidx.compose.foundation.lazy.layout.r0_2
-import androidx.compose.foundation.text.n_2
-import androidx.compose.material3.m5_2
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
 import androidx.room.util.performSuspending
 import androidx.room.util.recursiveFetchArrayMap
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import androidx.work.impl.model.m0_2
 import com.fenlavel.database.persistent.messages.ActionMessageContentEntity
 import com.fenlavel.database.persistent.messages.AudioContent
 import com.fenlavel.database.persistent.messages.BeeperEventRelationEntity
@@ -46,7 +42,7 @@ import com.fenlavel.database.persistent.messages.TranscriptionEntity
 import com.fenlavel.database.persistent.messages.VideoMessageContentEntity
 import com.fenlavel.database.persistent.messages.VoiceMessageContentEntity
 import converters.deserializeList
-import waveform.deserializeWaveform
+import waveform.stringToWaveformList
 
 /**
  * Room DAO for the `ReadReceipts` table. It also fills a caller-owned map of `MessageEntity`
@@ -167,19 +163,23 @@ public class ReadReceiptDaoImpl(
     // one receipt.
     _stringBuilder.append(") limit 1")
     val _sql: String = _stringBuilder.toString()
-    return performSuspending(__db, true, false, r0_2(_sql, chatId, relatesTo, userIds, this, 1))
+    return performSuspending(__db, true, false) { readReceiptRows(it, _sql, listOf(chatId, relatesTo) + userIds) }
   }
 
   public override suspend fun findLatestByChatId(chatId: String): ReadReceiptEntity? =
-      performSuspending(__db, true, false, m5_2(chatId, 1, this))
+      performSuspending(__db, true, false) {
+        readReceiptRows(it, "SELECT * FROM ReadReceipts WHERE chatId = ? ORDER BY 'order' DESC LIMIT 1", listOf(chatId)).firstOrNull()
+      }
 
   /**
    * Not a suspend function: this blocks the calling thread until the read finishes.
    */
-  public override fun getAll(): List<ReadReceiptEntity> = performBlocking(__db, true, false, n_2(this, 7))
+  public override fun getAll(): List<ReadReceiptEntity> = performBlocking(__db, true, false) { readReceiptRows(it, "SELECT * FROM readreceipts", emptyList()) }
 
   public override suspend fun findByChatIdAndUserId(chatId: String, userId: String): ReadReceiptEntity? =
-      performSuspending(__db, true, false, i_2(chatId, userId, this))
+      performSuspending(__db, true, false) {
+        readReceiptRows(it, "SELECT * FROM ReadReceipts WHERE chatId = ? AND userId = ? ORDER BY 'order' DESC LIMIT 1", listOf(chatId, userId)).firstOrNull()
+      }
 
   public override suspend fun findByChatIdsAndUserIds(chatIds: List<String>, userIds: List<String>): List<ReadReceiptWithAttachedMessage> {
     val _stringBuilder: StringBuilder = StringBuilder()
@@ -209,12 +209,41 @@ public class ReadReceiptDaoImpl(
 
   public override suspend fun deleteByChatId(chatId: String) {
     // Deletes run as a write inside a transaction, the same flags as `insert`.
-    performSuspending(__db, false, true, m0_2(chatId, 1))
+    performSuspending(__db, false, true) { write(it, "DELETE FROM ReadReceipts WHERE chatId = ?", chatId) }
   }
 
   public override suspend fun deleteByUserId(userId: String) {
-    performSuspending(__db, false, true, SqlQueryFunction(userId, 0))
+    performSuspending(__db, false, true) { write(it, "DELETE FROM ReadReceipts WHERE userId = ?", userId) }
   }
+
+  private fun write(connection: SQLiteConnection, sql: String, arg: String) {
+    connection.prepare(sql).use { statement ->
+      statement.bindText(1, arg)
+      statement.step()
+    }
+  }
+
+  /** Reads the ReadReceipts rows of a query, with the given texts bound in order. */
+  private fun readReceiptRows(connection: SQLiteConnection, sql: String, args: List<String>): List<ReadReceiptEntity> =
+      connection.prepare(sql).use { statement ->
+        args.forEachIndexed { index, value -> statement.bindText(index + 1, value) }
+        val column = { name: String -> getColumnIndexOrThrow(statement, name) }
+        val long = { name: String -> column(name).let { if (statement.isNull(it)) null else statement.getLong(it) } }
+        val text = { name: String -> column(name).let { if (statement.isNull(it)) null else statement.getText(it) } }
+        val rows = ArrayList<ReadReceiptEntity>()
+        while (statement.step()) {
+          val echoId = text("echo_echoId")
+          val echoState = text("echo_state")
+          // As the insert writes it: all echo_ columns NULL mean no echo.
+          val echo = if (echoId == null && echoState == null) null else LocalEchoInfo(
+            echoId!!, toLocalEchoState(echoState!!), (long("echo_canAutoRetry") ?: 0L) != 0L,
+            (long("echo_isRetryScheduled") ?: 0L) != 0L, (long("echo_retryCount") ?: 0L).toInt(),
+            long("echo_errorCode")?.toInt(), text("echo_errorMessage"), text("echo_groupId"), long("echo_groupIndex")?.toInt(),
+          )
+          rows.add(ReadReceiptEntity(text("chatId")!!, text("userId")!!, text("relatesToId")!!, long("timestamp")!!, long("order")!!, echo))
+        }
+        rows
+      }
 
   public override suspend fun findLatestByUserIds(chatIds: List<String>): ReadReceiptEntity? {
     val _stringBuilder: StringBuilder = StringBuilder()
@@ -229,11 +258,11 @@ public class ReadReceiptDaoImpl(
     // the newest timestamp, and at most one row comes back.
     _stringBuilder.append(")) order by `order` desc, timestamp desc limit 1")
     val _sql: String = _stringBuilder.toString()
-    return performSuspending(__db, true, false, MessageEchoQuery(_sql, chatIds, _inputSize, this))
+    return performSuspending(__db, true, false, ReadReceiptQuery(_sql, chatIds, _inputSize, this))
   }
 
   public fun populateMessagesByOriginalId(_connection: SQLiteConnection,
-      messagesByOriginalId: ArrayMap<String, MessageEntity>) {
+      messagesByOriginalId: ArrayMap<String, MessageEntity?>) {
     // With no keys there is nothing to look up, so no statement is prepared and the map is left
     // untouched.
     if (messagesByOriginalId.isEmpty()) return
@@ -619,7 +648,7 @@ public class ReadReceiptDaoImpl(
         }
         // Mentions are stored as one text value and turned into a list. A NULL column is passed as
         // null to `deserializeList`.
-        val _tmpMentionsList: List<String>? = _tmpMentions.deserializeList()
+        val _tmpMentionsList: List<String>? = deserializeList(_tmpMentions)
         val _tmpHasLinkPreview: Boolean
         val _tmp_13: Int
         _tmp_13 = _stmt.getLong(_columnIndexOfHasLinkPreview).toInt()
@@ -1114,14 +1143,14 @@ public class ReadReceiptDaoImpl(
           _tmpMimeType_4 = _stmt.getText(_columnIndexOfMimeType_4)
           // The waveform is stored as text and parsed by `deserializeWaveform`, which receives
           // null when the column is NULL.
-          val _tmpWaveform: List<UInt>?
+          val _tmpWaveform: List<Int>?
           val _tmp_24: String?
           if (_stmt.isNull(_columnIndexOfWaveform)) {
             _tmp_24 = null
           } else {
             _tmp_24 = _stmt.getText(_columnIndexOfWaveform)
           }
-          _tmpWaveform = _tmp_24.deserializeWaveform()
+          _tmpWaveform = stringToWaveformList(_tmp_24)
           val _tmpCaption_2: String?
           if (_stmt.isNull(_columnIndexOfCaption_2)) {
             _tmpCaption_2 = null
@@ -1155,14 +1184,14 @@ public class ReadReceiptDaoImpl(
           } else {
             _tmpSize_4 = _stmt.getLong(_columnIndexOfSize_4)
           }
-          val _tmpWaveform_1: List<UInt>?
+          val _tmpWaveform_1: List<Double>
           val _tmp_25: String?
           if (_stmt.isNull(_columnIndexOfWaveform_1)) {
             _tmp_25 = null
           } else {
             _tmp_25 = _stmt.getText(_columnIndexOfWaveform_1)
           }
-          _tmpWaveform_1 = _tmp_25.deserializeWaveform()
+          _tmpWaveform_1 = stringToWaveformList(_tmp_25)
           val _tmpCaption_3: String?
           if (_stmt.isNull(_columnIndexOfCaption_3)) {
             _tmpCaption_3 = null
@@ -1523,7 +1552,7 @@ public class ReadReceiptDaoImpl(
           val _tmpAnswersList: List<String>
           // The answers text may be NULL in the table. `deserializeList` takes the nullable
           // string, and only its result is checked.
-          val _tmp_31: List<String>? = _tmpAnswers.deserializeList()
+          val _tmp_31: List<String>? = deserializeList(_tmpAnswers)
           if (_tmp_31 == null) {
             // A poll row must have answers that deserialize to a non-null list. Otherwise this
             // throws, aborting the whole fetch for every remaining key in the chunk.

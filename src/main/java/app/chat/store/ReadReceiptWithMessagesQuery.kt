@@ -5,6 +5,10 @@ import com.fenlavel.database.persistent.messages.LocalEchoState
 import com.fenlavel.database.persistent.messages.MessageEntity2
 import com.google.android.gms.internal.mlkit_vision_label.db_2
 import z7.a_2
+import androidx.sqlite.D2
+import androidx.sqlite.G2
+import androidx.sqlite.Z1
+import androidx.sqlite.e0
 
 /**
  * Runs the receipt query and attaches each receipt's message by relatesToId. All messages are
@@ -52,7 +56,7 @@ class ReadReceiptWithMessagesQuery(
             val _cursorIndexOfEchoGroupIndex = db_2.G(_stmt, "echo_groupIndex")
             // Starts with every relatesToId the statement yields as a key mapped to null.
             // Duplicate ids collapse into one key, so receipts on the same event share one lookup.
-            val messagesByOriginalId = androidx.collection.a_2<String, MessageEntity2?>()
+            val messagesByOriginalId = androidx.collection.ArrayMap<String, MessageEntity2?>()
             while (_stmt.D2()) {
                 messagesByOriginalId.put(_stmt.Z1(_cursorIndexOfRelatesToId), null)
             }

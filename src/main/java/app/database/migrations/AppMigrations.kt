@@ -1,5 +1,6 @@
 package app.database.migrations
 
+import androidx.room.migration.Migration
 import app.room.validation.SchemaMigration
 import supportdb.SqlDatabase
 
@@ -7,9 +8,9 @@ import supportdb.SqlDatabase
 object AppMigrations {
     /**
      * Entries are not in version order: 265 -> 266 comes before 264 -> 265. One class can also
-     * serve several steps, e.g. Migrations110And231 for 110 -> 111 and 231 -> 232.
+     * serve several steps, e.g. MiscSchemaMigration for 110 -> 111 and 231 -> 232.
      */
-    val migrations = listOf<SchemaMigration>(
+    val migrations = listOf<Migration>(
         // version 60 to 61
         // Deletes rows stored under the empty group id 'group:' or the all-zero group id.
         object : SchemaMigration(60, 61) {
@@ -21,37 +22,36 @@ object AppMigrations {
                 db.execSQL("DELETE FROM Rooms WHERE roomId = 'group:' OR roomId = 'group:00000000-0000-0000-0000-000000000000'")
             }
         },
-        Migrations110And231(110, 111, 4),
-        StringUtilsContentChange153To154(153, 154),
-        AttachmentDownloadTypeChange175To176(175, 176),
-        AccountEntityTimelineChange183To184(183, 184),
-        Migrations185And233(185, 186, 3),
-        Migrations199And235And265(199, 200, 5),
-        AddTimelineStateTable202To203(202, 203, 5),
-        AddVersionedLastEventIdAndOrder204To205(204, 205, 4),
-        AddIndexForNotifiedChat207To208(207, 208, 4),
-        Migrations208And269(208, 209, 6),
-        MigrateBridgeNameToVersionedChat210To211(210, 211, 0),
-        ConvertDraftThumbnailUrlToDraftMediaState211To212(211, 212, 4),
+        MiscSchemaMigration(110, 111, 4),
+        IndexRevertMigration(153, 154),
+        AttachmentTypeMigration(175, 176),
+        TimelineIdMigration(183, 184),
+        ChatDatabaseMigration(185, 186, 3),
+        ScheduledSendMigration(199, 200, 5),
+        ChatDatabaseMigration2(202, 203, 5),
+        VersionedColumnMigration(204, 205, 4),
+        ContactsTablesMigration(207, 208, 4),
+        VersionedChatMigration(208, 209, 6),
+        ActionAndRoomsMigration(210, 211, 0),
+        RoomsDraftsMigration(211, 212, 4),
         androidx.work.impl.c0_2(213, 214, 5),
-        AddPollInfo214To215(214, 215, 4),
-        Migrations224And247(224, 225, 4),
-        ConvertProtocolIdToPlatformId225To226(225, 226, 5),
-        AddInReplyToColumn228To229(228, 229, 6),
+        PollFieldsMigration(214, 215, 4),
+        SenderAndRoomsMigration(224, 225, 4),
+        VersionedMigration(225, 226, 5),
+        MessagesImagePackMigration(228, 229, 6),
         androidx.work.impl.c0_2(230, 231, 6),
-        Migrations110And231(231, 232, 5),
-        androidx.work.impl.e0_2(232, 233, 6),
-        Migrations185And233(233, 234, 2),
-        AddAppRepresentativeColumnToChatPreviewV2Table234To235(234, 235),
-        Migrations199And235And265(235, 236, 0),
-        AddPollReactionTable238To239(238, 239, 5),
-        AddHasDraftAndRoomPreviewDraftToPreview243To244(243, 244, 4),
-        Migrations244And246(244, 245, 4),
-        Migrations244And246(246, 247, 5),
-        Migrations224And247(247, 248, 3),
-        ContactV2IdentityMigration(248, 249, 4),
-        AddHasPendingScheduledSendColumnToChatPreviewMigration249To250(249, 250, 6),
-        Migrations199And235And265(265, 266, 4),
+        MiscSchemaMigration(231, 232, 5),
+        ChatDatabaseMigration(233, 234, 2),
+        LinkPreviewMigration(234, 235),
+        ScheduledSendMigration(235, 236, 0),
+        ReactionsMigration(238, 239, 5),
+        BridgeAndPollMigration(243, 244, 4),
+        ChatSchemaMigration(244, 245, 4),
+        ChatSchemaMigration(246, 247, 5),
+        SenderAndRoomsMigration(247, 248, 3),
+        PollResponsesMigration(248, 249, 4),
+        MultiStepMigration(249, 250, 6),
+        ScheduledSendMigration(265, 266, 4),
         // version 264 to 265
         // Adds the merged-chat columns, the MeltaVik table and a Messages index.
         object : SchemaMigration(264, 265) {
@@ -69,7 +69,6 @@ object AppMigrations {
                 db.execSQL("CREATE INDEX IF NOT EXISTS `index_Messages_roomId_timestamp_order_originalId` ON `Messages` (`roomId`, `timestamp`, `order`, `originalId`)")
             }
         },
-        androidx.work.impl.e0_2(268, 269, 5),
-        Migrations208And269(269, 270, 7)
+        VersionedChatMigration(269, 270, 7)
     )
 }

@@ -1,7 +1,5 @@
 package app.database.migrations
 
-import androidx.camera.camera2.internal.i1_2
-import unnamed.CallbackAdapter
 import androidx.sqlite.db.x
 
 /**
@@ -15,21 +13,21 @@ class TimelineIdMigration(startVersion: Int, endVersion: Int) : v7.b_2(startVers
         // NOT NULL needs a default, so every existing message gets '' as its timelineId.
         db.x("ALTER TABLE Messages ADD COLUMN timelineId TEXT NOT NULL DEFAULT ''")
         val logger = qs.a_2.a
-        logger.f(CallbackAdapter.surround(i1_2.f(logger, "TimelineIdMigration", start), "ALTER TABLE for timelineId took ", " ms"))
+        logger.m("TimelineIdMigration").f("ALTER TABLE for timelineId took ${System.currentTimeMillis() - start} ms")
 
         // start is reset before each statement so each logged time covers only that statement.
         start = System.currentTimeMillis()
         db.x("ALTER TABLE Messages ADD COLUMN messageSource TEXT DEFAULT NULL")
-        logger.f(CallbackAdapter.surround(i1_2.f(logger, "TimelineIdMigration", start), "ALTER TABLE for messageSource took ", " ms"))
+        logger.m("TimelineIdMigration").f("ALTER TABLE for messageSource took ${System.currentTimeMillis() - start} ms")
 
         start = System.currentTimeMillis()
         db.x("create index if not exists `index_Messages_roomId_timelineId` on `Messages` (`roomId`, `timelineId`)")
-        logger.f(CallbackAdapter.surround(i1_2.f(logger, "TimelineIdMigration", start), "CREATE INDEX for roomId_timelineId took ", " ms"))
+        logger.m("TimelineIdMigration").f("CREATE INDEX for roomId_timelineId took ${System.currentTimeMillis() - start} ms")
 
         start = System.currentTimeMillis()
         // ON DELETE CASCADE removes a room's batch tokens when that room row is deleted, if
         // foreign keys are enforced.
         db.x("CREATE TABLE IF NOT EXISTS MessageBatchToken (`roomId` TEXT NOT NULL, `timelineId` TEXT NOT NULL, `direction` TEXT NOT NULL, `token` TEXT NOT NULL, PRIMARY KEY(`roomId`, `timelineId`, `direction`), FOREIGN KEY(`roomId`) REFERENCES `Rooms`(`roomId`) ON UPDATE NO ACTION ON DELETE CASCADE)")
-        logger.f(CallbackAdapter.surround(i1_2.f(logger, "TimelineIdMigration", start), "CREATE TABLE for MessageBatchToken took ", " ms"))
+        logger.m("TimelineIdMigration").f("CREATE TABLE for MessageBatchToken took ${System.currentTimeMillis() - start} ms")
     }
 }

@@ -395,19 +395,19 @@ class VersionedChatMigration(
         when (variant) {
             // Existing messages read NULL in both new columns until written.
             6 -> {
-                db.execSql(
+                db.execSQL(
                     "ALTER TABLE Messages ADD COLUMN expirystate_type TEXT DEFAULT NULL",
                 )
-                db.execSql(
+                db.execSQL(
                     "ALTER TABLE Messages ADD COLUMN expirystate_timer INTEGER DEFAULT NULL",
                 )
             }
             // Existing messages read NULL in both new columns until written.
             7 -> {
-                db.execSql(
+                db.execSQL(
                     "ALTER TABLE Messages ADD COLUMN contentsource_body TEXT DEFAULT NULL",
                 )
-                db.execSql(
+                db.execSQL(
                     "ALTER TABLE Messages ADD COLUMN contentsource_rawInfoJson TEXT DEFAULT NULL",
                 )
             }

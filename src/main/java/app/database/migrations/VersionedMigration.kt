@@ -20,23 +20,23 @@ class VersionedMigration(
             5 -> {
                 // Drop first because CREATE ... IF NOT EXISTS leaves an existing Sender_FTS as it
                 // is, so a changed column list or option would otherwise never take effect.
-                db.execSql(
+                db.execSQL(
                     "DROP TABLE IF EXISTS Sender_FTS"
                 )
                 // External-content FTS4 table: column values are read from `Sender`, and only
                 // displayName is indexed for matching. The table starts with an empty index, so
                 // the rows that are already in Sender cannot be found yet.
-                db.execSql(
+                db.execSQL(
                     "CREATE VIRTUAL TABLE IF NOT EXISTS Sender_FTS USING FTS4(`id` TEXT NOT NULL, `roomOrScopeId` TEXT NOT NULL, `isPerMessageProfile` INTEGER NOT NULL, `displayName` TEXT NOT NULL, tokenize=unicode61, content=`Sender`, notindexed=`id`, notindexed=`roomOrScopeId`, notindexed=`isPerMessageProfile`)"
                 )
                 // 'rebuild' rebuilds the full-text index from every current row of Sender. Without
                 // it, a MATCH on the new table finds no existing sender.
-                db.execSql(
+                db.execSQL(
                     "INSERT INTO Sender_FTS(Sender_FTS) VALUES('rebuild')"
                 )
                 // 'optimize' merges index segments into one. It runs after the rebuild so that it
                 // works on the complete index.
-                db.execSql(
+                db.execSQL(
                     "INSERT INTO Sender_FTS(Sender_FTS) VALUES('optimize')"
                 )
             }

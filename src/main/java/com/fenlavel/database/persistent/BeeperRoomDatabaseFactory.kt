@@ -2,6 +2,7 @@ package com.fenlavel.database.persistent
 
 import android.content.Context
 import androidx.room.Room
+import app.database.migrations.AppMigrations
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asExecutor
 
@@ -13,10 +14,7 @@ internal object BeeperRoomDatabaseFactory : Function1<Context, BeeperRoomDatabas
   override fun invoke(applicationContext: Context): BeeperRoomDatabase {
     val roomDatabaseBuilder =
       Room.databaseBuilder(applicationContext, BeeperRoomDatabase::class.java, "beeper-db")
-    roomDatabaseBuilder.addMigrations(
-      BeeperMigrations.ALL,
-      BeeperMigration(110, 111, 1)
-    )
+    roomDatabaseBuilder.addMigrations(*AppMigrations.migrations.toTypedArray())
     roomDatabaseBuilder.setQueryExecutor(Dispatchers.IO.asExecutor())
     val database = roomDatabaseBuilder.build()
     // Opening the writable database here runs pending migrations on the calling thread. NORMAL

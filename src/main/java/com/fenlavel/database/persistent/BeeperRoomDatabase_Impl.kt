@@ -7,6 +7,7 @@ import androidx.room.migration.Migration
 import androidx.sqlite.SQLiteConnection
 import app.database.migrations.PersistentDatabaseOpenDelegate
 import app.breadcrumb.BreadcrumbStore
+import app.breadcrumb.BreadcrumbDaoImpl
 import app.chatlist.ChatListRulesDao
 import app.chatpreview.ChatPreviewDao
 import app.chatpreview.ChatPreviewQueries
@@ -23,6 +24,7 @@ import com.fenlavel.database.persistent.chat.ChatDao
 import com.fenlavel.database.persistent.chat.FullyReadMarkerDao
 import com.fenlavel.database.persistent.chat.MutedRoomsDao
 import com.fenlavel.database.persistent.chat.RoomAccountDataDao
+import com.fenlavel.database.persistent.chat.RoomAccountDao
 import com.fenlavel.database.persistent.chat.RoomTagDao
 import com.fenlavel.database.persistent.imagepacks.ImagePackDao
 import com.fenlavel.database.persistent.matrix.members.MemberDao
@@ -50,6 +52,7 @@ import contactlookup.AddressBookDao
 import contactlookup.ContactDao
 import app.inbox.db.InboxActionDao
 import app.chat.store.ReadReceiptDao
+import app.chat.store.ReadReceiptDaoImpl
 import meltavik.MeltaVikDao
 import app.session2.SessionDao
 import app.session2.SessionDaoImpl
@@ -65,6 +68,11 @@ import com.fenlavel.database.persistent.messages.MessageBatchDao
 import com.fenlavel.database.persistent.bridges.LocalBridgeStateDao_Impl
 import com.fenlavel.database.persistent.notification.DisabledNotificationsDaoImpl
 import meltavik.MeltaVikDaoImpl
+import com.fenlavel.database.persistent.bridges.BridgeStateDaoImpl
+import com.fenlavel.database.persistent.bridges.NetworkVisibilityDaoImpl
+import com.fenlavel.database.persistent.chat.RoomTagDaoImpl
+import com.fenlavel.database.persistent.bridges.BridgeDisconnectNotificationDaoImpl
+import com.fenlavel.database.persistent.chat.AlwaysNotifyDaoImpl
 import com.fenlavel.database.persistent.stickers.StickerDaoImpl
 import kotlin.reflect.KClass
 
@@ -76,8 +84,8 @@ class BeeperRoomDatabase_Impl : BeeperRoomDatabase() {
     private val imagePackReferenceDaoLazy: Lazy<ImagePackReferenceDao> = lazy { DaoWithoutImplementation.of<ImagePackReferenceDao>() }
     private val chatListRulesDaoLazy: Lazy<ChatListRulesDao> = lazy { DaoWithoutImplementation.of<ChatListRulesDao>() }
     private val bridgeAccountDaoLazy: Lazy<BridgeAccountDao> = lazy { DaoWithoutImplementation.of<BridgeAccountDao>() }
-    private val bridgeDisconnectNotificationDaoLazy: Lazy<BridgeDisconnectNotificationDao> = lazy { DaoWithoutImplementation.of<BridgeDisconnectNotificationDao>() }
-    private val bridgeStateDaoLazy: Lazy<BridgeStateDao> = lazy { DaoWithoutImplementation.of<BridgeStateDao>() }
+    private val bridgeDisconnectNotificationDaoLazy: Lazy<BridgeDisconnectNotificationDao> = lazy { BridgeDisconnectNotificationDaoImpl(this) }
+    private val bridgeStateDaoLazy: Lazy<BridgeStateDao> = lazy { BridgeStateDaoImpl(this) }
     private val chatDaoLazy: Lazy<ChatDao> = lazy { DaoWithoutImplementation.of<ChatDao>() }
     private val chatPreviewDaoLazy: Lazy<ChatPreviewDao> = lazy { DaoWithoutImplementation.of<ChatPreviewDao>() }
     private val contactDaoLazy: Lazy<ContactDao> = lazy { DaoWithoutImplementation.of<ContactDao>() }
@@ -97,18 +105,18 @@ class BeeperRoomDatabase_Impl : BeeperRoomDatabase() {
     private val messageDao2Lazy: Lazy<MessageDao2> = lazy { DaoWithoutImplementation.of<MessageDao2>() }
     private val sessionDaoLazy: Lazy<SessionDao> = lazy { SessionDaoImpl(this) }
     private val mutedRoomsDaoLazy: Lazy<MutedRoomsDao> = lazy { MutedRoomsDaoImpl(this) }
-    private val networkVisibilityDaoLazy: Lazy<NetworkVisibilityDao> = lazy { DaoWithoutImplementation.of<NetworkVisibilityDao>() }
+    private val networkVisibilityDaoLazy: Lazy<NetworkVisibilityDao> = lazy { NetworkVisibilityDaoImpl(this) }
     private val disabledNotificationsDaoLazy: Lazy<DisabledNotificationsDao> = lazy { DisabledNotificationsDaoImpl(this) }
     private val messageDao3Lazy: Lazy<MessageDao3> = lazy { MessageDaoImpl(this) }
     private val messageDao4Lazy: Lazy<MessageDao4> = lazy { DaoWithoutImplementation.of<MessageDao4>() }
     private val messageQueriesLazy: Lazy<MessageQueries> = lazy { DaoWithoutImplementation.of<MessageQueries>() }
     private val spaceLabelDaoLazy: Lazy<SpaceLabelDao> = lazy { DaoWithoutImplementation.of<SpaceLabelDao>() }
     private val dbStatsDaoLazy: Lazy<DbStatsDao> = lazy { DaoWithoutImplementation.of<DbStatsDao>() }
-    private val roomAccountDataDaoLazy: Lazy<RoomAccountDataDao> = lazy { DaoWithoutImplementation.of<RoomAccountDataDao>() }
+    private val roomAccountDataDaoLazy: Lazy<RoomAccountDataDao> = lazy { RoomAccountDao(this) }
     private val roomFeatureDaoLazy: Lazy<RoomFeatureDao> = lazy { DaoWithoutImplementation.of<RoomFeatureDao>() }
     private val roomFeaturesDaoLazy: Lazy<RoomFeaturesDao> = lazy { DaoWithoutImplementation.of<RoomFeaturesDao>() }
     private val roomStateDaoLazy: Lazy<RoomStateDao> = lazy { DaoWithoutImplementation.of<RoomStateDao>() }
-    private val roomTagDaoLazy: Lazy<RoomTagDao> = lazy { DaoWithoutImplementation.of<RoomTagDao>() }
+    private val roomTagDaoLazy: Lazy<RoomTagDao> = lazy { RoomTagDaoImpl(this) }
     private val appSettingsDaoLazy: Lazy<AppSettingsDao> = lazy { DaoWithoutImplementation.of<AppSettingsDao>() }
     private val messageSearchDaoLazy: Lazy<MessageSearchDao> = lazy { DaoWithoutImplementation.of<MessageSearchDao>() }
     private val scheduledMessageDaoLazy: Lazy<ScheduledMessageDao> = lazy { DaoWithoutImplementation.of<ScheduledMessageDao>() }
@@ -117,9 +125,9 @@ class BeeperRoomDatabase_Impl : BeeperRoomDatabase() {
     private val recoveryCodeDaoLazy: Lazy<RecoveryCodeDao> = lazy { RecoveryCodeDaoImpl(this) }
     private val stickerDaoLazy: Lazy<StickerDao> = lazy { StickerDaoImpl(this) }
     private val addressBookDaoLazy: Lazy<AddressBookDao> = lazy { DaoWithoutImplementation.of<AddressBookDao>() }
-    private val breadcrumbStoreLazy: Lazy<BreadcrumbStore> = lazy { DaoWithoutImplementation.of<BreadcrumbStore>() }
-    private val alwaysNotifyDaoLazy: Lazy<AlwaysNotifyDao> = lazy { DaoWithoutImplementation.of<AlwaysNotifyDao>() }
-    private val readReceiptDaoLazy: Lazy<ReadReceiptDao> = lazy { DaoWithoutImplementation.of<ReadReceiptDao>() }
+    private val breadcrumbStoreLazy: Lazy<BreadcrumbStore> = lazy { BreadcrumbDaoImpl(this) }
+    private val alwaysNotifyDaoLazy: Lazy<AlwaysNotifyDao> = lazy { AlwaysNotifyDaoImpl(this) }
+    private val readReceiptDaoLazy: Lazy<ReadReceiptDao> = lazy { ReadReceiptDaoImpl(this) }
 
     override fun createOpenDelegate(): RoomOpenDelegate = PersistentDatabaseOpenDelegate(this)
 

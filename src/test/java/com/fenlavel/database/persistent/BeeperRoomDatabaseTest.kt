@@ -8,7 +8,10 @@ import com.fenlavel.database.persistent.imagepacks.ImagePackImageEntity
 import com.fenlavel.database.persistent.messages.DraftEntity
 import com.fenlavel.database.persistent.messages.MessageContentType
 import com.fenlavel.database.persistent.messages.MessageEntity2
+import app.chat.store.ReadReceiptEntity
 import app.session2.BooperSession
+import com.fenlavel.database.persistent.messages.LocalEchoInfo
+import com.fenlavel.database.persistent.messages.LocalEchoState
 import com.fenlavel.database.persistent.stickers.StickerPackEntity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -80,6 +83,25 @@ class BeeperRoomDatabaseTest {
         sessions.upsert(BooperSession("@me", "a", "t2", "Me", "", "", null, "default", null, null, null))
         assertEquals("t2", sessions.getDefaultSession()!!.accessToken)
         assertEquals(1, sessions.observeAll().first().size)
+        database.close()
+    }
+
+    @Test
+    fun readReceiptsReplacePerUserAndCarryTheirMessage() = runBlocking {
+        context.deleteDatabase("beeper-db")
+        val database = Room.databaseBuilder(context, BeeperRoomDatabase::class.java, "beeper-db").build()
+        database.messageDao().insertAll(listOf(message("\$first", 1), message("\$second", 2)))
+        val receipts = database.readReceiptDao()
+        receipts.insert(ReadReceiptEntity("!room:example.org", "@bob", "\$first", 5, 1, null))
+        receipts.insert(ReadReceiptEntity("!room:example.org", "@bob", "\$second", 6, 2, LocalEchoInfo("e1", LocalEchoState.PENDING)))
+        receipts.insert(ReadReceiptEntity("!room:example.org", "@me", "\$second", 6, 2, null))
+
+        // Other users' receipts only, each with the message it points at.
+        val bob = receipts.findByChatIdsAndUserIds(listOf("!room:example.org"), listOf("@me")).single()
+        assertEquals(listOf("@bob", "\$second", "\$second"), listOf(bob.readReceipt.userId, bob.readReceipt.relatesToId, bob.messageEntity!!.originalId))
+        assertEquals(LocalEchoState.PENDING, receipts.findByChatIdAndUserId("!room:example.org", "@bob")!!.echoInfo!!.state)
+        receipts.deleteByUserId("@bob")
+        assertEquals(null, receipts.findByChatIdAndUserId("!room:example.org", "@bob"))
         database.close()
     }
 }

@@ -1,6 +1,5 @@
 package com.fenlavel.database.persistent.bridges
 
-import androidx.compose.animation.core.v1_2
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
@@ -37,12 +36,17 @@ public class BridgeDisconnectNotificationDaoImpl(
 
   public override suspend fun insert(bridgeDisconnectNotification: BridgeDisconnectNotificationEntity) {
     // Runs as a write inside a transaction.
-    performSuspending(__db, false, true, v1_2(this, 7, bridgeDisconnectNotification))
+    performSuspending(__db, false, true) { __insertAdapterOfBridgeDisconnectNotificationEntity.insert(it, bridgeDisconnectNotification) }
   }
 
   public override suspend fun delete(bridgeKey: String, accountId: String) {
     // Kind 0 is the delete of the notification row for this bridge key and account ID.
-    performSuspending(__db, false, true, BridgeStatementRunner(
-        bridgeKey, accountId, 0))
+    performSuspending(__db, false, true) { connection ->
+      connection.prepare("delete from BridgeDisconnectNotification where bridgeKey = ? and accountId = ?").use { statement ->
+        statement.bindText(1, bridgeKey)
+        statement.bindText(2, accountId)
+        statement.step()
+      }
+    }
   }
 }

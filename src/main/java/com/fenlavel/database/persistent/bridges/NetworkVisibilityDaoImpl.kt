@@ -1,9 +1,10 @@
 package com.fenlavel.database.persistent.bridges
 
-import androidx.compose.foundation.layout.e1_2
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
+import androidx.room.coroutines.createFlow
 import androidx.room.RoomDatabase
 import androidx.sqlite.SQLiteStatement
-import app.filecache.BaseDecoder
 import com.google.android.gms.internal.mlkit_vision_label.db_2
 import kotlinx.coroutines.flow.Flow
 
@@ -12,14 +13,14 @@ internal class NetworkVisibilityDaoImpl(
     val database: RoomDatabase
 ) : NetworkVisibilityDao {
     private val __insertAdapterOfNetworkVisibilitySettings:
-            BaseDecoder<NetworkVisibilitySettings> = NetworkVisibilityInsertAdapter()
+            EntityInsertAdapter<NetworkVisibilitySettings> = NetworkVisibilityInsertAdapter()
 
     private val __updateAdapterOfNetworkVisibilitySettings:
-            BaseDecoder<NetworkVisibilitySettings> = NetworkVisibilityUpdateAdapter()
+            EntityDeleteOrUpdateAdapter<NetworkVisibilitySettings> = NetworkVisibilityUpdateAdapter()
 
     override fun observeVisibilitySettings(): Flow<List<NetworkVisibilitySettings>> {
         val _sql: String = "SELECT * FROM NetworkVisibilitySettings"
-        return e1_2.r(database, false, arrayOf("NetworkVisibilitySettings")) { connection ->
+        return createFlow(database, false, arrayOf("NetworkVisibilitySettings")) { connection ->
             connection.prepare(_sql).use { stmt ->
                 val _columnIndexOfKey = db_2.G(stmt, "key")
                 val _columnIndexOfVisibility = db_2.G(stmt, "visibility")
@@ -40,7 +41,7 @@ internal class NetworkVisibilityDaoImpl(
     }
 
     private class NetworkVisibilityInsertAdapter :
-        BaseDecoder<NetworkVisibilitySettings>() {
+        EntityInsertAdapter<NetworkVisibilitySettings>() {
         /**
          * A plain INSERT with no conflict clause, so a duplicate key fails the primary key
          * constraint.
@@ -56,7 +57,7 @@ internal class NetworkVisibilityDaoImpl(
     }
 
     private class NetworkVisibilityUpdateAdapter :
-        BaseDecoder<NetworkVisibilitySettings>() {
+        EntityDeleteOrUpdateAdapter<NetworkVisibilitySettings>() {
         /**
          * key is bound twice, as the new value and as the match, so an update never moves a row to
          * another key.

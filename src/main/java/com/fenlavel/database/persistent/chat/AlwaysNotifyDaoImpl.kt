@@ -1,12 +1,9 @@
 package com.fenlavel.database.persistent.chat
 
-import androidx.compose.animation.core.v1_2
 import androidx.compose.material.ripple.i_2
-import androidx.compose.material3.w5_2
 import androidx.room.RoomDatabase
 import androidx.room.util.a_2
 import app.filecache.BaseDecoder
-import com.fenlavel.chat.booper.search.viewmodel.RoomQueryFunction
 import z7.c_2
 import androidx.sqlite.db.e0
 import androidx.sqlite.e0
@@ -59,13 +56,23 @@ class AlwaysNotifyDaoImpl(
      * Null when the id has no row.
      */
     override suspend fun getById(id: String): AlwaysNotifyEntity? =
-        a_2.f(database, true, false, RoomQueryFunction(id, 1)) as AlwaysNotifyEntity?
+        a_2.f(database, true, false) { connection ->
+            connection.prepare("select * from AlwaysNotifyEntity where id = ? limit 1").use { statement ->
+                statement.bindText(1, id)
+                if (statement.step()) AlwaysNotifyEntity(statement.getText(0)) else null
+            }
+        }
 
     override suspend fun upsert(alwaysNotify: AlwaysNotifyEntity) {
-        a_2.f(database, false, true, v1_2(this, 8, alwaysNotify))
+        a_2.f(database, false, true) { adapterHolder.upsert(it, alwaysNotify) }
     }
 
     override suspend fun deleteById(id: String) {
-        a_2.f(database, false, true, w5_2(id, 6))
+        a_2.f(database, false, true) { connection ->
+            connection.prepare("DELETE FROM AlwaysNotifyEntity WHERE id = ?").use { statement ->
+                statement.bindText(1, id)
+                statement.step()
+            }
+        }
     }
 }

@@ -1,13 +1,11 @@
 package com.fenlavel.database.persistent.chat
 
-import androidx.compose.animation.core.p0_2
-import androidx.compose.animation.core.s2_2
 import androidx.compose.material.ripple.i_2
 import androidx.room.RoomDatabase
 import androidx.room.util.a_2
-import androidx.work.impl.model.a0_2
 import app.filecache.BaseDecoder
-import com.fenlavel.database.persistent.bridges.BridgeStatementRunner
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
 import z7.c_2
 import androidx.sqlite.I
 import androidx.sqlite.db.e0
@@ -65,11 +63,11 @@ class RoomAccountDao(
     }
 
     override suspend fun insert(entity: RoomAccountDataEntity) {
-        a_2.f(database, false, true, p0_2(this, 9, entity))
+        a_2.f(database, false, true) { adapterHolder.upsert(it, entity) }
     }
 
     override suspend fun getByRoomId(roomId: String): List<RoomAccountDataEntity> =
-        a_2.f(database, true, false, a0_2(roomId, 2)) as List<RoomAccountDataEntity>
+        a_2.f(database, true, false) { read(it, "SELECT * FROM RoomAccountData WHERE roomId = ?", roomId) }
 
     /**
      * Returns null when no row matches the (roomId, type) pair.
@@ -78,15 +76,43 @@ class RoomAccountDao(
         roomId: String,
         type: String,
     ): RoomAccountDataEntity? =
-        a_2.f(database, true, false, RoomAccountDataSqlAction(roomId, type, 0)) as RoomAccountDataEntity?
+        a_2.f<Any?>(database, true, false, RoomAccountDataSqlAction(roomId, type, 0)) as RoomAccountDataEntity?
 
     override suspend fun deleteByType(
         roomId: String,
         type: String,
     ) {
-        a_2.f(database, false, true, BridgeStatementRunner(roomId, type, 1))
+        a_2.f(database, false, true) { write(it, "DELETE FROM RoomAccountData WHERE roomId = ? AND type = ?", roomId, type) }
     }
 
     override suspend fun getAll(): List<RoomAccountDataEntity> =
-        a_2.f(database, true, false, s2_2(16)) as List<RoomAccountDataEntity>
+        a_2.f(database, true, false) { read(it, "SELECT * FROM RoomAccountData") }
+
+    override suspend fun deleteAll() {
+        a_2.f(database, false, true) { write(it, "DELETE FROM RoomAccountData") }
+    }
+
+    private fun write(connection: SQLiteConnection, sql: String, vararg args: String) {
+        connection.prepare(sql).use { statement ->
+            args.forEachIndexed { index, value -> statement.bindText(index + 1, value) }
+            statement.step()
+        }
+    }
+
+    /** Reads the RoomAccountData rows of a query, with the given texts bound in order. */
+    private fun read(connection: SQLiteConnection, sql: String, vararg args: String): List<RoomAccountDataEntity> =
+        connection.prepare(sql).use { statement ->
+            args.forEachIndexed { index, value -> statement.bindText(index + 1, value) }
+            val column = { name: String -> getColumnIndexOrThrow(statement, name) }
+            buildList {
+                while (statement.step()) {
+                    add(
+                        RoomAccountDataEntity(
+                            statement.getText(column("roomId")), statement.getText(column("type")),
+                            statement.getText(column("data")), statement.getLong(column("timestamp")),
+                        )
+                    )
+                }
+            }
+        }
 }

@@ -3,11 +3,9 @@ package com.fenlavel.database.persistent.chat
 import androidx.compose.material.ripple.i_2
 import androidx.room.RoomDatabase
 import androidx.room.util.a_2
-import androidx.work.impl.model.j
-import androidx.work.impl.utils.o_2
 import app.filecache.BaseDecoder
-import app.media.BuilderUtils
-import app.media.MultiDispatchAdapter
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndexOrThrow
 import z7.c_2
 import androidx.sqlite.I
 import androidx.sqlite.db.e0
@@ -59,14 +57,19 @@ class RoomTagDaoImpl(
     }
 
     override suspend fun getRoomTags(roomId: String): List<RoomTagEntity> =
-        a_2.f(database, true, false, RoomScopedQuery(roomId, 0)) as List<RoomTagEntity>
+        readTags(roomId)
 
     override suspend fun upsertTags(tags: List<RoomTagEntity>) {
-        a_2.f(database, false, true, j(this, 5, tags))
+        a_2.f(database, false, true) { adapterHolder.upsert(it, tags) }
     }
 
     override suspend fun deleteRoomTags(roomId: String) {
-        a_2.f(database, false, true, ChatRoomQueries(roomId, 1))
+        a_2.f(database, false, true) { connection ->
+            connection.prepare("DELETE FROM RoomTagEntity WHERE roomId = ? ").use { statement ->
+                statement.bindText(1, roomId)
+                statement.step()
+            }
+        }
     }
 
     /**
@@ -74,11 +77,13 @@ class RoomTagDaoImpl(
      * room ids.
      */
     override suspend fun hasTagForRooms(roomIds: List<String>): Boolean {
-        val builder = MultiDispatchAdapter.createStringBuilder("SELECT EXISTS(SELECT 1 FROM RoomTagEntity WHERE roomId IN (")
+        val builder = StringBuilder("SELECT EXISTS(SELECT 1 FROM RoomTagEntity WHERE roomId IN (")
         // argCount must equal roomIds.size, because the tag goes at argCount + 1. For three rooms,
         // the ids take positions 1 to 3 and the tag takes 4.
-        val argCount = BuilderUtils.appendPlaceholders(roomIds, builder, ") AND tag = ", "?", ")")
-        return a_2.f(
+        val argCount = roomIds.size
+        appendPlaceholders(builder, argCount)
+        builder.append(") AND tag = ").append("?").append(")")
+        return a_2.f<Any?>(
             database,
             true,
             false,
@@ -91,5 +96,21 @@ class RoomTagDaoImpl(
     }
 
     override suspend fun getTagsForRoom(roomId: String): List<RoomTagEntity> =
-        a_2.f(database, true, false, o_2(roomId, 1)) as List<RoomTagEntity>
+        readTags(roomId)
+
+    /** The room's tags ("SELECT * FROM RoomTagEntity WHERE roomId = ?"). */
+    private suspend fun readTags(roomId: String): List<RoomTagEntity> =
+        a_2.f(database, true, false) { connection ->
+            connection.prepare("SELECT * FROM RoomTagEntity WHERE roomId = ?").use { statement ->
+                statement.bindText(1, roomId)
+                val roomIdIndex = getColumnIndexOrThrow(statement, "roomId")
+                val tagIndex = getColumnIndexOrThrow(statement, "tag")
+                val timestampIndex = getColumnIndexOrThrow(statement, "timestamp")
+                buildList {
+                    while (statement.step()) {
+                        add(RoomTagEntity(statement.getText(roomIdIndex), statement.getText(tagIndex), statement.getLong(timestampIndex)))
+                    }
+                }
+            }
+        }
 }
