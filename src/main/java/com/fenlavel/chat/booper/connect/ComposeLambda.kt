@@ -1,5 +1,13 @@
 package com.fenlavel.chat.booper.connect
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.biometric.internal.n_2
 import androidx.biometric.internal.q_2
 import androidx.biometric.internal.ui.d_2
@@ -9,7 +17,7 @@ import androidx.compose.foundation.layout.d3_2
 import androidx.compose.foundation.lazy.layout.s1_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.cache
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.compose.ui.Modifier
 
 import com.fenlavel.android.R

@@ -27,8 +27,8 @@ public final class OnboardingModifiedRenderer implements Function2 {
         // extraFlags gets bit 0 set, e.g. 6 becomes 7 and 7 stays 7. The changed argument is
         // unboxed only to check its type.
         int newFlags = StringResources.updateChangedFlags(extraFlags | 1);
-        // flags goes through unchanged, in the slot before newFlags.
-        LoopReverseAnimationKt.LoopReverseAnimation(modifier, composer, flags, newFlags);
+        // flags goes through unchanged as the resource id, before the composer and newFlags.
+        LoopReverseAnimationKt.LoopReverseAnimation(modifier, flags, composer, newFlags);
         return Unit.INSTANCE;
     }
 }

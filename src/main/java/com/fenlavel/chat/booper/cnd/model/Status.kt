@@ -18,19 +18,19 @@ sealed class Status {
     data object Connected : StringResStatus(2131886231)
 
     data class Transient(
-        override val label: String,
+        override val labelString: String,
         override val message: String?,
-    ) : HardcodedStringStatus(label, message)
+    ) : HardcodedStringStatus(labelString, message)
 
     data class Error(
-        override val label: String,
+        override val labelString: String,
         override val message: String?,
-    ) : HardcodedStringStatus(label, message)
+    ) : HardcodedStringStatus(labelString, message)
 
     data class BridgeAuthFailure(
-        override val label: String,
+        override val labelString: String,
         override val message: String?,
-    ) : HardcodedStringStatus(label, message)
+    ) : HardcodedStringStatus(labelString, message)
 
     /**
      * Overrides labelString instead of label, so label still comes from HardcodedStringStatus;

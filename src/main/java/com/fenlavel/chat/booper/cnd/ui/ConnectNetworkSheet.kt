@@ -1,18 +1,26 @@
 package com.fenlavel.chat.booper.cnd.ui
 
+
+import androidx.compose.runtime.lowered.f2.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.f2.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import android.content.Context
 import android.os.Build
 
-import androidx.compose.foundation.BackgroundKt
-import androidx.compose.foundation.layout.BoxKt
-import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.lowered.BackgroundKt
+import androidx.compose.foundation.layout.lowered.f2.BoxKt
+import androidx.compose.foundation.layout.lowered.BoxScopeInstance
 import androidx.compose.foundation.layout.J_2
-import androidx.compose.foundation.layout.PaddingKt
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.lowered.f2.PaddingKt
+import androidx.compose.foundation.layout.lowered.f2.SizeKt
 import androidx.compose.foundation.layout.m_2
 import androidx.compose.foundation.layout.n_2
-import androidx.compose.material3.IconButtonKt
-import androidx.compose.material3.ProgressIndicatorKt
+import androidx.compose.material3.lowered.IconButtonKt
+import androidx.compose.material3.lowered.ProgressIndicatorKt
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.O0_2
 import androidx.compose.runtime.S0_2
@@ -21,9 +29,8 @@ import androidx.compose.runtime.h_2
 import androidx.compose.runtime.x0_2
 import androidx.compose.ui.b_2
 import androidx.compose.ui.g
-import androidx.compose.ui.layout.LayoutKt
-import androidx.compose.ui.node.ComposeUiNode
-
+import androidx.compose.ui.layout.lowered.LayoutKt
+import androidx.compose.ui.node.lowered.ComposeUiNode
 import com.fenlavel.chat.booper.cnd.model.BridgeManagementInfo
 import com.fenlavel.chat.booper.cnd.model.BridgeManagementInfoKt
 import com.fenlavel.chat.booper.cnd.model.BridgeSetting

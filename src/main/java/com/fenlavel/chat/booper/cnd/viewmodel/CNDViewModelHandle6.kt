@@ -11,11 +11,11 @@ internal suspend fun CNDViewModel.handleNetworkSelected(event: Event, context: C
         return
     }
 
-    // A reselect or an already-authenticated bridge starts sign-in; anything else opens the
+    // A reselect or a bridge that may attempt a login (one not running) starts sign-in; anything else opens the
     // management pane.
     val shouldSignIn =
         event is Event.NetworkSelected.Reselect ||
-            bridgeStateRepository.isBridgeAuthenticated(event.network.bridgeKey)
+            bridgeStateRepository.canAttemptLogin(event.network.bridgeKey)
 
     if (!shouldSignIn) {
         showManagementPane(event.network)

@@ -10,6 +10,6 @@ private class CNDViewModelRegisterResult5(
     /**
      * Requirements stay fixed per instance; the repository is read from viewModel on every call.
      */
-    suspend operator fun invoke(identifier: String): ChatNetworkRepository.BridgeResult<String> =
+    suspend operator fun invoke(identifier: String): ChatNetworkRepository.BridgeResult<String?> =
         viewModel.chatNetworkRepository.authBridge(identifier, requirements)
 }

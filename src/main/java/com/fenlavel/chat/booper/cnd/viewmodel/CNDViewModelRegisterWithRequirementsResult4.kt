@@ -9,5 +9,5 @@ import com.fenlavel.chat.booper.cnd.model.ChatNetworkRepository
 internal suspend fun CNDViewModel.registerWithRequirementsResult4(
     agentResponse: String,
     authData: BridgeAuthData,
-): ChatNetworkRepository.BridgeResult<String> =
+): ChatNetworkRepository.BridgeResult<String?> =
     chatNetworkRepository.authBridge(agentResponse, authData)

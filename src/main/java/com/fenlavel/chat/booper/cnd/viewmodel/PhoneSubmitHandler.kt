@@ -24,7 +24,7 @@ internal suspend fun CNDViewModel.submitWhatsAppPhone(
     if (normalizedPhone.isEmpty()) return
     // Set before the login, because collection suspends until the websocket flow ends.
     state.update { it.copy(sheetState = SheetState.WhatsApp.PhoneEntry.InProgress) }
-    bridgeStateRepository.withBridgeLogin("whatsapp") {
+    bridgeStateRepository.awaitBridge("whatsapp") {
         collectWhatsAppWebsocket(it, normalizedPhone)
     }
 }

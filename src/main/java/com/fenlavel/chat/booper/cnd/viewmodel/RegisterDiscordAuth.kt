@@ -11,6 +11,6 @@ internal suspend fun CNDViewModel.registerDiscordAuth(
     username: String,
 ) = registerWithRequirements(
     accountData = DiscordAuthData(
-        token = uiModel.token,
+        token = uiModel.token.orEmpty(),
     ),
 )

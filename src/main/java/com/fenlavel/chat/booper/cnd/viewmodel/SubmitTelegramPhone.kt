@@ -28,12 +28,12 @@ internal suspend fun Context.submitTelegramPhone(event: CNDViewModel.Event, view
         it.copy(sheetState = CNDViewModel.SheetState.Telegram.PhoneEntry.InProgress)
     }
 
-    val result = viewModel.bridgeStateRepository.requestBridge(
-        networkId = "telegram",
-        block = {
+    val result = viewModel.bridgeStateRepository.awaitBridge(
+        "telegram",
+        {
             viewModel.chatNetworkRepository.requestCode(
                 bridge = it,
-                phoneNumber = number
+                phone = number
             )
         },
     )

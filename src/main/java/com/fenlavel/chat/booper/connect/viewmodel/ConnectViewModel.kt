@@ -30,7 +30,7 @@ import com.fenlavel.chat.booper.connect.model.SubNetworkVisibilityInfo
 import com.fenlavel.chat.booper.connect.model.chooseBridgeStatus
 import com.fenlavel.chat.booper.connect.ui.sheet.ChatListVisibility
 import com.fenlavel.chat.booper.connect.usecase.ChatAccountList
-import com.fenlavel.chat.booper.core.AppDispatchers
+import com.fenlavel.chat.booper.core.CoroutineScopes as AppDispatchers
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.chat.booper.services.ChatNetworkSetupKeepAliveLauncher
 import com.fenlavel.core.changes.impl.BridgeAccountStateChanges
@@ -138,7 +138,7 @@ class ConnectViewModel : ViewModel(), KoinComponent, DefaultLifecycleObserver {
                                 ?: defaultRule(meta.chatListVisibilityKey).asChatListVisibility()
                             SubNetworkVisibilityInfo(
                                 id = meta.id,
-                                networkId = meta.accountKey,
+                                accountKey = meta.accountKey,
                                 name = meta.name,
                                 enabled = meta.enabled,
                                 chatListVisibility = visibility,
@@ -518,8 +518,8 @@ class ConnectViewModel : ViewModel(), KoinComponent, DefaultLifecycleObserver {
      */
     private fun reportBridgeSetupCompleted(bridge: String, isOnboarding: Boolean, setupKey: String) {
         viewModelScope.launch {
-            val isNewUser = booperDataStore.isNewUser()
-            analytics.track(
+            val isNewUser = booperDataStore.onboardingNewUserSession()
+            analytics.trackWithContext(
                 "Bridge Setup Completed",
                 "bridge" to bridge,
                 "is onboarding" to isOnboarding,
@@ -532,8 +532,8 @@ class ConnectViewModel : ViewModel(), KoinComponent, DefaultLifecycleObserver {
 
     private fun reportBridgeSetupStarted(bridge: String, isOnboarding: Boolean, setupKey: String) {
         viewModelScope.launch {
-            val isNewUser = booperDataStore.isNewUser()
-            analytics.track(
+            val isNewUser = booperDataStore.onboardingNewUserSession()
+            analytics.trackWithContext(
                 "Bridge Setup Started",
                 "bridge" to bridge,
                 "is onboarding" to isOnboarding,
@@ -576,26 +576,25 @@ class ConnectViewModel : ViewModel(), KoinComponent, DefaultLifecycleObserver {
             }
             val managedAccount = BridgeManagementInfo(
                 chatNetwork = chatNetwork,
-                bridgeKey = chatNetwork.bridgeKey, // For UI
-                displayName = chatNetwork.titleLabel, // For UI
+                key = chatNetwork.bridgeKey, // For UI
+                label = chatNetwork.titleLabel, // For UI
                 bridgeSetupStatus = null,
-                notificationsEnabled = disabledNotificationsForAccountRepository.areNotificationsDisabledFor(
+                notificationsDisabled = disabledNotificationsForAccountRepository.areNotificationsDisabledFor(
                     chatNetwork.bridgeKey,
                     account.accountId
                 ),
-                listVisibility = listVisibility,
-                availableSubnetwork = emptyList(), // For UI
+                networkVisibility = listVisibility,
+                subNetworkVisibility = emptyList(), // For UI
                 account = account,
-                editableVisibility = when (listVisibility) {
-                    // A network that is hidden from the chat list cannot have its visibility
-                    // edited from this pane.
+                showInInbox = when (listVisibility) {
+                    // A network that is hidden from the chat list does not show in the inbox.
                     ChatListVisibility.DoNotShow -> false
                     ChatListVisibility.ShowAll, ChatListVisibility.ShowDms -> true
                 },
-                canToggleNotifications = true,
+                showMessagePreviews = true,
             )
 
-            accountScreenNavState.value = AccountScreenNavState.AccountDetails(managedAccount = managedAccount, isThinking = false, isReconnecting = false)
+            accountScreenNavState.value = AccountScreenNavState.AccountDetails(info = managedAccount, thinking = false, reconnecting = false)
         }
     }
 
@@ -609,29 +608,29 @@ class ConnectViewModel : ViewModel(), KoinComponent, DefaultLifecycleObserver {
             // Are we actually in setup?
             if (accountSetupState.value.accountSetupInfo?.network == chatNetwork) {
                 val bridgeStatus = BridgeStatus.BridgeAuthFailure(
-                    lastChanged = System.currentTimeMillis(),
-                    prefixLabelId = R.string.cnd_connection_failed,
+                    ts = System.currentTimeMillis(),
+                    labelRes = R.string.cnd_connection_failed,
                     message = error
                 )
 
                 val managedAccount = BridgeManagementInfo(
                     chatNetwork = chatNetwork,
-                    bridgeKey = chatNetwork.bridgeKey, // For UI
-                    displayName = chatNetwork.titleLabel, // For UI
+                    key = chatNetwork.bridgeKey, // For UI
+                    label = chatNetwork.titleLabel, // For UI
                     bridgeSetupStatus = bridgeStatus,
-                    notificationsEnabled = false,
-                    listVisibility = getNetworkVisibilityInfo(
+                    notificationsDisabled = false,
+                    networkVisibility = getNetworkVisibilityInfo(
                         rules,
                         chatNetwork.networkId,
                         null
                     ),
-                    availableSubnetwork = emptyList(),
+                    subNetworkVisibility = emptyList(),
                     account = null,
-                    editableVisibility = false,
-                    canToggleNotifications = false
+                    showInInbox = false,
+                    showMessagePreviews = false
                 )
 
-                val sheetState = ConnectSheetState.SetupError(bridgeManagementInfo = managedAccount)
+                val sheetState = ConnectSheetState.SetupError(info = managedAccount)
                 accountSetupState.value = AccountSetupState(
                     accountSetupInfo = AccountSetupInfo(network = chatNetwork, sheetState = sheetState)
                 )
@@ -648,8 +647,8 @@ class ConnectViewModel : ViewModel(), KoinComponent, DefaultLifecycleObserver {
             managedAccount.account?.accountId == it.accountID
         }
 
-        // Choose the set up status or cached account data
-        return chooseBridgeStatus(bridgeAccountState, managedAccount.bridgeSetupStatus)
+        // Choose the set up status or cached account data; with neither, the account is still loading
+        return chooseBridgeStatus(bridgeAccountState, managedAccount.bridgeSetupStatus) ?: BridgeStatus.Loading(0L)
     }
 
     /** Helper: update a single sub-network's metadata in the loaded list. */
@@ -849,7 +848,7 @@ class ConnectViewModel : ViewModel(), KoinComponent, DefaultLifecycleObserver {
 
             is ConnectEvent.OpenAccountDetails -> {
                 job = viewModelScope.launch(Dispatchers.IO) {
-                    showManagementPane(event.chatNetwork, event.account)
+                    showManagementPane(event.chatNetwork, event.networkItemAccount)
                 }
             }
 
@@ -857,18 +856,13 @@ class ConnectViewModel : ViewModel(), KoinComponent, DefaultLifecycleObserver {
                 job = viewModelScope.launch(Dispatchers.IO) {
                     // The reconnecting flag is shown before sign-in starts.
                     setAccountDetailsReconnecting()
-                    initiateSignIn(event.chatNetwork, event.account, true)
+                    initiateSignIn(event.chatNetwork, event.networkItemAccount, true)
                 }
             }
 
             is ConnectEvent.DeleteBridge -> {
-                job = viewModelScope.launch(AppDispatchers.io) {
-                    // The pane is marked busy before the delete. Navigation waits until
-                    // deleteAccount returns, and is skipped if it throws.
-                    setAccountDetailsThinking()
-                    bridgeAccountStateRepository.deleteAccount(event.chatNetwork, event.account)
-                    navBackToAccountList("DeleteBridge event")
-                }
+                // The pane is marked busy before the delete, which the event's delete action picks.
+                job = viewModelScope.launch(AppDispatchers.io) { handleDeleteBridge(event) }
             }
 
             is ConnectEvent.RestartLocalBridge -> {
@@ -895,7 +889,7 @@ class ConnectViewModel : ViewModel(), KoinComponent, DefaultLifecycleObserver {
                 // The login process id comes from the repository matching the network type.
                 val activeLoginProcessId = when (event.network) {
                     is Network.Local -> localChatNetworkRepository.activeLoginProcessId
-                    else -> cloudChatNetworkRepository.activeLoginProcessId
+                    else -> cloudChatNetworkRepository.getActiveLoginProcessId()
                 }
                 launcher.launch(
                     WebViewAuthRequirementsInput(
@@ -987,15 +981,7 @@ class ConnectViewModel : ViewModel(), KoinComponent, DefaultLifecycleObserver {
             }
 
             is ConnectEvent.SettingToggled -> {
-                viewModelScope.launch(Dispatchers.IO) {
-                    // The setting means "enabled", but the repository stores "disabled", hence the
-                    // negation.
-                    disabledNotificationsForAccountRepository.setNotificationsDisabled(
-                        event.chatNetwork.bridgeKey,
-                        event.account?.accountId,
-                        !event.enabled
-                    )
-                }
+                viewModelScope.launch(Dispatchers.IO) { handleSettingToggled(event) }
             }
 
             else -> {}
@@ -1100,8 +1086,8 @@ class ConnectViewModel : ViewModel(), KoinComponent, DefaultLifecycleObserver {
         accountScreenNavState.update { old ->
             if (old is AccountScreenNavState.AccountDetails) {
                 old.copy(
-                    isThinking = false,
-                    isReconnecting = true
+                    thinking = false,
+                    reconnecting = true
                 )
             } else {
                 old
@@ -1113,7 +1099,7 @@ class ConnectViewModel : ViewModel(), KoinComponent, DefaultLifecycleObserver {
         accountScreenNavState.update { old ->
             if (old is AccountScreenNavState.AccountDetails) {
                 old.copy(
-                    isThinking = true
+                    thinking = true
                 )
             } else {
                 old

@@ -22,7 +22,7 @@ internal suspend fun ConnectViewModel.handleSettingToggled(event: ConnectEvent) 
                 // matches storage.
                 accountScreenNavState.value = AccountScreenNavState.AccountDetails(
                     info.copy(
-                        notificationsEnabled = booperDataStore.isBridgeNotificationsEnabled(event.bridgeKey),
+                        notificationsDisabled = !booperDataStore.isBridgeNotificationsEnabled(event.bridgeKey),
                     ),
                     false,
                     false,
@@ -48,7 +48,7 @@ internal suspend fun ConnectViewModel.handleSettingToggled(event: ConnectEvent) 
                 // Rebuilt details state always passes false for both trailing flags.
                 accountScreenNavState.value = AccountScreenNavState.AccountDetails(
                     info.copy(
-                        notificationsEnabled = isEnabled,
+                        notificationsDisabled = !isEnabled,
                     ),
                     false,
                     false,

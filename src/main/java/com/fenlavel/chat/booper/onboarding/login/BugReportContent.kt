@@ -1,8 +1,16 @@
 package com.fenlavel.chat.booper.onboarding.login
 
-import androidx.compose.foundation.BackgroundKt
-import androidx.compose.foundation.layout.BoxScopeInstance
-import androidx.compose.foundation.layout.SizeKt
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
+import androidx.compose.foundation.lowered.BackgroundKt
+import androidx.compose.foundation.layout.lowered.BoxScopeInstance
+import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
 import androidx.compose.foundation.layout.r2_2
 import androidx.compose.foundation.layout.t2_2
@@ -10,10 +18,10 @@ import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2
 import androidx.compose.material3.r9_2
 import androidx.compose.runtime.w3_2
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.d1_2
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.node.lowered.ComposeUiNode
 import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsCallbackLambda
 import com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker.StickerPickerKt
 import kotlin.jvm.functions.Function3

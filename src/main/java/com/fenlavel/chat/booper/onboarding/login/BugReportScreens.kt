@@ -1,9 +1,17 @@
 package com.fenlavel.chat.booper.onboarding.login
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.camera.core.k0_2
-import androidx.compose.foundation.BackgroundKt
-import androidx.compose.foundation.layout.BoxScopeInstance
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.lowered.BackgroundKt
+import androidx.compose.foundation.layout.lowered.BoxScopeInstance
+import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
 import androidx.compose.foundation.layout.e0_2
 import androidx.compose.foundation.layout.r2_2
@@ -14,10 +22,10 @@ import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2
 import androidx.compose.material3.ue_2
 import androidx.compose.runtime.w3_2
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.d1_2
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.node.lowered.ComposeUiNode
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsRowLambda
 import com.fenlavel.chat.booper.inbox.view.BugReportScreenUpdater

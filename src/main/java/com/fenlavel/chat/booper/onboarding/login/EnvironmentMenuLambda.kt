@@ -1,9 +1,17 @@
 package com.fenlavel.chat.booper.onboarding.login
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import android.content.Context
 
-import androidx.compose.animation.AnimatedVisibilityKt
-import androidx.compose.animation.EnterExitTransitionKt
+import androidx.compose.animation.lowered.AnimatedVisibilityKt
+import androidx.compose.animation.lowered.EnterExitTransitionKt
 import androidx.compose.animation.core.l0_2
 import androidx.compose.foundation.layout.e0_2
 import androidx.compose.foundation.layout.i0_2
@@ -15,10 +23,9 @@ import androidx.compose.runtime.m0_2
 import androidx.compose.runtime.p0_2
 import androidx.compose.runtime.s3_2
 import androidx.compose.runtime.w3_2
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.node.ComposeUiNode
-
+import androidx.compose.ui.node.lowered.ComposeUiNode
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.inbox.view.InboxViewLambdas
 import com.fenlavel.chat.booper.settings.NetworkIconSettingsContent

@@ -1,8 +1,16 @@
 package com.fenlavel.chat.booper.onboarding.login
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.camera.camera2.internal.h3_2
-import androidx.compose.foundation.BackgroundKt
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.lowered.BackgroundKt
+import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.a2_2
 import androidx.compose.foundation.layout.e0_2
 import androidx.compose.foundation.layout.r2_2
@@ -14,12 +22,12 @@ import androidx.compose.material3.p2_2
 import androidx.compose.material3.qk_2
 import androidx.compose.material3.rk_2
 import androidx.compose.runtime.w3_2
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.d1_2
 import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.graphics.vector.VectorPainterKt
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.graphics.vector.lowered.VectorPainterKt
+import androidx.compose.ui.node.lowered.ComposeUiNode
 import androidx.compose.ui.text.q0_2
 import com.fenlavel.conversation.ui.components.details.RoomInfoComposables
 import i1.a1_2

@@ -1,17 +1,25 @@
 package com.fenlavel.chat.booper.onboarding.newuser
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import android.content.Context
-import androidx.compose.foundation.ImageKt
+import androidx.compose.foundation.lowered.ImageKt
 import androidx.compose.foundation.M_2
 import androidx.compose.foundation.ScrollState
-import androidx.compose.foundation.layout.BoxKt
-import androidx.compose.foundation.layout.PaddingKt
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.lowered.BoxKt
+import androidx.compose.foundation.layout.lowered.PaddingKt
+import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.m_2
-import androidx.compose.foundation.text.BasicTextFieldKt
+import androidx.compose.foundation.lowered.BasicTextFieldKt
 import androidx.compose.foundation.text.k_2
-import androidx.compose.material3.IconKt
-import androidx.compose.material3.TextKt
+import androidx.compose.material3.lowered.IconKt
+import androidx.compose.material3.lowered.TextKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.S0_2
 import androidx.compose.runtime.V_2
@@ -20,9 +28,9 @@ import androidx.compose.runtime.x0_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.H_2
 import androidx.compose.ui.graphics.m0_2
-import androidx.compose.ui.layout.LayoutKt
+import androidx.compose.ui.layout.lowered.LayoutKt
 import androidx.compose.ui.layout.MeasurePolicy
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.node.lowered.ComposeUiNode
 import androidx.compose.ui.text.TextStyle
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import colors.Lists

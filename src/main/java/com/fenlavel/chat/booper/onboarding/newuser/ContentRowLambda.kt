@@ -1,22 +1,30 @@
 package com.fenlavel.chat.booper.onboarding.newuser
 
+
+import androidx.compose.runtime.lowered.f2.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.f2.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.Q_2
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.material3.IconKt
-import androidx.compose.material3.TextKt
-import androidx.compose.runtime.ComposerImpl
+import androidx.compose.foundation.layout.lowered.f2.SizeKt
+import androidx.compose.material3.lowered.IconKt
+import androidx.compose.material3.lowered.TextKt
+import androidx.compose.runtime.lowered.ComposerImpl
 import androidx.compose.runtime.S0_2
 import androidx.compose.runtime.f0_2
 import androidx.compose.runtime.f_2
 import androidx.compose.runtime.h_2
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.compose.runtime.n0_2
 import androidx.compose.runtime.x0_2
 import androidx.compose.ui.d_2
 import androidx.compose.ui.g
 import androidx.compose.ui.layout.B_2
-import androidx.compose.ui.layout.LayoutKt
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.layout.lowered.LayoutKt
+import androidx.compose.ui.node.lowered.ComposeUiNode
 import androidx.compose.ui.text.z_2
 import composegroup.ComposeGroupHelper
 import composegroup.ComposeReusableNode

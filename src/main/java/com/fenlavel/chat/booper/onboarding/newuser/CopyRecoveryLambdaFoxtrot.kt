@@ -1,8 +1,16 @@
 package com.fenlavel.chat.booper.onboarding.newuser
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import E6.S1_2
 import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.IconKt
+import androidx.compose.material3.lowered.IconKt
 import androidx.compose.material3.LocalColorScheme
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress

@@ -1,15 +1,23 @@
 package com.fenlavel.chat.booper.onboarding.newuser
 
+
+import androidx.compose.runtime.lowered.f2.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.f2.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import android.content.Context
-import androidx.compose.foundation.ImageKt
-import androidx.compose.foundation.layout.BoxKt
-import androidx.compose.foundation.layout.HorizontalAlignElement
-import androidx.compose.foundation.layout.PaddingKt
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.lowered.ImageKt
+import androidx.compose.foundation.layout.lowered.f2.BoxKt
+import androidx.compose.foundation.layout.lowered.HorizontalAlignElement
+import androidx.compose.foundation.layout.lowered.f2.PaddingKt
+import androidx.compose.foundation.layout.lowered.f2.SizeKt
 import androidx.compose.foundation.layout.m_2
-import androidx.compose.foundation.text.ClickableTextKt
-import androidx.compose.material3.IconKt
-import androidx.compose.material3.TextKt
+import androidx.compose.foundation.lowered.ClickableTextKt
+import androidx.compose.material3.lowered.IconKt
+import androidx.compose.material3.lowered.TextKt
 import androidx.compose.runtime.S0_2
 import androidx.compose.runtime.V_2
 import androidx.compose.runtime.f_2
@@ -18,8 +26,8 @@ import androidx.compose.runtime.x0_2
 import androidx.compose.ui.b_2
 import androidx.compose.ui.g
 import androidx.compose.ui.graphics.H_2
-import androidx.compose.ui.layout.LayoutKt
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.layout.lowered.LayoutKt
+import androidx.compose.ui.node.lowered.ComposeUiNode
 import androidx.compose.ui.node.S_2
 import androidx.compose.ui.text.a_2
 import androidx.compose.ui.text.r_2

@@ -1,8 +1,16 @@
 package com.fenlavel.chat.booper.onboarding.newuser
 
-import androidx.compose.foundation.layout.PaddingKt
+
+import androidx.compose.runtime.lowered.f2.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.f2.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
+import androidx.compose.foundation.layout.lowered.f2.PaddingKt
 import androidx.compose.foundation.layout.S_2
-import androidx.compose.material3.IconButtonKt
+import androidx.compose.material3.lowered.IconButtonKt
 import androidx.compose.runtime.f_2
 import androidx.compose.runtime.h_2
 import androidx.compose.ui.g

@@ -1,6 +1,14 @@
 package com.fenlavel.chat.booper.onboarding.notificationpermission
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import com.fenlavel.chat.booper.inbox.view.ActionButtonContent
 
 /**

@@ -1,11 +1,19 @@
 package com.fenlavel.chat.booper.onboarding.relaytokeninput
 
+
+import androidx.compose.runtime.lowered.e2.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.f2.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.q0_2
-import androidx.compose.material3.TextKt
-import androidx.compose.material3.TypographyKt
+import androidx.compose.material3.lowered.TextKt
+import androidx.compose.material3.lowered.TypographyKt
 import androidx.compose.material3.n4_2
 import androidx.compose.runtime.e_2
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.compose.ui.text.style.g_2
 import androidx.compose.ui.text.z_2
 import kotlin.jvm.internal.Lambda

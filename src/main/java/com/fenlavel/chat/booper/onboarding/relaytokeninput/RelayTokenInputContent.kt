@@ -1,5 +1,13 @@
 package com.fenlavel.chat.booper.onboarding.relaytokeninput
 
+
+import androidx.compose.runtime.lowered.e2.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.f2.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import a7.t_2
 
 import android.content.Context
@@ -7,22 +15,22 @@ import android.content.Context
 import androidx.activity.i_2
 import androidx.activity.j_2
 import androidx.camera.camera2.internal.k1_2
-import androidx.compose.foundation.layout.BoxKt
-import androidx.compose.foundation.layout.HorizontalAlignElement
-import androidx.compose.foundation.layout.PaddingKt
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.lowered.e2.BoxKt
+import androidx.compose.foundation.layout.lowered.HorizontalAlignElement
+import androidx.compose.foundation.layout.lowered.e2.PaddingKt
+import androidx.compose.foundation.layout.lowered.f2.SizeKt
 import androidx.compose.foundation.layout.k_2
-import androidx.compose.foundation.layout.n_2
-import androidx.compose.foundation.text.BasicTextFieldKt
-import androidx.compose.foundation.text.ClickableTextKt
-import androidx.compose.material3.ButtonKt
-import androidx.compose.material3.ColorSchemeKt
-import androidx.compose.material3.ProgressIndicatorKt
-import androidx.compose.material3.TextKt
-import androidx.compose.material3.TypographyKt
+import androidx.compose.foundation.layout.lowered.e2.n_2
+import androidx.compose.foundation.lowered.BasicTextFieldKt
+import androidx.compose.foundation.lowered.ClickableTextKt
+import androidx.compose.material3.lowered.ButtonKt
+import androidx.compose.material3.lowered.ColorSchemeKt
+import androidx.compose.material3.lowered.ProgressIndicatorKt
+import androidx.compose.material3.lowered.TextKt
+import androidx.compose.material3.lowered.TypographyKt
 import androidx.compose.material3.n0_2
 import androidx.compose.material3.n4_2
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.lowered.Updater
 import androidx.compose.runtime.c_2
 import androidx.compose.runtime.e_2
 import androidx.compose.runtime.o2_2
@@ -31,8 +39,8 @@ import androidx.compose.runtime.v0_2
 import androidx.compose.runtime.v1_2
 import androidx.compose.ui.g_2
 import androidx.compose.ui.graphics.d1_2
-import androidx.compose.ui.layout.LayoutKt
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.layout.lowered.e2.LayoutKt
+import androidx.compose.ui.node.lowered.e2.ComposeUiNode
 import androidx.compose.ui.node.w0_2
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.h_2

@@ -1,12 +1,20 @@
 package com.fenlavel.chat.booper.cnd.ui.sheet
 
+
+import androidx.compose.runtime.lowered.f2.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.f2.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.animation.b_2
 import androidx.compose.foundation.layout.S_2
-import androidx.compose.material3.IconKt
-import androidx.compose.material3.TextKt
+import androidx.compose.material3.lowered.IconKt
+import androidx.compose.material3.lowered.TextKt
 import androidx.compose.runtime.f_2
 import androidx.compose.runtime.h_2
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.navigation.NavBackStackEntry
 import com.fenlavel.chat.booper.R
 import common.StringResources

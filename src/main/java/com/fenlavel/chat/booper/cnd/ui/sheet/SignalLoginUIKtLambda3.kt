@@ -1,12 +1,20 @@
 package com.fenlavel.chat.booper.cnd.ui.sheet
 
+
+import androidx.compose.runtime.lowered.f2.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.f2.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.animation.b_2
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.lowered.f2.SizeKt
 import androidx.compose.foundation.layout.m_2
-import androidx.compose.material3.ButtonKt
-import androidx.compose.material3.ColorSchemeKt
+import androidx.compose.material3.lowered.ButtonKt
+import androidx.compose.material3.lowered.ColorSchemeKt
 import androidx.compose.material3.O_2
-import androidx.compose.material3.TextKt
+import androidx.compose.material3.lowered.TextKt
 import androidx.compose.material3.x_2
 import androidx.compose.runtime.S0_2
 import androidx.compose.runtime.f_2
@@ -14,8 +22,8 @@ import androidx.compose.runtime.h_2
 import androidx.compose.runtime.x0_2
 import androidx.compose.ui.g
 import androidx.compose.ui.graphics.H_2
-import androidx.compose.ui.layout.LayoutKt
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.layout.lowered.LayoutKt
+import androidx.compose.ui.node.lowered.ComposeUiNode
 import androidx.compose.ui.text.z_2
 import androidx.navigation.NavBackStackEntry
 import com.fenlavel.chat.booper.cnd.ui.NetworkLinkSheetHeaderKt

@@ -1,6 +1,14 @@
 package com.fenlavel.chat.booper.cnd.ui.sheet
 
-import androidx.compose.material3.IconKt
+
+import androidx.compose.runtime.lowered.f2.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.f2.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
+import androidx.compose.material3.lowered.IconKt
 import androidx.compose.runtime.f_2
 import androidx.compose.runtime.h_2
 import common.StringResources

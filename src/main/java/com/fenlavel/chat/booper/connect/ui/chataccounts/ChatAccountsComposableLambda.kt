@@ -1,7 +1,15 @@
 package com.fenlavel.chat.booper.connect.ui.chataccounts
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.a3_2
 import androidx.compose.foundation.layout.k_2
 import androidx.compose.foundation.layout.r2_2
@@ -14,12 +22,12 @@ import androidx.compose.material3.rk_2
 import androidx.compose.material3.v9_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.w3_2
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.d_2
 import androidx.compose.ui.graphics.e0_2
 import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.node.lowered.ComposeUiNode
 import androidx.compose.ui.text.font.s
 import com.fenlavel.android.R
 import com.fenlavel.conversation.ui.components.message.MessageItems

@@ -1,6 +1,14 @@
 package com.fenlavel.chat.booper.connect.ui.chataccounts
 
-import androidx.compose.foundation.layout.SizeKt
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
+import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.d3_2
 import androidx.compose.foundation.layout.r2_2
 import androidx.compose.foundation.y1_2
@@ -15,12 +23,12 @@ import androidx.compose.material3.yf_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.s3_2
 import androidx.compose.runtime.w3_2
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.c_2
 import androidx.compose.ui.graphics.vector.d_2
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.node.lowered.ComposeUiNode
 import applier.ApplierErrors
 import com.fenlavel.conversation.model.DevInfo
 import com.fenlavel.conversation.ui.DevInfoRow

@@ -1,6 +1,14 @@
 package com.fenlavel.chat.booper.connect.ui.chataccounts
 
-import androidx.compose.foundation.layout.SizeKt
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
+import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.material3.g3_2
 import androidx.compose.material3.li
 import androidx.compose.material3.o2_2
@@ -8,13 +16,13 @@ import androidx.compose.material3.v9_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.l1_2
 import androidx.compose.runtime.w3_2
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.d_2
 import androidx.compose.ui.graphics.e0_2
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.q1_2
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.node.lowered.ComposeUiNode
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.connect.viewmodel.AccountScreenNavState
 import com.fenlavel.chat.booper.inbox.view.InboxDividerKt

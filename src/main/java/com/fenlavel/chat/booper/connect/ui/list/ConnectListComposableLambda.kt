@@ -1,5 +1,13 @@
 package com.fenlavel.chat.booper.connect.ui.list
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.animation.core.Transition
 import androidx.compose.animation.core.c1_2
 import androidx.compose.animation.core.i_2
@@ -20,11 +28,11 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.c2_2
 import androidx.compose.runtime.t3_2
 import androidx.compose.runtime.w3_2
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.d_2
 import androidx.compose.ui.layout.m0_2
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.node.lowered.ComposeUiNode
 import androidx.compose.ui.text.q0_2
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.inbox.view.AnimatedBooleanContent

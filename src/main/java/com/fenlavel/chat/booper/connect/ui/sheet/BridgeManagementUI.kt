@@ -1,9 +1,17 @@
 package com.fenlavel.chat.booper.connect.ui.sheet
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.activity.compose.d0_2
 import androidx.camera.core.k0_2
-import androidx.compose.foundation.BackgroundKt
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.lowered.BackgroundKt
+import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.a3_2
 import androidx.compose.foundation.layout.c3_2
 import androidx.compose.foundation.layout.g0_2
@@ -22,7 +30,7 @@ import androidx.compose.runtime.m2_2
 import androidx.compose.runtime.m_2
 import androidx.compose.runtime.t3_2
 import androidx.compose.runtime.w3_2
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.d1_2
 import androidx.compose.ui.graphics.e0_2
@@ -30,7 +38,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.v0_2
 import androidx.compose.ui.graphics.y_2
 import androidx.compose.ui.layout.m0_2
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.node.lowered.ComposeUiNode
 import androidx.compose.ui.text.q0_2
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.connect.model.BridgeManagementInfo

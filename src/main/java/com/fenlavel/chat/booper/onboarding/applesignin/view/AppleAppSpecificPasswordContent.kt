@@ -1,17 +1,25 @@
 package com.fenlavel.chat.booper.onboarding.applesignin.view
 
-import androidx.compose.foundation.BackgroundKt
-import androidx.compose.foundation.layout.PaddingKt
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
+import androidx.compose.foundation.lowered.BackgroundKt
+import androidx.compose.foundation.layout.lowered.PaddingKt
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.material3.ColorSchemeKt
+import androidx.compose.foundation.layout.lowered.SizeKt
+import androidx.compose.material3.lowered.ColorSchemeKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.r2_2
 import androidx.compose.runtime.w0_2
 import androidx.compose.ui.graphics.s0_2
-import androidx.compose.ui.layout.LayoutKt
-import androidx.compose.ui.platform.CompositionLocalsKt
+import androidx.compose.ui.layout.lowered.LayoutKt
+import androidx.compose.ui.platform.lowered.CompositionLocalsKt
 import androidx.compose.ui.semantics.n_2
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl

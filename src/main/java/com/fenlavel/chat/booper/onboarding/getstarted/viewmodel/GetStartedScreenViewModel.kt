@@ -112,8 +112,8 @@ class GetStartedScreenViewModel(
                             // A separate coroutine keeps the isNewUser read from delaying the move
                             // to InputCode, and its failures never reach the catch below.
                             viewModelScope.launch {
-                                val isNewAccount: Boolean? = dataStore.isNewUser()
-                                analytics.track(
+                                val isNewAccount: Boolean? = dataStore.onboardingNewUserSession()
+                                analytics.trackWithContext(
                                     "Login Code Sent",
                                     "email" to email,
                                     "bi" to true,
@@ -305,8 +305,8 @@ class GetStartedScreenViewModel(
                                                 analytics.flush()
                                             } else {
                                                 viewModelScope.launch {
-                                                    val isNewAccount: Boolean? = dataStore.isNewUser()
-                                                    analytics.track(
+                                                    val isNewAccount: Boolean? = dataStore.onboardingNewUserSession()
+                                                    analytics.trackWithContext(
                                                         "Login Complete",
                                                         "is user" to false,
                                                         "bi" to true,
@@ -356,8 +356,8 @@ class GetStartedScreenViewModel(
                                         analytics.flush()
                                     } else {
                                         viewModelScope.launch {
-                                            val isNewAccount: Boolean? = dataStore.isNewUser()
-                                            analytics.track(
+                                            val isNewAccount: Boolean? = dataStore.onboardingNewUserSession()
+                                            analytics.trackWithContext(
                                                 "Login Complete",
                                                 "is user" to true,
                                                 "bi" to true,

@@ -1,13 +1,21 @@
 package com.fenlavel.chat.booper.onboarding.phoneregistration.view
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material3.TextKt
+import androidx.compose.material3.lowered.TextKt
 import androidx.compose.material3.Typography
-import androidx.compose.material3.TypographyKt
+import androidx.compose.material3.lowered.TypographyKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.o2_2
 import androidx.compose.runtime.r2_2
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.compose.ui.text.style.TextAlign
 
 import com.fenlavel.chat.booper.onboarding.phoneregistration.viewmodel.PhoneRegistrationErrorType

@@ -1,29 +1,37 @@
 package com.fenlavel.chat.booper.onboarding.setprofile.view
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import android.content.Context
 
-import androidx.compose.foundation.ImageKt
-import androidx.compose.foundation.layout.BoxKt
+import androidx.compose.foundation.lowered.ImageKt
+import androidx.compose.foundation.layout.lowered.BoxKt
 import androidx.compose.foundation.layout.N_2
-import androidx.compose.foundation.layout.PaddingKt
+import androidx.compose.foundation.layout.lowered.PaddingKt
 import androidx.compose.foundation.layout.S_2
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.m_2
-import androidx.compose.foundation.text.BasicTextFieldKt
-import androidx.compose.material3.ProgressIndicatorKt
-import androidx.compose.material3.TextKt
+import androidx.compose.foundation.lowered.BasicTextFieldKt
+import androidx.compose.material3.lowered.ProgressIndicatorKt
+import androidx.compose.material3.lowered.TextKt
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.lowered.ComposerKt
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.lowered.Updater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.H_2
 import androidx.compose.ui.graphics.l0_2
-import androidx.compose.ui.layout.LayoutKt
-import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.layout.lowered.LayoutKt
+import androidx.compose.ui.node.lowered.ComposeUiNode
+import androidx.compose.ui.platform.lowered.AndroidCompositionLocals_androidKt
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 
 import coil.compose.j_2

@@ -1,16 +1,24 @@
 package com.fenlavel.chat.booper.onboarding.smsandcontactpermissions.view
 
+
+import androidx.compose.runtime.lowered.e2.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.f2.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import android.content.Context
 import androidx.activity.j_2
 import androidx.camera.camera2.internal.k1_2
-import androidx.compose.foundation.layout.BoxKt
-import androidx.compose.foundation.layout.PaddingKt
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.layout.n_2
+import androidx.compose.foundation.layout.lowered.e2.BoxKt
+import androidx.compose.foundation.layout.lowered.e2.PaddingKt
+import androidx.compose.foundation.layout.lowered.f2.SizeKt
+import androidx.compose.foundation.layout.lowered.e2.n_2
 import androidx.compose.foundation.layout.p0_2
 import androidx.compose.foundation.layout.r0_2
-import androidx.compose.material3.TextKt
-import androidx.compose.runtime.Updater
+import androidx.compose.material3.lowered.TextKt
+import androidx.compose.runtime.lowered.Updater
 import androidx.compose.runtime.a0_2
 import androidx.compose.runtime.c_2
 import androidx.compose.runtime.e_2
@@ -18,8 +26,8 @@ import androidx.compose.runtime.v0_2
 import androidx.compose.runtime.v1_2
 import androidx.compose.ui.b_2
 import androidx.compose.ui.g_2
-import androidx.compose.ui.layout.LayoutKt
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.layout.lowered.e2.LayoutKt
+import androidx.compose.ui.node.lowered.e2.ComposeUiNode
 import androidx.compose.ui.node.w0_2
 import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope

@@ -1,10 +1,17 @@
 package com.fenlavel.chat.booper.onboarding.subscription.view
 
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.material3.ScaffoldKt
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
 
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
+import androidx.compose.foundation.layout.lowered.SizeKt
+import androidx.compose.material3.lowered.ScaffoldKt
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.lowered.ComposerKt
 /**
  * Full-size Scaffold whose body is lambda6 of ComposableSingletons$SubscriptionUIKt.
  */
