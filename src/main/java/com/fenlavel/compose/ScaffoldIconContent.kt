@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 class ScaffoldIconContent(
-    val icon: w9.b_2,
+    val icon: app.bridge.protocols.BridgeSpec,
 ) :
     @Composable () -> Unit {
     @Composable

@@ -1,10 +1,18 @@
 package androidx.compose.animation.core
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import android.content.Context
 import android.text.format.DateFormat
 import androidx.compose.foundation.AbstractClickableNode
 import androidx.compose.foundation.Indication
-import androidx.compose.foundation.IndicationKt
+import androidx.compose.foundation.lowered.IndicationKt
 import androidx.compose.foundation.IndicationNodeFactory
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.layout.b0_2

@@ -112,7 +112,7 @@ class SettingsContentLambda : Function2<Any?, Any?, Any?> {
                 // clickAction starts as the secondary action. It stays that way only for the
                 // Filter, Archive, Direct, Search and Custom modes.
                 var clickAction = secondValue as Function0<Unit>
-                val bridge = extra as w9.b_2
+                val bridge = extra as app.bridge.protocols.BridgeSpec
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.shouldExecute(parametersChanged = (changed and 3) != 2, flags = changed and 1)) {
@@ -197,7 +197,7 @@ class SettingsContentLambda : Function2<Any?, Any?, Any?> {
         alternateAction: Function0<Unit>,
         primaryAction: Function0<Unit>,
         secondaryAction: Function0<Unit>,
-        bridge: w9.b_2,
+        bridge: app.bridge.protocols.BridgeSpec,
     ) {
         variant = 1
         item = preview
