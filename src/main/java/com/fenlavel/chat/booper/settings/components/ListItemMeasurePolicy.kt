@@ -24,7 +24,7 @@ class ListItemMeasurePolicy : MultiContentMeasurePolicy {
     ): Int {
         // Destructuring needs at least four lists; fewer throws IndexOutOfBoundsException.
         val (contentMeasurables, headlineMeasurables, overlineSupportingMeasurables, leadingTrailingMeasurables) = measurables
-        val itemHeight = (ComponentDefaults.LargeIconSize + ComponentDefaults.LayoutPadding).roundToPx()
+        val itemHeight = (ComponentDefaults.ContentPadding * 2).roundToPx()
         // Reserve the icon column plus padding, except when unbounded, where Infinity must stay
         // Infinity rather than become a large finite width.
         var remainingWidth = if (width == Constraints.Infinity) width else width - itemHeight
@@ -61,13 +61,13 @@ class ListItemMeasurePolicy : MultiContentMeasurePolicy {
         // Argument order mirrors measure(): first slot height as topPadding, second slot height as
         // startPadding.
         return ListItemMeasureHeight(
-            layoutDirection = this,
-            leadingWidth = leadingWidth,
-            trailingWidth = trailingWidth,
-            topPadding = startPadding,
-            startPadding = headlineHeight,
-            headlineTextsHeight = headlineTextsHeight,
-            spacing =
+            measureScope = this,
+            leadingHeight = leadingWidth,
+            trailingHeight = trailingWidth,
+            overlineHeight = startPadding,
+            supportingHeight = headlineHeight,
+            textHeightAdjustment = headlineTextsHeight,
+            topPadding =
                 ((if (headlineTextsHeight == 3) {
                     ComponentDefaults.SpacingMedium
                 } else {
@@ -89,13 +89,13 @@ class ListItemMeasurePolicy : MultiContentMeasurePolicy {
         val headline = contentMeasurable.firstOrNull()?.intrinsicMeasureFn(height) ?: 0
         val supportingText = entryMeasurable.firstOrNull()?.intrinsicMeasureFn(height) ?: 0
 
-        val startPadding = (ComponentDefaults.LargeIconSize + ComponentDefaults.LayoutPadding).roundToPx()
+        val startPadding = (ComponentDefaults.ContentPadding * 2).roundToPx()
 
         val constraints = Constraints()
         return if (constraints.hasFixedWidth) {
             constraints.maxWidth
         } else {
-            // For example, 72 start + 24 + max(180, 120) + 40 = 316 px.
+            // For example, 32 start + 24 + max(180, 120) + 40 = 276 px.
             startPadding + horizontalPadding + maxOf(supportingText, headline) +
                 leadingHorizontalPadding
         }
@@ -110,7 +110,7 @@ class ListItemMeasurePolicy : MultiContentMeasurePolicy {
         // Children may be smaller than the list item's minimum size.
         val looseConstraints = constraints.copy(minWidth = 0, minHeight = 0)
 
-        val startPadding = (ComponentDefaults.LargeIconSize + ComponentDefaults.LayoutPadding).roundToPx()
+        val startPadding = (ComponentDefaults.ContentPadding * 2).roundToPx()
         // Min intrinsic widths only estimate the text width used to predict the second slot's
         // height below.
         val leadingWidth =
@@ -119,7 +119,7 @@ class ListItemMeasurePolicy : MultiContentMeasurePolicy {
             leadingTrailingMeasurables.firstOrNull()?.minIntrinsicWidth(constraints.maxHeight) ?: 0
         val textConstraintWidth =
             if (constraints.maxWidth != Constraints.Infinity) {
-                // For example, 400 - (40 + 24 + 72) = 264 px; an unbounded width stays unbounded.
+                // For example, 400 - (40 + 24 + 32) = 304 px; an unbounded width stays unbounded.
                 constraints.maxWidth - (leadingWidth + trailingWidth + startPadding)
             } else {
                 constraints.maxWidth
@@ -197,35 +197,34 @@ class ListItemMeasurePolicy : MultiContentMeasurePolicy {
 
         val outsideHeight =
             ListItemMeasureHeight(
-                layoutDirection = this,
-                leadingWidth = leadingPlaceableHeight,
-                trailingWidth = trailingPlaceableHeight,
-                topPadding = headlinePlaceableHeight,
-                startPadding = supportingTextPlaceableHeight,
-                headlineTextsHeight = headlineTexts,
-                spacing = (halfOfHeadlineTextsHeight * 2).roundToPx(),
+                measureScope = this,
+                leadingHeight = leadingPlaceableHeight,
+                trailingHeight = trailingPlaceableHeight,
+                overlineHeight = headlinePlaceableHeight,
+                supportingHeight = supportingTextPlaceableHeight,
+                textHeightAdjustment = headlineTexts,
+                topPadding = (halfOfHeadlineTextsHeight * 2).roundToPx(),
                 constraints = constraints,
             )
 
-        val leadingSize = ComponentDefaults.LargeIconSize.roundToPx()
-        val leadingPaddingSize = ComponentDefaults.LayoutPadding.roundToPx()
+        val leadingSize = ComponentDefaults.ContentPadding.roundToPx()
+        val leadingPaddingSize = ComponentDefaults.ContentPadding.roundToPx()
         // Trailing padding is the same half spacing used above and below the text.
         val trailingPaddingSize = halfOfHeadlineTextsHeight.roundToPx()
 
         return layout(outsideWidth, outsideHeight) {
-            ListItemLayout(
-                layoutDirection = this,
+            ListItemPlacement(
                 leading = leading,
                 trailing = trailing,
-                leadingSize = leadingSize,
-                topPadding = threeThree,
-                trailingPaddingSize = trailingPaddingSize,
-                headline = headline,
+                startPadding = leadingSize,
+                centered = threeThree,
+                topPadding = trailingPaddingSize,
+                overline = headline,
                 supporting = ltrOffset,
-                totalHeight = outsideHeight,
+                height = outsideHeight,
                 width = outsideWidth,
-                leadingPaddingSize = leadingPaddingSize,
-            )
+                endPadding = leadingPaddingSize,
+            )(this)
         }
     }
 
