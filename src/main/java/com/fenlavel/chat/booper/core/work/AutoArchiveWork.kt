@@ -86,7 +86,7 @@ class AutoArchiveWork(
     }
 
     private suspend fun scheduleExisting() {
-        val entries = chatDatabase.deleteAll()
+        val entries = chatDatabase.getAll()
         for (entry in entries) {
             val autoArchive = runCatching {
                 Serializers.primarySerializer.decodeFromString(AutoArchive.serializer(), entry.data)
