@@ -16,7 +16,15 @@ data class SdkState(
     @SerialName("is_verified") val isVerified: Boolean = false,
     @SerialName("requires_reverification") val requiresReverification: Boolean = false,
     @SerialName("first_sync_done") val firstSyncDone: Boolean = false,
+    @SerialName("secret_storage") val hasSecretStorage: Boolean = false,
+    @SerialName("key_backup") val hasKeyBackup: Boolean = false,
     @SerialName("has_backed_up_code") val hasBackedUpRecoveryCode: Boolean = false,
     @SerialName("recovery_code_generated_at") val recoveryCodeGenerationTimestamp: Long? = null,
     val secrets: Secrets? = null,
-)
+) {
+    /** A session is being set up: the SDK knows the user but has no access token for it yet. */
+    val isLoggingIn: Boolean get() = userId.isNotBlank() && accessToken.isBlank()
+
+    /** The SDK holds a signed-in session and is not setting one up. */
+    val isLoggedIn: Boolean get() = !isLoggingIn && accessToken.isNotBlank()
+}

@@ -161,8 +161,8 @@ class BooperApplication : Application() {
             get<WhoAmIProvider>().refresh()
             logger.m("ColdStartDBG")
             logger.a("Refreshing subscription plans")
-            get<ApiServerClient>().getPlans()
-            get<ApiServerClient>().syncAppSource(null) { this@BooperApplication }
+            val plans = get<ApiServerClient>().getPlans()
+            syncSubscriptionCache(this@BooperApplication, plans)
             Unit
         }
 

@@ -8,8 +8,12 @@ import com.fenlavel.chat.booper.core.network.getCatching
 import com.fenlavel.chat.booper.core.network.patchCatching
 import com.fenlavel.chat.booper.core.network.postCatching
 import com.fenlavel.chat.booper.json.UserReleaseChannel
+import com.fenlavel.datastore.BooperDataStore
+import com.fenlavel.datastore.PreferenceScope
+import com.fenlavel.datastore.prefs.InternalPrefs
 import app.chat.WhoAmI
 import app.config.BuildFlags
+import app.json.Serializers
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
@@ -19,6 +23,7 @@ import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.JsonObject
 import logging.Logger2
 import org.koin.core.component.KoinComponent
@@ -37,6 +42,7 @@ class ApiServerClient : KoinComponent {
     private val httpClient by lazy { get<HttpClient>() }
     val appConfiguration: AppConfiguration by lazy { get() }
     private val userManager: UserManager by lazy { get() }
+    private val dataStore: BooperDataStore by lazy { get() }
 
     suspend fun fetchAppBuildInfo(): JsonObject? {
         // Only INTERNAL and NIGHTLY get their own feeds; every other release channel reads the
@@ -88,6 +94,21 @@ class ApiServerClient : KoinComponent {
         // cache receives null rather than keeping the old plans.
         updateCachedValue(apiResponse)
         return apiResponse
+    }
+
+    /**
+     * The subscription plans, with the data store's cached copy (an unreadable one counts as none)
+     * answered when the request fails; the caller stores the answer (the app start through
+     * syncSubscriptionCache).
+     */
+    suspend fun getPlans(): BeeperSubscriptionApiResponse? {
+        val cachedJson = dataStore.readFirstPref(InternalPrefs.cachedSubscriptionApiServerResponse, PreferenceScope.GlobalScope)
+        val cached = runCatching {
+            cachedJson.takeIf { it.isNotEmpty() }?.let {
+                Serializers.primarySerializer.decodeFromString(BeeperSubscriptionApiResponse.serializer().nullable, it)
+            }
+        }.getOrNull()
+        return getSubscriptionPlans(cached) {}
     }
 
     suspend fun getWhoAmI(): WhoAmI? {

@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.sdk
 import app.ipc.model.SdkState
 
 /** A session is being set up: the SDK knows the user but has no access token for it yet. */
-val SdkState.isBusy: Boolean get() = userId.isNotBlank() && accessToken.isBlank()
+val SdkState.isBusy: Boolean get() = isLoggingIn
 
 /** The SDK holds a signed-in session. */
 fun SdkState.hasSession(): Boolean = accessToken.isNotBlank()

@@ -4,8 +4,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import androidx.biometric.internal.viewmodel.b_2
-import androidx.compose.foundation.text.g3_2
+import androidx.core.app.NotificationManagerCompat
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.MainActivity
 import com.fenlavel.chat.booper.sdk.BeeperSdk
@@ -15,27 +14,29 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.g0_2
+import q3.a
+import q3.d
 import q3.o_2
 import q3.y_2
 import sr.a_2
 
 class BridgeVerificationNotifier(
-    private val context: Context,
+    val context: Context,
     private val sdk: BeeperSdk,
 ) : a_2 {
     /**
      * One id is shared by posting and cancelling, so a repeated request replaces the shown
      * notification instead of stacking, and Finished removes it.
      */
-    private val notificationId by lazy(g3_2(10))
+    private val notificationId by lazy { -Math.abs(kotlin.random.Random.nextInt()) }
     private val scope = CoroutineScope(Dispatchers.IO + g0_2.f())
-    private val notificationManager = lazy(b_2(this, 9))
+    private val notificationManager = lazy { NotificationManagerCompat.from(context) }
 
     /**
      * Each call launches another collector on the same scope, so calling this twice would handle
      * every event twice.
      */
-    override fun initialize() {
+    fun subscribe() {
         qs.a_2.a.m("BridgeVerificationNotifier")
         qs.a_2.a.a("Initializing")
         sdk.verificationEvents().onEach { event ->
