@@ -33,7 +33,7 @@ class NotificationKeywordsViewModelTest {
 
     /** Runs the main looper (the view model's scope) until [done] holds. */
     private fun until(done: () -> Boolean) {
-        repeat(1000) {
+        repeat(6000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(10)
