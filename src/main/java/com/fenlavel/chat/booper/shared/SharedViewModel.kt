@@ -178,8 +178,8 @@ class SharedViewModel(
     private val pendingClearInboxMode = MutableStateFlow(value = PendingClearInboxModeState.NO_ACTION_REQUIRED)
     val pendingClearInboxModeFlow = pendingClearInboxMode.asStateFlow()
 
-    private val pendingOnboardingState = MutableStateFlow<PendingOnboardingState?>(null)
-    private val pendingOnboardingStateFlow = pendingOnboardingState.asStateFlow()
+    val pendingOnboardingState = MutableStateFlow<InboxAddMembersRequest?>(null)
+    val pendingOnboardingStateFlow = pendingOnboardingState.asStateFlow()
 
     private val isBusy = MutableStateFlow(false)
     val isBusyFlow = isBusy.asStateFlow()

@@ -15,7 +15,7 @@ import com.fenlavel.database.persistent.notification.NotificationsRepository
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.inbox.InboxActionRepository
 import com.fenlavel.network.NetworkTool
-import dbmigrations.DatabaseMigrations
+import app.database.migrations.AppMigrations
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -57,7 +57,7 @@ class KoinDefinitionFactory(val factoryType: Int) : Function2<Any, Any, Any> {
                     BeeperRoomDatabase::class.java,
                     "beeper-db"
                 )
-                val migrations = (DatabaseMigrations.all as Collection<v7.b_2>).toTypedArray()
+                val migrations = (AppMigrations.migrations as Collection<v7.b_2>).toTypedArray()
                 builder.addMigrations(*migrations)
                 builder.addCallback(`KoinKt$c`(scope))
                 builder.setQueryExecutor(IoExecutors.executor)
