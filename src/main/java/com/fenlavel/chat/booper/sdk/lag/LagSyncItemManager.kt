@@ -26,7 +26,7 @@ import org.koin.core.component.get
  */
 class LagSyncItemManager : KoinComponent {
     private val scope = CoroutineScope(Dispatchers.IO)
-    private var accountId: String = ""
+    var accountId: String = ""
 
     /**
      * Both dependencies are resolved on first use; SYNCHRONIZED gives concurrent coroutines on the
@@ -37,9 +37,15 @@ class LagSyncItemManager : KoinComponent {
 
     fun getSyncStore() = syncStoreLazy.value
 
-    private val syncCountFlow = MutableStateFlow(0)
+    val syncCountFlow = MutableStateFlow(0)
 
-    init {
+    /** The open chat's room, whose stored items are replayed; closing the chat clears it. */
+    fun setCurrentRoomId(roomId: String) {
+        accountId = roomId
+    }
+
+    /** Started once by the Application. */
+    fun start() {
         // Whenever the stored sync depth changes, publish it and process the pending items
         CombineFlow({ count ->
             syncCountFlow.value = count
