@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.connect.viewmodel
 
-import collections.toImmutableMap
+import kotlinx.collections.immutable.toImmutableMap
 import com.fenlavel.core.changes.Change
 import com.fenlavel.database.persistent.bridges.BridgeAccountState
 import kotlinx.coroutines.flow.update

@@ -10,6 +10,7 @@ import org.koin.core.qualifier.Qualifier
  * Supplier of a LocalBridgeStateDao for a lazy delegate. Each call looks the type up again, and
  * Koin throws when no definition matches the qualifier.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class ConnectViewModelInjectDefault2(
   private val `$this$inject`: KoinComponent,
   private val qualifier: Qualifier?,

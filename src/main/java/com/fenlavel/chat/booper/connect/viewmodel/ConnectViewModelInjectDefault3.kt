@@ -10,6 +10,7 @@ import org.koin.core.qualifier.Qualifier
  * Supplier of a Context. Every invoke repeats the lookup, and Koin throws when no definition
  * matches the qualifier given.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class ConnectViewModelInjectDefault3(
   private val `$this$inject`: KoinComponent,
   private val qualifier: Qualifier?,

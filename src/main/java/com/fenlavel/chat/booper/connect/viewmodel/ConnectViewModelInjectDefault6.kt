@@ -10,6 +10,7 @@ import org.koin.core.qualifier.Qualifier
  * Supplier of Analytics for a lazy delegate. Every invoke repeats the lookup, and Koin throws when
  * no definition matches.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class ConnectViewModelInjectDefault6(
   private val `$this$inject`: KoinComponent,
   private val qualifier: Qualifier?,

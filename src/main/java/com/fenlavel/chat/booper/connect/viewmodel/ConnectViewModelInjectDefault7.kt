@@ -10,6 +10,7 @@ import org.koin.core.qualifier.Qualifier
  * Supplier of a BooperDataStore for a lazy delegate. Each call repeats the lookup; Koin throws if
  * no definition matches.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class ConnectViewModelInjectDefault7(
   private val `$this$inject`: KoinComponent,
   private val qualifier: Qualifier?,

@@ -10,6 +10,7 @@ import org.koin.core.qualifier.Qualifier
  * Supplier of a BeeperSdk for a lazy delegate. Every invoke repeats the lookup, and Koin throws
  * when nothing matches.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class ConnectViewModelInjectDefault8(
   private val `$this$inject`: KoinComponent,
   private val qualifier: Qualifier?,
