@@ -23,7 +23,7 @@ public final class DefaultNavigationAction implements Function0 {
             this.navigator.resetStacks();
             return kotlin.Unit.INSTANCE;
         }
-        ReportBugDestination reportBugDestination = new ReportBugDestination(null, null, null, null, 15);
+        ReportBugDestination reportBugDestination = new ReportBugDestination(null, null, null, null);
         this.navigator.navigateTo(reportBugDestination, false);
         return kotlin.Unit.INSTANCE;
     }

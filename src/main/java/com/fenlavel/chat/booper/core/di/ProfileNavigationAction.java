@@ -21,11 +21,11 @@ public final class ProfileNavigationAction implements Function0 {
         // accounts. Both pass false to navigateTo.
         int choice = this.kind;
         if (choice != 0) {
-            ChatAccountsDestination chatAccountsDestination = new ChatAccountsDestination(null, null, 7);
+            ChatAccountsDestination chatAccountsDestination = new ChatAccountsDestination();
             this.navigator.navigateTo(chatAccountsDestination, false);
             return kotlin.Unit.INSTANCE;
         }
-        ReportBugDestination reportBugDestination = new ReportBugDestination(null, null, null, null, 15);
+        ReportBugDestination reportBugDestination = new ReportBugDestination(null, null, null, null);
         this.navigator.navigateTo(reportBugDestination, false);
         return kotlin.Unit.INSTANCE;
     }
