@@ -4,11 +4,12 @@ import android.app.Notification
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import androidx.core.app.NotificationManagerCompat
 import androidx.media3.common.c0_2
 import androidx.media3.session.MediaSession
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.MainActivity
-import q3.y_2
+import q3.a
 import timber.log.Timber
 
 /**
@@ -16,7 +17,7 @@ import timber.log.Timber
  * MediaStyle notification.
  */
 class MediaNotificationManager(private val context: Context, private val mediaSession: MediaSession) {
-  private val notificationManager = y_2(context)
+  private val notificationManager = NotificationManagerCompat.from(context)
   private val logTag = "MediaNotificationManager"
 
   companion object {

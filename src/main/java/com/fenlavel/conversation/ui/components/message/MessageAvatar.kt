@@ -3,20 +3,21 @@ package com.fenlavel.conversation.ui.components.message
 import androidx.compose.animation.Crossfade
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import com.fenlavel.avatars.Avatar
 import com.fenlavel.avatars.AvatarType
-import com.fenlavel.contacts.Contact
+import com.fenlavel.contacts.ContactState
 
 @Composable
 fun MessageAvatar(
-    sender: Contact,
+    sender: ContactState,
     modifier: Modifier = Modifier,
     avatarSize: Float = 37f,
     onClick: (() -> Unit)? = null,
 ) {
-    // Senders that are not AvatarInfo fall back to Unknown, so Avatar always receives a type.
-    val type = (sender as? Contact.AvatarInfo)?.avatarType ?: AvatarType.Unknown
+    // Senders that are not a Contact fall back to Unknown, so Avatar always receives a type.
+    val type = (sender as? ContactState.Contact)?.avatar ?: AvatarType.Unknown
     // Keyed on the type, so the avatar fades only when the type changes to an unequal value.
     Crossfade(type, modifier, label = "avatar") { avatar ->
         Avatar(
@@ -31,13 +32,14 @@ fun MessageAvatar(
 @Composable
 private fun PreviewAvatar() {
     MessageAvatar(
-        sender = Contact.AvatarInfo(
+        sender = ContactState.Contact(
             id = "@Jim",
+            color = Color.Transparent,
             displayName = "Jim Carrey",
-            avatarType = AvatarType.Unknown,
-            lastSeenOrUpdated = System.currentTimeMillis(),
-            false,
-            null,
+            avatar = AvatarType.Unknown,
+            lastUpdateMs = System.currentTimeMillis(),
+            linkedFromContacts = false,
+            nickname = null,
         )
     )
 }

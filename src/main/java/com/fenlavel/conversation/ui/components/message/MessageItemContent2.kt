@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.dp
 import com.fenlavel.ai.transcribe.Transcriber
 import com.fenlavel.avatars.Avatar
 import com.fenlavel.avatars.AvatarType
-import com.fenlavel.contacts.Contact
+import com.fenlavel.contacts.ContactState
 import com.fenlavel.contacts.ContactsStateHolder
 import com.fenlavel.conversation.model.MessageGroup
 import com.fenlavel.conversation.ui.ConversationUi
@@ -73,7 +73,7 @@ class MessageItemContent2(
     val isSelected: Boolean,
     val accentColor: Long,
     val density: Density,
-    val onClick: (Contact) -> Unit,
+    val onClick: (ContactState) -> Unit,
     val onSenderResolve: (String, Any?) -> Any?,
     val isOutgoing: Boolean,
     val replyPreviewConfig: w9.b_2,
@@ -180,7 +180,7 @@ class MessageItemContent2(
                         Row(verticalAlignment = Alignment.Bottom) {
                             // Messages sent by me never resolve a sender, so no avatar or name is
                             // shown for them.
-                            val senderState: State<Contact>? = if (!repliedIsFromMe && showSender && senderId != null) {
+                            val senderState: State<ContactState>? = if (!repliedIsFromMe && showSender && senderId != null) {
                                 // Remembered without keys, so the sender is resolved and logged
                                 // once for this slot, not on every recomposition.
                                 val holder = remember {
@@ -199,7 +199,7 @@ class MessageItemContent2(
                                     // the cast throws.
                                     onSenderResolve(senderId, repliedTo!!.sender) as ContactsStateHolder
                                 }
-                                holder.contact.collectAsState()
+                                holder.state.collectAsState()
                             } else {
                                 null
                             }

@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import com.fenlavel.android.R
-import com.fenlavel.contacts.Contact
+import com.fenlavel.contacts.ContactState
 import com.fenlavel.contacts.ContactsStateHolder
 import com.fenlavel.database.persistent.messages.PollAnswer
 import com.fenlavel.database.persistent.messages.PollKind
@@ -346,10 +346,10 @@ internal fun PollOptionItem(
                                 val contactsStateHolder = remember(response.senderId) {
                                     contactsStateHolderProvider?.invoke(response.senderId)
                                 }
-                                val contactState = contactsStateHolder?.contact?.collectAsState()
+                                val contactState = contactsStateHolder?.state?.collectAsState()
                                 // This falls back to a placeholder when there is no provider, no
                                 // holder, or no contact yet.
-                                val contact = contactState?.value ?: Contact.Placeholder(response.senderId)
+                                val contact = contactState?.value ?: ContactState.Loading(response.senderId)
                                 ContactAvatar(contact, Modifier.zIndex(-index * 1f), 20.dp)
                             }
                             // With 5 voters, three avatars are drawn followed by "+2".

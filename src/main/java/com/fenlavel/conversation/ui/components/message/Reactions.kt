@@ -45,7 +45,7 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
-import com.fenlavel.contacts.Contact
+import com.fenlavel.contacts.ContactState
 import com.fenlavel.contacts.ContactsStateHolder
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.designsystem.modifier.clickableWithLongClick
@@ -200,11 +200,11 @@ fun Reactions(
                                             // Without a holder, a placeholder built from the
                                             // sender id is shown so the avatar slot is never
                                             // empty.
-                                            val contact: Contact = if (contactsStateHolder == null) {
+                                            val contact: ContactState = if (contactsStateHolder == null) {
                                                 Timber.w("Got no contact stateholder, passing dummy getContactStateHolder in production?")
-                                                Contact.Placeholder(reaction.senderId)
+                                                ContactState.Loading(reaction.senderId)
                                             } else {
-                                                contactsStateHolder.contact.collectAsState().value
+                                                contactsStateHolder.state.collectAsState().value
                                             }
 
                                             // earlier avatars are drawn above the later ones

@@ -25,7 +25,7 @@ import androidx.compose.ui.zIndex
 import coil3.ImageLoader
 import coil3.compose.SubcomposeAsyncImage
 import com.fenlavel.chat.booper.util.isMxcUri
-import com.fenlavel.contacts.Contact
+import com.fenlavel.contacts.ContactState
 import com.fenlavel.contacts.ContactsStateHolder
 import com.fenlavel.database.persistent.messages.ReactionEntity
 import com.fenlavel.media.AttachmentRepository
@@ -136,7 +136,7 @@ fun Reactions(
                             // built from the sender id.
                             val contact = if (contactStateHolder == null) {
                                 Timber.w("Got no contact stateholder, passing dummy getContactStateHolder in production?")
-                                Contact.Unresolved(it.senderId)
+                                ContactState.Loading(it.senderId)
                             } else {
                                 contactStateHolder.state.collectAsState().value
                             }

@@ -30,7 +30,7 @@ import coil3.ImageLoader
 import coil3.compose.SubcomposeAsyncImage
 
 import com.fenlavel.chat.booper.util.isImageUrl
-import com.fenlavel.contacts.Contact
+import com.fenlavel.contacts.ContactState
 import com.fenlavel.contacts.ContactsStateHolder
 import com.fenlavel.database.persistent.messages.ReactionEntity
 import com.fenlavel.media.AttachmentRepository
@@ -140,9 +140,9 @@ class ReactionsFlowRowContent(
                                     // shown instead of skipping the avatar.
                                     val contact = if (holder == null) {
                                         Timber.w("Got no contact stateholder, passing dummy getContactStateHolder in production?")
-                                        Contact.Fallback(reaction.senderId)
+                                        ContactState.Loading(reaction.senderId)
                                     } else {
-                                        holder.contactState.collectAsState().value
+                                        holder.state.collectAsState().value
                                     }
 
                                     // Earlier avatars are drawn on top of later ones.

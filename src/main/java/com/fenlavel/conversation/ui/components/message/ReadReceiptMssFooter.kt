@@ -28,7 +28,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import com.fenlavel.contacts.Contact
+import com.fenlavel.contacts.ContactState
 import com.fenlavel.conversation.R
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.DateFormatter
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ReadReceipts
@@ -96,7 +96,7 @@ fun ReadReceiptMssFooter(
             } else {
                 // Unresolved contacts are left out of the names but still counted in
                 // readReceiptsUsers.size below.
-                val knownReaders = readers.mapNotNull { it as? Contact.Resolved }
+                val knownReaders = readers.mapNotNull { it as? ContactState.Contact }
                 val firstNames = knownReaders.mapNotNull { it.displayName.split(" ").firstOrNull() }
                 // Readers sharing a first name get the initial of their last name appended
                 val duplicateFirstNames = firstNames.filter { name -> firstNames.count { it == name } > 1 }
@@ -117,9 +117,9 @@ fun ReadReceiptMssFooter(
                             ?: reader.displayName.takeIf { it.isNotBlank() }
                             ?: run {
                                 Timber.tag("RRMSSFooter").w(
-                                    "Read receipt footer: missing/empty displayName (${reader.displayName}) for user ${reader.userId}",
+                                    "Read receipt footer: missing/empty displayName (${reader.displayName}) for user ${reader.id}",
                                 )
-                                reader.userId
+                                reader.id
                             }
                     }
                 }

@@ -1,9 +1,10 @@
 package com.fenlavel.conversation.ui.components.replies
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 
 import com.fenlavel.avatars.AvatarType
-import com.fenlavel.contacts.Contact
+import com.fenlavel.contacts.ContactState
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ReplyItem
 import com.fenlavel.database.persistent.messages.MessageAttachment
 import com.fenlavel.database.persistent.messages.MessageContentType
@@ -25,16 +26,17 @@ private val loremReplyContent: @Composable () -> Unit = {
         {
             // The lambda builds a new flow on every call, so each caller gets its own flow holding
             // one fixed contact, and System.currentTimeMillis() is read again each time. The
-            // explicit Contact type argument keeps the flow typed as Contact instead of being
-            // inferred as Contact.User.
-            MutableStateFlow<Contact>(
-                Contact.User(
-                    "@user:example.org",
-                    "Test user",
-                    AvatarType.Default,
-                    System.currentTimeMillis(),
-                    false,
-                    null,
+            // explicit ContactState type argument keeps the flow typed as ContactState instead of
+            // being inferred as ContactState.Contact.
+            MutableStateFlow<ContactState>(
+                ContactState.Contact(
+                    id = "@user:example.org",
+                    color = Color.Transparent,
+                    displayName = "Test user",
+                    avatar = AvatarType.Default,
+                    lastUpdateMs = System.currentTimeMillis(),
+                    linkedFromContacts = false,
+                    nickname = null,
                 )
             )
         },
@@ -55,14 +57,15 @@ private val bodyReplyContent: @Composable () -> Unit = {
         {
             // Here the display name is the same string as the user ID, which shows the reply
             // header when a contact has no separate name.
-            MutableStateFlow<Contact>(
-                Contact.User(
-                    "@user:example.org",
-                    "@user:example.org",
-                    AvatarType.Default,
-                    System.currentTimeMillis(),
-                    false,
-                    null,
+            MutableStateFlow<ContactState>(
+                ContactState.Contact(
+                    id = "@user:example.org",
+                    color = Color.Transparent,
+                    displayName = "@user:example.org",
+                    avatar = AvatarType.Default,
+                    lastUpdateMs = System.currentTimeMillis(),
+                    linkedFromContacts = false,
+                    nickname = null,
                 )
             )
         },
@@ -91,14 +94,15 @@ private val imageReplyContent: @Composable () -> Unit = {
         {
             // Same contact as the text samples, so this sample differs only in the image content
             // type and its attachment.
-            MutableStateFlow<Contact>(
-                Contact.User(
-                    "@user:example.org",
-                    "@user:example.org",
-                    AvatarType.Default,
-                    System.currentTimeMillis(),
-                    false,
-                    null,
+            MutableStateFlow<ContactState>(
+                ContactState.Contact(
+                    id = "@user:example.org",
+                    color = Color.Transparent,
+                    displayName = "@user:example.org",
+                    avatar = AvatarType.Default,
+                    lastUpdateMs = System.currentTimeMillis(),
+                    linkedFromContacts = false,
+                    nickname = null,
                 )
             )
         },
