@@ -81,17 +81,17 @@ fun messageGroupItemContent(
           // recomposition. A null provider or null result leaves the holder null.
           val contactsStateHolder = remember(userId) { contactsStateHolderProvider?.invoke(userId) }
           // Without a holder, a placeholder still draws the avatar. The name falls back to the raw
-          // user id unless the state is Resolved.
+          // user id unless the state is a Contact.
           val contactState =
-            contactsStateHolder?.contactState?.collectAsState()?.value
-              ?: ContactState.Placeholder(message.senderId)
+            contactsStateHolder?.state?.collectAsState()?.value
+              ?: ContactState.Loading(message.senderId)
           Row(
             modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp),
             verticalAlignment = Alignment.CenterVertically,
           ) {
             SenderAvatar(contact = contactState, size = 24)
             Text(
-              text = (contactState as? ContactState.Resolved)?.displayName ?: userId,
+              text = (contactState as? ContactState.Contact)?.displayName ?: userId,
               modifier = Modifier.padding(start = 12.dp),
               color = MaterialTheme.colorScheme.onSurface,
               style = MaterialTheme.typography.bodyLarge,

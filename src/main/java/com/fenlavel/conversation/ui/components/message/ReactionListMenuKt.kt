@@ -74,9 +74,9 @@ fun ReactionListMenu(
                     if (holder == null) {
                         Timber.tag("ReactionListMenu")
                             .e("Got no reaction contact stateholder, passing dummy getContactStateHolder in production?")
-                        ContactState.Unknown(reaction.senderId)
+                        ContactState.Loading(reaction.senderId)
                     } else {
-                        holder.contact.collectAsState().value
+                        holder.state.collectAsState().value
                     }
                 Row(
                     modifier =
@@ -98,7 +98,7 @@ fun ReactionListMenu(
                                 .padding(horizontal = 8.dp),
                     ) {
                         // Falls back to the sender id when no usable contact name is known.
-                        val knownContact = contact as? ContactState.Known
+                        val knownContact = contact as? ContactState.Contact
                         // The raw sender id is shown when the contact is not known or its name is
                         // blank.
                         var name = reaction.senderId
@@ -108,7 +108,7 @@ fun ReactionListMenu(
                                     " found no contact for " + reaction.senderId,
                             )
                         } else {
-                            name = knownContact.name
+                            name = knownContact.displayName
                             if (name.isBlank()) {
                                 Timber.tag("ReactionListMenu").w(
                                     "Reaction " + reaction.roomId + "/" + reaction.eventId +

@@ -19,7 +19,7 @@ fun SenderAvatar(
     // Non-contact senders and contacts without an avatar both fall back to EmptyAvatar, so
     // Crossfade always has a non-null target.
     val avatarType = when (sender) {
-        is ContactState.Contact -> sender.avatarType ?: AvatarType.EmptyAvatar
+        is ContactState.Contact -> sender.avatar ?: AvatarType.EmptyAvatar
         else -> AvatarType.EmptyAvatar
     }
     // The fade runs only when the resolved avatar type changes, not on every recomposition.

@@ -58,13 +58,13 @@ public fun MessageComposerTopPanel(
             val userId = composerState.userId
             // Any state other than Loaded gives null, so the fallbacks below apply until the
             // contact loads.
-            val contact = getContactStateHolder(userId).state.collectAsState().value as? ContactState.Loaded
+            val contact = getContactStateHolder(userId).state.collectAsState().value as? ContactState.Contact
             val body = composerState.body
             val displayName = contact?.displayName ?: userId
             // First letter of the display name in upper case, e.g. "alice" gives "A"; "@" when no
             // contact is loaded or the name is empty.
             val initial = contact?.displayName?.firstOrNull()?.toString()?.uppercase() ?: "@"
-            val avatarType = contact?.avatarType ?: AvatarType.Default
+            val avatarType = contact?.avatar ?: AvatarType.Default
             inReplyToContent.value = InReplyToContent(icon, title, userId, displayName, initial, avatarType, body)
             true
         } else {

@@ -35,6 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import coil.compose.AsyncImage
+import com.fenlavel.avatars.AvatarType
 import com.fenlavel.contacts.ContactState
 import com.fenlavel.conversation.ui.components.content.SpannableText
 import com.fenlavel.conversation.ui.components.content.TextContent
@@ -170,8 +171,8 @@ fun ReplyContent(
             }
 
             isReplyMissing -> {
-                // Named is used here only to reuse the sender styling for a fixed label.
-                ReplySender(ContactState.Named("In reply to:"), senderTextColor)
+                // A Contact is used here only to reuse the sender styling for a fixed label.
+                ReplySender(ContactState.Contact(id = "", color = Color.Transparent, displayName = "In reply to:", nickname = null, avatar = AvatarType.EmptyAvatar, linkedFromContacts = false), senderTextColor)
                 ReplyText(
                     "Reply missing",
                     color = bodyTextColor,
@@ -215,11 +216,11 @@ fun ReplyImage(chatId: String, originalId: String, content: ImageContent?) {
 
 @Composable
 fun ReplySender(contactState: ContactState, color: Color) {
-    // Fallback shows the raw id. Loading yields no name, so a progress bar takes the name's place.
+    // NotFound shows the raw id. Loading yields no name, so a progress bar takes the name's place.
     val replySenderName = when (contactState) {
         is ContactState.Loading -> null
-        is ContactState.Fallback -> contactState.id
-        is ContactState.Named -> contactState.name
+        is ContactState.NotFound -> contactState.id
+        is ContactState.Contact -> contactState.displayName
     }
     if (replySenderName != null) {
         Text(

@@ -57,7 +57,7 @@ fun ItemWithSender(
         getContactStateHolder(senderId)
     }
 
-    val sender by contactStateHolder.contact.collectAsState()
+    val sender by contactStateHolder.state.collectAsState()
 
     val horizontalBoxPadding = io.sentry.config.b_2.g(windowClass, outgoing, chatSettings.showSenders, false)
 
