@@ -51,7 +51,7 @@ import androidx.compose.ui.unit.dp
 import com.fenlavel.chat.R
 import com.fenlavel.chat.booper.onboarding.getstarted.viewmodel.CodeProvider
 import com.fenlavel.chat.booper.onboarding.getstarted.viewmodel.EmailProvider
-import com.fenlavel.chat.booper.onboarding.getstarted.viewmodel.LoginState
+import com.fenlavel.chat.booper.onboarding.getstarted.viewmodel.GetStartedState
 import com.fenlavel.ui.dismissKeyboard
 import com.google.mlkit.common.sdkinternal.j
 import com.google.mlkit.common.sdkinternal.n
@@ -62,16 +62,16 @@ import theme.headerTextStyle
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun EmailCodeScreen(
-    state: LoginState,
+    state: GetStartedState,
     updateCode: (String) -> Unit,
     submit: () -> Unit,
     submitBugReport: () -> Unit,
     onBackPressed: () -> Unit,
     onResendCodeClicked: () -> Unit,
 ) {
-    // Only Loading, Verifying and SigningIn block input. Every other state, Error included, shows
-    // the code field and the sign-in button.
-    val isInteractable = state !is LoginState.Loading && state !is LoginState.Verifying && state !is LoginState.SigningIn
+    // Only RequestingCode, SubmittingCode and LoginTokenLoaded block input. Every other state,
+    // CodeSubmissionError included, shows the code field and the sign-in button.
+    val isInteractable = state !is GetStartedState.RequestingCode && state !is GetStartedState.SubmittingCode && state !is GetStartedState.LoginTokenLoaded
     val context = LocalContext.current
     val keyboardView = LocalView.current
     val codeFocusRequester = remember { FocusRequester() }
@@ -175,14 +175,14 @@ fun EmailCodeScreen(
                         ) {
                             // Error still counts as interactable, so the message sits above a live
                             // field and the user can correct the code and resubmit.
-                            if (state is LoginState.Error) {
+                            if (state is GetStartedState.CodeSubmissionError) {
                                 Row(
                                     modifier = Modifier.width(390.dp).padding(start = 32.dp, end = 32.dp),
                                     verticalAlignment = Alignment.CenterVertically,
                                 ) {
                                     Spacer(modifier = Modifier.width(25.dp))
                                     Text(
-                                        text = state.message,
+                                        text = state.errorMessage,
                                         modifier = Modifier.weight(1f),
                                         color = Color(0xFFDC362E),
                                         textAlign = TextAlign.Left,

@@ -102,7 +102,7 @@ class GetStartedScreenViewModel(
                         try {
                             // Stored login state is cleared before a fresh login begins, so
                             // nothing from an earlier attempt carries over.
-                            dataStore.clearLoginState()
+                            dataStore.clearOnboardingStep()
                             val api = createApiService()
                             val loginRequest = api.beginLogin()
                             createApiService()
@@ -437,6 +437,42 @@ class GetStartedScreenViewModel(
             is GetStartedState.SubmittingCode,
             is GetStartedState.LoginTokenLoaded -> Unit
         }.let {} // Ensure the when statement is exhaustive
+    }
+
+    /** Typing an address from CodeRequestError returns to InputEmail, which removes the error. */
+    fun updateEmail(email: String) {
+        when (val state = state.value) {
+            is GetStartedState.InputEmail,
+            is GetStartedState.CodeRequestError ->
+                stateFlow.value = GetStartedState.InputEmail(email, state.environment)
+            else -> Unit
+        }
+    }
+
+    fun updateUsername(username: String) {
+        val state = state.value
+        if (state is GetStartedState.InputUsernamePassword) stateFlow.value = state.copy(username = username)
+    }
+
+    fun updatePassword(password: String) {
+        val state = state.value
+        if (state is GetStartedState.InputUsernamePassword) stateFlow.value = state.copy(password = password)
+    }
+
+    /** Long press on the logo: from email entry to username/password sign-in. */
+    fun showUsernamePasswordLogin() {
+        when (val state = state.value) {
+            is GetStartedState.InputEmail,
+            is GetStartedState.CodeRequestError ->
+                stateFlow.value = GetStartedState.InputUsernamePassword("", "", state.environment)
+            else -> Unit
+        }
+    }
+
+    /** The email-login link of username/password mode: back to an empty email entry. */
+    fun showEmailLogin() {
+        val state = state.value
+        if (state is GetStartedState.InputUsernamePassword) stateFlow.value = GetStartedState.InputEmail("", state.environment)
     }
 
     /**

@@ -5,18 +5,19 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import com.fenlavel.chat.booper.onboarding.getstarted.view.GetStartedScreen
 import com.fenlavel.chat.booper.onboarding.getstarted.viewmodel.GetStartedScreenViewModel
 import com.fenlavel.chat.booper.onboarding.getstarted.viewmodel.GetStartedState
 import com.fenlavel.chat.booper.onboarding.login.EmailCodeScreen
-import com.fenlavel.chat.booper.onboarding.login.EmailInputScreen
+import com.fenlavel.chat.booper.onboarding.login.WaitlistScreen
 import com.fenlavel.chat.booper.shared.SharedViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Content of the get-started flow for one step: step 1 shows EmailCodeScreen,
- * step 2 shows EmailInputScreen and any other step shows GetStartedScreen.
+ * step 2 shows WaitlistScreen and any other step shows GetStartedScreen.
  */
 class GetStartedContent(
     private val sharedViewModel: SharedViewModel,
@@ -24,7 +25,7 @@ class GetStartedContent(
     private val uiState: State<GetStartedState>,
     private val context: Context,
     private val scope: CoroutineScope,
-    private val onEvent: (GetStartedEvent) -> Unit,
+    private val onEvent: suspend () -> Unit,
 ) {
     /**
      * Called from AnimatedContent with that content's own step, so an outgoing step can still be
@@ -37,9 +38,9 @@ class GetStartedContent(
                 // Keyed on Unit, so this runs once each time step 1 enters composition and is
                 // cancelled when it leaves; coming back to step 1 starts it again.
                 LaunchedEffect(Unit) {
-                    runGetStartedEffect(
+                    collectMagicCode(
                         sharedViewModel = sharedViewModel,
-                        getStartedViewModel = getStartedViewModel,
+                        viewModel = getStartedViewModel,
                     )
                 }
 
@@ -48,17 +49,16 @@ class GetStartedContent(
                 val state = uiState.value
                 EmailCodeScreen(
                     state = state,
-                    onUpdateCode = getStartedViewModel::onCodeUpdated,
-                    onSubmitCode = getStartedViewModel::onCodeSubmitted,
-                    onRequestNewCode = getStartedViewModel::onRequestNewCode,
-                    onClearError = { getStartedViewModel.onClearError(context) },
+                    updateCode = getStartedViewModel::updateCode,
+                    submit = getStartedViewModel::submitCode,
+                    submitBugReport = {},
+                    onBackPressed = getStartedViewModel::clearError,
+                    onResendCodeClicked = getStartedViewModel::requestCodeAgain,
                 )
             }
 
             2 -> {
-                EmailInputScreen(
-                    onSubmit = getStartedViewModel::onSubmitEmail,
-                )
+                WaitlistScreen(getStartedViewModel::clearError, currentComposer, 0)
             }
 
             else -> {
@@ -66,21 +66,15 @@ class GetStartedContent(
                 // GetStartedScreen.
                 GetStartedScreen(
                     state = uiState,
-                    onAdvancedLoginClicked = getStartedViewModel::onLetsGoClick,
-                    onEmailChanged = getStartedViewModel::onEmailUpdated,
-                    onUsernameChanged = getStartedViewModel::onUsernameUpdated,
-                    onPasswordChanged = getStartedViewModel::onGoBackClicked,
-                    onEmailLoginClicked = getStartedViewModel::onEmailClicked,
+                    onAdvancedLoginClicked = getStartedViewModel::showUsernamePasswordLogin,
+                    onEmailChanged = getStartedViewModel::updateEmail,
+                    onUsernameChanged = getStartedViewModel::updateUsername,
+                    onPasswordChanged = getStartedViewModel::updatePassword,
+                    onEmailLoginClicked = getStartedViewModel::showEmailLogin,
                     onSignInClicked = remember(uiState, getStartedViewModel, sharedViewModel, scope, onEvent) {
                         // A new GetStartedContent is built on each recomposition, so the handler
                         // is remembered and rebuilt only when one of the five keys changes.
-                        GetStartedStateHandler(
-                            getStartedState = uiState,
-                            getStartedViewModel = getStartedViewModel,
-                            sharedStateViewModel = sharedViewModel,
-                            scope = scope,
-                            onEvent = onEvent,
-                        )
+                        GetStartedStateHandler(uiState, getStartedViewModel, sharedViewModel, scope, onEvent as Function1<*, *>)
                     },
                 )
             }

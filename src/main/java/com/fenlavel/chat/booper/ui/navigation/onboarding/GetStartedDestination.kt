@@ -31,7 +31,7 @@ data object GetStartedDestination : NavigationRoute {
 fun GetStartedRoute(
     sharedViewModel: SharedViewModel,
     onStepStarted: () -> Unit,
-    onSignIn: (GetStartedEvent) -> Unit,
+    onSignIn: suspend () -> Unit,
 ) {
     // Runs once per entry into composition, not on recomposition.
     LaunchedEffect(Unit) {
@@ -85,6 +85,6 @@ fun GetStartedRoute(
     // Restarts on each new state value and cancels the previous run, so only the latest state's
     // handling finishes.
     LaunchedEffect(uiState.value) {
-        handleGetStartedState(state = uiState, sharedViewModel = sharedViewModel, onSignIn = onSignIn)
+        handleGetStartedState(state = uiState, sharedViewModel = sharedViewModel, navigateToNextRoute = onSignIn)
     }
 }

@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.ui.navigation.onboarding;
 
-import androidx.compose.runtime.l1_2;
+import androidx.compose.runtime.State;
 
 import com.fenlavel.chat.booper.onboarding.OnboardingState;
 import com.fenlavel.chat.booper.onboarding.getstarted.viewmodel.EmailProvider;
@@ -21,14 +21,14 @@ import kotlinx.coroutines.n1_2;
  * Submits whatever the get-started screen currently holds. Only email and username/password states
  * act; any other state, including null, does nothing and returns Unit.
  */
-public final class GetStartedStateHandler implements Function0 {
-    public final l1_2 viewModelState;
+public final class GetStartedStateHandler implements Function0<Unit> {
+    public final State viewModelState;
     public final GetStartedScreenViewModel viewModel;
     public final SharedViewModel sharedViewModel;
     public final CoroutineScope scope;
     public final Function1 onSignIn;
 
-    public GetStartedStateHandler(l1_2 viewModelState, GetStartedScreenViewModel viewModel, SharedViewModel sharedViewModel, CoroutineScope scope, Function1 onSignIn) {
+    public GetStartedStateHandler(State viewModelState, GetStartedScreenViewModel viewModel, SharedViewModel sharedViewModel, CoroutineScope scope, Function1 onSignIn) {
         this.viewModelState = viewModelState;
         this.viewModel = viewModel;
         this.sharedViewModel = sharedViewModel;
@@ -37,7 +37,7 @@ public final class GetStartedStateHandler implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // The state is read once, so both the type check and the field reads see the same
         // snapshot.
         GetStartedState state = (GetStartedState) this.viewModelState.getValue();
@@ -46,15 +46,15 @@ public final class GetStartedStateHandler implements Function0 {
         if (z) {
             // The view model is told to submit before the shared onboarding state records the
             // email.
-            this.viewModel.submitEmail();
+            this.viewModel.requestCode();
             // Replaces the current onboarding state.
             sharedViewModel.onboardingState.k(null, new OnboardingState.EmailFilled(((EmailProvider) state).getEmail()));
         } else if (state instanceof GetStartedState.InputUsernamePassword) {
             // The onboarding state records the credentials before the block is handed to n1_2.l,
             // so it is already set when the block is passed on.
             sharedViewModel.onboardingState.k(null, new OnboardingState.UsernamePasswordFilled(new SignInCredentials.UsernamePassword(
-                    ((GetStartedState.InputUsernamePassword) state).username,
-                    ((GetStartedState.InputUsernamePassword) state).password)
+                    ((GetStartedState.InputUsernamePassword) state).getUsername(),
+                    ((GetStartedState.InputUsernamePassword) state).getPassword())
             ));
             n1_2.l(
                     this.scope,
