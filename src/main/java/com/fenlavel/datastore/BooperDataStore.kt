@@ -32,6 +32,7 @@ import com.fenlavel.datastore.prefs.PrefetchPrefs
 import com.fenlavel.emoji.EmojiSkinTone
 import java.util.concurrent.atomic.AtomicReference
 import json.primarySerializer
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.TimeoutCancellationException
@@ -85,6 +86,7 @@ class BooperDataStore(val context: Context) : PrefRepository,
     private val featureFlagsLazy: Lazy<FeatureFlags?> = lazy { getKoin().getOrNull<FeatureFlags>() }
 
     private val dataStoreScope = CoroutineScope(CoroutineScopes.io.plus(SupervisorJob()))
+    private val cacheReady = CompletableDeferred<Unit>()
 
     /**
      * DataStore allows one active instance per file in a process. Each BooperDataStore instance
@@ -450,7 +452,7 @@ class BooperDataStore(val context: Context) : PrefRepository,
         safeEdit(context.userPrefs) { it[INBOX_SWIPE_RIGHT] = preference.value }
 
     suspend fun setOnboardingSessionStartTimestamp(timestamp: Long) =
-        safeEdit(context.appData) { it[ONBOARDING_SESSION_START_TIMESTAMP] = timestamp }
+        safeEdit(context.appData, OnboardingSessionStartTimestampEdit(timestamp))
 
     /**
      * Read and increment happen in one edit, so concurrent calls are not lost. A missing count
@@ -466,6 +468,7 @@ class BooperDataStore(val context: Context) : PrefRepository,
         // Reads USER_PREFS once before prefetching; the result is not used.
         isProMode()
         prefetch()
+        cacheReady.complete(Unit)
     }
 
     suspend fun setPinnedChatsOrder(value: String) {
@@ -584,6 +587,12 @@ class BooperDataStore(val context: Context) : PrefRepository,
     fun <T> get(pref: BeeperPreference<T>, scope: PreferenceScope = PreferenceScope.Global): T = getPref(pref, scope)
 
     suspend fun remove(pref: BeeperPreference<*>, scope: PreferenceScope = PreferenceScope.Global) = resetPref(pref, scope)
+
+    // Waits until initCache (launched by the Application) has filled the cache that getPref reads.
+    suspend fun awaitReady() = cacheReady.await()
+
+    suspend fun clearOnboardingSessionStart() =
+        safeEdit(context.appData, ::clearOnboardingSessionStartTimestampEdit)
 
     @Suppress("UNCHECKED_CAST")
     fun <T> settingFlow(pref: BeeperPreference<T>, scope: PreferenceScope): Flow<T> {

@@ -5,5 +5,5 @@ import androidx.datastore.preferences.core.MutablePreferences
 /**
  * Returns the removed timestamp, or null when none was stored.
  */
-private suspend fun clearOnboardingSessionStartTimestampEdit(preferences: MutablePreferences): Long? =
+internal suspend fun clearOnboardingSessionStartTimestampEdit(preferences: MutablePreferences): Long? =
     preferences.remove(BooperDataStore.ONBOARDING_SESSION_START_TIMESTAMP)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps each Preferences emission to a (portrait, landscape) pair; either is null until stored, and
  * non-Preferences values fail the cast.
  */
-private class TabletPaneDividerPositionCollector<T>(
+internal class TabletPaneDividerPositionCollector<T>(
     private val downstream: FlowCollector<Pair<Float?, Float?>>
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {

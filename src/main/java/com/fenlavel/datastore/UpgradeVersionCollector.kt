@@ -9,7 +9,7 @@ class UpgradeVersionCollector<T>(
     override suspend fun emit(value: T) {
         val inner = value as Preferences
         // Emits null when the key is absent; non-Preferences values throw.
-        val key = inner[BooperDataStore.currentUpgradeHandlerMigrationVersionKey]
+        val key = inner[BooperDataStore.currentInstalledVersionCode]
         return collector.emit(key)
     }
 }

@@ -56,7 +56,8 @@ import com.fenlavel.conversation.ui.ConversationViewModel
 import com.fenlavel.conversation.ui.components.audio.Media3AudioPlayer
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.datastore.BooperDataStore
-import com.fenlavel.datastore.MappedFlow
+import com.fenlavel.datastore.PreferenceFlowTransformer
+import com.fenlavel.database.persistent.system.RecoveryCodeDao
 import com.fenlavel.datastore.PreferenceScope as PrefStore
 import com.fenlavel.datastore.TransformedFlow
 import com.fenlavel.datastore.getPrefValue as getPref
@@ -279,7 +280,7 @@ class SharedViewModel(
                 if (onboardingState is OnboardingClientState.SignInStarted || onboardingState is OnboardingClientState.SignUpStarted) {
                     // Each emission of a started state resets the onboarding session start used by
                     // the inactivity timeout.
-                    dataStore.setOnboardingSessionStart(System.currentTimeMillis())
+                    dataStore.setOnboardingSessionStartTimestamp(System.currentTimeMillis())
                 }
             }
             .launchIn(viewModelScope)
@@ -291,8 +292,8 @@ class SharedViewModel(
      * Layout prefs are read synchronously during construction so the divider position is set
      * before first use.
      */
-    var dividerPosition: Pair<Float, Float> = runBlocking(AppCoroutineContexts.background) {
-        MappedFlow(dataStore.preferencesFor(dataStore.layoutStoreName).data, 1).first()
+    var dividerPosition: Pair<Float?, Float?> = runBlocking(AppCoroutineContexts.background) {
+        PreferenceFlowTransformer(dataStore.userPrefsData, 1).first() as Pair<Float?, Float?>
     }
 
     fun getAppLifecycleState(): MutableStateFlow<UpdateStatus> = appLifecycleState
@@ -307,8 +308,8 @@ class SharedViewModel(
     suspend fun getNextOnboardingRoute(): Route {
         var nextRoute: Route
         val sdkState = beeperSdk.state().value
-        val userOnboardingSessionStart = dataStore.getOnboardingSessionStart()
-        val isRecoveryKeyCreated = dataStore.isRecoveryKeyCreated()
+        val userOnboardingSessionStart = dataStore.onboardingSessionStartTimestamp()
+        val isRecoveryKeyCreated = getKoin().get<RecoveryCodeDao>().getLatest() != null
         val onboardingState = onboardingClientState.value
         val hasSeenIntro = hasSeenIntro
 
@@ -742,7 +743,7 @@ class SharedViewModel(
                     WelcomeRoute
                 }
 
-                !dataStore.isSetupComplete() -> {
+                !dataStore.inboxReady() -> {
                     UnlockRoute(false)
                 }
 
@@ -874,9 +875,9 @@ class SharedViewModel(
 
     fun onDividerPositionChanged(position: Float, isPortrait: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
-            dataStore.setDividerPosition(isPortrait, position)
+            dataStore.tabletPaneDividerPosition(isPortrait, position)
             // Reloading after the write keeps the in-memory pair in line with the store.
-            dividerPosition = MappedFlow(dataStore.preferencesFor(dataStore.layoutStoreName).data, 1).first()
+            dividerPosition = PreferenceFlowTransformer(dataStore.userPrefsData, 1).first() as Pair<Float?, Float?>
         }
     }
 
@@ -1019,7 +1020,7 @@ class SharedViewModel(
 
     fun reportOnboardingStepStarted(step: String) {
         viewModelScope.launch {
-            val isNewUser: Boolean? = dataStore.isNewUser()
+            val isNewUser: Boolean? = dataStore.onboardingNewUserSession()
             analytics.track(
                 "Onboarding Step Started",
                 Pair("step", step),
@@ -1113,11 +1114,11 @@ class SharedViewModel(
      */
     suspend fun runOneTimeChatListMigration() {
         if (!dataStore.isOnboardingFinished()) return
-        if (dataStore.isChatListMigrationDone()) return
+        if (dataStore.didOneTimeChatListMigrationRun()) return
         Timber.d("Running one time migration for chat list rules")
         val isMigrated = beeperSdk.migrateChatListRules()
         if (isMigrated) {
-            dataStore.setChatListMigrationDone()
+            dataStore.setOneTimeChatListMigrationRun()
             return
         }
         Timber.w("Error running one time migration for chat list rules")

@@ -143,7 +143,7 @@ fun DefaultNavigation(
             if (!dataStore.isOnboardingFinished()) {
                 return@runBlocking Route.Onboarding.route
             }
-            if (!dataStore.isSetupComplete()) {
+            if (!dataStore.inboxReady()) {
                 Route.Setup.route
             } else if (!databaseOpened.value) {
                 Route.DatabaseLoading.route
