@@ -26,5 +26,5 @@ data class SdkState(
     val isLoggingIn: Boolean get() = userId.isNotBlank() && accessToken.isBlank()
 
     /** The SDK holds a signed-in session and is not setting one up. */
-    val isLoggedIn: Boolean get() = !isLoggingIn && accessToken.isNotBlank()
+    val isLoggedIn: Boolean get() = accessToken.isNotBlank()
 }

@@ -580,7 +580,7 @@ class BooperDataStore(val context: Context) : PrefRepository,
     // The names the app's screens and workers give the reads and writes of this store.
     fun <T> observe(pref: BeeperPreference<T>, scope: PreferenceScope = PreferenceScope.Global): Flow<T> = settingFlow(pref, scope)
 
-    fun <T> prefFlow(pref: BeeperPreference<T>, scope: PreferenceScope = PreferenceScope.Global): Flow<T> = settingFlow(pref, scope)
+    fun <T> prefFlow(pref: BeeperPreference<T>, scope: PreferenceScope = PreferenceScope.Global): Flow<T> = observe(pref, scope)
 
     suspend fun <T> set(pref: BeeperPreference<T>, value: T, scope: PreferenceScope = PreferenceScope.Global) = writePref(pref, value, scope)
 

@@ -1,10 +1,7 @@
 package com.fenlavel.datastore
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.remember
 import kotlinx.coroutines.flow.Flow
-import org.koin.compose.koinInject
 
 /**
  * Falls back to defaultValue whenever parse yields null for the stored value.
@@ -18,13 +15,10 @@ fun <T> getPrefValue(pref: BeeperPreference<T>, dataStore: BooperDataStore, scop
     dataStore.get(pref, scope)
 
 fun readIntPref(pref: BeeperIntPref, dataStore: BooperDataStore, scope: PreferenceScope = PreferenceScope.Global): Int =
-    dataStore.get(pref, scope)
+    getPrefValue(pref, dataStore, scope)
 
 fun <T> prefFlow(pref: BeeperPreference<T>, dataStore: BooperDataStore, scope: PreferenceScope = PreferenceScope.Global): Flow<T> =
     dataStore.observe(pref, scope)
 
 @Composable
-fun <T> prefFlow(pref: BeeperPreference<T>): T {
-    val dataStore = koinInject<BooperDataStore>()
-    return remember(pref) { dataStore.observe(pref) }.collectAsState(dataStore.get(pref)).value
-}
+fun <T> prefFlow(pref: BeeperPreference<T>): T = collectPrefValue(pref)

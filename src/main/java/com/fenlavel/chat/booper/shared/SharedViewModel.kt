@@ -13,7 +13,7 @@ import androidx.work.WorkManager
 import app.bridge.protocols.BridgeSpec
 import com.fenlavel.analytics.Analytics
 import com.fenlavel.android.R
-import com.fenlavel.chat.booper.core.AppCoroutineContexts
+import com.fenlavel.chat.booper.core.CoroutineScopes
 import com.fenlavel.chat.booper.core.UserManager
 import com.fenlavel.chat.booper.core.work.WorkScheduler
 import com.fenlavel.chat.booper.json.UserReleaseChannel
@@ -262,13 +262,13 @@ class SharedViewModel(
         TransformedFlow(beeperSdk.state(), 2)
             .onEach { sdkState ->
                 if (!sdkState.userId.isBlank()) {
-                    viewModelScope.launch(AppCoroutineContexts.sdk) {
+                    viewModelScope.launch(CoroutineScopes.io) {
                         whoAmIProvider.refresh(sdkState.userId)
                     }
                 }
                 isSignedIn.update { !sdkState.userId.isBlank() }
             }
-            .launchIn(viewModelScope + AppCoroutineContexts.sdk)
+            .launchIn(viewModelScope + CoroutineScopes.io)
         // runBlocking is needed because defaultRoute must be set before applyDefaultRoute. It
         // reads onboardingClientState, so that property must stay declared above this init block
         // or it is still uninitialised here.
@@ -292,7 +292,7 @@ class SharedViewModel(
      * Layout prefs are read synchronously during construction so the divider position is set
      * before first use.
      */
-    var dividerPosition: Pair<Float?, Float?> = runBlocking(AppCoroutineContexts.background) {
+    var dividerPosition: Pair<Float?, Float?> = runBlocking(CoroutineScopes.backgroundDispatcher) {
         PreferenceFlowTransformer(dataStore.userPrefsData, 1).first() as Pair<Float?, Float?>
     }
 
@@ -981,7 +981,7 @@ class SharedViewModel(
                 ChatTargetInfoHolder(
                     conversationOpenParameters,
                     shareData,
-                    viewModelScope.async(AppCoroutineContexts.background) {
+                    viewModelScope.async(CoroutineScopes.backgroundDispatcher) {
                         // Preload metadata is consumed by a single creation and reset to null.
                         newPrimaryConversationViewModel(conversationOpenParameters, chatPreloadMeta.getAndSet(null), shareData)
                     }
@@ -998,7 +998,7 @@ class SharedViewModel(
         // The callback only fires when both a scope and a callback are given, and it runs after
         // creation finishes.
         if (onNavigated != null && scope != null) {
-            scope.launch(AppCoroutineContexts.background) {
+            scope.launch(CoroutineScopes.backgroundDispatcher) {
                 onNavigated.invoke(prefetched.viewModel.await().preloadMeta)
             }
         }
