@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.ipc.model.SdkState
 import com.fenlavel.chat.booper.ipc.IPCEvent
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.database.persistent.BeeperRoomDatabase
@@ -14,8 +15,11 @@ import com.fenlavel.database.persistent.messages.MessageDao
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.database.persistent.messages.TextMessageContentEntity
 import com.fenlavel.datastore.BooperDataStore
+import com.fenlavel.media.IncomingShareData
+import com.fenlavel.messages.MessageAnchor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -44,11 +48,26 @@ import org.koin.core.component.inject
  */
 class ConversationViewModel(
     val chatId: String,
-    val roomId: String,
-    initialShowHiddenEvents: Boolean = false,
+    val baseTimestamp: MessageAnchor? = null,
+    initialShareData: IncomingShareData? = null,
+    preloadFeatureMeta: ChatPreloadMeta? = null,
+    val sharedViewModel: ViewModel? = null,
+    beeperSdkProvider: () -> BeeperSdk,
+    val sdkStateProvider: () -> SdkState = { beeperSdkProvider().state().value },
+    val sharedViewModelProvider: () -> ViewModel? = { sharedViewModel },
+    private val initialShowHiddenEvents: Boolean = false,
 ) : ViewModel(), KoinComponent {
     val application: Application by inject()
-    val beeperSdk: BeeperSdk by inject()
+    val beeperSdk: BeeperSdk by lazy(beeperSdkProvider)
+
+    /** What the chat was opened with; a view model is reused only for an open with equal parameters. */
+    internal val openParameters = ConversationOpenParameters(chatId, (baseTimestamp as? MessageAnchor.MessageId)?.eventId, initialShowHiddenEvents)
+
+    /** The chat's rooms and sending room as the opener knew them, handed on to whoever opens it next. */
+    val preloadMeta: ChatPreloadMeta? = preloadFeatureMeta
+
+    /** The chat's sending room: the opener's choice, else the chat's own id. */
+    val roomId: String = preloadFeatureMeta?.sendingRoomId ?: chatId
     val dataStore: BooperDataStore by inject()
     private val database: BeeperRoomDatabase by inject()
 
@@ -77,6 +96,9 @@ class ConversationViewModel(
     val pollDraftState = MutableStateFlow(PollDraft())
     val showPollComposer = MutableStateFlow(false)
 
+    /** Text and media shared in from another app, for the composer to take up. */
+    val shareData = MutableStateFlow(initialShareData)
+
     private var loadJob: Job? = null
 
     sealed class ConversationEvent {
@@ -94,6 +116,32 @@ class ConversationViewModel(
         @JvmField val isClosed: Boolean = false,
         @JvmField val allowMultiple: Boolean = false,
     )
+
+    /** Hands share data from another app to the composer. */
+    fun applyShareData(data: IncomingShareData) {
+        shareData.value = data
+    }
+
+    /**
+     * Reopens the chat as it was opened first: the sending room, the shown events, no draft poll,
+     * expanded message or pending share, and the timeline loaded again.
+     */
+    fun reset() {
+        activeRoomIdState.value = roomId
+        showHiddenEvents.value = initialShowHiddenEvents
+        expandedMessageIds.value = emptySet()
+        shareData.value = null
+        resetSelection()
+        closePollComposer()
+        loadJob?.cancel()
+        load()
+    }
+
+    /** Stops the view model's work once its holder lets go of it. */
+    public override fun onCleared() {
+        viewModelScope.cancel()
+        super.onCleared()
+    }
 
     /** Starts loading the active room's timeline; a second call while one runs does nothing. */
     fun load() {

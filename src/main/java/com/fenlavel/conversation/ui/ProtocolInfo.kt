@@ -1,6 +1,5 @@
 package com.fenlavel.conversation.ui
 
-import androidx.compose.foundation.lazy.layout.StringChecks
 import androidx.compose.runtime.Stable
 import app.bridge.protocols.BeeperBridge
 import app.bridge.protocols.BridgeSpec
@@ -15,12 +14,12 @@ public data class ProtocolInfo(
   public val bridgeStateSender: String?,
 ) {
   /**
-   * Unless StringChecks.isPresent accepts bridgeStateSender, the chat counts as native Beeper and
+   * Unless bridgeStateSender is set, the chat counts as native Beeper and
    * the persisted protocol is ignored.
    */
   public val bridgeProtocol: BridgeProtocol
     get() {
-      return if (StringChecks.isPresent(bridgeStateSender)) persistedBridgeProtocol else BridgeProtocol.BEEPER
+      return if (!bridgeStateSender.isNullOrEmpty()) persistedBridgeProtocol else BridgeProtocol.BEEPER
     }
 
   /**
@@ -28,6 +27,6 @@ public data class ProtocolInfo(
    */
   public val chatNetwork: BridgeSpec
     get() {
-      return if (StringChecks.isPresent(bridgeStateSender)) persistedChatNetwork else BeeperBridge
+      return if (!bridgeStateSender.isNullOrEmpty()) persistedChatNetwork else BeeperBridge
     }
 }

@@ -63,7 +63,7 @@ class ConversationViewModelTest {
         texts.forEachIndexed { i, text ->
             sdk.sendEvent(IPCEvent("m.room.message", roomId = room, content = JsonObject(mapOf("msgtype" to JsonPrimitive("m.text"), "body" to JsonPrimitive(text)))), "t$i")
         }
-        return koin.get<ConversationViewModel> { parametersOf(room, room) }.also { it.loadMessages() }
+        return koin.get<ConversationViewModel> { parametersOf(room) }.also { it.loadMessages() }
     }
 
     @Test

@@ -18,4 +18,14 @@ interface MessageDao {
 
     /** The room's message with the highest order, or null when it has none. */
     suspend fun getLatestMessage(roomId: String): MessageEntity?
+
+    /** The sent, undeleted message whose running expiry timer is due soonest, or null. */
+    suspend fun findNextExpiringMessage(): ExpiredMessageInfo?
+
+    /** The sent, undeleted messages whose running expiry timer is due at the timestamp or before. */
+    suspend fun findExpiredMessages(timestamp: Long): List<ExpiredMessageInfo>
+
+    suspend fun findMessagesByRowIds(rowIds: List<Long>): List<MessageEntity>
+
+    suspend fun updateMessages(messages: List<MessageEntity>)
 }

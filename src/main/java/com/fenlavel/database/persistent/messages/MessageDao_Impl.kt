@@ -61,6 +61,48 @@ class MessageDao_Impl(private val __db: RoomDatabase) : MessageDao {
     override suspend fun getLatestMessage(roomId: String): MessageEntity? =
         queryOne("SELECT * FROM Messages WHERE roomId = ? ORDER BY `order` DESC, timestamp DESC LIMIT 1", roomId)
 
+    override suspend fun findNextExpiringMessage(): ExpiredMessageInfo? =
+        queryExpiries("\n        SELECT id, originalId, roomId, timestamp, expiry_type, expiry_timer, (expiry_timerStartedTs + expiry_timer) as dueTime\n        FROM Messages INDEXED BY index_Messages_expiry_timerStartedTs_expiry_timer_isDeleted\n        WHERE expiry_timerStartedTs > 0\n        AND expiry_timer > 0\n        AND isDeleted = 0\n        AND (echo_state IS NULL OR echo_state is 'SENT')\n        ORDER BY dueTime ASC\n        LIMIT 1\n    ").firstOrNull()
+
+    override suspend fun findExpiredMessages(timestamp: Long): List<ExpiredMessageInfo> =
+        queryExpiries("\n        SELECT id, originalId, roomId, timestamp, expiry_type, expiry_timer, (expiry_timerStartedTs + expiry_timer) as dueTime\n        FROM Messages INDEXED BY index_Messages_expiry_timerStartedTs_expiry_timer_isDeleted\n        WHERE expiry_timerStartedTs > 0\n        AND expiry_timer > 0\n        AND isDeleted = 0\n        AND dueTime <= ?\n        AND (echo_state IS NULL OR echo_state is 'SENT')\n    ", timestamp)
+
+    /** Rows of the expiry queries: id, originalId, roomId, timestamp, expiry_type, expiry_timer, dueTime. */
+    private suspend fun queryExpiries(sql: String, vararg args: Long): List<ExpiredMessageInfo> =
+        performSuspending(__db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(sql)
+            try {
+                args.forEachIndexed { i, arg -> _stmt.bindLong(i + 1, arg) }
+                val _result = ArrayList<ExpiredMessageInfo>()
+                while (_stmt.step()) {
+                    // The start time is not selected, only dueTime, which the query adds it into.
+                    val expiry = MessageExpiryEntity(MessageExpiryType.valueOf(_stmt.getText(4)), _stmt.getLong(5), null)
+                    _result.add(ExpiredMessageInfo(_stmt.getLong(0), _stmt.getText(1), _stmt.getText(2), _stmt.getLong(3), expiry, _stmt.getLong(6)))
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
+
+    override suspend fun findMessagesByRowIds(rowIds: List<Long>): List<MessageEntity> =
+        performSuspending(__db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM Messages WHERE id IN (" + rowIds.joinToString(",") { "?" } + ")")
+            try {
+                rowIds.forEachIndexed { i, id -> _stmt.bindLong(i + 1, id) }
+                val _result = ArrayList<MessageEntity>()
+                while (_stmt.step()) _result.add(rowReader.readMessageEntity(_stmt))
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
+
+    override suspend fun updateMessages(messages: List<MessageEntity>): Unit = performSuspending(__db, false, true) { _connection ->
+        __updateAdapterOfMessageEntity.handleMultiple(_connection, messages)
+        Unit
+    }
+
     private suspend fun queryOne(sql: String, vararg args: String): MessageEntity? =
         performSuspending(__db, true, false) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(sql)

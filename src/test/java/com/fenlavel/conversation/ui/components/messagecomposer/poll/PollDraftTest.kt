@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 /** The poll composer's option rules over the view model's draft. */
 @RunWith(RobolectricTestRunner::class)
 class PollDraftTest {
-    private val viewModel = ConversationViewModel("!chat", "!room")
+    private val viewModel = ConversationViewModel("!chat", beeperSdkProvider = { error("no SDK") })
     private val blurred = object : FocusState {
         override val isFocused = false
         override val hasFocus = false
