@@ -29,7 +29,7 @@ private class HeapDumpExporter(
         val heapFile = File(dumpsDir, "beeper_heap_$timestamp.hprof")
         Logger2.tag("HeapDump")
         Logger2.d("Writing heap dump to ${heapFile.path}")
-        PerfTracker2.capture("HeapDump", context, viewModel.beeperSdk)
+        PerfTracker2.trace("HeapDump", context, viewModel.beeperSdk)
         // Writes the whole heap synchronously, so this blocks its thread.
         Debug.dumpHprofData(heapFile.absolutePath)
         Logger2.tag("HeapDump")
