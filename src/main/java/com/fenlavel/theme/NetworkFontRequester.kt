@@ -21,7 +21,7 @@ public class NetworkFontRequester {
      * Fire-and-forget. The fetched fonts are only logged, never applied, and any failure is caught
      * and logged.
      */
-    public fun initiate(context: Context, scope: CoroutineScope) {
+    public fun prepare(context: Context, scope: CoroutineScope) {
         scope.launch(Dispatchers.IO) {
             Timber.tag("NetworkFontRequester").d("Initiating font request for Noto Color Emoji")
             try {
@@ -50,13 +50,13 @@ public class NetworkFontRequester {
          * Evaluated once, when the class loads. Locale.ROOT keeps locale casing rules from
          * changing the match, so "Samsung" becomes "samsung" and passes.
          */
-        public final val IS_CUSTOM_FONT_ALLOWED: Boolean =
+        public final val isAllowedDevice: Boolean =
             ALLOWED_CUSTOM_FONT_MANUFACTURERS.contains(Build.MANUFACTURER.lowercase(Locale.ROOT))
         /**
          * Weight matching sends W400 text to the emoji font and ExtraBold text to the bundled
          * haskoy font.
          */
-        public final val NOTO_COLOR_EMOJI_FONT_FAMILY: FontFamily = FontFamily(
+        public final val emojiFontFamily: FontFamily = FontFamily(
             EmojiFont(EmojiFontLoader(0), FontWeight.W400, true),
             Font(R.font.haskoy_extrabold, FontWeight.ExtraBold)
         )
