@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.fenlavel.chat.booper.sdk.ipc.SyncPayload")
-internal data class SyncPayload(
-  val rooms: List<AttachmentPickerState>?,
+data class SyncPayload(
+  val rooms: List<RoomPayload>?,
   @SerialName("account_data") val accountData: AccountData?,
 )

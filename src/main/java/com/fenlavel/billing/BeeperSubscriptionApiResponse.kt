@@ -3,11 +3,27 @@ package com.fenlavel.billing
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-/** The API server's subscription plans: each plan's id and the account limits it gives. */
+/**
+ * The API server's subscription plans (each plan's id and the account limits it gives) and the
+ * account's current subscription (its Google Play state and plan).
+ */
 @Serializable
 data class BeeperSubscriptionApiResponse(
     val plans: List<Plan>? = null,
+    @SerialName("current_subscription") val currentSubscription: CurrentSubscription? = null,
 ) {
+    @Serializable
+    data class CurrentSubscription(
+        @SerialName("google_play") val googlePlay: GooglePlay? = null,
+    )
+
+    /** A Google Play subscription: its state (`SUBSCRIPTION_STATE_ACTIVE`, ...) and plan. */
+    @Serializable
+    data class GooglePlay(
+        val state: String? = null,
+        @SerialName("plan_id") val planId: String? = null,
+    )
+
     @Serializable
     data class Plan(
         val id: String,

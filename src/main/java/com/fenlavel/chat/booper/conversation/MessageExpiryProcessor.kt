@@ -41,7 +41,7 @@ class MessageExpiryProcessor : KoinComponent {
     private val chatPreviewRepository: ChatPreviewRepository by inject()
 
     private val scope = CoroutineScope(Dispatchers.IO)
-    private val currentJob = AtomicReference<Job?>(null)
+    val currentJob = AtomicReference<Job?>(null)
     private val redactionMutex = Mutex()
 
     /** Tracks the next message that is scheduled to expire */
@@ -153,7 +153,7 @@ class MessageExpiryProcessor : KoinComponent {
                     )
                 timestamp = System.currentTimeMillis()
 
-                beeperRoomDatabase.withTransactionLogged("MessageExpiryProcessor.redactExpiredMessages") {
+                withTransactionLogged(beeperRoomDatabase, "MessageExpiryProcessor.redactExpiredMessages") {
                     // recheck expiry inside the transaction before redacting
                     val messages = messageDao.findMessagesByRowIds(messageIds)
 
@@ -195,7 +195,7 @@ class MessageExpiryProcessor : KoinComponent {
             }
         // Each affected room's preview is refreshed once, however many of its messages were
         // redacted.
-        changes.map { it.roomId }.distinct().forEach { roomId -> chatPreviewRepository.refreshPreview(roomId) }
+        changes.map { it.roomId }.distinct().forEach { roomId -> chatPreviewRepository.updateChatPreview(roomId) }
         // This notification also reaches the expiry tracker above, which then schedules the
         // following expiry.
         ChangeDelegateRegistry.notifyAll(changes.toSet())

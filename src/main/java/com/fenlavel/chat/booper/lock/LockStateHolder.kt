@@ -3,16 +3,21 @@ package com.fenlavel.chat.booper.lock
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.PreferenceScope
 import com.fenlavel.datastore.prefs.LabsPrefs
+import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class LockStateHolder(
-    private val dataStore: BooperDataStore
+    val dataStore: BooperDataStore
 ) {
     /**
-     * Seeded once from the global appLock preference at construction; nothing here updates it
-     * afterwards.
+     * Seeded from the global appLock preference at construction; locked again on each resume
+     * (AppLifecycleObserver) and unlocked when the preference is turned off while started.
      */
     val lockState = MutableStateFlow(
         dataStore.getPref(
@@ -24,4 +29,21 @@ class LockStateHolder(
      * Read-only view for collectors.
      */
     val lockStateFlow: StateFlow<Boolean> = lockState.asStateFlow()
+
+    private var prefJob: Job? = null
+
+    /** While the app is in the foreground: turning the app lock off unlocks. */
+    fun start(context: Context) {
+        prefJob?.cancel()
+        prefJob = CoroutineScope(Dispatchers.Default).launch {
+            dataStore.observe(LabsPrefs.appLock, PreferenceScope.GlobalScope).collect { enabled ->
+                if (!enabled) lockState.value = false
+            }
+        }
+    }
+
+    fun shutdown() {
+        prefJob?.cancel()
+        prefJob = null
+    }
 }

@@ -242,6 +242,14 @@ interface BeeperSdk {
     suspend fun stopForeground(foregroundTag: ForegroundState)
     fun isForeground(): Boolean
     fun isAppForegrounded(): Boolean
+    /** Configures the SDK at the app's start, off the main thread (its stored session read). */
+    suspend fun connect(context: Context)
+    /** The app's process came to the foreground: foreground entries of dead workers are ended. */
+    fun subscribe()
+    /** The app's process went to the background: what [subscribe] started is stopped. */
+    fun shutdownSubscriptions()
+    /** The SDK's one-time migration of the chat list (visibility) rules; false when it failed. */
+    fun migrateChatListRules(): Boolean
     suspend fun awaitSdkStarted(done: kotlin.jvm.internal.Ref.BooleanRef)
     fun updateNetworkState(isConnected: Boolean)
     fun refreshConnections()

@@ -15,6 +15,9 @@ import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
+import androidx.work.WorkManager
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -384,6 +387,38 @@ class FFIBeeperSdk(context: Context) : BeeperSdk, KoinComponent {
     override fun isForeground(): Boolean = activeProcesses.keys.any { it is ForegroundState.AppTag }
 
     override fun isAppForegrounded(): Boolean = isForeground()
+
+    override suspend fun connect(context: Context) = withContext(Dispatchers.IO) { initialize(context) }
+
+    /** The check of [subscribe], while it runs. */
+    private var deadWorkerCheck: Job? = null
+
+    override fun subscribe() {
+        deadWorkerCheck?.cancel()
+        deadWorkerCheck = ioScope.launch {
+            // Foreground entries whose workers WorkManager no longer runs would keep the SDK started.
+            runCatching {
+                val tags = foregroundMutex.withLock { activeProcesses.keys.filterIsInstance<ForegroundState.ServiceIdTag>() }
+                if (tags.isEmpty()) return@launch
+                findDeadSdkLifecycleWorkers(WorkManager.getInstance(application), ArrayList(tags)).forEach { E(it, true) }
+            }.onFailure { Timber.tag("SdkLifecycle").e(it, "Dead worker check failed") }
+        }
+    }
+
+    override fun shutdownSubscriptions() {
+        deadWorkerCheck?.cancel()
+        deadWorkerCheck = null
+    }
+
+    override fun migrateChatListRules(): Boolean =
+        try {
+            logBridgeCallStart()
+            api.oneTimeChatVisibilityMigration()
+            true
+        } catch (e: Exception) {
+            Timber.tag("FFI_DBG").e(e, "FFI.oneTimeChatVisibilityMigration() error")
+            false
+        }
 
     private fun startSdk() {
         initialize(application)

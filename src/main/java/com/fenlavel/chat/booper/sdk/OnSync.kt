@@ -9,7 +9,7 @@ import app.json.Serializers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import logging.Logger
-import sync.SyncPayload
+import app.ipc.model.SyncPayload
 
 internal suspend fun FFIBeeperSdk.onSync(
   payload: ByteArray,

@@ -6,7 +6,7 @@ import io.ktor.http.appendPathSegments
 /**
  * Appends the email-login path to the builder; the second argument is not read.
  */
-private object EmailLoginUrlBuilder : (URLBuilder, URLBuilder) -> Unit {
+internal object EmailLoginUrlBuilder : (URLBuilder, URLBuilder) -> Unit {
     override fun invoke(builder: URLBuilder, url: URLBuilder) {
         builder.appendPathSegments("user/login/email")
     }

@@ -6,7 +6,7 @@ import io.ktor.http.appendPathSegments
 /**
  * Appends the login-response path to the builder; the second argument is not read.
  */
-private object LoginResponseUrlBuilder : (URLBuilder, URLBuilder) -> Unit {
+internal object LoginResponseUrlBuilder : (URLBuilder, URLBuilder) -> Unit {
     override fun invoke(builder: URLBuilder, url: URLBuilder) {
         builder.appendPathSegments("user/login/response")
     }

@@ -6,7 +6,7 @@ import io.ktor.http.appendPathSegments
 /**
  * Appends the login path to the builder; the second argument is not read.
  */
-private object LoginUrlBuilder : (URLBuilder, URLBuilder) -> Unit {
+internal object LoginUrlBuilder : (URLBuilder, URLBuilder) -> Unit {
     override fun invoke(builder: URLBuilder, url: URLBuilder) {
         builder.appendPathSegments("user/login")
     }

@@ -6,7 +6,7 @@ import io.ktor.http.appendPathSegments
 /**
  * Appends the register path to the builder; the second argument is not read.
  */
-private object RegisterUrlBuilder : (URLBuilder, URLBuilder) -> Unit {
+internal object RegisterUrlBuilder : (URLBuilder, URLBuilder) -> Unit {
     override fun invoke(builder: URLBuilder, url: URLBuilder) {
         builder.appendPathSegments("user/register")
     }

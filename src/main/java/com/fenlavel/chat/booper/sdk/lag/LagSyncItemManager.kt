@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.sdk.lag
 import app.database.dao.SyncItemDao
 import app.ipc.model.AccountData
 import app.ipc.model.RoomPayload
-import app.ipc.model.SyncPayload2
+import app.ipc.model.SyncPayload as SyncPayload2
 import app.json.Serializers
 import app.logging.Logger
 import app.sync.entities.SyncItemEntity
@@ -48,8 +48,8 @@ class LagSyncItemManager : KoinComponent {
     fun start() {
         // Whenever the stored sync depth changes, publish it and process the pending items
         CombineFlow({ count ->
-            syncCountFlow.value = count
-            getSyncStore().findByRoomId(accountId).forEach { syncItem ->
+            syncCountFlow.value = count as Int
+            listOfNotNull(getSyncStore().findByRoomId(accountId)).forEach { syncItem ->
                 processSyncItem(syncItem)
             }
         }, getSyncStore().getDepth()).flowOn(Dispatchers.IO).launchIn(scope)
@@ -64,10 +64,10 @@ class LagSyncItemManager : KoinComponent {
         val syncAccountData = syncItem.accountDataContent?.let { payload ->  Serializers.primarySerializer.decodeFromString<AccountData>(payload.decodeToString())}
         val syncPayload2 = SyncPayload2(syncRoomPayload, syncAccountData)
         val processor by processorLazy
-        processor.processPayload(syncPayload2, syncItem.id.toString(), 0)
-        // Reached only after processPayload returns, so an item whose processing throws keeps a
+        processor.processSync(syncPayload2, syncItem.id.toString(), 0)
+        // Reached only after processSync returns, so an item whose processing throws keeps a
         // null processedAt.
-        getSyncStore().insert(syncItem.copy(processedAt = System.currentTimeMillis()))
+        getSyncStore().update(syncItem.copy(processedAt = System.currentTimeMillis()))
     }
 
     fun cleanupProcessedSyncs() {
@@ -92,7 +92,7 @@ class LagSyncItemManager : KoinComponent {
                     processedAt = null
                 ).let { syncItemEntity ->
                     withContext(Dispatchers.IO) {
-                        getSyncStore().upsert(syncItemEntity)
+                        getSyncStore().insert(syncItemEntity)
                     }
                 }
             }
@@ -106,7 +106,7 @@ class LagSyncItemManager : KoinComponent {
                     processedAt = null
                 ).let { syncItemEntity ->
                     withContext(Dispatchers.IO) {
-                        getSyncStore().upsert(syncItemEntity)
+                        getSyncStore().insert(syncItemEntity)
                     }
                 }
             }
