@@ -82,12 +82,12 @@ fun normalize(handle: String): String = when {
             when (scheme) {
                 "tel" -> try {
                     val phoneUtil = PhoneNumberUtil.getInstance()
-                    val phoneNumber = phoneUtil.u(it, null)
+                    val phoneNumber = phoneUtil.parse(it, null)
 
                     phoneUtil.format(
                         phoneNumber,
                         when {
-                            phoneUtil.p(
+                            phoneUtil.isValidNumberForRegion(
                                 phoneNumber,
                                 Locale.getDefault().country
                             ) -> PhoneNumberUtil.PhoneNumberFormat.NATIONAL
@@ -114,9 +114,9 @@ fun normalize(handle: String): String = when {
 fun isValidPhone(phone: String): Boolean {
     try {
         val phoneUtil = PhoneNumberUtil.getInstance()
-        val phoneNumber = phoneUtil.u(phone, null)
+        val phoneNumber = phoneUtil.parse(phone, null)
 
-        return phoneUtil.o(phoneNumber)
+        return phoneUtil.isValidNumber(phoneNumber)
     } catch (_: Exception) {
         // Unparseable input counts as invalid.
     }
@@ -126,7 +126,7 @@ fun isValidPhone(phone: String): Boolean {
 fun String.formatInternational(): String {
     return try {
         val phoneUtil = PhoneNumberUtil.getInstance()
-        val phoneNumber = phoneUtil.u(this, null)
+        val phoneNumber = phoneUtil.parse(this, null)
         phoneUtil.format(
             phoneNumber,
             PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL

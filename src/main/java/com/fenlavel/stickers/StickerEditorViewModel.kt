@@ -25,10 +25,10 @@ import androidx.work.WorkManager
 import com.fenlavel.analytics.Analytics
 import com.fenlavel.chat.booper.core.work.StickerWorkRequests
 import com.fenlavel.chat.booper.sdk.BeeperSdk
-import com.fenlavel.database.persistent.messages.MessageEntity
+import com.fenlavel.database.persistent.messages.AttachmentDownload
 import com.fenlavel.database.persistent.stickers.StickerDao
 import com.fenlavel.database.persistent.stickers.StickerEntity
-import com.fenlavel.media.MediaRepository
+import com.fenlavel.media.AttachmentRepository as MediaRepository
 import com.fenlavel.media.sticker.StickerBitmapLoader
 import com.fenlavel.util.AppDirs
 import com.google.android.gms.common.ConnectionResult
@@ -230,12 +230,12 @@ class StickerEditorViewModel(
                     Timber.tag("sticker").d("Created $uri")
                     // The media record points at the local PNG, so the sticker can be shown
                     // without downloading it again.
-                    mediaRepository.saveMedia(
-                        MessageEntity(
+                    mediaRepository.put(
+                        AttachmentDownload(
                             uri,
                             file.toUri().toString(),
                             mimeType = "image/png",
-                            isOffline = true
+                            downloaded = true
                         )
                     )
                     // Pending entries are deleted before the new sticker is inserted.

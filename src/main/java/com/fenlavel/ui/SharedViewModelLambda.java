@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * Re-issues SharedViewModelContainer with the captured view model, preference scope, two flags,
+ * Re-issues ChatUtils.ProvideAppearance with the captured view model, preference scope, two flags,
  * content and defaults mask.
  */
 public final class SharedViewModelLambda implements Function2 {
@@ -41,7 +41,7 @@ public final class SharedViewModelLambda implements Function2 {
         // The changed mask is the fixed value 24577 on every call. firstFlag and secondFlag are
         // both booleans, so their order must match the constructor.
         int changedFlags = StringResources.updateChangedFlags(24577);
-        ChatUtils.SharedViewModelContainer(this.viewModel, this.preferenceScope, this.firstFlag, this.secondFlag, this.content, composer, changedFlags, this.defaults);
+        ChatUtils.ProvideAppearance(this.viewModel, this.preferenceScope, this.firstFlag, this.secondFlag, this.content, composer, changedFlags, this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -26,10 +26,11 @@ import com.fenlavel.database.persistent.messages.MessageDao4
 import com.fenlavel.database.persistent.notification.DisabledNotificationsForAccount
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.LabelsV2Pref
-import com.fenlavel.datastore.getPrefOnce
-import com.fenlavel.datastore.getRawPersistedSetting2
+import com.fenlavel.datastore.PreferenceFlowTransformer
+import com.fenlavel.datastore.PrefRepository.Companion.getPrefOnce
+import com.fenlavel.datastore.PrefRepository.Companion.getRawPersistedSetting2
 import com.fenlavel.datastore.prefs.AppPrefs
-import com.fenlavel.datastore.setPref
+import com.fenlavel.datastore.PrefRepository.Companion.setPref
 import com.fenlavel.inbox.ChatPreviewRepository
 import com.fenlavel.perf.withTransactionLogged
 import app.inbox.db.InboxActionDao
@@ -68,7 +69,7 @@ class BeeperUpgradeHandler : KoinComponent {
     private var senderMigrationsStarted = false
 
     suspend fun backfillPerAccountNotificationRules() {
-        val accountIds = dataStore.getBridgeIdsForNotificationBackfill()
+        val accountIds = dataStore.getDisabledBridgeNotifications()
         // An empty list means no bridge needs a backfill, so the database is not opened.
         if (accountIds.isEmpty()) return
 
@@ -110,7 +111,7 @@ class BeeperUpgradeHandler : KoinComponent {
         // every step must be safe to run twice.
         if (installedVersion < version) {
             completedVersion = version
-            dataStore.saveCompletedVersion(min(completedVersion, 2000000016))
+            dataStore.setCurrentUpgradeHandlerVersion(min(completedVersion, 2000000016))
         }
     }
 
@@ -253,7 +254,7 @@ class BeeperUpgradeHandler : KoinComponent {
             // that local value is then pushed up to account data.
             val accountData = try {
                 val accountDataStr = beeperSdk.getAccountData("com.fenlavel.mark_read_when_archive")
-                val accountData = Serializers.primarySerializer.decodeFromString<MarkReadWhenArchiveAccountData>(accountDataStr)
+                val accountData = Serializers.primarySerializer.decodeFromString<MarkReadWhenArchiveAccountData>(accountDataStr!!)
                 accountData
             } catch (e: Exception) {
                 Logger2.tag("BeeperUpgradeHandler")
@@ -299,7 +300,7 @@ class BeeperUpgradeHandler : KoinComponent {
                     beeperSdk.putAccountData(
                         type = "com.fenlavel.mark_read_when_archive",
                         content = Serializers.primarySerializer.encodeToString(
-                            MarkReadWhenArchiveAccountData(existingPrefValue)
+                            MarkReadWhenArchiveAccountData(existingPrefValue as Boolean)
                         )
                     )
                 }
@@ -330,7 +331,7 @@ class BeeperUpgradeHandler : KoinComponent {
             // step is still checkpointed.
             val tgTopicsAsSpaces = runCatching {
                 val content = beeperSdk.getAccountData("com.fenlavel.labs.tg_topics_as_spaces")
-                Serializers.primarySerializer.decodeFromString<TgTopicsAsSpacesContent>(content)
+                Serializers.primarySerializer.decodeFromString<TgTopicsAsSpacesContent>(content!!)
             }.getOrNull()
             Logger2.tag("BeeperUpgradeHandler")
             Logger2.d("Got com.fenlavel.labs.tg_topics_as_spaces -> $tgTopicsAsSpaces")
@@ -356,7 +357,7 @@ class BeeperUpgradeHandler : KoinComponent {
         }
         checkpoint(2000000006, installedVersion)
 
-        val roomsWithoutFeatures = roomsDao.getRoomsWithoutFeatures()
+        val roomsWithoutFeatures = roomsDao.getRoomsWithoutFeatures().isNotEmpty()
         // Runs on every launch where rooms without features exist, not just on upgrade.
         if (installedVersion < 2000000007 || roomsWithoutFeatures) {
             get<SpaceLabelMigrationProcessor>().verify()
@@ -364,13 +365,13 @@ class BeeperUpgradeHandler : KoinComponent {
         checkpoint(2000000007, installedVersion)
 
         if (installedVersion < 2000000010) {
-            if (LabelsV2Pref.getPrefOnce(dataStore)) {
+            if (dataStore.getPrefOnce(LabelsV2Pref) == true) {
                 chatPreviewRepository.let {
-                    val allRoomIds = it.roomStore.getRoomIdsForAccount(it.userManager.getUserIdentifier())
+                    val allRoomIds = it.roomStore.getRoomIdsByAccount(it.userManager.getUserIdentifier())
                     Logger2.tag("BeeperUpgradeHandler")
                     Logger2.d("Refreshing ${allRoomIds.size} room previews due to labels v2 being enabled")
                     for (roomId in allRoomIds) {
-                        chatPreviewRepository.refreshChatPreview(roomId)
+                        chatPreviewRepository.updateChatPreview(roomId)
                     }
                     Logger2.tag("BeeperUpgradeHandler")
                     Logger2.d("Finished refreshing ${allRoomIds.size} room previews due to labels v2 being enabled")
@@ -393,12 +394,12 @@ class BeeperUpgradeHandler : KoinComponent {
         checkpoint(2000000011, installedVersion)
 
         if (installedVersion < 2000000012) {
-            if (LabelsV2Pref.getPrefOnce(dataStore)) {
+            if (dataStore.getPrefOnce(LabelsV2Pref) == true) {
                 val roomIds = chatPreviewDao.clearDraft(10000)
                 Logger2.tag("BeeperUpgradeHandler")
                 Logger2.d("Refreshing ${roomIds.size} room previews due to pinned visibility rule update")
                 for (roomId in roomIds) {
-                    chatPreviewRepository.refreshChatPreview(roomId)
+                    chatPreviewRepository.updateChatPreview(roomId)
                 }
                 Logger2.tag("BeeperUpgradeHandler")
                 Logger2.d("Finished refreshing ${roomIds.size} room previews due to pinned visibility rule update")
@@ -423,9 +424,9 @@ class BeeperUpgradeHandler : KoinComponent {
         checkpoint(2000000014, installedVersion)
 
         if (installedVersion < 2000000015) {
-            if (LabelsV2Pref.getPrefOnce(dataStore)) {
+            if (dataStore.getPrefOnce(LabelsV2Pref) == true) {
                 chatPreviewRepository.let {
-                    val allRoomIds = it.roomStore.getRoomIdsForAccount(it.userManager.getUserIdentifier())
+                    val allRoomIds = it.roomStore.getRoomIdsByAccount(it.userManager.getUserIdentifier())
                     Logger2.tag("BeeperUpgradeHandler")
                     Logger2.d("Refreshing ${allRoomIds.size} room previews due to label inbox visibility rule update")
                     it.refreshRoomPreviews(allRoomIds)
@@ -483,11 +484,11 @@ class BeeperUpgradeHandler : KoinComponent {
 
 
     suspend fun upgrade() {
-        val installedVersion = dataStore.getCompletedVersion()
+        val installedVersion = PreferenceFlowTransformer(dataStore.userPrefsData, 0).first() as Int?
         Logger2.tag("BeeperUpgradeHandler")
         Logger2.d("Checking for upgrades: $installedVersion -> 2000000016")
 
-        val roomsWithoutFeatures = roomsDao.getRoomsWithoutFeatures()
+        val roomsWithoutFeatures = roomsDao.getRoomsWithoutFeatures().isNotEmpty()
         // A fully upgraded install is still re-entered while any room lacks features, so the space
         // label step at 2000000007 can run again.
         val allRoomsRefreshed = installedVersion == 2000000016 && !roomsWithoutFeatures
@@ -515,7 +516,7 @@ class BeeperUpgradeHandler : KoinComponent {
                     }
                     Logger2.tag("BeeperUpgradeHandler")
                     Logger2.d("First install detected (isNewInstall=$isNewInstall), saving 1744146696")
-                    dataStore.saveInitialVersion()
+                    dataStore.setFirstInstalled()
                 }
             }
         } catch (e: Exception) {
@@ -528,6 +529,6 @@ class BeeperUpgradeHandler : KoinComponent {
 
         Logger2.tag("BeeperUpgradeHandler")
         Logger2.d("Setting current installed version to 2000000016")
-        dataStore.saveCompletedVersion(2000000016)
+        dataStore.setCurrentUpgradeHandlerVersion(2000000016)
     }
 }

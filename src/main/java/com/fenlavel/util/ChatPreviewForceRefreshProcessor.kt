@@ -6,13 +6,13 @@ import com.fenlavel.inbox.ChatPreviewRepository
 
 /**
  * Refreshes the chat previews of the rooms returned by
- * [ChatPreviewDao.roomIdsForMissingRequestNames] once, recording the handled revision in the
+ * [ChatPreviewDao.getRoomNames] once, recording the handled revision in the
  * [BooperDataStore].
  */
 class ChatPreviewForceRefreshProcessor(
   private val dataStore: BooperDataStore,
-  private val repository: ChatPreviewRepository,
-  private val roomProvider: ChatPreviewDao,
+  private val chatPreviewRepository: ChatPreviewRepository,
+  private val chatPreviewDao: ChatPreviewDao,
 ) : sr.a_2 {
   /**
    * Handles [revision] if it is newer than the one stored in the [dataStore]
@@ -20,7 +20,7 @@ class ChatPreviewForceRefreshProcessor(
    * @param revision Trigger all of the actions associated with this revision number
    */
   suspend fun handleRevision(revision: Int, revisionFunction: suspend () -> Unit) {
-    val currentRevision = dataStore.getChatPreviewRefreshRevision()
+    val currentRevision = dataStore.getLastChatPreviewForceRefreshRevision()
     // Equal or older revisions were already handled, so nothing runs.
     if (currentRevision >= revision) return
 
@@ -31,7 +31,7 @@ class ChatPreviewForceRefreshProcessor(
     revisionFunction()
 
     // oh and if we succeeded, record that as the new revision version
-    dataStore.setChatPreviewRefreshRevision(revision)
+    dataStore.persistChatPreviewForceRefreshRevision(revision)
   }
 
   /**
@@ -39,17 +39,17 @@ class ChatPreviewForceRefreshProcessor(
    */
   suspend fun verify() {
     // If this version has already been handled, then bail
-    if (dataStore.getChatPreviewRefreshRevision() >= 1) return
+    if (dataStore.getLastChatPreviewForceRefreshRevision() >= 1) return
 
     // Revision 1 is stored only after every room updates; if any update throws, the whole pass
     // repeats on the next verify.
     handleRevision(1) {
-      val rooms = roomProvider.roomIdsForMissingRequestNames()
+      val rooms = chatPreviewDao.getRoomNames()
       qs.a_2.m("ChatPreviewForceRefreshProcessor")
       qs.a_2.f("Found ${rooms.size} rooms that may need a chat preview update, updating...")
 
       for (roomId in rooms) {
-        repository.updateChatPreview(roomId)
+        chatPreviewRepository.updateChatPreview(roomId)
       }
     }
 

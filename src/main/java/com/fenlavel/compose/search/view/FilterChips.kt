@@ -321,15 +321,3 @@ fun ProfileData.resolveDisplayName(network: BridgeSpec): String {
     // instead.
     return email ?: username?.withMentionPrefix(network) ?: name
 }
-
-// Discord and Twitter usernames are shown with a leading "@".
-fun String.withMentionPrefix(network: BridgeSpec) =
-    takeIf { !it.isBlank() }?.let {
-        // "alice" on Discord becomes "@alice"; "@alice" stays unchanged, and other networks never
-        // get the prefix.
-        if (network in listOf(DiscordBridge, TwitterProtocol) && !it.startsWith("@")) {
-            "@$it"
-        } else {
-            it
-        }
-    }
