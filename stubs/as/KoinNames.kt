@@ -12,3 +12,6 @@ object c_2 {
     @JvmStatic
     val e: Qualifier = StringQualifier("_root_")
 }
+
+/** The root scope qualifier under the registry companion's name (internal to Koin there). */
+val org.koin.core.registry.ScopeRegistry.Companion.rootScopeQualifier: Qualifier get() = c_2.e

@@ -19,7 +19,7 @@ import com.fenlavel.chat.booper.shared.SharedViewModel;
 import com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState;
 import com.fenlavel.chat.booper.ui.navigation.inbox4.EditLabelArgs;
 import com.fenlavel.chat.booper.ui.navigation.settings.ReportBugDestination;
-import com.fenlavel.conversation.ui.BridgeInfo;
+import com.fenlavel.conversation.ui.ProtocolInfo;
 import com.fenlavel.conversation.ui.ConversationViewModel;
 import com.fenlavel.inbox.Popovers;
 import com.fenlavel.inbox4.viewmodel.InboxAction;
@@ -129,7 +129,7 @@ public final class m_2 implements kotlin.jvm.functions.Function0 {
             case 12:
                 {
                     // The chat network's own mention token is used when it has one.
-                    String s = ((BridgeInfo) ((ConversationViewModel) d).bridgeInfoHolder.stateFlow.getValue()).getChatNetwork().getRoomMention();
+                    String s = ((ProtocolInfo) ((ConversationViewModel) d).bridgeInfoHolder.stateFlow.getValue()).getChatNetwork().getRoomMention();
                     // A null mention falls back to the literal "@room".
                     return s == null ? "@room" : s;
                 }

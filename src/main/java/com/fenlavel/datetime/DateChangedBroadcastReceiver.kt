@@ -3,6 +3,10 @@ package com.fenlavel.datetime
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import androidx.activity.ComponentActivity
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import com.fenlavel.chat.booper.core.UserManager
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.datastore.BooperDataStore
@@ -129,5 +133,27 @@ class DateChangedBroadcastReceiver : BroadcastReceiver(), KoinComponent {
       Intent.ACTION_DATE_CHANGED,
       Intent.ACTION_TIME_CHANGED -> checkDateChanged()
     }
+  }
+
+  /**
+   * Listens for date, time and timezone changes while the activity is started; changes are
+   * published in the activity's scope.
+   */
+  fun register(activity: ComponentActivity) {
+    scope = activity.lifecycleScope
+    val filter = IntentFilter().apply {
+      addAction(Intent.ACTION_DATE_CHANGED)
+      addAction(Intent.ACTION_TIME_CHANGED)
+      addAction(Intent.ACTION_TIMEZONE_CHANGED)
+    }
+    ContextCompat.registerReceiver(activity, this, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+  }
+
+  /** Catches up on changes made while no activity listened. */
+  fun refresh() = checkAndPublishChanges()
+
+  fun unregister(activity: ComponentActivity) {
+    activity.unregisterReceiver(this)
+    scope = null
   }
 }

@@ -4,14 +4,14 @@ import android.content.Context
 import androidx.compose.ui.platform.LocalContext
 import com.fenlavel.chat.booper.connect.ui.chataccounts.chatAccountsContentTransform
 import com.fenlavel.chat.booper.core.di.KtorLogger
-import com.fenlavel.chat.booper.core.di.MapSingletonFactory1
-import com.fenlavel.chat.booper.core.di.MapSingletonFactory2
-import com.fenlavel.chat.booper.core.di.MapSingletonFactory3
-import com.fenlavel.chat.booper.core.di.MapSingletonFactory4
-import com.fenlavel.chat.booper.core.di.MapSingletonFactory5
-import com.fenlavel.chat.booper.core.di.MapSingletonFactory6
-import com.fenlavel.chat.booper.core.di.MapSingletonFactory7
-import com.fenlavel.chat.booper.core.di.MapSingletonFactory8
+import com.fenlavel.chat.booper.core.di.CoreModules.MapSingletonFactory1
+import com.fenlavel.chat.booper.core.di.CoreModules.MapSingletonFactory2
+import com.fenlavel.chat.booper.core.di.CoreModules.MapSingletonFactory3
+import com.fenlavel.chat.booper.core.di.CoreModules.MapSingletonFactory4
+import com.fenlavel.chat.booper.core.di.CoreModules.MapSingletonFactory5
+import com.fenlavel.chat.booper.core.di.CoreModules.MapSingletonFactory6
+import com.fenlavel.chat.booper.core.di.CoreModules.MapSingletonFactory7
+import com.fenlavel.chat.booper.core.di.CoreModules.MapSingletonFactory8
 import com.fenlavel.chat.booper.core.di.DiskUsageCollectorDefinition
 import com.fenlavel.chat.booper.core.di.LogCollectorDefinition
 import com.fenlavel.chat.booper.core.di.DeviceInfoCollectorDefinition
@@ -59,6 +59,7 @@ import java.io.File
 import kotlin.reflect.KClass
 import org.koin.core.definition.Kind
 import `as`.ScopeRegistry
+import `as`.rootScopeQualifier
 import koin.BeanDefinition
 import koin.KoinDefinition
 import v2.FloatPair
@@ -75,6 +76,7 @@ import zr.TypeQualifier
  * unchecked, so a wrong type throws ClassCastException. Any index not listed, 29 or above or
  * negative, falls through to the final branch, which expects a DynamicScheme.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class r2_2(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
     override fun invoke(param: Any?): Any? {
         when (caseIndex) {
@@ -161,31 +163,31 @@ class r2_2(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
                 // find these bindings. Each binding uses its own MapSingletonFactory class around
                 // its metadata.
                 val inboxDefinition = BeanDefinition(rootScope, Function1::class, TypeQualifier(InboxDestination::class), MapSingletonFactory1(inboxMetadata), kind, secondaryTypes)
-                module.register(SingleInstanceFactory(inboxDefinition, 0))
+                module.indexPrimaryType(SingleInstanceFactory(inboxDefinition))
                 val inbox4Metadata = ListDetailSceneStrategy.listPane()
                 val inbox4Definition = BeanDefinition(rootScope, Function1::class, TypeQualifier(Inbox4Route::class), MapSingletonFactory2(inbox4Metadata), kind, secondaryTypes)
-                module.register(SingleInstanceFactory(inbox4Definition, 0))
+                module.indexPrimaryType(SingleInstanceFactory(inbox4Definition))
                 // Conversation and search are both marked with the same
                 // "InboxConversationScene-Detail" flag. Every other destination here gets the
                 // list-pane metadata.
                 val conversationMetadata = mapOf("InboxConversationScene-Detail" to true)
                 val conversationDefinition = BeanDefinition(rootScope, Function1::class, TypeQualifier(ConversationDestination::class), MapSingletonFactory3(conversationMetadata), kind, secondaryTypes)
-                module.register(SingleInstanceFactory(conversationDefinition, 0))
+                module.indexPrimaryType(SingleInstanceFactory(conversationDefinition))
                 val searchMetadata = mapOf("InboxConversationScene-Detail" to true)
                 val searchDefinition = BeanDefinition(rootScope, Function1::class, TypeQualifier(ConversationSearchDestination::class), MapSingletonFactory4(searchMetadata), kind, secondaryTypes)
-                module.register(SingleInstanceFactory(searchDefinition, 0))
+                module.indexPrimaryType(SingleInstanceFactory(searchDefinition))
                 val editLabelMetadata = ListDetailSceneStrategy.listPane()
                 val editLabelDefinition = BeanDefinition(rootScope, Function1::class, TypeQualifier(EditLabelDestination::class), MapSingletonFactory5(editLabelMetadata), kind, secondaryTypes)
-                module.register(SingleInstanceFactory(editLabelDefinition, 0))
+                module.indexPrimaryType(SingleInstanceFactory(editLabelDefinition))
                 val editLabelDetailsMetadata = ListDetailSceneStrategy.listPane()
                 val editLabelDetailsDefinition = BeanDefinition(rootScope, Function1::class, TypeQualifier(EditLabelDetailsDestination::class), MapSingletonFactory6(editLabelDetailsMetadata), kind, secondaryTypes)
-                module.register(SingleInstanceFactory(editLabelDetailsDefinition, 0))
+                module.indexPrimaryType(SingleInstanceFactory(editLabelDetailsDefinition))
                 val editLabelMembersMetadata = ListDetailSceneStrategy.listPane()
                 val editLabelMembersDefinition = BeanDefinition(rootScope, Function1::class, TypeQualifier(EditLabelMembersDestination::class), MapSingletonFactory7(editLabelMembersMetadata), kind, secondaryTypes)
-                module.register(SingleInstanceFactory(editLabelMembersDefinition, 0))
+                module.indexPrimaryType(SingleInstanceFactory(editLabelMembersDefinition))
                 val editMeltaVikMetadata = ListDetailSceneStrategy.listPane()
                 val editMeltaVikDefinition = BeanDefinition(rootScope, Function1::class, TypeQualifier(EditMeltaVikDestination::class), MapSingletonFactory8(editMeltaVikMetadata), kind, secondaryTypes)
-                module.register(SingleInstanceFactory(editMeltaVikDefinition, 0))
+                module.indexPrimaryType(SingleInstanceFactory(editMeltaVikDefinition))
                 return Unit
             }
             12 -> {
@@ -196,27 +198,27 @@ class r2_2(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
                 val secondaryTypes = emptyList<KClass<*>>()
                 // All collectors are registered with a null qualifier, so each type may be bound
                 // only once in this module.
-                module.register(SingleInstanceFactory(BeanDefinition(rootScope, RageshakeLogCollector::class, null, logCollector, single, secondaryTypes), 0))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, RageshakeLogCollector::class, null, logCollector, single, secondaryTypes)))
                 val mediaProcessor = DeviceInfoCollectorDefinition()
-                module.register(SingleInstanceFactory(BeanDefinition(rootScope, RageshakeMediaProcessor::class, null, mediaProcessor, single, secondaryTypes), 0))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, RageshakeMediaProcessor::class, null, mediaProcessor, single, secondaryTypes)))
                 val data = DataCollectorDefinition()
-                module.register(SingleInstanceFactory(BeanDefinition(rootScope, RageshakeDataCollector::class, null, data, single, secondaryTypes), 0))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, RageshakeDataCollector::class, null, data, single, secondaryTypes)))
                 val disk = DiskUsageCollectorDefinition()
                 val factory = Kind.Factory
                 // The disk usage collector is a Factory, unlike its siblings, so every lookup
                 // builds a new instance instead of sharing one.
-                module.register(FactoryInstanceFactory(BeanDefinition(rootScope, RageshakeDiskUsageDataCollector::class, null, disk, factory, secondaryTypes), 0))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, RageshakeDiskUsageDataCollector::class, null, disk, factory, secondaryTypes)))
                 val matrix = SdkMatrixDataCollectorDefinition()
-                module.register(SingleInstanceFactory(BeanDefinition(rootScope, RageshakeSdkMatrixDataCollector::class, null, matrix, single, secondaryTypes), 0))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, RageshakeSdkMatrixDataCollector::class, null, matrix, single, secondaryTypes)))
                 val uploader = ClientCollectorDefinition()
-                module.register(SingleInstanceFactory(BeanDefinition(rootScope, RageshakeUploader::class, null, uploader, single, secondaryTypes), 0))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, RageshakeUploader::class, null, uploader, single, secondaryTypes)))
                 val worker = RageshakeWorkerDefinition()
                 val workerQualifier = TypeQualifier(RageshakeWorker::class)
                 // The worker is a Factory and is qualified by its own class. Its KoinDefinition is
                 // then passed, together with androidx.work.r_2::class, so the same definition is
                 // tied to that type as well.
-                val workerFactory = FactoryInstanceFactory(BeanDefinition(rootScope, RageshakeWorker::class, workerQualifier, worker, factory, secondaryTypes), 0)
-                module.register(workerFactory)
+                val workerFactory = FactoryInstanceFactory(BeanDefinition(rootScope, RageshakeWorker::class, workerQualifier, worker, factory, secondaryTypes))
+                module.indexPrimaryType(workerFactory)
                 db_2.f(KoinDefinition(module, workerFactory), androidx.work.r_2::class)
                 return Unit
             }

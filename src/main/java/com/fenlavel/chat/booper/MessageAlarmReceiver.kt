@@ -17,7 +17,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import logging.Logger2
 import org.koin.core.component.KoinComponent
-import unnamed.ProcessScheduledMessageWork
+import unnamed.ProcessScheduledMessageWorkImpl as ProcessScheduledMessageWork
 import unnamed.ProcessScheduledMessageWorker
 
 /**
@@ -33,7 +33,7 @@ class MessageAlarmReceiver : BroadcastReceiver(), KoinComponent {
 
         // An alarm without a messageId is only logged. Nothing is scheduled for it.
         if (messageId != null) {
-            val params = ProcessScheduledMessageWork.ProcessScheduledMessageParams(messageId)
+            val params = ProcessScheduledMessageWork.Params(messageId)
             // Work is started on GlobalScope so that onReceive can return at once. The coroutine
             // is not tied to the receiver's lifetime.
             GlobalScope.launch {
@@ -52,21 +52,21 @@ class MessageAlarmReceiver : BroadcastReceiver(), KoinComponent {
                 // WorkManager is only used when neither the flag nor the preference asks for the workerless path.
                 if (!skipWorker && !dataStore.get(DebugPrefs.preferWorkerless, PreferenceScope.Global)) {
                     Logger2.tag("WorkerOrNot")
-                    Logger2.info("Launching ${params.displayName} with worker")
+                    Logger2.info("Launching ${params.kind} with worker")
                     val workManager = WorkManager.getInstance(app)
                     workManager.enqueueUniqueWork(
-                        params.uniqueWorkName,
+                        params.workName,
                         policy,
                         OneTimeWorkRequest.Builder(ProcessScheduledMessageWorker::class.java)
-                            .setInputData(params.inputData)
+                            .setInputData(params.request())
                             .setConstraints(constraints.toWorkConstraints())
                             .build(),
                     )
                 } else {
                     Logger2.tag("WorkerOrNot")
-                    Logger2.info("Launching ${params.displayName} workerless")
+                    Logger2.info("Launching ${params.kind} workerless")
                     val work = koin.get<ProcessScheduledMessageWork>()
-                    workerlessManager.execute(work, params, constraints)
+                    workerlessManager.launchWorker(work, params, constraints)
                 }
             }
 

@@ -8,9 +8,9 @@ import com.fenlavel.extensions.toBridgeNetwork
 object MediaTypeRegistry {
     
     /**
-     * Creates a [BridgeInfo] from this room.
+     * Creates a [ProtocolInfo] from this room.
      */
-    fun BeeperRoomEntity.toRoomInfo(): BridgeInfo {
+    fun BeeperRoomEntity.toRoomInfo(): ProtocolInfo {
         // The room topic is passed as the domain.
         return createRoomInfo(
             beeperRoomId = roomId,
@@ -29,16 +29,16 @@ object MediaTypeRegistry {
     val pdfMimeTypes = listOf("application/pdf")
     
     /**
-     * Creates a [BridgeInfo], deriving the bridge bot from the protocol when none is given.
+     * Creates a [ProtocolInfo], deriving the bridge bot from the protocol when none is given.
      */
     fun createRoomInfo(
         beeperRoomId: String,
         protocol: String,
         bridgeBot: String?,
         domain: String?
-    ): BridgeInfo {
+    ): ProtocolInfo {
         // The protocol string is resolved twice: to a BridgeProtocol for the bot lookup and to a
-        // network for BridgeInfo.
+        // network for ProtocolInfo.
         val bridgeProtocol = ProtocolRegistry.fromId(protocol)
         val network = protocol.toBridgeNetwork()
         
@@ -72,6 +72,6 @@ object MediaTypeRegistry {
         }
         
         // Argument order is room ID, network, protocol, bot, domain.
-        return BridgeInfo(beeperRoomId, network, bridgeProtocol, determinedBridgeBot, domain)
+        return ProtocolInfo(beeperRoomId, network, bridgeProtocol, determinedBridgeBot, domain)
     }
 }

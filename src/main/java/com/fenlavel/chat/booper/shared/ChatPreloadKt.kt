@@ -1,14 +1,16 @@
 package com.fenlavel.chat.booper.shared
 
-import bridgespec.protocolIds
+import app.bridge.protocols.protocolIds
 import app.chatpreview.ChatPreviewEntity
 import com.fenlavel.bridge.ProtocolRegistry
-import com.fenlavel.conversation.model.AvatarResolver
+import com.fenlavel.conversation.model.resolveAvatar
+import com.fenlavel.conversation.model.updatesRoomId
 import com.fenlavel.conversation.model.RoomCache
-import com.fenlavel.conversation.ui.BridgeInfo
-import com.fenlavel.conversation.ui.ChatPreviewMeta
+import com.fenlavel.conversation.ui.ChatPreloadMeta
 import com.fenlavel.conversation.ui.ConversationItem
 import com.fenlavel.conversation.ui.MediaTypeRegistry
+import com.fenlavel.conversation.ui.MediaTypeRegistry.toRoomInfo
+import com.fenlavel.conversation.ui.ProtocolInfo
 import com.fenlavel.database.persistent.bridges.BridgeAccountState
 import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
@@ -24,7 +26,7 @@ internal fun resolveAsyncPreload(
     chatId: String,
     rooms: List<BeeperRoomEntity>,
     isMessageRoute: Boolean,
-): ChatPreviewMeta? {
+): ChatPreloadMeta? {
     val candidateRooms = filterMessageRooms(chatId, "async preload", rooms)
     val messageRoomIds = candidateRooms.map { it.roomId }
     // The first room that yields a meta becomes the sending room; every message room id is still
@@ -56,7 +58,7 @@ internal suspend fun fetchChatPreloadMetaFromRoomId(
     store: BooperDataStore,
     roomId: String,
     byRoomType: Boolean,
-): ChatPreviewMeta? {
+): ChatPreloadMeta? {
     val roomEntity = roomDao.getRoomEntity(roomId) ?: return null
     // Only an explicit true enables the message route; any other value counts as off.
     val stealthMode = store.observe(AppPrefs.stealthMode, PreferenceScope.GlobalScope).first() == true
@@ -119,32 +121,32 @@ private fun toConversationMetaFromRoom(
     chatId: String,
     roomIds: List<String>,
     isMessageRoute: Boolean,
-): ChatPreviewMeta {
+): ChatPreloadMeta {
     val beeperRooms = cache.getRooms(roomIds)
 
-    return ChatPreviewMeta(
+    return ChatPreloadMeta(
         chatId = chatId,
         sendingRoomId = roomEntity.roomId,
-        allRoomIds = roomIds,
-        otherDMSenderId = roomEntity.otherDMSenderId,
+        roomIds = roomIds,
+        nickname = roomEntity.otherDMSenderId,
         bridgeBotIds = listOfNotNull(roomEntity.bridgeAccountId),
-        chatName = roomEntity.avatarUrl,
-        avatarType = AvatarResolver.resolveAvatar(
-            networkAvatarUrl = roomEntity.networkAvatarUrl,
-            participants = roomEntity.participants,
+        title = roomEntity.avatarUrl,
+        avatarType = resolveAvatar(
+            url = roomEntity.networkAvatarUrl,
+            heroes = roomEntity.participants,
         ),
-        isGroupChat = roomEntity.isGroupChat ?: false,
-        senderId = roomEntity.senderId,
-        bridgeInfo = MediaTypeRegistry.fromRoomEntity(roomEntity),
-        isTombstoned = if (roomEntity.replacedBy != null || roomIds.any {
-                it in AvatarResolver.updatesRoomId
+        isGroup = roomEntity.isGroupChat ?: false,
+        description = roomEntity.senderId,
+        protocolInfo = roomEntity.toRoomInfo(),
+        unreadOverride = if (roomEntity.replacedBy != null || roomIds.any {
+                it in updatesRoomId
             }
         ) true else null,
-        hasBridges = false,
-        isPreview = true,
-        isMessageRoute = isMessageRoute,
-        firstUnreadItemSortKey = null,
-        rooms = beeperRooms,
+        isMuted = false,
+        isPinned = true,
+        isArchived = isMessageRoute,
+        messageRoute = null,
+        possibleRooms = beeperRooms,
     )
 }
 
@@ -152,43 +154,43 @@ private fun toConversationMetaFromSummary(
     previewEntity: ChatPreviewEntity,
     cache: RoomCache,
     isMessageRoute: Boolean,
-): ChatPreviewMeta {
+): ChatPreloadMeta {
     val roomEntity = previewEntity.matrixId
     val bridgeBotId = previewEntity.bridgebot
     // Throws if matrixId is null; the exception is not caught here.
     val beeperRooms = cache.getRooms(listOf(roomEntity!!))
 
-    return ChatPreviewMeta(
+    return ChatPreloadMeta(
         chatId = previewEntity.chatId.toString(),
         sendingRoomId = roomEntity,
-        allRoomIds = listOf(roomEntity),
-        otherDMSenderId = beeperRooms.firstOrNull()?.otherDMSenderId,
+        roomIds = listOf(roomEntity),
+        nickname = beeperRooms.firstOrNull()?.otherDMSenderId,
         bridgeBotIds = listOfNotNull(bridgeBotId),
-        chatName = previewEntity.title,
-        avatarType = AvatarResolver.resolveAvatar(
-            networkAvatarUrl = previewEntity.avatarUrl,
-            participants = previewEntity.reactions,
+        title = previewEntity.title,
+        avatarType = resolveAvatar(
+            url = previewEntity.avatarUrl,
+            heroes = previewEntity.reactions,
         ),
-        isGroupChat = !previewEntity.oneToOne,
-        senderId = null,
-        bridgeInfo = MediaTypeRegistry.createRoomInfo(
-            roomId = roomEntity,
-            bridgeName = previewEntity.bridgeName,
-            bridgeBotId = bridgeBotId,
-            bridgeStateSender = previewEntity.bridgeStateSender,
+        isGroup = !previewEntity.oneToOne,
+        description = null,
+        protocolInfo = MediaTypeRegistry.createRoomInfo(
+            beeperRoomId = roomEntity,
+            protocol = previewEntity.protocol,
+            bridgeBot = bridgeBotId,
+            domain = previewEntity.bridgeStateSender,
         ),
-        isTombstoned = previewEntity.isBridgeBot,
-        hasBridges = false,
-        isPreview = false,
-        isMessageRoute = isMessageRoute,
-        rooms = beeperRooms,
-        firstUnreadItemSortKey = when {
+        unreadOverride = previewEntity.isBridgeBot,
+        isMuted = false,
+        isPinned = false,
+        isArchived = isMessageRoute,
+        possibleRooms = beeperRooms,
+        messageRoute = when {
             // A fully read chat opens at the end even when a reminder exists, because this branch
             // is checked first.
             previewEntity.unreadCount == 0 -> ConversationItem.EndOfChat
             previewEntity.reminder != null -> ConversationItem.UnreadMarker(
-                eventId = previewEntity.reminder.messageId,
-                timeStamp = previewEntity.reminder.messageOffset,
+                messageId = previewEntity.reminder.messageId,
+                offset = previewEntity.reminder.messageOffset,
             )
 
             else -> null
@@ -201,42 +203,42 @@ private fun toConversationMetaFromBridgeRoom(
     cache: RoomCache,
     bridgeAccounts: List<BridgeAccountState>?,
     isMessageRoute: Boolean,
-): ChatPreviewMeta {
+): ChatPreloadMeta {
     val roomEntity = inboxPreview.chatId
     val bridgeBotId = inboxPreview.bridgeBot
     // Throws if chatId is null; the exception is not caught here.
     val beeperRooms = cache.getRooms(listOf(roomEntity!!))
 
-    return ChatPreviewMeta(
+    return ChatPreloadMeta(
         chatId = inboxPreview.id.toString(),
         sendingRoomId = roomEntity,
-        allRoomIds = listOf(roomEntity),
-        otherDMSenderId = beeperRooms.firstOrNull()?.otherDMSenderId,
+        roomIds = listOf(roomEntity),
+        nickname = beeperRooms.firstOrNull()?.otherDMSenderId,
         bridgeBotIds = listOfNotNull(bridgeBotId),
-        chatName = inboxPreview.title,
+        title = inboxPreview.title,
         avatarType = inboxPreview.avatar,
-        isGroupChat = inboxPreview.isGroup,
-        senderId = null,
-        bridgeInfo = BridgeInfo(
+        isGroup = inboxPreview.isGroup,
+        description = null,
+        protocolInfo = ProtocolInfo(
             roomId = roomEntity,
-            spec = inboxPreview.chatFeature,
-            protocol = inboxPreview.chatFeature.protocolIds.firstOrNull().let(ProtocolRegistry::fromId),
-            bridgeBotId = bridgeBotId,
-            accountId = inboxPreview.bridgeStateSender,
+            persistedChatNetwork = inboxPreview.chatFeature,
+            persistedBridgeProtocol = inboxPreview.chatFeature.protocolIds().firstOrNull().let(ProtocolRegistry::fromId),
+            bridgebot = bridgeBotId,
+            bridgeStateSender = inboxPreview.bridgeStateSender,
         ),
-        isTombstoned = inboxPreview.isHidden,
-        hasBridges = !bridgeAccounts.isNullOrEmpty(),
-        isPreview = false,
-        isMessageRoute = isMessageRoute,
-        rooms = beeperRooms,
-        firstUnreadItemSortKey = when {
+        unreadOverride = inboxPreview.isHidden,
+        isMuted = !bridgeAccounts.isNullOrEmpty(),
+        isPinned = false,
+        isArchived = isMessageRoute,
+        possibleRooms = beeperRooms,
+        messageRoute = when {
             // A fully read chat opens at the end even when an unread span exists, because this
             // branch is checked first.
             inboxPreview.unreadCount == 0 -> ConversationItem.EndOfChat
             inboxPreview.unreadSpan != null -> {
                 ConversationItem.UnreadMarker(
-                    eventId = inboxPreview.unreadSpan.messageId,
-                    timeStamp = inboxPreview.unreadSpan.messageOffset,
+                    messageId = inboxPreview.unreadSpan.messageId,
+                    offset = inboxPreview.unreadSpan.messageOffset,
                 )
             }
 
@@ -251,7 +253,7 @@ fun BeeperRoomEntity.preloadChatFromRoom(
     roomIds: List<String> = listOf(roomId),
     isMessageRoute: Boolean,
     source: String = "room entity",
-): ChatPreviewMeta? {
+): ChatPreloadMeta? {
     // Any failure while building the meta becomes null, so resolveAsyncPreload moves on to the
     // next candidate room instead of aborting.
     return try {

@@ -1,6 +1,7 @@
 package com.fenlavel.chat.booper.shared
 
 import com.fenlavel.conversation.ui.ConversationOpenParameters
+import com.fenlavel.conversation.ui.ConversationViewModel
 import com.fenlavel.media.IncomingShareData
 import kotlinx.coroutines.Deferred
 
@@ -9,8 +10,8 @@ import kotlinx.coroutines.Deferred
  * of the arguments that were used to create the view model so that we can re-use it if the same
  * or so-similar-as-to-be-interchangeable arguments come in later.
  */
-data class CvvmPrefetch(
+internal data class CvvmPrefetch(
     val openParameters: ConversationOpenParameters,
     val shareData: IncomingShareData?,
-    val vm: Deferred<*>
+    val viewModel: Deferred<ConversationViewModel>
 )

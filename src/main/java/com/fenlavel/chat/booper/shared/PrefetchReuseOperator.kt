@@ -9,7 +9,7 @@ import java.util.function.UnaryOperator
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.async
 
-class PrefetchReuseOperator(
+internal class PrefetchReuseOperator(
     val openParameters: ConversationOpenParameters,
     val shareData: IncomingShareData?,
     val sharedViewModel: SharedViewModel,
@@ -44,7 +44,7 @@ class PrefetchReuseOperator(
 
                 // The prefetch being replaced is handed off before a new one is started.
                 model.viewModelScope.launch(CoroutineScopes.scope) {
-                    input.vm.cancel()
+                    input.viewModel.cancel()
                 }
 
                 // The replacement is started in the view model's scope, so it is cancelled when
@@ -62,7 +62,7 @@ class PrefetchReuseOperator(
                 CvvmPrefetch(
                     openParameters = params,
                     shareData = share,
-                    vm = deferred,
+                    viewModel = deferred,
                 )
             }
         } else {
@@ -82,7 +82,7 @@ class PrefetchReuseOperator(
             CvvmPrefetch(
                 openParameters = params,
                 shareData = share,
-                vm = deferred,
+                viewModel = deferred,
             )
         }
 

@@ -15,7 +15,7 @@ import com.fenlavel.analytics.Analytics
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.core.CoroutineScopes
 import com.fenlavel.chat.booper.core.UserManager
-import com.fenlavel.chat.booper.core.work.WorkScheduler
+import com.fenlavel.chat.booper.core.work.WorkPruner as WorkScheduler
 import com.fenlavel.chat.booper.json.UserReleaseChannel
 import com.fenlavel.chat.booper.onboarding.OnboardingClientState
 import com.fenlavel.chat.booper.onboarding.login.SignInCredentials
@@ -125,14 +125,14 @@ import qs.Logger2
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 class SharedViewModel(
-    private val userManager: UserManager,
-    private val dataStore: BooperDataStore,
+    internal val userManager: UserManager,
+    internal val dataStore: BooperDataStore,
     private val notifier: BooperNotifier,
     private val syncWorker: WorkScheduler,
-    private val whoAmIProvider: WhoAmIProvider,
-    private val analytics: Analytics,
-    private val matrixRooms: RoomDao2,
-    private val roomCache: RoomCache,
+    internal val whoAmIProvider: WhoAmIProvider,
+    internal val analytics: Analytics,
+    internal val matrixRooms: RoomDao2,
+    internal val roomCache: RoomCache,
     val beeperSdk: BeeperSdk,
     private val workManager: WorkManager,
     private val audioPlayer: Media3AudioPlayer,
@@ -150,7 +150,7 @@ class SharedViewModel(
     private var dataChangeListener: BeeperReactiveData<Unit>? = null
 
     private val tag: String = "SharedViewModel"
-    private val appLifecycleState = MutableStateFlow<UpdateStatus>(UpdateStatus.Default)
+    internal val appLifecycleState = MutableStateFlow<UpdateStatus>(UpdateStatus.Default)
 
     private val idleState = MutableStateFlow(IdleState)
 
@@ -163,7 +163,7 @@ class SharedViewModel(
      */
     private val primaryConversationViewModel = AtomicReference<ConversationViewModel?>(null)
     private val secondaryConversationViewModel = AtomicReference<ConversationViewModel?>(null)
-    private val prefetchedConversationViewModel = AtomicReference<ChatTargetInfoHolder?>(null)
+    private val prefetchedConversationViewModel = AtomicReference<CvvmPrefetch?>(null)
 
     // Feature metadata for the chat currently displayed in the view model.
     private val chatPreloadMeta = AtomicReference<ChatPreloadMeta?>(null)
@@ -176,7 +176,7 @@ class SharedViewModel(
      */
     val actionEvents = MutableSharedFlow<Any>()
 
-    private val pendingClearInboxMode = MutableStateFlow(value = PendingClearInboxModeState.NO_ACTION_REQUIRED)
+    internal val pendingClearInboxMode = MutableStateFlow(value = PendingClearInboxModeState.NO_ACTION_REQUIRED)
     val pendingClearInboxModeFlow = pendingClearInboxMode.asStateFlow()
 
     val pendingOnboardingState = MutableStateFlow<InboxAddMembersRequest?>(null)
@@ -197,7 +197,7 @@ class SharedViewModel(
     private val incomingShareData = MutableStateFlow<IncomingShareData?>(null)
     val incomingShareDataFlow = incomingShareData.asStateFlow()
 
-    private val isFirstLaunch = MutableStateFlow(false)
+    internal val isFirstLaunch = MutableStateFlow(false)
 
     private val magicCode = MutableStateFlow<String?>(null)
     val magicCodeFlow = magicCode.asStateFlow()
@@ -917,7 +917,7 @@ class SharedViewModel(
         }
 
         viewModelScope.launch(Dispatchers.IO) {
-            syncWorker.schedule()
+            syncWorker.prunePendingNotificationJobs()
         }
 
         viewModelScope.launch(Dispatchers.IO) {
@@ -978,7 +978,7 @@ class SharedViewModel(
             if (current != null && current.openParameters == conversationOpenParameters) {
                 current
             } else {
-                ChatTargetInfoHolder(
+                CvvmPrefetch(
                     conversationOpenParameters,
                     shareData,
                     viewModelScope.async(CoroutineScopes.backgroundDispatcher) {

@@ -1,8 +1,8 @@
 package com.fenlavel.chat.booper.core.di
 
-import com.fenlavel.core.changes.Change
+import com.fenlavel.core.changes.Change2 as Change
 import com.fenlavel.core.changes.FeatureFlagsChange
-import io.ktor.client.plugins.HttpRequestRetry
+import io.ktor.client.plugins.HttpRequestRetryConfig
 
 // Mode 0 checks a set of changes; any other mode configures request retries.
 class RetryConfigOrChangeMatcher(private val mode: Int) : (Any?) -> Any? {
@@ -17,13 +17,13 @@ class RetryConfigOrChangeMatcher(private val mode: Int) : (Any?) -> Any? {
             else -> {
                 // Any other mode needs a retry configuration. Another input type throws
                 // ClassCastException.
-                val config = input as HttpRequestRetry.Configuration
-                HttpRequestRetry.Configuration.c(config)
-                HttpRequestRetry.Configuration.b(config)
+                val config = input as HttpRequestRetryConfig
+                config.retryOnExceptionOrServerErrors()
+                config.exponentialDelay()
                 // These assignments run after c and b, so they override whatever those calls set
-                // on f or a.
-                config.f = 3
-                config.a = RetryOn5xxPredicate()
+                // on maxRetries or the retry condition.
+                config.maxRetries = 3
+                config.retryIf(block = RetryOn5xxPredicate()::invoke)
                 Unit
             }
         }

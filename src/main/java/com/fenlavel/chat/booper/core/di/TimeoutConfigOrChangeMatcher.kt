@@ -1,7 +1,7 @@
 package com.fenlavel.chat.booper.core.di
 
-import com.fenlavel.core.changes.Change
-import io.ktor.client.plugins.u_2
+import com.fenlavel.core.changes.Change2 as Change
+import io.ktor.client.plugins.HttpTimeoutConfig
 
 // Mode 0 checks a set of changes; any other mode sets the client timeouts.
 class TimeoutConfigOrChangeMatcher(private val mode: Int) : (Any?) -> Any? {
@@ -16,10 +16,10 @@ class TimeoutConfigOrChangeMatcher(private val mode: Int) : (Any?) -> Any? {
             else -> {
                 // Any other mode needs this configuration type. Another input throws
                 // ClassCastException.
-                val config = input as u_2.a_2
-                config.d(120_000L)
-                config.b(120_000L)
-                config.c(120_000L)
+                val config = input as HttpTimeoutConfig
+                config.requestTimeoutMillis = 120_000L
+                config.connectTimeoutMillis = 120_000L
+                config.socketTimeoutMillis = 120_000L
                 Unit
             }
         }
