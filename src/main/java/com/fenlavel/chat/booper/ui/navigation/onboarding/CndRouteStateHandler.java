@@ -37,8 +37,7 @@ public final class CndRouteStateHandler implements Function1 {
         // Unboxing throws NullPointerException if a null is passed.
         boolean isSignedIn = (Boolean) o;
         // Replaces the current onboarding state.
-        sharedViewModel.onboardingState.k(
-                null,
+        sharedViewModel.getOnboardingClientState().setValue(
                 new OnboardingState.DisplayedCndScreen(
                     ((OnboardingState) viewModelState.getValue()).getEmail()
                 )

@@ -48,11 +48,11 @@ public final class GetStartedStateHandler implements Function0<Unit> {
             // email.
             this.viewModel.requestCode();
             // Replaces the current onboarding state.
-            sharedViewModel.onboardingState.k(null, new OnboardingState.EmailFilled(((EmailProvider) state).getEmail()));
+            sharedViewModel.getOnboardingClientState().setValue(new OnboardingState.EmailFilled(((EmailProvider) state).getEmail()));
         } else if (state instanceof GetStartedState.InputUsernamePassword) {
             // The onboarding state records the credentials before the block is handed to n1_2.l,
             // so it is already set when the block is passed on.
-            sharedViewModel.onboardingState.k(null, new OnboardingState.UsernamePasswordFilled(new SignInCredentials.UsernamePassword(
+            sharedViewModel.getOnboardingClientState().setValue(new OnboardingState.UsernamePasswordFilled(new SignInCredentials.UsernamePassword(
                     ((GetStartedState.InputUsernamePassword) state).getUsername(),
                     ((GetStartedState.InputUsernamePassword) state).getPassword())
             ));
