@@ -84,7 +84,6 @@ class ChatPreviewRepository(
                         previewFormatter.formatPreview(it.textContent?.content, it.textContent?.formattedContent)
                     } ?: preview.messagePreview,
                     isEdited = latest?.isEdited ?: preview.isEdited,
-                    isEncryptedRoom = room?.isEncrypted ?: preview.isEncryptedRoom,
                     hasDraft = draft != null,
                     draftText = draft?.text,
                     isDirectlyMuted = isMuted,

@@ -26,8 +26,8 @@ import app.storage.KeyValueStore
 class InboxActionRepository(
   val database: BeeperRoomDatabase,
   val dataStore: BooperDataStore,
-  val chatStates: KeyValueStore,
-  val messageSender: DraftRepository
+  val keyValueStore: KeyValueStore,
+  val draftRepository: DraftRepository
 ) {
   val inboxActionDao = database.inboxActionDao()
   /**
@@ -37,7 +37,7 @@ class InboxActionRepository(
   val timeoutMillis = 5000L
 
   suspend fun isMergedChat(localChatId: Int): Boolean {
-    return database.pinDao().getRoomCountForLevel(localChatId).size > 1
+    return database.roomDao2().getRoomCountForLevel(localChatId).size > 1
   }
 
   fun inboxActionFlows(): CombinedFlow {
@@ -292,24 +292,24 @@ class InboxActionRepository(
     if (chatIdsToProcess.isEmpty()) {
       return
     }
-    val threadDao = database.roomDao()
-    val pinDao = database.pinDao()
+    val messageDao = database.messageDao()
+    val pinDao = database.roomDao2()
     val archiveActions = chatIdsToProcess.mapNotNull { chatId ->
       val rooms = pinDao.getRoomCountForLevel(chatId)
       // Chats with no rooms produce no action.
       if (rooms.isEmpty()) {
         return@mapNotNull null
       }
-      // A chat with more than one room goes through insertMessages over all rooms. A single room
-      // uses its only entry. A null result skips the chat.
+      // A chat with more than one room takes the newest message of all its rooms (highest order).
+      // A single room uses its only entry. A null result skips the chat.
       val insertedEvent = if (rooms.size > 1) {
-        threadDao.insertMessages(rooms)
+        rooms.mapNotNull { messageDao.getLatestMessage(it) }.maxByOrNull { it.order }
       } else {
-        threadDao.deleteMessage(rooms.first())
+        messageDao.getLatestMessage(rooms.first())
       } ?: return@mapNotNull null
       // The action starts BLOCKED if any room of the chat reports isPending, otherwise PENDING.
       val shouldBlock = rooms.any {
-        threadDao.deleteMessage(it)?.isPending() == true
+        messageDao.getLatestMessage(it)?.isPending == true
       }
       ArchiveInboxActionEntity(
         chatPreviewId = chatId,
@@ -333,7 +333,7 @@ class InboxActionRepository(
     if (localChatIds.isEmpty()) {
       return
     }
-    val pinDao = database.pinDao()
+    val pinDao = database.roomDao2()
     val unarchiveActions = localChatIds.mapNotNull {
       val rooms = pinDao.getRoomCountByType(it)
       // Chats without any room are skipped. Only the first room supplies roomId.

@@ -1,7 +1,7 @@
 package com.fenlavel.inbox
 
 import com.fenlavel.database.persistent.chat.ChatDao
-import com.fenlavel.database.persistent.matrix.rooms.RoomDao
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 
 /**
  * No rooms gives NotFoundLookup. With union space off, the union id (if any) comes first, then the
@@ -10,34 +10,34 @@ import com.fenlavel.database.persistent.matrix.rooms.RoomDao
 suspend fun pinActionRoomTargetForChatId(
     chatId: Int,
     unionSpaceEnabled: Boolean,
-    roomDao: RoomDao,
+    roomDao: RoomDao2,
     chatDao: ChatDao,
 ): UnionSpaceLookup {
     val matrixRooms = roomDao.getRoomCountForLevel(chatId)
-    if (matrixRooms.isEmpty()) return UnionSpaceLookup.NotFoundLookup
+    if (matrixRooms.isEmpty()) return UnionSpaceLookup.NotFound
     // Identifiers starting with "!union-echo-" count as absent.
-    val unionSpaceRoomIdentifier = chatDao.deleteById(chatId)?.unionSpaceRoomIdentifier
+    val unionSpaceRoomIdentifier = chatDao.getChatById(chatId)?.spaceRoomId
         ?.takeIf { !it.startsWith("!union-echo-") }
     return when {
-        !unionSpaceEnabled -> UnionSpaceLookup.ReadyLookup(
+        !unionSpaceEnabled -> UnionSpaceLookup.Ready(
             (listOfNotNull(unionSpaceRoomIdentifier) + matrixRooms).distinct(),
         )
 
-        unionSpaceRoomIdentifier != null -> UnionSpaceLookup.ReadyLookup(
+        unionSpaceRoomIdentifier != null -> UnionSpaceLookup.Ready(
             listOf(unionSpaceRoomIdentifier),
         )
 
-        matrixRooms.size == 1 -> UnionSpaceLookup.ReadyLookup(matrixRooms)
-        else -> UnionSpaceLookup.PendingLookup
+        matrixRooms.size == 1 -> UnionSpaceLookup.Ready(matrixRooms)
+        else -> UnionSpaceLookup.PendingUnionSpace
     }
 }
 
 suspend fun List<Int>.pinnedOrderChatIdsToRoomIds(
-    roomDao: RoomDao,
+    roomDao: RoomDao2,
     chatDao: ChatDao,
 ): UnionSpaceStatus {
     val result = mapNotNull { chatId ->
-        val unionSpaceRoomId = chatDao.deleteById(chatId)?.unionSpaceRoomIdentifier
+        val unionSpaceRoomId = chatDao.getChatById(chatId)?.spaceRoomId
             ?.takeIf { !it.startsWith("!union-echo-") }
         val matrixRooms = roomDao.getRoomCountForLevel(chatId)
 
@@ -45,11 +45,11 @@ suspend fun List<Int>.pinnedOrderChatIdsToRoomIds(
             unionSpaceRoomId != null -> unionSpaceRoomId
             // This return leaves the whole function: one chat with several rooms and no union id
             // makes the entire result Pending.
-            matrixRooms.size > 1 -> return UnionSpaceStatus.PendingUnionSpaceState
+            matrixRooms.size > 1 -> return UnionSpaceStatus.PendingUnionSpace
             else -> matrixRooms.firstOrNull()
         }
     }
-    return UnionSpaceStatus.ReadyUnionSpaceState(result.distinct())
+    return UnionSpaceStatus.Ready(result.distinct())
 }
 
 /**
@@ -57,13 +57,13 @@ suspend fun List<Int>.pinnedOrderChatIdsToRoomIds(
  * over the space lookup.
  */
 suspend fun List<String?>?.pinnedOrderRoomIdsToChatIds(
-    roomDao: RoomDao,
+    roomDao: RoomDao2,
     chatDao: ChatDao,
 ): List<Int> {
     return (this ?: emptyList())
         .mapNotNull { roomId ->
             roomId
-                ?.let { roomDao.getRoomEntity(it)?.unreadCount }
+                ?.let { roomDao.getRoomEntity(it)?.relatedChatId }
                 ?: roomId
                     ?.let { chatDao.getChatBySpaceRoomId(it)?.chatId }
         }

@@ -10,21 +10,21 @@ import kotlinx.coroutines.flow.first
  * Returns null when there is nothing to clean up for the chat.
  */
 suspend fun InboxActionRepository.preparePinCleanupForUnmergeAction(chatId: Int): PinUnmergeCleanup? {
-  val bridgeInfoDao = database.bridgeInfoDao()
-  val matrixRoomDao = database.matrixRoomDao()
+  val bridgeInfoDao = database.chatPreviewDao()
+  val matrixRoomDao = database.roomDao2()
   val chatDao = database.chatDao()
-  val syncTokenDao = database.syncTokenDao()
+  val syncTokenDao = database.roomTagDao()
   // Local lookup only; a pending or missing room yields no room ids, so only the invite flag or
   // the stored pin order can trigger cleanup.
-  val room = pinActionRoomTargetForChatId(chatId, allowServerFallback = false, matrixRoomDao, chatDao)
+  val room = pinActionRoomTargetForChatId(chatId, unionSpaceEnabled = false, matrixRoomDao, chatDao)
   val roomIds =
     when (room) {
-      is UnionSpaceLookup.ReadyLookup -> room.roomIds
-      UnionSpaceLookup.PendingLookup,
-      UnionSpaceLookup.NotFoundLookup -> emptyList()
+      is UnionSpaceLookup.Ready -> room.roomIds
+      UnionSpaceLookup.PendingUnionSpace,
+      UnionSpaceLookup.NotFound -> emptyList()
     }
 
-  val pinnedOrder = dataStore.pinnedOrderFlow().first()
+  val pinnedOrder = dataStore.pinnedChatsOrderFlow().first()
   val pinnedChatIds =
     if (!pinnedOrder.isNullOrBlank()) {
       // Entries that are not integers are dropped, e.g. "3,x,7" gives [3, 7].
@@ -32,7 +32,7 @@ suspend fun InboxActionRepository.preparePinCleanupForUnmergeAction(chatId: Int)
     } else {
       emptyList()
     }
-  val bridgeInfo = bridgeInfoDao.markChatUnread(chatId)
+  val bridgeInfo = bridgeInfoDao.loadChatPreviewById(chatId)
   val hasPin = bridgeInfo?.isInvite == true || chatId in pinnedChatIds
   if (!hasPin) {
     // Tags are only queried when there are room ids.
@@ -41,14 +41,14 @@ suspend fun InboxActionRepository.preparePinCleanupForUnmergeAction(chatId: Int)
   }
 
   val now = System.currentTimeMillis()
-  // Removing the last id stores null, not an empty string, e.g. "5" with chatId 5 becomes null.
+  // Removing the last id gives null ("5" with chatId 5), stored as an empty order, which reads as none.
   val newPinnedOrder = pinnedChatIds.filter { it != chatId }.joinToString(",").ifBlank { null }
   // This is saved outside the transaction, so it stays saved if the transaction fails.
-  dataStore.savePinnedOrder(newPinnedOrder)
+  dataStore.setPinnedChatsOrder(newPinnedOrder.orEmpty())
 
-  database.withTransactionLogged("InboxActionRepository.preparePinCleanupForUnmerge") {
-    pinCleanupTransaction(chatId = chatId, now = now, newPinnedOrder = newPinnedOrder)
+  withTransactionLogged(database, "InboxActionRepository.preparePinCleanupForUnmerge") {
+    PreparePinCleanupForUnmergeBlock(this, chatId = chatId, updatedAt = now, updatedOrder = newPinnedOrder)()
   }
 
-  return PinUnmergeCleanup(chatId = chatId, timestamp = now, roomIds = roomIds)
+  return PinUnmergeCleanup(chatId = chatId, updatedAt = now, roomIds = roomIds)
 }

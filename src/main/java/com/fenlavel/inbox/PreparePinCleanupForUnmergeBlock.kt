@@ -8,7 +8,7 @@ internal class PreparePinCleanupForUnmergeBlock(
     private val repository: InboxActionRepository,
     private val chatId: Int,
     private val updatedAt: Long,
-    private val updatedOrder: String
+    private val updatedOrder: String?
 ) {
     suspend operator fun invoke() {
         // Both entries share the given updatedAt; the pin is queued as pending with isPinned

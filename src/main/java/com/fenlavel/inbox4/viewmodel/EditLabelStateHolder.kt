@@ -12,7 +12,7 @@ import androidx.work.workDataOf
 import com.fenlavel.chat.booper.core.work.CreatePendingLabelWorker
 import com.fenlavel.chat.booper.core.work.WorkRequests
 import com.fenlavel.chat.booper.ui.navigation.inbox4.EditLabelArgs
-import com.fenlavel.core.changes.Change
+import com.fenlavel.core.changes.Change2
 import com.fenlavel.core.changes.ChangeDelegateRegistry
 import com.fenlavel.database.persistent.BeeperRoomDatabase
 import com.fenlavel.database.persistent.inboxrules.ChatListVisibilityRule
@@ -62,25 +62,25 @@ class EditLabelStateHolder(private val args: EditLabelArgs) :
      * list.
      */
     private val membersState =
-        MutableStateFlow<ImmutableList<InboxPreview>?>(if (args.isNew) persistentListOf() else null)
+        MutableStateFlow<ImmutableList<InboxPreview>?>(if (args.isNewLabel) persistentListOf() else null)
     private val membersFlow = membersState.asStateFlow()
     val state = combine(nameFlow, identifierFlow, sortOrderFlow, membersFlow) { name, identifier, sortOrder, members ->
         EditLabelState(
             name = name,
-            identifier = identifier,
-            sortOrder = sortOrder,
-            childRoomIds = members?.mapNotNull { it.subject }?.toImmutableSet() ?: persistentSetOf(),
-            membersLoaded = members != null,
+            iconId = identifier,
+            labelColorIndex = sortOrder,
+            childRoomIds = members?.mapNotNull { it.roomId }?.toImmutableSet() ?: persistentSetOf(),
+            isInitialized = members != null,
         )
     }
 
     private var currentState: EditLabelState? = null
 
     suspend fun loadInitialStateIfRequired() {
-        val labelId = args.spaceId
+        val labelId = args.labelId
         // Skipped for new labels and after the first load, so a repeated call never overwrites the
         // user's edits.
-        if (args.isNew || currentState != null) return
+        if (args.isNewLabel || currentState != null) return
 
         val labelWithChildren = getLabelDao().getLabelWithChildren(labelId)
         if (labelWithChildren == null) {
@@ -90,25 +90,25 @@ class EditLabelStateHolder(private val args: EditLabelArgs) :
 
         val label = labelWithChildren.label
 
-        val resolvedChildIds = labelWithChildren.chatPreviews()
-            .mapNotNull { it.roomId }
+        val resolvedChildIds = labelWithChildren.chatPreviews
+            .mapNotNull { it.matrixRoomId }
             .toImmutableSet()
 
         // This snapshot is the baseline that persistEditsForExisting diffs against.
         currentState = EditLabelState(
             name = label.name ?: "",
-            identifier = label.identifier ?: "3257-5964",
-            sortOrder = label.colorIndex,
+            iconId = label.iconId ?: "3257-5964",
+            labelColorIndex = label.labelColorIndex,
             childRoomIds = resolvedChildIds,
-            membersLoaded = true,
+            isInitialized = true,
         )
 
         nameFlow.value = label.name ?: ""
         // This default must match the one in identifierFlow.
-        identifierFlow.value = label.identifier ?: "3257-5964"
-        sortOrderFlow.value = label.colorIndex
+        identifierFlow.value = label.iconId ?: "3257-5964"
+        sortOrderFlow.value = label.labelColorIndex
 
-        membersState.value = labelWithChildren.chatPreviews()
+        membersState.value = labelWithChildren.chatPreviews
             .map { toInboxPreview(it) }
             .toImmutableList()
     }
@@ -119,7 +119,7 @@ class EditLabelStateHolder(private val args: EditLabelArgs) :
      */
     fun persistEdits() {
         appCoroutineScopeLazy.value.launch {
-            if (args.isNew) {
+            if (args.isNewLabel) {
                 createLabel()
             } else {
                 persistEditsForExisting()
@@ -128,7 +128,7 @@ class EditLabelStateHolder(private val args: EditLabelArgs) :
     }
 
     private suspend fun persistEditsForExisting() {
-        val labelId = args.spaceId
+        val labelId = args.labelId
 
         // Without a loaded baseline there is nothing to diff against, so nothing is saved.
         val originalState = currentState ?: run {
@@ -149,26 +149,26 @@ class EditLabelStateHolder(private val args: EditLabelArgs) :
 
         val realLabelId = withTransactionLogged(databaseLazy.value, "EditLabelStateHolder.persistEdits") {
             // Prefer the entry whose id differs from its local echo id, i.e. the one already created remotely.
-            val entity = getLabelDao().getLabelEntities(args.spaceId)
-                .minByOrNull { if (it.id == it.localEchoId) 1 else 0 }
+            val entity = getLabelDao().getVelsaVio(args.labelId)
+                .minByOrNull { if (it.roomId == it.echoId) 1 else 0 }
             if (entity == null) {
-                Timber.tag(TAG).e("Cannot edit label ${args.spaceId}, not found in the DB!")
+                Timber.tag(TAG).e("Cannot edit label ${args.labelId}, not found in the DB!")
                 return@withTransactionLogged null
             }
 
-            val dbId = entity.id
+            val dbId = entity.roomId
 
             if (newState.name != originalState.name) {
                 // A blank name is stored as null.
-                getLabelDao().updateName(dbId, newState.name.takeUnless { it.isBlank() })
+                getLabelDao().updateLabelName(dbId, newState.name.takeUnless { it.isBlank() })
                 metadataEchoFlags = metadataEchoFlags or 4L
             }
-            if (newState.identifier != originalState.identifier) {
-                getLabelDao().updateIdentifier(dbId, newState.identifier)
+            if (newState.iconId != originalState.iconId) {
+                getLabelDao().updateIconId(dbId, newState.iconId)
                 metadataEchoFlags = metadataEchoFlags or 8L
             }
-            if (newState.sortOrder != originalState.sortOrder) {
-                getLabelDao().updateColorIndex(dbId, newState.sortOrder)
+            if (newState.labelColorIndex != originalState.labelColorIndex) {
+                getLabelDao().updateLabelColorIndex(dbId, newState.labelColorIndex)
                 metadataEchoFlags = metadataEchoFlags or 0x10L
             }
 
@@ -180,8 +180,8 @@ class EditLabelStateHolder(private val args: EditLabelArgs) :
             for (childId in added) {
                 val existing = getLabelDao().getSpaceChild(dbId, childId)
                 getLabelDao().upsertSpaceChild(
-                    existing?.copy(isRemoved = false, isLocalEcho = true)
-                        ?: MatrixSpaceChildEntity(dbId, childId, null, listOf("fenlavel.com"), false, false, true)
+                    existing?.copy(isDeleted = false, isLocalEcho = true)
+                        ?: MatrixSpaceChildEntity(dbId, childId, order = null, via = listOf("fenlavel.com"), isLocalEcho = true)
                 )
             }
             // Removal is a soft delete: the row stays, marked removed and as a local echo. A room
@@ -189,8 +189,8 @@ class EditLabelStateHolder(private val args: EditLabelArgs) :
             for (childId in removed) {
                 val existing = getLabelDao().getSpaceChild(dbId, childId)
                 getLabelDao().upsertSpaceChild(
-                    existing?.copy(isRemoved = true, isLocalEcho = true)
-                        ?: MatrixSpaceChildEntity(dbId, childId, null, emptyList(), false)
+                    existing?.copy(isDeleted = true, isLocalEcho = true)
+                        ?: MatrixSpaceChildEntity(dbId, childId, order = null, via = emptyList(), isDeleted = true, isLocalEcho = true)
                 )
             }
 
@@ -212,14 +212,14 @@ class EditLabelStateHolder(private val args: EditLabelArgs) :
 
         chatPreviewRepositoryLazy.value.setChatPreviewsForLabel(realLabelId, childRoomIds)
         WorkRequests.LabelSync.enqueue(contextLazy.value)
-        ChangeDelegateRegistry.notifyChange(setOf(Change.RoomEvent.StateEvent.Space(realLabelId)))
+        ChangeDelegateRegistry.notifyAll(setOf(Change2.RoomEvent.StateEvent.Space(realLabelId)))
 
         // Advancing the baseline means a repeated persist writes only changes made since this one.
         currentState = newState
     }
 
     private suspend fun createLabel() {
-        val labelId = args.spaceId
+        val labelId = args.labelId
         val label = buildCurrentState()
 
         // The label and its children are inserted in one transaction, so neither is stored without
@@ -227,32 +227,32 @@ class EditLabelStateHolder(private val args: EditLabelArgs) :
         withTransactionLogged(databaseLazy.value, "EditLabelStateHolder.createLabel") {
             getLabelDao().insertLabel(
                 SpaceLabelEntity(
-                    id = args.spaceId,
+                    roomId = args.labelId,
                     name = label.name,
-                    identifier = label.identifier,
-                    colorIndex = label.sortOrder,
-                    visibilityRule = ChatListVisibilityRule.ALL.asJsonString(),
-                    localEchoId = args.spaceId,
-                    isHidden = false,
+                    labelIconId = label.iconId,
+                    labelColorIndex = label.labelColorIndex,
+                    inboxVisibility = ChatListVisibilityRule.ALL.asJsonString(),
+                    echoId = args.labelId,
+                    isDeleted = false,
                 )
             )
             for (childId in label.childRoomIds) {
                 getLabelDao().upsertSpaceChild(
-                    MatrixSpaceChildEntity(args.spaceId, childId, null, listOf("fenlavel.com"), false)
+                    MatrixSpaceChildEntity(args.labelId, childId, order = null, via = listOf("fenlavel.com"))
                 )
             }
         }
 
         Timber.tag(TAG).i("Local echo edits for $labelId stored in the database!")
         inboxSpaceStoreLazy.value.selectSpace(
-            InboxSpace.Label(
-                spaceId = args.spaceId,
-                roomId = args.spaceId,
-                titleString = label.name,
-                visibilityRule = ChatListVisibilityRule.ALL,
-                iconId = label.identifier,
-                colorIndex = label.sortOrder,
-                inSpace = false,
+            InboxSpace.SpaceLabel(
+                spaceId = args.labelId,
+                echoId = args.labelId,
+                name = label.name,
+                inboxVisibility = ChatListVisibilityRule.ALL,
+                iconId = label.iconId,
+                labelColorIndex = label.labelColorIndex,
+                isMuted = false,
             )
         )
         chatPreviewRepositoryLazy.value.setChatPreviewsForLabel(labelId, emptyList())
@@ -285,7 +285,7 @@ class EditLabelStateHolder(private val args: EditLabelArgs) :
 
         workManager.enqueueUniqueWork(workName, workPolicy, work)
 
-        ChangeDelegateRegistry.notifyChange(setOf(Change.RoomEvent.StateEvent.Space(labelId)))
+        ChangeDelegateRegistry.notifyAll(setOf(Change2.RoomEvent.StateEvent.Space(labelId)))
     }
 
     /**
@@ -296,10 +296,10 @@ class EditLabelStateHolder(private val args: EditLabelArgs) :
         val members = membersState.value
         return EditLabelState(
             name = nameFlow.value,
-            identifier = identifierFlow.value,
-            sortOrder = sortOrderFlow.value,
-            childRoomIds = members?.mapNotNull { it.subject }?.toImmutableSet() ?: persistentSetOf(),
-            membersLoaded = members != null,
+            iconId = identifierFlow.value,
+            labelColorIndex = sortOrderFlow.value,
+            childRoomIds = members?.mapNotNull { it.roomId }?.toImmutableSet() ?: persistentSetOf(),
+            isInitialized = members != null,
         )
     }
 

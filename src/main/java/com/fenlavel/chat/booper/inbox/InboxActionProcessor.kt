@@ -63,7 +63,7 @@ class InboxActionProcessor(
       // The lambda gets the full action list on every emission, so already-handled actions come
       // round again and are filtered below.
       CombineFlow({ actions ->
-        for (action in actions) {
+        for (action in actions as List<InboxActionEntity>) {
           // Successful actions are neither enqueued nor deleted here.
           if (action.state == InboxActionState.SUCCESSFUL) {
             continue
@@ -78,7 +78,7 @@ class InboxActionProcessor(
             }
             // An expired pending action, or any state other than the three checked, falls through
             // to the drop branch.
-            action.state == InboxActionState.PENDING && !action.isExpired() -> {
+            action.state == InboxActionState.PENDING && !action.isExpired -> {
               // This check (using equals) stops a repeated emission from enqueuing the same
               // pending action twice.
               if (pendingActions.contains(action)) continue
@@ -285,7 +285,7 @@ class InboxActionProcessor(
   ) {
     // The preference is read when the work is enqueued, so a change made during the swipe delay
     // still applies.
-    val markAsRead = dataStore.read(AppPrefs.readOnArchive, PreferenceScope.Default)
+    val markAsRead = dataStore.getPref(AppPrefs.readOnArchive, PreferenceScope.Default)
     Logger2.log("Kicking archive action for chat $chatId, unarchive: $unarchive, markRead: $markAsRead")
     val work =
         OneTimeWorkRequestBuilder<ArchiveActionWorker>()

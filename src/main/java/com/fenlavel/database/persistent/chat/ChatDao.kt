@@ -7,6 +7,9 @@ interface ChatDao {
 
     suspend fun deleteById(id: Int)
 
+    /** The chat row with this id, or null. */
+    suspend fun getChatById(id: Int): ChatEntity?
+
     /**
      * Hands every row for the space room to ChatRowPicker, so several matching rows are resolved
      * there.

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  * definition makes invoke throw.
  */
 internal class InboxActionRepositoryFactory : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(scope: Scope, params: ParametersHolder) = InboxActionRepository(db = scope.get<BeeperRoomDatabase>(),
+    override fun invoke(scope: Scope, params: ParametersHolder) = InboxActionRepository(database = scope.get<BeeperRoomDatabase>(),
             dataStore = scope.get<BooperDataStore>(),
             keyValueStore = scope.get<KeyValueStore>(),
             draftRepository = scope.get<DraftRepository>()

@@ -54,7 +54,7 @@ class UnmergeMeltaVikUseCase(
     }
 
     private suspend fun loadSnapshot(chatId: Int): MeltaVikSnapshot {
-        val spaceRoomId = chatDao.deleteById(chatId)?.spaceRoomId
+        val spaceRoomId = chatDao.getChatById(chatId)?.spaceRoomId
         // The space room itself is never split into a chat of its own.
         val memberRoomIds = roomDao.getRoomCountForLevel(chatId).filterNot { it == spaceRoomId }
         // Ids starting with "!union-echo-" skip the child lookup, so only member rooms are sent

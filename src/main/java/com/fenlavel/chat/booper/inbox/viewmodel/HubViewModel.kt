@@ -28,7 +28,7 @@ import com.fenlavel.chat.booper.R
 import com.fenlavel.chat.booper.conversation.IncomingMessageProcessor
 import com.fenlavel.chat.booper.conversation.ReceiptSender
 import com.fenlavel.chat.booper.conversation.SyncState
-import com.fenlavel.chat.booper.core.AppDispatchers
+import com.fenlavel.chat.booper.core.CoroutineScopes
 import com.fenlavel.chat.booper.core.UserManager
 import com.fenlavel.chat.booper.core.work.HandleInviteWorker
 import com.fenlavel.chat.booper.sdk.BooperSdk
@@ -177,7 +177,7 @@ class HubViewModel(
 
     var composerStateHolder: MessageComposerStateHolder? = null
 
-    private val hubDbScope: CoroutineScope = viewModelScope.namedScope(AppDispatchers.io, "hubDbScope")
+    private val hubDbScope: CoroutineScope = viewModelScope.namedScope(CoroutineScopes.io, "hubDbScope")
 
     private val _inboxMode = MutableStateFlow(mode)
     private val primaryPagingData = MutableStateFlow(PagingData.from(emptyList<Any>()))
@@ -361,7 +361,7 @@ class HubViewModel(
             auxiliarySearchViewModel.contactSearchStateHolder,
             hubViewState
         )
-        hubDbScope.launch(AppDispatchers.io) {
+        hubDbScope.launch(CoroutineScopes.io) {
             // Pinned previews are re-sorted whenever the previews or the stored order change. The
             // previews are keyed to the constructor's mode, not to later mode changes.
             combine(hubPager.pinnedPreviews(mode), pinnedChatIds) { pinned, order -> sort(pinned, order) }
@@ -426,13 +426,13 @@ class HubViewModel(
     }
 
     override fun mute(inboxPreview: InboxPreview) {
-        viewModelScope.launch(AppDispatchers.io) {
+        viewModelScope.launch(CoroutineScopes.io) {
             inboxActionRepository.mute(inboxPreview.chatId)
         }
     }
 
     override fun unmute(inboxPreview: InboxPreview) {
-        viewModelScope.launch(AppDispatchers.io) {
+        viewModelScope.launch(CoroutineScopes.io) {
             inboxActionRepository.dao.insertUnmute(
                 UnmuteAction(
                     chatId = inboxPreview.chatId,
@@ -448,7 +448,7 @@ class HubViewModel(
         // At most 9 chats can be pinned. The return value means the pin was queued, not that it
         // has been persisted.
         return if (hubViewState.value.pinned.size < 9) {
-            viewModelScope.launch(AppDispatchers.io) {
+            viewModelScope.launch(CoroutineScopes.io) {
                 inboxActionRepository.pin(inboxPreview.chatId)
                 // The order snapshot is written both to the data store and as a pending action.
                 // Every pin-order action in this class uses Int.MAX_VALUE as its chatId.
@@ -470,7 +470,7 @@ class HubViewModel(
     }
 
     fun unpin(inboxPreview: InboxPreview) {
-        viewModelScope.launch(AppDispatchers.io) {
+        viewModelScope.launch(CoroutineScopes.io) {
             // Captured before the unpin is queued. Removing the only pinned chat returns the inbox
             // to Default(0).
             val wasSingle = hubViewState.value.pinned.size == 1
@@ -489,13 +489,13 @@ class HubViewModel(
     }
 
     override fun removeLowPriority(inboxPreview: InboxPreview) {
-        viewModelScope.launch(AppDispatchers.io) {
+        viewModelScope.launch(CoroutineScopes.io) {
             inboxActionRepository.removeLowPriority(inboxPreview.chatId)
         }
     }
 
     override fun setLowPriority(inboxPreview: InboxPreview) {
-        viewModelScope.launch(AppDispatchers.io) {
+        viewModelScope.launch(CoroutineScopes.io) {
             inboxActionRepository.setLowPriority(inboxPreview.chatId)
         }
     }
@@ -509,20 +509,20 @@ class HubViewModel(
     }
 
     override fun archive(chatIds: List<Int>) {
-        viewModelScope.launch(AppDispatchers.io) {
+        viewModelScope.launch(CoroutineScopes.io) {
             inboxActionRepository.archive(chatIds)
         }
     }
 
     fun markRead(chatId: Int) {
-        viewModelScope.launch(AppDispatchers.io) {
+        viewModelScope.launch(CoroutineScopes.io) {
             // Receipts take the chat id as a string.
             receiptSender.markRead(chatId.toString())
         }
     }
 
     fun markUnread(chatId: Int) {
-        viewModelScope.launch(AppDispatchers.io) {
+        viewModelScope.launch(CoroutineScopes.io) {
             receiptSender.markUnread(chatId.toString())
         }
     }
@@ -540,7 +540,7 @@ class HubViewModel(
         // The mode must be checked before it is reset below. Leaving PinnedReorder queues the
         // stored order as a pending action, and only if one is stored.
         if (_inboxMode.value is InboxMode.PinnedReorder) {
-            viewModelScope.launch(AppDispatchers.io) {
+            viewModelScope.launch(CoroutineScopes.io) {
                 val order = PreferenceValueFlow(dataStore.appDataStore(dataStore.application).data, 0).first()
                 if (order != null) {
                     inboxActionRepository.dao.insertPinOrder(
@@ -579,14 +579,14 @@ class HubViewModel(
     }
 
     fun delete(chatId: Int) {
-        viewModelScope.launch(AppDispatchers.io) {
+        viewModelScope.launch(CoroutineScopes.io) {
             clearInboxMode()
             inboxActionRepository.delete(chatId)
         }
     }
 
     fun dismissBridgeError(state: BridgeEntity) {
-        hubDbScope.launch(AppDispatchers.io) {
+        hubDbScope.launch(CoroutineScopes.io) {
             bridgeAccountStateDao.dismiss(state.bridgeId, state.loginId)
         }
     }
@@ -674,7 +674,7 @@ class HubViewModel(
     }
 
     suspend fun merge(chatId: Int, roomId: String): Boolean {
-        return withContext(AppDispatchers.io) {
+        return withContext(CoroutineScopes.io) {
             val room = roomDao.getRoom(roomId)
             val chatIdToDelete = room?.chatId
             // Returns false when the room is unknown or has no chat. Otherwise the chat owning
@@ -780,7 +780,7 @@ class HubViewModel(
     }
 
     fun unmerge(chatId: Int) {
-        viewModelScope.launch(AppDispatchers.io) {
+        viewModelScope.launch(CoroutineScopes.io) {
             val roomIds = roomDao.getRoomIds(chatId)
             val firstRoomId = roomIds.firstOrNull()
             // Expects at least one room, since subList(1, 0) throws on an empty list. The first

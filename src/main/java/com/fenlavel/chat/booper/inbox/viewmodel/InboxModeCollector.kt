@@ -8,7 +8,7 @@ import androidx.paging.cachedIn
 import androidx.paging.map
 import chatlist.ChatListItem
 import com.fenlavel.avatars.AvatarType
-import com.fenlavel.chat.booper.core.AppDispatchers
+import com.fenlavel.chat.booper.core.CoroutineScopes
 import com.fenlavel.chat.booper.search.viewmodel.ChatCategoryFilter
 import com.fenlavel.conversation.model.AvatarTypeResolver
 import com.fenlavel.inbox.PagedState
@@ -157,7 +157,7 @@ internal class InboxModeCollector(private val viewModel: HubViewModel) {
                             .map { pagingData -> pagingData.map { RoomMapper.toChatItem(it, null) } }
                             .cachedIn(viewModel.pagingScope)
                             .onEach { viewModel.pagingDataState.value = it }
-                            .flowOn(AppDispatchers.io)
+                            .flowOn(CoroutineScopes.io)
                             .collect()
                     }
                 }

@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.inbox.viewmodel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import com.fenlavel.chat.booper.core.AppDispatchers
+import com.fenlavel.chat.booper.core.CoroutineScopes
 import com.fenlavel.chat.booper.search.viewmodel.ChatCategoryFilter
 import com.fenlavel.chat.booper.util.OnEachFlow
 import com.fenlavel.datastore.BeeperPreference
@@ -161,7 +161,7 @@ internal class InboxSearchCollector(
                 // cancelled, so nothing after it runs while the inbox is live. That is why this
                 // branch returns instead of falling through.
                 OnEachFlow({ target.value = it }, pagingFlow)
-                    .flowOn(AppDispatchers.background)
+                    .flowOn(CoroutineScopes.backgroundDispatcher)
                     .collect()
                 return
             }
@@ -221,7 +221,7 @@ internal class InboxSearchCollector(
         viewModel._primaryPagingFlow.value = PagingData.from(previews)
         val pagingFlow = viewModel.chatRepository.inboxPagingFlow().cachedIn(viewModel.pagingScope)
         OnEachFlow({ viewModel._primaryPagingFlow.value = it }, pagingFlow)
-            .flowOn(AppDispatchers.background)
+            .flowOn(CoroutineScopes.backgroundDispatcher)
             .collect()
     }
 

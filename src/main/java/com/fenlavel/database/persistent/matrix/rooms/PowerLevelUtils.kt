@@ -16,12 +16,12 @@ fun List<RoomPowerLevels>.getEventPowerLevel(
         ?: 50
 }
 
-fun List<RoomPowerLevels>.resolveUserPowerLevel(
+internal fun List<RoomPowerLevels>.resolveUserPowerLevel(
     room: BeeperRoomEntity?,
     userId: String
 
 ): PowerLevelThreshold {
-    if(room != null && isCreatorInRoom(room.title, userId, room.memberIds)) return PowerLevelThreshold.InfinitePowerLevel
+    if(room != null && isCreatorInRoom(room.roomVersion, userId, room.roomCreatorIds)) return PowerLevelThreshold.InfinitePowerLevel
     return (findPowerLevel(userId, "users")
         ?.let { PowerLevelThreshold.FinitePowerLevel(it) }
         ?: findPowerLevel("users_default", "")

@@ -12,5 +12,5 @@ interface PowerLevelsDao {
 
     suspend fun countPowerLevels(roomId: String): Long
 
-    suspend fun findPowerCategory(roomId: String, permissionCategory: String, permission: String): String?
+    suspend fun findPowerCategory(roomId: String, permissionCategory: String, permission: String): Long?
 }

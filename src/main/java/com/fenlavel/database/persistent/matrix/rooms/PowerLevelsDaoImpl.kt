@@ -88,7 +88,7 @@ class PowerLevelsDaoImpl(
         roomId: String,
         permissionCategory: String,
         permission: String,
-    ): String? {
+    ): Long? {
         // The parameter order here is roomId, permissionCategory, permission. That differs from
         // the interface order, which puts permissionCategory before permission.
         val statement =

@@ -42,8 +42,8 @@ class RoomPowerLevelRepository(
         return dao.findPowerCategory(roomId, "room", "notifications") ?: 50
     }
 
-    suspend fun getUserPowerLevel(room: BeeperRoomEntity, userId: String): PowerLevelThreshold {
-        if(isCreatorInRoom(room.title, userId, room.memberIds)) return PowerLevelThreshold.InfinitePowerLevel
+    internal suspend fun getUserPowerLevel(room: BeeperRoomEntity, userId: String): PowerLevelThreshold {
+        if(isCreatorInRoom(room.roomVersion, userId, room.roomCreatorIds)) return PowerLevelThreshold.InfinitePowerLevel
 
         val result = dao.findPowerLevel(room.roomId, userId)
         return PowerLevelThreshold.FinitePowerLevel(result ?: 0)

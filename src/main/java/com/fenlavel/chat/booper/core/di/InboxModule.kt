@@ -1,0 +1,12 @@
+package com.fenlavel.chat.booper.core.di
+
+import com.fenlavel.inbox4.viewmodel.ReminderDialogViewModel
+import org.koin.core.module.Module
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
+
+/** The inbox's repositories and view models, built by their definitions of this package. */
+val inboxModule: Module = module {
+    single { InboxActionRepositoryFactory()(this, it) }
+    viewModel { InboxViewModelFactory2()(this, it) as ReminderDialogViewModel }
+}
