@@ -75,6 +75,12 @@ class BreadcrumbDaoImpl(
         ) { read(it, "SELECT * FROM Breadcrumb") }
     }
 
+    public override suspend fun getMostAccessedRoomIds(): List<String> = performSuspending(
+        db = __db,
+        isReadOnly = true,
+        inTransaction = false,
+    ) { read(it, "SELECT * FROM Breadcrumb ORDER BY open_count DESC, open_last DESC LIMIT 10").map { it.id } }
+
     /** Reads the Breadcrumb rows of a query, with the given texts bound in order. */
     private fun read(connection: SQLiteConnection, sql: String, vararg args: String): List<BreadcrumbEntity> =
         connection.prepare(sql).use { statement ->

@@ -9,4 +9,7 @@ interface BreadcrumbStore {
     suspend fun upsert(breadcrumb: BreadcrumbEntity)
 
     suspend fun getAll(): List<BreadcrumbEntity>
+
+    /** The ids of the ten most opened breadcrumbs (rooms), most opened first. */
+    suspend fun getMostAccessedRoomIds(): List<String>
 }

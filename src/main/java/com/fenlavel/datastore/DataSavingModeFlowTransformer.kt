@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filterNotNull
 
 class DataSavingModeFlowTransformer<T : Any>(
-    val upstream: Flow<T>,
+    val upstream: Flow<T?>,
     val variant: Int,
 ) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {

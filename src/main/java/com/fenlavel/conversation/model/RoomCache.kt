@@ -1,6 +1,6 @@
 package com.fenlavel.conversation.model
 
-import breadcrumbs.BreadcrumbStore
+import app.breadcrumb.BreadcrumbStore
 import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import kotlinx.coroutines.Dispatchers
@@ -95,20 +95,19 @@ class RoomCache(
                 memory += room.roomId.length * 2L
                 // Nullable fields
                 memory += (room.avatarUrl?.length ?: 0) * 2L
-                memory += (room.networkDisplayName?.length ?: 0) * 2L
-                memory += (room.networkAvatarUrl?.length ?: 0) * 2L
+                memory += (room.network?.displayName?.length ?: 0) * 2L
+                memory += (room.network?.avatarUrl?.length ?: 0) * 2L
                 memory += (room.protocol?.length ?: 0) * 2L
                 memory += (room.bridgeName?.length ?: 0) * 2L
-                memory += (room.bridgeAccountId?.length ?: 0) * 2L
+                memory += (room.accountId?.length ?: 0) * 2L
                 memory += (room.senderId?.length ?: 0) * 2L
                 memory += (room.otherDMSenderId?.length ?: 0) * 2L
-                memory += (room.parentRoomId?.length ?: 0) * 2L
+                memory += (room.replacedByRoomId?.length ?: 0) * 2L
                 // Base object overhead (rough)
                 memory += 200L
-                // Participants list (nullable)
-                room.participants?.forEach { participant ->
-                    memory += participant.name.length * 2L
-                    memory += (participant.avatarUrl?.length ?: 0) * 2L
+                // Heroes list (nullable): the member ids shown for the room
+                room.heroes?.forEach { hero ->
+                    memory += hero.length * 2L
                     memory += 50L  // Object overhead
                 }
                 memory

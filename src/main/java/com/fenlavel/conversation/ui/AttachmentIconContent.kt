@@ -3,7 +3,7 @@ package com.fenlavel.conversation.ui
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.MutableState
-import com.fenlavel.util.ExternalAppIntentFactory
+import com.fenlavel.util.buildIntentForIdentifiers
 
 class AttachmentIconContent(
     val source: Any,
@@ -28,7 +28,7 @@ class AttachmentIconContent(
             1 -> {
                 val identifiers = value as List<String>
                 val context = target as Context
-                val intent: Intent? = ExternalAppIntentFactory.buildIntentForIdentifiers(identifiers)
+                val intent: Intent? = buildIntentForIdentifiers(identifiers)
                 // Returns true only when an intent was built and an installed activity resolves
                 // it. A null intent yields false.
                 return intent?.resolveActivity(context.packageManager) != null

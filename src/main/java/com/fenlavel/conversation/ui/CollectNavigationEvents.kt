@@ -12,6 +12,6 @@ internal suspend fun collectNavigationEvents(
     context: Context,
     navigate: (NavigationRoute) -> Unit,
     beeperNavigation: BeeperNavigationState,
-) = model.downloadStates.collect(
+): Nothing = model.downloadStates.collect(
     NavigationEventCollector(context, navigate, beeperNavigation, model),
 )

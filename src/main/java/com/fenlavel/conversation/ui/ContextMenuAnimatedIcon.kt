@@ -26,9 +26,9 @@ internal fun ContextMenuAnimatedIcon(
         contentDescription = stringResource(2131886319),
         modifier = Modifier
             .size(28.dp)
-            .background(MaterialTheme.colorScheme.l, CircleShape)
+            .background(MaterialTheme.colorScheme.tertiaryContainer, CircleShape)
             .clip(CircleShape)
             .clickable(onClick = remember { ContextMenuCloseReactionList(reactionListOpened) }),
-        colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.q),
+        colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onSurface),
     )
 }

@@ -10,18 +10,26 @@ import com.fenlavel.chat.booper.ipc.IPCEvent
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.database.persistent.BeeperRoomDatabase
 import com.fenlavel.database.persistent.chat.FullyReadMarkerEntity
+import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
+import com.fenlavel.database.persistent.messages.AttachmentDownload
 import com.fenlavel.database.persistent.messages.MessageContentType
 import com.fenlavel.database.persistent.messages.MessageDao
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.database.persistent.messages.TextMessageContentEntity
+import com.fenlavel.conversation.usecase.NudgeUseCase
 import com.fenlavel.datastore.BooperDataStore
+import com.fenlavel.datastore.prefs.LabsPrefs
 import com.fenlavel.media.IncomingShareData
 import com.fenlavel.messages.MessageAnchor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -90,11 +98,27 @@ class ConversationViewModel(
     /** Set while a message action waits for a permission prompt. */
     var isBusy: Boolean = false
 
-    /** One-off events for the screen (intents to open). */
-    val downloadStates = MutableSharedFlow<ConversationEvent>(extraBufferCapacity = 16)
+    /** The one-off event for the screen (an intent to open, a message to forward); its collector clears it. */
+    val downloadStates = MutableStateFlow<ConversationEvent?>(null)
+
+    /** The rooms of the chat that the composer may send to. */
+    val roomsState = MutableStateFlow<ImmutableList<BeeperRoomEntity>>(persistentListOf())
 
     val pollDraftState = MutableStateFlow(PollDraft())
     val showPollComposer = MutableStateFlow(false)
+
+    /** Nudges in the chat's rooms (sent, received, the first-nudge prompt) while they are enabled. */
+    val nudgeUseCase: NudgeUseCase by lazy {
+        NudgeUseCase(
+            viewModelScope,
+            dataStore.observe(LabsPrefs.enableNudges).stateIn(viewModelScope, SharingStarted.Eagerly, false),
+            MutableStateFlow(preloadMeta?.roomIds ?: listOf(roomId)),
+            activeRoomIdState,
+        )
+    }
+
+    /** One emission a nudge, for the screen's shake. */
+    val nudgeCountFlow: SharedFlow<Unit> get() = nudgeUseCase.nudgeEvents
 
     /** Text and media shared in from another app, for the composer to take up. */
     val shareData = MutableStateFlow(initialShareData)
@@ -103,6 +127,7 @@ class ConversationViewModel(
 
     sealed class ConversationEvent {
         data class OpenIntentEvent(val intent: Intent) : ConversationEvent()
+        data class ForwardMessage(val message: MessageEntity, val attachment: AttachmentDownload?) : ConversationEvent()
     }
 
     data class PollOption(
@@ -116,6 +141,9 @@ class ConversationViewModel(
         @JvmField val isClosed: Boolean = false,
         @JvmField val allowMultiple: Boolean = false,
     )
+
+    /** The room of this id among the given rooms, or null. */
+    fun findRoomById(roomId: String, rooms: List<BeeperRoomEntity>): BeeperRoomEntity? = rooms.firstOrNull { it.roomId == roomId }
 
     /** Hands share data from another app to the composer. */
     fun applyShareData(data: IncomingShareData) {

@@ -15,12 +15,12 @@ internal suspend fun ConversationViewModel.onOneshotLoaded4(
   // This is null while the current id is still listed; otherwise it is the first id, e.g.
   // ["a","b"] with current "c" gives "a".
   val nextRoomId = awaitedParticipantRooms.map { it.roomId }
-    .takeUnless { it.contains(chatTitleState.value) }
+    .takeUnless { it.contains(activeRoomIdState.value) }
     ?.firstOrNull()
   if (nextRoomId != null) {
     val logger = qs.a_2.a
     logger.m("MergePicker")
-    logger.a("Current outgoing room left merge; switching ${chatTitleState.value} -> $nextRoomId")
-    chatTitleState.value = nextRoomId
+    logger.a("Current outgoing room left merge; switching ${activeRoomIdState.value} -> $nextRoomId")
+    activeRoomIdState.value = nextRoomId
   }
 }

@@ -1,14 +1,24 @@
 package com.fenlavel.conversation.ui
 
-import com.fenlavel.core.changes.Change
+import com.fenlavel.core.changes.Change2
+import com.fenlavel.core.changes.ChangeDelegateRegistry
+import com.fenlavel.database.persistent.BeeperRoomDatabase
 import com.fenlavel.database.persistent.chat.AlwaysNotifyEntity
+import kotlinx.coroutines.CoroutineScope
+import org.koin.core.component.get
 
 internal suspend fun ConversationViewModel.setBypassDnd(bypassDnd: Boolean) {
     if (bypassDnd) {
-        composerState.value.upsert(AlwaysNotifyEntity(roomId))
+        alwaysNotifyDao.upsert(AlwaysNotifyEntity(roomId))
     } else {
-        composerState.value.deleteById(roomId)
+        alwaysNotifyDao.deleteById(roomId)
     }
     // Observers are notified in both branches, after the stored row changes.
-    changeTracker.notify(setOf(Change.RoomEvent.StateEvent.AlwaysNotify(outgoingRoomId)))
+    ChangeDelegateRegistry.notifyAll(setOf(Change2.RoomEvent.StateEvent.AlwaysNotify(activeRoomIdState.value)))
 }
+
+/** The coroutine that ConversationViewModel::setBypassDnd launches. */
+internal fun setBypassDndBlock(bypassDnd: Boolean, viewModel: ConversationViewModel): suspend CoroutineScope.() -> Unit = { viewModel.setBypassDnd(bypassDnd) }
+
+/** The rooms whose messages notify even under Do Not Disturb. */
+private val ConversationViewModel.alwaysNotifyDao get() = get<BeeperRoomDatabase>().alwaysNotifyDao()

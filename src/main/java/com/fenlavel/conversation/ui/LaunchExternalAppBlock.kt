@@ -1,6 +1,6 @@
 package com.fenlavel.conversation.ui
 
-import com.fenlavel.util.ExternalAppIntentFactory
+import com.fenlavel.util.buildIntentForIdentifiers
 import kotlinx.coroutines.CoroutineScope
 
 internal class LaunchExternalAppBlock(
@@ -9,7 +9,7 @@ internal class LaunchExternalAppBlock(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // The !! throws if no intent is built for these identifiers, and then nothing is emitted.
-        val intent = ExternalAppIntentFactory.buildIntentForIdentifiers(identifiers = identifiers)!!
-        viewModel.downloadStates.emit(ConversationViewModel.Action.LaunchIntent(intent))
+        val intent = buildIntentForIdentifiers(identifiers = identifiers)!!
+        viewModel.downloadStates.emit(ConversationViewModel.ConversationEvent.OpenIntentEvent(intent))
     }
 }

@@ -18,7 +18,7 @@ internal class LaunchExternalAppReference(
     fun invoke(list: List<String>) {
         val viewModel = receiver as ConversationViewModel
         viewModel.viewModelScope.launch(
-            block = launchExternalAppBlock(list, viewModel)
+            block = LaunchExternalAppBlock(list, viewModel)
         )
     }
 

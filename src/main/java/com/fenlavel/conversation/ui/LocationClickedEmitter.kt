@@ -11,6 +11,6 @@ private class LocationClickedEmitter(
     operator fun invoke() {
         // Uri.parse does not validate, so a malformed uri still yields an intent.
         viewModel.downloadStates.value =
-            ConversationViewModel.Action.LaunchIntent(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
+            ConversationViewModel.ConversationEvent.OpenIntentEvent(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
     }
 }

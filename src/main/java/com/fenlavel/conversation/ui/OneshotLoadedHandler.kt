@@ -17,7 +17,7 @@ private class OneshotLoadedHandler(private val viewModel: ConversationViewModel)
         if (viewModel.chatRepository.rooms.size <= 1) {
             // Only update destination if there is just a single room.
             qs.a_2.a.a("Updated desired sending room to ${chatMeta.outgoingRoomId}")
-            viewModel.chatTitleState.value = chatMeta.outgoingRoomId
+            viewModel.activeRoomIdState.value = chatMeta.outgoingRoomId
         }
     }
 }

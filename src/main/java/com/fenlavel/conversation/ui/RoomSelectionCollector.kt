@@ -48,10 +48,10 @@ internal class RoomSelectionCollector<T>(
 
         // Writes and logs only when the selection actually changes, so repeat emissions for the
         // selected room do nothing.
-        if (viewModel.chatTitleState.value != roomId) {
+        if (viewModel.activeRoomIdState.value != roomId) {
             a_2.a.m("MergePicker")
-            a_2.a.a("Auto-select outgoing room (first=$first): ${viewModel.chatTitleState.value} -> $roomId")
-            viewModel.chatTitleState.value = roomId
+            a_2.a.a("Auto-select outgoing room (first=$first): ${viewModel.activeRoomIdState.value} -> $roomId")
+            viewModel.activeRoomIdState.value = roomId
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.fenlavel.conversation.usecase
 
+import app.json.Serializers
 import com.fenlavel.chat.booper.ipc.IPCEvent
 import com.fenlavel.chat.booper.json.accountdata.EnableNudgesAccountData
 import com.fenlavel.chat.booper.sdk.BeeperSdk
@@ -23,7 +24,6 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
-import serialization.Value
 import timber.log.Timber
 import java.util.concurrent.CancellationException
 
@@ -47,8 +47,9 @@ class NudgeUseCase(
     private val _nudgeEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 4)
     val nudgeEvents: SharedFlow<Unit> = _nudgeEvents
 
-    private val _nudgeVisible = MutableStateFlow(false)
-    val nudgeVisible: StateFlow<Boolean> = _nudgeVisible
+    /** Whether the first-nudge prompt shows; the screen clears it once acknowledged. */
+    val showFirstNudgePrompt = MutableStateFlow(false)
+    val nudgeVisible: StateFlow<Boolean> = showFirstNudgePrompt
 
     /**
      * Written by the sendNudge coroutine and read by the collector, which may run on different
@@ -70,9 +71,9 @@ class NudgeUseCase(
                         // Only nudges from others can show the first-nudge prompt, and only while
                         // hasSeenFirstNudge is unset.
                         if (!nudge.senderIsSelf) {
-                            val hasSeen = dataStore.get(InternalPrefs.hasSeenFirstNudge, PreferenceScope.GlobalScope).first()
+                            val hasSeen = dataStore.observe(InternalPrefs.hasSeenFirstNudge, PreferenceScope.GlobalScope).first()
                             if (!hasSeen) {
-                                _nudgeVisible.value = true
+                                showFirstNudgePrompt.value = true
                             }
                         }
                     }
@@ -93,7 +94,7 @@ class NudgeUseCase(
             // push fails. That failure is only logged.
             dataStore.set(LabsPrefs.enableNudges, false, PreferenceScope.GlobalScope)
             try {
-                val value = Value.json.encodeToString(EnableNudgesAccountData.serializer(), EnableNudgesAccountData(false))
+                val value = Serializers.primarySerializer.encodeToString(EnableNudgesAccountData.serializer(), EnableNudgesAccountData(false))
                 sdk.setAccountData("com.fenlavel.enable_nudges", value)
             } catch (e: Throwable) {
                 // Rethrown so cancelling scope ends the coroutine instead of being logged as a
@@ -137,8 +138,8 @@ class NudgeUseCase(
                 content = content,
             )
             try {
-                val txnId = sdk.sendEvent(rid, "m.room.message")
-                sdk.sendRoomEvent(ipcEvent, txnId)
+                val txnId = sdk.generateEventId(rid, "m.room.message")
+                sdk.sendEvent(ipcEvent, txnId)
             } catch (e: Throwable) {
                 if (e is CancellationException) throw e
                 Timber.tag("CVNudge").e(e, "Failed to send nudge")

@@ -10,7 +10,7 @@ import com.fenlavel.conversation.model.StringResNoticeMessage
 import com.fenlavel.database.persistent.messages.MembershipChangeType
 import com.fenlavel.database.persistent.messages.MessageContentType
 import com.fenlavel.database.persistent.messages.MessageEntity
-import com.fenlavel.datetime.describeDuration
+import com.fenlavel.datetime.DurationFormatter
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.collections.immutable.immutableListOf
@@ -18,7 +18,7 @@ import kotlinx.collections.immutable.immutableListOf
 object MessageNoticeMapper {
   /**
    * Builds the display text for a non-regular message. sender fills the name argument of the
-   * templated strings, and any content type not handled here becomes UnknownMessage.
+   * templated strings, and any content type not handled here becomes Unknown.
    */
   fun buildNotice(context: Context, sender: String, messageEntity: MessageEntity): RenderedMessage {
     val content = messageEntity.textContent
@@ -27,7 +27,7 @@ object MessageNoticeMapper {
     when (messageEntity.type) {
       MessageContentType.MEMBERSHIP -> {
         val mem = messageEntity.membershipChangeContent
-        // A null membership payload, or a change type not listed here, becomes UnknownMessage.
+        // A null membership payload, or a change type not listed here, becomes Unknown.
         when (mem?.type) {
           // Joins render as EmptyMessage and invites as CompositeMessage. Every other membership
           // change renders as InfoMessage.
@@ -79,7 +79,7 @@ object MessageNoticeMapper {
                 StringResNoticeMessage(R.string.message_notice_invite_declined, false, immutableListOf(sender)),
               ),
             )
-          else -> return RenderedMessage.UnknownMessage
+          else -> return RenderedMessage.Unknown
         }
       }
       MessageContentType.TOMBSTONE -> {
@@ -168,7 +168,7 @@ object MessageNoticeMapper {
           return RenderedMessage.FallbackMessage(notice)
         }
         // human-readable duration string
-        val durationParts = describeDuration(context, timeoutMs.toDuration(DurationUnit.MILLISECONDS))
+        val durationParts = DurationFormatter.describeDuration(context, timeoutMs.toDuration(DurationUnit.MILLISECONDS))
         val durationString =
           // timer value was set to 0
           if (durationParts.isEmpty()) context.getString(R.string.immediately)
@@ -197,7 +197,7 @@ object MessageNoticeMapper {
           }
         return RenderedMessage.FallbackMessage(notice)
       }
-      else -> return RenderedMessage.UnknownMessage
+      else -> return RenderedMessage.Unknown
     }
   }
 }

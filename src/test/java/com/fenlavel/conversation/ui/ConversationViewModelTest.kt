@@ -97,6 +97,19 @@ class ConversationViewModelTest {
         assertEquals(two.originalId, markers.findMarkerByRoom(room)?.eventId)
     }
 
+    /** The shared view model reopens a kept view model with reset: pending share and expansions go, the timeline reloads. */
+    @Test
+    fun aResetReopensTheChatAsFirstOpened() = runBlocking {
+        val viewModel = roomWith("one")
+        viewModel.applyShareData(com.fenlavel.media.SerializableShareData("shared", emptyList(), "text/plain", null, null))
+        viewModel.setMessageContentExpanded("x", true)
+        sdk.sendEvent(IPCEvent("m.room.message", roomId = room, content = JsonObject(mapOf("msgtype" to JsonPrimitive("m.text"), "body" to JsonPrimitive("two")))), "t9")
+        viewModel.reset()
+        withTimeout(10_000) { while (viewModel.messages.value.none { it.textContent?.content == "two" }) delay(20) }
+        assertEquals(null, viewModel.shareData.value)
+        assertTrue(viewModel.expandedMessageIds.value.isEmpty())
+    }
+
     /** The keys of the reactions on the message that the server holds (taken-back ones have no content). */
     private suspend fun reactionsOn(eventId: String): List<String> =
         Json.parseToJsonElement(sdk.loadMessages(room) as String).jsonObject["chunk"]!!.jsonArray.map { it.jsonObject }

@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.conversation
 
-interface ConversationStatus {
+internal interface ConversationStatus {
         val isEncrypted: Boolean
         val isArchived: Boolean
         /**

@@ -14,6 +14,7 @@ import com.fenlavel.chat.booper.core.work.SendPollResponseWorker
 import com.fenlavel.chat.booper.core.work.SendReactionWorker
 import com.fenlavel.chat.booper.core.work.SendReadReceiptWorker
 import com.fenlavel.chat.booper.util.CombineFlow
+import com.fenlavel.core.changes.Change
 import com.fenlavel.core.changes.impl.FullyReadMarkerSendChanges
 import com.fenlavel.core.changes.impl.PollEndSendChanges
 import com.fenlavel.core.changes.impl.PollResponseSendChanges
@@ -30,7 +31,9 @@ import org.koin.core.qualifier.named
 import com.fenlavel.analytics.Analytics
 import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
 import com.fenlavel.database.persistent.messages.MessageEntity
-import com.fenlavel.extensions.BridgeNetworks
+import com.fenlavel.database.persistent.chat.FullyReadMarkerEntity
+import app.chat.store.ReadReceiptEntity
+import com.fenlavel.extensions.analyticsProperties
 
 /**
  * Turns pending reaction, poll, read-receipt and fully-read changes into WorkManager jobs that run
@@ -50,7 +53,7 @@ class SendMessageProcessor : KoinComponent {
     /**
      * Each call launches another set of collectors in the shared scope, so call this once.
      */
-    fun start() {
+    fun subscribe() {
         // This reset is launched and not awaited, so it can run at the same time as the collectors
         // below start scheduling work.
         scope.launch {
@@ -65,7 +68,7 @@ class SendMessageProcessor : KoinComponent {
         // expedited quota is used up. The CONNECTED constraint holds the job until a network is
         // available.
         CombineFlow(
-            { reactionId ->
+            { change -> val reactionId = change as Change<String>
                 val request = OneTimeWorkRequest.Builder(SendReactionWorker::class.java)
                     .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
                     .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
@@ -94,7 +97,7 @@ class SendMessageProcessor : KoinComponent {
 
         // Same scheduling as reactions, keyed by the poll response id.
         CombineFlow(
-            { pollResponseId ->
+            { change -> val pollResponseId = change as Change<String>
                 val request = OneTimeWorkRequest.Builder(SendPollResponseWorker::class.java)
                     .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
                     .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
@@ -118,7 +121,7 @@ class SendMessageProcessor : KoinComponent {
 
         // Same scheduling as reactions, keyed by the poll end id.
         CombineFlow(
-            { pollEndId ->
+            { change -> val pollEndId = change as Change<String>
                 val request = OneTimeWorkRequest.Builder(SendPollEndWorker::class.java)
                     .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
                     .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
@@ -137,11 +140,11 @@ class SendMessageProcessor : KoinComponent {
                         request
                     )
             },
-            DataSavingModeFlowTransformer(pollEndSendChanges.changes, 2)
+            DataSavingModeFlowTransformer(pollEndSendChanges.data, 2)
         ).launchIn(scope)
 
         CombineFlow(
-            { event ->
+            { change -> val event = change as Change<ReadReceiptEntity>
                 val (chatId, userId) = event.item
                 qs.a_2.a.m("SendMessageProcessor")
                 qs.a_2.a.a("Scheduling read receipt worker for $chatId, $userId")
@@ -170,7 +173,7 @@ class SendMessageProcessor : KoinComponent {
         ).launchIn(scope)
 
         CombineFlow(
-            { event ->
+            { change -> val event = change as Change<FullyReadMarkerEntity>
                 val roomId = event.item.roomId
                 qs.a_2.a.m("SendMessageProcessor")
                 qs.a_2.a.a("Scheduling fully read marker worker for $roomId")
@@ -213,7 +216,7 @@ suspend fun reportFailedSendAnalytics(
     analytics.track(
         name = "Message Send Failed",
         properties = buildList {
-            addAll(BridgeNetworks.analyticsProperties(message, room))
+            addAll(analyticsProperties(message, room))
             add("client timestamp" to message.timestamp)
             // A missing throwable, or a class with no canonical name, is sent as the string
             // "null".
@@ -238,7 +241,7 @@ suspend fun reportSendAttemptAnalytics(
     analytics.track(
         name = "Message Send Attempt",
         properties = buildList {
-            addAll(BridgeNetworks.analyticsProperties(message, room))
+            addAll(analyticsProperties(message, room))
             add("client timestamp" to message.timestamp)
             addAll(moreProperties)
         }.toTypedArray()
@@ -254,7 +257,7 @@ suspend fun reportSuccessfulSendAnalytics(
     analytics.track(
         name = "Message Sent",
         properties = buildList {
-            addAll(BridgeNetworks.analyticsProperties(message, room))
+            addAll(analyticsProperties(message, room))
             add("client timestamp" to message.timestamp)
             add("bi" to true)
             addAll(moreProperties)

@@ -1,6 +1,7 @@
 package com.fenlavel.chat.booper.core.di
 
 import android.content.Context
+import app.breadcrumb.BreadcrumbStore
 import androidx.work.WorkerParameters
 import com.fenlavel.chat.booper.bridges.NetworkCapabilitiesRepository
 import com.fenlavel.chat.booper.core.UserManager
@@ -56,7 +57,7 @@ class ServiceDefinitions3(
             5 ->
                 RoomCache(
                     scope.get<RoomDao2>(),
-                    scope.get<ob.a_2>(),
+                    scope.get<BreadcrumbStore>(),
                 )
 
             // Feature-flag observation starts before the instance is returned.

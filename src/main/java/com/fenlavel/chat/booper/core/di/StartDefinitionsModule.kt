@@ -24,6 +24,8 @@ import com.fenlavel.chat.booper.verification.BridgeVerificationNotifier
 import com.fenlavel.chat.booper.whoami.WhoAmIProvider
 import com.fenlavel.chat.booper.analytics.ErrorReporting
 import com.fenlavel.conversation.model.RoomCache
+import com.fenlavel.database.persistent.BeeperRoomDatabase
+import com.fenlavel.database.persistent.messages.MessageDao
 import com.fenlavel.datetime.DateChangedBroadcastReceiver
 import com.fenlavel.network.NetworkStateListener
 import com.fenlavel.perf.PowerConnectionReceiver
@@ -68,6 +70,10 @@ val startDefinitionsModule = module {
     single { ErrorReporting() }
     single { BridgeVerificationNotifier(androidContext(), get()) }
     single { SendMessageProcessor() }
+    // The expiry processor (its module), the messages DAO it reads and the breadcrumbs RoomCache ranks.
+    includes(messageExpiryProcessorPlatformModule())
+    single<MessageDao>(definition = definitionOf(PushAndContactsDefinitionDispatcher(5)))
+    single { get<BeeperRoomDatabase>().breadcrumbStore() }
     single { BooperNotifier(androidContext(), get(), get(), get(), get(), get()) }
     single { BubbleNavigator() }
     // What UserManager and the send services take from the container: the analytics client,
