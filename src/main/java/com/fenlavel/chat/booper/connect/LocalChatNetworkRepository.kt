@@ -18,7 +18,7 @@ class LocalChatNetworkRepository : KoinComponent {
         val logger = qs.a_2.a
         logger.m(tag)
         logger.a("Cancelling login session for " + network.bridgeKey)
-        bridge.cancelLogin(network.bridgeKey, "")
+        bridge.cancelLoginProcess(network.bridgeKey, "")
         // Local state is cleared only after cancelLogin returns; if that call throws, the active
         // process id and step stay set.
         activeLoginStep = null

@@ -23,7 +23,7 @@ fun BridgeAccountState.asStatus(): BridgeStatus {
                 }
             }
     val remoteState = state
-    return when (remoteState?.event) {
+    return when (remoteState?.state) {
         RemoteStateEvent.BACKFILLING, RemoteStateEvent.CONNECTED -> BridgeStatus.Connected(now)
         // remoteState cannot be null in any listed branch, because its event matched a constant,
         // so these !! never throw.
@@ -38,22 +38,22 @@ fun BridgeAccountState.asStatus(): BridgeStatus {
             // Only gmessages computes isPairingError, from remoteState.error and these five codes.
             // It also uses the attention-required text instead of reconnect-required.
             if (bridgeID == "gmessages") {
-                val isPairingError = kotlin.collections.t_2.A0(
-                    remoteState!!.error,
-                    ListUtils.listOf(
+                val isPairingError = (
+                    remoteState!!.error in
+                    ListUtils.listOf<String?>(
                         "gm-not-logged-in",
                         "gm-unpaired",
                         "gm-switched-to-google-login",
                         "gm-unpaired-gaia",
                         "gm-unpaired-entity-not-found",
-                    ),
+                    )
                 )
                 BridgeStatus.BadCredentials(
                     now,
                     R.string.bridge_management_attention_required,
                     remoteState.message,
                     remoteState.userAction,
-                    isPairingError = isPairingError,
+                    recoverable = isPairingError,
                 )
             } else {
                 BridgeStatus.BadCredentials(

@@ -128,10 +128,10 @@ class CloudChatNetworkRepository : KoinComponent {
     }
 
     suspend fun cancelLoginSession(network: Network) {
-        Timber.tag(tag).d("Cancelling login session for ${network.getBridgeKey()}")
+        Timber.tag(tag).d("Cancelling login session for ${network.bridgeKey}")
 
         // Send cancel command to bridge
-        bridge.cancelLogin(network.getBridgeKey(), "")
+        bridge.cancelLoginProcess(network.bridgeKey, "")
 
         // Clean up local state
         activeLoginProcessId = null

@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.connect.model
 
-import auth.AuthForm.AuthField
+import app.auth.AuthRequirements.AuthField
 import kotlinx.serialization.Serializable
 
 @Serializable

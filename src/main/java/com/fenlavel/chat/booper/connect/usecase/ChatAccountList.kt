@@ -49,16 +49,16 @@ class ChatAccountList(
     private val state =
         MutableStateFlow(
             ChatAccountListState(
-                availableCloudNetworks = emptyList(),
-                availableLocalNetworks = emptyList(),
+                cloudNetworks = emptyList(),
+                localNetworks = emptyList(),
                 chatAccountsOnThisDevice = emptyList(),
                 chatAccountsOnOtherDevices = emptyList(),
-                currentDevice = null,
+                thisDevice = null,
                 remainingAccounts = null,
-                currentSubscriptionPlan = null,
-                allSubscriptionPlans = emptyList(),
-                canAddMoreAccounts = false,
-                preferLocalBridgeAddAccount = false,
+                currentPlan = null,
+                plans = emptyList(),
+                canAddAccount = false,
+                preferLocalNetworks = false,
             ),
         )
     /**
@@ -137,21 +137,21 @@ class ChatAccountList(
             val thisDevice =
                 devices.find { it.deviceId == deviceId }?.let {
                     NetworkItemDevice(
-                        id = deviceId,
-                        name = it.displayName,
-                        model = it.deviceModel,
-                        version = it.appVersion,
-                        type =
+                        deviceId = deviceId,
+                        deviceName = it.displayName,
+                        deviceModel = it.deviceModel,
+                        appVersionName = it.appVersion,
+                        deviceType =
                             NetworkItemDeviceType.fromTypeString(
                                 it.deviceType,
                             ),
                     )
                 } ?: NetworkItemDevice(
-                    id = deviceId,
-                    name = null,
-                    model = null,
-                    version = null,
-                    type = null,
+                    deviceId = deviceId,
+                    deviceName = null,
+                    deviceModel = null,
+                    appVersionName = null,
+                    deviceType = null,
                 )
             val bridgeStates = changes.item
 
@@ -163,8 +163,8 @@ class ChatAccountList(
                 .map { network ->
                     NetworkItem(
                         state = NetworkState.NONE,
-                        id = network.bridgeKey,
-                        name = network.titleLabel,
+                        bridgeKey = network.bridgeKey,
+                        title = network.titleLabel,
                         icon = network.appIcon,
                         network = network,
                     )
@@ -181,8 +181,8 @@ class ChatAccountList(
                         }
                     NetworkItem(
                         state = networkState,
-                        id = network.bridgeKey,
-                        name = network.titleLabel,
+                        bridgeKey = network.bridgeKey,
+                        title = network.titleLabel,
                         icon = network.officialPlayStoreAppIcon,
                         network = network,
                     )
@@ -199,25 +199,25 @@ class ChatAccountList(
             val beeperAccountItems =
                 listOf(
                     NetworkItemWithAccount(
-                        id = "hungryserv",
+                        bridgeKey = "hungryserv",
                         network = Network.Cloud.Beeper,
-                        name = Network.Cloud.Beeper.titleLabel,
+                        title = Network.Cloud.Beeper.titleLabel,
                         icon = Network.Cloud.Beeper.appIcon,
                         state = NetworkState.ACTIVE,
                         account =
                             NetworkItemAccount(
                                 accountId = "beeper",
-                                name = "Beeper",
-                                userId = accountId,
-                                avatar = accountName,
-                                notificationEmail = accountAvatar,
+                                networkTitle = "Beeper",
+                                accountName = accountId,
+                                ownerName = accountName,
+                                avatar = accountAvatar,
                                 state = NetworkAccountState.NONE,
-                                counts = emptyList(),
-                                deviceId = deviceId,
-                                false,
-                                false,
+                                devices = emptyList(),
+                                thisDeviceId = deviceId,
+                                isLocal = false,
+                                isSelfHosted = false,
+                                isDisabled = accountDisabled,
                             ),
-                        isDisabled = accountDisabled,
                     ),
                 )
 
@@ -295,20 +295,21 @@ class ChatAccountList(
             // Local networks are gated only on per-network counts. The cloud call below also
             // passes the bridge keys of accounts on this device.
             val (availableLocalNetworks, gatedLocalNetworks) =
-                chatAccountsRepo.gateNetworks(
+                ChatAccountsRepo.gateNetworks(
                     networks = localNetworks,
-                    accountsPerNetwork = networkAccountCounts,
-                    maxAccountsPerNetwork = maxAccountsPerBridge,
+                    existingAccountCountsByType = networkAccountCounts,
+                    maxAccountsPerBridge = maxAccountsPerBridge,
+                    exemptBridgeKeys = null,
                 )
             val nets =
-                chatAccountsRepo.gateNetworks(
+                ChatAccountsRepo.gateNetworks(
                     networks = cloudNetworks,
-                    accountsPerNetwork = networkAccountCounts,
-                    maxAccountsPerNetwork = maxAccountsPerBridge,
-                    accountsOnThisDevice =
-                        thisDeviceAccounts.map {
+                    existingAccountCountsByType = networkAccountCounts,
+                    maxAccountsPerBridge = maxAccountsPerBridge,
+                    exemptBridgeKeys =
+                        ArrayList(thisDeviceAccounts.map {
                             it.bridgeKey
-                        },
+                        }),
                 )
             val (availableCloudNetworks, gatedCloudNetworks) = nets
 
@@ -317,19 +318,19 @@ class ChatAccountList(
             // and 2 remaining gives true.
             val remainingAccounts = chatAccountsState.remainingAccountsUnderCurrentPlan
             ChatAccountListState(
-                availableCloudNetworks = availableCloudNetworks,
+                cloudNetworks = availableCloudNetworks,
                 gatedCloudNetworks = gatedCloudNetworks,
-                availableLocalNetworks = availableLocalNetworks,
+                localNetworks = availableLocalNetworks,
                 gatedLocalNetworks = gatedLocalNetworks,
                 chatAccountsOnThisDevice = thisDeviceAccounts,
                 chatAccountsOnOtherDevices = otherDeviceAccounts,
-                currentDevice = thisDevice,
+                thisDevice = thisDevice,
                 remainingAccounts = remainingAccounts,
-                currentSubscriptionPlan = currentSubscriptionPlan,
-                allSubscriptionPlans = subscriptionPlans,
-                accountCounts = networkAccountCounts,
-                canAddMoreAccounts = maxAccounts == -1 || (remainingAccounts != null && remainingAccounts > 0),
-                preferLocalBridgeAddAccount = preferLocalBridgeAddAccount,
+                currentPlan = currentSubscriptionPlan,
+                plans = subscriptionPlans,
+                accountsUsedPerNetwork = networkAccountCounts,
+                canAddAccount = maxAccounts == -1 || (remainingAccounts != null && remainingAccounts > 0),
+                preferLocalNetworks = preferLocalBridgeAddAccount,
             )
         }.onEach {
             Logger.tag(tag).d("Returning new ChatAccountListState $it")
@@ -347,7 +348,7 @@ class ChatAccountList(
         return NetworkListSort.sort(
             this,
             context = context,
-            selector = { it.network.networkId },
+            mapItemToNetwork = { it.network.networkId },
         )
     }
 

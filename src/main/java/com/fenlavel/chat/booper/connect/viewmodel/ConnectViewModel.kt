@@ -34,7 +34,7 @@ import com.fenlavel.chat.booper.core.CoroutineScopes as AppDispatchers
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.chat.booper.services.ChatNetworkSetupKeepAliveLauncher
 import com.fenlavel.core.changes.impl.BridgeAccountStateChanges
-import com.fenlavel.core.changes.impl.ChangesFeed
+import com.fenlavel.core.changes.impl.BeeperReactiveData as ChangesFeed
 import com.fenlavel.database.persistent.bridges.LocalBridgeStateDao
 import com.fenlavel.database.persistent.bridges.LocalBridgeStateEntity
 import com.fenlavel.database.persistent.inboxrules.ChatListRulesData
@@ -76,8 +76,8 @@ class ConnectViewModel : ViewModel(), KoinComponent, DefaultLifecycleObserver {
     private val bridgeAccountStateRepository: BridgeAccountStateRepository by inject()
     private val localBridgeStateDao: LocalBridgeStateDao by inject()
     private val applicationContext: Context by inject()
-    private val localChatNetworkRepository: LocalChatNetworkRepository by inject()
-    private val cloudChatNetworkRepository: CloudChatNetworkRepository by inject()
+    internal val localChatNetworkRepository: LocalChatNetworkRepository by inject()
+    internal val cloudChatNetworkRepository: CloudChatNetworkRepository by inject()
     private val analytics: Analytics by inject()
     private val booperDataStore: BooperDataStore by inject()
     private val beeperSdk: BeeperSdk by inject()
@@ -547,7 +547,7 @@ class ConnectViewModel : ViewModel(), KoinComponent, DefaultLifecycleObserver {
     private fun showManagementPane(chatNetwork: Network, account: NetworkItemAccount) {
         viewModelScope.launch(AppDispatchers.io) {
             // Rules are read once, so the pane does not follow later rule changes.
-            val rules = chatListRulesDao.getRules()?.ruleData
+            val rules = chatListRulesDao.getAll()?.ruleData
             val listVisibility = getNetworkVisibilityInfo(
                 rules,
                 chatNetwork.bridgeKey,
@@ -603,7 +603,7 @@ class ConnectViewModel : ViewModel(), KoinComponent, DefaultLifecycleObserver {
         error: String
     ) {
         viewModelScope.launch(AppDispatchers.io) {
-            val rules = chatListRulesDao.getRules()?.ruleData
+            val rules = chatListRulesDao.getAll()?.ruleData
 
             // Are we actually in setup?
             if (accountSetupState.value.accountSetupInfo?.network == chatNetwork) {
@@ -681,7 +681,7 @@ class ConnectViewModel : ViewModel(), KoinComponent, DefaultLifecycleObserver {
         // matches, and returns false at the deadline.
         val deadline = System.currentTimeMillis() + 2_500L
         while (System.currentTimeMillis() < deadline) {
-            val dbVisibility = chatListRulesDao.getRules()
+            val dbVisibility = chatListRulesDao.getAll()
                 ?.ruleData?.visibility?.get(chatListRuleKey)
                 ?.let { normalizeRule(it, chatListRuleKey).asChatListVisibility() }
             if (dbVisibility == expected) return true
@@ -710,7 +710,7 @@ class ConnectViewModel : ViewModel(), KoinComponent, DefaultLifecycleObserver {
     }
 
     fun clearCNDWorkers() {
-        chatNetworkSetupKeepAliveLauncher.cancelAll()
+        chatNetworkSetupKeepAliveLauncher.cancelKeepAlive()
     }
 
     fun clearInProgressSignIn(reason: String) {

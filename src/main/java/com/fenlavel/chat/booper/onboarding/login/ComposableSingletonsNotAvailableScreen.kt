@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package com.fenlavel.chat.booper.onboarding.login
 
 
@@ -95,7 +97,7 @@ val notAvailableScreenPreview = ComposableLambdaImpl(
             // changed 6 is 3 shifted left by 1, marking back as static because the empty lambda
             // never changes.
             WaitlistScreen(
-                back = {},
+                onBackPressed = {},
                 composer = composer,
                 changed = 6
             )

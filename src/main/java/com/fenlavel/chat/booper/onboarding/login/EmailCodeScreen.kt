@@ -22,6 +22,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
@@ -53,8 +54,7 @@ import com.fenlavel.chat.booper.onboarding.getstarted.viewmodel.CodeProvider
 import com.fenlavel.chat.booper.onboarding.getstarted.viewmodel.EmailProvider
 import com.fenlavel.chat.booper.onboarding.getstarted.viewmodel.GetStartedState
 import com.fenlavel.ui.dismissKeyboard
-import com.google.mlkit.common.sdkinternal.j
-import com.google.mlkit.common.sdkinternal.n
+import com.fenlavel.theme.beepertheme.BeeperColors
 import insets.screenInsetsPadding
 import kotlinx.coroutines.delay
 import theme.headerTextStyle
@@ -124,7 +124,7 @@ fun EmailCodeScreen(
         Box(modifier = Modifier.fillMaxSize()) {
             // paddingValues keeps the content below the top bar. The background covers the whole
             // area behind it.
-            Box(modifier = Modifier.background(j().background).fillMaxSize().padding(paddingValues)) {
+            Box(modifier = Modifier.background(BeeperColors.backgroundPrimary()).fillMaxSize().padding(paddingValues)) {
                 if (isInteractable) {
                     Column(modifier = Modifier.fillMaxWidth()) {
                         Column(
@@ -137,7 +137,7 @@ fun EmailCodeScreen(
                                     Modifier
                                         .width(390.dp)
                                         .padding(start = 32.dp, top = 42.dp, end = 32.dp),
-                                color = j().textPrimary,
+                                color = BeeperColors.textPrimary(),
                                 textAlign = TextAlign.Center,
                                 style = headerTextStyle,
                             )
@@ -156,7 +156,7 @@ fun EmailCodeScreen(
                                         .width(390.dp)
                                         .padding(start = 32.dp, top = 42.dp, end = 32.dp),
                                 textAlign = TextAlign.Center,
-                                style = n().body.copy(color = j().textSecondary),
+                                style = MaterialTheme.typography.bodyLarge.copy(color = BeeperColors.secondaryText()),
                             )
                         }
 
@@ -166,7 +166,7 @@ fun EmailCodeScreen(
                         Column(
                             modifier =
                                 Modifier
-                                    .background(j().background)
+                                    .background(BeeperColors.backgroundPrimary())
                                     .fillMaxWidth()
                                     .weight(1f)
                                     .padding(top = 16.dp, bottom = 23.dp),
@@ -186,7 +186,7 @@ fun EmailCodeScreen(
                                         modifier = Modifier.weight(1f),
                                         color = Color(0xFFDC362E),
                                         textAlign = TextAlign.Left,
-                                        style = n().body.copy(color = j().textSecondary),
+                                        style = MaterialTheme.typography.bodyLarge.copy(color = BeeperColors.secondaryText()),
                                     )
                                     Icon(
                                         painterResource(R.drawable.ic_error),
@@ -214,7 +214,7 @@ fun EmailCodeScreen(
                                         .widthIn(256.dp, 325.dp)
                                         .focusRequester(codeFocusRequester),
                                 enabled = true,
-                                textStyle = n().headline.copy(color = j().accent),
+                                textStyle = MaterialTheme.typography.headlineMedium.copy(color = BeeperColors.accent),
                                 keyboardOptions =
                                     KeyboardOptions(
                                         autoCorrectEnabled = false,
@@ -229,7 +229,7 @@ fun EmailCodeScreen(
                                     ),
                                 singleLine = true,
                                 visualTransformation = VisualTransformation.None,
-                                cursorBrush = SolidColor(j().accent),
+                                cursorBrush = SolidColor(BeeperColors.accent),
                                 decorationBox = { innerTextField ->
                                     innerTextField()
                                 },
@@ -261,13 +261,13 @@ fun EmailCodeScreen(
                                     // The annotation spans both styled parts until pop(), so the
                                     // prompt and the underlined action form one tappable run.
                                     pushStringAnnotation(tag = "resendCode", annotation = "resendCode")
-                                    withStyle(SpanStyle(color = j().accent)) {
+                                    withStyle(SpanStyle(color = BeeperColors.accent)) {
                                         append(stringResource(id = R.string.resend_code))
                                         // The trailing space sits inside the accent span and
                                         // separates the prompt from the underlined action.
                                         append(" ")
                                     }
-                                    withStyle(SpanStyle(color = j().textPrimary, textDecoration = TextDecoration.Underline)) {
+                                    withStyle(SpanStyle(color = BeeperColors.textPrimary(), textDecoration = TextDecoration.Underline)) {
                                         append(stringResource(id = R.string.resend_code_action))
                                     }
                                     pop()
@@ -280,7 +280,7 @@ fun EmailCodeScreen(
                                         .padding(bottom = 2.dp)
                                         .widthIn(256.dp, 326.dp)
                                         .align(Alignment.CenterHorizontally),
-                                style = n().body.copy(color = j().accent, textAlign = TextAlign.Center),
+                                style = MaterialTheme.typography.bodyLarge.copy(color = BeeperColors.accent, textAlign = TextAlign.Center),
                                 onClick = { onResendCodeClicked() },
                             )
                         }
@@ -299,7 +299,7 @@ fun EmailCodeScreen(
                                     Modifier
                                         .width(390.dp)
                                         .padding(start = 32.dp, top = 42.dp, end = 32.dp),
-                                color = j().textPrimary,
+                                color = BeeperColors.textPrimary(),
                                 textAlign = TextAlign.Center,
                                 style = headerTextStyle,
                             )
@@ -312,7 +312,7 @@ fun EmailCodeScreen(
                         modifier = Modifier.align(Alignment.Center),
                         horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
-                        CircularProgressIndicator(color = j().textPrimary, strokeWidth = 5.dp)
+                        CircularProgressIndicator(color = BeeperColors.textPrimary(), strokeWidth = 5.dp)
                     }
                 }
             }

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.lowered.*
 import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
-import androidx.activity.compose.BackHandlerKt
+import androidx.activity.compose.lowered.BackHandlerKt
 import androidx.compose.foundation.lowered.BackgroundKt
 import androidx.compose.foundation.lowered.ImageKt
 import androidx.compose.foundation.layout.lowered.f2.BoxKt
@@ -37,7 +37,7 @@ import kotlinx.coroutines.G_2
 import nodes.CompositeKeyUpdater
 import painters.PainterResources
 import resources.StringResources
-import typography.TextStyles
+import theme.titleTextStyle
 
 fun WaitlistScreen(onBackPressed: () -> Unit, composer: f_2, changed: Int) {
   val impl = composer.r(-905590214)
@@ -129,7 +129,7 @@ fun WaitlistScreen(onBackPressed: () -> Unit, composer: f_2, changed: Int) {
         if (composer2.o() || composer2.h() != q) {
           CompositeKeyUpdater.update(q, composer2, q, i1b)
         }
-        ComposeContentHost.invokeContent(0, impl1, x0_2(composer2), composer2, 2058660585)
+        ComposeContentHost.invokeContent(0, impl1, x0_2<Any>(composer2), composer2, 2058660585)
         val p1 = G_2.p(composer2, 0).p
         val a2 = f0_2.a
         // Padding is applied last, after the background and size. The background therefore spans
@@ -156,7 +156,7 @@ fun WaitlistScreen(onBackPressed: () -> Unit, composer: f_2, changed: Int) {
         if (composer2.o() || composer2.h() != q1) {
           CompositeKeyUpdater.update(q1, composer2, q1, i1b)
         }
-        ComposeContentHost.invokeContent(0, impl2, x0_2(composer2), composer2, 2058660585)
+        ComposeContentHost.invokeContent(0, impl2, x0_2<Any>(composer2), composer2, 2058660585)
         val g3 = SizeKt.e(c, 1.0f)
         composer2.g(-483455358)
         val c3 = androidx.compose.foundation.layout.g.c
@@ -180,7 +180,7 @@ fun WaitlistScreen(onBackPressed: () -> Unit, composer: f_2, changed: Int) {
         if (composer2.o() || composer2.h() != q2) {
           CompositeKeyUpdater.update(q2, composer2, q2, i1b)
         }
-        ComposeContentHost.invokeContent(0, impl3, x0_2(composer2), composer2, 2058660585)
+        ComposeContentHost.invokeContent(0, impl3, x0_2<Any>(composer2), composer2, 2058660585)
         val g4 = SizeKt.e(c, 1.0f)
         val n = androidx.compose.ui.b_2.a_2.n
         composer2.g(-483455358)
@@ -204,10 +204,10 @@ fun WaitlistScreen(onBackPressed: () -> Unit, composer: f_2, changed: Int) {
         if (composer2.o() || composer2.h() != q3) {
           CompositeKeyUpdater.update(q3, composer2, q3, i1b)
         }
-        ComposeContentHost.invokeContent(0, impl4, x0_2(composer2), composer2, 2058660585)
+        ComposeContentHost.invokeContent(0, impl4, x0_2<Any>(composer2), composer2, 2058660585)
         val s = StringResources.stringResource(2131886935, composer2, 0)
         val z_ =
-          z_2.a(TextStyles.title, Lists.color(4285813247L), 0L, null, null, 0L, 0, 0L, null, null, 16777214)
+          z_2.a(titleTextStyle, Lists.color(4285813247L), 0L, null, null, 0L, 0, 0L, null, null, 16777214)
         // The title is at most 390 wide, padded 32 on each side and 42 on top. That leaves at most
         // 390 - 64 = 326 for text.
         val g5 = SizeKt.t(c, 390f)
@@ -333,7 +333,7 @@ fun WaitlistScreen(onBackPressed: () -> Unit, composer: f_2, changed: Int) {
         if (composer2.o() || composer2.h() != q4) {
           CompositeKeyUpdater.update(q4, composer2, q4, i1b)
         }
-        ComposeContentHost.invokeContent(0, impl5, x0_2(composer2), composer2, 2058660585)
+        ComposeContentHost.invokeContent(0, impl5, x0_2<Any>(composer2), composer2, 2058660585)
         G_2.g(SizeKt.g(c, 20f), composer2, 6)
         // The button is 48 high and between 256 and 317 wide, centred on n.
         val g8 =
@@ -359,7 +359,7 @@ fun WaitlistScreen(onBackPressed: () -> Unit, composer: f_2, changed: Int) {
           null,
           null,
           null,
-          `ComposableSingletons$NotAvailableScreenKt`.notAvailableButtonLabel,
+          notAvailableButtonLabel,
           composer2,
           805306368,
           508,
@@ -392,7 +392,7 @@ fun WaitlistScreen(onBackPressed: () -> Unit, composer: f_2, changed: Int) {
     // The content lambda is keyed 1014746059, the same key it passes to h_2.k.
     ScaffoldKt.b(
       StringResources.screenModifier(g.a_2.c),
-      `ComposableSingletons$NotAvailableScreenKt`.notAvailableEmptyContent,
+      notAvailableEmptyContent,
       null,
       null,
       null,
@@ -413,7 +413,7 @@ fun WaitlistScreen(onBackPressed: () -> Unit, composer: f_2, changed: Int) {
   val n0_ = impl.Y()
   if (n0_ != null) {
     n0_.d = { composer3, i3 ->
-      WaitlistScreen(onBackPressed, composer3, io.sentry.config.b_2.n(changed or 1))
+      WaitlistScreen(onBackPressed, composer3, recompose.ChangedFlags.updateChangedFlags(changed or 1))
     }
   }
 }

@@ -76,6 +76,7 @@ class DynamicWebViewClient(
 
         //not started till launchIn
         CombineFlow({ data ->
+            data as DynamicAuthData
             Timber.tag(tag).d("Auth state updated!")
             Timber.tag(tag).d("has all required info: ${data.hasAllRequiredInfo()}")
             Timber.tag(tag).d("has encountered target url: ${hasEncounteredTargetUrl.get()}")

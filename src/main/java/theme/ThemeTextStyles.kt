@@ -1,0 +1,11 @@
+package theme
+
+import androidx.compose.ui.text.TextStyle
+
+/**
+ * The app's text styles as screens take them from the theme's typography. The theme sets
+ * Material's typography as it is (style.Fonts), so a typography style is the screen's style.
+ */
+object ThemeTextStyles {
+    fun toTextStyle(style: TextStyle): TextStyle = style
+}
