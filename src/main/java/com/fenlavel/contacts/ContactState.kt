@@ -12,7 +12,7 @@ sealed class ContactState {
      */
     data class Loading @JvmOverloads constructor(
         override val id: String,
-        override val color: Color = Color.l,
+        override val color: Color = Color.Transparent,
     ) : ContactState()
 
     data class NotFound(

@@ -13,5 +13,5 @@ val sendLaterLambda = composableLambdaInstance(-1887311601, false) { _: Composer
  * Only the timestamp and the send-if-no-reply flag carry over into the settings.
  */
 internal fun ScheduledMessage.toSendLaterSettings(): SendLaterSettings {
-    return SendLaterSettings(timestamp, isSendIfNoReplyEnabled)
+    return SendLaterSettings(sendWhen, sendIfNoReply)
 }

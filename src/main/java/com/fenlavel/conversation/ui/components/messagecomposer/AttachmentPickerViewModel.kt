@@ -44,7 +44,7 @@ class AttachmentPickerViewModel(
             }
 
             ActivePickerState(
-                state = state,
+                pickerState = state,
                 type = type,
             )
         }
@@ -59,7 +59,7 @@ class AttachmentPickerViewModel(
         pickerState.update { currentState ->
             currentState?.let {
                 ActivePickerState(
-                    state = state,
+                    pickerState = state,
                     type = it.type,
                 )
             }

@@ -1,15 +1,16 @@
 package com.fenlavel.conversation.ui.components.content.util
 
-import gn.AbstractRendererPlugin
+import io.noties.markwon.AbstractMarkwonPlugin
+import com.fenlavel.chat.booper.util.isMxcUri
 import qs.Logger
 
-class EmoticonImagePlugin(val renderer: EventHtmlRenderer) : AbstractRendererPlugin() {
+class EmoticonImagePlugin(val renderer: EventHtmlRenderer) : AbstractMarkwonPlugin() {
     override fun processMarkdown(markdown: String): String {
-        // Swaps src for its HTTP form via mxcToHttp. If src is missing or cannot be converted, the
-        // original tag is kept unchanged.
+        // Keeps an mxc src, which the image plugin's loader fetches through the media repository.
+        // If src is missing or not an mxc URI, the original tag is kept unchanged.
         val wrapped = markdown.replace(Regex("<img\\s+([^>]*)data-mx-emoticon([^>]*)>")) { match ->
             val mxcUrl = Regex("src=\"([^\"]*)\"").find(match.value)?.groupValues?.get(1)
-                ?.let { renderer.mediaCache.mxcToHttp(it) } ?: run {
+                ?.takeIf { it.isMxcUri() } ?: run {
                 Logger.error("Error get MXC uri. we fallback")
                 return@replace match.value
             }

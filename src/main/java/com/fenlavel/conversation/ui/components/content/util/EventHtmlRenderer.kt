@@ -6,29 +6,27 @@ import android.text.SpannableString
 import androidx.compose.ui.graphics.Color
 import coil3.ImageLoader
 import com.fenlavel.media.AttachmentRepository
-import gn.DefaultTextSetter
-import gn.MarkdownRenderer
-import gn.MarkdownRendererBuilder
-import gn.RendererPlugin
-import hn.StrikethroughPlugin
+import io.noties.markwon.PrecomputedFutureTextSetterCompat
+import io.noties.markwon.Markwon
+import io.noties.markwon.MarkwonPlugin
+import io.noties.markwon.ext.strikethrough.StrikethroughPlugin
 import app.composer.ResourceProvider
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import ln.TableExtPlugin
-import on.LevelTagHandler
+import io.noties.markwon.html.HtmlPlugin
+import io.noties.markwon.html.tag.HeadingHandler
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
 import qs.Logger
-import rn.EmojiRootPlugin
-import rn.EmojiShortcutPlugin
-import rn.InlineParser
-import rn.InlineParserPlugin
+import io.noties.markwon.inlineparser.EntityInlineProcessor
+import io.noties.markwon.inlineparser.HtmlInlineProcessor
+import io.noties.markwon.inlineparser.MarkwonInlineParser
+import io.noties.markwon.inlineparser.MarkwonInlineParserPlugin
 import app.html.spans.CodeRule
-import app.html.spans.DetailsExtension
+import app.html.spans.DetailsRule
 import app.html.spans.DetailsSpanHandler
-import app.html.spans.DivExtension
 import app.html.spans.MxReplyRule
 import app.html.spans.ParagraphRule
 import app.html.spans.PreCodeRule
@@ -50,31 +48,30 @@ class EventHtmlRenderer(
     val scope = CoroutineScope(Dispatchers.IO)
 
     // Colors applied to the markdown theme by HtmlStylePlugin.
-    var linkColor: Color = Color.b
-    var mentionFg: Color = Color.e
-    val mentionBg: Color = Color.b
+    var linkColor: Color = Color.Black
+    var mentionFg: Color = Color.White
+    val mentionBg: Color = Color.Black
 
     /**
      * Must stay above markdownRenderer, because buildMarkdownRenderer reads spanRenderer and
      * property initializers run top to bottom. Reading imageLoader here also resolves the injected
      * "reactions" loader during construction.
      */
-    val spanRenderer = MarkdownImagePlugin(context.applicationContext, object {}, imageLoader)
+    val spanRenderer = MarkdownImagePlugin(context.applicationContext, imageLoader)
 
-    var markdownRenderer: MarkdownRenderer = buildMarkdownRenderer()
+    var markdownRenderer: Markwon = buildMarkdownRenderer()
     /**
      * A read-only view of the plugin list of the renderer built at construction. Reassigning
      * markdownRenderer does not update it.
      */
-    val plugins: List<RendererPlugin> = Collections.unmodifiableList(markdownRenderer.plugins)
+    val plugins: List<MarkwonPlugin> = Collections.unmodifiableList(markdownRenderer.plugins)
 
-    fun buildMarkdownRenderer(): MarkdownRenderer {
-        val builder = MarkdownRendererBuilder(context)
+    fun buildMarkdownRenderer(): Markwon {
+        val builder = Markwon.builder(context)
         builder.usePlugin(StrikethroughPlugin())
-        val htmlPlugin = TableExtPlugin()
-        htmlPlugin.addHandler(DetailsExtension())
-        htmlPlugin.addHandler(DivExtension())
-        htmlPlugin.addHandler(LevelTagHandler(1))
+        val htmlPlugin = HtmlPlugin.create()
+        htmlPlugin.addHandler(DetailsRule())
+        htmlPlugin.addHandler(HeadingHandler())
         htmlPlugin.addHandler(ParagraphRule(ResourceProvider(resources.resources)))
         htmlPlugin.addHandler(MxReplyRule())
         htmlPlugin.addHandler(PreCodeRule())
@@ -90,17 +87,16 @@ class EventHtmlRenderer(
             EmoticonImagePlugin(this),
             InlineImagePlugin(),
         )) {
-            builder.plugins.add(plugin)
+            builder.usePlugin(plugin)
         }
         builder.usePlugin(spanRenderer)
         builder.usePlugin(DetailsSpanHandler(this))
-        val emojiExt = InlineParser.Builder()
-        val processors = emojiExt.processors
-        processors.add(EmojiRootPlugin())
-        processors.add(EmojiShortcutPlugin())
-        builder.usePlugin(InlineParserPlugin(emojiExt))
+        val emojiExt = MarkwonInlineParser.factoryBuilderNoDefaults()
+        emojiExt.addInlineProcessor(HtmlInlineProcessor())
+        emojiExt.addInlineProcessor(EntityInlineProcessor())
+        builder.usePlugin(MarkwonInlineParserPlugin.create(emojiExt))
         builder.usePlugin(MediaTypePlugin())
-        builder.textSetter = DefaultTextSetter()
+        builder.textSetter(PrecomputedFutureTextSetterCompat.create())
         return builder.build()
     }
 

@@ -1,16 +1,13 @@
 package com.fenlavel.conversation.ui.components.content.util
 
-import androidx.activity.compose.d0_2
-import gn.AbstractRendererPlugin
-import hn.RenderTheme
+import androidx.compose.ui.graphics.toArgb
+import io.noties.markwon.AbstractMarkwonPlugin
+import io.noties.markwon.core.MarkwonTheme
 
-class HtmlStylePlugin(val renderer: EventHtmlRenderer) : AbstractRendererPlugin() {
-    override fun configureTheme(state: RenderTheme.Builder) {
-        // Colors are read from the renderer each time the theme is configured. Both link slots
-        // share linkColor.
-        state.primaryLinkColor = d0_2.P(renderer.linkColor)
-        state.secondaryLinkColor = d0_2.P(renderer.linkColor)
-        state.mentionTextColor = d0_2.P(renderer.mentionFg)
-        state.mentionBackgroundColor = d0_2.P(renderer.mentionBg)
+class HtmlStylePlugin(val renderer: EventHtmlRenderer) : AbstractMarkwonPlugin() {
+    override fun configureTheme(state: MarkwonTheme.Builder) {
+        // Colors are read from the renderer each time the theme is configured. The theme has
+        // one link slot; mention pills take their colours from EventHtmlStyle.
+        state.linkColor(renderer.linkColor.toArgb())
     }
 }

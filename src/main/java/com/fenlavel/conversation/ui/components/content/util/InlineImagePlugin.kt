@@ -1,8 +1,8 @@
 package com.fenlavel.conversation.ui.components.content.util
 
-import gn.AbstractRendererPlugin
+import io.noties.markwon.AbstractMarkwonPlugin
 
-class InlineImagePlugin : AbstractRendererPlugin() {
+class InlineImagePlugin : AbstractMarkwonPlugin() {
     override fun processMarkdown(markdown: String): String {
         // Self-closes image tags, e.g. `<img src="a">` becomes `<img src="a"/>`.
         return markdown.replace(Regex("<img\\s+([^>]+?)>")) { match ->

@@ -1,8 +1,8 @@
 package com.fenlavel.conversation.ui.components.content.util
 
-import gn.AbstractRendererPlugin
+import io.noties.markwon.AbstractMarkwonPlugin
 
-class ListSpacingPlugin : AbstractRendererPlugin() {
+class ListSpacingPlugin : AbstractMarkwonPlugin() {
     override fun processMarkdown(markdown: String): String {
         // Removes a break only when it sits directly before `<ul>` or `<ol>`, leaving the list tag
         // in place.

@@ -1,14 +1,13 @@
 package com.fenlavel.conversation.ui.components.content.util
 
-import com.google.android.gms.internal.mlkit_vision_barcode.oj_2
-import gn.AbstractRendererPlugin
-import xq.BlockNode
-import yq.MarkdownParser
+import io.noties.markwon.AbstractMarkwonPlugin
+import org.commonmark.node.HtmlBlock
+import org.commonmark.parser.Parser
 
-class MediaTypePlugin : AbstractRendererPlugin() {
-    override fun configureParser(builder: MarkdownParser.Builder) {
+class MediaTypePlugin : AbstractMarkwonPlugin() {
+    override fun configureParser(builder: Parser.Builder) {
         // Assigns the parser's block type set outright, replacing whatever the builder held
         // before.
-        builder.blockTypes = oj_2.n(BlockNode::class.java)
+        builder.enabledBlockTypes(setOf(HtmlBlock::class.java))
     }
 }

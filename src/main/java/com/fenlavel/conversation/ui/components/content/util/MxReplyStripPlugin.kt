@@ -1,8 +1,8 @@
 package com.fenlavel.conversation.ui.components.content.util
 
-import gn.AbstractRendererPlugin
+import io.noties.markwon.AbstractMarkwonPlugin
 
-class MxReplyStripPlugin : AbstractRendererPlugin() {
+class MxReplyStripPlugin : AbstractMarkwonPlugin() {
     override fun processMarkdown(markdown: String): String {
         return if (markdown.startsWith("<mx-reply>")) {
             val endIndex = markdown.indexOf("</mx-reply>")

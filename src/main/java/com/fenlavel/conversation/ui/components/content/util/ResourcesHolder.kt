@@ -1,8 +1,7 @@
 package com.fenlavel.conversation.ui.components.content.util
 
-import android.content.res.Resources
-
 /**
- * Holds [Resources] for handler classes.
+ * Holds [android.content.res.Resources] for handler classes: the app's one holder
+ * ([app.composer.ResourcesHolder]) under the name this package uses.
  */
-class ResourcesHolder(val resources: Resources)
+typealias ResourcesHolder = app.composer.ResourcesHolder
