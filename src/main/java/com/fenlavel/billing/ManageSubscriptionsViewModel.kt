@@ -168,7 +168,7 @@ class ManageSubscriptionsViewModel : ViewModel(), KoinComponent {
         // the server again.
         if (plusLimitsState.value is LimitState.LoadedState) return true
         try {
-            val cached = dataStore.read(InternalPrefs.currentSubscriptionPlanId, PreferenceScope.GlobalScope)
+            val cached = dataStore.getPref(InternalPrefs.currentSubscriptionPlanId, PreferenceScope.GlobalScope)
             val decoded: BeeperSubscriptionApiResponse? =
                 if (cached.isNotEmpty()) {
                     try {

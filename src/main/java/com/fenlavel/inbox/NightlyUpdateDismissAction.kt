@@ -18,6 +18,6 @@ class NightlyUpdateDismissAction(
         Logger2.tag("Popovers")
         Logger2.log("Ignoring nightly update for version: $versionCode")
         // Stored in global scope, so the dismissal covers every account, not only the current one.
-        popovers.dataStore.write(InternalPrefs.ignoredNightlyUpdateVersion, versionCode, PreferenceScope.GlobalScope)
+        popovers.dataStore().writePref(InternalPrefs.ignoredNightlyUpdateVersion, versionCode, PreferenceScope.GlobalScope)
     }
 }

@@ -233,7 +233,7 @@ internal fun BoxWithConstraintsScope.ConversationBoxContent2(
                     // Descendants of the bubble read the message's event and sender ids from these
                     // composition locals rather than from parameters.
                     CompositionLocalProvider(
-                        LocalMessageEventId provides message.eventId,
+                        LocalMessageEventId provides message.originalId,
                         LocalMessageSenderId provides message.senderId,
                     ) {
                         MessageBubble(

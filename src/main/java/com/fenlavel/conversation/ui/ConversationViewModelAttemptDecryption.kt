@@ -5,12 +5,12 @@ import qs.a_2
 
 suspend fun ConversationViewModel.attemptDecryption(message: MessageEntity, reason: String) {
     a_2.m("ConversationVM")
-    a_2.a("Attempting decryption for ${message.eventId}. Reason: $reason")
+    a_2.a("Attempting decryption for ${message.originalId}. Reason: $reason")
     // Failures are logged and swallowed, so callers never see a decryption error.
     try {
-        beeperSdk.retryDecryption(message.eventId)
+        beeperSdk.retryDecryption(message.originalId)
     } catch (e: Throwable) {
         a_2.m("ConversationVM")
-        a_2.l(e, "Retried decryption for ${message.eventId} failed.")
+        a_2.l(e, "Retried decryption for ${message.originalId} failed.")
     }
 }

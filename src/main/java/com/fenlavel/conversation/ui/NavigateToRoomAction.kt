@@ -10,7 +10,7 @@ private class NavigateToRoomAction(
     private val messageId: String,
 ) {
     operator fun invoke() {
-        // The unread count is passed as text in the first argument, so 3 becomes "3".
-        onNavigate(ConversationDestination(room.unreadCount.toString(), messageId))
+        // The chat id is passed as text in the first argument, so 3 becomes "3".
+        onNavigate(ConversationDestination(room.relatedChatId.toString(), messageId))
     }
 }

@@ -23,6 +23,7 @@ import com.fenlavel.database.persistent.matrix.members.MemberDao
 import com.fenlavel.database.persistent.matrix.members.SenderDao
 import com.fenlavel.database.persistent.matrix.rooms.PowerLevelsDao
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.database.persistent.matrix.rooms.RoomFeatureDao
 import com.fenlavel.database.persistent.matrix.rooms.RoomFeaturesDao
 import com.fenlavel.database.persistent.matrix.rooms.RoomStateDao
@@ -48,6 +49,7 @@ import meltavik.MeltaVikDao
 import app.session2.SessionDao
 import settings.AppSettingsDao
 import app.velsavio.SpaceLabelDao
+import stats.StatsDao
 
 /**
  * Room generates the concrete subclass and implements every abstract getter below. A DAO type is
@@ -75,6 +77,7 @@ abstract class BeeperRoomDatabase: RoomDatabase() {
     abstract fun localBridgeStateDao(): LocalBridgeStateDao
     abstract fun messageBatchTokenDao(): MessageBatchTokenDao
     abstract fun roomDao(): RoomDao
+    abstract fun roomDao2(): RoomDao2
     abstract fun messageDao(): MessageDao
     abstract fun messageDao2(): MessageDao2
     abstract fun sessionDao(): SessionDao
@@ -86,6 +89,7 @@ abstract class BeeperRoomDatabase: RoomDatabase() {
     abstract fun messageQueries(): MessageQueries
     abstract fun spaceLabelDao(): SpaceLabelDao
     abstract fun dbStatsDao(): DbStatsDao
+    abstract fun statsDao(): StatsDao
     abstract fun roomAccountDataDao(): RoomAccountDataDao
     abstract fun roomFeatureDao(): RoomFeatureDao
     abstract fun roomFeaturesDao(): RoomFeaturesDao

@@ -31,6 +31,8 @@ import com.fenlavel.database.persistent.matrix.members.MemberDao
 import com.fenlavel.database.persistent.matrix.members.SenderDao
 import com.fenlavel.database.persistent.matrix.rooms.PowerLevelsDao
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
+import com.fenlavel.database.persistent.matrix.rooms.RoomDaoImpl
 import com.fenlavel.database.persistent.matrix.rooms.RoomFeatureDao
 import com.fenlavel.database.persistent.matrix.rooms.RoomFeaturesDao
 import com.fenlavel.database.persistent.matrix.rooms.RoomStateDao
@@ -75,6 +77,8 @@ import com.fenlavel.database.persistent.bridges.BridgeDisconnectNotificationDaoI
 import com.fenlavel.database.persistent.chat.AlwaysNotifyDaoImpl
 import com.fenlavel.database.persistent.stickers.StickerDaoImpl
 import kotlin.reflect.KClass
+import stats.StatsDao
+import stats.StatsDaoImpl
 
 /**
  * The app database that Room builds from BeeperRoomDatabase (version 271). Its open delegate is
@@ -101,6 +105,7 @@ class BeeperRoomDatabase_Impl : BeeperRoomDatabase() {
     private val localBridgeStateDaoLazy: Lazy<LocalBridgeStateDao> = lazy { LocalBridgeStateDao_Impl(this) }
     private val messageBatchTokenDaoLazy: Lazy<MessageBatchTokenDao> = lazy { MessageBatchDao(this) }
     private val roomDaoLazy: Lazy<RoomDao> = lazy { DaoWithoutImplementation.of<RoomDao>() }
+    private val roomDao2Lazy: Lazy<RoomDao2> = lazy { RoomDaoImpl(this) }
     private val messageDaoLazy: Lazy<MessageDao> = lazy { MessageDao_Impl(this) }
     private val messageDao2Lazy: Lazy<MessageDao2> = lazy { DaoWithoutImplementation.of<MessageDao2>() }
     private val sessionDaoLazy: Lazy<SessionDao> = lazy { SessionDaoImpl(this) }
@@ -112,6 +117,7 @@ class BeeperRoomDatabase_Impl : BeeperRoomDatabase() {
     private val messageQueriesLazy: Lazy<MessageQueries> = lazy { DaoWithoutImplementation.of<MessageQueries>() }
     private val spaceLabelDaoLazy: Lazy<SpaceLabelDao> = lazy { DaoWithoutImplementation.of<SpaceLabelDao>() }
     private val dbStatsDaoLazy: Lazy<DbStatsDao> = lazy { DaoWithoutImplementation.of<DbStatsDao>() }
+    private val statsDaoLazy: Lazy<StatsDao> = lazy { StatsDaoImpl(this) }
     private val roomAccountDataDaoLazy: Lazy<RoomAccountDataDao> = lazy { RoomAccountDao(this) }
     private val roomFeatureDaoLazy: Lazy<RoomFeatureDao> = lazy { DaoWithoutImplementation.of<RoomFeatureDao>() }
     private val roomFeaturesDaoLazy: Lazy<RoomFeaturesDao> = lazy { DaoWithoutImplementation.of<RoomFeaturesDao>() }
@@ -234,6 +240,8 @@ class BeeperRoomDatabase_Impl : BeeperRoomDatabase() {
 
     override fun roomDao(): RoomDao = roomDaoLazy.value
 
+    override fun roomDao2(): RoomDao2 = roomDao2Lazy.value
+
     override fun messageDao(): MessageDao = messageDaoLazy.value
 
     override fun messageDao2(): MessageDao2 = messageDao2Lazy.value
@@ -255,6 +263,8 @@ class BeeperRoomDatabase_Impl : BeeperRoomDatabase() {
     override fun spaceLabelDao(): SpaceLabelDao = spaceLabelDaoLazy.value
 
     override fun dbStatsDao(): DbStatsDao = dbStatsDaoLazy.value
+
+    override fun statsDao(): StatsDao = statsDaoLazy.value
 
     override fun roomAccountDataDao(): RoomAccountDataDao = roomAccountDataDaoLazy.value
 

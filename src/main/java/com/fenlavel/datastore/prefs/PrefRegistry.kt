@@ -92,8 +92,8 @@ object PrefRegistry {
 
     /**
      * With includeFlagged, the list is built from the four groups' fixed lists, not from the
-     * registry sets. AppPrefs and DebugPrefs are wrapped as Plain, while LabsPrefs already holds
-     * entries (AppearancePrefs' entries are not listed while it stays out of the build). The set union drops entries that are equal under data class equality.
+     * registry sets. AppPrefs and DebugPrefs are wrapped as Plain, while the other two groups
+     * already hold entries. The set union drops entries that are equal under data class equality.
      */
     fun listPrefs(
         includeFlagged: Boolean,
@@ -101,6 +101,7 @@ object PrefRegistry {
     ): List<PrefEntry> = if (includeFlagged) {
         (
             AppPrefs.allPrefs.map { PrefEntry.Plain(it) }.toSet() +
+                AppearancePrefs.allPrefs +
                 LabsPrefs.allPrefs +
                 DebugPrefs.allPrefs.map { PrefEntry.Plain(it) }.toSet()
             )

@@ -69,7 +69,7 @@ abstract class AbstractSendMessageWorker(
             handleLocalEchoMessage(analyticsClient, analyticsTracker, msg, room)
             return Result.success(block())
         } catch (e: Exception) {
-            val timelineEventId = msg.eventId
+            val timelineEventId = msg.originalId
             val reqId = msg.sendRequest
             AppLog.tag("SendMessageWorker")
             AppLog.e(e, "Error handling local echo message: $timelineEventId ${reqId?.id}")
@@ -119,7 +119,7 @@ abstract class AbstractSendMessageWorker(
 
                 messageSender.markMessageFailed(
                     failedMsg.roomId,
-                    failedMsg.eventId,
+                    failedMsg.originalId,
                     0,
                     e.message
                 )

@@ -91,7 +91,7 @@ class GlanceComposeLambda(
                 val messageComposerStateHolderProvider = second as () -> Any?
                 val threadId = p1 as String
                 val renderedThreadId = p2 as String
-                Logger.instance.log("Enter reply mode from thread click ${message.eventId} -> $threadId")
+                Logger.instance.log("Enter reply mode from thread click ${message.originalId} -> $threadId")
                 // The provider is invoked on every click, so each click acts on whatever holder it
                 // returns at that moment.
                 val holder = messageComposerStateHolderProvider.invoke() as MessageComposerStateHolder
@@ -99,7 +99,7 @@ class GlanceComposeLambda(
                 // of failing.
                 holder.enterReplyMode(
                     message.roomId,
-                    message.eventId,
+                    message.originalId,
                     threadId,
                     renderedThreadId,
                     true,

@@ -34,7 +34,7 @@ data class RoomWithRemoteStates(
      * account (and for "discordgo", whose accounts share one key), else "<bridge>_<account>".
      */
     private fun roomMapping(room: BeeperRoomEntity): String? {
-        val accountId = room.bridgeAccountId
+        val accountId = room.accountId
         return if (accountId == null || room.bridgeName == "discordgo") room.bridgeName else "${room.bridgeName}_$accountId"
     }
 }

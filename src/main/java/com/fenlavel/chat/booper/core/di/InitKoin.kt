@@ -6,6 +6,8 @@ import com.fenlavel.chat.booper.DataSavingModeConnectivityListener
 import com.fenlavel.chat.booper.lock.LockStateHolder
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
+import com.fenlavel.database.persistent.BeeperRoomDatabase
+import com.fenlavel.database.persistent.BeeperRoomDatabaseFactory
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.network.NetworkStateReceiver
 import com.fenlavel.network.NetworkTool
@@ -40,6 +42,10 @@ val startModule: Module = module {
     single { LockStateHolder(get()) }
     // False until the app database has opened (its open callback sets it); read as a StateFlow.
     single(named("databaseOpen")) { MutableStateFlow(false) } bind StateFlow::class
+    // The app database, whose open callback sets "databaseOpen", and the DAOs taken from it.
+    single { BeeperRoomDatabaseFactory.invoke(androidContext(), DatabaseOpenCallback(this)) }
+    single { get<BeeperRoomDatabase>().roomDao2() }
+    single { get<BeeperRoomDatabase>().statsDao() }
     viewModel(definition = conversationViewModelDefinition)
 }
 

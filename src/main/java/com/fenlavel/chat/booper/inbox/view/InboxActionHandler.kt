@@ -24,7 +24,7 @@ class InboxActionHandler(
             else -> {
                 val key = p1 as BeeperPreference<Any?>
                 // Only this branch returns a value. Kind 0 always returns Unit.
-                return viewModel.dataStore.read(key, PreferenceScope.GlobalScope)
+                return viewModel.dataStore.getPref(key, PreferenceScope.GlobalScope)
             }
         }
     }

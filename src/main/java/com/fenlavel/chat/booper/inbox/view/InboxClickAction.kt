@@ -52,7 +52,7 @@ class InboxClickAction(
                 viewModel.menuController.dismiss()
                 ItemsStateHolderUpdates.send(
                     viewModel.itemsStateHolder,
-                    ConversationEvent.FocusMessage(msg.roomId, msg.eventId, null),
+                    ConversationEvent.FocusMessage(msg.roomId, msg.originalId, null),
                 )
             }
         }

@@ -6,16 +6,16 @@ import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
 import logging.Logger
 
 /**
- * A null room or a null unreadCount only logs, and nothing is navigated to.
+ * A null room or a null relatedChatId only logs, and nothing is navigated to.
  */
 public suspend fun addMembersToRoomNavigate(
     room: BeeperRoomEntity?,
     navigate: (NavigationRoute) -> Unit,
     roomId: String
 ) {
-    if (room?.unreadCount != null) {
-        // The route id is unreadCount as text, e.g. 3 becomes "3".
-        val routeId = room.unreadCount.toString()
+    if (room?.relatedChatId != null) {
+        // The route id is relatedChatId as text, e.g. 3 becomes "3".
+        val routeId = room.relatedChatId.toString()
         navigate(ConversationDestination(routeId))
     } else {
         Logger.tag("InboxViewModel")

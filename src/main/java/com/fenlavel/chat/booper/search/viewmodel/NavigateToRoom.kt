@@ -8,5 +8,5 @@ import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
  * Navigates on every call, even when room is null.
  */
 internal fun navigateToRoom(navigate: (NavigationRoute) -> Unit, room: BeeperRoomEntity?) {
-    navigate(ConversationDestination(room?.unreadCount.toString()))
+    navigate(ConversationDestination(room?.relatedChatId.toString()))
 }

@@ -11,5 +11,5 @@ fun openCreatedRoom(
     navigate: (NavigationRoute) -> Unit,
     room: BeeperRoomEntity?
 ) {
-    navigate(ConversationDestination(chatId = room?.unreadCount.toString()))
+    navigate(ConversationDestination(chatId = room?.relatedChatId.toString()))
 }

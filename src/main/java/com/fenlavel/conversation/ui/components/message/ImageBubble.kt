@@ -102,7 +102,7 @@ fun ImageBubble(
                 bubbleShape,
                 true,
                 false,
-                "blocked_${message.eventId}",
+                "blocked_${message.originalId}",
             )
         }
         VisualMediaDownloadRequiredContent(
@@ -199,7 +199,7 @@ fun ImageBubble(
             // While the message is sending, the play overlay waits for the upload to complete
             // instead of the download load state.
             if (messageSendStatus is MessageSendState.Sending) {
-                if (getUploadProgressStateHolder(message.eventId).state.collectAsState().value is LoadState.Completed &&
+                if (getUploadProgressStateHolder(message.originalId).state.collectAsState().value is LoadState.Completed &&
                     isPlayable && !media.autoPlays && !isPlaying
                 ) {
                     VideoIndicationOverlay()

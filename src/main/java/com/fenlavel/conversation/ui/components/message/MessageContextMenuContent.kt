@@ -198,7 +198,7 @@ class MessageContextMenuContent(
                     text = R.string.action_delete,
                     onClick = {
                         onAction()
-                        conversationController.redact(listOf(messageStore.eventId))
+                        conversationController.redact(listOf(messageStore.originalId))
                     }
                 )
                 // The scheduled-message actions below pass only the eventId to the controller, not
@@ -209,7 +209,7 @@ class MessageContextMenuContent(
                     onClick = {
                         onAction()
                         conversationController.deleteScheduledMessage(
-                            messageStore.eventId
+                            messageStore.originalId
                         )
                     },
                 )
@@ -218,7 +218,7 @@ class MessageContextMenuContent(
                     text = R.string.action_send_scheduled_now,
                     onClick = {
                         onAction()
-                        conversationController.sendScheduledMessageNow(messageStore.eventId)
+                        conversationController.sendScheduledMessageNow(messageStore.originalId)
                     },
                 )
                 // Besides the id, this row passes scheduleState, the send-later settings supplied
@@ -230,7 +230,7 @@ class MessageContextMenuContent(
                     onClick = {
                         onAction()
                         conversationController.rescheduleMessage(
-                            messageStore.eventId,
+                            messageStore.originalId,
                             scheduleState,
                         )
                     },
@@ -251,7 +251,7 @@ class MessageContextMenuContent(
                     text = R.string.action_cancel_send_retry,
                     onClick = {
                         onAction()
-                        conversationController.cancelSend(messageStore.eventId, action)
+                        conversationController.cancelSend(messageStore.originalId, action)
                     }
                 )
                 MessageContextMenuActions.MarkAsRead -> ActionRowRes(
@@ -259,7 +259,7 @@ class MessageContextMenuContent(
                     text = R.string.action_mark_as_read,
                     onClick = {
                         onAction()
-                        conversationController.markRead(messageStore.eventId)
+                        conversationController.markRead(messageStore.originalId)
                     },
                 )
                 MessageContextMenuActions.MarkAsUnread -> ActionRowRes(
@@ -267,7 +267,7 @@ class MessageContextMenuContent(
                     text = R.string.action_mark_as_unread,
                     onClick = {
                         onAction()
-                        conversationController.markUnread(messageStore.eventId)
+                        conversationController.markUnread(messageStore.originalId)
                     }
                 )
                 MessageContextMenuActions.EndPoll -> ActionRowRes(
@@ -275,7 +275,7 @@ class MessageContextMenuContent(
                     text = R.string.action_end_poll,
                     onClick = {
                         onAction()
-                        conversationController.endPoll(messageStore.eventId)
+                        conversationController.endPoll(messageStore.originalId)
                     }
                 )
                 // Uses the same icon as SendRetry. The context passed here is the one captured
@@ -286,7 +286,7 @@ class MessageContextMenuContent(
                     onClick = {
                         onAction()
                         conversationController.retryDecryption(
-                            eventId = messageStore.eventId,
+                            eventId = messageStore.originalId,
                             context = context
                         )
                     }

@@ -246,7 +246,7 @@ fun buildMessageActions(
     // Show jump to message (disabled) if message is on screen, otherwise show normal jump to message
     roomId?.let {
         // Without a room id, neither jump entry is added.
-        if (messagesOnScreen.contains(messageEntity.eventId)) {
+        if (messagesOnScreen.contains(messageEntity.originalId)) {
             result.add(MessageContextMenuActions.JUMP_TO_MESSAGE_DISABLED)
         } else {
             result.add(MessageContextMenuActions.JUMP_TO_MESSAGE)

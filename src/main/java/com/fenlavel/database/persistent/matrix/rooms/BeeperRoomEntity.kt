@@ -1,103 +1,53 @@
 package com.fenlavel.database.persistent.matrix.rooms
 
 /**
- * Every property takes part in data-class equals and hashCode, including locallyCreatedAt. The
- * secondary constructor stamps that field with System.currentTimeMillis(), so two instances built
- * from the same arguments at different moments are not equal.
+ * A row of the Rooms table, in the shape the table's generated readers build it (network_ and
+ * message_expiry_ columns fill the embedded network and expiry). Every property takes part in
+ * data-class equals and hashCode, including locallyCreatedAt, which defaults to the time of
+ * construction, so two instances built at different moments are not equal. Defaults are the
+ * table's column defaults.
  */
 data class BeeperRoomEntity(
   val roomId: String,
-  val type: String?,
-  val title: String?,
-  val memberIds: List<String>?,
-  val avatarUrl: String?,
-  val networkDisplayName: String?,
-  val isGroupChat: Boolean?,
-  val senderId: String?,
-  val networkId: String?,
-  val networkAvatarUrl: String?,
-  val isComputedTitle: Boolean,
-  val otherDMSenderId: String?,
-  val isEncrypted: Boolean,
-  val lastActivity: Long,
-  val unreadCount: Int?,
-  val protocol: String?,
-  val bridgeAccountId: String?,
-  val topic: String?,
-  val bridgeName: String?,
-  val isPinned: Boolean?,
-  val bridgeInfo: NetworkInfo2?,
-  val parentRoomId: String?,
-  val participants: List<Hero>?,
-  val readMarker: Long?,
-  val localAlias: String?,
-  val isHidden: Boolean,
-  val isFavourite: Boolean,
-  val draftText: String?,
-  val accountSuffix: String?,
-  val replacedBy: String?,
-  val createdAt: Long,
-  val pendingFixupMask: Long,
-  val fallbackName: String?,
-  val lastEventId: String?,
-  val state: RoomMessageExpiryEntity?,
-  val isSpace: Boolean,
-  val locallyCreatedAt: Long,
+  val type: String? = null,
+  val roomVersion: String? = null,
+  val roomCreatorIds: List<String> = emptyList(),
+  val title: String? = "",
+  val shortTitle: String? = null,
+  val isGroupChat: Boolean? = false,
+  val senderId: String? = null,
+  val avatarKey: String? = null,
+  val avatarUrl: String? = null,
+  val isComputedTitle: Boolean = true,
+  val otherDMSenderId: String? = null,
+  val isComputedAvatar: Boolean = true,
+  val lastUpdateMs: Long = 0,
+  val relatedChatId: Int? = null,
+  val protocol: String? = null,
+  val bridgebot: String? = null,
+  val bridgeStateSender: String? = null,
+  val bridgeName: String? = null,
+  val isMuted: Boolean? = null,
+  val bridgeChannelId: String? = null,
+  val heroes: List<String>? = null,
+  val memberCount: Long? = null,
+  val bridgeRoomType: String? = null,
+  val isInvite: Boolean = false,
+  val isMessageRequest: Boolean = false,
+  val joinRule: String? = null,
+  val featuresId: String? = null,
+  val replacedByRoomId: String? = null,
+  val bridgeStateTimestamp: Long = 0,
+  val pendingRoomStateFixupMask: Long = 0,
+  val accountId: String? = null,
+  val loginId: String? = null,
+  val network: NetworkInfo2? = null,
+  val expiry: RoomMessageExpiryEntity? = null,
+  val isReadOnly: Boolean = false,
+  val locallyCreatedAt: Long = System.currentTimeMillis(),
 ) {
-  // Set bits in mask (0x80, 8192) and extraMask (1) replace senderId, lastActivity and fallbackName with their defaults.
-  constructor(
-    roomId: String,
-    type: String?,
-    avatarUrl: String?,
-    senderId: String?,
-    isComputedTitle: Boolean,
-    lastActivity: Long,
-    unreadCount: Int?,
-    fallbackName: String?,
-    mask: Int,
-    extraMask: Int
-  ) : this(
-    roomId = roomId,
-    type = type,
-    title = null,
-    memberIds = null,
-    avatarUrl = avatarUrl,
-    networkDisplayName = null,
-    isGroupChat = null,
-    senderId = if ((mask and 0x80) != 0) null else senderId,
-    networkId = null,
-    networkAvatarUrl = null,
-    isComputedTitle = isComputedTitle,
-    otherDMSenderId = null,
-    isEncrypted = true,
-    lastActivity = if ((mask and 8192) != 0) 0 else lastActivity,
-    unreadCount = unreadCount,
-    protocol = null,
-    bridgeAccountId = null,
-    topic = null,
-    bridgeName = null,
-    isPinned = null,
-    bridgeInfo = null,
-    parentRoomId = null,
-    participants = null,
-    readMarker = null,
-    localAlias = null,
-    isHidden = false,
-    isFavourite = false,
-    draftText = null,
-    accountSuffix = null,
-    replacedBy = null,
-    createdAt = 0,
-    pendingFixupMask = 0,
-    fallbackName = if ((extraMask and 1) != 0) null else fallbackName,
-    lastEventId = null,
-    state = null,
-    isSpace = false,
-    locallyCreatedAt = System.currentTimeMillis(),
-  )
-
   /**
-   * Only a subset of fields is printed, so memberIds, draftText, topic and similar never reach
+   * Only a subset of fields is printed, so heroes, creator ids, the network and similar never reach
    * logs through toString.
    */
   override fun toString(): String {
@@ -131,11 +81,11 @@ data class BeeperRoomEntity(
       append(", bridgeName: ")
       append(this@BeeperRoomEntity.bridgeName)
 
-      append(", replacedBy: ")
-      append(this@BeeperRoomEntity.replacedBy)
-      // pendingFixupMask and locallyCreatedAt are printed raw as numbers, not decoded.
-      append(", pendingFixupMask: ")
-      append(this@BeeperRoomEntity.pendingFixupMask)
+      append(", replacedByRoomId: ")
+      append(this@BeeperRoomEntity.replacedByRoomId)
+      // pendingRoomStateFixupMask and locallyCreatedAt are printed raw as numbers, not decoded.
+      append(", pendingRoomStateFixupMask: ")
+      append(this@BeeperRoomEntity.pendingRoomStateFixupMask)
       append(", locallyCreatedAt: ")
       append(this@BeeperRoomEntity.locallyCreatedAt)
       append("}")

@@ -28,17 +28,17 @@ val BeeperRoomEntity.isLocalhostRoom: Boolean
     get() = roomId.endsWith(".localhost", ignoreCase = false)
 
 suspend fun BeeperRoomEntity.parseAccountIdForRoom(): String? {
-  // Localhost rooms answer from fallbackName without reading bridge account states, so this can
+  // Localhost rooms answer from accountId without reading bridge account states, so this can
   // return null even with a bridge set.
-  if (isLocalhostRoom) return fallbackName
+  if (isLocalhostRoom) return accountId
   val bridgeName = bridgeName
   if (bridgeName.isNullOrBlank()) {
     return null
   }
 
   // Suspends while the states are fetched. A null list yields null.
-  val bridgeAccountStates = BridgeAccountStateHelper.instance.getBridgeAccountStates()
-  return bridgeAccountStates.firstSlackAccount(bridgeName, bridgeInfo)?.accountID
+  val bridgeAccountStates = BridgeAccountStateHelper.getBridgeAccountStates()
+  return bridgeAccountStates.firstSlackAccount(bridgeName, network)?.accountID
 }
 
 // With several accounts on the slackgo bridge, prefers the one whose accountID matches bridgeInfo.id.

@@ -1,6 +1,7 @@
 package com.fenlavel.database.persistent.matrix.rooms
 
 import com.fenlavel.database.persistent.bridges.BridgeAccountDao
+import com.fenlavel.database.persistent.bridges.BridgeAccountStateEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Logger2
@@ -14,9 +15,9 @@ object BridgeAccountStateHelper : KoinComponent {
    * Any exception is logged and returned as an empty list, so callers cannot tell a failure from
    * having no accounts.
    */
-  suspend fun getBridgeAccountStates(): List<BridgeAccountEntity> = try {
+  suspend fun getBridgeAccountStates(): List<BridgeAccountStateEntity> = try {
     withContext(Dispatchers.IO) {
-      bridgeRepositoryLazy.value.getDetails()
+      bridgeRepositoryLazy.value.getAccountStatesOnce()
     }
   } catch (e: Exception) {
     Logger2.e(e, "Failed to get bridge account states")

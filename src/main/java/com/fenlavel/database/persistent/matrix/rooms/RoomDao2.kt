@@ -1,12 +1,12 @@
 package com.fenlavel.database.persistent.matrix.rooms
 
 import com.fenlavel.database.persistent.matrix.members.MemberEntity
-import com.fenlavel.database.persistent.matrix.members.SenderRoomCrossRef
 import com.fenlavel.database.persistent.messages.MembershipChangeType
 import kotlinx.coroutines.flow.Flow
 
 interface RoomDao2 {
 
+    /** The rooms with any room-state fixup pending (any bit of pendingRoomStateFixupMask set). */
     suspend fun getRoomsWithPendingFixup(): List<String>
 
     /**
@@ -14,17 +14,25 @@ interface RoomDao2 {
      */
     suspend fun clearRoomFlags(roomId: String, mask: Long)
 
-    suspend fun countRoomsFiltered(accountId: String, includeHidden: Boolean): Long
+    /**
+     * The members of the room: its senders (room-scoped or global profiles, no per-message ones),
+     * bridge bots only with includeBridgeBots.
+     */
+    suspend fun countRoomsFiltered(roomId: String, includeBridgeBots: Boolean): Long
 
     /**
-     * Passes includeHidden = false, so hidden rooms are left out of this count; call
+     * Passes includeBridgeBots = false, so bridge bots are left out of this count; call
      * countRoomsFiltered directly to include them.
      */
-    suspend fun countRooms(accountId: String): Long = countRoomsFiltered(accountId, false)
+    suspend fun countRooms(roomId: String): Long = countRoomsFiltered(roomId, false)
 
     suspend fun getRoomCountTotal(): Int
 
-    suspend fun getRoomCountByType(type: Int): Int
+    /** The rooms of the chat (relatedChatId). */
+    suspend fun getRoomCountByType(chatId: Int): List<BeeperRoomEntity>
+
+    /** The ids of the rooms of the chat (relatedChatId). */
+    suspend fun getRoomCountForLevel(chatId: Int): List<String>
 
     fun observeRoomCount(chatId: Int): Flow<Int>
 
@@ -43,8 +51,6 @@ interface RoomDao2 {
     suspend fun getInvitedRooms(): List<BeeperRoomEntity>
 
     suspend fun getRoomEntitiesForAccount(accountId: String): List<BeeperRoomEntity>
-
-    suspend fun getRoomSummaries(roomId: String): List<RoomSummary>
 
     suspend fun getRoomEntity(roomId: String): BeeperRoomEntity?
 
@@ -80,13 +86,10 @@ interface RoomDao2 {
 
     suspend fun deleteRoomsWithoutAccount()
 
-    suspend fun updateRoomVersion(roomVersion: Int, roomId: String)
+    /** Links the room to the chat (relatedChatId). */
+    suspend fun updateRoomVersion(chatId: Int, roomId: String)
 
     suspend fun updateRoomTitles(roomId: String, updatedTitle: String, updatedShortTitle: String)
-
-    suspend fun recomputeRoomTitles()
-
-    suspend fun updateRoomAvatar(avatarUrl: String, avatarKey: String)
 
     suspend fun updateRoomHeroes(roomId: String, heroes: List<String>)
 
@@ -94,9 +97,11 @@ interface RoomDao2 {
 
     suspend fun updateRoomReplacement(oldRoomId: String, newRoomId: String)
 
+    /** Sets the room's lastUpdateMs to now. */
     suspend fun updateRoomTimestamp(roomId: String)
 
-    suspend fun updateRoomStates(roomId: String)
+    /** The rooms of the given ids that are stored. */
+    suspend fun updateRoomStates(roomIds: List<String>): List<BeeperRoomEntity>
 
     suspend fun getAllChatIds(): List<Int>
 
@@ -114,25 +119,22 @@ interface RoomDao2 {
 
     suspend fun getRoomsByBridgeAndAccount(bridgebot: String, accountId: String): List<BeeperRoomEntity>
 
+    /** The rooms of the chat (relatedChatId), emitted again on every change of Rooms. */
     fun observeRoomsByLevel(level: Int): Flow<List<BeeperRoomEntity>>
 
     suspend fun getMembersForRooms(roomIds: List<String>): List<MemberEntity>
 
+    /**
+     * One entry a chat network the rooms are on (no spaces, networks with a display name), by
+     * display name; WhatsApp and Telegram rooms count only when their flag is true.
+     */
     fun observeRoomsByFlags(
-        excludeInvites: Boolean,
-        excludeReplaced: Boolean,
-    ): Flow<List<BeeperRoomEntity>>
-
-    suspend fun insertRoomMember(member: SenderRoomCrossRef): Long
-
-    suspend fun getRoomMemberships(roomId: String): List<SenderRoomCrossRef>
-
-    fun observeRoomMembers(roomId: String): Flow<List<RoomMember>>
-
-    fun observeRoomNamesFlow(roomId: String): Flow<List<String>>
+        includeWhatsapp: Boolean,
+        includeTelegram: Boolean,
+    ): Flow<List<BridgeSpace>>
 
     /**
-     * Element type of observeRoomMembers: the member entity together with its membership change
+     * A row of a room's member list: the member entity together with its membership change
      * type.
      */
     data class RoomMember(
@@ -149,10 +151,6 @@ interface RoomDao2 {
     suspend fun getAllRoomNames(): List<String>
 
     suspend fun getAllRoomIds(): List<String>
-
-    suspend fun getRoomAliases(roomId: String): List<String>
-
-    suspend fun markRoomsRead(roomIds: List<String>)
 
     suspend fun deleteRoomsByChat(chatId: Int)
 

@@ -219,7 +219,7 @@ class ChatAccountsContentLambda(val captured: Any?, val selector: Int) : Functio
                     // the text "null". The row is still shown, reading "null", rather than being
                     // skipped. The "Chat Id" row behaves the same way.
                     DevInfoRow("Room Id", room?.roomId.toString(), composer, 6)
-                    val eventId = message.eventId
+                    val eventId = message.originalId
                     // eventSource holds the message's room id. It is later paired with an event id
                     // for the source rows.
                     val eventSource = message.roomId
