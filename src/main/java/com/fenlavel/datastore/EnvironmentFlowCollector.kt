@@ -8,7 +8,7 @@ import logging.Logger
  * Maps each preferences snapshot to an Environment. A missing name falls back to PROD and is
  * logged on every such emission.
  */
-private class EnvironmentFlowCollector(
+internal class EnvironmentFlowCollector(
     private val downstream: FlowCollector<Environment>,
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {

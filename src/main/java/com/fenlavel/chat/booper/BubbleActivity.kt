@@ -73,7 +73,7 @@ class BubbleActivity : ComponentActivity() {
 
         // Initialize Navigator for bubble mode
         navigationState.apply {
-            isBubbleMode = true
+            bubbleEnabled = true
             onBackPressed = { finish() }
             onStackEmpty = sharedViewModel::clearConversationViewModel
             currentChatId = chatId

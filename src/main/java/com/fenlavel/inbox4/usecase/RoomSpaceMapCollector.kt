@@ -16,10 +16,10 @@ class RoomSpaceMapCollector(
         downstream.emit(value.map { item ->
             val space = item.space
             InboxSpace.MatrixSpace(
-                roomId = space.roomId,
+                spaceId = space.roomId,
+                name = space.title,
                 avatarUrl = space.avatarUrl,
-                networkAvatarUrl = space.networkAvatarUrl,
-                flattenedChildSpaceRoomIds = item.flattenedChildSpaceRoomIds,
+                flattenedChildSpaces = item.flattenedChildSpaces,
             )
         })
     }

@@ -1,11 +1,12 @@
 package com.fenlavel.conversation.ui.components.details.viewmodel
 
-import androidx.compose.material.`SwipeableState$special$$inlined$filter$1$2`
-import com.fenlavel.datastore.EnvironmentMapCollector
-import com.fenlavel.inbox4.usecase.AvailableSpacesMapCollector
+import androidx.datastore.preferences.core.Preferences
+import com.fenlavel.datastore.EnvironmentFlowCollector as EnvironmentMapCollector
+import com.fenlavel.inbox.MatrixSpaceWithFlattenedChildren
+import com.fenlavel.inbox4.usecase.RoomSpaceMapCollector as AvailableSpacesMapCollector
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.j1_2
+import kotlinx.coroutines.flow.filter
 
 /**
  * Wraps each downstream collector according to kind. Upstream is collected again on every collect
@@ -18,13 +19,14 @@ class DispatchFlow(
 
     // The kind selects which collector wraps the downstream collector.
     public override suspend fun collect(collector: FlowCollector<Any?>) {
-        // Any kind outside 0–2 needs upstream to be a j1_2, or the cast throws when collecting.
+        // Any kind outside 0–2 is the swipeable anchors' filter (compose material's SwipeableState,
+        // merged here): upstream must emit maps, and only non-empty ones pass.
         when (kind) {
             0 -> upstream.collect(RoomIdCollector(collector))
-            1 -> upstream.collect(EnvironmentMapCollector(collector))
-            2 -> upstream.collect(AvailableSpacesMapCollector(collector))
-            else -> (upstream as j1_2<*>)
-                .collect(`SwipeableState$special$$inlined$filter$1$2`(collector))
+            1 -> (upstream as Flow<Preferences>).collect(EnvironmentMapCollector(collector))
+            2 -> (upstream as Flow<List<MatrixSpaceWithFlattenedChildren>>).collect(AvailableSpacesMapCollector(collector))
+            else -> upstream
+                .filter { (it as Map<*, *>).isNotEmpty() }.collect(collector)
         }
     }
 }
