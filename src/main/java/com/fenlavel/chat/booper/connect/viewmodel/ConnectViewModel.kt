@@ -106,7 +106,7 @@ class ConnectViewModel : ViewModel(), KoinComponent, DefaultLifecycleObserver {
         chatListRules.data,
         optimisticVisibilityByNetwork
     ) { entityRules: ChatListRulesEntity?, optimistic: Map<String, Map<String, ChatListVisibility>> ->
-        val dbVisibility = entityRules?.ruleData?.visibility ?: emptyMap()
+        val dbVisibility = entityRules?.data?.visibility ?: emptyMap()
         // Database rules are normalized per key first. Then every account's overrides are merged
         // into one flat map keyed by rule key, so an override always beats the stored rule for the
         // same key.
@@ -547,7 +547,7 @@ class ConnectViewModel : ViewModel(), KoinComponent, DefaultLifecycleObserver {
     private fun showManagementPane(chatNetwork: Network, account: NetworkItemAccount) {
         viewModelScope.launch(AppDispatchers.io) {
             // Rules are read once, so the pane does not follow later rule changes.
-            val rules = chatListRulesDao.getAll()?.ruleData
+            val rules = chatListRulesDao.getAll()?.data
             val listVisibility = getNetworkVisibilityInfo(
                 rules,
                 chatNetwork.bridgeKey,
@@ -603,7 +603,7 @@ class ConnectViewModel : ViewModel(), KoinComponent, DefaultLifecycleObserver {
         error: String
     ) {
         viewModelScope.launch(AppDispatchers.io) {
-            val rules = chatListRulesDao.getAll()?.ruleData
+            val rules = chatListRulesDao.getAll()?.data
 
             // Are we actually in setup?
             if (accountSetupState.value.accountSetupInfo?.network == chatNetwork) {
@@ -682,7 +682,7 @@ class ConnectViewModel : ViewModel(), KoinComponent, DefaultLifecycleObserver {
         val deadline = System.currentTimeMillis() + 2_500L
         while (System.currentTimeMillis() < deadline) {
             val dbVisibility = chatListRulesDao.getAll()
-                ?.ruleData?.visibility?.get(chatListRuleKey)
+                ?.data?.visibility?.get(chatListRuleKey)
                 ?.let { normalizeRule(it, chatListRuleKey).asChatListVisibility() }
             if (dbVisibility == expected) return true
             delay(150)
@@ -1069,10 +1069,10 @@ class ConnectViewModel : ViewModel(), KoinComponent, DefaultLifecycleObserver {
     }
 
     fun refreshAdditionalViewModelData() {
-        chatAccountsRepo.refresh()
+        chatAccountsRepo.refreshAvailableNetworks()
     }
     fun refreshAvailableNetworks() {
-        chatAccountsRepo.refresh()
+        chatAccountsRepo.refreshAvailableNetworks()
     }
 
     fun registerWithRequirements(requirements: Map<String, String>) {
