@@ -54,6 +54,7 @@ fun appModules(): List<Module> = listOf(
     startModule,
     newUserOnboardingPlatformModule(),
     objectHolderPlatformModule,
+    conversationComponentsModule,
 )
 
 /**

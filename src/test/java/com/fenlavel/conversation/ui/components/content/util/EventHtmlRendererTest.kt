@@ -6,7 +6,6 @@ import android.text.style.StrikethroughSpan
 import androidx.compose.ui.graphics.Color
 import androidx.test.core.app.ApplicationProvider
 import coil3.ImageLoader
-import com.fenlavel.chat.booper.core.di.conversationComponentsModule
 import com.fenlavel.chat.booper.core.di.initKoin
 import io.noties.markwon.core.spans.StrongEmphasisSpan
 import org.junit.After
@@ -32,7 +31,7 @@ class EventHtmlRendererTest {
     private fun renderer(): EventHtmlRenderer {
         // The image loaders are not yet defined by the app's modules.
         val loaders = module { single(named("reactions")) { ImageLoader(context) } }
-        return startKoin { initKoin(context, listOf(loaders, conversationComponentsModule)) }.koin.get()
+        return startKoin { initKoin(context, listOf(loaders)) }.koin.get()
     }
 
     @Test
