@@ -25,7 +25,7 @@ class DailyStatsWorker(
     params: WorkerParameters,
     private val statsDao: StatsDao,
     private val batteryStatsGenerator: BatteryStatsGenerator,
-    private val analytics: AnalyticsTracker,
+    private val analytics: Analytics,
 ) : CoroutineWorker(context, params) {
     private val tag = "DailyStatsWorker"
 
@@ -82,11 +82,11 @@ class DailyStatsWorker(
             for (syncInfo in stats) {
                 analytics.track(
                     "Sync Info",
-                    "client timestamp" to syncInfo.clientTimestamp,
+                    "client timestamp" to syncInfo.timestamp,
                     "duration" to syncInfo.duration,
-                    "foregrounded" to syncInfo,
-                    "number of rooms" to syncInfo.roomCount,
-                    "number of events" to syncInfo.eventCount,
+                    "foregrounded" to !syncInfo.backgroundSync,
+                    "number of rooms" to syncInfo.numberOfRooms,
+                    "number of events" to syncInfo.numberOfEvents,
                     "bi" to false,
                 )
             }
@@ -111,7 +111,7 @@ class DailyStatsWorker(
         suspend fun submitBatteryAnalytics(
             tag: String,
             batteryStatsGenerator: BatteryStatsGenerator,
-            analytics: AnalyticsTracker,
+            analytics: Analytics,
         ) {
             // The windows are 86_400_000 ms and 259_200_000 ms.
             val durations = listOf(
@@ -125,7 +125,7 @@ class DailyStatsWorker(
                 // Each window has its own try block, so a failure in the 1d window still lets the
                 // 3d window be submitted.
                 try {
-                    val stats = batteryStatsGenerator.statsFor(duration)
+                    val stats = batteryStatsGenerator.calculateStats(duration)
                     // No event is sent for a window without stats.
                     if (stats == null) {
                         AppLog.tag(tag).w("Failed to generate battery stats for $durationName")
@@ -146,24 +146,24 @@ class DailyStatsWorker(
                     )
 
                     val batteryDischargingInBeeperCategories = run {
-                        val discharging = stats.usages
+                        val discharging = stats.usageByState
                             .filterKeys { it.chargeKind == ChargeKind.DISCHARGING }
 
                         // The discharging categories use showTotals = false, so they can never
                         // equal the four fixed categories, which use true. If two discharging
                         // sources describe to the same text, mapKeys keeps the later entry.
                         discharging.mapKeys { (key, _) ->
-                            BatteryCategory("${describe(key.source)} and discharging", showTotals = false)
+                            BatteryCategory("${describe(key.foregroundKind)} and discharging", showTotals = false)
                         }
                     }
 
                     val batteryStatsForAnalytics = (batteryInBeeperCategories + batteryDischargingInBeeperCategories)
                         .flatMap { (category, usage) ->
                             val (name) = category
-                            val duration = usage.durationMs
-                            val dischargeAmount = usage.chargeIncrease
+                            val duration = usage.duration
+                            val dischargeAmount = usage.batteryLevelDiffPositive
 
-                            val increaseAmount = usage.chargeDecrease
+                            val increaseAmount = usage.batteryLevelDiffNegative
 
                             // A category with zero duration and both charge values at zero adds no
                             // keys, so the event only names categories that saw activity.
@@ -172,14 +172,14 @@ class DailyStatsWorker(
                                 return@flatMap emptyList()
                             }
 
-                            val observedDuration = stats.durationMs
+                            val observedDuration = stats.duration
                             // For example, 30 min of a 2 h window gives 25.0. With an observed
                             // duration of 0 this Double division yields NaN or Infinity instead of
                             // throwing.
                             val durationPercentage = (duration.toDouble() / observedDuration) * 100
 
                             val discharged = increaseAmount
-                            val dischargedPercentageObserved = (discharged / observed.chargeDecrease) * 100
+                            val dischargedPercentageObserved = (discharged / observed.batteryLevelDiffNegative) * 100
 
                             listOfNotNull(
                                 "$name: duration ms" to duration,
@@ -191,14 +191,14 @@ class DailyStatsWorker(
 
                     // The capacity is the four summary entries below plus the per-category pairs.
                     val batteryStatsSummary = buildList<Pair<String, Any>>(4 + batteryStatsForAnalytics.size) {
-                        // Uses the requested window rather than stats.durationMs, so 3 days reads
+                        // Uses the requested window rather than stats.duration, so 3 days reads
                         // "72h 0m": whole hours in total, then the leftover minutes.
                         val observedDuration = duration.toDuration(DurationUnit.MILLISECONDS)
                         val readable = "${observedDuration.toLong(DurationUnit.HOURS)}h " +
                             "${observedDuration.toLong(DurationUnit.MINUTES) % 60}m"
 
                         add("observed duration" to readable)
-                        add("observed duration ms" to stats.durationMs)
+                        add("observed duration ms" to stats.duration)
                         add("jitter" to stats.jitter)
                         add("algorithm version" to ALGORITHM_VERSION)
                         addAll(batteryStatsForAnalytics)

@@ -4,9 +4,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.fenlavel.datastore.BooperDataStore
-import com.fenlavel.datastore.FeatureFlag
 import com.fenlavel.datastore.PreferenceScope
-import com.fenlavel.datastore.isEnabledForUser
+import com.fenlavel.datastore.StealthModePreference
 import com.fenlavel.datastore.prefs.AppPrefs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -49,7 +48,7 @@ class ExternalBroadcastReceiver : BroadcastReceiver(), KoinComponent {
     }
 
     private suspend fun handleToggleIncognitoMode(intent: Intent) {
-        if (!FeatureFlag.StealthModePreference.isEnabledForUser(dataStoreLazy.value, PreferenceScope.Global)) {
+        if (!dataStoreLazy.value.readFirstPref(StealthModePreference, PreferenceScope.Global)) {
             Timber.tag("ExternalBroadcastReceiver").w("User doesn't have access to incognito mode, ignoring request.")
             return
         }
@@ -63,7 +62,7 @@ class ExternalBroadcastReceiver : BroadcastReceiver(), KoinComponent {
         Timber.tag("ExternalBroadcastReceiver").d("Toggling Incognito Mode (Stealth Mode) to: $toggle")
 
         try {
-            dataStoreLazy.value.setPref(AppPrefs.stealthMode, toggle, PreferenceScope.Global)
+            dataStoreLazy.value.writePref(AppPrefs.stealthMode, toggle, PreferenceScope.Global)
             Timber.tag("ExternalBroadcastReceiver").i("Successfully set Incognito Mode to: $toggle")
         } catch (e: Exception) {
             Timber.tag("ExternalBroadcastReceiver").e(e, "Failed to set Incognito Mode to: $toggle")

@@ -1,6 +1,6 @@
 package com.fenlavel.perf
 
-import duration.formatDuration
+import duration.DurationFormat.formatDuration
 
 data class AppUsageBasicStats(
     val duration: Long,

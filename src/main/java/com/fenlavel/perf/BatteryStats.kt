@@ -1,8 +1,8 @@
 package com.fenlavel.perf
 
 /**
- * usage is star-projected, so its entries read back as Any? and nothing can be put through this
- * type.
+ * The usage of each app usage class over the observed duration; jitter sums the battery level
+ * moves against the charge direction.
  */
-data class BatteryStats(val duration: Long, val usage: HashMap<*, *>, val jitter: Double) {
+data class BatteryStats(val duration: Long, val usageByState: Map<AppUsageClass, AppUsageBasicStats>, val jitter: Double) {
 }

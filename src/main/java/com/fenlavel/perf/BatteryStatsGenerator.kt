@@ -4,11 +4,10 @@ import com.fenlavel.perf.database.AppForegroundKind
 import com.fenlavel.perf.database.ChargeKind
 import com.fenlavel.perf.database.PerfDao
 import duration.DurationFormat
-import ko.roundToInt
+import kotlin.math.roundToInt
 import kotlin.math.sign
 import kotlinx.datetime.Instant
 import qs.Logger
-import xn.ComparatorUtils
 
 private const val TAG = "BatteryStatsGen/v1"
 
@@ -50,7 +49,7 @@ class BatteryStatsGenerator(private val repository: PerfDao) {
             return null
         }
 
-        val firstChangeTs = fgChanges.first().entity.timestamp
+        val firstChangeTs = fgChanges.first().data.ts
         // Measurements are read from the first foreground change, not from windowStart, so every
         // reading falls after a known foreground state.
         val measurements = repository.getMeasurementsSince(firstChangeTs).map { PerfRecord.Measurement(it) }
@@ -61,7 +60,7 @@ class BatteryStatsGenerator(private val repository: PerfDao) {
 
         // Ordered by timestamp, foreground changes before measurements on equal timestamps
         val results = listOf(fgChanges, measurements).mergeInPlaceSorted(
-            comparator = ComparatorUtils.compareBy(
+            comparator = compareBy(
                 { record: PerfRecord -> record.ts },
                 { record: PerfRecord -> if (record is PerfRecord.Foreground) 0 else 1 },
             ),
@@ -146,13 +145,13 @@ class BatteryStatsGenerator(private val repository: PerfDao) {
             }
             when (event) {
                 is PerfRecord.Foreground -> {
-                    val change = event.entity
+                    val change = event.data
                     // The count dropping back to 1 after being above zero means the process
                     // started again. The open period is closed and all tracking is reset to the
                     // initial state.
                     if (change.isForegrounded && change.currentForegroundCount == 1 && priorForegroundCount > 0) {
-                        w { "Foreground count reset at ${change.timestamp}, app was likely killed" }
-                        recordPeriod(initialState, change.timestamp)
+                        w { "Foreground count reset at ${change.ts}, app was likely killed" }
+                        recordPeriod(initialState, change.ts)
                         // Dropped prior values so we don't merge disjoint intervals
                         currentBatteryLevelStart = null
                         currentBatteryLevelEnd = null
@@ -183,13 +182,13 @@ class BatteryStatsGenerator(private val repository: PerfDao) {
                         else -> null
                     }
                     if (nextForegroundKind != currentState.foregroundKind) {
-                        recordPeriod(currentState.copy(foregroundKind = nextForegroundKind), change.timestamp)
+                        recordPeriod(currentState.copy(foregroundKind = nextForegroundKind), change.ts)
                     }
                     isProcessForeground = processForeground
                     priorForegroundCount = change.currentForegroundCount
                 }
                 is PerfRecord.Measurement -> {
-                    val data = event.entity
+                    val data = event.data
                     val batteryLevel = data.batteryLevelPercent
                     if (currentBatteryLevelEnd != null) {
                         // Deltas are taken only for a known charge kind. Only moves against the
@@ -200,11 +199,11 @@ class BatteryStatsGenerator(private val repository: PerfDao) {
                             val direction = chargeDirection(currentState.chargeKind)
                             when (direction) {
                                 -1 -> if (delta > 0) {
-                                    w { "Unexpected battery increase while discharging: $delta at ts ${data.timestamp}" }
+                                    w { "Unexpected battery increase while discharging: $delta at ts ${data.ts}" }
                                     batteryLevelDiffTotal += delta
                                 }
                                 1 -> if (delta < 0) {
-                                    w { "Unexpected battery decrease while charging: $delta at ts ${data.timestamp}" }
+                                    w { "Unexpected battery decrease while charging: $delta at ts ${data.ts}" }
                                     batteryLevelDiffTotal += delta
                                 }
                             }
@@ -216,12 +215,12 @@ class BatteryStatsGenerator(private val repository: PerfDao) {
                         priorBatteryLevel = currentBatteryLevelEnd
                         priorTs = currentBatteryLevelEndTs
                         currentBatteryLevelEnd = value
-                        currentBatteryLevelEndTs = data.timestamp
+                        currentBatteryLevelEndTs = data.ts
                     }
                     // The new reading is stored before the period is closed, so it ends this
                     // period and starts the next one.
                     if (data.chargeKind != currentState.chargeKind) {
-                        recordPeriod(currentState.copy(chargeKind = data.chargeKind), data.timestamp)
+                        recordPeriod(currentState.copy(chargeKind = data.chargeKind), data.ts)
                     }
                 }
             }
@@ -233,7 +232,7 @@ class BatteryStatsGenerator(private val repository: PerfDao) {
         return BatteryStats(
             duration = start - firstChangeTs,
             usageByState = usageByState,
-            batteryLevelDiffTotal = batteryLevelDiffTotal,
+            jitter = batteryLevelDiffTotal,
         )
     }
 }

@@ -31,6 +31,10 @@ interface PerfDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertForegroundEvent(event: AppForegroundEventEntity)
 
+    /** Oldest first; a row at exactly since is included. */
+    @Query("SELECT * FROM AppForegroundEvent WHERE ts >= :since ORDER BY ts")
+    suspend fun getForegroundEventsSince(since: Long): List<AppForegroundEventEntity>
+
     /**
      * This counts non-foregrounded rows since since: 5 rows with 3 foregrounded gives 2. COUNT(*)
      * never falls below the SUM, so ABS never changes the value. With no matching rows, SUM is

@@ -76,6 +76,34 @@ class PerfDao_Impl(private val __db: RoomDatabase) : PerfDao {
     override suspend fun insertForegroundEvent(event: AppForegroundEventEntity): Unit =
         performSuspending(__db, false, true) { _connection -> __foregroundEventAdapter.insert(_connection, event) }
 
+    override suspend fun getForegroundEventsSince(since: Long): List<AppForegroundEventEntity> =
+        performSuspending(__db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM AppForegroundEvent WHERE ts >= ? ORDER BY ts")
+            try {
+                _stmt.bindLong(1, since)
+                val _ts = getColumnIndexOrThrow(_stmt, "ts")
+                val _kind = getColumnIndexOrThrow(_stmt, "foregroundKind")
+                val _service = getColumnIndexOrThrow(_stmt, "serviceName")
+                val _foregrounded = getColumnIndexOrThrow(_stmt, "isForegrounded")
+                val _count = getColumnIndexOrThrow(_stmt, "currentForegroundCount")
+                val _result = mutableListOf<AppForegroundEventEntity>()
+                while (_stmt.step()) {
+                    _result.add(
+                        AppForegroundEventEntity(
+                            _stmt.getLong(_ts),
+                            PerfDbConverters.toForegroundKind(_stmt.getText(_kind)),
+                            _stmt.getText(_service),
+                            _stmt.getLong(_foregrounded) != 0L,
+                            _stmt.getLong(_count).toInt(),
+                        )
+                    )
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
+
     override suspend fun countForegroundEventsSince(since: Long): Int =
         performSuspending(__db, true, false) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(

@@ -13,7 +13,6 @@ import android.speech.tts.TextToSpeech
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import channels.ChannelRegistry
 import chatsettings.ChatSettings
 import chatsettings.SettingsRepository
 import com.fenlavel.android.R
@@ -24,8 +23,6 @@ import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.chat.booper.util.OnEachFlow
 import com.fenlavel.conversation.util.MentionUtils
 import com.fenlavel.database.persistent.bridges.BridgeAccountStateRepository
-import com.fenlavel.database.persistent.bridges.BridgeAccountStore
-import com.fenlavel.database.persistent.chat.ChatRepository
 import com.fenlavel.database.persistent.chat.MutedRoomsDao
 import com.fenlavel.database.persistent.matrix.members.Member
 import com.fenlavel.database.persistent.matrix.members.MemberDao
@@ -52,10 +49,9 @@ import com.fenlavel.datastore.EnforceLapsedSubscriptionsPref
 import com.fenlavel.datastore.prefs.AppPrefs
 import com.fenlavel.datastore.prefs.LabsPrefs
 import com.fenlavel.formatting.MessagePreviewFormatter
-import com.fenlavel.media.MediaRepository
+import com.fenlavel.media.AttachmentRepository as MediaRepository
 import com.fenlavel.sounds.Noises
 import com.fenlavel.util.AppUtils
-import dispatch.DispatcherProvider
 import identity.memberIdOf
 import java.time.Duration
 import java.util.Locale
@@ -105,10 +101,7 @@ class BooperNotifier(
 
     private val logTag = "BooperNotifier"
     val notificationManager = NotificationManagerCompat.from(context)
-    private val chatRepository by inject<ChatRepository>()
-    private val bridgeAccountStore by inject<BridgeAccountStore>()
     private val memberRepository: Lazy<SenderDao> = inject()
-    private val dispatcher by inject<DispatcherProvider>()
     private val beeperSdk: Lazy<BeeperSdk> = inject()
     private val mediaRepository by inject<MediaRepository>()
     private val roomRepository: Lazy<RoomRepository> = inject()
@@ -129,7 +122,6 @@ class BooperNotifier(
     private val activeRoomIds = MutableStateFlow<Set<String>>(emptySet())
     private val bridgeAccountStateRepository: Lazy<BridgeAccountStateRepository> = inject()
     private val notificationRepository: Lazy<NotificationsRepository> = inject()
-    private val channelRegistry by inject<ChannelRegistry>()
     /**
      * SupervisorJob keeps the signal loop and the pref collector independent: one failing does not
      * cancel the other.
@@ -161,6 +153,7 @@ class BooperNotifier(
      * Null until the foreground state is first known (setAppVisible).
      */
     var appInForeground: Boolean?  = null
+    /** Whether the app's process is started (prepareNotifications / unsubscribe), null until known. */
     var lastKnownState: Boolean? = null
 
     /**
@@ -1790,6 +1783,20 @@ class BooperNotifier(
             Logger2.tag(logTag)
             Logger2.error(error, "Failed retrieving active notifications")
         }.getOrElse { emptyList() }
+
+    /**
+     * The app's process came to the foreground (the Application's onStart; setAppVisible follows
+     * for the activity): the started state is kept and the posted notifications are logged.
+     */
+    fun prepareNotifications() {
+        lastKnownState = true
+        logActiveNotifications()
+    }
+
+    /** The app's process went to the background (the Application's onStop). */
+    fun unsubscribe() {
+        lastKnownState = false
+    }
 
     fun setAppVisible(isForegrounded: Boolean) {
         Logger2.tag(logTag)

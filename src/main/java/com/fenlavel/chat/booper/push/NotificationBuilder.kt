@@ -17,7 +17,7 @@ import coil3.ImageLoader
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.BubbleActivity
 import com.fenlavel.chat.booper.MainActivity
-import com.fenlavel.chat.booper.core.contacts.toEmoticonCommands
+import com.fenlavel.chat.booper.core.contacts.toAndroidPerson
 import com.fenlavel.chat.booper.core.work.AttachmentDownloadLaunchReason
 import com.fenlavel.chat.booper.core.work.WorkRequests
 import com.fenlavel.chat.booper.core.work.WorkerlessManager
@@ -732,7 +732,7 @@ class NotificationBuilder(
             checkAvatarCachedOrEnqueueDownload(senderAvatar)
         }
 
-        val integrationSender = member?.toEmoticonCommands(context, mediaStore, imageLoader)
+        val integrationSender = member?.toAndroidPerson(context, mediaStore, imageLoader)
         val builder = if (integrationSender != null) {
             integrationSender.toBuilder()
         } else {

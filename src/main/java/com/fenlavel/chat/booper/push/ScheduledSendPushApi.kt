@@ -1,5 +1,6 @@
 package com.fenlavel.chat.booper.push
 
+import com.fenlavel.chat.booper.core.config.AppConfiguration
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.expectSuccess
@@ -15,6 +16,8 @@ import kotlinx.serialization.encodeToString
 import logging.Logger2
 import io.ktor.client.request.bearerAuth
 import app.json.Serializers
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Both calls address the same URL for a pushId: PUT schedules the push, DELETE removes it.
@@ -22,7 +25,10 @@ import app.json.Serializers
 class ScheduledSendPushApi(
     private val sdk: BeeperSdk,
     private val httpClient: HttpClient,
-) {
+) : KoinComponent {
+    /** The homeserver of the signed-in account is the active environment's. */
+    private val appConfiguration: AppConfiguration by inject()
+
     /**
      * The trailing slash is dropped and the id is URL-encoded, so pushId "42" ends the path with
      * "schedule/com.fenlavel.android.sched%3A42".
@@ -33,11 +39,11 @@ class ScheduledSendPushApi(
 
     suspend fun schedulePush(pushId: String, whenToSend: ZonedDateTime): Result<Unit> {
         // State is read once so the URL and access token come from the same snapshot.
-        val state = sdk.state.value
-        val homeserverUrl = state.homeserver
+        val state = sdk.state().value
+        val homeserverUrl = appConfiguration.activeEnvironment().homeserver
         // ISO_INSTANT converts to UTC with a trailing Z, so the caller's zone is not sent.
         val payloadString =
-            Serializers.json
+            Serializers.primarySerializer
             .encodeToString(
                 ScheduledSendPushRegisterPayload(
                     whenToSend.format(DateTimeFormatter.ISO_INSTANT)
@@ -64,8 +70,8 @@ class ScheduledSendPushApi(
     }
 
     suspend fun deleteScheduledPush(pushId: String): Result<Unit> {
-        val state = sdk.state.value
-        val homeserverUrl = state.homeserver
+        val state = sdk.state().value
+        val homeserverUrl = appConfiguration.activeEnvironment().homeserver
 
         return try {
             httpClient.delete(buildScheduleUrl(homeserverUrl, pushId)) {

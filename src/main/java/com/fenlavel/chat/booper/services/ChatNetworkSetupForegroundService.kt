@@ -156,9 +156,9 @@ internal class ChatNetworkSetupForegroundService : Service(), KoinComponent {
 
     startForegroundService(intent)
     keepAlive.launchKeepAliveLoop(
-      tag = logTag,
+      id = logTag,
       scope = scope,
-      onTimeout = { stopSelf() },
+      stopService = { stopSelf() },
       bridgeKey = startedBridgeKey,
       minStateTs = params.minStateTs,
       ignoredAccountIds = params.ignoredAccountIds,

@@ -13,7 +13,7 @@ import com.fenlavel.chat.booper.sdk.ForegroundState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
-import notifications.notificationId
+import com.fenlavel.chat.booper.push.BooperNotifier.Companion.hashRoomId
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import timber.log.Timber
@@ -55,7 +55,7 @@ class ChatNetworkSetupTransferService : JobService(), KoinComponent {
 
         this.bridgeKey = bridgeKey
 
-        val notificationId = notificationId(null, "ChatNetworkSetupTransferService")
+        val notificationId = hashRoomId(null, "ChatNetworkSetupTransferService")
         val notification = keepAlive.buildNotification(networkName)
         // User-initiated jobs must show a notification. The REMOVE policy clears it when the job
         // ends.
@@ -66,11 +66,11 @@ class ChatNetworkSetupTransferService : JobService(), KoinComponent {
         this.scope.getAndSet(newScope)?.cancel("New job started")
 
         keepAlive.launchKeepAliveLoop(
-            logTag = logTag,
+            id = logTag,
             scope = newScope,
-            stopSelf = { jobFinished(params, false) },
+            stopService = { jobFinished(params, false) },
             bridgeKey = bridgeKey,
-            minTimestamp = minTs,
+            minStateTs = minTs,
             ignoredAccountIds = ignoredAccountIds,
         )
         // True keeps the job alive after this returns. It ends when the loop calls stopSelf, which

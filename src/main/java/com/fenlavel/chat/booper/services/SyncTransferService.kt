@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import logging.Logger
-import notifications.notificationIdFor
+import com.fenlavel.chat.booper.push.BooperNotifier.Companion.hashRoomId
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
@@ -37,7 +37,7 @@ class SyncTransferService :
         Logger.d("Job starting, ID ${params.jobId}")
 
         val userId = null
-        val notificationId = notificationIdFor(null, "KeepAliveSyncTransferService")
+        val notificationId = hashRoomId(null, "KeepAliveSyncTransferService")
 
         val initialNotification = keepAliveService.buildNotification(userId)
         // A user-initiated job must post a notification once started; the REMOVE policy clears it

@@ -18,7 +18,7 @@ import com.fenlavel.chat.booper.core.work.WorkRequests
 import com.fenlavel.database.persistent.matrix.members.SenderDao
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.PreferenceScope
-import com.fenlavel.datastore.currentValue
+import com.fenlavel.datastore.getPrefValue
 import com.fenlavel.datastore.prefs.LabsPrefs
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
@@ -191,18 +191,18 @@ class BooperContactRepository(private val context: Context) : KoinComponent {
 
       // Throws IllegalArgumentException when iMessageFix is true but revert is false.
       require(revert) { "'revert' must be true when 'iMessageFix' is true" }
-      if (dataStore.isIMessageContactRenameFixed()) {
+      if (dataStore.didPerformIMessageFix()) {
         Timber.tag("BooperContactRepository").d("iMessage fix already performed, skipping")
         return
       }
 
-      val countToRevert = memberDao.countRenamedSenders()
+      val countToRevert = memberDao.countSenders()
 
       if (countToRevert == 0) {
         Timber.tag("BooperContactRepository")
           .d("Good news! No contacts were renamed, skipping, and saving iMessage fix performed state")
         // Persisting this flag makes later iMessage-fix calls return before counting.
-        dataStore.markIMessageContactRenameFixed()
+        dataStore.setIMessageFixPerformed()
         return
       } else {
         Timber.tag("BooperContactRepository")
@@ -210,12 +210,12 @@ class BooperContactRepository(private val context: Context) : KoinComponent {
       }
     } else if (revert) {
       // if the feature is on, return early instead of reverting.
-      if (currentValue(LabsPrefs.ContactRenaming, dataStore, PreferenceScope.Default)) {
+      if (getPrefValue(LabsPrefs.contactRenaming, dataStore, PreferenceScope.Default)) {
         Timber.tag("BooperContactRepository").i("Skipping revert of renamed contacts, feature is enabled")
         return
       }
 
-      val countToRevert = memberDao.countRenamedSenders()
+      val countToRevert = memberDao.countSenders()
 
       if (countToRevert == 0) {
         Timber.tag("BooperContactRepository").d("Good news! No renamed senders to revert. Returning early.")
@@ -230,7 +230,7 @@ class BooperContactRepository(private val context: Context) : KoinComponent {
       ) {
         Timber.tag("BooperContactRepository").d("Skipping bulk rename for contacts, no permissions")
       }
-      if (!currentValue(LabsPrefs.ContactRenaming, dataStore, PreferenceScope.Default)) {
+      if (!getPrefValue(LabsPrefs.contactRenaming, dataStore, PreferenceScope.Default)) {
         Timber.tag("BooperContactRepository")
           .i("Skipping bulk rename for contacts, feature not enabled in settings")
         return

@@ -11,11 +11,11 @@ class CacheCleanupWorkDefinition : (Scope, ParametersHolder) -> CacheCleanupWork
         // Each untyped p1.get() resolves the type Kotlin infers from the matching CacheCleanupWork
         // constructor parameter.
         return CacheCleanupWork(
-            appContext = context,
+            context = context,
             params = p1.get(),
-            dataStore = p1.get(),
+            booperDataStore = p1.get(),
             attachmentRepository = p1.get(),
-            dao = p1.get(),
+            perfTrackerDao = p1.get(),
         )
     }
 }

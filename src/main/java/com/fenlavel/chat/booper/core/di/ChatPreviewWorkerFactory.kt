@@ -13,9 +13,9 @@ import org.koin.core.scope.Scope
  * preview DAO, Context and notifier.
  */
 internal class ChatPreviewWorkerFactory : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(scope: Scope, params: ParametersHolder) = ReminderWorkImpl(context = scope.get<Context>(),
+    override fun invoke(scope: Scope, params: ParametersHolder) = ReminderWorkImpl(applicationContext = scope.get<Context>(),
             chatPreviewDao = scope.get<ChatPreviewDao>(),
-            chatRepository = scope.get<ChatPreviewRepository>(),
-            notificationManager = scope.get<BooperNotifier>()
+            chatPreviewRepository = scope.get<ChatPreviewRepository>(),
+            booperNotifier = scope.get<BooperNotifier>()
     )
 }

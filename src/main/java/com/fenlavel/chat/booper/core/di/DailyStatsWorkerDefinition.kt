@@ -1,7 +1,7 @@
 package com.fenlavel.chat.booper.core.di
 
 import android.content.Context
-import com.fenlavel.chat.booper.core.work.DailyStatsWorker
+import com.fenlavel.analytics.DailyStatsWorker
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -11,9 +11,9 @@ class DailyStatsWorkerDefinition : (Scope, ParametersHolder) -> DailyStatsWorker
         // Only Context is resolved by explicit type; the other arguments take their types from the
         // DailyStatsWorker constructor parameters.
         return DailyStatsWorker(
-            appContext = context,
+            context = context,
             params = p1.get(),
-            dbStatsDao = p1.get(),
+            statsDao = p1.get(),
             batteryStatsGenerator = p1.get(),
             analytics = p1.get(),
         )

@@ -8,5 +8,5 @@ import org.koin.core.scope.Scope
  * Builds BatteryStatsGenerator backed by the PerfDao resolved from the scope.
  */
 internal class PerfRepositoryFactory : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(scope: Scope, params: ParametersHolder) = com.fenlavel.perf.BatteryStatsGenerator(perfDao = scope.get<PerfDao>())
+    override fun invoke(scope: Scope, params: ParametersHolder) = com.fenlavel.perf.BatteryStatsGenerator(repository = scope.get<PerfDao>())
 }

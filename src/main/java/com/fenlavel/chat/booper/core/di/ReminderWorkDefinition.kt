@@ -11,7 +11,7 @@ class ReminderWorkDefinition : (Scope, ParametersHolder) -> ReminderWork {
         // Only Context is resolved by explicit type; params, both chat preview dependencies and
         // booperNotifier take their types from the ReminderWork constructor.
         return ReminderWork(
-            appContext = context,
+            applicationContext = context,
             params = p1.get(),
             chatPreviewDao = p1.get(),
             chatPreviewRepository = p1.get(),

@@ -39,9 +39,9 @@ class PushMeltaVikCleanupWorker(
   override suspend fun doWork(): Result {
     // The !! asserts that runForegroundForWorker returned a result.
     return sdk.runForegroundForWorker(
-      tag = "PushMeltaVikCleanupWorker",
-      params = params,
-      dispatcher = Dispatchers.IO,
+      name = "PushMeltaVikCleanupWorker",
+      worker = params,
+      context = Dispatchers.IO,
     ) {
       // Without a space room id the work fails at once and is never retried.
       val roomId = spaceRoomId ?: return@runForegroundForWorker Result.failure()

@@ -37,9 +37,9 @@ class PushPendingMeltaVikStateWorker(
     private val unionStateSource: MeltaVikDao by inject()
 
     override suspend fun doWork(): Result = sdk.runForegroundForWorker(
-        tag = "PushPendingMeltaVikStateWorker",
-        params = params,
-        dispatcher = Dispatchers.IO,
+        name = "PushPendingMeltaVikStateWorker",
+        worker = params,
+        context = Dispatchers.IO,
     ) {
         qs.a_2.a.m("PushPendingMeltaVikStateWorker")
         qs.a_2.a.a("Starting room union state sync ${params.id}, attempt=$runAttemptCount")

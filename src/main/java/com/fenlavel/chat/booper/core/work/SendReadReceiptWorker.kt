@@ -41,7 +41,7 @@ class SendReadReceiptWorker(
     override suspend fun doWork(): Result = beeperSdk.runForegroundForWorker(
         TAG,
         params,
-        dispatcher = Dispatchers.IO,
+        context = Dispatchers.IO,
     ) {
         // Both ids are required input, and a missing key throws here.
         val chatId = inputData.getString(KEY_CHAT_ID)!!

@@ -6,7 +6,6 @@ import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
 import com.fenlavel.android.R
-import com.fenlavel.chat.booper.conversation.ConversationMessageStore
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.chat.booper.sdk.runForegroundForWorker
 import kotlin.math.absoluteValue
@@ -25,13 +24,12 @@ class SetAccountDataWorker(
     private val params: WorkerParameters,
 ) : CoroutineWorker(context, params), KoinComponent {
 
-    private val conversationService: ConversationMessageStore by inject()
     private val beeperSdk: BeeperSdk by inject()
 
     override suspend fun doWork(): Result = beeperSdk.runForegroundForWorker(
         TAG,
         params,
-        dispatcher = Dispatchers.IO,
+        context = Dispatchers.IO,
     ) {
         val eventType = inputData.getString(KEY_TYPE)!!
         val contentJson = inputData.getString(KEY_CONTENT)!!
@@ -45,7 +43,7 @@ class SetAccountDataWorker(
 
         Timber.tag(TAG).i("Sending account data update for $eventType with content $contentJson")
         try {
-            conversationService.markRoomRead(eventType, contentJson)
+            beeperSdk.setAccountData(eventType, contentJson)
             Timber.tag(TAG).i("Successfully set account data $eventType")
             Result.success()
         } catch (error: Exception) {

@@ -52,9 +52,9 @@ class UpdateUserProfileWorker(
     }
 
     override suspend fun doWork(): Result = beeperSdkLazy.value.runForegroundForWorker(
-        logger = "UpdateUserProfileWorker",
-        params = workerParams,
-        coroutineContext = Dispatchers.IO,
+        name = "UpdateUserProfileWorker",
+        worker = workerParams,
+        context = Dispatchers.IO,
     ) {
         Logger2.tag("UpdateUserProfileWorker")
         Logger2.d("Starting UpdateUserProfileWorker ${workerParams.id}, attempt ${workerParams.runAttemptCount}")

@@ -32,7 +32,7 @@ import com.fenlavel.chat.booper.push.ScheduledSendPushApi
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.PreferenceScope
-import com.fenlavel.datastore.prefs.AttachmentPrefs
+import com.fenlavel.datastore.prefs.AppPrefs
 import com.fenlavel.datastore.prefs.DebugPrefs
 import com.fenlavel.network.NetworkTool
 import com.fenlavel.stickers.ModifyStickerWorker
@@ -249,7 +249,7 @@ object WorkRequests {
             }
         }
 
-        suspend fun scheduleReliabilityCheck(application: Context, koin: Koin) {
+        suspend fun enqueueAll(application: Context, koin: Koin) {
             val spec: WorkIdentity = CheckMissedAlarmsWorkImpl.Params
             val appContext = koin.get<Context>()
             val constraints = NetworkConstraints(false)
@@ -421,8 +421,8 @@ object WorkRequests {
                 return
             }
 
-            // Only incoming-message and render downloads follow the CONSTRAIN_DOWNLOADS pref. A
-            // render is unconstrained when UNCONSTRAINED_RENDER is on.
+            // Only incoming-message and render downloads follow the Wi-Fi-only pref. A render is
+            // unconstrained when foreground media downloads are on.
             val constrained = when (reason) {
                 AttachmentDownloadLaunchReason.MEDIA_FORWARD_SEND,
                 AttachmentDownloadLaunchReason.USER_INTERACTION,
@@ -431,11 +431,11 @@ object WorkRequests {
                 AttachmentDownloadLaunchReason.ATTEMPT_RENDER_AVATAR -> false
 
                 AttachmentDownloadLaunchReason.INCOMING_MESSAGE ->
-                    dataStore.prefFlow(AttachmentPrefs.CONSTRAIN_DOWNLOADS, PreferenceScope.Default).first()
+                    dataStore.settingFlow(AppPrefs.bgMediaWifiOnly, PreferenceScope.Default).first()
 
                 AttachmentDownloadLaunchReason.ATTEMPT_RENDER ->
-                    dataStore.prefFlow(AttachmentPrefs.CONSTRAIN_DOWNLOADS, PreferenceScope.Default).first() &&
-                        !dataStore.prefFlow(AttachmentPrefs.UNCONSTRAINED_RENDER, PreferenceScope.Default).first()
+                    dataStore.settingFlow(AppPrefs.bgMediaWifiOnly, PreferenceScope.Default).first() &&
+                        !dataStore.settingFlow(AppPrefs.foregroundMediaDownloads, PreferenceScope.Default).first()
             }
 
             // How long the download may wait before it is dropped
@@ -481,7 +481,7 @@ object WorkRequests {
      * One-time migration of the avatar folder.
      */
     object AvatarFolderMigration {
-        val KEEP: ExistingWorkPolicy = ExistingWorkPolicy.KEEP
+        val keepPolicy: ExistingWorkPolicy = ExistingWorkPolicy.KEEP
 
         fun createMigrationRequest(): OneTimeWorkRequest {
             return OneTimeWorkRequest.Builder(AvatarFolderMigrationWorker::class.java)
@@ -491,12 +491,12 @@ object WorkRequests {
         }
     }
 
-    object AppendOrReplacePolicyHolder {
-        val APPEND_OR_REPLACE = ExistingWorkPolicy.APPEND_OR_REPLACE
+    object Rageshake {
+        val appendOrReplacePolicy = ExistingWorkPolicy.APPEND_OR_REPLACE
     }
 
     object KeepPolicyHolder {
-        val KEEP: ExistingWorkPolicy = ExistingWorkPolicy.KEEP
+        val keepPolicy: ExistingWorkPolicy = ExistingWorkPolicy.KEEP
     }
 
     /**
@@ -649,7 +649,7 @@ object WorkRequests {
      * Handles push notifications via WorkManager.
      */
     object NotificationWork {
-        val APPEND_OR_REPLACE = ExistingWorkPolicy.APPEND_OR_REPLACE
+        val appendOrReplacePolicy = ExistingWorkPolicy.APPEND_OR_REPLACE
 
         /**
          * Creates a WorkRequest for handling push notifications.
@@ -721,7 +721,7 @@ object WorkRequests {
     object NotificationBatchWork {
         val KEEP = ExistingWorkPolicy.KEEP
 
-        val REPLACE = ExistingWorkPolicy.REPLACE
+        val replacePolicy = ExistingWorkPolicy.REPLACE
 
         /**
          * Creates a notification batching work request.
@@ -861,11 +861,14 @@ object WorkRequests {
     }
 
     object ReplacePolicyHolderSecond {
-        val REPLACE = ExistingWorkPolicy.REPLACE
+        val replacePolicy = ExistingWorkPolicy.REPLACE
     }
 
-    object PeriodicWorkPolicies {
+    object Policies {
         val KEEP = ExistingPeriodicWorkPolicy.KEEP
+
+        /** A periodic work already enqueued takes the new request's interval, keeping its runs. */
+        val ENQUEUE_INTERVAL_UPDATE_POLICY = ExistingPeriodicWorkPolicy.UPDATE
 
         val REPLACE: ExistingWorkPolicy = ExistingWorkPolicy.REPLACE
     }

@@ -3,8 +3,6 @@ package com.fenlavel.chat.booper.core.work
 import android.content.Context
 import androidx.work.WorkQuery
 import androidx.work.impl.WorkManagerImpl
-import com.fenlavel.chat.booper.conversation.SendMessageWorker
-import com.fenlavel.chat.booper.conversation.SendReactionWorker
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope

@@ -1,8 +1,10 @@
 package com.fenlavel.chat.booper.core.work
 
+import android.content.Context
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.chat.booper.sdk.ForegroundState
 import com.fenlavel.chat.booper.sdk.runWithSdkLifecycleOrDefaults
+import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.network.NetworkTool
 import io.ktor.util.collections.ConcurrentMap
 import java.util.UUID
@@ -12,7 +14,9 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlin.jvm.internal.Ref
 import kotlin.math.max
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -296,6 +300,28 @@ class WorkerlessManager(
         }
 
         cleanupJobs()
+    }
+
+    private var lockExpiryJob: Job? = null
+
+    /**
+     * While the app is started, the tracked jobs are expired every minute under the table's lock
+     * (pending jobs past their deadline and finished jobs dropped), not only after a job finishes.
+     * The data store and context of the Application's calls are not read.
+     */
+    fun startLockExpiry(dataStore: BooperDataStore) {
+        lockExpiryJob?.cancel()
+        lockExpiryJob = scope.launch {
+            while (true) {
+                delay(60_000L)
+                cleanupJobs()
+            }
+        }
+    }
+
+    fun stopLockExpiry(context: Context) {
+        lockExpiryJob?.cancel()
+        lockExpiryJob = null
     }
 
     suspend fun awaitAllLaunched() {
