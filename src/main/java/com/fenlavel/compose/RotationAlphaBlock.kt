@@ -22,6 +22,6 @@ class RotationAlphaBlock(
             // RotationOffsetBlock is opaque.
             if (rotation.value in -360f..-270f || rotation.value > -90f) 1f else 0f
         } else 1f
-        graphicsLayer.o(if (visible) rotation.value else 0f)
+        graphicsLayer.rotationY = if (visible) rotation.value else 0f
     }
 }

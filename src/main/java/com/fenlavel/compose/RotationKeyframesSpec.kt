@@ -8,20 +8,23 @@ import androidx.compose.ui.text.lowered.*
 import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
-import androidx.compose.animation.core.a0_2
-import androidx.compose.animation.core.t0_2
+import androidx.compose.animation.core.KeyframesSpec
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.LinearOutSlowInEasing
 
 class RotationKeyframesSpec(
     val delay: Int,
     val duration: Int,
     val offset: Int,
-) : (t0_2.b_2) -> Unit {
-    override fun invoke(keyframes: t0_2.b_2) {
+) : (KeyframesSpec.KeyframesSpecConfig<Float>) -> Unit {
+    override fun invoke(keyframes: KeyframesSpec.KeyframesSpecConfig<Float>) {
+        with(keyframes) {
         // Total time is delay + duration + offset, e.g. 100 + 300 + 50 = 450; the value reaches
         // -180 at delay and holds there until delay + duration.
-        keyframes.a = duration + delay + offset
-        keyframes.a(0, 0f).c = a0_2.b
-        keyframes.a(delay, -180f)
-        keyframes.a(duration + delay, -180f).c = a0_2.d
+        durationMillis = duration + delay + offset
+        0f at 0 using LinearOutSlowInEasing
+        -180f at delay
+        -180f at duration + delay using LinearEasing
+        }
     }
 }

@@ -18,6 +18,6 @@ class RotationOffsetBlock(
     override fun invoke(lc: GraphicsLayerScope) {
         // Opaque only within [-270, -90], the range that RotationAlphaBlock hides when visible.
         lc.alpha = if (rotation.value in -270f..-90f) 1f else 0f
-        lc.o(if (visible) rotation.value - 180f else 0f)
+        lc.rotationY = if (visible) rotation.value - 180f else 0f
     }
 }

@@ -8,12 +8,15 @@ import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.chat.booper.sdk.SdkResponseException
 import com.fenlavel.chat.booper.sdk.runForegroundForWorker
 import com.fenlavel.core.changes.Change
+import com.fenlavel.core.changes.Change2
 import com.fenlavel.core.changes.ChangeDelegateRegistry
 import com.fenlavel.database.persistent.imagepacks.ImagePackDao
-import com.fenlavel.database.persistent.matrix.rooms.RoomDao
+import com.fenlavel.database.persistent.imagepacks.ImagePackImageEntity
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.database.persistent.messages.MessageDao
 import com.fenlavel.database.persistent.stickers.StickerDao
 import com.fenlavel.media.sticker.parseImagePackContent
+import com.fenlavel.media.sticker.validateShortcode
 import app.json.Serializers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -58,7 +61,7 @@ class ModifyStickerWorker(
     private val messagesDb: MessageDao by inject()
     private val stickersDb: StickerDao by inject()
     private val imagePacksDb: ImagePackDao by inject()
-    private val roomsDb: RoomDao by inject()
+    private val roomsDb: RoomDao2 by inject()
 
     /**
      * Build the full image pack content from local DB state.
@@ -67,7 +70,7 @@ class ModifyStickerWorker(
     private suspend fun buildImagePackContent(packId: String): JsonObject {
         // A missing pack throws IllegalArgumentException. Since that is not a response exception,
         // doWork returns failure without retry or recovery.
-        val pack = imagePacksDb.getRoomPacks(packId)
+        val pack = imagePacksDb.getPack(packId)
             ?: throw IllegalArgumentException("Can't find image pack $packId")
         val dbImages = imagePacksDb.getImageRows(packId)
 
@@ -84,7 +87,7 @@ class ModifyStickerWorker(
                                     put("url", image.mxcUrl)
                                     if (image.body != null) put("body", image.body)
                                     val info =
-                                        image.rawInfoJson?.let { Serializers.json.parseToJsonElement(it) }
+                                        image.rawInfoJson?.let { Serializers.primarySerializer.parseToJsonElement(it) }
                                             ?: buildJsonObject {
                                                 image.mimeType?.let { put("mimetype", it) }
                                                 image.size?.let {
@@ -118,7 +121,7 @@ class ModifyStickerWorker(
                         pack.displayName?.let { put("display_name", it) }
                         pack.avatarUrl?.let { put("avatar_url", it) }
                         val usageJsonElement =
-                            pack.rawUsageJson?.let { Serializers.json.parseToJsonElement(it) }
+                            pack.rawUsageJson?.let { Serializers.primarySerializer.parseToJsonElement(it) }
                                 ?: run {
                                     val emoticon = pack.supportsEmoticon
                                     val sticker = pack.supportsSticker
@@ -134,7 +137,7 @@ class ModifyStickerWorker(
                                                 if (sticker) add("sticker")
                                             }
                                         if (usages.isNotEmpty()) {
-                                            Serializers.json.parseToJsonElement(Serializers.json.encodeToString(usages))
+                                            Serializers.primarySerializer.parseToJsonElement(Serializers.primarySerializer.encodeToString(usages))
                                         } else {
                                             null
                                         }
@@ -168,7 +171,7 @@ class ModifyStickerWorker(
         if (stateKey.isNotEmpty()) return
         val room = roomsDb.getRoomEntity(roomId) ?: return
         if (room.type != "com.fenlavel.image_pack") return
-        if (imagePacksDb.getPackForRoom(roomId).isNotEmpty()) return
+        if (imagePacksDb.getRoomPacks(roomId).isNotEmpty()) return
 
         // Join rules are set to invite-only before leaving, since once left this user can no
         // longer send state there. A failure here is only logged, so the leave is still attempted.
@@ -213,19 +216,19 @@ class ModifyStickerWorker(
             if (serverEvent != null && serverContent != null && serverContent.isNotEmpty()) {
                 val content =
                     parseImagePackContent(
-                        content = serverContent,
+                        contentJson = serverContent,
                         roomId = roomId,
                         stateKey = stateKey,
                         eventType = eventType,
                         eventId = serverEvent.eventId,
                         senderId = serverEvent.sender,
-                        timestampMs = serverEvent.originServerTs,
+                        originServerTs = serverEvent.originServerTs,
                     )
                 imagePacksDb.replacePack(content.pack, content.images)
             } else {
-                imagePacksDb.updatePackEvent(roomId, stateKey, eventType)
+                imagePacksDb.updatePackEvent(packId, listOf(stateKey))
             }
-            ChangeDelegateRegistry.notifyChange(Change.RoomEvent.StateEvent.ImagePack(roomId))
+            ChangeDelegateRegistry.notifyChange(Change2.RoomEvent.StateEvent.ImagePack(roomId))
         } catch (error: Throwable) {
             Logger.tag("StickerWorker")
             Logger.e(
@@ -238,8 +241,8 @@ class ModifyStickerWorker(
     override suspend fun doWork(): Result =
 
         beeperSdk.runForegroundForWorker(
-            logTag = "ModifyStickerWorker",
-            workerParams = params,
+            name = "ModifyStickerWorker",
+            worker = params,
             context = Dispatchers.IO,
         ) {
             val roomId = inputData.getString(INPUT_ROOM_ID) ?: ""
@@ -280,11 +283,11 @@ class ModifyStickerWorker(
                             // Metadata is applied only to an existing pack. A blank room or pack
                             // name keeps the current value. The usage flags are always overwritten
                             // from imageUsage.
-                            val existing = imagePacksDb.getRoomPacks(imagePackId)
+                            val existing = imagePacksDb.getPack(imagePackId)
                             if (existing != null) {
                                 imagePacksDb.upsertPack(
                                     existing.copy(
-                                        packKey = packName.ifBlank { existing.packKey },
+                                        packId = packName.ifBlank { existing.packId },
                                         displayName = roomName.ifBlank { existing.displayName },
                                         supportsEmoticon = imageUsage.contains("emoticon"),
                                         supportsSticker = imageUsage.contains("sticker"),
@@ -303,15 +306,18 @@ class ModifyStickerWorker(
                             // Only a single-image change uses the supplied body, falling back to
                             // the shortcode. With several images, each body is its own shortcode.
                             val body = if (imageUrls.size == 1) (imageBody ?: key) else key
-                            imagePacksDb.upsertImage(
-                                packRoomKey = imagePackId,
+                            imagePacksDb.upsertImages(listOf(ImagePackImageEntity(
+                                packId = imagePackId,
                                 shortcode = key,
                                 mxcUrl = mxcUrl,
                                 mimeType = mimeType,
-                                createdAt = System.currentTimeMillis(),
                                 body = body,
+                                size = null,
+                                width = null,
+                                height = null,
                                 rawInfoJson = imageInfo?.toString(),
-                            )
+                                shortcodeValid = validateShortcode(key) == null,
+                            )))
                         }
 
                         // Rebuild content from DB and send
@@ -325,10 +331,10 @@ class ModifyStickerWorker(
                             )
                         // The new event ID is recorded before any room leave, so the stored pack
                         // points at the event just sent.
-                        imagePacksDb.updatePackEvent(imagePackId, stateKey, response.eventId)
+                        imagePacksDb.updatePackEvent(imagePackId, response.eventId, null)
                         leaveDedicatedImagePackRoomIfEmpty(roomId, stateKey)
                         ChangeDelegateRegistry.notifyChange(
-                            Change.RoomEvent.StateEvent.ImagePack(roomId),
+                            Change2.RoomEvent.StateEvent.ImagePack(roomId),
                         )
                         return@withContext Result.success()
                     } catch (e: Exception) {
@@ -338,7 +344,7 @@ class ModifyStickerWorker(
                         // A response exception with no code means the server never answered, so
                         // the work is retried and the local pack change is kept for the next
                         // attempt.
-                        if (e is SdkResponseException && e.code == null) {
+                        if (e is SdkResponseException && e.sdkError == null) {
                             Logger.w(
                                 e,
                                 "Retrying stopped image pack update due to server does not respond instead of dropping local changes",
@@ -371,15 +377,15 @@ class ModifyStickerWorker(
                                 content,
                                 stateKey,
                             )
-                        imagePacksDb.updatePackEvent(imagePackId, stateKey, response.eventId)
+                        imagePacksDb.updatePackEvent(imagePackId, response.eventId, null)
                         leaveDedicatedImagePackRoomIfEmpty(roomId, stateKey)
                         ChangeDelegateRegistry.notifyChange(
-                            Change.RoomEvent.StateEvent.ImagePack(roomId),
+                            Change2.RoomEvent.StateEvent.ImagePack(roomId),
                         )
                         return@withContext Result.success()
                     } catch (e: Exception) {
                         if (e is kotlinx.coroutines.CancellationException) throw e
-                        if (e is SdkResponseException && e.code == null) {
+                        if (e is SdkResponseException && e.sdkError == null) {
                             Logger.w(
                                 e,
                                 "Retrying stopped legacy image pack update due to server does not respond instead of dropping local changes",

@@ -18,9 +18,9 @@ suspend fun checkMultiplePermissions(
     requestPermission: () -> Unit,
     wasPermissionRequested: MutableState<Boolean>,
 ) {
-    // partialGrantedIsEnough goes to arePermissionsGranted; once that passes, nothing is stored or
+    // partialGrantedIsEnough goes to shouldShowRationale (the granted check); once that passes, nothing is stored or
     // requested.
-    if (arePermissionsGranted(state, partialGrantedIsEnough)) {
+    if (state.shouldShowRationale(partialGrantedIsEnough)) {
         onHandled()
         return
     }

@@ -53,7 +53,7 @@ internal fun parseImagePackContent(
     // Packs parsed here are never marked unknown.
     val packEntity =
         ImagePackEntity(
-            packKey = packKey,
+            packId = packKey,
             roomId = roomId,
             stateKey = stateKey,
             eventType = eventType,
@@ -63,15 +63,15 @@ internal fun parseImagePackContent(
             displayName = packMetadata?.displayName,
             avatarUrl = packMetadata?.avatarUrl,
             attribution = packMetadata?.attribution,
-            bridgeNetwork = bridgedPack?.network,
-            bridgeUrl = bridgedPack?.url,
+            bridgedPackNetwork = bridgedPack?.network,
+            bridgedPackUrl = bridgedPack?.url,
             combinedPackKey = pack.combinedPackKey,
             combinedPackIndex = pack.combinedPackIndex,
             combinedPackCount = pack.combinedPackCount,
-            usageJson = usageJson,
-            isEmote = isEmote,
-            isSticker = isSticker,
-            isUnknown = false,
+            rawUsageJson = usageJson,
+            supportsEmoticon = isEmote,
+            supportsSticker = isSticker,
+            isDeleted = false,
         )
 
     // Parse images from typed StickerPack.images, with the raw info JSON
@@ -92,7 +92,7 @@ internal fun parseImagePackContent(
 
             // Invalid shortcodes are kept and flagged, not dropped.
             ImagePackImageEntity(
-                packKey = packKey,
+                packId = packKey,
                 shortcode = shortcode,
                 mxcUrl = image.url,
                 body = image.body,
@@ -105,7 +105,7 @@ internal fun parseImagePackContent(
             )
         }
 
-    return ParsedImagePack(entity = packEntity, images = images)
+    return ParsedImagePack(pack = packEntity, images = images)
 }
 
 /**
@@ -126,17 +126,17 @@ internal fun parseRoomImagePack(
 internal fun ImagePackImage.toImagePackSummary(
     packId: String,
     providerRoomId: String? = null,
-    providerEventType: String? = null,
+    providerStateKey: String? = null,
 ): StickerPickerItem? {
     // An image without a preferred shortcode produces no picker item.
-    val primary = preferredShortcodeInfo ?: return null
+    val primary = getPreferredShortcodeInfo() ?: return null
 
     return StickerPickerItem(
-        itemId = ImagePackRef.FullImagePackRef(
-            packKey = packId,
+        ref = ImagePackRef.FullImagePackRef(
+            packId = packId,
             shortcode = primary.shortcode,
-            roomId = providerRoomId,
-            eventType = providerEventType,
+            packRoomId = providerRoomId,
+            stateKey = providerStateKey,
         ),
         mxcUrl = mxcUrl,
         body = primary.body,
@@ -166,8 +166,8 @@ internal fun groupByPackKey(packId: String, list: List<ImagePackImageEntity>): A
         shortcodeValid = it.shortcodeValid,
       )
     }
-    val image = ImagePackImage(packKey = packId, mxcUrl = mxcUrl, shortcodes = shortcodes)
-    // No provider room or event type is passed, so each item's ref carries null for both.
+    val image = ImagePackImage(packId = packId, mxcUrl = mxcUrl, shortcodes = shortcodes)
+    // No provider room or state key is passed, so each item's ref carries null for both.
     val item = image.toImagePackSummary(packId = packId)
     if (item != null) {
       items += item

@@ -1,12 +1,12 @@
 package com.fenlavel.media.sticker
 
 import com.fenlavel.database.persistent.imagepacks.ImagePackEntity
-import java.util.ArrayList
+import com.fenlavel.database.persistent.imagepacks.ImagePackImageEntity
 
 /**
- * The images sit in a mutable ArrayList alongside the pack.
+ * The images sit in a list alongside the pack.
  */
 internal data class ParsedImagePack(
     val pack: ImagePackEntity,
-    val images: ArrayList<ParsedImageItem>,
+    val images: List<ImagePackImageEntity>,
 )
