@@ -11,12 +11,12 @@ object MediaTypeRegistry {
      * Creates a [ProtocolInfo] from this room.
      */
     fun BeeperRoomEntity.toRoomInfo(): ProtocolInfo {
-        // The room topic is passed as the domain.
+        // The bridge state sender is passed as the domain.
         return createRoomInfo(
             beeperRoomId = roomId,
             protocol = protocol,
-            bridgeBot = bridgeAccountId,
-            domain = topic
+            bridgeBot = bridgebot,
+            domain = bridgeStateSender
         )
     }
     // SVG MIME types

@@ -63,8 +63,8 @@ internal suspend fun fetchChatPreloadMetaFromRoomId(
     // Only an explicit true enables the message route; any other value counts as off.
     val stealthMode = store.observe(AppPrefs.stealthMode, PreferenceScope.GlobalScope).first() == true
 
-    // unreadCount is used as the chat key here; a room without one yields null.
-    return roomEntity.unreadCount?.let { countKey ->
+    // The room's related chat id is the chat key; a room without one yields null.
+    return roomEntity.relatedChatId?.let { countKey ->
         val roomEntitites = if (!byRoomType) listOf(roomEntity) else roomDao.getRoomCountByType(countKey)
         val messageRoomEntities = filterMessageRooms(countKey.toString(), "roomId preload", roomEntitites)
         val messageRoomIds = messageRoomEntities.map { it.roomId }
@@ -129,16 +129,16 @@ private fun toConversationMetaFromRoom(
         sendingRoomId = roomEntity.roomId,
         roomIds = roomIds,
         nickname = roomEntity.otherDMSenderId,
-        bridgeBotIds = listOfNotNull(roomEntity.bridgeAccountId),
-        title = roomEntity.avatarUrl,
+        bridgeBotIds = listOfNotNull(roomEntity.bridgebot),
+        title = roomEntity.title,
         avatarType = resolveAvatar(
-            url = roomEntity.networkAvatarUrl,
+            url = roomEntity.avatarUrl,
             heroes = roomEntity.participants,
         ),
         isGroup = roomEntity.isGroupChat ?: false,
         description = roomEntity.senderId,
         protocolInfo = roomEntity.toRoomInfo(),
-        unreadOverride = if (roomEntity.replacedBy != null || roomIds.any {
+        unreadOverride = if (roomEntity.replacedByRoomId != null || roomIds.any {
                 it in updatesRoomId
             }
         ) true else null,
@@ -249,7 +249,7 @@ private fun toConversationMetaFromBridgeRoom(
 
 fun BeeperRoomEntity.preloadChatFromRoom(
     roomCache: RoomCache,
-    chatId: String = unreadCount.toString(),
+    chatId: String = relatedChatId.toString(),
     roomIds: List<String> = listOf(roomId),
     isMessageRoute: Boolean,
     source: String = "room entity",

@@ -63,6 +63,8 @@ import com.fenlavel.datastore.TransformedFlow
 import com.fenlavel.datastore.getPrefValue as getPref
 import com.fenlavel.datastore.prefFlow as prefAsFlow
 import com.fenlavel.datastore.prefs.AppearancePrefs
+import com.fenlavel.chat.booper.shared.ThemeLoadState as AppUiState
+import theme.RawThemeSettings
 import com.fenlavel.datastore.prefs.AppPrefs as GeneralPrefs
 import com.fenlavel.datastore.prefs.InternalPrefs as ThemePrefs
 import com.fenlavel.media.IncomingShareData
@@ -106,7 +108,7 @@ import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.minutes
-import app.media.util.parametersOf
+import org.koin.core.parameter.parametersOf
 import androidx.annotation.UiContext
 import androidx.credentials.CustomCredential
 import androidx.credentials.exceptions.GetCredentialException
@@ -152,8 +154,6 @@ class SharedViewModel(
     private val tag: String = "SharedViewModel"
     internal val appLifecycleState = MutableStateFlow<UpdateStatus>(UpdateStatus.Default)
 
-    private val idleState = MutableStateFlow(IdleState)
-
     val isSignedIn = MutableStateFlow(false)
     val appUpdatesManager = GooglePlayUpdateManager()
     /**
@@ -174,7 +174,7 @@ class SharedViewModel(
     /**
      * No replay or buffer is set, so events emitted while nothing collects are dropped.
      */
-    val actionEvents = MutableSharedFlow<Any>()
+    val actionEvents = MutableSharedFlow<String>()
 
     internal val pendingClearInboxMode = MutableStateFlow(value = PendingClearInboxModeState.NO_ACTION_REQUIRED)
     val pendingClearInboxModeFlow = pendingClearInboxMode.asStateFlow()
@@ -211,14 +211,22 @@ class SharedViewModel(
         .stateIn(viewModelScope, SharingStarted.Eagerly, true)
 
     /**
-     * The second flow always emits an empty list, so Ready carries no items and the state follows
-     * isNavigationReady alone.
+     * Ready carries the raw theme settings (the appearance preferences) once navigation is ready;
+     * until then the state is Loading.
      */
     val appUiStateFlow = combine(
         isNavigationReadyFlow,
-        MutableStateFlow(emptyList<String>()).flatMapLatest { items -> flowOf(items) }
-    ) { navigationReady, items ->
-        if (navigationReady) AppUiState.Ready(items) else AppUiState.Loading
+        combine<Any, RawThemeSettings>(
+            dataStore.observe(AppearancePrefs.appColorTheme, PrefStore.Default),
+            dataStore.observe(AppearancePrefs.customColorHex, PrefStore.Default),
+            dataStore.observe(AppearancePrefs.expressiveColors, PrefStore.Default),
+            dataStore.observe(AppearancePrefs.highContrast, PrefStore.Default),
+            dataStore.observe(AppearancePrefs.pureBlack, PrefStore.Default),
+            dataStore.observe(AppearancePrefs.followSystemDarkMode, PrefStore.Default),
+            dataStore.observe(AppearancePrefs.manualDarkMode, PrefStore.Default),
+        ) { v -> RawThemeSettings(v[0] as Int, v[1] as String, v[2] as Boolean, v[3] as Boolean, v[4] as Boolean, v[5] as Boolean, v[6] as Boolean) }
+    ) { navigationReady, raw ->
+        appUiState(navigationReady, raw)
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.Lazily,
@@ -254,7 +262,7 @@ class SharedViewModel(
         }
     }
 
-    private val onboardingClientState = MutableStateFlow<OnboardingClientState>(OnboardingClientState.Default())
+    internal val onboardingClientState = MutableStateFlow<OnboardingClientState>(OnboardingClientState.Default())
 
     init {
         Timber.tag("SharedViewModel")
@@ -425,7 +433,7 @@ class SharedViewModel(
      * @param shareData Optional share data to pass into the CVVM after it's loaded
      * @param reset Resets the CVVM
      */
-    fun getReusedConversationViewModelAsPrimary(
+    internal fun getReusedConversationViewModelAsPrimary(
         openParameters: ConversationOpenParameters,
         allowPrefetchedViewModel: Boolean,
         reset: Boolean,
@@ -778,7 +786,7 @@ class SharedViewModel(
         }
     }
 
-    fun newPrimaryConversationViewModel(
+    internal fun newPrimaryConversationViewModel(
         openParameters: ConversationOpenParameters,
         preloadFeatureMeta: ChatPreloadMeta?,
         startingShareData: IncomingShareData?
@@ -1021,7 +1029,7 @@ class SharedViewModel(
     fun reportOnboardingStepStarted(step: String) {
         viewModelScope.launch {
             val isNewUser: Boolean? = dataStore.onboardingNewUserSession()
-            analytics.track(
+            analytics.trackWithContext(
                 "Onboarding Step Started",
                 Pair("step", step),
                 Pair("bi", true),
@@ -1055,7 +1063,7 @@ class SharedViewModel(
         // no access token exists. onComplete runs in the caller's scope.
         val onIdToken: suspend (String) -> Unit = { idToken ->
             onboardingClientState.value =
-                OnboardingClientState.SignInWithCredentials(SignInCredentials.Google(idToken))
+                OnboardingClientState.SignInWithCredentials(SignInCredentials.OAuthToken(idToken))
             scope.launch { onComplete() }
         }
         // Toasts must be shown on the main thread, but the credential call runs on IO.

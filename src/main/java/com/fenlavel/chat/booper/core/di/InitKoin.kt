@@ -13,6 +13,7 @@ import com.fenlavel.network.NetworkStateReceiver
 import com.fenlavel.network.NetworkTool
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
+import org.koin.androidx.workmanager.dsl.worker
 import org.koin.androidx.workmanager.koin.workManagerFactory
 import org.koin.core.KoinApplication
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -46,6 +47,8 @@ val startModule: Module = module {
     single { BeeperRoomDatabaseFactory.invoke(androidContext(), DatabaseOpenCallback(this)) }
     single { get<BeeperRoomDatabase>().roomDao2() }
     single { get<BeeperRoomDatabase>().statsDao() }
+    // The daily stats upload that the Application schedules.
+    worker(definition = DailyStatsWorkerDefinition())
     viewModel(definition = conversationViewModelDefinition)
 }
 

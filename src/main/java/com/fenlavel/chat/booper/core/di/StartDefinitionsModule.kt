@@ -8,6 +8,7 @@ import com.fenlavel.analytics.Resettable
 import com.fenlavel.billing.PlaySubscriptionManager
 import com.fenlavel.chat.booper.apiserver.ApiServerClient
 import com.fenlavel.chat.booper.connect.viewmodel.ConnectViewModel
+import com.fenlavel.chat.booper.onboarding.getstarted.viewmodel.GetStartedScreenViewModel
 import com.fenlavel.chat.booper.conversation.SendMessageProcessor
 import com.fenlavel.chat.booper.core.contacts.BooperContactRepository
 import com.fenlavel.chat.booper.core.work.WorkStatusLogger
@@ -89,6 +90,8 @@ val startDefinitionsModule = module {
     single { get<BeeperPerfDatabase>().dao() }
     single<PerfTracker>(definition = PerfTrackerDefinition())
     viewModel { ConnectViewModel() }
+    // The get-started route's view model (the application, configuration, data store, user manager, analytics).
+    viewModel { GetStartedScreenViewModel(get(), get(), get(), get(), get()) }
     // The flow of "databaseOpen" tells whether navigation may handle the launch intent at once.
     viewModel {
         SharedViewModel(
