@@ -4,14 +4,15 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * The chat SDK's session state as it reports it in JSON: the signed-in user, the session's
- * access token, whether this device is verified or must verify again, whether the first sync
+ * The chat SDK's session state as it reports it in JSON: the signed-in user and this device, the
+ * session's access token, whether this device is verified or must verify again, whether the first sync
  * is done, and the recovery code: backed up, when it was made, which secrets this device holds.
  * A blank user id or access token means there is no session.
  */
 @Serializable
 data class SdkState(
     @SerialName("user_id") val userId: String = "",
+    @SerialName("device_id") val deviceId: String = "",
     @SerialName("access_token") val accessToken: String = "",
     @SerialName("is_verified") val isVerified: Boolean = false,
     @SerialName("requires_reverification") val requiresReverification: Boolean = false,

@@ -1,10 +1,11 @@
 package com.fenlavel.bridge
 
 import com.fenlavel.core.changes.ChangeDelegateRegistry
-import com.fenlavel.core.changes.ChatChange
+import com.fenlavel.core.changes.Change2.BridgeEvent as ChatChange
 import com.fenlavel.database.persistent.BeeperRoomDatabase
 import com.fenlavel.database.persistent.bridges.BridgeAccountMapper
 import com.fenlavel.database.persistent.bridges.BridgeAccountState
+import com.fenlavel.database.persistent.bridges.BridgeProvider
 import com.fenlavel.database.persistent.bridges.BridgeStateEvent
 import com.fenlavel.database.persistent.bridges.DisabledBridgeAccountEntity
 import com.fenlavel.database.persistent.bridges.RemoteStateEvent
@@ -28,8 +29,8 @@ import timber.log.Timber
 class BridgeAccountStateRepository(
     private val database: BeeperRoomDatabase
 ) : KoinComponent {
-    private val bridgeDao = database.bridgeDao()
-    private val disabledAccountDao = database.deviceStateDao()
+    private val bridgeDao = database.bridgeAccountDao()
+    private val disabledAccountDao = database.disabledBridgeAccountDao()
     private val logTag = "BridgeAccountStateRepo"
 
     /**
@@ -118,7 +119,7 @@ class BridgeAccountStateRepository(
             .keepDismissedError(currentBridge)
 
         // upsert the new state
-        database.withTransactionLogged("BridgeAccountStateRepository.onBridgeStateUpdated") {
+        withTransactionLogged(database, "BridgeAccountStateRepository.onBridgeStateUpdated") {
             bridgeDao.upsertAccountState(newBridge)
 
             // The disabled-table insert or delete runs in the same transaction as the upsert, so
@@ -139,10 +140,10 @@ class BridgeAccountStateRepository(
                 disabledAccountDao.insert(
                     DisabledBridgeAccountEntity(
                         id = bridgeAccountKey,
-                        bridgeID = bridgeAccountState.bridgeID,
-                        accountID = bridgeAccountState.accountID,
-                        timestamp = System.currentTimeMillis(),
-                        isPartial = false
+                        bridgeId = bridgeAccountState.bridgeID,
+                        accountId = bridgeAccountState.accountID,
+                        disabledAt = System.currentTimeMillis(),
+                        firstNotifShown = false
                     )
                 )
             } else {
@@ -150,7 +151,7 @@ class BridgeAccountStateRepository(
                 Timber.d("👍 marking account as enabled: bridgeId: ${bridgeAccountState.bridgeID} accountId: ${bridgeAccountState.accountID}")
 
                 // when bridged account is enabled, clear its entry from the disabled table
-                disabledAccountDao.deleteById(newBridge.getBridgeAccountKey())
+                disabledAccountDao.deleteById(newBridge.bridgeAccountKey)
             }
         }
 
@@ -161,7 +162,7 @@ class BridgeAccountStateRepository(
         Timber.d("onBridgeStateUpdated transaction complete! profile change: $shouldUpdate")
 
         if (shouldUpdate) {
-            syncNotifier.saveAccounts(listOf(newBridge))
+            syncNotifier.saveAccounts(listOf(BridgeAccountMapper.toBridgeAccount(newBridge)))
         }
         // Reset and the ChatChange notification run on every update, whether or not a profile
         // changed.
@@ -205,13 +206,13 @@ class BridgeAccountStateRepository(
 
         // keep the dismissed error of the matching current entity
         val newBridges = latestEntities.map { latest ->
-            latest.keepDismissedError(current = currentEntities.find {
+            latest.keepDismissedError(currentEntities.find {
                 it.bridgeID == latest.bridgeID && it.accountID == latest.accountID
             })
         }
 
         // clear + upsert in one transaction
-        database.withTransactionLogged("BridgeAccountStateRepository.updateBridgeAccountStates") {
+        withTransactionLogged(database, "BridgeAccountStateRepository.updateBridgeAccountStates") {
             // Accounts missing from bridgeLatestStates are dropped. An empty list leaves no
             // account states stored.
             bridgeDao.clearAccountStates()
@@ -236,7 +237,7 @@ class BridgeAccountStateRepository(
         Timber.tag(logTag)
         Timber.d("updateBridgeAccountStates found ${changed.size} changed bridge profiles")
         if (changed.isNotEmpty()) {
-            syncNotifier.saveAccounts(changed)
+            syncNotifier.saveAccounts(changed.map { BridgeAccountMapper.toBridgeAccount(it) })
         }
         syncNotifier.reset()
     }
@@ -293,3 +294,6 @@ class BridgeAccountStateRepository(
         return shouldAttempt
     }
 }
+
+/** The account runs on a bridge on this device (a local bridge). */
+fun BridgeAccountState.isLocalProvider(): Boolean = bridge.provider == BridgeProvider.LOCAL

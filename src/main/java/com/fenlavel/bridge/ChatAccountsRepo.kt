@@ -67,7 +67,7 @@ class ChatAccountsRepo : KoinComponent {
         qs.a_2.a.a("ChatAccountsRepo init")
         scope.launch(Dispatchers.IO) {
             try {
-                apiServerLazy.value.initializeBilling(
+                apiServerLazy.value.getSubscriptionPlans(
                     getDataStore().getJsonSetting<BeeperSubscriptionApiResponse>(
                         InternalPrefs.cachedSubscriptionApiServerResponse, PreferenceScope.GlobalScope
                     )

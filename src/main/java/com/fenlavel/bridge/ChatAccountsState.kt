@@ -1,6 +1,6 @@
 package com.fenlavel.bridge
 
-import com.fenlavel.billing.SubscriptionApiResponse
+import com.fenlavel.billing.BeeperSubscriptionApiResponse
 import com.fenlavel.chat.booper.connect.viewmodel.BeeperPlan
 import com.fenlavel.database.persistent.bridges.BridgeAccountState
 
@@ -14,5 +14,5 @@ data class ChatAccountsState(
 	val remainingAccountsUnderFallbackPlan: Int?,
 	val currentPlan: BeeperPlan?,
 	val accountsUsedPerNetwork: LinkedHashMap<String, Int>,
-    val subscriptionPlans: SubscriptionApiResponse?
+    val subscriptionPlans: BeeperSubscriptionApiResponse?
 )

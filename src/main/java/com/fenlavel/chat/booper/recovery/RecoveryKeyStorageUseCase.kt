@@ -32,14 +32,14 @@ class RecoveryKeyStorageUseCase(
      * Its value is ignored in the combine below; only its emissions matter, since each one re-runs
      * the block and re-reads the clock.
      */
-    private val reminderCounter = MutableStateFlow(0)
+    val promptCounter = MutableStateFlow(0)
     private val saveInProgress = MutableStateFlow(false)
 
     val state: Flow<RecoveryKeyState?> =
         combine(
             sdk.getSessionState(),
             prefFlow(InternalPrefs.recoveryCodeReminderDismissed, dataStore),
-            reminderCounter,
+            promptCounter,
             saveInProgress,
         ) { session, reminderDismissed, _, saveInProgress ->
             val hasBackedUp = session.hasBackedUpRecoveryCode

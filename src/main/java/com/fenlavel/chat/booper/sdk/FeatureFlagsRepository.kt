@@ -20,7 +20,7 @@ import qs.Logger2
 class FeatureFlagsRepository : sr.a_2 {
 
     private var wildcardFeatures: aq.JsonElement? = null
-    private var fallbackPlan: aq.JsonElement? = null
+    var fallbackPlan: aq.JsonElement? = null
 
     /**
      * This is resolved on first use, so a refresh that is always given flags never looks up the

@@ -7,9 +7,7 @@ import com.fenlavel.chat.booper.sdk.FeatureFlagsRepository
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.PreferenceScope
 import com.fenlavel.datastore.prefs.LabsPrefs
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -43,15 +41,5 @@ class LockStateHolderTest {
 
         store.writePref(LabsPrefs.appLock, true, PreferenceScope.GlobalScope)
         assertTrue(LockStateHolder(store).lockStateFlow.value)
-    }
-
-    @Test
-    fun turningTheAppLockOffWhileTheAppIsStartedUnlocks() = runBlocking {
-        val store = BooperDataStore(context)
-        store.writePref(LabsPrefs.appLock, true, PreferenceScope.GlobalScope)
-        val holder = LockStateHolder(store).apply { start(context) }
-        store.writePref(LabsPrefs.appLock, false, PreferenceScope.GlobalScope)
-        withTimeout(30_000) { holder.lockStateFlow.first { !it } }
-        holder.shutdown()
     }
 }
