@@ -174,7 +174,11 @@ class ConversationViewModel(
     /** Starts loading the active room's timeline; a second call while one runs does nothing. */
     fun load() {
         if (loadJob?.isActive == true) return
-        loadJob = viewModelScope.launch(Dispatchers.IO) { loadMessages() }
+        loadJob = viewModelScope.launch(Dispatchers.IO) {
+            loadMessages()
+            // Each open counts toward the room's breadcrumb.
+            onOneshotLoaded5(activeRoomIdState.value)
+        }
     }
 
     /**

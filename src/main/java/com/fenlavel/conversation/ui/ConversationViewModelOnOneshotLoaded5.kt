@@ -1,7 +1,9 @@
 package com.fenlavel.conversation.ui
 
-import ob.Breadcrumb
-import ob.BreadcrumbUsage
+import app.breadcrumb.BreadcrumbEntity
+import app.breadcrumb.OpenData
+import com.fenlavel.database.persistent.BeeperRoomDatabase
+import org.koin.core.component.get
 
 /**
  * Update the breadcrumb of the initial active room: load the existing entry (or start a
@@ -12,13 +14,15 @@ internal suspend fun ConversationViewModel.onOneshotLoaded5(initialActiveRoomId:
   logger.m("CVVMDBG")
   logger.a("Updating breadcrumb...")
   // A room with no stored entry starts from a new Breadcrumb for this id.
-  val breadcrumbToCreate = breadcrumbStore.value.load(initialActiveRoomId)
-    ?: Breadcrumb(initialActiveRoomId)
+  val breadcrumbToCreate = breadcrumbStore.findById(initialActiveRoomId)
+    ?: BreadcrumbEntity(initialActiveRoomId)
   breadcrumbStore
-    .value
-    .save(
-      breadcrumbToCreate.copy(
-        mapper = { usage -> BreadcrumbUsage(usage.count + 1, System.currentTimeMillis()) }
+    .upsert(
+      breadcrumbToCreate.update(
+        transformOpen = { usage -> OpenData(usage.count + 1, System.currentTimeMillis()) }
       )
     )
 }
+
+/** The rooms' open and send counts (the breadcrumbs the room cache ranks rooms by). */
+private val ConversationViewModel.breadcrumbStore get() = get<BeeperRoomDatabase>().breadcrumbStore()

@@ -97,7 +97,7 @@ class ConversationViewModelTest {
         assertEquals(two.originalId, markers.findMarkerByRoom(room)?.eventId)
     }
 
-    /** The shared view model reopens a kept view model with reset: pending share and expansions go, the timeline reloads. */
+    /** The shared view model reopens a kept view model with reset: pending share and expansions go, the timeline reloads, the open is counted. */
     @Test
     fun aResetReopensTheChatAsFirstOpened() = runBlocking {
         val viewModel = roomWith("one")
@@ -108,6 +108,8 @@ class ConversationViewModelTest {
         withTimeout(10_000) { while (viewModel.messages.value.none { it.textContent?.content == "two" }) delay(20) }
         assertEquals(null, viewModel.shareData.value)
         assertTrue(viewModel.expandedMessageIds.value.isEmpty())
+        // The reopen counts toward the room's breadcrumb (the room cache ranks rooms by it).
+        withTimeout(10_000) { while (database.breadcrumbStore().findById(room)?.open?.count != 1) delay(20) }
     }
 
     /** The keys of the reactions on the message that the server holds (taken-back ones have no content). */
