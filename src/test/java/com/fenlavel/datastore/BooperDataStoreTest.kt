@@ -10,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,7 +38,8 @@ class BooperDataStoreTest {
     fun stop() = stopKoin()
 
     @Test
-    fun preferencesAreWrittenAndReadPerScopeAndEmitChanges() = runBlocking {
+    // A lost write would leave the change wait hanging; the timeout fails the test instead.
+    fun preferencesAreWrittenAndReadPerScopeAndEmitChanges() = runBlocking { withTimeout(60_000) {
         val store = BooperDataStore(context)
         val pref = AppPrefs.autoCopyOtpCodes
         val chat = PreferenceScope.Chat("!a:example.org")
@@ -56,7 +58,7 @@ class BooperDataStoreTest {
         assertEquals(false, store.hasValueForExactScopeFlow(pref, chat).first())
         store.setSelectedSkinTone(EmojiSkinTone.MEDIUM)
         assertEquals(EmojiSkinTone.MEDIUM, store.getSelectedSkinTone().first())
-    }
+    } }
 
     @Test
     fun dependentPreferenceReadsItsDisabledValueUntilItsFlagIsOn() = runBlocking {

@@ -66,7 +66,7 @@ class AppLifecycleObserver(
         processor.start()
 
         // With the app-lock preference on, every resume sets the locked state.
-        if (lockStateHolder.dataStore.read(LabsPrefs.appLock, PreferenceScope.GlobalScope)) {
+        if (lockStateHolder.dataStore.getPref(LabsPrefs.appLock, PreferenceScope.GlobalScope)) {
             lockStateHolder.lockState.value = true
         }
 
@@ -83,7 +83,7 @@ class AppLifecycleObserver(
 
         // Written synchronously, so the sentinel is stored before onStop returns.
         runBlocking {
-            store.write(InternalPrefs.appRunningSentinel, false, PreferenceScope.GlobalScope)
+            store.writePref(InternalPrefs.appRunningSentinel, false, PreferenceScope.GlobalScope)
         }
     }
 
@@ -96,14 +96,14 @@ class AppLifecycleObserver(
     override fun onPause(owner: LifecycleOwner) {
         // The strategy picked here is never KEEP_ALIVE_WORKER, so the worker is skipped whenever
         // the SDK is idle.
-        if (sdk.isIdle &&
+        if (sdk.isIdle() &&
             (if (Build.VERSION.SDK_INT >= 34) SdkKeepAliveStrategy.TRANSFER_SERVICE else SdkKeepAliveStrategy.FOREGROUND_SERVICE) !=
             SdkKeepAliveStrategy.KEEP_ALIVE_WORKER
         ) {
             Logger2.tag("KeepAliveWorker")
             Logger2.warn("Don't run during init sync on recent Android versions")
         } else {
-            if (!store.read(DebugPrefs.disableKeepAlive, PreferenceScope.GlobalScope)) {
+            if (!store.getPref(DebugPrefs.disableKeepAlive, PreferenceScope.GlobalScope)) {
                 // The unique name keeps every pause on one "KeepAlive" work chain. When expedited
                 // quota runs out, the request is dropped rather than run later as regular work.
                 WorkManager.getInstance(application)
