@@ -9,5 +9,5 @@ import org.koin.core.scope.Scope
  * Builds ChatRepository directly on the BeeperRoomDatabase resolved from the scope.
  */
 internal class InboxStoreFactory : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(scope: Scope, params: ParametersHolder) = ChatRepository(db = scope.get<BeeperRoomDatabase>())
+    override fun invoke(scope: Scope, params: ParametersHolder) = ChatRepository(database = scope.get<BeeperRoomDatabase>())
 }
