@@ -122,7 +122,7 @@ private fun toConversationMetaFromRoom(
     roomIds: List<String>,
     isMessageRoute: Boolean,
 ): ChatPreloadMeta {
-    val beeperRooms = cache.getRooms(roomIds)
+    val beeperRooms = cache.findAll(roomIds)
 
     return ChatPreloadMeta(
         chatId = chatId,
@@ -158,7 +158,7 @@ private fun toConversationMetaFromSummary(
     val roomEntity = previewEntity.matrixId
     val bridgeBotId = previewEntity.bridgebot
     // Throws if matrixId is null; the exception is not caught here.
-    val beeperRooms = cache.getRooms(listOf(roomEntity!!))
+    val beeperRooms = cache.findAll(listOf(roomEntity!!))
 
     return ChatPreloadMeta(
         chatId = previewEntity.chatId.toString(),
@@ -207,7 +207,7 @@ private fun toConversationMetaFromBridgeRoom(
     val roomEntity = inboxPreview.chatId
     val bridgeBotId = inboxPreview.bridgeBot
     // Throws if chatId is null; the exception is not caught here.
-    val beeperRooms = cache.getRooms(listOf(roomEntity!!))
+    val beeperRooms = cache.findAll(listOf(roomEntity!!))
 
     return ChatPreloadMeta(
         chatId = inboxPreview.id.toString(),

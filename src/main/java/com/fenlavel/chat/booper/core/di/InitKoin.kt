@@ -58,6 +58,7 @@ fun appModules(): List<Module> = listOf(
     newUserOnboardingPlatformModule(),
     objectHolderPlatformModule,
     conversationComponentsModule,
+    inboxModule,
 )
 
 /**
