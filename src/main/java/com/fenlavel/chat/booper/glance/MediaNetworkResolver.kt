@@ -1,7 +1,7 @@
 package com.fenlavel.chat.booper.glance
 
 import com.fenlavel.inbox.Popovers
-import com.fenlavel.media.MediaRepository
+import com.fenlavel.media.AttachmentRepository as MediaRepository
 import com.fenlavel.network.NetworkRepository
 import kotlin.jvm.functions.Function0
 

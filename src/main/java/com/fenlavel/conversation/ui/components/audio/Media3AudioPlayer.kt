@@ -35,6 +35,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
@@ -73,7 +74,7 @@ class Media3AudioPlayer(
      */
     private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     private val sensorListener = this
-    private val playerMux = PlayerMux(context).apply {
+    val playerMux = PlayerMux(context).apply {
         addListener(object : Player.Listener {
             // Every state change gets an immediate tick, so STATE_ENDED is handled at once rather
             // than on the next delayed tick.
@@ -291,6 +292,10 @@ class Media3AudioPlayer(
                 if (startMs > 0) {
                     player.seekTo(startMs)
                 }
+                // Both players get the speed, so switching keeps the rate.
+                playerMux.speakerPlayer.setPlaybackSpeed(speed.multiple)
+                playerMux.earpiecePlayer.setPlaybackSpeed(speed.multiple)
+                if (player == playerMux.speakerPlayer) acquireWakeLock(player.duration.takeIf { it > 0 })
                 player.play()
                 _playbackState.value = PlaybackState.Playing(
                     id = path,
@@ -311,10 +316,10 @@ class Media3AudioPlayer(
 
                 val member = senderId?.let { senderId ->
                     roomId?.let { roomId ->
-                        memberRepository.getMember(senderId, roomId)
+                        memberRepository.observeSender(senderId, roomId).first()
                     }
                 }
-                val avatarUrl = member?.avatarUrl
+                val avatarUrl = member?.avatarPath
 
                 val mediaItem = MediaItem.Builder().apply {
                     setUri(path.toUri())
@@ -329,8 +334,8 @@ class Media3AudioPlayer(
                                 setArtworkData(
                                     member?.let { member ->
                                         AvatarTypes.fromNameAndUrl(
-                                            name = member.displayName,
-                                            imageUrl = member.avatarUrl,
+                                            displayName = member.displayName,
+                                            url = member.avatarPath,
                                         )?.asCachedBitmap(context, mediaStore, imageLoader)
                                     }?.let { bitmap ->
                                         ByteArrayOutputStream().apply {
@@ -516,7 +521,7 @@ class Media3AudioPlayer(
             // Log both player states after stop
             Timber.tag("PlayerMux")
                 .d("Both players stopped, defaultState=${speakerPlayer.playbackState}, earpieceState=${earpiecePlayer.playbackState}")
-            playerMux.activePlayer.R()
+            playerMux.activePlayer.clearMediaItems()
 
             _playbackState.value = PlaybackState.Idle(playbackState.value.playbackSpeed)
             unregisterProximitySensor()
@@ -543,13 +548,13 @@ class Media3AudioPlayer(
                         // Near - use earpiece
                         if (playerMux.activePlayer == playerMux.speakerPlayer) {
                             Timber.d("Switch to earpiece")
-                            playerMux.switchPlayer(earpieceEnabled = true)
+                            playerMux.switchPlayer(useEarpiece = true)
                         }
                     } else {
                         // Far - use speaker
                         if (playerMux.activePlayer != playerMux.speakerPlayer) {
                             Timber.d("Switch to speaker")
-                            playerMux.switchPlayer(earpieceEnabled = false)
+                            playerMux.switchPlayer(useEarpiece = false)
                         }
                     }
                 }

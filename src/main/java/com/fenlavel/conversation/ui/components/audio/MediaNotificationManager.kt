@@ -5,11 +5,10 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationManagerCompat
-import androidx.media3.common.c0_2
+import androidx.media3.common.Player
 import androidx.media3.session.MediaSession
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.MainActivity
-import q3.a
 import timber.log.Timber
 
 /**
@@ -34,14 +33,14 @@ class MediaNotificationManager(private val context: Context, private val mediaSe
       Timber.tag(logTag).d("NotifSanityDbg Canceling media notification")
       // Must equal NOTIFICATION_ID in MediaPlaybackService, or the foreground notification stays.
       // Failures are logged, not thrown, so teardown continues.
-      notificationManager.a(100000003)
+      notificationManager.cancel(100000003)
     } catch (e: Exception) {
       Timber.tag(logTag).e(e, "Failed to cancel notification")
     }
   }
 
   fun createNotification(
-    player: c0_2,
+    player: Player,
   ): Notification {
     // All use request code 0. Play/pause and stop stay distinct through their actions.
     // FLAG_IMMUTABLE meets the mutability flag Android 12 requires.
@@ -68,14 +67,14 @@ class MediaNotificationManager(private val context: Context, private val mediaSe
       )
 
     // Icon and title reflect the player state only when this notification is built.
-    val playPauseIcon = if (player.D()) R.drawable.media3_icon_pause else R.drawable.media3_icon_play
-    val playPauseTitle = if (player.D()) R.string.action_pause else R.string.action_play
+    val playPauseIcon = if (player.isPlaying) R.drawable.media3_icon_pause else R.drawable.media3_icon_play
+    val playPauseTitle = if (player.isPlaying) R.string.action_pause else R.string.action_play
 
     // The MEDIA_PLAYBACK channel must already exist on API 26 and later.
     return Notification.Builder(context, "MEDIA_PLAYBACK")
       .setContentTitle(context.getString(R.string.playing_voice_message))
       .setContentText(
-        player.getDuration().let { duration ->
+        player.duration.let { duration ->
           val totalSeconds = duration / 1000
           // Milliseconds to m:ss, e.g. 125000 ms gives 125 s, shown as "2:05".
           val minutes = totalSeconds / 60
@@ -106,10 +105,10 @@ class MediaNotificationManager(private val context: Context, private val mediaSe
       )
       .setStyle(
         Notification.MediaStyle()
-          .setMediaSession(mediaSession.a.f())
+          .setMediaSession(mediaSession.platformToken)
           .setShowActionsInCompactView(0, 1)
       )
-      .setOngoing(player.D())
+      .setOngoing(player.isPlaying)
       .setVisibility(Notification.VISIBILITY_PUBLIC)
       .build()
   }

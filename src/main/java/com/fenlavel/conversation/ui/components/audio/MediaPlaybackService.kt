@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
-import androidx.media3.common.c0_2
+import androidx.media3.common.Player
 import androidx.media3.session.MediaSession
 import androidx.media3.session.MediaSessionService
 import kotlin.LazyThreadSafetyMode
@@ -51,13 +51,13 @@ class MediaPlaybackService : MediaSessionService() {
     startForeground(NOTIFICATION_ID, notification)
 
     audioPlayer.playerMux.addListener(
-      object : c0_2.c_2 {
-        override fun l(state: Int) {
+      object : Player.Listener {
+        override fun onPlaybackStateChanged(state: Int) {
           // When playback ends, drop the notification and session and stop the service, so it does
           // not stay in the foreground.
-          if (state == c0_2.STATE_ENDED) {
+          if (state == Player.STATE_ENDED) {
             notificationManager.cancelNotification()
-            mediaSession.b()
+            mediaSession.release()
             stopForeground(true)
             stopSelf()
           }
@@ -72,7 +72,7 @@ class MediaPlaybackService : MediaSessionService() {
 
   override fun onDestroy() {
     notificationManager.cancelNotification()
-    mediaSession.b()
+    mediaSession.release()
     unregisterReceiver(playbackReceiver)
     super.onDestroy()
   }
@@ -87,20 +87,21 @@ class MediaPlaybackService : MediaSessionService() {
         when (intent?.action) {
           MediaNotificationManager.ACTION_PLAY_PAUSE -> {
             val player = mediaSession.player
-            if (player.D()) {
+            if (player.isPlaying) {
               audioPlayer.pause()
             } else {
               // Resuming replays the current item's URI through audioPlayer.play at DEFAULT speed.
               // The voice flag defaults to false when the extra is absent.
-              player.O()?.let { item ->
-                val metadata = item.d
-                item.b?.a?.let { uri ->
+              player.currentMediaItem?.let { item ->
+                val metadata = item.mediaMetadata
+                item.localConfiguration?.uri?.let { uri ->
                   audioPlayer.play(
                     uri.toString(),
                     PlaybackSpeed.DEFAULT,
-                    metadata.I?.getBoolean("extra_is_voice") ?: false,
-                    metadata.I?.getString("extra_sender"),
-                    metadata.I?.getString("extra_room"),
+                    null,
+                    metadata.extras?.getBoolean("extra_is_voice") ?: false,
+                    metadata.extras?.getString("extra_sender"),
+                    metadata.extras?.getString("extra_room"),
                   )
                 }
               }
@@ -109,7 +110,7 @@ class MediaPlaybackService : MediaSessionService() {
           MediaNotificationManager.ACTION_STOP -> {
             notificationManager.cancelNotification()
             audioPlayer.stop()
-            mediaSession.b()
+            mediaSession.release()
             this@MediaPlaybackService.stopForeground(true)
             stopSelf()
           }

@@ -1,11 +1,11 @@
 package com.fenlavel.conversation.ui.components.audio
 
 import android.content.Context
-import androidx.media3.common.c0_2
-import androidx.media3.exoplayer.j
-import androidx.media3.exoplayer.j0_2
-import androidx.media3.exoplayer.l_2
-import androidx.media3.exoplayer.n_2
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.DefaultRenderersFactory
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import java.util.concurrent.CopyOnWriteArrayList
 import timber.log.Timber
 
@@ -14,7 +14,7 @@ import timber.log.Timber
  * driven.
  */
 class PlayerMux(val context: Context) {
-  var activePlayer: j0_2
+  var activePlayer: ExoPlayer
   /**
    * The two players differ only in the content type and usage given to their audio attributes.
    */
@@ -25,19 +25,19 @@ class PlayerMux(val context: Context) {
     activePlayer = speakerPlayer
   }
 
-  val listeners = CopyOnWriteArrayList<c0_2.c_2>()
+  val listeners = CopyOnWriteArrayList<Player.Listener>()
 
-  fun addListener(listener: c0_2.c_2) {
+  fun addListener(listener: Player.Listener) {
     listeners.add(listener)
     // Attaches only to the current player; switchPlayer moves listeners when the player changes.
-    activePlayer.n.a(listener)
+    activePlayer.addListener(listener)
   }
 
-  fun removeListener(listener: Media3AudioPlayer.PlayerListener) {
+  fun removeListener(listener: Player.Listener) {
     listeners.remove(listener)
     // Detached from both players because the listener may sit on either one.
-    speakerPlayer.g0(listener)
-    earpiecePlayer.g0(listener)
+    speakerPlayer.removeListener(listener)
+    earpiecePlayer.removeListener(listener)
   }
 
   fun switchPlayer(useEarpiece: Boolean) {
@@ -47,10 +47,10 @@ class PlayerMux(val context: Context) {
       return
     }
     // Read before the old player is paused, so position and playing state survive the switch.
-    val wasPlaying = activePlayer.D()
-    val currentPosition = activePlayer.M()
-    val oldPlayerState = activePlayer.h()
-    val newPlayerState = targetPlayer.h()
+    val wasPlaying = activePlayer.isPlaying
+    val currentPosition = activePlayer.currentPosition
+    val oldPlayerState = activePlayer.playbackState
+    val newPlayerState = targetPlayer.playbackState
 
     Timber.tag("PlayerMux").d(
       "Switching player to useEarpiece=$useEarpiece, isPlaying=$wasPlaying, " +
@@ -59,33 +59,31 @@ class PlayerMux(val context: Context) {
 
     // Detach first so the old player's pause is not reported to listeners.
     for (listener in listeners) {
-      activePlayer.g0(listener)
+      activePlayer.removeListener(listener)
     }
 
-    activePlayer.g()
+    activePlayer.pause()
 
-    Timber.tag("PlayerMux").d("Old player paused, state=${activePlayer.h()}")
+    Timber.tag("PlayerMux").d("Old player paused, state=${activePlayer.playbackState}")
 
     activePlayer = targetPlayer
     // Same item index and position on the new player; it resumes only if the old one was playing.
-    targetPlayer.S0(targetPlayer.E(), currentPosition, false)
-    if (wasPlaying) targetPlayer.i()
+    targetPlayer.seekTo(targetPlayer.currentMediaItemIndex, currentPosition)
+    if (wasPlaying) targetPlayer.play()
 
     for (listener in listeners) {
-      targetPlayer.j0(listener)
+      targetPlayer.addListener(listener)
     }
   }
 
-  private fun createPlayer(contentType: Int, usage: Int): j0_2 {
-    val builder = l_2.b_2(context, { j(context) }, n_2(context))
-    // The builder may only be used once
-    tp.c_2.x(!builder.A)
-    builder.A = true
+  private fun createPlayer(contentType: Int, usage: Int): ExoPlayer {
+    // The builder may only be used once (build() checks it)
+    val builder = ExoPlayer.Builder(context, DefaultRenderersFactory(context), DefaultMediaSourceFactory(context))
 
-    return j0_2(builder).apply {
+    return builder.build().apply {
       val attr =
-        androidx.media3.common.b_2(contentType, 0, usage, 1, 0, false, true)
-      v0(attr, false)
+        AudioAttributes.Builder().setContentType(contentType).setUsage(usage).build()
+      setAudioAttributes(attr, false)
     }
   }
 }
