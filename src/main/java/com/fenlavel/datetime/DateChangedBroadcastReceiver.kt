@@ -149,9 +149,6 @@ class DateChangedBroadcastReceiver : BroadcastReceiver(), KoinComponent {
     ContextCompat.registerReceiver(activity, this, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
   }
 
-  /** Catches up on changes made while no activity listened. */
-  fun refresh() = checkAndPublishChanges()
-
   fun unregister(activity: ComponentActivity) {
     activity.unregisterReceiver(this)
     scope = null

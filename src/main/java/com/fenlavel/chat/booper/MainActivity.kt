@@ -258,7 +258,7 @@ class MainActivity : ComponentActivity() {
         // Registered in onStart and unregistered in onStop, so the receiver is only active while
         // the activity is started.
         dateTimeReceiver.register(this)
-        dateTimeReceiver.refresh()
+        dateTimeReceiver.checkAndPublishChanges()
     }
 
     override fun onStop() {

@@ -15,6 +15,7 @@ import org.koin.core.definition.Kind
 import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.registry.ScopeRegistry
+import `as`.rootScopeQualifier
 import org.koin.dsl.module
 import app.json.Serializers
 
