@@ -1,10 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.compose.foundation.text
 
 import androidx.compose.foundation.text.selection.SelectionManager
+import androidx.compose.ui.graphics.a
 import androidx.compose.ui.graphics.w0_2
 import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.lowered.H
+import androidx.compose.ui.layout.lowered.d
 import androidx.compose.ui.layout.t_2
 import keys.KeyEventHolder
+import keys.event
 
 /**
  * The value of c picks the branch, and d is cast to that branch's type.
@@ -28,7 +34,7 @@ class n2_2(@JvmField val d: Any?, @JvmField val c: Int) : Function1<Any?, Any?> 
 
                 // Returns true only for the copy command, so other key events are not consumed.
                 return if (r1_2.a.a(keyEvent) == KeyCommand.COPY) {
-                    (d as SelectionManager).b()
+                    (d as SelectionManager).copy()
                     true
                 } else false
             }

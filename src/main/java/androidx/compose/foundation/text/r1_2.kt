@@ -1,19 +1,21 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.compose.foundation.text
 
 import android.view.KeyEvent
 import keycode.convert
-import keyinput.ComposeErrors
+import androidx.compose.ui.input.key.isCtrlPressed
 import keyinput.KeyCodes
 import keyinput.KeyEventWrapper
 
 public object r1_2 {
 
-    class a {
+    class Mapping {
         /**
          * Maps a hardware key event to a text-editing command, or returns null when this key and
          * modifier combination has no meaning here.
          */
-        public fun a(event: KeyEvent): KeyCommand? {
+        internal fun a(event: KeyEvent): KeyCommand? {
             // Check for modified keys first.
             val specialKeyCommand = if (event.isShiftPressed && event.isAltPressed) {
                 // Alt with an arrow is resolved before any Ctrl check, so Alt wins when both are
@@ -41,7 +43,7 @@ public object r1_2 {
             if (specialKeyCommand != null) {
                 return specialKeyCommand
             }
-            with(androidx.compose.foundation.text.a) {
+            run {
                 // Only the first matching branch is tried, so the most specific modifier set must
                 // come first: Shift+Ctrl before Ctrl, and Ctrl before Shift or Alt. For example,
                 // Shift+Ctrl+H gives null here rather than DELETE_PREV_CHAR.
@@ -96,7 +98,7 @@ public object r1_2 {
                 }
                 // Check for key shortcuts
                 @Suppress("UNCHECKED_CAST")
-                val onKeyShortcut = `val$a`.d as (KeyEventWrapper) -> Boolean
+                val onKeyShortcut: (KeyEventWrapper) -> Boolean = { it.isCtrlPressed }
                 // When the shortcut predicate accepts the event, only the clipboard, select-all
                 // and undo/redo keys are looked up, and every other key gives null.
                 return when {
@@ -107,10 +109,8 @@ public object r1_2 {
                                 else -> null
                             }
                         } else {
-                            // Unlike the other lookups, this one resolves the key through
-                            // ComposeErrors.keyOf instead of convert(). Both Y and Shift+Z give
-                            // REDO.
-                            when (ComposeErrors.keyOf(event)) {
+                            // Both Y and Shift+Z give REDO.
+                            when (event.keyCode.convert()) {
                                 KeyCodes.INSERT_COPY, KeyCodes.INSERT_PASTE -> KeyCommand.COPY
                                 KeyCodes.V_KEY -> KeyCommand.PASTE
                                 KeyCodes.X_KEY -> KeyCommand.CUT
@@ -169,5 +169,5 @@ public object r1_2 {
     /**
      * This object has no state, so one instance is shared by all callers.
      */
-    val a: a = a()
+    val a: Mapping = Mapping()
 }
