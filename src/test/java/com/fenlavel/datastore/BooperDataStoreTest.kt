@@ -6,9 +6,11 @@ import com.fenlavel.chat.booper.sdk.FeatureFlags
 import com.fenlavel.chat.booper.sdk.FeatureFlagsRepository
 import com.fenlavel.datastore.prefs.AppPrefs
 import com.fenlavel.emoji.EmojiSkinTone
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
@@ -49,7 +51,13 @@ class BooperDataStoreTest {
         assertEquals(true, store.settingFlow(pref, PreferenceScope.Chat("!b:example.org")).first())
         assertEquals(true, store.hasValueForExactScopeFlow(pref, chat).first())
 
-        val change = async(Dispatchers.IO) { store.settingFlow(pref, PreferenceScope.Global).first { !it } }
+        // DataStore 1.2.0 drops a write made while a new collector takes its first, unlocked read
+        // (it tags that read with the writer's version), so the write waits for the flow's value.
+        val subscribed = CompletableDeferred<Unit>()
+        val change = async(Dispatchers.IO) {
+            store.settingFlow(pref, PreferenceScope.Global).onEach { subscribed.complete(Unit) }.first { !it }
+        }
+        subscribed.await()
         store.writePref(pref, false, PreferenceScope.Global)
         assertEquals(false, change.await())
         assertEquals(false, store.getPref(pref, PreferenceScope.Global))
