@@ -22,6 +22,8 @@ data class SdkState(
     @SerialName("has_backed_up_code") val hasBackedUpRecoveryCode: Boolean = false,
     @SerialName("recovery_code_generated_at") val recoveryCodeGenerationTimestamp: Long? = null,
     val secrets: Secrets? = null,
+    /** The SDK stopped after a crash (the sync screen then offers a bug report). */
+    @SerialName("crashed") val crashed: Boolean = false,
 ) {
     /** A session is being set up: the SDK knows the user but has no access token for it yet. */
     val isLoggingIn: Boolean get() = userId.isNotBlank() && accessToken.isBlank()

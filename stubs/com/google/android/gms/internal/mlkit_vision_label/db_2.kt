@@ -11,4 +11,12 @@ object db_2 {
     @JvmStatic fun G(statement: SQLiteStatement, name: String): Int = getColumnIndexOrThrow(statement, name)
     @JvmStatic fun F(statement: SQLiteStatement, name: String): Int = getColumnIndex(statement, name)
     @JvmStatic fun j(statement: SQLiteStatement, name: String): Int = getColumnIndex(statement, name)
+
+    /**
+     * g: the app's own premium call-to-action click event, which R8 merged into this holder (its
+     * callers: the connect, settings and inbox popover view models): the click's source and the
+     * plan the user is on when they click.
+     */
+    @JvmStatic fun g(analytics: com.fenlavel.analytics.Analytics, source: com.fenlavel.analytics.PremiumCTASource, planId: String?) =
+        analytics.track("Premium CTA Clicked", "source" to source.analyticsValue, "plan" to planId, "bi" to true)
 }

@@ -18,6 +18,7 @@ import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.bearerAuth
+import io.ktor.client.request.parameter
 import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
@@ -126,10 +127,12 @@ class ApiServerClient : KoinComponent {
         return successfulResponse.body<WhoAmI>()
     }
 
-    suspend fun updateSignalQRCodeOnApiServer(sessionId: String, qrCode: String, deviceName: String): String? {
+    suspend fun updateSignalQRCodeOnApiServer(accessToken: String, qrCode: String, queryParam: String?): String? {
         val response = httpClient.postCatching {
             apiServerUrl("api/pnd/clientquery")
-            accountToken(deviceName)
+            // A known query param updates that page's code; without one the server makes a page.
+            queryParam?.let { parameter("id", it) }
+            accountToken(accessToken)
             setBody(SignalRemote.QR.Request(qrCode))
             contentType(ContentType.Application.Json)
         }

@@ -250,6 +250,12 @@ interface BeeperSdk {
     fun shutdownSubscriptions()
     /** The SDK's one-time migration of the chat list (visibility) rules; false when it failed. */
     fun migrateChatListRules(): Boolean
+    /** Sets several chat list (visibility) rules at once from a JSON object of rule key to rule; false when it failed. */
+    fun bulkUpdateChatListRules(rulesJson: String): Boolean
+    /** Deletes a local bridge's account (its login and data) from the bridge. */
+    suspend fun deleteAll(bridgeKey: String, remoteId: String)
+    /** Logs a local bridge's account out, keeping its data. */
+    suspend fun disconnect(bridgeKey: String, remoteId: String)
     suspend fun awaitSdkStarted(done: kotlin.jvm.internal.Ref.BooleanRef)
     fun updateNetworkState(isConnected: Boolean)
     fun refreshConnections()

@@ -420,6 +420,16 @@ class FFIBeeperSdk(context: Context) : BeeperSdk, KoinComponent {
             false
         }
 
+    override fun bulkUpdateChatListRules(rulesJson: String): Boolean = setChatVisibilityRulesSdkCall(this, rulesJson)
+
+    override suspend fun deleteAll(bridgeKey: String, remoteId: String) {
+        awaitSdkUnit { api.deleteBridgeAccount(bridgeKey, remoteId, it) }
+    }
+
+    override suspend fun disconnect(bridgeKey: String, remoteId: String) {
+        awaitSdkUnit { api.disconnectBridgeAccount(bridgeKey, remoteId, it) }
+    }
+
     private fun startSdk() {
         initialize(application)
         api.start()

@@ -10,7 +10,7 @@ import com.fenlavel.chat.booper.apiserver.ApiServerClient
 import com.fenlavel.chat.booper.connect.viewmodel.ConnectSheetState
 import com.fenlavel.chat.booper.core.config.AppConfiguration
 import com.fenlavel.chat.booper.sdk.SdkResponseException
-import com.fenlavel.extensions.IdentifierUtils
+import com.fenlavel.extensions.asE164FormattedPhone
 import com.fenlavel.chat.booper.util.CombineFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -32,9 +32,9 @@ class CNDBottomSheetViewModel : ViewModel(), KoinComponent {
     val state = MutableStateFlow<ConnectSheetState>(ConnectSheetState.None)
 
     init {
-        CombineFlow<NetworkConnector.State>(
-            { state ->
-                when (state) {
+        CombineFlow(
+            { connectorState ->
+                when (val state = connectorState as NetworkConnector.State) {
                     NetworkConnector.State.Idle -> {
                         // Clearing the Signal query param on Idle means the next Signal QR login
                         // asks the API server for a new one instead of reusing the old URL.
@@ -83,7 +83,7 @@ class CNDBottomSheetViewModel : ViewModel(), KoinComponent {
             "complete" ->
                 this.state.value =
                     ConnectSheetState.Complete(
-                        network = network,
+                        chatNetwork = network,
                         instructions = cleanLoginCompleteInstructions(network.beeperBridgeType, instructions),
                     )
             "display_and_wait" -> handleDisplayAndWait(network, step)
@@ -94,7 +94,7 @@ class CNDBottomSheetViewModel : ViewModel(), KoinComponent {
                 this.state.value =
                     ConnectSheetState.Dynamic.UserInput(
                         network = network,
-                        title = instructions,
+                        instructions = instructions,
                         fields = userInput.fields,
                         attachments = userInput.attachments,
                     )
@@ -151,7 +151,7 @@ class CNDBottomSheetViewModel : ViewModel(), KoinComponent {
                     activeSignalQueryParam = queryParam
                     // For a param "abc", the URL is the configured API server base followed by
                     // "/qr/abc".
-                    val qrUrl = config.endpoints().apiServer + "/qr/" + queryParam
+                    val qrUrl = config.activeEnvironment().apiServer + "/qr/" + queryParam
                     state.value =
                         ConnectSheetState.Dynamic.DisplayAndWaitForSignalQR(network, step.instructions, qrUrl)
                 }
@@ -236,7 +236,7 @@ class CNDBottomSheetViewModel : ViewModel(), KoinComponent {
             return values.mapValues { (fieldId, value) ->
                 if (fieldTypesById[fieldId] == "phone_number") {
                     // If normalization gives null, the number is sent as the user typed it.
-                    IdentifierUtils.normalizePhoneNumber(value, localeHint) ?: value
+                    value.asE164FormattedPhone(localeHint?.uppercase(), makePublic = true) ?: value
                 } else {
                     value
                 }

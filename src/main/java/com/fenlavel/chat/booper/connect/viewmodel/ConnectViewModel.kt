@@ -12,8 +12,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chatlist.ChatListRulesDao
 import app.chatlist.ChatListRulesEntity
-import chatlistrules.defaultRule
-import chatlistrules.normalizeRule
+import app.chatlist.normalizeRule
+import app.chatlist.ruleForKey
 import com.fenlavel.analytics.Analytics
 import com.fenlavel.analytics.PremiumCTASource
 import com.fenlavel.android.R
@@ -45,7 +45,7 @@ import com.fenlavel.datastore.PreferenceScope
 import com.fenlavel.datastore.prefs.InternalPrefs
 import com.fenlavel.util.AppUtils
 import com.google.android.gms.internal.mlkit_vision_label.db_2
-import jsonutil.JsonFormat
+import kotlinx.serialization.json.Json
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -79,19 +79,19 @@ class ConnectViewModel : ViewModel(), KoinComponent, DefaultLifecycleObserver {
     internal val localChatNetworkRepository: LocalChatNetworkRepository by inject()
     internal val cloudChatNetworkRepository: CloudChatNetworkRepository by inject()
     private val analytics: Analytics by inject()
-    private val booperDataStore: BooperDataStore by inject()
+    internal val booperDataStore: BooperDataStore by inject()
     private val beeperSdk: BeeperSdk by inject()
-    private val bridgeAccountStateChanges: BridgeAccountStateChanges by inject()
+    internal val bridgeAccountStateChanges: BridgeAccountStateChanges by inject()
     private val chatListRulesDao: ChatListRulesDao by inject()
     private val chatAccountsRepo: ChatAccountsRepo by inject()
     private val networkConnector: NetworkConnector by inject()
     private val chatNetworkSetupKeepAliveLauncher: ChatNetworkSetupKeepAliveLauncher by inject()
 
     private val chatAccountListUseCase = ChatAccountList(scope = viewModelScope)
-    private val disabledNotificationsForAccountRepository: NotificationsRepository by inject()
+    internal val disabledNotificationsForAccountRepository: NotificationsRepository by inject()
 
     // Sub-networks per bridge key. Holds WHAT sub-networks exist only.
-    private val subNetworkMetadataStates = MutableStateFlow<Map<String, DynamicLoadState<List<SubNetworkMetadata>>>>(emptyMap())
+    internal val subNetworkMetadataStates = MutableStateFlow<Map<String, DynamicLoadState<List<SubNetworkMetadata>>>>(emptyMap())
 
     // Optimistic per-account visibility overrides for instant UI updates.
     // Key = account key → Map<chatListRuleKey, ChatListVisibility>.
@@ -111,7 +111,7 @@ class ConnectViewModel : ViewModel(), KoinComponent, DefaultLifecycleObserver {
         // into one flat map keyed by rule key, so an override always beats the stored rule for the
         // same key.
         val mutableMap = dbVisibility.mapValues { (key: String, rule: ChatListVisibilityRule) ->
-            normalizeRule(rule, key).asChatListVisibility()
+            rule.normalizeRule(key).asChatListVisibility()
         }.toMutableMap()
         // Overlay per-account optimistic overrides on top of database state.
         optimistic.forEach { (_: String, pending: Map<String, ChatListVisibility>) ->
@@ -135,7 +135,7 @@ class ConnectViewModel : ViewModel(), KoinComponent, DefaultLifecycleObserver {
                         // visibility.
                         val data = metadataState.data.map { meta: SubNetworkMetadata ->
                             val visibility = visibilityMap[meta.chatListVisibilityKey]
-                                ?: defaultRule(meta.chatListVisibilityKey).asChatListVisibility()
+                                ?: meta.chatListVisibilityKey.ruleForKey.asChatListVisibility()
                             SubNetworkVisibilityInfo(
                                 id = meta.id,
                                 accountKey = meta.accountKey,
@@ -198,13 +198,13 @@ class ConnectViewModel : ViewModel(), KoinComponent, DefaultLifecycleObserver {
     )
 
     /** Composite key for per-account optimistic storage. Local networks join with "_", all others with ".". */
-    private fun buildAccountKey(networkId: String, localBridgeAccountId: String?): String =
+    internal fun buildAccountKey(networkId: String, localBridgeAccountId: String?): String =
         if (localBridgeAccountId != null) {
             "${networkId}${if (networkId.startsWith("local-")) "_" else "."}${localBridgeAccountId}"
         } else networkId
 
     /** Parent networks use accountKey, sub-networks use accountKey.subspaceId */
-    private fun buildRuleKey(accountKey: String, subspaceId: String?): String =
+    internal fun buildRuleKey(accountKey: String, subspaceId: String?): String =
         if (subspaceId != null) "${accountKey}.$subspaceId" else accountKey
 
     // to keep track of waiting on bridge set ups
@@ -218,7 +218,7 @@ class ConnectViewModel : ViewModel(), KoinComponent, DefaultLifecycleObserver {
         AccountSetupState()
     )
 
-    private val accountListInfoState: MutableStateFlow<AccountListInfo> = MutableStateFlow(
+    internal val accountListInfoState: MutableStateFlow<AccountListInfo> = MutableStateFlow(
         AccountListInfo()
     )
 
@@ -228,7 +228,7 @@ class ConnectViewModel : ViewModel(), KoinComponent, DefaultLifecycleObserver {
         emptyList()
     )
 
-    private val accountScreenNavState: MutableStateFlow<AccountScreenNavState> = MutableStateFlow(
+    internal val accountScreenNavState: MutableStateFlow<AccountScreenNavState> = MutableStateFlow(
         AccountScreenNavState.AccountList
     )
 
@@ -305,9 +305,9 @@ class ConnectViewModel : ViewModel(), KoinComponent, DefaultLifecycleObserver {
         // encoded again. The SDK therefore receives one JSON object whose values are JSON strings,
         // keyed by rule key.
         val jsonMap: Map<String, String> = currentOptimistic.mapValues { (key, visibility: ChatListVisibility) ->
-            normalizeRule(visibility.asChatListRule(), key).asJsonString()
+            visibility.asChatListRule().normalizeRule(key).asJsonString()
         }
-        val response = JsonFormat.json.encodeToString(jsonMap)
+        val response = Json.encodeToString(jsonMap)
         // The account's whole pending set is sent, not just the latest change, so a send that
         // finishes out of order still carries every earlier pending choice.
         if (beeperSdk.bulkUpdateChatListRules(response)) {
@@ -433,8 +433,8 @@ class ConnectViewModel : ViewModel(), KoinComponent, DefaultLifecycleObserver {
     ): ChatListVisibility {
         // Account-specific rules are keyed as networkId_accountId
         val ruleKey = if (accountId != null) "${networkId}_$accountId" else networkId
-        val rule = chatListRulesData?.visibility?.get(ruleKey)?.let { normalizeRule(it, ruleKey) }
-            ?: defaultRule(ruleKey)
+        val rule = chatListRulesData?.visibility?.get(ruleKey)?.let { it.normalizeRule(ruleKey) }
+            ?: ruleKey.ruleForKey
         return when (rule) {
             ChatListVisibilityRule.ALL -> ChatListVisibility.ShowAll
             ChatListVisibilityRule.DM_ONLY -> ChatListVisibility.ShowDms
@@ -683,7 +683,7 @@ class ConnectViewModel : ViewModel(), KoinComponent, DefaultLifecycleObserver {
         while (System.currentTimeMillis() < deadline) {
             val dbVisibility = chatListRulesDao.getAll()
                 ?.data?.visibility?.get(chatListRuleKey)
-                ?.let { normalizeRule(it, chatListRuleKey).asChatListVisibility() }
+                ?.let { it.normalizeRule(chatListRuleKey).asChatListVisibility() }
             if (dbVisibility == expected) return true
             delay(150)
         }
@@ -960,15 +960,14 @@ class ConnectViewModel : ViewModel(), KoinComponent, DefaultLifecycleObserver {
 
                 viewModelScope.launch(Dispatchers.IO) {
                     val network = event.chatNetwork
-                    // The cast throws ClassCastException unless the event's account is a
-                    // NetworkItemAccount.
-                    val account = event.account as NetworkItemAccount
 
-                    // Send the updated sub-network state to the SDK/server
-                    val result = beeperSdk.setSubNetwork(network.networkId, account.accountId, event.subNetworkId, event.enable)
-                    // Only whether the result holds an exception is checked; its content is not
-                    // used.
-                    val errorDefined = result.exceptionOrNull() != null
+                    // Send the updated sub-network state to the server: only Discord's guilds can
+                    // be connected and disconnected (any other network counts as a failure).
+                    val result = if (network.networkId.startsWith("discord")) {
+                        if (event.enable) cloudChatNetworkRepository.connectDiscordGuild(event.subNetworkId)
+                        else cloudChatNetworkRepository.disconnectDiscordGuild(event.subNetworkId)
+                    } else false
+                    val errorDefined = !result
 
                     if (errorDefined) {
                         // Revert on failure
@@ -990,8 +989,8 @@ class ConnectViewModel : ViewModel(), KoinComponent, DefaultLifecycleObserver {
 
     fun loadSubNetworks(network: Network, account: NetworkItemAccount?) {
         viewModelScope.launch(AppDispatchers.io) {
-            // Networks that don't support toggling sub-networks get an empty list.
-            if (network.canUserEnableAndDisableNetworks == false) {
+            // Networks that don't support toggling sub-networks (all but Discord) get an empty list.
+            if (network.bridgeKey != "discord" && network.bridgeKey != "discordgo") {
                 subNetworkMetadataStates.update { current ->
                     current + (network.bridgeKey to DynamicLoadState.Success(emptyList()))
                 }
@@ -1010,9 +1009,9 @@ class ConnectViewModel : ViewModel(), KoinComponent, DefaultLifecycleObserver {
                 }
             }
 
-            // With no account, "" is sent as the account id. A failed fetch or missing subspaces
-            // give an Error with no message.
-            val subspaces = beeperSdk.fetchSubNetworksSync(account?.accountId ?: "").getOrNull()?.subspaces
+            // The sub-networks are the Discord guilds. A failed fetch gives an Error with no
+            // message.
+            val subspaces = runCatching { cloudChatNetworkRepository.getDiscordGuilds() }.getOrNull()
             if (subspaces == null) {
                 subNetworkMetadataStates.update { current ->
                     current + (network.bridgeKey to DynamicLoadState.Error())
@@ -1022,16 +1021,16 @@ class ConnectViewModel : ViewModel(), KoinComponent, DefaultLifecycleObserver {
 
             // The account key is built from the bridge key, and each rule key adds the subspace
             // id, matching the keys ChangeInboxVisibility builds.
-            val accountKey = buildAccountKey(network.bridgeKey, account?.accountId)
-            // Enabled if & only if the subspace is in the account's socialSpaceIds
-            val socialSpaceIds = account?.socialSpaceIds?.toSet() ?: emptySet()
+            // Only local networks tie the account key to an account.
+            val accountKey = buildAccountKey(network.bridgeKey, if (network is Network.Local) account?.accountId else null)
+            // Enabled if & only if the guild is connected
             val subNetworkMetadata = subspaces.map { space ->
                 SubNetworkMetadata(
-                    id = space.networkId,
+                    id = space.id,
                     name = space.name,
-                    enabled = space.networkId in socialSpaceIds,
+                    enabled = space.isConnected,
                     accountKey = accountKey,
-                    chatListVisibilityKey = buildRuleKey(accountKey, space.networkId)
+                    chatListVisibilityKey = buildRuleKey(accountKey, space.id)
                 )
             }
             subNetworkMetadataStates.update { current ->
@@ -1073,6 +1072,20 @@ class ConnectViewModel : ViewModel(), KoinComponent, DefaultLifecycleObserver {
     }
     fun refreshAvailableNetworks() {
         chatAccountsRepo.refreshAvailableNetworks()
+    }
+
+    /**
+     * The web view login's result (as the shipped activity-result callback handles it): the web
+     * cookies are cleared, the collected auth data is submitted, and no data cancels the setup.
+     */
+    fun onWebviewActivityResult(result: Map<String, String>?) {
+        android.webkit.CookieManager.getInstance().removeAllCookies(null)
+        Logger.tag(tag).d("Activity result callback for CND, has data: ${result != null}")
+        if (result != null) {
+            registerWithRequirements(result)
+            return
+        }
+        cancelSetup()
     }
 
     fun registerWithRequirements(requirements: Map<String, String>) {
@@ -1151,7 +1164,7 @@ class ConnectViewModel : ViewModel(), KoinComponent, DefaultLifecycleObserver {
     fun trackPremiumCTAClick(source: PremiumCTASource) {
         viewModelScope.launch {
             // The preference is read once, at the time of the click.
-            val billingFlow = booperDataStore.observePreference(InternalPrefs, PreferenceScope.Global)
+            val billingFlow = booperDataStore.observe(InternalPrefs.currentSubscriptionPlanId, PreferenceScope.Global)
             db_2.g(analytics, source, billingFlow.first())
         }
     }

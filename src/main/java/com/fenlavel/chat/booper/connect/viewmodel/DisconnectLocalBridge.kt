@@ -7,7 +7,7 @@ internal suspend fun ConnectViewModel.disconnectLocalBridge(event: ConnectEvent)
     // Throws if the event is not DeleteBridge or has no account, so callers must check first.
     val accountId = (event as ConnectEvent.DeleteBridge).networkItemAccount?.accountId!!
     return localChatNetworkRepository.disconnect(
-        chatNetwork = event.chatNetwork as Network.Local,
-        accountId = accountId,
+        network = event.chatNetwork as Network.Local,
+        remoteId = accountId,
     )
 }

@@ -11,18 +11,18 @@ internal suspend fun ConnectViewModel.handleSettingToggled(event: ConnectEvent) 
             val currentAccountDetails = accountScreenNavState.value as? AccountScreenNavState.AccountDetails
             val info = currentAccountDetails?.info
             val accountId = info?.account?.accountId
-            // Without account details or an account id, the toggle works bridge-wide and clears
+            // Without account details or an account id, the toggle works bridge-wide and flips
             // that bridge's stored notification setting.
             if (info == null || accountId == null) {
                 // Bridge-wide notifications
-                booperDataStore.clearBridgeNotifications(event.bridgeKey)
+                booperDataStore.toggleNotificationsForBridge(event.bridgeKey)
                 // Not on the details screen, so there is no screen state to update.
                 if (info == null) return
                 // Reads the stored flag again instead of flipping the old value, so the screen
                 // matches storage.
                 accountScreenNavState.value = AccountScreenNavState.AccountDetails(
                     info.copy(
-                        notificationsDisabled = !booperDataStore.isBridgeNotificationsEnabled(event.bridgeKey),
+                        notificationsDisabled = booperDataStore.areNotificationsDisabled(event.bridgeKey),
                     ),
                     false,
                     false,
@@ -36,12 +36,12 @@ internal suspend fun ConnectViewModel.handleSettingToggled(event: ConnectEvent) 
                 val isEnabled = when (disabledNotificationsForAccountRepository.areNotificationsDisabledFor(bridgeKey, accountId)) {
                     false -> {
                         disabledNotificationsForAccountRepository.dao
-                            .insert(DisabledNotificationsForAccount(bridgeKey, accountId))
+                            .saveDisabledNotification(DisabledNotificationsForAccount(bridgeKey, accountId))
                         true
                     }
                     true -> {
                         disabledNotificationsForAccountRepository.dao
-                            .delete(bridgeKey, accountId)
+                            .deleteDisabledNotifications(bridgeKey, accountId)
                         false
                     }
                 }

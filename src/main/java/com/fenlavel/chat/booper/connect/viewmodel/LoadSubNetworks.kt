@@ -30,7 +30,7 @@ private suspend fun ConnectViewModel.loadSubNetworks(
                             name = guild.name,
                             enabled = guild.isConnected,
                             accountKey = accountKey,
-                            ruleKey = buildRuleKey(accountKey, guild.id),
+                            chatListVisibilityKey = buildRuleKey(accountKey, guild.id),
                         )
                     }
                 }

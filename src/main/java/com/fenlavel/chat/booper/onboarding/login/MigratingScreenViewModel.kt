@@ -8,7 +8,6 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkInfo
 import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.model.a
 import com.fenlavel.chat.booper.core.work.RegenerateChatPreviewsWorker
 import com.fenlavel.chat.booper.inbox.viewmodel.VariantFlow
 import com.fenlavel.chat.booper.util.CombineFlow
@@ -31,7 +30,7 @@ class MigratingScreenViewModel(
 	init {
 		CombineFlow(
 			{
-				if (it) {
+				if (it as Boolean) {
 					onInboxReady()
 				} else {
 					// KEEP leaves an already enqueued "regenerate_inbox" run in place, so repeated
@@ -49,26 +48,23 @@ class MigratingScreenViewModel(
 						)
 				}
 			},
-			VariantFlow(store.dataStore(store.context).data, 1),
+			VariantFlow(store.preferencesStore(store.context).data, 1),
 		).launchIn(viewModelScope)
 		val workManager = WorkManagerImpl.getInstance(context)
 		val workInfosFlow =
-			a(
-				workManager.workDatabase.workSpecDao().r(),
-				workManager.workTaskExecutor.taskCoroutineDispatcher,
-			)
+			workManager.getWorkInfosForUniqueWorkFlow("regenerate_inbox")
 		// Only the first WorkInfo is read, and an empty list leaves the state unchanged.
 		CombineFlow(
-			{ workInfos: List<WorkInfo> ->
-				workInfos.firstOrNull()?.let { workInfo ->
-					val progress = workInfo.e.b("progress")
-					val total = workInfo.e.b("total")
+			{ workInfos ->
+				(workInfos as List<WorkInfo>).firstOrNull()?.let { workInfo ->
+					val progress = workInfo.progress.getInt("progress", 0)
+					val total = workInfo.progress.getInt("total", -1)
 					// Any negative total means not started, while a total of 0 still counts as
 					// started.
 					mutableState.update { ViewState(progress = progress, started = total >= 0, total = total) }
 				}
 			},
-			workInfosFlow,
+			workInfosFlow as kotlinx.coroutines.flow.Flow<Any?>,
 		).launchIn(viewModelScope)
 	}
 

@@ -51,7 +51,7 @@ class SyncingViewModel : ViewModel(), KoinComponent {
 
     // Runs again whenever any of the three flows emits; nothing runs until each has emitted once.
     combine(
-        beeperSdkLazy.value.sessionStatePolled,
+        beeperSdkLazy.value.sessionState,
         messageProcessorLazy.value.allRoomsProcessed,
         messageProcessorLazy.value.allRoomsCount,
       ) { status, roomsProcessed, roomCount ->
@@ -99,7 +99,7 @@ class SyncingViewModel : ViewModel(), KoinComponent {
                     )
                   beeperSdkLazy.value.setAccountData(
                     type = "com.fenlavel.recovery_code_info",
-                    serializedContents =
+                    content =
                       Serializers.primarySerializer.encodeToString(
                         RecoveryCodeInfo.serializer(),
                         recoveryCodeInfo,
@@ -117,7 +117,7 @@ class SyncingViewModel : ViewModel(), KoinComponent {
                 pendingNotifications.clear()
               }
               return@combine
-            } else if (status.keyBackup) {
+            } else if (status.hasKeyBackup) {
               // Only advances from earlier states; once WaitingSync, the count update below
               // handles later emissions.
               if (
@@ -183,7 +183,7 @@ class SyncingViewModel : ViewModel(), KoinComponent {
 
           workManager.enqueueUniqueWork(
             "KeepAlive",
-            WorkRequests.keepPolicy,
+            WorkRequests.KeepPolicyHolder.keepPolicy,
             OneTimeWorkRequestBuilder<KeepAliveWorker>()
               .setExpedited(OutOfQuotaPolicy.DROP_WORK_REQUEST)
               .build(),
@@ -193,7 +193,7 @@ class SyncingViewModel : ViewModel(), KoinComponent {
         }
       }
       SdkKeepAliveStrategy.TRANSFER_SERVICE -> {
-        SyncTransferService.start(applicationLazy.value)
+        SyncTransferService.KeepAliveScheduler.schedule(applicationLazy.value)
       }
     }
   }

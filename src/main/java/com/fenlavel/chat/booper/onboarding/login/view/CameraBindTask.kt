@@ -88,12 +88,8 @@ class CameraBindTask(
                 val latch = executor as CountDownLatch
                 val logger = callback as ILogger
                 try {
-                    // Capacity 1 because only the single root view becomes a window entry.
-                    val windows = ArrayList<ViewHierarchyNode>(1)
-                    val contextData = ViewHierarchy("android_view_system", windows)
-                    val rootDetails = ViewHierarchyEventProcessor.viewToNode(rootView)
-                    windows.add(rootDetails)
-                    ViewHierarchyEventProcessor.addChildren(rootView, rootDetails, mask)
+                    // Only the single root view becomes a window entry (the library's public snapshot).
+                    val contextData = ViewHierarchyEventProcessor.snapshotViewHierarchy(rootView, mask)
                     atomicContext.set(contextData)
                     // Reached only on success; if building fails the latch is not released and the
                     // reference stays unset.

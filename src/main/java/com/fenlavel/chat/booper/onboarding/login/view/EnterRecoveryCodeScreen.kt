@@ -55,7 +55,7 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.onboarding.LocalProvidersHolder
 import com.fenlavel.chat.booper.onboarding.OnboardingTopBarConfig
-import com.fenlavel.chat.booper.onboarding.login.RecoveryCodeViewModel.RecoveryCodeState
+import com.fenlavel.chat.booper.onboarding.login.RecoveryCodeViewModel.State as RecoveryCodeState
 import com.fenlavel.ui.ImeUtils
 import com.fenlavel.chat.booper.onboarding.login.view.OnboardingComposables
 
@@ -74,7 +74,7 @@ fun EnterRecoveryCodeScreen(
 ) {
     // Single gate for the back key, the top-bar back button and the verify button. All three are
     // shut while a verification runs.
-    val isInteractable = !state.isVerifying
+    val isInteractable = !state.submitInProgress
     val context = LocalContext.current
     val view = LocalView.current
     val clipboardManager = LocalClipboardManager.current
@@ -128,7 +128,7 @@ fun EnterRecoveryCodeScreen(
         ) {
             // Verifying wins over syncing for the heading text, but both states replace the whole
             // entry form.
-            if (!state.isSynced || state.isVerifying) {
+            if (!state.ready || state.submitInProgress) {
                 // Verifying or syncing
                 Column(
                     modifier = Modifier.fillMaxWidth(),
@@ -137,7 +137,7 @@ fun EnterRecoveryCodeScreen(
                         modifier = Modifier.fillMaxWidth(),
                         horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
-                        if (state.isVerifying) {
+                        if (state.submitInProgress) {
                             Text(
                                 text = stringResource(id = R.string.onboarding_verifying_in_progress),
                                 modifier =
@@ -232,7 +232,7 @@ fun EnterRecoveryCodeScreen(
                         // state of its own. Multi-line input with no decoration. Each edit is
                         // passed straight up, and the shown value is whatever state holds.
                         BasicTextField(
-                            value = state.recoveryCode,
+                            value = state.code,
                             onValueChange = updateRecoveryCode,
                             modifier = Modifier.widthIn(max = 320.dp),
                             enabled = true,

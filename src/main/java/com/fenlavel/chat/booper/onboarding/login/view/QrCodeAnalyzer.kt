@@ -3,30 +3,15 @@ package com.fenlavel.chat.booper.onboarding.login.view
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.ImageFormat
-import android.os.SystemClock
-import androidx.camera.camera2.internal.k1_2
-import androidx.camera.core.c0_2
-import androidx.camera.core.d1_2
-import androidx.camera.core.k0_2
-import androidx.compose.animation.core.t1_2
-import androidx.compose.foundation.layout.e2_2
-import androidx.core.os.e_2
-import barcode.BarcodeScannerOptions
-import checks.Arguments
-import com.google.android.gms.internal.mlkit_vision_barcode.fj_2
-import com.google.android.gms.internal.mlkit_vision_barcode.oj_2
-import com.google.mlkit.common.sdkinternal.h_2
-import input.CameraFrame
-import listeners.ListenerAdapter
-import results.ScanResultMapper
-import scanner.ScannerClient
-import scanner.ScannerComponents
-import scanner.ScannerDelegate
-import scanner.ScannerModule
-import tasks.MainThreadExecutors
-import tasks.PendingResultImpl
-import vision.BitmapUtils
-import vision.VisionDetector
+import android.graphics.Matrix
+import android.util.Log
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageProxy
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.mlkit.vision.barcode.BarcodeScanner
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.common.InputImage
 import java.nio.ByteBuffer
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
@@ -37,44 +22,31 @@ import java.util.concurrent.TimeUnit
  * Not every frame is processed: at most one frame per second is scanned, the others are closed right away.
  */
 class QrCodeAnalyzer(
-    val onQrCodeFound: e2_2,
-) : c0_2.a_2 {
+    val onQrCodeFound: (ByteArray) -> Unit,
+) : ImageAnalysis.Analyzer {
     /**
      * Wall-clock time in ms of the last frame sent to the scanner. Starting at 0 means the first
      * frame always passes the one-second check.
      */
     var lastAnalysisTime: Long = 0
 
-    override fun c(imageProxy: d1_2) {
+    override fun analyze(imageProxy: ImageProxy) {
         val now = System.currentTimeMillis()
         val oneSecond = TimeUnit.SECONDS.toMillis(1)
 
         // A frame arriving less than 1000 ms after the last scanned one is closed at once. A
         // scanned frame is only closed by the completion listener below.
         if (now - lastAnalysisTime >= oneSecond) {
-            imageProxy.d.image?.let { image ->
-                val options = BarcodeScannerOptions(0)
-                val components: ScannerComponents = h_2.c().a(ScannerComponents::class.java)
-                val delegate = components.delegateCache.getOrCreate(options) as ScannerDelegate
-                val executor = components.executorSelector.executorProvider.get() as Executor
-                val scannerLibrary: fj_2 = oj_2.t(
-                    if (ScannerModule.isBundled()) "barcode-scanning" else "play-services-mlkit-barcode-scanning"
-                )
-                val barcodeScanner: VisionDetector = ScannerClient(options, delegate, executor, scannerLibrary)
+            imageProxy.image?.let { image ->
+                val options = BarcodeScannerOptions.Builder().build()
+                val barcodeScanner: BarcodeScanner = BarcodeScanning.getClient(options)
 
-                val rotation = imageProxy.n.c()
-                val startTime = SystemClock.elapsedRealtime()
-                CameraFrame.checkRotation(rotation)
-                Arguments.check(
-                    "Only JPEG and YUV_420_888 are supported now",
-                    image.format == ImageFormat.JPEG || image.format == ImageFormat.YUV_420_888,
-                )
+                val rotation = imageProxy.imageInfo.rotationDegrees
+                require(rotation == 0 || rotation == 90 || rotation == 180 || rotation == 270) { "Invalid rotation. Only 0, 90, 180, 270 are supported currently." }
+                require(image.format == ImageFormat.JPEG || image.format == ImageFormat.YUV_420_888) { "Only JPEG and YUV_420_888 are supported now" }
                 val planes = image.planes
-                val byteCount: Int
-                val mlImage: CameraFrame
+                val mlImage: InputImage
                 if (image.format == ImageFormat.JPEG) {
-                    byteCount = image.planes[0].buffer.limit()
-                    Arguments.check("Only JPEG is supported now", image.format == ImageFormat.JPEG)
                     val jpegPlanes = image.planes
                     if (jpegPlanes == null || jpegPlanes.size != 1) {
                         throw IllegalArgumentException("Unexpected image format, JPEG should have exactly 1 image plane")
@@ -87,8 +59,8 @@ class QrCodeAnalyzer(
                     val bytes = ByteArray(remaining)
                     buffer.get(bytes)
                     val bitmap: Bitmap = BitmapFactory.decodeByteArray(bytes, 0, remaining)
-                    val rotatedBitmap = BitmapUtils.rotate(bitmap, rotation, bitmap.width, bitmap.height)
-                    mlImage = CameraFrame(rotatedBitmap)
+                    val rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, Matrix().apply { postRotate(rotation.toFloat()) }, true)
+                    mlImage = InputImage.fromBitmap(rotatedBitmap, 0)
                 } else {
                     // Each plane is rewound so the frame is read from its start.
                     for (plane in planes) {
@@ -96,22 +68,17 @@ class QrCodeAnalyzer(
                             plane.buffer.rewind()
                         }
                     }
-                    val width = image.width
-                    val height = image.height
-                    mlImage = CameraFrame(image, width, height, rotation)
-                    // Size estimate for YUV_420_888: the first plane's limit times 1.5. For
-                    // example, a limit of 307200 gives 460800.
-                    byteCount = image.planes[0].buffer.limit() * 3 / 2
+                    mlImage = InputImage.fromMediaImage(image, rotation)
                 }
-                CameraFrame.logCreation(image.format, 5, startTime, image.height, image.width, byteCount, rotation)
 
-                val task = barcodeScanner.process(mlImage).continueWith(ScanResultMapper()) as PendingResultImpl
-                val onSuccess = ListenerAdapter(t1_2(this, 4), 6)
-                val mainExecutor: e_2 = MainThreadExecutors.main
+                val task = barcodeScanner.process(mlImage)
+                // Each barcode found hands its raw bytes to the caller.
+                val onSuccess = { barcodes: List<com.google.mlkit.vision.barcode.common.Barcode> -> barcodes.forEach { barcode -> barcode.rawBytes?.let(onQrCodeFound) } }
+                val mainExecutor: Executor = TaskExecutors.MAIN_THREAD
                 task.addOnSuccessListener(mainExecutor, onSuccess)
-                task.addOnFailureListener(mainExecutor, k0_2(6))
+                task.addOnFailureListener(mainExecutor) { e -> Log.d("BARCODE", "Barcode scanning failed", e) }
                 // The frame is closed once scanning completes.
-                task.addOnCompleteListener(k1_2(imageProxy, 4))
+                task.addOnCompleteListener { imageProxy.close() }
             }
             // The one-second window restarts here whether or not the frame had an image.
             lastAnalysisTime = now
