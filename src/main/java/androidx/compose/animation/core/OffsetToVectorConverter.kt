@@ -1,6 +1,9 @@
 package androidx.compose.animation.core
 
 
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.slideDirection
+import androidx.compose.animation.b
 import androidx.compose.runtime.lowered.*
 import androidx.compose.ui.lowered.*
 import androidx.compose.ui.graphics.vector.lowered.*
@@ -169,7 +172,7 @@ class q2_2(@JvmField val c: Int) : (Any?) -> Any? {
                 var matches = false
                 // This stops at the first chat that was added, updated or removed. An empty set
                 // gives false. Any element that is not a Change fails the cast.
-                for (change in incoming as Iterable<Change>) {
+                for (change in incoming as Iterable<*>) {
                     if (change is Change.Entity.Chat.Updated
                         || change is Change.Entity.Chat.Removed
                         || change is Change.Entity.Chat.Added
@@ -187,14 +190,14 @@ class q2_2(@JvmField val c: Int) : (Any?) -> Any? {
             // Integer division truncates toward zero, so 7 gives 1 and -7 gives -1.
             16 -> (o as Int) / 4
             17 -> {
-                val scope = o as androidx.compose.animation.f_2
+                val scope = o as androidx.compose.animation.f_2<*>
                 // The slide and the fade use the same duration argument, so both parts start and
                 // end together.
-                val slideSpec = i_2.d(300, 0, null, 6)
-                val fadeSpec = i_2.d(300, 0, null, 6)
-                val enter = androidx.compose.animation.f_2.h(scope, 1, slideSpec)
+                val slideSpec = i_2.d<androidx.compose.ui.unit.IntOffset>(300, 0, null, 6)
+                val fadeSpec = i_2.d<Float>(300, 0, null, 6)
+                val enter = scope.slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.slideDirection(1), slideSpec)
                     .b(EnterExitTransitionKt.f(fadeSpec, 2))
-                val exit = androidx.compose.animation.f_2.c(scope, 1, slideSpec)
+                val exit = scope.slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.slideDirection(1), slideSpec)
                     .b(EnterExitTransitionKt.g(fadeSpec, 2))
                 androidx.compose.animation.p_2(enter, exit)
             }
@@ -203,13 +206,13 @@ class q2_2(@JvmField val c: Int) : (Any?) -> Any? {
                 Unit
             }
             19 -> {
-                o as androidx.compose.animation.f_2
+                o as androidx.compose.animation.f_2<*>
                 val enter = EnterExitTransitionKt.f(null, 3)
                 val exit = EnterExitTransitionKt.g(null, 3)
                 androidx.compose.animation.p_2(enter, exit)
             }
             20 -> {
-                o as androidx.compose.animation.f_2
+                o as androidx.compose.animation.f_2<*>
                 val enter = EnterExitTransitionKt.f(i_2.d(220, 90, null, 4), 2)
                 val exit = EnterExitTransitionKt.g(i_2.d(90, 0, null, 6), 2)
                 androidx.compose.animation.p_2(enter, exit)
@@ -263,7 +266,7 @@ class q2_2(@JvmField val c: Int) : (Any?) -> Any? {
             }
             26 -> {
                 o as DynamicScheme
-                com.materialkolor.dynamiccolor.f1_2(3.0, 4.5, 7.0, 11.0)
+                com.materialkolor.dynamiccolor.ContrastCurve(3.0, 4.5, 7.0, 11.0)
             }
             27 -> {
                 val scheme = o as DynamicScheme

@@ -1,6 +1,9 @@
 package androidx.compose.animation.core
 
 
+import androidx.sqlite.G2
+import androidx.sqlite.D2
+import androidx.sqlite.Z1
 import androidx.compose.runtime.lowered.*
 import androidx.compose.ui.lowered.*
 import androidx.compose.ui.graphics.vector.lowered.*
@@ -376,38 +379,38 @@ class g2_2(@JvmField val caseId: Int) : (Any?) -> Any? {
         }
         // The argument is ignored.
         17 -> Unit
-        18 -> (p1 as DynamicScheme).e
+        18 -> (p1 as DynamicScheme).primaryPalette
         // The c flag picks between two fixed sets of four values, and both are applied to p1.d.
         19 ->
-            if ((p1 as DynamicScheme).c) {
-                com.materialkolor.dynamiccolor.f1_2(22.0, 22.0, 26.0, 30.0).a(p1.d)
+            if ((p1 as DynamicScheme).isDark) {
+                com.materialkolor.dynamiccolor.ContrastCurve(22.0, 22.0, 26.0, 30.0).get(p1.contrastLevel)
             } else {
-                com.materialkolor.dynamiccolor.f1_2(90.0, 90.0, 84.0, 80.0).a(p1.d)
+                com.materialkolor.dynamiccolor.ContrastCurve(90.0, 90.0, 84.0, 80.0).get(p1.contrastLevel)
             }
         // A new f1_2 is built on each call. Cases 20 and 21 pass identical values, and case 24
         // differs only in the fourth value.
-        20 -> com.materialkolor.dynamiccolor.f1_2(3.0, 4.5, 7.0, 11.0)
-        21 -> com.materialkolor.dynamiccolor.f1_2(3.0, 4.5, 7.0, 11.0)
-        22 -> (p1 as DynamicScheme).h.c.d
-        23 -> (p1 as DynamicScheme).k.c.d
-        24 -> com.materialkolor.dynamiccolor.f1_2(3.0, 4.5, 7.0, 7.0)
+        20 -> com.materialkolor.dynamiccolor.ContrastCurve(3.0, 4.5, 7.0, 11.0)
+        21 -> com.materialkolor.dynamiccolor.ContrastCurve(3.0, 4.5, 7.0, 11.0)
+        22 -> (p1 as DynamicScheme).neutralPalette.keyColor.tone
+        23 -> (p1 as DynamicScheme).errorPalette.keyColor.tone
+        24 -> com.materialkolor.dynamiccolor.ContrastCurve(3.0, 4.5, 7.0, 7.0)
         25 -> {
             // There are four outcomes. With c set, MONOCHROME gives 90 and other variants give 80.
             // Without c, MONOCHROME gives 25 and other variants give 40.
-            if ((p1 as DynamicScheme).c) {
+            if ((p1 as DynamicScheme).isDark) {
                 val v = p1
-                if (v.b == Variant.MONOCHROME) 90.0 else 80.0
+                if (v.variant == Variant.MONOCHROME) 90.0 else 80.0
             } else {
                 val v = p1
-                if (v.b == Variant.MONOCHROME) 25.0 else 40.0
+                if (v.variant == Variant.MONOCHROME) 25.0 else 40.0
             }
         }
-        26 -> (p1 as DynamicScheme).f
+        26 -> (p1 as DynamicScheme).secondaryPalette
         27 -> run {
             val p = p1 as DynamicScheme
             // On PHONE the value depends on c (6.0 when set, 4.5 otherwise). Every other platform
             // always gets 7.0.
-            if (p.j == DynamicScheme.Platform.PHONE) com.materialkolor.dynamiccolor.d1_2.a_2.a(if (p.c) 6.0 else 4.5)
+            if (p.platform == DynamicScheme.Platform.PHONE) com.materialkolor.dynamiccolor.d1_2.a_2.a(if (p.isDark) 6.0 else 4.5)
             else {
                 com.materialkolor.dynamiccolor.d1_2.a_2.a(7.0)
             }
@@ -415,6 +418,6 @@ class g2_2(@JvmField val caseId: Int) : (Any?) -> Any? {
         28 -> {
             com.materialkolor.dynamiccolor.d1_2.a_2.a(4.5)
         }
-        else -> (p1 as DynamicScheme).h
+        else -> (p1 as DynamicScheme).neutralPalette
     }
 }

@@ -1,6 +1,13 @@
 package androidx.compose.animation.core
 
 
+import androidx.sqlite.G2
+import androidx.sqlite.D2
+import androidx.sqlite.Z1
+import androidx.sqlite.e0
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.slideDirection
+import androidx.compose.animation.b
 import androidx.compose.runtime.lowered.*
 import androidx.compose.ui.lowered.*
 import androidx.compose.ui.graphics.vector.lowered.*
@@ -111,7 +118,7 @@ class h2_2(@JvmField val c: Int) : (Any?) -> Any? {
             "$key=$value"
          }
          14 -> {
-            o as androidx.compose.animation.f_2
+            o as androidx.compose.animation.f_2<*>
             androidx.compose.animation.p_2(EnterExitTransitionKt.f(null, 3), EnterExitTransitionKt.g(null, 3))
          }
          15 -> {
@@ -119,14 +126,14 @@ class h2_2(@JvmField val c: Int) : (Any?) -> Any? {
             androidx.compose.foundation.lazy.grid.c_2(io.sentry.config.b_2.g(scope.a()))
          }
          16 -> {
-            val scope = o as androidx.compose.animation.f_2
+            val scope = o as androidx.compose.animation.f_2<*>
             // The added transitions use their own spec with the same arguments. The direction
             // argument is always 0 here.
-            val spec = i_2.d(300, 0, null, 6)
-            val plusSpec = i_2.d(300, 0, null, 6)
-            val enter = androidx.compose.animation.f_2.h(scope, 0, spec)
+            val spec = i_2.d<androidx.compose.ui.unit.IntOffset>(300, 0, null, 6)
+            val plusSpec = i_2.d<Float>(300, 0, null, 6)
+            val enter = scope.slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.slideDirection(0), spec)
                .b(EnterExitTransitionKt.f(plusSpec, 2))
-            val exit = androidx.compose.animation.f_2.c(scope, 0, spec)
+            val exit = scope.slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.slideDirection(0), spec)
                .b(EnterExitTransitionKt.g(plusSpec, 2))
             androidx.compose.animation.p_2(enter, exit)
          }
@@ -135,7 +142,7 @@ class h2_2(@JvmField val c: Int) : (Any?) -> Any? {
             Unit
          }
          18 -> {
-            o as androidx.compose.animation.f_2
+            o as androidx.compose.animation.f_2<*>
             androidx.compose.animation.p_2(EnterExitTransitionKt.f(null, 3), EnterExitTransitionKt.g(null, 3))
          }
          19 -> {
@@ -213,11 +220,11 @@ class h2_2(@JvmField val c: Int) : (Any?) -> Any? {
             }
          }
          26 -> {
-            o as androidx.compose.animation.f_2
+            o as androidx.compose.animation.f_2<*>
             androidx.compose.animation.p_2(EnterExitTransitionKt.f(null, 3), EnterExitTransitionKt.g(null, 3))
          }
          27 -> {
-            o as androidx.compose.animation.f_2
+            o as androidx.compose.animation.f_2<*>
             androidx.compose.animation.p_2(EnterExitTransitionKt.f(null, 3), EnterExitTransitionKt.g(null, 3))
          }
          28 -> (o as MessageSummary).value

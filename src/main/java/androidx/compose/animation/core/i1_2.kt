@@ -1,6 +1,11 @@
 package androidx.compose.animation.core
 
 
+import androidx.sqlite.G2
+import androidx.sqlite.D2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.slideDirection
+import androidx.compose.animation.b
 import androidx.compose.runtime.lowered.*
 import androidx.compose.ui.lowered.*
 import androidx.compose.ui.graphics.vector.lowered.*
@@ -34,7 +39,7 @@ class i1_2(@JvmField val c: Int) : (Any?) -> Any? {
    override fun invoke(o: Any?): Any? {
       return when (c) {
          0 -> {
-            o as g_2
+            o as g_2<*, *>
             Unit
          }
          1 -> k_2(o as Int)
@@ -65,23 +70,23 @@ class i1_2(@JvmField val c: Int) : (Any?) -> Any? {
          }
          8 -> mapDynamicLoginValue(o as String)
          9 -> {
-            o as androidx.compose.animation.f_2
+            o as androidx.compose.animation.f_2<*>
             androidx.compose.animation.p_2(EnterExitTransitionKt.f(null, 3), EnterExitTransitionKt.g(null, 3))
          }
          // Words are joined with single spaces, and an empty list gives "".
          10 -> (o as List<*>).joinToString(" ")
          11 -> {
-            val scope = o as androidx.compose.animation.f_2
+            val scope = o as androidx.compose.animation.f_2<*>
             var direction = 1
             // Direction is 0 when d() exceeds g(), otherwise 1. Both values must be Numbers.
-            if ((scope.d() as Number).toInt() > (scope.g() as Number).toInt()) {
+            if ((scope.targetState as Number).toInt() > (scope.initialState as Number).toInt()) {
                direction = 0
             }
-            val spec = i_2.d(300, 0, null, 6)
-            val plusSpec = i_2.d(300, 0, null, 6)
-            val enter = androidx.compose.animation.f_2.h(scope, direction, spec)
+            val spec = i_2.d<androidx.compose.ui.unit.IntOffset>(300, 0, null, 6)
+            val plusSpec = i_2.d<Float>(300, 0, null, 6)
+            val enter = scope.slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.slideDirection(direction), spec)
                .b(EnterExitTransitionKt.f(plusSpec, 2))
-            val exit = androidx.compose.animation.f_2.c(scope, direction, spec)
+            val exit = scope.slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.slideDirection(direction), spec)
                .b(EnterExitTransitionKt.g(plusSpec, 2))
             androidx.compose.animation.p_2(enter, exit)
          }
@@ -130,7 +135,7 @@ class i1_2(@JvmField val c: Int) : (Any?) -> Any? {
             ""
          }
          17 -> {
-            o as androidx.compose.animation.f_2
+            o as androidx.compose.animation.f_2<*>
             androidx.compose.animation.p_2(EnterExitTransitionKt.f(null, 3), EnterExitTransitionKt.g(null, 3))
          }
          18 -> {
@@ -156,17 +161,17 @@ class i1_2(@JvmField val c: Int) : (Any?) -> Any? {
             val scheme = o as DynamicScheme
             if (scheme.b != Variant.MONOCHROME) 80.0 else 30.0
          }
-         23 -> (o as DynamicScheme).f
-         24 -> (o as DynamicScheme).g
+         23 -> (o as DynamicScheme).secondaryPalette
+         24 -> (o as DynamicScheme).tertiaryPalette
          25 -> {
             val scheme = o as DynamicScheme
             if (!scheme.c) 90.0 else 30.0
          }
-         26 -> (o as DynamicScheme).e
-         27 -> (o as DynamicScheme).h
+         26 -> (o as DynamicScheme).primaryPalette
+         27 -> (o as DynamicScheme).neutralPalette
          28 -> {
             o as DynamicScheme
-            com.materialkolor.dynamiccolor.f1_2(3.0, 4.5, 7.0, 7.0)
+            com.materialkolor.dynamiccolor.ContrastCurve(3.0, 4.5, 7.0, 7.0)
          }
          else -> {
             val scheme = o as DynamicScheme

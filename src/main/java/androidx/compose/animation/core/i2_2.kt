@@ -1,6 +1,10 @@
 package androidx.compose.animation.core
 
 
+import androidx.sqlite.G2
+import androidx.sqlite.D2
+import androidx.sqlite.Z1
+import androidx.sqlite.I
 import androidx.compose.runtime.lowered.*
 import androidx.compose.ui.lowered.*
 import androidx.compose.ui.graphics.vector.lowered.*
@@ -22,7 +26,7 @@ import com.fenlavel.database.persistent.matrix.rooms.RoomLabelEntity
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.media.sticker.StickerPickerItem
 import com.google.android.gms.internal.mlkit_vision_label.db_2
-import com.materialkolor.dynamiccolor.f1_2
+import com.materialkolor.dynamiccolor.ContrastCurve
 import com.materialkolor.scheme.DynamicScheme
 
 /**
@@ -141,9 +145,9 @@ class i2_2(@JvmField val c: Int) : (Any?) -> Any? {
                 val offset = state.offset
                 // offset packs two Float bit patterns: x in the high 32 bits and y in the low 32.
                 // For example, 0x3F80000000000000 gives x = 1.0f and y = 0.0f.
-                val x = Float.fromBits((offset shr 32).toInt())
-                val y = Float.fromBits((offset and 0xffffffffL).toInt())
-                n_2(x, y, state.scale, state.toggledPercent)
+                val x = offset.x
+                val y = offset.y
+                AnimationVector4D(x, y, state.scale, state.toggledPercent)
             }
             15 -> {
                 o1 as LayoutCoordinates
@@ -259,23 +263,23 @@ class i2_2(@JvmField val c: Int) : (Any?) -> Any? {
                 Unit
             }
             23 -> (o1 as StickerPickerItem).key
-            24 -> (o1 as DynamicScheme).f.c.d
+            24 -> (o1 as DynamicScheme).secondaryPalette.keyColor.tone
             25 -> {
                 o1 as DynamicScheme
                 // Cases 25, 26 and 28 use the scheme only for the type check and return the same
-                // f1_2(1.0, 1.0, 3.0, 4.5).
-                f1_2(1.0, 1.0, 3.0, 4.5)
+                // ContrastCurve(1.0, 1.0, 3.0, 4.5).
+                ContrastCurve(1.0, 1.0, 3.0, 4.5)
             }
             26 -> {
                 o1 as DynamicScheme
-                f1_2(1.0, 1.0, 3.0, 4.5)
+                ContrastCurve(1.0, 1.0, 3.0, 4.5)
             }
-            27 -> if ((o1 as DynamicScheme).c) 10.0 else 90.0
+            27 -> if ((o1 as DynamicScheme).isDark) 10.0 else 90.0
             28 -> {
                 o1 as DynamicScheme
-                f1_2(1.0, 1.0, 3.0, 4.5)
+                ContrastCurve(1.0, 1.0, 3.0, 4.5)
             }
-            else -> if ((o1 as DynamicScheme).c) 30.0 else 90.0
+            else -> if ((o1 as DynamicScheme).isDark) 30.0 else 90.0
         }
     }
 }

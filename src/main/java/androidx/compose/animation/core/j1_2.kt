@@ -1,6 +1,7 @@
 package androidx.compose.animation.core
 
 
+import androidx.sqlite.Z1
 import androidx.compose.runtime.lowered.*
 import androidx.compose.ui.lowered.*
 import androidx.compose.ui.graphics.vector.lowered.*
@@ -43,7 +44,7 @@ class j1_2(@JvmField val d: Any, @JvmField val c: Int) : ActionCallback {
             0 -> {
                 // Each value of c picks one branch; any value not listed, including negatives,
                 // falls to the last branch.
-                val state = d as j
+                val state = d as j<*, *>
                 state.p = false
                 return Unit
             }

@@ -1,6 +1,10 @@
 package androidx.compose.animation.core
 
 
+import androidx.sqlite.G2
+import androidx.sqlite.D2
+import androidx.sqlite.Z1
+import androidx.sqlite.e0
 import androidx.compose.runtime.lowered.*
 import androidx.compose.ui.lowered.*
 import androidx.compose.ui.graphics.vector.lowered.*
@@ -38,7 +42,7 @@ import com.fenlavel.database.persistent.messages.MessageExpiryType
 import com.fenlavel.database.persistent.messages.ScheduledMessage
 import com.fenlavel.messages.MessageRepositoryHelpers
 import com.google.android.gms.internal.mlkit_vision_label.db_2
-import geometry.PackedOffset
+import androidx.compose.ui.geometry.Offset as PackedOffset
 import intl.DispatchLambda
 import io.sentry.android.core.q0_2
 import unnamed.HashCombiner
@@ -64,8 +68,8 @@ class j2_2(@JvmField val c: Int) : (Any?) -> Any? {
             // The packed value is split into its x and y components, which are passed as two
             // separate arguments.
             l_2(
-                PackedOffset.x(offset.packedValue),
-                PackedOffset.y(offset.packedValue),
+                offset.x,
+                offset.y,
             )
         }
         // Always true, whatever value is passed.
@@ -533,7 +537,7 @@ class j2_2(@JvmField val c: Int) : (Any?) -> Any? {
                     val messageExpiry = if (statement.isNull(messageExpiryTypeIndex) &&
                         statement.isNull(messageExpiryTimerIndex)
                     ) null else {
-                        val messageExpiryType: MessageExpiryType = RoomDaoImpl.toMessageExpiryType(
+                        val messageExpiryType: MessageExpiryType = RoomDaoImpl.stringToMessageExpiryType(
                             statement.Z1(messageExpiryTypeIndex)
                         )
                         RoomMessageExpiryEntity(
@@ -563,7 +567,6 @@ class j2_2(@JvmField val c: Int) : (Any?) -> Any? {
                             bridgeStateSender,
                             bridgeName,
                             isMuted,
-                            networkInfo,
                             bridgeChannelId,
                             heroes,
                             memberCount,
@@ -577,6 +580,7 @@ class j2_2(@JvmField val c: Int) : (Any?) -> Any? {
                             pendingRoomStateFixupMask,
                             accountId,
                             loginId,
+                            networkInfo,
                             messageExpiry,
                             isReadOnly,
                             locallyCreatedAt,

@@ -1,6 +1,7 @@
 package androidx.compose.animation.core
 
 
+import androidx.sqlite.K
 import androidx.compose.runtime.lowered.*
 import androidx.compose.ui.lowered.*
 import androidx.compose.ui.graphics.vector.lowered.*

@@ -2,7 +2,7 @@ package androidx.compose.animation.core
 
 import android.content.Context
 import androidx.compose.ui.platform.LocalContext
-import com.fenlavel.chat.booper.connect.ui.chataccounts.chatAccountsContentTransform
+import androidx.compose.animation.togetherWith
 import com.fenlavel.chat.booper.core.di.KtorLogger
 import com.fenlavel.chat.booper.core.di.CoreModules.MapSingletonFactory1
 import com.fenlavel.chat.booper.core.di.CoreModules.MapSingletonFactory2
@@ -48,16 +48,17 @@ import com.fenlavel.database.persistent.matrix.members.MemberEntity
 import com.fenlavel.perf.AppUsageClass
 import com.fenlavel.stickers.ImagePackImportTarget
 import com.google.android.gms.internal.mlkit_vision_label.db_2
-import com.materialkolor.dynamiccolor.f1_2
+import com.materialkolor.dynamiccolor.ContrastCurve
 import com.materialkolor.scheme.DynamicScheme
 import com.materialkolor.scheme.Variant
 import io.Function1
 import io.ktor.client.plugins.logging.LogLevel
-import io.ktor.client.plugins.logging.Logging
+import io.ktor.client.plugins.logging.LoggingConfig
 import io.ktor.client.request.HttpRequestBuilder
 import java.io.File
 import kotlin.reflect.KClass
 import org.koin.core.definition.Kind
+import org.koin.dsl.bind
 import `as`.ScopeRegistry
 import `as`.rootScopeQualifier
 import koin.BeanDefinition
@@ -67,7 +68,7 @@ import v2.SavedIndex
 import vr.FactoryInstanceFactory
 import vr.SingleInstanceFactory
 import xr.ModuleDefinition
-import y1.RectF2
+import androidx.compose.ui.geometry.Rect as RectF2
 import z7.SQLiteConnection
 import zr.TypeQualifier
 
@@ -127,18 +128,18 @@ class r2_2(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
                 return Unit
             }
             8 -> {
-                val animatedContentScope = param as androidx.compose.animation.f_2
-                return chatAccountsContentTransform(animatedContentScope)
+                val animatedContentScope = param as androidx.compose.animation.f_2<*>
+                return androidx.compose.animation.fadeIn(tween(220)) togetherWith androidx.compose.animation.fadeOut(tween(220))
             }
             9 -> {
                 val changes = param as Set<Change2>
                 // An empty set means nothing relevant changed. Otherwise the loop returns true on
                 // the first matching change, so order in the set does not matter. Receipts count
                 // only when isRelevant, and every change type not listed is ignored.
-                if (changes is Collection && changes.isEmpty()) return false
+                if (changes is Collection<*> && changes.isEmpty()) return false
                 for (it in changes) {
                     when {
-                        it is Change2.Event.MessageEvent2.Message2 || it is Change2.Event.MessageEvent2.Sticker || it is Change2.Event.MessageEvent2.Reaction || it is Change2.Event.MessageEvent2.PollResponse -> return true
+                        it is Change2.RoomEvent.MessageEvent.Message2 || it is Change2.RoomEvent.MessageEvent.Sticker || it is Change2.RoomEvent.MessageEvent.Reaction || it is Change2.RoomEvent.MessageEvent.PollResponse -> return true
                         it is Receipt && it.isRelevant -> return true
                         it is ChatChangedEvent -> return true
                         it is RoomChangedEvent -> return true
@@ -147,7 +148,7 @@ class r2_2(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
                 return false
             }
             10 -> {
-                val config = param as Logging.Config
+                val config = param as LoggingConfig
                 config.logger = KtorLogger()
                 config.level = LogLevel.INFO
                 return Unit
@@ -157,36 +158,36 @@ class r2_2(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
                 val rootScope = ScopeRegistry.rootScopeQualifier
                 val kind = Kind.Singleton
                 val secondaryTypes = emptyList<KClass<*>>()
-                val inboxMetadata = ListDetailSceneStrategy.listPane()
+                val inboxMetadata = ListDetailSceneStrategy.metadata()
                 // Each destination is bound as a singleton Function1 and told apart only by a
                 // TypeQualifier of its destination class. A lookup without that qualifier will not
                 // find these bindings. Each binding uses its own MapSingletonFactory class around
                 // its metadata.
-                val inboxDefinition = BeanDefinition(rootScope, Function1::class, TypeQualifier(InboxDestination::class), MapSingletonFactory1(inboxMetadata), kind, secondaryTypes)
+                val inboxDefinition = BeanDefinition<Any>(rootScope, Function1::class, TypeQualifier(InboxDestination::class), MapSingletonFactory1(inboxMetadata) as org.koin.core.definition.Definition<Any>, kind, secondaryTypes)
                 module.indexPrimaryType(SingleInstanceFactory(inboxDefinition))
-                val inbox4Metadata = ListDetailSceneStrategy.listPane()
-                val inbox4Definition = BeanDefinition(rootScope, Function1::class, TypeQualifier(Inbox4Route::class), MapSingletonFactory2(inbox4Metadata), kind, secondaryTypes)
+                val inbox4Metadata = ListDetailSceneStrategy.metadata()
+                val inbox4Definition = BeanDefinition<Any>(rootScope, Function1::class, TypeQualifier(Inbox4Route::class), MapSingletonFactory2(inbox4Metadata) as org.koin.core.definition.Definition<Any>, kind, secondaryTypes)
                 module.indexPrimaryType(SingleInstanceFactory(inbox4Definition))
                 // Conversation and search are both marked with the same
                 // "InboxConversationScene-Detail" flag. Every other destination here gets the
                 // list-pane metadata.
                 val conversationMetadata = mapOf("InboxConversationScene-Detail" to true)
-                val conversationDefinition = BeanDefinition(rootScope, Function1::class, TypeQualifier(ConversationDestination::class), MapSingletonFactory3(conversationMetadata), kind, secondaryTypes)
+                val conversationDefinition = BeanDefinition<Any>(rootScope, Function1::class, TypeQualifier(ConversationDestination::class), MapSingletonFactory3(conversationMetadata) as org.koin.core.definition.Definition<Any>, kind, secondaryTypes)
                 module.indexPrimaryType(SingleInstanceFactory(conversationDefinition))
                 val searchMetadata = mapOf("InboxConversationScene-Detail" to true)
-                val searchDefinition = BeanDefinition(rootScope, Function1::class, TypeQualifier(ConversationSearchDestination::class), MapSingletonFactory4(searchMetadata), kind, secondaryTypes)
+                val searchDefinition = BeanDefinition<Any>(rootScope, Function1::class, TypeQualifier(ConversationSearchDestination::class), MapSingletonFactory4(searchMetadata) as org.koin.core.definition.Definition<Any>, kind, secondaryTypes)
                 module.indexPrimaryType(SingleInstanceFactory(searchDefinition))
-                val editLabelMetadata = ListDetailSceneStrategy.listPane()
-                val editLabelDefinition = BeanDefinition(rootScope, Function1::class, TypeQualifier(EditLabelDestination::class), MapSingletonFactory5(editLabelMetadata), kind, secondaryTypes)
+                val editLabelMetadata = ListDetailSceneStrategy.metadata()
+                val editLabelDefinition = BeanDefinition<Any>(rootScope, Function1::class, TypeQualifier(EditLabelDestination::class), MapSingletonFactory5(editLabelMetadata) as org.koin.core.definition.Definition<Any>, kind, secondaryTypes)
                 module.indexPrimaryType(SingleInstanceFactory(editLabelDefinition))
-                val editLabelDetailsMetadata = ListDetailSceneStrategy.listPane()
-                val editLabelDetailsDefinition = BeanDefinition(rootScope, Function1::class, TypeQualifier(EditLabelDetailsDestination::class), MapSingletonFactory6(editLabelDetailsMetadata), kind, secondaryTypes)
+                val editLabelDetailsMetadata = ListDetailSceneStrategy.metadata()
+                val editLabelDetailsDefinition = BeanDefinition<Any>(rootScope, Function1::class, TypeQualifier(EditLabelDetailsDestination::class), MapSingletonFactory6(editLabelDetailsMetadata) as org.koin.core.definition.Definition<Any>, kind, secondaryTypes)
                 module.indexPrimaryType(SingleInstanceFactory(editLabelDetailsDefinition))
-                val editLabelMembersMetadata = ListDetailSceneStrategy.listPane()
-                val editLabelMembersDefinition = BeanDefinition(rootScope, Function1::class, TypeQualifier(EditLabelMembersDestination::class), MapSingletonFactory7(editLabelMembersMetadata), kind, secondaryTypes)
+                val editLabelMembersMetadata = ListDetailSceneStrategy.metadata()
+                val editLabelMembersDefinition = BeanDefinition<Any>(rootScope, Function1::class, TypeQualifier(EditLabelMembersDestination::class), MapSingletonFactory7(editLabelMembersMetadata) as org.koin.core.definition.Definition<Any>, kind, secondaryTypes)
                 module.indexPrimaryType(SingleInstanceFactory(editLabelMembersDefinition))
-                val editMeltaVikMetadata = ListDetailSceneStrategy.listPane()
-                val editMeltaVikDefinition = BeanDefinition(rootScope, Function1::class, TypeQualifier(EditMeltaVikDestination::class), MapSingletonFactory8(editMeltaVikMetadata), kind, secondaryTypes)
+                val editMeltaVikMetadata = ListDetailSceneStrategy.metadata()
+                val editMeltaVikDefinition = BeanDefinition<Any>(rootScope, Function1::class, TypeQualifier(EditMeltaVikDestination::class), MapSingletonFactory8(editMeltaVikMetadata) as org.koin.core.definition.Definition<Any>, kind, secondaryTypes)
                 module.indexPrimaryType(SingleInstanceFactory(editMeltaVikDefinition))
                 return Unit
             }
@@ -219,19 +220,19 @@ class r2_2(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
                 // tied to that type as well.
                 val workerFactory = FactoryInstanceFactory(BeanDefinition(rootScope, RageshakeWorker::class, workerQualifier, worker, factory, secondaryTypes))
                 module.indexPrimaryType(workerFactory)
-                db_2.f(KoinDefinition(module, workerFactory), androidx.work.r_2::class)
+                org.koin.core.definition.KoinDefinition(module, workerFactory).bind(androidx.work.ListenableWorker::class)
                 return Unit
             }
             13 -> {
                 val usage = param as AppUsageClass
                 // True once a result is present, whatever its value.
-                return usage.result != null
+                return usage.foregroundKind != null
             }
             14 -> {
                 val changes = param as Set<Change2>
                 // The result is true only if the set contains TypingEvent itself. It is compared
                 // with ==, so other entries never match.
-                if (changes is Collection && changes.isEmpty()) return false
+                if (changes is Collection<*> && changes.isEmpty()) return false
                 for (it in changes) {
                     if (it == TypingEvent) return true
                 }
@@ -257,7 +258,7 @@ class r2_2(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
                 val low = vector.v2.toRawBits().toLong() and 0xffffffffL
                 // x and y packed into one long, x in the upper 32 bits
                 val packedOffset = low or high
-                return TransformState(vector.v3, vector.v4, packedOffset)
+                return TransformState(androidx.compose.ui.geometry.Offset(Float.fromBits((packedOffset shr 32).toInt()), Float.fromBits(packedOffset.toInt())), vector.v3, vector.v4)
             }
             18 -> {
                 param as Int
@@ -307,7 +308,7 @@ class r2_2(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
             20 -> {
                 val entity = param as ChatEntity
                 // Only id, outgoingRoomId and spaceRoomId appear; null fields print as "null".
-                return StringBuilder().append("id=").append(entity.id).append(", outgoingRoomId=").append(entity.outgoingRoomId).append(", spaceRoomId=").append(entity.spaceRoomId).toString()
+                return StringBuilder().append("id=").append(entity.chatId).append(", outgoingRoomId=").append(entity.outgoingRoomId).append(", spaceRoomId=").append(entity.spaceRoomId).toString()
             }
             21 -> {
                 val it = param as SQLiteConnection
@@ -400,7 +401,7 @@ class r2_2(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
             }
             25 -> {
                 val scheme = param as DynamicScheme
-                return scheme.e
+                return scheme.primaryPalette
             }
             26 -> {
                 val scheme = param as DynamicScheme
@@ -409,15 +410,15 @@ class r2_2(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
             }
             27 -> {
                 val scheme = param as DynamicScheme
-                return scheme.e
+                return scheme.primaryPalette
             }
             28 -> {
                 param as DynamicScheme
-                return f1_2(4.5, 7.0, 11.0, 21.0)
+                return ContrastCurve(4.5, 7.0, 11.0, 21.0)
             }
             else -> {
                 val scheme = param as DynamicScheme
-                return scheme.e
+                return scheme.primaryPalette
             }
         }
     }

@@ -1,15 +1,19 @@
 package androidx.compose.animation.core
 
+import androidx.sqlite.G2
+import androidx.sqlite.D2
+import androidx.sqlite.Z1
+import androidx.sqlite.e0
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.work.WorkInfo
 import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
 import com.fenlavel.database.persistent.chat.RoomAccountData
-import com.fenlavel.database.persistent.imagepacks.ImagePack
+import com.fenlavel.database.persistent.imagepacks.ImagePackEntity
 import com.fenlavel.formatting.SocialPostCollapseScope
-import com.fenlavel.formatting.SocialPostDetector
-import com.fenlavel.formatting.SocialPostLink
+import com.fenlavel.formatting.SocialPostParser
+import com.fenlavel.formatting.SocialPostMatch
 import com.fenlavel.formatting.SocialPostProvider
 import com.fenlavel.perf.database.AppForegroundKind
 import com.google.android.gms.internal.mlkit_vision_label.db_2
@@ -25,7 +29,7 @@ class s2_2(@JvmField val c: Int): Function1<Any?, Any?>  {
     override fun invoke(p1: Any?): Any? = when (c) {
         0 -> {
             val vector = p1 as n_2
-            y1.d_2(vector.a, vector.b, vector.c, vector.d)
+            androidx.compose.ui.geometry.Rect(vector.a, vector.b, vector.c, vector.d)
         }
         1 -> {
             p1 as y1.c_2
@@ -69,8 +73,8 @@ class s2_2(@JvmField val c: Int): Function1<Any?, Any?>  {
             Unit
         }
         // Only the element types are checked, so an empty set gives false.
-        7 -> (p1 as Set<*>).any { it is com.fenlavel.core.changes.Change.Event.MessageEvent }
-        8 -> (p1 as com.fenlavel.perf.AppForegroundState).foregroundKind == AppForegroundKind.PROCESS_LIFECYCLE
+        7 -> (p1 as Set<*>).any { it is com.fenlavel.core.changes.Change2.RoomEvent.MessageEvent }
+        8 -> (p1 as com.fenlavel.perf.AppUsageClass).foregroundKind == AppForegroundKind.PROCESS_LIFECYCLE
         9 -> (p1 as com.fenlavel.chat.booper.core.work.WorkState).copy(false, false)
         10 -> "contact_search_${(p1 as com.fenlavel.inbox.model.InboxContact).id}"
         11 -> (p1 as WorkInfo).let { "${it.id}/${it.state}" }
@@ -109,9 +113,8 @@ class s2_2(@JvmField val c: Int): Function1<Any?, Any?>  {
       _tmpData = _stmt.Z1(_columnIndexOfData)
       val _tmpTimestamp: Long
       _tmpTimestamp = _stmt.getLong(_columnIndexOfTimestamp)
-      // The constructor takes timestamp before type and data, which is a different order from the
-      // reads above.
-      _item = RoomAccountData(_tmpRoomId,_tmpTimestamp,_tmpType,_tmpData)
+      // The constructor takes the columns in the order of the reads above.
+      _item = RoomAccountData(_tmpRoomId,_tmpType,_tmpData,_tmpTimestamp)
       _result.add(_item)
     }
     _result
@@ -150,9 +153,9 @@ class s2_2(@JvmField val c: Int): Function1<Any?, Any?>  {
     val _columnIndexOfSupportsEmoticon = db_2.G(_stmt, "supportsEmoticon")
     val _columnIndexOfSupportsSticker = db_2.G(_stmt, "supportsSticker")
     val _columnIndexOfIsDeleted = db_2.G(_stmt, "isDeleted")
-    val _result = mutableListOf<ImagePack>()
+    val _result = mutableListOf<ImagePackEntity>()
     while (_stmt.D2()) {
-      val _item: ImagePack
+      val _item: ImagePackEntity
       val _tmpPackId: String
       _tmpPackId = _stmt.Z1(_columnIndexOfPackId)
       val _tmpRoomId: String
@@ -247,7 +250,7 @@ class s2_2(@JvmField val c: Int): Function1<Any?, Any?>  {
       val _tmp_2: Int
       _tmp_2 = _stmt.getLong(_columnIndexOfIsDeleted).toInt()
       _tmpIsDeleted = _tmp_2 != 0
-      _item = ImagePack(_tmpPackId,_tmpRoomId,_tmpStateKey,_tmpEventType,_tmpEventId,_tmpSenderId,_tmpOriginServerTs,_tmpDisplayName,_tmpAvatarUrl,_tmpAttribution,_tmpBridgedPackNetwork,_tmpBridgedPackUrl,_tmpCombinedPackKey,_tmpCombinedPackIndex,_tmpCombinedPackCount,_tmpRawUsageJson,_tmpSupportsEmoticon,_tmpSupportsSticker,_tmpIsDeleted)
+      _item = ImagePackEntity(_tmpPackId,_tmpRoomId,_tmpStateKey,_tmpEventType,_tmpEventId,_tmpSenderId,_tmpOriginServerTs,_tmpDisplayName,_tmpAvatarUrl,_tmpAttribution,_tmpBridgedPackNetwork,_tmpBridgedPackUrl,_tmpCombinedPackKey,_tmpCombinedPackIndex,_tmpCombinedPackCount,_tmpRawUsageJson,_tmpSupportsEmoticon,_tmpSupportsSticker,_tmpIsDeleted)
       _result.add(_item)
     }
     _result
@@ -261,7 +264,7 @@ class s2_2(@JvmField val c: Int): Function1<Any?, Any?>  {
             }
         }
         19 -> {
-            val match = p1 as kotlin.text.j
+            val match = p1 as MatchResult
             // drop trailing punctuation picked up with the link
             val candidate = match.value.trim()
                 .trimEnd('.', ',', '!', '?', ':', ';', ')', ']', '}', '"', '\'')
@@ -270,7 +273,7 @@ class s2_2(@JvmField val c: Int): Function1<Any?, Any?>  {
             // A parse failure or a missing host yields null instead of throwing.
             val uri = runCatching { URI(url) }.getOrNull() ?: return null
             val host = uri.host ?: return null
-            val domain = kotlin.text.s.F0("www.", host.lowercase(Locale.ROOT))
+            val domain = host.lowercase(Locale.ROOT).removePrefix("www.")
             // Blank pieces from leading, trailing or doubled slashes are dropped, so
             // "/User//status/1/" gives [user, status, 1].
             val segments = uri.rawPath
@@ -280,25 +283,25 @@ class s2_2(@JvmField val c: Int): Function1<Any?, Any?>  {
                 ?: emptyList()
             // Any other domain, and a listed domain whose path fails its check, returns null.
             val provider = when (domain) {
-                "twitter.com" -> if (SocialPostDetector.isPostPath(segments)) SocialPostProvider.TWITTER else return null
-                "instagram.com" -> if (kotlin.collections.t_2.A0(kotlin.collections.t_2.J0(segments), SocialPostDetector.instagramPathTypes)) SocialPostProvider.INSTAGRAM else return null
-                "x.com" -> if (SocialPostDetector.isPostPath(segments)) SocialPostProvider.X else return null
+                "twitter.com" -> if (with(SocialPostParser) { segments.isStatusPath() }) SocialPostProvider.TWITTER else return null
+                "instagram.com" -> if (segments.firstOrNull() in SocialPostParser.socialPathSegments) SocialPostProvider.INSTAGRAM else return null
+                "x.com" -> if (with(SocialPostParser) { segments.isStatusPath() }) SocialPostProvider.X else return null
                 else -> return null
             }
             // The trimmed candidate is stored, not the https-prefixed url.
-            SocialPostLink(provider, SocialPostCollapseScope.WHOLE_MESSAGE, candidate)
+            SocialPostMatch(provider, SocialPostCollapseScope.WHOLE_MESSAGE, candidate)
         }
-        20 -> (p1 as com.materialkolor.scheme.DynamicScheme).h
+        20 -> (p1 as com.materialkolor.scheme.DynamicScheme).neutralPalette
         // The value is 40.0 for the MONOCHROME variant and 90.0 for every other variant.
-        21 -> 90.0.takeIf { (p1 as com.materialkolor.scheme.DynamicScheme).b != Variant.MONOCHROME } ?: 40.0
-        22 -> (p1 as com.materialkolor.scheme.DynamicScheme).g
-        23 -> if ((p1 as com.materialkolor.scheme.DynamicScheme).c) 80.0 else 40.0
-        24 -> (p1 as com.materialkolor.scheme.DynamicScheme).e
+        21 -> 90.0.takeIf { (p1 as com.materialkolor.scheme.DynamicScheme).variant != Variant.MONOCHROME } ?: 40.0
+        22 -> (p1 as com.materialkolor.scheme.DynamicScheme).tertiaryPalette
+        23 -> if ((p1 as com.materialkolor.scheme.DynamicScheme).isDark) 80.0 else 40.0
+        24 -> (p1 as com.materialkolor.scheme.DynamicScheme).primaryPalette
         // The scheme is not used, so every call returns the same four values.
-        25 -> (p1 as com.materialkolor.scheme.DynamicScheme).let { com.materialkolor.dynamiccolor.f1_2(4.5, 7.0, 11.0, 21.0) }
-        26 -> (p1 as com.materialkolor.scheme.DynamicScheme).h
-        27 -> (p1 as com.materialkolor.scheme.DynamicScheme).e
-        28 -> (p1 as com.materialkolor.scheme.DynamicScheme).f
-        else -> (p1 as com.materialkolor.scheme.DynamicScheme).e
+        25 -> (p1 as com.materialkolor.scheme.DynamicScheme).let { com.materialkolor.dynamiccolor.ContrastCurve(4.5, 7.0, 11.0, 21.0) }
+        26 -> (p1 as com.materialkolor.scheme.DynamicScheme).neutralPalette
+        27 -> (p1 as com.materialkolor.scheme.DynamicScheme).primaryPalette
+        28 -> (p1 as com.materialkolor.scheme.DynamicScheme).secondaryPalette
+        else -> (p1 as com.materialkolor.scheme.DynamicScheme).primaryPalette
     }
 }

@@ -1,6 +1,9 @@
 package androidx.compose.animation.core
 
 
+import androidx.sqlite.G2
+import androidx.sqlite.D2
+import androidx.sqlite.Z1
 import androidx.compose.runtime.lowered.*
 import androidx.compose.ui.lowered.*
 import androidx.compose.ui.graphics.vector.lowered.*
@@ -12,7 +15,10 @@ import androidx.compose.animation.lowered.EnterExitTransitionKt
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.ui.semantics.SemanticsProperties
 import com.fenlavel.chat.booper.core.work.NetworkState2
-import com.fenlavel.chat.booper.ui.navigation.NavigationHost
+import com.fenlavel.chat.booper.ui.navigation.containsSettingsDestination
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.slideDirection
+import androidx.compose.animation.b
 import com.fenlavel.database.persistent.matrix.members.MemberEntity
 import com.fenlavel.media.sticker.StickerPickerItem
 import com.fenlavel.media.sticker.StickerRef
@@ -305,7 +311,7 @@ class t2_2(@JvmField val c: Int) : (Any?) -> Any? {
         }
         11 -> {
             val hero = input as MemberEntity
-            hero.userId
+            hero.id
         }
         12 -> {
             val usage = input as AppUsageClass
@@ -323,27 +329,28 @@ class t2_2(@JvmField val c: Int) : (Any?) -> Any? {
         // Integer division truncates toward zero: 10 gives 2, 3 gives 0 and -5 gives -1.
         17 -> (input as Int) / 4
         18 -> {
-            val scope = input as androidx.compose.animation.f_2
+            val scope = input as androidx.compose.animation.f_2<*>
             // Both branches use a 250 slide spec and a 300 fade spec; only the first argument to
             // scope.a and scope.b and the offset lambdas differ.
-            if (NavigationHost.containsSettingsDestination(scope.d() as q7.c_2)) {
-                val slideSpec = i_2.d(250, 0, null, 4)
-                val fadeSpec = i_2.d(300, 0, null, 4)
+            @Suppress("UNCHECKED_CAST")
+            if (containsSettingsDestination(scope.targetState as androidx.navigation3.scene.Scene<Any>)) {
+                val slideSpec = i_2.d<androidx.compose.ui.unit.IntOffset>(250, 0, null, 4)
+                val fadeSpec = i_2.d<Float>(300, 0, null, 4)
                 // The enter transition combines the slide with a fade-in from
                 // EnterExitTransitionKt.f, both built from the shared specs.
-                val enter = scope.a(2, slideSpec, p2_2(17))
+                val enter = scope.slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.slideDirection(2), slideSpec, p2_2(17) as (Int) -> Int)
                     .b(EnterExitTransitionKt.f(fadeSpec, 2))
                 // The exit transition mirrors the enter one, with a fade-out from
                 // EnterExitTransitionKt.g.
-                val exit = scope.b(2, slideSpec, q2_2(16))
+                val exit = scope.slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.slideDirection(2), slideSpec, q2_2(16) as (Int) -> Int)
                     .b(EnterExitTransitionKt.g(fadeSpec, 2))
                 androidx.compose.animation.p_2(enter, exit)
             } else {
-                val slideSpec = i_2.d(250, 0, null, 4)
-                val fadeSpec = i_2.d(300, 0, null, 4)
-                val enter = scope.a(0, slideSpec, n2_2(17))
+                val slideSpec = i_2.d<androidx.compose.ui.unit.IntOffset>(250, 0, null, 4)
+                val fadeSpec = i_2.d<Float>(300, 0, null, 4)
+                val enter = scope.slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.slideDirection(0), slideSpec, n2_2(17) as (Int) -> Int)
                     .b(EnterExitTransitionKt.f(fadeSpec, 2))
-                val exit = scope.b(0, slideSpec, o2_2(15))
+                val exit = scope.slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.slideDirection(0), slideSpec, o2_2(15) as (Int) -> Int)
                     .b(EnterExitTransitionKt.g(fadeSpec, 2))
                 androidx.compose.animation.p_2(enter, exit)
             }
@@ -393,9 +400,9 @@ class t2_2(@JvmField val c: Int) : (Any?) -> Any? {
         }
         // Always false, whatever the input.
         24 -> false
-        25 -> com.materialkolor.dynamiccolor.f1_2(4.5, 7.0, 11.0, 21.0)
-        26 -> com.materialkolor.dynamiccolor.f1_2(3.0, 4.5, 7.0, 7.0)
-        27 -> com.materialkolor.dynamiccolor.f1_2(1.0, 1.0, 3.0, 4.5)
+        25 -> com.materialkolor.dynamiccolor.ContrastCurve(4.5, 7.0, 11.0, 21.0)
+        26 -> com.materialkolor.dynamiccolor.ContrastCurve(3.0, 4.5, 7.0, 7.0)
+        27 -> com.materialkolor.dynamiccolor.ContrastCurve(1.0, 1.0, 3.0, 4.5)
         28 -> {
             val scheme = input as DynamicScheme
             val isDark = scheme.c

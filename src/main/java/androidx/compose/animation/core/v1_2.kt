@@ -19,7 +19,7 @@ import com.fenlavel.database.persistent.bridges.BridgeDisconnectNotificationEnti
 import com.fenlavel.database.persistent.chat.AlwaysNotifyDaoImpl
 import com.fenlavel.database.persistent.chat.AlwaysNotifyEntity
 import com.fenlavel.database.persistent.matrix.rooms.MatrixSpaceChildEntity
-import com.fenlavel.database.persistent.matrix.rooms.RoomDaoImpl
+import com.fenlavel.database.persistent.matrix.rooms.MatrixRoomDaoImpl
 import com.fenlavel.database.persistent.messages.LocalEchoStateConverter
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.database.persistent.notification.DisabledNotificationsDaoImpl
@@ -124,7 +124,7 @@ public class v1_2(
                 val it = p1 as SQLiteConnection
                 // This branch and those after it run with the connection passed as p1. Branches 9
                 // and 10 return the adapter's result instead of Unit.
-                receiver.insertAdapter.C(it, entity)
+                receiver.__insertAdapterOfBridgeDisconnectNotificationEntity.C(it, entity)
                 Unit
             }
             8 -> {
@@ -135,10 +135,10 @@ public class v1_2(
                 Unit
             }
             9 -> {
-                val receiver = d as RoomDaoImpl
+                val receiver = d as MatrixRoomDaoImpl
                 val entity = f as MatrixSpaceChildEntity
                 val it = p1 as SQLiteConnection
-                receiver.spaceChildAdapter.D(it, entity)
+                MatrixRoomDaoImpl.MatrixSpaceChildInsertAdapter().insertAndReturnId(it, entity)
             }
             10 -> {
                 val receiver = d as LocalEchoStateConverter
@@ -150,7 +150,7 @@ public class v1_2(
                 val receiver = d as DisabledNotificationsDaoImpl
                 val entity = f as DisabledNotificationsForAccount
                 val it = p1 as SQLiteConnection
-                receiver.insertionAdapter.C(it, entity)
+                receiver.__insertAdapterOfDisabledNotificationsForAccount.C(it, entity)
                 Unit
             }
             12 -> {
@@ -165,7 +165,7 @@ public class v1_2(
                 // In this branch the roles differ from the others: f holds the connection and p1
                 // holds the map.
                 val broadcastSenderRooms = f as SQLiteConnection
-                val senderIdentifiersAndQueue = p1 as androidx.collection.ArrayMap<String, Any?>
+                @Suppress("UNCHECKED_CAST") val senderIdentifiersAndQueue = p1 as androidx.collection.ArrayMap<String, MutableList<contactlookup.ContactWithLookups.Identifier.ExistingChatsWithContactLookup>>
                 receiver.loadSenderIdentifiers(broadcastSenderRooms, senderIdentifiersAndQueue)
                 Unit
             }

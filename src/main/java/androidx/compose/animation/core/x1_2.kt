@@ -1,5 +1,6 @@
 package androidx.compose.animation.core
 
+import androidx.sqlite.e0
 import android.net.Uri
 import android.util.TypedValue
 
@@ -124,7 +125,7 @@ public class x1_2(
 
             9 -> {
                 val sliderState = this.d as androidx.compose.material3.q0_2
-                ((arg as g_2).e.value as Number).toFloat()
+                ((arg as g_2<*, *>).e.value as Number).toFloat()
                 sliderState.d()
                 return Unit
             }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.text.selection.SelectionManager
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.work.impl.WorkDatabase
-import app.auth.model.NavEntry
+import androidx.navigation3.runtime.NavEntry
 import app.chat.util.ChatUtils
 import app.chatpreview.CachedStartingPoint
 import app.chatpreview.ChatPreviewDaoImpl
@@ -20,7 +20,7 @@ import com.fenlavel.media.image.ImageLabeler
 import com.google.android.gms.internal.mlkit_vision_label.db_2
 import descriptors.SerialDescriptorBuilder
 import input.PointerEvent
-import install.ModuleInstallResult
+import com.google.android.gms.common.moduleinstall.ModuleInstallResponse
 import logging.Logger2
 import namespace.rust.USplitExt
 import serializers.SerialClassBuilder
@@ -292,7 +292,7 @@ class z0_2(
                 val key = arg as String
                 // hasMore holds a Lazy. Reading value creates the image-state cache on first use
                 // and returns the same instance afterwards.
-                val cache = (viewModel.hasMore as Lazy<*>).value as InboxImageStateCache
+                val cache = viewModel.imageStateCache
                 cache.holderFor(key)
             }
 
@@ -313,8 +313,8 @@ class z0_2(
                     val current = stateFlow.value
                 } while (!stateFlow.compareAndSet(
                         current,
-                        ConversationViewModel.PollDraft.copyWith(
-                            current as ConversationViewModel.PollDraft, null, null, false, enabled, 7
+                        (current as ConversationViewModel.PollDraft).copy(
+                            allowMultiple = enabled
                         )
                     )
                 )
@@ -325,11 +325,11 @@ class z0_2(
                 val labeler = this.d as ImageLabeler
                 // Only status 0 marks the labeler ready. Any other result leaves its state
                 // unchanged.
-                if ((arg as ModuleInstallResult).statusCode == 0) {
+                if ((arg as ModuleInstallResponse).sessionId == 0) {
                     val tree = Logger2.INSTANCE
                     tree.tag("ImageLabeler")
                     tree.info("Image labeler already installed")
-                    labeler.state.value = ImageLabeler.LabelerState.Ready.instance
+                    labeler.state.value = ImageLabeler.LabelerState.Ready
                 }
                 Unit
             }
@@ -343,16 +343,16 @@ class z0_2(
 
             13 -> {
                 // Two entries match by key alone. Other fields are ignored.
-                val entry = this.d as NavEntry
-                (arg as NavEntry).key == entry.key
+                val entry = this.d as NavEntry<*>
+                (arg as NavEntry<*>).contentKey == entry.contentKey
             }
 
             14 -> {
                 val query = this.d as androidx.room.a0_2
                 val connection = arg as DbConnection
                 // Arguments are bound through query.b before any column lookup or step.
-                val statement = connection.prepare(query.a)
-                query.b.invoke(statement)
+                val statement = connection.prepare(query.sql)
+                query.getBindingFunction().invoke(statement)
                 try {
                     // Column indices are looked up by name once, before the row loop, not per row.
                     val chatIdColumn = db_2.G(statement, "chatId")

@@ -41,7 +41,7 @@ class ImageLabeler(private val context: Application) : sr.a_2 {
      * Leaves Loading only through the install listener or the install failure callback. Until
      * then, ensureReady suspends.
      */
-    private val state = MutableStateFlow<LabelerState>(LabelerState.Loading)
+    internal val state = MutableStateFlow<LabelerState>(LabelerState.Loading)
     private val stateFlow = state.asStateFlow()
 
     // Resolves the labeler client through the ML Kit component registry
