@@ -100,6 +100,46 @@ class ChatPreviewRepository(
         listOfNotNull(preview.matrixRoomId, preview.matrixId).distinct().forEach { updateChatPreview(it) }
     }
 
+    /**
+     * The action workers' room lookup: the chat's room ids to onSuccess, onNotFound when the chat
+     * has none, onFailure when the lookup itself throws.
+     */
+    suspend fun resolveRoomIds(
+        chatId: Int,
+        onNotFound: suspend () -> Unit,
+        onFailure: suspend () -> Unit = onNotFound,
+        onSuccess: suspend (List<String>) -> Unit,
+    ) {
+        val roomIds = try {
+            roomStore.getRoomCountForLevel(chatId)
+        } catch (e: Exception) {
+            return onFailure()
+        }
+        if (roomIds.isEmpty()) onNotFound() else onSuccess(roomIds)
+    }
+
+    /**
+     * As resolveRoomIds for a pin: a chat without rooms whose preview still stands waits for its
+     * room mapping; one whose preview is gone was removed.
+     */
+    suspend fun resolveRoomIdsForPin(
+        chatId: Int,
+        shouldPin: Boolean,
+        onVirtualChatRemoved: suspend () -> Unit,
+        onPendingRoomMappingResolution: suspend () -> Unit,
+        onRoomIdsResolved: suspend (List<String>) -> Unit,
+    ) {
+        val roomIds = roomStore.getRoomCountForLevel(chatId)
+        when {
+            roomIds.isNotEmpty() -> onRoomIdsResolved(roomIds)
+            runCatching { previewDao.loadChatPreviewById(chatId) }.getOrNull() != null -> onPendingRoomMappingResolution()
+            else -> onVirtualChatRemoved()
+        }
+    }
+
+    /** Rewrites the chat's previews' mute state from the muted rooms (dropping a pending one). */
+    suspend fun clearMuteState(chatId: Int) = refreshChatPreview(chatId)
+
     suspend fun refreshRoomPreviews(roomIds: List<String>) {
         roomIds.forEach { updateChatPreview(it) }
     }

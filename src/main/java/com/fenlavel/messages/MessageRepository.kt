@@ -57,6 +57,9 @@ class MessageRepository(
         val offsetSource: PagingMessagesOffsetSource,
     )
 
+    /** Local echoes left sending (pending) by an earlier process are marked failed. */
+    suspend fun resetLocalMessagesInSendingStateToFailed() = messageDao.markPendingEchoesFailed()
+
     suspend fun isPartOfAChain(roomId: String, eventId: String): Boolean {
         // A null result from the DAO counts as not part of a chain.
         return messageDao.isPartOfAChain(roomId, eventId) == true

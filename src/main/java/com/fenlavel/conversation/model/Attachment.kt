@@ -4,6 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import coil3.request.ImageRequest
 
+// Returns whether the shown file is the attachment's thumbnail, or null if it isn't loaded
+fun MediaLoadState.isThumbnail(): Boolean? = (this as? MediaLoadState.Loaded)?.let { it.localPath == it.thumbnailPath }
+
 // Returns whether the attachment is a video, or null if it isn't loaded
 fun MediaLoadState.isVideoOrNull(): Boolean? = (this as? MediaLoadState.Loaded)?.isVideo
 

@@ -8,6 +8,10 @@ import androidx.lifecycle.viewModelScope
 import app.ipc.model.SdkState
 import com.fenlavel.chat.booper.ipc.IPCEvent
 import com.fenlavel.chat.booper.sdk.BeeperSdk
+import com.fenlavel.conversation.model.DevInfo
+import com.fenlavel.database.persistent.matrix.members.SenderDao
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
+import com.fenlavel.database.persistent.messages.ScheduledMessageDao
 import com.fenlavel.database.persistent.BeeperRoomDatabase
 import com.fenlavel.database.persistent.chat.FullyReadMarkerEntity
 import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
@@ -141,6 +145,22 @@ class ConversationViewModel(
         @JvmField val isClosed: Boolean = false,
         @JvmField val allowMultiple: Boolean = false,
     )
+
+    val roomStore: RoomDao2 get() = database.roomDao2()
+    val senderDao: SenderDao get() = database.senderDao()
+    val scheduledMessageDao: ScheduledMessageDao get() = database.scheduledMessageDao()
+
+    /** A message's developer info, shown in the view-source dialog until it is dismissed. */
+    val showViewSourceDialog = MutableStateFlow<DevInfo?>(null)
+
+    fun dismissViewSourceDialog() {
+        showViewSourceDialog.value = null
+    }
+
+    /** The permissions of the chat's rooms as they are loaded; a room not loaded yet allows nothing. */
+    val roomPermissions = MutableStateFlow<Map<String, ChatPermissions>>(emptyMap())
+
+    fun getRoomState(roomId: String): ChatPermissions = roomPermissions.value[roomId] ?: ChatPermissions()
 
     /** The room of this id among the given rooms, or null. */
     fun findRoomById(roomId: String, rooms: List<BeeperRoomEntity>): BeeperRoomEntity? = rooms.firstOrNull { it.roomId == roomId }

@@ -8,7 +8,7 @@ import androidx.work.ForegroundInfo
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import com.fenlavel.android.R
-import com.fenlavel.chat.booper.core.work.AutoArchiveWork
+import com.fenlavel.chat.booper.core.work.AutoArchiveWork.Companion.cancelAutoArchive
 import com.fenlavel.chat.booper.json.accountdata.deleteAutoArchive
 import com.fenlavel.chat.booper.json.accountdata.removeAutoArchive
 import com.fenlavel.chat.booper.json.accountdata.removeReminder
@@ -18,11 +18,11 @@ import com.fenlavel.chat.booper.sdk.runForegroundForWorker
 import com.fenlavel.database.persistent.BeeperRoomDatabase
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.LabelsV2Pref
-import com.fenlavel.datastore.PrefRepository
+import com.fenlavel.datastore.PreferenceScope
 import com.fenlavel.inbox.ChatPreviewRepository
 import com.fenlavel.inbox.InboxActionRepository
 import kotlinx.coroutines.Dispatchers
-import q3.NotificationCompat
+import androidx.core.app.NotificationCompat
 import qs.Timber
 import sr.KoinComponent
 import sr.inject
@@ -56,7 +56,7 @@ class ArchiveActionWorker(context: Context, val params: WorkerParameters) : Coro
 		val markAsRead = inputData.getBoolean("markAsRead", true)
 
 		try {
-			val pinJoins = database.pinDao().getRoomCountByType(chatId)
+			val pinJoins = database.roomDao2().getRoomCountByType(chatId)
 
 			if (pinJoins.isEmpty()) {
 				Timber.tag("ArchiveActionWorker").i("No rooms found for chatId $chatId, dropping archive action")
@@ -67,7 +67,7 @@ class ArchiveActionWorker(context: Context, val params: WorkerParameters) : Coro
 			if (unarchive) {
 				pinJoins.forEach { pinJoin ->
 					Timber.tag("ArchiveActionWorker").d("Executing unarchive action for: ${pinJoin.roomId}")
-					sdk.sendRoomEvent(pinJoin.roomId, "com.fenlavel.inbox.done", "{}")
+					sdk.setRoomAccountData(pinJoin.roomId, "com.fenlavel.inbox.done", "{}")
 
 					clearAutoArchiveState(pinJoin.roomId)
 				}
@@ -76,8 +76,8 @@ class ArchiveActionWorker(context: Context, val params: WorkerParameters) : Coro
 			} else {
 				// Under labels v2, a chat whose latest event is an invite is left unarchived. Its
 				// pending action is dropped and the run still counts as success.
-				if (PrefRepository.getPrefOnce(LabelsV2Pref, dataStore)) {
-					val highestOrderEvent = database.bridgeInfoDao().markChatUnread(chatId)
+				if (dataStore.readFirstPref(LabelsV2Pref, PreferenceScope.GlobalScope)) {
+					val highestOrderEvent = database.chatPreviewDao().loadChatPreviewById(chatId)
 					if (highestOrderEvent != null && highestOrderEvent.isInvite) {
 						Timber.tag("ArchiveActionWorker").d("Skipping archive action for pinned labels v2 chat $chatId")
 						inboxRepository.deletePinAction(chatId)
@@ -90,7 +90,7 @@ class ArchiveActionWorker(context: Context, val params: WorkerParameters) : Coro
 
 				var archivedRoomCount = 0
 				pinJoins.forEach { pinJoin ->
-					val highestOrderEvent = database.threadDao().deleteMessage(pinJoin.roomId)
+					val highestOrderEvent = database.messageDao().getLatestMessage(pinJoin.roomId)
 					if (highestOrderEvent == null) {
 						Timber.tag("ArchiveActionWorker").i("Skipping archive for $chatId / ${pinJoin.roomId}: no latest event")
 						return@forEach
@@ -106,14 +106,15 @@ class ArchiveActionWorker(context: Context, val params: WorkerParameters) : Coro
 					val metadata = chatPreviewRepository.getChatPreview(pinJoin.roomId)
 					// The reminder is cleared only when its last reminder equals the current one.
 					if (metadata?.currentReminder != null && metadata.lastReminder == metadata.currentReminder) {
-						removeReminder(sdk, pinJoin.roomId)
+						sdk.removeReminder(pinJoin.roomId)
 					}
 
 					Timber.tag("ArchiveActionWorker").d("Executing archive action for: ${pinJoin.roomId}, ${highestOrderEvent.originalId}, $highestOrder, $markAsRead")
 
 					// The receipt always carries the order. When markAsRead is false it carries no
 					// event id.
-					sdk.sendReadReceipt(pinJoin.roomId, if (markAsRead) highestOrderEvent.originalId else null, highestOrder)
+					if (markAsRead) sdk.sendReadReceipt(pinJoin.roomId, highestOrderEvent.originalId)
+					sdk.setRoomAccountData(pinJoin.roomId, "com.fenlavel.inbox.done", "{\"at_order\":$highestOrder}")
 					clearAutoArchiveState(pinJoin.roomId)
 
 					archivedRoomCount++
@@ -154,8 +155,8 @@ class ArchiveActionWorker(context: Context, val params: WorkerParameters) : Coro
 	// Drops the room's auto-archive state and cancels its scheduled auto-archive work.
 	private suspend fun clearAutoArchiveState(roomId: String) {
 		removeAutoArchive(sdk, roomId)
-		deleteAutoArchive(database.chatSyncDao(), roomId)
-		AutoArchiveWork.cancelAutoArchive(applicationContext, roomId)
+		database.roomAccountDataDao().deleteAutoArchive(roomId)
+		applicationContext.cancelAutoArchive(roomId)
 	}
 
 	override suspend fun getForegroundInfo(): ForegroundInfo {

@@ -3,29 +3,27 @@ package com.fenlavel.chat.booper.conversation
 import android.app.Application
 import android.content.Context
 import android.net.Uri
+import java.io.File
 
-import androidx.activity.compose.d0_2
 import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.model.a
 
-import com.fenlavel.chat.booper.core.BackgroundDispatcher
+import com.fenlavel.chat.booper.core.CoroutineScopes
 import com.fenlavel.chat.booper.core.work.AttachmentDownloadLaunchReason
 import com.fenlavel.chat.booper.core.work.CacheCleanupWork
 import com.fenlavel.chat.booper.core.work.LocalStorageInfo
 import com.fenlavel.chat.booper.core.work.WorkRequests
 import com.fenlavel.chat.booper.core.work.WorkerlessManager
-import com.fenlavel.chat.booper.inbox.viewmodel.PreferenceValueFlow
-import com.fenlavel.core.changes.Change
+import com.fenlavel.core.changes.Change2
 import com.fenlavel.core.changes.ChangeDelegateRegistry
 import com.fenlavel.database.persistent.BeeperRoomDatabase
-import com.fenlavel.database.persistent.messages.AttachmentDao
+import com.fenlavel.database.persistent.messages.AttachmentDownloadDao
 import com.fenlavel.database.persistent.messages.AttachmentDownload
 import com.fenlavel.database.persistent.messages.AttachmentType
 import com.fenlavel.database.persistent.messages.MessageDao
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.PreferenceScope
-import com.fenlavel.datastore.prefs.BooperPrefs
+import com.fenlavel.datastore.prefs.AppPrefs
 import com.fenlavel.media.AttachmentRepository
 
 import io.ktor.client.HttpClient
@@ -40,7 +38,6 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 import qs.a_2
-import ri.g_2
 
 import app.json.Serializers
 
@@ -51,7 +48,7 @@ class BooperAttachmentRepository(
     KoinComponent {
     private val application: Application by inject()
     private val roomDatabase: BeeperRoomDatabase by inject()
-    private val attachmentDao: AttachmentDao by inject()
+    private val attachmentDao: AttachmentDownloadDao by inject()
     private val messageDao: MessageDao by inject()
     private val dataStore: BooperDataStore by inject()
     private val workManager: WorkManagerImpl = WorkManagerImpl.getInstance(context)
@@ -111,11 +108,9 @@ class BooperAttachmentRepository(
         when (reason) {
             AttachmentDownloadLaunchReason.INCOMING_MESSAGE -> {
                 // Skip when too many attachment downloads are already running or enqueued
-                val workSpecDao = workManager.c.C()
-                val dispatcher = workManager.d.a()
                 // Only unfinished entries count toward the limit. If the flow emits nothing, the
                 // check is skipped and the download is enqueued.
-                val workInfos = workSpecDao.E().a(dispatcher).firstOrNull()
+                val workInfos = workManager.getWorkInfosByTagFlow("AttachmentDownloadWorker").firstOrNull()
                 if (workInfos != null) {
                     val running = workInfos.filter { !it.state.isFinished }
                     // From 20 unfinished entries (MAX_RUNNING_AND_ENQUEUED_DOWNLOADS) upward,
@@ -148,7 +143,7 @@ class BooperAttachmentRepository(
             existingDownload?.let {
                 Serializers.primarySerializer.encodeToString(AttachmentDownload.serializer(), it)
             }
-        WorkRequests.AttachmentDownloads.enqueue(
+        WorkRequests.AttachmentDownload.launch(
             workManager,
             workerlessManager,
             this,
@@ -161,7 +156,7 @@ class BooperAttachmentRepository(
 
     override suspend fun calculateAttachmentsToDelete(deleteAll: Boolean): Set<LocalStorageInfo> {
         val cacheSizeSetting =
-            PreferenceValueFlow(dataStore.getStore(dataStore.defaultStoreKey).data, 3).first()
+            dataStore.maxCacheFlow().first()
         // Setting 3 means keep everything. This return runs before deleteAll is checked, so even a
         // delete-all request deletes nothing.
         if (cacheSizeSetting == 3) {
@@ -188,13 +183,13 @@ class BooperAttachmentRepository(
 
         val allowLocalBridgeMediaDeletion =
             dataStore
-                .preferenceFlow(
-                    BooperPrefs.allowLocalBridgeMediaDeletion,
-                    PreferenceScope.Default,
+                .settingFlow(
+                    AppPrefs.allowLocalBridgeMediaDeletion,
+                    PreferenceScope.Global,
                 ).first()
         a_2.a.m(logTag)
         a_2.a.a("Allow local bridge media deletion: $allowLocalBridgeMediaDeletion")
-        val attachments = CacheCleanupWork.collectAttachments(application, attachmentDao)
+        val attachments = CacheCleanupWork.findStorageInfo(application, attachmentDao)
 
         a_2.a.a("calculateAttachmentsToDelete found ${attachments.size} attachments")
 
@@ -202,7 +197,7 @@ class BooperAttachmentRepository(
         val candidates =
             attachments
                 .filter {
-                    if (!it.canBeDeleted(allowLocalBridgeMediaDeletion, messageDao::findMessagesByIds)) {
+                    if (!it.canBeDeleted(allowLocalBridgeMediaDeletion, messageDao::findMessage)) {
                         val scheme = it.originalUri?.substringBefore("://") ?: "unknown"
                         val bridge = it.roomInfo?.bridgeName ?: "unknown"
                         val storageType = it.storageType
@@ -268,12 +263,12 @@ class BooperAttachmentRepository(
 
         val allowLocalBridgeMediaDeletion =
             dataStore
-                .preferenceFlow(
-                    BooperPrefs.allowLocalBridgeMediaDeletion,
-                    PreferenceScope.Default,
+                .settingFlow(
+                    AppPrefs.allowLocalBridgeMediaDeletion,
+                    PreferenceScope.Global,
                 ).first()
 
-        val result = CacheCleanupWork.collectAttachments(application, attachmentDao)
+        val result = CacheCleanupWork.findStorageInfo(application, attachmentDao)
 
         var skippedCount = 0
         // Unlike the budgeted version, this ignores the cache-size setting and returns every
@@ -282,7 +277,7 @@ class BooperAttachmentRepository(
         val filtered =
             result
                 .filter {
-                    if (!it.canBeDeleted(allowLocalBridgeMediaDeletion, messageDao::findMessagesByIds)) {
+                    if (!it.canBeDeleted(allowLocalBridgeMediaDeletion, messageDao::findMessage)) {
                         val scheme = it.originalUri?.substringBefore("://") ?: "unknown"
                         val bridge = it.roomInfo?.bridgeName ?: "unknown"
                         val storageType = it.storageType
@@ -336,7 +331,7 @@ class BooperAttachmentRepository(
         saveUriInDatabase: Boolean,
         onDownloadStarted: ((String) -> Unit)?,
     ): AttachmentDownload? =
-        withContext(BackgroundDispatcher) {
+        withContext(CoroutineScopes.backgroundDispatcher) {
             var attachment = attachmentDao.getAttachmentDownload(uri)
             // The row is re-read after put so the enqueued record is the stored row rather than
             // the local object. When saveUriInDatabase is false and no row exists, the download is
@@ -363,7 +358,7 @@ class BooperAttachmentRepository(
             val oldLocal = record.localUri
             val tag = logTag
             // When this check holds, nothing is deleted, reset or enqueued.
-            if (d0_2.D(record, application)) {
+            if (record.uri.startsWith("localmxc://")) {
                 a_2.a.m(tag)
                 a_2.a.c("Refuse to force re-download of $uri for local URI (was $oldLocal), reason: $reason")
                 return
@@ -376,12 +371,12 @@ class BooperAttachmentRepository(
             try {
                 if (oldLocal != null) {
                     Uri.parse(oldLocal)?.let { parsedUri ->
-                        g_2.f(parsedUri).delete()
+                        File(parsedUri.path.orEmpty()).delete()
                     }
                 }
                 record.thumbnailUri?.let { thumb ->
                     Uri.parse(thumb)?.let { thumbUri ->
-                        g_2.f(thumbUri).delete()
+                        File(thumbUri.path.orEmpty()).delete()
                     }
                 }
             } catch (t: Throwable) {
@@ -394,7 +389,7 @@ class BooperAttachmentRepository(
                 "Forced re-download: $reason",
                 System.currentTimeMillis(),
             )
-            ChangeDelegateRegistry.notifyChange(Change.Attachment.Updated(uri))
+            ChangeDelegateRegistry.notifyChange(Change2.Download.DownloadReset(uri))
         }
         // This runs even when no row exists for the uri, and always without an existing record.
         enqueueDownload(uri, launchReason, null)
@@ -435,7 +430,7 @@ class BooperAttachmentRepository(
         attachmentId: String,
         messageIds: List<String>,
     ) {
-        withContext(BackgroundDispatcher) {
+        withContext(CoroutineScopes.backgroundDispatcher) {
             linkAttachmentsToMessage(attachmentId, messageIds)
         }
     }
@@ -445,7 +440,7 @@ class BooperAttachmentRepository(
         val deletedAttachments =
             attachmentsToDelete.filter { attachment ->
                 val uri = Uri.parse(attachment.localUri)
-                val file = g_2.f(uri)
+                val file = File(uri.path.orEmpty())
                 val path = file.absolutePath
                 val exists = file.exists()
                 val status = attachment.sendStatus
@@ -475,7 +470,7 @@ class BooperAttachmentRepository(
                     "Download reset from clearing cache",
                     System.currentTimeMillis(),
                 )
-                ChangeDelegateRegistry.notifyChanges(originalUris.map { Change.Attachment.Updated(it) }.toSet())
+                ChangeDelegateRegistry.notifyAll(originalUris.map { Change2.Download.DownloadReset(it) }.toSet())
             }
     }
 

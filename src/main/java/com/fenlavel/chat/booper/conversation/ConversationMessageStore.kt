@@ -1,7 +1,7 @@
 package com.fenlavel.chat.booper.conversation
 
-import com.fenlavel.database.persistent.matrix.rooms.BeeperNetworksEntity
 import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
+import com.fenlavel.database.persistent.matrix.rooms.RoomFeatures
 import com.fenlavel.database.persistent.messages.MessageEntity
 
 /**
@@ -9,11 +9,11 @@ import com.fenlavel.database.persistent.messages.MessageEntity
  */
 interface ConversationMessageStore {
     /**
-     * The stored message is returned; networks may be null.
+     * The stored message is returned.
      */
     suspend fun insertMessage(
         room: BeeperRoomEntity,
-        networks: BeeperNetworksEntity?,
+        features: RoomFeatures,
         message: MessageEntity,
     ): MessageEntity
 

@@ -53,16 +53,16 @@ class LowPriorityActionWorker(context: Context, params: WorkerParameters) :
                 val updatedAt = inputData.getLong("updatedAt", -1L)
 
                 val action = SetLowPriorityInboxActionEntity(
-                    chatId = chatId,
+                    chatPreviewId = chatId,
                     state = InboxActionState.PENDING,
                     updatedAt = updatedAt,
-                    isMoveToLowPriority = lowPriority
+                    isLowPriority = lowPriority
                 )
                 // A stale action is dropped instead of being applied
-                if (action.isExpired()) {
+                if (action.isExpired) {
                     // The chat preview is refreshed so it no longer reflects the dropped action.
                     inboxActionRepository.removeSetLowPriorityActionAndMatchingMuteForChatId(chatId = chatId)
-                    chatPreviewRepository.refreshPreview(chatId)
+                    chatPreviewRepository.refreshChatPreview(chatId)
                     return@runBackgroundTask Result.failure()
                 }
 
@@ -78,11 +78,11 @@ class LowPriorityActionWorker(context: Context, params: WorkerParameters) :
                             Logger.tag("LowPriorityActionWorker")
                             Logger.i("Removing LOW_PRIORITY action for chatId ($chatId) without a roomId")
                             inboxActionRepository.removeSetLowPriorityActionAndMatchingMuteForChatId(chatId = chatId)
-                            chatPreviewRepository.refreshPreview(chatId)
+                            chatPreviewRepository.refreshChatPreview(chatId)
                         },
                         onFailure = {
                             inboxActionRepository.removeSetLowPriorityActionAndMatchingMuteForChatId(chatId = chatId)
-                            chatPreviewRepository.refreshPreview(chatId)
+                            chatPreviewRepository.refreshChatPreview(chatId)
                         },
                         onSuccess = { roomIds ->
                             applyLowPriorityAction(lowPriority, chatId, roomIds)
@@ -101,7 +101,7 @@ class LowPriorityActionWorker(context: Context, params: WorkerParameters) :
                     Logger.tag("LowPriorityActionWorker")
                     Logger.e(e, "Won't try anymore")
                     inboxActionRepository.removeSetLowPriorityActionAndMatchingMuteForChatId(chatId = chatId)
-                    chatPreviewRepository.refreshPreview(chatId)
+                    chatPreviewRepository.refreshChatPreview(chatId)
                     return@runBackgroundTask Result.failure()
                 }
                 return@runBackgroundTask Result.retry()

@@ -48,17 +48,17 @@ class MuteActionWorker(
             val shouldMute = inputData.getBoolean("shouldMute", true)
             val updatedAt = inputData.getLong("updatedAt", -1)
             val muteEntity = MuteInboxActionEntity(
-                chatId = chatId,
-                actionType = InboxActionState.PENDING,
-                clientSetAt = updatedAt,
-                shouldMute = shouldMute,
+                chatPreviewId = chatId,
+                state = InboxActionState.PENDING,
+                updatedAt = updatedAt,
+                isMuted = shouldMute,
             )
 
             // Expired actions end as failure, without retry, after dropping the queued action and
             // local mute state.
-            if (muteEntity.isExpired()) {
+            if (muteEntity.isExpired) {
                 // Data is too old, stop the action
-                inboxActionRepository.inboxActionDao.deleteByChatId(chatId)
+                inboxActionRepository.inboxActionDao.deleteMuteAction(chatId)
                 chatPreviewRepository.clearMuteState(chatId)
                 return@runForegroundForWorker Result.failure()
             }
@@ -71,12 +71,12 @@ class MuteActionWorker(
 
             chatPreviewRepository.resolveRoomIds(
                 chatId,
-                onNoRoomId = {
+                onNotFound = {
                     Timber.i("Removing action for chatId ($chatId) without a roomId")
-                    inboxActionRepository.inboxActionDao.deleteByChatId(chatId)
+                    inboxActionRepository.inboxActionDao.deleteMuteAction(chatId)
                     chatPreviewRepository.clearMuteState(chatId)
                 },
-                onRoomIds = { roomIds ->
+                onSuccess = { roomIds ->
                     roomIds.onEach { roomId ->
                         if (shouldMute) {
                             Timber.d("Execution mute action for: $roomId")
@@ -109,7 +109,7 @@ class MuteActionWorker(
                 Timber.tag("MuteActionWorker").e(e, "Won't try anymore")
                 // Giving up drops the pending action and clears the local mute state, the same
                 // cleanup as an expired action.
-                inboxActionRepository.inboxActionDao.deleteByChatId(chatId)
+                inboxActionRepository.inboxActionDao.deleteMuteAction(chatId)
                 chatPreviewRepository.clearMuteState(chatId)
                 Result.failure()
             }

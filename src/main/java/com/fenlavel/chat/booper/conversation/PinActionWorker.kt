@@ -13,7 +13,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import com.fenlavel.android.R
-import com.fenlavel.chat.booper.core.work.AutoArchiveWork
+import com.fenlavel.chat.booper.core.work.AutoArchiveWork.Companion.cancelAutoArchive
 import com.fenlavel.chat.booper.json.accountdata.deleteAutoArchive
 import com.fenlavel.chat.booper.json.accountdata.removeAutoArchive
 import com.fenlavel.chat.booper.sdk.BeeperSdk
@@ -48,7 +48,7 @@ class PinActionWorker(
   private val notificationId = -abs(Random.nextInt())
 
   override suspend fun doWork(): Result =
-    sdk.runForegroundForWorker(tag = "PinActionWorker", workerParams, Dispatchers.IO) {
+    sdk.runForegroundForWorker(name = "PinActionWorker", workerParams, Dispatchers.IO) {
       val chatId = workerParams.inputData.getInt("chatId", -1)
       // With no chatId there is nothing to act on, and retrying cannot help.
       if (chatId == -1) return@runForegroundForWorker Result.failure()
@@ -63,15 +63,15 @@ class PinActionWorker(
             ?.split(",")
         val pinAction =
           PinInboxActionEntity(
-            chatId = chatId,
+            chatPreviewId = chatId,
             updatedAt = updatedAt,
             isPinned = shouldPin,
             state = InboxActionState.PENDING,
           )
         // An expired action is dropped and the preview refreshed. failure() ends the work without
         // a retry.
-        if (pinAction.isExpired()) {
-          inboxActionRepository.inboxActionDao.deleteByChatId(chatId)
+        if (pinAction.isExpired) {
+          inboxActionRepository.inboxActionDao.deletePinAction(chatId)
           chatPreviewRepository.refreshChatPreview(chatId)
           ChangeDelegateRegistry.notifyChange(InboxChange)
           return@runForegroundForWorker Result.failure()
@@ -88,7 +88,7 @@ class PinActionWorker(
             onVirtualChatRemoved = {
               Timber.tag("PINNED_DBG")
                 .d("Removing PIN action for chatId ($chatId) without a roomId")
-              inboxActionRepository.inboxActionDao.deleteByChatId(chatId)
+              inboxActionRepository.inboxActionDao.deletePinAction(chatId)
               chatPreviewRepository.refreshChatPreview(chatId)
               ChangeDelegateRegistry.notifyChange(InboxChange)
             },
@@ -109,7 +109,7 @@ class PinActionWorker(
         // pending action, so it no longer shows as pending.
         if (workerParams.runAttemptCount > 3) {
           Timber.tag("PinActionWorker").e(e, "Won't try anymore")
-          inboxActionRepository.inboxActionDao.deleteByChatId(chatId)
+          inboxActionRepository.inboxActionDao.deletePinAction(chatId)
           chatPreviewRepository.refreshChatPreview(chatId)
           ChangeDelegateRegistry.notifyChange(InboxChange)
           Result.failure()
@@ -167,7 +167,7 @@ class PinActionWorker(
       throw e
     }
     chatDao.deleteAutoArchive(roomId)
-    AutoArchiveWork.Scheduler.cancelAutoArchive(applicationContext, roomId)
+    applicationContext.cancelAutoArchive(roomId)
   }
 
   object PinActionScheduler {

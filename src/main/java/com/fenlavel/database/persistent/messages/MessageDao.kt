@@ -28,4 +28,13 @@ interface MessageDao {
     suspend fun findMessagesByRowIds(rowIds: List<Long>): List<MessageEntity>
 
     suspend fun updateMessages(messages: List<MessageEntity>)
+
+    /** The messages with these event ids, in any room. */
+    suspend fun findMessagesByIds(originalIds: List<String>): List<MessageEntity>
+
+    /** The messages whose media (image, video, voice, audio, file or a thumbnail) is at the uri. */
+    suspend fun findMessagesByRoom(uri: String): List<MessageEntity>
+
+    /** Local echoes still pending (being sent) become failed ones. */
+    suspend fun markPendingEchoesFailed()
 }

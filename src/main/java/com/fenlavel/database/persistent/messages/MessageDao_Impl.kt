@@ -103,6 +103,41 @@ class MessageDao_Impl(private val __db: RoomDatabase) : MessageDao {
         Unit
     }
 
+    override suspend fun findMessagesByIds(originalIds: List<String>): List<MessageEntity> =
+        queryList("SELECT * FROM Messages WHERE originalId IN (" + originalIds.joinToString(",") { "?" } + ")", *originalIds.toTypedArray())
+
+    override suspend fun findMessagesByRoom(uri: String): List<MessageEntity> =
+        queryList(
+            "SELECT * FROM Messages WHERE image_path = ? OR image_thumb_path = ? OR video_path = ? OR video_thumb_path = ? " +
+                "OR voice_path = ? OR audio_path = ? OR file_path = ?",
+            *Array(7) { uri },
+        )
+
+    override suspend fun markPendingEchoesFailed(): Unit = performSuspending(__db, false, true) { _connection ->
+        val _stmt: SQLiteStatement = _connection.prepare("UPDATE Messages SET echo_state = ? WHERE echo_state = ?")
+        try {
+            _stmt.bindText(1, LocalEchoState.FAILURE.name)
+            _stmt.bindText(2, LocalEchoState.PENDING.name)
+            _stmt.step()
+        } finally {
+            _stmt.close()
+        }
+        Unit
+    }
+
+    private suspend fun queryList(sql: String, vararg args: String): List<MessageEntity> =
+        performSuspending(__db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(sql)
+            try {
+                args.forEachIndexed { i, arg -> _stmt.bindText(i + 1, arg) }
+                val _result = ArrayList<MessageEntity>()
+                while (_stmt.step()) _result.add(rowReader.readMessageEntity(_stmt))
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
+
     private suspend fun queryOne(sql: String, vararg args: String): MessageEntity? =
         performSuspending(__db, true, false) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(sql)

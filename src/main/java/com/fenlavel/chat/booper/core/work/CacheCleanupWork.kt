@@ -11,7 +11,7 @@ import com.fenlavel.android.R
 import com.fenlavel.chat.booper.conversation.BooperAttachmentRepository
 import com.fenlavel.chat.booper.core.CoroutineScopes
 import com.fenlavel.database.persistent.messages.AttachmentEntity
-import com.fenlavel.database.persistent.messages.MessageDao
+import com.fenlavel.database.persistent.messages.AttachmentDownloadDao
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.perf.database.PerfDao
 import com.fenlavel.util.getAttachmentCacheDir
@@ -38,7 +38,7 @@ class CacheCleanupWork(
 
         internal suspend fun findStorageInfo(
             context: Context,
-            attachmentDao: MessageDao,
+            attachmentDao: AttachmentDownloadDao,
         ): Set<LocalStorageInfo> {
             val incomingCache =
                 findLocalStorageInfo(
@@ -86,7 +86,7 @@ class CacheCleanupWork(
         private suspend fun findLocalStorageInfo(
             type: StorageType,
             target: File,
-            attachmentDao: MessageDao,
+            attachmentDao: AttachmentDownloadDao,
             context: Context,
         ): HashSet<LocalStorageInfo> =
             withContext(CoroutineScopes.storageDispatcher) {
@@ -247,7 +247,7 @@ class CacheCleanupWork(
             }
 
         private suspend fun getCachedOrCalculatedFileSize(
-            attachmentDao: MessageDao,
+            attachmentDao: AttachmentDownloadDao,
             knownFile: AttachmentEntity,
             uri: String,
             uriToFileMap: Map<String, File>,

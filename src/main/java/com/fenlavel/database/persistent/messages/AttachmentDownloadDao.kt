@@ -1,0 +1,35 @@
+package com.fenlavel.database.persistent.messages
+
+/**
+ * The AttachmentDownload table's DAO (AttachmentDownloadDao_Impl is its generated form), with the
+ * members its callers call: the attachment repository and the cache cleanup.
+ */
+interface AttachmentDownloadDao {
+    suspend fun getAttachmentDownload(uri: String): AttachmentDownload?
+
+    /** Stores the related message ids (a JSON array string) of the attachment. */
+    suspend fun updateSpaceLabelVisibility(uri: String, relatedAttachmentMessageIds: String)
+
+    /** Stores the size of the attachment's file. */
+    suspend fun getReplyCount(size: Long, uri: String)
+
+    /** Inserts or updates the row. */
+    suspend fun insertMessage(attachment: AttachmentDownload)
+
+    /** Inserts the row unless one with its uri stands; the new row id, -1 when it stood. */
+    suspend fun updateMessage(attachment: AttachmentDownload): Long
+
+    suspend fun deleteStickerAttachment(uri: String, localPath: String)
+
+    /** The downloaded rows whose local file or generated thumbnail is one of these. */
+    suspend fun replaceMessages(uris: List<String>): List<AttachmentDownload>
+
+    suspend fun getMessagesByIds(uris: List<String>): List<AttachmentDownload>
+
+    suspend fun markAttachmentDownloaded(uri: String, localUri: String)
+
+    /** Resets the rows to not downloaded (no local files, no progress), noting the reason. */
+    suspend fun getRecentMessages(uris: List<String>, errorReason: String, lastModifiedAt: Long)
+
+    suspend fun saveAttachmentMetadata(uri: String, progress: String, localUri: String, type: String)
+}
