@@ -31,10 +31,10 @@ import com.materialkolor.dynamiccolor.t_2
 import com.materialkolor.dynamiccolor.z0_2
 import dispatch.DispatchLambda
 import kotlinx.coroutines.flow.Flow
-import listconverters.stringToList
+import converters.deserializeList as stringToList
 import sqlite.SQLiteConnection
-import sqlutil.appendPlaceholders
-import typeconverters.stringToNullableList
+import androidx.room.util.appendPlaceholders
+import converters.deserializeList as stringToNullableList
 
 /**
  * DAO for contact bridge lookups. Queries run through performSuspending on database, and the load*
@@ -710,7 +710,7 @@ class ContactBridgeLookupDaoImpl(val database: RoomDatabase) :
             _tmpRoomId,
             _tmpType,
             _tmpRoomVersion,
-            _tmp,
+            _tmp ?: emptyList(),
             _tmpTitle,
             _tmpShortTitle,
             _tmpIsGroupChat,
@@ -727,7 +727,6 @@ class ContactBridgeLookupDaoImpl(val database: RoomDatabase) :
             _tmpBridgeStateSender,
             _tmpBridgeName,
             _tmpIsMuted,
-            _tmpNetwork,
             _tmpBridgeChannelId,
             _tmpHeroes,
             _tmpMemberCount,
@@ -741,6 +740,7 @@ class ContactBridgeLookupDaoImpl(val database: RoomDatabase) :
             _tmpPendingRoomStateFixupMask,
             _tmpAccountId,
             _tmpLoginId,
+            _tmpNetwork,
             _tmpExpiry,
             _tmpIsReadOnly,
             _tmpLocallyCreatedAt,

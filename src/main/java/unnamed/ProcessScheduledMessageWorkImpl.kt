@@ -28,10 +28,10 @@ class ProcessScheduledMessageWorkImpl(
     private val messageRepository: MessageRepository by inject()
     private val messageDao: ScheduledMessageDao by inject()
     private val roomDao: RoomDao by inject()
-    private val settings: q3.y_2 by lazy { q3.y_2(context) }
+    private val settings: q3.y_2 by lazy { q3.y_2.from(context) }
 
     override val label: String = "ProcessScheduledMessage"
-    override val retryable: Boolean = true
+    override val isRemovable: Boolean = true
 
     override suspend fun check(
         identity: WorkIdentity,
@@ -81,7 +81,7 @@ class ProcessScheduledMessageWorkImpl(
 
             // A null echoInfo does not skip here. Only an echoInfo that reports it is not
             // scheduled does.
-            if (message.echoInfo?.isScheduled() == false) {
+            if (message.echoInfo?.isScheduled == false) {
                 qs.a_2.m(TAG)
                 qs.a_2.k("Message $originalId is not scheduled, skipping: ${message.echoInfo}")
                 return WorkResult.Success

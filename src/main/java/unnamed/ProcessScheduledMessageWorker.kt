@@ -18,7 +18,7 @@ class ProcessScheduledMessageWorker(
 ) : CoroutineWorkerFromWorkerless(appContext, params) {
 
     override fun getParams(): WorkIdentity =
-        ProcessScheduledMessageWorkImpl.ProcessScheduledMessageParams(inputData.d("originalId"))
+        ProcessScheduledMessageWorkImpl.Params(inputData.getString("originalId"))
 
     /**
      * A scope from KoinScopeProvider wins; otherwise the global Koin instance resolves the task.
@@ -38,10 +38,10 @@ class ProcessScheduledMessageWorker(
             appContext,
             "SILENT_NOTIFICATION_CHANNEL_ID"
         ).apply {
-            contentTitle = NotificationBuilder.limitCharSequenceLength("Sending...")
-            this.notification.icon = R.drawable.app_icon_small
-            category = "service"
-            priority = -1
+            setContentTitle("Sending...")
+            setSmallIcon(R.drawable.app_icon_small)
+            setCategory("service")
+            setPriority(-1)
         }.build()
 
         // The third argument is the foreground service type, passed as 0.

@@ -1,5 +1,15 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package androidx.compose.foundation.layout
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import android.content.Context
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
@@ -16,13 +26,7 @@ import autocomplete.AutocompleteMode
 import com.fenlavel.chat.booper.connect.model.CNDBottomSheetViewModel
 import com.fenlavel.chat.booper.connect.ui.connectNetworkScreenEffect
 import com.fenlavel.chat.booper.connect.viewmodel.ConnectViewModel
-import com.fenlavel.chat.booper.core.di.dataStreamModule
-import com.fenlavel.chat.booper.core.di.databaseModule
-import com.fenlavel.chat.booper.core.di.koinModule
-import com.fenlavel.chat.booper.core.di.repositoryModule
-import com.fenlavel.chat.booper.core.di.serviceModule
-import com.fenlavel.chat.booper.core.di.useCaseModule
-import com.fenlavel.chat.booper.core.di.viewModelModule
+import com.fenlavel.chat.booper.core.di.appModules
 import com.fenlavel.chat.booper.inbox.view.InboxItemAction
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel
 import com.fenlavel.chat.booper.settings.SettingsContextLambda
@@ -32,27 +36,25 @@ import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerSt
 import com.fenlavel.conversation.ui.components.messagecomposer.commands.Autocompleter
 import com.fenlavel.core.changes.Change
 import com.fenlavel.core.changes.FullReload
-import com.fenlavel.database.persistent.imagepacks.ImagePackAvatarDbModel
-import com.fenlavel.database.persistent.matrix.members.MemberDbModel
+import com.fenlavel.database.persistent.imagepacks.ImagePackEntity
+import com.fenlavel.database.persistent.matrix.members.MemberEntity
 import com.fenlavel.database.persistent.matrix.rooms.RoomDaoImpl
-import com.fenlavel.database.persistent.matrix.rooms.RoomDbModel
+import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
 import com.fenlavel.database.persistent.messages.MessageDaoImpl
 import com.google.android.gms.internal.mlkit_vision_label.db_2
 import composer.ComposerEvent
 import composer.ComposerTextValue
 import dao.RelationsDaoImpl
-import feature.featureModule
 import geometry.Bounds
 import inbox.InboxItem
-import kotlin.time.DurationUnit
-import kotlin.time.TimeSource
 import logging.AppLog
 import org.koin.android.logger.AndroidLogger
 import org.koin.androidx.workmanager.factory.KoinWorkerFactory
 import org.koin.core.KoinApplication
 import org.koin.core.logger.Level
+import org.koin.core.logger.d
+import org.koin.core.logger.k
 import org.koin.core.module.Module
-import platform.platformModule
 import selection.selectionRange
 
 /**
@@ -149,49 +151,29 @@ class b1_2(
                 val contextModule = Module(false)
                 declareContext.invoke(contextModule)
                 koinApp2.loadModules(listOf(contextModule), true, false)
-                val modules = listOf(
-                    appModule, koinModule, repositoryModule, dataStreamModule, featureModule,
-                    platformModule, serviceModule, useCaseModule, databaseModule, viewModelModule,
-                )
-                val allowOverride = koinApplication.allowOverride
-                // The load is timed only when INFO passes the current logger level. Otherwise the
-                // same load runs without measurement.
-                if ((koinApp.logger.d as Level) <= level) {
-                    val mark = TimeSource.Monotonic.markNow()
-                    koinApp.loadModules(modules, allowOverride, false)
-                    val elapsed = mark.elapsedNow()
-                    val size = koinApp.instanceRegistry.instances.size
-                    val timingLogger = koinApp.logger
-                    val builder = StringBuilder("Started ").append(size).append(" definitions in ")
-                    timingLogger.e(
-                        level,
-                        builder.append(elapsed.toDouble(DurationUnit.MICROSECONDS) / 1000.0)
-                            .append(" ms").toString(),
-                    )
-                } else {
-                    koinApp.loadModules(modules, allowOverride, false)
-                }
+                // The app's Koin modules (the tree's appModules()) after the Application's own.
+                val modules = listOf(appModule) + appModules()
+                // KoinApplication.modules (inlined here) loads them with the application's
+                // allowOverride and, when INFO passes the current logger level, logs
+                // "Started N definitions in T ms".
+                koinApplication.modules(modules)
                 // The logger is swapped only after loading, so everything logged during module
                 // loading went through the logger Koin was started with.
-                koinApp.logger = AndroidLogger(Level.DEBUG)
-                // The existing instance is read under the lock object n. A new configuration is
-                // built only when neither l nor m is set.
-                val workManager = synchronized(androidx.work.impl.k0_2.n) {
-                    androidx.work.impl.k0_2.l ?: androidx.work.impl.k0_2.m
-                }
-                if (workManager == null) {
-                    val delegatingFactory = androidx.work.h_2()
+                koinApp.setupLogger(AndroidLogger(Level.DEBUG))
+                // A new configuration is built only when WorkManager has no instance yet.
+                if (!androidx.work.WorkManager.isInitialized()) {
+                    val delegatingFactory = androidx.work.DelegatingWorkerFactory()
                     val koinWorkerFactory = KoinWorkerFactory()
                     // KoinWorkerFactory is added to the delegating factory, so workers created
                     // through this configuration can be built from Koin definitions.
-                    delegatingFactory.c.add(koinWorkerFactory)
-                    val configBuilder = androidx.work.a_2.a_3()
-                    configBuilder.a = delegatingFactory
-                    val configuration = androidx.work.a_2(configBuilder)
+                    delegatingFactory.addFactory(koinWorkerFactory)
+                    val configBuilder = androidx.work.Configuration.Builder()
+                    configBuilder.setWorkerFactory(delegatingFactory)
+                    val configuration = configBuilder.build()
                     // This lookup resolves through the Context module loaded above. Loading the
                     // app modules without it first would make this get fail.
                     val appContext: Context = koinApp.scopeRegistry.rootScope.get(Context::class, null, null)
-                    androidx.work.impl.k0_2.n(appContext, configuration)
+                    androidx.work.WorkManager.initialize(appContext, configuration)
                 }
                 val appLog = AppLog.Companion
                 appLog.log(
@@ -397,7 +379,7 @@ class b1_2(
                     val _cursorIndexOfSupportsEmoticon = db_2.G(statement, "supportsEmoticon")
                     val _cursorIndexOfSupportsSticker = db_2.G(statement, "supportsSticker")
                     val _cursorIndexOfIsDeleted = db_2.G(statement, "isDeleted")
-                    val result = ArrayList<ImagePackAvatarDbModel>()
+                    val result = ArrayList<ImagePackEntity>()
                     while (statement.step()) {
                         val packId = statement.getText(_cursorIndexOfPackId)
                         val roomId = statement.getText(_cursorIndexOfRoomId)
@@ -424,7 +406,7 @@ class b1_2(
                         val supportsEmoticon = statement.getLong(_cursorIndexOfSupportsEmoticon).toInt() != 0
                         val supportsSticker = statement.getLong(_cursorIndexOfSupportsSticker).toInt() != 0
                         val isDeleted = statement.getLong(_cursorIndexOfIsDeleted).toInt() != 0
-                        result.add(ImagePackAvatarDbModel(
+                        result.add(ImagePackEntity(
                             packId,
                             roomId,
                             stateKey,
@@ -482,7 +464,7 @@ class b1_2(
                     val _cursorIndexOfIsNetworkBot = db_2.G(statement, "isNetworkBot")
                     val _cursorIndexOfIsBridgeBot = db_2.G(statement, "isBridgeBot")
                     val _cursorIndexOfIsPerMessageProfile = db_2.G(statement, "isPerMessageProfile")
-                    val result = ArrayList<MemberDbModel>()
+                    val result = ArrayList<MemberEntity>()
                     while (statement.step()) {
                         val id = statement.getText(_cursorIndexOfId)
                         val roomOrScopeId = statement.getText(_cursorIndexOfRoomOrScopeId)
@@ -505,7 +487,7 @@ class b1_2(
                         val isNetworkBot = if (statement.isNull(_cursorIndexOfIsNetworkBot)) null else statement.getLong(_cursorIndexOfIsNetworkBot).toInt() != 0
                         val isBridgeBot = if (statement.isNull(_cursorIndexOfIsBridgeBot)) null else statement.getLong(_cursorIndexOfIsBridgeBot).toInt() != 0
                         val isPerMessageProfile = statement.getLong(_cursorIndexOfIsPerMessageProfile).toInt() != 0
-                        result.add(MemberDbModel(
+                        result.add(MemberEntity(
                             id,
                             roomOrScopeId,
                             accountId,
@@ -534,7 +516,7 @@ class b1_2(
             }
             13 -> {
                 val roomDao = this.d as RoomDaoImpl
-                val room = this.f as RoomDbModel
+                val room = this.f as BeeperRoomEntity
                 val connection = p1 as SQLiteConnection
                 // The upsert runs on the connection the caller supplies.
                 roomDao.upsertAdapter.upsert(connection, room)

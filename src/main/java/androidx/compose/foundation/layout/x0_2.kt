@@ -1,6 +1,7 @@
 package androidx.compose.foundation.layout
 
 
+
 import androidx.compose.runtime.lowered.*
 import androidx.compose.ui.lowered.*
 import androidx.compose.ui.graphics.vector.lowered.*

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import app.media.util.StringResources;
 
 /**
- * Recomposition lambda that calls l0_2.b again with the captured manager and content. It sets bit
+ * Recomposition lambda that calls ContextMenuArea again with the captured manager and content. It sets bit
  * 1 in the captured flags and ignores the changed value passed to invoke.
  */
 public final class k0_2 implements kotlin.jvm.functions.Function2 {
@@ -27,7 +27,7 @@ public final class k0_2 implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         int flags = StringResources.updateChangedFlags(f | 1);
-        l0_2.b(this.c, d, composer, flags);
+        ContextMenu_androidKt.ContextMenuArea(this.c, d, composer, flags);
         return Unit.INSTANCE;
     }
 }

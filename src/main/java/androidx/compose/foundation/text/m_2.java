@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
 
 /**
- * A restart lambda that calls q_2.b again with every argument captured when it was created. The
+ * A restart lambda that calls BasicTextField again with every argument captured when it was created. The
  * int passed to invoke is read and then ignored.
  */
 public final class m_2 implements kotlin.jvm.functions.Function2 {
@@ -14,22 +14,22 @@ public final class m_2 implements kotlin.jvm.functions.Function2 {
     public final Modifier f;
     public final boolean g;
     public final boolean n;
-    public final androidx.compose.ui.text.q0_2 p;
-    public final v1_2 s;
-    public final u1_2 t;
+    public final androidx.compose.ui.text.TextStyle p;
+    public final KeyboardOptions s;
+    public final KeyboardActions t;
     public final boolean v;
     public final int w;
     public final int x;
-    public final androidx.compose.ui.text.input.k0_2 y;
+    public final androidx.compose.ui.text.input.VisualTransformation y;
     public final kotlin.jvm.functions.Function1 z;
-    public final androidx.compose.foundation.interaction.i_2 A;
-    public final androidx.compose.ui.graphics.k1_2 B;
+    public final androidx.compose.foundation.interaction.MutableInteractionSource A;
+    public final androidx.compose.ui.graphics.Brush B;
     public final ComposableLambdaImpl C;
     public final int H;
     public final int L;
     public final int M;
 
-    public m_2(String text, kotlin.jvm.functions.Function1 onTextChange, Modifier modifier, boolean firstFlag, boolean secondFlag, androidx.compose.ui.text.q0_2 textStyle, v1_2 options, u1_2 actions, boolean thirdFlag, int firstCount, int secondCount, androidx.compose.ui.text.input.k0_2 transformation, kotlin.jvm.functions.Function1 onResult, androidx.compose.foundation.interaction.i_2 interactionSource, androidx.compose.ui.graphics.k1_2 graphics, ComposableLambdaImpl content, int changed, int changed1, int mask) {
+    public m_2(String text, kotlin.jvm.functions.Function1 onTextChange, Modifier modifier, boolean firstFlag, boolean secondFlag, androidx.compose.ui.text.TextStyle textStyle, KeyboardOptions options, KeyboardActions actions, boolean thirdFlag, int firstCount, int secondCount, androidx.compose.ui.text.input.VisualTransformation transformation, kotlin.jvm.functions.Function1 onResult, androidx.compose.foundation.interaction.MutableInteractionSource interactionSource, androidx.compose.ui.graphics.Brush graphics, ComposableLambdaImpl content, int changed, int changed1, int mask) {
         this.c = text;
         this.d = onTextChange;
         this.f = modifier;
@@ -59,7 +59,7 @@ public final class m_2 implements kotlin.jvm.functions.Function2 {
         // unchanged, and the mask M is passed as is.
         int flags = ag.m_2.Z(this.H | 1);
         int flags1 = ag.m_2.Z(this.L);
-        q_2.b(this.c, this.d, this.f, this.g, this.n, this.p, this.s, this.t, this.v, this.w, this.x, this.y, this.z, this.A, this.B, this.C, composer, flags, flags1, this.M);
+        BasicTextFieldKt.BasicTextField(this.c, this.d, this.f, this.g, this.n, this.p, this.s, this.t, this.v, this.w, this.x, this.y, this.z, this.A, this.B, this.C, composer, flags, flags1, this.M);
         return kotlin.Unit.INSTANCE;
     }
 }

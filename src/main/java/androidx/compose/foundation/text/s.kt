@@ -1,5 +1,12 @@
 package androidx.compose.foundation.text
 
+
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import android.os.Bundle
 import android.os.Message
 import android.os.Messenger
@@ -21,6 +28,12 @@ import com.fenlavel.conversation.ui.components.messagecomposer.attachments.Media
 import com.fenlavel.database.persistent.messages.LocalEchoStateConverter
 import com.fenlavel.database.persistent.stickers.StickerPackEntity
 import com.google.android.gms.internal.mlkit_vision_label.db_2
+import androidx.sqlite.D2
+import androidx.sqlite.G2
+import androidx.sqlite.I
+import androidx.sqlite.K
+import androidx.sqlite.Z1
+import androidx.sqlite.e0
 import contactlookup.AddressBookContactEntity
 import contactlookup.ContactBridgeLookupDaoImpl
 import contactlookup.ContactWithLookups

@@ -9,6 +9,12 @@ import com.fenlavel.database.persistent.matrix.rooms.RoomMessageExpiryEntity
 import com.fenlavel.database.persistent.messages.MessageExpiryType
 import com.fenlavel.database.persistent.messages.MessageSearchResultTupleWithFullMessage
 import com.google.android.gms.internal.mlkit_vision_label.db_2
+import androidx.sqlite.D2
+import androidx.sqlite.G2
+import androidx.sqlite.I
+import androidx.sqlite.K
+import androidx.sqlite.Z1
+import androidx.sqlite.e0
 
 /**
  * Runs the action selected by [c] on the given argument, using [d] as its parameter.
@@ -75,14 +81,12 @@ class b0_2 : Function1<Any?, Any?> {
                 )
                 try {
                     statement.e0(1, d)
-                    val _result = ArrayList<androidx.work.impl.model.x_2.b_2>()
+                    val _result = ArrayList<androidx.work.impl.model.WorkSpec.IdAndState>()
                     while (statement.D2()) {
                         val id = statement.Z1(0)
                         // The stored integer is turned into a WorkInfo.State by o0_2.f.
                         val state: WorkInfo.State = androidx.work.impl.model.o0_2.f(statement.getLong(1).toInt())
-                        val idAndState = androidx.work.impl.model.x_2.b_2()
-                        idAndState.a = id
-                        idAndState.b = state
+                        val idAndState = androidx.work.impl.model.WorkSpec.IdAndState(id, state)
                         _result.add(idAndState)
                     }
                     return _result
@@ -200,9 +204,9 @@ class b0_2 : Function1<Any?, Any?> {
                         } else {
                             roomCreatorIdsJson = statement.Z1(roomCreatorIdsJsonIndex)
                         }
-                        // am.b_2.n is called even when the JSON is null, unlike heroes, which skip
-                        // parsing when null.
-                        val _tmpRoomCreatorIds: List<String>? = am.b_2.n(roomCreatorIdsJson)
+                        // deserializeList is called even when the JSON is null, unlike heroes,
+                        // which skip parsing when null.
+                        val _tmpRoomCreatorIds: List<String>? = converters.deserializeList<String>(roomCreatorIdsJson)
                         val title: String?
                         if (statement.isNull(titleIndex)) {
                             title = null
@@ -322,7 +326,7 @@ class b0_2 : Function1<Any?, Any?> {
                             heroesJson = statement.Z1(heroesJsonIndex)
                         }
                         // A null heroes column gives a null list, not an empty one.
-                        val _tmpHeroes: List<String>? = if (heroesJson == null) null else ag.m_2.w(heroesJson)
+                        val _tmpHeroes: List<String>? = if (heroesJson == null) null else converters.deserializeList<String>(heroesJson)
                         val memberCount: Long?
                         if (statement.isNull(memberCountIndex)) {
                             memberCount = null
@@ -424,7 +428,7 @@ class b0_2 : Function1<Any?, Any?> {
                                 displayName = displayName,
                                 avatarUrl = avatarUrl_1,
                                 externalUrl = externalUrl,
-                                migrated = migrated,
+                                index = migrated,
                             )
                         }
                         val _tmpMessageExpiry: RoomMessageExpiryEntity?
@@ -432,10 +436,10 @@ class b0_2 : Function1<Any?, Any?> {
                             _tmpMessageExpiry = null
                         } else {
                             val type_1: MessageExpiryType
-                            type_1 = RoomDaoImpl.toMessageExpiryType(statement.Z1(expiryTypeIndex))
+                            type_1 = RoomDaoImpl.stringToMessageExpiryType(statement.Z1(expiryTypeIndex))
                             val timerMs: Long
                             timerMs = statement.getLong(expiryTimerIndex)
-                            _tmpMessageExpiry = RoomMessageExpiryEntity(timerType = type_1, timerMs = timerMs)
+                            _tmpMessageExpiry = RoomMessageExpiryEntity(type = type_1, timer = timerMs)
                         }
                         // One entity per row, in query order; a sender with no matching rooms
                         // gives an empty list.
@@ -474,7 +478,7 @@ class b0_2 : Function1<Any?, Any?> {
                                     pendingRoomStateFixupMask = pendingRoomStateFixupMask,
                                     accountId = accountId,
                                     loginId = loginId,
-                                    messageExpiry = _tmpMessageExpiry,
+                                    expiry = _tmpMessageExpiry,
                                     isReadOnly = isReadOnly,
                                     locallyCreatedAt = locallyCreatedAt,
                                 ))

@@ -1,5 +1,12 @@
 package androidx.compose.material3.internal
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import android.content.Context
 import android.net.Uri
 import android.webkit.MimeTypeMap

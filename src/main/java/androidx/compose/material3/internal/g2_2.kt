@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.compose.material3.internal
 
-import app.util.StringListConverters
+import app.util.InteropUtils
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.lowered.a
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
 import androidx.work.NetworkType
@@ -20,7 +23,12 @@ import com.fenlavel.database.persistent.messages.PollResponseDaoImpl
 import com.fenlavel.database.persistent.messages.PollResponseEntity
 import com.fenlavel.database.persistent.messages.SendStatusInfoEntity
 import com.google.android.gms.internal.mlkit_vision_label.db_2
-import app.beeper.util.TypeConverters
+import androidx.sqlite.D2
+import androidx.sqlite.G2
+import androidx.sqlite.I
+import androidx.sqlite.K
+import androidx.sqlite.Z1
+import androidx.sqlite.e0
 
 // Function object dispatching on [c]: case 0 sets a semantics property to [d],
 // the other cases run a database query with [d] bound as the first argument
@@ -54,7 +62,7 @@ class g2_2(
                 val _sql: String = "SELECT * FROM workspec WHERE id=?"
                 // Every query case closes its statement in finally, so it is released even when
                 // binding, reading or a converter throws.
-                val _stmt: z7.c_2 = duration.G2(_sql)
+                val _stmt: z7.c_2 = db.G2(_sql)
                 try {
                     // Bind positions start at 1, not 0.
                     var _argIndex: kotlin.Int = 1
@@ -128,12 +136,12 @@ class g2_2(
                         _tmpInputMergerClassName = _stmt.Z1(_columnIndexOfInputMergerClassName)
                         val _tmpInput: kotlin.ByteArray
                         _tmpInput = _stmt.getBlob(_columnIndexOfInput)
-                        val _tmpInput_1: androidx.work.e_2
-                        _tmpInput_1 = androidx.work.e_2.b_2.a(_tmpInput)
+                        val _tmpInput_1: androidx.work.Data
+                        _tmpInput_1 = androidx.work.Data.fromByteArray(_tmpInput)
                         val _tmpOutput: kotlin.ByteArray
                         _tmpOutput = _stmt.getBlob(_columnIndexOfOutput)
-                        val _tmpOutput_1: androidx.work.e_2
-                        _tmpOutput_1 = androidx.work.e_2.b_2.a(_tmpOutput)
+                        val _tmpOutput_1: androidx.work.Data
+                        _tmpOutput_1 = androidx.work.Data.fromByteArray(_tmpOutput)
                         val _tmpInitialDelay: kotlin.Long
                         _tmpInitialDelay = _stmt.getLong(_columnIndexOfInitialDelay)
                         val _tmpIntervalDuration: kotlin.Long
@@ -242,7 +250,7 @@ class g2_2(
             2 -> { // fully read marker by room id
                 val db = input as z7.a_2
                 val _sql: String = "SELECT * FROM FullyReadMarker WHERE roomId = ?"
-                val _stmt: z7.c_2 = duration.G2(_sql)
+                val _stmt: z7.c_2 = db.G2(_sql)
                 try {
                     var _argIndex: kotlin.Int = 1
                     _stmt.e0(_argIndex, d)
@@ -288,7 +296,7 @@ class g2_2(
                             val _tmpState:
                                     com.fenlavel.database.persistent.chat.FullyReadMarkerSendState
                             _tmpState =
-                                    FullyReadMarkerDaoImpl.parseSendState(_stmt.Z1(_columnIndexOfLocalState))
+                                    com.fenlavel.database.persistent.chat.FullyReadMarkerSendState.valueOf(_stmt.Z1(_columnIndexOfLocalState))
                             val _tmpMarksAsUnread: kotlin.Boolean
                             val _tmp_1: kotlin.Int
                             _tmp_1 = _stmt.getLong(_columnIndexOfMarksAsUnread).toInt()
@@ -313,7 +321,7 @@ class g2_2(
                 // not null.
                 val _sql: String =
                         "SELECT RoomLabels.* FROM RoomLabelAssignments JOIN RoomLabels ON RoomLabels.labelId = RoomLabelAssignments.labelId WHERE RoomLabelAssignments.roomId = ?"
-                val _stmt: z7.c_2 = duration.G2(_sql)
+                val _stmt: z7.c_2 = db.G2(_sql)
                 try {
                     var _argIndex: kotlin.Int = 1
                     _stmt.e0(_argIndex, d)
@@ -337,9 +345,7 @@ class g2_2(
                         val _tmp: kotlin.Int
                         _tmp = _stmt.getLong(_columnIndexOfShowInInbox).toInt()
                         _tmpShowInInbox = _tmp != 0
-                        // The constructor takes createdAt first, unlike the column order read
-                        // above.
-                        _item = RoomLabelEntity(_tmpCreatedAt, _tmpLabelId, _tmpTitle, _tmpShowInInbox)
+                        _item = RoomLabelEntity(_tmpLabelId, _tmpTitle, _tmpCreatedAt, _tmpShowInInbox)
                         _result.add(_item)
                     }
                     return _result
@@ -354,7 +360,7 @@ class g2_2(
                 // bots, but a NULL isBridgeBot is kept because it is tested with IS NULL.
                 val _sql: String =
                         "SELECT Sender.*, SenderRoomCrossRef.membershipType FROM Sender\n        INNER JOIN SenderRoomCrossRef ON Sender.id = SenderRoomCrossRef.senderId AND Sender.isPerMessageProfile = 0 AND (Sender.roomOrScopeId = SenderRoomCrossRef.roomId OR Sender.roomOrScopeId = \"\")\n        WHERE SenderRoomCrossRef.roomId = ?\n        AND (Sender.isBridgeBot IS NULL OR Sender.isBridgeBot = 0)\n    "
-                val _stmt: z7.c_2 = duration.G2(_sql)
+                val _stmt: z7.c_2 = db.G2(_sql)
                 try {
                     var _argIndex: kotlin.Int = 1
                     _stmt.e0(_argIndex, d)
@@ -442,11 +448,10 @@ class g2_2(
                                 _tmpContactDisplayName, _tmpIsComputedAvatar, _tmpProtocol, _tmpIsNetworkBot,
                                 _tmpIsBridgeBot, _tmpIsPerMessageProfile)
                         val _tmpMembershipType: com.fenlavel.database.persistent.messages.MembershipChangeType
-                        val _tmp_2: kotlin.Int
-                        _tmp_2 = _stmt.getLong(_columnIndexOfMembershipType).toInt()
-                        // The membership type is stored as an integer and mapped by
-                        // TypeConverters.membershipChangeTypeOf.
-                        _tmpMembershipType = TypeConverters.membershipChangeTypeOf(_tmp_2)
+                        val _tmp_2: kotlin.String
+                        _tmp_2 = _stmt.Z1(_columnIndexOfMembershipType)
+                        // The membership type is stored as the constant's name.
+                        _tmpMembershipType = com.fenlavel.database.persistent.messages.MembershipChangeType.valueOf(_tmp_2)
                         // Each row gives one RoomMember that pairs the sender entity with its
                         // membership in this room.
                         _result.add(RoomDao2.RoomMember(_item, _tmpMembershipType))
@@ -459,7 +464,7 @@ class g2_2(
             5 -> { // deletes the room features row with the given id
                 val db = input as z7.a_2
                 val _sql: String = "delete from room_features where id = ?"
-                val _stmt: z7.c_2 = duration.G2(_sql)
+                val _stmt: z7.c_2 = db.G2(_sql)
                 try {
                     var _argIndex: kotlin.Int = 1
                     _stmt.e0(_argIndex, d)
@@ -474,7 +479,7 @@ class g2_2(
             6 -> { // poll response by response id
                 val db = input as z7.a_2
                 val _sql: String = "SELECT * FROM PollResponses WHERE responseId = ?"
-                val _stmt: z7.c_2 = duration.G2(_sql)
+                val _stmt: z7.c_2 = db.G2(_sql)
                 try {
                     var _argIndex: kotlin.Int = 1
                     _stmt.e0(_argIndex, d)
@@ -516,10 +521,10 @@ class g2_2(
                         val _tmp: kotlin.String?
                         _tmp = if (_stmt.isNull(_columnIndexOfAnswerIds)) null else _stmt.Z1(_columnIndexOfAnswerIds)
                         // answerIds may be NULL in the row, but the entity needs a list. If
-                        // StringListConverters.fromString gives null, the read fails with
+                        // InteropUtils.deserializeList gives null, the read fails with
                         // IllegalStateException, and finally still closes the statement.
                         val _tmpAnswerIdsOrNull: kotlin.collections.List<kotlin.String>? =
-                                StringListConverters.fromString(_tmp)
+                                @Suppress("UNCHECKED_CAST") (InteropUtils.deserializeList(_tmp) as kotlin.collections.List<kotlin.String>?)
                         if (_tmpAnswerIdsOrNull == null) {
                             throw IllegalStateException("Expected NON-NULL 'kotlin.collections.List<kotlin.String>', but it was NULL.")
                         } else {
@@ -619,7 +624,7 @@ class g2_2(
                 // literally.
                 val _sql: String =
                         "SELECT id FROM Sender_FTS WHERE displayName MATCH ? AND isPerMessageProfile = 0 LIMIT ?"
-                val _stmt: z7.c_2 = duration.G2(_sql)
+                val _stmt: z7.c_2 = db.G2(_sql)
                 try {
                     var _argIndex: kotlin.Int = 1
                     _stmt.e0(_argIndex, d)

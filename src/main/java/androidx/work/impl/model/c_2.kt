@@ -64,7 +64,7 @@ class c_2(key: String, kind: Int) : (Any?) -> Any? {
                 val incoming = o as Set<Change2>
                 // True when a change concerns this room or affects every room.
                 incoming.any { change ->
-                    (change is Change2.RoomChange.ForRoom && change.roomId == d) ||
+                    (change is Change2.RoomScoped && change.roomId == d) ||
                         change is ObscureMessagesChange ||
                         change is SocialPostCollapseChange ||
                         change == GlobalChange
@@ -221,9 +221,9 @@ class c_2(key: String, kind: Int) : (Any?) -> Any? {
                             roomId, type, roomVersion, roomCreatorIds, title, shortTitle, isGroupChat,
                             senderId, avatarKey, avatarUrl, isComputedTitle, otherDMSenderId, isComputedAvatar,
                             lastUpdateMs, relatedChatId, protocol, bridgebot, bridgeStateSender, bridgeName,
-                            isMuted, network, bridgeChannelId, heroes, memberCount, bridgeRoomType, isInvite,
+                            isMuted, bridgeChannelId, heroes, memberCount, bridgeRoomType, isInvite,
                             isMessageRequest, joinRule, featuresId, replacedByRoomId, bridgeStateTimestamp,
-                            pendingRoomStateFixupMask, accountId, loginId, messageExpiry, isReadOnly, locallyCreatedAt
+                            pendingRoomStateFixupMask, accountId, loginId, network, messageExpiry, isReadOnly, locallyCreatedAt
                         )
                     }
                     // Holds the row built above, or null when step() found no row.

@@ -1,5 +1,12 @@
 package androidx.compose.foundation.lazy.grid
 
+
+
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.r2_2
 import androidx.compose.material3.li
@@ -39,6 +46,7 @@ import app.shape.corner.CornerSizes
 import textstyle.LineSpacingStyle
 import textstyle.StyleValue
 import androidx.compose.runtime.lowered.*
+import androidx.compose.foundation.lazy.grid.lowered.*
 import androidx.compose.material3.lowered.*
 
 /**
