@@ -59,11 +59,11 @@ fun toImagePackItem(
   if (url.isBlank()) return null
   return ImagePackImportPack(
     importablePackId = url,
-    name = meta.displayName,
+    displayName = meta.displayName,
     network = meta.bridgedPack?.network,
-    bridge = null,
-    isSelected = false,
-    previewItem = preview[url],
+    sourceRoomId = null,
+    isCombined = false,
+    preview = preview[url],
   )
 }
 

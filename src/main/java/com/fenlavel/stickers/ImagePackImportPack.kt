@@ -12,4 +12,7 @@ data class ImagePackImportPack(
     val sourceRoomId: String?,
     val isCombined: Boolean,
     val preview: StickerPickerItem?,
-)
+) {
+    /** The same pack with [preview] as its preview image. */
+    fun withPreview(preview: StickerPickerItem?): ImagePackImportPack = copy(preview = preview)
+}

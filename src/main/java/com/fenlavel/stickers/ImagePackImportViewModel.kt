@@ -121,8 +121,8 @@ class ImagePackImportViewModel(
 				importablePackId = packId,
 				displayName = importedPack.primaryPack.displayName,
 				network = importedPack.primaryPack.bridgedPackNetwork,
-				room = importedPack.primaryPack.roomId,
-				hasBeeperPack = importedPack.hasMultiplePacks,
+				sourceRoomId = importedPack.primaryPack.roomId,
+				isCombined = importedPack.hasMultiplePacks,
 				preview = null,
 			)
 		}.map { pack ->

@@ -5,7 +5,7 @@ import kotlinx.collections.immutable.ImmutableList
 /**
  * Pairs a previewed pack with the sources that can be removed.
  */
-public data class ImportedImagePackPreview(
+internal data class ImportedImagePackPreview(
         public val pack: ImagePackPreview,
         public val removableSources: ImmutableList<ImagePackPreviewSource>,
 )

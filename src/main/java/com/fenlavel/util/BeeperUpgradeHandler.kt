@@ -74,8 +74,8 @@ class BeeperUpgradeHandler : KoinComponent {
         if (accountIds.isEmpty()) return
 
         val db = get<BeeperRoomDatabase>()
-        val bridgeStates = db.bridgeDao().getAccountStatesOnce()
-        val notificationsDao = db.notificationDao()
+        val bridgeStates = db.bridgeAccountDao().getAccountStatesOnce()
+        val notificationsDao = db.disabledNotificationsDao()
 
         accountIds.forEach { bridgeId ->
             val matchingBridgeStates = bridgeStates.filter { it.bridgeID == bridgeId }
@@ -84,7 +84,7 @@ class BeeperUpgradeHandler : KoinComponent {
             if (matchingBridgeStates.isEmpty()) {
                 if (bridgeId == "hungryserv") notificationsDao.saveDisabledNotification(
                     DisabledNotificationsForAccount(
-                        bridgeId = bridgeId,
+                        bridgeKey = bridgeId,
                         accountId = "beeper",
                     ),
                 )
@@ -95,7 +95,7 @@ class BeeperUpgradeHandler : KoinComponent {
             matchingBridgeStates.forEach {
                 notificationsDao.saveDisabledNotification(
                     DisabledNotificationsForAccount(
-                        bridgeId = it.bridgeID,
+                        bridgeKey = it.bridgeID,
                         accountId = it.accountID,
                     )
                 )

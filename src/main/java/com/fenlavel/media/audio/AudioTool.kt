@@ -3,7 +3,7 @@ package com.fenlavel.media.audio
 import android.net.Uri
 import com.arthenica.ffmpegkit.FFmpegKitConfig
 import com.arthenica.ffmpegkit.FFmpegSession
-import files.fromUri
+import files.FileUtils.fileFromUri as fromUri
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber

@@ -32,7 +32,7 @@ internal fun List<ImagePackEntity>.groupImagePacks(): List<ImagePackGroup> {
     // needs chunks 0, 1 and 2.
     val zeroChunkCombinedKeys = namedMapEntries.mapNotNull { (combinedKey, chunks) ->
         val chunkCount = combinedKey?.let {
-            chunks.singleOrNull { chunk -> chunk.stateKey == it.baseStateKey }
+            chunks.singleOrNull { chunk -> chunk.stateKey == it.combinedPackKey }
                 ?.combinedPackCount
                 ?.takeIf { count -> count > 1 }
         } ?: return@mapNotNull null
@@ -62,10 +62,10 @@ internal fun List<ImagePackEntity>.groupImagePacks(): List<ImagePackGroup> {
                             ?.let { CombinedImagePackKey(candidate.roomId, candidate.eventType, it) }
                         candidateKey == packKey
                     }
-                    .sortedWith(ImagePackSortComparator(ImagePackOrderComparator()))
+                    .sortedWith(ImagePackSortComparator(ImagePackOrderComparator<ImagePackEntity>()))
                 ImagePackGroup(
-                    representative = chunks.single { it.stateKey == packKey.baseStateKey },
-                    chunks = chunks,
+                    primaryPack = chunks.single { it.stateKey == packKey.combinedPackKey },
+                    componentPacks = chunks,
                 )
             }
 

@@ -47,7 +47,7 @@ class LowPriorityActionLookup : (Any?) -> Any? {
                 if (statement.step()) {
                     SetLowPriorityInboxActionEntity(
                         statement.getLong(chatPreviewIdIndex).toInt(),
-                        InboxActionDaoImpl.toInboxActionState(statement.getText(stateIndex)),
+                        InboxActionDaoImpl.stringToState(statement.getText(stateIndex)),
                         statement.getLong(updatedAtIndex),
                         statement.getLong(isLowPriorityIndex).toInt() != 0,
                     )

@@ -46,26 +46,6 @@ fun asyncWithFallback(
     return result.value
 }
 
-@Suppress("LongMethod")
-@Composable
-fun highlightSearchText(
-    highlightColor: Color,
-    query: String?,
-    content: String
-): AnnotatedString {
-    val unannotated = AnnotatedString(content)
-    return asyncWithFallback(
-        fallback = unannotated,
-        async = {
-            highlightMatches(highlightColor, query, content)
-        },
-        enabled = !query.isNullOrBlank(),
-        highlightColor,
-        query,
-        content,
-    ) as AnnotatedString
-}
-
 fun highlightMatches(
     highlightColor: Color,
     query: String?,
