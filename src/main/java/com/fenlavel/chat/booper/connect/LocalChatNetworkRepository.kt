@@ -31,7 +31,7 @@ class LocalChatNetworkRepository : KoinComponent {
     suspend fun deleteAll(network: Network.Local, remoteId: String): Boolean {
         qs.a_2.a.a("LocalChatNetwork deleteAll(" + network.bridgeKey + ")")
         return try {
-            bridge.deleteAll(network.bridgeKey, remoteId)
+            bridge.deleteBridgeAccount(network.bridgeKey, remoteId)
             true
         } catch (e: Exception) {
             false

@@ -252,8 +252,6 @@ interface BeeperSdk {
     fun migrateChatListRules(): Boolean
     /** Sets several chat list (visibility) rules at once from a JSON object of rule key to rule; false when it failed. */
     fun bulkUpdateChatListRules(rulesJson: String): Boolean
-    /** Deletes a local bridge's account (its login and data) from the bridge. */
-    suspend fun deleteAll(bridgeKey: String, remoteId: String)
     /** Logs a local bridge's account out, keeping its data. */
     suspend fun disconnect(bridgeKey: String, remoteId: String)
     suspend fun awaitSdkStarted(done: kotlin.jvm.internal.Ref.BooleanRef)
@@ -261,6 +259,10 @@ interface BeeperSdk {
     fun refreshConnections()
     suspend fun awaitRoomReady(roomId: String)
     suspend fun sendEvent(event: IPCEvent, transactionId: String)
+    /** A new media id (mxc) in the room's media store to upload a file to. */
+    suspend fun requestMxc(roomId: String): String
+    /** Uploads the file to the media id; the answer carries the file's encryption info (iv, key, hashes) where the SDK encrypted it. */
+    suspend fun uploadMedia(uri: String, mimeType: String?, filename: String?, filepath: String, listener: (Long, Long) -> Unit): kotlinx.serialization.json.JsonObject
     suspend fun sendState(roomId: String, event: String, content: kotlinx.serialization.json.JsonObject, stateKey: String)
     suspend fun setRoomState(roomId: String, type: String, content: kotlinx.serialization.json.JsonObject, stateKey: String = "")
     suspend fun getRoomState(roomId: String): Map<String, Map<String, IPCEvent>>

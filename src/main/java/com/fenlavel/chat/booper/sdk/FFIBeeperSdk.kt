@@ -422,10 +422,6 @@ class FFIBeeperSdk(context: Context) : BeeperSdk, KoinComponent {
 
     override fun bulkUpdateChatListRules(rulesJson: String): Boolean = setChatVisibilityRulesSdkCall(this, rulesJson)
 
-    override suspend fun deleteAll(bridgeKey: String, remoteId: String) {
-        awaitSdkUnit { api.deleteBridgeAccount(bridgeKey, remoteId, it) }
-    }
-
     override suspend fun disconnect(bridgeKey: String, remoteId: String) {
         awaitSdkUnit { api.disconnectBridgeAccount(bridgeKey, remoteId, it) }
     }
@@ -514,6 +510,13 @@ class FFIBeeperSdk(context: Context) : BeeperSdk, KoinComponent {
     }
 
     override suspend fun prepareReadReceipt(roomId: String) = api.prepareSendMessage(roomId)
+
+    override suspend fun requestMxc(roomId: String): String = beginUploadFile2(roomId, false)
+
+    override suspend fun uploadMedia(uri: String, mimeType: String?, filename: String?, filepath: String, listener: (Long, Long) -> Unit): kotlinx.serialization.json.JsonObject =
+        primarySerializer.parseToJsonElement(
+            awaitSdkJson { cb -> api.completeFileUpload(uri, filepath, filename, mimeType, { done, total -> listener(done, total) }, cb) },
+        ) as kotlinx.serialization.json.JsonObject
 
     override suspend fun prepareMessage(roomId: String) = api.prepareSendMessage(roomId)
 

@@ -13,7 +13,7 @@ suspend fun codeSubmissionErrorMessage(e: Throwable, application: Application): 
     // The backend error type is preferred. If the body cannot be read or decoded, the generic
     // message is used instead.
     val backendError = runCatching {
-        e.response.call.body<BackendErrorResponse?>()?.errorType
+        e.response.call.body<BackendErrorResponse?>()?.error
     }.getOrNull()
     return backendError ?: application.getString(R.string.onboarding_code_submission_failed)
 }
@@ -22,7 +22,7 @@ suspend fun reauthErrorMessage(e: Throwable): String {
     // Non-HTTP errors use the exception message, or a fixed text when it is null.
     if (e !is HttpError) return e.message ?: "Failed to refresh authentication"
     val backendError = runCatching {
-        e.response.call.body<BackendErrorResponse?>()?.errorType
+        e.response.call.body<BackendErrorResponse?>()?.error
     }.getOrNull()
     return backendError ?: e.message ?: "Failed to refresh authentication"
 }

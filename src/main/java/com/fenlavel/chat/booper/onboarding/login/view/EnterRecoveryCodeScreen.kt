@@ -57,7 +57,7 @@ import com.fenlavel.chat.booper.onboarding.LocalProvidersHolder
 import com.fenlavel.chat.booper.onboarding.OnboardingTopBarConfig
 import com.fenlavel.chat.booper.onboarding.login.RecoveryCodeViewModel.State as RecoveryCodeState
 import com.fenlavel.ui.ImeUtils
-import com.fenlavel.chat.booper.onboarding.login.view.OnboardingComposables
+import app.theme3.displayStyle
 
 /**
  * Shows the recovery-key entry form, or a progress view while syncing or verifying. All data comes
@@ -146,7 +146,7 @@ fun EnterRecoveryCodeScreen(
                                         .padding(start = 32.dp, end = 32.dp),
                                 color = MaterialTheme.colorScheme.primary,
                                 textAlign = TextAlign.Center,
-                                style = OnboardingComposables.displayStyle,
+                                style = displayStyle,
                             )
                         } else {
                             Text(
@@ -157,7 +157,7 @@ fun EnterRecoveryCodeScreen(
                                         .padding(start = 32.dp, top = 42.dp, end = 32.dp),
                                 color = MaterialTheme.colorScheme.primary,
                                 textAlign = TextAlign.Center,
-                                style = OnboardingComposables.displayStyle,
+                                style = displayStyle,
                             )
                         }
                     }
@@ -184,7 +184,7 @@ fun EnterRecoveryCodeScreen(
                             modifier = Modifier.width(390.dp),
                             color = MaterialTheme.colorScheme.primary,
                             textAlign = TextAlign.Center,
-                            style = OnboardingComposables.displayStyle,
+                            style = displayStyle,
                         )
                         Spacer(Modifier.height(16.dp))
 

@@ -32,9 +32,9 @@ class IpcMigrationVerificationJob(
           "method" to "ipc",
           "bi" to true
         )
-        viewModel.state.value = VerifyDeviceState.ExplainIpcVerificationSuccess
+        viewModel.state.value = VerifyDeviceState.ExplainIpcSuccessState
       } else {
-        viewModel.state.value = VerifyDeviceState.Error(QrLoginResult.Timeout)
+        viewModel.state.value = VerifyDeviceState.ErrorState(QrLoginResult.Timeout)
       }
     } catch (e: Throwable) {
       // Any failure, including the key import itself, falls back to QR verification instead of

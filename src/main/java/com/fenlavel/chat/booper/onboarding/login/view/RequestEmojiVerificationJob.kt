@@ -11,12 +11,12 @@ class RequestEmojiVerificationJob(
 ) {
   suspend fun run() {
     // The caller must pass a state that implements TransactionIdHolder, or this cast throws.
-    val transactionId = (currentState as TransactionIdHolder).activeTransactionId
+    val transactionId = (currentState as TransactionIdHolder).transactionId
     var stateChanged: VerifyDeviceState? = null
     // Switches only if the state is still currentState. The also applies to the else branch alone,
     // so stateChanged is set only when another writer changed the state first.
     viewModel.state.update { state ->
-      if (state == currentState) VerifyDeviceState.RequestingEmojiVerification else state
+      if (state == currentState) VerifyDeviceState.RequestingEmojiState else state
         .also { stateChanged = it }
     }
 
@@ -47,10 +47,10 @@ class RequestEmojiVerificationJob(
 
     // Restore the previous state and hand the transaction back to the regular verification flow
     viewModel.state.updateAndGet { state ->
-      if (state is VerifyDeviceState.RequestingEmojiVerification) {
+      if (state is VerifyDeviceState.RequestingEmojiState) {
         currentState
       } else {
-        // A state other than RequestingEmojiVerification is recorded here, which stops the
+        // A state other than RequestingEmojiState is recorded here, which stops the
         // hand-back below.
         state.also { stateChanged = it }
       }
@@ -63,7 +63,7 @@ class RequestEmojiVerificationJob(
       )
       return
     }
-    // Reached only after currentState was put back in place of RequestingEmojiVerification.
+    // Reached only after currentState was put back in place of RequestingEmojiState.
     viewModel.startVerification(transactionId, skipShowEmoji = true, false)
   }
 }

@@ -5,5 +5,5 @@ package com.fenlavel.chat.booper.onboarding.login.view
  * RequestEmojiVerificationJob casts to it to read the id.
  */
 interface TransactionIdHolder {
-  val activeTransactionId: String
+  val transactionId: String
 }

@@ -36,7 +36,7 @@ import com.fenlavel.android.R
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.isGranted
-import app.theme3.Typography
+import app.theme3.displayStyle
 
 /**
  * Verification screen. When the camera permission is granted it shows the QR scanning camera
@@ -66,7 +66,7 @@ fun VerificationScreen(
                 text = stringResource(R.string.verification_screen_title),
                 color = MaterialTheme.colorScheme.primary,
                 textAlign = TextAlign.Center,
-                style = Typography.displayStyle,
+                style = displayStyle,
             )
             Spacer(modifier = Modifier.height(86.dp))
             Image(
@@ -123,7 +123,7 @@ fun VerificationScreen(
                 text = stringResource(R.string.verification_screen_title),
                 color = MaterialTheme.colorScheme.primary,
                 textAlign = TextAlign.Center,
-                style = Typography.displayStyle,
+                style = displayStyle,
             )
             Spacer(modifier = Modifier.height(86.dp))
             Text(

@@ -5,24 +5,24 @@ package com.fenlavel.chat.booper.onboarding.login.view
  * but the plain classes here compare by identity, so only the same instance matches.
  */
 sealed interface VerifyDeviceState {
-  data object Idle : VerifyDeviceState
-  data object RequestingQRCodeVerification : VerifyDeviceState
-  data object RequestingEmojiVerification : VerifyDeviceState
-  data object RequestingIpcVerification : VerifyDeviceState
-  class PendingTransactionState(override val activeTransactionId: String) : VerifyDeviceState, TransactionIdHolder
-  class PendingTransactionWithFlag(override val activeTransactionId: String, val hasNotUsedEmojiYet: Boolean) : VerifyDeviceState, TransactionIdHolder
-  class ActiveTransactionState(override val activeTransactionId: String) : VerifyDeviceState, TransactionIdHolder
-  class ActiveTransactionWithFlag(override val activeTransactionId: String, val hasNotUsedEmojiYet: Boolean) : VerifyDeviceState, TransactionIdHolder
-  class SasTransactionState(override val activeTransactionId: String): VerifyDeviceState, TransactionIdHolder
+  data object IdleState : VerifyDeviceState
+  data object RequestingQrState : VerifyDeviceState
+  data object RequestingEmojiState : VerifyDeviceState
+  data object RequestingIpcState : VerifyDeviceState
+  class PendingTransactionState(override val transactionId: String) : VerifyDeviceState, TransactionIdHolder
+  class PendingTransactionWithFlag(override val transactionId: String, val flag: Boolean) : VerifyDeviceState, TransactionIdHolder
+  class ActiveTransactionState(override val transactionId: String) : VerifyDeviceState, TransactionIdHolder
+  class ActiveTransactionWithFlag(override val transactionId: String, val flag: Boolean) : VerifyDeviceState, TransactionIdHolder
+  class SasTransactionState(override val transactionId: String): VerifyDeviceState, TransactionIdHolder
   /**
-   * This is a data class, so equality also compares emojis, not just the transaction id.
+   * This is a data class, so equality also compares the emoji payload, not just the transaction id.
    */
-  data class VerifyingEmojiSAS(
-    override val activeTransactionId: String,
-    val emojis: String
+  data class VerifyingEmojiSasState(
+    override val transactionId: String,
+    val emojiPayload: String
   ) : VerifyDeviceState, TransactionIdHolder
   data object ForceManualRecoveryCodeInput : VerifyDeviceState
-  data object ExplainIpcVerificationSuccess : VerifyDeviceState
-  data object Done : VerifyDeviceState
-  data class Error(val type: QrLoginResult) : VerifyDeviceState
+  data object ExplainIpcSuccessState : VerifyDeviceState
+  data object DoneState : VerifyDeviceState
+  data class ErrorState(val type: QrLoginResult) : VerifyDeviceState
 }
