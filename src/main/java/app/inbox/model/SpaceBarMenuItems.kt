@@ -3,9 +3,9 @@ package app.inbox.model
 import com.fenlavel.inbox4.viewmodel.InboxMenuEvent
 
 /**
- * items has no element type. overflow holds only space selection events.
+ * The space bar's main spaces and its overflow, both as space selection events.
  */
 data class SpaceBarMenuItems(
-    val items: ArrayList<Any>,
+    val main: List<InboxMenuEvent.SpaceSelected>,
     val overflow: List<InboxMenuEvent.SpaceSelected>,
 )

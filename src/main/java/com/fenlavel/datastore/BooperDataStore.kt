@@ -239,6 +239,16 @@ class BooperDataStore(val context: Context) : PrefRepository,
     suspend fun dismissConnectMoreAccountsNetworkPopover() =
         safeEdit(context.appData) { it[CONNECT_NETWORK_POPOVER_DISMISSED] = true }
 
+    /** The double-notification popover: after two notifications, until it is acknowledged. */
+    fun shouldDisplayNotificationTurnOff(): Flow<Boolean> = context.appData.data.map {
+        (it[NOTIF_COUNT] ?: 0) >= 2 && it[ACKED_NOTIFICATION_POPOVER] != true
+    }
+
+    /** The connect-more-accounts popover: in a new user's onboarding session, until dismissed. */
+    fun shouldShowConnectMoreAccountsPopover(): Flow<Boolean> = context.appData.data.map {
+        it[ONBOARDING_NEW_USER_SESSION] == true && it[CONNECT_NETWORK_POPOVER_DISMISSED] != true
+    }
+
     suspend fun resetInboxReady() {
         safeEdit(context.appData) { it.remove(INBOX_READY_V3) }
     }

@@ -1,7 +1,7 @@
 package com.fenlavel.inbox
 
 /** A navigable bridge-space entry. */
-internal data class BridgeSpaceNavigationItem(
+data class BridgeSpaceNavigationItem(
     val id: String,
     val title: String?,
     val avatarUrl: String?,

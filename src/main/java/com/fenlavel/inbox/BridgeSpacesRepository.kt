@@ -7,7 +7,7 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 
-internal class BridgeSpacesRepository(
+class BridgeSpacesRepository(
     private val roomDao: RoomDao,
     private val dataStore: BooperDataStore,
 ) {

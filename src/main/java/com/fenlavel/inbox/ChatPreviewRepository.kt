@@ -147,6 +147,6 @@ class ChatPreviewRepository(
     suspend fun getChatPreview(roomId: String): ChatPreviewEntity? = previewsForRoom(roomId).firstOrNull()
 
     suspend fun removeChatPreview(roomId: String) {
-        previewDao.deleteChatPreviewByRoomId(roomId)
+        previewsForRoom(roomId).forEach { previewDao.deleteChatPreview(it.chatId.toString()) }
     }
 }

@@ -10,7 +10,6 @@ import com.fenlavel.chat.booper.core.CoroutineScopes
 import com.fenlavel.chat.booper.util.CombineFlow
 import com.fenlavel.database.persistent.BeeperRoomDatabase
 import com.fenlavel.util.toChatPreview
-import h5.ViewModelScope
 import java.time.Duration
 import java.time.Instant
 import java.util.concurrent.atomic.AtomicReference
@@ -53,7 +52,7 @@ class ChatRepository(
         collectInto: FlowCollector<PagingData<InboxPreview>>,
         query: InboxPagingQueryDefinition<T>,
         onOneshotEmitted: suspend () -> Unit = {},
-        scope: ViewModelScope,
+        scope: CoroutineScope,
         scopeRef: AtomicReference<CoroutineScope?>,
         debugTag: String?,
         delayMillis: Long = if (debugTag.isNullOrEmpty()) 0L else 300L,
@@ -118,7 +117,11 @@ class ChatRepository(
         // Suspends until the paged flow ends or innerScope's owner cancels the collector.
         CombineFlow({ }, pagingFlow)
             .flowOn(CoroutineScopes.safeDispatcher)
-            .collect { collectInto.emit(it) }
+            .collect {
+                // CombineFlow hands on the paged flow's values unchanged.
+                @Suppress("UNCHECKED_CAST")
+                collectInto.emit(it as PagingData<InboxPreview>)
+            }
     }
 
 
@@ -126,7 +129,7 @@ class ChatRepository(
     fun <T : Any> mapToFilteredInboxPagingFlow(
         flow: Flow<InboxPagingQueryDefinition<T>>,
         queryDefinitionFlow: MutableStateFlow<InboxPagingQueryDefinition<T>?>,
-        scope: ViewModelScope,
+        scope: CoroutineScope,
         onQueryChanged: (InboxPagingQueryDefinition<T>) -> Unit = {},
         pageSize: Int = 50,
     ): Flow<PagingData<InboxPreview>> {
@@ -150,8 +153,10 @@ class ChatRepository(
             }
             .cachedIn(scope)
 
+        // CombineFlow hands on the paged flow's values unchanged.
+        @Suppress("UNCHECKED_CAST")
         return CombineFlow({ queryDefinitionFlow.value = null }, mappedFlow)
-            .flowOn(CoroutineScopes.safeDispatcher)
+            .flowOn(CoroutineScopes.safeDispatcher) as Flow<PagingData<InboxPreview>>
     }
 
     suspend fun getPinnedChats(limit: Int) =

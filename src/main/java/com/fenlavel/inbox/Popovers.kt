@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.Lifecycle
 import com.fenlavel.billing.LapsedSubscriptionBanner
+import com.fenlavel.billing.SubscriptionLapseBannerState
 import com.fenlavel.bridge.BridgeAccountStateRepository
 import com.fenlavel.chat.booper.connect.usecase.ChatAccountList
 import com.fenlavel.chat.booper.conversation.IncomingMessageProcessor
@@ -18,7 +19,7 @@ import com.fenlavel.core.changes.impl.BeeperReactiveData
 import com.fenlavel.database.persistent.bridges.BridgeAccountState
 import com.fenlavel.database.persistent.bridges.RemoteStateEvent
 import com.fenlavel.datastore.BooperDataStore
-import com.fenlavel.datastore.DataStoreKeys
+import com.fenlavel.datastore.LabelsV2Pref
 import com.fenlavel.datastore.PreferenceScope
 import com.fenlavel.datastore.prefFlow
 import com.fenlavel.datastore.prefs.DebugPrefs
@@ -75,7 +76,7 @@ class Popovers(
      * Resolved with the "hasLabelsV1" qualifier and bound to this scope; its flow is read as
      * hasLabelsV1 below.
      */
-    private val changeStore: BeeperReactiveData by inject(named("hasLabelsV1"), LazyThreadSafetyMode.SYNCHRONIZED) { parametersOf(scope) }
+    private val changeStore: BeeperReactiveData<Boolean> by inject(named("hasLabelsV1"), LazyThreadSafetyMode.SYNCHRONIZED) { parametersOf(scope) }
 
     /**
      * Bridge popovers bypass showPopover, so several BridgeStatePopover entries can coexist, one
@@ -177,7 +178,7 @@ class Popovers(
 
     private fun processNetworkRestrictionPopover() {
         // A null debug preference counts as off, so the popover needs it explicitly enabled.
-        combine(networkStateHolder.restrictedStateFlow, prefFlow(DebugPrefs.showDataRestrictionsPopover, dataStore())) { networkRestricted, enabled ->
+        combine(networkStateHolder.restrictedStateFlow, prefFlow(DebugPrefs.showNetworkRestrictionWarningInInbox, dataStore())) { networkRestricted, enabled ->
             networkRestricted && enabled == true
         }.onEach { shouldShow ->
             if (shouldShow) {
@@ -189,12 +190,12 @@ class Popovers(
     }
 
     private fun processRecoveryCodeReminderPopover() {
-        recoveryKeyStorageUseCase.reminderState.onEach { reminder ->
-            if (reminder != null) {
+        recoveryKeyStorageUseCase.state.onEach { reminder ->
+            if (reminder != null && reminder.recoveryReminderVisible) {
                 showPopover(
                     PopoverKind.RecoveryCodeReminderPopover(
-                        reminder.hasBackup,
-                        reminder.isOverdue,
+                        reminder.recoveryReminderSaved,
+                        reminder.markingRecoveryCodeBackedUp,
                         System.currentTimeMillis(),
                         -1L,
                         -1L
@@ -211,7 +212,7 @@ class Popovers(
         // the account list shown is the one from when the popover first appeared.
         combine(chatAccountList(), dataStore().shouldShowConnectMoreAccountsPopover()) { chatAccountListState, shouldShow ->
             if (shouldShow) {
-                showPopover(PopoverKind.ConnectMoreAccountsPopover(chatAccountListState, System.currentTimeMillis(), -1L, -1L))
+                showPopover(PopoverKind.ConnectMoreAccountsPopover(chatAccountListState.cloudNetworks, System.currentTimeMillis(), -1L, -1L))
             } else {
                 hidePopovers { it is PopoverKind.ConnectMoreAccountsPopover }
             }
@@ -220,8 +221,8 @@ class Popovers(
 
     private fun processLabelsV2MigrationPrompt() {
         combine(
-            dataStore().preferenceFlow(DataStoreKeys.labelsV2Enabled, PreferenceScope.Global),
-            changeStore.flow,
+            dataStore().settingFlow(LabelsV2Pref, PreferenceScope.Global),
+            changeStore.data,
             prefFlow(InternalPrefs.labelsV2MigrationAcknowledgedTimestamp, dataStore())
         ) { labelsV2Enabled, hasLabelsV1, acknowledgedAt ->
             labelsV2Enabled == true && hasLabelsV1 == true && (acknowledgedAt ?: -1L) <= 0L
@@ -236,11 +237,11 @@ class Popovers(
 
     private fun processLapsedSubscriptionPopover() {
         lapsedSubscriptionBanner.state.onEach { subscription ->
-            if (subscription != null) {
+            if (subscription.visible) {
                 showPopover(
                     PopoverKind.SubscriptionWarningPopover(
-                        subscription,
-                        subscription.isExpired,
+                        subscription.type,
+                        subscription.type == SubscriptionLapseBannerState.Type.EXPIRED,
                         System.currentTimeMillis(),
                         -1L,
                         -1L
@@ -390,7 +391,7 @@ class Popovers(
         // Only these three kinds persist their dismissal; the others are marked only in memory.
         if (popoverKind is PopoverKind.ConnectMoreAccountsPopover) {
             scope.launch {
-                dataStore().markConnectMoreAccountsDismissed()
+                dataStore().dismissConnectMoreAccountsNetworkPopover()
             }
         } else if (popoverKind is PopoverKind.NightlyUpdatePopover) {
             scope.launch {
@@ -401,18 +402,18 @@ class Popovers(
                 // The same timestamp goes to the local preference, which turns the prompt
                 // condition false and hides it, and to account data.
                 val currentTimestamp = System.currentTimeMillis()
-                dataStore().setPreference(
+                dataStore().set(
                     InternalPrefs.labelsV2MigrationAcknowledgedTimestamp,
                     currentTimestamp,
                     PreferenceScope.Global
                 )
-                val serializedData = Serializers.json.encodeToString(
+                val serializedData = Serializers.primarySerializer.encodeToString(
                     LabelsV2MigrationDismissedAccountData.serializer(),
                     LabelsV2MigrationDismissedAccountData(currentTimestamp)
                 )
 
                 // The account data write is handed to background work rather than awaited here.
-                WorkRequests.SetAccountData.enqueue(
+                WorkRequests.SetAccountData.enqueueSetAccountData(
                     context,
                     "com.fenlavel.labels_v2.legacy_labels_alert_dismissed",
                     serializedData,
@@ -483,10 +484,10 @@ class Popovers(
             }
 
             val newPopoverKind = PopoverKind.BridgeStatePopover(
-                id = bridgeAccountState.bridge.bridgeId,
+                bridgeType = bridgeAccountState.bridge.type,
                 networkTitle = bridgeAccountState.network?.displayName ?: bridgeAccountState.displayName,
-                description = null,
-                isWaitingToReconnect = state?.state == RemoteStateEvent.TRANSIENT_DISCONNECT,
+                networkIcon = null,
+                isTransient = state?.state == RemoteStateEvent.TRANSIENT_DISCONNECT,
                 userAction = state?.userAction,
                 bridgeId = bridgeAccountState.bridgeID,
                 accountId = bridgeAccountState.accountID,

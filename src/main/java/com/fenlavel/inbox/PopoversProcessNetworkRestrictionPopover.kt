@@ -11,12 +11,12 @@ internal suspend fun Popovers.processNetworkRestrictionPopover(isEnabled: Boolea
         val index = currentPopovers.indexOfFirst { it is PopoverKind.DisableDataRestrictionsPopover }
         if (index >= 0) {
             val updatedPopover = currentPopovers[index] as PopoverKind.DisableDataRestrictionsPopover
-            // Each enabled call restamps firstEnabledTimeMillis with now, and disabling resets it
+            // Each enabled call restamps showFrom with now, and disabling resets it
             // to -1. The other fields are kept.
             currentPopovers.toPersistentList().set(
                 index,
                 updatedPopover.copy(
-                    firstEnabledTimeMillis = if (isEnabled) System.currentTimeMillis() else -1,
+                    showFrom = if (isEnabled) System.currentTimeMillis() else -1,
                 ),
             )
         } else {
@@ -24,7 +24,7 @@ internal suspend fun Popovers.processNetworkRestrictionPopover(isEnabled: Boolea
             val newBadContactsPopover = PopoverKind.DisableDataRestrictionsPopover(-1, -1, -1)
             currentPopovers.plus(
                 newBadContactsPopover.copy(
-                    firstEnabledTimeMillis = if (isEnabled) System.currentTimeMillis() else -1,
+                    showFrom = if (isEnabled) System.currentTimeMillis() else -1,
                 ),
             ).toPersistentList()
         }

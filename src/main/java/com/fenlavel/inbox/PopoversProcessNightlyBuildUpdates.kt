@@ -24,8 +24,8 @@ internal suspend fun Popovers.processNightlyBuildUpdates(
                 currentPopovers.toPersistentList().set(
                     index,
                     updatedPopover.copy(
-                        updateState = updateState,
-                        firstEnabledTimeMillis = if (updateState is NightliesUpdateManager.UpdateState.Available) {
+                        update = updateState,
+                        showFrom = if (updateState is NightliesUpdateManager.UpdateState.Available) {
                             // Every call with an Available state restamps the time, not just the
                             // first such call. Any other state clears it to -1.
                             System.currentTimeMillis()
@@ -45,8 +45,8 @@ internal suspend fun Popovers.processNightlyBuildUpdates(
                 // plus builds a new list, so the previous state value isn't mutated.
                 currentPopovers.plus(
                     newNightlyUpdatePopover.copy(
-                        updateState = updateState,
-                        firstEnabledTimeMillis = if (updateState is NightliesUpdateManager.UpdateState.Available) {
+                        update = updateState,
+                        showFrom = if (updateState is NightliesUpdateManager.UpdateState.Available) {
                             System.currentTimeMillis()
                         } else {
                             -1

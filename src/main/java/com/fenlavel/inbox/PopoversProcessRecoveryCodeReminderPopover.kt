@@ -17,9 +17,9 @@ internal suspend fun Popovers.processRecoveryCodeReminderPopover(recoveryKeyStat
             currentPopovers.toPersistentList().set(
                 index,
                 updatedPopover.copy(
-                    recoveryCodeSaved = recoveryKeyState.hasRecoveryKey,
-                    markingRecoveryCodeBackedUp = recoveryKeyState.markingRecoveryCodeBackedUp,
-                    firstEnabledTimeMillis = if (recoveryKeyState.shouldShowReminder) {
+                    isSaved = recoveryKeyState.recoveryReminderSaved,
+                    isMarking = recoveryKeyState.markingRecoveryCodeBackedUp,
+                    showFrom = if (recoveryKeyState.recoveryReminderVisible) {
                         // The time is restamped with now whenever a reminder should show, even if
                         // it was already set.
                         System.currentTimeMillis()
@@ -36,9 +36,9 @@ internal suspend fun Popovers.processRecoveryCodeReminderPopover(recoveryKeyStat
             // A new popover goes to the end of the list with the same fields an update would set.
             currentPopovers.plus(
                 newRecoveryCodeReminderPopover.copy(
-                    recoveryCodeSaved = recoveryKeyState.hasRecoveryKey,
-                    markingRecoveryCodeBackedUp = recoveryKeyState.markingRecoveryCodeBackedUp,
-                    firstEnabledTimeMillis = if (recoveryKeyState.shouldShowReminder) {
+                    isSaved = recoveryKeyState.recoveryReminderSaved,
+                    isMarking = recoveryKeyState.markingRecoveryCodeBackedUp,
+                    showFrom = if (recoveryKeyState.recoveryReminderVisible) {
                         System.currentTimeMillis()
                     } else {
                         -1

@@ -9,7 +9,7 @@ suspend fun processLapsedSubscriptionPopover(
     popovers: Popovers,
     state: SubscriptionLapseBannerState
 ) {
-    // type always follows state, even when hidden; only shownAt depends on visibility, with -1L
+    // type always follows state, even when hidden; only showFrom depends on visibility, with -1L
     // meaning not shown.
     popovers.popoverKinds.update { old ->
         val index = old.indexOfFirst { it is PopoverKind.SubscriptionWarningPopover }
@@ -19,7 +19,7 @@ suspend fun processLapsedSubscriptionPopover(
                 index,
                 popover.copy(
                     type = state.type,
-                    shownAt = if (state.visible) System.currentTimeMillis() else -1L
+                    showFrom = if (state.visible) System.currentTimeMillis() else -1L
                 )
             )
         } else {
@@ -28,7 +28,7 @@ suspend fun processLapsedSubscriptionPopover(
             val popover = new as PopoverKind.SubscriptionWarningPopover
             (old + popover.copy(
                 type = state.type,
-                shownAt = if (state.visible) System.currentTimeMillis() else -1L
+                showFrom = if (state.visible) System.currentTimeMillis() else -1L
             )).toPersistentList()
         }
     }

@@ -1,6 +1,7 @@
 package com.fenlavel.updates
 
 import com.fenlavel.chat.booper.apiserver.ApiServerClient
+import com.fenlavel.chat.booper.inbox.view.popover.PopoverKind
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.PreferenceScope
 import com.fenlavel.datastore.prefs.InternalPrefs
@@ -36,6 +37,12 @@ class NightliesUpdateManager: KoinComponent {
      * offered.
      */
     private val currentVersionCode = 1744146696
+
+    /** The user dismissed the offered update: its version is not offered again. */
+    suspend fun dismissUpdate(popover: PopoverKind.NightlyUpdatePopover) {
+        val update = popover.update as? UpdateState.Available ?: return
+        dataStore.set(InternalPrefs.ignoredNightlyUpdateVersion, update.versionCode, PreferenceScope.GlobalScope)
+    }
 
     fun checkForUpdates() {
         scope.launch(Dispatchers.IO) {

@@ -4,9 +4,9 @@ import com.fenlavel.bridge.BridgeAccountStateRepository
 import com.fenlavel.chat.booper.inbox.usecase.HasUnreadMessageRequestsUseCase
 import com.fenlavel.core.changes.impl.BeeperReactiveData
 import com.fenlavel.datastore.BooperDataStore
-import com.fenlavel.datastore.GlobalPrefs
-import com.fenlavel.datastore.PrefScope
-import com.fenlavel.datastore.prefs.InternalPrefs
+import com.fenlavel.datastore.LabelsV2Pref
+import com.fenlavel.datastore.PreferenceScope
+import com.fenlavel.datastore.prefs.LabsPrefs
 import com.fenlavel.inbox4.viewmodel.InboxSpace
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -67,7 +67,7 @@ public class AvailableInboxSpacesUseCase() : KoinComponent {
 
         // flatMapLatest drops the label combine when the pref turns off, and labels then
         // contribute an empty map.
-        val spaceLabelFlow = dataStore.get(GlobalPrefs.velsaVioEnabled, PrefScope.GlobalScope).flatMapLatest { enabled ->
+        val spaceLabelFlow = dataStore.observe(LabelsV2Pref, PreferenceScope.GlobalScope).flatMapLatest { enabled ->
             if (enabled) {
                 // If both maps hold the same key, the room label replaces the space label.
                 combine(labelsMapFlow, roomLabelMapFlow) { velsaVio, roomLabels ->
@@ -80,7 +80,7 @@ public class AvailableInboxSpacesUseCase() : KoinComponent {
 
         // When nudges are disabled the matrix spaces are replaced by an empty map, so they add no
         // spaces.
-        val nudgesFlow = dataStore.get(InternalPrefs.enableNudges, PrefScope.GlobalScope).flatMapLatest { nudges ->
+        val nudgesFlow = dataStore.observe(LabsPrefs.enableNudges, PreferenceScope.GlobalScope).flatMapLatest { nudges ->
             if (nudges) {
                 matrixSpacesFlow
             } else {

@@ -1,8 +1,9 @@
 package com.fenlavel.inbox4.usecase
 
 import com.fenlavel.datastore.BooperDataStore
-import com.fenlavel.datastore.PrefScope
+import com.fenlavel.datastore.PreferenceScope
 import com.fenlavel.datastore.prefs.InboxPrefs
+import com.fenlavel.datastore.prefs.decode
 import com.fenlavel.inbox4.viewmodel.InboxSpace
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
@@ -28,7 +29,7 @@ public class DefaultInboxSpaceUseCase : KoinComponent {
         val availableSpaces = availableSpacesUseCase(scope)
         val spacesOrderPref = InboxPrefs.inboxV4SpacesOrder
         // A null decoded order leaves spaces in their available order with nothing hidden.
-        val spacesOrder = dataStore.get(spacesOrderPref, PrefScope.GlobalScope)
+        val spacesOrder = dataStore.observe(spacesOrderPref, PreferenceScope.GlobalScope)
             .map { spacesOrderPref.decode(it) }
         // The flow is collected eagerly in scope and holds the built-in inbox until both sources
         // have emitted.

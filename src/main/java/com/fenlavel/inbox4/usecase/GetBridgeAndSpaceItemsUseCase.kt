@@ -2,6 +2,7 @@ package com.fenlavel.inbox4.usecase
 
 import com.fenlavel.bridge.BridgeAccountStateRepository
 import com.fenlavel.bridge.BridgeType
+import com.fenlavel.bridge.isLocalProvider
 import com.fenlavel.chat.booper.connect.model.CloudBridgeInfo
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel
 import com.fenlavel.chat.booper.sdk.BeeperSdk
@@ -43,7 +44,7 @@ class GetBridgeAndSpaceItemsUseCase(
 ) : KoinComponent {
 
     private val visibilityRules =
-        get<BeeperReactiveData>(named("chatListVisibilityRules")) { parametersOf(scope) }.observe()
+        get<BeeperReactiveData<*>>(named("chatListVisibilityRules")) { parametersOf(scope) }.data
 
     /**
      * Stays null until the first mapped emission, which lets invokeItems tell "not loaded" apart
@@ -61,13 +62,13 @@ class GetBridgeAndSpaceItemsUseCase(
             append("/t=")
             append(room.type)
             append("/bt=")
-            append(room.localAlias)
+            append(room.bridgeRoomType)
             append("/b=")
             append(room.bridgeName)
             append("/a=")
-            append(room.fallbackName)
+            append(room.accountId)
             append("/l=")
-            append(room.lastEventId)
+            append(room.loginId)
         }
 
     init {
@@ -90,12 +91,12 @@ class GetBridgeAndSpaceItemsUseCase(
 
                         val key = bridgeState.bridgeID
                         val chatNetworkItem =
-                            BridgeType.fromTypeName(bridgeState.bridge.protocol)?.let {
+                            BridgeType.fromTypeName(bridgeState.bridge.type)?.let {
                                 ChatNetworkItem(
                                     bridgeId = key,
                                     network = BridgeType.getConnector(it),
                                     accountId = bridgeState.accountID,
-                                    displayName = bridgeState.accountDisplayName
+                                    displayName = bridgeState.displayName
                                 )
                             } ?: run {
                                 Logger.tag(LOG_TAG)
@@ -112,7 +113,9 @@ class GetBridgeAndSpaceItemsUseCase(
         // The collector lives as long as scope and rewrites itemsState on every account-state
         // update.
         CombineFlow(
-            { items: List<ChatNetworkItem> ->
+            { mapped: Any? ->
+                @Suppress("UNCHECKED_CAST")
+                val items = mapped as List<ChatNetworkItem>
                 Logger.tag(LOG_TAG)
                 Logger.debug("Mapped ${items.size} bridge states")
                 itemsState.value = items.toImmutableList()
@@ -127,7 +130,7 @@ class GetBridgeAndSpaceItemsUseCase(
     operator fun invoke(
         chatNetworks: Flow<ImmutableList<ChatNetworkItem>?>,
         networkBridgeStates: Flow<List<LocalBridgeStateEntity>>,
-    ): Flow<List<InboxViewModel.BridgeOrBridgeSpaceItem>> {
+    ): Flow<List<InboxViewModel.SpaceListItem>> {
         // The visibility-rule value is discarded; that flow is combined only so that each rule
         // change recomputes the items. Nothing is emitted until all four flows have emitted at
         // least once.
@@ -135,7 +138,7 @@ class GetBridgeAndSpaceItemsUseCase(
             visibilityRules,
             chatNetworks,
             networkBridgeStates,
-            inboxStore.spaceItemsState,
+            inboxStore.getBridgeSpaces(),
         ) { _, chatNetworks, oldBridgeStates, spaces ->
             invokeItems(chatNetworks, oldBridgeStates, spaces)
         }
@@ -145,12 +148,12 @@ class GetBridgeAndSpaceItemsUseCase(
         chatNetworkItems: ImmutableList<ChatNetworkItem>?,
         oldBridgeStates: List<LocalBridgeStateEntity>,
         spaceItemsState: List<BridgeSpaceNavigationItem>
-    ): List<InboxViewModel.BridgeOrBridgeSpaceItem> {
+    ): List<InboxViewModel.SpaceListItem> {
         // A null list is treated as empty here, but the lookup below still uses the null to skip
         // matching.
         val filteredChatNetworks = chatNetworkItems.orEmpty()
 
-        val addNewConnection = InboxViewModel.BridgeOrBridgeSpaceItem.SpaceItem(ChatNetworkItem())
+        val addNewConnection = InboxViewModel.SpaceListItem.SpaceItem(ChatNetworkItem())
 
         val spaceItems = filteredChatNetworks
             .filter {
@@ -158,7 +161,7 @@ class GetBridgeAndSpaceItemsUseCase(
                 it.network.getNetworkId() != "slackgo" && it.network != BeeperBridge
             }
             .map { chatNetwork ->
-                InboxViewModel.BridgeOrBridgeSpaceItem.SpaceItem(chatNetwork)
+                InboxViewModel.SpaceListItem.SpaceItem(chatNetwork)
             }
 
         val oldBridgeItems = oldBridgeStates
@@ -169,7 +172,7 @@ class GetBridgeAndSpaceItemsUseCase(
                     it.deviceState in listOf("SETUP", "ERROR") &&
                     !it.bridgeId.startsWith("slack")
             }
-            .map { InboxViewModel.BridgeOrBridgeSpaceItem.BridgeItem(it) }
+            .map { InboxViewModel.SpaceListItem.BridgeItem(it) }
 
         // Known popular networks come first; every unranked network shares Int.MAX_VALUE, so ties
         // fall back to alphabetical title.
@@ -177,7 +180,7 @@ class GetBridgeAndSpaceItemsUseCase(
             oldBridgeItems
                 .plus(spaceItems)
                 .sortedWith(
-                    compareBy<InboxViewModel.BridgeOrBridgeSpaceItem>(
+                    compareBy<InboxViewModel.SpaceListItem>(
                         ::networkPopularityRank,
                         ::networkAlphabeticalTitle
                     )
@@ -188,7 +191,7 @@ class GetBridgeAndSpaceItemsUseCase(
         val inboxSpaceItems = spaceItemsState
             .filterNot { it.protocol == null }
             .map { spaceItem ->
-                InboxViewModel.BridgeOrBridgeSpaceItem.BridgeSpaceItem(spaceItem).also { item ->
+                InboxViewModel.SpaceListItem.BridgeSpaceItem(spaceItem).also { item ->
                     val (instance, loginIdentifier, bridgeName) = spaceItem.let {
                         Triple(it.perBridgeAccountId, it.loginId, it.title)
                     }
@@ -274,11 +277,11 @@ class GetBridgeAndSpaceItemsUseCase(
         return availableItems
     }
 
-    private class InboxItemTitleComparator : Comparator<InboxViewModel.BridgeOrBridgeSpaceItem.BridgeSpaceItem> {
+    private class InboxItemTitleComparator : Comparator<InboxViewModel.SpaceListItem.BridgeSpaceItem> {
         override fun compare(
-            a: InboxViewModel.BridgeOrBridgeSpaceItem.BridgeSpaceItem,
-            b: InboxViewModel.BridgeOrBridgeSpaceItem.BridgeSpaceItem
-        ): Int = compareValues(a.spaceItem.title.orEmpty(), b.spaceItem.title.orEmpty())
+            a: InboxViewModel.SpaceListItem.BridgeSpaceItem,
+            b: InboxViewModel.SpaceListItem.BridgeSpaceItem
+        ): Int = compareValues(a.navigationItem.title.orEmpty(), b.navigationItem.title.orEmpty())
     }
 
     private class NetworkNameComparator : Comparator<ChatNetworkItem> {
@@ -293,20 +296,20 @@ class GetBridgeAndSpaceItemsUseCase(
      *  Most popular networks first
      */
     private fun networkPopularityRank(
-        item: InboxViewModel.BridgeOrBridgeSpaceItem
+        item: InboxViewModel.SpaceListItem
     ): Int =
         when (item) {
-            is InboxViewModel.BridgeOrBridgeSpaceItem.SpaceItem -> {
-                item.chatNetwork.network.getNetworkId()
+            is InboxViewModel.SpaceListItem.SpaceItem -> {
+                item.chatNetworkItem.network.getNetworkId()
             }
-            is InboxViewModel.BridgeOrBridgeSpaceItem.BridgeItem -> {
-                item.bridgeState.let {
+            is InboxViewModel.SpaceListItem.BridgeItem -> {
+                item.bridgeStateEntity.let {
                     val bridgeType = BridgeType.fromTypeName(it.bridgeId)
                     // Bridge ids that map to no known type are looked up by the raw id.
                     bridgeType?.let { type -> BridgeType.getConnector(type).getNetworkId() } ?: it.bridgeId
                 }
             }
-            is InboxViewModel.BridgeOrBridgeSpaceItem.BridgeSpaceItem -> {
+            is InboxViewModel.SpaceListItem.BridgeSpaceItem -> {
                 // Returns straight from the function, skipping the popularity lookup.
                 return Int.MAX_VALUE
             }
@@ -316,17 +319,19 @@ class GetBridgeAndSpaceItemsUseCase(
     /**
      * Fall back to alphabetical order
      */
-    private fun networkAlphabeticalTitle(it: InboxViewModel.BridgeOrBridgeSpaceItem): String =
+    private fun networkAlphabeticalTitle(it: InboxViewModel.SpaceListItem): String =
         when (it) {
-            is InboxViewModel.BridgeOrBridgeSpaceItem.SpaceItem -> {
+            is InboxViewModel.SpaceListItem.SpaceItem -> {
                 // The account display name is preferred over the network's name.
-                it.chatNetwork.displayName ?: it.chatNetwork.network.getDisplayName()
+                it.chatNetworkItem.displayName ?: it.chatNetworkItem.network.getDisplayName()
             }
-            is InboxViewModel.BridgeOrBridgeSpaceItem.BridgeItem -> {
-                it.bridgeInfo.getDisplayName()
+            is InboxViewModel.SpaceListItem.BridgeItem -> {
+                // Bridge ids that map to no known type show the raw id.
+                BridgeType.fromTypeName(it.bridgeStateEntity.bridgeId)
+                    ?.let { type -> BridgeType.getConnector(type).getDisplayName() } ?: it.bridgeStateEntity.bridgeId
             }
-            is InboxViewModel.BridgeOrBridgeSpaceItem.BridgeSpaceItem -> {
-                it.spaceItem.title.orEmpty()
+            is InboxViewModel.SpaceListItem.BridgeSpaceItem -> {
+                it.navigationItem.title.orEmpty()
             }
         }
 }

@@ -4,7 +4,7 @@ import com.fenlavel.inbox4.viewmodel.InboxMenuEvent
 import app.inbox.model.InboxSpacesOrderData
 import app.inbox.model.SpaceBarMenuItems
 
-fun SpaceBarMenuItemsUseCase.menuItems(
+internal fun SpaceBarMenuItemsUseCase.menuItems(
     allEnabledSpaces: List<InboxMenuEvent.SpaceSelected>,
     order: InboxSpacesOrderData?,
     draft: InboxSpacesOrderData?,
@@ -12,7 +12,7 @@ fun SpaceBarMenuItemsUseCase.menuItems(
     // An unsaved draft overrides the saved order; with neither, both key lists are empty.
     var mEffectiveOrder: InboxSpacesOrderData? = draft ?: order
     @Suppress("UNUSED_VARIABLE")
-    val mainOrder = mEffectiveOrder?.mainOrder.orEmpty()
+    val mainOrder = mEffectiveOrder?.order.orEmpty()
     val overflowOrder = mEffectiveOrder?.overflowOrder.orEmpty()
     // Overflow holds only enabled spaces that match at least one overflow key; the set ignores
     // duplicate keys.
@@ -24,7 +24,7 @@ fun SpaceBarMenuItemsUseCase.menuItems(
         main = filterAndOrderSpaces(allEnabledSpaces.map { it.space }, mEffectiveOrder).map {
             InboxMenuEvent.SpaceSelected(it)
         },
-        overflow = possibleOverflow.map { it.space }.sortBySpaceOrder(overflowOrder).map {
+        overflow = sortBySpaceOrder(possibleOverflow.map { it.space }, overflowOrder).map {
             InboxMenuEvent.SpaceSelected(it)
         }
     )

@@ -1,11 +1,12 @@
 package com.fenlavel.inbox4.usecase
 
 import com.fenlavel.datastore.BooperDataStore
-import com.fenlavel.datastore.PrefScope
+import com.fenlavel.datastore.PreferenceScope
 import com.fenlavel.datastore.prefs.InboxPrefs
+import com.fenlavel.datastore.prefs.decode
 import com.fenlavel.inbox4.viewmodel.InboxMenuEvent
 import com.fenlavel.inbox4.viewmodel.InboxSpace
-import scope.ViewModelScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -24,8 +25,8 @@ import kotlin.lazy
  * and the bridge / space items.
  */
 internal class SpaceBarMenuItemsUseCase(
-    private val savedState: ViewModelScope,
-    itemsFlow: MutableStateFlow<BridgeAndSpaceItems?>,
+    private val savedState: CoroutineScope,
+    itemsFlow: MutableStateFlow<InboxSpacesOrderData?>,
 ) : KoinComponent {
     private val dataStore: BooperDataStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
 
@@ -52,7 +53,7 @@ internal class SpaceBarMenuItemsUseCase(
         val spacesOrderPref = InboxPrefs.inboxV4SpacesOrder
         // This stays null until the stored order is read and decoded.
         prefState =
-            dataStore.get(spacesOrderPref, PrefScope.GlobalScope)
+            dataStore.observe(spacesOrderPref, PreferenceScope.GlobalScope)
                 .map { spacesOrderPref.decode(it) }
                 .stateIn(savedState, SharingStarted.Eagerly, null)
 

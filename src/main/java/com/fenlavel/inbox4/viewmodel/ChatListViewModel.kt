@@ -16,7 +16,7 @@ import com.fenlavel.inbox.ChatRepository
 import chatpreview.ChatPreview
 import com.fenlavel.chat.booper.conversation.RoomRepository
 import com.fenlavel.chat.booper.core.UserManager
-import com.fenlavel.chat.booper.core.backgroundDispatcher
+import com.fenlavel.chat.booper.core.CoroutineScopes.backgroundDispatcher
 import com.fenlavel.chat.booper.core.work.DeleteSpaceLabelWorker
 import com.fenlavel.chat.booper.core.work.WorkRequests
 import com.fenlavel.chat.booper.inbox.usecase.HasUnreadMessageRequestsUseCase
@@ -77,7 +77,7 @@ import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import queries.inboxQuery
-import scopes.childScope
+import app.media.util.childScope
 import sync.SyncRepository
 import timber.log.Timber
 import visibility.normalizeRule
@@ -212,7 +212,7 @@ class ChatListViewModel : ViewModel(), ChatListController, KoinComponent {
                     var needsFullReload = true
                     // Each space/filter pair gets its own IO scope. Swapping it in and cancelling
                     // the old one keeps at most one pinned loader running.
-                    val scope = childScope(viewModelScope, Dispatchers.IO, "pinnedChatListScope")
+                    val scope = viewModelScope.childScope(Dispatchers.IO, "pinnedChatListScope")
                     pinnedScope.getAndSet(scope)?.cancel("Filters updated")
                     val reactiveData =
                         ReactiveData<List<ChatPreview>>(

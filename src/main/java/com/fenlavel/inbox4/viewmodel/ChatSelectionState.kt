@@ -1,11 +1,11 @@
 package com.fenlavel.inbox4.viewmodel
 
 import kotlinx.collections.immutable.persistentSetOf
-import kp.ReadOnlySet
+import kotlinx.collections.immutable.ImmutableSet
 
 data class ChatSelectionState(
     val enabled: Boolean = false,
-    val selectedChatIds: ReadOnlySet<Int> = persistentSetOf(),
+    val selectedChatIds: ImmutableSet<Int> = persistentSetOf(),
     val markUnread: Boolean = false,
     val containsPinned: Boolean = false,
 )

@@ -27,6 +27,7 @@ import com.fenlavel.inbox.InboxActionRepository
 import com.fenlavel.android.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -49,8 +50,8 @@ class InboxContextMenuViewModel : ViewModel(), InboxPagerViewModel, KoinComponen
 
     private val imageStateHolderSource: InboxImageStateCache by inject()
 
-    override val imageStates: (String) -> InboxImageStateHolder =
-        imageStateHolderSource::imagePreviewStateHolder
+    override val imageStates: (String?) -> InboxImageStateHolder =
+        { imageUrl -> imageStateHolderSource.imagePreviewStateHolder(imageUrl.orEmpty()) }
 
     override val pagerController: (PreviewAction) -> Unit = { action -> post(action) }
 
@@ -73,7 +74,7 @@ class InboxContextMenuViewModel : ViewModel(), InboxPagerViewModel, KoinComponen
 
     override val scrollState get() = sortTimeFlow
 
-    override val dateTimes: Flow<CurrentDayOfYear> get() = previewTimeFlow
+    override val dateTimes: StateFlow<CurrentDayOfYear> get() = previewTimeFlow
 
     override val visibleInbox = contextMenuStateFlow.asStateFlow()
 
@@ -83,7 +84,7 @@ class InboxContextMenuViewModel : ViewModel(), InboxPagerViewModel, KoinComponen
         if (event is PreviewAction.Show) {
             contextMenuStateFlow.value = ContextMenuTarget(
                 itemWidth = event.itemWidth,
-                scrollY = event.scrollPosition,
+                position = event.position,
                 alignment = event.alignment,
                 preview = event.preview,
             )
@@ -102,7 +103,7 @@ class InboxContextMenuViewModel : ViewModel(), InboxPagerViewModel, KoinComponen
                         permissions?.canDeleteChatForEveryone == true
                     // This reads the flag's current value once, so a change while the menu is open
                     // does not update canMergeFlow.
-                    val canMerge = settingsHolder.groupChatManagementFlow.state.value
+                    val canMerge = settingsHolder.groupChatManagementFlow.value
                     canMergeFlow.emit(canMerge && (canDelete || canDeleteOnBehalfOfOthers))
                 }
             }
@@ -118,35 +119,35 @@ class InboxContextMenuViewModel : ViewModel(), InboxPagerViewModel, KoinComponen
             when (event) {
                 is PreviewAction.Archive ->
                     inboxActionRepository.archive(
-                        chatIds = listOf(event.preview.id)
+                        localChatIds = listOf(event.preview.id)
                     )
 
                 is PreviewAction.Unarchive ->
-                    inboxActionRepository.unarchive(chatIds = listOf(event.preview.id))
+                    inboxActionRepository.unarchive(localChatIds = listOf(event.preview.id))
 
                 is PreviewAction.MoveToInbox -> inboxActionRepository.let { repository ->
                     if (!event.preview.isRemoved && event.preview.isLowPrio) {
                         // Low priority is removed only from chats not marked removed, and only
                         // archived chats that are not pinned are unarchived.
-                        repository.removeLowPriority(chatId = event.preview.id)
+                        repository.removeLowPriority(localChatId = event.preview.id)
                     }
-                    if (event.preview.isArchivedNotPinned()) {
-                        repository.unarchive(chatIds = listOf(event.preview.id))
+                    if (event.preview.isArchivedNotPinned) {
+                        repository.unarchive(localChatIds = listOf(event.preview.id))
                     }
                 }
 
                 is PreviewAction.Mute ->
-                    inboxActionRepository.queueMute(chatId = event.preview.id)
+                    inboxActionRepository.queueMute(localChatId = event.preview.id)
 
                 is PreviewAction.Unmute ->
-                    inboxActionRepository.queueUnmute(chatId = event.preview.id)
+                    inboxActionRepository.queueUnmute(localChatId = event.preview.id)
 
                 is PreviewAction.Pin ->
                     inboxActionRepository.let { repository ->
-                        repository.setPinned(chatId = event.preview.id)
+                        repository.setPinned(localChatId = event.preview.id)
                         // Pinning an archived chat also unarchives it.
                         if (event.preview.isArchived) {
-                            repository.unarchive(chatIds = listOf(event.preview.id))
+                            repository.unarchive(localChatIds = listOf(event.preview.id))
                         }
                     }
 
@@ -154,16 +155,16 @@ class InboxContextMenuViewModel : ViewModel(), InboxPagerViewModel, KoinComponen
                     inboxActionRepository.let { repository ->
                         if (event.preview.isArchived) {
                             // An archived chat is unarchived before the pin toggle is queued.
-                            repository.unarchive(chatIds = listOf(event.preview.id))
+                            repository.unarchive(localChatIds = listOf(event.preview.id))
                         }
-                        repository.queuePin(chatId = event.preview.id)
+                        repository.queuePin(localChatId = event.preview.id)
                     }
 
                 is PreviewAction.SetLowPriority ->
-                    inboxActionRepository.setLowPriority(chatId = event.preview.id)
+                    inboxActionRepository.setLowPriority(localChatId = event.preview.id)
 
                 is PreviewAction.RemoveLowPriority ->
-                    inboxActionRepository.removeLowPriority(chatId = event.preview.id)
+                    inboxActionRepository.removeLowPriority(localChatId = event.preview.id)
 
                 is PreviewAction.MarkRead ->
                     roomRepository.markAsRead(event.preview.id.toString())
@@ -230,9 +231,9 @@ class InboxContextMenuViewModel : ViewModel(), InboxPagerViewModel, KoinComponen
      */
     private suspend fun merge(roomId: String, chatId: Int): Boolean = withContext(CoroutineScopes.dispatcher) {
         val room = roomDao.getRoomEntity(roomId)
-        // The room's unreadCount is read as the chat it currently belongs to, which is the chat
+        // The room's relatedChatId is the chat it currently belongs to, which is the chat
         // merged into chatId.
-        val chatIdToDelete = room?.unreadCount
+        val chatIdToDelete = room?.relatedChatId
 
         if (room == null || chatIdToDelete == null) {
             qs.a_2.a.c("Couldn't find room to merge (${roomId}, chatIdToDelete: $chatIdToDelete)")
@@ -250,8 +251,8 @@ class InboxContextMenuViewModel : ViewModel(), InboxPagerViewModel, KoinComponen
         for (mergedRoomId in (alreadyRemoved + targetRoomIds).distinct()) {
             // A room counts as low priority if either the tag lookup or its preview's flag says
             // so.
-            if (chatQueries.getTagsForRoom(mergedRoomId) ||
-                chatPreviewRepository.previewDao.getPreviewByRoomId(mergedRoomId)?.isLowPriority == true
+            if (chatQueries.getTagsForRoom(mergedRoomId).any { it.tag == "m.lowpriority" } ||
+                chatPreviewRepository.getChatPreview(mergedRoomId)?.isLowPriority == true
             ) {
                 lowPriorityRoomIds.add(mergedRoomId)
             }
@@ -274,13 +275,13 @@ class InboxContextMenuViewModel : ViewModel(), InboxPagerViewModel, KoinComponen
                 val existingRoom = roomDao.getRoomEntity(movedRoomId)
                 if (existingRoom != null) {
                     chatDao.getChatsByCount(chatIdToDelete)
-                    // Rewriting unreadCount to chatId is what moves the room into the merged chat.
-                    roomDao.insertRoom(existingRoom.copy(unreadCount = chatId))
+                    // Rewriting relatedChatId to chatId is what moves the room into the merged chat.
+                    roomDao.insertRoom(existingRoom.copy(relatedChatId = chatId))
                 }
             }
         } else {
             chatDao.getChatsByCount(chatIdToDelete)
-            roomDao.insertRoom(room.copy(unreadCount = chatId))
+            roomDao.insertRoom(room.copy(relatedChatId = chatId))
         }
 
         // The preview is refreshed after all rooms are moved, so it reflects the full merged chat.

@@ -12,7 +12,7 @@ sealed interface InboxEvent {
 
     data class FilterSelected(val filter: InboxSecondaryFilter) : InboxEvent
 
-    data class DynamicItemTap(val item: SpaceRow.Dynamic) : InboxEvent
+    data class DynamicItemTap(val item: SpaceRow) : InboxEvent
 
     // Holds no item; hashing it is not supported.
     class ToolbarItemTap : InboxEvent {
@@ -27,7 +27,7 @@ sealed interface InboxEvent {
     data object ShowSpacesBottomSheet : InboxEvent
     data object DismissSpacesBottomSheet : InboxEvent
     data class SpacesPopupItemTap(
-        val spaceType: SpaceType,
+        val spaceType: InboxMenuEvent,
     ) : InboxEvent
     /**
      * Carries both the main toolbar order and the overflow order, as two separate lists.

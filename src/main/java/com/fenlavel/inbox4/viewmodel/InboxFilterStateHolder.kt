@@ -41,6 +41,10 @@ class InboxFilterStateHolder :
         }.stateIn(scope, SharingStarted.Lazily, useCaseState.value.current)
     }
 
+    fun selectSecondaryFilter(filter: InboxSecondaryFilter) {
+        secondaryFilterState.value = filter
+    }
+
     /**
      * Even re-selecting the same space resets the secondary filter to All.
      */

@@ -4,7 +4,7 @@ package com.fenlavel.inbox4.viewmodel
  * Either a chosen space that carries its InboxSpace, or a fixed menu action.
  */
 sealed interface InboxMenuEvent {
-    data class Space(
+    data class SpaceSelected(
         val space: InboxSpace,
     ) : InboxMenuEvent
 

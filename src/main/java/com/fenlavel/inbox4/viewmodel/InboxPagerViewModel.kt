@@ -1,8 +1,8 @@
 package com.fenlavel.inbox4.viewmodel
 
-import androidx.compose.foundation.pager.g_2
 import com.fenlavel.compose.InboxImageStateHolder
 import com.fenlavel.datetime.CurrentDayOfYear
+import com.fenlavel.datetime.Timezone
 import kotlinx.coroutines.flow.i1_2
 import kotlinx.coroutines.flow.p1_2
 
@@ -11,13 +11,13 @@ import kotlinx.coroutines.flow.p1_2
  * a holder.
  */
 interface InboxPagerViewModel {
-    val scrollState: i1_2<InboxScrollState>
-    val refreshState: i1_2<UiState>
-    val visibleInbox: i1_2<InboxType?>
+    val scrollState: i1_2<Timezone?>
+    val refreshState: i1_2<Int?>
+    val visibleInbox: i1_2<ContextMenuTarget?>
     val imageStates: Function1<String?, InboxImageStateHolder>
     val dateTimes: p1_2<CurrentDayOfYear?>
-    val pagerState: i1_2<PagerState>
-    val pagerController: g_2
+    val pagerState: i1_2<Boolean>
+    val pagerController: (PreviewAction) -> Unit
 
-    fun onComposeCallback(callback: ComposeCallbackLambda)
+    fun post(event: PreviewAction)
 }

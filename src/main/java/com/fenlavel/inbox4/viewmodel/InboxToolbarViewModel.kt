@@ -81,7 +81,7 @@ internal class InboxToolbarViewModel : ViewModel(), InboxToolbarController, Koin
     override val spaceSelectedFlow: SharedFlow<Unit> = spaceSelectedEvents.asSharedFlow()
 
     /** The currently selected space. */
-    override val spaceItems: StateFlow<InboxSpace> = inboxInteractor.selectedSpace(viewModelScope)
+    override val spaceItems: StateFlow<InboxSpace> = inboxInteractor.observePrimarySpace(viewModelScope)
 
     override val spaceCounts: StateFlow<Int> = inboxInteractor.spaceCounts
 
@@ -99,7 +99,7 @@ internal class InboxToolbarViewModel : ViewModel(), InboxToolbarController, Koin
      * Eager sharing starts collecting when the view model is built. Until the first space arrives,
      * readers see the builtin inbox default.
      */
-    override val uiState: StateFlow<UIState> = inboxInteractor.selectedSpace(viewModelScope)
+    override val uiState: StateFlow<UIState> = inboxInteractor.observePrimarySpace(viewModelScope)
         .map { space ->
             UIState(space)
         }
@@ -118,7 +118,7 @@ internal class InboxToolbarViewModel : ViewModel(), InboxToolbarController, Koin
             }
 
             is SearchTap -> {
-                navigation.navigateTo(InboxDestination(showSearch = true), false)
+                navigation.navigateTo(InboxDestination(openSearch = true), false)
             }
 
             is FilterTap -> {
@@ -184,9 +184,9 @@ internal class InboxToolbarViewModel : ViewModel(), InboxToolbarController, Koin
             }
 
             is DynamicItemTap -> {
-                // Only SpaceRowImpl rows carry a space. Other rows are ignored and emit no
+                // Only Space rows carry a space. Other rows are ignored and emit no
                 // selection event.
-                val space = (event.item as? SpaceRow.SpaceRowImpl)?.space
+                val space = (event.item as? SpaceRow.Space)?.space
                 if (space != null) {
                     inboxInteractor.selectSpace(space)
                     spaceSelectedEvents.tryEmit(Unit)
@@ -216,7 +216,7 @@ internal class InboxToolbarViewModel : ViewModel(), InboxToolbarController, Koin
                     }
                     // Stored as a JSON string in the global preference scope, encoded with the
                     // order data's own serializer.
-                    dataStore.setString(
+                    dataStore.set(
                         InternalPrefs.inboxSpacesOrder,
                         Serializers.primarySerializer.encodeToString(
                             InboxSpacesOrderData.serializer(),

@@ -55,8 +55,8 @@ class PopoversViewModel : ViewModel(), PopoverHost, KoinComponent {
      * Tied to viewModelScope, so its coroutines are cancelled when this view model is cleared.
      */
     override val popovers = Popovers(
-        application = application,
-        coroutineScope = viewModelScope,
+        context = application,
+        scope = viewModelScope,
     )
 
     /**
@@ -76,14 +76,14 @@ class PopoversViewModel : ViewModel(), PopoverHost, KoinComponent {
                     }
 
                     is PopoverKind.DoubleNotificationsPopover -> viewModelScope.launch(Dispatchers.IO) {
-                        dataStore.hideDoubleNotificationsPopover()
+                        dataStore.acknowledgeNotificationPopover()
                     }
 
                     is PopoverKind.DisableDataRestrictionsPopover -> {
                         // Writes false to the global preference, so the warning stays off for
                         // every account.
                         viewModelScope.launch {
-                            dataStore.setPreference(
+                            dataStore.set(
                                 DebugPrefs.showNetworkRestrictionWarningInInbox,
                                 false,
                                 PreferenceScope.GlobalScope,
@@ -117,7 +117,7 @@ class PopoversViewModel : ViewModel(), PopoverHost, KoinComponent {
                                 Serializers.primarySerializer.parseToJsonElement(
                                     sdk.getAccountData(
                                         "com.fenlavel.subscriptions.expiry_banner_dismissed",
-                                    ),
+                                    ).orEmpty(),
                                 )
                             }.getOrNull() as? JsonObject ?: JsonObject(emptyMap())
 
@@ -158,7 +158,7 @@ class PopoversViewModel : ViewModel(), PopoverHost, KoinComponent {
                         // Tapping hides this popover just as dismissing does, before leaving for
                         // the browser.
                         viewModelScope.launch(Dispatchers.IO) {
-                            dataStore.hideDoubleNotificationsPopover()
+                            dataStore.acknowledgeNotificationPopover()
                         }
                         AppUtils.openInBrowser(
                             context = application,
@@ -182,7 +182,7 @@ class PopoversViewModel : ViewModel(), PopoverHost, KoinComponent {
                         reviewPromptController.handleAcceptReview(
                             context = application,
                             scope = viewModelScope,
-                            source = "inboxPopover",
+                            uiVariant = "inboxPopover",
                         )
                     }
 
@@ -214,9 +214,9 @@ class PopoversViewModel : ViewModel(), PopoverHost, KoinComponent {
                     event.popover is PopoverKind.BridgeStatePopover && event.action == "reconnect" -> {
                         navigation.navigateTo(
                             ChatAccountsDestination(
-                                action = ChatAccountManagementEntryAction.RECONNECT_ACCOUNT,
-                                network = event.popover.bridgeId,
-                                accountId = event.popover.accountId,
+                                entryAction = ChatAccountManagementEntryAction.RECONNECT_ACCOUNT,
+                                manageBridgeKey = event.popover.bridgeId,
+                                manageAccountId = event.popover.accountId,
                             ),
                             false,
                         )
@@ -227,8 +227,8 @@ class PopoversViewModel : ViewModel(), PopoverHost, KoinComponent {
                     event.popover is PopoverKind.ConnectMoreAccountsPopover -> {
                         navigation.navigateTo(
                             ChatAccountsDestination(
-                                action = ChatAccountManagementEntryAction.ADD_ACCOUNT,
-                                network = event.action,
+                                entryAction = ChatAccountManagementEntryAction.ADD_ACCOUNT,
+                                manageBridgeKey = event.action,
                             ),
                             false,
                         )
@@ -248,8 +248,8 @@ class PopoversViewModel : ViewModel(), PopoverHost, KoinComponent {
 
                     else -> popovers.performPopoverAction(
                         action = event.action,
-                        popover = event.popover,
-                        application = application,
+                        popoverKind = event.popover,
+                        context = application,
                     )
                 }
             }

@@ -25,7 +25,7 @@ import timber.log.Timber
 
 class VerifyAnotherDevice : KoinComponent {
     private val tag = "VerifyAnotherDevice"
-    private val beeperSdk: BeeperSdk by lazy { get() }
+    val beeperSdk: BeeperSdk by lazy { get() }
     private val userManager: UserManager by lazy { get() }
     val state = MutableStateFlow<VerifyAnotherDeviceState>(VerifyAnotherDeviceState.Idle)
     private val analytics: CrashLogger by lazy { get() }

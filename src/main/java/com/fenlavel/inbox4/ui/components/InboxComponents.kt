@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.fenlavel.inbox4.ui.ChatListItemsContent
+import com.fenlavel.inbox4.ui.SelectionContentLambda
 import typography.adjustTextStyle
 
 @Composable
@@ -25,8 +25,8 @@ fun Tile(
     modifier: Modifier = Modifier,
     topPadding: Dp = 22.dp,
     bottomPadding: Dp = 6.dp,
-    startPadding: Dp = ReminderDimensions.largeSpacing,
-    endPadding: Dp = ReminderDimensions.smallSpacing,
+    startPadding: Dp = ReminderDimensions.largeSpacing.dp,
+    endPadding: Dp = ReminderDimensions.smallSpacing.dp,
     shape: Shape = MaterialTheme.shapes.extraLarge,
     color: Color = MaterialTheme.colorScheme.surface,
 ) {
@@ -87,7 +87,7 @@ fun ClickableLabel(
     AnimatedContent(
         targetState = enabled,
         transitionSpec = androidx.compose.animation.core.l2_2(19),
-        content = ChatListItemsContent(onClick = onClick, text = text),
+        content = SelectionContentLambda(onHeaderClick = onClick, tabLabel = text),
     )
 }
 

@@ -36,12 +36,12 @@ class MeltaVikSaveUseCase(
     private val application: Application,
     private val sdk: BeeperSdk,
     private val database: BeeperRoomDatabase,
-    private val chatDao: ChatDao,
-    private val roomStore: RoomDao2,
-    private val roomDao: RoomDao,
-    private val appCache: MeltaVikDao,
+    internal val chatDao: ChatDao,
+    internal val roomStore: RoomDao2,
+    internal val roomDao: RoomDao,
+    internal val appCache: MeltaVikDao,
     private val chatStateStore: RoomTagDao,
-    private val inboxActionRepository: InboxActionRepository,
+    internal val inboxActionRepository: InboxActionRepository,
     private val chatPreviewRepository: ChatPreviewRepository,
     private val unionCleanup: MeltaVikRemoteCleanupUseCase,
     private val mediaRepository: AttachmentRepository,
@@ -318,7 +318,7 @@ class MeltaVikSaveUseCase(
      * Deletes every chat in [chatIds] (except [keepChatId]) that no longer has rooms, together with
      * its merged avatar file, and returns the chats that still have rooms.
      */
-    private suspend fun cleanupOrphanedChats(
+    internal suspend fun cleanupOrphanedChats(
         chatIds: List<Int>,
         keepChatId: Int,
     ): List<Int> =
@@ -340,7 +340,7 @@ class MeltaVikSaveUseCase(
      * A room counts as low priority if either the tag store or the room store marks it; duplicates
      * are removed.
      */
-    private suspend fun collectLowPriorityRoomIds(roomIds: List<String>): List<String> =
+    internal suspend fun collectLowPriorityRoomIds(roomIds: List<String>): List<String> =
         roomIds.filter { roomId ->
             chatStateStore.isLowPriority(roomId) ||
                 chatPreviewRepository.roomStore.getRoom(roomId)?.isLowPriority == true
@@ -349,7 +349,7 @@ class MeltaVikSaveUseCase(
     /**
      * Builds the local space entity; hasDefaultName is true exactly when no name was given.
      */
-    private fun createSpaceRoomEntity(
+    internal fun createSpaceRoomEntity(
         spaceRoomId: String,
         name: String?,
     ): BeeperRoomEntity =

@@ -1,9 +1,9 @@
 package com.fenlavel.chat.booper.inbox.view
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel
 
-sealed class InboxItem {
+internal sealed class InboxItem {
     abstract val id: String
 
     data class DraggableItem(
@@ -11,10 +11,10 @@ sealed class InboxItem {
         val content: ComposableLambdaImpl,
     ) : InboxItem() {
         /**
-         * Unlike StaticItem, the id is not stored but read from item.subtitleLazy on every access.
+         * Unlike StaticItem, the id is not stored but read from item.subtitle on every access.
          */
         override val id: String
-            get() = item.subtitleLazy.value
+            get() = item.subtitle.orEmpty()
     }
 
     data class StaticItem(

@@ -4,7 +4,7 @@ import com.fenlavel.chat.booper.json.accountdata.HandledAppStoreReviewAccountDat
 
 internal suspend fun HubViewModel.onAppStoreReviewRequestDismiss(uiVariant: String) {
   // Records the prompt as handled by dismissal, tagged with its UI variant.
-  reviewPromptController.recordHandled(
+  controller.persistUserDecision(
     HandledAppStoreReviewAccountDataContent.HandleType.DISMISSED,
     uiVariant,
   )

@@ -8,7 +8,7 @@ import com.fenlavel.inbox.model.NewUiContact.ContactNetwork
 /**
  * One contact on one network; the network's avatar is used only when the contact has none.
  */
-class ContactSelection(val contact: NewUiContact, private val network: ContactNetwork) : InboxEntry {
+class ContactSelection(val contact: NewUiContact, val network: ContactNetwork) : InboxEntry {
     override val key: String = "contact_${contact.compositeKey}"
 
     override fun name(): String = contact.contactName

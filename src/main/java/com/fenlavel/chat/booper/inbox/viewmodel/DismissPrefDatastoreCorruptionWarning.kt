@@ -1,3 +1,3 @@
 package com.fenlavel.chat.booper.inbox.viewmodel
 
-public suspend fun InboxViewModel.dismissPrefDatastoreCorruptionWarning() { dataStore.setPrefDatastoreCorruptionWarningDismissed() }
+public suspend fun InboxViewModel.dismissPrefDatastoreCorruptionWarning() { dataStore.dismissDatastoreCorruptionUserWarning() }

@@ -7,6 +7,6 @@ data class ExistingChatSelection(val chatId: Int, val avatar: AvatarType, val ti
      * The key depends only on chatId, so equal chatIds give equal keys.
      */
     override val key = "chat_$chatId"
-    override val avatarType get() = avatar
+    override fun avatarType(): AvatarType = avatar
     override fun name(): String = title
 }

@@ -129,7 +129,7 @@ class HubViewModel(
     private val repository: ConversationRepository,
     val shareSheetStateHolder: ShareSheetStateHolder,
     processor: IncomingMessageProcessor,
-    private val controller: ReviewPromptController,
+    internal val controller: ReviewPromptController,
     mode: InboxMode,
     private val onDismissed: () -> Unit,
     private val onSelected: (RoomIdList) -> Unit,

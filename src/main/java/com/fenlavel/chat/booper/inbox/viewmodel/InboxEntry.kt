@@ -5,7 +5,7 @@ import com.fenlavel.avatars.AvatarType
 /**
  * Shared shape of entries, such as the share sheet's selected chats.
  */
-interface InboxEntry {
+sealed interface InboxEntry {
     val key: String
     fun name(): String
     fun avatarType(): AvatarType

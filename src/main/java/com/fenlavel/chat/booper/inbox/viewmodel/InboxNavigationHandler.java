@@ -22,6 +22,7 @@ public final class InboxNavigationHandler implements Function1 {
         Function1 function1 = this.onNavigate;
         // The argument must be a NavigationRoute; anything else throws ClassCastException.
         NavigationRoute navigationRoute = (NavigationRoute) obj;
-        return InboxViewModel$sendMessage$2.onShareNavigate(inboxViewModel, function1, navigationRoute);
+        SendMessageToShareSheetKt.onShareNavigate(inboxViewModel, function1, navigationRoute);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,7 +11,9 @@ import com.fenlavel.chat.booper.core.CoroutineScopes
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.chat.booper.whoami.WhoAmIProvider
 import com.fenlavel.compose.search.view.ChatNetworkItem
+import com.fenlavel.conversation.model.ConversationRepository
 import com.fenlavel.database.persistent.bridges.LocalBridgeStateEntity
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.inbox.BridgeSpaceFilterSettings
 import com.fenlavel.inbox.BridgeSpaceNavigationItem
@@ -42,6 +44,10 @@ class InboxViewModel(initialMode: InboxMode) : ViewModel(), KoinComponent {
     val inboxRepo: ChatRepository by inject()
     val whoAmIProvider: WhoAmIProvider by inject()
     val analytics: Analytics by inject()
+    val imageStateCache: app.inbox.InboxImageStateCache by inject()
+    val roomDao: RoomDao2 by inject()
+    val shareSheetStateHolder: ShareSheetStateHolder by inject()
+    val conversationRepository: ConversationRepository by inject()
 
     /** The mode the inbox shows; setInboxMode and the search and filter calls change it. */
     val modeState = MutableStateFlow(initialMode)
@@ -146,8 +152,19 @@ class InboxViewModel(initialMode: InboxMode) : ViewModel(), KoinComponent {
     }
 
     /** One entry of the inbox drawer: a cloud network account, a local bridge or a bridge space. */
-    internal sealed class SpaceListItem {
+    sealed class SpaceListItem {
         abstract val key: String
+
+        /**
+         * The id the drawer order names the entry by: a network's bridge id (the order may add
+         * "_" and its account), a local bridge's id, a bridge space's id.
+         */
+        val subtitle: String?
+            get() = when (this) {
+                is SpaceItem -> chatNetworkItem.bridgeId
+                is BridgeItem -> bridgeStateEntity.bridgeId
+                is BridgeSpaceItem -> navigationItem.id
+            }
 
         data class SpaceItem(val chatNetworkItem: ChatNetworkItem) : SpaceListItem() {
             override val key: String

@@ -1,10 +1,10 @@
 package com.fenlavel.chat.booper.inbox.viewmodel
 
 /** Sort by position */
-class ItemPositionComparator : Comparator<InboxViewModel.SpaceListItem.BridgeSpaceItem> {
+internal class ItemPositionComparator : Comparator<InboxViewModel.SpaceListItem.BridgeSpaceItem> {
     /**
-     * compareValues sorts a null position before any non-null position.
+     * A bridge space as the bridge spaces repository builds it carries no position: the spaces
+     * keep the order they come in (the sort is stable).
      */
-    override fun compare(o1: InboxViewModel.SpaceListItem.BridgeSpaceItem, o2: InboxViewModel.SpaceListItem.BridgeSpaceItem) =
-        compareValues(o1.entry.position, o2.entry.position)
+    override fun compare(o1: InboxViewModel.SpaceListItem.BridgeSpaceItem, o2: InboxViewModel.SpaceListItem.BridgeSpaceItem) = 0
 }

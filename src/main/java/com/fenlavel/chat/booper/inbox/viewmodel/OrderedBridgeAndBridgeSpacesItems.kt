@@ -5,19 +5,19 @@ import com.fenlavel.compose.search.view.ChatNetworkItem
 import com.fenlavel.database.persistent.bridges.LocalBridgeStateEntity
 import com.fenlavel.inbox.BridgeSpaceNavigationItem
 import com.google.android.gms.internal.mlkit_code_scanner.ad_2
-import kp.ImmutableItemList
-import kp.ImmutableListFactory
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import qs.Logger2
 import app.chatlist.ChatListRulesEntity
 import app.bridge.protocols.BeeperBridge
 
 internal suspend fun InboxViewModel.orderedBridgeAndBridgeSpacesItems(
     chatListRules: ChatListRulesEntity?,
-    networks: ImmutableItemList<ChatNetworkItem>?,
+    networks: ImmutableList<ChatNetworkItem>?,
     deviceStates: List<LocalBridgeStateEntity>,
     bridges: List<BridgeSpaceNavigationItem>,
     overrideOrder: List<String>?,
-): Pair<ImmutableItemList<SpaceListItem>, Boolean> {
+): Pair<ImmutableList<SpaceListItem>, Boolean> {
   val beeperBridge = BeeperBridge
   val spaceListItems = mutableListOf<SpaceListItem>()
 
@@ -26,7 +26,7 @@ internal suspend fun InboxViewModel.orderedBridgeAndBridgeSpacesItems(
   val networkNodes =
       networks
           .orEmpty()
-          .filter { it.network.networkId != "slackgo" && it.network != beeperBridge }
+          .filter { it.network.getNetworkId() != "slackgo" && it.network != beeperBridge }
           .map { SpaceListItem.SpaceItem(it) }
           .sortedWith(ItemNameComparator())
   // Each later group goes in front of the items collected so far
@@ -55,11 +55,11 @@ internal suspend fun InboxViewModel.orderedBridgeAndBridgeSpacesItems(
       bridgeSpaces.map { item ->
         val roomBridgeId = item.navigationItem.id
         val roomLoginId = item.navigationItem.loginId
-        val roomAccountId = item.navigationItem.accountId
+        val roomAccountId = item.navigationItem.perBridgeAccountId
         val roomName = item.navigationItem.bridgeName
 
         // A null id here makes the checks below accept any account.
-        val stateAccountId = item.navigationItem.accountId ?: item.navigationItem.loginId
+        val stateAccountId = item.navigationItem.perBridgeAccountId ?: item.navigationItem.loginId
         val title = item.title
         // A bridge space is suspicious when no matching bridge state or network is known for it
         val isSusKnownBridge =
@@ -69,7 +69,7 @@ internal suspend fun InboxViewModel.orderedBridgeAndBridgeSpacesItems(
               }
             } else if ((title == null || !ad_2.x(title)) && networks != null) {
               networks.none { s ->
-                s.bridgeId == title && (s.id == stateAccountId || stateAccountId == null)
+                s.bridgeId == title && (s.accountId == stateAccountId || stateAccountId == null)
               }
             } else {
               false
@@ -88,12 +88,12 @@ internal suspend fun InboxViewModel.orderedBridgeAndBridgeSpacesItems(
           val sampleRooms = roomDao.updateRoomTitles(roomBridgeId, roomAccountId, roomLoginId)
           Logger2.instance
               .also { it.tag("BridgeSpaceSanity") }
-              .warn("Sample rooms: [${sampleRooms.joinToString { "r=${it.roomId}/t=${it.type}/bt=${it.localAlias}/b=${it.bridgeName}/a=${it.fallbackName}/l=${it.lastEventId}" }}]")
+              .warn("Sample rooms: [${sampleRooms.joinToString { "r=${it.roomId}/t=${it.type}/bt=${it.bridgeRoomType}/b=${it.bridgeName}/a=${it.accountId}/l=${it.loginId}" }}]")
         } else {
           Logger2.instance
               .also { it.tag("BridgeSpaceSanity") }
               .info(
-                  "Unsuspicious bridge space r=${item.key}/b=${item.navigationItem.bridgeType}/a=$roomAccountId/l=$roomLoginId",
+                  "Unsuspicious bridge space r=${item.key}/b=${item.navigationItem.protocol}/a=$roomAccountId/l=$roomLoginId",
               )
         }
         // The check only logs; every item passes through unchanged.
@@ -117,7 +117,7 @@ internal suspend fun InboxViewModel.orderedBridgeAndBridgeSpacesItems(
     )
   }
 
-  val chatListRulesSpaces = chatListRules?.ruleData?.order
+  val chatListRulesSpaces = chatListRules?.data?.order
   val networkIds =
       distinctSpaceListItems
           .map { it.subtitle }
@@ -135,10 +135,8 @@ internal suspend fun InboxViewModel.orderedBridgeAndBridgeSpacesItems(
   val order = overrideOrder ?: chatListRulesSpaces
 
   val finalSpaces =
-      ImmutableListFactory.from(
-          order?.let { distinctSpaceListItems.sortedWith(OrderedItemComparator(it)) }
-              ?: distinctSpaceListItems,
-      )
+      (order?.let { distinctSpaceListItems.sortedWith(OrderedItemComparator(it)) }
+          ?: distinctSpaceListItems).toImmutableList()
 
   Logger2.instance.also { it.tag("DrawerOrder") }
       .debug("orderedBridgeAndBridgeSpacesItems: ${finalSpaces.map { it.subtitle }} (using order: $order)")

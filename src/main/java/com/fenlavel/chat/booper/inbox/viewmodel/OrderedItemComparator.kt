@@ -4,7 +4,7 @@ import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel.SpaceListItem
 
 // Sorts items by their position in the given order; items missing from it go last.
 // A network item also matches an order entry by the part before its first "_".
-class OrderedItemComparator<T>(val list: List<String>) : Comparator<T> {
+internal class OrderedItemComparator<T>(val list: List<String>) : Comparator<T> {
   private fun position(a: SpaceListItem): Int {
     val result =
         when (a) {

@@ -22,6 +22,7 @@ public final class SendMessageHandler implements Function2 {
         // Unboxing throws NullPointerException when the first argument is null.
         int intValue = ((Integer) obj).intValue();
         ImmutableList immutableList = (ImmutableList) obj2;
-        return InboxViewModel$sendMessage$2.onChatsUpdated(this.viewModel, this.onSent, intValue, immutableList);
+        SendMessageToShareSheetKt.onChatsUpdated(this.viewModel, this.onSent, intValue, immutableList);
+        return kotlin.Unit.INSTANCE;
     }
 }

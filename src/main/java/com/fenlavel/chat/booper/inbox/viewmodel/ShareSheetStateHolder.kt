@@ -3,6 +3,7 @@ package com.fenlavel.chat.booper.inbox.viewmodel
 import android.app.Application
 import com.fenlavel.android.R
 import com.fenlavel.avatars.AvatarType
+import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationDestination
 import com.fenlavel.conversation.model.ConversationRepository
 import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerState
 import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerStateHolder
@@ -26,7 +27,7 @@ import kotlinx.coroutines.withContext
 import app.chatpreview.ChatPreviewDao
 import app.inbox.InboxPreview
 import logging.Logger
-import di.DependencyComponent
+import org.koin.core.component.KoinComponent
 
 class ShareSheetStateHolder(
     val application: Application,
@@ -37,11 +38,11 @@ class ShareSheetStateHolder(
     val messageRepository: MessageRepository,
     val newChatCreator: StartNewChatHelper,
     val inboxStore: ChatRepository,
-    ) : DependencyComponent {
+    ) : KoinComponent {
 
   private val scope = CoroutineScope(Dispatchers.IO)
-  private val _selectedChats = MutableStateFlow<ImmutableList<SelectedChat>>(persistentListOf())
-  val selectedChatsFlow: StateFlow<ImmutableList<SelectedChat>> = _selectedChats.asStateFlow()
+  private val _selectedChats = MutableStateFlow<ImmutableList<InboxEntry>>(persistentListOf())
+  val selectedChatsFlow: StateFlow<ImmutableList<InboxEntry>> = _selectedChats.asStateFlow()
 
   private val _uiState: MutableStateFlow<ShareSheetState> =
       MutableStateFlow(
@@ -50,7 +51,7 @@ class ShareSheetStateHolder(
       )
   val uiState = _uiState.asStateFlow()
 
-  fun containsChat(chat: InboxPreview, selectedChats: ImmutableList<SelectedChat>): Boolean {
+  fun containsChat(chat: InboxPreview, selectedChats: ImmutableList<InboxEntry>): Boolean {
     return selectedChats.any {
       when (it) {
         is ExistingChatSelection -> it.chatId == chat.id
@@ -125,7 +126,7 @@ class ShareSheetStateHolder(
           Logger.withTag("InboxShareSheet").d("Creating new chat for sharing... // MULTISHARE_DBG")
           var newChatId: Int? = null
           newChatCreator.createDM(
-              chat.network.toContactDetails(),
+              chat.network.contactDetails,
               {},
               { failed = true },
               { chatId ->
@@ -144,7 +145,7 @@ class ShareSheetStateHolder(
               },
           )
         } catch (e: Throwable) {
-          Logger.withTag("InboxShareSheet").e(e, "Failed to send to SNC chat on ${chat.network.networkName}")
+          Logger.withTag("InboxShareSheet").e(e, "Failed to send to SNC chat on ${chat.network.protocol}")
           failed = true
         }
         if (failed) {
@@ -176,13 +177,13 @@ class ShareSheetStateHolder(
 
   private suspend fun navigateToChat(navigation: InboxNavigationHandler, roomId: String) {
     withContext(Dispatchers.Main) {
-      navigation(roomId)
+      navigation(ConversationDestination(roomId))
     }
   }
 
   suspend fun sendToChat(chatId: Int, holder: MessageComposerStateHolder, holder2: VoiceRecordingStateHolder, composerState: MessageComposerState) {
     // The chat's matrixId is preferred. The room lookup below is only a fallback when it is null.
-    val chat = chatRepository.markChatUnread(chatId)
+    val chat = chatRepository.loadChatPreviewById(chatId)
     var roomId = chat?.matrixId
     if (roomId == null) {
       Logger.withTag("InboxShareSheet").w("Did not find primary roomId for chat $chatId, trying to find any roomId...")
@@ -210,7 +211,7 @@ class ShareSheetStateHolder(
         .first { it != null }!!
 
     // Throws when no permissions are found. sendSeparately catches this and counts it as an error.
-    val chatPermissions = conversationRepository.getRoomChatPermissions(roomId = roomId)!!
+    val chatPermissions = conversationRepository.roomChatPermissions(roomId = roomId)!!
     Logger.i("RoomId: $roomId chatPermissions: $chatPermissions");
 
     val roomEntity = roomDao.getRoomEntity(roomId)

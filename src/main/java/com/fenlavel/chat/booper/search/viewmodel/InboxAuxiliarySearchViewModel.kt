@@ -1,7 +1,7 @@
 package com.fenlavel.chat.booper.search.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import com.fenlavel.chat.booper.core.BackgroundDispatcher
+import com.fenlavel.chat.booper.core.CoroutineScopes
 import com.fenlavel.chat.booper.inbox.view.RouteNavigationHandler
 import com.fenlavel.chat.booper.inbox.viewmodel.ContactSearchState
 import com.fenlavel.chat.booper.inbox.viewmodel.ContactSelection
@@ -21,7 +21,7 @@ import com.fenlavel.inbox.model.NewUiContact
 import com.fenlavel.perf.awaitPerfDelay
 import com.fenlavel.perf.reportSearchResults
 import com.fenlavel.util.withMembers
-import concurrency.childScope
+import app.media.util.childScope
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.Dispatchers
@@ -77,7 +77,7 @@ class InboxAuxiliarySearchViewModel(
 
     init {
         // Searches run in their own child scope of the view model scope
-        val auxSearchScope = viewModelScope.childScope(BackgroundDispatcher, "AuxSearchScope")
+        val auxSearchScope = viewModelScope.childScope(CoroutineScopes.backgroundDispatcher, "AuxSearchScope")
         // Eager sharing with a null start value: readers see null until the preference is first
         // read.
         filterFlow = dataStore.observe(AppBoolPrefs.searchFilter, PreferenceScope.Global)

@@ -7,8 +7,8 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.ImmutableSet
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentSetOf
-import search.SearchItem
-import search.SearchResult
+import app.search.attachments.AttachmentSearchResult
+import app.search.attachments.TextMessageLikeSearchResult
 
 /**
  * Immutable snapshot of the search screen. Every default is empty, null or false, so
@@ -17,9 +17,9 @@ import search.SearchResult
 data class SearchViewState(
     val selectedContacts: ImmutableList<ContactSelection> = persistentListOf(),
     val expandedContactIds: ImmutableSet<String> = persistentSetOf(),
-    val textMessageSearch: ImmutableList<SearchItem> = persistentListOf(),
+    val textMessageSearch: ImmutableList<TextMessageLikeSearchResult> = persistentListOf(),
     val textMessageSearchMode: TextMessageLikeSearchQuery.Mode = TextMessageLikeSearchQuery.Mode.NONE,
-    val attachmentSearch: ImmutableList<SearchResult> = persistentListOf(),
+    val attachmentSearch: ImmutableList<AttachmentSearchResult> = persistentListOf(),
     val finishedAttachmentSearchQuery: String? = null,
     val finishedTextMessageSearchQuery: String? = null,
     val groupSearch: ImmutableList<InboxPreview> = persistentListOf(),
