@@ -27,13 +27,13 @@ class FetchMatrixProfileForSenderUseCase(
      */
     private val dataStore: BooperDataStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val component: a_2 = this
-        (if (component is b_2) component.c() else component.getKoin().c.d)
-            .a(BooperDataStore::class, null, null) as BooperDataStore
+        (if (component is b_2) component.scope.get<Any>(BooperDataStore::class, null, null)
+            else component.getKoin().get<Any>(BooperDataStore::class, null, null)) as BooperDataStore
     }
     private val sdk: BeeperSdk by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val component: a_2 = this
-        (if (component is b_2) component.c() else component.getKoin().c.d)
-            .a(BeeperSdk::class, null, null) as BeeperSdk
+        (if (component is b_2) component.scope.get<Any>(BeeperSdk::class, null, null)
+            else component.getKoin().get<Any>(BeeperSdk::class, null, null)) as BeeperSdk
     }
 
     val profile = MutableStateFlow<Any?>(null)

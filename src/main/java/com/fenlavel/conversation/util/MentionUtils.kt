@@ -3,7 +3,6 @@ package com.fenlavel.conversation.util
 import android.text.SpannableString
 import android.text.Spanned
 import app.logging.Logger
-import app.media.util.isTrue
 import com.fenlavel.conversation.ui.components.messagecomposer.commands.spans.CustomEmojiSpan
 import com.fenlavel.conversation.ui.components.messagecomposer.commands.spans.MentionSpan
 import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
@@ -26,7 +25,7 @@ object MentionUtils {
                     packId = span.packId,
                     shortcode = span.shortcode,
                     mxcUrl = span.mxcUrl,
-                    label = span.label,
+                    body = span.label,
                     start = text.getSpanStart(span),
                     end = text.getSpanEnd(span),
                 )
@@ -107,7 +106,7 @@ object MentionUtils {
         }
 
         // check if user is specifically mentioned, otherwise continue with room mention logic
-        if (mentions?.contains(userId).isTrue()) {
+        if (mentions?.contains(userId) == true) {
             Logger.tag("MentionUtils")
             Logger.d("User '$userId' is mentioned in message '$eventId'")
             return true

@@ -1,13 +1,14 @@
 package com.fenlavel.chat.booper.conversation
 
-import aq.b_2
-import aq.j
-import aq.v_2
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 
 /**
  * Puts an "m.mentions" object with the mentioned user ids; "@room" sets the room flag instead.
  */
-fun MutableMap<String, in v_2>.addMentions(mentions: ArrayList<String>) {
+fun MutableMap<String, in JsonObject>.addMentions(mentions: ArrayList<String>) {
     // Works on a copy, so removing "@room" leaves the caller's list unchanged.
     val userIds = mentions.toMutableList()
     var mentionsRoom = false
@@ -17,11 +18,11 @@ fun MutableMap<String, in v_2>.addMentions(mentions: ArrayList<String>) {
     }
     put(
         "m.mentions",
-        v_2(
-            buildMap {
+        JsonObject(
+            buildMap<String, JsonElement> {
                 // "user_ids" is always written, even when empty.
-                put("user_ids", b_2(userIds.map { j.c(it) }))
-                if (mentionsRoom) put("room", j.a(true))
+                put("user_ids", JsonArray(userIds.map { JsonPrimitive(it) }))
+                if (mentionsRoom) put("room", JsonPrimitive(true))
             }
         )
     )

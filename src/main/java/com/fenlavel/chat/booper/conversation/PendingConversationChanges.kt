@@ -2,7 +2,6 @@ package com.fenlavel.chat.booper.conversation
 
 import androidx.camera.camera2.internal.a1_2
 import androidx.camera.camera2.internal.e3_2
-import androidx.compose.animation.core.k2_2
 import com.fenlavel.chat.booper.push.NotificationEvent
 import com.fenlavel.core.changes.Change2
 import com.fenlavel.inbox.PinUnmergeCleanup
@@ -36,7 +35,7 @@ class PendingConversationChanges constructor(val changeSignals: MutableSet<Chang
      * and then other.
      */
     override fun toString(): String {
-        return this.labeledAttachments.joinToString(transform = k2_2(7)) +
+        return this.labeledAttachments.joinToString(transform = { "${it.second}: ${it.first.size}" }) +
                 ", changeSignals: " +
                 this.changeSignals.size +
                 ", notifs: " +
