@@ -5,11 +5,11 @@ import android.net.Uri
 import com.fenlavel.android.R
 import com.fenlavel.database.persistent.messages.MessageContentType
 import com.fenlavel.database.persistent.messages.MessageEntity
-import com.fenlavel.extensions.BridgeNetworks
+import app.bridge.protocols.BridgeRegistry
+import com.fenlavel.bridge.ProtocolRegistry
 import com.fenlavel.formatting.MessagePreviewFormatter
 import app.chat.reactions.ReactionSender
 import app.chat.reactions.ReactionText
-import util.isTrue
 
 /**
  * Smart replies stay off and the type stays TEXT unless a branch sets them otherwise.
@@ -35,7 +35,7 @@ data class NotificationContent(
             reactedToMessage: MessageEntity?,
             formatter: MessagePreviewFormatter
         ): NotificationContent {
-            val textContent = message.getTextContentOrNull()
+            val textContent = message.textContent
             qs.a_2.a.m("NotificationContent")
             qs.a_2.a.a("Building a notification for message ${message.originalId}")
             return when (message.type) {
@@ -45,15 +45,17 @@ data class NotificationContent(
                     val content = textContent?.let { it.formattedContent ?: it.content }
                     // The network name is only resolved for messages that mention the whole room
                     val resolvedNetworkName =
-                        if (isTrue(message.getMentionsOrNull()?.contains("@room"))) {
-                            message.getNetworkIdOrNull()?.let { network ->
-                                BridgeNetworks.forNetwork(network).displayName()
+                        if (message.mentions?.contains("@room") == true) {
+                            message.protocol?.let { network ->
+                                BridgeRegistry.forProtocol(ProtocolRegistry.fromId(network)).getDisplayName()
                             }
                         } else {
                             null
                         }
                     NotificationContent(
-                        contentText = formatter.formatPreview(content, resolvedNetworkName),
+                        // A room-wide mention reads as the network's name.
+                        contentText = formatter.formatPreview(textContent?.content, content)
+                            .let { text -> resolvedNetworkName?.let { text.replace("@room", it) } ?: text },
                         useSmartReplies = true,
                         messageContentType = message.type
                     )
@@ -84,7 +86,7 @@ data class NotificationContent(
                     val caption = getMediaCaption(message)
                     val instagramPreview = caption
                         ?.takeIf { it.isNotBlank() }
-                        ?.let { formatter.formatInstagramPost(it) }
+                        ?.let { formatter.formatPreview(it, null) }
                     val instagramPostMessageText =
                         instagramPreview ?: context.getString(R.string.notification_sent_a_picture)
                     NotificationContent(
@@ -148,9 +150,9 @@ data class NotificationContent(
                 // A missing reaction description becomes an empty string. The content type comes
                 // from the reacted-to message, so it is null when that message is null.
                 MessageContentType.REACTION -> {
-                    val reactionText = message.getReactionContentEntityOrNull()?.description ?: ""
+                    val reactionText = message.reactionContentEntity?.description ?: ""
                     val localizedMessageReactedTo = ReactionText.describeReactedMessage(context, reactedToMessage)
-                    val reactionSender = ReactionSender.NamedReactionSender(sender)
+                    val reactionSender = ReactionSender.Other(sender)
                     val localizedText = ReactionText.describeReaction(context, localizedMessageReactedTo, reactionText, reactionSender)
                     NotificationContent(localizedText, messageContentType = reactedToMessage?.type)
                 }
@@ -166,8 +168,8 @@ data class NotificationContent(
          */
         private fun getMediaCaption(message: MessageEntity): String? {
             return when (message.type) {
-                MessageContentType.IMAGE -> message.getImageContentOrNull()?.caption
-                MessageContentType.VIDEO -> message.getVideoContentOrNull()?.caption
+                MessageContentType.IMAGE -> message.imageContent?.caption
+                MessageContentType.VIDEO -> message.videoContent?.caption
                 else -> null
             }
         }
