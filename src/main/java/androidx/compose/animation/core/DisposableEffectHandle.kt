@@ -2,7 +2,7 @@ package androidx.compose.animation.core
 
 import android.content.Context
 import androidx.compose.runtime.DisposableEffectResult
-import com.fenlavel.conversation.ui.components.ContentChangeObserver
+import android.database.ContentObserver
 
 // Releases one of two kinds of resources, chosen by a:
 // 0 removes an animation from its transition, anything else unregisters a content observer.
@@ -19,7 +19,7 @@ class q0_2(@JvmField val b: Any?, @JvmField val a: Int, @JvmField val c: Any?) :
                 val animationState = c as InfiniteTransition.TransitionAnimationState<*, *>
                 transition.a.n(animationState)
             }
-            else -> (b as Context).contentResolver.unregisterContentObserver(c as ContentChangeObserver)
+            else -> (b as Context).contentResolver.unregisterContentObserver(c as ContentObserver)
         }
     }
 }

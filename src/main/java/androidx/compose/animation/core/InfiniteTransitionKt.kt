@@ -8,7 +8,7 @@ fun a(
     transition: InfiniteTransition,
     initialValue: Float,
     targetValue: Float,
-    animationSpec: k0_2,
+    animationSpec: k0_2<Float>,
     label: String?,
     composer: Composer,
     changed: Int,

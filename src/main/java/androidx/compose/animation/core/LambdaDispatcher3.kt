@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.a_2
-import chatlist.ChatListRuleEntity
+import app.chatlist.ChatListRulesEntity
 import app.chatlist.ChatListRulesDaoImpl
 import com.fenlavel.chat.booper.apiserver.ApiServerClient
 import com.fenlavel.chat.booper.apiserver.ApiServerRequest
@@ -30,7 +30,7 @@ import com.fenlavel.conversation.ui.components.lightbox.LightboxMessage
 import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerStateHolder
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.toComposerCommandAttachment
 import com.fenlavel.database.persistent.inboxrules.ChatListVisibilityRule
-import com.fenlavel.database.persistent.matrix.rooms.RoomPermissionEntity
+import com.fenlavel.database.persistent.matrix.rooms.RoomPowerLevels
 import com.fenlavel.database.persistent.messages.MessageDaoImpl
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.datastore.PreferenceScope
@@ -114,7 +114,7 @@ class u1_2(
                 if (!roomId.endsWith(".localhost", false)) beeperService else localService
             }
             7 -> {
-                val state = d as androidx.compose.runtime.l1_2
+                val state = d as androidx.compose.runtime.l1_2<Any?>
                 val viewModel = f as InboxViewModel
                 val preview = o as InboxPreview
                 state.value = androidx.compose.foundation.lazy.grid.t_2(viewModel, 2, preview)
@@ -184,7 +184,7 @@ class u1_2(
             }
             14 -> {
                 val view = d as View
-                val state = f as androidx.compose.runtime.l1_2
+                val state = f as androidx.compose.runtime.l1_2<Boolean>
                 val listener = KeyboardVisibilityListener(view, state)
                 view.viewTreeObserver.addOnGlobalLayoutListener(listener)
                 // Returned so the caller holds both the view and the listener that was just added
@@ -193,7 +193,7 @@ class u1_2(
             }
             15 -> {
                 val heightState = d as androidx.compose.runtime.j1_2
-                val boundsState = f as androidx.compose.runtime.l1_2
+                val boundsState = f as androidx.compose.runtime.l1_2<Any?>
                 val coordinates = o as LayoutCoordinates
                 boundsState.value = androidx.compose.ui.layout.t_2.c(coordinates).b0(coordinates, true)
                 // Only the low 32 bits of the packed value are kept as the int passed to h.
@@ -228,7 +228,7 @@ class u1_2(
                     val categoryColumn = db_2.G(statement, "permissionCategory")
                     val powerLevelColumn = db_2.G(statement, "powerLevel")
                     val orderColumn = db_2.G(statement, "order")
-                    val result = ArrayList<RoomPermissionEntity>()
+                    val result = ArrayList<RoomPowerLevels>()
                     // A query with no matching rows returns an empty list, not null.
                     while (statement.step()) {
                         val roomId = statement.getText(roomIdColumn)
@@ -236,7 +236,7 @@ class u1_2(
                         val category = statement.getText(categoryColumn)
                         val powerLevel = statement.getLong(powerLevelColumn)
                         val order = statement.getLong(orderColumn)
-                        result.add(RoomPermissionEntity(powerLevel, order, roomId, permission, category))
+                        result.add(RoomPowerLevels(roomId, permission, category, powerLevel, order))
                     }
                     result
                 } finally {
@@ -260,13 +260,13 @@ class u1_2(
             20 -> {
                 val dao = d as ContactBridgeLookupDaoImpl
                 val connection = f as DbConnection
-                val map = o as androidx.collection.a_2<*, *>
-                dao.fetchRelationships(connection, map)
+                @Suppress("UNCHECKED_CAST") val map = o as androidx.collection.ArrayMap<String, MutableList<contactlookup.ContactBridgeLookupEntity>>
+                dao.loadBridgeLookups(connection, map)
                 Unit
             }
             21 -> {
                 val dao = d as ChatListRulesDaoImpl
-                val entity = f as ChatListRuleEntity
+                val entity = f as ChatListRulesEntity
                 val connection = o as DbConnection
                 dao.entityAdapter.C(connection, entity)
                 Unit
@@ -275,7 +275,7 @@ class u1_2(
                 val dao = d as SpaceDao
                 val entity = f as SpaceLabelChildAccountEntity
                 val connection = o as DbConnection
-                dao.entityAdapter.j(connection, entity)
+                dao.upsertAdapterOfSpaceLabelChildAccount.upsert(connection, entity)
                 Unit
             }
         }

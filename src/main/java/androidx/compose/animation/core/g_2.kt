@@ -26,7 +26,7 @@ class g_2<T, V : o_2>(
 	val d: () -> Unit = onFinished
 
 	@JvmField
-	val e: w1_2 = androidx.compose.runtime.o_2.k(initialValue)
+	val e: w1_2<T> = androidx.compose.runtime.o_2.k(initialValue)
 
 	@JvmField
 	var f: V = VectorCopies.copy(initialVelocityVector) as V
@@ -38,7 +38,7 @@ class g_2<T, V : o_2>(
 	var h: Long = Long.MIN_VALUE
 
 	@JvmField
-	val i: w1_2 = androidx.compose.runtime.o_2.k(true)
+	val i: w1_2<Boolean> = androidx.compose.runtime.o_2.k(true)
 
 	fun a()
 	{

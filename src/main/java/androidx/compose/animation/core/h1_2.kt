@@ -6,7 +6,7 @@ class h1_2(
 	@JvmField val c: Ref.ObjectRef<*>,
 	@JvmField val d: Float,
 	@JvmField val f: e_2,
-	@JvmField val g: j,
+	@JvmField val g: j<*, *>,
 	@JvmField val n: (Any?) -> Any?
 	) : (Any?) -> Any?
 {
@@ -15,7 +15,7 @@ class h1_2(
 		// The frame time must be a Long. A null element in c throws here.
 		val frameTimeNanos = frameTime as Long
 		val state = c.element
-		n1_2.h(state!! as g_2<*, *>, frameTimeNanos, d, f, g, n)
+		h(state!! as g_2<Any?, o_2>, frameTimeNanos, d, f as e_2<Any?, o_2>, g as j<Any?, o_2>, n)
 		return Unit
 	}
 }

@@ -24,7 +24,7 @@ import com.fenlavel.chat.booper.connect.ui.sheet.mapChatListVisibilityValue
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.DefaultConversationItemsStore
 import com.fenlavel.database.persistent.messages.MessageRow
 import com.fenlavel.database.persistent.messages.MessageSummary
-import com.fenlavel.database.persistent.stickers.Sticker
+import com.fenlavel.database.persistent.stickers.StickerEntity
 import com.google.android.gms.internal.mlkit_vision_label.db_2
 import com.materialkolor.scheme.DynamicScheme
 
@@ -199,7 +199,7 @@ class h2_2(@JvmField val c: Int) : (Any?) -> Any? {
                val bodyIndex = db_2.G(statement, "body")
                val emoticonIndex = db_2.G(statement, "emoticon")
                val stickerIndex = db_2.G(statement, "sticker")
-               val stickers = ArrayList<Sticker>()
+               val stickers = ArrayList<StickerEntity>()
                while (statement.D2()) {
                   val packKey = statement.Z1(packKeyIndex)
                   val packRoomId = statement.Z1(packRoomIdIndex)
@@ -211,7 +211,7 @@ class h2_2(@JvmField val c: Int) : (Any?) -> Any? {
                   // as true.
                   val emoticon = statement.getLong(emoticonIndex).toInt() != 0
                   val sticker = statement.getLong(stickerIndex).toInt() != 0
-                  stickers.add(Sticker(packKey, packRoomId, stickerKey, attachmentUri, body, emoticon, sticker))
+                  stickers.add(StickerEntity(packKey, packRoomId, stickerKey, attachmentUri, body, emoticon, sticker))
                }
                // A table with no rows gives an empty list.
                stickers
@@ -230,7 +230,7 @@ class h2_2(@JvmField val c: Int) : (Any?) -> Any? {
          28 -> (o as MessageSummary).value
          else -> {
             val scheme = o as DynamicScheme
-            if (scheme.c) 30.0 else 90.0
+            if (scheme.isDark) 30.0 else 90.0
          }
       }
    }

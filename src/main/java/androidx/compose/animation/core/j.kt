@@ -13,7 +13,7 @@ class j<T, V : o_2>(
     @JvmField var p: Boolean,
 ) : s3_2<T> {
     @JvmField
-    val d: w1_2 = androidx.compose.runtime.o_2.k(o1)
+    val d: w1_2<T> = androidx.compose.runtime.o_2.k(o1)
 
     // A copy of the given velocity, or the converted initial value reset in place
     @JvmField

@@ -56,7 +56,7 @@ class k1_2(val first: Any, val kind: Int, val second: Any) : Function1<Any?, Any
             0 -> {
                 val callback = first as (Any?, Any?) -> Unit
                 val converter = second as f2_2
-                val state = p0 as g_2
+                val state = p0 as g_2<*, *>
                 callback(state.e.value, converter.b.invoke(state.f))
             }
             1 -> {

@@ -17,9 +17,9 @@ import com.fenlavel.core.changes.LabelChangeSource
 import com.fenlavel.core.changes.LocalLabelingChange
 import com.fenlavel.database.persistent.bridges.NetworkVisibilitySettings
 import com.fenlavel.database.persistent.bridges.RoomWithRemoteStates
-import com.fenlavel.database.persistent.matrix.rooms.RoomEntity
+import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
 import com.fenlavel.database.persistent.messages.MessageEntity
-import com.fenlavel.messages.MessageRepositoryHelpers
+import com.fenlavel.messages.describeRowCount
 import com.google.android.gms.internal.mlkit_vision_label.db_2
 import kotlinx.serialization.json.JsonBuilder
 import pointer.PointerEvent
@@ -110,7 +110,7 @@ class n2_2(@JvmField val c: Int) : (Any?) -> Any? {
                 return Unit
             }
             16 -> {
-                input as androidx.compose.animation.f_2
+                input as androidx.compose.animation.f_2<*>
                 // Incoming content fades in over 150 ms; outgoing content stays until the last millisecond.
                 val enterKeyframes = t0_2.b_2<Float>()
                 enterKeyframes.a = 150
@@ -134,7 +134,7 @@ class n2_2(@JvmField val c: Int) : (Any?) -> Any? {
             17 -> return (input as Int) / 4
             18 -> {
                 val roomWithRemoteStates = input as RoomWithRemoteStates
-                val room: RoomEntity = roomWithRemoteStates.room
+                val room: BeeperRoomEntity = roomWithRemoteStates.room
                 // Example: roomId "r1" with relatedChatId "r2" gives "r1(relatedChatId=r2)".
                 return room.roomId + "(relatedChatId=" + room.relatedChatId + ")"
             }
@@ -222,7 +222,7 @@ class n2_2(@JvmField val c: Int) : (Any?) -> Any? {
                 // The Int is only type-checked; every value maps to the same key.
                 return "merge_chats_suggestion_item"
             }
-            else -> return MessageRepositoryHelpers.describeRowCount(input as List<*>)
+            else -> return describeRowCount(input as List<*>)
         }
     }
 }

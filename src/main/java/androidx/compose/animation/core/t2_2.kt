@@ -21,7 +21,7 @@ import androidx.compose.animation.slideDirection
 import androidx.compose.animation.b
 import com.fenlavel.database.persistent.matrix.members.MemberEntity
 import com.fenlavel.media.sticker.StickerPickerItem
-import com.fenlavel.media.sticker.StickerRef
+import com.fenlavel.media.sticker.ImagePackRef
 import com.fenlavel.perf.AppUsageClass
 import com.fenlavel.perf.database.AppForegroundKind
 import com.google.android.gms.internal.mlkit_vision_label.db_2
@@ -375,17 +375,17 @@ class t2_2(@JvmField val c: Int) : (Any?) -> Any? {
             // The when must handle every subtype of StickerRef so both ids are assigned; adding a
             // subtype requires a new arm here.
             when (ref) {
-                is StickerRef.FullImagePackRef -> {
+                is ImagePackRef.FullImagePackRef -> {
                     packId = ref.packId
-                    stickerId = ref.stickerId
+                    stickerId = ref.shortcode
                 }
-                is StickerRef.LegacyImagePackRef -> {
-                    packId = ref.packId
-                    stickerId = ref.stickerId
+                is ImagePackRef.Legacy -> {
+                    packId = ref.packRoomId
+                    stickerId = ref.uri
                 }
             }
             // The ids are passed with ":" between them, pack id first.
-            androidx.camera.camera2.internal.a_2.h(packId, ":", stickerId)
+            packId + ":" + stickerId
         }
         23 -> {
             val connection = input as z7.a_2
@@ -405,10 +405,10 @@ class t2_2(@JvmField val c: Int) : (Any?) -> Any? {
         27 -> com.materialkolor.dynamiccolor.ContrastCurve(1.0, 1.0, 3.0, 4.5)
         28 -> {
             val scheme = input as DynamicScheme
-            val isDark = scheme.c
+            val isDark = scheme.isDark
             // Monochrome schemes use 10 in dark and 90 in light; every other variant uses 20 in
             // dark and 100 in light.
-            if (scheme.b == Variant.MONOCHROME) {
+            if (scheme.variant == Variant.MONOCHROME) {
                 if (isDark) 10.0 else 90.0
             } else {
                 if (isDark) 20.0 else 100.0
@@ -416,7 +416,7 @@ class t2_2(@JvmField val c: Int) : (Any?) -> Any? {
         }
         else -> {
             val scheme = input as DynamicScheme
-            scheme.h
+            scheme.neutralPalette
         }
     }
 }

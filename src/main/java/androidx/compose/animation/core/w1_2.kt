@@ -7,7 +7,6 @@ import androidx.compose.ui.unit.Constraints
 import androidx.paging.compose.LazyPagingItems
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import com.fenlavel.chat.booper.inbox.view.InboxKt
 import com.fenlavel.chat.booper.shared.SharedViewModel
 import com.fenlavel.chat.booper.ui.navigation.ConversationSearchDestination
 import com.fenlavel.chat.booper.ui.navigation.`ConversationSearchDestinationKt$a`
@@ -105,7 +104,7 @@ public class w1_2(
                 val spatial = f as androidx.compose.runtime.j1_2
                 val path = p1 as Int
                 // The call happens only while expanded is true.
-                if (InboxKt.isExpanded(expanded)) {
+                if (expanded.value) {
                     spatial.h(path)
                 }
                 Unit
@@ -225,7 +224,7 @@ public class w1_2(
                 val receiver = d as InboxActionDaoImpl
                 val entity = f as PinOrderInboxActionEntity
                 val it = p1 as SQLiteConnection
-                receiver.pinOrderAdapter.j(it, entity)
+                receiver.__upsertAdapterOfPinOrderEntity.upsert(it, entity)
                 Unit
             }
             else -> {
@@ -237,26 +236,26 @@ public class w1_2(
                 try {
                     var _argIndex: Int = 1
                     _stmt.bindText(_argIndex, roomAlias)
-                    val _collectionChildren: androidx.collection.ArrayMap<String, MutableList<String>> =
-                        androidx.collection.ArrayMap<String, MutableList<String>>()
-                    val _collectionAccounts: androidx.collection.ArrayMap<String, MutableList<Any>> =
-                        androidx.collection.ArrayMap<String, MutableList<Any>>()
+                    val _collectionChildren: androidx.collection.ArrayMap<String, MutableList<SpaceLabelWithSpaceChildren.SpaceLabelChild>> =
+                        androidx.collection.ArrayMap<String, MutableList<SpaceLabelWithSpaceChildren.SpaceLabelChild>>()
+                    val _collectionAccounts: androidx.collection.ArrayMap<String, MutableList<app.velsavio.SpaceLabelChildAccountEntity>> =
+                        androidx.collection.ArrayMap<String, MutableList<app.velsavio.SpaceLabelChildAccountEntity>>()
                     // The first pass puts an empty list for each roomId so the loaders below can
                     // fill them.
                     while (_stmt.step()) {
                         val _tmpKey: String = _stmt.getText(0)
                         if (!_collectionChildren.containsKey(_tmpKey)) {
-                            _collectionChildren.put(_tmpKey, ArrayList<String>())
+                            _collectionChildren.put(_tmpKey, ArrayList<SpaceLabelWithSpaceChildren.SpaceLabelChild>())
                         }
                         val _tmpKey_1: String = _stmt.getText(0)
                         if (!_collectionAccounts.containsKey(_tmpKey_1)) {
-                            _collectionAccounts.put(_tmpKey_1, ArrayList<Any>())
+                            _collectionAccounts.put(_tmpKey_1, ArrayList<app.velsavio.SpaceLabelChildAccountEntity>())
                         }
                     }
                     // reset rewinds the statement, so the step below reads the first row again.
                     _stmt.reset()
-                    receiver.loadSpaceChildren(connection, _collectionChildren)
-                    receiver.loadAccounts(connection, _collectionAccounts)
+                    receiver.fetchRelationshipMatrixSpaceChild(connection, _collectionChildren)
+                    receiver.fetchRelationshipSpaceLabelChildAccount(connection, _collectionAccounts)
                     val _result: SpaceLabelWithSpaceChildren?
                     if (_stmt.step()) {
                         val _tmpRoomId: String
@@ -305,13 +304,13 @@ public class w1_2(
                         val _tmpSpaceLabel: SpaceLabel
                         _tmpSpaceLabel = SpaceLabel(_tmpRoomId, _tmpName, _tmpIconId, _tmpLabelColorIndex,
                             _tmpIsMuted, _tmpRawInboxVisibility, _tmpLabelV1Id, _tmpEchoId)
-                        val _tmpChildrenCollection: MutableList<String>
+                        val _tmpChildrenCollection: MutableList<SpaceLabelWithSpaceChildren.SpaceLabelChild>
                         val _tmpKey_2: String
                         _tmpKey_2 = _stmt.getText(0)
                         // getValue cannot miss here, because the first pass put every roomId the
                         // statement returns.
                         _tmpChildrenCollection = _collectionChildren.getValue(_tmpKey_2)
-                        val _tmpAccountsCollection: MutableList<Any>
+                        val _tmpAccountsCollection: MutableList<app.velsavio.SpaceLabelChildAccountEntity>
                         val _tmpKey_3: String
                         _tmpKey_3 = _stmt.getText(0)
                         _tmpAccountsCollection = _collectionAccounts.getValue(_tmpKey_3)

@@ -1,5 +1,6 @@
 package androidx.compose.animation.core
 
+import androidx.compose.ui.semantics.text
 import androidx.compose.foundation.layout.InsetsConsumingModifierNode
 import androidx.compose.foundation.text.selection.SelectionManager
 import androidx.compose.material3.IndicatorLineNode
@@ -20,7 +21,7 @@ import com.fenlavel.chat.booper.onboarding.login.view.VerifyThisDeviceViewModel
 import com.fenlavel.chat.booper.ui.navigation.settings.StickerDestinationKt
 import com.fenlavel.conversation.ui.ConversationViewModel
 import com.fenlavel.conversation.ui.components.content.SpannedWrapper
-import com.fenlavel.conversation.ui.components.lightbox.LightboxKt
+import com.fenlavel.conversation.ui.components.lightbox.DisposeHandler
 import com.fenlavel.conversation.ui.components.lightbox.LightboxNavViewModel
 import com.fenlavel.conversation.ui.components.message.ObscureMessageState
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItem
@@ -125,14 +126,14 @@ public final class y0_2(val target: Any?, val kind: Int) : Function1<Any?, Any?>
                 Unit
             }
             8 -> {
-                (target as VerifyThisDeviceViewModel).onCodeScanned(t1 as ByteArray)
+                (target as VerifyThisDeviceViewModel).verifyScannedQrCode(t1 as ByteArray)
                 Unit
             }
             9 -> {
                 StickerDestinationKt.StickerDisposable(target as StickerProvider)
             }
             10 -> {
-                LightboxKt.DisposeHandler(target as LightboxNavViewModel)
+                DisposeHandler(target as LightboxNavViewModel)
             }
             11 -> {
                 (target as (Int) -> Any?).invoke(t1 as Int) as ConversationItem
@@ -145,7 +146,7 @@ public final class y0_2(val target: Any?, val kind: Int) : Function1<Any?, Any?>
             13 -> {
                 val wrapper = target as SpannedWrapper
                 val semantics = t1 as androidx.compose.ui.semantics.c0_2
-                androidx.compose.ui.semantics.z_2.q(semantics, androidx.compose.ui.text.b_2(wrapper.spanned.toString()))
+                semantics.text = androidx.compose.ui.text.AnnotatedString(wrapper.spanned.toString())
                 Unit
             }
             14 -> {

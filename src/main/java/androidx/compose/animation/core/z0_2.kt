@@ -15,14 +15,14 @@ import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel
 import com.fenlavel.chat.booper.shared.SharedViewModel
 import com.fenlavel.conversation.ui.ConversationViewModel
 import com.fenlavel.conversation.ui.components.messagecomposer.camera.CameraProviderDisposable
-import com.fenlavel.database.persistent.matrix.rooms.NetworkInfo
+import com.fenlavel.database.persistent.matrix.rooms.NetworkInfo2
 import com.fenlavel.media.image.ImageLabeler
 import com.google.android.gms.internal.mlkit_vision_label.db_2
 import descriptors.SerialDescriptorBuilder
 import input.PointerEvent
 import com.google.android.gms.common.moduleinstall.ModuleInstallResponse
 import logging.Logger2
-import namespace.rust.USplitExt
+import converters.deserializeList
 import serializers.SerialClassBuilder
 import sqlite.DbConnection
 import kotlin.jvm.internal.Ref
@@ -478,7 +478,7 @@ class z0_2(
                         val heroesText = if (statement.isNull(heroesColumn)) null else statement.getText(heroesColumn)
                         // The split runs only on non-NULL text, so a NULL column gives null
                         // heroes, not an empty list.
-                        val heroes = if (heroesText == null) null else USplitExt.splitList(heroesText)
+                        val heroes = if (heroesText == null) null else deserializeList<com.fenlavel.database.persistent.matrix.rooms.Hero>(heroesText)
                         val memberCount = if (statement.isNull(memberCountColumn)) null else statement.getLong(memberCountColumn)
                         val bridgeRoomType =
                             if (statement.isNull(bridgeRoomTypeColumn)) null else statement.getText(bridgeRoomTypeColumn)
@@ -516,7 +516,7 @@ class z0_2(
                             val externalUrl =
                                 if (statement.isNull(networkExternalUrlColumn)) null else statement.getText(networkExternalUrlColumn)
                             val migrated = statement.getLong(networkMigratedColumn).toInt()
-                            NetworkInfo(networkId, displayName, networkAvatarUrl, externalUrl, migrated)
+                            NetworkInfo2(networkId, displayName, networkAvatarUrl, externalUrl, migrated)
                         }
                         // The starting point is null only when both columns are NULL. If either is
                         // set, both are read as present.
