@@ -17,7 +17,7 @@ import com.materialkolor.dynamiccolor.v_2
 import kotlinx.coroutines.flow.Flow
 import sqlite.SQLiteConnection
 import sqlite.SQLiteStatement
-import sqlutil.ProjectionRow
+import sqlutil.ComposeErrors as ProjectionRow
 
 class AddressBookContactDaoImpl(
     val database: RoomDatabase

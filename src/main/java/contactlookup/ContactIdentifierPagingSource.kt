@@ -20,7 +20,8 @@ class ContactIdentifierPagingSource(
    * Each page is read through dao.database with the given limit/offset query, not through
    * applicationDatabase.
    */
-  override suspend fun e(query: a0_2, itemCount: Int): List<ContactBridgeLookupEntity> {
-    return a_2.f(dao.database, true, false, s(query, 12, dao))
+  override suspend fun convertRows(query: a0_2, itemCount: Int): List<ContactBridgeLookupEntity> {
+    @Suppress("UNCHECKED_CAST")
+    return a_2.f(dao.database, true, false, s(query, 12, dao)) as List<ContactBridgeLookupEntity>
   }
 }

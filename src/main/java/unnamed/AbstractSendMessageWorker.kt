@@ -73,12 +73,12 @@ abstract class AbstractSendMessageWorker(
                 message.roomId,
                 message.originalId,
                 0,
-                causeMessage = causeMessage
+                errorMessage = causeMessage
             )
         }
         // Skipped when room is null.
         room?.roomId?.let { roomId ->
-            chatPreviewRepository.refreshChatPreview(roomId)
+            chatPreviewRepository.updateChatPreview(roomId)
         }
         with(analyticsEvents) {
             reportFailedSendAnalytics(
@@ -102,10 +102,10 @@ abstract class AbstractSendMessageWorker(
         message: MessageEntity,
         canRetry: Boolean,
         block: suspend () -> T
-    ): Result<T> = try {
+    ): kotlin.Result<T> = try {
         // The attempt is reported before block runs, so it is counted even when block throws.
         reportSendAttemptAnalytics(analyticsTracker, message, roomEntity, *mergeChatMessageProperties(roomDao, roomEntity))
-        Result.success(block())
+        kotlin.Result.success(block())
     } catch (error: Exception) {
         val logPrefix = "SendMessageWorker"
         Logger.tag(logPrefix)
@@ -126,11 +126,11 @@ abstract class AbstractSendMessageWorker(
         ) {
             Logger.tag(logPrefix)
             Logger.d(error, "Will retry sending the local echo message: ${message.originalId} ${message.echoInfo?.echoId}")
-            Result.failure(error)
+            kotlin.Result.failure(error)
         } else {
             Logger.tag(logPrefix)
             Logger.d(error, "Won't retry sending the local echo message: ${message.originalId} ${message.echoInfo?.echoId}")
-            val chatId = roomDao.getRoomEntity(message.roomId)?.unreadCount
+            val chatId = roomDao.getRoomEntity(message.roomId)?.relatedChatId
             // A null value only skips the notification. The echo is still marked failed below.
             if (chatId == null) {
                 Logger.log("ChatId not found for roomId: ${message.roomId}. Not showing failure on the notification")
@@ -138,13 +138,13 @@ abstract class AbstractSendMessageWorker(
                 booperNotifier.handleReplySendFailure(
                     roomId = message.roomId,
                     chatId = chatId,
-                    messageId = message.originalId,
-                    senderContactId = message.senderContactId,
-                    messageContent = message.textContent?.content ?: ""
+                    localEventId = message.originalId,
+                    myUserId = message.senderContactId,
+                    text = message.textContent?.content ?: ""
                 )
             }
             markAsLocalEchoFailure(message, roomEntity, error)
-            Result.failure(error)
+            kotlin.Result.failure(error)
         }
     }
 }

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package androidx.biometric.internal.viewmodel
 
 import android.content.Context
@@ -5,9 +8,9 @@ import android.content.pm.PackageManager
 import android.database.SQLException
 import android.os.Build
 import androidx.compose.foundation.layout.e1_2
-import androidx.compose.foundation.lazy.layout.l0_2
-import androidx.compose.ui.text.e_2
-import androidx.compose.ui.text.i_2
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.intersect
 import com.fenlavel.chat.booper.ui.navigation.ConversationSearchDestination
 import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
 import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationDestination
@@ -19,7 +22,6 @@ import entityextraction.ExtractionDependency
 import geometry.RectF2
 import io.ktor.utils.io.a_2
 import io.ktor.utils.io.d_2
-import kotlin.text.p_2
 import mathutil.FloatMath
 import app.ipc.model.SdkState
 import sqlite.SQLiteConnection
@@ -195,12 +197,12 @@ class h_2 : ComponentFactory {
             return RectF2(left, top, left + width, top + height)
         }
 
-        fun l(text: androidx.compose.ui.text.b_2): Boolean {
-            val length = text.d.length
-            val count = text.c?.size ?: 0
+        fun l(text: androidx.compose.ui.text.AnnotatedString): Boolean {
+            val length = text.text.length
+            val count = text.annotations?.size ?: 0
             for (index in 0 until count) {
-                val range = text.c?.get(index)
-                if (range != null && range.a is i_2 && e_2.b(0, length, range.b, range.c)) {
+                val range = text.annotations?.get(index)
+                if (range != null && range.item is LinkAnnotation && intersect(0, length, range.start, range.end)) {
                     return true
                 }
             }
@@ -208,21 +210,21 @@ class h_2 : ComponentFactory {
         }
 
         fun w(str: String): UShort = (u(str)?.takeIf { it <= 65535u }?.toUShort())
-            ?: p_2.W(str)
+            ?: kotlin.text.numberFormatError(str)
 
         /**
-         * "300" parses but fails the 255 bound, so it goes to p_2.W just like a non-numeric
+         * "300" parses but fails the 255 bound, so it goes to numberFormatError just like a non-numeric
          * string.
          */
         fun t(str: String): UByte = (u(str)?.takeIf { it <= 255u }?.toUByte())
-            ?: p_2.W(str)
+            ?: kotlin.text.numberFormatError(str)
 
         /**
          * Accepts digits with an optional leading '+'; empty input, a lone '+', a '-' or any
          * non-digit gives null.
          */
         fun v(s: String): ULong? {
-            kotlin.text.b_2.a(10)
+            kotlin.text.checkRadix(10)
             val length = s.length
             if (length == 0) return null
 
@@ -261,7 +263,7 @@ class h_2 : ComponentFactory {
         }
 
         fun u(s: String): UInt? {
-            kotlin.text.b_2.a(10)
+            kotlin.text.checkRadix(10)
             val length = s.length
             if (length == 0) return null
 
@@ -317,17 +319,17 @@ class h_2 : ComponentFactory {
         // Finds the current index of the item with the given key, falling back to the given index.
         fun j(
             itemIndex: Int,
-            itemProvider: l0_2,
+            itemProvider: LazyLayoutItemProvider,
             key: Any?
         ): Int {
             // An empty provider or a null key keeps itemIndex; otherwise the key is looked up only
             // if the item at itemIndex no longer has it.
-            return if (key != null && itemProvider.a() != 0) {
-                if (itemIndex < itemProvider.a() && key == itemProvider.g(itemIndex)) {
+            return if (key != null && itemProvider.itemCount != 0) {
+                if (itemIndex < itemProvider.itemCount && key == itemProvider.getKey(itemIndex)) {
                     itemIndex
                 } else {
                     // A result of -1 falls back to itemIndex.
-                    itemProvider.c(key)
+                    itemProvider.getIndex(key)
                     .takeIf { it != -1 } ?: itemIndex
                 }
             } else {

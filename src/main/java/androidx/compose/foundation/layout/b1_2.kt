@@ -175,7 +175,7 @@ class b1_2(
                     val appContext: Context = koinApp.scopeRegistry.rootScope.get(Context::class, null, null)
                     androidx.work.WorkManager.initialize(appContext, configuration)
                 }
-                val appLog = AppLog.Companion
+                val appLog = AppLog
                 appLog.log(
                     androidx.collection.h_2.k(
                         androidx.camera.camera2.internal.i1_2.f(appLog, "ColdStartDBG", startTime),

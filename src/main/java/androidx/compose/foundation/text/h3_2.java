@@ -5,16 +5,14 @@ import com.fenlavel.conversation.ui.components.message.MessageRenderContext;
 import com.fenlavel.database.persistent.bridges.RemoteStateEvent;
 import com.fenlavel.database.persistent.bridges.UserAction;
 
-import container.DependencyContainer;
-import global.GlobalContainer;
 import holders.Holder;
-import json.JsonElementSerializer;
+import kotlinx.serialization.json.JsonElementSerializer;
 import packed.PackedValue;
 import serializers.ListSerializer;
-import serializers.MapSerializer;
-import serializers.ObjectSerializer;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 import serializers.PrimitiveSerializer;
-import serializers.StringSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 import java.lang.annotation.Annotation;
 
@@ -64,7 +62,7 @@ public final class h3_2 implements kotlin.jvm.functions.Function0 {
                 return Unit.INSTANCE;
             case 12:
                 // Map serializer with string keys and JSON element values.
-                return new MapSerializer<>(StringSerializer.INSTANCE, JsonElementSerializer.INSTANCE);
+                return new LinkedHashMapSerializer<>(StringSerializer.INSTANCE, JsonElementSerializer.INSTANCE);
             case 13:
                 return UserAction.Companion.serializer();
             case 14:
@@ -77,14 +75,14 @@ public final class h3_2 implements kotlin.jvm.functions.Function0 {
                 return Unit.INSTANCE;
             case 18:
                 {
-                    DependencyContainer koin = GlobalContainer.instance;
+                    org.koin.core.Koin koin = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
                     // Throws if the global container has not been started yet.
                     if (koin == null) {
                         throw new IllegalStateException("KoinApplication has not been started");
                     }
                     // Unlike the other factory, this returns the container's root scope rather
                     // than the container itself.
-                    return koin.scopeRegistry.rootScope;
+                    return koin.getScopeRegistry().getRootScope();
                 }
             default:
                 // Any index above 18, including negative ones, yields a fresh empty holder.

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.compose.foundation.text
 
 import android.content.Context
@@ -12,10 +14,11 @@ import androidx.compose.runtime.s3_2
 import androidx.compose.runtime.snapshots.v_2
 import androidx.compose.ui.focus.p_2
 import androidx.compose.ui.focus.y_2
-import androidx.compose.ui.platform.o0_2
-import androidx.compose.ui.platform.x1_2
-import androidx.compose.ui.text.b_2
-import androidx.compose.ui.text.i_2
+import androidx.compose.ui.focus.lowered.a
+import androidx.compose.ui.platform.ClipboardManager
+import androidx.compose.ui.platform.UriHandler
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.LinkAnnotation
 import choices.ChoiceGroup
 import coil3.compose.AsyncImagePainter
 import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsAction
@@ -25,18 +28,18 @@ import com.fenlavel.chat.booper.connect.viewmodel.AccountScreenNavState
 import com.fenlavel.chat.booper.connect.viewmodel.ConnectViewModel
 import com.fenlavel.chat.booper.inbox.view.popover.PopoverKind
 import com.fenlavel.chat.booper.ui.navigation.Navigator
-import com.fenlavel.chat.booper.ui.navigation.settings.ChatAccountManagementEntry
+import com.fenlavel.chat.booper.ui.navigation.settings.ChatAccountsDestination as ChatAccountManagementEntry
 import com.fenlavel.chat.booper.ui.navigation.settings.ChatAccountManagementEntryAction
 import com.fenlavel.chat.booper.ui.navigation.settings.SettingsDestination
 import com.fenlavel.conversation.ui.components.lightbox.FsvItem
 import com.fenlavel.conversation.ui.components.lightbox.ToggleProgress
-import com.fenlavel.conversation.ui.components.message.MessageActions
+import com.fenlavel.conversation.ui.MessageActions
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.AttachmentPreview
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.AttachmentsController
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.AttachmentsState
 import com.fenlavel.conversation.ui.components.messagecomposer.commands.CommandSuggestion
 import com.fenlavel.database.persistent.bridges.BridgeAccount
-import com.fenlavel.database.persistent.messages.PersistedMessage
+import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.inbox4.viewmodel.InboxAction
 import com.fenlavel.inbox4.viewmodel.InboxViewModel
 import com.fenlavel.ui.ViewActions
@@ -59,7 +62,7 @@ class i3_2 : () -> Any? {
     @JvmField
     val f: Any?
 
-    constructor(scope: TextLinkScope, d: b_2.c_2<*>, f: x1_2) {
+    internal constructor(scope: TextLinkScope, d: AnnotatedString.Range<*>, f: UriHandler) {
         // The scope argument is not stored; only the range and the URI handler are kept.
         c = 0
         this.d = d
@@ -75,27 +78,27 @@ class i3_2 : () -> Any? {
     override fun invoke(): Any? {
         when (c) {
             0 -> {
-                val range = d as b_2.c_2<*>
-                val uriHandler = f as x1_2
-                val annotation = range.a as i_2
+                val range = d as AnnotatedString.Range<*>
+                val uriHandler = f as UriHandler
+                val annotation = range.item as LinkAnnotation
                 // A link with its own listener only gets the listener call; otherwise its target
                 // is opened.
-                if (annotation is i_2.b_2) {
-                    val c = annotation.c
+                if (annotation is LinkAnnotation.Url) {
+                    val c = annotation.linkInteractionListener
                     if (c != null) {
-                        c.a(annotation)
+                        c.onClick(annotation)
                     } else {
                         // Without a listener the link target is opened directly, which may
                         // throw IllegalArgumentException.
                         try {
-                            uriHandler.a(annotation.a)
+                            uriHandler.openUri(annotation.url)
                         } catch (_: IllegalArgumentException) {
                         }
                     }
-                } else if (annotation is i_2.a_2) {
+                } else if (annotation is LinkAnnotation.Clickable) {
                     // The other annotation kind calls its listener if one is set, and otherwise
                     // does nothing.
-                    annotation.c?.a(annotation)
+                    annotation.linkInteractionListener?.onClick(annotation)
                 }
                 return Unit
             }
@@ -128,12 +131,12 @@ class i3_2 : () -> Any? {
                 return Unit
             }
             8 -> {
-                val clipboard = d as o0_2
+                val clipboard = d as ClipboardManager
                 val onText = f as (Any?) -> Unit
                 val text = clipboard.getText()
-                val content: String? = if (text != null) text.d else null
-                // Null text, and text for which A0 is true, is dropped without calling onText.
-                if (content != null && !kotlin.text.s.A0(content)) {
+                val content: String? = if (text != null) text.text else null
+                // Null and blank text are dropped without calling onText.
+                if (content != null && !content.isBlank()) {
                     onText(content)
                 }
                 return Unit
@@ -197,9 +200,9 @@ class i3_2 : () -> Any? {
             16 -> {
                 // With null actions the log line is still written but nothing is saved.
                 val actions = d as MessageActions?
-                val message = f as PersistedMessage
+                val message = f as MessageEntity
                 Log.tree.info("saveFile")
-                actions?.saveFile(message)
+                actions?.onMessageAction(message)
                 return Unit
             }
             17 -> {

@@ -15,7 +15,7 @@ import app.report2.BugReportState
 import app.report2.SettingsAction
 import com.fenlavel.datastore.PreferenceScope
 import com.google.android.gms.internal.mlkit_vision_common.cb_2
-import duration.Connection
+import androidx.sqlite.SQLiteConnection as Connection
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.Period

@@ -12,10 +12,11 @@ import com.fenlavel.android.R
 import com.fenlavel.chat.booper.connect.ui.chataccounts.`ComposableSingletons$ChatAccountsScreenKt`
 import com.fenlavel.chat.booper.connect.ui.list.`ComposableSingletons$NetworkAddAccountItemKt`
 import com.fenlavel.chat.booper.ui.navigation.inbox4.EditLabelArgs
-import com.fenlavel.chat.booper.ui.navigation.onboarding.LoggingOutScreenKt
-import com.fenlavel.inbox4.ui.DeleteChatDialogKt
-import com.fenlavel.inbox4.ui.LabelScreensKt
-import com.fenlavel.inbox4.ui.ReminderBottomSheetKt
+import com.fenlavel.chat.booper.ui.navigation.onboarding.LoggingOutScreen
+import androidx.compose.foundation.lowered.invokeLowered
+import com.fenlavel.inbox4.ui.DeleteChatDialog
+import com.fenlavel.inbox4.ui.LabelContent
+import com.fenlavel.inbox4.ui.ReminderBottomSheet
 import com.fenlavel.media.image.ImageLabeler
 import com.fenlavel.util.SupportedExternalApps
 import com.google.android.gms.maps.model.RuntimeRemoteException
@@ -154,8 +155,8 @@ class y2_2(@JvmField val c: Int) : io.p_2<Any?, Any?, Any?> {
         15 -> {
             val composer = p1 as androidx.compose.runtime.j
             p2 as Int
-            // p2 is only cast and is never forwarded; the callee always receives Z(1) instead.
-            LoggingOutScreenKt.LoggingOutScreen(composer, ag.m_2.Z(1))
+            // p2 is only cast and is never forwarded; the callee is always run afresh.
+            invokeLowered(composer) { LoggingOutScreen() }
             Unit
         }
         16 -> {
@@ -213,7 +214,7 @@ class y2_2(@JvmField val c: Int) : io.p_2<Any?, Any?, Any?> {
             val changed = p2 as Int
             if (composer.s(changed and 1, (changed and 3) != 2)) {
                 // The label is fixed to a "preview" argument and never comes from p1 or p2.
-                LabelScreensKt.LabelContent(EditLabelArgs("preview", true), composer, 0)
+                invokeLowered(composer) { LabelContent(EditLabelArgs("preview", true)) }
             } else {
                 composer.H()
             }
@@ -222,16 +223,16 @@ class y2_2(@JvmField val c: Int) : io.p_2<Any?, Any?, Any?> {
         23 -> {
             val composer = p1 as androidx.compose.runtime.j
             p2 as Int
-            DeleteChatDialogKt.DeleteChatDialog(composer, ag.m_2.Z(1))
+            invokeLowered(composer) { DeleteChatDialog() }
             Unit
         }
         24 -> {
             val composer = p1 as androidx.compose.runtime.j
             p2 as Int
-            ReminderBottomSheetKt.ReminderBottomSheet(composer, ag.m_2.Z(1))
+            invokeLowered(composer) { ReminderBottomSheet() }
             Unit
         }
-        25 -> SupportedExternalApps.telegramIntent(p1 as String, p2 as String)
+        25 -> SupportedExternalApps.TELEGRAM.intentBuilder(p1 as String?, p2 as String)
         26 -> {
             val composer = p1 as androidx.compose.runtime.j
             p2 as Int
