@@ -29,6 +29,12 @@ object MediaTypes {
         return mimeType?.startsWith("audio/") == true && !isMpegUrl(mimeType)
     }
 
+    /** Documents and other files: application/ and text/ types, but not playlists. */
+    fun isDocument(mimeType: String?): Boolean {
+        return (mimeType?.startsWith("application/") == true || mimeType?.startsWith("text/") == true) &&
+            !isMpegUrl(mimeType)
+    }
+
     /**
      * Ignores parameters, spacing and case, so "Audio/MpegURL; charset=utf-8" matches; null gives
      * false.

@@ -36,7 +36,7 @@ fun AppearanceSettingsScreen(
     val context = LocalContext.current
     settingsViewModel.uiState.collectAsState()
 
-    SettingsPage(stringResource(R.string.pref_category_appearance), { onBackPressed() }) {
+    TitledSettingsPage(stringResource(R.string.pref_category_appearance), { onBackPressed() }) {
         // Plain remember, not rememberSaveable, so an open dialog closes again after a
         // configuration change.
         val showColorPicker = remember { mutableStateOf(false) }
@@ -71,7 +71,7 @@ private fun ColorPickerDialog(
     // Moves the picker to the colour passed in whenever it changes
     LaunchedEffect(currentColor) {
         Logger.log("Setting initial color to $currentColor")
-        controller.b(currentColor)
+        controller.selectByColor(currentColor, fromUser = false)
         // Resets the pending selection too, so OK right after a currentColor change submits the
         // new colour.
         selectedColor = currentColor
@@ -114,7 +114,7 @@ private fun AppearancePreview(modifier: Modifier) {
         Row(modifier = Modifier.fillMaxWidth()) {
             MessageBubble(
                 modifier = Modifier.padding(end = 64.dp),
-                isOutgoing = false,
+                outgoing = false,
             ) {
                 Text("Hey! How are you?")
             }
@@ -125,7 +125,7 @@ private fun AppearancePreview(modifier: Modifier) {
         ) {
             MessageBubble(
                 modifier = Modifier.padding(start = 64.dp),
-                isOutgoing = true,
+                outgoing = true,
             ) {
                 Text("Great, thanks!")
             }

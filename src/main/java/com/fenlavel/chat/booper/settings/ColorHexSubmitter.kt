@@ -16,10 +16,10 @@ class ColorHexSubmitter(
             val colorHex = color.value.toString(radix = 16).uppercase().take(8)
             model.handle(
                 SettingsAction.CustomColorSelected(
-                    hex = colorHex
+                    colorHex = colorHex
                 ), context = context
             )
-            model.handle(SettingsAction.ThemeSelection(id = 4), context = context)
+            model.handle(SettingsAction.ThemeSelection(index = 4), context = context)
             // Reached only for a specified colour, so an Unspecified one leaves the dialog open.
             selected.value = false
         }

@@ -30,29 +30,29 @@ public final class ComposableLambdaWrapper implements Function2 {
             case 0:
                 // Example: changed = 3 passes 1 and true. changed = 2 or 6 passes false, so
                 // composer.H runs instead of the content.
-                if (composer.s(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     Integer zero = 0;
                     // The wrapped content always receives 0 as its changed value, never the
                     // caller's.
                     this.content.invoke(composer, zero);
                 } else {
-                    composer.H();
+                    composer.skipToGroupEnd();
                 }
                 break;
             case 1:
-                if (composer.s(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     Integer zero2 = 0;
                     this.content.invoke(composer, zero2);
                 } else {
-                    composer.H();
+                    composer.skipToGroupEnd();
                 }
                 break;
             default:
-                if (composer.s(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     Integer zero3 = 0;
                     this.content.invoke(composer, zero3);
                 } else {
-                    composer.H();
+                    composer.skipToGroupEnd();
                 }
                 break;
         }

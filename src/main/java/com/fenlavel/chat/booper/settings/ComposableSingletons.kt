@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.settings
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import com.fenlavel.chat.booper.connect.ui.ButtonSlotLambda
 import com.fenlavel.chat.booper.connect.ui.PlaceholderSlotLambda
 import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsButtonLambda3

@@ -13,7 +13,7 @@ internal object NotificationKeywordsSettings {
         // keywords itself and recomposes on each emission.
         val keywordsListState = viewModel.keywords.collectAsState()
 
-        TitledSettingsScreen(stringResource(R.string.pref_notification_keywords_screen_title), onBackPressed) {
+        TitledSettingsPage(stringResource(R.string.pref_notification_keywords_screen_title), onBackPressed) {
             NotificationKeywordsList(viewModel, keywordsListState)
         }
     }

@@ -38,15 +38,13 @@ import com.fenlavel.chat.booper.push.BooperNotifier
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.chat.booper.whoami.WhoAmIProvider
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao
-import com.fenlavel.database.persistent.matrix.rooms.RoomQueryDao
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.PreferenceScope
-import com.fenlavel.datastore.observePref
 import com.fenlavel.datastore.prefs.AppPrefs
 import com.fenlavel.datastore.prefs.AppearancePrefs
 import com.fenlavel.datastore.prefs.DebugPrefs
 import com.fenlavel.datastore.prefs.LabsPrefs
-import com.fenlavel.datastore.readPref
 import com.fenlavel.datetime.DateChangedBroadcastReceiver
 import com.fenlavel.emoji.BeeperEmojiManager
 import com.fenlavel.icon.AppIconManager
@@ -88,23 +86,23 @@ import timber.log.Timber
 import tts.MessageReader
 import app.useragent.UserAgent
 
-class SettingsViewModel(
+class SettingsViewModel internal constructor(
     private val application: Application,
-    private val beeperSdk: BeeperSdk,
+    internal val beeperSdk: BeeperSdk,
     userAgent: UserAgent,
-    private val userManager: UserManager,
+    internal val userManager: UserManager,
     private val contactManager: BooperContactRepository,
     private val bridgeAccountStateRepository: BridgeAccountStateRepository,
     private val matrixRoomsStore: RoomDao,
-    private val matrixRoomQueries: RoomQueryDao,
+    private val matrixRoomQueries: RoomDao2,
     private val roomRepository: RoomRepository,
     private val chatPreviewRepository: ChatPreviewRepository,
-    private val dataStore: BooperDataStore,
-    private val analytics: Analytics,
+    internal val dataStore: BooperDataStore,
+    internal val analytics: Analytics,
     private val incomingMessageProcessor: IncomingMessageProcessor,
     private val whoAmIProvider: WhoAmIProvider,
     private val notifier: BooperNotifier,
-    private val reviewPromptController: ReviewPromptController,
+    internal val reviewPromptController: ReviewPromptController,
     private val emojiManager: BeeperEmojiManager,
     private val appIconManager: AppIconManager,
     private val apiServerClient: ApiServerClient,
@@ -142,7 +140,7 @@ class SettingsViewModel(
      */
     val shouldShowRateCardFlow: Flow<Boolean> = combine(
         reviewPromptController.shouldPromptForReview(),
-        observePref(LabsPrefs.ALWAYS_SHOW_RATE_BEEPER, dataStore),
+        dataStore.observe(LabsPrefs.alwaysShowRateBeeper),
     ) { shouldPrompt, alwaysShow -> shouldPrompt || alwaysShow }
 
     /**
@@ -150,7 +148,7 @@ class SettingsViewModel(
      */
     val shouldShowNetworkCardFlow: Flow<Boolean> = combine(
         networkStateReceiver.isNetworkRestricted,
-        observePref(DebugPrefs.SHOW_NETWORK_RESTRICTED_CARD, dataStore),
+        dataStore.observe(DebugPrefs.showNetworkRestrictionWarningInInbox),
     ) { restricted, showNetworkIssue -> restricted && showNetworkIssue }
 
     /**
@@ -508,7 +506,7 @@ class SettingsViewModel(
             is SettingsAction.SetBoolPreference -> viewModelScope.launch(Dispatchers.IO) {
                 // The preference is stored before any side effect runs. Keys not listed below are
                 // only stored.
-                dataStore.setPreference(event.preference, event.newValue, event.scope)
+                dataStore.writePref(event.preference, event.newValue, event.scope)
                 when (event.preference) {
                     LabsPrefs.CONTACTS_SYNC -> {
                         contactManager.setSyncDisabled(!event.newValue, false)
@@ -525,15 +523,15 @@ class SettingsViewModel(
                         }
                     }
 
-                    AppPrefs.WA_COMMUNITIES_AS_SPACES -> {
+                    AppPrefs.waCommunitiesAsSpaces -> {
                         handleWaCommunitiesAsSpaces(event.newValue)
                     }
 
-                    AppPrefs.TG_TOPICS_AS_SPACES -> {
+                    AppPrefs.tgTopicsAsSpaces -> {
                         handleTgTopicsAsSpaces(event.newValue)
                     }
 
-                    AppPrefs.DATA_SAVING_MODE -> {
+                    AppPrefs.dataSavingMode -> {
                         handleDataSavingMode(context)
                     }
 
@@ -545,24 +543,24 @@ class SettingsViewModel(
                         handleReadOnArchive(event.newValue)
                     }
 
-                    AppPrefs.ARCHIVE_ON_REMINDER -> {
+                    AppPrefs.archiveOnReminderSet -> {
                         handleArchiveOnReminder(event.newValue)
                     }
 
-                    LabsPrefs.ENABLE_NUDGES -> {
+                    LabsPrefs.enableNudges -> {
                         handleEnableNudges(event.newValue)
                     }
                 }
             }
 
             is SettingsAction.SetStringPreference -> viewModelScope.launch(Dispatchers.IO) {
-                dataStore.setPreference(event.preference, event.newValue, event.scope)
+                dataStore.writePref(event.preference, event.newValue, event.scope)
             }
 
             is SettingsAction.CustomColorSelected -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    dataStore.setPreference(
-                        AppearancePrefs.CUSTOM_COLOR,
+                    dataStore.writePref(
+                        AppearancePrefs.customColorHex,
                         event.colorHex,
                         PreferenceScope.GlobalScope,
                     )
@@ -640,7 +638,7 @@ class SettingsViewModel(
     override fun triggerRateBeeperNotification(context: Context) {
         viewModelScope.launch {
             // Without the Labs flag, no notification is posted and only a hint toast is shown.
-            if (readPref(LabsPrefs.ALWAYS_SHOW_RATE_BEEPER, dataStore, PreferenceScope.GlobalScope)) {
+            if (dataStore.getPref(LabsPrefs.alwaysShowRateBeeper, PreferenceScope.GlobalScope)) {
                 val notificationFactory = notifier.notificationFactory
                 val appContext = notificationFactory.context
                 // The "APP_NOTICES" channel must already exist; on Android 8 and later a
@@ -673,7 +671,7 @@ class SettingsViewModel(
     }
 
     override suspend fun refreshRooms() {
-        val rooms = matrixRoomQueries.getAllRooms()
+        val rooms = matrixRoomQueries.getAllRoomEntities()
         // toSet drops duplicate entries before the refresh.
         roomRepository.refreshRooms(rooms.toSet())
     }

@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.settings
 
 import android.content.Context
 import app.ipc.model.SdkState
-import app.session2.ChatSession
+import app.session2.BooperSession as ChatSession
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 

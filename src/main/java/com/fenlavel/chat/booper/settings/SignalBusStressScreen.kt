@@ -148,7 +148,7 @@ private fun rememberChannelData(channel: DelegateChannel): BeeperReactiveData<Ch
             { true },
             { changes ->
                 changes.firstOrNull()?.toString()?.let { latest ->
-                    ChannelSnapshot(changes.size, latest)
+                    ChannelSnapshot(changes.size.toLong(), latest)
                 }
             },
             channel,
@@ -315,8 +315,3 @@ private fun StatRow(value: Long, label: String) {
         Text(value.toString(), style = MaterialTheme.typography.bodyMedium)
     }
 }
-
-private data class ChannelSnapshot(
-    val count: Int,
-    val latest: String,
-)

@@ -15,7 +15,6 @@ import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.PreferenceScope
 import com.fenlavel.datastore.prefs.AppPrefs
 import com.fenlavel.media.AttachmentRepository
-import app.composer.AttachmentTypes
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
@@ -58,8 +57,8 @@ class StorageScreenViewModel(
     init {
         // Loads the stored settings; the cleanup setting is clamped to the slider's 0..3 steps.
         viewModelScope.launch {
-            val currentSetting = MultiSourceFlow(dataStore.preferencesStore(dataStore.context).data, 3)
-                .first().coerceIn(0..3).toFloat()
+            val currentSetting = (MultiSourceFlow(dataStore.preferencesStore(dataStore.context).data, 3)
+                .first() as Int).coerceIn(0..3).toFloat()
             val allowLocalBridgeMediaDeletion =
                 dataStore.prefFlow(AppPrefs.allowLocalBridgeMediaDeletion, PreferenceScope.GlobalScope)
                     .first()
@@ -98,7 +97,7 @@ class StorageScreenViewModel(
     fun setAllowLocalBridgeMediaDeletion(enabled: Boolean) {
         viewModelScope.launch {
             Logger.d("Set allow local bridge media deletion to $enabled")
-            dataStore.setPref(AppPrefs.allowLocalBridgeMediaDeletion, enabled, PreferenceScope.GlobalScope)
+            dataStore.writePref(AppPrefs.allowLocalBridgeMediaDeletion, enabled, PreferenceScope.GlobalScope)
         }
         // The UI state changes immediately; the preference write runs separately in the coroutine
         // above.
@@ -111,7 +110,7 @@ class StorageScreenViewModel(
             // 1.4 as 1.
             val discreteSetting = (selection).roundToInt()
             Logger.d("Set cache cleanup to $discreteSetting [selection=$selection]")
-            dataStore.saveCacheCleanupSetting(discreteSetting)
+            dataStore.setMaxCache(discreteSetting)
         }
         // State keeps the raw slider value and is updated at once, without waiting for the write
         // launched above.
@@ -131,44 +130,44 @@ class StorageScreenViewModel(
             // Categories with zero bytes are dropped and the rest are ordered largest first.
             val groupedDataPoints = listOf(
                 DataPoint(
-                    name = "Images",
-                    label = R.string.storage_usage_images,
-                    size = SizeCalculator.sumSizeWhere(storageByMimeType, MediaTypes::isImage),
-                    color = PaletteColors.color2
+                    debugTitle = "Images",
+                    title = R.string.storage_usage_images,
+                    value = SizeCalculator.sumSizeWhere(storageByMimeType, MediaTypes::isImage),
+                    color = PaletteColors.palette[1]
                 ),
                 DataPoint(
-                    name = "Videos",
-                    label = R.string.storage_usage_videos,
-                    size = SizeCalculator.sumSizeWhere(storageByMimeType, MediaTypes::isVideo),
-                    color = PaletteColors.color6
+                    debugTitle = "Videos",
+                    title = R.string.storage_usage_videos,
+                    value = SizeCalculator.sumSizeWhere(storageByMimeType, MediaTypes::isVideo),
+                    color = PaletteColors.palette[5]
                 ),
                 DataPoint(
-                    name = "Audio",
-                    label = R.string.storage_usage_audio,
-                    size = SizeCalculator.sumSizeWhere(storageByMimeType, AttachmentTypes::isAudioMimeType),
-                    color = PaletteColors.color5
+                    debugTitle = "Audio",
+                    title = R.string.storage_usage_audio,
+                    value = SizeCalculator.sumSizeWhere(storageByMimeType, MediaTypes::isAudio),
+                    color = PaletteColors.palette[4]
                 ),
                 DataPoint(
-                    name = "Files",
-                    label = R.string.storage_usage_files,
-                    size = SizeCalculator.sumSizeWhere(storageByMimeType) { MediaTypes.isDocument(it) },
-                    color = PaletteColors.color1
+                    debugTitle = "Files",
+                    title = R.string.storage_usage_files,
+                    value = SizeCalculator.sumSizeWhere(storageByMimeType) { MediaTypes.isDocument(it) },
+                    color = PaletteColors.palette[0]
                 ),
                 DataPoint(
-                    name = "Other",
-                    label = R.string.storage_usage_other,
-                    size = SizeCalculator.sumSizeWhere(storageByMimeType) {
+                    debugTitle = "Other",
+                    title = R.string.storage_usage_other,
+                    value = SizeCalculator.sumSizeWhere(storageByMimeType) {
                         // Other is whatever none of the four predicates above match. A new
                         // category needs its predicate added here too, or its bytes get counted
                         // twice.
                         !(MediaTypes.isImage(it) ||
                             MediaTypes.isVideo(it) ||
-                            AttachmentTypes.isAudioMimeType(it) ||
+                            MediaTypes.isAudio(it) ||
                             MediaTypes.isDocument(it))
                     },
-                    color = PaletteColors.color4
+                    color = PaletteColors.palette[3]
                 )
-            ).filter { it.size > 0 }.sortedByDescending { it.size }.toImmutableList()
+            ).filter { it.value > 0 }.sortedByDescending { it.value }.toImmutableList()
 
             Logger.d("DataPoints: $groupedDataPoints")
 
@@ -187,13 +186,13 @@ class StorageScreenViewModel(
                     // setting later leaves existing rows unchanged until updateStorageInfo runs
                     // again.
                     RoomSizeInfo(
-                        id = roomId,
-                        name = roomInfo.title,
+                        roomId = roomId,
+                        title = roomInfo.title,
                         avatarUrl = roomInfo.avatarUrl,
                         size = roomStorageItems.sumOf { it.size },
                         isGroup = roomInfo.isGroup,
                         heroes = roomInfo.heroes,
-                        isSelectable = uiState.value.allowLocalBridgeMediaDeletion
+                        canDeleteLocalMedia = uiState.value.allowLocalBridgeMediaDeletion
                     )
                 }
                 .sortedByDescending { it.size }
@@ -217,7 +216,7 @@ class StorageScreenViewModel(
      */
     object SizeCalculator {
         // Total size of all items whose mime type matches the predicate.
-        fun sumSizeWhere(map: Map<String?, List<LocalStorageInfo>>, predicate: (String?) -> Boolean) =
+        fun sumSizeWhere(map: Map<out String?, List<LocalStorageInfo>>, predicate: (String?) -> Boolean) =
             map.filterKeys { predicate(it) }
                 .mapValues { it.value.sumOf { item -> item.size } }
                 .values

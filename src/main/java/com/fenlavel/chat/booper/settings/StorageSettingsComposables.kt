@@ -53,7 +53,7 @@ fun StorageSettingsContent(
     pruneStorage: () -> Unit,
     onBackPressed: () -> Unit,
 ) {
-    TitledSettingsPage(title = stringResource(R.string.pref_category_storage), onBack = { onBackPressed() }) {
+    TitledSettingsPage(title = stringResource(R.string.pref_category_storage), onBackPressed = { onBackPressed() }) {
         LazyColumn(modifier = Modifier.fillMaxSize()) {
             // A null room list renders as empty. Each row's delete calls clearRoom with that row's
             // roomId, with no confirmation step here.

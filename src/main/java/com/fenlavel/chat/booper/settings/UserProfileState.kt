@@ -1,7 +1,7 @@
 package com.fenlavel.chat.booper.settings
 
 import com.fenlavel.avatars.AvatarType
-import com.fenlavel.avatars.avatarTypeFor
+import com.fenlavel.avatars.AvatarTypes
 
 /**
  * The avatar default is computed only at construction; copy(displayName = ...) keeps the old
@@ -11,5 +11,5 @@ data class UserProfileState(
     val username: String? = null,
     val displayName: String? = null,
     val email: String? = null,
-    val avatar: AvatarType = displayName?.let { avatarTypeFor(it, null) } ?: AvatarType.EmptyAvatar,
+    val avatar: AvatarType = displayName?.let { AvatarTypes.fromNameAndUrl(it, null) } ?: AvatarType.EmptyAvatar,
 )

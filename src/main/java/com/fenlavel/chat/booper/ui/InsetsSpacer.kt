@@ -11,14 +11,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import com.fenlavel.datastore.persistedState
+import com.fenlavel.datastore.collectPrefValue
 import com.fenlavel.datastore.prefs.DebugPrefs
 
 @Composable
 public fun BoxScope.InsetsSpacer(): Unit {
   // Shown only while the DebugPrefs.perfFrameDropCanary flag is set. It is a spinner drawn over
   // content at status-bar height.
-  if (persistedState(DebugPrefs.perfFrameDropCanary)) {
+  if (collectPrefValue(DebugPrefs.perfFrameDropCanary)) {
     // zIndex 10 keeps it above the other children of the Box.
     CircularProgressIndicator(
       modifier =

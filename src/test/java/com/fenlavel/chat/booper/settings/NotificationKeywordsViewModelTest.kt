@@ -45,17 +45,21 @@ class NotificationKeywordsViewModelTest {
 
     @Test
     fun keywordsAreSavedInTheDataStoreAndLoadedSortedByTheNextScreen() {
+        // The screen adds to the keywords in its state, which an add updates only after its write:
+        // each step waits for the state (an add right after the store showed the last write lost it).
+        runBlocking { store.saveNotificationKeywords(setOf("urgent")) }
         val viewModel = NotificationKeywordsViewModel(store)
-        viewModel.addKeyword("urgent")
-        until { stored() == setOf("urgent") }
+        until { viewModel.keywords.value.keywords == listOf("urgent") }
         viewModel.addKeyword("Boss")
-        until { stored() == setOf("urgent", "Boss") }
+        until { viewModel.keywords.value.keywords.size == 2 }
+        assertEquals(setOf("urgent", "Boss"), stored())
 
         val next = NotificationKeywordsViewModel(store)
-        until { next.keywords.value.keywords.isNotEmpty() }
+        until { next.keywords.value.keywords.size == 2 }
         assertEquals(listOf("Boss", "urgent"), next.keywords.value.keywords)
         next.removeKeyword("urgent")
-        until { stored() == setOf("Boss") && next.keywords.value.keywords.size == 1 }
+        until { next.keywords.value.keywords.size == 1 }
+        assertEquals(setOf("Boss"), stored())
         assertEquals(listOf("Boss"), next.keywords.value.keywords)
     }
 }

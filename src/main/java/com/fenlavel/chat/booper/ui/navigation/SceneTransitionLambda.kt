@@ -10,6 +10,7 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.ui.unit.IntOffset
 import androidx.navigation3.scene.Scene
+import androidx.navigation3.ui.defaultTransitionSpec
 import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationDestination
 
 /**
@@ -52,9 +53,9 @@ class SceneTransitionLambda(
         ) {
             val destinationOnTop = targetScene.entries.lastOrNull()?.contentKey
 
-            // A conversation opened with allowLocal appears without animation, even from list to
+            // A conversation opened from outside the app appears without animation, even from list to
             // detail.
-            if (destinationOnTop is ConversationDestination && destinationOnTop.allowLocal) {
+            if (destinationOnTop is ConversationDestination && destinationOnTop.openFromExternal) {
                 return ContentTransform(EnterTransition.None, ExitTransition.None)
             }
             // Opening a conversation: slide and fade in after a short delay.
@@ -82,7 +83,8 @@ class SceneTransitionLambda(
                     fadeOut(fadeSpec),
             )
         } else {
-            defaultSceneTransition(3)(scope)
+            @Suppress("UNCHECKED_CAST")
+            defaultTransitionSpec<Any>()(scope as AnimatedContentTransitionScope<Scene<Any>>)
         }
     }
 

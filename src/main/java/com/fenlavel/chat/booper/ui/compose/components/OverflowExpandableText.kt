@@ -16,7 +16,6 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.rememberTextMeasurer
-import textstyle.toLayoutStyle
 
 /**
  * Text that can be collapsed and expanded through [expanded] and [setExpanded].
@@ -57,7 +56,7 @@ fun OverflowExpandableText(
     // The content gets no line limit (Int.MAX_VALUE) when expanded, and maxLinesWithoutCollapse
     // when collapsed. maxLinesWithoutCollapse is also the threshold used for the overflow slot.
     OverflowExpandableTextLayout(
-        textStyle = toLayoutStyle(textStyle),
+        textStyle = textStyle,
         textPadding = textPadding,
         color = fontSize,
         lineHeight = -20F,

@@ -4,6 +4,7 @@ import androidx.compose.runtime.DisposableEffectResult
 import com.fenlavel.conversation.ui.ConversationViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import qs.Logger
 
 /**
  * Cancels the typing indicator when the conversation screen leaves composition.
@@ -22,4 +23,12 @@ internal class ConversationDisposableEffect(
             viewModel.cancelTypingIndicator()
         }
     }
+}
+
+/** Ends this user's typing notice in the active room: a typing notice that lasts no time. */
+private suspend fun ConversationViewModel.cancelTypingIndicator() {
+    val roomId = activeRoomIdState.value
+    // Failures are only logged, as for the typing notice itself.
+    runCatching { beeperSdk.setTyping(roomId, "", 0) }
+        .onFailure { Logger.tag("SendTypingIndicator").error("Error cancelling typing indicator for: $roomId -> $it") }
 }

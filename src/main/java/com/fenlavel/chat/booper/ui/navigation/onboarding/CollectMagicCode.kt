@@ -7,7 +7,7 @@ import com.fenlavel.chat.booper.shared.SharedViewModel
 suspend fun collectMagicCode(
     sharedViewModel: SharedViewModel,
     viewModel: GetStartedScreenViewModel
-) =
+): Nothing =
     sharedViewModel.magicCodeFlow.collect(
         ViewModelStringCollector(
             viewModel
