@@ -289,7 +289,7 @@ fun VoiceContent(
                             if (duration == null || duration <= 0) {
                                 0f
                             } else {
-                                recorderState.position.toFloat() / duration
+                                recorderState.playbackTimeMs.toFloat() / duration
                             }
                         }
 
@@ -298,7 +298,7 @@ fun VoiceContent(
                             if (duration == null || duration <= 0) {
                                 0f
                             } else {
-                                recorderState.position.toFloat() / duration
+                                recorderState.playbackTimeMs.toFloat() / duration
                             }
                         }
                     }
@@ -340,7 +340,7 @@ fun VoiceContent(
                     is RecordingState.Playing -> {
                         val locale = db_2.x(context)
                         Text(
-                            text = formatMinutesSeconds(recorderState.position.toLong(), "%02d:%02d", locale),
+                            text = formatMinutesSeconds(recorderState.playbackTimeMs.toLong(), "%02d:%02d", locale),
                             color = tintColor,
                             style = textStyle,
                         )
@@ -496,7 +496,7 @@ fun RecordingState.PlaybackSpeedToggle(
 ) {
     // States that are not PlaybackInfo have no speed and show "1", as does any speed other than
     // HALF_MORE or DOUBLE.
-    val playSpeed = (this as? RecordingState.PlaybackInfo)?.playbackSpeed()
+    val playSpeed = (this as? RecordingState.PlaybackInfo)?.playbackSpeed
     val speedText =
         when (playSpeed) {
             PlaybackSpeed.HALF_MORE -> "1.5"

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
 import com.fenlavel.avatars.Avatar
 import com.fenlavel.avatars.AvatarType
 import com.fenlavel.contacts.ContactState
@@ -17,12 +18,12 @@ fun MessageAvatar(
     onClick: (() -> Unit)? = null,
 ) {
     // Senders that are not a Contact fall back to Unknown, so Avatar always receives a type.
-    val type = (sender as? ContactState.Contact)?.avatar ?: AvatarType.Unknown
+    val type = (sender as? ContactState.Contact)?.avatar ?: AvatarType.EmptyAvatar
     // Keyed on the type, so the avatar fades only when the type changes to an unequal value.
     Crossfade(type, modifier, label = "avatar") { avatar ->
         Avatar(
-            type = avatar,
-            size = avatarSize,
+            avatar = avatar,
+            size = avatarSize.dp,
             onClick = onClick,
         )
     }
@@ -36,7 +37,7 @@ private fun PreviewAvatar() {
             id = "@Jim",
             color = Color.Transparent,
             displayName = "Jim Carrey",
-            avatar = AvatarType.Unknown,
+            avatar = AvatarType.EmptyAvatar,
             lastUpdateMs = System.currentTimeMillis(),
             linkedFromContacts = false,
             nickname = null,

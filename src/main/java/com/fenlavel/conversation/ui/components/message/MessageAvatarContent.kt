@@ -1,6 +1,7 @@
 package com.fenlavel.conversation.ui.components.message
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
 import com.fenlavel.avatars.Avatar
 import com.fenlavel.avatars.AvatarShape
 import com.fenlavel.avatars.AvatarType
@@ -16,6 +17,6 @@ class MessageAvatarContent(
      */
     @Composable
     operator fun invoke(avatar: AvatarType) {
-        Avatar(avatar = avatar, size = size, shape = shape, onClick = onClick)
+        Avatar(avatar = avatar, size = size.dp, shape = shape, onClick = onClick)
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.Dp
 /**
  * Pairs a bubble's shape type with its corner radius. Equality compares both.
  */
-internal data class MessageBubbleShape(
+data class MessageBubbleShape(
 	val type: MessageBubbleShapeType,
 	val cornerRadius: Dp,
 )

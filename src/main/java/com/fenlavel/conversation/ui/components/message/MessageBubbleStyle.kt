@@ -6,7 +6,7 @@ import app.ui.bubble.MessageBubbleStroke
 /**
  * Holds every color, shape and stroke for one bubble. Equality compares all fields.
  */
-internal data class MessageBubbleStyle(
+data class MessageBubbleStyle(
 	val bubbleColor: Color,
 	val contentColor: Color,
 	val linkColor: Color,

@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import ui.clickableWithDefaults
+import androidx.compose.foundation.clickable
 
 @Composable
 fun rememberObscureMessageState(enabled: Boolean): ObscureMessageState {
@@ -63,7 +63,7 @@ internal fun Modifier.blurContent(state: ObscureMessageState): Modifier {
 internal fun Modifier.obscureClickable(state: ObscureMessageState): Modifier {
     // Only hidden content intercepts taps; once revealed, clicks reach the content.
     if (!state.enabled || !state.contentHidden.value) return this
-    return this.clickableWithDefaults(
+    return this.clickable(
         interactionSource = null,
         indication = null,
         onClick = { state.contentHidden.value = false },

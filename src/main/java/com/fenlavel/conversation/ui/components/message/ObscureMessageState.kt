@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 /**
  * Holds whether obscuring applies, the mutable hidden flag and the blur amount as read-only state.
  */
-internal data class ObscureMessageState(
+data class ObscureMessageState(
     val enabled: Boolean,
     val contentHidden: MutableState<Boolean>,
     val contentBlur: State<Float>

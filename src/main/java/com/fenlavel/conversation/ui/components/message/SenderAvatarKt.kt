@@ -4,7 +4,7 @@ import androidx.compose.animation.Crossfade
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.fenlavel.avatars.AvatarShape
-import com.fenlavel.avatars.AvatarShapePrefs
+import com.fenlavel.avatars.LocalAvatarShape
 import com.fenlavel.avatars.AvatarType
 import com.fenlavel.contacts.ContactState
 
@@ -13,7 +13,7 @@ fun SenderAvatar(
     sender: ContactState,
     modifier: Modifier = Modifier,
     size: Float,
-    shape: AvatarShape? = AvatarShapePrefs.LocalAvatarShape.current,
+    shape: AvatarShape? = LocalAvatarShape.current,
     onClick: (() -> Unit)? = null,
 ) {
     // Non-contact senders and contacts without an avatar both fall back to EmptyAvatar, so
@@ -29,10 +29,9 @@ fun SenderAvatar(
         label = "avatar",
     ) {
         MessageAvatarContent(
-            avatarType = it,
             size = size,
-            shape = shape,
+            shape = shape ?: LocalAvatarShape.current,
             onClick = onClick,
-        )
+        )(it)
     }
 }

@@ -3,7 +3,6 @@ package com.fenlavel.conversation.ui.components.content.util
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.m0_2
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -66,14 +65,10 @@ fun BoxScope.DebugTextOverlay(
   // Drawn on a 70%-alpha surface background so the label stays readable over the image.
   Text(
     text,
-    m0_2.b(
-      2,
-      modifier
-        .align(alignment)
-        .background(MaterialTheme.colorScheme.surface.copy(alpha = 0.7f), RectangleShape)
-        .padding(padding),
-      false
-    ),
+    modifier
+      .align(alignment)
+      .background(MaterialTheme.colorScheme.surface.copy(alpha = 0.7f), RectangleShape)
+      .padding(padding),
     color = MaterialTheme.colorScheme.onSurface
   )
 }

@@ -3,6 +3,7 @@ package com.fenlavel.conversation.ui.components.messagecomposer.attachments
 import androidx.compose.runtime.MutableState
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
+import io.ActionCallback
 
 /** State and hoisted-permission callbacks for gallery storage requests.
  *
@@ -14,6 +15,6 @@ data class StorageRequestState(
     val permissionRequested: MutableState<Boolean>,
     val showPermissionAlert: MutableState<Boolean>,
     val storagePermissionState: MultiplePermissionsState,
-    val onGrant: ActionCallback,
-    val onDeny: ActionCallback,
+    val onGrant: ActionCallback<Unit>,
+    val onDeny: ActionCallback<Unit>,
 )

@@ -7,7 +7,7 @@ import com.fenlavel.conversation.ui.ChatPermissions
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao
 import com.fenlavel.emoji.BeeperEmojiManager
 import kotlinx.coroutines.flow.g1_2
-import kotlinx.coroutines.internal.d_2
+import kotlinx.coroutines.CoroutineScope
 import app.composer.commands.Suggestion
 
 internal class CommandController(
@@ -17,7 +17,7 @@ internal class CommandController(
     val handlerResult: g1_2<Suggestion>,
     val chatMetaInfo: ChatMetaInfo,
     val chatPermissions: ChatPermissions,
-    val coroutineScope: d_2,
+    val coroutineScope: CoroutineScope,
 ) {
 
     /**

@@ -1,7 +1,7 @@
 package com.fenlavel.conversation.ui.components.messagecomposer.emojipicker
 
 import androidx.compose.runtime.Immutable
-import collections.ImmutableList
+import kotlinx.collections.immutable.ImmutableList
 
 @Immutable
 internal data class EmojiListRow(

@@ -12,8 +12,8 @@ import com.fenlavel.conversation.ui.components.messagecomposer.voice.recorder.Re
 import com.fenlavel.database.persistent.messages.AudioMessageContent
 import com.fenlavel.database.persistent.messages.VoiceMessageContentEntity
 import com.fenlavel.media.audio.AudioTool
-import com.fenlavel.media.extractAudioDuration
-import files.toLocalFile
+import com.fenlavel.media.getAudioDuration
+import androidx.core.net.toFile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -49,9 +49,9 @@ class AudioMessageStateHolder(
                 }
 
             // CAF audio is played from its converted MPEG copy next to the source file
-            if (content.mimetype == "audio/x-caf") {
+            if (content.text == "audio/x-caf") {
                 val format = AudioTool.ConversionFormat.Mpeg
-                val sourceFile = uri.toLocalFile()
+                val sourceFile = uri.toFile()
                 // Whitespace and "%20" are both stripped before the format extension is added, so
                 // "my voice%20note.caf" gives "myvoicenote" plus the extension.
                 val newName =
@@ -74,7 +74,7 @@ class AudioMessageStateHolder(
         }
     private val voiceFile: File? =
         try {
-            voiceUri?.toLocalFile()
+            voiceUri?.toFile()
         } catch (e: Throwable) {
             Logger.tag("AudioMessageStateHolder")
             Logger.e(e, "Failed to create voiceFile from uri $voiceUri")
@@ -92,7 +92,7 @@ class AudioMessageStateHolder(
                 // The stored duration wins, and the file is probed only when it is absent. This is
                 // null if both are missing, and toInt truncates any fraction.
                 val initialDuration =
-                    (content.duration ?: extractAudioDuration(file.toUri())?.duration)?.toInt()
+                    (content.duration ?: getAudioDuration(file.toUri())?.duration)?.toInt()
                 val autoPlay = false
                 RecordingState.Idle(
                     initialPlaybackSpeed,
@@ -123,8 +123,8 @@ class AudioMessageStateHolder(
         // The id check compares against voiceUri.toString(). For CAF content that is the converted
         // MPEG file's URI, so the player must report that exact string.
         CombineFlow(
-            { playbackState: PlaybackState ->
-                when (playbackState) {
+            { state: Any? ->
+                when (val playbackState = state as PlaybackState) {
                     is PlaybackState.Paused ->
                         if (playbackState.id == voiceUri.toString()) {
                             val file = voiceFile

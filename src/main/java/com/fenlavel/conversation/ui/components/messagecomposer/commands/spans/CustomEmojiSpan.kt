@@ -28,7 +28,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.qualifier.named
 import qs.Logger
-import ri.FileUtils
+import androidx.core.net.toFile
 
 /**
  * A span that displays a custom emoji image for a shortcode.
@@ -162,7 +162,7 @@ class CustomEmojiSpan(
             // back to loading mxcUrl directly.
             val requestData = localUri?.takeIf {
                 try {
-                    FileUtils.fromUri(Uri.parse(it)).exists()
+                    Uri.parse(it).toFile().exists()
                 } catch (e: Throwable) {
                     false
                 }

@@ -12,8 +12,8 @@ class MentionSpan(
     private val context: Context,
     private val textColor: Int?,
     private val backgroundColor: Int?,
-    private var userName: String?,
-    private var mentionText: String?,
+    var userName: String?,
+    var mentionText: String?,
 ) : ReplacementSpan() {
 
     /**
@@ -47,11 +47,11 @@ class MentionSpan(
         val textWidth = paint.measureText(mentionText, 0, mentionText.length).toInt()
 
         // Padding applies only when a background pill is drawn.
-        val horizontalPadding = if (backgroundColor != null) Dimensions.Badge.gapAlt.toPx() else 0
+        val horizontalPadding = if (backgroundColor != null) Dimensions.Badge.gapAlt.value.toPx() else 0
 
         // The line is made taller by the inset above and below, so the pill has vertical room.
         if (fm != null && horizontalPadding > 0) {
-            val verticalPadding = Dimensions.Badge.inset.toPx()
+            val verticalPadding = Dimensions.Badge.inset.value.toPx()
             fm.ascent -= verticalPadding
             fm.top -= verticalPadding
             fm.descent += verticalPadding
@@ -71,7 +71,7 @@ class MentionSpan(
     ) {
         val displayText = resolveText(text, start, end)
 
-        val horizontalPadding = if (backgroundColor != null) Dimensions.Badge.gapAlt.toPx() else 0
+        val horizontalPadding = if (backgroundColor != null) Dimensions.Badge.gapAlt.value.toPx() else 0
 
         val currentBackgroundColor = backgroundColor
 
@@ -90,7 +90,7 @@ class MentionSpan(
                 bottom.toFloat()
             )
 
-            val radius = Dimensions.Badge.gap * context.resources.displayMetrics.density
+            val radius = Dimensions.Badge.gap.value * context.resources.displayMetrics.density
             canvas.drawRoundRect(rect, radius, radius, paint)
         }
 
