@@ -88,20 +88,20 @@ class ProcessScheduledMessageWorkImpl(
             }
 
             val scheduledMessage =
-                messageDao.getScheduledMessage(message.id)
+                messageDao.getByMessageId(message.id)
                     ?: run {
                         qs.a_2.m(TAG)
                         qs.a_2.k("Message $originalId is not scheduled, skipping: ${message.echoInfo}")
                         return WorkResult.Success
                     }
-            if (scheduledMessage.state != "PENDING") {
+            if (scheduledMessage.status != "PENDING") {
                 qs.a_2.m(TAG)
                 qs.a_2.k("Message $originalId is not scheduled, skipping: ${message.echoInfo}")
                 return WorkResult.Success
             }
-            val scheduledInstant = Instant.ofEpochMilli(scheduledMessage.scheduledTime)
+            val scheduledInstant = Instant.ofEpochMilli(scheduledMessage.sendWhen)
             val now = Instant.ofEpochMilli(System.currentTimeMillis())
-            val scheduledTimeUpperBound = Instant.ofEpochMilli(scheduledMessage.scheduledTime + SCHEDULE_WINDOW)
+            val scheduledTimeUpperBound = Instant.ofEpochMilli(scheduledMessage.sendWhen + SCHEDULE_WINDOW)
 
             qs.a_2.m(TAG)
             // Compute the different calculations on different lines
@@ -141,7 +141,7 @@ class ProcessScheduledMessageWorkImpl(
             }
 
             qs.a_2.m(TAG)
-            qs.a_2.a("Processing ${message.eventId}")
+            qs.a_2.a("Processing ${message.originalId}")
             qs.a_2.m(TAG)
             qs.a_2.a("Making it a pending local echo")
             val processedMessage =
@@ -160,20 +160,20 @@ class ProcessScheduledMessageWorkImpl(
             // Both rows are updated before the send is enqueued, so a rerun of this work finds the
             // state no longer PENDING and skips instead of enqueuing a second send.
             messageRepository.updateMessage(newReschedulingMessage)
-            messageDao.updateScheduledMessage(
+            messageDao.upsert(
                 scheduledMessage.copy(
-                    state = "PROCESSED",
+                    status = "PROCESSED",
                 ),
             )
             val workManager = WorkManager.getInstance(context)
             WorkRequests.SendMessage.enqueueSendMessage(
                 workManager = workManager,
                 roomId = message.roomId,
-                eventId = message.eventId,
+                eventId = message.originalId,
                 isFastSend = true,
             )
             qs.a_2.m(TAG)
-            qs.a_2.a("SendMessageWorker Finished marking scheduled message as pending ${message.eventId}")
+            qs.a_2.a("SendMessageWorker Finished marking scheduled message as pending ${message.originalId}")
 
             return WorkResult.Success
         } catch (e: CancellationException) {

@@ -1,10 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.compose.foundation.text
 
 import androidx.compose.animation.core.y1_2
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.ui.focus.p_2
+import androidx.compose.ui.focus.lowered.a
 import keycode.KeyCodeMatcher
-import keyevent.KeyEventHolder
+import keys.KeyEventHolder
 import keyevent.KeyEventTypes
 
 /**
@@ -21,7 +24,7 @@ class i1_2 : (Any?) -> Any? {
     @JvmField
     val d: Any?
 
-    constructor(f: p_2, d: w1_2) {
+    internal constructor(f: p_2, d: w1_2) {
         // This constructor always selects the D-pad branch.
         c = 1
         this.f = f
