@@ -13,6 +13,6 @@ typealias h_2 = EntryProviderScope<Any>
 fun <K : Any> EntryProviderScope<Any>.a(
     clazz: KClass<out K>,
     clazzContentKey: (K) -> Any,
-    metadata: Map<String, Any>,
+    metadata: Map<*, *>,
     content: Any,
-) = addEntryProvider(clazz, clazzContentKey, metadata, content as @Composable (K) -> Unit)
+) = addEntryProvider(clazz, clazzContentKey, metadata as Map<String, Any>, content as @Composable (K) -> Unit)

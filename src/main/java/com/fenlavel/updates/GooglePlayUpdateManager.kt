@@ -1,9 +1,11 @@
 package com.fenlavel.updates
 
+import androidx.compose.animation.core.SwitchingLambda2
 import com.fenlavel.chat.booper.MainActivity
 import com.fenlavel.network.NetworkTool
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
@@ -59,6 +61,22 @@ class GooglePlayUpdateManager:
                 else -> "Invalid UpdateAvailability: $code"
             }
         }
+    }
+
+    /** While the activity is started, install states of the Play update manager reach this listener. */
+    fun register(activity: MainActivity) {
+        this.activity = activity
+        appUpdateManager = AppUpdateManagerFactory.create(activity).also { it.registerListener(this) }
+    }
+
+    fun unregister() {
+        appUpdateManager?.unregisterListener(this)
+        activity = null
+    }
+
+    /** Update info from Play: an available or in-progress update is posted to availability. */
+    fun onAppUpdateInfo(info: AppUpdateInfo) {
+        SwitchingLambda2(this, 13).invoke(info)
     }
 
     fun startUpdateFlow(info: AppUpdateInfo, requestCode: Int) {

@@ -260,7 +260,7 @@ class BooperApplication : Application() {
         GlobalScope.launch {
             try {
                 val flags = get<FeatureFlagsRepository>()
-                flags.load(null)
+                flags.refreshFeatureFlags(null)
             } catch (e: Exception) {
                 logger.m("ColdStartDBG")
                 logger.e(e, "Couldn't initialize feature flags - format error or they don't exist for this user yet")
@@ -294,7 +294,7 @@ class BooperApplication : Application() {
                     billingManager.refreshPurchases()
 
                     // start processing message expiry
-                    expiryProcessor.start()
+                    expiryProcessor.onResume()
 
                     workRunner.startLockExpiry(dataStore)
 
@@ -308,7 +308,7 @@ class BooperApplication : Application() {
 
                     workRunner.stopLockExpiry(this@BooperApplication)
 
-                    expiryProcessor.shutdown()
+                    expiryProcessor.currentJob.getAndSet(null)?.cancel()
                     lockStateHolder.shutdown()
                 }
             },
@@ -356,7 +356,7 @@ class BooperApplication : Application() {
             // autoArchiveAfter.
             val shouldUseAutoArchives = shouldScheduleAutoArchives()
             if (shouldUseAutoArchives) {
-                AutoArchiveWork.schedule(this@BooperApplication)
+                with(AutoArchiveWork) { this@BooperApplication.scheduleCheck() }
             }
         }
 

@@ -98,7 +98,7 @@ class BubbleActivity : ComponentActivity() {
         // Seeded from the current configuration so the first composition has a theme before the
         // combined flow emits.
         val themeSettingsState = mutableStateOf(
-            ThemeSettings(useDarkTheme = isNightMode(resources.configuration))
+            ThemeSettings(useDarkTheme = resources.configuration.isNightMode())
         )
         lifecycleScope.launch {
             // Collection stops below STARTED and restarts on each start, so theme changes made

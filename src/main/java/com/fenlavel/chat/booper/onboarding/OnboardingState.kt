@@ -9,6 +9,14 @@ import com.fenlavel.chat.booper.onboarding.login.SignInCredentials
 sealed class OnboardingState {
     abstract val email: String?
 
+    /** The email with all but its first letter before the @ hidden, for showing it back. */
+    fun anonymizedEmail(): String {
+        val address = email ?: return ""
+        val at = address.indexOf('@')
+        if (at <= 1) return address
+        return address.first() + "*".repeat(at - 1) + address.substring(at)
+    }
+
     class NotStarted : OnboardingState() {
         override val email: String? get() = null
 

@@ -13,6 +13,7 @@ import com.fenlavel.conversation.ui.MediaTypeRegistry.toRoomInfo
 import com.fenlavel.conversation.ui.ProtocolInfo
 import com.fenlavel.database.persistent.bridges.BridgeAccountState
 import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
+import com.fenlavel.database.persistent.matrix.rooms.Hero
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.PreferenceScope
@@ -133,7 +134,7 @@ private fun toConversationMetaFromRoom(
         title = roomEntity.title,
         avatarType = resolveAvatar(
             url = roomEntity.avatarUrl,
-            heroes = roomEntity.participants,
+            heroes = roomEntity.heroes?.map { Hero(it) },
         ),
         isGroup = roomEntity.isGroupChat ?: false,
         description = roomEntity.senderId,

@@ -17,7 +17,7 @@ import com.fenlavel.chat.booper.core.CoroutineScopes
 import com.fenlavel.chat.booper.core.UserManager
 import com.fenlavel.chat.booper.core.work.WorkPruner as WorkScheduler
 import com.fenlavel.chat.booper.json.UserReleaseChannel
-import com.fenlavel.chat.booper.onboarding.OnboardingClientState
+import com.fenlavel.chat.booper.onboarding.OnboardingState
 import com.fenlavel.chat.booper.onboarding.login.SignInCredentials
 import com.fenlavel.chat.booper.push.BooperNotifier
 import com.fenlavel.chat.booper.recovery.RecoveryKeyStorageUseCase
@@ -188,7 +188,7 @@ class SharedViewModel(
     private val isSyncing = MutableStateFlow(false)
     private val isSyncingFlow = isSyncing.asStateFlow()
 
-    private val isSigningOut = MutableStateFlow(false)
+    @JvmField val isSigningOut = MutableStateFlow(false)
     private val isSigningOutFlow = isSigningOut.asStateFlow()
 
     val initialInboxSpace = MutableStateFlow<InitialInbox4Space?>(null)
@@ -262,7 +262,7 @@ class SharedViewModel(
         }
     }
 
-    internal val onboardingClientState = MutableStateFlow<OnboardingClientState>(OnboardingClientState.Default())
+    val onboardingClientState = MutableStateFlow<OnboardingState>(OnboardingState.NotStarted())
 
     init {
         Timber.tag("SharedViewModel")
@@ -271,7 +271,7 @@ class SharedViewModel(
             .onEach { sdkState ->
                 if (!sdkState.userId.isBlank()) {
                     viewModelScope.launch(CoroutineScopes.io) {
-                        whoAmIProvider.refresh(sdkState.userId)
+                        whoAmIProvider.refresh()
                     }
                 }
                 isSignedIn.update { !sdkState.userId.isBlank() }
@@ -285,7 +285,7 @@ class SharedViewModel(
         onboardingClientState
             .onEach { onboardingState ->
                 // Signing in or up starts the onboarding session timer
-                if (onboardingState is OnboardingClientState.SignInStarted || onboardingState is OnboardingClientState.SignUpStarted) {
+                if (onboardingState is OnboardingState.EmailFilled) {
                     // Each emission of a started state resets the onboarding session start used by
                     // the inactivity timeout.
                     dataStore.setOnboardingSessionStartTimestamp(System.currentTimeMillis())
@@ -328,16 +328,16 @@ class SharedViewModel(
         if (accessToken.isNotEmpty()) {
             if (sdkState.userId.isEmpty()) {
                 // We created a new user
-                if (onboardingState is OnboardingClientState.CreateNewUserWithServices) {
+                if (onboardingState is OnboardingState.CreateNewUser) {
                     Timber.tag("NextRoute")
                     Timber.d("Create new user: navigate to username picker via Beeper services")
                     nextRoute = UsernamePickerRoute(
                         accessToken,
                         onboardingState.email,
-                        onboardingState.sessionId,
-                        onboardingState.suggestedUsernames
+                        onboardingState.loginRequest,
+                        onboardingState.usernameSuggestions
                     )
-                } else if (onboardingState is OnboardingClientState.CreateNewUserWithSdk) {
+                } else if (onboardingState is OnboardingState.CreateNewUserViaSdk) {
                     Timber.tag("NextRoute")
                     Timber.d("Create new user: navigate to username picker via SDK")
                     nextRoute = SdkUsernamePickerRoute(onboardingState.email)
@@ -346,13 +346,13 @@ class SharedViewModel(
                     Timber.e("UserId not loaded and onboardingClientState is not 'CreateNewUser'")
                     nextRoute = OnboardingStartRoute
                 }
-            } else if (onboardingState is OnboardingClientState.AwaitingCode) {
+            } else if (onboardingState is OnboardingState.EmailFilled) {
                 nextRoute = EmailCodeRoute
             } else if (sdkState.isLoggedIn) {
                 if (isUserVerified) {
                     nextRoute = if (!sdkState.hasSecretStorage && !isRecoveryKeyCreated) {
                         RecoveryKeyRoute(onboardingState.email)
-                    } else if (onboardingState !is OnboardingClientState.Finished) {
+                    } else if (onboardingState !is OnboardingState.DisplayedCndScreen) {
                         AllSetRoute
                     } else {
                         HomeRoute
@@ -366,25 +366,25 @@ class SharedViewModel(
                 val anonymizedEmail = onboardingState.anonymizedEmail()
                 nextRoute = EmailCodeRoute
             }
-        } else if (onboardingState !is OnboardingClientState.SignInStarted &&
-            onboardingState !is OnboardingClientState.SigningIn &&
-            onboardingState !is OnboardingClientState.SignUpStarted &&
-            onboardingState !is OnboardingClientState.SignInWithCredentials
+        } else if (onboardingState !is OnboardingState.LoginTokenLoaded &&
+            onboardingState !is OnboardingState.UsernamePasswordFilled &&
+            onboardingState !is OnboardingState.UserRegistered &&
+            onboardingState !is OnboardingState.OauthTokenLoaded
         ) {
-            if (onboardingState is OnboardingClientState.CreateNewUserWithServices) {
+            if (onboardingState is OnboardingState.CreateNewUser) {
                 if (!hasSeenIntro) {
                     nextRoute = IntroRoute
                 } else {
                     Timber.tag("NextRoute")
                     Timber.d("User is ok -> Create new user: navigate to username picker via Beeper services")
                     nextRoute = UsernamePickerRoute(
-                        onboardingState.loginToken,
+                        onboardingState.leadToken,
                         onboardingState.email,
-                        onboardingState.sessionId,
-                        onboardingState.suggestedUsernames
+                        onboardingState.loginRequest,
+                        onboardingState.usernameSuggestions
                     )
                 }
-            } else if (onboardingState is OnboardingClientState.CreateNewUserWithSdk) {
+            } else if (onboardingState is OnboardingState.CreateNewUserViaSdk) {
                 if (!hasSeenIntro) {
                     nextRoute = IntroRoute
                 } else {
@@ -836,8 +836,8 @@ class SharedViewModel(
         Timber.tag(tag)
         Timber.d("## onChatOpen: $id")
         notifier.lastNotificationId = id
-        // Notifications for a chat are cleared on open only if they were not already cleared.
-        if (!notifier.clearedChatIds.contains(id)) {
+        // Opening a chat clears its notification, but a bubbled chat keeps it (its bubble needs it).
+        if (!notifier.bubbledChatIds.contains(id)) {
             notifier.tryCancelNotification(id, null, "Chat marked as active", false, null)
         }
 
@@ -918,7 +918,7 @@ class SharedViewModel(
 
         // Update checks only run while no chat is open, so an open conversation is not interrupted.
         if (notifier.lastNotificationId == null) {
-            updatesManager.playUpdateManager?.appUpdateInfo?.addOnSuccessListener(updatesManager::onAppUpdateInfo)
+            updatesManager.appUpdateManager?.appUpdateInfo?.addOnSuccessListener(updatesManager::onAppUpdateInfo)
             if (AppConfig.releaseChannel == UserReleaseChannel.NIGHTLY) {
                 nightliesUpdateManager.checkForUpdates()
             }
@@ -1059,11 +1059,11 @@ class SharedViewModel(
     fun continueWithGoogle(context: Context, scope: CoroutineScope, onComplete: suspend () -> Unit) {
         reportOnboardingStepStarted("GoogleSignIn")
 
-        // Setting SignInWithCredentials makes getNextOnboardingRoute return SigningInRoute while
+        // Setting OauthTokenLoaded makes getNextOnboardingRoute return SigningInRoute while
         // no access token exists. onComplete runs in the caller's scope.
         val onIdToken: suspend (String) -> Unit = { idToken ->
             onboardingClientState.value =
-                OnboardingClientState.SignInWithCredentials(SignInCredentials.OAuthToken(idToken))
+                OnboardingState.OauthTokenLoaded(SignInCredentials.OAuthToken(idToken))
             scope.launch { onComplete() }
         }
         // Toasts must be shown on the main thread, but the credential call runs on IO.

@@ -21,7 +21,7 @@ class ComposableContentWrapperOne(@JvmField val scope: cs.a_2) : (Any, Composer,
             // Moves the destination's slot up one position because scope is the child's first
             // argument. For example, 2 becomes 16.
             val childChanged = dirty shl 3 and 112
-            RouteComposableSingletons.lambda7.invoke(scope, destination, composer, childChanged)
+            ComposableLambdas.lambda7.invoke(scope, destination, composer, childChanged)
         } else {
             composer.skipToGroupEnd()
         }

@@ -14,7 +14,7 @@ import com.fenlavel.chat.booper.ui.navigation.InboxAndConversationNavHost
 import icons.ImageErrorIcon
 import app.transcription.TranscriptionComponents
 import app.transcription.TranscriptionState
-import app.beeper.util.BeeperUtils
+import util.SharedUtils
 
 // Shared content lambda: navigation entries, image loading/error slots and transcription content, chosen by kind.
 class ComposeContentLambda(val kind: Int) : @Composable (Any?, Any?) -> Unit {
@@ -27,7 +27,7 @@ class ComposeContentLambda(val kind: Int) : @Composable (Any?, Any?) -> Unit {
         // through to transcription rendering.
         when (kind) {
             0 -> InboxAndConversationNavHost(ComposeStateSaverHolder.stateSaver.current)
-            1 -> BeeperUtils.SubscriptionSettingsScreen()
+            1 -> SharedUtils.SubscriptionSettingsRoute()
             // A fixed 16dp spinner with a 2dp stroke, centred in its slot.
             2 -> Box(contentAlignment = Alignment.Center) {
                 CircularProgressIndicator(

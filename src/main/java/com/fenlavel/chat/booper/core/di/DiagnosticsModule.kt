@@ -8,6 +8,8 @@ import com.fenlavel.chat.booper.core.rageshake.RageshakeSdkMatrixDataCollector
 import com.fenlavel.chat.booper.core.rageshake.RageshakeUploader
 import com.fenlavel.chat.booper.core.work.RageshakeWorker
 import modules.ModuleDefinition
+import org.koin.androidx.workmanager.dsl.worker
+import org.koin.dsl.module
 import parameters.ParametersHolder
 import scope.Scope2
 

@@ -3,6 +3,7 @@ package com.fenlavel.chat.booper.core.di
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.fenlavel.chat.booper.ui.navigation.ConversationSearchDestination
 import navigation.EntryBuilder
+import navigation.define
 import scope.Scope2
 
 class FeedNavigationRegistrar(val routeRegistry: Map<String, Any>, val scope: Scope2) : Function1<EntryBuilder, Unit> {

@@ -6,7 +6,7 @@ import com.fenlavel.chat.booper.ui.navigation.MigrationDestination
 import com.fenlavel.chat.booper.ui.navigation.MissingVerificationDestination
 import com.fenlavel.chat.booper.ui.navigation.SettingsBaseDestination
 import com.fenlavel.chat.booper.ui.navigation.onboarding.OnboardingBaseDestination
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
 import io.ktor.serialization.kotlinx.json.json
 import kotlin.reflect.KClass
 import org.koin.core.annotation.KoinInternalApi
@@ -24,7 +24,7 @@ object ModuleConfigurer {
      * Installs JSON content negotiation using Serializers.primarySerializer for every request and
      * response body.
      */
-    val primary: ContentNegotiation.Config.() -> Unit = {
+    val primary: ContentNegotiationConfig.() -> Unit = {
         json(Serializers.primarySerializer)
     }
 

@@ -3,6 +3,7 @@ package com.fenlavel.chat.booper.core.di
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.fenlavel.chat.booper.ui.navigation.onboarding.NotificationPermissionDestination
 import navigation.EntryBuilder
+import navigation.define
 import scope.Scope2
 
 class OnboardingNavigationRegistrar3(

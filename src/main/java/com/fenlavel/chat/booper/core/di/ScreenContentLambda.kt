@@ -16,7 +16,7 @@ class ScreenContentLambda(val scope: Scope) : Function3<Any, Composer, Int, Unit
         // the low bit is clear.
         if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
             // The shift by 3 moves t's flags into the 0x70 slot, matching t's place after scope.
-            NavigationScreenContents.screenHost.invoke(scope, t, composer, (dirty shl 3) and 0x70)
+            ComposableLambdas.lambda8.invoke(scope, t, composer, (dirty shl 3) and 0x70)
         } else {
             composer.skipToGroupEnd()
         }

@@ -28,7 +28,7 @@ internal val repositoryModule = module {
     single { UserManager(androidContext()) }
     // Needs a BeeperRoomDatabase definition in the same Koin application, and returns the DAO of
     // that single database instance.
-    single { get<BeeperRoomDatabase>().tagDao }
+    single { get<BeeperRoomDatabase>().roomTagDao() }
     single { get<BeeperRoomDatabase>().notificationDao }
     // All ten arguments are resolved by type in constructor order, so each parameter type needs
     // exactly one matching definition.
@@ -49,7 +49,7 @@ internal val audioModule = module {
             audioUri,
             content,
             context = get(),
-            mediaPlayer = get(),
+            audioPlayer = get(),
         )
     }
 }

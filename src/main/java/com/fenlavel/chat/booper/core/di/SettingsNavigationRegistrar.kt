@@ -4,6 +4,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import com.fenlavel.chat.booper.ui.navigation.settings.PersonalStickersDestination
 import injection.Scope2
 import navigation.NavEntryRegistry
+import navigation.addEntry
 
 class SettingsNavigationRegistrar(val options: Map<*, *>, val scope: Scope2) : Function1<NavEntryRegistry, Unit> {
     override fun invoke(builder: NavEntryRegistry) {

@@ -4,7 +4,7 @@ import com.fenlavel.chat.booper.shared.SharedViewModel;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class SharedViewModelAction implements Function0 {
     public final int kind;
@@ -21,11 +21,11 @@ public final class SharedViewModelAction implements Function0 {
         // instead.
         int choice = this.kind;
         if (choice != 0) {
-            StateFlowImpl stateFlowImpl = this.viewModel.isSigningOut;
+            MutableStateFlow stateFlowImpl = this.viewModel.isSigningOut;
             Boolean value = Boolean.TRUE;
             // getClass() throws if the flow is null, before anything is written to it.
             stateFlowImpl.getClass();
-            stateFlowImpl.k(null, value);
+            stateFlowImpl.setValue(value);
             return kotlin.Unit.INSTANCE;
         }
         this.viewModel.reportOnboardingStepStarted("SigningIn");

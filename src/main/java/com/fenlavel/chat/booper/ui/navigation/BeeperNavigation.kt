@@ -1,8 +1,11 @@
 package com.fenlavel.chat.booper.ui.navigation
 
+import android.app.Activity
+import android.content.Intent
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import com.fenlavel.chat.booper.MainActivity
 import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationDestination
 import com.fenlavel.chat.booper.ui.navigation.inbox.InboxDestination
 import com.fenlavel.chat.booper.ui.navigation.inbox4.EditLabelDestination
@@ -236,6 +239,12 @@ class BeeperNavigation :
                 }
             }
         }.launchIn(coroutineScope)
+    }
+
+    /** Hands a route over from a bubble: the shared navigation goes there and the app comes up. */
+    fun launchAppToActivity(activity: Activity, route: NavigationRoute) {
+        navigate(route, clearBackStack = false, forceOpenSettings = false)
+        activity.startActivity(Intent(activity, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     /**
