@@ -24,6 +24,12 @@ class i_2 private constructor(private val upsertion: EntityUpsertAdapter<Any>) {
         )
     )
 
+    /** The served adapters themselves, where a DAO's adapters are written over them. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(insert: androidx.room.EntityInsertAdapter<*>, kind: Int, update: androidx.room.EntityDeleteOrUpdateAdapter<*>) : this(
+        EntityUpsertAdapter(insert as androidx.room.EntityInsertAdapter<Any>, update as androidx.room.EntityDeleteOrUpdateAdapter<Any>)
+    )
+
     @Suppress("UNCHECKED_CAST")
     constructor(insert: a_2<*>, kind: Int, update: a_2<*>) : this(
         EntityUpsertAdapter(

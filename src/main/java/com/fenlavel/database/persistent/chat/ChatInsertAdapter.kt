@@ -1,9 +1,9 @@
 package com.fenlavel.database.persistent.chat
 
-import app.filecache.BaseDecoder
+import androidx.room.EntityInsertAdapter
 import sqlite.SQLiteStatement
 
-class ChatInsertAdapter : BaseDecoder<ChatEntity>() {
+class ChatInsertAdapter : EntityInsertAdapter<ChatEntity>() {
 
     /**
      * nullif turns a chatId of 0 into NULL, so a ChatEntity left at its default id gets a new

@@ -243,23 +243,23 @@ internal class ChatRoomQueries(val argument: String, val variant: Int) : (Any) -
                     val result =
                         ArrayList<AddressBookContactEntity>()
                     while (stmt.D2()) {
-                        // Constructor order is contactId, lookupTs, lookupKey, displayName,
-                        // avatarUri, which differs from the order the indexes were taken in.
+                        // Named, as the entity's order (contactId, lookupKey, displayName,
+                        // avatarUri, lookupTs) differs from the order the indexes were taken in.
                         val item =
                             AddressBookContactEntity(
-                                stmt.getLong(
+                                contactId = stmt.getLong(
                                     contactIdIndex,
                                 ),
-                                stmt.getLong(
+                                lookupTs = stmt.getLong(
                                     lookupTsIndex,
                                 ),
-                                stmt.Z1(
+                                lookupKey = stmt.Z1(
                                     lookupKeyIndex,
                                 ),
-                                stmt.Z1(
+                                displayName = stmt.Z1(
                                     displayNameIndex,
                                 ),
-                                if (stmt.isNull(
+                                avatarUri = if (stmt.isNull(
                                         avatarUriIndex,
                                     )
                                 ) {

@@ -1,7 +1,7 @@
 package com.fenlavel.database.persistent.chat
 
 import app.media.util.StringResources
-import app.util.InteropUtils
+import converters.deserializeList
 import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
 import com.fenlavel.database.persistent.matrix.rooms.NetworkInfo2
 import com.fenlavel.database.persistent.matrix.rooms.RoomDaoImpl
@@ -385,9 +385,9 @@ internal class ChatRoomQuery : (Any) -> Any? {
                                 null
                             } else {
                                 // The stored type text is converted by
-                                // RoomDaoImpl.toMessageExpiryType before it reaches the entity.
+                                // RoomDaoImpl.stringToMessageExpiryType before it reaches the entity.
                                 RoomMessageExpiryEntity(
-                                    RoomDaoImpl.toMessageExpiryType(
+                                    RoomDaoImpl.stringToMessageExpiryType(
                                         stmt.Z1(
                                             expiryTypeIndex,
                                         ),
@@ -425,21 +425,20 @@ internal class ChatRoomQuery : (Any) -> Any? {
                                         roomVersionIndex,
                                     )
                                 },
-                                InteropUtils.toStringList(
+                                deserializeList<String>(
                                     if (stmt.isNull(
                                             roomCreatorIdsIndex,
                                         )
                                     ) {
-                                        // roomCreatorIds is one text column turned into a list by
-                                        // InteropUtils.toStringList, which also receives null when
-                                        // the column is NULL.
+                                        // roomCreatorIds is one text column turned into a list (a
+                                        // NULL column, none, is an empty list, as RoomDaoImpl reads it).
                                         null
                                     } else {
                                         stmt.Z1(
                                             roomCreatorIdsIndex,
                                         )
                                     },
-                                ),
+                                ) ?: emptyList(),
                                 if (stmt.isNull(
                                         titleIndex,
                                     )
@@ -594,7 +593,6 @@ internal class ChatRoomQuery : (Any) -> Any? {
                                         .toInt()
                                     flag != 0
                                 },
-                                network,
                                 if (stmt.isNull(
                                         bridgeChannelIdIndex,
                                     )
@@ -708,6 +706,7 @@ internal class ChatRoomQuery : (Any) -> Any? {
                                         loginIdIndex,
                                     )
                                 },
+                                network,
                                 messageExpiry,
                                 stmt
                                     .getLong(

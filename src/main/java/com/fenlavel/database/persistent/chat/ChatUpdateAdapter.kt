@@ -1,9 +1,9 @@
 package com.fenlavel.database.persistent.chat
 
-import app.filecache.BaseDecoder
+import androidx.room.EntityDeleteOrUpdateAdapter
 import sqlite.SQLiteStatement
 
-internal class ChatUpdateAdapter : BaseDecoder<ChatEntity>() {
+internal class ChatUpdateAdapter : EntityDeleteOrUpdateAdapter<ChatEntity>() {
     /**
      * The row is matched on the same chatId that is written to id, so id is rewritten with its own
      * value and all other columns are overwritten.

@@ -14,7 +14,8 @@ import com.fenlavel.database.persistent.bridges.StatementRunner
 import com.fenlavel.database.persistent.matrix.rooms.RoomQueries
 import converters.JsonConverters
 import errors.ComposeErrors
-import app.filecache.BaseDecoder
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
 import sqlite.SQLiteStatement
 
 public class AttachmentDownloadDao_Impl(
@@ -178,7 +179,7 @@ public class AttachmentDownloadDao_Impl(
    * Bind indexes 1 to 20 must follow the column order in createQuery exactly. Adding or reordering
    * a column means changing both places, here and in the other two adapters.
    */
-  public class AttachmentDownloadInsertOrIgnoreAdapter : BaseDecoder<AttachmentDownload>() {
+  public class AttachmentDownloadInsertOrIgnoreAdapter : EntityInsertAdapter<AttachmentDownload>() {
     protected override fun bind(statement: SQLiteStatement, entity: AttachmentDownload) {
       statement.bindText(1, entity.uri)
       val _tmpLocalUri: String? = entity.localUri
@@ -272,7 +273,7 @@ public class AttachmentDownloadDao_Impl(
     protected override fun createQuery(): String = """INSERT OR IGNORE INTO `AttachmentDownload` (`uri`,`localUri`,`thumbnailUri`,`localGeneratedThumbnailUri`,`cryptoInitVector`,`cryptoKey`,`sha256`,`progress`,`downloaded`,`wasPreviouslyDownloaded`,`error`,`errorReason`,`errorCount`,`errorCanRetry`,`mimeType`,`size`,`type`,`relatedAttachmentMessageIds`,`createdAt`,`lastModifiedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"""
   }
 
-  public class AttachmentDownloadInsertAdapter : BaseDecoder<AttachmentDownload>() {
+  public class AttachmentDownloadInsertAdapter : EntityInsertAdapter<AttachmentDownload>() {
     protected override fun bind(statement: SQLiteStatement, entity: AttachmentDownload) {
       statement.bindText(1, entity.uri)
       val _tmpLocalUri: String? = entity.localUri
@@ -359,7 +360,7 @@ public class AttachmentDownloadDao_Impl(
     protected override fun createQuery(): String = """INSERT INTO `AttachmentDownload` (`uri`,`localUri`,`thumbnailUri`,`localGeneratedThumbnailUri`,`cryptoInitVector`,`cryptoKey`,`sha256`,`progress`,`downloaded`,`wasPreviouslyDownloaded`,`error`,`errorReason`,`errorCount`,`errorCanRetry`,`mimeType`,`size`,`type`,`relatedAttachmentMessageIds`,`createdAt`,`lastModifiedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"""
   }
 
-  public class AttachmentDownloadUpdateAdapter : BaseDecoder<AttachmentDownload>() {
+  public class AttachmentDownloadUpdateAdapter : EntityDeleteOrUpdateAdapter<AttachmentDownload>() {
     protected override fun bind(statement: SQLiteStatement, entity: AttachmentDownload) {
       statement.bindText(1, entity.uri)
       val _tmpLocalUri: String? = entity.localUri

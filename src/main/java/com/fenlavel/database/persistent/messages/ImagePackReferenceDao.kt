@@ -10,7 +10,7 @@ interface ImagePackReferenceDao {
 
     suspend fun deleteForMessage(roomId: String, messageId: String)
 
-    suspend fun getReferences(roomId: String, messageId: String, imageUrl: String): List<MatrixImagePackReferenceEntity>
+    suspend fun getReferences(roomId: String, messageId: String, imageUrl: String?): List<MatrixImagePackReferenceEntity>
 
     /**
      * Deletes the message's references, then inserts the given ones; an empty list leaves the

@@ -9,7 +9,8 @@ import androidx.sqlite.SQLiteStatement
 import com.fenlavel.android.messageformat.ConnectionAction
 import com.fenlavel.database.persistent.imagepacks.ImagePackReferenceQuery
 import app.util.InteropUtils
-import app.filecache.BaseDecoder
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
 
 class ImagePackReferenceDao_Impl(
     val __db: RoomDatabase
@@ -31,7 +32,7 @@ class ImagePackReferenceDao_Impl(
         performSuspending(__db, false, true, DatabaseActionSwitch(roomId, messageId, 0))
     }
 
-    override suspend fun getReferences(roomId: String, messageId: String, imageUrl: String): List<MatrixImagePackReferenceEntity> {
+    override suspend fun getReferences(roomId: String, messageId: String, imageUrl: String?): List<MatrixImagePackReferenceEntity> {
         return performSuspending(__db, true, false, ImagePackReferenceQuery(roomId, messageId, imageUrl, this))
     }
 
@@ -52,7 +53,7 @@ class ImagePackReferenceDao_Impl(
         performSuspending(__db, false, true, ConnectionAction(imageUrl, 4, messageId, roomId))
     }
 
-    class ReferenceInsertAdapter : BaseDecoder<MatrixImagePackReferenceEntity>() {
+    class ReferenceInsertAdapter : EntityInsertAdapter<MatrixImagePackReferenceEntity>() {
         override fun createQuery(): String = "INSERT INTO `MatrixImagePackReference` (`roomId`,`messageId`,`imageUrl`,`packRoomId`,`via`,`stateKey`,`shortcode`) VALUES (?,?,?,?,?,?,?)"
 
         /**
@@ -75,7 +76,7 @@ class ImagePackReferenceDao_Impl(
         }
     }
 
-    class ReferenceUpdateAdapter : BaseDecoder<MatrixImagePackReferenceEntity>() {
+    class ReferenceUpdateAdapter : EntityDeleteOrUpdateAdapter<MatrixImagePackReferenceEntity>() {
         override fun createQuery(): String = "UPDATE `MatrixImagePackReference` SET `roomId` = ?,`messageId` = ?,`imageUrl` = ?,`packRoomId` = ?,`via` = ?,`stateKey` = ?,`shortcode` = ? WHERE `roomId` = ? AND `messageId` = ? AND `imageUrl` = ?"
 
         override fun bind(statement: SQLiteStatement, entity: MatrixImagePackReferenceEntity) {

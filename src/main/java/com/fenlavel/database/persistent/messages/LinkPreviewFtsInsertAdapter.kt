@@ -1,12 +1,12 @@
 package com.fenlavel.database.persistent.messages
 
-import app.filecache.BaseDecoder
+import androidx.room.EntityInsertAdapter
 import sqlite.SQLiteStatement
 
 /**
  * Binds one link preview row; OR ABORT makes a constraint failure undo only this statement.
  */
-internal class LinkPreviewFtsInsertAdapter : BaseDecoder<LinkPreviewFtsEntity>() {
+internal class LinkPreviewFtsInsertAdapter : EntityInsertAdapter<LinkPreviewFtsEntity>() {
     override fun createQuery(): String =
         "INSERT OR ABORT INTO `LinkPreview_FTS` (`originalId`,`roomId`,`url`,`title`,`description`) VALUES (?,?,?,?,?)"
 

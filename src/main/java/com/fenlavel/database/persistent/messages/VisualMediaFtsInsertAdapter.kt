@@ -1,12 +1,12 @@
 package com.fenlavel.database.persistent.messages
 
-import app.filecache.BaseDecoder
+import androidx.room.EntityInsertAdapter
 import sqlite.SQLiteStatement
 
 /**
  * Placeholder order must match the column list: uri, originalId, roomId, labels.
  */
-internal class VisualMediaFtsInsertAdapter : BaseDecoder<VisualMediaFts>() {
+internal class VisualMediaFtsInsertAdapter : EntityInsertAdapter<VisualMediaFts>() {
     override fun createQuery(): String =
         "INSERT INTO `VisualMedia_FTS` (`uri`,`originalId`,`roomId`,`labels`) VALUES (?,?,?,?)"
 

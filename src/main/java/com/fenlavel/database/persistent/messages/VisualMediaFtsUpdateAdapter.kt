@@ -1,9 +1,9 @@
 package com.fenlavel.database.persistent.messages
 
-import app.filecache.BaseDecoder
+import androidx.room.EntityDeleteOrUpdateAdapter
 import sqlite.SQLiteStatement
 
-internal class VisualMediaFtsUpdateAdapter : BaseDecoder<VisualMediaFts>() {
+internal class VisualMediaFtsUpdateAdapter : EntityDeleteOrUpdateAdapter<VisualMediaFts>() {
     override fun createQuery(): String =
         "UPDATE `VisualMedia_FTS` SET `uri` = ?,`originalId` = ?,`roomId` = ?,`labels` = ? WHERE "
 

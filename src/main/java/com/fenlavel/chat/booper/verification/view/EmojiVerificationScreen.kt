@@ -30,7 +30,7 @@ import typography.AppTextStyles
 
 @Composable
 fun emojiVerificationScreen(
-    sasEmojis: String?,
+    sasEmojis: String,
     onEmojiMatchClicked: () -> Unit,
     onEmojiMismatchClicked: () -> Unit,
     onTryAnotherWayClicked: () -> Unit

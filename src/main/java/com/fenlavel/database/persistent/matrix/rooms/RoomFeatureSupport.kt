@@ -2,6 +2,8 @@ package com.fenlavel.database.persistent.matrix.rooms
 
 import com.fenlavel.database.persistent.messages.MessageExpiryType
 
+/** The support-level checks and the default features, under the name their callers use. */
+object RoomFeatureSupport {
 /**
  * Null, and any level other than these two, returns false.
  */
@@ -15,14 +17,16 @@ fun isFullySupported(roomFeatures: CapabilitySupportLevel?): Boolean {
 }
 
 /**
- * Only expiry after send is listed, with room override disabled.
+ * Only expiry after send is listed, with no timers and the empty timer omitted (the feature's
+ * fields by position: types, timers, omit_empty_timer).
  */
 val defaultFeatures =
   RoomFeatures(
-    expiryFeatures =
+    disappearingTimer =
       RoomMessageExpiryFeatures(
-        supportedTypes = listOf(MessageExpiryType.AFTER_SEND),
-        maxAge = null,
-        disableRoomOverride = true,
+        types = listOf(MessageExpiryType.AFTER_SEND),
+        timers = null,
+        omitEmptyTimer = true,
       )
   )
+}
