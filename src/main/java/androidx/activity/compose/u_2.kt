@@ -18,7 +18,7 @@ import com.fenlavel.android.R
 
 object u_2 {
     @JvmField
-    val a = n0_2<Any?>(t_2(0))
+    val a = n0_2(t_2(0))
 
     @JvmStatic
     fun a(composer: androidx.compose.runtime.j): OnBackPressedDispatcherOwner? {
@@ -36,7 +36,7 @@ object u_2 {
                 if (owner != null) {
                     break
                 }
-                view = d0_2.A(view) as? View
+                view = view.parent as? View
             }
             composer.J()
         } else {
