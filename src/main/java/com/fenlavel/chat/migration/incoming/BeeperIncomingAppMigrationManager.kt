@@ -250,7 +250,7 @@ class BeeperIncomingAppMigrationManager(private val context: Context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val signingInfo = context.packageManager.getPackageInfo(
                 packageName, PackageManager.GET_SIGNING_CERTIFICATES
-            ).signingInfo
+            ).signingInfo!!
             // With a single signer, the whole rotation history is hashed, so a certificate rotated
             // away from still matches.
             val signers = if (signingInfo.hasMultipleSigners()) {

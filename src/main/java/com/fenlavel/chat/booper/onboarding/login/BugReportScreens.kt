@@ -12,7 +12,7 @@ import androidx.camera.core.k0_2
 import androidx.compose.foundation.lowered.BackgroundKt
 import androidx.compose.foundation.layout.lowered.BoxScopeInstance
 import androidx.compose.foundation.layout.lowered.SizeKt
-import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
+import androidx.compose.foundation.layout.lowered.WindowInsetsPadding_androidKt
 import androidx.compose.foundation.layout.e0_2
 import androidx.compose.foundation.layout.r2_2
 import androidx.compose.foundation.layout.t2_2
