@@ -222,7 +222,7 @@ class x0_2(
                     val textParams = r2_2.g(emptyModifier, 16, 12)
                     // The weight of 1.0 passed below must be positive. This check keeps that rule.
                     if (!(1.0f > 0.0)) {
-                        z0.a_2.a("invalid weight; must be greater than zero")
+                        checks.Requirements.fail("invalid weight; must be greater than zero")
                     }
                     val typography = composer.Q(rk_2.a)
                     li.b(

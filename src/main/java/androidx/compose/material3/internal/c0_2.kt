@@ -151,11 +151,11 @@ class c0_2(
                 val contentType = AttachmentTypes.resolveType(mimeTypeFromUri, nameForType)
                 composerState.addAttachment(
                     ContentAttachmentData(
-                        uri = uri,
+                        queryUri = uri,
                         mimeType = mimeTypeFromUri,
-                        fileName = fileName,
-                        fileSize = fileSizeFromResolver as Long?,
-                        contentType = contentType,
+                        name = fileName,
+                        size = fileSizeFromResolver as Long?,
+                        type = contentType,
                     ),
                     extras,
                 )
