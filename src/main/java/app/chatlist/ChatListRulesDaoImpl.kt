@@ -1,40 +1,54 @@
 package app.chatlist
 
-import androidx.compose.foundation.lazy.layout.u1_2
+import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import androidx.room.l_2
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
 import com.fenlavel.database.persistent.inboxrules.ChatListRulesData
-import com.materialkolor.dynamiccolor.o_2
+import kotlinx.serialization.json.Json
 
 public class ChatListRulesDaoImpl(
   private val database: RoomDatabase,
 ) : ChatListRulesDao {
-  private val typeConverters: l_2 = l_2().apply {
-        c = aq.p_2.a(o_2(11))
+  /** The type converter of the data column: the rules as JSON. */
+  private val json: Json = Json {
+        ignoreUnknownKeys = true
+        encodeDefaults = true
     }
 
-  private val insertAdapter: a9.a_2<ChatListRulesEntity> = object : a9.a_2<ChatListRulesEntity>() {
+  private val insertAdapter: EntityInsertAdapter<ChatListRulesEntity> = object : EntityInsertAdapter<ChatListRulesEntity>() {
     // REPLACE matches the DAO's conflict strategy: an existing row with the same id is
     // overwritten.
-    override fun p(): String = "INSERT OR REPLACE INTO `ChatListRules` (`id`,`data`) VALUES (?,?)"
+    override fun createQuery(): String = "INSERT OR REPLACE INTO `ChatListRules` (`id`,`data`) VALUES (?,?)"
 
-    override fun l(statement: z7.c_2, value: ChatListRulesEntity) {
-      val _tmp: String = value.id
+    override fun bind(statement: SQLiteStatement, entity: ChatListRulesEntity) {
+      val _tmp: String = entity.id
       // Placeholders are 1-based: id binds to 1 and the serialized data to 2, matching the column
       // list.
-      statement.e0(1, _tmp)
-      val _tmp_1: String = typeConverters.c.c(ChatListRulesData.serializer(), value.data)
-      statement.e0(2, _tmp_1)
+      statement.bindText(1, _tmp)
+      val _tmp_1: String = json.encodeToString(ChatListRulesData.serializer(), entity.data)
+      statement.bindText(2, _tmp_1)
     }
   }
 
   /**
    * Runs read-only outside a transaction; upsert below runs writable inside one.
    */
-  public override suspend fun getAll(): ChatListRulesEntity? = performSuspending(database, true, false, u1_2(this, 19))
+  public override suspend fun getAll(): ChatListRulesEntity? = performSuspending(database, true, false) { connection ->
+    connection.prepare("SELECT * FROM ChatListRules").use { statement ->
+      if (!statement.step()) {
+        null
+      } else {
+        ChatListRulesEntity(
+          statement.getText(getColumnIndexOrThrow(statement, "id")),
+          json.decodeFromString(ChatListRulesData.serializer(), statement.getText(getColumnIndexOrThrow(statement, "data"))),
+        )
+      }
+    }
+  }
 
   public override suspend fun upsert(subscription: ChatListRulesEntity) {
-    performSuspending(database, false, true, androidx.compose.animation.core.u1_2(this, 21, subscription))
+    performSuspending(database, false, true) { insertAdapter.insert(it, subscription) }
   }
 }

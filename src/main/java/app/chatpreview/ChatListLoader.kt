@@ -3,8 +3,8 @@ package app.chatpreview
 import androidx.room.RoomRawQuery
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
-import app.chat.util.ChatUtils
-import app.media.util.StringResources
+import com.fenlavel.database.persistent.matrix.rooms.Hero
+import converters.deserializeList
 import com.fenlavel.database.persistent.matrix.rooms.NetworkInfo2
 
 /**
@@ -209,9 +209,8 @@ class ChatListLoader(val queryConfig: RoomRawQuery, unused: Any?, val kind: Int)
                 } else {
                     _tmp = statement.getText(_columnIndexOfMuteReasons)
                 }
-                // Unlike heroes, the nullable text is passed on as is and the result is declared
-                // non-null, so the entity always gets a mute reason list.
-                val _tmpMuteReasons: List<String> = ChatUtils.decodeJsonList(_tmp)
+                // A NULL column gives no mute reason list.
+                val _tmpMuteReasons: List<MuteReason>? = deserializeList(_tmp)
                 val _tmpIsEffectivelyMuted: Boolean
                 _tmpIsEffectivelyMuted = statement.getLong(_columnIndexOfIsEffectivelyMuted).toInt() != 0
                 val _tmpIsPinned: Boolean
@@ -264,9 +263,8 @@ class ChatListLoader(val queryConfig: RoomRawQuery, unused: Any?, val kind: Int)
                 } else {
                     _tmp_2 = statement.getText(_columnIndexOfHeroes)
                 }
-                // decodeList only runs on non-null text, so a NULL heroes column leaves the list
-                // null rather than empty.
-                val _tmpHeroes: List<String>? = _tmp_2?.let { StringResources.decodeList(it) }
+                // A NULL heroes column leaves the list null rather than empty.
+                val _tmpHeroes: List<Hero>? = deserializeList(_tmp_2)
                 val _tmpMemberCount: Long?
                 if (statement.isNull(_columnIndexOfMemberCount)) {
                     _tmpMemberCount = null

@@ -35,7 +35,11 @@ interface ChatPreviewDao {
 
     suspend fun deleteChatPreview(chatId: String)
 
-    suspend fun deleteChatPreviewByRoomId(roomId: String): Int
+    /**
+     * The room's own preview, or null. A read despite its name: the workers and reminders call it
+     * to look a room's preview up.
+     */
+    suspend fun deleteChatPreviewByRoomId(roomId: String): ChatPreviewEntity?
 
     /**
      * The return type is non-null, unlike observeChatPreview, whose Flow allows null for the same

@@ -1,53 +1,52 @@
 package app.chatpreview
 
-import androidx.activity.x_2
-import com.fenlavel.database.persistent.matrix.rooms.NetworkInfo
-import database.Statement
-import app.util.InteropUtils
-import muting.MuteReasonConverter
-import roomadapter.StatementAdapter
+import com.fenlavel.database.persistent.matrix.rooms.NetworkInfo2
+import androidx.sqlite.SQLiteStatement
+import converters.serializeList
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
 
 /**
  * Binds a ChatPreviewEntity to the sixty-column INSERT. Parameter n fills the n-th column in the
  * list. Adding, removing or reordering a column means changing the query, every later index here,
  * and ChatPreviewUpdateAdapter together.
  */
-internal class ChatPreviewInsertAdapter : StatementAdapter<ChatPreviewEntity>() {
+internal class ChatPreviewInsertAdapter : EntityInsertAdapter<ChatPreviewEntity>() {
     public override fun createQuery(): String =
         "INSERT INTO `ChatPreview` (`chatId`,`roomId`,`accountId`,`loginId`,`lastEventId`,`previewEventOrder`,`senderEntityId`,`title`,`subTitle`,`messagePreview`,`imagePreviewMetadata`,`senderName`,`senderUrl`,`senderIsMe`,`timestamp`,`avatarUrl`,`avatarTintColor`,`previewIsTranscription`,`protocol`,`isFavorite`,`isRead`,`isMarkedUnread`,`unreadCount`,`isMentioned`,`isLowPriority`,`isArchived`,`isMuted`,`muteReasons`,`isEffectivelyMuted`,`isPinned`,`isInvite`,`isMessageRequest`,`hideFromInbox`,`messageSendStatus`,`oneToOne`,`hasDraft`,`hasPendingScheduledSend`,`reaction`,`isEncrypted`,`bridgeName`,`isComputedTitle`,`heroes`,`memberCount`,`bridgeRoomType`,`doneUpdatedAt`,`becameReadTs`,`isReadOnly`,`joinRule`,`bridgebot`,`bridgeStateSender`,`lastReminder`,`currentReminder`,`isMergedChat`,`network_id`,`network_displayName`,`network_avatarUrl`,`network_externalUrl`,`network__migrated`,`unread_starting_point_messageId`,`unread_starting_point_messageOffset`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-    public override fun bind(statement: Statement, entity: ChatPreviewEntity) {
+    public override fun bind(statement: SQLiteStatement, entity: ChatPreviewEntity) {
         // chatId is always bound and is never NULL.
-        statement.bindLong(1, entity.chatId)
-        if (entity.roomId == null) {
+        statement.bindLong(1, entity.chatId.toLong())
+        if (entity.matrixId == null) {
             statement.bindNull(2)
         } else {
-            statement.bindText(2, entity.roomId)
+            statement.bindText(2, entity.matrixId)
         }
-        if (entity.accountId == null) {
+        if (entity.matrixRoomId == null) {
             statement.bindNull(3)
         } else {
-            statement.bindText(3, entity.accountId)
+            statement.bindText(3, entity.matrixRoomId)
         }
-        if (entity.loginId == null) {
+        if (entity.matrixSenderId == null) {
             statement.bindNull(4)
         } else {
-            statement.bindText(4, entity.loginId)
+            statement.bindText(4, entity.matrixSenderId)
         }
-        if (entity.lastEventId == null) {
+        if (entity.matrixEventId == null) {
             statement.bindNull(5)
         } else {
-            statement.bindText(5, entity.lastEventId)
+            statement.bindText(5, entity.matrixEventId)
         }
-        if (entity.previewEventOrder == null) {
+        if (entity.lastMessageTs == null) {
             statement.bindNull(6)
         } else {
-            statement.bindLong(6, entity.previewEventOrder)
+            statement.bindLong(6, entity.lastMessageTs)
         }
-        if (entity.senderEntityId == null) {
+        if (entity.previewText == null) {
             statement.bindNull(7)
         } else {
-            statement.bindText(7, entity.senderEntityId)
+            statement.bindText(7, entity.previewText)
         }
         statement.bindText(8, entity.title)
         if (entity.subTitle == null) {
@@ -76,7 +75,7 @@ internal class ChatPreviewInsertAdapter : StatementAdapter<ChatPreviewEntity>() 
             statement.bindText(13, entity.senderUrl)
         }
         // Booleans are stored as 1 or 0.
-        statement.bindLong(14, if (entity.senderIsMe) 1L else 0L)
+        statement.bindLong(14, if (entity.isSenderEncrypted) 1L else 0L)
         if (entity.timestamp == null) {
             statement.bindNull(15)
         } else {
@@ -84,7 +83,7 @@ internal class ChatPreviewInsertAdapter : StatementAdapter<ChatPreviewEntity>() 
         }
         statement.bindText(16, entity.avatarUrl)
         statement.bindLong(17, entity.avatarTintColor.toLong())
-        statement.bindLong(18, if (entity.previewIsTranscription) 1L else 0L)
+        statement.bindLong(18, if (entity.isAvatarHidden) 1L else 0L)
         statement.bindText(19, entity.protocol)
         statement.bindLong(20, if (entity.isFavorite) 1L else 0L)
         statement.bindLong(21, if (entity.isRead) 1L else 0L)
@@ -93,18 +92,18 @@ internal class ChatPreviewInsertAdapter : StatementAdapter<ChatPreviewEntity>() 
         statement.bindLong(24, if (entity.isMentioned) 1L else 0L)
         statement.bindLong(25, if (entity.isLowPriority) 1L else 0L)
         statement.bindLong(26, if (entity.isArchived) 1L else 0L)
-        statement.bindLong(27, if (entity.isMuted) 1L else 0L)
+        statement.bindLong(27, if (entity.isDirectlyMuted) 1L else 0L)
         // A null result from MuteReasonConverter is stored as NULL rather than as text.
-        val _tmp: String? = MuteReasonConverter.toText(entity.muteReasons)
+        val _tmp: String? = serializeList(entity.muteReasons)
         if (_tmp == null) {
             statement.bindNull(28)
         } else {
             statement.bindText(28, _tmp)
         }
-        statement.bindLong(29, if (entity.isEffectivelyMuted) 1L else 0L)
+        statement.bindLong(29, if (entity.isBridged) 1L else 0L)
         statement.bindLong(30, if (entity.isPinned) 1L else 0L)
         statement.bindLong(31, if (entity.isInvite) 1L else 0L)
-        statement.bindLong(32, if (entity.isMessageRequest) 1L else 0L)
+        statement.bindLong(32, if (entity.isRestricted) 1L else 0L)
         statement.bindLong(33, if (entity.hideFromInbox) 1L else 0L)
         if (entity.messageSendStatus == null) {
             statement.bindNull(34)
@@ -113,42 +112,42 @@ internal class ChatPreviewInsertAdapter : StatementAdapter<ChatPreviewEntity>() 
         }
         statement.bindLong(35, if (entity.oneToOne) 1L else 0L)
         statement.bindLong(36, if (entity.hasDraft) 1L else 0L)
-        statement.bindLong(37, if (entity.hasPendingScheduledSend) 1L else 0L)
-        if (entity.reaction == null) {
+        statement.bindLong(37, if (entity.isEdited) 1L else 0L)
+        if (entity.draftText == null) {
             statement.bindNull(38)
         } else {
-            statement.bindText(38, entity.reaction)
+            statement.bindText(38, entity.draftText)
         }
-        statement.bindLong(39, if (entity.isEncrypted) 1L else 0L)
-        if (entity.bridgeName == null) {
+        statement.bindLong(39, if (entity.isEncryptedRoom) 1L else 0L)
+        if (entity.lastEventId == null) {
             statement.bindNull(40)
         } else {
-            statement.bindText(40, entity.bridgeName)
+            statement.bindText(40, entity.lastEventId)
         }
         // isComputedTitle and isReadOnly are nullable Booleans with three stored states: NULL, 1
         // or 0. This keeps "unknown" distinct from false.
-        val _tmp_1: Int? = entity.isComputedTitle?.let { if (it) 1 else 0 }
+        val _tmp_1: Int? = entity.isDirect?.let { if (it) 1 else 0 }
         if (_tmp_1 == null) {
             statement.bindNull(41)
         } else {
             statement.bindLong(41, _tmp_1.toLong())
         }
         // heroes is serialized only when present; a null list becomes NULL, not empty text.
-        val _tmp_2: String? = entity.heroes?.let { InteropUtils.toText(it) }
+        val _tmp_2: String? = serializeList(entity.reactions)
         if (_tmp_2 == null) {
             statement.bindNull(42)
         } else {
             statement.bindText(42, _tmp_2)
         }
-        if (entity.memberCount == null) {
+        if (entity.lastEventTs == null) {
             statement.bindNull(43)
         } else {
-            statement.bindLong(43, entity.memberCount.toLong())
+            statement.bindLong(43, entity.lastEventTs.toLong())
         }
-        if (entity.bridgeRoomType == null) {
+        if (entity.lastReadEventId == null) {
             statement.bindNull(44)
         } else {
-            statement.bindText(44, entity.bridgeRoomType)
+            statement.bindText(44, entity.lastReadEventId)
         }
         if (entity.doneUpdatedAt == null) {
             statement.bindNull(45)
@@ -160,16 +159,16 @@ internal class ChatPreviewInsertAdapter : StatementAdapter<ChatPreviewEntity>() 
         } else {
             statement.bindLong(46, entity.becameReadTs)
         }
-        val _tmp_3: Int? = entity.isReadOnly?.let { if (it) 1 else 0 }
+        val _tmp_3: Int? = entity.isBridgeBot?.let { if (it) 1 else 0 }
         if (_tmp_3 == null) {
             statement.bindNull(47)
         } else {
             statement.bindLong(47, _tmp_3.toLong())
         }
-        if (entity.joinRule == null) {
+        if (entity.bridgeId == null) {
             statement.bindNull(48)
         } else {
-            statement.bindText(48, entity.joinRule)
+            statement.bindText(48, entity.bridgeId)
         }
         if (entity.bridgebot == null) {
             statement.bindNull(49)
@@ -188,10 +187,10 @@ internal class ChatPreviewInsertAdapter : StatementAdapter<ChatPreviewEntity>() 
         } else {
             statement.bindLong(52, entity.currentReminder)
         }
-        statement.bindLong(53, if (entity.isMergedChat) 1L else 0L)
+        statement.bindLong(53, if (entity.isInitialized) 1L else 0L)
         // The embedded network occupies columns 54 to 58. When present, id and _migrated are
         // always bound non-null; the other three fields may still be NULL.
-        val _tmpNetwork: NetworkInfo? = entity.network
+        val _tmpNetwork: NetworkInfo2? = entity.lastEvent
         if (_tmpNetwork != null) {
             statement.bindText(54, _tmpNetwork.id)
             if (_tmpNetwork.displayName == null) {
@@ -209,18 +208,18 @@ internal class ChatPreviewInsertAdapter : StatementAdapter<ChatPreviewEntity>() 
             } else {
                 statement.bindText(57, _tmpNetwork.externalUrl)
             }
-            statement.bindLong(58, _tmpNetwork._migrated)
+            statement.bindLong(58, _tmpNetwork.index.toLong())
         } else {
             // With no network, column 58 is NULL as well, so the row carries no _migrated value.
-            x_2.n(statement, 54, 55, 56, 57)
+            for (index in 54..57) statement.bindNull(index)
             statement.bindNull(58)
         }
         // messageId and messageOffset are written together: either both are set or both are NULL,
         // never one alone.
-        val _tmpUnreadStartingPoint: UnreadStartingPoint? = entity.unreadStartingPoint
+        val _tmpUnreadStartingPoint: CachedStartingPoint? = entity.reminder
         if (_tmpUnreadStartingPoint != null) {
             statement.bindText(59, _tmpUnreadStartingPoint.messageId)
-            statement.bindLong(60, _tmpUnreadStartingPoint.messageOffset)
+            statement.bindLong(60, _tmpUnreadStartingPoint.messageOffset.toLong())
         } else {
             statement.bindNull(59)
             statement.bindNull(60)

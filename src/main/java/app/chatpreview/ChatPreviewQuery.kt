@@ -5,10 +5,10 @@ import androidx.sqlite.SQLiteStatement
 import com.fenlavel.database.persistent.inboxactions.InboxActionState
 import com.fenlavel.database.persistent.matrix.rooms.NetworkInfo2
 import com.google.android.gms.internal.mlkit_vision_label.db_2
-import converters.decodeJsonList
+import converters.deserializeList
+import com.fenlavel.database.persistent.matrix.rooms.Hero
 import app.inbox.db.InboxActionDaoImpl
 import app.inbox.db.MuteInboxActionEntity
-import parsing.parseHeroes
 
 // queryKind 0 reads the chat preview row; any other value reads its mute inbox action.
 public class ChatPreviewQuery(
@@ -302,10 +302,8 @@ public class ChatPreviewQuery(
                             .toInt() != 0
                         val _tmpIsMuted: Boolean = stmt1.getLong(index = isMutedIndex)
                             .toInt() != 0
-                        // Unlike heroes, muteReasons is never null. A NULL column is passed to
-                        // decodeJsonList as null, and the entity still receives a non-null
-                        // List<String>.
-                        val _tmpMuteReasons: List<String> = decodeJsonList(
+                        // A NULL column gives no mute reason list.
+                        val _tmpMuteReasons: List<MuteReason>? = deserializeList(
                             if (stmt1.isNull(index = muteReasonsIndex))
                                 null
                             else
@@ -363,12 +361,11 @@ public class ChatPreviewQuery(
                             null
                         else
                             stmt1.getText(index = heroesIndex)
-                        // parseHeroes runs only on non-NULL text. A NULL column gives null, not an
-                        // empty list.
-                        val _tmpHeroes: List<String>? = if (_tmpHeroes_1 == null)
+                        // A NULL column gives null, not an empty list.
+                        val _tmpHeroes: List<Hero>? = if (_tmpHeroes_1 == null)
                             null
                         else
-                            parseHeroes(_tmpHeroes_1)
+                            deserializeList<Hero>(_tmpHeroes_1)
                         // memberCount, doneUpdatedAt and becameReadTs stay nullable Longs. NULL is
                         // kept as null and is never turned into 0.
                         val _tmpMemberCount: Long? = if (stmt1.isNull(index = memberCountIndex))
@@ -455,7 +452,7 @@ public class ChatPreviewQuery(
                                 displayName = _tmpNetworkDisplayName,
                                 avatarUrl = _tmpNetworkAvatarUrl,
                                 externalUrl = _tmpNetworkExternalUrl,
-                                _migrated = _tmpNetworkMigrated,
+                                index = _tmpNetworkMigrated,
                             )
                         }
                         // unreadStartingPoint is null only when both of its columns are NULL.
@@ -477,23 +474,23 @@ public class ChatPreviewQuery(
                         // blocks above.
                         _result = ChatPreviewEntity(
                             chatId = _tmpChatId,
-                            roomId = _tmpChatId_1,
-                            accountId = _tmpAccountId,
-                            loginId = _tmpLoginId,
-                            lastEventId = _tmpLastEventId,
-                            previewEventOrder = _tmpPreviewEventOrder,
-                            senderEntityId = _tmpSenderEntityId_1,
+                            matrixId = _tmpChatId_1,
+                            matrixRoomId = _tmpAccountId,
+                            matrixSenderId = _tmpLoginId,
+                            matrixEventId = _tmpLastEventId,
+                            lastMessageTs = _tmpPreviewEventOrder,
+                            previewText = _tmpSenderEntityId_1,
                             title = _tmpTitle,
                             subTitle = _tmpSubTitle,
                             messagePreview = _tmpMessagePreview,
                             imagePreviewMetadata = _tmpImagePreviewMetadata,
                             senderName = _tmpSenderName,
                             senderUrl = _tmpSenderUrl,
-                            senderIsMe = _tmpSenderIsMe,
+                            isSenderEncrypted = _tmpSenderIsMe,
                             timestamp = _tmpTimestamp,
                             avatarUrl = _tmpAvatarUrl,
                             avatarTintColor = _tmpAvatarTintColor,
-                            previewIsTranscription = _tmpPreviewIsTranscription,
+                            isAvatarHidden = _tmpPreviewIsTranscription,
                             protocol = _tmpProtocol,
                             isFavorite = _tmpIsFavorite,
                             isRead = _tmpIsRead,
@@ -502,35 +499,35 @@ public class ChatPreviewQuery(
                             isMentioned = _tmpIsMentioned,
                             isLowPriority = _tmpIsLowPriority,
                             isArchived = _tmpIsArchived,
-                            isMuted = _tmpIsMuted,
+                            isDirectlyMuted = _tmpIsMuted,
                             muteReasons = _tmpMuteReasons,
-                            isEffectivelyMuted = _tmpIsEffectivelyMuted,
+                            isBridged = _tmpIsEffectivelyMuted,
                             isPinned = _tmpIsPinned,
                             isInvite = _tmpIsInvite,
-                            isMessageRequest = _tmpIsMessageRequest,
+                            isRestricted = _tmpIsMessageRequest,
                             hideFromInbox = _tmpHideFromInbox,
                             messageSendStatus = _tmpMessageSendStatus,
                             oneToOne = _tmpOneToOne,
                             hasDraft = _tmpHasDraft,
-                            hasPendingScheduledSend = _tmpHasPendingScheduledSend,
-                            reaction = _tmpReaction,
-                            isEncrypted = _tmpIsEncrypted,
-                            network = _tmpNetwork,
-                            bridgeName = _tmpBridgeName,
-                            isComputedTitle = _tmpIsComputedTitle,
-                            heroes = _tmpHeroes,
-                            memberCount = _tmpMemberCount,
-                            bridgeRoomType = _tmpBridgeRoomType,
+                            isEdited = _tmpHasPendingScheduledSend,
+                            draftText = _tmpReaction,
+                            isEncryptedRoom = _tmpIsEncrypted,
+                            lastEvent = _tmpNetwork,
+                            lastEventId = _tmpBridgeName,
+                            isDirect = _tmpIsComputedTitle,
+                            reactions = _tmpHeroes,
+                            lastEventTs = _tmpMemberCount,
+                            lastReadEventId = _tmpBridgeRoomType,
                             doneUpdatedAt = _tmpDoneUpdatedAt,
                             becameReadTs = _tmpBecameReadTs,
-                            isReadOnly = _tmpIsReadOnly,
-                            joinRule = _tmpJoinRule,
+                            isBridgeBot = _tmpIsReadOnly,
+                            bridgeId = _tmpJoinRule,
                             bridgebot = _tmpBridgebot,
                             bridgeStateSender = _tmpBridgeStateSender,
-                            unreadStartingPoint = _tmpUnreadStartingPoint,
+                            reminder = _tmpUnreadStartingPoint,
                             lastReminder = _tmpLastReminder,
                             currentReminder = _tmpCurrentReminder,
-                            isMergedChat = _tmpIsMergedChat,
+                            isInitialized = _tmpIsMergedChat,
                         )
                     } else {
                         _result = null
@@ -560,10 +557,10 @@ public class ChatPreviewQuery(
                         val _tmpChatPreviewId = stmt
                             .getLong(index = _cursorIndexOfChatPreviewId).toInt()
                         // state is stored as text and converted to InboxActionState by
-                        // InboxActionDaoImpl.stateFromString. The text is read without a NULL
+                        // InboxActionDaoImpl.stringToState. The text is read without a NULL
                         // check.
                         val _tmpState: InboxActionState = InboxActionDaoImpl
-                            .stateFromString(stmt.getText(index = stateIndex))
+                            .stringToState(stmt.getText(index = stateIndex))
                         // updatedAt is a non-null Long. isMuted maps 0 to false and any other
                         // value to true.
                         val _tmpUpdatedAt: Long = stmt.getLong(index = updatedAtIndex)

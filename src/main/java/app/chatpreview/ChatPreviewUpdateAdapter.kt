@@ -1,54 +1,53 @@
 package app.chatpreview
 
-import androidx.activity.x_2
-import com.fenlavel.database.persistent.matrix.rooms.NetworkInfo
-import database.Statement
-import app.util.InteropUtils
-import muting.MuteReasonConverter
-import roomadapter.StatementAdapter
+import com.fenlavel.database.persistent.matrix.rooms.NetworkInfo2
+import androidx.sqlite.SQLiteStatement
+import converters.serializeList
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
 
 /**
  * Binds the same sixty columns in the same order as ChatPreviewInsertAdapter, plus chatId as
  * parameter 61 for the WHERE clause. Both bind methods must change together. A shifted index
  * writes values into the wrong columns, with no error raised when the value types happen to fit.
  */
-internal class ChatPreviewUpdateAdapter : StatementAdapter<ChatPreviewEntity>() {
+internal class ChatPreviewUpdateAdapter : EntityDeleteOrUpdateAdapter<ChatPreviewEntity>() {
     public override fun createQuery(): String =
         "UPDATE `ChatPreview` SET `chatId` = ?,`roomId` = ?,`accountId` = ?,`loginId` = ?,`lastEventId` = ?,`previewEventOrder` = ?,`senderEntityId` = ?,`title` = ?,`subTitle` = ?,`messagePreview` = ?,`imagePreviewMetadata` = ?,`senderName` = ?,`senderUrl` = ?,`senderIsMe` = ?,`timestamp` = ?,`avatarUrl` = ?,`avatarTintColor` = ?,`previewIsTranscription` = ?,`protocol` = ?,`isFavorite` = ?,`isRead` = ?,`isMarkedUnread` = ?,`unreadCount` = ?,`isMentioned` = ?,`isLowPriority` = ?,`isArchived` = ?,`isMuted` = ?,`muteReasons` = ?,`isEffectivelyMuted` = ?,`isPinned` = ?,`isInvite` = ?,`isMessageRequest` = ?,`hideFromInbox` = ?,`messageSendStatus` = ?,`oneToOne` = ?,`hasDraft` = ?,`hasPendingScheduledSend` = ?,`reaction` = ?,`isEncrypted` = ?,`bridgeName` = ?,`isComputedTitle` = ?,`heroes` = ?,`memberCount` = ?,`bridgeRoomType` = ?,`doneUpdatedAt` = ?,`becameReadTs` = ?,`isReadOnly` = ?,`joinRule` = ?,`bridgebot` = ?,`bridgeStateSender` = ?,`lastReminder` = ?,`currentReminder` = ?,`isMergedChat` = ?,`network_id` = ?,`network_displayName` = ?,`network_avatarUrl` = ?,`network_externalUrl` = ?,`network__migrated` = ?,`unread_starting_point_messageId` = ?,`unread_starting_point_messageOffset` = ? WHERE `chatId` = ?"
 
-    public override fun bind(statement: Statement, entity: ChatPreviewEntity) {
+    public override fun bind(statement: SQLiteStatement, entity: ChatPreviewEntity) {
         // Parameter 1 sets chatId to the same value that WHERE matches, so an update never moves a
         // row to another key.
-        statement.bindLong(1, entity.chatId)
-        if (entity.roomId == null) {
+        statement.bindLong(1, entity.chatId.toLong())
+        if (entity.matrixId == null) {
             statement.bindNull(2)
         } else {
-            statement.bindText(2, entity.roomId)
+            statement.bindText(2, entity.matrixId)
         }
-        if (entity.accountId == null) {
+        if (entity.matrixRoomId == null) {
             statement.bindNull(3)
         } else {
-            statement.bindText(3, entity.accountId)
+            statement.bindText(3, entity.matrixRoomId)
         }
-        if (entity.loginId == null) {
+        if (entity.matrixSenderId == null) {
             statement.bindNull(4)
         } else {
-            statement.bindText(4, entity.loginId)
+            statement.bindText(4, entity.matrixSenderId)
         }
-        if (entity.lastEventId == null) {
+        if (entity.matrixEventId == null) {
             statement.bindNull(5)
         } else {
-            statement.bindText(5, entity.lastEventId)
+            statement.bindText(5, entity.matrixEventId)
         }
-        if (entity.previewEventOrder == null) {
+        if (entity.lastMessageTs == null) {
             statement.bindNull(6)
         } else {
-            statement.bindLong(6, entity.previewEventOrder)
+            statement.bindLong(6, entity.lastMessageTs)
         }
-        if (entity.senderEntityId == null) {
+        if (entity.previewText == null) {
             statement.bindNull(7)
         } else {
-            statement.bindText(7, entity.senderEntityId)
+            statement.bindText(7, entity.previewText)
         }
         statement.bindText(8, entity.title)
         if (entity.subTitle == null) {
@@ -76,7 +75,7 @@ internal class ChatPreviewUpdateAdapter : StatementAdapter<ChatPreviewEntity>() 
         } else {
             statement.bindText(13, entity.senderUrl)
         }
-        statement.bindLong(14, if (entity.senderIsMe) 1L else 0L)
+        statement.bindLong(14, if (entity.isSenderEncrypted) 1L else 0L)
         if (entity.timestamp == null) {
             statement.bindNull(15)
         } else {
@@ -84,7 +83,7 @@ internal class ChatPreviewUpdateAdapter : StatementAdapter<ChatPreviewEntity>() 
         }
         statement.bindText(16, entity.avatarUrl)
         statement.bindLong(17, entity.avatarTintColor.toLong())
-        statement.bindLong(18, if (entity.previewIsTranscription) 1L else 0L)
+        statement.bindLong(18, if (entity.isAvatarHidden) 1L else 0L)
         statement.bindText(19, entity.protocol)
         statement.bindLong(20, if (entity.isFavorite) 1L else 0L)
         statement.bindLong(21, if (entity.isRead) 1L else 0L)
@@ -93,19 +92,19 @@ internal class ChatPreviewUpdateAdapter : StatementAdapter<ChatPreviewEntity>() 
         statement.bindLong(24, if (entity.isMentioned) 1L else 0L)
         statement.bindLong(25, if (entity.isLowPriority) 1L else 0L)
         statement.bindLong(26, if (entity.isArchived) 1L else 0L)
-        statement.bindLong(27, if (entity.isMuted) 1L else 0L)
+        statement.bindLong(27, if (entity.isDirectlyMuted) 1L else 0L)
         // Must use the same converter as the insert path, so that updated and inserted rows read
         // back alike.
-        val _tmp: String? = MuteReasonConverter.toText(entity.muteReasons)
+        val _tmp: String? = serializeList(entity.muteReasons)
         if (_tmp == null) {
             statement.bindNull(28)
         } else {
             statement.bindText(28, _tmp)
         }
-        statement.bindLong(29, if (entity.isEffectivelyMuted) 1L else 0L)
+        statement.bindLong(29, if (entity.isBridged) 1L else 0L)
         statement.bindLong(30, if (entity.isPinned) 1L else 0L)
         statement.bindLong(31, if (entity.isInvite) 1L else 0L)
-        statement.bindLong(32, if (entity.isMessageRequest) 1L else 0L)
+        statement.bindLong(32, if (entity.isRestricted) 1L else 0L)
         statement.bindLong(33, if (entity.hideFromInbox) 1L else 0L)
         if (entity.messageSendStatus == null) {
             statement.bindNull(34)
@@ -114,40 +113,40 @@ internal class ChatPreviewUpdateAdapter : StatementAdapter<ChatPreviewEntity>() 
         }
         statement.bindLong(35, if (entity.oneToOne) 1L else 0L)
         statement.bindLong(36, if (entity.hasDraft) 1L else 0L)
-        statement.bindLong(37, if (entity.hasPendingScheduledSend) 1L else 0L)
-        if (entity.reaction == null) {
+        statement.bindLong(37, if (entity.isEdited) 1L else 0L)
+        if (entity.draftText == null) {
             statement.bindNull(38)
         } else {
-            statement.bindText(38, entity.reaction)
+            statement.bindText(38, entity.draftText)
         }
-        statement.bindLong(39, if (entity.isEncrypted) 1L else 0L)
-        if (entity.bridgeName == null) {
+        statement.bindLong(39, if (entity.isEncryptedRoom) 1L else 0L)
+        if (entity.lastEventId == null) {
             statement.bindNull(40)
         } else {
-            statement.bindText(40, entity.bridgeName)
+            statement.bindText(40, entity.lastEventId)
         }
         // Three states as on insert: NULL, 1 or 0.
-        val _tmp_1: Int? = entity.isComputedTitle?.let { if (it) 1 else 0 }
+        val _tmp_1: Int? = entity.isDirect?.let { if (it) 1 else 0 }
         if (_tmp_1 == null) {
             statement.bindNull(41)
         } else {
             statement.bindLong(41, _tmp_1.toLong())
         }
-        val _tmp_2: String? = entity.heroes?.let { InteropUtils.toText(it) }
+        val _tmp_2: String? = serializeList(entity.reactions)
         if (_tmp_2 == null) {
             statement.bindNull(42)
         } else {
             statement.bindText(42, _tmp_2)
         }
-        if (entity.memberCount == null) {
+        if (entity.lastEventTs == null) {
             statement.bindNull(43)
         } else {
-            statement.bindLong(43, entity.memberCount.toLong())
+            statement.bindLong(43, entity.lastEventTs.toLong())
         }
-        if (entity.bridgeRoomType == null) {
+        if (entity.lastReadEventId == null) {
             statement.bindNull(44)
         } else {
-            statement.bindText(44, entity.bridgeRoomType)
+            statement.bindText(44, entity.lastReadEventId)
         }
         if (entity.doneUpdatedAt == null) {
             statement.bindNull(45)
@@ -159,16 +158,16 @@ internal class ChatPreviewUpdateAdapter : StatementAdapter<ChatPreviewEntity>() 
         } else {
             statement.bindLong(46, entity.becameReadTs)
         }
-        val _tmp_3: Int? = entity.isReadOnly?.let { if (it) 1 else 0 }
+        val _tmp_3: Int? = entity.isBridgeBot?.let { if (it) 1 else 0 }
         if (_tmp_3 == null) {
             statement.bindNull(47)
         } else {
             statement.bindLong(47, _tmp_3.toLong())
         }
-        if (entity.joinRule == null) {
+        if (entity.bridgeId == null) {
             statement.bindNull(48)
         } else {
-            statement.bindText(48, entity.joinRule)
+            statement.bindText(48, entity.bridgeId)
         }
         if (entity.bridgebot == null) {
             statement.bindNull(49)
@@ -186,10 +185,10 @@ internal class ChatPreviewUpdateAdapter : StatementAdapter<ChatPreviewEntity>() 
         } else {
             statement.bindLong(52, entity.currentReminder)
         }
-        statement.bindLong(53, if (entity.isMergedChat) 1L else 0L)
+        statement.bindLong(53, if (entity.isInitialized) 1L else 0L)
         // Columns 54 to 58 follow the insert layout. A present network always writes a non-null id
         // and _migrated.
-        val _tmpNetwork: NetworkInfo? = entity.network
+        val _tmpNetwork: NetworkInfo2? = entity.lastEvent
         if (_tmpNetwork != null) {
             statement.bindText(54, _tmpNetwork.id)
             if (_tmpNetwork.displayName == null) {
@@ -207,24 +206,24 @@ internal class ChatPreviewUpdateAdapter : StatementAdapter<ChatPreviewEntity>() 
             } else {
                 statement.bindText(57, _tmpNetwork.externalUrl)
             }
-            statement.bindLong(58, _tmpNetwork._migrated)
+            statement.bindLong(58, _tmpNetwork.index.toLong())
         } else {
             // With no network, _migrated is cleared to NULL along with the rest of the network
             // columns.
-            x_2.n(statement, 54, 55, 56, 57)
+            for (index in 54..57) statement.bindNull(index)
             statement.bindNull(58)
         }
         // The two unread starting point columns are set or cleared together.
-        val _tmpUnreadStartingPoint: UnreadStartingPoint? = entity.unreadStartingPoint
+        val _tmpUnreadStartingPoint: CachedStartingPoint? = entity.reminder
         if (_tmpUnreadStartingPoint != null) {
             statement.bindText(59, _tmpUnreadStartingPoint.messageId)
-            statement.bindLong(60, _tmpUnreadStartingPoint.messageOffset)
+            statement.bindLong(60, _tmpUnreadStartingPoint.messageOffset.toLong())
         } else {
             statement.bindNull(59)
             statement.bindNull(60)
         }
         // Matches the row by chatId. When no row has this chatId, the statement changes nothing
         // and inserts nothing.
-        statement.bindLong(61, entity.chatId)
+        statement.bindLong(61, entity.chatId.toLong())
     }
 }

@@ -2,22 +2,22 @@ package app.velsavio
 
 import androidx.sqlite.SQLiteStatement
 import com.fenlavel.database.persistent.matrix.rooms.MatrixSpaceChildEntity
-import entityadapter.EntityStatementAdapter
-import stringlistconverter.StringListConverter
+import androidx.room.EntityInsertAdapter
+import converters.serializeList
 
 /**
- * Inserts a MatrixSpaceChild row, with via stored as the text that StringListConverter.encode
+ * Inserts a MatrixSpaceChild row, with via stored as the JSON text that serializeList
  * produces.
  */
-class MatrixSpaceChildInsertAdapter : EntityStatementAdapter() {
+class MatrixSpaceChildInsertAdapter : EntityInsertAdapter<MatrixSpaceChildEntity>() {
     override fun createQuery(): String =
         "INSERT INTO `MatrixSpaceChild` (`parentRoomId`,`childRoomId`,`order`,`suggested`,`via`,`isDeleted`,`isLocalEcho`) VALUES (?,?,?,?,?,?,?)"
 
     override fun bind(
         statement: SQLiteStatement,
-        value: Any?,
+        entity: MatrixSpaceChildEntity,
     ) {
-        val _tmpEntity = value as MatrixSpaceChildEntity
+        val _tmpEntity = entity
         statement.bindText(index = 1, value = _tmpEntity.parentRoomId)
         statement.bindText(index = 2, value = _tmpEntity.childRoomId)
         val _tmpOrder: String? = _tmpEntity.order
@@ -31,7 +31,7 @@ class MatrixSpaceChildInsertAdapter : EntityStatementAdapter() {
         // If encode returns null, the column is written as NULL. Reading that row through
         // SpaceDao.fetchRelationshipMatrixSpaceChild then throws, because that read requires a
         // non-null via.
-        val _tmpVia: String? = StringListConverter.encode(_tmpEntity.via)
+        val _tmpVia: String? = serializeList(_tmpEntity.via)
         if (_tmpVia == null) {
             statement.bindNull(index = 5)
         } else {

@@ -2,22 +2,22 @@ package app.velsavio
 
 import androidx.sqlite.SQLiteStatement
 import com.fenlavel.database.persistent.matrix.rooms.MatrixSpaceChildEntity
-import entityadapter.EntityStatementAdapter
-import stringlistconverter.StringListConverter
+import androidx.room.EntityDeleteOrUpdateAdapter
+import converters.serializeList
 
 /**
  * Updates the MatrixSpaceChild row keyed by parentRoomId and childRoomId. It takes nine
  * parameters: seven SET values, then the two key values for WHERE.
  */
-class MatrixSpaceChildUpdateAdapter : EntityStatementAdapter() {
+class MatrixSpaceChildUpdateAdapter : EntityDeleteOrUpdateAdapter<MatrixSpaceChildEntity>() {
     override fun createQuery(): String =
         "UPDATE `MatrixSpaceChild` SET `parentRoomId` = ?,`childRoomId` = ?,`order` = ?,`suggested` = ?,`via` = ?,`isDeleted` = ?,`isLocalEcho` = ? WHERE `parentRoomId` = ? AND `childRoomId` = ?"
 
     override fun bind(
         statement: SQLiteStatement,
-        value: Any?,
+        entity: MatrixSpaceChildEntity,
     ) {
-        val _tmpEntity = value as MatrixSpaceChildEntity
+        val _tmpEntity = entity
         val _tmpParentRoomId: String = _tmpEntity.parentRoomId
         statement.bindText(index = 1, value = _tmpParentRoomId)
         val _tmpChildRoomId: String = _tmpEntity.childRoomId
@@ -32,7 +32,7 @@ class MatrixSpaceChildUpdateAdapter : EntityStatementAdapter() {
         statement.bindLong(index = 4, value = _tmp.toLong())
         // Same via encoding as the insert. A null result binds NULL, which the relationship read
         // rejects.
-        val _tmpVia: String? = StringListConverter.encode(_tmpEntity.via)
+        val _tmpVia: String? = serializeList(_tmpEntity.via)
         if (_tmpVia == null) {
             statement.bindNull(index = 5)
         } else {

@@ -1,46 +1,21 @@
 package app.velsavio
 
-import androidx.camera.camera2.internal.a1_2
-import androidx.camera.camera2.internal.z1_2
 import androidx.collection.ArrayMap
-import androidx.compose.animation.core.p0_2
-import androidx.compose.animation.core.u1_2
-import androidx.compose.animation.core.w1_2
-import androidx.compose.foundation.layout.b1_2
-import androidx.compose.material3.aj_2
-import androidx.compose.material3.internal.b0_2
-import androidx.compose.material3.j6_2
-import androidx.compose.material3.qc
-import androidx.compose.material3.t3_2
-import androidx.compose.material3.w5_2
+import androidx.room.EntityUpsertAdapter
 import androidx.room.RoomDatabase
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
+import androidx.room.util.recursiveFetchArrayMap
 import androidx.sqlite.SQLiteConnection
-import androidx.work.impl.model.d0_2
-import androidx.work.impl.model.f0_2
-import androidx.work.impl.model.g0_2
-import chatpreview.ChatPreviewEntity
-import chatpreview.ChatPreviewFlagBlock
-import chatpreview.UnreadStartingPoint
-import com.fenlavel.chat.booper.connect.ui.ConnectRelationBlock
-import com.fenlavel.database.persistent.bridges.BridgeLookupBlock
-import com.fenlavel.database.persistent.bridges.BridgePairBlock
-import com.fenlavel.database.persistent.chat.ChatKeyBlock
-import com.fenlavel.database.persistent.matrix.members.MemberPairBlock
-import com.fenlavel.database.persistent.matrix.rooms.ChatNetwork
+import androidx.sqlite.SQLiteStatement
+import app.chatpreview.CachedStartingPoint
+import app.chatpreview.ChatPreviewEntity
+import app.chatpreview.MuteReason
+import com.fenlavel.database.persistent.matrix.rooms.Hero
 import com.fenlavel.database.persistent.matrix.rooms.MatrixSpaceChildEntity
-import com.fenlavel.database.persistent.matrix.rooms.RoomPairBlock
-import com.fenlavel.database.persistent.messages.MessageIdPairBlock
-import com.fenlavel.database.persistent.messages.MessageKeyPairBlock
-import com.fenlavel.database.persistent.notification.NotificationPairBlock
-import com.google.android.gms.internal.mlkit_vision_label.db_2
-import com.materialkolor.dynamiccolor.i0_2
-import com.materialkolor.dynamiccolor.s
-import entityblocks.EntityWriteBlock
-import heroesconverter.HeroesConverter
-import muteconverter.MuteReasonsConverter
-import sqlbuilder.SqlBuilders
-import stringlistconverter.StringListConverter
+import com.fenlavel.database.persistent.matrix.rooms.NetworkInfo2
+import converters.deserializeList
 
 /**
  * Room-backed SpaceLabelDao. Every query goes through performSuspending, where the second argument
@@ -61,48 +36,192 @@ class SpaceDao(
      * primary-key columns.
      */
     val upsertAdapterOfSpaceLabel =
-        androidx.compose.material.ripple.i_2(SpaceLabelInsertAdapter(), 2, SpaceLabelUpdateAdapter())
+        EntityUpsertAdapter(SpaceLabelInsertAdapter(), SpaceLabelUpdateAdapter())
     val upsertAdapterOfSpaceLabelChildAccount =
-        androidx.compose.material.ripple.i_2(SpaceLabelChildAccountInsertAdapter(), 2, SpaceLabelChildAccountUpdateAdapter())
+        EntityUpsertAdapter(SpaceLabelChildAccountInsertAdapter(), SpaceLabelChildAccountUpdateAdapter())
     val upsertAdapterOfMatrixSpaceChild =
-        androidx.compose.material.ripple.i_2(MatrixSpaceChildInsertAdapter(), 2, MatrixSpaceChildUpdateAdapter())
+        EntityUpsertAdapter(MatrixSpaceChildInsertAdapter(), MatrixSpaceChildUpdateAdapter())
+
+    private suspend fun write(block: (SQLiteConnection) -> Unit) = performSuspending(db, false, true, block)
+
+    private suspend fun <T> read(block: (SQLiteConnection) -> T): T = performSuspending(db, true, false, block)
+
+    private fun SQLiteConnection.bindAll(statement: SQLiteStatement, args: List<Any?>) {
+        args.forEachIndexed { index, arg ->
+            when (arg) {
+                null -> statement.bindNull(index + 1)
+                is String -> statement.bindText(index + 1, arg)
+                is Boolean -> statement.bindLong(index + 1, if (arg) 1L else 0L)
+                else -> statement.bindLong(index + 1, (arg as Number).toLong())
+            }
+        }
+    }
+
+    private fun <T> SQLiteConnection.rows(sql: String, args: List<Any?>, row: (SQLiteStatement) -> T): List<T> =
+        prepare(sql).use { statement ->
+            bindAll(statement, args)
+            buildList { while (statement.step()) add(row(statement)) }
+        }
+
+    /** Runs a write and returns the number of rows it changed. */
+    private fun SQLiteConnection.exec(sql: String, vararg args: Any?): Int {
+        prepare(sql).use { statement ->
+            bindAll(statement, args.toList())
+            statement.step()
+        }
+        return prepare("SELECT changes()").use { if (it.step()) it.getLong(0).toInt() else 0 }
+    }
+
+    private fun SQLiteStatement.text(column: String): String? =
+        getColumnIndexOrThrow(this, column).let { if (isNull(it)) null else getText(it) }
+
+    private fun SQLiteStatement.flag(column: String): Boolean = getLong(getColumnIndexOrThrow(this, column)) != 0L
+
+    private fun labelEntity(st: SQLiteStatement) = SpaceLabelEntity(
+        roomId = st.text("roomId")!!, name = st.text("name"), labelIconId = st.text("labelIconId"),
+        labelColorIndex = getColumnIndexOrThrow(st, "labelColorIndex").let { if (st.isNull(it)) null else st.getLong(it).toInt() },
+        isMuted = st.flag("isMuted"), inboxVisibility = st.text("inboxVisibility"), labelV1Id = st.text("labelV1Id"),
+        localEchoFlags = st.getLong(getColumnIndexOrThrow(st, "localEchoFlags")), isDeleted = st.flag("isDeleted"),
+        echoId = st.text("echoId"), isBeeperLabel = st.flag("isBeeperLabel"),
+    )
+
+    private fun SpaceLabelEntity.toLabel() =
+        SpaceLabel(roomId, name, labelIconId, labelColorIndex, isMuted, inboxVisibility, labelV1Id, echoId)
+
+    private fun spaceChild(st: SQLiteStatement) = MatrixSpaceChildEntity(
+        parentRoomId = st.text("parentRoomId")!!, childRoomId = st.text("childRoomId")!!, order = st.text("order"),
+        suggested = st.flag("suggested"), via = deserializeList<String>(st.text("via")) ?: emptyList(),
+        isDeleted = st.flag("isDeleted"), isLocalEcho = st.flag("isLocalEcho"),
+    )
+
+    /** Labels with their children and child accounts (deleted ones included), through the relation loaders. */
+    private fun SQLiteConnection.withChildren(labels: List<SpaceLabelEntity>): List<SpaceLabelWithSpaceChildren> {
+        val children = ArrayMap<String, MutableList<SpaceLabelWithSpaceChildren.SpaceLabelChild>>()
+        val accounts = ArrayMap<String, MutableList<SpaceLabelChildAccountEntity>>()
+        labels.forEach {
+            children[it.roomId] = mutableListOf()
+            accounts[it.roomId] = mutableListOf()
+        }
+        fetchRelationshipMatrixSpaceChild(this, children)
+        fetchRelationshipSpaceLabelChildAccount(this, accounts)
+        return labels.map { SpaceLabelWithSpaceChildren(it.toLabel(), children[it.roomId].orEmpty(), accounts[it.roomId].orEmpty()) }
+    }
+
+    override suspend fun getLabelV1Id(roomId: String): String? =
+        read { it.rows("SELECT labelV1Id FROM SpaceLabel WHERE roomId = ?", listOf(roomId)) { st -> st.text("labelV1Id") }.firstOrNull() }
+
+    override suspend fun insertLabel(label: SpaceLabelEntity) = write { insertIgnoreAdapterOfSpaceLabel.insert(it, label) }
+
+    override suspend fun deleteChildAccount(parentRoomId: String, childAccountId: String) = write {
+        it.exec("DELETE FROM SpaceLabelChildAccount WHERE parentRoomId = ? AND childAccountId = ?", parentRoomId, childAccountId)
+    }
+
+    override suspend fun getAllLabelsWithChildren(): List<SpaceLabelWithSpaceChildren> = performSuspending(db, true, true) {
+        it.withChildren(it.rows("SELECT * FROM SpaceLabel", emptyList(), ::labelEntity))
+    }
+
+    override suspend fun getVelsaVio(roomId: String): List<SpaceLabelEntity> =
+        read { it.rows("SELECT * FROM SpaceLabel WHERE roomId = ?", listOf(roomId), ::labelEntity) }
+
+    override suspend fun getAllSpaceChildren(): List<MatrixSpaceChildEntity> =
+        read { it.rows("SELECT * FROM MatrixSpaceChild", emptyList(), ::spaceChild) }
+
+    override suspend fun updateLocalEchoFlags(localEchoFlags: Long, roomId: String) =
+        write { it.exec("UPDATE SpaceLabel SET localEchoFlags = ? WHERE roomId = ?", localEchoFlags, roomId) }
+
+    override suspend fun getChildAccountIds(parentRoomId: String): List<String> = read {
+        it.rows("SELECT childAccountId FROM SpaceLabelChildAccount WHERE parentRoomId = ? AND isDeleted = 0", listOf(parentRoomId)) { st ->
+            st.getText(0)
+        }
+    }
+
+    /** The label's chats (its space children not pending removal). */
+    override suspend fun getLabelCount(roomId: String): Int = read {
+        it.rows("SELECT COUNT(1) FROM MatrixSpaceChild WHERE parentRoomId = ? AND isDeleted = 0", listOf(roomId)) { st -> st.getLong(0).toInt() }.first()
+    }
+
+    override suspend fun clearLabelChildren(roomId: String) = write { it.exec("DELETE FROM MatrixSpaceChild WHERE parentRoomId = ?", roomId) }
+
+    override suspend fun getAllLabels(): List<SpaceLabel> =
+        read { it.rows("SELECT * FROM SpaceLabel WHERE isDeleted = 0", emptyList(), ::labelEntity) }.map { it.toLabel() }
+
+    override suspend fun updateLabelColorIndex(roomId: String, labelColorIndex: Int?) =
+        write { it.exec("UPDATE SpaceLabel SET labelColorIndex = ? WHERE roomId = ?", labelColorIndex, roomId) }
+
+    override suspend fun getLabelColorIndex(roomId: String): Int? = read {
+        it.rows("SELECT labelColorIndex FROM SpaceLabel WHERE roomId = ?", listOf(roomId)) { st -> if (st.isNull(0)) null else st.getLong(0).toInt() }
+            .firstOrNull()
+    }
+
+    override suspend fun updateLabelName(roomId: String, name: String?): Int =
+        performSuspending(db, false, true) { it.exec("UPDATE SpaceLabel SET name = ? WHERE roomId = ?", name, roomId) }
+
+    override suspend fun isLabelMuted(roomId: String): Boolean =
+        read { it.rows("SELECT isMuted FROM SpaceLabel WHERE roomId = ?", listOf(roomId)) { st -> st.getLong(0) != 0L }.firstOrNull() ?: false }
+
+    override suspend fun updateIsMuted(roomId: String, isMuted: Boolean): Int =
+        performSuspending(db, false, true) { it.exec("UPDATE SpaceLabel SET isMuted = ? WHERE roomId = ?", isMuted, roomId) }
+
+    override suspend fun updateIsDeleted(roomId: String, isDeleted: Boolean) =
+        write { it.exec("UPDATE SpaceLabel SET isDeleted = ? WHERE roomId = ?", isDeleted, roomId) }
+
+    override suspend fun deleteLabel(roomId: String) = write { it.exec("DELETE FROM SpaceLabel WHERE roomId = ?", roomId) }
+
+    override suspend fun deleteAllLabels() = write { it.exec("DELETE FROM SpaceLabel") }
+
+    override suspend fun updateIconId(roomId: String, iconId: String) =
+        write { it.exec("UPDATE SpaceLabel SET labelIconId = ? WHERE roomId = ?", iconId, roomId) }
+
+    override suspend fun upsertSpaceChild(child: MatrixSpaceChildEntity) = write { upsertAdapterOfMatrixSpaceChild.upsert(it, child) }
+
+    override suspend fun updateVisibilityRule(roomId: String, visibilityRuleJson: String): Int =
+        performSuspending(db, false, true) { it.exec("UPDATE SpaceLabel SET inboxVisibility = ? WHERE roomId = ?", visibilityRuleJson, roomId) }
+
+    override suspend fun updateEchoFlags(localEchoFlags: Long, roomId: String) =
+        write { it.exec("UPDATE SpaceLabel SET localEchoFlags = ? WHERE roomId = ?", localEchoFlags, roomId) }
+
+    override suspend fun getLabel(roomId: String): SpaceLabelEntity? = getVelsaVio(roomId).firstOrNull()
+
+    override suspend fun getLabelRoomIds(labelV1Id: String): List<String> =
+        read { it.rows("SELECT roomId FROM SpaceLabel WHERE labelV1Id = ?", listOf(labelV1Id)) { st -> st.getText(0) } }
+
+    override suspend fun markLabelDeleted(roomId: String) = updateIsDeleted(roomId, true)
 
     /**
      * This read also asks for a transaction, unlike the other reads. The label and its child rows
      * are then read from one consistent state.
      */
-    override suspend fun getSpaceLabelWithChildren(roomId: String): SpaceLabelWithSpaceChildren? =
-        performSuspending(db, true, true, w1_2(roomId, 14, this))
-
-    override suspend fun insertLabelIfMissing(label: SpaceLabelEntity) {
-        performSuspending(db, false, true, EntityWriteBlock(this, 11, label))
+    override suspend fun getLabelWithChildren(roomId: String): SpaceLabelWithSpaceChildren? = performSuspending(db, true, true) {
+        it.withChildren(it.rows("SELECT * FROM SpaceLabel WHERE roomId = ?", listOf(roomId), ::labelEntity)).firstOrNull()
     }
 
-    override suspend fun setLabelName(roomId: String, name: String) {
-        performSuspending(db, false, true, MessageKeyPairBlock(name, roomId, 2))
+    override suspend fun upsertLabel(label: SpaceLabelEntity) = write { upsertAdapterOfSpaceLabel.upsert(it, label) }
+
+    override suspend fun removeSpaceChild(parentRoomId: String, childRoomId: String) = write {
+        it.exec("DELETE FROM MatrixSpaceChild WHERE parentRoomId = ? AND childRoomId = ?", parentRoomId, childRoomId)
     }
 
-    override suspend fun getAllVelsaVio(): List<SpaceLabelEntity> =
-        performSuspending(db, true, false, i0_2(8))
+    override suspend fun updateLabelV1Id(roomId: String, labelV1Id: String) =
+        write { it.exec("UPDATE SpaceLabel SET labelV1Id = ? WHERE roomId = ?", labelV1Id, roomId) }
 
-    override suspend fun getLabelsByRoomId(roomId: String): List<SpaceLabelEntity> =
-        performSuspending(db, true, false, t3_2(roomId, 9))
+    /** Puts the chat under the label as a local echo until the server confirms it. */
+    override suspend fun assignChat(parentRoomId: String, childRoomId: String) =
+        upsertSpaceChild(MatrixSpaceChildEntity(parentRoomId, childRoomId, isLocalEcho = true))
 
-    override suspend fun getAllMatrixSpaceChildren(): List<MatrixSpaceChildEntity> =
-        performSuspending(db, true, false, s(this, 9))
+    override suspend fun updateEchoId(roomId: String, echoId: String) =
+        write { it.exec("UPDATE SpaceLabel SET echoId = ? WHERE roomId = ?", echoId, roomId) }
 
-    override suspend fun updateLabelEchoFlags(flags: Long, roomId: String) {
-        performSuspending(db, false, true, g0_2(roomId, 1, flags))
+    override suspend fun unassignChat(parentRoomId: String, childRoomId: String) = markSpaceChildDeleted(parentRoomId, childRoomId)
+
+    override suspend fun insertChildAccount(childAccount: SpaceLabelChildAccountEntity) =
+        write { upsertAdapterOfSpaceLabelChildAccount.upsert(it, childAccount) }
+
+    override suspend fun markChildAccountDeleted(parentRoomId: String, childAccountId: String) = write {
+        it.exec("UPDATE SpaceLabelChildAccount SET isDeleted = 1 WHERE parentRoomId = ? AND childAccountId = ?", parentRoomId, childAccountId)
     }
 
-    override suspend fun getLabelsForChild(childRoomId: String): List<String> =
-        performSuspending(db, true, false, b0_2(childRoomId, 9))
-
-    override suspend fun deleteSpaceLabel(roomId: String): Int =
-        performSuspending(db, false, true, aj_2(roomId, 7))
-
-    override suspend fun clearLabelsForRoom(roomId: String) {
-        performSuspending(db, false, true, b0_2(roomId, 8))
+    override suspend fun markSpaceChildDeleted(parentRoomId: String, childRoomId: String) = write {
+        it.exec("UPDATE MatrixSpaceChild SET isDeleted = 1 WHERE parentRoomId = ? AND childRoomId = ?", parentRoomId, childRoomId)
     }
 
     /**
@@ -118,14 +237,13 @@ class SpaceDao(
         }
         // Key sets above 999 are handed to the recursive fetch helper instead of a single IN query
         if (map.size > 999) {
-            z1_2.B(map, false, b1_2(this, 17, connection))
+            recursiveFetchArrayMap(map, false) { fetchRelationshipChatPreview(connection, it) }
             return
         }
         // The IN list must hold exactly keySet.size placeholders to match the binding loop below.
         // For example, 3 keys need 3 parameters.
-        val statement = a1_2.m(
-            SqlBuilders.start("SELECT `chatId`,`roomId`,`accountId`,`loginId`,`lastEventId`,`previewEventOrder`,`senderEntityId`,`title`,`subTitle`,`messagePreview`,`imagePreviewMetadata`,`senderName`,`senderUrl`,`senderIsMe`,`timestamp`,`avatarUrl`,`avatarTintColor`,`previewIsTranscription`,`protocol`,`isFavorite`,`isRead`,`isMarkedUnread`,`unreadCount`,`isMentioned`,`isLowPriority`,`isArchived`,`isMuted`,`muteReasons`,`isEffectivelyMuted`,`isPinned`,`isInvite`,`isMessageRequest`,`hideFromInbox`,`messageSendStatus`,`oneToOne`,`hasDraft`,`hasPendingScheduledSend`,`reaction`,`isEncrypted`,`bridgeName`,`isComputedTitle`,`heroes`,`memberCount`,`bridgeRoomType`,`doneUpdatedAt`,`becameReadTs`,`isReadOnly`,`joinRule`,`bridgebot`,`bridgeStateSender`,`lastReminder`,`currentReminder`,`isMergedChat`,`network_id`,`network_displayName`,`network_avatarUrl`,`network_externalUrl`,`network__migrated`,`unread_starting_point_messageId`,`unread_starting_point_messageOffset` FROM `ChatPreview` WHERE `roomId` IN ("),
-            keySet.size, ")", "toString(...)", connection,
+        val statement = connection.prepare(
+            "SELECT `chatId`,`roomId`,`accountId`,`loginId`,`lastEventId`,`previewEventOrder`,`senderEntityId`,`title`,`subTitle`,`messagePreview`,`imagePreviewMetadata`,`senderName`,`senderUrl`,`senderIsMe`,`timestamp`,`avatarUrl`,`avatarTintColor`,`previewIsTranscription`,`protocol`,`isFavorite`,`isRead`,`isMarkedUnread`,`unreadCount`,`isMentioned`,`isLowPriority`,`isArchived`,`isMuted`,`muteReasons`,`isEffectivelyMuted`,`isPinned`,`isInvite`,`isMessageRequest`,`hideFromInbox`,`messageSendStatus`,`oneToOne`,`hasDraft`,`hasPendingScheduledSend`,`reaction`,`isEncrypted`,`bridgeName`,`isComputedTitle`,`heroes`,`memberCount`,`bridgeRoomType`,`doneUpdatedAt`,`becameReadTs`,`isReadOnly`,`joinRule`,`bridgebot`,`bridgeStateSender`,`lastReminder`,`currentReminder`,`isMergedChat`,`network_id`,`network_displayName`,`network_avatarUrl`,`network_externalUrl`,`network__migrated`,`unread_starting_point_messageId`,`unread_starting_point_messageOffset` FROM `ChatPreview` WHERE `roomId` IN (" + keySet.joinToString(",") { "?" } + ")",
         )
         // SQLite parameter indices start at 1.
         var argIndex = 1
@@ -136,7 +254,7 @@ class SpaceDao(
         // The finally closes the statement on every exit, including the early return for a missing
         // column and any exception while mapping a row.
         try {
-            val roomIdIndex = db_2.F(statement, "roomId")
+            val roomIdIndex = getColumnIndex(statement, "roomId")
             // -1 means no roomId column was found. The method then returns and leaves every map
             // value as it was.
             if (roomIdIndex == -1) {
@@ -177,7 +295,7 @@ class SpaceDao(
                     val isMuted = statement.getLong(26).toInt() != 0
                     // The mute-reasons converter gets the raw nullable text. Heroes below is
                     // converted only when its column is non-NULL.
-                    val muteReasons = MuteReasonsConverter.fromString(if (statement.isNull(27)) null else statement.getText(27))
+                    val muteReasons = deserializeList<MuteReason>(if (statement.isNull(27)) null else statement.getText(27))
                     val isEffectivelyMuted = statement.getLong(28).toInt() != 0
                     val isPinned = statement.getLong(29).toInt() != 0
                     val isInvite = statement.getLong(30).toInt() != 0
@@ -195,7 +313,7 @@ class SpaceDao(
                     val isComputedTitleValue: Int? = if (statement.isNull(40)) null else statement.getLong(40).toInt()
                     val isComputedTitle: Boolean? = if (isComputedTitleValue != null) isComputedTitleValue != 0 else null
                     val heroesText: String? = if (statement.isNull(41)) null else statement.getText(41)
-                    val heroes = if (heroesText == null) null else HeroesConverter.fromString(heroesText)
+                    val heroes = if (heroesText == null) null else deserializeList<Hero>(heroesText)
                     val memberCount: Long? = if (statement.isNull(42)) null else statement.getLong(42)
                     val bridgeRoomType: String? = if (statement.isNull(43)) null else statement.getText(43)
                     val doneUpdatedAt: Long? = if (statement.isNull(44)) null else statement.getLong(44)
@@ -208,7 +326,7 @@ class SpaceDao(
                     val lastReminder = statement.getLong(50)
                     val currentReminder: Long? = if (statement.isNull(51)) null else statement.getLong(51)
                     val isMergedChat = statement.getLong(52).toInt() != 0
-                    val network: ChatNetwork?
+                    val network: NetworkInfo2?
                     if (statement.isNull(53) && statement.isNull(54) && statement.isNull(55) && statement.isNull(56) && statement.isNull(57)) {
                         network = null
                     } else {
@@ -217,15 +335,15 @@ class SpaceDao(
                         val networkAvatarUrl: String? = if (statement.isNull(55)) null else statement.getText(55)
                         val networkExternalUrl: String? = if (statement.isNull(56)) null else statement.getText(56)
                         val networkMigrated = statement.getLong(57).toInt()
-                        network = ChatNetwork(networkId, networkDisplayName, networkAvatarUrl, networkExternalUrl, networkMigrated)
+                        network = NetworkInfo2(networkId, networkDisplayName, networkAvatarUrl, networkExternalUrl, networkMigrated)
                     }
-                    val unreadStartingPoint: UnreadStartingPoint?
+                    val unreadStartingPoint: CachedStartingPoint?
                     if (statement.isNull(58) && statement.isNull(59)) {
                         unreadStartingPoint = null
                     } else {
                         val messageId: String = statement.getText(58)
                         val messageOffset = statement.getLong(59).toInt()
-                        unreadStartingPoint = UnreadStartingPoint(messageId, messageOffset)
+                        unreadStartingPoint = CachedStartingPoint(messageId, messageOffset)
                     }
                     // put on a key that already exists replaces its placeholder, so the key set of
                     // the map never changes.
@@ -251,13 +369,13 @@ class SpaceDao(
     }
 
     /**
-     * For each MatrixSpaceChild row whose parentRoomId is a key, adds one SpaceChildWithPreview to
+     * For each MatrixSpaceChild row whose parentRoomId is a key, adds one SpaceLabelChild to
      * that parent's list. The child is paired with its ChatPreview, or with null when the child
      * room has none. Lists are added to, never cleared.
      */
     fun fetchRelationshipMatrixSpaceChild(
         connection: SQLiteConnection,
-        map: ArrayMap<String, MutableList<SpaceLabelWithSpaceChildren.SpaceChildWithPreview>>,
+        map: ArrayMap<String, MutableList<SpaceLabelWithSpaceChildren.SpaceLabelChild>>,
     ) {
         val keySet = map.keys
         if (keySet.isEmpty()) {
@@ -265,12 +383,11 @@ class SpaceDao(
         }
         // Same 999 bound-parameter split as for chat previews.
         if (map.size > 999) {
-            z1_2.B(map, true, ConnectRelationBlock(this, 17, connection))
+            recursiveFetchArrayMap(map, true) { fetchRelationshipMatrixSpaceChild(connection, it) }
             return
         }
-        val statement = a1_2.m(
-            SqlBuilders.start("SELECT `parentRoomId`,`childRoomId`,`order`,`suggested`,`via`,`isDeleted`,`isLocalEcho` FROM `MatrixSpaceChild` WHERE `parentRoomId` IN ("),
-            keySet.size, ")", "toString(...)", connection,
+        val statement = connection.prepare(
+            "SELECT `parentRoomId`,`childRoomId`,`order`,`suggested`,`via`,`isDeleted`,`isLocalEcho` FROM `MatrixSpaceChild` WHERE `parentRoomId` IN (" + keySet.joinToString(",") { "?" } + ")",
         )
         var argIndex = 1
         for (item in keySet) {
@@ -278,7 +395,7 @@ class SpaceDao(
             argIndex++
         }
         try {
-            val parentRoomIdIndex = db_2.F(statement, "parentRoomId")
+            val parentRoomIdIndex = getColumnIndex(statement, "parentRoomId")
             if (parentRoomIdIndex == -1) {
                 return
             }
@@ -304,7 +421,7 @@ class SpaceDao(
                     val childRoomId: String = statement.getText(1)
                     val order: String? = if (statement.isNull(2)) null else statement.getText(2)
                     val suggested = statement.getLong(3).toInt() != 0
-                    val via = StringListConverter.decode(if (statement.isNull(4)) null else statement.getText(4))
+                    val via = deserializeList<String>(if (statement.isNull(4)) null else statement.getText(4))
                     // If the via column is NULL, or the converter decodes it to null, this throws
                     // and stops the whole fetch. The statement is still closed by finally.
                     if (via == null) {
@@ -312,11 +429,11 @@ class SpaceDao(
                     }
                     val isDeleted = statement.getLong(5).toInt() != 0
                     val isLocalEcho = statement.getLong(6).toInt() != 0
-                    val child = MatrixSpaceChildEntity(parentRoomId, childRoomId, order, via, suggested, isDeleted, isLocalEcho)
+                    val child = MatrixSpaceChildEntity(parentRoomId, childRoomId, order, suggested, via, isDeleted, isLocalEcho)
                     // A child with no preview row gets null here, because unmatched keys keep
                     // their null placeholder.
                     val preview = previewMap.get(statement.getText(1))
-                    list.add(SpaceLabelWithSpaceChildren.SpaceChildWithPreview(child, preview))
+                    list.add(SpaceLabelWithSpaceChildren.SpaceLabelChild(child, preview))
                 }
             }
         } finally {
@@ -338,12 +455,11 @@ class SpaceDao(
         }
         // Same 999 bound-parameter split as the other relationship fetches.
         if (map.size > 999) {
-            z1_2.B(map, true, androidx.compose.foundation.text.contextmenu.modifier.h_2(this, 14, connection))
+            recursiveFetchArrayMap(map, true) { fetchRelationshipSpaceLabelChildAccount(connection, it) }
             return
         }
-        val statement = a1_2.m(
-            SqlBuilders.start("SELECT `parentRoomId`,`childAccountId`,`isDeleted`,`isLocalEcho` FROM `SpaceLabelChildAccount` WHERE `parentRoomId` IN ("),
-            keySet.size, ")", "toString(...)", connection,
+        val statement = connection.prepare(
+            "SELECT `parentRoomId`,`childAccountId`,`isDeleted`,`isLocalEcho` FROM `SpaceLabelChildAccount` WHERE `parentRoomId` IN (" + keySet.joinToString(",") { "?" } + ")",
         )
         var argIndex = 1
         for (item in keySet) {
@@ -351,7 +467,7 @@ class SpaceDao(
             argIndex++
         }
         try {
-            val parentRoomIdIndex = db_2.F(statement, "parentRoomId")
+            val parentRoomIdIndex = getColumnIndex(statement, "parentRoomId")
             if (parentRoomIdIndex == -1) {
                 return
             }
@@ -368,98 +484,5 @@ class SpaceDao(
         } finally {
             statement.close()
         }
-    }
-
-    override suspend fun getSpaceLabelSummaries(): List<SpaceLabelSummary> =
-        performSuspending(db, true, false, com.materialkolor.dynamiccolor.t_2(13))
-
-    override suspend fun updateLabelColor(roomId: String, colorIndex: Int?) {
-        performSuspending(db, false, true, p0_2(colorIndex, 16, roomId))
-    }
-
-    override suspend fun deleteChildAccounts(parentRoomId: String): Int =
-        performSuspending(db, false, true, w5_2(parentRoomId, 11))
-
-    override suspend fun setLabelIconId(roomId: String, labelIconId: String) {
-        performSuspending(db, false, true, MemberPairBlock(labelIconId, roomId, 2))
-    }
-
-    override suspend fun isLabelEchoPending(roomId: String): Boolean =
-        performSuspending(db, true, false, androidx.work.impl.model.c_2(roomId, 5))
-
-    override suspend fun setLabelMuted(roomId: String, isMuted: Boolean): Int =
-        performSuspending(db, false, true, qc(isMuted, roomId))
-
-    override suspend fun updateLabelBeeperFlag(roomId: String, isBeeperLabel: Boolean) {
-        performSuspending(db, false, true, ChatPreviewFlagBlock(roomId, 1, isBeeperLabel))
-    }
-
-    override suspend fun deleteMatrixSpaceChildren(parentRoomId: String) {
-        performSuspending(db, false, true, ChatKeyBlock(parentRoomId, 6))
-    }
-
-    override suspend fun getAllLabelIds(): List<String> =
-        performSuspending(db, true, false, com.materialkolor.dynamiccolor.b_2(14))
-
-    override suspend fun markChildAccountDeleted(parentRoomId: String, childAccountId: String) {
-        performSuspending(db, false, true, MessageIdPairBlock(parentRoomId, childAccountId, 1))
-    }
-
-    override suspend fun upsertMatrixSpaceChild(child: MatrixSpaceChildEntity) {
-        performSuspending(db, false, true, EntityWriteBlock(this, 10, child))
-    }
-
-    override suspend fun updateInboxVisibility(roomId: String, inboxVisibility: String): Int =
-        performSuspending(db, false, true, BridgePairBlock(inboxVisibility, roomId, 3))
-
-    override suspend fun clearLocalEchoFlags(flags: Long, roomId: String) {
-        performSuspending(db, false, true, SpaceLabelFlagsBlock(flags, roomId))
-    }
-
-    override suspend fun getLabelIdForRoom(roomId: String): String? =
-        performSuspending(db, true, false, androidx.work.impl.model.m0_2(roomId, 6))
-
-    override suspend fun getChildAccountIds(parentRoomId: String): List<String> =
-        performSuspending(db, true, false, f0_2(parentRoomId, 5))
-
-    override suspend fun deleteLabelsForRoom(roomId: String) {
-        performSuspending(db, false, true, j6_2(roomId, 7))
-    }
-
-    override suspend fun markLabelDeleted(roomId: String) {
-        performSuspending(db, false, true, d0_2(roomId, 4))
-    }
-
-    override suspend fun upsertSpaceLabel(label: SpaceLabelEntity) {
-        performSuspending(db, false, true, androidx.compose.foundation.lazy.grid.d0_2(this, 20, label))
-    }
-
-    override suspend fun setLabelV1Id(roomId: String, labelV1Id: String): Int =
-        performSuspending(db, false, true, SpaceLabelPairBlock(labelV1Id, roomId, 0))
-
-    override suspend fun setLabelEchoId(roomId: String, echoId: String) {
-        performSuspending(db, false, true, androidx.compose.foundation.b_2(echoId, 17, roomId))
-    }
-
-    override suspend fun getBridgeLabels(chatId: String, accountId: String): List<SpaceLabelWithSpaceChildren> =
-        performSuspending(db, true, false, BridgeLookupBlock(chatId, accountId, this))
-
-    override suspend fun markMatrixSpaceChildDeleted(parentRoomId: String, childRoomId: String) {
-        performSuspending(db, false, true, SpaceLabelPairBlock(parentRoomId, childRoomId, 1))
-    }
-
-    override suspend fun hasChildAccount(parentRoomId: String, childAccountId: String): Boolean =
-        performSuspending(db, true, false, MemberPairBlock(parentRoomId, childAccountId, 3))
-
-    override suspend fun upsertLabelChildAccount(account: SpaceLabelChildAccountEntity) {
-        performSuspending(db, false, true, u1_2(this, 22, account))
-    }
-
-    override suspend fun deleteMatrixSpaceChild(parentRoomId: String, childRoomId: String) {
-        performSuspending(db, false, true, RoomPairBlock(childRoomId, parentRoomId, 3))
-    }
-
-    override suspend fun deleteLabelChildAccount(parentRoomId: String, childAccountId: String) {
-        performSuspending(db, false, true, NotificationPairBlock(childAccountId, parentRoomId, 1))
     }
 }

@@ -1,21 +1,21 @@
 package app.velsavio
 
 import androidx.sqlite.SQLiteStatement
-import entityadapter.EntityStatementAdapter
+import androidx.room.EntityDeleteOrUpdateAdapter
 
 /**
  * Updates the row keyed by the pair parentRoomId and childAccountId. Both key values are rewritten
  * unchanged in SET and bound again as parameters 5 and 6 for WHERE.
  */
-class SpaceLabelChildAccountUpdateAdapter : EntityStatementAdapter() {
+class SpaceLabelChildAccountUpdateAdapter : EntityDeleteOrUpdateAdapter<SpaceLabelChildAccountEntity>() {
     override fun createQuery(): String =
         "UPDATE `SpaceLabelChildAccount` SET `parentRoomId` = ?,`childAccountId` = ?,`isDeleted` = ?,`isLocalEcho` = ? WHERE `parentRoomId` = ? AND `childAccountId` = ?"
 
     override fun bind(
         statement: SQLiteStatement,
-        value: Any?,
+        entity: SpaceLabelChildAccountEntity,
     ) {
-        val _tmpEntity = value as SpaceLabelChildAccountEntity
+        val _tmpEntity = entity
         val _tmpParentRoomId: String = _tmpEntity.parentRoomId
         statement.bindText(index = 1, value = _tmpParentRoomId)
         val _tmpChildAccountId: String = _tmpEntity.childAccountId

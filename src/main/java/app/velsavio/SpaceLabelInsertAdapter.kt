@@ -1,22 +1,22 @@
 package app.velsavio
 
 import androidx.sqlite.SQLiteStatement
-import entityadapter.EntityStatementAdapter
+import androidx.room.EntityInsertAdapter
 
 /**
  * Plain INSERT, used as the insert half of an upsert pair. Unlike the ignore variant, a roomId
  * that already exists makes this statement fail instead of being skipped.
  */
-class SpaceLabelInsertAdapter : EntityStatementAdapter() {
+class SpaceLabelInsertAdapter : EntityInsertAdapter<SpaceLabelEntity>() {
     override fun createQuery(): String = "INSERT INTO `SpaceLabel` (`roomId`,`name`,`labelIconId`,`labelColorIndex`,`isMuted`,`inboxVisibility`,`labelV1Id`,`localEchoFlags`,`isDeleted`,`echoId`,`isBeeperLabel`) VALUES (?,?,?,?,?,?,?,?,?,?,?)"
 
     override fun bind(
         statement: SQLiteStatement,
-        value: Any?,
+        entity: SpaceLabelEntity,
     ) {
         // Uses the same 11-column positional binding as the ignore adapter. Both must stay in step
         // with the SpaceLabel column list.
-        val _tmpEntity = value as SpaceLabelEntity
+        val _tmpEntity = entity
         statement.bindText(index = 1, value = _tmpEntity.roomId)
         val _tmpName: String? = _tmpEntity.name
         if (_tmpName == null) {

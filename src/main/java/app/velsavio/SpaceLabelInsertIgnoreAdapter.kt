@@ -1,24 +1,24 @@
 package app.velsavio
 
 import androidx.sqlite.SQLiteStatement
-import entityadapter.EntityStatementAdapter
+import androidx.room.EntityInsertAdapter
 
 /**
  * Binds a SpaceLabelEntity into an INSERT OR IGNORE. If the row would break a key or unique
  * constraint, SQLite skips it without error, so an existing label keeps all of its current values.
  */
-class SpaceLabelInsertIgnoreAdapter : EntityStatementAdapter() {
+class SpaceLabelInsertIgnoreAdapter : EntityInsertAdapter<SpaceLabelEntity>() {
     override fun createQuery(): String = """
         INSERT OR IGNORE INTO `SpaceLabel` (`roomId`,`name`,`labelIconId`,`labelColorIndex`,`isMuted`,`inboxVisibility`,`labelV1Id`,`localEchoFlags`,`isDeleted`,`echoId`,`isBeeperLabel`) VALUES (?,?,?,?,?,?,?,?,?,?,?)
     """.trimIndent()
 
     override fun bind(
         statement: SQLiteStatement,
-        value: Any?,
+        entity: SpaceLabelEntity,
     ) {
         // Parameters are bound by position, so indices 1–11 must follow the column list in
         // createQuery. Booleans are written as 1 or 0, and null fields as NULL.
-        val _tmpEntity = value as SpaceLabelEntity
+        val _tmpEntity = entity
         statement.bindText(index = 1, value = _tmpEntity.roomId)
         val _tmpName: String? = _tmpEntity.name
         if (_tmpName == null) {

@@ -1,21 +1,21 @@
 package app.velsavio
 
 import androidx.sqlite.SQLiteStatement
-import entityadapter.EntityStatementAdapter
+import androidx.room.EntityDeleteOrUpdateAdapter
 
 /**
  * Overwrites every column of the SpaceLabel row that matches the entity's roomId. If no row has
  * that roomId, nothing changes.
  */
-class SpaceLabelUpdateAdapter : EntityStatementAdapter() {
+class SpaceLabelUpdateAdapter : EntityDeleteOrUpdateAdapter<SpaceLabelEntity>() {
     override fun createQuery(): String =
         "UPDATE `SpaceLabel` SET `roomId` = ?,`name` = ?,`labelIconId` = ?,`labelColorIndex` = ?,`isMuted` = ?,`inboxVisibility` = ?,`labelV1Id` = ?,`localEchoFlags` = ?,`isDeleted` = ?,`echoId` = ?,`isBeeperLabel` = ? WHERE `roomId` = ?"
 
     override fun bind(
         statement: SQLiteStatement,
-        value: Any?,
+        entity: SpaceLabelEntity,
     ) {
-        val _tmpEntity = value as SpaceLabelEntity
+        val _tmpEntity = entity
         // roomId is bound twice. Parameter 1 rewrites the key with the same value, and parameter
         // 12 selects the row in WHERE.
         val _tmpRoomId: String = _tmpEntity.roomId

@@ -9,8 +9,8 @@ sealed interface SpaceRow {
         val space: InboxSpace,
     ) : SpaceRow {
         /**
-         * The key is the spaceId, so rows for the same space share a key.
+         * The key is the space's stableId, so rows for the same space share a key.
          */
-        override val key = space.spaceId
+        override val key = space.stableId
     }
 }

@@ -16,7 +16,6 @@ import androidx.compose.foundation.text.y2_2
 import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.datastore.core.CorruptionException
 import androidx.glance.appwidget.protobuf.ByteString
-import charsets.CharsetNames
 import com.fenlavel.analytics.Analytics
 import com.fenlavel.chat.booper.bridges.CachedCapabilities
 import com.fenlavel.chat.booper.bridges.api.ProvisioningCapabilities
@@ -171,8 +170,9 @@ open class AppHelpers : MediaOutput, androidx.datastore.core.b_2<Any?>, app.room
             val mostSignificantBits = uuid.mostSignificantBits
             val leastSignificantBits = uuid.leastSignificantBits
             val chars = CharArray(32)
-            io.sentry.util.m_2.a(chars, mostSignificantBits)
-            val digits = io.sentry.util.m_2.a
+            // Lower-case hex digits, as Sentry writes ids; chars 0–15 spell mostSignificantBits.
+            val digits = "0123456789abcdef".toCharArray()
+            for (i in 0 until 16) chars[i] = digits[((mostSignificantBits ushr (60 - 4 * i)) and 0xfL).toInt()]
             // -0x1000000000000000L is the mask 0xf000000000000000
             chars[16] = digits[((-0x1000000000000000L and leastSignificantBits) ushr 60).toInt()]
             // Each following line takes the next nibble from high to low, so chars 16–31 spell
@@ -287,15 +287,15 @@ open class AppHelpers : MediaOutput, androidx.datastore.core.b_2<Any?>, app.room
         }
 
         @JvmStatic
-        fun withCharsetIfText(contentType: io.ktor.http.b_2, charset: Charset): io.ktor.http.b_2 {
+        fun withCharsetIfText(contentType: io.ktor.http.ContentType, charset: Charset): io.ktor.http.ContentType {
             // Compared in lower case with Locale.ROOT, so "TEXT" and "Text" count as text
             // regardless of the device locale. Any other type comes back as the same instance,
             // without a charset.
-            val type = contentType.d.lowercase(Locale.ROOT)
+            val type = contentType.contentType.lowercase(Locale.ROOT)
             if (!type.equals("text")) {
                 return contentType
             }
-            return contentType.j("charset", CharsetNames.nameOf(charset))
+            return contentType.withParameter("charset", charset.name())
         }
 
         @JvmStatic

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.asAndroidPath
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import com.fenlavel.conversation.ui.components.message.MessageBubbleStyle2
+import com.fenlavel.conversation.ui.components.message.verticalPadding
 
 /**
  * Bubble shape with a pointed tail notch below the bottom edge.
@@ -26,7 +26,7 @@ class BubbleNotchShape(
         layoutDirection: LayoutDirection,
         density: Density,
     ): Outline {
-        val tailDepth = with(density) { MessageBubbleStyle2.verticalPadding.toPx() }
+        val tailDepth = with(density) { verticalPadding.toPx() }
         val gapPx = with(density) { gapSize.dp.toPx() }
         val tailPx = with(density) { tailSize.dp.toPx() }
 

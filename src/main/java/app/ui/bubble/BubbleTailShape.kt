@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.asAndroidPath
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import com.fenlavel.conversation.ui.components.message.MessageBubbleStyle2
+import com.fenlavel.conversation.ui.components.message.verticalPadding
 
 /** Bubble shape with a double-curved tail below the bottom edge. */
 class BubbleTailShape(
@@ -24,7 +24,7 @@ class BubbleTailShape(
         layoutDirection: LayoutDirection,
         density: Density,
     ): Outline {
-        val vertPad = with(density) { MessageBubbleStyle2.verticalPadding.toPx() }
+        val vertPad = with(density) { verticalPadding.toPx() }
         val tH = with(density) { tailHeight.dp.toPx() }
         val tG = with(density) { tailGap.dp.toPx() }
 

@@ -1,5 +1,8 @@
 package com.fenlavel.database.persistent
 
+import app.chatpreview.ChatPreviewDaoImpl
+import app.inbox.db.InboxActionDaoImpl
+import app.velsavio.SpaceDao
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
@@ -9,6 +12,7 @@ import app.database.migrations.PersistentDatabaseOpenDelegate
 import app.breadcrumb.BreadcrumbStore
 import app.breadcrumb.BreadcrumbDaoImpl
 import app.chatlist.ChatListRulesDao
+import app.chatlist.ChatListRulesDaoImpl
 import app.chatpreview.ChatPreviewDao
 import app.chatpreview.ChatPreviewQueries
 import app.database.ChatQueryDao
@@ -86,12 +90,12 @@ import stats.StatsDaoImpl
  */
 class BeeperRoomDatabase_Impl : BeeperRoomDatabase() {
     private val imagePackReferenceDaoLazy: Lazy<ImagePackReferenceDao> = lazy { DaoWithoutImplementation.of<ImagePackReferenceDao>() }
-    private val chatListRulesDaoLazy: Lazy<ChatListRulesDao> = lazy { DaoWithoutImplementation.of<ChatListRulesDao>() }
+    private val chatListRulesDaoLazy: Lazy<ChatListRulesDao> = lazy { ChatListRulesDaoImpl(this) }
     private val bridgeAccountDaoLazy: Lazy<BridgeAccountDao> = lazy { DaoWithoutImplementation.of<BridgeAccountDao>() }
     private val bridgeDisconnectNotificationDaoLazy: Lazy<BridgeDisconnectNotificationDao> = lazy { BridgeDisconnectNotificationDaoImpl(this) }
     private val bridgeStateDaoLazy: Lazy<BridgeStateDao> = lazy { BridgeStateDaoImpl(this) }
     private val chatDaoLazy: Lazy<ChatDao> = lazy { DaoWithoutImplementation.of<ChatDao>() }
-    private val chatPreviewDaoLazy: Lazy<ChatPreviewDao> = lazy { DaoWithoutImplementation.of<ChatPreviewDao>() }
+    private val chatPreviewDaoLazy: Lazy<ChatPreviewDao> = lazy { ChatPreviewDaoImpl(this) }
     private val contactDaoLazy: Lazy<ContactDao> = lazy { DaoWithoutImplementation.of<ContactDao>() }
     private val disabledBridgeAccountDaoLazy: Lazy<DisabledBridgeAccountDao> = lazy { DisabledBridgeAccountDaoImpl(this) }
     private val imagePackReferenceStoreLazy: Lazy<ImagePackReferenceStore> = lazy { DaoWithoutImplementation.of<ImagePackReferenceStore>() }
@@ -100,7 +104,7 @@ class BeeperRoomDatabase_Impl : BeeperRoomDatabase() {
     private val imagePackDaoLazy: Lazy<ImagePackDao> = lazy { ImagePackDaoImpl(this) }
     private val chatQueryDaoLazy: Lazy<ChatQueryDao> = lazy { DaoWithoutImplementation.of<ChatQueryDao>() }
     private val chatPreviewQueriesLazy: Lazy<ChatPreviewQueries> = lazy { DaoWithoutImplementation.of<ChatPreviewQueries>() }
-    private val inboxActionDaoLazy: Lazy<InboxActionDao> = lazy { DaoWithoutImplementation.of<InboxActionDao>() }
+    private val inboxActionDaoLazy: Lazy<InboxActionDao> = lazy { InboxActionDaoImpl(this) }
     private val powerLevelsDaoLazy: Lazy<PowerLevelsDao> = lazy { DaoWithoutImplementation.of<PowerLevelsDao>() }
     private val localBridgeStateDaoLazy: Lazy<LocalBridgeStateDao> = lazy { LocalBridgeStateDao_Impl(this) }
     private val messageBatchTokenDaoLazy: Lazy<MessageBatchTokenDao> = lazy { MessageBatchDao(this) }
@@ -115,7 +119,7 @@ class BeeperRoomDatabase_Impl : BeeperRoomDatabase() {
     private val messageDao3Lazy: Lazy<MessageDao3> = lazy { MessageDaoImpl(this) }
     private val messageDao4Lazy: Lazy<MessageDao4> = lazy { DaoWithoutImplementation.of<MessageDao4>() }
     private val messageQueriesLazy: Lazy<MessageQueries> = lazy { DaoWithoutImplementation.of<MessageQueries>() }
-    private val spaceLabelDaoLazy: Lazy<SpaceLabelDao> = lazy { DaoWithoutImplementation.of<SpaceLabelDao>() }
+    private val spaceLabelDaoLazy: Lazy<SpaceLabelDao> = lazy { SpaceDao(this) }
     private val dbStatsDaoLazy: Lazy<DbStatsDao> = lazy { DaoWithoutImplementation.of<DbStatsDao>() }
     private val statsDaoLazy: Lazy<StatsDao> = lazy { StatsDaoImpl(this) }
     private val roomAccountDataDaoLazy: Lazy<RoomAccountDataDao> = lazy { RoomAccountDao(this) }

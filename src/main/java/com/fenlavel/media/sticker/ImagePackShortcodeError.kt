@@ -3,7 +3,7 @@ package com.fenlavel.media.sticker
 /**
  * Reasons validateShortcode rejects a shortcode; a valid shortcode yields null instead.
  */
-internal enum class ImagePackShortcodeError {
+enum class ImagePackShortcodeError {
     EMPTY,
     TOO_LONG,
     INVALID_FORMAT,

@@ -13,8 +13,8 @@ import android.speech.tts.TextToSpeech
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import chatsettings.ChatSettings
-import chatsettings.SettingsRepository
+import app.chatpreview.ChatPreviewDao
+import app.chatpreview.ChatPreviewEntity
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.MainActivity
 import com.fenlavel.chat.booper.core.UserManager
@@ -22,25 +22,21 @@ import com.fenlavel.chat.booper.ipc.IPCDisplayNotification
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.chat.booper.util.OnEachFlow
 import com.fenlavel.conversation.util.MentionUtils
-import com.fenlavel.database.persistent.bridges.BridgeAccountStateRepository
+import com.fenlavel.bridge.BridgeAccountStateRepository
 import com.fenlavel.database.persistent.chat.MutedRoomsDao
-import com.fenlavel.database.persistent.matrix.members.Member
+import com.fenlavel.database.persistent.bridges.DisabledBridgeAccountDao
 import com.fenlavel.database.persistent.matrix.members.MemberDao
-import com.fenlavel.database.persistent.matrix.members.MemberEntity
-import com.fenlavel.database.persistent.matrix.members.MemberId
-import com.fenlavel.database.persistent.matrix.members.MemberKey
-import com.fenlavel.database.persistent.matrix.members.RoomMember
+import com.fenlavel.database.persistent.matrix.members.MemberEntity.Companion.displayNameOrDefault
 import com.fenlavel.database.persistent.matrix.members.SenderDao
 import com.fenlavel.database.persistent.matrix.members.SenderQueryKey
-import com.fenlavel.database.persistent.matrix.members.getMember
 import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
-import com.fenlavel.database.persistent.matrix.rooms.RoomRepository
+import com.fenlavel.database.persistent.matrix.rooms.RoomPowerLevelRepository
 import com.fenlavel.database.persistent.messages.MessageContentType
 import com.fenlavel.database.persistent.messages.MessageDao
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.database.persistent.messages.MessageEntity2
-import com.fenlavel.database.persistent.messages.TextContent
+import com.fenlavel.database.persistent.messages.TextMessageContentEntity
 import com.fenlavel.database.persistent.notification.NotificationsRepository
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.PreferenceScope
@@ -52,7 +48,6 @@ import com.fenlavel.formatting.MessagePreviewFormatter
 import com.fenlavel.media.AttachmentRepository as MediaRepository
 import com.fenlavel.sounds.Noises
 import com.fenlavel.util.AppUtils
-import identity.memberIdOf
 import java.time.Duration
 import java.util.Locale
 import java.util.Objects
@@ -67,23 +62,20 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
 import logging.Logger2
-import mapping.senderMemberKey
-import mutes.MuteRulesDao
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import push.PushService
 import q3.a
 import q3.d
 import q3.e
 import q3.i
 import q3.s
 import qs.Timber
-import speech.NotificationSpeaker
 
 /**
  * Turns queued NotificationEvents into posted or cancelled system notifications, batching the
@@ -104,14 +96,13 @@ class BooperNotifier(
     private val memberRepository: Lazy<SenderDao> = inject()
     private val beeperSdk: Lazy<BeeperSdk> = inject()
     private val mediaRepository by inject<MediaRepository>()
-    private val roomRepository: Lazy<RoomRepository> = inject()
-    private val pushService by inject<PushService>()
+    private val roomRepository: Lazy<RoomPowerLevelRepository> = inject()
     private val messagePreviewFormatter by inject<MessagePreviewFormatter>()
     private val memberDao: MemberDao by inject()
-    private val notificationSpeaker: NotificationSpeaker by inject()
+    private val notificationSpeaker = NotificationSpeaker()
     private val lazyMutedRoomsDao: Lazy<MutedRoomsDao> = inject()
-    private val lazySettingsRepository: Lazy<SettingsRepository> = inject()
-    private val lazyMuteRulesDao: Lazy<MuteRulesDao> = inject()
+    private val lazySettingsRepository: Lazy<ChatPreviewDao> = inject()
+    private val disabledBridgeAccountDao: Lazy<DisabledBridgeAccountDao> = inject()
 
     /**
      * A set of chat IDs that are currently bubbled. Ids in this set are never cancelled when the
@@ -243,7 +234,7 @@ class BooperNotifier(
                             )
                             // A cache left over from another sync is flushed before starting a new one
                             val cache = pendingCache?.let { existing ->
-                                if (existing.syncId != signal.syncId) {
+                                if (existing.syncId != signal.timestamp) {
                                     Timber.c(
                                         "Found pending notification cache of size " +
                                             existing.messageCache.size + ", forgot to notify?! Flushing now"
@@ -253,7 +244,7 @@ class BooperNotifier(
                                 } else {
                                     existing
                                 }
-                            } ?: NotificationBuilderCache(signal.syncId).also { pendingCache = it }
+                            } ?: NotificationBuilderCache(signal.timestamp).also { pendingCache = it }
                             tryPrepareNotification(signal.message, cache, signal.highPriority)
                         }
 
@@ -282,16 +273,29 @@ class BooperNotifier(
                             val message = MessageEntity(
                                 id = 0L,
                                 roomId = notification.roomId ?: "",
-                                eventId = notification.eventId ?: now.toString(),
-                                stateKey = "",
-                                sender = notification.sender ?: "",
+                                originalId = notification.eventId ?: now.toString(),
+                                timelineId = "",
+                                messageSource = null,
+                                senderContactId = notification.sender ?: "",
                                 timestamp = now,
+                                isEdited = false,
+                                lastEditionId = null,
+                                isDeleted = false,
+                                isEncrypted = false,
+                                inReplyToId = null,
                                 type = MessageContentType.TEXT,
-                                content = TextContent(
-                                    body = notification.rawMessage ?: notification.formattedNotification,
-                                    formattedBody = notification.formattedNotification,
+                                order = 0L,
+                                isSentByMe = false,
+                                sendStatus = null,
+                                textContent = TextMessageContentEntity(
+                                    content = notification.rawMessage ?: notification.formattedNotification,
+                                    formattedContent = notification.formattedNotification,
                                 ),
-                                fromIpc = true,
+                                protocol = null,
+                                shouldNotify = true,
+                                shouldPreview = true,
+                                countsAsUnread = true,
+                                lastDeletionId = null,
                             )
                             // Posted directly, outside any pending cache, so it is not batched
                             // with a sync.
@@ -348,8 +352,8 @@ class BooperNotifier(
                                     signal.chatPreview.chatId,
                                     roomId,
                                     signal.chatPreview.title,
-                                    signal.reminder.text,
-                                    signal.reminder.members,
+                                    signal.chatPreview.avatarUrl,
+                                    signal.chatPreview.reactions,
                                     now,
                                 )?.let { notificationManager.notify(id, it) }
                             }
@@ -365,12 +369,6 @@ class BooperNotifier(
             }
         }
 
-        // Launched separately so reading the pref does not delay signal handling.
-        coroutineScope.launch {
-            if (dataStore.readFirstPref(LabsPrefs.noisyMode, PreferenceScope.Global)) {
-                pushService.enable(context)
-            }
-        }
     }
 
 
@@ -442,8 +440,8 @@ class BooperNotifier(
                 }
 
                 // Prefer the room's own name, then the DM sender's display name, then a generic label.
-                val sender = room.otherDMSenderId?.let { memberRepository.value.deleteSpaceChild(it, roomId) }
-                val senderName: String? = room.avatarUrl?.takeIf { it.isNotBlank() } ?: MemberEntity.getDisplayName(sender).takeIf { it.isNotBlank() }
+                val sender = room.otherDMSenderId?.let { memberRepository.value.getSenderById(it) }
+                val senderName: String? = room.title?.takeIf { it.isNotBlank() } ?: sender.displayNameOrDefault().takeIf { it.isNotBlank() }
                 val title = senderName ?: context.getString(R.string.message_request_unknown_name)
 
                 val text = if (room.isGroupChat == true) {
@@ -452,7 +450,7 @@ class BooperNotifier(
                     context.getString(R.string.notification_chat_invitation)
                 }
 
-                val notificationId = hashRoomId(room.unreadCount, roomId)
+                val notificationId = hashRoomId(room.relatedChatId, roomId)
                 val channelId = "MESSAGES_5"
 
                 val builder = q3.o_2(context, channelId).apply {
@@ -662,7 +660,7 @@ class BooperNotifier(
             chatState.roomEntity = it
         }
 
-        val chatId = chat?.unreadCount
+        val chatId = chat?.relatedChatId
         // Without a chatId, messages are grouped by roomId instead.
         val notificationCacheKey =
             if (chatId != null) {
@@ -759,7 +757,7 @@ class BooperNotifier(
         val bridgeName = room.bridgeName
         // Either name field wins over the bridge lookup. singleOrNull gives null when zero or
         // several accounts match the bridge.
-        val accountId = room.fallbackName ?: room.lastEventId ?: when (bridgeName) {
+        val accountId = room.accountId ?: room.loginId ?: when (bridgeName) {
             null, "beeper", "hungryserv" -> "beeper"
             else -> {
                 bridgeAccountStateRepository.value.getAllBridgeAccountStates()
@@ -860,7 +858,7 @@ class BooperNotifier(
             room.roomEntity = it
         }
 
-        val isMessageRequest = roomEntity?.isFavourite ?: false
+        val isMessageRequest = roomEntity?.isMessageRequest ?: false
         if (isMessageRequest) {
             Timber.tag(logTag).i("Received a request to notify for a message request room - returning without notifying")
             return false
@@ -869,13 +867,13 @@ class BooperNotifier(
         val userLocalpart = userManager.getUserIdentifier()
         val isUserMentioned = MentionUtils.isUserMentioned(messageEntity, userLocalpart, roomEntity, roomRepository.value)
 
-        var chatEntity = notifyContext.chat.roomEntity
+        var chatEntity = notifyContext.chat.chatPreviewEntity
         if (chatEntity == null) {
             val chatId = notifyContext.chatId
             if (chatId != null) {
-                chatEntity = settings.markChatUnread(chatId)
+                chatEntity = chatPreview(chatId)
                 if (chatEntity != null) {
-                    notifyContext.chat.roomEntity = chatEntity
+                    notifyContext.chat.chatPreviewEntity = chatEntity
                 }
             }
         }
@@ -920,11 +918,11 @@ class BooperNotifier(
             return true
         }
 
-        val accountId = roomEntity?.bridgeAccountId
+        val accountId = roomEntity?.accountId
         if (accountId.isNullOrBlank()) {
             return true
         }
-        val lapsed = bridgeAccountStateRepository.value.disabledAccounts.getDisabledAccountIfExists(accountId)
+        val lapsed = disabledBridgeAccountDao.value.getAll().firstOrNull { it.accountId == accountId }
         if (lapsed == null) {
             return true
         }
@@ -974,7 +972,7 @@ class BooperNotifier(
             notificationManager.notify(id, builder)
 
             // Runs only after the notice was posted.
-            disabledBridgeAccountDao.value.deleteByBridgeId(accountId)
+            disabledBridgeAccountDao.value.deleteByBridgeId(lapsed.bridgeId)
         }
 
         // On this path the message itself is never notified, whether or not the notice was posted.
@@ -993,40 +991,39 @@ class BooperNotifier(
     }
 
     suspend fun computeIsEffectivelyMuted(
-        notification: NotificationContent.Room,
+        notification: NotificationBuilderCache.ForMessage,
         roomId: String,
         room: BeeperRoomEntity?,
-        chatSettings: ChatSettings?
+        chatSettings: ChatPreviewEntity?
     ): Boolean {
         // Per-chat settings take precedence over both the cached state and the mute tables, so
         // this check must stay first.
         if (chatSettings != null) {
-            return chatSettings.isMuted
+            return chatSettings.isDirectlyMuted
         }
-        val state = notification.state
+        val state = notification.room
         // A cached answer, true or false, skips every database lookup below.
-        state.isEffectivelyMuted?.let { return it }
+        state.isRoomMuted?.let { return it }
 
         // The result is cached on the notification state so later lookups skip the database.
-        if (lazyMutedRoomsDao.value.findByRoomId(roomId) != null) {
-            state.isEffectivelyMuted = true
+        if (lazyMutedRoomsDao.value.findById(roomId) != null) {
+            state.isRoomMuted = true
             return true
         }
         if (room == null) {
-            state.isEffectivelyMuted = false
+            state.isRoomMuted = false
             return false
         }
-        // The mute rule key is "bridge:account". With no bridge and account "a1", the key is
-        // "hungryserv:a1".
-        val bridge = room.bridge ?: "hungryserv"
+        // The account's notification switch is keyed by bridge and account. With no bridge and
+        // account "a1", the key is ("hungryserv", "a1").
+        val bridge = room.bridgeName ?: "hungryserv"
         val accountId = room.accountId
-        val fallbackAccountId = room.fallbackAccountId
-        val userId = userManager.getUserId()
+        val fallbackAccountId = room.loginId
+        val userId = userManager.userId
         // Falls back from the room account to the fallback account, then to the signed-in user id.
         val account = accountId ?: fallbackAccountId ?: userId
-        // One muted rule is enough to mute the room.
-        val muted = lazyMuteRulesDao.value.getRules(roomId, "$bridge:$account").any { it.isMuted }
-        state.isEffectivelyMuted = muted
+        val muted = notificationRepository.value.areNotificationsDisabledFor(bridge, account)
+        state.isRoomMuted = muted
         return muted
     }
 
@@ -1034,7 +1031,7 @@ class BooperNotifier(
         try {
             if (dataStore.readFirstPref(AppPrefs.autoCopyOtpCodes, PreferenceScope.Default)) {
                 val codeLabel = context.resources.getString(R.string.code)
-                val body = message.content?.body
+                val body = message.textContent?.content
                 // The six-digit pattern is tried first. For "code 1234, 567890" the copied value
                 // is "567890". Word boundaries stop either pattern from matching inside a longer
                 // digit run.
@@ -1080,7 +1077,10 @@ class BooperNotifier(
         }
     }
 
-    val settings: SettingsRepository get() = lazySettingsRepository.value
+    val settings: ChatPreviewDao get() = lazySettingsRepository.value
+
+    /** The chat's preview row (its title, kind and mute state), null while the chat has none. */
+    private suspend fun chatPreview(chatId: Int): ChatPreviewEntity? = settings.observeChatPreview(chatId).first()
 
     fun handleIpcNotification(message: IPCDisplayNotification) {
         // Launched so callers are not suspended when the buffered channel is full. SupervisorJob
@@ -1128,21 +1128,23 @@ class BooperNotifier(
             // Show error notification
             val content = NotificationContent(contentText = senderName)
 
-            val chatPreview = settings.markChatUnread(chatId)
+            val chatPreview = chatPreview(chatId)
 
             // A null chat preview gives an empty title and treats the chat as a group.
+            // The notice takes the failed message's place in the notification (an edit of it).
             val builtNotification = notificationHelper.buildNotification(
-                chatTitle = chatPreview?.title ?: "",
-                chatId = chatId,
-                currentEventId = localEventId,
+                roomName = chatPreview?.title ?: "",
+                timestamp = chatId,
+                messageId = localEventId,
                 roomId = roomId,
-                mapKey = mapKey,
-                currentSenderId = mapKey,
+                senderId = mapKey,
+                directReplySenderId = mapKey,
                 notificationId = chatId,
                 content = content,
-                currentTime = System.currentTimeMillis(),
-                isInfoMessage = true,
-                isGroupChat = chatPreview?.oneToOne != true,
+                eventTime = System.currentTimeMillis(),
+                lastMsgSentByMe = false,
+                groupConversation = chatPreview?.oneToOne != true,
+                isEditMessage = true,
             )
 
             if (builtNotification == null) {
@@ -1318,33 +1320,33 @@ class BooperNotifier(
         isUrgent: Boolean,
         shouldSilent: Boolean
     ) {
-        val memberId = memberIdOf(message)
+        val memberId = message.senderQueryKey()
         // Only members that were found are cached, so a missing member is looked up again for
         // every message.
-        var member = cache.members.byId[memberId]
+        var member = cache.global.senderEntities[memberId]
         if (member == null) {
-            member = memberDao.getMember(memberId.userId, memberId.roomId, memberId.qualifier)?.member
-            member?.let { cache.members.byId.put(memberId, it) }
+            member = memberRepository.value.findSender(memberId)
+            member?.let { cache.global.senderEntities.put(memberId, it) }
         }
-        val ownMemberId = MemberId(userManager.currentUserId(), roomId, null)
+        val ownMemberId = SenderQueryKey(userManager.userId, roomId, null)
 
         // The chat is only looked up when its id is already known
         val userStore =
-            if (chatId == null) null else cache.room.chat
-                ?: getChatDao().getChatById(chatId).also { chat ->
-                    chat?.prefetchKey?.let { notificationHelper.prefetchForChat(it) }
-                    if (chat != null) cache.room.chat = chat
+            if (chatId == null) null else cache.chat.chatPreviewEntity
+                ?: chatPreview(chatId).also { chat ->
+                    chat?.avatarUrl?.takeIf { it.isNotBlank() }?.let { notificationHelper.checkAvatarCachedOrEnqueueDownload(it) }
+                    if (chat != null) cache.chat.chatPreviewEntity = chat
                 }
 
         // Without a known chat, fall back to the room entity
         val roomEntity =
-            if (userStore != null) null else cache.chat.roomEntity
-                ?: roomDao.getRoomEntity(roomId).also { if (it != null) cache.chat.roomEntity = it }
+            if (userStore != null) null else cache.room.roomEntity
+                ?: roomDao.getRoomEntity(roomId).also { if (it != null) cache.room.roomEntity = it }
 
         // Null unless this is a reaction whose target message is found.
         val eventPreview =
             if (message.type !== MessageContentType.REACTION) null
-            else message.reactionContentEntity?.eventId?.let { messageRepository.findMessage(it) }
+            else message.reactionContentEntity?.targetEventId?.let { messageRepository.findMessage(it) }
 
         val mediaEvent =
             if (!isMediaContent(message)) null
@@ -1362,23 +1364,25 @@ class BooperNotifier(
                 "Posting tentative notification for roomId $roomId, no chatId known yet! Knows room: ${roomEntity != null}"
             )
         }
-        val content = NotificationContent.from(
+        val content = NotificationContent.NotificationContentFactory.fromMessage(
             context,
             message,
-            Member.displayName(member),
+            member.displayNameOrDefault(),
             mediaEvent,
             eventPreview,
             messagePreviewFormatter
         )
 
         // Falls back to an empty title when neither chat nor room is known.
-        val title = userStore?.resolvedBeeperChatName ?: roomEntity?.title ?: ""
+        val title = userStore?.title ?: roomEntity?.title ?: ""
         val timestamp = message.timestamp
         // With neither chat nor room known, the message is treated as a group chat.
-        val isGroupChat = userStore?.isSenderEncrypted?.not()
+        val isGroupChat = userStore?.oneToOne?.not()
             ?: roomEntity?.isGroupChat ?: true
 
-        val builtNotification = notificationHelper.createNotification(
+        // Urgent messages (a high-priority push) differ only by channel, which the builder picks
+        // from the always-notify chats.
+        val builtNotification = notificationHelper.buildNotification(
             roomId,
             chatId,
             message.originalId,
@@ -1390,9 +1394,9 @@ class BooperNotifier(
             content,
             isGroupChat,
             false,
-            shouldSilent,
-            isUrgent,
-            cache
+            canAlert = shouldSilent,
+            isEditMessage = message.isEdited,
+            messageNotificationState = cache
         )
         // A null result leaves the cache, the summary and speech untouched.
         if (builtNotification == null) {
@@ -1404,17 +1408,14 @@ class BooperNotifier(
         Timber.d("Built notification for message: ${message}")
         // Recorded before the summary refresh is launched. The refresh runs in the background
         // without blocking this call.
-        cache.room.notification = id to builtNotification
-        cache.room.isHidden = false
-        backgroundScope.launch {
-            refreshSummaryNotification()
-        }
-        onNotificationPrepared(message)
+        cache.chat.pendingNotification = id to builtNotification
+        cache.chat.isFullyCancelled = false
+        copyOTPcodeToClipboard(message)
 
         val speaker = notificationSpeaker
-        val chatTitle = userStore?.resolvedBeeperChatName ?: roomEntity?.title ?: ""
-        val senderId = message.senderId
-        val senderName = Member.displayName(member)
+        val chatTitle = userStore?.title ?: roomEntity?.title ?: ""
+        val senderId = message.senderContactId
+        val senderName = member.displayNameOrDefault()
         val messageContentType = content.messageContentType
         // Speech is skipped entirely if the speaker is not ready or has no engine.
         if (speaker.ready.get()) {
@@ -1471,12 +1472,12 @@ class BooperNotifier(
             return
         }
         val room = roomDao.getRoomEntity(roomId)
-        val newChatId = room?.userStoreId
+        val newChatId = room?.relatedChatId
         if (newChatId != null) {
             Timber.tag(logTag)
             Timber.w("ChatId $newChatId for room $roomId just popped up during notification process, refresh")
             // Rebuilds the room's notifications under the chat id that just appeared.
-            refreshNotifications(newChatId, roomId)
+            refreshNotificationsAfterRoomJoinCoroutine(roomId, newChatId)
         } else {
             Timber.tag(logTag)
             Timber.d("Finished notification processing for room $roomId with missing chatId")
@@ -1499,10 +1500,10 @@ class BooperNotifier(
             ?.mapNotNull { it.d.getString("pending_msg_sender_avatar") }
             .orEmpty()
 
-        val notifyContext = NotifyContext.Chat(
+        val notifyContext = NotificationBuilderCache.ForMessage(
             roomId = roomId,
             chatId = chatId,
-            existing = NotifyContext.Existing(style = messagingStyle, notification = activeNotification),
+            chat = NotificationBuilderCache.ForChat(messagingStyle = messagingStyle, notification = activeNotification),
         )
 
         // Starts as the active notification so an empty message list leaves it unchanged and
@@ -1510,17 +1511,17 @@ class BooperNotifier(
         var updatedNotification: Notification? = activeNotification
 
         for (message in messages) {
-            val senderKey = message.senderMemberKey()
-            val sender = memberDao.getMember(senderKey.userId, senderKey.roomId, senderKey.eventId)?.member
-            val selfKey = MemberKey(userManager.userId, roomId, null)
+            val senderKey = message.senderQueryKey()
+            val sender = memberRepository.value.findSender(senderKey)
+            val selfKey = SenderQueryKey(userManager.userId, roomId, null)
 
-            val chat = settings.getChat(chatId)
+            val chat = chatPreview(chatId)
             // The room is only looked up when no chat record exists.
             val room = if (chat == null) roomDao.getRoomEntity(roomId) else null
 
             // A reaction without a binding id gets no reacted-to message.
             val reactedMessage = if (message.type == MessageContentType.REACTION) {
-                message.reactionContentEntity?.interestKeyBindingId?.let {
+                message.reactionContentEntity?.targetEventId?.let {
                     messageRepository.findMessage(it)
                 }
             } else {
@@ -1541,19 +1542,19 @@ class BooperNotifier(
                 null
             }
 
-            val content = NotificationContent.create(
+            val content = NotificationContent.NotificationContentFactory.fromMessage(
                 context,
                 message,
-                RoomMember.displayName(sender),
+                sender.displayNameOrDefault(),
                 preview,
                 reactedMessage,
                 messagePreviewFormatter,
             )
             // With neither a chat nor a room, the title is empty.
-            val roomName = chat?.title ?: room?.name ?: ""
+            val roomName = chat?.title ?: room?.title ?: ""
             // The chat's flag wins, and with no chat or room the conversation is treated as a
             // group.
-            val isGroup = if (chat != null) !chat.isDirect else room?.isGroup ?: true
+            val isGroup = if (chat != null) chat.isDirect != true else room?.isGroupChat ?: true
 
             // Every message shares one notifyContext, and only the result for the last message is
             // kept.
@@ -1569,17 +1570,17 @@ class BooperNotifier(
                 content,
                 isGroup,
                 false,
-                notifyContext,
+                messageNotificationState = notifyContext,
             )
         }
 
         val notification = updatedNotification
         // Nothing is posted when no build ran or the builds gave back the same notification.
         if (notification != activeNotification && notification != null) {
-            val style = notifyContext.existing.style
+            val style = notifyContext.chat.messagingStyle
             if (pendingAvatars.isNotEmpty() && style != null && style.i()) {
                 // Read after the loop, so it reflects the style the builds left in notifyContext.
-                val currentAvatars = notifyContext.existing.style?.e
+                val currentAvatars = notifyContext.chat.messagingStyle?.e
                     ?.mapNotNull { it.d.getString("pending_msg_sender_avatar") }
                     .orEmpty()
                 // A pending avatar that is no longer in the rebuilt style needs a full dismiss and re-show
@@ -1677,6 +1678,34 @@ class BooperNotifier(
             }
         }
     }
+    /**
+     * Rebuilds the posted notifications that show this message once its media is on disk, so the
+     * picture replaces the text.
+     */
+    private suspend fun refreshNotificationPreviewsAfterDownloadCoroutine(message: MessageEntity) {
+        for (posted in notificationManager.getActiveNotifications2()) {
+            val extras = posted.notification.extras
+            val roomIds = extras.getStringArrayList("room_ids") ?: continue
+            val messageIds = extras.getStringArrayList("messages") ?: continue
+            if (message.roomId !in roomIds || message.originalId !in messageIds) continue
+            val messages = messageIds.mapNotNull { messageRepository.getMessage(message.roomId, it) }
+            if (messages.isNotEmpty()) rebuildNotificationForMessages(posted.id, message.roomId, messages)
+        }
+    }
+
+    /**
+     * The message's picture for the notification: an image itself, else the thumbnail of a video,
+     * sticker or location, once the file is downloaded; null until then.
+     */
+    private suspend fun getNotificationPreview(message: MessageEntity): NotificationPreview? {
+        val (path, mimeType) = message.imageContent?.let { it.path to it.mimeType }
+            ?: (message.videoContent?.thumbnail ?: message.locationContent?.thumbnail)?.let { it.path to it.mimeType }
+            ?: return null
+        val attachment = mediaRepository.getAttachment(path) ?: return null
+        val localUri = attachment.localUri?.takeIf { attachment.downloaded } ?: return null
+        return NotificationPreview(android.net.Uri.parse(localUri), mimeType)
+    }
+
     fun refreshNotificationPreviewsAfterDownload(message: MessageEntity) {
         if (!isMediaContent(message)) return
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) return
@@ -1697,7 +1726,7 @@ class BooperNotifier(
         val roomEntity = roomDao.getRoomEntity(roomId) ?: return
         // The room's unreadCount value is used as the notification id; without it nothing is
         // refreshed.
-        val notificationId = roomEntity.unreadCount ?: return
+        val notificationId = roomEntity.relatedChatId ?: return
         val currentNotification =
             notificationManager
                 .getActiveNotifications2()

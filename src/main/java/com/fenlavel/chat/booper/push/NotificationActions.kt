@@ -6,15 +6,15 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.net.toUri
 import com.fenlavel.android.R
-import q3.d0_2
-import q3.j
+import androidx.core.app.NotificationCompat
+import androidx.core.app.RemoteInput
 
 object NotificationActions {
     fun createSmartReplyAction(
         context: Context,
         chatId: String,
         isLocalOnly: Boolean
-    ): j? {
+    ): NotificationCompat.Action? {
         val intent = Intent(context, NotificationBroadcastReceiver::class.java)
         intent.action = "SMART_REPLY_ACTION"
         // A per-chat data URI makes intents for different chats unequal under Intent.filterEquals,
@@ -26,11 +26,11 @@ object NotificationActions {
         // between calls.
         val pendingIntent: PendingIntent? = PendingIntent.getBroadcast(
             context, System.currentTimeMillis().toInt(), intent,
-            PendingIntent.FLAG_UPDATE_CURRENT or pendingIntentFlags
+            PendingIntent.FLAG_UPDATE_CURRENT or PushFlags.pendingIntentFlags
         )
         // Without a PendingIntent there is no reply action, and the caller gets null.
         if (pendingIntent == null) return null
-        val action = j.a_2(
+        val action = NotificationCompat.Action.Builder(
             R.drawable.ic_reply_inline,
             context.getString(R.string.action_reply), pendingIntent
         )
@@ -38,20 +38,16 @@ object NotificationActions {
         val remoteInputDataSet = HashSet<String>()
 
         @Suppress("DEPRECATION") val remoteInput =
-            d0_2(
-                "key_text_reply",
-                context.getString(R.string.action_reply),
-                null,
-                true, 0, Bundle(), remoteInputDataSet
-            )
+            RemoteInput.Builder("key_text_reply")
+                .setLabel(context.getString(R.string.action_reply))
+                .setAllowFreeFormInput(true).addExtras(Bundle())
+                .also { b -> remoteInputDataSet.forEach { b.setAllowDataType(it, true) } }
+                .build()
 
-        if (action.f == null) {
-            action.f = ArrayList()
-        }
-        action.f.add(remoteInput)
-        action.g = 1
-        action.h = false
-        action.d = isLocalOnly
-        return action.a()
+        action.addRemoteInput(remoteInput)
+        action.setSemanticAction(1)
+        action.setShowsUserInterface(false)
+        action.setAllowGeneratedReplies(isLocalOnly)
+        return action.build()
     }
 }

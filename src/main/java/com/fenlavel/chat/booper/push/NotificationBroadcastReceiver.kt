@@ -4,7 +4,7 @@ import android.app.RemoteInput
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.fenlavel.chat.booper.conversation.RoomRepository
+import com.fenlavel.chat.booper.conversation.ReceiptSender
 import com.fenlavel.chat.booper.json.accountdata.removeReminder
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.conversation.model.ConversationRepository
@@ -17,8 +17,8 @@ import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.database.persistent.messages.MessageSource
 import com.fenlavel.database.persistent.messages.TextMessageContentEntity
 import com.fenlavel.inbox.InboxActionRepository
-import com.fenlavel.messages.DelayedSendObserver
-import com.fenlavel.messages.LocalEchoRepository
+import com.fenlavel.database.persistent.messages.MessageDao
+import com.fenlavel.messages.DelayedSendInBackgroundObserver
 import com.fenlavel.messages.MessageRepository
 import com.google.android.gms.internal.mlkit_common.r_2
 import kotlinx.coroutines.CoroutineScope
@@ -49,7 +49,7 @@ class NotificationBroadcastReceiver : BroadcastReceiver() {
             }
 
             val mostRecentReceivingRoomId =
-                receiver.messageRepository.value.getLatestReceivingRoomIdInMergedChat(eligibleRoomIdsInLevel)
+                receiver.messageRepository.value.getLatestReceivingRoomIdInMergedChat(ArrayList(eligibleRoomIdsInLevel))
             // Fallback order: the latest receiving room, then the outgoing room if eligible, then
             // the first eligible room. For eligible [A, B] with no receiving room found, outgoing
             // B gives B and outgoing C gives A.
@@ -80,11 +80,11 @@ class NotificationBroadcastReceiver : BroadcastReceiver() {
     private val booperNotifier: Lazy<BooperNotifier> = r_2.p(BooperNotifier::class.java, null, 6)
     private val matrixRoomRepository: Lazy<RoomDao2> = r_2.p(RoomDao2::class.java, null, 6)
     private val chatRepository: Lazy<ChatDao> = r_2.p(ChatDao::class.java, null, 6)
-    private val localEchoRepository: Lazy<LocalEchoRepository> = r_2.p(LocalEchoRepository::class.java, null, 6)
-    private val roomRepository: Lazy<RoomRepository> = r_2.p(RoomRepository::class.java, null, 6)
+    private val messageDao: Lazy<MessageDao> = r_2.p(MessageDao::class.java, null, 6)
+    private val roomRepository: Lazy<ReceiptSender> = r_2.p(ReceiptSender::class.java, null, 6)
     private val messageRepository: Lazy<MessageRepository> = r_2.p(MessageRepository::class.java, null, 6)
     private val inboxActionRepository: Lazy<InboxActionRepository> = r_2.p(InboxActionRepository::class.java, null, 6)
-    private val messageStore: Lazy<DelayedSendObserver> = r_2.p(DelayedSendObserver::class.java, null, 6)
+    private val messageStore: Lazy<DelayedSendInBackgroundObserver> = r_2.p(DelayedSendInBackgroundObserver::class.java, null, 6)
 
     fun getNotifier(): BooperNotifier = booperNotifier.value
 
@@ -104,10 +104,10 @@ class NotificationBroadcastReceiver : BroadcastReceiver() {
                     Timber.tag(TAG).i("marking $chatId as read")
                     // The chat is marked read before its notification is cancelled, so a failure
                     // leaves the notification shown.
-                    roomRepository.value.markAsRead(chatId)
+                    roomRepository.value.markRead(chatId)
                     getNotifier().cancelNotification(
-                        placeholderId = chatId.toInt(),
-                        cancellationInitatedByUser = "User marked as read",
+                        id = chatId.toInt(),
+                        reason = "User marked as read",
                     )
                 } catch (e: Throwable) {
                     Timber.tag(TAG).e(e, "marking chat as read failed")
@@ -144,7 +144,7 @@ class NotificationBroadcastReceiver : BroadcastReceiver() {
                     return@launch
                 }
 
-                val chat = chatRepository.value.deleteById(outgoingId)
+                val chat = chatRepository.value.getChatById(outgoingId)
                 if (chat == null) {
                     Timber.tag(TAG).w("couldn't find outgoingRoomId for chatId: $chatId")
                     return@launch
@@ -177,12 +177,11 @@ class NotificationBroadcastReceiver : BroadcastReceiver() {
                     return@launch
                 }
 
-                val localId = localEchoRepository.value.nextLocalId(1)
+                // The row id is assigned when the message is stored.
+                val localId = 0L
                 val timestamp = System.currentTimeMillis()
                 // A room with no stored messages gets pagination key 0.
-                val paginationSortKey = messageRepository.value.messageDao.getLatestSortKey(
-                    roomId = roomEntity.roomId,
-                ) ?: 0L
+                val paginationSortKey = messageDao.value.getLatestMessage(roomEntity.roomId)?.order ?: 0L
                 val transactionId = beeperSdk.value.getEventTypeId(
                     roomId = mostRecentRoomId,
                     eventType = "m.room.message",
@@ -192,37 +191,42 @@ class NotificationBroadcastReceiver : BroadcastReceiver() {
                 // transactionId in localInfo ties it to the result awaited below.
                 val message = MessageEntity(
                     id = localId,
-                    eventTypeId = outgoingEventTypeId,
-                    networkType = "",
-                    sender = senderId,
                     roomId = mostRecentRoomId,
-                    sortKey = timestamp,
-                    paginationSortKey = paginationSortKey,
-                    contentType = MessageContentType.TEXT,
-                    isImportant = true,
-                    textContent = TextMessageContentEntity(
-                        body = textReply,
-                    ),
-                    localInfo = LocalEchoInfo(
-                        transactionId = transactionId,
+                    originalId = transactionId,
+                    timelineId = outgoingEventTypeId,
+                    messageSource = MessageSource.LOCAL,
+                    senderContactId = senderId,
+                    timestamp = timestamp,
+                    isEdited = false,
+                    lastEditionId = null,
+                    isDeleted = false,
+                    isEncrypted = false,
+                    inReplyToId = null,
+                    type = MessageContentType.TEXT,
+                    order = paginationSortKey,
+                    isSentByMe = true,
+                    echoInfo = LocalEchoInfo(
+                        echoId = transactionId,
                         state = LocalEchoState.PENDING,
                     ),
+                    sendStatus = null,
+                    textContent = TextMessageContentEntity(
+                        content = textReply,
+                    ),
                     protocol = roomEntity.protocol,
-                    messageSource = MessageSource.LOCAL,
-                    isSeen = true,
-                    isSenderVisible = true,
-                    isSmartReply = true,
+                    shouldNotify = false,
+                    shouldPreview = true,
+                    countsAsUnread = false,
+                    lastDeletionId = null,
                 )
 
                 messageRepository.value.addMessage(message)
 
-                // Waits until the send of this transaction is observed. Because of NonCancellable,
-                // this wait keeps going even if scope is cancelled.
-                messageStore.value.observeSendSuccessBlocking(
-                    roomId = outgoingId,
-                    eventIds = listOf(transactionId),
-                    isCloseRoom = false,
-                    lastTimestamp = System.currentTimeMillis(),
+                // Watches for the send of this transaction, under the chat's notification.
+                messageStore.value.launchSendSuccessObservation(
+                    notificationId = outgoingId,
+                    echoIds = arrayListOf(transactionId),
+                    withAttachment = false,
                 )
             }
 
@@ -246,8 +250,8 @@ class NotificationBroadcastReceiver : BroadcastReceiver() {
                 // The mute is queued first and the notification is cancelled afterwards.
                 inboxActionRepository.value.queueMute(mutedId)
                 getNotifier().cancelNotification(
-                    placeholderId = mutedId,
-                    cancellationInitatedByUser = "User muted the chat",
+                    id = mutedId,
+                    reason = "User muted the chat",
                 )
             }
 
@@ -261,8 +265,8 @@ class NotificationBroadcastReceiver : BroadcastReceiver() {
                 Timber.tag(TAG).i("archiving $chatId")
                 inboxActionRepository.value.archive(listOf(chatId.toInt()), false)
                 getNotifier().cancelNotification(
-                    placeholderId = chatId.toInt(),
-                    cancellationInitatedByUser = "User archived",
+                    id = chatId.toInt(),
+                    reason = "User archived",
                 )
             }
 
@@ -287,8 +291,8 @@ class NotificationBroadcastReceiver : BroadcastReceiver() {
                 try {
                     beeperSdk.value.removeReminder(roomId)
                     getNotifier().cancelNotification(
-                        placeholderId = parsedChatId,
-                        cancellationInitatedByUser = "User dismissed the reminder",
+                        id = parsedChatId,
+                        reason = "User dismissed the reminder",
                     )
                 } catch (e: Exception) {
                     Timber.tag(TAG).e(e, "dismissing reminder failed, chatId=$parsedChatId roomId=$roomId")

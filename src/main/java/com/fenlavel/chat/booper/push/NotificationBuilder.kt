@@ -10,8 +10,10 @@ import android.os.Build
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import androidx.core.app.Person
+import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.graphics.drawable.IconCompat
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.chatpreview.ChatPreviewDao
 import coil3.ImageLoader
 import com.fenlavel.android.R
@@ -21,12 +23,13 @@ import com.fenlavel.chat.booper.core.contacts.toAndroidPerson
 import com.fenlavel.chat.booper.core.work.AttachmentDownloadLaunchReason
 import com.fenlavel.chat.booper.core.work.WorkRequests
 import com.fenlavel.chat.booper.core.work.WorkerlessManager
-import com.fenlavel.conversation.model.AvatarResolver
+import com.fenlavel.conversation.model.resolveAvatar
 import com.fenlavel.database.persistent.chat.AlwaysNotifyDao
 import com.fenlavel.database.persistent.matrix.members.MemberEntity
 import com.fenlavel.database.persistent.matrix.members.SenderDao
 import com.fenlavel.database.persistent.matrix.members.SenderQueryKey
-import com.fenlavel.database.persistent.matrix.members.findMember
+import com.fenlavel.database.persistent.matrix.members.MemberEntity.Companion.displayNameOrDefault
+import com.fenlavel.database.persistent.matrix.rooms.Hero
 import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
 import com.fenlavel.database.persistent.messages.AttachmentDownload
 import com.fenlavel.datastore.BooperDataStore
@@ -46,11 +49,11 @@ import app.storage.KeyValueStore
  */
 class NotificationBuilder(
     val context: Context,
-    val shortcutRepository: KeyValueStore,
+    val roomActions: ChatPreviewDao,
     val memberRepository: SenderDao,
     val mediaStore: AttachmentRepository,
     val imageLoader: ImageLoader,
-    val roomActions: ChatPreviewDao,
+    val shortcutRepository: KeyValueStore,
     val dataStore: BooperDataStore,
     val chatRepository: AlwaysNotifyDao
 ) : KoinComponent {
@@ -93,13 +96,14 @@ class NotificationBuilder(
      * only when the room has a shortcut and the device runs API 30 or later.
      */
     suspend fun buildBubbleNotification(roomId: String): Notification {
-        val shortcut = shortcutRepository.get(roomId)
+        val shortcut = shortcutRepository.getValue(roomId) as ShortcutInfoCompat?
         val bubbleSelf = Person.Builder().apply {
             setName(context.getString(R.string.notification_bubble_chat_name))
             setKey("fake")
         }.build()
-        val bubbleMessage = NotificationCompat.MessagingStyle(bubbleSelf).apply {
-            addMessage(
+        // `also`, not `apply`: a Style's own apply(builder) member would take the block.
+        val bubbleMessage = NotificationCompat.MessagingStyle(bubbleSelf).also {
+            it.addMessage(
                 NotificationCompat.MessagingStyle.Message(
                     context.getString(R.string.notification_bubble_chat_message),
                     System.currentTimeMillis(),
@@ -155,15 +159,15 @@ class NotificationBuilder(
         lastMsgSentByMe: Boolean,
         canAlert: Boolean = false,
         isEditMessage: Boolean = false,
-        messageNotificationState: NotificationBuilderCache.MessageNotificationState =
-            NotificationBuilderCache.MessageNotificationState(roomId, notificationId),
+        messageNotificationState: NotificationBuilderCache.ForMessage =
+            NotificationBuilderCache.ForMessage(roomId, notificationId),
     ): Notification? {
         // The cached notification wins. Otherwise an active notification with id `timestamp` is
         // reused. A cleared state skips that lookup, so the next message starts a fresh
         // notification instead of merging into the removed one.
-        val cache = messageNotificationState.notificationState
+        val cache = messageNotificationState.chat
         var oldNotification = cache.notification
-        if (oldNotification == null && !cache.cleared) {
+        if (oldNotification == null && !cache.isFullyCancelled) {
             oldNotification = findActiveNotification(timestamp)
             if (oldNotification != null) {
                 cache.notification = oldNotification
@@ -174,11 +178,11 @@ class NotificationBuilder(
         val extras = oldNotification?.extras ?: Bundle.EMPTY
         // When the sender is the reply user, the person is built as "me" and the notification is
         // posted silently.
-        val senderMatchesDirectReplySender = senderId.userId == directReplySenderId.userId
+        val senderMatchesDirectReplySender = senderId.senderId == directReplySenderId.senderId
 
         // People are cached per SenderQueryKey because building one may hit the database and
         // enqueue an avatar download.
-        val personCache = messageNotificationState.personCache.persons
+        val personCache = messageNotificationState.global.personCache
         val person =
             personCache.getOrPut(senderId) { getPersonBuilder(senderId, senderMatchesDirectReplySender) }
         val selfPerson =
@@ -199,10 +203,10 @@ class NotificationBuilder(
         // The replacement further down edits this list directly, so an edited message keeps its
         // position in the style rather than moving to the end.
         val oldMessages = messageStyle.messages
-        messageStyle.apply {
-            setGroupConversation(groupConversation)
+        messageStyle.also {
+            it.setGroupConversation(groupConversation)
             if (groupConversation) {
-                setConversationTitle(roomName)
+                it.setConversationTitle(roomName)
             }
         }
 
@@ -219,21 +223,21 @@ class NotificationBuilder(
         // Null content adds no message, but the id list and extras below are still updated.
         if (content != null) {
             val newMessage = NotificationCompat.MessagingStyle.Message(
-                content.text,
+                content.contentText,
                 eventTime,
                 person.person
             ).apply {
-                val dataUri = content.dataUri
+                val dataUri = content.contentPath
                 if (dataUri != null) {
-                    setData(content.dataMimeType, dataUri)
+                    setData(content.contentMimeType, dataUri)
                 }
 
                 extras.putString("msg_id", messageId)
 
                 // The avatar id is kept under pending_msg_sender_avatar while its download is
                 // outstanding and removed once it is cached.
-                person.avatarId?.let { avatarId ->
-                    if (person.avatarCached) extras.remove("pending_msg_sender_avatar") else extras.putString(
+                person.avatarUri?.let { avatarId ->
+                    if (person.hasAvatarCached) extras.remove("pending_msg_sender_avatar") else extras.putString(
                         "pending_msg_sender_avatar",
                         avatarId
                     )
@@ -259,7 +263,7 @@ class NotificationBuilder(
                 messageStyle.addMessage(newMessage)
             }
 
-            if (content.text.isBlank()) {
+            if (content.contentText.isBlank()) {
                 Logger2.tag("NotificationBuilder")
                 Logger2.warn("This notification content is blank!!")
             }
@@ -287,7 +291,7 @@ class NotificationBuilder(
 
         // The cached chat preview's avatar is preferred over the room's. Each URI is stored once.
         val roomAvatarUri =
-            cache.chatPreview?.avatarUrl ?: messageNotificationState.roomInfo.room?.avatarUrl
+            cache.chatPreviewEntity?.avatarUrl ?: messageNotificationState.room.roomEntity?.avatarUrl
         if (roomAvatarUri != null) {
             val roomAvatarUris =
                 newExtras.getStringArrayList("room_avatar_uris") ?: arrayListOf()
@@ -303,12 +307,12 @@ class NotificationBuilder(
 
         // With title "Team", sender "Alice" and text "hi", a group gives "Team Alice: hi",
         // otherwise "Team: hi".
-        val tickerText = if (content?.text != null) {
+        val tickerText = if (content?.contentText != null) {
             val senderName = person.person.name
             if (groupConversation && senderName != null) {
-                "$conversationTitle $senderName: ${content.text}"
+                "$conversationTitle $senderName: ${content.contentText}"
             } else {
-                "$conversationTitle: ${content.text}"
+                "$conversationTitle: ${content.contentText}"
             }
         } else null
 
@@ -319,20 +323,20 @@ class NotificationBuilder(
         // shortcut is fetched once per cache.
         val finalShortcut = if (shortcutId == null) {
             null
-        } else if (!cache.shortcutLoaded) {
-            val shortcut = shortcutRepository.get(shortcutId)
+        } else if (!cache.hasShortcut) {
+            val shortcut = shortcutRepository.getValue(shortcutId) as ShortcutInfoCompat?
             Logger2.tag("NotificationBuilder")
             Logger2.debug("Built shortcut for $notificationId -> ${shortcut?.extras}")
             cache.shortcut = shortcut
-            cache.shortcutLoaded = true
+            cache.hasShortcut = true
             shortcut
         } else {
             cache.shortcut
         }
 
         // The notification stays silent only while both the cached state and the caller ask for it.
-        val actuallySilent = cache.silent && canAlert
-        cache.silent = actuallySilent
+        val actuallySilent = cache.isFullySilent && canAlert
+        cache.isFullySilent = actuallySilent
 
         if (actuallySilent) {
             Logger2.tag("NotificationBuilder")
@@ -340,14 +344,14 @@ class NotificationBuilder(
         }
 
         // Chats found in the always-notify store post to the URGENT channel instead of MESSAGES_5.
-        val alwaysNotify = shortcutId != null && chatRepository.find(shortcutId) != null
+        val alwaysNotify = shortcutId != null && chatRepository.getById(shortcutId) != null
 
         val builder = NotificationCompat.Builder(context, if (alwaysNotify) "URGENT" else "MESSAGES_5").apply {
             setDeleteIntent(this@NotificationBuilder.createDeleteIntent("NOTIF($notificationId)"))
             setSmallIcon(R.drawable.app_icon_small)
             setContentIntent(createMainActivityIntent(shortcutId))
             setOnlyAlertOnce(false)
-            setSilent(cache.silent || senderMatchesDirectReplySender)
+            setSilent(cache.isFullySilent || senderMatchesDirectReplySender)
             setWhen(eventTime)
             setColor(context.getColor(R.color.notification_tint))
             setExtras(newExtras)
@@ -377,7 +381,7 @@ class NotificationBuilder(
                 }
             }
 
-            SenderIdentifierResult.createReplyAction(context, shortcutId, content?.canReply ?: false)?.let {
+            NotificationActions.createSmartReplyAction(context, shortcutId, content?.useSmartReplies ?: false)?.let {
                 builder.addAction(it)
             }
 
@@ -411,18 +415,18 @@ class NotificationBuilder(
             }
 
             // At most one extra action is added: archive, mute or none.
-            when (dataStore.getNotificationActionPreference()) {
+            when (dataStore.getNotificationAction()) {
                 BooperDataStore.NotificationActionPreference.ARCHIVE -> {
-                    var chatPreview = cache.chatPreview
+                    var chatPreview = cache.chatPreviewEntity
                     if (chatPreview == null) {
                         // This cannot be null here: shortcutId is only non-null when
                         // notificationId is.
-                        chatPreview = roomActions.getChatPreview(notificationId!!)
+                        chatPreview = roomActions.loadChatPreviewById(notificationId!!)
                         if (chatPreview != null) {
-                            cache.chatPreview = chatPreview
+                            cache.chatPreviewEntity = chatPreview
                         }
                     }
-                    ArchiveActionFactory.createAction(
+                    ArchiveActionFactory.createArchiveAction(
                         context,
                         shortcutId,
                         chatPreview
@@ -466,7 +470,7 @@ class NotificationBuilder(
         // NotificationManager.
         return builder.build().also {
             cache.notification = it
-            cache.cleared = false
+            cache.isFullyCancelled = false
         }
     }
 
@@ -487,8 +491,8 @@ class NotificationBuilder(
                 it.extras.getString("msg_id")
             }))
         }
-        val newStyle = NotificationCompat.MessagingStyle(style.user).apply {
-            newMessages.forEach { addMessage(it) }
+        val newStyle = NotificationCompat.MessagingStyle(style.user).also { newStyle ->
+            newMessages.forEach { newStyle.addMessage(it) }
         }
 
         val messagesLeft = newMessages.size
@@ -530,7 +534,7 @@ class NotificationBuilder(
         roomId: String,
         message: String,
         avatarUrl: String,
-        avatarLoadInfo: List<BeeperRoomEntity>,
+        avatarLoadInfo: List<Hero>?,
         eventTime: Long
     ): Notification {
         val title = context.getString(R.string.reminders_notification_title)
@@ -540,8 +544,8 @@ class NotificationBuilder(
             setDeleteIntent(createDeleteIntent("REMINDER($roomIdHash/$roomId)"))
         }
 
-        val avatarType = AvatarResolver.resolve(avatarUrl, avatarLoadInfo)
-        val avatarBitmap = avatarType.loadBitmap(context, mediaStore, imageLoader)
+        val avatarType = resolveAvatar(avatarUrl, avatarLoadInfo)
+        val avatarBitmap = avatarType.asCachedBitmap(context, mediaStore, imageLoader)
 
         builder.apply {
             setLargeIcon(avatarBitmap)
@@ -555,7 +559,7 @@ class NotificationBuilder(
             setContentText(message)
             setAutoCancel(false)
 
-            SenderIdentifierResult.createReplyAction(context, shortcutId, false)
+            NotificationActions.createSmartReplyAction(context, shortcutId, false)
                 ?.let { replyAction ->
                     addAction(replyAction)
                 }
@@ -589,12 +593,13 @@ class NotificationBuilder(
             }
         }
 
-        if (dataStore.getNotificationActionPreference() == BooperDataStore.NotificationActionPreference.ARCHIVE) {
-            val room = roomActions.getChatPreview(roomIdHash)
-            ArchiveActionFactory.createAction(
+        if (dataStore.getNotificationAction() == BooperDataStore.NotificationActionPreference.ARCHIVE) {
+            val room = roomActions.loadChatPreviewById(roomIdHash)
+            ArchiveActionFactory.createArchiveAction(
                 context,
                 shortcutId,
                 room
+
             )?.let { action -> builder.addAction(action) }
         }
 
@@ -642,7 +647,7 @@ class NotificationBuilder(
             return false
         }
 
-        if (mediaInfo.isDownloaded) {
+        if (mediaInfo.downloaded) {
             val mediaExistsOnDisk = runCatching {
                 mediaInfo.localUri?.let { Uri.parse(it) }?.let { FileUtils.toFile(it).exists() }
             }.getOrNull()
@@ -654,14 +659,14 @@ class NotificationBuilder(
         Logger2.tag("NotificationBuilder")
         Logger2.debug("Enqueueing download worker for sender avatar $mediaId")
         val workManager = WorkManager.getInstance(context)
-        WorkRequests.Attachments.enqueueDownload(
-            workManager,
+        WorkRequests.AttachmentDownload.launch(
+            workManager as WorkManagerImpl,
             workerlessManagerLazy,
             this,
             "NotificationBuilder",
             mediaId,
             AttachmentDownloadLaunchReason.NOTIFICATION_AVATAR,
-            Serializers.json.encodeToString(
+            Serializers.primarySerializer.encodeToString(
                 AttachmentDownload.serializer(),
                 mediaInfo
             )
@@ -689,7 +694,7 @@ class NotificationBuilder(
      */
     fun findActiveNotification(timestamp: Int): Notification? =
         runCatching {
-            (notificationManagerLazy.value.activeNotifications.find {
+            (notificationManagerLazy.value!!.activeNotifications.find {
                 it.id == timestamp
             })?.notification
         }.onFailure {
@@ -721,10 +726,9 @@ class NotificationBuilder(
      * replaced with the localized "me" string.
      */
     suspend fun getPersonBuilder(senderId: SenderQueryKey, isMe: Boolean): NotificationPersonInfo {
-        val member =
-            memberRepository.findMember(senderId.userId, senderId.roomId, senderId.accountId)?.member
+        val member = memberRepository.findSender(senderId)
 
-        val senderAvatar = member?.avatarUrl
+        val senderAvatar = member?.avatarPath
 
         val avatarCached = if (isMe || senderAvatar == null) {
             true
@@ -737,16 +741,16 @@ class NotificationBuilder(
             integrationSender.toBuilder()
         } else {
             Person.Builder().apply {
-                val accountId = senderId.accountId
+                val accountId = member?.accountId
                 // When an account id is present, the key is derived from it together with the user
                 // id. Otherwise the key is the user id alone.
                 setKey(
                     if (accountId != null) {
-                        androidx.camera.camera2.internal.m0_2.k(accountId, senderId.userId)
+                        accountId + senderId.senderId
                     } else
-                        senderId.userId
+                        senderId.senderId
                 )
-                setName(MemberEntity.displayNameOf(member))
+                setName(member.displayNameOrDefault())
             }
         }
 
@@ -762,7 +766,7 @@ class NotificationBuilder(
         @JvmStatic
         fun messageHashCode(message: NotificationCompat.MessagingStyle.Message): Int {
             val textHash = message.text?.hashCode() ?: 0
-            val timestampHash = androidx.camera.camera2.internal.b_2.e(message.timestamp, 31, textHash)
+            val timestampHash = (textHash * 31) + message.timestamp.hashCode()
             val personHash = ((message.person?.hashCode() ?: 0) + 31) * timestampHash
             return ((message.dataUri?.hashCode() ?: 0) + 31) * personHash
         }

@@ -12,6 +12,7 @@ import com.fenlavel.android.R
 import com.fenlavel.chat.booper.core.NetworkInfoUtils
 import com.fenlavel.chat.booper.core.work.RageshakeWorker
 import com.fenlavel.chat.booper.core.work.WorkRequests
+import kotlinx.coroutines.flow.first
 import timber.log.Timber
 
 /**
@@ -19,8 +20,9 @@ import timber.log.Timber
  * attachments so the next report starts empty.
  */
 internal suspend fun BugReportViewModel.submitBugReportWork(context: Context) {
-    // Make sure the data store is settled before the report is collected
-    booperDataStore.flush()
+    // Make sure the data store is settled before the report is collected: a read waits for the
+    // writes queued before it
+    booperDataStore.preferencesStore(context).data.first()
     // The blocking get() result is used only for logging. It must use the same unique name as the
     // enqueue below.
     val existingWork = WorkManager.getInstance(context).getWorkInfosForUniqueWork("Rageshake").get()
@@ -65,7 +67,7 @@ internal suspend fun BugReportViewModel.submitBugReportWork(context: Context) {
                                                     NetworkInfoUtils.getConnectionType(context),
                                             "isNetworkRestricted" to
                                                     (context
-                                                            .getSystemService(ConnectivityManager::class.java)
+                                                            .getSystemService(ConnectivityManager::class.java)!!
                                                             .restrictBackgroundStatus ==
                                                             ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED),
                                             "includeSdkMessageDetails" to

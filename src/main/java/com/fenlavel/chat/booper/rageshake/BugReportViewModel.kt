@@ -10,7 +10,6 @@ import com.fenlavel.chat.booper.ui.navigation.settings.ReportBugDestination
 import com.fenlavel.datastore.BeeperPreferenceCategory
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.PreferenceScope
-import com.fenlavel.datastore.readPrefValue
 import com.fenlavel.datastore.prefs.PrefRegistry
 import app.config.BuildFlags
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -55,22 +54,18 @@ internal class BugReportViewModel(
             val prefs =
                     PrefRegistry
                             .listPrefs(
-                                    showInternal =
+                                    includeFlagged =
                                             BuildFlags.releaseChannel ==
                                                     UserReleaseChannel.INTERNAL,
                                     category = BeeperPreferenceCategory.LABS,
                             )
                             .filter {
-                                // Only the local scope is read. A pref counts as enabled when its
-                                // stored value differs from its default.
+                                // Only the device-wide scope is read. A pref counts as enabled when
+                                // its stored value differs from its default.
                                 it.pref.defaultValue !=
-                                        it.pref
-                                                .readPrefValue(
-                                                        dataStore = booperDataStore,
-                                                        scope = PreferenceScope.Local,
-                                                )
+                                        booperDataStore.readFirstPref(it.pref, PreferenceScope.Global)
                             }
-                            .map { it.pref.preferenceKey }
+                            .mapNotNull { it.pref.key?.name }
 
             enabledPreferenceNamesMutable.value = prefs
         }

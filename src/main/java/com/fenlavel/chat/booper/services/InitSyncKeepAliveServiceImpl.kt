@@ -50,13 +50,13 @@ class InitSyncKeepAliveServiceImpl : KoinComponent {
                                 // A count shows only after more than one room is processed, and
                                 // the total is added only when it is known, e.g. "3" alone or "3
                                 // of 10".
-                                inboxCount > 1 && inboxTotal > 0 ->
+                                inboxCount != null && inboxCount > 1 && inboxTotal != null && inboxTotal > 0 ->
                                     application.value.getString(
                                         R.string.onboarding_syncing_inbox_with_count_and_total,
                                         inboxCount,
                                         inboxTotal,
                                     )
-                                inboxCount > 1 ->
+                                inboxCount != null && inboxCount > 1 ->
                                     application.value.getString(
                                         R.string.onboarding_syncing_inbox_with_count,
                                         inboxCount,
@@ -125,7 +125,8 @@ class InitSyncKeepAliveServiceImpl : KoinComponent {
         // The polling loop and the state collector run in the same scope, so cancelling that scope
         // ends both.
         scope.launch {
-            sdk.value.runWithSdkLifecycle(id) {
+            // The hold is released by onDestroy (stopForeground), not when the loop ends.
+            sdk.value.runWithSdkLifecycle(id, stop = false) {
                 // Keep the service alive, polling the SDK every waitMillis until the check turns false.
                 var isLoggedIn = sdk.value.isLoggedIn()
                 // The check runs once before the first delay, so a false result exits at once

@@ -17,6 +17,7 @@ import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.media.AttachmentRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import logging.Logger2
 import org.koin.core.component.KoinComponent
@@ -63,13 +64,13 @@ class Shortcutter(
         ShortcutManagerCompat.removeAllDynamicShortcuts(context)
     }
 
-    override suspend fun requestPinShortcut(chatId: String) {
+    override suspend fun fetchValue(chatId: String) {
         // The existing entry is cleared before the lookup below, so a pin request always goes
         // through remove first.
         remove(chatId)
 
         val shortcutInfo = findShortcut(chatId)
-            ?: pushAndGet(chatId)
+            ?: getValue(chatId)
 
         // With no shortcut found and none built, the error is logged and no pin request is made.
         if (shortcutInfo == null) {
@@ -82,7 +83,7 @@ class Shortcutter(
         val shortcutManager = context.getSystemService(ShortcutManager::class.java)
 
         // A null callback means the system sends no intent back once pinning succeeds.
-        shortcutManager.requestPinShortcut(pinnedShortcutCallbackIntent, null)
+        shortcutManager?.requestPinShortcut(pinnedShortcutCallbackIntent, null)
     }
 
     override fun remove(chatId: String) {
@@ -94,8 +95,8 @@ class Shortcutter(
         // Any exception from these calls is logged and swallowed, so callers never see a failed
         // removal.
         try {
-            ShortcutManagerCompat.e(context, chatGUIDs)
-            ShortcutManagerCompat.f(context, chatGUIDs)
+            ShortcutManagerCompat.removeDynamicShortcuts(context, chatGUIDs)
+            ShortcutManagerCompat.removeLongLivedShortcuts(context, chatGUIDs)
             ShortcutManagerCompat.disableShortcuts(
                 context,
                 chatGUIDs,
@@ -117,12 +118,12 @@ class Shortcutter(
 
         val shortcutManager = context.getSystemService(ShortcutManager::class.java)
 
-        return shortcutManager.isRequestPinShortcutSupported
+        return shortcutManager?.isRequestPinShortcutSupported == true
     }
 
-    override suspend fun pushAndGet(chatId: String): ShortcutInfoCompat? {
+    override suspend fun getValue(chatId: String): ShortcutInfoCompat? {
         Logger2.tag("Shortcutter")
-        Logger2.debug("pushAndGet $chatId")
+        Logger2.debug("getValue $chatId")
 
         // Only chat ids that parse as an Int get a shortcut; others log and return null.
         val sandwichId = try {
@@ -133,7 +134,7 @@ class Shortcutter(
             return null
         }
 
-        val chatPreview = chatPreviewProvider.markChatUnread(sandwichId)
+        val chatPreview = chatPreviewProvider.observeChatPreview(sandwichId).first()
 
         // A missing preview or an empty title means nothing is pushed, because the title becomes
         // the short label.
@@ -149,13 +150,13 @@ class Shortcutter(
         )
 
         val icon =
-            IconCompat.b(avatarType.asCachedBitmap(context, mediaConfig, imageLoader) as Bitmap)
+            IconCompat.createWithBitmap(avatarType.asCachedBitmap(context, mediaConfig, imageLoader) as Bitmap)
 
         val shortcutInfo = ShortcutInfoCompat.Builder(context, chatId)
             .setIcon(icon)
             .setLocusId(LocusIdCompat(chatId))
             .setLongLived(true)
-            .setIntents(arrayOf(MainActivity.createChatIntent(context, chatId)))
+            .setIntents(arrayOf(MainActivity.IntentHelper.createChatIntent(context, chatId)))
             .setCategories(shortcutActions)
             .setShortLabel(chatPreview.title)
             .setIsConversation()

@@ -51,22 +51,22 @@ import timber.log.Timber
 
 class BugReportWorker(
     val context: Context,
-    private val workerParams: WorkerParameters
+    internal val workerParams: WorkerParameters
 ) : CoroutineWorker(context, workerParams), KoinComponent {
 
-    private val rageShakeHandler: FileLogger by inject()
-    private val sessionRepository: SessionRepository by inject()
-    private val joinRequestRepository: JoinRequestRepository by inject()
-    private val settingsStore: SettingsStore by inject()
-    private val readReceiptRepository: ReadReceiptRepository by inject()
-    private val pushNotifier: PushNotifier by inject()
-    private val httpClient: HttpClient by inject()
-    private val dataStore: BooperDataStore by inject()
-    private val notifier: BooperNotifier by inject()
-    private val analytics: Analytics by inject()
-    private val roomRepository: RoomRepository by inject()
-    private val accountRepository: AccountRepository by inject()
-    private val bridgeStateRepository: BridgeStateRepository by inject()
+    internal val rageShakeHandler: FileLogger by inject()
+    internal val sessionRepository: SessionRepository by inject()
+    internal val joinRequestRepository: JoinRequestRepository by inject()
+    internal val settingsStore: SettingsStore by inject()
+    internal val readReceiptRepository: ReadReceiptRepository by inject()
+    internal val pushNotifier: PushNotifier by inject()
+    internal val httpClient: HttpClient by inject()
+    internal val dataStore: BooperDataStore by inject()
+    internal val notifier: BooperNotifier by inject()
+    internal val analytics: Analytics by inject()
+    internal val roomRepository: RoomRepository by inject()
+    internal val accountRepository: AccountRepository by inject()
+    internal val bridgeStateRepository: BridgeStateRepository by inject()
 
     private var uploadInProgress: Boolean = false
     private val logFileName = "logcat.log"
@@ -178,7 +178,7 @@ class BugReportWorker(
         }
     }
 
-    private suspend fun prepareMedia(
+    internal suspend fun prepareMedia(
         context: Context,
         attachmentUris: List<Uri>,
         attachGz: Boolean

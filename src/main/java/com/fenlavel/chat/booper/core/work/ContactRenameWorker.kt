@@ -118,7 +118,8 @@ class ContactRenameWorker(
                     if (contact != null) {
                         // Each account gets its own transaction. If a later account fails, earlier
                         // accounts stay linked and no rooms are recalculated.
-                        roomDatabaseLazy.value.withTransactionLogged(
+                        withTransactionLogged(
+                            roomDatabaseLazy.value,
                             "ContactRenameWorker.performContactRename",
                         ) {
                             linkSender(senderId, contact)
@@ -137,7 +138,8 @@ class ContactRenameWorker(
 
                 when (resetLinkedContact) {
                     true -> {
-                        roomDatabaseLazy.value.withTransactionLogged(
+                        withTransactionLogged(
+                            roomDatabaseLazy.value,
                             "ContactRenameWorker.performContactRename.resetLinkedContact",
                         ) {
                             resetLinkedSenders(senderId)
@@ -243,7 +245,8 @@ class ContactRenameWorker(
                             val start = TimeSource.Monotonic.markNow()
 
                             val modifiedRooms = mutableSetOf<String>()
-                            roomDatabaseLazy.value.withTransactionLogged(
+                            withTransactionLogged(
+                                roomDatabaseLazy.value,
                                 "ContactRenameWorker.revertContactRename.all",
                             ) {
                                 for (sender in renamedSenders) {
@@ -315,7 +318,8 @@ class ContactRenameWorker(
                 "Found ${notInIMessageSenders.size} out of ${renamedSenders.size} renamed senders that are not in iMessage rooms",
             )
 
-            roomDatabaseLazy.value.withTransactionLogged(
+            withTransactionLogged(
+                roomDatabaseLazy.value,
                 "ContactRenameWorker.revertContactRename.iMessageFix",
             ) {
                 for (sender in notInIMessageSenders) {

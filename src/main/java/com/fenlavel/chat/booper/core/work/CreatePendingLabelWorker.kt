@@ -91,7 +91,7 @@ class CreatePendingLabelWorker(
         // The room is created outside the transaction, and getOrThrow sends a failure to the retry
         // handling.
         val createdRoomId = sdk.createRoom(pendingLabel).getOrThrow()
-        roomDatabase.withTransactionLogged("CreatePendingLabelWorker.persistCreatedLabelRoomId") {
+        withTransactionLogged(roomDatabase, "CreatePendingLabelWorker.persistCreatedLabelRoomId") {
             // The row is read again inside the transaction because it may have been deleted or
             // edited during the network call. If it is gone, nothing is moved, but the sync check
             // and change notification below still run.

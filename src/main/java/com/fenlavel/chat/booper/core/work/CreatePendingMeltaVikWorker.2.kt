@@ -171,7 +171,7 @@ class CreatePendingMeltaVikWorker(
     ): Int? {
         // This is set inside the transaction block and read after it returns.
         var promotedChatId: Int? = null
-        roomDatabase.withTransactionLogged("CreatePendingMeltaVikWorker.promoteCreatedUnion") {
+        withTransactionLogged(roomDatabase, "CreatePendingMeltaVikWorker.promoteCreatedUnion") {
             // Prefers the created room's own row, moving avatarUri into a blank avatarUrl. It
             // falls back to the echo room's row.
             val preserved =
@@ -385,7 +385,7 @@ class CreatePendingMeltaVikWorker(
         avatarPath: String,
     ) {
         // Clearing avatarUri and setting the merged path and space room id are committed together.
-        roomDatabase.withTransactionLogged("CreatePendingMeltaVikWorker.persistMergedAvatar") {
+        withTransactionLogged(roomDatabase, "CreatePendingMeltaVikWorker.persistMergedAvatar") {
             chatDao.updateAvatar(chatId = chatId, avatarUri = null)
             chatDao.updateMergedAvatarAndSpaceRoomId(
                 chatId = chatId,

@@ -85,12 +85,12 @@ class NotificationWorker(
             WorkRequests.NotificationWork.appendOrReplacePolicy,
             WorkRequests.NotificationWork.createNotificationRequest(
               context = applicationContext,
-              id = fcmId,
-              sentTime = fcmSentTime,
-              rawData = pushData,
+              fcmId = fcmId,
+              fcmSentTime = fcmSentTime,
+              pushData = pushData,
               bridge = bridgeKey,
-              requireNetwork = true,
-              createdDate = oldDateStamp,
+              fromConstrainedWorker = true,
+              timestamp = oldDateStamp,
             ),
           ).enqueue()
         return Result.failure()

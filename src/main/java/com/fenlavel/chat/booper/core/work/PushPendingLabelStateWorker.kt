@@ -219,7 +219,7 @@ class PushPendingLabelStateWorker(context: Context, private val workerParams: Wo
     )
     // The row is read again after the send and inside a transaction, so an edit made meanwhile
     // keeps the echo for the next push.
-    database.withTransactionLogged("PushPendingLabelStateWorker.clearSpaceChildLocalEcho") {
+    withTransactionLogged(database, "PushPendingLabelStateWorker.clearSpaceChildLocalEcho") {
       val updated = roomStore.replaceChildAccounts(child.parentRoomId, child.childRoomId)
         ?: return@withTransactionLogged
       // Only clear the local echo if nothing changed since it was sent
@@ -247,7 +247,7 @@ class PushPendingLabelStateWorker(context: Context, private val workerParams: Wo
     sentState: SpaceLabelEntity,
     flags: Long,
   ) {
-    database.withTransactionLogged("PushPendingLabelStateWorker.clearMetadataFlagsIfUnchanged") {
+    withTransactionLogged(database, "PushPendingLabelStateWorker.clearMetadataFlagsIfUnchanged") {
       // Bits are cleared only where the stored field still equals the sent one. A newer value
       // keeps its bit set so it is sent again.
       val current = roomStore.deleteLabelEntry(roomId) ?: return@withTransactionLogged

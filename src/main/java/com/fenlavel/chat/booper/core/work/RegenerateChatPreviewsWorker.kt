@@ -43,7 +43,7 @@ class RegenerateChatPreviewsWorker(
             roomsWithPendingFixup.forEachIndexed { index, roomId ->
                 Logger2.tag("regenerate_inbox")
                 Logger2.debug("Updating $index: $roomId")
-                chatPreviewRepository.regenerate(roomId = roomId)
+                chatPreviewRepository.updateChatPreview(roomId = roomId, forceRefresh = true)
                 // The index is 0-based, so with 5 rooms the last progress is 4 while total is 5.
                 setProgress(workDataOf("progress" to index, "total" to roomsWithPendingFixup.size))
             }

@@ -90,7 +90,7 @@ internal class ReminderWorkImpl(
             return
         }
 
-        val chat = chatPreviewDao.deleteChatPreviewByRoomId(roomId) ?: run {
+        val chat = chatPreviewRepository.getChatPreview(roomId) ?: run {
             Timber.tag("ReminderWork").w("No preview found for $roomId")
             return
         }

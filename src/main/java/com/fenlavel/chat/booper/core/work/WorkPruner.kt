@@ -5,7 +5,7 @@ import androidx.concurrent.futures.await
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
-import com.fenlavel.chat.booper.conversation.ConversationSyncState
+import com.fenlavel.chat.booper.conversation.SyncState
 import com.fenlavel.chat.booper.conversation.IncomingMessageProcessor
 import kotlinx.coroutines.flow.first
 import logging.Logger
@@ -68,7 +68,7 @@ class WorkPruner(
         // are kept.
         processor.syncState.first { state ->
             // wait for a sync that completed after pruning started
-            state is ConversationSyncState.SyncedState && state.timestamp > pruneBefore
+            state is SyncState.Idle && state.since > pruneBefore
         }
 
         Logger.setTag("WorkPruner")
