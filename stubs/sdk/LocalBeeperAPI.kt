@@ -949,9 +949,10 @@ class LocalBeeperAPI internal constructor(
         }
     }
 
-    override fun download(uploadID: String?, url: String, fileName: String, transferUpdateReceiver: TransferUpdateCallback?, cb: Callback?): Handle = call(cb) {
+    /** The binding's order: the media's mxc path, its encrypted-file JSON (the local server keeps media plain), the target file. */
+    override fun download(path: String?, fd: String, destination: String, transferUpdateReceiver: TransferUpdateCallback?, cb: Callback?): Handle = call(cb) {
         userId()
-        server.fetchMedia(url, File(fileName)) { done, total -> transferUpdateReceiver?.update(done, total) }
+        server.fetchMedia(path.orEmpty(), File(destination)) { done, total -> transferUpdateReceiver?.update(done, total) }
         null
     }
 

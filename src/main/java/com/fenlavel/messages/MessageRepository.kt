@@ -34,7 +34,7 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 
 class MessageRepository(
-    private val messageDao: MessageDao,
+    val messageDao: MessageDao,
     private val messageStore: MessageQueries,
     private val chatPreviewRepository: ChatPreviewRepository,
     private val roomRepository: RoomRepository,

@@ -15,10 +15,11 @@ class UserAnalyticsUrlBlock(
     val analyticsDisabled: Boolean,
 ) :
     Function2<URLBuilder, URLBuilder, Unit> {
+    @OptIn(io.ktor.utils.io.InternalAPI::class)
     public override fun invoke(p1: URLBuilder, p2: URLBuilder) {
         // takeFrom resets the URL to the API server base before the user segment is appended, so
         // the path ends in user.
-        p1.takeFrom(container.getAppConfiguration().getEndpoints().getApiServer())
+        p1.takeFrom(container.appConfiguration.activeEnvironment().apiServer)
         p1.appendPathSegments(
             "user",
         )

@@ -20,8 +20,8 @@ import java.io.File
  * lazily through Koin, so they resolve on first use, not at construction.
  */
 abstract class AbstractSendMessageService : ConversationMessageStore, KoinComponent {
-    protected val application by inject<Application>()
-    private val imageLoader by inject<ImageLoader>(named("media"))
+    internal val application by inject<Application>()
+    protected val imageLoader by inject<ImageLoader>(named("media"))
 
     data class StickerContentOverrides(
         val info: JsonObject?,

@@ -5,58 +5,62 @@ import com.fenlavel.database.persistent.matrix.rooms.RoomFeatures
 import com.fenlavel.database.persistent.messages.MessageEntity
 
 /**
- * Storage operations on conversation messages and rooms.
+ * Sends what the conversation's workers hand on (messages, reactions, receipts, poll answers and
+ * ends) for one kind of account: the chat SDK's or the local bridge's (MessageServiceRouter picks).
  */
 interface ConversationMessageStore {
     /**
-     * The stored message is returned.
+     * Sends the message (its media uploaded first); the message as stored is returned.
      */
-    suspend fun insertMessage(
+    suspend fun sendMessage(
         room: BeeperRoomEntity,
         features: RoomFeatures,
         message: MessageEntity,
     ): MessageEntity
 
     suspend fun markRoomRead(
-        userId: String,
         roomId: String,
-    )
-    suspend fun updateRoomState(
-        roomId: String,
-        eventType: String,
-        content: String,
+        eventId: String,
     )
     /**
-     * txnId may be null, while eventId is always required.
+     * Reacts to the event with this key.
+     */
+    suspend fun sendReaction(
+        roomId: String,
+        eventId: String,
+        key: String,
+        transactionId: String,
+    )
+    /**
+     * Takes a reaction back: redacts the reaction event.
      */
     suspend fun updateMessageStatus(
         roomId: String,
-        txnId: String?,
-        eventId: String,
-        uiStatus: String,
+        reactionEventId: String,
+        key: String,
+        transactionId: String,
     )
     /**
-     * serverTs is a Long timestamp for the message with this eventId in this room.
+     * A read receipt up to the event; senderId is the reader's sender id where the caller has one.
      */
-    suspend fun updateMessageTimestamp(
-        userId: String,
+    suspend fun sendReadReceipt(
         roomId: String,
+        senderId: String?,
         eventId: String,
-        serverTs: Long,
+        timestamp: Long,
     )
     /**
-     * Items are untyped (List<*>), so this interface checks no element type.
+     * The chosen answers to the poll event.
      */
-    suspend fun updateMessageItems(
-        userId: String,
+    suspend fun sendPollResponse(
         roomId: String,
-        eventId: String,
-        items: List<*>,
+        pollEventId: String,
+        transactionId: String,
+        answerIds: List<String>,
     )
-    suspend fun updateMessageContent(
+    suspend fun sendPollEnd(
         roomId: String,
-        eventId: String,
-        eventType: String,
-        content: String,
+        pollEventId: String,
+        transactionId: String,
     )
 }

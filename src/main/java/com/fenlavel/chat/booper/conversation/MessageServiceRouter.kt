@@ -2,84 +2,81 @@ package com.fenlavel.chat.booper.conversation
 
 import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
 import com.fenlavel.database.persistent.matrix.rooms.RoomFeatures
-import com.fenlavel.database.persistent.messages.MessageEntity2
+import com.fenlavel.database.persistent.messages.MessageEntity
 
 /**
  * Just a very simple helper that routes message requests to a specific [ConversationMessageStore], based on
- * the given [selector] to determine which account ID it belongs to.
+ * the given [selector], which is handed the room each request goes to.
  */
 internal class MessageServiceRouter(
     private val selector: (String?) -> ConversationMessageStore,
 ) : ConversationMessageStore {
     override suspend fun markRoomRead(
-        accountId: String?,
         roomId: String,
+        eventId: String,
     ) {
-        selector("").markRoomRead(accountId, roomId)
+        selector("").markRoomRead(roomId, eventId)
     }
 
-    override suspend fun updateRoomState(
-        accountId: String?,
+    override suspend fun sendReaction(
         roomId: String,
-        type: String,
-        stateKey: String,
+        eventId: String,
+        key: String,
+        transactionId: String,
     ) {
-        selector(accountId).updateRoomState(accountId, roomId, type, stateKey)
+        selector(roomId).sendReaction(roomId, eventId, key, transactionId)
     }
 
-    override suspend fun insertMessage(
+    override suspend fun sendMessage(
         room: BeeperRoomEntity,
         features: RoomFeatures,
-        message: MessageEntity2,
-    ): MessageEntity2 {
-        // The target store is chosen from the message's own accountId, because this method takes
-        // no separate account parameter.
-        return selector(message.accountId).insertMessage(
+        message: MessageEntity,
+    ): MessageEntity {
+        // Like the other sends, the target store is chosen by the room the message goes to.
+        return selector(message.roomId).sendMessage(
             room,
             features,
             message,
         )
     }
 
-    override suspend fun sendMessageWithMentions(
-        accountId: String?,
+    override suspend fun sendPollResponse(
         roomId: String,
-        text: String,
-        mentions: List<String>,
-    ) {
-        selector(accountId).sendMessageWithMentions(accountId, roomId, text, mentions)
-    }
-
-    override suspend fun editMessage(
-        accountId: String?,
-        roomId: String,
-        eventId: String,
-    ) {
-        selector(accountId).editMessage(accountId, roomId, eventId)
-    }
-
-    override suspend fun updateMessageTimestamp(
-        senderId: String?,
-        roomId: String,
+        pollEventId: String,
         transactionId: String,
+        answerIds: List<String>,
+    ) {
+        selector(roomId).sendPollResponse(roomId, pollEventId, transactionId, answerIds)
+    }
+
+    override suspend fun sendPollEnd(
+        roomId: String,
+        pollEventId: String,
+        transactionId: String,
+    ) {
+        selector(roomId).sendPollEnd(roomId, pollEventId, transactionId)
+    }
+
+    override suspend fun sendReadReceipt(
+        roomId: String,
+        senderId: String?,
+        eventId: String,
         timestamp: Long,
     ) {
-        // The senderId is what is passed to the selector here, and it is forwarded unchanged to
-        // the chosen store.
-        selector(senderId).updateMessageTimestamp(senderId, roomId, transactionId, timestamp)
+        selector(roomId).sendReadReceipt(roomId, senderId, eventId, timestamp)
     }
 
     override suspend fun updateMessageStatus(
-        accountId: String?,
         roomId: String,
+        reactionEventId: String,
+        key: String,
         transactionId: String,
-        status: String,
     ) {
-        selector(accountId).updateMessageStatus(
-            accountId,
+        selector(roomId).updateMessageStatus(
             roomId,
+            reactionEventId,
+            key,
             transactionId,
-            status,
         )
     }
 }

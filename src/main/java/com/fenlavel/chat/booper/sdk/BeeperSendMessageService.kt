@@ -16,7 +16,6 @@ import com.fenlavel.database.persistent.inboxactions.InboxActionState
 import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.database.persistent.matrix.rooms.RoomFeatures
-import com.fenlavel.database.persistent.matrix.rooms.toMessageExpiry
 import com.fenlavel.database.persistent.messages.AttachmentDownload
 import com.fenlavel.database.persistent.messages.ImagePackReferenceDao
 import com.fenlavel.database.persistent.messages.MessageContentType
@@ -27,8 +26,9 @@ import com.fenlavel.extensions.BridgeNetworks
 import com.fenlavel.media.AttachmentRepository
 import com.fenlavel.messages.MessageRepository
 import com.fenlavel.util.AppUtils
-import com.fenlavel.util.ThumbnailGenerationUtil
-import files.FileUtils
+import com.fenlavel.util.generateLocalThumbnail
+import com.fenlavel.util.isThumbnailNeeded
+import androidx.core.net.toFile
 import app.inbox.db.InboxActionDao
 import app.inbox.db.MarkAsReadInboxActionEntity
 import java.io.File
@@ -56,12 +56,12 @@ class BeeperSendMessageService(
     private val analyticsTracker: Analytics,
     private val eventAnalytics: Resettable,
     private val inboxActionStore: InboxActionDao,
-    private val dataStore: BooperDataStore,
+    internal val dataStore: BooperDataStore,
     private val imagePackStore: ImagePackDao,
     private val messageDao: ImagePackReferenceDao,
     private val roomStore: RoomDao2,
 ) : AbstractSendMessageService() {
-    private val scope = CoroutineScope(Dispatchers.IO)
+    internal val scope = CoroutineScope(Dispatchers.IO)
 
     override suspend fun markRoomRead(
         roomId: String,
@@ -159,7 +159,7 @@ class BeeperSendMessageService(
                     mediaService.startDownload(it, AttachmentDownloadLaunchReason.MEDIA_FORWARD_SEND)
                 // Throws rather than sending the message without its media; the caller sees the
                 // failure and nothing is handed to the SDK.
-                if (downloaded.localUri == null) {
+                if (downloaded?.localUri == null) {
                     Timber.tag(TAG)
                         .e("Failed to download $it before upload for ${message.originalId}")
                     throw Exception("Tried to send localmxc:// to Matrix but failed to download")
@@ -174,7 +174,7 @@ class BeeperSendMessageService(
         }
         if (fileInfo != null && mediaUriToDownload != null) {
             // Generate mxc
-            val networkInfo = NetworkInfoUtils.getInitialNetworkInfo(getApplication())
+            val networkInfo = NetworkInfoUtils.getInitialNetworkInfo(application)
             Timber.tag(TAG).i("🌑 Fetching mxc for outgoing media ${message.originalId}")
             // The mxc is obtained before uploading. The attachment row is keyed by it and points
             // at the local file, so the media can be shown from disk while the upload runs.
@@ -192,7 +192,7 @@ class BeeperSendMessageService(
                         ?: "application/octet-stream",
                 )
             )
-            val androidUri = FileUtils.fromUri(Uri.parse(mediaUriToDownload))
+            val androidUri = Uri.parse(mediaUriToDownload).toFile()
             Timber.tag(TAG).d("Preparing upload for $mediaUriToDownload / $mediaId, original filesize ${androidUri.length()}")
             // Updated by the upload listener with the number of bytes sent so far
             val progress = Ref.LongRef()
@@ -207,7 +207,7 @@ class BeeperSendMessageService(
                     filename = fileInfo.filename,
                     filepath = androidUri.path,
                     listener = UploadProgressCallback(
-                        progress = progress,
+                        lastReportedBytes = progress,
                         file = androidUri,
                         message = message,
                         service = this,
@@ -244,14 +244,14 @@ class BeeperSendMessageService(
                     .i("🌔 Finished thumbnail step - ${message.originalId} $mediaId - set to ${downloadedAttachment?.error}")
                 updatedMessage =
                     updateWithMediaIdAndExtractedAttachmentInfo(
-                        mediaId = mediaId,
+                        transactionId = mediaId,
                         message = message,
                         path = androidUri.path,
-                        attachment = fileInfo
+                        attachmentInfo = fileInfo
                     )
                 AppHelpers.logInteractionWithNetwork(
                     analyticsTracker,
-                    getApplication(),
+                    application,
                     networkInfo = networkInfo,
                     interactionType = "Media Upload Succeeded",
                     "upload duration" to (System.currentTimeMillis() - networkInfo.startTs),
@@ -264,7 +264,7 @@ class BeeperSendMessageService(
                 // 0.25. A zero-length file gives NaN or Infinity here.
                 AppHelpers.logInteractionWithNetwork(
                     analyticsTracker,
-                    getApplication(),
+                    application,
                     networkInfo = networkInfo,
                     interactionType = "Media Upload Attempt Failed",
                     "upload duration" to (System.currentTimeMillis() - networkInfo.startTs),
@@ -287,7 +287,7 @@ class BeeperSendMessageService(
             Timber.tag(TAG)
                 .i("Not processing attachmentInfo that has already been uploaded ${fileInfo.path}; has attachment download info: ${downloadedAttachment != null}")
         }
-        val roomState = preparedRoom.state
+        val roomState = preparedRoom.expiry
         val expiryToSend = roomState?.toMessageExpiry()
         // The room state decides the expiry. A room with no state gives null, which clears any
         // expiry the message carried.
@@ -320,7 +320,7 @@ class BeeperSendMessageService(
         val packDefaultPackId =
             if (updatedMessage.type == MessageContentType.STICKER) updatedMessage.imageContent?.path else null
 
-        val imgpacks = messageDao.getReferencesForMessage(
+        val imgpacks = messageDao.getReferences(
             updatedMessage.roomId,
             updatedMessage.originalId,
             packDefaultPackId
@@ -333,17 +333,17 @@ class BeeperSendMessageService(
             attachmentDownload = downloadedAttachment,
             stickerOverrides = packs,
             defaultStickerPacks = imgpacks,
-            extraContent = BeeperUtils.originClientHeaders(timestamp = message.timestamp)
+            extraContent = BeeperUtils.originClientHeaders(timestamp = message.timestamp).toList().toTypedArray()
         )
 
         // Record a pending mark-as-read inbox action for the room
-        preparedRoom.unreadCount?.also { unreadCount ->
-            inboxActionStore.upsertMarkAsReadEntity(
+        preparedRoom.relatedChatId?.also { chatId ->
+            inboxActionStore.upsertMarkAsReadAction(
                 MarkAsReadInboxActionEntity(
-                    chatId = unreadCount.toInt(),
+                    chatPreviewId = chatId,
                     state = InboxActionState.PENDING,
-                    dateCreated = System.currentTimeMillis(),
-                    addComment = true
+                    updatedAt = System.currentTimeMillis(),
+                    markRead = true
                 )
             )
         }
@@ -459,7 +459,7 @@ class BeeperSendMessageService(
         file: File,
     ): AttachmentDownload {
         // Only mxc uris get thumbnails, because the uri's last segment names the thumbnail file.
-        if (!isMxcUri(attachment.uri)) {
+        if (!attachment.uri.isMxcUri()) {
             Timber.w("Not supporting thumbnail generation for ${attachment.uri}")
             return attachment
         }
@@ -468,12 +468,12 @@ class BeeperSendMessageService(
             // Already generated
             return attachment
         }
-        return if (ThumbnailGenerationUtil.isThumbnailNeeded(file.length(), attachment.mimeType)) {
+        return if (isThumbnailNeeded(file.length(), attachment.mimeType)) {
             val thumbnailFileName = attachment.uri.substringAfterLast("/")
             val localThumbnailPath = File(thumbnailDir, thumbnailFileName)
-            val thumbnailUri = ThumbnailGenerationUtil.generateLocalThumbnail2(
-                getApplication(),
-                imageLoader.value,
+            val thumbnailUri = generateLocalThumbnail(
+                application,
+                imageLoader,
                 attachment.uri,
                 file,
                 localThumbnailPath,
@@ -494,5 +494,5 @@ class BeeperSendMessageService(
      * Resolved once when the service is constructed and reused for every thumbnail.
      */
     private val thumbnailDir: File =
-        AppUtils.getThumbnailGeneratedDir(getApplication())
+        AppUtils.getThumbnailGeneratedDir(application)
 }

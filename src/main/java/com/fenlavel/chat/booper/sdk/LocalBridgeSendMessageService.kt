@@ -26,7 +26,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.koin.core.component.inject
 import qs.a_2
-import ri.g_2
+import androidx.core.net.toFile
 
 class LocalBridgeSendMessageService : AbstractSendMessageService() {
     val sdk by inject<BeeperSdk>()
@@ -41,11 +41,11 @@ class LocalBridgeSendMessageService : AbstractSendMessageService() {
         val beforeUpdate = message
         // When the message has no file info it passes through unchanged.
         val messageWithUpdatedAttributes = MessageEventMapper.toFileInfo(message)?.let {
-            val matrixUri = if (it.path.isMxcUri) {
+            val matrixUri = if (it.path.isMxcUri()) {
                 a_2.m("LocalBridgeSendMessageService")
                 a_2.a("Trying to send Matrix uri ${it.path} to local bridge for ${message.originalId}, ensuring downloaded")
                 val download = mediaManager.awaitDownloadedOrNull(it.path, AttachmentDownloadLaunchReason.MEDIA_FORWARD_SEND)
-                val localUri = download.localUri
+                val localUri = download?.localUri
                 if (localUri != null) {
                     a_2.m("LocalBridgeSendMessageService")
                     a_2.a("Got download ${it.path} at $localUri to forward for ${message.originalId}")
@@ -70,18 +70,16 @@ class LocalBridgeSendMessageService : AbstractSendMessageService() {
                     downloaded = true,
                     mimeType = it.mimeType?.ifBlank { null } ?: "application/octet-stream",
                     size = null,
-                    createdAt = null,
-                    tags = emptyList()
                 ))
                 it.path
             }
             // The !! throws if the extracted Uri has no path.
-            val extractedPath = g_2.f(Uri.parse(matrixUri)).path!!
+            val extractedPath = Uri.parse(matrixUri).toFile().path
             updateWithMediaIdAndExtractedAttachmentInfo(matrixUri, message, extractedPath, it)
         } ?: message
         // With no room state the expected expiry is null, so a mismatch clears the message's
         // expiry.
-        val roomExpiry = room.state?.let { state -> RoomMessageExpiryEntity.toMessageExpiry(state) }
+        val roomExpiry = room.expiry?.toMessageExpiry()
         val messageWithExpiryApplied =
             if (roomExpiry == messageWithUpdatedAttributes.expiry) {
                 messageWithUpdatedAttributes
@@ -110,16 +108,16 @@ class LocalBridgeSendMessageService : AbstractSendMessageService() {
                 }
                 messageWithExpiryApplied
             }
-        // The send context and event are built from the persisted copy, so what is sent matches
+        // The sticker overrides and event are built from the persisted copy, so what is sent matches
         // what is stored.
-        val sendContext = buildSendContext(messageToPersist)
+        val sendContext = extractStickerOverrides(messageToPersist)
         // Without an echo id an empty string is passed as the transaction id.
         sdk.sendEvent(
             MessageEventMapper.buildRoomEvent(messageToPersist, roomFeatures, null, null, sendContext, emptyList()),
             messageToPersist.echoInfo?.echoId ?: "",
         )
         messageToPersist.echoInfo?.echoId?.let {
-            messageRepository.messageDao.isRoomMuted(it)
+            messageRepository.messageDao.markEchoSent(it)
         }
         // Analytics are reported only after sendEvent returned without throwing.
         with(analyticsTracker) {
@@ -140,7 +138,7 @@ class LocalBridgeSendMessageService : AbstractSendMessageService() {
      * Sends a poll response that references the poll event; each answer id becomes one string in
      * the answers array.
      */
-    override suspend fun sendMessageWithMentions(roomId: String, pollEventId: String, txnId: String, answerIds: List<String>) {
+    override suspend fun sendPollResponse(roomId: String, pollEventId: String, txnId: String, answerIds: List<String>) {
         val content =
             JsonObject(
                 mapOf(
@@ -155,8 +153,8 @@ class LocalBridgeSendMessageService : AbstractSendMessageService() {
                 ),
             )
         sdk.sendEvent(
-            room =
-                IPCEvent(type = PollEventType.RESPONSE.type, roomId = roomId, content = content), txnId =
+            event =
+                IPCEvent(type = PollEventType.RESPONSE.type, roomId = roomId, content = content), transactionId =
                 txnId,
         )
     }
@@ -164,7 +162,7 @@ class LocalBridgeSendMessageService : AbstractSendMessageService() {
     /**
      * Sends a poll end event referencing the poll, with a plain-text fallback of "Poll ended".
      */
-    override suspend fun editMessage(roomId: String, eventId: String, txnId: String) {
+    override suspend fun sendPollEnd(roomId: String, eventId: String, txnId: String) {
         val content =
             JsonObject(
                 mapOf(
@@ -187,7 +185,7 @@ class LocalBridgeSendMessageService : AbstractSendMessageService() {
         sdk.markRoomRead(roomId, eventId)
     }
 
-    override suspend fun sendReadReceipt(roomId: String, senderId: String, eventId: String, timestamp: Long) {
+    override suspend fun sendReadReceipt(roomId: String, senderId: String?, eventId: String, timestamp: Long) {
         // The receipt is prepared for the room before it is sent.
         sdk.prepareReadReceipt(roomId)
         sdk.sendReadReceipt(roomId, eventId)
@@ -206,20 +204,20 @@ class LocalBridgeSendMessageService : AbstractSendMessageService() {
                 ),
             )
         sdk.sendEvent(
-            room =
+            event =
                 IPCEvent(
                     type = "m.room.redaction",
                     roomId = roomId,
                     content = content,
                 ),
-            txnId = txnId,
+            transactionId = txnId,
         )
     }
 
     /**
      * Sends an m.reaction that annotates the given event with the key, for example an emoji.
      */
-    override suspend fun updateRoomState(roomId: String, eventId: String, key: String, txnId: String) {
+    override suspend fun sendReaction(roomId: String, eventId: String, key: String, txnId: String) {
         val content =
             JsonObject(
                 mapOf(
@@ -234,13 +232,13 @@ class LocalBridgeSendMessageService : AbstractSendMessageService() {
                 ),
             )
         sdk.sendEvent(
-            room =
+            event =
                 IPCEvent(
                     type = "m.reaction",
                     roomId = roomId,
                     content = content,
                 ),
-            txnId =
+            transactionId =
             txnId,
         )
     }

@@ -42,7 +42,7 @@ class UploadProgressCallback(
 
         // This is launched on every call, not only when shouldReport is true.
         service.scope.launch {
-            sendMessageCryptoJson(partialUpload, service, networkInfo, now)
+            service.checkSlowUploadWifi(partialUpload, networkInfo, now)
         }
 
         // This is stored after every call, so the next boundary check compares against the latest

@@ -2,7 +2,7 @@ package com.fenlavel.database.persistent.bridges
 
 import androidx.sqlite.SQLiteConnection
 import app.velsavio.SpaceDao
-import app.util.InteropUtils
+import converters.deserializeList
 import com.fenlavel.database.persistent.matrix.members.MemberEntity
 import com.fenlavel.database.persistent.matrix.members.SenderIdentifier
 import com.fenlavel.database.persistent.matrix.rooms.MatrixSpaceChildEntity
@@ -357,7 +357,7 @@ class ConnectionQuery(val firstParam : String, val secondParam: String, val quer
                         // via is stored as serialized text. If deserializeList gives null for the
                         // stored value, error() throws IllegalStateException and the whole lookup
                         // fails instead of returning an entity.
-                        _tmpVia = InteropUtils.deserializeList(_tmp_1)
+                        _tmpVia = deserializeList<String>(_tmp_1)
                             ?: error("Expected NON-NULL 'kotlin.collections.List<kotlin.String>', but it was NULL.")
                         val _tmpIsDeleted: Boolean
                         val _tmp_2: Int
@@ -367,16 +367,13 @@ class ConnectionQuery(val firstParam : String, val secondParam: String, val quer
                         val _tmp_3: Int
                         _tmp_3 = _stmt.getLong(_columnIndexOfIsLocalEcho).toInt()
                         _tmpIsLocalEcho = _tmp_3 != 0
-                        // The constructor takes via before suggested, which is the reverse of the
-                        // order the columns are read. Keep this in mind when editing the
-                        // positional arguments.
                         _result =
                             MatrixSpaceChildEntity(
                                 _tmpParentRoomId,
                                 _tmpChildRoomId,
                                 _tmpOrder,
-                                _tmpVia,
                                 _tmpSuggested,
+                                _tmpVia,
                                 _tmpIsDeleted,
                                 _tmpIsLocalEcho,
                             )

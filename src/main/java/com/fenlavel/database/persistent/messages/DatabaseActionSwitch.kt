@@ -113,7 +113,7 @@ class DatabaseActionSwitch(
                         resolvedIdentifier = if (statement.isNull(resolvedIdentifierIdx)) null else statement.getText(
                             resolvedIdentifierIdx
                         ),
-                        mxid = if (statement.isNull(mxidIdx)) null else statement.getText(
+                        mxId = if (statement.isNull(mxidIdx)) null else statement.getText(
                             mxidIdx
                         ),
                     )

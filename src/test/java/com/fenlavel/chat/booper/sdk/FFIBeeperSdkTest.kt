@@ -166,6 +166,17 @@ class FFIBeeperSdkTest {
     }
 
     @Test
+    fun mediaUploadedToANewMxcDownloadsBackFromIt() = runBlocking {
+        register(sdk, "alice")
+        val mxc = sdk.requestMxc(createRoom())
+        val file = File(context.cacheDir, "up.txt").apply { writeText("picture") }
+        sdk.uploadMedia(mxc, "text/plain", "up.txt", file.path) { _, _ -> }
+        val target = File(context.cacheDir, "down.txt")
+        downloadFile(sdk, mxc, "{}", target.path) { _, _ -> }
+        assertEquals("picture", target.readText())
+    }
+
+    @Test
     fun joinLeaveAndKick() = runBlocking {
         val bob = otherDevice("bob")
         bob.call { loginWithEmail("bob@example.org", "pw", false, it) }

@@ -182,10 +182,10 @@ class SendMessageWorker(
                 val span =
                     performanceTracker.startSpan(transaction, "sendReadReceipt", "message.send")
                 try {
-                    conversationRepository.updateMessageTimestamp(
-                        roomID = message.roomId,
-                        senderContactID = message.senderContactId,
-                        eventID = explicitReadReceiptId,
+                    conversationRepository.sendReadReceipt(
+                        roomId = message.roomId,
+                        senderId = message.senderContactId,
+                        eventId = explicitReadReceiptId,
                         timestamp = message.timestamp
                     )
                     performanceTracker.finishSpan(span, 200)

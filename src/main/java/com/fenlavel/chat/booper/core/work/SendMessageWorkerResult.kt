@@ -8,7 +8,7 @@ import com.fenlavel.datastore.prefs.DebugPrefs
 import kotlinx.coroutines.flow.first
 
 /**
- * Returns whatever insertMessage produces for this message.
+ * Returns whatever sendMessage produces for this message.
  */
 suspend fun SendMessageWorker.sendMessageResult(message: MessageEntity, retryCount: Int, room: BeeperRoomEntity?): MessageEntity {
     // Only a stored true runs the debug handling; false or an unset preference skips it.
@@ -28,7 +28,7 @@ suspend fun SendMessageWorker.sendMessageResult(message: MessageEntity, retryCou
         }
     // Room must be non-null by this point; a null room throws NullPointerException here, even
     // though the suffix lookup above tolerates it.
-    return conversationRepository.value.insertMessage(
+    return conversationRepository.value.sendMessage(
         room!!,
         roomFeatures,
         message,

@@ -83,10 +83,10 @@ class SendPollEndWorker(
             Logger2.info("New pending local echo poll end: $pollEnd")
 
             try {
-                conversationService.editMessage(
-                    chatId = pollEnd.chatId,
-                    messageId = pollEnd.originalId,
-                    newText = pollEnd.echoInfo?.echoId!!,
+                conversationService.sendPollEnd(
+                    roomId = pollEnd.chatId,
+                    pollEventId = pollEnd.originalId,
+                    transactionId = pollEnd.echoInfo?.echoId!!,
                 )
 
                 localEchoDao.update(

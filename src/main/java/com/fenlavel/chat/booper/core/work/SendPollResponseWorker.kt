@@ -59,11 +59,11 @@ class SendPollResponseWorker(context: Context, private val workerParams: WorkerP
             Timber.tag("SendPollResponseWorker")
             Timber.i("New pending local echo poll response: $pollResponse")
             try {
-                conversationRepo.sendMessageWithMentions(
+                conversationRepo.sendPollResponse(
                     roomId = pollResponse.chatId,
-                    replyTo = pollResponse.originalId,
-                    replyToOptionId = pollResponse.answerIds,
-                    localEchoId = echoInfo?.echoId!!,
+                    pollEventId = pollResponse.originalId,
+                    answerIds = pollResponse.answerIds,
+                    transactionId = echoInfo?.echoId!!,
                 )
                 // SENT is stored only after the send returns; if the send throws, the catch marks
                 // the response failed instead.

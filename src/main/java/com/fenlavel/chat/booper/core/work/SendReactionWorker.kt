@@ -77,7 +77,7 @@ class SendReactionWorker(
                     )
                     messagesRepository.deleteByReactionId(reaction.reactionId)
                 } else {
-                    conversationService.updateRoomState(
+                    conversationService.sendReaction(
                         reaction.chatId,
                         reaction.originalId,
                         reaction.description,

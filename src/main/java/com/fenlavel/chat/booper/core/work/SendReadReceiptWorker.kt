@@ -77,7 +77,7 @@ class SendReadReceiptWorker(
         }
         val echoId = receipt.echoInfo?.echoId!!
         try {
-            conversationService.updateMessageTimestamp(
+            conversationService.sendReadReceipt(
                 receipt.chatId,
                 receipt.userId,
                 receipt.relatesToId,

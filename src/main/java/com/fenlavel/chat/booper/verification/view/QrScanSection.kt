@@ -17,6 +17,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -25,7 +26,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.theme3.Typography
+import app.theme3.displayStyle
 import com.fenlavel.android.R
 
 /**
@@ -48,7 +49,7 @@ fun ColumnScope.QrScanSection(onScanQRCodeClicked: () -> Unit, onQrCodeReadingCa
                 .padding(start = 32.dp, top = 42.dp, end = 32.dp),
             color = MaterialTheme.colorScheme.primary,
             textAlign = TextAlign.Center,
-            style = Typography.displayStyle,
+            style = displayStyle,
         )
         Column(
             modifier = Modifier.fillMaxWidth(),
@@ -95,13 +96,13 @@ fun ColumnScope.QrScanSection(onScanQRCodeClicked: () -> Unit, onQrCodeReadingCa
                     containerColor = MaterialTheme.colorScheme.surfaceContainerHigh,
                     contentColor = MaterialTheme.colorScheme.onSurfaceVariant,
                 ),
-                content = VerificationDialogLambdas.DialogTitleLambda,
+                content = { VerificationDialogLambdas.DialogTitleLambda(this, currentComposer, 0) },
             )
 
             Button(
                 onClick = { onceOnly(onScanQRCodeClicked) },
                 modifier = Modifier.weight(1f),
-                content = VerificationDialogLambdas.DialogBodyLambda,
+                content = { VerificationDialogLambdas.DialogBodyLambda(this, currentComposer, 0) },
             )
             Spacer(modifier = Modifier.height(86.dp))
         }

@@ -18,17 +18,19 @@ import com.fenlavel.chat.booper.onboarding.login.view.VerificationScreen
 import com.fenlavel.chat.booper.verification.viewmodel.VerificationMethod
 import com.fenlavel.chat.booper.verification.viewmodel.VerifyAnotherDeviceState
 import com.fenlavel.conversation.ui.components.content.util.debugOverlayPlaceholder
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberPermissionState
 
 /**
  * Renders one view per verification state. All user actions are passed up as callbacks; this
  * screen holds no verification logic of its own.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun VerifyAnotherDeviceScreen(
     state: VerifyAnotherDeviceState,
     onVerificationAccepted: (requestFlow: VerifyAnotherDeviceState.Requested) -> Unit,
-    onQrCodeDetected: (code: String) -> Unit,
+    onQrCodeDetected: (code: ByteArray) -> Unit,
     onQrCodeReadingCancelled: () -> Unit,
     onGoogleQrCodeReadingCancelled: () -> Unit,
     onGoogleQRCameraUnavailable: () -> Unit,
@@ -66,20 +68,19 @@ fun VerifyAnotherDeviceScreen(
                         when (state.method) {
                             is VerificationMethod.WithQRCode -> {
                                 OtherDeviceQRCode(
-                                    qrCode = state.method.data,
-                                    alpha = 0f,
-                                    showScanQrCode = state.alternativeMethod != null,
-                                    scanQRCode = onScanQRCodeRequested,
-                                    onQrCodeReadingCancelled = onQrCodeReadingCancelled,
+                                    data = state.method.data,
+                                    showScan = state.alternativeMethod != null,
+                                    onScanClicked = onScanQRCodeRequested,
+                                    onCancelClicked = onQrCodeReadingCancelled,
                                     onRequestEmojiVerificationClicked = onRequestEmojiVerificationClicked,
-                                    showRequestEmoji = state.supportsSAS,
+                                    showEmojiOption = state.supportsSAS,
                                 )
                             }
 
                             is VerificationMethod.WithGoogleScanner -> {
                                 // Scanning happens outside this screen, so only a progress view is
                                 // shown here.
-                                verificationInProgressContent()
+                                VerificationInProgressContent()
                             }
 
                             is VerificationMethod.WithBeeperScanner -> {
@@ -88,16 +89,16 @@ fun VerifyAnotherDeviceScreen(
                                 // dropped when the method changes.
                                 val beeperScan = rememberPermissionState(Manifest.permission.CAMERA)
                                 VerificationScreen(
-                                    cameraScanStatus = beeperScan,
+                                    cameraPermissionState = beeperScan,
                                     onRequestEmojiVerificationClicked = onRequestEmojiVerificationClicked,
                                     onQrCodeDetected = onQrCodeDetected,
-                                    showRequestEmoji = state.supportsSAS,
+                                    showEmojiVerification = state.supportsSAS,
                                 )
                             }
 
                             is VerificationMethod.WithEmojiSAS -> {
                                 emojiVerificationScreen(
-                                    emojis = state.method.emojis,
+                                    sasEmojis = state.method.emojis,
                                     onEmojiMatchClicked = onEmojiMatchClicked,
                                     onEmojiMismatchClicked = onEmojiMismatchClicked,
                                     onTryAnotherWayClicked = { onTryAnotherWayClicked() },
@@ -107,11 +108,11 @@ fun VerifyAnotherDeviceScreen(
                     }
 
                     // A cancelled request shows verifyingContent rather than an error view.
-                    VerifyAnotherDeviceState.Cancelled -> verifyingContent()
+                    VerifyAnotherDeviceState.Cancelled -> VerifyingContent()
 
                     is VerifyAnotherDeviceState.Error ->
-                        verificationErrorContent(
-                            errorMessage = context.getString(state.message),
+                        VerificationErrorContent(
+                            text = context.getString(state.message),
                         )
 
                     is VerifyAnotherDeviceState.Requested -> {
@@ -123,12 +124,12 @@ fun VerifyAnotherDeviceScreen(
                         )
                     }
 
-                    is VerifyAnotherDeviceState.Ready -> verificationInProgressContent()
-                    VerifyAnotherDeviceState.Idle -> verificationInProgressContent()
+                    is VerifyAnotherDeviceState.Ready -> VerificationInProgressContent()
+                    VerifyAnotherDeviceState.Idle -> VerificationInProgressContent()
 
-                    is VerifyAnotherDeviceState.VerifyingOtherDevice -> verificationInProgressContent()
-                    is VerifyAnotherDeviceState.RequestingSAS -> verificationInProgressContent()
-                    VerifyAnotherDeviceState.Done -> verificationInProgressContent()
+                    is VerifyAnotherDeviceState.VerifyingOtherDevice -> VerificationInProgressContent()
+                    is VerifyAnotherDeviceState.RequestingSAS -> VerificationInProgressContent()
+                    VerifyAnotherDeviceState.Done -> VerificationInProgressContent()
                 }
             }
             // Placed after the Column inside the Box, so it draws on top of the content.

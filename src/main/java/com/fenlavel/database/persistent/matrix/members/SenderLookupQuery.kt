@@ -1,7 +1,7 @@
 package com.fenlavel.database.persistent.matrix.members
 
 import androidx.sqlite.SQLiteConnection
-import app.util.InteropUtils
+import converters.deserializeList
 import com.fenlavel.database.persistent.matrix.rooms.MatrixRoomDaoImpl
 import com.fenlavel.database.persistent.matrix.rooms.MatrixSpaceChildEntity
 import com.google.android.gms.internal.mlkit_vision_label.db_2
@@ -156,13 +156,11 @@ class SenderLookupQuery : (SQLiteConnection) -> Any? {
                         val viaText: String? = if (statement.isNull(viaIndex)) null else statement.getText(viaIndex)
                         // If the conversion yields null, the read fails with IllegalStateException
                         // rather than returning an entity.
-                        val via: List<String> = InteropUtils.stringToList(viaText)
+                        val via: List<String> = deserializeList<String>(viaText)
                             ?: throw IllegalStateException("Expected NON-NULL 'kotlin.collections.List<kotlin.String>', but it was NULL.")
                         val isDeleted = statement.getLong(isDeletedIndex).toInt() != 0
                         val isLocalEcho = statement.getLong(isLocalEchoIndex).toInt() != 0
-                        // via comes before suggested here, which is the reverse of the order the
-                        // columns are read.
-                        result = MatrixSpaceChildEntity(parentRoomId, childRoomId, order, via, suggested, isDeleted, isLocalEcho)
+                        result = MatrixSpaceChildEntity(parentRoomId, childRoomId, order, suggested, via, isDeleted, isLocalEcho)
                     }
                     result
                 } finally {
