@@ -54,15 +54,15 @@ public class AvailableInboxSpacesUseCase() : KoinComponent {
             .map { it.keys }
 
         val roomLabelMapFlow =
-            get<BeeperReactiveData>(qualifier = named("roomLabels")) { parametersOf(scope) }
+            get<BeeperReactiveData<Map<String, InboxSpace>>>(qualifier = named("roomLabels")) { parametersOf(scope) }
                 .data
 
         val labelsMapFlow =
-            get<BeeperReactiveData>(qualifier = named("velsaVio")) { parametersOf(scope) }
+            get<BeeperReactiveData<Map<String, InboxSpace>>>(qualifier = named("velsaVio")) { parametersOf(scope) }
                 .data
 
         val matrixSpacesFlow =
-            get<BeeperReactiveData>(qualifier = named("matrixSpaces")) { parametersOf(scope) }
+            get<BeeperReactiveData<Map<String, InboxSpace>>>(qualifier = named("matrixSpaces")) { parametersOf(scope) }
                 .data
 
         // flatMapLatest drops the label combine when the pref turns off, and labels then

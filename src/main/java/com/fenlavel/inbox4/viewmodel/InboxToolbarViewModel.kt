@@ -93,7 +93,9 @@ internal class InboxToolbarViewModel : ViewModel(), InboxToolbarController, Koin
 
     /** Space bar menu rows, taking the pending order into account. */
     override val mergeChats: StateFlow<List<SpaceRow>> =
-        SpaceBarMenuItemsUseCase(viewModelScope, mergeChatsState).menuItems
+        SpaceBarMenuItemsUseCase(viewModelScope, mergeChatsState).state
+            .map { menu -> menu.main.map { SpaceRow.Space(it.space) } }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     /**
      * Eager sharing starts collecting when the view model is built. Until the first space arrives,

@@ -33,6 +33,7 @@ import com.fenlavel.chat.booper.core.UserManager
 import com.fenlavel.chat.booper.core.work.HandleInviteWorker
 import com.fenlavel.chat.booper.sdk.BooperSdk
 import com.fenlavel.chat.booper.search.viewmodel.InboxAuxiliarySearchViewModel
+import com.fenlavel.chat.booper.ui.adaptive.ConversationSelection
 import com.fenlavel.compose.InboxUISettings
 import com.fenlavel.compose.search.view.SearchResultItem
 import com.fenlavel.conversation.model.ConversationRepository
@@ -71,7 +72,7 @@ import composerinput.ComposerInput
 import connectivity.NetworkState
 import inboxpaging.InboxPager
 import inboxpreview.HubPager
-import inboxpreview.InboxPreview
+import app.inbox.InboxPreview
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList

@@ -8,7 +8,7 @@ private suspend fun InboxViewModel.saveDrawerOrder(order: List<String>) {
         val currentRules = chatListRulesStore.changesFlow.value
             ?: analytics.loadRules()
         // Preserve the full order from the stored rule data
-        val fullOrder = currentRules?.ruleData?.order ?: emptyList()
+        val fullOrder = currentRules?.data?.order ?: emptyList()
         // With a stored order, the given order is merged into it by ListReorderer rather than
         // replacing it.
         val finalOrder =
@@ -23,7 +23,7 @@ private suspend fun InboxViewModel.saveDrawerOrder(order: List<String>) {
                 order
             }
         val newRuleData =
-            currentRules?.ruleData?.copy(
+            currentRules?.data?.copy(
                 order = finalOrder,
             ) ?: ChatListRulesData(order = finalOrder)
 

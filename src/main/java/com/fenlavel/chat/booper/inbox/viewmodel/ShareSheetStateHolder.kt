@@ -206,7 +206,7 @@ class ShareSheetStateHolder(
     Logger.withTag("InboxShareSheet").i("Awaiting senderId for $roomId... // MULTISHARE_DBG")
     // Suspends until observeRoomById emits a non-null value, and that value is used as senderId.
     val senderId = conversationRepository.database
-        .getRoomByLevel()
+        .roomDao2()
         .observeRoomById(roomId)
         .first { it != null }!!
 
