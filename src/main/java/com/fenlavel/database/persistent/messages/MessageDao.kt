@@ -37,4 +37,7 @@ interface MessageDao {
 
     /** Local echoes still pending (being sent) become failed ones. */
     suspend fun markPendingEchoesFailed()
+
+    /** The local echo with this echo id (the send's transaction id) was sent: its state becomes SENT. */
+    suspend fun markEchoSent(echoId: String)
 }

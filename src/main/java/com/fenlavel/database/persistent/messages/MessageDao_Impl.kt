@@ -125,6 +125,17 @@ class MessageDao_Impl(private val __db: RoomDatabase) : MessageDao {
         Unit
     }
 
+    override suspend fun markEchoSent(echoId: String): Unit = performSuspending(__db, false, true) { _connection ->
+        val _stmt: SQLiteStatement = _connection.prepare(MarkEchoSent(__db).createQuery())
+        try {
+            _stmt.bindText(1, echoId)
+            _stmt.step()
+        } finally {
+            _stmt.close()
+        }
+        Unit
+    }
+
     private suspend fun queryList(sql: String, vararg args: String): List<MessageEntity> =
         performSuspending(__db, true, false) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(sql)

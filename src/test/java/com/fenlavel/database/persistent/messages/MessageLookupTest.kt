@@ -24,7 +24,7 @@ class MessageLookupTest {
     )
 
     @Test
-    fun stuckSendsFailAndMessagesAreFoundByIdAndFile() = runBlocking {
+    fun stuckSendsFailSentEchoesAreMarkedAndMessagesAreFoundByIdAndFile() = runBlocking {
         val database = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext<Context>(), BeeperRoomDatabase::class.java).build()
         val dao = database.messageDao()
         dao.insertAll(listOf(message("\$a", LocalEchoState.PENDING, "mxc://x/f"), message("\$b", LocalEchoState.SENT), message("\$c", null)))
@@ -32,6 +32,8 @@ class MessageLookupTest {
         dao.markPendingEchoesFailed()
         assertEquals(LocalEchoState.FAILURE, dao.findMessage("\$a")!!.echoInfo!!.state)
         assertEquals(LocalEchoState.SENT, dao.findMessage("\$b")!!.echoInfo!!.state)
+        dao.markEchoSent("e\$a")
+        assertEquals(LocalEchoState.SENT, dao.findMessage("\$a")!!.echoInfo!!.state)
 
         assertEquals(setOf("\$a", "\$c"), dao.findMessagesByIds(listOf("\$a", "\$c", "\$x")).map { it.originalId }.toSet())
         assertEquals(listOf("\$a"), dao.findMessagesByRoom("mxc://x/f").map { it.originalId })
