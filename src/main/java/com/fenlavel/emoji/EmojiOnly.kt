@@ -36,9 +36,9 @@ internal fun containsOnlyEmojis(value: String?, limit: Int? = null, trim: Boolea
         return false
     }
     val inp = if (trim) value.trim() else value
-    val matchStart = compat.c(0, inp)
+    val matchStart = compat.getEmojiStart(inp, 0)
     if (matchStart != 0) return false
-    val end = compat.b(0, inp)
+    val end = compat.getEmojiEnd(inp, 0)
 
     when (end) {
         -1 -> return false

@@ -22,7 +22,7 @@ abstract class ProxyApi(val aiProxyImpl: AiProxyImpl) {
         val tag = "Transcriber - $feature"
         // The counter belongs to FfiBridgeUtils, so these ids share one sequence with its other
         // calls.
-        val callId = FfiBridgeUtils.callCounter.getAndIncrement()
+        val callId = FfiBridgeUtils.requestCounter
         val start = Instant.now()
         Logger2.tag(tag)
         Logger2.debug("$callId start")

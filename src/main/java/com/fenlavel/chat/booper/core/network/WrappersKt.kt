@@ -1,7 +1,7 @@
 package com.fenlavel.chat.booper.core.network
 
 import com.fenlavel.chat.booper.apiserver.ApiRequestDispatcher
-import httpstatus.isSuccessful
+import io.ktor.http.isSuccess
 import io.ktor.client.HttpClient
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.get
@@ -41,7 +41,7 @@ public suspend fun queryCatching(
     return when {
         // For a non-2xx status, the message comes from the body's "error" string. For example, a
         // 404 without one gives "Network Error - 404".
-        response.isSuccess && statusCode != null && !statusCode.isSuccessful() -> {
+        response.isSuccess && statusCode != null && !statusCode.isSuccess() -> {
             // Prefer the "error" field of the JSON body as the failure message
             val errorJson = response.getOrNull()?.let { http ->
                 runCatching {

@@ -9,14 +9,14 @@ import com.fenlavel.android.R
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.chat.booper.sdk.runForegroundForWorker
 import com.fenlavel.core.changes.ChangeDelegateRegistry
-import com.fenlavel.core.changes.ChatChangedEvent
+import com.fenlavel.core.changes.Receipt
 import com.fenlavel.database.persistent.chat.FullyRead
 import com.fenlavel.database.persistent.chat.FullyReadMarkerDao
 import com.fenlavel.database.persistent.chat.FullyReadMarkerEntity
 import com.fenlavel.database.persistent.chat.FullyReadMarkerSendState
 import com.fenlavel.database.persistent.chat.MarkedUnread
 import com.fenlavel.database.persistent.chat.RoomAccountDataDao
-import com.fenlavel.database.persistent.messages.EventDao
+import com.fenlavel.database.persistent.messages.MessageDao
 import com.fenlavel.inbox.ChatPreviewRepository
 import app.json.Serializers
 import kotlinx.coroutines.Dispatchers
@@ -36,7 +36,7 @@ class SendFullyReadMarkerWorker(
   private val sdk: BeeperSdk by inject()
   private val fullyReadMarkerDao: FullyReadMarkerDao by inject()
   private val accountDataDao: RoomAccountDataDao by inject()
-  private val eventDao: EventDao by inject()
+  private val eventDao: MessageDao by inject()
   private val chatPreviewRepository: ChatPreviewRepository by inject()
   /**
    * The id is never positive.
@@ -109,12 +109,12 @@ class SendFullyReadMarkerWorker(
             Serializers.primarySerializer.decodeFromString<FullyRead>(it.data)
           }.getOrNull()
           readMarker?.eventId?.let { readMarkerEvent ->
-            val event = eventDao.updateDraftText(roomId = roomId, eventId = readMarkerEvent)
+            val event = eventDao.getMessage(roomId = roomId, originalId = readMarkerEvent)
             FullyReadMarkerEntity(
               roomId = roomId,
               eventId = readMarkerEvent,
               order = event?.order,
-              eventTimestamp = event?.timestamp,
+              timestamp = event?.timestamp,
               updatedAt = System.currentTimeMillis(),
             )
           }
@@ -128,8 +128,9 @@ class SendFullyReadMarkerWorker(
       }
       // Runs after a success and after the final failed attempt, but never when a retry was
       // returned.
-      chatPreviewRepository.updatePreview(roomId)
-      ChangeDelegateRegistry.notifyChange(ChatChangedEvent(roomId))
+      chatPreviewRepository.updateChatPreview(roomId)
+      // The room's own read state changed.
+      ChangeDelegateRegistry.notifyChange(Receipt(roomId, includesOwn = true))
       Result.success()
     }
 
