@@ -7,7 +7,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import qs.a_2
 
-internal class IncomingMessageProcessor {
+class IncomingMessageProcessor {
     // Moves every other room that shares a member with the phone address onto the target room's chat.
     suspend fun mergeChatsByPhoneAddress(
         phoneAddresses: List<String>,
