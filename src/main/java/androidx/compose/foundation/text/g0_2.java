@@ -11,9 +11,9 @@ import app.media.util.StringResources;
  * Recomposition lambda that calls i0_2.a again with the arguments captured at construction.
  */
 public final class g0_2 implements kotlin.jvm.functions.Function2 {
-    public final androidx.compose.ui.text.b_2 c;
+    public final androidx.compose.ui.text.AnnotatedString c;
     public final Modifier d;
-    public final androidx.compose.ui.text.q0_2 f;
+    public final androidx.compose.ui.text.TextStyle f;
     public final boolean g;
     public final int n;
     public final int p;
@@ -21,7 +21,7 @@ public final class g0_2 implements kotlin.jvm.functions.Function2 {
     public final kotlin.jvm.functions.Function1 t;
     public final int v;
 
-    public g0_2(androidx.compose.ui.text.b_2 text, Modifier modifier, androidx.compose.ui.text.q0_2 style,
+    public g0_2(androidx.compose.ui.text.AnnotatedString text, Modifier modifier, androidx.compose.ui.text.TextStyle style,
             boolean softWrap, int overflow, int maxLines, kotlin.jvm.functions.Function1 onLayout, kotlin.jvm.functions.Function1 onUpdate, int changed) {
         this.c = text;
         this.d = modifier;

@@ -36,7 +36,7 @@ public final class g_2 implements kotlin.jvm.functions.Function2 {
         switch (this.c) {
             case 0:
                 {
-                    androidx.compose.ui.text.b_2 text = (androidx.compose.ui.text.b_2) this.f;
+                    androidx.compose.ui.text.AnnotatedString text = (androidx.compose.ui.text.AnnotatedString) this.f;
                     List inlineContents = (List) g;
                     Composer composer = (Composer) composerArg;
                     // Every branch ORs 1 into the captured flags before updating them. The changed
@@ -46,10 +46,10 @@ public final class g_2 implements kotlin.jvm.functions.Function2 {
                 }
             case 1:
                 {
-                    androidx.compose.runtime.j2_2[] values = (androidx.compose.runtime.j2_2[]) this.f;
+                    androidx.compose.runtime.ProvidedValue[] values = (androidx.compose.runtime.ProvidedValue[]) this.f;
                     kotlin.jvm.functions.Function2 content = (kotlin.jvm.functions.Function2) g;
                     Composer composer = (Composer) composerArg;
-                    androidx.compose.runtime.z_2.b(values, content, composer, StringResources.updateChangedFlags(d | 1));
+                    androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(values, content, composer, StringResources.updateChangedFlags(d | 1));
                     return Unit.INSTANCE;
                 }
             default:

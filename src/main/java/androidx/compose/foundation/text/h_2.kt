@@ -8,17 +8,16 @@ import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
-import androidx.compose.ui.text.b_2
-import androidx.compose.ui.text.u_2
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.Placeholder
 import androidx.compose.ui.unit.Constraints
-import constraints.ConstraintsSize
 
 /**
  * Shared empty pair; both lists hold no ranges.
  */
 object h_2 {
     @JvmField
-    val a_6: Pair<List<b_2.c_2<u_2>>, List<b_2.c_2<@Composable (String) -> Unit>>> = Pair(
+    val a_6: Pair<List<AnnotatedString.Range<Placeholder>>, List<AnnotatedString.Range<@Composable (String) -> Unit>>> = Pair(
         emptyList(), emptyList()
     )
 
@@ -26,18 +25,18 @@ object h_2 {
     @JvmStatic
     @Composable
     fun a(
-        text: b_2,
-        inlineContent: List<b_2.c_2<@Composable (String) -> Unit>>
+        text: AnnotatedString,
+        inlineContent: List<AnnotatedString.Range<@Composable (String) -> Unit>>
     ) {
         for (i in inlineContent.indices) {
             val range = inlineContent[i]
-            val child = range.a
-            val start = range.b
-            val end = range.c
+            val child = range.item
+            val start = range.start
+            val end = range.end
             // One Layout per range, in list order; an empty list emits nothing.
             Layout(
                 content = {
-                    child(text.subSequence(start, end).d)
+                    child(text.subSequence(start, end).text)
                 },
                 measurePolicy = a,
                 modifier = Modifier
@@ -59,7 +58,7 @@ object h_2 {
                 // Each child gets the parent's constraints unchanged.
                 items.add(measurables[i].measure(constraints))
             }
-            return layout(ConstraintsSize.width(constraints), ConstraintsSize.height(constraints)) {
+            return layout(constraints.maxWidth, constraints.maxHeight) {
                 items.forEach {
                     it.place(0, 0)
                 }

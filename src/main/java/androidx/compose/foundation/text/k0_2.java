@@ -27,7 +27,7 @@ public final class k0_2 implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         int flags = StringResources.updateChangedFlags(f | 1);
-        ContextMenu_androidKt.ContextMenuArea(this.c, d, composer, flags);
+        ContextMenu_androidKt.ContextMenuArea(this.c, (kotlin.jvm.functions.Function2) d, composer, flags);
         return Unit.INSTANCE;
     }
 }

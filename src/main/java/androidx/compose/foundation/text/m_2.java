@@ -59,7 +59,7 @@ public final class m_2 implements kotlin.jvm.functions.Function2 {
         // unchanged, and the mask M is passed as is.
         int flags = ag.m_2.Z(this.H | 1);
         int flags1 = ag.m_2.Z(this.L);
-        BasicTextFieldKt.BasicTextField(this.c, this.d, this.f, this.g, this.n, this.p, this.s, this.t, this.v, this.w, this.x, this.y, this.z, this.A, this.B, this.C, composer, flags, flags1, this.M);
+        BasicTextFieldKt.BasicTextField(this.c, this.d, this.f, this.g, this.n, this.p, this.s, this.t, this.v, this.w, this.x, this.y, this.z, this.A, this.B, (kotlin.jvm.functions.Function3) this.C, composer, flags, flags1, this.M);
         return kotlin.Unit.INSTANCE;
     }
 }

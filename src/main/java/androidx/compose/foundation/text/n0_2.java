@@ -34,7 +34,7 @@ public final class n0_2 implements kotlin.jvm.functions.Function2 {
                 ((Number) obj2).intValue();
                 // f must hold a TextFieldSelectionManager and g a ComposableLambdaImpl for this
                 // case. A mismatch fails at the cast.
-                ContextMenu_androidKt.ContextMenuArea(textFieldSelectionManager, composableLambdaImpl, composer, ag.m_2.Z(this.d | 1));
+                ContextMenu_androidKt.ContextMenuArea(textFieldSelectionManager, (kotlin.jvm.functions.Function2) composableLambdaImpl, composer, ag.m_2.Z(this.d | 1));
                 return kotlin.Unit.INSTANCE;
             default:
                 kotlin.jvm.functions.Function0 firstAction = (kotlin.jvm.functions.Function0) obj3;

@@ -150,7 +150,7 @@ class e_2(@JvmField val c: Int) : Function3<Any?, Any?, Any?, Any?> {
                     val constructor: Function0<ComposeUiNode> = ComposeUiNode.Companion.b
                     // A node can only be emitted under an applier; without one this throws.
                     if (composer.l() == null) {
-                        ComposeErrors.applierMismatch()
+                        ComposeErrors.invalidApplier()
                         throw NullPointerException()
                     }
                     composer.G()
