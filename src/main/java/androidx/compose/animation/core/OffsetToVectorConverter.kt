@@ -213,8 +213,8 @@ class q2_2(@JvmField val c: Int) : (Any?) -> Any? {
             }
             20 -> {
                 o as androidx.compose.animation.f_2<*>
-                val enter = EnterExitTransitionKt.f(i_2.d(220, 90, null, 4), 2)
-                val exit = EnterExitTransitionKt.g(i_2.d(90, 0, null, 6), 2)
+                val enter = EnterExitTransitionKt.f(i_2.d<Float>(220, 90, null, 4), 2)
+                val exit = EnterExitTransitionKt.g(i_2.d<Float>(90, 0, null, 6), 2)
                 androidx.compose.animation.p_2(enter, exit)
             }
             21 -> {
@@ -270,15 +270,15 @@ class q2_2(@JvmField val c: Int) : (Any?) -> Any? {
             }
             27 -> {
                 val scheme = o as DynamicScheme
-                scheme.h
+                scheme.neutralPalette
             }
             28 -> {
                 val scheme = o as DynamicScheme
-                scheme.h
+                scheme.neutralPalette
             }
             else -> {
                 val scheme = o as DynamicScheme
-                scheme.e.c.d
+                scheme.primaryPalette.keyColor.tone
             }
         }
     }

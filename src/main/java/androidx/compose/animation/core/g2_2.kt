@@ -146,7 +146,7 @@ class g2_2(@JvmField val caseId: Int) : (Any?) -> Any? {
                 _stmt.close()
             }
         }
-        8 -> NetworkArgsFactory.decodeCookieValue(p1 as String)
+        8 -> java.net.URLDecoder.decode(p1 as String, "UTF-8")
         9 -> {
             val config = p1 as XmlConfig.a_2
             val e = config.e

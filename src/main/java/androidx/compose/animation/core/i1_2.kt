@@ -42,7 +42,7 @@ class i1_2(@JvmField val c: Int) : (Any?) -> Any? {
             o as g_2<*, *>
             Unit
          }
-         1 -> k_2(o as Int)
+         1 -> k_2((o as Int).toFloat())
          2 -> {
             o as Int
             null
@@ -159,13 +159,13 @@ class i1_2(@JvmField val c: Int) : (Any?) -> Any? {
          }
          22 -> {
             val scheme = o as DynamicScheme
-            if (scheme.b != Variant.MONOCHROME) 80.0 else 30.0
+            if (scheme.variant != Variant.MONOCHROME) 80.0 else 30.0
          }
          23 -> (o as DynamicScheme).secondaryPalette
          24 -> (o as DynamicScheme).tertiaryPalette
          25 -> {
             val scheme = o as DynamicScheme
-            if (!scheme.c) 90.0 else 30.0
+            if (!scheme.isDark) 90.0 else 30.0
          }
          26 -> (o as DynamicScheme).primaryPalette
          27 -> (o as DynamicScheme).neutralPalette
@@ -175,7 +175,7 @@ class i1_2(@JvmField val c: Int) : (Any?) -> Any? {
          }
          else -> {
             val scheme = o as DynamicScheme
-            if (scheme.b == Variant.MONOCHROME) 80.0 else 90.0
+            if (scheme.variant == Variant.MONOCHROME) 80.0 else 90.0
          }
       }
    }

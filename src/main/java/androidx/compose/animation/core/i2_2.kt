@@ -202,7 +202,7 @@ class i2_2(@JvmField val c: Int) : (Any?) -> Any? {
                             null
                         } else {
                             val sendState: FullyReadMarkerSendState =
-                                FullyReadMarkerDaoImpl.parseSendState(statement.Z1(localStateIndex))
+                                FullyReadMarkerSendState.valueOf(statement.Z1(localStateIndex))
                             val marksAsUnread = statement.getLong(localMarksAsUnreadIndex).toInt() != 0
                             FullyReadMarkerLocalState(sendState, marksAsUnread)
                         }
@@ -217,8 +217,7 @@ class i2_2(@JvmField val c: Int) : (Any?) -> Any? {
             }
             20 -> {
                 val connection = o1 as z7.a_2
-                // Rows arrive sorted by title. Note that the constructor below takes createdAt
-                // first, not in column order.
+                // Rows arrive sorted by title. The constructor takes the columns in their order.
                 val statement = connection.G2("SELECT * FROM RoomLabels ORDER BY title")
                 try {
                     val labelIdIndex = db_2.G(statement, "labelId")
@@ -231,7 +230,7 @@ class i2_2(@JvmField val c: Int) : (Any?) -> Any? {
                         val title = statement.Z1(titleIndex)
                         val createdAt = statement.getLong(createdAtIndex)
                         val showInInbox = statement.getLong(showInInboxIndex).toInt() != 0
-                        result.add(RoomLabelEntity(createdAt, labelId, title, showInInbox))
+                        result.add(RoomLabelEntity(labelId, title, createdAt, showInInbox))
                     }
                     result
                 } finally {

@@ -40,12 +40,11 @@ import com.fenlavel.database.persistent.matrix.rooms.RoomMessageExpiryEntity
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.database.persistent.messages.MessageExpiryType
 import com.fenlavel.database.persistent.messages.ScheduledMessage
-import com.fenlavel.messages.MessageRepositoryHelpers
+import com.fenlavel.messages.describeMessage
 import com.google.android.gms.internal.mlkit_vision_label.db_2
 import androidx.compose.ui.geometry.Offset as PackedOffset
 import intl.DispatchLambda
 import io.sentry.android.core.q0_2
-import unnamed.HashCombiner
 import java.util.Locale
 
 // Shared body of several one-argument lambdas; [c] selects which one runs.
@@ -126,20 +125,20 @@ class j2_2(@JvmField val c: Int) : (Any?) -> Any? {
             Unit
         }
         11 -> loginPreviewNetworkNoOp(value as Network)
-        12 -> HashCombiner.combine("- ", (value as BridgeAccountState).bridgeID)
+        12 -> "- " + (value as BridgeAccountState).bridgeID
         13 -> {
             val info = value as WorkInfo
-            "${info.a}/${info.b}"
+            "${info.id}/${info.state}"
         }
         14 -> (value as InboxEntry).key
         15 -> {
             val metadata = value as ConnectedBridgeAccountMetadata
-            androidx.camera.camera2.internal.a_2.h(metadata.bridgeId, "/", metadata.accountId)
+            metadata.bridgeId + "/" + metadata.accountId
         }
         16 -> Unit
         17 -> {
-            val enter = EnterExitTransitionKt.f(i_2.d(220, 90, null, 4), 2)
-            val exit = EnterExitTransitionKt.g(i_2.d(90, 0, null, 6), 2)
+            val enter = EnterExitTransitionKt.f(i_2.d<Float>(220, 90, null, 4), 2)
+            val exit = EnterExitTransitionKt.g(i_2.d<Float>(90, 0, null, 6), 2)
             AnimatedContentKt.b
             androidx.compose.animation.p_2(enter, exit)
         }
@@ -668,7 +667,7 @@ class j2_2(@JvmField val c: Int) : (Any?) -> Any? {
         25 -> Unit
         // A constant key, returned regardless of value.
         26 -> "merge_chats_item"
-        27 -> MessageRepositoryHelpers.describeMessage(value as MessageEntity)
+        27 -> describeMessage(value as MessageEntity)
         28 -> Unit
         else -> Unit
     }

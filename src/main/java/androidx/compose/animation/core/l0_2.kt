@@ -26,14 +26,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.lowered.ComposeUiNode
 import androidx.compose.foundation.text.selection.n1_2
 import androidx.compose.foundation.text.selection.r1_2
-import app.ResourceStrings
 import app.media.util.StringResources
 import applier.ApplierChecks
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel
-import com.fenlavel.chat.booper.settings.ColorSchemeComponents
+import com.fenlavel.chat.booper.settings.showColorLabel
 import com.fenlavel.conversation.model.ConversationRepository
 import com.fenlavel.datastore.Environment
-import composables.ComposableHost
 import kotlinx.coroutines.g0_2
 
 /**
@@ -106,7 +104,7 @@ class l0_2(@JvmField val `$captured`: Any?, @JvmField val `$caseIndex`: Int) : F
         val composer = p1 as Composer
         val changed = p2 as Int
         if (composer.s(changed and 1, (changed and 3) != 2)) {
-          val dismissLabel = ResourceStrings.stringResource(composer, com.fenlavel.android.R.string.m3c_snackbar_dismiss)
+          val dismissLabel = StringResources.stringResource(composer, com.fenlavel.android.R.string.m3c_snackbar_dismiss)
           ck_2.b(
             xj_2.a(composer),
             androidx.compose.runtime.internal.k_2.c(1030267332, vg_2(dismissLabel), composer),
@@ -147,7 +145,7 @@ class l0_2(@JvmField val `$captured`: Any?, @JvmField val `$caseIndex`: Int) : F
         val composer = p1 as Composer
         val changed = p2 as Int
         if (composer.s(changed and 1, (changed and 3) != 2)) {
-          ColorSchemeComponents.showColorLabel(colors.E, "Surface Dim", composer, 6)
+          runComposable(composer, 6) { showColorLabel(androidx.compose.ui.graphics.Color(colors.E.toULong()), "Surface Dim") }
         } else {
           composer.H()
         }
@@ -189,8 +187,8 @@ class l0_2(@JvmField val `$captured`: Any?, @JvmField val `$caseIndex`: Int) : F
         return context as Application
       }
       else -> {
-        ComposableHost.content(
-          `$captured` as ComposableLambdaImpl, p1 as Composer, StringResources.updateChangedFlags(7)
+        (`$captured` as ComposableLambdaImpl).invoke(
+          p1 as Composer, StringResources.updateChangedFlags(7)
         )
         return Unit
       }

@@ -150,7 +150,7 @@ public class x1_2(
             }
 
             13 -> {
-                (this.d as RecoveryCodeViewModel).onCodeChanged(arg as String)
+                (this.d as RecoveryCodeViewModel).updateCode(arg as String)
                 return Unit
             }
 
@@ -160,8 +160,8 @@ public class x1_2(
                 var pair = Pair(matchResult.groupValues[1], false)
                 var changed = false
                 for (attribute in listOf(
-                    Pair("width", EventHtmlRenderer.WIDTH_REGEX),
-                    Pair("height", EventHtmlRenderer.HEIGHT_REGEX)
+                    Pair("width", EventHtmlRenderer.widthAttrRegex),
+                    Pair("height", EventHtmlRenderer.heightAttrRegex)
                 )) {
                     var tag = pair.first
                     val regex = attribute.second
@@ -182,7 +182,7 @@ public class x1_2(
                             val pixels = TypedValue.applyDimension(
                                 TypedValue.COMPLEX_UNIT_DIP,
                                 match.groupValues[1].toInt().toFloat(),
-                                renderer.resourcesHolder.resources.displayMetrics
+                                renderer.resources.resources.displayMetrics
                             ).toInt()
                             // Only the matched attribute span is replaced. For example,
                             // width="100" at density 2 becomes width="200".
