@@ -72,7 +72,7 @@ class StickerScreenViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             Logger.tag("sticker")
             Logger.log("deleteSticker roomId=$roomId uri=$uri")
-            repository.deleteStickersForPack(roomId, uri.toString())
+            repository.deleteStickerFromRoom(roomId, uri.toString())
         }
     }
 

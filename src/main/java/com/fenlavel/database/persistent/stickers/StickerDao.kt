@@ -54,7 +54,7 @@ interface StickerDao {
      */
     suspend fun moveSticker(fromRoomId: RoomId, toRoomId: RoomId, mediaId: MediaId) {
         ensurePackExists(toRoomId)
-        deleteStickersForPack(fromRoomId, mediaId)
+        deleteStickerFromRoom(fromRoomId, mediaId)
         upsertStickers(
             listOf(
                 StickerEntity(
@@ -72,6 +72,10 @@ interface StickerDao {
 
     @Query("DELETE FROM Stickers WHERE packRoomId = :packRoomId AND packKey = :packKey")
     suspend fun deleteStickersForPack(packKey: StickerPackKey, packRoomId: RoomId)
+
+    /** Removes the stickers of [roomId] whose image is [mediaId] (a sticker deleted or moved away). */
+    @Query("DELETE FROM Stickers WHERE packRoomId = :roomId AND attachmentUri = :mediaId")
+    suspend fun deleteStickerFromRoom(roomId: RoomId, mediaId: MediaId)
 
     /**
      * Keeps only the listed keys in the pack. A very long list can exceed SQLite's limit on bound

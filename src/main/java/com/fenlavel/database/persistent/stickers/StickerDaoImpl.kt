@@ -142,6 +142,12 @@ class StickerDaoImpl(val database: RoomDatabase) : StickerDao {
         }
     }
 
+    override suspend fun deleteStickerFromRoom(roomId: RoomId, mediaId: MediaId) {
+        return performSuspending(database, false, true) {
+            update("DELETE FROM Stickers WHERE packRoomId = ? AND attachmentUri = ?", it, roomId, mediaId)
+        }
+    }
+
     /** Runs a write statement with the given texts bound in order. */
     private fun update(sql: String, connection: SQLiteConnection, vararg args: String) {
         connection.prepare(sql).use { statement ->

@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.fenlavel.database.persistent.BeeperRoomDatabase
 import com.fenlavel.database.persistent.stickers.StickerEntity
 import com.fenlavel.database.persistent.stickers.StickerPackEntity
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,5 +61,13 @@ class StickerScreenViewModelTest {
         assertEquals(listOf("mxc://r1", "mxc://r2"), byRoom.getValue("!room").value.map { it.toString() }.sorted())
         // A room whose chat is not known still lists its stickers, under a pack of its id only.
         assertNull(byRoom.getValue("!gone").key.roomTitle)
+
+        // Deleting a room's sticker removes only that image from that room.
+        viewModel.deleteSticker(Uri.parse("mxc://r1"), "!room")
+        for (attempt in 1..1000) {
+            if (dao.observeAllStickers().first().size == 3) break
+            Thread.sleep(10)
+        }
+        assertEquals(listOf("mxc://g", "mxc://r2", "mxc://x"), dao.observeAllStickers().first().map { it.attachmentUri }.sorted())
     }
 }
