@@ -38,7 +38,7 @@ internal suspend fun BeeperSendMessageService.checkSlowUploadWifi(isMedia: Boole
         if (!isWifi) {
             AppLogger.info("Slow upload and not connected to WiFi -> setting the flag to show the data saving banner")
             // The upload end time is stored, not the duration.
-            dataStore.setDataSavingBannerTimestamp(endTs)
+            dataStore.setLastSlowUploadTime(endTs)
         } else {
             AppLogger.debug("Slow upload but connected to WiFi -> NOT setting the flag to show the data saving banner")
         }
