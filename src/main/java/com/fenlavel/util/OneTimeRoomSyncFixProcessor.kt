@@ -34,7 +34,7 @@ internal class OneTimeRoomSyncFixProcessor(
             a_2.m(TAG)
             a_2.a("Onboarding not finished yet. Skipping one-time room sync fixes.")
             // Marks the fix as done, so it is not run later for this account.
-            dataStore.markEmptyNameFixPerformed()
+            dataStore.markOneTimeFixesPerformed()
             return
         }
         val isEmptyNameFixPerformed = dataStore.isEmptyNameFixPerformed()
@@ -74,7 +74,7 @@ internal class OneTimeRoomSyncFixProcessor(
         val duration = startTimeMark.elapsedNow()
         // Set only after the loop finishes. If any sync call throws, this line is not reached, and
         // the fix runs again on the next call.
-        dataStore.markEmptyNameFixPerformed()
+        dataStore.markOneTimeFixesPerformed()
         a_2.m(TAG)
         a_2.a("One-time room sync fixes completed in $duration")
     }

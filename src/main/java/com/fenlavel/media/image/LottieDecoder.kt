@@ -17,6 +17,7 @@ import coil3.fetch.SourceFetchResult
 import coil3.request.Options
 import com.airbnb.lottie.LottieDrawable
 import com.airbnb.lottie.k_2
+import com.airbnb.lottie.lowered.*
 import logging.Log
 import streams.toSource
 

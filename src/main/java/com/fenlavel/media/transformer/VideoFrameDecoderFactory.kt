@@ -4,7 +4,7 @@ import coil3.ImageLoader
 import coil3.decode.Decoder
 import coil3.fetch.SourceFetchResult
 import coil3.request.Options
-import coil3.video.BeeperVideoFrameDecoder
+import coil3.video.VideoFrameDecoder as BeeperVideoFrameDecoder
 
 class VideoFrameDecoderFactory : Decoder.Factory {
     override fun create(
