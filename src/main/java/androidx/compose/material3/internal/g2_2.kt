@@ -52,7 +52,7 @@ class g2_2(
         return when (c) {
             0 -> { // sets a semantics property to the argument
                 val scope = input as androidx.compose.ui.semantics.c0_2
-                scope.a(SemanticsProperties.L, this.d)
+                scope.a(SemanticsProperties.Error, this.d)
                 // Returning Unit keeps the return type uniform with the query cases, which return
                 // an entity, a list or null.
                 return Unit
