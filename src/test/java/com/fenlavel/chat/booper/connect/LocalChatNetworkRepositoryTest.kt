@@ -14,6 +14,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.fenlavel.chat.booper.onboarding.onboardingModule
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -46,13 +48,13 @@ class LocalChatNetworkRepositoryTest {
 
     @Test
     fun disconnectThenDeleteALocalAccount() = runBlocking {
-        startKoin { modules(module { single<SdkPayloadHandler> { Acks }; single<BeeperSdk> { sdk } }) }
+        startKoin { modules(module { single<SdkPayloadHandler> { Acks }; single<BeeperSdk> { sdk } }, onboardingModule) }
         sdk.loginWithEmail("alice@example.org", "secret", false)
         sdk.registerUser("alice", "Alice")
         val start = sdk.startLoginProcess(LocalBeeperAPI.DUMMY_BRIDGE, "password", null, true)
         sdk.submitUserInput(LocalBeeperAPI.DUMMY_BRIDGE, start.nextStep.stepId, mapOf("username" to "carol", "password" to "pw"))
 
-        val repository = LocalChatNetworkRepository()
+        val repository = GlobalContext.get().get<LocalChatNetworkRepository>()
         val network = repository.getAllExistingLocalBridges().single()
         assertEquals(LocalBeeperAPI.DUMMY_BRIDGE, network.bridgeKey)
 

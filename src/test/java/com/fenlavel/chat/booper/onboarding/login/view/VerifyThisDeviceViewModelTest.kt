@@ -8,13 +8,14 @@ import com.fenlavel.analytics.Analytics
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
 import com.fenlavel.chat.booper.sdk.SdkPayloadHandler
-import com.fenlavel.chat.migration.incoming.BeeperIncomingAppMigrationManager
+import com.fenlavel.chat.booper.onboarding.onboardingModule
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -63,15 +64,15 @@ class VerifyThisDeviceViewModelTest {
                 single<SdkPayloadHandler> { Acks }
                 single<BeeperSdk> { sdk }
                 single<Analytics> { analytics }
-                single { BeeperIncomingAppMigrationManager(context) }
-            })
+                single<Context> { context }
+            }, onboardingModule)
         }
         runBlocking {
             sdk.loginWithEmail("alice@example.org", "secret", false)
             sdk.registerUser("alice", "Alice")
         }
 
-        val viewModel = VerifyThisDeviceViewModel()
+        val viewModel = GlobalContext.get().get<VerifyThisDeviceViewModel>()
         val deadline = System.currentTimeMillis() + 20_000
         while (viewModel.state.value !is VerifyDeviceState.ActiveTransactionState && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
