@@ -59,7 +59,7 @@ import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.PreferenceFlowTransformer
 import com.fenlavel.database.persistent.system.RecoveryCodeDao
 import com.fenlavel.datastore.PreferenceScope as PrefStore
-import com.fenlavel.datastore.TransformedFlow
+import kotlinx.coroutines.flow.filterNotNull
 import com.fenlavel.datastore.getPrefValue as getPref
 import com.fenlavel.datastore.prefFlow as prefAsFlow
 import com.fenlavel.datastore.prefs.AppearancePrefs
@@ -151,7 +151,7 @@ class SharedViewModel(
     // Watches for the deletion of the currently opened room.
     private var dataChangeListener: BeeperReactiveData<Unit>? = null
 
-    private val tag: String = "SharedViewModel"
+    internal val tag: String = "SharedViewModel"
     internal val appLifecycleState = MutableStateFlow<UpdateStatus>(UpdateStatus.Default)
 
     val isSignedIn = MutableStateFlow(false)
@@ -267,7 +267,7 @@ class SharedViewModel(
     init {
         Timber.tag("SharedViewModel")
         Timber.d("Creating viewmodel $this")
-        TransformedFlow(beeperSdk.state(), 2)
+        beeperSdk.state().filterNotNull()
             .onEach { sdkState ->
                 if (!sdkState.userId.isBlank()) {
                     viewModelScope.launch(CoroutineScopes.io) {
@@ -911,9 +911,10 @@ class SharedViewModel(
         Timber.d("## onResume")
 
         val updatesManager = appUpdatesManager
-        TransformedFlow(updatesManager.updateStatus.asSharedFlow(), 2)
+        // The update manager's availability (an update ready or in progress) signals an update.
+        updatesManager.availability.asSharedFlow().filterNotNull()
             .distinctUntilChanged()
-            .onEach { status -> appLifecycleState.value = status }
+            .onEach { collectAppUpdates() }
             .launchIn(viewModelScope)
 
         // Update checks only run while no chat is open, so an open conversation is not interrupted.
