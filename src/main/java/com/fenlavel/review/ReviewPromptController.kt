@@ -15,7 +15,7 @@ import com.fenlavel.chat.booper.json.accountdata.RequestAppStoreReviewAccountDat
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.PreferenceScope
 import com.fenlavel.datastore.prefs.LabsPrefs
-import h5.ViewModelScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import qs.Logger
@@ -101,7 +101,7 @@ class ReviewPromptController : KoinComponent {
      * Checks the requirements that have to be in place
      * to allow a review prompt to be shown to the user.
      */
-    suspend fun allowPromptForReview(request: RequestAppStoreReviewAccountDataContent?): Boolean {
+    internal suspend fun allowPromptForReview(request: RequestAppStoreReviewAccountDataContent?): Boolean {
         // An unset pref is treated as off because of `== true`. When the pref is on, every
         // requirement is skipped, including has_app_store.
         if (dataStore.prefFlow(
@@ -136,7 +136,7 @@ class ReviewPromptController : KoinComponent {
         return true
     }
 
-    fun handleAcceptReview(context: Context, scope: ViewModelScope, uiVariant: String) {
+    fun handleAcceptReview(context: Context, scope: CoroutineScope, uiVariant: String) {
         Logger.tag(TAG)
         Logger.i("User accepted appstore review request")
 

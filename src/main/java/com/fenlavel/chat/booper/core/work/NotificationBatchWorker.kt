@@ -34,7 +34,7 @@ class NotificationBatchWorker(
         )
         // Computed once, so the query and the later delete use the same boundary.
         val retentionCutoff = System.currentTimeMillis() - retentionMillis
-        val pushes = pushPayloadDao.findAfter(retentionCutoff)
+        val pushes = pushPayloadDao.getPayloadsAfter(retentionCutoff)
         if (pushes.isNotEmpty()) {
             Logger2.tag(TAG)
             Logger2.d("Found ${pushes.size} recent push payloads; worker retries=$runAttemptCount")
@@ -78,11 +78,9 @@ class NotificationBatchWorker(
 
                         val fcmId = payload.fcmId ?: ""
                         analytics.track(
-                            eventName = "Notification Worker Retry",
-                            properties = arrayOf(
-                                "fcmId" to fcmId,
-                                "bridge" to payload.contentAvailableSources.joinToString(),
-                            )
+                            "Notification Worker Retry",
+                            "fcmId" to fcmId,
+                            "bridge" to payload.contentAvailableSources.joinToString(),
                         )
                     }
                 }
@@ -108,7 +106,7 @@ class NotificationBatchWorker(
                             WorkRequests.NotificationBatchWork.replacePolicy,
                             WorkRequests.NotificationBatchWork.createBatchRequest(
                                 context = this,
-                                requiresNetwork = true
+                                fromConstrainedWorker = true
                             )
                         )
                         .result
