@@ -1,6 +1,7 @@
 package com.fenlavel.inbox
 
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao
+import com.fenlavel.datastore.BeeperPreference
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.PreferenceScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -13,10 +14,12 @@ class BridgeSpacesRepository(
 ) {
     @OptIn(ExperimentalCoroutinesApi::class)
     fun getBridgeSpaces(): Flow<List<BridgeSpaceNavigationItem>> {
-        val filterSettingsFlow = dataStore.observePreferences(
-            PreferenceScope.GlobalScope,
-            BridgeSpaceFilterSettings.Companion::serializer,
-        )
+        val filterSettingsFlow = dataStore.combinedSettingFlow(PreferenceScope.GlobalScope) { get ->
+            BridgeSpaceFilterSettings.readFromPrefs { pref ->
+                @Suppress("UNCHECKED_CAST")
+                get(pref as BeeperPreference<Any?>)
+            }
+        }
 
         // flatMapLatest cancels the previous room query when the filter settings change, so only
         // rooms for the newest filter are emitted.

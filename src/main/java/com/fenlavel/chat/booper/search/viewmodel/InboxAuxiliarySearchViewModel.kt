@@ -12,6 +12,7 @@ import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationDestinati
 import com.fenlavel.conversation.model.RoomCache
 import com.fenlavel.conversation.ui.ConversationState
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao
+import com.fenlavel.datastore.BeeperPreference
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.PreferenceScope
 import com.fenlavel.datastore.prefs.AppBoolPrefs
@@ -82,10 +83,12 @@ class InboxAuxiliarySearchViewModel(
         // read.
         filterFlow = dataStore.observe(AppBoolPrefs.searchFilter, PreferenceScope.Global)
             .stateIn(viewModelScope, SharingStarted.Eagerly, null)
-        bridgeSpaceFilterSettings = dataStore.observeSetting(
-            PreferenceScope.Global,
-            BridgeSpaceFilterSettings.Companion::fromPreferences
-        )
+        bridgeSpaceFilterSettings = dataStore.combinedSettingFlow(PreferenceScope.Global) { get ->
+            readBridgeSpaceFilterSettings { pref ->
+                @Suppress("UNCHECKED_CAST")
+                get(pref as BeeperPreference<Any?>)
+            }
+        }
         val modeWithSettingsFlow = combine(inboxMode, bridgeSpaceFilterSettings) { mode, settings ->
             mode to settings
         }

@@ -12,7 +12,7 @@ import com.fenlavel.inbox.BridgeSpaceFilterSettings
  * @return BridgeSpaceFilterSettings with all current filter preferences
  */
 internal fun readBridgeSpaceFilterSettings(get: ((BeeperPreference<*>) -> Any?)): BridgeSpaceFilterSettings {
-    // Reading each preference is left to BridgeSpaceFilterSettings.from; this wrapper only gives
-    // the view model a function to pass `get` to.
-    return BridgeSpaceFilterSettings.Companion.from(get)
+    // Reading each preference is left to BridgeSpaceFilterSettings.readFromPrefs; this wrapper only
+    // gives the view model a function to pass `get` to.
+    return BridgeSpaceFilterSettings.Companion.readFromPrefs { get(it as BeeperPreference<*>) }
 }
