@@ -63,7 +63,6 @@ import `as`.ScopeRegistry
 import `as`.rootScopeQualifier
 import koin.BeanDefinition
 import koin.KoinDefinition
-import v2.FloatPair
 import v2.SavedIndex
 import vr.FactoryInstanceFactory
 import vr.SingleInstanceFactory
@@ -118,7 +117,7 @@ class r2_2(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
                 // The list needs at least two elements; a shorter one throws
                 // IndexOutOfBoundsException. Elements past the second are ignored.
                 val list = param as List<Float>
-                return FloatPair(list[0], list[1])
+                return androidx.compose.ui.text.style.TextGeometricTransform(list[0], list[1])
             }
             6 -> {
                 return SavedIndex.Value(param as Int)
