@@ -1,7 +1,7 @@
 package app.report2
 
 import com.fenlavel.datastore.BooperDataStore
-import com.fenlavel.datastore.DataStorePreference
+import com.fenlavel.datastore.BeeperPreference
 import com.fenlavel.datastore.PreferenceScope
 import com.fenlavel.emoji.EmojiSkinTone
 
@@ -45,13 +45,13 @@ sealed interface SettingsAction {
      * boolean preference change.
      */
     data class SetBoolPreference(
-        val preference: DataStorePreference<Boolean>,
+        val preference: BeeperPreference<Boolean>,
         val newValue: Boolean,
         val scope: PreferenceScope,
     ) : SettingsAction
 
     data class SetStringPreference(
-        val preference: DataStorePreference<String>,
+        val preference: BeeperPreference<String>,
         val newValue: String,
         val scope: PreferenceScope,
     ) : SettingsAction
