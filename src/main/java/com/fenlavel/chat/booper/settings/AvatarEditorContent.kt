@@ -23,7 +23,7 @@ import coil3.ComponentRegistry
 import coil3.ImageLoader
 import coil3.request.CachePolicy
 import coil3.request.allowHardware
-import coil3.video.BeeperVideoFrameDecoder
+import coil3.video.VideoFrameDecoder as BeeperVideoFrameDecoder
 
 import fenralia.ComposeErrors
 import imaging.MediaDecoder

@@ -8,7 +8,7 @@ import com.fenlavel.android.R;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import permissions.PermissionChecks;
+import androidx.core.content.ContextCompat;
 
 public final class ContactsPermissionAction implements Function0 {
     public final boolean enabled;
@@ -27,7 +27,7 @@ public final class ContactsPermissionAction implements Function0 {
     public final Object invoke() {
         // Only turning the option on needs READ_CONTACTS. If it is not granted, a toast is shown
         // and neither the toggle nor changedState is touched.
-        if (!this.enabled && PermissionChecks.checkSelfPermission(this.context, "android.permission.READ_CONTACTS") != 0) {
+        if (!this.enabled && ContextCompat.checkSelfPermission(this.context, "android.permission.READ_CONTACTS") != 0) {
             Toast.makeText(this.context, R.string.toast_contact_renaming_prompt_contact_permission, 1).show();
             return Unit.INSTANCE;
         }
