@@ -24,10 +24,10 @@ class BeeperLogger(context: Context) {
     Logger.getLogger(context.packageName)
 
   private val maxFileSize = 20 * 1024 * 1024 // 20 MB
-  private val maxFileCount = 7
+  internal val maxFileCount = 7
 
-  private lateinit var cacheDirectory: File
-  private var fileHandler: FileHandler? = null
+  internal lateinit var cacheDirectory: File
+  internal var fileHandler: FileHandler? = null
   /**
    * Unlimited capacity, so trySend never fails for lack of room and nothing is dropped while setup
    * runs.

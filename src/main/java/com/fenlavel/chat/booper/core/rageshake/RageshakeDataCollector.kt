@@ -11,7 +11,7 @@ import com.fenlavel.datastore.PreferenceScope
 import com.fenlavel.datastore.prefs.AppearancePrefs
 import com.fenlavel.datastore.prefs.PrefEntry
 import com.fenlavel.datastore.prefs.PrefRegistry
-import com.fenlavel.datastore.readValueFor
+import com.fenlavel.datastore.firstOrDefaultWithPretty
 import com.fenlavel.network.NetworkTool
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -25,7 +25,7 @@ import timber.log.Timber
 /**
  * Gathers diagnostic data for a rageshake report.
  */
-class RageshakeDataCollector(
+class RageshakeDataCollector internal constructor(
     private val context: Context,
     private val dataStore: BooperDataStore,
     private val pushTokenProvider: FcmTokenFetcher,
@@ -94,9 +94,9 @@ class RageshakeDataCollector(
     }
 
     private suspend fun collectSettings(chatId: String?): Map<String, Any?> {
-        val shouldShareDiagnostics = dataStore.readShareDiagnostics()
-        val networkNotificationsWhitelist = dataStore.notificationDisabledBridges()
-        val theme = dataStore.readIntValue(AppearancePrefs.appColorTheme, PreferenceScope.GlobalScope)
+        val shouldShareDiagnostics = dataStore.areDiagnosticsEnabled()
+        val networkNotificationsWhitelist = dataStore.getDisabledBridgeNotifications()
+        val theme = dataStore.get(AppearancePrefs.appColorTheme, PreferenceScope.GlobalScope)
         val themeName =
             when (theme) {
                 0 -> "Follow System"
@@ -107,12 +107,12 @@ class RageshakeDataCollector(
             }
         val isDynamicEnabled = describeDynamicColors(context, theme)
 
-        val isProUser = dataStore.isProUser()
-        val showNetworkIcons = dataStore.readShowNetworkIcons()
-        val timestampOnboardingFinished = dataStore.timestampOnboardingFinished { it.toString() }
+        val isProUser = dataStore.isProMode()
+        val showNetworkIcons = dataStore.areChatNetworkIconsInInbox()
+        val timestampOnboardingFinished = dataStore.getOnboardingFinishedTimestampAndFallbackFormatted { it.toString() }
 
         // A null chat id reads only the global scope.
-        val scope = if (chatId == null) PreferenceScope.GlobalScope else PreferenceScope.ChatScope(chatId)
+        val scope = if (chatId == null) PreferenceScope.GlobalScope else PreferenceScope.Chat(chatId)
 
         val dump = getBeeperPrefs(dataStore, scope)
 
@@ -159,22 +159,22 @@ class RageshakeDataCollector(
             store.awaitReady()
 
             // groupBy keeps categories in the order they are first seen.
-            val prefsMap = PrefRegistry.getAllPreferences(true, null)
+            val prefsMap = PrefRegistry.listPrefs(true, null)
                 .groupBy { it.category }
 
             return prefsMap.map { (category, prefList) ->
                 val prefsLines = prefList.flatMap { preference ->
-                    val key = preference.key
+                    val key = preference.pref
                     val scopes: List<PreferenceScope> =
                         when (preference) {
-                            is PrefEntry.Single ->
-                                if (scope != PreferenceScope.GlobalScope && store.isSetFlow(key, scope).first()) {
+                            is PrefEntry.Plain ->
+                                if (scope != PreferenceScope.GlobalScope && store.hasValueForExactScopeFlow(key, scope).first()) {
                                     listOf(PreferenceScope.GlobalScope, scope)
                                 } else {
                                     listOf(PreferenceScope.GlobalScope)
                                 }
 
-                            is PrefEntry.MultiScope -> {
+                            is PrefEntry.ScopedPref -> {
                                 // Walk from the requested scope up through its parents, keeping the
                                 // scopes that hold a value; the result lists general scopes first.
                                 val resolved = mutableListOf<List<PreferenceScope>>()
@@ -189,10 +189,10 @@ class RageshakeDataCollector(
                                             // The global scope is kept without an isSet check;
                                             // other scopes are kept only where the key holds a
                                             // value there.
-                                            preference.resolveScopes(current)
+                                            preference.buildScopes(current).filterNotNull()
                                         } else {
-                                            preference.resolveScopes(current).filter {
-                                                store.isSetFlow(key, it).first()
+                                            preference.buildScopes(current).filterNotNull().filter {
+                                                store.hasValueForExactScopeFlow(key, it).first()
                                             }
                                         }
                                     // A scope list already collected from another path is skipped,
@@ -200,7 +200,7 @@ class RageshakeDataCollector(
                                     if (found != null && !resolved.contains(found)) {
                                         resolved.add(found)
                                     }
-                                    pending.addAll(0, current.parents)
+                                    pending.addAll(0, current.children)
                                 }
                                 // Reversing puts the most general scopes first, and distinct keeps
                                 // only the first occurrence of a scope found in several lists.
@@ -208,12 +208,12 @@ class RageshakeDataCollector(
                             }
                         }
                     scopes.map { valueScope ->
-                        val (value, displayValue) = readValueFor(key, store, valueScope)
+                        val (value, displayValue) = key.firstOrDefaultWithPretty(store, valueScope)
                         buildString {
-                            append(key.name)
+                            append(key.sKey)
                             if (valueScope != PreferenceScope.GlobalScope) {
                                 append(" @")
-                                append(valueScope.id)
+                                append(valueScope.label)
                             }
                             append(" -> ")
                             // Lines whose value differs from the key's default are marked, for

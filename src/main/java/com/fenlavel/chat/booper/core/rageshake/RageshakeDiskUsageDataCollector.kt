@@ -1,8 +1,8 @@
 package com.fenlavel.chat.booper.core.rageshake
 
 import android.content.Context
-import io.sentry.instrumentation.file.f_2
-import io.sentry.instrumentation.file.i_2
+import io.sentry.instrumentation.file.SentryFileInputStream
+import io.sentry.instrumentation.file.SentryFileOutputStream
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -135,8 +135,8 @@ class RageshakeDiskUsageDataCollector(
       val compressedFile = File(tempDir, "${tempFile.name}.gz")
       // Both streams are closed by use even if copying throws, which also finishes the gzip
       // trailer on success.
-      GZIPOutputStream(i_2.a_2.b(FileOutputStream(compressedFile), compressedFile)).use { output: GZIPOutputStream ->
-        f_2.a_2.a(tempFile, FileInputStream(tempFile)).use { input: FileInputStream ->
+      GZIPOutputStream(SentryFileOutputStream.Factory.create(FileOutputStream(compressedFile), compressedFile)).use { output: GZIPOutputStream ->
+        SentryFileInputStream.Factory.create(FileInputStream(tempFile), tempFile).use { input: FileInputStream ->
           input.copyTo(output, bufferSize = 8192)
         }
       }

@@ -1,10 +1,10 @@
-@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class, com.google.android.horologist.annotations.ExperimentalHorologistApi::class)
 
 package com.fenlavel.chat.booper.core.rageshake
 
 import android.annotation.SuppressLint
 import android.content.Context
-import app.media.util.parametersOf
+import org.koin.core.parameter.parametersOf
 import com.fenlavel.android.GrpcProto
 import com.fenlavel.android.LogsCoroutineStub
 import com.fenlavel.util.AppUtils
@@ -13,10 +13,10 @@ import com.google.android.horologist.data.TargetNodeId
 import com.google.android.horologist.data.WearDataLayerRegistry
 import com.google.android.horologist.data.WearableApiAvailability
 import com.google.android.horologist.data.apphelper.AppHelperNodeStatus
-import com.google.android.horologist.data.apphelper.appInstalled
-import com.google.android.horologist.datalayer.grpc.client.a_2
+import com.google.android.horologist.data.apphelper.AppInstallationStatus
+import com.google.android.horologist.datalayer.grpc.client.MessageClientChannel
 import com.google.android.horologist.datalayer.phone.PhoneDataLayerAppHelper
-import cs.Scope2
+import scope.Scope2
 import im.vector.app.features.rageshake.BeeperLogger
 import io.grpc.CallOptions
 import io.grpc.Metadata
@@ -66,7 +66,7 @@ class RageshakeLogCollector(val context : Context, val rageshakeConfig: BeeperLo
             } else {
                 getKoin().scopeRegistry.rootScope;
             }
-            val wearableClient = moduleScope.get<WearDataLayerRegistry>(WearDataLayerRegistry::class, parametersOf(scope), null);
+            val wearableClient = moduleScope.get<WearDataLayerRegistry>(WearDataLayerRegistry::class, null) { parametersOf(scope) };
             if (!WearableApiAvailability.isAvailable(wearableClient.dataClient)) {
                 logger().v("Wearable API is not available")
                 return emptyList()
@@ -85,7 +85,7 @@ class RageshakeLogCollector(val context : Context, val rageshakeConfig: BeeperLo
                     logger().d("Device not nearby, skipping: $device")
                     return@forEach
                 }
-                if (!device.appInstalled) {
+                if (device.appInstallationStatus !is AppInstallationStatus.Installed) {
                     logger().d("App not installed on this device: $device")
                     return@forEach
                 }
@@ -98,7 +98,7 @@ class RageshakeLogCollector(val context : Context, val rageshakeConfig: BeeperLo
             return collectedLogs;
         } catch (e: Exception) {
             if (e is ApiException) {
-                logger().e(null, e.message)
+                logger().e(e.message)
             } else {
                 logger().e(e)
             }
@@ -117,7 +117,7 @@ class RageshakeLogCollector(val context : Context, val rageshakeConfig: BeeperLo
         val lastSegment = LogsCoroutineStub::class.java.simpleName
         // The channel path is built from the stub's simple class name, so renaming that class
         // changes the path requested on the watch.
-        val channel = a_2(targetNode, "/grpc/$lastSegment", wearableClient, scope);
+        val channel = MessageClientChannel(targetNode, "/grpc/$lastSegment", wearableClient, scope);
         val fetchLogsStub = LogsCoroutineStub(channel, CallOptions.DEFAULT)
         val fetchOutputStream = ByteArrayOutputStream();
         val fetchLogsChunkIndex = AtomicInteger(0);
@@ -125,7 +125,7 @@ class RageshakeLogCollector(val context : Context, val rageshakeConfig: BeeperLo
             // Chunks are requested from index 0 upward. After getAndIncrement, get() is the number
             // of chunks requested so far. With totalChunks = 3, chunks 0, 1 and 2 are fetched, and
             // the check below stops once get() reaches 3.
-            val request = GrpcProto.GetLogsRequest.newBuilder().setChunkIndex3(fetchLogsChunkIndex.getAndIncrement()).build();
+            val request = GrpcProto.GetLogsRequest.newBuilder().apply { setChunkIndex(fetchLogsChunkIndex.getAndIncrement()) }.build();
             val downloadLogResponse = fetchLogsStub.getLogs(request, Metadata());
             logger().v("Fetching wear logs from $node [chunk=${fetchLogsChunkIndex.get()}/${downloadLogResponse.totalChunks} ${downloadLogResponse.data.size()} bytes]");
             // A response without data ends the download early, even when fewer than totalChunks
@@ -207,7 +207,7 @@ class RageshakeLogCollector(val context : Context, val rageshakeConfig: BeeperLo
             }));
 
             if (filteredParts.isEmpty()) {
-                logger.e(null, "filteredParts: No data !! ${partFiles.joinToString { f -> f.name + " (${f.length()})" }}")
+                logger.e("filteredParts: No data !! ${partFiles.joinToString { f -> f.name + " (${f.length()})" }}")
                 return@withContext Result(filteredParts, droppedLogs);
             }
             val logs: ArrayList<File> = ArrayList();

@@ -16,7 +16,7 @@ import androidx.media3.transformer.ExportException
 import androidx.media3.transformer.ExportResult
 import androidx.media3.transformer.Transformer
 import com.fenlavel.util.AppUtils
-import com.fenlavel.util.BitmapDecodeUtils
+import com.fenlavel.util.decodeBitmap
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import logging.Logger
 import timber.log.Timber
-import util.FileUtils
+import files.FileUtils
 
 /**
  * Shrinks bug report attachments into the app temp dir while keeping their combined size under a
@@ -135,7 +135,7 @@ class RageshakeMediaProcessor(
         return try {
             Timber.tag("RageshakeMediaProcessor").d("Processing uri: $uri")
 
-            val sourceBitmap = BitmapDecodeUtils.decodeBitmap(context, uri) ?: return null
+            val sourceBitmap = decodeBitmap(context, uri) ?: return null
 
             // A missing or unreadable extension falls back to jpg, and so to JPEG output.
             val fileExtension = runCatching {

@@ -1,10 +1,12 @@
 package com.fenlavel.chat.booper.core.rageshake
 
 import com.fenlavel.bridge.BridgeAccountStateRepository
+import com.fenlavel.bridge.isLocalProvider
 import com.fenlavel.chat.booper.core.UserManager
 import com.fenlavel.chat.booper.core.work.awaitCollectWithTimeout
 import com.fenlavel.chat.booper.core.work.collectCatchingWithTimeout
 import com.fenlavel.chat.booper.sdk.BeeperSdk
+import com.fenlavel.chat.booper.sdk.getSessionState
 import com.fenlavel.chat.booper.whoami.WhoAmIProvider
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.database.persistent.messages.MessageDao4
@@ -50,7 +52,7 @@ class RageshakeSdkMatrixDataCollector(
         val state = beeperSdk.getSessionState().value
         val info = beeperSdk.getSdkInfo()
         val localBridgeBlocks = bridgeAccountStateRepository.getConnectedAccounts()
-            .filter { it.isLocalProvider }
+            .filter { it.isLocalProvider() }
             .sortedBy { it.connectInfo.order }
         return buildMap {
             // SDK info entries are added under an "sdk_" prefix.
@@ -59,15 +61,15 @@ class RageshakeSdkMatrixDataCollector(
             }
             val secrets = state.secrets
             put("matrix_device_id", state.deviceId)
-            put("matrix_verified", state.verified)
+            put("matrix_verified", state.isVerified)
             put("matrix_cross_signing", state.crossSigning)
             // When secrets is null, all four key entries are still written, with null values.
             put("matrix_secrets_master", secrets?.masterKey)
             put("matrix_secrets_self_signing", secrets?.selfSigningKey)
             put("matrix_secrets_user_signing", secrets?.userSigningKey)
             put("matrix_secrets_megolm_backup_key", secrets?.megolmBackupKey)
-            put("matrix_key_backup", state.keyBackup)
-            put("matrix_secret_storage", state.secretStorage)
+            put("matrix_key_backup", state.hasKeyBackup)
+            put("matrix_secret_storage", state.hasSecretStorage)
             if (localBridgeBlocks.isNotEmpty()) {
                 put(
                     "local_bridges",
@@ -81,10 +83,10 @@ class RageshakeSdkMatrixDataCollector(
 
     private suspend fun collectRoomMessageData(roomId: String?, messageId: String?): Map<String, Any?> {
         val room = roomId?.let { roomDao.getRoomEntity(it) }
-        val message = messageId?.let { messageDao.findLastEdit(it) }
+        val message = messageId?.let { messageDao.findByOriginalId(it) }
         val userId: String? = room?.senderId
         val latestTimeline: String? = roomId?.let {
-            messageDao.loadReactions(listOf(it))
+            messageDao.findReactions(it)
                 .joinToString { reaction -> reaction.toString() }
         }
         val membershipCount: Long? = roomId?.let { roomDao.countRoomsFiltered(it, false) }
@@ -115,7 +117,7 @@ class RageshakeSdkMatrixDataCollector(
             // Epoch milliseconds become an ISO-8601 instant; an empty string when there is no
             // timestamp.
             put("event_timestamp", message?.timestamp?.let { Instant.ofEpochMilli(it) } ?: "")
-            put("db_message_table_size", messageDao.countAllMessages())
+            put("db_message_table_size", messageDao.countMessages())
         }
     }
 
