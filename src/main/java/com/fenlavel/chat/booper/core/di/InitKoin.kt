@@ -2,12 +2,16 @@ package com.fenlavel.chat.booper.core.di
 
 import android.content.Context
 import androidx.work.WorkManager
+import com.fenlavel.analytics.Analytics
 import com.fenlavel.chat.booper.DataSavingModeConnectivityListener
+import com.fenlavel.chat.booper.analytics.RudderstackAnalytics
 import com.fenlavel.chat.booper.lock.LockStateHolder
+import com.fenlavel.chat.booper.onboarding.onboardingModule
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
 import com.fenlavel.database.persistent.BeeperRoomDatabase
 import com.fenlavel.database.persistent.BeeperRoomDatabaseFactory
+import com.fenlavel.database.persistent.notification.NotificationsRepository
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.network.NetworkStateReceiver
 import com.fenlavel.network.NetworkTool
@@ -47,6 +51,13 @@ val startModule: Module = module {
     single { BeeperRoomDatabaseFactory.invoke(androidContext(), DatabaseOpenCallback(this)) }
     single { get<BeeperRoomDatabase>().roomDao2() }
     single { get<BeeperRoomDatabase>().statsDao() }
+    single { get<BeeperRoomDatabase>().chatListRulesDao() }
+    single { get<BeeperRoomDatabase>().disabledBridgeAccountDao() }
+    single { get<BeeperRoomDatabase>().spaceLabelDao() }
+    single { get<BeeperRoomDatabase>().disabledNotificationsDao() }
+    single { NotificationsRepository(get()) }
+    // The analytics service (AppDefinitionDispatcher's case 2 is the same object).
+    single<Analytics> { RudderstackAnalytics }
     // The daily stats upload that the Application schedules.
     worker(definition = DailyStatsWorkerDefinition())
     viewModel(definition = conversationViewModelDefinition)
@@ -59,6 +70,7 @@ fun appModules(): List<Module> = listOf(
     objectHolderPlatformModule,
     conversationComponentsModule,
     inboxModule,
+    onboardingModule,
 )
 
 /**

@@ -19,7 +19,7 @@ import org.koin.core.error.DefinitionParameterException
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.ext.getFullName
-import toast.ToastVerifier
+import com.fenlavel.chat.migration.incoming.BeeperIncomingAppMigrationManager as ToastVerifier
 
 /** Several Koin definitions sharing one class; [index] selects the definition. */
 class ServiceDefinitions(@JvmField val index: Int) : Function2<Any?, Any?, Any?> {
