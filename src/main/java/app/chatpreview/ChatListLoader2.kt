@@ -650,7 +650,7 @@ class ChatListLoader2 constructor(
                     hasPendingScheduledSend = _tmpHasPendingScheduledSend,
                     reaction = _tmpReaction,
                     isEncrypted = _tmpIsEncrypted,
-                    networkInfo = _tmpNetworkInfo,
+                    network = _tmpNetworkInfo,
                     bridgeName = _tmpBridgeName,
                     isComputedTitle = _tmpIsComputedTitle,
                     heroes = _tmpHeroes?.let { StringResources.toStringList(it) },

@@ -18,35 +18,35 @@ internal class ChatPreviewInsertAdapter : EntityInsertAdapter<ChatPreviewEntity>
     public override fun bind(statement: SQLiteStatement, entity: ChatPreviewEntity) {
         // chatId is always bound and is never NULL.
         statement.bindLong(1, entity.chatId.toLong())
-        if (entity.matrixId == null) {
+        if (entity.roomId == null) {
             statement.bindNull(2)
         } else {
-            statement.bindText(2, entity.matrixId)
+            statement.bindText(2, entity.roomId)
         }
-        if (entity.matrixRoomId == null) {
+        if (entity.accountId == null) {
             statement.bindNull(3)
         } else {
-            statement.bindText(3, entity.matrixRoomId)
+            statement.bindText(3, entity.accountId)
         }
-        if (entity.matrixSenderId == null) {
+        if (entity.loginId == null) {
             statement.bindNull(4)
         } else {
-            statement.bindText(4, entity.matrixSenderId)
+            statement.bindText(4, entity.loginId)
         }
-        if (entity.matrixEventId == null) {
+        if (entity.lastEventId == null) {
             statement.bindNull(5)
         } else {
-            statement.bindText(5, entity.matrixEventId)
+            statement.bindText(5, entity.lastEventId)
         }
-        if (entity.lastMessageTs == null) {
+        if (entity.previewEventOrder == null) {
             statement.bindNull(6)
         } else {
-            statement.bindLong(6, entity.lastMessageTs)
+            statement.bindLong(6, entity.previewEventOrder)
         }
-        if (entity.previewText == null) {
+        if (entity.senderEntityId == null) {
             statement.bindNull(7)
         } else {
-            statement.bindText(7, entity.previewText)
+            statement.bindText(7, entity.senderEntityId)
         }
         statement.bindText(8, entity.title)
         if (entity.subTitle == null) {
@@ -75,7 +75,7 @@ internal class ChatPreviewInsertAdapter : EntityInsertAdapter<ChatPreviewEntity>
             statement.bindText(13, entity.senderUrl)
         }
         // Booleans are stored as 1 or 0.
-        statement.bindLong(14, if (entity.isSenderEncrypted) 1L else 0L)
+        statement.bindLong(14, if (entity.senderIsMe) 1L else 0L)
         if (entity.timestamp == null) {
             statement.bindNull(15)
         } else {
@@ -83,7 +83,7 @@ internal class ChatPreviewInsertAdapter : EntityInsertAdapter<ChatPreviewEntity>
         }
         statement.bindText(16, entity.avatarUrl)
         statement.bindLong(17, entity.avatarTintColor.toLong())
-        statement.bindLong(18, if (entity.isAvatarHidden) 1L else 0L)
+        statement.bindLong(18, if (entity.previewIsTranscription) 1L else 0L)
         statement.bindText(19, entity.protocol)
         statement.bindLong(20, if (entity.isFavorite) 1L else 0L)
         statement.bindLong(21, if (entity.isRead) 1L else 0L)
@@ -92,7 +92,7 @@ internal class ChatPreviewInsertAdapter : EntityInsertAdapter<ChatPreviewEntity>
         statement.bindLong(24, if (entity.isMentioned) 1L else 0L)
         statement.bindLong(25, if (entity.isLowPriority) 1L else 0L)
         statement.bindLong(26, if (entity.isArchived) 1L else 0L)
-        statement.bindLong(27, if (entity.isDirectlyMuted) 1L else 0L)
+        statement.bindLong(27, if (entity.isMuted) 1L else 0L)
         // A null result from MuteReasonConverter is stored as NULL rather than as text.
         val _tmp: String? = serializeList(entity.muteReasons)
         if (_tmp == null) {
@@ -100,10 +100,10 @@ internal class ChatPreviewInsertAdapter : EntityInsertAdapter<ChatPreviewEntity>
         } else {
             statement.bindText(28, _tmp)
         }
-        statement.bindLong(29, if (entity.isBridged) 1L else 0L)
+        statement.bindLong(29, if (entity.isEffectivelyMuted) 1L else 0L)
         statement.bindLong(30, if (entity.isPinned) 1L else 0L)
         statement.bindLong(31, if (entity.isInvite) 1L else 0L)
-        statement.bindLong(32, if (entity.isRestricted) 1L else 0L)
+        statement.bindLong(32, if (entity.isMessageRequest) 1L else 0L)
         statement.bindLong(33, if (entity.hideFromInbox) 1L else 0L)
         if (entity.messageSendStatus == null) {
             statement.bindNull(34)
@@ -112,42 +112,42 @@ internal class ChatPreviewInsertAdapter : EntityInsertAdapter<ChatPreviewEntity>
         }
         statement.bindLong(35, if (entity.oneToOne) 1L else 0L)
         statement.bindLong(36, if (entity.hasDraft) 1L else 0L)
-        statement.bindLong(37, if (entity.isEdited) 1L else 0L)
-        if (entity.draftText == null) {
+        statement.bindLong(37, if (entity.hasPendingScheduledSend) 1L else 0L)
+        if (entity.reaction == null) {
             statement.bindNull(38)
         } else {
-            statement.bindText(38, entity.draftText)
+            statement.bindText(38, entity.reaction)
         }
-        statement.bindLong(39, if (entity.isEncryptedRoom) 1L else 0L)
-        if (entity.lastEventId == null) {
+        statement.bindLong(39, if (entity.isEncrypted) 1L else 0L)
+        if (entity.bridgeName == null) {
             statement.bindNull(40)
         } else {
-            statement.bindText(40, entity.lastEventId)
+            statement.bindText(40, entity.bridgeName)
         }
         // isComputedTitle and isReadOnly are nullable Booleans with three stored states: NULL, 1
         // or 0. This keeps "unknown" distinct from false.
-        val _tmp_1: Int? = entity.isDirect?.let { if (it) 1 else 0 }
+        val _tmp_1: Int? = entity.isComputedTitle?.let { if (it) 1 else 0 }
         if (_tmp_1 == null) {
             statement.bindNull(41)
         } else {
             statement.bindLong(41, _tmp_1.toLong())
         }
         // heroes is serialized only when present; a null list becomes NULL, not empty text.
-        val _tmp_2: String? = serializeList(entity.reactions)
+        val _tmp_2: String? = serializeList(entity.heroes)
         if (_tmp_2 == null) {
             statement.bindNull(42)
         } else {
             statement.bindText(42, _tmp_2)
         }
-        if (entity.lastEventTs == null) {
+        if (entity.memberCount == null) {
             statement.bindNull(43)
         } else {
-            statement.bindLong(43, entity.lastEventTs.toLong())
+            statement.bindLong(43, entity.memberCount.toLong())
         }
-        if (entity.lastReadEventId == null) {
+        if (entity.bridgeRoomType == null) {
             statement.bindNull(44)
         } else {
-            statement.bindText(44, entity.lastReadEventId)
+            statement.bindText(44, entity.bridgeRoomType)
         }
         if (entity.doneUpdatedAt == null) {
             statement.bindNull(45)
@@ -159,16 +159,16 @@ internal class ChatPreviewInsertAdapter : EntityInsertAdapter<ChatPreviewEntity>
         } else {
             statement.bindLong(46, entity.becameReadTs)
         }
-        val _tmp_3: Int? = entity.isBridgeBot?.let { if (it) 1 else 0 }
+        val _tmp_3: Int? = entity.isReadOnly?.let { if (it) 1 else 0 }
         if (_tmp_3 == null) {
             statement.bindNull(47)
         } else {
             statement.bindLong(47, _tmp_3.toLong())
         }
-        if (entity.bridgeId == null) {
+        if (entity.joinRule == null) {
             statement.bindNull(48)
         } else {
-            statement.bindText(48, entity.bridgeId)
+            statement.bindText(48, entity.joinRule)
         }
         if (entity.bridgebot == null) {
             statement.bindNull(49)
@@ -187,10 +187,10 @@ internal class ChatPreviewInsertAdapter : EntityInsertAdapter<ChatPreviewEntity>
         } else {
             statement.bindLong(52, entity.currentReminder)
         }
-        statement.bindLong(53, if (entity.isInitialized) 1L else 0L)
+        statement.bindLong(53, if (entity.isMergedChat) 1L else 0L)
         // The embedded network occupies columns 54 to 58. When present, id and _migrated are
         // always bound non-null; the other three fields may still be NULL.
-        val _tmpNetwork: NetworkInfo2? = entity.lastEvent
+        val _tmpNetwork: NetworkInfo2? = entity.network
         if (_tmpNetwork != null) {
             statement.bindText(54, _tmpNetwork.id)
             if (_tmpNetwork.displayName == null) {
@@ -216,7 +216,7 @@ internal class ChatPreviewInsertAdapter : EntityInsertAdapter<ChatPreviewEntity>
         }
         // messageId and messageOffset are written together: either both are set or both are NULL,
         // never one alone.
-        val _tmpUnreadStartingPoint: CachedStartingPoint? = entity.reminder
+        val _tmpUnreadStartingPoint: CachedStartingPoint? = entity.unreadStartingPoint
         if (_tmpUnreadStartingPoint != null) {
             statement.bindText(59, _tmpUnreadStartingPoint.messageId)
             statement.bindLong(60, _tmpUnreadStartingPoint.messageOffset.toLong())

@@ -444,7 +444,7 @@ class ChatQueryRunner(
                         joinRule = strRow14,
                         bridgebot = strRow15,
                         bridgeStateSender = strRow16,
-                        cachedStartingPoint = cachedStartingPoint,
+                        unreadStartingPoint = cachedStartingPoint,
                         lastReminder = longRow6,
                         currentReminder = longRow7,
                         isMergedChat = boolRow21,

@@ -187,7 +187,7 @@ private class RoomListQuery(
                                 currentReminderIdx
                             ),
                             isMergedChat = stmt.getLong(isMergedChatIdx).toInt() != 0,
-                            networkInfo = if (
+                            network = if (
                                 stmt.isNull(networkIdx) &&
                                 stmt.isNull(networkDisplayNameIdx) &&
                                 stmt.isNull(networkAvatarUrlIdx) &&

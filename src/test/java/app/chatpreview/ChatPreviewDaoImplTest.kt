@@ -68,4 +68,22 @@ class ChatPreviewDaoImplTest {
         previews.deleteChatPreview("7")
         assertEquals(null, previews.observeChatPreview(7).first())
     }
+
+    @Test
+    fun aPreviewsSenderAndDraftLandInTheirColumns() = runBlocking {
+        performSuspending(database, false, true) { connection ->
+            connection.prepare("INSERT INTO Chat (id, outgoingRoomId) VALUES (?, ?)").use {
+                it.bindLong(1, 8); it.bindText(2, "!c:x"); it.step()
+            }
+        }
+        previews.upsertChatPreview(preview(8, "!c:x").copy(senderEntityId = "@bob:x", senderIsMe = true, hasDraft = true))
+        val columns = performSuspending(database, true, false) { connection ->
+            connection.prepare("SELECT senderEntityId, senderIsMe, hasDraft, reaction FROM ChatPreview WHERE chatId = ?").use {
+                it.bindLong(1, 8); it.step(); listOf(it.getText(0), it.getLong(1), it.getLong(2), it.isNull(3))
+            }
+        }
+        assertEquals(listOf("@bob:x", 1L, 1L, true), columns)
+        val back = previews.loadChatPreviewById(8)
+        assertEquals(listOf("@bob:x", true, true, null), listOf(back.senderEntityId, back.senderIsMe, back.hasDraft, back.reaction))
+    }
 }

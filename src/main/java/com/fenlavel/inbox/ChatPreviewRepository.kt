@@ -76,17 +76,15 @@ class ChatPreviewRepository(
                 val draft = messageDao4.findDraft(preview.chatId.toString())
                 val updated = preview.copy(
                     title = room?.title ?: preview.title,
-                    matrixEventId = latest?.originalId ?: preview.matrixEventId,
-                    matrixSenderId = latest?.senderContactId ?: preview.matrixSenderId,
-                    lastMessageTs = latest?.timestamp ?: preview.lastMessageTs,
+                    lastEventId = latest?.originalId ?: preview.lastEventId,
+                    senderEntityId = latest?.senderContactId ?: preview.senderEntityId,
+                    previewEventOrder = latest?.order ?: preview.previewEventOrder,
                     timestamp = latest?.timestamp ?: preview.timestamp,
                     messagePreview = latest?.let {
                         previewFormatter.formatPreview(it.textContent?.content, it.textContent?.formattedContent)
                     } ?: preview.messagePreview,
-                    isEdited = latest?.isEdited ?: preview.isEdited,
                     hasDraft = draft != null,
-                    draftText = draft?.text,
-                    isDirectlyMuted = isMuted,
+                    isMuted = isMuted,
                 ).let { refreshed -> update?.invoke(refreshed) ?: refreshed }
                 if (forceRefresh || updated != preview) {
                     previewDao.upsertChatPreview(updated)
@@ -97,7 +95,7 @@ class ChatPreviewRepository(
     /** Refreshes every room the chat shows (a merged chat shows several). */
     suspend fun refreshChatPreview(chatId: Int) {
         val preview = previewDao.loadChatPreviewById(chatId)
-        listOfNotNull(preview.matrixRoomId, preview.matrixId).distinct().forEach { updateChatPreview(it) }
+        (listOfNotNull(preview.roomId) + roomStore.getRoomCountForLevel(chatId)).distinct().forEach { updateChatPreview(it) }
     }
 
     /**

@@ -18,8 +18,8 @@ class NetworkInfoMigrationProcessor(
         val chats = chatRepository.deleteAll()
         val chatsToMigrate =
             chats.filter { chat ->
-                val matrixId = chat.matrixId
-                val lastEvent = chat.lastEvent
+                val matrixId = chat.roomId
+                val lastEvent = chat.network
                 a_2.m(TAG)
                 a_2.a("Checking if chatId: ${chat.chatId} needs migration")
                 // A chat qualifies only with both a matrixId and a lastEvent whose index isn't 1.
@@ -42,7 +42,7 @@ class NetworkInfoMigrationProcessor(
         // processStateEvents runs once, even when the list is empty.
         val roomBridgeStates: List<StateEvent<*>> =
             chats.mapNotNull { chatPreviewEntity ->
-                chatPreviewEntity.matrixId?.let {
+                chatPreviewEntity.roomId?.let {
                     fetchRoomBridgeState(it)
                 }
             }.flatten()

@@ -342,7 +342,7 @@ class BooperNotifier(
                             Timber.a("Received 'NotifyFromReminder' NotifierSignal $signal")
                             val now = System.currentTimeMillis()
                             // A missing room id becomes "", so an id can still be derived.
-                            val roomId = signal.chatPreview.matrixRoomId ?: ""
+                            val roomId = signal.chatPreview.roomId ?: ""
                             val id = hashRoomId(signal.chatPreview.chatId, roomId)
                             // 0 is PackageManager.PERMISSION_GRANTED. Without the permission the
                             // reminder is skipped silently, and a null from the builder also posts
@@ -353,7 +353,7 @@ class BooperNotifier(
                                     roomId,
                                     signal.chatPreview.title,
                                     signal.chatPreview.avatarUrl,
-                                    signal.chatPreview.reactions,
+                                    signal.chatPreview.heroes,
                                     now,
                                 )?.let { notificationManager.notify(id, it) }
                             }
@@ -999,7 +999,7 @@ class BooperNotifier(
         // Per-chat settings take precedence over both the cached state and the mute tables, so
         // this check must stay first.
         if (chatSettings != null) {
-            return chatSettings.isDirectlyMuted
+            return chatSettings.isMuted
         }
         val state = notification.room
         // A cached answer, true or false, skips every database lookup below.
@@ -1554,7 +1554,7 @@ class BooperNotifier(
             val roomName = chat?.title ?: room?.title ?: ""
             // The chat's flag wins, and with no chat or room the conversation is treated as a
             // group.
-            val isGroup = if (chat != null) chat.isDirect != true else room?.isGroupChat ?: true
+            val isGroup = if (chat != null) !chat.oneToOne else room?.isGroupChat ?: true
 
             // Every message shares one notifyContext, and only the result for the last message is
             // kept.

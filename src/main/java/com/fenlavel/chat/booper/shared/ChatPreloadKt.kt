@@ -156,9 +156,9 @@ private fun toConversationMetaFromSummary(
     cache: RoomCache,
     isMessageRoute: Boolean,
 ): ChatPreloadMeta {
-    val roomEntity = previewEntity.matrixId
+    val roomEntity = previewEntity.roomId
     val bridgeBotId = previewEntity.bridgebot
-    // Throws if matrixId is null; the exception is not caught here.
+    // Throws if roomId is null; the exception is not caught here.
     val beeperRooms = cache.findAll(listOf(roomEntity!!))
 
     return ChatPreloadMeta(
@@ -170,7 +170,7 @@ private fun toConversationMetaFromSummary(
         title = previewEntity.title,
         avatarType = resolveAvatar(
             url = previewEntity.avatarUrl,
-            heroes = previewEntity.reactions,
+            heroes = previewEntity.heroes,
         ),
         isGroup = !previewEntity.oneToOne,
         description = null,
@@ -180,7 +180,7 @@ private fun toConversationMetaFromSummary(
             bridgeBot = bridgeBotId,
             domain = previewEntity.bridgeStateSender,
         ),
-        unreadOverride = previewEntity.isBridgeBot,
+        unreadOverride = previewEntity.isReadOnly,
         isMuted = false,
         isPinned = false,
         isArchived = isMessageRoute,
@@ -189,9 +189,9 @@ private fun toConversationMetaFromSummary(
             // A fully read chat opens at the end even when a reminder exists, because this branch
             // is checked first.
             previewEntity.unreadCount == 0 -> ConversationItem.EndOfChat
-            previewEntity.reminder != null -> ConversationItem.UnreadMarker(
-                messageId = previewEntity.reminder.messageId,
-                offset = previewEntity.reminder.messageOffset,
+            previewEntity.unreadStartingPoint != null -> ConversationItem.UnreadMarker(
+                messageId = previewEntity.unreadStartingPoint.messageId,
+                offset = previewEntity.unreadStartingPoint.messageOffset,
             )
 
             else -> null

@@ -146,7 +146,7 @@ class Shortcutter(
 
         val avatarType: AvatarType = resolveAvatar(
             chatPreview.avatarUrl,
-            chatPreview.reactions
+            chatPreview.heroes
         )
 
         val icon =

@@ -50,7 +50,7 @@ class DevToolsBackfillStressTestLauncher(
                     // Launch new backfills
                     Timber.tag("DevToolsBackfill").d("Launch new backfill cycle for ${rooms.size} rooms")
                     rooms.forEach { room ->
-                        val matrixId = room.matrixId ?: return@forEach
+                        val matrixId = room.roomId ?: return@forEach
                         // Waits only once, for 500 ms, without rechecking, so the limit is not
                         // strict.
                         if (activeRooms.value.size >= maxConcurrent) {

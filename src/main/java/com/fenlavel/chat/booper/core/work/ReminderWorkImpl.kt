@@ -65,7 +65,7 @@ internal class ReminderWorkImpl(
         }
 
         reminders.forEach { chat ->
-            val roomId = chat.matrixId
+            val roomId = chat.roomId
             val currentReminder = chat.currentReminder
 
             // Skips rows with no room, with no reminder set (null or 0), or with a reminder that

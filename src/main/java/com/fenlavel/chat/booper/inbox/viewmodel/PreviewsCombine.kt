@@ -17,7 +17,7 @@ suspend fun InboxViewModel.combinePreviews(
             val isPreviewForDisabledAccount =
                 preview.isPreviewForDisabledAccount(pinnedIds, roomDao)
             // Null reactions stay null rather than becoming an empty list.
-            val reactions = preview.reactions?.map { it.name }
+            val reactions = preview.heroes?.map { it.name }
             preview.toChatPreview(reactions, isPreviewForDisabledAccount)
         }
         current.copy(

@@ -182,9 +182,9 @@ class ShareSheetStateHolder(
   }
 
   suspend fun sendToChat(chatId: Int, holder: MessageComposerStateHolder, holder2: VoiceRecordingStateHolder, composerState: MessageComposerState) {
-    // The chat's matrixId is preferred. The room lookup below is only a fallback when it is null.
+    // The chat's roomId is preferred. The room lookup below is only a fallback when it is null.
     val chat = chatRepository.loadChatPreviewById(chatId)
-    var roomId = chat?.matrixId
+    var roomId = chat?.roomId
     if (roomId == null) {
       Logger.withTag("InboxShareSheet").w("Did not find primary roomId for chat $chatId, trying to find any roomId...")
       // Fall back to any roomId of the chat, without checking where the room is.

@@ -31,7 +31,7 @@ internal class ChatPreviewClickAction(
                 if (isUninitializedMerge) {
                     Logger2.tag("MergedRoomPath")
                     Logger2.d(
-                        "skip direct merged preview preload chatId=${chatPreview.chatId} previewRoomId=${chatPreview.matrixId} reason=requires child room resolution"
+                        "skip direct merged preview preload chatId=${chatPreview.chatId} previewRoomId=${chatPreview.roomId} reason=requires child room resolution"
                     )
                     null
                 } else {
