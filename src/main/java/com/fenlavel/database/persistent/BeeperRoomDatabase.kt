@@ -27,6 +27,7 @@ import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.database.persistent.matrix.rooms.RoomFeatureDao
 import com.fenlavel.database.persistent.matrix.rooms.RoomFeaturesDao
 import com.fenlavel.database.persistent.matrix.rooms.RoomStateDao
+import com.fenlavel.database.persistent.messages.AttachmentDownloadDao
 import com.fenlavel.database.persistent.messages.ImagePackReferenceDao
 import com.fenlavel.database.persistent.messages.ImagePackReferenceStore
 import com.fenlavel.database.persistent.messages.MessageBatchTokenDao
@@ -58,6 +59,7 @@ import stats.StatsDao
  */
 abstract class BeeperRoomDatabase: RoomDatabase() {
     abstract fun imagePackReferenceDao(): ImagePackReferenceDao
+    abstract fun attachmentDownloadDao(): AttachmentDownloadDao
     abstract fun chatListRulesDao(): ChatListRulesDao
     abstract fun bridgeAccountDao(): BridgeAccountDao
     abstract fun bridgeDisconnectNotificationDao(): BridgeDisconnectNotificationDao

@@ -40,6 +40,8 @@ import com.fenlavel.database.persistent.matrix.rooms.RoomDaoImpl
 import com.fenlavel.database.persistent.matrix.rooms.RoomFeatureDao
 import com.fenlavel.database.persistent.matrix.rooms.RoomFeaturesDao
 import com.fenlavel.database.persistent.matrix.rooms.RoomStateDao
+import com.fenlavel.database.persistent.messages.AttachmentDownloadDao
+import com.fenlavel.database.persistent.messages.AttachmentDownloadDao_Impl
 import com.fenlavel.database.persistent.messages.ImagePackReferenceDao
 import com.fenlavel.database.persistent.messages.ImagePackReferenceStore
 import com.fenlavel.database.persistent.messages.MessageBatchTokenDao
@@ -90,6 +92,7 @@ import stats.StatsDaoImpl
  */
 class BeeperRoomDatabase_Impl : BeeperRoomDatabase() {
     private val imagePackReferenceDaoLazy: Lazy<ImagePackReferenceDao> = lazy { DaoWithoutImplementation.of<ImagePackReferenceDao>() }
+    private val attachmentDownloadDaoLazy: Lazy<AttachmentDownloadDao> = lazy { AttachmentDownloadDao_Impl(this) }
     private val chatListRulesDaoLazy: Lazy<ChatListRulesDao> = lazy { ChatListRulesDaoImpl(this) }
     private val bridgeAccountDaoLazy: Lazy<BridgeAccountDao> = lazy { DaoWithoutImplementation.of<BridgeAccountDao>() }
     private val bridgeDisconnectNotificationDaoLazy: Lazy<BridgeDisconnectNotificationDao> = lazy { BridgeDisconnectNotificationDaoImpl(this) }
@@ -205,6 +208,8 @@ class BeeperRoomDatabase_Impl : BeeperRoomDatabase() {
     }
 
     override fun imagePackReferenceDao(): ImagePackReferenceDao = imagePackReferenceDaoLazy.value
+
+    override fun attachmentDownloadDao(): AttachmentDownloadDao = attachmentDownloadDaoLazy.value
 
     override fun chatListRulesDao(): ChatListRulesDao = chatListRulesDaoLazy.value
 

@@ -31,5 +31,6 @@ interface AttachmentDownloadDao {
     /** Resets the rows to not downloaded (no local files, no progress), noting the reason. */
     suspend fun getRecentMessages(uris: List<String>, errorReason: String, lastModifiedAt: Long)
 
-    suspend fun saveAttachmentMetadata(uri: String, progress: String, localUri: String, type: String)
+    /** Fills the attachment's missing decryption values (cryptoInitVector, cryptoKey, sha256). */
+    suspend fun saveAttachmentMetadata(uri: String, cryptoInitVector: String, cryptoKey: String, sha256: String)
 }

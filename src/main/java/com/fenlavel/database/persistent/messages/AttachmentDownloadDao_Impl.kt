@@ -1,21 +1,16 @@
 package com.fenlavel.database.persistent.messages
 
-import androidx.activity.compose.LambdaDispatcher
-import androidx.activity.compose.SwitchableCallback
-import androidx.compose.foundation.lazy.grid.LazyGridOffsetLambda
-import androidx.compose.foundation.lazy.grid.StringPairLambda
-import androidx.compose.material.ripple.EntityUpsertionAdapter
-import androidx.compose.material3.AttachmentQueryBlock
+import androidx.room.EntityUpsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
-import com.fenlavel.android.messageformat.ChatQueryAction
-import com.fenlavel.android.messageformat.MessageFunction
-import com.fenlavel.database.persistent.bridges.StatementRunner
+import converters.deserializeList
+import converters.serializeList
+import com.fenlavel.database.persistent.bridges.AttachmentMessageIdsUpdater
 import com.fenlavel.database.persistent.matrix.rooms.RoomQueries
-import converters.JsonConverters
-import errors.ComposeErrors
+import util.ComposeErrors
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
+import sqlite.SQLiteConnection
 import sqlite.SQLiteStatement
 
 public class AttachmentDownloadDao_Impl(
@@ -23,34 +18,36 @@ public class AttachmentDownloadDao_Impl(
 ) : AttachmentDownloadDao {
   public val __insertAdapterOfAttachmentDownload: AttachmentDownloadInsertOrIgnoreAdapter
 
-  public val __upsertionAdapterOfAttachmentDownload: EntityUpsertionAdapter
+  public val __upsertionAdapterOfAttachmentDownload: EntityUpsertAdapter<AttachmentDownload>
 
   init {
     // INSERT OR IGNORE leaves an existing row with the same uri untouched and reports no error.
     this.__insertAdapterOfAttachmentDownload = AttachmentDownloadInsertOrIgnoreAdapter()
     // Upserts try the plain INSERT adapter first and fall back to the UPDATE adapter, which
     // matches rows by uri.
-    this.__upsertionAdapterOfAttachmentDownload = EntityUpsertionAdapter(
-        AttachmentDownloadInsertAdapter(), 2, AttachmentDownloadUpdateAdapter())
+    this.__upsertionAdapterOfAttachmentDownload = EntityUpsertAdapter(
+        AttachmentDownloadInsertAdapter(), AttachmentDownloadUpdateAdapter())
   }
 
   /**
    * Room's performSuspending takes isReadOnly and then inTransaction. Reads pass (true, false);
    * every write below passes (false, true), so each write runs in its own transaction.
    */
-  public override suspend fun getAttachmentDownload(uri: String): AttachmentDownload? = performSuspending(__db, true, false, AttachmentQueryBlock(uri, 5, this))
+  @Suppress("UNCHECKED_CAST")
+  public override suspend fun getAttachmentDownload(uri: String): AttachmentDownload? = performSuspending(__db, true, false) { (AttachmentQuery(0, "SELECT * FROM AttachmentDownload WHERE uri = ?", listOf(uri))(it) as List<AttachmentDownload>).firstOrNull() }
 
-  public override suspend fun updateSpaceLabelVisibility(roomId: String, spaceId: String) {
-    performSuspending(__db, false, true, StatementRunner(spaceId, roomId, 1))
+  public override suspend fun updateSpaceLabelVisibility(uri: String, relatedAttachmentMessageIds: String) {
+    performSuspending(__db, false, true, AttachmentMessageIdsUpdater(relatedAttachmentMessageIds, uri))
   }
 
   public override suspend fun getReplyCount(size: Long, uri: String) {
-    performSuspending(__db, false, true, AttachmentTimestampStatement(size, uri))
+    performSuspending(__db, false, true, UpdateAttachmentDownloadSize(size, uri))
   }
 
-  public override suspend fun getLatestMessages(limit: Int): List<AttachmentDownload> = performSuspending(__db, true, false, RoomQueries(limit, this))
+  @Suppress("UNCHECKED_CAST")
+  public suspend fun getLatestMessages(limit: Int): List<AttachmentDownload> = performSuspending(__db, true, false, RoomQueries(limit, this)) as List<AttachmentDownload>
 
-  public override suspend fun getReactionsByIds(uris: List<String>): List<AttachmentEntity> {
+  public suspend fun getReactionsByIds(uris: List<String>): List<AttachmentEntity> {
     val _stringBuilder: StringBuilder = StringBuilder()
     // The SQL has 2n placeholders for n uris: the first n fill the localUri list and the next n
     // fill the localGeneratedThumbnailUri list. For 3 uris that is 6 bound values, so each uri
@@ -81,26 +78,26 @@ public class AttachmentDownloadDao_Impl(
     _stringBuilder.append("\n")
     _stringBuilder.append("    ")
     val _sql: String = _stringBuilder.toString()
-    return performSuspending(__db, true, false, AttachmentEntitiesQuery(_sql, uris, _inputSize, this))
+    return performSuspending(__db, true, false, MessageDetailsQuery(_sql, uris, _inputSize, this))
   }
 
-  public override suspend fun deleteStickerAttachment(uri: String, eventId: String) {
-    performSuspending(__db, false, true, AttachmentUriStatement(eventId, uri, 0))
+  public override suspend fun deleteStickerAttachment(uri: String, localPath: String) {
+    performSuspending(__db, false, true, AttachmentUriStatement("UPDATE AttachmentDownload SET localUri = ? WHERE uri = ?", localPath, uri))
   }
 
-  public override suspend fun insertMessages(messages: ArrayList<AttachmentDownload>) {
-    performSuspending(__db, false, true, LambdaDispatcher(this, 14, messages))
+  public suspend fun insertMessages(messages: ArrayList<AttachmentDownload>) {
+    performSuspending(__db, false, true) { __upsertionAdapterOfAttachmentDownload.upsert(it, messages) }
   }
 
   public override suspend fun insertMessage(attachment: AttachmentDownload) {
-    performSuspending(__db, false, true, ChatQueryAction(this, 5, attachment))
+    performSuspending(__db, false, true) { __upsertionAdapterOfAttachmentDownload.upsert(it, attachment) }
   }
 
   /**
    * Uses the same doubled-placeholder layout as getReactionsByIds: 2n values for n uris, with the
    * localUri list bound before the thumbnail list.
    */
-  public override suspend fun replaceMessages(uris: ArrayList<String>): List<AttachmentDownload> {
+  public override suspend fun replaceMessages(uris: List<String>): List<AttachmentDownload> {
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("""
         SELECT uri, localUri, mimeType, localGeneratedThumbnailUri, size, relatedAttachmentMessageIds
@@ -115,10 +112,10 @@ public class AttachmentDownloadDao_Impl(
     _stringBuilder.append("\n")
     _stringBuilder.append("    ")
     val _sql: String = _stringBuilder.toString()
-    return performSuspending(__db, true, false, MessageFunction(_sql, uris, _inputSize, this))
+    return performSuspending(__db, true, false, UriAndSizeQuery(_sql, uris, _inputSize))
   }
 
-  public override suspend fun updateMessage(attachment: AttachmentDownload): Int = performSuspending(__db, false, true, SwitchableCallback(this, 9, attachment))
+  public override suspend fun updateMessage(attachment: AttachmentDownload): Long = performSuspending(__db, false, true) { __insertAdapterOfAttachmentDownload.insertAndReturnId(it, attachment) }
 
   public override suspend fun getMessagesByIds(uris: List<String>): List<AttachmentDownload> {
     val _stringBuilder: StringBuilder = StringBuilder()
@@ -127,11 +124,12 @@ public class AttachmentDownloadDao_Impl(
     ComposeErrors.appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
-    return performSuspending(__db, true, false, AttachmentsByUriQuery(_sql, uris, this))
+    @Suppress("UNCHECKED_CAST")
+    return performSuspending(__db, true, false, AttachmentQuery(0, _sql, uris)) as List<AttachmentDownload>
   }
 
   public override suspend fun markAttachmentDownloaded(uri: String, localUri: String) {
-    performSuspending(__db, false, true, StringPairLambda(localUri, 12, uri))
+    performSuspending(__db, false, true, AttachmentUriStatement("UPDATE AttachmentDownload SET localUri = ?, downloaded = 1 WHERE uri = ?", localUri, uri))
   }
 
   public override suspend fun getRecentMessages(
@@ -163,16 +161,79 @@ public class AttachmentDownloadDao_Impl(
     _stringBuilder.append("\n")
     _stringBuilder.append("    ")
     val _sql: String = _stringBuilder.toString()
-    performSuspending(__db, false, true, ResetAttachmentsStatement(lastModifiedAt, _sql, errorReason, uris))
+    performSuspending(__db, false, true) { _connection ->
+      val _stmt = _connection.prepare(_sql)
+      try {
+        _stmt.bindText(1, errorReason)
+        _stmt.bindLong(2, lastModifiedAt)
+        var _argIndex = 3
+        for (_item in uris) _stmt.bindText(_argIndex++, _item)
+        _stmt.step()
+      } finally {
+        _stmt.close()
+      }
+    }
   }
 
-  public override suspend fun getMessagesForRoom(
-    limit: String,
-    offset: String,
-    roomId: String,
-    contentType: String,
+  public override suspend fun saveAttachmentMetadata(
+    uri: String,
+    cryptoInitVector: String,
+    cryptoKey: String,
+    sha256: String,
   ) {
-    performSuspending(__db, false, true, LazyGridOffsetLambda(offset, roomId, contentType, limit))
+    performSuspending(__db, false, true) { _connection ->
+      val _stmt = _connection.prepare("\n        UPDATE AttachmentDownload\n        SET cryptoInitVector = ?,\n            cryptoKey = ?,\n            sha256 = ?\n        WHERE uri = ? AND (\n            cryptoInitVector IS NULL\n            OR cryptoKey IS NULL\n            OR sha256 IS NULL\n        )\n    ")
+      try {
+        _stmt.bindText(1, cryptoInitVector)
+        _stmt.bindText(2, cryptoKey)
+        _stmt.bindText(3, sha256)
+        _stmt.bindText(4, uri)
+        _stmt.step()
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  /** Runs a two-value UPDATE: [first] at index 1, the uri at index 2. */
+  private class AttachmentUriStatement(private val sql: String, private val first: String, private val uri: String) : (SQLiteConnection) -> Unit {
+    override fun invoke(_connection: SQLiteConnection) {
+      val _stmt = _connection.prepare(sql)
+      try {
+        _stmt.bindText(1, first)
+        _stmt.bindText(2, uri)
+        _stmt.step()
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  /** Binds the two lists of uris of replaceMessages and reads its six columns. */
+  private class UriAndSizeQuery(private val sql: String, private val uris: List<String>, private val inputSize: Int) : (SQLiteConnection) -> List<AttachmentDownload> {
+    override fun invoke(_connection: SQLiteConnection): List<AttachmentDownload> {
+      val _stmt = _connection.prepare(sql)
+      try {
+        var _argIndex = 1
+        for (_item in uris) _stmt.bindText(_argIndex++, _item)
+        _argIndex = inputSize + 1
+        for (_item in uris) _stmt.bindText(_argIndex++, _item)
+        val _result = mutableListOf<AttachmentDownload>()
+        while (_stmt.step()) {
+          _result.add(AttachmentDownload(
+            uri = _stmt.getText(0),
+            localUri = if (_stmt.isNull(1)) null else _stmt.getText(1),
+            mimeType = _stmt.getText(2),
+            localGeneratedThumbnailUri = if (_stmt.isNull(3)) null else _stmt.getText(3),
+            size = if (_stmt.isNull(4)) null else _stmt.getLong(4),
+            relatedAttachmentMessageIds = deserializeList<String>(if (_stmt.isNull(5)) null else _stmt.getText(5)),
+          ))
+        }
+        return _result
+      } finally {
+        _stmt.close()
+      }
+    }
   }
 
   /**
@@ -260,7 +321,7 @@ public class AttachmentDownloadDao_Impl(
       statement.bindLong(17, entity.type.id.toLong())
       // A null result is stored as NULL, which differs from a serialized empty list. The JOIN in
       // getReactionsByIds relies on the one-element form of this text.
-      val _tmpRelatedAttachmentMessageIds: String? = JsonConverters.serializeList(entity.relatedAttachmentMessageIds)
+      val _tmpRelatedAttachmentMessageIds: String? = serializeList(entity.relatedAttachmentMessageIds)
       if (_tmpRelatedAttachmentMessageIds == null) {
         statement.bindNull(18)
       } else {
@@ -347,7 +408,7 @@ public class AttachmentDownloadDao_Impl(
         statement.bindLong(16, _tmpSize)
       }
       statement.bindLong(17, entity.type.id.toLong())
-      val _tmpRelatedAttachmentMessageIds: String? = JsonConverters.serializeList(entity.relatedAttachmentMessageIds)
+      val _tmpRelatedAttachmentMessageIds: String? = serializeList(entity.relatedAttachmentMessageIds)
       if (_tmpRelatedAttachmentMessageIds == null) {
         statement.bindNull(18)
       } else {
@@ -434,7 +495,7 @@ public class AttachmentDownloadDao_Impl(
         statement.bindLong(16, _tmpSize)
       }
       statement.bindLong(17, entity.type.id.toLong())
-      val _tmpRelatedAttachmentMessageIds: String? = JsonConverters.serializeList(entity.relatedAttachmentMessageIds)
+      val _tmpRelatedAttachmentMessageIds: String? = serializeList(entity.relatedAttachmentMessageIds)
       if (_tmpRelatedAttachmentMessageIds == null) {
         statement.bindNull(18)
       } else {

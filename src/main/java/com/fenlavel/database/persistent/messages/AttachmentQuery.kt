@@ -1,7 +1,7 @@
 package com.fenlavel.database.persistent.messages
 
 import com.google.android.gms.internal.mlkit_vision_label.db_2
-import converters.StringListConverters
+import converters.deserializeList
 import androidx.sqlite.SQLiteConnection
 
 /**
@@ -158,7 +158,7 @@ internal class AttachmentQuery(
                         // The stored integer is mapped back through AttachmentType.fromId. Any
                         // value outside its range is handled there.
                         _tmpType = AttachmentType.Companion.fromId(_tmp_4)
-                        val _tmpRelatedAttachmentMessageIds: List<String>
+                        val _tmpRelatedAttachmentMessageIds: List<String>?
                         val _tmp_5: String?
                         if (statement.isNull(_columnIndexOfRelatedAttachmentMessageIds)) {
                             _tmp_5 = null
@@ -167,7 +167,7 @@ internal class AttachmentQuery(
                         }
                         // A NULL column is passed on as null. The converter decides which list
                         // that becomes.
-                        _tmpRelatedAttachmentMessageIds = StringListConverters.deserializeList(_tmp_5)
+                        _tmpRelatedAttachmentMessageIds = deserializeList<String>(_tmp_5)
                         val _tmpCreatedAt: Long
                         _tmpCreatedAt = statement.getLong(_columnIndexOfCreatedAt)
                         val _tmpLastModifiedAt: Long

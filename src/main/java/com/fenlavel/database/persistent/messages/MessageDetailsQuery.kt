@@ -1,8 +1,8 @@
 package com.fenlavel.database.persistent.messages
 
 import androidx.sqlite.SQLiteConnection
-import app.util.InteropUtils
-import decoders.ListDecoder
+import app.media.util.StringResources
+import converters.deserializeList
 
 /**
  * Query reading rows into [AttachmentEntity]; the id list is bound twice.
@@ -44,13 +44,13 @@ class MessageDetailsQuery(
                 // true.
                 val size = if (id3 == null) null else id3 != 0
                 // The text is decoded only when the column is not NULL.
-                val waveForm = (if (stmt.isNull(11)) null else stmt.getText(11))?.let { s -> ListDecoder.decode(s) }
+                val waveForm = (if (stmt.isNull(11)) null else stmt.getText(11))?.let { s -> StringResources.parseStringList(s) }
                 val containerVariant = if (stmt.isNull(12)) null else stmt.getText(12)
                 val isDownload = if (stmt.isNull(13)) null else stmt.getText(13)
                 val kind = if (stmt.isNull(14)) null else stmt.getLong(14).toInt()
                 val state = if (stmt.isNull(15)) null else AttachmentDownloadDao_Impl.toLocalEchoState(stmt.getText(15))
                 // Column 16 may reach deserializeList as null.
-                val replyToMessageId = InteropUtils.deserializeList(if (stmt.isNull(16)) null else stmt.getText(16))
+                val replyToMessageId = deserializeList<String>(if (stmt.isNull(16)) null else stmt.getText(16))
                 results.add(AttachmentEntity(id, type, mimeType, blurHash, duration, waveFormJson, path, mxcUri, id2, width, size, waveForm, containerVariant, isDownload, kind, state, replyToMessageId))
             }
             return results

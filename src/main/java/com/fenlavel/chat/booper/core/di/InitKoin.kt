@@ -39,6 +39,7 @@ val startModule: Module = module {
     // The definitions of this package that no module of the tree registers.
     single(definition = sdkDependenciesDefinition)
     single(definition = meltaVikUnmergeCoordinatorDefinition)
+    single { get<BeeperRoomDatabase>().attachmentDownloadDao() }
     single(definition = featureFlagsRepositoryDefinition)
     single { DataSavingModeConnectivityListener(get()) }
     single(definition = workerlessManagerDefinition)

@@ -3,7 +3,7 @@ package com.fenlavel.database.persistent.matrix.rooms
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.util.InteropUtils
+import converters.deserializeList
 import com.fenlavel.database.persistent.messages.AttachmentDownload
 import com.fenlavel.database.persistent.messages.AttachmentDownloadDao_Impl
 import com.fenlavel.database.persistent.messages.AttachmentType
@@ -173,7 +173,7 @@ class `RoomQueries` private constructor(
                         val _tmp_5: Int
                         _tmp_5 = _stmt.getLong(_cursorIndexOfType).toInt()
                         _tmpType = AttachmentType.fromId(_tmp_5)
-                        val _tmpRelatedAttachmentMessageIds: List<String>
+                        val _tmpRelatedAttachmentMessageIds: List<String>?
                         val _tmp_6: String?
                         if (_stmt.isNull(_cursorIndexOfRelatedAttachmentMessageIds)) {
                             _tmp_6 = null
@@ -182,7 +182,7 @@ class `RoomQueries` private constructor(
                         }
                         // relatedAttachmentMessageIds is non-nullable, so deserializeList decides
                         // what a NULL column (passed as null) becomes.
-                        _tmpRelatedAttachmentMessageIds = InteropUtils.deserializeList(_tmp_6)
+                        _tmpRelatedAttachmentMessageIds = deserializeList<String>(_tmp_6)
                         val _tmpCreatedAt: Long
                         _tmpCreatedAt = _stmt.getLong(_cursorIndexOfCreatedAt)
                         val _tmpLastModifiedAt: Long
