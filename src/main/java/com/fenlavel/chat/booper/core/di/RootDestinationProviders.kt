@@ -19,7 +19,7 @@ import p7.h_2
  * root destination with the metadata it was given and the resolving scope.
  */
 class ProviderFactoryOne(val metadata: Map<*, *>) : Function2<Scope, ParametersHolder, Function1<h_2, Unit>> {
-    override fun invoke(scope: Scope, params: ParametersHolder): Function1<h_2, Unit> = OnboardingBaseRegistrar(metadata as Map<String, Any>)
+    override fun invoke(scope: Scope, params: ParametersHolder): Function1<h_2, Unit> = OnboardingBaseRegistrar(metadata)
 }
 
 class ProviderFactoryTwo(val metadata: Map<*, *>) : Function2<Scope, ParametersHolder, Function1<h_2, Unit>> {
@@ -27,7 +27,7 @@ class ProviderFactoryTwo(val metadata: Map<*, *>) : Function2<Scope, ParametersH
 }
 
 class ProviderFactoryThree(val metadata: Map<*, *>) : Function2<Scope, ParametersHolder, Function1<h_2, Unit>> {
-    override fun invoke(scope: Scope, params: ParametersHolder): Function1<h_2, Unit> = SettingsBaseRegistrar(metadata as Map<String, Any>)
+    override fun invoke(scope: Scope, params: ParametersHolder): Function1<h_2, Unit> = SettingsBaseRegistrar(metadata)
 }
 
 class ProviderFactoryFour(val metadata: Map<*, *>) : Function2<Scope, ParametersHolder, Function1<h_2, Unit>> {
@@ -43,7 +43,7 @@ class ProviderFactorySix(val metadata: Map<*, *>) : Function2<Scope, ParametersH
 }
 
 /** The onboarding base destination shows the onboarding graph over the app's navigation state. */
-class OnboardingBaseRegistrar(val metadata: Map<String, Any>) : Function1<h_2, Unit> {
+class OnboardingBaseRegistrar(val metadata: Map<*, *>) : Function1<h_2, Unit> {
     override fun invoke(builder: h_2) {
         val content: @Composable (Any) -> Unit = { OnboardingNavHost(LocalBeeperNavigation.current) }
         builder.a(OnboardingBaseDestination::class, ToStringFunction.FIRST, metadata, content)
@@ -51,7 +51,7 @@ class OnboardingBaseRegistrar(val metadata: Map<String, Any>) : Function1<h_2, U
 }
 
 /** The settings base destination shows the settings stack with the entries the modules install. */
-class SettingsBaseRegistrar(val metadata: Map<String, Any>) : Function1<h_2, Unit> {
+class SettingsBaseRegistrar(val metadata: Map<*, *>) : Function1<h_2, Unit> {
     override fun invoke(builder: h_2) {
         val content: @Composable (Any) -> Unit = {
             val navigation = LocalBeeperNavigation.current
