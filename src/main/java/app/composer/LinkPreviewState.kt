@@ -6,7 +6,7 @@ import com.fenlavel.database.persistent.messages.LinkPreviewEntity
  * NoPreview carries nothing. PreviewDenied keeps only the matched URL, and PreviewLoaded keeps the
  * entity.
  */
-internal sealed interface LinkPreviewState {
+sealed interface LinkPreviewState {
   data object NoPreview : LinkPreviewState
 
   data class PreviewDenied(val matchedUrl: String) : LinkPreviewState
