@@ -13,7 +13,7 @@ import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import com.fenlavel.inbox.ChatRepository
-import chatpreview.ChatPreview
+import app.inbox.InboxPreview as ChatPreview
 import com.fenlavel.chat.booper.conversation.RoomRepository
 import com.fenlavel.chat.booper.core.UserManager
 import com.fenlavel.chat.booper.core.CoroutineScopes.backgroundDispatcher
@@ -25,28 +25,28 @@ import com.fenlavel.chat.booper.inbox.viewmodel.InboxQueryRepo
 import com.fenlavel.chat.booper.inbox.viewmodel.SpaceLabelRepository
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.chat.booper.ui.navigation.BeeperNavigation
-import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationRoute
-import com.fenlavel.chat.booper.ui.navigation.settings.SettingsRoute
+import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.SubscriptionsDestination
 import com.fenlavel.compose.InboxUiSettings
 import com.fenlavel.core.changes.ChangeDelegateRegistry
-import com.fenlavel.core.changes.DataChange
-import com.fenlavel.core.changes.ResetChange
-import com.fenlavel.core.changes.impl.ReactiveData
+import com.fenlavel.core.changes.Change2
+import com.fenlavel.core.changes.InboxChange
+import com.fenlavel.core.changes.impl.BeeperReactiveData
 import com.fenlavel.database.persistent.BeeperRoomDatabase
 import com.fenlavel.database.persistent.chat.ChatDao
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao
-import com.fenlavel.database.persistent.notification.DisabledNotification
-import com.fenlavel.database.persistent.notification.NotificationSettingsRepository
+import com.fenlavel.database.persistent.notification.DisabledNotificationsForAccount
+import com.fenlavel.database.persistent.notification.NotificationsRepository
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.inbox.ChatPreviewRepository
 import com.fenlavel.inbox.InboxActionRepository
 import com.fenlavel.inbox.InboxPager
 import com.fenlavel.inbox.InboxQuery
 import com.fenlavel.inbox.resolvePinnedOrder
-import com.fenlavel.inbox4.usecase.BatchActionUseCase
-import com.fenlavel.inbox4.usecase.SpaceSelectionUseCase
+import com.fenlavel.inbox4.usecase.ChatBatchActionUseCase
+import com.fenlavel.inbox4.usecase.DefaultInboxSpaceUseCase
 import com.fenlavel.perf.withTransactionLogged
-import com.fenlavel.typing.TypingTracker
+import com.fenlavel.typing.IncomingTypingNotification
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentSetOf
@@ -80,7 +80,7 @@ import queries.inboxQuery
 import app.media.util.childScope
 import sync.SyncRepository
 import timber.log.Timber
-import visibility.normalizeRule
+import app.chatlist.normalizeRule
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 
@@ -99,8 +99,8 @@ class ChatListViewModel : ViewModel(), ChatListController, KoinComponent {
     private val dataStore: BooperDataStore by inject()
     private val chatDao: ChatDao by inject()
     private val roomDao: RoomDao by inject()
-    private val inboxState: InboxSpaceState by inject()
-    private val chatUseCase: SpaceSelectionUseCase by inject()
+    private val inboxState: InboxFilterStateHolder by inject()
+    private val chatUseCase: DefaultInboxSpaceUseCase by inject()
     private val inboxQueryRepo: InboxQueryRepo by inject()
     private val chatRepo: ChatRepository by inject()
     private val spaceLabelRepository: SpaceLabelRepository by inject()
@@ -109,9 +109,9 @@ class ChatListViewModel : ViewModel(), ChatListController, KoinComponent {
     private val context: Context by inject()
     private val database: BeeperRoomDatabase by inject()
     private val syncRepository: SyncRepository by inject()
-    private val notificationRepository: NotificationSettingsRepository by inject()
-    private val typingState: TypingTracker by inject()
-    private val pinnedOrderUseCase: BatchActionUseCase by inject()
+    private val notificationRepository: NotificationsRepository by inject()
+    private val typingState: IncomingTypingNotification by inject()
+    private val pinnedOrderUseCase: ChatBatchActionUseCase by inject()
     /**
      * This use case is bound to the view model's scope.
      */
@@ -119,7 +119,7 @@ class ChatListViewModel : ViewModel(), ChatListController, KoinComponent {
     private val markRequestsSeenUseCase: MarkMessageRequestsSeenUseCase by inject()
 
     private val visibilityRulesSource =
-        get<ReactiveData<Map<String, String>>>(named("chatListVisibilityRules")).stateFlow()
+        get<BeeperReactiveData<Map<String, String>>>(named("chatListVisibilityRules")).data
 
     /**
      * This stays empty until the paging flow emits its first page.
@@ -138,10 +138,10 @@ class ChatListViewModel : ViewModel(), ChatListController, KoinComponent {
     override val refreshingFlow: StateFlow<Boolean> = refreshingState
 
     private val spaceSelection by lazy {
-        chatUseCase.observe(viewModelScope)
+        chatUseCase(viewModelScope)
     }
 
-    private val velsaVioData by inject<ReactiveData<Map<String, String>>>(named("velsaVio")) {
+    private val velsaVioData by inject<BeeperReactiveData<Map<String, String>>>(named("velsaVio")) {
         parametersOf(viewModelScope)
     }
 
@@ -157,13 +157,13 @@ class ChatListViewModel : ViewModel(), ChatListController, KoinComponent {
             .stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
 
     override val velsaVio =
-        velsaVioData.flow
+        velsaVioData.data
             .map { it.toMap() }
             .stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
 
     override val disabledNotificationAccounts =
         notificationRepository.dao
-            .observeDisabled()
+            .observeDisabledNotifications()
             .map { it.toSet() }
             .stateIn(viewModelScope, SharingStarted.Eagerly, emptySet())
 
@@ -180,16 +180,16 @@ class ChatListViewModel : ViewModel(), ChatListController, KoinComponent {
 
         // Marks message requests as seen while the requests space is open
         combine(
-            selectedSpace.map { it is InboxSpace.Builtin.Requests }.distinctUntilChanged(),
+            selectedSpace.map { it is InboxSpace.BuiltinSpace.RequestsSpace }.distinctUntilChanged(),
             hasUnreadRequestsUseCase.unreadRequests,
         ) { isRequestsSpace, requests -> if (isRequestsSpace) requests else null }
             .filterNotNull()
-            .onEach { markRequestsSeenUseCase.markSeen(it) }
+            .onEach { markRequestsSeenUseCase.markRequestsSeen(it) }
             .launchIn(viewModelScope)
     }
 
     private val pinnedScope = AtomicReference<CoroutineScope?>(null)
-    private val pinnedData = AtomicReference<ReactiveData<List<ChatPreview>>?>(null)
+    private val pinnedData = AtomicReference<BeeperReactiveData<List<ChatPreview>>?>(null)
 
     override val pinnedChats: StateFlow<ImmutableList<ChatPreview>>
     override val inboxUISettings: StateFlow<InboxUiSettings>
@@ -215,10 +215,10 @@ class ChatListViewModel : ViewModel(), ChatListController, KoinComponent {
                     val scope = viewModelScope.childScope(Dispatchers.IO, "pinnedChatListScope")
                     pinnedScope.getAndSet(scope)?.cancel("Filters updated")
                     val reactiveData =
-                        ReactiveData<List<ChatPreview>>(
+                        BeeperReactiveData<List<ChatPreview>>(
                             scope,
-                            { changes: Set<DataChange> ->
-                                if (changes.any { it is ResetChange || it is DataChange.Inbox.Structure }) {
+                            { changes: Set<Change2> ->
+                                if (changes.any { it is InboxChange }) {
                                     needsFullReload = true
                                     true
                                 } else {
@@ -227,7 +227,7 @@ class ChatListViewModel : ViewModel(), ChatListController, KoinComponent {
                                     // changes never match, because the set holds no null. Before
                                     // the first load the set is empty, so room changes alone
                                     // trigger nothing.
-                                    changes.any { (it as? DataChange.Room)?.roomId in pinnedRoomIds }
+                                    changes.any { (it as? Change2.RoomScoped)?.roomId in pinnedRoomIds }
                                 }
                             },
                         ) {
@@ -241,9 +241,9 @@ class ChatListViewModel : ViewModel(), ChatListController, KoinComponent {
                     // The replaced source is unregistered so it stops receiving change
                     // notifications. Combined with flatMapLatest, only the newest source's flow is
                     // collected.
-                    pinnedData.getAndSet(reactiveData)?.unregister()
+                    pinnedData.getAndSet(reactiveData)?.close()
                     reactiveData
-                }.flatMapLatest { it.flow }
+                }.flatMapLatest { it.data }
 
         // Re-sorts whenever either the chats or the stored order change. Sorting suspends because
         // an empty order triggers a read of the legacy order.
@@ -306,12 +306,12 @@ class ChatListViewModel : ViewModel(), ChatListController, KoinComponent {
                 else -> null
             }
         // Archive, low priority and requests can each come from either the space or the filter.
-        val archived = space is InboxSpace.Builtin.Archive || filter == InboxSecondaryFilter.Archive
-        val lowPriority = space is InboxSpace.Builtin.LowPriority || filter == InboxSecondaryFilter.LowPriority
-        val requests = space is InboxSpace.Builtin.Requests || filter == InboxSecondaryFilter.Requests
+        val archived = space is InboxSpace.BuiltinSpace.BuiltinArchiveSpace || filter == InboxSecondaryFilter.Archive
+        val lowPriority = space is InboxSpace.BuiltinSpace.BuiltinLowPrioritySpace || filter == InboxSecondaryFilter.LowPriority
+        val requests = space is InboxSpace.BuiltinSpace.RequestsSpace || filter == InboxSecondaryFilter.Requests
         // The prefix match is case-sensitive. A network space with a null network is never treated
         // as Discord.
-        val discord = space is InboxSpace.Network && space.network?.startsWith("discord", false) == true
+        val discord = space is InboxSpace.Network && space.protocols.firstOrNull()?.startsWith("discord", false) == true
         return inboxQuery(
             {
                 inboxQueryRepo.queryKey(
@@ -396,29 +396,29 @@ class ChatListViewModel : ViewModel(), ChatListController, KoinComponent {
     }
 
     @Suppress("LongMethod", "CyclomaticComplexMethod")
-    override fun post(event: ChatListEvent) {
+    override fun onAction(event: InboxAction) {
         when (event) {
-            is ChatListEvent.onConversationActivationRequested -> {
+            is InboxAction.ChatTap -> {
                 // In selection mode a tap toggles the chat's selection instead of opening it.
                 if (selectionState.value.enabled) {
-                    post(ChatListEvent.selectConversation(event.preview))
+                    onAction(InboxAction.ToggleChatSelection(event.preview))
                 } else {
                     Timber.tag("CVVMDBG").d("Clicked chat ${event.preview.id} (${event.preview.roomId})")
-                    navigation.navigateTo(ConversationRoute(conversationId = event.preview.id.toString()), false)
+                    navigation.navigateTo(ConversationDestination(chatId = event.preview.id.toString()), false)
                 }
             }
 
-            is ChatListEvent.onSettingsClick -> {
-                navigation.navigateTo(SettingsRoute, false)
+            is InboxAction.SubscriptionsTap -> {
+                navigation.navigateTo(SubscriptionsDestination, false)
             }
 
-            is ChatListEvent.onDeleteSpaceLabel -> {
+            is InboxAction.DeleteLabel -> {
                 viewModelScope.launch(backgroundDispatcher) {
                     val success = spaceLabelRepository.deleteLabel(event.labelId)
                     if (success) {
                         // If the deleted label was selected, revert back to the Chats tab
-                        inboxState.selectSpaceIf(InboxSpace.Builtin.Chats) {
-                            (it as? InboxSpace.Label)?.labelId == event.labelId
+                        inboxState.selectSpaceIf(InboxSpace.BuiltinSpace.BuiltinInboxSpace) {
+                            (it as? InboxSpace.LabelV1)?.labelId == event.labelId
                         }
                     } else {
                         Timber.w("Failed to delete labelId=%s", event.labelId)
@@ -426,19 +426,19 @@ class ChatListViewModel : ViewModel(), ChatListController, KoinComponent {
                 }
             }
 
-            is ChatListEvent.onLeaveSpaceLabel -> {
+            is InboxAction.LeaveSpaceLabel -> {
                 viewModelScope.launch(backgroundDispatcher) {
                     // The label's chat ids are read before anything changes and are handed to
                     // setLabelChats afterwards.
-                    val chatIds = chatPreviewRepository.chatIdsForLabel(event.labelId)
+                    val chatIds = chatPreviewRepository.chatIdsForLabel(event.spaceId)
                     val markedPending =
                         database.withTransactionLogged(source = "ChatListViewModel.leaveSpaceLabel") {
-                            spaceLabelRepository.markDeletePending(event.labelId)
+                            spaceLabelRepository.markDeletePending(event.spaceId)
                         }
                     // A count of zero means nothing was marked. The selection, the label chats and
                     // the deletion work are then left untouched.
                     if (markedPending == 0) {
-                        Timber.w("Failed to mark space label deletion pending for spaceId=%s", event.labelId)
+                        Timber.w("Failed to mark space label deletion pending for spaceId=%s", event.spaceId)
                         return@launch
                     }
 
@@ -447,144 +447,144 @@ class ChatListViewModel : ViewModel(), ChatListController, KoinComponent {
                     // The fallback differs from the current selection only when the space being
                     // left is the current one.
                     val fallbackSpace =
-                        if ((selection.current as? InboxSpace.Space)?.spaceId == event.labelId) {
-                            selection.previous
+                        if ((selection.current as? InboxSpace.SpaceLabel)?.spaceId == event.spaceId) {
+                            selection.fallback
                         } else {
                             selection.current
                         }
                     inboxState.selectSpaceIf(fallbackSpace) {
-                        (it as? InboxSpace.Space)?.spaceId == event.labelId
+                        (it as? InboxSpace.SpaceLabel)?.spaceId == event.spaceId
                     }
 
-                    chatPreviewRepository.setLabelChats(event.labelId, chatIds)
+                    chatPreviewRepository.setLabelChats(event.spaceId, chatIds)
 
-                    ChangeDelegateRegistry.notifyChanges(
-                        setOf(DataChange.Inbox.Structure.SpaceLabelRemoved(event.labelId)),
+                    ChangeDelegateRegistry.notifyAll(
+                        setOf(InboxChange),
                     )
 
                     // The deletion work is enqueued last, after the local state has been updated.
-                    enqueueDeleteSpaceLabel(event.labelId)
+                    enqueueDeleteSpaceLabel(event.spaceId)
                 }
             }
 
-            is ChatListEvent.onSetShowLabelInInbox -> {
+            is InboxAction.SetLabelV1InboxVisibility -> {
                 viewModelScope.launch(backgroundDispatcher) {
-                    val result = spaceLabelRepository.setShowLabelInInbox(event.labelId, event.show)
+                    val result = spaceLabelRepository.setShowLabelInInbox(event.labelId, event.shouldShowInInbox)
                     if (result == null) {
                         Timber.w(
                             "Failed to update inbox visibility for labelId=%s shouldShowInInbox=%s",
                             event.labelId,
-                            event.show,
+                            event.shouldShowInInbox,
                         )
                     }
                 }
             }
 
-            is ChatListEvent.onSetSpaceVisibility -> {
+            is InboxAction.SetSpaceLabelInboxVisibility -> {
                 viewModelScope.launch(backgroundDispatcher) {
-                    spaceLabelRepository.setVisibility(event.labelId, event.visibility)
+                    spaceLabelRepository.setVisibility(event.spaceId, event.visibility)
                 }
             }
 
-            is ChatListEvent.onSetSpaceMuted -> {
+            is InboxAction.SetSpaceLabelMuted -> {
                 viewModelScope.launch(backgroundDispatcher) {
-                    spaceLabelRepository.setMuted(event.labelId, event.muted)
+                    spaceLabelRepository.setMuted(event.spaceId, event.mute)
                 }
             }
 
-            is ChatListEvent.onSetNetworkVisibility -> {
+            is InboxAction.SetNetworkInboxVisibility -> {
                 viewModelScope.launch(backgroundDispatcher) {
                     // The rule is normalized for the network and sent as a JSON string.
                     val normalizedPlatformVisibility =
-                        normalizeRule(event.platformVisibility, event.network).asJsonString()
-                    val result = beeperSdk.setNetworkVisibility(event.network, normalizedPlatformVisibility)
+                        event.visibility.normalizeRule(event.ruleKey).asJsonString()
+                    val result = beeperSdk.setNetworkVisibility(event.ruleKey, normalizedPlatformVisibility)
                     if (!result) {
                         Timber.w(
                             "Failed to update inbox visibility for ruleKey=%s visibility=%s",
-                            event.network,
-                            event.platformVisibility,
+                            event.ruleKey,
+                            event.visibility,
                         )
                     }
                 }
             }
 
-            is ChatListEvent.onSetOutOfNetworkNotificationsMuted -> {
+            is InboxAction.ToggleNetworkNotifications -> {
                 viewModelScope.launch(backgroundDispatcher) {
                     // This toggles the setting: disabled accounts are re-enabled, and enabled ones
                     // are disabled.
-                    val disabled = notificationRepository.areNotificationsDisabledFor(event.networkId, event.accountId)
+                    val disabled = notificationRepository.areNotificationsDisabledFor(event.bridgeKey, event.accountId)
                     if (disabled) {
-                        notificationRepository.dao.enable(event.networkId, event.accountId)
+                        notificationRepository.dao.deleteDisabledNotifications(event.bridgeKey, event.accountId)
                     } else {
-                        notificationRepository.dao.disable(DisabledNotification(event.networkId, event.accountId))
+                        notificationRepository.dao.saveDisabledNotification(DisabledNotificationsForAccount(event.bridgeKey, event.accountId))
                     }
-                    chatPreviewRepository.updateNotifications(event.networkId, event.accountId)
+                    chatPreviewRepository.updateNotifications(event.bridgeKey, event.accountId)
                 }
             }
 
-            is ChatListEvent.onAcceptInvite -> {
+            is InboxAction.AcceptInvite -> {
                 handleInvite(event.preview, shouldJoin = true)
             }
 
-            is ChatListEvent.onDeclineInvite -> {
+            is InboxAction.RejectInvite -> {
                 handleInvite(event.preview, shouldJoin = false)
             }
 
-            is onDeleteChat -> {
+            is Archive -> {
                 viewModelScope.launch(backgroundDispatcher) {
-                    inboxActionRepository.archive(listOf(event.preview.id), useArchiveOrDeleteChatsCutoff = true)
+                    inboxActionRepository.archive(listOf(event.preview.id))
                 }
             }
 
-            is onMoveToOther -> {
+            is MoveToOther -> {
                 viewModelScope.launch(backgroundDispatcher) {
                     inboxActionRepository.moveToOther(event.preview.id)
                 }
             }
 
-            is onMarkRead -> {
+            is MarkRead -> {
                 viewModelScope.launch(backgroundDispatcher) {
                     roomRepository.markAsRead(event.preview.id.toString())
                 }
             }
 
-            is onMarkUnread -> {
+            is MarkUnread -> {
                 viewModelScope.launch(backgroundDispatcher) {
                     roomRepository.markAsUnread(event.preview.id.toString())
                 }
             }
 
-            is onMute -> {
+            is Mute -> {
                 viewModelScope.launch(backgroundDispatcher) {
                     inboxActionRepository.queueMute(event.preview.id)
                 }
             }
 
-            is onUnmute -> {
+            is Unmute -> {
                 viewModelScope.launch(backgroundDispatcher) {
                     inboxActionRepository.queueUnmute(event.preview.id)
                 }
             }
 
-            is onReprioritize -> {
+            is LowPriority -> {
                 viewModelScope.launch(backgroundDispatcher) {
                     inboxActionRepository.setLowPriority(event.preview.id)
                 }
             }
 
-            is onUndoReprioritize -> {
+            is RemoveLowPriority -> {
                 viewModelScope.launch(backgroundDispatcher) {
                     inboxActionRepository.removeLowPriority(event.preview.id)
                 }
             }
 
-            is onPin -> {
+            is Pin -> {
                 viewModelScope.launch(backgroundDispatcher) {
-                    inboxActionRepository.queuePin(event.preview.id)
+                    inboxActionRepository.setPinned(event.preview.id)
                 }
             }
 
-            ChatListEvent.onSelectChat -> {
+            InboxAction.EnterSelectionMode -> {
                 // Enters selection mode with nothing selected. Flags from an earlier selection are
                 // dropped.
                 selectionState.value = ChatSelectionState(enabled = true)
@@ -592,11 +592,11 @@ class ChatListViewModel : ViewModel(), ChatListController, KoinComponent {
                 chatSecondaryFlags.clear()
             }
 
-            ChatListEvent.onCancelSelection -> {
+            InboxAction.ExitSelectionMode -> {
                 clearSelection()
             }
 
-            is ChatListEvent.selectConversation -> {
+            is InboxAction.ToggleChatSelection -> {
                 val currentSelection = selectionState.value
                 if (!currentSelection.enabled) {
                     // The first selection starts a new set containing only this chat. Its flags
@@ -639,7 +639,7 @@ class ChatListViewModel : ViewModel(), ChatListController, KoinComponent {
                 }
             }
 
-            is ChatListEvent.onBatchAction -> {
+            is InboxAction.ApplyBatchAction -> {
                 val currentSelection = selectionState.value
                 // When selection mode is off or nothing is selected, the action is ignored and the
                 // selection is left as it is.
@@ -648,43 +648,46 @@ class ChatListViewModel : ViewModel(), ChatListController, KoinComponent {
                     // receives the selected set after the state has been reset.
                     val ids = currentSelection.selectedChatIds
                     viewModelScope.launch(backgroundDispatcher) {
-                        pinnedOrderUseCase.applyBatchAction(ids, event.action)
+                        pinnedOrderUseCase(ids, event.action)
                     }
                     clearSelection()
                 }
             }
 
-            is ChatListEvent.onFinalizePinnedOrder -> {
+            is InboxAction.ReorderPinnedChat -> {
                 viewModelScope.launch(backgroundDispatcher) {
-                    roomRepository.reorderPinned(event.startIndex, event.endIndex)
+                    roomRepository.reorderPinned(event.fromIndex, event.toIndex)
                 }
             }
 
-            is ChatListEvent.onRefresh -> {
+            is InboxAction.PinnedChatReorderDone -> {
                 viewModelScope.launch(backgroundDispatcher) {
                     val pinnedOrder = dataStore.pinnedChatOrderFlow().first()
                     // With no stored order, a refresh changes nothing.
                     if (pinnedOrder != null) {
-                        inboxActionRepository.applyPinnedOrder(pinnedOrder)
+                        inboxActionRepository.queueTitleUpdate(pinnedOrder)
                     }
                 }
             }
 
-            is ChatListEvent.onRefreshStart -> {
+            is RefreshStart -> {
                 refreshingState.value = true
             }
 
-            is ChatListEvent.onRefreshEnd -> {
+            is RefreshEnd -> {
                 refreshingState.value = false
                 // Finishing a refresh re-applies the stored pin order through onRefresh.
-                post(ChatListEvent.onRefresh)
+                onAction(InboxAction.PinnedChatReorderDone)
             }
 
-            is ChatListEvent.onUnpinChatRoom -> {
+            is InboxAction.UnpinChat -> {
                 viewModelScope.launch(backgroundDispatcher) {
-                    inboxActionRepository.unpinChat(event.roomId)
+                    inboxActionRepository.queuePin(event.chatId)
                 }
             }
+
+            // Pin editing, reminders and unarchiving are not the list's actions: ignored here.
+            else -> Unit
         }
     }
 
@@ -716,8 +719,8 @@ class ChatListViewModel : ViewModel(), ChatListController, KoinComponent {
         super.onCleared()
         // Swapping in null unregisters the current pinned source, and the label source is
         // unregistered too, so neither keeps receiving changes after the view model is cleared.
-        pinnedData.getAndSet(null)?.unregister()
-        velsaVioData.unregister()
+        pinnedData.getAndSet(null)?.close()
+        velsaVioData.close()
     }
 
     object IdListParser {
