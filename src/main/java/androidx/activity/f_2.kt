@@ -3,19 +3,9 @@ package androidx.activity
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import androidx.biometric.internal.i_2
-import androidx.compose.foundation.f2_2
-import androidx.compose.foundation.layout.h3_2
-import androidx.compose.foundation.q1_2
-import androidx.compose.foundation.r1_2
-import androidx.compose.runtime.s3_2
-import androidx.room.InvalidationTracker
-import androidx.work.Worker
-import coil3.ImageLoader
 import com.fenlavel.analytics.Analytics
 import com.fenlavel.billing.ManageSubscriptionsViewModel
 import com.fenlavel.chat.booper.onboarding.getstarted.viewmodel.GetStartedScreenViewModel
-import com.fenlavel.chat.booper.onboarding.getstarted.viewmodel.GetStartedState
 import com.fenlavel.chat.booper.onboarding.login.view.QrLoginResult
 import com.fenlavel.chat.booper.onboarding.login.view.VerifyThisDeviceViewModel
 import com.fenlavel.chat.booper.settings.SettingsViewModel2
@@ -35,38 +25,6 @@ public class f_2(@JvmField public val d: Any?, @JvmField public val c: Int) : io
 
     override fun invoke(): Any? {
         return when (c) {
-            0 -> o_2.g(d as o_2)
-            1 -> {
-                (d as i_2).d.c()
-                Unit
-            }
-            2 -> {
-                val node = d as f2_2
-                // node.A is null whenever no value is found, so both fields always describe the
-                // same lookup.
-                val value = androidx.compose.ui.node.d_2.a(node, r1_2.a) as q1_2?
-                node.z = value
-                node.A = value?.a()
-                Unit
-            }
-            3 -> {
-                (d as androidx.compose.foundation.text.input.internal.m_2).w.w()
-                true
-            }
-            // Only a strictly positive value gives true; 0 and negative values give false.
-            4 -> ((d as s3_2).value as Number).toFloat() > 0.0f
-            5 -> (d as InvalidationTracker).let { !it.a.m() || it.a.q() }
-            6 -> {
-                (d as androidx.room.paging.a_2).h?.h(null)
-                Unit
-            }
-            // This case always throws IllegalStateException and never returns.
-            7 -> error("Expedited WorkRequests require a Worker to provide an implementation for `getForegroundInfo()`")
-            8 -> ImageLoader.Builder.b(d as kotlin.coroutines.e_2)
-            9 -> {
-                (d as androidx.activity.compose.v_2).a(arrayOf<String>("image/*", "video/*"))
-                Unit
-            }
             10 -> {
                 (d as SettingsViewModel2).onSettingsChanged()
                 throw NullPointerException()
@@ -90,17 +48,12 @@ public class f_2(@JvmField public val d: Any?, @JvmField public val c: Int) : io
                 (d as GetStartedScreenViewModel).let {
                     // Username and password are reset to empty, but the current environment is
                     // carried over.
-                    it.stateFlow.k(null, GetStartedState.InputUsernamePassword("", "", (it.state.flow.value as GetStartedState).environment))
+                    it.showUsernamePasswordLogin()
                 }
                 Unit
             }
             13 -> {
                 (d as VerifyThisDeviceViewModel).onQrLoginResult(QrLoginResult.DismissedByMe)
-                Unit
-            }
-            14 -> ag.p_2.C(d as String)
-            15 -> {
-                (d as io.l_2<Any?, Any?>).invoke(true)
                 Unit
             }
             16 -> {
@@ -114,11 +67,7 @@ public class f_2(@JvmField public val d: Any?, @JvmField public val c: Int) : io
             // Reading the lazy value forces its initialisation. A value that isn't Analytics
             // throws ClassCastException.
             18 -> ((d as BooperDataStore).analyticsLazy as Lazy<*>).value as Analytics
-            else -> {
-                val serializer = d as vp.d_2
-                val descriptor = xp.i_2.c("kotlinx.serialization.Polymorphic", xp.c_2.a_2.a, arrayOf<xp.e_2>(), h3_2(serializer, 13))
-                xp.b_2(descriptor, serializer.a)
-            }
+            else -> throw IllegalArgumentException("f_2: kind $c is a library lambda (f_2Library.kt)")
         }
     }
 }

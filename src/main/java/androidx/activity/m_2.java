@@ -2,13 +2,6 @@ package androidx.activity;
 
 import android.app.Activity;
 
-import androidx.compose.foundation.text.i2_2;
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState;
-import androidx.compose.material3.lg_2;
-
-import coil3.decode.Decoder;
-import coil3.util.UtilsKt;
-
 import com.fenlavel.chat.booper.MainActivity;
 import com.fenlavel.chat.booper.connect.ui.SetupNetworkSheetKt;
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel;
@@ -31,12 +24,6 @@ import kotlinx.coroutines.flow.StateFlowImpl;
 
 import qs.Logger;
 
-import kotlinx.serialization.KSerializer;
-
-import zp.GeneratedSerialDescriptor;
-import zp.GeneratedSerializer;
-import zp.SerializerArrays;
-
 /**
  * Each instance holds one target d, and c picks which action invoke runs against it. d must be the
  * type that case casts to, or invoke throws ClassCastException.
@@ -55,23 +42,6 @@ public final class m_2 implements kotlin.jvm.functions.Function0 {
         int c = this.c;
         Object d = this.d;
         switch (c) {
-            case 0:
-                return o_2.c((o_2) d);
-            case 1:
-                return (y1.RectF2) d;
-            case 2:
-                ((i2_2) d).onCancel();
-                return Unit.INSTANCE;
-            case 3:
-                {
-                    ((TextFieldSelectionState) d).getClass();
-                    throw null;
-                }
-            case 4:
-                ((lg_2) d).dismiss();
-                return Unit.INSTANCE;
-            case 5:
-                return UtilsKt.b((Decoder.Factory) d);
             case 6:
                 {
                     Activity activity = (MainActivity) d;
@@ -142,20 +112,7 @@ public final class m_2 implements kotlin.jvm.functions.Function0 {
                 ((MergeChatSuggestionsViewModel) d).onAction(InboxAction.ExitSelectionMode.INSTANCE);
                 return Unit.INSTANCE;
             default:
-                {
-                    // Returns the generated serializer's child serializers. A null serializer or a
-                    // null array both yield the shared EMPTY array, so the caller never gets null.
-                    GeneratedSerializer serializer = ((GeneratedSerialDescriptor) d).generatedSerializer;
-                    KSerializer[] serializers;
-                    if (serializer != null) {
-                        serializers = serializer.childSerializers();
-                        if (serializers != null) {
-                            return serializers;
-                        }
-                    }
-                    serializers = SerializerArrays.EMPTY;
-                    return serializers;
-                }
+                throw new IllegalArgumentException("m_2: kind " + c + " is a library lambda (m_2Library.java)");
         }
     }
 }

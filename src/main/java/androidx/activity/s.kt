@@ -1,19 +1,8 @@
 package androidx.activity
 
 import android.text.format.DateFormat
-import androidx.compose.material.AnchoredDraggableState
-import androidx.compose.material3.b7_2
-import androidx.compose.material3.d3_2
-import androidx.compose.material3.ne_2
-import androidx.compose.material3.oe_2
-import androidx.compose.material3.sj_2
-import androidx.compose.material3.t
-import androidx.work.impl.WorkDatabase_Impl
-import coil3.ComponentRegistry
-import coil3.decode.Decoder
 import com.fenlavel.chat.booper.core.TimingSupportSqliteDatabase
 import com.fenlavel.chat.booper.onboarding.getstarted.viewmodel.GetStartedScreenViewModel
-import com.fenlavel.chat.booper.onboarding.getstarted.viewmodel.GetStartedState
 import com.fenlavel.chat.booper.onboarding.login.view.VerifyThisDeviceViewModel
 import com.fenlavel.chat.booper.shared.SharedViewModel
 import com.fenlavel.chat.booper.verification.viewmodel.VerificationMethod
@@ -23,11 +12,7 @@ import com.fenlavel.chat.booper.whoami.WhoAmIProvider
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.TimeFormatter
 import com.fenlavel.inbox4.viewmodel.InboxEvent
 import com.fenlavel.inbox4.viewmodel.InboxViewModel2
-import com.github.skydoves.colorpicker.compose.k_2
-import f1.j
-import java.lang.reflect.Modifier
 import java.time.format.DateTimeFormatter
-import kotlin.math.abs
 
 /**
  * Runs one of several small actions on [d]; [c] selects which one.
@@ -35,60 +20,6 @@ import kotlin.math.abs
 public class s(@JvmField public val d: Any?, @JvmField public val c: Int) : io.a_2<Any?> {
     override fun invoke(): Any? {
         return when (c) {
-            0 -> {
-                val target = d as u_2
-                // The new dispatcher's fallback runnable is t_2(target, 0).
-                OnBackPressedDispatcher(t_2(target, 0))
-            }
-            1 -> {
-                val state = d as AnchoredDraggableState
-                // Progress runs from the last known anchor toward the target anchor. With anchors
-                // at 100 and 300 and an offset of 150, it is (150 - 100) / 200 = 0.25.
-                val lastKnownAnchor = state.d().c(state.f.value)
-                val distance = state.d().c(state.h.value) - lastKnownAnchor
-                val fraction = abs(distance)
-                // When the anchors coincide (distance ≤ 1e-6) or the distance is NaN, progress is
-                // reported as complete (1.0).
-                if (!java.lang.Float.isNaN(fraction) && fraction > 1.0E-6f) {
-                    val progress = (state.f() - lastKnownAnchor) / distance
-                    // Values within 1e-6 of either end snap to exactly 0 or 1, so the result
-                    // always stays in [0, 1].
-                    if (progress < 1.0E-6f) {
-                        0.0f
-                    } else if (progress > 0.999999f) 1.0f else progress
-                } else {
-                    1.0f
-                }
-            }
-            2 -> {
-                val value = androidx.compose.ui.node.d_2.a(d as b7_2, oe_2.a) as ne_2?
-                d3_2.e
-            }
-            3 -> {
-                val state = d as sj_2
-                if (state.t()) {
-                    // Subtracts 12 only when t() holds, for example c() = 15 becomes h(3).
-                    state.h(state.c() - 12)
-                }
-                Unit
-            }
-            4 -> (d as androidx.compose.runtime.m_2).V()
-            5 -> (d as androidx.compose.ui.text.n_2).let { path ->
-                path.e.maxByOrNull { it.a.c() }?.a?.c() ?: 0.0f
-            }
-            6 -> (d as androidx.window.layout.e_2).let {
-                // A missing class or method throws here instead of returning false.
-                val extensionsClass = it.c.a.loadClass("androidx.window.extensions.WindowExtensions")
-                val method = extensionsClass.getMethod("getWindowLayoutComponent")
-                val componentClass = it.b()
-                // True only when the method is public and returns exactly the class from it.b().
-                Modifier.isPublic(method.modifiers) && method.returnType == componentClass
-            }
-            7 -> {
-                val db = d as WorkDatabase_Impl
-                androidx.work.impl.model.n0_2(db)
-            }
-            8 -> ComponentRegistry.Builder.b(d as Decoder.Factory)
             9 -> {
                 (d as TimingSupportSqliteDatabase).delegate.t0()
                 Unit
@@ -130,7 +61,7 @@ public class s(@JvmField public val d: Any?, @JvmField public val c: Int) : io.a
             13 -> {
                 (d as GetStartedScreenViewModel).let {
                     // The email is cleared, but the current environment is carried over.
-                    it.stateFlow.k(null, GetStartedState.InputEmail("", (it.state.flow.value as GetStartedState).environment))
+                    it.showEmailLogin()
                 }
                 Unit
             }
@@ -147,11 +78,7 @@ public class s(@JvmField public val d: Any?, @JvmField public val c: Int) : io.a
                 (d as InboxViewModel2).onEvent(InboxEvent.DismissSpacesBottomSheet)
                 Unit
             }
-            17 -> {
-                (d as k_2).p = true
-                Unit
-            }
-            else -> (d as j).g.b
+            else -> throw IllegalArgumentException("s: kind $c is a library lambda (sLibrary.kt)")
         }
     }
 }

@@ -1,13 +1,5 @@
 package androidx.activity.compose;
 
-import androidx.compose.animation.core.y1_2;
-import androidx.compose.foundation.text.selection.q1_2;
-import androidx.compose.material3.p2_2;
-import androidx.compose.ui.graphics.k1_2;
-
-import coil3.RealImageLoaderKt;
-import coil3.disk.UtilsKt;
-
 import com.fenlavel.chat.booper.BubbleActivity;
 import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsScreenListKt;
 import com.fenlavel.chat.booper.json.accountdata.HandledAppStoreReviewAccountDataContent;
@@ -16,14 +8,10 @@ import com.fenlavel.database.persistent.bridges.LocalBridgeSetupIntent;
 import com.fenlavel.database.persistent.matrix.rooms.CapabilitySupportLevel;
 import com.fenlavel.database.persistent.matrix.rooms.FormattingFeature;
 
-import dev.chrisbanes.haze.r0_2;
-
 import app.ui.compose.ComponentRegistrar2;
 
 import java.lang.annotation.Annotation;
 import java.util.UUID;
-
-import kotlin.KotlinNothingValueException;
 
 import serialization.ListSerializer;
 import serialization.ObjectSerializer;
@@ -48,30 +36,8 @@ public final class b_2 implements kotlin.jvm.functions.Function0 {
                 // design.
                 String uuid = UUID.randomUUID().toString();
                 return uuid;
-            case 1:
-                androidx.compose.runtime.snapshots.x_2 state = new androidx.compose.runtime.snapshots.x_2(new y1_2(0));
-                // e() runs on the state before it is handed out; keep that order.
-                state.e();
-                return state;
-            case 2:
-                return new k1_2(d0_2.h(1308617531));
-            case 3:
-                return new q1_2();
-            case 4:
-                return new androidx.compose.material.s(d0_2.l(4284612846L), d0_2.l(4281794739L), d0_2.l(4278442694L), d0_2.l(4278290310L), androidx.compose.ui.graphics.e0_2.e, androidx.compose.ui.graphics.e0_2.e, d0_2.l(4289724448L), androidx.compose.ui.graphics.e0_2.e, androidx.compose.ui.graphics.e0_2.b, androidx.compose.ui.graphics.e0_2.b, androidx.compose.ui.graphics.e0_2.b, androidx.compose.ui.graphics.e0_2.e);
-            case 5:
-                return p2_2.f(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, -1, 65535);
-            case 6:
-                // Kind 6 has no default. The explicit throw ends the branch without a value even
-                // if q_2.b returns.
-                androidx.compose.runtime.q_2.b("Unexpected call to default provider");
-                throw new KotlinNothingValueException();
             case 7:
                 return kotlin.Unit.INSTANCE;
-            case 8:
-                return RealImageLoaderKt.a();
-            case 9:
-                return UtilsKt.a();
             case 10:
                 // Kinds 10, 12 and 21 build equal list-of-string serializers, each call a new
                 // instance.
@@ -90,14 +56,12 @@ public final class b_2 implements kotlin.jvm.functions.Function0 {
             case 15:
                 // Names and annotation slots pair with HandleType.values() by position. Adding or
                 // reordering a constant needs a matching change to both arrays.
-                return ComponentRegistrar2.createEnumDescriptor("com.fenlavel.chat.booper.json.accountdata.HandledAppStoreReviewAccountDataContent.HandleType", HandledAppStoreReviewAccountDataContent.HandleType.values(), new String[]{"accepted", "rejected", "dismissed"}, new Annotation[][]{null, null, null});
+                return kotlinx.serialization.internal.EnumsKt.createMarkedEnumSerializer("com.fenlavel.chat.booper.json.accountdata.HandledAppStoreReviewAccountDataContent.HandleType", HandledAppStoreReviewAccountDataContent.HandleType.values(), new String[]{"accepted", "rejected", "dismissed"}, new Annotation[][]{null, null, null});
             case 16:
                 return kotlin.Unit.INSTANCE;
             case 17:
                 // This serial name must stay equal to the one n_2 kind 6 uses for the same enum.
-                return ComponentRegistrar2.createEnumDescriptorPlain("com.fenlavel.chat.booper.ui.navigation.NavigationGraph", NavigationGraph.values());
-            case 18:
-                return androidx.compose.runtime.o_2.k(Float.valueOf(0.4f));
+                return kotlinx.serialization.internal.EnumsKt.createSimpleEnumSerializer("com.fenlavel.chat.booper.ui.navigation.NavigationGraph", NavigationGraph.values());
             case 19:
                 // The string is the serial name given to the serializer. Renaming the destination
                 // class without it changes nothing here, so keep them in step.
@@ -121,8 +85,7 @@ public final class b_2 implements kotlin.jvm.functions.Function0 {
             case 28:
                 return Float.valueOf(0.0f);
             default:
-                // Also reached for negative kinds.
-                return new r0_2(3);
+                throw new IllegalArgumentException("b_2: kind " + c + " is a library lambda (b_2Library.java)");
         }
     }
 }

@@ -1,17 +1,9 @@
 package androidx.activity.compose
 
 import android.content.Context
-import androidx.compose.animation.core.y0_2
 import androidx.compose.foundation.lazy.layout.s1_2
-import androidx.compose.runtime.f0_2
 import androidx.compose.runtime.j1_2
 import androidx.compose.runtime.l1_2
-import androidx.compose.runtime.s3_2
-import androidx.compose.ui.graphics.q0_2
-import androidx.compose.ui.text.font.h0_2
-import androidx.compose.ui.text.font.i0_2
-import androidx.compose.ui.text.l0_2
-import back.BackDispatchBinder
 import com.fenlavel.chat.booper.inbox.view.isSurfaceVisible
 import com.fenlavel.compose.ReminderContextMenuViewModel
 import com.fenlavel.conversation.ui.MessageActions
@@ -23,14 +15,13 @@ import com.fenlavel.database.persistent.messages.LocalEchoInfo
 import com.fenlavel.database.persistent.messages.LocalEchoState
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.database.persistent.messages.MessageExpiryConverter
-import com.fenlavel.database.persistent.messages.PollEndDao
+import com.fenlavel.database.persistent.messages.PollEndDao_Impl
 import com.fenlavel.database.persistent.messages.PollEndEntity
 import com.fenlavel.datetime.LocaleFormatters
 import com.google.android.gms.internal.mlkit_vision_common.cb_2
 import com.google.android.gms.internal.mlkit_vision_label.db_2
 import contactlookup.ContactBridgeLookupDaoImpl
 import contactlookup.ContactListBridgeLookupEntity
-import geometry.PackedOffset
 import app.chat.store.ReadReceiptDaoImpl
 import app.chat.store.ReadReceiptEntity
 import sqlite.SqlConnection
@@ -73,103 +64,6 @@ class i_2 : Function1<Any?, Any?> {
 
     override fun invoke(arg: Any?): Any? {
         when (c) {
-            0 -> {
-                val dispatcher = d as BackDispatchBinder
-                val callback = f as o_2
-                // Adds the callback before returning the handle, so disposing the returned l_2
-                // removes exactly this callback.
-                dispatcher.addCallback(callback)
-                return l_2(dispatcher, callback)
-            }
-
-            1 -> {
-                val previous = d as androidx.compose.ui.text.input.d0_2
-                val onChange = f as Function1<Any?, *>
-                val current = arg as androidx.compose.ui.text.input.d0_2
-                // Forwards only values that differ from the captured previous one by equals, so
-                // repeating the same value never calls onChange.
-                if (previous != current) {
-                    onChange.invoke(current)
-                }
-                return Unit
-            }
-
-            2 -> {
-                val layoutState = d as l1_2
-                val onPosition = f as Function1<Any?, *>
-                val offset = arg as PackedOffset
-                // The layout is read at each call; while it is null the offset is dropped and
-                // onPosition is not called.
-                val layout = layoutState.value as l0_2?
-                if (layout != null) {
-                    onPosition.invoke(layout.b.g(offset.packedValue))
-                }
-                return Unit
-            }
-
-            3 -> {
-                val scale = d as s3_2
-                val alpha = f as s3_2
-                val graphicsLayer = arg as q0_2
-                // Scale and alpha are read from their states at each call, so changes apply
-                // without building a new lambda.
-                graphicsLayer.h((scale.value as Number).toFloat())
-                graphicsLayer.r((scale.value as Number).toFloat())
-                graphicsLayer.setAlpha((alpha.value as Number).toFloat())
-                return Unit
-            }
-
-            4 -> {
-                val target = d as f0_2
-                val set = f as androidx.collection.m0_2<Any?>?
-                target.r(arg)
-                // The set may be null; then only target records the value.
-                set?.d(arg)
-                return Unit
-            }
-
-            5 -> {
-                val first = d as Function1<Any?, *>
-                val second = f as Function1<Any?, *>
-                // First always runs before second; if first throws, second does not run.
-                first.invoke(arg)
-                second.invoke(arg)
-                return Unit
-            }
-
-            6 -> {
-                val resolver = d as androidx.compose.ui.text.font.i_2
-                val request = f as h0_2
-                val onAsyncCompletion = arg as Function1<Any?, *>
-                // The resolver's own lookup is tried first; the platform loader is used only when
-                // it returns null.
-                var result: i0_2? = resolver.d.a(request, resolver.a, onAsyncCompletion, resolver.f)
-                if (result == null) {
-                    val platformLoader = resolver.e.a
-                    val family = request.a
-                    val style = request.c
-                    val weight = request.b
-                    // A null family or an f_2 family gets the platform default for the weight and
-                    // style; a u_2 family is loaded by name; any other family type yields null.
-                    result = if (family != null && family !is androidx.compose.ui.text.font.f_2) {
-                        if (family is androidx.compose.ui.text.font.u_2) {
-                            i0_2.b_2(platformLoader.b(family, weight, style), true)
-                        } else if (family is androidx.compose.ui.text.font.v_2) {
-                            throw NullPointerException()
-                        } else {
-                            null
-                        }
-                    } else {
-                        i0_2.b_2(platformLoader.g(weight, style), true)
-                    }
-                    // A null result here fails with an exception instead of returning null.
-                    if (result == null) {
-                        throw IllegalStateException("Could not load font")
-                    }
-                }
-                return result
-            }
-
             7 -> {
                 // Read receipt of one user in one chat, or null when there is none.
                 val chatId = d as String
@@ -315,19 +209,10 @@ class i_2 : Function1<Any?, Any?> {
             }
 
             16 -> {
-                val dao = d as PollEndDao
+                val dao = d as PollEndDao_Impl
                 val entity = f as PollEndEntity
                 val connection = arg as SqlConnection
                 dao.upsertAdapter.upsert(connection, entity)
-                return Unit
-            }
-
-            17 -> {
-                val callback = d as y0_2
-                val state = f as l1_2
-                // Passes the state's value at call time, not the value it held when this lambda
-                // was built.
-                callback.invoke(state.value)
                 return Unit
             }
 

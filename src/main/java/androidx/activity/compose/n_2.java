@@ -1,6 +1,5 @@
 package androidx.activity.compose;
 
-import androidx.compose.material.p4_2;
 import androidx.compose.runtime.t3_2;
 
 import com.fenlavel.chat.booper.connect.model.DynamicAuthData;
@@ -34,8 +33,6 @@ public final class n_2 implements kotlin.jvm.functions.Function0 {
         switch (c) {
             case 0:
                 return kotlin.Unit.INSTANCE;
-            case 1:
-                return p4_2.a;
             case 2:
                 return DynamicAuthData.extraFieldsSerializer();
             case 3:
@@ -49,7 +46,7 @@ public final class n_2 implements kotlin.jvm.functions.Function0 {
             case 6:
                 // This serial name must stay equal to the one b_2 kind 17 uses for
                 // NavigationGraph.
-                return ComponentRegistrar2.createEnumDescriptorPlain("com.fenlavel.chat.booper.ui.navigation.NavigationGraph", NavigationGraph.values());
+                return kotlinx.serialization.internal.EnumsKt.createSimpleEnumSerializer("com.fenlavel.chat.booper.ui.navigation.NavigationGraph", NavigationGraph.values());
             case 7:
                 // Kinds 7–10 pass the class name as the serial name. Keep each string equal to its
                 // destination class.

@@ -17,9 +17,7 @@ import androidx.compose.material3.li
 import androidx.compose.material3.qk_2
 import androidx.compose.material3.r9_2
 import androidx.compose.material3.rk_2
-import androidx.compose.material3.v9_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.compose.runtime.w3_2
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
@@ -64,69 +62,6 @@ class x0_2(
         val marker = Composer.a_2.a
 
         return when (c) {
-            0 -> {
-                val impl = d as ComposableLambdaImpl
-                val composer = p1 as Composer
-                val changed = p2 as Int
-                // The body runs unless the low two bits of changed equal 2 and the composer allows
-                // skipping. Otherwise H() skips the group.
-                if (composer.s(changed and 1, (changed and 3) != 2)) {
-                    // The flag value 6 is passed unchanged, together with k1_2.a.
-                    impl.invoke(k1_2.a, composer, 6)
-                } else {
-                    composer.H()
-                }
-                Unit
-            }
-            1 -> {
-                val description = d as String
-                val composer = p1 as Composer
-                val changed = p2 as Int
-                if (composer.s(changed and 1, (changed and 3) != 2)) {
-                    // The vector is built on the first call only and kept in the static g1_2.a.
-                    // Later calls reuse it.
-                    var null_icon_res = androidx.compose.material3.internal.g1_2.a
-                    if (null_icon_res == null) {
-                        // Builds and caches the close icon on first use
-                        val builder = androidx.compose.ui.graphics.vector.c_2.a_2(
-                            "Filled.Close",
-                            24.0f,
-                            24.0f,
-                            24.0f,
-                            24.0f,
-                            0L,
-                            0,
-                            false,
-                            224
-                        )
-                        val emptyPath = androidx.compose.ui.graphics.vector.k_2.a
-                        val fill = androidx.compose.ui.graphics.k1_2(androidx.compose.ui.graphics.e0_2.b)
-
-                        // All points lie between 5 and 19, inside the 24 by 24 viewport given to
-                        // the builder.
-                        val pathBuilder = androidx.camera.camera2.internal.b_2.f(19.0f, 6.41f, 17.59f, 5.0f)
-                        pathBuilder.f(12.0f, 10.59f)
-                        pathBuilder.f(6.41f, 5.0f)
-                        pathBuilder.f(5.0f, 6.41f)
-                        pathBuilder.f(10.59f, 12.0f)
-                        pathBuilder.f(5.0f, 17.59f)
-                        pathBuilder.f(6.41f, 19.0f)
-                        pathBuilder.f(12.0f, 13.41f)
-                        pathBuilder.f(17.59f, 19.0f)
-                        androidx.camera.camera2.internal.g3_2.j(pathBuilder, 19.0f, 17.59f, 13.41f, 12.0f)
-                        androidx.compose.ui.graphics.vector.c_2.a_2.a(builder, pathBuilder.a, fill)
-
-                        null_icon_res = builder.b()
-                        // Stored before use so the next composition finds it and skips the build.
-                        androidx.compose.material3.internal.g1_2.a = null_icon_res
-                    }
-                    v9_2.b(null_icon_res, description, null, 0L, composer, 0, 12)
-                } else {
-                    composer.H()
-                }
-                Unit
-            }
-
             2 -> {
                 val experimentalFeatures = d as List<*>
                 val composer = p1 as Composer

@@ -4,21 +4,16 @@ package androidx.compose.foundation.text
 
 import android.content.Context
 import android.view.View
-import android.view.accessibility.AccessibilityManager
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.grid.LazyGridState
-import androidx.compose.material3.internal.m1_2
 import androidx.compose.runtime.l1_2
 import androidx.compose.runtime.s3_2
 import androidx.compose.runtime.snapshots.v_2
-import androidx.compose.ui.focus.p_2
-import androidx.compose.ui.focus.y_2
 import androidx.compose.ui.focus.lowered.a
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.text.LinkAnnotation
 import choices.ChoiceGroup
 import coil3.compose.AsyncImagePainter
 import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsAction
@@ -77,43 +72,6 @@ class i3_2 : () -> Any? {
 
     override fun invoke(): Any? {
         when (c) {
-            0 -> {
-                val range = d as AnnotatedString.Range<*>
-                val uriHandler = f as UriHandler
-                val annotation = range.item as LinkAnnotation
-                // A link with its own listener only gets the listener call; otherwise its target
-                // is opened.
-                if (annotation is LinkAnnotation.Url) {
-                    val c = annotation.linkInteractionListener
-                    if (c != null) {
-                        c.onClick(annotation)
-                    } else {
-                        // Without a listener the link target is opened directly, which may
-                        // throw IllegalArgumentException.
-                        try {
-                            uriHandler.openUri(annotation.url)
-                        } catch (_: IllegalArgumentException) {
-                        }
-                    }
-                } else if (annotation is LinkAnnotation.Clickable) {
-                    // The other annotation kind calls its listener if one is set, and otherwise
-                    // does nothing.
-                    annotation.linkInteractionListener?.onClick(annotation)
-                }
-                return Unit
-            }
-            1 -> {
-                val requester = d as y_2
-                val focus = f as p_2
-                // The requester is asked for focus before focus is moved.
-                y_2.a(requester)
-                focus.a(1)
-                return Unit
-            }
-            2 -> {
-                (d as m1_2).j(f as AccessibilityManager)
-                return Unit
-            }
             3 -> {
                 val callbacks = d as OptionCallbacks
                 val choice = f as ChoiceGroup.Choice

@@ -1,14 +1,11 @@
 package androidx.compose.foundation.text;
 
-import androidx.compose.foundation.text.selection.SelectionManager;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import com.fenlavel.chat.booper.lock.LockOverlayKt;
 import com.fenlavel.chat.booper.settings.StorageSettingsComposables;
 import com.fenlavel.stickers.StickerComposableSingletons2;
 
-import kotlin.jvm.functions.Function3;
 
 import app.sticker.crop.EditorState;
 
@@ -40,27 +37,6 @@ public final class m0_2 implements kotlin.jvm.functions.Function2 {
         Object obj3 = this.f;
         Object obj4 = this.d;
         switch (i) {
-            case 0:
-                SelectionManager selectionManager = (SelectionManager) obj4;
-                ComposableLambdaImpl composableLambdaImpl = (ComposableLambdaImpl) obj3;
-                Composer composer = (Composer) obj;
-                ((Number) obj2).intValue();
-                // The flags here are a fixed constant, not values stored at construction.
-                ag.e0_2.e(selectionManager, composableLambdaImpl, composer, ag.m_2.Z(49));
-                return kotlin.Unit.INSTANCE;
-            case 1:
-                Function3 content = (Function3) obj4;
-                androidx.compose.material3.internal.n2_2 scope = (androidx.compose.material3.internal.n2_2) obj3;
-                Composer composer2 = (Composer) obj;
-                int intValue = ((Number) obj2).intValue();
-                // The content runs only when composer.s accepts the incoming change bits.
-                // Otherwise composer.H() is called and nothing is emitted.
-                if (composer2.s(intValue & 1, (intValue & 3) != 2)) {
-                    content.invoke(scope, composer2, 6);
-                } else {
-                    composer2.H();
-                }
-                return kotlin.Unit.INSTANCE;
             case 2:
                 LockOverlayKt.LockOverlay((kotlin.jvm.functions.Function0) obj4, (kotlin.jvm.functions.Function2) obj3, (Composer) obj, ag.m_2.Z(1));
                 return kotlin.Unit.INSTANCE;

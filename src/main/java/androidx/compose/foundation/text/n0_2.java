@@ -1,8 +1,6 @@
 package androidx.compose.foundation.text;
 
-import androidx.compose.foundation.text.selection.TextFieldSelectionManager;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * c selects which of the two bodies runs. Both forward d with its low bit set to the function they
@@ -27,15 +25,6 @@ public final class n0_2 implements kotlin.jvm.functions.Function2 {
         Object obj3 = this.f;
         kotlin.Function function = this.g;
         switch (i) {
-            case 0:
-                TextFieldSelectionManager textFieldSelectionManager = (TextFieldSelectionManager) obj3;
-                ComposableLambdaImpl composableLambdaImpl = (ComposableLambdaImpl) function;
-                Composer composer = (Composer) obj;
-                ((Number) obj2).intValue();
-                // f must hold a TextFieldSelectionManager and g a ComposableLambdaImpl for this
-                // case. A mismatch fails at the cast.
-                ContextMenu_androidKt.ContextMenuArea(textFieldSelectionManager, (kotlin.jvm.functions.Function2) composableLambdaImpl, composer, ag.m_2.Z(this.d | 1));
-                return kotlin.Unit.INSTANCE;
             default:
                 kotlin.jvm.functions.Function0 firstAction = (kotlin.jvm.functions.Function0) obj3;
                 kotlin.jvm.functions.Function0 secondAction = (kotlin.jvm.functions.Function0) function;

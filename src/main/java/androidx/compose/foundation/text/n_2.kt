@@ -1,6 +1,5 @@
 package androidx.compose.foundation.text
 
-import androidx.compose.runtime.snapshots.SnapshotIdSet
 import androidx.sqlite.SQLiteConnection
 import com.fenlavel.conversation.ui.components.content.util.EventHtmlRenderer
 import com.fenlavel.database.persistent.bridges.BridgeAccountStateDaoImpl
@@ -19,8 +18,6 @@ import com.fenlavel.database.persistent.messages.MessageExpiryEntity
 import com.fenlavel.database.persistent.messages.MessageExpiryType
 import com.fenlavel.datastore.prefs.AppPrefs
 import com.google.android.gms.internal.mlkit_vision_label.db_2
-import com.materialkolor.scheme.DynamicScheme
-import com.materialkolor.scheme.Variant
 import io.ktor.client.HttpClientConfig
 import app.chat.store.ReadReceiptDaoImpl
 import app.chat.store.ReadReceiptEntity
@@ -44,51 +41,6 @@ val c: Int) : kotlin.jvm.functions.Function1<Any?, Any?> {
      */
     override fun invoke(p1: Any?): Any? =
         when (c) {
-            // Cases 0, 4, 6 and 12 only cast and return Unit. The cast is their sole effect, so
-            // null or a value of another type throws.
-            0 -> {
-                p1 as androidx.compose.ui.text.l0_2
-                Unit
-            }
-
-            // The cast is to a nullable type, so null passes and yields true. A matching non-null
-            // value yields false, and a non-null value of another type throws.
-            1 -> {
-                (p1 as y1.d_2?) == null
-            }
-
-            2 -> {
-                androidx.compose.foundation.text.selection.q1_2(p1 as Long)
-            }
-
-            3 -> {
-                p1 as androidx.compose.ui.semantics.c0_2
-
-                androidx.compose.ui.semantics.z_2.j(
-                    p1,
-                    androidx.compose.ui.semantics.n_2(
-                        androidx.activity.compose.r_2(5),
-                        androidx.activity.compose.r_2(5),
-                        false
-                    )
-                )
-                Unit
-            }
-
-            4 -> {
-                p1 as SnapshotIdSet
-                Unit
-            }
-
-            5 -> {
-                androidx.compose.ui.text.t0_2(p1 as String)
-            }
-
-            6 -> {
-                p1 as androidx.compose.ui.text.font.i0_2.b_2
-                Unit
-            }
-
             // Cases 7, 15, 16, 18 and 19 each prepare one statement on the given connection, and
             // use closes it even if reading a row throws.
             7 -> {
@@ -217,16 +169,6 @@ val c: Int) : kotlin.jvm.functions.Function1<Any?, Any?> {
                     }
                     _result
                 }
-            }
-
-            8 -> {
-                (p1 as aq.d_2).apply {
-                    c = true
-                    d = true
-                    a = true
-                    b = false
-                }
-                Unit
             }
 
             // Returns true when wifi-only media is on or background media downloads are off. Both
@@ -769,53 +711,6 @@ val c: Int) : kotlin.jvm.functions.Function1<Any?, Any?> {
                 Regex.Companion.a(p1 as String)
             }
 
-            21 -> {
-                (p1 as DynamicScheme).let { c ->
-
-                    c.i
-                }
-            }
-
-            // Same as case 23: MONOCHROME gives 90.0 and every other variant gives 30.0.
-            22 -> {
-                (p1 as DynamicScheme).run {
-                    if (b == Variant.MONOCHROME) 90.0 else 30.0
-                }
-            }
-
-            23 -> {
-                (p1 as DynamicScheme).run {
-                    if (b == Variant.MONOCHROME) 90.0 else 30.0
-                }
-            }
-
-            24 -> {
-                (p1 as DynamicScheme).i
-            }
-
-            25 -> {
-                (p1 as DynamicScheme).let { p1 ->
-
-                    if (p1.c) 10.0 else 90.0
-                }
-            }
-
-            26 -> {
-                (p1 as DynamicScheme).f
-            }
-
-            27 -> {
-                (p1 as DynamicScheme).h
-            }
-
-            28 -> {
-                (p1 as DynamicScheme).run {
-                    if (c) 20.0 else 95.0
-                }
-            }
-
-            else -> {
-                (p1 as DynamicScheme).h
-            }
+            else -> throw IllegalArgumentException("n_2: kind $c is a library lambda (n_2Library.kt)")
         }
 }

@@ -12,14 +12,9 @@ import android.os.Message
 import android.os.Messenger
 import android.os.RemoteException
 import androidx.compose.foundation.text.selection.p_2
-import androidx.compose.foundation.text.selection.y_2
 import androidx.compose.foundation.text.selection.z_2
 import androidx.compose.runtime.Recomposer
-import androidx.compose.ui.text.l0_2
 import androidx.room.a0_2
-import androidx.work.WorkInfo
-import androidx.work.impl.model.n0_2
-import androidx.work.impl.model.o0_2
 import app.chatpreview.ChatPreviewDao2
 import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerStateHolder
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ContentAttachmentData
@@ -30,8 +25,6 @@ import com.fenlavel.database.persistent.stickers.StickerPackEntity
 import com.google.android.gms.internal.mlkit_vision_label.db_2
 import androidx.sqlite.D2
 import androidx.sqlite.G2
-import androidx.sqlite.I
-import androidx.sqlite.K
 import androidx.sqlite.Z1
 import androidx.sqlite.e0
 import contactlookup.AddressBookContactEntity
@@ -41,7 +34,6 @@ import app.inbox.db.InboxActionDaoImpl
 import app.inbox.db.MuteInboxActionEntity
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.g0_2
 import app.media.util.BooleanUtils
 import verification.ToastVerifier
 import z7.a_2
@@ -58,16 +50,6 @@ class s(val d: Any?, val c: Int, val f: Any?) : Function1<Any?, Any?> {
     constructor(d: androidx.compose.runtime.l1_2, f: (Boolean) -> Unit) : this(d, 6, f)
 
     override fun invoke(arg: Any?): Any? = when (c) {
-        0 -> run {
-            // The value is stored before it is forwarded. Either target may be null, and a null
-            // target is skipped.
-            val first = d as TextLinkScope?
-            val second = f as ((l0_2) -> Unit)?
-            val it = arg as l0_2
-            first?.a?.value = it
-            second?.invoke(it)
-            Unit
-        }
         // first keeps the start of the earliest match, with -1 meaning none yet. second ends one
         // past the last matched character. Matches at 3..5 and 10..12 give first = 3 and second =
         // 13. An empty string is returned for every match.
@@ -83,14 +65,6 @@ class s(val d: Any?, val c: Int, val f: Any?) : Function1<Any?, Any?> {
             second.element = result.range.last + 1
             ""
         }
-        2 -> run {
-            val first = d as androidx.collection.f0_2
-            val second = f as z_2
-            val it = arg as y_2
-            // Covers the whole text, from 0 to its length.
-            p_2.m(first, second, it, 0, it.f.a.a.d.length)
-            Unit
-        }
         3 -> run {
             val first = d as Recomposer
             val second = f as Throwable?
@@ -105,29 +79,6 @@ class s(val d: Any?, val c: Int, val f: Any?) : Function1<Any?, Any?> {
                 }
                 first.x.value = Recomposer.State.ShutDown
             }
-            Unit
-        }
-        4 -> run {
-            val first = d as WorkInfo.State
-            val second = f as String
-            val it = arg as a_2
-            val _stmt = it.G2("UPDATE workspec SET state=? WHERE id=?")
-            try {
-                // Bind indices are 1-based. The statement is closed in finally even when stepping
-                // throws.
-                _stmt.I(1, o0_2.i(first))
-                _stmt.e0(2, second)
-                _stmt.D2()
-                g0_2.y(it)
-            } finally {
-                _stmt.close()
-            }
-        }
-        5 -> run {
-            val first = d as n0_2
-            val second = f as androidx.work.impl.model.k0_2
-            val it = arg as a_2
-            first.b.C(it, second)
             Unit
         }
         6 -> run {

@@ -1,9 +1,6 @@
 package androidx.compose.foundation.text
 
-import android.os.RemoteException
-import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.material3.InteractiveComponentSizeKt
-import androidx.compose.material3.g6_2
 import androidx.compose.material3.li
 import androidx.compose.material3.v9_2
 import androidx.compose.material3.za_2
@@ -19,8 +16,6 @@ import com.fenlavel.inbox4.ui.LabelContent
 import com.fenlavel.inbox4.ui.ReminderBottomSheet
 import com.fenlavel.media.image.ImageLabeler
 import com.fenlavel.util.SupportedExternalApps
-import com.google.android.gms.maps.model.RuntimeRemoteException
-import com.google.maps.android.compose.MapClickListenersKt
 import androidx.compose.runtime.lowered.*
 import androidx.compose.material3.lowered.*
 
@@ -36,13 +31,6 @@ class y2_2(@JvmField val c: Int) : io.p_2<Any?, Any?, Any?> {
 
     // Each value of c selects one of the lambda bodies below.
     override fun invoke(p1: Any?, p2: Any?): Any? = when (c) {
-        // This is the save half used by z2_2.g: it stores the current offset and whether the
-        // orientation is Vertical.
-        0 -> {
-            p1 as x1.l_2
-            val position = p2 as z2_2
-            yi.d_2.E(position.a.g(), position.f.value == Orientation.Vertical)
-        }
         1 -> {
             val composer = p1 as androidx.compose.runtime.j
             val changed = p2 as Int
@@ -53,25 +41,6 @@ class y2_2(@JvmField val c: Int) : io.p_2<Any?, Any?, Any?> {
                 composer.H()
             }
             Unit
-        }
-        // This stores five values from the g6_2 state, including both ends of its range a.
-        2 -> {
-            p1 as x1.l_2
-            val state = p2 as g6_2
-            val range: no.g_2 = state.a
-            yi.d_2.E(state.e(), state.a(), range.c, range.d, state.d())
-        }
-        3 -> (p1 as androidx.compose.ui.layout.p_2).v(p2 as Int)
-        // Both colours go through b0_2.a with their own keys and the same saverScope; c is stored
-        // as is.
-        4 -> {
-            val saverScope = p1 as x1.l_2
-            val value = p2 as androidx.compose.ui.graphics.i1_2
-            yi.d_2.f(
-                androidx.compose.ui.text.b0_2.a(androidx.compose.ui.graphics.e0_2(value.a), androidx.compose.ui.text.b0_2.r, saverScope),
-                androidx.compose.ui.text.b0_2.a(y1.c_2(value.b), androidx.compose.ui.text.b0_2.z, saverScope),
-                value.c
-            )
         }
         5 -> `ComposableSingletons$ChatAccountsScreenKt`.chatAccountsContent(p1 as androidx.compose.runtime.j, p2 as Int)
         6 -> `ComposableSingletons$NetworkAddAccountItemKt`.networkAddAccountContent(p1 as androidx.compose.runtime.j, p2 as Int)
@@ -233,25 +202,6 @@ class y2_2(@JvmField val c: Int) : io.p_2<Any?, Any?, Any?> {
             Unit
         }
         25 -> SupportedExternalApps.TELEGRAM.intentBuilder(p1 as String?, p2 as String)
-        26 -> {
-            val composer = p1 as androidx.compose.runtime.j
-            p2 as Int
-            MapClickListenersKt.c(composer, ag.m_2.Z(1))
-            Unit
-        }
-        27 -> {
-            val node = p1 as com.google.maps.android.compose.k1_2
-            val value = p2 as Float
-            val target: kh.g_2 = node.b
-            // A RemoteException from the map call is rethrown wrapped in the Maps SDK's unchecked
-            // RuntimeRemoteException.
-            try {
-                target.a.G(value)
-            } catch (e: RemoteException) {
-                throw RuntimeRemoteException(e)
-            }
-            Unit
-        }
         else -> {
             // Any c outside 0 to 27 lands here, so a bad c fails at this cast rather than at the
             // when.

@@ -1,6 +1,5 @@
 package androidx.compose.material3.internal
 
-import androidx.work.WorkInfo
 import com.fenlavel.core.changes.Change2
 import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
 import com.fenlavel.database.persistent.matrix.rooms.NetworkInfo2
@@ -11,8 +10,6 @@ import com.fenlavel.database.persistent.messages.MessageSearchResultTupleWithFul
 import com.google.android.gms.internal.mlkit_vision_label.db_2
 import androidx.sqlite.D2
 import androidx.sqlite.G2
-import androidx.sqlite.I
-import androidx.sqlite.K
 import androidx.sqlite.Z1
 import androidx.sqlite.e0
 
@@ -52,48 +49,6 @@ class b0_2 : Function1<Any?, Any?> {
      */
     override fun invoke(o: Any?): Any? {
         when (c) {
-            0 -> {
-                val receiver = o as androidx.compose.ui.semantics.c0_2
-                androidx.compose.ui.semantics.z_2.k(receiver, 1)
-                androidx.compose.ui.semantics.z_2.l(receiver, d)
-                return Unit
-            }
-            1 -> {
-                val connection = o as z7.a_2
-                // COUNT(*)>0 yields one row holding 0 or 1, so the result is true when any
-                // dependency names d as its prerequisite.
-                val statement = connection.G2("SELECT COUNT(*)>0 FROM dependency WHERE prerequisite_id=?")
-                try {
-                    // Parameter indexes start at 1, as in SQLite binding.
-                    statement.e0(1, d)
-                    // If no row comes back, the result is false.
-                    return if (statement.D2()) statement.getLong(0).toInt() != 0 else false
-                } finally {
-                    statement.close()
-                }
-            }
-            2 -> {
-                val connection = o as z7.a_2
-                // The IN subquery returns each matching spec once, even when several name rows
-                // point to it.
-                val statement = connection.G2(
-                    "SELECT id, state FROM workspec WHERE id IN (SELECT work_spec_id FROM workname WHERE name=?)"
-                )
-                try {
-                    statement.e0(1, d)
-                    val _result = ArrayList<androidx.work.impl.model.WorkSpec.IdAndState>()
-                    while (statement.D2()) {
-                        val id = statement.Z1(0)
-                        // The stored integer is turned into a WorkInfo.State by o0_2.f.
-                        val state: WorkInfo.State = androidx.work.impl.model.o0_2.f(statement.getLong(1).toInt())
-                        val idAndState = androidx.work.impl.model.WorkSpec.IdAndState(id, state)
-                        _result.add(idAndState)
-                    }
-                    return _result
-                } finally {
-                    statement.close()
-                }
-            }
             3 -> {
                 val incoming = o as Set<*>
                 // True only when some Change2.Item in the set has id d; other change kinds are

@@ -10,9 +10,7 @@ import androidx.compose.foundation.layout.lowered.*
 import android.content.Context
 import android.net.Uri
 import android.webkit.MimeTypeMap
-import androidx.compose.material3.gk_2
 import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
-import androidx.compose.ui.semantics.SemanticsActions
 import com.fenlavel.chat.booper.connect.model.CloudChatNetworkRepository
 import com.fenlavel.chat.booper.settings.appearance.AppearanceSettingsViewModel2
 import com.fenlavel.chat.booper.ui.compose.components.EnterAlwaysSearchBarScrollBehavior
@@ -51,17 +49,6 @@ class c0_2(
 
     override fun invoke(o: Any?): Any? {
         when (c) {
-            0 -> {
-                val label = d as String
-                val scope = f as kotlinx.coroutines.e0_2
-                val callback = g as gk_2
-                val receiver = o as androidx.compose.ui.semantics.c0_2
-                val action = d0_2(callback, scope)
-                // Registers the label together with an action built from the callback and scope
-                // under SemanticsActions.c on the receiver.
-                receiver.a(SemanticsActions.c, androidx.compose.ui.semantics.a_2(label, action))
-                return Unit
-            }
             1 -> {
                 val access = f as BridgeApiAccess
                 val value = d as String

@@ -39,24 +39,6 @@ class c_2(key: String, kind: Int) : (Any?) -> Any? {
      */
     override fun invoke(o: Any?): Any? {
         return when (c) {
-            0 -> {
-                val connection = o as SQLiteConnection
-                // Returns the ids of work that depends on d. Without ORDER BY the row order is
-                // whatever SQLite yields, and no match gives an empty list.
-                val statement = connection.prepare("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
-                try {
-                    statement.bindText(1, d)
-                    val list = ArrayList<String>()
-                    while (statement.step()) {
-                        list.add(statement.getText(0))
-                    }
-                    list
-                } finally {
-                    // Runs on success and on failure, so a read or cast error still releases the
-                    // prepared statement.
-                    statement.close()
-                }
-            }
             1 -> {
                 // The cast is unchecked. A set holding anything other than Change2 only fails when
                 // `any` reaches that element.

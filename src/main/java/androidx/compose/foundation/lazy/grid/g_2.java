@@ -1,20 +1,10 @@
 package androidx.compose.foundation.lazy.grid;
 
-import androidx.compose.foundation.layout.Arrangement;
-import androidx.compose.foundation.layout.r2_2;
-import androidx.compose.material3.DatePickerKt;
 import androidx.compose.material3.aa_2;
-import androidx.compose.material3.g6_2;
-import androidx.compose.material3.li;
-import androidx.compose.material3.m5_2;
 import androidx.compose.material3.qk_2;
 import androidx.compose.material3.rk_2;
-import androidx.compose.material3.s3_2;
-import androidx.compose.material3.w3_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
-import androidx.compose.ui.Modifier;
-import androidx.compose.ui.unit.LayoutDirection;
 
 import app.media.util.StringResources;
 import com.fenlavel.chat.booper.settings.components.ListItemKt;
@@ -22,11 +12,8 @@ import com.fenlavel.conversation.ui.components.messagecomposer.commands.CommandU
 import com.fenlavel.conversation.ui.components.messagecomposer.locationpicker.LocationPermissionKt;
 import app.composer.commands.Suggestion;
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
 import x0.RenderContent;
 import x0.Renderer;
-import z2.Constraints;
-import androidx.compose.ui.unit.Density;
 
 /**
  * One two-argument lambda shared by several call sites; kind picks the branch and fixes how first,
@@ -49,64 +36,6 @@ public final class g_2 implements kotlin.jvm.functions.Function2 {
     @Override // io.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.c) {
-            case 0: {
-                b_2 cells = (b_2) this.d;
-                Arrangement.Horizontal horizontal = (Arrangement.Horizontal) this.f;
-                Density density = (Density) obj;
-                Constraints constraints = (Constraints) obj2;
-                // An unbounded width only reports a diagnostic; execution continues with
-                // Integer.MAX_VALUE as the width.
-                if (Constraints.h(constraints.value) == Integer.MAX_VALUE) {
-                    y0.Diagnostics.report("LazyVerticalGrid's width should be bound by parent.");
-                }
-                int maxWidth = Constraints.h(constraints.value);
-                // The arrangement's spacing is converted through density.t0 before cells.a
-                // receives it with the full width.
-                int[] sizes = CollectionsKt.toIntArray(cells.a(density, maxWidth, density.t0(horizontal.a())));
-                // One position per size, filled in place by arrange.
-                int[] positions = new int[sizes.length];
-                // Direction is always Ltr here, whatever the layout direction of the composition.
-                horizontal.arrange(density, maxWidth, sizes, LayoutDirection.Ltr, positions);
-                return new n0_2(sizes, positions);
-            }
-            case 1: {
-                g6_2 state = (g6_2) this.d;
-                s3_2 colors = (s3_2) this.f;
-                Composer composer = (Composer) obj;
-                int changed = ((Integer) obj2).intValue();
-                // The body is skipped only when composer.s allows it; (changed & 3) == 2 is passed
-                // as false, marking the skippable case.
-                if (composer.s(changed & 1, (changed & 3) != 2)) {
-                    w3_2 headline = w3_2.a;
-                    int value = state.d();
-                    Modifier modifier = r2_2.e(Modifier.a_2.c, DatePickerKt.e);
-                    headline.b(value, 3120, colors.b, composer, modifier);
-                } else {
-                    composer.H();
-                }
-                return Unit.INSTANCE;
-            }
-            case 2: {
-                String str = (String) this.d;
-                s3_2 colors = (s3_2) this.f;
-                Composer composer2 = (Composer) obj;
-                int changed2 = ((Integer) obj2).intValue();
-                if (composer2.s(changed2 & 1, (changed2 & 3) != 2)) {
-                    // The semantics lambda is rebuilt only when str changes or nothing is
-                    // remembered yet; otherwise the remembered one is reused.
-                    boolean changedText = composer2.O(str);
-                    Object rememberedValue = composer2.B();
-                    if (changedText || rememberedValue == Composer.a_2.a) {
-                        rememberedValue = new m5_2(str, 0);
-                        composer2.t(rememberedValue);
-                    }
-                    kotlin.jvm.functions.Function1 semanticsBlock = (kotlin.jvm.functions.Function1) rememberedValue;
-                    li.b(str, androidx.compose.ui.semantics.t_2.c(Modifier.a_2.c, false, semanticsBlock), colors.f, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262136);
-                } else {
-                    composer2.H();
-                }
-                return Unit.INSTANCE;
-            }
             case 3: {
                 aa_2 style = (aa_2) this.d;
                 ComposableLambdaImpl content = (ComposableLambdaImpl) this.f;

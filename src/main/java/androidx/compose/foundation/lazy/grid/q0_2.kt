@@ -23,9 +23,7 @@ import androidx.compose.ui.graphics.e0_2
 import androidx.compose.ui.graphics.k1_2
 import androidx.compose.ui.graphics.vector.c_2
 import androidx.compose.ui.node.lowered.ComposeUiNode
-import androidx.compose.ui.text.b0_2
 import avatar.GlassInitialsAvatarKt
-import collectionutil.ListUtils
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.connect.ui.`ComposableSingletons$AddAccountScreenKt`
 import com.fenlavel.chat.booper.connect.ui.chataccounts.`ComposableSingletons$ChatAccountsScreenKt`
@@ -41,10 +39,7 @@ import icons.ToggleOnIcon
 import io.ActionCallback
 import io.Function2
 import app.media.util.StringResources
-import saveable.ScopeReceiver
 import app.shape.corner.CornerSizes
-import textstyle.LineSpacingStyle
-import textstyle.StyleValue
 import androidx.compose.runtime.lowered.*
 import androidx.compose.foundation.lazy.grid.lowered.*
 import androidx.compose.material3.lowered.*
@@ -63,10 +58,6 @@ class q0_2(@JvmField val slot: Int, marker: Byte) : Function2<Any?, Any?, Any?> 
      * The slot never changes after construction, so one instance always runs the same branch.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? = when (slot) {
-        // Slot 0 ignores p1 and returns a two-element list built from the grid state.
-        0 -> (p2 as LazyGridState).let { state ->
-            ListUtils.listOf(state.g(), state.h())
-        }
         1 -> (p1 as Composer).let { φ ->
             val p_int = p2 as Int
             // The first argument is the low bit of p_int, and the second is true unless the low
@@ -76,21 +67,6 @@ class q0_2(@JvmField val slot: Int, marker: Byte) : Function2<Any?, Any?, Any?> 
                 φ.H()
             }
             Unit
-        }
-        // Slot 2 returns three entries in the fixed order alignment, trim, mode. Each is paired
-        // one to one with the key D, E or F.
-        2 -> (p1 as ScopeReceiver).let { scope ->
-            (p2 as LineSpacingStyle).let { style ->
-                ListUtils.arrayListOf(
-                    b0_2.a(LineSpacingStyle.Alignment(style.alignment), b0_2.D, scope),
-                    b0_2.a(LineSpacingStyle.Trim(style.trim), b0_2.E, scope),
-                    b0_2.a(LineSpacingStyle.Mode(style.mode), b0_2.F, scope),
-                )
-            }
-        }
-        // The scope argument is cast but not used. Only the wrapped value is returned.
-        3 -> (p1 as ScopeReceiver).let { scope ->
-            (p2 as StyleValue).value
         }
         4 -> `ComposableSingletons$AddAccountScreenKt`.addAccountContent(p1 as Composer, p2 as Int)
         5 -> `ComposableSingletons$ChatAccountsScreenKt`.chatAccountsContent(p1 as Composer, p2 as Int)

@@ -1,6 +1,5 @@
 package androidx.compose.foundation.lazy.grid;
 
-import androidx.compose.foundation.lazy.layout.d2_2;
 
 import app.route.LinkResult;
 import app.media.util.BorderKt;
@@ -11,7 +10,6 @@ import com.fenlavel.chat.booper.settings.appearance.AppearanceSettingsViewModel2
 import com.fenlavel.datastore.PreferenceScope;
 import com.fenlavel.media.sticker.ImagePackUsage;
 import kotlin.Unit;
-import no.LazyItemsSource;
 import app.inbox.InboxPreview;
 
 public final class t_2 implements kotlin.jvm.functions.Function0 {
@@ -28,15 +26,6 @@ public final class t_2 implements kotlin.jvm.functions.Function0 {
     @Override // io.ActionCallback
     public final Object invoke() {
         switch (this.c) {
-            // Both the content and the items source are read on each call, so each new r_2
-            // reflects the current values of both.
-            case 0: {
-                androidx.compose.runtime.h0_2 contentState = (androidx.compose.runtime.h0_2) this.d;
-                LazyGridState lazyGridState = (LazyGridState) this.f;
-                m_2 content = (m_2) contentState.getValue();
-                d2_2 keyIndexMap = new d2_2((LazyItemsSource) lazyGridState.d.e.getValue(), content);
-                return new r_2(lazyGridState, content, keyIndexMap);
-            }
             case 1: {
                 MentionsPostProcessor processor = (MentionsPostProcessor) this.d;
                 LinkResult.MxcLink mxcLink = (LinkResult.MxcLink) this.f;

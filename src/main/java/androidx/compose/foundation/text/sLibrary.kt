@@ -1,0 +1,80 @@
+package androidx.compose.foundation.text
+
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
+import androidx.compose.foundation.text.selection.p_2
+import androidx.compose.foundation.text.selection.y_2
+import androidx.compose.foundation.text.selection.z_2
+import androidx.compose.ui.text.l0_2
+import androidx.work.WorkInfo
+import androidx.work.impl.model.n0_2
+import androidx.work.impl.model.o0_2
+import androidx.sqlite.D2
+import androidx.sqlite.G2
+import androidx.sqlite.I
+import androidx.sqlite.e0
+import kotlinx.coroutines.g0_2
+import z7.a_2
+import androidx.compose.runtime.lowered.*
+
+// Library branches of the R8-merged holder s, kept out of the build (excluded.txt): cases 0, 2, 4,
+// 5 are copies of library lambdas (foundation text's link scope, SelectionManager's selection,
+// WorkManager's DAO), which the served artifacts hold; s.kt keeps the app's cases.
+/**
+ * The behaviour is chosen by c. d and f must already have the types that branch casts them to, or
+ * invoking throws ClassCastException. Any c outside 0..12 runs the last branch.
+ */
+class sLibrary(val d: Any?, val c: Int, val f: Any?) : Function1<Any?, Any?> {
+
+    constructor(p: p_2, d: androidx.collection.f0_2, f: z_2) : this(d, 2, f)
+
+    constructor(d: androidx.compose.runtime.l1_2, f: (Boolean) -> Unit) : this(d, 6, f)
+
+    override fun invoke(arg: Any?): Any? = when (c) {
+        0 -> run {
+            // The value is stored before it is forwarded. Either target may be null, and a null
+            // target is skipped.
+            val first = d as TextLinkScope?
+            val second = f as ((l0_2) -> Unit)?
+            val it = arg as l0_2
+            first?.a?.value = it
+            second?.invoke(it)
+            Unit
+        }
+        2 -> run {
+            val first = d as androidx.collection.f0_2
+            val second = f as z_2
+            val it = arg as y_2
+            // Covers the whole text, from 0 to its length.
+            p_2.m(first, second, it, 0, it.f.a.a.d.length)
+            Unit
+        }
+        4 -> run {
+            val first = d as WorkInfo.State
+            val second = f as String
+            val it = arg as a_2
+            val _stmt = it.G2("UPDATE workspec SET state=? WHERE id=?")
+            try {
+                // Bind indices are 1-based. The statement is closed in finally even when stepping
+                // throws.
+                _stmt.I(1, o0_2.i(first))
+                _stmt.e0(2, second)
+                _stmt.D2()
+                g0_2.y(it)
+            } finally {
+                _stmt.close()
+            }
+        }
+        5 -> run {
+            val first = d as n0_2
+            val second = f as androidx.work.impl.model.k0_2
+            val it = arg as a_2
+            first.b.C(it, second)
+            Unit
+        }
+    }
+}
