@@ -203,5 +203,10 @@ internal class ChatNetworkSetupForegroundService : Service(), KoinComponent {
 
   internal companion object {
     const val defaultFlags = 0
+
+    /** Stops the keep-alive service if it runs. */
+    fun cancel(context: android.content.Context) {
+      context.stopService(Intent(context, ChatNetworkSetupForegroundService::class.java))
+    }
   }
 }

@@ -111,6 +111,11 @@ class ChatNetworkSetupTransferService : JobService(), KoinComponent {
          * One fixed id, so at most one job of this kind is pending.
          */
         private const val jobId = -2032718653
+
+        /** Drops the pending or running transfer job. */
+        fun cancel(context: Context) {
+            (context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler).cancel(jobId)
+        }
     }
 
     object Scheduler {

@@ -73,4 +73,11 @@ class ChatNetworkSetupWorker(
 			-abs(Random.nextInt()), builder.build(),
 		)
 	}
+
+	companion object {
+		/** Cancels the keep-alive work (WorkManager tags each request with its worker's class name). */
+		fun cancel(context: Context) {
+			androidx.work.WorkManager.getInstance(context).cancelAllWorkByTag(ChatNetworkSetupWorker::class.java.name)
+		}
+	}
 }

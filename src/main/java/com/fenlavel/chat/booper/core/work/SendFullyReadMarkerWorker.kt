@@ -74,7 +74,7 @@ class SendFullyReadMarkerWorker(
         sdk.setFullyReadMarker(roomId = roomId, eventId = eventId, allowBackward = marker.echoSetExplicitly)
 
         if (marker.localState?.marksAsUnread == true) {
-          val markedUnread = MarkedUnread(timestamp = System.currentTimeMillis())
+          val markedUnread = MarkedUnread(ts = System.currentTimeMillis())
           Timber.tag("SendFullyReadMarkerWorker").i(
             "Set $MARKED_UNREAD_TYPE in $roomId to $markedUnread",
           )

@@ -25,7 +25,7 @@ class WorkStatusLogger {
                         AttachmentDownloadWorker::class.java.name,
                         SendMessageWorker::class.java.name,
                         SendReactionWorker::class.java.name,
-                        BugReportWorker::class.java.name,
+                        RageshakeWorker::class.java.name,
                     )
                 )
             )
