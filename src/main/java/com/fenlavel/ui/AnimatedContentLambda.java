@@ -1,7 +1,7 @@
 package com.fenlavel.ui;
 
 import androidx.compose.animation.AnimatedVisibilityKt;
-import androidx.compose.animation.core.v0_2;
+import androidx.compose.animation.core.MutableTransitionState;
 import androidx.compose.foundation.layout.v2_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
@@ -18,13 +18,13 @@ import kotlin.Unit;
  * transitions. Padding is handed to the inner InboxComposeLambda.
  */
 public final class AnimatedContentLambda implements Function2 {
-    public final v0_2 visibleState;
+    public final MutableTransitionState visibleState;
     public final androidx.compose.animation.s enter;
     public final androidx.compose.animation.u_2 exit;
     public final ComposableLambdaImpl content;
     public final v2_2 padding;
 
-    public AnimatedContentLambda(v0_2 visibleState, androidx.compose.animation.s enter, androidx.compose.animation.u_2 exit, v2_2 padding, ComposableLambdaImpl content) {
+    public AnimatedContentLambda(MutableTransitionState visibleState, androidx.compose.animation.s enter, androidx.compose.animation.u_2 exit, v2_2 padding, ComposableLambdaImpl content) {
         this.visibleState = visibleState;
         this.enter = enter;
         this.exit = exit;

@@ -14,11 +14,6 @@ class q0_2(@JvmField val b: Any?, @JvmField val a: Int, @JvmField val c: Any?) :
      */
     override fun dispose() {
         when (a) {
-            0 -> {
-                val transition = b as InfiniteTransition
-                val animationState = c as InfiniteTransition.TransitionAnimationState<*, *>
-                transition.a.n(animationState)
-            }
             else -> (b as Context).contentResolver.unregisterContentObserver(c as ContentObserver)
         }
     }

@@ -4,11 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.view.View
 import androidx.compose.material3.nf_2
-import androidx.compose.ui.graphics.Path
-import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.layout.LayoutCoordinates
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.compose.a_2
 import app.chatlist.ChatListRulesEntity
 import app.chatlist.ChatListRulesDaoImpl
 import com.fenlavel.chat.booper.apiserver.ApiServerClient
@@ -50,6 +46,7 @@ import sqlite.DbConnection
 /**
  * One class backs many lambdas. c picks the body, d and f are the captured values and o is the
  * call argument. If c does not match the types of d and f, the casts throw ClassCastException.
+ * Cases 0-3 are library lambdas (LambdaDispatcher3Library.kt) and take the last branch.
  */
 class u1_2(
     @JvmField val d: Any?,
@@ -61,42 +58,6 @@ class u1_2(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(o: Any?): Any? {
         return when (c) {
-            0 -> {
-                val parent = d as Transition<*>
-                val child = f as Transition<*>
-                // The child is added to the parent's list before a2_2 is built from the same pair.
-                parent.j_2.add(child)
-                a2_2(parent, 0, child)
-            }
-            1 -> {
-                val path = d as Path
-                val brush = f as androidx.compose.ui.graphics.y_2
-                val scope = o as androidx.compose.ui.graphics.drawscope.b_2
-                scope.L1()
-                DrawScope.U(scope, path, brush, 0.0f, null, 60)
-                Unit
-            }
-            2 -> {
-                val owner = d as androidx.lifecycle.z_2?
-                val state = f as a_2
-                val observer = androidx.lifecycle.compose.j(state)
-                owner?.lifecycle?.a(observer)
-                // With no owner, no observer is registered. The state is set straight to the
-                // target state of ON_RESUME (RESUMED) so it still reads as resumed.
-                if (owner == null) {
-                    val event = Lifecycle.Event.ON_RESUME
-                    state.d = event.targetState
-                    state.a()
-                }
-                androidx.lifecycle.compose.k_2(owner, observer, state)
-            }
-            3 -> {
-                val dao = d as androidx.work.impl.model.d_2
-                val entity = f as androidx.work.impl.model.a_2
-                val connection = o as DbConnection
-                dao.b.C(connection, entity)
-                Unit
-            }
             4 -> {
                 val client = d as ApiServerClient
                 val request = f as ApiServerRequest
@@ -195,9 +156,9 @@ class u1_2(
                 val heightState = d as androidx.compose.runtime.j1_2
                 val boundsState = f as androidx.compose.runtime.l1_2<Any?>
                 val coordinates = o as LayoutCoordinates
-                boundsState.value = androidx.compose.ui.layout.t_2.c(coordinates).b0(coordinates, true)
-                // Only the low 32 bits of the packed value are kept as the int passed to h.
-                heightState.h((coordinates.a() and 0xffffffffL).toInt())
+                boundsState.value = androidx.compose.ui.layout.t_2.c(coordinates).localBoundingBoxOf(coordinates, true)
+                // The height of the coordinates' size (the low 32 bits of the packed value).
+                heightState.intValue = coordinates.size.height
                 Unit
             }
             16 -> {
@@ -246,7 +207,7 @@ class u1_2(
             18 -> {
                 val dao = d as MessageDaoImpl
                 val connection = f as DbConnection
-                val map = o as androidx.collection.a_2<*, *>
+                val map = o as androidx.collection.ArrayMap<*, *>
                 dao.fetchRelationships(connection, map)
                 Unit
             }

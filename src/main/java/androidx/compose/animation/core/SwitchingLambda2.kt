@@ -2,21 +2,7 @@ package androidx.compose.animation.core
 
 import android.hardware.Sensor
 import androidx.activity.DelegatingFunction
-import androidx.compose.foundation.AbstractClickableNode
-import androidx.compose.foundation.CombinedClickableNode
-import androidx.compose.foundation.text.LegacyTextFieldState
-import androidx.compose.foundation.text.TextDragObserver
-import androidx.compose.foundation.text.contextmenu.modifier.translateRootToDestination
-import androidx.compose.foundation.text.selection.TextFieldSelectionManager
-import androidx.compose.material3.AnimationFrameHandler
-import androidx.compose.runtime.ControlledComposition
 import androidx.compose.runtime.DisposableEffectScope
-import androidx.compose.runtime.MovableContentStateReference
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.geometry.Rect
-import androidx.compose.ui.input.pointer.PointerInputChange
-import androidx.compose.ui.input.pointer.positionChange
-import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.Placeable
 import androidx.room.RoomRawQuery
 import androidx.room.util.getColumnIndexOrThrow
@@ -35,15 +21,13 @@ import com.fenlavel.chat.booper.onboarding.newuser.RecoveryCodeGenerationViewMod
 import com.fenlavel.chat.booper.onboarding.newuser.RecoveryCodeState
 import com.fenlavel.chat.booper.whoami.WhoAmIProvider
 import com.fenlavel.conversation.ui.components.DisposeCallback
-import com.fenlavel.core.changes.Change
+import com.fenlavel.core.changes.Change2
 import com.fenlavel.core.changes.Receipt
 import com.fenlavel.database.persistent.matrix.rooms.NetworkInfo2
 import com.fenlavel.media.sticker.StickerPickerItem
 import com.fenlavel.media.sticker.StickerProvider
 import com.fenlavel.updates.GooglePlayUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateInfo
-import com.materialkolor.dynamiccolor.MaterialDynamicColors
-import com.materialkolor.scheme.DynamicScheme
 import timber.log.Timber
 
 /**
@@ -56,30 +40,13 @@ public class SwitchingLambda2(
 ) : Function1<Any?, Any?> {
     /**
      * This constructor selects case 15. Any index outside 0..14 reaches the else branch, which
-     * runs the chat-preview query against a SQLiteConnection argument.
+     * runs the chat-preview query against a SQLiteConnection argument. Cases 0, 1, 3-6 and 14 are
+     * library lambdas (SwitchingLambda2Library.kt).
      */
     public constructor(query: RoomRawQuery, dao: ChatPreviewDaoImpl) : this(query, 15)
 
     public override operator fun invoke(p1: Any?): Any? =
         when (caseIndex) {
-            0 -> {
-                val block = target as (Any?, Float) -> Unit
-                val scope = p1 as AnimationScope<*, *>
-                // The velocity vector is cast to AnimationVector1D, so this case only accepts
-                // single-value animations. Any other vector type throws ClassCastException.
-                block(scope.value, (scope.velocityVector as AnimationVector1D).value)
-                Unit
-            }
-            1 -> {
-                val node: AbstractClickableNode = target as CombinedClickableNode
-                p1 as Offset
-                // A click on a disabled node is ignored. The Offset argument is checked for its
-                // type but otherwise unused.
-                if(node.enabled) {
-                    node.onClick.invoke()
-                }
-                Unit
-            }
             2 -> {
                 val placeable = target as Placeable
                 with(p1 as Placeable.PlacementScope) {
@@ -89,47 +56,9 @@ public class SwitchingLambda2(
                 }
                 Unit
             }
-            3 -> {
-                val observer = target as TextDragObserver
-                val change = p1 as PointerInputChange
-                observer.onDrag(change.positionChange())
-                // The change is consumed after the drag is reported, so other pointer handlers
-                // that check consumption do not also act on it.
-                change.consume()
-                Unit
-            }
-            4 -> {
-                val manager = target as TextFieldSelectionManager
-                val coordinates: LayoutCoordinates = p1 as LayoutCoordinates
-                val contentRect: Rect = manager.getContentRect()
-                val state: LegacyTextFieldState? = manager.state
-                // The result is null when the manager has no state, or when that state has no
-                // layout coordinates yet. Otherwise the content rect is translated into the given
-                // coordinates.
-                if(state == null) {
-                    null
-                } else {
-                    val stateCoordinates: LayoutCoordinates? = state.layoutCoordinates
-                    if(stateCoordinates == null) {
-                        null
-                    } else {
-                        translateRootToDestination(contentRect, stateCoordinates, coordinates)
-                    }
-                }
-            }
-            5 -> {
-                val handler = target as AnimationFrameHandler
-                ((p1 as AnimationScope<*, *>).value as Number).toFloat()
-                handler.onFrame()
-                Unit
-            }
-            6 -> {
-                val composition = target as ControlledComposition
-                (p1 as MovableContentStateReference).composition == composition
-            }
             7 -> {
                 val roomIds = target as List<String>
-                val incoming: Set<Change> = p1 as Set<Change>
+                val incoming: Set<Change2> = p1 as Set<Change2>
                 // True when any incoming change is a Receipt for one of the listed rooms. An empty
                 // change set or an empty room list gives false.
                 incoming.any { it is Receipt && roomIds.contains(it.roomId) }
@@ -142,7 +71,7 @@ public class SwitchingLambda2(
                 // The password is stored only while the state is ReauthRequired, and any earlier
                 // error is cleared. In every other state the input is dropped.
                 if(reauth != null) {
-                    uiState.value = reauth.copy(password = password, error = null)
+                    uiState.value = reauth.copy(code = password, errorMessage = null)
                 }
                 Unit
             }
@@ -151,10 +80,9 @@ public class SwitchingLambda2(
                 val username: String = p1 as String
                 val value: GetStartedState = viewModel.state.value
                 // The username is replaced only in the InputUsernamePassword state, keeping the
-                // existing password and environment. The state is read from state but written
-                // through stateFlow.
+                // existing password and environment.
                 if(value is GetStartedState.InputUsernamePassword) {
-                    viewModel.stateFlow.value = GetStartedState.InputUsernamePassword(username, value.password, value.environment)
+                    viewModel.updateUsername(username)
                 }
                 Unit
             }
@@ -206,13 +134,6 @@ public class SwitchingLambda2(
                     Timber.tag("GooglePlayUpdateManager").d("Not updating anything for this state")
                 }
                 Unit
-            }
-            14 -> {
-                val colors = target as MaterialDynamicColors
-                p1 as DynamicScheme
-                // The DynamicScheme argument is checked for its type only. The result depends on
-                // colors alone.
-                colors.backgroundColor()
             }
             else -> {
                 val query = target as RoomRawQuery
@@ -342,7 +263,7 @@ public class SwitchingLambda2(
                         val heroesText: String? = if(prepare.isNull(heroesIndex)) null else prepare.getText(heroesIndex)
                         // Heroes stay null when the column is NULL. Only non-null text is split
                         // into a list.
-                        val heroes = if(heroesText == null) null else StringResources.toStringList(heroesText)
+                        val heroes = if(heroesText == null) null else converters.deserializeList<com.fenlavel.database.persistent.matrix.rooms.Hero>(heroesText)
                         val memberCount: Long? = if(prepare.isNull(memberCountIndex)) null else prepare.getLong(memberCountIndex)
                         val bridgeRoomType: String? = if(prepare.isNull(bridgeRoomTypeIndex)) null else prepare.getText(bridgeRoomTypeIndex)
                         val doneUpdatedAt: Long? = if(prepare.isNull(doneUpdatedAtIndex)) null else prepare.getLong(doneUpdatedAtIndex)

@@ -16,8 +16,6 @@ import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.animation.lowered.EnterExitTransitionKt
-import androidx.compose.foundation.layout.x3
-import androidx.compose.material.o4_2
 
 import com.fenlavel.chat.booper.connect.model.NetworkConnector
 import com.fenlavel.chat.booper.connect.ui.sheet.mapChatListVisibilityValue
@@ -26,29 +24,24 @@ import com.fenlavel.database.persistent.messages.MessageRow
 import com.fenlavel.database.persistent.messages.MessageSummary
 import com.fenlavel.database.persistent.stickers.StickerEntity
 import com.google.android.gms.internal.mlkit_vision_label.db_2
-import com.materialkolor.scheme.DynamicScheme
 
 import app.auth.LoginFlow
-
-import r2.a_2
 
 // Several small functions behind one class; [c] selects which one runs.
 class h2_2(@JvmField val c: Int) : (Any?) -> Any? {
 
    /**
     * Each branch casts o to the type its index expects, so the wrong input type for [c] throws
-    * ClassCastException.
+    * ClassCastException. Cases 0, 2, 6, 7, 9 and 29 up are library lambdas (h2_2Library.kt).
     */
    override fun invoke(o: Any?): Any? {
       return when (c) {
-         0 -> k_2((o as z2.f_2).c)
          1 -> {
-            o as androidx.compose.ui.layout.n1_2.a_2
+            o as androidx.compose.ui.layout.Placeable.PlacementScope
             Unit
          }
-         2 -> (o as x3).c
          3 -> {
-            o as androidx.compose.ui.layout.n1_2.a_2
+            o as androidx.compose.ui.layout.Placeable.PlacementScope
             Unit
          }
          4 -> {
@@ -56,57 +49,12 @@ class h2_2(@JvmField val c: Int) : (Any?) -> Any? {
             Unit
          }
          5 -> {
-            o as androidx.compose.ui.text.l0_2
+            o as androidx.compose.ui.text.TextLayoutResult
             Unit
-         }
-         6 -> {
-            // Restores the list element by element, keeping its order and size: two saved entries
-            // give two restored entries.
-            val list = o as List<*>
-            val restored = ArrayList<a_2>(list.size)
-            val size = list.size
-            for (index in 0 until size) {
-               val item = list[index]
-               val saver = androidx.compose.ui.text.b0_2.B
-               // false and null both stand for a missing entry
-               val value: a_2? = if (item == false || item == null) {
-                  null
-               } else {
-                  (saver.d as (Any?) -> Any?).invoke(item) as a_2?
-               }
-               // Every element must restore to a non-null value, so a false or null entry makes
-               // this throw.
-               restored.add(value!!)
-            }
-            r2.b_2(restored)
-         }
-         7 -> {
-            // Expects at least two elements: a non-null Boolean first and the saved value second.
-            // A shorter list throws IndexOutOfBoundsException.
-            val list = o as List<*>
-            val flag = list[0] as Boolean?
-            val booleanValue = flag!!
-            val second = list[1]
-            val saver = androidx.compose.ui.text.d0_2.b
-            var restored: androidx.compose.ui.text.h_2? = null
-            // False or null in the second slot means nothing was saved.
-            if (second != false && second != null) {
-               restored = (saver.d as (Any?) -> Any?).invoke(second) as androidx.compose.ui.text.h_2?
-            }
-            androidx.compose.ui.text.v_2(restored!!.a, booleanValue)
          }
          8 -> (o as z7.c_2).D2()
-         9 -> {
-            val builder = o as xp.a_2
-            xp.a_2.b(builder, "JsonPrimitive", aq.l_2(androidx.activity.compose.t_2(7)), 12)
-            xp.a_2.b(builder, "JsonNull", aq.l_2(androidx.compose.foundation.gestures.i0_2(5)), 12)
-            xp.a_2.b(builder, "JsonLiteral", aq.l_2(androidx.compose.foundation.gestures.j0_2(2)), 12)
-            xp.a_2.b(builder, "JsonObject", aq.l_2(o4_2(3)), 12)
-            xp.a_2.b(builder, "JsonArray", aq.l_2(androidx.biometric.internal.ui.e_2(3)), 12)
-            Unit
-         }
          10 -> {
-            o as androidx.compose.ui.layout.n1_2.a_2
+            o as androidx.compose.ui.layout.Placeable.PlacementScope
             Unit
          }
          11 -> NetworkConnector.describeLoginFlow(o as LoginFlow)
@@ -122,8 +70,8 @@ class h2_2(@JvmField val c: Int) : (Any?) -> Any? {
             androidx.compose.animation.p_2(EnterExitTransitionKt.f(null, 3), EnterExitTransitionKt.g(null, 3))
          }
          15 -> {
-            val scope = o as androidx.compose.foundation.lazy.grid.w_2
-            androidx.compose.foundation.lazy.grid.c_2(io.sentry.config.b_2.g(scope.a()))
+            val scope = o as androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
+            androidx.compose.foundation.lazy.grid.GridItemSpan(scope.maxLineSpan)
          }
          16 -> {
             val scope = o as androidx.compose.animation.f_2<*>
@@ -154,8 +102,8 @@ class h2_2(@JvmField val c: Int) : (Any?) -> Any? {
             Unit
          }
          21 -> {
-            val scope = o as androidx.compose.foundation.lazy.grid.w_2
-            androidx.compose.foundation.lazy.grid.c_2(io.sentry.config.b_2.g(scope.a()))
+            val scope = o as androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
+            androidx.compose.foundation.lazy.grid.GridItemSpan(scope.maxLineSpan)
          }
          22 -> {
             val items = o as List<*>
@@ -228,10 +176,7 @@ class h2_2(@JvmField val c: Int) : (Any?) -> Any? {
             androidx.compose.animation.p_2(EnterExitTransitionKt.f(null, 3), EnterExitTransitionKt.g(null, 3))
          }
          28 -> (o as MessageSummary).value
-         else -> {
-            val scheme = o as DynamicScheme
-            if (scheme.isDark) 30.0 else 90.0
-         }
+         else -> throw IllegalArgumentException("h2_2: case $c is a library lambda (h2_2Library.kt)")
       }
    }
 }

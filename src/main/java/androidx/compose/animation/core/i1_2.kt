@@ -19,8 +19,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import com.fenlavel.chat.booper.connect.ui.sheet.mapDynamicLoginValue
 import com.fenlavel.database.persistent.messages.LatestMergedRoomActivity
 import com.fenlavel.inbox.InboxEntry
-import com.materialkolor.scheme.DynamicScheme
-import com.materialkolor.scheme.Variant
 
 import z7.a_2
 
@@ -28,28 +26,18 @@ import z7.a_2
 class i1_2(@JvmField val c: Int) : (Any?) -> Any? {
 
    /**
-    * This constructor ignores source and always selects case 7.
-    */
-   constructor(source: z2.e_2) : this(7)
-
-   /**
     * Each branch casts o to the type its index expects, so the wrong input type for [c] throws
     * ClassCastException.
     */
    override fun invoke(o: Any?): Any? {
       return when (c) {
-         0 -> {
-            o as g_2<*, *>
-            Unit
-         }
-         1 -> k_2((o as Int).toFloat())
          2 -> {
             o as Int
             null
          }
          3 -> {
             val receiver = o as androidx.compose.ui.semantics.c0_2
-            receiver.a(SemanticsProperties.e, Unit)
+            receiver[SemanticsProperties.SelectableGroup] = Unit
             Unit
          }
          4 -> {
@@ -63,10 +51,6 @@ class i1_2(@JvmField val c: Int) : (Any?) -> Any? {
          6 -> {
             androidx.compose.ui.semantics.z_2.s(o as androidx.compose.ui.semantics.c0_2)
             Unit
-         }
-         7 -> {
-            val font = o as androidx.compose.ui.text.font.q_2
-            "'" + font.c() + "' " + font.b()
          }
          8 -> mapDynamicLoginValue(o as String)
          9 -> {
@@ -149,34 +133,7 @@ class i1_2(@JvmField val c: Int) : (Any?) -> Any? {
             "not_found"
          }
          19 -> af.l_2.e(o as Int?, "targets=")
-         20 -> {
-            val sliderState = o as com.github.skydoves.colorpicker.compose.k_2
-            sliderState.h.value.toFloat()
-         }
-         21 -> {
-            o as kh.n_2
-            Unit
-         }
-         22 -> {
-            val scheme = o as DynamicScheme
-            if (scheme.variant != Variant.MONOCHROME) 80.0 else 30.0
-         }
-         23 -> (o as DynamicScheme).secondaryPalette
-         24 -> (o as DynamicScheme).tertiaryPalette
-         25 -> {
-            val scheme = o as DynamicScheme
-            if (!scheme.isDark) 90.0 else 30.0
-         }
-         26 -> (o as DynamicScheme).primaryPalette
-         27 -> (o as DynamicScheme).neutralPalette
-         28 -> {
-            o as DynamicScheme
-            com.materialkolor.dynamiccolor.ContrastCurve(3.0, 4.5, 7.0, 7.0)
-         }
-         else -> {
-            val scheme = o as DynamicScheme
-            if (scheme.variant == Variant.MONOCHROME) 80.0 else 90.0
-         }
+         else -> throw IllegalArgumentException("i1_2: case $c is a library lambda (i1_2Library.kt)")
       }
    }
 }

@@ -13,8 +13,6 @@ import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.animation.lowered.EnterExitTransitionKt
-import androidx.compose.foundation.gestures.Orientation
-import androidx.compose.foundation.layout.x3
 import androidx.compose.ui.layout.LayoutCoordinates
 import com.fenlavel.avatars.AvatarType
 import com.fenlavel.conversation.ui.components.lightbox.TransformState
@@ -26,8 +24,6 @@ import com.fenlavel.database.persistent.matrix.rooms.RoomLabelEntity
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.media.sticker.StickerPickerItem
 import com.google.android.gms.internal.mlkit_vision_label.db_2
-import com.materialkolor.dynamiccolor.ContrastCurve
-import com.materialkolor.scheme.DynamicScheme
 
 /**
  * Lambdas of several unrelated call sites sharing one class; [c] selects which one runs.
@@ -41,23 +37,14 @@ class i2_2(@JvmField val c: Int) : (Any?) -> Any? {
 
     /**
      * Each case casts o1 to the type its caller passes, so a wrong type throws ClassCastException.
-     * Any c above 28 falls to the else branch, which expects a DynamicScheme.
+     * Cases 0, 2, 3, 6, 7 and 24 up are library lambdas (i2_2Library.kt).
      */
     override fun invoke(o1: Any?): Any? {
         return when (c) {
-            0 -> z2.f_2((o1 as k_2).a)
             1 -> {
                 // Cases that only cast return Unit, but a wrong type still throws.
-                o1 as y1.c_2
+                o1 as androidx.compose.ui.geometry.Offset
                 Unit
-            }
-            2 -> (o1 as x3).g
-            3 -> {
-                val list = o1 as List<*>
-                // list[0] holds the Float and list[1] the orientation flag, where true means
-                // vertical. A list shorter than two elements throws.
-                val orientation = if (list[1] as Boolean) Orientation.Vertical else Orientation.Horizontal
-                androidx.compose.foundation.text.z2_2(orientation, list[0] as Float)
             }
             4 -> {
                 androidx.compose.ui.semantics.z_2.n(o1 as androidx.compose.ui.semantics.c0_2, 0)
@@ -66,34 +53,6 @@ class i2_2(@JvmField val c: Int) : (Any?) -> Any? {
             5 -> {
                 o1 as androidx.compose.ui.semantics.c0_2
                 Unit
-            }
-            6 -> {
-                val list = o1 as List<*>
-                val colorValue = list[0]
-                // A null color element fails the !! below. false selects e0_2.m, and any other
-                // value must be an Int.
-                val color = (if (colorValue != null) {
-                    if (colorValue == false) {
-                        androidx.compose.ui.graphics.e0_2(androidx.compose.ui.graphics.e0_2.m)
-                    } else {
-                        androidx.compose.ui.graphics.e0_2(androidx.activity.compose.d0_2.h(colorValue as Int))
-                    }
-                } else {
-                    null
-                })!!.a
-                val offsetValue = list[1]
-                val offset = (if (offsetValue != null) {
-                    androidx.compose.ui.text.b0_2.z.d.invoke(offsetValue) as y1.c_2
-                } else {
-                    null
-                })!!.a
-                // A null blur radius throws here.
-                val blurRadius = (list[2] as Float?)!!
-                androidx.compose.ui.graphics.i1_2(color, offset, blurRadius)
-            }
-            7 -> {
-                val scene = o1 as q7.c_2<*>
-                Pair(scene::class, scene.key)
             }
             8 -> {
                 val statement = o1 as z7.c_2
@@ -121,7 +80,7 @@ class i2_2(@JvmField val c: Int) : (Any?) -> Any? {
                 Unit
             }
             12 -> {
-                (o1 as androidx.compose.ui.graphics.q0_2).S(1)
+                (o1 as androidx.compose.ui.graphics.GraphicsLayerScope).compositingStrategy = androidx.compose.ui.graphics.CompositingStrategy.Offscreen
                 Unit
             }
             13 -> {
@@ -138,7 +97,7 @@ class i2_2(@JvmField val c: Int) : (Any?) -> Any? {
                         )
                     }
                 }
-                androidx.compose.animation.p_2(androidx.compose.animation.s.a, androidx.compose.animation.u_2.a)
+                androidx.compose.animation.p_2(androidx.compose.animation.EnterTransition.None, androidx.compose.animation.ExitTransition.None)
             }
             14 -> {
                 val state = o1 as TransformState
@@ -262,23 +221,7 @@ class i2_2(@JvmField val c: Int) : (Any?) -> Any? {
                 Unit
             }
             23 -> (o1 as StickerPickerItem).key
-            24 -> (o1 as DynamicScheme).secondaryPalette.keyColor.tone
-            25 -> {
-                o1 as DynamicScheme
-                // Cases 25, 26 and 28 use the scheme only for the type check and return the same
-                // ContrastCurve(1.0, 1.0, 3.0, 4.5).
-                ContrastCurve(1.0, 1.0, 3.0, 4.5)
-            }
-            26 -> {
-                o1 as DynamicScheme
-                ContrastCurve(1.0, 1.0, 3.0, 4.5)
-            }
-            27 -> if ((o1 as DynamicScheme).isDark) 10.0 else 90.0
-            28 -> {
-                o1 as DynamicScheme
-                ContrastCurve(1.0, 1.0, 3.0, 4.5)
-            }
-            else -> if ((o1 as DynamicScheme).isDark) 30.0 else 90.0
+            else -> throw IllegalArgumentException("i2_2: case $c is a library lambda (i2_2Library.kt)")
         }
     }
 }

@@ -11,16 +11,7 @@ import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import android.content.Context
 import android.text.format.DateFormat
-import androidx.compose.foundation.AbstractClickableNode
-import androidx.compose.foundation.Indication
-import androidx.compose.foundation.lowered.IndicationKt
-import androidx.compose.foundation.IndicationNodeFactory
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.layout.b0_2
-import androidx.compose.foundation.lazy.layout.k_2
-import androidx.compose.material3.internal.AnchoredDraggableState
-import bridges.HungryservBridge
-import coil3.ComponentRegistry
 import com.fenlavel.bridge.BridgeType
 import com.fenlavel.chat.booper.connect.ui.learnMoreClick
 import com.fenlavel.chat.booper.inbox.view.InboxSearchLayoutCallback
@@ -35,94 +26,11 @@ import io.ActionCallback
 import io.ValueCallback
 import kotlin.NoWhenBranchMatchedException
 import kotlin.Pair
-import kotlin.reflect.p_2
 
 // Runs one of several small lambda bodies, chosen by [c], on the captured value [d].
-class j1_2(@JvmField val d: Any, @JvmField val c: Int) : ActionCallback {
+class j1_2(@JvmField val d: Any, @JvmField val c: Int) : ActionCallback<Any?> {
     override fun invoke(): Any? {
         when (c) {
-            0 -> {
-                // Each value of c picks one branch; any value not listed, including negatives,
-                // falls to the last branch.
-                val state = d as j<*, *>
-                state.p = false
-                return Unit
-            }
-            1 -> {
-                val node = d as AbstractClickableNode
-                val indication = androidx.compose.ui.node.d_2.a(node, IndicationKt.a) as Indication
-                if (indication !is IndicationNodeFactory) {
-                    // Fails unless the indication is an IndicationNodeFactory, so the cast below
-                    // always holds.
-                    preconditions.PreconditionErrors.fail("clickable only supports IndicationNodeFactory instances provided to LocalIndication, but Indication was provided instead. Either migrate the Indication implementation to implement IndicationNodeFactory, or use the other clickable overload that takes an Indication parameter, and explicitly pass LocalIndication.current there. The Indication instance provided here was: $indication")
-                }
-                val dispatcher = node.x
-                val nodeFactory = indication as IndicationNodeFactory
-                // The new factory is always stored. The old delegate is torn down only when an
-                // earlier factory existed and differs; if z is null and Q is true, nothing more
-                // happens.
-                node.x = nodeFactory
-                if (dispatcher != null && nodeFactory != dispatcher) {
-                    val delegate = node.z
-                    if (delegate != null || !node.Q) {
-                        if (delegate != null) {
-                            node.Q1(delegate)
-                        }
-                        node.z = null
-                        node.Z1()
-                        return Unit
-                    }
-                    return Unit
-                }
-                return Unit
-            }
-            2 -> {
-                val kVar = d as k_2
-                return LazyListState(kVar, 0, 0)
-            }
-            3 -> {
-                val b0 = d as b0_2
-                val nodeCoordinator = b0.j_2
-                if (nodeCoordinator != null) {
-                    androidx.compose.ui.node.n_2.a(nodeCoordinator)
-                }
-                return Unit
-            }
-            4 -> {
-                @Suppress("UNCHECKED_CAST")
-                val state = d as AnchoredDraggableState<Any?>
-                // A non-null value from l is returned as is. Otherwise the result comes from g's
-                // value and the number from j_2.g().
-                val settled = state.l.getValue()
-                var target = settled
-                if (settled == null) {
-                    val anchors = state.j_2.g()
-                    // A NaN reading gives no position to compare, so g's value is returned
-                    // unchanged.
-                    if (!anchors.isNaN()) {
-                        val targetVal = state.g.getValue()
-                        val anchorSet = state.e()
-                        val targetPos = anchorSet.c(targetVal)
-                        // If g's value sits exactly at the reading, or has no position, it is
-                        // kept. Otherwise anchorSet.a picks a neighbour in one direction or the
-                        // other, falling back to g's value when it returns null.
-                        if (targetPos == anchors || targetPos.isNaN()) {
-                            target = targetVal
-                        } else if (targetPos < anchors) {
-                            return anchorSet.a(anchors, true) ?: targetVal
-                        } else {
-                            return anchorSet.a(anchors, false) ?: targetVal
-                        }
-                    } else {
-                        return state.g.getValue()
-                    }
-                }
-                return target
-            }
-            5 -> {
-                val pair = d as Pair<*, *>
-                return ComponentRegistry.Builder.a(pair)
-            }
             6 -> {
                 val context = d as ValueCallback<*, *>
                 return learnMoreClick(context)
@@ -134,10 +42,10 @@ class j1_2(@JvmField val d: Any, @JvmField val c: Int) : ActionCallback {
             8 -> {
                 val item = d as InboxViewModel.SpaceListItem
                 if (item is InboxViewModel.SpaceListItem.SpaceItem) {
-                    // Every Hungryserv space yields the same type name, whatever its network id.
-                    return if (item.bridgeInfo is HungryservBridge) BridgeType.HUNGRYSERV.getTypeName() else item.spaceInfo.bridge.networkId
+                    // A space without a bridge id (Hungryserv's) yields the Hungryserv type name.
+                    return item.chatNetworkItem.bridgeId ?: BridgeType.HUNGRYSERV.typeName
                 } else if (item is InboxViewModel.SpaceListItem.BridgeItem) {
-                    val it = item.bridgeState
+                    val it = item.bridgeStateEntity
                     // For bridgeId "b" and accountId "1" this yields "b_1".
                     return it.bridgeId + "_" + it.accountId
                 } else if (item is InboxViewModel.SpaceListItem.BridgeSpaceItem) {
@@ -178,11 +86,7 @@ class j1_2(@JvmField val d: Any, @JvmField val c: Int) : ActionCallback {
                 model.post(DeleteDialogAction.DeleteForMe)
                 return Unit
             }
-            else -> {
-                val args = d as List<*>
-                // The list must be non-empty and its first element a p_2, or this throws.
-                return (args.get(0) as p_2).b()
-            }
+            else -> throw IllegalArgumentException("j1_2: case $c is a library lambda (j1_2Library.kt)")
         }
     }
 }

@@ -14,9 +14,6 @@ import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.animation.lowered.AnimatedContentKt
 import androidx.compose.animation.lowered.EnterExitTransitionKt
-import androidx.compose.foundation.layout.x3
-import androidx.compose.material3.internal.s1_2
-import androidx.compose.ui.input.pointer.a0_2
 import androidx.compose.ui.semantics.z_2
 import androidx.work.WorkInfo
 import app.media.util.StringResources
@@ -42,10 +39,6 @@ import com.fenlavel.database.persistent.messages.MessageExpiryType
 import com.fenlavel.database.persistent.messages.ScheduledMessage
 import com.fenlavel.messages.describeMessage
 import com.google.android.gms.internal.mlkit_vision_label.db_2
-import androidx.compose.ui.geometry.Offset as PackedOffset
-import intl.DispatchLambda
-import io.sentry.android.core.q0_2
-import java.util.Locale
 
 // Shared body of several one-argument lambdas; [c] selects which one runs.
 class j2_2(@JvmField val c: Int) : (Any?) -> Any? {
@@ -59,27 +52,11 @@ class j2_2(@JvmField val c: Int) : (Any?) -> Any? {
     /**
      * Each branch casts value to the type it expects, so a value of the wrong type for a given c
      * throws ClassCastException. Any c without its own branch falls through to else and returns
-     * Unit.
+     * Unit. Cases 0, 2, 3 and 7-10 are library lambdas (j2_2Library.kt).
      */
     override fun invoke(value: Any?): Any? = when (c) {
-        0 -> {
-            val offset = value as PackedOffset
-            // The packed value is split into its x and y components, which are passed as two
-            // separate arguments.
-            l_2(
-                offset.x,
-                offset.y,
-            )
-        }
         // Always true, whatever value is passed.
         1 -> true
-        2 -> {
-            // A null change counts as true. The result is false only when a change is present and
-            // its a equals 2.
-            val change = value as a0_2?
-            !(change != null && change.a == 2)
-        }
-        3 -> (value as x3).l
         4 -> Unit
         5 -> {
             // The result of the z_2.e call is discarded, and Unit is returned.
@@ -87,43 +64,6 @@ class j2_2(@JvmField val c: Int) : (Any?) -> Any? {
             Unit
         }
         6 -> Unit
-        7 -> {
-            val parentNode = value as s1_2
-            // d is cleared before g0 runs, so anything reading d during that call sees false. This
-            // branch always returns false.
-            parentNode.d = false
-            androidx.compose.ui.node.f_2.f(parentNode).g0()
-            false
-        }
-        8 -> {
-            val languageTag = value as String
-            // forLanguageTag does not throw on ill-formed input. It resolves to the undetermined
-            // locale, whose tag is "und". For example, "en_US" is rejected because underscore is
-            // not a subtag delimiter, while "en-US" parses.
-            val locale = Locale.forLanguageTag(languageTag)
-            // Only a warning is logged here, and an explicit "und" tag triggers it as well.
-            if (locale.toLanguageTag() == "und") {
-                q0_2.c("Locale", "The language tag $languageTag is not well-formed. " +
-                    "Locale is resolved to Undetermined. Note that underscore '_' is not a valid subtag delimiter and must be replaced with '-'.")
-            }
-            // The resolved locale is wrapped even when it is undetermined, so a value is always
-            // returned.
-            DispatchLambda(locale)
-        }
-        9 -> androidx.compose.ui.text.h_2(value as Int)
-        10 -> {
-            val connection = value as z7.a_2
-            // Clears every WorkProgress row, because there is no WHERE clause.
-            val statement = connection.G2("DELETE FROM WorkProgress")
-            try {
-                // A DELETE yields no rows, so one D2 call runs it to completion.
-                statement.D2()
-            } finally {
-                // The finally releases the statement even when executing it throws.
-                statement.close()
-            }
-            Unit
-        }
         11 -> loginPreviewNetworkNoOp(value as Network)
         12 -> "- " + (value as BridgeAccountState).bridgeID
         13 -> {

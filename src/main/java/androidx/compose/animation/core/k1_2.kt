@@ -7,14 +7,12 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import androidx.camera.camera2.internal.compat.j
-import androidx.compose.foundation.layout.i2_2
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
-import androidx.compose.ui.layout.n1_2
-import androidx.compose.ui.text.q0_2
-import androidx.core.widget.f_2
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextDirection
+import androidx.core.widget.TextViewCompat
 import app.chats.OtherAccountForChatInfo
 import com.fenlavel.android.R
 import com.fenlavel.android.messageformat.MatrixBodyRenderState
@@ -37,8 +35,6 @@ import com.fenlavel.database.persistent.messages.MessageDaoImpl2
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.ui.drag.GridDragDropState
 import com.google.android.exoplayer2.ui.PlayerView
-import op.d_2
-import z2.o_2
 
 /**
  * Function object shared by several call sites; [kind] selects the behavior and how
@@ -46,41 +42,13 @@ import z2.o_2
  */
 class k1_2(val first: Any, val kind: Int, val second: Any) : Function1<Any?, Any?> {
     /**
-     * Dispatches on kind; each branch casts first, second and p0 to the types it needs. Any kind
-     * outside 0..12 falls to the else branch. Only kinds 5 and 10 return a value; all others
-     * return Unit.
+     * Dispatches on kind; each branch casts first, second and p0 to the types it needs. Kinds 0, 1
+     * and the last are library lambdas (k1_2Library.kt). Only kinds 5 and 10 return a value; all
+     * others return Unit.
      */
     override fun invoke(p0: Any?): Any? {
         @Suppress("UNCHECKED_CAST")
         when (kind) {
-            0 -> {
-                val callback = first as (Any?, Any?) -> Unit
-                val converter = second as f2_2
-                val state = p0 as g_2<*, *>
-                callback(state.e.value, converter.b.invoke(state.f))
-            }
-            1 -> {
-                val node = first as i2_2
-                val placeable = second as n1_2
-                val scope = p0 as n1_2.a_2
-                // node.f chooses between scope.x and scope.t. Both get the same placeable,
-                // t0-converted offsets and zIndex 0.
-                if (node.f) {
-                    scope.x(
-                        placeable,
-                        scope.t0(node.c),
-                        scope.t0(node.d),
-                        0.0f,
-                    )
-                } else {
-                    scope.t(
-                        placeable,
-                        scope.t0(node.c),
-                        scope.t0(node.d),
-                        0.0f,
-                    )
-                }
-            }
             2 -> {
                 val state = first as MatrixBodyRenderState
                 val interactionState = second as MatrixFormatInteractionState
@@ -242,47 +210,48 @@ class k1_2(val first: Any, val kind: Int, val second: Any) : Function1<Any?, Any
                 dao.__queryAdapter.C(p0 as z7.a_2, entity)
             }
             12 -> {
-                val spanStyle = first as q0_2
+                val spanStyle = first as TextStyle
                 val fontResult = second as Typeface
                 val textView = p0 as TextView
 
-                val paragraphStyle = spanStyle.b
-                val textSpanStyle = spanStyle.a
-                val textDirection = paragraphStyle.b
-                // Values other than 1, 2, 4 and 5 fall back to TEXT_DIRECTION_FIRST_STRONG.
+                val paragraphStyle = spanStyle.toParagraphStyle()
+                val textSpanStyle = spanStyle.toSpanStyle()
+                val textDirection = paragraphStyle.textDirection
+                // Directions other than Ltr, Rtl, ContentOrLtr and ContentOrRtl fall back to
+                // TEXT_DIRECTION_FIRST_STRONG.
                 val textDirectionVal = when (textDirection) {
-                    1 -> View.TEXT_DIRECTION_LTR
-                    2 -> View.TEXT_DIRECTION_RTL
-                    4 -> View.TEXT_DIRECTION_FIRST_STRONG_LTR
-                    5 -> View.TEXT_DIRECTION_FIRST_STRONG_RTL
+                    TextDirection.Ltr -> View.TEXT_DIRECTION_LTR
+                    TextDirection.Rtl -> View.TEXT_DIRECTION_RTL
+                    TextDirection.ContentOrLtr -> View.TEXT_DIRECTION_FIRST_STRONG_LTR
+                    TextDirection.ContentOrRtl -> View.TEXT_DIRECTION_FIRST_STRONG_RTL
                     else -> View.TEXT_DIRECTION_FIRST_STRONG
                 }
 
                 textView.textDirection = textDirectionVal
                 textView.setTypeface(fontResult)
 
-                val fontSize = textSpanStyle.b
-                val letterSpacing = textSpanStyle.h
+                val fontSize = textSpanStyle.fontSize
+                val letterSpacing = textSpanStyle.letterSpacing
 
                 // The font size is applied in sp units, so the user's font scale still affects it.
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, o_2.c(fontSize))
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize.value)
 
-                f_2.e(
+                TextViewCompat.setLineHeight(
                     textView,
                     TypedValue.COMPLEX_UNIT_SP,
-                    o_2.c(spanStyle.b.c)
+                    paragraphStyle.lineHeight.value
                 )
 
-                // Letter spacing is set only when o_2.d accepts the value. Otherwise the TextView
-                // keeps whatever spacing it already had.
-                if (o_2.d(letterSpacing)) {
-                    textView.letterSpacing = o_2.c(letterSpacing)
+                // Letter spacing is set only when it is given in ems, the TextView's unit. Otherwise
+                // the TextView keeps whatever spacing it already had.
+                if (letterSpacing.isEm) {
+                    textView.letterSpacing = letterSpacing.value
                 }
             }
             13 -> {
                 val state = first as GridDragDropState
                 val onTap = second as (Int) -> Unit
-                val event = p0 as y1.c_2
+                val event = p0 as androidx.compose.ui.geometry.Offset
 
                 // Taps are ignored while an item is being dragged.
                 if (state.draggingIndex != null) {
@@ -291,7 +260,7 @@ class k1_2(val first: Any, val kind: Int, val second: Any) : Function1<Any?, Any
 
                 // A tap position that maps to no index is logged and dropped, so onTap only ever
                 // gets a resolved index.
-                val at = state.indexAt(event.a)
+                val at = state.indexAt(event)
                 when {
                     at == null -> {
                         val logger = qs.a_2.a
@@ -300,14 +269,6 @@ class k1_2(val first: Any, val kind: Int, val second: Any) : Function1<Any?, Any
                     }
                     else -> onTap(at)
                 }
-            }
-            else -> {
-                // Removing the callback only cancels the runnable if it has not started yet.
-                val actualCompatTaskRunnable = first as d_2
-                val compatTaskRunnable = second as j
-                actualCompatTaskRunnable.c.removeCallbacks(
-                    compatTaskRunnable
-                )
             }
         }
         return Unit

@@ -24,36 +24,27 @@ import com.google.android.gms.internal.mlkit_vision_label.db_2
 import kotlinx.serialization.json.JsonBuilder
 import pointer.PointerEvent
 import shapes.BubbleShape
-import style.IntStyle
-import style.TextMode
 
 /**
  * Dispatches on c. Each case casts input to the type it expects and throws ClassCastException on
- * any other type; a c outside 0..28 falls to the else branch.
+ * any other type; a c outside 0..28 falls to the else branch. Cases 0, 2, 8 and 9 are library
+ * lambdas (n2_2Library.kt).
  */
 class n2_2(@JvmField val c: Int) : (Any?) -> Any? {
 
     override fun invoke(input: Any?): Any? {
         when (c) {
-            0 -> {
-                // Two floats packed into the high and low 32 bits.
-                val packedValue = (input as PointerEvent).packedValue
-                // The mask 4294967295L keeps the low 32 bits. Example: 0x3F800000_40000000 gives
-                // (1.0, 2.0).
-                return l_2(Float.fromBits((packedValue shr 32).toInt()), Float.fromBits((packedValue and 4294967295L).toInt()))
-            }
             1 -> {
-                (input as androidx.compose.ui.graphics.drawscope.b_2).L1()
+                (input as androidx.compose.ui.graphics.drawscope.ContentDrawScope).drawContent()
                 return Unit
             }
-            2 -> return androidx.compose.foundation.c2_2(input as Int)
             3 -> {
                 // The cast only checks the type; the value itself is unused.
-                input as androidx.compose.ui.layout.n1_2.a_2
+                input as androidx.compose.ui.layout.Placeable.PlacementScope
                 return Unit
             }
             4 -> {
-                input as androidx.compose.ui.layout.n1_2.a_2
+                input as androidx.compose.ui.layout.Placeable.PlacementScope
                 return Unit
             }
             5 -> {
@@ -67,22 +58,6 @@ class n2_2(@JvmField val c: Int) : (Any?) -> Any? {
             7 -> {
                 androidx.compose.ui.semantics.z_2.s(input as androidx.compose.ui.semantics.c0_2)
                 return Unit
-            }
-            8 -> return IntStyle(input as Int)
-            9 -> {
-                val list = input as List<Any>
-                val first: Any? = list[0]
-                val saver = androidx.compose.ui.text.d0_2.e
-                // A false or null first element yields a null kind, so the `!!` below then throws;
-                // the flag must also be non-null.
-                val kind: TextMode.Kind? = if (first == false || first == null) {
-                    null
-                } else {
-                    (saver.d as (Any) -> Any?).invoke(first) as TextMode.Kind?
-                }
-                val kindValue = kind!!.value
-                val flag = list[1] as Boolean?
-                return TextMode(kindValue, flag!!)
             }
             10 -> return AvatarShape.fromBubbleShape(input as BubbleShape)
             11 -> {
@@ -112,22 +87,22 @@ class n2_2(@JvmField val c: Int) : (Any?) -> Any? {
             16 -> {
                 input as androidx.compose.animation.f_2<*>
                 // Incoming content fades in over 150 ms; outgoing content stays until the last millisecond.
-                val enterKeyframes = t0_2.b_2<Float>()
-                enterKeyframes.a = 150
+                val enterKeyframes = KeyframesSpec.KeyframesSpecConfig<Float>()
+                enterKeyframes.durationMillis = 150
                 val zero = 0.0f
-                enterKeyframes.a(0, zero)
+                with(enterKeyframes) { zero at 0 }
                 val one = 1.0f
                 // Keyframes at 149 and 150 both hold 1, so the enter curve is flat for its last
                 // millisecond.
-                enterKeyframes.a(149, one)
-                enterKeyframes.a(150, one)
-                val enter = EnterExitTransitionKt.f(t0_2(enterKeyframes), 2)
-                val exitKeyframes = t0_2.b_2<Float>()
-                exitKeyframes.a = 150
-                exitKeyframes.a(0, one)
-                exitKeyframes.a(149, one)
-                exitKeyframes.a(150, zero)
-                val exit = EnterExitTransitionKt.g(t0_2(exitKeyframes), 2)
+                with(enterKeyframes) { one at 149 }
+                with(enterKeyframes) { one at 150 }
+                val enter = EnterExitTransitionKt.f(KeyframesSpec(enterKeyframes), 2)
+                val exitKeyframes = KeyframesSpec.KeyframesSpecConfig<Float>()
+                exitKeyframes.durationMillis = 150
+                with(exitKeyframes) { one at 0 }
+                with(exitKeyframes) { one at 149 }
+                with(exitKeyframes) { zero at 150 }
+                val exit = EnterExitTransitionKt.g(KeyframesSpec(exitKeyframes), 2)
                 return androidx.compose.animation.p_2(enter, exit)
             }
             // Integer division truncates toward zero: 10 gives 2 and -5 gives -1.
@@ -147,9 +122,9 @@ class n2_2(@JvmField val c: Int) : (Any?) -> Any? {
                 return Unit
             }
             21 -> {
-                val scope = input as androidx.compose.foundation.lazy.grid.w_2
-                val span = io.sentry.config.b_2.g(scope.a())
-                return androidx.compose.foundation.lazy.grid.c_2(span)
+                val scope = input as androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
+                val span = scope.maxLineSpan
+                return androidx.compose.foundation.lazy.grid.GridItemSpan(span)
             }
             22 -> {
                 val connection = input as SQLiteConnection
@@ -216,7 +191,7 @@ class n2_2(@JvmField val c: Int) : (Any?) -> Any? {
                     statement.close()
                 }
             }
-            27 -> return Character.toUpperCase(kotlin.text.t_2.d1((input as kotlin.text.j).value))
+            27 -> return Character.toUpperCase((input as MatchResult).value.first())
             28 -> {
                 input as Int
                 // The Int is only type-checked; every value maps to the same key.

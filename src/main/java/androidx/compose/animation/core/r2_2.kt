@@ -1,7 +1,5 @@
 package androidx.compose.animation.core
 
-import android.content.Context
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.animation.togetherWith
 import com.fenlavel.chat.booper.core.di.KtorLogger
 import com.fenlavel.chat.booper.core.di.CoreModules.MapSingletonFactory1
@@ -48,9 +46,6 @@ import com.fenlavel.database.persistent.matrix.members.MemberEntity
 import com.fenlavel.perf.AppUsageClass
 import com.fenlavel.stickers.ImagePackImportTarget
 import com.google.android.gms.internal.mlkit_vision_label.db_2
-import com.materialkolor.dynamiccolor.ContrastCurve
-import com.materialkolor.scheme.DynamicScheme
-import com.materialkolor.scheme.Variant
 import io.Function1
 import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.LoggingConfig
@@ -63,64 +58,28 @@ import `as`.ScopeRegistry
 import `as`.rootScopeQualifier
 import koin.BeanDefinition
 import koin.KoinDefinition
-import v2.SavedIndex
 import vr.FactoryInstanceFactory
 import vr.SingleInstanceFactory
 import xr.ModuleDefinition
-import androidx.compose.ui.geometry.Rect as RectF2
 import z7.SQLiteConnection
 import zr.TypeQualifier
 
 /**
  * Each instance stands for one single-argument function, picked by caseIndex. The argument is cast
- * unchecked, so a wrong type throws ClassCastException. Any index not listed, 29 or above or
- * negative, falls through to the final branch, which expects a DynamicScheme.
+ * unchecked, so a wrong type throws ClassCastException. Cases 0, 1, 3, 5, 6 and 25 up are library
+ * lambdas (r2_2Library.kt).
  */
 @OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class r2_2(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
     override fun invoke(param: Any?): Any? {
         when (caseIndex) {
-            0 -> {
-                val rect = param as RectF2
-                // Component order is left, top, right, bottom into v1..v4.
-                return AnimationVector4D(rect.left, rect.top, rect.right, rect.bottom)
-            }
-            1 -> {
-                val context = (param as androidx.compose.runtime.x_2).q(LocalContext) as Context
-                // Devices that report the leanback (Android TV) feature get the second value; all
-                // others get the first.
-                return if (!context.packageManager.hasSystemFeature("android.software.leanback")) {
-                    androidx.compose.foundation.gestures.r_2.a_2.c
-                } else {
-                    androidx.compose.foundation.gestures.s.b
-                }
-            }
             2 -> {
-                param as androidx.compose.ui.layout.n1_2.a_2
+                param as androidx.compose.ui.layout.Placeable.PlacementScope
                 return Unit
-            }
-            3 -> {
-                val selection = param as androidx.compose.foundation.text.selection.x1_2
-                val offsetToBackward = selection.b()
-                return offsetToBackward?.let {
-                    // Only the low 32 bits of f are used, read as an Int. The offset from b() is
-                    // subtracted from them, and the second argument is always 0. When b() returns
-                    // null the whole branch returns null.
-                    androidx.compose.ui.text.input.h_2((selection.f and 0xffffffffL).toInt() - it, 0)
-                }
             }
             4 -> {
                 androidx.compose.ui.semantics.z_2.n(param as androidx.compose.ui.semantics.c0_2, 4)
                 return Unit
-            }
-            5 -> {
-                // The list needs at least two elements; a shorter one throws
-                // IndexOutOfBoundsException. Elements past the second are ignored.
-                val list = param as List<Float>
-                return androidx.compose.ui.text.style.TextGeometricTransform(list[0], list[1])
-            }
-            6 -> {
-                return SavedIndex.Value(param as Int)
             }
             7 -> {
                 param as HttpRequestBuilder
@@ -398,27 +357,7 @@ class r2_2(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
                 param as ImagePackImportTarget
                 return Unit
             }
-            25 -> {
-                val scheme = param as DynamicScheme
-                return scheme.primaryPalette
-            }
-            26 -> {
-                val scheme = param as DynamicScheme
-                // MONOCHROME schemes get 25 and every other variant gets 30, returned as a Double.
-                return (if (scheme.variant == Variant.MONOCHROME) 25 else 30).toDouble()
-            }
-            27 -> {
-                val scheme = param as DynamicScheme
-                return scheme.primaryPalette
-            }
-            28 -> {
-                param as DynamicScheme
-                return ContrastCurve(4.5, 7.0, 11.0, 21.0)
-            }
-            else -> {
-                val scheme = param as DynamicScheme
-                return scheme.primaryPalette
-            }
+            else -> throw IllegalArgumentException("r2_2: case $caseIndex is a library lambda (r2_2Library.kt)")
         }
     }
 }

@@ -4,9 +4,6 @@ import androidx.sqlite.G2
 import androidx.sqlite.D2
 import androidx.sqlite.Z1
 import androidx.sqlite.e0
-import android.content.Context
-import android.content.Intent
-import android.content.pm.PackageManager
 import androidx.work.WorkInfo
 import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
 import com.fenlavel.database.persistent.chat.RoomAccountData
@@ -17,56 +14,23 @@ import com.fenlavel.formatting.SocialPostMatch
 import com.fenlavel.formatting.SocialPostProvider
 import com.fenlavel.perf.database.AppForegroundKind
 import com.google.android.gms.internal.mlkit_vision_label.db_2
-import com.materialkolor.scheme.Variant
 import java.net.URI
 import java.util.Locale
 
 /**
  * Each value of c selects an unrelated one-argument function, and p1 is cast to the type that
- * branch expects, so passing a different type throws ClassCastException.
+ * branch expects, so passing a different type throws ClassCastException. Cases 0, 3-5 and 20 up
+ * are library lambdas (s2_2Library.kt).
  */
 class s2_2(@JvmField val c: Int): Function1<Any?, Any?>  {
     override fun invoke(p1: Any?): Any? = when (c) {
-        0 -> {
-            val vector = p1 as n_2
-            androidx.compose.ui.geometry.Rect(vector.a, vector.b, vector.c, vector.d)
-        }
         1 -> {
-            p1 as y1.c_2
+            p1 as androidx.compose.ui.geometry.Offset
             true
         }
         2 -> {
-            p1 as androidx.compose.ui.text.l0_2
+            p1 as androidx.compose.ui.text.TextLayoutResult
             Unit
-        }
-        3 -> {
-            // The result is null whenever a() returns null; otherwise the second argument is end
-            // minus the low 32 bits of f.
-            val selectionRange = p1 as androidx.compose.foundation.text.selection.x1_2
-            val end = selectionRange.a()
-            if (end != null) {
-                androidx.compose.ui.text.input.h_2(
-                    0,
-                    end.toInt() - (selectionRange.f and 4294967295L).toInt(),
-                )
-            } else {
-                null
-            }
-        }
-        4 -> androidx.compose.ui.text.font.o_2(p1 as Int)
-        // PROCESS_TEXT handlers for plain text are kept if they belong to this app, or if they are
-        // exported and either need no permission or one this app already holds.
-        5 -> (p1 as Context).let { context ->
-            context.packageManager.queryIntentActivities(Intent().setAction(Intent.ACTION_PROCESS_TEXT).setType("text/plain"), 0)
-                .filter {
-                    if (it.activityInfo.packageName == context.packageName) return@filter true
-                    if (it.activityInfo.exported) {
-                        val permission = it.activityInfo.permission
-                        permission == null || context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED
-                    } else {
-                        false
-                    }
-                }
         }
         6 -> {
             p1 as NavigationRoute
@@ -291,17 +255,6 @@ class s2_2(@JvmField val c: Int): Function1<Any?, Any?>  {
             // The trimmed candidate is stored, not the https-prefixed url.
             SocialPostMatch(provider, SocialPostCollapseScope.WHOLE_MESSAGE, candidate)
         }
-        20 -> (p1 as com.materialkolor.scheme.DynamicScheme).neutralPalette
-        // The value is 40.0 for the MONOCHROME variant and 90.0 for every other variant.
-        21 -> 90.0.takeIf { (p1 as com.materialkolor.scheme.DynamicScheme).variant != Variant.MONOCHROME } ?: 40.0
-        22 -> (p1 as com.materialkolor.scheme.DynamicScheme).tertiaryPalette
-        23 -> if ((p1 as com.materialkolor.scheme.DynamicScheme).isDark) 80.0 else 40.0
-        24 -> (p1 as com.materialkolor.scheme.DynamicScheme).primaryPalette
-        // The scheme is not used, so every call returns the same four values.
-        25 -> (p1 as com.materialkolor.scheme.DynamicScheme).let { com.materialkolor.dynamiccolor.ContrastCurve(4.5, 7.0, 11.0, 21.0) }
-        26 -> (p1 as com.materialkolor.scheme.DynamicScheme).neutralPalette
-        27 -> (p1 as com.materialkolor.scheme.DynamicScheme).primaryPalette
-        28 -> (p1 as com.materialkolor.scheme.DynamicScheme).secondaryPalette
-        else -> (p1 as com.materialkolor.scheme.DynamicScheme).primaryPalette
+        else -> throw IllegalArgumentException("s2_2: case $c is a library lambda (s2_2Library.kt)")
     }
 }

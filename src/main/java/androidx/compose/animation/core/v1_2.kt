@@ -2,13 +2,11 @@ package androidx.compose.animation.core
 
 import android.content.Context
 import android.net.Uri
-import android.view.accessibility.AccessibilityManager
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Outline
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
-import androidx.lifecycle.Lifecycle
 import androidx.sqlite.SQLiteConnection
 import com.fenlavel.chat.booper.connect.ui.ConnectActionLambda3
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel
@@ -43,19 +41,11 @@ public class v1_2(
 
     /**
      * Each branch casts d, f and p1 to the types it needs, so a wrong type throws
-     * ClassCastException. Most branches return Unit. Branches 0, 9 and 10 return whatever their
-     * last call returns.
+     * ClassCastException. Most branches return Unit. Branches 9 and 10 return whatever their
+     * last call returns. Cases 0 and 2 are library lambdas (v1_2Library.kt) and take the last branch.
      */
     override fun invoke(p1: Any?): Any? {
         return when (c) {
-            0 -> {
-                val receiver = d as Transition<Any?>
-                val transition = f as Transition<Any?>.a_2<*, *>
-                val `$this$DisposableEffect` = p1 as DisposableEffectScope
-                // The value returned here becomes the result of invoke, so the DisposableEffect
-                // receives it.
-                `TransitionKt$a`(receiver, transition)
-            }
             1 -> {
                 val receiver = d as Outline.Generic
                 val brush = f as Brush
@@ -64,20 +54,6 @@ public class v1_2(
                 // calls would hide the path under the content.
                 `$this$drawWithContent`.drawContent()
                 `$this$drawWithContent`.drawPath(receiver.path, brush)
-                Unit
-            }
-            2 -> {
-                val receiver = d as androidx.compose.material3.internal.m1_2
-                val accessibilityManager = f as AccessibilityManager
-                val it = p1 as Lifecycle.Event
-                // Only ON_RESUME triggers work. Every other lifecycle event is ignored.
-                when (it) {
-                    Lifecycle.Event.ON_RESUME -> {
-                        receiver.f(accessibilityManager)
-                    }
-                    else -> {
-                    }
-                }
                 Unit
             }
             3 -> {

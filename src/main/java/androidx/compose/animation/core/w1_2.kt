@@ -3,13 +3,11 @@ package androidx.compose.animation.core
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.ui.unit.Constraints
 import androidx.paging.compose.LazyPagingItems
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.fenlavel.chat.booper.shared.SharedViewModel
 import com.fenlavel.chat.booper.ui.navigation.ConversationSearchDestination
-import com.fenlavel.chat.booper.ui.navigation.`ConversationSearchDestinationKt$a`
 import com.fenlavel.conversation.ui.components.message.ConversationItemUtils
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItem
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.TimelineState
@@ -39,73 +37,18 @@ public class w1_2(
 
     /**
      * Each branch casts d, f and p1 to its own types, and a mismatch throws ClassCastException.
-     * The branch's last expression is the result.
+     * The branch's last expression is the result. Cases 0-3 are library lambdas (w1_2Library.kt)
+     * and take the last branch.
      */
     override fun invoke(p1: Any?): Any? {
         return when (c) {
-            0 -> {
-                val receiver = d as Transition<Any?>
-                val transition = f as Transition<Any?>.d_2<*, *>
-                val `$this$DisposableEffect` = p1 as DisposableEffectScope
-                // The transition is added to receiver.i before the b2_2 built with code 0 is
-                // returned as the effect result.
-                receiver.i.add(transition)
-                b2_2(receiver, 0, transition)
-            }
-            1 -> {
-                val receiver = d as androidx.compose.foundation.lazy.grid.p0_2
-                val measurePolicy: androidx.compose.foundation.lazy.grid.i0_2 =
-                    f as androidx.compose.foundation.lazy.grid.z_2
-                val it = p1 as Int
-                // Items get consecutive lines starting at span.a, and the offset adds up the spans
-                // of the earlier items. For spans 1, 2 and 1 starting at line 3, the pairs are (3,
-                // a(0,1)), (4, a(1,2)) and (5, a(3,1)).
-                val span = receiver.b(it)
-                var currentLine = span.a
-                var currentMainAxisOffset = 0
-
-                span.b.map { grid ->
-                    val crossAxisSpan = grid.a.toInt()
-
-                    val itemConstraints: Constraints = measurePolicy.a(
-                        currentMainAxisOffset,
-                        crossAxisSpan
-                    )
-
-                    currentLine++
-                    currentMainAxisOffset += crossAxisSpan
-
-                    // currentLine was already incremented, so subtracting 1 gives this item's own
-                    // line.
-                    currentLine - 1 to itemConstraints
-                }
-
-            }
-            2 -> {
-                val receiver = d as androidx.compose.foundation.lazy.layout.d_2.a_2
-                val intrinsics = f as androidx.compose.foundation.lazy.layout.d_2
-                val scope = p1 as androidx.compose.ui.spatial.e_2
-                // Each field is released and then set to null, so a repeated call does nothing.
-                receiver.c?.b()
-                receiver.c = null
-                intrinsics.d?.i0(Unit)
-                intrinsics.d = null
-                Unit
-            }
-            3 -> {
-                val receiver = d as androidx.work.impl.model.j0_2
-                val spec = f as androidx.work.impl.model.x_2
-                val it = p1 as SQLiteConnection
-                receiver.b.C(it, spec)
-                Unit
-            }
             4 -> {
                 val expanded = d as MutableState<Boolean>
                 val spatial = f as androidx.compose.runtime.j1_2
                 val path = p1 as Int
                 // The call happens only while expanded is true.
                 if (expanded.value) {
-                    spatial.h(path)
+                    spatial.intValue = path
                 }
                 Unit
             }
@@ -114,11 +57,11 @@ public class w1_2(
                 val `sharedViewModel` = f as SharedViewModel
                 val `$this$DisposableEffect` = p1 as DisposableEffectScope
                 run {
-                    // A non-numeric index is skipped, but the following call still runs.
-                    receiver.index.toIntOrNull()?.let {
-                        `sharedViewModel`.setSearchIndex(it)
+                    // A non-numeric chat id is skipped, but the following call still runs.
+                    receiver.chatId.toIntOrNull()?.let {
+                        `sharedViewModel`.onChatOpen(it)
                     }
-                    `ConversationSearchDestinationKt$a`(`sharedViewModel`)
+                    `$this$DisposableEffect`.onDispose { `sharedViewModel`.onChatClosed() }
                 }
             }
             6 -> {
@@ -189,13 +132,13 @@ public class w1_2(
                 val chat = f as ChatEntity
                 val it = p1 as SQLiteConnection
                 // This returns the adapter's result, not Unit.
-                receiver.chatAdapter.k(it, chat)
+                receiver.upsertHelper.upsertAndReturnId(it, chat)
             }
             9 -> {
                 val receiver = d as PowerLevelsDaoImpl
                 val syncProjection = f as List<*>
                 val it = p1 as SQLiteConnection
-                receiver.powerLevelsAdapter.i(it, syncProjection)
+                receiver.upsertAdapter.upsert(it, syncProjection)
                 Unit
             }
             10 -> {
@@ -206,7 +149,7 @@ public class w1_2(
                 Unit
             }
             11 -> {
-                val receiver = d as androidx.compose.foundation.layout.z0_2
+                val receiver = d as (InboxPreview) -> Any?
                 val totalMutedState: State<InboxPreview> = f as MutableState<InboxPreview>
                 val `$this$collect` = p1 as InboxPreview
                 // The collected value is ignored, and the state's current value is passed instead.
