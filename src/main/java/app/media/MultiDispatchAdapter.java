@@ -84,7 +84,7 @@ public final class MultiDispatchAdapter implements MediaCodecUtil.f_2, androidx.
 
     @Override // io.sentry.util.e_2.a_2
     public final Object k() {
-        return app.media.util.AppHelpers.newRandomUuid();
+        return io.sentry.SentryUUID.generateSentryId();
     }
 
     @Override // media.ValueConsumer

@@ -8,14 +8,13 @@ import com.fenlavel.database.persistent.bridges.LocalBridgeSetupIntent;
 import com.fenlavel.database.persistent.matrix.rooms.CapabilitySupportLevel;
 import com.fenlavel.database.persistent.matrix.rooms.FormattingFeature;
 
-import app.ui.compose.ComponentRegistrar2;
 
 import java.lang.annotation.Annotation;
 import java.util.UUID;
 
-import serialization.ListSerializer;
-import serialization.ObjectSerializer;
-import serialization.StringSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Zero-argument factory whose result depends only on c. Each kind returns a fixed default, state
@@ -41,14 +40,14 @@ public final class b_2 implements kotlin.jvm.functions.Function0 {
             case 10:
                 // Kinds 10, 12 and 21 build equal list-of-string serializers, each call a new
                 // instance.
-                return new ListSerializer(StringSerializer.INSTANCE);
+                return new ArrayListSerializer(StringSerializer.INSTANCE);
             case 11:
                 // Reading the static field makes Java initialise BubbleActivity before Unit is
                 // returned.
                 int bubbleValue = BubbleActivity.placeholder;
                 return kotlin.Unit.INSTANCE;
             case 12:
-                return new ListSerializer(StringSerializer.INSTANCE);
+                return new ArrayListSerializer(StringSerializer.INSTANCE);
             case 13:
                 return ChatAccountsScreenListKt.emptyMaxAccountsReachedAction();
             case 14:
@@ -69,7 +68,7 @@ public final class b_2 implements kotlin.jvm.functions.Function0 {
             case 20:
                 return new ObjectSerializer("com.fenlavel.chat.booper.ui.navigation.onboarding.LaunchDestination", com.fenlavel.chat.booper.ui.navigation.onboarding.LaunchDestination.INSTANCE, new Annotation[0]);
             case 21:
-                return new ListSerializer(StringSerializer.INSTANCE);
+                return new ArrayListSerializer(StringSerializer.INSTANCE);
             case 22:
                 return new ObjectSerializer("com.fenlavel.chat.booper.ui.navigation.settings.UserProfileDestination", com.fenlavel.chat.booper.ui.navigation.settings.UserProfileDestination.INSTANCE, new Annotation[0]);
             case 23:

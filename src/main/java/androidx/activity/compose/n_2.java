@@ -11,12 +11,11 @@ import com.fenlavel.media.klipy.SearchItem;
 import app.ui.design.HapticFeedback;
 import app.ui.design.StateCache;
 
-import app.ui.compose.ComponentRegistrar2;
 
 import java.lang.annotation.Annotation;
 
-import serialization.ListSerializer;
-import serialization.ObjectSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 /**
  * Zero-argument factory selected by c, covering kinds 0–17. Any other kind throws.
@@ -38,7 +37,7 @@ public final class n_2 implements kotlin.jvm.functions.Function0 {
             case 3:
                 // Each call builds a new list serializer around the shared element serializer
                 // instance.
-                return new ListSerializer(OembedProvider.OembedEndpoint.OembedEndpointSerializer.INSTANCE);
+                return new ArrayListSerializer(OembedProvider.OembedEndpoint.OembedEndpointSerializer.INSTANCE);
             case 4:
                 return kotlin.Unit.INSTANCE;
             case 5:
@@ -68,7 +67,7 @@ public final class n_2 implements kotlin.jvm.functions.Function0 {
             case 15:
                 return CapabilitySupportLevel.Companion.serializer();
             case 16:
-                return new ListSerializer(SearchItem.Serializer.INSTANCE);
+                return new ArrayListSerializer(SearchItem.Serializer.INSTANCE);
             case 17:
                 // Reading the static field makes Java initialise StateCache before the no-op
                 // feedback is returned.

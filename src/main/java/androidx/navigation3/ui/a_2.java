@@ -122,12 +122,12 @@ public final class a_2 implements Function0 {
             case 11: {
                 // The qualified name string is passed next to values(). Keep it in step with the
                 // enum if the enum is renamed or moved.
-                Object serialDescriptor = ComponentRegistrar2.createEnumDescriptorPlain("com.fenlavel.chat.booper.ui.navigation.NavigationGraph", NavigationGraph.values());
+                Object serialDescriptor = kotlinx.serialization.internal.EnumsKt.createSimpleEnumSerializer("com.fenlavel.chat.booper.ui.navigation.NavigationGraph", NavigationGraph.values());
                 kSerializer = serialDescriptor;
                 break;
             }
             case 10: {
-                Object serialDescriptor = ComponentRegistrar2.createEnumDescriptorPlain("com.fenlavel.media.sticker.ImagePackUsage", ImagePackUsage.values());
+                Object serialDescriptor = kotlinx.serialization.internal.EnumsKt.createSimpleEnumSerializer("com.fenlavel.media.sticker.ImagePackUsage", ImagePackUsage.values());
                 kSerializer = serialDescriptor;
                 break;
             }

@@ -83,7 +83,7 @@ public final class ConversationRouteContent implements Function2 {
                     // this class. Both are booleans, so swapping them still compiles.
                     ConversationScreenContent lambda = new ConversationScreenContent(this.$windowSizeClass, sharedViewModel, beeperNavigationState, conversationViewModel, str, this.$isFullScreen, isTablet);
                     // The container gets !isTablet, which is true on phones and false on tablets.
-                    ChatUtils.ChatContainer(sharedViewModel, chatScope, !isTablet, false, k_2.c(351050444, lambda, composer), composer, 24576, 8);
+                    ChatUtils.ProvideAppearance(sharedViewModel, chatScope, !isTablet, false, k_2.c(351050444, lambda, composer), composer, 24576, 8);
                 } else {
                     composer.H();
                 }
