@@ -1,6 +1,7 @@
 package theme
 
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * The app's text styles as screens take them from the theme's typography. The theme sets
@@ -8,4 +9,7 @@ import androidx.compose.ui.text.TextStyle
  */
 object ThemeTextStyles {
     fun toTextStyle(style: TextStyle): TextStyle = style
+
+    /** A style set off from the text around it: the same style, semibold. */
+    fun emphasize(style: TextStyle): TextStyle = style.copy(fontWeight = FontWeight.SemiBold)
 }

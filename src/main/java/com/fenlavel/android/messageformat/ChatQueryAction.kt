@@ -11,6 +11,7 @@ import app.chatpreview.ChatPreviewEntity
 import app.chatpreview.ChatPreviewWithDraft
 import app.chat.util.ChatUtils
 import com.fenlavel.chat.booper.settings.appearance.AppearanceSettingsViewModel
+import com.fenlavel.chat.booper.settings.appearance.AppearanceSettingsViewModel2
 import com.fenlavel.database.persistent.matrix.rooms.NetworkInfo2
 import com.fenlavel.database.persistent.messages.DraftEntity
 import com.fenlavel.datastore.PreferenceScope
@@ -51,7 +52,7 @@ class ChatQueryAction(
                 // The wallpaper id arrives as the invocation argument, while the preference scope
                 // was captured when this action was built.
                 viewModel.onEvent(
-                    AppearanceSettingsViewModel.AppearanceSettingsEvent.WallpaperDeleted(id, scope),
+                    AppearanceSettingsViewModel2.AppearanceSettingsEvent.WallpaperDeleted(id, scope),
                 )
             }
             2 -> (firstCapture as com.fenlavel.database.persistent.imagepacks.ImagePackDaoImpl).packAdapter.insert(

@@ -48,7 +48,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import buildconfig.BuildConfig
+import app.config.BuildFlags
 import com.fenlavel.bridge.BridgeType
 import com.fenlavel.chat.booper.R
 import com.fenlavel.chat.booper.json.UserReleaseChannel
@@ -59,25 +59,25 @@ import com.fenlavel.chat.booper.settings.components.RawListItem
 import com.fenlavel.chat.booper.settings.components.SwitchListItem
 import com.fenlavel.chat.booper.settings.components.WarningCardListItem
 import com.fenlavel.chat.booper.ui.theme.isThemeEffectivelyDark
-import com.fenlavel.datastore.BeeperPrefComposable
+import com.fenlavel.datastore.renderPref
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.BooperPrefKeys
-import com.fenlavel.datastore.CustomRender
+import com.fenlavel.datastore.PreferenceScope
+import com.fenlavel.datastore.row
 import com.fenlavel.datastore.PrefKey
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import network.SignalNetwork
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.compose.koinInject
-import style.emphasize
+import theme.ThemeTextStyles.emphasize
 
 @Composable
 fun renderContactRenaming(settingsViewModel: SettingsViewModel) {
-    val bridges by settingsViewModel.bridges.collectAsState()
+    val bridges by settingsViewModel.bridgeAccountsFlow.collectAsState()
 
     // Only shown when at least one Signal bridge is connected
     val hasSignalBridge = bridges.any { bridgeState ->
-        BridgeType.getNetwork(BridgeType.fromKey(bridgeState.type)) == SignalNetwork
+        BridgeType.fromTypeName(bridgeState.bridge.type) == BridgeType.SIGNAL
     }
     if (!hasSignalBridge) {
         return
@@ -85,10 +85,10 @@ fun renderContactRenaming(settingsViewModel: SettingsViewModel) {
 
     val context = LocalContext.current
 
-    CustomRender(BooperPrefKeys.CONTACT_RENAMING, settingsViewModel) { enabled, _, onToggle ->
+    BooperPrefKeys.CONTACT_RENAMING.row(settingsViewModel) { pref, enabled, _, onToggle ->
         var showRestartAppDialog by remember { mutableStateOf(value = false) }
         RawListItem(
-                headline = { Text(text = title) },
+                headline = { Text(text = pref.getTitle()) },
                 trailing = {
                     Switch(checked = enabled, onCheckedChange = { checked ->
                         onToggle(checked)
@@ -117,7 +117,7 @@ fun renderLabsSettings(
     var promptAppRestart by remember { mutableStateOf(value = false) }
     val showLocalSignalWarning = remember { mutableStateOf(value = false) }
     val localSignalWarningCallback = remember { mutableStateOf<(() -> Unit)?>(value = null) }
-    ColumnSettingsScreen(
+    TitledSettingsPage(
             title = stringResource(R.string.labs_settings_title),
             onBackPressed = onBackPressed,
     ) {
@@ -147,7 +147,7 @@ fun renderLabsSettings(
         renderForLabs(BooperPrefKeys.LABS_TOGGLE_11, settingsViewModel)
         renderContactRenaming(settingsViewModel)
         // This section and its toggles exist only in internal-channel builds.
-        if (BuildConfig.USER_RELEASE_CHANNEL == UserReleaseChannel.INTERNAL) {
+        if (BuildFlags.releaseChannel == UserReleaseChannel.INTERNAL) {
             CategoryListItem(title = stringResource(R.string.internal_experiments_title))
             WarningCardListItem(text = stringResource(R.string.internal_experiments_description))
             renderForLabs(BooperPrefKeys.INTERNAL_TOGGLE_1, settingsViewModel)
@@ -168,16 +168,16 @@ fun renderLabsSettings(
             val dataStore = koinInject<BooperDataStore>()
             val internalFeatures =
                     dataStore.features.get()
-                            .filter { it.releaseChannel >= BuildConfig.USER_RELEASE_CHANNEL }
+                            .filter { it.channel >= BuildFlags.releaseChannel }
             // Keyed on Unit, so loading runs once each time this block enters composition, not on
             // every recomposition.
             LaunchedEffect(Unit) {
-                dataStore.loadFeatures()
+                dataStore.refreshSdkFeatureFlags()
             }
             if (internalFeatures.isNotEmpty()) {
                 CategoryListItem(title = stringResource(R.string.internal_experiments_subtitle))
                 internalFeatures.forEach { feature ->
-                    BeeperPrefComposable(feature, settingsViewModel) { _, apply ->
+                    feature.renderPref(settingsViewModel) { _, apply ->
                         apply()
                         promptAppRestart = true
                     }
@@ -326,34 +326,35 @@ fun renderForLabs(
     val dataStore = koinInject<BooperDataStore>()
     // The initial value comes from isEnabledNow, so the first frame shows the stored state rather
     // than a placeholder.
-    val enabled = dataStore.isEnabled(prefKey).collectAsState(initial = dataStore.isEnabledNow(prefKey)).value
+    val enabled = dataStore.settingFlow(prefKey, PreferenceScope.GlobalScope)
+            .collectAsState(initial = dataStore.getPref(prefKey, PreferenceScope.GlobalScope)).value
     // The switch accepts input only while isDefault is true. It starts as true until the flow
     // emits.
-    val isDefault = dataStore.isDefault(prefKey).collectAsState(initial = true).value
+    val isDefault = dataStore.isEnabledFlow(prefKey, PreferenceScope.GlobalScope).collectAsState(initial = true).value
     val featureVote =
-            dataStore.getFeatureVote(featureKey = prefKey.name).collectAsState(initial = FeatureVote.NONE).value
+            dataStore.getFeatureVote(featureKey = prefKey.sKey).collectAsState(initial = FeatureVote.NONE).value
     val context = LocalContext.current
     // Keyed on enabled, so the indicator is recomputed whenever the value changes. It shows
     // whenever the value differs from prefKey.default, whichever way.
-    val isModified = remember(enabled) { mutableStateOf(value = enabled != prefKey.default) }
+    val isModified = remember(enabled) { mutableStateOf(value = enabled != prefKey.defaultValue) }
     SwitchListItem(
             title = {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     if (isModified.value) {
                         renderModifiedPrefIndicator()
                     }
-                    Text(text = prefKey.title)
+                    Text(text = prefKey.getTitle())
                 }
             },
             supporting = {
-                Text(text = prefKey.description)
+                Text(text = prefKey.getSummary().orEmpty())
             },
             enabled = isDefault,
             checked = enabled,
             onCheckedChange = { enable ->
                 onChange(enable) {
                     // Persistence runs only when the caller invokes apply.
-                    model.setEnabled(context, prefKey, enable)
+                    model.updatePref(prefKey, enable, PreferenceScope.GlobalScope, context)
                 }
             },
     )

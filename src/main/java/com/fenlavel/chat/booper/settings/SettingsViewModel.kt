@@ -1,6 +1,7 @@
 package com.fenlavel.chat.booper.settings
 
-import account.AccountInfo
+import app.ipc.model.SdkFeature
+import app.session2.BooperSession
 import android.app.Application
 import android.app.PendingIntent
 import android.content.Context
@@ -39,6 +40,7 @@ import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.chat.booper.whoami.WhoAmIProvider
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
+import com.fenlavel.datastore.BeeperPreference
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.PreferenceScope
 import com.fenlavel.datastore.prefs.AppPrefs
@@ -54,9 +56,8 @@ import com.fenlavel.network.NetworkStateReceiver
 import com.fenlavel.review.ReviewPromptController
 import com.fenlavel.sounds.Noises
 import com.fenlavel.util.AppUtils
-import inboxactions.ChatInboxAction
-import inboxdb.InboxChat
-import inboxdb.InboxChatDao
+import app.chatpreview.ChatPreviewDao
+import app.chatpreview.ChatPreviewEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -66,6 +67,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -77,12 +79,11 @@ import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import sdk.Sdk
-import serialization.JsonFormat
-import com.fenlavel.chat.booper.settings.InboxActionStates
+import app.json.Serializers
+import app.report2.BugReportState
 import app.report2.SettingsAction
 import app.report2.WebViewBottomSheetState
-import spaces.SpaceState
-import timber.log.Timber
+import logging.Logger as Timber
 import tts.MessageReader
 import app.useragent.UserAgent
 
@@ -116,21 +117,23 @@ class SettingsViewModel internal constructor(
     /**
      * Holds null until the session repository emits. The upstream stops when no collector remains.
      */
-    override val accountStateFlow: StateFlow<AccountInfo?> = userManager.getSessionRepository().getData()
+    override val accountStateFlow: StateFlow<BooperSession?> = userManager.sessionRepository.observeAll()
+        .map { sessions -> sessions.firstOrNull { it.id == "default" } }
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(),
             null,
         )
-    override val spacesFlow: StateFlow<SpaceState> = beeperSdk.getSpacesFlow()
-    val uiState = MutableStateFlow(InboxActionStates())
+    override val spacesFlow: StateFlow<List<SdkFeature>> = flow { emit(beeperSdk.getSpaces()) }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), emptyList())
+    val uiState = MutableStateFlow(BugReportState())
     private val ttsManager by inject<MessageReader>()
-    private val matrixSpacesStore by inject<InboxChatDao>()
+    private val matrixSpacesStore by inject<ChatPreviewDao>()
 
     private val inboxActionRepository by inject<InboxActionRepository>()
     private val networkStateReceiver by inject<NetworkStateReceiver>()
 
-    val bridgeAccountsFlow = bridgeAccountStateRepository.getBridgeAccounts()
+    val bridgeAccountsFlow = bridgeAccountStateRepository.getBridgeAccountStatesStream()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), emptyList())
 
     val bridgeStateFlow = bridgeAccountStateRepository.accountStatesFlow
@@ -147,7 +150,7 @@ class SettingsViewModel internal constructor(
      * The card shows only when the network is restricted and the debug preference is on.
      */
     val shouldShowNetworkCardFlow: Flow<Boolean> = combine(
-        networkStateReceiver.isNetworkRestricted,
+        networkStateReceiver.restrictedStateFlow,
         dataStore.observe(DebugPrefs.showNetworkRestrictionWarningInInbox),
     ) { restricted, showNetworkIssue -> restricted && showNetworkIssue }
 
@@ -163,14 +166,14 @@ class SettingsViewModel internal constructor(
         viewModelScope.launch {
             uiState.update {
                 it.copy(
-                    notifyOnMessageRequest = dataStore.getNotifyOnMessageRequest(),
-                    proModeEnabled = dataStore.isProModeEnabled(),
-                    chatNetworkIconsInInbox = dataStore.isChatNetworkIconsInInboxEnabled(),
-                    diagnosticsShare = dataStore.isDiagnosticsShareEnabled(),
-                    emojiSkinTone = dataStore.getSelectedSkinTone().first(),
-                    swipeLeft = dataStore.getSwipeLeftPreference().first(),
-                    swipeRight = dataStore.getSwipeRightPreference().first(),
-                    notificationAction = dataStore.getNotificationActionPreference(),
+                    proMode = dataStore.isProMode(),
+                    chatNetworkIconsInInbox = dataStore.areChatNetworkIconsInInbox(),
+                    colorizeNetworkIcons = dataStore.areNetworkIconsColorized(),
+                    shareDiagnostics = dataStore.areDiagnosticsEnabled(),
+                    selectedSkinTone = dataStore.getSelectedSkinTone().first(),
+                    inboxSwipeLeft = dataStore.getSwipeLeftPreference().first(),
+                    inboxSwipeRight = dataStore.getSwipeRightPreference().first(),
+                    notificationAction = dataStore.getNotificationAction(),
                 )
             }
             // This collect does not return while the scope is active, so any code placed after it
@@ -178,14 +181,13 @@ class SettingsViewModel internal constructor(
             bridgeAccountStateRepository.accountStatesFlow.collect {
             }
         }
-        whoAmIProvider.whoAmI.asStateFlow().onEach { whoAmI ->
+        whoAmIProvider.cachedWhoAmI.onEach { whoAmI ->
             uiState.update { state ->
-                val proModeDisabled = whoAmI?.userInfo?.proModeDisabled
                 // Only internal and nightly users get the extra channel options
                 val isInternalOrNightly = if (whoAmI != null) {
                     // Only the exact strings "INTERNAL" and "NIGHTLY" count. A null or any other
                     // value maps to PRODUCTION.
-                    val channel = when (whoAmI.userInfo?.channel) {
+                    val channel = when (whoAmI.userInfo.channel) {
                         "INTERNAL" -> UserReleaseChannel.INTERNAL
                         "NIGHTLY" -> UserReleaseChannel.NIGHTLY
                         else -> UserReleaseChannel.PRODUCTION
@@ -195,65 +197,63 @@ class SettingsViewModel internal constructor(
                     false
                 }
                 state.copy(
-                    proModeEnabled = if (proModeDisabled != null) !proModeDisabled else state.proModeEnabled,
-                    isInternalOrNightly = isInternalOrNightly,
-                    userId = whoAmI?.userInfo?.userId,
+                    canToggleDevSettings = isInternalOrNightly,
+                    username = whoAmI?.userInfo?.username,
                 )
             }
         }.launchIn(viewModelScope)
     }
 
-    val preferencesFlow = dataStore.observePreferences()
+    val preferencesFlow = dataStore.preferencesStore(application).data
 
     // Chats that the current auto-archive rule would already have archived.
-    private suspend fun getAutoArchiveCatchUpCandidates(settings: AutoArchiveSettings): List<InboxChat> {
+    internal suspend fun getAutoArchiveCatchUpCandidates(settings: AutoArchiveSettings): List<ChatPreviewEntity> {
         // If there is no current rule, or the rule has no trigger, the result is an empty list.
-        val rule = settings.currentRule() ?: return emptyList()
-        val trigger = rule.trigger ?: return emptyList()
+        val rule = settings.findDefaultArchiveRule() ?: return emptyList()
+        val trigger = rule.trigger
         val now = System.currentTimeMillis()
         // associateBy keeps the last action in list order for each chatId, so only one action per
         // chat is compared at line 207.
-        val actionsByChatId = inboxActionRepository.getActions()
-            .filterIsInstance<ChatInboxAction>()
-            .filter { !it.undone && AutoArchiveActionTypes.TYPES.contains(it.type) }
-            .associateBy { it.chatId }
-        return matrixSpacesStore.getInboxChats().filter { chat ->
-            val action = actionsByChatId[chat.id]
-            val lastActivity = chat.lastActivityTimestamp
+        val actionsByChatId = inboxActionRepository.inboxActionDao.getAllArchiveActions()
+            .filter { !it.unarchive }
+            .associateBy { it.chatPreviewId }
+        return matrixSpacesStore.getAllChatPreviews().filter { chat ->
+            val action = actionsByChatId[chat.chatId]
+            val lastActivity = chat.timestamp
             // A chat whose latest non-undone auto-archive action is at or after its last activity
             // has already been handled, so it is skipped. A missing activity time also skips it.
             // Example: action at 1000 and activity at 900 skips the chat; activity at 1100 makes
             // it eligible again.
-            if (action != null && (lastActivity == null || action.timestamp >= lastActivity)) {
+            if (action != null && (lastActivity == null || action.updatedAt >= lastActivity)) {
                 return@filter false
             }
             // The clock starts at the last message time unless the trigger moves it. A null
             // timestamp leaves the chat out at line 236.
-            var since = chat.lastMessageTimestamp
+            var since = chat.timestamp
             if (chat.roomId.isNullOrBlank() || chat.isArchived || chat.isPinned || chat.isLowPriority ||
-                chat.isMuted || chat.isSpace || chat.isLeft
+                chat.isMuted || chat.bridgeRoomType == "space"
             ) {
                 return@filter false
             }
             // A chat with any positive reminder timestamp is never a candidate. A null reminder
             // counts as 0.
-            if ((chat.reminderTimestamp ?: 0L) > 0L) {
+            if ((chat.currentReminder ?: 0L) > 0L) {
                 return@filter false
             }
-            when (trigger.type) {
+            when (trigger.kind) {
                 "after_read" -> {
                     // A chat counts only if it is read, not marked unread, and has zero unread
                     // messages. A known read time then replaces the message time as the start.
                     if (!chat.isRead || chat.isMarkedUnread || chat.unreadCount > 0) {
                         return@filter false
                     }
-                    val readAt = chat.readTimestamp
+                    val readAt = chat.becameReadTs
                     if (readAt != null) {
                         since = readAt
                     }
                 }
 
-                "after_reply" -> if (!chat.repliedTo) {
+                "after_reply" -> if (!chat.senderIsMe) {
                     return@filter false
                 }
 
@@ -262,7 +262,7 @@ class SettingsViewModel internal constructor(
             val start = since ?: return@filter false
             // A negative delay is treated as zero. Example: start 1_000_000 with delay 3_600_000
             // is due once now reaches 4_600_000.
-            start + trigger.delayMillis.coerceAtLeast(0L) <= now
+            start + trigger.delayMs.coerceAtLeast(0L) <= now
         }
     }
 
@@ -276,7 +276,7 @@ class SettingsViewModel internal constructor(
         try {
             // If this fails, it is only logged. The local preference saved at line 464 stays
             // changed, so it can differ from the account data.
-            val content = JsonFormat.json.encodeToString(
+            val content = Serializers.primarySerializer.encodeToString(
                 EnableNudgesAccountData.serializer(),
                 EnableNudgesAccountData(enabled),
             )
@@ -289,7 +289,7 @@ class SettingsViewModel internal constructor(
 
     private suspend fun handleReadOnArchive(enabled: Boolean) {
         try {
-            val content = JsonFormat.json.encodeToString(
+            val content = Serializers.primarySerializer.encodeToString(
                 MarkReadWhenArchiveAccountData.serializer(),
                 MarkReadWhenArchiveAccountData(enabled),
             )
@@ -302,7 +302,7 @@ class SettingsViewModel internal constructor(
 
     private suspend fun handleTgTopicsAsSpaces(enabled: Boolean) {
         try {
-            val content = JsonFormat.json.encodeToString(
+            val content = Serializers.primarySerializer.encodeToString(
                 TgTopicsAsSpacesContent.serializer(),
                 TgTopicsAsSpacesContent(enabled),
             )
@@ -315,7 +315,7 @@ class SettingsViewModel internal constructor(
 
     private suspend fun handleWaCommunitiesAsSpaces(enabled: Boolean) {
         try {
-            val content = JsonFormat.json.encodeToString(
+            val content = Serializers.primarySerializer.encodeToString(
                 WaCommunitiesAsSpacesContent.serializer(),
                 WaCommunitiesAsSpacesContent(enabled),
             )
@@ -359,7 +359,7 @@ class SettingsViewModel internal constructor(
     }
 
     override suspend fun refreshMatrixSpaces() {
-        val spaces = matrixRoomsStore.getSpaces()
+        val spaces = matrixRoomQueries.getAllRoomEntities().filter { it.type == "m.space" }
         spaces.forEachIndexed { index, space ->
             Timber.a("Refresh room state ${index + 1}/${spaces.size}")
             try {
@@ -383,21 +383,14 @@ class SettingsViewModel internal constructor(
         // Blocks the calling thread until the read and the write finish, then returns the new
         // value. The read and the write are separate calls, not one atomic toggle.
         return runBlocking {
-            val enabled = dataStore.isSelfNotifyEnabled()
-            dataStore.setSelfNotifyEnabled(!enabled)
+            val enabled = dataStore.shouldSelfNotify()
+            dataStore.setSelfNotify(!enabled)
             !enabled
         }
     }
 
     fun handle(event: SettingsAction, context: Context) {
         when (event) {
-            is SettingsAction.NotificationAction -> viewModelScope.launch(Dispatchers.IO) {
-                dataStore.setNotifyOnMessageRequest(event.enabled)
-                // uiState changes only after the store write returns. If the write throws, the
-                // screen keeps the old value.
-                uiState.update { it.copy(notifyOnMessageRequest = event.enabled) }
-            }
-
             is SettingsAction.FeatureVote -> viewModelScope.launch(Dispatchers.IO) {
                 analytics.track(
                     "Feature Voted",
@@ -417,7 +410,7 @@ class SettingsViewModel internal constructor(
             is SettingsAction.EmojiSkinToneSelection -> {
                 viewModelScope.launch(Dispatchers.IO) {
                     emojiManager.setSkinTone(event.selection)
-                    uiState.update { it.copy(emojiSkinTone = event.selection) }
+                    uiState.update { it.copy(selectedSkinTone = event.selection) }
                 }
             }
 
@@ -439,31 +432,31 @@ class SettingsViewModel internal constructor(
                 viewModelScope.launch(Dispatchers.IO) {
                     // The order is store, then analytics, then uiState, so the screen reflects the
                     // choice only after it is saved.
-                    dataStore.setSwipeLeftPreference(event.selection)
+                    dataStore.inboxSwipeLeft(event.selection)
 
                     trackSwipeSettingChanged(
                         swipe = "left",
                         selection = event.selection.name,
                     )
-                    uiState.update { it.copy(swipeLeft = event.selection) }
+                    uiState.update { it.copy(inboxSwipeLeft = event.selection) }
                 }
             }
 
             is SettingsAction.InboxSwipeRight -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    dataStore.setSwipeRightPreference(event.selection)
+                    dataStore.inboxSwipeRight(event.selection)
 
                     trackSwipeSettingChanged(
                         swipe = "right",
                         selection = event.selection.name,
                     )
-                    uiState.update { it.copy(swipeRight = event.selection) }
+                    uiState.update { it.copy(inboxSwipeRight = event.selection) }
                 }
             }
 
-            is SettingsAction.NotificationActionSelection -> {
+            is SettingsAction.NotificationAction -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    dataStore.setNotificationActionPreference(event.selection)
+                    dataStore.notificationAction(event.selection)
                     analytics.track(
                         "Notification Action Changed",
                         "selection" to event.selection.name,
@@ -535,11 +528,11 @@ class SettingsViewModel internal constructor(
                         handleDataSavingMode(context)
                     }
 
-                    AppPrefs.SOUNDS -> {
-                        Noises.setup(context, event.newValue)
+                    AppPrefs.muteSounds -> {
+                        Noises.prepare(context, event.newValue)
                     }
 
-                    AppPrefs.MARK_READ_WHEN_ARCHIVE -> {
+                    AppPrefs.readOnArchive -> {
                         handleReadOnArchive(event.newValue)
                     }
 
@@ -567,20 +560,25 @@ class SettingsViewModel internal constructor(
                 }
             }
 
+            is SettingsAction.ColorizeNetworkIconsToggled -> viewModelScope.launch(Dispatchers.IO) {
+                dataStore.setColorizeNetworkIcons(event.enabled)
+                uiState.update { it.copy(colorizeNetworkIcons = event.enabled) }
+            }
+
             is SettingsAction.ChatNetworkIconsInInboxToggled -> viewModelScope.launch(Dispatchers.IO) {
-                dataStore.setChatNetworkIconsInInboxEnabled(event.enabled)
+                dataStore.setChatNetworkIconsInInbox(event.enabled)
                 uiState.update { it.copy(chatNetworkIconsInInbox = event.enabled) }
             }
 
             is SettingsAction.DiagnosticsShareToggled -> viewModelScope.launch(Dispatchers.IO) {
-                dataStore.setDiagnosticsShareEnabled(event.enabled)
-                uiState.update { it.copy(diagnosticsShare = event.enabled) }
+                dataStore.setShareDiagnostics(event.enabled)
+                uiState.update { it.copy(shareDiagnostics = event.enabled) }
             }
 
             is SettingsAction.ProModeToggled -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    dataStore.setProModeEnabled(event.enabled)
-                    uiState.update { it.copy(proModeEnabled = event.enabled) }
+                    dataStore.setProMode(event.enabled)
+                    uiState.update { it.copy(proMode = event.enabled) }
                     // The server is told before whoAmI is refreshed, so the refreshed whoAmI can
                     // carry the new value into uiState through the observer in init.
                     apiServerClient.setProModeDisabled(!event.enabled)
@@ -592,6 +590,11 @@ class SettingsViewModel internal constructor(
                 it.copy(webViewBottomSheet = null)
             }
         }
+    }
+
+    /** A preference row's change: stored and applied as the screen's own toggles are. */
+    fun updatePref(pref: BeeperPreference<Boolean>, value: Boolean, scope: PreferenceScope, context: Context) {
+        handle(SettingsAction.SetBoolPreference(pref, value, scope), context)
     }
 
     fun logoutAndClearData(context: Context) {
@@ -639,12 +642,12 @@ class SettingsViewModel internal constructor(
         viewModelScope.launch {
             // Without the Labs flag, no notification is posted and only a hint toast is shown.
             if (dataStore.getPref(LabsPrefs.alwaysShowRateBeeper, PreferenceScope.GlobalScope)) {
-                val notificationFactory = notifier.notificationFactory
+                val notificationFactory = notifier.notificationHelper
                 val appContext = notificationFactory.context
                 // The "APP_NOTICES" channel must already exist; on Android 8 and later a
                 // notification on an unknown channel is not shown.
                 val builder = NotificationCompat.Builder(appContext, "APP_NOTICES")
-                    .setDeleteIntent(notificationFactory.createActionIntent("RATE_BEEPER"))
+                    .setDeleteIntent(notificationFactory.createDeleteIntent("RATE_BEEPER"))
                     .setSmallIcon(R.drawable.app_icon_small)
                     .setOnlyAlertOnce(true)
                     .setAutoCancel(true)
@@ -654,7 +657,7 @@ class SettingsViewModel internal constructor(
                         PendingIntent.getActivity(
                             appContext,
                             System.currentTimeMillis().toInt(),
-                            MainActivity.createIntent(appContext),
+                            MainActivity.IntentHelper.createIntent(appContext),
                             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
                         ),
                     )

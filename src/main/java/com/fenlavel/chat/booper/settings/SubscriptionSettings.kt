@@ -188,47 +188,47 @@ fun String.parseLimit(regex: String): Int? {
 
 /**
  * Each offer lists its pricing phases in order. A free one-month phase comes first, then the
- * recurring price. priceMicros is millionths of the currency unit, so 9990000 is $9.99.
+ * recurring price. priceAmountMicros is millionths of the currency unit, so 9990000 is $9.99.
  */
 val plans = persistentListOf(
     SubscriptionInfo(
-        label = "Beeper Plus",
+        name = "Beeper Plus",
         description = "Best plan for most people",
         planId = "PLUS",
-        planProductId = "beeper_plus",
+        productId = "beeper_plus",
         offers = persistentListOf(
             SubscriptionInfo.Offer(
-                offerId = "",
-                pricingPhases = persistentListOf(
+                token = "",
+                phases = persistentListOf(
                     SubscriptionInfo.PricingPhase(
                         priceFormatted = "Free",
-                        priceMicros = 0,
-                        periodIso = "P1M",
-                        currencyCode = "USD",
+                        priceAmountMicros = 0,
+                        periodIsoDuration = "P1M",
+                        currency = "USD",
                     ),
                     SubscriptionInfo.PricingPhase(
                         priceFormatted = "$9.99",
-                        priceMicros = 9990000, //Monthly
-                        periodIso = "P1M",
-                        currencyCode = "USD",
+                        priceAmountMicros = 9990000, //Monthly
+                        periodIsoDuration = "P1M",
+                        currency = "USD",
                     )
                 ),
                 null,
             ),
             SubscriptionInfo.Offer(
-                offerId = "",
-                pricingPhases = persistentListOf(
+                token = "",
+                phases = persistentListOf(
                     SubscriptionInfo.PricingPhase(
                         priceFormatted = "Free",
-                        priceMicros = 0,
-                        periodIso = "P1M",
-                        currencyCode = "USD",
+                        priceAmountMicros = 0,
+                        periodIsoDuration = "P1M",
+                        currency = "USD",
                     ),
                     SubscriptionInfo.PricingPhase(
                         priceFormatted = "$99.99",
-                        priceMicros = 99990000,
-                        periodIso = "P1Y",
-                        currencyCode = "USD",
+                        priceAmountMicros = 99990000,
+                        periodIsoDuration = "P1Y",
+                        currency = "USD",
                     )
                 ),
                 null,
@@ -236,43 +236,43 @@ val plans = persistentListOf(
         )
     ),
     SubscriptionInfo(
-        label = "Beeper Plus Plus",
+        name = "Beeper Plus Plus",
         description = "Great for people using Beeper for work, like founders & investors.",
         planId = "PLUS_PLUS",
-        planProductId = "beeper_plus_plus",
+        productId = "beeper_plus_plus",
         offers = persistentListOf(
             SubscriptionInfo.Offer(
-                offerId = "",
-                pricingPhases = persistentListOf(
+                token = "",
+                phases = persistentListOf(
                     SubscriptionInfo.PricingPhase(
                         priceFormatted = "Free",
-                        priceMicros = 0,
-                        periodIso = "P1M",
-                        currencyCode = "USD",
+                        priceAmountMicros = 0,
+                        periodIsoDuration = "P1M",
+                        currency = "USD",
                     ),
                     SubscriptionInfo.PricingPhase(
                         priceFormatted = "$49.99",
-                        priceMicros = 49990000, //monthly
-                        periodIso = "P1M",
-                        currencyCode = "USD",
+                        priceAmountMicros = 49990000, //monthly
+                        periodIsoDuration = "P1M",
+                        currency = "USD",
                     )
                 ),
                 null,
             ),
             SubscriptionInfo.Offer(
-                offerId = "",
-                pricingPhases = persistentListOf(
+                token = "",
+                phases = persistentListOf(
                     SubscriptionInfo.PricingPhase(
                         priceFormatted = "Free",
-                        priceMicros = 0,
-                        periodIso = "P1M",
-                        currencyCode = "USD",
+                        priceAmountMicros = 0,
+                        periodIsoDuration = "P1M",
+                        currency = "USD",
                     ),
                     SubscriptionInfo.PricingPhase(
                         priceFormatted = "$499.99",
-                        priceMicros = 499990000,
-                        periodIso = "P1Y",
-                        currencyCode = "USD",
+                        priceAmountMicros = 499990000,
+                        periodIsoDuration = "P1Y",
+                        currency = "USD",
                     )
                 ),
                 null,
@@ -280,20 +280,20 @@ val plans = persistentListOf(
         )
     ),
     SubscriptionInfo(
-        label = "Super awesome subscription",
+        name = "Super awesome subscription",
         description = "This one is very much extra special",
         planId = "super",
-        planProductId = "super",
+        productId = "super",
 
         offers = persistentListOf(
             SubscriptionInfo.Offer(
-                offerId = "",
-                pricingPhases = persistentListOf(
+                token = "",
+                phases = persistentListOf(
                     SubscriptionInfo.PricingPhase(
                         priceFormatted = "$9999.01",
-                        priceMicros = 1234,
-                        periodIso = "P3D",
-                        currencyCode = "USD",
+                        priceAmountMicros = 1234,
+                        periodIsoDuration = "P3D",
+                        currency = "USD",
                     )
                 ),
                 null,
@@ -307,31 +307,31 @@ val plans = persistentListOf(
  */
 val altPlans = persistentListOf(
     SubscriptionInfo(
-        label = "Beeper Plus",
+        name = "Beeper Plus",
         description = "Best plan for most people",
         planId = "PLUS",
-        planProductId = "beeper_plus",
+        productId = "beeper_plus",
         offers = persistentListOf(
             SubscriptionInfo.Offer(
-                offerId = "",
-                pricingPhases = persistentListOf(
+                token = "",
+                phases = persistentListOf(
                     SubscriptionInfo.PricingPhase(
                         priceFormatted = "$9.99",
-                        priceMicros = 9990000, //monthly
-                        periodIso = "P1M",
-                        currencyCode = "USD",
+                        priceAmountMicros = 9990000, //monthly
+                        periodIsoDuration = "P1M",
+                        currency = "USD",
                     ),
                 ),
                 null,
             ),
             SubscriptionInfo.Offer(
-                offerId = "",
-                pricingPhases = persistentListOf(
+                token = "",
+                phases = persistentListOf(
                     SubscriptionInfo.PricingPhase(
                         priceFormatted = "$99.99",
-                        priceMicros = 99990000,
-                        periodIso = "P1Y",
-                        currencyCode = "USD",
+                        priceAmountMicros = 99990000,
+                        periodIsoDuration = "P1Y",
+                        currency = "USD",
                     )
                 ),
                 null,
@@ -339,31 +339,31 @@ val altPlans = persistentListOf(
         )
     ),
     SubscriptionInfo(
-        label = "Beeper Plus Plus",
+        name = "Beeper Plus Plus",
         description = "Great for people using Beeper for work, like founders & investors.",
         planId = "PLUS_PLUS",
-        planProductId = "beeper_plus_plus",
+        productId = "beeper_plus_plus",
         offers = persistentListOf(
             SubscriptionInfo.Offer(
-                offerId = "",
-                pricingPhases = persistentListOf(
+                token = "",
+                phases = persistentListOf(
                     SubscriptionInfo.PricingPhase(
                         priceFormatted = "$49.99",
-                        priceMicros = 49999, //monthly
-                        periodIso = "P1M",
-                        currencyCode = "USD",
+                        priceAmountMicros = 49999, //monthly
+                        periodIsoDuration = "P1M",
+                        currency = "USD",
                     )
                 ),
                 null,
             ),
             SubscriptionInfo.Offer(
-                offerId = "",
-                pricingPhases = persistentListOf(
+                token = "",
+                phases = persistentListOf(
                     SubscriptionInfo.PricingPhase(
                         priceFormatted = "$499.99",
-                        priceMicros = 49999,
-                        periodIso = "P1Y",
-                        currencyCode = "USD",
+                        priceAmountMicros = 49999,
+                        periodIsoDuration = "P1Y",
+                        currency = "USD",
                     )
                 ),
                 null,

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
@@ -65,7 +65,7 @@ class AppearanceSettingsViewModel(
     override fun trackToggle(toggle: String, newValue: Boolean, scope: PreferenceScope) {
         analytics.track(
             "Setting Toggled", "toggle" to toggle, "enabled" to newValue,
-            "in onboarding" to false, "per-chat override" to (scope is PreferenceScope.ChatScope),
+            "in onboarding" to false, "per-chat override" to (scope is PreferenceScope.Chat),
             "bi" to true
         )
     }
@@ -107,15 +107,15 @@ class AppearanceSettingsViewModel(
             is AppearanceSettingsViewModel2.AppearanceSettingsEvent.ResetAdvancedMessageBubbleColors -> {
                 viewModelScope.launch(Dispatchers.IO) {
                     val bubblePrefs =
-                        PreferenceScope.ThemedMessageBubbleScope.createThemedMessageBubbleScopes(event.scope)
-                    dataStore.clearScopes(*bubblePrefs.toTypedArray())
+                        PreferenceScope.ThemedMessageBubble.createThemedMessageBubbleScopes(event.scope)
+                    dataStore.resetAllScopedSettings(bubblePrefs.toTypedArray<PreferenceScope>())
 
-                    val senderPrefs = PreferenceScope.MessageSenderScope.createMessageSenderScopes(event.scope)
+                    val senderPrefs = PreferenceScope.MessageSenderRole.createMessageSenderScopes(event.scope)
                     // In sender scopes only the useNativeColors flag is removed, so other sender
                     // preferences survive the reset.
                     for (prefScope in senderPrefs) {
                         dataStore.remove(
-                            AppearancePrefs.MessageBubbleColorPrefs.useNativeColors,
+                            AppearancePrefs.MessageBubbleColorPrefs.USE_NATIVE_COLORS,
                             prefScope
                         )
                     }
@@ -145,7 +145,7 @@ class AppearanceSettingsViewModel(
 
             is AppearanceSettingsViewModel2.AppearanceSettingsEvent.CustomColorSelected -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    dataStore.set(AppearancePrefs.customColor, null, null)
+                    dataStore.remove(AppearancePrefs.customColorHex, event.scope)
                 }
             }
 
@@ -188,7 +188,7 @@ class AppearanceSettingsViewModel(
 
             is AppearanceSettingsViewModel2.AppearanceSettingsEvent.ResetChatCustomizations -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    dataStore.clearScopes(*event.scope.flattenScopes().toTypedArray())
+                    dataStore.resetAllScopedSettings(event.scope.flattenScopes().toTypedArray())
                 }
             }
         }
