@@ -474,6 +474,12 @@ class BooperDataStore(val context: Context) : PrefRepository,
     suspend fun setOneTimeChatListMigrationRun() =
         safeEdit(context.userPrefs) { it[DID_RUN_ONE_TIME_CHAT_LIST_MIGRATION] = true }
 
+    // The Application's two startup calls: no file of the tree says what they prepare beyond
+    // initCache (which the Application runs itself), so they do nothing more.
+    suspend fun prepareOnStartup() {}
+
+    suspend fun prepareForPreAndroid12() {}
+
     suspend fun initCache() {
         // Reads USER_PREFS once before prefetching; the result is not used.
         isProMode()

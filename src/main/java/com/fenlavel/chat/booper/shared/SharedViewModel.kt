@@ -246,7 +246,7 @@ class SharedViewModel(
     )
 
     val appearancePreferenceFlow =
-        prefAsFlow(ThemePrefs.appearance, dataStore).stateIn(
+        prefAsFlow(AppearancePrefs.appColorTheme, dataStore).stateIn(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,
             initialValue = null

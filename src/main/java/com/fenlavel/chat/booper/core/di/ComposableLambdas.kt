@@ -10,7 +10,7 @@ object ComposableLambdas {
      * Each key is different, so no two of these lambdas share one.
      */
     val lambda1: ComposableLambdaImpl = ComposableLambdaImpl(-1454073246, NavigationRouteBuilder(0), false)
-    val lambda2: ComposableLambdaImpl = ComposableLambdaImpl(1722105497, NavigationRouteBuilder2(0), false)
+    val lambda2: ComposableLambdaImpl = ComposableLambdaImpl(1722105497, NavigationRouteBuilder2.primary, false)
     val lambda3: ComposableLambdaImpl = ComposableLambdaImpl(1299726851, NavigationBuilderLambda(0), false)
     val lambda4: ComposableLambdaImpl = ComposableLambdaImpl(310146650, SearchNavigationBuilderLambda(0), false)
     val lambda5: ComposableLambdaImpl = ComposableLambdaImpl(893170197, NavigationRouteContent(0), false)

@@ -1,6 +1,7 @@
 package com.fenlavel.chat.booper.core.di
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 
 class DestinationContentWrapper(
     private val scope: cs.a_2,
@@ -9,6 +10,6 @@ class DestinationContentWrapper(
     override fun invoke(innerScope: Any) {
         // Content for InboxAndConversationBaseDestination. It passes the captured scope and the
         // content argument to onboardingLambdaB.
-        onboardingLambdaB(scope, innerScope)
+        ComposeLambdaHolder.onboardingLambdaB(scope, innerScope, currentComposer, 0)
     }
 }

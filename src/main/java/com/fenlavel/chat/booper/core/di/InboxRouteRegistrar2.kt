@@ -2,8 +2,7 @@ package com.fenlavel.chat.booper.core.di
 
 import p7.a
 import androidx.compose.runtime.internal.composableLambdaInstance
-import com.fenlavel.chat.booper.ui.navigation.inbox4.InboxDestination
-import kotlin.jvm.functions.Function1
+import com.fenlavel.chat.booper.ui.navigation.inbox.InboxDestination
 import org.koin.core.scope.Scope
 import p7.h_2
 

@@ -4,7 +4,10 @@ import androidx.compose.runtime.Composer
 import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationDestination
 import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationRoute
 import com.fenlavel.chat.booper.ui.navigation.settings.TopLevelSettingsDestination
-import com.google.android.gms.internal.mlkit_vision_barcode.oj_2
+import androidx.compose.runtime.lowered.runComposable
+import com.fenlavel.chat.booper.settings.TopLevelSettingsScreen
+import com.fenlavel.chat.booper.ui.navigation.LocalComposeStateSaver
+import org.koin.compose.viewmodel.koinViewModel
 
 /**
  * Index 0 renders ConversationRoute, and any other index handles TopLevelSettingsDestination. Both
@@ -21,7 +24,7 @@ class NavigationBuilderLambda(@JvmField val index: Int) : Function4<Any?, Any?, 
                 val changed = p4 as Int
                 // Shifting right by 3 and masking with 0x0e moves the second argument's bits to
                 // the first slot, so 0x70 becomes 0x0e.
-                ConversationRoute(route, composer, (changed shr 3) and 0xe)
+                runComposable(composer, (changed shr 3) and 0xe) { ConversationRoute(route) }
             }
             else -> {
                 // These casts only check the types. This branch ignores the destination and the
@@ -29,7 +32,7 @@ class NavigationBuilderLambda(@JvmField val index: Int) : Function4<Any?, Any?, 
                 p2 as TopLevelSettingsDestination
                 val composer = p3 as Composer
                 p4 as Int
-                oj_2.a(composer, 0)
+                runComposable(composer, 0) { LocalComposeStateSaver.current.let { TopLevelSettingsScreen(koinViewModel(), navigate = it::push, onBackPressed = it::pop) } }
             }
         }
     }

@@ -3,7 +3,10 @@ package com.fenlavel.chat.booper.core.di
 import androidx.compose.runtime.Composer
 import com.fenlavel.chat.booper.ui.navigation.inbox4.EditLabelDetailsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.ChatAccountsDestination
-import navscreens.NavigationScreens
+import androidx.compose.runtime.lowered.runComposable
+import com.fenlavel.chat.booper.connect.ui.ChatAccountsScreen
+import com.fenlavel.chat.booper.ui.navigation.LocalComposeStateSaver
+import com.fenlavel.inbox4.ui.EditLabelDetailsScreen
 
 class NavigationDestinationContent(val contentType: Int) :
     Function4<cs.a_2, Any, Composer, Int, Unit> {
@@ -13,16 +16,11 @@ class NavigationDestinationContent(val contentType: Int) :
      */
     override fun invoke(scope: cs.a_2, any: Any, composer: Composer, scopeDsl: Int) {
         when (contentType) {
-            0 -> kotlinx.coroutines.g0_2.b(
-                any as EditLabelDetailsDestination,
-                composer,
-                scopeDsl shr 3 and 14
-            )
-            else -> NavigationScreens.chatAccounts(
-                any as ChatAccountsDestination,
-                composer,
-                scopeDsl shr 3 and 14
-            )
+            0 -> runComposable(composer, scopeDsl shr 3 and 14) { EditLabelDetailsScreen((any as EditLabelDetailsDestination).labelKey) }
+            else -> runComposable(composer, scopeDsl shr 3 and 14) {
+                any as ChatAccountsDestination
+                ChatAccountsScreen(onBackPressed = LocalComposeStateSaver.current::pop)
+            }
         }
     }
 }

@@ -13,6 +13,6 @@ class NavigationRegistration(
         // Each invoke wraps this scope in new composable content. options reach the registry
         // exactly as given.
         val content = composableLambdaInstance(2040161391, true, MissingVerificationEntryContent(scope))
-        registry.a(MissingVerificationDestination::class, ToStringFunction6.SECOND, options, content)
+        registry.a(MissingVerificationDestination::class, ToStringFunction.SECOND, options, content)
     }
 }

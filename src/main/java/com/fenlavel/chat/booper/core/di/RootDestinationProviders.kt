@@ -35,11 +35,11 @@ class ProviderFactoryFour(val metadata: Map<*, *>) : Function2<Scope, Parameters
 }
 
 class ProviderFactoryFive(val metadata: Map<*, *>) : Function2<Scope, ParametersHolder, Function1<h_2, Unit>> {
-    override fun invoke(scope: Scope, params: ParametersHolder): Function1<h_2, Unit> = NavigationRegistration(metadata, scope)
+    override fun invoke(scope: Scope, params: ParametersHolder): Function1<h_2, Unit> = NavigationRegistration(metadata as Map<String, Any>, scope)
 }
 
 class ProviderFactorySix(val metadata: Map<*, *>) : Function2<Scope, ParametersHolder, Function1<h_2, Unit>> {
-    override fun invoke(scope: Scope, params: ParametersHolder): Function1<h_2, Unit> = IncomingVerificationRouteRegistrar(metadata, scope)
+    override fun invoke(scope: Scope, params: ParametersHolder): Function1<h_2, Unit> = IncomingVerificationRouteRegistrar(metadata as Map<String, Any>, scope)
 }
 
 /** The onboarding base destination shows the onboarding graph over the app's navigation state. */

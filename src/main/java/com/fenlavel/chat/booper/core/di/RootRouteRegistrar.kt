@@ -3,7 +3,6 @@ package com.fenlavel.chat.booper.core.di
 import p7.a
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.fenlavel.chat.booper.ui.navigation.MigrationDestination
-import kotlin.jvm.functions.Function1
 import org.koin.core.scope.Scope
 import p7.h_2
 
@@ -19,7 +18,7 @@ class RootRouteRegistrar(
         // so the content resolves its dependencies from the scope given at construction.
         moduleBuilder.a(
             MigrationDestination::class,
-            RouteActivityKt.ROOT_NAVIGATION_ROUTE,
+            ToStringFunction.THIRD,
             options,
             composableLambdaInstance(2040161391, true, ComposableContentWrapperThree(scope))
         )

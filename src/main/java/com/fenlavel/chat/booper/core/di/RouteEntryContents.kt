@@ -2,9 +2,16 @@
 
 package com.fenlavel.chat.booper.core.di
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
+import androidx.compose.runtime.lowered.runComposable
+import com.fenlavel.chat.booper.ui.navigation.InboxAndConversationNavHost
+import com.fenlavel.chat.booper.ui.navigation.LocalBeeperNavigation
+import com.fenlavel.chat.booper.ui.navigation.MigrationDestination
+import com.fenlavel.chat.booper.ui.navigation.MigrationRoute
+import com.fenlavel.chat.booper.ui.navigation.MissingVerificationRoute
 import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationDestination
 import com.fenlavel.chat.booper.ui.navigation.inbox4.Inbox4Route
 import com.fenlavel.inbox4.ui.InboxContentKt
@@ -51,3 +58,17 @@ class ConversationNavigationRegistrar(val options: Map<String, Any>, val scope: 
         builder.a(ConversationDestination::class, ToStringFunction.SECOND, options, composableLambdaInstance(2040161391, true, ScopedComposableWrapper(scope)))
     }
 }
+
+/** MissingVerificationDestination's content: the missing-verification route. */
+class MissingVerificationEntryContent(val scope: Scope) : Function3<Any, Composer, Int, Unit> {
+    override fun invoke(item: Any, composer: Composer, changed: Int) = runComposable(composer, 0) { MissingVerificationRoute() }
+}
+
+/** The migration destination's content (ComposableContentWrapperThree hands it the scope and route). */
+object ComposableConversationContent {
+    private val migration: @Composable (Scope, Any) -> Unit = { _, route -> MigrationRoute(route as MigrationDestination) }
+    val destinationContent: ComposableLambdaImpl = ComposableLambdaImpl(-1, migration, false)
+}
+
+/** InboxAndConversationBaseDestination's content (DestinationContentWrapper): the inbox and conversation host. */
+val homeContent: @Composable (Scope, Any) -> Unit = { _, _ -> InboxAndConversationNavHost(LocalBeeperNavigation.current) }

@@ -1,6 +1,7 @@
 package com.fenlavel.chat.booper.core.di
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.lowered.s
 import org.koin.core.scope.Scope
 
 /** Scoped composable wrapper for a navigation entry. */

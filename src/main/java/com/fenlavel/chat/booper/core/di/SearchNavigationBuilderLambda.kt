@@ -4,7 +4,9 @@ import androidx.compose.runtime.Composer
 import com.fenlavel.chat.booper.ui.navigation.ConversationSearchDestination
 import com.fenlavel.chat.booper.ui.navigation.ConversationSearchRoute
 import com.fenlavel.chat.booper.ui.navigation.settings.AllLabelIconsDestination
-import com.google.android.gms.internal.mlkit_vision_subject_segmentation.xg_2
+import androidx.compose.runtime.lowered.runComposable
+import com.fenlavel.chat.booper.settings.LabelIconsScreen
+import com.fenlavel.chat.booper.ui.navigation.LocalComposeStateSaver
 
 /**
  * Index 0 renders ConversationSearchRoute, and any other index handles AllLabelIconsDestination.
@@ -21,7 +23,7 @@ class SearchNavigationBuilderLambda(@JvmField val index: Int) : Function4<Any?, 
                 val changed = p4 as Int
                 // Shifting right by 3 and masking with 0x0e moves the second argument's bits to
                 // the first slot, so 0x70 becomes 0x0e.
-                ConversationSearchRoute(route, composer, (changed shr 3) and 0xe)
+                runComposable(composer, (changed shr 3) and 0xe) { ConversationSearchRoute(route) }
             }
             else -> {
                 p2 as AllLabelIconsDestination
@@ -29,7 +31,7 @@ class SearchNavigationBuilderLambda(@JvmField val index: Int) : Function4<Any?, 
                 p4 as Int
                 // The destination and the change bits are only type-checked here, and 0 is always
                 // passed.
-                xg_2.a(composer, 0)
+                runComposable(composer, 0) { LabelIconsScreen(LocalComposeStateSaver.current::pop) }
             }
         }
     }
