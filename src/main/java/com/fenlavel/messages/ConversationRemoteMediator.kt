@@ -2,6 +2,7 @@ package com.fenlavel.messages
 
 import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
+import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.database.persistent.messages.PagingMessageItemWithThreadInfo
@@ -19,7 +20,7 @@ class ConversationRemoteMediator(
     private val requestNewerMessages: (suspend (roomId: String) -> Unit)?,
 ) : RemoteMediator<Int, PagingMessageItemWithThreadInfo>() {
     @Suppress("ReturnCount")
-    override suspend fun load(loadType: LoadType): MediatorResult {
+    override suspend fun load(loadType: LoadType, state: PagingState<Int, PagingMessageItemWithThreadInfo>): MediatorResult {
         Logger2.tag("PagingConvoMediator")
         Logger2.log("RemoteMediator.load called with loadType=$loadType")
         return when (loadType) {

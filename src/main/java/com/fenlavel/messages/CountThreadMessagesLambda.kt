@@ -9,10 +9,11 @@ internal suspend fun countThreadMessages(
     hideDeletedMessages: Boolean,
     countLimit: Int,
 ): Int =
-    repository.messageDao.findMessagesAfter(
-        countLimit = countLimit,
+    repository.messageDao.countThreadMessages(
+        limit = countLimit,
         replyThreadId = replyThreadId,
-        sortKey = startingPoint.getStartingPointKey(),
+        probe = startingPoint.getStartingPointKey(),
         roomIds = roomIds,
         hideDeletedMessages = hideDeletedMessages,
+        timelineId = null,
     )

@@ -15,11 +15,12 @@ internal suspend fun fetchMergedThreadMessages(
     limit: Int,
     offset: Int,
 ): List<PagingMessageItemWithoutThreadInfo> =
-    repository.messageDao.updateFlags(
+    repository.messageDao.getLimitOffsetThreadMessagesSafe(
         replyThreadId = replyThreadId,
         roomIds = roomIds,
-        sortKey = startingPoint.getStartingPointKey(),
+        probe = startingPoint.getStartingPointKey(),
         hideDeletedMessages = hideDeletedMessages,
         limit = limit,
         offset = offset,
-    )
+        timelineId = null,
+    ).map { it.withoutThreadInfo() }

@@ -40,16 +40,16 @@ internal suspend fun fetchThreadMessages(
         }
     } else {
         // timelineId goes in as sortTime here; the merged path passes only the sort key.
-        repository.messageDao.findMessagesSinceTimestamp(
+        repository.messageDao.getLimitOffsetThreadMessagesSafe(
             replyThreadId = replyThreadId,
             roomIds = roomIds,
-            sortKey = startingPoint.getStartingPointKey(),
-            sortTime = startingPoint.timelineId,
+            probe = startingPoint.getStartingPointKey(),
+            timelineId = startingPoint.timelineId,
             hideDeletedMessages = hideDeletedMessages,
             limit = limit,
             offset = offset,
-        )
+        ).map { it.withoutThreadInfo() }
     }
 }
 
-private fun List<*>.describeListRows(): String = describeRowCount()
+private fun List<*>.describeListRows(): String = describeRowCount(this)

@@ -24,7 +24,7 @@ public final class MessagePagingInitializer implements kotlin.jvm.functions.Func
 
     @Override // io.ActionCallback
     public final Object invoke() {
-        BeeperLimitOffsetPagingSource beeperLimitOffsetPagingSource = new BeeperLimitOffsetPagingSource<>("MessagePagingReactive", new StartingPointTimestampKeyMapper(1), new MessageRepository$getPagedMessagesReactive$pager$1$pagingSource$2(this.messageIds, this.sourceFactory, this.includeHidden, this.repository, null));
+        BeeperLimitOffsetPagingSource beeperLimitOffsetPagingSource = new BeeperLimitOffsetPagingSource("MessagePagingReactive", new StartingPointTimestampKeyMapper(1), new PagedMessagesReactivePagingSource(this.messageIds, this.sourceFactory, this.includeHidden, this.repository));
         // The source is stored before it is returned, so pagerRef never lags behind the caller.
         // Any earlier source in the reference is overwritten.
         this.pagerRef.set(beeperLimitOffsetPagingSource);

@@ -1,21 +1,24 @@
 package com.fenlavel.messages
 
 import android.content.Context
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import androidx.work.WorkManager
 import com.fenlavel.chat.booper.core.work.WorkRequests
-import com.fenlavel.core.changes.Change
+import com.fenlavel.chat.booper.sdk.BeeperSdk
+import com.fenlavel.core.changes.Change2
 import com.fenlavel.core.changes.ChangeDelegateRegistry
 import com.fenlavel.core.changes.impl.BeeperReactiveData
-import com.fenlavel.database.persistent.matrix.rooms.RoomRepository
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.database.persistent.messages.LocalEchoState
 import com.fenlavel.database.persistent.messages.MessageDao
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.database.persistent.messages.MessageIndexInTimeline
 import com.fenlavel.database.persistent.messages.MessageQueries
 import com.fenlavel.database.persistent.messages.PagingMessageItemWithThreadInfo
+import com.fenlavel.database.persistent.messages.PagingMessageItemWithoutThreadInfo
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.PreferenceScope
 import com.fenlavel.datastore.prefs.AppPrefs
@@ -33,11 +36,12 @@ import org.koin.core.component.get
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 
+@OptIn(ExperimentalPagingApi::class)
 class MessageRepository(
     val messageDao: MessageDao,
-    private val messageStore: MessageQueries,
+    val messageStore: MessageQueries,
     private val chatPreviewRepository: ChatPreviewRepository,
-    private val roomRepository: RoomRepository,
+    private val roomRepository: RoomDao2,
     private val dataStore: BooperDataStore,
     context: Context,
 ) : KoinComponent {
@@ -79,11 +83,11 @@ class MessageRepository(
 
     suspend fun redactMessage(message: MessageEntity) {
         messageDao.update(message)
-        ChangeDelegateRegistry.notifyChange(Change.Timeline.Message.Updated(message.roomId, message.originalId))
+        ChangeDelegateRegistry.notifyChange(Change2.RoomEvent.MessageEvent.Message2(message.roomId, message.originalId))
         chatPreviewRepository.updateChatPreview(message.roomId)
         // The row is updated, observers notified and the preview refreshed before the redaction
-        // work is enqueued.
-        WorkRequests.MessageWork.enqueueRedaction(workManager, message.roomId, message.originalId, false)
+        // is sent (the tree has no redaction work: the SDK redacts it, as the message actions do).
+        get<BeeperSdk>().redactEvent(message.roomId, message.originalId, "")
     }
 
     suspend fun refreshReplyCount(roomId: String, eventId: String, threadRootId: String) {
@@ -110,7 +114,7 @@ class MessageRepository(
     suspend fun resendMessage(message: MessageEntity) {
         qs.a_2.m("MessageRepo")
         qs.a_2.a("Re-enqueuing message send: ${message.originalId}")
-        WorkRequests.MessageWork.enqueueSend(
+        WorkRequests.SendMessage.enqueueUniqueWorkForRoom(
             workManager,
             message.roomId,
             message.originalId,
@@ -126,13 +130,13 @@ class MessageRepository(
         qs.a_2.m("MessageRepo")
         qs.a_2.a(
             "Added scheduled messages to database: " +
-                b3.b_2.b(messages, null, androidx.compose.animation.core.h2_2(28), 31)
+                messages.joinToString { describeMessage(it) }
         )
     }
 
     suspend fun shouldHideDeletedMessages(): Boolean {
         // Only an explicit true shows deleted messages. An unset or false preference hides them.
-        return dataStore.getWithFlow(AppPrefs.showDeletedMessages, PreferenceScope.Global).first() != true
+        return dataStore.observe(AppPrefs.showDeletedMessages, PreferenceScope.Global).first() != true
     }
 
     suspend fun traceMergedChatMessageEntityProbe(
@@ -143,14 +147,14 @@ class MessageRepository(
         limit: Int,
         offset: Int,
     ) {
-        traceMergedChatDataAccess(
+        traceMergedChatMessageDataAccess(
             roomIds,
             operationName + ".MessageEntityProbe",
-            key = startingPoint.initialMessageKey?.toString(),
-            hideDeletedMessages = hideDeletedMessages,
+            target = startingPoint.initialMessageKey?.toString(),
+            hideDeleted = hideDeletedMessages,
             limit = limit,
             offset = offset,
-            describeResult = ProbeResultDescriber(1),
+            describe = { describeRowCount(it) },
         ) {
             messageDao.getLimitOffsetMessageEntities(
                 roomIds,
@@ -174,20 +178,20 @@ class MessageRepository(
         // every distinct room. An empty list skips the refresh and enqueues no work.
         messages.firstOrNull()?.roomId?.let { chatPreviewRepository.updateChatPreview(it) }
         qs.a_2.m("MessageRepo")
-        qs.a_2.a("Added messages to database: " + b3.b_2.b(messages, null, MessageLogDescriber(1), 31))
+        qs.a_2.a("Added messages to database: " + messages.joinToString { describeMessage(it) })
         messages.forEachIndexed { index, message ->
-            ChangeDelegateRegistry.notifyChange(Change.Timeline.Message.Updated(message.roomId, message.originalId))
+            ChangeDelegateRegistry.notifyChange(Change2.RoomEvent.MessageEvent.Message2(message.roomId, message.originalId))
             // Only the first message of the batch carries the explicit read receipt.
             val readReceiptEventId = if (index == 0) explicitReadReceiptOnSend(message) else null
-            WorkRequests.MessageWork.enqueueSend(workManager, message.roomId, message.originalId, readReceiptEventId)
+            WorkRequests.SendMessage.enqueueUniqueWorkForRoom(workManager, message.roomId, message.originalId, readReceiptEventId)
         }
     }
 
     suspend fun addMessage(message: MessageEntity) {
         messageDao.insert(message)
-        ChangeDelegateRegistry.notifyChange(Change.Timeline.Message.Updated(message.roomId, message.originalId))
+        ChangeDelegateRegistry.notifyChange(Change2.RoomEvent.MessageEvent.Message2(message.roomId, message.originalId))
         chatPreviewRepository.updateChatPreview(message.roomId)
-        WorkRequests.MessageWork.enqueueSend(
+        WorkRequests.SendMessage.enqueueUniqueWorkForRoom(
             workManager,
             message.roomId,
             message.originalId,
@@ -244,7 +248,7 @@ class MessageRepository(
             // target, and each hop restarts from the top for the new message. Example: A replies
             // to B, B sits in a thread rooted at C, and C has no links, so the walk is A -> B -> C
             // and C is returned.
-            val pseudoThreadRootId = current.pseudoThreadRootId
+            val pseudoThreadRootId = current.chainId
             // A pseudo-thread root that points at the message itself is skipped. A root that is
             // not in the database falls through to the thread and reply links below.
             if (pseudoThreadRootId != null && pseudoThreadRootId != current.originalId) {
@@ -262,7 +266,7 @@ class MessageRepository(
 
             // A message whose threadRootId names itself finds itself here. It is already visited,
             // so it is returned as the root.
-            val threadRoot = current.threadRootId?.let { messageDao.findMessage(it) }
+            val threadRoot = current.threadId?.let { messageDao.findMessage(it) }
             if (threadRoot != null) {
                 if (visited.contains(threadRoot.originalId)) {
                     qs.a_2.m("UpdateReplyThreadRoot")
@@ -275,7 +279,7 @@ class MessageRepository(
 
             // The walk ends at the current message when there is no reply target or the target is
             // not stored locally.
-            val repliedTo = current.inReplyTo?.let { messageDao.findMessage(it) } ?: return current
+            val repliedTo = current.inReplyToId?.let { messageDao.findMessage(it) } ?: return current
             if (visited.contains(repliedTo.originalId)) {
                 qs.a_2.m("UpdateReplyThreadRoot")
                 qs.a_2.a("Break reply-thread reply loop at ${repliedTo.originalId}")
@@ -289,10 +293,10 @@ class MessageRepository(
         // A receipt is attached only to messages carrying a transaction id, and only while
         // readOnArchive is explicitly true. It then points at the latest message the DAO returns
         // for the room.
-        if (message.transactionId == null) {
+        if (message.echoInfo?.echoId == null) {
             return null
         }
-        if (dataStore.getWithFlow(AppPrefs.readOnArchive, PreferenceScope.Global).first() != true) {
+        if (dataStore.observe(AppPrefs.readOnArchive, PreferenceScope.Global).first() != true) {
             return null
         }
         return messageDao.getLatestMessage(message.roomId)?.originalId
@@ -301,10 +305,10 @@ class MessageRepository(
     suspend fun getLatestReceivingRoomIdInMergedChat(roomIds: ArrayList<String>): String? {
         // Always traced, whether or not the rooms form a merged chat. Returns null when the DAO
         // finds no receiving activity.
-        return traceMergedChatDataAccess(
+        return traceMergedChatMessageDataAccess(
             roomIds,
             "latestReceivingRoom",
-            describeResult = androidx.compose.animation.core.i1_2(18),
+            describe = { activity -> activity?.let { "room=${it.roomId},ts=${it.timestamp}" } ?: "not_found" },
         ) {
             messageDao.getLatestReceivingRoomActivity(roomIds)
         }?.roomId
@@ -321,7 +325,7 @@ class MessageRepository(
         val hideDeletedMessages = shouldHideDeletedMessages()
         // Single-room reads go straight to the DAO. Merged chats first run a traced entity probe
         // with the same arguments, then the traced page query. The page size is fixed at 100.
-        if (!isMergedChat(roomIds)) {
+        if (!hasMultipleItems(roomIds)) {
             return messageDao.getLimitOffsetMessagesSafe(
                 roomIds,
                 startingPoint.getInitialMessageEntityProbe(),
@@ -339,14 +343,14 @@ class MessageRepository(
             100,
             startingPoint.initialOffset,
         )
-        return traceMergedChatDataAccess(
+        return traceMergedChatMessageDataAccess(
             roomIds,
             "getLimitOffsetMessagesSafeMergedChat",
-            key = startingPoint.initialMessageKey?.toString(),
-            hideDeletedMessages = hideDeletedMessages,
+            target = startingPoint.initialMessageKey?.toString(),
+            hideDeleted = hideDeletedMessages,
             limit = 100,
             offset = startingPoint.initialOffset,
-            describeResult = androidx.compose.animation.core.n2_2(29),
+            describe = { describeRowCount(it) },
         ) {
             messageDao.getLimitOffsetMessagesSafe(
                 roomIds,
@@ -364,7 +368,7 @@ class MessageRepository(
         startingPoint: PagingMessagesStartingPoint,
     ): List<PagingMessageItemWithThreadInfo> {
         val hideDeletedMessages = shouldHideDeletedMessages()
-        if (!isMergedChat(roomIds)) {
+        if (!hasMultipleItems(roomIds)) {
             // This DAO query takes no limit. The 100 used in the merged path only labels the
             // trace.
             return messageDao.getLimitOffsetMessagesUnsafe(
@@ -383,14 +387,14 @@ class MessageRepository(
             100,
             startingPoint.initialOffset,
         )
-        return traceMergedChatDataAccess(
+        return traceMergedChatMessageDataAccess(
             roomIds,
             "getLimitOffsetMessagesUnsafeMergedChat",
-            key = startingPoint.initialMessageKey?.toString(),
-            hideDeletedMessages = hideDeletedMessages,
+            target = startingPoint.initialMessageKey?.toString(),
+            hideDeleted = hideDeletedMessages,
             limit = 100,
             offset = startingPoint.initialOffset,
-            describeResult = androidx.compose.animation.core.l2_2(21),
+            describe = { describeRowCount(it) },
         ) {
             messageDao.getLimitOffsetMessagesUnsafe(
                 startingPoint.initialOffset,
@@ -408,14 +412,14 @@ class MessageRepository(
     ): List<PagingMessageItemWithThreadInfo> {
         // The merged-chat query receives only rooms, limit and offset. It gets neither timelineId
         // nor the initial message probe.
-        if (isMergedChat(roomIds)) {
-            return traceMergedChatDataAccess(
+        if (hasMultipleItems(roomIds)) {
+            return traceMergedChatMessageDataAccess(
                 roomIds,
                 "getLimitOffsetMessagesWithHiddenMergedChat",
-                key = startingPoint.initialMessageKey?.toString(),
+                target = startingPoint.initialMessageKey?.toString(),
                 limit = 100,
                 offset = startingPoint.initialOffset,
-                describeResult = MessageListDescriber(1),
+                describe = { describeRowCount(it) },
             ) {
                 messageDao.getLimitOffsetMessagesWithHiddenForRooms(roomIds, 100, startingPoint.initialOffset)
             }
@@ -440,14 +444,17 @@ class MessageRepository(
         // this holds at that moment and does nothing while it is null.
         val pagingSource = AtomicReference<PagingSource<Int, PagingMessageItemWithThreadInfo>?>(null)
         val pager = Pager(
-            messagePagingConfig,
+            pagingConfig,
             startingPoint.initialOffset,
             ConversationRemoteMediator(roomIds, roomRepository, requestOlderMessages, requestNewerMessages),
-            MessagePagingInitializer(pagingSource, roomIds, startingPoint, hideDeletedMessages, this),
-        )
+        ) {
+            @Suppress("UNCHECKED_CAST")
+            MessagePagingInitializer(pagingSource, roomIds, startingPoint, hideDeletedMessages, this).invoke()
+                as PagingSource<Int, PagingMessageItemWithThreadInfo>
+        }
         // Invalidate the current paging source on every change after the initial emission.
-        get<BeeperReactiveData>(named("messagePagingInvalidation")) { parametersOf(scope, roomIds) }
-            .invalidations
+        get<BeeperReactiveData<*>>(named("messagePagingInvalidation")) { parametersOf(scope, roomIds) }
+            .data
             .drop(1)
             .onEach { pagingSource.get()?.invalidate() }
             .launchIn(scope)
@@ -463,13 +470,16 @@ class MessageRepository(
     ): Flow<PagingData<PagingMessageItemWithThreadInfo>> {
         val pagingSource = AtomicReference<PagingSource<Int, PagingMessageItemWithThreadInfo>?>(null)
         val pager = Pager(
-            messagePagingConfig,
+            pagingConfig,
             startingPoint.initialOffset,
             ConversationRemoteMediator(roomIds, roomRepository, requestOlderMessages, requestNewerMessages),
-            PagedMessagesWithHiddenReactiveProvider(pagingSource, roomIds, startingPoint, this),
-        )
-        get<BeeperReactiveData>(named("messagePagingInvalidation")) { parametersOf(scope, roomIds) }
-            .invalidations
+        ) {
+            @Suppress("UNCHECKED_CAST")
+            PagedMessagesWithHiddenReactiveProvider(pagingSource, roomIds, startingPoint, this).invoke()
+                as PagingSource<Int, PagingMessageItemWithThreadInfo>
+        }
+        get<BeeperReactiveData<*>>(named("messagePagingInvalidation")) { parametersOf(scope, roomIds) }
+            .data
             .drop(1)
             .onEach { pagingSource.get()?.invalidate() }
             .launchIn(scope)
@@ -482,7 +492,7 @@ class MessageRepository(
         startingPoint: PagingMessagesStartingPoint,
     ): List<PagingMessageItemWithThreadInfo> {
         val hideDeletedMessages = shouldHideDeletedMessages()
-        if (!isMergedChat(roomIds)) {
+        if (!hasMultipleItems(roomIds)) {
             return messageDao.getLimitOffsetThreadMessagesSafe(
                 replyThreadId,
                 roomIds,
@@ -493,14 +503,14 @@ class MessageRepository(
                 startingPoint.initialOffset,
             )
         }
-        return traceMergedChatDataAccess(
+        return traceMergedChatMessageDataAccess(
             roomIds,
             "getLimitOffsetThreadMessagesSafeMergedChat",
-            key = "$replyThreadId/${startingPoint.initialMessageKey}",
-            hideDeletedMessages = hideDeletedMessages,
+            target = "$replyThreadId/${startingPoint.initialMessageKey}",
+            hideDeleted = hideDeletedMessages,
             limit = 100,
             offset = startingPoint.initialOffset,
-            describeResult = androidx.compose.animation.core.k2_2(22),
+            describe = { describeRowCount(it) },
         ) {
             messageDao.getLimitOffsetThreadMessagesSafe(
                 replyThreadId,
@@ -520,7 +530,7 @@ class MessageRepository(
         startingPoint: PagingMessagesStartingPoint,
     ): List<PagingMessageItemWithThreadInfo> {
         val hideDeletedMessages = shouldHideDeletedMessages()
-        if (!isMergedChat(roomIds)) {
+        if (!hasMultipleItems(roomIds)) {
             // Like the non-thread unsafe read, this query takes no limit. The 100 below is passed
             // to the trace only.
             return messageDao.getLimitOffsetThreadMessagesUnsafe(
@@ -532,14 +542,14 @@ class MessageRepository(
                 startingPoint.initialOffset,
             )
         }
-        return traceMergedChatDataAccess(
+        return traceMergedChatMessageDataAccess(
             roomIds,
             "getLimitOffsetThreadMessagesUnsafeMergedChat",
-            key = "$replyThreadId/${startingPoint.initialMessageKey}",
-            hideDeletedMessages = hideDeletedMessages,
+            target = "$replyThreadId/${startingPoint.initialMessageKey}",
+            hideDeleted = hideDeletedMessages,
             limit = 100,
             offset = startingPoint.initialOffset,
-            describeResult = androidx.activity.compose.p_2(22),
+            describe = { describeRowCount(it) },
         ) {
             messageDao.getLimitOffsetThreadMessagesUnsafe(
                 replyThreadId,
@@ -558,24 +568,27 @@ class MessageRepository(
         startingPoint: PagingMessagesStartingPoint,
         scope: CoroutineScope,
         hideDeletedMessages: Boolean,
-    ): Flow<PagingData<PagingMessageItemWithThreadInfo>> {
-        val pagingSource = AtomicReference<PagingSource<Int, PagingMessageItemWithThreadInfo>?>(null)
+    ): Flow<PagingData<PagingMessageItemWithoutThreadInfo>> {
+        val pagingSource = AtomicReference<PagingSource<Int, PagingMessageItemWithoutThreadInfo>?>(null)
         // There is no remote mediator, so thread pages come only from the local database and never
         // trigger older or newer requests.
         val pager = Pager(
-            config = messagePagingConfig,
+            config = pagingConfig,
             initialKey = startingPoint.initialOffset,
-            pagingSourceFactory = ThreadMessagePagingInitializer(
-                pagingSource,
-                roomIds,
-                replyThreadId,
-                startingPoint,
-                hideDeletedMessages,
-                this,
-            ),
+            pagingSourceFactory = {
+                @Suppress("UNCHECKED_CAST")
+                ThreadMessagePagingInitializer(
+                    pagingSource,
+                    roomIds,
+                    replyThreadId,
+                    startingPoint,
+                    hideDeletedMessages,
+                    this,
+                ).invoke() as PagingSource<Int, PagingMessageItemWithoutThreadInfo>
+            },
         )
-        get<BeeperReactiveData>(named("messagePagingInvalidation")) { parametersOf(scope, roomIds) }
-            .invalidations
+        get<BeeperReactiveData<*>>(named("messagePagingInvalidation")) { parametersOf(scope, roomIds) }
+            .data
             .drop(1)
             .onEach { pagingSource.get()?.invalidate() }
             .launchIn(scope)
@@ -605,7 +618,7 @@ class MessageRepository(
         }
         // When the key is null or its index is not found, timelineId is "" and both offsets fall
         // back, so paging starts at offset 0.
-        val (timelineId, rawIndex) = if (index != null) index.timelineId to index.index else "" to null
+        val (timelineId, rawIndex) = if (index != null) index.timelineId to index.messageIndex else "" to null
         // A negative index counts as not found. Example: rawIndex 120 with offsetFromMessage 10
         // gives initialMessageOffset 110, and initialOffset below becomes 60. rawIndex 30 with
         // offsetFromMessage 40 clamps to 0.
@@ -642,25 +655,25 @@ class MessageRepository(
         // Prefers the first message since the timestamp and falls back to the first one before it,
         // so a timestamp past the newest message still lands on a message. Single-room lookups run
         // untraced, while merged chats trace each query separately.
-        val initialMessageId = if (!isMergedChat(roomIds)) {
+        val initialMessageId = if (!hasMultipleItems(roomIds)) {
             (
                 messageDao.findFirstMessageSinceTimestamp(timestamp, roomIds)
                     ?: messageDao.findFirstMessageBeforeTimestamp(timestamp, roomIds)
                 )?.originalId
         } else {
             (
-                traceMergedChatDataAccess(
+                traceMergedChatMessageDataAccess(
                     roomIds,
                     "findFirstMessageSinceTimestampMergedChat",
-                    key = "timestamp:$timestamp",
-                    describeResult = FoundMessageDescriber(1),
+                    target = "timestamp:$timestamp",
+                    describe = { describeMessage(it) },
                 ) {
                     messageDao.findFirstMessageSinceTimestamp(timestamp, roomIds)
-                } ?: traceMergedChatDataAccess(
+                } ?: traceMergedChatMessageDataAccess(
                     roomIds,
                     "findFirstMessageBeforeTimestampMergedChat",
-                    key = "timestamp:$timestamp",
-                    describeResult = androidx.compose.animation.core.j2_2(27),
+                    target = "timestamp:$timestamp",
+                    describe = { describeMessage(it) },
                 ) {
                     messageDao.findFirstMessageBeforeTimestamp(timestamp, roomIds)
                 }
@@ -679,7 +692,7 @@ class MessageRepository(
                     " mapped to paging: $index after ${System.currentTimeMillis() - startTime} ms"
             )
         }
-        val (timelineId, rawIndex) = if (index != null) index.timelineId to index.index else "" to null
+        val (timelineId, rawIndex) = if (index != null) index.timelineId to index.messageIndex else "" to null
         val initialMessageOffset = rawIndex?.takeIf { it >= 0 }?.let { max(0, it - offsetFromMessage) }
         val initialOffset = initialMessageOffset?.let { max(0, it - 50) }
         return PagingMessagesStartingPoint(
@@ -730,17 +743,17 @@ class MessageRepository(
         val preloaded = false
         var index: MessageIndexInTimeline? = null
         if (initialMessageId != null) {
-            index = if (!isMergedChat(roomIds)) {
+            index = if (!hasMultipleItems(roomIds)) {
                 messageDao.getThreadMessageIndex(replyThreadId, roomIds, initialMessageId, hideDeletedMessages)
             } else {
                 // The 1000 limit is passed to the trace only. The DAO call has no limit argument.
-                traceMergedChatDataAccess(
+                traceMergedChatMessageDataAccess(
                     roomIds,
                     "getThreadMessageIndexMergedChat",
-                    key = "$replyThreadId/$initialMessageId",
-                    hideDeletedMessages = hideDeletedMessages,
+                    target = "$replyThreadId/$initialMessageId",
+                    hideDeleted = hideDeletedMessages,
                     limit = 1000,
-                    describeResult = androidx.compose.animation.core.m2_2(21),
+                    describe = { describeItem(it) },
                 ) {
                     messageDao.getThreadMessageIndex(replyThreadId, roomIds, initialMessageId, hideDeletedMessages)
                 }
@@ -751,7 +764,7 @@ class MessageRepository(
                     " after ${System.currentTimeMillis() - startTime} ms"
             )
         }
-        val (timelineId, rawIndex) = if (index != null) index.timelineId to index.index else "" to null
+        val (timelineId, rawIndex) = if (index != null) index.timelineId to index.messageIndex else "" to null
         val initialMessageOffset = rawIndex?.takeIf { it >= 0 }?.let { max(0, it - offsetFromMessage) }
         val initialOffset = initialMessageOffset?.let { max(0, it - 50) }
         return PagingMessagesStartingPoint(
@@ -769,6 +782,6 @@ class MessageRepository(
          * take.
          */
         fun PagingMessagesStartingPoint.getInitialMessageEntityProbe(): String =
-            initialMessageQueryKey(initialMessageKey)
+            initialMessageKey?.let { (it as? MessageMatcher.OriginalId)?.value ?: (it as MessageMatcher.EchoId).value } ?: ""
     }
 }

@@ -124,3 +124,52 @@ internal suspend inline fun <T> traceMergedChatMessageDataAccess(
     @Suppress("UNCHECKED_CAST")
     return result as T
 }
+
+/** The probe string of the starting point's message (its event or echo id, "" for none). */
+internal fun getStartingPointKey(startingPoint: MessageRepository.PagingMessagesStartingPoint): String =
+    with(MessageRepository) { startingPoint.getInitialMessageEntityProbe() }
+
+internal fun MessageRepository.PagingMessagesStartingPoint.getStartingPointKey(): String = getStartingPointKey(this)
+
+/** The paging loaders' form of traceMergedChatMessageDataAccess, over the receiver's rooms. */
+internal suspend fun <T> List<String>.traceMergedChatMessageDataAccessWithDefaults(
+    traceOperation: String,
+    initialMessageKey: String? = null,
+    hideDeletedMessages: Boolean? = null,
+    limit: Int? = null,
+    offset: Int? = null,
+    mapper: (T) -> Any?,
+    dataAccess: suspend () -> T,
+): T =
+    traceMergedChatMessageDataAccess(
+        this,
+        traceOperation,
+        target = initialMessageKey,
+        hideDeleted = hideDeletedMessages,
+        limit = limit,
+        offset = offset,
+        describe = { mapper(it).toString() },
+        query = dataAccess,
+    )
+
+/** The thread loaders' form of traceMergedChatMessageDataAccess. */
+internal suspend fun <T> traceMergedChatMessageDataAccessWithDefaults(
+    operation: String,
+    key: String? = null,
+    roomIds: List<String>,
+    hideDeletedMessages: Boolean? = null,
+    limit: Int? = null,
+    offset: Int? = null,
+    describeResult: (T) -> String,
+    dataAccess: suspend () -> T,
+): T =
+    traceMergedChatMessageDataAccess(
+        roomIds,
+        operation,
+        target = key,
+        hideDeleted = hideDeletedMessages,
+        limit = limit,
+        offset = offset,
+        describe = describeResult,
+        query = dataAccess,
+    )

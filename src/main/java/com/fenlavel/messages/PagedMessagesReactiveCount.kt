@@ -9,10 +9,10 @@ internal class PagedMessagesReactiveCount(
     private val startingPoint: MessageRepository.PagingMessagesStartingPoint,
     private val hideDeletedMessages: Boolean,
     private val countLimit: Int,
-) {
+) : suspend () -> Int {
     /**
      * countLimit goes straight to the DAO. This class adds no cap, offset or paging of its own.
      */
-    suspend operator fun invoke() =
-        repository.messageDao.countByStatus(roomIds, getStartingPointKey(startingPoint), hideDeletedMessages, countLimit)
+    override suspend operator fun invoke() =
+        repository.messageDao.countLimitOffsetMessages(roomIds, getStartingPointKey(startingPoint), startingPoint.timelineId, hideDeletedMessages, false, countLimit)
 }

@@ -20,7 +20,7 @@ internal class PagedMessagesReactiveFetch(
         // A single room skips merged tracing and queries the DAO directly, also passing the
         // timeline id.
         if (!merged) {
-            return repository.messageDao.countMessagesInRooms(
+            return repository.messageDao.getLimitOffsetMessagesSafe(
                 roomIds,
                 getStartingPointKey(startingPoint),
                 startingPoint.timelineId,
@@ -34,7 +34,7 @@ internal class PagedMessagesReactiveFetch(
         val traceOperation = "reactive.getLimitOffsetMessagesSafeMergedChat"
         repository.traceMergedChatMessageEntityProbe(
             roomIds = roomIds,
-            traceOperation = traceOperation,
+            operationName = traceOperation,
             startingPoint = startingPoint,
             hideDeletedMessages = hideDeletedMessages,
             limit = limit,
@@ -48,7 +48,7 @@ internal class PagedMessagesReactiveFetch(
             hideDeletedMessages = hideDeletedMessages,
             limit = limit,
             offset = offset,
-            mapper = MessageListMapper(),
+            mapper = { rows: List<PagingMessageItemWithThreadInfo> -> describeRowCount(rows) },
             dataAccess = PagedMessagesReactiveFetchPage(repository, roomIds, startingPoint, hideDeletedMessages, limit, offset),
         )
     }

@@ -1,5 +1,7 @@
 package com.fenlavel.messages
 
+import com.fenlavel.database.persistent.messages.PagingMessageItemWithThreadInfo
+
 /**
  * Merged-chat data access. limit, offset and the starting-point key are passed to the DAO
  * unchanged.
@@ -11,7 +13,7 @@ internal class PagedMessagesReactiveFetchPage(
     private val hideDeletedMessages: Boolean,
     private val limit: Int,
     private val offset: Int,
-) {
-    suspend operator fun invoke() =
-        repository.messageDao.updateVisibility(roomIds, getStartingPointKey(startingPoint), hideDeletedMessages, limit, offset)
+) : suspend () -> List<PagingMessageItemWithThreadInfo> {
+    override suspend operator fun invoke() =
+        repository.messageDao.getLimitOffsetMessagesSafe(roomIds, getStartingPointKey(startingPoint), startingPoint.timelineId, hideDeletedMessages, limit, offset)
 }

@@ -7,14 +7,17 @@ internal class PagedMessagesReactivePagingSource(
     private val startingPoint: MessageRepository.PagingMessagesStartingPoint,
     private val hideDeletedMessages: Boolean,
     private val repository: MessageRepository,
-) {
+) : suspend (Int, Int, Boolean?) -> Triple<Int, Int, List<PagingMessageItemWithThreadInfo>> {
+    /** The paging source's call: (offset, limit, ascending, always null); the total is read each time. */
+    override suspend fun invoke(offset: Int, limit: Int, ascending: Boolean?) = invoke(offset, limit, true)
+
     /**
      * totalCount is used as the fetch offset and is returned as the second element. The first
      * element is the total, or -1 when needTotal is false.
      */
     suspend operator fun invoke(totalCount: Int, limit: Int, needTotal: Boolean): Triple<Int, Int, List<PagingMessageItemWithThreadInfo>> {
         // More than one room means a merged chat.
-        val merged = roomIds.hasMultipleItems()
+        val merged = hasMultipleItems(roomIds)
         val fetchPage = PagedMessagesReactiveFetch(merged, repository, roomIds, startingPoint, hideDeletedMessages, limit, totalCount)
         return if (!needTotal) {
             // -1 marks an unknown total
@@ -24,12 +27,13 @@ internal class PagedMessagesReactivePagingSource(
             // 600 gives 1200.
             val countLimit = maxOf(1000, limit * 2)
             val total = if (!merged) {
-                repository.messageDao.findMessagesBefore(
+                repository.messageDao.countLimitOffsetMessages(
                     limit = countLimit,
-                    anchorEventId = getStartingPointKey(startingPoint),
-                    virtualOrderTimelineId = startingPoint.timelineId,
+                    probe = getStartingPointKey(startingPoint),
+                    timelineId = startingPoint.timelineId,
                     roomIds = roomIds,
-                    excludeHidden = hideDeletedMessages,
+                    hideDeletedMessages = hideDeletedMessages,
+                    withHidden = false,
                 )
             } else {
                 roomIds.traceMergedChatMessageDataAccessWithDefaults(
@@ -37,7 +41,7 @@ internal class PagedMessagesReactivePagingSource(
                     initialMessageKey = startingPoint.initialMessageKey?.toString(),
                     hideDeletedMessages = hideDeletedMessages,
                     limit = countLimit,
-                    mapper = MessagePageIndexMapper(),
+                    mapper = { count: Int -> "count=$count" },
                     dataAccess = PagedMessagesReactiveCount(repository, roomIds, startingPoint, hideDeletedMessages, countLimit),
                 )
             }

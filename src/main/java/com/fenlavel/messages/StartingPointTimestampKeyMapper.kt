@@ -7,7 +7,7 @@ import com.fenlavel.database.persistent.messages.PagingMessageItemWithThreadInfo
 class StartingPointTimestampKeyMapper(val kind: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? =
         when (kind) {
-            0 -> `MessageRepository$getStartingPointForTimestamp$2`.describe(value as MessageIndexInTimeline)
+            0 -> describeItem(value as MessageIndexInTimeline?)
             else -> {
                 // The key joins originalId and roomId with "@", so the same originalId in two
                 // rooms gives two different keys.

@@ -7,7 +7,7 @@ import com.fenlavel.database.persistent.messages.PagingMessageItemWithoutThreadI
 class StartingPointWithHiddenKeyMapper(val kind: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? =
         when (kind) {
-            0 -> `MessageRepository$getStartingPointWithHidden$2`.describe(value as MessageIndexInTimeline)
+            0 -> describeItem(value as MessageIndexInTimeline?)
             else -> {
                 // Same originalId@roomId key as the timestamp mapper, read from the item type
                 // without thread info.

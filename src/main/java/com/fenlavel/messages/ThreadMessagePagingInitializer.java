@@ -28,7 +28,7 @@ public final class ThreadMessagePagingInitializer implements kotlin.jvm.function
     public final Object invoke() {
         // Unlike the non-thread variant, the query also receives threadId, and keys go through
         // StartingPointWithHiddenKeyMapper.
-        BeeperLimitOffsetPagingSource beeperLimitOffsetPagingSource = new BeeperLimitOffsetPagingSource<>("ThreadMessagePagingReactive", new StartingPointWithHiddenKeyMapper(1), new MessageRepository$getPagedThreadMessagesReactive$pager$1$pagingSource$2(this.messageIds, this.threadId, this.sourceFactory, this.includeHidden, this.repository, null));
+        BeeperLimitOffsetPagingSource beeperLimitOffsetPagingSource = new BeeperLimitOffsetPagingSource("ThreadMessagePagingReactive", new StartingPointWithHiddenKeyMapper(1), new ThreadMessagesPageLoader(this.messageIds, this.threadId, this.sourceFactory, this.includeHidden, this.repository));
         // Set before returning, so pagerRef always holds the instance the caller gets. A previous
         // source is replaced.
         this.pagerRef.set(beeperLimitOffsetPagingSource);

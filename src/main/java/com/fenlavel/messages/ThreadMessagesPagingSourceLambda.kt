@@ -1,5 +1,6 @@
 package com.fenlavel.messages
 
+import com.fenlavel.database.persistent.messages.PagingMessageItemWithThreadInfo
 import com.fenlavel.database.persistent.messages.PagingMessageItemWithoutThreadInfo
 
 /** Loads a single page of reactive thread messages. */
@@ -14,7 +15,7 @@ internal suspend fun loadThreadMessagesPage(
     repository: MessageRepository,
 ): Triple<Int, Int, List<PagingMessageItemWithoutThreadInfo>> {
     // This flag picks both the fetch path and the count path, so the two always match.
-    val merged = roomIds.hasMultipleItems()
+    val merged = hasMultipleItems(roomIds)
     // The fetch is deferred so that, with counting on, it runs after the count.
     val fetchMessages: suspend () -> List<PagingMessageItemWithoutThreadInfo> = {
         fetchThreadMessages(
@@ -40,13 +41,13 @@ internal suspend fun loadThreadMessagesPage(
     val count =
         if (!merged) {
             // The single-room count passes replyThreadId as roomId.
-            repository.messageDao.countUnreadInRoom(
-                roomId = replyThreadId,
+            repository.messageDao.countThreadMessages(
+                replyThreadId = replyThreadId,
                 roomIds = roomIds,
-                sortKey = startingPoint.getStartingPointKey(),
-                sortTime = startingPoint.timelineId,
+                probe = startingPoint.getStartingPointKey(),
+                timelineId = startingPoint.timelineId,
                 hideDeletedMessages = hideDeletedMessages,
-                countLimit = countLimit,
+                limit = countLimit,
             )
         } else {
             traceMergedChatMessageDataAccessWithDefaults(
@@ -73,3 +74,19 @@ internal suspend fun loadThreadMessagesPage(
 }
 
 private fun Int.describeCount(): String = "count=$this"
+
+/** The thread pager's loader (offset, limit, ascending: always null); the total is read each time. */
+internal class ThreadMessagesPageLoader(
+    private val roomIds: List<String>,
+    private val replyThreadId: String,
+    private val startingPoint: MessageRepository.PagingMessagesStartingPoint,
+    private val hideDeletedMessages: Boolean,
+    private val repository: MessageRepository,
+) : suspend (Int, Int, Boolean?) -> Triple<Int, Int, List<PagingMessageItemWithoutThreadInfo>> {
+    override suspend fun invoke(offset: Int, limit: Int, ascending: Boolean?) =
+        loadThreadMessagesPage(offset, limit, true, roomIds, replyThreadId, startingPoint, hideDeletedMessages, repository)
+}
+
+/** A thread page's row: the message with its reactions, poll responses and scheduled send. */
+internal fun PagingMessageItemWithThreadInfo.withoutThreadInfo(): PagingMessageItemWithoutThreadInfo =
+    PagingMessageItemWithoutThreadInfo(message, reactionsUnfiltered, pollResponsesUnfiltered, scheduledSendInfo)

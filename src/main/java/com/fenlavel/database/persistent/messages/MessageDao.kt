@@ -40,4 +40,97 @@ interface MessageDao {
 
     /** The local echo with this echo id (the send's transaction id) was sent: its state becomes SENT. */
     suspend fun markEchoSent(echoId: String)
+
+    /** Sets a message's echo to failed, with whether it may be retried by itself and the send error. */
+    suspend fun markLocalEchoFailure(originalId: String, canAutoRetry: Boolean, errorCode: Int?, errorMessage: String?)
+
+    /** Whether another message of the room replies to the event or sits in its thread. */
+    suspend fun isPartOfAChain(roomId: String, eventId: String): Boolean
+
+    /** The number of the room's messages in the event's thread (the root not counted). */
+    suspend fun countReplies(roomId: String, eventId: String): Int?
+
+    suspend fun setReplyCount(replyCount: Int, roomId: String, eventId: String)
+
+    /** Whether someone else wrote in the room after the time (a reply that cancels send-if-no-reply messages). */
+    suspend fun hasScheduledMessagesAfter(scheduledTime: Long, roomId: String): Boolean
+
+    /** Sets the echo state of the scheduled message with this timestamp. */
+    suspend fun setLocalEchoStateAfter(timestamp: Long, state: LocalEchoState)
+
+    /** A failed echo is sent again: pending, its error cleared, one more try counted, at the timestamp. */
+    suspend fun retryLocalEcho(echoId: String, roomId: String, timestamp: Long)
+
+    /** The echo is no longer retried, by itself or by a scheduled retry. */
+    suspend fun cancelEchoRetry(echoId: String)
+
+    /** Stores the transcription of the room's event (a voice or audio message). */
+    suspend fun setTranscription(roomId: String, eventId: String, text: String, model: String, sourceEventId: String?)
+
+    /** The message whose local echo has this id (the send's transaction id), or null. */
+    suspend fun getMessageByEchoId(echoId: String): MessageEntity?
+
+    /** The message with this timestamp, or null. */
+    suspend fun getByTimestamp(timestamp: Long): MessageEntity?
+
+    /** The number of the rooms' shown messages per day (yyyy-MM-dd, local time). */
+    suspend fun countMessagesPerDay(roomIds: List<String>): List<MessagesPerDay>
+
+    /** The room among these whose newest message from someone else is the newest, or null. */
+    suspend fun getLatestReceivingRoomActivity(roomIds: List<String>): LatestMergedRoomActivity?
+
+    // The timeline pages: the rooms' messages of one timeline, newest first (offset 0 is the
+    // newest); hidden kinds (reactions, hidden events) are left out but in the "WithHidden" forms,
+    // deleted ones when hideDeletedMessages is set, but the message the probe names (its event or
+    // echo id, "" for none) stays. The "Unsafe" forms read every row from the offset on.
+
+    suspend fun getLimitOffsetMessageEntities(
+        roomIds: List<String>, probe: String, timelineId: String, hideDeletedMessages: Boolean, limit: Int, offset: Int,
+    ): List<MessageEntity>
+
+    suspend fun getLimitOffsetMessagesSafe(
+        roomIds: List<String>, probe: String, timelineId: String, hideDeletedMessages: Boolean, limit: Int, offset: Int,
+    ): List<PagingMessageItemWithThreadInfo>
+
+    suspend fun getLimitOffsetMessagesUnsafe(
+        offset: Int, probe: String, timelineId: String, roomIds: List<String>, hideDeletedMessages: Boolean,
+    ): List<PagingMessageItemWithThreadInfo>
+
+    /** A merged chat's page over all its rooms' timelines, hidden kinds included. */
+    suspend fun getLimitOffsetMessagesWithHiddenForRooms(roomIds: List<String>, limit: Int, offset: Int): List<PagingMessageItemWithThreadInfo>
+
+    suspend fun getLimitOffsetMessagesWithHidden(roomIds: List<String>, timelineId: String, limit: Int, offset: Int): List<PagingMessageItemWithThreadInfo>
+
+    /** The number of rows the page queries above read (at most limit). */
+    suspend fun countLimitOffsetMessages(roomIds: List<String>, probe: String, timelineId: String?, hideDeletedMessages: Boolean, withHidden: Boolean, limit: Int): Int
+
+    /** A thread's page: its root and the messages in it (of every timeline when timelineId is null). */
+    suspend fun getLimitOffsetThreadMessagesSafe(
+        replyThreadId: String, roomIds: List<String>, probe: String, timelineId: String?, hideDeletedMessages: Boolean, limit: Int, offset: Int,
+    ): List<PagingMessageItemWithThreadInfo>
+
+    suspend fun getLimitOffsetThreadMessagesUnsafe(
+        replyThreadId: String, roomIds: List<String>, probe: String, timelineId: String, hideDeletedMessages: Boolean, offset: Int,
+    ): List<PagingMessageItemWithThreadInfo>
+
+    suspend fun countThreadMessages(replyThreadId: String, roomIds: List<String>, probe: String, timelineId: String?, hideDeletedMessages: Boolean, limit: Int): Int
+
+    /** The event's position in its timeline's page order, or null when it is not stored or lies past maxIndex. */
+    suspend fun getMessageIndexInTimeline(
+        roomIds: List<String>, eventId: String, hideDeletedMessages: Boolean, maxIndex: Int = Int.MAX_VALUE,
+    ): MessageIndexInTimeline?
+
+    suspend fun getEchoMessageIndexInTimeline(roomIds: List<String>, echoId: String, hideDeletedMessages: Boolean): MessageIndexInTimeline?
+
+    suspend fun getMessageIndexInTimelineWithHidden(roomIds: List<String>, eventId: String): MessageIndexInTimeline?
+
+    suspend fun getEchoMessageIndexInTimelineWithHidden(roomIds: List<String>, echoId: String): MessageIndexInTimeline?
+
+    suspend fun getThreadMessageIndex(replyThreadId: String, roomIds: List<String>, eventId: String, hideDeletedMessages: Boolean): MessageIndexInTimeline?
+
+    /** The rooms' oldest shown message at the timestamp or after it, or null. */
+    suspend fun findFirstMessageSinceTimestamp(timestamp: Long, roomIds: List<String>): MessageEntity?
+
+    /** The rooms' newest shown message before the timestamp, or null. */
+    suspend fun findFirstMessageBeforeTimestamp(timestamp: Long, roomIds: List<String>): MessageEntity?
 }

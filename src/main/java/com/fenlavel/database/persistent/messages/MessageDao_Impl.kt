@@ -4,7 +4,9 @@ import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
+import converters.deserializeList
 import converters.serializeList
 import waveform.waveformListToString
 
@@ -237,6 +239,393 @@ class MessageDao_Impl(private val __db: RoomDatabase) : MessageDao {
                 else -> error("unexpected Messages value $value")
             }
         }
+    }
+
+    override suspend fun markLocalEchoFailure(originalId: String, canAutoRetry: Boolean, errorCode: Int?, errorMessage: String?): Unit =
+        execute(
+            "UPDATE Messages SET echo_state = ?, echo_canAutoRetry = ?, echo_errorCode = ?, echo_errorMessage = ? " +
+                "WHERE originalId = ? AND echo_echoId IS NOT NULL",
+            listOf(LocalEchoState.FAILURE.name, canAutoRetry, errorCode, errorMessage, originalId),
+        )
+
+    override suspend fun isPartOfAChain(roomId: String, eventId: String): Boolean =
+        queryLong(
+            "SELECT EXISTS(SELECT 1 FROM Messages WHERE roomId = ? AND originalId != ? AND (inReplyToId = ? OR threadId = ?))",
+            listOf(roomId, eventId, eventId, eventId),
+        ) == 1L
+
+    override suspend fun countReplies(roomId: String, eventId: String): Int? =
+        queryLong("SELECT COUNT(*) FROM Messages WHERE roomId = ? AND threadId = ? AND originalId != ?", listOf(roomId, eventId, eventId))?.toInt()
+
+    override suspend fun setReplyCount(replyCount: Int, roomId: String, eventId: String): Unit =
+        execute("UPDATE Messages SET replyCount = ? WHERE roomId = ? AND originalId = ?", listOf(replyCount, roomId, eventId))
+
+    override suspend fun hasScheduledMessagesAfter(scheduledTime: Long, roomId: String): Boolean =
+        queryLong(
+            "SELECT EXISTS(SELECT 1 FROM Messages WHERE roomId = ? AND isSentByMe = 0 AND timestamp > ?)",
+            listOf(roomId, scheduledTime),
+        ) == 1L
+
+    override suspend fun setLocalEchoStateAfter(timestamp: Long, state: LocalEchoState): Unit =
+        execute(
+            "UPDATE Messages SET echo_state = ? WHERE timestamp = ? AND echo_state = ?",
+            listOf(state.name, timestamp, LocalEchoState.SCHEDULED.name),
+        )
+
+    override suspend fun retryLocalEcho(echoId: String, roomId: String, timestamp: Long): Unit =
+        execute(
+            "UPDATE Messages SET echo_state = ?, echo_isRetryScheduled = 0, echo_errorCode = NULL, echo_errorMessage = NULL, " +
+                "echo_retryCount = IFNULL(echo_retryCount, 0) + 1, timestamp = ? WHERE roomId = ? AND echo_echoId = ?",
+            listOf(LocalEchoState.PENDING.name, timestamp, roomId, echoId),
+        )
+
+    override suspend fun cancelEchoRetry(echoId: String): Unit =
+        execute("UPDATE Messages SET echo_isRetryScheduled = 0, echo_canAutoRetry = 0 WHERE echo_echoId = ?", listOf(echoId))
+
+    override suspend fun setTranscription(roomId: String, eventId: String, text: String, model: String, sourceEventId: String?): Unit =
+        execute(
+            "UPDATE Messages SET transcription_text = ?, transcription_model = ?, transcription_sourceEventId = ? WHERE roomId = ? AND originalId = ?",
+            listOf(text, model, sourceEventId, roomId, eventId),
+        )
+
+    override suspend fun getMessageByEchoId(echoId: String): MessageEntity? =
+        queryMessages("SELECT * FROM Messages WHERE echo_echoId = ? LIMIT 1", listOf(echoId)).firstOrNull()
+
+    override suspend fun getByTimestamp(timestamp: Long): MessageEntity? =
+        queryMessages("SELECT * FROM Messages WHERE timestamp = ? LIMIT 1", listOf(timestamp)).firstOrNull()
+
+    override suspend fun countMessagesPerDay(roomIds: List<String>): List<MessagesPerDay> =
+        performSuspending(__db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(
+                "SELECT strftime('%Y-%m-%d', timestamp / 1000, 'unixepoch', 'localtime') AS day, COUNT(*) FROM Messages " +
+                    "WHERE " + pagingWhere(roomIds.size, timeline = false, withHidden = false, thread = false) + " GROUP BY day",
+            )
+            try {
+                bindAll(_stmt, roomIds + listOf(true, "", ""))
+                val _result = ArrayList<MessagesPerDay>()
+                while (_stmt.step()) _result.add(MessagesPerDay(_stmt.getText(0), _stmt.getLong(1).toInt()))
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
+
+    override suspend fun getLatestReceivingRoomActivity(roomIds: List<String>): LatestMergedRoomActivity? =
+        performSuspending(__db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(
+                "SELECT roomId, MAX(timestamp) AS ts FROM Messages WHERE roomId IN (" + placeholders(roomIds.size) + ") " +
+                    "AND isSentByMe = 0 GROUP BY roomId ORDER BY ts DESC LIMIT 1",
+            )
+            try {
+                bindAll(_stmt, roomIds)
+                if (_stmt.step()) LatestMergedRoomActivity(_stmt.getText(0), _stmt.getLong(1)) else null
+            } finally {
+                _stmt.close()
+            }
+        }
+
+    override suspend fun getLimitOffsetMessageEntities(
+        roomIds: List<String>, probe: String, timelineId: String, hideDeletedMessages: Boolean, limit: Int, offset: Int,
+    ): List<MessageEntity> =
+        queryMessages(
+            pageSql(roomIds.size, timeline = true, withHidden = false, thread = false, paged = true),
+            roomIds + listOf(timelineId, hideDeletedMessages, probe, probe, limit, offset),
+        )
+
+    override suspend fun getLimitOffsetMessagesSafe(
+        roomIds: List<String>, probe: String, timelineId: String, hideDeletedMessages: Boolean, limit: Int, offset: Int,
+    ): List<PagingMessageItemWithThreadInfo> =
+        queryItems(
+            pageSql(roomIds.size, timeline = true, withHidden = false, thread = false, paged = true),
+            roomIds + listOf(timelineId, hideDeletedMessages, probe, probe, limit, offset),
+        )
+
+    override suspend fun getLimitOffsetMessagesUnsafe(
+        offset: Int, probe: String, timelineId: String, roomIds: List<String>, hideDeletedMessages: Boolean,
+    ): List<PagingMessageItemWithThreadInfo> =
+        queryItems(
+            pageSql(roomIds.size, timeline = true, withHidden = false, thread = false, paged = true),
+            roomIds + listOf(timelineId, hideDeletedMessages, probe, probe, -1, offset),
+        )
+
+    override suspend fun getLimitOffsetMessagesWithHiddenForRooms(roomIds: List<String>, limit: Int, offset: Int): List<PagingMessageItemWithThreadInfo> =
+        queryItems(
+            pageSql(roomIds.size, timeline = false, withHidden = true, thread = false, paged = true),
+            roomIds + listOf(false, "", "", limit, offset),
+        )
+
+    override suspend fun getLimitOffsetMessagesWithHidden(roomIds: List<String>, timelineId: String, limit: Int, offset: Int): List<PagingMessageItemWithThreadInfo> =
+        queryItems(
+            pageSql(roomIds.size, timeline = true, withHidden = true, thread = false, paged = true),
+            roomIds + listOf(timelineId, false, "", "", limit, offset),
+        )
+
+    override suspend fun countLimitOffsetMessages(
+        roomIds: List<String>, probe: String, timelineId: String?, hideDeletedMessages: Boolean, withHidden: Boolean, limit: Int,
+    ): Int =
+        queryLong(
+            "SELECT COUNT(*) FROM (SELECT id FROM Messages WHERE " +
+                pagingWhere(roomIds.size, timeline = timelineId != null, withHidden = withHidden, thread = false) + " LIMIT ?)",
+            roomIds + listOfNotNull(timelineId) + listOf(hideDeletedMessages, probe, probe, limit),
+        )?.toInt() ?: 0
+
+    override suspend fun getLimitOffsetThreadMessagesSafe(
+        replyThreadId: String, roomIds: List<String>, probe: String, timelineId: String?, hideDeletedMessages: Boolean, limit: Int, offset: Int,
+    ): List<PagingMessageItemWithThreadInfo> =
+        queryItems(
+            pageSql(roomIds.size, timeline = timelineId != null, withHidden = false, thread = true, paged = true),
+            roomIds + listOfNotNull(timelineId) + listOf(hideDeletedMessages, probe, probe, replyThreadId, replyThreadId, limit, offset),
+        )
+
+    override suspend fun getLimitOffsetThreadMessagesUnsafe(
+        replyThreadId: String, roomIds: List<String>, probe: String, timelineId: String, hideDeletedMessages: Boolean, offset: Int,
+    ): List<PagingMessageItemWithThreadInfo> =
+        queryItems(
+            pageSql(roomIds.size, timeline = true, withHidden = false, thread = true, paged = true),
+            roomIds + listOf(timelineId, hideDeletedMessages, probe, probe, replyThreadId, replyThreadId, -1, offset),
+        )
+
+    override suspend fun countThreadMessages(
+        replyThreadId: String, roomIds: List<String>, probe: String, timelineId: String?, hideDeletedMessages: Boolean, limit: Int,
+    ): Int =
+        queryLong(
+            "SELECT COUNT(*) FROM (SELECT id FROM Messages WHERE " +
+                pagingWhere(roomIds.size, timeline = timelineId != null, withHidden = false, thread = true) + " LIMIT ?)",
+            roomIds + listOfNotNull(timelineId) + listOf(hideDeletedMessages, probe, probe, replyThreadId, replyThreadId, limit),
+        )?.toInt() ?: 0
+
+    override suspend fun getMessageIndexInTimeline(
+        roomIds: List<String>, eventId: String, hideDeletedMessages: Boolean, maxIndex: Int,
+    ): MessageIndexInTimeline? = indexOf(roomIds, "originalId", eventId, hideDeletedMessages, withHidden = false, threadId = null)
+        ?.takeIf { it.messageIndex <= maxIndex }
+
+    override suspend fun getEchoMessageIndexInTimeline(roomIds: List<String>, echoId: String, hideDeletedMessages: Boolean): MessageIndexInTimeline? =
+        indexOf(roomIds, "echo_echoId", echoId, hideDeletedMessages, withHidden = false, threadId = null)
+
+    override suspend fun getMessageIndexInTimelineWithHidden(roomIds: List<String>, eventId: String): MessageIndexInTimeline? =
+        indexOf(roomIds, "originalId", eventId, false, withHidden = true, threadId = null)
+
+    override suspend fun getEchoMessageIndexInTimelineWithHidden(roomIds: List<String>, echoId: String): MessageIndexInTimeline? =
+        indexOf(roomIds, "echo_echoId", echoId, false, withHidden = true, threadId = null)
+
+    override suspend fun getThreadMessageIndex(
+        replyThreadId: String, roomIds: List<String>, eventId: String, hideDeletedMessages: Boolean,
+    ): MessageIndexInTimeline? = indexOf(roomIds, "originalId", eventId, hideDeletedMessages, withHidden = false, threadId = replyThreadId)
+
+    override suspend fun findFirstMessageSinceTimestamp(timestamp: Long, roomIds: List<String>): MessageEntity? =
+        queryMessages(
+            "SELECT * FROM Messages WHERE " + pagingWhere(roomIds.size, timeline = false, withHidden = false, thread = false) +
+                " AND timestamp >= ? ORDER BY timestamp ASC, `order` ASC LIMIT 1",
+            roomIds + listOf(false, "", "", timestamp),
+        ).firstOrNull()
+
+    override suspend fun findFirstMessageBeforeTimestamp(timestamp: Long, roomIds: List<String>): MessageEntity? =
+        queryMessages(
+            "SELECT * FROM Messages WHERE " + pagingWhere(roomIds.size, timeline = false, withHidden = false, thread = false) +
+                " AND timestamp < ? ORDER BY timestamp DESC, `order` DESC LIMIT 1",
+            roomIds + listOf(false, "", "", timestamp),
+        ).firstOrNull()
+
+    /**
+     * The page position of the message whose column holds the value: the number of rows of its
+     * timeline (and thread) that come before it, newest first. The message itself counts as shown.
+     */
+    private suspend fun indexOf(
+        roomIds: List<String>, column: String, value: String, hideDeletedMessages: Boolean, withHidden: Boolean, threadId: String?,
+    ): MessageIndexInTimeline? {
+        val target = queryMessages(
+            "SELECT * FROM Messages WHERE roomId IN (" + placeholders(roomIds.size) + ") AND `$column` = ? LIMIT 1",
+            roomIds + listOf(value),
+        ).firstOrNull() ?: return null
+        val threadArgs = if (threadId != null) listOf(threadId, threadId) else emptyList()
+        val before = queryLong(
+            "SELECT COUNT(*) FROM Messages WHERE " +
+                pagingWhere(roomIds.size, timeline = true, withHidden = withHidden, thread = threadId != null) +
+                " AND (`order` > ? OR (`order` = ? AND (timestamp > ? OR (timestamp = ? AND id > ?))))",
+            roomIds + listOf(target.timelineId, hideDeletedMessages, target.originalId, target.originalId) + threadArgs +
+                listOf(target.order, target.order, target.timestamp, target.timestamp, target.id),
+        ) ?: return null
+        return MessageIndexInTimeline(before.toInt(), target.timelineId)
+    }
+
+    /**
+     * The rooms' rows (then the timeline's) that the pages show: hidden kinds only when asked,
+     * deleted ones unless the flag (bound after the timeline) hides them, but the probe's message
+     * (its event or echo id) always; then, for a thread, its root and its messages.
+     */
+    private fun pagingWhere(roomCount: Int, timeline: Boolean, withHidden: Boolean, thread: Boolean): String =
+        "roomId IN (" + placeholders(roomCount) + ")" +
+            (if (timeline) " AND timelineId = ?" else "") +
+            (if (withHidden) "" else " AND type NOT IN ('HIDDEN', 'REACTION', 'HIDDEN_ACTION_MESSAGE')") +
+            " AND (? = 0 OR isDeleted = 0 OR originalId = ? OR echo_echoId = ?)" +
+            (if (thread) " AND (threadId = ? OR originalId = ?)" else "")
+
+    /** Newest first; LIMIT and OFFSET are bound last (a limit of -1 reads to the end). */
+    private fun pageSql(roomCount: Int, timeline: Boolean, withHidden: Boolean, thread: Boolean, paged: Boolean): String =
+        "SELECT * FROM Messages WHERE " + pagingWhere(roomCount, timeline, withHidden, thread) +
+            " ORDER BY `order` DESC, timestamp DESC, id DESC" + (if (paged) " LIMIT ? OFFSET ?" else "")
+
+    private fun placeholders(count: Int): String = List(count) { "?" }.joinToString(",")
+
+    private fun bindAll(stmt: SQLiteStatement, args: List<Any?>) {
+        args.forEachIndexed { i, arg ->
+            when (arg) {
+                null -> stmt.bindNull(i + 1)
+                is String -> stmt.bindText(i + 1, arg)
+                is Boolean -> stmt.bindLong(i + 1, if (arg) 1L else 0L)
+                is Int -> stmt.bindLong(i + 1, arg.toLong())
+                is Long -> stmt.bindLong(i + 1, arg)
+                else -> stmt.bindText(i + 1, arg.toString())
+            }
+        }
+    }
+
+    private suspend fun execute(sql: String, args: List<Any?>): Unit = performSuspending(__db, false, true) { _connection ->
+        val _stmt: SQLiteStatement = _connection.prepare(sql)
+        try {
+            bindAll(_stmt, args)
+            _stmt.step()
+        } finally {
+            _stmt.close()
+        }
+        Unit
+    }
+
+    private suspend fun queryLong(sql: String, args: List<Any?>): Long? = performSuspending(__db, true, false) { _connection ->
+        val _stmt: SQLiteStatement = _connection.prepare(sql)
+        try {
+            bindAll(_stmt, args)
+            if (_stmt.step() && !_stmt.isNull(0)) _stmt.getLong(0) else null
+        } finally {
+            _stmt.close()
+        }
+    }
+
+    private suspend fun queryMessages(sql: String, args: List<Any?>): List<MessageEntity> =
+        performSuspending(__db, true, false) { _connection -> readMessages(_connection, sql, args) }
+
+    private fun readMessages(_connection: SQLiteConnection, sql: String, args: List<Any?>): List<MessageEntity> {
+        val _stmt: SQLiteStatement = _connection.prepare(sql)
+        try {
+            bindAll(_stmt, args)
+            val _result = ArrayList<MessageEntity>()
+            while (_stmt.step()) _result.add(rowReader.readMessageEntity(_stmt))
+            return _result
+        } finally {
+            _stmt.close()
+        }
+    }
+
+    /**
+     * The page's messages with, for each, its reply-thread root (when another message), the
+     * message it replies to, its reactions and poll responses (by room and event id) and its
+     * scheduled send.
+     */
+    private suspend fun queryItems(sql: String, args: List<Any?>): List<PagingMessageItemWithThreadInfo> =
+        performSuspending(__db, true, false) { _connection ->
+            readMessages(_connection, sql, args).map { message ->
+                val root = message.chainId?.takeIf { it != message.originalId }?.let {
+                    readMessages(_connection, "SELECT * FROM Messages WHERE roomId = ? AND originalId = ? LIMIT 1", listOf(message.roomId, it)).firstOrNull()
+                }
+                val repliedTo = message.inReplyToId?.let {
+                    readMessages(_connection, "SELECT * FROM Messages WHERE roomId = ? AND originalId = ? LIMIT 1", listOf(message.roomId, it)).firstOrNull()
+                }
+                PagingMessageItemWithThreadInfo(
+                    message,
+                    root,
+                    repliedTo,
+                    readReactions(_connection, message.roomId, message.originalId),
+                    readPollResponses(_connection, message.roomId, message.originalId),
+                    readScheduledSend(_connection, message.id),
+                )
+            }
+        }
+
+    private fun readReactions(_connection: SQLiteConnection, roomId: String, originalId: String): List<ReactionEntity> {
+        val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM Reactions WHERE chatId = ? AND originalId = ? ORDER BY `order`")
+        try {
+            bindAll(_stmt, listOf(roomId, originalId))
+            val _result = ArrayList<ReactionEntity>()
+            while (_stmt.step()) {
+                val c = columns(_stmt)
+                _result.add(
+                    ReactionEntity(
+                        _stmt.getText(c.getValue("chatId")), _stmt.getText(c.getValue("reactionId")), _stmt.getText(c.getValue("originalId")),
+                        _stmt.getText(c.getValue("senderId")), _stmt.getText(c.getValue("description")), text(_stmt, c, "path"),
+                        _stmt.getLong(c.getValue("order")), _stmt.getLong(c.getValue("timestamp")), flag(_stmt, c, "isEdited"),
+                        flag(_stmt, c, "isDeleted"), flag(_stmt, c, "isSentByMe"), readEcho(_stmt, c), readSendStatus(_stmt, c),
+                    ),
+                )
+            }
+            return _result
+        } finally {
+            _stmt.close()
+        }
+    }
+
+    private fun readPollResponses(_connection: SQLiteConnection, roomId: String, originalId: String): List<PollResponseEntity> {
+        val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM PollResponses WHERE chatId = ? AND originalId = ? ORDER BY `order`")
+        try {
+            bindAll(_stmt, listOf(roomId, originalId))
+            val _result = ArrayList<PollResponseEntity>()
+            while (_stmt.step()) {
+                val c = columns(_stmt)
+                _result.add(
+                    PollResponseEntity(
+                        _stmt.getText(c.getValue("chatId")), _stmt.getText(c.getValue("originalId")), _stmt.getText(c.getValue("senderId")),
+                        _stmt.getText(c.getValue("responseId")), deserializeList<String>(_stmt.getText(c.getValue("answerIds"))) ?: emptyList(),
+                        _stmt.getLong(c.getValue("order")), _stmt.getLong(c.getValue("timestamp")), flag(_stmt, c, "isEdited"),
+                        flag(_stmt, c, "isDeleted"), flag(_stmt, c, "isSentByMe"), readEcho(_stmt, c), readSendStatus(_stmt, c),
+                    ),
+                )
+            }
+            return _result
+        } finally {
+            _stmt.close()
+        }
+    }
+
+    private fun readScheduledSend(_connection: SQLiteConnection, messageId: Long): ScheduledMessage? {
+        val _stmt: SQLiteStatement = _connection.prepare(
+            "SELECT roomId, messageId, createdAtTs, sendWhen, status, sendIfNoReply FROM ScheduledMessages WHERE messageId = ?",
+        )
+        try {
+            _stmt.bindLong(1, messageId)
+            return if (_stmt.step()) {
+                ScheduledMessage(_stmt.getText(0), _stmt.getLong(1), _stmt.getLong(2), _stmt.getLong(3), _stmt.getText(4), _stmt.getLong(5) != 0L)
+            } else {
+                null
+            }
+        } finally {
+            _stmt.close()
+        }
+    }
+
+    private fun columns(stmt: SQLiteStatement): Map<String, Int> = (0 until stmt.getColumnCount()).associateBy { stmt.getColumnName(it) }
+
+    private fun text(stmt: SQLiteStatement, c: Map<String, Int>, name: String): String? =
+        c.getValue(name).let { if (stmt.isNull(it)) null else stmt.getText(it) }
+
+    private fun long(stmt: SQLiteStatement, c: Map<String, Int>, name: String): Long? =
+        c.getValue(name).let { if (stmt.isNull(it)) null else stmt.getLong(it) }
+
+    private fun flag(stmt: SQLiteStatement, c: Map<String, Int>, name: String): Boolean = (long(stmt, c, name) ?: 0L) != 0L
+
+    /** The echo_ columns: an echo exists when its id and state are set. */
+    private fun readEcho(stmt: SQLiteStatement, c: Map<String, Int>): LocalEchoInfo? {
+        val echoId = text(stmt, c, "echo_echoId") ?: return null
+        val state = text(stmt, c, "echo_state") ?: return null
+        return LocalEchoInfo(
+            echoId, LocalEchoState.valueOf(state), flag(stmt, c, "echo_canAutoRetry"), flag(stmt, c, "echo_isRetryScheduled"),
+            long(stmt, c, "echo_retryCount")?.toInt() ?: 0, long(stmt, c, "echo_errorCode")?.toInt(), text(stmt, c, "echo_errorMessage"),
+            text(stmt, c, "echo_groupId"), long(stmt, c, "echo_groupIndex")?.toInt(),
+        )
+    }
+
+    /** The mss_ columns: a send status exists when its status is set. */
+    private fun readSendStatus(stmt: SQLiteStatement, c: Map<String, Int>): SendStatusInfoEntity? {
+        val status = long(stmt, c, "mss_status") ?: return null
+        return SendStatusInfoEntity(text(stmt, c, "mss_message"), status.toInt(), text(stmt, c, "mss_error"), text(stmt, c, "mss_deliveredToUsers"))
     }
 
     companion object {

@@ -10,28 +10,33 @@ import androidx.room.Relation
  */
 public data class PagingMessageItemWithThreadInfo(
     @Embedded
-    override val message: MessageEntity2,
+    val message: MessageEntity2,
     @Embedded(prefix = "replyThreadRoot_")
-    override val replyThreadRoot: MessageEntity2?,
+    val replyThreadRoot: MessageEntity2?,
     @Embedded(prefix = "inReplyTo_")
-    override val inReplyTo: MessageEntity2?,
+    val inReplyTo: MessageEntity2?,
     @Relation(
         parentColumn = "id",
         entityColumn = "messageId",
         entity = ReactionEntity::class,
     )
-    override val reactionsUnfiltered: List<ReactionEntity>,
+    val reactionsUnfiltered: List<ReactionEntity>,
     @Relation(
         parentColumn = "id",
         entityColumn = "messageId",
         entity = PollResponseEntity::class,
     )
-    override val pollResponsesUnfiltered: List<PollResponseEntity>,
+    val pollResponsesUnfiltered: List<PollResponseEntity>,
     @Embedded(
         prefix = "scheduledSend_",
     )
-    override val scheduledSendInfo: ScheduledMessageEntity?,
-) : SortedMessageParts<MessageEntity2, MessageEntity2, ReactionEntity, PollResponseEntity, MessageEntity2, ScheduledMessageEntity?>(
+    val scheduledSendInfo: ScheduledMessageEntity?,
+) : SortedMessageParts(
     reactionsUnfiltered,
     pollResponsesUnfiltered,
-)
+) {
+    override val header: MessageEntity2? get() = replyThreadRoot
+    override val body: MessageEntity2? get() = inReplyTo
+    override val footer: MessageEntity2 get() = message
+    override val status: ScheduledMessageEntity? get() = scheduledSendInfo
+}

@@ -1,7 +1,7 @@
 package com.fenlavel.chat.booper.core.di
 
 import android.content.Context
-import com.fenlavel.database.persistent.matrix.rooms.RoomDao
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.database.persistent.messages.MessageDao
 import com.fenlavel.database.persistent.messages.MessageQueries
 import com.fenlavel.datastore.BooperDataStore
@@ -21,15 +21,15 @@ class MessageRepositoryDefinition : (Scope, ParametersHolder) -> MessageReposito
         val messageDao = p1.get<MessageDao>()
         val messageQueries = p1.get<MessageQueries>()
         val chatPreviewRepository = p1.get<ChatPreviewRepository>()
-        val roomDao = p1.get<RoomDao>()
+        val roomDao = p1.get<RoomDao2>()
         val dataStore = p1.get<BooperDataStore>()
         val context = p1.get<Context>()
 
         return MessageRepository(
             chatPreviewRepository = chatPreviewRepository,
             dataStore = dataStore,
-            roomDao = roomDao,
-            messageQueries = messageQueries,
+            roomRepository = roomDao,
+            messageStore = messageQueries,
             messageDao = messageDao,
             context = context
         )
