@@ -7,7 +7,7 @@ import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
 import com.fenlavel.analytics.Analytics
 import com.fenlavel.analytics.Resettable
-import com.fenlavel.analytics.mergeChatMessageProperties
+import com.fenlavel.analytics.mergeChatMessageAnalyticsProperties
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.conversation.ConversationMessageStore
 import com.fenlavel.chat.booper.conversation.reportFailedSendAnalytics
@@ -87,7 +87,7 @@ abstract class AbstractSendMessageWorker(
                 room,
                 cause,
                 causeMessage.toString(),
-                *mergeChatMessageProperties(roomDao, room)
+                *mergeChatMessageAnalyticsProperties(roomDao, room)
             )
         }
     }
@@ -104,7 +104,7 @@ abstract class AbstractSendMessageWorker(
         block: suspend () -> T
     ): kotlin.Result<T> = try {
         // The attempt is reported before block runs, so it is counted even when block throws.
-        reportSendAttemptAnalytics(analyticsTracker, message, roomEntity, *mergeChatMessageProperties(roomDao, roomEntity))
+        reportSendAttemptAnalytics(analyticsTracker, message, roomEntity, *mergeChatMessageAnalyticsProperties(roomDao, roomEntity))
         kotlin.Result.success(block())
     } catch (error: Exception) {
         val logPrefix = "SendMessageWorker"

@@ -60,7 +60,7 @@ class ProcessScheduledMessageWorkImpl(
          * 30 min = 1,800,000 ms past the scheduled time, after which the message is failed instead
          * of sent.
          */
-        private val SCHEDULE_WINDOW = 30.minutes.inWholeMilliseconds
+        val SCHEDULE_WINDOW = 30.minutes.inWholeMilliseconds
     }
 
     suspend fun doWorkerless(identity: Params): WorkResult {

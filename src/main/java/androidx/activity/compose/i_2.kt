@@ -1,15 +1,16 @@
 package androidx.activity.compose
 
+import androidx.compose.runtime.lowered.*
 import android.content.Context
 import androidx.compose.foundation.lazy.layout.s1_2
 import androidx.compose.runtime.j1_2
 import androidx.compose.runtime.l1_2
-import com.fenlavel.chat.booper.inbox.view.isSurfaceVisible
 import com.fenlavel.compose.ReminderContextMenuViewModel
 import com.fenlavel.conversation.ui.MessageActions
 import com.fenlavel.database.persistent.bridges.DisabledBridgeAccountDaoImpl
 import com.fenlavel.database.persistent.bridges.DisabledBridgeAccountEntity
 import com.fenlavel.database.persistent.matrix.rooms.RoomLabelDaoImpl
+import com.fenlavel.database.persistent.messages.AttachmentDownload
 import com.fenlavel.database.persistent.messages.AttachmentDownloadDao_Impl
 import com.fenlavel.database.persistent.messages.LocalEchoInfo
 import com.fenlavel.database.persistent.messages.LocalEchoState
@@ -111,7 +112,7 @@ class i_2 : Function1<Any?, Any?> {
                         } else {
                             val echoId = statement.getText(echoIdIdx)
                             val state: LocalEchoState =
-                                ReadReceiptDaoImpl.localEchoStateFromString(statement.getText(echoStateIdx))
+                                ReadReceiptDaoImpl.toLocalEchoState(statement.getText(echoStateIdx))
                             // Booleans are stored as integers; any nonzero value reads as true.
                             val canAutoRetry = statement.getLong(canAutoRetryIdx).toInt() != 0
                             val isRetryScheduled = statement.getLong(isRetryScheduledIdx).toInt() != 0
@@ -139,7 +140,7 @@ class i_2 : Function1<Any?, Any?> {
             }
 
             8 -> {
-                val menuState = d as l1_2
+                val menuState = d as l1_2<Any?>
                 val viewModel = f as ReminderContextMenuViewModel
                 menuState.value = s1_2(viewModel, 9)
                 return Unit
@@ -158,12 +159,12 @@ class i_2 : Function1<Any?, Any?> {
             }
 
             10 -> {
-                val surfaceState = d as l1_2
+                val surfaceState = d as l1_2<Any?>
                 val intState = f as j1_2
                 val newValue = arg as Int
                 // The new value is stored only while the surface is not visible; otherwise it is
                 // dropped.
-                if (!isSurfaceVisible(surfaceState)) {
+                if (surfaceState.value == null) {
                     intState.h(newValue)
                 }
                 return Unit
@@ -197,7 +198,8 @@ class i_2 : Function1<Any?, Any?> {
                 val daoImpl = d as AttachmentDownloadDao_Impl
                 val list = f as ArrayList<*>
                 val connection = arg as SqlConnection
-                daoImpl.upsertionAdapter.insertAll(connection, list)
+                @Suppress("UNCHECKED_CAST")
+                daoImpl.__upsertionAdapterOfAttachmentDownload.upsert(connection, list as List<AttachmentDownload>)
                 return Unit
             }
 

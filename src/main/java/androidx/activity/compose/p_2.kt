@@ -33,7 +33,7 @@ import z7.DbConnection
  * Picks one of many unrelated mappings by c; each branch casts o to the type it expects, so
  * passing anything else throws ClassCastException.
  */
-class p_2(@JvmField val c: Int) : Mapper {
+class p_2(@JvmField val c: Int) : Mapper<Any?, Any?> {
 
     /**
      * o is ignored; only i selects the mapping.

@@ -5,8 +5,6 @@ import android.content.Context
 import androidx.compose.foundation.text.input.internal.selection.g_2
 import androidx.compose.material3.nf_2
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.graphics.Brush
-import androidx.compose.ui.text.TextLayoutResult
 import androidx.paging.compose.LazyPagingItems
 import androidx.sqlite.SQLiteConnection
 import com.fenlavel.chat.booper.connect.model.Network
@@ -41,12 +39,6 @@ final class y0_2(
     @JvmField val switchId: Int,
     @JvmField val capturedA: Any?,
 ) : Function1<Any?, Any?> {
-
-    /**
-     * Stores the layout as capturedB and the brush as capturedA, the order that body 7 reads them
-     * back in.
-     */
-    constructor(brush: Brush, textLayout: TextLayoutResult) : this(textLayout, 7, brush)
 
     /**
      * Each body casts the captured values and arg to its own types, so a mismatched switchId and

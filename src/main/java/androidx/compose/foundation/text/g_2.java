@@ -2,9 +2,8 @@ package androidx.compose.foundation.text;
 
 import androidx.compose.runtime.Composer;
 
-import com.fenlavel.chat.booper.lock.LockOverlayKt;
+import com.fenlavel.chat.booper.lock.LockOverlayKt2Kt;
 
-import java.util.List;
 
 import kotlin.Unit;
 
@@ -34,24 +33,6 @@ public final class g_2 implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.c) {
-            case 0:
-                {
-                    androidx.compose.ui.text.AnnotatedString text = (androidx.compose.ui.text.AnnotatedString) this.f;
-                    List inlineContents = (List) g;
-                    Composer composer = (Composer) composerArg;
-                    // Every branch ORs 1 into the captured flags before updating them. The changed
-                    // value passed to invoke is ignored.
-                    h_2.a(text, inlineContents, composer, StringResources.updateChangedFlags(d | 1));
-                    return Unit.INSTANCE;
-                }
-            case 1:
-                {
-                    androidx.compose.runtime.ProvidedValue[] values = (androidx.compose.runtime.ProvidedValue[]) this.f;
-                    kotlin.jvm.functions.Function2 content = (kotlin.jvm.functions.Function2) g;
-                    Composer composer = (Composer) composerArg;
-                    androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(values, content, composer, StringResources.updateChangedFlags(d | 1));
-                    return Unit.INSTANCE;
-                }
             default:
                 {
                     // Any kind other than 0 or 1 is treated as the lock overlay, so f must then
@@ -59,7 +40,7 @@ public final class g_2 implements kotlin.jvm.functions.Function2 {
                     kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) this.f;
                     kotlin.jvm.functions.Function2 content = (kotlin.jvm.functions.Function2) g;
                     Composer composer = (Composer) composerArg;
-                    LockOverlayKt.LockOverlay(callback, content, composer, StringResources.updateChangedFlags(d | 1));
+                    LockOverlayKt2Kt.LockOverlay(callback, content, composer, StringResources.updateChangedFlags(d | 1), 0);
                     return Unit.INSTANCE;
                 }
         }

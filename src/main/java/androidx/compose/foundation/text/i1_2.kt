@@ -2,10 +2,6 @@
 
 package androidx.compose.foundation.text
 
-import androidx.compose.animation.core.y1_2
-import androidx.compose.ui.focus.p_2
-import androidx.compose.ui.focus.lowered.a
-
 /**
  * Function object whose behaviour is picked by c. 0 handles the selection key, 1 handles D-pad
  * focus, and any other value reads f as a list and passes the item to d.
@@ -20,13 +16,6 @@ class i1_2 : (Any?) -> Any? {
     @JvmField
     val d: Any?
 
-    internal constructor(f: p_2, d: w1_2) {
-        // This constructor always selects the D-pad branch.
-        c = 1
-        this.f = f
-        this.d = d
-    }
-
     constructor(d: Any?, c: Int, f: Any?) {
         this.c = c
         this.d = d
@@ -38,7 +27,7 @@ class i1_2 : (Any?) -> Any? {
             else -> {
                 // arg must be a Number within f's bounds, or the cast or the index throws.
                 val index = (arg as Number).toInt()
-                return (d as y1_2).invoke((f as List<*>)[index])
+                return (d as (Any?) -> Any?).invoke((f as List<*>)[index])
             }
         }
     }

@@ -12,8 +12,6 @@ import androidx.compose.runtime.s3_2
 import androidx.compose.runtime.snapshots.v_2
 import androidx.compose.ui.focus.lowered.a
 import androidx.compose.ui.platform.ClipboardManager
-import androidx.compose.ui.platform.UriHandler
-import androidx.compose.ui.text.AnnotatedString
 import choices.ChoiceGroup
 import coil3.compose.AsyncImagePainter
 import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsAction
@@ -56,13 +54,6 @@ class i3_2 : () -> Any? {
 
     @JvmField
     val f: Any?
-
-    internal constructor(scope: TextLinkScope, d: AnnotatedString.Range<*>, f: UriHandler) {
-        // The scope argument is not stored; only the range and the URI handler are kept.
-        c = 0
-        this.d = d
-        this.f = f
-    }
 
     constructor(d: Any?, c: Int, f: Any?) {
         this.c = c

@@ -2,8 +2,8 @@ package androidx.compose.foundation.text;
 
 import androidx.compose.runtime.Composer;
 
-import com.fenlavel.chat.booper.lock.LockOverlayKt;
-import com.fenlavel.chat.booper.settings.StorageSettingsComposables;
+import com.fenlavel.chat.booper.lock.LockOverlayKt2Kt;
+import com.fenlavel.chat.booper.settings.StorageSettingsComposablesKt;
 import com.fenlavel.stickers.StickerComposableSingletons2;
 
 
@@ -38,10 +38,10 @@ public final class m0_2 implements kotlin.jvm.functions.Function2 {
         Object obj4 = this.d;
         switch (i) {
             case 2:
-                LockOverlayKt.LockOverlay((kotlin.jvm.functions.Function0) obj4, (kotlin.jvm.functions.Function2) obj3, (Composer) obj, ag.m_2.Z(1));
+                LockOverlayKt2Kt.LockOverlay((kotlin.jvm.functions.Function0) obj4, (kotlin.jvm.functions.Function2) obj3, (Composer) obj, ag.m_2.Z(1), 0);
                 return kotlin.Unit.INSTANCE;
             case 3:
-                StorageSettingsComposables.ConfirmButton((String) obj4, (kotlin.jvm.functions.Function0) obj3, (Composer) obj, ag.m_2.Z(1));
+                StorageSettingsComposablesKt.ConfirmButton((String) obj4, (kotlin.jvm.functions.Function0) obj3, (Composer) obj, ag.m_2.Z(1));
                 return kotlin.Unit.INSTANCE;
             default:
                 kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) obj4;
@@ -50,7 +50,7 @@ public final class m0_2 implements kotlin.jvm.functions.Function2 {
                 int intValue2 = ((Number) obj2).intValue();
                 // The button is enabled only while the editor state is not saving.
                 if (composer3.s(intValue2 & 1, (intValue2 & 3) != 2)) {
-                    androidx.compose.material3.d1_2.d(onClick, null, !ready.isSaving, null, null, null, StickerComposableSingletons2.packHeaderLambda, composer3, 805306368, 506);
+                    androidx.compose.material3.d1_2.d(onClick, null, !ready.isSaving(), null, null, null, StickerComposableSingletons2.packHeaderLambda, composer3, 805306368, 506);
                 } else {
                     composer3.H();
                 }

@@ -30,7 +30,7 @@ public final class n0_2 implements kotlin.jvm.functions.Function2 {
                 kotlin.jvm.functions.Function0 secondAction = (kotlin.jvm.functions.Function0) function;
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                ag.e0_2.m(firstAction, secondAction, composer2, ag.m_2.Z(this.d | 1));
+                app.media.util.AppHelpers.TapPopover(firstAction, secondAction, composer2, ag.m_2.Z(this.d | 1));
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -1,16 +1,18 @@
 package androidx.compose.foundation.text;
 
 import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.foundation.text.selection.TextFieldSelectionManager;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.w3_2;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
-
+import androidx.compose.ui.node.ComposeUiNode;
 import com.fenlavel.conversation.model.FullScreenMediaInfo;
 import com.fenlavel.conversation.ui.components.lightbox.MediaTypeSheetKt;
 import com.fenlavel.conversation.ui.components.message.ContextMenuContent;
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.Receipts;
 import com.fenlavel.ui.MessageBubbleKt;
+
 
 /**
  * Four bodies chosen by c, one for each constructor. Each constructor places its arguments in d, f
@@ -23,22 +25,63 @@ public final class r0_2 implements kotlin.jvm.functions.Function2 {
     public final Object f;
     public final Object g;
 
-    /**
-     * The int argument is not stored. This variant always uses c = 0 and a fixed flag constant.
-     */
-    public r0_2(Modifier modifier, TextFieldSelectionManager textFieldSelectionManager, ComposableLambdaImpl composableLambdaImpl, int i) {
-        this.c = 0;
-        this.f = modifier;
-        this.g = textFieldSelectionManager;
-        this.d = composableLambdaImpl;
-    }
-
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.c;
         Object obj3 = this.f;
         Object obj4 = this.g;
         switch (i) {
+            case 1:
+                ComposableLambdaImpl composableLambdaImpl2 = (ComposableLambdaImpl) this.d;
+                ComposableLambdaImpl composableLambdaImpl3 = (ComposableLambdaImpl) obj3;
+                ComposableLambdaImpl composableLambdaImpl4 = (ComposableLambdaImpl) obj4;
+                Composer composer2 = (Composer) obj;
+                int intValue = ((Number) obj2).intValue();
+                if (composer2.s(intValue & 1, (intValue & 3) != 2)) {
+                    Modifier fillModifier = SizeKt.e(Modifier.a_2.c, 1.0f);
+                    androidx.compose.foundation.layout.c3_2 measurePolicy = androidx.compose.foundation.layout.a3_2.a(androidx.compose.foundation.layout.k_2.a, androidx.compose.ui.d_2.a_2.k, composer2, 48);
+                    int hashCode = Long.hashCode(composer2.n());
+                    androidx.compose.runtime.c2_2 localMap = composer2.q();
+                    Modifier materialized = ComposedModifierKt.c(composer2, fillModifier);
+                    ComposeUiNode.b.getClass();
+                    kotlin.jvm.functions.Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.b;
+                    // If composer.l() returns null, f2.c_2.F() is called before anything is
+                    // emitted. The throw after it is never reached when F throws.
+                    if (composer2.l() == null) {
+                        f2.c_2.F();
+                        throw null;
+                    }
+                    // composer.G() opens a node that composer.v() closes further down. Both calls
+                    // must stay paired on this path.
+                    composer2.G();
+                    // A new node is created through the factory only when composer.g() is true.
+                    // Otherwise composer.r() is used.
+                    if (composer2.g()) {
+                        composer2.u(nodeFactory);
+                    } else {
+                        composer2.r();
+                    }
+                    // The measure policy, the local map, the hash, the init hook and the
+                    // materialized modifier are written into the node in this order, before any
+                    // child content runs.
+                    w3_2.d(composer2, ComposeUiNode.Companion.g, measurePolicy);
+                    w3_2.d(composer2, ComposeUiNode.Companion.f, localMap);
+                    w3_2.b(composer2, hashCode, ComposeUiNode.Companion.i);
+                    w3_2.c(composer2, ComposeUiNode.Companion.j);
+                    w3_2.d(composer2, ComposeUiNode.Companion.d, materialized);
+                    androidx.compose.runtime.n0_2 colorLocal = androidx.compose.material3.g3_2.a_6;
+                    androidx.compose.runtime.t3_2 colorSchemeLocal = androidx.compose.material3.p2_2.a;
+                    // The first and third lambdas run with the colour provided from the q value of
+                    // the colour scheme. The middle lambda runs between them without that colour.
+                    androidx.compose.runtime.z_2.a(ak.n_2.f(((androidx.compose.material3.o2_2) composer2.Q(colorSchemeLocal)).q, colorLocal), composableLambdaImpl2, composer2, 8);
+                    Integer changed = 6;
+                    composableLambdaImpl3.invoke(androidx.compose.foundation.layout.e3_2.a, composer2, changed);
+                    androidx.compose.runtime.z_2.a(ak.n_2.f(((androidx.compose.material3.o2_2) composer2.Q(colorSchemeLocal)).q, colorLocal), composableLambdaImpl4, composer2, 8);
+                    composer2.v();
+                } else {
+                    composer2.H();
+                }
+                return kotlin.Unit.INSTANCE;
             case 2:
                 ((Number) obj2).intValue();
                 // For this case g holds the media info, d the dismiss callback and f the modifier.

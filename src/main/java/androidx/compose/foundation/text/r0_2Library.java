@@ -12,9 +12,9 @@ import androidx.compose.ui.node.ComposeUiNode;
 import com.fenlavel.conversation.model.FullScreenMediaInfo;
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.Receipts;
 
-// Library branches of the R8-merged holder r0_2, kept out of the build (excluded.txt): cases 0, 1
-// are copies of library lambdas (foundation text's CoreTextField, material3's slot row), which the
-// served artifacts hold; r0_2.java keeps the app's cases.
+// Library branch of the R8-merged holder r0_2, kept out of the build (excluded.txt): case 0 is a
+// copy of a library lambda (foundation text's CoreTextField), which the served artifacts hold;
+// r0_2.java keeps the app's cases.
 /**
  * Four bodies chosen by c, one for each constructor. Each constructor places its arguments in d, f
  * and g in a different order, and invoke reads f as obj3 and g as obj4. A new case must keep its
@@ -49,57 +49,6 @@ public final class r0_2Library implements kotlin.jvm.functions.Function2 {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 CoreTextFieldKt.b(modifier, textFieldSelectionManager, composableLambdaImpl, composer, ag.m_2.Z(385));
-                return kotlin.Unit.INSTANCE;
-            case 1:
-                ComposableLambdaImpl composableLambdaImpl2 = (ComposableLambdaImpl) this.d;
-                ComposableLambdaImpl composableLambdaImpl3 = (ComposableLambdaImpl) obj3;
-                ComposableLambdaImpl composableLambdaImpl4 = (ComposableLambdaImpl) obj4;
-                Composer composer2 = (Composer) obj;
-                int intValue = ((Number) obj2).intValue();
-                if (composer2.s(intValue & 1, (intValue & 3) != 2)) {
-                    Modifier fillModifier = SizeKt.e(Modifier.a_2.c, 1.0f);
-                    androidx.compose.foundation.layout.c3_2 measurePolicy = androidx.compose.foundation.layout.a3_2.a(androidx.compose.foundation.layout.k_2.a, androidx.compose.ui.d_2.a_2.k, composer2, 48);
-                    int hashCode = Long.hashCode(composer2.n());
-                    androidx.compose.runtime.c2_2 localMap = composer2.q();
-                    Modifier materialized = ComposedModifierKt.c(composer2, fillModifier);
-                    ComposeUiNode.b.getClass();
-                    kotlin.jvm.functions.Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.b;
-                    // If composer.l() returns null, f2.c_2.F() is called before anything is
-                    // emitted. The throw after it is never reached when F throws.
-                    if (composer2.l() == null) {
-                        f2.c_2.F();
-                        throw null;
-                    }
-                    // composer.G() opens a node that composer.v() closes further down. Both calls
-                    // must stay paired on this path.
-                    composer2.G();
-                    // A new node is created through the factory only when composer.g() is true.
-                    // Otherwise composer.r() is used.
-                    if (composer2.g()) {
-                        composer2.u(nodeFactory);
-                    } else {
-                        composer2.r();
-                    }
-                    // The measure policy, the local map, the hash, the init hook and the
-                    // materialized modifier are written into the node in this order, before any
-                    // child content runs.
-                    w3_2.d(composer2, ComposeUiNode.Companion.g, measurePolicy);
-                    w3_2.d(composer2, ComposeUiNode.Companion.f, localMap);
-                    w3_2.b(composer2, hashCode, ComposeUiNode.Companion.i);
-                    w3_2.c(composer2, ComposeUiNode.Companion.j);
-                    w3_2.d(composer2, ComposeUiNode.Companion.d, materialized);
-                    androidx.compose.runtime.n0_2 colorLocal = androidx.compose.material3.g3_2.a_6;
-                    androidx.compose.runtime.t3_2 colorSchemeLocal = androidx.compose.material3.p2_2.a;
-                    // The first and third lambdas run with the colour provided from the q value of
-                    // the colour scheme. The middle lambda runs between them without that colour.
-                    androidx.compose.runtime.z_2.a(ak.n_2.f(((androidx.compose.material3.o2_2) composer2.Q(colorSchemeLocal)).q, colorLocal), composableLambdaImpl2, composer2, 8);
-                    Integer changed = 6;
-                    composableLambdaImpl3.invoke(androidx.compose.foundation.layout.e3_2.a, composer2, changed);
-                    androidx.compose.runtime.z_2.a(ak.n_2.f(((androidx.compose.material3.o2_2) composer2.Q(colorSchemeLocal)).q, colorLocal), composableLambdaImpl4, composer2, 8);
-                    composer2.v();
-                } else {
-                    composer2.H();
-                }
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -11,8 +11,6 @@ import android.os.Bundle
 import android.os.Message
 import android.os.Messenger
 import android.os.RemoteException
-import androidx.compose.foundation.text.selection.p_2
-import androidx.compose.foundation.text.selection.z_2
 import androidx.compose.runtime.Recomposer
 import androidx.room.a0_2
 import app.chatpreview.ChatPreviewDao2
@@ -45,9 +43,7 @@ import androidx.compose.runtime.lowered.*
  */
 class s(val d: Any?, val c: Int, val f: Any?) : Function1<Any?, Any?> {
 
-    constructor(p: p_2, d: androidx.collection.f0_2, f: z_2) : this(d, 2, f)
-
-    constructor(d: androidx.compose.runtime.l1_2, f: (Boolean) -> Unit) : this(d, 6, f)
+    constructor(d: androidx.compose.runtime.l1_2<Boolean>, f: (Boolean) -> Unit) : this(d, 6, f)
 
     override fun invoke(arg: Any?): Any? = when (c) {
         // first keeps the start of the earliest match, with -1 meaning none yet. second ends one

@@ -4,7 +4,6 @@ import androidx.compose.material3.InteractiveComponentSizeKt
 import androidx.compose.material3.li
 import androidx.compose.material3.v9_2
 import androidx.compose.material3.za_2
-import androidx.compose.ui.graphics.painter.Painter
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.connect.ui.chataccounts.`ComposableSingletons$ChatAccountsScreenKt`
 import com.fenlavel.chat.booper.connect.ui.list.`ComposableSingletons$NetworkAddAccountItemKt`
@@ -48,7 +47,7 @@ class y2_2(@JvmField val c: Int) : io.p_2<Any?, Any?, Any?> {
             val composer = p1 as androidx.compose.runtime.j
             val changed = p2 as Int
             if (composer.s(changed and 1, (changed and 3) != 2)) {
-                v9_2.a(l2.b_2.a(R.drawable.archive_24px, composer, 0), null, null, (composer.Q(androidx.compose.material3.p2_2.a) as androidx.compose.material3.o2_2).q, composer, Painter.`$stable` or 0x30, 4)
+                v9_2.a(l2.b_2.a(R.drawable.archive_24px, composer, 0), null, null, (composer.Q(androidx.compose.material3.p2_2.a) as androidx.compose.material3.o2_2).q, composer, 0x30, 4)
             } else {
                 composer.H()
             }
@@ -70,7 +69,7 @@ class y2_2(@JvmField val c: Int) : io.p_2<Any?, Any?, Any?> {
             val composer = p1 as androidx.compose.runtime.j
             val changed = p2 as Int
             if (composer.s(changed and 1, (changed and 3) != 2)) {
-                v9_2.a(l2.b_2.a(R.drawable.ic_cancel, composer, 0), ag.m_2.U(composer, R.string.action_clear), null, (composer.Q(androidx.compose.material3.p2_2.a) as androidx.compose.material3.o2_2).s, composer, Painter.`$stable`, 4)
+                v9_2.a(l2.b_2.a(R.drawable.ic_cancel, composer, 0), ag.m_2.U(composer, R.string.action_clear), null, (composer.Q(androidx.compose.material3.p2_2.a) as androidx.compose.material3.o2_2).s, composer, 0, 4)
             } else {
                 composer.H()
             }
@@ -131,13 +130,13 @@ class y2_2(@JvmField val c: Int) : io.p_2<Any?, Any?, Any?> {
         16 -> {
             val composer = p1 as androidx.compose.runtime.j
             p2 as Int
-            ag.e0_2.g(composer, ag.m_2.Z(1))
+            app.media.util.AppHelpers.DevToolsRoute(composer, ag.m_2.Z(1))
             Unit
         }
         17 -> {
             val composer = p1 as androidx.compose.runtime.j
             p2 as Int
-            ag.e0_2.k(composer, ag.m_2.Z(1))
+            app.media.util.AppHelpers.NotificationKeywordsRoute(composer, ag.m_2.Z(1))
             Unit
         }
         18 -> {

@@ -402,7 +402,7 @@ class b0_2 : Function1<Any?, Any?> {
                                     roomId = roomId,
                                     type = type,
                                     roomVersion = roomVersion,
-                                    roomCreatorIds = _tmpRoomCreatorIds,
+                                    roomCreatorIds = _tmpRoomCreatorIds ?: emptyList(),
                                     title = title,
                                     shortTitle = shortTitle,
                                     isGroupChat = isGroupChat,

@@ -12,7 +12,7 @@ import com.fenlavel.database.persistent.matrix.rooms.RoomMessageExpiryEntity
 import com.fenlavel.database.persistent.messages.MessageExpiryType
 import com.fenlavel.database.persistent.messages.MessageSearchResultTupleWithFullMessage
 import com.google.android.gms.internal.mlkit_vision_label.db_2
-import app.util.InteropUtils
+import converters.deserializeList
 import app.media.util.StringResources
 import app.search.attachments.AttachmentSearchMapper
 
@@ -116,9 +116,9 @@ class c_2(key: String, kind: Int) : (Any?) -> Any? {
                         val type = if (statement.isNull(typeIndex)) null else statement.getText(typeIndex)
                         val roomVersion = if (statement.isNull(roomVersionIndex)) null else statement.getText(roomVersionIndex)
                         // The column may be NULL, and that null is handed to the converter as-is.
-                        val roomCreatorIds = InteropUtils.stringToIdList(
+                        val roomCreatorIds = deserializeList<String>(
                             if (statement.isNull(roomCreatorIdsIndex)) null else statement.getText(roomCreatorIdsIndex)
-                        )
+                        ) ?: emptyList()
                         val title = if (statement.isNull(titleIndex)) null else statement.getText(titleIndex)
                         val shortTitle = if (statement.isNull(shortTitleIndex)) null else statement.getText(shortTitleIndex)
                         val isGroupChatValue: Int? =

@@ -36,9 +36,6 @@ class r0_2(@JvmField val d: Any?, @JvmField val c: Int) : (Any?) -> Any? {
 
     override fun invoke(value: Any?): Any? {
         val caseId = c
-        var consumed = 0.0f
-        var measureResult: f0_2? = null
-        var forward = true
         val captured = d
         when (caseId) {
             5 -> {

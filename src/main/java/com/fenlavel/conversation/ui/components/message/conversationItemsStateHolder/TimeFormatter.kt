@@ -10,8 +10,8 @@ import java.util.Locale
  * Utility class for formatting dates and times.
  */
 class TimeFormatter(
-    private val context: Context,
-    private val locale: Locale,
+    val context: Context,
+    val locale: Locale,
 ) {
     // Formatters for different time displays, created on first use
     private val timeFormatter by lazy {
