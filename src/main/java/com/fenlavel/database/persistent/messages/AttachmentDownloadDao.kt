@@ -21,6 +21,9 @@ interface AttachmentDownloadDao {
 
     suspend fun deleteStickerAttachment(uri: String, localPath: String)
 
+    /** The rows with these local files or generated thumbnails, with their message, chat preview and room. */
+    suspend fun getReactionsByIds(uris: List<String>): List<AttachmentEntity>
+
     /** The downloaded rows whose local file or generated thumbnail is one of these. */
     suspend fun replaceMessages(uris: List<String>): List<AttachmentDownload>
 

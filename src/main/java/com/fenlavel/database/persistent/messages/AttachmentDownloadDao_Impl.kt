@@ -47,7 +47,7 @@ public class AttachmentDownloadDao_Impl(
   @Suppress("UNCHECKED_CAST")
   public suspend fun getLatestMessages(limit: Int): List<AttachmentDownload> = performSuspending(__db, true, false, RoomQueries(limit, this)) as List<AttachmentDownload>
 
-  public suspend fun getReactionsByIds(uris: List<String>): List<AttachmentEntity> {
+  public override suspend fun getReactionsByIds(uris: List<String>): List<AttachmentEntity> {
     val _stringBuilder: StringBuilder = StringBuilder()
     // The SQL has 2n placeholders for n uris: the first n fill the localUri list and the next n
     // fill the localGeneratedThumbnailUri list. For 3 uris that is 6 bound values, so each uri

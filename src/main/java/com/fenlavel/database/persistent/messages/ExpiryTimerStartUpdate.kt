@@ -1,6 +1,6 @@
 package com.fenlavel.database.persistent.messages
 
-import kotlinx.coroutines.CoroutineUtils
+import androidx.room.util.getTotalChangedRows
 import sqlite.SQLiteConnection
 
 public class ExpiryTimerStartUpdate(
@@ -34,7 +34,7 @@ public class ExpiryTimerStartUpdate(
       _argIndex = 3
       _stmt.bindLong(_argIndex, order)
       _stmt.step()
-      return CoroutineUtils.getTotalChangedRows(_connection)
+      return getTotalChangedRows(_connection)
     } finally {
       _stmt.close()
     }

@@ -22,6 +22,7 @@ import com.fenlavel.util.getThumbnailGeneratedDir
 import java.io.File
 import kotlin.random.Random
 import kotlinx.collections.immutable.toImmutableList
+import com.fenlavel.database.persistent.matrix.rooms.Hero
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -125,7 +126,7 @@ class CacheCleanupWork(
                             // Uris not matched by the first query are looked up by the second one.
                             val chunkWithoutReplacements =
                                 chunk.filter { uri ->
-                                    attachmentsReplace.none { it.mxcUri == uri || it.localUri == uri }
+                                    attachmentsReplace.none { it.uri == uri || it.localUri == uri }
                                 }
                             val mxcStartTime = System.currentTimeMillis()
                             val attachmentsMxc =
@@ -138,14 +139,14 @@ class CacheCleanupWork(
                             )
                             // Every chunk is queried, so allAttachments can hold rows for every
                             // listed file, but never for files outside this directory.
-                            allAttachments.addAll(attachmentsMxc + attachmentsReplace)
+                            allAttachments.addAll(attachmentsMxc.map { it.toAttachmentEntity() } + attachmentsReplace)
                         }
                         allAttachments
                     }
 
                 val knownUris =
                     allKnownAttachments.mapNotNull { it.localUri } +
-                        allKnownAttachments.mapNotNull { it.mxcUri }
+                        allKnownAttachments.mapNotNull { it.uri }
                 // An orphan is a file whose uri matches neither the localUri nor the mxcUri of any
                 // returned row.
                 val orphanFiles =
@@ -159,7 +160,7 @@ class CacheCleanupWork(
                 // A row with both uris yields two entries, one keyed by the mxc uri and one by the
                 // local uri, each sized separately.
                 for (knownFile in allKnownAttachments) {
-                    val mxc = knownFile.mxcUri
+                    val mxc = knownFile.uri
                     val uri = knownFile.localUri
 
                     // A row with neither uri throws here and aborts this storage type.
@@ -172,12 +173,12 @@ class CacheCleanupWork(
                             // true unless isGroupChat is exactly true, so null counts as true.
                             LocalStorageRoomInfo(
                                 roomId,
-                                knownFile.roomDisplayName ?: roomId,
-                                knownFile.dmHeroMatrixId ?: "",
-                                knownFile.dmHeroAvatarUrl,
-                                knownFile.dmHeroAvatarHash,
-                                knownFile.heroes?.toImmutableList(),
-                                knownFile.isGroupChat != true,
+                                knownFile.title ?: roomId,
+                                knownFile.avatarUrl ?: "",
+                                knownFile.bridgeName,
+                                knownFile.roomType,
+                                knownFile.heroes?.filterIsInstance<Hero>()?.toImmutableList(),
+                                knownFile.oneToOne != true,
                             )
                         } else {
                             null
@@ -191,14 +192,14 @@ class CacheCleanupWork(
                                 mxc,
                                 cachedOrCalculated,
                                 true,
-                                knownFile.mimetype,
+                                knownFile.mimeType,
                                 type,
-                                knownFile.eventId,
+                                knownFile.uri,
                                 roomInfo,
-                                knownFile.syncOrder,
+                                knownFile.sendStatus,
                                 knownFile.localEchoState,
-                                knownFile.tags,
-                                knownFile.senderId,
+                                knownFile.relatedAttachmentMessageIds?.filterIsInstance<String>(),
+                                knownFile.originalId,
                             )
                     }
                     if (uri != null) {
@@ -209,14 +210,14 @@ class CacheCleanupWork(
                                 uri,
                                 cachedOrCalculated,
                                 true,
-                                knownFile.mimetype,
+                                knownFile.mimeType,
                                 type,
-                                knownFile.eventId,
+                                knownFile.uri,
                                 roomInfo,
-                                knownFile.syncOrder,
+                                knownFile.sendStatus,
                                 knownFile.localEchoState,
-                                knownFile.tags,
-                                knownFile.senderId,
+                                knownFile.relatedAttachmentMessageIds?.filterIsInstance<String>(),
+                                knownFile.originalId,
                             )
                     }
                 }
@@ -252,7 +253,7 @@ class CacheCleanupWork(
             uri: String,
             uriToFileMap: Map<String, File>,
         ): Long {
-            val cachedSize = knownFile.fileSize
+            val cachedSize = knownFile.size
             // A stored size of zero or below is treated as unknown and is recomputed.
             if (cachedSize != null && cachedSize > 0) {
                 return cachedSize.toLong()
@@ -265,11 +266,11 @@ class CacheCleanupWork(
                     withContext(CoroutineScopes.dispatcher) {
                         attachmentDao.getReplyCount(
                             calculatedSize,
-                            knownFile.eventId,
+                            knownFile.uri,
                         )
                     }
                 } catch (e: Exception) {
-                    Timber.tag(TAG).e(e, "Failed to cache file size for ${knownFile.eventId}")
+                    Timber.tag(TAG).e(e, "Failed to cache file size for ${knownFile.uri}")
                 }
             }
             return calculatedSize
@@ -330,3 +331,9 @@ class CacheCleanupWork(
         )
     }
 }
+
+/** A download row found without its message, as a row of the attachment query (no room or message). */
+private fun com.fenlavel.database.persistent.messages.AttachmentDownload.toAttachmentEntity() = AttachmentEntity(
+    uri, localUri, mimeType, localGeneratedThumbnailUri, size, null, null, null, null, null, null, null, null, null, null, null,
+    relatedAttachmentMessageIds,
+)

@@ -7,7 +7,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.fenlavel.analytics.Analytics
 import com.fenlavel.chat.booper.push.ScheduledSendPushApi
-import com.fenlavel.database.persistent.matrix.rooms.RoomDao
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.database.persistent.messages.LocalEchoState
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.database.persistent.messages.ScheduledMessage
@@ -20,7 +20,7 @@ import java.time.Instant
 import java.time.temporal.ChronoUnit
 import kotlin.LazyThreadSafetyMode
 import logging.Logger
-import notifications.NotificationManager2
+import androidx.core.app.NotificationManagerCompat
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import unnamed.ProcessScheduledMessageWorkImpl
@@ -52,9 +52,9 @@ class CheckMissedAlarmsWorkImpl(
       lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<MessageRepository>() }
   private val scheduledMessageDaoLazy =
       lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ScheduledMessageDao>() }
-  private val roomDaoLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<RoomDao>() }
+  private val roomDaoLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<RoomDao2>() }
   private val analyticsLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<Analytics>() }
-  private val notificationManagerLazy = lazy { NotificationManager2(context) }
+  private val notificationManagerLazy = lazy { NotificationManagerCompat.from(context) }
   private val pushManagerLazy =
       lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ScheduledSendPushApi>() }
   private val appContext = context.applicationContext
@@ -82,20 +82,20 @@ class CheckMissedAlarmsWorkImpl(
         "Message scheduling expired: scheduledMessage.messageId=${scheduledMessage.messageId}, message.originalId=${message.originalId}")
 
     // The row stays stored but is marked FAILED, so later runs still read it back with getAll.
-    scheduledMessageDaoLazy.value.update(scheduledMessage.copy(status = "FAILED"))
+    scheduledMessageDaoLazy.value.upsert(scheduledMessage.copy(status = "FAILED"))
     // The new timestamp and the room's max order move the failed echo to the end of the room. An
     // empty room gets order 0.
-    messageRepositoryLazy.value.saveMessage(
+    messageRepositoryLazy.value.updateMessage(
         message.copy(
             timestamp = System.currentTimeMillis(),
-            order = messageRepositoryLazy.value.messageDao.getMaxOrder(message.roomId) ?: 0L,
+            order = messageRepositoryLazy.value.messageDao.getLatestMessage(message.roomId)?.order ?: 0L,
             echoInfo = message.echoInfo?.copy(state = LocalEchoState.FAILURE)),
     )
     // The unread count is read after the failed echo is saved, so the notification sees the
     // updated room.
-    val unreadCount = roomDaoLazy.value.getUnreadCount(message.roomId)
-    WorkRequests.ProcessScheduledMessage.notifyFailedSend(
-        appContext, notificationManagerLazy.value, message, unreadCount)
+    val chatId = roomDaoLazy.value.getRoomEntity(message.roomId)?.relatedChatId
+    WorkRequests.ProcessScheduledMessage.showMissedNotification(
+        appContext, notificationManagerLazy.value, message, chatId)
   }
 
   suspend fun doWorkerless(info: RunningJobInfo): WorkResult {
@@ -103,15 +103,15 @@ class CheckMissedAlarmsWorkImpl(
     Logger.debug("$SourceFileName starting...")
     val scheduledMessages = scheduledMessageDaoLazy.value.getAll()
     for (scheduledMessage in scheduledMessages) {
-      val scheduledInstantUtc = Instant.ofEpochMilli(scheduledMessage.scheduledTime)
+      val scheduledInstantUtc = Instant.ofEpochMilli(scheduledMessage.sendWhen)
       // Now is read again for each message, so later rows in a long list are judged against a
       // slightly later time.
       val nowInstantUtc = Instant.ofEpochMilli(System.currentTimeMillis())
       // The window is added to epoch milliseconds. For example, scheduledTime 1_000_000 with a
       // window W means the message expires only once now passes 1_000_000 + W.
       val messageWindowUpperLimitUtc =
-          Instant.ofEpochMilli(scheduledMessage.scheduledTime + ProcessScheduledMessageWorkImpl.SCHEDULE_WINDOW)
-      val message = messageRepositoryLazy.value.messageDao.getMessage(scheduledMessage.messageId)
+          Instant.ofEpochMilli(scheduledMessage.sendWhen + ProcessScheduledMessageWorkImpl.SCHEDULE_WINDOW)
+      val message = messageRepositoryLazy.value.messageDao.findMessagesByRowIds(listOf(scheduledMessage.messageId)).firstOrNull()
       // With no stored message the scheduled row is left as is and is checked again on the next
       // run.
       if (message != null) {
@@ -178,8 +178,8 @@ class CheckMissedAlarmsWorkImpl(
           }
         } else if (nowInstantUtc.isBefore(scheduledInstantUtc)) {
           // The original scheduledTime is reused, so the send time does not drift on each check.
-          WorkRequests.ProcessScheduledMessage.schedule(
-              appContext, pushManagerLazy.value, messageId, scheduledMessage.scheduledTime)
+          WorkRequests.ProcessScheduledMessage.scheduleAlarm(
+              appContext, pushManagerLazy.value, messageId, scheduledMessage.sendWhen)
         } else {
           Logger.tag(SourceFileName)
           Logger.error("Unexpected state: $scheduledMessage")

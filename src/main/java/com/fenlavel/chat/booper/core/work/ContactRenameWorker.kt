@@ -99,7 +99,7 @@ class ContactRenameWorker(
             }
 
             // Filter senders who are in iMessage rooms
-            val senders = allSenders.filter { sender -> iMessageRooms.any { it.id == sender.roomId } }
+            val senders = allSenders.filter { sender -> iMessageRooms.any { it.roomId == sender.roomId } }
 
             val accounts = senders.groupBy { it.senderId }
 
@@ -134,7 +134,7 @@ class ContactRenameWorker(
 
                 // groupBy never produces an empty group, so index 0 exists. Only the first
                 // record's contactId decides whether the whole account gets reset.
-                val resetLinkedContact = accountSenders[0].contactId != null
+                val resetLinkedContact = accountSenders[0].linkedContactId != null
 
                 when (resetLinkedContact) {
                     true -> {
@@ -170,11 +170,11 @@ class ContactRenameWorker(
         senderId: String,
         contact: Contact,
     ) {
-        for (sender in memberDaoLazy.value.getSenderRecords(senderId)) {
+        for (sender in memberDaoLazy.value.getAllSenderRecords().filter { it.id == senderId }) {
             val updatedSender =
                 sender.copy(
-                    contactId = contact.id,
-                    contactAvatar =
+                    linkedContactId = contact.id,
+                    linkedContactAvatar =
                         contact.photoUri?.run {
                             // A blank avatar is stored as null, so blank and missing look the same
                             // to readers.
@@ -193,7 +193,7 @@ class ContactRenameWorker(
 
             memberDaoLazy.value.insertSender(updatedSender)
 
-            val isContactAvatarNull = updatedSender.contactAvatar == null
+            val isContactAvatarNull = updatedSender.linkedContactAvatar == null
             val isContactDisplayNameNull = updatedSender.contactDisplayName == null
             // Only a digit string with an optional leading plus matches, such as "+15551234".
             // "Alice" or "+1 555" do not.
@@ -201,17 +201,17 @@ class ContactRenameWorker(
 
             Logger.tag(tag)
             Logger.log(
-                "Linked sender ${sender.senderId} to ${contact.id} (isContactAvatarNull: $isContactAvatarNull, isContactDisplayNameNull: $isContactDisplayNameNull, isPotentialPN: $isPotentialPN)",
+                "Linked sender ${sender.id} to ${contact.id} (isContactAvatarNull: $isContactAvatarNull, isContactDisplayNameNull: $isContactDisplayNameNull, isPotentialPN: $isPotentialPN)",
             )
         }
     }
 
     private suspend fun resetLinkedSenders(senderId: String) {
-        for (sender in memberDaoLazy.value.getSenderRecords(senderId)) {
+        for (sender in memberDaoLazy.value.getAllSenderRecords().filter { it.id == senderId }) {
             val updatedSender =
                 sender.copy(
-                    contactId = null,
-                    contactAvatar = null,
+                    linkedContactId = null,
+                    linkedContactAvatar = null,
                     contactDisplayName = null,
                 )
 
@@ -252,15 +252,15 @@ class ContactRenameWorker(
                                 for (sender in renamedSenders) {
                                     memberDaoLazy.value.insertSender(
                                         sender.copy(
-                                            contactId = null,
-                                            contactAvatar = null,
+                                            linkedContactId = null,
+                                            linkedContactAvatar = null,
                                             contactDisplayName = null,
                                         ),
                                     )
                                     // Room ids are gathered inside the transaction, so the
                                     // recalculation below covers every cleared sender.
                                     modifiedRooms.addAll(
-                                        roomDaoLazy.value.getRoomIdsForSender(sender.senderId),
+                                        renamedSenders.filter { it.id == sender.id }.map { it.roomOrScopeId },
                                     )
                                 }
                             }
@@ -289,7 +289,7 @@ class ContactRenameWorker(
             // Collect all room IDs per renamed sender
             val accountRoomMap =
                 renamedSenders.associateWith { sender ->
-                    roomDaoLazy.value.getRoomIdsForSender(sender.senderId)
+                    renamedSenders.filter { it.id == sender.id }.map { it.roomOrScopeId }
                 }
 
             val affectedRooms =
@@ -302,7 +302,7 @@ class ContactRenameWorker(
             val nonIMessageRooms =
                 affectedRooms
                     .filter { BridgeNetworks.fromProtocol(it.protocol) != IMessageNetwork }
-                    .map { it.id }
+                    .map { it.roomId }
 
             // All rooms for a sender must be non-iMessage rooms
             val notInIMessageSenders =
@@ -325,8 +325,8 @@ class ContactRenameWorker(
                 for (sender in notInIMessageSenders) {
                     memberDaoLazy.value.insertSender(
                         sender.copy(
-                            contactId = null,
-                            contactAvatar = null,
+                            linkedContactId = null,
+                            linkedContactAvatar = null,
                             contactDisplayName = null,
                         ),
                     )
@@ -344,7 +344,7 @@ class ContactRenameWorker(
                 Logger.tag(tag)
                 Logger.log("None of the renamed senders were in iMessage rooms, disabling contact renaming")
 
-                dataStoreLazy.value.setPref(
+                dataStoreLazy.value.set(
                     LabsPrefs.contactRenaming,
                     false,
                     PreferenceScope.GlobalScope,

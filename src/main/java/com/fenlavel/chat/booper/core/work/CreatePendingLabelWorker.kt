@@ -10,7 +10,7 @@ import com.fenlavel.android.R
 import com.fenlavel.chat.booper.core.work.WorkRequests.PushPendingLabelState
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.chat.booper.sdk.runWorkWithSdk
-import com.fenlavel.core.changes.Change
+import com.fenlavel.core.changes.Change2
 import com.fenlavel.core.changes.ChangeDelegateRegistry
 import com.fenlavel.database.persistent.BeeperRoomDatabase
 import com.fenlavel.perf.withTransactionLogged
@@ -47,7 +47,7 @@ class CreatePendingLabelWorker(
                 // Bit 0 of the local echo flags marks a placeholder that still has to be created.
                 val pendingLabel =
                     if (pendingEntity != null && (pendingEntity.localEchoFlags and 1L) != 0L) {
-                        getPendingLabelDao().getLabelWithSpaceChildren(pendingLabelId)
+                        getPendingLabelDao().getLabelWithChildren(pendingLabelId)
                     } else {
                         null
                     }
@@ -115,14 +115,14 @@ class CreatePendingLabelWorker(
                 existingCreatedLabel.copy(
                     roomId = createdRoomId,
                     name = currentPendingLabel.name,
-                    icon = currentPendingLabel.icon,
-                    color = currentPendingLabel.color,
-                    isCollapsed = currentPendingLabel.isCollapsed,
-                    order = currentPendingLabel.order,
-                    parentId = currentPendingLabel.parentId,
+                    labelIconId = currentPendingLabel.labelIconId,
+                    labelColorIndex = currentPendingLabel.labelColorIndex,
+                    isMuted = currentPendingLabel.isMuted,
+                    inboxVisibility = currentPendingLabel.inboxVisibility,
+                    labelV1Id = currentPendingLabel.labelV1Id,
                     localEchoFlags = mergedLocalEchoFlags,
-                    isHidden = currentPendingLabel.isHidden,
-                    updatedAt = currentPendingLabel.updatedAt,
+                    isDeleted = currentPendingLabel.isDeleted,
+                    echoId = currentPendingLabel.echoId,
                 )
             } else {
                 currentPendingLabel.copy(
@@ -130,7 +130,7 @@ class CreatePendingLabelWorker(
                     localEchoFlags = mergedLocalEchoFlags,
                 )
             }
-            getPendingLabelDao().updateLabel(createdLabel)
+            getPendingLabelDao().upsertLabel(createdLabel)
             getPendingLabelDao().deleteLabel(pendingRoomId)
         }
         if (shouldSyncPendingUpdates(createdRoomId)) {
@@ -141,8 +141,8 @@ class CreatePendingLabelWorker(
         // Both ids are notified so observers of either one refresh.
         ChangeDelegateRegistry.notifyAll(
             setOf(
-                Change.RoomEvent.StateEvent.Space(pendingRoomId),
-                Change.RoomEvent.StateEvent.Space(createdRoomId),
+                Change2.RoomEvent.StateEvent.Space(pendingRoomId),
+                Change2.RoomEvent.StateEvent.Space(createdRoomId),
             ),
         )
     }

@@ -25,6 +25,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import logging.Logger2
+import logging.d
+import logging.e
+import logging.w
 import meltavik.MeltaVikDao
 import java.util.concurrent.CancellationException
 import kotlin.math.abs
@@ -90,7 +93,7 @@ class CreatePendingMeltaVikWorker(
 
                 val memberRooms =
                     roomDao
-                        .getRoomIdsForChat(chatId)
+                        .getRoomCountForLevel(chatId)
                         .filterNot { it.startsWith("!union-echo-") }
                 // A union needs at least two real rooms. Returning success keeps the same data
                 // from being retried.
@@ -247,8 +250,8 @@ class CreatePendingMeltaVikWorker(
     ) {
         cleanupUseCase
             .cleanup(
-                unionRoomId = roomId,
-                memberRooms = memberRooms,
+                spaceRoomId = roomId,
+                childRoomIds = memberRooms,
             ).onFailure { cleanupError ->
                 Logger2
                     .tag(LOG_TAG)
@@ -339,15 +342,15 @@ class CreatePendingMeltaVikWorker(
             .tag(LOG_TAG)
             .d { "Uploading merged avatar for chatId=$chatId to $roomId" }
 
-        val avatarUrl = beeperSdk.uploadMedia(roomId, true)
+        val avatarUrl = beeperSdk.requestMxc(roomId)
         // A blank file name falls back to a fixed name.
         val fileName = file.name.ifBlank { "merged_avatar.png" }
-        beeperSdk.uploadAvatarFile(
+        beeperSdk.uploadMedia(
             uri = avatarUrl,
             mimeType = "image/png",
-            fileName = fileName,
-            filePath = file.absolutePath,
-            progressCallback = { },
+            filename = fileName,
+            filepath = file.absolutePath,
+            listener = { _, _ -> },
         )
 
         // Registers the local file as the fully downloaded copy of the uploaded URL.
@@ -386,12 +389,8 @@ class CreatePendingMeltaVikWorker(
     ) {
         // Clearing avatarUri and setting the merged path and space room id are committed together.
         withTransactionLogged(roomDatabase, "CreatePendingMeltaVikWorker.persistMergedAvatar") {
-            chatDao.updateAvatar(chatId = chatId, avatarUri = null)
-            chatDao.updateMergedAvatarAndSpaceRoomId(
-                chatId = chatId,
-                mergedAvatarPath = avatarPath,
-                spaceRoomId = roomId,
-            )
+            chatDao.updateName(chatId, avatarPath)
+            chatDao.updateTopic(chatId, roomId)
         }
         // Runs after the transaction has committed. A failure here is only logged and does not
         // undo the avatar write.
@@ -400,7 +399,7 @@ class CreatePendingMeltaVikWorker(
 
     private suspend fun refreshMergedPreview(chatId: Int) {
         try {
-            chatPreviewRepository.refreshPreview(chatId)
+            roomDao.getRoomCountForLevel(chatId).forEach { chatPreviewRepository.updateChatPreview(it, forceRefresh = true) }
         } catch (throwable: Throwable) {
             if (throwable is CancellationException) throw throwable
             Logger2

@@ -53,14 +53,14 @@ class NotificationBatchWorker(
                 val workerRetry = "worker attempt" to runAttemptCount
                 val queueRetry = "push payload attempt" to payload.retries
                 val result = notificationWorkImpl.handleSyncForPushWithSdkCatchup(
-                    taskType = TAG,
-                    callerTag = TAG,
-                    fcmId = payload.fcmId,
-                    sendTime = payload.fcmSentTime,
-                    data = payload.pushData,
-                    contentAvailableSources = payload.contentAvailableSources,
-                    earlyExitIfProcessed = true,
-                    loggingProperties = arrayOf(workerRetry, queueRetry),
+                    loggingTag = TAG,
+                    traceId = TAG,
+                    fcmId = payload.fcmId.orEmpty(),
+                    fcmSentTimestamp = payload.fcmSentTime,
+                    matrixSyncRoomId = null,
+                    bridgeIds = payload.contentAvailableSources.map { BridgeId(it.toString()) },
+                    skipAwaitSideEffects = true,
+                    extraAnalyticsEvents = arrayOf(workerRetry, queueRetry),
                 )
                 result.onSuccess {
                     Logger2.tag(TAG)

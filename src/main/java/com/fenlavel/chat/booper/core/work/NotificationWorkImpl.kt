@@ -40,7 +40,7 @@ class NotificationWorkImpl(
         }
 
         // only show warning if we don't have a current session
-        if (userManager.sessionRepository.getSession() == null) {
+        if (userManager.sessionRepository.getDefaultSession() == null) {
             Logger.tag(loggingTag)
             Logger.warn("Ignoring work request for FCM Push $fcmId / $bridgeIdStr because there is no active session")
             return Result.success(Unit)
@@ -126,6 +126,9 @@ class NotificationWorkImpl(
 
         return result
     }
+
+    /** The post-sync wait with this instance's processor and notifier (the batch worker's call). */
+    suspend fun awaitPostSyncWork(taskType: String) = awaitPostSyncWork(taskType, messageProcessor, notifier)
 
     companion object {
         /**

@@ -51,15 +51,15 @@ class NotificationWorker(
     Logger.debug("Push data for $fcmId / $bridgeKey, using new sync handling. Worker=${id}")
 
     val result =
-      notificationWorkImpl.handleSyncForPush(
-        tag = logTag,
-        worker = "NotificationWorker",
-        pushId = fcmId,
-        pushTimestamp = fcmSentTime,
-        rawPushData = pushData,
-        bridges = listOf(bridge),
-        isInForegroundService = false,
-        analyticsProperties = *arrayOf("worker attempt" to params.runAttemptCount),
+      notificationWorkImpl.handleSyncForPushWithSdkCatchup(
+        loggingTag = logTag,
+        traceId = "NotificationWorker",
+        fcmId = fcmId.orEmpty(),
+        fcmSentTimestamp = fcmSentTime,
+        matrixSyncRoomId = null,
+        bridgeIds = listOf(BridgeId(bridge)),
+        skipAwaitSideEffects = false,
+        extraAnalyticsEvents = arrayOf("worker attempt" to params.runAttemptCount),
       )
 
     if (result.isSuccess) {

@@ -8,7 +8,7 @@ import com.fenlavel.chat.booper.json.accountdata.AutoArchiveSettings
 import com.fenlavel.chat.booper.json.accountdata.saveAutoArchive
 import com.fenlavel.chat.booper.json.accountdata.setAutoArchive
 import com.fenlavel.chat.booper.sdk.runForegroundForWorker
-import com.fenlavel.core.changes.Change
+import com.fenlavel.core.changes.Change2
 import com.fenlavel.core.changes.ChangeDelegateRegistry
 import com.fenlavel.database.persistent.chat.RoomAccountDataDao
 import com.fenlavel.database.persistent.messages.MessageEntity
@@ -26,6 +26,8 @@ import org.koin.core.component.inject
 import app.chatpreview.ChatPreviewDao
 import java.util.concurrent.CancellationException
 import unnamed.AbstractSendMessageWorker
+import com.fenlavel.chat.booper.core.work.AutoArchiveWork.Companion.scheduleAutoArchive
+import com.fenlavel.database.persistent.matrix.rooms.RoomFeatures
 
 class SendMessageWorker(
     context: Context,
@@ -38,7 +40,7 @@ class SendMessageWorker(
     private val chatDao by inject<RoomAccountDataDao>()
     private val roomDao2 by inject<ChatPreviewDao>()
     private val performanceTracker by inject<PerformanceTracker>()
-    private val workScheduler by lazy { q3.y_2(context) }
+    private val workScheduler by lazy { q3.y_2.from(context) }
 
     // Debug commands at the start of the message text simulate send failures, delays and retries
     private suspend fun handleMessageSendDbgCommand(message: MessageEntity, retryCount: Int) {
@@ -104,7 +106,7 @@ class SendMessageWorker(
 
         // A missing archive time saves the state but schedules no archive work.
         autoArchive.archiveAtMs?.let { archiveAt ->
-            AutoArchiveWork.scheduleAutoArchive(applicationContext, roomId, archiveAt.toLong())
+            applicationContext.scheduleAutoArchive(roomId, archiveAt.toLong())
         }
     }
 
@@ -157,7 +159,7 @@ class SendMessageWorker(
                 markAsLocalEchoFailure(
                     message = message,
                     room = room,
-                    reason = message.echoInfo?.errorMessage ?: "Max retry count exceeded",
+                    causeMessage = message.echoInfo?.errorMessage ?: "Max retry count exceeded",
                 )
                 return Result.failure()
             }
@@ -172,7 +174,7 @@ class SendMessageWorker(
             // Listeners are only notified when at least one timer was started.
             if (expiredCount > 0) {
                 // inform listeners to refresh expiry timer
-                ChangeDelegateRegistry.notifyChange(Change.MessageEvent.Expiry.MessageExpiryTimerRefresh(message.roomId))
+                ChangeDelegateRegistry.notifyChange(Change2.RoomEvent.MessageEvent.MessageExpiryTimerRefresh(message.roomId))
             }
 
             // A failed explicit receipt is logged but does not stop the message from being sent.
@@ -214,15 +216,15 @@ class SendMessageWorker(
             val sendSpan = performanceTracker.startSpan(transaction, "actuallySend", "message.send")
             // Attempts 0–2 are sent as retryable and attempt 3 as the last one, matching the retry
             // decision after a failed send.
-            val sendResult = trySendLocalEcho(analytics, room = room, message = message, retry = retryCount < 3) {
+            val sendResult = trySendLocalEcho(analyticsEvents, roomEntity = room, message = message, canRetry = retryCount < 3) {
                 handleMessageSendDbgCommand(message, retryCount)
-                sendLocalEcho(room, message)
+                conversationRepository.sendMessage(room!!, roomRepository.getRoomFeatures(room.roomId) ?: RoomFeatures(room.roomId), message)
             }
 
             if (sendResult.isSuccess) {
                 // Mark the matching scheduled message as sent
-                sendStatusDao.findByTimestamp(message.id)?.let { scheduled ->
-                    sendStatusDao.update(scheduled.withStatus("SENT"))
+                sendStatusDao.getByMessageId(message.id)?.let { scheduled ->
+                    sendStatusDao.upsert(scheduled.copy(status = "SENT"))
                 }
                 qs.a_2.a.m("SendMessageWorker")
                 qs.a_2.a.a("SendMessageWorker Finished processing outgoing message $message")
@@ -255,14 +257,14 @@ class SendMessageWorker(
                 qs.a_2.a.a("🛑 Ending retries of outgoing send $originalId - this message has failed to send")
 
                 // Mark the matching scheduled message as failed and notify about it
-                sendStatusDao.findByTimestamp(message.id)?.let { scheduled ->
-                    val count = roomDao.countScheduledForRoom(message.roomId)
-                    sendStatusDao.update(scheduled.withStatus("FAILED"))
+                sendStatusDao.getByMessageId(message.id)?.let { scheduled ->
+                    val chatId = room?.relatedChatId
+                    sendStatusDao.upsert(scheduled.copy(status = "FAILED"))
                     WorkRequests.ProcessScheduledMessage.showMissedNotification(
                         context = applicationContext,
-                        scheduler = workScheduler,
+                        notificationManager = workScheduler,
                         message = message,
-                        messageCount = count,
+                        chatId = chatId,
                     )
                 }
                 performanceTracker.finishTransaction(transaction, TransactionStatus.ABORTED)

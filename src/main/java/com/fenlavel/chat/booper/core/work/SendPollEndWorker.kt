@@ -22,7 +22,11 @@ import q3.NotificationBuilder
 import qs.Logger2
 import sr.a_2
 import sr.b_2
-import unnamed.TaskAdapter
+import org.koin.core.c
+import org.koin.core.component.c
+import org.koin.core.registry.d
+import org.koin.core.scope.a
+import com.fenlavel.core.changes.Change2
 
 /**
  * Sends a pending local-echo poll end as an edit of the original message, then marks it SENT, or
@@ -53,18 +57,17 @@ class SendPollEndWorker(
 
     override suspend fun doWork(): Result {
         return beeperSdk.runForegroundForWorker(
-            workerClassName = "SendPollEndWorker",
-            workParams = workerParams,
-            workerDispatcher = Dispatchers.IO
+            name = "SendPollEndWorker",
+            worker = workerParams,
+            context = Dispatchers.IO
         ) {
             // The input must carry "pollEndId"; without it the !! throws before any lookup.
             val pollEndId = workerParams.inputData.getString("pollEndId")!!
 
             val pollEnd = localEchoDao.getPollEnd(pollEndId)
             if (pollEnd == null) {
-                Logger2.warn(
-                    TaskAdapter.tagMessage(Logger2, "SendPollEndWorker", "Poll end ", pollEndId, " not found, skipping")
-                )
+                Logger2.tag("SendPollEndWorker")
+                Logger2.warn("Poll end $pollEndId not found, skipping")
                 // A missing record returns success, so this work is not retried.
                 return@runForegroundForWorker Result.success()
             }
@@ -73,9 +76,8 @@ class SendPollEndWorker(
             // Only a record with echo info that is not pending is skipped; one with null echo info
             // goes on to the send.
             if (echoInfo != null && !echoInfo.isPending) {
-                Logger2.warn(
-                    TaskAdapter.tagMessage(Logger2, "SendPollEndWorker", "Poll end ", pollEndId, " is not pending, skipping")
-                )
+                Logger2.tag("SendPollEndWorker")
+                Logger2.warn("Poll end $pollEndId is not pending, skipping")
                 return@runForegroundForWorker Result.success()
             }
 
@@ -123,7 +125,7 @@ class SendPollEndWorker(
                         messageRepository.updateMessage(revertedPoll)
                         // Observers of this message are told to reload it after the poll is
                         // reopened.
-                        ChangeDelegateRegistry.notifyAll(setOf(Change.RoomEvent.MessageEvent.Message(pollEnd.chatId, pollEnd.originalId)))
+                        ChangeDelegateRegistry.notifyAll(setOf(Change2.RoomEvent.MessageEvent.Message2(pollEnd.chatId, pollEnd.originalId)))
                     }
                 }
             }
