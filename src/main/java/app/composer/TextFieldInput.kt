@@ -1,6 +1,6 @@
 package app.composer
 
-internal sealed class TextFieldInput {
+sealed class TextFieldInput {
     data object ClearFocusInput : TextFieldInput()
 
     data object FocusInput : TextFieldInput()

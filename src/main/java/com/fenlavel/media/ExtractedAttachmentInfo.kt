@@ -8,15 +8,28 @@ import android.net.Uri
 
 import androidx.compose.ui.graphics.toArgb
 
-import coil.ImageLoader
-import coil.request.ImageRequest
-import coil.size.Size
-import coil.size.SizeResolver
+import coil3.ImageLoader
+import coil3.asDrawable
+import coil3.request.ImageRequest
+import coil3.request.allowHardware
+import coil3.size.Size
+import coil3.size.SizeResolver
 
 import com.fenlavel.util.DrawableColors
 
 import exif.ExifOrientationReader
 import logging.AppLog
+
+/**
+ * What [extractAttachmentInfo] measured: pixel size, the average colour when asked for, and the
+ * byte size when known.
+ */
+data class ExtractedAttachmentInfo(
+    val width: Int?,
+    val height: Int?,
+    val brandColor: Int? = null,
+    val size: Long? = null,
+)
 
 /**
  * Tries three ways in order: bounds-only decode, media metadata, full image load. Any uncaught
@@ -28,7 +41,7 @@ internal suspend fun extractAttachmentInfo(
     context: Context,
     uri: Uri,
     extractColor: Boolean
-): SenderWithIdentifiers? = runCatching {
+): ExtractedAttachmentInfo? = runCatching {
     // A bounds-only decode cannot give a colour, so it is used only when no colour is wanted;
     // decodeFile needs a filesystem path, hence file scheme only.
     if (!extractColor && uri.scheme == ContentResolver.SCHEME_FILE) {
@@ -56,7 +69,7 @@ internal suspend fun extractAttachmentInfo(
                             )
                         // A rotation of 90 or 270 swaps the axes, e.g. 4000x3000 stored with
                         // rotation 90 is reported as 3000x4000.
-                        return@extractAttachmentInfo SenderWithIdentifiers(
+                        return@extractAttachmentInfo ExtractedAttachmentInfo(
                             width = if (rotation % 180 == 90) {
                                 height
                             } else {
@@ -119,7 +132,7 @@ internal suspend fun extractAttachmentInfo(
                 if (it != null) {
                     val (widthHeight, rotation) = it
                     val (width, height) = widthHeight
-                    return@extractAttachmentInfo SenderWithIdentifiers(
+                    return@extractAttachmentInfo ExtractedAttachmentInfo(
                         width = if (rotation != null && rotation % 180 == 90) {
                             height
                         } else {
@@ -149,7 +162,7 @@ internal suspend fun extractAttachmentInfo(
         .size(SizeResolver(Size.ORIGINAL))
         .allowHardware(!extractColor /* we need non-hw bitmap to grab color anyway */)
         .build()
-    val drawable = imageLoader.execute(loadRequest).drawable
+    val drawable = imageLoader.execute(loadRequest).image?.asDrawable(context.resources)
     if (drawable != null) {
         // A colour failure gives a null colour but still returns the dimensions.
         val brandColor = if (extractColor) {
@@ -161,7 +174,7 @@ internal suspend fun extractAttachmentInfo(
         } else {
             null
         }
-        SenderWithIdentifiers(
+        ExtractedAttachmentInfo(
             width = drawable.intrinsicWidth,
             height = drawable.intrinsicHeight,
             brandColor = brandColor

@@ -21,4 +21,7 @@ class DraftRepository(private val draftDao: MessageDao3, private val draftSyncer
     }
 
     suspend fun hasDraft(chatId: String): Boolean = draftDao.exists(chatId)
+
+    // Draft rows are keyed by their chat id.
+    suspend fun getDraftForChat(chatId: String): DraftEntity? = draftDao.getMessageById(chatId)
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.text.AnnotatedString
 /**
  * Keeps the text and style together with their render result, whose value may be null.
  */
-internal data class MatrixBodyRenderState(
+data class MatrixBodyRenderState(
     val text: AnnotatedString,
     val style: MatrixBodyDrawStyle,
     val renderResult: l1_2<MarkdownSpanState?>

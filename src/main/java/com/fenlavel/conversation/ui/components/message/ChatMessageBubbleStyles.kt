@@ -1,6 +1,6 @@
 package com.fenlavel.conversation.ui.components.message
 
-import colormath.contrastRatio
+import androidx.compose.ui.graphics.Color
 
 class ChatMessageBubbleStyles(
     val incoming: MessageBubbleStyle,
@@ -39,9 +39,9 @@ class ChatMessageBubbleStyles(
         // The variant comes from the sender's entry: dark when useDarkVariant is set, otherwise
         // light.
         val senderOverride = if (senderId != null && overrides != null) {
-            val variants = overrides.senders[senderId]
+            val variants = overrides.overrides[senderId]
             if (variants != null) {
-                if (overrides.useDarkVariant) variants.dark else variants.light
+                if (overrides.isDarkTheme) variants.dark else variants.light
             } else {
                 null
             }
@@ -58,10 +58,10 @@ class ChatMessageBubbleStyles(
                     if (native.outgoingEnabled) {
                         // A vertical with no entry leaves nativeBase null, so the plain styles
                         // below are used.
-                        nativeBase = native.styles[roomVertical]?.outgoing
+                        nativeBase = native.stylesByProtocol[roomVertical]?.outgoing
                     }
                 } else if (native.incomingEnabled) {
-                    nativeBase = native.styles[roomVertical]?.incoming
+                    nativeBase = native.stylesByProtocol[roomVertical]?.incoming
                 }
             }
         }
@@ -72,7 +72,7 @@ class ChatMessageBubbleStyles(
             if (senderOverride != null) {
                 val cornerRadius = senderOverride.cornerRadius
                 val shape = nativeBase.shape
-                val shapeType = senderOverride.shapeType
+                val shapeType = senderOverride.shape
                 if (shapeType == null && cornerRadius == null) {
                     return nativeBase
                 }
@@ -97,13 +97,13 @@ class ChatMessageBubbleStyles(
         if (senderOverride != null) {
             val contentOverride = senderOverride.contentColor
             // This cannot throw: senderOverride is only non-null when overrides is non-null.
-            val surfaceColor = overrides!!.surfaceColor
-            val accentColor = overrides.accentColor
+            val surfaceColor = overrides!!.accentColor
+            val accentColor = overrides.onAccentColor
             var cornerRadius = base.shape.cornerRadius
             var shapeType = base.shape.type
             val cornerRadiusOverride = senderOverride.cornerRadius
-            val shapeTypeOverride = senderOverride.shapeType
-            val backgroundOverride = senderOverride.backgroundColor
+            val shapeTypeOverride = senderOverride.shape
+            val backgroundOverride = senderOverride.bubbleColor
             // With no color override, the base colors are kept and only the shape may change.
             if (backgroundOverride == null && contentOverride == null) {
                 if (shapeTypeOverride == null && cornerRadiusOverride == null) {
@@ -113,9 +113,9 @@ class ChatMessageBubbleStyles(
                     shape = MessageBubbleShape(shapeTypeOverride ?: shapeType, cornerRadiusOverride ?: cornerRadius),
                 )
             }
-            val backgroundColor = backgroundOverride ?: base.backgroundColor
+            val backgroundColor = backgroundOverride ?: base.bubbleColor
             val contentColor = contentOverride ?: base.contentColor
-            val tint = mixBubbleColor(backgroundColor, surfaceColor, contentColor)
+            val tint = Color(pickReadableColor(backgroundColor.value.toLong(), surfaceColor.value.toLong(), contentColor.value.toLong()).toULong())
             if (shapeTypeOverride != null) {
                 shapeType = shapeTypeOverride
             }
@@ -124,7 +124,7 @@ class ChatMessageBubbleStyles(
             }
             val stroke = base.stroke
             // The accent color is only used when it contrasts enough with the tint.
-            val highContrast = contrastRatio(accentColor, tint) >= 3.0
+            val highContrast = contrastRatio(accentColor.value.toLong(), tint.value.toLong()) >= 3.0
             // Positional arguments must match the constructor order. With low contrast, the
             // content color's alpha is scaled by 0.3, so 1.0 becomes 0.3.
             return MessageBubbleStyle(

@@ -55,7 +55,13 @@ val MinMediaSize = SmallMediaSize
 val LargeMediaSize = 220.dp
 val MessageIconSize = 40.dp
 
-@OptIn(ExperimentalFoundationApi::class)
+// The image bounds the thumbnails are fitted into: no smaller than the smallest media size, and
+// no taller than media are wide.
+val MinImageWidth = MinMediaSize
+val MinImageHeight = MinMediaSize
+val MaxImageHeight = MaxMediaWidth
+
+@OptIn(ExperimentalFoundationApi::class, androidx.compose.material.ExperimentalMaterialApi::class)
 @Composable
 fun ConversationMessage(
     messageId: String,

@@ -86,11 +86,10 @@ fun bubbleShape(
     isFullEdit: Boolean = false,
     outgoing: Boolean,
     outgoingOutlined: Boolean = false,
-    type: MessageBubbleShape = MessageBubbleStyles.rememberBubbleStyles().resolve(
-        MessageBubbleStyles.LocalBubbleStyleKey.current,
-        MessageBubbleStyles.LocalBubbleStyleVariant.current,
+    type: MessageBubbleShape = resolveBubbleColors(
         outgoing,
         isFullEdit,
+        null,
     ).shape,
 ): Shape {
     val cornerRadius = type.cornerRadius
@@ -104,8 +103,8 @@ fun bubbleShape(
                 RoundedCornerShape(cornerRadius)
             }
         }
-        MessageBubbleShapeType.TAIL_FANCY -> BubbleNotchShape(cornerRadius, outgoing)
-        MessageBubbleShapeType.TAIL_POINTY -> BubbleTailShape(cornerRadius, outgoing)
+        MessageBubbleShapeType.TAIL_FANCY -> BubbleNotchShape(cornerRadius.value, outgoing)
+        MessageBubbleShapeType.TAIL_POINTY -> BubbleTailShape(cornerRadius.value, outgoing)
     }
 }
 
@@ -127,15 +126,13 @@ fun timestampColor(outgoing: Boolean): Color {
 }
 
 @Composable
-fun resolveBubbleColors(outgoing: Boolean, isHtmlRtl: Boolean, preferenceScope: PreferenceScope?): ResolvedBubbleStyle {
-    val styleKey = MessageBubbleStyles.LocalBubbleStyleKey.current
-    val styleVariant = MessageBubbleStyles.LocalBubbleStyleVariant.current
+fun resolveBubbleColors(outgoing: Boolean, isHtmlRtl: Boolean, preferenceScope: PreferenceScope?): MessageBubbleStyle {
     // With a preference scope the styles come from stored preferences. Otherwise the default style
     // set is used.
     val chatBubbleStyles = if (preferenceScope != null) {
-        MessageBubbleStyles.rememberMessageBubbleStyles(preferenceScope)
+        rememberMessageBubbleStyles(preferenceScope)
     } else {
-        MessageBubbleStyles.rememberBubbleStyles()
+        LocalMessageBubbleStyle.currentMessageBubbleStyles()
     }
-    return chatBubbleStyles.resolve(styleKey, styleVariant, outgoing, isHtmlRtl)
+    return chatBubbleStyles.resolve(outgoing, null)
 }

@@ -1,7 +1,6 @@
 package com.fenlavel.conversation.ui.components.message
 
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.p2_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.collectAsState
@@ -9,26 +8,26 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.unit.dp
 import app.ui.bubble.MessageBubbleStroke
 import app.color.Hct
 import app.color.HctSolver
 import com.fenlavel.conversation.ui.components.message.shapes.MessageBubbleStrokeType
-import com.fenlavel.datastore.PrefScopeLocal
+import com.fenlavel.datastore.LocalPrefScope
 import com.fenlavel.datastore.PreferenceScope
 import com.fenlavel.datastore.prefs.AppearancePrefs
 import com.fenlavel.datastore.readColorValue
 import com.fenlavel.datastore.readIntValue
 import com.fenlavel.datastore.readValue
-import contrast.contrastRatio
 import kotlin.math.max
 import kotlin.math.min
 import kotlinx.collections.immutable.toImmutableMap
 import app.bridge.protocols.BridgeRegistry
-import protocols.protocolIds
 import theme.isDarkTheme
-import tones.toneForContrastDarker
-import tones.toneForContrastLighter
+import app.util5.toneForContrastDarker
+import app.util5.toneForContrastLighter
 
 val LocalMessageStateProvider = staticCompositionLocalOf<MessageStateProvider?> {
     null
@@ -48,13 +47,13 @@ val LocalMessageBubbleContentStyle = staticCompositionLocalOf<ChatMessageBubbleS
 }
 
 @Composable
-fun rememberMessageBubbleStyles(scope: PreferenceScope = PrefScopeLocal.current): ChatMessageBubbleStyles {
+fun rememberMessageBubbleStyles(scope: PreferenceScope = LocalPrefScope.current): ChatMessageBubbleStyles {
     val perSenderController = LocalMessageStateProvider.current
-    val incomingScope = PreferenceScope.ThemedMessageBubbleScope.createThemedMessageBubbleScope(
+    val incomingScope = PreferenceScope.ThemedMessageBubble.createThemedMessageBubbleScope(
         false,
         scope
     )
-    val outgoingScope = PreferenceScope.ThemedMessageBubbleScope.createThemedMessageBubbleScope(
+    val outgoingScope = PreferenceScope.ThemedMessageBubble.createThemedMessageBubbleScope(
         true,
         scope
     )
@@ -94,12 +93,12 @@ fun rememberMessageBubbleStyles(scope: PreferenceScope = PrefScopeLocal.current)
     )
     // The flow is collected only when a provider is installed. Without one, per-sender styles are
     // always null.
-    val perSenderStyles = perSenderController?.stateFlow?.let {
+    val perSenderStyles = (perSenderController?.getStateFlow() as? kotlinx.coroutines.flow.StateFlow<kp.c_2<String, ThemedMessageBubbleStylesPerSender>?>)?.let {
         val overridesState by it.collectAsState()
         // An empty override set counts as none, so perSender stays null and no metadata is built.
         overridesState?.takeIf { o -> !o.isEmpty() }?.let { overrides ->
-            val pick = p2_2.a.current.a.value.toLong()
-            val pickTextBackground = p2_2.a.current.b.value.toLong()
+            val pick = MaterialTheme.colorScheme.primary
+            val pickTextBackground = MaterialTheme.colorScheme.onPrimary
             val darkTheme = isDarkTheme()
             remember(overrides, pick, pickTextBackground, darkTheme) {
                 ChatMessagePerSenderOverridesMetadata(
@@ -112,29 +111,30 @@ fun rememberMessageBubbleStyles(scope: PreferenceScope = PrefScopeLocal.current)
         }
     }
     // Only compute native protocol styles when at least one side has native style enabled.
-    val incomingNativeEnabled = AppearancePrefs.MessageBubbleColorPrefs.nativeColors.readValue(
-        PreferenceScope.MessageBubbleScope(incomingScope.outgoing, incomingScope.parent)
+    val incomingNativeEnabled = AppearancePrefs.MessageBubbleColorPrefs.USE_NATIVE_COLORS.readValue(
+        PreferenceScope.MessageSenderRole(incomingScope.outgoing, incomingScope.parentScope)
     )
-    val outgoingNativeEnabled = AppearancePrefs.MessageBubbleColorPrefs.nativeColors.readValue(
-        PreferenceScope.MessageBubbleScope(outgoingScope.outgoing, outgoingScope.parent)
+    val outgoingNativeEnabled = AppearancePrefs.MessageBubbleColorPrefs.USE_NATIVE_COLORS.readValue(
+        PreferenceScope.MessageSenderRole(outgoingScope.outgoing, outgoingScope.parentScope)
     )
     // When both sides have native colors off, no per-protocol styles are derived at all.
     val nativeStyles = if (!incomingNativeEnabled && !outgoingNativeEnabled) null else {
-        val pick = p2_2.a.current.a.value.toLong()
-        val pickTextBackground = p2_2.a.current.b.value.toLong()
+        val pick = MaterialTheme.colorScheme.primary.value.toLong()
+        val pickTextBackground = MaterialTheme.colorScheme.onPrimary.value.toLong()
+        val darkTheme = isDarkTheme()
         val styles = buildList {
             for (protocol in BridgeRegistry.bridges) {
-                val incomingColor = protocol.incomingColor().value.toLong()
+                val incomingColor = (protocol.getColorScheme()?.let { if (darkTheme) it.incomingDark else it.incomingLight } ?: Color.Unspecified).value.toLong()
                 val incoming = deriveBubbleStyle(incomingStyle, incomingColor, pick, pickTextBackground)
 
-                val outgoingColor = protocol.outgoingColor().value.toLong()
+                val outgoingColor = (protocol.getColorScheme()?.let { if (darkTheme) it.outgoingDark else it.outgoingLight } ?: Color.Unspecified).value.toLong()
                 val outgoing = deriveBubbleStyle(outgoingStyle, outgoingColor, pick, pickTextBackground)
 
                 if (incoming == null && outgoing == null) continue
 
                 // Every id of a bridge maps to the same style pair. If two bridges share an id,
                 // the later one replaces the earlier in toMap.
-                for (protocolId in protocol.protocolIds) {
+                for (protocolId in protocol.getFeatures().keys.map { it.id }) {
                     add(protocolId to NativeMessageBubbleStylesForProtocol(incoming, outgoing))
                 }
             }
@@ -143,9 +143,9 @@ fun rememberMessageBubbleStyles(scope: PreferenceScope = PrefScopeLocal.current)
         // compares unequal to the last one.
         remember(incomingNativeEnabled, outgoingNativeEnabled, styles) {
             ChatMessageNativeBubbleStylesMetadata(
-                incoming = incomingNativeEnabled,
-                outgoing = outgoingNativeEnabled,
-                protocols = styles
+                incomingEnabled = incomingNativeEnabled,
+                outgoingEnabled = outgoingNativeEnabled,
+                stylesByProtocol = styles
             )
         }
     }
@@ -163,8 +163,8 @@ fun rememberMessageBubbleStyles(scope: PreferenceScope = PrefScopeLocal.current)
             outgoing = outgoingStyle,
             incomingOutlined = incomingStyleOutlined,
             outgoingOutlined = outgoingStyleOutlined,
-            perSender = perSenderStyles,
-            native = nativeStyles
+            perSenderOverrides = perSenderStyles,
+            nativeBubbleStyles = nativeStyles
         )
     }
 }
@@ -239,7 +239,7 @@ fun deriveBubbleStyle(
     val content = adjustToneForContrast(background)
     val stroke = MessageBubbleStroke(
         type = style.stroke.type,
-        color = background
+        color = Color(background.toULong())
     )
     // The fallback is the derived content color, which already has at least 7:1 on this
     // background, or is plain white or black.
@@ -255,14 +255,14 @@ fun deriveBubbleStyle(
         Color(content.toULong()).let { it.copy(alpha = it.alpha * 0.3f) }.value.toLong()
     }
     return MessageBubbleStyle(
-        background = background,
-        onBackground = content,
-        link = link,
-        mention = link,
-        mentionHighlight = mentionHighlight,
-        mentionHighlightBackground = mentionHighlightBackground,
+        bubbleColor = Color(background.toULong()),
+        contentColor = Color(content.toULong()),
+        linkColor = Color(link.toULong()),
+        mentionColor = Color(link.toULong()),
+        mentionHighlightColor = Color(mentionHighlight.toULong()),
+        mentionHighlightBackgroundColor = Color(mentionHighlightBackground.toULong()),
         shape = MessageBubbleShape(
-            shape = style.shape.shape,
+            type = style.shape.type,
             cornerRadius = style.shape.cornerRadius
         ),
         stroke = stroke
@@ -271,7 +271,7 @@ fun deriveBubbleStyle(
 
 @Composable
 fun buildBubbleStyleWithColors(
-    scope: PreferenceScope.ThemedMessageBubbleScope,
+    scope: PreferenceScope.ThemedMessageBubble,
     background: Long,
     content: Long,
     link: Long,
@@ -280,15 +280,15 @@ fun buildBubbleStyleWithColors(
     mentionHighlightBackground: Long,
 ): MessageBubbleStyle {
     val bubbleBackground =
-        AppearancePrefs.MessageBubbleColorPrefs.backgroundColor.readColorValue(scope)?.value?.toLong() ?: background
-    val shapeName = AppearancePrefs.MessageBubbleShapePrefs.shapeType.readValue(
-        PreferenceScope.MessageBubbleScope(scope.outgoing, scope.parent)
+        AppearancePrefs.MessageBubbleColorPrefs.BUBBLE_BG.readColorValue(scope)?.value?.toLong() ?: background
+    val shapeName = AppearancePrefs.MessageBubbleShapePrefs.MESSAGE_BUBBLE_SHAPE.readValue(
+        PreferenceScope.MessageSenderRole(scope.outgoing, scope.parentScope)
     )
     // A stored name that matches no enum entry makes valueOf throw. The stored value then falls
     // back to DEFAULT instead of crashing composition.
     val shapeType = runCatching { MessageBubbleShapeType.valueOf(shapeName) }.getOrNull() ?: MessageBubbleShapeType.DEFAULT
-    val cornerRadius = AppearancePrefs.MessageBubbleShapePrefs.cornerRadius.readIntValue(
-        PreferenceScope.MessageBubbleScope(scope.outgoing, scope.parent)
+    val cornerRadius = AppearancePrefs.MessageBubbleShapePrefs.MESSAGE_BUBBLE_CORNER_RADIUS.readIntValue(
+        PreferenceScope.MessageSenderRole(scope.outgoing, scope.parentScope)
     )
     return remember(
         bubbleBackground,
@@ -301,13 +301,13 @@ fun buildBubbleStyleWithColors(
         cornerRadius
     ) {
         MessageBubbleStyle(
-            background = bubbleBackground,
-            onBackground = content,
-            link = link,
-            mention = mention,
-            mentionHighlight = mentionHighlight,
-            mentionHighlightBackground = mentionHighlightBackground,
-            shape = MessageBubbleShape(shapeType, cornerRadius.toFloat()),
+            bubbleColor = Color(bubbleBackground.toULong()),
+            contentColor = Color(content.toULong()),
+            linkColor = Color(link.toULong()),
+            mentionColor = Color(mention.toULong()),
+            mentionHighlightColor = Color(mentionHighlight.toULong()),
+            mentionHighlightBackgroundColor = Color(mentionHighlightBackground.toULong()),
+            shape = MessageBubbleShape(shapeType, cornerRadius.dp),
             stroke = MessageBubbleStroke.DEFAULT,
         )
     }
@@ -315,60 +315,60 @@ fun buildBubbleStyleWithColors(
 
 @Composable
 fun buildBubbleStyle(
-    scope: PreferenceScope.ThemedMessageBubbleScope,
+    scope: PreferenceScope.ThemedMessageBubble,
     background: Long,
     content: Long
 ): MessageBubbleStyle {
     // Stored background and content colors override the theme colors passed in.
-    val bgRgb = AppearancePrefs.MessageBubbleColorPrefs.backgroundColor.readColorValue(scope)?.value?.toLong() ?: background
-    val cl = AppearancePrefs.MessageBubbleColorPrefs.contentColor.readColorValue(scope)?.value?.toLong() ?: content
+    val bgRgb = AppearancePrefs.MessageBubbleColorPrefs.BUBBLE_BG.readColorValue(scope)?.value?.toLong() ?: background
+    val cl = AppearancePrefs.MessageBubbleColorPrefs.BUBBLE_FG.readColorValue(scope)?.value?.toLong() ?: content
 
-    val shapeTypeName = AppearancePrefs.MessageBubbleShapePrefs.shapeType.readValue(
-        PreferenceScope.MessageBubbleScope(scope.outgoing, scope.parent)
+    val shapeTypeName = AppearancePrefs.MessageBubbleShapePrefs.MESSAGE_BUBBLE_SHAPE.readValue(
+        PreferenceScope.MessageSenderRole(scope.outgoing, scope.parentScope)
     )
     val type = runCatching { MessageBubbleShapeType.valueOf(shapeTypeName) }.getOrNull() ?: MessageBubbleShapeType.DEFAULT
-    val cornerRadius = AppearancePrefs.MessageBubbleShapePrefs.cornerRadius.readIntValue(
-        PreferenceScope.MessageBubbleScope(scope.outgoing, scope.parent)
+    val cornerRadius = AppearancePrefs.MessageBubbleShapePrefs.MESSAGE_BUBBLE_CORNER_RADIUS.readIntValue(
+        PreferenceScope.MessageSenderRole(scope.outgoing, scope.parentScope)
     )
-    val strokeTypeText = AppearancePrefs.MessageBubbleShapePrefs.strokeType.readValue(
-        PreferenceScope.MessageBubbleScope(scope.outgoing, scope.parent)
+    val strokeTypeText = AppearancePrefs.MessageBubbleShapePrefs.MESSAGE_BUBBLE_STROKE_STYLE.readValue(
+        PreferenceScope.MessageSenderRole(scope.outgoing, scope.parentScope)
     )
     // Unknown or unset stroke names mean no stroke.
     val strokeType =
         runCatching { MessageBubbleStrokeType.valueOf(strokeTypeText) }.getOrNull() ?: MessageBubbleStrokeType.NONE
 
     // Without a stored stroke color, the stroke uses the bubble's content color.
-    val strokeColor = AppearancePrefs.MessageBubbleShapePrefs.strokeColor.readColorValue(
-        PreferenceScope.MessageBubbleScope(scope.outgoing, scope.parent)
+    val strokeColor = AppearancePrefs.MessageBubbleShapePrefs.MESSAGE_BUBBLE_STROKE_COLOR.readColorValue(
+        PreferenceScope.MessageSenderRole(scope.outgoing, scope.parentScope)
     )?.value?.toLong() ?: cl
 
     val stroke = MessageBubbleStroke(
         type = strokeType,
-        color = strokeColor
+        color = Color(strokeColor.toULong())
     )
 
-    val primaryArgb = p2_2.a.current.a.value.toLong()
+    val primaryArgb = MaterialTheme.colorScheme.primary.value.toLong()
     // The link keeps the theme color when it reaches 3:1 on the bubble. Otherwise it takes the
     // content color, as pickReadableColor decides.
     val baseLink = pickReadableColor(bgRgb, primaryArgb, cl)
-    val onPrimaryArgb = p2_2.a.current.b.value.toLong()
+    val onPrimaryArgb = MaterialTheme.colorScheme.onPrimary.value.toLong()
     // Every input of the style is a key, so a changed preference or theme color rebuilds it.
     return remember(bgRgb, cl, baseLink, onPrimaryArgb, type, cornerRadius, stroke) {
         val useOnPrimary = contrastRatio(onPrimaryArgb, baseLink) >= 3.0
         MessageBubbleStyle(
-            background = bgRgb,
-            onBackground = cl,
-            link = baseLink,
-            mention = baseLink,
-            mentionHighlight = if (useOnPrimary) onPrimaryArgb else baseLink,
-            mentionHighlightBackground = if (useOnPrimary) {
-                baseLink
+            bubbleColor = Color(bgRgb.toULong()),
+            contentColor = Color(cl.toULong()),
+            linkColor = Color(baseLink.toULong()),
+            mentionColor = Color(baseLink.toULong()),
+            mentionHighlightColor = Color((if (useOnPrimary) onPrimaryArgb else baseLink).toULong()),
+            mentionHighlightBackgroundColor = if (useOnPrimary) {
+                Color(baseLink.toULong())
             } else {
-                Color(cl.toULong()).let { it.copy(alpha = it.alpha * 0.3f) }.value.toLong()
+                Color(cl.toULong()).let { it.copy(alpha = it.alpha * 0.3f) }
             },
             shape = MessageBubbleShape(
-                shape = type,
-                cornerRadius = cornerRadius.toFloat()
+                type = type,
+                cornerRadius = cornerRadius.dp
             ),
             stroke = stroke
         )
@@ -380,5 +380,15 @@ fun buildBubbleStyle(
  */
 @Composable
 fun CompositionLocal<ChatMessageBubbleStyles?>.currentMessageBubbleStyles(): ChatMessageBubbleStyles = current ?: rememberMessageBubbleStyles(
-    scope = PrefScopeLocal.current
+    scope = LocalPrefScope.current
 )
+
+/**
+ * WCAG contrast ratio of two packed Compose colors (from 1 for equal luminance to 21 for black on
+ * white).
+ */
+fun contrastRatio(a: Long, b: Long): Double {
+    val la = Color(a.toULong()).luminance().toDouble()
+    val lb = Color(b.toULong()).luminance().toDouble()
+    return (max(la, lb) + 0.05) / (min(la, lb) + 0.05)
+}

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.fenlavel.android.R
 import com.fenlavel.conversation.ui.components.content.LocationThumbnail
-import com.fenlavel.conversation.ui.components.messagecomposer.attachments.LocationAttachment2
+import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ComposerLocation
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.toStaticLocationEntity
 import com.fenlavel.maps.buildStaticMapUrl
 
@@ -26,7 +26,7 @@ import com.fenlavel.maps.buildStaticMapUrl
  * top-end corner.
  */
 @Composable
-fun LocationAttachment(attachment: LocationAttachment2, onRemoved: (LocationAttachment2) -> Unit) {
+fun LocationAttachment(attachment: ComposerLocation, onRemoved: (ComposerLocation) -> Unit) {
   val data = attachment.data
 
   Box {
@@ -40,7 +40,7 @@ fun LocationAttachment(attachment: LocationAttachment2, onRemoved: (LocationAtta
       LocationThumbnail(
         modifier = Modifier.size(105.dp, 66.dp).clip(RoundedCornerShape(10.dp)),
         url = location.path,
-        senderId = "composer-location"
+        debugId = "composer-location"
       )
     }
     // Remove button pinned to the top-end corner of the thumbnail

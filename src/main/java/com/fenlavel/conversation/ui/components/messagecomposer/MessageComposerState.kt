@@ -3,7 +3,7 @@ package com.fenlavel.conversation.ui.components.messagecomposer
 import app.composer.LinkPreviewState
 import app.composer.TextFieldState
 import com.fenlavel.conversation.ui.components.SendLaterSettings
-import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ComposerAttachment
+import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ComposerAttachment2
 import com.fenlavel.conversation.ui.components.messagecomposer.voice.VoiceRecordingStateHolder
 import com.fenlavel.database.persistent.messages.MessageEntity
 
@@ -29,7 +29,7 @@ sealed interface MessageComposerState {
     }
 
     sealed interface MediaState : MessageComposerState {
-        val media: List<ComposerAttachment>
+        val media: List<ComposerAttachment2>
         /**
          * Only a non-empty list counts, so a Reply or Text with an empty media list reports false.
          */
@@ -43,7 +43,7 @@ sealed interface MessageComposerState {
     data class Text(
         override val textFieldState: TextFieldState,
         override val linkPreviewState: LinkPreviewState = LinkPreviewState.NoPreview,
-        override val media: List<ComposerAttachment> = emptyList(),
+        override val media: List<ComposerAttachment2> = emptyList(),
         override val sendLaterSettings: SendLaterSettings? = null,
         override val preEditMessage: OldMessageEditInfo? = null,
     ) : MediaState, SendLaterState, PreEditableState
@@ -67,7 +67,7 @@ sealed interface MessageComposerState {
         override val renderedThreadId: String,
         override val replyToThreadBottom: Boolean,
         override val requestFocusOnOpen: Boolean,
-        override val media: List<ComposerAttachment>,
+        override val media: List<ComposerAttachment2>,
     ) : ReplyableState, MediaState
 
     data class Edit(
@@ -134,7 +134,7 @@ sealed interface MessageComposerState {
     fun copy(
         text: TextFieldState = this.textFieldState,
         linkPreview: LinkPreviewState = this.linkPreviewState,
-        media: List<ComposerAttachment> = (this as? MediaState)?.media ?: emptyList(),
+        media: List<ComposerAttachment2> = (this as? MediaState)?.media ?: emptyList(),
         replyToThreadBottom: Boolean? = (this as? ReplyableState)?.replyToThreadBottom,
         sendLaterSettings: SendLaterSettings? = (this as? SendLaterState)?.sendLaterSettings,
     ): MessageComposerState =

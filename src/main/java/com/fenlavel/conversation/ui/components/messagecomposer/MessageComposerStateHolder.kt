@@ -9,14 +9,16 @@ import coil3.ImageLoader
 import com.fenlavel.chat.booper.core.CoroutineScopes
 import com.fenlavel.conversation.ui.ChatPermissions
 import com.fenlavel.conversation.ui.components.content.util.EventHtmlStyle
-import com.fenlavel.conversation.ui.components.content.util.InlineSpanFactory
+import com.fenlavel.conversation.ui.components.content.util.createCommandSpan
+import com.fenlavel.conversation.ui.components.content.util.createPillSpan
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.AttachmentPickerStateHolder
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ComposerAttachment
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ComposerAttachment2
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ComposerMedia
+import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ComposerMediaFactory
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ContentAttachmentData
-import com.fenlavel.conversation.ui.components.messagecomposer.attachments.LocationAttachment
-import com.fenlavel.conversation.ui.components.messagecomposer.attachments.LocationAttachment2
+import com.fenlavel.conversation.ui.components.messagecomposer.attachments.LocationAttachmentData
+import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ComposerLocation
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.TransformState
 import com.fenlavel.conversation.ui.components.messagecomposer.commands.CommandController
 import com.fenlavel.conversation.ui.components.messagecomposer.commands.spans.CustomEmojiSpan
@@ -129,7 +131,7 @@ class MessageComposerStateHolder(
                 attachmentData = attachmentData,
             )
 
-            is LocationAttachment -> LocationAttachment2(attachmentData)
+            is LocationAttachmentData -> ComposerLocation(attachmentData)
         }
 
         val shouldRefreshMedia: Boolean
@@ -265,7 +267,7 @@ class MessageComposerStateHolder(
         // with the new values replaces the attachment.
         composerMedia.job.cancel("enrichWithExtractedInfo")
 
-        return composerMedia.copy(
+        val enriched = composerMedia.copy(
             attachmentData = ContentAttachmentData(
                 queryUri = queryUri,
                 width = width,
@@ -281,6 +283,15 @@ class MessageComposerStateHolder(
                 stickerSource = attachmentData.stickerSource,
             ),
         )
+        // The copy takes the measured one's place in the draft, so the send uses the new values.
+        draftState.update { state ->
+            if (state is MessageComposerState.MediaState && composerMedia in state.media) {
+                state.copy(media = state.media.map { if (it === composerMedia) enriched else it })
+            } else {
+                state
+            }
+        }
+        return enriched
     }
 
     // Opens the command selector, or hides it again if it is the popup currently shown.
@@ -319,7 +330,7 @@ class MessageComposerStateHolder(
         // target. Every other state keeps text, link preview and media but loses its reply or
         // quote context.
         draftState.value = when (composerState) {
-            is MessageComposerState.EditState ->
+            is MessageComposerState.Edit ->
                 MessageComposerState.Text(
                     textFieldState = TextFieldState(),
                     linkPreviewState = LinkPreviewState.NoPreview,
@@ -328,6 +339,7 @@ class MessageComposerStateHolder(
             is MessageComposerState.VoiceComposerState ->
                 MessageComposerState.PlainVoice(
                     voiceRecordingStateHolder = composerState.voiceRecordingStateHolder,
+                    sendLaterSettings = composerState.sendLaterSettings,
                 )
 
             else -> MessageComposerState.Text(
@@ -396,11 +408,11 @@ class MessageComposerStateHolder(
             val end = editable.getSpanEnd(mention)
             editable.removeSpan(mention)
             editable.setSpan(
-                InlineSpanFactory.createPillSpan(
+                createPillSpan(
                     style = style,
                     context = context,
-                    userId = mention.mentionText,
-                    displayName = mention.userName,
+                    matrixId = mention.userName,
+                    displayName = mention.mentionText,
                 ),
                 start,
                 end,
@@ -413,12 +425,12 @@ class MessageComposerStateHolder(
             val end = editable.getSpanEnd(command)
             editable.removeSpan(command)
             editable.setSpan(
-                InlineSpanFactory.createCommandSpan(
+                createCommandSpan(
                     style= style,
                     packId = command.packId,
                     shortcode = command.shortcode,
                     mxcUrl = command.mxcUrl,
-                    label = command.label,
+                    description = command.label,
                 ),
                 start,
                 end,
@@ -450,7 +462,7 @@ class MessageComposerStateHolder(
                 // With no style set yet, the new manager keeps its default style, and the existing
                 // pills are left untouched.
                 val style = eventHtmlStyle ?: return@apply
-                styleHolder.style = style
+                settings.suggestionState = style
                 applyCommandSpans(style)
             }
         }
@@ -492,7 +504,7 @@ class MessageComposerStateHolder(
                 .onEach { composerState ->
                     val draftEntity = draftToEntity(composerState, roomId)
                     if (draftEntity != null) {
-                        messageRepository.saveDraft(draftEntity)
+                        messageRepository.addDraft(draftEntity)
                     } else {
                         messageRepository.deleteDraftForChat(roomId)
                     }
@@ -526,7 +538,7 @@ class MessageComposerStateHolder(
         fun List<ComposerAttachment2>.onlyNewMedia(): List<ComposerMedia> = mapNotNull { entry ->
             entry as? ComposerMedia
         }.filter { entry ->
-            entry.state.value !is TransformState.Success || entry.attachmentData.waveform != null
+            entry.state.value !is TransformState.Transformed || entry.attachmentData.waveform != null
         }
 
         val sharedMedia = (sharedData as? MessageComposerState.MediaState)?.media
@@ -578,6 +590,7 @@ class MessageComposerStateHolder(
                 renderedThreadId = renderedThreadId,
                 replyToThreadBottom = replyToThreadBottom,
                 requestFocusOnOpen = requestFocusOnOpen,
+                sendLaterSettings = previousState.sendLaterSettings,
             )
 
             else -> {
@@ -614,7 +627,7 @@ class MessageComposerStateHolder(
         return composerState is MessageComposerState.MediaState &&
                 composerState.media.firstOrNull {
                     // Only content attachments count. Locations never hold back sending.
-                    it is ComposerMedia && it.state.value.isInProgress()
+                    it is ComposerMedia && it.state.value.isInProgress
                 } != null
     }
 
@@ -650,10 +663,10 @@ class MessageComposerStateHolder(
                 // otherwise setSpan throws. The style may still be null here if the command
                 // manager has not been styled yet.
                 if (mentions.isNotEmpty()) {
-                    val mentionStyle = commandManager?.styleHolder?.style
+                    val mentionStyle = commandManager?.settings?.suggestionState
                     mentions.forEach { mention ->
                         spannableString.setSpan(
-                            InlineSpanFactory.createPillSpan(
+                            createPillSpan(
                                 mentionStyle,
                                 context,
                                 mention.userId,
@@ -667,15 +680,15 @@ class MessageComposerStateHolder(
                 }
 
                 if (customEmojis.isNotEmpty()) {
-                    val style = commandManager?.styleHolder?.style
+                    val style = commandManager?.settings?.suggestionState
                     customEmojis.forEach { customEmoji ->
                         spannableString.setSpan(
-                            InlineSpanFactory.createCommandSpan(
+                            createCommandSpan(
                                 style = style,
                                 packId = customEmoji.packId,
                                 shortcode = customEmoji.shortcode,
                                 mxcUrl = customEmoji.mxcUrl,
-                                label = customEmoji.body,
+                                description = customEmoji.body,
                             ),
                             customEmoji.start,
                             customEmoji.end,
@@ -686,13 +699,13 @@ class MessageComposerStateHolder(
 
                 val composerState = when {
                     inEditionToId != null -> {
-                        // With the labs flag off, an edit draft comes back as EditState, and the
+                        // With the labs flag off, an edit draft comes back as Edit, and the
                         // stored sender and content must be non-null or the !! throws. With the
                         // flag on, the edit target is looked up among send-later messages. If it
                         // is missing, the text is still restored as a plain draft with no edit
                         // info.
-                        if (!dataStore.first(LabsPrefs.RICH_MESSAGE_EDITS, PreferenceScope.Default)) {
-                            MessageComposerState.EditState(
+                        if (!dataStore.readFirstPref(LabsPrefs.richMessageEdits, PreferenceScope.Default)) {
+                            MessageComposerState.Edit(
                                 relatesToId = inEditionToId!!,
                                 senderId = relatesToSenderId!!,
                                 relatesToContent = relatesToContent!!,
@@ -728,12 +741,13 @@ class MessageComposerStateHolder(
                         val voiceRecordingStateHolder =
                             voiceRecordingFactory(voice!!, draft)
                         val recording = voiceRecordingStateHolder.resolveExisting()
-                        if (voiceRecordingStateHolder.isRestoring && recording != null && File(recording.path).exists()) {
+                        if (voiceRecordingStateHolder.isRestoring && recording != null && File(recording.localVoicePath).exists()) {
                             MessageComposerState.PlainVoice(
                                 voiceRecordingStateHolder = voiceRecordingFactory(
                                     voice!!,
                                     draft,
                                 ),
+                                sendLaterSettings = null,
                             )
                         } else {
                             Timber.w("Discarding voice recording draft without existing recording, cleared cache?")
@@ -771,28 +785,34 @@ class MessageComposerStateHolder(
             null
         } else if (composerDraft.textFieldState.text.isNotEmpty() || composerDraft.hasMedia()) {
             when (composerDraft) {
-                is MessageComposerState.EditState ->
+                is MessageComposerState.Edit ->
                     DraftEntity(
                         chatId = roomId,
                         timestamp = System.currentTimeMillis(),
+                        inReplyToId = null,
+                        replyToThreadBottom = null,
                         inEditionToId = composerDraft.relatesToId,
                         relatesToSenderId = composerDraft.senderId,
                         relatesToContent = composerDraft.relatesToContent,
                         text = composerDraft.textFieldState.text.toString(),
                         voice = null,
+                        audioWaveform = null,
                         mentions = MentionUtils.extractMentionSpans(composerDraft.textFieldState.text),
                         customEmojis = MentionUtils.extractCommandSpans(composerDraft.textFieldState.text),
                     )
 
-                is MessageComposerState.QuoteState ->
+                is MessageComposerState.Quote ->
                     DraftEntity(
                         chatId = roomId,
                         timestamp = System.currentTimeMillis(),
+                        inReplyToId = null,
+                        replyToThreadBottom = null,
                         inQuoteToId = composerDraft.relatesToId,
                         relatesToSenderId = composerDraft.senderId,
                         relatesToContent = composerDraft.relatesToContent,
                         text = composerDraft.textFieldState.text.toString(),
                         voice = null,
+                        audioWaveform = null,
                         mentions = MentionUtils.extractMentionSpans(composerDraft.textFieldState.text),
                         customEmojis = MentionUtils.extractCommandSpans(composerDraft.textFieldState.text),
                     )
@@ -806,6 +826,8 @@ class MessageComposerStateHolder(
                         relatesToSenderId = composerDraft.senderId,
                         relatesToContent = composerDraft.relatesToContent,
                         text = composerDraft.textFieldState.text.toString(),
+                        voice = null,
+                        audioWaveform = null,
                         mentions = MentionUtils.extractMentionSpans(composerDraft.textFieldState.text),
                         customEmojis = MentionUtils.extractCommandSpans(composerDraft.textFieldState.text),
                     )
@@ -814,8 +836,14 @@ class MessageComposerStateHolder(
                     DraftEntity(
                         chatId = roomId,
                         timestamp = System.currentTimeMillis(),
-                        inEditionToId = composerDraft.preEditMessage?.message?.eventId,
+                        inReplyToId = null,
+                        replyToThreadBottom = null,
+                        inEditionToId = composerDraft.preEditMessage?.message?.originalId,
+                        relatesToSenderId = null,
+                        relatesToContent = null,
                         text = composerDraft.textFieldState.text.toString(),
+                        voice = null,
+                        audioWaveform = null,
                         mentions = MentionUtils.extractMentionSpans(composerDraft.textFieldState.text),
                         customEmojis = MentionUtils.extractCommandSpans(composerDraft.textFieldState.text),
                     )
@@ -841,7 +869,7 @@ class MessageComposerStateHolder(
                         replyToThreadBottom = null,
                         relatesToSenderId = null,
                         relatesToContent = null,
-                        voice = state.filePath,
+                        voice = state.id,
                         audioWaveform = readyState?.waveform,
                     )
                 }
@@ -858,7 +886,7 @@ class MessageComposerStateHolder(
                         replyToThreadBottom = composerDraft.replyToThreadBottom,
                         relatesToSenderId = composerDraft.senderId,
                         relatesToContent = composerDraft.relatesToContent,
-                        voice = state.filePath,
+                        voice = state.id,
                         audioWaveform = readyState?.waveform,
                     )
                 }

@@ -1,16 +1,16 @@
 package com.fenlavel.conversation.ui.components.content.util
 
 import android.content.Context
-import androidx.activity.compose.d0_2
+import androidx.compose.ui.graphics.toArgb
 import coil3.size.Dimension
 import com.fenlavel.conversation.ui.components.messagecomposer.commands.spans.CustomEmojiSpan
 import com.fenlavel.conversation.ui.components.messagecomposer.commands.spans.MentionSpan
 import kotlin.math.roundToInt
-import pn.ImageSize
+import io.noties.markwon.image.ImageSize
 import qs.Logger
 
 fun toInlineImageDimension(
-    measure: ImageSize.Measure?,
+    measure: ImageSize.Dimension?,
     context: Context,
     emSize: Int,
 ): Dimension {
@@ -50,13 +50,13 @@ fun createStyledPillSpan(
     return if (style != null) {
         val pillFg = if (highlighted) style.highlightMentionFg else style.linkColor
         val pillBg = if (highlighted) {
-            style.highlightMentionBg?.let { d0_2.P(it) }
+            style.highlightMentionBg?.toArgb()
         } else {
             null
         }
         MentionSpan(
             context,
-            d0_2.P(pillFg),
+            pillFg.toArgb(),
             pillBg,
             matrixId,
             displayName,
@@ -81,7 +81,7 @@ fun createCommandSpan(
 ): CustomEmojiSpan {
     // A null style passes 0 in place of the converted link color.
     return if (style != null) {
-        CustomEmojiSpan(d0_2.P(style.linkColor), packId, shortcode, mxcUrl, description)
+        CustomEmojiSpan(style.linkColor.toArgb(), packId, shortcode, mxcUrl, description)
     } else {
         CustomEmojiSpan(0, packId, shortcode, mxcUrl, description)
     }

@@ -21,7 +21,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.foundation.layout.Size
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.ContentScale
@@ -59,15 +59,13 @@ import com.fenlavel.datastore.prefs.LabsPrefs
 import com.fenlavel.datastore.rememberPrefValue
 import com.fenlavel.media.ThumbnailRequestKey
 import com.fenlavel.util.looksLowRes
-import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.PlaybackException
-import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.ui.PlayerView
-import com.google.android.gms.internal.mlkit_vision_barcode.oj_2
-import com.google.common.collect.ImmutableSet
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.ui.PlayerView
 import kotlinx.coroutines.delay
-import log.Logger
+import logging.Logger
 import org.koin.compose.koinInject
 import org.koin.core.qualifier.named
 import kotlin.math.max
@@ -142,7 +140,7 @@ fun ThumbnailContent(
     maxImageHeight: Dp = MaxImageHeight,
     minImageHeight: Dp = MinImageHeight,
     minImageWidth: Dp = MinImageWidth,
-    shape: Shape = bubbleShape(false),
+    shape: Shape = bubbleShape(outgoing = false),
     obscureState: ObscureMessageState = rememberObscureMessageState(false),
     fixedSize: Boolean = true,
     debugId: String = thumbnailMetadata.originalMessageId,
@@ -384,22 +382,16 @@ fun ThumbnailContentVideoGif(
     val exoPlayer: ExoPlayer =
         remember(uri) {
             val builder = ExoPlayer.Builder(context)
-            val trackSelector = xf.e_2(context)
-            val parameters = trackSelector.d
+            val trackSelector = androidx.media3.exoplayer.trackselection.DefaultTrackSelector(context)
             // Track type 1 is excluded from selection
-            val disabledTypes = xf.e_2.d_2(parameters.get())
-            disabledTypes.y = ImmutableSet.copyOf(oj_2.n(1))
-            val disabledTypesParameters = xf.e_2.c_2(disabledTypes)
-            trackSelector.h(disabledTypesParameters)
-            val merged = xf.e_2.d_2(parameters.get())
-            merged.a(disabledTypesParameters)
-            trackSelector.h(xf.e_2.c_2(merged))
-            ug.a_2.u(!builder.s)
-            builder.e = com.google.android.exoplayer2.r_2(trackSelector)
-            builder.a().apply {
-                F(2)
-                l0(true)
-                W(MediaItem.fromUri(uri))
+            trackSelector.setParameters(
+                trackSelector.buildUponParameters().setTrackTypeDisabled(androidx.media3.common.C.TRACK_TYPE_AUDIO, true)
+            )
+            builder.setTrackSelector(trackSelector)
+            builder.build().apply {
+                repeatMode = Player.REPEAT_MODE_ALL
+                playWhenReady = true
+                setMediaItem(MediaItem.fromUri(uri))
             }
         }
 
@@ -408,7 +400,7 @@ fun ThumbnailContentVideoGif(
         delay(100L)
         Logger.tag(TAG)
         Logger.debug("Attempt to play video-GIF in timeline: ${fullResState.uri} ($debugId)")
-        exoPlayer.e()
+        exoPlayer.prepare()
         delay(2000L)
         // Give up on the player when it rendered nothing within two seconds
         if (!videoGifError.value && !videoGifSuccess.value) {

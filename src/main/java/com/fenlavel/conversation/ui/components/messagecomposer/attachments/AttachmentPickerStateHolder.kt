@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
-internal class AttachmentPickerStateHolder {
+class AttachmentPickerStateHolder {
     val pickerState = MutableStateFlow<AttachmentPickerState>(AttachmentPickerState.HiddenState(false))
 
     /**

@@ -40,6 +40,7 @@ import com.fenlavel.conversation.ui.components.messagecomposer.commands.CustomEm
 import com.fenlavel.conversation.ui.components.messagecomposer.commands.CustomEmojiSuggestion
 import com.fenlavel.conversation.ui.components.messagecomposer.mediapicker.provider.GalleryMediaProvider
 import com.fenlavel.conversation.ui.components.messagecomposer.multipicker.MultiPicker
+import com.fenlavel.conversation.ui.components.messagecomposer.multipicker.PickerResult
 import com.fenlavel.conversation.ui.components.messagecomposer.multipicker.PickerType
 import com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker.EmoteItemSize
 import com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker.StickerPicker
@@ -67,6 +68,7 @@ import org.koin.core.parameter.parametersOf
  * Loading, emoji, actions and hidden states render nothing inside the animated area. The text is
  * used both for the emote sections and as the room id for stickers and emotes.
  */
+@OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
 @Composable
 fun ComposerAttachmentSelector(
     composerAttachmentViewModel: AttachmentPickerViewModel = koinViewModel(),
@@ -84,7 +86,7 @@ fun ComposerAttachmentSelector(
     onEmotesClicked: () -> Unit,
     onStickerClicked: () -> Unit,
     onLocationClicked: () -> Unit,
-    onExternalPickerResult: (Uri?) -> Unit,
+    onExternalPickerResult: (PickerResult) -> Unit,
     onMediaItemClicked: (Uri) -> Unit,
     onEmojiPicked: (String) -> Unit,
     onEmotePicked: (CustomEmojiSuggestion) -> Unit,
@@ -163,7 +165,7 @@ fun ComposerAttachmentSelector(
                     onStickerSelected = onStickerPicked,
                 )
             }
-            is AttachmentPickerState.LoadingState -> {}
+            is AttachmentPickerState.MediaPickerState.PhotoVideoPickerState -> {}
             is AttachmentPickerState.EmojiPickerState -> {}
             is AttachmentPickerState.EmotePickerState -> {
                 EmoteSelector(
@@ -176,10 +178,9 @@ fun ComposerAttachmentSelector(
                 )
             }
             is AttachmentPickerState.HiddenState -> {}
-            is AttachmentPickerState.ActionsState -> {}
-            is AttachmentPickerState.GifPickerState -> {
+            is AttachmentPickerState.MediaPickerState.GifPickerState -> {
                 LaunchedEffect(gifProvider) {
-                    gifProvider.getFeaturedGifsFlow()
+                    gifProvider.fetchFeaturedGifs()
                 }
             }
         }

@@ -6,7 +6,7 @@ package com.fenlavel.conversation.ui.components.messagecomposer.attachments
  * @property data The description of the data attached to this instance.
  */
 data class ComposerLocation(
-    val data: LocationAttachment,
+    val data: LocationAttachmentData,
 ) : ComposerAttachment2 {
     /**
      * Locations whose positions have equal hash codes share the same key.

@@ -38,7 +38,7 @@ import ri.g_2
 data class ComposerMedia(
     val attachmentData: ContentAttachmentData,
     var fileFeatures: Map<CapabilityMsgType, FileFeatures?>?,
-) : ComposerAttachment {
+) : ComposerAttachment2 {
 
     private data class TransformSource(val uri: Uri, val size: Long)
 
@@ -56,7 +56,7 @@ data class ComposerMedia(
      * away. It must stay below `scope`, `state` and the services it uses, because property
      * initializers run in declaration order.
      */
-    private val job =
+    val job =
         scope.launch {
             this@ComposerMedia.transcodeOrCompressFileIfNeeded(
                 uri = attachmentData.queryUri,
@@ -72,8 +72,8 @@ data class ComposerMedia(
      */
     val transformState =
         state
-            .filter { it is TransformState.WorkTransform }
-            .map { (it as TransformState.WorkTransform).progress }
+            .filter { it is TransformState.Transforming }
+            .map { (it as TransformState.Transforming).progress }
 
     /**
      * Emits the output mime type once a transform finishes. It never emits after an error.
@@ -121,7 +121,7 @@ data class ComposerMedia(
             state.value =
                 TransformState.TransformationError(
                     "Attachment size exceeds limit",
-                    errorCause = null
+                    blurHash = null
                 )
 
             return
@@ -165,7 +165,7 @@ data class ComposerMedia(
             state.value =
                 TransformState.TransformationError(
                     "Transform funnel threw error: $e",
-                    errorCause = null
+                    blurHash = null
                 )
         }
     }
@@ -196,7 +196,7 @@ data class ComposerMedia(
                     state.value =
                         TransformState.TransformationError(
                             "Failed to resolve Matrix media",
-                            errorCause = null,
+                            blurHash = null,
                         )
                     return null
                 }
@@ -207,7 +207,7 @@ data class ComposerMedia(
             state.value =
                 TransformState.TransformationError(
                     "Failed to resolve Matrix media",
-                    errorCause = null,
+                    blurHash = null,
                 )
             return null
         }

@@ -2,6 +2,7 @@ package com.fenlavel.conversation.ui.components.messagecomposer.attachments
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.fenlavel.database.persistent.messages.StaticLocationEntity
 import com.google.android.gms.maps.model.LatLng
 
 data class LocationAttachmentData(
@@ -56,3 +57,15 @@ data class LocationAttachmentData(
         }
     }
 }
+
+/**
+ * The stored form of an attached location: its coordinates, the uncertainty radius as the
+ * accuracy in whole metres, and the description; a picked location has no altitude.
+ */
+fun LocationAttachmentData.toStaticLocationEntity(): StaticLocationEntity = StaticLocationEntity(
+    latitude = position.latitude,
+    longitude = position.longitude,
+    altitude = null,
+    accuracy = uncertainty?.toInt(),
+    description = description,
+)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.g1_2
 import kotlinx.coroutines.CoroutineScope
 import app.composer.commands.Suggestion
 
-internal class CommandController(
+class CommandController(
     val commands: ArrayList<CommandHandler>,
     val settings: CommandSettings,
     val setSelectionMenuOpen: (Boolean) -> Unit,

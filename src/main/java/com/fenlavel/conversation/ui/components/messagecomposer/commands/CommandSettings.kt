@@ -2,7 +2,7 @@ package com.fenlavel.conversation.ui.components.messagecomposer.commands
 
 import com.fenlavel.conversation.ui.components.content.util.EventHtmlStyle
 
-internal data class CommandSettings(
+data class CommandSettings(
     internal val selfUserId: String,
     internal val supportsSelfMention: Boolean,
     internal val roomMentionName: String?,

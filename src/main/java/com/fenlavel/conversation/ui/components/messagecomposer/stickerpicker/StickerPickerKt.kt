@@ -299,7 +299,7 @@ fun ImportPackButton(bridge: String?, onClick: () -> Unit) {
 }
 
 @Composable
-fun StickerPackRow(
+internal fun StickerPackRow(
   modifier: Modifier = Modifier,
   pack: StickerPackSection,
   title: String,
@@ -535,7 +535,7 @@ fun StickerPackRow(
 }
 
 @Composable
-fun StickerPicker(
+internal fun StickerPicker(
   modifier: Modifier = Modifier,
   packs: ImmutableList<StickerPackSection>,
   minCellWidth: Dp = 0.dp,

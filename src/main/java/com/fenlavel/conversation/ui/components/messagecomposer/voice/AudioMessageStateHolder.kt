@@ -38,7 +38,7 @@ class AudioMessageStateHolder(
 
     private val scope = CoroutineScope(Dispatchers.IO)
 
-    private val isVoiceContent = content is VoiceMessageContentEntity
+    val isVoiceContent = content is VoiceMessageContentEntity
     private val voiceUri: Uri? =
         try {
             var uri =

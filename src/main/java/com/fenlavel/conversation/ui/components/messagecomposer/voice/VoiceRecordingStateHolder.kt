@@ -55,7 +55,7 @@ class VoiceRecordingStateHolder(
     private val sampleIntervalMs = 50L // sample amplitude every 50ms
     private val logTag = "VoiceRecordingState"
     private val recorder = lazy { recorderFactory() }
-    private var isRestoring = false
+    var isRestoring = false
 
     private val _state: MutableStateFlow<VoiceRecordingState>
     val stateFlow: StateFlow<VoiceRecordingState>

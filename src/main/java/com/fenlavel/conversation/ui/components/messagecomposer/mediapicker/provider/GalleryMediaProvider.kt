@@ -209,7 +209,7 @@ class GalleryMediaProvider(
         }
     }
 
-    private fun refreshUserMedia(fromObserver: Boolean) {
+    fun refreshUserMedia(fromObserver: Boolean) {
         // Any pending refresh is cancelled first, even when permission is now missing.
         refreshJob?.cancel()
         if (hasMediaPermission()) {
