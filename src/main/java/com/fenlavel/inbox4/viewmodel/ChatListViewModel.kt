@@ -199,7 +199,7 @@ class ChatListViewModel : ViewModel(), ChatListController, KoinComponent {
         // the stored order instead of starting from an empty list.
         val pinnedOrder =
             dataStore
-                .pinnedChatOrderFlow()
+                .pinnedChatsOrderFlow()
                 .map { IdListParser.parseIds(it) }
                 .stateIn(viewModelScope, SharingStarted.Eagerly, IdListParser.parseIds(dataStore.pinnedChatOrder()))
 
@@ -230,14 +230,14 @@ class ChatListViewModel : ViewModel(), ChatListController, KoinComponent {
                                     changes.any { (it as? Change2.RoomScoped)?.roomId in pinnedRoomIds }
                                 }
                             },
-                        ) {
+                            loader = {
                             needsFullReload = false
                             val chats = chatPreviewRepository.pinnedChats(buildQuery(space, filter, true))
                             // Chats without a room id are left out of this set, so changes to
                             // their rooms do not reload the pinned list.
                             pinnedRoomIds = chats.mapNotNull { it.roomId }.toSet()
                             chats
-                        }
+                        })
                     // The replaced source is unregistered so it stops receiving change
                     // notifications. Combined with flatMapLatest, only the newest source's flow is
                     // collected.
@@ -377,7 +377,7 @@ class ChatListViewModel : ViewModel(), ChatListController, KoinComponent {
                 Timber.tag("Inbox4").d("handleInvite roomId=$roomId acceptInvite=$shouldJoin")
                 get<WorkManager>()
                     .enqueue(
-                        listOf(WorkRequests.Invite.createHandleInviteRequest(roomId, shouldJoin)),
+                        listOf(WorkRequests.InviteHandling.createHandleInviteRequest(roomId, shouldJoin)),
                     )
             } ?: run {
             Timber.e("handleInvite missing roomId: $preview")
@@ -432,7 +432,7 @@ class ChatListViewModel : ViewModel(), ChatListController, KoinComponent {
                     // setLabelChats afterwards.
                     val chatIds = chatPreviewRepository.chatIdsForLabel(event.spaceId)
                     val markedPending =
-                        database.withTransactionLogged(source = "ChatListViewModel.leaveSpaceLabel") {
+                        withTransactionLogged(database, "ChatListViewModel.leaveSpaceLabel") {
                             spaceLabelRepository.markDeletePending(event.spaceId)
                         }
                     // A count of zero means nothing was marked. The selection, the label chats and
@@ -662,7 +662,7 @@ class ChatListViewModel : ViewModel(), ChatListController, KoinComponent {
 
             is InboxAction.PinnedChatReorderDone -> {
                 viewModelScope.launch(backgroundDispatcher) {
-                    val pinnedOrder = dataStore.pinnedChatOrderFlow().first()
+                    val pinnedOrder = dataStore.pinnedChatsOrderFlow().first()
                     // With no stored order, a refresh changes nothing.
                     if (pinnedOrder != null) {
                         inboxActionRepository.queueTitleUpdate(pinnedOrder)

@@ -52,4 +52,9 @@ class InboxFilterStateHolder :
         selectedSpace.value = space
         secondaryFilterState.value = InboxSecondaryFilter.All
     }
+
+    /** Selects [space] only while the selected space satisfies [predicate] (e.g. is the label being removed). */
+    fun selectSpaceIf(space: InboxSpace, predicate: (InboxSpace?) -> Boolean) {
+        if (predicate(selectedSpace.value)) selectSpace(space)
+    }
 }

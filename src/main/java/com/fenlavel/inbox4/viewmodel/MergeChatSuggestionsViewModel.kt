@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.p1_2
  * observed, and user input arrives through onAction.
  */
 interface MergeChatSuggestionsViewModel {
-    val mutableState: MutableStateFlow<MergeChatSuggestionPickerState>
+    val mutableState: MutableStateFlow<EditLabelState>
     val mutableSearch: MutableStateFlow<String>
     val loading: i1_2<Boolean>
     val errorMessage: i1_2<String?>
