@@ -56,7 +56,7 @@ internal class ChatPreviewDao2(
         // Deletes previews for the given rooms only when Rooms no longer holds that room, so
         // previews of rooms that still exist survive. One placeholder is appended per item.
         val _stringBuilder = StringResources.builderOf("DELETE FROM ChatPreview WHERE roomId IN (")
-        ChatUtils.appendPlaceholders(_stringBuilder, items.size)
+        androidx.room.util.appendPlaceholders(_stringBuilder, items.size)
         _stringBuilder.append(") AND NOT EXISTS (SELECT 1 FROM Rooms WHERE Rooms.roomId = ChatPreview.roomId)")
         val _sql = _stringBuilder.toString()
         return androidx.room.util.a_2.f<Unit>(
@@ -150,7 +150,7 @@ internal class ChatPreviewDao2(
 
     override suspend fun deleteChatPreviews(ids: List<String>) {
         val _stringBuilder = StringResources.builderOf("\n        SELECT MIN(SUM(unreadCount), ?)\n        FROM ChatPreview\n        WHERE roomId IN (")
-        ChatUtils.appendPlaceholders(_stringBuilder, ids.size)
+        androidx.room.util.appendPlaceholders(_stringBuilder, ids.size)
         _stringBuilder.append(")")
         _stringBuilder.append("\n")
         _stringBuilder.append("    ")

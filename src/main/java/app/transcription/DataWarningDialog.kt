@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.media.util.StringResources
-import app.theme3.Typography
+import app.theme3.baseTypography
 import com.fenlavel.android.R
 
 object DataWarningDialog {
@@ -30,11 +30,11 @@ object DataWarningDialog {
                 Modifier
                     .padding(horizontal = 24.dp, vertical = 16.dp),
         ) {
-            // The title uses headlineSmall through Typography.baseTypography, while the body below
-            // keeps the default text style.
+            // The title uses the app's base typography's headlineSmall, while the body below keeps
+            // the default text style.
             Text(
                 text = StringResources.get(R.string.transcription_data_warning_title),
-                style = Typography.baseTypography(MaterialTheme.typography.headlineSmall),
+                style = baseTypography.headlineSmall,
             )
             Spacer(modifier = Modifier.height(16.dp))
             Text(

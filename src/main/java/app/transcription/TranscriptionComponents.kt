@@ -78,7 +78,7 @@ object TranscriptionComponents {
     fun showDataWarningState(
         modifier: Modifier = Modifier,
         state: TranscriptionState,
-        onDataWarningAccepted: AvatarAction,
+        onDataWarningAccepted: AvatarAction<String, String, String, String?, Unit>,
         onDismiss: () -> Unit,
     ) {
         // Returns before creating sheet state, so Hidden shows no sheet and remembers nothing;

@@ -41,6 +41,8 @@ class SpaceDao(
         EntityUpsertAdapter(SpaceLabelChildAccountInsertAdapter(), SpaceLabelChildAccountUpdateAdapter())
     val upsertAdapterOfMatrixSpaceChild =
         EntityUpsertAdapter(MatrixSpaceChildInsertAdapter(), MatrixSpaceChildUpdateAdapter())
+    /** Plain INSERT of a space child, the adapter a new child's write runs through. */
+    val spaceChildAdapter = MatrixSpaceChildInsertAdapter()
 
     private suspend fun write(block: (SQLiteConnection) -> Unit) = performSuspending(db, false, true, block)
 

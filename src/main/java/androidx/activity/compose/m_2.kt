@@ -12,7 +12,8 @@ import android.view.ViewGroup
 import androidx.compose.foundation.layout.e1_2
 import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.compose.ui.platform.ComposeView
-import app.util3.AppUtils
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
 
 object m_2 {
     /**
@@ -49,8 +50,8 @@ object m_2 {
             io.sentry.config.b_2.N(v, activity)
         }
 
-        if (AppUtils.findViewModelStoreOwner(v) == null) {
-            AppUtils.setViewModelStoreOwner(v, activity)
+        if (v.findViewTreeViewModelStoreOwner() == null) {
+            v.setViewTreeViewModelStoreOwner(activity)
         }
 
         if (e1_2.w(v) == null) {

@@ -15,6 +15,7 @@ import com.fenlavel.conversation.ui.components.lightbox.ExoPlayerDisposable
 import com.fenlavel.database.persistent.matrix.rooms.MatrixSpaceChildEntity
 import com.fenlavel.database.persistent.messages.ChatEventBase
 import com.fenlavel.database.persistent.messages.MessageDaoImpl2
+import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.database.persistent.messages.ScheduledMessage
 import com.fenlavel.inbox4.ui.readFlag
 import com.fenlavel.inbox4.viewmodel.MergeChatCandidate
@@ -45,7 +46,7 @@ class ConnectionBlock(
             0 -> {
                 val dao = first as ReadReceiptDaoImpl
                 val connection = second as SQLiteConnection
-                dao.fetchRelationship(connection, arg as ArrayMap<String, Any?>)
+                dao.populateMessagesByOriginalId(connection, arg as ArrayMap<String, MessageEntity?>)
                 return Unit
             }
             1 -> {
@@ -133,7 +134,7 @@ class ConnectionBlock(
             6 -> {
                 val dao = first as MessageDaoImpl2
                 val connection = second as SQLiteConnection
-                dao.fetchRelationship(connection, arg as ArrayMap<String, Any?>)
+                dao.loadMessages(connection, arg as ArrayMap<String, MessageEntity>)
                 return Unit
             }
             7 -> {
@@ -171,7 +172,7 @@ class ConnectionBlock(
                 val dao = first as SpaceDao
                 val entity = second as SpaceLabelEntity
                 val connection = arg as SQLiteConnection
-                dao.spaceLabelAdapter.upsert(connection, entity)
+                dao.upsertAdapterOfSpaceLabel.upsert(connection, entity)
                 return Unit
             }
         }

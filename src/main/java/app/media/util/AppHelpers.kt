@@ -79,7 +79,7 @@ open class AppHelpers : app.room.validation.ConnectionValidator {
             }
             val scope = restartComposer.a0()
             if (scope != null) {
-                scope.d = y2_2(changed, 16)
+                scope.d = y2_2(changed, 16) as (androidx.compose.runtime.Composer, Int) -> Unit
             }
         }
 
@@ -104,7 +104,7 @@ open class AppHelpers : app.room.validation.ConnectionValidator {
             }
             val scope = restartComposer.a0()
             if (scope != null) {
-                scope.d = y2_2(changed, 17)
+                scope.d = y2_2(changed, 17) as (androidx.compose.runtime.Composer, Int) -> Unit
             }
         }
 
@@ -130,7 +130,7 @@ open class AppHelpers : app.room.validation.ConnectionValidator {
             }
             val scope = restartComposer.a0()
             if (scope != null) {
-                scope.d = n0_2(onTap, onCancel, changed, 1)
+                scope.d = n0_2(onTap, onCancel, changed, 1) as (androidx.compose.runtime.Composer, Int) -> Unit
             }
         }
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.platform.LocalView
 import androidx.lifecycle.ViewModelStoreOwner
-import app.util3.AppUtils
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 
 /**
  * Null default marks "not provided", so currentOwner searches the view tree instead.
@@ -13,7 +13,7 @@ val LocalViewModelStoreOwner = compositionLocalOf<ViewModelStoreOwner?> { null }
 
 // Falls back to the owner attached to the current view tree when none is provided.
 @Composable
-fun currentOwner(): ViewModelStoreOwner {
+fun currentOwner(): ViewModelStoreOwner? {
     // A provided owner always wins over the view-tree lookup.
-    return LocalViewModelStoreOwner.current ?: AppUtils.findViewModelStoreOwner(LocalView.current)
+    return LocalViewModelStoreOwner.current ?: LocalView.current.findViewTreeViewModelStoreOwner()
 }
