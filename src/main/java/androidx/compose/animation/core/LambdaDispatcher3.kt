@@ -101,7 +101,7 @@ class u1_2(
                     // persistable grant.
                     context.contentResolver.takePersistableUriPermission(uri, 1)
                 }
-                val flow = viewModel.attachmentsState
+                val flow = viewModel.attachmentsMutable
                 var value: List<Uri>
                 // Retries if another writer changed the list between the read and the write. New
                 // uris go first, and the result is trimmed to 5 again because the list may have
@@ -134,7 +134,7 @@ class u1_2(
                 val composer = d as MessageComposerStateHolder
                 val previewViewModel = f as ImagePackPreviewViewModel
                 val emote = o as StickerPickerItem
-                val attachment = toComposerCommandAttachment(emote)
+                val attachment = emote.toComposerCommandAttachment()
                 // A null attachment means nothing is added and onEmoteSelected is not called.
                 if (attachment != null) {
                     val attachmentsState = composer.attachmentsState
@@ -229,7 +229,7 @@ class u1_2(
                 val dao = d as ChatListRulesDaoImpl
                 val entity = f as ChatListRulesEntity
                 val connection = o as DbConnection
-                dao.entityAdapter.C(connection, entity)
+                dao.insertAdapter.insert(connection, entity)
                 Unit
             }
             else -> {

@@ -107,7 +107,8 @@ class h2_2(@JvmField val c: Int) : (Any?) -> Any? {
          }
          22 -> {
             val items = o as List<*>
-            val found = kotlin.collections.t_2.T0(items) as Int?
+            @Suppress("UNCHECKED_CAST")
+            val found = (items as List<Int>).maxOrNull()
             found ?: 0
          }
          23 -> {
@@ -128,7 +129,7 @@ class h2_2(@JvmField val c: Int) : (Any?) -> Any? {
                "select relatedChatId AS chatId, roomId from rooms where relatedChatId = (SELECT relatedChatId FROM rooms where roomId = ? and relatedChatId IS NOT NULL LIMIT 1)"
             )
             try {
-               statement.e0(1, null)
+               statement.bindNull(1)
                throw NullPointerException()
             } finally {
                statement.close()

@@ -13,6 +13,7 @@ import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.animation.lowered.EnterExitTransitionKt
+import androidx.compose.animation.b
 import androidx.compose.ui.layout.LayoutCoordinates
 import com.fenlavel.avatars.AvatarType
 import com.fenlavel.conversation.ui.components.lightbox.TransformState

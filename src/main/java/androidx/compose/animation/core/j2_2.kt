@@ -324,9 +324,10 @@ class j2_2(@JvmField val c: Int) : (Any?) -> Any? {
                     }
                     // deserializeList is called either way, receiving the raw text or null for a
                     // NULL column. The other optional columns skip their conversion on NULL.
+                    @Suppress("UNCHECKED_CAST")
                     val roomCreatorIds = InteropUtils.deserializeList(
                         if (statement.isNull(roomCreatorIdsIndex)) null else statement.Z1(roomCreatorIdsIndex)
-                    )
+                    ) as List<String>? ?: emptyList()
                     val title = if (statement.isNull(titleIndex)) {
                         null
                     } else {

@@ -12,7 +12,6 @@ import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.animation.lowered.EnterExitTransitionKt
-import androidx.compose.foundation.pager.PagerState
 import androidx.compose.ui.semantics.SemanticsProperties
 import com.fenlavel.chat.booper.core.work.NetworkState2
 import com.fenlavel.chat.booper.ui.navigation.containsSettingsDestination
@@ -32,11 +31,6 @@ import app.chat.search.SearchAction
  * which body runs on [invoke].
  */
 class t2_2(@JvmField val c: Int) : (Any?) -> Any? {
-
-    /**
-     * The pager state is never read or stored; this constructor only selects branch 3.
-     */
-    constructor(state: PagerState) : this(3)
 
     /**
      * Every branch casts input unchecked, so a value of the wrong type throws

@@ -1,5 +1,6 @@
 package androidx.compose.animation.core
 
+import androidx.compose.foundation.pager.PagerState
 import com.materialkolor.scheme.DynamicScheme
 import com.materialkolor.scheme.Variant
 // Library branches of the R8-merged holder t2_2, kept out of the build (excluded.txt): cases
@@ -8,6 +9,11 @@ import com.materialkolor.scheme.Variant
 // WorkManager's WorkSpec queries, material-kolor's dynamic
 // colours) that the served artifacts hold; t2_2.kt keeps the app's cases.
 class t2_2Library(@JvmField val c: Int) : (Any?) -> Any? {
+    /**
+     * The pager state is never read or stored; this constructor only selects branch 3.
+     */
+    constructor(state: PagerState) : this(3)
+
     override fun invoke(input: Any?): Any? = when (c) {
         0 -> (input as k_2).a
         3 -> {

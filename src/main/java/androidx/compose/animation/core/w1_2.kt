@@ -16,7 +16,7 @@ import com.fenlavel.database.persistent.chat.ChatEntity
 import com.fenlavel.database.persistent.matrix.rooms.PowerLevelsDaoImpl
 import com.fenlavel.database.persistent.messages.MessageDao2
 import com.fenlavel.database.persistent.messages.ReactionEntity
-import com.fenlavel.perf.database.AppForegroundEventDao
+import com.fenlavel.perf.database.PerfDao_Impl
 import com.fenlavel.perf.database.AppForegroundEventEntity
 import app.inbox.db.InboxActionDaoImpl
 import app.inbox.db.PinOrderInboxActionEntity
@@ -89,7 +89,7 @@ public class w1_2(
                         val childItem = try {
                             // Any Throwable while loading, or a null pagingItems, gives null for
                             // this index.
-                            pagingItems?.f(childIndex) as ConversationItem?
+                            pagingItems?.get(childIndex) as ConversationItem?
                         } catch (e: Throwable) {
                             null
                         }
@@ -157,10 +157,10 @@ public class w1_2(
                 Unit
             }
             12 -> {
-                val receiver = d as AppForegroundEventDao
+                val receiver = d as PerfDao_Impl
                 val event = f as AppForegroundEventEntity
                 val it = p1 as SQLiteConnection
-                receiver.eventAdapter.C(it, event)
+                receiver.__foregroundEventAdapter.insert(it, event)
                 Unit
             }
             13 -> {

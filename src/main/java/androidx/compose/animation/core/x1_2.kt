@@ -145,7 +145,7 @@ public class x1_2(
                 return Unit
             }
 
-            18 -> return (this.d as EditorState.Ready).copy(isDone = true)
+            18 -> return (this.d as EditorState.Ready).copy(isSaved = true)
 
             else -> throw IllegalArgumentException("x1_2: case $c is a library lambda (x1_2Library.kt)")
         }

@@ -70,9 +70,9 @@ public final class y0_2(val target: Any?, val kind: Int) : Function1<Any?, Any?>
             16 -> {
                 val state = target as androidx.compose.runtime.j1_2
                 val coordinates = t1 as LayoutCoordinates
-                // Takes the low 32 bits of the packed offset for 0L, which is the y coordinate
-                // under the same packing as sizes.
-                state.h(ko.a_2.c(Float.intBitsToFloat((coordinates.X(0L) and 0xffffffffL).toInt())))
+                // Takes the y coordinate of the window position of the layout's origin, rounded to
+                // the nearest int.
+                state.intValue = Math.round(coordinates.localToWindow(androidx.compose.ui.geometry.Offset.Zero).y)
                 Unit
             }
             17 -> {

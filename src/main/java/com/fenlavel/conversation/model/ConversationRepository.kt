@@ -735,7 +735,7 @@ class ConversationRepository(
         return getChatPermissions(room, powerLevels)
     }
 
-    fun voiceRecorderStateHolder(roomId: String, waveformData: List<Int>): VoiceRecordingStateHolder {
+    fun voiceRecorderStateHolder(roomId: String, waveformData: List<Int>?): VoiceRecordingStateHolder {
         // A cached holder is reused as is, so waveformData only seeds a newly created holder.
         // put() also marks the room as most recently used.
         val holder = voiceRecorderCache[roomId] ?: VoiceRecordingStateHolder(

@@ -51,7 +51,7 @@ class RecoveryCodeGenerationViewModel(
      */
     private val credentialManager: CredentialManager by lazy { CredentialManager.create(application) }
 
-    private val uiState =
+    internal val uiState =
         MutableStateFlow<RecoveryCodeState>(RecoveryCodeState.Loading)
     val uiStateFlow: StateFlow<RecoveryCodeState> = uiState.asStateFlow()
 
