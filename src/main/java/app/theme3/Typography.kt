@@ -225,7 +225,7 @@ val titleStyle: q0_2 = q0_2(
     fontFamily = HaskoyFamily,
     letterSpacing = 0.sp,
     lineHeight = 22.sp,
-    platformStyle = x_2()
+    textIndent = x_2()
 )
 
 /**
@@ -240,14 +240,14 @@ val displayStyle: q0_2 = q0_2(
     ),
     letterSpacing = (-0.5).sp,
     lineHeight = 36.sp,
-    platformStyle = x_2()
+    textIndent = x_2()
 )
 
 fun q0_2.withSemiBoldWeight(): q0_2 = copy(fontWeight = s.t)
 
-fun q0_2.withDefaultTextIndent(): q0_2 = copy(platformStyle = x_2())
+fun q0_2.withDefaultTextIndent(): q0_2 = copy(textIndent = x_2())
 
 /**
- * Same body as withDefaultTextIndent: only platformStyle is replaced with a new x_2().
+ * Same body as withDefaultTextIndent: only textIndent is replaced with a new x_2().
  */
-fun q0_2.withEmptyTextIndent(): q0_2 = copy(platformStyle = x_2())
+fun q0_2.withEmptyTextIndent(): q0_2 = copy(textIndent = x_2())
