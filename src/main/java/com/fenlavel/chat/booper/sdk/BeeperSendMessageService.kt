@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.sdk
 
 import android.net.Uri
 import com.fenlavel.analytics.Analytics
-import com.fenlavel.analytics.MergeChatAnalytics
+import com.fenlavel.analytics.mergeChatMessageAnalyticsProperties
 import com.fenlavel.analytics.Resettable
 import com.fenlavel.chat.booper.conversation.AbstractSendMessageService
 import com.fenlavel.chat.booper.conversation.MessageEventMapper
@@ -380,10 +380,10 @@ class BeeperSendMessageService(
         // up.
         downloadedAttachment?.let { mediaService.insertAttachment(it) }
 
-        val props = mutableListOf<Pair<String, Any?>>()
+        val props = mutableListOf<Pair<String, Any>>()
         BridgeNetworks.messageAnalyticsProperties(message, imagePackStore, preparedRoom.senderId)
             .let { props.addAll(it) }
-        MergeChatAnalytics.mergeChatMessageProperties(roomStore, preparedRoom)
+        mergeChatMessageAnalyticsProperties(roomStore, preparedRoom)
             .let { props.addAll(it) }
         // Success analytics are reported only once sending and persisting have completed without
         // throwing.

@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.sdk
 import android.net.Uri
 import com.fenlavel.analytics.Analytics
 import com.fenlavel.analytics.Resettable
-import com.fenlavel.analytics.mergeChatMessageProperties
+import com.fenlavel.analytics.mergeChatMessageAnalyticsProperties
 import com.fenlavel.chat.booper.conversation.AbstractSendMessageService
 import com.fenlavel.chat.booper.conversation.MessageEventMapper
 import com.fenlavel.chat.booper.conversation.reportSuccessfulSendAnalytics
@@ -120,17 +120,13 @@ class LocalBridgeSendMessageService : AbstractSendMessageService() {
             messageRepository.messageDao.markEchoSent(it)
         }
         // Analytics are reported only after sendEvent returned without throwing.
-        with(analyticsTracker) {
-            analytics.reportSuccessfulSendAnalytics(
-                message = messageToPersist,
-                sendingRoom = room,
-                props =
-                    arrayOf(
-                        *BridgeNetworks.messageAnalyticsProperties(messageToPersist, imagePackRepository, room.senderId),
-                        *roomRepository.mergeChatMessageProperties(room),
-                    ),
-            )
-        }
+        reportSuccessfulSendAnalytics(
+            analytics,
+            messageToPersist,
+            room,
+            *BridgeNetworks.messageAnalyticsProperties(messageToPersist, imagePackRepository, room.senderId),
+            *mergeChatMessageAnalyticsProperties(roomRepository, room),
+        )
         return messageToPersist
     }
 

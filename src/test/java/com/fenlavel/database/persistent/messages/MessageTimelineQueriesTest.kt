@@ -47,4 +47,19 @@ class MessageTimelineQueriesTest {
         assertEquals(1, dao.countReplies("!r", "\$1"))
         database.close()
     }
+
+    @Test
+    fun aRetriedEchoIsPendingAgainWithoutItsErrorAndOneMoreTry() = runBlocking {
+        val database = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext<Context>(), BeeperRoomDatabase::class.java).build()
+        val dao = database.messageDao()
+        dao.insert(message("txn1", 1).copy(echoInfo = LocalEchoInfo("txn1", LocalEchoState.PENDING, canAutoRetry = true)))
+        dao.markLocalEchoFailure("txn1", false, 500, "boom")
+        assertEquals(LocalEchoInfo("txn1", LocalEchoState.FAILURE, errorCode = 500, errorMessage = "boom"), dao.getMessageByEchoId("txn1")!!.echoInfo)
+
+        dao.retryLocalEcho("txn1", "!r", 9000)
+        val retried = dao.getMessageByEchoId("txn1")!!
+        assertEquals(LocalEchoInfo("txn1", LocalEchoState.PENDING, retryCount = 1), retried.echoInfo)
+        assertEquals(9000L, retried.timestamp)
+        database.close()
+    }
 }
