@@ -3,7 +3,8 @@ package com.fenlavel.database.persistent.chat
 import kotlinx.coroutines.flow.Flow
 
 interface ChatDao {
-    suspend fun upsert(chat: ChatEntity)
+    /** The chat's row id. */
+    suspend fun upsert(chat: ChatEntity): Long
 
     suspend fun deleteById(id: Int)
 
@@ -17,9 +18,9 @@ interface ChatDao {
     suspend fun getChatBySpaceRoomId(spaceRoomId: String) =
         ChatRowPicker.pickChat("spaceRoomId", spaceRoomId, getChatsBySpaceRoomId(spaceRoomId))
 
-    suspend fun updateName(id: Int, name: String)
+    suspend fun updateName(chatId: Int, name: String?)
 
-    suspend fun updateTopic(id: Int, topic: String)
+    suspend fun updateTopic(chatId: Int, topic: String?)
 
     suspend fun updateField(id: Int, value: String)
 

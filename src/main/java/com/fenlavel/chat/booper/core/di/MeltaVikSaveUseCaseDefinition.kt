@@ -20,16 +20,16 @@ import meltavik.MeltaVikDao
 internal val meltaVikSaveUseCaseDefinition: io.p_2<cs.a_2, yr.a_2, MeltaVikSaveUseCase> = fun cs.a_2.(
   _: yr.a_2,
 ): MeltaVikSaveUseCase = MeltaVikSaveUseCase(
-  context = get<Application>(),
+  application = get<Application>(),
   sdk = get<BeeperSdk>(),
-  db = get<BeeperRoomDatabase>(),
+  database = get<BeeperRoomDatabase>(),
   chatDao = get<ChatDao>(),
-  roomDbDao = get<RoomDao2>(),
+  roomStore = get<RoomDao2>(),
   roomDao = get<RoomDao>(),
-  meltaVikDao = get<MeltaVikDao>(),
-  roomTagDao = get<RoomTagDao>(),
+  appCache = get<MeltaVikDao>(),
+  chatStateStore = get<RoomTagDao>(),
   inboxActionRepository = get<InboxActionRepository>(),
   chatPreviewRepository = get<ChatPreviewRepository>(),
-  remoteCleanupUseCase = get<MeltaVikRemoteCleanupUseCase>(),
-  attachmentRepository = get<AttachmentRepository>(),
+  unionCleanup = get<MeltaVikRemoteCleanupUseCase>(),
+  mediaRepository = get<AttachmentRepository>(),
 )

@@ -18,14 +18,14 @@ import meltavik.MeltaVikDao
 internal val unmergeMeltaVikUseCaseDefinition: io.p_2<cs.a_2, yr.a_2, UnmergeMeltaVikUseCase> = fun cs.a_2.(
   _: yr.a_2,
 ): UnmergeMeltaVikUseCase = UnmergeMeltaVikUseCase(
-  context = get<Application>(),
-  db = get<BeeperRoomDatabase>(),
+  application = get<Application>(),
+  roomDatabase = get<BeeperRoomDatabase>(),
   chatDao = get<ChatDao>(),
-  roomDbDao = get<RoomDao2>(),
-  roomDao = get<RoomDao>(),
-  meltaVikDao = get<MeltaVikDao>(),
+  roomDao = get<RoomDao2>(),
+  matrixRoomDao = get<RoomDao>(),
+  dispatchers = get<MeltaVikDao>(),
   inboxActionRepository = get<InboxActionRepository>(),
   chatPreviewRepository = get<ChatPreviewRepository>(),
-  remoteCleanupUseCase = get<MeltaVikRemoteCleanupUseCase>(),
-  coordinator = get<MeltaVikUnmergeCoordinator>(),
+  spaceRepository = get<MeltaVikRemoteCleanupUseCase>(),
+  roomLockRunner = get<MeltaVikUnmergeCoordinator>(),
 )

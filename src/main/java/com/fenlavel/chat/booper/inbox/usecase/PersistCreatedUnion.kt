@@ -20,8 +20,9 @@ internal suspend fun MeltaVikSaveUseCase.persistCreatedUnion(
     val selectedLowPriorityRoomIds =
         collectLowPriorityRoomIds(memberRoomIds)
 
-    val result = database.withTransactionLogged(
-        transactionName = "MeltaVikSaveUseCase.persistCreatedUnion",
+    val result = withTransactionLogged(
+        database,
+        "MeltaVikSaveUseCase.persistCreatedUnion",
     ) {
         val preExistingMemberUnreadCounts = memberRoomIds
             .mapNotNull { roomId -> roomStore.getRoomEntity(roomId)?.unreadCount }
@@ -63,6 +64,7 @@ internal suspend fun MeltaVikSaveUseCase.persistCreatedUnion(
             ?: chatDao.upsert(
                 ChatEntity(
                     outgoingRoomId = memberRoomIds.first(),
+                    mergedAvatarPath = null,
                     spaceRoomId = spaceRoomId,
                 ),
             )?.toInt()
@@ -76,8 +78,8 @@ internal suspend fun MeltaVikSaveUseCase.persistCreatedUnion(
                 topic = spaceRoomId,
             )
             chatDao.updateField(
-                chatId = finalChatId,
-                outgoingRoomId = memberRoomIds.first(),
+                finalChatId,
+                memberRoomIds.first(),
             )
         }
 
@@ -100,8 +102,8 @@ internal suspend fun MeltaVikSaveUseCase.persistCreatedUnion(
         // Runs after every member room points at finalChatId, so cleanup treats finalChatId as the
         // chat to keep.
         val orphanedChatIdsToRefresh = cleanupOrphanedChats(
-            memberRoomUnreadCounts = preExistingMemberUnreadCounts,
-            preferredChatId = finalChatId,
+            preExistingMemberUnreadCounts,
+            finalChatId,
         )
 
         PersistResult(
