@@ -72,7 +72,7 @@ public final class m_2 implements kotlin.jvm.functions.Function0 {
                     }
                     SavingMethod savingMethod;
                     if (generated != null) {
-                        savingMethod = generated.savingMethod;
+                        savingMethod = generated.getSavingMethod();
                     } else {
                         savingMethod = null;
                     }
@@ -94,7 +94,7 @@ public final class m_2 implements kotlin.jvm.functions.Function0 {
                     return Unit.INSTANCE;
                 }
             case 11:
-                ((BeeperNavigationState) d).navigateTo(new ReportBugDestination(null, null, null, null, 15), false);
+                ((BeeperNavigationState) d).navigateTo(new ReportBugDestination(null, null, null, null), false);
                 return Unit.INSTANCE;
             case 12:
                 {

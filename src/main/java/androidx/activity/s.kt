@@ -40,15 +40,13 @@ public class s(@JvmField public val d: Any?, @JvmField public val c: Int) : io.a
                         if (alternativeMethod is VerificationMethod.WithGoogleScanner) {
                             // Keeps the transaction id and the SAS flag, and exchanges only the
                             // two methods.
-                            flow.k(
-                                null,
+                            flow.value =
                                 VerifyAnotherDeviceState.Accepted(
                                     activeTransactionId = value.activeTransactionId,
                                     supportsSAS = value.supportsSAS,
                                     method = alternativeMethod,
                                     alternativeMethod = method,
-                                ),
-                            )
+                                )
                         }
                     }
                 }

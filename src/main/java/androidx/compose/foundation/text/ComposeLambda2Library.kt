@@ -22,9 +22,13 @@ import androidx.compose.ui.unit.IntSize
 import androidx.sqlite.SQLiteConnection
 import kotlin.math.min
 
+// Library branches of the R8-merged holder y0_2 (ComposeLambda2.kt), kept out of the build
+// (excluded.txt): cases 0-7 are copies of library lambdas (foundation text's cursor, link and
+// layout internals, SelectionManager, a graphics layer, WorkManager's DAO), which the served
+// artifacts hold; ComposeLambda2.kt keeps the app's cases.
 // Several lambda bodies merged into one class; switchId selects the body to run.
 @Suppress("UNCHECKED_CAST")
-final class y0_2(
+final class y0_2Library(
     @JvmField val capturedB: Any?,
     @JvmField val switchId: Int,
     @JvmField val capturedA: Any?,

@@ -80,9 +80,9 @@ class c0_2(
                 return Unit
             }
             3 -> {
-                val callback = d as () -> Any?
-                val first = f as androidx.compose.animation.core.h_2
-                val second = g as androidx.compose.animation.core.u_2
+                val callback = d as () -> Boolean
+                val first = f as androidx.compose.animation.core.FiniteAnimationSpec<Float>
+                val second = g as androidx.compose.animation.core.DecayAnimationSpec<Float>
                 // The list must hold at least two Float values. Elements 0 and 1 become the first
                 // two constructor arguments.
                 val list = o as List<*>

@@ -24,7 +24,6 @@ import com.fenlavel.compose.ListItemContentType
 import com.fenlavel.compose.ListItemKey
 import com.fenlavel.conversation.ui.ConversationEvents
 import com.fenlavel.datastore.BeeperIntPref
-import com.github.skydoves.colorpicker.compose.t_2
 import io.ItemCallback
 import no.MathUtils
 import app.inbox.ListTarget
@@ -152,22 +151,6 @@ class i_2(
             Unit
         }
 
-        else -> run {
-            // Stores the new size and derives the radius (half the smaller side) and the center from it.
-            val size = d as l1_2<z2.l_2>
-            val radius = f as l1_2<Float>
-            val center = g as l1_2<y1.c_2?>
-            val it = p1 as z2.l_2
-            size.value = z2.l_2(it.a)
-            // The value is read back from the state rather than from the parameter, so radius and
-            // center follow what was stored.
-            val packedSize = (size.value as z2.l_2).a
-            // The upper and lower 32 bits are read as two ints and the smaller one is kept. For
-            // example, 0x0000006400000032 gives 100 and 50, so the radius becomes 25.0.
-            val minSide = Math.min((packedSize shr 32).toInt(), (packedSize and 0xFFFFFFFFL).toInt())
-            radius.value = minSide * 0.5f
-            val centerOffset = t_2.a((size.value as z2.l_2).a)
-            center.value = y1.c_2(centerOffset)
-        }
+        else -> throw IllegalArgumentException("i_2: kind $c is a library lambda (i_2Library.kt)")
     }
 }

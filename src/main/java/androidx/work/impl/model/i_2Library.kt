@@ -1,5 +1,6 @@
 package androidx.work.impl.model
 
+import com.github.skydoves.colorpicker.compose.t_2
 import androidx.compose.runtime.lowered.*
 import androidx.compose.ui.lowered.*
 import androidx.compose.ui.graphics.vector.lowered.*
@@ -14,9 +15,9 @@ import androidx.work.e_2
 import com.google.android.gms.internal.mlkit_vision_label.db_2
 import z7.SQLiteConnection
 
-// Library branches of the R8-merged holder i_2, kept out of the build (excluded.txt): cases 0 are
-// copies of library lambdas (WorkManager's RawWorkInfoDao query), which the served artifacts hold;
-// i_2.kt keeps the app's cases.
+// Library branches of the R8-merged holder i_2, kept out of the build (excluded.txt): case 0 and
+// the last are copies of library lambdas (WorkManager's RawWorkInfoDao query, colorpicker-compose's
+// size/radius/center tracking), which the served artifacts hold; i_2.kt keeps the app's cases.
 /**
  * Several lambda bodies merged into one class; [c] selects the body that runs on [invoke],
  * [d], [f] and [g] hold the captured values.
@@ -128,5 +129,22 @@ class i_2Library(
             }
         }
 
+        else -> run {
+            // Stores the new size and derives the radius (half the smaller side) and the center from it.
+            val size = d as l1_2<z2.l_2>
+            val radius = f as l1_2<Float>
+            val center = g as l1_2<y1.c_2?>
+            val it = p1 as z2.l_2
+            size.value = z2.l_2(it.a)
+            // The value is read back from the state rather than from the parameter, so radius and
+            // center follow what was stored.
+            val packedSize = (size.value as z2.l_2).a
+            // The upper and lower 32 bits are read as two ints and the smaller one is kept. For
+            // example, 0x0000006400000032 gives 100 and 50, so the radius becomes 25.0.
+            val minSide = Math.min((packedSize shr 32).toInt(), (packedSize and 0xFFFFFFFFL).toInt())
+            radius.value = minSide * 0.5f
+            val centerOffset = t_2.a((size.value as z2.l_2).a)
+            center.value = y1.c_2(centerOffset)
+        }
     }
 }

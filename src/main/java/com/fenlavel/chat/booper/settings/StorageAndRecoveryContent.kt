@@ -290,7 +290,8 @@ class StorageAndRecoveryContent(
                     }
                     val onLinkClick = linkHandler as Function1<*, *>
                     // Clicks on the annotated link text go to onLinkClick.
-                    androidx.compose.foundation.text.i0_2.a(linkText, linkModifier, linkStyle, false, 0, 0, null, onLinkClick, composer, 0)
+                    @Suppress("UNCHECKED_CAST", "DEPRECATION")
+                    runComposable(composer, 0) { androidx.compose.foundation.text.ClickableText(linkText, linkModifier, linkStyle, onClick = onLinkClick as (Int) -> Unit) }
                     composer.v()
                 } else {
                     composer.H()
