@@ -101,7 +101,7 @@ class ChatQueryAction(
                 secondCapture as com.fenlavel.database.persistent.messages.LocalEchoStateConverter,
                 connection as SQLiteConnection,
             )
-            8 -> (firstCapture as com.fenlavel.database.persistent.messages.PollResponseDaoImpl).insertionAdapter.insert(
+            8 -> (firstCapture as com.fenlavel.database.persistent.messages.PollResponseDaoImpl).__upsertAdapterOfPollResponseEntity.upsert(
                 connection as SQLiteConnection,
                 secondCapture as com.fenlavel.database.persistent.messages.PollResponseEntity,
             )

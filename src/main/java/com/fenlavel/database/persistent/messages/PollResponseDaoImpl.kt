@@ -1,12 +1,15 @@
 package com.fenlavel.database.persistent.messages
 
-import adapter.EntityInsertAdapter
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
+import androidx.room.EntityUpsertAdapter
 import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import com.fenlavel.android.messageformat.ChatQueryAction
-import com.fenlavel.chat.booper.connect.ui.MultiDispatchLambda
-import app.util.InteropUtils
+import converters.deserializeList
+import converters.serializeList
 import kotlinx.coroutines.flow.Flow
-import sqlite.SQLiteStatement
 
 /**
  * Room-style DAO over __db for the PollResponses table. Write methods and reads run on the
@@ -19,7 +22,7 @@ class PollResponseDaoImpl(
      * Two adapters are passed here, an INSERT and an UPDATE. Both bind the same 23 columns in the
      * same order, so a column added to one must be added to the other at the same position.
      */
-    val __upsertAdapterOfPollResponseEntity: androidx.compose.material.ripple.i_2 = androidx.compose.material.ripple.i_2(object : EntityInsertAdapter<PollResponseEntity>() {
+    val __upsertAdapterOfPollResponseEntity: EntityUpsertAdapter<PollResponseEntity> = EntityUpsertAdapter(object : EntityInsertAdapter<PollResponseEntity>() {
             // The column list and the 23 placeholders must stay in step with the bind indices
             // below, from 1 (chatId) through 23 (mss_deliveredToUsers).
             override fun createQuery(): String = "INSERT INTO `PollResponses` (`chatId`,`originalId`,`senderId`,`responseId`,`answerIds`,`order`,`timestamp`,`isEdited`,`isDeleted`,`isSentByMe`,`echo_echoId`,`echo_state`,`echo_canAutoRetry`,`echo_isRetryScheduled`,`echo_retryCount`,`echo_errorCode`,`echo_errorMessage`,`echo_groupId`,`echo_groupIndex`,`mss_status`,`mss_message`,`mss_error`,`mss_deliveredToUsers`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
@@ -32,7 +35,7 @@ class PollResponseDaoImpl(
                 // answerIds is stored as one serialized text value in a single column. If the
                 // serializer returns null, the column is written as NULL rather than as empty
                 // text.
-                val _tmpStringListJson: String? = InteropUtils.serializeList(entity.answerIds)
+                val _tmpStringListJson: String? = serializeList(entity.answerIds)
                 if (_tmpStringListJson == null) {
                     statement.bindNull(5)
                 } else {
@@ -50,7 +53,7 @@ class PollResponseDaoImpl(
                 // The echo_ columns hold the embedded LocalEchoDbEntity. When echoInfo is null,
                 // all nine of them (11–19) are written as NULL, including the flags and
                 // retryCount, which are otherwise never null.
-                val _tmp_3: LocalEchoDbEntity? = entity.echoInfo
+                val _tmp_3: LocalEchoInfo? = entity.echoInfo
                 if (_tmp_3 != null) {
                     statement.bindText(11, _tmp_3.echoId)
                     // The state is stored as its constant name. parseLocalEchoState must accept
@@ -99,7 +102,7 @@ class PollResponseDaoImpl(
                 // The mss_ columns hold the embedded MessageSendStatusDbEntity. A null sendStatus
                 // writes NULL to all four (20–23), so a status of 0 and an absent status stay
                 // distinct.
-                val _tmp_6: MessageSendStatusDbEntity? = entity.sendStatus
+                val _tmp_6: SendStatusInfoEntity? = entity.sendStatus
                 if (_tmp_6 != null) {
                     statement.bindLong(20, _tmp_6.status.toLong())
                     val _tmpMessage: String? = _tmp_6.message
@@ -128,7 +131,7 @@ class PollResponseDaoImpl(
                 }
             }
 
-        }, 2, object : EntityInsertAdapter<PollResponseEntity>() {
+        }, object : EntityDeleteOrUpdateAdapter<PollResponseEntity>() {
             // The UPDATE matches a row by chatId and responseId. The statement has 25
             // placeholders: 23 for SET and 2 for WHERE.
             override fun createQuery(): String = "UPDATE `PollResponses` SET `chatId` = ?,`originalId` = ?,`senderId` = ?,`responseId` = ?,`answerIds` = ?,`order` = ?,`timestamp` = ?,`isEdited` = ?,`isDeleted` = ?,`isSentByMe` = ?,`echo_echoId` = ?,`echo_state` = ?,`echo_canAutoRetry` = ?,`echo_isRetryScheduled` = ?,`echo_retryCount` = ?,`echo_errorCode` = ?,`echo_errorMessage` = ?,`echo_groupId` = ?,`echo_groupIndex` = ?,`mss_status` = ?,`mss_message` = ?,`mss_error` = ?,`mss_deliveredToUsers` = ? WHERE `chatId` = ? AND `responseId` = ?"
@@ -138,7 +141,7 @@ class PollResponseDaoImpl(
                 statement.bindText(2, entity.originalId)
                 statement.bindText(3, entity.senderId)
                 statement.bindText(4, entity.responseId)
-                val _tmpStringListJson: String? = InteropUtils.serializeList(entity.answerIds)
+                val _tmpStringListJson: String? = serializeList(entity.answerIds)
                 if (_tmpStringListJson == null) {
                     statement.bindNull(5)
                 } else {
@@ -152,7 +155,7 @@ class PollResponseDaoImpl(
                 statement.bindLong(9, _tmp_1.toLong())
                 val _tmp_2: Int = if (entity.isSentByMe) 1 else 0
                 statement.bindLong(10, _tmp_2.toLong())
-                val _tmp_3: LocalEchoDbEntity? = entity.echoInfo
+                val _tmp_3: LocalEchoInfo? = entity.echoInfo
                 if (_tmp_3 != null) {
                     statement.bindText(11, _tmp_3.echoId)
                     statement.bindText(12, localEchoStateToString(this@PollResponseDaoImpl, _tmp_3.state))
@@ -196,7 +199,7 @@ class PollResponseDaoImpl(
                     statement.bindNull(18)
                     statement.bindNull(19)
                 }
-                val _tmp_6: MessageSendStatusDbEntity? = entity.sendStatus
+                val _tmp_6: SendStatusInfoEntity? = entity.sendStatus
                 if (_tmp_6 != null) {
                     statement.bindLong(20, _tmp_6.status.toLong())
                     val _tmpMessage: String? = _tmp_6.message
@@ -240,33 +243,77 @@ class PollResponseDaoImpl(
         androidx.room.util.a_2.f(__db, false, true, ChatQueryAction(this, 8, response))
     }
 
-    public override suspend fun getResponsesByChatId(chatId: String): kotlin.collections.List<LinkPreviewSearchResultTuple> {
-        return androidx.room.util.a_2.f(__db, true, false, androidx.compose.material3.internal.g2_2(chatId, 6, this))
+    @Suppress("UNCHECKED_CAST")
+    public override suspend fun getResponsesByChatId(chatId: String): kotlin.collections.List<PollResponseEntity> {
+        return androidx.room.util.a_2.f(__db, true, false, androidx.compose.material3.internal.g2_2(chatId, 6, this)) as List<PollResponseEntity>
     }
 
     /**
      * Deletes by chatId together with responseId. Both ids are handed on in the order shown.
      */
     public override suspend fun deleteResponse(chatId: String, responseId: String) {
-        androidx.room.util.a_2.f(__db, false, true, MultiDispatchLambda(responseId, 11, chatId))
+        androidx.room.util.a_2.f(__db, false, true) { _connection: SQLiteConnection ->
+            _connection.prepare("DELETE FROM PollResponses WHERE chatId = ? AND responseId = ?").use {
+                it.bindText(1, chatId)
+                it.bindText(2, responseId)
+                it.step()
+            }
+        }
     }
 
     public override suspend fun deleteByChatId(chatId: String) {
-        androidx.room.util.a_2.f(__db, false, true, androidx.compose.material3.aj_2(chatId, 5))
+        androidx.room.util.a_2.f(__db, false, true) { _connection: SQLiteConnection ->
+            _connection.prepare("DELETE FROM PollResponses WHERE chatId = ?").use {
+                it.bindText(1, chatId)
+                it.step()
+            }
+        }
     }
 
     /**
      * The only table name passed with this query is PollResponses.
      */
-    public override fun observeMessages(pollId: String): Flow<kotlin.collections.List<LinkPreviewSearchResultTuple>> {
-        return androidx.compose.foundation.layout.e1_2.r(__db, false, arrayOf<String>("PollResponses"), androidx.compose.material3.r0_2(pollId, 5, this))
+    public override fun observeMessages(pollId: String): Flow<kotlin.collections.List<PollResponseEntity>> {
+        return androidx.compose.foundation.layout.e1_2.r(__db, false, arrayOf<String>("PollResponses")) { _connection: SQLiteConnection ->
+            _connection.prepare("SELECT * FROM PollResponses WHERE originalId = ? ORDER BY `order`").use { _stmt ->
+                _stmt.bindText(1, pollId)
+                val _result = ArrayList<PollResponseEntity>()
+                while (_stmt.step()) _result.add(readResponse(_stmt))
+                _result
+            }
+        }
+    }
+
+    /** The current row of a SELECT * over PollResponses, by column name. */
+    private fun readResponse(_stmt: SQLiteStatement): PollResponseEntity {
+        val c = (0 until _stmt.getColumnCount()).associateBy { _stmt.getColumnName(it) }
+        fun text(name: String): String? = c.getValue(name).let { if (_stmt.isNull(it)) null else _stmt.getText(it) }
+        fun long(name: String): Long? = c.getValue(name).let { if (_stmt.isNull(it)) null else _stmt.getLong(it) }
+        val echoId = text("echo_echoId")
+        val echoState = text("echo_state")
+        val echo = if (echoId != null && echoState != null) {
+            LocalEchoInfo(
+                echoId, parseLocalEchoState(echoState), long("echo_canAutoRetry") == 1L, long("echo_isRetryScheduled") == 1L,
+                long("echo_retryCount")?.toInt() ?: 0, long("echo_errorCode")?.toInt(), text("echo_errorMessage"),
+                text("echo_groupId"), long("echo_groupIndex")?.toInt(),
+            )
+        } else {
+            null
+        }
+        val status = long("mss_status")?.let { SendStatusInfoEntity(text("mss_message"), it.toInt(), text("mss_error"), text("mss_deliveredToUsers")) }
+        return PollResponseEntity(
+            text("chatId")!!, text("originalId")!!, text("senderId")!!, text("responseId")!!,
+            deserializeList<String>(text("answerIds")).orEmpty(), long("order") ?: 0L, long("timestamp") ?: 0L,
+            long("isEdited") == 1L, long("isDeleted") == 1L, long("isSentByMe") == 1L, echo, status,
+        )
     }
 
     /**
      * This is not a suspend function, so the calling thread waits while the query runs.
      */
+    @Suppress("UNCHECKED_CAST")
     public override fun listRoomIds(): kotlin.collections.List<String> {
-        return androidx.room.util.a_2.d(__db, true, false, androidx.compose.animation.core.j2_2(23))
+        return androidx.room.util.a_2.d(__db, true, false, androidx.compose.animation.core.j2_2(23)) as List<String>
     }
 
     companion object {
