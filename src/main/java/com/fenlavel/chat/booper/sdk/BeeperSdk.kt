@@ -261,6 +261,8 @@ interface BeeperSdk {
     suspend fun sendEvent(event: IPCEvent, transactionId: String)
     /** A new media id (mxc) in the room's media store to upload a file to. */
     suspend fun requestMxc(roomId: String): String
+    /** Creates a room union: a space flagged as a union with the rooms as its children (an optional title names it); its room id. */
+    suspend fun createMeltaVik(title: String?, roomIds: List<String>): Result<String>
     /** Uploads the file to the media id; the answer carries the file's encryption info (iv, key, hashes) where the SDK encrypted it. */
     suspend fun uploadMedia(uri: String, mimeType: String?, filename: String?, filepath: String, listener: (Long, Long) -> Unit): kotlinx.serialization.json.JsonObject
     suspend fun sendState(roomId: String, event: String, content: kotlinx.serialization.json.JsonObject, stateKey: String)

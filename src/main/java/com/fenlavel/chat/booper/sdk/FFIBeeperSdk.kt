@@ -518,6 +518,9 @@ class FFIBeeperSdk(context: Context) : BeeperSdk, KoinComponent {
             awaitSdkJson { cb -> api.completeFileUpload(uri, filepath, filename, mimeType, { done, total -> listener(done, total) }, cb) },
         ) as kotlinx.serialization.json.JsonObject
 
+    override suspend fun createMeltaVik(title: String?, roomIds: List<String>): Result<String> =
+        CreateMeltaVikBody(this, roomIds, title)()
+
     override suspend fun prepareMessage(roomId: String) = api.prepareSendMessage(roomId)
 
     override suspend fun hitEndOfRoom(roomId: String) = api.hitEndOfRoom(roomId)

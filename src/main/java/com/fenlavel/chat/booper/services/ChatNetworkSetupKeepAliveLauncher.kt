@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import com.fenlavel.chat.booper.connect.model.Network
-import com.fenlavel.chat.booper.core.work.ChatNetworkSetupWorker
+import androidx.work.WorkManager
 import logging.Logger
 
 internal class ChatNetworkSetupKeepAliveLauncher(context: Context) {
@@ -39,7 +39,7 @@ internal class ChatNetworkSetupKeepAliveLauncher(context: Context) {
         Logger.i("CND keepalive cancel requested; stopping workers and services")
 
         // Cancel the worker and both services, so no keep-alive path survives.
-        ChatNetworkSetupWorker.cancel(appContext)
+        WorkManager.getInstance(appContext).cancelAllWorkByTag("ChatNetworkSetupWorker")
         ChatNetworkSetupForegroundService.cancel(appContext)
         ChatNetworkSetupTransferService.cancel(appContext)
     }

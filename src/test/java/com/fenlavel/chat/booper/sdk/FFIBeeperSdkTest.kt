@@ -177,6 +177,16 @@ class FFIBeeperSdkTest {
     }
 
     @Test
+    fun aRoomUnionIsASpaceWithItsRoomsAsChildren() = runBlocking {
+        register(sdk, "alice")
+        val rooms = listOf(createRoom(), createRoom())
+        val state = sdk.getRoomState(sdk.createMeltaVik("Friends", rooms).getOrThrow())
+        assertEquals("m.space", state["m.room.create"]!![""]!!.content!!["type"]!!.jsonPrimitive.content)
+        assertEquals("Friends", state["m.room.name"]!![""]!!.content!!["name"]!!.jsonPrimitive.content)
+        assertEquals(rooms.toSet(), state["m.space.child"]!!.keys)
+    }
+
+    @Test
     fun joinLeaveAndKick() = runBlocking {
         val bob = otherDevice("bob")
         bob.call { loginWithEmail("bob@example.org", "pw", false, it) }

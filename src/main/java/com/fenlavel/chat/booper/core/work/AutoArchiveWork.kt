@@ -55,9 +55,9 @@ class AutoArchiveWork(
     override suspend fun doWork(): Result {
         return runForegroundForWorker(
             sdk = sdk,
-            tag = TAG,
-            params = params,
-            dispatcher = Dispatchers.IO
+            name = TAG,
+            worker = params,
+            context = Dispatchers.IO
         ) {
             val targetRoomId = inputData.getString(KEY_ROOM_ID)
             if (targetRoomId.isNullOrBlank()) {
@@ -139,7 +139,7 @@ class AutoArchiveWork(
                     .decodeFromString(AutoArchiveSettings.serializer().nullable, settingsJson)
             }
         } catch (e: Exception) {
-            Timber.e(e, "Failed to deserialize pref ${settingsKey.name}")
+            Timber.e(e, "Failed to deserialize pref ${settingsKey.title}")
             null
         } ?: AutoArchiveSettings.DEFAULT
         val activeRule = settings.findDefaultArchiveRule()
@@ -159,13 +159,14 @@ class AutoArchiveWork(
             return
         }
 
-        val chatId = preview.id
+        val chatId = preview.chatId
         val previewRoomId = preview.roomId
-        // Only chats without any of these states and without a pending reminder are archived
+        // Only chats without any of these states and without a pending reminder are archived (the
+        // chat preview table has no spam or deleted flag; hidden is hideFromInbox)
         val eligible = previewRoomId != null && !previewRoomId.isBlank() &&
             !preview.isArchived && !preview.isLowPriority && !preview.isPinned &&
-            !preview.isSpam && !preview.isDeleted && !preview.isHidden &&
-            (preview.reminderAt ?: 0L) <= 0L
+            !preview.hideFromInbox &&
+            (preview.currentReminder ?: 0L) <= 0L
         if (!eligible) {
             Timber.tag(TAG).i("Skipping auto archive for $roomId; chat is no longer eligible")
             clearAutoArchiveState(roomId)
@@ -173,7 +174,7 @@ class AutoArchiveWork(
         }
 
         Timber.tag(TAG).i("Auto-archiving chat $chatId for $roomId")
-        inboxRepository.archiveChats(listOf(chatId), false, false)
+        inboxRepository.archive(listOf(chatId), false, false)
         clearAutoArchiveState(roomId)
     }
 

@@ -47,7 +47,7 @@ class ChatNetworkSetupWorker(
 			val ignoreStateBeforeTs = params.inputData.getLong("ignore_state_before_ts", 0L)
 			val ignoreAccountIds = params.inputData.getStringArray("ignore_account_ids") ?: arrayOf()
 
-			val finished = ChatUtils.createStateFlow()
+			val finished = kotlinx.coroutines.CompletableDeferred<Boolean>()
 
 			impl.launchKeepAliveLoop(
 				logTag = logTag,
@@ -72,12 +72,5 @@ class ChatNetworkSetupWorker(
 		return ForegroundInfo(
 			-abs(Random.nextInt()), builder.build(),
 		)
-	}
-
-	companion object {
-		/** Cancels the keep-alive work (WorkManager tags each request with its worker's class name). */
-		fun cancel(context: Context) {
-			androidx.work.WorkManager.getInstance(context).cancelAllWorkByTag(ChatNetworkSetupWorker::class.java.name)
-		}
 	}
 }

@@ -49,7 +49,7 @@ class ChatAccountsButtonLambda3(@JvmField val kind: Int) : Function3<Any?, Any?,
                     val text = ag.m_2.U(composer, R.string.verification_lost_recovery_key)
                     val style = (composer.Q(rk_2.a) as qk_2).h
                     li.b(
-                        text, null, 0L, 0L, null, null, null, 0L, v2.g_2(3), 0L, 0, false, 0, 0, null, style, composer, 0,
+                        text, null, 0L, 0L, null, null, null, 0L, androidx.compose.ui.text.style.g_2(3), 0L, 0, false, 0, 0, null, style, composer, 0,
                         0, 130046
                     )
                 } else {
