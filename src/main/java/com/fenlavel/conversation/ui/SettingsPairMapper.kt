@@ -20,9 +20,9 @@ class SettingsPairMapper(
      */
     override fun invoke(prefs: PrefResolver): Any {
         val result = items.map { member ->
-            val scope = PreferenceScope.SenderScope(
-                senderUserId = member.senderId,
-                parent = PreferenceScope.ChatScope(chatId = viewModel.roomId)
+            val scope = PreferenceScope.SenderId(
+                member.id,
+                PreferenceScope.Chat(viewModel.roomId)
             )
 
             // Load sender overrides for each theme
@@ -39,11 +39,11 @@ class SettingsPairMapper(
 
             // Duplicate members with the same senderId each yield a pair; nothing here removes the
             // repeats.
-            member.senderId to themedStyles
+            member.id to themedStyles
         }.mapNotNull { (senderId, styles) ->
             if (styles != null) senderId to styles else null
         }
 
-        return kp.a_2.j(kotlin.collections.b0_2.f0(result))
+        return kp.a_2.j(result.toMap())
     }
 }

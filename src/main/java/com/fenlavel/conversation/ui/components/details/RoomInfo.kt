@@ -67,7 +67,7 @@ import androidx.compose.ui.unit.dp
 import auth.AuthCallback
 import auth.AuthRequest
 import authui.rememberAuthenticator
-import backhandler.BackPressHandler
+import androidx.activity.compose.BackHandler as BackPressHandler
 import com.fenlavel.android.R
 import com.fenlavel.avatars.Avatar
 import com.fenlavel.avatars.AvatarType

@@ -31,12 +31,12 @@ data class BubbleStyleOverride(
 
       // A stored color value of 1 means no override.
       val bubbleColor =
-        prefs.resolve(AppearancePrefs.MessageBubbleColorPrefs.BUBBLE_BG, preferenceKey).let {
+        prefs.resolve(AppearancePrefs.MessageBubbleColorPrefs.BUBBLE_BG, preferenceKey)?.let {
           val value = if (it == 1) null else it
           value?.let { color -> Color(color) }
         }
       val contentColor =
-        prefs.resolve(AppearancePrefs.MessageBubbleColorPrefs.BUBBLE_FG, preferenceKey).let {
+        prefs.resolve(AppearancePrefs.MessageBubbleColorPrefs.BUBBLE_FG, preferenceKey)?.let {
           val value = if (it == 1) null else it
           value?.let { color -> Color(color) }
         }
@@ -45,12 +45,12 @@ data class BubbleStyleOverride(
       val shape =
         prefs
           .resolve(AppearancePrefs.MessageBubbleShapePrefs.MESSAGE_BUBBLE_SHAPE, shapeKey)
-          .let { shapeName -> runCatching { MessageBubbleShapeType.valueOf(shapeName) }.getOrNull() }
+          ?.let { shapeName -> runCatching { MessageBubbleShapeType.valueOf(shapeName) }.getOrNull() }
       val cornerRadiusPref = AppearancePrefs.MessageBubbleShapePrefs.MESSAGE_BUBBLE_CORNER_RADIUS
       // A stored radius outside the pref's bounds is clamped. For example, a value above maxValue
       // becomes maxValue dp.
       val cornerRadius =
-        prefs.resolve(cornerRadiusPref, shapeKey).let { value ->
+        prefs.resolve(cornerRadiusPref, shapeKey)?.let { value ->
           value.coerceIn(cornerRadiusPref.minValue, cornerRadiusPref.maxValue).dp
         }
 
