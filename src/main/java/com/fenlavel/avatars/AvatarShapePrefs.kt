@@ -2,7 +2,7 @@ package com.fenlavel.avatars
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.staticCompositionLocalOf
-import com.fenlavel.datastore.PrefScopeLocal
+import com.fenlavel.datastore.LocalPrefScope
 import com.fenlavel.datastore.PreferenceScope
 import com.fenlavel.datastore.prefs.AppearancePrefs
 import com.fenlavel.datastore.readValue
@@ -13,7 +13,7 @@ import com.fenlavel.datastore.readValue
 val LocalAvatarShape = staticCompositionLocalOf { AvatarShape.DEFAULT }
 
 @Composable
-fun readAvatarShape(scope: PreferenceScope = PrefScopeLocal.current): AvatarShape {
+fun readAvatarShape(scope: PreferenceScope = LocalPrefScope.current): AvatarShape {
     val value = readValue(AppearancePrefs.avatarShape, scope)
     // An unknown or renamed stored name falls back to DEFAULT instead of throwing.
     return try {

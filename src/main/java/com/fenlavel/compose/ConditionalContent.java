@@ -18,18 +18,18 @@ public final class ConditionalContent implements Function2 {
         Composer composer = (Composer) o;
         int intValue = (Integer) o1;
         // The second argument is false when the incoming int's low two bits equal 2.
-        if (composer.s(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             // Each branch has its own key and ends with J, even the one that draws nothing.
             if (visible) {
-                composer.P(-1236904930);
+                composer.startReplaceGroup(-1236904930);
                 ChatComposables.CheckIcon(composer, 0);
-                composer.J();
+                composer.endReplaceGroup();
             } else {
-                composer.P(-1236855919);
-                composer.J();
+                composer.startReplaceGroup(-1236855919);
+                composer.endReplaceGroup();
             }
         } else {
-            composer.H();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -366,6 +366,10 @@ fun <T> BeeperPreference<T>.rememberState(): State<T> {
     return dataStore.settingFlow(this, localPrefScope).collectAsState(dataStore.getPref(this, localPrefScope))
 }
 
+/** readValue as most screens call it, with the preference as the first argument. */
+@Composable
+fun <T> readValue(pref: BeeperPreference<T>, scope: PreferenceScope = LocalPrefScope.current): T = pref.readValue(scope)
+
 @Composable
 fun <T> BeeperPreference<T>.readValue(scope: PreferenceScope = LocalPrefScope.current): T {
     // In inspection mode the default is returned before koinInject, so previews render without a

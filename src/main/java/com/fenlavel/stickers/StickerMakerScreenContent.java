@@ -49,20 +49,20 @@ public final class StickerMakerScreenContent implements kotlin.jvm.functions.Fun
         int n = (Integer)object2;
         // Same check as the other content lambdas: bit 0 of n, and whether the low two bits differ
         // from 2. For example, n=2 takes the else branch.
-        if (composer.s(n & 1, (n & 3) != 2)) {
+        if (composer.shouldExecute((n & 3) != 2, n & 1)) {
             ProgressPlaceholderKt.ProgressPlaceholder(false, composer, 6);
-            Context context = (Context)composer.Q(AndroidCompositionLocals_androidKt.b);
+            Context context = (Context)composer.consume(AndroidCompositionLocals_androidKt.b);
             EditorState editorState = this.state;
             // The effect captures editorState, onRemove and context, and all three feed this
             // check. A change in any of them creates a new
             // StickerMakerScreenKt$StickerMakerScreen$1$1$1. Otherwise the stored one is reused.
-            boolean changed = composer.D(editorState);
+            boolean changed = composer.changedInstance(editorState);
             kotlin.jvm.functions.Function0 onRemove = this.onRemove;
-            changed = changed | composer.O(onRemove) | composer.D(context);
-            Object effect = composer.B();
-            if (changed || effect == Composer.a_2.a) {
+            changed = changed | composer.changed(onRemove) | composer.changedInstance(context);
+            Object effect = composer.rememberedValue();
+            if (changed || effect == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 effect = new StickerMakerScreenKt$StickerMakerScreen$1$1$1(editorState, onRemove, context, null);
-                composer.t(effect);
+                composer.updateRememberedValue(effect);
             }
             androidx.compose.runtime.p0_2.d(composer, (kotlin.jvm.functions.Function2) effect, editorState);
             ImagePackUsage usage = this.usage;
@@ -85,7 +85,7 @@ public final class StickerMakerScreenContent implements kotlin.jvm.functions.Fun
                     505
             );
         } else {
-            composer.H();
+            composer.skipToGroupEnd();
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -38,13 +38,13 @@ public final class AnimatedContentLambda implements Function2 {
         int intValue = ((Integer) changedObject).intValue();
         // When the low two bits of the mask equal 2, the second argument is false. Otherwise the
         // animated content is composed.
-        if (composer.s(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             InboxComposeLambda inboxComposeLambda = new InboxComposeLambda(this.padding, 4, this.content);
             // The two nulls, 196608 and 18 are fixed arguments. A new InboxComposeLambda is built
             // on every pass that reaches here.
             AnimatedVisibilityKt.b(this.visibleState, null, this.enter, this.exit, null, k_2.c(2071773016, inboxComposeLambda, composer), composer, 196608, 18);
         } else {
-            composer.H();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

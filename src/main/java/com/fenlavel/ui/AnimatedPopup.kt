@@ -1,13 +1,17 @@
 package com.fenlavel.ui
 
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupPositionProvider
 import androidx.compose.ui.window.PopupProperties
@@ -38,12 +42,12 @@ fun AnimatedPopup(
             onDismissRequest = onDismiss,
             properties = properties,
         ) {
-            AnimatedContentLambda(
-                visible = visibleState,
-                enter,
-                exit,
-                paddingValues,
-                content,
-            )
+            AnimatedVisibility(
+                visibleState = visibleState,
+                enter = enter,
+                exit = exit,
+            ) {
+                Box(modifier = Modifier.padding(paddingValues)) { content() }
+            }
         }
 }

@@ -34,28 +34,28 @@ public final class ModalSheetLambda implements Function2 {
         int intValue = ((Integer) changedObject).intValue();
         // When the low two bits of the mask equal 2, the second argument is false. That pass calls
         // composer.H and builds no button.
-        if (composer.s(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             Function0 actionCallback = this.firstAction;
-            boolean firstChanged = composer.O(actionCallback);
+            boolean firstChanged = composer.changed(actionCallback);
             boolean z = this.flag;
             // The checks are combined with |, not ||, so every composer check runs on each pass
             // even after one is true. Switching to || would skip the later calls.
-            boolean flagChanged = firstChanged | composer.c(z);
+            boolean flagChanged = firstChanged | composer.changed(z);
             Function0 actionCallback2 = this.secondAction;
-            boolean secondChanged = flagChanged | composer.O(actionCallback2);
+            boolean secondChanged = flagChanged | composer.changed(actionCallback2);
             Context context = this.context;
-            boolean anyChanged = secondChanged | composer.D(context);
-            Object remembered = composer.B();
+            boolean anyChanged = secondChanged | composer.changedInstance(context);
+            Object remembered = composer.rememberedValue();
             // A new SheetButtonClickAction replaces the stored one when any check is true or when
             // B returns the Composer.a_2.a marker. Otherwise the previous instance is reused.
-            if (anyChanged || remembered == Composer.a_2.a) {
+            if (anyChanged || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 remembered = new SheetButtonClickAction(actionCallback, z, actionCallback2, context);
-                composer.t(remembered);
+                composer.updateRememberedValue(remembered);
             }
             // label reaches the slot only through a new InputFieldLambda built on each pass.
             d1_2.a((Function0) remembered, null, false, null, null, null, null, null, k_2.c(-252227481, new InputFieldLambda(this.label, 1), composer), composer, 805306368, 510);
         } else {
-            composer.H();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

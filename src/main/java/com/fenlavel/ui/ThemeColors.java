@@ -42,11 +42,11 @@ public final class ThemeColors implements Function2 {
     public final Object invoke(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
         int intValue = ((Integer) changedObject).intValue();
-        if (composer.s(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             // The scroll state is obtained on every pass, whether or not scrollable is set, so
             // flipping the flag does not change the calls made before the branch.
             c2_2 scrollState = y1_2.a(composer);
-            Modifier.a_2 companion = Modifier.a_2.c;
+            Modifier.Companion companion = Modifier.Companion;
             Modifier modifier = IntrinsicKt.b(companion, IntrinsicSize.Max);
             if (this.scrollable) {
                 // The scroll modifier is appended after intrinsic sizing, and Modifier.then keeps
@@ -54,31 +54,31 @@ public final class ThemeColors implements Function2 {
                 Modifier scrollModifier = y1_2.c(companion, scrollState, false, 14);
                 modifier = modifier.then(scrollModifier);
             }
-            androidx.compose.foundation.layout.g0_2 measurePolicy = androidx.compose.foundation.layout.e0_2.a(androidx.compose.foundation.layout.k_2.c, androidx.compose.ui.d_2.a_2.m, composer, 0);
+            androidx.compose.foundation.layout.g0_2 measurePolicy = androidx.compose.foundation.layout.e0_2.a(androidx.compose.foundation.layout.k_2.c, androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
             // Long.hashCode folds the 64-bit value into an int by XORing its halves, so
             // 0x100000002 gives 3.
-            int hashCode = Long.hashCode(composer.n());
-            androidx.compose.runtime.c2_2 localMap = composer.q();
-            Modifier materializedModifier = ComposedModifierKt.c(composer, modifier);
-            Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.b;
+            int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, modifier);
+            Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.getConstructor();
             // throw null raises a NullPointerException if invalidApplier returns normally.
-            if (composer.l() == null) {
+            if (composer.getApplier() == null) {
                 ComposeErrors.invalidApplier();
                 throw null;
             }
-            composer.G();
+            composer.startReusableNode();
             // Exactly one of u(constructor) or r() runs per pass, chosen by composer.g().
-            if (composer.g()) {
-                composer.u(constructor);
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.r();
+                composer.useNode();
             }
             // These setters run after that branch on either path, before any child is emitted.
-            w3_2.d(composer, ComposeUiNode.Companion.g, measurePolicy);
-            w3_2.d(composer, ComposeUiNode.Companion.f, localMap);
-            w3_2.b(composer, hashCode, ComposeUiNode.Companion.i);
-            w3_2.c(composer, ComposeUiNode.Companion.j);
-            w3_2.d(composer, ComposeUiNode.Companion.d, materializedModifier);
+            w3_2.d(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            w3_2.d(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            w3_2.b(composer, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            w3_2.c(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            w3_2.d(composer, ComposeUiNode.Companion.getSetModifier(), materializedModifier);
             // Children are emitted in order (top spacer, content, bottom spacer), all before
             // composer.v().
             StringResources.spacer(composer, SizeKt.g(companion, this.topSpacing));
@@ -86,9 +86,9 @@ public final class ThemeColors implements Function2 {
             // content receives layout.i0_2.a and the fixed mask 6.
             this.content.invoke(androidx.compose.foundation.layout.i0_2.a, composer, valueOf);
             StringResources.spacer(composer, SizeKt.g(companion, this.bottomSpacing));
-            composer.v();
+            composer.endNode();
         } else {
-            composer.H();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

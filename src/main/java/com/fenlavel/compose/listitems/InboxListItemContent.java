@@ -3,10 +3,10 @@ package com.fenlavel.compose.listitems;
 import androidx.compose.material3.mh_2;
 import androidx.compose.material3.nh_2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.c2_2;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
-import androidx.compose.runtime.l1_2;
-import androidx.compose.runtime.s3_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import androidx.compose.runtime.w3_2;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
@@ -44,11 +44,11 @@ import app.inbox.TypingUsers;
  */
 public final class InboxListItemContent implements Function2 {
     public final boolean selected;
-    public final l1_2 checkedState;
+    public final MutableState checkedState;
     public final nh_2 colors;
     public final boolean enabled;
     public final boolean dismissible;
-    public final l1_2 expandedState;
+    public final MutableState expandedState;
     public final ImmutableSet idSet;
     public final float verticalPadding;
     public final InboxMode mode;
@@ -58,7 +58,7 @@ public final class InboxListItemContent implements Function2 {
     public final Function1 onClick;
     public final Function1 onLongClick;
     public final Function1 onSwipe;
-    public final l1_2 selectedState;
+    public final MutableState selectedState;
     public final Function1 onAction;
     public final Function1 onDismiss;
     public final InboxNavigator colorScheme;
@@ -66,17 +66,17 @@ public final class InboxListItemContent implements Function2 {
     public final TypingUsers inboxState;
     public final InboxFilter contentLambda;
     public final Function1 onNavigate;
-    public final s3_2 density;
+    public final State density;
 
-    public InboxListItemContent(boolean selected, l1_2 checkedState, nh_2 colors, boolean enabled,
-                         boolean dismissible, l1_2 expandedState, ImmutableSet idSet, float verticalPadding,
+    public InboxListItemContent(boolean selected, MutableState checkedState, nh_2 colors, boolean enabled,
+                         boolean dismissible, MutableState expandedState, ImmutableSet idSet, float verticalPadding,
                          InboxMode mode, InboxUISettings item,
                          CurrentDayOfYear timeFormatter, Timezone dateFormatter,
                          Function1 onClick, Function1 onLongClick, Function1 onSwipe,
-                         l1_2 selectedState, Function1 onAction, Function1 onDismiss,
+                         MutableState selectedState, Function1 onAction, Function1 onDismiss,
                          InboxNavigator colorScheme, Function2 trailing,
                          TypingUsers inboxState, InboxFilter contentLambda, Function1 onNavigate,
-                         s3_2 density) {
+                         State density) {
         this.selected = selected;
         this.checkedState = checkedState;
         this.colors = colors;
@@ -110,14 +110,14 @@ public final class InboxListItemContent implements Function2 {
         int flags = (Integer) arg2;
         // The second argument is false only when the two low bits are exactly 2 (flags 2 gives
         // false; 3 or 0 gives true). When s(...) returns false, H() runs and the body is skipped.
-        if (!composer.s(flags & 1, (flags & 3) != 2)) {
-            composer.H();
+        if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+            composer.skipToGroupEnd();
             return Unit.INSTANCE;
         }
 
-        Modifier.a_2 companion = Modifier.a_2.c;
+        Modifier.Companion companion = Modifier.Companion;
         boolean selected = this.selected;
-        l1_2 expanded = this.expandedState;
+        MutableState expanded = this.expandedState;
         ImmutableSet ids = this.idSet;
         float vPadding = this.verticalPadding;
         InboxMode inboxMode = this.mode;
@@ -127,7 +127,7 @@ public final class InboxListItemContent implements Function2 {
         Function1 clickCallback = this.onClick;
         Function1 longClickCallback = this.onLongClick;
         Function1 swipeCallback = this.onSwipe;
-        l1_2 state = this.selectedState;
+        MutableState state = this.selectedState;
         Function1 actionCallback = this.onAction;
         Function1 dismissCallback = this.onDismiss;
         InboxNavigator colorScheme = this.colorScheme;
@@ -139,90 +139,90 @@ public final class InboxListItemContent implements Function2 {
         // Every B() result below is compared against this marker. A callback is built and passed
         // to t() only when the slot holds the marker or an input reports a change; otherwise the
         // earlier instance is reused.
-        Object empty = Composer.a_2.a;
+        Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
 
         if (!selected) {
-            composer.P(1218885236);
+            composer.startReplaceGroup(1218885236);
             // No input check guards this callback, so it is built once and never rebuilt.
-            Object positionedCallback = composer.B();
+            Object positionedCallback = composer.rememberedValue();
             if (positionedCallback == empty) {
                 positionedCallback = new StateSetterLambda(expanded, 5);
-                composer.t(positionedCallback);
+                composer.updateRememberedValue(positionedCallback);
             }
             Modifier modifier = z0_2.a(companion, (Function1) positionedCallback);
             androidx.compose.ui.layout.m0_2 measurePolicy = androidx.compose.foundation.layout.s.d(
-                    androidx.compose.ui.d_2.a_2.a, false);
-            int hashCode = Long.hashCode(composer.n());
-            c2_2 compositionContext = composer.q();
-            Modifier composedModifier = ComposedModifierKt.c(composer, modifier);
-            ComposeUiNode.b.getClass();
-            Function0<ComposeUiNode> factory = ComposeUiNode.Companion.b;
+                    androidx.compose.ui.Alignment.Companion.getTopStart(), false);
+            int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap compositionContext = composer.getCurrentCompositionLocalMap();
+            Modifier composedModifier = ComposedModifierKt.materializeModifier(composer, modifier);
+            ComposeUiNode.Companion.getClass();
+            Function0<ComposeUiNode> factory = ComposeUiNode.Companion.getConstructor();
             // If l() returns null, the method ends here by exception, either from invalidApplier
             // or the throw null after it. This check must stay before G().
-            if (composer.l() == null) {
+            if (composer.getApplier() == null) {
                 ComposeErrors.invalidApplier();
                 throw null;
             }
-            composer.G();
+            composer.startReusableNode();
             // Exactly one of u(factory) or r() runs on each pass, chosen by g().
-            if (composer.g()) {
-                composer.u(factory);
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.r();
+                composer.useNode();
             }
             // These five setters run after the branch above and before the row content is emitted.
-            w3_2.d(composer, ComposeUiNode.Companion.g, measurePolicy);
-            w3_2.d(composer, ComposeUiNode.Companion.f, compositionContext);
-            w3_2.b(composer, hashCode, ComposeUiNode.Companion.i);
-            w3_2.c(composer, ComposeUiNode.Companion.j);
-            w3_2.d(composer, ComposeUiNode.Companion.d, composedModifier);
+            w3_2.d(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            w3_2.d(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), compositionContext);
+            w3_2.b(composer, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            w3_2.c(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            w3_2.d(composer, ComposeUiNode.Companion.getSetModifier(), composedModifier);
             // state is read twice here. contains depends on whether that preview's id is in ids.
             InboxPreview item = (InboxPreview) state.getValue();
             boolean contains = ids.contains(((InboxPreview) state.getValue()).id);
-            boolean swipeChanged = composer.O(swipeCallback) | composer.O(state);
-            Object swipeLambda = composer.B();
+            boolean swipeChanged = composer.changed(swipeCallback) | composer.changed(state);
+            Object swipeLambda = composer.rememberedValue();
             if (swipeChanged || swipeLambda == empty) {
                 // Each wrapper stores state itself rather than its current value. Invoking the
                 // wrapper later forwards whatever preview state holds at that moment.
                 swipeLambda = new StateCallbackLambda(swipeCallback, state, 0);
-                composer.t(swipeLambda);
+                composer.updateRememberedValue(swipeLambda);
             }
             Function0 main = (Function0) swipeLambda;
 
 
-            boolean actionChanged = composer.O(actionCallback) | composer.O(state);
-            Object actionLambda = composer.B();
+            boolean actionChanged = composer.changed(actionCallback) | composer.changed(state);
+            Object actionLambda = composer.rememberedValue();
             if (actionChanged || actionLambda == empty) {
                 actionLambda = new androidx.compose.foundation.text.contextmenu.internal.a_2(actionCallback, 7, state);
-                composer.t(actionLambda);
+                composer.updateRememberedValue(actionLambda);
             }
             Function0 actions = (Function0) actionLambda;
 
 
-            boolean dismissChanged = composer.O(dismissCallback) | composer.O(state);
-            Object dismissLambda = composer.B();
+            boolean dismissChanged = composer.changed(dismissCallback) | composer.changed(state);
+            Object dismissLambda = composer.rememberedValue();
             if (dismissChanged || dismissLambda == empty) {
                 dismissLambda = new androidx.compose.foundation.g_2(dismissCallback, 10, state);
-                composer.t(dismissLambda);
+                composer.updateRememberedValue(dismissLambda);
             }
             Function0 onDismiss = (Function0) dismissLambda;
 
             // Unlike the other wrappers, this one checks colorScheme with D() instead of O(). It
             // also stores expanded, which is not part of the change check.
-            boolean menuChanged = composer.D(colorScheme) | composer.O(content) | composer.O(state);
-            Object menuLambda = composer.B();
+            boolean menuChanged = composer.changedInstance(colorScheme) | composer.changed(content) | composer.changed(state);
+            Object menuLambda = composer.rememberedValue();
             if (menuChanged || menuLambda == empty) {
                 menuLambda = new InboxActionCallback(colorScheme, expanded, content, state, 1);
-                composer.t(menuLambda);
+                composer.updateRememberedValue(menuLambda);
             }
             Function0 menu = (Function0) menuLambda;
 
 
-            boolean navChanged = composer.O(navCallback) | composer.O(state);
-            Object navLambda = composer.B();
+            boolean navChanged = composer.changed(navCallback) | composer.changed(state);
+            Object navLambda = composer.rememberedValue();
             if (navChanged || navLambda == empty) {
                 navLambda = new androidx.compose.foundation.text.contextmenu.internal.b_2(navCallback, 9, state);
-                composer.t(navLambda);
+                composer.updateRememberedValue(navLambda);
             }
             // All per-row callbacks here are the cached wrappers, not the raw Function1 values.
             // The trailing zeros are fixed flag arguments.
@@ -232,23 +232,23 @@ public final class InboxListItemContent implements Function2 {
 
             // This branch ends with v() and then J(). The selected branch has no G() and ends with
             // J() alone, so keep each closing call with its branch.
-            composer.v();
-            composer.J();
+            composer.endNode();
+            composer.endReplaceGroup();
             return Unit.INSTANCE;
         }
 
-        composer.P(1220969614);
+        composer.startReplaceGroup(1220969614);
         // Reading id throws if state holds null. The id is also passed with the pointer handler
         // below.
         Integer id = ((InboxPreview) state.getValue()).id;
-        l1_2 checked = this.checkedState;
-        boolean checkedChanged = composer.O(checked);
-        Object pointerHandler = composer.B();
+        MutableState checked = this.checkedState;
+        boolean checkedChanged = composer.changed(checked);
+        Object pointerHandler = composer.rememberedValue();
         // The handler is rebuilt whenever checkedState reports a change, so it always targets the
         // current holder.
         if (checkedChanged || pointerHandler == empty) {
             pointerHandler = new InboxListItemKt$InboxListItem$3$4$1$1$3$1(checked);
-            composer.t(pointerHandler);
+            composer.updateRememberedValue(pointerHandler);
         }
         Modifier combined = androidx.compose.ui.input.pointer.g0_2.b(companion, id, (PointerInputEventHandler) pointerHandler);
         nh_2 colors = this.colors;
@@ -262,7 +262,7 @@ public final class InboxListItemContent implements Function2 {
                 colorScheme, content, listState, callback, navCallback), composer);
 
         mh_2.a(colors, body, combined, this.enabled, this.dismissible, false, null, body2, composer, 12582968);
-        composer.J();
+        composer.endReplaceGroup();
 
         return Unit.INSTANCE;
     }

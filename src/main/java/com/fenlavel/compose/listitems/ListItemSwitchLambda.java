@@ -51,7 +51,7 @@ public final class ListItemSwitchLambda implements Function2 {
                 Composer composer = (Composer) composerArg;
                 int changedValue = ((Integer) changedArg).intValue();
                 // runs the body unless the composer may skip this group
-                if (composer.s(changedValue & 1, (changedValue & 3) != 2)) {
+                if (composer.shouldExecute((changedValue & 3) != 2, changedValue & 1)) {
                     // Passes 0 as the flags to titleRow.
                     BeeperPrefComposableKt.titleRow(title, this.enabled, composer, 0);
                 } else {
@@ -64,8 +64,8 @@ public final class ListItemSwitchLambda implements Function2 {
                 Composer composer = (Composer) composerArg;
                 int changedValue = ((Integer) changedArg).intValue();
                 // Same skip check as kind 1.
-                if (composer.s(changedValue & 1, (changedValue & 3) != 2)) {
-                    boolean keyChanged = composer.O(actionCallback);
+                if (composer.shouldExecute((changedValue & 3) != 2, changedValue & 1)) {
+                    boolean keyChanged = composer.changed(actionCallback);
                     Object remembered = composer.rememberedValue();
                     // The delegate is rebuilt only when keyChanged is true or nothing was
                     // remembered yet. Otherwise the one stored by updateRememberedValue is reused

@@ -30,8 +30,8 @@ public final class BackfillLabelLambda implements Function2 {
             int changed = ((Number) obj2).intValue();
             // When composer.s returns false, composer.H runs and the method returns without
             // emitting text.
-            if (!composer.s(changed & 1, (changed & 3) != 2)) {
-                composer.H();
+            if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                composer.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
             // flag true selects the stop label and false selects the start label. Both are literal
@@ -41,8 +41,8 @@ public final class BackfillLabelLambda implements Function2 {
         }
         Composer composer2 = (Composer) obj;
         int changed2 = ((Number) obj2).intValue();
-        if (!composer2.s(changed2 & 1, (changed2 & 3) != 2)) {
-            composer2.H();
+        if (!composer2.shouldExecute((changed2 & 3) != 2, changed2 & 1)) {
+            composer2.skipToGroupEnd();
             return Unit.INSTANCE;
         }
         // flag true selects the required-name helper string, and false selects the plain helper

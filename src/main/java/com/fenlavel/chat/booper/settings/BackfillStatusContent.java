@@ -29,36 +29,36 @@ public final class BackfillStatusContent implements kotlin.jvm.functions.Functio
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.j composer = (androidx.compose.runtime.j) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         int changed = (Integer) changedArg;
         // The low two bits of changed equal 2 for changed = 2 or 6, which makes the second
         // argument false.
-        if (composer.s(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             androidx.compose.foundation.layout.g0_2 measurePolicy = androidx.compose.foundation.layout.e0_2.a(androidx.compose.foundation.layout.k_2.c,
-                    androidx.compose.ui.d_2.a_2.m, composer, 0);
+                    androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
             // Long.hashCode folds the 64-bit value into an int: 0x1_0000_0002 gives 1 ^ 2 = 3.
-            int hashCode = Long.hashCode(composer.n());
-            androidx.compose.runtime.c2_2 localMap = composer.q();
-            Modifier modifier = ComposedModifierKt.c(composer, Modifier.a_2.c);
-            ComposeUiNode.b.getClass();
-            kotlin.jvm.functions.Function0<ComposeUiNode> factory = ComposeUiNode.Companion.b;
+            int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier modifier = ComposedModifierKt.materializeModifier(composer, Modifier.Companion);
+            ComposeUiNode.Companion.getClass();
+            kotlin.jvm.functions.Function0<ComposeUiNode> factory = ComposeUiNode.Companion.getConstructor();
             // If composer.l() returns null the method cannot go on. Should f2.c_2.F() return,
             // throw null raises a NullPointerException.
-            if (composer.l() == null) {
+            if (composer.getApplier() == null) {
                 f2.c_2.F();
                 throw null;
             }
-            composer.G();
-            if (composer.g()) {
-                composer.u(factory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.r();
+                composer.useNode();
             }
-            androidx.compose.runtime.w3_2.d(composer, ComposeUiNode.Companion.g, measurePolicy);
-            androidx.compose.runtime.w3_2.d(composer, ComposeUiNode.Companion.f, localMap);
-            androidx.compose.runtime.w3_2.b(composer, hashCode, ComposeUiNode.Companion.i);
-            androidx.compose.runtime.w3_2.c(composer, ComposeUiNode.Companion.j);
-            androidx.compose.runtime.w3_2.d(composer, ComposeUiNode.Companion.d, modifier);
+            androidx.compose.runtime.w3_2.d(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            androidx.compose.runtime.w3_2.d(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            androidx.compose.runtime.w3_2.b(composer, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            androidx.compose.runtime.w3_2.c(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            androidx.compose.runtime.w3_2.d(composer, ComposeUiNode.Companion.getSetModifier(), modifier);
             li.b("Message table size: " + this.messageTableSize, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                     null, composer, 0, 0, 262142);
             boolean backfilling = this.backfilling;
@@ -71,10 +71,10 @@ public final class BackfillStatusContent implements kotlin.jvm.functions.Functio
             if (!backfilling && rooms.size() <= 0) {
                 // Each arm calls P with its own key and later J, so the two arms stay paired the
                 // same way.
-                composer.P(1787378271);
-                composer.J();
+                composer.startReplaceGroup(1787378271);
+                composer.endReplaceGroup();
             } else {
-                composer.P(1787086127);
+                composer.startReplaceGroup(1787086127);
                 // Nothing ties rooms.size() to totalRooms, so the pending count may exceed the
                 // total.
                 StringBuilder builder = ak.n_2.i("Backfilling ", rooms.size(), "/", totalRooms, " rooms, triggered ");
@@ -88,12 +88,12 @@ public final class BackfillStatusContent implements kotlin.jvm.functions.Functio
                     li.b(unnamed.d_2.h("- ", room), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                             null, composer, 0, 0, 262142);
                 }
-                composer.J();
+                composer.endReplaceGroup();
             }
-            composer.v();
+            composer.endNode();
         } else {
-            composer.H();
+            composer.skipToGroupEnd();
         }
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -16,12 +16,12 @@ public final class BackgroundBoxLambda implements kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();
-        if (!composer.s(intValue & 1, (intValue & 3) != 2)) {
-            composer.H();
+        if (!composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+            composer.skipToGroupEnd();
         } else {
             // The box is sized with 48 and 32 and clipped by CornerSizes.allAbsolute(4). The
             // stored color is applied to the modifier after the clip.
-            androidx.compose.foundation.layout.s.a(BackgroundKt.b(this.color, clip.ClipModifiers.clip(SizeKt.p(Modifier.a_2.c, 48, 32), app.shape.corner.CornerSizes.allAbsolute(4)), androidx.compose.ui.graphics.d1_2.a), composer, 0);
+            androidx.compose.foundation.layout.s.a(BackgroundKt.b(this.color, clip.ClipModifiers.clip(SizeKt.p(Modifier.Companion, 48, 32), app.shape.corner.CornerSizes.allAbsolute(4)), androidx.compose.ui.graphics.d1_2.a), composer, 0);
         }
         return kotlin.Unit.INSTANCE;
     }

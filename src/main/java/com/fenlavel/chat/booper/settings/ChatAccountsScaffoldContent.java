@@ -41,11 +41,11 @@ public final class ChatAccountsScaffoldContent implements kotlin.jvm.functions.F
         // The second argument is false only when the low two bits equal 2.
         Composer composer = (Composer) obj;
         int iIntValue = ((Integer) obj2).intValue();
-        if (composer.s(iIntValue & 1, (iIntValue & 3) != 2)) {
+        if (composer.shouldExecute((iIntValue & 3) != 2, iIntValue & 1)) {
             // ProgressPlaceholder is emitted before the scaffold on every pass that renders.
             ProgressPlaceholderKt.ProgressPlaceholder(false, composer, 6);
-            Context context = (Context) composer.Q(AndroidCompositionLocals_androidKt.b);
-            long containerColor = ((androidx.compose.material3.o2_2) composer.Q(androidx.compose.material3.p2_2.a)).F;
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.b);
+            long containerColor = androidx.compose.material3.lowered.ThemeFieldsKt.getFUpper((androidx.compose.material3.ColorScheme) composer.consume(androidx.compose.material3.p2_2.a));
             kotlin.jvm.functions.Function0 back;
             // The assignment inside the argument gives the same onBack to both the top-bar lambda
             // and SettingsMultiLambda. Context and containerColor are read from composition locals
@@ -57,7 +57,7 @@ public final class ChatAccountsScaffoldContent implements kotlin.jvm.functions.F
                     0L, null, androidx.compose.runtime.internal.k_2.c(-798237111, new AvatarEditorContent(model, stateFlow, context, maxWidth, onSelect, bottomSheet), composer),
                     composer, 805306800, 441);
         } else {
-            composer.H();
+            composer.skipToGroupEnd();
         }
         return kotlin.Unit.INSTANCE;
     }

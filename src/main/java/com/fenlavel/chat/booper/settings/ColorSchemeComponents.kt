@@ -12,8 +12,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.shape.corner.CornerSizes
-import app.media.util.colorBorder
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.shape.AbsoluteRoundedCornerShape
 
 /**
  * Composable components for displaying color schemes
@@ -34,9 +34,9 @@ fun showColorLabel(color: Color, label: String) {
         modifier = Modifier
             .height(72.dp)
             .fillMaxWidth(),
-        shape = CornerSizes.allAbsolute(8),
+        shape = AbsoluteRoundedCornerShape(8.dp),
         color = color,
-        border = if (borderColor != Color.Unspecified) colorBorder(borderColor, 1) else null,
+        border = if (borderColor != Color.Unspecified) BorderStroke(1.dp, borderColor) else null,
     ) {
         Text(text = label)
     }
@@ -84,6 +84,6 @@ fun showStackedContent(
 
 @Composable
 fun showColorSchemeScreen(onBackPressed: () -> Unit) {
-    SettingsPage(title = "Material Color Scheme", onBackPressed = onBackPressed) {
+    TitledSettingsPage(title = "Material Color Scheme", onBackPressed = onBackPressed) {
     }
 }

@@ -42,66 +42,66 @@ public final class DataSavingModeLambda implements Function2 {
             case 0: {
                 Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
-                if (composer.s(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     String str = this.summary;
                     // A null summary shows only the summary resource. A non-null summary adds a
                     // row with an icon and the dismissal text formatted with summary.
                     if (str == null) {
                         // Each branch opens with composer.P and ends with exactly one composer.J.
                         // An early return between them would leave the pair unbalanced.
-                        composer.P(633959174);
+                        composer.startReplaceGroup(633959174);
                         li.b(ag.m_2.U(composer, R.string.pref_data_saving_mode_summary), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
-                        composer.J();
+                        composer.endReplaceGroup();
                     } else {
-                        composer.P(634098147);
+                        composer.startReplaceGroup(634098147);
                         // Column with spacing 4. It holds the summary text followed by the row.
-                        androidx.compose.foundation.layout.g0_2 columnPolicy = androidx.compose.foundation.layout.e0_2.a(androidx.compose.foundation.layout.k_2.g(4), androidx.compose.ui.d_2.a_2.m, composer, 6);
-                        int compoundKeyHash = Long.hashCode(composer.n());
-                        androidx.compose.runtime.c2_2 localMap = composer.q();
-                        Modifier columnModifier = ComposedModifierKt.c(composer, Modifier.a_2.c);
-                        ComposeUiNode.b.getClass();
-                        Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.b;
+                        androidx.compose.foundation.layout.g0_2 columnPolicy = androidx.compose.foundation.layout.e0_2.a(androidx.compose.foundation.layout.k_2.g(4), androidx.compose.ui.Alignment.Companion.getStart(), composer, 6);
+                        int compoundKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                        Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, Modifier.Companion);
+                        ComposeUiNode.Companion.getClass();
+                        Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.getConstructor();
                         // If composer.l() is null, f2.c_2.F() runs and then throw null raises
                         // NullPointerException, so nothing below runs.
-                        if (composer.l() == null) {
+                        if (composer.getApplier() == null) {
                             f2.c_2.F();
                             throw null;
                         }
-                        composer.G();
+                        composer.startReusableNode();
                         // The node is created through nodeFactory only when composer.g() is true;
                         // otherwise composer.r runs. After that come the measure policy, local
                         // map, key hash, init and modifier, in that order.
-                        if (composer.g()) {
-                            composer.u(nodeFactory);
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory);
                         } else {
-                            composer.r();
+                            composer.useNode();
                         }
-                        Function2<ComposeUiNode, androidx.compose.ui.layout.m0_2, Unit> setMeasurePolicy = ComposeUiNode.Companion.g;
+                        Function2<ComposeUiNode, androidx.compose.ui.layout.m0_2, Unit> setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                         androidx.compose.runtime.w3_2.d(composer, setMeasurePolicy, columnPolicy);
-                        Function2<ComposeUiNode, androidx.compose.runtime.a0_2, Unit> setLocalMap = ComposeUiNode.Companion.f;
+                        Function2<ComposeUiNode, androidx.compose.runtime.a0_2, Unit> setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                         androidx.compose.runtime.w3_2.d(composer, setLocalMap, localMap);
-                        Function2<ComposeUiNode, Integer, Unit> setCompoundKeyHash = ComposeUiNode.Companion.i;
+                        Function2<ComposeUiNode, Integer, Unit> setCompoundKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                         androidx.compose.runtime.w3_2.b(composer, Integer.valueOf(compoundKeyHash), setCompoundKeyHash);
-                        Function1<ComposeUiNode, Unit> initNode = ComposeUiNode.Companion.j;
+                        Function1<ComposeUiNode, Unit> initNode = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
                         androidx.compose.runtime.w3_2.c(composer, initNode);
-                        Function2<ComposeUiNode, Modifier, Unit> setModifier = ComposeUiNode.Companion.d;
+                        Function2<ComposeUiNode, Modifier, Unit> setModifier = ComposeUiNode.Companion.getSetModifier();
                         androidx.compose.runtime.w3_2.d(composer, setModifier, columnModifier);
                         li.b(ag.m_2.U(composer, R.string.pref_data_saving_mode_summary), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                         // Row with spacing 2. It reuses nodeFactory and the setters captured for
                         // the column.
-                        androidx.compose.foundation.layout.c3_2 rowPolicy = androidx.compose.foundation.layout.a3_2.a(androidx.compose.foundation.layout.k_2.g(2), androidx.compose.ui.d_2.a_2.k, composer, 54);
-                        int rowKeyHash = Long.hashCode(composer.n());
-                        androidx.compose.runtime.c2_2 rowLocalMap = composer.q();
-                        Modifier rowModifier = ComposedModifierKt.c(composer, Modifier.a_2.c);
-                        if (composer.l() == null) {
+                        androidx.compose.foundation.layout.c3_2 rowPolicy = androidx.compose.foundation.layout.a3_2.a(androidx.compose.foundation.layout.k_2.g(2), androidx.compose.ui.Alignment.Companion.getCenterVertically(), composer, 54);
+                        int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        androidx.compose.runtime.CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
+                        Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, Modifier.Companion);
+                        if (composer.getApplier() == null) {
                             f2.c_2.F();
                             throw null;
                         }
-                        composer.G();
-                        if (composer.g()) {
-                            composer.u(nodeFactory);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory);
                         } else {
-                            composer.r();
+                            composer.useNode();
                         }
                         androidx.compose.runtime.w3_2.d(composer, setMeasurePolicy, rowPolicy);
                         androidx.compose.runtime.w3_2.d(composer, setLocalMap, rowLocalMap);
@@ -110,17 +110,17 @@ public final class DataSavingModeLambda implements Function2 {
                         androidx.camera.camera2.internal.h3_2.l(rowKeyHash, composer, setCompoundKeyHash, composer, initNode);
                         androidx.compose.runtime.w3_2.d(composer, setModifier, rowModifier);
                         // Icon of size 14 placed before the dismissal text in the row.
-                        androidx.compose.material3.v9_2.b(i1.z0_2.a(), null, SizeKt.o(Modifier.a_2.c, 14), 0L, composer, 432, 8);
+                        androidx.compose.material3.v9_2.b(i1.z0_2.a(), null, SizeKt.o(Modifier.Companion, 14), 0L, composer, 432, 8);
                         // summary is the only format argument of the dismissal string.
                         li.b(ag.m_2.T(R.string.pref_data_saving_mode_will_be_dismissed_in, new Object[]{str}, composer), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                         // Two G calls were opened above (column, then row), so there is one v for
                         // each, followed by J to close the P group.
-                        composer.v();
-                        composer.v();
-                        composer.J();
+                        composer.endNode();
+                        composer.endNode();
+                        composer.endReplaceGroup();
                     }
                 } else {
-                    composer.H();
+                    composer.skipToGroupEnd();
                 }
                 break;
             }
@@ -139,24 +139,24 @@ public final class DataSavingModeLambda implements Function2 {
             case 3: {
                 Composer composer3 = (Composer) obj;
                 int changed3 = ((Number) obj2).intValue();
-                if (composer3.s(changed3 & 1, (changed3 & 3) != 2)) {
+                if (composer3.shouldExecute((changed3 & 3) != 2, changed3 & 1)) {
                     // Mode 3 passes summary alongside the painter, with the tint read from field s
                     // of the value composer.Q returns.
                     VectorPainter painter = VectorPainterKt.c(j1.j0_2.a(), composer3);
-                    long tint = ((androidx.compose.material3.o2_2) composer3.Q(androidx.compose.material3.p2_2.a)).s;
+                    long tint = androidx.compose.material3.lowered.ThemeFieldsKt.getS((androidx.compose.material3.ColorScheme) composer3.consume(androidx.compose.material3.p2_2.a));
                     androidx.compose.material3.v9_2.a(painter, this.summary, null, tint, composer3, 8, 4);
                 } else {
-                    composer3.H();
+                    composer3.skipToGroupEnd();
                 }
                 break;
             }
             default: {
                 Composer composer4 = (Composer) obj;
                 int changed4 = ((Number) obj2).intValue();
-                if (composer4.s(changed4 & 1, (changed4 & 3) != 2)) {
+                if (composer4.shouldExecute((changed4 & 3) != 2, changed4 & 1)) {
                     li.b(this.summary, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer4, 0, 0, 262142);
                 } else {
-                    composer4.H();
+                    composer4.skipToGroupEnd();
                 }
                 break;
             }

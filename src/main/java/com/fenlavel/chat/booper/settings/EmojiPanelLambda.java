@@ -22,13 +22,13 @@ import app.report2.BugReportState;
  */
 public final class EmojiPanelLambda implements Function2 {
 
-    public final androidx.compose.runtime.s3_2 state;
+    public final androidx.compose.runtime.State state;
 
     public final SettingsViewModel viewModel;
 
     public final Context context;
 
-    public EmojiPanelLambda(androidx.compose.runtime.s3_2 state, SettingsViewModel settingsViewModel, Context context) {
+    public EmojiPanelLambda(androidx.compose.runtime.State state, SettingsViewModel settingsViewModel, Context context) {
         this.state = state;
         this.viewModel = settingsViewModel;
         this.context = context;
@@ -40,14 +40,14 @@ public final class EmojiPanelLambda implements Function2 {
         int changed = ((Number) obj2).intValue();
         // Example: changed = 3 passes 1 and true to composer.s, while changed = 2 or 6 passes
         // false. When composer.s returns false, composer.H runs and no panel is emitted.
-        if (composer.s(changed & 1, (changed & 3) != 2)) {
-            Modifier modifier = androidx.compose.foundation.layout.r2_2.j(Modifier.a_2.c, 0.0f, 4, 0.0f, 0.0f, 13);
-            Object remembered = composer.B();
-            Composer.a_2.a empty = Composer.a_2.a;
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            Modifier modifier = androidx.compose.foundation.layout.r2_2.j(Modifier.Companion, 0.0f, 4, 0.0f, 0.0f, 13);
+            Object remembered = composer.rememberedValue();
+            androidx.compose.runtime.Composer.Companion.getEmpty() empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             // The action is created once and stored, and later passes reuse it.
             if (remembered == empty) {
                 remembered = new androidx.compose.foundation.text.h3_2(3);
-                composer.t(remembered);
+                composer.updateRememberedValue(remembered);
             }
             Function0 action = (Function0) remembered;
             // The skin tone is read from state again on every invocation.
@@ -56,17 +56,17 @@ public final class EmojiPanelLambda implements Function2 {
             Context context = this.context;
             // The single | makes both D calls run. With ||, the second call would be skipped
             // whenever the first returned true.
-            boolean inputsChanged = composer.D(settingsViewModel) | composer.D(context);
-            Object rememberedHandler = composer.B();
+            boolean inputsChanged = composer.changedInstance(settingsViewModel) | composer.changedInstance(context);
+            Object rememberedHandler = composer.rememberedValue();
             // A new SkinToneSelectionHandler replaces the stored one when either input reports a
             // change, or when nothing is stored yet.
             if (inputsChanged || rememberedHandler == empty) {
                 rememberedHandler = new SkinToneSelectionHandler(settingsViewModel, context);
-                composer.t(rememberedHandler);
+                composer.updateRememberedValue(rememberedHandler);
             }
             EmojiPanelKt.EmojiPanel(modifier, 0.0f, null, true, action, emojiSkinTone, (Function1) rememberedHandler, composer, 27654);
         } else {
-            composer.H();
+            composer.skipToGroupEnd();
         }
         Unit unit = Unit.INSTANCE;
         return unit;

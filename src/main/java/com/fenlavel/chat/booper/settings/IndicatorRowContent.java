@@ -61,60 +61,60 @@ public final class IndicatorRowContent implements kotlin.jvm.functions.Function2
         // pack text fields.
         switch (this.mode) {
             case 0: {
-                androidx.compose.runtime.s3_2 backgroundState = (androidx.compose.runtime.s3_2) this.backgroundColor;
+                androidx.compose.runtime.State backgroundState = (androidx.compose.runtime.State) this.backgroundColor;
                 kotlin.jvm.functions.Function0 clickAction = (kotlin.jvm.functions.Function0) this.onClick;
-                androidx.compose.runtime.s3_2 contentState = (androidx.compose.runtime.s3_2) this.contentColor;
-                androidx.compose.runtime.s3_2 labelState = (androidx.compose.runtime.s3_2) this.labelColor;
+                androidx.compose.runtime.State contentState = (androidx.compose.runtime.State) this.contentColor;
+                androidx.compose.runtime.State labelState = (androidx.compose.runtime.State) this.labelColor;
                 Composer composer = (Composer) obj;
                 int iIntValue = (Integer) obj2;
                 // This branch renders only when composer.s accepts. The second argument is false
                 // only when the low two bits of the flags equal 2, for example flags 6.
-                if (composer.s(iIntValue & 1, (iIntValue & 3) != 2)) {
-                    Modifier.a_2 companion = Modifier.a_2.c;
+                if (composer.shouldExecute((iIntValue & 3) != 2, iIntValue & 1)) {
+                    Modifier.Companion companion = Modifier.Companion;
                     // The outer box is the companion modifier padded by 4 and then filled. Its
                     // policy comes from s.d with the a_2.a alignment.
                     Modifier modifierF = androidx.compose.foundation.layout.r2_2.f(companion, 4);
                     androidx.compose.foundation.layout.q0_2 fillElement = SizeKt.b;
                     Modifier modifierThen = modifierF.then(fillElement);
-                    androidx.compose.ui.layout.m0_2 outerPolicy = androidx.compose.foundation.layout.s.d(androidx.compose.ui.d_2.a_2.a,
+                    androidx.compose.ui.layout.m0_2 outerPolicy = androidx.compose.foundation.layout.s.d(androidx.compose.ui.Alignment.Companion.getTopStart(),
                             false);
                     // Long.hashCode folds the long to an int as high word XOR low word. For
                     // example, 0x1_0000_0002L gives 1 ^ 2 = 3.
-                    int hashCode = Long.hashCode(composer.n());
-                    androidx.compose.runtime.c2_2 localMap = composer.q();
-                    Modifier modifierC = ComposedModifierKt.c(composer, modifierThen);
-                    ComposeUiNode.b.getClass();
-                    kotlin.jvm.functions.Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.b;
+                    int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                    androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                    Modifier modifierC = ComposedModifierKt.materializeModifier(composer, modifierThen);
+                    ComposeUiNode.Companion.getClass();
+                    kotlin.jvm.functions.Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.getConstructor();
                     // If reportMissingApplier returns, throw null raises a NullPointerException,
                     // so this node is never started without an applier.
-                    if (composer.l() == null) {
+                    if (composer.getApplier() == null) {
                         ApplierChecks.reportMissingApplier();
                         throw null;
                     }
                     // This G is closed by the last of the four v calls at the end of the branch.
                     // The nesting is outer box, then row, then two cells.
-                    composer.G();
-                    if (composer.g()) {
-                        composer.u(constructor);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(constructor);
                     } else {
-                        composer.r();
+                        composer.useNode();
                     }
-                    kotlin.jvm.functions.Function2<ComposeUiNode, androidx.compose.ui.layout.m0_2, kotlin.Unit> setPolicy = ComposeUiNode.Companion.g;
+                    kotlin.jvm.functions.Function2<ComposeUiNode, androidx.compose.ui.layout.m0_2, kotlin.Unit> setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                     // Every node below repeats the same setter sequence: policy, locals, key hash,
                     // reuse update, then modifier.
                     androidx.compose.runtime.w3_2.d(composer, setPolicy, outerPolicy);
-                    kotlin.jvm.functions.Function2<ComposeUiNode, androidx.compose.runtime.a0_2, kotlin.Unit> setLocals = ComposeUiNode.Companion.f;
+                    kotlin.jvm.functions.Function2<ComposeUiNode, androidx.compose.runtime.a0_2, kotlin.Unit> setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                     androidx.compose.runtime.w3_2.d(composer, setLocals, localMap);
                     Integer keyHash = hashCode;
-                    kotlin.jvm.functions.Function2<ComposeUiNode, Integer, kotlin.Unit> setKeyHash = ComposeUiNode.Companion.i;
+                    kotlin.jvm.functions.Function2<ComposeUiNode, Integer, kotlin.Unit> setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     androidx.compose.runtime.w3_2.b(composer, keyHash, setKeyHash);
-                    kotlin.jvm.functions.Function1<ComposeUiNode, kotlin.Unit> reuseUpdate = ComposeUiNode.Companion.j;
+                    kotlin.jvm.functions.Function1<ComposeUiNode, kotlin.Unit> reuseUpdate = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
                     androidx.compose.runtime.w3_2.c(composer, reuseUpdate);
-                    kotlin.jvm.functions.Function2<ComposeUiNode, Modifier, kotlin.Unit> setModifier = ComposeUiNode.Companion.d;
+                    kotlin.jvm.functions.Function2<ComposeUiNode, Modifier, kotlin.Unit> setModifier = ComposeUiNode.Companion.getSetModifier();
                     androidx.compose.runtime.w3_2.d(composer, setModifier, modifierC);
-                    Density density = (Density) composer.Q(CompositionLocalsKt.h);
-                    Object objB = composer.B();
-                    Object empty = Composer.a_2.a;
+                    Density density = (Density) composer.consume(CompositionLocalsKt.h);
+                    Object objB = composer.rememberedValue();
+                    Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                     // The slot holds a created value from one pass to the next. A new one is made
                     // only while the slot still holds the empty marker.
                     if (objB == empty) {
@@ -122,22 +122,22 @@ public final class IndicatorRowContent implements kotlin.jvm.functions.Function2
                         // indicator width, the first cell width and the selected offset target are
                         // all 0.
                         objB = androidx.compose.runtime.o_2.k(new BubbleShape(0));
-                        composer.t(objB);
+                        composer.updateRememberedValue(objB);
                     }
-                    androidx.compose.runtime.s3_2 sizeState = (androidx.compose.runtime.l1_2) objB;
+                    androidx.compose.runtime.State sizeState = (androidx.compose.runtime.MutableState) objB;
                     // The animation targets sizeState's value when selected and 0 otherwise. So
                     // the indicator sits at offset 0 or one cell width along.
-                    androidx.compose.runtime.s3_2 offsetState = androidx.compose.animation.core.d_2.a(this.selected
+                    androidx.compose.runtime.State offsetState = androidx.compose.animation.core.d_2.a(this.selected
                             ? ((BubbleShape) sizeState.getValue()).value : 0,
                             androidx.compose.animation.core.i_2.d(300, 0, null, 6), "indicatorOffset", null, composer,
                             432, 8);
                     // The offset lambda is rebuilt whenever composer.O reports offsetState changed
                     // or the slot is empty.
-                    boolean zO = composer.O(offsetState);
-                    Object objB2 = composer.B();
+                    boolean zO = composer.changed(offsetState);
+                    Object objB2 = composer.rememberedValue();
                     if (zO || objB2 == empty) {
                         objB2 = new androidx.compose.material3.internal.c2_2(offsetState, 1);
-                        composer.t(objB2);
+                        composer.updateRememberedValue(objB2);
                     }
                     // The indicator is offset by that lambda, takes sizeState's width and fills
                     // the remaining dimension.
@@ -149,19 +149,19 @@ public final class IndicatorRowContent implements kotlin.jvm.functions.Function2
                     // outer box and shares the row cells' shape.
                     androidx.compose.foundation.layout.s.a(BackgroundKt.b(background, indicatorModifier, indicatorShape), composer, 0);
                     androidx.compose.foundation.layout.c3_2 rowPolicy = androidx.compose.foundation.layout.a3_2.a(androidx.compose.foundation.layout.k_2.a,
-                            androidx.compose.ui.d_2.a_2.j, composer, 0);
-                    int hashCode1 = Long.hashCode(composer.n());
-                    androidx.compose.runtime.c2_2 localMap1 = composer.q();
-                    Modifier modifierC2 = ComposedModifierKt.c(composer, companion);
-                    if (composer.l() == null) {
+                            androidx.compose.ui.Alignment.Companion.getTop(), composer, 0);
+                    int hashCode1 = Long.hashCode(composer.getCompositeKeyHashCode());
+                    androidx.compose.runtime.CompositionLocalMap localMap1 = composer.getCurrentCompositionLocalMap();
+                    Modifier modifierC2 = ComposedModifierKt.materializeModifier(composer, companion);
+                    if (composer.getApplier() == null) {
                         ApplierChecks.reportMissingApplier();
                         throw null;
                     }
-                    composer.G();
-                    if (composer.g()) {
-                        composer.u(constructor);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(constructor);
                     } else {
-                        composer.r();
+                        composer.useNode();
                     }
                     androidx.compose.runtime.w3_2.d(composer, setPolicy, rowPolicy);
                     androidx.compose.runtime.w3_2.d(composer, setLocals, localMap1);
@@ -173,29 +173,29 @@ public final class IndicatorRowContent implements kotlin.jvm.functions.Function2
                     // same CornerSizes.Default shape as the indicator. At offset 0 the two cover
                     // the same bounds.
                     Modifier firstClipped = ShapeClip.clip(SizeKt.s(companion, ((BubbleShape) sizeState.getValue()).value).then(fillElement), indicatorShape);
-                    boolean zO2 = composer.O(clickAction);
-                    Object objB3 = composer.B();
+                    boolean zO2 = composer.changed(clickAction);
+                    Object objB3 = composer.rememberedValue();
                     // This wrapper is keyed on clickAction and recreated when composer.O reports a
                     // change or the slot is empty.
                     if (zO2 || objB3 == empty) {
                         objB3 = new ActionWrapper(clickAction, 0);
-                        composer.t(objB3);
+                        composer.updateRememberedValue(objB3);
                     }
                     Modifier firstModifier = BeeperUtils.clickableWithDefaults(firstClipped, false, null, null, (kotlin.jvm.functions.Function0) objB3, 15);
-                    androidx.compose.ui.f_2 center = androidx.compose.ui.d_2.a_2.e;
+                    androidx.compose.ui.f_2 center = androidx.compose.ui.Alignment.Companion.getCenter();
                     androidx.compose.ui.layout.m0_2 firstPolicy = androidx.compose.foundation.layout.s.d(center, false);
-                    int hashCode2 = Long.hashCode(composer.n());
-                    androidx.compose.runtime.c2_2 localMap2 = composer.q();
-                    Modifier modifierC3 = ComposedModifierKt.c(composer, firstModifier);
-                    if (composer.l() == null) {
+                    int hashCode2 = Long.hashCode(composer.getCompositeKeyHashCode());
+                    androidx.compose.runtime.CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
+                    Modifier modifierC3 = ComposedModifierKt.materializeModifier(composer, firstModifier);
+                    if (composer.getApplier() == null) {
                         ApplierChecks.reportMissingApplier();
                         throw null;
                     }
-                    composer.G();
-                    if (composer.g()) {
-                        composer.u(constructor);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(constructor);
                     } else {
-                        composer.r();
+                        composer.useNode();
                     }
                     androidx.compose.runtime.w3_2.d(composer, setPolicy, firstPolicy);
                     androidx.compose.runtime.w3_2.d(composer, setLocals, localMap2);
@@ -205,43 +205,43 @@ public final class IndicatorRowContent implements kotlin.jvm.functions.Function2
                     androidx.compose.runtime.t3_2 localTheme = rk_2.a;
                     // The first cell's text color comes from contentState and its style from the
                     // theme's m field.
-                    PlusButtons.PlusButtonContent(null, Typography.baseTypography(((qk_2) composer.Q(localTheme)).m), contentValue, composer, 0, 1);
+                    PlusButtons.PlusButtonContent(null, Typography.baseTypography(androidx.compose.material3.lowered.ThemeFieldsKt.getM((androidx.compose.material3.Typography) composer.consume(localTheme))), contentValue, composer, 0, 1);
                     // This closes the first cell, so the second cell below becomes a sibling
                     // inside the row.
-                    composer.v();
-                    boolean zO3 = composer.O(density);
-                    Object objB4 = composer.B();
+                    composer.endNode();
+                    boolean zO3 = composer.changed(density);
+                    Object objB4 = composer.rememberedValue();
                     // MultiLambda gets density and sizeState and is rebuilt when density changes.
                     // It is applied to the second cell through z0_2.a.
                     if (zO3 || objB4 == empty) {
                         objB4 = new MultiLambda(density, 1, sizeState);
-                        composer.t(objB4);
+                        composer.updateRememberedValue(objB4);
                     }
                     // The second cell fills the row and is clipped to the indicator's shape.
                     Modifier secondClipped = ShapeClip.clip(androidx.compose.ui.layout.z0_2.a(fillElement, (kotlin.jvm.functions.Function1) objB4), indicatorShape);
-                    boolean zO4 = composer.O(clickAction);
-                    Object objB5 = composer.B();
+                    boolean zO4 = composer.changed(clickAction);
+                    Object objB5 = composer.rememberedValue();
                     // This wraps the same clickAction as the first cell, in a different holder,
                     // and is keyed the same way.
                     if (zO4 || objB5 == empty) {
                         objB5 = new coil3.network.okhttp.b_2(2, clickAction);
-                        composer.t(objB5);
+                        composer.updateRememberedValue(objB5);
                     }
                     Modifier secondModifier = androidx.compose.foundation.layout.r2_2.h(BeeperUtils.clickableWithDefaults(secondClipped, false, null,
                             null, (kotlin.jvm.functions.Function0) objB5, 15), 12, 0.0F, 2);
                     androidx.compose.ui.layout.m0_2 secondPolicy = androidx.compose.foundation.layout.s.d(center, false);
-                    int hashCode3 = Long.hashCode(composer.n());
-                    androidx.compose.runtime.c2_2 localMap3 = composer.q();
-                    Modifier modifierC4 = ComposedModifierKt.c(composer, secondModifier);
-                    if (composer.l() == null) {
+                    int hashCode3 = Long.hashCode(composer.getCompositeKeyHashCode());
+                    androidx.compose.runtime.CompositionLocalMap localMap3 = composer.getCurrentCompositionLocalMap();
+                    Modifier modifierC4 = ComposedModifierKt.materializeModifier(composer, secondModifier);
+                    if (composer.getApplier() == null) {
                         ApplierChecks.reportMissingApplier();
                         throw null;
                     }
-                    composer.G();
-                    if (composer.g()) {
-                        composer.u(constructor);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(constructor);
                     } else {
-                        composer.r();
+                        composer.useNode();
                     }
                     androidx.compose.runtime.w3_2.d(composer, setPolicy, secondPolicy);
                     androidx.compose.runtime.w3_2.d(composer, setLocals, localMap3);
@@ -249,14 +249,14 @@ public final class IndicatorRowContent implements kotlin.jvm.functions.Function2
                     androidx.compose.runtime.w3_2.d(composer, setModifier, modifierC4);
                     // The second cell's text color comes from labelState.
                     long labelValue = ((androidx.compose.ui.graphics.e0_2) labelState.getValue()).a;
-                    PlusButtons.PlusPlusButtonContent(null, Typography.baseTypography(((qk_2) composer.Q(localTheme)).m), labelValue, composer, 0, 1);
+                    PlusButtons.PlusPlusButtonContent(null, Typography.baseTypography(androidx.compose.material3.lowered.ThemeFieldsKt.getM((androidx.compose.material3.Typography) composer.consume(localTheme))), labelValue, composer, 0, 1);
                     // These three calls close, in order, the second cell, the row and the outer
                     // box.
-                    composer.v();
-                    composer.v();
-                    composer.v();
+                    composer.endNode();
+                    composer.endNode();
+                    composer.endNode();
                 } else {
-                    composer.H();
+                    composer.skipToGroupEnd();
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -282,32 +282,32 @@ public final class IndicatorRowContent implements kotlin.jvm.functions.Function2
                 String str = (String) this.onClick;
                 Composer composer2 = (Composer) obj;
                 int iIntValue = (Integer) obj2;
-                if (composer2.s(iIntValue & 1, (iIntValue & 3) != 2)) {
+                if (composer2.shouldExecute((iIntValue & 3) != 2, iIntValue & 1)) {
                     // The two text fields are stacked in a column using the k_2.c arrangement and
                     // a_2.m alignment.
                     androidx.compose.foundation.layout.g0_2 columnPolicy = androidx.compose.foundation.layout.e0_2.a(androidx.compose.foundation.layout.k_2.c,
-                            androidx.compose.ui.d_2.a_2.m, composer2, 0);
-                    int hashCode = Long.hashCode(composer2.n());
-                    androidx.compose.runtime.c2_2 localMap = composer2.q();
-                    Modifier.a_2 companion = Modifier.a_2.c;
-                    Modifier modifierC5 = ComposedModifierKt.c(composer2, companion);
-                    ComposeUiNode.b.getClass();
-                    kotlin.jvm.functions.Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.b;
-                    if (composer2.l() == null) {
+                            androidx.compose.ui.Alignment.Companion.getStart(), composer2, 0);
+                    int hashCode = Long.hashCode(composer2.getCompositeKeyHashCode());
+                    androidx.compose.runtime.CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
+                    Modifier.Companion companion = Modifier.Companion;
+                    Modifier modifierC5 = ComposedModifierKt.materializeModifier(composer2, companion);
+                    ComposeUiNode.Companion.getClass();
+                    kotlin.jvm.functions.Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.getConstructor();
+                    if (composer2.getApplier() == null) {
                         ApplierChecks.reportMissingApplier();
                         throw null;
                     }
-                    composer2.G();
-                    if (composer2.g()) {
-                        composer2.u(constructor);
+                    composer2.startReusableNode();
+                    if (composer2.getInserting()) {
+                        composer2.createNode(constructor);
                     } else {
-                        composer2.r();
+                        composer2.useNode();
                     }
-                    androidx.compose.runtime.w3_2.d(composer2, ComposeUiNode.Companion.g, columnPolicy);
-                    androidx.compose.runtime.w3_2.d(composer2, ComposeUiNode.Companion.f, localMap);
-                    androidx.compose.runtime.w3_2.b(composer2, hashCode, ComposeUiNode.Companion.i);
-                    androidx.compose.runtime.w3_2.c(composer2, ComposeUiNode.Companion.j);
-                    androidx.compose.runtime.w3_2.d(composer2, ComposeUiNode.Companion.d, modifierC5);
+                    androidx.compose.runtime.w3_2.d(composer2, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+                    androidx.compose.runtime.w3_2.d(composer2, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+                    androidx.compose.runtime.w3_2.b(composer2, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                    androidx.compose.runtime.w3_2.c(composer2, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                    androidx.compose.runtime.w3_2.d(composer2, ComposeUiNode.Companion.getSetModifier(), modifierC5);
                     String str2 = ready.shortcode;
                     boolean isSaving = ready.isSaving;
                     Modifier modifierE = SizeKt.e(companion, 1.0F);
@@ -326,9 +326,9 @@ public final class IndicatorRowContent implements kotlin.jvm.functions.Function2
                             androidx.compose.foundation.layout.r2_2.j(SizeKt.e(companion, 1.0F), 0.0F, 12, 0.0F, 0.0F, 13),
                             editable, false, null, StickerComposableSingletons2.packSheetLambda, null, null, false, null, null, null, false,
                             0, 0, null, null, composer2, 1573248, 0, 8388528);
-                    composer2.v();
+                    composer2.endNode();
                 } else {
-                    composer2.H();
+                    composer2.skipToGroupEnd();
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -351,8 +351,8 @@ public final class IndicatorRowContent implements kotlin.jvm.functions.Function2
      * This constructor builds mode 0. The three states supply the indicator, first-cell and
      * second-cell colors.
      */
-    public IndicatorRowContent(boolean selected, androidx.compose.runtime.s3_2 backgroundState, kotlin.jvm.functions.Function0 clickAction, androidx.compose.runtime.s3_2 contentState,
-            androidx.compose.runtime.s3_2 labelState) {
+    public IndicatorRowContent(boolean selected, androidx.compose.runtime.State backgroundState, kotlin.jvm.functions.Function0 clickAction, androidx.compose.runtime.State contentState,
+            androidx.compose.runtime.State labelState) {
         this.mode = 0;
         this.selected = selected;
         this.backgroundColor = backgroundState;

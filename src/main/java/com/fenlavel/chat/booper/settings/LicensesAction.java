@@ -45,7 +45,7 @@ public final class LicensesAction implements kotlin.jvm.functions.Function0 {
                     // even if starting the activity throws.
                     this.state.setValue(Boolean.FALSE);
                     if (viewModel != null) {
-                        viewModel.trackSettingsClick("Third-party licenses");
+                        viewModel.trackSettingsButtonClick("Third-party licenses");
                     }
                     context.startActivity(new Intent(context, OssLicensesMenuActivity.class));
                     return kotlin.t_2.a;

@@ -19,8 +19,8 @@ public final class PaddedContentLambda implements kotlin.jvm.functions.Function2
         int intValue = ((Integer) obj2).intValue();
         // When this check fails, composer.H() runs and content is not called. Otherwise content
         // gets the stored padding and a changed mask of 0.
-        if (!composer.s(intValue & 1, (intValue & 3) != 2)) {
-            composer.H();
+        if (!composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+            composer.skipToGroupEnd();
         } else {
             this.content.invoke(this.padding, composer, 0);
         }

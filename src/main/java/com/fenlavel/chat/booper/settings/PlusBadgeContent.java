@@ -30,15 +30,15 @@ public final class PlusBadgeContent implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                if (composer.s(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     androidx.compose.runtime.t3_2 typographyLocal = rk_2.a;
                     // The same typography entry h feeds both the label style and textPlaceholder,
                     // so changing one alone makes them disagree.
-                    androidx.compose.ui.text.q0_2 textStyle = ((qk_2) composer.Q(typographyLocal)).h;
-                    Modifier placeholderModifier = com.fenlavel.chat.booper.ui.compose.components.placeholder.TextPlaceholderKt.textPlaceholder(Modifier.a_2.c, ((qk_2) composer.Q(typographyLocal)).h, 0.0F, composer, 13);
+                    androidx.compose.ui.text.TextStyle textStyle = androidx.compose.material3.lowered.ThemeFieldsKt.getH((androidx.compose.material3.Typography) composer.consume(typographyLocal));
+                    Modifier placeholderModifier = com.fenlavel.chat.booper.ui.compose.components.placeholder.TextPlaceholderKt.textPlaceholder(Modifier.Companion, androidx.compose.material3.lowered.ThemeFieldsKt.getH((androidx.compose.material3.Typography) composer.consume(typographyLocal)), 0.0F, composer, 13);
                     androidx.compose.material3.li.b("Beeper Plus", placeholderModifier, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 6, 0, 131068);
                 } else {
-                    composer.H();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:

@@ -10,6 +10,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.InsertChart
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -27,7 +28,7 @@ import com.fenlavel.chat.booper.core.nav.Route
 import com.fenlavel.chat.booper.settings.components.BeeperSwitch
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.compose.koinViewModel
-import settings.WebviewRoute
+import app.report2.SettingsAction
 
 @Composable
 @OptIn(ExperimentalMaterial3Api::class)
@@ -43,7 +44,7 @@ internal fun PrivacyAndSecurity(
 	// Each emission recomposes, so the switch's checked value always follows the view model.
 	val uiState by settingsViewModel.uiState.collectAsState()
 
-	ColumnSettingsScreen(
+	TitledSettingsPage(
 		title = stringResource(id = R.string.banner_settings_privacy_and_security),
 		onBackPressed = { onBackPressed() },
 	) {
@@ -55,12 +56,12 @@ internal fun PrivacyAndSecurity(
 			checked = uiState.shareDiagnostics,
 			icon = Icons.Outlined.InsertChart,
 			onCheckedChanged = {
-				settingsViewModel.trackToggle(
+				settingsViewModel.trackSettingToggled(
 					"Share Diagnostics",
 					!uiState.shareDiagnostics
 				)
 
-				settingsViewModel.efficient(WebviewRoute.ShareDiagnostics(!uiState.shareDiagnostics), context)
+				settingsViewModel.handle(SettingsAction.DiagnosticsShareToggled(!uiState.shareDiagnostics), context)
 			},
 		)
 		ToplevelEntry(
@@ -68,10 +69,10 @@ internal fun PrivacyAndSecurity(
 			title = stringResource(id = R.string.settings_faq_support),
 			showChevron = true,
 			onClick = {
-				settingsViewModel.track(
+				settingsViewModel.trackSettingsButtonClick(
 					"Security FAQ",
 				)
-				settingsViewModel.efficient(WebviewRoute.SecurityFAQ, context)
+				settingsViewModel.handle(SettingsAction.SecurityFAQ, context)
 			},
 		)
 	}
@@ -106,7 +107,7 @@ internal fun Switch(
 		Spacer(modifier = Modifier.weight(1f))
 		BeeperSwitch(
 			checked = checked,
-			onCheckedChanged = { onCheckedChanged(it) },
+			onCheckedChange = { onCheckedChanged(it) },
 		)
 		Spacer(modifier = Modifier.width(17.dp))
 	}

@@ -75,15 +75,15 @@ public final class RoomInfoContent implements kotlin.jvm.functions.Function2 {
                 List first = (List) this.firstArg;
                 List second = (List) this.secondArg;
                 kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) this.thirdArg;
-                androidx.compose.runtime.s3_2 chatsState = (androidx.compose.runtime.s3_2) this.fourthArg;
+                androidx.compose.runtime.State chatsState = (androidx.compose.runtime.State) this.fourthArg;
                 Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
-                if (composer.s(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The chat count is the size of the list held in chatsState at this pass, and
                     // that value must be a List.
                     GroupInfoComposables.MembersSummary(first, second, ((List) chatsState.getValue()).size(), this.flag, onClick, com.fenlavel.android.R.plurals.room_info_n_chats, composer, 0, 0);
                 } else {
-                    composer.H();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -94,36 +94,36 @@ public final class RoomInfoContent implements kotlin.jvm.functions.Function2 {
                 AvatarType avatarType = (AvatarType) this.fourthArg;
                 Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
-                if (composer.s(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // A voice composer state draws nothing here. Any other state draws the avatar
                     // with tooltip when flag is true, or else a spacer built from 20.
                     if (!(messageComposerState instanceof MessageComposerState.VoiceComposerState)) {
                         // Every P call on this path is matched by exactly one J call, including in
                         // the empty voice and null-profile branches. Keep that pairing when
                         // editing any branch.
-                        composer.P(871529447);
+                        composer.startReplaceGroup(871529447);
                         if (this.flag) {
-                            composer.P(871573033);
+                            composer.startReplaceGroup(871573033);
                             hk_2 tooltipState = ck_2.c(0, composer, 7);
-                            Object remembered = composer.B();
-                            Object empty = Composer.a_2.a;
+                            Object remembered = composer.rememberedValue();
+                            Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                             if (remembered == empty) {
                                 // The coroutine scope is built only while its slot is empty, then
                                 // reused on later passes.
                                 remembered = androidx.compose.runtime.p0_2.h(EmptyCoroutineContext.INSTANCE, composer);
-                                composer.t(remembered);
+                                composer.updateRememberedValue(remembered);
                             }
                             CoroutineScope coroutineScope = (CoroutineScope) remembered;
                             String contact;
                             if (bridgeInfo == null) {
-                                composer.P(871629979);
-                                composer.J();
+                                composer.startReplaceGroup(871629979);
+                                composer.endReplaceGroup();
                                 contact = null;
                             } else {
-                                composer.P(2106327078);
-                                Context context = (Context) composer.Q(AndroidCompositionLocals_androidKt.b);
-                                boolean profileChanged = composer.O(bridgeInfo);
-                                Object rememberedContact = composer.B();
+                                composer.startReplaceGroup(2106327078);
+                                Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.b);
+                                boolean profileChanged = composer.changed(bridgeInfo);
+                                Object rememberedContact = composer.rememberedValue();
                                 // The contact is recomputed when bridgeInfo differs from last time
                                 // or nothing is stored yet; otherwise the stored string is reused.
                                 if (profileChanged || rememberedContact == empty) {
@@ -136,17 +136,17 @@ public final class RoomInfoContent implements kotlin.jvm.functions.Function2 {
                                     // phoneNumber is null. Email may itself be null, leaving the
                                     // contact null.
                                     rememberedContact = phoneNumber != null ? IdentifierUtils.formatPhoneNumber(phoneNumber) : bridgeInfo.email;
-                                    composer.t(rememberedContact);
+                                    composer.updateRememberedValue(rememberedContact);
                                 }
                                 contact = (String) rememberedContact;
-                                composer.J();
+                                composer.endReplaceGroup();
                             }
                             String name = bridgeInfo != null ? bridgeInfo.displayName : null;
                             // With both name and contact present the label is "name • contact".
                             // Otherwise it is whichever is non-null, and null when both are null.
                             String label = (name == null || contact == null) ? name != null ? name : contact : androidx.camera.camera2.internal.a_2.h(name, " • ", contact);
-                            DensityScope density = (DensityScope) composer.Q(CompositionLocalsKt.h);
-                            Object rememberedProvider = composer.B();
+                            DensityScope density = (DensityScope) composer.consume(CompositionLocalsKt.h);
+                            Object rememberedProvider = composer.rememberedValue();
                             if (rememberedProvider == empty) {
                                 // 4 and 32 are turned into pixels once, with the density current
                                 // at that time. A later density change does not refresh the stored
@@ -156,26 +156,26 @@ public final class RoomInfoContent implements kotlin.jvm.functions.Function2 {
                                 // The constructor takes the large offset first, then the small
                                 // one.
                                 rememberedProvider = new PopupOffsetProvider(largeOffset, smallOffset);
-                                composer.t(rememberedProvider);
+                                composer.updateRememberedValue(rememberedProvider);
                             }
                             PopupOffsetProvider tooltipPositionProvider = (PopupOffsetProvider) rememberedProvider;
                             // False for a null or empty label, so no tooltip content is enabled
                             // for a missing name and contact.
                             boolean hasLabel = label != null && label.length() != 0;
                             ck_2.b(tooltipPositionProvider, androidx.compose.runtime.internal.k_2.c(332831524, new ComposableSlotLambda(label, 0), composer), tooltipState, null, hasLabel, androidx.compose.runtime.internal.k_2.c(-413169860, new ComposerAvatarContent(onClick, label, coroutineScope, tooltipState, avatarType, bridgeInfo), composer), composer, 100859958, 152);
-                            composer.J();
+                            composer.endReplaceGroup();
                         } else {
-                            composer.P(876265534);
-                            StringResources.spacer(composer, SizeKt.s(Modifier.a_2.c, 20));
-                            composer.J();
+                            composer.startReplaceGroup(876265534);
+                            StringResources.spacer(composer, SizeKt.s(Modifier.Companion, 20));
+                            composer.endReplaceGroup();
                         }
-                        composer.J();
+                        composer.endReplaceGroup();
                     } else {
-                        composer.P(876369043);
-                        composer.J();
+                        composer.startReplaceGroup(876369043);
+                        composer.endReplaceGroup();
                     }
                 } else {
-                    composer.H();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -221,7 +221,7 @@ public final class RoomInfoContent implements kotlin.jvm.functions.Function2 {
     /**
      * Variant 1: chatsState must hold a List when invoked.
      */
-    public RoomInfoContent(List list, List list2, boolean z, kotlin.jvm.functions.Function0 callback, androidx.compose.runtime.s3_2 chatsState) {
+    public RoomInfoContent(List list, List list2, boolean z, kotlin.jvm.functions.Function0 callback, androidx.compose.runtime.State chatsState) {
         this.variant = 1;
         this.firstArg = list;
         this.secondArg = list2;

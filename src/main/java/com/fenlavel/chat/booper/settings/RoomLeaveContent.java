@@ -32,61 +32,61 @@ public final class RoomLeaveContent implements kotlin.jvm.functions.Function2 {
         switch (this.kind) {
             case 0:
                 {
-                    androidx.compose.runtime.j composer = (androidx.compose.runtime.j) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     int changed = (Integer) changedArg;
                     // With changed = 2 or 6 the low two bits equal 2 and the second argument is
                     // false.
-                    if (composer.s(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         SettingsScreensKt.SettingsTitleText(text, composer, 0);
                     } else {
-                        composer.H();
+                        composer.skipToGroupEnd();
                     }
-                    return kotlin.t_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             // Kinds 1, 3 and 4 render text the same way with li.b. They differ only in the kind
             // value chosen at construction.
             case 1:
                 {
-                    androidx.compose.runtime.j composer = (androidx.compose.runtime.j) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.s(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         li.b(text, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
                                 262142);
                     } else {
-                        composer.H();
+                        composer.skipToGroupEnd();
                     }
-                    return kotlin.t_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 2:
                 {
-                    androidx.compose.runtime.j composer = (androidx.compose.runtime.j) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.s(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         androidx.compose.foundation.layout.c3_2 measurePolicy = androidx.compose.foundation.layout.a3_2.a(androidx.compose.foundation.layout.k_2.a,
-                                androidx.compose.ui.d_2.a_2.k, composer, 48);
-                        int hashCode = Long.hashCode(composer.n());
-                        androidx.compose.runtime.c2_2 localMap = composer.q();
-                        Modifier.a_2 companion = Modifier.a_2.c;
-                        Modifier modifier = ComposedModifierKt.c(composer, companion);
-                        ComposeUiNode.b.getClass();
-                        kotlin.jvm.functions.Function0<ComposeUiNode> factory = ComposeUiNode.Companion.b;
+                                androidx.compose.ui.Alignment.Companion.getCenterVertically(), composer, 48);
+                        int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                        androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                        Modifier.Companion companion = Modifier.Companion;
+                        Modifier modifier = ComposedModifierKt.materializeModifier(composer, companion);
+                        ComposeUiNode.Companion.getClass();
+                        kotlin.jvm.functions.Function0<ComposeUiNode> factory = ComposeUiNode.Companion.getConstructor();
                         // If composer.l() returns null the branch cannot go on. Should f2.c_2.F()
                         // return, throw null raises a NullPointerException.
-                        if (composer.l() == null) {
+                        if (composer.getApplier() == null) {
                             f2.c_2.F();
                             throw null;
                         }
-                        composer.G();
-                        if (composer.g()) {
-                            composer.u(factory);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(factory);
                         } else {
-                            composer.r();
+                            composer.useNode();
                         }
-                        androidx.compose.runtime.w3_2.d(composer, ComposeUiNode.Companion.g, measurePolicy);
-                        androidx.compose.runtime.w3_2.d(composer, ComposeUiNode.Companion.f, localMap);
-                        androidx.compose.runtime.w3_2.b(composer, hashCode, ComposeUiNode.Companion.i);
-                        androidx.compose.runtime.w3_2.c(composer, ComposeUiNode.Companion.j);
-                        androidx.compose.runtime.w3_2.d(composer, ComposeUiNode.Companion.d, modifier);
+                        androidx.compose.runtime.w3_2.d(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+                        androidx.compose.runtime.w3_2.d(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+                        androidx.compose.runtime.w3_2.b(composer, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                        androidx.compose.runtime.w3_2.c(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                        androidx.compose.runtime.w3_2.d(composer, ComposeUiNode.Companion.getSetModifier(), modifier);
                         // Progress indicator followed by the "leaving chat" message
                         he_2.a(null, 0L, 0.0F, 0L, 0, 0.0F, composer, 0, 63);
                         ag.m_2.b(composer, SizeKt.s(companion, 16));
@@ -95,43 +95,43 @@ public final class RoomLeaveContent implements kotlin.jvm.functions.Function2 {
                         li.b(ag.m_2.T(com.fenlavel.android.R.string.room_info_action_leave_chat_in_progress,
                                 new Object[]{text}, composer), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0,
                                 null, null, composer, 0, 0, 262142);
-                        composer.v();
+                        composer.endNode();
                     } else {
-                        composer.H();
+                        composer.skipToGroupEnd();
                     }
-                    return kotlin.t_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 3:
                 {
-                    androidx.compose.runtime.j composer = (androidx.compose.runtime.j) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.s(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         li.b(text, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
                                 262142);
                     } else {
-                        composer.H();
+                        composer.skipToGroupEnd();
                     }
-                    return kotlin.t_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 4:
                 {
-                    androidx.compose.runtime.j composer = (androidx.compose.runtime.j) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.s(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         li.b(text, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
                                 262142);
                     } else {
-                        composer.H();
+                        composer.skipToGroupEnd();
                     }
-                    return kotlin.t_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
-                    androidx.compose.runtime.j composer = (androidx.compose.runtime.j) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     int flags = ag.m_2.Z(1);
                     TranscriptionComponents.showMessage(text, composer, flags);
-                    return kotlin.t_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

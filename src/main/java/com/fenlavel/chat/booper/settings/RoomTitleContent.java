@@ -30,7 +30,7 @@ public final class RoomTitleContent implements kotlin.jvm.functions.Function2 {
             case 0: {
                 Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
-                if (composer.s(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     BeeperRoomEntity beeperRoomEntity = (BeeperRoomEntity) this.target;
                     String str = beeperRoomEntity.avatarUrl;
                     // avatarUrl is shown when present, and roomId only when it is null.
@@ -48,7 +48,7 @@ public final class RoomTitleContent implements kotlin.jvm.functions.Function2 {
                     }
                     li.b(str, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
-                    composer.H();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

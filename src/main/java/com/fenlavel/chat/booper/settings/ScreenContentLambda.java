@@ -44,10 +44,10 @@ public final class ScreenContentLambda implements kotlin.jvm.functions.Function2
                 int iIntValue = ((Integer) obj2).intValue();
                 // This kind renders only when composer.s accepts. The second argument is false
                 // only when the low two bits equal 2.
-                if (composer3.s(iIntValue & 1, (iIntValue & 3) != 2)) {
+                if (composer3.shouldExecute((iIntValue & 3) != 2, iIntValue & 1)) {
                     androidx.compose.material3.r9_2.b(content, null, false, null, null, LocationPickerComposables.selectionContent, composer3, 1572864, 62);
                 } else {
-                    composer3.H();
+                    composer3.skipToGroupEnd();
                 }
                 return kotlin.Unit.INSTANCE;
             default:

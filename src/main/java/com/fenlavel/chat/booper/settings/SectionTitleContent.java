@@ -18,10 +18,10 @@ public final class SectionTitleContent implements kotlin.jvm.functions.Function2
         // The body runs only when composer.s accepts. The second argument is false only when the
         // low two bits of the flags equal 2. For example, flags 6 give false and flags 3 give
         // true.
-        if (composer.s(iIntValue & 1, (iIntValue & 3) != 2)) {
+        if (composer.shouldExecute((iIntValue & 3) != 2, iIntValue & 1)) {
             ColorSchemeComponents.showColorLabel(sectionId, title, composer, 0);
         } else {
-            composer.H();
+            composer.skipToGroupEnd();
         }
         return kotlin.Unit.INSTANCE;
     }

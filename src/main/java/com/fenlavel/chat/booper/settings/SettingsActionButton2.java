@@ -7,9 +7,9 @@ package com.fenlavel.chat.booper.settings;
  */
 public final class SettingsActionButton2 implements kotlin.jvm.functions.Function2 {
     public final int buttonKind;
-    public final androidx.compose.runtime.l1_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public SettingsActionButton2(androidx.compose.runtime.l1_2 state, int buttonKind) {
+    public SettingsActionButton2(androidx.compose.runtime.MutableState state, int buttonKind) {
         this.buttonKind = buttonKind;
         this.state = state;
     }
@@ -21,14 +21,14 @@ public final class SettingsActionButton2 implements kotlin.jvm.functions.Functio
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerValue;
                     int changed = (Integer) changedValue;
-                    if (composer.s(changed & 1, (changed & 3) != 2)) {
-                        androidx.compose.runtime.l1_2 state = this.state;
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                        androidx.compose.runtime.MutableState state = this.state;
                         // Cases 0 and default rebuild the callback whenever composer.changed
                         // reports a different state. A new state object is therefore never paired
                         // with a callback holding the old one.
                         boolean z = composer.changed(state);
                         Object o2 = composer.rememberedValue();
-                        if (z || o2 == androidx.compose.runtime.Composer.a_2.a) {
+                        if (z || o2 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             o2 = new com.fenlavel.chat.booper.inbox.view.StateUpdateAction(state, 4);
                             composer.updateRememberedValue(o2);
                         }
@@ -44,12 +44,12 @@ public final class SettingsActionButton2 implements kotlin.jvm.functions.Functio
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerValue;
                     int changed = (Integer) changedValue;
-                    if (composer.s(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         // Cases 1 and 2 build the callback only once. They keep the first captured
                         // state even if a different state is passed later, unlike cases 0 and
                         // default.
                         Object o2 = composer.rememberedValue();
-                        if (o2 == androidx.compose.runtime.Composer.a_2.a) {
+                        if (o2 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             o2 = new com.fenlavel.chat.booper.connect.ui.chataccounts.DialogStateAction(this.state, 6);
                             composer.updateRememberedValue(o2);
                         }
@@ -65,9 +65,9 @@ public final class SettingsActionButton2 implements kotlin.jvm.functions.Functio
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerValue;
                     int changed = (Integer) changedValue;
-                    if (composer.s(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         Object o2 = composer.rememberedValue();
-                        if (o2 == androidx.compose.runtime.Composer.a_2.a) {
+                        if (o2 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             o2 = new androidx.compose.material3.m8_2(this.state, 5);
                             composer.updateRememberedValue(o2);
                         }
@@ -81,11 +81,11 @@ public final class SettingsActionButton2 implements kotlin.jvm.functions.Functio
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerValue;
                     int changed = (Integer) changedValue;
-                    if (composer.s(changed & 1, (changed & 3) != 2)) {
-                        androidx.compose.runtime.l1_2 state = this.state;
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                        androidx.compose.runtime.MutableState state = this.state;
                         boolean z = composer.changed(state);
                         Object o2 = composer.rememberedValue();
-                        if (z || o2 == androidx.compose.runtime.Composer.a_2.a) {
+                        if (z || o2 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             o2 = new com.fenlavel.chat.booper.onboarding.login.view.FlagSetterAction(state, 6);
                             composer.updateRememberedValue(o2);
                         }

@@ -32,42 +32,42 @@ public final class SettingsButtonContent2 implements kotlin.jvm.functions.Functi
             case 0: {
                 Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
-                if (composer.s(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // Every branch passes the same flags, 805306368 and 510, so change them
                     // together with the argument lists.
                     androidx.compose.material3.d1_2.a(this.onClick, null, false, null, null, null, null, null, SettingsComposables.firstLambda, composer, 805306368, 510);
                 } else {
-                    composer.H();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
-                if (composer.s(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     androidx.compose.material3.d1_2.d(this.onClick, null, false, null, null, null, StickerComposableSingletons2.packFooterLambda, composer, 805306368, 510);
                 } else {
-                    composer.H();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
-                if (composer.s(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     androidx.compose.material3.d1_2.d(this.onClick, null, false, null, null, null, ContentLambdaHolder.content, composer, 805306368, 510);
                 } else {
-                    composer.H();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
-                if (composer.s(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     androidx.compose.material3.d1_2.d(this.onClick, null, false, null, null, null, ButtonLambdas.buttonLambdaOne, composer, 805306368, 510);
                 } else {
-                    composer.H();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

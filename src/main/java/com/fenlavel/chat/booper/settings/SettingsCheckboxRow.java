@@ -29,19 +29,19 @@ public final class SettingsCheckboxRow implements kotlin.jvm.functions.Function2
     public final Object invoke(Object composerValue, Object changedValue) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerValue;
         int changed = (Integer) changedValue;
-        if (composer.s(changed & 1, (changed & 3) != 2)) {
-            Modifier modifier = SizeKt.e(Modifier.a_2.c, 1.0F);
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            Modifier modifier = SizeKt.e(Modifier.Companion, 1.0F);
             androidx.compose.ui.layout.l_2 measurePolicy = InteractiveComponentSizeKt.a;
             Modifier modifier1 = androidx.compose.foundation.layout.r2_2.h(modifier.then(za_2.c), 8, 0.0F, 2);
             androidx.compose.foundation.layout.c3_2 rowMeasure = androidx.compose.foundation.layout.a3_2.a(androidx.compose.foundation.layout.k_2.a,
-                    androidx.compose.ui.d_2.a_2.k, composer, 48);
+                    androidx.compose.ui.Alignment.Companion.getCenterVertically(), composer, 48);
             // The key hash, local map and composed modifier are read before startNode. They are
             // written into the node below.
-            int compositeKeyHash = Long.hashCode(composer.n());
-            androidx.compose.runtime.c2_2 localMap = composer.getCurrentCompositionLocalMap();
-            Modifier composedModifier = ComposedModifierKt.c(composer, modifier1);
-            ComposeUiNode.b.getClass();
-            kotlin.jvm.functions.Function0<ComposeUiNode> factory = ComposeUiNode.Companion.b;
+            int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier composedModifier = ComposedModifierKt.materializeModifier(composer, modifier1);
+            ComposeUiNode.Companion.getClass();
+            kotlin.jvm.functions.Function0<ComposeUiNode> factory = ComposeUiNode.Companion.getConstructor();
             // The throw null stops the method if throwNullApplier ever returns.
             if (composer.getApplier() == null) {
                 f2.ComposeErrors.throwNullApplier();
@@ -57,11 +57,11 @@ public final class SettingsCheckboxRow implements kotlin.jvm.functions.Function2
             }
             // Measure policy, locals, key hash and modifier are pushed into the node on every pass
             // that isn't skipped.
-            androidx.compose.runtime.w3_2.d(composer, ComposeUiNode.Companion.g, rowMeasure);
-            androidx.compose.runtime.w3_2.d(composer, ComposeUiNode.Companion.f, localMap);
-            androidx.compose.runtime.w3_2.b(composer, compositeKeyHash, ComposeUiNode.Companion.i);
-            androidx.compose.runtime.w3_2.c(composer, ComposeUiNode.Companion.j);
-            androidx.compose.runtime.w3_2.d(composer, ComposeUiNode.Companion.d, composedModifier);
+            androidx.compose.runtime.w3_2.d(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowMeasure);
+            androidx.compose.runtime.w3_2.d(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            androidx.compose.runtime.w3_2.b(composer, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            androidx.compose.runtime.w3_2.c(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            androidx.compose.runtime.w3_2.d(composer, ComposeUiNode.Companion.getSetModifier(), composedModifier);
             // With the constant 1.0 this check always passes. It rejects zero or negative weights
             // if the weight is ever made variable.
             if (!(1.0F > 0.0)) {
@@ -70,8 +70,8 @@ public final class SettingsCheckboxRow implements kotlin.jvm.functions.Function2
             // weightModifier goes to the label, so the label fills the row space beside the
             // toggle.
             androidx.compose.foundation.layout.a2_2 weightModifier = new androidx.compose.foundation.layout.a2_2(1.0F, true);
-            androidx.compose.ui.text.q0_2 textStyle = ((qk_2) composer.consume(rk_2.a)).j;
-            long color = ((androidx.compose.material3.o2_2) composer.consume(androidx.compose.material3.p2_2.a)).s;
+            androidx.compose.ui.text.TextStyle textStyle = androidx.compose.material3.lowered.ThemeFieldsKt.getJ((androidx.compose.material3.Typography) composer.consume(rk_2.a));
+            long color = androidx.compose.material3.lowered.ThemeFieldsKt.getS((androidx.compose.material3.ColorScheme) composer.consume(androidx.compose.material3.p2_2.a));
             li.b(this.label, weightModifier, color, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 131064);
             com.fenlavel.chat.booper.settings.components.VoteToggleButton.renderVoteToggleButton(checked, null, null, true, interactionSource, composer, 196656, 12);
             // Closes the node opened by startNode. Both children must be emitted before this call.

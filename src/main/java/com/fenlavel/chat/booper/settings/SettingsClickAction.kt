@@ -4,7 +4,7 @@ import com.fenlavel.chat.booper.ui.navigation.settings.PersonalStickersDestinati
 
 // Two click handlers share this class; `variant` picks which one runs.
 class SettingsClickAction(
-    val settings: androidx.lifecycle.c1_2?,
+    val settings: androidx.lifecycle.ViewModel?,
     val appearanceSettingsViewModel: Any?,
     val variant: Int,
 ) : () -> Unit {
@@ -26,7 +26,7 @@ class SettingsClickAction(
                 // With a null view model the click is not recorded, but navigation still happens.
                 val viewModel = settings as SettingsViewModel?
                 val navigate = appearanceSettingsViewModel as (Any?) -> Any?
-                viewModel?.onSettingClicked("stickers")
+                viewModel?.trackSettingsButtonClick("stickers")
                 navigate(PersonalStickersDestination)
             }
         }

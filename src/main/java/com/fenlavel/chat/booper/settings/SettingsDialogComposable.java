@@ -40,7 +40,7 @@ public final class SettingsDialogComposable implements Function2 {
         int intValue = ((Integer) changedArg).intValue();
         // When this check fails, the group is skipped and no button is emitted. For example,
         // changedArg 2 makes the second argument false.
-        if (composer.s(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             boolean z = false;
             // The button is enabled only with a positive count and no run in progress, so a count
             // of 0 always disables it.
@@ -63,7 +63,7 @@ public final class SettingsDialogComposable implements Function2 {
             // The action is rebuilt only when an input changed or nothing is stored yet. Otherwise
             // the stored instance is reused, so the button keeps the same callback across
             // recompositions.
-            if (zChanged3 || objRememberedValue == Composer.Companion.a) {
+            if (zChanged3 || objRememberedValue == Composer.Companion.getEmpty()) {
                 AutoArchiveSettingsLaunchAction autoArchiveSettingsLaunchAction = new AutoArchiveSettingsLaunchAction(i, inProgressState, dialogState, valueState, autoArchiveSettings, settingsViewModel, coroutineScope);
                 composer.updateRememberedValue(autoArchiveSettingsLaunchAction);
                 objRememberedValue = autoArchiveSettingsLaunchAction;

@@ -30,7 +30,7 @@ public final class SettingsDialogContent implements kotlin.jvm.functions.Functio
             Object rememberedValue = $composer.B();
             // The lambda is rebuilt only when the check on onValueChange returns true or the
             // stored slot equals Composer.a_2.a; otherwise the earlier instance is reused.
-            if (changed || rememberedValue == Composer.a_2.a) {
+            if (changed || rememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 rememberedValue = new SettingsMiscActionLambda(function1, 0, this.state);
                 $composer.t(rememberedValue);
             }

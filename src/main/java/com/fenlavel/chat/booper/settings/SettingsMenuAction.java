@@ -31,29 +31,29 @@ public final class SettingsMenuAction implements kotlin.jvm.functions.Function0 
                     SettingsViewModel viewModel = this.viewModel;
                     // A null viewModel skips only the tracking. Navigation still happens.
                     if (viewModel != null) {
-                        viewModel.trackSettingsClick("image packs");
+                        viewModel.trackSettingsButtonClick("image packs");
                     }
                     navigate.invoke(ImagePacksDestination.INSTANCE);
-                    return kotlin.t_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
                     kotlin.jvm.functions.Function1 navigate = (kotlin.jvm.functions.Function1) this.argument;
                     SettingsViewModel viewModel = this.viewModel;
                     if (viewModel != null) {
-                        viewModel.trackSettingsClick("chat accounts");
+                        viewModel.trackSettingsButtonClick("chat accounts");
                     }
                     navigate.invoke(new ChatAccountsDestination(null, null, 7));
-                    return kotlin.t_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
                     Context context = (Context) this.argument;
-                    SettingsAction.DismissWebViewBottomSheet dismiss = SettingsAction.DismissWebViewBottomSheet.INSTANCE;
+                    app.report2.SettingsAction.DismissWebViewBottomSheet dismiss = app.report2.SettingsAction.DismissWebViewBottomSheet.INSTANCE;
                     // This path calls viewModel with no null check, so viewModel must be non-null
                     // for kinds other than 0 and 1.
                     this.viewModel.handle(dismiss, context);
-                    return kotlin.t_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -48,11 +48,11 @@ public final class SettingsMultiLambda implements Function2 {
                 Function2 content = (Function2) this.second;
                 Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
-                if (composer.s(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     float padding = 12;
                     androidx.compose.material3.j0_2.a(null, 0L, 0L, 0.0f, new androidx.compose.foundation.layout.v2_2(padding, padding, padding, padding), null, androidx.compose.runtime.internal.k_2.c(-1388984457, new ComposeCallbackLambda(this.onClick, bitmap, content, this.changedFlags), composer), composer, 1597440);
                 } else {
-                    composer.H();
+                    composer.skipToGroupEnd();
                 }
                 break;
             }

@@ -32,7 +32,7 @@ public final class SettingsNavigationAction implements kotlin.jvm.functions.Func
                     kotlin.jvm.functions.Function1 navigate = (kotlin.jvm.functions.Function1) this.second;
                     // A null viewModel only skips the click tracking. Navigation still happens.
                     if (viewModel != null) {
-                        viewModel.trackSettingsClick("developer settings");
+                        viewModel.trackSettingsButtonClick("developer settings");
                     }
                     navigate.invoke(DevToolsDestination.INSTANCE);
                     return kotlin.t_2.a;
@@ -42,7 +42,7 @@ public final class SettingsNavigationAction implements kotlin.jvm.functions.Func
                     SettingsViewModel viewModel = (SettingsViewModel) this.first;
                     kotlin.jvm.functions.Function1 navigate = (kotlin.jvm.functions.Function1) this.second;
                     if (viewModel != null) {
-                        viewModel.trackSettingsClick("appearance");
+                        viewModel.trackSettingsButtonClick("appearance");
                     }
                     navigate.invoke(AppearanceDestination.INSTANCE);
                     return kotlin.t_2.a;

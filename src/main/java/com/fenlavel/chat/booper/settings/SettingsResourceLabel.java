@@ -24,7 +24,7 @@ public final class SettingsResourceLabel implements kotlin.jvm.functions.Functio
                     int changed = (Integer) changedValue;
                     // The group is skipped unless the composer.s check on bit 0 and the low two
                     // bits of changed passes.
-                    if (composer.s(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         li.b(app.media.util.StringResources.stringResource(composer, com.fenlavel.android.R.string.pref_notification_keywords_hint), null, 0L, 0L,
                                 null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                     } else {
@@ -36,11 +36,11 @@ public final class SettingsResourceLabel implements kotlin.jvm.functions.Functio
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerValue;
                     int changed = (Integer) changedValue;
-                    if (composer.s(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         // The string is looked up on every composition that isn't skipped, and the
                         // style is read from the current rk_2 value at that time.
                         li.b(app.media.util.StringResources.stringResource(composer, com.fenlavel.android.R.string.action_sign_out), null, 0L, 0L, null, null, null,
-                                0L, null, 0L, 0, false, 0, 0, null, ((qk_2) composer.consume(rk_2.a)).h, composer, 0, 0, 131070);
+                                0L, null, 0L, 0, false, 0, 0, null, androidx.compose.material3.lowered.ThemeFieldsKt.getH((androidx.compose.material3.Typography) composer.consume(rk_2.a)), composer, 0, 0, 131070);
                     } else {
                         composer.skipToGroupEnd();
                     }

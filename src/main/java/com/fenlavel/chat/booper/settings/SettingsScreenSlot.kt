@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 internal fun SettingsScreenSlot(
     scrollState: ScrollState,
     content: @Composable ColumnScope.() -> Unit,
-): @Composable androidx.compose.foundation.layout.x_2.(PaddingValues) -> Unit = { padding ->
+): @Composable (PaddingValues) -> Unit = { padding ->
     Column(
         modifier = Modifier
             .fillMaxWidth()

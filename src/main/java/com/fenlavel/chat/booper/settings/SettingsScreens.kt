@@ -1,18 +1,27 @@
 package com.fenlavel.chat.booper.settings
 
-import androidx.compose.foundation.c2_2
-import androidx.compose.foundation.layout.c
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
-import androidx.compose.material3.p2_2
-import androidx.compose.material3.rk_2
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import app.ui.design.StateCache
-import com.fenlavel.chat.booper.inbox.view.CardPreviewLambda
 
 /**
  * Settings page layout with a top bar; the body is laid out with [scrollState].
@@ -21,10 +30,10 @@ import com.fenlavel.chat.booper.inbox.view.CardPreviewLambda
 fun SettingsPage(
     title: @Composable () -> Unit,
     onBackPressed: () -> Unit,
-    scrollState: c2_2 = rememberScrollState(),
-    actions: @Composable () -> Unit = SettingsComposables3.actionSlot,
-    containerColor: Long,
-    contentColor: Long = p2_2.a.current.q,
+    scrollState: ScrollState = rememberScrollState(),
+    actions: @Composable () -> Unit = {},
+    containerColor: Color,
+    contentColor: Color = MaterialTheme.colorScheme.onSurface,
     body: @Composable () -> Unit,
 ) {
     // The body is wrapped with scrollState here because SettingsSurface takes no scroll state of
@@ -35,7 +44,7 @@ fun SettingsPage(
         actions = actions,
         containerColor = containerColor,
         contentColor = contentColor,
-        body = SettingsScreenSlot(scrollState = scrollState, body = body),
+        body = SettingsScreenSlot(scrollState = scrollState, content = { body() }),
     )
 }
 
@@ -47,14 +56,14 @@ fun SettingsPage(
 fun TitledSettingsPage(
     title: String,
     onBackPressed: () -> Unit,
-    scrollState: c2_2 = rememberScrollState(),
-    actions: @Composable () -> Unit = SettingsComposables3.titleSlot,
-    containerColor: Long = p2_2.a.current.p,
-    contentColor: Long = p2_2.a.current.q,
+    scrollState: ScrollState = rememberScrollState(),
+    actions: @Composable () -> Unit = {},
+    containerColor: Color = MaterialTheme.colorScheme.surface,
+    contentColor: Color = MaterialTheme.colorScheme.onSurface,
     body: @Composable () -> Unit,
 ) {
     SettingsPage(
-        title = SettingsTitleLambda(title, 0, 0),
+        title = { SettingsTitleText(title = title) },
         onBackPressed = onBackPressed,
         scrollState = scrollState,
         actions = actions,
@@ -69,9 +78,9 @@ internal fun SettingsSurface(
     title: @Composable () -> Unit,
     onBackPressed: () -> Unit,
     actions: @Composable () -> Unit,
-    containerColor: Long,
-    contentColor: Long,
-    body: @Composable () -> Unit,
+    containerColor: Color,
+    contentColor: Color,
+    body: @Composable (PaddingValues) -> Unit,
 ) {
     // Remembered so the back-pressed flag survives recomposition. It starts false each time this
     // surface enters composition.
@@ -81,18 +90,20 @@ internal fun SettingsSurface(
     val hapticFeedback = StateCache.cachedState.current
 
     Scaffold(
-        modifier = Modifier.c(1.0f),
-        topBar = SettingsSheetContent2(
-            containerColor = containerColor,
-            title = title,
-            onBackPressed = onBackPressed,
-            hapticFeedback = hapticFeedback,
-            isBackPressed = isBackPressed,
-            actions = actions,
-        ),
+        modifier = Modifier.fillMaxSize(),
+        topBar = {
+            SettingsTopBar(
+                containerColor = containerColor,
+                title = title,
+                onBackPressed = onBackPressed,
+                hapticFeedback = hapticFeedback,
+                isBackPressed = isBackPressed,
+                actions = actions,
+            )
+        },
         containerColor = containerColor,
         contentColor = contentColor,
-        content = CardPreviewLambda(body, 1),
+        content = body,
     )
 }
 
@@ -104,9 +115,9 @@ internal fun SettingsSurface(
 fun TitledSettingsSurface(
     title: String,
     onBackPressed: () -> Unit,
-    actions: @Composable () -> Unit = SettingsComposables3.surfaceSlot,
-    containerColor: Long = p2_2.a.current.p,
-    contentColor: Long = p2_2.a.current.q,
+    actions: @Composable () -> Unit = {},
+    containerColor: Color = MaterialTheme.colorScheme.surface,
+    contentColor: Color = MaterialTheme.colorScheme.onSurface,
     body: @Composable () -> Unit,
 ) {
     // The title lambda is recreated on every recomposition and captures the current title string.
@@ -118,7 +129,7 @@ fun TitledSettingsSurface(
         actions = actions,
         containerColor = containerColor,
         contentColor = contentColor,
-        body = body,
+        body = { padding -> Box(modifier = Modifier.padding(padding)) { body() } },
     )
 }
 
@@ -126,6 +137,38 @@ fun TitledSettingsSurface(
 fun SettingsTitleText(title: String) {
     Text(
         text = title,
-        style = rk_2.a.current.g,
+        style = MaterialTheme.typography.titleLarge,
+    )
+}
+
+/**
+ * The settings pages' top bar: the title, a back button (a tap plays the haptic tick once and
+ * goes back; further taps while leaving do nothing) and the page's actions.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun SettingsTopBar(
+    containerColor: Color,
+    title: @Composable () -> Unit,
+    onBackPressed: () -> Unit,
+    hapticFeedback: app.ui.design.HapticFeedback,
+    isBackPressed: androidx.compose.runtime.MutableState<Boolean>,
+    actions: @Composable () -> Unit,
+) {
+    TopAppBar(
+        title = title,
+        navigationIcon = {
+            IconButton(onClick = {
+                if (!isBackPressed.value) {
+                    isBackPressed.value = true
+                    hapticFeedback.perform()
+                    onBackPressed()
+                }
+            }) {
+                Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+            }
+        },
+        actions = { actions() },
+        colors = TopAppBarDefaults.topAppBarColors(containerColor = containerColor),
     )
 }

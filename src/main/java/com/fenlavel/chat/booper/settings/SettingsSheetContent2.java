@@ -14,10 +14,10 @@ public final class SettingsSheetContent2 implements kotlin.jvm.functions.Functio
     public final ComposableLambdaImpl content;
     public final kotlin.jvm.functions.Function0 onDismiss;
     public final app.ui.design.HapticFeedback onConfirm;
-    public final androidx.compose.runtime.l1_2 visibleState;
+    public final androidx.compose.runtime.MutableState visibleState;
     public final kotlin.jvm.functions.Function2 bodyContent;
 
-    public SettingsSheetContent2(long containerColor, ComposableLambdaImpl content, kotlin.jvm.functions.Function0 onDismiss, app.ui.design.HapticFeedback onConfirm, androidx.compose.runtime.l1_2 visibleState, kotlin.jvm.functions.Function2 bodyContent) {
+    public SettingsSheetContent2(long containerColor, ComposableLambdaImpl content, kotlin.jvm.functions.Function0 onDismiss, app.ui.design.HapticFeedback onConfirm, androidx.compose.runtime.MutableState visibleState, kotlin.jvm.functions.Function2 bodyContent) {
         this.containerColor = containerColor;
         this.content = content;
         this.onDismiss = onDismiss;
@@ -32,7 +32,7 @@ public final class SettingsSheetContent2 implements kotlin.jvm.functions.Functio
         int changed = (Integer) changedValue;
         // Content is emitted only when the composer.s check on bit 0 of changed and on its low two
         // bits (not 2) passes. Otherwise the group is skipped and the earlier output stays.
-        if (composer.s(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             // Only containerColor is supplied; the other three colors are passed as 0L.
             ik_2 colors = jk_2.d(containerColor, 0L, 0L, 0L, composer, 62);
             // Each slot is wrapped with its own fixed integer key. Keep the three keys distinct

@@ -32,8 +32,8 @@ public final class SettingsStringLabel implements kotlin.jvm.functions.Function2
                     int changed = (Integer) changedValue;
                     // The group is skipped unless the composer.s check on bit 0 and the low two
                     // bits of changed passes.
-                    if (composer.s(changed & 1, (changed & 3) != 2)) {
-                        androidx.compose.ui.text.q0_2 textStyle = ((qk_2) composer.consume(rk_2.a)).j;
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                        androidx.compose.ui.text.TextStyle textStyle = androidx.compose.material3.lowered.ThemeFieldsKt.getJ((androidx.compose.material3.Typography) composer.consume(rk_2.a));
                         // This call supplies a style and extra values, so its final int is 110590
                         // rather than the 262142 used by the plain branches.
                         li.b(text, null, 0L, 0L, null, null, null, 0L, null, 0L, 2, false, 1, 0, null, textStyle, composer, 0, 24960,
@@ -47,7 +47,7 @@ public final class SettingsStringLabel implements kotlin.jvm.functions.Function2
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerValue;
                     int changed = (Integer) changedValue;
-                    if (composer.s(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         li.b(text, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
                                 262142);
                     } else {
@@ -59,7 +59,7 @@ public final class SettingsStringLabel implements kotlin.jvm.functions.Function2
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerValue;
                     int changed = (Integer) changedValue;
-                    if (composer.s(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         li.b(text, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
                                 262142);
                     } else {
@@ -71,7 +71,7 @@ public final class SettingsStringLabel implements kotlin.jvm.functions.Function2
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerValue;
                     int changed = (Integer) changedValue;
-                    if (composer.s(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         li.b(text, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
                                 262142);
                     } else {

@@ -43,25 +43,25 @@ public final class SettingsTextLambda implements kotlin.jvm.functions.Function2 
                 String str = (String) this.value;
                 // When this check is false, nothing is drawn and composer.H() runs. Its second
                 // argument is false only when the low two bits of the int equal 2.
-                if (composer.s(intValue & 1, (intValue & 3) != 2)) {
-                    TextStyle textStyle = ((qk_2) composer.Q(rk_2.a)).k;
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    TextStyle textStyle = androidx.compose.material3.lowered.ThemeFieldsKt.getK((androidx.compose.material3.Typography) composer.consume(rk_2.a));
                     long j2;
                     // Both branches call P with their own constant and then J; keep the pair and
                     // keep the keys distinct. Disabled text uses Color.m instead of the value read
                     // from the composer.
                     if (this.enabled) {
-                        composer.P(-1119516319);
-                        long j = ((androidx.compose.material3.o2_2) composer.Q(androidx.compose.material3.p2_2.a)).a;
-                        composer.J();
+                        composer.startReplaceGroup(-1119516319);
+                        long j = androidx.compose.material3.lowered.ThemeFieldsKt.getA((androidx.compose.material3.ColorScheme) composer.consume(androidx.compose.material3.p2_2.a));
+                        composer.endReplaceGroup();
                         j2 = j;
                     } else {
-                        composer.P(-1119515707);
-                        composer.J();
+                        composer.startReplaceGroup(-1119515707);
+                        composer.endReplaceGroup();
                         j2 = androidx.compose.ui.graphics.Color.m;
                     }
                     li.b(str, null, j2, 0, null, null, null, 0, null, 0, 0, false, 0, 0, null, textStyle, composer, 0, 0, 131066);
                 } else {
-                    composer.H();
+                    composer.skipToGroupEnd();
                 }
                 return kotlin.Unit.INSTANCE;
         }

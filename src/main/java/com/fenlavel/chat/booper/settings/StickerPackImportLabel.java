@@ -27,8 +27,8 @@ public final class StickerPackImportLabel implements kotlin.jvm.functions.Functi
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerValue;
                     int changed = (Integer) changedValue;
-                    if (composer.s(changed & 1, (changed & 3) != 2)) {
-                        androidx.compose.ui.text.q0_2 style = ((qk_2) composer.consume(rk_2.a)).h;
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                        androidx.compose.ui.text.TextStyle style = androidx.compose.material3.lowered.ThemeFieldsKt.getH((androidx.compose.material3.Typography) composer.consume(rk_2.a));
                         li.b(text, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 131070);
                     } else {
                         composer.skipToGroupEnd();
@@ -39,7 +39,7 @@ public final class StickerPackImportLabel implements kotlin.jvm.functions.Functi
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerValue;
                     int changed = (Integer) changedValue;
-                    if (composer.s(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         li.b(text, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                     } else {
                         composer.skipToGroupEnd();

@@ -29,24 +29,24 @@ public final class SubscriptionSettingsContent implements kotlin.jvm.functions.F
                 {
                     ManageSubscriptionsViewModel viewModel = (ManageSubscriptionsViewModel) this.first;
                     kotlin.jvm.functions.Function0 onBack = (kotlin.jvm.functions.Function0) this.second;
-                    androidx.compose.runtime.j composer = (androidx.compose.runtime.j) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     SubscriptionSettingsKt.SubscriptionSettings(viewModel, onBack, composer, ag.m_2.Z(1));
-                    return kotlin.t_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
                     Function3 content = (Function3) this.first;
                     androidx.compose.foundation.layout.d3_2 scope = (androidx.compose.foundation.layout.d3_2) this.second;
-                    androidx.compose.runtime.j composer = (androidx.compose.runtime.j) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.s(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         // The content lambda gets the stored scope and a changed value of 0.
                         content.invoke(scope, composer, 0);
                     } else {
-                        composer.H();
+                        composer.skipToGroupEnd();
                     }
-                    return kotlin.t_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -23,42 +23,42 @@ public final class TextContent implements kotlin.jvm.functions.Function2 {
         switch (kind) {
             case 0:
                 {
-                    androidx.compose.runtime.j composer = (androidx.compose.runtime.j) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.s(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         li.b(this.text, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
                                 262142);
                     } else {
-                        composer.H();
+                        composer.skipToGroupEnd();
                     }
-                    return kotlin.t_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
-                    androidx.compose.runtime.j composer = (androidx.compose.runtime.j) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.s(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         SettingsScreensKt.SettingsTitleText(this.text, composer, 0);
                     } else {
-                        composer.H();
+                        composer.skipToGroupEnd();
                     }
-                    return kotlin.t_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
-                    androidx.compose.runtime.j composer = (androidx.compose.runtime.j) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.s(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         String text = this.text;
                         // Only this branch turns a null text into "". Kinds 0 and 1 pass text
                         // through unchanged.
                         androidx.compose.material.l4_2.b(text == null ? "" : text, null,
-                                ((androidx.compose.material3.o2_2) composer.Q(androidx.compose.material3.p2_2.a)).v, 0L, 0L,
+                                androidx.compose.material3.lowered.ThemeFieldsKt.getV((androidx.compose.material3.ColorScheme) composer.consume(androidx.compose.material3.p2_2.a)), 0L, 0L,
                                 null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
                     } else {
-                        composer.H();
+                        composer.skipToGroupEnd();
                     }
-                    return kotlin.t_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -27,24 +27,24 @@ public final class TextContentPreview implements kotlin.jvm.functions.Function2 
             case 0: {
                 Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
-                if (composer.s(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     SpannedWrapper4 spannedWrapper4 = new SpannedWrapper4(new SpannableString("It looks amazing! 🎨"));
                     // In Compose's default-mask convention, 4093 (0xFFD) has every bit set except
                     // bit 1, so only the second argument, the text, counts as given.
                     TextContentKt.ExpiryIconSize(null, spannedWrapper4, false, false, null, null, 0L, 0L, null, null, null, false, composer, 0, 0, 4093);
                 } else {
-                    composer.H();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
-                if (composer.s(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // Both branches run the same changed-flags test before drawing.
                     androidx.compose.material3.v9_2.b(IconVectors.previewIcon(), null, null, 0L, composer, 48, 12);
                 } else {
-                    composer.H();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

@@ -31,23 +31,23 @@ public final class TextLabelLambda implements Function2 {
                 int changed = ((Number) obj2).intValue();
                 // Example: changed = 3 passes 1 and true. changed = 2 passes 0 and false, so
                 // composer.H runs and no text is emitted.
-                if (composer.s(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // This is the same call as the default branch except for the null style and
                     // the final integer. Edit both branches together.
                     li.b(this.text, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
-                    composer.H();
+                    composer.skipToGroupEnd();
                 }
                 break;
             }
             default: {
                 Composer composer2 = (Composer) obj;
                 int changed2 = ((Number) obj2).intValue();
-                if (composer2.s(changed2 & 1, (changed2 & 3) != 2)) {
-                    androidx.compose.ui.text.q0_2 style = ((qk_2) composer2.Q(rk_2.a)).k;
+                if (composer2.shouldExecute((changed2 & 3) != 2, changed2 & 1)) {
+                    androidx.compose.ui.text.TextStyle style = androidx.compose.material3.lowered.ThemeFieldsKt.getK((androidx.compose.material3.Typography) composer2.consume(rk_2.a));
                     li.b(this.text, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer2, 0, 0, 131070);
                 } else {
-                    composer2.H();
+                    composer2.skipToGroupEnd();
                 }
                 break;
             }

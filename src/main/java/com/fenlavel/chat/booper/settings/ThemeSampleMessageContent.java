@@ -28,12 +28,12 @@ public final class ThemeSampleMessageContent implements Function2 {
                 int intValue = ((Integer) obj2).intValue();
                 // s gets false as its second argument only when the low two bits are 2. For
                 // example, 10 (binary 1010) gives false.
-                if (composer.s(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // The sample text is fixed, so the preview bubble shows the same message for
                     // every theme.
                     TextContentKt.ExpiryIconSize(null, new SpannedWrapper(new SpannableString("Hey! How do you like the new theme?")), false, false, null, null, 0L, 0L, null, null, null, false, composer, 0, 0, 4093);
                 } else {
-                    composer.H();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             // Any mode other than 0 lands here and emits no content, yet still calls H when s
@@ -41,8 +41,8 @@ public final class ThemeSampleMessageContent implements Function2 {
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
-                if (!composer2.s(intValue2 & 1, (intValue2 & 3) != 2)) {
-                    composer2.H();
+                if (!composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

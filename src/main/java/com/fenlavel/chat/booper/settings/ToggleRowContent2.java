@@ -60,76 +60,76 @@ public final class ToggleRowContent2 implements Function2 {
                 int intValue = ((Integer) obj2).intValue();
                 // The second argument is false only when the low two bits of intValue equal 2
                 // (binary 10). For example, 2 gives false, while 0, 1 and 3 give true.
-                if (composer.s(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     BeeperBoolPref beeperBoolPref = (BeeperBoolPref) this.first;
                     boolean enabled = this.flag;
                     Context context = (Context) this.second;
                     Function1 function1 = (Function1) this.third;
-                    androidx.compose.runtime.l1_2 state = (androidx.compose.runtime.l1_2) this.fourth;
-                    androidx.compose.foundation.layout.g0_2 measurePolicy = androidx.compose.foundation.layout.e0_2.a(androidx.compose.foundation.layout.k_2.c, androidx.compose.ui.d_2.a_2.m, composer, 0);
-                    int hashCode = Long.hashCode(composer.n());
-                    androidx.compose.runtime.c2_2 localMap = composer.q();
-                    Modifier.a_2 companion = Modifier.a_2.c;
-                    Modifier composedModifier = ComposedModifierKt.c(composer, companion);
-                    ComposeUiNode.b.getClass();
-                    Function0 actionCallback = ComposeUiNode.Companion.b;
+                    androidx.compose.runtime.MutableState state = (androidx.compose.runtime.MutableState) this.fourth;
+                    androidx.compose.foundation.layout.g0_2 measurePolicy = androidx.compose.foundation.layout.e0_2.a(androidx.compose.foundation.layout.k_2.c, androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
+                    int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                    androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                    Modifier.Companion companion = Modifier.Companion;
+                    Modifier composedModifier = ComposedModifierKt.materializeModifier(composer, companion);
+                    ComposeUiNode.Companion.getClass();
+                    Function0 actionCallback = ComposeUiNode.Companion.getConstructor();
                     // If invalidApplier returns normally, throw null raises a
                     // NullPointerException, so nothing below runs with a null l().
-                    if (composer.l() == null) {
+                    if (composer.getApplier() == null) {
                         ComposeErrors.invalidApplier();
                         throw null;
                     }
-                    composer.G();
-                    if (composer.g()) {
-                        composer.u(actionCallback);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(actionCallback);
                     } else {
-                        composer.r();
+                        composer.useNode();
                     }
-                    androidx.compose.runtime.w3_2.d(composer, ComposeUiNode.Companion.g, measurePolicy);
-                    androidx.compose.runtime.w3_2.d(composer, ComposeUiNode.Companion.f, localMap);
-                    androidx.compose.runtime.w3_2.b(composer, hashCode, ComposeUiNode.Companion.i);
-                    androidx.compose.runtime.w3_2.c(composer, ComposeUiNode.Companion.j);
-                    androidx.compose.runtime.w3_2.d(composer, ComposeUiNode.Companion.d, composedModifier);
+                    androidx.compose.runtime.w3_2.d(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+                    androidx.compose.runtime.w3_2.d(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+                    androidx.compose.runtime.w3_2.b(composer, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                    androidx.compose.runtime.w3_2.c(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                    androidx.compose.runtime.w3_2.d(composer, ComposeUiNode.Companion.getSetModifier(), composedModifier);
                     String title = beeperBoolPref.getTitle(composer);
                     Modifier modifier = companion;
                     // Each branch pairs P with J, so the calls stay balanced whether or not a
                     // title exists. The two keys differ by one (-440464373 vs -440464372).
                     if (title == null) {
-                        composer.P(-440464373);
-                        composer.J();
+                        composer.startReplaceGroup(-440464373);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.P(-440464372);
+                        composer.startReplaceGroup(-440464372);
                         androidx.compose.material3.li.b(title, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
-                        composer.J();
+                        composer.endReplaceGroup();
                     }
                     Modifier paddedModifier = androidx.compose.foundation.layout.r2_2.j(modifier, 0.0F, 2, 0.0F, 0.0F, 13);
                     // checked is read from state on every pass, so the button follows the
                     // currently stored value.
                     boolean checked = ((Boolean) state.getValue()).booleanValue();
-                    androidx.compose.runtime.l1_2 stateForAction = (androidx.compose.runtime.l1_2) this.fourth;
+                    androidx.compose.runtime.MutableState stateForAction = (androidx.compose.runtime.MutableState) this.fourth;
                     // The bitwise | calls all of c, D and O on every pass. Using || would skip the
                     // later calls once an earlier one returned true.
-                    boolean changed = composer.c(enabled) | composer.D(context) | composer.O(function1);
-                    Object remembered = composer.B();
+                    boolean changed = composer.changed(enabled) | composer.changedInstance(context) | composer.changed(function1);
+                    Object remembered = composer.rememberedValue();
                     // The callback is rebuilt when any input reported a change or the stored value
                     // is the Composer.a_2.a sentinel. Otherwise the stored one is reused.
-                    if (changed || remembered == Composer.a_2.a) {
+                    if (changed || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         remembered = new ContactsPermissionAction(context, stateForAction, function1, enabled);
-                        composer.t(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     Function0 actionCallback2 = (Function0) remembered;
-                    Object remembered2 = composer.B();
+                    Object remembered2 = composer.rememberedValue();
                     // There is no change check here. This callback is built once, on the sentinel,
                     // and keeps the l1_2 it got first, even if a later instance holds a different
                     // one.
-                    if (remembered2 == Composer.a_2.a) {
-                        remembered2 = new androidx.compose.foundation.lazy.w_2((androidx.compose.runtime.l1_2) this.fourth, 3);
-                        composer.t(remembered2);
+                    if (remembered2 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                        remembered2 = new androidx.compose.foundation.lazy.w_2((androidx.compose.runtime.MutableState) this.fourth, 3);
+                        composer.updateRememberedValue(remembered2);
                     }
                     DelayButtonKt.DelayButton(actionCallback2, paddedModifier, null, 0L, checked, (Function0) remembered2, androidx.compose.runtime.internal.k_2.c(-2147134774, new DelayButtonContent(enabled), composer), composer, 1769520);
-                    composer.v();
+                    composer.endNode();
                 } else {
-                    composer.H();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
@@ -142,7 +142,7 @@ public final class ToggleRowContent2 implements Function2 {
         }
     }
 
-    public ToggleRowContent2(BeeperBoolPref beeperBoolPref, boolean flag, Context context, Function1 function1, androidx.compose.runtime.l1_2 state) {
+    public ToggleRowContent2(BeeperBoolPref beeperBoolPref, boolean flag, Context context, Function1 function1, androidx.compose.runtime.MutableState state) {
         this.mode = 0;
         this.first = beeperBoolPref;
         this.flag = flag;

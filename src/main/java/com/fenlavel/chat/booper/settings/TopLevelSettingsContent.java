@@ -71,17 +71,17 @@ public final class TopLevelSettingsContent implements kotlin.jvm.functions.Funct
                 int dirty = ((Integer) obj2).intValue();
                 // With dirty 2 the second argument is false; with 0, 1 or 3 it is true. When the
                 // check fails, the else branch calls H instead of building the bar.
-                if (composer2.s(dirty & 1, (dirty & 3) != 2)) {
+                if (composer2.shouldExecute((dirty & 3) != 2, dirty & 1)) {
                     ComposableLambdaImpl composableLambdaImpl;
                     // The title slot is only composed when a title is present
                     if (title == null) {
-                        composer2.P(70968065);
-                        composer2.J();
+                        composer2.startReplaceGroup(70968065);
+                        composer2.endReplaceGroup();
                         composableLambdaImpl = null;
                     } else {
-                        composer2.P(70968066);
+                        composer2.startReplaceGroup(70968066);
                         composableLambdaImpl = androidx.compose.runtime.internal.k_2.c(669823834, new SettingsTextContent(title, 0), composer2);
-                        composer2.J();
+                        composer2.endReplaceGroup();
                     }
                     // The slots passed are the subtitle row built with subscription info and
                     // onClick, the optional title, and the avatar content. Colours come from
@@ -92,7 +92,7 @@ public final class TopLevelSettingsContent implements kotlin.jvm.functions.Funct
                             androidx.compose.runtime.internal.k_2.c(-747193927,
                             new androidx.compose.material.e1_2(avatarType, 4), composer2), SettingsTopBarDefaults.colors(composer2), 0.0F, 0.0F, composer2, 24582);
                 } else {
-                    composer2.H();
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

@@ -9,7 +9,7 @@ import androidx.compose.material3.li;
 import androidx.compose.material3.qk_2;
 import androidx.compose.material3.rk_2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.c2_2;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.w3_2;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
@@ -147,61 +147,61 @@ public final class SearchViewContentLambda implements kotlin.jvm.functions.Funct
                 // The second argument is false only when the two low bits are exactly binary 10.
                 // So changed 2 gives false, while 0, 1 and 3 give true. If the check fails, only
                 // composer.H() runs.
-                if (composer.s(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // A DataWarning state shows the dialog. Every other state builds the column
                     // with the title and animated content.
                     if (transcriptionState instanceof TranscriptionState.DataWarning) {
                         // Each branch uses its own integer key. Each P call is paired with the J
                         // call at the end of the same branch.
-                        composer.P(-1769035623);
+                        composer.startReplaceGroup(-1769035623);
                         // The remembered callback depends on both avatarAction and
                         // transcriptionState. Leaving either out of this check would keep an
                         // outdated callback.
-                        boolean invalid = composer.O(avatarAction) | composer.D(transcriptionState);
-                        Object it = composer.B();
+                        boolean invalid = composer.changed(avatarAction) | composer.changedInstance(transcriptionState);
+                        Object it = composer.rememberedValue();
                         // Recreate the remembered callback only when its inputs changed.
-                        if (invalid || it == Composer.a_2.a) {
+                        if (invalid || it == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             it = new androidx.compose.foundation.text.k_2(avatarAction, 17, transcriptionState);
-                            composer.t(it);
+                            composer.updateRememberedValue(it);
                         }
                         DataWarningDialog.Content((kotlin.jvm.functions.Function0) it, onDismiss, composer, 0);
-                        composer.J();
+                        composer.endReplaceGroup();
                     } else {
-                        composer.P(-1768766636);
-                        Modifier modifier3 = SizeKt.i(r2_2.g(SizeKt.e(Modifier.a_2.c, 1.0F), 32, 16), 96, 0.0F, 2);
+                        composer.startReplaceGroup(-1768766636);
+                        Modifier modifier3 = SizeKt.i(r2_2.g(SizeKt.e(Modifier.Companion, 1.0F), 32, 16), 96, 0.0F, 2);
                         g0_2 measurePolicy = e0_2.a(androidx.compose.foundation.layout.k_2.g(8),
-                                androidx.compose.ui.d_2.a_2.m, composer, 6);
-                        int compositeKeyHash = Long.hashCode(composer.n());
-                        c2_2 currentCompositionLocalMap = composer.q();
-                        Modifier modifierMaterializeModifier = ComposedModifierKt.c(composer, modifier3);
-                        kotlin.jvm.functions.Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.b;
+                                androidx.compose.ui.Alignment.Companion.getStart(), composer, 6);
+                        int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
+                        Modifier modifierMaterializeModifier = ComposedModifierKt.materializeModifier(composer, modifier3);
+                        kotlin.jvm.functions.Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.getConstructor();
                         // composer.l() must be non-null here. If it is null, f2.c_2.F() runs, and
                         // if that returns, throw null raises NullPointerException.
-                        if (composer.l() == null) {
+                        if (composer.getApplier() == null) {
                             f2.c_2.F();
                             throw null;
                         }
                         // Order matters: the node is created or reused first. Then the measure
                         // policy, local map, key hash and materialized modifier are written, and
                         // the children follow. composer.v() comes before composer.J().
-                        composer.G();
-                        if (composer.g()) {
-                            composer.u(constructor);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(constructor);
                         } else {
-                            composer.r();
+                            composer.useNode();
                         }
-                        w3_2.d(composer, ComposeUiNode.Companion.g, measurePolicy);
-                        w3_2.d(composer, ComposeUiNode.Companion.f, currentCompositionLocalMap);
+                        w3_2.d(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+                        w3_2.d(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalMap);
                         w3_2.b(
                             composer,
                             compositeKeyHash,
-                            ComposeUiNode.Companion.i
+                            ComposeUiNode.Companion.getSetCompositeKeyHash()
                         );
-                        w3_2.c(composer, ComposeUiNode.Companion.j);
-                        w3_2.d(composer, ComposeUiNode.Companion.d, modifierMaterializeModifier);
+                        w3_2.c(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                        w3_2.d(composer, ComposeUiNode.Companion.getSetModifier(), modifierMaterializeModifier);
                         // The title text comes from the transcription_title resource. The trailing
                         // 131070 is a fixed mask passed as is.
-                        li.b(ag.m_2.U(composer, com.fenlavel.android.R.string.transcription_title), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((qk_2) composer.Q(rk_2.a)).f, composer, 0, 0, 131070);
+                        li.b(ag.m_2.U(composer, com.fenlavel.android.R.string.transcription_title), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, androidx.compose.material3.lowered.ThemeFieldsKt.getF((androidx.compose.material3.Typography) composer.consume(rk_2.a)), composer, 0, 0, 131070);
                         // transcriptionState is the animated target. The content for each state
                         // comes from PlaceholderLambdas.secondPlaceholderLambda.
                         AnimatedContentKt.b(
@@ -211,11 +211,11 @@ public final class SearchViewContentLambda implements kotlin.jvm.functions.Funct
                             null,
                             null,
                             PlaceholderLambdas.secondPlaceholderLambda, composer, 1572864, 62);
-                        composer.v();
-                        composer.J();
+                        composer.endNode();
+                        composer.endReplaceGroup();
                     }
                 } else {
-                    composer.H();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

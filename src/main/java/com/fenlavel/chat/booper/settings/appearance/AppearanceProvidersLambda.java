@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.ProvidedValue;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import androidx.compose.runtime.n0_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import com.fenlavel.avatars.AvatarShapePrefsKt;
 import com.fenlavel.chat.booper.ui.navigation.NavigationState;
@@ -41,11 +41,11 @@ public final class AppearanceProvidersLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
-        if (composer.s(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             // The array length must match the number of values provided. Both values come from the
             // same preferenceScope, so the avatar shape follows that scope.
             ProvidedValue[] providedValues = new ProvidedValue[2];
-            n0_2 prefScopeLocal = BeeperPrefComposableKt.LocalPrefScope;
+            ProvidableCompositionLocal prefScopeLocal = BeeperPrefComposableKt.LocalPrefScope;
             PreferenceScope preferenceScope = this.preferenceScope;
             providedValues[0] = prefScopeLocal.a(preferenceScope);
             // rememberAvatarShape runs before the provider and takes preferenceScope directly, not
@@ -55,7 +55,7 @@ public final class AppearanceProvidersLambda implements Function2 {
             CompositionLocalKt.CompositionLocalProvider(providedValues,
                     ComposableLambdaKt.c(-835590423, new AppearanceSettingsContent(preferenceScope, onAction, destination, navigationState, viewModel, dataStore), composer), composer, 56);
         } else {
-            composer.H();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

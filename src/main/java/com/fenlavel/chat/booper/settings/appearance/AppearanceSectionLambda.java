@@ -37,42 +37,42 @@ public final class AppearanceSectionLambda implements Function2 {
                 int intValue = ((Number) obj2).intValue();
                 // Only the low two bits of the flags decide the second argument. 3 gives true, 2
                 // gives false, and 6 also gives false because 6 & 3 is 2.
-                if (composer.s(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     BeeperPrefComposableKt.titleRow(StringResources.getString(composer, com.fenlavel.android.R.string.pref_category_colors), this.value, composer, 0);
                 } else {
-                    composer.H();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
                 boolean z = this.value;
-                if (composer2.s(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     // The check icon is drawn only when value is false. The true branch emits
                     // nothing between P and J.
                     if (!z) {
-                        composer2.P(882147037);
+                        composer2.startReplaceGroup(882147037);
                         ChatComposables.CheckIcon(composer2, 0);
-                        composer2.J();
+                        composer2.endReplaceGroup();
                     } else {
-                        composer2.P(882196048);
-                        composer2.J();
+                        composer2.startReplaceGroup(882196048);
+                        composer2.endReplaceGroup();
                     }
                 } else {
-                    composer2.H();
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
                 int intValue3 = ((Number) obj2).intValue();
-                if (composer3.s(intValue3 & 1, (intValue3 & 3) != 2)) {
+                if (composer3.shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
                     // Apart from the flags, value is the only per-instance input to this animated
                     // block.
                     EnterTransition enterTransition = EnterExitTransitionKt.f(null, 3);
                     ExitTransition exitTransition = EnterExitTransitionKt.g(null, 3);
                     AnimatedVisibilityKt.c(androidx.compose.foundation.layout.i0_2.a, this.value, null, enterTransition, exitTransition, null, PreviewComposables.previewLambda5, composer3, 1600512, 18);
                 } else {
-                    composer3.H();
+                    composer3.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

@@ -1,7 +1,7 @@
 package com.fenlavel.chat.booper.settings.appearance;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.l1_2;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 
 import com.fenlavel.chat.booper.settings.SettingsScreensKt;
@@ -44,27 +44,27 @@ public final class AppearanceSettingsContent implements kotlin.jvm.functions.Fun
         // The second argument is false only when the low two bits of flags equal 2. For example,
         // flags 2 gives false and flags 3 gives true. When composer.s returns false, only
         // composer.H runs and nothing else is emitted.
-        if (composer.s(flags & 1, (flags & 3) != 2)) {
-            boolean changed = composer.O(this.settingsStore);
-            Object next = composer.B();
-            Composer.a_2.a empty = Composer.a_2.a;
+        if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+            boolean changed = composer.changed(this.settingsStore);
+            Object next = composer.rememberedValue();
+            androidx.compose.runtime.Composer.Companion.getEmpty() empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             // A new state holder starting at 0 is made only when composer.O reports settingsStore
             // changed or composer.B returns the empty marker. Otherwise the earlier holder is used
             // as is.
             if (changed || next == empty) {
                 next = androidx.compose.runtime.o_2.k(0);
-                composer.t(next);
+                composer.updateRememberedValue(next);
             }
-            final l1_2 stateHolder = (l1_2) next;
-            final Density density = (Density) composer.Q(CompositionLocalsKt.h);
+            final MutableState stateHolder = (MutableState) next;
+            final Density density = (Density) composer.consume(CompositionLocalsKt.h);
             final String title = StringResources.stringResource(composer, com.fenlavel.android.R.string.pref_category_appearance);
-            boolean changedInstance = composer.O(this.onBack);
-            Object backAction = composer.B();
+            boolean changedInstance = composer.changed(this.onBack);
+            Object backAction = composer.rememberedValue();
             // The back action follows the same rule. A new InvokeThenUnit wrapper is made only
             // when onBack changes.
             if (changedInstance || backAction == empty) {
                 backAction = new com.fenlavel.chat.booper.onboarding.login.InvokeThenUnit(4, this.onBack);
-                composer.t(backAction);
+                composer.updateRememberedValue(backAction);
             }
             final kotlin.jvm.functions.Function0 onBack2 = (kotlin.jvm.functions.Function0) backAction;
             final PreferenceScope settingsStore2 = this.settingsStore;
@@ -76,7 +76,7 @@ public final class AppearanceSettingsContent implements kotlin.jvm.functions.Fun
             // from this pass.
             SettingsScreensKt.SettingsScaffold(title, onBack2, null, 0L, 0L, androidx.compose.runtime.internal.k_2.c(35004156, new AppearanceSettingsContent2(stateHolder, density, settingsNavigation2, navigator2, scrollState2, settingsStore2, dataStore2), composer), composer, 196608, 28);
         } else {
-            composer.H();
+            composer.skipToGroupEnd();
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -31,7 +31,7 @@ public final class BeeperPrefContent implements kotlin.jvm.functions.Function2 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                     int flags = (Integer) keyObj;
 
-                    if (composer.s(flags & 1, (flags & 3) != 2)) {
+                    if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                         BeeperPrefComposableKt.PrefTitle(
                                 item.label(composer),
                                 this.value,
@@ -39,7 +39,7 @@ public final class BeeperPrefContent implements kotlin.jvm.functions.Function2 {
                                 0
                         );
                     } else {
-                        composer.H();
+                        composer.skipToGroupEnd();
                     }
 
                     return kotlin.Unit.INSTANCE;
@@ -53,7 +53,7 @@ public final class BeeperPrefContent implements kotlin.jvm.functions.Function2 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                     int flags = (Integer) keyObj;
 
-                    if (composer.s(flags & 1, (flags & 3) != 2)) {
+                    if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                         BeeperPrefComposableKt.PrefTitle(
                                 item.label(composer),
                                 this.value,
@@ -61,7 +61,7 @@ public final class BeeperPrefContent implements kotlin.jvm.functions.Function2 {
                                 0
                         );
                     } else {
-                        composer.H();
+                        composer.skipToGroupEnd();
                     }
 
                     return kotlin.Unit.INSTANCE;

@@ -29,11 +29,11 @@ public final class BoolPrefSwitchContent implements kotlin.jvm.functions.Functio
                 final int intValue = (int)o2;
                 // The second argument is true unless the low two bits of intValue are exactly 2,
                 // e.g. 2 gives false and 3 gives true; H is called when s returns false.
-                if (composer.s(intValue & 0x1, (intValue & 0x3) != 2)) {
+                if (composer.shouldExecute((intValue & 0x3) != 2, intValue & 0x1)) {
                     BeeperPrefComposableKt.titleRow(this.pref.getTitle((Composer)composer), this.value, composer, 0);
                 }
                 else {
-                    composer.H();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -41,11 +41,11 @@ public final class BoolPrefSwitchContent implements kotlin.jvm.functions.Functio
             case 0: {
                 final Composer composer2 = (Composer)o;
                 final int intValue2 = (int)o2;
-                if (composer2.s(intValue2 & 0x1, (intValue2 & 0x3) != 2)) {
+                if (composer2.shouldExecute((intValue2 & 0x3) != 2, intValue2 & 0x1)) {
                     BeeperPrefComposableKt.titleRow(this.pref.getTitle((Composer)composer2), this.value, composer2, 0);
                 }
                 else {
-                    composer2.H();
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

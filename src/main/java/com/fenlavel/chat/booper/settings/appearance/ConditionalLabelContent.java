@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.a3_2;
 import androidx.compose.foundation.layout.c3_2;
 import androidx.compose.material3.r9_2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.c2_2;
-import androidx.compose.runtime.l1_2;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.w3_2;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
@@ -22,9 +22,9 @@ public final class ConditionalLabelContent implements kotlin.jvm.functions.Funct
     public final String text;
     public final boolean enabled;
     public final kotlin.jvm.functions.Function1 onClick;
-    public final l1_2 scrollState;
+    public final MutableState scrollState;
 
-    public ConditionalLabelContent(boolean visible, String text, boolean enabled, kotlin.jvm.functions.Function1 onClick, l1_2 scrollState) {
+    public ConditionalLabelContent(boolean visible, String text, boolean enabled, kotlin.jvm.functions.Function1 onClick, MutableState scrollState) {
         this.visible = visible;
         this.text = text;
         this.enabled = enabled;
@@ -36,33 +36,33 @@ public final class ConditionalLabelContent implements kotlin.jvm.functions.Funct
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int flags = (Integer) obj2;
-        if (composer.s(flags & 1, (flags & 3) != 2)) {
-            c3_2 measurePolicy = a3_2.a(androidx.compose.foundation.layout.k_2.g(4), androidx.compose.ui.d_2.a_2.k, composer, 54);
+        if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+            c3_2 measurePolicy = a3_2.a(androidx.compose.foundation.layout.k_2.g(4), androidx.compose.ui.Alignment.Companion.getCenterVertically(), composer, 54);
 
-            int hashCode = Long.hashCode(composer.n());
-            c2_2 compositionContext = composer.q();
-            Modifier modifier = ComposedModifierKt.c(composer, Modifier.a_2.c);
-            ComposeUiNode.b.getClass();
-            kotlin.jvm.functions.Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.b;
-            androidx.compose.runtime.d_2 applier = composer.l();
+            int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap compositionContext = composer.getCurrentCompositionLocalMap();
+            Modifier modifier = ComposedModifierKt.materializeModifier(composer, Modifier.Companion);
+            ComposeUiNode.Companion.getClass();
+            kotlin.jvm.functions.Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.getConstructor();
+            androidx.compose.runtime.d_2 applier = composer.getApplier();
             // A null from composer.l() goes to ComposeChecks.invalidApplier(). The throw after it
             // is reached only if that call returns.
             if (applier == null) {
                 ComposeChecks.invalidApplier();
                 throw null;
             } else {
-                composer.G();
-                if (composer.g()) {
-                    composer.u(nodeFactory);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(nodeFactory);
                 } else {
-                    composer.r();
+                    composer.useNode();
                 }
 
-                w3_2.d(composer, ComposeUiNode.Companion.g, measurePolicy);
-                w3_2.d(composer, ComposeUiNode.Companion.f, compositionContext);
-                w3_2.b(composer, hashCode, ComposeUiNode.Companion.i);
-                w3_2.c(composer, ComposeUiNode.Companion.j);
-                w3_2.d(composer, ComposeUiNode.Companion.d, modifier);
+                w3_2.d(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+                w3_2.d(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), compositionContext);
+                w3_2.b(composer, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                w3_2.c(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                w3_2.d(composer, ComposeUiNode.Companion.getSetModifier(), modifier);
 
                 boolean visible = this.visible;
                 // One visible flag decides both the label text and the button below, so the two
@@ -76,30 +76,30 @@ public final class ConditionalLabelContent implements kotlin.jvm.functions.Funct
                 // The two branches use different composer.P constants, each paired with
                 // composer.J. Both must stay paired.
                 if (visible) {
-                    composer.P(2126014740);
+                    composer.startReplaceGroup(2126014740);
                     kotlin.jvm.functions.Function1 onClick = this.onClick;
-                    boolean changed = composer.O(onClick);
-                    Object action = composer.B();
+                    boolean changed = composer.changed(onClick);
+                    Object action = composer.rememberedValue();
                     // Only onClick is checked. A new scrollState with the same onClick keeps the
                     // old action, which still holds the earlier holder.
-                    if (changed || action == Composer.a_2.a) {
+                    if (changed || action == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         action = new androidx.compose.foundation.text.z_2(onClick, 4, this.scrollState);
-                        composer.t(action);
+                        composer.updateRememberedValue(action);
                     }
                     // The third argument is always false here, so enabled only reaches the label.
                     r9_2.b((kotlin.jvm.functions.Function0) action, null, false, null, null, AppearanceComposables.labelButtonContent, composer, 1572864, 62);
-                    composer.J();
+                    composer.endReplaceGroup();
                 } else {
-                    composer.P(2126634585);
-                    composer.J();
+                    composer.startReplaceGroup(2126634585);
+                    composer.endReplaceGroup();
                 }
                 // Closes the block opened by composer.G(). It runs whether or not the button was
                 // added.
-                composer.v();
+                composer.endNode();
                 return kotlin.Unit.INSTANCE;
             }
         } else {
-            composer.H();
+            composer.skipToGroupEnd();
             return kotlin.Unit.INSTANCE;
         }
     }

@@ -17,16 +17,16 @@ public final class ConversationPreviewContent implements kotlin.jvm.functions.Fu
      * invoke always succeed.
      */
     public final Object store;
-    public final androidx.compose.runtime.l1_2 textSizeState;
-    public final androidx.compose.runtime.l1_2 colorState;
+    public final androidx.compose.runtime.MutableState textSizeState;
+    public final androidx.compose.runtime.MutableState colorState;
     public final kotlin.jvm.functions.Function0 onClick;
     public final com.fenlavel.chat.booper.ui.navigation.settings.AdvancedMessageBubbleColorsDestination settings;
     public final com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState navigator;
     public final boolean isDark;
     public final AppearanceSettingsViewModel2 scrollState;
 
-    public ConversationPreviewContent(androidx.compose.runtime.l1_2 textSizeState,
-                                      androidx.compose.runtime.l1_2 colorState,
+    public ConversationPreviewContent(androidx.compose.runtime.MutableState textSizeState,
+                                      androidx.compose.runtime.MutableState colorState,
                                       AppearanceSettingsViewModel2 scrollState,
                                       com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState navigator,
                                       com.fenlavel.chat.booper.ui.navigation.settings.AdvancedMessageBubbleColorsDestination settings,
@@ -48,7 +48,7 @@ public final class ConversationPreviewContent implements kotlin.jvm.functions.Fu
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
         int key = (Integer) keyObj;
 
-        if (composer.s(key & 1, (key & 3) != 2)) {
+        if (composer.shouldExecute((key & 3) != 2, key & 1)) {
             // The array size must equal the number of providers filled in below, which is two.
             j2_2[] providers = new j2_2[2];
 
@@ -100,7 +100,7 @@ public final class ConversationPreviewContent implements kotlin.jvm.functions.Fu
             return kotlin.Unit.INSTANCE;
         }
 
-        composer.H();
+        composer.skipToGroupEnd();
         return kotlin.Unit.INSTANCE;
     }
 }

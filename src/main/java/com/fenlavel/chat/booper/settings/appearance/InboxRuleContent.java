@@ -30,7 +30,7 @@ public final class InboxRuleContent implements kotlin.jvm.functions.Function2 {
      * For kind 0, rule, onChange and list are l1_2 holders, title is a PreferenceScope.Entry, and
      * otherRule is an AppearanceSettingsViewModel2.
      */
-    public InboxRuleContent(androidx.compose.runtime.l1_2 rule, kotlin.jvm.functions.Function0 onBack, com.fenlavel.datastore.PreferenceScope.Entry title, AppearanceSettingsViewModel2 otherRule, androidx.compose.runtime.l1_2 onChange, androidx.compose.runtime.l1_2 list) {
+    public InboxRuleContent(androidx.compose.runtime.MutableState rule, kotlin.jvm.functions.Function0 onBack, com.fenlavel.datastore.PreferenceScope.Entry title, AppearanceSettingsViewModel2 otherRule, androidx.compose.runtime.MutableState onChange, androidx.compose.runtime.MutableState list) {
         this.kind = 0;
         this.rule = rule;
         this.onBack = onBack;
@@ -59,8 +59,8 @@ public final class InboxRuleContent implements kotlin.jvm.functions.Function2 {
         switch (this.kind) {
             case 0:
                 {
-                    androidx.compose.runtime.l1_2 rule =
-                            (androidx.compose.runtime.l1_2) this.rule;
+                    androidx.compose.runtime.MutableState rule =
+                            (androidx.compose.runtime.MutableState) this.rule;
 
                     com.fenlavel.datastore.PreferenceScope.Entry title =
                             (com.fenlavel.datastore.PreferenceScope.Entry) this.title;
@@ -70,17 +70,17 @@ public final class InboxRuleContent implements kotlin.jvm.functions.Function2 {
 
                     // onChange and list are stored as l1_2 but read as s3_2. These casts succeed
                     // only if the objects passed in are also s3_2 instances.
-                    androidx.compose.runtime.s3_2 onChange =
-                            (androidx.compose.runtime.s3_2) this.onChange;
+                    androidx.compose.runtime.State onChange =
+                            (androidx.compose.runtime.State) this.onChange;
 
-                    androidx.compose.runtime.s3_2 list =
-                            (androidx.compose.runtime.s3_2) this.list;
+                    androidx.compose.runtime.State list =
+                            (androidx.compose.runtime.State) this.list;
 
                     Composer composer = (Composer) composerObj;
                     int changedFlags = (Integer) flagsObj;
 
                     boolean shouldShow =
-                            composer.s(changedFlags & 1, (changedFlags & 3) != 2);
+                            composer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1);
 
                     if (shouldShow) {
                         androidx.compose.runtime.n0_2 styles =
@@ -98,11 +98,11 @@ public final class InboxRuleContent implements kotlin.jvm.functions.Function2 {
                         // The checks are joined with | rather than ||, so both calls run on every
                         // pass. The styles are rebuilt when either bubbleStyles or radius changes.
                         boolean changed =
-                                composer.O(bubbleStyles)
-                                        | composer.d(radius);
+                                composer.changed(bubbleStyles)
+                                        | composer.changed(radius);
 
-                        Object next = composer.B();
-                        if (changed || next == Composer.a_2.a) {
+                        Object next = composer.rememberedValue();
+                        if (changed || next == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             MessageBubbleStyle style =
                                     bubbleStyles.style;
 
@@ -129,7 +129,7 @@ public final class InboxRuleContent implements kotlin.jvm.functions.Function2 {
                                     62
                             );
 
-                            composer.t(next);
+                            composer.updateRememberedValue(next);
                         }
 
                         ChatMessageBubbleStyles updatedBubbleStyles =
@@ -155,7 +155,7 @@ public final class InboxRuleContent implements kotlin.jvm.functions.Function2 {
                                 56
                         );
                     } else {
-                        composer.H();
+                        composer.skipToGroupEnd();
                     }
                     return kotlin.Unit.INSTANCE;
                 }

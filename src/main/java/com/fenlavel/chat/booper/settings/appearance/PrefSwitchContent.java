@@ -28,11 +28,11 @@ public final class PrefSwitchContent implements kotlin.jvm.functions.Function2 {
             case 1: {
                 final Composer composer = (Composer)o;
                 final int intValue = (int)o2;
-                if (composer.s(intValue & 0x1, (intValue & 0x3) != 2)) {
+                if (composer.shouldExecute((intValue & 0x3) != 2, intValue & 0x1)) {
                     BeeperPrefComposableKt.titleRow(((BeeperBoolPref)this.target).getTitle((Composer)composer), this.value, composer, 0);
                 }
                 else {
-                    composer.H();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -53,11 +53,11 @@ public final class PrefSwitchContent implements kotlin.jvm.functions.Function2 {
             case 0: {
                 final Composer composer4 = (Composer)o;
                 final int intValue2 = (int)o2;
-                if (composer4.s(intValue2 & 0x1, (intValue2 & 0x3) != 2)) {
+                if (composer4.shouldExecute((intValue2 & 0x3) != 2, intValue2 & 0x1)) {
                     BeeperPrefComposableKt.titleRow(((BeeperBoolPref)this.target).getTitle((Composer)composer4), this.value, composer4, 0);
                 }
                 else {
-                    composer4.H();
+                    composer4.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

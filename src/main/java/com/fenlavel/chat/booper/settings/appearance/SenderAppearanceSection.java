@@ -1,8 +1,8 @@
 package com.fenlavel.chat.booper.settings.appearance;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.l1_2;
-import androidx.compose.runtime.s3_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import com.fenlavel.chat.booper.settings.SettingsScreensKt;
 import com.fenlavel.conversation.ui.ConversationViewModel;
@@ -24,10 +24,10 @@ public final class SenderAppearanceSection implements kotlin.jvm.functions.Funct
     public final Object sender;
     public final Object onEdit;
     public final Object state;
-    public final l1_2 color;
-    public final s3_2 colorState;
+    public final MutableState color;
+    public final State colorState;
 
-    public SenderAppearanceSection(final kotlin.jvm.functions.Function0 onBack, final PreferenceScope.SenderScope sender, final AppearanceSettingsViewModel2 onEdit, final s3_2 state, final l1_2 color, final s3_2 colorState) {
+    public SenderAppearanceSection(final kotlin.jvm.functions.Function0 onBack, final PreferenceScope.SenderScope sender, final AppearanceSettingsViewModel2 onEdit, final State state, final MutableState color, final State colorState) {
         // Kind 0; the page body below casts the fields back to these constructor types.
         this.kind = 0;
         this.onBack = onBack;
@@ -47,17 +47,17 @@ public final class SenderAppearanceSection implements kotlin.jvm.functions.Funct
                 // The second argument is true unless the low two bits of intValue are exactly 2,
                 // e.g. 2 or 6 give false, while 3 or 7 give true; H is called when s returns
                 // false.
-                if (composer.s(intValue & 0x1, (intValue & 0x3) != 2)) {
+                if (composer.shouldExecute((intValue & 0x3) != 2, intValue & 0x1)) {
                     final kotlin.jvm.functions.Function0 onBack = (kotlin.jvm.functions.Function0)this.onBack;
                     final PreferenceScope.SenderScope sender = (PreferenceScope.SenderScope)this.sender;
                     final AppearanceSettingsViewModel2 onEdit = (AppearanceSettingsViewModel2)this.onEdit;
-                    final s3_2 state = (s3_2)this.state;
+                    final State state = (State)this.state;
                     final String stringResource = ag.m_2.U(composer, com.fenlavel.android.R.string.pref_category_sender_appearance);
                     final kotlin.jvm.functions.Function2 content = androidx.compose.runtime.internal.k_2.c(-441915588, new AppearanceColumnLambda(sender, onEdit, state, this.color, this.colorState), composer);
                     SettingsScreensKt.TitledSettingsPage(stringResource, onBack, null, null, 0L, 0L, content, composer, 1572864, 60);
                 }
                 else {
-                    composer.H();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -68,33 +68,33 @@ public final class SenderAppearanceSection implements kotlin.jvm.functions.Funct
                 final androidx.compose.foundation.layout.c0_2 constraints = (androidx.compose.foundation.layout.c0_2)this.sender;
                 final MediaItemState mediaItemState = (MediaItemState)this.onEdit;
                 final ConversationViewModel viewModel = (ConversationViewModel)this.state;
-                final l1_2 backdrop2 = (l1_2)this.colorState;
+                final MutableState backdrop2 = (MutableState)this.colorState;
                 final Composer composer = (Composer)o;
                 final int intValue2 = (int)o2;
-                if (composer.s(intValue2 & 0x1, (intValue2 & 0x3) != 0x2)) {
+                if (composer.shouldExecute((intValue2 & 0x3) != 0x2, intValue2 & 0x1)) {
                     final float width = constraints.f();
                     final String id = mediaItemState.item.id;
                     // Only viewModel and mediaItemState take part in this check; this.color and
                     // backdrop2 are not compared.
-                    final boolean selected = composer.D(viewModel) | composer.D(mediaItemState);
-                    Object t = composer.B();
+                    final boolean selected = composer.changedInstance(viewModel) | composer.changedInstance(mediaItemState);
+                    Object t = composer.rememberedValue();
                     // A new handler is built when that check is true or the value read back is
                     // Composer.a_2.a; otherwise the earlier instance is passed on.
-                    if (selected || t == Composer.a_2.a) {
+                    if (selected || t == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         t = new EntityExtractionHandler(this.color, viewModel, mediaItemState, backdrop2);
-                        composer.t(t);
+                        composer.updateRememberedValue(t);
                     }
                     EmojiPanelKt.EmojiPanel(callback, this.color, width, id, null, (kotlin.jvm.functions.Function1)t, composer, 48, 16);
                 }
                 else {
-                    composer.H();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
         }
     }
 
-    public SenderAppearanceSection(final w9.g_2.i_2 callback, final l1_2 color, final androidx.compose.foundation.layout.c0_2 constraints, final MediaItemState mediaItemState, final ConversationViewModel viewModel, final l1_2 backdrop2) {
+    public SenderAppearanceSection(final w9.g_2.i_2 callback, final MutableState color, final androidx.compose.foundation.layout.c0_2 constraints, final MediaItemState mediaItemState, final ConversationViewModel viewModel, final MutableState backdrop2) {
         // Kind 1; onBack, sender, onEdit, state and colorState hold the callback, constraints,
         // media item, view model and backdrop.
         this.kind = 1;

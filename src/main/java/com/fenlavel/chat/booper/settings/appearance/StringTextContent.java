@@ -26,24 +26,24 @@ public final class StringTextContent implements kotlin.jvm.functions.Function2 {
                 final int intValue = (int)o2;
                 // The second argument is true unless the low two bits of intValue are exactly 2,
                 // e.g. 2 gives false and 3 gives true.
-                if (composer.s(intValue & 0x1, (intValue & 0x3) != 2)) {
+                if (composer.shouldExecute((intValue & 0x3) != 2, intValue & 0x1)) {
                     li.b(this.text, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, (Composer)composer, 0, 0, 262142);
                 }
                 else {
-                    composer.H();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 final Composer composer2 = (Composer)o;
                 final int intValue2 = (int)o2;
-                if (composer2.s(intValue2 & 0x1, (intValue2 & 0x3) != 2)) {
+                if (composer2.shouldExecute((intValue2 & 0x3) != 2, intValue2 & 0x1)) {
                     // text is passed as the only element of the format arguments.
                     final String stringResourceWithArgs = ag.m_2.T(com.fenlavel.android.R.string.room_info_action_leave_chat_confirmation, new Object[] { this.text }, composer2);
                     li.b(stringResourceWithArgs, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                 }
                 else {
-                    composer2.H();
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.Updater;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import androidx.compose.runtime.s3_2;
+import androidx.compose.runtime.State;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
@@ -31,11 +31,11 @@ import kotlin.Unit;
 public final class BackgroundBoxLambda implements Function2 {
     public final boolean showProgress;
     public final long progressColor;
-    public final s3_2 progress;
+    public final State progress;
     public final t2_2 contentPadding;
     public final ComposableLambdaImpl content;
 
-    public BackgroundBoxLambda(boolean showProgress, long progressColor, s3_2 progress, t2_2 contentPadding, ComposableLambdaImpl content) {
+    public BackgroundBoxLambda(boolean showProgress, long progressColor, State progress, t2_2 contentPadding, ComposableLambdaImpl content) {
         this.showProgress = showProgress;
         this.progressColor = progressColor;
         this.progress = progress;
@@ -47,7 +47,7 @@ public final class BackgroundBoxLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
-        if (composer.s(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             boolean z = this.showProgress;
             Modifier companion = Modifier.Companion;
             // Without showProgress the box gets the bare Modifier, and no ProgressDrawBehind is
@@ -56,35 +56,35 @@ public final class BackgroundBoxLambda implements Function2 {
             MeasurePolicy measurePolicyE = BoxKt.d(Alignment.Companion.e, false);
             // The composer's long value is folded into an int with Long.hashCode before it is
             // written to the node.
-            int iHashCode = Long.hashCode(composer.n());
-            CompositionLocalMap localMapQ = composer.q();
-            Modifier modifierC = ComposedModifierKt.c(composer, modifierD);
-            Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.b;
+            int iHashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMapQ = composer.getCurrentCompositionLocalMap();
+            Modifier modifierC = ComposedModifierKt.materializeModifier(composer, modifierD);
+            Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.getConstructor();
             // If invalidApplier returns, throw null raises a NullPointerException, so the node is
             // never emitted without an applier.
-            if (composer.l() == null) {
+            if (composer.getApplier() == null) {
                 ApplierChecks.invalidApplier();
                 throw null;
             }
-            composer.G();
+            composer.startReusableNode();
             // Either branch is followed by the same Updater writes below, using the measure
             // policy, locals, hash and materialized modifier in that order.
-            if (composer.g()) {
-                composer.u(constructor);
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.r();
+                composer.useNode();
             }
-            Updater.d(composer, ComposeUiNode.Companion.g, measurePolicyE);
-            Updater.d(composer, ComposeUiNode.Companion.f, localMapQ);
-            Updater.b(composer, iHashCode, ComposeUiNode.Companion.i);
-            Updater.c(composer, ComposeUiNode.Companion.j);
-            Updater.d(composer, ComposeUiNode.Companion.d, modifierC);
-            TextKt.a(((Typography) composer.Q(rk_2.a)).m, ComposableLambdaKt.c(-500690044, new s0_2(contentPadding, 5, content), composer),
+            Updater.d(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicyE);
+            Updater.d(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMapQ);
+            Updater.b(composer, iHashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            Updater.c(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            Updater.d(composer, ComposeUiNode.Companion.getSetModifier(), modifierC);
+            TextKt.a(((Typography) composer.consume(rk_2.a)).m, ComposableLambdaKt.c(-500690044, new s0_2(contentPadding, 5, content), composer),
                     composer, 48);
             // v() comes after the content, so the text block is emitted between G() and v().
-            composer.v();
+            composer.endNode();
         } else {
-            composer.H();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -24,10 +24,10 @@ public final class CategoryBlockLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
-        if (composer.s(intValue & 1, (intValue & 3) != 2)) {
-            ContentStyleKt.ProvideContentStyle(ComponentDefaults.getLabelColor(this.active, composer), ((Typography) composer.Q(rk_2.a)).k, this.content, composer, 0);
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+            ContentStyleKt.ProvideContentStyle(ComponentDefaults.getLabelColor(this.active, composer), ((Typography) composer.consume(rk_2.a)).k, this.content, composer, 0);
         } else {
-            composer.H();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

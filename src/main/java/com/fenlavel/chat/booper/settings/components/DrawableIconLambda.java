@@ -39,22 +39,22 @@ public final class DrawableIconLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
-        if (composer.s(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             Modifier modifier = PaddingKt.f(SizeKt.c(Modifier.Companion, 1.0f), ListItemDimens.padding);
             // f = 1 is both the border width and the following PaddingKt.f argument, so the two
             // stay equal.
             float f = 1;
-            Modifier clipToBounds = ClipModifiers.clip(PaddingKt.f(BorderKt.a(modifier, f, ((ColorScheme) composer.Q(p2_2.a)).B,
+            Modifier clipToBounds = ClipModifiers.clip(PaddingKt.f(BorderKt.a(modifier, f, ((ColorScheme) composer.consume(p2_2.a)).B,
                     ListItemDimens.borderShape), f), ListItemDimens.clipShape);
             boolean z = this.selected;
             Function0 onClick = this.onClick;
             // A new ToggleSearchAction is stored only when selected or onClick changed, or when
             // nothing was stored yet. Otherwise the same instance is reused across recompositions.
-            boolean changed = composer.c(z) | composer.O(onClick);
-            Object B = composer.B();
-            if (changed || B == Composer.Companion.a) {
+            boolean changed = composer.changed(z) | composer.changed(onClick);
+            Object B = composer.rememberedValue();
+            if (changed || B == Composer.Companion.getEmpty()) {
                 B = new ToggleSearchAction(z, onClick);
-                composer.t(B);
+                composer.updateRememberedValue(B);
             }
             Modifier clickableWithDefaults = ClickableModifiers.clickableWithDefaults(clipToBounds, false, null, null, (Function0) B, 15);
             Painter painterDrawablePainter = DrawablePainters.drawablePainter(this.drawable, composer);
@@ -62,7 +62,7 @@ public final class DrawableIconLambda implements Function2 {
             int i = Painter.$stable | 24624;
             ImageKt.a(painterDrawablePainter, null, clickableWithDefaults, null, ContentScale.Companion.g, 0.0f, null, composer, i, 104);
         } else {
-            composer.H();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -52,64 +52,64 @@ public final class SectionLabelLambda implements Function2 {
                 Function2 content = (Function2) this.value;
                 Composer composer = (Composer) obj;
                 int intValue = ((Number) obj2).intValue();
-                if (composer.s(intValue & 1, (intValue & 3) != 2)) {
-                    ContentStyleKt.ProvideContentStyle(ComponentDefaults.getTitleColor(this.active, composer), ((Typography) composer.Q(rk_2.a)).j, content, composer, 0);
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    ContentStyleKt.ProvideContentStyle(ComponentDefaults.getTitleColor(this.active, composer), ((Typography) composer.consume(rk_2.a)).j, content, composer, 0);
                 } else {
-                    composer.H();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
                 String text = (String) this.value;
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
-                if (composer2.s(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     // f = 4 is shared by the row spacing and the second padding argument, so the
                     // two stay equal. The first padding argument is 8.
                     float f = 4;
                     Modifier.Companion companion = Modifier.Companion;
                     Modifier modifierP = PaddingKt.g(companion, 8, f);
                     c3_2 rowMeasurePolicy = a3_2.a(Arrangement.g(f), Alignment.Companion.k, composer2, 54);
-                    int iHashCode = Long.hashCode(composer2.n());
-                    CompositionLocalMap localMapQ = composer2.q();
-                    Modifier modifierMaterializeModifier = ComposedModifierKt.c(composer2, modifierP);
-                    Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.b;
+                    int iHashCode = Long.hashCode(composer2.getCompositeKeyHashCode());
+                    CompositionLocalMap localMapQ = composer2.getCurrentCompositionLocalMap();
+                    Modifier modifierMaterializeModifier = ComposedModifierKt.materializeModifier(composer2, modifierP);
+                    Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.getConstructor();
                     // If invalidApplier returns, throw null still ends this path with a
                     // NullPointerException.
-                    if (composer2.l() == null) {
+                    if (composer2.getApplier() == null) {
                         ApplierChecks.invalidApplier();
                         throw null;
                     }
-                    composer2.G();
-                    if (composer2.g()) {
-                        composer2.u(constructor);
+                    composer2.startReusableNode();
+                    if (composer2.getInserting()) {
+                        composer2.createNode(constructor);
                     } else {
-                        composer2.r();
+                        composer2.useNode();
                     }
                     // Values are written to the node in this order: row measure policy, locals,
                     // hash, then the materialized modifier.
-                    Updater.d(composer2, ComposeUiNode.Companion.g, rowMeasurePolicy);
-                    Updater.d(composer2, ComposeUiNode.Companion.f, localMapQ);
-                    Updater.b(composer2, iHashCode, ComposeUiNode.Companion.i);
-                    Updater.c(composer2, ComposeUiNode.Companion.j);
-                    Updater.d(composer2, ComposeUiNode.Companion.d, modifierMaterializeModifier);
+                    Updater.d(composer2, ComposeUiNode.Companion.getSetMeasurePolicy(), rowMeasurePolicy);
+                    Updater.d(composer2, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMapQ);
+                    Updater.b(composer2, iHashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                    Updater.c(composer2, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                    Updater.d(composer2, ComposeUiNode.Companion.getSetModifier(), modifierMaterializeModifier);
                     // When active, he_2 is drawn at 12 with the color from g3_2.a_6. Otherwise the
                     // StatusIcons icon is drawn at 16, and each branch passes its own constant to
                     // P.
                     if (this.active) {
-                        composer2.P(-1344125398);
-                        he_2.a(SizeKt.o(companion, 12), ((e0_2) composer2.Q(g3_2.a_6)).a, 2, 0L, 0, 0.0f, composer2, 390, 56);
-                        composer2.J();
+                        composer2.startReplaceGroup(-1344125398);
+                        he_2.a(SizeKt.o(companion, 12), ((e0_2) composer2.consume(g3_2.a_6)).a, 2, 0L, 0, 0.0f, composer2, 390, 56);
+                        composer2.endReplaceGroup();
                     } else {
-                        composer2.P(-1343915528);
+                        composer2.startReplaceGroup(-1343915528);
                         IconKt.b(StatusIcons.getIcon(), null, SizeKt.o(companion, 16), 0L, composer2, 432, 8);
-                        composer2.J();
+                        composer2.endReplaceGroup();
                     }
                     // The label is emitted after the indicator within the same row.
                     TextKt.b(text, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null,
-                            ((Typography) composer2.Q(rk_2.a)).n, composer2, 0, 0, 131070);
-                    composer2.v();
+                            ((Typography) composer2.consume(rk_2.a)).n, composer2, 0, 0, 131070);
+                    composer2.endNode();
                 } else {
-                    composer2.H();
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

@@ -6,8 +6,8 @@ import androidx.compose.material3.ke_2;
 import androidx.compose.material3.o2_2;
 import androidx.compose.material3.p2_2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.c2_2;
-import androidx.compose.runtime.n0_2;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.w3_2;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
@@ -44,54 +44,54 @@ public final class SettingsContentLambda implements kotlin.jvm.functions.Functio
                     // The second argument is false only when the two low bits of the changed value
                     // equal 2 (e.g. 6 & 3 = 2). When s returns false, H() runs instead of the
                     // body.
-                    if (composer.s(intValue & 1, (intValue & 3) != 2)) {
+                    if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                         float spacing = SettingsListAdapterKt.spacingLarge;
                         Modifier modifier = r2_2.j(Modifier.Companion.c, 0.0F, 0.0F, spacing, 0.0F, 11);
-                        m0_2 measurePolicy = androidx.compose.foundation.layout.s.d(androidx.compose.ui.d_2.a_2.a, false);
-                        int compoundKeyHash = Long.hashCode(composer.n());
-                        c2_2 currentCompositionLocalMap = composer.q();
-                        Modifier materializedModifier = ComposedModifierKt.c(composer, modifier);
-                        kotlin.jvm.functions.Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.b;
+                        m0_2 measurePolicy = androidx.compose.foundation.layout.s.d(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
+                        int compoundKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
+                        Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, modifier);
+                        kotlin.jvm.functions.Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.getConstructor();
                         // A node can be emitted only when the composer has an applier. Without one
                         // this reports the error and throws, so nothing below runs.
-                        if (composer.l() == null) {
+                        if (composer.getApplier() == null) {
                             ComposeErrors.reportInvalidApplier();
                             throw null;
                         }
-                        composer.G();
+                        composer.startReusableNode();
                         // On first composition a new node is built from nodeFactory; otherwise the
                         // existing node is reused. The setters below must stay between G() and
                         // v().
-                        if (composer.g()) {
-                            composer.u(nodeFactory);
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory);
                         } else {
-                            composer.r();
+                            composer.useNode();
                         }
-                        w3_2.d(composer, ComposeUiNode.Companion.g, measurePolicy);
-                        w3_2.d(composer, ComposeUiNode.Companion.f, currentCompositionLocalMap);
-                        w3_2.b(composer, compoundKeyHash, ComposeUiNode.Companion.i);
-                        w3_2.c(composer, ComposeUiNode.Companion.j);
-                        w3_2.d(composer, ComposeUiNode.Companion.d, materializedModifier);
-                        n0_2 localContentColor = g3_2.a_6;
+                        w3_2.d(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+                        w3_2.d(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalMap);
+                        w3_2.b(composer, compoundKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                        w3_2.c(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                        w3_2.d(composer, ComposeUiNode.Companion.getSetModifier(), materializedModifier);
+                        ProvidableCompositionLocal localContentColor = g3_2.a_6;
                         long color;
                         // Enabled takes the theme's s colour. Disabled takes q at 0.38 alpha. Each
                         // branch has its own P/J group key, so toggling enabled does not mix their
                         // slots.
                         if (enabled) {
-                            composer.P(368629635);
-                            color = ((o2_2) composer.Q(p2_2.a)).s;
-                            composer.J();
+                            composer.startReplaceGroup(368629635);
+                            color = androidx.compose.material3.lowered.ThemeFieldsKt.getS((androidx.compose.material3.ColorScheme) composer.consume(p2_2.a));
+                            composer.endReplaceGroup();
                         } else {
-                            composer.P(368631750);
-                            color = e0_2.c(((o2_2) composer.Q(p2_2.a)).q, 0.38F, 0.0F, 0.0F, 0.0F, 14);
-                            composer.J();
+                            composer.startReplaceGroup(368631750);
+                            color = e0_2.c(androidx.compose.material3.lowered.ThemeFieldsKt.getQ((androidx.compose.material3.ColorScheme) composer.consume(p2_2.a)), 0.38F, 0.0F, 0.0F, 0.0F, 14);
+                            composer.endReplaceGroup();
                         }
                         // The chosen colour is provided as the local content colour while
                         // function2 runs.
                         androidx.compose.runtime.z_2.a(LocalValues.provideColor(color, localContentColor), function2, composer, 8);
-                        composer.v();
+                        composer.endNode();
                     } else {
-                        composer.H();
+                        composer.skipToGroupEnd();
                     }
                     return kotlin.Unit.a;
                 }
@@ -101,10 +101,10 @@ public final class SettingsContentLambda implements kotlin.jvm.functions.Functio
                     androidx.compose.foundation.interaction.i_2 interactionSource = (androidx.compose.foundation.interaction.i_2) captured;
                     Composer composer = (Composer) obj;
                     int intValue = (Integer) obj2;
-                    if (composer.s(intValue & 1, (intValue & 3) != 2)) {
+                    if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                         ke_2.a(enabled, null, null, true, null, interactionSource, composer, 196656, 20);
                     } else {
-                        composer.H();
+                        composer.skipToGroupEnd();
                     }
                     return kotlin.Unit.a;
                 }

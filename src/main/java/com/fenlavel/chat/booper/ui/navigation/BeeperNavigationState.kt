@@ -19,6 +19,8 @@ interface BeeperNavigationState {
     fun replaceTop(route: NavigationRoute): Unit = goToRoot(route)
     fun pop()
     fun navigateTo(route: NavigationRoute, isAtRoot: Boolean)
+    /** navigateTo under the name most screens call it by. */
+    fun navigate(route: NavigationRoute, isAtRoot: Boolean = false): Unit = navigateTo(route, isAtRoot)
     fun canPop(): Boolean = canPop
     fun resetStacks() {}
     fun isChatOpen(chatId: String): Boolean
@@ -46,3 +48,6 @@ interface BeeperNavigationState {
     fun goBack(): Unit = pop()
     fun clearForwarded() {}
 }
+
+/** The navigation state under the name the screens' lambdas give it. */
+typealias Navigator = BeeperNavigationState

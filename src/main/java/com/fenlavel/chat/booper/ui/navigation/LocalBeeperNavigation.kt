@@ -12,6 +12,7 @@ val LocalBeeperNavigationState = LocalBeeperNavigation
 val LocalNavigationState = LocalBeeperNavigation
 val LocalNavigationStateHolder = LocalBeeperNavigation
 val LocalComposeStateSaver = LocalBeeperNavigation
+val LocalNavigator = LocalBeeperNavigation
 
 object NavigationLocals {
     @JvmField val LocalNavigationState = LocalBeeperNavigation

@@ -42,8 +42,8 @@ public final class NavDisplayLambda implements Function2 {
         int iIntValue = (Integer) obj2;
         // composer.H replaces the call whenever composer.s returns false. The second argument to
         // composer.s is false only when the low two bits equal 2, e.g. for 6.
-        if (!composer.s(iIntValue & 1, (iIntValue & 3) != 2)) {
-            composer.H();
+        if (!composer.shouldExecute((iIntValue & 3) != 2, iIntValue & 1)) {
+            composer.skipToGroupEnd();
         } else {
             // Positional call. $contentPadding, a SceneTransitionLambda, goes right after
             // $sceneStrategy, and the final 0 and 84 are passed as they stand.

@@ -3,8 +3,8 @@ package com.fenlavel.chat.booper.ui.compose.components;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.li;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.c2_2;
-import androidx.compose.runtime.l1_2;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.w3_2;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
@@ -34,7 +34,7 @@ public final class MessageExpiryLambda implements kotlin.jvm.functions.Function2
      * Kind 1. When flag is true, the matrix description is always shown and expiryType is not
      * consulted.
      */
-    public MessageExpiryLambda(boolean flag, MessageExpiryType modifierOrType, ImmutableList labelOrOptions, l1_2 iconOrState, l1_2 onClickOrState) {
+    public MessageExpiryLambda(boolean flag, MessageExpiryType modifierOrType, ImmutableList labelOrOptions, MutableState iconOrState, MutableState onClickOrState) {
         this.kind = 1;
         this.flag = flag;
         this.modifierOrType = modifierOrType;
@@ -75,38 +75,38 @@ public final class MessageExpiryLambda implements kotlin.jvm.functions.Function2
                 {
                     MessageExpiryType expiryType = (MessageExpiryType) modifierOrType;
                     ImmutableList options = (ImmutableList) this.labelOrOptions;
-                    l1_2 firstState = (l1_2) this.iconOrState;
-                    l1_2 secondState = (l1_2) onClickOrState;
+                    MutableState firstState = (MutableState) this.iconOrState;
+                    MutableState secondState = (MutableState) onClickOrState;
                     Composer composer = (Composer) obj;
                     int intValue = (Integer) obj2;
-                    if (composer.s(intValue & 1, (intValue & 3) != 2)) {
+                    if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                         Modifier modifier = SizeKt.e(Modifier.Companion.c, 1.0F);
                         // Column children are spaced 16 apart.
                         androidx.compose.foundation.layout.g0_2 columnMeasurePolicy = androidx.compose.foundation.layout.e0_2.a(androidx.compose.foundation.layout.k_2.g(16),
-                                androidx.compose.ui.d_2.a_2.m, composer, 6);
-                        int compoundKeyHash = Long.hashCode(composer.n());
-                        c2_2 currentCompositionLocalMap = composer.q();
-                        Modifier materializedModifier = ComposedModifierKt.c(composer, modifier);
-                        kotlin.jvm.functions.Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.b;
+                                androidx.compose.ui.Alignment.Companion.getStart(), composer, 6);
+                        int compoundKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
+                        Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, modifier);
+                        kotlin.jvm.functions.Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.getConstructor();
                         // Without an applier this reports the error and throws, so no node is
                         // emitted.
-                        if (composer.l() == null) {
+                        if (composer.getApplier() == null) {
                             ComposeErrors.reportInvalidApplier();
                             throw null;
                         }
-                        composer.G();
+                        composer.startReusableNode();
                         // A new node is created on first composition; otherwise the existing one
                         // is reused.
-                        if (composer.g()) {
-                            composer.u(nodeFactory);
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory);
                         } else {
-                            composer.r();
+                            composer.useNode();
                         }
-                        w3_2.d(composer, ComposeUiNode.Companion.g, columnMeasurePolicy);
-                        w3_2.d(composer, ComposeUiNode.Companion.f, currentCompositionLocalMap);
-                        w3_2.b(composer, compoundKeyHash, ComposeUiNode.Companion.i);
-                        w3_2.c(composer, ComposeUiNode.Companion.j);
-                        w3_2.d(composer, ComposeUiNode.Companion.d, materializedModifier);
+                        w3_2.d(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), columnMeasurePolicy);
+                        w3_2.d(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalMap);
+                        w3_2.b(composer, compoundKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                        w3_2.c(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                        w3_2.d(composer, ComposeUiNode.Companion.getSetModifier(), materializedModifier);
                         String description;
                         if (flag) {
                             description = MessageFormatter.composeText(composer, -1646147619,
@@ -114,7 +114,7 @@ public final class MessageExpiryLambda implements kotlin.jvm.functions.Function2
                         } else {
                             // This group wraps only the non-flag branch and is closed by J()
                             // below, so both branches keep a balanced group structure.
-                            composer.P(509148793);
+                            composer.startReplaceGroup(509148793);
                             int branch;
                             // A null expiryType maps to -1, which selects the generic bridged
                             // description.
@@ -146,24 +146,24 @@ public final class MessageExpiryLambda implements kotlin.jvm.functions.Function2
                                 stringId = com.fenlavel.android.R.string.dialog_message_expiry_setting_description_bridged;
                             }
                             description = MessageFormatter.composeText(composer, groupKey, stringId, composer);
-                            composer.J();
+                            composer.endReplaceGroup();
                         }
                         li.b(description, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
                                 262142);
                         // The list content lambda is kept in the composition and rebuilt only when
                         // options changes or nothing is stored yet. firstState and secondState are
                         // not compared, so new states with equal options reuse the old lambda.
-                        boolean changed = composer.O(options);
-                        Object content = composer.B();
-                        if (changed || content == Composer.Companion.a) {
+                        boolean changed = composer.changed(options);
+                        Object content = composer.rememberedValue();
+                        if (changed || content == Composer.Companion.getEmpty()) {
                             content = new androidx.compose.material3.internal.c0_2(options, 4, firstState, secondState);
-                            composer.t(content);
+                            composer.updateRememberedValue(content);
                         }
                         androidx.compose.foundation.lazy.d_2.a(null, null, null, false, null, null, null, false, null,
                                 (kotlin.jvm.functions.Function1) content, composer, 0, 511);
-                        composer.v();
+                        composer.endNode();
                     } else {
-                        composer.H();
+                        composer.skipToGroupEnd();
                     }
                     return kotlin.Unit.a;
                 }

@@ -11,8 +11,8 @@ import androidx.compose.material3.qk_2;
 import androidx.compose.material3.rk_2;
 import androidx.compose.material3.v9_2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.c2_2;
-import androidx.compose.runtime.s3_2;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.State;
 import androidx.compose.runtime.w3_2;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
@@ -38,7 +38,7 @@ public final class SaveButtonLambda implements kotlin.jvm.functions.Function2 {
     public final Object actionOrSettings;
     public final boolean enabled;
 
-    public SaveButtonLambda(s3_2 stateOrSheet, boolean enabled, kotlin.jvm.functions.Function0 actionOrSettings, s3_2 colorOrPreview) {
+    public SaveButtonLambda(State stateOrSheet, boolean enabled, kotlin.jvm.functions.Function0 actionOrSettings, State colorOrPreview) {
         this.kind = 0;
         this.stateOrSheet = stateOrSheet;
         this.enabled = enabled;
@@ -62,12 +62,12 @@ public final class SaveButtonLambda implements kotlin.jvm.functions.Function2 {
         switch (this.kind) {
             case 0:
                 {
-                    s3_2 backgroundState = (s3_2) stateOrSheet;
+                    State backgroundState = (State) stateOrSheet;
                     kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) this.actionOrSettings;
-                    s3_2 contentState = (s3_2) this.colorOrPreview;
+                    State contentState = (State) this.colorOrPreview;
                     Composer composer = (Composer) obj;
                     int intValue = (Integer) obj2;
-                    if (composer.s(intValue & 1, (intValue & 3) != 2)) {
+                    if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                         // Both colours are read from state inside this body, so each run uses the
                         // current value. backgroundState must hold an e0_2.
                         long background = ((androidx.compose.ui.graphics.e0_2) backgroundState.getValue()).a;
@@ -80,38 +80,38 @@ public final class SaveButtonLambda implements kotlin.jvm.functions.Function2 {
                         Modifier modifier = r2_2.f(ClickableModifiers.clickable(ClipModifiers.clip(BackgroundKt.b(background, companion, shape), shape), enabled, null, null, onClick,
                                 14), 12);
                         // The label and icon sit in one row with 8 between them.
-                        c3_2 rowMeasurePolicy = a3_2.a(androidx.compose.foundation.layout.k_2.g(8), androidx.compose.ui.d_2.a_2.k,
+                        c3_2 rowMeasurePolicy = a3_2.a(androidx.compose.foundation.layout.k_2.g(8), androidx.compose.ui.Alignment.Companion.getCenterVertically(),
                                 composer, 54);
-                        int compoundKeyHash = Long.hashCode(composer.n());
-                        c2_2 currentCompositionLocalMap = composer.q();
-                        Modifier materializedModifier = ComposedModifierKt.c(composer, modifier);
-                        kotlin.jvm.functions.Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.b;
-                        if (composer.l() == null) {
+                        int compoundKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
+                        Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, modifier);
+                        kotlin.jvm.functions.Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.getConstructor();
+                        if (composer.getApplier() == null) {
                             ComposeErrors.reportInvalidApplier();
                             throw null;
                         }
-                        composer.G();
-                        if (composer.g()) {
-                            composer.u(nodeFactory);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory);
                         } else {
-                            composer.r();
+                            composer.useNode();
                         }
-                        w3_2.d(composer, ComposeUiNode.Companion.g, rowMeasurePolicy);
-                        w3_2.d(composer, ComposeUiNode.Companion.f, currentCompositionLocalMap);
-                        w3_2.b(composer, compoundKeyHash, ComposeUiNode.Companion.i);
-                        w3_2.c(composer, ComposeUiNode.Companion.j);
-                        w3_2.d(composer, ComposeUiNode.Companion.d, materializedModifier);
+                        w3_2.d(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowMeasurePolicy);
+                        w3_2.d(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalMap);
+                        w3_2.b(composer, compoundKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                        w3_2.c(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                        w3_2.d(composer, ComposeUiNode.Companion.getSetModifier(), materializedModifier);
                         // The label takes its colour from contentState, which must hold an e0_2.
                         // The text style comes from the theme.
                         li.b(StringResources.stringResource(composer, com.fenlavel.android.R.string.action_save_label), null,
                                 ((androidx.compose.ui.graphics.e0_2) contentState.getValue()).a, 0L, null, null, null, 0L, null,
-                                0L, 0, false, 0, 0, null, ((qk_2) composer.Q(rk_2.a)).i, composer, 0, 0, 131066);
+                                0L, 0, false, 0, 0, null, androidx.compose.material3.lowered.ThemeFieldsKt.getI((androidx.compose.material3.Typography) composer.consume(rk_2.a)), composer, 0, 0, 131066);
                         // The icon is sized 24 and uses the same content colour as the label.
                         v9_2.b(SaveIcon.get(), null, SizeKt.o(companion, 24), ((androidx.compose.ui.graphics.e0_2) contentState.getValue()).a,
                                 composer, 432, 0);
-                        composer.v();
+                        composer.endNode();
                     } else {
-                        composer.H();
+                        composer.skipToGroupEnd();
                     }
                     return kotlin.Unit.a;
                 }

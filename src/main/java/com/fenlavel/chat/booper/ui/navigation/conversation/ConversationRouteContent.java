@@ -8,8 +8,8 @@ import androidx.compose.material3.v0_2;
 import androidx.compose.material3.w0_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.k_2;
-import androidx.compose.runtime.l1_2;
-import androidx.compose.runtime.t3_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import com.fenlavel.chat.booper.shared.SharedViewModel;
 import com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState;
@@ -40,13 +40,13 @@ public final class ConversationRouteContent implements Function2 {
     public final boolean $isTablet;
     public final Object $viewModel;
     public final boolean $isFullScreen;
-    public final l1_2 $windowSizeClass;
+    public final MutableState $windowSizeClass;
     public final Object $this_ConversationRoute;
 
     /**
      * Kind 0 constructor. Here z is isTablet and z2 is isFullScreen.
      */
-    public ConversationRouteContent(l1_2 l1_2Var, SharedViewModel sharedViewModel, BeeperNavigationState beeperNavigationState, ConversationViewModel conversationViewModel, String str, boolean z, boolean z2) {
+    public ConversationRouteContent(MutableState l1_2Var, SharedViewModel sharedViewModel, BeeperNavigationState beeperNavigationState, ConversationViewModel conversationViewModel, String str, boolean z, boolean z2) {
         this.kind = 0;
         this.$windowSizeClass = l1_2Var;
         this.$viewModelSH = sharedViewModel;
@@ -75,9 +75,9 @@ public final class ConversationRouteContent implements Function2 {
                 int intValue = (Integer) obj2;
                 // The second argument is false only when the two low bits of intValue equal 2. For
                 // example, 6 & 3 = 2 gives false, and 7 & 3 = 3 gives true.
-                if (composer.s(intValue & 1, (intValue & 3) != 2 ? true : z)) {
+                if (composer.shouldExecute((intValue & 3) != 2 ? true : z, intValue & 1)) {
                     // Preferences for the container are scoped to this conversation id.
-                    PreferenceScope.ChatScope chatScope = new PreferenceScope.ChatScope(str);
+                    PreferenceScope.Chat chatScope = new PreferenceScope.Chat(str);
                     boolean isTablet = this.$isTablet;
                     // ConversationScreenContent takes isFullScreen before isTablet, the reverse of
                     // this class. Both are booleans, so swapping them still compiles.
@@ -85,9 +85,9 @@ public final class ConversationRouteContent implements Function2 {
                     // The container gets !isTablet, which is true on phones and false on tablets.
                     ChatUtils.ProvideAppearance(sharedViewModel, chatScope, !isTablet, false, k_2.c(351050444, lambda, composer), composer, 24576, 8);
                 } else {
-                    composer.H();
+                    composer.skipToGroupEnd();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // In kind 1 these fields hold PackAction, Function1, StickerPackSection and
@@ -99,29 +99,29 @@ public final class ConversationRouteContent implements Function2 {
                 Function1 function12 = (Function1) navigationState;
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
-                if (composer.s(intValue & 1, (intValue & 3) != 2 ? true : z)) {
+                if (composer.shouldExecute((intValue & 3) != 2 ? true : z, intValue & 1)) {
                     v2_2 padding = w0_2.a;
-                    t3_2 colorSchemeLocal = p2_2.a;
-                    v0_2 colors = w0_2.b(((o2_2) composer.Q(colorSchemeLocal)).y, ((o2_2) composer.Q(colorSchemeLocal)).z, 0L, 0L, composer, 12);
+                    ProvidableCompositionLocal colorSchemeLocal = p2_2.a;
+                    v0_2 colors = w0_2.b(androidx.compose.material3.lowered.ThemeFieldsKt.getY((androidx.compose.material3.ColorScheme) composer.consume(colorSchemeLocal)), androidx.compose.material3.lowered.ThemeFieldsKt.getZ((androidx.compose.material3.ColorScheme) composer.consume(colorSchemeLocal)), 0L, 0L, composer, 12);
                     // Non-short-circuit | runs all four checks on every pass. With || the later
                     // calls would be skipped once one returned true.
-                    boolean changed = composer.D(packAction) | composer.O(function1) | composer.D(stickerPackSection) | composer.O(function12);
-                    Object B = composer.B();
+                    boolean changed = composer.changedInstance(packAction) | composer.changed(function1) | composer.changedInstance(stickerPackSection) | composer.changed(function12);
+                    Object B = composer.rememberedValue();
                     // A new action is built only when a check is true or composer.B() returned
                     // Composer.Companion.a. $windowSizeClass is not checked, so the cached action
                     // keeps the instance it was built with.
-                    if (changed || B == Composer.Companion.a) {
+                    if (changed || B == Composer.Companion.getEmpty()) {
                         StickerPackClickAction clickAction = new StickerPackClickAction(packAction, function1, stickerPackSection, function12, this.$windowSizeClass);
-                        composer.t(clickAction);
+                        composer.updateRememberedValue(clickAction);
                         B = clickAction;
                     }
                     d1_2.a((Function0) B, null, false, null, colors, null, null, null,
                             k_2.c(304081583, new DeleteRemoveButtonContent(this.$isTablet, this.$isFullScreen), composer),
                             composer, 805306368, 494);
                 } else {
-                    composer.H();
+                    composer.skipToGroupEnd();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }
@@ -129,7 +129,7 @@ public final class ConversationRouteContent implements Function2 {
     /**
      * Kind 1 constructor. isTablet and isFullScreen are used only by the button content.
      */
-    public ConversationRouteContent(PackAction packAction, Function1 function1, StickerPackSection stickerPackSection, Function1 function12, l1_2 l1_2Var, boolean z, boolean z2) {
+    public ConversationRouteContent(PackAction packAction, Function1 function1, StickerPackSection stickerPackSection, Function1 function12, MutableState l1_2Var, boolean z, boolean z2) {
         this.kind = 1;
         this.$viewModelSH = packAction;
         this.$conversationId = function1;

@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import androidx.compose.foundation.layout.n_2;
 import androidx.compose.foundation.layout.x0_2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.l1_2;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsActionInvoker;
@@ -35,10 +35,10 @@ public final class ConversationScreenContent implements Function2 {
     public final boolean $isFullScreen;
     public final boolean $isTablet;
     public final SharedViewModel $viewModelSH;
-    public final l1_2 $windowSizeClass;
+    public final MutableState $windowSizeClass;
     public final BeeperNavigationState $viewModelVM;
 
-    public ConversationScreenContent(l1_2 l1_2Var, SharedViewModel sharedViewModel, BeeperNavigationState beeperNavigationState, ConversationViewModel conversationViewModel, String str, boolean z, boolean z2) {
+    public ConversationScreenContent(MutableState l1_2Var, SharedViewModel sharedViewModel, BeeperNavigationState beeperNavigationState, ConversationViewModel conversationViewModel, String str, boolean z, boolean z2) {
         this.$viewModel = conversationViewModel;
         this.$conversationId = str;
         this.$isFullScreen = z;
@@ -52,62 +52,62 @@ public final class ConversationScreenContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = (Integer) obj2;
-        if (composer.s(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             ConversationViewModel conversationViewModel = this.$viewModel;
             // True only when two or more ids are selected. With zero or one selected it is false.
             boolean z = conversationViewModel.getSelectedIds().size() > 1;
             float breakpoint = WindowBreakpoints.breakpointDp;
             // The width is read from the current Configuration on every pass, not cached.
-            WindowClass windowClass = new WindowClass(((Configuration) composer.Q(AndroidCompositionLocals_androidKt.a)).screenWidthDp);
+            WindowClass windowClass = new WindowClass(((Configuration) composer.consume(AndroidCompositionLocals_androidKt.a)).screenWidthDp);
             BeeperNavigationState beeperNavigationState = this.$viewModelVM;
-            boolean D = composer.D(beeperNavigationState);
-            Object B = composer.B();
-            Object empty = Composer.Companion.a;
+            boolean D = composer.changedInstance(beeperNavigationState);
+            Object B = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             // Each callback below is replaced only when one of its checked inputs reports true or
             // composer.B() returned Composer.Companion.a. Otherwise the earlier instance is
             // reused.
             if (D || B == empty) {
                 B = new n_2(beeperNavigationState, 7);
-                composer.t(B);
+                composer.updateRememberedValue(B);
             }
             Function1 function1 = (Function1) B;
-            boolean D2 = composer.D(beeperNavigationState);
-            Object B2 = composer.B();
+            boolean D2 = composer.changedInstance(beeperNavigationState);
+            Object B2 = composer.rememberedValue();
             if (D2 || B2 == empty) {
                 B2 = new NavigationAction(beeperNavigationState, 1);
-                composer.t(B2);
+                composer.updateRememberedValue(B2);
             }
             Function0 function0 = (Function0) B2;
-            boolean D3 = composer.D(conversationViewModel);
+            boolean D3 = composer.changedInstance(conversationViewModel);
             SharedViewModel sharedViewModel = this.$viewModelSH;
             // This callback depends on all three objects, so a change to any one of them rebuilds
             // it.
-            boolean D4 = D3 | composer.D(sharedViewModel) | composer.D(beeperNavigationState);
-            Object B3 = composer.B();
+            boolean D4 = D3 | composer.changedInstance(sharedViewModel) | composer.changedInstance(beeperNavigationState);
+            Object B3 = composer.rememberedValue();
             if (D4 || B3 == empty) {
                 B3 = new ChatAccountsActionInvoker(conversationViewModel, 3, sharedViewModel, beeperNavigationState);
-                composer.t(B3);
+                composer.updateRememberedValue(B3);
             }
             Function0 function02 = (Function0) B3;
-            boolean D5 = composer.D(sharedViewModel);
-            Object B4 = composer.B();
+            boolean D5 = composer.changedInstance(sharedViewModel);
+            Object B4 = composer.rememberedValue();
             if (D5 || B4 == empty) {
                 B4 = new SharedViewModelAction(sharedViewModel, 1);
-                composer.t(B4);
+                composer.updateRememberedValue(B4);
             }
             Function0 function03 = (Function0) B4;
             String str = this.$conversationId;
             boolean z2 = this.$isFullScreen;
             boolean z3 = this.$isTablet;
-            l1_2 l1_2Var = this.$windowSizeClass;
+            MutableState l1_2Var = this.$windowSizeClass;
             // The three booleans are positional: multi-select, then full screen, then tablet. A
             // swap would still compile.
             ConversationScreenKt.ConversationScreen(str, z, z2, z3, conversationViewModel, sharedViewModel, l1_2Var, function1, function0, function02, function03, windowClass, composer, 1572864);
             // The lightbox host gets the same l1_2 as the screen and is emitted after it.
             SafeLightboxHostKt.SafeLightboxHost(l1_2Var, new x0_2(conversationViewModel, 6), composer, 438);
         } else {
-            composer.H();
+            composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -33,6 +33,6 @@ public final class DrawerToggleAction implements Function0 {
         } else {
             this.$this_InboxRoute.resetStacks();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

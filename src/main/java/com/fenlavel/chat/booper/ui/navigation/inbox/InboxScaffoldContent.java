@@ -12,7 +12,7 @@ import androidx.compose.material3.o2_2;
 import androidx.compose.material3.p2_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.k_2;
-import androidx.compose.runtime.t3_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel;
 import com.fenlavel.chat.booper.shared.SharedViewModel;
@@ -49,16 +49,16 @@ public final class InboxScaffoldContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = (Integer) obj2;
-        if (composer.s(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             // The value 16 is passed as both the second and the third argument below. The first is
             // 0 and the trailing 9 is passed as is.
             float cornerRadius = 16;
             a1.e_2 drawerShape = a1.f_2.d(0.0F, cornerRadius, cornerRadius, 9);
-            t3_2 colorSchemeLocal = p2_2.a;
+            ProvidableCompositionLocal colorSchemeLocal = p2_2.a;
             // Both colors are read from the color scheme on every pass, so a scheme change reaches
             // the sheet on the next pass.
-            long containerColor = ((o2_2) composer.Q(colorSchemeLocal)).p;
-            long contentColor = ((o2_2) composer.Q(colorSchemeLocal)).q;
+            long containerColor = androidx.compose.material3.lowered.ThemeFieldsKt.getP((androidx.compose.material3.ColorScheme) composer.consume(colorSchemeLocal));
+            long contentColor = androidx.compose.material3.lowered.ThemeFieldsKt.getQ((androidx.compose.material3.ColorScheme) composer.consume(colorSchemeLocal));
             WeakHashMap<View, WindowInsetsHolder> viewMap = WindowInsetsHolder.w;
             androidx.compose.foundation.layout.g_2 insets = WindowInsetsHolder.Companion.c(composer).g;
             androidx.compose.foundation.layout.g_2 insets2 = WindowInsetsHolder.Companion.c(composer).b;
@@ -75,8 +75,8 @@ public final class InboxScaffoldContent implements Function2 {
             fd_2.c(drawerState, drawerShape, containerColor, contentColor, 0.0F, windowInsets,
                     k_2.c(235311499, new InboxDrawerContent(inboxViewModel, coroutineScope, drawerState, sharedViewModel, beeperNavigationState, 0), composer), composer, 12582960);
         } else {
-            composer.H();
+            composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,8 +8,8 @@ import androidx.compose.foundation.layout.s;
 import androidx.compose.foundation.lazy.layout.p0_2;
 import androidx.compose.material3.DrawerState;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.c2_2;
-import androidx.compose.runtime.l1_2;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.w3_2;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
@@ -48,12 +48,12 @@ public final class InboxScreenContent implements Function2 {
     public final View $view;
     public final DrawerState $drawerState;
     public final boolean $isTablet;
-    public final l1_2 $listPositionState;
+    public final MutableState $listPositionState;
     public final LazyPagingItems $viewModelPG;
     public final LazyPagingItems $viewModelPGA;
 
     public InboxScreenContent(SharedViewModel sharedViewModel, InboxViewModel inboxViewModel, VerifyAnotherDeviceViewModel verifyAnotherDeviceViewModel, InboxDestination inboxDestination,
-            BeeperNavigationState beeperNavigationState, CoroutineScope coroutineScope, Context context, View view, DrawerState drawerState, boolean z, l1_2 l1_2Var,
+            BeeperNavigationState beeperNavigationState, CoroutineScope coroutineScope, Context context, View view, DrawerState drawerState, boolean z, MutableState l1_2Var,
             LazyPagingItems lazyPagingItems, LazyPagingItems lazyPagingItems2) {
         this.viewModel_VM = sharedViewModel;
         this.$viewModel = inboxViewModel;
@@ -74,79 +74,79 @@ public final class InboxScreenContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = (Integer) obj2;
-        if (composer.s(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             Modifier.Companion companion = Modifier.Companion.c;
             Modifier modifier = SizeKt.c(companion, 1.0F);
-            m0_2 measurePolicy = s.d(androidx.compose.ui.d_2.a_2.a, false);
+            m0_2 measurePolicy = s.d(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
             // Long.hashCode XORs the high and low 32-bit halves, so 0x0000000100000002 gives 1 ^ 2
             // = 3.
-            int hashCode = Long.hashCode(composer.n());
-            c2_2 localMap = composer.q();
-            Modifier modifier1 = ComposedModifierKt.c(composer, modifier);
-            ComposeUiNode.b.getClass();
-            Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.b;
+            int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier modifier1 = ComposedModifierKt.materializeModifier(composer, modifier);
+            ComposeUiNode.Companion.getClass();
+            Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.getConstructor();
             // When composer.l() is null, this branch always ends in an exception, thrown either by
             // F() or by `throw null`.
-            if (composer.l() == null) {
+            if (composer.getApplier() == null) {
                 f2.c_2.F();
                 throw null;
             }
-            composer.G();
+            composer.startReusableNode();
             // composer.g() decides between composer.u(constructor) and composer.r(). Both paths
             // then run the same w3_2 calls.
-            if (composer.g()) {
-                composer.u(constructor);
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.r();
+                composer.useNode();
             }
-            w3_2.d(composer, ComposeUiNode.Companion.g, measurePolicy);
-            w3_2.d(composer, ComposeUiNode.Companion.f, localMap);
-            w3_2.b(composer, hashCode, ComposeUiNode.Companion.i);
-            w3_2.c(composer, ComposeUiNode.Companion.j);
-            w3_2.d(composer, ComposeUiNode.Companion.d, modifier1);
+            w3_2.d(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            w3_2.d(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            w3_2.b(composer, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            w3_2.c(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            w3_2.d(composer, ComposeUiNode.Companion.getSetModifier(), modifier1);
             // The overlay, the spacer and Inbox are emitted in this order, all before composer.v()
             // at the end of the branch.
             TransactingOverlayKt.TransactingOverlay(composer, 6);
             InsetsSpacerKt.InsetsSpacer(composer, 6);
             Modifier modifier2 = SizeKt.c(companion, 1.0F);
             InboxDestination inboxDestination = this.$inboxActions;
-            boolean D = composer.D(inboxDestination);
+            boolean D = composer.changedInstance(inboxDestination);
             SharedViewModel sharedViewModel = this.viewModel_VM;
-            boolean D2 = D | composer.D(sharedViewModel);
+            boolean D2 = D | composer.changedInstance(sharedViewModel);
             BeeperNavigationState beeperNavigationState = this.$this_InboxRoute;
-            boolean D3 = D2 | composer.D(beeperNavigationState);
-            Object B = composer.B();
-            l1_2 listPositionState = this.$listPositionState;
-            Object empty = Composer.Companion.a;
+            boolean D3 = D2 | composer.changedInstance(beeperNavigationState);
+            Object B = composer.rememberedValue();
+            MutableState listPositionState = this.$listPositionState;
+            Object empty = Composer.Companion.getEmpty();
             // The callback is rebuilt when the destination, shared view model or navigation state
             // changes. listPositionState is captured but not checked, so the cached callback keeps
             // the holder it was built with.
             if (D3 || B == empty) {
                 B = new p0_2(listPositionState, inboxDestination, sharedViewModel, beeperNavigationState);
-                composer.t(B);
+                composer.updateRememberedValue(B);
             }
             Function2 function2 = (Function2) B;
             CoroutineScope coroutineScope = this.$scope;
-            boolean D4 = composer.D(coroutineScope);
+            boolean D4 = composer.changedInstance(coroutineScope);
             Context context = this.$context;
-            boolean D5 = D4 | composer.D(context);
+            boolean D5 = D4 | composer.changedInstance(context);
             View view = this.$view;
-            boolean D6 = D5 | composer.D(view);
+            boolean D6 = D5 | composer.changedInstance(view);
             DrawerState drawerState = this.$drawerState;
             // The drawer state goes through composer.O and the other three inputs go through
             // composer.D. The toggle check below uses the same split.
-            boolean O = D6 | composer.O(drawerState);
-            Object B2 = composer.B();
+            boolean O = D6 | composer.changed(drawerState);
+            Object B2 = composer.rememberedValue();
             if (O || B2 == empty) {
                 B2 = new InboxVerifyAction(coroutineScope, drawerState, context, view);
-                composer.t(B2);
+                composer.updateRememberedValue(B2);
             }
             Function0 function0 = (Function0) B2;
-            boolean O2 = composer.O(drawerState) | composer.D(coroutineScope) | composer.D(beeperNavigationState);
-            Object B3 = composer.B();
+            boolean O2 = composer.changed(drawerState) | composer.changedInstance(coroutineScope) | composer.changedInstance(beeperNavigationState);
+            Object B3 = composer.rememberedValue();
             if (O2 || B3 == empty) {
                 B3 = new DrawerToggleAction(drawerState, coroutineScope, beeperNavigationState);
-                composer.t(B3);
+                composer.updateRememberedValue(B3);
             }
             Function0 function02 = (Function0) B3;
             // The position is read from the holder on every pass and passed to Inbox as a plain
@@ -155,10 +155,10 @@ public final class InboxScreenContent implements Function2 {
             boolean navigateBackOnDismiss = inboxDestination.navigateBackOnDismiss;
             InboxKt.Inbox(modifier2, sharedViewModel, this.$viewModel, this.$viewModelVAD, function2, function0, function02, this.$isTablet, listPosition, this.$viewModelPG, this.$viewModelPGA, navigateBackOnDismiss, composer, 1073741830);
             // composer.v() must stay the last call in this branch, after Inbox.
-            composer.v();
+            composer.endNode();
         } else {
-            composer.H();
+            composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

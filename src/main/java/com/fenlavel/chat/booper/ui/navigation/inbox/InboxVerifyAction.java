@@ -33,6 +33,6 @@ public final class InboxVerifyAction implements Function0 {
     public final Object invoke() {
         InboxRouteKt$InboxRoute$12$1$2$1$1 block = new InboxRouteKt$InboxRoute$12$1$2$1$1(this.$drawerState, this.$context, this.$view, null);
         BuildersKt.l(this.$scope, null, null, block, 3);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

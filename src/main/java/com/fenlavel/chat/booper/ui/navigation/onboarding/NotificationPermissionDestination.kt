@@ -8,7 +8,9 @@ import com.fenlavel.chat.booper.onboarding.LockOrientation
 import com.fenlavel.chat.booper.onboarding.notificationpermission.NotificationPermissionScreen
 import com.fenlavel.chat.booper.shared.SharedViewModel
 import logging.Logger2
+import com.fenlavel.analytics.Analytics
 import org.koin.androidx.compose.koinViewModel
+import org.koin.compose.koinInject
 import notification.permission.NotificationPermissionViewModel
 import notification.permission.PermissionState
 import com.fenlavel.chat.booper.ui.navigation.NavigationGraph
@@ -27,8 +29,9 @@ fun NotificationPermissionRoute(
     // An empty handler swallows back presses, so this step cannot be left by going back.
     BackHandler(onBack = {})
     val viewModel = koinViewModel<NotificationPermissionViewModel>()
+    val analytics = koinInject<Analytics>()
     val state = viewModel.permissionState.collectAsState()
-    NotificationPermissionScreen { viewModel.onPermissionResult(it) }
+    NotificationPermissionScreen { viewModel.permissionState.value = PermissionState.Checked(it) }
     // Keyed on the state value, so this reruns on every change; only a Checked result logs, tracks
     // and navigates, and other states wait here.
     LaunchedEffect(state.value) {
@@ -36,12 +39,12 @@ fun NotificationPermissionRoute(
         if (value is PermissionState.Checked) {
             Logger2.log("Informing notification permission state and proceeding")
             if (value.isGranted) {
-                viewModel.analytics.trackAnalyticsEvent(
+                analytics.track(
                     "Notifications Permissions Allowed",
                     "bi" to true
                 )
             } else {
-                viewModel.analytics.trackAnalyticsEvent(
+                analytics.track(
                     "Notifications Permissions Denied",
                     "bi" to true,
                     "tags" to mapOf("allowed notification permissions" to false)
