@@ -3,14 +3,12 @@ package com.fenlavel.conversation.ui.components.messagecomposer.poll;
 import android.content.Context;
 
 import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
 import androidx.compose.foundation.layout.r2_2;
 import androidx.compose.material3.jh_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.runtime.l1_2;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.platform.InspectableValueKt;
 
 import app.shape.corner.CornerSizes;
 import app.ui.design.HapticFeedback;
@@ -101,10 +99,8 @@ public final class PollSheetLambda implements Function2 {
                                     this.context, this.title), composer);
                     // All four corners use CornerSizes.allAbsolute(16).
                     jh_2.a(r2_2.h(
-                            WindowInsetsPadding_androidKt.d(
-                                    SizeKt.c(Modifier.a_2.c, 1.0f),
-                                    InspectableValueKt.a,
-                                    new androidx.activity.compose.p_2(3)), 8, 0.0f, 2), CornerSizes.allAbsolute(16), 0, 0, 0.0f, 0.0f, null, composableLambdaImplC, composer, 12582912, 124);
+                            androidx.compose.foundation.layout.lowered.WindowInsetsPadding_androidKt.c(
+                                    SizeKt.c(Modifier.a_2.c, 1.0f)), 8, 0.0f, 2), CornerSizes.allAbsolute(16), 0, 0, 0.0f, 0.0f, null, composableLambdaImplC, composer, 12582912, 124);
                 } else {
                     composer.H();
                 }
