@@ -1,20 +1,14 @@
 package androidx.compose.foundation.text;
 
-import coil3.ImageLoader;
-import coil3.network.okhttp.OkHttpNetworkFetcher;
 
 import com.fenlavel.chat.booper.bridges.api.DisappearingType;
 import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsScreenKt;
 import com.fenlavel.chat.booper.ipc.TrustState;
 import com.fenlavel.database.persistent.bridges.RemoteStateEvent;
 
-import container.DependencyContainer;
-import global.GlobalContainer;
-import holders.Holder;
-import packed.PackedValue;
-import serializers.ListSerializer;
-import serializers.ObjectSerializer;
-import serializers.StringSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 import java.lang.annotation.Annotation;
 
@@ -35,16 +29,10 @@ public final class g3_2 implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         switch (c) {
-            case 0:
-                return new PackedValue(0L);
-            case 1:
-                return ImageLoader.Builder.e();
-            case 2:
-                return OkHttpNetworkFetcher.g();
             case 3:
-                return new ListSerializer<>(StringSerializer.INSTANCE);
+                return new ArrayListSerializer<>(StringSerializer.INSTANCE);
             case 4:
-                return new ListSerializer<>(DisappearingType.Companion.serializer());
+                return new ArrayListSerializer<>(DisappearingType.Companion.serializer());
             case 5:
                 return ChatAccountsScreenKt.defaultValue();
             case 6:
@@ -69,19 +57,8 @@ public final class g3_2 implements kotlin.jvm.functions.Function0 {
                 return RemoteStateEvent.Companion.serializer();
             case 14:
                 return TrustState.createSerializer();
-            case 15:
-                {
-                    DependencyContainer koin = GlobalContainer.instance;
-                    // The global container must already be started before this case runs, or it
-                    // throws.
-                    if (koin == null) {
-                        throw new IllegalStateException("KoinApplication has not been started");
-                    }
-                    return koin;
-                }
             default:
-                // Any index above 15, including negative ones, yields a fresh empty holder.
-                return new Holder<>();
+                throw new IllegalArgumentException("g3_2: kind " + c + " is a library lambda (g3_2Library.java)");
         }
     }
 }

@@ -5,10 +5,8 @@ import com.fenlavel.conversation.ui.components.message.MessageRenderContext;
 import com.fenlavel.database.persistent.bridges.RemoteStateEvent;
 import com.fenlavel.database.persistent.bridges.UserAction;
 
-import holders.Holder;
 import kotlinx.serialization.json.JsonElementSerializer;
-import packed.PackedValue;
-import serializers.ListSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
 import kotlinx.serialization.internal.LinkedHashMapSerializer;
 import kotlinx.serialization.internal.ObjectSerializer;
 import serializers.PrimitiveSerializer;
@@ -32,12 +30,8 @@ public final class h3_2 implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         switch (c) {
-            case 0:
-                return new PackedValue(0L);
-            case 1:
-                return new androidx.compose.material.x1_2();
             case 2:
-                return new ListSerializer<>(PrimitiveSerializer.INSTANCE);
+                return new ArrayListSerializer<>(PrimitiveSerializer.INSTANCE);
             case 3:
                 return Unit.INSTANCE;
             case 4:
@@ -73,20 +67,8 @@ public final class h3_2 implements kotlin.jvm.functions.Function0 {
                 return UserDevice.trustStateSerializer();
             case 17:
                 return Unit.INSTANCE;
-            case 18:
-                {
-                    org.koin.core.Koin koin = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
-                    // Throws if the global container has not been started yet.
-                    if (koin == null) {
-                        throw new IllegalStateException("KoinApplication has not been started");
-                    }
-                    // Unlike the other factory, this returns the container's root scope rather
-                    // than the container itself.
-                    return koin.getScopeRegistry().getRootScope();
-                }
             default:
-                // Any index above 18, including negative ones, yields a fresh empty holder.
-                return new Holder<>();
+                throw new IllegalArgumentException("h3_2: kind " + c + " is a library lambda (h3_2Library.java)");
         }
     }
 }
