@@ -10,7 +10,7 @@ internal class MeltaVikDaoImpl(
 ) : MeltaVikDao {
   private val __db: RoomDatabase
 
-  private val __insertAdapterOfMeltaVikEntity: EntityInsertAdapter<MeltaVikEntity>
+  internal val __insertAdapterOfMeltaVikEntity: EntityInsertAdapter<MeltaVikEntity>
 
   init {
     this.__db = __db

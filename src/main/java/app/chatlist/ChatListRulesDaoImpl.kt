@@ -17,7 +17,7 @@ public class ChatListRulesDaoImpl(
         encodeDefaults = true
     }
 
-  private val insertAdapter: EntityInsertAdapter<ChatListRulesEntity> = object : EntityInsertAdapter<ChatListRulesEntity>() {
+  internal val insertAdapter: EntityInsertAdapter<ChatListRulesEntity> = object : EntityInsertAdapter<ChatListRulesEntity>() {
     // REPLACE matches the DAO's conflict strategy: an existing row with the same id is
     // overwritten.
     override fun createQuery(): String = "INSERT OR REPLACE INTO `ChatListRules` (`id`,`data`) VALUES (?,?)"

@@ -125,14 +125,14 @@ class i1_2(@JvmField val c: Int) : (Any?) -> Any? {
          18 -> {
             val activity = o as LatestMergedRoomActivity?
             if (activity != null) {
-               val text = unnamed.d_2.h("room=", activity.roomId)
+               val text = "room=" + activity.roomId
                if (text != null) {
                   return text
                }
             }
             "not_found"
          }
-         19 -> af.l_2.e(o as Int?, "targets=")
+         19 -> "targets=" + (o as Int?)
          else -> throw IllegalArgumentException("i1_2: case $c is a library lambda (i1_2Library.kt)")
       }
    }

@@ -180,12 +180,13 @@ class k1_2(val first: Any, val kind: Int, val second: Any) : Function1<Any?, Any
                 val entity = second as FullyReadMarkerEntity
                 // p0 is the connection the write runs on, and the same holds for kinds 7 through
                 // 11.
-                dao.__cache.j(p0 as z7.a_2, entity)
+                dao.__fullyReadMarkerEntityAdapter.upsert(p0 as z7.a_2, entity)
             }
             7 -> {
                 val dao = first as RoomLabelDaoImpl
                 val entity = second as List<*>
-                dao.__labelInsertAdapter.B(p0 as z7.a_2, entity)
+                @Suppress("UNCHECKED_CAST")
+                dao.__insertAdapterOfRoomLabelEntity.insert(p0 as z7.a_2, entity as List<com.fenlavel.database.persistent.matrix.rooms.RoomLabelEntity>)
             }
             8 -> {
                 val dao = first as RoomDaoImpl

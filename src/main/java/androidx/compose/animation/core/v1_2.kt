@@ -133,7 +133,7 @@ public class v1_2(
                 val receiver = d as MeltaVikDaoImpl
                 val entity = f as MeltaVikEntity
                 val it = p1 as SQLiteConnection
-                receiver.insertionAdapter.C(it, entity)
+                receiver.__insertAdapterOfMeltaVikEntity.insert(it, entity)
                 Unit
             }
             13 -> {

@@ -22,7 +22,7 @@ class PerfDao_Impl(private val __db: RoomDatabase) : PerfDao {
         }
     }
 
-    private val __foregroundEventAdapter = object : EntityInsertAdapter<AppForegroundEventEntity>() {
+    internal val __foregroundEventAdapter = object : EntityInsertAdapter<AppForegroundEventEntity>() {
         override fun createQuery(): String =
             "INSERT OR REPLACE INTO `AppForegroundEvent` (`ts`,`foregroundKind`,`serviceName`,`isForegrounded`,`currentForegroundCount`) VALUES (?,?,?,?,?)"
 

@@ -20,7 +20,7 @@ public class FullyReadMarkerDaoImpl(
    * Upsert tries the INSERT first. When the roomId already exists it falls back to the UPDATE
    * below, so a room never gets a second marker and never hits a key conflict.
    */
-  private val __fullyReadMarkerEntityAdapter: EntityUpsertAdapter<FullyReadMarkerEntity> =
+  internal val __fullyReadMarkerEntityAdapter: EntityUpsertAdapter<FullyReadMarkerEntity> =
       EntityUpsertAdapter(object : EntityInsertAdapter<FullyReadMarkerEntity>() {
         protected override fun createQuery(): String =
             "INSERT INTO `FullyReadMarker` (`roomId`,`eventId`,`order`,`timestamp`,`updatedAt`,`echoSetExplicitly`,`local_state`,`local_marksAsUnread`) VALUES (?,?,?,?,?,?,?,?)"

@@ -13,8 +13,8 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.chatpreview.CachedStartingPoint
 import app.chatpreview.ChatPreviewEntity
-import app.chat.util.ChatUtils
-import converters.decodeHeroes
+import app.chatpreview.MuteReason
+import converters.deserializeList
 
 /**
  * Room DAO for labels and their room assignments. Writes run inside a transaction, and reads run
@@ -25,13 +25,13 @@ internal class RoomLabelDaoImpl(
 ) : RoomLabelDao {
     private val __db: RoomDatabase
 
-    private val __insertAdapterOfRoomLabelEntity: EntityInsertAdapter<RoomLabelEntity>
+    internal val __insertAdapterOfRoomLabelEntity: EntityInsertAdapter<RoomLabelEntity>
 
     private val __insertAdapterOfRoomLabelAssignmentEntity:
         EntityInsertAdapter<RoomLabelAssignmentEntity>
 
     private val __upsertionAdapterOfRoomLabelEntity:
-        EntityUpsertAdapter<RoomLabelEntity, RoomLabelEntity>
+        EntityUpsertAdapter<RoomLabelEntity>
 
     init {
         this.__db = __db
@@ -62,9 +62,8 @@ internal class RoomLabelDaoImpl(
         }
         // Upsert runs the plain INSERT first. On a unique-constraint conflict it falls back to the
         // UPDATE below, keyed on labelId.
-        this.__upsertionAdapterOfRoomLabelEntity = EntityUpsertAdapter<RoomLabelEntity,
-            RoomLabelEntity>(
-            insertEntity = object : EntityInsertAdapter<RoomLabelEntity>() {
+        this.__upsertionAdapterOfRoomLabelEntity = EntityUpsertAdapter<RoomLabelEntity>(
+            entityInsertAdapter = object : EntityInsertAdapter<RoomLabelEntity>() {
                 override fun createQuery(): String =
                     "INSERT INTO `RoomLabels` (`labelId`,`title`,`createdAt`,`showInInbox`) VALUES (?,?,?,?)"
 
@@ -76,7 +75,7 @@ internal class RoomLabelDaoImpl(
                     statement.bindLong(4, _tmp.toLong())
                 }
             },
-            updateEntity = object : EntityDeleteOrUpdateAdapter<RoomLabelEntity>() {
+            updateAdapter = object : EntityDeleteOrUpdateAdapter<RoomLabelEntity>() {
                 override fun createQuery(): String =
                     "UPDATE `RoomLabels` SET `labelId` = ?,`title` = ?,`createdAt` = ?,`showInInbox` = ? WHERE `labelId` = ?"
 
@@ -505,7 +504,7 @@ internal class RoomLabelDaoImpl(
                     val _tmp_8: Int
                     _tmp_8 = _stmt.getLong(26).toInt()
                     _tmpIsMuted = _tmp_8 != 0
-                    val _tmpMuteReasons: List<String>
+                    val _tmpMuteReasons: List<MuteReason>?
                     val _tmpAccountId_1: String?
                     if (_stmt.isNull(27)) {
                         _tmpAccountId_1 = null
@@ -514,7 +513,7 @@ internal class RoomLabelDaoImpl(
                     }
                     // The muteReasons column holds JSON text that is decoded into a list. A null
                     // column is passed straight to the decoder.
-                    _tmpMuteReasons = ChatUtils.decodeJsonList(_tmpAccountId_1)
+                    _tmpMuteReasons = deserializeList(_tmpAccountId_1)
                     val _tmpIsEffectivelyMuted: Boolean
                     val _tmp_9: Int
                     _tmp_9 = _stmt.getLong(28).toInt()
@@ -565,7 +564,7 @@ internal class RoomLabelDaoImpl(
                     _tmpIsEncrypted = _tmp_17 != 0
                     // network is built when any of its five columns is non-null. It stays null
                     // only when all five are null.
-                    val _tmpNetwork: NetworkInfo?
+                    val _tmpNetwork: NetworkInfo2?
                     if (
                         !_stmt.isNull(53) ||
                             !_stmt.isNull(54) ||
@@ -595,7 +594,7 @@ internal class RoomLabelDaoImpl(
                         }
                         val _tmp_18: Int
                         _tmp_18 = _stmt.getLong(57).toInt()
-                        _tmpNetwork = NetworkInfo(_tmpId, _tmpDisplayName, _tmpAvatarUrl_1,
+                        _tmpNetwork = NetworkInfo2(_tmpId, _tmpDisplayName, _tmpAvatarUrl_1,
                             _tmpExternalUrl, _tmp_18)
                     } else {
                         _tmpNetwork = null
@@ -614,7 +613,7 @@ internal class RoomLabelDaoImpl(
                         _tmp_19 = _stmt.getLong(40).toInt()
                         _tmpIsComputedTitle = _tmp_19 != 0
                     }
-                    val _tmpHeroes: List<String>?
+                    val _tmpHeroes: List<Hero>?
                     val _stmtIndexOfTitle: String?
                     if (_stmt.isNull(41)) {
                         _stmtIndexOfTitle = null
@@ -623,7 +622,7 @@ internal class RoomLabelDaoImpl(
                     }
                     // heroes is decoded only when the column is non-null. Otherwise the list stays
                     // null.
-                    _tmpHeroes = _stmtIndexOfTitle?.let{ decodeHeroes(it) }
+                    _tmpHeroes = deserializeList(_stmtIndexOfTitle)
                     val _tmpMemberCount: Long?
                     if (_stmt.isNull(42)) {
                         _tmpMemberCount = null
