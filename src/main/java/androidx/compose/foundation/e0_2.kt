@@ -303,7 +303,7 @@ class e0_2(@JvmField val d: Any?, @JvmField val c: Int) : Function1<Any?, Any?> 
                     val isArchived = statement.getLong(columnIndexOrThrow26).toInt() != 0
                     val isMuted = statement.getLong(columnIndexOrThrow27).toInt() != 0
                     // parseMuteReasons receives null when the column is SQL NULL.
-                    val muteReasons = ChatUtils.parseMuteReasons(if (statement.isNull(columnIndexOrThrow28)) null else statement.Z1(columnIndexOrThrow28))
+                    val muteReasons = ChatUtils.decodeJsonList(if (statement.isNull(columnIndexOrThrow28)) null else statement.Z1(columnIndexOrThrow28))
                     val isEffectivelyMuted = statement.getLong(columnIndexOrThrow29).toInt() != 0
                     val isPinned = statement.getLong(columnIndexOrThrow30).toInt() != 0
                     val isInvite = statement.getLong(columnIndexOrThrow31).toInt() != 0
