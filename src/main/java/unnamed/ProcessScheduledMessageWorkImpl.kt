@@ -10,7 +10,7 @@ import com.fenlavel.chat.booper.core.work.WorkRequests
 import com.fenlavel.chat.booper.core.work.WorkResult
 import com.fenlavel.chat.booper.core.work.WorkTask
 import com.fenlavel.chat.booper.sdk.BeeperSdk
-import com.fenlavel.database.persistent.matrix.rooms.RoomDao
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.database.persistent.messages.LocalEchoState
 import com.fenlavel.database.persistent.messages.ScheduledMessageDao
 import com.fenlavel.messages.MessageRepository
@@ -27,7 +27,7 @@ class ProcessScheduledMessageWorkImpl(
     private val beeperSdk: BeeperSdk by inject()
     private val messageRepository: MessageRepository by inject()
     private val messageDao: ScheduledMessageDao by inject()
-    private val roomDao: RoomDao by inject()
+    private val roomDao: RoomDao2 by inject()
     private val settings: q3.y_2 by lazy { q3.y_2.from(context) }
 
     override val label: String = "ProcessScheduledMessage"
@@ -131,12 +131,12 @@ class ProcessScheduledMessageWorkImpl(
                 val updated =
                     message.copy(
                         echoInfo = (message.echoInfo)?.copy(state = LocalEchoState.FAILURE),
-                        createdAt = System.currentTimeMillis(),
-                        order = messageRepository.dao.getNextOrder(message.roomId) ?: 0L,
+                        timestamp = System.currentTimeMillis(),
+                        order = messageRepository.messageDao.getLatestMessage(message.roomId)?.order?.plus(1) ?: 0L,
                     )
                 messageRepository.updateMessage(updated)
-                val roomNumber = roomDao.getRoomNumber(message.roomId)
-                WorkRequests.ProcessScheduledMessage.onScheduledMessageExpired(context, settings, message, roomNumber)
+                val chatId = roomDao.getRoomEntity(message.roomId)?.relatedChatId
+                WorkRequests.ProcessScheduledMessage.showMissedNotification(context, settings, message, chatId)
                 return WorkResult.Success
             }
 
@@ -153,8 +153,8 @@ class ProcessScheduledMessageWorkImpl(
             val reschedulingTime = System.currentTimeMillis()
             val newReschedulingMessage =
                 processedMessage.copy(
-                    createdAt = reschedulingTime,
-                    order = messageRepository.dao.getNextOrder(message.roomId) ?: 0L,
+                    timestamp = reschedulingTime,
+                    order = messageRepository.messageDao.getLatestMessage(message.roomId)?.order?.plus(1) ?: 0L,
                 )
 
             // Both rows are updated before the send is enqueued, so a rerun of this work finds the
@@ -165,12 +165,12 @@ class ProcessScheduledMessageWorkImpl(
                     status = "PROCESSED",
                 ),
             )
-            val workManager = WorkManager.getInstance(context)
+            val workManager = WorkManager.getInstance(context) as androidx.work.impl.WorkManagerImpl
             WorkRequests.SendMessage.enqueueSendMessage(
                 workManager = workManager,
                 roomId = message.roomId,
-                eventId = message.originalId,
-                isFastSend = true,
+                messageId = message.originalId,
+                keepExisting = true,
             )
             qs.a_2.m(TAG)
             qs.a_2.a("SendMessageWorker Finished marking scheduled message as pending ${message.originalId}")

@@ -108,7 +108,7 @@ class ComposableSlotLambda(val slotIndex: Int) : Function3<Any?, Any?, Any?, Any
           builder.append('\n')
           // Popping in finally keeps the bold span from running past "Tap to download" even if
           // append throws, so the builder's style stack stays balanced.
-          val styleIndex = builder.pushStyle(SpanStyle(fontWeight = FontWeight.w))
+          val styleIndex = builder.pushStyle(SpanStyle(fontWeight = FontWeight.Bold))
           try {
             builder.append("Tap to download")
           } finally {
@@ -387,7 +387,7 @@ class ComposableSlotLambda(val slotIndex: Int) : Function3<Any?, Any?, Any?, Any
         val composer = p2 as Composer
         val changed = p3 as Int
         if (composer.s(changed and 1, (changed and 0x11) != 16)) {
-          li.b(StringResources.stringResource(composer, R.string.action_ok), null, 0L, 0L, null, FontWeight.w, null,
+          li.b(StringResources.stringResource(composer, R.string.action_ok), null, 0L, 0L, null, FontWeight.Bold, null,
             0L, null, 0L, 0, false, 0, 0, null, null, composer, 1572864, 0, 262078)
         } else {
           composer.skipToGroupEnd()

@@ -73,7 +73,7 @@ public final class ConnectActionLambda3 implements kotlin.jvm.functions.Function
 					settingsViewModel.trackSettingsButtonClick("report a problem");
 				}
 
-				navigate.invoke(new ReportBugDestination(null, null, null, null, 15));
+				navigate.invoke(new ReportBugDestination());
 				return Unit.INSTANCE;
 			case 6:
 				((MessageActions) this.target).showDevInfo(((ConversationItem.Hidden) this.payload).message);
@@ -105,8 +105,8 @@ public final class ConnectActionLambda3 implements kotlin.jvm.functions.Function
 				Object[] keyParts = new Object[4];
 				ImagePackImportTarget importTarget = (ImagePackImportTarget) this.target;
 				String packKey = (String) this.payload;
-				keyParts[0] = importTarget.bridgeName;
-				keyParts[1] = importTarget.accountId;
+				keyParts[0] = importTarget.getBridgeName();
+				keyParts[1] = importTarget.getAccountId();
 				keyParts[2] = packKey;
 				keyParts[3] = ImagePackUsage.Sticker;
 				return ArrayHelpers.fromArray(keyParts);

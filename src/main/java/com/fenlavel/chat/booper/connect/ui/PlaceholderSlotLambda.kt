@@ -28,7 +28,7 @@ import imageview.ImageComposables
 import kotlin.jvm.functions.Function3
 import kotlin.Unit
 import app.media.util.StringResources
-import textlayout.TextAlignment
+import text.TextAlignment
 import typography.TextStyles
 
 /**

@@ -10,7 +10,7 @@ import androidx.compose.foundation.lazy.o_2;
 import androidx.compose.runtime.MutableState;
 
 import app.chat.store.ConnectionBlock;
-import duration.SqliteQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
 import app.inbox.InboxPreview;
 import util.ProvidedValues;
 
@@ -66,7 +66,7 @@ public final class ChatAccountsAction implements Function0 {
             case 0:
                 return ChatAccountsScreenListKt.onAccountClick((Function2) target, (NetworkItemWithAccount) argument);
             case 1:
-                SqliteQuery query = (SqliteQuery) argument;
+                SupportSQLiteQuery query = (SupportSQLiteQuery) argument;
                 TimingSupportSqliteDatabase database = (TimingSupportSqliteDatabase) target;
                 // The query goes to the wrapped delegate directly, not through the outer database
                 // object.
@@ -76,7 +76,7 @@ public final class ChatAccountsAction implements Function0 {
                 InboxDialogState.ConfirmDeleteChat confirmDeleteChat = (InboxDialogState.ConfirmDeleteChat) argument;
                 // Deletes first and clears pending state after, so the confirm dialog's roomId and
                 // flag are read before that state is reset.
-                inboxViewModel.deleteChat(confirmDeleteChat.roomId, Boolean.TRUE, confirmDeleteChat.canDeleteForEveryone);
+                inboxViewModel.deleteChat(confirmDeleteChat.getRoomId(), Boolean.TRUE, confirmDeleteChat.getCanDeleteForEveryone());
                 inboxViewModel.clearPendingState();
                 return Unit.INSTANCE;
             case 3:

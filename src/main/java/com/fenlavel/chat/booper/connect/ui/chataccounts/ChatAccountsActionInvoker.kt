@@ -10,7 +10,6 @@ import com.fenlavel.chat.booper.connect.viewmodel.ConnectViewModel
 import com.fenlavel.chat.booper.settings.DisplayableWarning
 import com.fenlavel.chat.booper.settings.dismissSheet
 import com.fenlavel.chat.booper.shared.SharedViewModel
-import com.fenlavel.chat.booper.ui.compose.components.EnterAlwaysSearchBarScrollBehavior
 import com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState
 import com.fenlavel.chat.booper.ui.navigation.settings.ReportBugDestination
 import com.fenlavel.conversation.ui.ConversationViewModel
@@ -62,13 +61,7 @@ class ChatAccountsActionInvoker : io.a_2<Any?> {
                 dismissSheet(sheetState, state, coroutineScope)
                 Unit
             }
-            2 -> {
-                val function0 = this.first as io.a_2<Any?>
-                val snapAnimationSpec = this.second as androidx.compose.animation.core.h_2<Float>
-                val flingAnimationSpec = this.third as androidx.compose.animation.core.u_2<Float>
-                // -3.4028235E38f equals -Float.MAX_VALUE.
-                EnterAlwaysSearchBarScrollBehavior(0.0f, -3.4028235E38f, function0, snapAnimationSpec, flingAnimationSpec)
-            }
+            2 -> throw IllegalArgumentException("ChatAccountsActionInvoker: kind 2 is a library lambda (ChatAccountsActionInvokerLibrary.kt)")
             3 -> {
                 val conversationViewModel = this.first as ConversationViewModel
                 val sharedViewModel = this.second as SharedViewModel
@@ -81,13 +74,13 @@ class ChatAccountsActionInvoker : io.a_2<Any?> {
                 val roomId = value.outgoingRoomId
                 val inboxAddMembersRequest = SharedViewModel.InboxAddMembersRequest(roomId, bridgeSpec)
                 // The pending request is stored before the navigation stacks are reset.
-                sharedViewModel.pendingOnboardingState.k(null, inboxAddMembersRequest)
+                sharedViewModel.pendingOnboardingState.value = inboxAddMembersRequest
                 beeperNavigationState.resetStacks()
                 Unit
             }
             4 -> {
                 val navigate = this.first as io.l_2<Any?, Any?>
-                navigate.invoke(ReportBugDestination(null, this.second as String, this.third as String, null, 9))
+                navigate.invoke(ReportBugDestination(roomId = this.second as String, chatId = this.third as String))
                 Unit
             }
             5 -> ag.p_2.C(this.first as String, this.second as String, this.third as List<*>)

@@ -16,7 +16,6 @@ import com.fenlavel.database.persistent.messages.LocalEchoState
 import com.fenlavel.database.persistent.messages.MessageEntity2
 import com.fenlavel.designsystem.utils.HapticFeedbackType
 import app.ui.design.HapticFeedback
-import unnamed.TaskAdapter
 
 /**
  * One no-argument callback whose behaviour is picked by switching_field. The three slots hold
@@ -69,7 +68,7 @@ class ChatAccountsInvoker : io.a_2<Any?> {
                 val echoInfo = messageEntity2.echoInfo
                 // Only sent messages can be replied to; pending local echoes are just logged
                 if (echoInfo != null && echoInfo.state != LocalEchoState.SENT) {
-                    qs.a_2.a.k(TaskAdapter.concat4("Can't reply a local echo: ", messageEntity2.originalId, " chatId: ", messageEntity2.roomId))
+                    qs.a_2.a.k("Can't reply a local echo: " + messageEntity2.originalId + " chatId: " + messageEntity2.roomId)
                 } else {
                     val messageComposerStateHolder: MessageComposerStateHolder = conversationViewModel.composerStateHolder
                     val str2 = messageEntity2.roomId
@@ -125,13 +124,7 @@ class ChatAccountsInvoker : io.a_2<Any?> {
                 (this.second as HapticFeedback).perform(this.third as HapticFeedbackType)
                 Unit
             }
-            else -> {
-                // Every type outside 0 to 5 lands here, so this branch has no type check of its
-                // own.
-                val mapState = this.first as com.google.maps.android.compose.q_2
-                val content = this.second as io.p_2<Any?, Any?, Any?>
-                com.google.maps.android.compose.r_2(mapState.d, content, this.third)
-            }
+            else -> throw IllegalArgumentException("ChatAccountsInvoker: kind ${this.switching_field} is a library lambda (ChatAccountsInvokerLibrary.kt)")
         }
     }
 

@@ -8,7 +8,6 @@ import com.fenlavel.chat.booper.connect.viewmodel.AccountScreenNavState
 import com.fenlavel.chat.booper.connect.viewmodel.ConnectViewModel
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.AttachmentPickerState
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.AttachmentPickerStateHolder
-import app.media.MessageFormatter
 
 /**
  * This is the one-argument variant of the same pattern; obj is the value the caller passes in.
@@ -49,13 +48,13 @@ class ChatAccountsValueHandler(first: Any?, type: Int, second: Any?, third: Any?
                 val function0 = this.second as io.a_2<Any?>
                 val attachmentPickerStateHolder = this.third as AttachmentPickerStateHolder
                 val focused = obj as Boolean
-                qs.a_2.a.a(MessageFormatter.appendBoolean("Message composer focused=", focused))
+                qs.a_2.a.a("Message composer focused=" + focused)
                 function1.invoke(focused)
                 // Only gaining focus runs function0 and hides the attachment picker. Losing focus
                 // is logged and forwarded, and nothing else happens.
                 if (focused) {
                     function0.invoke()
-                    attachmentPickerStateHolder.state.k(null, AttachmentPickerState.HiddenState(false))
+                    attachmentPickerStateHolder.pickerState.value = AttachmentPickerState.HiddenState(false)
                 }
                 Unit
             }
