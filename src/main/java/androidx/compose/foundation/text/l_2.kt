@@ -3,7 +3,6 @@ package androidx.compose.foundation.text
 import android.content.Context
 import androidx.compose.runtime.l1_2
 import androidx.compose.runtime.s3_2
-import androidx.compose.ui.text.input.d0_2
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode
 import com.fenlavel.chat.booper.settings.SettingsViewModel
 import com.fenlavel.datastore.BeeperBoolPref
@@ -63,24 +62,6 @@ class l_2 : Function1<Any?, Any?> {
 
     override fun invoke(p0: Any?): Any? {
         when (c) {
-            0 -> {
-                val onTextChange = f as Function1<Any?, Any?>
-                val valueState = d as l1_2<Any?>
-                val textState = g as l1_2<String?>
-                val newValue = p0 as d0_2
-
-                valueState.value = newValue
-
-                // Compare before overwriting, or the old string is lost. onTextChange fires only
-                // when the string differs, not on every new value.
-                val changed = textState.value != newValue.a.d
-                textState.value = newValue.a.d
-                if (changed) {
-                    onTextChange.invoke(newValue.a.d)
-                }
-
-                return Unit
-            }
             1 -> {
                 val filterState = d as l1_2<*>
                 val locale = f as Locale

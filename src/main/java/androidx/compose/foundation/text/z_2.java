@@ -6,8 +6,6 @@ import android.widget.Toast;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.j1_2;
 import androidx.compose.runtime.k1_2;
-import androidx.compose.runtime.snapshots.SnapshotStateList;
-import androidx.compose.ui.text.AnnotatedString;
 
 import actions.Action;
 import actions.ActionHandler;
@@ -43,36 +41,6 @@ public final class z_2 implements Function0 {
     @Override
     public final Object invoke() {
         switch (this.c) {
-            case 0:
-                {
-                    TextLinkScope textLinkScope = (TextLinkScope) this.d;
-                    AnnotatedString annotatedString = (AnnotatedString) this.f;
-                    // With no scope, the passed-in text is returned unchanged.
-                    if (textLinkScope != null) {
-                        SnapshotStateList<Function1<e2_2, Unit>> annotators = textLinkScope.c;
-                        AnnotatedString styledText;
-                        if (annotators.isEmpty()) {
-                            styledText = textLinkScope.b;
-                        } else {
-                            // Annotators run in list order over one shared e2_2 seeded from
-                            // textLinkScope.b, so each one sees the previous one's work.
-                            e2_2 annotatorScope = new e2_2(textLinkScope.b);
-                            int size = annotators.size();
-                            for (int i = 0; i < size; i++) {
-                                annotators.get(i).invoke(annotatorScope);
-                            }
-                            styledText = annotatorScope.b;
-                        }
-                        // The result replaces textLinkScope.b, so the next call starts from this
-                        // output rather than from the earlier text.
-                        textLinkScope.b = styledText;
-                        // A null result falls back to the passed-in text.
-                        if (styledText != null) {
-                            annotatedString = styledText;
-                        }
-                    }
-                    return annotatedString;
-                }
             case 1:
                 return ConnectNetworkScreenKt.invokeAction((j1_2) this.d, (Function0) this.f);
             case 2:
