@@ -93,12 +93,12 @@ class r2_2(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
                 val changes = param as Set<Change2>
                 // An empty set means nothing relevant changed. Otherwise the loop returns true on
                 // the first matching change, so order in the set does not matter. Receipts count
-                // only when isRelevant, and every change type not listed is ignored.
+                // only when they include the user's own, and every change type not listed is ignored.
                 if (changes is Collection<*> && changes.isEmpty()) return false
                 for (it in changes) {
                     when {
                         it is Change2.RoomEvent.MessageEvent.Message2 || it is Change2.RoomEvent.MessageEvent.Sticker || it is Change2.RoomEvent.MessageEvent.Reaction || it is Change2.RoomEvent.MessageEvent.PollResponse -> return true
-                        it is Receipt && it.isRelevant -> return true
+                        it is Receipt && it.includesOwn -> return true
                         it is ChatChangedEvent -> return true
                         it is RoomChangedEvent -> return true
                     }
