@@ -49,7 +49,8 @@ import com.fenlavel.inbox4.ui.components.InboxBottomSheet
 import com.fenlavel.inbox4.viewmodel.ChatListViewModel
 import com.fenlavel.inbox4.viewmodel.DeleteChatDialogViewModel
 import com.fenlavel.inbox4.viewmodel.InboxContextMenuViewModel
-import com.fenlavel.inbox4.viewmodel.InboxToolbarAction
+import com.fenlavel.inbox4.viewmodel.InboxAction
+import com.fenlavel.inbox4.viewmodel.InboxEvent
 import com.fenlavel.inbox4.viewmodel.InboxToolbarViewModel
 import com.fenlavel.inbox4.viewmodel.InboxViewModel
 import com.fenlavel.inbox4.viewmodel.PopoversViewModel
@@ -91,13 +92,13 @@ fun Inbox4Screen() {
     val pagerState = contextMenuViewModel.pagerState
     val listStyle = chatListViewModel.listStyle.collectAsState().value
     val chatExtras = chatListViewModel.chatExtras.collectAsState().value
-    val selectionState = chatListViewModel.selectionState.collectAsState().value
+    val selectionState = chatListViewModel.selectionFlow.collectAsState().value
     val pinEditingMode by chatListViewModel.pinEditingMode.collectAsState()
 
     // Inactive while a context menu is open, so back does not leave selection mode underneath the
     // overlay.
-    InboxBackHandler(selectionState.isSelectionMode && contextMenuTarget == null) {
-        chatListViewModel.exitSelectionMode()
+    InboxBackHandler(selectionState.enabled && contextMenuTarget == null) {
+        chatListViewModel.onAction(InboxAction.ExitSelectionMode)
     }
     // Same rule as selection mode: this does not fire while a context menu is open.
     InboxBackHandler(pinEditingMode && contextMenuTarget == null) {
@@ -106,13 +107,13 @@ fun Inbox4Screen() {
 
     // Entering selection mode closes the toolbar menus so they do not stay open over the
     // selection.
-    LaunchedEffect(selectionState.isSelectionMode) {
-        if (selectionState.isSelectionMode) toolbarViewModel.onAction(InboxToolbarAction.CloseMenus)
+    LaunchedEffect(selectionState.enabled) {
+        if (selectionState.enabled) toolbarViewModel.onEvent(InboxEvent.CloseMenus)
     }
 
     // Entering pin editing closes the toolbar menus for the same reason.
     LaunchedEffect(pinEditingMode) {
-        if (pinEditingMode) toolbarViewModel.onAction(InboxToolbarAction.CloseMenus)
+        if (pinEditingMode) toolbarViewModel.onEvent(InboxEvent.CloseMenus)
     }
 
     val density = LocalDensity.current

@@ -2,7 +2,11 @@ package com.fenlavel.chat.booper.core.di
 
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel
+import com.fenlavel.chat.booper.inbox.viewmodel.InboxQueryRepo
 import com.fenlavel.inbox.ChatPreviewRepository
+import com.fenlavel.inbox4.viewmodel.DeleteChatDialogViewModel
+import com.fenlavel.inbox4.viewmodel.MergeChatsViewModel
+import com.fenlavel.inbox4.viewmodel.PopoversViewModel
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
@@ -17,4 +21,17 @@ val inboxStartModule: Module = module {
     single { ChatPreviewRepositoryFactory()(this, it) as ChatPreviewRepository }
     single { chatPreviewForceRefreshProcessorDefinition(this, it) }
     viewModel { params -> InboxViewModel(params.get<InboxMode>()) }
+    // The inbox screen's view models (Inbox4ScreenHost resolves them) and what they inject: the
+    // filter holder is one for the app (the route and the view models share the selected space).
+    viewModel { chatListViewModelDefinition(this, it) }
+    viewModel { inboxToolbarViewModelDefinition(this, it) }
+    viewModel { inboxContextMenuViewModelDefinition(this, it) }
+    viewModel { PopoversViewModelFactory()(this, it) as PopoversViewModel }
+    viewModel { DeleteChatDialogViewModelFactory()(this, it) as DeleteChatDialogViewModel }
+    viewModel { MergeChatsViewModelFactory()(this, it) as MergeChatsViewModel }
+    single { InboxSearchViewModelDefinition()(this, it) }
+    single { ArchiveInboxUseCaseDefinition()(this, it) }
+    single { LoadInboxUseCaseDefinition()(this, it) }
+    single { chatBatchActionUseCaseDefinition(this, it) }
+    single { InboxQueryRepoFactory()(this, it) as InboxQueryRepo }
 }
