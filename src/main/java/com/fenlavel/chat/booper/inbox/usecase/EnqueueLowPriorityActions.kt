@@ -10,9 +10,9 @@ fun enqueueLowPriorityActions(
     // Skips scheduling when no room ended up low priority, so an empty result enqueues no work.
     if (result.lowPriorityRoomIds.isNotEmpty()) {
         LowPriorityActionWorker.Scheduler.enqueue(
-            application = application,
+            context = application,
             chatId = result.chatId,
-            nowEpochMs = System.currentTimeMillis(),
+            updatedAt = System.currentTimeMillis(),
             roomIds = result.lowPriorityRoomIds
         )
     }

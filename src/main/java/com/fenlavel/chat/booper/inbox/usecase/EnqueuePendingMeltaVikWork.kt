@@ -8,7 +8,7 @@ import com.fenlavel.chat.booper.core.work.WorkRequests
  */
 fun enqueuePendingMeltaVikWork(application: Application, result: MeltaVikSaveUseCase.PersistResult) {
     WorkRequests.PendingMeltaVik.enqueuePendingMeltaVik(
-        application = application,
+        context = application,
         chatId = result.chatId
     )
 }

@@ -176,7 +176,7 @@ class MeltaVikSaveUseCase(
     private suspend fun finishSuccessfulSave(persisted: PersistResult) {
         // The save is already persisted; failures from here on are only logged.
         runBestEffort("enqueue low-priority cleanup for chatId=${persisted.chatId}") {
-            inboxActionRepository.enqueueLowPriorityCleanup(persisted.lowPriorityRoomIds)
+            enqueueLowPriorityActions(application, persisted)
         }
         // Only prior chats that still have rooms appear here; these lost members to the union, so
         // their previews are stale.
@@ -195,7 +195,7 @@ class MeltaVikSaveUseCase(
             // This catches its own errors, so the upload is still enqueued when generation fails.
             generateMergedAvatar(persisted.chatId)
             runBestEffort("enqueue room union avatar upload chatId=${persisted.chatId}") {
-                inboxActionRepository.enqueueMeltaVikAvatarUpload(persisted.chatId)
+                enqueuePendingMeltaVikWork(application, persisted)
             }
         }
         // This runs last so the union preview is rebuilt after membership and avatar changes.
@@ -302,7 +302,7 @@ class MeltaVikSaveUseCase(
         name: String?,
     ): PersistResult =
         withContext(CoroutineScopes.dispatcher) {
-            val chatId = before.chat.id
+            val chatId = before.chat.chatId
             val priorChatIds = roomDao.getChatIdsForRooms(unionRoomIds)
             // The chat id from the snapshot is kept, and the returned value is not used.
             appCache.saveUnion(createSpaceRoomEntity(before.spaceRoomId, name), unionRoomIds)
@@ -328,9 +328,9 @@ class MeltaVikSaveUseCase(
                 // The union chat is skipped because it can be among the prior chats, and it must
                 // not be deleted.
                 if (chatId == keepChatId) continue
-                if (roomStore.getRoomsInChat(chatId).isEmpty()) {
+                if (roomStore.getRoomCountForLevel(chatId).isEmpty()) {
                     File(AppUtils.getMergedAvatarsDir(application), "$chatId.png").delete()
-                    chatDao.deleteChat(chatId)
+                    chatDao.deleteById(chatId)
                 } else {
                     add(chatId)
                 }
@@ -348,7 +348,7 @@ class MeltaVikSaveUseCase(
         }.distinct()
 
     /**
-     * Builds the local space entity; hasDefaultName is true exactly when no name was given.
+     * Builds the local space entity; isComputedTitle is true exactly when no name was given.
      */
     internal fun createSpaceRoomEntity(
         spaceRoomId: String,
@@ -356,12 +356,9 @@ class MeltaVikSaveUseCase(
     ): BeeperRoomEntity =
         BeeperRoomEntity(
             roomId = spaceRoomId,
-            roomType = "m.space",
-            name = name,
-            topic = null,
-            hasDefaultName = name == null,
-            createdAt = System.currentTimeMillis(),
-            canonicalAlias = null,
-            creatorId = null,
+            type = "m.space",
+            title = name,
+            isComputedTitle = name == null,
+            locallyCreatedAt = System.currentTimeMillis(),
         )
 }

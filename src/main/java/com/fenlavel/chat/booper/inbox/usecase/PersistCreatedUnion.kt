@@ -6,7 +6,6 @@ import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
 import com.fenlavel.database.persistent.matrix.rooms.MatrixSpaceChildEntity
 import com.fenlavel.perf.withTransactionLogged
 import meltavik.MeltaVikEntity
-import servers.serverListOf
 
 /**
  * Persists the space room, its child links and the chat mapping of a created room union
@@ -25,7 +24,7 @@ internal suspend fun MeltaVikSaveUseCase.persistCreatedUnion(
         "MeltaVikSaveUseCase.persistCreatedUnion",
     ) {
         val preExistingMemberUnreadCounts = memberRoomIds
-            .mapNotNull { roomId -> roomStore.getRoomEntity(roomId)?.unreadCount }
+            .mapNotNull { roomId -> roomStore.getRoomEntity(roomId)?.relatedChatId }
             .distinct()
         // Both lookups run before the inserts below, so they see the rows as they were before this
         // union is saved.
@@ -33,16 +32,16 @@ internal suspend fun MeltaVikSaveUseCase.persistCreatedUnion(
         val existingChatEntity = chatDao
             .getChatBySpaceRoomId(spaceRoomId)
 
-        // An existing space room keeps its other fields. isEncrypted is true only when the union
+        // An existing space room keeps its other fields. isComputedTitle is true only when the union
         // has no title.
         roomStore.insertRoom(
             existingSpaceRoom?.copy(
                 title = title,
-                isEncrypted = title == null,
-                lastActivity = System.currentTimeMillis(),
+                isComputedTitle = title == null,
+                lastUpdateMs = System.currentTimeMillis(),
             ) ?: createSpaceRoomEntity(spaceRoomId, title),
         )
-        appCache.updateMeltaVik(
+        appCache.insertMeltaVik(
             MeltaVikEntity(spaceRoomId),
         )
 
@@ -51,7 +50,7 @@ internal suspend fun MeltaVikSaveUseCase.persistCreatedUnion(
                 MatrixSpaceChildEntity(
                     parentRoomId = spaceRoomId,
                     childRoomId = roomId,
-                    via = serverListOf("chat.example"),
+                    via = listOf("chat.example"),
                     isDeleted = false,
                 ),
             )
