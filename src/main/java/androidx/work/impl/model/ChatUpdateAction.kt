@@ -1,5 +1,10 @@
 package androidx.work.impl.model
 
+import androidx.sqlite.D2
+import androidx.sqlite.G2
+import androidx.sqlite.I
+import androidx.sqlite.e0
+
 /**
  * The secondary constructor's argument order picks the statement. (Int, String) updates workspec
  * stop_reason, and (String, Int) updates the chat outgoingRoomId.

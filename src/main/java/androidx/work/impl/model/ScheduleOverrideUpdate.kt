@@ -1,5 +1,11 @@
 package androidx.work.impl.model
 
+import androidx.sqlite.D2
+import androidx.sqlite.G2
+import androidx.sqlite.I
+import androidx.sqlite.K
+import androidx.sqlite.e0
+
 internal class ScheduleOverrideUpdate(val id: String?, val generation: Int, val kind: Int) :
     Function1<z7.a_2, Any?> {
 

@@ -1,10 +1,11 @@
 package com.fenlavel.database.persistent.messages
 
-import app.chat.util.ChatUtils
+import app.chatpreview.MuteReason
 import app.chatpreview.CachedStartingPoint
 import app.chatpreview.ChatPreviewDao2
 import app.chatpreview.ChatPreviewEntity
-import app.media.util.StringResources
+import com.fenlavel.database.persistent.matrix.rooms.Hero
+import converters.deserializeList
 import com.fenlavel.database.persistent.matrix.rooms.NetworkInfo2
 import androidx.room.util.lowered.CursorUtil
 import sqlite.SQLiteConnection
@@ -28,7 +29,7 @@ public class MessageQueryBlock private constructor(
    * Mode 1: value holds the current time in milliseconds. It is the base for both the cut-off and
    * the age used in ranking.
    */
-  public constructor(now: Long, dao: ChatPreviewDao2) : this(1, now)
+  internal constructor(now: Long, dao: ChatPreviewDao2) : this(1, now)
 
   override fun invoke(_connection: SQLiteConnection): Any {
     when (mode) {
@@ -174,7 +175,7 @@ public class MessageQueryBlock private constructor(
             val _tmpIsLowPriority = _stmt.getLong(_columnIndexOfIsLowPriority).toInt() != 0
             val _tmpIsArchived = _stmt.getLong(_columnIndexOfIsArchived).toInt() != 0
             val _tmpIsMuted = _stmt.getLong(_columnIndexOfIsMuted).toInt() != 0
-            val _tmpMuteReasons = ChatUtils.toMuteReasons(
+            val _tmpMuteReasons: List<MuteReason>? = deserializeList(
               if (_stmt.isNull(_columnIndexOfMuteReasons)) null else _stmt.getText(_columnIndexOfMuteReasons),
             )
             val _tmpIsEffectivelyMuted = _stmt.getLong(_columnIndexOfIsEffectivelyMuted).toInt() != 0
@@ -196,7 +197,7 @@ public class MessageQueryBlock private constructor(
             // is handled the same way.
             val _tmpIsComputedTitle: Boolean? = _tmp_1?.let { it != 0 }
             val _tmp_2: String? = if (_stmt.isNull(_columnIndexOfHeroes)) null else _stmt.getText(_columnIndexOfHeroes)
-            val _tmpHeroes = if (_tmp_2 == null) null else StringResources.toHeroes(_tmp_2)
+            val _tmpHeroes: List<Hero>? = deserializeList(_tmp_2)
             val _tmpMemberCount = if (_stmt.isNull(_columnIndexOfMemberCount)) null else _stmt.getLong(_columnIndexOfMemberCount)
             val _tmpBridgeRoomType = if (_stmt.isNull(_columnIndexOfBridgeRoomType)) null else _stmt.getText(_columnIndexOfBridgeRoomType)
             val _tmpDoneUpdatedAt = if (_stmt.isNull(_columnIndexOfDoneUpdatedAt)) null else _stmt.getLong(_columnIndexOfDoneUpdatedAt)

@@ -1,12 +1,11 @@
 package com.fenlavel.database.persistent.matrix.rooms
 
 import androidx.compose.animation.core.w1_2
-import androidx.compose.material.ripple.i_2
+import androidx.room.EntityUpsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
-import androidx.work.impl.model.a0_2
-import com.fenlavel.database.persistent.bridges.AccountStateQuery
+import com.fenlavel.database.persistent.bridges.RoomPowerLevelQuery
 import app.chat.store.SqlQueryFunction
 
 class PowerLevelsDaoImpl(
@@ -32,7 +31,7 @@ class PowerLevelsDaoImpl(
     }
 
     // Insert adapter paired with an update adapter keyed on roomId, permission and permissionCategory.
-    val upsertAdapter = i_2(PowerLevelsInsertAdapter(), 2, object : a9.a_2<RoomPowerLevel>() {
+    val upsertAdapter = EntityUpsertAdapter(PowerLevelsInsertAdapter().insertion, object : a9.a_2<RoomPowerLevel>() {
 
         // The key columns appear twice: SET rewrites them with their own values, and WHERE selects
         // the row by them.
@@ -58,30 +57,36 @@ class PowerLevelsDaoImpl(
             val _tmpPermissionCategory_1: String = entity.permissionCategory
             statement.bindText(8, _tmpPermissionCategory_1)
         }
-    })
+    }.deletionOrUpdate)
 
     /**
      * Runs as a write inside a transaction, so the whole list commits or rolls back together.
      */
     public override suspend fun replaceAll(powerLevels: List<RoomPowerLevel>) {
         val statement = w1_2(this, 9, powerLevels)
-        return performSuspending(database, false, true, statement)
+        performSuspending<Any?>(database, false, true, statement)
     }
 
     public override suspend fun deleteRoom(roomId: String) {
-        val statement = a0_2(roomId, 3)
-        return performSuspending(database, false, true, statement)
+        // The room's rows go (the group that held this statement is not in the tree).
+        performSuspending(database, false, true) { connection ->
+            connection.prepare("DELETE FROM RoomPowerLevels WHERE roomId = ?").use {
+                it.bindText(1, roomId)
+                it.step()
+            }
+        }
     }
 
     public override suspend fun findPowerLevel(roomId: String, permission: String): Long? {
         val statement =
-            AccountStateQuery(roomId, permission)
+            RoomPowerLevelQuery(roomId, permission)
         return performSuspending(database, true, false, statement)
     }
 
     public override suspend fun countPowerLevels(roomId: String): Long {
-        val statement = SqlQueryFunction(roomId, 5)
-        return performSuspending(database, true, false, statement)
+        val statement = SqlQueryFunction(boundValue = roomId, queryKind = 5)
+        // The room's highest order, 0 when it has no rows.
+        return performSuspending(database, true, false, statement) as Long? ?: 0L
     }
 
     public override suspend fun findPowerCategory(
@@ -94,6 +99,6 @@ class PowerLevelsDaoImpl(
         val statement =
             androidx.work.impl.model.i_2(roomId, 4, permissionCategory,
                 permission)
-        return performSuspending(database, true, false, statement)
+        return performSuspending(database, true, false, statement) as Long?
     }
 }
