@@ -37,7 +37,7 @@ import kotlin.jvm.functions.Function3
 import kotlin.Unit
 import preconditions.Preconditions
 import app.media.util.StringResources
-import textlayout.TextAlignment
+import text.TextAlignment
 import typography.TextStyles
 
 /**

@@ -42,7 +42,7 @@ import errors.ComposeErrors
 
 import app.media.util.StringResources
 
-import textstyle.TextAlignment
+import text.TextAlignment
 
 /**
  * Composable content lambdas of the connect UI; [variant] selects which content is rendered.

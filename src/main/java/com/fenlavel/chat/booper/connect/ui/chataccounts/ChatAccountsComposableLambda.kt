@@ -34,7 +34,7 @@ import com.fenlavel.conversation.ui.components.message.MessageItems
 import composeerrors.Composables
 import painterres.PainterResources
 import app.media.util.StringResources
-import textalign.TextAlignment
+import text.TextAlignment
 import textstyles.TextStyles
 
 /**

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.font.s
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.connect.ui.sheet.`ComposableSingletons$DynamicLoginUIKt`
 import app.media.util.StringResources
-import textalign.TextAlignment
+import text.TextAlignment
 import textstyles.TextStyles
 
 /**
