@@ -135,12 +135,12 @@ class NetworkCapabilitiesRepository
          */
         suspend fun supportsPhoneLookup(bridgeId: String): Boolean =
             checkCapability(bridgeId) { capabilities ->
-                capabilities.resolveIdentifier.phoneLookup
+                capabilities.resolveIdentifier.lookupPhone
             }
 
         suspend fun supportsEmailLookup(bridgeId: String): Boolean =
             checkCapability(bridgeId) { capabilities ->
-                capabilities.resolveIdentifier.emailLookup
+                capabilities.resolveIdentifier.lookupEmail
             }
 
         suspend fun supportsContactList(bridgeId: String): Boolean =
@@ -155,7 +155,7 @@ class NetworkCapabilitiesRepository
 
         suspend fun supportsAllPhones(bridgeId: String): Boolean =
             checkCapability(bridgeId) { capabilities ->
-                capabilities.resolveIdentifier.allPhones
+                capabilities.resolveIdentifier.anyPhone
             }
 
         suspend fun getAvailableGroupTypes(bridgeId: String): Map<String, GroupTypeCapabilities> {
