@@ -2,7 +2,11 @@ package app.chat.store
 
 import app.util.InteropUtils
 import com.fenlavel.database.persistent.matrix.rooms.MatrixSpaceChildEntity
-import com.fenlavel.database.persistent.matrix.rooms.SpaceChildDaoImpl
+import com.fenlavel.database.persistent.matrix.rooms.MatrixRoomDaoImpl as SpaceChildDaoImpl
+import androidx.sqlite.D2
+import androidx.sqlite.G2
+import androidx.sqlite.Z1
+import androidx.sqlite.e0
 import com.fenlavel.database.persistent.stickers.StickerEntity
 import com.google.android.gms.internal.mlkit_vision_label.db_2
 import z7.a_2
@@ -88,7 +92,8 @@ class SqlQueryFunction(
                         }
                         // If InteropUtils.deserializeList returns null, the whole query fails with
                         // IllegalStateException rather than skipping the row.
-                        val _tmp_2: List<String>? = InteropUtils.deserializeList(_tmp_1)
+                        @Suppress("UNCHECKED_CAST")
+                        val _tmp_2: List<String>? = InteropUtils.deserializeList(_tmp_1) as List<String>?
                         if (_tmp_2 == null) {
                             throw IllegalStateException("Expected NON-NULL 'kotlin.collections.List<kotlin.String>', but it was NULL.")
                         } else {
