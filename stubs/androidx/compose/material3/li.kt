@@ -36,6 +36,7 @@ object li {
      * maxLines 14, minLines 15, onTextLayout 16, style 17.
      */
     @JvmStatic
+    @JvmName("b")
     fun b(
         text: String,
         modifier: Any?,

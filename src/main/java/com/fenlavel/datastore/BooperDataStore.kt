@@ -38,6 +38,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import com.fenlavel.chat.booper.settings.components.FeatureVote
 import com.fenlavel.chat.booper.util.ManyZipFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -77,6 +78,8 @@ class BooperDataStore(val context: Context) : PrefRepository,
     private val sdkFlowRegistry: BooleanSettingCache = BooleanSettingCache()
     private val sdkPreferencesState: AtomicReference<List<BeeperPreference<*>>> =
         AtomicReference(emptyList())
+    /** The SDK's feature flags as preferences, as the last refreshSdkFeatureFlags left them. */
+    val features: AtomicReference<List<BeeperPreference<*>>> get() = sdkPreferencesState
     /**
      * Lazy because featureFlagsLazy is declared below. An eager initializer would read that field
      * before it is assigned. The flow emits the injected flags once and never again, so combines
@@ -1141,6 +1144,36 @@ class BooperDataStore(val context: Context) : PrefRepository,
     // The fallback timestamp is only consulted when the fallback is requested.
     return preferences[onboardingDoneTimestamp]
       ?: if (includeFallback) preferences[onboardingDoneFallbackTimestamp] else null
+  }
+
+  /** The inbox's left swipe action: the stored choice, then each change (MUTE when unset). */
+  fun getSwipeLeftPreference(): Flow<SwipePreference> {
+    val upstream = context.userPrefs.data
+    return object : Flow<SwipePreference> {
+      override suspend fun collect(collector: FlowCollector<SwipePreference>) {
+        upstream.collect(BooperDataStoreInboxSwipeLeftCollector(collector))
+      }
+    }
+  }
+
+  /** The inbox's right swipe action, as the left one. */
+  fun getSwipeRightPreference(): Flow<SwipePreference> {
+    val upstream = context.userPrefs.data
+    return object : Flow<SwipePreference> {
+      override suspend fun collect(collector: FlowCollector<SwipePreference>) {
+        upstream.collect(BooperDataStoreInboxSwipeRightCollector(collector))
+      }
+    }
+  }
+
+  /** The user's vote on one feature (NONE when there is none). */
+  fun getFeatureVote(featureKey: String): Flow<FeatureVote> {
+    val upstream = context.userPrefs.data
+    return object : Flow<FeatureVote> {
+      override suspend fun collect(collector: FlowCollector<FeatureVote>) {
+        upstream.collect(FeatureVoteCollector(collector, featureKey))
+      }
+    }
   }
 
   fun getSelectedSkinTone(): Flow<EmojiSkinTone> {

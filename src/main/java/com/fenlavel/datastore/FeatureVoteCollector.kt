@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.Preferences
 import com.fenlavel.chat.booper.settings.components.FeatureVote
 import kotlinx.coroutines.flow.FlowCollector
 
-private class FeatureVoteCollector(
+internal class FeatureVoteCollector(
     private val downstream: FlowCollector<FeatureVote>,
     private val voteKey: String,
 ) : FlowCollector<Preferences> {

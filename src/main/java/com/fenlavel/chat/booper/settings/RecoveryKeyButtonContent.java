@@ -17,7 +17,7 @@ public final class RecoveryKeyButtonContent implements kotlin.jvm.functions.Func
         Composer $composer = (Composer) obj;
         int $dirty = ((Integer) p1).intValue();
         if ($composer.s($dirty & 1, ($dirty & 3) != 2)) {
-            li.b(ag.m_2.U($composer, com.fenlavel.android.R.string.action_show_recovery_key), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((qk_2) $composer.Q(rk_2.a)).h, $composer, 0, 0, 131070);
+            li.b(ag.m_2.U($composer, com.fenlavel.android.R.string.action_show_recovery_key), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, androidx.compose.material3.lowered.ThemeFieldsKt.getH((androidx.compose.material3.Typography) $composer.Q(rk_2.a)), $composer, 0, 0, 131070);
         } else {
             $composer.H();
         }
