@@ -12,7 +12,7 @@ class PlayServicesErrorMapper(
      * failure.
      */
     override fun invoke(it: EditorState): EditorState =
-        it.invoke(
+        it.toError(
             viewModel.appContext.getString(
                 if (!playServicesAvailable) R.string.sticker_maker_play_services_required else R.string.sticker_maker_failed_to_load,
             ),

@@ -42,7 +42,7 @@ import app.sticker.crop.EditorState
 @OptIn(ExperimentalCoroutinesApi::class)
 class StickerMakerViewModel(
     route: StickerMakerDestination,
-    private val appContext: Context,
+    internal val appContext: Context,
     private val analytics: Analytics,
     private val imageProcessor: ImageTransformer,
     private val stickerManager: StickerManager,

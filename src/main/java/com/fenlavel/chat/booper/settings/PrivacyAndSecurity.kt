@@ -28,10 +28,11 @@ import com.fenlavel.chat.booper.core.nav.Route
 import com.fenlavel.chat.booper.settings.components.BeeperSwitch
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.compose.koinViewModel
+import org.koin.core.annotation.KoinInternalApi
 import app.report2.SettingsAction
 
 @Composable
-@OptIn(ExperimentalMaterial3Api::class)
+@OptIn(ExperimentalMaterial3Api::class, KoinInternalApi::class)
 internal fun PrivacyAndSecurity(
 	// Resolved against the hosting activity so the settings screens share one view model
 	settingsViewModel: SettingsViewModel = (LocalContext.current as ComponentActivity).let { activity ->
