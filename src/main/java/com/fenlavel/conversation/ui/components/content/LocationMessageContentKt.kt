@@ -42,8 +42,8 @@ import textstyle.captionStyle
  * Shared by the map image and the bubble width, so the caption row below the map is exactly as
  * wide as the map.
  */
-val ThumbnailWidth = 294.dp
-val ThumbnailHeight = 184.dp
+private val ThumbnailWidth = 294.dp
+private val ThumbnailHeight = 184.dp
 
 @Composable
 fun LocationMessageContent(
