@@ -36,12 +36,11 @@ import com.fenlavel.conversation.ui.components.message.ChatMessageNativeBubbleSt
 import com.fenlavel.conversation.ui.components.message.MessageBubbleStyle
 import com.fenlavel.conversation.ui.components.message.NativeMessageBubbleStylesForProtocol
 import com.fenlavel.datastore.BooperDataStore
-import com.fenlavel.datastore.LocalScope
+import com.fenlavel.datastore.LocalPrefScope
 import com.fenlavel.datastore.PreferenceScope
 import com.fenlavel.datastore.getContainerScope
 import com.fenlavel.datastore.isScopeOverridden
 import com.fenlavel.datastore.prefs.AppearancePrefs
-import com.fenlavel.datastore.readIntValue
 import com.fenlavel.datastore.readValue
 import kotlinx.collections.immutable.toPersistentHashMap
 import org.koin.compose.koinInject
@@ -60,18 +59,18 @@ fun AdvancedMessageBubbleColorsScreen(
     val chatId = route.chatId
 
     // A null chatId edits the global scope. Otherwise only that chat's scope is edited.
-    val scope = chatId?.let(PreferenceScope::ChatScope) ?: PreferenceScope.GlobalScope
-    val incomingMessage = PreferenceScope.MessageSenderScope(false, scope.getContainerScope())
-    val outgoingMessage = PreferenceScope.MessageSenderScope(true, scope.getContainerScope())
+    val scope = chatId?.let(PreferenceScope::Chat) ?: PreferenceScope.GlobalScope
+    val incomingMessage = PreferenceScope.MessageSenderRole(false, scope.getContainerScope())
+    val outgoingMessage = PreferenceScope.MessageSenderRole(true, scope.getContainerScope())
 
     val incomingBubbleCornerRadius =
-        readIntValue(
-            AppearancePrefs.MessageBubbleShapePrefs.bubbleCornerRadius,
+        readValue(
+            AppearancePrefs.MessageBubbleShapePrefs.MESSAGE_BUBBLE_CORNER_RADIUS,
             incomingMessage,
         )
     val outgoingBubbleCornerRadius =
-        readIntValue(
-            AppearancePrefs.MessageBubbleShapePrefs.bubbleCornerRadius,
+        readValue(
+            AppearancePrefs.MessageBubbleShapePrefs.MESSAGE_BUBBLE_CORNER_RADIUS,
             outgoingMessage,
         )
     // Keyed on scope, so a pending radius from one chat or the global scope is never carried into
@@ -79,15 +78,15 @@ fun AdvancedMessageBubbleColorsScreen(
     var transientIncomingBubbleCornerRadius by remember(scope) { mutableStateOf<Int?>(null) }
     var transientOutgoingBubbleCornerRadius by remember(scope) { mutableStateOf<Int?>(null) }
 
-    val themedScopes = PreferenceScope.ThemedMessageBubbleScope.themedScopes(scope).toTypedArray()
+    val themedScopes = PreferenceScope.ThemedMessageBubble.createThemedMessageBubbleScopes(scope).toTypedArray()
     // Starts as false until the store emits, so the native override is not reported before the
     // first read.
     val anyNativeEnabled by dataStore.anyEnabled(*themedScopes).collectAsState(false)
     val incomingNativeEnabled by
-        dataStore.observe(AppearancePrefs.MessageBubbleColorPrefs.useNativeColors, incomingMessage)
+        dataStore.observe(AppearancePrefs.MessageBubbleColorPrefs.USE_NATIVE_COLORS, incomingMessage)
             .collectAsState(false)
     val outgoingNativeEnabled by
-        dataStore.observe(AppearancePrefs.MessageBubbleColorPrefs.useNativeColors, outgoingMessage)
+        dataStore.observe(AppearancePrefs.MessageBubbleColorPrefs.USE_NATIVE_COLORS, outgoingMessage)
             .collectAsState(false)
     // Any native-colors flag, themed or per sender, counts as an override for this scope.
     val hasNativeOverride = anyNativeEnabled || incomingNativeEnabled || outgoingNativeEnabled
@@ -128,7 +127,7 @@ internal fun BubbleColorsPreview(
     outgoingRadius: Int?,
     content: @Composable () -> Unit = {},
 ) {
-    val baseScope = LocalScope.current.getContainerScope()
+    val baseScope = LocalPrefScope.current.getContainerScope()
     // A new bubble scope is built only when the theme, the DM flag or the container scope changes.
     val bubbleScope = remember(isDark, isDm, baseScope) {
         PreferenceScope.ThemedMessageBubbleScope(isDark, isDm, baseScope)
@@ -136,7 +135,7 @@ internal fun BubbleColorsPreview(
 
     ProvideTestBackdrop(rememberTestBackdrop(null, isDm = isDm)) {
         CompositionLocalProvider(
-            LocalScope provides bubbleScope,
+            LocalPrefScope provides bubbleScope,
             LocalMessageBubbleCornerRadiuses provides (incomingRadius to outgoingRadius),
         ) {
             content()
@@ -178,13 +177,13 @@ internal fun BubbleColorSection(title: String, container: Color, shape: RoundedC
 internal fun AdvancedBubbleColorsToggle(checked: Boolean) {
     val themeViewModel = LocalViewModel.current
     val dataStore = koinInject<BooperDataStore>()
-    val scope = LocalScope.current.getContainerScope()
+    val scope = LocalPrefScope.current.getContainerScope()
     // The boolean is passed as the sender flag. True picks the same scope as outgoingMessage in
     // the screen above, and false picks the incoming one.
     val persistenceScope = remember(scope, checked) {
-        PreferenceScope.MessageSenderScope(checked, scope)
+        PreferenceScope.MessageSenderRole(checked, scope)
     }
-    val pref = AppearancePrefs.MessageBubbleColorPrefs.useNativeColors
+    val pref = AppearancePrefs.MessageBubbleColorPrefs.USE_NATIVE_COLORS
     val storedValue = readValue(pref, persistenceScope)
     // Starts as true so the selection control is shown until the first emission.
     val enabled by dataStore.observeTrue(pref, persistenceScope).collectAsState(true)
