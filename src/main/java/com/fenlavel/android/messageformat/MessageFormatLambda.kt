@@ -1,6 +1,7 @@
 package com.fenlavel.android.messageformat
 
 
+
 import androidx.compose.runtime.lowered.*
 import androidx.compose.ui.lowered.*
 import androidx.compose.ui.graphics.vector.lowered.*

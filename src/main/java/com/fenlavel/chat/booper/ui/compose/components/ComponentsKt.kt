@@ -1,6 +1,7 @@
 package com.fenlavel.chat.booper.ui.compose.components
 
 
+
 import androidx.compose.runtime.lowered.*
 import androidx.compose.ui.lowered.*
 import androidx.compose.ui.graphics.vector.lowered.*
