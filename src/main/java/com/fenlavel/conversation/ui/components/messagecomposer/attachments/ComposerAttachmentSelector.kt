@@ -36,7 +36,7 @@ import com.fenlavel.android.R
 import com.fenlavel.bridge.BridgeType
 import com.fenlavel.conversation.ui.components.messagecomposer.AttachmentPickerViewModel
 import com.fenlavel.conversation.ui.components.messagecomposer.commands.CustomEmojiPackSection
-import com.fenlavel.conversation.ui.components.messagecomposer.commands.CustomEmojiProvider
+import com.fenlavel.conversation.ui.components.messagecomposer.commands.CustomEmojiSuggestionProvider
 import com.fenlavel.conversation.ui.components.messagecomposer.commands.CustomEmojiSuggestion
 import com.fenlavel.conversation.ui.components.messagecomposer.mediapicker.provider.GalleryMediaProvider
 import com.fenlavel.conversation.ui.components.messagecomposer.multipicker.MultiPicker
@@ -100,7 +100,7 @@ fun ComposerAttachmentSelector(
 ) {
     val galleryMediaProvider = koinInject<GalleryMediaProvider>()
     val gifProvider = koinInject<KlipyGifProvider>()
-    val customEmojiProvider = koinInject<CustomEmojiProvider>()
+    val customEmojiProvider = koinInject<CustomEmojiSuggestionProvider>()
     // This scope belongs to ComposerAttachmentSelector, not to the animated content, so it
     // outlives each show and hide of the pickers.
     val scope = rememberCoroutineScope()
@@ -110,7 +110,7 @@ fun ComposerAttachmentSelector(
     // so that "not loaded yet" can be told apart from "no sections".
     val emoteSections = remember(text, customEmojiProvider) {
         if (text != null) {
-            customEmojiProvider.emoteSections(text)
+            customEmojiProvider.getSectionsFlow(text)
         } else {
             flowOf(emptyList<CustomEmojiPackSection>())
         }
