@@ -32,8 +32,8 @@ import com.fenlavel.inbox4.ui.components.SwipeActionIcons
 import com.fenlavel.theme.BeeperDimens
 import f2.ComposeErrors
 import app.media.util.StringResources
-import app.theme3.Typography
-import v2.TextAlignment
+import textstyles.TextStyleAdjustments
+import text.TextAlignment
 
 /**
  * Each index selects one fixed content body. The three arguments are cast inside each branch, so a
@@ -90,7 +90,7 @@ class ConnectButtonLambda(val index: Int) : Function3<Any?, Any?, Any?, Any?> {
                 // Skips the content when nothing changed since the last composition
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     val text = StringResources.stringResource(composer, R.string.popover_recovery_code_success_action)
-                    val style = Typography.baseTypography(
+                    val style = TextStyleAdjustments.adjust(
                         (composer.Q(rk_2.a) as qk_2).j
                     )
                     li.b(
@@ -128,7 +128,7 @@ class ConnectButtonLambda(val index: Int) : Function3<Any?, Any?, Any?, Any?> {
                     li.b(
                         StringResources.stringResource(composer, R.string.onboarding_save_key_in_your_password_manager),
                         null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null,
-                        Typography.baseTypography(
+                        TextStyleAdjustments.adjust(
                             (composer.Q(rk_2.a) as qk_2).j
                         ), composer, 0, 0, 131070
                     )

@@ -10,7 +10,7 @@ import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import com.fenlavel.android.R
 
-import alignment.TextAlignment
+import text.TextAlignment
 import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.material3.li
 import androidx.compose.material3.qk_2

@@ -42,7 +42,7 @@ import kotlinx.coroutines.channels.Channel
 import nodes.NodeUpdates
 import painters.PainterResources
 import resources.StringResources
-import typography.AppTextStyles
+import theme.AppTextStyles
 
 /**
  * Content lambda for the recovery-code check screen: an outer box with a scrollable column holding

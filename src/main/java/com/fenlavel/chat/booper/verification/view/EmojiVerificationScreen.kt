@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
 import com.fenlavel.android.R
 import com.fenlavel.theme.NetworkFontRequester
 import com.fenlavel.util.SasEmojiValidator
-import typography.AppTextStyles
+import theme.AppTextStyles
 
 @Composable
 fun emojiVerificationScreen(

@@ -53,7 +53,7 @@ import com.fenlavel.conversation.ui.components.message.MediaInfo
 import com.fenlavel.conversation.ui.components.messagecomposer.commands.spans.CommandSpan
 import com.fenlavel.database.persistent.messages.MessageExpiryEntity
 import com.fenlavel.theme.Dimens
-import com.fenlavel.theme.rememberTextStyleApplier
+import com.fenlavel.theme.toFontFamily
 import kotlin.Pair
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
@@ -105,7 +105,7 @@ fun TextContent(
         )
     } else {
         // Inline mode - rendered through an Android TextView
-        val applyTextStyle = rememberTextStyleApplier(textStyle)
+        val applyTextStyle = textStyle.toFontFamily()
         val layoutParams =
             LinearLayout.LayoutParams(-2, -2).apply {
                 gravity = Gravity.START

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.fenlavel.chat.booper.R
 import com.fenlavel.chat.booper.ui.theme.BooperTheme
-import typography.AppTextStyles
+import theme.AppTextStyles
 
 /**
  * Declared on ColumnScope because it uses weight and align, so callers must place it directly
