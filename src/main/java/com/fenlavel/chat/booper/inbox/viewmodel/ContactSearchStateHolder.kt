@@ -6,7 +6,7 @@ import android.telephony.TelephonyManager
 import com.fenlavel.bridge.BridgeAccountStateRepository
 import com.fenlavel.bridge.BridgeType
 import com.fenlavel.chat.booper.bridges.NetworkCapabilitiesRepository
-import com.fenlavel.chat.booper.bridges.api.EmergencyNumbers
+import com.fenlavel.chat.booper.bridges.api.isEmergencyNumberCompat
 import com.fenlavel.chat.booper.bridges.api.LocalContact
 import com.fenlavel.chat.booper.bridges.api.StartNewChatManager
 import com.fenlavel.chat.booper.contacts.ContactProvider
@@ -20,24 +20,24 @@ import com.fenlavel.datastore.BeeperPreference
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.PreferenceScope
 import com.fenlavel.extensions.formatIdentifier
-import com.fenlavel.extensions.normalizePhoneNumber
+import com.fenlavel.extensions.asE164FormattedPhone
 import com.fenlavel.inbox.model.ContactSearchQuery
 import com.fenlavel.inbox.model.NewUiContact
 import com.fenlavel.inbox.model.NewUiContact.ContactNetwork
 import com.fenlavel.inbox.model.RemoteUser
-import com.fenlavel.inbox.model.UiContactIdentifier
-import com.fenlavel.inbox.model.filterByQuery
-import com.fenlavel.util.ContactIdentifierUtils
+import com.fenlavel.inbox.model.UIContactIdentifier
+import com.fenlavel.inbox.model.toMatchedContact
+import com.fenlavel.util.getNormalizedIdentifiers
 import com.fenlavel.util.windowedSearch
 import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber
 import contactlookup.CombinedContactLookupResult
 import contactlookup.ContactDao
 import contactlookup.ContactWithLookups
-import contactstore.RemoteLookup
-import contactstore.StoredContact
-import contactstore.StoredIdentifier
-import identifiers.matrixUserIdentifier
-import identifiers.normalizeIdentifier
+import contactlookup.ContactBridgeLookupEntity
+import contactlookup.AddressBookContactEntity
+import contactlookup.AddressBookContactIdentifierEntity
+import app.text.normalizeLink
+import app.text.toMatrixLink
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.PersistentMap
 import kotlinx.collections.immutable.persistentListOf
@@ -82,7 +82,7 @@ class ContactSearchStateHolder : KoinComponent {
     /**
      * Keyed by contact key; holds in-progress and freshly queried lookups for contacts.
      */
-    private val pendingEchoes = MutableStateFlow<PersistentMap<String, AddressBookContactEcho>>(persistentMapOf())
+    private val pendingEchoes = MutableStateFlow<PersistentMap<String, AddressBookContactWithLookupsLocalEcho>>(persistentMapOf())
     /**
      * Milliseconds of the last network refresh per contact key.
      */
@@ -233,7 +233,7 @@ class ContactSearchStateHolder : KoinComponent {
                         null,
                         OwnAccountIdentityMatcher.create(
                             telephonyManager.networkCountryIso,
-                            bridgeState.value.bridgeMeta.allBridgeAccounts,
+                            bridgeState.value.bridgeMeta.all,
                         ),
                     )
                 },
@@ -338,7 +338,7 @@ class ContactSearchStateHolder : KoinComponent {
 
     private suspend fun inventLookups(
         contact: ProcessedAddressBookContact,
-        remoteLookups: List<RemoteLookup>,
+        remoteLookups: List<ContactBridgeLookupEntity>,
         bridgeMeta: ConnectedBridgeMetadata,
     ): List<ContactNetwork> {
         val invented = ArrayList<ContactNetwork>()
@@ -347,29 +347,29 @@ class ContactSearchStateHolder : KoinComponent {
             // 6 networks. Emergency numbers keep their digits as entered; other numbers are
             // normalized with the network country ISO.
             invented += contact.phones.map { phone ->
-                val identifier = if (EmergencyNumbers.isEmergencyNumber(telephonyManager, phone.number)) {
+                val identifier = if (telephonyManager.isEmergencyNumberCompat(phone.number)) {
                     "tel:${phone.number}"
                 } else {
-                    "tel:" + normalizePhoneNumber(phone.number, telephonyManager.networkCountryIso)
+                    "tel:" + phone.number.asE164FormattedPhone(telephonyManager.networkCountryIso)
                 }
-                val network = account.network
+                val network = account.protocolId
                 val bridgeId = account.bridgeId
                 val prettyIdentifier = formatIdentifier(phone.number)
                 val label = phone.label
-                val hasMultipleAccounts = account.hasMultipleAccounts
-                val hasMultipleBridges = account.hasMultipleBridges
+                val hasMultipleAccounts = account.networkHasMultipleAccountsSetup
+                val hasMultipleBridges = account.networkHasMultipleBridgesSetup
                 val accountId = account.accountId
-                val accountName = account.accountName
+                val accountName = account.accountDisplayName
                 val canStartChat = bridgeMeta.connectedBridgeAccountIds.contains(bridgeId) ||
                     networkCapabilities.supportsContactList(bridgeId)
                 // Taken from the first lookup for the same identifier and bridge. Stays null when
                 // there is none.
                 val resolvedIdentifier = remoteLookups
-                    .firstOrNull { it.identifier == identifier && it.bridgeId == account.bridgeId }
+                    .firstOrNull { it.matchedIdentifier == identifier && it.bridge == account.bridgeId }
                     ?.resolvedIdentifier
                 val matrixId = remoteLookups
-                    .firstOrNull { it.identifier == identifier && it.bridgeId == account.bridgeId }
-                    ?.matrixId
+                    .firstOrNull { it.matchedIdentifier == identifier && it.bridge == account.bridgeId }
+                    ?.mxId
                 ContactNetwork(
                     identifier,
                     prettyIdentifier,
@@ -393,7 +393,7 @@ class ContactSearchStateHolder : KoinComponent {
         // A Beeper network is added only when the contact has a matrixId. It gets a room row only
         // if an identity room is found and its row exists.
         val beeperNetwork = if (matrixId != null) {
-            val identifier = matrixUserIdentifier(matrixId)
+            val identifier = matrixId.toMatrixLink()
             val roomId = roomsDao.lookupIdentityFor(matrixId).firstOrNull()?.roomId
             val roomRowId = if (roomId != null) roomsDao.findRoomRowId(roomId) else null
             ContactNetwork(
@@ -423,11 +423,11 @@ class ContactSearchStateHolder : KoinComponent {
     private suspend fun mapSearchedContactToUiContact(
         searchedContact: ContactWithLookups,
         query: ContactSearchQuery,
-    ): SearchedContactResult? {
+    ): SortableContactSearchResult? {
         val contact = searchedContact.contact
-        val identifiers = searchedContact.identifiers.map { it.identifier }
-        val lookups = searchedContact.identifiers.flatMap { entry ->
-            entry.allLookups().filterNot { isExcludedLookup(it) }
+        val identifiers = searchedContact.identifier.map { it.identifier }
+        val lookups = searchedContact.identifier.flatMap { entry ->
+            entry.buildLookups().filterNot { shouldHideRoom(it) }
         }
         val uiContact = toUIContact(
             contact,
@@ -437,15 +437,14 @@ class ContactSearchStateHolder : KoinComponent {
             bridgeState.value.bridgeMeta,
             telephonyManager.networkCountryIso,
         )
-        val matched = filterByQuery(
-            uiContact,
-            query.text,
-            query.digits,
-            query.normalizedText,
+        val matched = uiContact.toMatchedContact(
+            query.regex,
+            query.phoneRegex,
+            query.searchAsPhone,
             telephonyManager.networkCountryIso,
         )
         // Null when the contact does not match the query.
-        return if (matched != null) SearchedContactResult(matched, query.text, query) else null
+        return if (matched != null) SortableContactSearchResult(matched, query.regex, query) else null
     }
 
     private fun toRemoteUser(contact: LocalContact, account: ConnectedBridgeAccountMetadata): RemoteUser =
@@ -456,24 +455,24 @@ class ContactSearchStateHolder : KoinComponent {
             contact.avatarUrl,
             contact.identifiers.toImmutableList(),
             account.bridgeId,
-            account.network,
+            account.protocolId,
             account.accountId,
-            account.accountName,
-            account.hasMultipleAccounts,
-            account.hasMultipleBridges,
+            account.accountDisplayName,
+            account.networkHasMultipleAccountsSetup,
+            account.networkHasMultipleBridgesSetup,
             null,
         )
 
-    private suspend fun toRemoteUser(lookup: RemoteLookup, account: ConnectedBridgeAccountMetadata): RemoteUser {
-        val identifier = lookup.identifier
-        val normalized = normalizeIdentifier(identifier)
-        val matrixId = lookup.matrixId
+    private suspend fun toRemoteUser(lookup: ContactBridgeLookupEntity, account: ConnectedBridgeAccountMetadata): RemoteUser {
+        val identifier = lookup.matchedIdentifier
+        val normalized = normalizeLink(identifier)
+        val matrixId = lookup.mxId
         // Without a display name, the normalized identifier is formatted for display.
-        val displayName = lookup.displayName ?: formatIdentifier(normalizeIdentifier(identifier))
-        val existingChatId = lookup.existingChatId
+        val displayName = lookup.displayName ?: formatIdentifier(normalizeLink(identifier))
+        val existingChatId = lookup.avatarUrl
         // The resolved identifier is used when present, else the raw lookup identifier.
         val identifiers = persistentListOf(lookup.resolvedIdentifier ?: identifier)
-        val dmRoomId = lookup.dmRoomId
+        val dmRoomId = lookup.roomId
         // A room row is looked up only when the lookup names a DM room.
         val roomRowId = if (dmRoomId == null) null else roomsDao.findRoomRowId(dmRoomId)
         return RemoteUser(
@@ -483,11 +482,11 @@ class ContactSearchStateHolder : KoinComponent {
             existingChatId,
             identifiers,
             account.bridgeId,
-            account.network,
+            account.protocolId,
             account.accountId,
-            account.accountName,
-            account.hasMultipleAccounts,
-            account.hasMultipleBridges,
+            account.accountDisplayName,
+            account.networkHasMultipleAccountsSetup,
+            account.networkHasMultipleBridgesSetup,
             roomRowId,
         )
     }
@@ -496,20 +495,20 @@ class ContactSearchStateHolder : KoinComponent {
         contactLookup: CombinedContactLookupResult,
         connectedBridgeMeta: ConnectedBridgeMetadata,
     ): ContactNetwork? {
-        val existingChatRowId = contactLookup.existingChatRowId
-        val lookupNetwork = contactLookup.network
-        val accountId = contactLookup.accountId
+        val existingChatRowId = contactLookup.existingChatId
+        val lookupNetwork = contactLookup.existingRoomProtocol
+        val accountId = contactLookup.existingRoomBridgeAccountId
         if (existingChatRowId == null) {
             return null
         }
-        val bridgeId = contactLookup.existingChatBridgeId
+        val bridgeId = contactLookup.existingRoomBridgeName
         if (bridgeId == null) {
             Timber.tag("ContactSearchState")
                 .e("Inconsistent lookup result for existing chat $existingChatRowId with null values")
             return null
         }
         val network = bridgeId.withShadowPrefix()
-        val bridgeAccounts = connectedBridgeMeta.allBridgeAccounts.filter { it.bridgeId == bridgeId }
+        val bridgeAccounts = connectedBridgeMeta.all.filter { it.bridgeId == bridgeId }
         // If accountId is given, or the bridge does not have exactly one account, the account must
         // match by accountId, else it is null. Only a null accountId on a single-account bridge
         // takes that account. Example: accountId null with 2 accounts on the bridge gives an
@@ -520,18 +519,18 @@ class ContactSearchStateHolder : KoinComponent {
             bridgeAccounts.first()
         }
         // The label falls back to the raw accountId, then to a fixed text.
-        val accountName = account?.accountName ?: accountId ?: "Unknown user"
+        val accountName = account?.accountDisplayName ?: accountId ?: "Unknown user"
         // With no matched account, the flag is derived from how many accounts the bridge has.
         val hasMultipleAccounts = when {
-            account != null -> account.hasMultipleAccounts
+            account != null -> account.networkHasMultipleAccountsSetup
             else -> bridgeAccounts.size > 1
         }
         val hasMultipleBridges = when {
-            account != null -> account.hasMultipleBridges
+            account != null -> account.networkHasMultipleBridgesSetup
             lookupNetwork != null -> {
                 // Counts accounts across all bridges whose prefixed bridgeId equals the lookup's
                 // network. More than one means several bridges serve that network.
-                connectedBridgeMeta.allBridgeAccounts.count { it.bridgeId.withShadowPrefix() == lookupNetwork } > 1
+                connectedBridgeMeta.all.count { it.bridgeId.withShadowPrefix() == lookupNetwork } > 1
             }
             else -> false
         }
@@ -539,8 +538,8 @@ class ContactSearchStateHolder : KoinComponent {
             networkCapabilities.supportsContactList(bridgeId)
         return ContactNetwork(
             contactLookup.identifier,
-            contactLookup.prettyIdentifier,
-            contactLookup.label,
+            contactLookup.identifierPrettyPrint,
+            contactLookup.identifierLabel,
             bridgeId,
             network,
             accountId,
@@ -550,9 +549,9 @@ class ContactSearchStateHolder : KoinComponent {
             true,
             canStartChat,
             existingChatRowId,
-            contactLookup.existingChatId,
+            contactLookup.existingRoomAvatarUrl,
             contactLookup.resolvedIdentifier,
-            contactLookup.matrixId,
+            contactLookup.mxId,
         )
     }
 
@@ -561,20 +560,20 @@ class ContactSearchStateHolder : KoinComponent {
         connectedBridgeMeta: ConnectedBridgeMetadata,
         ownAccountMatcher: OwnAccountIdentityMatcher,
     ): List<ContactNetwork> {
-        val bridgeId = contactLookup.lookupBridgeId ?: return emptyList()
+        val bridgeId = contactLookup.lookupBridge ?: return emptyList()
 
         // This check is what makes the !! on isAvailable below safe to evaluate.
-        if (contactLookup.isAvailable == null) {
+        if (contactLookup.lookupIsContactOnNetwork == null) {
             Timber.tag("ContactSearchState").e("Inconsistent lookup result for $bridgeId with null values")
             return emptyList()
         }
 
         val network = bridgeId.withShadowPrefix()
         val matchingAccounts: List<ConnectedBridgeAccountMetadata?> =
-            connectedBridgeMeta.allBridgeAccounts.filter { it.bridgeId == bridgeId }.ifEmpty {
+            connectedBridgeMeta.all.filter { it.bridgeId == bridgeId }.ifEmpty {
                 Timber.tag("ContactSearchState").e(
                     "Inconsistent lookup result for $bridgeId with no matching accountId found; connected bridge meta: ${
-                        connectedBridgeMeta.allBridgeAccounts.joinToString { "${it.bridgeId}/${it.accountId}" }
+                        connectedBridgeMeta.all.joinToString { "${it.bridgeId}/${it.accountId}" }
                     }",
                 )
                 // A single null account keeps the lookup as one network without account details
@@ -586,22 +585,22 @@ class ContactSearchStateHolder : KoinComponent {
             val isSelf = ownAccountMatcher.isSelf(
                 bridgeId,
                 account?.accountId,
-                listOfNotNull(contactLookup.identifier, contactLookup.resolvedIdentifier, contactLookup.matrixId),
+                listOfNotNull(contactLookup.identifier, contactLookup.resolvedIdentifier, contactLookup.mxId),
             )
             if (isSelf) {
                 Timber.tag("ContactSearchState").i("Not suggesting SNC with self for ${account?.accountId}")
                 return@mapNotNull null
             }
-            val hasMultipleAccounts = account?.hasMultipleAccounts ?: false
-            val hasMultipleBridges = account?.hasMultipleBridges ?: false
-            val accountName = account?.accountName ?: "Unknown user"
-            val isAvailable = contactLookup.isAvailable!!
+            val hasMultipleAccounts = account?.networkHasMultipleAccountsSetup ?: false
+            val hasMultipleBridges = account?.networkHasMultipleBridgesSetup ?: false
+            val accountName = account?.accountDisplayName ?: "Unknown user"
+            val isAvailable = contactLookup.lookupIsContactOnNetwork!!
             val canStartChat = connectedBridgeMeta.connectedBridgeAccountIds.contains(bridgeId) ||
                 networkCapabilities.supportsContactList(bridgeId)
             ContactNetwork(
                 contactLookup.identifier,
-                contactLookup.prettyIdentifier,
-                contactLookup.label,
+                contactLookup.identifierPrettyPrint,
+                contactLookup.identifierLabel,
                 bridgeId,
                 network,
                 account?.accountId,
@@ -613,7 +612,7 @@ class ContactSearchStateHolder : KoinComponent {
                 null,
                 null,
                 contactLookup.resolvedIdentifier,
-                contactLookup.matrixId,
+                contactLookup.mxId,
             )
         }
     }
@@ -629,7 +628,7 @@ class ContactSearchStateHolder : KoinComponent {
             return null
         }
         return contact.phones.firstOrNull { phone ->
-            "tel:" + normalizePhoneNumber(phone.number, telephonyManager.networkCountryIso, phoneNumber) == address
+            "tel:" + phone.number.asE164FormattedPhone(telephonyManager.networkCountryIso, phoneNumber = phoneNumber) == address
         }
     }
 
@@ -684,13 +683,13 @@ class ContactSearchStateHolder : KoinComponent {
 
     private suspend fun toUIContact(
         contact: ProcessedAddressBookContact,
-        remoteLookups: List<RemoteLookup>,
+        remoteLookups: List<ContactBridgeLookupEntity>,
         bridgeMeta: ConnectedBridgeMetadata,
         includeUnavailable: Boolean,
         existingNetworks: List<ContactNetwork>,
         phoneNumber: PhoneNumber,
     ): NewUiContact {
-        val normalizedIdentifiers = ContactIdentifierUtils.getNormalizedIdentifiers(
+        val normalizedIdentifiers = getNormalizedIdentifiers(
             contact.phones,
             contact.emails,
             contact.matrixId,
@@ -703,47 +702,47 @@ class ContactSearchStateHolder : KoinComponent {
         // Its bridge, when not blank, must have a connected account. No existing network of the
         // same type may already use that identifier.
         val relevantLookups = remoteLookups.filter { lookup ->
-            if (lookup.identifier !in normalizedIdentifiers) {
+            if (lookup.matchedIdentifier !in normalizedIdentifiers) {
                 return@filter false
             }
-            if (!lookup.bridgeId.isBlank()) {
-                val connected = bridgeMeta.connectedAccountsByBridge[lookup.bridgeId]
+            if (!lookup.bridge.isBlank()) {
+                val connected = bridgeMeta.connectedBridgeAccountIds[lookup.bridge]
                 if (connected.isNullOrEmpty()) {
                     Timber.tag("ContactSearchState").w(
-                        "Ignore lookup for bridge ${lookup.bridgeId}, only connected: [${
-                            describeConnected(bridgeMeta.connectedAccountsByBridge)
+                        "Ignore lookup for bridge ${lookup.bridge}, only connected: [${
+                            bridgeMeta.connectedBridgeAccountIds.describeGroups()
                         }]",
                     )
                     return@filter false
                 }
             }
-            val type = BridgeType.fromString(lookup.bridgeId.withShadowPrefix())
-            existingNetworks.none { BridgeType.fromString(it.network) == type && it.identifier == lookup.identifier }
+            val type = BridgeType.fromString(lookup.bridge.withShadowPrefix())
+            existingNetworks.none { BridgeType.fromString(it.protocol) == type && it.identifier == lookup.matchedIdentifier }
         }
 
         val lookupNetworks = ArrayList<ContactNetwork>()
         for (lookup in relevantLookups) {
-            val phone = lookupUIPhoneAddress(contact, lookup.identifier, phoneNumber)
-            val bridgeId = lookup.bridgeId
+            val phone = lookupUIPhoneAddress(contact, lookup.matchedIdentifier, phoneNumber)
+            val bridgeId = lookup.bridge
             val network = bridgeId.withShadowPrefix()
             // Same fallback as in asLookup: one account-less network per lookup when no connected
             // account exists for the bridge.
             val accounts: List<ConnectedBridgeAccountMetadata?> =
-                bridgeMeta.allBridgeAccounts.filter { it.isConnected && it.bridgeId == bridgeId }.ifEmpty {
+                bridgeMeta.all.filter { it.isConnected && it.bridgeId == bridgeId }.ifEmpty {
                     Timber.tag("ContactSearchState")
                         .e("No matching connected accountId found for bridge lookup on $bridgeId")
                     listOf(null)
                 }
             lookupNetworks += accounts.map { account ->
-                val hasMultipleAccounts = account?.hasMultipleAccounts ?: false
-                val hasMultipleBridges = account?.hasMultipleBridges ?: false
-                val accountName = account?.accountName ?: "Unknown user"
-                val dmRoomId = lookup.dmRoomId
+                val hasMultipleAccounts = account?.networkHasMultipleAccountsSetup ?: false
+                val hasMultipleBridges = account?.networkHasMultipleBridgesSetup ?: false
+                val accountName = account?.accountDisplayName ?: "Unknown user"
+                val dmRoomId = lookup.roomId
                 val roomRowId = if (dmRoomId != null) roomsDao.findRoomRowId(dmRoomId) else null
                 val canStartChat = bridgeMeta.connectedBridgeAccountIds.contains(bridgeId) ||
                     networkCapabilities.supportsContactList(bridgeId)
                 ContactNetwork(
-                    lookup.identifier,
+                    lookup.matchedIdentifier,
                     phone?.number,
                     phone?.label,
                     bridgeId,
@@ -752,12 +751,12 @@ class ContactSearchStateHolder : KoinComponent {
                     accountName,
                     hasMultipleAccounts,
                     hasMultipleBridges,
-                    lookup.isAvailable,
+                    lookup.isContactOnNetwork,
                     canStartChat,
                     roomRowId,
-                    lookup.existingChatId,
+                    lookup.avatarUrl,
                     lookup.resolvedIdentifier,
-                    lookup.matrixId,
+                    lookup.mxId,
                 )
             }
         }
@@ -766,24 +765,24 @@ class ContactSearchStateHolder : KoinComponent {
         // dedupe, including existing ones.
         var allNetworks = lookupNetworks + existingNetworks
         if (!includeUnavailable) {
-            allNetworks = allNetworks.filter { it.isAvailable }
+            allNetworks = allNetworks.filter { it.isContactOnNetwork }
         }
         // sortedWith is stable, so the last sort is the primary key. The order is startable first,
         // then those with a room, then by network name. Example: [b(no chat), a(room),
         // c(startable)] becomes [c, a, b].
-        val networks = dedupeNetworks(allNetworks)
-            .sortedWith(compareBy { it.network })
-            .sortedWith(compareByDescending { it.roomRowId != null })
-            .sortedWith(compareByDescending { it.canStartChat })
+        val networks = ArrayList(allNetworks).mergeContacts()
+            .sortedWith(compareBy { it.protocol })
+            .sortedWith(compareByDescending { it.existingChatId != null })
+            .sortedWith(compareByDescending { it.canStartGroupChat })
             .toImmutableList()
 
         // Phone identifiers keep the number as entered, not normalized, unlike the lookup
         // identifiers above.
-        val phoneIdentifiers = contact.phones.map { UiContactIdentifier("tel:${it.number}", null, it.label) }
-        val emailIdentifiers = contact.emails.map { UiContactIdentifier("mailto:$it", null, null) }
+        val phoneIdentifiers = contact.phones.map { UIContactIdentifier("tel:${it.number}", null, it.label) }
+        val emailIdentifiers = contact.emails.map { UIContactIdentifier("mailto:$it", null, null) }
         val matrixId = contact.matrixId
         val identifiers = phoneIdentifiers + emailIdentifiers + listOfNotNull(
-            if (matrixId != null) UiContactIdentifier(matrixUserIdentifier(matrixId), null, null) else null,
+            if (matrixId != null) UIContactIdentifier(matrixId.toMatrixLink(), null, null) else null,
         )
         return NewUiContact(
             contact.id,
@@ -803,22 +802,22 @@ class ContactSearchStateHolder : KoinComponent {
     }
 
     private suspend fun toUIContact(
-        contact: StoredContact,
-        identifiers: List<StoredIdentifier>,
+        contact: AddressBookContactEntity,
+        identifiers: List<AddressBookContactIdentifierEntity>,
         lookups: List<CombinedContactLookupResult>,
         hasLiveResults: Boolean,
         bridgeMeta: ConnectedBridgeMetadata,
         networkCountryIso: String,
     ): NewUiContact {
         // Built per contact from the network country ISO and all bridge accounts.
-        val ownAccountMatcher = OwnAccountIdentityMatcher.create(networkCountryIso, bridgeMeta.allBridgeAccounts)
+        val ownAccountMatcher = OwnAccountIdentityMatcher.create(networkCountryIso, bridgeMeta.all)
         // distinct removes repeated existing-chat networks from several lookups for the same chat.
         val existingChats = lookups.mapNotNull { asExistingChat(it, bridgeMeta) }.distinct()
         val phoneIdentifiers = identifiers.filter { it.identifier.startsWith("tel:") }
 
         val invented = ArrayList<ContactNetwork>()
         for (account in bridgeMeta.inventableAccounts) {
-            val type = BridgeType.fromString(account.network)
+            val type = BridgeType.fromString(account.protocolId)
             // Only logged. The invented networks for this account are still built.
             if (type == BridgeType.BEEPER) {
                 Timber.tag("ContactSearchState")
@@ -828,7 +827,7 @@ class ContactSearchStateHolder : KoinComponent {
                 val address = phoneIdentifier.identifier
                 // No invented network for an address that already has an existing chat of the same
                 // network type.
-                if (existingChats.any { BridgeType.fromString(it.network) == type && it.identifier == address }) {
+                if (existingChats.any { BridgeType.fromString(it.protocol) == type && it.identifier == address }) {
                     return@mapNotNull null
                 }
                 // Own phone numbers on this account are never offered as a new chat.
@@ -838,21 +837,21 @@ class ContactSearchStateHolder : KoinComponent {
                 val canStartChat = bridgeMeta.connectedBridgeAccountIds.contains(account.bridgeId) ||
                     networkCapabilities.supportsContactList(account.bridgeId)
                 val resolvedIdentifier = lookups
-                    .firstOrNull { it.identifier == address && it.lookupBridgeId == account.bridgeId }
+                    .firstOrNull { it.identifier == address && it.lookupBridge == account.bridgeId }
                     ?.resolvedIdentifier
                 val matrixId = lookups
-                    .firstOrNull { it.identifier == address && it.lookupBridgeId == account.bridgeId }
-                    ?.matrixId
+                    .firstOrNull { it.identifier == address && it.lookupBridge == account.bridgeId }
+                    ?.mxId
                 ContactNetwork(
                     address,
-                    phoneIdentifier.prettyIdentifier,
+                    phoneIdentifier.identifierPrettyPrint,
                     phoneIdentifier.label,
                     account.bridgeId,
-                    account.network,
+                    account.protocolId,
                     account.accountId,
-                    account.accountName,
-                    account.hasMultipleAccounts,
-                    account.hasMultipleBridges,
+                    account.accountDisplayName,
+                    account.networkHasMultipleAccountsSetup,
+                    account.networkHasMultipleBridgesSetup,
                     true,
                     canStartChat,
                     null,
@@ -866,9 +865,9 @@ class ContactSearchStateHolder : KoinComponent {
         val lookupNetworks = ArrayList<ContactNetwork>()
         for (lookup in lookups) {
             lookupNetworks += asLookup(lookup, bridgeMeta, ownAccountMatcher).filter { network ->
-                val bridgeId = network.bridgeId
+                val bridgeId = network.bridge
                 val accountId = network.accountId
-                val connected = bridgeMeta.connectedAccountsByBridge[bridgeId]
+                val connected = bridgeMeta.connectedBridgeAccountIds[bridgeId]
                 // A lookup with no account is kept only if its bridge has a connected account. A
                 // lookup with an account needs that exact account to be connected. An unknown
                 // bridge always drops the lookup.
@@ -880,11 +879,11 @@ class ContactSearchStateHolder : KoinComponent {
                 if (notConnected) {
                     Timber.tag("ContactSearchState").w(
                         "Ignore lookup for bridge $bridgeId/$accountId, only connected: " +
-                            describeConnected(bridgeMeta.connectedAccountsByBridge),
+                            bridgeMeta.connectedBridgeAccountIds.describeGroups(),
                     )
                     return@filter false
                 }
-                if (BridgeType.fromString(network.network) == BridgeType.BEEPER) {
+                if (BridgeType.fromString(network.protocol) == BridgeType.BEEPER) {
                     Timber.tag("ContactSearchState")
                         .e("Something probably went wrong, lookup for $bridgeId is detected as Beeper network")
                 }
@@ -892,30 +891,30 @@ class ContactSearchStateHolder : KoinComponent {
                 // identifier for the same or an unspecified account. It is also dropped if an
                 // invented network has the same bridge, identifier and account.
                 existingChats.none {
-                    it.bridgeId == bridgeId && it.identifier == network.identifier &&
+                    it.bridge == bridgeId && it.identifier == network.identifier &&
                         (it.accountId == accountId || it.accountId == null)
                 } && invented.none {
-                    it.bridgeId == bridgeId && it.identifier == network.identifier && it.accountId == accountId
+                    it.bridge == bridgeId && it.identifier == network.identifier && it.accountId == accountId
                 }
             }
         }
 
         // Existing chats come first, then lookups, then invented networks, before dedupe and
         // sorting.
-        val networks = dedupeNetworks(existingChats + lookupNetworks.distinct() + invented)
-            .sortedWith(compareBy { it.network })
-            .sortedWith(compareByDescending { it.roomRowId != null })
-            .sortedWith(compareByDescending { it.canStartChat })
+        val networks = ArrayList(existingChats + lookupNetworks.distinct() + invented).mergeContacts()
+            .sortedWith(compareBy { it.protocol })
+            .sortedWith(compareByDescending { it.existingChatId != null })
+            .sortedWith(compareByDescending { it.canStartGroupChat })
             .toImmutableList()
         val uiIdentifiers = identifiers
-            .map { UiContactIdentifier(it.identifier, it.prettyIdentifier, it.label) }
+            .map { UIContactIdentifier(it.identifier, it.identifierPrettyPrint, it.label) }
             .toImmutableList()
         return NewUiContact(
-            contact.id,
+            contact.contactId,
             contact.lookupKey,
             contact.displayName,
             uiIdentifiers,
-            contact.photoUri,
+            contact.avatarUri,
             networks,
             hasLiveResults,
             hasMissingNetworks(
@@ -959,23 +958,23 @@ class ContactSearchStateHolder : KoinComponent {
                 if (inProgress) {
                     // Marking an echo as in progress when it already is counts as no change.
                     // Callers read that as "already running".
-                    if (echo != null && echo.inProgress) {
+                    if (echo != null && echo.currentlyQuerying) {
                         changed = false
                         echoes
                     } else {
                         changed = true
-                        val newEcho = echo?.copy(inProgress = true)
-                            ?: AddressBookContactEcho(uiState.value.query, contactKey, null, true)
+                        val newEcho = echo?.copy(currentlyQuerying = true)
+                            ?: AddressBookContactWithLookupsLocalEcho(uiState.value.query, contactKey, null, true)
                         (echoes + (contactKey to newEcho)).toPersistentMap()
                     }
-                } else if (echo != null && echo.inProgress) {
+                } else if (echo != null && echo.currentlyQuerying) {
                     changed = true
                     // Finishing without a result removes an echo that never got one. An echo
                     // holding an earlier result is kept, with inProgress cleared.
-                    if (echo.result == null) {
+                    if (echo.contact == null) {
                         (echoes - contactKey).toPersistentMap()
                     } else {
-                        (echoes + (contactKey to echo.copy(inProgress = false))).toPersistentMap()
+                        (echoes + (contactKey to echo.copy(currentlyQuerying = false))).toPersistentMap()
                     }
                 } else {
                     changed = false
@@ -984,8 +983,8 @@ class ContactSearchStateHolder : KoinComponent {
             } else {
                 // A queried result always replaces the echo and takes the current query text.
                 changed = true
-                val newEcho = echo?.copy(query = uiState.value.query, result = result, inProgress = inProgress)
-                    ?: AddressBookContactEcho(uiState.value.query, contactKey, result, inProgress)
+                val newEcho = echo?.copy(activeSearchQuery = uiState.value.query, contact = result, currentlyQuerying = inProgress)
+                    ?: AddressBookContactWithLookupsLocalEcho(uiState.value.query, contactKey, result, inProgress)
                 (echoes + (contactKey to newEcho)).toPersistentMap()
             }
         }

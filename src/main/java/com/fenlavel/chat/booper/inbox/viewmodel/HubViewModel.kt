@@ -1,8 +1,8 @@
 package com.fenlavel.chat.booper.inbox.viewmodel
 
-import actionentities.PinnedOrderAction
-import actionentities.UnmuteAction
-import actionentities.UnpinAction
+import app.inbox.db.MuteInboxActionEntity
+import app.inbox.db.PinInboxActionEntity
+import app.inbox.db.PinOrderInboxActionEntity
 import android.content.Context
 import android.widget.Toast
 import androidx.lifecycle.ViewModel
@@ -19,11 +19,11 @@ import androidx.work.impl.model.i_2
 import androidx.work.impl.workers.a_2
 import androidx.work.workDataOf
 import bridgeitems.BridgeOfItem
-import bridgetypes.Bridge
-import bridgetypes.DefaultBridge
-import chatstore.ChatEntry
-import chatstore.ChatStore
-import com.fenlavel.analytics.AnalyticsTracker
+import app.bridge.protocols.BridgeSpec as Bridge
+import app.bridge.protocols.DefaultBridge
+import com.fenlavel.database.persistent.chat.ChatDao
+import com.fenlavel.database.persistent.chat.ChatEntity
+import com.fenlavel.analytics.Analytics
 import com.fenlavel.chat.booper.R
 import com.fenlavel.chat.booper.conversation.IncomingMessageProcessor
 import com.fenlavel.chat.booper.conversation.ReceiptSender
@@ -35,7 +35,7 @@ import com.fenlavel.chat.booper.sdk.BooperSdk
 import com.fenlavel.chat.booper.search.viewmodel.InboxAuxiliarySearchViewModel
 import com.fenlavel.chat.booper.ui.adaptive.ConversationSelection
 import com.fenlavel.compose.InboxUISettings
-import com.fenlavel.compose.search.view.SearchResultItem
+import com.fenlavel.compose.search.view.ChatNetworkItem
 import com.fenlavel.conversation.model.ConversationRepository
 import com.fenlavel.conversation.ui.ConversationUiOptions
 import com.fenlavel.conversation.ui.RoomIdList
@@ -47,7 +47,7 @@ import com.fenlavel.database.persistent.bridges.BridgeEntity
 import com.fenlavel.database.persistent.bridges.BridgeRecord
 import com.fenlavel.database.persistent.bridges.LocalBridgeDao
 import com.fenlavel.database.persistent.inboxactions.InboxActionState
-import com.fenlavel.database.persistent.matrix.rooms.RoomDao
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.database.persistent.messages.MessageDao
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.BridgeSpaceFlow
@@ -66,7 +66,7 @@ import com.fenlavel.inbox.RoomKeyLookup
 import com.fenlavel.media.MediaShareData
 import com.fenlavel.network.NetworkRestrictionMonitor
 import com.fenlavel.review.ReviewPromptController
-import com.fenlavel.typing.TypingState
+import com.fenlavel.typing.IncomingTypingNotification
 import composerevents.ComposerEventHandler
 import composerinput.ComposerInput
 import connectivity.NetworkState
@@ -96,13 +96,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.u0_2
 import kotlinx.coroutines.withContext
-import logging.AppLog
+import timber.log.Timber as AppLog
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import previewactions.InboxPreviewActions
 import rules.TextRangesKt
-import scopes.namedScope
-import tracking.trackEvent
+import app.media.util.childScope
 import java.time.Duration
 import java.time.Instant
 import java.util.concurrent.TimeUnit
@@ -120,11 +119,11 @@ class HubViewModel(
     private val bridgeAccountStateRepository: BridgeAccountStateRepository,
     private val bridgeAccountStateDao: BridgeAccountStateDao,
     private val roomKeyLookup: RoomKeyLookup,
-    typingState: TypingState,
+    typingState: IncomingTypingNotification,
     val networkState: NetworkState,
-    private val roomDao: RoomDao,
+    private val roomDao: RoomDao2,
     private val messageDao: MessageDao,
-    private val chatStore: ChatStore,
+    private val chatStore: ChatDao,
     private val inboxPager: InboxPager,
     private val composerFactory: ComposerStateHolderFactory,
     private val repository: ConversationRepository,
@@ -138,7 +137,7 @@ class HubViewModel(
     private val localBridgeDao: LocalBridgeDao,
     private val sdk: BooperSdk,
     bridgeSpaceRepository: BridgeSpaceRepository,
-    private val analyticsTracker: AnalyticsTracker,
+    private val analyticsTracker: Analytics,
 ) : ViewModel(), InboxPreviewActions, KoinComponent {
 
     companion object {
@@ -160,9 +159,9 @@ class HubViewModel(
 
         data class BridgeSpaceItem(val info: InboxItem) : BridgeListItem()
 
-        data class CloudBridgeItem(val info: SearchResultItem) : BridgeListItem() {
+        data class CloudBridgeItem(val info: ChatNetworkItem) : BridgeListItem() {
             // Hashes by the bridge only, while equality compares the whole item.
-            override fun hashCode(): Int = info.bridge.hashCode()
+            override fun hashCode(): Int = info.network.hashCode()
         }
 
         data class LocalBridgeItem(val info: BridgeRecord) : BridgeListItem()
@@ -178,7 +177,7 @@ class HubViewModel(
 
     var composerStateHolder: MessageComposerStateHolder? = null
 
-    private val hubDbScope: CoroutineScope = viewModelScope.namedScope(CoroutineScopes.io, "hubDbScope")
+    private val hubDbScope: CoroutineScope = viewModelScope.childScope(CoroutineScopes.io, "hubDbScope")
 
     private val _inboxMode = MutableStateFlow(mode)
     private val primaryPagingData = MutableStateFlow(PagingData.from(emptyList<Any>()))
@@ -186,8 +185,8 @@ class HubViewModel(
     private val secondaryPagingData = MutableStateFlow(PagingData.from(emptyList<Any>()))
     val secondaryPaging = secondaryPagingData.asStateFlow()
     val inboxMode: StateFlow<InboxMode> = _inboxMode.asStateFlow()
-    private val _hubViewState = MutableStateFlow(HubViewState(persistentListOf(), persistentListOf(), _inboxMode.value))
-    val hubViewState: StateFlow<HubViewState> = _hubViewState.asStateFlow()
+    private val _hubViewState = MutableStateFlow(InboxPreviewsState(persistentListOf(), persistentListOf(), _inboxMode.value))
+    val hubViewState: StateFlow<InboxPreviewsState> = _hubViewState.asStateFlow()
     private val showPinned = MutableStateFlow(true)
     /**
      * Search starts active only when the view model is created in Search mode.
@@ -223,7 +222,7 @@ class HubViewModel(
             .stateIn(hubDbScope, SharingStarted.Eagerly, parsePinnedChatIds(dataStore.pinnedChatOrder()))
 
     val bridgeConnectionState = MutableStateFlow<BridgeConnectionState>(BridgeConnectionState.Idle)
-    val typingStates = typingState.current
+    val typingStates = typingState.typingUsers
 
     /**
      * Including the mode re-emits the same settings on every mode change, even though its value is
@@ -297,7 +296,7 @@ class HubViewModel(
         networkRestrictionMonitor.isRestricted,
         prefFlow(PrefKeys.NETWORK_RESTRICTED, dataStore)
     ) { restricted, show -> restricted && show }
-    private val cloudBridges = MutableStateFlow<ImmutableList<SearchResultItem>>(persistentListOf())
+    private val cloudBridges = MutableStateFlow<ImmutableList<ChatNetworkItem>>(persistentListOf())
 
     val orderedBridgeAndBridgeSpacesItems: StateFlow<ImmutableList<BridgeListItem>> = combine(
         inboxRules.observeRules(),
@@ -306,13 +305,13 @@ class HubViewModel(
         BridgeSpaceFlow(bridgeSpaceRepository.dao.observeAll(), 1)
     ) { rules, bridges, localBridges, spaces ->
         val trailingItems: List<BridgeListItem> =
-            listOf(BridgeListItem.CloudBridgeItem(SearchResultItem(DefaultBridge)))
+            listOf(BridgeListItem.CloudBridgeItem(ChatNetworkItem(network = DefaultBridge)))
         // Slack and the default bridge are filtered out here. The default bridge is added back
         // exactly once, as the last cloud item.
         val cloudItems = bridges
-            .filter { it.bridge.id != "slack" && it.bridge != DefaultBridge }
+            .filter { it.network.networkId != "slack" && it.network != DefaultBridge }
             .map { BridgeListItem.CloudBridgeItem(it) }
-            .sortedBy { it.info.bridge.id } + trailingItems
+            .sortedBy { it.info.network.networkId } + trailingItems
         val localItems = localBridges
             .filter {
                 val userId = sdk.session().value.userId
@@ -333,7 +332,7 @@ class HubViewModel(
         // Ids missing from the network order get indexOf -1 and sort ahead of every listed id.
         // sortedBy is stable, so ties keep the group order built above. With order [b, a] and
         // items x, a, b, the result is x, b, a.
-        val items = (if (order != null) spaceItems.sortedBy { order.indexOf(it.bridge.id) } else spaceItems)
+        val items = (if (order != null) spaceItems.sortedBy { order.indexOf(it.bridge.networkId) } else spaceItems)
             .toImmutableList()
         // These keys are built only for the log line below. Removing them does not change the
         // emitted items.
@@ -345,7 +344,7 @@ class HubViewModel(
                     val loginSuffix = item.info.loginId?.let { "_$it" } ?: ""
                     "${item.info.bridgeType}$loginSuffix.${item.info.roomId}"
                 }
-                is BridgeListItem.CloudBridgeItem -> item.info.bridge.id
+                is BridgeListItem.CloudBridgeItem -> item.info.network.networkId
                 is BridgeListItem.LocalBridgeItem -> "${item.info.bridgeType}_${item.info.loginId}"
             }
         }
@@ -366,7 +365,7 @@ class HubViewModel(
             // Pinned previews are re-sorted whenever the previews or the stored order change. The
             // previews are keyed to the constructor's mode, not to later mode changes.
             combine(hubPager.pinnedPreviews(mode), pinnedChatIds) { pinned, order -> sort(pinned, order) }
-                .collect { sorted -> _hubViewState.update { it.copy(pinned = sorted.toPersistentList()) } }
+                .collect { sorted -> _hubViewState.update { it.copy(pinnedChats = sorted.toPersistentList()) } }
         }
     }
 
@@ -384,7 +383,7 @@ class HubViewModel(
             // under another key. Each room id is mapped to its chat id, and unknown rooms become
             // null.
             val roomOrder = PreferenceEntryFlow(dataStore.appDataStore(dataStore.application).data, 1).first()
-            roomOrder?.takeIf { !it.isBlank() }?.split(",")?.map { roomId -> roomDao.getRoom(roomId)?.chatId }
+            roomOrder?.takeIf { !it.isBlank() }?.split(",")?.map { roomId -> roomDao.getRoomEntity(roomId)?.relatedChatId }
                 ?: emptyList()
         }
         for (chatId in chatOrder) {
@@ -428,18 +427,18 @@ class HubViewModel(
 
     override fun mute(inboxPreview: InboxPreview) {
         viewModelScope.launch(CoroutineScopes.io) {
-            inboxActionRepository.mute(inboxPreview.chatId)
+            inboxActionRepository.queueMute(inboxPreview.chatId)
         }
     }
 
     override fun unmute(inboxPreview: InboxPreview) {
         viewModelScope.launch(CoroutineScopes.io) {
-            inboxActionRepository.dao.insertUnmute(
-                UnmuteAction(
-                    chatId = inboxPreview.chatId,
+            inboxActionRepository.inboxActionDao.upsertMuteAction(
+                MuteInboxActionEntity(
+                    chatPreviewId = inboxPreview.chatId,
                     state = InboxActionState.PENDING,
-                    timestamp = System.currentTimeMillis(),
-                    unmute = false
+                    updatedAt = System.currentTimeMillis(),
+                    isMuted = false
                 )
             )
         }
@@ -448,19 +447,19 @@ class HubViewModel(
     fun pin(inboxPreview: InboxPreview): Boolean {
         // At most 9 chats can be pinned. The return value means the pin was queued, not that it
         // has been persisted.
-        return if (hubViewState.value.pinned.size < 9) {
+        return if (hubViewState.value.pinnedChats.size < 9) {
             viewModelScope.launch(CoroutineScopes.io) {
-                inboxActionRepository.pin(inboxPreview.chatId)
+                inboxActionRepository.setPinned(inboxPreview.chatId)
                 // The order snapshot is written both to the data store and as a pending action.
                 // Every pin-order action in this class uses Int.MAX_VALUE as its chatId.
-                val chatIdsStr = hubViewState.value.pinned.map { it.chatId }.toMutableList().joinToString(",")
+                val chatIdsStr = hubViewState.value.pinnedChats.map { it.chatId }.toMutableList().joinToString(",")
                 dataStore.setPinnedChatOrder(chatIdsStr)
-                inboxActionRepository.dao.insertPinOrder(
-                    PinnedOrderAction(
-                        chatId = Int.MAX_VALUE,
+                inboxActionRepository.inboxActionDao.upsertPinOrderAction(
+                    PinOrderInboxActionEntity(
+                        chatPreviewId = Int.MAX_VALUE,
                         state = InboxActionState.PENDING,
-                        timestamp = System.currentTimeMillis(),
-                        chatIds = chatIdsStr
+                        updatedAt = System.currentTimeMillis(),
+                        pinOrder = chatIdsStr
                     )
                 )
             }
@@ -474,13 +473,13 @@ class HubViewModel(
         viewModelScope.launch(CoroutineScopes.io) {
             // Captured before the unpin is queued. Removing the only pinned chat returns the inbox
             // to Default(0).
-            val wasSingle = hubViewState.value.pinned.size == 1
-            inboxActionRepository.dao.insertUnpin(
-                UnpinAction(
-                    chatId = inboxPreview.chatId,
+            val wasSingle = hubViewState.value.pinnedChats.size == 1
+            inboxActionRepository.inboxActionDao.upsertPinAction(
+                PinInboxActionEntity(
+                    chatPreviewId = inboxPreview.chatId,
                     state = InboxActionState.PENDING,
-                    timestamp = System.currentTimeMillis(),
-                    unpin = false
+                    updatedAt = System.currentTimeMillis(),
+                    isPinned = false
                 )
             )
             if (wasSingle) {
@@ -544,12 +543,12 @@ class HubViewModel(
             viewModelScope.launch(CoroutineScopes.io) {
                 val order = PreferenceValueFlow(dataStore.appDataStore(dataStore.application).data, 0).first()
                 if (order != null) {
-                    inboxActionRepository.dao.insertPinOrder(
-                        PinnedOrderAction(
-                            chatId = Int.MAX_VALUE,
+                    inboxActionRepository.inboxActionDao.upsertPinOrderAction(
+                        PinOrderInboxActionEntity(
+                            chatPreviewId = Int.MAX_VALUE,
                             state = InboxActionState.PENDING,
-                            timestamp = System.currentTimeMillis(),
-                            chatIds = order
+                            updatedAt = System.currentTimeMillis(),
+                            pinOrder = order
                         )
                     )
                 }
@@ -603,7 +602,7 @@ class HubViewModel(
         bridge: Bridge? = null,
         query: String = ""
     ) {
-        analyticsTracker.trackEvent("tap_filter_chip" to type.name, "network" to bridge?.networkName)
+        analyticsTracker.track("tap_filter_chip", "filter" to type.name, "network" to bridge?.networkId)
         _inboxMode.value = InboxMode.Filter(type, bridge, query, showPinned.value)
     }
 
@@ -676,27 +675,27 @@ class HubViewModel(
 
     suspend fun merge(chatId: Int, roomId: String): Boolean {
         return withContext(CoroutineScopes.io) {
-            val room = roomDao.getRoom(roomId)
-            val chatIdToDelete = room?.chatId
+            val room = roomDao.getRoomEntity(roomId)
+            val chatIdToDelete = room?.relatedChatId
             // Returns false when the room is unknown or has no chat. Otherwise the chat owning
             // roomId is deleted and its rooms are re-pointed to chatId.
             if (room == null || chatIdToDelete == null) {
                 AppLog.e("Couldn't find room to merge ($roomId, chatIdToDelete: $chatIdToDelete)")
                 return@withContext false
             }
-            val roomIds = roomDao.getRoomIds(chatIdToDelete)
+            val roomIds = roomDao.getRoomCountForLevel(chatIdToDelete)
             // A chat with a single room needs only that room updated, so the room list is not
             // fetched again.
             if (roomIds.size <= 1) {
-                chatStore.delete(chatIdToDelete)
-                roomDao.update(room.copy(chatId = chatId))
+                chatStore.deleteById(chatIdToDelete)
+                roomDao.updateRoomVersion(chatId, room.roomId)
                 return@withContext true
             }
             for (id in roomIds) {
-                val chatInfo = roomDao.getRoom(id)
+                val chatInfo = roomDao.getRoomEntity(id)
                 if (chatInfo != null) {
-                    chatStore.delete(chatIdToDelete)
-                    roomDao.update(chatInfo.copy(chatId = chatId))
+                    chatStore.deleteById(chatIdToDelete)
+                    roomDao.updateRoomVersion(chatId, chatInfo.roomId)
                 }
             }
             true
@@ -724,22 +723,22 @@ class HubViewModel(
     }
 
     fun onDragMoved(fromIndex: Int, toIndex: Int) {
-        val currentItems = hubViewState.value.pinned.toMutableList()
+        val currentItems = hubViewState.value.pinnedChats.toMutableList()
         AppLog.d("DragDBG: currentItems: $currentItems")
         // toIndex counts positions after the removal. For [A, B, C], moving 0 to 2 gives [B, C,
         // A]. An out-of-range index throws before any state changes.
         currentItems.add(toIndex, currentItems.removeAt(fromIndex))
         // The UI list updates right away, and the order is persisted afterwards on IO.
-        _hubViewState.update { it.copy(pinned = currentItems.toPersistentList()) }
+        _hubViewState.update { it.copy(pinnedChats = currentItems.toPersistentList()) }
         viewModelScope.launch(Dispatchers.IO) {
             val chatIdsStr = currentItems.map { it.chatId }.joinToString(",")
             dataStore.setPinnedChatOrder(chatIdsStr)
-            inboxActionRepository.dao.insertPinOrder(
-                PinnedOrderAction(
-                    chatId = Int.MAX_VALUE,
+            inboxActionRepository.inboxActionDao.upsertPinOrderAction(
+                PinOrderInboxActionEntity(
+                    chatPreviewId = Int.MAX_VALUE,
                     state = InboxActionState.PENDING,
-                    timestamp = System.currentTimeMillis(),
-                    chatIds = chatIdsStr
+                    updatedAt = System.currentTimeMillis(),
+                    pinOrder = chatIdsStr
                 )
             )
         }
@@ -782,17 +781,17 @@ class HubViewModel(
 
     fun unmerge(chatId: Int) {
         viewModelScope.launch(CoroutineScopes.io) {
-            val roomIds = roomDao.getRoomIds(chatId)
+            val roomIds = roomDao.getRoomCountForLevel(chatId)
             val firstRoomId = roomIds.firstOrNull()
             // Expects at least one room, since subList(1, 0) throws on an empty list. The first
             // room stays in chatId, and every other room moves to a newly inserted chat.
             for (roomId in roomIds.subList(1, roomIds.size)) {
                 AppLog.d("Unmerging $roomId from chat: $chatId")
-                val newChatId = chatStore.insert(ChatEntry(0, roomId))
+                val newChatId = chatStore.upsert(ChatEntity(roomId, 0, null))
                 // When the insert returns null, that room stays in the original chat and its
                 // preview is not refreshed.
                 if (newChatId != null) {
-                    roomDao.moveRoomToChat(newChatId.toInt(), roomId)
+                    roomDao.updateRoomVersion(newChatId.toInt(), roomId)
                     chatPreviewRepository.updateChatPreview(roomId, false)
                 }
             }
