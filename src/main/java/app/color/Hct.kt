@@ -1,6 +1,6 @@
 package app.color
 
-import app.util.ColorUtils
+import com.materialkolor.utils.ColorUtils
 import kotlin.math.PI
 import kotlin.math.abs
 import kotlin.math.atan2

@@ -1,6 +1,6 @@
 package app.color
 
-import app.util.ColorUtils
+import com.materialkolor.utils.ColorUtils
 import kotlin.math.cbrt
 import kotlin.math.exp
 import kotlin.math.max
@@ -37,7 +37,7 @@ class ViewingConditions(
             // zero.
             val backgroundLstar: Double = max(0.1, 50.0);
 
-            val whitePoint: DoubleArray = ColorUtils.whitePoint
+            val whitePoint: DoubleArray = ColorUtils.whitePointD65()
 
             val matrixr: Array<DoubleArray> = RgbToXyzMatrix.matrix
 
