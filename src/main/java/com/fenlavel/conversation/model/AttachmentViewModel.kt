@@ -11,18 +11,18 @@ import kotlinx.coroutines.flow.i1_2
  */
 abstract class AttachmentViewModel : ViewModel() {
     // Download progress of this attachment
-    abstract fun getDownloadProgressFlow(): StateFlow<DownloadProgress?>
+    abstract fun getDownloadProgressFlow(): StateFlow<MediaLoadState>
 
     // Current cache key of this attachment, or null if none is available
     abstract fun getCurrentCacheKey(): String?
 
     // Attachment currently visible
-    abstract val visibleAttachmentFlow: i1_2<AttachmentIdentifier?>
+    abstract fun getVisibleAttachmentFlow(): i1_2<MediaLoadState>
     /**
      * As StateFlows, these always hold a current value, which a new collector receives first.
      */
-    abstract val getPainterStateFlow: StateFlow<LoadedPainterState?>
-    abstract val getLoadingStateFlow: StateFlow<LoadingState>
+    abstract fun getPainterStateFlow(): StateFlow<Int>
+    abstract fun getLoadingStateFlow(): StateFlow<MediaLoadState>
     abstract fun cancelLoading()
 
     // Set the successfully loaded painter state

@@ -61,7 +61,7 @@ class FetchMatrixProfileForSenderUseCase(
         }
         qs.a_2.a.m("UserProfile")
         qs.a_2.a.j("Fetching user profile for sender")
-        val result = sdk.fetchUserProfile(userId)
+        val result = sdk.fetchProfile(userId).let { if (it != null) Result.success(it) else Result.failure(IllegalStateException("no profile for $userId")) }
         // On failure the error is only logged, and profile keeps its previous value.
         if (result.isSuccess) {
             qs.a_2.a.m("UserProfile")

@@ -12,16 +12,16 @@ import com.fenlavel.core.changes.ChangeDelegateRegistry
 import com.fenlavel.core.changes.InboxChange
 import com.fenlavel.database.persistent.chat.ChatDao
 import com.fenlavel.database.persistent.inboxactions.InboxActionState
-import com.fenlavel.database.persistent.matrix.rooms.RoomDao
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.inbox.InboxActionRepository
 import com.fenlavel.inbox.UnionSpaceStatus
-import com.fenlavel.inbox.getPinnedOrderChatIdsToRoomIds
+import com.fenlavel.inbox.pinnedOrderChatIdsToRoomIds
 import app.inbox.db.PinOrderInboxActionEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.encodeToString
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import serialization.appJson
+import app.json.PrimarySerializer as appJson
 import timber.log.Timber
 import kotlin.math.abs
 import kotlin.random.Random
@@ -36,7 +36,7 @@ class PinOrderActionWorker constructor(
 ) : CoroutineWorker(context, workerParameters), KoinComponent {
     private val sdk: BeeperSdk by inject()
     private val inboxActionRepository: InboxActionRepository by inject()
-    private val roomDao: RoomDao by inject()
+    private val roomDao: RoomDao2 by inject()
     private val chatDao: ChatDao by inject()
 
     override suspend fun doWork(): Result {
@@ -70,21 +70,21 @@ class PinOrderActionWorker constructor(
                 )
 
                 // An expired action is removed and fails without retrying.
-                if (pinOrderEntity.isExpired()) {
-                    inboxActionRepository.deleteExpired(Int.MAX_VALUE)
+                if (pinOrderEntity.isExpired) {
+                    inboxActionRepository.inboxActionDao.deletePinOrderAction(Int.MAX_VALUE)
                     ChangeDelegateRegistry.notifyChange(InboxChange)
                     return@runForegroundForWorker Result.failure()
                 }
 
-                val roomIds = when (val status = getPinnedOrderChatIdsToRoomIds(chatIds, roomDao, chatDao)) {
+                val roomIds = when (val status = chatIds.pinnedOrderChatIdsToRoomIds(roomDao, chatDao)) {
                     // The pin order may reference a merged chat whose union space does not exist yet.
-                    UnionSpaceStatus.PendingUnionSpaceState -> {
+                    UnionSpaceStatus.PendingUnionSpace -> {
                         Timber.tag("PinOrderActionWorker")
                             .w("Pin order contains a merged chat without a real union space yet; retrying")
                         return@runForegroundForWorker Result.retry()
                     }
 
-                    is UnionSpaceStatus.ReadyUnionSpaceState -> status.roomIds
+                    is UnionSpaceStatus.Ready -> status.roomIds
                 }
 
                 // One key, "Inbox", whose value is the room ids in pin order. An empty list still
@@ -100,7 +100,7 @@ class PinOrderActionWorker constructor(
                 Timber.tag("PINNED_DBG")
                     .i("Execution PIN_ORDER action for: ${roomIds.joinToString(",")} order: $favouritesOrder")
 
-                sdk.sendFavouritesOrder("com.fenlavel.favourites_order", favouritesOrder)
+                sdk.setAccountData("com.fenlavel.favourites_order", favouritesOrder)
                 inboxActionRepository.markPinOrderActionAsSuccess()
                 ChangeDelegateRegistry.notifyChange(InboxChange)
                 Result.success()
@@ -109,7 +109,7 @@ class PinOrderActionWorker constructor(
                 // runAttemptCount starts at 0, so this gives up after the fifth failed attempt.
                 if (workerParameters.runAttemptCount > 3) {
                     Timber.tag("PinOrderActionWorker").e(e, "Won't try anymore")
-                    inboxActionRepository.deleteExpired(Int.MAX_VALUE)
+                    inboxActionRepository.inboxActionDao.deletePinOrderAction(Int.MAX_VALUE)
                     ChangeDelegateRegistry.notifyChange(InboxChange)
                     Result.failure()
                 } else {
