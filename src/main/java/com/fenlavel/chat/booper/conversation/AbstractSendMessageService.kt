@@ -5,13 +5,13 @@ import android.net.Uri
 import coil3.ImageLoader
 import com.fenlavel.database.persistent.messages.MessageContentType
 import com.fenlavel.database.persistent.messages.MessageEntity2
-import com.fenlavel.media.AttachmentInfoExtractor
+import com.fenlavel.media.extractAttachmentInfo as measureAttachment
 import com.fenlavel.media.ExtractedAttachmentInfo
 import kotlinx.serialization.json.JsonObject
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
-import serialization.json
+import app.json.PrimarySerializer as json
 import timber.log.Timber
 import java.io.File
 
@@ -35,17 +35,16 @@ abstract class AbstractSendMessageService : ConversationMessageStore, KoinCompon
     protected suspend fun extractAttachmentInfo(
         path: String,
         mimeType: String,
-    ): ExtractedAttachmentInfo {
+    ): ExtractedAttachmentInfo? {
         Timber.tag("SendMessageService")
-        Timber.j("Extracting attachment info for $path...")
+        Timber.d("Extracting attachment info for $path...")
         val file = Uri.fromFile(File(path))
         val attachmentInfo =
-            AttachmentInfoExtractor.extractAttachmentInfo(
+            measureAttachment(
                 imageLoader,
                 application,
                 file,
                 false,
-                mimeType,
             )
         return attachmentInfo
     }
@@ -92,12 +91,12 @@ abstract class AbstractSendMessageService : ConversationMessageStore, KoinCompon
                     "Updating measures of media $transactionId ($eid) to ${width}x$height, " +
                         "was ${oldWidth}x$oldHeight"
                 Timber.tag("SendMessageService")
-                Timber.a(m)
+                Timber.v(m)
             }
                 ?: run {
                     val eid = message.originalId
                     Timber.tag("SendMessageService")
-                    Timber.a("Not updating measures of media $transactionId ($eid)")
+                    Timber.v("Not updating measures of media $transactionId ($eid)")
                     null
                 }
 
@@ -126,9 +125,9 @@ abstract class AbstractSendMessageService : ConversationMessageStore, KoinCompon
                     textContent =
                         message.textContent?.let { tc ->
                             tc.copy(
-                                media =
-                                    tc.media?.copy(
-                                        uri = transactionId,
+                                linkPreview =
+                                    tc.linkPreview?.copy(
+                                        localThumbnailPath = transactionId,
                                     ),
                             )
                         },
@@ -145,8 +144,8 @@ abstract class AbstractSendMessageService : ConversationMessageStore, KoinCompon
                     imageContent =
                         message.imageContent?.let { ic ->
                             ic.copy(
-                                fileName = attachmentInfo.filename,
-                                uri = transactionId,
+                                filename = attachmentInfo.filename,
+                                path = transactionId,
                                 mimeType = attachmentInfo.mimeType,
                                 width = extractedAttachmentInfo?.width ?: ic.width,
                                 height = extractedAttachmentInfo?.height ?: ic.height,
@@ -164,13 +163,13 @@ abstract class AbstractSendMessageService : ConversationMessageStore, KoinCompon
                     videoContent =
                         message.videoContent?.let { vc ->
                             vc.copy(
-                                fileName = attachmentInfo.filename,
-                                uri = transactionId,
+                                filename = attachmentInfo.filename,
+                                path = transactionId,
                                 mimeType = attachmentInfo.mimeType,
                                 width = extractedAttachmentInfo?.width?.toLong() ?: vc.width,
                                 height = extractedAttachmentInfo?.height?.toLong() ?: vc.height,
-                                size =
-                                    (extractedAttachmentInfo?.size?.toLong() ?: vc.size),
+                                fileSize =
+                                    (extractedAttachmentInfo?.size?.toFloat() ?: vc.fileSize),
                             )
                         },
                 )
@@ -183,8 +182,8 @@ abstract class AbstractSendMessageService : ConversationMessageStore, KoinCompon
                     audioContent =
                         message.audioContent?.let { ac ->
                             ac.copy(
-                                fileName = attachmentInfo.filename,
-                                uri = transactionId,
+                                filename = attachmentInfo.filename,
+                                path = transactionId,
                                 mimeType = attachmentInfo.mimeType,
                                 size =
                                     (extractedAttachmentInfo?.size?.toLong() ?: ac.size),
@@ -199,8 +198,8 @@ abstract class AbstractSendMessageService : ConversationMessageStore, KoinCompon
                 message.copy(
                     voiceContent =
                         message.voiceContent?.copy(
-                            fileName = attachmentInfo.filename,
-                            uri = transactionId,
+                            filename = attachmentInfo.filename,
+                            path = transactionId,
                             mimeType = attachmentInfo.mimeType,
                         ),
                 )
@@ -212,8 +211,8 @@ abstract class AbstractSendMessageService : ConversationMessageStore, KoinCompon
                     fileContent =
                         message.fileContent?.let { fc ->
                             fc.copy(
-                                fileName = attachmentInfo.filename,
-                                uri = transactionId,
+                                filename = attachmentInfo.filename,
+                                path = transactionId,
                                 mimeType = attachmentInfo.mimeType,
                                 size =
                                     (extractedAttachmentInfo?.size?.toLong() ?: fc.size),
@@ -248,7 +247,7 @@ abstract class AbstractSendMessageService : ConversationMessageStore, KoinCompon
                         Timber.tag("SendMessageService")
                         // Invalid JSON is logged and yields a null info, but the body override is
                         // still returned.
-                        Timber.l(e, "Failed to decode raw sticker info for ${message.originalId}")
+                        Timber.e(e, "Failed to decode raw sticker info for ${message.originalId}")
                     }.getOrNull()
                 }
 

@@ -15,7 +15,6 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import util.asList
 import java.util.Locale
 
 /**
@@ -40,7 +39,7 @@ private fun MutableMap<String, JsonElement>.putFileOrUrl(
 internal fun MessageEntity.buildMessageContent(
     loggedInUserId: String?,
     attachmentOverride: AttachmentDownload?,
-    stickerOverrides: Stickers.StickerContentOverrides?,
+    stickerOverrides: AbstractSendMessageService.StickerContentOverrides?,
 ): Map<String, JsonElement> {
     // Local copies let the null checks below smart-cast, such as textContent.formattedContent
     // after textContent?.plainText != null.
@@ -69,7 +68,7 @@ internal fun MessageEntity.buildMessageContent(
             // preview in the list.
             val encrypted = !attachmentOverride?.cryptoKey.isNullOrEmpty()
             val linkPreviews = textContent?.linkPreview.let {
-                if (it != null) it.asList() else null
+                if (it != null) listOf(it) else null
             }
             if (!linkPreviews.isNullOrEmpty()) {
                 put(
@@ -106,7 +105,7 @@ internal fun MessageEntity.buildMessageContent(
                     ),
                 )
             }
-            addMentions(mentions)
+            addMentions(ArrayList(mentions))
         }
         MessageContentType.STICKER, MessageContentType.IMAGE -> buildMap<String, JsonElement> {
             // Stickers carry no msgtype and no filename; the event type alone marks them.
@@ -155,7 +154,7 @@ internal fun MessageEntity.buildMessageContent(
                     else -> stickerOverrides.info
                 },
             )
-            addMentions(mentions)
+            addMentions(ArrayList(mentions))
         }
         MessageContentType.VIDEO -> buildMap<String, JsonElement> {
             put("msgtype", JsonPrimitive("m.video"))
@@ -186,7 +185,7 @@ internal fun MessageEntity.buildMessageContent(
                         videoContent?.mimeType?.let { put("mimetype", JsonPrimitive(it)) }
                         videoContent?.width?.let { put("w", JsonPrimitive(it)) }
                         videoContent?.height?.let { put("h", JsonPrimitive(it)) }
-                        videoContent?.size?.let { put("size", JsonPrimitive(it)) }
+                        videoContent?.fileSize?.let { put("size", JsonPrimitive(it)) }
                         // fi.mau.gif is written for false as well. Loop and hide_controls are
                         // added only when it is true.
                         videoContent?.isGif?.let {
@@ -200,7 +199,7 @@ internal fun MessageEntity.buildMessageContent(
                     },
                 ),
             )
-            addMentions(mentions)
+            addMentions(ArrayList(mentions))
         }
         MessageContentType.AUDIO -> buildMap<String, JsonElement> {
             put("msgtype", JsonPrimitive("m.audio"))
@@ -251,7 +250,7 @@ internal fun MessageEntity.buildMessageContent(
                     },
                 ),
             )
-            addMentions(mentions)
+            addMentions(ArrayList(mentions))
         }
         MessageContentType.VOICE -> buildMap<String, JsonElement> {
             // Voice notes keep msgtype m.audio; the empty msc3245 voice object is what marks them
@@ -300,7 +299,7 @@ internal fun MessageEntity.buildMessageContent(
                     },
                 ),
             )
-            addMentions(mentions)
+            addMentions(ArrayList(mentions))
         }
         MessageContentType.FILE -> buildMap<String, JsonElement> {
             put("msgtype", JsonPrimitive("m.file"))
@@ -333,7 +332,7 @@ internal fun MessageEntity.buildMessageContent(
                     },
                 ),
             )
-            addMentions(mentions)
+            addMentions(ArrayList(mentions))
         }
         // Transcriptions have no msgtype or body, and they become an empty map when
         // transcriptionContent is null.
@@ -342,9 +341,9 @@ internal fun MessageEntity.buildMessageContent(
                 put(
                     "m.text",
                     JsonArray(
-                        JsonObject(
+                        listOf(JsonObject(
                             buildMap<String, JsonElement> { put("body", JsonPrimitive(transcription.text)) },
-                        ).asList(),
+                        )),
                     ),
                 )
                 put("com.fenlavel.transcription.model", JsonPrimitive(transcription.model))
@@ -385,7 +384,7 @@ internal fun MessageEntity.buildMessageContent(
             val clientInfo = JsonObject(
                 mapOf(
                     "answers" to JsonArray(
-                        poll.options.map { option -> Json.parseToJsonElement(option) },
+                        poll.answers.map { option -> Json.parseToJsonElement(option) },
                     ),
                     "kind" to JsonPrimitive(poll.kind),
                     "max_selections" to JsonPrimitive(poll.maxSelections),
@@ -412,7 +411,7 @@ internal fun MessageEntity.buildRoomEvent(
     roomFeatures: RoomFeatures,
     loggedInUserId: String?,
     attachmentOverride: AttachmentDownload?,
-    stickerOverrides: Stickers.StickerContentOverrides?,
+    stickerOverrides: AbstractSendMessageService.StickerContentOverrides?,
     imagePackReferences: List<MatrixImagePackReferenceEntity>,
     strippedState: Array<Pair<String, JsonElement>>,
 ): IPCEvent {
@@ -429,8 +428,8 @@ internal fun MessageEntity.buildRoomEvent(
             },
         )
         return IPCEvent(
-            eventType = "m.room.redaction",
-            originalId = originalChatId,
+            type = "m.room.redaction",
+            roomId = originalChatId,
             content = redactionContent,
         )
     }
@@ -569,8 +568,8 @@ internal fun MessageEntity.buildRoomEvent(
         },
     )
     return IPCEvent(
-        eventType = type,
-        originalId = originalChatId,
+        type = type,
+        roomId = originalChatId,
         content = content,
     )
 }
@@ -607,13 +606,13 @@ internal fun MessageEntity.toFileInfo(): AttachmentInfo? {
             AttachmentInfo(file.path, file.filename, file.mimeType)
         }
         MessageContentType.AUDIO -> audioContent!!.let { file ->
-            AttachmentInfo(file.path, file.filename, file.mimeType)
+            AttachmentInfo(file.path, file.filename, file.mimeType ?: "application/octet-stream")
         }
         MessageContentType.VOICE -> voiceContent!!.let { file ->
             AttachmentInfo(file.path, file.filename, file.mimeType)
         }
         MessageContentType.FILE -> fileContent!!.let { file ->
-            AttachmentInfo(file.path, file.filename, file.mimeType)
+            AttachmentInfo(file.path, file.filename, file.mimeType ?: "application/octet-stream")
         }
         MessageContentType.TEXT,
         MessageContentType.TRANSCRIPTION,
@@ -636,8 +635,8 @@ internal fun MessageEntity.toFileInfo(): AttachmentInfo? {
                 // and octet-stream when the preview has no type. They return null when there is no
                 // preview or no local thumbnail.
                 AttachmentInfo(
-                    uri = it,
-                    fileName = "",
+                    path = it,
+                    filename = "",
                     mimeType = linkPreview.type ?: "application/octet-stream",
                 )
             }
@@ -657,7 +656,7 @@ object MessageEventMapper {
         feats: RoomFeatures,
         replyToSender: String?,
         attachmentDownload: AttachmentDownload?,
-        stickerOverrides: Stickers.StickerContentOverrides?,
+        stickerOverrides: AbstractSendMessageService.StickerContentOverrides?,
         defaultStickerPacks: List<MatrixImagePackReferenceEntity>,
         extraContent: Array<Pair<String, JsonElement>> = emptyArray(),
     ): IPCEvent = entity.buildRoomEvent(feats, replyToSender, attachmentDownload, stickerOverrides, defaultStickerPacks, extraContent)

@@ -2,7 +2,7 @@
 
 package com.fenlavel.chat.booper.core.work
 
-import com.fenlavel.database.persistent.matrix.rooms.RoomRepository
+import com.fenlavel.chat.booper.conversation.RoomRepository
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
