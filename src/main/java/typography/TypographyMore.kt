@@ -39,3 +39,4 @@ object ThemeTextStyles {
 object TypographyStyles {
     fun listItemStyle(style: TextStyle): TextStyle = style.withSemiBoldWeight()
 }
+fun TextStyle.adjusted(): TextStyle = withSemiBoldWeight()

@@ -37,7 +37,7 @@ import com.fenlavel.chat.booper.connect.ui.CallbackLambda
 import composeruntime.ComposerErrors
 import composeutils.ComposeUtils
 import preconditions.Preconditions
-import textstyle.TextAlignment
+import text.TextAlignment
 import theme.AppTypography
 import units.TextUnits
 

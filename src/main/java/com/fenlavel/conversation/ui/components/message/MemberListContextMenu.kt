@@ -26,7 +26,7 @@ import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
 import app.util3.AppUtils
-import app.theme3.Typography
+import textstyles.Typography
 
 /**
  * One member row: avatar, name, an optional timestamp, then the caller's trailing content. Tapping

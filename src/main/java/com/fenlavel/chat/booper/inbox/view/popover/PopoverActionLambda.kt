@@ -19,7 +19,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.e0_2
 import androidx.compose.ui.text.q0_2
 import app.media.util.StringResources
-import app.theme3.Typography
+import textstyles.Typography
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.settings.PlanIcon
 import com.fenlavel.chat.booper.settings.PlanTitle

@@ -1,0 +1,18 @@
+package vc
+
+import androidx.compose.ui.text.TextStyle
+import app.theme3.withEmptyTextIndent
+import app.theme3.withSemiBoldWeight
+
+/**
+ * The app typography's file (app.theme3's Typography.kt) under its shipped class name: `e` is its
+ * display style (the onboarding titles), `a` its semibold form of a style, `c` its style with the
+ * empty text indent (the message timestamps).
+ */
+object c_2 {
+    val e: TextStyle get() = app.theme3.displayStyle
+
+    fun a(style: TextStyle): TextStyle = style.withSemiBoldWeight()
+
+    fun c(style: TextStyle): TextStyle = style.withEmptyTextIndent()
+}
