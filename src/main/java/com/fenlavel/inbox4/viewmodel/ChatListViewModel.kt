@@ -34,7 +34,7 @@ import com.fenlavel.core.changes.InboxChange
 import com.fenlavel.core.changes.impl.BeeperReactiveData
 import com.fenlavel.database.persistent.BeeperRoomDatabase
 import com.fenlavel.database.persistent.chat.ChatDao
-import com.fenlavel.database.persistent.matrix.rooms.RoomDao
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.database.persistent.notification.DisabledNotificationsForAccount
 import com.fenlavel.database.persistent.notification.NotificationsRepository
 import com.fenlavel.datastore.BooperDataStore
@@ -42,7 +42,7 @@ import com.fenlavel.inbox.ChatPreviewRepository
 import com.fenlavel.inbox.InboxActionRepository
 import com.fenlavel.inbox.InboxPager
 import com.fenlavel.inbox.InboxQuery
-import com.fenlavel.inbox.resolvePinnedOrder
+import com.fenlavel.inbox.pinnedOrderRoomIdsToChatIds
 import com.fenlavel.inbox4.usecase.ChatBatchActionUseCase
 import com.fenlavel.inbox4.usecase.DefaultInboxSpaceUseCase
 import com.fenlavel.perf.withTransactionLogged
@@ -98,7 +98,7 @@ class ChatListViewModel : ViewModel(), ChatListController, KoinComponent {
     private val navigation: BeeperNavigation by inject()
     private val dataStore: BooperDataStore by inject()
     private val chatDao: ChatDao by inject()
-    private val roomDao: RoomDao by inject()
+    private val roomDao: RoomDao2 by inject()
     private val inboxState: InboxFilterStateHolder by inject()
     private val chatUseCase: DefaultInboxSpaceUseCase by inject()
     private val inboxQueryRepo: InboxQueryRepo by inject()
@@ -347,7 +347,7 @@ class ChatListViewModel : ViewModel(), ChatListController, KoinComponent {
                         .first()
                         ?.takeIf { !it.isBlank() }
                         ?.split(",")
-                resolvePinnedOrder(legacyOrder, roomDao, chatDao)
+                legacyOrder.pinnedOrderRoomIdsToChatIds(roomDao, chatDao)
             } else {
                 order
             }

@@ -7,20 +7,20 @@ import androidx.paging.map
 import com.fenlavel.analytics.Analytics
 import com.fenlavel.analytics.MergeChatAction
 import com.fenlavel.analytics.MergeChatSource
-import com.fenlavel.analytics.toMergeChatRoomStats
-import com.fenlavel.analytics.trackMergeChatCreateFailed
-import com.fenlavel.analytics.trackMergeChatCreated
-import com.fenlavel.analytics.trackMergeChatEdited
-import com.fenlavel.analytics.trackMergeChatFailed
-import com.fenlavel.analytics.trackMergeChatOpened
-import com.fenlavel.analytics.trackMergeChatSuggestionEvent
+import com.fenlavel.analytics.roomStats
+import com.fenlavel.analytics.trackCreateFailed
+import com.fenlavel.analytics.trackCreated
+import com.fenlavel.analytics.trackEdited
+import com.fenlavel.analytics.trackUpdateFailed
+import com.fenlavel.analytics.trackFlowOpened
+import com.fenlavel.analytics.trackEvent
 import com.fenlavel.bridge.BridgeType
 import com.fenlavel.chat.booper.core.CoroutineScopes
 import com.fenlavel.chat.booper.inbox.usecase.MeltaVikSaveUseCase
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxQueryRepo
 import com.fenlavel.chat.booper.sdk.FeatureFlagsRepository
 import com.fenlavel.chat.booper.search.viewmodel.ChatCategoryFilter
-import com.fenlavel.conversation.model.AvatarResolver
+import com.fenlavel.conversation.model.resolveAvatar
 import com.fenlavel.database.persistent.BeeperRoomDatabase
 import com.fenlavel.database.persistent.chat.ChatDao
 import com.fenlavel.database.persistent.matrix.members.SenderDao
@@ -29,7 +29,7 @@ import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.extensions.BridgeNetworks
 import com.fenlavel.inbox.ChatRepository
 import com.fenlavel.inbox.MergeChatSuggestionRepository
-import com.fenlavel.inbox.RoomMergeSuggestion
+import com.fenlavel.inbox.MergeChatSuggestion as RoomMergeSuggestion
 import com.google.mlkit.common.sdkinternal.b_2
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.ImmutableSet
@@ -134,7 +134,7 @@ class MergeChatsViewModel : InboxViewModel3, ViewModel(), KoinComponent {
                     selectedChatIds = emptySet()
                     editOriginalName = null
                     suggestionsShown = false
-                    analytics.trackMergeChatOpened(MergeChatSource.SPACES_MODAL)
+                    analytics.trackFlowOpened(MergeChatSource.SPACES_MODAL)
                     // Suggestions load once per create session. Only reset() clears this flag;
                     // switching to Edit mode also clears it, so the next create session reloads.
                     if (!suggestionsLoaded) {
@@ -157,7 +157,7 @@ class MergeChatsViewModel : InboxViewModel3, ViewModel(), KoinComponent {
                     _isInitialized.value = false
                     _query.value = ""
                     clearSearch()
-                    analytics.trackMergeChatOpened(MergeChatSource.INFO_PANEL)
+                    analytics.trackFlowOpened(MergeChatSource.INFO_PANEL)
                     viewModelScope.launch(CoroutineScopes.io) {
                         loadEditState(chatId)
                         _isInitialized.value = true
@@ -204,7 +204,7 @@ class MergeChatsViewModel : InboxViewModel3, ViewModel(), KoinComponent {
             is MergeChatSuggestionEvent.SelectSuggestion -> {
                 if (_isSaving.value) return
                 val suggestion = event.suggestion
-                analytics.trackMergeChatSuggestionEvent(
+                analytics.trackEvent(
                     "Merge Chat Suggestion Selected",
                     MergeChatSource.SUGGESTIONS_LIST,
                     suggestion.stats,
@@ -248,14 +248,14 @@ class MergeChatsViewModel : InboxViewModel3, ViewModel(), KoinComponent {
             // Echo rooms of a union are never edited or offered
             if (targetRoomId.startsWith("!union-echo-")) return
 
-            val targetRoom = roomDao.getRoom(targetRoomId)
+            val targetRoom = roomDao.getRoomEntity(targetRoomId)
             // A generated room name counts as no name, so the name field starts empty and that
             // name is not treated as user-chosen.
             val name = if (targetRoom?.isNameGenerated == true) null else targetRoom?.name
             editOriginalName = name
             _name.value = name.orEmpty()
 
-            val linkedRoomIds = roomDao.getRoomIdsForChat(chatId)
+            val linkedRoomIds = roomDao.getRoomCountForLevel(chatId)
             // The target room is the union itself, so only the other linked rooms become
             // candidates.
             val candidates = linkedRoomIds
@@ -292,8 +292,8 @@ class MergeChatsViewModel : InboxViewModel3, ViewModel(), KoinComponent {
         }
         // Rooms missing from the database are left out of the stats but are still sent to the
         // save.
-        val rooms = selectedRoomIds.mapNotNull { roomId -> roomDao.getRoom(roomId) }
-        val stats = rooms.toMergeChatRoomStats()
+        val rooms = selectedRoomIds.mapNotNull { roomId -> roomDao.getRoomEntity(roomId) }
+        val stats = rooms.roomStats()
         val chatId = editChatId
         // Set only after every early return, and cleared in finally even if the save throws or is
         // cancelled.
@@ -306,14 +306,14 @@ class MergeChatsViewModel : InboxViewModel3, ViewModel(), KoinComponent {
             }
             if (result.isSuccess) {
                 if (chatId == null) {
-                    analytics.trackMergeChatCreated(
+                    analytics.trackCreated(
                         MergeChatSource.SPACES_MODAL,
                         stats,
                         b_2.e(_name.value) != null,
                         false,
                     )
                 } else {
-                    analytics.trackMergeChatEdited(
+                    analytics.trackEdited(
                         MergeChatSource.INFO_PANEL,
                         selectedChatIds.size,
                         selectedRoomIds.size,
@@ -325,9 +325,9 @@ class MergeChatsViewModel : InboxViewModel3, ViewModel(), KoinComponent {
             val error = result.exceptionOrNull()
             if (error != null) {
                 if (chatId == null) {
-                    analytics.trackMergeChatCreateFailed(MergeChatSource.SPACES_MODAL, error, stats)
+                    analytics.trackCreateFailed(MergeChatSource.SPACES_MODAL, error, stats)
                 } else {
-                    analytics.trackMergeChatFailed(MergeChatSource.INFO_PANEL, MergeChatAction.EDIT, error, stats)
+                    analytics.trackUpdateFailed(MergeChatSource.INFO_PANEL, MergeChatAction.EDIT, error, stats)
                 }
             }
             return result.getOrNull()
@@ -383,12 +383,12 @@ class MergeChatsViewModel : InboxViewModel3, ViewModel(), KoinComponent {
                     // This counts only rooms in successful merges, so it can be lower than the
                     // source room count sent on click.
                     mergedRoomCount += merge.roomIds.size
-                    analytics.trackMergeChatCreated(MergeChatSource.SUGGESTIONS_LIST, merge.stats, false, false)
+                    analytics.trackCreated(MergeChatSource.SUGGESTIONS_LIST, merge.stats, false, false)
                 }
                 val error = result.exceptionOrNull()
                 if (error != null) {
                     failures++
-                    analytics.trackMergeChatCreateFailed(MergeChatSource.SUGGESTIONS_LIST, error, merge.stats)
+                    analytics.trackCreateFailed(MergeChatSource.SUGGESTIONS_LIST, error, merge.stats)
                 }
             }
         } finally {
@@ -407,7 +407,7 @@ class MergeChatsViewModel : InboxViewModel3, ViewModel(), KoinComponent {
     }
 
     private suspend fun loadMergeChatCandidate(chatId: Int, roomId: String): MergeChatCandidate? {
-        val room = roomDao.getRoom(roomId) ?: return null
+        val room = roomDao.getRoomEntity(roomId) ?: return null
         return toMergeChatCandidate(room, chatId)
     }
 
@@ -425,10 +425,10 @@ class MergeChatsViewModel : InboxViewModel3, ViewModel(), KoinComponent {
         suggestionsShown = true
         // A room that appears in several suggestions is counted once.
         val rooms = suggestions.flatMap { it.rooms }.distinctBy { it.roomId }
-        analytics.trackMergeChatSuggestionEvent(
+        analytics.trackEvent(
             "Merge Chat Suggestion Shown",
             MergeChatSource.SUGGESTIONS_LIST,
-            rooms.toMergeChatRoomStats(),
+            rooms.roomStats(),
         )
     }
 
@@ -452,7 +452,7 @@ class MergeChatsViewModel : InboxViewModel3, ViewModel(), KoinComponent {
             preview,
             candidates,
             networkNames,
-            suggestion.rooms.toMergeChatRoomStats(),
+            suggestion.rooms.roomStats(),
         )
     }
 
@@ -475,7 +475,7 @@ class MergeChatsViewModel : InboxViewModel3, ViewModel(), KoinComponent {
             isDirect = room.isDirect == true,
             timestamp = null,
             lastMessage = null,
-            avatar = AvatarResolver.resolve(room.avatarUrl, room.avatarMembers),
+            avatar = resolveAvatar(room.avatarUrl, room.avatarMembers),
             isUnread = false,
             unreadCount = 0,
             isMuted = false,
@@ -506,7 +506,7 @@ class MergeChatsViewModel : InboxViewModel3, ViewModel(), KoinComponent {
     }
 
     private suspend fun buildMergeCandidate(chat: InboxPreview): MergeChatCandidate {
-        val room = chat.roomId?.let { roomDao.getRoom(it) }
+        val room = chat.roomId?.let { roomDao.getRoomEntity(it) }
         val accountName = room?.accountUserId
             ?.let { userId -> memberDao.getMember(userId, room.roomId) }
             ?.displayName

@@ -6,7 +6,7 @@ import coil3.ImageLoader
 import com.fenlavel.avatars.AvatarType
 import com.fenlavel.chat.booper.core.CoroutineScopes
 import com.fenlavel.chat.booper.sdk.BeeperSdk
-import com.fenlavel.conversation.model.AvatarResolver
+import com.fenlavel.conversation.model.resolveAvatar
 import com.fenlavel.database.persistent.BeeperRoomDatabase
 import com.fenlavel.database.persistent.chat.ChatDao
 import com.fenlavel.database.persistent.chat.ChatEntity
@@ -233,7 +233,7 @@ class MeltaVikSaveUseCase(
 
             val avatarTypes =
                 roomEntities.map { entity ->
-                    AvatarResolver.resolveAvatar(entity.networkAvatarUrl, entity.participants)
+                    resolveAvatar(entity.networkAvatarUrl, entity.participants)
                 }
             val avatarTypeList = kp.a_2.i(avatarTypes)
             val mergedAvatarType: AvatarType = AvatarType.MergedAvatar(avatars = avatarTypeList)

@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.inbox.viewmodel
 
-import addressbook.Phone
+import contacts.ContactDetail
 import android.app.Application
 import android.telephony.TelephonyManager
 import com.fenlavel.bridge.BridgeAccountStateRepository
@@ -96,7 +96,7 @@ class ContactSearchStateHolder : KoinComponent {
 
     private val loading = AtomicBoolean(false)
     private val refreshing = AtomicBoolean(false)
-    private val telephonyManager = application.getSystemService(TelephonyManager::class.java)
+    private val telephonyManager = application.getSystemService(TelephonyManager::class.java)!!
     private val cache = mutableMapOf<String, ContactListCacheEntry>()
     /**
      * 60 000 ms.
@@ -347,14 +347,14 @@ class ContactSearchStateHolder : KoinComponent {
             // 6 networks. Emergency numbers keep their digits as entered; other numbers are
             // normalized with the network country ISO.
             invented += contact.phones.map { phone ->
-                val identifier = if (telephonyManager.isEmergencyNumberCompat(phone.number)) {
-                    "tel:${phone.number}"
+                val identifier = if (telephonyManager.isEmergencyNumberCompat(phone.phoneNumber)) {
+                    "tel:${phone.phoneNumber}"
                 } else {
-                    "tel:" + phone.number.asE164FormattedPhone(telephonyManager.networkCountryIso)
+                    "tel:" + phone.phoneNumber.asE164FormattedPhone(telephonyManager.networkCountryIso)
                 }
                 val network = account.protocolId
                 val bridgeId = account.bridgeId
-                val prettyIdentifier = formatIdentifier(phone.number)
+                val prettyIdentifier = formatIdentifier(phone.phoneNumber)
                 val label = phone.label
                 val hasMultipleAccounts = account.networkHasMultipleAccountsSetup
                 val hasMultipleBridges = account.networkHasMultipleBridgesSetup
@@ -621,14 +621,14 @@ class ContactSearchStateHolder : KoinComponent {
         contact: ProcessedAddressBookContact,
         address: String,
         phoneNumber: PhoneNumber,
-    ): Phone? {
+    ): ContactDetail? {
         // Only tel: addresses can match a phone. Each phone is normalized with the same country
         // ISO and the passed PhoneNumber before comparing.
         if (!address.startsWith("tel:")) {
             return null
         }
         return contact.phones.firstOrNull { phone ->
-            "tel:" + phone.number.asE164FormattedPhone(telephonyManager.networkCountryIso, phoneNumber = phoneNumber) == address
+            "tel:" + phone.phoneNumber.asE164FormattedPhone(telephonyManager.networkCountryIso, phoneNumber = phoneNumber) == address
         }
     }
 
@@ -640,13 +640,13 @@ class ContactSearchStateHolder : KoinComponent {
     ) {
         // A forced refresh stamps the contact and clears its stored identifiers so lookups are
         // redone. Otherwise a contact is refreshed at most once per 60 000 ms, keyed by
-        // contact.key.
+        // contact.compositeKey.
         if (force) {
             refreshTimestamps.update { timestamps ->
-                timestamps + (contact.key to System.currentTimeMillis())
+                timestamps + (contact.compositeKey to System.currentTimeMillis())
             }
-            Timber.tag("ContactSearchState").i("Force-refresh: clear identifiers for contact ${contact.key}")
-            contactStore.clearIdentifiers(contact.identifiers.map { it.identifier })
+            Timber.tag("ContactSearchState").i("Force-refresh: clear identifiers for contact ${contact.compositeKey}")
+            contactStore.clearIdentifiers(contact.contactIdentifiers.map { it.identifier })
         } else {
             val now = System.currentTimeMillis()
             var shouldRefresh = false
@@ -654,30 +654,30 @@ class ContactSearchStateHolder : KoinComponent {
             // inside it and reflects the run whose map was stored. Example: last stamp 10 000, now
             // 69 000; 10 000 + 60 000 < 69 000 is false, so the refresh is skipped.
             refreshTimestamps.update { timestamps ->
-                shouldRefresh = (timestamps[contact.key] ?: 0L) + 60_000L < now
-                if (shouldRefresh) timestamps + (contact.key to now) else timestamps
+                shouldRefresh = (timestamps[contact.compositeKey] ?: 0L) + 60_000L < now
+                if (shouldRefresh) timestamps + (contact.compositeKey to now) else timestamps
             }
             if (!shouldRefresh) {
-                Timber.tag("ContactSearchState").d("Do not refresh networks for contact ${contact.key} again")
+                Timber.tag("ContactSearchState").d("Do not refresh networks for contact ${contact.compositeKey} again")
                 return
             }
         }
         // A false return means an echo for this contact is already in progress, which keeps two
         // refreshes of the same contact from overlapping. On a forced refresh the stored contact
         // is also queried first.
-        val started = updateContactLookupLocalEcho(contact.key, contact.lookupKey, true, force)
+        val started = updateContactLookupLocalEcho(contact.compositeKey, contact.contactLookupKey, true, force)
         if (!started) {
             Timber.tag("ContactSearchState")
-                .i("Do not refresh networks for contact ${contact.key}, already in progress")
+                .i("Do not refresh networks for contact ${contact.compositeKey}, already in progress")
             return
         }
-        Timber.tag("ContactSearchState").d("Refresh networks for contact ${contact.key}, groupMode=$groupMode")
+        Timber.tag("ContactSearchState").d("Refresh networks for contact ${contact.compositeKey}, groupMode=$groupMode")
         try {
-            bridgeApi.refreshNetworks(scope, contact.identifiers, groupMode)
+            bridgeApi.refreshNetworks(scope, contact.contactIdentifiers, groupMode)
         } finally {
             // Runs even if refreshNetworks throws, so the echo always leaves the in-progress
             // state. It always re-queries the store to pick up the new lookups.
-            updateContactLookupLocalEcho(contact.key, contact.lookupKey, false, true)
+            updateContactLookupLocalEcho(contact.compositeKey, contact.contactLookupKey, false, true)
         }
     }
 
@@ -743,7 +743,7 @@ class ContactSearchStateHolder : KoinComponent {
                     networkCapabilities.supportsContactList(bridgeId)
                 ContactNetwork(
                     lookup.matchedIdentifier,
-                    phone?.number,
+                    phone?.phoneNumber,
                     phone?.label,
                     bridgeId,
                     network,
@@ -778,18 +778,18 @@ class ContactSearchStateHolder : KoinComponent {
 
         // Phone identifiers keep the number as entered, not normalized, unlike the lookup
         // identifiers above.
-        val phoneIdentifiers = contact.phones.map { UIContactIdentifier("tel:${it.number}", null, it.label) }
+        val phoneIdentifiers = contact.phones.map { UIContactIdentifier("tel:${it.phoneNumber}", null, it.label) }
         val emailIdentifiers = contact.emails.map { UIContactIdentifier("mailto:$it", null, null) }
         val matrixId = contact.matrixId
         val identifiers = phoneIdentifiers + emailIdentifiers + listOfNotNull(
             if (matrixId != null) UIContactIdentifier(matrixId.toMatrixLink(), null, null) else null,
         )
         return NewUiContact(
-            contact.id,
+            contact.contactId,
             contact.lookupKey,
             contact.displayName,
             identifiers.toImmutableList(),
-            contact.photoUri,
+            contact.avatarUri,
             networks,
             false,
             hasMissingNetworks(

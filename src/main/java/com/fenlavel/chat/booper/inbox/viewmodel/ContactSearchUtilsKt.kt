@@ -83,7 +83,7 @@ fun recipientsMatch(
 fun ArrayList<ContactNetwork>.mergeContacts() = groupBy { Triple(it.bridge, it.identifier, it.accountId) }
     .map { (_, entries) -> entries.reduce { contactNetwork, other -> contactNetwork.merge(other) } }
 
-fun GroupMap.describeGroups(): String = entries
+fun <K, V : Iterable<*>> GroupMap<K, V>.describeGroups(): String = entries
     .map { (key, value) -> "$key: [${value.joinToString()}]" }
     .joinToString()
 

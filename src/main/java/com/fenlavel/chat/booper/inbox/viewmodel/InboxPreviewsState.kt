@@ -6,7 +6,7 @@ import kotlinx.collections.immutable.ImmutableList
 /**
  * Pinned and frequent previews, kept together with the mode they were filtered under.
  */
-internal data class InboxPreviewsState(
+data class InboxPreviewsState(
     val pinnedChats: ImmutableList<InboxPreview>,
     val frequentlyContacted: ImmutableList<InboxPreview>,
     val processedFilteredInboxMode: InboxMode,

@@ -19,8 +19,7 @@ import com.fenlavel.datastore.prefs.AppBoolPrefs
 import com.fenlavel.datastore.prefs.SearchPrefs
 import com.fenlavel.inbox.BridgeSpaceFilterSettings
 import com.fenlavel.inbox.model.NewUiContact
-import com.fenlavel.perf.awaitPerfDelay
-import com.fenlavel.perf.reportSearchResults
+import com.fenlavel.perf.SearchPerf
 import com.fenlavel.util.withMembers
 import app.media.util.childScope
 import kotlinx.collections.immutable.persistentListOf
@@ -151,7 +150,7 @@ class InboxAuxiliarySearchViewModel(
                 val found = if (filter.messagesOnly || filter.mediaOnly) {
                     emptyMap()
                 } else {
-                    awaitPerfDelay(dataStore, "chat-members")
+                    SearchPerf.delayForDebug(dataStore, "chat-members")
                     val networks = filter.networks
                     messageSearchDao.searchChatMembers(
                         senderIds,
@@ -196,7 +195,7 @@ class InboxAuxiliarySearchViewModel(
                     ?: emptyList()
                 room.withMembers(otherIds + memberIds)
             }
-            reportSearchResults("chat-members-collect", query, collectStartedAt, rooms, lastQueryChangeMs.get())
+            SearchPerf.logCheckpoint("chat-members-collect", query, collectStartedAt, rooms, lastQueryChangeMs.get())
             _state.update { it.copy(chatMemberResults = rooms.toImmutableList(), chatMemberQuery = query) }
         }.launchIn(auxSearchScope)
 
@@ -213,8 +212,8 @@ class InboxAuxiliarySearchViewModel(
             val query = queryInfo.first
             // A null result leaves the previous media results and query in place.
             if (results == null) return@mapLatest
-            awaitPerfDelay(dataStore, "media-message-search")
-            reportSearchResults("messagesearch-media-collect", query, startedAt, results, lastQueryChangeMs.get())
+            SearchPerf.delayForDebug(dataStore, "media-message-search")
+            SearchPerf.logCheckpoint("messagesearch-media-collect", query, startedAt, results, lastQueryChangeMs.get())
             _state.update { it.copy(mediaResults = results, mediaQuery = query) }
         }.launchIn(auxSearchScope)
     }
