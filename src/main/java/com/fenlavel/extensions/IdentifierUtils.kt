@@ -136,3 +136,20 @@ fun String.formatInternational(): String {
         this
     }
 }
+
+/**
+ * The number in E.164 form, a national number read in [defaultCountryCode]'s country (else the
+ * device's); null when it doesn't parse.
+ */
+@JvmOverloads
+fun formatPhoneNumber(phone: String, defaultCountryCode: String? = null): String? = try {
+    val phoneUtil = PhoneNumberUtil.getInstance()
+    val region = defaultCountryCode?.ifBlank { null }?.uppercase(Locale.ROOT) ?: Locale.getDefault().country
+    phoneUtil.format(phoneUtil.parse(phone, region), PhoneNumberUtil.PhoneNumberFormat.E164)
+} catch (_: NumberParseException) {
+    null
+}
+
+/** The number in E.164 form, or as given when it doesn't parse. */
+fun normalizePhoneNumber(phone: String, defaultCountryCode: String? = null): String =
+    formatPhoneNumber(phone, defaultCountryCode) ?: phone

@@ -9,4 +9,7 @@ data class CachedCapabilities(
     val capabilities: ProvisioningCapabilities?,
     val timestamp: Long,
     val ttl: Long,
-)
+) {
+    /** Still within its ttl of when it was cached. */
+    fun isValid(now: Long = System.currentTimeMillis()): Boolean = now - timestamp < ttl
+}

@@ -10,7 +10,7 @@ import com.fenlavel.chat.booper.whoami.WhoAmIProvider
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.GroupChatManagementPref
 import com.fenlavel.datastore.PreferenceScope
-import com.fenlavel.datastore.isPrefEnabled
+import com.fenlavel.datastore.getPrefValue
 import com.google.android.gms.internal.mlkit_code_scanner.ad_2
 import io.ktor.client.HttpClient
 import java.util.concurrent.CancellationException
@@ -160,7 +160,7 @@ class NetworkCapabilitiesRepository
 
         suspend fun getAvailableGroupTypes(bridgeId: String): Map<String, GroupTypeCapabilities> {
             // With the preference off, no fetch happens and supportsGroupCreation reports false.
-            if (!isPrefEnabled(GroupChatManagementPref, dataStore, PreferenceScope.Local)) return emptyMap()
+            if (!getPrefValue(GroupChatManagementPref, dataStore, PreferenceScope.Global)) return emptyMap()
             return getProvisioningCapabilities(bridgeId)
                 .getOrNull()
                 ?.groupCreation ?: emptyMap()
@@ -303,19 +303,19 @@ class NetworkCapabilitiesRepository
                 Logger.tag(TAG)
                 Logger.info("Making HTTP request for cloud capabilities: $bridgeId (${bridgeApi.getBridgeName()})")
                 val capability =
-                    bridgeApi.bridgeCapabilitiesAsync(
-                        client = ktorClient,
-                        baseUrl = creds.bridgeApiUrl,
+                    bridgeApi.bridgeCapabilities(
+                        httpClient = ktorClient,
+                        bridgeApiUrl = creds.bridgeApiUrl,
                         authToken = creds.accessToken,
-                        userId = userManager.userIdentifier,
-                        timeoutMs = API_TIMEOUT_MS,
+                        matrixUserId = userManager.getUserIdentifier(),
+                        timeout = API_TIMEOUT_MS,
                     )
                 Logger.tag(TAG)
                 val response = capability.getOrNull()
                 Logger.info(
                     "Cloud capability response for $bridgeId: ${response?.groupCreation?.keys ?: "null/error"}",
                 )
-                // The Result from bridgeCapabilitiesAsync is passed through unchanged, so a
+                // The Result from bridgeCapabilities is passed through unchanged, so a
                 // failure it reports reaches the caller's failure branch.
                 return capability
             } catch (e: CancellationException) {

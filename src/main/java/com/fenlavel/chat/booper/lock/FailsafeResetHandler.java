@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.lock;
 
-import androidx.compose.runtime.j1_2;
+import androidx.compose.runtime.MutableIntState;
 
 import kotlin.jvm.functions.Function0;
 
@@ -11,26 +11,26 @@ import kotlin.Unit;
  * at ICON_FIRST.
  */
 public final class FailsafeResetHandler implements Function0 {
-    public final j1_2 failsafeState;
-    public final j1_2 tapCount;
+    public final MutableIntState failsafeState;
+    public final MutableIntState tapCount;
 
-    public FailsafeResetHandler(j1_2 failsafeState, j1_2 tapCount) {
+    public FailsafeResetHandler(MutableIntState failsafeState, MutableIntState tapCount) {
         this.failsafeState = failsafeState;
         this.tapCount = tapCount;
     }
 
     @Override
     public final Object invoke() {
-        if (failsafeState.y() == FailsafeState.TEXT.ordinal()) {
-            tapCount.h(tapCount.y() + 1);
-            if (tapCount.y() >= 2) {
-                failsafeState.h(FailsafeState.ICON_SECOND.ordinal());
+        if (failsafeState.getIntValue() == FailsafeState.TEXT.ordinal()) {
+            tapCount.setIntValue(tapCount.getIntValue() + 1);
+            if (tapCount.getIntValue() >= 2) {
+                failsafeState.setIntValue(FailsafeState.ICON_SECOND.ordinal());
                 // The count restarts at zero, so ICON_SECOND needs its own eight icon taps.
-                tapCount.h(0);
+                tapCount.setIntValue(0);
             }
         } else {
-            failsafeState.h(FailsafeState.ICON_FIRST.ordinal());
-            tapCount.h(0);
+            failsafeState.setIntValue(FailsafeState.ICON_FIRST.ordinal());
+            tapCount.setIntValue(0);
         }
         return Unit.INSTANCE;
     }

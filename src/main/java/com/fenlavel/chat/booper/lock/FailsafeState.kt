@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.lock
 
 /**
- * Private to this file; declaration order gives ordinals 0, 1, 2.
+ * Declaration order gives ordinals 0, 1, 2, which the lock overlay keeps as its state.
  */
-private enum class FailsafeState { ICON_FIRST, TEXT, ICON_SECOND }
+enum class FailsafeState { ICON_FIRST, TEXT, ICON_SECOND }

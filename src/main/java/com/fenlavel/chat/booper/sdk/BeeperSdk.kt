@@ -1,7 +1,9 @@
 package com.fenlavel.chat.booper.sdk
 
 import android.content.Context
+import com.fenlavel.chat.booper.bridges.api.CreatedGroup
 import com.fenlavel.chat.booper.bridges.api.GroupCreateParams
+import com.fenlavel.chat.booper.bridges.api.ProvisioningCapabilities
 import com.fenlavel.chat.booper.core.work.WorkTask
 import com.fenlavel.chat.booper.ipc.IPCEvent
 import com.fenlavel.chat.booper.sdk.ipc.BeeperLoginStep
@@ -153,7 +155,8 @@ interface BeeperSdk {
     suspend fun savePushNotificationSettings(roomIDOrCreator: String, permissionFlag: String, orderField: String, gridRotation: Boolean): Any?
     suspend fun renameDevice(deviceName: String, lastDisabledBridges: String): Any?
     suspend fun trackEvent(eventName: String)
-    suspend fun createGroup(leaveID: String, roomID: String, entityIdentity: String, memberParams: GroupCreateParams): Any?
+    suspend fun createGroup(bridgeDomain: String, accountID: String, type: String, params: GroupCreateParams): Result<CreatedGroup>
+    suspend fun getBridgeCapabilities(bridgeId: String): Result<ProvisioningCapabilities?>
 
     suspend fun generateRoomName(generateRoomNameVolume: String, n: String): Any?
 

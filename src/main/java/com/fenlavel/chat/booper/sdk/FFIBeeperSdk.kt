@@ -886,6 +886,10 @@ class FFIBeeperSdk(context: Context) : BeeperSdk, KoinComponent {
     override suspend fun updateSpaceLabel(eventKey: app.velsavio.SpaceLabelWithSpaceChildren): Any? = unsupported("updateSpaceLabel")
     override suspend fun sendEvent(roomID: String, ffmpegParams: String, eventJSON: json.JsonObject, sendBridge: String): Any? =
         send(com.fenlavel.chat.booper.ipc.IPCEvent(type = ffmpegParams, roomId = roomID, content = eventJSON), sendBridge)
-    override suspend fun createGroup(leaveID: String, roomID: String, entityIdentity: String, memberParams: com.fenlavel.chat.booper.bridges.api.GroupCreateParams): Any? =
-        createGroupResult(leaveID, roomID, entityIdentity, memberParams)
+    override suspend fun createGroup(bridgeDomain: String, accountID: String, type: String, params: com.fenlavel.chat.booper.bridges.api.GroupCreateParams): Result<com.fenlavel.chat.booper.bridges.api.CreatedGroup> =
+        createGroupResult(bridgeDomain, accountID, type, params)
+    // A local bridge's capabilities come from the SDK as the provisioning API's JSON.
+    override suspend fun getBridgeCapabilities(bridgeId: String): Result<com.fenlavel.chat.booper.bridges.api.ProvisioningCapabilities?> = runCatching {
+        primarySerializer.decodeFromString(com.fenlavel.chat.booper.bridges.api.ProvisioningCapabilities.serializer(), GetProvisioningCapabilitiesResult(this, bridgeId)().decodeToString())
+    }
 }

@@ -271,6 +271,13 @@ class FFIBeeperSdkTest {
     }
 
     @Test
+    fun aLocalBridgesCapabilitiesComeFromTheSdk() = runBlocking {
+        register(sdk, "alice")
+        assertTrue(sdk.getBridgeCapabilities(LocalBeeperAPI.DUMMY_BRIDGE).getOrThrow()!!.resolveIdentifier.createDm)
+        assertTrue(sdk.getBridgeCapabilities("local-unknown").isFailure)
+    }
+
+    @Test
     fun aNewDeviceIsVerifiedByComparingEmojiWithAVerifiedOne() = runBlocking {
         val requests = MutableStateFlow<String?>(null)
         val verifiedOne = otherDevice("phone", object : sdk.SDKCallbacks {

@@ -2,7 +2,6 @@ package com.fenlavel.chat.booper.bridges.api
 
 import android.telephony.TelephonyManager
 import android.util.Patterns
-import auth.authenticate
 import com.fenlavel.extensions.formatPhoneNumber
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -19,8 +18,8 @@ object GoogleMessagesApi: BridgeApi {
         return "gmessages"
     }
 
-    override suspend fun startGroupChat(client: HttpClient, homeserverDomain: String, localpart: String, bridgePath: String, members: List<String>, extraBeeperMetadata: Map<String, Boolean>, accessToken: String, deviceId: String): Result<CreatedGroup> {
-        val r = startGroup(client, homeserverDomain, localpart, bridgePath, members, extraBeeperMetadata, accessToken, deviceId)
+    override suspend fun startGroupChat(client: HttpClient, homeserverDomain: String, localpart: String, bridgePath: String, members: List<String>, extraBeeperMetadata: Map<String, Boolean>, accessToken: String, deviceId: String?): Result<CreatedGroup> {
+        val r = startGroupChatV3(client, homeserverDomain, localpart, bridgePath, members, extraBeeperMetadata, accessToken, deviceId)
         // If we get a specific error from the bridge, retry as an RCS group
         val errCode = (r.exceptionOrNull() as? BridgeResponseHttpCodeException)?.error?.errCode
         // A null code covers both success and failures that are not bridge HTTP errors; both are
@@ -37,7 +36,7 @@ object GoogleMessagesApi: BridgeApi {
         Logger.i("gmessages retry group creation as RCS group") { getLogTag() }
         // Only one retry is made, and its result is returned as is. The map plus sets
         // create_rcs_group to true even if the caller's metadata already had that key.
-        return startGroup(client, homeserverDomain, localpart, bridgePath, members, extraBeeperMetadata + mapOf("create_rcs_group" to true), accessToken, deviceId)
+        return startGroupChatV3(client, homeserverDomain, localpart, bridgePath, members, extraBeeperMetadata + mapOf("create_rcs_group" to true), accessToken, deviceId)
     }
 
     override suspend fun resolveIdentifier(client: HttpClient, homeserverDomain: String, localpart: String, bridgePath: String, identifier: String): Result<ResolvedIdentifier> {
@@ -52,10 +51,10 @@ object GoogleMessagesApi: BridgeApi {
         // an empty IdentifierInfo.
         val url = buildUrl(homeserverDomain, bridgePath, "ping")
         val response = client.get(url) {
-            authenticate(localpart)
+            addAuthHeader(localpart)
         }
         if (g0_2.l(response) == 200) {
-            return Result.success(ResolvedIdentifier(getBridgeName(), IdentifierInfo()))
+            return Result.success(ResolvedIdentifier(getBridgeName(), ResolveIdentifierResponse()))
         }
         Logger.d("gmessages ping request returned ${g0_2.l(response)}") { getLogTag() }
         return Result.failure(response.toBridgeApiException())
@@ -72,7 +71,7 @@ object GoogleMessagesApi: BridgeApi {
             }
 
             // Use participantID if available, then contactID if available, then phone number
-            val userID = it.participantID ?: (it.contactID ?: phoneNumber)
+            val userID = it.participantId ?: (it.contactId ?: phoneNumber)
             // The second number is only added when it differs from the first one
             val identifiers = listOfNotNull(
                 "tel:" + formatPhoneNumber(phoneNumber, telephonyManager.networkCountryIso),
@@ -87,7 +86,7 @@ object GoogleMessagesApi: BridgeApi {
                 userID,
                 identifiers,
                 getBridgeName(),
-                name = it.name
+                fullName = it.name
             )
         }
     }

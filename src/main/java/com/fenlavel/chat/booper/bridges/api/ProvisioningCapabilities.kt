@@ -26,6 +26,17 @@ data class ResolveIdentifierCapabilities(
     val search: Boolean = false,
 )
 
-/** One group type's capabilities; the app reads only which types there are. */
+/** One group type's capabilities; the app reads which types there are and their name's rules. */
 @Serializable
-class GroupTypeCapabilities
+data class GroupTypeCapabilities(
+    val name: GroupFieldCapability? = null,
+)
+
+/** Whether a group's field (its name) may or must be given, and its length limits. */
+@Serializable
+data class GroupFieldCapability(
+    val allowed: Boolean = false,
+    val required: Boolean? = null,
+    @SerialName("min_length") val minLength: Int? = null,
+    @SerialName("max_length") val maxLength: Int? = null,
+)

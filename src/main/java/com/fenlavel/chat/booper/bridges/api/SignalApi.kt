@@ -19,7 +19,7 @@ object SignalApi: BridgeApi {
             identifiers = it.identifiers ?: emptyList(),
             bridge = "signal",
             firstName = null,
-            displayName = it.name,
+            fullName = it.name,
             username = null,
             foundOnNetwork = false,
         ) }

@@ -1,7 +1,7 @@
 package com.fenlavel.chat.booper.bridges.api
 
 import android.telephony.TelephonyManager
-import com.fenlavel.extensions.IdentifierUtils
+import com.fenlavel.extensions.normalizePhoneNumber
 import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 
@@ -17,7 +17,7 @@ object TelegramApi: BridgeApi {
         return result.map { (id, entry) ->
             val identifiers = entry.phone
                 ?.ifBlank { null }
-                ?.let { IdentifierUtils.normalizePhoneNumber(it, manager.networkCountryIso) }
+                ?.let { normalizePhoneNumber(it, manager.networkCountryIso) }
                 ?.let { "tel:$it" }
                 ?.let { listOf(it) }
                 ?: emptyList()
@@ -26,7 +26,7 @@ object TelegramApi: BridgeApi {
                 identifiers = identifiers,
                 bridge = "telegram",
                 firstName = null,
-                displayName = entry.name,
+                fullName = entry.name,
                 username = entry.username,
                 foundOnNetwork = false,
             )

@@ -1,7 +1,7 @@
 package com.fenlavel.chat.booper.bridges.api
 
 import android.telephony.TelephonyManager
-import com.fenlavel.extensions.IdentifierUtils
+import com.fenlavel.extensions.normalizePhoneNumber
 import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 
@@ -23,7 +23,7 @@ object WhatsAppApi: BridgeApi {
 
             val identifiers = if (id.endsWith("@s.whatsapp.net")) {
                 "+${id.removeSuffix("@s.whatsapp.net")}"
-                    .let { IdentifierUtils.normalizePhoneNumber(it) }
+                    .let { normalizePhoneNumber(it) }
                     .let { "tel:$it" }
                     .let { listOf(it) }
             } else {
@@ -37,7 +37,7 @@ object WhatsAppApi: BridgeApi {
                 identifiers = identifiers,
                 bridge = "whatsapp",
                 firstName = entry.firstName,
-                displayName = entry.fullName,
+                fullName = entry.fullName,
                 username = null,
                 foundOnNetwork = entry.found,
             )

@@ -54,6 +54,9 @@ interface RoomDao2 {
 
     suspend fun getRoomEntity(roomId: String): BeeperRoomEntity?
 
+    /** The DM rooms with this user, of one account or (null) of all. */
+    suspend fun getRoomsByChatAndAccount(otherDMSenderId: String, accountId: String?): List<BeeperRoomEntity>
+
     fun observeRoomById(roomId: String): Flow<BeeperRoomEntity?>
 
     suspend fun getRelatedChatRoomCounts(ids: List<Int>): List<RelatedChatRoomCount>

@@ -124,6 +124,11 @@ class RoomDaoImpl(
     override suspend fun getRoomEntity(roomId: String): BeeperRoomEntity? =
         performSuspending(__db, true, false) { queryRooms(it, "SELECT * FROM Rooms WHERE roomId = ?", roomId).firstOrNull() }
 
+    override suspend fun getRoomsByChatAndAccount(otherDMSenderId: String, accountId: String?): List<BeeperRoomEntity> =
+        performSuspending(__db, true, false) {
+            queryRooms(it, "SELECT * FROM Rooms where otherDMSenderId = ? AND (accountId = ? OR ? IS NULL)", otherDMSenderId, accountId, accountId)
+        }
+
     override fun observeRoomById(roomId: String): Flow<BeeperRoomEntity?> =
         createFlow(__db, false, arrayOf("Rooms")) { queryRooms(it, "SELECT * FROM Rooms WHERE roomId = ?", roomId).firstOrNull() }
 
