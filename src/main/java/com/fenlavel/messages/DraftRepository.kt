@@ -5,23 +5,23 @@ import com.fenlavel.database.persistent.messages.DraftEntity
 import com.fenlavel.database.persistent.messages.MessageDao3
 
 /**
- * Draft rows live in draftDao; each add or delete also sets the chat's archived flag in
+ * Draft rows live in messageStore; each add or delete also sets the chat's archived flag in
  * draftSyncer.
  */
-class DraftRepository(private val draftDao: MessageDao3, private val draftSyncer: ChatPreviewDao) {
+class DraftRepository(val messageStore: MessageDao3, private val draftSyncer: ChatPreviewDao) {
     suspend fun addDraft(draft: DraftEntity) {
-        draftDao.insert(draft)
+        messageStore.insert(draft)
         // Adding a draft sets archived to true; deleting one sets it back to false.
         draftSyncer.setArchived(draft.chatId, true)
     }
 
     suspend fun deleteDraftForChat(chatId: String) {
-        draftDao.deleteMessage(chatId)
+        messageStore.deleteMessage(chatId)
         draftSyncer.setArchived(chatId, false)
     }
 
-    suspend fun hasDraft(chatId: String): Boolean = draftDao.exists(chatId)
+    suspend fun hasDraft(chatId: String): Boolean = messageStore.exists(chatId)
 
     // Draft rows are keyed by their chat id.
-    suspend fun getDraftForChat(chatId: String): DraftEntity? = draftDao.getMessageById(chatId)
+    suspend fun getDraftForChat(chatId: String): DraftEntity? = messageStore.getMessageById(chatId)
 }

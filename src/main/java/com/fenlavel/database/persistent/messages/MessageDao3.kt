@@ -10,7 +10,7 @@ public interface MessageDao3 {
 
     public suspend fun deleteMessage(messageId: String)
 
-    public suspend fun getRoomInfo(roomId: String): MessageWithDetails?
+    public suspend fun getSendLaterMessageForEdit(roomId: String): MessageWithDetails?
 
     public suspend fun getMessageById(messageId: String): DraftEntity?
 }

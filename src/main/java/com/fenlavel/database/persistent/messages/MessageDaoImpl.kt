@@ -103,7 +103,7 @@ public class MessageDaoImpl(
      * neither column matches. With no ORDER BY, if two different rows match, which one LIMIT 1
      * keeps is not defined.
      */
-    public override suspend fun getRoomInfo(id: String): MessageWithDetails? {
+    public override suspend fun getSendLaterMessageForEdit(id: String): MessageWithDetails? {
         val _stmtConstructor: (SQLiteConnection) -> MessageWithDetails? = { _connection ->
             val _sql: String = "SELECT * FROM Messages WHERE originalId = ? OR echo_echoId = ? LIMIT 1"
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
