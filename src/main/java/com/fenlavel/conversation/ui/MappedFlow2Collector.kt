@@ -15,7 +15,7 @@ class MappedFlow2Collector(
         // A null room does not skip an emission. It falls back to the repository's registry
         // instead.
         val roomEntity = value as BeeperRoomEntity?
-        val mappedValue = if (roomEntity != null) fromRoomEntity(roomEntity)
+        val mappedValue = if (roomEntity != null) with(MediaTypeRegistry) { roomEntity.toRoomInfo() }
             else viewModel.chatRepository2.mediaTypeRegistry
         downstream.emit(mappedValue)
     }

@@ -3,7 +3,7 @@ package com.fenlavel.conversation.ui
 import com.fenlavel.bridge.BridgeProtocol
 import com.fenlavel.bridge.ProtocolRegistry
 import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
-import com.fenlavel.extensions.forProtocolId
+import com.fenlavel.extensions.BridgeNetworks
 
 object MediaTypeRegistry {
     
@@ -40,7 +40,7 @@ object MediaTypeRegistry {
         // The protocol string is resolved twice: to a BridgeProtocol for the bot lookup and to a
         // network for ProtocolInfo.
         val bridgeProtocol = ProtocolRegistry.fromId(protocol)
-        val network = forProtocolId(protocol)
+        val network = BridgeNetworks.fromProtocol(protocol)
         
         // Determine bridge bot based on protocol if not provided
         val determinedBridgeBot = bridgeBot ?: when (bridgeProtocol) {
