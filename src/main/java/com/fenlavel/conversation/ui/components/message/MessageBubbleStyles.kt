@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.dp
 import app.ui.bubble.MessageBubbleStroke
 import app.color.Hct
-import app.color.HctSolver
+import com.materialkolor.hct.HctSolver
 import com.fenlavel.conversation.ui.components.message.shapes.MessageBubbleStrokeType
 import com.fenlavel.datastore.LocalPrefScope
 import com.fenlavel.datastore.PreferenceScope
@@ -216,8 +216,8 @@ fun adjustToneForContrast(background: Long): Long {
     for (chroma in listOf(min(bgHct.chroma, 4.0), 2.0, 0.5, 0.0)) {
         // Re-solving at the background's own tone yields a hue and chroma that a real sRGB color
         // can hold, before the tone is moved.
-        val candidateHct = Hct(HctSolver.solveToArgb(bgHct.hue, chroma, bgHct.tone))
-        val candidateAdjustedArgb = HctSolver.solveToArgb(candidateHct.hue, candidateHct.chroma, minRequiredTone)
+        val candidateHct = Hct(HctSolver.solveToInt(bgHct.hue, chroma, bgHct.tone))
+        val candidateAdjustedArgb = HctSolver.solveToInt(candidateHct.hue, candidateHct.chroma, minRequiredTone)
         val candidateAdjusted = Color(candidateAdjustedArgb).value.toLong()
         val candidateContrast = contrastRatio(candidateAdjusted, background)
         if (candidateContrast >= 7.0 && baseContrast - candidateContrast <= 0.2) {

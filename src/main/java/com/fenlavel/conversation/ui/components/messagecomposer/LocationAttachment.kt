@@ -36,7 +36,7 @@ fun LocationAttachment(attachment: ComposerLocation, onRemoved: (ComposerLocatio
       // Keyed on data, so the static map URL is rebuilt only when the location changes, not on
       // every recomposition.
       val location =
-        remember(data) { buildStaticMapUrl(data.toStaticLocationEntity()) }
+        remember(data) { data.toStaticLocationEntity().buildStaticMapUrl() }
       LocationThumbnail(
         modifier = Modifier.size(105.dp, 66.dp).clip(RoundedCornerShape(10.dp)),
         url = location.path,
