@@ -9,13 +9,13 @@ class ChatPagingSource(query: RoomRawQuery, val holder: Any, database: RoomDatab
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun convertRows(query: RoomRawQuery, limit: Int): List<ChatPreviewEntity> {
-        // kind picks the holder's type: 0 needs an AttachmentEntity, any other value a
+        // kind picks the holder's type: 0 needs a ChatPreviewDao2, any other value a
         // ChatPreviewDaoImpl, and the wrong type throws ClassCastException. The loader receives
         // the matching kind.
         return when (kind) {
             0 -> {
-                val attachment = holder as AttachmentEntity
-                performSuspending(attachment.database, true, false,
+                val attachment = holder as ChatPreviewDao2
+                performSuspending(attachment.__db, true, false,
                     ChatListLoader(query, attachment, 0),
                 ) as List<ChatPreviewEntity>
             }

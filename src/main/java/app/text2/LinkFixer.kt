@@ -29,6 +29,10 @@ internal object LinkFixer {
 
     private val transformFilter = OrderingComparator(0)
 
+    // A geo URI: latitude, longitude and an optional altitude, then optional ;parameters and a
+    // ?query (e.g. "geo:48.85,2.35;u=35?z=12").
+    private val GEO_URL = Regex("""geo:-?\d+(?:\.\d+)?,-?\d+(?:\.\d+)?(?:,-?\d+(?:\.\d+)?)?(?:;[\w.=-]+)*(?:\?[\w.,=&%+-]*)?""")
+
     /**
      * A match is rejected when the character right before it is a zero-width space (U+200B). A
      * match at offset 0 has no such character and always passes.

@@ -15,9 +15,7 @@ import defaults.DefaultValue;
 import java.lang.annotation.Annotation;
 import java.util.HashSet;
 
-import kotlinx.coroutines.s0_2;
 
-import app.dispatch.SchedulerDispatcher;
 import scheduling.SchedulerHolder;
 
 import serialization.ListSerializer;
@@ -52,7 +50,7 @@ public final class r_2 implements kotlin.jvm.functions.Function0 {
                 float dragThreshold = DragGestureDetectorKt.a;
                 return Boolean.TRUE;
             case 4:
-                SchedulerDispatcher dispatcher = s0_2.a;
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                 return SchedulerHolder.instance;
             case 5:
                 float datePickerValue = DatePickerKt.a;

@@ -5,6 +5,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import androidx.activity.compose.d0_2
 import androidx.compose.ui.graphics.e0_2
+import androidx.compose.ui.lowered.a
 import com.fenlavel.conversation.ui.components.messagecomposer.commands.spans.MentionSpan
 
 class RoomMentionHighlighter(
@@ -35,10 +36,10 @@ class RoomMentionHighlighter(
             builder.setSpan(
                 MentionSpan(
                     context = context,
-                    highlightColor = highlightColor?.let { d0_2.P(it.a) } ?: 0xFF007AFF.toInt(),
-                    pillToSpan = null,
-                    mention = "@room",
-                    routingRoomId = roomId,
+                    textColor = highlightColor?.let { d0_2.P(it.a) } ?: 0xFF007AFF.toInt(),
+                    backgroundColor = null,
+                    userName = null,
+                    mentionText = "@room",
                 ),
                 start,
                 start + 5,

@@ -6,7 +6,6 @@ import android.net.Uri
 import android.provider.MediaStore
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.FileProvider
-import app.media2.TempFiles
 import im.vector.lib.multipicker.utils.MediaType
 import java.io.File
 import java.time.LocalDateTime
@@ -16,7 +15,7 @@ import java.util.Locale
 class CameraCaptureHelper {
 
     companion object {
-        fun createImageCaptureUri(
+        fun createCaptureUri(
             context: Context,
             filesDir: File,
             activityResultLauncher: ActivityResultLauncher<Intent>
@@ -32,7 +31,7 @@ class CameraCaptureHelper {
                 MediaType.IMAGE -> ".jpg"
                 MediaType.VIDEO -> ".mp4"
             }
-            val file = TempFiles.createTempFile(filesDir, timeStamp + "_", extension)
+            val file = File.createTempFile(timeStamp + "_", extension, filesDir)
             // The authority must match a FileProvider declared for this package, and the file must
             // lie under a path it exposes. Otherwise getUriForFile throws.
             val tempFileData = FileProvider.getUriForFile(

@@ -4,7 +4,6 @@ import android.content.ContentResolver
 import android.content.Intent
 import android.database.Cursor
 import android.provider.ContactsContract
-import app.database.migrations.getColumnIndexOrNull
 import app.picker.media.MultiPickerContact
 import java.io.IOException
 
@@ -28,7 +27,7 @@ class ContactPickerContract :
             // Returns null, never throws, when the cursor lacks the _ID column or its value is
             // NULL.
             fun Cursor.rawContactId(): Int? {
-                val columnIndex = getColumnIndexOrNull(ContactsContract.RawContacts._ID)
+                val columnIndex = getColumnIndex(ContactsContract.RawContacts._ID).takeIf { it != -1 }
                 return when {
                     columnIndex == null -> null
                     isNull(columnIndex) -> null

@@ -1,5 +1,7 @@
 package app.media.picker
 
+import picker.GalleryPickerContract
+
 class PickerRegistry<T> {
     companion object {
         /**
@@ -7,9 +9,9 @@ class PickerRegistry<T> {
          * so each instance matches only itself in Factory.
          */
         val filePickerType: Lazy<PickerRegistry<FilePicker>> = lazy { PickerRegistry<FilePicker>() }
-        val videoPickerType: Lazy<PickerRegistry<AttachmentPickerState>> = lazy { PickerRegistry<AttachmentPickerState>() }
-        val mediaPickerType: Lazy<PickerRegistry<ChatWorkStatusMss>> = lazy { PickerRegistry<ChatWorkStatusMss>() }
-        val cameraPickerType: Lazy<PickerRegistry<AttachmentEntity>> = lazy { PickerRegistry<AttachmentEntity>() }
+        val videoPickerType: Lazy<PickerRegistry<GalleryPickerContract>> = lazy { PickerRegistry<GalleryPickerContract>() }
+        val mediaPickerType: Lazy<PickerRegistry<FilePicker>> = lazy { PickerRegistry<FilePicker>() }
+        val cameraPickerType: Lazy<PickerRegistry<CameraPicker>> = lazy { PickerRegistry<CameraPicker>() }
         val folderPickerType: Lazy<PickerRegistry<FolderPicker>> = lazy { PickerRegistry<FolderPicker>() }
         val contactPickerType: Lazy<PickerRegistry<ContactPickerContract>> = lazy { PickerRegistry<ContactPickerContract>() }
         val cameraCaptureType: Lazy<PickerRegistry<CameraCaptureHelper>> = lazy { PickerRegistry<CameraCaptureHelper>() }
@@ -26,9 +28,9 @@ class PickerRegistry<T> {
                     // Branches are checked in order, so every lazy up to the matching one is
                     // initialized by this call.
                     PickerRegistry.filePickerType.value -> FilePicker()
-                    PickerRegistry.cameraPickerType.value -> AttachmentEntity()
-                    PickerRegistry.videoPickerType.value -> AttachmentPickerState()
-                    PickerRegistry.mediaPickerType.value -> ChatWorkStatusMss()
+                    PickerRegistry.cameraPickerType.value -> CameraPicker()
+                    PickerRegistry.videoPickerType.value -> GalleryPickerContract()
+                    PickerRegistry.mediaPickerType.value -> FilePicker()
                     PickerRegistry.folderPickerType.value -> FolderPicker()
                     PickerRegistry.contactPickerType.value -> ContactPickerContract()
                     PickerRegistry.cameraCaptureType.value -> CameraCaptureHelper()

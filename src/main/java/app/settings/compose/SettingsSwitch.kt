@@ -8,7 +8,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.semantics.Role
-import app.components.clickableWithFeedback
+import androidx.compose.foundation.layout.Row
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import com.fenlavel.chat.booper.settings.components.renderVoteToggleButton
+import com.fenlavel.designsystem.modifier.clickable
 import com.fenlavel.chat.booper.settings.components.ComponentDefaults
 import com.fenlavel.chat.booper.settings.components.ListItemContent
 import com.fenlavel.chat.booper.settings.components.ToggleAction
@@ -21,7 +25,7 @@ import com.fenlavel.designsystem.utils.HapticFeedbackType
 @Composable
 internal fun SettingsSwitch(
     modifier: Modifier = Modifier,
-    color: Long = ComponentDefaults.getDefaultColor(),
+    color: Color = ComponentDefaults.background,
     shape: Shape = RectangleShape,
     headline: @Composable () -> Unit,
     leadingContent: @Composable (() -> Unit)? = null,
@@ -37,27 +41,30 @@ internal fun SettingsSwitch(
     val indication = LocalIndication.current
 
     // The whole row toggles the switch, with haptic feedback and the ambient indication
-    val clickableModifier = modifier.clickableWithFeedback(
+    val toggle = remember(onCheckedChange, checked) { ToggleAction(onCheckedChange, checked) }
+    val clickableModifier = modifier.clickable(
         enabled = isEnabled,
         role = Role.Switch,
-        hapticFeedbackType = if (checked) HapticFeedbackType.TOGGLE_OFF else HapticFeedbackType.TOGGLE_ON,
-        action = remember(onCheckedChange, checked) { ToggleAction(onCheckedChange, checked) },
+        feedback = if (checked) HapticFeedbackType.TOGGLE_OFF else HapticFeedbackType.TOGGLE_ON,
+        onClick = { toggle.invoke() },
         interactionSource = interactionSource,
         indication = indication,
     )
 
     // Haptics pick TOGGLE_OFF when `checked` is true, because the tap turns it off.
     ListItemContent(
-        headline = headline,
-        leadingContent = leadingContent,
-        trailingContent = trailingContent,
-        content = {
-            app.settings.compose.SwitchContent(
-                checked = checked,
-                isEnabled = isEnabled,
+        headlineContent = headline,
+        leading = leadingContent,
+        // The switch follows the trailing content at the row's end.
+        trailing = { Row(verticalAlignment = Alignment.CenterVertically) {
+            trailingContent?.invoke()
+            renderVoteToggleButton(
+                enabled = checked,
+                onClick = onCheckedChange,
+                enableSelectable = isEnabled,
                 interactionSource = interactionSource,
             )
-        },
+        } },
         enabled = enabled,
         color = color,
         shape = shape,

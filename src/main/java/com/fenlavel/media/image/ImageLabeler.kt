@@ -16,7 +16,6 @@ import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.mlkit.common.sdkinternal.h_2
 import components.Factory
 import coroutinetasks.await
-import app.core.wrap.MultiDelegate
 import installstatus.StatusListener
 import installstatus.StatusUpdate
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -60,7 +59,7 @@ class ImageLabeler(private val context: Application) : sr.a_2 {
 
     init {
         modelManager.install(
-            MultiDelegate(arrayListOf(labeler), listener),
+            com.google.android.gms.common.moduleinstall.ModuleInstallRequest.newBuilder().addApi(labeler).setListener(listener).build(),
         ).apply {
             f(CallbackExecutors.DEFAULT) { }
             // An install failure sets Error, so callers of ensureReady do not wait forever on

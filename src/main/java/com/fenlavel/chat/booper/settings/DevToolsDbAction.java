@@ -31,7 +31,7 @@ public final class DevToolsDbAction implements kotlin.jvm.functions.Function0 {
 
     @Override
     public final Object invoke() {
-        app.dispatch.DefaultDispatcher defaultDispatcher = kotlinx.coroutines.s0_2.a;
+        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         dispatch.IoDispatcher dispatchers = dispatch.IoDispatcher.INSTANCE;
         DevToolsDbSuspendLambda devToolsDbSuspendLambda = new DevToolsDbSuspendLambda(this.database, this.memberRepository, this.context, null);
         DevToolsScreenKt.runWithSpinner(

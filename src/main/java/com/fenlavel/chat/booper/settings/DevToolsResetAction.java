@@ -27,7 +27,7 @@ public final class DevToolsResetAction implements kotlin.jvm.functions.Function0
 
     @Override
     public final Object invoke() {
-        app.dispatch.DefaultDispatcher defaultDispatcher = kotlinx.coroutines.s0_2.a;
+        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         dispatch.IoDispatcher dispatchers = dispatch.IoDispatcher.INSTANCE;
         DevToolsResetSuspendLambda devToolsResetSuspendLambda = new DevToolsResetSuspendLambda(this.devToolsState, this.context, null);
         DevToolsScreenKt.runWithSpinner(

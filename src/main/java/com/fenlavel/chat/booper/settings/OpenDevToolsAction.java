@@ -20,9 +20,9 @@ public final class OpenDevToolsAction implements kotlin.jvm.functions.Function0 
     @Override
     public final Object invoke() {
         // Reading the default dispatcher makes sure the dispatcher holder is initialized first.
-        app.dispatch.DefaultDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.a;
+        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         // BackgroundDispatcher is handed to runWithSpinner along with showDialog and inputState.
-        app.dispatch.BackgroundDispatcher dispatcher = app.dispatch.BackgroundDispatcher.c;
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getIO();
         com.fenlavel.chat.booper.settings.DevToolsScreenKt$DevToolsScreen$1$1$1$1$1$3$27$1$1 action = new com.fenlavel.chat.booper.settings.DevToolsScreenKt$DevToolsScreen$1$1$1$1$1$3$27$1$1(this.conversation, null);
         com.fenlavel.chat.booper.settings.DevToolsScreenKt.runWithSpinner(scope, showDialog, inputState, dispatcher, action);
         return kotlin.Unit.INSTANCE;

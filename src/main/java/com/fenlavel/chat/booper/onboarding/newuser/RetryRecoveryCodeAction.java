@@ -3,12 +3,10 @@ package com.fenlavel.chat.booper.onboarding.newuser;
 import androidx.lifecycle.d1_2;
 
 import app.scheduling.IoDispatcher;
-import app.dispatch.SchedulerDispatcher;
 import app.viewmodel.ViewModelScope;
 
 import kotlin.Unit;
 import kotlinx.coroutines.n1_2;
-import kotlinx.coroutines.s0_2;
 
 import com.fenlavel.chat.booper.onboarding.LogoutState;
 
@@ -35,7 +33,7 @@ public final class RetryRecoveryCodeAction implements kotlin.jvm.functions.Funct
       default:
          RecoveryCodeGenerationViewModel model = (RecoveryCodeGenerationViewModel)target;
          ViewModelScope scope = d1_2.a(model);
-         SchedulerDispatcher defaultDispatcher = s0_2.a;
+         kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
          // Starts the retry coroutine in the scope from d1_2.a(model), on IoDispatcher.
          n1_2.l(scope, IoDispatcher.instance, null, new RecoveryCodeGenerationViewModel$retryGenerateRecoveryCode$1(model, null), 2);
          return Unit.INSTANCE;

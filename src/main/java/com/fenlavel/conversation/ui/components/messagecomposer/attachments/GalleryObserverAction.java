@@ -17,10 +17,8 @@ import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.n1_2;
-import kotlinx.coroutines.s0_2;
 
 import scheduler.BackgroundDispatcher;
-import app.dispatch.DefaultDispatcher;
 
 /**
  * Each invoke registers the provider's observer for image and video content. It starts a media
@@ -65,7 +63,7 @@ public final class GalleryObserverAction implements Function0 {
         // null in hasPermission throws NullPointerException when unboxed.
         if (((Boolean) hasPermission.getValue()).booleanValue()) {
             if (this.state.storagePermissionState.isGranted()) {
-                DefaultDispatcher defaultDispatcher = s0_2.a;
+                kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                 BackgroundDispatcher backgroundDispatcher = BackgroundDispatcher.INSTANCE;
                 ComposerAttachmentSelectorKt$ComposerAttachmentSelector$3$1$9$1$1 loadMedia = new ComposerAttachmentSelectorKt$ComposerAttachmentSelector$3$1$9$1$1(mediaProvider, null);
                 // loadMedia gets mediaProvider and is handed to scope with BackgroundDispatcher.
