@@ -33,7 +33,6 @@ import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.database.persistent.chat.FullyReadMarkerEntity
 import app.chat.store.ReadReceiptEntity
-import com.fenlavel.extensions.analyticsProperties
 
 /**
  * Turns pending reaction, poll, read-receipt and fully-read changes into WorkManager jobs that run
