@@ -85,8 +85,8 @@ class GalleryMediaProvider(
                 // appending to it.
                 fetcher.position = position
                 val data = fetcher.fetchMedia(
-                    startIndex = position,
-                    stopIndex = initialPageSize,
+                    start = position,
+                    count = initialPageSize,
                     context = context,
                 )
                 fetcher.position = data.size
@@ -189,8 +189,8 @@ class GalleryMediaProvider(
                         .map { fetcher ->
                             val offset = fetcher.position
                             val data = fetcher.fetchMedia(
-                                startIndex = offset,
-                                stopIndex = offset + pageSize,
+                                start = offset,
+                                count = offset + pageSize,
                                 context = context,
                             )
                             // Each fetcher tracks its own position, so sources with fewer results

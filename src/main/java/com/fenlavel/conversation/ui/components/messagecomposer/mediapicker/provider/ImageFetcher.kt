@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.provider.MediaStore
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.LocalMedia
-import com.fenlavel.conversation.ui.components.messagecomposer.attachments.MediaType
+import com.fenlavel.conversation.ui.components.messagecomposer.attachments.MediaType2
 import com.fenlavel.extensions.getLongOrNull
 import com.fenlavel.extensions.getStringOrNull
 import logging.Logger
@@ -83,11 +83,11 @@ internal class ImageFetcher(logTag: String) : MediaFetcher(logTag) {
                                         else 0
                                     add(
                                         LocalMedia(
-                                            caption = cursor.getStringOrNull(
+                                            name = cursor.getStringOrNull(
                                                 MediaStore.Images.Media.DISPLAY_NAME
                                             ),
-                                            uri = imageUri,
-                                            type = MediaType.Image,
+                                            contentUrl = imageUri,
+                                            mediaType = MediaType2.Image2,
                                             mimeType = cursor.getStringOrNull(
                                                 MediaStore.Images.Media.MIME_TYPE
                                             ),
@@ -103,7 +103,7 @@ internal class ImageFetcher(logTag: String) : MediaFetcher(logTag) {
                                             dateModified = cursor.getLongOrNull(
                                                 MediaStore.Images.Media.DATE_MODIFIED
                                             ) ?: 0,
-                                            rotation = rotation
+                                            orientation = rotation
                                         )
                                     )
                                 } catch (e: Exception) {

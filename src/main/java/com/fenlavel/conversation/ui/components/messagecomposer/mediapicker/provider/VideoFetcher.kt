@@ -5,7 +5,7 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.provider.MediaStore
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.LocalMedia
-import com.fenlavel.conversation.ui.components.messagecomposer.attachments.MediaType
+import com.fenlavel.conversation.ui.components.messagecomposer.attachments.MediaType2
 import com.fenlavel.extensions.getLongOrNull
 import com.fenlavel.extensions.getStringOrNull
 import logging.Logger
@@ -101,7 +101,7 @@ internal class VideoFetcher(logTag: String) : MediaFetcher(logTag) {
                                             // throws.
                                             metaRetriever.release()
                                         } ?: 0
-                                    val type = MediaType.Video(duration = duration)
+                                    val type = MediaType2.Video(duration = duration)
                                     // ORIENTATION is only projected on API 29 and up; elsewhere
                                     // the index is -1 and rotation falls back to 0.
                                     val rotationColumn = cursor.getColumnIndex(
@@ -112,11 +112,11 @@ internal class VideoFetcher(logTag: String) : MediaFetcher(logTag) {
                                         else 0
                                     add(
                                         LocalMedia(
-                                            caption = cursor.getStringOrNull(
+                                            name = cursor.getStringOrNull(
                                                 MediaStore.Video.Media.DISPLAY_NAME
                                             ),
-                                            uri = videoUri,
-                                            type = type,
+                                            contentUrl = videoUri,
+                                            mediaType = type,
                                             mimeType = cursor.getStringOrNull(
                                                 MediaStore.Video.Media.MIME_TYPE
                                             ),
@@ -130,7 +130,7 @@ internal class VideoFetcher(logTag: String) : MediaFetcher(logTag) {
                                             dateModified = cursor.getLongOrNull(
                                                 MediaStore.Video.Media.DATE_MODIFIED
                                             ) ?: 0,
-                                            rotation = rotation
+                                            orientation = rotation
                                         )
                                     )
                                 } catch (e: Exception) {
