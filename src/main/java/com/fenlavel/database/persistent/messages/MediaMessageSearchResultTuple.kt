@@ -26,3 +26,6 @@ data class MediaMessageSearchResultTuple(
     val fullResFileSize: Long?,
     val blurHash: String?,
 )
+
+/** The media search's row under the name the search view model, the mapper and the queries use. */
+typealias MediaMessageSearchResult = MediaMessageSearchResultTuple

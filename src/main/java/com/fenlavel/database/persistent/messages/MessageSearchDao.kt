@@ -1,6 +1,56 @@
 package com.fenlavel.database.persistent.messages
 
+import com.fenlavel.chat.booper.search.viewmodel.ChatCategoryFilter
+
 /**
  * Searches over the Messages table and its full-text tables.
+ *
+ * The chat filter columns come in ChatCategoryFilter's order: protocols, account, network (space),
+ * label, bridge, network spaces excluded, low priority only/excluded, archived only/excluded,
+ * unread only, sent by others only, sendable only, chat row id; the two trailing flags say whether
+ * the protocol list applies and whether it names the null protocol ("").
  */
-interface MessageSearchDao
+interface MessageSearchDao {
+    suspend fun searchMessages(
+        query: String, protocols: List<String>, accountId: String?, networkId: String?, labelId: String?,
+        bridgeId: String?, excludeNetworkSpaces: Boolean, lowPriorityOnly: Boolean, excludeLowPriority: Boolean,
+        archivedOnly: Boolean, excludeArchived: Boolean, unreadOnly: Boolean, sentByOtherOnly: Boolean,
+        sendableOnly: Boolean, chatId: Int?, filterProtocols: Boolean, includeNullProtocol: Boolean,
+    ): List<MediaMessageSearchResult>
+
+    suspend fun searchMediaMessages(
+        query: String, protocols: List<String>, accountId: String?, networkId: String?, labelId: String?,
+        bridgeId: String?, excludeNetworkSpaces: Boolean, lowPriorityOnly: Boolean, excludeLowPriority: Boolean,
+        archivedOnly: Boolean, excludeArchived: Boolean, unreadOnly: Boolean, sentByOtherOnly: Boolean,
+        sendableOnly: Boolean, chatId: Int?, contentTypes: List<MessageContentType>, includeTextMatches: Boolean,
+        limit: Int, filterProtocols: Boolean, includeNullProtocol: Boolean,
+    ): List<MediaMessageSearchResult>
+
+    suspend fun searchMessagesFromSenders(
+        senderIds: List<String>, protocols: List<String>, accountId: String?, networkId: String?, labelId: String?,
+        bridgeId: String?, excludeNetworkSpaces: Boolean, lowPriorityOnly: Boolean, excludeLowPriority: Boolean,
+        archivedOnly: Boolean, excludeArchived: Boolean, unreadOnly: Boolean, sentByOtherOnly: Boolean,
+        sendableOnly: Boolean, chatId: Int?, contentTypes: List<MessageContentType>, includeTextMatches: Boolean,
+        filterProtocols: Boolean, includeNullProtocol: Boolean,
+    ): List<MediaMessageSearchResult>
+
+    suspend fun searchFileNames(query: String, filter: ChatCategoryFilter, senderIds: List<String>, chatIds: List<String>, limit: Int): List<MediaMessageSearchResult>
+
+    suspend fun searchImageText(query: String, filter: ChatCategoryFilter, senderIds: List<String>, chatIds: List<String>, limit: Int): List<MediaMessageSearchResult>
+
+    suspend fun searchLinkPreviews(query: String, filter: ChatCategoryFilter, senderIds: List<String>, chatIds: List<String>, limit: Int): List<MediaMessageSearchResult>
+
+    suspend fun searchLocationNames(query: String, filter: ChatCategoryFilter, senderIds: List<String>, chatIds: List<String>, limit: Int): List<MediaMessageSearchResult>
+
+    suspend fun searchVideoNames(query: String, filter: ChatCategoryFilter, senderIds: List<String>, chatIds: List<String>, limit: Int): List<MediaMessageSearchResult>
+
+    suspend fun getRecentImagesInChat(chatId: Int, limit: Int): List<MediaMessageSearchResult>
+
+    suspend fun getRecentImages(limit: Int): List<MediaMessageSearchResult>
+
+    /** Ids of the senders whose name matches the LIKE pattern [query]. */
+    suspend fun searchSenderIds(query: String): List<String>
+
+    /** Ids of the senders of the chat row [chatId] whose name matches the LIKE pattern [query]. */
+    suspend fun searchSenderIdsInChat(chatId: Int, query: String): List<String>
+}

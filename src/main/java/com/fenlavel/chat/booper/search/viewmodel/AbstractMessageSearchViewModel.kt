@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.fenlavel.database.persistent.messages.MediaMessageSearchResult
 import com.fenlavel.database.persistent.messages.MessageContentType
 import com.fenlavel.database.persistent.messages.MessageSearchDao
-import com.fenlavel.util.buildFtsQuery
+import com.fenlavel.util.SearchQueryUtils.buildLikeQuery as buildFtsQuery
 import com.fenlavel.util.mergedSearchFlow
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
@@ -27,6 +27,16 @@ import searchresult.toLinkSearchResult
 import searchresult.toLocationSearchResult
 import searchresult.toSearchResult
 import searchresult.toVideoSearchResult
+import searchresult.toTextSearchResult
+import app.search.attachments.TextMessageLikeSearchResult
+import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode
+import com.fenlavel.inbox.BridgeSpaceFilterSettings
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flowOf
 import timber.log.Timber
 import java.time.Duration
 import java.time.Instant
@@ -45,7 +55,7 @@ abstract class AbstractMessageSearchViewModel :
 
     private val requestCounter = AtomicLong(0L)
 
-    private val queryFlow = MutableStateFlow<Pair<String, List<String>>>(Pair("", emptyList()))
+    internal val queryFlow = MutableStateFlow<Pair<String?, List<String>>>(Pair("", emptyList()))
 
     /**
      * Times [block] under the SearchPerf tag, logging its start, its duration with the result count,
@@ -109,11 +119,11 @@ abstract class AbstractMessageSearchViewModel :
             // e1 and drops it from both lists, then takes e3, then appends the rest of A, giving
             // [e1, e3, e2].
             val next = heads.minWith(comparator)
-            val eventId = next.eventId
+            val eventId = next.originalId
             for (queue in queues) {
                 // This loop also drops back-to-back repeats of the same event id within one list,
                 // not just the matching heads of other lists.
-                while (queue.getOrNull(0)?.eventId == eventId) {
+                while (queue.getOrNull(0)?.originalId == eventId) {
                     queue.removeAt(0)
                 }
             }
@@ -132,24 +142,24 @@ abstract class AbstractMessageSearchViewModel :
         // A blank query returns no results without touching the database.
         emptyList()
     } else {
-        val networkIds = filter.networkIds
+        val networkIds = filter.protocols
         val hasNetworkFilter = networkIds.isNotEmpty()
         messageSearchDao.searchMessages(
             buildFtsQuery(query, true, true, false),
             networkIds,
-            filter.spaceId,
-            filter.chatId,
             filter.accountId,
+            filter.networkId,
             filter.labelId,
-            filter.unreadOnly,
-            filter.mentionsOnly,
-            filter.pinnedOnly,
-            filter.archivedOnly,
-            filter.lowPriorityOnly,
-            filter.directChatsOnly,
-            filter.groupChatsOnly,
-            filter.includeHidden,
-            filter.chatRowId,
+            filter.bridgeId,
+            filter.excludeNetworkSpaces,
+            filter.filterLowPriority,
+            filter.filterNotLowPriority,
+            filter.filterArchived,
+            filter.filterNotArchived,
+            filter.filterUnread,
+            filter.filterMessageSentByOther,
+            filter.filterUserCanSend,
+            filter.filterChatId,
             hasNetworkFilter,
             hasNetworkFilter && networkIds.contains(""),
         )
@@ -234,7 +244,7 @@ abstract class AbstractMessageSearchViewModel :
             )
         }
         // Without a query, the most recent images are shown instead.
-        val chatRowId = filter.chatRowId
+        val chatRowId = filter.filterChatId
         // This path applies only chatRowId from the filter. The sender ids, chat ids and other
         // filter fields are ignored here.
         val images = if (chatRowId != null) {
@@ -347,7 +357,7 @@ abstract class AbstractMessageSearchViewModel :
                         // are still returned.
                         mapper(media)
                     } catch (e: Exception) {
-                        Timber.tag(type).e(e, "Failed to map media ${media.eventId} to attachment search result")
+                        Timber.tag(type).e(e, "Failed to map media ${media.originalId} to attachment search result")
                         null
                     }
                 }
@@ -367,24 +377,24 @@ abstract class AbstractMessageSearchViewModel :
         includeTextMatches: Boolean = true,
         limit: Int,
     ): List<MediaMessageSearchResult> {
-        val networkIds = filter.networkIds
+        val networkIds = filter.protocols
         val hasNetworkFilter = networkIds.isNotEmpty()
         return messageSearchDao.searchMediaMessages(
             buildFtsQuery(query, matchPrefixes, matchPrefixes, true),
             networkIds,
-            filter.spaceId,
-            filter.chatId,
             filter.accountId,
+            filter.networkId,
             filter.labelId,
-            filter.unreadOnly,
-            filter.mentionsOnly,
-            filter.pinnedOnly,
-            filter.archivedOnly,
-            filter.lowPriorityOnly,
-            filter.directChatsOnly,
-            filter.groupChatsOnly,
-            filter.includeHidden,
-            filter.chatRowId,
+            filter.bridgeId,
+            filter.excludeNetworkSpaces,
+            filter.filterLowPriority,
+            filter.filterNotLowPriority,
+            filter.filterArchived,
+            filter.filterNotArchived,
+            filter.filterUnread,
+            filter.filterMessageSentByOther,
+            filter.filterUserCanSend,
+            filter.filterChatId,
             contentTypes,
             includeTextMatches,
             limit,
@@ -412,24 +422,24 @@ abstract class AbstractMessageSearchViewModel :
             if (senderIds.isEmpty()) {
                 emptyList()
             } else {
-                val networkIds = filter.networkIds
+                val networkIds = filter.protocols
                 val hasNetworkFilter = networkIds.isNotEmpty()
                 messageSearchDao.searchMessagesFromSenders(
                     senderIds,
                     networkIds,
-                    filter.spaceId,
                     filter.accountId,
+                    filter.networkId,
                     filter.labelId,
-                    filter.chatId,
-                    filter.unreadOnly,
-                    filter.mentionsOnly,
-                    filter.pinnedOnly,
-                    filter.archivedOnly,
-                    filter.lowPriorityOnly,
-                    filter.directChatsOnly,
-                    filter.groupChatsOnly,
-                    filter.includeHidden,
-                    filter.chatRowId,
+                    filter.bridgeId,
+                    filter.excludeNetworkSpaces,
+                    filter.filterLowPriority,
+                    filter.filterNotLowPriority,
+                    filter.filterArchived,
+                    filter.filterNotArchived,
+                    filter.filterUnread,
+                    filter.filterMessageSentByOther,
+                    filter.filterUserCanSend,
+                    filter.filterChatId,
                     contentTypes,
                     includeTextMatches,
                     hasNetworkFilter,
@@ -438,12 +448,12 @@ abstract class AbstractMessageSearchViewModel :
             }
         }
         yield()
-        // Results are ordered newest first, and rowId breaks ties between equal timestamps.
-        val comparator = compareBy<MediaMessageSearchResult>({ it.timestamp }, { it.rowId }).reversed()
+        // Results are ordered newest first, and the event id breaks ties between equal timestamps.
+        val comparator = compareBy<MediaMessageSearchResult>({ it.timestamp }, { it.originalId }).reversed()
         return mergedSearchFlow(
             "messagesearch-text-content",
             query,
-            { it.eventId },
+            { it.originalId },
             500,
             { limit -> searchMediaViaTextContent(query, matchPrefixes, filter, contentTypes, limit = limit) },
             { it },
@@ -474,5 +484,67 @@ abstract class AbstractMessageSearchViewModel :
         combine(queries.distinctUntilChanged(), queryFlow) { input, _ -> input }
             .flatMapLatest { (query, filter) ->
                 searchTextMessages(query, emptyList(), true, filter, emptyList(), true)
+            }
+
+    /** The sender search's latest query with the sender ids it matched; the other searches wait for it. */
+    val senderSearchResults: StateFlow<Pair<String?, List<String>>> get() = queryFlow
+
+    /** When the search query last changed (ms); each checkpoint log measures against it. */
+    val lastQueryChangeMs = AtomicLong(0L)
+
+    /** Runs the sender search of each query (the latest only), within the chat [chatId] when set. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun senderSearchFlow(chatId: Int?, queries: Flow<SenderSearchQuery>): Flow<Unit> =
+        queries.distinctUntilChanged().mapLatest { senderSearchFlow(it, chatId) }
+
+    /**
+     * The text search of each search mode's query, joined with the messages of the senders the
+     * sender search matched for that same query; nothing is emitted until the sender search has
+     * caught up with the query, and a blank query gives an empty list.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun searchMessages(
+        modes: Flow<Pair<InboxMode, BridgeSpaceFilterSettings>>,
+    ): Flow<ImmutableList<TextMessageLikeSearchResult>> =
+        combine(modes.distinctUntilChanged(), queryFlow) { modeWithSettings, senders -> modeWithSettings to senders }
+            .flatMapLatest { (modeWithSettings, senders) ->
+                val (mode, settings) = modeWithSettings
+                val query = (mode as? InboxMode.SearchInboxMode)?.queryText
+                when {
+                    mode !is InboxMode.SearchInboxMode || query.isNullOrBlank() -> flowOf(persistentListOf())
+                    senders.first != query -> emptyFlow()
+                    else -> searchTextMessages(
+                        query,
+                        senders.second,
+                        mode.includesPartialMatches(),
+                        ChatCategoryFilter.create(mode, settings),
+                        emptyList(),
+                        true,
+                    ).map { results -> results.map { it.toTextSearchResult(query) }.toImmutableList() }
+                }
+            }
+
+    /**
+     * The image preview of each search mode's query (skipped while the flag, data saving, is on):
+     * the results (null while the sender search has not caught up with the query), the query with
+     * its chat filter, and when the search started.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun searchMediaMessages(
+        inputs: Flow<Pair<Pair<InboxMode, BridgeSpaceFilterSettings>, Boolean>>,
+    ): Flow<Triple<ImmutableList<SearchResult>?, Pair<String?, ChatCategoryFilter>, Instant>> =
+        combine(inputs.distinctUntilChanged(), queryFlow) { input, senders -> input to senders }
+            .mapLatest { (input, senders) ->
+                val (modeWithSettings, dataSaving) = input
+                val (mode, settings) = modeWithSettings
+                val startedAt = Instant.now()
+                val query = (mode as? InboxMode.SearchInboxMode)?.queryText
+                val filter = ChatCategoryFilter.create(mode, settings)
+                val results = when {
+                    query == null || dataSaving -> persistentListOf()
+                    query.isNotBlank() && senders.first != query -> null
+                    else -> searchImages(query, senders.second, emptyList(), filter, 200).take(7).toImmutableList()
+                }
+                Triple(results, query to filter, startedAt)
             }
 }

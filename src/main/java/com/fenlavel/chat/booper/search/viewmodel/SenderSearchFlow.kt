@@ -25,16 +25,16 @@ internal suspend fun AbstractMessageSearchViewModel.senderSearchFlow(
     val count = try {
         val messageQuery = SearchQueryUtils.buildLikeQuery(
             sender,
-            matchWholeWords = true,
-            isPrefixQuery = false,
-            isSenderQuery = true,
+            true,
+            true,
+            false,
         )
         // With a chatId the lookup is scoped to that chat. Without one it spans all rooms. Either
         // way, the returned list is the result.
         if (chatId != null) {
-            getMessageDao().deleteMessagesOlderThan(chatId, messageQuery)
+            messageSearchDao.searchSenderIdsInChat(chatId, messageQuery)
         } else {
-            getMessageDao().deleteMessagesForRoom(messageQuery)
+            messageSearchDao.searchSenderIds(messageQuery)
         }
     } catch (e: Throwable) {
         // The failure, including coroutine cancellation, is logged and rethrown, so queryFlow is
