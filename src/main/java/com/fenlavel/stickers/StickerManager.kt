@@ -264,6 +264,9 @@ class StickerManager (
 /**
  * Values sent with the "Create sticker" analytics event.
  */
+/**
+ * A flat set of values describing one pack. sourcePackNetwork may be absent.
+ */
 private data class PackAnalyticsProperties(
     val packDataSource: String?,
     val packEnabledGlobally: Boolean,
