@@ -770,6 +770,12 @@ class BooperDataStore(val context: Context) : PrefRepository,
         }
     }
 
+    /** The chat's privacy settings (obscured messages, lock), the defaults when unset or broken. */
+    fun getChatPrivacySettings(roomId: String): Flow<ChatPrivacySettings> {
+        val key = stringPreferencesKey("chat_privacy_".plus(roomId))
+        return context.userPrefs.data.map { decodeChatPrivacySettings(it, key, roomId) }
+    }
+
     suspend fun updateChatPrivacySettings(
         roomId: String,
         update: (ChatPrivacySettings) -> ChatPrivacySettings

@@ -1,6 +1,7 @@
 package com.fenlavel.datastore
 
-import com.fenlavel.inbox4.usecase.AvailableInboxSpacesUseCaseInvokeLambda6InlinedMap1Collector2
+import com.fenlavel.inbox4.usecase.LabelSpaceMapCollector
+import com.fenlavel.inbox4.viewmodel.InboxSpace
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filterNotNull
@@ -13,7 +14,9 @@ class DataSavingModeFlowTransformer<T : Any>(
         // The variant selects which mapping of the upstream flow this instance applies.
         when (variant) {
             0 -> upstream.collect(DataSavingModeCollector(collector))
-            1 -> upstream.collect(AvailableInboxSpacesUseCaseInvokeLambda6InlinedMap1Collector2(collector))
+            // The space labels (SpaceLabel) as inbox spaces.
+            @Suppress("UNCHECKED_CAST")
+            1 -> upstream.collect(LabelSpaceMapCollector(collector as FlowCollector<List<InboxSpace.SpaceLabelSpace>>) as FlowCollector<T?>)
             else -> upstream.filterNotNull().collect(collector)
         }
     }

@@ -19,6 +19,9 @@ interface MessageDao {
     /** The room's message with the highest order, or null when it has none. */
     suspend fun getLatestMessage(roomId: String): MessageEntity?
 
+    /** The room's message with the highest order that the user sent, or null when there is none. */
+    suspend fun getLatestOutgoingMessage(roomId: String): MessageEntity?
+
     /** The sent, undeleted message whose running expiry timer is due soonest, or null. */
     suspend fun findNextExpiringMessage(): ExpiredMessageInfo?
 

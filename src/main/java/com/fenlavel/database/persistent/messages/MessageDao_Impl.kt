@@ -63,6 +63,9 @@ class MessageDao_Impl(private val __db: RoomDatabase) : MessageDao {
     override suspend fun getLatestMessage(roomId: String): MessageEntity? =
         queryOne("SELECT * FROM Messages WHERE roomId = ? ORDER BY `order` DESC, timestamp DESC LIMIT 1", roomId)
 
+    override suspend fun getLatestOutgoingMessage(roomId: String): MessageEntity? =
+        queryOne("SELECT * FROM Messages WHERE roomId = ? AND isSentByMe = 1 ORDER BY `order` DESC, timestamp DESC LIMIT 1", roomId)
+
     override suspend fun findNextExpiringMessage(): ExpiredMessageInfo? =
         queryExpiries("\n        SELECT id, originalId, roomId, timestamp, expiry_type, expiry_timer, (expiry_timerStartedTs + expiry_timer) as dueTime\n        FROM Messages INDEXED BY index_Messages_expiry_timerStartedTs_expiry_timer_isDeleted\n        WHERE expiry_timerStartedTs > 0\n        AND expiry_timer > 0\n        AND isDeleted = 0\n        AND (echo_state IS NULL OR echo_state is 'SENT')\n        ORDER BY dueTime ASC\n        LIMIT 1\n    ").firstOrNull()
 

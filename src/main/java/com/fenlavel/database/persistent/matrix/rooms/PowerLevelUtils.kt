@@ -52,3 +52,11 @@ fun isCreatorInRoom(roomVersion: String?, userId: String, memberIds: List<String
 
     return false
 }
+
+/** The power level lookups under the names their callers use. */
+object PowerLevelUtils {
+    internal fun resolveUserPowerLevel(powerLevels: List<RoomPowerLevels>, room: BeeperRoomEntity?, userId: String): PowerLevelThreshold =
+        powerLevels.resolveUserPowerLevel(room, userId)
+
+    fun getEventPowerLevel(eventType: String, powerLevels: List<RoomPowerLevels>): Long = powerLevels.getEventPowerLevel(eventType)
+}

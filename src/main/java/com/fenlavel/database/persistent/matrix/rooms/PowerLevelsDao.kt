@@ -13,4 +13,7 @@ interface PowerLevelsDao {
     suspend fun countPowerLevels(roomId: String): Long
 
     suspend fun findPowerCategory(roomId: String, permissionCategory: String, permission: String): Long?
+
+    /** The power level rows of the given rooms. */
+    suspend fun getPowerLevels(roomIds: List<String>): List<RoomPowerLevel>
 }

@@ -77,6 +77,19 @@ class PowerLevelsDaoImpl(
         }
     }
 
+    public override suspend fun getPowerLevels(roomIds: List<String>): List<RoomPowerLevel> =
+        performSuspending(database, true, false) { connection ->
+            val placeholders = roomIds.joinToString(",") { "?" }
+            connection.prepare("SELECT roomId, permission, permissionCategory, powerLevel, `order` FROM RoomPowerLevels WHERE roomId IN ($placeholders)").use { statement ->
+                roomIds.forEachIndexed { index, roomId -> statement.bindText(index + 1, roomId) }
+                buildList {
+                    while (statement.step()) {
+                        add(RoomPowerLevel(statement.getText(0), statement.getText(1), statement.getText(2), statement.getLong(3), statement.getLong(4)))
+                    }
+                }
+            }
+        }
+
     public override suspend fun findPowerLevel(roomId: String, permission: String): Long? {
         val statement =
             RoomPowerLevelQuery(roomId, permission)
