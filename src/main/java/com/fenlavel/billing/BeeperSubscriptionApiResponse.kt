@@ -11,6 +11,7 @@ import kotlinx.serialization.Serializable
 data class BeeperSubscriptionApiResponse(
     val plans: List<Plan>? = null,
     @SerialName("current_subscription") val currentSubscription: CurrentSubscription? = null,
+    val grandfathering: kotlinx.serialization.json.JsonElement? = null,
 ) {
     @Serializable
     data class CurrentSubscription(

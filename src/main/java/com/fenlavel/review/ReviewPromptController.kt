@@ -48,6 +48,9 @@ class ReviewPromptController : KoinComponent {
     private val analyticsProvider = inject<Analytics>()
     private val analytics by analyticsProvider
 
+    /** Tracks that the review request was shown in [uiVariant] (the settings card, the inbox popover). */
+    fun trackReviewShown(uiVariant: String) = analytics.track("App Store Review Request Shown", "ui variant" to uiVariant)
+
     /**
      * Requirements run in list order, and the first unsatisfied one stops the loop, so only that
      * requirement's name and reason are logged and tracked.

@@ -36,7 +36,7 @@ import com.fenlavel.datastore.prefs.InternalPrefs
 import com.fenlavel.billing.BeeperSubscriptionApiResponse
 import com.fenlavel.ui.dashedBorder
 import app.json.Serializers
-import theme.premiumGradientBrush
+import avatar.colors.rememberGradientBrush as premiumGradientBrush
 
 /**
  * These cards are used only by moreFeatures, shown ahead of the remaining feature items on the

@@ -3,20 +3,23 @@ package com.fenlavel.chat.booper.settings
 import androidx.compose.runtime.Composable
 
 interface SettingsEntry {
-    @Composable
-    fun getTitle(): String
+    val title: String
+        @Composable get
 
     /**
      * Visible, enabled and selected all default to false unless overridden.
      */
-    @Composable
-    fun isVisible(): Boolean = false
+    val isVisible: Boolean
+        @Composable get() = false
 
-    @Composable
-    fun isEnabled(): Boolean = false
+    val isEnabled: Boolean
+        @Composable get() = false
 
-    @Composable
-    fun isSelected(): Boolean = false
+    val isSelected: Boolean
+        @Composable get() = false
+
+    val shouldShowInPlus: Boolean
+        @Composable get() = false
 
     val icon: Int
 }

@@ -2,17 +2,19 @@ package com.fenlavel.chat.booper.settings
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import com.fenlavel.billing.planTierName
+import com.fenlavel.billing.displayPlanName
 import com.fenlavel.datastore.BeeperRemoteFeatureFlag
 import com.fenlavel.datastore.prefs.InternalPrefs
-import com.fenlavel.datastore.rememberPrefValue
+import com.fenlavel.datastore.readValue
 
 data class SimpleBenefit(
-    override val icon: Int,
+    val iconRes: Int,
     val titleRes: Int,
     val descriptionRes: Int,
-    val featureFlag: BeeperRemoteFeatureFlag?
+    val preference: BeeperRemoteFeatureFlag?
 ) : SettingsEntry {
+    override val icon: Int get() = iconRes
+
     override val title: String
         @Composable
         get() = stringResource(this.titleRes)
@@ -22,11 +24,11 @@ data class SimpleBenefit(
         get() {
             // With no flag, or with the flag off, the result is false; otherwise it is true only
             // when the current plan tier is "FREE".
-            if (this.featureFlag == null || !rememberPrefValue(this.featureFlag)) {
+            if (this.preference == null || !readValue(this.preference)) {
                 return false
             }
-            return planTierName(
-                rememberPrefValue(InternalPrefs.currentSubscriptionPlanId)
+            return displayPlanName(
+                readValue(InternalPrefs.currentSubscriptionPlanId)
             ).equals("FREE")
         }
 }

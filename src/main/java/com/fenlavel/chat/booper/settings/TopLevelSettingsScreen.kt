@@ -10,7 +10,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
-import androidx.compose.material3.aa_2
+import androidx.compose.material3.ListItemColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -29,6 +29,7 @@ import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.fenlavel.avatars.AvatarType
@@ -43,7 +44,7 @@ import icons.SettingsPreviewIcon
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import premium.PlusButton
-import shape.GroupShape
+import androidx.compose.ui.graphics.Shape
 
 @Composable
 fun TopLevelSettingsScreen(
@@ -158,23 +159,23 @@ fun PremiumBanner(onPremiumClick: ActionCallback) = PlusButton(onPremiumClick)
 @Composable
 fun SettingsVectorItem(
     modifier: Modifier = Modifier,
-    colors: aa_2 = SettingsButtonDefaults.defaultButtonColors(),
+    colors: ListItemColors = SettingsButtonDefaults.defaultButtonColors(),
     icon: ImageVector,
-    text: String,
-    secondaryText: String? = null,
+    title: String,
+    subtitle: String? = null,
     content: (@Composable RowScope.() -> Unit)? = null,
-    enabled: Boolean = false,
-    selected: Boolean = false,
+    isFirst: Boolean = false,
+    isLast: Boolean = false,
     onClick: ActionCallback? = null
 ) = SettingsPainterItem(
     modifier = modifier,
     colors = colors,
-    icon = rememberVectorPainter(icon),
-    text = text,
-    secondaryText = secondaryText,
+    painter = rememberVectorPainter(icon),
+    title = title,
+    subtitle = subtitle,
     content = content,
-    enabled = enabled,
-    selected = selected,
+    isFirst = isFirst,
+    isLast = isLast,
     onClick = onClick
 )
 
@@ -183,7 +184,7 @@ typealias ActionCallback = () -> Unit
 @Composable
 fun SettingsPainterRow(
     modifier: Modifier = Modifier,
-    colors: aa_2 = SettingsButtonDefaults.defaultButtonColors(),
+    colors: ListItemColors = SettingsButtonDefaults.defaultButtonColors(),
     icon: Painter? = null,
     text: @Composable () -> Unit,
     secondaryText: (@Composable () -> Unit)? = null,
@@ -211,37 +212,37 @@ fun SettingsPainterRow(
 @Composable
 fun SettingsPainterItem(
     modifier: Modifier = Modifier,
-    colors: aa_2 = SettingsButtonDefaults.defaultButtonColors(),
-    icon: Painter,
-    text: String,
-    secondaryText: String? = null,
+    colors: ListItemColors = SettingsButtonDefaults.defaultButtonColors(),
+    painter: Painter,
+    title: String,
+    subtitle: String? = null,
     content: (@Composable RowScope.() -> Unit)? = null,
-    enabled: Boolean = false,
-    selected: Boolean = false,
-    elevation: Float = 0f,
+    isFirst: Boolean = false,
+    isLast: Boolean = false,
+    horizontalPadding: Dp = 0.dp,
     onClick: ActionCallback? = null
 ) = SettingsPainterRow(
     modifier = modifier,
     colors = colors,
-    icon = icon,
-    text = { Text(text) },
-    secondaryText = if (secondaryText != null) {
-        { Text(secondaryText) }
+    icon = painter,
+    text = { Text(title) },
+    secondaryText = if (subtitle != null) {
+        { Text(subtitle) }
     } else {
         // When there is no secondary text, no secondary slot is passed, rather than an empty Text.
         null
     },
     content = content,
-    enabled = enabled,
-    selected = selected,
-    elevation = elevation,
+    enabled = isFirst,
+    selected = isLast,
+    elevation = horizontalPadding.value,
     onClick = onClick
 )
 
 @Composable
 fun SettingsCard(
     modifier: Modifier = Modifier,
-    shape: GroupShape,
+    shape: Shape,
     onClick: ActionCallback?,
     elevation: Float = 0f,
     content: @Composable () -> Unit
@@ -286,12 +287,12 @@ fun SettingsGroupContainer(
     header: @Composable () -> Unit,
     content: (@Composable () -> Unit)?,
     footer: (@Composable RowScope.() -> Unit)?,
-    colors: aa_2
+    colors: ListItemColors
 ) = Surface(
     modifier = Modifier.semantics(mergeDescendants = true) {}.then(modifier),
     shape = RectangleShape,
-    color = colors.a,
-    contentColor = colors.b
+    color = colors.containerColor,
+    contentColor = colors.headlineColor
 ) {
     // The top bar and footer get this Row's scope, so they sit beside the header and content
     // column instead of above or below it.

@@ -1,6 +1,7 @@
 package com.fenlavel.chat.booper.settings
 
 import com.fenlavel.analytics.PremiumCTASource
+import com.fenlavel.billing.displayPlanName
 import com.fenlavel.datastore.PreferenceScope
 import com.fenlavel.datastore.prefs.InternalPrefs
 import com.google.android.gms.internal.mlkit_vision_label.db_2
@@ -11,7 +12,7 @@ internal suspend fun SettingsViewModel.trackSubscriptionsSettingsClick(source: P
     val planId = dataStore.observe(InternalPrefs.currentSubscriptionPlanId, PreferenceScope.Global).first()
     analytics.track(
         "Subscriptions Settings Clicked",
-        "plan" to db_2.c(planId),
+        "plan" to displayPlanName(planId),
         "bi" to true,
     )
     // This runs after track, so an exception there skips this call.
