@@ -5,7 +5,6 @@ import androidx.collection.ArrayMap
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.sqlite.SQLiteConnection
-import app.chatpreview.ChatPreviewDao2
 import app.chatpreview.ChatPreviewDaoImpl
 import app.inbox.InboxPreview
 import app.velsavio.SpaceDao
@@ -17,7 +16,6 @@ import com.fenlavel.database.persistent.messages.ChatEventBase
 import com.fenlavel.database.persistent.messages.MessageDaoImpl2
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.database.persistent.messages.ScheduledMessage
-import com.fenlavel.inbox4.ui.readFlag
 import com.fenlavel.inbox4.viewmodel.MergeChatCandidate
 import com.fenlavel.inbox4.viewmodel.MergeChatSuggestionEvent
 import com.fenlavel.inbox4.viewmodel.MergeChatsViewModel
@@ -141,21 +139,15 @@ class ConnectionBlock(
                 val viewModel = first as MergeChatsViewModel
                 val state = second as State<Boolean>
                 val candidate = arg as MergeChatCandidate
-                // The candidate is selected only while readFlag(state) is false. Otherwise the
+                // The candidate is toggled only while state (saving) is false. Otherwise the
                 // call does nothing.
-                if (!readFlag(state)) {
-                    viewModel.onEvent(MergeChatSuggestionEvent.Select(candidate))
+                if (!state.value) {
+                    viewModel.dispatch(MergeChatSuggestionEvent.ToggleRoom(candidate))
                 }
                 return Unit
             }
             8 -> {
                 val dao = first as ChatPreviewDaoImpl
-                val connection = second as SQLiteConnection
-                dao.fetchRelationship(connection, arg as ArrayMap<String, Any?>)
-                return Unit
-            }
-            9 -> {
-                val dao = first as ChatPreviewDao2
                 val connection = second as SQLiteConnection
                 dao.fetchRelationship(connection, arg as ArrayMap<String, Any?>)
                 return Unit
