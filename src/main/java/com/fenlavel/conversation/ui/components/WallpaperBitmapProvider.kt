@@ -36,7 +36,7 @@ class WallpaperBitmapProvider(
      * flatMapLatest drops the observation of the previous scope whenever sourceFlow changes.
      */
     val bitmapFlow = sourceFlow.flatMapLatest {
-        dataStore.observePref(AppearancePrefs.conversationBackgroundImage, it)
+        dataStore.observe(AppearancePrefs.conversationBackgroundImage, it)
     }.map { path ->
         if (path.isEmpty()) return@map null
         try {
@@ -48,4 +48,9 @@ class WallpaperBitmapProvider(
             null
         }
     }.flowOn(Dispatchers.IO).stateIn(scope, SharingStarted.WhileSubscribed(), null)
+
+    /** Follows the pref scope the wallpaper is drawn in (the screen hands on its current one). */
+    fun updateScope(scope: PreferenceScope) {
+        sourceFlow.value = scope
+    }
 }

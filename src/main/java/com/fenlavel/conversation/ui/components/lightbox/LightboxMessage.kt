@@ -40,23 +40,23 @@ internal data class LightboxMessage(
     val path = if (isVideo) video?.path else image?.path
     val filename = if (isVideo) video?.filename else image?.filename
     val mimetype = if (isVideo) video?.mimeType else image?.mimeType
-    val size = if (isVideo) video?.width else image?.fileSize
+    val size = if (isVideo) video?.fileSize?.toLong() else image?.size
     // Video dimensions that don't fit into an Int are dropped.
-    val width = if (isVideo) video?.height?.takeIf { it < Int.MAX_VALUE }?.toInt() else image?.width
-    val height = if (isVideo) video?.duration?.takeIf { it < Int.MAX_VALUE }?.toInt() else image?.height
+    val width = if (isVideo) video?.width?.takeIf { it < Int.MAX_VALUE }?.toInt() else image?.width
+    val height = if (isVideo) video?.height?.takeIf { it < Int.MAX_VALUE }?.toInt() else image?.height
 
     // Each `?: return null` inside the argument list returns from toModel, so no partial model is
     // ever built.
     return FullScreenMediaInfo(
         chatId = chatId,
-        eventId = uniqueId,
-        mediaPath = path ?: return null,
+        uniqueId = uniqueId,
+        path = path ?: return null,
         filename = filename ?: return null,
-        mediaType = mimetype ?: return null,
+        mimetype = mimetype ?: return null,
         isVideo = isVideo,
         isImage = !isVideo,
         isSticker = isSticker,
-        fileSize = size,
+        size = size,
         width = width,
         height = height,
     )

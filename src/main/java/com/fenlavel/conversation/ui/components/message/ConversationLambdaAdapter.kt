@@ -17,6 +17,7 @@ class ConversationLambdaAdapter(
     val target: Any,
     val kind: Int,
 ) : (Any?) -> Any? {
+    @OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             0 -> {

@@ -1,17 +1,18 @@
 package com.fenlavel.conversation.ui.components.messagecomposer.commands
 
+import android.app.Application
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.Spanned
-import com.fenlavel.database.persistent.matrix.members.SenderEntity
-import com.fenlavel.database.persistent.matrix.rooms.RoomDao
+import app.composer.commands.Suggestion
+import com.fenlavel.database.persistent.matrix.members.MemberEntity
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.emoji.BeeperEmojiManager
-import spans.MentionSpan
+import com.fenlavel.conversation.ui.components.messagecomposer.commands.spans.MentionSpan
 import logging.Logging
-import emoji.Emoji
+import app.emoji.model.Emoji
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
@@ -20,12 +21,13 @@ import kotlinx.coroutines.flow.stateIn
 
 /**
  * Handles replacing text patterns with an interactive drop down.
- * [findMatch] finds the suggestions for the current text, [applyMatch] applies the selected one.
+ * [findMatch] finds the suggestions for the current text, [applySuggestion] applies the selected one.
  */
-abstract class CommandHandler(val pattern: Regex) {
+abstract class CommandHandler(val pattern: Regex, val scope: CoroutineScope) {
 
     abstract val name: String
-    val scope = CoroutineScope(Dispatchers.Default)
+
+    fun getHandlerName(): String = name
 
     open fun toDisplayText(string: SpannableString): Spanned {
         return string
@@ -39,38 +41,40 @@ abstract class CommandHandler(val pattern: Regex) {
         return string to null
     }
 
-    abstract fun findMatch(string: SpannableString): MessageActions
-    abstract fun applyMatch(
+    abstract fun findMatch(string: SpannableString): Suggestion
+    abstract fun applySuggestion(
         string: SpannableString,
-        result: MessageActions,
+        result: Suggestion,
         target: String
     ): Pair<SpannableString, Int?>
 
 
     class MentionCommandHandler(
-        val account: Account,
-        roomDao: RoomDao,
-    ) : CommandHandler(Regex("(?<=^|\\s)(@(\\S+(?:[\\s]{1,2}(?!@)\\S+)*)?)(?=$|\\b)")) {
+        private val application: Application,
+        val settings: CommandSettings,
+        scope: CoroutineScope,
+        roomDao: RoomDao2,
+    ) : CommandHandler(Regex("(?<=^|\\s)(@(\\S+(?:[\\s]{1,2}(?!@)\\S+)*)?)(?=$|\\b)"), scope) {
         override val name = "MentionCommandHandler"
         // Eager sharing starts loading at construction. Until data arrives, the list is empty and
         // findMatch offers no suggestions.
-        val members: StateFlow<List<SenderEntity>> = flow {
+        val members: StateFlow<List<MemberEntity>> = flow {
             // Only the first mapped room id is used. If there is none, the flow ends without
             // emitting and members stays empty.
-            roomDao.getMatrixRoomIds(account.roomId).firstOrNull()?.let { roomId ->
+            settings.roomIds.firstOrNull()?.let { roomId ->
                 Logging.withTag(name)
                 Logging.log("Loading room members for $roomId")
-                roomDao.observeMembers(roomId).collect { members ->
+                roomDao.getMembersForRooms(listOf(roomId)).let { members ->
                     Logging.withTag(name)
                     Logging.log("Loaded ${members.size} room members for $roomId")
                     emit(
-                        if (account.supportsSelfMention) {
+                        if (settings.supportsSelfMention) {
                             members
                         } else {
                             Logging.withTag(name)
                             Logging.log("Filtering out self user, unsupported by chat network")
                             members.filter {
-                                it.userId != account.userId
+                                it.id != settings.selfUserId
                             }
                         }
                     )
@@ -92,12 +96,12 @@ abstract class CommandHandler(val pattern: Regex) {
             }
         }
 
-        override fun findMatch(string: SpannableString): MessageActions {
+        override fun findMatch(string: SpannableString): Suggestion {
             val spans = string.getSpans(
                 0,
                 string.length,
                 MentionSpan::class.java
-            ).filter { it.userId != null }
+            ).filter { it.userName != null }
             val matches = this.pattern.findAll(string)
             // Once resolved mentions exist, the active query is the last match whose range holds
             // no resolved span start. This keeps finished mentions from being matched again.
@@ -109,8 +113,8 @@ abstract class CommandHandler(val pattern: Regex) {
                 }
             } else {
                 matches.firstOrNull()
-            } ?: return MessageActions.NoMatch
-            val group = match.groups[1] ?: return MessageActions.NoMatch
+            } ?: return Suggestion.NotFound
+            val group = match.groups[1] ?: return Suggestion.NotFound
             var start = group.range.first
             // Ranges are inclusive, so end is made exclusive for span and replace calls.
             val end = group.range.last + 1
@@ -118,7 +122,7 @@ abstract class CommandHandler(val pattern: Regex) {
             var list = members.value
             if (query.isNotEmpty()) {
                 list = list.filter {
-                    it.name.contains(query, true) || it.userId.contains(query, true)
+                    it.displayName.contains(query, true) || it.id.contains(query, true)
                 }
             }
             if (list.isNotEmpty()) {
@@ -127,7 +131,7 @@ abstract class CommandHandler(val pattern: Regex) {
                     // Marks the query range with a placeholder span with null userId. applyMatch
                     // later fetches this span and fills it in.
                     string.setSpan(
-                        MentionSpan(account.ownerId, null, null),
+                        MentionSpan(application, null, null, null, null),
                         start,
                         end,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -138,14 +142,14 @@ abstract class CommandHandler(val pattern: Regex) {
                     if (spans.size > 1 || spans.any { string.getSpanEnd(it) < end }) {
                         spans.forEach { string.removeSpan(it) }
                         string.setSpan(
-                            MentionSpan(account.ownerId, null, null),
+                            MentionSpan(application, null, null, null, null),
                             start,
                             end,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                     }
                 }
-                return MessageActions.Mentions(start, end, list)
+                return Suggestion.Mention(start, end, list.map { Suggestion.Mention.MentionTarget.Member(it) })
             } else {
                 string.getSpans(start, end, MentionSpan::class.java).forEach {
                     string.removeSpan(it)
@@ -153,24 +157,24 @@ abstract class CommandHandler(val pattern: Regex) {
                 // The pattern lets a query run across words separated by one or two spaces, so a
                 // spaced query that matches nobody yields Incomplete rather than NoMatch.
                 return if (query.contains(' ')) {
-                    MessageActions.Incomplete
+                    Suggestion.Hidden
                 } else {
-                    MessageActions.NoMatch
+                    Suggestion.NotFound
                 }
             }
         }
 
-        override fun applyMatch(
+        override fun applySuggestion(
             string: SpannableString,
-            result: MessageActions,
+            result: Suggestion,
             target: String
         ): Pair<SpannableString, Int?> {
             // Only results produced by this handler's findMatch are accepted.
-            if (result !is MessageActions.Mentions) {
+            if (result !is Suggestion.Mention) {
                 throw IllegalStateException("Invalid result type")
             }
-            val member = result.members.find {
-                it.userId == target
+            val member = result.targets.find {
+                it.id == target
             }
             val builder = SpannableStringBuilder(string)
             val start = result.start
@@ -183,15 +187,15 @@ abstract class CommandHandler(val pattern: Regex) {
                 MentionSpan::class.java
             ).first()
             val (name, userId) = if (member != null) {
-                member.name to member.userId
+                member.displayName to member.id
             } else if (target == "@room") {
                 "room" to target
             } else {
                 throw IllegalArgumentException("Invalid target: $target")
             }
             val mention = "@$name"
-            span.userId = userId
-            span.text = name
+            span.userName = userId
+            span.mentionText = name
             builder.replace(start, end, mention)
             var selection = start + mention.length
             // Adds a separating space when the mention ends the text or is followed by a
@@ -206,7 +210,7 @@ abstract class CommandHandler(val pattern: Regex) {
 
         override fun toDisplayText(string: SpannableString): Spanned {
             val spans = string.getSpans(0, string.length, MentionSpan::class.java)
-                .filter { it.userId != null }
+                .filter { it.userName != null }
                 .sortedWith(MentionSpanComparator(string))
             val builder = SpannableStringBuilder(string)
             // Offsets come from the original string. Because spans run from last to first, each
@@ -228,11 +232,11 @@ abstract class CommandHandler(val pattern: Regex) {
             var isStale = false
             val builder = SpannableStringBuilder(string)
             spans.forEach { span ->
-                val isValid = span.text == null || run {
+                val isValid = span.mentionText == null || run {
                     val start = string.getSpanStart(span)
                     val end = string.getSpanEnd(span)
                     start != -1 && end != -1 &&
-                            string.subSequence(start, end).toString() == "@${span.text}"
+                            string.subSequence(start, end).toString() == "@${span.mentionText}"
                 }
                 if (!isValid) {
                     val start = string.getSpanStart(span)
@@ -254,10 +258,13 @@ abstract class CommandHandler(val pattern: Regex) {
     }
 
     class EmojiCommandHandler(
-        account: Account,
-        manager: BeeperEmojiManager
+        application: Application,
+        settings: CommandSettings,
+        scope: CoroutineScope,
+        emojiManager: BeeperEmojiManager,
+        resolver: CustomEmojiSuggestionProvider,
     ) : CommandHandler(
-        Regex("(?<=^|\\s)(:([a-zA-Z0-9_+\\-]*)?:?)(?=$|\\b)")
+        Regex("(?<=^|\\s)(:([a-zA-Z0-9_+\\-]*)?:?)(?=$|\\b)"), scope
     ) {
 
         override val name = "EmojiCommandHandler"
@@ -265,21 +272,21 @@ abstract class CommandHandler(val pattern: Regex) {
          * Flattens every group into one list for keyword search. It stays empty until the manager
          * emits.
          */
-        val emojis: StateFlow<List<Emoji>> = manager.emojiGroups.map { pairs ->
+        val emojis: StateFlow<List<Emoji>> = emojiManager.categorizedEmojis.map { pairs ->
             pairs.flatMap { it.second }
         }.stateIn(scope, SharingStarted.Eagerly, emptyList())
 
-        override fun findMatch(string: SpannableString): MessageActions {
+        override fun findMatch(string: SpannableString): Suggestion {
             val match =
-                this.pattern.findAll(string).firstOrNull() ?: return MessageActions.NoMatch
-            val group = match.groups[1] ?: return MessageActions.NoMatch
+                this.pattern.findAll(string).firstOrNull() ?: return Suggestion.NotFound
+            val group = match.groups[1] ?: return Suggestion.NotFound
             val start = group.range.first
             val end = group.range.last + 1
             val query = match.groupValues[2]
             var list = emojis.value
             if (query.isNotEmpty()) {
                 list = list.filter {
-                    it.keywords.any { k ->
+                    it.shortNames.any { k ->
                         if (group.value.startsWith(":")) {
                             k.contains(query)
                         } else {
@@ -289,18 +296,18 @@ abstract class CommandHandler(val pattern: Regex) {
                 }
             }
             return if (list.isNotEmpty()) {
-                MessageActions.Emojis(start, end, list)
+                Suggestion.Emojis(start, end, list.map { Suggestion.Emojis.EmojiTarget.Unicode(it) })
             } else {
-                MessageActions.NoMatch
+                Suggestion.NotFound
             }
         }
 
-        override fun applyMatch(
+        override fun applySuggestion(
             string: SpannableString,
-            result: MessageActions,
+            result: Suggestion,
             target: String
         ): Pair<SpannableString, Int?> {
-            if (result !is MessageActions.Emojis) {
+            if (result !is Suggestion.Emojis) {
                 throw IllegalStateException("Invalid result type")
             }
             val builder = SpannableStringBuilder(string)

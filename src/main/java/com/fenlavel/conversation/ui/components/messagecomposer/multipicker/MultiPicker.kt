@@ -117,7 +117,7 @@ fun MultiPicker(
 
                         val url = PickerRegistry.Factory.createPicker(
                             PickerRegistry.mediaPickerType.value
-                        ) as MultiPickerContract
+                        ) as MultiPickerContract<*>
 
                         val intent = url.createIntent()
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -161,7 +161,7 @@ fun MultiPicker(
                         vm.setCaptureUri(null)
                         val url = PickerRegistry.Factory.createPicker(
                             PickerRegistry.contactPickerType.value
-                        ) as MultiPickerContract
+                        ) as MultiPickerContract<*>
                         val intent = url.createIntent()
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         pickerEntryPoint.launch(intent)

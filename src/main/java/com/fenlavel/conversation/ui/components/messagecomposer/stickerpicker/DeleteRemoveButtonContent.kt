@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.lowered.runComposable
 import androidx.compose.ui.res.stringResource
 
 /**
@@ -14,7 +15,7 @@ internal class DeleteRemoveButtonContent(
     private val canDeleteForEveryone: Boolean,
     private val isJustMe: Boolean,
 ) : (RowScope, Composer, Int) -> Unit {
-    @Composable
+    @OptIn(androidx.compose.runtime.InternalComposeApi::class)
     override fun invoke(
         scope: RowScope,
         composer: Composer,
@@ -24,7 +25,7 @@ internal class DeleteRemoveButtonContent(
             // The body is skipped, keeping the previous output, only when the changed bits masked
             // with 0x11 equal 16 and the composer allows skipping.
             if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                Text(
+                runComposable(composer, 0) { Text(
                     text = stringResource(
                         if (canDeleteForEveryone && !isJustMe) {
                             com.fenlavel.android.R.string.action_delete_for_everyone
@@ -32,7 +33,7 @@ internal class DeleteRemoveButtonContent(
                             com.fenlavel.android.R.string.action_remove
                         }
                     )
-                )
+                ) }
             } else {
                 composer.skipToGroupEnd()
             }
