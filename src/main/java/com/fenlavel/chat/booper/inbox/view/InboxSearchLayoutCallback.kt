@@ -22,7 +22,7 @@ internal class InboxSearchLayoutCallback(
         // write is never overwritten. f may run more than once and should only compute the new
         // state.
         fun atomicUpdate(vm: InboxAuxiliarySearchViewModel, f: (SearchViewState) -> SearchViewState) {
-            val state = vm.state
+            val state = vm.mutableState
             while (true) {
                 val cur = state.value
                 val next = f(cur)
@@ -38,11 +38,11 @@ internal class InboxSearchLayoutCallback(
                 // A null filter, or one without a bridgeId, sets the preferred bridge id to "".
                 filter?.bridgeId
                     ?.let { id ->
-                        viewModel.groupChatStarter.bridgeApi.value
-                            .setPreferredBridgeId(id)
+                        viewModel.startNewChatHelper.bridgeApi
+                            .preferredBridgeId = id
                     }
-                    ?: viewModel.groupChatStarter.bridgeApi.value
-                        .setPreferredBridgeId("")
+                    ?: run { viewModel.startNewChatHelper.bridgeApi
+                        .preferredBridgeId = "" }
             }
 
             // Stores the measured height.

@@ -2,21 +2,19 @@ package com.fenlavel.chat.booper.search.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import com.fenlavel.chat.booper.core.CoroutineScopes
-import com.fenlavel.chat.booper.inbox.view.RouteNavigationHandler
-import com.fenlavel.chat.booper.inbox.viewmodel.ContactSearchState
+import com.fenlavel.chat.booper.inbox.viewmodel.ContactSearchStateHolder
 import com.fenlavel.chat.booper.inbox.viewmodel.ContactSelection
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode
 import com.fenlavel.chat.booper.inbox.viewmodel.StartNewChatHelper
-import com.fenlavel.chat.booper.ui.navigation.NavigationDestination
+import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
 import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationDestination
 import com.fenlavel.conversation.model.RoomCache
-import com.fenlavel.conversation.ui.ConversationState
-import com.fenlavel.database.persistent.matrix.rooms.RoomDao
+import com.fenlavel.conversation.ui.ChatPreloadMeta
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.datastore.BeeperPreference
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.PreferenceScope
-import com.fenlavel.datastore.prefs.AppBoolPrefs
-import com.fenlavel.datastore.prefs.SearchPrefs
+import com.fenlavel.datastore.prefs.AppPrefs
 import com.fenlavel.inbox.BridgeSpaceFilterSettings
 import com.fenlavel.inbox.model.NewUiContact
 import com.fenlavel.perf.SearchPerf
@@ -48,29 +46,29 @@ import java.time.Instant
 class InboxAuxiliarySearchViewModel(
     inboxMode: StateFlow<InboxMode>,
     private val onDone: () -> Unit,
-    private val onNavigate: (ConversationState) -> Unit
+    internal val onNavigate: (ChatPreloadMeta) -> Unit
 ) : AbstractMessageSearchViewModel(), SearchCallbacks {
 
     /**
      * Only the active flag is cleared; results and selected contacts stay in state.
      */
-    override fun onSearchDismissed() = _state.update {
+    override fun onSearchDismissed() = mutableState.update {
         it.copy(
             isSearchActive = false,
         )
     }
 
-    val roomsDao: RoomDao by inject()
-    private val roomCache: RoomCache by inject()
+    val roomsDao: RoomDao2 by inject()
+    internal val roomCache: RoomCache by inject()
     val startNewChatHelper: StartNewChatHelper by inject()
 
     val dataStore: BooperDataStore by inject()
-    private val contactSearch = ContactSearchState()
-    private val _state = MutableStateFlow(ConversationStateHolder(0))
-    val state: StateFlow<ConversationStateHolder> = _state.asStateFlow()
+    val contactSearchStateHolder = ContactSearchStateHolder()
+    val mutableState = MutableStateFlow(SearchViewState())
+    val state: StateFlow<SearchViewState> = mutableState.asStateFlow()
 
-    val contactFlow = contactSearch.contactFlow
-    val networkFlow = contactSearch.networkFlow
+    val contactFlow = contactSearchStateHolder.uiState
+    val networkFlow = contactSearchStateHolder.bridgeState
     val filterFlow: StateFlow<Boolean?>
 
     val bridgeSpaceFilterSettings: Flow<BridgeSpaceFilterSettings>
@@ -80,7 +78,7 @@ class InboxAuxiliarySearchViewModel(
         val auxSearchScope = viewModelScope.childScope(CoroutineScopes.backgroundDispatcher, "AuxSearchScope")
         // Eager sharing with a null start value: readers see null until the preference is first
         // read.
-        filterFlow = dataStore.observe(AppBoolPrefs.searchFilter, PreferenceScope.Global)
+        filterFlow = dataStore.observe(AppPrefs.dataSavingMode, PreferenceScope.Global)
             .stateIn(viewModelScope, SharingStarted.Eagerly, null)
         bridgeSpaceFilterSettings = dataStore.combinedSettingFlow(PreferenceScope.Global) { get ->
             readBridgeSpaceFilterSettings { pref ->
@@ -93,32 +91,33 @@ class InboxAuxiliarySearchViewModel(
         }
 
         val selectedContactsFlow = state.map { it.selectedContacts }.distinctUntilChanged()
-        // Contact search gets both a getter for the current selection and a flow of its changes.
-        // It runs in the child scope, so it stops with the view model.
-        contactSearch.bind(
+        // Contact search gets the query (it keeps no other note of it), the selection's changes and
+        // the creating flag. It runs in the child scope, so it stops with the view model.
+        contactSearchStateHolder.launchIn(
             auxSearchScope,
-            inboxMode.map { it.searchQuery },
-            { _state.value.selectedContacts },
+            inboxMode.map { searchQueryStringForMode(it).orEmpty() },
+            { _ -> },
             selectedContactsFlow,
-            state.map { it.isCreatingGroup }.distinctUntilChanged()
+            state.map { it.isCreating }.distinctUntilChanged()
         )
 
         // distinctUntilChanged keeps a repeated identical query from resetting the change
         // timestamp used in search reports.
-        val queryFlow = inboxMode.mapLatest { it.searchQuery.orEmpty() }.distinctUntilChanged()
+        val queryFlow = inboxMode.mapLatest { searchQueryStringForMode(it).orEmpty() }.distinctUntilChanged()
         queryFlow.mapLatest {
             // Records when the query last changed; each reportSearchResults call measures against
             // this time.
             lastQueryChangeMs.set(System.currentTimeMillis())
         }.launchIn(auxSearchScope)
 
-        val senderQueryFlow = inboxMode.mapLatest { it.senderQuery }.distinctUntilChanged()
-        senderSearchFlow(senderQueryFlow).launchIn(auxSearchScope)
+        val senderQueryFlow = inboxMode.mapLatest { SenderSearchQuery(searchQueryStringForMode(it)?.takeIf { q -> q.isNotBlank() }, true) }.distinctUntilChanged()
+        senderSearchFlow(null, senderQueryFlow).launchIn(auxSearchScope)
 
         // Only the query and the derived member filter matter here. distinctUntilChanged stops
         // unrelated InboxMode changes from rerunning the member search.
         val memberFilterFlow = modeWithSettingsFlow.mapLatest { (mode, settings) ->
-            mode.searchQuery to mode.chatMemberFilter(settings)
+            // Media filters list attachments only, so they get no member filter.
+            searchQueryStringForMode(mode) to (mode as? InboxMode.SearchInboxMode)?.takeUnless { it.isMediaFilter }?.let { ChatCategoryFilter.create(it, settings) }
         }.distinctUntilChanged()
         combine(memberFilterFlow, senderSearchResults) { memberFilter, senderResults ->
             memberFilter to senderResults
@@ -128,7 +127,7 @@ class InboxAuxiliarySearchViewModel(
             // With no query or no filter, results are cleared, but the query is still stored so
             // the UI knows which query the empty list belongs to.
             if (query == null || filter == null) {
-                _state.update { it.copy(chatMemberResults = persistentListOf(), chatMemberQuery = query) }
+                mutableState.update { it.copy(groupSearch = persistentListOf(), groupSearchMatchesQuery = query) }
                 return@mapLatest
             }
             // Sender IDs come from the sender search of a possibly older query. Using them with
@@ -145,28 +144,28 @@ class InboxAuxiliarySearchViewModel(
             Logger.tag("SearchPerf")
             Logger.i("Start for $label")
             val results = try {
-                // Message-only and media-only filters never show chat members, so the database
-                // query is skipped.
-                val found = if (filter.messagesOnly || filter.mediaOnly) {
+                // With no matched sender no chat can match, so the database query is skipped.
+                val found = if (senderIds.isEmpty()) {
                     emptyMap()
                 } else {
                     SearchPerf.delayForDebug(dataStore, "chat-members")
-                    val networks = filter.networks
+                    val networks = filter.protocols
                     messageSearchDao.searchChatMembers(
                         senderIds,
                         networks,
-                        filter.folderId,
-                        filter.spaceId,
                         filter.accountId,
-                        filter.tagId,
-                        filter.unreadOnly,
-                        filter.mentionsOnly,
-                        filter.favoritesOnly,
-                        filter.lowPriorityOnly,
-                        filter.archivedOnly,
-                        filter.includeMuted,
-                        filter.dmsOnly,
-                        filter.groupsOnly,
+                        filter.networkId,
+                        filter.labelId,
+                        filter.bridgeId,
+                        filter.excludeNetworkSpaces,
+                        filter.filterLowPriority,
+                        filter.filterNotLowPriority,
+                        filter.filterArchived,
+                        filter.filterNotArchived,
+                        filter.filterUnread,
+                        filter.filterMessageSentByOther,
+                        filter.filterUserCanSend,
+                        filter.filterChatId,
                         networks.isNotEmpty(),
                         networks.isNotEmpty() && networks.contains("")
                     )
@@ -187,23 +186,23 @@ class InboxAuxiliarySearchViewModel(
             // Matched members go last. With participants [A, B, C] and matched [B], the room gets
             // members [A, C, B].
             val rooms = results.map { (room, members) ->
-                val memberIds = members.map { it.userId }
+                val memberIds = members.map { it.id }
                 // Room participants not already matched come first, matched members last
-                val otherIds = room.participants
-                    ?.filter { it.userId !in memberIds }
-                    ?.map { it.userId }
+                val otherIds = room.members
+                    ?.filter { it.id !in memberIds }
+                    ?.map { it.id }
                     ?: emptyList()
                 room.withMembers(otherIds + memberIds)
             }
             SearchPerf.logCheckpoint("chat-members-collect", query, collectStartedAt, rooms, lastQueryChangeMs.get())
-            _state.update { it.copy(chatMemberResults = rooms.toImmutableList(), chatMemberQuery = query) }
+            mutableState.update { it.copy(groupSearch = rooms.toImmutableList(), groupSearchMatchesQuery = query) }
         }.launchIn(auxSearchScope)
 
-        searchMessages(modeWithSettingsFlow.map { (mode, _) -> mode })
-            .map { results -> _state.update { it.copy(messageResults = results) } }
+        searchMessages(modeWithSettingsFlow)
+            .map { results -> mutableState.update { it.copy(textMessageSearch = results) } }
             .launchIn(auxSearchScope)
 
-        val mediaSearchPrefFlow = dataStore.observe(SearchPrefs.mediaSearch, PreferenceScope.Global)
+        val mediaSearchPrefFlow = dataStore.observe(AppPrefs.dataSavingMode, PreferenceScope.Global)
         searchMediaMessages(
             combine(modeWithSettingsFlow, mediaSearchPrefFlow) { modeWithSettings, mediaSearch ->
                 modeWithSettings to mediaSearch
@@ -214,20 +213,20 @@ class InboxAuxiliarySearchViewModel(
             if (results == null) return@mapLatest
             SearchPerf.delayForDebug(dataStore, "media-message-search")
             SearchPerf.logCheckpoint("messagesearch-media-collect", query, startedAt, results, lastQueryChangeMs.get())
-            _state.update { it.copy(mediaResults = results, mediaQuery = query) }
+            mutableState.update { it.copy(attachmentSearch = results, finishedAttachmentSearchQuery = query) }
         }.launchIn(auxSearchScope)
     }
 
-    fun clearSelectedFilters() = _state.update {
-        it.copy(selectedContacts = persistentListOf(), isCreatingGroup = false, groupName = null, groupError = null)
+    fun clearSelectedFilters() = mutableState.update {
+        it.copy(selectedContacts = persistentListOf(), isCreating = false, showGroupNameDialog = false, lastError = null)
     }
 
     fun reloadContactsIfNecessary() {
         viewModelScope.launch(Dispatchers.IO) {
             // getAndSet(false) consumes the denial flag in one step, so concurrent calls reload at
             // most once per denial.
-            if (contactSearch.permissionDenied.getAndSet(false)) {
-                contactSearch.loadContacts(false)
+            if (contactSearchStateHolder.permissionDenied.getAndSet(false)) {
+                contactSearchStateHolder.loadContacts(false)
             } else {
                 Logger.tag("ContactSearchState")
                 Logger.w("Called reloadContactsIfNecessary() despite not having ran into a permission denial, ignore")
@@ -237,20 +236,20 @@ class InboxAuxiliarySearchViewModel(
 
     fun forceReloadContacts() {
         viewModelScope.launch(Dispatchers.IO) {
-            contactSearch.loadContacts(true)
+            contactSearchStateHolder.loadContacts(true)
         }
     }
 
     fun refreshNetworksForContact(contact: NewUiContact, force: Boolean, groupMode: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
-            contactSearch.refreshNetworksForContact(viewModelScope, contact, force, groupMode)
+            contactSearchStateHolder.refreshNetworksForContact(viewModelScope, contact, force, groupMode)
         }
     }
 
     fun startNewChat(
         contact: NewUiContact,
         network: NewUiContact.ContactNetwork,
-        navigate: RouteNavigationHandler
+        navigate: (NavigationRoute) -> Unit
     ) {
         // A network with an existing chat opens it directly. Otherwise the chat is created on IO,
         // and the helper navigates when done.
@@ -261,19 +260,19 @@ class InboxAuxiliarySearchViewModel(
             navigate(ConversationDestination(chatId.toString()))
         } else {
             viewModelScope.launch(Dispatchers.IO) {
-                startNewChatHelper.createContactChat(network, navigate)
+                startNewChat(network, this@InboxAuxiliarySearchViewModel, navigate)
             }
         }
         // onDone runs right away in both branches, before any chat creation finishes.
         onDone()
     }
 
-    fun openChatAtMessage(roomId: String, originalId: String, navigate: (NavigationDestination) -> Unit) {
+    fun openChatAtMessage(roomId: String, originalId: String, navigate: (NavigationRoute) -> Unit) {
         Logger.tag("SearchViewModel")
         Logger.i("Open chat for $roomId at $originalId...")
         // Navigation happens before onDone, both on the main dispatcher of the view model scope.
         viewModelScope.launch {
-            navigate(ConversationDestination(roomId, originalId))
+            openChatAtMessage(this@InboxAuxiliarySearchViewModel, roomId, originalId, navigate)
             onDone()
         }
     }
@@ -281,23 +280,21 @@ class InboxAuxiliarySearchViewModel(
     override fun startNewGroupChat(
         selection: List<ContactSelection>,
         name: String?,
-        navigate: (NavigationDestination) -> Unit
+        navigate: (NavigationRoute) -> Unit
     ) {
         Logger.tag("SearchViewModel")
         Logger.d("Attempting to create a group...")
-        // selection.first() throws on an empty list, and the group's account comes from the first
-        // selected network. On error, the name and message are kept in state so the group form can
-        // show them.
+        // Every selected network must be on one bridge, each contact's account travelling with its
+        // network. On error, the message is kept in state so the group form can show it; a
+        // network that requires a name opens the name dialog with its length limits.
         viewModelScope.launch(Dispatchers.IO) {
-            startNewChatHelper.createGroupChat(
-                selection.map { it.network.toChatTarget() },
-                selection.first().network.accountId,
+            startNewChatHelper.createBridgeGroup(
+                selection.map { it.network.contactDetails },
                 name,
-                { _state.update { it.copy(isCreatingGroup = true) } },
-                { error -> _state.update { it.copy(isCreatingGroup = false, groupName = name, groupError = error.message) } },
-                { _state.update { it.copy(isCreatingGroup = false) } },
-                { roomId -> navigate(ConversationDestination(roomId)) },
-                { clearSelectedFilters() }
+                { mutableState.update { it.copy(isCreating = true) } },
+                { error -> onGroupCreationError(error, name, this@InboxAuxiliarySearchViewModel) },
+                { mutableState.update { it.copy(isCreating = false) }; clearSelectedFilters() },
+                { roomId -> if (roomId != null) startNewGroupChat(roomId, this@InboxAuxiliarySearchViewModel, navigate) },
             )
         }
         // onDone is called right after launching creation, not after it completes.

@@ -5,12 +5,12 @@ import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
 
 interface SearchCallbacks {
 	/**
-	 * initialSelectionId may be null when no result is preselected.
+	 * name may be null when no group name was given.
 	 */
-	fun showSearchResults(
-		results: List<ContactSelection>,
-		initialSelectionId: String?,
-		onGetNavigateRoute: (NavigationRoute) -> Unit,
+	fun startNewGroupChat(
+		selection: List<ContactSelection>,
+		name: String?,
+		navigate: (NavigationRoute) -> Unit,
 	)
 
 	fun onSearchDismissed()

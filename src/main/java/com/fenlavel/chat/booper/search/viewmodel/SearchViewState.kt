@@ -15,6 +15,7 @@ import app.search.attachments.TextMessageLikeSearchResult
  * SearchViewState() is the state before any search or selection.
  */
 data class SearchViewState(
+    val isSearchActive: Boolean = false,
     val selectedContacts: ImmutableList<ContactSelection> = persistentListOf(),
     val expandedContactIds: ImmutableSet<String> = persistentSetOf(),
     val textMessageSearch: ImmutableList<TextMessageLikeSearchResult> = persistentListOf(),
