@@ -1,9 +1,15 @@
 package com.fenlavel.conversation.ui.components.content
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.lowered.runComposable
 import androidx.compose.runtime.l1_2
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import com.fenlavel.android.messageformat.MatrixBodyParseResult
 import com.fenlavel.android.messageformat.MatrixBodyRenderState
@@ -26,8 +32,9 @@ class LinkTextContent(
     val textStyle: TextStyle,
     val textColor: Color,
     val overflowOnTextLayout: Function1<Any?, Unit>,
-    val overflowState: l1_2,
+    val overflowState: l1_2<Any?>,
 ) : Function2<Composer, Int, Unit> {
+    @OptIn(InternalComposeApi::class)
     override fun invoke(
         composer: Composer,
         changed: Int
@@ -46,12 +53,12 @@ class LinkTextContent(
                 rememberedValue = androidx.compose.animation.core.k1_2(messageFormat, 2, linkAnnotations)
                 composer.updateRememberedValue(rememberedValue)
             }
-            val drawModifier = androidx.compose.ui.draw.j.c(Modifier, rememberedValue as Function1<*, *>)
+            val drawModifier = Modifier.drawWithContent(rememberedValue as ContentDrawScope.() -> Unit)
             val composerChanged2 = composer.changed(onLinkClick)
             var rememberedValue2 = composer.rememberedValue()
             // Keyed on onLinkClick alone.
             if (composerChanged2 || rememberedValue2 === Composer.Empty) {
-                rememberedValue2 = androidx.compose.foundation.text.contextmenu.internal.c_2(onLinkClick, 6)
+                rememberedValue2 = { _: LinkAnnotation -> onLinkClick.invoke(); Unit }
                 composer.updateRememberedValue(rememberedValue2)
             }
             // Long press is chained after the draw modifier built above.
@@ -68,7 +75,7 @@ class LinkTextContent(
                 composer.updateRememberedValue(rememberedValue3)
             }
             // The string comes from messageFormat, while the inline images come from linkHandler.
-            MessageTextWithInlineImages(
+            runComposable(composer, 0) { SimpleTextContent2(
                 messageFormat.text,
                 linkModifier,
                 text,
@@ -77,11 +84,8 @@ class LinkTextContent(
                 maxLines,
                 textStyle,
                 textColor,
-                rememberedValue3 as Function1<*, *>,
-                composer,
-                0,
-                0
-            )
+                rememberedValue3 as (TextLayoutResult) -> Unit
+            ) }
         } else {
             composer.skipToGroupEnd()
         }

@@ -1,6 +1,9 @@
 package com.fenlavel.conversation.ui.components.content
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.lowered.runComposable
 import androidx.compose.runtime.l1_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -26,6 +29,7 @@ class OverflowTextContent(
     val message: MessageExpiryEntity,
     val isMine: Boolean,
 ) : Function5<Modifier, Int, Function1<Any?, Unit>, Composer, Int, Unit> {
+    @OptIn(InternalComposeApi::class)
     override fun invoke(
         modifier: Modifier,
         maxLines: Int,
@@ -54,13 +58,9 @@ class OverflowTextContent(
                 rememberedValue = androidx.compose.runtime.o_2.k(null)
                 composer.updateRememberedValue(rememberedValue)
             }
-            val snapshotState = rememberedValue as l1_2
-            // The same holder is read here and passed to LinkTextContent as overflowState. The
-            // modifier's change bits are shifted left by 9 to fill the fourth argument's 3-bit
-            // slot (bits 10–12).
-            RenderInlineContent(
-                snapshotState.value as androidx.compose.ui.text.l0_2?,
-                androidx.compose.runtime.internal.k_2.c(
+            val snapshotState = rememberedValue as l1_2<Any?>
+            // The same holder is read here and passed to LinkTextContent as overflowState.
+            val inlineContent = androidx.compose.runtime.internal.k_2.c(
                     -1043340336,
                     LinkTextContent(
                         messageFormat,
@@ -76,17 +76,19 @@ class OverflowTextContent(
                         snapshotState
                     ),
                     composer
-                ),
-                androidx.compose.runtime.internal.k_2.c(
+                )
+            val fixedContent = androidx.compose.runtime.internal.k_2.c(
                     1408877713,
-                    TextContentColumn(message, isMine, selectionColor),
+                    { c: Composer, _: Int -> runComposable(c, 0) { TextMessageExpiryOverlay(message, isMine, selectionColor) } },
                     composer
-                ),
+                )
+            runComposable(composer, 0) { RenderInlineContent(
+                snapshotState.value as androidx.compose.ui.text.l0_2?,
+                inlineContent as @Composable () -> Unit,
+                fixedContent as @Composable () -> Unit,
                 modifier,
-                true,
-                composer,
-                0x61b8 or (dirty shl 9 and 0x1c00)
-            )
+                true
+            ) }
         } else {
             composer.skipToGroupEnd()
         }

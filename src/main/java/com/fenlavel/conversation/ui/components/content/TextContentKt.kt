@@ -49,7 +49,7 @@ import com.fenlavel.chat.booper.ui.compose.components.OverflowExpandableText
 import com.fenlavel.conversation.ui.components.content.util.LinkClickHandler
 import com.fenlavel.conversation.ui.components.content.util.MessageLinkMovementMethod
 import com.fenlavel.conversation.ui.components.content.util.TextContentDependencies
-import com.fenlavel.conversation.ui.components.message.MediaInfo
+import com.fenlavel.conversation.ui.components.message.MessageSendState
 import com.fenlavel.conversation.ui.components.messagecomposer.commands.spans.CommandSpan
 import com.fenlavel.database.persistent.messages.MessageExpiryEntity
 import com.fenlavel.theme.Dimens
@@ -96,7 +96,7 @@ fun TextContent(
     if (!isInline) {
         // Non-inline mode - standard Compose text
         Text(
-            text = text.value.toString(),
+            text = text.spanned.toString(),
             modifier = modifier.wrapContentWidth().padding(padding),
             color = textColor,
             overflow = TextOverflow.Ellipsis,
@@ -138,7 +138,7 @@ fun TextContent(
                     )
                 }
                 textView.movementMethod = movementMethod
-                textView.text = text.value
+                textView.text = text.spanned
             },
         )
     }
@@ -169,7 +169,7 @@ fun OverflowTextContent(
     val isOverflowing: (TextMeasurer, Constraints) -> Boolean = { textMeasurer, constraints ->
         val lineCount =
             textMeasurer
-                .measure(text.value.toString(), style = textStyle, constraints = constraints)
+                .measure(text.spanned.toString(), style = textStyle, constraints = constraints)
                 .lineCount
         lineCount > expandableLineThreshold && lineCount > collapsedMaxLines
     }
@@ -241,18 +241,18 @@ fun TextMessageExpiryOverlay(
     }
 }
 
-fun buildMessageText(
+fun buildTextContent(
     context: Context,
     messageText: CharSequence,
     isEdited: Boolean,
-    messageSendStatus: MediaInfo,
+    messageSendStatus: MessageSendState,
     expiry: MessageExpiryEntity?,
 ): SpannedWrapper {
     val hasExpiry = expiry != null
     val builder: SpannableStringBuilder
-    // Delivered, unedited messages with no expiry pass through unchanged. Every other case may
-    // gain direction handling and an expiry placeholder.
-    if (messageSendStatus == MediaInfo.Delivered && !isEdited && !hasExpiry) {
+    // Delivered (successfully sent), unedited messages with no expiry pass through unchanged.
+    // Every other case may gain direction handling and an expiry placeholder.
+    if (messageSendStatus is MessageSendState.Success && !isEdited && !hasExpiry) {
         builder = SpannableStringBuilder(messageText)
     } else {
         builder =

@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.text.style.TextOverflow
@@ -19,13 +20,13 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import com.fenlavel.contacts.ContactState
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.TimeFormatter
-import com.google.android.gms.internal.mlkit_vision_label.db_2
 import logging.Logger2
 import org.koin.compose.koinInject
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
-import app.util3.AppUtils
+import app.util3.formatDate
+import app.util3.formatTimeLabel
 import textstyles.Typography
 
 /**
@@ -52,11 +53,11 @@ internal fun MemberListContextMenu(
             ),
     ) {
         SenderAvatar(
-            contact = contactState,
+            sender = contactState,
             modifier = Modifier
                 .size(24.dp)
                 .align(Alignment.CenterVertically),
-            size = 24.dp,
+            size = 24f,
         )
 
         // weight(1f) gives the name column the leftover width, so the trailing content stays
@@ -88,7 +89,7 @@ internal fun MemberListContextMenu(
                 }
             }
 
-            Text(senderName, style = MaterialTheme.typography.i, color = MaterialTheme.colorScheme.q)
+            Text(senderName, style = MaterialTheme.typography.titleSmall, color = MaterialTheme.colorScheme.onSurface)
             // A null timestamp drops the whole date/time line.
             timestamp?.let {
                 MessageTimestamp(it)
@@ -106,7 +107,7 @@ internal fun MessageTimestamp(
     Row(verticalAlignment = Alignment.CenterVertically) {
         // Inspection mode has no Koin graph, so a formatter is built directly there.
         val timeFormatter = if (LocalInspectionMode.current) {
-            TimeFormatter(LocalContext.current, db_2.y())
+            TimeFormatter(LocalContext.current, LocalConfiguration.current.locales[0])
         } else {
             koinInject<TimeFormatter>()
         }
@@ -124,29 +125,29 @@ internal fun MessageTimestamp(
         // Both texts are remembered on localDateTime only; a change of context or formatter alone
         // does not recompute them.
         val dateText = remember(localDateTime) {
-            AppUtils.formatRelativeDate(context, timeFormatter, localDateTime, showYear = false, showToday = true)
+            formatDate(context, timeFormatter, localDateTime, withPreposition = false, compact = true)
         }
 
         Text(
             dateText,
-            color = MaterialTheme.colorScheme.s,
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = Typography.timestampStyle(Typography.dateStyle(MaterialTheme.typography.o))
+            style = Typography.timestampStyle(Typography.dateStyle(MaterialTheme.typography.labelSmall))
         )
 
         val timeText = remember(localDateTime) {
-            AppUtils.formatRelativeTime(context, timeFormatter, localDateTime)
+            formatTimeLabel(context, timeFormatter, localDateTime, withPreposition = false)
         }
 
         // Only the time text takes the caller's modifier, with a 4dp gap after the date.
         Text(
             timeText,
             modifier = modifier.padding(start = 4.dp),
-            color = MaterialTheme.colorScheme.s,
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = Typography.timestampStyle(MaterialTheme.typography.o)
+            style = Typography.timestampStyle(MaterialTheme.typography.labelSmall)
         )
     }
 }

@@ -38,9 +38,9 @@ import com.fenlavel.conversation.ui.components.content.CallActionContent
 import com.fenlavel.conversation.ui.components.content.ContentTypeFile
 import com.fenlavel.conversation.ui.components.content.FormattedTextContent
 import com.fenlavel.conversation.ui.components.content.MessageVoiceTranscript
-import com.fenlavel.conversation.ui.components.content.SimpleTextContent
+import com.fenlavel.conversation.ui.components.content.OverflowTextContent
 import com.fenlavel.conversation.ui.components.content.TextContent
-import com.fenlavel.conversation.ui.components.content.TextContentData
+import com.fenlavel.conversation.ui.components.content.SpannedWrapper
 import com.fenlavel.conversation.ui.components.content.VoiceContentPlayer
 import com.fenlavel.conversation.ui.components.content.buildTextContent
 import com.fenlavel.conversation.ui.components.content.util.EventHtmlStyle
@@ -131,12 +131,12 @@ fun MessageContent(
     onUrlClicked: (String) -> Boolean,
     onLongClick: () -> Boolean,
     mentionsPostProcessor: MentionsPostProcessor,
-    messageSendStatus: MessageSendStatus,
+    messageSendStatus: MessageSendState,
     transcriber: Transcriber,
     isOverflowExpanded: Boolean,
     setContentOverflowExpanded: (String, Boolean) -> Unit,
     onWaveformLongPress: () -> Unit,
-    seekVoiceMessage: (TextContentData) -> Unit = {},
+    seekVoiceMessage: (SpannedWrapper) -> Unit = {},
     obscureState: ObscureMessageState = rememberObscureMessageState(false),
     links: ImmutableList<PollVoteEntity>,
     onMention: ((String, String) -> ContactsStateHolder)?,
@@ -165,8 +165,8 @@ fun MessageContent(
             val text = context.getString(textRes)
             buildTextContent(context, text, false, messageSendStatus, null)
         }
-        SimpleTextContent(
-            content = deletedMessageContent,
+        TextContent(
+            text = deletedMessageContent,
             textColor = windowWidth,
         )
         return
@@ -179,8 +179,8 @@ fun MessageContent(
             val text = context.getString(R.string.cv_message_encrypted)
             buildTextContent(context, text, message.isEdited, messageSendStatus, null)
         }
-        SimpleTextContent(
-            content = encryptedContent,
+        TextContent(
+            text = encryptedContent,
             textColor = windowWidth,
         )
     }
@@ -263,20 +263,19 @@ fun MessageContent(
                 seekVoiceMessage(content)
                 // The test tag and a content description taken from content.toString() are set on
                 // this node, and descendants are not merged.
-                TextContent(
+                OverflowTextContent(
                     modifier = Modifier
                         .testTag("messageBubbleTextContent")
                         .semantics(mergeDescendants = false) { contentDescription = content.toString() },
-                    content = content,
-                    showUsername = message.isHeader(),
-                    isSentByMe = message.isSentByMe,
+                    text = content,
+                    isEdited = message.isEdited,
                     expiry = message.expiry,
-                    overflowExpanded = isOverflowExpanded,
-                    setOverflowExpanded = { expanded -> setContentOverflowExpanded(message.originalId, expanded) },
-                    textColor = windowWidth,
+                    isExpanded = isOverflowExpanded,
+                    setExpanded = { expanded -> setContentOverflowExpanded(message.originalId, expanded) },
+                    colorOfMessage = windowWidth,
                     linkColor = colors.linkColor,
-                    onUrlClicked = onUrlClicked,
-                    onLongClick = onLongClick,
+                    onTextLayout = onUrlClicked,
+                    onClick = onLongClick,
                 )
             }
         }
@@ -448,10 +447,10 @@ fun CaptionText(
     onLongClick: () -> Boolean,
     colors: EventHtmlStyle,
     mentionsPostProcessor: MentionsPostProcessor,
-    messageSendStatus: MessageSendStatus,
+    messageSendStatus: MessageSendState,
     isOverflowExpanded: Boolean,
     setContentOverflowExpanded: (String, Boolean) -> Unit,
-    seekVoiceMessage: (TextContentData) -> Unit = {},
+    seekVoiceMessage: (SpannedWrapper) -> Unit = {},
 ) {
     val body = message.textContent
     if (rememberBoolPref(LabsPrefs.formattedMessageComposeNative)) {
@@ -486,7 +485,7 @@ fun CaptionText(
             )
         }
     } else {
-        var content: TextContentData? = null
+        var content: SpannedWrapper? = null
         // A text body takes precedence over the caption. The plain caption is used only when there
         // is no body.
         if (body != null) {
@@ -516,17 +515,17 @@ fun CaptionText(
 
         // Content that is missing or blank renders nothing.
         if (content != null && !content.isBlank()) {
-            TextContent(
-                content = content,
+            OverflowTextContent(
+                text = content,
                 expiry = message.expiry,
-                overflowExpanded = isOverflowExpanded,
-                setOverflowExpanded = { expanded -> setContentOverflowExpanded(message.originalId, expanded) },
-                maxLines = 15,
-                overflowLines = 20,
-                textColor = windowWidth,
+                isExpanded = isOverflowExpanded,
+                setExpanded = { expanded -> setContentOverflowExpanded(message.originalId, expanded) },
+                collapsedMaxLines = 15,
+                expandableLineThreshold = 20,
+                colorOfMessage = windowWidth,
                 linkColor = colors.linkColor,
-                onUrlClicked = onUrlClicked,
-                onLongClick = onLongClick,
+                onTextLayout = onUrlClicked,
+                onClick = onLongClick,
             )
         }
     }
