@@ -13,7 +13,6 @@ import android.os.Messenger
 import android.os.RemoteException
 import androidx.compose.runtime.Recomposer
 import androidx.room.a0_2
-import app.chatpreview.ChatPreviewDao2
 import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerStateHolder
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ContentAttachmentData
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.LocalMedia
@@ -186,13 +185,6 @@ class s(val d: Any?, val c: Int, val f: Any?) : Function1<Any?, Any?> {
                 val verificationListener = first.listener
                 verificationListener?.onError("Failed to send message")
             }
-            Unit
-        }
-        11 -> run {
-            val first = d as ChatPreviewDao2
-            val second = f as a_2
-            val it = arg as androidx.collection.a_2<*, *>
-            first.populateVelsaVio(second, it)
             Unit
         }
         12 -> run {
