@@ -1,15 +1,16 @@
 package com.fenlavel.inbox
 
-import com.fenlavel.database.persistent.matrix.rooms.RoomDao
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.datastore.BeeperPreference
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.PreferenceScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 
 class BridgeSpacesRepository(
-    private val roomDao: RoomDao,
+    internal val roomDao: RoomDao2,
     private val dataStore: BooperDataStore,
 ) {
     @OptIn(ExperimentalCoroutinesApi::class)
@@ -24,7 +25,7 @@ class BridgeSpacesRepository(
         // flatMapLatest cancels the previous room query when the filter settings change, so only
         // rooms for the newest filter are emitted.
         return filterSettingsFlow.flatMapLatest { filter ->
-            roomDao.observeBridgeSpaces(filter)
+            flow { flatMapLatestBridgeSpaces(this, filter) }
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.fenlavel.inbox
 
-import com.google.android.gms.internal.mlkit_code_scanner.ad_2
-import io.sentry.config.b_2
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.map
@@ -13,29 +11,24 @@ internal suspend fun BridgeSpacesRepository.flatMapLatestBridgeSpaces(
     // Suspends until the DAO flow ends. Each space list it emits is re-mapped and forwarded, so
     // both grouping settings stay fixed for this collection.
     c.emitAll(
-        roomDao.observeBridgeSpaces(
-            groupWhatsApp = settings.groupCommunitiesAsSpaces,
-            groupMessenger = settings.groupMessengerTopicsAsSpaces,
+        roomDao.observeRoomsByFlags(
+            includeWhatsapp = settings.waCommunitiesAsSpaces,
+            includeTelegram = settings.tgTopicsAsSpaces,
         )
             .map {
                 // One navigation item per space, in DAO order. An empty list yields an empty list.
                 it.map { space ->
                     BridgeSpaceNavigationItem(
-                        id = space.networkId,
-                        title = space.networkDisplayName,
-                        avatarUrl = space.avatarUrl,
-                        bridgeName = space.bridgeName,
+                        id = space.network_id,
+                        title = space.network_displayName,
+                        avatarUrl = space.network_avatarUrl,
+                        bridgeName = space.bridge_name,
                         protocol = space.protocol,
-                        perBridgeAccountId = space.accountId,
-                        loginId = space.loginId,
-                        compositeAccountId = b_2.x(
-                            space.exampleRoom,
-                            if (ad_2.v(space.bridgeName)) "com.fenlavel.local" else null,
-                            space.bridgeName,
-                            space.accountId,
-                            space.loginId,
-                            "_",
-                        ),
+                        perBridgeAccountId = space.account_id,
+                        loginId = space.login_id,
+                        // The bridge and the account (its login when it has no account id), as
+                        // the inbox keys a bridge account elsewhere ("bridge_account").
+                        compositeAccountId = "${space.bridge_name}_${space.account_id ?: space.login_id}",
                     )
                 }
             },

@@ -1,5 +1,8 @@
 package com.fenlavel.inbox
 
+import com.fenlavel.database.persistent.BeeperRoomDatabase
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import android.content.Context
 import app.chat.store.ReadReceiptDao
 import app.chatpreview.ChatPreviewDao
@@ -52,7 +55,9 @@ class ChatPreviewRepository(
     val networkVisibilityDao: NetworkVisibilityDao,
     val inboxActionRepository: InboxActionRepository,
     val draftRepository: DraftRepository,
-) {
+) : KoinComponent {
+    private val database: BeeperRoomDatabase by inject()
+
     /** The preview rows of the chats that show this room. */
     private suspend fun previewsForRoom(roomId: String): List<ChatPreviewEntity> =
         previewDao.getChatIdsForRoom(roomId, roomId).mapNotNull { it.toIntOrNull() }
@@ -146,5 +151,17 @@ class ChatPreviewRepository(
 
     suspend fun removeChatPreview(roomId: String) {
         previewsForRoom(roomId).forEach { previewDao.deleteChatPreview(it.chatId.toString()) }
+    }
+
+    /** The rooms the label holds now (its children with a preview), read before an edit changes them. */
+    suspend fun getChatPreviewsForLabel(labelId: String): List<String> =
+        database.spaceLabelDao().getLabelWithChildren(labelId)?.chatPreviews?.mapNotNull { it.roomId }.orEmpty()
+
+    /**
+     * Rewrites the previews of the label's rooms after its membership changed: the rooms it held
+     * before ([previousRoomIds]) and those it holds now.
+     */
+    suspend fun setChatPreviewsForLabel(labelId: String, previousRoomIds: List<String>) {
+        refreshRoomPreviews((previousRoomIds + getChatPreviewsForLabel(labelId)).distinct())
     }
 }

@@ -39,7 +39,7 @@ class ChatRepository(
             ),
             initialKey = null,
             pagingSourceFactory = {
-                database.chatDao().getInboxPreviewsPaging()
+                database.chatPreviewQueries().pagedAllChatPreviews()
             }
         ).flow
             .map { pagingData -> pagingData.map { it.toChatPreview() } }
@@ -159,7 +159,11 @@ class ChatRepository(
             .flowOn(CoroutineScopes.safeDispatcher) as Flow<PagingData<InboxPreview>>
     }
 
-    suspend fun getPinnedChats(limit: Int) =
-        database.chatDao().getPinnedChats(limit)
+    /** The pinned chats (at most [limit]), in the pinned order. */
+    suspend fun getPinnedChats(limit: Int): List<InboxPreview> {
+        val pinnedRoomIds = database.chatPreviewDao().getPinnedRoomIds(limit)
+        val previewsByRoomId = database.chatPreviewDao().getAllChatPreviews().associateBy { it.roomId }
+        return pinnedRoomIds.mapNotNull { previewsByRoomId[it] }
             .map { it.toChatPreview() }
+    }
 }

@@ -1,6 +1,5 @@
 package com.fenlavel.inbox
 
-import androidx.compose.runtime.collection.a_2
 import androidx.compose.ui.platform.g2_2
 import com.fenlavel.chat.booper.inbox.viewmodel.RankComparator
 import com.fenlavel.chat.booper.inbox.viewmodel.SortComparator
@@ -20,7 +19,7 @@ class MergeChatSuggestionRepository(
             return emptyList()
         }
 
-        val senderIdentifiers = roomMembershipSource.getSenderIdentifiers()
+        val senderIdentifiers = roomMembershipSource.getAll()
         val otherDmMembers = memberSource.getOtherDmSenderDisplayNames()
         val displayNameMatches =
             otherDmMembers.mapNotNull { row ->
@@ -50,10 +49,10 @@ class MergeChatSuggestionRepository(
 
         val identityMatches =
             senderIdentifiers.mapNotNull { member ->
-                if (roomById[member.roomId]?.otherDMSenderId != member.otherDMSenderId) {
+                if (roomById[member.roomId]?.otherDMSenderId != member.senderId) {
                     return@mapNotNull null
                 }
-                MergeChatMatch(key = member.key, roomId = member.roomId, 0)
+                MergeChatMatch(key = member.identifier, roomId = member.roomId, 0)
             }
 
         val matchingEntries = displayNameMatches + identityMatches
@@ -71,11 +70,10 @@ class MergeChatSuggestionRepository(
                     }
                     rooms
                 }
-        // Distinct unreadCount values are the keys for related room counts; an empty set skips the
-        // query.
+        // Distinct chat ids are the keys for related room counts; an empty set skips the query.
         val relatedRoomCountByChatId =
             matchingRooms
-                .mapNotNull(BeeperRoomEntity::unreadCount)
+                .mapNotNull(BeeperRoomEntity::relatedChatId)
                 .distinct()
                 .let { chatIds ->
                     if (chatIds.isEmpty()) {
@@ -103,7 +101,7 @@ class MergeChatSuggestionRepository(
             matchesByNode.keys
                 .groupBy { unionFind.c(it) }
                 .values
-                .map { nodes -> MergeChatComponent(nodes.flatMap { matchesByNode.getValue(it) }, nodes) }
+                .map { nodes -> MergeChatMatchComponent(roomIds = nodes, matches = ArrayList(nodes.flatMap { matchesByNode.getValue(it) })) }
         val suggestions =
             matchComponents
                 .mapNotNull { component ->
@@ -114,7 +112,7 @@ class MergeChatSuggestionRepository(
                             }
                             acc
                         }
-                        .sortedWith(a_2(RankComparator(2), 1))
+                        .sortedWith(RankComparator(2))
 
                     // A component needs at least two distinct rooms to yield a suggestion.
                     if (rooms.size < 2) {
@@ -127,8 +125,8 @@ class MergeChatSuggestionRepository(
                         rooms.map { room ->
                             room.bridgeName?.takeIf { it.isNotBlank() }
                                 ?: room.protocol?.takeIf { it.isNotBlank() }
-                                ?: room.bridgeInfo?.id?.takeIf { it.isNotBlank() }
-                                ?: room.bridgeInfo?.displayName?.takeIf { it.isNotBlank() }
+                                ?: room.network?.id?.takeIf { it.isNotBlank() }
+                                ?: room.network?.displayName?.takeIf { it.isNotBlank() }
                                 ?: "beeper"
                         }.toSet()
 
@@ -140,8 +138,8 @@ class MergeChatSuggestionRepository(
                     // The display key comes from the first match after sorting, with key order
                     // breaking ties.
                     MergeChatSuggestion(
-                        displayKey = component.matches
-                            .sortedWith(TieBreakComparator<MergeChatMatch>(SortComparator(1)))
+                        identifier = component.matches
+                            .sortedWith(SortComparator(1).thenBy { (it as MergeChatMatch).key })
                             .first()
                             .key,
                         rooms = rooms,
@@ -151,7 +149,7 @@ class MergeChatSuggestionRepository(
         return suggestions
             .associateBy { suggestion -> suggestion.rooms.map { it.roomId }.sorted().joinToString("|") }
             .values
-            .sortedWith(SuggestionComparator<MergeChatSuggestion>(RoomRankComparator(SortingComparator(0), 0)))
+            .sortedWith(TiebreakComparator<MergeChatSuggestion>(RoomRankComparator(SortingComparator<Any?>(0), 0)))
             .take(limit)
     }
 
@@ -161,14 +159,14 @@ class MergeChatSuggestionRepository(
             room: BeeperRoomEntity,
             relatedRoomCountByChatId: Map<Int, Int>,
         ): Boolean {
-            // A room without unreadCount, or a group, hidden room or space, is never mergeable.
-            val unreadCount = room.unreadCount ?: return false
-            if (room.isGroupChat == true || room.isHidden || room.isSpace) {
+            // A room without a chat, or a group or space, is never mergeable.
+            val chatId = room.relatedChatId ?: return false
+            if (room.isGroupChat == true || room.type == "m.space") {
                 return false
             }
             // Mergeable only when exactly one room is counted for that key; a missing count
             // rejects the room.
-            val relatedRoomCount = relatedRoomCountByChatId[unreadCount] ?: return false
+            val relatedRoomCount = relatedRoomCountByChatId[chatId] ?: return false
             return relatedRoomCount == 1
         }
     }

@@ -1,30 +1,24 @@
 package com.fenlavel.inbox
 
-import com.google.knowledge.cerebra.sense.textclassifier.tclib.f_2
-
 class RoomRankComparator(
     val source: Any,
     val kind: Int,
-) : Comparator<Any> {
+) : Comparator<Any?> {
     /**
-     * kind 0 expects suggestions; any other kind expects String keys.
+     * kind 0 expects suggestions.
      */
-    override fun compare(a: Any, b: Any): Int = when (kind) {
+    override fun compare(a: Any?, b: Any?): Int = when (kind) {
         0 -> {
-            val sorted = (source as SortingComparator).compare(a, b)
+            @Suppress("UNCHECKED_CAST")
+            val sorted = (source as SortingComparator<Any?>).compare(a, b)
             if (sorted != 0) sorted else {
                 // Ties go to the suggestion with the newer latest room activity; null activity or
                 // no rooms counts as 0.
-                val left = (b as MergeChatSuggestion).rooms.maxOfOrNull { it.lastActivity ?: 0L } ?: 0L
-                val right = (a as MergeChatSuggestion).rooms.maxOfOrNull { it.lastActivity ?: 0L } ?: 0L
+                val left = (b as MergeChatSuggestion).rooms.maxOfOrNull { it.lastUpdateMs } ?: 0L
+                val right = (a as MergeChatSuggestion).rooms.maxOfOrNull { it.lastUpdateMs } ?: 0L
                 left.compareTo(right)
             }
         }
-        else -> {
-            // Higher score sorts first
-            val scores = (source as f_2).a
-            val first = scores[a as String] as Float
-            (scores[b as String] as Float).compareTo(first)
-        }
+        else -> throw IllegalArgumentException("No app ordering of kind $kind")
     }
 }

@@ -13,7 +13,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.fenlavel.android.R
-import compositionlocals.LocalDeleteChatDialogViewModel
+import androidx.compose.foundation.layout.Row
+import com.fenlavel.inbox4.viewmodel.DeleteDialogAction
+import locals.LocalDeleteChatDialogViewModel
 
 /**
  * Confirmation dialog shown before deleting a chat.
@@ -30,17 +32,16 @@ fun DeleteChatDialog() {
     // A tap outside or back press calls the same dismiss as Cancel.
     AlertDialog(
         modifier = Modifier.widthIn(min = 312.dp),
-        onDismissRequest = viewModel::dismiss,
+        onDismissRequest = { viewModel.post(DeleteDialogAction.Dismiss) },
         confirmButton = {
             deleteChatDialogButtons(
-                hasMergedChat = state.hasMergedChat,
-                onDeleteThis = { viewModel.confirmSingle(onResult = {}) },
-                onDeleteAll = { viewModel.confirmAll(onResult = {}) },
-                onDelete = { viewModel.confirmAll(onResult = {}) },
+                canDeleteForEveryone = state.canDeleteForEveryone,
+                onDeleteForMe = { viewModel.post(DeleteDialogAction.DeleteForMe) },
+                onDeleteForEveryone = { viewModel.post(DeleteDialogAction.DeleteForEveryone) },
             )
         },
         dismissButton = {
-            TextButton(onClick = viewModel::dismiss) {
+            TextButton(onClick = { viewModel.post(DeleteDialogAction.Dismiss) }) {
                 Text(text = stringResource(android.R.string.cancel))
             }
         },
@@ -53,4 +54,30 @@ fun DeleteChatDialog() {
         containerColor = MaterialTheme.colorScheme.surface,
         shape = RoundedCornerShape(18.0.dp)
     )
+}
+
+/**
+ * The dialog's confirm buttons: deleting for the user only and for everyone when the room allows
+ * both, else a single delete (for the user).
+ */
+@Composable
+private fun deleteChatDialogButtons(
+    canDeleteForEveryone: Boolean,
+    onDeleteForMe: () -> Unit,
+    onDeleteForEveryone: () -> Unit,
+) {
+    if (canDeleteForEveryone) {
+        Row {
+            TextButton(onClick = onDeleteForMe) {
+                Text(text = stringResource(R.string.action_delete_for_me))
+            }
+            TextButton(onClick = onDeleteForEveryone) {
+                Text(text = stringResource(R.string.action_delete_for_everyone))
+            }
+        }
+    } else {
+        TextButton(onClick = onDeleteForMe) {
+            Text(text = stringResource(R.string.action_delete))
+        }
+    }
 }

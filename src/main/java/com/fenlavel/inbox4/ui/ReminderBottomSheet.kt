@@ -20,6 +20,11 @@ import com.fenlavel.conversation.ui.components.DatePickerDialog
 import com.fenlavel.conversation.ui.components.ScheduleMessageSheet
 import com.fenlavel.conversation.ui.components.TimePickerDialog
 import com.fenlavel.extensions.alarmManager
+import com.fenlavel.inbox4.viewmodel.ReminderDialogEvent
+import com.fenlavel.datastore.prefs.ScheduledTimestampSemantic
+import java.time.Instant
+import java.time.LocalDateTime
+import java.time.ZoneId
 import com.fenlavel.ui.PermissionRationaleDialog
 import icons.ReminderIcon
 import java.util.Calendar
@@ -36,22 +41,22 @@ fun ReminderBottomSheet() {
     val context = LocalContext.current
 
     // Exact alarms need an explicit user grant on Android 12+
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !context.alarmManager.canScheduleExactAlarms()) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !context.alarmManager().canScheduleExactAlarms()) {
         // Both buttons clear the state, so after granting in settings the user has to open the
         // reminder again.
         PermissionRationaleDialog(
             icon = ReminderIcon,
             title = stringResource(R.string.reminders_title),
-            text = stringResource(R.string.reminders_permission_required),
-            confirmButtonText = stringResource(R.string.action_open_settings),
-            onConfirm = {
+            description = stringResource(R.string.reminders_permission_required),
+            proceedButtonLabel = stringResource(R.string.action_open_settings),
+            onProceed = {
                 val intent = Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM)
                 intent.data = Uri.parse("package:${context.packageName}")
                 context.startActivity(intent)
-                viewModel.onComplexUIStateChanged(null)
+                viewModel.onEvent(ReminderDialogEvent.Dismiss)
             },
-            onDismiss = {
-                viewModel.onComplexUIStateChanged(null)
+            onCancel = {
+                viewModel.onEvent(ReminderDialogEvent.Dismiss)
             },
         )
     } else {
@@ -65,13 +70,13 @@ fun ReminderBottomSheet() {
 
         ScheduleMessageSheet(
             sheetState = sheetState,
-            dismissOnIncomingMessage = currentState.dismissOnIncomingMessage,
-            onDismissOnIncomingMessageChanged = { viewModel.onDismissOnIncomingMessageChanged(it) },
-            onSchedule = { timestamp, isCustomTime ->
-                viewModel.onScheduleClicked(timestamp, isCustomTime)
+            sendIfNoReply = currentState.dismissOnIncomingMessage,
+            setSendIfNoReply = { viewModel.onEvent(ReminderDialogEvent.SetDismissOnIncomingMessage(it)) },
+            onDateAndTimeSelected = { timestamp, semantic ->
+                viewModel.onEvent(ReminderDialogEvent.SetReminder(timestamp.toLocalDateTime(), semantic))
             },
-            onDismiss = { viewModel.onComplexUIStateChanged(null) },
-            onShowCalendar = {
+            onDismiss = { viewModel.onEvent(ReminderDialogEvent.Dismiss) },
+            onPickDate = {
                 scope.launch {
                     // The hide animation runs in the background while showSheet flips immediately,
                     // so the dialogs appear as the sheet slides away.
@@ -79,9 +84,9 @@ fun ReminderBottomSheet() {
                 }
                 showSheet = true
             },
-            header = stringResource(R.string.reminders_title),
-            subHeader = stringResource(R.string.reminders_if_no_reply),
-            lastUsed = currentState.lastUsed,
+            title = stringResource(R.string.reminders_title),
+            cancelTitleOnMessage = stringResource(R.string.reminders_if_no_reply),
+            lastUsedTimestamps = currentState.lastUsed,
         )
 
         if (showSheet) {
@@ -90,15 +95,15 @@ fun ReminderBottomSheet() {
                     // Dismissing either dialog clears the whole reminder state rather than
                     // returning to the sheet.
                     DatePickerDialog(
-                        onTimeSelected = { datePickerState.value = it },
-                        onDismissAction = { viewModel.onComplexUIStateChanged(null) },
+                        onDateSelected = { datePickerState.value = it },
+                        onDismiss = { viewModel.onEvent(ReminderDialogEvent.Dismiss) },
                     )
                 }
 
                 else -> {
                     TimePickerDialog(
-                        title = R.string.reminders_schedule,
-                        onTimeSelected = { timePickerState ->
+                        titleRes = R.string.reminders_schedule,
+                        onConfirm = { timePickerState ->
                             val calendar =
                                 Calendar.getInstance().apply {
                                     // Keeps the picked day, replaces hour and minute, and zeroes
@@ -109,12 +114,18 @@ fun ReminderBottomSheet() {
                                     set(Calendar.MINUTE, timePickerState.minute)
                                     set(Calendar.SECOND, 0)
                                 }
-                            viewModel.onCustomTimeSelected(context, calendar.timeInMillis)
+                            viewModel.onEvent(
+                                ReminderDialogEvent.SetReminder(calendar.timeInMillis.toLocalDateTime(), ScheduledTimestampSemantic.CUSTOM),
+                            )
                         },
-                        onDismissAction = { viewModel.onComplexUIStateChanged(null) },
+                        onDismiss = { viewModel.onEvent(ReminderDialogEvent.Dismiss) },
                     )
                 }
             }
         }
     }
 }
+
+/** An epoch-millisecond time as the device's local date and time. */
+private fun Long.toLocalDateTime(): LocalDateTime =
+    LocalDateTime.ofInstant(Instant.ofEpochMilli(this), ZoneId.systemDefault())

@@ -3,6 +3,7 @@ package com.fenlavel.inbox4.usecase
 import com.fenlavel.bridge.BridgeAccountStateRepository
 import com.fenlavel.chat.booper.inbox.usecase.HasUnreadMessageRequestsUseCase
 import com.fenlavel.core.changes.impl.BeeperReactiveData
+import com.fenlavel.database.persistent.bridges.LocalBridgeStateDao
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.LabelsV2Pref
 import com.fenlavel.datastore.PreferenceScope
@@ -35,23 +36,24 @@ public class AvailableInboxSpacesUseCase() : KoinComponent {
         // pipeline tied to that scope.
         val getBridgeAndSpaceItemsUseCase = get<GetBridgeAndSpaceItemsUseCase> { parametersOf(scope) }
 
-        val spacesFlow = getBridgeAndSpaceItemsUseCase()
+        val spacesFlow = getBridgeAndSpaceItemsUseCase(
+            getBridgeAndSpaceItemsUseCase.itemsState,
+            get<LocalBridgeStateDao>().getAll(),
+        )
 
         val hasUnreadMessageRequestsUseCase = get<HasUnreadMessageRequestsUseCase> { parametersOf(scope) }
 
-        // Whether the requests space should be shown.
+        // Whether requests are unread, and how many requests or invites there are.
         val requestState =
             combine(
                 hasUnreadMessageRequestsUseCase.hasUnreadState,
                 hasUnreadMessageRequestsUseCase.requestOrInviteCandidatesData,
             ) { unreadRequests, requestsData ->
-                requestsData.requestsOrInvites.isNotEmpty() ||
-                    requestsData.hasUnreadRequests ||
-                    unreadRequests
+                RequestStateFunction()(unreadRequests, requestsData.requestsOrInvites)
             }
 
         val accountStateFlow = bridgeAccountStateRepository.accountStatesFlow
-            .map { it.keys }
+            .map { states -> states.map { it.bridgeID to it.accountID }.toSet() }
 
         val roomLabelMapFlow =
             get<BeeperReactiveData<Map<String, InboxSpace>>>(qualifier = named("roomLabels")) { parametersOf(scope) }
@@ -88,36 +90,23 @@ public class AvailableInboxSpacesUseCase() : KoinComponent {
             }
         }
 
-        // Nothing is emitted until each of the five flows has emitted at least once.
+        // Nothing is emitted until each of the five flows has emitted at least once. The list is
+        // the built-in spaces, the networks and bridge spaces, the labels (a room label replacing
+        // the space label of the same key) and the matrix spaces.
         return combine(
             requestState,
             spacesFlow,
             accountStateFlow,
             spaceLabelFlow,
             nudgesFlow,
-        ) { showRequest, items, accountState, labels, matrixSpacesLabels ->
-            val bridgeSpaces = items.bridge
-            val customSpaces = items.customSpaces.map { InboxSpace.CustomSpace(it) }
-
-            val allSpaces = if (customSpaces.isEmpty()) {
-                bridgeSpaces
-            } else {
-                bridgeSpaces + customSpaces
-            }
-
-            // A matrix space with the same key as a label replaces it. Only the values are
-            // appended as spaces.
-            val velsaVio = (labels + matrixSpacesLabels).values
-
-            // The order is bridge spaces, then custom spaces, then label spaces.
-            val withLabels = allSpaces + velsaVio
-
-            if (showRequest.not()) {
-                withLabels
-            } else {
-                // When shown, the requests space is always last.
-                withLabels + InboxSpace.BuiltinSpace.RequestsSpace(inline = true)
-            }
+        ) { requests, items, accountKeys, labels, matrixSpaces ->
+            SpacesCombineFunction()(
+                requests,
+                items,
+                accountKeys,
+                labels.values.toList(),
+                matrixSpaces.values.filterIsInstance<InboxSpace.MatrixSpace>(),
+            )
         }
     }
 }

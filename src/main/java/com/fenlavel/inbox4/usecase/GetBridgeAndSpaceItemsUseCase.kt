@@ -239,7 +239,9 @@ class GetBridgeAndSpaceItemsUseCase(
 
                         // This runs only for unmatched spaces, and its result is used only for the
                         // log line below.
-                        val sampleSpaceRooms = roomRepository.updateRoomTitles(spaceItem.id, instance, loginIdentifier)
+                        val sampleSpaceRooms = roomRepository.getAllRoomEntities().filter { room ->
+                            room.network?.id == spaceItem.id && room.accountId == instance && room.loginId == loginIdentifier
+                        }
 
                         Logger.tag("BridgeSpaceSanity")
                         Logger.warn("Sample rooms: [${sampleSpaceRooms.joinToString(transform = ::roomSummary)}]")

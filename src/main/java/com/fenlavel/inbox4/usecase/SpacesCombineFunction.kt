@@ -2,10 +2,10 @@ package com.fenlavel.inbox4.usecase
 
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel
 import com.fenlavel.inbox4.ui.components.buildDisambiguatedTitle
+import com.fenlavel.inbox4.usecase.bridgeInfo
 import com.fenlavel.inbox4.viewmodel.InboxSpace
-import com.fenlavel.inbox4.viewmodel.resolveNetworkMenuSource
+import com.fenlavel.inbox4.viewmodel.computeNetworkMenuSourceForItem
 import app.bridge.protocols.BeeperBridge
-import protocols.protocolIds
 
 /**
  * Builds the full space list in a fixed order: five built-in spaces, then one entry per spaceItems
@@ -26,7 +26,7 @@ class SpacesCombineFunction {
             add(InboxSpace.BuiltinSpace.BuiltinRemindersSpace)
             // The unread flag and count come straight from the RequestStateFunction pair, so this
             // space shows the full candidate count.
-            add(InboxSpace.BuiltinSpace.RequestsSpace(isUnread = hasUnread, count = count))
+            add(InboxSpace.BuiltinSpace.RequestsSpace(hasUnread = hasUnread, totalRequests = count))
             add(InboxSpace.BuiltinSpace.BuiltinLowPrioritySpace)
             spaceItems.forEach { item ->
                 add(
@@ -34,44 +34,44 @@ class SpacesCombineFunction {
                         is InboxViewModel.SpaceListItem.SpaceItem -> {
                             // A cloud account with a null bridge id or account id counts as logged
                             // out instead of being looked up.
-                            val isLoggedIn = item.account.let { account ->
+                            val isLoggedIn = item.chatNetworkItem.let { account ->
                                 val bid = account.bridgeId; val aid = account.accountId
                                 bid != null && aid != null && Pair(bid, aid) in bridgeAccountKeys
                             }
-                            InboxSpace.NetworkSpace(
-                                protocol = item.bridgeInfo.protocolIds(),
+                            InboxSpace.Network(
+                                protocols = item.bridgeInfo.protocolIds(),
                                 sourceType = InboxSpace.NetworkSourceType.Cloud,
-                                bridgeName = item.title,
-                                accountId = item.account.accountId,
-                                isLoggedIn = isLoggedIn,
-                                displayTitle = buildDisambiguatedTitle(item, spaceItems).title,
-                                menuTitle = resolveNetworkMenuSource(item, spaceItems),
-                                networkAvatar = item.bridgeInfo.appIcon,
-                                isBeeper = item.bridgeInfo == BeeperBridge,
+                                bridgeId = item.chatNetworkItem.bridgeId,
+                                accountId = item.chatNetworkItem.accountId,
+                                hasBridgeError = !isLoggedIn,
+                                displayTitle = buildDisambiguatedTitle(item, spaceItems).text,
+                                menuSourceDisambiguation = computeNetworkMenuSourceForItem(item, spaceItems),
+                                drawerIconRes = item.bridgeInfo.getAppIcon(),
+                                isBeeperNetwork = item.bridgeInfo == BeeperBridge,
                             )
                         }
 
                         is InboxViewModel.SpaceListItem.BridgeItem -> {
                             val isLoggedIn = Pair(
-                                item.login.bridgeId,
-                                item.login.accountId
+                                item.bridgeStateEntity.bridgeId,
+                                item.bridgeStateEntity.accountId
                             ) in bridgeAccountKeys
-                            InboxSpace.NetworkSpace(
-                                protocol = item.bridgeInfo.protocolIds(),
+                            InboxSpace.Network(
+                                protocols = item.bridgeInfo.protocolIds(),
                                 sourceType = InboxSpace.NetworkSourceType.Local,
-                                bridgeName = item.title,
-                                accountId = item.login.accountId,
-                                isLoggedIn = isLoggedIn,
-                                displayTitle = buildDisambiguatedTitle(item, spaceItems).title,
-                                menuTitle = resolveNetworkMenuSource(item, spaceItems),
-                                networkAvatar = item.bridgeInfo.appIcon,
-                                avatarUrl = item.login.profile?.avatar,
-                                isBeeper = item.bridgeInfo == BeeperBridge,
+                                bridgeId = item.bridgeStateEntity.bridgeId,
+                                accountId = item.bridgeStateEntity.accountId,
+                                hasBridgeError = !isLoggedIn,
+                                displayTitle = buildDisambiguatedTitle(item, spaceItems).text,
+                                menuSourceDisambiguation = computeNetworkMenuSourceForItem(item, spaceItems),
+                                drawerIconRes = item.bridgeInfo.getAppIcon(),
+                                avatarUrl = item.bridgeStateEntity.profile?.avatar,
+                                isBeeperNetwork = item.bridgeInfo == BeeperBridge,
                             )
                         }
 
                         is InboxViewModel.SpaceListItem.BridgeSpaceItem -> {
-                            val space = item.space
+                            val space = item.navigationItem
                             val bridgeType = space.bridgeName
                             // A space with no title falls back to fixed placeholder text.
                             val displayTitle = space.title ?: "Unnamed Space"
@@ -81,24 +81,24 @@ class SpacesCombineFunction {
                             // falls back to loginId when perBridgeAccountId is null. Other bridges
                             // keep a null perBridgeAccountId as is.
                             if (bridgeType.startsWith("slack", ignoreCase = true)) {
-                                InboxSpace.NetworkSpace(
-                                    protocol = listOf(protocol),
+                                InboxSpace.Network(
+                                    protocols = listOfNotNull(protocol),
                                     sourceType = InboxSpace.NetworkSourceType.Cloud,
-                                    bridgeName = bridgeType,
+                                    bridgeId = bridgeType,
                                     accountId = space.perBridgeAccountId ?: space.loginId,
-                                    spaceId = space.id,
+                                    networkId = space.id,
                                     displayTitle = displayTitle,
-                                    networkAvatar = item.bridgeInfo.appIcon,
+                                    drawerIconRes = item.bridgeInfo.getAppIcon(),
                                     avatarUrl = space.avatarUrl,
                                 )
                             } else {
                                 InboxSpace.BridgeSpace(
-                                    bridgeType = bridgeType,
-                                    perBridgeAccountId = space.perBridgeAccountId,
-                                    spaceId = space.id,
-                                    spaceTitle = displayTitle,
+                                    bridgeId = bridgeType,
+                                    accountId = space.perBridgeAccountId,
+                                    networkId = space.id,
+                                    displayTitle = displayTitle,
                                     avatarUrl = space.avatarUrl,
-                                    protocol = listOf(protocol),
+                                    protocols = listOfNotNull(protocol),
                                 )
                             }
                         }

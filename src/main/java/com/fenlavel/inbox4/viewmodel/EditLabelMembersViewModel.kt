@@ -48,24 +48,23 @@ internal class EditLabelMembersViewModel(
     )
 
     private val searchQueryFlow = MutableStateFlow("")
-    override val selectedRooms: StateFlow<String> = searchQueryFlow.asStateFlow()
+    override val query: StateFlow<String> = searchQueryFlow.asStateFlow()
     private val stateFlow = stateHolder.state
     override val state: Flow<EditLabelState> = stateFlow
     private val selectedRoomsFlow = stateHolder.membersFlow
-    override val previewFlow: StateFlow<ImmutableList<InboxPreview>> = selectedRoomsFlow
+    override val selectedRooms: StateFlow<ImmutableList<InboxPreview>?> = selectedRoomsFlow
 
     private val addedMembersFlow = MutableStateFlow<Set<String>>(emptySet())
     /**
-     * The cutoff time is taken once, when the view model is created.
+     * The inbox's chats whose last message the user sent, most recent first.
      */
-    private val recentPreviews = inbox.database.frequentlyContactedPreviews()
-        .since(System.currentTimeMillis())
-        .map { entities -> entities.map { entity -> entity.toChatPreview() } }
+    private val recentPreviews = inbox.database.chatPreviewDao().observeInboxChats()
+        .map { entities -> entities.filter { it.senderIsMe }.sortedByDescending { it.timestamp ?: 0L }.map { entity -> entity.toChatPreview() } }
     /**
      * Starts as an empty list and collects eagerly, so chats already in the label stay hidden from
      * the first emission.
      */
-    override val frequentlyContacted: StateFlow<ImmutableList<InboxPreview>> = combine(
+    override val previewFlow: StateFlow<ImmutableList<InboxPreview>> = combine(
         recentPreviews,
         addedMembersFlow,
         ) { recentPreviews, exclude ->
@@ -96,11 +95,11 @@ internal class EditLabelMembersViewModel(
 
     private val searchResultsFlow =
         MutableStateFlow<PagingData<InboxPreview>>(PagingData.empty())
-    override val query: StateFlow<PagingData<InboxPreview>> = searchResultsFlow.asStateFlow()
+    override val searchResults: StateFlow<PagingData<InboxPreview>> = searchResultsFlow.asStateFlow()
 
     private val searchJob = AtomicReference<CoroutineScope?>(null)
 
-    override fun post(event: SearchEvent) {
+    override fun onIntent(event: SearchEvent) {
         when (event) {
             is SearchEvent.UpdateQuery -> {
                 val text = event.query
@@ -114,17 +113,17 @@ internal class EditLabelMembersViewModel(
                 }
                 viewModelScope.launch(CoroutineScopes.dispatcher) {
                     val query = inboxQueryRepo.buildFilteredInbox(
-                        category = ChatCategoryFilter(),
+                        filter = ChatCategoryFilter(),
                         query = text,
                     )
                     // The same reference is handed over so a later blank query can cancel whatever
                     // search scope it holds.
                     inbox.collectFilteredInboxPagingFlow(
-                        flow = searchResultsFlow,
-                        preparedInbox = query,
+                        collectInto = searchResultsFlow,
+                        query = query,
                         scope = viewModelScope,
-                        job = searchJob,
-                        query = text,
+                        scopeRef = searchJob,
+                        debugTag = text,
                     )
                 }
             }

@@ -19,7 +19,7 @@ import com.fenlavel.database.persistent.inboxrules.ChatListVisibilityRule
 import com.fenlavel.database.persistent.matrix.rooms.MatrixSpaceChildEntity
 import com.fenlavel.inbox.ChatPreviewRepository
 import com.fenlavel.perf.withTransactionLogged
-import com.fenlavel.util.toInboxPreview
+import com.fenlavel.util.toChatPreview
 import app.inbox.InboxPreview
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
@@ -50,7 +50,7 @@ class EditLabelStateHolder(private val args: EditLabelArgs) :
     private val contextLazy = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get<Context>() }
     private val appCoroutineScopeLazy: Lazy<CoroutineScope> = inject(named("appCoroutineScope"))
     private val databaseLazy = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get<BeeperRoomDatabase>() }
-    private val labelDaoLazy = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get<SpaceLabelDao>() }
+    private val labelDaoLazy = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { databaseLazy.value.spaceLabelDao() }
     private val chatPreviewRepositoryLazy = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get<ChatPreviewRepository>() }
     private val inboxSpaceStoreLazy = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get<InboxFilterStateHolder>() }
 
@@ -61,9 +61,9 @@ class EditLabelStateHolder(private val args: EditLabelArgs) :
      * Null means the members are not loaded yet. A new label starts with an empty, already-loaded
      * list.
      */
-    private val membersState =
+    val membersState =
         MutableStateFlow<ImmutableList<InboxPreview>?>(if (args.isNewLabel) persistentListOf() else null)
-    private val membersFlow = membersState.asStateFlow()
+    val membersFlow = membersState.asStateFlow()
     val state = combine(nameFlow, identifierFlow, sortOrderFlow, membersFlow) { name, identifier, sortOrder, members ->
         EditLabelState(
             name = name,
@@ -91,7 +91,7 @@ class EditLabelStateHolder(private val args: EditLabelArgs) :
         val label = labelWithChildren.label
 
         val resolvedChildIds = labelWithChildren.chatPreviews
-            .mapNotNull { it.matrixRoomId }
+            .mapNotNull { it.roomId }
             .toImmutableSet()
 
         // This snapshot is the baseline that persistEditsForExisting diffs against.
@@ -109,7 +109,7 @@ class EditLabelStateHolder(private val args: EditLabelArgs) :
         sortOrderFlow.value = label.labelColorIndex
 
         membersState.value = labelWithChildren.chatPreviews
-            .map { toInboxPreview(it) }
+            .map { it.toChatPreview() }
             .toImmutableList()
     }
 
@@ -178,7 +178,8 @@ class EditLabelStateHolder(private val args: EditLabelArgs) :
             // A room that was earlier marked removed is revived through copy rather than inserted
             // again.
             for (childId in added) {
-                val existing = getLabelDao().getSpaceChild(dbId, childId)
+                val existing = getLabelDao().getAllSpaceChildren()
+                    .firstOrNull { it.parentRoomId == dbId && it.childRoomId == childId }
                 getLabelDao().upsertSpaceChild(
                     existing?.copy(isDeleted = false, isLocalEcho = true)
                         ?: MatrixSpaceChildEntity(dbId, childId, order = null, via = listOf("fenlavel.com"), isLocalEcho = true)
@@ -187,7 +188,8 @@ class EditLabelStateHolder(private val args: EditLabelArgs) :
             // Removal is a soft delete: the row stays, marked removed and as a local echo. A room
             // with no row still gets one, so the removal is recorded.
             for (childId in removed) {
-                val existing = getLabelDao().getSpaceChild(dbId, childId)
+                val existing = getLabelDao().getAllSpaceChildren()
+                    .firstOrNull { it.parentRoomId == dbId && it.childRoomId == childId }
                 getLabelDao().upsertSpaceChild(
                     existing?.copy(isDeleted = true, isLocalEcho = true)
                         ?: MatrixSpaceChildEntity(dbId, childId, order = null, via = emptyList(), isDeleted = true, isLocalEcho = true)
@@ -195,7 +197,8 @@ class EditLabelStateHolder(private val args: EditLabelArgs) :
             }
 
             if (metadataEchoFlags != 0L) {
-                getLabelDao().addMetadataEchoFlags(metadataEchoFlags, dbId)
+                // The new bits are added to the flags the label already carries.
+                getLabelDao().updateLocalEchoFlags(entity.localEchoFlags or metadataEchoFlags, dbId)
             }
 
             dbId
@@ -211,7 +214,7 @@ class EditLabelStateHolder(private val args: EditLabelArgs) :
         Timber.tag(TAG).i("Local echo edits for $realLabelId ($args) stored in the database!")
 
         chatPreviewRepositoryLazy.value.setChatPreviewsForLabel(realLabelId, childRoomIds)
-        WorkRequests.LabelSync.enqueue(contextLazy.value)
+        WorkRequests.PushPendingLabelState.enqueuePushPendingLabelState(contextLazy.value)
         ChangeDelegateRegistry.notifyAll(setOf(Change2.RoomEvent.StateEvent.Space(realLabelId)))
 
         // Advancing the baseline means a repeated persist writes only changes made since this one.

@@ -6,7 +6,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.fenlavel.analytics.Analytics
 import com.fenlavel.analytics.MergeChatAction
-import com.fenlavel.analytics.MergeChatAnalytics
+import com.fenlavel.analytics.roomStats
+import com.fenlavel.analytics.trackUnmerged
+import com.fenlavel.analytics.trackUpdateFailed
 import com.fenlavel.analytics.MergeChatSource
 import com.fenlavel.chat.booper.conversation.LowPriorityActionWorker
 import com.fenlavel.chat.booper.conversation.RoomRepository
@@ -199,15 +201,14 @@ class InboxContextMenuViewModel : ViewModel(), InboxPagerViewModel, KoinComponen
             unmergeChatIdFlow.value = chatId
             // Room stats are read before unmerging, so analytics describe the chat as it was while
             // merged.
-            val roomStats = MergeChatAnalytics.roomStats(roomDao.getRoomCountByType(chatId))
+            val roomStats = roomDao.getRoomCountByType(chatId).roomStats()
             try {
                 chatUnmergeUseCase.unmerge(chatId)
                     .onSuccess {
-                        MergeChatAnalytics.trackUnmerged(analytics, MergeChatSource.INBOX_CONTEXT_MENU, roomStats)
+                        analytics.trackUnmerged(MergeChatSource.INBOX_CONTEXT_MENU, roomStats)
                     }
                     .onFailure { exception ->
-                    MergeChatAnalytics.trackUpdateFailed(
-                        analytics,
+                    analytics.trackUpdateFailed(
                         MergeChatSource.INBOX_CONTEXT_MENU,
                         MergeChatAction.UNMERGE,
                         exception,

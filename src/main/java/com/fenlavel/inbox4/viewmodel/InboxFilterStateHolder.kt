@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -40,6 +41,10 @@ class InboxFilterStateHolder :
             selected ?: defaultState.current
         }.stateIn(scope, SharingStarted.Lazily, useCaseState.value.current)
     }
+
+    /** How many spaces the inbox offers, in the given scope; 0 until the first list arrives. */
+    fun spaceCounts(scope: CoroutineScope): StateFlow<Int> =
+        spaceUseCase(scope).map { it.size }.stateIn(scope, SharingStarted.Lazily, 0)
 
     fun selectSecondaryFilter(filter: InboxSecondaryFilter) {
         secondaryFilterState.value = filter

@@ -48,7 +48,7 @@ import app.json.Serializers
  * Holds toolbar menu state. At most one of the filter menu, spaces popup and spaces sheet flags is
  * set by the opening events, and each opening event clears the other two.
  */
-internal class InboxToolbarViewModel : ViewModel(), InboxToolbarController, KoinComponent {
+internal class InboxToolbarViewModel : ViewModel(), InboxViewModel2, KoinComponent {
 
     private val inboxInteractor by inject<InboxFilterStateHolder>()
     private val navigation: BeeperNavigation by inject()
@@ -83,7 +83,7 @@ internal class InboxToolbarViewModel : ViewModel(), InboxToolbarController, Koin
     /** The currently selected space. */
     override val spaceItems: StateFlow<InboxSpace> = inboxInteractor.observePrimarySpace(viewModelScope)
 
-    override val spaceCounts: StateFlow<Int> = inboxInteractor.spaceCounts
+    override val spaceCounts: StateFlow<Int> = inboxInteractor.spaceCounts(viewModelScope)
 
     /**
      * Pending toolbar space order staged by [UpdateToolbarSpacesOrder], or null

@@ -1,20 +1,22 @@
 package com.fenlavel.inbox4.viewmodel
 
-import kotlinx.coroutines.flow.h1_2
-import kotlinx.coroutines.flow.i1_2
+import app.inbox.model.SpaceRow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Read-only streams for the inbox screen, with every user input going through onEvent.
+ * Read-only streams for the inbox toolbar (its menus' state, the spaces), with every user input
+ * going through onEvent.
  */
-interface InboxViewModel2 {
-    val spaceFlow: h1_2<InboxSpace?>
-    val unreadCount: i1_2<Int>
-    val isRefreshing: i1_2<Boolean>
-    val menuState: i1_2<InboxMenuState>
-    val inboxes: i1_2<List<InboxType>>
-    val selectedSpace: i1_2<InboxSpace?>
-    val searchResults: i1_2<InboxPreview2?>
-    val emptyState: i1_2<Boolean>
+internal interface InboxViewModel2 {
+    val filterMenuOpenFlow: StateFlow<Boolean>
+    val spaceMenuOpenFlow: StateFlow<Boolean>
+    val searchActiveFlow: StateFlow<Boolean>
+    val spaceSelectedFlow: SharedFlow<Unit>
+    val spaceItems: StateFlow<InboxSpace>
+    val spaceCounts: StateFlow<Int>
+    val mergeChats: StateFlow<List<SpaceRow>>
+    val uiState: StateFlow<InboxToolbarViewModel.UIState>
 
     fun onEvent(event: InboxEvent)
 }

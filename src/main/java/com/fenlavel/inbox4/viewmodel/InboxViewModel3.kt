@@ -1,25 +1,29 @@
 package com.fenlavel.inbox4.viewmodel
 
-import kotlinx.coroutines.flow.i1_2
+import androidx.paging.PagingData
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.ImmutableSet
+import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Every flow here emits Any?, so each collector must cast the values it receives itself.
+ * The merge chats sheet's view model as its screen reads it: the search query, the union's name,
+ * the selected candidates, the suggested merges, the mode, and the confirm calls.
  */
 interface InboxViewModel3 {
-    val pinnedChatsFlow: i1_2<Any?>
-    val inboxChatsFlow: i1_2<Any?>
-    val spacesFlow: i1_2<Any?>
-    val labelsFlow: i1_2<Any?>
-    val chatsFlow: i1_2<Any?>
-    val visibleChatsFlow: i1_2<Any?>
-    val name: i1_2<Any?>
-    val isInitialized: i1_2<Any?>
-    val popoversFlow: i1_2<Any?>
-    val selectionFlow: i1_2<Any?>
+    val query: StateFlow<String>
+    val name: StateFlow<String>
+    val selectedChats: StateFlow<ImmutableList<MergeChatCandidate>>
+    val suggestedMerges: StateFlow<ImmutableList<MergeChatSuggestionUi>?>
+    val mode: StateFlow<MergeChatsMode>
+    val isInitialized: StateFlow<Boolean>
+    val isSaving: StateFlow<Boolean>
+    val selectedRoomIds: StateFlow<ImmutableSet<String>>
+    val recentChats: StateFlow<ImmutableList<MergeChatCandidate>?>
+    val searchResults: StateFlow<PagingData<MergeChatCandidate>>
 
-    suspend fun refreshInbox()
+    suspend fun confirmMerge(): Int?
 
-    suspend fun setPinnedOrder(order: List<Any?>)
+    suspend fun confirmSuggestedMerges(suggestions: List<MergeChatSuggestionUi>): MergeSuggestionsResult
 
     fun dispatch(delta: MergeChatSuggestionEvent)
 }

@@ -6,6 +6,7 @@ import androidx.paging.PagingData
 import androidx.paging.map
 import com.fenlavel.analytics.Analytics
 import com.fenlavel.analytics.MergeChatAction
+import com.fenlavel.analytics.MergeChatRoomStats
 import com.fenlavel.analytics.MergeChatSource
 import com.fenlavel.analytics.roomStats
 import com.fenlavel.analytics.trackCreateFailed
@@ -27,10 +28,10 @@ import com.fenlavel.database.persistent.matrix.members.SenderDao
 import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.extensions.BridgeNetworks
+import com.fenlavel.database.persistent.matrix.rooms.Hero
 import com.fenlavel.inbox.ChatRepository
 import com.fenlavel.inbox.MergeChatSuggestionRepository
 import com.fenlavel.inbox.MergeChatSuggestion as RoomMergeSuggestion
-import com.google.mlkit.common.sdkinternal.b_2
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.ImmutableSet
 import kotlinx.collections.immutable.persistentListOf
@@ -43,7 +44,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import logging.Logger2
@@ -76,8 +79,8 @@ class MergeChatsViewModel : InboxViewModel3, ViewModel(), KoinComponent {
     private val _selectedChats = MutableStateFlow<ImmutableList<MergeChatCandidate>>(persistentListOf())
     override val selectedChats: StateFlow<ImmutableList<MergeChatCandidate>> = _selectedChats.asStateFlow()
 
-    private val _suggestedMerges = MutableStateFlow<ImmutableList<MergeChatSuggestion>?>(null)
-    override val suggestedMerges: StateFlow<ImmutableList<MergeChatSuggestion>?> = _suggestedMerges.asStateFlow()
+    private val _suggestedMerges = MutableStateFlow<ImmutableList<MergeChatSuggestionUi>?>(null)
+    override val suggestedMerges: StateFlow<ImmutableList<MergeChatSuggestionUi>?> = _suggestedMerges.asStateFlow()
 
     private val _mode = MutableStateFlow(MergeChatsMode.Create)
     override val mode: StateFlow<MergeChatsMode> = _mode.asStateFlow()
@@ -97,17 +100,18 @@ class MergeChatsViewModel : InboxViewModel3, ViewModel(), KoinComponent {
     private var selectedChatIds: Set<String> = emptySet()
 
     override val selectedRoomIds: StateFlow<ImmutableSet<String>> = _selectedChats
-        .map { candidates -> candidates.mapNotNull { it.chat.roomId }.toImmutableSet() }
+        .map { candidates -> candidates.mapNotNull { it.preview.roomId }.toImmutableSet() }
         .stateIn(viewModelScope, SharingStarted.Eagerly, persistentSetOf())
 
     /**
-     * The current time is read once, when the view model is built. Rooms without a chat id are
-     * left out, and the value is null until the first emission.
+     * The rooms, most recently updated first. Rooms without a chat id are left out, and the value
+     * is null until the first emission.
      */
-    override val recentChats: StateFlow<ImmutableList<MergeChatCandidate>?> = chatRepository.database.inboxDao()
-        .observeRecentRooms(System.currentTimeMillis())
-        .map { rooms ->
-            rooms.mapNotNull { room -> room.chatId?.let { chatId -> toMergeChatCandidate(room, chatId) } }
+    override val recentChats: StateFlow<ImmutableList<MergeChatCandidate>?> = roomDao
+        .observeAllRooms()
+        .mapLatest { rooms ->
+            rooms.sortedByDescending { it.lastUpdateMs }
+                .mapNotNull { room -> room.relatedChatId?.let { chatId -> toMergeChatCandidate(room, chatId) } }
                 .toImmutableList()
         }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
@@ -175,12 +179,12 @@ class MergeChatsViewModel : InboxViewModel3, ViewModel(), KoinComponent {
                     return
                 }
                 viewModelScope.launch(CoroutineScopes.io) {
-                    chatRepository.loadPagedChats(
-                        target = _searchPages,
-                        query = inboxQueryRepo.buildQuery(ChatCategoryFilter(), query),
+                    chatRepository.collectFilteredInboxPagingFlow(
+                        collectInto = _searchPages,
+                        query = inboxQueryRepo.buildFilteredInbox(ChatCategoryFilter(), query),
                         scope = viewModelScope,
-                        jobReference = searchJob,
-                        searchText = query,
+                        scopeRef = searchJob,
+                        debugTag = query,
                     )
                 }
             }
@@ -192,11 +196,11 @@ class MergeChatsViewModel : InboxViewModel3, ViewModel(), KoinComponent {
                 if (_isSaving.value) return
                 val candidate = event.candidate
                 // Selection is keyed by room id, so a candidate without one cannot be selected.
-                val roomId = candidate.chat.roomId ?: return
+                val roomId = candidate.preview.roomId ?: return
                 val existing = _selectedChats.value
                 // Toggling off removes every entry with this room id, not just the first.
-                _selectedChats.value = if (existing.any { it.chat.roomId == roomId }) {
-                    existing.filterNot { it.chat.roomId == roomId }.toImmutableList()
+                _selectedChats.value = if (existing.any { it.preview.roomId == roomId }) {
+                    existing.filterNot { it.preview.roomId == roomId }.toImmutableList()
                 } else {
                     (existing + candidate).toImmutableList()
                 }
@@ -207,7 +211,7 @@ class MergeChatsViewModel : InboxViewModel3, ViewModel(), KoinComponent {
                 analytics.trackEvent(
                     "Merge Chat Suggestion Selected",
                     MergeChatSource.SUGGESTIONS_LIST,
-                    suggestion.stats,
+                    suggestion.analyticsStats,
                 )
                 // Picking a suggestion replaces the whole selection instead of adding to it.
                 _selectedChats.value = suggestion.candidates
@@ -243,15 +247,15 @@ class MergeChatsViewModel : InboxViewModel3, ViewModel(), KoinComponent {
         try {
             // On these early returns the name, selection and editOriginalName keep their current
             // values.
-            val targetChat = chatDao.getChat(chatId) ?: return
-            val targetRoomId = targetChat.roomId ?: return
+            val targetChat = chatDao.getChatById(chatId) ?: return
+            val targetRoomId = targetChat.outgoingRoomId
             // Echo rooms of a union are never edited or offered
             if (targetRoomId.startsWith("!union-echo-")) return
 
             val targetRoom = roomDao.getRoomEntity(targetRoomId)
             // A generated room name counts as no name, so the name field starts empty and that
             // name is not treated as user-chosen.
-            val name = if (targetRoom?.isNameGenerated == true) null else targetRoom?.name
+            val name = if (targetRoom?.isComputedTitle == true) null else targetRoom?.title
             editOriginalName = name
             _name.value = name.orEmpty()
 
@@ -265,7 +269,7 @@ class MergeChatsViewModel : InboxViewModel3, ViewModel(), KoinComponent {
                 .toImmutableList()
             // This snapshot of the original members is compared in confirmMerge to report whether
             // membership changed.
-            selectedChatIds = candidates.mapNotNull { it.chat.roomId }.toSet()
+            selectedChatIds = candidates.mapNotNull { it.preview.roomId }.toSet()
             _selectedChats.value = candidates
         } catch (c: CancellationException) {
             throw c
@@ -279,13 +283,13 @@ class MergeChatsViewModel : InboxViewModel3, ViewModel(), KoinComponent {
      */
     override suspend fun confirmMerge(): Int? {
         if (_isSaving.value || !_isInitialized.value) return null
-        if (!featureFlags.mergeChats.isEnabled.value) {
+        if (!featureFlags.mergeChatsFlow.value) {
             Logger2.v("Tried to save merged chat while merge-chats feature flag is disabled")
             return null
         }
         // Duplicates count once. A selection of rooms [A, A, B] gives 2 ids and is accepted; [A,
         // A] gives 1 and is rejected.
-        val selectedRoomIds = _selectedChats.value.mapNotNull { candidate -> candidate.chat.roomId }.distinct()
+        val selectedRoomIds = _selectedChats.value.mapNotNull { candidate -> candidate.preview.roomId }.distinct()
         if (selectedRoomIds.size < 2) {
             Logger2.v("Tried to merge with fewer than 2 rooms selected")
             return null
@@ -300,16 +304,16 @@ class MergeChatsViewModel : InboxViewModel3, ViewModel(), KoinComponent {
         _isSaving.value = true
         try {
             val result = if (chatId != null) {
-                inboxController.updateUnion(chatId, _name.value, selectedRoomIds)
+                inboxController.edit(chatId, _name.value, selectedRoomIds)
             } else {
-                inboxController.createUnion(_name.value, selectedRoomIds)
+                inboxController.create(_name.value, selectedRoomIds)
             }
             if (result.isSuccess) {
                 if (chatId == null) {
                     analytics.trackCreated(
                         MergeChatSource.SPACES_MODAL,
                         stats,
-                        b_2.e(_name.value) != null,
+                        nonBlankName(_name.value) != null,
                         false,
                     )
                 } else {
@@ -318,7 +322,7 @@ class MergeChatsViewModel : InboxViewModel3, ViewModel(), KoinComponent {
                         selectedChatIds.size,
                         selectedRoomIds.size,
                         selectedRoomIds.toSet() != selectedChatIds,
-                        b_2.e(editOriginalName) != b_2.e(_name.value),
+                        nonBlankName(editOriginalName) != nonBlankName(_name.value),
                     )
                 }
             }
@@ -336,8 +340,8 @@ class MergeChatsViewModel : InboxViewModel3, ViewModel(), KoinComponent {
         }
     }
 
-    override suspend fun confirmSuggestedMerges(suggestions: List<MergeChatSuggestion>): MergeSuggestionsResult {
-        val integratorEnabled = featureFlags.mergeChats.isEnabled.value
+    override suspend fun confirmSuggestedMerges(suggestions: List<MergeChatSuggestionUi>): MergeSuggestionsResult {
+        val integratorEnabled = featureFlags.mergeChatsFlow.value
         // Every early return reports each passed suggestion as failed and none as merged.
         if (_isSaving.value || !_isInitialized.value || suggestions.isEmpty() || !integratorEnabled) {
             if (!integratorEnabled) {
@@ -348,7 +352,7 @@ class MergeChatsViewModel : InboxViewModel3, ViewModel(), KoinComponent {
 
         // Falls back to the selected count when the suggestion list has not loaded.
         val suggestionCount = _suggestedMerges.value?.size ?: suggestions.size
-        val sourceRoomCount = suggestions.sumOf { it.stats.roomCount }
+        val sourceRoomCount = suggestions.sumOf { it.analyticsStats.roomCount }
         analytics.track(
             "Merge All Suggestions Clicked",
             "bi" to true,
@@ -361,8 +365,8 @@ class MergeChatsViewModel : InboxViewModel3, ViewModel(), KoinComponent {
         // Example: with 3 suggestions where one has only 1 distinct room, merges has 2 entries and
         // failures starts at 1.
         val merges = suggestions.mapNotNull { suggestion ->
-            val roomIds = suggestion.candidates.mapNotNull { it.chat.roomId }.distinct()
-            if (roomIds.size < 2) null else MergeRequest(suggestion.preview.title, roomIds, suggestion.stats)
+            val roomIds = suggestion.candidates.mapNotNull { it.preview.roomId }.distinct()
+            if (roomIds.size < 2) null else MergeRequest(suggestion.preview.title, roomIds, suggestion.analyticsStats)
         }
         if (merges.isEmpty()) {
             return MergeSuggestionsResult(emptyList(), suggestions.size)
@@ -377,7 +381,7 @@ class MergeChatsViewModel : InboxViewModel3, ViewModel(), KoinComponent {
             // Merges run one at a time, and a failed result does not stop the rest. If createUnion
             // throws, the completion event below is never sent.
             for (merge in merges) {
-                val result = inboxController.createUnion(merge.name, merge.roomIds)
+                val result = inboxController.create(merge.name, merge.roomIds)
                 if (result.isSuccess) {
                     chatIds.add(result.getOrThrow())
                     // This counts only rooms in successful merges, so it can be lower than the
@@ -412,7 +416,7 @@ class MergeChatsViewModel : InboxViewModel3, ViewModel(), KoinComponent {
     }
 
     private suspend fun loadSuggestedMerges() {
-        val suggestions = suggestionRepository.getSuggestions()
+        val suggestions = suggestionRepository.suggestions(Int.MAX_VALUE)
         trackSuggestionsShown(suggestions)
         // Suggestions that yield fewer than two candidates are dropped here.
         _suggestedMerges.value = suggestions.mapNotNull { toUi(it) }.toImmutableList()
@@ -432,22 +436,22 @@ class MergeChatsViewModel : InboxViewModel3, ViewModel(), KoinComponent {
         )
     }
 
-    private suspend fun toUi(suggestion: RoomMergeSuggestion): MergeChatSuggestion? {
+    private suspend fun toUi(suggestion: RoomMergeSuggestion): MergeChatSuggestionUi? {
         val candidates = suggestion.rooms.mapNotNull { room ->
-            room.chatId?.let { chatId -> toMergeChatCandidate(room, chatId) }
+            room.relatedChatId?.let { chatId -> toMergeChatCandidate(room, chatId) }
         }.toImmutableList()
         // Rooms without a chat id are skipped, so a suggestion needs two rooms that have one.
         if (candidates.size < 2) return null
         // The timestamp comes from all of the suggestion's rooms, including those skipped above
         // for lacking a chat id.
-        val latestTimestamp = suggestion.rooms.maxOfOrNull { it.timestamp }
-        val preview = candidates.first().chat.copy(
+        val latestTimestamp = suggestion.rooms.maxOfOrNull { it.lastUpdateMs }
+        val preview = candidates.first().preview.copy(
             subtitle = null,
             timestamp = latestTimestamp,
             lastMessage = null,
         )
-        val networkNames = candidates.map { it.networkName }.distinct().toImmutableList()
-        return MergeChatSuggestion(
+        val networkNames = candidates.map { it.networkTitle }.distinct().toImmutableList()
+        return MergeChatSuggestionUi(
             suggestion.id,
             preview,
             candidates,
@@ -458,24 +462,24 @@ class MergeChatsViewModel : InboxViewModel3, ViewModel(), KoinComponent {
 
     private suspend fun toFallbackInboxPreview(room: BeeperRoomEntity, chatId: Int): InboxPreview {
         // "Empty Name" is a placeholder display name and is treated as missing
-        val dmName = room.dmUserId
-            ?.let { userId -> memberDao.getMember(userId, room.roomId) }
+        val dmName = room.otherDMSenderId
+            ?.let { userId -> memberDao.observeSender(userId, room.roomId).first() }
             ?.displayName
             ?.takeUnless { it.isBlank() || it == "Empty Name" }
         // Title order: a non-blank room name, then the DM partner's display name, then the raw
         // room id.
-        val title = room.name?.takeUnless { it.isBlank() } ?: dmName ?: room.roomId
+        val title = room.title?.takeUnless { it.isBlank() } ?: dmName ?: room.roomId
         return InboxPreview(
-            chatId = room.chatId ?: chatId,
+            id = room.relatedChatId ?: chatId,
             roomId = room.roomId,
-            bridgeType = room.bridgeType,
+            bridgeType = room.bridgeName,
             title = title,
             subtitle = null,
-            networkName = room.bridgeInfo?.networkName,
-            isDirect = room.isDirect == true,
+            networkName = room.network?.displayName,
+            isDirect = room.isGroupChat == false,
             timestamp = null,
             lastMessage = null,
-            avatar = resolveAvatar(room.avatarUrl, room.avatarMembers),
+            avatar = resolveAvatar(room.avatarUrl, room.heroes?.map { userId -> Hero(memberDao.observeSender(userId, room.roomId).first()?.displayName ?: userId) }),
             isUnread = false,
             unreadCount = 0,
             isMuted = false,
@@ -484,17 +488,14 @@ class MergeChatsViewModel : InboxViewModel3, ViewModel(), KoinComponent {
             isLowPriority = false,
             hasDraft = false,
             draftText = null,
-            isGroup = room.isDirect != true,
+            isGroup = room.isGroupChat == true,
             isMarkedUnread = false,
             hasMention = false,
-            roomType = room.roomType,
-            isEncrypted = room.isEncrypted,
-            chatFeature = BridgeNetworks.chatFeatureFor(room.protocol ?: "beeper"),
-            activityTimestamp = room.activityTimestamp,
+            roomType = room.type,
+            chatFeature = BridgeNetworks.fromProtocol(room.protocol ?: "beeper"),
+            activityTimestamp = room.lastUpdateMs,
             isInvite = room.isInvite,
             accountId = room.accountId,
-            topic = room.topic,
-            canonicalAlias = room.canonicalAlias,
             reminder = null,
             sortKey = 0L,
             snoozedUntil = null,
@@ -507,17 +508,27 @@ class MergeChatsViewModel : InboxViewModel3, ViewModel(), KoinComponent {
 
     private suspend fun buildMergeCandidate(chat: InboxPreview): MergeChatCandidate {
         val room = chat.roomId?.let { roomDao.getRoomEntity(it) }
-        val accountName = room?.accountUserId
-            ?.let { userId -> memberDao.getMember(userId, room.roomId) }
+        val accountName = room?.senderId
+            ?.let { userId -> memberDao.observeSender(userId, room.roomId).first() }
             ?.displayName
             ?.takeUnless { it.isBlank() || it == "Empty Name" }
         // Network name order: the name derived from the room's bridge type, then the preview's
         // non-blank network name, then the chat feature's display name.
-        val networkName = room?.bridgeType
-            ?.let { BridgeType.fromValue(it) }
-            ?.let { BridgeType.chatFeature(it).displayName }
+        val networkName = room?.bridgeName
+            ?.let { BridgeType.fromTypeName(it) }
+            ?.let { BridgeType.getConnector(it).getDisplayName() }
             ?: chat.networkName?.takeUnless { it.isBlank() }
-            ?: chat.chatFeature.displayName
-        return MergeChatCandidate(accountName, networkName, chat)
+            ?: chat.chatFeature.getDisplayName()
+        return MergeChatCandidate(chat, accountName, networkName)
     }
+
+    /** A name as the save takes it: trimmed, and null when blank. */
+    private fun nonBlankName(name: String?): String? = name?.trim()?.takeIf { it.isNotBlank() }
 }
+
+/** One suggested merge as the save runs it: the union's name, its distinct rooms and their stats. */
+private data class MergeRequest(
+    val name: String,
+    val roomIds: List<String>,
+    val stats: MergeChatRoomStats,
+)

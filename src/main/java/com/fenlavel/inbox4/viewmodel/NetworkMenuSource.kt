@@ -1,6 +1,8 @@
 package com.fenlavel.inbox4.viewmodel
 
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel
+import com.fenlavel.inbox4.usecase.bridgeInfo
+import com.fenlavel.inbox4.usecase.title
 import com.google.android.gms.internal.mlkit_code_scanner.ad_2
 
 internal fun computeNetworkMenuSourceForItem(

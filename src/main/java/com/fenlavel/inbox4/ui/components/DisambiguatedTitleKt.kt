@@ -2,7 +2,9 @@ package com.fenlavel.inbox4.ui.components
 
 import androidx.compose.ui.text.AnnotatedString
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel.SpaceListItem
-import com.fenlavel.compose.search.view.bridgeProfileDisplayName
+import com.fenlavel.inbox4.usecase.accountId
+import com.fenlavel.inbox4.usecase.bridgeInfo
+import com.fenlavel.inbox4.usecase.bridgeProfileDisplayName
 import com.google.android.gms.internal.mlkit_code_scanner.ad_2
 
 /**
@@ -18,7 +20,7 @@ fun buildDisambiguatedTitle(
     allItems: List<SpaceListItem>,
 ): AnnotatedString {
     val title = if (baseItem is SpaceListItem.BridgeSpaceItem) {
-        DisambiguatedTitle(baseTitle = baseItem.titleLazy.value, source = null)
+        DisambiguatedTitle(baseTitle = baseItem.title.orEmpty(), source = null)
     } else {
         // Peers are non-space items with an equal bridgeInfo; if baseItem is in allItems it counts
         // itself, so more than one means a shared bridge.
@@ -29,14 +31,14 @@ fun buildDisambiguatedTitle(
             // If every peer shares the account, the title gets no source tag.
             val hasOtherAccount = peers.any { peer -> peer.accountId != baseItem.accountId }
             val ownName = when (baseItem) {
-                is SpaceListItem.SpaceItem -> baseItem.space.name
-                is SpaceListItem.BridgeItem -> baseItem.bridge.profile?.let { profile ->
-                    bridgeProfileDisplayName(profile, baseItem.bridgeInfo)
+                is SpaceListItem.SpaceItem -> baseItem.chatNetworkItem.displayName
+                is SpaceListItem.BridgeItem -> baseItem.bridgeStateEntity.profile?.let { profile ->
+                    bridgeProfileDisplayName(profile)
                 }
-                is SpaceListItem.BridgeSpaceItem -> baseItem.titleLazy.value
+                is SpaceListItem.BridgeSpaceItem -> baseItem.title
             }.orEmpty()
             // A null or blank own name falls back to the bridge display name.
-            val resolvedTitle = ownName.takeUnless { it.isBlank() } ?: baseItem.bridgeInfo.displayName
+            val resolvedTitle = ownName.takeUnless { it.isBlank() } ?: baseItem.bridgeInfo.getDisplayName()
             if (!hasOtherAccount) {
                 DisambiguatedTitle(baseTitle = resolvedTitle, source = null)
             } else {
@@ -55,7 +57,7 @@ fun buildDisambiguatedTitle(
             }
         } else {
             // A lone item uses the bridge display name even when it has its own name.
-            DisambiguatedTitle(baseTitle = baseItem.bridgeInfo.displayName, source = null)
+            DisambiguatedTitle(baseTitle = baseItem.bridgeInfo.getDisplayName(), source = null)
         }
     }
     return AnnotatedString(title.baseTitle)

@@ -40,6 +40,11 @@ fun Tile(
     )
 }
 
+/** The tile's content: an empty full-width box inset by the start and end padding. */
+private fun TileContent(startPadding: Dp, endPadding: Dp): @Composable () -> Unit = {
+    Box(Modifier.fillMaxWidth().padding(start = startPadding, end = endPadding))
+}
+
 @Composable
 fun TwoSlotRow(
     title: String,
@@ -82,11 +87,10 @@ fun ClickableLabel(
     enabled: Boolean = false,
     onClick: () -> Unit,
 ) {
-    // enabled is the AnimatedContent target, so toggling it runs the transition between the two
-    // content states.
+    // enabled is the AnimatedContent target, so toggling it runs the library's default transition
+    // between the two content states.
     AnimatedContent(
         targetState = enabled,
-        transitionSpec = androidx.compose.animation.core.l2_2(19),
         content = SelectionContentLambda(onHeaderClick = onClick, tabLabel = text),
     )
 }
