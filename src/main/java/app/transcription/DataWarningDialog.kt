@@ -12,6 +12,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.media.util.StringResources
@@ -49,8 +50,9 @@ object DataWarningDialog {
                 TextButton(
                     onClick = onCancel,
                 ) {
+                    TranscriptionLambdas.previewLambda(this, currentComposer, 0)
                 }
-                Button(onClick = onAccept, content = TranscriptionLambdas.emptyLambda)
+                Button(onClick = onAccept) { TranscriptionLambdas.emptyLambda(this, currentComposer, 0) }
             }
         }
     }

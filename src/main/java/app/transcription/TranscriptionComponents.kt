@@ -14,7 +14,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.media.util.StringResources
 import com.fenlavel.android.R
-import com.fenlavel.chat.booper.ui.compose.components.SlotLambda
 import com.fenlavel.chat.booper.ui.compose.components.placeholder.placeholder
 import io.AvatarAction
 
@@ -93,7 +92,20 @@ object TranscriptionComponents {
             contentColor = MaterialTheme.colorScheme.onSurface,
             scrimColor = MaterialTheme.colorScheme.scrim.copy(alpha = 0.4f),
             dragHandle = PlaceholderLambdas.placeholderLambda,
-            content = SlotLambda(state, onDataWarningAccepted, onDismiss),
+            content = {
+                // The sheet shows the state: the data warning (accepting it starts the
+                // transcription of the message's file), the loading placeholder, the error or the text.
+                when (state) {
+                    is TranscriptionState.DataWarning -> DataWarningDialog.show(
+                        onAccept = { onDataWarningAccepted(state.path, state.roomId, state.messageId, state.mimeType) },
+                        onCancel = onDismiss,
+                    )
+                    TranscriptionState.Loading -> showPlaceholder()
+                    TranscriptionState.Error -> showError()
+                    is TranscriptionState.Ready -> showMessage(state.text)
+                    TranscriptionState.Hidden -> Unit
+                }
+            },
         )
     }
 }

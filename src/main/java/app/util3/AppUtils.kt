@@ -20,10 +20,6 @@ import com.fenlavel.chat.booper.settings.VerificationEmojisScreen
 import com.fenlavel.chat.booper.ui.compose.components.EnterAlwaysSearchBarScrollBehavior
 import com.fenlavel.chat.booper.ui.navigation.LocalBeeperNavigation as LocalStateSaver
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.TimeFormatter
-import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
-import com.fenlavel.database.persistent.messages.MessageEntity
-import com.fenlavel.media.sticker.ImagePackUsage
-import com.fenlavel.stickers.ImagePackImportTarget
 import database.SqlDatabase
 import java.time.Instant
 import java.time.LocalDateTime
@@ -55,35 +51,6 @@ fun toLocalDateTime(epochMillis: Long): LocalDateTime {
     epochMillis / millisPerSecond,
     (epochMillis % millisPerSecond).toInt() * 1000000,
     offset,
-  )
-}
-
-fun MessageEntity.toImagePackImportTarget(
-  room: BeeperRoomEntity?,
-  canImport: Boolean,
-): ImagePackImportTarget? {
-  val source = stickerPack ?: return null
-  val stateKey = source.stateKey?.takeUnless { it.isBlank() } ?: return null
-  val packRoomId = source.roomId?.takeUnless { it.isBlank() } ?: return null
-  if (!isSticker() || !canImport || room == null) {
-    return null
-  }
-  val roomName = room.name?.takeUnless { it.isBlank() } ?: return null
-  // altAlias is used only when canonicalAlias is null. A blank canonicalAlias returns null without
-  // trying altAlias.
-  val alias = (room.canonicalAlias ?: room.altAlias)?.takeUnless { it.isBlank() } ?: return null
-  // Import is offered only from the room that owns the pack.
-  if (room.roomId != packRoomId) {
-    return null
-  }
-  return ImagePackImportTarget(
-    roomName,
-    alias,
-    room.id,
-    null,
-    stateKey,
-    packRoomId,
-    ImagePackUsage.Sticker,
   )
 }
 
@@ -185,7 +152,7 @@ fun rememberEnterAlwaysSearchBarScrollBehavior(
     canScroll,
     saver =
       Saver(
-        save = { it.heightOffset },
+        save = { it.heightOffset.floatValue },
         restore = { heightOffset ->
           EnterAlwaysSearchBarScrollBehavior(
             heightOffset,

@@ -2,12 +2,10 @@ package app.chat.util
 
 import android.text.Html
 import androidx.biometric.internal.viewmodel.h_2
-import androidx.compose.material3.AlertDialog
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
-import com.fenlavel.chat.booper.inbox.view.InboxComposableLambdas
 import com.fenlavel.chat.booper.settings.AppearanceSettingsScreen
 import com.fenlavel.chat.booper.settings.SettingsViewModel
 import com.fenlavel.chat.booper.shared.SharedViewModel
@@ -89,32 +87,6 @@ object ChatUtils : Validator {
         // If cleaning leaves one char or none, the raw input is returned instead of an
         // empty-looking preview.
         return cleaned.takeIf { it.length > 1 } ?: context
-    }
-
-    @Composable
-    @JvmStatic
-    fun InboxAlertDialog() {
-        val onDismissRequest: () -> Unit = remember { androidx.compose.material.a2_2(6) }
-        AlertDialog(
-            onDismissRequest = onDismissRequest,
-            confirmButton = InboxComposableLambdas.alertConfirmButton,
-            title = InboxComposableLambdas.alertTitle,
-            text = InboxComposableLambdas.alertText,
-        )
-    }
-
-    @Composable
-    @JvmStatic
-    fun InboxDialog() {
-        val onDismissRequest: () -> Unit = remember { androidx.compose.foundation.z0_2(8) }
-        val properties = androidx.compose.ui.window.g_2(4)
-        AlertDialog(
-            onDismissRequest = onDismissRequest,
-            confirmButton = InboxComposableLambdas.dialogConfirmButton,
-            title = InboxComposableLambdas.dialogTitle,
-            text = InboxComposableLambdas.dialogText,
-            properties = properties,
-        )
     }
 
     /**

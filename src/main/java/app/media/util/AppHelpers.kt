@@ -6,6 +6,7 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import androidx.compose.foundation.text.n0_2
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.lowered.*
 import androidx.compose.foundation.text.y2_2
 import com.fenlavel.analytics.Analytics
@@ -15,7 +16,7 @@ import com.fenlavel.chat.booper.connect.ui.list.ConnectNetworkListItemComposable
 import com.fenlavel.chat.booper.core.NetworkAnalyticsInitialInfo
 import com.fenlavel.chat.booper.core.NetworkInfoUtils
 import com.fenlavel.chat.booper.inbox.view.popover.PopoverCard
-import com.fenlavel.chat.booper.inbox.view.popover.PopoverLambdaHolderV
+import com.fenlavel.chat.booper.inbox.view.popover.PopoverLambdas
 import com.fenlavel.chat.booper.settings.DevToolsScreen
 import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
 import com.fenlavel.chat.booper.settings.NotificationKeywordsSettings
@@ -69,7 +70,7 @@ open class AppHelpers : app.room.validation.ConnectionValidator {
                 // B() returned j.a_2.a. Otherwise the instance from the previous pass goes to
                 // DevToolsScreen again.
                 if (stateChanged || onAction == androidx.compose.runtime.j.a_2.a) {
-                    onAction = androidx.compose.foundation.e0_2(navigationState, 10)
+                    onAction = { route: NavigationRoute -> navigationState.navigate(route) }
                     restartComposer.t(onAction)
                 }
                 val onNavigate = onAction as (NavigationRoute) -> Unit
@@ -121,10 +122,12 @@ open class AppHelpers : app.room.validation.ConnectionValidator {
                 dirty = dirty or (if (restartComposer.D(onCancel)) 32 else 16)
             }
             if (restartComposer.s(dirty and 1, (dirty and 0x13) != 18)) {
-                PopoverCard.Popover(null, onTap, 0L, 0L, 0.0f,
-                    androidx.compose.runtime.internal.k_2.c(-1300677373,
-                        ConnectNetworkListItemComposable(1, onCancel), restartComposer),
-                    PopoverLambdaHolderV.content, restartComposer, ((dirty shl 3) and 0x70) or 0x1b0000, 29)
+                val icon = androidx.compose.runtime.internal.k_2.c(-1300677373,
+                        ConnectNetworkListItemComposable(1, onCancel), restartComposer)
+                runComposable(restartComposer, 0) {
+                    PopoverCard(onClick = onTap, icon = { icon(currentComposer, 0) },
+                        content = { PopoverLambdas.contentLambda(currentComposer, 0) })
+                }
             } else {
                 restartComposer.H()
             }

@@ -34,7 +34,7 @@ class EnterAlwaysSearchBarScrollBehavior(
     /**
      * The current height offset of the search bar, kept between [heightOffsetLimit] and zero.
      */
-    private val heightOffset = mutableFloatStateOf(searchBarMaxHeight)
+    val heightOffset = mutableFloatStateOf(searchBarMaxHeight)
 
     /**
      * The most collapsed height offset the search bar may reach.

@@ -34,9 +34,22 @@ class TimeFormatter(
         DateTimeFormatter.ofPattern("MMMM d, yyyy 'at' ", locale)
     }
 
-    private val dateFormatter by lazy {
+    val dateFormatter = lazy {
         DateTimeFormatter.ofPattern("MMM dd d, yyyy", locale)
     }
+
+    // Dates of this year in short form (e.g. "Jan 5"), for compact labels.
+    val compactDateFormatter = lazy { DateTimeFormatter.ofPattern("MMM d", locale) }
+
+    private val dateWithYearFormatter by lazy { DateTimeFormatter.ofPattern("MMMM d, yyyy", locale) }
+
+    private val dateWithoutYearFormatter by lazy { DateTimeFormatter.ofPattern("MMMM d", locale) }
+
+    /** A date with its year (e.g. "January 5, 2023"), for dates of another year. */
+    fun formatDateWithYear(date: LocalDateTime): String = dateWithYearFormatter.format(date)
+
+    /** A date without its year (e.g. "January 5"), for dates of the current year. */
+    fun formatDateWithoutYear(date: LocalDateTime): String = dateWithoutYearFormatter.format(date)
 
     // Full date and time format
     // Use en_US for English speakers
@@ -60,7 +73,7 @@ class TimeFormatter(
     /**
      * Format the given date-time with [dateFormatter].
      */
-    fun formatTime(temporalAccessor: LocalDateTime): String = dateFormatter.format(temporalAccessor)
+    fun formatTime(temporalAccessor: LocalDateTime): String = dateFormatter.value.format(temporalAccessor)
 
     /**
      * Format a date and time in a long, human-readable format (e.g., "January 1, 2023 at 2:30 PM").
