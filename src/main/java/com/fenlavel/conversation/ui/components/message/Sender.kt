@@ -15,7 +15,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.FirstBaseline
-import androidx.compose.ui.layout.alignBy
 import androidx.compose.ui.res.stringResource
 import com.fenlavel.android.R
 import com.fenlavel.contacts.ContactState

@@ -98,7 +98,7 @@ class VoiceRecordingStateHolder(
      */
     fun discard(shouldIdle: Boolean) {
         Timber.tag(logTag).i("Deleting active recording of $recordingId")
-        recorder.value.stopRecording()
+        recorder.value.stop()
         context.voiceRecordingDir(chatId).deleteRecursively()
         recordingId = ""
         isRestoring = false
@@ -130,7 +130,7 @@ class VoiceRecordingStateHolder(
     fun finalizeRecording(recordedInfo: RecordedInfo): File? {
         val parentDir = context.getOutgoingAttachmentsDir()
         return try {
-            val sourceFile = File(recordedInfo.path)
+            val sourceFile = File(recordedInfo.localVoicePath)
             val newFile = parentDir.resolve(sourceFile.name)
             sourceFile.copyTo(newFile)
             newFile
@@ -165,8 +165,8 @@ class VoiceRecordingStateHolder(
                 }
 
                 RecordedInfo(
-                    path = file.path,
-                    durationMs = readDurationMs(file),
+                    localVoicePath = file.path,
+                    duration = readDurationMs(file),
                     waveform = chunkedWaveform.toImmutableList(),
                 )
             }
@@ -187,8 +187,8 @@ class VoiceRecordingStateHolder(
         if (path != null) {
             Timber.tag(logTag).d("resolveExisting: Using restored waveform: ${restoredWaveform?.joinToString()}")
             return RecordedInfo(
-                path = path.absolutePath,
-                durationMs = readDurationMs(path),
+                localVoicePath = path.absolutePath,
+                duration = readDurationMs(path),
                 waveform = restoredWaveform?.toPersistentList() ?: persistentListOf(),
             )
         }
@@ -222,7 +222,7 @@ class VoiceRecordingStateHolder(
             // only rebuilds playback from the existing file.
             if (!isRestoring) {
                 recordingId = UUID.randomUUID().toString()
-                recorder.value.startRecording(chatId, recordingId)
+                recorder.value.startRecord(chatId, recordingId)
                 _state.value = VoiceRecordingState.RecordingState(
                     id = recordingId,
                     durationSec = 0,
@@ -270,7 +270,7 @@ class VoiceRecordingStateHolder(
                     _state.update { current ->
                         if (current is VoiceRecordingState.RecordingState) {
                             try {
-                                val samples = current.amplitudes + recorder.value.currentAmplitude()
+                                val samples = current.amplitudes + recorder.value.amplitude
                                 val samplesImmutable = samples.toImmutableList()
                                 // Duration comes from the sample count, not a clock. For example,
                                 // 39 samples × 50 ms = 1950 ms, which truncates to 1 s.
@@ -300,10 +300,10 @@ class VoiceRecordingStateHolder(
         activity?.allowScreenOff()
         activity = null
         // The recorder is stopped before its recorded file is read.
-        recorder.value.stopRecording()
+        recorder.value.stop()
         val prevState = stateFlow.value.let { current ->
             if (current is VoiceRecordingState.RecordingState) {
-                val file = recorder.value.recordedFile()
+                val file = recorder.value.outputFile
                 val recordingId = current.id
                 val recordedInfo = buildRecordedInfo(
                     recordingFile = file,
