@@ -11,7 +11,6 @@ import androidx.work.impl.model.t_2
 import androidx.work.impl.model.w_2
 import back.BackDispatchBinder
 import app.chatpreview.ChatPreviewDao2
-import app.chatpreview.ChatPreviewEntity
 import com.fenlavel.chat.booper.inbox.view.ListPosition
 import com.fenlavel.chat.booper.shared.SharedViewModel
 import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
@@ -44,7 +43,7 @@ class SwitchableCallback(
     @JvmField val secondary: Any?,
 ) : Function1<Any?, Any?> {
     override fun invoke(p0: Any?): Any? {
-        // Index 12 and any other unlisted index go to the chat preview upsert branch.
+        // Index 12 and any other unlisted index went to ChatPreviewDao2's chat preview upsert (SwitchableCallbackChatPreviewDao2.kt).
         when (caseIndex) {
 
             0 -> {
@@ -163,15 +162,7 @@ class SwitchableCallback(
                 // positions are.
                 return IntOffset(packed)
             }
-            else -> {
-                val any = primary as ChatPreviewDao2
-                val onEditMessageClick = secondary as ChatPreviewEntity
-                // A null p0 throws NullPointerException here, before the cast.
-                val p02: Any = p0!!
-                val sQLiteConnection = p02 as SQLiteConnection
-                any.upsertHelper.j(sQLiteConnection, onEditMessageClick)
-                return Unit
-            }
+            else -> throw IllegalArgumentException("SwitchableCallback: case $caseIndex is ChatPreviewDao2's (SwitchableCallbackChatPreviewDao2.kt)")
         }
     }
 }

@@ -64,7 +64,7 @@ class MultiCaseLambda(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(arg: Any?): Any? {
         // Each id fixes the runtime types of first, second and arg; a mismatch fails at the casts
-        // below. Any id above 8 falls to the else branch.
+        // below. Any id above 8 was ChatPreviewDao2's relation loader (MultiCaseLambdaChatPreviewDao2.kt).
         when (id) {
             0 -> {
                 val outline = first as Outline
@@ -295,13 +295,7 @@ class MultiCaseLambda(
                 }
                 return Unit
             }
-            else -> {
-                val dao = first as ChatPreviewDao2
-                val connection = second as SQLiteConnection
-                val map = arg as ArrayMap<*, *>
-                dao.fetchRelation(connection, map)
-                return Unit
-            }
+            else -> throw IllegalArgumentException("MultiCaseLambda: case $id is ChatPreviewDao2's (MultiCaseLambdaChatPreviewDao2.kt)")
         }
     }
 }

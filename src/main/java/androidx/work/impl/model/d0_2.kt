@@ -6,7 +6,8 @@ import androidx.work.Data
 // Shared function object keyed by a string; c selects which statement runs.
 class d0_2(key: String, kind: Int) : (Any?) -> Any? {
     /**
-     * Selects the statement. Values outside 0 to 3 run the SpaceLabel delete.
+     * Selects the statement. Values outside 0 to 3 run the SpaceLabel delete (2 and 3 were
+     * ChatPreviewDao2's, d0_2ChatPreviewDao2.kt).
      */
     @JvmField
     val c: Int = kind
@@ -49,36 +50,6 @@ class d0_2(key: String, kind: Int) : (Any?) -> Any? {
                 }
                 // Write branches return Unit, so callers get no affected-row count.
                 Unit
-            }
-            2 -> {
-                val statement = connection.prepare("DELETE FROM ChatPreview WHERE roomId = ?")
-                try {
-                    statement.bindText(1, d)
-                    statement.step()
-                } finally {
-                    statement.close()
-                }
-                Unit
-            }
-            3 -> {
-                val statement = connection.prepare(
-                    "SELECT CASE WHEN (isLowPriority = 1 AND isMergedChat = 0) OR hideFromInbox = 1 THEN 1 ELSE 0 END FROM ChatPreview WHERE roomId = ?"
-                )
-                try {
-                    statement.bindText(1, d)
-                    // Stays null when no preview row exists for the room or when the computed
-                    // value is NULL.
-                    var hidden: Boolean? = null
-                    if (statement.step()) {
-                        val value: Int? = if (statement.isNull(0)) null else statement.getLong(0).toInt()
-                        if (value != null) {
-                            hidden = value != 0
-                        }
-                    }
-                    hidden
-                } finally {
-                    statement.close()
-                }
             }
             else -> {
                 val statement = connection.prepare("DELETE FROM SpaceLabel WHERE roomId = ?")
