@@ -4,15 +4,14 @@ import androidx.work.WorkInfo
 import com.fenlavel.chat.booper.connect.model.Network
 import com.fenlavel.chat.booper.core.work.TimestampParser
 import com.fenlavel.database.persistent.bridges.BridgeAccountState
-import io.ktor.http.h_2
 import utils.PrefixUtils
 
 /**
  * The mode picks what is compared: 0 is network popularity, 1 is account sort order, 2 is the work
- * tag, and any other value sorts descending by c. Both arguments must be of that mode's type, or
- * the cast throws.
+ * tag (any other value was ktor's header ordering, OrderComparatorLibrary.kt). Both arguments must
+ * be of that mode's type, or the cast throws.
  */
-class OrderComparator(val mode: Int) : Comparator<Any> {
+class OrderComparator(val mode: Int = 0) : Comparator<Any> {
 
     override fun compare(obj: Any, obj2: Any): Int {
         when (mode) {
@@ -24,8 +23,7 @@ class OrderComparator(val mode: Int) : Comparator<Any> {
                 val second = PrefixUtils.mapMatchingPrefix((obj2 as WorkInfo).tags, "initAt=", TimestampParser).firstOrNull() as Long?
                 return compareValues(first, second)
             }
-            // Descending order
-            else -> return compareValues((obj2 as h_2).c, (obj as h_2).c)
+            else -> throw IllegalArgumentException("OrderComparator: mode $mode is a library comparator (OrderComparatorLibrary.kt)")
         }
     }
 }
