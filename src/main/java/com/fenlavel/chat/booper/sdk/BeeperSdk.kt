@@ -264,8 +264,14 @@ interface BeeperSdk {
     suspend fun sendEvent(event: IPCEvent, transactionId: String)
     /** A new media id (mxc) in the room's media store to upload a file to. */
     suspend fun requestMxc(roomId: String): String
+    /** A new media id (mxc) in the room's media store; unencrypted when asked (stickers and image pack images, which other rooms show too). */
+    suspend fun createMediaUri(roomId: String, disableEncryption: Boolean = false): String
     /** Creates a room union: a space flagged as a union with the rooms as its children (an optional title names it); its room id. */
     suspend fun createMeltaVik(title: String?, roomIds: List<String>): Result<String>
+    /** The DM with the participant on a local bridge's account (made by the SDK, or the one that exists); its room id. */
+    suspend fun createLocalRoom(bridgeId: String, accountId: String, participantId: String): Result<String>
+    /** An encrypted private room with the Matrix ids invited; its room id. */
+    suspend fun createMatrixRoom(mxids: List<String>): Result<String>
     /** Uploads the file to the media id; the answer carries the file's encryption info (iv, key, hashes) where the SDK encrypted it. */
     suspend fun uploadMedia(uri: String, mimeType: String?, filename: String?, filepath: String, listener: (Long, Long) -> Unit): kotlinx.serialization.json.JsonObject
     suspend fun sendState(roomId: String, event: String, content: kotlinx.serialization.json.JsonObject, stateKey: String)

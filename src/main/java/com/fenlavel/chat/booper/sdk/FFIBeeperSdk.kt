@@ -513,6 +513,8 @@ class FFIBeeperSdk(context: Context) : BeeperSdk, KoinComponent {
 
     override suspend fun requestMxc(roomId: String): String = beginUploadFile2(roomId, false)
 
+    override suspend fun createMediaUri(roomId: String, disableEncryption: Boolean): String = beginUploadFile2(roomId, disableEncryption)
+
     override suspend fun uploadMedia(uri: String, mimeType: String?, filename: String?, filepath: String, listener: (Long, Long) -> Unit): kotlinx.serialization.json.JsonObject =
         primarySerializer.parseToJsonElement(
             awaitSdkJson { cb -> api.completeFileUpload(uri, filepath, filename, mimeType, { done, total -> listener(done, total) }, cb) },
@@ -520,6 +522,11 @@ class FFIBeeperSdk(context: Context) : BeeperSdk, KoinComponent {
 
     override suspend fun createMeltaVik(title: String?, roomIds: List<String>): Result<String> =
         CreateMeltaVikBody(this, roomIds, title)()
+
+    override suspend fun createLocalRoom(bridgeId: String, accountId: String, participantId: String): Result<String> =
+        resolveDmIdentifier(bridgeId, accountId, participantId).mapCatching { it.dmRoomMxid ?: error("The SDK made no DM room") }
+
+    override suspend fun createMatrixRoom(mxids: List<String>): Result<String> = CreateMatrixRoomBody(this, mxids)()
 
     override suspend fun prepareMessage(roomId: String) = api.prepareSendMessage(roomId)
 

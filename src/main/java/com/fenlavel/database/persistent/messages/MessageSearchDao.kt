@@ -1,5 +1,7 @@
 package com.fenlavel.database.persistent.messages
 
+import app.inbox.InboxPreview
+import app.inbox.PreviewUser
 import com.fenlavel.chat.booper.search.viewmodel.ChatCategoryFilter
 
 /**
@@ -53,4 +55,12 @@ interface MessageSearchDao {
 
     /** Ids of the senders of the chat row [chatId] whose name matches the LIKE pattern [query]. */
     suspend fun searchSenderIdsInChat(chatId: Int, query: String): List<String>
+
+    /** The chats (filtered as above) that the senders [senderIds] are members of, each with those members. */
+    suspend fun searchChatMembers(
+        senderIds: List<String>, protocols: List<String>, accountId: String?, networkId: String?, labelId: String?,
+        bridgeId: String?, excludeNetworkSpaces: Boolean, lowPriorityOnly: Boolean, excludeLowPriority: Boolean,
+        archivedOnly: Boolean, excludeArchived: Boolean, unreadOnly: Boolean, sentByOtherOnly: Boolean,
+        sendableOnly: Boolean, chatId: Int?, filterProtocols: Boolean, includeNullProtocol: Boolean,
+    ): Map<InboxPreview, List<PreviewUser>>
 }

@@ -1,5 +1,7 @@
 package com.fenlavel.chat.booper.inbox.viewmodel
 
+import android.Manifest
+import android.content.pm.PackageManager
 import contacts.ContactDetail
 import android.app.Application
 import android.telephony.TelephonyManager
@@ -94,6 +96,8 @@ class ContactSearchStateHolder : KoinComponent {
     private val mutableBridgeState = MutableStateFlow(BridgeMetadataState())
     val bridgeState: StateFlow<BridgeMetadataState> = mutableBridgeState.asStateFlow()
 
+    /** Set when a load found the contacts permission missing; the search reloads once it is granted. */
+    val permissionDenied = AtomicBoolean(false)
     private val loading = AtomicBoolean(false)
     private val refreshing = AtomicBoolean(false)
     private val telephonyManager = application.getSystemService(TelephonyManager::class.java)!!
@@ -252,7 +256,7 @@ class ContactSearchStateHolder : KoinComponent {
      * refreshing and returns at once, so the running loop makes one more pass instead of starting
      * a second load.
      */
-    private suspend fun loadContacts(force: Boolean) = withContext(Dispatchers.IO) {
+    internal suspend fun loadContacts(force: Boolean) = withContext(Dispatchers.IO) {
         if (!loading.compareAndSet(false, true)) {
             refreshing.set(true)
             return@withContext
@@ -263,6 +267,9 @@ class ContactSearchStateHolder : KoinComponent {
                 // contactsRepository.loadContacts triggers another pass. Several requests during
                 // one pass still cause only one extra pass.
                 refreshing.set(false)
+                if (application.checkSelfPermission(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                    permissionDenied.set(true)
+                }
                 contactsRepository.loadContacts(force)
             } while (refreshing.get())
         } finally {
@@ -632,7 +639,7 @@ class ContactSearchStateHolder : KoinComponent {
         }
     }
 
-    private suspend fun refreshNetworksForContact(
+    internal suspend fun refreshNetworksForContact(
         scope: CoroutineScope,
         contact: NewUiContact,
         force: Boolean,

@@ -85,7 +85,9 @@ internal suspend fun InboxViewModel.orderedBridgeAndBridgeSpacesItems(
               .warn(
                   "Did not find expected bridge state for bridge space: n=$safeBridgeName i=$roomBridgeId, b=$title, a=$roomAccountId, l=$roomLoginId",
               )
-          val sampleRooms = roomDao.updateRoomTitles(roomBridgeId, roomAccountId, roomLoginId)
+          val sampleRooms = roomDao.getAllRoomEntities().filter {
+            it.network?.id == roomBridgeId && it.accountId == roomAccountId && it.loginId == roomLoginId
+          }
           Logger2.instance
               .also { it.tag("BridgeSpaceSanity") }
               .warn("Sample rooms: [${sampleRooms.joinToString { "r=${it.roomId}/t=${it.type}/bt=${it.bridgeRoomType}/b=${it.bridgeName}/a=${it.accountId}/l=${it.loginId}" }}]")

@@ -129,13 +129,15 @@ class ShareSheetStateHolder(
               chat.network.contactDetails,
               {},
               { failed = true },
-              { chatId ->
+              onRoomCreated = { roomId ->
+                // The helper hands out the new room; the share goes to that room's chat.
+                val chatId = roomId?.let { roomDao.getRoomEntity(it)?.relatedChatId }
                 newChatId = chatId
-                if (sendingToOneChatOnly) {
+                if (sendingToOneChatOnly && chatId != null) {
                   navigateToChat(navigation, chatId.toString())
                 }
               },
-              {
+              onComplete = {
                 // Sends only if the creation callback delivered an id. If none arrived, nothing is
                 // sent and no error is counted.
                 newChatId?.let { chatId ->
@@ -204,11 +206,11 @@ class ShareSheetStateHolder(
   suspend fun sendToRoom(roomId: String, holder: MessageComposerStateHolder, holder2: VoiceRecordingStateHolder, composerState: MessageComposerState) {
     // Wait for the room's senderId to become available
     Logger.withTag("InboxShareSheet").i("Awaiting senderId for $roomId... // MULTISHARE_DBG")
-    // Suspends until observeRoomById emits a non-null value, and that value is used as senderId.
+    // Suspends until observeRoomById emits the room with its senderId, and that id is used.
     val senderId = conversationRepository.database
         .roomDao2()
         .observeRoomById(roomId)
-        .first { it != null }!!
+        .first { it?.senderId != null }!!.senderId!!
 
     // Throws when no permissions are found. sendSeparately catches this and counts it as an error.
     val chatPermissions = conversationRepository.roomChatPermissions(roomId = roomId)!!
@@ -220,7 +222,7 @@ class ShareSheetStateHolder(
       // Runs on the IO scope without being awaited. sendToRoom returns before this finishes, so
       // failures here do not reach the error count.
       scope.launch {
-        updateRoomAfterSend(roomEntity, senderId, composerState, chatPermissions, holder, holder2, roomId)
+        SendToRoomEchoCreator(roomEntity, this@ShareSheetStateHolder, senderId, composerState, chatPermissions, holder, holder2, roomId)(this)
       }
     }
 

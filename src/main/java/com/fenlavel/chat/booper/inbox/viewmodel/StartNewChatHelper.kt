@@ -23,7 +23,7 @@ import org.koin.core.component.get
  */
 class StartNewChatHelper : KoinComponent {
     private val beeperSdk by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<BeeperSdk>() }
-    private val bridgeApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<StartNewChatManager>() }
+    internal val bridgeApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<StartNewChatManager>() }
     private val roomDao by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<RoomDao2>() }
     private val appContext by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<Context>() }
 
@@ -32,8 +32,8 @@ class StartNewChatHelper : KoinComponent {
      * onComplete. Any failure or timeout ends with onError instead of onComplete.
      */
     suspend fun createBridgeGroup(
-        participantIds: ArrayList<String>,
-        bridgeId: String,
+        participants: List<ChatIdentifier>,
+        groupName: String?,
         onStart: suspend () -> Unit,
         onError: suspend (Throwable) -> Unit,
         onComplete: suspend () -> Unit,
@@ -47,17 +47,17 @@ class StartNewChatHelper : KoinComponent {
 
         // Only an empty list is rejected here; a single participant passes. onStart has already
         // run, so onError can follow it without any API call.
-        if (participantIds.size < 1) {
-            Logger.w("Only ${participantIds.size} group members, too few for a group")
+        if (participants.size < 1) {
+            Logger.w("Only ${participants.size} group members, too few for a group")
             onError(BridgeApiException("Too few members in network to create group chat"))
             return
         }
 
         Logger.tag("StartNewChat")
         Logger.d("Calling bridge API to create group chat...")
-        val result = bridgeApi.createGroupChat(bridgeId, participantIds)
+        val result = bridgeApi.createGroupChat(groupName, participants)
         Logger.tag("StartNewChat")
-        val roomId = result.getOrNull()?.mxid
+        val roomId = result.getOrNull()
         Logger.d(
             "Bridge API returned roomId=$roomId, " +
                 "failure=${result.isFailure}/${result.exceptionOrNull()}",
@@ -72,18 +72,8 @@ class StartNewChatHelper : KoinComponent {
             return
         }
 
-        val groupInfo = result.getOrThrow()
-        val mxId = groupInfo.mxid
-
-        // Reported before waiting for sync, so the caller still hears about dropped participants
-        // if the sync wait later times out.
-        groupInfo.failedParticipants?.let {
-            if (it.isNotEmpty()) {
-                Logger.tag("StartNewChat")
-                Logger.i("Group created with ${it.size} failed participants")
-                onPartialFailure(it)
-            }
-        }
+        // The bridge API's group result is the new room's id (it reports no dropped participants).
+        val mxId = result.getOrThrow()
 
         // Wait for the new room to sync before handing it out.
         val success =
@@ -222,7 +212,7 @@ class StartNewChatHelper : KoinComponent {
         Logger.d("Calling matrix API to create DM...")
         // Each id is normalized before it is sent, so the room is created with the normalized
         // form, not the raw input.
-        val ids = participantIds.map { it.normalizeLink() }
+        val ids = participantIds.map { normalizeLink(it) }
         val result = beeperSdk.createMatrixRoom(ids)
         Logger.tag("StartNewChat")
         val roomId = result.getOrNull()
@@ -374,7 +364,7 @@ class StartNewChatHelper : KoinComponent {
      * having synced. If the flow ends without that, first throws NoSuchElementException.
      */
     suspend fun awaitChatId(chatId: String) =
-        roomDao.observeRoomNames(chatId).first {
+        roomDao.observeRoomNames(listOf(chatId)).first {
             it.isNotEmpty()
         }
 }

@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.search.viewmodel
 
 import kotlinx.coroutines.flow.update
 
-private fun InboxAuxiliarySearchViewModel.clearNewChatCreating() {
+internal fun InboxAuxiliarySearchViewModel.clearNewChatCreating() {
     // Only resets the flag and keeps any error text.
     mutableState.update { it.copy(isCreating = false) }
 }

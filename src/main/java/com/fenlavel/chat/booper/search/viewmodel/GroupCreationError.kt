@@ -18,10 +18,10 @@ internal fun onGroupCreationError(
         viewModel.mutableState.update { current ->
             current.copy(
                 isCreating = false,
-                errorMessage = null,
+                lastError = null,
                 showGroupNameDialog = true,
-                minLength = e.minLength,
-                maxLength = e.maxLength
+                groupNameMinLength = e.minLength,
+                groupNameMaxLength = e.maxLength
             )
         }
     } else {
@@ -30,7 +30,7 @@ internal fun onGroupCreationError(
         viewModel.mutableState.update { current ->
             current.copy(
                 isCreating = false,
-                errorMessage = errorMsg
+                lastError = errorMsg
             )
         }
     }

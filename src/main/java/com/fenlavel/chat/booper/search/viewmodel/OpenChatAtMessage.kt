@@ -17,8 +17,8 @@ internal suspend fun openChatAtMessage(
     navigate: (NavigationRoute) -> Unit,
 ) {
     // Look up the room on the core dispatcher
-    withContext(CoroutineScopes.dispatcher) { findRoom(model, roomId) }
-        ?.roomId
+    withContext(CoroutineScopes.dispatcher) { model.roomsDao.getRoomEntity(roomId) }
+        ?.relatedChatId
         ?.toString()
         ?.also { chatId -> navigate(ConversationDestination(chatId, originalId)) }
         ?: run {

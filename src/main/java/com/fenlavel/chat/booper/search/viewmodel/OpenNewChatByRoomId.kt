@@ -7,17 +7,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
-private suspend fun InboxAuxiliarySearchViewModel.openNewChatByRoomId(
+internal suspend fun InboxAuxiliarySearchViewModel.openNewChatByRoomId(
     roomId: String,
     navigate: (NavigationRoute) -> Unit
 ) {
     // Without a stored room entity, nothing is preloaded, but navigation still happens.
-    val room = roomsDao.value.getRoomEntity(roomId)
+    val room = roomsDao.getRoomEntity(roomId)
     if (room != null) {
-        val chat = preloadChatFromRoom(
-            room = room,
-            roomCache = roomCache.value,
-            isDataSaving = DataSavingModeFlowTransformer(filterFlow, 2).first()
+        val chat = room.preloadChatFromRoom(
+            roomCache = roomCache,
+            isMessageRoute = DataSavingModeFlowTransformer(filterFlow, 2).first() as Boolean
         )
         // onNavigate runs only when preloading returns a chat.
         if (chat != null) {

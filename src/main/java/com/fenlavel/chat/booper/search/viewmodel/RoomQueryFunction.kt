@@ -5,7 +5,7 @@ import app.search.attachments.AttachmentSearchMapper
 import com.fenlavel.database.persistent.chat.AlwaysNotifyEntity
 import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
 import com.fenlavel.database.persistent.matrix.rooms.MatrixRoomDaoImpl
-import com.fenlavel.database.persistent.matrix.rooms.NetworkInfo
+import com.fenlavel.database.persistent.matrix.rooms.NetworkInfo2
 import com.fenlavel.database.persistent.matrix.rooms.RoomMessageExpiryEntity
 import com.fenlavel.database.persistent.messages.MessageExpiryType
 import com.fenlavel.database.persistent.messages.MessageSearchResultTupleWithFullMessage
@@ -319,7 +319,7 @@ class RoomQueryFunction(
                         _tmpIsReadOnly = _tmp_8 != 0
                         val _tmpLocallyCreatedAt: Long
                         _tmpLocallyCreatedAt = _stmt.getLong(_columnIndexOfLocallyCreatedAt)
-                        val _tmpNetwork: NetworkInfo?
+                        val _tmpNetwork: NetworkInfo2?
                         if (_stmt.isNull(_columnIndexOfNetworkId) && _stmt.isNull(_columnIndexOfNetworkDisplayName) && _stmt.isNull(_columnIndexOfNetworkAvatarUrl) && _stmt.isNull(_columnIndexOfNetworkExternalUrl) && _stmt.isNull(_columnIndexOfNetworkMigrated)) {
                             _tmpNetwork = null
                         } else {
@@ -347,12 +347,12 @@ class RoomQueryFunction(
                             // network__migrated has no null check, even though NULL here alone
                             // does not make the network null.
                             _tmpMigrated = _stmt.getLong(_columnIndexOfNetworkMigrated).toInt()
-                            _tmpNetwork = NetworkInfo(
+                            _tmpNetwork = NetworkInfo2(
                                 id = _tmpId,
                                 displayName = _tmpDisplayName,
                                 avatarUrl = _tmpAvatarUrl_1,
                                 externalUrl = _tmpExternalUrl,
-                                migrated = _tmpMigrated,
+                                index = _tmpMigrated,
                             )
                         }
                         val _tmpMessageExpiry: RoomMessageExpiryEntity?
@@ -367,14 +367,14 @@ class RoomQueryFunction(
                             _tmpSeconds = _stmt.getLong(_columnIndexOfMessageExpiryTimer)
                             _tmpMessageExpiry = RoomMessageExpiryEntity(
                                 type = _tmpType_1,
-                                seconds = _tmpSeconds,
+                                timer = _tmpSeconds,
                             )
                         }
                         _item = BeeperRoomEntity(
                             roomId = _tmpRoomId,
                             type = _tmpType,
                             roomVersion = _tmpRoomVersion,
-                            roomCreatorIds = roomCreatorIds,
+                            roomCreatorIds = (roomCreatorIds as List<String>?).orEmpty(),
                             title = _tmpTitle,
                             shortTitle = _tmpShortTitle,
                             isGroupChat = _tmpIsGroupChat,
@@ -404,7 +404,7 @@ class RoomQueryFunction(
                             pendingRoomStateFixupMask = _tmpPendingRoomStateFixupMask,
                             accountId = _tmpAccountId,
                             loginId = _tmpLoginId,
-                            messageExpiry = _tmpMessageExpiry,
+                            expiry = _tmpMessageExpiry,
                             isReadOnly = _tmpIsReadOnly,
                             locallyCreatedAt = _tmpLocallyCreatedAt,
                             network = _tmpNetwork,

@@ -4,23 +4,23 @@ import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
 import com.fenlavel.inbox.model.NewUiContact
 
 /**
- * Builds four step callbacks from the same viewModel. Only step4 gets navigate, so navigation can
- * only start from the final step.
+ * Starts (or opens) the DM on the network; the four callbacks act on the same viewModel and only
+ * the room-created one navigates.
  */
 suspend fun startNewChat(
     network: NewUiContact.ContactNetwork,
     viewModel: InboxAuxiliarySearchViewModel,
     navigate: (NavigationRoute) -> Unit
 ) {
-    val details = network.toContactDetails()
-    viewModel.getGroupChatStarter().maybeCreateDM(
-        sender = details.sender,
-        senderId = details.senderId,
-        recipientId = details.recipientId,
+    val details = network.contactDetails
+    viewModel.startNewChatHelper.maybeCreateDM(
+        mxId = details.userMxid,
+        personId = details.identifier,
+        bridgeId = details.bridgeId,
         accountId = network.accountId,
-        step1 = startNewChatStep1(viewModel),
-        step2 = startNewChatStep2(viewModel),
-        step3 = startNewChatStep3(viewModel),
-        step4 = startNewChatStep4(viewModel, navigate)
+        onStart = { viewModel.setCreatingNewChat() },
+        onError = { e -> viewModel.showNewChatError(e) },
+        onComplete = { viewModel.clearNewChatCreating() },
+        onRoomCreated = { roomId -> if (roomId != null) viewModel.openNewChatByRoomId(roomId, navigate) }
     )
 }

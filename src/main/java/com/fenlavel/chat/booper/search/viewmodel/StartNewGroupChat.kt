@@ -13,16 +13,15 @@ internal suspend fun startNewGroupChat(
     navigate: (NavigationRoute) -> Unit
 ) {
     // Looks up the room by group name. When none matches, preloading is skipped.
-    val room = viewModel.roomsDao.value.getRoomEntity(name)
+    val room = viewModel.roomsDao.getRoomEntity(name)
     if (room != null) {
-        val cache = viewModel.roomCache.value
+        val cache = viewModel.roomCache
         // Reads a single value, and the cast throws if it is not a Boolean.
-        val policy = DataSavingModeFlowTransformer(viewModel.dataSavingMode, 2).first() as Boolean
+        val policy = DataSavingModeFlowTransformer(viewModel.filterFlow, 2).first() as Boolean
         // onNavigate runs only when preloading returns a chat.
-        preloadChatFromRoom(
-            room = room,
+        room.preloadChatFromRoom(
             roomCache = cache,
-            dataSavingMode = policy
+            isMessageRoute = policy
         )?.let { chat -> viewModel.onNavigate(chat) }
     }
     // Navigation runs on the main thread whether or not the room was found.
