@@ -144,6 +144,41 @@ class SpaceDao(
 
     override suspend fun clearLabelChildren(roomId: String) = write { it.exec("DELETE FROM MatrixSpaceChild WHERE parentRoomId = ?", roomId) }
 
+    override suspend fun copySpaceChildren(fromRoomId: String, toRoomId: String) = write {
+        it.exec(
+            "INSERT OR IGNORE INTO MatrixSpaceChild (parentRoomId, childRoomId, `order`, suggested, via, isDeleted, isLocalEcho) " +
+                "SELECT ?, childRoomId, `order`, suggested, via, isDeleted, isLocalEcho FROM MatrixSpaceChild WHERE parentRoomId = ?",
+            toRoomId, fromRoomId,
+        )
+    }
+
+    override suspend fun deleteSpaceChildren(roomId: String) = clearLabelChildren(roomId)
+
+    override suspend fun copyLabelRooms(fromRoomId: String, toRoomId: String) = write {
+        it.exec(
+            "INSERT OR IGNORE INTO SpaceLabelChildAccount (parentRoomId, childAccountId, isDeleted, isLocalEcho) " +
+                "SELECT ?, childAccountId, isDeleted, isLocalEcho FROM SpaceLabelChildAccount WHERE parentRoomId = ?",
+            toRoomId, fromRoomId,
+        )
+    }
+
+    override suspend fun deleteLabelRooms(roomId: String) =
+        write { it.exec("DELETE FROM SpaceLabelChildAccount WHERE parentRoomId = ?", roomId) }
+
+    override suspend fun getPendingLabels(): List<SpaceLabelEntity> =
+        read { it.rows("SELECT * FROM SpaceLabel WHERE localEchoFlags != 0", emptyList(), ::labelEntity) }
+
+    override suspend fun getPendingSpaceChildren(): List<MatrixSpaceChildEntity> =
+        read { it.rows("SELECT * FROM MatrixSpaceChild WHERE isLocalEcho = 1", emptyList(), ::spaceChild) }
+
+    override suspend fun getSpaceChild(parentRoomId: String, childRoomId: String): MatrixSpaceChildEntity? = read {
+        it.rows("SELECT * FROM MatrixSpaceChild WHERE parentRoomId = ? AND childRoomId = ?", listOf(parentRoomId, childRoomId), ::spaceChild)
+            .firstOrNull()
+    }
+
+    override suspend fun deleteLabelByEchoId(echoId: String): Boolean =
+        performSuspending(db, false, true) { it.exec("DELETE FROM SpaceLabel WHERE echoId = ?", echoId) > 0 }
+
     override suspend fun getAllLabels(): List<SpaceLabel> =
         read { it.rows("SELECT * FROM SpaceLabel WHERE isDeleted = 0", emptyList(), ::labelEntity) }.map { it.toLabel() }
 

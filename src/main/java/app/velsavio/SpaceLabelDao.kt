@@ -90,4 +90,25 @@ interface SpaceLabelDao {
     suspend fun markChildAccountDeleted(parentRoomId: String, childAccountId: String)
 
     suspend fun markSpaceChildDeleted(parentRoomId: String, childRoomId: String)
+
+    /** Copies the label's chats (its space children) to another label id; existing rows there stay. */
+    suspend fun copySpaceChildren(fromRoomId: String, toRoomId: String)
+
+    suspend fun deleteSpaceChildren(roomId: String)
+
+    /** Copies the label's accounts (its child accounts) to another label id; existing rows there stay. */
+    suspend fun copyLabelRooms(fromRoomId: String, toRoomId: String)
+
+    suspend fun deleteLabelRooms(roomId: String)
+
+    /** Labels with local changes not yet sent (any localEchoFlags bit set). */
+    suspend fun getPendingLabels(): List<SpaceLabelEntity>
+
+    /** Space children (label chats) whose assignment or removal is not yet sent (local echoes). */
+    suspend fun getPendingSpaceChildren(): List<MatrixSpaceChildEntity>
+
+    suspend fun getSpaceChild(parentRoomId: String, childRoomId: String): MatrixSpaceChildEntity?
+
+    /** Deletes the label rows that carry this local echo id; true when a row went. */
+    suspend fun deleteLabelByEchoId(echoId: String): Boolean
 }

@@ -46,4 +46,21 @@ class SpaceDaoTest {
         assertEquals(listOf("wa"), labels.getChildAccountIds("!work:x"))
         assertEquals(1, labels.getLabelCount("!work:x"))
     }
+
+    @Test
+    fun aCreatedLabelTakesOverItsPendingLabelsChatsAndAccounts() = runBlocking {
+        labels.upsertLabel(SpaceLabelEntity("!pending", name = "Work", localEchoFlags = 1L))
+        labels.assignChat("!pending", "!a:x")
+        labels.insertChildAccount(SpaceLabelChildAccountEntity("!pending", "wa", isDeleted = false, isLocalEcho = true))
+        assertEquals(listOf("!pending"), labels.getPendingLabels().map { it.roomId })
+
+        labels.copySpaceChildren("!pending", "!created:x")
+        labels.deleteSpaceChildren("!pending")
+        labels.copyLabelRooms("!pending", "!created:x")
+        labels.deleteLabelRooms("!pending")
+
+        assertEquals(listOf("!created:x" to "!a:x"), labels.getPendingSpaceChildren().map { it.parentRoomId to it.childRoomId })
+        assertEquals(listOf("wa"), labels.getChildAccountIds("!created:x"))
+        assertEquals(emptyList<String>(), labels.getChildAccountIds("!pending"))
+    }
 }
