@@ -23,14 +23,16 @@ import androidx.lifecycle.viewModelScope
 import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkManager
 import com.fenlavel.analytics.Analytics
-import com.fenlavel.chat.booper.core.work.StickerWorkRequests
+import com.fenlavel.android.R
+import com.fenlavel.chat.booper.core.work.WorkRequests.StickerWorkRequests
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.database.persistent.messages.AttachmentDownload
 import com.fenlavel.database.persistent.stickers.StickerDao
 import com.fenlavel.database.persistent.stickers.StickerEntity
 import com.fenlavel.media.AttachmentRepository as MediaRepository
-import com.fenlavel.media.sticker.StickerBitmapLoader
-import com.fenlavel.util.AppDirs
+import com.fenlavel.media.sticker.readOrientedBitmap
+import com.fenlavel.util.getAttachmentCacheDir
+import com.fenlavel.util.getTmpDir
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.moduleinstall.InstallStatusListener
@@ -107,7 +109,7 @@ class StickerEditorViewModel(
                     // The user sees a different message depending on whether Google Play services
                     // is available.
                     val hasGoogleServices = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(application) == ConnectionResult.SUCCESS
-                    analytics.logEvent("Sticker Maker download", "success" to false, "installState" to update.installState, "errorCode" to errorCode, "hasGooglePlayServices" to hasGoogleServices, "bi" to true)
+                    analytics.track("Sticker Maker download", "success" to false, "installState" to update.installState, "errorCode" to errorCode, "hasGooglePlayServices" to hasGoogleServices, "bi" to true)
                     val errorMessage = when {
                         hasGoogleServices -> R.string.sticker_maker_download_failed
                         else -> R.string.sticker_maker_no_google_play_services
@@ -120,7 +122,7 @@ class StickerEditorViewModel(
 
                 ModuleInstallStatusUpdate.InstallState.STATE_COMPLETED -> {
                     Timber.d("Sticker maker download completed")
-                    analytics.logEvent("Sticker Maker download", "success" to true, "bi" to true)
+                    analytics.track("Sticker Maker download", "success" to true, "bi" to true)
                     _state.update { it.copy(isReady = true) }
                     // Removing the listener here stops further updates once the module is
                     // installed.
@@ -169,7 +171,7 @@ class StickerEditorViewModel(
                     val stickerUri = withContext(Dispatchers.IO) {
                         try {
                             val contentResolver = application.contentResolver
-                            val bitmap: Bitmap = StickerBitmapLoader.loadBitmap(contentResolver, this@StickerEditorViewModel.uri)
+                            val bitmap: Bitmap = readOrientedBitmap(contentResolver, this@StickerEditorViewModel.uri)
                                 ?: return@withContext null
                             // A rotation of 0 means the loaded bitmap is used as is.
                             val inputImage = InputImage.fromBitmap(bitmap, 0)
@@ -178,7 +180,7 @@ class StickerEditorViewModel(
                             val foregroundBitmap = segmentationResult.foregroundBitmap ?: return@withContext null
 
                             // A random name gives every run its own file in the cache directory.
-                            val file = File(AppDirs.stickerCacheDir(application), "${UUID.randomUUID()}.png")
+                            val file = File(getTmpDir(application), "${UUID.randomUUID()}.png")
                             val out = FileOutputStream(file)
                             // PNG keeps the transparency around the cut-out subject; the quality
                             // value has no effect for PNG.
@@ -214,7 +216,7 @@ class StickerEditorViewModel(
                     state.canvasWidth,
                     state.canvasHeight,
                 ).let { icon ->
-                    val file = File(AppDirs.stickerDir(application), "${UUID.randomUUID()}.png")
+                    val file = File(getAttachmentCacheDir(application), "${UUID.randomUUID()}.png")
                     FileOutputStream(file).use { out ->
                         icon.compress(Bitmap.CompressFormat.PNG, 100, out)
                     }
@@ -240,7 +242,7 @@ class StickerEditorViewModel(
                     )
                     // Pending entries are deleted before the new sticker is inserted.
                     stickerDao.deletePending("")
-                    stickerDao.insertAll(
+                    stickerDao.upsertStickers(
                         listOf(
                             StickerEntity(
                                 "",
@@ -258,14 +260,14 @@ class StickerEditorViewModel(
                     WorkManager.getInstance(application).enqueueUniqueWork(
                         "stickers--",
                         ExistingWorkPolicy.KEEP,
-                        StickerWorkRequests.create("")
+                        StickerWorkRequests.createStickerRequest("")
                     )
-                    analytics.logEvent("Create sticker", "success" to true, "bi" to true)
+                    analytics.track("Create sticker", "success" to true, "bi" to true)
                 }
             } catch (e: Exception) {
                 // Failures are only reported to analytics; the caller gets no error from this
                 // function.
-                analytics.logError(e)
+                analytics.recordError(e)
             }
         }
     }

@@ -26,18 +26,20 @@ import com.fenlavel.database.persistent.messages.AttachmentDownload
 import com.fenlavel.database.persistent.stickers.StickerDao
 import com.fenlavel.database.persistent.stickers.StickerEntity
 import com.fenlavel.media.AttachmentRepository
-import com.fenlavel.media.sticker.BitmapUtils
+import com.fenlavel.media.sticker.readOrientedBitmap
 import com.fenlavel.util.AppUtils
 import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.segmentation.subject.SubjectSegmentation
 import com.google.mlkit.vision.segmentation.subject.SubjectSegmenter
+import com.google.mlkit.vision.segmentation.subject.SubjectSegmenterOptions
 import app.json.Serializers
 import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.flow.first
 import logging.Logger2
 import java.io.File
 import java.io.FileOutputStream
 import java.util.UUID
 import androidx.core.net.toUri
-import com.google.android.gms.internal.mlkit_vision_barcode.oj_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -49,7 +51,6 @@ class StickerManager (
     private val imagePackDatabase: ImagePackDao,
     private val roomDatabase: RoomDao2,
     private val analytics: Analytics,
-    private val httpClient: SubjectSegmenter,
 ) {
 
     /**
@@ -59,7 +60,7 @@ class StickerManager (
     suspend fun createSticker(selectedImage: Uri): Uri? {
         try{
             val bitmap =
-                BitmapUtils.readOrientedBitmap(context.contentResolver, selectedImage) ?: return null
+                readOrientedBitmap(context.contentResolver, selectedImage) ?: return null
             val imageInputImage = InputImage.fromBitmap(bitmap, 0)
             // Suspends until the segmentation task finishes. A failed task throws here and ends in
             // the catch below.
@@ -135,7 +136,7 @@ class StickerManager (
             // with no stored pack throws, and the method returns null.
             val imagePack =
                 if (packId != null && stateKey != null) {
-                    requireNotNull(imagePackDatabase.getRoomPacks(packId)) { "Can't find image pack $packId" }
+                    requireNotNull(imagePackDatabase.getPack(packId)) { "Can't find image pack $packId" }
                 } else null
             // Legacy stickers count as enabled globally only when roomId is empty.
             val analyticsProperties = if (imagePack == null) {
@@ -148,7 +149,7 @@ class StickerManager (
                     supportsSticker = true
                 )
             } else {
-                val packRooms = imagePackDatabase.deletePack(imagePack.roomId)
+                val packRooms = imagePackDatabase.observeRoomSelections().first().filter { it.roomId == imagePack.roomId }
                 // The pack counts as enabled globally when any returned row has the same state
                 // key.
                 val isPackEnabledGlobally = packRooms.any { it.stateKey == imagePack.stateKey }
@@ -165,7 +166,7 @@ class StickerManager (
             }
 
             val workRequest = if (imagePack != null) {
-                val images = imagePackDatabase.getImagesForPack(imagePack.packId)
+                val images = imagePackDatabase.getImageRows(imagePack.packId)
                 // A shortcode is needed only on the image pack path. Without one this throws and
                 // the method returns null.
                 val shortcodeValue =
@@ -173,21 +174,22 @@ class StickerManager (
                 val newImage = ImagePackImageEntity(
                     packId = imagePack.packId,
                     shortcode = shortcodeValue,
-                    imageUri = mxcUri,
+                    mxcUrl = mxcUri,
                     body = body,
                     mimeType = "image/png",
-                    serializedImageInfo = Serializers.primarySerializer.encodeToString(
+                    rawInfoJson = Serializers.primarySerializer.encodeToString(
                         ImageInfo.serializer(),
                         ImageInfo(
                             mimeType = "image/png",
-                            thumbnailFile = null,
-                            w = transformedBitmap.width,
-                            h = transformedBitmap.height,
+                            size = null,
+                            width = transformedBitmap.width,
+                            height = transformedBitmap.height,
                         )
                     ),
-                    w = transformedBitmap.width,
-                    h = transformedBitmap.height,
-                    isEmoji = true
+                    size = null,
+                    width = transformedBitmap.width,
+                    height = transformedBitmap.height,
+                    shortcodeValid = true
                 )
                 // The new image is added to the end of the current list, and the whole list is
                 // written back.
@@ -198,32 +200,26 @@ class StickerManager (
                 // Sent after the write, so observers of the pack room read the updated images.
                 ChangeDelegateRegistry.notifyChange(Change2.RoomEvent.StateEvent.ImagePack(imagePack.roomId))
 
-                WorkRequests.StickerWorkRequests.createStickerRequestWithDefaults(
-                    requestCode = 48,
+                WorkRequests.StickerWorkRequests.createStickerRequest(
                     roomId = imagePack.roomId,
                     packId = imagePack.packId,
                     stateKey = imagePack.stateKey,
-                    stickerId = null
                 )
             } else {
                 stickerDatabase.ensurePackExists(roomId)
                 val stickerEntity = StickerEntity(
-                    stickerId = "",
-                    longRoomId = roomId,
-                    mxcUri = mxcUri,
-                    availabilityClue = file.readText(),
-                    packId = null,
-                    packLoved = false,
-                    upload = true
+                    packKey = "",
+                    packRoomId = roomId,
+                    attachmentUri = mxcUri,
+                    stickerKey = file.readText(),
+                    body = null,
+                    emoticon = false,
+                    sticker = true
                 )
                 stickerDatabase.upsertStickers(listOf(stickerEntity))
 
-                WorkRequests.StickerWorkRequests.createStickerRequestWithDefaults(
-                    requestCode = 60,
+                WorkRequests.StickerWorkRequests.createStickerRequest(
                     roomId = roomId,
-                    packId = null,
-                    stateKey = null,
-                    stickerId = null
                 )
             }
 
@@ -257,15 +253,13 @@ class StickerManager (
         }
     }
 
-  private val imageHttpClient: ml.d_2 = oj_2.c(ll.c_2(ll.c_2.a_2().apply { a = true }))
+  private val httpClient: SubjectSegmenter = SubjectSegmentation.getClient(SubjectSegmenterOptions.Builder().enableForegroundBitmap().build())
 
 }
 
 /**
- * Values sent with the "Create sticker" analytics event.
- */
-/**
- * A flat set of values describing one pack. sourcePackNetwork may be absent.
+ * Values sent with the "Create sticker" analytics event: a flat set of values describing one
+ * pack. sourcePackNetwork may be absent.
  */
 private data class PackAnalyticsProperties(
     val packDataSource: String?,

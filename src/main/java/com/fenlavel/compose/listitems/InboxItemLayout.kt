@@ -45,7 +45,7 @@ import androidx.compose.ui.unit.sp
 import com.fenlavel.chat.booper.R
 import theme.AppTheme
 import com.fenlavel.compose.search.view.highlightedDisplayNames
-import com.fenlavel.compose.search.view.highlightedText
+import com.fenlavel.compose.search.view.rememberHighlightedText
 import com.fenlavel.model.MessageSendStatus
 import com.fenlavel.model.TypingUsers
 import com.fenlavel.model.User
@@ -57,8 +57,6 @@ import kotlinx.collections.immutable.ImmutableList
 import s4.inboxHighlightColor
 import s4.toTitleStyle
 import v4.joinWithOverflow
-
-val ItemHeight = 55.0f
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -147,7 +145,7 @@ fun RowScope.InboxTimestamp(
 }
 
 @Composable
-fun RowScope.MembersPreview(memberCount: Long?, displayNames: ImmutableList<String>, highlightQuery: String? = null) {
+private fun RowScope.MembersPreview(memberCount: Long?, displayNames: ImmutableList<String>, highlightQuery: String? = null) {
     val context = LocalContext.current
 
     // The "two" plural is used only when exactly one display name is listed; any other count of
@@ -207,25 +205,25 @@ fun RowScope.RoomTitle(modifier: Modifier = Modifier, roomName: String, network:
     // Only the four search categories highlight the query; every other category shows the name as
     // plain text.
     val formattedRoomName = when (inboxCategory) {
-        is InboxCategory.Search -> highlightedText(
+        is InboxCategory.Search -> rememberHighlightedText(
             MaterialTheme.colorScheme.onSurface,
             inboxCategory.query,
             roomName
         )
 
-        is InboxCategory.ArchivedSearch -> highlightedText(
+        is InboxCategory.ArchivedSearch -> rememberHighlightedText(
             MaterialTheme.colorScheme.onSurface,
             inboxCategory.query,
             roomName
         )
 
-        is InboxCategory.LowPrioritySearch -> highlightedText(
+        is InboxCategory.LowPrioritySearch -> rememberHighlightedText(
             MaterialTheme.colorScheme.onSurface,
             inboxCategory.query,
             roomName
         )
 
-        is InboxCategory.UnreadSearch -> highlightedText(
+        is InboxCategory.UnreadSearch -> rememberHighlightedText(
             MaterialTheme.colorScheme.onSurface,
             inboxCategory.query,
             roomName
@@ -332,7 +330,7 @@ private fun LayoutPreview() {
             highlight = false,
             onClick = { },
             onLongClick = { },
-            itemHeight = ItemHeight.dp
+            itemHeight = ItemHeight
         )
     }
 }

@@ -24,12 +24,11 @@ import com.fenlavel.database.persistent.imagepacks.ImagePackDao
 import com.fenlavel.database.persistent.imagepacks.ImagePackEntity
 import com.fenlavel.database.persistent.imagepacks.ImagePackGlobalSelectionEntity
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
-import com.fenlavel.database.persistent.matrix.rooms.requiredPowerLevel
-import com.fenlavel.database.persistent.matrix.rooms.userPowerLevel
+import com.fenlavel.database.persistent.matrix.rooms.PowerLevelUtils
 import com.fenlavel.database.persistent.stickers.StickerDao
 import com.fenlavel.inbox.SpaceHierarchyResolver
 import com.fenlavel.perf.withTransactionLogged
-import jsonconfig.JsonConfig
+import app.json.Serializers
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
@@ -38,6 +37,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.update
@@ -67,7 +67,7 @@ internal class StickerProvider(
 		data object Loading : State()
 
 		data class Ready(
-			val stickerPacks: ImmutableList<StickerPack> = persistentListOf(),
+			val stickerPacks: ImmutableList<StickerPackSection> = persistentListOf(),
 			val roomStickers: ImmutableList<Uri> = persistentListOf(),
 			val globalStickers: ImmutableList<Uri> = persistentListOf(),
 			val selectedSticker: StickerPickerItem? = null,
@@ -96,8 +96,8 @@ internal class StickerProvider(
 		if (mode == StickerProviderMode.DedicatedImagePackSettings) {
 			collectJob =
 				combine(
-					imagePacks.observeImagePacks(),
-					imagePacks.observeGlobalSelections(),
+					imagePacks.observePacks(),
+					imagePacks.observeRoomSelections(),
 				) { packs, globalSelections ->
 					val sections = buildDedicatedImagePackRoomSections(packs, globalSelections)
 					// An existing Ready keeps its selection and flags; only the pack list is
@@ -112,16 +112,16 @@ internal class StickerProvider(
 		} else if (!_isHttp && usage != ImagePackUsage.CustomEmote) {
 			collectJob =
 				combine(
-					stickers.getAllByRoom(""),
-					stickers.getAllByRoom(roomId),
+					stickers.observeStickersForRoom(""),
+					stickers.observeStickersForRoom(roomId),
 				) { globalStickers, roomStickers ->
 					_uiState.update { state ->
 						val ready = state as? State.Ready ?: State.Ready()
 						// Only the two sticker lists change, so the selection survives each
 						// emission.
 						ready.copy(
-							roomStickers = roomStickers.toImmutableList(),
-							globalStickers = globalStickers.toImmutableList(),
+							roomStickers = roomStickers.map { Uri.parse(it.attachmentUri) }.toImmutableList(),
+							globalStickers = globalStickers.map { Uri.parse(it.attachmentUri) }.toImmutableList(),
 						)
 					}
 				}
@@ -139,17 +139,17 @@ internal class StickerProvider(
 			collectJob =
 				combine(
 					sectionsData.data,
-					stickers.getAllByRoom(""),
-					stickers.getAllByRoom(roomId),
+					stickers.observeStickersForRoom(""),
+					stickers.observeStickersForRoom(roomId),
 					networkCapabilitiesRepository.capabilities,
 				) { sections, globalStickers, roomStickers, capabilities ->
 					_uiState.update { state ->
 						val ready = state as? State.Ready ?: State.Ready()
 						// Selection and editor fields are left as they were.
 						ready.copy(
-							stickerPacks = sections.stickerPacks,
-							roomStickers = roomStickers.toImmutableList(),
-							globalStickers = globalStickers.toImmutableList(),
+							stickerPacks = sections.sections,
+							roomStickers = roomStickers.map { Uri.parse(it.attachmentUri) }.toImmutableList(),
+							globalStickers = globalStickers.map { Uri.parse(it.attachmentUri) }.toImmutableList(),
 							canImportStickerPacks = capabilities.canImportStickerPacks,
 							canImportEmotePacks = capabilities.canImportEmotePacks,
 							canCreateImagePack = sections.canCreateImagePack,
@@ -176,13 +176,13 @@ internal class StickerProvider(
 	private fun imagePackSectionsData(): BeeperReactiveData<ImagePackSectionsResult> =
 		BeeperReactiveData(
 			scope,
-			{ change -> change == ImagePacksChanged },
+			{ changes -> ImagePacksChanged in changes },
 			{
 				ImagePackSectionsResult(
 					buildDedicatedImagePackRoomSections(
-						imagePacks.getImagePacks(),
-						imagePacks.getGlobalSelections(),
-					),
+						imagePacks.getAllPacks(),
+						imagePacks.observeRoomSelections().first(),
+					).toImmutableList(),
 				)
 			},
 		)
@@ -191,62 +191,61 @@ internal class StickerProvider(
 	private suspend fun buildDedicatedImagePackRoomSections(
 		packs: List<ImagePackEntity>,
 		globalSelections: List<ImagePackGlobalSelectionEntity>,
-	): List<StickerPack> {
+	): List<StickerPackSection> {
 		if (packs.isEmpty()) {
 			return emptyList()
 		}
 		// Several packs can share a room, so each room is queried once; for example, three packs
 		// in two rooms give two ids.
 		val roomIds = packs.map { it.roomId }.distinct()
-		val roomsById = roomsRepository.getRoomsByIds(roomIds).associateBy { it.roomId }
+		val roomsById = roomsRepository.updateRoomStates(roomIds).associateBy { it.roomId }
 		val senderDao = database.senderDao()
-		val powerLevelsByRoom = roomsRepository.getPowerLevels(roomIds).groupBy { it.roomId }
+		val powerLevelsByRoom = database.powerLevelsDao().getPowerLevels(roomIds).groupBy { it.roomId }
 		val globalSelectionsByRoom = globalSelections.groupBy { it.roomId }
 		// A blank user id counts as no user, so isCreatedByMe stays false.
 		val currentUserId = sdk.currentUser.value.userId.takeUnless { it.isBlank() }
 		return packs.map { pack ->
 			val room = roomsById[pack.roomId]
 			// Blank creator ids are dropped before members are looked up.
-			val creatorIds = room?.creatorIds.orEmpty().filter { it.isNotBlank() }
+			val creatorIds = room?.roomCreatorIds.orEmpty().filter { it.isNotBlank() }
 			val creators =
 				creatorIds.map { userId ->
-					val member = senderDao.getMember(userId, pack.roomId)
+					val member = senderDao.observeSender(userId, pack.roomId).first()
 					ImagePackCreator(userId, member?.displayName?.takeUnless { it.isBlank() })
 				}
 			val powerLevels = powerLevelsByRoom[pack.roomId].orEmpty()
 			// The own power level is null when the room is unknown or has no room version; canEdit
 			// is then false.
-			val ownPowerLevel = room?.roomVersion?.let { userPowerLevel(powerLevels, room, it) }
-			val requiredLevel = requiredPowerLevel(pack.eventType, powerLevels)
+			val ownPowerLevel = room?.roomVersion?.let { PowerLevelUtils.resolveUserPowerLevel(powerLevels, room, currentUserId.orEmpty()) }
+			val requiredLevel = PowerLevelUtils.getEventPowerLevel(pack.eventType, powerLevels)
 			// One canEdit value fills all three permission flags, so a pack is editable in every
 			// respect or in none.
-			val canEdit = ownPowerLevel != null && ownPowerLevel.isAtLeast(requiredLevel)
+			val canEdit = ownPowerLevel != null && ownPowerLevel.isWithin(requiredLevel)
 			val globallyEnabled =
 				globalSelectionsByRoom[pack.roomId].orEmpty().any { it.stateKey == pack.stateKey }
-			val ref = ImagePackRef(pack.packId, pack.roomId, pack.stateKey, pack.eventType)
+			val ref = ImagePackSectionSource(pack.packId, pack.roomId, pack.stateKey, pack.eventType)
 			val images =
-				imagePacks.getImages(pack.packId).mapNotNull {
-					toStickerPickerItem(it, pack.packId, pack.roomId, pack.stateKey)
+				imagePacks.getImagesForPack(pack.packId).mapNotNull {
+					it.toImagePackSummary(pack.packId, pack.roomId, pack.stateKey)
 				}
-			StickerPack(
+			StickerPackSection(
 				pack.packId,
 				pack.roomId,
 				pack.stateKey,
 				pack.eventType,
 				pack.displayName,
-				room?.name,
+				room?.title,
 				pack.avatarUrl ?: room?.avatarUrl,
 				false,
 				true,
-				globallyEnabled = globallyEnabled,
-				roomCreatedAt = room?.createdAt,
-				isCreatedByMe = currentUserId != null && creatorIds.contains(currentUserId),
+				isGloballyEnabled = globallyEnabled,
+				createdBySelf = currentUserId != null && creatorIds.contains(currentUserId),
 				creators = creators.toImmutableList(),
-				usableAsEmoji = pack.usableAsEmoji,
-				usableAsSticker = pack.usableAsSticker,
-				refs = listOf(ref).toImmutableList(),
-				images = images.toImmutableList(),
-				permissions = ImagePackPermissions(canEdit, canEdit, canEdit, ownPowerLevel, requiredLevel),
+				supportsEmoticon = pack.supportsEmoticon,
+				supportsSticker = pack.supportsSticker,
+				componentPacks = listOf(ref).toImmutableList(),
+				items = images.toImmutableList(),
+				management = StickerSectionManagement(canAdd = canEdit, canConfigureItems = canEdit, canRemovePack = canEdit, userPowerLevel = ownPowerLevel, requiredStateEventPowerLevel = requiredLevel),
 			)
 		}
 	}
@@ -254,19 +253,19 @@ internal class StickerProvider(
 	private suspend fun setGlobalSelections(roomId: String, stateKeys: List<String>) {
 		val accountData =
 			withTransactionLogged(database, "StickerProvider.setGlobalSelections") {
-				imagePacks.replaceGlobalSelections(roomId, stateKeys)
+				imagePacks.replaceRoomSelections(roomId, ArrayList(stateKeys))
 				imagePacks.buildImagePackRoomsAccountData()
 			}
-		WorkRequests.SetAccountData.enqueue(
+		WorkRequests.SetAccountData.enqueueSetAccountData(
 			application,
 			"m.image_pack.rooms",
-			JsonConfig.json.encodeToString(ImagePackRoomsAccountData.serializer(), accountData),
+			Serializers.primarySerializer.encodeToString(ImagePackRoomsAccountData.serializer(), accountData),
 		)
 		ChangeDelegateRegistry.notifyChange(ImagePacksChanged)
 	}
 
-	private suspend fun setPackGloballyEnabledInternal(pack: StickerPack, enabled: Boolean) {
-		val refs = imagePackRefs(pack)
+	private suspend fun setPackGloballyEnabledInternal(pack: StickerPackSection, enabled: Boolean) {
+		val refs = pack.componentPacks
 		// A pack with no refs changes nothing: no write, no upload and no change notification.
 		if (refs.isEmpty()) {
 			return
@@ -281,7 +280,7 @@ internal class StickerProvider(
 			withTransactionLogged(database, "StickerProvider.setPackGloballyEnabled") {
 				refs.forEach { ref ->
 					if (enabled) {
-						imagePacks.addGlobalSelection(ref.roomId, ref.stateKey)
+						imagePacks.upsertRoomSelections(listOf(ImagePackGlobalSelectionEntity(ref.roomId, ref.stateKey)))
 					} else {
 						imagePacks.removeGlobalSelection(ref.roomId, ref.stateKey)
 					}
@@ -290,10 +289,10 @@ internal class StickerProvider(
 			}
 		// The upload is enqueued only after the transaction returns, and the change is posted
 		// last, so rebuilt sections read committed rows.
-		WorkRequests.SetAccountData.enqueue(
+		WorkRequests.SetAccountData.enqueueSetAccountData(
 			application,
 			"m.image_pack.rooms",
-			JsonConfig.json.encodeToString(ImagePackRoomsAccountData.serializer(), accountData),
+			Serializers.primarySerializer.encodeToString(ImagePackRoomsAccountData.serializer(), accountData),
 		)
 		ChangeDelegateRegistry.notifyChange(ImagePacksChanged)
 	}
@@ -327,12 +326,12 @@ internal class StickerProvider(
 		_uiState.update { state ->
 			when (state) {
 				is State.Ready -> {
-					val source = item?.source as? StickerSource.ImagePack
+					val source = item?.ref as? ImagePackRef.FullImagePackRef
 					val editor =
 						if (item != null && source != null) {
 							// Only stickers from an image pack get an editor; a missing shortcode
 							// starts as empty text.
-							StickerMetadataEditorState(source.packId, item.shortcode ?: "", null, false, false)
+							StickerMetadataEditorState(source.shortcode, item.body, null, false, false)
 						} else {
 							null
 						}
@@ -352,7 +351,7 @@ internal class StickerProvider(
 		}
 	}
 
-	fun deletePackForEveryone(pack: StickerPack) {
+	fun deletePackForEveryone(pack: StickerPackSection) {
 		scope.launch {
 			sdk.deleteImagePack(pack.roomId, pack.stateKey)
 		}
@@ -369,9 +368,9 @@ internal class StickerProvider(
 		}
 	}
 
-	fun leaveImagePackRoom(pack: StickerPack) {
+	fun leaveImagePackRoom(pack: StickerPackSection) {
 		scope.launch {
-			sdk.leaveRoom(pack.roomId)
+			sdk.leaveRoom(pack.roomId ?: return@launch)
 		}
 	}
 
@@ -394,14 +393,14 @@ internal class StickerProvider(
 		}
 	}
 
-	fun setPackGloballyEnabled(pack: StickerPack, enabled: Boolean) {
+	fun setPackGloballyEnabled(pack: StickerPackSection, enabled: Boolean) {
 		scope.launch {
 			setPackGloballyEnabledInternal(pack, enabled)
 		}
 	}
 
 	fun updatePackDetails(
-		pack: StickerPack,
+		pack: StickerPackSection,
 		displayName: String,
 		usableAsEmoji: Boolean,
 		usableAsSticker: Boolean,
@@ -425,7 +424,7 @@ internal class StickerProvider(
 							selectedStickerEditor =
 								editor.copy(
 									shortcode = shortcode,
-									shortcodeConflicts = isOtherSticker(item, editor.packId, shortcode),
+									shortcodeConflicts = isOtherSticker(item, (item.ref as? ImagePackRef.FullImagePackRef)?.packId, shortcode),
 								),
 						)
 					}
@@ -437,6 +436,13 @@ internal class StickerProvider(
 			}
 		}
 	}
+
+	// Whether another image of the pack already goes by this shortcode.
+	private fun isOtherSticker(item: StickerPickerItem, packId: String?, shortcode: String): Boolean =
+		(_uiState.value as? State.Ready)?.stickerPacks.orEmpty()
+			.filter { it.packId == packId }
+			.flatMap { it.items }
+			.any { other -> other.mxcUrl != item.mxcUrl && other.shortcodes.any { it.shortcode == shortcode } }
 
 	fun updateSelectedStickerShortcode(shortcode: String) {
 		scope.launch {

@@ -5,7 +5,10 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
+import com.fenlavel.chat.booper.json.accountdata.ImagePackRoomsAccountData
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.serialization.json.JsonObject
 
 /**
  * Soft-deleted packs (isDeleted = 1) stay in ImagePack and are filtered out by the reads below.
@@ -236,6 +239,20 @@ interface ImagePackDao {
     }
 
     suspend fun deleteRoomSelectionsOfRoom(roomId: String)
+
+    /** Drops one pack of a room (its state key) from the global selections. */
+    suspend fun removeGlobalSelection(roomId: String, stateKey: String)
+
+    /**
+     * The m.image_pack.rooms account data of the stored global selections: per room, each selected
+     * state key with empty content.
+     */
+    suspend fun buildImagePackRoomsAccountData(): ImagePackRoomsAccountData =
+        ImagePackRoomsAccountData(
+            observeRoomSelections().first()
+                .groupBy { it.roomId }
+                .mapValues { (_, selections) -> selections.associate { it.stateKey to JsonObject(emptyMap()) } },
+        )
 
     suspend fun getBridgedStickerPacks(roomId: String, roomIds: ArrayList<String>, bridgeName: String, accountId: String, bridgedPackNetwork: String, bridgedPackUrl: String): List<ImagePackEntity>
 

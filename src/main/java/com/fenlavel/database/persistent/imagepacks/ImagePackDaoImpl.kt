@@ -1884,6 +1884,12 @@ public class ImagePackDaoImpl(
   public override suspend fun deleteRoomSelectionsOfRoom(roomId: String): Unit =
     write("DELETE FROM ImagePackGlobalSelection WHERE roomId = ?") { bindText(1, roomId) }
 
+  public override suspend fun removeGlobalSelection(roomId: String, stateKey: String): Unit =
+    write("DELETE FROM ImagePackGlobalSelection WHERE roomId = ? AND stateKey = ?") {
+      bindText(1, roomId)
+      bindText(2, stateKey)
+    }
+
   public override suspend fun updatePackName(packId: String, roomId: String, name: String?): Unit =
     write("UPDATE ImagePack SET displayName = ? WHERE packId = ? AND roomId = ?") {
       if (name == null) bindNull(1) else bindText(1, name)

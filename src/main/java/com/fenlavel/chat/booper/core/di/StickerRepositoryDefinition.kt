@@ -4,7 +4,7 @@ import android.content.Context
 import com.fenlavel.analytics.Analytics
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.database.persistent.imagepacks.ImagePackDao
-import com.fenlavel.database.persistent.matrix.rooms.RoomDao
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.database.persistent.stickers.StickerDao
 import com.fenlavel.media.AttachmentRepository
 import com.fenlavel.stickers.StickerManager
@@ -23,15 +23,15 @@ class StickerRepositoryDefinition : (Scope, ParametersHolder) -> StickerManager 
         val attachmentRepository = p1.get<AttachmentRepository>()
         val stickerDao = p1.get<StickerDao>()
         val imagePackDao = p1.get<ImagePackDao>()
-        val roomDao = p1.get<RoomDao>()
+        val roomDao = p1.get<RoomDao2>()
         val analytics = p1.get<Analytics>()
         return StickerManager(
             context = context,
             beeperSdk = beeperSdk,
-            attachmentRepository = attachmentRepository,
-            stickerDao = stickerDao,
-            imagePackDao = imagePackDao,
-            roomDao = roomDao,
+            mediaManager = attachmentRepository,
+            stickerDatabase = stickerDao,
+            imagePackDatabase = imagePackDao,
+            roomDatabase = roomDao,
             analytics = analytics,
         )
     }
