@@ -19,12 +19,12 @@ import org.koin.core.component.inject
 import selectors.selector
 import senders.Sender
 import senders.SenderDao
-import senders.SenderIdentifier
-import senders.SenderProfileDao
+import com.fenlavel.database.persistent.matrix.members.MemberDao
+import com.fenlavel.database.persistent.matrix.members.SenderIdentifierEntity
 
 class SenderRepository : KoinComponent {
     val senderDao: SenderDao by inject()
-    private val profileDao: SenderProfileDao by inject()
+    private val profileDao: MemberDao by inject()
     private val bridgeAccountStateDao: BridgeAccountStateDao by inject()
     private val roomDao: RoomDao by inject()
     private val userManager: UserManager by inject()
@@ -58,8 +58,8 @@ class SenderRepository : KoinComponent {
         if (!ghost && identifiers != null) {
             hasPhoneOrEmail = identifiers.any { it.startsWith("tel:") || it.startsWith("mailto:") }
 
-            profileDao.deleteIdentifiers(userId, roomId)
-            profileDao.insertIdentifiers(identifiers.map { SenderIdentifier(roomId = roomId, senderId = userId, identifier = it) })
+            profileDao.deleteSenderIdentifier(userId, roomId)
+            profileDao.upsert(ArrayList(identifiers.map { SenderIdentifierEntity(roomId = roomId, senderId = userId, identifier = it) }))
         }
 
         val sameGhost = userAccount?.ghost == ghost
@@ -203,7 +203,7 @@ class SenderRepository : KoinComponent {
             } else {
                 AppLog.logger.tag("SenderRepository")
                 AppLog.logger.info("Repair senders for $accountID with bridge state: (${senderContacts.size} rooms, old accountIds [${oldAccountIDs.distinct().joinToString()}])")
-                profileDao.repairAccountId(accountID, roomIds)
+                profileDao.updateAccountId(accountID, ArrayList(roomIds))
                 sendersToRefresh.add(state)
             }
         }
@@ -216,7 +216,7 @@ class SenderRepository : KoinComponent {
         knownFacebookSender: Sender?,
         force: Boolean,
     ) {
-        val userId = userManager.currentUserId()
+        val userId = userManager.getUserIdentifier()
         val migrationSenders = senderDao.getSenders(userId, "account")
         val migrationSender = when {
             migrationSenders.isEmpty() -> {
