@@ -46,7 +46,7 @@ sealed class ConversationItem {
         override val pollResponses: ImmutableList<PollResponseEntity>,
         override val conversationItemDecoration: ConversationItemDecoration,
     ) : MessageItem() {
-        override fun matches(predicate: ConversationLambdaAdapter): Boolean = predicate(message)
+        override fun matches(predicate: ConversationLambdaAdapter): Boolean = predicate(message) == true
     }
 
     data class FakeThreadMessage(
@@ -61,7 +61,7 @@ sealed class ConversationItem {
          */
         override val reactions: ImmutableList<ReactionEntity> = persistentListOf()
         override val pollResponses: ImmutableList<PollResponseEntity> = persistentListOf()
-        override val conversationItemDecoration: ConversationItemDecoration = ConversationItemDecoration()
+        override val conversationItemDecoration: ConversationItemDecoration = ConversationItemDecoration(replyingTo = false, isBeingEdited = false)
     }
 
     data class MessageWithThreadInfo(
@@ -73,7 +73,7 @@ sealed class ConversationItem {
         val threadInfo: ReplyTargetState,
         override val conversationItemDecoration: ConversationItemDecoration,
     ) : MessageItem() {
-        override fun matches(predicate: ConversationLambdaAdapter): Boolean = predicate(message)
+        override fun matches(predicate: ConversationLambdaAdapter): Boolean = predicate(message) == true
     }
 
     data class DatePill(
@@ -95,7 +95,7 @@ sealed class ConversationItem {
          * carries a parsed body or decoration.
          */
         override val preFormattedBody: MatrixBodyParseResult? = null
-        override val conversationItemDecoration: ConversationItemDecoration = ConversationItemDecoration()
+        override val conversationItemDecoration: ConversationItemDecoration = ConversationItemDecoration(replyingTo = false, isBeingEdited = false)
     }
 
     data class MessageStack(
@@ -122,7 +122,7 @@ sealed class ConversationItem {
          * The stack matches if any one of its messages satisfies the predicate, not just the
          * first.
          */
-        override fun matches(predicate: ConversationLambdaAdapter): Boolean = messages.any { predicate(it) }
+        override fun matches(predicate: ConversationLambdaAdapter): Boolean = messages.any { predicate(it) == true }
     }
 
     data class DebugLine(val text: String = "--- pageless data below ---") : ConversationItem()
