@@ -123,7 +123,7 @@ suspend fun mergeChatMessageAnalyticsProperties(
 ): Array<Pair<String, Any>> {
     if (room == null) return emptyArray()
 
-    val unreadCount = room.unreadCount
+    val unreadCount = room.relatedChatId
     // A null unreadCount skips the lookup and gives an empty list, so such a room is always
     // reported as not merged.
     val siblings = unreadCount?.let { dao.getRoomCountForLevel(it) }.orEmpty()
@@ -143,7 +143,7 @@ suspend fun mergeChatMessageAnalyticsProperties(
         val bridge = ProtocolRegistry.fromId(room.protocol ?: "matrix")
         add("selected target bridge protocol" to bridge.id)
 
-        val network = BridgeNetworks.forProtocol(room.protocol).networkName()
+        val network = BridgeNetworks.fromProtocol(room.protocol).getNetworkId()
         add("selected target network" to network)
     }.toTypedArray()
 }
@@ -151,6 +151,6 @@ suspend fun mergeChatMessageAnalyticsProperties(
 fun Collection<BeeperRoomEntity>.roomStats(): MergeChatRoomStats {
     return MergeChatRoomStats(
         roomCount = size,
-        networkCount = map { BridgeNetworks.forProtocol(it.protocol).networkName() }.toSet().size,
+        networkCount = map { BridgeNetworks.fromProtocol(it.protocol).getNetworkId() }.toSet().size,
     )
 }

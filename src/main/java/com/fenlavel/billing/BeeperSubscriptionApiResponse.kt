@@ -29,6 +29,15 @@ data class BeeperSubscriptionApiResponse(
     data class Plan(
         val id: String,
         val features: Features? = null,
+        val name: String? = null,
+        val description: String? = null,
+        @SerialName("provider_ids") val providerIds: ProviderIds = ProviderIds(),
+    )
+
+    /** The plan's product id in each store (Google Play's). */
+    @Serializable
+    data class ProviderIds(
+        @SerialName("google_play") val googlePlay: String? = null,
     )
 
     @Serializable

@@ -3,6 +3,9 @@ package com.fenlavel.billing
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.chat.booper.whoami.WhoAmIProvider
 import com.fenlavel.datastore.BooperDataStore
+import app.chat.WhoAmI
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -16,6 +19,14 @@ internal class BillingDependencies : KoinComponent {
 	val beeperSdk by inject<BeeperSdk>()
 
 	val whoAmIProvider by inject<WhoAmIProvider>()
+
+	/** Whether the lapse nags were dismissed, from the account data (one value). */
+	fun subscriptionLapseNagDismissalState(): Flow<SubscriptionLapseNagDismissalState> =
+		flow { subscriptionLapseNagDismissalState(this) }
+
+	/** The account's subscription as whoami tells it (one value, null without one). */
+	fun getCurrentSubscriptionDetails(): Flow<WhoAmI.UserInfo.Subscription?> =
+		flow { getCurrentSubscriptionDetails(this) }
 
 	/**
 	 * Dismissal is tracked per lapse state, so dismissing at one level leaves the other flag

@@ -23,7 +23,7 @@ import org.koin.core.component.get
  */
 class LapsedSubscriptionBanner(private val scope: CoroutineScope) : KoinComponent {
     private val subscriptionRepository =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SubscriptionRepository>() }
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<BillingDependencies>() }
     private val chatAccountsRepo =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ChatAccountsRepo>() }
 

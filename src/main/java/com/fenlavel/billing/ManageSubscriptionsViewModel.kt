@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
-import billing.internal.ProductDetails
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.fenlavel.analytics.Analytics
 import com.fenlavel.android.R
@@ -14,12 +14,10 @@ import com.fenlavel.bridge.BridgeAccountStateRepository
 import com.fenlavel.chat.booper.apiserver.ApiServerClient
 import com.fenlavel.chat.booper.core.UserManager
 import com.fenlavel.chat.booper.settings.LimitState
-import com.fenlavel.chat.booper.util.ZipFlow
 import com.fenlavel.database.persistent.bridges.BridgeProvider
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.PreferenceScope
 import com.fenlavel.datastore.prefs.InternalPrefs
-import com.google.android.gms.internal.mlkit_vision_label.db_2
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +31,6 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.g0_2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.nullable
@@ -58,9 +55,9 @@ class ManageSubscriptionsViewModel : ViewModel(), KoinComponent {
     /**
      * This resolves the data store while the view model is being constructed, not lazily.
      */
-    private val serverResponsePref = dataStoreLazy.value.get(InternalPrefs.cachedSubscriptionApiServerResponse, PreferenceScope.GlobalScope)
-    private val subscriptionState = MutableStateFlow<LoadState>(LoadState.LoadingState)
-    private val availablePlansState = MutableStateFlow<List<SubscriptionDetails?>?>(null)
+    private val serverResponsePref = dataStoreLazy.value.observe(InternalPrefs.cachedSubscriptionApiServerResponse, PreferenceScope.GlobalScope)
+    private val subscriptionState = MutableStateFlow<LoadState>(LoadState.Loading)
+    private val availablePlansState = MutableStateFlow<List<SubscriptionInfo?>?>(null)
     private val lock = ReentrantLock()
 
     private val currentPlanState = MutableStateFlow<BeeperSubscriptionApiResponse.CurrentSubscription?>(null)
@@ -79,7 +76,7 @@ class ManageSubscriptionsViewModel : ViewModel(), KoinComponent {
 
     private val analytics
         get() = analyticsLazy.value
-    private val dataStore
+    internal val dataStore
         get() = dataStoreLazy.value
 
     private val playManager: PlaySubscriptionManager
@@ -92,10 +89,10 @@ class ManageSubscriptionsViewModel : ViewModel(), KoinComponent {
      * The transform returns values[3], which is currentPlanState, so reordering this array changes
      * the value emitted. The other four flows feed in but their values are not returned.
      */
-    private val currentSubscription = ZipFlow(
-        arrayOf<Flow<*>>(
+    private val currentSubscription = combine(
+        listOf<Flow<Any?>>(
             serverResponsePref,
-            subscriptionState.map { (it as? LoadState.LoadedState)?.plans }.distinctUntilChanged(),
+            subscriptionState.map { (it as? LoadState.Loaded)?.available }.distinctUntilChanged(),
             availablePlansState,
             currentPlanState,
             purchasesFlow
@@ -125,7 +122,7 @@ class ManageSubscriptionsViewModel : ViewModel(), KoinComponent {
         override fun onBillingSetupFailed(billingResult: BillingResult) {
             // The refresh below always rewrites subscriptionState, so this error can be replaced
             // by the server's result, including "nothing available".
-            subscriptionState.value = LoadState.ErrorState(context.getString(R.string.billing_api_error_connect))
+            subscriptionState.value = LoadState.Error(context.getString(R.string.billing_api_error_connect))
             refresh()
         }
 
@@ -174,7 +171,7 @@ class ManageSubscriptionsViewModel : ViewModel(), KoinComponent {
                     try {
                         Serializers.primarySerializer.decodeFromString(BeeperSubscriptionApiResponse.serializer().nullable, cached)
                     } catch (e: Exception) {
-                        Timber.e(e, "Failed to deserialize pref ${InternalPrefs.currentSubscriptionPlanId.name}")
+                        Timber.e(e, "Failed to deserialize pref ${InternalPrefs.currentSubscriptionPlanId.sKey}")
                         null
                     }
                 } else null
@@ -212,7 +209,7 @@ class ManageSubscriptionsViewModel : ViewModel(), KoinComponent {
     suspend fun shouldStartWithPlusPlus(plusLimit: Int): Boolean {
         return try {
             val chatNetworks = bridgeAccountStateRepositoryLazy.value.getConnectedAccounts()
-                .filter { BridgeProvider.CLOUD == it.network.bridge || BridgeProvider.LOCAL == it.network.bridge }
+                .filter { BridgeProvider.CLOUD == it.bridge.provider || BridgeProvider.LOCAL == it.bridge.provider }
             val connected = chatNetworks.size
             Timber.tag("SubscriptionVM").d("shouldStartWithPlusPlus: connected=%d, plusLimit=%d", connected, plusLimit)
             val exceedsPlus = connected > plusLimit
@@ -225,8 +222,8 @@ class ManageSubscriptionsViewModel : ViewModel(), KoinComponent {
 
     fun launchPurchase(
         activity: Activity,
-        subscription: SubscriptionDetails,
-        offer: SubscriptionDetails.Offer
+        subscription: SubscriptionInfo,
+        offer: SubscriptionInfo.Offer
     ) {
         // Only the caller that flips false to true continues. The flag is cleared by
         // onPurchasesUpdated or by the failure paths in launchSubscriptionUpgrade.
@@ -239,9 +236,9 @@ class ManageSubscriptionsViewModel : ViewModel(), KoinComponent {
         viewModelScope.launch {
             launchSubscriptionUpgrade(
                 activity,
-                offer.productDetails,
+                offer.apiProductDetails!!,
                 subscription.productId,
-                offer.offerToken,
+                offer.token,
                 subscription.planId,
                 subscription.name
             )
@@ -269,7 +266,7 @@ class ManageSubscriptionsViewModel : ViewModel(), KoinComponent {
     private suspend fun handleApiServerResponse(apiServerResponse: BeeperSubscriptionApiResponse?) {
         if (apiServerResponse == null) {
             Timber.tag("SubscriptionVM").w("API server did not return any subscription info")
-            subscriptionState.value = LoadState.LoadedNothingAvailableState
+            subscriptionState.value = LoadState.LoadedNothingAvailable
             availablePlansState.value = emptyList()
             return
         }
@@ -277,9 +274,9 @@ class ManageSubscriptionsViewModel : ViewModel(), KoinComponent {
         // The current plan is updated before the empty-plans check, so it still changes when no
         // plans are offered. A null response leaves the previous value.
         currentPlanState.value = apiServerResponse.currentSubscription
-        if (apiServerResponse.plans.isEmpty()) {
+        if (apiServerResponse.plans.isNullOrEmpty()) {
             Timber.tag("SubscriptionVM").w("API returned empty subscription info")
-            subscriptionState.value = LoadState.LoadedNothingAvailableState
+            subscriptionState.value = LoadState.LoadedNothingAvailable
             availablePlansState.value = emptyList()
             return
         }
@@ -287,18 +284,18 @@ class ManageSubscriptionsViewModel : ViewModel(), KoinComponent {
         // If several plans fail to query, the last failure wins. It is shown only when nothing
         // purchasable is left.
         var queryError: LoadState? = null
-        val availableSubscriptions = apiServerResponse.plans.flatMap { plan ->
-            val details = CubeSubscriptionUtils.toDetails(plan)
-            val playProductId = plan.playStore.productId
+        val availableSubscriptions = apiServerResponse.plans.orEmpty().flatMap { plan ->
+            val details = plan.toDetails()
+            val playProductId = plan.providerIds.googlePlay
             if (!playProductId.isNullOrEmpty()) {
-                val result = playManager.queryProductDetails(playProductId)
-                val productDetailsList = result.productDetailsList
+                val result = playManager.queryProduct(playProductId)
+                val productDetailsList = result.productDetailsList.orEmpty()
                 if (result.billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                     val unfiltered = productDetailsList.mapNotNull { productDetails: ProductDetails ->
                         if (productDetails.productType != "subs") {
                             Timber.tag("SubscriptionVM").e("Unexpected product type: ${productDetails.productType}")
                             details?.let {
-                                SubscriptionDetails(it.name, it.description, it.planId, it.productId, persistentListOf(), it.marketingFeatures)
+                                SubscriptionInfo(it.name, it.description, it.planId, it.productId, persistentListOf(), it.marketingFeatures)
                             }
                         } else {
                             val name = details?.name ?: productDetails.name
@@ -310,23 +307,23 @@ class ManageSubscriptionsViewModel : ViewModel(), KoinComponent {
                             // Only the monthly and yearly offers are shown
                             val offers = productDetails.subscriptionOfferDetails?.map { offerDetails ->
                                 val pricingPhases = offerDetails.pricingPhases.pricingPhaseList.map { phase ->
-                                    SubscriptionDetails.PricingPhase(
+                                    SubscriptionInfo.PricingPhase(
                                         phase.formattedPrice,
-                                        phase.priceAmountMicros,
                                         phase.billingPeriod,
+                                        phase.priceAmountMicros,
                                         phase.priceCurrencyCode
                                     )
                                 }.toPersistentList()
-                                SubscriptionDetails.Offer(offerDetails.offerToken, pricingPhases, productDetails)
+                                SubscriptionInfo.Offer(offerDetails.offerToken, pricingPhases, productDetails)
                             }?.let {
                                 // This keeps at most two offers, monthly first and then yearly.
                                 // Offers with other billing periods are discarded.
                                 listOfNotNull(
-                                    CubeSubscriptionUtils.findOfferForPeriod("P1M", it),
-                                    CubeSubscriptionUtils.findOfferForPeriod("P1Y", it)
+                                    findBestOffer("P1M", ArrayList(it)),
+                                    findBestOffer("P1Y", ArrayList(it))
                                 )
                             } ?: emptyList()
-                            SubscriptionDetails(
+                            SubscriptionInfo(
                                 name,
                                 description,
                                 planId,
@@ -343,7 +340,7 @@ class ManageSubscriptionsViewModel : ViewModel(), KoinComponent {
                     available
                 } else {
                     Timber.tag("SubscriptionVM").e("Got gplay billing error for ID $playProductId (${plan.id})")
-                    queryError = LoadState.ErrorState(context.getString(R.string.billing_api_error_query))
+                    queryError = LoadState.Error(context.getString(R.string.billing_api_error_query))
                     emptyList()
                 }
             } else if (plan.id == "FREE") {
@@ -357,15 +354,15 @@ class ManageSubscriptionsViewModel : ViewModel(), KoinComponent {
         // A list holding only the free plan counts as nothing to purchase
         subscriptionState.value =
             if (availableSubscriptions.isNotEmpty() && availableSubscriptions.map { it.planId } != listOf("FREE")) {
-                LoadState.LoadedState(availableSubscriptions.toPersistentList())
+                LoadState.Loaded(availableSubscriptions.toPersistentList())
             } else {
                 // A query error is shown only when there is nothing purchasable. Partial results
                 // take priority.
-                queryError ?: LoadState.LoadedNothingAvailableState
+                queryError ?: LoadState.LoadedNothingAvailable
             }
         // This includes every server plan, even those skipped above for having no Play ID. Entries
         // may be null.
-        availablePlansState.value = apiServerResponse.plans.map { CubeSubscriptionUtils.toDetails(it) }
+        availablePlansState.value = apiServerResponse.plans.orEmpty().map { it.toDetails() }
     }
 
     private suspend fun launchSubscriptionUpgrade(
@@ -382,7 +379,7 @@ class ManageSubscriptionsViewModel : ViewModel(), KoinComponent {
             val queryResult = playManager.queryActiveSubscriptionsResult()
             if (queryResult.billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
                 Timber.tag("SubscriptionVM").e("Failed to query active subscriptions for upgrade: ${queryResult.billingResult}")
-                db_2.i(analytics, planId, planName, g0_2.g(queryResult.billingResult))
+                logPurchaseError(analytics, planId, planName, queryResult.billingResult.describeResponse())
                 withContext(Dispatchers.Main) {
                     clearPurchaseInProgress(this@ManageSubscriptionsViewModel)
                 }
@@ -397,7 +394,7 @@ class ManageSubscriptionsViewModel : ViewModel(), KoinComponent {
                 return playManager.launchUpgradeFlow(activity, productDetails, productId, offerToken, existingPurchase.purchaseToken, planId)
             } else {
                 Timber.tag("SubscriptionVM").e("No active subscription found for upgrade")
-                db_2.i(analytics, planId, planName, "no active subscription for upgrade")
+                logPurchaseError(analytics, planId, planName, "no active subscription for upgrade")
                 analytics.recordError(IllegalStateException("No active subscription for upgrade"))
                 withContext(Dispatchers.Main) {
                     clearPurchaseInProgress(this@ManageSubscriptionsViewModel)
@@ -406,7 +403,7 @@ class ManageSubscriptionsViewModel : ViewModel(), KoinComponent {
             return null
         } catch (e: Exception) {
             Timber.tag("SubscriptionVM").e(e, "Failed to launch subscription upgrade")
-            db_2.i(analytics, planId, planName, e.message ?: "failed to launch subscription upgrade")
+            logPurchaseError(analytics, planId, planName, e.message ?: "failed to launch subscription upgrade")
             analytics.recordError(e)
             withContext(Dispatchers.Main) {
                 clearPurchaseInProgress(this@ManageSubscriptionsViewModel)

@@ -11,7 +11,7 @@ fun resolveCurrentSubscription(
 ): SubscriptionInfo? {
     // If we see a recent purchase of a plan, assume that plan is the current plan just
     // after the purchase.
-    val currentGpPurchase = purchase?.a()?.first()
+    val currentGpPurchase = purchase?.products?.first()
     // Only a purchase whose first product matches an available productId yields a plan id.
     val recentlyPurchasedPlanId = if (purchase != null) {
         availSubs?.firstOrNull { it.productId == currentGpPurchase }?.planId
@@ -26,7 +26,7 @@ fun resolveCurrentSubscription(
     // A matched recent purchase takes precedence over the whoami plan id.
     val currentPlanId: String = recentlyPurchasedPlanId ?: whoamiPlanId
 
-    val currentPlanName = currentPlanId.displayPlanName()
+    val currentPlanName = displayPlanName(currentPlanId)
     // Both lookups match planId against the display name; planList is searched before availSubs.
     val currentPlan = planList?.firstOrNull { it.planId == currentPlanName }
         ?: availSubs?.firstOrNull { it.planId == currentPlanName }
@@ -35,7 +35,7 @@ fun resolveCurrentSubscription(
     if (currentPlan == null && currentPlanId.isNotEmpty()) {
         qs.a_2.a.m("SubscriptionVM")
         qs.a_2.a.c("Did not find plan $currentPlanName in available subscriptions [${availSubs?.map { it.planId }}]")
-    } else if (currentPlan?.planId.displayPlanName() != beeperApiSubscription?.googlePlay?.planId.displayPlanName()) {
+    } else if (displayPlanName(currentPlan?.planId) != displayPlanName(beeperApiSubscription?.googlePlay?.planId)) {
         qs.a_2.a.m("SubscriptionVM")
         qs.a_2.a.k("Mismatch of current plan between whoami (${currentPlan?.planId}) and API (${beeperApiSubscription?.googlePlay?.planId}) - assuming API is outdated")
     } else {

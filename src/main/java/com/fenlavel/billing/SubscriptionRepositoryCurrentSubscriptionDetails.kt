@@ -2,15 +2,15 @@ package com.fenlavel.billing
 
 import kotlinx.coroutines.flow.FlowCollector
 import qs.a_2
-import whoami.WhoAmI
+import app.chat.WhoAmI
 
 /**
  * Any failure, including a missing whoami, is logged and emitted as null, like having no
  * subscription.
  */
-suspend fun BillingDependencies.getCurrentSubscriptionDetails(collector: FlowCollector<WhoAmI.UserInfo.Subscription?>) {
+internal suspend fun BillingDependencies.getCurrentSubscriptionDetails(collector: FlowCollector<WhoAmI.UserInfo.Subscription?>) {
     try {
-        val whoAmI =  whoAmIProvider.value.whoAmI()
+        val whoAmI =  whoAmIProvider.getWhoAmI()
         collector.emit(whoAmI?.userInfo?.subscription)
     } catch (ex: Exception) {
         a_2.a.m("InboxViewModel")

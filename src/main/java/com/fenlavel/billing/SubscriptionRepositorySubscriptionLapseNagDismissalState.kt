@@ -1,17 +1,17 @@
 package com.fenlavel.billing
 
-import aq.v_2
+import kotlinx.serialization.json.JsonObject
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import app.json.Serializers
 import kotlinx.coroutines.flow.FlowCollector
 import qs.a_2
 
-suspend fun BillingDependencies.subscriptionLapseNagDismissalState(collector: FlowCollector<BillingDependencies.SubscriptionLapseNagDismissalState>) {
+internal suspend fun BillingDependencies.subscriptionLapseNagDismissalState(collector: FlowCollector<BillingDependencies.SubscriptionLapseNagDismissalState>) {
     try {
         // Errors from getAccountData are swallowed here, so a failed fetch and absent data both
         // take the SdkException path below and report never dismissed.
-        runCatching { beeperSdk.value.getAccountData("com.fenlavel.subscriptions.expiry_banner_dismissed") }.getOrNull()?.let { accountData ->
-            val accountJson = runCatching { Serializers.primarySerializer.e(accountData) }.getOrNull() as? v_2
+        runCatching { beeperSdk.getAccountData("com.fenlavel.subscriptions.expiry_banner_dismissed") }.getOrNull()?.let { accountData ->
+            val accountJson = runCatching { Serializers.primarySerializer.parseToJsonElement(accountData) }.getOrNull() as? JsonObject
             // Only the presence of each key matters; its stored value is never read.
             val soonDismissed = accountJson?.get("expires-soon") != null
             val veryDismissed = accountJson?.get("expires-very-soon") != null

@@ -2,10 +2,10 @@ package com.fenlavel.billing
 
 internal fun BeeperSubscriptionApiResponse.Plan.toDetails(): SubscriptionInfo {
     return SubscriptionInfo(
-        planName = this@toDetails.name,
-        planDescription = this.description,
-        beeperId = this.id,
-        googlePlayProductId = this.providerIds.googlePlay?.takeIf { it.isNotBlank() } ?: this.id,
+        name = displayPlanName(this@toDetails.name),
+        description = this.description,
+        planId = this.id,
+        productId = this.providerIds.googlePlay?.takeIf { it.isNotBlank() } ?: this.id,
     )
 }
 

@@ -13,6 +13,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.inbox.PreviewUser
@@ -58,13 +59,13 @@ public class IncomingTypingNotification(private val memberRepository: SenderDao)
         // At most four ids are looked up, and ids without a member row are skipped, so fewer than
         // four may be shown.
         for (userId in (added + stable).take(4)) {
-            val member = memberRepository.getMember(userId, roomId)
+            val member = memberRepository.observeSender(userId, roomId).first()
             if (member == null) continue
             previewUsers.add(
                 PreviewUser(
-                    id = member.userId,
+                    id = member.id,
                     name = member.displayName,
-                    avatarUrl = member.avatarUrl
+                    avatarUrl = member.avatarPath
                 )
             )
         }

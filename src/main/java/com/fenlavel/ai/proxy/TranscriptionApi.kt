@@ -8,5 +8,5 @@ abstract class TranscriptionApi(aiProxyImpl: AiProxyImpl) : ProxyApi(aiProxyImpl
     /**
      * The name becomes the uploaded part's filename; the result carries only the text.
      */
-    abstract suspend fun transcribe(fileName: String, bytes: ByteArray): Result<TranscribeResponse>
+    abstract suspend fun transcribe(fileName: String, fileContents: ByteArray): Result<TranscribeResponse>
 }

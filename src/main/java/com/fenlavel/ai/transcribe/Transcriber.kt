@@ -13,7 +13,7 @@ import files.FileUtils
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import timber.log.Timber
-import transcription.TranscriptionResponse
+import com.fenlavel.ai.proxy.impl.model.TranscribeResponse
 import java.io.File
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -125,7 +125,7 @@ class Transcriber : KoinComponent {
             .onSuccess {
                 // Only a successful response is stored, as a local transcription for this event
                 // and the current user.
-                val userId = beeperSdk.getSessionState().value.userId
+                val userId = beeperSdk.sessionState.value.userId
                 localEchoRepository.saveTranscription(userId, roomId, eventId, it.text)
             }.onFailure { Timber.tag(TAG).e(it, "Transcription failed") }
     }
@@ -153,10 +153,10 @@ class Transcriber : KoinComponent {
     suspend fun transcribeFile(
         file: File,
         mimeType: String?,
-    ): Result<TranscriptionResponse> =
+    ): Result<TranscribeResponse> =
         withContext(Dispatchers.IO) {
             // The warning must be accepted before any file is read or transcoded.
-            if (!dataStore.isTranscriptionWarningAccepted()) {
+            if (!dataStore.hasAcceptedTranscriptionWarning()) {
                 Result.failure(IllegalStateException("User did not accept transcription warning"))
             } else {
                 val preparedFile =

@@ -5,7 +5,7 @@ import com.fenlavel.ai.proxy.AiProxy
 import com.fenlavel.ai.proxy.TranscriptionApi
 import com.fenlavel.chat.booper.whoami.WhoAmIProvider
 import com.fenlavel.datastore.BooperDataStore
-import http.setAuthorization
+import io.ktor.client.request.bearerAuth
 import io.ktor.client.HttpClient
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.forms.submitFormWithBinaryData
@@ -25,19 +25,21 @@ class AiProxyImpl : AiProxy, KoinComponent {
   /**
    * Built on first access, so the `this` passed in is already fully constructed.
    */
-  override val transcriptionApi: TranscriptionApi by lazy { TranscriberApiImpl(this) }
+  private val transcriptionApiLazy: TranscriptionApi by lazy { TranscriberApiImpl(this) }
+
+  override fun getTranscriptionApi(): TranscriptionApi = transcriptionApiLazy
 
   /**
    * Throws when WhoAmI or its AI proxy config is missing. isAvailable checks the same path without
    * throwing.
    */
   private suspend fun getAiConfig(): WhoAmI.UserClientConfig.AiConfig {
-    return whoAmIProvider.getWhoAmI()?.clientConfig?.aiProxy
+    return whoAmIProvider.getWhoAmI()?.clientConfig?.aiConfig
         ?: throw IllegalStateException("Unable to get AI config")
   }
 
   suspend fun isAvailable(): Boolean {
-    return whoAmIProvider.getWhoAmI()?.clientConfig?.aiProxy != null
+    return whoAmIProvider.getWhoAmI()?.clientConfig?.aiConfig != null
   }
 
   private suspend fun HttpRequestBuilder.setupAiProxy(path: String) {
@@ -47,7 +49,7 @@ class AiProxyImpl : AiProxy, KoinComponent {
       takeFrom(config.baseUrl)
       appendPathSegments(path)
     }.build())
-    setAuthorization(config.apiKey)
+    bearerAuth(config.apiKey)
   }
 
   suspend fun submitFormWithBinaryData(

@@ -4,6 +4,9 @@ import com.fenlavel.ai.proxy.AiProxy
 import com.fenlavel.ai.proxy.TranscriptionApi
 import com.fenlavel.ai.proxy.impl.model.TranscribeResponse
 import com.fenlavel.ai.proxy.impl.model.TranscribeResult
+import com.fenlavel.datastore.PreferenceScope
+import com.fenlavel.datastore.TranscriptionsPreference
+import com.fenlavel.datastore.getPrefValue
 import io.ktor.client.call.body
 import io.ktor.client.request.forms.formData
 import io.ktor.client.statement.bodyAsText
@@ -14,6 +17,16 @@ import logging.Logger2
 
 class TranscriberApiImpl(private val transcriberImpl: AiProxyImpl) :
     TranscriptionApi(transcriberImpl) {
+    // Available only when the AI proxy is configured and the preference is enabled.
+    override suspend fun isAvailable(): Boolean {
+        // Both checks always run, so the log line below shows each value.
+        val apiBasicallyAvailable = transcriberImpl.isAvailable()
+        val enabled = getPrefValue(TranscriptionsPreference, transcriberImpl.booperDataStore, PreferenceScope.GlobalScope)
+        Logger2.tag("TranscriberImpl")
+        Logger2.debug("Transcriptions available: $apiBasicallyAvailable, $enabled")
+        return apiBasicallyAvailable && enabled
+    }
+
     override suspend fun transcribe(
         name: String,
         audio: ByteArray

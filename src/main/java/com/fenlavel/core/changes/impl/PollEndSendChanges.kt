@@ -26,7 +26,7 @@ class PollEndSendChanges(override val scope: CoroutineScope) :
             .onSubscription { emit(Unit) }
             .collect {
                 // The StateFlow holds only the latest id, null before the first.
-                pollDao.getAllIds().toList().forEach { emit(Change.Actual(it)) }
+                pollDao.getEndedEventIds().toList().forEach { emit(Change.Actual(it)) }
             }
     }
         .flowOn(Dispatchers.IO)

@@ -2,6 +2,7 @@ package com.fenlavel.chat.booper.core.nav
 
 import android.net.Uri
 import androidx.navigation.r_2
+import androidx.navigation.lowered.*
 import com.fenlavel.database.persistent.serialization.bson
 import com.fenlavel.media.ForwardedMessage
 import kotlinx.serialization.builtins.ListSerializer

@@ -15,6 +15,10 @@ import q3.o_2
 import qs.Logger2
 import sr.a_2
 import sr.b_2
+import org.koin.core.c
+import org.koin.core.component.c
+import org.koin.core.registry.d
+import org.koin.core.scope.a
 import app.velsavio.SpaceLabelDao
 import java.util.concurrent.CancellationException
 
@@ -48,7 +52,7 @@ class DeleteSpaceLabelWorker(
             try {
                 // A null result means nothing is pending for this id, so the work ends as success
                 // and is not retried.
-                val label = spaceLabelStore.deleteLabelEntry(targetLabelId) ?: run {
+                val label = spaceLabelStore.getLabel(targetLabelId) ?: run {
                     Logger2.tag("DeleteSpaceLabelWorker")
                     Logger2.d("No pending space label deletion left for $targetLabelId")
                     return@runForegroundForWorker Result.success()
@@ -59,8 +63,8 @@ class DeleteSpaceLabelWorker(
                     Logger2.d("Space label $targetLabelId no longer pending deletion")
                     return@runForegroundForWorker Result.success()
                 }
-                beeperSdk.deleteSpaceLabelRemote(targetLabelId)
-                spaceLabelStore.getLabelColorIndex(targetLabelId)
+                beeperSdk.leaveRoom(targetLabelId)
+                spaceLabelStore.deleteLabel(targetLabelId)
                 return@runForegroundForWorker Result.success()
             } catch (t: Throwable) {
                 // Cancellation must propagate rather than be turned into a retry or failure.

@@ -38,8 +38,8 @@ class PushPendingLabelStateWorker(context: Context, private val workerParams: Wo
       try {
         // Both lists are read before any event is sent, so edits made during this run are not
         // picked up here; the recheck after each send keeps their flags set.
-        val roomsToSync = roomStore.clearAll()
-        val childrenToSync = roomStore.getAllChatPreviews()
+        val roomsToSync = roomStore.getPendingLabels()
+        val childrenToSync = roomStore.getPendingSpaceChildren()
         if (roomsToSync.isEmpty() && childrenToSync.isEmpty()) {
           Logger2.tag(TAG)
           Logger2.info("No pending labels v2 local echos left")
@@ -187,7 +187,7 @@ class PushPendingLabelStateWorker(context: Context, private val workerParams: Wo
   private suspend fun syncPendingSpaceChild(child: MatrixSpaceChildEntity) {
     // The child event goes into the parent room, so it waits while that label is missing or still
     // has bit 1 (being created).
-    val chatPreview = roomStore.deleteLabelEntry(child.parentRoomId)
+    val chatPreview = roomStore.getLabel(child.parentRoomId)
     if (chatPreview == null || (chatPreview.localEchoFlags and 1L) != 0L) {
       Logger2.tag(TAG)
       Logger2.info("Skipping pending label child ${child.parentRoomId} -> ${child.childRoomId} until creation finishes")
@@ -220,18 +220,18 @@ class PushPendingLabelStateWorker(context: Context, private val workerParams: Wo
     // The row is read again after the send and inside a transaction, so an edit made meanwhile
     // keeps the echo for the next push.
     withTransactionLogged(database, "PushPendingLabelStateWorker.clearSpaceChildLocalEcho") {
-      val updated = roomStore.replaceChildAccounts(child.parentRoomId, child.childRoomId)
+      val updated = roomStore.getSpaceChild(child.parentRoomId, child.childRoomId)
         ?: return@withTransactionLogged
       // Only clear the local echo if nothing changed since it was sent
       if (updated != child || !updated.isLocalEcho) {
         return@withTransactionLogged
       }
-      // A deleted echo is handed to updateLabelV1Id. A kept child is saved as confirmed, with the
-      // same via default as the sent event.
+      // A deleted echo's row is removed. A kept child is saved as confirmed, with the same via
+      // default as the sent event.
       if (updated.isDeleted) {
-        roomStore.updateLabelV1Id(updated.parentRoomId, updated.childRoomId)
+        roomStore.removeSpaceChild(updated.parentRoomId, updated.childRoomId)
       } else {
-        roomStore.insertChatPreview(
+        roomStore.upsertSpaceChild(
           updated.copy(
             via = updated.via.ifEmpty { listOf("homeserver.example") },
             isDeleted = false,
@@ -250,7 +250,7 @@ class PushPendingLabelStateWorker(context: Context, private val workerParams: Wo
     withTransactionLogged(database, "PushPendingLabelStateWorker.clearMetadataFlagsIfUnchanged") {
       // Bits are cleared only where the stored field still equals the sent one. A newer value
       // keeps its bit set so it is sent again.
-      val current = roomStore.deleteLabelEntry(roomId) ?: return@withTransactionLogged
+      val current = roomStore.getLabel(roomId) ?: return@withTransactionLogged
       var clearedFlags = 0L
       if ((flags and 4L) != 0L && current.name == sentState.name) {
         clearedFlags = clearedFlags or 4L

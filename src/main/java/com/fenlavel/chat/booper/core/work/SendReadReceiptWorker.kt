@@ -9,9 +9,9 @@ import com.fenlavel.android.R
 import com.fenlavel.chat.booper.conversation.ConversationMessageStore
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.chat.booper.sdk.runForegroundForWorker
-import com.fenlavel.core.changes.Change
+import com.fenlavel.core.changes.Change2
 import com.fenlavel.core.changes.ChangeDelegateRegistry
-import com.fenlavel.database.persistent.messages.MessageDao
+import com.fenlavel.database.persistent.messages.MessageExpiryDao
 import kotlin.math.absoluteValue
 import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +30,7 @@ class SendReadReceiptWorker(
 
     private val beeperSdk: BeeperSdk by inject()
     private val receiptService: ReadReceiptDao by inject()
-    private val messageDatabase: MessageDao by inject()
+    private val messageDatabase: MessageExpiryDao by inject()
     private val conversationService: ConversationMessageStore by inject()
     /**
      * Drawn once per worker, so every getForegroundInfo call reuses the same id. Negating the
@@ -72,7 +72,7 @@ class SendReadReceiptWorker(
         )
         if (modified > 0) {
             ChangeDelegateRegistry.notifyChange(
-                Change.RoomEvent.MessageEvent.MessageExpiryTimerRefresh(receipt.chatId),
+                Change2.RoomEvent.MessageEvent.MessageExpiryTimerRefresh(receipt.chatId),
             )
         }
         val echoId = receipt.echoInfo?.echoId!!

@@ -2,9 +2,17 @@ package com.fenlavel.chat.booper.core.work
 
 import android.content.Context
 import android.widget.Toast
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
 import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.OutOfQuotaPolicy
+import androidx.work.WorkRequest
 import androidx.work.WorkerParameters
+import androidx.work.workDataOf
+import java.util.concurrent.TimeUnit
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.chat.booper.sdk.runForegroundForWorker
@@ -72,7 +80,7 @@ class UpdateUserProfileWorker(
                 beeperSdkLazy.value.setDisplayName(displayName)
                 Logger2.tag("UpdateUserProfileWorker")
                 Logger2.d("Display name updated")
-                dataStoreLazy.value.clear(InternalPrefs.userDisplayNameToSetOnServer, PreferenceScope.Default)
+                dataStoreLazy.value.resetPref(InternalPrefs.userProfileLocalEchoDisplayName, PreferenceScope.Default)
             } catch (e: Throwable) {
                 failed = true
                 Logger2.tag("UpdateUserProfileWorker")
@@ -80,7 +88,7 @@ class UpdateUserProfileWorker(
                 // On the last attempt the pending value is cleared anyway, so it is not left
                 // waiting, and the user is told it failed.
                 if (!canRetry) {
-                    dataStoreLazy.value.clear(InternalPrefs.userDisplayNameToSetOnServer, PreferenceScope.Default)
+                    dataStoreLazy.value.resetPref(InternalPrefs.userProfileLocalEchoDisplayName, PreferenceScope.Default)
 
                     // Toast has to be shown on the main thread, while this block runs on
                     // Dispatchers.IO.
@@ -106,7 +114,7 @@ class UpdateUserProfileWorker(
                 )
                 Logger2.tag("UpdateUserProfileWorker")
                 Logger2.d("Avatar updated")
-                dataStoreLazy.value.clear(InternalPrefs.userAvatarUriToSetOnServer, PreferenceScope.Default)
+                dataStoreLazy.value.resetPref(InternalPrefs.userProfileLocalEchoAvatarUri, PreferenceScope.Default)
                 // The local file is kept while a retry is possible, so the next attempt can upload
                 // it again. It is removed after success or on the final failed attempt.
                 deleteLocalAvatar(avatarPath)
@@ -115,7 +123,7 @@ class UpdateUserProfileWorker(
                 Logger2.tag("UpdateUserProfileWorker")
                 Logger2.e(e, "Failed to set avatar")
                 if (!canRetry) {
-                    dataStoreLazy.value.clear(InternalPrefs.userAvatarUriToSetOnServer, PreferenceScope.Default)
+                    dataStoreLazy.value.resetPref(InternalPrefs.userProfileLocalEchoAvatarUri, PreferenceScope.Default)
                     deleteLocalAvatar(avatarPath)
 
                     withContext(Dispatchers.Main) {
@@ -150,5 +158,23 @@ class UpdateUserProfileWorker(
             Logger2.tag("UpdateUserProfileWorker")
             Logger2.e(e, "Failed to delete local uploaded avatar")
         }
+    }
+
+    companion object {
+        /** The request that sets the account's avatar from the local file at [localPath]. */
+        fun asAvatarWorker(localPath: String, mimeType: String?): OneTimeWorkRequest =
+            request(workDataOf("avatarPath" to localPath, "avatarMimetype" to mimeType))
+
+        /** The request that sets the account's display name. */
+        fun asDisplayNameWorker(displayName: String): OneTimeWorkRequest = request(workDataOf("displayName" to displayName))
+
+        // As the room profile worker's requests: expedited when quota allows, on a network, linear retries.
+        private fun request(data: androidx.work.Data): OneTimeWorkRequest =
+            OneTimeWorkRequest.Builder(UpdateUserProfileWorker::class.java)
+                .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
+                .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+                .setBackoffCriteria(BackoffPolicy.LINEAR, WorkRequest.MIN_BACKOFF_MILLIS, TimeUnit.MILLISECONDS)
+                .setInputData(data)
+                .build()
     }
 }

@@ -566,6 +566,26 @@ object WorkRequests {
                 uploadWorkRequest
             )
         }
+
+        /** The avatar step of the same worker and chain: the picture's local path and type. */
+        fun enqueueRoomAvatarUpdate(
+            workManager: WorkManager,
+            roomId: String,
+            localPath: String,
+            mimeType: String?
+        ) {
+            val uploadWorkRequest = OneTimeWorkRequest.Builder(UpdateRoomProfileWorker::class.java)
+                .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
+                .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+                .setBackoffCriteria(BackoffPolicy.LINEAR, WorkRequest.MIN_BACKOFF_MILLIS, TimeUnit.MILLISECONDS)
+                .setInputData(workDataOf("roomId" to roomId, "avatarPath" to localPath, "avatarMimetype" to mimeType))
+                .build()
+            workManager.enqueueUniqueWork(
+                "roomProfile_$roomId",
+                ExistingWorkPolicy.APPEND_OR_REPLACE,
+                uploadWorkRequest
+            )
+        }
     }
 
     /**
