@@ -6,15 +6,14 @@ import androidx.core.net.toUri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.work.WorkManager
-import com.fenlavel.chat.booper.core.work.WorkRequests.RoomProfile.enqueueRoomAvatarUpdate
-import com.fenlavel.chat.booper.core.work.WorkRequests.RoomProfile.enqueueRoomProfileUpdate
+import com.fenlavel.chat.booper.core.work.WorkRequests
 import com.fenlavel.chat.booper.settings.AvatarEditState
 import com.fenlavel.chat.booper.util.ImageTransformer
 import com.fenlavel.database.persistent.matrix.rooms.MemberAction
-import com.fenlavel.database.persistent.matrix.rooms.RoomDao
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.database.persistent.matrix.rooms.RoomFeaturesDao
 import com.fenlavel.database.persistent.matrix.rooms.RoomPowerLevelRepository
-import com.fenlavel.database.persistent.matrix.rooms.isSupported
+import com.fenlavel.database.persistent.matrix.rooms.RoomFeatureSupport.isSupported
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.GroupChatManagementPref
 import com.fenlavel.datastore.PreferenceScope
@@ -39,7 +38,7 @@ import java.io.File
  */
 class GroupInfoViewModel(
     private val roomId: String,
-    roomDao: RoomDao,
+    roomDao: RoomDao2,
     private val roomStore: RoomFeaturesDao,
     private val permissions: RoomPowerLevelRepository,
     private val dataStore: BooperDataStore,
@@ -47,13 +46,13 @@ class GroupInfoViewModel(
     private val application: Application
 ) : ViewModel() {
     val members = roomDao.observeRoomsForChat(roomId).onEach {
-        Logger.d<GroupInfoViewModel>("Loaded ${it.size} room members for $roomId")
+        Logger.tag<GroupInfoViewModel>().d("Loaded ${it.size} room members for $roomId")
     }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     // Room names set locally but not yet confirmed, keyed by room id.
     private val roomNameEchoMap = dataStore
         .observe(InternalPrefs.roomNameLocalEchoes, PreferenceScope.GlobalScope)
-        .map { it.parseLocalEchoMap() }
+        .map { parseLocalEchoMap(it) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
     /**
      * Null when no echo is stored for this room.
@@ -69,7 +68,7 @@ class GroupInfoViewModel(
     // Room avatars set locally but not yet confirmed, keyed by room id.
     private val roomAvatarEchoMap = dataStore
         .observe(InternalPrefs.roomAvatarLocalEchoes, PreferenceScope.GlobalScope)
-        .map { it.parseLocalEchoMap() }
+        .map { parseLocalEchoMap(it) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
     val roomAvatarFlow = roomAvatarEchoMap.map { it[roomId] }
     val hasRoomAvatar =
@@ -79,8 +78,8 @@ class GroupInfoViewModel(
      * Stays null until the room reports an account suffix, which the permission flows read as
      * unrestricted by features.
      */
-    private val roomFeatures = roomDao.observeRoomMembers(roomId).map { entities ->
-        entities?.accountSuffix?.let { roomStore.getRoomFeatures(it) }
+    private val roomFeatures = roomDao.observeRoomById(roomId).map { entities ->
+        entities?.featuresId?.let { roomStore.getRoomFeatureRow(it) }
     }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     /**
@@ -96,7 +95,7 @@ class GroupInfoViewModel(
     // Without feature info for the room, the action is not restricted by the bridge.
     val canInviteMembers =
         combine(
-            roomDao.observeRoomMembers(roomId),
+            roomDao.observeRoomById(roomId),
             roomFeatures,
             groupChatEnabled
         ) { entities, features, enabled ->
@@ -112,13 +111,13 @@ class GroupInfoViewModel(
             // A missing feature set, or a missing invite entry within it, leaves invite allowed,
             // so only the power level decides.
             val featureSupported =
-                if (features == null || inviteFeature == null) true else inviteFeature.isSupported()
+                if (features == null || inviteFeature == null) true else isSupported(inviteFeature)
             userCanInvite && featureSupported
         }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     val canChangeAvatar =
         combine(
-            roomDao.observeRoomMembers(roomId),
+            roomDao.observeRoomById(roomId),
             roomFeatures,
             groupChatEnabled
         ) { entities, features, enabled ->
@@ -130,7 +129,7 @@ class GroupInfoViewModel(
             val userCanChangeAvatar =
                 permissions.canUserChangeRoomAvatar(entities, senderId)
             val avatarFeature =
-                features?.state?.get("m.room.avatar")?.level.isSupported()
+                isSupported(features?.state?.get("m.room.avatar")?.level)
             // When feature info is known, the "m.room.avatar" state entry must report supported;
             // with no feature info, only the power level decides.
             userCanChangeAvatar && (avatarFeature || features == null)
@@ -138,7 +137,7 @@ class GroupInfoViewModel(
 
     val canChangeName =
         combine(
-            roomDao.observeRoomMembers(roomId),
+            roomDao.observeRoomById(roomId),
             roomFeatures,
             groupChatEnabled
         ) { entities, features, enabled ->
@@ -148,7 +147,7 @@ class GroupInfoViewModel(
             val senderId = entities.senderId ?: return@combine false
 
             val userCanChangeName = permissions.canUserChangeRoomName(entities, senderId)
-            val nameFeature = features?.state?.get("m.room.name")?.level.isSupported()
+            val nameFeature = isSupported(features?.state?.get("m.room.name")?.level)
             // Same rule as the avatar check, applied to the "m.room.name" state entry.
             userCanChangeName && (nameFeature || features == null)
         }.stateIn(viewModelScope, SharingStarted.Eagerly, initialValue = false)
@@ -177,23 +176,24 @@ class GroupInfoViewModel(
 
     // Stores the name locally, then schedules the room profile update.
     fun setRoomName(roomName: String) {
-        Logger.d<GroupInfoViewModel>("Launching room name update")
+        Logger.tag<GroupInfoViewModel>().d("Launching room name update")
         viewModelScope.launch(Dispatchers.IO) {
             // The local echo is written before the work is enqueued, so the screen shows the new
             // name without waiting for the update to finish.
-            dataStore.setRoomNameLocalEcho(roomId, roomName)
-            WorkManager.getInstance(application)
-                .enqueueRoomProfileUpdate(roomId, roomName)
+            dataStore.updateRoomNameLocalEcho(roomId, roomName)
+            WorkRequests.UpdateRoomProfile
+                .enqueueRoomProfileUpdate(WorkManager.getInstance(application), roomId, roomName)
         }
     }
 
     fun setRoomAvatar(localPath: String, mimeType: String?) {
-        Logger.d<GroupInfoViewModel>("Launching room avatar update")
+        Logger.tag<GroupInfoViewModel>().d("Launching room avatar update")
         viewModelScope.launch(Dispatchers.IO) {
             val avatarUri = File(localPath).toUri().toString()
-            dataStore.setRoomAvatarLocalEcho(roomId, avatarUri)
-            WorkManager.getInstance(application)
+            dataStore.updateRoomAvatarLocalEcho(roomId, avatarUri)
+            WorkRequests.UpdateRoomProfile
                 .enqueueRoomAvatarUpdate(
+                    WorkManager.getInstance(application),
                     roomId = roomId,
                     localPath = localPath,
                     mimeType = mimeType
