@@ -13,7 +13,7 @@ import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel
 import com.fenlavel.conversation.ui.components.lightbox.ExoPlayerDisposable
 import com.fenlavel.database.persistent.matrix.rooms.MatrixSpaceChildEntity
 import com.fenlavel.database.persistent.messages.ChatEventBase
-import com.fenlavel.database.persistent.messages.MessageDaoImpl2
+import com.fenlavel.database.persistent.messages.MessageDaoImpl
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.database.persistent.messages.ScheduledMessage
 import com.fenlavel.inbox4.viewmodel.MergeChatCandidate
@@ -130,7 +130,7 @@ class ConnectionBlock(
                 }
             }
             6 -> {
-                val dao = first as MessageDaoImpl2
+                val dao = first as MessageDaoImpl
                 val connection = second as SQLiteConnection
                 dao.loadMessages(connection, arg as ArrayMap<String, MessageEntity>)
                 return Unit
