@@ -56,7 +56,7 @@ internal class EmojiSearchViewModel(
                         require(it.size == quickReactionEmojis.size) {
                             "Not all default emojis could be found in the emoji map"
                         }
-                    }.let { emojiManager.applySkinToneToList(it, tone) }.map { it.unicode }
+                    }.let { BeeperEmojiManager.applied(it, tone) }.map { it.unicode }
                 )
             }
         }.stateIn(
