@@ -358,7 +358,7 @@ class MessageComposerStateHolder(
      * init block, whose text pipeline reads commandManager. The factory may return null, which
      * disables command handling for this chat.
      */
-    private var commandManager: CommandController? = commandManagerFactory.invoke(
+    var commandManager: CommandController? = commandManagerFactory.invoke(
         commandRegistry,
         chatPermissions,
         { visible -> setCommandSelectorVisible(visible) },
