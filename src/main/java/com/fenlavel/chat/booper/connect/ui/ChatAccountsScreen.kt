@@ -49,11 +49,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.navigation3.rememberViewModelStoreNavEntryDecorator
-import androidx.navigation3.runtime.entry
 import androidx.navigation3.runtime.entryProvider
-import androidx.navigation3.runtime.rememberSavedStateNavEntryDecorator
+import androidx.navigation3.runtime.rememberSaveableStateHolderNavEntryDecorator
 import androidx.navigation3.ui.NavDisplay
-import androidx.navigation3.ui.rememberSceneSetupNavEntryDecorator
+import androidx.navigation3.scene.rememberSceneSetupNavEntryDecorator
 import coil3.compose.AsyncImage
 import com.fenlavel.avatars.Avatar
 import com.fenlavel.avatars.avatarModel
@@ -63,7 +62,7 @@ import com.fenlavel.chat.booper.connect.viewmodel.ConnectSheetState
 import com.fenlavel.chat.booper.connect.viewmodel.ConnectViewModel
 import com.fenlavel.chat.booper.connect.viewmodel.NetworkItemDevice
 import com.fenlavel.chat.booper.connect.viewmodel.NetworkItemDeviceType
-import com.fenlavel.chat.booper.settings.components.SettingsListItem
+import com.fenlavel.chat.booper.settings.components.ListItemContent
 import com.fenlavel.chat.booper.settings.components.settingsSectionTitleColor
 import java.util.UUID
 import org.koin.androidx.compose.koinViewModel
@@ -239,7 +238,7 @@ fun ChatAccountsScreen(
                             onBack = { car.goBack() },
                             entryDecorators = listOf(
                                 rememberSceneSetupNavEntryDecorator(),
-                                rememberSavedStateNavEntryDecorator(),
+                                rememberSaveableStateHolderNavEntryDecorator(),
                                 rememberViewModelStoreNavEntryDecorator()
                             ),
                             transitionSpec = {
@@ -329,13 +328,13 @@ private fun NetworkSettingsDeviceItem(networkItemDevice: NetworkItemDevice) {
         // is mapped here.
         null -> 2131231247
     }
-    SettingsListItem(
-        leadingContent = {
+    ListItemContent(
+        leading = {
             Box(
                 modifier = Modifier
                     .height(31.dp)
                     .width(30.dp)
-                    .background(MaterialTheme.colorScheme.i, RoundedCornerShape(4.dp)),
+                    .background(MaterialTheme.colorScheme.onSecondaryContainer, RoundedCornerShape(4.dp)),
                 contentAlignment = Alignment.Center,
             ) {
                 Icon(
@@ -348,7 +347,7 @@ private fun NetworkSettingsDeviceItem(networkItemDevice: NetworkItemDevice) {
         headlineContent = {
             Text(networkItemDevice.deviceName ?: networkItemDevice.deviceId)
         },
-        supportingContent = {
+        supporting = {
             networkItemDevice.appVersionName?.let { Text(it) }
         },
     )
@@ -364,7 +363,7 @@ private fun ColumnScope.NetworkSettingsSectionTitle(title: String) {
             .padding(horizontal = 24.dp)
             .padding(bottom = 8.dp),
         color = settingsSectionTitleColor(true),
-        style = MaterialTheme.typography.k,
+        style = MaterialTheme.typography.bodyMedium,
     )
 }
 
@@ -374,7 +373,7 @@ private fun NetworkSettingsDivider() {
     Spacer(modifier = Modifier.height(8.dp))
     HorizontalDivider(
         modifier = Modifier.fillMaxWidth(1f),
-        color = MaterialTheme.colorScheme.l,
+        color = MaterialTheme.colorScheme.tertiaryContainer,
     )
     Spacer(modifier = Modifier.height(8.dp))
 }
@@ -439,15 +438,15 @@ private fun NetworkSettingsListItem(
 ) {
     // The whole row is the click target, not just the icon.
     val modifier = Modifier.clickable { onClick() }
-    SettingsListItem(
+    ListItemContent(
         modifier = modifier,
-        leadingContent = {
+        leading = {
             Icon(imageVector = icon, contentDescription = null)
         },
         headlineContent = {
             Text(title)
         },
-        supportingContent = {
+        supporting = {
             Text(value)
         },
     )

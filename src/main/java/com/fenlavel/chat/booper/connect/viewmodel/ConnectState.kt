@@ -1,8 +1,8 @@
 package com.fenlavel.chat.booper.connect.viewmodel
 
 import com.fenlavel.chat.booper.connect.model.Network
-import com.fenlavel.database.persistent.bridges.BridgeEntity
-import com.fenlavel.database.persistent.bridges.BridgeState
+import com.fenlavel.database.persistent.bridges.BridgeAccountState
+import com.fenlavel.database.persistent.bridges.LocalBridgeStateEntity
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.ImmutableMap
 import kotlinx.collections.immutable.persistentListOf
@@ -14,7 +14,7 @@ import kotlinx.collections.immutable.persistentMapOf
  * copy().
  */
 data class ConnectState(
-    val bridgeAccountStates: ImmutableMap<String, BridgeEntity> = persistentMapOf(),
+    val bridgeAccountStates: ImmutableMap<String, BridgeAccountState> = persistentMapOf(),
     val selfHostedNetworks: ImmutableList<Network> = persistentListOf(),
     val availableLocalNetworks: ImmutableList<Network> = persistentListOf(),
     val sheetState: ConnectSheetState = ConnectSheetState.None,
@@ -23,6 +23,6 @@ data class ConnectState(
     val activeDelete: Network? = null,
     val discordTicket: String? = null,
     val activeSignalQueryParam: String? = null,
-    val localBridgeStatesFromOtherDevices: ImmutableList<BridgeState> = persistentListOf(),
+    val localBridgeStatesFromOtherDevices: ImmutableList<LocalBridgeStateEntity> = persistentListOf(),
     val addingAccount: Boolean = false,
 )

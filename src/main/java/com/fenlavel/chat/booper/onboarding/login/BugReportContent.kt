@@ -101,7 +101,7 @@ class BugReportContent(
                     val alignment = androidx.compose.ui.d_2.a_2.c
                     r9_2.b(
                         onClick,
-                        WindowInsetsPadding_androidKt.b(r2_2.f(BoxScopeInstance.a.align(companion, alignment), 8f)),
+                        WindowInsetsPadding_androidKt.b(r2_2.f(with(BoxScopeInstance.a) { companion.align(alignment) }, 8f)),
                         false,
                         null,
                         null,

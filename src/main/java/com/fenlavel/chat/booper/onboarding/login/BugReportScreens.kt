@@ -8,7 +8,7 @@ import androidx.compose.ui.text.lowered.*
 import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
-import androidx.camera.core.k0_2
+import androidx.camera.camera2.internal.h3_2
 import androidx.compose.foundation.lowered.BackgroundKt
 import androidx.compose.foundation.layout.lowered.BoxScopeInstance
 import androidx.compose.foundation.layout.lowered.SizeKt
@@ -74,7 +74,7 @@ object BugReportScreens {
         }
         val scope = restartGroup.a0()
         if (scope != null) {
-            scope.d = BugReportScreenUpdater(changed, text, submitBugReport)
+            scope.d = BugReportScreenUpdater(changed, text, submitBugReport) as (androidx.compose.runtime.Composer, Int) -> Unit
         }
     }
 
@@ -140,7 +140,7 @@ object BugReportScreens {
             }
             w3_2.d(restartGroup, setMeasurePolicy, columnPolicy)
             w3_2.d(restartGroup, setLocalMap, localMap1)
-            k0_2.n(hashCode1, restartGroup, setKeyHash, restartGroup, applyNode)
+            h3_2.l(hashCode1, restartGroup, setKeyHash, restartGroup, applyNode)
             w3_2.d(restartGroup, setModifier, modifier3)
             val modifier4 = SizeKt.e(companion, 1.0f)
             val centeredPolicy = e0_2.a(arrangement, androidx.compose.ui.d_2.a_2.n, restartGroup, 54)
@@ -156,7 +156,7 @@ object BugReportScreens {
             }
             w3_2.d(restartGroup, setMeasurePolicy, centeredPolicy)
             w3_2.d(restartGroup, setLocalMap, localMap2)
-            k0_2.n(hashCode2, restartGroup, setKeyHash, restartGroup, applyNode)
+            h3_2.l(hashCode2, restartGroup, setKeyHash, restartGroup, applyNode)
             w3_2.d(restartGroup, setModifier, modifier5)
             // The title is always the fixed migration string. The text parameter only appears
             // below the indicator.
@@ -167,7 +167,7 @@ object BugReportScreens {
             li.b(
                 title,
                 r2_2.j(SizeKt.s(companion, 390f), horizontalPadding, 42f, horizontalPadding, 0.0f, 8),
-                titleColor, 0L, null, null, null, 0L, v2.g_2(3),
+                titleColor, 0L, null, null, null, 0L, androidx.compose.ui.text.style.g_2(3),
                 0L, 0, false, 0, 0, null, titleStyle, restartGroup, 0, 12582912, 130040,
             )
             // These two Y(true) close the centered column and the column. The centered box that
@@ -177,7 +177,7 @@ object BugReportScreens {
             restartGroup.Y(true)
             val boxScope = BoxScopeInstance.a
             val center = androidx.compose.ui.d_2.a_2.e
-            val modifier6 = boxScope.align(companion, center)
+            val modifier6 = with(boxScope) { companion.align(center) }
             val centerPolicy = androidx.compose.foundation.layout.s.d(center, false)
             val hashCode3 = restartGroup.T.hashCode()
             val localMap3 = restartGroup.T()
@@ -191,12 +191,12 @@ object BugReportScreens {
             }
             w3_2.d(restartGroup, setMeasurePolicy, centerPolicy)
             w3_2.d(restartGroup, setLocalMap, localMap3)
-            k0_2.n(hashCode3, restartGroup, setKeyHash, restartGroup, applyNode)
+            h3_2.l(hashCode3, restartGroup, setKeyHash, restartGroup, applyNode)
             w3_2.d(restartGroup, setModifier, modifier7)
             // The indicator and the text share the centered box. Both are aligned to the same
             // center value, so they overlap rather than stack.
             he_2.a(
-                SizeKt.o(boxScope.align(companion, center), 260f),
+                SizeKt.o(with(boxScope) { companion.align(center) }, 260f),
                 (restartGroup.Q(colorSchemeLocal) as o2_2).a, 5f, 0L, 0, 0.0f, restartGroup, 384, 56,
             )
             li.b(
@@ -213,7 +213,7 @@ object BugReportScreens {
         }
         val scope = restartGroup.a0()
         if (scope != null) {
-            scope.d = ChatAccountsRowLambda(text, paddingValues, changed)
+            scope.d = ChatAccountsRowLambda(text, paddingValues, changed) as (androidx.compose.runtime.Composer, Int) -> Unit
         }
     }
 }

@@ -37,6 +37,11 @@ class RecoveryCodeViewModel(
         mutableState.update { it.copy(code = code) }
     }
 
+    /** Leaving the screen drops the typed code, its error and the submit state. */
+    fun reset() {
+        mutableState.value = State()
+    }
+
     fun verify(onSuccess: suspend () -> Unit) {
         // submitInProgress is never reset after onSuccess, so once verification succeeds, every
         // later call returns here and the code cannot be submitted twice.

@@ -78,7 +78,7 @@ class RecoveryCodeGenerationViewModel(
             a_2.m("RecoveryCodeGenerationViewModel")
             a_2.a("Init — email is null, fetching from WhoAmI")
             val whoAmI = whoAmIProvider.getWhoAmI()
-            email = whoAmI?.email()
+            email = whoAmI?.userInfo?.email ?: whoAmI?.userInfo?.customerLead?.email
         }
 
         try {
@@ -122,7 +122,7 @@ class RecoveryCodeGenerationViewModel(
             if (recoveryCode.isBlank()) {
                 a_2.m("RecoveryCodeGenerationViewModel")
                 a_2.k("The recovery code is blank, that's bad")
-                errorReporter.report(RuntimeException("Blank recovery code"))
+                errorReporter.captureRuntimeException(RuntimeException("Blank recovery code"))
             } else {
                 a_2.m("RecoveryCodeGenerationViewModel")
                 a_2.a("Generated recovery code with length: ${recoveryCode.length}")
@@ -219,8 +219,8 @@ class RecoveryCodeGenerationViewModel(
                 val finalSessionState =
                     withTimeoutOrNull(30_000L) {
                         sdk
-                            .sessionState()
-                            .filter { it.crossSigning }
+                            .sessionState
+                            .filter { it.hasBackedUpRecoveryCode }
                             .first()
                     }
                 if (finalSessionState == null) {
@@ -263,8 +263,8 @@ class RecoveryCodeGenerationViewModel(
             RecoveryCodeInfoEntity(
                 id = 1,
                 timestamp = System.currentTimeMillis(),
-                platform = "android",
-                method = savedBy,
+                client = "android",
+                location = savedBy,
             ),
         )
     }
@@ -299,7 +299,7 @@ class RecoveryCodeGenerationViewModel(
                 uiState.value =
                     currentState.copy(
                         loginRequest = result.request,
-                        verificationCode = "",
+                        code = "",
                         errorMessage = null,
                         submitInProgress = false,
                     )
@@ -317,7 +317,7 @@ class RecoveryCodeGenerationViewModel(
                     services.submitEmailChallengeCode(
                         EmailChallengeCodeRequest(
                             request = currentState.loginRequest,
-                            code = currentState.verificationCode,
+                            response = currentState.code,
                         ),
                     )
 
@@ -419,10 +419,10 @@ class RecoveryCodeGenerationViewModel(
             )
             uiState.value =
                 RecoveryCodeState.ReauthRequired(
-                    code = recoveryCode,
+                    recoveryCode = recoveryCode,
                     email = authEmail,
                     loginRequest = login.request,
-                    verificationCode = "",
+                    code = "",
                     errorMessage = null,
                     supportsPasswordManager = currentState.supportsPasswordManager,
                     submitInProgress = false,

@@ -1,10 +1,10 @@
 package com.fenlavel.chat.booper.connect.ui.chataccounts;
 
-import androidx.compose.foundation.layout.t2_2;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import com.fenlavel.chat.booper.connect.viewmodel.NetworkItemWithAccount;
 import com.fenlavel.chat.booper.inbox.view.popover.TapCancelPopover;
-import com.fenlavel.chat.booper.onboarding.login.MigrationScreenKt;
+import com.fenlavel.chat.booper.onboarding.login.BugReportScreens;
 
 import app.media.util.StringResources;
 
@@ -24,7 +24,7 @@ public final class ChatAccountsRowLambda implements kotlin.jvm.functions.Functio
      * loginId goes into secondary and onRetry into primary, the reverse of the parameter order.
      * The default branch reads them back the same way, so both places must change together.
      */
-    public ChatAccountsRowLambda(String loginId, t2_2 onRetry, int changedFlags) {
+    public ChatAccountsRowLambda(String loginId, PaddingValues onRetry, int changedFlags) {
         this.caseIndex = 3;
         this.secondary = loginId;
         this.primary = onRetry;
@@ -66,10 +66,10 @@ public final class ChatAccountsRowLambda implements kotlin.jvm.functions.Functio
                 return kotlin.Unit.INSTANCE;
             default:
                 String loginId2 = (String) this.secondary;
-                t2_2 onRetry3 = (t2_2) this.primary;
+                PaddingValues onRetry3 = (PaddingValues) this.primary;
                 androidx.compose.runtime.j composer4 = (androidx.compose.runtime.j) obj;
                 ((Integer) obj2).intValue();
-                MigrationScreenKt.migrationScreen(loginId2, onRetry3, composer4, StringResources.updateChangedFlags(changedFlags | 1));
+                BugReportScreens.migrationScreen(loginId2, onRetry3, composer4, StringResources.updateChangedFlags(changedFlags | 1));
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -1,0 +1,22 @@
+package com.fenlavel.chat.booper.connect.ui.chataccounts
+
+import androidx.compose.runtime.MutableState
+import com.fenlavel.chat.booper.connect.ui.sheet.DeleteAction
+import com.fenlavel.chat.booper.connect.viewmodel.AccountScreenNavState
+import com.fenlavel.chat.booper.connect.viewmodel.ConnectEvent
+import com.fenlavel.chat.booper.connect.viewmodel.ConnectViewModel
+
+/** The account details' "delete from this device": the view model disconnects the account's local bridge. */
+internal fun deleteLocalBridge(details: AccountScreenNavState.AccountDetails, viewModel: ConnectViewModel, confirmation: MutableState<Any?>) =
+    deleteBridge(details, viewModel, confirmation, DeleteAction.DELETE_LOCAL)
+
+/** The account details' "delete everywhere": the view model deletes all of the local bridge's data. */
+internal fun deleteBridgeAll(details: AccountScreenNavState.AccountDetails, viewModel: ConnectViewModel, confirmation: MutableState<Any?>) =
+    deleteBridge(details, viewModel, confirmation, DeleteAction.DELETE_ALL_LOCAL)
+
+// The confirmation that asked closes; without an account there is nothing to delete.
+private fun deleteBridge(details: AccountScreenNavState.AccountDetails, viewModel: ConnectViewModel, confirmation: MutableState<Any?>, action: DeleteAction) {
+    confirmation.value = false
+    val account = details.info.account ?: return
+    viewModel.handle(ConnectEvent.DeleteBridge(details.info.chatNetwork, account, action))
+}
