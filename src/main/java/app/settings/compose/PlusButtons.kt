@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import brush.plusGradientBrush
+import avatar.colors.rememberGradientBrush as plusGradientBrush
 
 /**
  * Clip comes after background and border, so it only cuts the ripple from clickable to the circle;

@@ -50,11 +50,11 @@ fun BackfillStressTestRow() {
     val activeRooms by launcher.activeRooms.collectAsState()
 
     ListItemContent(
-        headline = {
+        headlineContent = {
             Text(text = "Backfill Stress Test: ${if (enabled) "ON" else "OFF"}")
         },
         modifier = Modifier.clickable { launcher.toggle() },
-        content = {
+        supporting = {
             Column {
                 Text(text = "Pending pagination: $pendingCount")
                 // The pending count is always shown. Active rooms and cycles appear only while the

@@ -1,11 +1,12 @@
 package com.fenlavel.chat.booper.settings
 
-import E6.stringResource
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.clickable
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.fenlavel.chat.booper.R
-import com.fenlavel.chat.booper.settings.components.SimpleListItem
+import com.fenlavel.chat.booper.settings.components.RawListItem
 import com.fenlavel.chat.booper.settings.components.WarningCardListItem
 import com.fenlavel.designsystem.utils.HapticFeedbackType
 import com.fenlavel.designsystem.utils.LocalAdvancedHapticFeedback
@@ -15,7 +16,7 @@ fun HapticFeedbackTesterScreen(
     onBackPressed: () -> Unit,
 ) {
     val hapticFeedback = LocalAdvancedHapticFeedback.current
-    ColumnSettingsScreen(
+    TitledSettingsPage(
         title = stringResource(R.string.preference_haptics_tester_title),
         onBackPressed = onBackPressed,
     ) {
@@ -29,11 +30,11 @@ fun HapticFeedbackTesterScreen(
         // One row per HapticFeedbackType entry, labelled with its enum name, so added entries
         // appear here without changes.
         for (type in HapticFeedbackType.entries) {
-            SimpleListItem(
+            RawListItem(
                 modifier = Modifier.clickable(onClick = {
                     hapticFeedback.perform(type)
                 }),
-                text = type.name,
+                headline = { Text(type.name) },
             )
         }
     }

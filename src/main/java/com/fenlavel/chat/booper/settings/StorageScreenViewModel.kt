@@ -10,7 +10,7 @@ import com.fenlavel.chat.booper.core.work.CacheCleanupWork
 import com.fenlavel.chat.booper.core.work.LocalStorageInfo
 import com.fenlavel.chat.booper.inbox.viewmodel.MultiSourceFlow
 import com.fenlavel.chat.booper.settings.components.DataPoint
-import com.fenlavel.database.persistent.messages.MessageDao
+import com.fenlavel.database.persistent.messages.AttachmentDownloadDao
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.PreferenceScope
 import com.fenlavel.datastore.prefs.AppPrefs
@@ -32,7 +32,7 @@ import kotlin.math.roundToInt
 
 class StorageScreenViewModel(
     val context: Context,
-    val messageDatabase: MessageDao,
+    val messageDatabase: AttachmentDownloadDao,
     val mediaStore: AttachmentRepository,
     private val dataStore: BooperDataStore,
 ) : ViewModel() {

@@ -1,7 +1,7 @@
 package com.fenlavel.chat.booper.settings
 
 import androidx.compose.runtime.DisposableEffectResult
-import verification.ToastVerifier
+import com.fenlavel.chat.migration.incoming.BeeperIncomingAppMigrationManager as ToastVerifier
 
 /**
  * Used as a DisposableEffect result, so leaving composition detaches the callback and stops the

@@ -40,10 +40,11 @@ import com.fenlavel.chat.booper.recovery.RecoveryKeyStorageUseCase
 import com.fenlavel.chat.booper.settings.components.ComponentDefaults
 import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
 import geometry.Position
-import icons.SettingsPreviewIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Settings
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
-import premium.PlusButton
+import app.settings.compose.PlusButton
 import androidx.compose.ui.graphics.Shape
 
 @Composable
@@ -130,7 +131,7 @@ fun TopLevelSettingsScreen(
 @Preview(showBackground = true)
 @Composable
 fun SettingsIconPreview() {
-    Icon(SettingsPreviewIcon, null)
+    Icon(Icons.Outlined.Settings, null)
 }
 
 @Composable
@@ -198,12 +199,12 @@ fun SettingsPainterRow(
     elevation = elevation,
     onClick = onClick,
     content = {
-        PreviewScreenContent(
-            preview = icon,
+        SettingsGroupContainer(
             modifier = modifier,
-            title = text,
-            secondaryText = secondaryText,
-            content = content,
+            topBar = icon?.let { { Icon(it, null) } },
+            header = text,
+            content = secondaryText,
+            footer = content,
             colors = colors
         )
     }

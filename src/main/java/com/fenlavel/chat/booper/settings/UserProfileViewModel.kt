@@ -42,7 +42,7 @@ class UserProfileViewModel : ViewModel(), KoinComponent {
   private val membersDao by lazy { get<SenderDao>() }
   private val dataStore by inject<BooperDataStore>()
   private val util by inject<ImageTransformer>()
-  private val recoveryKeyStorageUseCase by inject<RecoveryKeyStorageUseCase>()
+  val recoveryKeyStorageUseCase = inject<RecoveryKeyStorageUseCase>()
 
   val prefFlow = dataStore.observe(InternalPrefs.currentSubscriptionPlanId, PreferenceScope.Default)
 
@@ -105,14 +105,14 @@ class UserProfileViewModel : ViewModel(), KoinComponent {
    * All flags start false until the use case emits.
    */
   val recoveryKeyState =
-    recoveryKeyStorageUseCase.state.stateIn(
+    recoveryKeyStorageUseCase.value.state.stateIn(
       viewModelScope,
       SharingStarted.Eagerly,
       RecoveryKeyState(
-        isUnlocked = false,
-        hasRecoveryKey = false,
-        hasSyncedRecoveryKey = false,
-        hasDecryptedRecoveryKey = false,
+        canShowRecoveryKey = false,
+        recoveryReminderVisible = false,
+        recoveryReminderSaved = false,
+        markingRecoveryCodeBackedUp = false,
       ),
     )
 

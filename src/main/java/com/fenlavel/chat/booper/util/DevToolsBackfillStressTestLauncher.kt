@@ -29,7 +29,7 @@ class DevToolsBackfillStressTestLauncher(
     val cycleCount = MutableStateFlow(0)
     val pendingCount = messageDatabase.observeMessagesFlow()
 
-    private val activeRooms = sdk.activeBackfillRoomIds
+    val activeRooms = sdk.activeBackfillRoomIds
 
     private val toggleJob = AtomicReference<Job?>(null)
     private val scope = CoroutineScope(Dispatchers.IO)

@@ -204,16 +204,16 @@ internal fun AdvancedBubbleColorsToggle(checked: Boolean) {
     // The preview value is set before it is committed to persistenceScope, so the commit writes
     // the new value.
     SettingsSwitch(
-        backgroundColor = Color.Transparent,
-        title = {
+        color = Color.Transparent,
+        headline = {
             Text(if (hasOverride) "Use native colors (customized)" else "Use native colors")
         },
-        description = {
+        trailingContent = {
             TextButton(onClick = { showAppliedToast = true }) {
                 Text("Learn more")
             }
         },
-        showSelectionControl = enabled,
+        isEnabled = enabled,
         checked = storedValue,
         onCheckedChange = { value ->
             themeViewModel.setPreview(pref, value)
@@ -239,7 +239,7 @@ internal fun bubbleItemPadding(itemIndex: Int, itemCount: Int): RoundedCornerSha
  */
 internal fun MessageBubbleStyle.withCornerRadius(cornerRadius: Int?): MessageBubbleStyle =
     cornerRadius
-        ?.let { value -> copy(shape = shape.copy(cornerRadius = value)) }
+        ?.let { value -> copy(shape = shape.copy(cornerRadius = value.dp)) }
         ?: this
 
 internal fun ChatMessageBubbleStyles.withCornerRadii(
@@ -269,8 +269,8 @@ internal fun ChatMessageBubbleStyles.withCornerRadii(
                 // The enabled flags are copied unchanged; only the corner radii differ from the
                 // input.
                 ChatMessageNativeBubbleStylesMetadata(
-                    incomingNativeBubbleStylesEnabled = it.incomingNativeBubbleStylesEnabled,
-                    outgoingNativeBubbleStylesEnabled = it.outgoingNativeBubbleStylesEnabled,
+                    incomingEnabled = it.incomingEnabled,
+                    outgoingEnabled = it.outgoingEnabled,
                     stylesByProtocol = styles,
                 )
             }

@@ -47,8 +47,8 @@ class SettingsContentLambda : Function2<Any?, Any?, Any?> {
     val extra: Any?
 
     constructor(
-        firstState: l1_2,
-        secondState: l1_2,
+        firstState: l1_2<Any?>,
+        secondState: l1_2<Any?>,
         viewModel: AppearanceSettingsViewModel2,
         navigationState: BeeperNavigationState,
         destination: AdvancedMessageBubbleColorsDestination,
@@ -77,8 +77,8 @@ class SettingsContentLambda : Function2<Any?, Any?, Any?> {
             0 -> {
                 val destination = target as AdvancedMessageBubbleColorsDestination
                 val navigationState = state as BeeperNavigationState
-                val firstState = firstValue as l1_2
-                val secondState = secondValue as l1_2
+                val firstState = firstValue as l1_2<Any?>
+                val secondState = secondValue as l1_2<Any?>
                 val viewModel = extra as AppearanceSettingsViewModel2
                 val composer = p1 as Composer
                 val changed = p2 as Int
@@ -95,7 +95,7 @@ class SettingsContentLambda : Function2<Any?, Any?, Any?> {
                         remembered = o_2.k(0)
                         composer.updateRememberedValue(remembered)
                     }
-                    val indexState = remembered as l1_2
+                    val indexState = remembered as l1_2<Any?>
                     val density = composer.consume(CompositionLocalsKt.h) as z2.c_2
                     val title = ag.m_2.U(composer, R.string.pref_message_bubbles_title)
                     val content: ComposableLambdaImpl = k_2.c(

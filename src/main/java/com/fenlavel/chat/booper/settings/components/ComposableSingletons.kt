@@ -26,9 +26,9 @@ object ComposableSingletons {
 
         // Pill with no vote and a callback that ignores vote changes.
         val featureVotePillLambda: @Composable () -> Unit = {
-            FeatureVotePill(
+            VoteButtons(
                 vote = FeatureVote.NONE,
-                summary = { },
+                onVote = { },
             )
         }
     }

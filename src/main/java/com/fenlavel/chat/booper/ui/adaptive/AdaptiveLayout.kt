@@ -4,18 +4,18 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.adaptive.ExperimentalMaterial3AdaptiveApi
 import androidx.compose.material3.adaptive.PaneScaffoldDirective
 import androidx.compose.material3.adaptive.WindowAdaptiveInfo
-import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
+import androidx.window.core.layout.WindowWidthSizeClass
 import androidx.compose.ui.unit.dp
 import timber.log.Timber
 
 @OptIn(ExperimentalMaterial3AdaptiveApi::class)
-fun DefaultContentAdaptiveLayout(
+fun calculateAdaptiveLayout(
     isBubble: Boolean,
     adaptiveInfo: WindowAdaptiveInfo,
     shouldShowFolders: Boolean,
 ): PaneScaffoldDirective {
-    val sizeWidth = adaptiveInfo.windowSizeClass.widthSizeClass
-    val sizeHeight = adaptiveInfo.windowSizeClass.heightSizeClass
+    val sizeWidth = adaptiveInfo.windowSizeClass.windowWidthSizeClass
+    val sizeHeight = adaptiveInfo.windowSizeClass.windowHeightSizeClass
 
     // Timber.tag applies only to the next log call, so it must directly precede it.
     Timber.tag("AdaptiveLayout")
@@ -23,7 +23,7 @@ fun DefaultContentAdaptiveLayout(
 
     // Two panes with padding and spacing when there is room; otherwise a single edge-to-edge pane.
     val (spacing, surfaceCount) =
-        if (sizeWidth != WindowWidthSizeClass.Compact && !isBubble && shouldShowFolders) {
+        if (sizeWidth != WindowWidthSizeClass.COMPACT && !isBubble && shouldShowFolders) {
             Pair(
                 8.dp,
                 2,
@@ -45,8 +45,8 @@ fun DefaultContentAdaptiveLayout(
         excludedBounds =
             adaptiveInfo.windowPosture.hingeList
                 .mapNotNull { hinge ->
-                    if (hinge.b) {
-                        // Only hinges whose b is set are excluded from pane placement; the others
+                    if (hinge.isSeparating) {
+                        // Only separating hinges are excluded from pane placement; the others
                         // map to null and are dropped.
                         hinge.bounds
                     } else {

@@ -41,15 +41,14 @@ fun ConversationSearchRoute(route: ConversationSearchDestination) {
     }
 
     ConversationSearchScreen(
-        onOpenConversation = { chat, event ->
-            navState.navigateTo(chat, event)
+        navigate = { chat, _ ->
+            if (chat != null) navState.navigateTo(chat, false)
         },
-        onBack = { navState.navigateBack() },
+        navigateBack = { navState.pop() },
         parameters = SearchInChatViewModel.Parameters(
             chatId = chatId.toInt(),
             allowLocationSearch = route.allowLocationSearch,
         ),
-        null,
     )
 }
 

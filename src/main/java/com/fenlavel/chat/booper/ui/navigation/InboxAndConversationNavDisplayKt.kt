@@ -57,7 +57,7 @@ fun InboxAndConversationNavDisplay(
     val windowInfo = currentWindowAdaptiveInfo()
 
     val directive = calculateAdaptiveLayout(showBottomBar, windowInfo, enableTwoPane)
-    val maxPartitions = directive.b
+    val maxPartitions = directive.maxHorizontalPartitions
 
     // One partition, or none, keeps the single-pane layout.
     val isTwoPaneEligible = maxPartitions > 1

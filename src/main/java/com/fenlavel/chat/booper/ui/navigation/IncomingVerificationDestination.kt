@@ -8,6 +8,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.verification.view.VerifyAnotherDeviceScreen
+import com.fenlavel.chat.booper.verification.viewmodel.VerificationMethod
 import com.fenlavel.chat.booper.verification.viewmodel.VerifyAnotherDeviceState
 import com.fenlavel.chat.booper.verification.viewmodel.VerifyAnotherDeviceViewModel
 import org.koin.androidx.compose.koinViewModel
@@ -59,17 +60,29 @@ fun IncomingVerificationRoute() {
     // Every user action goes straight to the view model. The screen only renders state.value.
     VerifyAnotherDeviceScreen(
         state = state.value,
-        onQrCodeScanned = viewModel::handleScannedQrCode,
-        onCodeEntered = viewModel::submitCode,
-        onAcceptRequest = viewModel::acceptRequest,
-        onDeclineRequest = viewModel::declineRequest,
-        onStartSas = viewModel::startSas,
-        onShowQrCode = viewModel::showQrCode,
-        onScanQrCode = viewModel::scanQrCode,
-        onConfirmMatch = viewModel::confirmMatch,
-        onRejectMatch = viewModel::rejectMatch,
-        onCancel = viewModel::cancel,
+        onVerificationAccepted = { viewModel.acceptVerificationRequest(it.activeTransactionId) },
+        onQrCodeDetected = viewModel::verifyScannedQRCode,
+        onQrCodeReadingCancelled = viewModel::cancelVerification,
+        onGoogleQrCodeReadingCancelled = viewModel::cancelVerificationFromExternalQrReader,
+        // Without the Play services camera the in-app scanner takes over the same transaction.
+        onGoogleQRCameraUnavailable = {
+            (viewModel.state.value as? VerifyAnotherDeviceState.Accepted)?.let {
+                viewModel.state.value = VerifyAnotherDeviceState.Accepted(it.activeTransactionId, it.supportsSAS, VerificationMethod.WithBeeperScanner(it.activeTransactionId), it.alternativeMethod)
+            }
+        },
+        onScanQRCodeRequested = { switchToAlternativeMethod(viewModel) },
+        onRequestEmojiVerificationClicked = { viewModel.requestEmojiVerification(null) },
+        onEmojiMatchClicked = viewModel::onEmojiVerificationMatchConfirmed,
+        onEmojiMismatchClicked = viewModel::cancelVerification,
+        onTryAnotherWayClicked = { switchToAlternativeMethod(viewModel) },
     )
+}
+
+/** Shows the accepted transaction's other method (scanning instead of showing a code, or back), keeping the current one as the alternative. */
+private fun switchToAlternativeMethod(viewModel: VerifyAnotherDeviceViewModel) {
+    val accepted = viewModel.state.value as? VerifyAnotherDeviceState.Accepted ?: return
+    val other = accepted.alternativeMethod ?: return
+    viewModel.state.value = VerifyAnotherDeviceState.Accepted(accepted.activeTransactionId, accepted.supportsSAS, other, accepted.method)
 }
 
 /**

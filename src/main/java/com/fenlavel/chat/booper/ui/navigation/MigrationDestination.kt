@@ -3,6 +3,7 @@ package com.fenlavel.chat.booper.ui.navigation
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
@@ -13,6 +14,7 @@ import com.fenlavel.android.R
 import com.fenlavel.chat.booper.onboarding.login.BugReportScreens
 import com.fenlavel.chat.booper.onboarding.login.MigratingScreenViewModel
 import com.fenlavel.chat.booper.shared.SharedViewModel
+import com.fenlavel.chat.booper.ui.navigation.settings.ReportBugDestination
 import kotlinx.coroutines.flow.StateFlow
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
@@ -50,13 +52,15 @@ fun MigrationRoute(route: MigrationDestination) {
 
         val onComplete = remember(beeperNavigation) {
             {
-                beeperNavigation.close()
+                beeperNavigation.navigate(ReportBugDestination())
             }
         }
 
-        BugReportScreens(
-            loadingMessage = "",
-            onComplete = onComplete
+        BugReportScreens.bugReportScreen(
+            "",
+            onComplete,
+            currentComposer,
+            0,
         )
         // A database route never reaches the inbox migration below.
         return
@@ -93,13 +97,15 @@ fun MigrationRoute(route: MigrationDestination) {
 
     val onComplete = remember(beeperNavigation) {
         {
-            beeperNavigation.close()
+            beeperNavigation.navigate(ReportBugDestination())
         }
     }
 
-    BugReportScreens(
-        loadingMessage = loadingMessage,
-        onComplete = onComplete
+    BugReportScreens.bugReportScreen(
+        loadingMessage,
+        onComplete,
+        currentComposer,
+        0,
     )
 }
 

@@ -11,12 +11,12 @@ import androidx.compose.ui.Modifier
  */
 class NavEntry(
     override val key: Any,
-    override val previousEntries: List<p7.i_2<Any>>,
-    val enterEntry: p7.i_2<Any>?,
-    val exitEntry: p7.i_2<Any>?,
-) : q7.c_2<Any> {
+    override val previousEntries: List<androidx.navigation3.runtime.NavEntry<Any>>,
+    val enterEntry: androidx.navigation3.runtime.NavEntry<Any>?,
+    val exitEntry: androidx.navigation3.runtime.NavEntry<Any>?,
+) : androidx.navigation3.scene.Scene<Any> {
     // Only the entries that are present take part in the scene.
-    override val entries: List<p7.i_2<Any>> = listOfNotNull(enterEntry, exitEntry)
+    override val entries: List<androidx.navigation3.runtime.NavEntry<Any>> = listOfNotNull(enterEntry, exitEntry)
 
     override val content: @Composable () -> Unit = {
         Row(Modifier.fillMaxSize()) {

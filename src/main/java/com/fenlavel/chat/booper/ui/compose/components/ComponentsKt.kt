@@ -209,12 +209,12 @@ fun d3_2.SearchField(
         if (rememberedState === empty) {
             // The value is built from searchText only when nothing is remembered yet. Later texts
             // are merged at the next step, so the remembered selection survives.
-            rememberedState = androidx.compose.runtime.o_2.k(TextFieldValue(0L, 6, searchText))
+            rememberedState = androidx.compose.runtime.o_2.k(TextFieldValue(searchText))
             composer2.t(rememberedState)
         }
-        val fieldState = rememberedState as l1_2
+        val fieldState = rememberedState as l1_2<Any?>
         // Keep the remembered selection but always show the current search text
-        val searchFieldValue2 = TextFieldValue.b(fieldState.value as TextFieldValue, searchText)
+        val searchFieldValue2 = (fieldState.value as TextFieldValue).copy(text = searchText)
         // The callback slot reads 256 only when bits 7 and 9 are clear and bit 8 is set. Otherwise
         // the remembered callback is reused unless nothing is remembered yet.
         val callbackChanged = (changed2 and 0x380) == 256

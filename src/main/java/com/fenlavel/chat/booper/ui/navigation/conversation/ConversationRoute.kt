@@ -28,10 +28,10 @@ import com.fenlavel.chat.booper.ui.TransactingOverlay
 import com.fenlavel.chat.booper.ui.adaptive.calculateAdaptiveLayout
 import com.fenlavel.chat.booper.ui.navigation.LocalBeeperNavigation
 import com.fenlavel.conversation.ui.ConversationOpenParameters
-import com.fenlavel.conversation.ui.ConversationPreloadMeta
+import com.fenlavel.conversation.ui.ChatPreloadMeta
 import com.fenlavel.conversation.ui.components.message.LocalConversationViewModel
 import com.fenlavel.datastore.readValue
-import di.conversationModule
+import com.fenlavel.conversation.core.di.conversationModule
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -131,7 +131,6 @@ internal fun ConversationRoute(route: ConversationDestination) {
             val slowConvoOpen =
                 readValue(
                     com.fenlavel.datastore.prefs.DebugPrefs.perfTestSlowConvoOpen,
-                    null,
                 )
             // A null meta means the room could not be found, so the user is told and sent back.
             // The toast is posted on Main because this block runs on CoroutineScopes.dispatcher.
@@ -148,7 +147,7 @@ internal fun ConversationRoute(route: ConversationDestination) {
                             convoScope.launch(Dispatchers.Main) {
                                 Toast.makeText(context, context.getString(R.string.toast_room_not_found), Toast.LENGTH_LONG).show()
                             }
-                            beeperNavigation.navigateBack()
+                            beeperNavigation.pop()
                         } else {
                             screenState.value = TimelineState.Timeline(meta)
                         }
@@ -174,7 +173,7 @@ internal fun ConversationRoute(route: ConversationDestination) {
                         // This is false only after restoration from saved state, and then a
                         // matching primary view model is not reused.
                         val reusePrimaryIfMatch = renderId == persistedRenderId
-                        val chatPreloadMeta: ConversationPreloadMeta = screen.preloadMeta
+                        val chatPreloadMeta: ChatPreloadMeta = screen.preloadMeta
                         val cvvmInitTime = System.currentTimeMillis()
                         val cachedConversationViewModel =
                             sharedViewModel.getConversationViewModel(
@@ -224,12 +223,11 @@ internal fun ConversationRoute(route: ConversationDestination) {
                 val enableTwoPaneLayout =
                     readValue(
                         com.fenlavel.datastore.prefs.AppPrefs.enableTwoPaneLayout,
-                        null,
                     )
                 val isTwoPaneLayoutEnabled =
                     remember(windowAdaptiveInfo, enableTwoPaneLayout, canNavigateBackGlobal) {
                         val adaptiveLayout = calculateAdaptiveLayout(canNavigateBackGlobal, windowAdaptiveInfo, enableTwoPaneLayout)
-                        adaptiveLayout.paneCount > 1
+                        adaptiveLayout.maxHorizontalPartitions > 1
                     }
 
                 // Provide the conversation's view model to all content

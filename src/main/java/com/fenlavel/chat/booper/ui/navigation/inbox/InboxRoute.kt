@@ -9,6 +9,7 @@ import androidx.compose.material3.rememberDrawerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -261,7 +262,7 @@ fun InboxRoute(
 
     val drawerState = rememberDrawerState(DrawerValue.Closed)
     val coroutineScope = rememberCoroutineScope()
-    var listPos by remember { mutableStateOf(ListPosition(0, 0)) }
+    val listPos = remember { mutableStateOf(ListPosition(0, 0)) }
 
     // Collect paging data
     val lazyPagingItems = inboxViewModel.pagingDataState.collectAsLazyPagingItems()
@@ -273,94 +274,25 @@ fun InboxRoute(
     // back-stack state changes. A twoPane count above 1 means two panes are shown.
     val isTwoPane = remember(windowAdaptiveInfo, forceTwoPane, canNavigateBack) {
         calculateAdaptiveLayout(
-            canNavigateBack = canNavigateBack,
-            windowAdaptiveInfo = windowAdaptiveInfo,
-            forceTwoPane = forceTwoPane
-        ).twoPane > 1
+            canNavigateBack,
+            windowAdaptiveInfo,
+            forceTwoPane
+        ).maxHorizontalPartitions > 1
     }
 
+    // The drawer and the inbox are the shipped content holders: the drawer's entries (filters,
+    // networks, spaces, settings) act through the view models, the scaffold opens and closes the drawer.
     ModalNavigationDrawer(
         drawerContent = {
-            InboxScaffoldContent(
-                drawerState = drawerState,
-                vmInbox = inboxViewModel,
-                coroutineScope = coroutineScope,
-                vmShared = sharedViewModel,
-                onInboxClick = {
-                    coroutineScope.launch {
-                        // close() suspends until the drawer finishes closing, so the filter change
-                        // applies after the animation.
-                        drawerState.close()
-                        inboxViewModel.clearFilter()
-                    }
-                },
-                onNetworkClick = { network, bridgeId, accountId ->
-                    coroutineScope.launch {
-                        drawerState.close()
-                        inboxViewModel.applyFilter(InboxMode.Filter.FilterType.Network, network, bridgeId, accountId)
-                    }
-                },
-                onNetworkInboxClick = { network, bridgeId, accountId ->
-                    coroutineScope.launch {
-                        drawerState.close()
-                        inboxViewModel.openNetworkInbox(network, bridgeId, accountId)
-                    }
-                },
-                onBridgeSpaceClick = { space ->
-                    coroutineScope.launch {
-                        drawerState.close()
-                        inboxViewModel.openBridgeSpace(space)
-                    }
-                },
-                onFilterTypeClick = { type ->
-                    coroutineScope.launch {
-                        drawerState.close()
-                        inboxViewModel.applyFilter(type)
-                    }
-                },
-                onSettingsClick = {
-                    coroutineScope.launch {
-                        drawerState.close()
-                        sharedViewModel.analytics.track("Settings Opened")
-                        beeperNavigation.navigate(SettingsBaseDestination, false)
-                    }
-                },
-            )
+            InboxScaffoldContent(drawerState, inboxViewModel, coroutineScope, sharedViewModel, beeperNavigation)
+                .invoke(currentComposer, 0)
         },
         drawerState = drawerState,
         gesturesEnabled = drawerState.isOpen
     ) {
         InboxScreenContent(
-            vmShared = sharedViewModel,
-            vmInbox = inboxViewModel,
-            verifyAnotherDeviceViewModel = verifyAnotherDeviceViewModel,
-            route = route,
-            beeperState = beeperNavigation,
-            coroutineScope = coroutineScope,
-            context = context,
-            view = view,
-            drawerState = drawerState,
-            isTwoPane = isTwoPane,
-            listPos = listPos,
-            onListPosChange = { listPos = it },
-            lazyPagingItems = lazyPagingItems,
-            secondaryLazyPagingItems = secondaryLazyPagingItems,
-            onOpenDrawer = {
-                coroutineScope.launch {
-                    // Hide the keyboard before opening the drawer
-                    withContext(Dispatchers.Main) {
-                        // The keyboard is hidden on the main thread before the drawer opens, so it
-                        // does not stay over the drawer.
-                        ImeUtils.hideKeyboard(context, view)
-                    }
-                    drawerState.open()
-                }
-            },
-            onCloseDrawer = {
-                coroutineScope.launch {
-                    drawerState.close()
-                }
-            },
-        )
+            sharedViewModel, inboxViewModel, verifyAnotherDeviceViewModel, route, beeperNavigation, coroutineScope,
+            context, view, drawerState, isTwoPane, listPos, lazyPagingItems, secondaryLazyPagingItems,
+        ).invoke(currentComposer, 0)
     }
 }

@@ -32,7 +32,6 @@ fun RecoveryCodeGenerationNavRoute(
             // RecoveryCodeGenerated.
             navigateToNextRoute()
         },
-        null,
     )
 }
 
