@@ -11,6 +11,7 @@ import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.conversation.model.DevInfo
 import com.fenlavel.database.persistent.matrix.members.SenderDao
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
+import com.fenlavel.database.persistent.matrix.rooms.PowerLevelsDao
 import com.fenlavel.database.persistent.messages.ScheduledMessageDao
 import com.fenlavel.database.persistent.BeeperRoomDatabase
 import com.fenlavel.database.persistent.chat.FullyReadMarkerEntity
@@ -147,6 +148,7 @@ class ConversationViewModel(
     )
 
     val roomStore: RoomDao2 get() = database.roomDao2()
+    val powerLevelsDao: PowerLevelsDao get() = database.powerLevelsDao()
     val senderDao: SenderDao get() = database.senderDao()
     val scheduledMessageDao: ScheduledMessageDao get() = database.scheduledMessageDao()
 

@@ -69,7 +69,7 @@ internal suspend fun ConversationViewModel.preloadChatPermissions() {
         val loadedPermissions = if (!perfTracker.isEnabled() || perfLaunchSpanId == null) {
             val repository = conversationRepository
             val memberInfo =
-                roomStore.deleteRoomsByIds(
+                powerLevelsDao.getPowerLevels(
                     ListUtils.singletonList(room.roomId)
                 )
             repository.getChatPermissions(room, memberInfo)
@@ -78,7 +78,7 @@ internal suspend fun ConversationViewModel.preloadChatPermissions() {
             try {
                 val repository = conversationRepository
                 val memberInfo =
-                    roomStore.deleteRoomsByIds(
+                    powerLevelsDao.getPowerLevels(
                         ListUtils.singletonList(room.roomId)
                     )
                 repository.getChatPermissions(room, memberInfo).also {
