@@ -2,21 +2,13 @@ package contactlookup
 
 import androidx.camera.camera2.internal.z1_2
 import androidx.collection.ArrayMap
-import androidx.compose.animation.core.p0_2
 import androidx.compose.animation.core.u1_2
 import androidx.compose.animation.core.v1_2
 import androidx.compose.foundation.gestures.e_2
-import androidx.compose.foundation.layout.c1_2
 import androidx.compose.foundation.layout.e1_2
-import androidx.compose.foundation.layout.q1_2
-import androidx.compose.foundation.lazy.layout.x1_2
-import androidx.compose.foundation.text.contextmenu.modifier.h_2
-import androidx.compose.foundation.text.q2_2
 import androidx.room.RoomDatabase
 import androidx.room.RoomRawQuery
 import androidx.room.util.performSuspending
-import androidx.work.impl.utils.o_2
-import com.fenlavel.chat.booper.connect.ui.MultiDispatchLambda
 import com.fenlavel.database.persistent.contacts.ContactBridgeLookupSource
 import com.fenlavel.database.persistent.matrix.members.SenderIdentifier
 import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
@@ -26,10 +18,9 @@ import com.fenlavel.database.persistent.matrix.rooms.SqlStatementRunner
 import com.fenlavel.database.persistent.messages.DatabaseActionSwitch
 import com.fenlavel.database.persistent.messages.MessageExpiryType
 import com.google.android.gms.internal.mlkit_vision_label.db_2
-import com.materialkolor.dynamiccolor.c0_2
-import com.materialkolor.dynamiccolor.t_2
-import com.materialkolor.dynamiccolor.z0_2
-import dispatch.DispatchLambda
+import app.lambdas.DispatchLambda
+import androidx.compose.animation.core.MergedCallback
+import sqlite.SQLiteStatement
 import kotlinx.coroutines.flow.Flow
 import converters.deserializeList as stringToList
 import sqlite.SQLiteConnection
@@ -42,7 +33,7 @@ import converters.deserializeList as stringToNullableList
  */
 @Suppress("ktlint:standard:class-signature", "SqlNoDataSourceInspection")
 class ContactBridgeLookupDaoImpl(val database: RoomDatabase) :
-  ContactBridgeLookupDao {
+  ContactDao {
   /**
    * Insert and update adapters for ContactBridgeLookup. The update adapter matches a row by
    * matchedIdentifier, bridge and accountId.
@@ -82,7 +73,13 @@ class ContactBridgeLookupDaoImpl(val database: RoomDatabase) :
       db = database,
       isReadOnly = true,
       inTransaction = false,
-      block = o_2(bridge, 7),
+      block = { connection ->
+        connection.prepare("SELECT * FROM ContactListBridgeLookup WHERE bridge = ? AND success = 1").use { stmt ->
+          stmt.bindText(1, bridge)
+          if (stmt.step()) ContactListBridgeLookupEntity(stmt.getText(db_2.G(stmt, "bridge")), stmt.getLong(db_2.G(stmt, "success")) != 0L,
+            db_2.G(stmt, "error").let { if (stmt.isNull(it)) null else stmt.getText(it) }, stmt.getLong(db_2.G(stmt, "timestamp"))) else null
+        }
+      },
     )
   }
 
@@ -91,7 +88,7 @@ class ContactBridgeLookupDaoImpl(val database: RoomDatabase) :
       db = database,
       isReadOnly = false,
       inTransaction = true,
-      block = c0_2(6),
+      block = { connection -> connection.prepare("DELETE FROM ContactListBridgeLookup").use { it.step() }; Unit },
     )
   }
 
@@ -104,7 +101,7 @@ class ContactBridgeLookupDaoImpl(val database: RoomDatabase) :
       database,
       false,
       arrayOf("ContactBridgeLookup"),
-      t_2(12),
+      { connection: SQLiteConnection -> readLookups(connection, "SELECT * FROM ContactBridgeLookup") },
     )
   }
 
@@ -113,7 +110,7 @@ class ContactBridgeLookupDaoImpl(val database: RoomDatabase) :
       db = database,
       isReadOnly = false,
       inTransaction = true,
-      block = z0_2(6),
+      block = { connection -> connection.prepare("DELETE FROM ContactBridgeLookup").use { it.step() }; Unit },
     )
   }
 
@@ -132,20 +129,18 @@ class ContactBridgeLookupDaoImpl(val database: RoomDatabase) :
       database,
       false,
       arrayOf("ContactBridgeLookup"),
-      x1_2(
-        _sql,
-        matchedIdentifiers,
-        this,
-      ),
+      { connection: SQLiteConnection -> readLookups(connection, _sql, *matchedIdentifiers) },
     )
   }
 
-  override suspend fun getLookupByAccount(identifier: String, bridge: String, accountId: String): ContactBridgeLookupEntity? {
+  override suspend fun getLookupByAccount(identifier: String, accountId: String, bridge: String): ContactBridgeLookupEntity? {
     return performSuspending(
       db = database,
       isReadOnly = true,
       inTransaction = false,
-      block = q2_2(identifier, bridge, accountId, this),
+      block = { connection ->
+        readLookups(connection, "SELECT * FROM ContactBridgeLookup WHERE matchedIdentifier = ? AND bridge = ? AND accountId = ? LIMIT 1", identifier, bridge, accountId).firstOrNull()
+      },
     )
   }
 
@@ -173,7 +168,7 @@ class ContactBridgeLookupDaoImpl(val database: RoomDatabase) :
       db = database,
       isReadOnly = false,
       inTransaction = true,
-      block = h_2(this, 13, lookup),
+      block = { connection -> contactBridgeLookupAdapter.upsert(connection, lookup) },
     )
   }
 
@@ -185,7 +180,7 @@ class ContactBridgeLookupDaoImpl(val database: RoomDatabase) :
       db = database,
       isReadOnly = false,
       inTransaction = true,
-      block = MultiDispatchLambda(this, 15, lookups),
+      block = { connection -> contactBridgeLookupAdapter.upsert(connection, lookups) },
     )
   }
 
@@ -195,7 +190,7 @@ class ContactBridgeLookupDaoImpl(val database: RoomDatabase) :
       isReadOnly = true,
       inTransaction = false,
       block = DatabaseActionSwitch(phone, bridge, this),
-    )
+    ) as ContactBridgeLookupEntity?
   }
 
   /**
@@ -203,7 +198,7 @@ class ContactBridgeLookupDaoImpl(val database: RoomDatabase) :
    * ignoring case. The table list also names the tables the relation loaders in this class read,
    * not just the two in the SQL.
    */
-  override fun getPhoneContacts(): ContactIdentifierPagingSource = ContactIdentifierPagingSource(
+  override fun getLookupsByIdentifiers(): ContactIdentifierPagingSource = ContactIdentifierPagingSource(
     RoomRawQuery(
       "\n        SELECT *\n" +
         "        FROM AddressBookContact AS Contact\n" +
@@ -212,7 +207,7 @@ class ContactBridgeLookupDaoImpl(val database: RoomDatabase) :
         ".contactLookupKey = Contact.lookupKey AND identifier LIKE " +
         "\"tel:%\")\n        ORDER BY Contact.displayName COLLATE " +
         "NOCASE\n    ",
-      e_2(5),
+      e_2(5) as (SQLiteStatement) -> Unit,
     ),
     this,
     database,
@@ -239,18 +234,18 @@ class ContactBridgeLookupDaoImpl(val database: RoomDatabase) :
         10,
         this,
       ),
-    )
+    ) as ContactWithLookups?
   }
 
   /**
    * Follows the same read-only transaction rule as getRoomWithMembers, applied to each page.
    */
-  override suspend fun getRoomsPage(page: Int, pageSize: Int): List<ContactWithLookups> {
+  override suspend fun getRoomsPage(limit: Int, offset: Int): List<ContactWithLookups> {
     return performSuspending(
       db = database,
       isReadOnly = true,
       inTransaction = true,
-      block = q1_2(pageSize, page, this),
+      block = { connection -> readContactsPage(connection, limit, offset) },
     )
   }
 
@@ -273,7 +268,7 @@ class ContactBridgeLookupDaoImpl(val database: RoomDatabase) :
       // One parameter is bound per key, and 999 is SQLite's long-standing default cap on bound
       // parameters. Larger maps therefore take this other path instead of a single query.
       if (mapWithIdentifiers.size > 999) {
-        z1_2.B(mapWithIdentifiers, true, c1_2(this, 18, connection))
+        z1_2.B(mapWithIdentifiers, true) { loadContactIdentifiers(connection, it) }
         return
       }
     }
@@ -343,11 +338,11 @@ class ContactBridgeLookupDaoImpl(val database: RoomDatabase) :
         val _tmpLookupTs: Long
         _tmpLookupTs = _statement.getLong(4)
         _tmp = AddressBookContactIdentifierEntity(
-          _tmpLookupTs,
           _tmpContactLookupKey,
           _tmpIdentifier,
           _tmpIdentifierPrettyPrint,
           _tmpLabel,
+          _tmpLookupTs,
         )
         // getValue throws on a missing key. The first pass added an entry for every identifier, so
         // none is missing here.
@@ -379,7 +374,7 @@ class ContactBridgeLookupDaoImpl(val database: RoomDatabase) :
       return
     } else {
       if (map.size > 999) {
-        z1_2.B(map, true, u1_2(this, 20, connection))
+        z1_2.B(map, true, u1_2(this, 20, connection) as (ArrayMap<String, MutableList<ContactBridgeLookupEntity>>) -> Unit)
         return
       }
     }
@@ -470,7 +465,7 @@ class ContactBridgeLookupDaoImpl(val database: RoomDatabase) :
       return
     } else {
       if (map.size > 999) {
-        z1_2.B(map, true, v1_2(this, 13, connection))
+        z1_2.B(map, true, v1_2(this, 13, connection) as (ArrayMap<String, MutableList<ContactWithLookups.Identifier.ExistingChatsWithContactLookup>>) -> Unit)
         return
       }
     }
@@ -549,7 +544,7 @@ class ContactBridgeLookupDaoImpl(val database: RoomDatabase) :
       return
     } else {
       if (map.size > 999) {
-        z1_2.B(map, false, p0_2(this, 15, connection))
+        z1_2.B(map, false, MergedCallback(this, 15, connection) as (ArrayMap<String, BeeperRoomEntity?>) -> Unit)
         return
       }
     }
@@ -752,6 +747,42 @@ class ContactBridgeLookupDaoImpl(val database: RoomDatabase) :
       _statement.close()
     }
   }
+
+  /** ContactBridgeLookup rows of [sql], its placeholders bound to [args] in order. */
+  fun readLookups(connection: SQLiteConnection, sql: String, vararg args: String): List<ContactBridgeLookupEntity> =
+    connection.prepare(sql).use { stmt ->
+      args.forEachIndexed { index, value -> stmt.bindText(index + 1, value) }
+      fun text(name: String) = db_2.G(stmt, name).let { if (stmt.isNull(it)) null else stmt.getText(it) }
+      buildList {
+        while (stmt.step()) {
+          add(ContactBridgeLookupEntity(
+            stmt.getText(db_2.G(stmt, "matchedIdentifier")), stmt.getText(db_2.G(stmt, "bridge")),
+            stmt.getText(db_2.G(stmt, "accountId")), text("avatarUrl"), text("displayName"), text("roomId"),
+            stmt.getLong(db_2.G(stmt, "isContactOnNetwork")) != 0L, text("error"), stmt.getLong(db_2.G(stmt, "lookupTimestamp")),
+            toLookupSource(stmt.getText(db_2.G(stmt, "lookupSource"))), text("resolvedIdentifier"), text("mxid"),
+          ))
+        }
+      }
+    }
+
+  /** One page of the address book contacts with a phone number, ordered by contactId, with their identifiers. */
+  fun readContactsPage(connection: SQLiteConnection, limit: Int, offset: Int): List<ContactWithLookups> =
+    connection.prepare("SELECT * FROM AddressBookContact AS Contact WHERE EXISTS (SELECT * FROM AddressBookContactIdentifier" +
+      " WHERE AddressBookContactIdentifier.contactLookupKey = Contact.lookupKey AND identifier LIKE \"tel:%\") ORDER BY Contact.contactId LIMIT ? OFFSET ?").use { stmt ->
+      stmt.bindLong(1, limit.toLong())
+      stmt.bindLong(2, offset.toLong())
+      val contacts = buildList {
+        while (stmt.step()) {
+          add(AddressBookContactEntity(stmt.getLong(db_2.G(stmt, "contactId")), stmt.getText(db_2.G(stmt, "lookupKey")),
+            stmt.getText(db_2.G(stmt, "displayName")), db_2.G(stmt, "avatarUri").let { if (stmt.isNull(it)) null else stmt.getText(it) },
+            stmt.getLong(db_2.G(stmt, "lookupTs"))))
+        }
+      }
+      val identifiers = ArrayMap<String, MutableList<ContactWithLookups.Identifier>>()
+      contacts.forEach { identifiers.getOrPut(it.lookupKey) { mutableListOf() } }
+      loadContactIdentifiers(connection, identifiers)
+      contacts.map { ContactWithLookups(it, identifiers.getValue(it.lookupKey)) }
+    }
 
   companion object {
     /**

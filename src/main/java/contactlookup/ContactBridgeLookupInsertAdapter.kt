@@ -1,6 +1,6 @@
 package contactlookup
 
-import app.filecache.BaseDecoder
+import androidx.room.EntityInsertAdapter
 import com.fenlavel.database.persistent.contacts.ContactBridgeLookupSource
 import sqlite.SQLiteStatement
 
@@ -9,7 +9,7 @@ import sqlite.SQLiteStatement
  * order in createQuery.
  */
 @Suppress("ktlint:standard:class-signature")
-internal class ContactBridgeLookupInsertAdapter : BaseDecoder<ContactBridgeLookupEntity>() {
+internal class ContactBridgeLookupInsertAdapter : EntityInsertAdapter<ContactBridgeLookupEntity>() {
   override fun createQuery(): String =
     "INSERT INTO `ContactBridgeLookup` (`matchedIdentifier`,`bridge`,`accountId`,`avatarUrl`," +
       "`displayName`,`roomId`,`isContactOnNetwork`,`error`,`lookupTimestamp`,`lookupSource`," +
@@ -38,7 +38,7 @@ internal class ContactBridgeLookupInsertAdapter : BaseDecoder<ContactBridgeLooku
       statement.bindText(6, _tmpRoomId)
     }
     // Stored as 1 or 0, and loadBridgeLookups reads any non-zero value as true.
-    val _tmp: Int = if (entity.contactOnNetwork) 1 else 0
+    val _tmp: Int = if (entity.isContactOnNetwork) 1 else 0
     statement.bindLong(7, _tmp.toLong())
     val _tmpError: String? = entity.error
     if (_tmpError == null) {

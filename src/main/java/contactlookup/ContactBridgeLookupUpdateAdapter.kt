@@ -1,6 +1,6 @@
 package contactlookup
 
-import app.filecache.BaseDecoder
+import androidx.room.EntityDeleteOrUpdateAdapter
 import com.fenlavel.database.persistent.contacts.ContactBridgeLookupSource
 import sqlite.SQLiteStatement
 
@@ -8,7 +8,7 @@ import sqlite.SQLiteStatement
  * Rewrites all 12 columns of the row keyed by matchedIdentifier, bridge and accountId.
  */
 @Suppress("ktlint:standard:class-signature")
-internal class ContactBridgeLookupUpdateAdapter : BaseDecoder<ContactBridgeLookupEntity>() {
+internal class ContactBridgeLookupUpdateAdapter : EntityDeleteOrUpdateAdapter<ContactBridgeLookupEntity>() {
   override fun createQuery(): String =
     "UPDATE `ContactBridgeLookup` SET `matchedIdentifier` = ?,`bridge` = ?,`accountId` = ?,`avatarUrl` = ?," +
       "`displayName` = ?,`roomId` = ?,`isContactOnNetwork` = ?,`error` = ?,`lookupTimestamp` = ?," +
@@ -40,7 +40,7 @@ internal class ContactBridgeLookupUpdateAdapter : BaseDecoder<ContactBridgeLooku
     } else {
       statement.bindText(6, _tmpRoomId)
     }
-    val _tmp: Int = if (entity.contactOnNetwork) 1 else 0
+    val _tmp: Int = if (entity.isContactOnNetwork) 1 else 0
     statement.bindLong(7, _tmp.toLong())
     val _tmpError: String? = entity.error
     if (_tmpError == null) {

@@ -1,13 +1,13 @@
 package contactlookup
 
-import app.filecache.BaseDecoder
+import androidx.room.EntityInsertAdapter
 import sqlite.SQLiteStatement
 
 /**
  * Insert for ContactListBridgeLookup. success is stored as 1 or 0, and error may be NULL.
  */
 @Suppress("ktlint:standard:class-signature")
-internal class ContactListBridgeLookupInsertAdapter : BaseDecoder<ContactListBridgeLookupEntity>() {
+internal class ContactListBridgeLookupInsertAdapter : EntityInsertAdapter<ContactListBridgeLookupEntity>() {
   override fun createQuery(): String = "INSERT INTO `ContactListBridgeLookup` (`bridge`,`success`,`error`,`timestamp`) VALUES (?,?,?,?)"
 
   override fun bind(statement: SQLiteStatement, entity: ContactListBridgeLookupEntity) {

@@ -1,10 +1,10 @@
 package contactlookup
 
-import app.filecache.BaseDecoder
+import androidx.room.EntityDeleteOrUpdateAdapter
 import sqlite.SQLiteStatement
 
 @Suppress("ktlint:standard:class-signature")
-internal class ContactListBridgeLookupUpdateAdapter : BaseDecoder<ContactListBridgeLookupEntity>() {
+internal class ContactListBridgeLookupUpdateAdapter : EntityDeleteOrUpdateAdapter<ContactListBridgeLookupEntity>() {
   override fun createQuery(): String =
     "UPDATE `ContactListBridgeLookup` SET `bridge` = ?,`success` = ?,`error` = ?,`timestamp` " +
       "= ? WHERE `bridge` = ? AND `success` = ?"
