@@ -4,11 +4,11 @@ import collections.BridgeEntries
 import collections.GroupMap
 import collections.ItemList
 import com.fenlavel.bridge.BridgeType
-import com.fenlavel.extensions.normalizePhone
+import com.fenlavel.extensions.normalizePhoneNumber as normalizePhone
 import com.fenlavel.inbox.model.NewUiContact
 import com.fenlavel.inbox.model.NewUiContact.ContactNetwork
 import java.util.Locale
-import links.normalizeLink
+import app.text.normalizeLink
 import lists.ListUtils
 import logging.Logger
 import contactlookup.CombinedContactLookupResult
@@ -18,16 +18,16 @@ import contactlookup.CombinedContactLookupResult
  */
 val defaultNetworks: List<ConnectedBridgeAccountMetadata> = ListUtils.of(
     ConnectedBridgeAccountMetadata(
-        accountBridgeId = "",
+        bridgeId = "",
         accountId = "",
-        bridge = "beeper",
-        bridgeName = "Beeper",
-        isSsoAccount = false,
-        isSwappable = false,
-        avatarUri = null,
-        mxid = null,
-        protocol = null,
-        matrixAccount = true,
+        protocolId = "beeper",
+        accountDisplayName = "Beeper",
+        networkHasMultipleAccountsSetup = false,
+        networkHasMultipleBridgesSetup = false,
+        accountPhone = null,
+        accountEmail = null,
+        accountUsername = null,
+        isConnected = true,
     ),
 )
 
@@ -46,7 +46,7 @@ fun recipientsMatch(
                 networkItems.any {
                     it.identifier == participantId &&
                         BridgeType.fromProtocolId(it.protocol) == BridgeType.fromProtocolId(
-                        bridger.accountBridgeId,
+                        bridger.bridgeId,
                     )
                 }
             }
@@ -57,7 +57,7 @@ fun recipientsMatch(
                 networkItems.any {
                     it.identifier == participantId &&
                         BridgeType.fromProtocolId(it.protocol) == BridgeType.fromProtocolId(
-                        bridger.accountBridgeId,
+                        bridger.bridgeId,
                     )
                 }
             }
@@ -80,6 +80,21 @@ fun recipientsMatch(
  * Entries sharing bridge, identifier and account fold into one through merge, left to right;
  * groupBy never yields an empty group, so reduce cannot throw.
  */
+/**
+ * The two entries of one contact network as one: the first's values, the other's where the first
+ * has none; the flags hold when either entry has them.
+ */
+private fun ContactNetwork.merge(other: ContactNetwork) = copy(
+    identifierPrettyPrint = identifierPrettyPrint ?: other.identifierPrettyPrint,
+    identifierLabel = identifierLabel ?: other.identifierLabel,
+    isContactOnNetwork = isContactOnNetwork || other.isContactOnNetwork,
+    canStartGroupChat = canStartGroupChat || other.canStartGroupChat,
+    existingChatId = existingChatId ?: other.existingChatId,
+    avatarUri = avatarUri ?: other.avatarUri,
+    resolvedIdentifier = resolvedIdentifier ?: other.resolvedIdentifier,
+    mxId = mxId ?: other.mxId,
+)
+
 fun ArrayList<ContactNetwork>.mergeContacts() = groupBy { Triple(it.bridge, it.identifier, it.accountId) }
     .map { (_, entries) -> entries.reduce { contactNetwork, other -> contactNetwork.merge(other) } }
 

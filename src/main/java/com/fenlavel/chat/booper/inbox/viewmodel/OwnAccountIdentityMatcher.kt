@@ -49,7 +49,7 @@ class OwnAccountIdentityMatcher(
                             account.accountUsername,
                         ).forEach { addAll(normalizeIdentityTokens(it, accountId)) }
                     }
-                    (account.accountBridgeId to account.accountId) to tokens
+                    Pair<String, String?>(account.bridgeId, account.accountId) to tokens
                 }
 
             // Identities of all accounts on the same bridge, used when the sender's account is unknown

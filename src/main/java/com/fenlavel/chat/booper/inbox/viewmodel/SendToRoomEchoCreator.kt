@@ -36,18 +36,18 @@ internal class SendToRoomEchoCreator(
             when (draftState) {
                 is MessageComposerState.Text -> draftState.copy(
                     media = draftState.media.map {
-                        MediaPermissionUpdater.refreshMediaPermissions(
-                            media = it,
-                            permissions = chatPermissions,
+                        refreshMediaPermissions(
+                            attachment = it,
+                            chatPermissions = chatPermissions,
                         )
                     },
                 )
 
                 is MessageComposerState.Reply -> draftState.copy(
                     media = draftState.media.map {
-                        MediaPermissionUpdater.refreshMediaPermissions(
-                            media = it,
-                            permissions = chatPermissions,
+                        refreshMediaPermissions(
+                            attachment = it,
+                            chatPermissions = chatPermissions,
                         )
                     },
                 )

@@ -29,6 +29,7 @@ import searchresult.toSearchResult
 import searchresult.toVideoSearchResult
 import searchresult.toTextSearchResult
 import app.search.attachments.TextMessageLikeSearchResult
+import app.search.attachments.TextMessageLikeSearchResultMeta
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode
 import com.fenlavel.inbox.BridgeSpaceFilterSettings
 import kotlinx.collections.immutable.ImmutableList
@@ -53,9 +54,9 @@ abstract class AbstractMessageSearchViewModel :
 
     val messageSearchDao: MessageSearchDao by inject()
 
-    private val requestCounter = AtomicLong(0L)
+    internal val requestCounter = AtomicLong(0L)
 
-    internal val queryFlow = MutableStateFlow<Pair<String?, List<String>>>(Pair("", emptyList()))
+    internal val senderResultsFlow = MutableStateFlow<Pair<String?, List<String>>>(Pair("", emptyList()))
 
     /**
      * Times [block] under the SearchPerf tag, logging its start, its duration with the result count,
@@ -466,28 +467,75 @@ abstract class AbstractMessageSearchViewModel :
         )
     }
 
+    /**
+     * The attachment search of each query, the latest only. An inactive query gives no result (the
+     * screen keeps what it shows); a typed query waits (no result) until the sender search has
+     * caught up with it. The filter picks the kind (no filter: images and videos; audio is a text
+     * search, so it lists none here). Each result carries its query and filter and its start.
+     */
     @OptIn(ExperimentalCoroutinesApi::class)
     fun mediaMessageSearchFlow(
-        queries: Flow<Pair<String, ChatCategoryFilter>>,
+        queries: Flow<MediaMessageSearchQuery>,
         limit: Int = 200,
-        previewCount: Int = 7,
-    ): Flow<List<SearchResult>> =
-        combine(queries.distinctUntilChanged(), queryFlow) { input, _ -> input }
-            .mapLatest { (query, filter) ->
-                searchImages(query, emptyList(), emptyList(), filter, limit).take(previewCount)
+    ): Flow<Triple<ImmutableList<SearchResult>?, Pair<String?, InboxMode.Filter.FilterType?>, Instant>> =
+        combine(queries.distinctUntilChanged(), senderResultsFlow) { input, senders -> input to senders }
+            .mapLatest { (input, senders) ->
+                requestCounter.incrementAndGet()
+                val startTs = Instant.now()
+                val query = input.query.orEmpty()
+                val filter = input.chatCategoryFilter
+                val senderIds = senders.second
+                val results = when {
+                    !input.isActive -> null
+                    query.isNotBlank() && senders.first != query -> null
+                    else -> when (input.filter) {
+                        InboxMode.Filter.FilterType.Images -> searchImages(query, senderIds, emptyList(), filter, limit)
+                        InboxMode.Filter.FilterType.Videos -> searchVideos(query, senderIds, emptyList(), filter, limit)
+                        InboxMode.Filter.FilterType.Files -> searchFiles(query, senderIds, emptyList(), filter, limit)
+                        InboxMode.Filter.FilterType.Links -> searchLinkPreviews(query, senderIds, emptyList(), filter, limit)
+                        InboxMode.Filter.FilterType.Locations -> searchLocations(query, senderIds, emptyList(), filter, limit)
+                        InboxMode.Filter.FilterType.Audio -> emptyList()
+                        else -> mergeResultsLimited(
+                            limit,
+                            searchImages(query, senderIds, emptyList(), filter, limit),
+                            searchVideos(query, senderIds, emptyList(), filter, limit),
+                        )
+                    }.toImmutableList()
+                }
+                Triple(results, input.query to input.filter, startTs)
             }
 
+    /**
+     * The text search of each query, the latest only: NONE gives no result, a blank query an empty
+     * list, a query the sender search has not caught up with no result yet; AUDIO searches audio
+     * and voice messages. The messages of the senders matched for the query come first.
+     */
     @OptIn(ExperimentalCoroutinesApi::class)
     fun textMessageSearchFlow(
-        queries: Flow<Pair<String, ChatCategoryFilter>>,
-    ): Flow<List<MediaMessageSearchResult>> =
-        combine(queries.distinctUntilChanged(), queryFlow) { input, _ -> input }
-            .flatMapLatest { (query, filter) ->
-                searchTextMessages(query, emptyList(), true, filter, emptyList(), true)
+        queries: Flow<TextMessageLikeSearchQuery>,
+    ): Flow<TextMessageLikeSearchResultMeta> =
+        combine(queries.distinctUntilChanged(), senderResultsFlow) { input, senders -> input to senders }
+            .flatMapLatest { (input, senders) ->
+                requestCounter.incrementAndGet()
+                val startTs = Instant.now()
+                val query = input.query
+                val contentTypes = if (input.mode == TextMessageLikeSearchQuery.Mode.AUDIO) {
+                    listOf(MessageContentType.AUDIO, MessageContentType.VOICE)
+                } else {
+                    emptyList()
+                }
+                val results: Flow<ImmutableList<TextMessageLikeSearchResult>?> = when {
+                    input.mode == TextMessageLikeSearchQuery.Mode.NONE -> flowOf(null)
+                    query.isNullOrBlank() -> flowOf(persistentListOf())
+                    (senders.first ?: "") != query -> flowOf(null)
+                    else -> searchTextMessages(query, senders.second, input.includePartialMessageMatches, input.chatCategoryFilter, contentTypes, true)
+                        .map { list -> list.map { it.toTextSearchResult(query) }.toImmutableList() }
+                }
+                results.map { TextMessageLikeSearchResultMeta(it, query, input.mode, startTs) }
             }
 
     /** The sender search's latest query with the sender ids it matched; the other searches wait for it. */
-    val senderSearchResults: StateFlow<Pair<String?, List<String>>> get() = queryFlow
+    val senderSearchResults: StateFlow<Pair<String?, List<String>>> get() = senderResultsFlow
 
     /** When the search query last changed (ms); each checkpoint log measures against it. */
     val lastQueryChangeMs = AtomicLong(0L)
@@ -506,7 +554,7 @@ abstract class AbstractMessageSearchViewModel :
     fun searchMessages(
         modes: Flow<Pair<InboxMode, BridgeSpaceFilterSettings>>,
     ): Flow<ImmutableList<TextMessageLikeSearchResult>> =
-        combine(modes.distinctUntilChanged(), queryFlow) { modeWithSettings, senders -> modeWithSettings to senders }
+        combine(modes.distinctUntilChanged(), senderResultsFlow) { modeWithSettings, senders -> modeWithSettings to senders }
             .flatMapLatest { (modeWithSettings, senders) ->
                 val (mode, settings) = modeWithSettings
                 val query = (mode as? InboxMode.SearchInboxMode)?.queryText
@@ -533,7 +581,7 @@ abstract class AbstractMessageSearchViewModel :
     fun searchMediaMessages(
         inputs: Flow<Pair<Pair<InboxMode, BridgeSpaceFilterSettings>, Boolean>>,
     ): Flow<Triple<ImmutableList<SearchResult>?, Pair<String?, ChatCategoryFilter>, Instant>> =
-        combine(inputs.distinctUntilChanged(), queryFlow) { input, senders -> input to senders }
+        combine(inputs.distinctUntilChanged(), senderResultsFlow) { input, senders -> input to senders }
             .mapLatest { (input, senders) ->
                 val (modeWithSettings, dataSaving) = input
                 val (mode, settings) = modeWithSettings

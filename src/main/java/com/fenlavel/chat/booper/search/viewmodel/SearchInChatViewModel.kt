@@ -25,9 +25,9 @@ class SearchInChatViewModel(
      * The text, media and sender searches all read their input from this one query state.
      */
     private val queryState = MutableStateFlow(ConversationSearchViewQuery())
-    override val queryFlow: StateFlow<ConversationSearchViewQuery> = queryState.asStateFlow()
+    val queryFlow: StateFlow<ConversationSearchViewQuery> = queryState.asStateFlow()
     private val resultState = MutableStateFlow(ConversationSearchViewState())
-    override val resultFlow: StateFlow<ConversationSearchViewState> = resultState.asStateFlow()
+    val resultFlow: StateFlow<ConversationSearchViewState> = resultState.asStateFlow()
     /**
      * This chat-scoped filter is shared by the text and media searches.
      */
@@ -98,7 +98,7 @@ class SearchInChatViewModel(
 
         viewModelScope.launch {
             // If no title comes back, the current chatTitle stays.
-            repository.markChatUnread(chatId)?.title?.let { title ->
+            repository.loadChatPreviewById(chatId)?.title?.let { title ->
                 resultState.update {
                     it.copy(
                         chatTitle = title

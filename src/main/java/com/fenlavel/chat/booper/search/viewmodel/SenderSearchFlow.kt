@@ -9,7 +9,7 @@ internal suspend fun AbstractMessageSearchViewModel.senderSearchFlow(
     searchQuery: SenderSearchQuery,
     chatId: Int?,
 ) {
-    // An inactive query returns early and leaves queryFlow holding its previous value.
+    // An inactive query returns early and leaves senderResultsFlow holding its previous value.
     if (!searchQuery.isActive) {
         return
     }
@@ -17,7 +17,7 @@ internal suspend fun AbstractMessageSearchViewModel.senderSearchFlow(
     if (sender == null) {
         // A null sender publishes a null key, which the text search compares against its own query
         // before it runs.
-        queryFlow.value = null to emptyList()
+        senderResultsFlow.value = null to emptyList()
         return
     }
     val started = Instant.now()
@@ -37,7 +37,7 @@ internal suspend fun AbstractMessageSearchViewModel.senderSearchFlow(
             messageSearchDao.searchSenderIds(messageQuery)
         }
     } catch (e: Throwable) {
-        // The failure, including coroutine cancellation, is logged and rethrown, so queryFlow is
+        // The failure, including coroutine cancellation, is logged and rethrown, so senderResultsFlow is
         // not updated.
         Logger2.m("SearchPerf").a("Canceled sender-search")
         throw e
@@ -45,5 +45,5 @@ internal suspend fun AbstractMessageSearchViewModel.senderSearchFlow(
     val logger = Logger2.m("SearchPerf")
     val duration = Duration.between(started, Instant.now())
     logger.a("${duration.toMillis()}ms to finish for sender-search (${count.size} results)")
-    queryFlow.value = sender to count
+    senderResultsFlow.value = sender to count
 }

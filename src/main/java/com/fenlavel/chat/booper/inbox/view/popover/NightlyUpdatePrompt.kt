@@ -15,8 +15,8 @@ import com.fenlavel.updates.NightliesUpdateManager
  */
 @Composable
 fun NightlyUpdatePrompt(
-  update: NightliesUpdateManager.UpdateInfo,
-  onTap: (NightliesUpdateManager.UpdateInfo) -> Unit,
+  update: NightliesUpdateManager.UpdateState,
+  onTap: (NightliesUpdateManager.UpdateState) -> Unit,
   onCancel: () -> Unit,
 ) {
   // Keeps the same lambda across recompositions until onTap or update changes, so PopoverCard is
@@ -27,13 +27,13 @@ fun NightlyUpdatePrompt(
     }
   }
   PopoverCard(
-    onAction = onNightlyUpdateTapped,
-    dismissButton = {
+    onClick = onNightlyUpdateTapped,
+    icon = {
       IconButton(onClick = onCancel) {
         Icon(Icons.Default.Close, contentDescription = null)
       }
     },
-    text = {
+    content = {
       Text("A new nightly update is available")
     },
   )

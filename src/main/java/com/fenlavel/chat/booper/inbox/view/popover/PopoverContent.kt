@@ -44,7 +44,7 @@ internal fun AnimatedVisibilityScope.PopoverContent(
         val update = popover.update
         // The UpdateInfo argument is ignored. The tap is reported as the popover itself.
         val onTap = remember(onItemTapped, popover) {
-          { _: NightliesUpdateManager.UpdateInfo -> onItemTapped(popover) }
+          { _: NightliesUpdateManager.UpdateState -> onItemTapped(popover) }
         }
         val onCancel = remember(onItemDismiss, popover) {
           { onItemDismiss(popover) }

@@ -1,5 +1,8 @@
 package com.fenlavel.chat.booper.inbox.view.popover
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Sync
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -13,16 +16,16 @@ import com.fenlavel.chat.booper.ui.theme.BooperTheme
  */
 @Composable
 internal fun SyncWarningPopover(content: String) {
-  outlinedPopover(
-    onTap = {}, // tapping the warning does nothing
-    colorScheme = MaterialTheme.colorScheme.a,
+  OutlinedBeeperPopover(
+    onClick = {}, // tapping the warning does nothing
+    contentColor = MaterialTheme.colorScheme.primary,
     content = {
       Text(
         text = content,
-        style = MaterialTheme.typography.j,
+        style = MaterialTheme.typography.bodyLarge,
       )
     },
-    icon = { syncIcon() },
+    iconContent = { Icon(Icons.Default.Sync, contentDescription = null) },
   )
 }
 

@@ -22,10 +22,10 @@ import com.fenlavel.chat.booper.ui.theme.BooperTheme
  */
 @Composable
 internal fun VerificationPopover(onTap: () -> Unit, onCancel: () -> Unit) {
-  outlinedPopover(
-    onTap = onTap,
-    icon = {
-      dismissButton(onCancel)
+  OutlinedBeeperPopover(
+    onClick = onTap,
+    iconContent = {
+      BeeperPopoverDismissButton(onCancel)
     },
     content = {
       Row(
