@@ -30,6 +30,7 @@ import com.fenlavel.review.ReviewPromptController
 import com.fenlavel.updates.NightliesUpdateManager
 import com.fenlavel.util.AppUtils
 import java.time.Instant
+import kotlin.jvm.internal.Ref
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
@@ -54,7 +55,7 @@ import timber.log.Timber
  * flow on scope.
  */
 class Popovers(
-    private val context: Application,
+    internal val context: Application,
     private val scope: CoroutineScope
 ) : KoinComponent {
     fun dataStore(): BooperDataStore = dataStore
@@ -148,21 +149,11 @@ class Popovers(
     }
 
     private fun processSyncWarningPopover() {
-        // Instant.MAX marks "no warning active". The first warning's time is kept across
-        // consecutive warnings and reset only when the warning clears.
-        var firstWarningAt = Instant.MAX
-        incomingMessageProcessor.syncWarningFlow.onEach { warning ->
-            if (warning == null) {
-                firstWarningAt = Instant.MAX
-                hidePopovers { it is PopoverKind.SyncWarningPopover }
-            } else {
-                if (firstWarningAt == Instant.MAX) {
-                    firstWarningAt = Instant.now()
-                }
-                // firstWarningAt is never Instant.MAX here; toEpochMilli on Instant.MAX would
-                // throw ArithmeticException.
-                showPopover(PopoverKind.SyncWarningPopover(warning, firstWarningAt.toEpochMilli(), -1L, -1L))
-            }
+        // Instant.MAX marks "no sync started"; Starting records the sync's start, and the warning
+        // text shows once a sync has run for more than 2 seconds.
+        val syncStartTime = Ref.ObjectRef<Instant?>().apply { element = Instant.MAX }
+        incomingMessageProcessor.syncState.onEach { syncState ->
+            updateSyncWarningPopover(syncState, syncStartTime)
         }.launchIn(scope)
     }
 

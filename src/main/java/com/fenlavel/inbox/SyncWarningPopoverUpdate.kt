@@ -9,7 +9,7 @@ import kotlinx.collections.immutable.toPersistentList
 import kotlin.collections.plus
 import kotlin.jvm.internal.Ref
 
-private suspend fun Popovers.updateSyncWarningPopover(
+internal suspend fun Popovers.updateSyncWarningPopover(
     syncState: SyncState,
     syncStartTime: Ref.ObjectRef<Instant?>,
 ) {
@@ -61,8 +61,8 @@ private suspend fun Popovers.updateSyncWarningPopover(
                 currentKinds.toPersistentList().set(
                     syncWarningPopoverIndex,
                     (currentKinds[syncWarningPopoverIndex] as PopoverKind.SyncWarningPopover).copy(
-                        warningText = message,
-                        sessionStart =
+                        content = message,
+                        showFrom =
                             if (message.isNotEmpty()) System.currentTimeMillis() else -1L,
                     ),
                 )
@@ -71,8 +71,8 @@ private suspend fun Popovers.updateSyncWarningPopover(
                 // positions.
                 currentKinds.plus(
                     PopoverKind.SyncWarningPopover("", -1L, -1L, -1L).copy(
-                        warningText = message,
-                        sessionStart =
+                        content = message,
+                        showFrom =
                             if (message.isNotEmpty()) System.currentTimeMillis() else -1L,
                     )
                 ).toPersistentList()
