@@ -11,7 +11,6 @@ import android.os.Bundle
 import android.os.Message
 import android.os.Messenger
 import android.os.RemoteException
-import androidx.compose.runtime.Recomposer
 import androidx.room.a0_2
 import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerStateHolder
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ContentAttachmentData
@@ -29,10 +28,10 @@ import contactlookup.ContactBridgeLookupDaoImpl
 import contactlookup.ContactWithLookups
 import app.inbox.db.InboxActionDaoImpl
 import app.inbox.db.MuteInboxActionEntity
-import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
-import app.media.util.BooleanUtils
-import verification.ToastVerifier
+import com.fenlavel.database.persistent.matrix.rooms.CapabilityMsgType
+import com.fenlavel.database.persistent.matrix.rooms.FileFeatures
+import com.fenlavel.chat.migration.incoming.BeeperIncomingAppMigrationManager as ToastVerifier
 import z7.a_2
 import androidx.compose.runtime.lowered.*
 
@@ -60,24 +59,8 @@ class s(val d: Any?, val c: Int, val f: Any?) : Function1<Any?, Any?> {
             second.element = result.range.last + 1
             ""
         }
-        3 -> run {
-            val first = d as Recomposer
-            val second = f as Throwable?
-            val throwable = arg as Throwable?
-            // Record the shutdown cause and mark the recomposer as shut down
-            synchronized(first.d) {
-                // The cause is kept only when second is non-null. arg is then attached to it as
-                // suppressed, unless arg is null or a cancellation. The state becomes ShutDown in
-                // every case, under the same lock.
-                first.f = if (second == null) null else second.also {
-                    if (throwable != null && throwable !is CancellationException) BooleanUtils.addSuppressed(second, throwable)
-                }
-                first.x.value = Recomposer.State.ShutDown
-            }
-            Unit
-        }
         6 -> run {
-            val first = d as androidx.compose.runtime.l1_2
+            val first = d as androidx.compose.runtime.l1_2<Boolean>
             val second = f as (Boolean) -> Unit
             val appeared = arg as Boolean
             // Only true is stored. false goes to the callback and leaves the value as it was.
@@ -90,9 +73,9 @@ class s(val d: Any?, val c: Int, val f: Any?) : Function1<Any?, Any?> {
         }
         7 -> run {
             val first = d as MessageComposerStateHolder
-            val second = f as Map<*, *>
+            val second = f as Map<CapabilityMsgType, FileFeatures>?
             val localMedia = arg as LocalMedia
-            val fileName = localMedia.fileName
+            val fileName = localMedia.name
             val width = localMedia.width
             val height = localMedia.height
             val contentUrl = localMedia.contentUrl
@@ -103,7 +86,7 @@ class s(val d: Any?, val c: Int, val f: Any?) : Function1<Any?, Any?> {
                 is MediaType2.Video -> ContentAttachmentData.Type.VIDEO
             }
             val size = localMedia.size
-            val exifOrientation = localMedia.exifOrientation
+            val exifOrientation = localMedia.orientation
             val contentAttachmentData: ContentAttachmentData = run {
                 // Duration is set only for videos. Images get null.
                 ContentAttachmentData(
@@ -191,22 +174,22 @@ class s(val d: Any?, val c: Int, val f: Any?) : Function1<Any?, Any?> {
             val first = d as a0_2
             val second = f as ContactBridgeLookupDaoImpl
             val it = arg as a_2
-            val _stmt = it.G2(first.a)
-            first.b.invoke(_stmt)
+            val _stmt = it.G2(first.sql)
+            first.getBindingFunction().invoke(_stmt)
             try {
                 val _columnIndexOfContactId = db_2.G(_stmt, "contactId")
                 val _columnIndexOfLookupKey = db_2.G(_stmt, "lookupKey")
                 val _columnIndexOfDisplayName = db_2.G(_stmt, "displayName")
                 val _columnIndexOfAvatarUri = db_2.G(_stmt, "avatarUri")
                 val _columnIndexOfLookupTs = db_2.G(_stmt, "lookupTs")
-                val _childrenIdentifiersMap = androidx.collection.a_2<String, ArrayList<*>>()
+                val _childrenIdentifiersMap = androidx.collection.ArrayMap<String, MutableList<ContactWithLookups.Identifier>>()
                 // The first pass only collects each distinct lookup key with an empty list, so
                 // loadContactIdentifiers can fill every list in one call. reset then rewinds the
                 // statement for the second pass, which builds the results.
                 while (_stmt.D2()) {
                     val tmpKey = _stmt.Z1(_columnIndexOfLookupKey)
                     if (!_childrenIdentifiersMap.containsKey(tmpKey)) {
-                        _childrenIdentifiersMap.put(tmpKey, ArrayList<Any>())
+                        _childrenIdentifiersMap.put(tmpKey, ArrayList())
                     }
                 }
                 _stmt.reset()
@@ -239,7 +222,7 @@ class s(val d: Any?, val c: Int, val f: Any?) : Function1<Any?, Any?> {
             val first = d as InboxActionDaoImpl
             val second = f as MuteInboxActionEntity
             val it = arg as a_2
-            first.muteInboxActionUpsertAdapter.upsert(it, second)
+            first.__upsertAdapterOfMuteEntity.upsert(it, second)
             Unit
         }
     }

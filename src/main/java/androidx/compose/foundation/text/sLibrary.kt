@@ -19,11 +19,15 @@ import androidx.sqlite.I
 import androidx.sqlite.e0
 import kotlinx.coroutines.g0_2
 import z7.a_2
+import androidx.compose.runtime.Recomposer
+import java.util.concurrent.CancellationException
+import app.media.util.BooleanUtils
 import androidx.compose.runtime.lowered.*
 
-// Library branches of the R8-merged holder s, kept out of the build (excluded.txt): cases 0, 2, 4,
-// 5 are copies of library lambdas (foundation text's link scope, SelectionManager's selection,
-// WorkManager's DAO), which the served artifacts hold; s.kt keeps the app's cases.
+// Library branches of the R8-merged holder s, kept out of the build (excluded.txt): cases 0, 2-5
+// are copies of library lambdas (foundation text's link scope, SelectionManager's selection, the
+// runtime's Recomposer shutdown, WorkManager's DAO), which the served artifacts hold; s.kt keeps
+// the app's cases.
 /**
  * The behaviour is chosen by c. d and f must already have the types that branch casts them to, or
  * invoking throws ClassCastException. Any c outside 0..12 runs the last branch.
@@ -51,6 +55,22 @@ class sLibrary(val d: Any?, val c: Int, val f: Any?) : Function1<Any?, Any?> {
             val it = arg as y_2
             // Covers the whole text, from 0 to its length.
             p_2.m(first, second, it, 0, it.f.a.a.d.length)
+            Unit
+        }
+        3 -> run {
+            val first = d as Recomposer
+            val second = f as Throwable?
+            val throwable = arg as Throwable?
+            // Record the shutdown cause and mark the recomposer as shut down
+            synchronized(first.d) {
+                // The cause is kept only when second is non-null. arg is then attached to it as
+                // suppressed, unless arg is null or a cancellation. The state becomes ShutDown in
+                // every case, under the same lock.
+                first.f = if (second == null) null else second.also {
+                    if (throwable != null && throwable !is CancellationException) BooleanUtils.addSuppressed(second, throwable)
+                }
+                first.x.value = Recomposer.State.ShutDown
+            }
             Unit
         }
         4 -> run {

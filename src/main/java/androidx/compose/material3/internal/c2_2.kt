@@ -9,14 +9,13 @@ class c2_2(val d: s3_2<*>, val c: Int) : (Any?) -> Any? {
     override fun invoke(o: Any?): Any? {
         when (c) {
             0 -> {
-                (o as androidx.compose.ui.graphics.q0_2).alpha = (d.value as Number).toFloat()
+                (o as androidx.compose.ui.graphics.GraphicsLayerScope).alpha = (d.value as Number).toFloat()
                 return Unit
             }
             else -> {
-                val valueInt = (o as z2.c_2).t0((d.value as z2.f_2).c)
-                // Only x is set from the converted value; the lower 32 bits, which hold y, are
-                // always 0.
-                return z2.j((valueInt.toLong() shl 32) or (0L and 0xFFFFFFFFL))
+                val valueInt = with(o as androidx.compose.ui.unit.Density) { (d.value as androidx.compose.ui.unit.Dp).roundToPx() }
+                // Only x is set from the converted value; y is always 0.
+                return androidx.compose.ui.unit.IntOffset(valueInt, 0)
             }
         }
     }

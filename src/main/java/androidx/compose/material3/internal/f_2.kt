@@ -19,12 +19,12 @@ class f_2(number: Int, kind: Int, target: Any?) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         when (c) {
             0 -> {
-                val placeable = f as androidx.compose.ui.layout.n1_2?
-                androidx.compose.ui.layout.n1_2.a_2.v(p1 as androidx.compose.ui.layout.n1_2.a_2?, placeable, 0, -d)
+                val placeable = f as androidx.compose.ui.layout.Placeable?
+                with(p1 as androidx.compose.ui.layout.Placeable.PlacementScope) { placeable!!.place(0, -d) }
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val map = f as androidx.compose.runtime.snapshots.v_2<Any?, Any?>
+                val map = f as androidx.compose.runtime.snapshots.SnapshotStateMap<Any?, Any?>
                 val coordinates = p1 as LayoutCoordinates
                 // A later report for the same key replaces the earlier coordinates.
                 map.put(d, coordinates)

@@ -6,10 +6,10 @@ import com.fenlavel.database.persistent.messages.MessageEntity
 
 /**
  * The properties every send event carries: the room's (chat type, bridge protocol and name, the
- * bridge account) and the message's kind.
+ * bridge account; none without a room) and the message's kind.
  */
-suspend fun analyticsProperties(message: MessageEntity, room: BeeperRoomEntity): List<Pair<String, Any?>> =
-    room.analyticsProperties().toList() + listOf(
+suspend fun analyticsProperties(message: MessageEntity, room: BeeperRoomEntity?): List<Pair<String, Any?>> =
+    room?.analyticsProperties()?.toList().orEmpty() + listOf(
         "message type" to message.type.name,
         "is reply" to (message.inReplyToId != null),
         "is encrypted" to message.isEncrypted,

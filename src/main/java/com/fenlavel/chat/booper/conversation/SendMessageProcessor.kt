@@ -207,7 +207,7 @@ class SendMessageProcessor : KoinComponent {
 suspend fun reportFailedSendAnalytics(
     analytics: Analytics,
     message: MessageEntity,
-    room: BeeperRoomEntity,
+    room: BeeperRoomEntity?,
     throwable: Throwable?,
     failedRoomIds: String?,
     vararg moreProperties: Pair<String, Any>,
@@ -234,7 +234,7 @@ suspend fun reportFailedSendAnalytics(
 suspend fun reportSendAttemptAnalytics(
     analytics: Analytics,
     message: MessageEntity,
-    room: BeeperRoomEntity,
+    room: BeeperRoomEntity?,
     vararg moreProperties: Pair<String, Any>,
 ) {
     analytics.track(

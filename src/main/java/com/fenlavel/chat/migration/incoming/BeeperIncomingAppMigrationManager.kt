@@ -45,9 +45,9 @@ class BeeperIncomingAppMigrationManager(private val context: Context) {
 
     private var bound = false
 
-    private val handler: Handler
+    val handler: Handler
 
-    private val replyMessenger: Messenger
+    val replyMessenger: Messenger
 
     /**
      * Replies are handled on the main looper, so listener callbacks always run on the main thread.
