@@ -43,3 +43,12 @@ object MediaTypes {
         return mimeType?.substringBefore(';')?.trim()?.lowercase() in hlsMimeTypes
     }
 }
+
+/** [MediaTypes.isImage] of this type. */
+val String.isImage: Boolean get() = MediaTypes.isImage(this)
+
+/** [MediaTypes.isVideo] of this type. */
+val String.isVideo: Boolean get() = MediaTypes.isVideo(this)
+
+/** [MediaTypes.isAudio] of this type. */
+val String.isAudio: Boolean get() = MediaTypes.isAudio(this)

@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
-import androidx.compose.material3.p2_2
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -23,8 +23,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.bridge.protocols.BridgeSpec
-import shapes.None
-import shapes.allCorners
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.RectangleShape
 import com.fenlavel.android.R
 import com.fenlavel.avatars.Avatar
 import com.fenlavel.avatars.AvatarType
@@ -47,11 +47,11 @@ fun AvatarWithBadge(
     Box(
         Modifier.size(size)
     ) {
-        Avatar(type = avatar, size = size, onClick = onClick, onLongClick = onLongClick, name = name)
+        Avatar(avatar = avatar, size = size, onClick = onClick, onLongClick = onLongClick, alias = name)
 
-        // Only a selected bridge badge gets rounded corners. An unselected one keeps the None
+        // Only a selected bridge badge gets rounded corners. An unselected one keeps the rectangle
         // shape.
-        val shape = if (selected) 8.dp.allCorners else None
+        val shape = if (selected) RoundedCornerShape(8.dp) else RectangleShape
         when {
             // showJoin takes priority: when a bridge is also given, only the join icon shows.
             showJoin -> {
@@ -63,8 +63,8 @@ fun AvatarWithBadge(
                         .padding(horizontal = 4.dp, vertical = 4.dp)
                         .align(Alignment.BottomEnd)
                         .background(
-                            p2_2.a.current.p,
-                            shape = 8.dp.allCorners
+                            MaterialTheme.colorScheme.surface,
+                            shape = RoundedCornerShape(8.dp)
                         ),
                     contentAlignment = Alignment.Center
                 ) {
@@ -74,7 +74,7 @@ fun AvatarWithBadge(
                         contentDescription = null,
                         modifier = Modifier
                             .padding(2.dp)
-                            .clip(shape = 6.dp.allCorners),
+                            .clip(shape = RoundedCornerShape(6.dp)),
                         tint = Color.Unspecified
                     )
                 }
@@ -86,7 +86,7 @@ fun AvatarWithBadge(
                         .padding(horizontal = 4.dp, vertical = 4.dp)
                         .align(Alignment.BottomEnd)
                         .background(
-                            p2_2.a.current.p,
+                            MaterialTheme.colorScheme.surface,
                             shape = shape
                         ),
                     contentAlignment = Alignment.Center
@@ -95,25 +95,25 @@ fun AvatarWithBadge(
                     // tinted, on a square backdrop.
                     if (selected) {
                         Icon(
-                            painter = painterResource(bridge.listIcon),
+                            painter = painterResource(bridge.getListIcon()),
                             contentDescription = null,
                             modifier = Modifier
                                 .padding(2.dp)
-                                .clip(shape = 6.dp.allCorners),
+                                .clip(shape = RoundedCornerShape(6.dp)),
                             tint = Color.Unspecified
                         )
                     } else {
                         Box(
                             modifier = Modifier
                                 .size(16.dp)
-                                .background(p2_2.a.current.F, None),
+                                .background(MaterialTheme.colorScheme.surfaceContainer, RectangleShape),
                             contentAlignment = Alignment.Center
                         ) {
                             Icon(
-                                painter = painterResource(bridge.inboxIcon),
+                                painter = painterResource(bridge.getInboxIcon()),
                                 contentDescription = null,
                                 modifier = Modifier.size(12.dp),
-                                tint = p2_2.a.current.q,
+                                tint = MaterialTheme.colorScheme.onSurface,
                             )
                         }
                     }

@@ -15,9 +15,9 @@ import coil3.request.allowHardware
 import coil3.size.Size
 import coil3.size.SizeResolver
 
-import com.fenlavel.util.DrawableColors
+import com.fenlavel.util.getAverageColor
 
-import exif.ExifOrientationReader
+import androidx.exifinterface.media.ExifInterface
 import logging.AppLog
 
 /**
@@ -57,7 +57,7 @@ internal suspend fun extractAttachmentInfo(
                     if (width > 0 && height > 0) {
                         // An unreadable EXIF block counts as no rotation.
                         val rotation = runCatching {
-                            ExifOrientationReader(uri.path!!).readRotation()
+                            ExifInterface(uri.path!!).rotationDegrees
                         }.getOrElse {
                             AppLog.tag("AttachmentInfo").warn("Failed to extract rotation via EXIF: $it")
                             0
@@ -167,7 +167,7 @@ internal suspend fun extractAttachmentInfo(
         // A colour failure gives a null colour but still returns the dimensions.
         val brandColor = if (extractColor) {
             kotlin.runCatching {
-                DrawableColors.getAverageColor(drawable)?.toArgb()
+                getAverageColor(drawable)?.toArgb()
             }
                 .onFailure { AppLog.tag("AttachmentInfo").warn(it, "Failed to extract average color ") }
                 .getOrNull()

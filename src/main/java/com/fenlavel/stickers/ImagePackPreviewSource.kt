@@ -3,7 +3,7 @@ package com.fenlavel.stickers
 /**
  * Identifies one room state entry that backs a pack.
  */
-internal data class ImagePackPreviewSource(
+data class ImagePackPreviewSource(
     val roomId: String,
     val packId: String,
     val stateKey: String,

@@ -7,7 +7,7 @@ import kotlinx.collections.immutable.persistentListOf
  * The defaults describe the idle state: no pack, no target, nothing loading and no removable
  * sources.
  */
-internal data class ImagePackPreviewState(
+data class ImagePackPreviewState(
     val pack: ImagePackPreview? = null,
     val target: ImagePackImportTarget? = null,
     val matrixTarget: MatrixImagePackImportTarget? = null,

@@ -21,20 +21,21 @@ import com.fenlavel.chat.booper.bridges.NetworkCapabilitiesRepository
 import com.fenlavel.chat.booper.core.work.WorkRequests
 import com.fenlavel.chat.booper.json.accountdata.ImagePackRoomsAccountData
 import com.fenlavel.chat.booper.sdk.BeeperSdk
-import com.fenlavel.core.changes.Change
+import com.fenlavel.core.changes.Change2
 import com.fenlavel.core.changes.ChangeDelegateRegistry
-import com.fenlavel.core.changes.ImagePackRoomsChanged
+import com.fenlavel.core.changes.ImagePacksChanged
 import com.fenlavel.database.persistent.BeeperRoomDatabase
 import com.fenlavel.database.persistent.imagepacks.ImagePackDao
 import com.fenlavel.database.persistent.imagepacks.ImagePackEntity
+import com.fenlavel.database.persistent.imagepacks.ImagePackGlobalSelectionEntity
 import com.fenlavel.database.persistent.matrix.rooms.PowerLevelUtils
-import com.fenlavel.database.persistent.matrix.rooms.RoomDao
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.database.persistent.messages.ImagePackReferenceDao
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.inbox.SpaceHierarchyResolver
 import com.fenlavel.media.sticker.ImagePackRef
 import com.fenlavel.media.sticker.ImagePackUsage
-import com.fenlavel.media.sticker.PackPartSuffixRegex
+import com.fenlavel.media.sticker.partOneSuffixPattern
 import com.fenlavel.media.sticker.ParsedImagePack
 import com.fenlavel.media.sticker.StickerPickerItem
 import com.fenlavel.media.sticker.groupByPackKey
@@ -67,7 +68,7 @@ class ImagePackPreviewViewModel(
     private val database: BeeperRoomDatabase,
     private val imagePackDao: ImagePackDao,
     private val imagePackReferenceDao: ImagePackReferenceDao,
-    private val roomDao: RoomDao,
+    private val roomDao: RoomDao2,
     private val spaceHierarchyResolver: SpaceHierarchyResolver,
     private val networkCapabilities: NetworkCapabilitiesRepository,
     private val sdk: BeeperSdk,
@@ -187,7 +188,7 @@ class ImagePackPreviewViewModel(
                 // The pack is enabled only after the join call returns. If the join throws, the
                 // global pack list is not touched.
                 enableMatrixPackGlobally(target.sourceRoomId, target.stateKey)
-                ChangeDelegateRegistry.notifyChange(ImagePackRoomsChanged)
+                ChangeDelegateRegistry.notifyChange(ImagePacksChanged)
                 analytics.track(
                     "Matrix Image Pack Import Succeeded",
                     *target.analyticsProperties(),
@@ -237,7 +238,7 @@ class ImagePackPreviewViewModel(
                 workManager.enqueueUniqueWork(
                     "stickers/${source.roomId}//${source.packId}/${source.stateKey}",
                     ExistingWorkPolicy.REPLACE,
-                    WorkRequests.StickerPack.createRequest(
+                    WorkRequests.StickerWorkRequests.createStickerRequest(
                         source.roomId,
                         source.packId,
                         source.stateKey,
@@ -248,7 +249,7 @@ class ImagePackPreviewViewModel(
             }
             // Each room is notified once, even if it holds several removed packs.
             sources.map { it.roomId }.distinct().forEach { roomId ->
-                ChangeDelegateRegistry.notifyChange(Change.Stickers.ImagePacks.ImagePackChanged(roomId))
+                ChangeDelegateRegistry.notifyChange(Change2.RoomEvent.StateEvent.ImagePack(roomId))
             }
             clearPreview()
         }
@@ -423,14 +424,14 @@ class ImagePackPreviewViewModel(
                 note = note,
                 items = listOf(
                     StickerPickerItem(
-                        packRef = ImagePackRef.FullImagePackRef(
+                        ref = ImagePackRef.FullImagePackRef(
                             packId = "m.room.image_pack|${targetWithSummary.sourceRoomId}|${targetWithSummary.stateKey}",
                             shortcode = targetWithSummary.shortcode,
-                            stateRoomId = targetWithSummary.sourceRoomId,
+                            packRoomId = targetWithSummary.sourceRoomId,
                             stateKey = targetWithSummary.stateKey,
                         ),
                         mxcUrl = targetWithSummary.imageUrl,
-                        shortcode = targetWithSummary.shortcode,
+                        body = null,
                     ),
                 ).toImmutableList(),
             ),
@@ -515,7 +516,7 @@ class ImagePackPreviewViewModel(
         val displayName = group.primaryPack.displayName
         return ImportedImagePackPreview(
             pack = ImagePackPreview(
-                title = if (group.isMultiPart) displayName?.replace(PackPartSuffixRegex, "") else displayName,
+                title = if (group.hasMultiplePacks) displayName?.replace(partOneSuffixPattern, "") else displayName,
                 items = items,
             ),
             removableSources = removableSources,
@@ -582,8 +583,9 @@ class ImagePackPreviewViewModel(
 
     private suspend fun enableMatrixPackGlobally(roomId: String, stateKey: String) {
         val accountData =
-            database.withTransactionLogged("ImagePackPreviewViewModel.enableMatrixPackGlobally") {
-                updateImagePackRooms(roomId, stateKey)
+            withTransactionLogged(database, "ImagePackPreviewViewModel.enableMatrixPackGlobally") {
+                imagePackDao.upsertRoomSelections(listOf(ImagePackGlobalSelectionEntity(roomId, stateKey)))
+                imagePackDao.buildImagePackRoomsAccountData()
             }
         val jsonValue = Serializers.primarySerializer.encodeToString(ImagePackRoomsAccountData.serializer(), accountData)
         sdk.setAccountData("m.image_pack.rooms", jsonValue)
@@ -597,11 +599,11 @@ class ImagePackPreviewViewModel(
             sdk.getStateEvent(target.sourceRoomId, "im.ponies.room_emotes", target.stateKey)
         }.getOrNull() ?: return null
         return parseImagePackContent(
-            content = event.content ?: return null,
+            contentJson = event.content ?: return null,
             roomId = target.sourceRoomId,
             stateKey = target.stateKey,
             eventType = event.type,
-            sourceEventId = event.eventId,
+            eventId = event.eventId,
             senderId = event.sender,
             originServerTs = event.originServerTs,
         )
@@ -613,7 +615,7 @@ class ImagePackPreviewViewModel(
         // Each room is looked up once, even when several component packs share it.
         val roomIds = packs.map { it.roomId }.distinct()
         val rooms = roomDao.updateRoomStates(roomIds).associateBy { it.roomId }
-        val powerLevels = roomDao.deleteRoomsByIds(roomIds).groupBy { it.roomId }
+        val powerLevels = database.powerLevelsDao().getPowerLevels(roomIds).groupBy { it.roomId }
 
         val removableSources = packs.mapNotNull { pack ->
             val room = rooms[pack.roomId]
@@ -669,7 +671,7 @@ class ImagePackPreviewViewModel(
 
     private suspend fun MessageEntity.toMatrixImportTargetOrNull(): MatrixImagePackImportTarget? {
         val loadedPreviewUrl = imageContent?.path
-        val references = imagePackReferenceDao.deleteForRoom(roomId, originalId)
+        val references = imagePackReferenceDao.getReferencesForMessage(originalId, roomId)
         // Prefers the reference whose image matches the one shown in the message. If none matches,
         // the first reference is used. With no references there is no target.
         val reference = references.firstOrNull { it.imageUrl == loadedPreviewUrl } ?: references.firstOrNull() ?: return null
@@ -686,7 +688,7 @@ class ImagePackPreviewViewModel(
                 sourceRoomEntity != null -> MatrixImagePackSourceRoomKind.RegularRoom
                 else -> MatrixImagePackSourceRoomKind.Unknown
             },
-            sourceRoomSendable = sourceRoomEntity?.unreadCount != null,
+            isSourceRoomJoined = sourceRoomEntity != null && !sourceRoomEntity.isInvite,
             via = reference.via.orEmpty(),
             senderId = senderContactId,
             stateKey = reference.stateKey,

@@ -23,8 +23,13 @@ import com.fenlavel.media.sticker.ImagePackUsage
 import com.fenlavel.stickers.model.CropMode
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import theme.ProgressPlaceholder
+import theme.AppTheme
+import theme.withUseDarkTheme
 import theme.ThemeStateHolder
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.ui.graphics.asImageBitmap
 
 /**
  * The key joins uri, roomId, packId, stateKey and instanceId, so two destinations that differ in
@@ -72,7 +77,7 @@ fun StickerMakerScreen(
   navigateBack: () -> Unit,
 ) {
   // The editor always renders in the dark theme, whatever the user's theme setting is.
-  ProgressPlaceholder(
+  AppTheme(
     settings = ThemeStateHolder.themeSettingsState.current.withUseDarkTheme(true),
   ) {
     StickerMakerScreenContent(
@@ -174,4 +179,35 @@ fun PackDetailsSheet(
       }
     },
   )
+}
+
+// The cut-out sticker as it will be saved; nothing while it is not drawn yet.
+@Composable
+private fun StickerPreview(bitmap: Bitmap?, modifier: Modifier = Modifier) {
+  if (bitmap != null) {
+    Image(bitmap = bitmap.asImageBitmap(), contentDescription = null, modifier = modifier.size(128.dp))
+  }
+}
+
+// The shortcode field: its helper text turns into the error when validation fails.
+@Composable
+private fun StickerShortcodeField(
+  shortcode: String,
+  onShortcodeChanged: (String) -> Unit,
+  showValidationError: Boolean,
+  shortcodeError: String,
+) {
+  OutlinedTextField(
+    value = shortcode,
+    onValueChange = onShortcodeChanged,
+    singleLine = true,
+    isError = showValidationError,
+    label = { Text(stringResource(R.string.sticker_pack_shortcode)) },
+    supportingText = { Text(shortcodeError) },
+  )
+}
+
+@Composable
+private fun MultilineTextField(value: String, onValueChange: (String) -> Unit, label: @Composable () -> Unit) {
+  OutlinedTextField(value = value, onValueChange = onValueChange, label = label, minLines = 2)
 }

@@ -9,6 +9,7 @@ import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import android.content.Context
+import android.graphics.Bitmap
 import android.net.Uri
 import androidx.core.net.toUri
 import androidx.lifecycle.ViewModel
@@ -18,8 +19,16 @@ import com.fenlavel.chat.booper.ui.navigation.StickerMakerDestination
 import com.fenlavel.chat.booper.util.CombineFlow
 import com.fenlavel.chat.booper.util.ImageTransformer
 import com.fenlavel.database.persistent.imagepacks.ImagePackDao
-import com.fenlavel.media.sticker.ShortcodeValidator
-import com.google.android.gms.internal.mlkit_vision_barcode.oj_2
+import com.fenlavel.stickers.model.CropMode
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.moduleinstall.InstallStatusListener
+import com.google.android.gms.common.moduleinstall.ModuleInstall
+import com.google.android.gms.common.moduleinstall.ModuleInstallClient
+import com.google.android.gms.common.moduleinstall.ModuleInstallRequest
+import com.google.android.gms.common.moduleinstall.ModuleInstallStatusUpdate
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.mlkit.vision.segmentation.subject.SubjectSegmentation
+import com.google.mlkit.vision.segmentation.subject.SubjectSegmenterOptions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -65,21 +74,21 @@ class StickerMakerViewModel(
     val stateFlow: StateFlow<EditorState> = _uiState
 
     // Google Play Services Module Installation
-    private val moduleInstallClient: qg.p_2 = com.google.mlkit.common.sdkinternal.b_2.i(appContext)
+    private val moduleInstallClient: ModuleInstallClient = ModuleInstall.getClient(appContext)
     private val downloadListener = DownloadListener()
 
     init {
-        val barcodeOptions = ll.c_2(ll.c_2.a_2().apply {
-            a = true
-        })
-        val barcodeScanner = oj_2.c(barcodeOptions)
+        val barcodeOptions = SubjectSegmenterOptions.Builder()
+            .enableForegroundBitmap()
+            .build()
+        val barcodeScanner = SubjectSegmentation.getClient(barcodeOptions)
 
         val moduleApiList = mutableListOf(barcodeScanner)
 
-        val request = c0.j(moduleApiList, downloadListener)
-        moduleInstallClient.h(request)
-            .f(ph.k_2.a) { response ->
-                if (response.a) {
+        val request = ModuleInstallRequest.newBuilder().apply { moduleApiList.forEach { addApi(it) } }.setListener(downloadListener).build()
+        moduleInstallClient.installModules(request)
+            .addOnSuccessListener(TaskExecutors.MAIN_THREAD) { response ->
+                if (response.areModulesAlreadyInstalled()) {
                     qs.a_2.a.a("Custom sticker package scanner is installed.")
                     // When the module is already present, the state moves straight to Processing.
                     // Otherwise the DownloadListener moves it once the download ends.
@@ -88,16 +97,16 @@ class StickerMakerViewModel(
                     qs.a_2.a.a("Custom sticker package scanner is downloading...")
                 }
             }
-            .e { throwable ->
+            .addOnFailureListener { throwable ->
                 qs.a_2.a.e(throwable, "Google Play Services custom sticker package scanner check failed.")
-                moduleInstallClient.i(downloadListener)
+                moduleInstallClient.unregisterListener(downloadListener)
                 // A failed check is terminal and leaves the screen in Error.
                 updateState { it.toError("Unexpected error: ${throwable.message}") }
             }
 
         // Create the sticker each time the state enters Processing
-        CombineFlow({ isProcessing: Boolean ->
-            if (isProcessing) {
+        CombineFlow({ isProcessing: Any? ->
+            if (isProcessing == true) {
                 val createdUri = stickerManager.createSticker(sourceUri)
                 // A null result from createSticker moves to Error, so the screen never reaches
                 // Ready without a created sticker.
@@ -126,9 +135,9 @@ class StickerMakerViewModel(
             try {
                 // Apply final transformations
                 val finalBitmap = imageProcessor.transformBitmap(
-                    source = currentBitmap,
-                    targetSize = 512,
-                    transformOptions = state.transformOptions,
+                    sourceBitmap = currentBitmap,
+                    size = 512,
+                    options = state.transformOptions,
                 )
 
                 // When saving is not allowed, shortcode and description are both dropped to null.
@@ -138,13 +147,13 @@ class StickerMakerViewModel(
 
                 // Save to sticker manager
                 val result: String? = stickerManager.saveImage(
-                    accountId = accountId,
+                    roomId = accountId,
                     packId = packId,
-                    ownerId = ownerId,
+                    stateKey = ownerId,
                     shortcode = shortcode,
-                    description = description,
-                    sourceBitmap = finalBitmap,
-                    transcodeResult = "created"
+                    body = description.orEmpty(),
+                    transformedBitmap = finalBitmap,
+                    creationMode = "created"
                 )
 
                 // The state may have changed while saving ran off this call. Only a Ready state is
@@ -153,7 +162,7 @@ class StickerMakerViewModel(
                     if (state !is EditorState.Ready) return@updateState state
 
                     if (result != null) {
-                        state.copy(isSaving = false)
+                        state.copy(isSaving = false, isSaved = true)
                     } else {
                         // A null save result turns into Error, keeping the source URI from the
                         // current state.
@@ -175,7 +184,7 @@ class StickerMakerViewModel(
      * Validate the sticker shortcode and check it for conflicts within the pack
      */
     fun validateShortcode(shortcode: String) {
-        val validationError = ShortcodeValidator.validateShortcode(shortcode)
+        val validationError = com.fenlavel.media.sticker.validateShortcode(shortcode)
 
         // The validation result is applied only while Ready; in any other state it is discarded.
         val currentState = stateFlow.value
@@ -188,7 +197,7 @@ class StickerMakerViewModel(
             // pack is set.
             if (validationError == null && packId != null) {
                 viewModelScope.launch(Dispatchers.IO) {
-                    val conflicts = imagePackRepository.updatePackName(packId, shortcode) != null
+                    val conflicts = imagePackRepository.getPackImage(packId, shortcode) != null
                     updateState { stateIfReady ->
                         if (stateIfReady !is EditorState.Ready) return@updateState stateIfReady
 
@@ -219,14 +228,63 @@ class StickerMakerViewModel(
         }
     }
 
-    inner class DownloadListener : pg.a_2 {
-        override fun a(update: pg.e_2) {
-            val state = update.d
-            val error = update.n
-            val p = update.p
+    // The screen's edits; each applies only while the editor is Ready.
+    private fun updateReady(transform: (EditorState.Ready) -> EditorState) =
+        updateState { state -> if (state is EditorState.Ready) transform(state) else state }
+
+    fun updateTransformOptions(scale: Float, rotation: Float, offsetX: Float, offsetY: Float) = updateReady {
+        it.copy(
+            transformOptions = it.transformOptions.copy(scale = scale, rotation = rotation, offsetX = offsetX, offsetY = offsetY),
+            hasContentMoved = true,
+        )
+    }
+
+    fun updateCanvas(width: Int, height: Int, minScale: Float) = updateReady {
+        it.copy(transformOptions = it.transformOptions.resetForCanvas(width, height, minScale))
+    }
+
+    fun setEditedBitmap(bitmap: Bitmap) = updateReady { it.copy(editedBitmap = bitmap, hasContentLoaded = true) }
+
+    fun setCropMode(mode: CropMode) = updateReady { it.copy(cropMode = mode) }
+
+    fun updateShortcode(shortcode: String) {
+        updateReady { it.copy(shortcode = shortcode) }
+        validateShortcode(shortcode)
+    }
+
+    fun updateDescription(description: String) = updateReady { it.copy(description = description) }
+
+    fun dismissPackDetailsDialog() = updateReady { it.copy(showPackDetailsDialog = false) }
+
+    // A sticker going into a pack first asks for its shortcode; otherwise it is saved at once.
+    fun onDoneClicked() {
+        val state = stateFlow.value as? EditorState.Ready ?: return
+        if (canSave) {
+            updateReady { it.copy(showPackDetailsDialog = true) }
+        } else {
+            saveSticker(state)
+        }
+    }
+
+    // Saves once the shortcode is valid and free; otherwise the dialog shows why not.
+    fun confirmSaveSticker() {
+        val state = stateFlow.value as? EditorState.Ready ?: return
+        val shortcodeError = com.fenlavel.media.sticker.validateShortcode(state.shortcode)
+        if (shortcodeError != null || state.shortcodeConflicts) {
+            updateReady { it.copy(shortcodeError = shortcodeError, showShortcodeValidationError = true) }
+        } else {
+            saveSticker(state)
+        }
+    }
+
+    inner class DownloadListener : InstallStatusListener {
+        override fun onInstallStatusUpdated(update: ModuleInstallStatusUpdate) {
+            val state = update.installState
+            val error = update.errorCode
+            val p = update.progressInfo
             if (p != null) {
-                // Example: p.a = 512 and p.b = 2048 gives 25%.
-                val percent = (p.a * 100 / p.b).toInt()
+                // Example: 512 of 2048 bytes downloaded gives 25%.
+                val percent = (p.bytesDownloaded * 100 / p.totalBytesToDownload).toInt()
                 qs.a_2.a.a("Sticker maker download: $percent%")
             }
 
@@ -241,13 +299,13 @@ class StickerMakerViewModel(
                     // Entering Processing here starts sticker creation through the flow set up in
                     // init.
                     updateState { it.toProcessing() }
-                    moduleInstallClient.i(this@DownloadListener)
+                    moduleInstallClient.unregisterListener(this@DownloadListener)
                 }
 
                 3, 5 -> {
                     qs.a_2.a.c("Sticker maker download failed, state=$state errorCode=$error")
                     val hasGooglePlayServices =
-                        ig.d_2.d.c(appContext, ig.e_2.a) == 0
+                        GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(appContext, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0
                     val bi = true
                     analytics.track(
                         "Sticker Maker download",
@@ -265,7 +323,7 @@ class StickerMakerViewModel(
                             hasGooglePlayServices
                         )
                     )
-                    moduleInstallClient.i(this@DownloadListener)
+                    moduleInstallClient.unregisterListener(this@DownloadListener)
                 }
             }
         }

@@ -138,7 +138,7 @@ suspend fun saveMedia(
     } else {
         Logger2.tag("saveFile")
         Logger2.debug("Using legacy approach")
-        val file = saveMediaLegacy(context, mimeType, title, inputStream)
+        val file = context.saveMediaLegacy(mimeType, title, inputStream)
         // Return the URI of the saved file if it was successful, otherwise null
         file?.let { Uri.fromFile(it) }
     }
@@ -211,7 +211,7 @@ suspend fun Context.saveMedia(
     val createdAt = System.currentTimeMillis()
 
     return withContext(Dispatchers.IO) {
-        saveMediaContent(fileName, mimeType, this@saveMedia, stream, createdAt)
+        saveMedia(this@saveMedia, stream, mimeType, fileName, createdAt)
     }
 }
 
@@ -312,3 +312,16 @@ suspend fun Context.saveMediaLegacy(
     }
     return newFile
 }
+
+// The legacy save's outcomes, told as toasts.
+private fun Context.notifyStorageNotMounted() =
+    Toast.makeText(this, getString(R.string.toast_storage_not_mounted), Toast.LENGTH_LONG).show()
+
+private fun Context.notifyDownloadDirectoryInvalid() =
+    Toast.makeText(this, getString(R.string.toast_download_directory_invalid), Toast.LENGTH_LONG).show()
+
+private fun Context.notifyMediaSaveFailed() =
+    Toast.makeText(this, getString(R.string.toast_failed_to_save_media), Toast.LENGTH_LONG).show()
+
+private fun Context.notifyMediaSaved() =
+    Toast.makeText(this, getString(R.string.toast_download_complete), Toast.LENGTH_SHORT).show()

@@ -3,13 +3,16 @@ package com.fenlavel.util
 import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
-import fileutils.FileUtils
+import files.FileUtils
 import io.ktor.client.HttpClient
+import io.ktor.client.request.get
+import io.ktor.client.statement.readRawBytes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import java.io.File
+import java.io.FileNotFoundException
 
 /**
  * Copies content, file and http(s) URIs into the outgoing attachments dir and returns a file URI
@@ -76,5 +79,23 @@ internal class OutgoingAttachmentCopier : KoinComponent {
 
             else -> throw IllegalArgumentException("Can't copy a uri that scheme - $copyScheme")
         }
+    }
+
+    // Streams the provider's content into the file.
+    private fun writeContentToFile(fileUri: Uri, file: File): File {
+        val input = appContext.contentResolver.openInputStream(fileUri) ?: throw FileNotFoundException("No content at $fileUri")
+        input.use { source -> file.outputStream().use { source.copyTo(it) } }
+        return file
+    }
+
+    // Copies the file the URI names.
+    private fun copyFileContent(fileUri: Uri, file: File) {
+        FileUtils.fileFromUri(fileUri).copyTo(file, overwrite = true)
+    }
+
+    // Fetches the URL's body into this file.
+    private suspend fun File.downloadToFile(client: HttpClient, fileUri: Uri): File {
+        writeBytes(client.get(fileUri.toString()).readRawBytes())
+        return this
     }
 }

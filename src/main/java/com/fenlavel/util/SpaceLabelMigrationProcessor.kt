@@ -9,6 +9,7 @@ import com.fenlavel.database.persistent.messages.MessageSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import verification.Verifier
+import co.touchlab.kermit.Logger
 
 class SpaceLabelMigrationProcessor(
     private val sdk: BeeperSdk,
@@ -20,7 +21,7 @@ class SpaceLabelMigrationProcessor(
         withContext(Dispatchers.IO) {
             // fetchRoomState and processRoomState go through the SDK, so nothing is queried until
             // it has started.
-            sdk.waitForSdkStarted(tag = "SpaceLabelMigrationProcessor")
+            sdk.waitForSdkStarted(timeoutTag = "SpaceLabelMigrationProcessor")
 
             val roomsMissingSpaceLabel = roomStore.getRoomsMissingSpaceLabel()
 
@@ -42,7 +43,7 @@ class SpaceLabelMigrationProcessor(
                 // If the state fetch fails, the room is logged and skipped, and the next room is
                 // still backfilled.
                 val roomState = try {
-                    sdk.fetchRoomState(roomId)
+                    sdk.getRoomState(roomId)
                 } catch (error: Throwable) {
                     Logger.e(TAG, error) { "Failed to fetch room state from SDK for $roomId" }
                     return@forEachIndexed

@@ -147,7 +147,7 @@ suspend fun createVideoThumbnail(
 
     // Any result other than SuccessResult gives null.
     val drawable = (imageLoader.execute(request) as? SuccessResult)?.image?.asDrawable(context.resources)
-    return drawable?.let { DrawableBitmaps.toBitmap(it) }
+    return drawable?.let { with(DrawableBitmaps) { it.toBitmap() } }
 }
 
 // Dimensions that are not known count as small.

@@ -57,7 +57,7 @@ class InlineTextMeasurePolicy(
             val finalWidth = max(contentWidth, totalWidthNeeded)
             val finalHeight = max(contentPlaceable.height, trailingPlaceable?.height ?: 0)
 
-            layout(finalWidth, finalHeight, placementBlock = MessageFunction(contentPlaceable, trailingPlaceable, finalWidth))
+            layout(finalWidth, finalHeight, placementBlock = SameRowPlacementBlock(contentPlaceable, trailingPlaceable, finalWidth))
         } else {
             val width = max(contentWidth, trailingPlaceable?.width ?: 0)
             // Trailing spacing is added only when a trailing item with positive height exists.

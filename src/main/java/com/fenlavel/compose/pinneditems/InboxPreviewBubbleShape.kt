@@ -2,7 +2,7 @@ package com.fenlavel.compose.pinneditems
 
 import android.graphics.Path
 import android.graphics.RectF
-import androidx.compose.foundation.layout.Size
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Outline
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.asComposePath
