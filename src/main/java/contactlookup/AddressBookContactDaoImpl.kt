@@ -186,11 +186,11 @@ class AddressBookContactDaoImpl(
     a_2.f(database, false, true, i0_2(7))
   }
 
-  fun loadIdentifiers(connection: SQLiteConnection, map: androidx.collection.a_2<String, MutableList<AddressBookContactIdentifierEntity>>) {
+  fun loadIdentifiers(connection: SQLiteConnection, map: androidx.collection.ArrayMap<String, MutableList<AddressBookContactIdentifierEntity>>) {
     val keySet = map.keys
     if (keySet.isEmpty()) return
     // Too many keys for one query: load them in chunks
-    if (map.f > 999) {
+    if (map.size > 999) {
       // Each chunk re-enters this method with a smaller map.
       z1_2.B(map, true) { loadIdentifiers(connection, it) }
       return
@@ -254,7 +254,7 @@ class AddressBookContactDaoImpl(
      */
     override fun createQuery(): String = "INSERT INTO `AddressBookContact` (`contactId`,`lookupKey`,`displayName`,`avatarUri`,`lookupTs`) VALUES (?,?,?,?,?)"
 
-    override fun bind(statement: SQLiteStatement, entity: Any) {
+    override fun bind(statement: SQLiteStatement, entity: Any?) {
       statement.bindLong(1, (entity as AddressBookContactEntity).contactId)
       statement.bindText(2, entity.lookupKey)
       statement.bindText(3, entity.displayName)
@@ -272,7 +272,7 @@ class AddressBookContactDaoImpl(
   class AddressBookContactIdentifierInsertAdapter : BaseDecoder() {
     override fun createQuery(): String = "INSERT INTO `AddressBookContactIdentifier` (`contactLookupKey`,`identifier`,`identifierPrettyPrint`,`label`,`lookupTs`) VALUES (?,?,?,?,?)"
 
-    override fun bind(statement: SQLiteStatement, entity: Any) {
+    override fun bind(statement: SQLiteStatement, entity: Any?) {
       statement.bindText(1, (entity as AddressBookContactIdentifierEntity).contactLookupKey)
       statement.bindText(2, entity.identifier)
       val _tmpIdentifierPrettyPrint: String? = entity.identifierPrettyPrint
@@ -295,7 +295,7 @@ class AddressBookContactDaoImpl(
   class AddressBookContactUpdateAdapter : BaseDecoder() {
     override fun createQuery(): String = "UPDATE `AddressBookContact` SET `contactId` = ?,`lookupKey` = ?,`displayName` = ?,`avatarUri` = ?,`lookupTs` = ? WHERE `lookupKey` = ?"
 
-    override fun bind(statement: SQLiteStatement, entity: Any) {
+    override fun bind(statement: SQLiteStatement, entity: Any?) {
       val _tmpEntity = entity as AddressBookContactEntity
       statement.bindLong(1, _tmpEntity.contactId)
       statement.bindText(2, _tmpEntity.lookupKey)
@@ -316,7 +316,7 @@ class AddressBookContactDaoImpl(
   class AddressBookContactIdentifierUpdateAdapter : BaseDecoder() {
     override fun createQuery(): String = "UPDATE `AddressBookContactIdentifier` SET `contactLookupKey` = ?,`identifier` = ?,`identifierPrettyPrint` = ?,`label` = ?,`lookupTs` = ? WHERE `contactLookupKey` = ? AND `identifier` = ?"
 
-    override fun bind(statement: SQLiteStatement, entity: Any) {
+    override fun bind(statement: SQLiteStatement, entity: Any?) {
       val _tmpEntity = entity as AddressBookContactIdentifierEntity
       statement.bindText(1, _tmpEntity.contactLookupKey)
       statement.bindText(2, _tmpEntity.identifier)

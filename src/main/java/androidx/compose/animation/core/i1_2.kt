@@ -18,7 +18,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 
 import com.fenlavel.chat.booper.connect.ui.sheet.mapDynamicLoginValue
 import com.fenlavel.database.persistent.messages.LatestMergedRoomActivity
-import com.fenlavel.inbox.InboxEntry
+import com.fenlavel.chat.booper.inbox.viewmodel.InboxEntry
 
 import z7.a_2
 

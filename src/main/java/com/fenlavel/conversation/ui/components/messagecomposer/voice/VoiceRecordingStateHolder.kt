@@ -42,7 +42,7 @@ import timber.log.Timber
  */
 class VoiceRecordingStateHolder(
     private val chatId: String,
-    private val recorderFactory: () -> VoiceRecorder,
+    val recorderFactory: () -> VoiceRecorder,
     private val context: Context,
     private val restoredWaveform: List<Int>?,
 ) {
