@@ -19,4 +19,10 @@ object db_2 {
      */
     @JvmStatic fun g(analytics: com.fenlavel.analytics.Analytics, source: com.fenlavel.analytics.PremiumCTASource, planId: String?) =
         analytics.track("Premium CTA Clicked", "source" to source.analyticsValue, "plan" to planId, "bi" to true)
+
+    /**
+     * x: the context's current locale (the first of its configuration's locales), which the app's
+     * time and duration formatters take (the voice player's clock, the wear formatters).
+     */
+    @JvmStatic fun x(context: android.content.Context): java.util.Locale = context.resources.configuration.locales[0]
 }

@@ -61,7 +61,7 @@ import com.google.android.gms.internal.mlkit_vision_label.db_2
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
 import textstyle.tabularNumbers
-import timeformat.formatMinutesSeconds
+import duration.DurationFormat.formatMinutesSeconds
 import timber.log.Timber
 
 /**
@@ -90,11 +90,11 @@ fun VoiceContent(
     senderId: String,
     roomId: String,
 ) {
-    // Keyed by content.uri so each attachment gets its own view model; the remember keeps the same
+    // Keyed by content.path so each attachment gets its own view model; the remember keeps the same
     // instance across recompositions for that uri.
     val attachmentViewModelInstance =
-        koinViewModel<AttachmentViewModel>(key = content.uri, parameters = { parametersOf(content) })
-    val attachmentViewModel = remember(content.uri) { attachmentViewModelInstance }
+        koinViewModel<AttachmentViewModel>(key = content.path, parameters = { parametersOf(content) })
+    val attachmentViewModel = remember(content.path) { attachmentViewModelInstance }
 
     // Runs once per view model instance. Auto-download is turned off, so the file is fetched only
     // through initiateDownload from the play or download controls.
@@ -102,7 +102,7 @@ fun VoiceContent(
         attachmentViewModel.setAutoDownload(false)
     }
 
-    val downloadProgress = attachmentViewModel.downloadProgressFlow.collectAsState().value
+    val downloadProgress = attachmentViewModel.getDownloadProgressFlow().collectAsState().value
     val isLoaded = downloadProgress is MediaLoadState.Loaded
     val localPath = (downloadProgress as? MediaLoadState.Loaded)?.localPath
 
@@ -398,7 +398,7 @@ fun VoiceTranscriptionContent(
     if (audioTranscription != null) {
         TranscriptionText(
             transcriptionText = audioTranscription.text,
-            relatedMessageId = message.id,
+            relatedMessageId = message.originalId,
             contentColor = contentColor,
             textColor = textColor,
             expanded = expandedStates,
@@ -408,7 +408,7 @@ fun VoiceTranscriptionContent(
         // The preference is read only for voice content that is not outgoing; every other message
         // never auto-transcribes.
         val autoTranscribe =
-            if (voiceContent != null && !message.isOutgoing()) {
+            if (voiceContent != null && !message.isSentByMe) {
                 rememberPrefValue(AppPrefs.autoTranscribeAudioMessages)
             } else {
                 false
@@ -417,8 +417,8 @@ fun VoiceTranscriptionContent(
         if (autoTranscribe && voiceContent != null) {
             // Keyed by the attachment uri, the same key VoiceContent uses for this attachment.
             val downloadProgress =
-                koinViewModel<AttachmentViewModel>(key = voiceContent.uri, parameters = { parametersOf(voiceContent) })
-                    .downloadProgressFlow
+                koinViewModel<AttachmentViewModel>(key = voiceContent.path, parameters = { parametersOf(voiceContent) })
+                    .getDownloadProgressFlow()
                     .collectAsState()
                     .value
             val localPath = (downloadProgress as? MediaLoadState.Loaded)?.localPath
@@ -428,9 +428,9 @@ fun VoiceTranscriptionContent(
                 if (localPath != null) {
                     transcriber.maybeFetchTranscriptionOnRender(
                         message.roomId,
-                        message.id,
+                        message.originalId,
                         localPath,
-                        voiceContent.path
+                        voiceContent.mimeType
                     )
                 }
             }

@@ -32,17 +32,17 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import androidx.core.util.d_2
+import androidx.core.util.PatternsCompat
 import com.fenlavel.contacts.ContactsStateHolder
 import com.fenlavel.conversation.ui.components.fsv.MessageLayoutInfo
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.MessageDecoration
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ReactionsViewModel
 import com.fenlavel.conversation.ui.modifier.ReplySwipeDistance
 import com.fenlavel.conversation.ui.modifier.replySwipe
-import com.fenlavel.database.persistent.messages.LinkPreview
+import com.fenlavel.database.persistent.messages.LinkPreviewEntity
 import com.fenlavel.database.persistent.messages.MessageContentType
 import com.fenlavel.database.persistent.messages.MessageEntity
-import com.fenlavel.emoji.isOnlyEmoji
+import com.fenlavel.emoji.containsOnlyEmojis
 import kotlin.math.roundToInt
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -81,7 +81,7 @@ fun ConversationMessage(
         key = messageId,
         parameters = { parametersOf(messageId) }
     ),
-    linkPreview: LinkPreview?,
+    linkPreview: LinkPreviewEntity?,
     isSmallScreen: Boolean,
     mssContent: @Composable (Modifier) -> Unit,
     imageContent: @Composable (Dp, Modifier) -> Unit,
@@ -317,14 +317,14 @@ fun MessageEntity.hasBubbleContent(): Boolean {
  * Only TEXT messages qualify; a media caption made only of emoji does not.
  */
 fun MessageEntity.isEmojiOnly(): Boolean =
-    contentType == MessageContentType.TEXT && isOnlyEmoji(textContent?.body)
+    type == MessageContentType.TEXT && containsOnlyEmojis(textContent?.content)
 
 /**
  * Whether the message has text beyond a bare link that is already shown as a link preview.
  */
 fun MessageEntity.hasDisplayableText(): Boolean {
     val content = textContent ?: return false
-    val text = content.body
+    val text = content.content
     if (text.isNullOrBlank()) {
         return false
     }
@@ -336,5 +336,5 @@ fun MessageEntity.hasDisplayableText(): Boolean {
         return false
     }
     // matches() tests the whole text, so text that only contains a match is still displayable.
-    return !d_2.a.matcher(text).matches()
+    return !PatternsCompat.WEB_URL.matcher(text).matches()
 }
