@@ -2,11 +2,11 @@ package com.fenlavel.conversation.ui
 
 import android.text.SpannableString
 import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerStateHolder
-import commands.HandlerResult
+import app.composer.commands.Suggestion
 import app.composer.TextFieldInput
 import app.composer.TextFieldState
 import logging.Logger2
-import textutils.textRange
+import androidx.compose.ui.text.TextRange
 
 class CommandClickHandler(private val holder: MessageComposerStateHolder) : (String) -> Unit {
     override fun invoke(primaryValue: String) {
@@ -24,12 +24,12 @@ class CommandClickHandler(private val holder: MessageComposerStateHolder) : (Str
             val applySuggestion = currentHandler.applySuggestion(editable, handlerResult.value, primaryValue)
             // The menu and the result are reset only when a handler has applied a suggestion.
             commandManager2.setSelectionMenuOpen(false)
-            handlerResult.value = HandlerResult.NotFound
+            handlerResult.value = Suggestion.NotFound
             applySuggestion
         }
         val component1 = pair.component1()
         val intValue: Int? = pair.component2()
         // A null offset puts a collapsed caret at the end: text of length 7 gives 7..7.
-        holder.inputFocusState.value = TextFieldInput.ForceState(TextFieldState(component1, textRange(intValue?.toInt() ?: component1.length, intValue?.toInt() ?: component1.length)))
+        holder.inputFocusState.value = TextFieldInput.ForceState(TextFieldState(component1, TextRange(intValue?.toInt() ?: component1.length, intValue?.toInt() ?: component1.length)))
     }
 }
