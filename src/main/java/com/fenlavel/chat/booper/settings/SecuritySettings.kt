@@ -1,5 +1,7 @@
 package com.fenlavel.chat.booper.settings
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -29,7 +31,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.fenlavel.android.R
-import com.fenlavel.chat.booper.settings.components.VoteToggleButton
+import com.fenlavel.chat.booper.settings.components.renderVoteToggleButton
 
 @Composable
 fun SecuritySettingsScreen(model: SettingsViewModel, navigate: (String) -> Unit, onBackPressed: () -> Unit) {
@@ -37,7 +39,7 @@ fun SecuritySettingsScreen(model: SettingsViewModel, navigate: (String) -> Unit,
     // Collecting here recomposes the whole screen whenever uiState emits a new value.
     val viewState by model.uiState.collectAsState()
     TitledSettingsPage(stringResource(R.string.pref_category_privacy_security), { onBackPressed() }) {
-        PassiveColumn(Modifier.padding(top = 10.dp)) {
+        Column(Modifier.padding(top = 10.dp)) {
             val toggle = viewState.privacyToggles
             // The link preview and read receipt rows appear only when their show flags are set.
             // The typing indicator row below is always shown.
@@ -91,7 +93,7 @@ fun FaqRow(modifier: Modifier = Modifier, onClick: () -> Unit) {
     val clickable =
         modifier
             .height(56.dp)
-            .clickableWithDefaults(onClick = onClick)
+            .clickable(onClick = onClick)
             .fillMaxWidth()
     Row(clickable.padding(horizontal = 24.dp), verticalAlignment = Alignment.CenterVertically) {
         Icon(
@@ -137,7 +139,7 @@ fun SettingsSwitchRow(
         Text(title, style = MaterialTheme.typography.bodyLarge)
         // Pushes the toggle to the end of the row.
         Spacer(Modifier.weight(1f, true))
-        VoteToggleButton.renderVoteToggleButton(checked, { onCheckedChange(it) })
+        renderVoteToggleButton(checked, { onCheckedChange(it) })
         Spacer(Modifier.size(17.dp))
     }
     SettingsDivider()

@@ -1,5 +1,8 @@
 package com.fenlavel.chat.booper.settings
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.currentComposer
 import android.app.Activity
 import androidx.activity.compose.LocalActivity
 import androidx.compose.foundation.layout.Column
@@ -87,17 +90,20 @@ fun SubscriptionSettings(
     }
     // While either flow is still loading, only an empty page with a back action is shown.
     if (subscription == null) {
-        SettingsScreensPage("", onBackPressed, backgroundColor = MaterialTheme.colorScheme.surfaceContainerLowest) {}
+        TitledSettingsPage("", onBackPressed, containerColor = MaterialTheme.colorScheme.surfaceContainerLowest) {}
     } else if (limitState == LimitState.LoadingState) {
-        SettingsScreensPage("", onBackPressed, backgroundColor = MaterialTheme.colorScheme.surfaceContainerLowest) {}
+        TitledSettingsPage("", onBackPressed, containerColor = MaterialTheme.colorScheme.surfaceContainerLowest) {}
     } else if (limitState is LimitState.ErrorState) {
         // A limits error still shows the management content, just without the plan header and
         // limits.
-        SettingsScreensPage("", onBackPressed, backgroundColor = MaterialTheme.colorScheme.surfaceContainerLowest) {
-            SubscriptionSettingsColumnContent(
-                coroutineScope = coroutineScope,
-                subscriptionViewModel = model,
-            )
+        TitledSettingsPage("", onBackPressed, containerColor = MaterialTheme.colorScheme.surfaceContainerLowest) {
+            // The column is the shipped (BoxScope, PaddingValues) body; the page has applied its insets.
+            Box {
+                SubscriptionSettingsColumnContent(
+                    scope = coroutineScope,
+                    viewModel = model,
+                ).invoke(this, PaddingValues(0.dp), currentComposer, 0)
+            }
         }
     } else {
         // Any state other than loading or error reaches this cast, which throws unless it is
@@ -164,10 +170,10 @@ fun SubscriptionSettings(
         MaterialTheme.colorScheme.onPrimary
     }
 
-    return SettingsScreensSurface(
+    return SettingsPage(
         { PlanHeader(title, containerColor, contentColor, showPlusPlus, onPlanToggled) },
         onBack,
-        backgroundColor = MaterialTheme.colorScheme.surfaceContainerLowest,
+        containerColor = MaterialTheme.colorScheme.surfaceContainerLowest,
     ) {
         PlanColumnContent(title, containerColor, contentColor, onRetry, limitState, showPlusPlus, loadState, enabled, onPlanChanged, onDurationToggled)
     }

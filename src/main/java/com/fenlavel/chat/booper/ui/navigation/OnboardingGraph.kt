@@ -13,7 +13,7 @@ import com.fenlavel.chat.booper.onboarding.LogoutState
 import com.fenlavel.chat.booper.onboarding.OnboardingHeader
 import com.fenlavel.chat.booper.onboarding.OnboardingTopBarConfig
 import com.fenlavel.chat.booper.shared.SharedViewModel
-import com.fenlavel.chat.booper.ui.navigation.onboarding.CndDestination
+import com.fenlavel.chat.booper.ui.navigation.onboarding.CNDDestination
 import com.fenlavel.chat.booper.ui.navigation.onboarding.LaunchDestination
 import com.fenlavel.chat.booper.ui.navigation.onboarding.NotificationPermissionDestination
 import com.fenlavel.chat.booper.ui.navigation.onboarding.SigningInDestination
@@ -61,13 +61,13 @@ fun OnboardingNavHost(beeperNavigation: BeeperNavigationState) {
             SyncingDestination,
             SigningInDestination,
             -> false
-            else -> current is CndDestination || backStack.size > 1
+            else -> current is CNDDestination || backStack.size > 1
         }
         // A null onBackPressed goes with canGoBack false, so no back handler is exposed on root
         // steps.
         chromeState.value = OnboardingTopBarConfig(
-            canGoBack = canGoBack,
-            onBackPressed = if (canGoBack) defaultOnBack else null,
+            showBack = canGoBack,
+            onBack = if (canGoBack) defaultOnBack else null,
         )
     }
 
