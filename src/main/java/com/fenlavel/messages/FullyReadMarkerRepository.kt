@@ -45,7 +45,7 @@ class FullyReadMarkerRepository(
     if (refreshChatPreviews) {
       // Each room's preview is refreshed only once, even with several mutations for it
       markers.map(FullyReadMarkerMutation::roomId).toSet().forEach { roomId ->
-        chatPreviewRepository.refreshChatPreview(roomId)
+        chatPreviewRepository.updateChatPreview(roomId)
       }
     }
     notifyFullyReadMarkerChanges(markers)
@@ -67,25 +67,25 @@ class FullyReadMarkerRepository(
         MarkAsReadInboxActionEntity(
           chatPreviewId = primaryPreviewId,
           state = InboxActionState.BLOCKED,
-          blockedTimestamp = System.currentTimeMillis(),
-          deleted = false,
+          updatedAt = System.currentTimeMillis(),
+          markRead = false,
         )
-      inboxActionRepository.upsertMarkAsReadEntity(inboxAction)
+      inboxActionRepository.upsertMarkAsReadAction(inboxAction)
     }
     // order and timestamp stay null when messageEntity is null, as with every setFullyReadMarker
     // call.
     val fullyReadMarker =
       FullyReadMarkerEntity(
-        chatId = roomId,
+        roomId = roomId,
         eventId = eventId,
         order = messageEntity?.order,
         timestamp = messageEntity?.timestamp,
         updatedAt = System.currentTimeMillis(),
         echoSetExplicitly = echoSetExplicitly,
-        lastLocallySet =
+        localState =
           FullyReadMarkerLocalState(
-            fullyReadMarkerSendState = sendState,
-            isMarkedAsUnread = marksAsUnread,
+            state = sendState,
+            marksAsUnread = marksAsUnread,
           ),
       )
     Logger2.tree.apply {

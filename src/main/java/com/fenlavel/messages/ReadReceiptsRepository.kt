@@ -12,16 +12,17 @@ import com.fenlavel.database.persistent.messages.MessageContentType
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.inbox.ChatPreviewRepository
 import com.fenlavel.perf.withTransactionLogged
+import app.chat.store.ReadReceiptDao
 import qs.a_2
 import app.chat.store.ReadReceiptEntity
 import app.chat.store.ReadReceiptWithAttachedMessage
 
 class ReadReceiptsRepository(
-    private val database: BeeperRoomDatabase,
+    private val roomDatabase: BeeperRoomDatabase,
     private val chatPreviewRepository: ChatPreviewRepository,
-    private val fullyReadMarkerSender: FullyReadMarkerSender,
-    private val sendChanges: ReadReceiptSendChanges,
-    private val sdk: BeeperSdk,
+    private val fullyReadMarkerRepository: FullyReadMarkerRepository,
+    private val readReceiptSendChanges: ReadReceiptSendChanges,
+    private val beeperSdk: BeeperSdk,
 ) {
 
     suspend fun updateReadReceiptsForTargets(
@@ -30,7 +31,7 @@ class ReadReceiptsRepository(
         triggerSync: Boolean,
     ) {
         if (targets.isEmpty()) return
-        val roomStates = database.pinDao().updateRoomStates(targets.map { it.roomId }.distinct())
+        val roomStates = roomDatabase.roomDao2().updateRoomStates(targets.map { it.roomId }.distinct())
             .associateBy { it.roomId }
         // Only the first target of each room is kept. For example, targets [A(room1), B(room1),
         // C(room2)] produce inputs for A and C only, so callers that prepend an entry decide which
@@ -45,21 +46,21 @@ class ReadReceiptsRepository(
                 return@mapNotNull null
             }
             ReadReceiptUpdateInput(
-                target = room,
+                message = room,
                 userId = userId,
-                lastEventId = sdk.getLatestEventId(roomId = room.roomId, type = "m.receipt"),
+                transactionId = beeperSdk.generateEventId(roomId = room.roomId, eventType = "m.receipt"),
             )
         }
         if (inputs.isEmpty()) return
 
         // All rooms are written in one transaction, and publishing runs only after it returns, so
         // listeners are notified once the rows have been committed.
-        val mutations = database.withTransactionLogged("ReadReceiptsRepository.updateReadReceiptsForTargets") {
+        val mutations = withTransactionLogged(roomDatabase, "ReadReceiptsRepository.updateReadReceiptsForTargets") {
             inputs.mapNotNull {
                 updateReadReceiptForDatabaseOnly(
-                    target = it.target,
+                    target = it.message,
                     lastVisibleEventId = it.userId,
-                    lastPinnedDbEventId = it.lastEventId,
+                    lastPinnedDbEventId = it.transactionId,
                     sendToServer = sendToServer,
                     triggerSync = triggerSync,
                 )
@@ -72,18 +73,18 @@ class ReadReceiptsRepository(
         chatIds: List<String>,
         userIds: List<String>,
     ): List<VisibleReadReceipt> = mapToVisibleReadReceipt(
-        database.threadStateDao().findByChatIdsAndUserIds(chatIds, userIds)
+        roomDatabase.readReceiptDao().findByChatIdsAndUserIds(chatIds, userIds)
     )
 
     suspend fun mapToVisibleReadReceipt(
         receiptsWithPrecedingMessage: List<ReadReceiptWithAttachedMessage>
     ): List<VisibleReadReceipt> {
-        val threadDao = database.threadDao()
+        val messageDao = roomDatabase.messageDao4()
         return receiptsWithPrecedingMessage.map { (receipt, message) ->
             val eventId = when {
                 // A receipt with no attached message maps to a null event id.
                 message == null -> null
-                message.isHiddenType -> threadDao.deleteBefore(message.order, message.roomId)
+                message.isHiddenType -> messageDao.findBeforeOrder(message.order, message.roomId)?.originalId
                 else -> message.originalId
             }
             VisibleReadReceipt(receipt, eventId)
@@ -104,18 +105,18 @@ class ReadReceiptsRepository(
             else -> {}
         }
 
-        val dao = database.threadStateDao()
+        val dao = roomDatabase.readReceiptDao()
         // An incoming message counts as its sender's own receipt. It is positioned at the
         // message's order and has no local echo.
         val receipt = ReadReceiptEntity(
             chatId = message.roomId,
             userId = message.senderContactId,
-            targetEventId = message.originalId,
+            relatesToId = message.originalId,
             timestamp = message.timestamp,
-            sortOrder = message.order,
-            localEchoId = null,
+            order = message.order,
+            echoInfo = null,
         )
-        database.withTransactionLogged("ReadReceiptsRepository.persistImplicitReadReceipt") {
+        withTransactionLogged(roomDatabase, "ReadReceiptsRepository.persistImplicitReadReceipt") {
             persistImplicitReadReceiptTransaction(
                 dao = dao,
                 message = message,
@@ -172,8 +173,8 @@ class ReadReceiptsRepository(
     }
 
     suspend fun updateReadReceiptFor(target: MessageEntity, lastVisibleEventId: String) {
-        val lastPinnedDbEventId = sdk.getLatestEventId(roomId = target.roomId, type = "m.receipt")
-        val mutation = database.withTransactionLogged("ReadReceiptsRepository.updateReadReceiptFor") {
+        val lastPinnedDbEventId = beeperSdk.generateEventId(roomId = target.roomId, eventType = "m.receipt")
+        val mutation = withTransactionLogged(roomDatabase, "ReadReceiptsRepository.updateReadReceiptFor") {
             updateReadReceiptForDatabaseOnly(
                 target = target,
                 lastVisibleEventId = lastVisibleEventId,
@@ -197,10 +198,10 @@ class ReadReceiptsRepository(
         // A single timestamp is taken before the lookups and used for whichever receipt form is
         // built.
         val query = System.currentTimeMillis()
-        val buildMessage = database.threadStateDao().findByChatIdAndUserId(target.roomId, lastVisibleEventId)
-        val find = buildMessage?.let { database.threadDao().findLastEdit(it.relatesToId) }
+        val buildMessage = roomDatabase.readReceiptDao().findByChatIdAndUserId(target.roomId, lastVisibleEventId)
+        val find = buildMessage?.let { roomDatabase.messageDao().findMessage(it.relatesToId) }
         // The target must come after the message of the existing receipt
-        if (find != null && target.sortKey.isBefore(find.sortKey) <= 0) {
+        if (find != null && target.getSortKey().compareTo(find.getSortKey()) <= 0) {
             return if (triggerSync) {
                 a_2.a.m("ReadReceiptsRepository")
                 a_2.a.a(
@@ -208,14 +209,14 @@ class ReadReceiptsRepository(
                 )
                 ReadReceiptMutation(
                     roomId = target.roomId,
-                    fullyReadMarkerMutation = fullyReadMarkerSender.putFullyReadMarker(
+                    fullyReadMarkerMutation = fullyReadMarkerRepository.putFullyReadMarker(
                         roomId = target.roomId,
                         eventId = target.originalId,
-                        state = FullyReadMarkerSendState.PENDING,
-                        target = target,
-                        sendToServer = sendToServer,
-                        triggerSync = true,
-                        null,
+                        sendState = FullyReadMarkerSendState.PENDING,
+                        messageEntity = target,
+                        marksAsUnread = false,
+                        echoSetExplicitly = true,
+                        primaryPreviewId = null,
                     ),
                     readReceiptChanged = false,
                 )
@@ -235,39 +236,67 @@ class ReadReceiptsRepository(
             ReadReceiptEntity(
                 chatId = it.chatId,
                 userId = it.userId,
-                targetEventId = target.originalId,
+                relatesToId = target.originalId,
                 timestamp = query,
-                sortOrder = target.order,
-                localEchoId = LocalEchoInfo(id = lastPinnedDbEventId, state = LocalEchoState.PENDING),
+                order = target.order,
+                echoInfo = LocalEchoInfo(echoId = lastPinnedDbEventId, state = LocalEchoState.PENDING),
             )
         } ?: ReadReceiptEntity(
             chatId = target.roomId,
             userId = lastVisibleEventId,
-            targetEventId = target.originalId,
+            relatesToId = target.originalId,
             timestamp = query,
-            sortOrder = target.order,
-            localEchoId = LocalEchoInfo(lastPinnedDbEventId, LocalEchoState.PENDING),
+            order = target.order,
+            echoInfo = LocalEchoInfo(lastPinnedDbEventId, LocalEchoState.PENDING),
         )
 
         a_2.a.m("ReadReceiptsRepository")
         a_2.a.a("Updating read receipt: $readReceipt")
-        database.threadStateDao().insert(readReceipt)
+        roomDatabase.readReceiptDao().insert(readReceipt)
 
         // The receipt row was written, so the marker is recorded as awaiting the server echo.
         return ReadReceiptMutation(
             roomId = target.roomId,
-            fullyReadMarkerMutation = fullyReadMarkerSender.putFullyReadMarker(
+            fullyReadMarkerMutation = fullyReadMarkerRepository.putFullyReadMarker(
                 roomId = target.roomId,
                 eventId = target.originalId,
-                state = FullyReadMarkerSendState.SENT_PENDING_SERVER_ECHO,
-                target = target,
-                sendToServer = sendToServer,
-                triggerSync = triggerSync,
-                null,
+                sendState = FullyReadMarkerSendState.SENT_PENDING_SERVER_ECHO,
+                messageEntity = target,
+                marksAsUnread = false,
+                echoSetExplicitly = triggerSync,
+                primaryPreviewId = null,
             ),
             readReceiptChanged = true,
         )
     }
+
+    /**
+     * An implicit receipt replaces the sender's stored receipt in that chat only when it comes
+     * after it; an older or equal one is dropped.
+     */
+    private suspend fun persistImplicitReadReceiptTransaction(
+        dao: ReadReceiptDao,
+        message: MessageEntity,
+        receipt: ReadReceiptEntity,
+        traceName: String,
+    ) {
+        val existing = dao.findByChatIdAndUserId(receipt.chatId, receipt.userId)
+        if (existing != null && !existing.isBefore(receipt)) return
+        a_2.a.m(traceName)
+        a_2.a.a("Persisting implicit read receipt for ${message.originalId}: $receipt")
+        dao.insert(receipt)
+    }
+
+    /** Times the block over the distinct keys (rooms or events) that the selector takes from the targets. */
+    private suspend fun updateReadReceiptTimingTrace(
+        operation: String,
+        targets: List<MessageEntity>,
+        boundary: MessageEntity?,
+        marksAsUnread: Boolean?,
+        allowBackward: Boolean?,
+        key: (MessageEntity) -> String,
+        block: suspend () -> Unit,
+    ) = traceReadReceiptTiming(operation, targets.map(key).distinct(), boundary, marksAsUnread, allowBackward, { "${targets.size} targets" }, block)
 
     /**
      * Chat previews are refreshed for every room that was touched. Receipt changes are announced
@@ -277,9 +306,9 @@ class ReadReceiptsRepository(
         if (mutations.isEmpty()) return
 
         mutations.map { it.roomId }.distinct().forEach {
-            chatPreviewRepository.refreshChatPreview(it)
+            chatPreviewRepository.updateChatPreview(it)
         }
-        fullyReadMarkerSender.notifyFullyReadMarkerChanges(mutations.map { it.fullyReadMarkerMutation })
+        fullyReadMarkerRepository.notifyFullyReadMarkerChanges(mutations.map { it.fullyReadMarkerMutation })
         val changedChatIds = mutations
             .filter { it.readReceiptChanged }
             .map { it.roomId }
@@ -289,7 +318,7 @@ class ReadReceiptsRepository(
         }
         // publish runs at most once per batch, no matter how many rooms changed.
         if (changedChatIds.isNotEmpty()) {
-            sendChanges.publish()
+            readReceiptSendChanges.publish()
         }
     }
 }

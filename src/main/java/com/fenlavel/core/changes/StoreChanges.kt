@@ -3,8 +3,11 @@ package com.fenlavel.core.changes
 /** Everything stored may have changed (the data was reloaded whole): observers read again. */
 data object FullReload : Change2
 
-/** The chats (rows of the Chat table) changed. */
-data object ChatChangedEvent : Change2
+/** The chat of a room (its row of the Chat table) changed. */
+data class ChatChangedEvent(override val roomId: String) : Change2.RoomEvent
+
+/** The fully read marker of a room changed. */
+data class FullyReadMarkerChangedEvent(override val roomId: String) : Change2.RoomEvent
 
 /** The rooms (rows of the Rooms table) changed. */
 data object RoomChangedEvent : Change2

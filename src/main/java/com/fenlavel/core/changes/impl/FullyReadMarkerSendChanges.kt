@@ -32,4 +32,7 @@ class FullyReadMarkerSendChanges(override val scope: CoroutineScope) :
             }
         }
         .flowOn(Dispatchers.IO)
+
+    /** Re-reads the stored markers once (the fully read marker repository's call). */
+    public override suspend fun refresh() = super.refresh()
 }

@@ -38,4 +38,7 @@ class ReadReceiptSendChanges(
                 }
             }
             .flowOn(Dispatchers.IO)
+
+    /** Re-reads the stored receipts once, so pending ones go out (the read receipts repository's call). */
+    suspend fun publish() = refresh()
 }

@@ -1,7 +1,7 @@
 package com.fenlavel.database.persistent.messages
 
 import androidx.sqlite.SQLiteConnection
-import converters.`toWaveform$impl`
+import converters.deserializeList
 
 /**
  * Runs the given message search SQL with all filter arguments bound in order;
@@ -47,7 +47,7 @@ class FilteredMessagesQuery(
             // Booleans are bound as 1 or 0.
             st.bindLong(1 + chatIdCount, (if (unreadOnly) 1 else 0).toLong())
             contentTypes.forEachIndexed { idx, item ->
-                st.bindText(2 + chatIdCount + idx, dao.`toContentTypeName$impl`(item))
+                st.bindText(2 + chatIdCount + idx, MessageDaoImpl2.__MessageContentType_enumToString(item))
             }
             // sinceTimestamp fills two consecutive slots and binds SQL NULL when absent, so the
             // SQL must read it in both places in this order.
@@ -139,7 +139,7 @@ class FilteredMessagesQuery(
                 val protocol = if (st.isNull(9)) null else st.getText(9)
                 // A null content type column gives a null messageType without calling the
                 // converter.
-                val messageType = if (st.isNull(10)) null else dao.`toMessageContentType$impl`(st.getText(10))
+                val messageType = if (st.isNull(10)) null else MessageDaoImpl2.__MessageContentType_stringToEnum(st.getText(10))
                 val attachmentUri = if (st.isNull(12)) null else st.getText(12)
                 val attachmentDuration = if (st.isNull(13)) null else st.getLong(13)
                 val attachmentMimeType = if (st.isNull(14)) null else st.getText(14)
@@ -162,10 +162,10 @@ class FilteredMessagesQuery(
                         protocol,
                         messageType,
                         null,
-                        attachmentUri,
-                        attachmentDuration,
-                        attachmentMimeType,
-                        waveformText.`toWaveform$impl`()
+                        attachmentUri = attachmentUri,
+                        attachmentDuration = attachmentDuration,
+                        attachmentMimeType = attachmentMimeType,
+                        attachmentWaveform = deserializeList<Int>(waveformText)
                     )
                 )
             }

@@ -2,7 +2,7 @@ package com.fenlavel.database.persistent.messages
 
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import converters.ListTypeConverter
+import converters.deserializeList
 
 internal class MessageListQuery6(
     private val sql: String,
@@ -41,7 +41,7 @@ internal class MessageListQuery6(
             // and 3 senders give limit slots 3 and 4, includeEdits at 5, senders at 6 to 8,
             // onlyUnread at 9, and the final 500 at 35.
             for (contentType in contentTypes) {
-                stmt.bindText(index, MessageDaoImpl2.toContentTypeName(contentType))
+                stmt.bindText(index, MessageDaoImpl2.__MessageContentType_enumToString(contentType))
                 index++
             }
             // The limit goes into two slots, and null binds SQL NULL to both.
@@ -90,7 +90,7 @@ internal class MessageListQuery6(
                 // Columns 1 and 10 are not read. Column 16 is passed before column 15. The column
                 // 14 text goes through ListTypeConverter, and a SQL NULL there is passed to it as
                 // null.
-                val _item: AudioMessageSearchResultTuple = AudioMessageSearchResultTuple(stmt.getText(0), stmt.getText(2), if (stmt.isNull(3)) null else stmt.getText(3), stmt.getText(4), stmt.getText(5), stmt.getLong(6).toInt() != 0, stmt.getText(7), stmt.getLong(8), if (stmt.isNull(9)) null else stmt.getText(9), stmt.getText(11), if (stmt.isNull(12)) null else stmt.getLong(12), if (stmt.isNull(13)) null else stmt.getText(13), ListTypeConverter.toList(if (stmt.isNull(14)) null else stmt.getText(14)), if (stmt.isNull(16)) null else stmt.getText(16), if (stmt.isNull(15)) null else stmt.getText(15))
+                val _item: AudioMessageSearchResultTuple = AudioMessageSearchResultTuple(stmt.getText(0), stmt.getText(2), if (stmt.isNull(3)) null else stmt.getText(3), stmt.getText(4), stmt.getText(5), stmt.getLong(6).toInt() != 0, stmt.getText(7), stmt.getLong(8), if (stmt.isNull(9)) null else stmt.getText(9), uri = stmt.getText(11), duration = if (stmt.isNull(12)) null else stmt.getLong(12), mimeType = if (stmt.isNull(13)) null else stmt.getText(13), waveform = deserializeList<Int>(if (stmt.isNull(14)) null else stmt.getText(14)), transcription = if (stmt.isNull(16)) null else stmt.getText(16), caption = if (stmt.isNull(15)) null else stmt.getText(15))
                 _result.add(_item)
             }
             return _result
