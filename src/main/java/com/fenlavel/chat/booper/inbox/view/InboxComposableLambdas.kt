@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.inbox.view
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 
 object InboxComposableLambdas {
 

@@ -27,15 +27,15 @@ class InboxQueryRepo(
         if (query.isEmpty()) {
             // Only an exactly empty query lists the latest drafts unfiltered. A query of spaces
             // still goes to the search branch below.
-            dataSource.getLatestChatPreviewsWithDrafts(limit)
+            dataSource.getChatPreviewsWithDrafts(limit)
         } else {
             // Both patterns come from the trimmed query and differ only in the firstWord and
             // matchBeginning flags. firstWordLikeQuery gets firstWord = false and matchBeginning =
             // true. messageLikeQuery gets firstWord = true and matchBeginning = false.
-            val firstWordLikeQuery = SearchQueryUtils.buildLikeQuery(query, trim = true, firstWord = false, matchBeginning = true)
+            val firstWordLikeQuery = SearchQueryUtils.buildLikeQuery(query, true, false, true)
             // The same limit is passed to both the empty and the non-empty branch, so the caller
             // controls the page size in either case.
-            val messageLikeQuery = SearchQueryUtils.buildLikeQuery(query, trim = true, firstWord = true, matchBeginning = false)
+            val messageLikeQuery = SearchQueryUtils.buildLikeQuery(query, true, true, false)
             // Only the two patterns and the limit are passed. No category filter applies to legacy
             // drafts.
             dataSource.getChatPreviewsWithDrafts(
@@ -50,7 +50,7 @@ class InboxQueryRepo(
      * Pages chat previews that belong to the given Matrix [spaceIds].
      */
     fun buildMatrixSpacesQuery(spaceIds: List<String>): suspend (Int) -> List<ChatPreviewEntity> = { limit ->
-        dataSource.getChatPreviewsByRoomIds(spaceIds, limit)
+        dataSource.queryChatPreviewByRoomIds(spaceIds, limit)
     }
 
     /**
@@ -80,8 +80,8 @@ class InboxQueryRepo(
                 // filter and the query and loads the latest drafts.
                 InboxPagingQueryDefinition(
                     queryProvider = { pageSize ->
-                        val searchText = SearchQueryUtils.buildLikeQuery(query, trim = true, firstWord = false, matchBeginning = true)
-                        val draftSearchText = SearchQueryUtils.buildLikeQuery(query, trim = true, firstWord = false, matchBeginning = false)
+                        val searchText = SearchQueryUtils.buildLikeQuery(query, true, false, true)
+                        val draftSearchText = SearchQueryUtils.buildLikeQuery(query, true, false, false)
                         // An empty protocol entry selects chats without a protocol
                         val filterByProtocols = filter.protocols.isNotEmpty()
                         val includeEmptyProtocol = filterByProtocols && filter.protocols.contains("")
@@ -111,7 +111,7 @@ class InboxQueryRepo(
                     },
                     searchQueryProvider = { pageSize ->
                         dataSource.getChatPreviewsPaged(
-                            searchText = SearchQueryUtils.buildLikeQuery(query, trim = true, firstWord = false, matchBeginning = true),
+                            searchText = SearchQueryUtils.buildLikeQuery(query, true, false, true),
                             protocols = filter.protocols,
                             accountId = filter.accountId,
                             networkId = filter.networkId,
@@ -132,7 +132,7 @@ class InboxQueryRepo(
                         )
                     },
                     extendPreloadsBy = { pageSize ->
-                        dataSource.getLatestChatPreviewsWithDrafts(pageSize)
+                        dataSource.getChatPreviewsWithDrafts(pageSize)
                     },
                 )
             } else {
@@ -190,7 +190,7 @@ class InboxQueryRepo(
                         )
                     },
                     extendPreloadsBy = { pageSize ->
-                        dataSource.getLatestChatPreviewsWithDrafts(pageSize)
+                        dataSource.getChatPreviewsWithDrafts(pageSize)
                     },
                 )
             }
@@ -201,7 +201,7 @@ class InboxQueryRepo(
             inboxPagingQuery(
                 originalQueryProducer = { pageSize ->
                     dataSource.getChatPreviewsPaged(
-                        searchText = SearchQueryUtils.buildLikeQuery(query, trim = true, firstWord = false, matchBeginning = true),
+                        searchText = SearchQueryUtils.buildLikeQuery(query, true, false, true),
                         protocols = filter.protocols,
                         accountId = filter.accountId,
                         networkId = filter.networkId,
@@ -223,7 +223,7 @@ class InboxQueryRepo(
                 },
                 extendPreloadsBy = { pageSize ->
                     dataSource.getChatPreviewsPaged(
-                        searchText = SearchQueryUtils.buildLikeQuery(query, trim = true, firstWord = false, matchBeginning = true),
+                        searchText = SearchQueryUtils.buildLikeQuery(query, true, false, true),
                         protocols = filter.protocols,
                         accountId = filter.accountId,
                         networkId = filter.networkId,
@@ -319,7 +319,7 @@ class InboxQueryRepo(
                     // search.
                     dataSource.getChatPreviewsWithReminders(
                         limit = pageSize,
-                        firstWordLikeQuery = SearchQueryUtils.buildLikeQuery(query, trim = true, firstWord = false, matchBeginning = true),
+                        firstWordLikeQuery = SearchQueryUtils.buildLikeQuery(query, true, false, true),
                     )
                 }
             },
@@ -333,7 +333,7 @@ class InboxQueryRepo(
                     // flags has to be made in both producers.
                     dataSource.getChatPreviewsWithReminders(
                         limit = pageSize,
-                        firstWordLikeQuery = SearchQueryUtils.buildLikeQuery(query, trim = true, firstWord = false, matchBeginning = true),
+                        firstWordLikeQuery = SearchQueryUtils.buildLikeQuery(query, true, false, true),
                     )
                 }
             }

@@ -2,6 +2,7 @@ package com.fenlavel.chat.booper.inbox.viewmodel
 
 import com.fenlavel.datastore.BooperDataStoreInboxReadyFlowCollector
 import com.fenlavel.inbox.ChatRepositoryPinnedChatsCollector
+import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -15,7 +16,7 @@ class VariantFlow(val upstream: Flow<*>, val variant: Int) : Flow<Any?> {
      */
     override suspend fun collect(collector: FlowCollector<Any?>) = when (variant) {
         0 -> upstream.collect(AnyErrorsCollector(collector))
-        1 -> upstream.collect(BooperDataStoreInboxReadyFlowCollector(collector))
+        1 -> (upstream as Flow<Preferences>).collect(BooperDataStoreInboxReadyFlowCollector(collector as FlowCollector<Boolean>))
         else -> upstream.collect(ChatRepositoryPinnedChatsCollector(collector))
     }
 }
