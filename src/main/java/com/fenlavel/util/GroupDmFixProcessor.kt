@@ -12,9 +12,10 @@ import com.fenlavel.chat.booper.conversation.IncomingMessageProcessor
 import com.fenlavel.chat.booper.conversation.RoomRepository
 import com.fenlavel.chat.booper.core.CoroutineScopes
 import com.fenlavel.chat.booper.sdk.BeeperSdk
-import com.fenlavel.database.persistent.matrix.rooms.RoomDao
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.database.persistent.messages.MessageSource
-import di.Component
+import com.fenlavel.chat.booper.ipc.BridgeInfo
+import org.koin.core.component.KoinComponent
 import kotlinx.coroutines.withContext
 import logging.Logger
 
@@ -27,10 +28,10 @@ import logging.Logger
  */
 class GroupDmFixProcessor(
     private val sdk: BeeperSdk,
-    private val roomStore: RoomDao,
+    private val roomStore: RoomDao2,
     private val roomRepository: RoomRepository,
     private val messageProcessor: IncomingMessageProcessor
-) : Component {
+) : KoinComponent {
     suspend fun verify() {
         withContext(CoroutineScopes.dispatcher) {
             val roomIds = roomStore.getDmRoomIds()
@@ -59,7 +60,7 @@ class GroupDmFixProcessor(
                 messageProcessor.processBridgeInfo(bridgeInfo = bridgeInfoList, MessageSource.FETCH_STATE)
                 val roomEntity = roomStore.getRoomEntity(roomId)
                 // A missing entity (null) falls to the else branch and is skipped.
-                if (roomEntity?.localAlias == "group_dm" && roomEntity.isGroupChat == false) {
+                if (roomEntity?.bridgeRoomType == "group_dm" && roomEntity.isGroupChat == false) {
                     Logger.tag("GroupDmFixProcessor")
                     Logger.d("Room has type 'group_dm' but is not a group chat, attempting to recalculate room")
                     roomRepository.recalculateRooms(setOf(roomId)) // force room recalculation
