@@ -87,12 +87,12 @@ fun ClickablePref.clickablePrefRow(
 ) {
     val dataStore = koinInject<BooperDataStore>()
     val enabled: Boolean = dataStore.isEnabledFlow(this, LocalPrefScope.current).collectAsState(true).value
-    val description = description()
+    val description = getSummary()
     // Without a description, no summary slot is passed, so the row shows the title alone.
     val summary: (@Composable () -> Unit)? = if (description == null) null else { { Text(description) } }
     val modifier = Modifier.clickable(enabled = enabled, onClick = onClick)
     ListItemLayout(
-        title = { Text(title()) },
+        title = { Text(getTitle()) },
         modifier = modifier,
         enabled = enabled,
         summary = summary,
@@ -112,7 +112,7 @@ fun BeeperBoolPref.switch(
     val enabled: Boolean = enabledOverride ?: dataStore.isEnabledFlow(this, scope).collectAsState(true).value
     val isOverridden = isScopeOverridden()
     val context = LocalContext.current
-    val description = description()
+    val description = getSummary()
     val summary: (@Composable () -> Unit)? = if (description == null) null else { { Text(description) } }
     // The caller gets the new value and a save callback. The default saves at once, and a caller
     // that never invokes save leaves the stored value unchanged.
@@ -122,7 +122,7 @@ fun BeeperBoolPref.switch(
         }
     }
     ia.p_2.a(
-        title = { titleWithOptionalSwitch(title(), isOverridden) },
+        title = { titleWithOptionalSwitch(getTitle(), isOverridden) },
         summary = summary,
         enabled = enabled,
         checked = checked,
@@ -143,7 +143,7 @@ fun BeeperIntPref.RenderedAsSliderPref(
     val coroutineScope = rememberCoroutineScope()
     // Keyed on scope, min and max, so the local thumb position resets when the scope or range
     // changes. Between those changes it holds the dragged value until the stored value moves.
-    var sliderValue by remember(scope, min, max) { mutableIntStateOf(value) }
+    var sliderValue by remember(scope, minValue, maxValue) { mutableIntStateOf(value) }
     // Follow the stored value whenever it changes
     LaunchedEffect(value) {
         // The stored value is already clamped to min..max by readIntValue, so the thumb never
@@ -152,7 +152,7 @@ fun BeeperIntPref.RenderedAsSliderPref(
     }
     Column {
         content()
-        val description = description()
+        val description = getSummary()
         if (description != null) {
             Text(
                 text = description,
@@ -180,8 +180,8 @@ fun BeeperIntPref.RenderedAsSliderPref(
                 end = ComponentDefaults.endPadding,
             ),
             enabled = enabled,
-            valueRange = min.toFloat()..max.toFloat(),
-            steps = (max - min - 1).coerceAtLeast(0),
+            valueRange = minValue.toFloat()..maxValue.toFloat(),
+            steps = (maxValue - minValue - 1).coerceAtLeast(0),
             // Persist only once the user releases the slider
             onValueChangeFinished = {
                 if (sliderValue != value) {
@@ -212,7 +212,7 @@ fun BeeperIntPref.RenderedAsSliderPref(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text(
-                    text = labelOf(min),
+                    text = labelOf(minValue),
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     style = MaterialTheme.typography.bodySmall,
                 )
@@ -223,7 +223,7 @@ fun BeeperIntPref.RenderedAsSliderPref(
                     style = MaterialTheme.typography.bodySmall,
                 )
                 Text(
-                    text = labelOf(max),
+                    text = labelOf(maxValue),
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     style = MaterialTheme.typography.bodySmall,
                 )
@@ -245,14 +245,14 @@ fun BeeperStringPref.row(
     val enabled: Boolean = dataStore.isEnabledFlow(this, scope).collectAsState(true).value
     val isOverridden = isScopeOverridden()
     var showSheet by remember { mutableStateOf(false) }
-    val description = description()
+    val description = getSummary()
     val summary: (@Composable () -> Unit)? = if (description == null) null else { { Text(description) } }
     val modifier = Modifier.clickable(enabled = enabled, onClick = { showSheet = true })
     // Trailing content receives the current stored value, so it updates whenever the value
     // changes.
     val trailingContent: (@Composable () -> Unit)? = if (trailing == null) null else { { trailing(value) } }
     ListItemLayout(
-        title = { titleWithOptionalSwitch(title(), isOverridden) },
+        title = { titleWithOptionalSwitch(getTitle(), isOverridden) },
         modifier = modifier,
         enabled = enabled,
         summary = summary,
@@ -305,7 +305,7 @@ fun <T> BeeperPreference<T>.globalFlow(dataStore: PrefRepository): Flow<T> =
 
 @Composable
 fun BeeperIntPref.readIntValue(scope: PreferenceScope = LocalPrefScope.current): Int =
-    readValue(scope).coerceIn(min, max)
+    readValue(scope).coerceIn(minValue, maxValue)
 
 @Composable
 fun BeeperColorPref.readColorValue(scope: PreferenceScope = LocalPrefScope.current): Color? {

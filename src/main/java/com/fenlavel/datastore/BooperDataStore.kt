@@ -614,7 +614,7 @@ class BooperDataStore(val context: Context) : PrefRepository,
         safeEdit(context.appData, ::clearOnboardingSessionStartTimestampEdit)
 
     @Suppress("UNCHECKED_CAST")
-    fun <T> settingFlow(pref: BeeperPreference<T>, scope: PreferenceScope): Flow<T> {
+    override fun <T> settingFlow(pref: BeeperPreference<T>, scope: PreferenceScope): Flow<T> {
         val involvedPrefs = collectDependencyPreferences(pref)
         val dataFlow: Flow<Preferences?> =
             if (involvedPrefs.any { it.kind == BeeperPreferenceKind.APP_PREFERENCE }) {

@@ -16,6 +16,9 @@ sealed interface PrefRepository {
     suspend fun resetPref(pref: BeeperPreference<*>, scope: PreferenceScope): Any?
     fun <T> getPref(pref: BeeperPreference<T>, scope: PreferenceScope): T
 
+    /** The preference's value in the scope as it changes (the store's typed flow). */
+    fun <T> settingFlow(pref: BeeperPreference<T>, scope: PreferenceScope): Flow<T>
+
     @Suppress("UNCHECKED_CAST")
     suspend fun <T> readFirstPref(pref: BeeperPreference<T>, scope: PreferenceScope): T =
         openPrefFlow(pref, scope).first() as T

@@ -2,7 +2,7 @@ package com.fenlavel.database.persistent.messages
 
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import converters.parseList
+import converters.deserializeList
 
 /**
  * Binds arguments by position in the order the placeholders appear in sql. contentTypeCount and
@@ -12,7 +12,7 @@ public class MessageListQuery public constructor(
     public val sql: String,
     public val roomId: String,
     public val contentTypes: List<MessageContentType>,
-    messageContentTypes: MessageContentTypes,
+    messageContentTypes: MessageDaoImpl2,
     public val contentTypeCount: Int,
     public val limit: Int?,
     public val includeHidden: Boolean,
@@ -42,7 +42,7 @@ public class MessageListQuery public constructor(
             statement.bindText(_argIndex + 0, roomId)
             val _argIndex_1 = _argIndex + 1
             contentTypes.forEachIndexed { _argOffset, _item ->
-                statement.bindText(_argIndex_1 + _argOffset, MessageContentTypes.toContentTypeName(_item))
+                statement.bindText(_argIndex_1 + _argOffset, MessageDaoImpl2.__MessageContentType_enumToString(_item))
             }
             // Uses contentTypeCount, not contentTypes.size. Example: two types take indexes 2 and
             // 3, and the next argument goes to 4.
@@ -146,13 +146,13 @@ public class MessageListQuery public constructor(
                 if (statement.isNull(12)) {
                     _tmpContentType = null
                 } else {
-                    _tmpContentType = MessageContentTypes.toMessageContentType(statement.getText(12))
+                    _tmpContentType = MessageDaoImpl2.__MessageContentType_stringToEnum(statement.getText(12))
                 }
                 val _tmpInReplyToContentType: MessageContentType?
                 if (statement.isNull(13)) {
                     _tmpInReplyToContentType = null
                 } else {
-                    _tmpInReplyToContentType = MessageContentTypes.toMessageContentType(statement.getText(13))
+                    _tmpInReplyToContentType = MessageDaoImpl2.__MessageContentType_stringToEnum(statement.getText(13))
                 }
                 // column 14 is not read
                 val _tmpContentUri: String?
@@ -179,9 +179,9 @@ public class MessageListQuery public constructor(
                 } else {
                     _tmpContentTypeSpecificString = statement.getText(18)
                 }
-                // parseList is called for every row, including rows where column 18 is NULL.
-                val _tmpContentTypeSpecific = _tmpContentTypeSpecificString.parseList()
-                _result.add(MessageSearchResultTuple(_tmpSenderId,_tmpSenderName,_tmpSenderAvatar,_tmpRoomId,_tmpFromMe,_tmpRoomName,_tmpOriginalId,_tmpInReplyToOriginalId,_tmpTextContent,_tmpInReplyToTextContent,_tmpTimestamp,_tmpProtocol,_tmpContentType,_tmpInReplyToContentType,_tmpContentUri,_tmpContentDuration,_tmpContentCaption,_tmpContentTypeSpecific))
+                // deserializeList is called for every row, including rows where column 18 is NULL.
+                val _tmpContentTypeSpecific = deserializeList<Int>(_tmpContentTypeSpecificString)
+                _result.add(MessageSearchResultTuple(_tmpSenderId,_tmpSenderName,_tmpSenderAvatar,_tmpRoomId,_tmpFromMe,_tmpRoomName,_tmpOriginalId,_tmpInReplyToOriginalId,_tmpTextContent,_tmpInReplyToTextContent,_tmpTimestamp,_tmpProtocol,_tmpContentType,_tmpInReplyToContentType,attachmentUri = _tmpContentUri,attachmentDuration = _tmpContentDuration,attachmentMimeType = _tmpContentCaption,attachmentWaveform = _tmpContentTypeSpecific))
             }
             // Rows keep the order the sql returns. No matching rows gives an empty list.
             return _result

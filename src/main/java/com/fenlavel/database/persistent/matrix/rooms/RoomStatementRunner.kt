@@ -2,7 +2,7 @@ package com.fenlavel.database.persistent.matrix.rooms
 
 import androidx.sqlite.SQLiteConnection
 import com.google.android.gms.internal.mlkit_vision_label.db_2
-import converters.deserializeStringList
+import converters.deserializeList
 import app.util.InteropUtils
 
 // kind 1 reads rooms by their DM sender; every other kind runs a single write statement.
@@ -15,7 +15,7 @@ internal class RoomStatementRunner(
     /**
      * Always selects kind 1, so objects built this way only run the read by DM sender.
      */
-    constructor(key: String, secondKey: String?, roomDao: RoomDaoImpl_Impl) : this(key, secondKey, 1)
+    constructor(key: String, secondKey: String?, roomDao: RoomDaoImpl) : this(key, secondKey, 1)
 
     /**
      * The result type depends on kind. Kind 1 returns a List<BeeperRoomEntity> and every other
@@ -117,11 +117,11 @@ internal class RoomStatementRunner(
                             roomVersion = if (stmt.isNull(columnIndexOrThrow3)) null else stmt.getText(
                                 columnIndexOrThrow3
                             ),
-                            roomCreatorIds = InteropUtils.deserializeList(
+                            roomCreatorIds = deserializeList<String>(
                                 if (stmt.isNull(columnIndexOrThrow4)) null else stmt.getText(
                                     columnIndexOrThrow4
                                 )
-                            ),
+                            ) ?: emptyList(),
                             title = if (stmt.isNull(columnIndexOrThrow5)) null else stmt.getText(
                                 columnIndexOrThrow5
                             ),
@@ -169,7 +169,7 @@ internal class RoomStatementRunner(
                             ),
                             heroes = (if (stmt.isNull(columnIndexOrThrow22)) null else stmt.getText(
                                 columnIndexOrThrow22
-                            ))?.let { deserializeStringList(input = it) },
+                            ))?.let { deserializeList<String>(it) },
                             memberCount = if (stmt.isNull(columnIndexOrThrow23)) null else stmt.getLong(
                                 columnIndexOrThrow23
                             ),
@@ -221,10 +221,10 @@ internal class RoomStatementRunner(
                                         if (stmt.isNull(columnIndexOrThrow39)) null else stmt.getText(
                                             columnIndexOrThrow39
                                         ),
-                                    _migrated = stmt.getLong(columnIndexOrThrow40).toInt()
+                                    index = stmt.getLong(columnIndexOrThrow40).toInt()
                                 )
                             },
-                            messageExpiry = if (stmt.isNull(columnIndexOrThrow41) && stmt.isNull(
+                            expiry = if (stmt.isNull(columnIndexOrThrow41) && stmt.isNull(
                                     columnIndexOrThrow42
                                 )
                             ) {
@@ -233,7 +233,7 @@ internal class RoomStatementRunner(
                                 null
                             } else {
                                 RoomMessageExpiryEntity(
-                                    type = RoomDaoImpl_Impl.toMessageExpiryType(value = stmt.getText(
+                                    type = RoomDaoImpl.stringToMessageExpiryType(stmt.getText(
                                         columnIndexOrThrow41
                                     )),
                                     timer = stmt.getLong(columnIndexOrThrow42)

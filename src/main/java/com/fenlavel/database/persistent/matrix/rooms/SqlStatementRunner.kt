@@ -25,9 +25,9 @@ public class SqlStatementRunner(
                     buildList {
                         while (statement.step()) {
                             add(
-                                RoomDao.RelatedChatRoomCount(
-                                    total = statement.getLong(0).toInt(),
-                                    recent = statement.getLong(1).toInt(),
+                                RoomDao2.RelatedChatRoomCount(
+                                    chatId = statement.getLong(0).toInt(),
+                                    roomCount = statement.getLong(1).toInt(),
                                 )
                             )
                         }
