@@ -27,7 +27,7 @@ class BeeperEmojiManager(
     private val unicodeVersion = UCharacter.getUnicodeVersion().let { it.minor / 10f + it.major }
     private val categories =
         emojiCatalog.providers.map { provider ->
-            provider.name to provider.emojis.filter { it.version <= unicodeVersion }
+            provider.name to provider.getEmojis().filter { it.addedIn <= unicodeVersion }
         }
     /**
      * Indexes bases and every variant by unicode with variation selectors stripped. On a duplicate
@@ -38,7 +38,7 @@ class BeeperEmojiManager(
             .flatMap { (_, emojis) -> emojis.flatMap { it.variants + listOf(it) } }
             .associateBy { it.unicode.stripVariationSelectors() }
 
-    private val skinToneFlow = dataStore.getSelectedSkinTone()
+    val skinToneFlow = dataStore.getSelectedSkinTone()
 
     val categorizedEmojis =
         channelFlow {
@@ -170,6 +170,6 @@ class BeeperEmojiManager(
             } else {
                 // Deprecated value is ordinal - 1, so NONE is -1 and LIGHT is 0.
                 JsonObject(mapOf("lastEmojiSkintone" to JsonPrimitive(ordinal - 1)))
-            }.let { Serializers.json.encodeToString(JsonObject.serializer(), it) }
+            }.let { Serializers.primarySerializer.encodeToString(JsonObject.serializer(), it) }
     }
 }

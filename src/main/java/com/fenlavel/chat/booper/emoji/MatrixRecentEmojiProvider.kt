@@ -50,7 +50,7 @@ class MatrixRecentEmojiProvider(
         emojis.sortedByDescending { it.second }
             .mapNotNull { emojiManager.findEmoji(it.first) }
             .mapNotNull { emoji->
-                emojiManager.applySkinTone(emoji, skinTone).unicode
+                BeeperEmojiManager.applySkinTone(emoji, skinTone).unicode
             }
     }
 
@@ -65,7 +65,7 @@ class MatrixRecentEmojiProvider(
             } else {
                 try {
                     Timber.tag(TAG).d("Loading recent emojis from shared preferences: $previousJson")
-                    val data = Serializers.json.parseToJsonElement(previousJson).jsonObject
+                    val data = Serializers.primarySerializer.parseToJsonElement(previousJson).jsonObject
                     loadFromAccountData(data)
                 } catch (e: Throwable) {
                     Timber.tag(TAG).e(e, "Failed to load previous recent_emoji account data")
@@ -198,7 +198,7 @@ class MatrixRecentEmojiProvider(
                 Timber.tag(TAG).d("Initialization complete, continuing...")
             }
 
-            if (!emoji.containsOnlyEmojis(1, 2)) {
+            if (!containsOnlyEmojis(emoji, 1)) {
                 Timber.tag(TAG).w("Ignoring non-single-emoji \"$emoji\"")
                 return@launch
             }
