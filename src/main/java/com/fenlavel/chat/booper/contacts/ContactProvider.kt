@@ -33,7 +33,7 @@ import recipients.RecipientContact
  * Reads contacts from the Android contacts provider and mirrors them into [BeeperRoomDatabase].
  */
 class ContactProvider(
-    private val context: Context,
+    internal val context: Context,
     private val database: BeeperRoomDatabase,
     private val contactsDao: ContactDao,
     private val dataStore: BooperDataStore,

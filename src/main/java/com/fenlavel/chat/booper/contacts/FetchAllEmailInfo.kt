@@ -9,9 +9,9 @@ import util.CursorHelper
  * One query over the email rows of every contact. A contact with several addresses yields several
  * entries, and a null cursor or no rows gives an empty list.
  */
-internal suspend fun ContactProvider.fetchAllEmailInfo(): List<RecoveryCodeState> = withContext(Dispatchers.IO) {
-    val emailInfos = mutableListOf<RecoveryCodeState>()
-    contentResolver.query(
+internal suspend fun ContactProvider.fetchAllEmailInfo(): List<BasicEmailInfo> = withContext(Dispatchers.IO) {
+    val emailInfos = mutableListOf<BasicEmailInfo>()
+    context.contentResolver.query(
         ContactsContract.CommonDataKinds.Email.CONTENT_URI,
         arrayOf(
             ContactsContract.CommonDataKinds.Email.CONTACT_ID,
@@ -29,7 +29,7 @@ internal suspend fun ContactProvider.fetchAllEmailInfo(): List<RecoveryCodeState
                 val contactEmail = CursorHelper.getString(
                     contactPhoneCursor, ContactsContract.CommonDataKinds.Email.ADDRESS,
                 )
-                emailInfos.add(RecoveryCodeState(thisContactId, contactEmail))
+                emailInfos.add(BasicEmailInfo(thisContactId, contactEmail))
             } while (contactPhoneCursor.moveToNext())
         }
     }

@@ -9,10 +9,10 @@ import util.CursorHelper
  * Reads every phone row in one query, so a contact with several numbers appears once per number. A
  * null cursor or no rows gives an empty list.
  */
-internal suspend fun ContactProvider.fetchAllPhoneInfo(): List<ContactPhone> = withContext(Dispatchers.IO) {
-    val phoneInfos = mutableListOf<ContactPhone>()
+internal suspend fun ContactProvider.fetchAllPhoneInfo(): List<BasicPhoneInfo> = withContext(Dispatchers.IO) {
+    val phoneInfos = mutableListOf<BasicPhoneInfo>()
 
-    contentResolver.query(
+    context.contentResolver.query(
         ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
         arrayOf(
             ContactsContract.CommonDataKinds.Phone.CONTACT_ID,
@@ -42,7 +42,7 @@ internal suspend fun ContactProvider.fetchAllPhoneInfo(): List<ContactPhone> = w
                     "",
                 ).toString().let { if (it.isNotEmpty()) it else null }
 
-                phoneInfos.add(ContactPhone(contactId, number, type))
+                phoneInfos.add(BasicPhoneInfo(contactId, number, type))
             } while (contactPhoneCursor.moveToNext())
         }
     }
