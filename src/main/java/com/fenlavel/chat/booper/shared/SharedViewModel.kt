@@ -161,12 +161,12 @@ class SharedViewModel(
      * has not been claimed yet. Updates use getAndSet so an evicted instance is cleared exactly
      * once by whoever took it out.
      */
-    private val primaryConversationViewModel = AtomicReference<ConversationViewModel?>(null)
-    private val secondaryConversationViewModel = AtomicReference<ConversationViewModel?>(null)
+    internal val primaryConversationViewModel = AtomicReference<ConversationViewModel?>(null)
+    internal val secondaryConversationViewModel = AtomicReference<ConversationViewModel?>(null)
     private val prefetchedConversationViewModel = AtomicReference<CvvmPrefetch?>(null)
 
     // Feature metadata for the chat currently displayed in the view model.
-    private val chatPreloadMeta = AtomicReference<ChatPreloadMeta?>(null)
+    internal val chatPreloadMeta = AtomicReference<ChatPreloadMeta?>(null)
 
     private val appInitComplete = MutableStateFlow(value = false)
     val appInitCompleteFlow = appInitComplete.asStateFlow()
@@ -182,14 +182,21 @@ class SharedViewModel(
     val pendingOnboardingState = MutableStateFlow<InboxAddMembersRequest?>(null)
     val pendingOnboardingStateFlow = pendingOnboardingState.asStateFlow()
 
-    private val isBusy = MutableStateFlow(false)
+    // Comma-separated ConversationListFilter names the inbox opens with; null means the default.
+    val pendingLabelFilter = MutableStateFlow<String?>(null)
+
+    // Set by the conversation route when it opens a chat.
+    val isInConversation = MutableStateFlow(false)
+    val openConversationMutableState = MutableStateFlow(false)
+
+    internal val isBusy = MutableStateFlow(false)
     val isBusyFlow = isBusy.asStateFlow()
 
-    private val isSyncing = MutableStateFlow(false)
-    private val isSyncingFlow = isSyncing.asStateFlow()
+    internal val isSyncing = MutableStateFlow(false)
+    internal val isSyncingFlow = isSyncing.asStateFlow()
 
     @JvmField val isSigningOut = MutableStateFlow(false)
-    private val isSigningOutFlow = isSigningOut.asStateFlow()
+    internal val isSigningOutFlow = isSigningOut.asStateFlow()
 
     val initialInboxSpace = MutableStateFlow<InitialInbox4Space?>(null)
     val initialInboxSpaceFlow = initialInboxSpace.asStateFlow()
@@ -294,7 +301,10 @@ class SharedViewModel(
             .launchIn(viewModelScope)
     }
 
-    private val lastNavigationId = AtomicLong(0)
+    internal val lastNavigationId = AtomicLong(0)
+
+    // Made ready before a new conversation view model is created.
+    internal val cvvmDependencies = CvvmDependencies(roomCache)
 
     /**
      * Layout prefs are read synchronously during construction so the divider position is set

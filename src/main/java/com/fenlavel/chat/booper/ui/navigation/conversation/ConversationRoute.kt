@@ -61,7 +61,7 @@ internal fun ConversationRoute(route: ConversationDestination) {
         return
     }
 
-    val isAppInitialized by sharedViewModel.isAppInitialized.collectAsState()
+    val isAppInitialized by sharedViewModel.appInitCompleteFlow.collectAsState()
     if (!isAppInitialized) {
         Logger2.tag("ConversationRoute").info("App initialization is not complete, skipping ConversationRoute")
         return
@@ -141,7 +141,7 @@ internal fun ConversationRoute(route: ConversationDestination) {
                         Logger2.tag("CVVMDBG").debug("Developer is testing slow convo open")
                         delay(2000L)
                     }
-                    sharedViewModel.openConversation(chatId, null, this) { meta ->
+                    sharedViewModel.prefetchConversationViewModel(chatId, null, this) { meta ->
                         if (meta == null) {
                             Logger2.tag("CVVMDBG").info("Received empty roomIds for $chatId, navigating back")
                             convoScope.launch(Dispatchers.Main) {
@@ -171,16 +171,16 @@ internal fun ConversationRoute(route: ConversationDestination) {
                 val conversationViewModel =
                     remember(renderId, persistedRenderId) {
                         // This is false only after restoration from saved state, and then a
-                        // matching primary view model is not reused.
+                        // matching primary view model is reused without a reset.
                         val reusePrimaryIfMatch = renderId == persistedRenderId
                         val chatPreloadMeta: ChatPreloadMeta = screen.preloadMeta
                         val cvvmInitTime = System.currentTimeMillis()
                         val cachedConversationViewModel =
-                            sharedViewModel.getConversationViewModel(
+                            sharedViewModel.getReusedConversationViewModelAsPrimary(
                                 conversationOpenParameters,
-                                returnSecondaryViewModel = true,
-                                reusePrimaryIfMatch = reusePrimaryIfMatch,
-                                reuseSecondaryIfMatch = null,
+                                allowPrefetchedViewModel = true,
+                                reset = reusePrimaryIfMatch,
+                                shareData = null,
                             )
                         // A cache hit returns early, skipping dependency initialization and
                         // rotation.
@@ -197,7 +197,7 @@ internal fun ConversationRoute(route: ConversationDestination) {
                                 chatPreloadMeta,
                                 null,
                             )
-                        sharedViewModel.rotateConversationViewModels(primaryCvvm)
+                        sharedViewModel.updateRotation(primaryCvvm)
                         val cvvmDuration = System.currentTimeMillis() - cvvmInitTime
                         Logger2.tag("CVVM_INIT").info("CVVM created in $cvvmDuration ms")
                         primaryCvvm
