@@ -11,9 +11,9 @@ import android.provider.Telephony
 import android.telephony.TelephonyManager
 import androidx.room.withTransaction
 import com.fenlavel.database.persistent.BeeperRoomDatabase
-import com.fenlavel.database.persistent.contacts.AddressBookContactEntity
-import com.fenlavel.database.persistent.contacts.AddressBookContactIdentifierEntity
-import com.fenlavel.database.persistent.contacts.ContactDao
+import contactlookup.AddressBookContactEntity
+import contactlookup.AddressBookContactIdentifierEntity
+import contactlookup.ContactDao
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.BooperPrefKeys
 import com.fenlavel.datastore.getPrefValue
