@@ -818,6 +818,22 @@ class BooperDataStore(val context: Context) : PrefRepository,
         }
     }
 
+    /** Drops the room's avatar local echo; with [ifValue], only while the echo still holds that value. */
+    suspend fun clearRoomAvatar(roomId: String, ifValue: String?): Unit? =
+        clearRoomLocalEcho(InternalPrefs.roomAvatarLocalEchoes.key, roomId, ifValue)
+
+    /** Drops the room's name local echo; with [ifValue], only while the echo still holds that value. */
+    suspend fun clearRoomName(roomId: String, ifValue: String?): Unit? =
+        clearRoomLocalEcho(InternalPrefs.roomNameLocalEchoes.key, roomId, ifValue)
+
+    private suspend fun clearRoomLocalEcho(key: Preferences.Key<String>, roomId: String, ifValue: String?): Unit? =
+        safeEdit(context.userPrefs) { prefs ->
+            val serializer = MapSerializer(String.serializer(), String.serializer())
+            val echoes = prefs[key]?.let { primarySerializer.decodeFromString(serializer, it) }.orEmpty().toMutableMap()
+            if (ifValue == null || echoes[roomId] == ifValue) echoes.remove(roomId)
+            prefs[key] = primarySerializer.encodeToString(serializer, echoes)
+        }
+
     suspend fun acknowledgeNotificationPopover() =
         safeEdit(context.appData) { it[ACKED_NOTIFICATION_POPOVER] = true }
 

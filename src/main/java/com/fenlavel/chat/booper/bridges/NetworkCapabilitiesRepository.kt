@@ -57,6 +57,22 @@ class NetworkCapabilitiesRepository
                 .map { cmap -> cmap.mapValues { it.value.capabilities } }
                 .stateIn(scope, SharingStarted.WhileSubscribed(), emptyMap())
 
+        /** Whether image packs can be imported from the user's networks: any bridge whose capabilities offer image pack import. */
+        data class ImagePackImportCapabilities(
+            val canImportStickerPacks: Boolean = false,
+            val canImportEmotePacks: Boolean = false,
+        )
+
+        val capabilities =
+            _capabilitiesState
+                .map { cmap -> cmap.values.any { it.capabilities?.imagePackImport == true } }
+                .map { ImagePackImportCapabilities(canImportStickerPacks = it, canImportEmotePacks = it) }
+                .stateIn(scope, SharingStarted.WhileSubscribed(), ImagePackImportCapabilities())
+
+        /** Refreshes the capabilities of the bridges the user has accounts on (as the SDK lists them). */
+        suspend fun refresh() =
+            refreshAllCapabilities(sdk.fetchBridgeAccountStates().orEmpty().map { it.bridgeID })
+
         /**
          * Get capabilities for a bridge
          */

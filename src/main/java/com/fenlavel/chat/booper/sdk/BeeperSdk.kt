@@ -345,6 +345,33 @@ interface BeeperSdk {
     suspend fun getSdkInfo(): String
     suspend fun getSdkData(roomId: String?, transactionId: String?, shouldGatherData: Boolean): String?
     suspend fun runSyncForPush(roomId: String?): Boolean
+    /** Creates the label's space (flagged as a label, its name, icon, colour, visibility, mute state and children as initial state); its room id. */
+    suspend fun createRoom(label: SpaceLabelWithSpaceChildren): Result<String>
+    /** The transcription the server holds for the voice message [eventId] (the newest event relating to it as a transcription); null when there is none. */
+    suspend fun fetchExistingTranscription(roomId: String, eventId: String): IPCEvent?
+    suspend fun setDisplayName(displayName: String)
+    /** Sets the account's avatar from the local file [contentUri] (or an mxc URI). */
+    suspend fun setAvatar(mimeType: String, contentUri: String)
+    /** A new media id (mxc) in the room's media store for a room avatar; unencrypted when asked. */
+    suspend fun uploadAvatar(roomId: String, disableEncryption: Boolean): String
+    /** Asks the SDK to fill in the room's older history (its backfill). */
+    suspend fun backfillRoom(roomId: String)
+    /** Sends a new, empty image pack as the room's image pack state under [stateKey]. */
+    suspend fun createImagePack(roomId: String, stateKey: String, displayName: String, usableAsEmoji: Boolean, usableAsSticker: Boolean): Result<Unit>
+    /** Creates a dedicated image pack room holding one empty pack; its room id. */
+    suspend fun createImagePackRoom(displayName: String, usableAsEmoji: Boolean, usableAsSticker: Boolean): Result<String>
+    /** Removes the room's image pack under [stateKey] for everyone (its state emptied). */
+    suspend fun deleteImagePack(roomId: String?, stateKey: String?): Result<Unit>
+    /** Removes the sticker's image from the image pack it came from. */
+    suspend fun deleteSticker(item: com.fenlavel.media.sticker.StickerPickerItem): Result<Unit>
+    /** Gives the sticker's image in its image pack the new shortcode. */
+    suspend fun updateStickerShortcode(item: com.fenlavel.media.sticker.StickerPickerItem, shortcode: String): Result<Unit>
+    /** Sets the image pack's display name and usages, keeping its images. */
+    suspend fun updateImagePack(roomId: String?, stateKey: String?, displayName: String, usableAsEmoji: Boolean, usableAsSticker: Boolean): Result<Unit>
+    /** The room's summary (name, type, join rule) as a server reachable through [via] knows it; null when it can't be had. */
+    suspend fun getRoomSummary(roomId: String, via: List<String>): MatrixRoomSummary?
+    /** A bridge network's image pack (by its URL or id) as room image pack content. */
+    suspend fun fetchBridgeImagePack(bridgeName: String, accountId: String, packUrl: String): Result<kotlinx.serialization.json.JsonObject>
 }
 
 /** The session state as the SDK last reported it (its [BeeperSdk.sessionState]). */

@@ -790,6 +790,167 @@ class FFIBeeperSdk(context: Context) : BeeperSdk, KoinComponent {
         return isConnected()
     }
 
+    // ---- labels, profile, backfill, transcriptions ----
+
+    override suspend fun createRoom(label: app.velsavio.SpaceLabelWithSpaceChildren): Result<String> = CreateSpaceLabelBody(this, label)()
+
+    /** A label's state as its space starts with it, in the forms the label's state worker sends them. */
+    internal fun buildRoomStateEvents(label: app.velsavio.SpaceLabelWithSpaceChildren): List<com.fenlavel.chat.booper.ipc.IPCEvent> {
+        fun state(type: String, stateKey: String = "", vararg pairs: Pair<String, JsonElement?>) =
+            com.fenlavel.chat.booper.ipc.IPCEvent(type, stateKey = stateKey, content = JsonObject(pairs.mapNotNull { (k, v) -> v?.let { k to it } }.toMap()))
+        val l = label.label
+        return listOf(
+            state("m.room.name", "", "name" to l.name?.let(::JsonPrimitive)),
+            state("com.fenlavel.label.icon", "", "icon" to l.iconId?.let(::JsonPrimitive)),
+            state("com.fenlavel.label.color", "", "color_index" to l.labelColorIndex?.let(::JsonPrimitive)),
+            state("com.fenlavel.label.inbox_visibility", "", "visibility" to l.rawInboxVisibility?.let(::JsonPrimitive)),
+            state("com.fenlavel.muted", "", "muted" to JsonPrimitive(l.isMuted)),
+        ) + label.spaceChildrenIncludingPendingRemoval.map { it.entity }.filter { !it.isDeleted }.map { child ->
+            state(
+                "m.space.child",
+                child.childRoomId,
+                "via" to kotlinx.serialization.json.JsonArray(child.via.ifEmpty { listOf("homeserver.example") }.map(::JsonPrimitive)),
+                "order" to child.order?.let(::JsonPrimitive),
+                "suggested" to JsonPrimitive(true).takeIf { child.suggested },
+            )
+        }
+    }
+
+    override suspend fun fetchExistingTranscription(roomId: String, eventId: String): com.fenlavel.chat.booper.ipc.IPCEvent? {
+        val json = awaitSdkJson { api.fetchLatestRelation(roomId, eventId, "", "com.fenlavel.transcription", it) }
+        val element = primarySerializer.parseToJsonElement(json.ifBlank { "null" })
+        return if (element is JsonObject) primarySerializer.decodeFromJsonElement(com.fenlavel.chat.booper.ipc.IPCEvent.serializer(), element) else null
+    }
+
+    override suspend fun setDisplayName(displayName: String) = setDisplayNameCall(displayName)
+
+    override suspend fun setAvatar(mimeType: String, contentUri: String) = setAvatar2(contentUri, mimeType)
+
+    override suspend fun uploadAvatar(roomId: String, disableEncryption: Boolean): String = beginUploadFile2(roomId, disableEncryption)
+
+    override suspend fun backfillRoom(roomId: String) {
+        awaitSdkUnit { api.hitEndOfRoomWithState(roomId, it) }
+    }
+
+    // ---- image packs ----
+
+    /** A failure is logged and returned; cancellation goes on. */
+    private suspend fun <T> imagePackCall(what: String, block: suspend () -> T): Result<T> = try {
+        Result.success(block())
+    } catch (e: kotlinx.coroutines.CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        Timber.tag(logTag).e(e, "$what failed")
+        Result.failure(e)
+    }
+
+    /** The pack's info: its name, and its usage list only where it serves just one of the two kinds. */
+    private fun imagePackInfo(displayName: String, usableAsEmoji: Boolean, usableAsSticker: Boolean): JsonObject = JsonObject(
+        buildMap {
+            put("display_name", JsonPrimitive(displayName.trim()))
+            if (!usableAsEmoji || !usableAsSticker) {
+                val usage = listOfNotNull(
+                    com.fenlavel.media.sticker.ImagePackUsage.CustomEmote.value.takeIf { usableAsEmoji },
+                    com.fenlavel.media.sticker.ImagePackUsage.Sticker.value.takeIf { usableAsSticker },
+                )
+                if (usage.isNotEmpty()) put("usage", kotlinx.serialization.json.JsonArray(usage.map(::JsonPrimitive)))
+            }
+        },
+    )
+
+    /** The room's image pack under [stateKey] and its event type (the canonical one, else the legacy emote event). */
+    private suspend fun imagePackState(roomId: String, stateKey: String): Pair<String, JsonObject> {
+        for (type in listOf("m.room.image_pack", "im.ponies.room_emotes")) {
+            val content = try {
+                fetchRoomStateEvent(roomId, type, stateKey).content
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                null
+            }
+            if (!content.isNullOrEmpty()) return type to content
+        }
+        throw BeeperSdk.SdkException("No image pack $stateKey in $roomId")
+    }
+
+    /** Sends the pack back with its images as [edit] leaves them (shortcode to image, in order). */
+    private suspend fun editImagePackImages(roomId: String, stateKey: String, edit: (LinkedHashMap<String, JsonElement>) -> Unit) {
+        val (type, content) = imagePackState(roomId, stateKey)
+        val images = LinkedHashMap((content["images"] as? JsonObject).orEmpty())
+        edit(images)
+        sendState(type, roomId, stateKey, JsonObject(content + ("images" to JsonObject(images))))
+    }
+
+    /** The room, state key and shortcode of the sticker's image (a legacy sticker: found in the room's pack by its URL). */
+    private suspend fun stickerImage(item: com.fenlavel.media.sticker.StickerPickerItem): Triple<String, String, (Map<String, JsonElement>) -> String?> =
+        when (val ref = item.ref) {
+            is com.fenlavel.media.sticker.ImagePackRef.FullImagePackRef ->
+                Triple(ref.packRoomId ?: throw BeeperSdk.SdkException("The sticker's pack has no room"), ref.stateKey.orEmpty()) { images -> ref.shortcode.takeIf { it in images } }
+            is com.fenlavel.media.sticker.ImagePackRef.Legacy ->
+                Triple(ref.packRoomId, "") { images ->
+                    images.entries.firstOrNull { (it.value as? JsonObject)?.get("url")?.jsonPrimitive?.content == ref.uri }?.key
+                }
+        }
+
+    override suspend fun createImagePack(roomId: String, stateKey: String, displayName: String, usableAsEmoji: Boolean, usableAsSticker: Boolean): Result<Unit> =
+        imagePackCall("createImagePack") {
+            sendState(
+                "m.room.image_pack",
+                roomId,
+                stateKey,
+                JsonObject(mapOf("images" to JsonObject(emptyMap()), "pack" to imagePackInfo(displayName, usableAsEmoji, usableAsSticker))),
+            )
+        }
+
+    override suspend fun createImagePackRoom(displayName: String, usableAsEmoji: Boolean, usableAsSticker: Boolean): Result<String> =
+        createMatrixImagePackRoomResult(displayName, usableAsEmoji, usableAsSticker)
+
+    override suspend fun deleteImagePack(roomId: String?, stateKey: String?): Result<Unit> = imagePackCall("deleteImagePack") {
+        val room = roomId ?: throw BeeperSdk.SdkException("The image pack has no room")
+        val (type, _) = imagePackState(room, stateKey.orEmpty())
+        sendState(type, room, stateKey.orEmpty(), JsonObject(emptyMap()))
+    }
+
+    override suspend fun deleteSticker(item: com.fenlavel.media.sticker.StickerPickerItem): Result<Unit> = imagePackCall("deleteSticker") {
+        val (roomId, stateKey, shortcodeOf) = stickerImage(item)
+        editImagePackImages(roomId, stateKey) { images -> shortcodeOf(images)?.let { images.remove(it) } }
+    }
+
+    override suspend fun updateStickerShortcode(item: com.fenlavel.media.sticker.StickerPickerItem, shortcode: String): Result<Unit> =
+        imagePackCall("updateStickerShortcode") {
+            val (roomId, stateKey, shortcodeOf) = stickerImage(item)
+            editImagePackImages(roomId, stateKey) { images ->
+                val old = shortcodeOf(images) ?: throw BeeperSdk.SdkException("The sticker is not in its image pack")
+                // The renamed image keeps its place among the pack's images.
+                val entries = images.entries.map { (k, v) -> (if (k == old) shortcode else k) to v }
+                images.clear()
+                entries.forEach { (k, v) -> images[k] = v }
+            }
+        }
+
+    override suspend fun updateImagePack(roomId: String?, stateKey: String?, displayName: String, usableAsEmoji: Boolean, usableAsSticker: Boolean): Result<Unit> =
+        imagePackCall("updateImagePack") {
+            val room = roomId ?: throw BeeperSdk.SdkException("The image pack has no room")
+            val (type, content) = imagePackState(room, stateKey.orEmpty())
+            // Other fields of the pack's info (its avatar, attribution) stay.
+            val info = JsonObject(((content["pack"] as? JsonObject).orEmpty() - "usage") + imagePackInfo(displayName, usableAsEmoji, usableAsSticker))
+            sendState(type, room, stateKey.orEmpty(), JsonObject(content + ("pack" to info)))
+        }
+
+    override suspend fun getRoomSummary(roomId: String, via: List<String>): MatrixRoomSummary? = try {
+        primarySerializer.decodeFromString(MatrixRoomSummary.serializer(), awaitSdkJson { api.getRoomSummary(roomId, via.firstOrNull().orEmpty(), it) })
+    } catch (e: kotlinx.coroutines.CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        Timber.tag(logTag).w(e, "No summary of $roomId")
+        null
+    }
+
+    override suspend fun fetchBridgeImagePack(bridgeName: String, accountId: String, packUrl: String): Result<JsonObject> =
+        imagePackCall("fetchBridgeImagePack") {
+            primarySerializer.parseToJsonElement(previewImagePackResult(bridgeName, accountId, packUrl).decodeToString()) as JsonObject
+        }
+
     // ---- what the interface names and this SDK doesn't do ----
 
     private fun unsupported(what: String): Nothing = throw BeeperSdk.SdkException("$what is not part of this SDK")

@@ -4,7 +4,7 @@ import shared.Callback
 import shared.Handle
 
 // Uploads the file at filePath as the user's avatar and waits for the SDK to finish.
-internal suspend fun FFIBeeperSdk.setAvatar(filePath: String, contentType: String) {
+internal suspend fun FFIBeeperSdk.setAvatar2(filePath: String, contentType: String) {
     awaitSdkUnit { cb ->
         setAvatarHandle(contentType, filePath, cb)
     }

@@ -187,6 +187,40 @@ class FFIBeeperSdkTest {
     }
 
     @Test
+    fun aLabelsSpaceStartsWithTheLabelsStateAndChildren() = runBlocking {
+        register(sdk, "alice")
+        val child = createRoom()
+        val label = app.velsavio.SpaceLabel("!pending", "Work", "briefcase", 3, true, null, null, null)
+        val children = listOf(app.velsavio.SpaceLabelWithSpaceChildren.SpaceLabelChild(com.fenlavel.database.persistent.matrix.rooms.MatrixSpaceChildEntity("!pending", child), null))
+        val state = sdk.getRoomState(sdk.createRoom(app.velsavio.SpaceLabelWithSpaceChildren(label, children, emptyList())).getOrThrow())
+        assertEquals("Work", state["m.room.name"]!![""]!!.content!!["name"]!!.jsonPrimitive.content)
+        assertEquals("3", state["com.fenlavel.label.color"]!![""]!!.content!!["color_index"]!!.jsonPrimitive.content)
+        assertEquals(setOf(child), state["m.space.child"]!!.keys)
+    }
+
+    @Test
+    fun imagePackEditsKeepTheOtherImagesAndThePacksOrder() = runBlocking {
+        register(sdk, "alice")
+        val room = createRoom()
+        assertTrue(sdk.createImagePack(room, "", "Cats", usableAsEmoji = false, usableAsSticker = true).isSuccess)
+        fun image(url: String) = buildJsonObject { put("url", url) }
+        val pack = sdk.getStateEvent(room, "m.room.image_pack", "").content!!
+        assertEquals("[\"sticker\"]", pack["pack"]!!.jsonObject["usage"].toString())
+        sdk.sendState(room, "m.room.image_pack", JsonObject(pack + ("images" to JsonObject(mapOf("a" to image("mxc://x/a"), "b" to image("mxc://x/b"), "c" to image("mxc://x/c"))))), "")
+        fun item(code: String) = com.fenlavel.media.sticker.StickerPickerItem(com.fenlavel.media.sticker.ImagePackRef.FullImagePackRef("p", code, room, ""), "mxc://x/$code", null)
+        sdk.updateStickerShortcode(item("a"), "cat").getOrThrow()
+        sdk.deleteSticker(item("b")).getOrThrow()
+        sdk.updateImagePack(room, "", "Kittens", usableAsEmoji = true, usableAsSticker = true).getOrThrow()
+        val edited = sdk.getStateEvent(room, "m.room.image_pack", "").content!!
+        assertEquals(listOf("cat", "c"), edited["images"]!!.jsonObject.keys.toList())
+        assertEquals("{\"display_name\":\"Kittens\"}", edited["pack"].toString())
+        // A sticker no longer in the pack can't be renamed.
+        assertTrue(sdk.updateStickerShortcode(item("b"), "dog").isFailure)
+        sdk.deleteImagePack(room, "").getOrThrow()
+        assertTrue(sdk.getStateEvent(room, "m.room.image_pack", "").content!!.isEmpty())
+    }
+
+    @Test
     fun joinLeaveAndKick() = runBlocking {
         val bob = otherDevice("bob")
         bob.call { loginWithEmail("bob@example.org", "pw", false, it) }

@@ -55,7 +55,7 @@ class UpdateRoomProfileWorker(
                     Timber.tag("UpdateRoomProfileWorker").i("Got MXC URL for room avatar: $mxcUrl")
                     // This runs after uploadAvatar returns the MXC URL. The state event below is
                     // sent only once this upload call returns.
-                    sdk.uploadFile(
+                    sdk.uploadMedia(
                         mxcUrl,
                         avatarMimetype ?: "image/jpeg",
                         "room_avatar.jpg",
