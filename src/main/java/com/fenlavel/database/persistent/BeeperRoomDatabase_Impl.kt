@@ -17,6 +17,7 @@ import app.chatpreview.ChatPreviewDao
 import app.chatpreview.ChatPreviewQueries
 import app.database.ChatQueryDao
 import com.fenlavel.database.persistent.bridges.BridgeAccountDao
+import com.fenlavel.database.persistent.bridges.BridgeAccountStateDaoImpl
 import com.fenlavel.database.persistent.bridges.BridgeDisconnectNotificationDao
 import com.fenlavel.database.persistent.bridges.BridgeStateDao
 import com.fenlavel.database.persistent.bridges.DisabledBridgeAccountDao
@@ -94,7 +95,7 @@ class BeeperRoomDatabase_Impl : BeeperRoomDatabase() {
     private val imagePackReferenceDaoLazy: Lazy<ImagePackReferenceDao> = lazy { DaoWithoutImplementation.of<ImagePackReferenceDao>() }
     private val attachmentDownloadDaoLazy: Lazy<AttachmentDownloadDao> = lazy { AttachmentDownloadDao_Impl(this) }
     private val chatListRulesDaoLazy: Lazy<ChatListRulesDao> = lazy { ChatListRulesDaoImpl(this) }
-    private val bridgeAccountDaoLazy: Lazy<BridgeAccountDao> = lazy { DaoWithoutImplementation.of<BridgeAccountDao>() }
+    private val bridgeAccountDaoLazy: Lazy<BridgeAccountDao> = lazy { BridgeAccountStateDaoImpl(this) }
     private val bridgeDisconnectNotificationDaoLazy: Lazy<BridgeDisconnectNotificationDao> = lazy { BridgeDisconnectNotificationDaoImpl(this) }
     private val bridgeStateDaoLazy: Lazy<BridgeStateDao> = lazy { BridgeStateDaoImpl(this) }
     private val chatDaoLazy: Lazy<ChatDao> = lazy { DaoWithoutImplementation.of<ChatDao>() }
