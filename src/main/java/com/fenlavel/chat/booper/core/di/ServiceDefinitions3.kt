@@ -40,7 +40,7 @@ class ServiceDefinitions3(
                 BeeperEmojiManager(
                     scope.get<BeeperSdk>(),
                     scope.get<BooperDataStore>(),
-                    scope.get<jc.f_2>(),
+                    scope.get<emojicatalog.EmojiCatalog>(),
                 )
 
             // Needs a CoroutineScope registered under exactly the qualifier "send processor
