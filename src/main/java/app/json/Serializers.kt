@@ -16,6 +16,9 @@ object Serializers {
         ignoreUnknownKeys = true
     }
 
+    /** The name most callers read the primary serializer under. */
+    val json: Json get() = primarySerializer
+
     @JvmName("primarySerializerOf")
     fun getPrimarySerializer(): Json {
         return primarySerializer
