@@ -10,7 +10,7 @@ class AnimalsAndNatureCategory : EmojiProvider {
         return emojis
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "Animals & Nature"
     }
 

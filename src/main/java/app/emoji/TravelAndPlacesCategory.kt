@@ -10,7 +10,7 @@ class TravelAndPlacesCategory : EmojiProvider {
         return emojis
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "Travel & Places"
     }
 
