@@ -5,6 +5,7 @@ import androidx.work.WorkManager
 import com.fenlavel.analytics.Analytics
 import com.fenlavel.chat.booper.DataSavingModeConnectivityListener
 import com.fenlavel.chat.booper.analytics.RudderstackAnalytics
+import com.fenlavel.chat.booper.conversation.IncomingMessageProcessor
 import com.fenlavel.chat.booper.lock.LockStateHolder
 import com.fenlavel.chat.booper.onboarding.onboardingModule
 import com.fenlavel.chat.booper.sdk.BeeperSdk
@@ -57,6 +58,8 @@ val startModule: Module = module {
     single { get<BeeperRoomDatabase>().spaceLabelDao() }
     single { get<BeeperRoomDatabase>().disabledNotificationsDao() }
     single { NotificationsRepository(get()) }
+    // The sync and state event processor (it takes its DAOs and the SDK from the container).
+    single { IncomingMessageProcessor() }
     // The analytics service (AppDefinitionDispatcher's case 2 is the same object).
     single<Analytics> { RudderstackAnalytics }
     // The daily stats upload that the Application schedules.
