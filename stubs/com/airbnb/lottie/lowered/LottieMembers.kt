@@ -17,3 +17,6 @@ fun LottieDrawable.k(composition: LottieComposition): Boolean = setComposition(c
 val LottieDrawable.c: LottieComposition get() = composition
 
 val LottieComposition.k: Rect get() = bounds
+
+/** LottieDrawable.m(progress) = setProgress (the Lottie transformer's frame renderer). */
+fun LottieDrawable.m(progress: Float) = setProgress(progress)

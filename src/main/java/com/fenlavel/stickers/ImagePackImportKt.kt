@@ -10,18 +10,17 @@ import app.ipc.model.ImagePackMetadata
 /**
  * Determines which import state the dialog should be in.
  */
-fun resolveDialogState(
-  state: ImagePackImportState,
+fun ImagePackImportState.resolveDialogState(
   suggested: List<ImagePackImportPack>,
-  available: List<ImagePackImportPack>,
-  byUsage: List<Pair<ImagePackUsage, List<ImagePackImportPack>>>,
-  imported: ImmutableList<ImagePackImportPack>,
-  importedIds: Set<String>,
+  otherUsagePacks: List<ImagePackImportPack>,
+  packsByUsage: List<Pair<ImagePackUsage?, List<ImagePackImportPack>>>,
+  importedPacks: ImmutableList<ImagePackImportPack>,
+  importedPackIds: Set<String>,
 ): ImportState {
-  val hasUnimportedSuggested = suggested.any { it.importablePackId !in importedIds }
-  val hasUnimportedOtherUsage = available.any { it.importablePackId !in importedIds }
-  val hasUnimportedByUsage = byUsage.any { (_, packs) ->
-    packs.any { it.importablePackId !in importedIds }
+  val hasUnimportedSuggested = suggested.any { it.importablePackId !in importedPackIds }
+  val hasUnimportedOtherUsage = otherUsagePacks.any { it.importablePackId !in importedPackIds }
+  val hasUnimportedByUsage = packsByUsage.any { (_, packs) ->
+    packs.any { it.importablePackId !in importedPackIds }
   }
 
   // Order matters: any unimported pack, any imported pack, or a known hardcoded count shows the
@@ -29,10 +28,10 @@ fun resolveDialogState(
   return when {
     hasUnimportedSuggested || hasUnimportedOtherUsage || hasUnimportedByUsage ->
       ImportState.ShowPackList
-    imported.isNotEmpty() ->
+    importedPacks.isNotEmpty() ->
       ImportState.ShowPackList
     // Any non-null count, zero included, is enough to show the list.
-    state.hardcodedRemoteNetworkImagePackCount != null ->
+    hardcodedRemoteNetworkImagePackCount != null ->
       ImportState.ShowPackList
     else ->
       ImportState.EnterRemotePackId
@@ -42,18 +41,18 @@ fun resolveDialogState(
 /**
  * Imported packs count as pending too, so this stays true once anything has been imported.
  */
-fun hasPendingPacks(state: ImagePackImportState): Boolean {
-  return state.getUnimportedSuggested().isNotEmpty() ||
-    state.getUnimportedAvailable().isNotEmpty() ||
-    state.getUnimportedByUsage().any { it.second.isNotEmpty() } ||
-    state.importedImagePacks.isNotEmpty()
+fun ImagePackImportState.hasPendingPacks(): Boolean {
+  return unimportedSuggested.isNotEmpty() ||
+    unimportedAvailable.isNotEmpty() ||
+    unimportedByUsage.any { it.second.isNotEmpty() } ||
+    importedImagePacks.isNotEmpty()
 }
 
 // Converts pack metadata into an importable pack; null when it has no bridged pack URL.
-fun toImagePackItem(
-  meta: ImagePackMetadata,
+fun ImagePackMetadata.toImagePackItem(
   preview: Map<String, StickerPickerItem>,
 ): ImagePackImportPack? {
+  val meta = this
   val url = meta.bridgedPack?.url ?: return null
   // The URL becomes the pack id, so a blank one is rejected like a missing one.
   if (url.isBlank()) return null
@@ -67,8 +66,8 @@ fun toImagePackItem(
   )
 }
 
-private val ImagePackEntity.remoteId: String?
-  get() = bridgedPackUrl?.takeIf { it.isNotBlank() }
+internal fun ImagePackEntity.getRemoteId(): String? =
+  bridgedPackUrl?.takeIf { it.isNotBlank() }
 
 /**
  * Collections answer from their size; other iterables only check for a first element.
@@ -76,23 +75,23 @@ private val ImagePackEntity.remoteId: String?
 fun Iterable<ImagePackImportPack>.isNotEmpty(): Boolean =
   if (this is Collection<*>) !isEmpty() else iterator().hasNext()
 
-fun ImagePackImportState.getUnimportedSuggested(): List<ImagePackImportPack> = suggestedImagePacks.filterNot { it.importablePackId in importedImagePackIds }
+val ImagePackImportState.unimportedSuggested: List<ImagePackImportPack> get() = suggestedImagePacks.filterNot { it.importablePackId in importedImagePackIds }
 
 /**
  * A usage whose packs are all imported is dropped entirely rather than kept with an empty list.
  */
-fun ImagePackImportState.getUnimportedByUsage(): List<Pair<ImagePackUsage, List<ImagePackImportPack>>> {
+val ImagePackImportState.unimportedByUsage: List<Pair<ImagePackUsage?, List<ImagePackImportPack>>> get() {
   return imagePacksByUsage.mapNotNull { (usage, packs) ->
     val remaining = packs.filterNot { it.importablePackId in importedImagePackIds }
     if (remaining.isEmpty()) null else usage to remaining
   }
 }
 
-fun ImagePackImportState.getUnimportedAvailable(): List<ImagePackImportPack> {
+val ImagePackImportState.unimportedAvailable: List<ImagePackImportPack> get() {
   return availableOtherUsageImagePacks.filterNot { it.importablePackId in importedImagePackIds }
 }
 
-fun ImagePackImportState.getAllUnimported(): List<ImagePackImportPack> {
+fun ImagePackImportState.allRemotePacks(): List<ImagePackImportPack> {
   return buildList {
     addAll(availableOtherUsageImagePacks)
     addAll(suggestedImagePacks)
@@ -101,7 +100,7 @@ fun ImagePackImportState.getAllUnimported(): List<ImagePackImportPack> {
   }
 }
 
-private fun ImmutableList<ImagePackImportPack>.replacePackImage(
+internal fun ImmutableList<ImagePackImportPack>.replacePackImage(
   packId: String,
   preview: StickerPickerItem,
 ): ImmutableList<ImagePackImportPack> {

@@ -13,7 +13,7 @@ data class ImagePackImportState(
   /**
    * Packs grouped by the usage they are offered for.
    */
-  val imagePacksByUsage: ImmutableList<Pair<ImagePackUsage, ImmutableList<ImagePackImportPack>>> = persistentListOf(),
+  val imagePacksByUsage: ImmutableList<Pair<ImagePackUsage?, ImmutableList<ImagePackImportPack>>> = persistentListOf(),
   val importedImagePacks: ImmutableList<ImagePackImportPack> = persistentListOf(),
 
   /** Ids of packs that were already imported; these are left out of the pending lists. */

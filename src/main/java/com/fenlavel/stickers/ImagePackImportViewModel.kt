@@ -17,7 +17,7 @@ import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.database.persistent.imagepacks.ImagePackDao
 import com.fenlavel.inbox.SpaceHierarchyResolver
 import com.fenlavel.media.sticker.ImagePackUsage
-import com.fenlavel.media.sticker.StickerPackGrouper
+import com.fenlavel.media.sticker.groupImagePacks
 import com.fenlavel.media.sticker.StickerPickerItem
 import com.fenlavel.media.sticker.groupByPackKey
 import com.fenlavel.media.sticker.parseRoomImagePack
@@ -91,22 +91,22 @@ class ImagePackImportViewModel(
 			else -> (inboxRepository.getAllParentSpaces(contextRoomId).map { it.roomId } + contextRoomId)
 				.let { imagePackRepository.deletePacksByIds(it) }
 		}
-		val importedPacks = StickerPackGrouper.groupImagePacks(
+		val importedPacks = (
 			dbPacks.filter { pack ->
 				when (usage) {
 					ImagePackUsage.Sticker -> pack.supportsSticker
 					ImagePackUsage.CustomEmote -> pack.supportsEmoticon
 					null -> true
 				}
-			},
-		)
+			}
+		).groupImagePacks()
 		val previewByPackId = importedPacks
 			.flatMap { it.componentPacks }
 			.map { it.packId }
 			.distinct()
 			.takeIf { it.isNotEmpty() }
 			?.let { packIds ->
-				imagePackRepository.getPacksByIds(packIds).associate { packWithImages ->
+				imagePackRepository.getImagesForPacks(packIds).associate { packWithImages ->
 					packWithImages.packId to groupByPackKey(
 						packWithImages.packId,
 						listOf(packWithImages),
@@ -148,9 +148,9 @@ class ImagePackImportViewModel(
 	}
 
 	private suspend fun loadRemotePackFirstPreview(packId: String): StickerPickerItem? {
-		return sdk.fetchRoomImagePack(bridgeName, accountId, packId)
+		return sdk.fetchBridgeImagePack(bridgeName, accountId, packId)
 			.mapCatching { response ->
-				val parsedPack = response.parseRoomImagePack(contextRoomId ?: "", packId)
+				val parsedPack = parseRoomImagePack(response, contextRoomId ?: "", packId)
 				groupByPackKey(parsedPack.pack.packId, parsedPack.images).first()
 			}.onFailure { error ->
 				if (error is CancellationException) {

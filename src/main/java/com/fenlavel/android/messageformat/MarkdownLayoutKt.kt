@@ -55,7 +55,7 @@ fun TextLayoutResult.getRangeBox(
 }
 
 inline fun <T> b_2.drawEachItem(
-    drawBehind: (b_2.(T) -> Unit)?,
+    noinline drawBehind: (b_2.(T) -> Unit)?,
     items: ImmutableCollection<T>,
 ) {
     // A null callback draws nothing.
@@ -63,7 +63,7 @@ inline fun <T> b_2.drawEachItem(
 }
 
 inline fun <A, B> b_2.drawEachPair(
-    drawBehind: (b_2.(A, B, Any?) -> Unit)?,
+    noinline drawBehind: (b_2.(A, B, Any?) -> Unit)?,
     pairs: ImmutableCollection<Pair<A, B>>,
     extra: Any?,
 ) {

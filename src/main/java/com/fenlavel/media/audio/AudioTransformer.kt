@@ -17,10 +17,11 @@ import com.fenlavel.media.transformer.ExtensionAndMimetype
 import com.fenlavel.media.transformer.TransformResult
 import com.fenlavel.media.transformer.TransformState
 import streamcopy.StreamCopyUtils
+import ipclog.AndroidLogPriority
+import ipclog.ipcLogBuilder
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.InputStream
-import kotlin.text.s
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -89,7 +90,7 @@ class AudioTransformer private constructor() {
                     // room marks as supported. A mime type missing from the room's map counts as
                     // unsupported.
                     val mpegMime = supportedAudioMime.asIterable().firstOrNull {
-                        featureToEnforce.mime_types[it.value.mimeType]?.isSupported ?: false
+                        featureToEnforce.mimeTypes[it.value.mimeType]?.isSupported ?: false
                     }
                     if (mpegMime == null) {
                         context.ipcLogBuilder(AndroidLogPriority.DEBUG, "AudioTransformer", "There's no transcoding format supported by this room $featureToEnforce")
@@ -110,7 +111,7 @@ class AudioTransformer private constructor() {
                 }
 
             // Converts the local copy rather than the source Uri.
-            val transcodeAudio = AudioTool.instance.convertAudio(Uri.fromFile(inputFile), outputMimeType.key, null)
+            val transcodeAudio = AudioTool.convertAudio(Uri.fromFile(inputFile), outputMimeType.key, null)
             when (transcodeAudio) {
                 AudioTool.ConversionResult.Failure -> {
                     context.ipcLogBuilder(AndroidLogPriority.DEBUG, "AudioTransformer", "Error compressing Audio")
@@ -119,7 +120,7 @@ class AudioTransformer private constructor() {
 
                 is AudioTool.ConversionResult.Success -> {
                     context.ipcLogBuilder(AndroidLogPriority.DEBUG, "AudioTransformer", "Success compressing Audio")
-                    val baseName = s.X0(filename, ".", filename)
+                    val baseName = filename.substringBeforeLast(".", filename)
                     // Appends the chosen format's extension, e.g. base name "voice" with AAC gives
                     // "voice.aac".
                     val newName = "$baseName.${outputMimeType.value.extension}"

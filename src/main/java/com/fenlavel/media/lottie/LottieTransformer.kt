@@ -14,11 +14,11 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.net.Uri
-import app.media.util.S
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable
 import com.arthenica.ffmpegkit.FFmpegKitConfig
-import com.fenlavel.chat.booper.util.MxcUrisSchemes
+import com.fenlavel.chat.booper.util.mediaSchemes
+import com.airbnb.lottie.lowered.*
 import com.fenlavel.database.persistent.matrix.rooms.CapabilitySupportLevel
 import com.fenlavel.database.persistent.matrix.rooms.FileFeatures
 import com.fenlavel.database.persistent.matrix.rooms.RoomFeatureSupport
@@ -27,7 +27,7 @@ import com.fenlavel.media.transformer.ExtensionAndMimetype
 import com.fenlavel.media.transformer.TransformResult
 import com.fenlavel.media.transformer.TransformState
 import com.fenlavel.util.AppUtils
-import ffmpeg.FFmpegExecutor
+import com.arthenica.ffmpegkit.FFmpegKit
 import app.beeper.util.BeeperUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -95,7 +95,7 @@ public object LottieTransformer {
             return state.asStateFlow()
         }
 
-        if (uri.scheme in MxcUrisSchemes) {
+        if (uri.scheme in mediaSchemes) {
             BeeperUtils.sendLogBroadcast(
                 context = context,
                 level = android.util.Log.ERROR,
@@ -165,8 +165,8 @@ public object LottieTransformer {
         // The cancel action sets the flag first, so the render loop and the later session checks
         // see it even when no session or job exists yet.
         state.value = TransformState.InProgress(
-            currentProgress = { progress.get() },
-            cancel = {
+            getProgress = { progress.get() },
+            cancelTask = {
                 cancelled.set(true)
                 cancelFfmpegSession(ffmpegSessionId, context)
                 job?.cancel()
@@ -201,7 +201,7 @@ public object LottieTransformer {
                     // A missing source yields null here, which ends in the decode-failure branch
                     // below.
                     val lottieResult = openSourceStream(context, uri)?.use {
-                        LottieCompositionFactory.e(it.S(), uri.toString())
+                        LottieCompositionFactory.fromJsonInputStreamSync(it, uri.toString())
                     }
 
                     val lottieComposition = lottieResult?.value
@@ -319,7 +319,7 @@ public object LottieTransformer {
                     // This call is asynchronous. The withContext block ends once the session
                     // starts, so frame cleanup and the final state are left to the completion
                     // callback.
-                    val session = FFmpegExecutor.executeAsync(
+                    val session = FFmpegKit.executeAsync(
                         ffmpegCommand,
                         { completedSession ->
                             val returnCode = completedSession.returnCode
@@ -351,8 +351,8 @@ public object LottieTransformer {
                                         TransformResult.Success(
                                             uri = Uri.fromFile(outFile),
                                             compressionType = CompressionType.HDCompression,
-                                            mimeType = outputFormat.extensionAndMimetype.mimeType,
-                                            newFileName = newFilename
+                                            newMimetype = outputFormat.extensionAndMimetype.mimeType,
+                                            newFilename = newFilename
                                         )
                                     )
                                 }
@@ -381,7 +381,7 @@ public object LottieTransformer {
                             )
                         }
                     ) { statistics ->
-                        ffmpegSessionId.set(statistics.a)
+                        ffmpegSessionId.set(statistics.sessionId)
                         // This callback can deliver the id before executeAsync returns, so it
                         // stores the id and checks for a pending cancel here too.
                         if (cancelled.get()) {

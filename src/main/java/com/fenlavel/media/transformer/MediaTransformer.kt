@@ -12,16 +12,16 @@ import coil3.size.Precision
 import coil3.size.Scale
 import coil3.video.videoFrameMillis
 
-import app.blurhash.blurhash
-import app.drawables.toBitmap
+import app.blurhash.BlurHash
+import app.drawables.DrawableBitmaps.toBitmap
 import com.fenlavel.chat.booper.util.mediaSchemes
 import com.fenlavel.database.persistent.matrix.rooms.FileFeatures
 import com.fenlavel.media.ImageLoaderExtras
 import com.fenlavel.media.audio.AudioTransformer
 import com.fenlavel.media.image.ImageTransformer
 import com.fenlavel.media.lottie.LottieTransformer
-import com.fenlavel.media.transformer.TransformState.TransformWontDoMuch
-import com.fenlavel.media.video.VideoTransformer2
+import com.fenlavel.media.transformer.TransformState.WontTransform as TransformWontDoMuch
+import com.fenlavel.media.video.VideoTransformer as VideoTransformer2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -60,7 +60,7 @@ object MediaTransformer {
                 LottieTransformer.transcodeAndCompressIfNeeded(
                     uri,
                     uriFileSize,
-                    filename,
+                    filename.orEmpty(),
                     mimeType,
                     fileFeatures,
                     context
@@ -71,7 +71,7 @@ object MediaTransformer {
                     ImageTransformer.transcodeAndCompressIfNeeded(
                         uri,
                         uriFileSize,
-                        filename,
+                        filename.orEmpty(),
                         mimeType!!,
                         sendAsSticker,
                         fileFeatures,
@@ -86,7 +86,7 @@ object MediaTransformer {
                     VideoTransformer2.transcodeAndCompressIfNeeded(
                         uri,
                         uriFileSize,
-                        filename,
+                        filename.orEmpty(),
                         mimeType,
                         sendAsSticker,
                         fileFeatures,
@@ -100,8 +100,8 @@ object MediaTransformer {
                     // Audio always uses HD compression and ignores sendAsSticker.
                     AudioTransformer.transcodeAndCompressIfNeeded(
                         uri,
-                        filename,
-                        mimeType,
+                        filename.orEmpty(),
+                        mimeType!!,
                         CompressionType.HDCompression,
                         fileFeatures,
                         context
@@ -177,7 +177,7 @@ object MediaTransformer {
 
             Logger2.tag("MediaTransformer")
             Logger2.d("Generating blurhash for $uri")
-            bitmap.blurhash().also {
+            BlurHash.encodeBlurHash(bitmap).also {
                 Logger2.tag("MediaTransformer")
                 Logger2.d("Blurhash generation finished")
             }

@@ -30,3 +30,6 @@ val defaultFeatures =
       )
   )
 }
+
+/** RoomFeatureSupport.isSupported as the media transformers read it, on the level. */
+val CapabilitySupportLevel.isSupported: Boolean get() = RoomFeatureSupport.isSupported(this)
