@@ -22,7 +22,6 @@ import com.fenlavel.media.sticker.ImagePackImportTarget;
 import com.fenlavel.media.sticker.ImagePackUsage;
 import com.fenlavel.util.AppUtils;
 
-import common.ArrayHelpers;
 import app.inbox.InboxPreview;
 import result.ResultEvent;
 import result.ResultSink;
@@ -109,7 +108,7 @@ public final class ConnectActionLambda3 implements kotlin.jvm.functions.Function
 				keyParts[1] = importTarget.getAccountId();
 				keyParts[2] = packKey;
 				keyParts[3] = ImagePackUsage.Sticker;
-				return ArrayHelpers.fromArray(keyParts);
+				return kotlin.collections.ArraysKt.asList(keyParts);
 			case 10:
 				AppUtils.copyToClipboard((Context) this.target, "", (String) this.payload);
 				return Unit.INSTANCE;

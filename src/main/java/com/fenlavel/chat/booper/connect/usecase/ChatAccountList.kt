@@ -113,7 +113,7 @@ class ChatAccountList(
             matrixProfileFlow,
             chatAccountsRepo.chatAccountsState,
             currentPlanId,
-            notificationsRepository.dao.observeDisabled(),
+            notificationsRepository.dao.observeDisabledNotifications(),
 
             // feature flag related state flows
             featureFlagsFlow,
@@ -189,9 +189,9 @@ class ChatAccountList(
                 }.sortedByPriority()
 
             // With no profile yet, the user id is an empty string rather than null.
-            val accountId = profile?.userId ?: ""
+            val accountId = profile?.id ?: ""
             val accountName = profile?.displayName
-            val accountAvatar = profile?.avatarUrl
+            val accountAvatar = profile?.avatarPath
             // The pair must match the id "hungryserv" and the accountId "beeper" used in the item
             // below, or its disabled flag never applies.
             val accountDisabled = disabledPairs.contains(Pair("hungryserv", "beeper"))

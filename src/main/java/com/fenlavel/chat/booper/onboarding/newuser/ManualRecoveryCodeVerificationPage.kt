@@ -60,13 +60,13 @@ fun ManualRecoveryCodeVerificationPage(
     // This runs once when the page enters composition, so the top bar keeps the onBackPressed from
     // the first composition. A different lambda passed later does not reach onLogout.
     LaunchedEffect(Unit) {
-        chrome.configState.value = OnboardingTopBarConfig(showTopBar = true, onLogout = onBackPressed)
+        chrome.configState.value = OnboardingTopBarConfig(showBack = true, onBack = onBackPressed)
     }
     
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(MaterialTheme.colorScheme.p),
+            .background(MaterialTheme.colorScheme.surface),
     ) {
         ConstraintLayout(
             modifier = Modifier
@@ -90,7 +90,7 @@ fun ManualRecoveryCodeVerificationPage(
                 ) {
                     Text(
                         text = stringResource(R.string.onboarding_check_your_recovery_key),
-                        color = MaterialTheme.colorScheme.a,
+                        color = MaterialTheme.colorScheme.primary,
                         fontSize = 32.sp,
                         style = BooperTypography.displayStyle,
                         textAlign = TextAlign.Center,
@@ -100,7 +100,7 @@ fun ManualRecoveryCodeVerificationPage(
 
                     Text(
                         text = stringResource(id = R.string.onboarding_recovery_key_lose_warning),
-                        style = MaterialTheme.typography.k.copy(color = MaterialTheme.colorScheme.q),
+                        style = MaterialTheme.typography.bodyMedium.copy(color = MaterialTheme.colorScheme.onSurface),
                         modifier = Modifier
                             .width(390.dp)
                             .padding(start = 32.dp, top = 42.dp, end = 32.dp),
@@ -126,7 +126,7 @@ fun ManualRecoveryCodeVerificationPage(
                         Text(
                             text = stringResource(R.string.onboarding_recovery_key_mismatch),
                             color = Color(0xFFDC362E),
-                            style = MaterialTheme.typography.k.copy(color = MaterialTheme.colorScheme.q),
+                            style = MaterialTheme.typography.bodyMedium.copy(color = MaterialTheme.colorScheme.onSurface),
                             modifier = Modifier
                                 .widthIn(max = 290.dp),
                             textAlign = TextAlign.Center,
@@ -137,7 +137,7 @@ fun ManualRecoveryCodeVerificationPage(
                         Spacer(modifier = Modifier.height(24.dp))
                         Text(
                             text = stringResource(R.string.onboarding_recovery_key_enter_to_double_check),
-                            style = MaterialTheme.typography.k.copy(color = MaterialTheme.colorScheme.q),
+                            style = MaterialTheme.typography.bodyMedium.copy(color = MaterialTheme.colorScheme.onSurface),
                             modifier = Modifier
                                 .widthIn(max = 290.dp),
                             textAlign = TextAlign.Center,
@@ -169,15 +169,15 @@ fun ManualRecoveryCodeVerificationPage(
                             keyboardType = KeyboardType.Email,
                             imeAction = ImeAction.Next
                         ),
-                        textStyle = MaterialTheme.typography.i
-                            .copy(color = MaterialTheme.colorScheme.s),
-                        cursorBrush = SolidColor(MaterialTheme.colorScheme.s),
+                        textStyle = MaterialTheme.typography.titleSmall
+                            .copy(color = MaterialTheme.colorScheme.onSurfaceVariant),
+                        cursorBrush = SolidColor(MaterialTheme.colorScheme.onSurfaceVariant),
                         decorationBox = { innerTextField ->
                             Box(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .heightIn(min = 48.dp)
-                                    .background(MaterialTheme.colorScheme.F, RoundedCornerShape(100))
+                                    .background(MaterialTheme.colorScheme.surfaceContainer, RoundedCornerShape(100))
                                     .padding(horizontal = 24.dp),
                                 contentAlignment = Alignment.CenterStart,
                             ) {
@@ -188,8 +188,8 @@ fun ManualRecoveryCodeVerificationPage(
                                 if (codeEntry.isEmpty()) {
                                     Text(
                                         text = stringResource(R.string.recovery_key_hint),
-                                        color = MaterialTheme.colorScheme.s,
-                                        style = MaterialTheme.typography.i,
+                                        color = MaterialTheme.colorScheme.onSurfaceVariant,
+                                        style = MaterialTheme.typography.titleSmall,
                                     )
                                 }
                             }
@@ -208,7 +208,7 @@ fun ManualRecoveryCodeVerificationPage(
         // content is scrolled.
         Box(
             modifier = Modifier
-                .background(MaterialTheme.colorScheme.p)
+                .background(MaterialTheme.colorScheme.surface)
                 .align(Alignment.CenterHorizontally)
                 .fillMaxWidth(),
             contentAlignment = Alignment.Center,
@@ -219,7 +219,7 @@ fun ManualRecoveryCodeVerificationPage(
             ) {
                 Box(
                     modifier = Modifier
-                        .background(MaterialTheme.colorScheme.p)
+                        .background(MaterialTheme.colorScheme.surface)
                         .align(Alignment.CenterHorizontally)
                         .fillMaxWidth(),
                     contentAlignment = Alignment.Center,

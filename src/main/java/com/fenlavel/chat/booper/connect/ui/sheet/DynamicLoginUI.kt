@@ -77,10 +77,10 @@ import com.fenlavel.chat.booper.connect.viewmodel.ConnectSheetState
 import com.fenlavel.theme.NetworkFontRequester
 import com.fenlavel.util.AppUtils
 import com.fenlavel.util.UrlSpanClickListener
-import login.AttachmentInfo
-import login.CookieStep
-import login.LoginAttachment
-import login.LoginField
+import app.auth.LoginUserInputAttachment.AttachmentInfo
+import app.auth.AuthRequirements as CookieStep
+import app.auth.LoginUserInputAttachment as LoginAttachment
+import app.auth.Field as LoginField
 import timber.log.Timber
 import java.io.File
 import java.io.FileOutputStream
@@ -121,6 +121,7 @@ fun DynamicLoginUI(
         is ConnectSheetState.Dynamic.DisplayAndWait              -> DynamicLoginStep.DisplayAndWait
         is ConnectSheetState.Dynamic.Error,
         is ConnectSheetState.Dynamic.Cookies                     -> DynamicLoginStep.UserInput
+        else                                                     -> DynamicLoginStep.UserInput
     }
 
     // Keyed on state, so the effect runs again for each new state value. A Cookies state therefore
@@ -924,12 +925,12 @@ fun DynamicLoginPreview() {
                 network =
                     Network.Local(
                         beeperBridgeType = "signal",
-                        beeperBridgeId = "signal",
-                        name = "Signal",
+                        bridgeKey = "signal",
+                        titleLabel = "Signal",
                         appIcon = com.fenlavel.android.R.drawable.ic_app_signal,
-                        officialPlayStoreAppIconResource = com.fenlavel.android.R.drawable.ic_signal_network_24,
-                        officialPlayStoreAppPackageName = "signal",
-                        networkAvailable = false,
+                        officialPlayStoreAppIcon = com.fenlavel.android.R.drawable.ic_signal_network_24,
+                        network = "signal",
+                        tileGlyph = com.fenlavel.android.R.drawable.ic_signal_network_24,
                     ),
             ),
         isDebuggable = false,
@@ -954,12 +955,12 @@ fun DynamicLoginUserInputWithAttachmentsPreview() {
                 network =
                     Network.Local(
                         beeperBridgeType = "signal",
-                        beeperBridgeId = "signal",
-                        name = "Signal",
+                        bridgeKey = "signal",
+                        titleLabel = "Signal",
                         appIcon = com.fenlavel.android.R.drawable.ic_app_signal,
-                        officialPlayStoreAppIconResource = com.fenlavel.android.R.drawable.ic_signal_network_24,
-                        officialPlayStoreAppPackageName = "signal",
-                        networkAvailable = false,
+                        officialPlayStoreAppIcon = com.fenlavel.android.R.drawable.ic_signal_network_24,
+                        network = "signal",
+                        tileGlyph = com.fenlavel.android.R.drawable.ic_signal_network_24,
                     ),
                 attachments = listOf(
                     LoginAttachment(
