@@ -1,5 +1,6 @@
 package app.chatpreview
 
+import androidx.collection.ArrayMap
 import androidx.room.EntityUpsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomRawQuery
@@ -8,6 +9,12 @@ import androidx.room.paging.LimitOffsetPagingSource
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
+import com.fenlavel.database.persistent.messages.CustomEmoji
+import com.fenlavel.database.persistent.messages.DraftEntity
+import com.fenlavel.database.persistent.messages.Mention
+import json.primarySerializer
+import kotlinx.serialization.builtins.ListSerializer
+import waveform.stringToWaveformList
 import converters.serializeList
 import kotlinx.coroutines.flow.Flow
 
@@ -192,6 +199,33 @@ class ChatPreviewDaoImpl(val database: RoomDatabase) : ChatPreviewDao {
     override suspend fun dropAll() = clearAll()
 
     override suspend fun deleteAll() = clearAll()
+
+    /**
+     * The Drafts relation of the chat-preview queries: each key of [drafts] (a chat id) gets its
+     * Drafts row; chats without one keep null. Columns are decoded as MessageDaoImpl.getDraft does.
+     */
+    fun fillDrafts(connection: SQLiteConnection, drafts: ArrayMap<String, DraftEntity?>) {
+        if (drafts.isEmpty()) return
+        val keys = drafts.keys.toList()
+        val st = connection.prepare("SELECT * FROM Drafts WHERE chatId IN (${keys.joinToString(",") { "?" }})")
+        try {
+            keys.forEachIndexed { i, key -> st.bindText(i + 1, key) }
+            fun col(name: String) = androidx.room.util.getColumnIndexOrThrow(st, name)
+            fun text(name: String) = if (st.isNull(col(name))) null else st.getText(col(name))
+            while (st.step()) {
+                val chatId = st.getText(col("chatId"))
+                if (!drafts.containsKey(chatId)) continue
+                drafts[chatId] = DraftEntity(chatId, st.getLong(col("timestamp")), text("inReplyToId"),
+                    if (st.isNull(col("replyToThreadBottom"))) null else st.getLong(col("replyToThreadBottom")) != 0L,
+                    text("inEditionToId"), text("inQuoteToId"), text("relatesToSenderId"), text("relatesToContent"),
+                    text("text"), text("voice"), stringToWaveformList<Int>(text("audioWaveform")),
+                    primarySerializer.decodeFromString(ListSerializer(Mention.serializer()), st.getText(col("mentions"))),
+                    primarySerializer.decodeFromString(ListSerializer(CustomEmoji.serializer()), st.getText(col("customEmojis"))))
+            }
+        } finally {
+            st.close()
+        }
+    }
 
     private companion object {
         const val PAGE_SIZE = 50

@@ -1,25 +1,19 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package app.lambdas
 
 import app.media.util.StringResources
 import androidx.compose.foundation.layout.c0_2
-import androidx.compose.foundation.text.d2_2
-import androidx.compose.foundation.text.e2_2
-import androidx.compose.foundation.text.y1_2
-import androidx.compose.foundation.text.TextLinkScope
 import android.content.Context
 import android.os.Build
 import androidx.collection.ArrayMap
-import androidx.compose.runtime.j3_2
 import androidx.compose.runtime.l1_2
 import androidx.compose.runtime.p2_2
-import androidx.compose.ui.text.e0_2
-import androidx.compose.ui.text.i_2
-import androidx.compose.ui.text.m0_2
+import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
 import androidx.room.a0_2
 import androidx.sqlite.SQLiteConnection
-import androidx.work.impl.model.g_2
 import com.fenlavel.chat.booper.connect.model.Network
 import com.fenlavel.chat.booper.connect.ui.onNetworkSelected
 import com.fenlavel.chat.booper.connect.viewmodel.ConnectViewModel
@@ -34,7 +28,10 @@ import app.chatpreview.CachedStartingPoint
 import app.chatpreview.ChatPreviewEntity
 import app.chatpreview.ChatPreviewWithDraft
 import app.chats.OtherAccountForChatInfo
-import app.converters.StringListConverter
+import app.chatpreview.MuteReason
+import converters.deserializeList
+import app.inbox.db.ArchiveInboxActionEntity
+import com.fenlavel.database.persistent.matrix.rooms.Hero
 import app.inbox.db.InboxActionDaoImpl
 import app.sticker.crop.EditorState
 import contactlookup.ContactBridgeLookupDaoImpl
@@ -46,11 +43,6 @@ import kotlin.jvm.internal.Ref
  * Runs one of several lambda bodies, chosen by [kind], on the captured [first] and [second] values.
  */
 public class DispatchLambda(val first: Any?, val kind: Int, val second: Any?) : Function1<Any?, Any?> {
-
-    /**
-     * The scope argument is not kept; this constructor always builds kind 1.
-     */
-    constructor(scope: TextLinkScope, first: androidx.compose.ui.text.b_2.c_2<*>, second: y1_2) : this(first, 1, second)
 
     /**
      * Each kind casts first, second and o to fixed types, and a mismatch throws
@@ -65,52 +57,6 @@ public class DispatchLambda(val first: Any?, val kind: Int, val second: Any?) : 
                 val f1 = second as List<MessageRequestsLastViewedAtEntity>
                 val a = o as SQLiteConnection
                 d1.insertAdapter.insert(a, f1)
-                return Unit
-            }
-            1 -> {
-                val d1 = first as androidx.compose.ui.text.b_2.c_2<*>
-                val b1: j3_2 = (second as y1_2).b
-                val e2 = o as e2_2
-                // The a part of a1.b() is the base every later part is layered on. If a1.b()
-                // returns null, every part is null and e0Final ends up null.
-                val a1 = d1.a as i_2
-                val m0 = a1.b()
-                var e0: e0_2? = null
-                val a2: e0_2? = if (m0 != null) m0.a else null
-                val b2: e0_2?
-                val m01 = if ((b1.y() and 1) != 0) a1.b() else null
-                b2 = if (m01 != null) m01.b else null
-                var b2Final = b2
-                if (a2 != null) {
-                    // Each step is previous.c(next), so the later part is passed into the earlier
-                    // one. When the earlier one is null, the later part stands alone.
-                    b2Final = a2.c(b2Final)
-                }
-                val c: e0_2?
-                val m03 = if ((b1.y() and 2) != 0) a1.b() else null
-                c = if (m03 != null) m03.c else null
-                var cFinal = c
-                if (b2Final != null) {
-                    cFinal = b2Final.c(cFinal)
-                }
-                if ((b1.y() and 4) != 0) {
-                    val m04 = a1.b()
-                    if (m04 != null) {
-                        e0 = m04.d
-                    }
-                }
-                val e0Final: e0_2? = if (cFinal != null) cFinal.c(e0) else e0
-                val ref = Ref.BooleanRef()
-                // A new BooleanRef is made on every call, so no flag is shared between
-                // invocations. The result of e2.a.d replaces e2.b.
-                e2.b = e2.a.d(d2_2(ref, 0, d1, e0Final))
-                return Unit
-            }
-            2 -> {
-                val d1 = first as g_2
-                val f1 = second as androidx.work.impl.model.e_2
-                val a = o as SQLiteConnection
-                d1.b.C(a, f1)
                 return Unit
             }
             // Returns whatever onNetworkSelected returns, unlike the kinds that return Unit.
@@ -134,7 +80,7 @@ public class DispatchLambda(val first: Any?, val kind: Int, val second: Any?) : 
                 val bubble = d1.coordinates
                 // x stays 0 in the high 32 bits, y goes into the low 32 bits
                 val l: Long = (0L shl 32) or (0xffffffffL and minOf(
-                    if (bubble != null) Float.fromBits((bubble.positionInRoot and 0xffffffffL).toInt()).toInt()
+                    if (bubble != null) bubble.coordinates.positionInRoot().y.toInt()
                     else c.t0(64),
                     c.t0(f1.g() - 300)
                 ).toLong())
@@ -143,19 +89,19 @@ public class DispatchLambda(val first: Any?, val kind: Int, val second: Any?) : 
                 return IntOffset(l)
             }
             6 -> {
-                val d1 = first as com.google.accompanist.permissions.d_2
+                val d1 = first as com.google.accompanist.permissions.PermissionState
                 val f1 = second as ConversationViewModel
                 val g = o as com.fenlavel.conversation.model.FullScreenMediaInfo
                 // z1 can be true only on API 29 and below, and only while d1.q() is not f_2.b_2.a.
                 // On newer releases r() never runs.
                 val z1: Boolean = Build.VERSION.SDK_INT <= 29 &&
-                    d1.q() != com.google.accompanist.permissions.f_2.b_2.a
+                    d1.status != com.google.accompanist.permissions.PermissionStatus.Granted
                 // isBusy is set before updateConversationInfo, so that call already sees it. r()
                 // runs only after both.
                 f1.isBusy = z1
                 f1.updateConversationInfo(g)
                 if (z1) {
-                    d1.r()
+                    d1.launchPermissionRequest()
                 }
                 return Unit
             }
@@ -164,7 +110,7 @@ public class DispatchLambda(val first: Any?, val kind: Int, val second: Any?) : 
                 val f1 = second as l1_2<Any?>
                 val b = o as OtherAccountForChatInfo
                 // The callback receives the room id before f1 is set to false.
-                d1.invoke(b.room.id)
+                d1.invoke(b.room.roomId)
                 f1.value = false
                 return Unit
             }
@@ -178,10 +124,10 @@ public class DispatchLambda(val first: Any?, val kind: Int, val second: Any?) : 
                 val d1 = first as a0_2
                 val f1 = second as ChatPreviewDaoImpl
                 val a = o as SQLiteConnection
-                // d1.a is the SQL, and d1.b binds its arguments to the prepared statement before
+                // d1.sql is the SQL, and its binding function binds the arguments to the statement before
                 // the first step.
-                val c = a.prepare(d1.a)
-                d1.b.invoke(c)
+                val c = a.prepare(d1.sql)
+                d1.getBindingFunction().invoke(c)
                 val list: ArrayList<ChatPreviewWithDraft>
                 try {
                     // Indices are looked up by column name, so the column order of the result set
@@ -290,7 +236,7 @@ public class DispatchLambda(val first: Any?, val kind: Int, val second: Any?) : 
                         val isLowPriority = c.getLong(colIsLowPriority).toInt() != 0
                         val isArchived = c.getLong(colIsArchived).toInt() != 0
                         val isMuted = c.getLong(colIsMuted).toInt() != 0
-                        val muteReasons = StringListConverter.fromString(if (c.isNull(colMuteReasons)) null else c.getText(colMuteReasons))
+                        val muteReasons: List<MuteReason>? = deserializeList(if (c.isNull(colMuteReasons)) null else c.getText(colMuteReasons))
                         val isEffectivelyMuted = c.getLong(colIsEffectivelyMuted).toInt() != 0
                         val isPinned = c.getLong(colIsPinned).toInt() != 0
                         val isInvite = c.getLong(colIsInvite).toInt() != 0
@@ -307,7 +253,7 @@ public class DispatchLambda(val first: Any?, val kind: Int, val second: Any?) : 
                         val heroesJson = if (c.isNull(colHeroes)) null else c.getText(colHeroes)
                         // heroes is decoded only when the column is set. A null column gives null,
                         // not an empty list.
-                        val heroes = if (heroesJson == null) null else StringResources.decodeList(heroesJson)
+                        val heroes: List<Hero>? = if (heroesJson == null) null else deserializeList(heroesJson)
                         val memberCount = if (c.isNull(colMemberCount)) null else c.getLong(colMemberCount)
                         val bridgeRoomType = if (c.isNull(colBridgeRoomType)) null else c.getText(colBridgeRoomType)
                         val doneUpdatedAt = if (c.isNull(colDoneUpdatedAt)) null else c.getLong(colDoneUpdatedAt)
@@ -381,7 +327,7 @@ public class DispatchLambda(val first: Any?, val kind: Int, val second: Any?) : 
                     val colDisplayName = db_2.G(c, "displayName")
                     val colAvatarUri = db_2.G(c, "avatarUri")
                     val colLookupTs = db_2.G(c, "lookupTs")
-                    val identifiers = ArrayMap<String, ArrayList<Any?>>()
+                    val identifiers = ArrayMap<String, MutableList<ContactWithLookups.Identifier>>()
                     // The first pass gives each distinct lookupKey an empty list for
                     // loadContactIdentifiers to fill.
                     while (c.step()) {
@@ -404,7 +350,7 @@ public class DispatchLambda(val first: Any?, val kind: Int, val second: Any?) : 
                             result = avatarUri
                         }
                         val lookupTs = c.getLong(colLookupTs)
-                        val contact = AddressBookContactEntity(contactId, lookupTs, lookupKey, displayName, avatarUri)
+                        val contact = AddressBookContactEntity(contactId, lookupKey, displayName, avatarUri, lookupTs)
                         // The first pass put this row's lookupKey into the map, so getValue finds
                         // it.
                         val list = identifiers.getValue(c.getText(colLookupKey))
@@ -418,9 +364,10 @@ public class DispatchLambda(val first: Any?, val kind: Int, val second: Any?) : 
             else -> {
                 // Every kind not matched above, including negative values, runs this branch.
                 val d1 = first as InboxActionDaoImpl
-                val f1 = second as List<*>
+                @Suppress("UNCHECKED_CAST")
+                val f1 = second as List<ArchiveInboxActionEntity>
                 val a = o as SQLiteConnection
-                d1.actionAdapter.i(a, f1)
+                d1.__upsertAdapterOfArchiveEntity.upsert(a, f1)
                 return Unit
             }
         }
