@@ -57,6 +57,7 @@ val startModule: Module = module {
     single { get<BeeperRoomDatabase>().disabledBridgeAccountDao() }
     single { get<BeeperRoomDatabase>().spaceLabelDao() }
     single { get<BeeperRoomDatabase>().disabledNotificationsDao() }
+    single { get<BeeperRoomDatabase>().bridgeAccountDao() }
     single { NotificationsRepository(get()) }
     // The sync and state event processor (it takes its DAOs and the SDK from the container).
     single { IncomingMessageProcessor() }
