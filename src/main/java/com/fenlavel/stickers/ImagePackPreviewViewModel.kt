@@ -489,16 +489,16 @@ class ImagePackPreviewViewModel(
         // look up.
         val targetRoomId = target.contextRoomId ?: target.sourceRoomId ?: return null
         val parentSpaces = spaceHierarchyResolver.getAllParentSpaces(targetRoomId)
-        val groups = imagePackDao.insertPackMetadata(
+        val groups = imagePackDao.getBridgedStickerPacks(
             roomId = targetRoomId,
-            roomIds = buildList {
+            roomIds = ArrayList(buildList {
                 parentSpaces.mapTo(this) { it.roomId }
                 add(targetRoomId)
-            },
-            network = target.bridgeName,
+            }),
+            bridgeName = target.bridgeName,
             accountId = target.accountId,
-            screenshotNetwork = target.network,
-            packUrl = target.packUrl,
+            bridgedPackNetwork = target.network,
+            bridgedPackUrl = target.packUrl,
         )
         // Only the first group is previewed. If no group results, there is no imported preview.
         val group = groups

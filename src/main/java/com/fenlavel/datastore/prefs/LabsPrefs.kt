@@ -383,6 +383,32 @@ public object LabsPrefs {
             disabledValue = true,
         )
 
+    val CONTACTS_SYNC: BeeperBoolPref =
+        registerBoolPref(
+            name = "CONTACTS_SYNC",
+            titleRes = R.string.pref_contacts_sync_title,
+            summaryRes = R.string.pref_contacts_sync_summary,
+            titleForAnalytics = "Contacts sync",
+        )
+
+    val TEXT_TO_SPEECH: BeeperBoolPref =
+        registerBoolPref(
+            name = "TEXT_TO_SPEECH",
+            titleRes = R.string.pref_text_to_speech_title,
+            summaryRes = R.string.pref_text_to_speech_summary,
+            titleForAnalytics = "Text to speech",
+        )
+
+    /** On unless turned off: thumbnails of animated media play by themselves. */
+    val autoPlayAnimations: BeeperBoolPref =
+        registerBoolPref(
+            name = "AUTO_PLAY_ANIMATIONS",
+            titleRes = R.string.pref_auto_play_animations_title,
+            summaryRes = R.string.pref_auto_play_animations_summary,
+            titleForAnalytics = "Auto-play animations",
+            defaultValue = true,
+        )
+
     /**
      * Only the global scope is reset for each entry in allPrefs.
      */

@@ -377,8 +377,8 @@ internal class StickerProvider(
 	fun onPerRoomCheckedForSticker(checked: Boolean) {
 		scope.launch {
 			val item = (_uiState.value as? State.Ready)?.selectedSticker ?: return@launch
-			// The per-room flag is set for this provider's room.
-			stickers.setPerRoom(item, roomId, checked)
+			// The per-room flag moves the sticker from the shared ("") stickers into this provider's room, or back.
+			stickers.moveSticker(if (checked) "" else roomId, if (checked) roomId else "", item.mxcUrl)
 		}
 	}
 

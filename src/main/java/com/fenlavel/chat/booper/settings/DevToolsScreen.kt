@@ -138,8 +138,8 @@ fun UserInfoSection(sdkState: SdkState?) {
         }
 
         // Onboarding
-        val onboardedTs by prefs.dataStoreFor(prefs.onboardingStore).data
-            .map { it[BooperDataStore.onboardedTimestampKey] }
+        val onboardedTs by prefs.preferencesStore(prefs.context).data
+            .map { it[BooperDataStore.onboardingDoneTimestamp] }
             .collectAsState(initial = null)
         // A missing timestamp, or the state before the store's first emission, shows as epoch 0,
         // which is 1970-01-01T00:00:00Z.

@@ -268,7 +268,7 @@ class SettingsViewModel internal constructor(
 
     private suspend fun handleDataSavingMode(context: Context) {
         // The store is updated before background work is rescheduled.
-        dataStore.onDataSavingModeChanged()
+        dataStore.clearAllDataSavingModeAutoDismissInfo()
         BackgroundWork.reschedule(context)
     }
 
@@ -714,7 +714,7 @@ class SettingsViewModel internal constructor(
         viewModelScope.launch {
             // The regeneration mark is written before the work is enqueued, so it is in place by
             // the time the worker starts.
-            dataStore.markChatPreviewsForRegeneration()
+            dataStore.persistChatPreviewForceRefreshRevision(0)
 
             WorkManager.getInstance(context).enqueueUniqueWork(
                 "regenerate_inbox",

@@ -401,8 +401,8 @@ class ContactSearchStateHolder : KoinComponent {
         // if an identity room is found and its row exists.
         val beeperNetwork = if (matrixId != null) {
             val identifier = matrixId.toMatrixLink()
-            val roomId = roomsDao.lookupIdentityFor(matrixId).firstOrNull()?.roomId
-            val roomRowId = if (roomId != null) roomsDao.findRoomRowId(roomId) else null
+            val roomId = roomsDao.getRoomsByChatAndAccount(matrixId, null).firstOrNull()?.roomId
+            val roomRowId = if (roomId != null) roomsDao.getRoomEntity(roomId)?.relatedChatId else null
             ContactNetwork(
                 identifier,
                 matrixId,
@@ -481,7 +481,7 @@ class ContactSearchStateHolder : KoinComponent {
         val identifiers = persistentListOf(lookup.resolvedIdentifier ?: identifier)
         val dmRoomId = lookup.roomId
         // A room row is looked up only when the lookup names a DM room.
-        val roomRowId = if (dmRoomId == null) null else roomsDao.findRoomRowId(dmRoomId)
+        val roomRowId = if (dmRoomId == null) null else roomsDao.getRoomEntity(dmRoomId)?.relatedChatId
         return RemoteUser(
             normalized,
             matrixId,
@@ -745,7 +745,7 @@ class ContactSearchStateHolder : KoinComponent {
                 val hasMultipleBridges = account?.networkHasMultipleBridgesSetup ?: false
                 val accountName = account?.accountDisplayName ?: "Unknown user"
                 val dmRoomId = lookup.roomId
-                val roomRowId = if (dmRoomId != null) roomsDao.findRoomRowId(dmRoomId) else null
+                val roomRowId = if (dmRoomId != null) roomsDao.getRoomEntity(dmRoomId)?.relatedChatId else null
                 val canStartChat = bridgeMeta.connectedBridgeAccountIds.contains(bridgeId) ||
                     networkCapabilities.supportsContactList(bridgeId)
                 ContactNetwork(

@@ -166,4 +166,16 @@ interface RoomDao2 {
      * replaced.
      */
     suspend fun getReplacedRoomIds(replacingRoomIds: List<String>): List<String>
+
+    /** The ids of the spaces (type m.space) that have no SpaceLabel row yet. */
+    suspend fun getRoomsMissingSpaceLabel(): List<String>
+
+    /** The ids of the rooms stored as not being group chats. */
+    suspend fun getDmRoomIds(): List<String>
+
+    /**
+     * The room's members (no bridge bots) with their membership type, emitted again on every
+     * change of Sender or SenderRoomCrossRef.
+     */
+    fun observeRoomsForChat(roomId: String): Flow<List<RoomMember>>
 }

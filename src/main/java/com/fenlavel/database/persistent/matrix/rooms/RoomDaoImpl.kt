@@ -11,6 +11,7 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.fenlavel.database.persistent.matrix.members.MemberEntity
+import com.fenlavel.database.persistent.messages.MembershipChangeType
 import com.fenlavel.database.persistent.messages.MessageExpiryType
 import converters.deserializeList
 import converters.serializeList
@@ -260,18 +261,7 @@ class RoomDaoImpl(
                 bindTexts(_stmt, roomIds)
                 val c = IntArray(SENDER_COLUMNS.size) { getColumnIndexOrThrow(_stmt, SENDER_COLUMNS[it]) }
                 buildList {
-                    while (_stmt.step()) {
-                        // The entity takes the Sender columns in the table's order.
-                        add(
-                            MemberEntity(
-                                _stmt.getText(c[0]), _stmt.getText(c[1]), textOrNull(_stmt, c[2]), _stmt.getText(c[3]),
-                                textOrNull(_stmt, c[4]), textOrNull(_stmt, c[5]), _stmt.getLong(c[6]) != 0L, _stmt.getLong(c[7]),
-                                textOrNull(_stmt, c[8]), textOrNull(_stmt, c[9]), boolOrNull(_stmt, c[10]), textOrNull(_stmt, c[11]),
-                                textOrNull(_stmt, c[12]), textOrNull(_stmt, c[13]), boolOrNull(_stmt, c[14]), textOrNull(_stmt, c[15]),
-                                boolOrNull(_stmt, c[16]), boolOrNull(_stmt, c[17]), _stmt.getLong(c[18]) != 0L,
-                            )
-                        )
-                    }
+                    while (_stmt.step()) add(readMember(_stmt, c))
                 }
             }
         }
@@ -317,6 +307,37 @@ class RoomDaoImpl(
             _connection.prepare(inList("SELECT roomId FROM Rooms WHERE replacedByRoomId IN (", replacingRoomIds.size, ")")).use { _stmt ->
                 bindTexts(_stmt, replacingRoomIds)
                 readTexts(_stmt)
+            }
+        }
+
+    override suspend fun getRoomsMissingSpaceLabel(): List<String> =
+        performSuspending(__db, true, false) { _connection ->
+            _connection.prepare("SELECT roomId FROM Rooms WHERE type = ? AND roomId NOT IN (SELECT roomId FROM SpaceLabel)").use { _stmt ->
+                _stmt.bindText(1, "m.space")
+                readTexts(_stmt)
+            }
+        }
+
+    override suspend fun getDmRoomIds(): List<String> =
+        performSuspending(__db, true, false) { _connection ->
+            _connection.prepare("SELECT roomId FROM Rooms WHERE isGroupChat = ?").use { _stmt ->
+                _stmt.bindLong(1, 0L)
+                readTexts(_stmt)
+            }
+        }
+
+    override fun observeRoomsForChat(roomId: String): Flow<List<RoomDao2.RoomMember>> =
+        createFlow(__db, false, arrayOf("Sender", "SenderRoomCrossRef")) { _connection ->
+            _connection.prepare(
+                "SELECT Sender.*, SenderRoomCrossRef.membershipType FROM Sender\n        INNER JOIN SenderRoomCrossRef ON Sender.id = SenderRoomCrossRef.senderId AND Sender.isPerMessageProfile = 0 AND (Sender.roomOrScopeId = SenderRoomCrossRef.roomId OR Sender.roomOrScopeId = \"\")\n        WHERE SenderRoomCrossRef.roomId = ?\n        AND (Sender.isBridgeBot IS NULL OR Sender.isBridgeBot = 0)\n    ",
+            ).use { _stmt ->
+                _stmt.bindText(1, roomId)
+                val c = IntArray(SENDER_COLUMNS.size) { getColumnIndexOrThrow(_stmt, SENDER_COLUMNS[it]) }
+                val membershipType = getColumnIndexOrThrow(_stmt, "membershipType")
+                buildList {
+                    // The membership type is stored as the constant's name.
+                    while (_stmt.step()) add(RoomDao2.RoomMember(readMember(_stmt, c), MembershipChangeType.valueOf(_stmt.getText(membershipType))))
+                }
             }
         }
 
@@ -398,6 +419,16 @@ class RoomDaoImpl(
 
         private fun longOrNull(statement: SQLiteStatement, index: Int): Long? =
             if (statement.isNull(index)) null else statement.getLong(index)
+
+        /** The entity takes the Sender columns ([c]: their indexes) in the table's order. */
+        private fun readMember(_stmt: SQLiteStatement, c: IntArray): MemberEntity =
+            MemberEntity(
+                _stmt.getText(c[0]), _stmt.getText(c[1]), textOrNull(_stmt, c[2]), _stmt.getText(c[3]),
+                textOrNull(_stmt, c[4]), textOrNull(_stmt, c[5]), _stmt.getLong(c[6]) != 0L, _stmt.getLong(c[7]),
+                textOrNull(_stmt, c[8]), textOrNull(_stmt, c[9]), boolOrNull(_stmt, c[10]), textOrNull(_stmt, c[11]),
+                textOrNull(_stmt, c[12]), textOrNull(_stmt, c[13]), boolOrNull(_stmt, c[14]), textOrNull(_stmt, c[15]),
+                boolOrNull(_stmt, c[16]), boolOrNull(_stmt, c[17]), _stmt.getLong(c[18]) != 0L,
+            )
 
         /** Rooms rows of [sql] (which selects all of the table's columns), [args] bound in order. */
         private fun queryRooms(connection: SQLiteConnection, sql: String, vararg args: Any?): List<BeeperRoomEntity> =

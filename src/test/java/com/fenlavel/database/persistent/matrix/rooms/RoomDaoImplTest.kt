@@ -64,4 +64,16 @@ class RoomDaoImplTest {
         rooms.clearRoomFlags("!fix:example.org", 2)
         assertEquals(emptyList<String>(), rooms.getRoomsWithPendingFixup())
     }
+
+    @Test
+    fun unlabelledSpacesAndDmsAreFoundForTheStartupFixes() = runBlocking {
+        rooms.insertRoomEntities(
+            listOf(
+                BeeperRoomEntity("!space:example.org", type = "m.space", isGroupChat = true), BeeperRoomEntity("!dm:example.org", isGroupChat = false),
+                BeeperRoomEntity("!group:example.org", isGroupChat = true),
+            ),
+        )
+        assertEquals(listOf("!space:example.org"), rooms.getRoomsMissingSpaceLabel())
+        assertEquals(listOf("!dm:example.org"), rooms.getDmRoomIds())
+    }
 }

@@ -164,7 +164,7 @@ fun ThumbnailContent(
         // Only incoming images read the full-resolution state; videos and outgoing media always
         // read the thumbnail state.
         val preferFullRes =
-            if (!isVideo && !isOutgoing) rememberPrefValue(LabsPrefs.preferFullResMedia) else false
+            if (!isVideo && !isOutgoing) rememberPrefValue(LabsPrefs.preferFullResImagesInTimeline) else false
 
         // Keyed on viewModel, so each of these requests runs once per attachment.
         if (!isOutgoing && !preferFullRes) {

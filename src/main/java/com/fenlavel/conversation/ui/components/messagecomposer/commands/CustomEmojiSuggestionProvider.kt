@@ -1,5 +1,6 @@
 package com.fenlavel.conversation.ui.components.messagecomposer.commands
 
+import com.fenlavel.core.changes.ImagePacksChanged
 import com.fenlavel.core.changes.impl.BeeperReactiveData
 import com.fenlavel.database.persistent.imagepacks.ImagePackDao
 import com.fenlavel.database.persistent.imagepacks.ImagePackEntity
@@ -29,12 +30,12 @@ class CustomEmojiSuggestionProvider(
         val parentSpaces = spaceHierarchyResolver.getAllParentSpaces(roomId)
         // The current room is appended after its parent spaces, so the pack queries cover the
         // whole space hierarchy plus the room itself.
-        val roomIds = parentSpaces.map { it.roomId } + roomId
+        val roomIds = ArrayList(parentSpaces.map { it.roomId } + roomId)
 
         val name = room.title
         // A room without a title takes the unsorted query, which needs no fallback name.
         val packs = if (name == null) {
-            imagePackDao.getPackForRoom(roomId, roomIds)
+            imagePackDao.getEmoticonPacks(roomId, roomIds)
         } else {
             // A titled room with neither a fallback name nor a last event ID yields no sections.
             val fallbackName = room.fallbackName ?: room.lastEventId ?: return emptyList()
@@ -43,7 +44,7 @@ class CustomEmojiSuggestionProvider(
             // gets null.
             val packFallbackName = if (ad_2.v(name)) fallbackName else null
 
-            imagePackDao.getPacksSorted(roomId, name, packFallbackName, roomIds)
+            imagePackDao.getBridgedEmoticonPacks(roomId, name, packFallbackName, roomIds)
         }
         if (packs.isEmpty()) return emptyList()
 
@@ -105,7 +106,7 @@ class CustomEmojiSuggestionProvider(
     fun getSectionsFlow(roomId: String): Flow<List<CustomEmojiPackSection>> {
         val reactiveData = BeeperReactiveData(
             null,
-            { imagePackDao.changeKeys(roomId) },
+            { ImagePacksChanged in it },
             { getSections(roomId) },
         )
         // Each call builds its own reactive data, which is closed when collection ends normally,
