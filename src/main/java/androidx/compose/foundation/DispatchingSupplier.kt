@@ -1,13 +1,7 @@
 package androidx.compose.foundation
 
-import android.view.inputmethod.InputMethodManager
-import androidx.compose.foundation.text.TextLinkScope
-import androidx.compose.material.AnchoredDraggableState
 import androidx.work.OneTimeWorkRequest
-import androidx.work.impl.WorkDatabase_Impl
 import androidx.work.impl.WorkManagerImpl
-import coil3.ComponentRegistry
-import coil3.decode.Decoder
 import collections.ListUtils
 import com.fenlavel.chat.booper.connect.WebViewActivity
 import com.fenlavel.chat.booper.core.work.CacheCleanupWork
@@ -21,49 +15,16 @@ import com.fenlavel.database.persistent.messages.LinkPreviewEntity
 import app.emoji.model.Emoji
 import io.ActionCallback
 import java.time.format.DateTimeFormatter
-import kotlin.math.abs
 import util.Conversions
 
 /** Runs the callback selected by [kind] against [target]. */
-class a_2(@JvmField val target: Any?, @JvmField val kind: Int) : ActionCallback {
+class a_2(@JvmField val target: Any?, @JvmField val kind: Int) : ActionCallback<Any?> {
     /**
      * Each kind casts target to one fixed type, so a target of the wrong type for its kind throws
      * ClassCastException.
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> {
-            (target as AbstractClickableNode).v.invoke()
-            true
-        }
-        // A null target yields false without calling anything.
-        1 -> (target as TextLinkScope?)?.let { androidx.biometric.internal.n_2(it, 3).invoke() as Boolean } ?: false
-        2 -> (target as androidx.compose.foundation.text.input.internal.x_2).a.context.getSystemService("input_method") as InputMethodManager
-        3 -> (target as AnchoredDraggableState<Any?>).let {
-            it.k.value ?: run {
-                val offset = it.i.g()
-                // A NaN offset skips the computation and falls back to f's value.
-                if (!offset.isNaN()) it.c(offset, 0.0f, it.f.value) else it.f.value
-            }
-        }
-        4 -> (target as androidx.compose.material3.internal.AnchoredDraggableState<Any?>).let trackingHandler@{ state ->
-            val fromOffset = state.e().c(state.g.value)
-            val toOffset = state.e().c(state.i.value)
-            val distance = toOffset - fromOffset
-            // Coinciding anchors (or NaN) would divide by zero, so progress counts as complete.
-            if (abs(distance).isNaN() || abs(distance) <= 1.0E-6f) return@trackingHandler 1.0f
-            // Example: from 0, to 200, current 50 gives 0.25.
-            val progress = (state.g() - fromOffset) / distance
-            when {
-                // Values within 1e-6 of either end, or outside 0..1, snap to exactly 0 or 1.
-                progress < 1.0E-6f -> 0.0f
-                progress > 0.999999f -> 1.0f
-                else -> progress
-            }
-        }
-        5 -> (target as androidx.compose.runtime.m_2).V()
-        6 -> androidx.lifecycle.v0_2.c(target as androidx.lifecycle.h1_2)
-        7 -> androidx.work.impl.model.j0_2(target as WorkDatabase_Impl)
-        8 -> ComponentRegistry.Builder.c(target as Decoder.Factory)
+        // Kinds 0-8 are library lambdas (DispatchingSupplierLibrary.kt).
         9 -> WebViewActivity.cancelAuth(target as WebViewActivity)
         10 -> {
             (target as SharedViewModel).reportOnboardingStepStarted("Verify")
@@ -78,14 +39,14 @@ class a_2(@JvmField val target: Any?, @JvmField val kind: Int) : ActionCallback 
         }
         12 -> Conversions.fromDestination(target as RecoveryCodeGenerationDestination)
         // A null target falls back to 0.4.
-        13 -> androidx.compose.runtime.t1_2((target as Float?) ?: (4 / 10f))
+        13 -> androidx.compose.runtime.mutableFloatStateOf((target as Float?) ?: (4 / 10f))
         14 -> {
             (target as VerifyAnotherDeviceViewModel).cancelVerificationFromExternalQrReader()
             Unit
         }
         15 -> (target as StorageScreenViewModel).let { it ->
             val workManager: WorkManagerImpl = WorkManagerImpl.getInstance(it.context)
-            workManager.e(ListUtils.listOf(OneTimeWorkRequest.Builder(CacheCleanupWork::class.java).b()))
+            workManager.enqueue(ListUtils.listOf(OneTimeWorkRequest.Builder(CacheCleanupWork::class.java).build()))
             Unit
         }
         16 -> Conversions.fromPath((target as LinkPreviewEntity).localThumbnailPath, null)

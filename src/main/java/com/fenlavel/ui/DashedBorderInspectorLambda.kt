@@ -18,7 +18,7 @@ class DashedBorderInspectorLambda(
     fun invoke(it: InspectorInfo) {
         it.name = "border"
         val properties = it.properties
-        CallbackAdapter.putFloatAttribute(width, properties, "width")
+        CallbackAdapter.setFloatProperty(width, properties, "width")
         // A solid colour goes under "color" and becomes the inspector value; other brushes go
         // under "brush" only.
         if (brush is SolidColor) {

@@ -36,7 +36,7 @@ import qs.a_2
 
 class RecoveryCodeGenerationViewModel(
     route: RecoveryCodeGenerationDestination,
-    private val application: Application,
+    internal val application: Application,
     private val appConfiguration: AppConfiguration,
     private val sdk: BeeperSdk,
     private val whoAmIProvider: WhoAmIProvider,
