@@ -50,7 +50,7 @@ class EditLabelStateHolder(private val args: EditLabelArgs) :
     private val contextLazy = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get<Context>() }
     private val appCoroutineScopeLazy: Lazy<CoroutineScope> = inject(named("appCoroutineScope"))
     private val databaseLazy = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get<BeeperRoomDatabase>() }
-    private val labelDaoLazy = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { databaseLazy.value.spaceLabelDao() }
+    private val labelDaoLazy = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get<SpaceLabelDao>() }
     private val chatPreviewRepositoryLazy = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get<ChatPreviewRepository>() }
     private val inboxSpaceStoreLazy = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get<InboxFilterStateHolder>() }
 
