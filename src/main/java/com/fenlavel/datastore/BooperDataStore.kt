@@ -793,44 +793,32 @@ class BooperDataStore(val context: Context) : PrefRepository,
     suspend fun markGroupRecalculationDone() =
         safeEdit(context.appData) { it[GROUP_RECALCULATION_DONE] = true }
 
-    suspend fun updateRoomAvatarLocalEcho(roomId: String, updatedLocalAvatar: String): Unit? {
-        val key = InternalPrefs.roomAvatarLocalEchoes.key
-        return safeEdit(context.userPrefs) { prefs ->
-            val serializer = MapSerializer(String.serializer(), String.serializer())
-            // A malformed stored map throws inside the edit, so safeEdit returns null and nothing
-            // is written.
-            val echoes = prefs[key]?.let { primarySerializer.decodeFromString(serializer, it) }.orEmpty().toMutableMap()
-            echoes[roomId] = updatedLocalAvatar
-            prefs[key] = primarySerializer.encodeToString(serializer, echoes)
-        }
-    }
+    suspend fun updateRoomAvatarLocalEcho(roomId: String, updatedLocalAvatar: String): Unit? =
+        editRoomLocalEchoes(InternalPrefs.roomAvatarLocalEchoes.key) { it[roomId] = updatedLocalAvatar }
 
     suspend fun markInboxReady() =
         safeEdit(context.appData) { it[INBOX_READY_V3] = true }
 
-    suspend fun updateRoomNameLocalEcho(roomId: String, name: String): Unit? {
-        val key = InternalPrefs.roomNameLocalEchoes.key
-        return safeEdit(context.userPrefs) { prefs ->
-            val serializer = MapSerializer(String.serializer(), String.serializer())
-            val echoes = prefs[key]?.let { primarySerializer.decodeFromString(serializer, it) }.orEmpty().toMutableMap()
-            echoes[roomId] = name
-            prefs[key] = primarySerializer.encodeToString(serializer, echoes)
-        }
-    }
+    suspend fun updateRoomNameLocalEcho(roomId: String, name: String): Unit? =
+        editRoomLocalEchoes(InternalPrefs.roomNameLocalEchoes.key) { it[roomId] = name }
 
     /** Drops the room's avatar local echo; with [ifValue], only while the echo still holds that value. */
     suspend fun clearRoomAvatar(roomId: String, ifValue: String?): Unit? =
-        clearRoomLocalEcho(InternalPrefs.roomAvatarLocalEchoes.key, roomId, ifValue)
+        editRoomLocalEchoes(InternalPrefs.roomAvatarLocalEchoes.key) { if (ifValue == null || it[roomId] == ifValue) it.remove(roomId) }
 
     /** Drops the room's name local echo; with [ifValue], only while the echo still holds that value. */
     suspend fun clearRoomName(roomId: String, ifValue: String?): Unit? =
-        clearRoomLocalEcho(InternalPrefs.roomNameLocalEchoes.key, roomId, ifValue)
+        editRoomLocalEchoes(InternalPrefs.roomNameLocalEchoes.key) { if (ifValue == null || it[roomId] == ifValue) it.remove(roomId) }
 
-    private suspend fun clearRoomLocalEcho(key: Preferences.Key<String>, roomId: String, ifValue: String?): Unit? =
+    /**
+     * Edits one of the room id -> value local echo maps stored as JSON under [key]. A malformed
+     * stored map throws inside the edit, so safeEdit returns null and nothing is written.
+     */
+    private suspend fun editRoomLocalEchoes(key: Preferences.Key<String>, edit: (MutableMap<String, String>) -> Unit): Unit? =
         safeEdit(context.userPrefs) { prefs ->
             val serializer = MapSerializer(String.serializer(), String.serializer())
             val echoes = prefs[key]?.let { primarySerializer.decodeFromString(serializer, it) }.orEmpty().toMutableMap()
-            if (ifValue == null || echoes[roomId] == ifValue) echoes.remove(roomId)
+            edit(echoes)
             prefs[key] = primarySerializer.encodeToString(serializer, echoes)
         }
 
