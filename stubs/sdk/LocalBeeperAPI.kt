@@ -1431,14 +1431,51 @@ class LocalBeeperAPI internal constructor(
         throw LocalServerException("M_UNAVAILABLE", "There are no cloud bridges")
     }
 
-    override fun listImagePacks(servicePrefix: String?, bridgeSlug: String?, cb: Callback?): Handle = call(cb) { JsonArray(emptyList()) }
-
-    override fun previewImagePack(servicePrefix: String?, bridgeSlug: String?, userID: String?, cb: Callback?): Handle = call(cb) {
-        throw LocalServerException("M_NOT_FOUND", "The network has no sticker packs")
+    /**
+     * The dummy network's image packs for an account: the image packs (im.ponies.room_emotes state)
+     * of the chats the account has with the network's users, each under the URL "roomId/stateKey".
+     */
+    private fun networkImagePacks(bridge: String, accountId: String): Map<String, JsonObject> {
+        val uid = connectedAccount(bridge, accountId)
+        val prefix = "@${bridge}_"
+        return server.read {
+            with(server) {
+                rooms.values.filter { r -> r.membership(uid) == "join" && r.members().any { it.startsWith(prefix) } }
+                    .flatMap { r -> r.stateEvents().filter { it.str("type") == IMAGE_PACK_TYPE && !it.obj("content")?.obj("images").isNullOrEmpty() }.map { r.roomId to it } }
+                    .associate { (roomId, e) -> "$roomId/${e.str("state_key").orEmpty()}" to e.obj("content")!! }
+            }
+        }
     }
 
+    private fun networkImagePack(bridge: String, accountId: String, url: String): JsonObject =
+        networkImagePacks(bridge, accountId)[url] ?: throw LocalServerException("M_NOT_FOUND", "The network has no sticker pack $url")
+
+    override fun listImagePacks(servicePrefix: String?, bridgeSlug: String?, cb: Callback?): Handle = call(cb) {
+        JsonArray(networkImagePacks(servicePrefix.orEmpty(), bridgeSlug.orEmpty()).map { (url, content) ->
+            val info = content.obj("pack") ?: JsonObject(emptyMap())
+            JsonObject(info.filterKeys { it in setOf("display_name", "avatar_url", "usage", "attribution") } +
+                ("fi.mau.bridged_pack" to buildJsonObject { put("network", "dummy"); put("url", url) }))
+        })
+    }
+
+    override fun previewImagePack(servicePrefix: String?, bridgeSlug: String?, userID: String?, cb: Callback?): Handle = call(cb) {
+        networkImagePack(servicePrefix.orEmpty(), bridgeSlug.orEmpty(), userID.orEmpty())
+    }
+
+    /** Imports the pack as the user's own: a new room holding a copy of it, marked with where it came from. */
     override fun importImagePack(servicePrefix: String?, bridgeSlug: String?, userID: String?, cb: Callback?): Handle = call(cb) {
-        throw LocalServerException("M_NOT_FOUND", "The network has no sticker packs")
+        val url = userID.orEmpty()
+        val content = networkImagePack(servicePrefix.orEmpty(), bridgeSlug.orEmpty(), url)
+        val info = JsonObject((content.obj("pack") ?: JsonObject(emptyMap())) +
+            ("fi.mau.bridged_pack" to buildJsonObject { put("network", "dummy"); put("url", url) }))
+        server.createRoom(userId(), buildJsonObject {
+            put("preset", "private_chat")
+            info.str("display_name")?.let { put("name", it) }
+            put("initial_state", buildJsonArray {
+                add(buildJsonObject { put("type", IMAGE_PACK_TYPE); put("state_key", ""); put("content", JsonObject(content + ("pack" to info))) })
+            })
+        })
+        null
     }
 
     // ---- sync ----
@@ -1569,6 +1606,7 @@ class LocalBeeperAPI internal constructor(
 
     companion object {
         const val DUMMY_BRIDGE = "local-dummy"
+        const val IMAGE_PACK_TYPE = "im.ponies.room_emotes"
         private const val CHAT_VISIBILITY = "com.fenlavel.chat_visibility"
         private val delayTimer = Executors.newSingleThreadScheduledExecutor { r -> Thread(r, "local-sdk-delayed").apply { isDaemon = true } }
     }

@@ -372,6 +372,10 @@ interface BeeperSdk {
     suspend fun getRoomSummary(roomId: String, via: List<String>): MatrixRoomSummary?
     /** A bridge network's image pack (by its URL or id) as room image pack content. */
     suspend fun fetchBridgeImagePack(bridgeName: String, accountId: String, packUrl: String): Result<kotlinx.serialization.json.JsonObject>
+    /** Imports a bridge network's image pack (by its URL or id) for the account into the user's packs. */
+    suspend fun importImagePack(bridgeName: String, accountId: String, packId: String): Result<Unit>
+    /** The image packs the bridge account's network offers for import. */
+    suspend fun fetchAccountImagePacks(bridgeName: String, accountId: String): Result<List<app.ipc.model.ImagePackMetadata>>
 }
 
 /** The session state as the SDK last reported it (its [BeeperSdk.sessionState]). */

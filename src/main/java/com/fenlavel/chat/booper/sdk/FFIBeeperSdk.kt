@@ -53,6 +53,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import com.fenlavel.database.persistent.bridges.BridgeAccountState
 import com.fenlavel.chat.booper.sdk.isUsernameAvailable as isUsernameAvailableCall
 import com.fenlavel.chat.booper.sdk.joinRoom as joinRoomCall
+import com.fenlavel.chat.booper.sdk.importImagePack as importImagePackCall
 import com.fenlavel.chat.booper.sdk.leaveRoom as leaveRoomCall
 
 /**
@@ -949,6 +950,14 @@ class FFIBeeperSdk(context: Context) : BeeperSdk, KoinComponent {
     override suspend fun fetchBridgeImagePack(bridgeName: String, accountId: String, packUrl: String): Result<JsonObject> =
         imagePackCall("fetchBridgeImagePack") {
             primarySerializer.parseToJsonElement(previewImagePackResult(bridgeName, accountId, packUrl).decodeToString()) as JsonObject
+        }
+
+    override suspend fun importImagePack(bridgeName: String, accountId: String, packId: String): Result<Unit> =
+        importImagePackCall(bridgeName, accountId, packId).onFailure { Timber.tag(logTag).e(it, "importImagePack failed") }
+
+    override suspend fun fetchAccountImagePacks(bridgeName: String, accountId: String): Result<List<app.ipc.model.ImagePackMetadata>> =
+        imagePackCall("fetchAccountImagePacks") {
+            primarySerializer.decodeFromString(ListSerializer(app.ipc.model.ImagePackMetadata.serializer()), awaitSdkJson { api.listImagePacks(bridgeName, accountId, it) })
         }
 
     // ---- what the interface names and this SDK doesn't do ----
