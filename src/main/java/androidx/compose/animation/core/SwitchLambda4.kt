@@ -10,12 +10,9 @@ import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import android.view.View
 import androidx.collection.ArrayMap
-import androidx.compose.foundation.gestures.ContentInViewController
-import androidx.compose.foundation.gestures.ContentInViewNode
-import androidx.compose.foundation.lazy.LazyContentHolder
-import androidx.compose.foundation.lazy.layout.KeyDisposeCallback
-import androidx.compose.foundation.lazy.layout.PinnableStateHolder
-import androidx.compose.material3.ViewAttachHelper
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.IndexedListGetter
 import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.lifecycle.Lifecycle
@@ -40,14 +37,11 @@ import com.fenlavel.perf.database.BatteryMeasurePointDao
 import com.fenlavel.perf.database.BatteryMeasurePointEntity
 import com.fenlavel.stickers.model.CropMode
 import app.composer.commands.Suggestion
-import io.ActionCallback
 import io.ValueCallback
 import qs.Logger2
 import app.search.attachments.AttachmentSearchMapper
 import contactlookup.ContactBridgeLookupDaoImpl
 import app.sticker.crop.EditorState
-import vp.KSerializer2
-import xp.ClassSerialDescriptorBuilder
 import z7.SQLiteConnection
 
 /**
@@ -58,61 +52,25 @@ class MergedCallback(
     @JvmField val first: Any?,
     @JvmField val kind: Int,
     @JvmField val second: Any?
-) : ValueCallback {
+) : ValueCallback<Any?, Any?> {
 
     /**
      * Dispatches on kind; each branch casts first, second and the argument to fixed types, so a
-     * mismatched pairing throws ClassCastException. Any kind outside 0 to 15 takes the last
-     * branch.
+     * mismatched pairing throws ClassCastException. Kinds 0-3 and the last are library lambdas
+     * (SwitchLambda4Library.kt).
      */
     override fun invoke(o: Any?): Any? {
         when (kind) {
-            0 -> {
-                val transition = first as InfiniteTransition
-                val animation = second as InfiniteTransition.TransitionAnimationState<*, *>
-                // The animation is registered before the transition is flagged running, so
-                // anything reacting to isRunning already sees it in the list.
-                transition.animations.add(animation)
-                transition.isRunning.value = true
-                // Returns a dispose callback built from the same transition and animation that
-                // were just added.
-                return AnimationDisposeCallback(transition, 0, animation)
-            }
-
-            1 -> {
-                val controller = first as ContentInViewController
-                val request = second as ContentInViewNode.Request
-                controller.requests.remove(request)
-                return Unit
-            }
-
-            2 -> {
-                val holder = first as PinnableStateHolder
-                val pinnedKeys = holder.pinnedKeys
-                val key = second
-                pinnedKeys.add(key)
-                // The returned callback holds the same holder and key that were just added to
-                // pinnedKeys.
-                return KeyDisposeCallback(holder, 0, key)
-            }
-
-            3 -> {
-                val view = first as View
-                val onChange = second as ActionCallback
-                val listener = ViewAttachHelper.Listener(view, onChange)
-                return ViewAttachHelper.Disposer(listener)
-            }
-
             4 -> {
                 val networks = first as List<*>
-                val onNetworkClick = second as ValueCallback
-                val scope = o as LazyContentHolder
+                val onNetworkClick = second as ValueCallback<Any?, Any?>
+                val scope = o as LazyListScope
                 val size = networks.size
                 val indexGetter = PopoverNetworkList.NetworkIndexGetter(networks)
                 val itemContent = PopoverNetworkList.NetworkListItemContent(onNetworkClick, networks)
                 // Emits one lazy item per network; the getter and content both read the same list
                 // instance.
-                scope.item(size, null, indexGetter, ComposableLambdaImpl(802480018, itemContent, true))
+                scope.items(size, null, indexGetter, ComposableLambdaImpl(802480018, itemContent, true) as @Composable LazyItemScope.(Int) -> Unit)
                 return Unit
             }
 
@@ -144,7 +102,7 @@ class MergedCallback(
             }
 
             7 -> {
-                val navigate = first as ValueCallback
+                val navigate = first as ValueCallback<Any?, Any?>
                 val roomId = second as String
                 val senderId = o as String
                 navigate.invoke(SenderAppearanceDestination(roomId, senderId))
@@ -153,8 +111,8 @@ class MergedCallback(
 
             8 -> {
                 val suggestion = first as Suggestion
-                val onCommandClick = second as ValueCallback
-                val scope = o as LazyContentHolder
+                val onCommandClick = second as ValueCallback<Any?, Any?>
+                val scope = o as LazyListScope
                 if (suggestion is Suggestion.Mention) {
                     val targets = suggestion.targets
                     val size = targets.size
@@ -162,13 +120,13 @@ class MergedCallback(
                     val itemContent = MentionListItemContent(targets, targets, onCommandClick)
                     // All three suggestion branches reuse the same lambda id and differ only in
                     // the content-type getter and item content.
-                    scope.item(size, null, contentType, ComposableLambdaImpl(2039820996, itemContent, true))
+                    scope.items(size, null, contentType, ComposableLambdaImpl(2039820996, itemContent, true) as @Composable LazyItemScope.(Int) -> Unit)
                 } else if (suggestion is Suggestion.Emojis) {
                     val targets = suggestion.targets
                     val size = targets.size
                     val contentType = BuiltInClassFinder(targets, 1)
                     val itemContent = MentionGroupItemContent(targets, targets, onCommandClick)
-                    scope.item(size, null, contentType, ComposableLambdaImpl(2039820996, itemContent, true))
+                    scope.items(size, null, contentType, ComposableLambdaImpl(2039820996, itemContent, true) as @Composable LazyItemScope.(Int) -> Unit)
                 } else {
                     // Any suggestion that is not Mention, Emojis or Slash throws
                     // NotImplementedError here, before any item is emitted.
@@ -179,7 +137,7 @@ class MergedCallback(
                     val size = targets.size
                     val contentType = IndexedItemGetter(0, targets)
                     val itemContent = CommandListItemContent(targets, targets, onCommandClick)
-                    scope.item(size, null, contentType, ComposableLambdaImpl(2039820996, itemContent, true))
+                    scope.items(size, null, contentType, ComposableLambdaImpl(2039820996, itemContent, true) as @Composable LazyItemScope.(Int) -> Unit)
                 }
                 return Unit
             }
@@ -247,16 +205,7 @@ class MergedCallback(
                 return Unit
             }
 
-            else -> {
-                // Builds a two-element descriptor; "key" is added before "value", so they take
-                // element indices 0 and 1 in that order.
-                val keySerializer = first as KSerializer2<*>
-                val valueSerializer = second as KSerializer2<*>
-                val builder = o as ClassSerialDescriptorBuilder
-                builder.element("key", keySerializer.descriptor)
-                builder.element("value", valueSerializer.descriptor)
-                return Unit
-            }
+            else -> throw IllegalArgumentException("MergedCallback: kind $kind is a library lambda (SwitchLambda4Library.kt)")
         }
     }
 }
