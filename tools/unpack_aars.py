@@ -3,7 +3,7 @@
 deps/target/aar-classes.jar (test libraries into aar-test-classes.jar), and puts each one's
 manifest, resources and assets under deps/target/aar-res/<name>/ for tools/prepare.py.
 It runs in the deps module (mvn generate-resources .. process-resources)."""
-import io, os, re, shutil, subprocess, sys, zipfile
+import glob, io, os, re, shutil, subprocess, sys, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = os.path.join(ROOT, "deps", "target")
@@ -77,6 +77,27 @@ def sanitize(path):
         open(path, "w", encoding="utf-8").write(new)
 
 
+def drop_repeated_attrs(dests):
+    """A top-level attribute that an earlier library already defines in the same words is left out
+    of the later one: Debian's aapt refuses an enum attribute defined twice (exoplayer-ui and
+    media3-ui define the same ones)."""
+    seen = {}
+    for dest in dests:
+        for path in sorted(glob.glob(os.path.join(dest, "res", "values*", "*.xml"))):
+            text = open(path, encoding="utf-8").read()
+            body = re.sub(r"<declare-styleable.*?</declare-styleable>", lambda m: " " * len(m.group(0)), text, flags=re.S)
+            cut = []
+            for m in re.finditer(r'<attr\s+[^>]*?name="([^"]+)"[^>]*?(?:/>|>.*?</attr>)', body, re.S):
+                name, words = m.group(1), re.sub(r"\s+", " ", m.group(0))
+                if seen.setdefault(name, words) == words and seen.get((name, "at")) not in (None, path):
+                    cut.append(m.span())
+                seen.setdefault((name, "at"), path)
+            for a, b in reversed(cut):
+                text = text[:a] + text[b:]
+            if cut:
+                open(path, "w", encoding="utf-8").write(text)
+
+
 def main():
     aars = sorted(f for f in os.listdir(AARS) if f.endswith(".aar"))
     stamp = os.path.join(TARGET, "aar-unpacked.txt")
@@ -117,6 +138,7 @@ def main():
             if "R.txt" in names:
                 open(os.path.join(dest, "R.txt"), "wb").write(z.read("R.txt"))
             libs.append(f"{name}\t{package}\t{'res' if has_res else '-'}\t{'test' if f in tests else 'main'}")
+    drop_repeated_attrs([os.path.join(RES, l.split("\t")[0]) for l in libs])
     merge(os.path.join(TARGET, "aar-classes.jar"), main_jars)
     merge(os.path.join(TARGET, "aar-test-classes.jar"), test_jars)
     open(os.path.join(TARGET, "aar-libs.txt"), "w").write("\n".join(libs) + "\n")
