@@ -9,7 +9,7 @@ import androidx.compose.runtime.l1_2;
 import androidx.compose.runtime.m0_2;
 
 import com.fenlavel.chat.booper.connect.model.SubNetworkVisibilityInfo;
-import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsScreenKt;
+import com.fenlavel.chat.booper.connect.ui.ChatAccountsScreenKt;
 import com.fenlavel.chat.booper.connect.viewmodel.AccountScreenNavState;
 import com.fenlavel.chat.booper.connect.viewmodel.ConnectViewModel;
 

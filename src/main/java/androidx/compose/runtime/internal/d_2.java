@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.q0_2;
 
 import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsBooleanLambda;
-import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsScreenKt;
+import com.fenlavel.chat.booper.connect.ui.ChatAccountsScreenKt;
 import com.fenlavel.datastore.BeeperIntPref;
 import com.fenlavel.datastore.BeeperPrefComposableKt;
 
@@ -76,7 +76,8 @@ public final class d_2 implements Function2 {
                     int changed = (Integer) changedArg;
                     // The incoming changed value goes through unchanged, and the stored d is
                     // passed as its own argument.
-                    return ChatAccountsScreenKt.ChatRow(description, name, username, selected, d, composer, changed);
+                    ChatAccountsScreenKt.NetworkSettingsListItem(description, name, username, selected, composer, StringResources.updateChangedFlags(d | 1));
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {

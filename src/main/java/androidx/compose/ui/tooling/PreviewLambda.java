@@ -17,7 +17,7 @@ import androidx.compose.runtime.t3_2;
 import androidx.compose.ui.Modifier;
 
 import com.fenlavel.chat.booper.connect.model.Network;
-import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsScreenKt;
+import com.fenlavel.chat.booper.connect.ui.ChatAccountsScreenKt;
 import com.fenlavel.chat.booper.connect.viewmodel.ConnectViewModel;
 import com.fenlavel.chat.booper.connect.viewmodel.NetworkItemAccount;
 import com.fenlavel.chat.booper.inbox.view.DevToolsSectionKt;

@@ -38,7 +38,7 @@ import androidx.compose.ui.text.q0_2
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.connect.model.Network
 import com.fenlavel.chat.booper.connect.ui.StateActionLambda
-import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsScreenKt
+import com.fenlavel.chat.booper.connect.ui.handleAccountClick
 import com.fenlavel.chat.booper.connect.viewmodel.ConnectViewModel
 import com.fenlavel.chat.booper.connect.viewmodel.NetworkItemAccount
 import com.fenlavel.chat.booper.onboarding.login.EmailCodeScreenKt
@@ -143,7 +143,7 @@ class s(@JvmField val first: Any?, @JvmField val index: Int, @JvmField val secon
                 return Unit
             }
             // The only branch here that returns the callee's result rather than Unit.
-            4 -> return ChatAccountsScreenKt.handleAccountClick(first as ConnectViewModel, second as Context, p1 as Network, p2 as NetworkItemAccount)
+            4 -> return handleAccountClick(first as ConnectViewModel, second as Context, p1 as Network, p2 as NetworkItemAccount)
             5 -> {
                 val value = first as androidx.compose.ui.text.input.d0_2
                 val onValueChange = second as Function2<Any?, Any?, Unit>

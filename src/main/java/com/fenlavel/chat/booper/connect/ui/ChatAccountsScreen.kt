@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.fenlavel.chat.booper.connect.ui
 
 import androidx.compose.animation.AnimatedContent
@@ -10,7 +12,10 @@ import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.animation.togetherWith
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -24,6 +29,8 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.ExitToApp
+import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -43,28 +50,35 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.graphics.z_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.navigation3.rememberViewModelStoreNavEntryDecorator
 import androidx.navigation3.runtime.entryProvider
 import androidx.navigation3.runtime.rememberSaveableStateHolderNavEntryDecorator
 import androidx.navigation3.ui.NavDisplay
-import androidx.navigation3.scene.rememberSceneSetupNavEntryDecorator
 import coil3.compose.AsyncImage
 import com.fenlavel.avatars.Avatar
-import com.fenlavel.avatars.avatarModel
+import com.fenlavel.avatars.AvatarTypes
 import com.fenlavel.chat.booper.connect.model.Network
 import com.fenlavel.chat.booper.connect.viewmodel.ConnectEvent
 import com.fenlavel.chat.booper.connect.viewmodel.ConnectSheetState
 import com.fenlavel.chat.booper.connect.viewmodel.ConnectViewModel
+import com.fenlavel.chat.booper.connect.viewmodel.AccountScreenNavState
+import com.fenlavel.chat.booper.connect.viewmodel.NetworkItemAccount
 import com.fenlavel.chat.booper.connect.viewmodel.NetworkItemDevice
+import com.fenlavel.chat.booper.connect.model.SubNetworkVisibilityInfo
+import androidx.compose.runtime.MutableState
+import android.content.Context
 import com.fenlavel.chat.booper.connect.viewmodel.NetworkItemDeviceType
 import com.fenlavel.chat.booper.settings.components.ListItemContent
 import com.fenlavel.chat.booper.settings.components.settingsSectionTitleColor
+import com.fenlavel.chat.booper.ui.compose.components.TextButton as BeeperTextButton
 import java.util.UUID
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -79,18 +93,18 @@ fun ChatAccountsScreen(
     // cast throws if LocalContext is not itself a ViewModelStoreOwner, for example a wrapped
     // context.
     val viewModel = koinViewModel<ConnectViewModel>(viewModelStoreOwner = context as ViewModelStoreOwner)
-    val state = viewModel.state.collectAsState()
+    val state = viewModel.getAccountSetupState().collectAsState()
     val connectUiState by viewModel.connectUiState.collectAsState()
 
     // Keyed on Unit, this runs once per entry into composition. A later change to isSmsFlow does
     // not re-run it.
     LaunchedEffect(Unit) {
         viewModel.markAsOnboarding(false)
-        viewModel.checkAvailableNetworks()
+        viewModel.refreshAvailableNetworks()
         // The SMS flow skips the picker and dispatches the Google Messages selection at once.
         if (isSmsFlow) {
             viewModel.handle(
-                event = ConnectEvent.NetworkSelected.Automated(Network.Cloud.GoogleMessages, null),
+                event = ConnectEvent.ConnectNetwork(Network.Cloud.GoogleMessages, automated = true),
                 context = context
             )
         }
@@ -107,16 +121,16 @@ fun ChatAccountsScreen(
 
     // Read once so both scaffolds and the top bar share one background, and the cross-fade shows
     // no colour jump.
-    val containerColor = MaterialTheme.colorScheme.I
+    val containerColor = MaterialTheme.colorScheme.surfaceContainerLow
     // Keyed on a boolean, so switching between ManagingBridge subtypes swaps content without a
     // fade. Only entering or leaving managing mode cross-fades, over 220 ms.
     AnimatedContent(
-        targetState = state.value.sheetState is ConnectSheetState.ManagingBridge,
+        targetState = state.value.accountSetupInfo?.sheetState is ConnectSheetState.ManagingBridge,
         transitionSpec = {
             fadeIn(animationSpec = tween(220)) togetherWith fadeOut(animationSpec = tween(220))
         },
     ) { isManagingBridge ->
-        val sheetState = state.value.sheetState
+        val sheetState = state.value.accountSetupInfo?.sheetState
         // The content lambda runs for both the old and new target during the fade, but it reads
         // the latest sheetState. Both checks must hold, so outgoing managing content falls to the
         // else branch once the state leaves ManagingBridge. The cast is also needed because the
@@ -128,7 +142,7 @@ fun ChatAccountsScreen(
             Scaffold(
                 modifier = modifier.safeDrawingPadding(),
                 topBar = {
-                    when (val bridgeState = bridge) {
+                    when (val bridgeState = bridge!!) {
                         is ConnectSheetState.ManagingBridge.Telegram -> {
                             // Koin resolves one instance per class in the current owner, so this
                             // and the body's call share a view model. parametersOf only applies
@@ -145,7 +159,7 @@ fun ChatAccountsScreen(
                                     }
                                 },
                                 actions = {
-                                    BeeperTextButton(text = "Log Out") {}
+                                    BeeperTextButton(modifier = Modifier, text = "Log Out") {}
                                 }
                             )
                         }
@@ -154,12 +168,12 @@ fun ChatAccountsScreen(
                             TopAppBar(
                                 title = {},
                                 navigationIcon = {
-                                    IconButton(onClick = viewModel::disconnect) {
+                                    IconButton(onClick = { viewModel.handle(ConnectEvent.Cancel, context) }) {
                                         Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back")
                                     }
                                 },
                                 actions = {
-                                    BeeperTextButton(text = "Log Out") {}
+                                    BeeperTextButton(modifier = Modifier, text = "Log Out") {}
                                 }
                             )
                         }
@@ -181,12 +195,12 @@ fun ChatAccountsScreen(
                     modifier = Modifier
                         .padding(paddingValues)
                 ) {
-                    when (val bridgeState = bridge) {
+                    when (val bridgeState = bridge!!) {
                         is ConnectSheetState.ManagingBridge.Telegram -> {
                             val vm = koinViewModel<TelegramManageBridgeViewModel> { parametersOf(bridgeState) }
                             TelegramManageBridgeScreen(
                                 viewModel = vm,
-                                onBack = viewModel::disconnect
+                                onBack = { viewModel.handle(ConnectEvent.Cancel, context) }
                             )
                         }
 
@@ -198,7 +212,7 @@ fun ChatAccountsScreen(
                             ManageNetworkAccountScreen(
                                 network = Network.Cloud.GoogleMessages,
                                 bridgeState = bridgeState,
-                                onLogout = viewModel::disconnect
+                                onLogout = { viewModel.handle(ConnectEvent.Cancel, context) }
                             )
                         }
                     }
@@ -237,7 +251,6 @@ fun ChatAccountsScreen(
                             backStack = car.backStack,
                             onBack = { car.goBack() },
                             entryDecorators = listOf(
-                                rememberSceneSetupNavEntryDecorator(),
                                 rememberSaveableStateHolderNavEntryDecorator(),
                                 rememberViewModelStoreNavEntryDecorator()
                             ),
@@ -340,7 +353,7 @@ private fun NetworkSettingsDeviceItem(networkItemDevice: NetworkItemDevice) {
                 Icon(
                     painter = painterResource(id = iconResource),
                     contentDescription = null,
-                    tint = z_2.e,
+                    tint = Color.White,
                 )
             }
         },
@@ -401,7 +414,7 @@ private fun ProfileAvatar(
                 .clip(CircleShape),
         )
         // Drawn after the AsyncImage, so it sits above it in the stack.
-        Avatar(avatar = avatarModel(name, avatarUrl), size = 100.dp)
+        Avatar(avatar = AvatarTypes.fromNameAndUrl(name.orEmpty(), avatarUrl), size = 100.dp)
         // The badge is shown only when the avatar is editable.
         if (!readOnly) {
             // Small round badge in the bottom-end corner of the avatar
@@ -410,7 +423,7 @@ private fun ProfileAvatar(
                     .size(32.dp)
                     .clip(CircleShape)
                     .align(Alignment.BottomEnd)
-                    .background(MaterialTheme.colorScheme.a, RectangleShape)
+                    .background(MaterialTheme.colorScheme.primary, RectangleShape)
                     .clickable {},
                 contentAlignment = Alignment.Center,
             ) {
@@ -419,9 +432,9 @@ private fun ProfileAvatar(
                     contentAlignment = Alignment.Center,
                 ) {
                     Icon(
-                        imageVector = R.i_2.a(),
+                        imageVector = Icons.Filled.Edit,
                         contentDescription = null,
-                        tint = MaterialTheme.colorScheme.b,
+                        tint = MaterialTheme.colorScheme.onPrimary,
                     )
                 }
             }
@@ -430,7 +443,7 @@ private fun ProfileAvatar(
 }
 
 @Composable
-private fun NetworkSettingsListItem(
+fun NetworkSettingsListItem(
     icon: ImageVector,
     title: String,
     value: String,
@@ -450,4 +463,91 @@ private fun NetworkSettingsListItem(
             Text(value)
         },
     )
+}
+
+/**
+ * The Telegram management pane's view model: disconnect leaves the pane (closed), which
+ * TelegramManageBridgeScreen hands to its onBack.
+ */
+class TelegramManageBridgeViewModel(val bridgeState: ConnectSheetState.ManagingBridge.Telegram) : ViewModel() {
+    val closed = MutableStateFlow(false)
+
+    fun disconnect() {
+        closed.value = true
+    }
+}
+
+@Composable
+fun TelegramManageBridgeScreen(viewModel: TelegramManageBridgeViewModel, onBack: () -> Unit) {
+    val closed by viewModel.closed.collectAsState()
+    LaunchedEffect(closed) {
+        if (closed) onBack()
+    }
+    ManageNetworkAccountScreen(viewModel.bridgeState.info.chatNetwork, viewModel.bridgeState, onLogout = viewModel::disconnect)
+}
+
+/** The managed account: its avatar and name, the devices it runs on, and a log out row. */
+@Composable
+fun ManageNetworkAccountScreen(network: Network, bridgeState: ConnectSheetState.ManagingBridge, onLogout: () -> Unit) {
+    val account = bridgeState.info.account
+    Column(
+        modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        ProfileAvatar(name = account?.accountName, avatarUrl = account?.avatar, onClick = {})
+        Spacer(modifier = Modifier.height(16.dp))
+        Text(account?.accountName ?: network.titleLabel, style = MaterialTheme.typography.titleLarge)
+        NetworkSettingsDivider()
+        if (account != null && account.devices.isNotEmpty()) {
+            NetworkSettingsSectionTitle("Devices")
+            account.devices.forEach { NetworkSettingsDeviceItem(it) }
+            NetworkSettingsDivider()
+        }
+        NetworkSettingsListItem(Icons.AutoMirrored.Filled.ExitToApp, "Log out", network.titleLabel, onLogout)
+    }
+}
+
+/** The managed WhatsApp account: its avatar and name, and the state of its connection. */
+@Composable
+fun ManageWhatsAppStatusContent(bridgeState: ConnectSheetState.ManagingBridge.WhatsApp) {
+    val account = bridgeState.info.account
+    Column(modifier = Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
+        ProfileAvatar(name = account?.accountName, avatarUrl = account?.avatar, onClick = {})
+        Spacer(modifier = Modifier.height(16.dp))
+        Text(account?.accountName ?: bridgeState.info.label, style = MaterialTheme.typography.titleLarge)
+        account?.let { Text(it.state.name, style = MaterialTheme.typography.bodyMedium) }
+    }
+}
+
+/** A small label in a corner of the screen when the app runs on an emulator. */
+@Composable
+fun EmulatorIndicator(modifier: Modifier = Modifier) {
+    val isEmulator = remember {
+        android.os.Build.FINGERPRINT.startsWith("generic") || android.os.Build.FINGERPRINT.contains("emulator") ||
+            android.os.Build.MODEL.contains("Emulator") || android.os.Build.PRODUCT.contains("sdk")
+    }
+    if (isEmulator) {
+        Text("Emulator", modifier = modifier, style = MaterialTheme.typography.labelSmall)
+    }
+}
+
+/** A click on an account of the chat accounts list opens its details. */
+fun handleAccountClick(viewModel: ConnectViewModel, context: Context, network: Network, account: NetworkItemAccount) {
+    viewModel.handle(ConnectEvent.OpenAccountDetails(network, account), context)
+}
+
+/**
+ * A sub-network's switch in the account details: the switch shows the new value at once, and the
+ * view model turns the sub-network on or off for the account's network.
+ */
+fun toggleSubNetwork(
+    subNetwork: SubNetworkVisibilityInfo,
+    viewModel: ConnectViewModel,
+    details: AccountScreenNavState.AccountDetails,
+    context: Context,
+    checked: MutableState<Boolean>,
+    enable: Boolean,
+) {
+    checked.value = enable
+    viewModel.handle(ConnectEvent.ToggleSubNetworkEnabled(details.info.chatNetwork, subNetwork.id, enable), context)
 }

@@ -48,11 +48,11 @@ import com.fenlavel.util.annotatedHtmlResource
 import java.util.UUID
 import org.koin.compose.viewmodel.koinViewModel
 import theme.AppTheme
-import theme.LocalAppTheme
+import theme.isDarkTheme
 import timber.log.Timber
 import typography.emphasized
 import theme.headerTextStyle
-import ui.BackHandler
+import androidx.activity.compose.BackHandler
 
 /**
  * Shows the list of networks to connect and routes connect and sheet events to the view models.
@@ -154,7 +154,7 @@ fun ConnectNetworkScreen(
     // While this page is up, no sheet is shown.
     if (showBottomSheet) {
         Box(modifier = Modifier.fillMaxSize()) {
-            val isDarkTheme = LocalAppTheme.current.isDarkTheme
+            val isDarkTheme = isDarkTheme()
             // Recomputed only when the theme changes, so the image follows the dark or light
             // theme.
             val localImageRes = remember(isDarkTheme) { if (isDarkTheme) 2131231431 else 2131231432 }
@@ -264,11 +264,11 @@ fun ConnectNetworkScreen(
                 ConnectNetworkList(
                     state,
                     isOnboarding,
-                    onLocalHeaderAction = {},
-                    onCloudHeaderAction = {
+                    onUpgradePlanClicked = {},
+                    onInfoClicked = {
                         showBottomSheet = true
                     },
-                    onNetworkClick = { network ->
+                    onNetworkClicked = { network ->
                         connectViewModel.handle(
                             ConnectEvent.ConnectNetwork(network),
                             context

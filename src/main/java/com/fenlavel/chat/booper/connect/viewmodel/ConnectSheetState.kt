@@ -66,6 +66,20 @@ sealed interface ConnectSheetState {
         ) : Dynamic
     }
 
+    /**
+     * A bridge account's management pane, by its network's kind (the older chat accounts screen's
+     * form of AccountScreenNavState.AccountDetails).
+     */
+    sealed interface ManagingBridge : ConnectSheetState {
+        val info: BridgeManagementInfo
+
+        data class Telegram(override val info: BridgeManagementInfo) : ManagingBridge
+
+        data class WhatsApp(override val info: BridgeManagementInfo) : ManagingBridge
+
+        data class GoogleMessages(override val info: BridgeManagementInfo) : ManagingBridge
+    }
+
     data class Complete(
         val chatNetwork: Network,
         val instructions: String = "",

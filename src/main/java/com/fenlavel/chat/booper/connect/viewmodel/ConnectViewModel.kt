@@ -295,6 +295,14 @@ class ConnectViewModel : ViewModel(), KoinComponent, DefaultLifecycleObserver {
      */
     private val chatAccountListState: StateFlow<ChatAccountListState> = chatAccountListUseCase()
 
+    private val carouselNavigator = com.fenlavel.chat.booper.connect.ui.CarouselNavigator()
+
+    /** The older chat accounts screen's state: the account list's networks, and the connect carousel. */
+    val connectUiState: StateFlow<ConnectUiState> = chatAccountListState.map { listState ->
+        val toItemState = { item: NetworkItem -> NetworkItemState(item.bridgeKey, item.icon, item.title, item.network, item.state, null) }
+        ConnectUiState(listState.cloudNetworks.map(toItemState), listState.localNetworks.map(toItemState), carouselNavigator)
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, ConnectUiState(carouselNavigator = carouselNavigator))
+
     /** Sends the full current optimistic state for an account to the SDK and clears confirmed entries. */
     private suspend fun bulkSendCurrentOptimistic(accountKey: String) {
         val currentOptimistic = optimisticVisibilityByNetwork.value[accountKey]

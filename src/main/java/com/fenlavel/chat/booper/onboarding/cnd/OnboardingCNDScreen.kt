@@ -48,11 +48,11 @@ fun OnboardingCNDScreen(
 				// Shown only for NoBridgeConnected. Closing finishes onboarding with false, the
 				// same as the inbox path.
 				ConnectNetworkScreen(
-					ownerUsername = ownerUsername,
-					initialFullDisclosure = true,
-					selectService = {},
+					userId = ownerUsername,
+					isOnboarding = true,
+					skipCND = { finishOnboarding(false) },
 					logout = logout,
-					close = { finishOnboarding(false) },
+					onBackPressed = { finishOnboarding(false) },
 				)
 			}
 		}

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.fenlavel.chat.booper.connect.ui.chataccounts
 
 import androidx.compose.material3.nf_2
@@ -8,7 +10,6 @@ import com.fenlavel.bridge.BridgeType
 import com.fenlavel.chat.booper.connect.viewmodel.AccountScreenNavState
 import com.fenlavel.chat.booper.connect.viewmodel.ConnectViewModel
 import com.fenlavel.chat.booper.settings.DisplayableWarning
-import com.fenlavel.chat.booper.settings.dismissSheet
 import com.fenlavel.chat.booper.shared.SharedViewModel
 import com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState
 import com.fenlavel.chat.booper.ui.navigation.settings.ReportBugDestination

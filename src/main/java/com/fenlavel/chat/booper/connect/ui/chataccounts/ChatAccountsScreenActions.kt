@@ -1,6 +1,10 @@
 package com.fenlavel.chat.booper.connect.ui.chataccounts
 
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import com.fenlavel.chat.booper.connect.ui.sheet.DeleteAction
 import com.fenlavel.chat.booper.connect.viewmodel.AccountScreenNavState
 import com.fenlavel.chat.booper.connect.viewmodel.ConnectEvent
@@ -19,4 +23,13 @@ private fun deleteBridge(details: AccountScreenNavState.AccountDetails, viewMode
     confirmation.value = false
     val account = details.info.account ?: return
     viewModel.handle(ConnectEvent.DeleteBridge(details.info.chatNetwork, account, action))
+}
+
+/**
+ * The chat accounts screen's warning sheet closes: it hides, and once hidden (or the hide is
+ * cancelled) the warning it showed is cleared.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+internal fun dismissSheet(sheetState: SheetState, warning: MutableState<Any?>, scope: CoroutineScope) {
+    scope.launch { sheetState.hide() }.invokeOnCompletion { warning.value = null }
 }
