@@ -7,6 +7,8 @@ interface ImagePackReferenceStore {
 
     suspend fun getPollEnd(eventId: String): PollEndEntity?
 
+    suspend fun getPollEndByOriginal(chatId: String, originalId: String): PollEndEntity?
+
     fun getEndedEventIds(): List<String>
 
     suspend fun deletePollEnd(roomId: String, pollId: String)

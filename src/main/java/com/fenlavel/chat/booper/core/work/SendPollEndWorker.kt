@@ -91,7 +91,7 @@ class SendPollEndWorker(
                     transactionId = pollEnd.echoInfo?.echoId!!,
                 )
 
-                localEchoDao.update(
+                localEchoDao.insertPollEnd(
                     pollEnd.copy(
                         echoInfo = pollEnd.echoInfo?.copy(
                             state = LocalEchoState.SENT,
@@ -103,8 +103,8 @@ class SendPollEndWorker(
                 Logger2.error("Error sending poll end $e")
 
                 // The failure is recorded before the check below, so the lookup sees the state
-                // after markFailed.
-                localEchoDao.markFailed(pollEnd.responseId)
+                // after it is marked FAILURE.
+                localEchoDao.insertPollEnd(pollEnd.copy(echoInfo = pollEnd.echoInfo?.copy(state = LocalEchoState.FAILURE)))
 
                 // The poll is reopened only when no poll end for this chat and original message is
                 // found.
@@ -113,10 +113,10 @@ class SendPollEndWorker(
                     Logger2.debug("Reverting poll end state for: ${pollEnd.originalId}")
 
                     // If the message entity is not found, nothing is updated or notified.
-                    messageRepository.messageDao.getMessageEntity(pollEnd.originalId)?.let { messageEntity ->
+                    messageRepository.getMessage(pollEnd.chatId, pollEnd.originalId)?.let { messageEntity ->
                         messageEntity.copy(
                             pollContent = messageEntity.pollContent?.copy(
-                                ended = false
+                                isFinal = false
                             )
                         )
                     }?.let { revertedPoll ->
