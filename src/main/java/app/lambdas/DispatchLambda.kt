@@ -3,7 +3,7 @@
 package app.lambdas
 
 import app.media.util.StringResources
-import androidx.compose.foundation.layout.c0_2
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import android.content.Context
 import android.os.Build
 import androidx.collection.ArrayMap
@@ -12,10 +12,11 @@ import androidx.compose.runtime.p2_2
 import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.dp
 import androidx.room.a0_2
 import androidx.sqlite.SQLiteConnection
 import com.fenlavel.chat.booper.connect.model.Network
-import com.fenlavel.chat.booper.connect.ui.onNetworkSelected
+import com.fenlavel.chat.booper.connect.viewmodel.ConnectEvent
 import com.fenlavel.chat.booper.connect.viewmodel.ConnectViewModel
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel
 import com.fenlavel.conversation.ui.ConversationViewModel
@@ -59,8 +60,11 @@ public class DispatchLambda(val first: Any?, val kind: Int, val second: Any?) : 
                 d1.insertAdapter.insert(a, f1)
                 return Unit
             }
-            // Returns whatever onNetworkSelected returns, unlike the kinds that return Unit.
-            3 -> return onNetworkSelected(first as ConnectViewModel, second as Context, o as Network)
+            // The chosen network goes to the connect view model as a ConnectNetwork event.
+            3 -> {
+                (first as ConnectViewModel).handle(ConnectEvent.ConnectNetwork(o as Network), second as Context)
+                return Unit
+            }
             4 -> {
                 val d1 = first as l1_2<Any?>
                 val f1 = second as InboxViewModel
@@ -72,17 +76,17 @@ public class DispatchLambda(val first: Any?, val kind: Int, val second: Any?) : 
             }
             5 -> {
                 val d1 = first as SendLaterHeaderContextMenuData
-                val f1 = second as c0_2
+                val f1 = second as BoxWithConstraintsScope
                 val c = o as Density
-                // With no coordinates the fallback is t0(64). Either value is capped at t0(g() -
-                // 300). The bubble's y is the low 32 bits of positionInRoot read as Float bits,
-                // then truncated toward zero.
+                // With no coordinates the fallback is 64.dp in pixels. Either value is capped at the
+                // box's maxHeight - 300.dp in pixels. The bubble's y is positionInRoot's y,
+                // truncated toward zero.
                 val bubble = d1.coordinates
                 // x stays 0 in the high 32 bits, y goes into the low 32 bits
                 val l: Long = (0L shl 32) or (0xffffffffL and minOf(
                     if (bubble != null) bubble.coordinates.positionInRoot().y.toInt()
-                    else c.t0(64),
-                    c.t0(f1.g() - 300)
+                    else with(c) { 64.dp.roundToPx() },
+                    with(c) { (f1.maxHeight - 300.dp).roundToPx() }
                 ).toLong())
                 // Masking with 0xffffffffL keeps a negative y out of the high half. For example, y
                 // = -5 packs as 0x00000000FFFFFFFB, so x still reads back as 0.

@@ -13,10 +13,12 @@ public class MessageRequestsDao(database: RoomDatabase) : SuspendWork {
     }
 
     override suspend fun awaitLambda(): Any? {
-        return androidx.room.util.a_2.f(database, true, false, BridgeLookup(0))
+        // The stored rows, read by UiFunctionDispatcher kind 0 (SELECT * FROM
+        // MessageRequestsLastViewedAt); BridgeLookup(0) was in no file.
+        return androidx.room.util.a_2.f(database, true, false, UiFunctionDispatcher(0))
     }
 
-    override suspend fun processItems(list: List<Any?>) {
+    override suspend fun processItems(list: List<Any>) {
         // DispatchLambda kind 0 writes the whole list through insertAdapter on the connection it
         // is given.
         androidx.room.util.a_2.f(database, false, true, DispatchLambda(this, 0, list))

@@ -1,6 +1,6 @@
 package app.text2;
 
-import app.entries.KeyedEntry;
+import app.inbox.InboxPreview;
 
 import java.util.Comparator;
 
@@ -20,15 +20,15 @@ public final class OrderingComparator implements Comparator {
                 LinkFixer.LinkSpec rhs = (LinkFixer.LinkSpec) second;
                 // When starts are equal, the longer span comes first, so (5,20) sorts before
                 // (5,10) and a containing link precedes the links nested in it.
-                if (lhs.start < rhs.start || (lhs.start == rhs.start && lhs.end > rhs.end)) {
+                if (lhs.getStart() < rhs.getStart() || (lhs.getStart() == rhs.getStart() && lhs.getEnd() > rhs.getEnd())) {
                     return -1;
                 }
-                return lhs.start == rhs.start && lhs.end == rhs.end ? 0 : 1;
-            // Every kind other than 0 orders entries by sortKey.
+                return lhs.getStart() == rhs.getStart() && lhs.getEnd() == rhs.getEnd() ? 0 : 1;
+            // Every kind other than 0 orders inbox previews by sortKey.
             default:
-                KeyedEntry left = (KeyedEntry) first;
-                KeyedEntry right = (KeyedEntry) second;
-                return Long.compare(left.sortKey, right.sortKey);
+                InboxPreview left = (InboxPreview) first;
+                InboxPreview right = (InboxPreview) second;
+                return Long.compare(left.getSortKey(), right.getSortKey());
         }
     }
 }
