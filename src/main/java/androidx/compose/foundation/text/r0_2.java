@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
 import com.fenlavel.conversation.model.FullScreenMediaInfo;
 import com.fenlavel.conversation.ui.components.lightbox.MediaTypeSheetKt;
-import com.fenlavel.conversation.ui.components.message.ContextMenuContent;
+import com.fenlavel.conversation.ui.components.message.ContextMenuContentKt;
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.Receipts;
 import com.fenlavel.ui.MessageBubbleKt;
 
@@ -96,7 +96,7 @@ public final class r0_2 implements kotlin.jvm.functions.Function2 {
                 if (composer3.s(intValue2 & 1, (intValue2 & 3) != 2)) {
                     // The context menu lambda is created with a fixed key, so it keeps its
                     // identity across recompositions.
-                    MessageBubbleKt.MessageBubble(SizeKt.r(modifier2, 100, 0.0f, 300, 400, 2), true, null, 0.0f, 0.0f, 0.0f, androidx.compose.runtime.internal.k_2.c(-1237874106, new ContextMenuContent(receipts, function1), composer3), composer3, 1572912, 60);
+                    MessageBubbleKt.MessageBubble(SizeKt.r(modifier2, 100, 0.0f, 300, 400, 2), true, null, 0.0f, 0.0f, 0.0f, androidx.compose.runtime.internal.k_2.c(-1237874106, (kotlin.jvm.functions.Function3<androidx.compose.foundation.layout.ColumnScope, Composer, Integer, kotlin.Unit>) (scope, c, changed) -> { ContextMenuContentKt.ContextMenuContent(scope, receipts, function1, c, 0); return kotlin.Unit.INSTANCE; }, composer3), composer3, 1572912, 60);
                 } else {
                     composer3.H();
                 }

@@ -23,7 +23,8 @@ abstract class AttachmentViewModel : ViewModel() {
      */
     abstract fun getPainterStateFlow(): StateFlow<Int>
     abstract fun getLoadingStateFlow(): StateFlow<MediaLoadState>
-    abstract fun cancelLoading()
+    abstract fun initiateDownload()
+    abstract fun setAutoDownload(enabled: Boolean)
 
     // Set the successfully loaded painter state
     abstract fun setPainterState(

@@ -108,7 +108,11 @@ class BooperAttachmentViewModel(
     override fun getCurrentCacheKey(): String = key
     override fun getLoadingStateFlow(): MutableStateFlow<MediaLoadState> = mediaState
 
-    override fun cancelLoading() {
+    override fun setAutoDownload(enabled: Boolean) {
+        autoDownloadAllowed.value = enabled
+    }
+
+    override fun initiateDownload() {
         // Only a prevented auto-download is reset. Loaded or in-progress states are kept.
         attachmentState.update { currentState ->
             if (currentState is MediaLoadState.AutoDownloadPrevented) {

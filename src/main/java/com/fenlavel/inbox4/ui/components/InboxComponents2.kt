@@ -417,7 +417,8 @@ object InboxComponents2 {
         val composer = parentComposer.i(2005847139)
         val dirty = changed or (if (composer.O(space)) 4 else 2) or (if (composer.c(enabled)) 32 else 16) or (if (composer.c(selected)) 256 else 128) or (if (composer.D(onClick)) 2048 else 1024) or (if (composer.c(visible)) 16384 else 8192) or (if (composer.O(modifier)) 131072 else 65536)
         if (composer.s(dirty and 1, (dirty and 0x12493) != 74898)) {
-            val content = androidx.compose.runtime.internal.k_2.c(-1655343038, SpacesSheetLambda(space, visible, modifier), composer)
+            val spaceRow: @androidx.compose.runtime.Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { SpacesSheetLambda(space, visible, modifier) }
+            val content = androidx.compose.runtime.internal.k_2.c(-1655343038, spaceRow, composer)
             // `shifted and 0xe` moves enabled from bits 4-6 to 1-3, and `shifted and 0x70` moves
             // selected from bits 7-9 to 4-6. onClick keeps bits 10-12, which already line up with
             // SurfaceBox's slot. Visible is not forwarded because it is negated, and 0x30000 makes

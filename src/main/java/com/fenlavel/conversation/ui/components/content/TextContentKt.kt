@@ -45,9 +45,13 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
-import com.fenlavel.chat.booper.ui.compose.components.OverflowExpandableText
-import com.fenlavel.conversation.ui.components.content.util.LinkClickHandler
-import com.fenlavel.conversation.ui.components.content.util.MessageLinkMovementMethod
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.ui.text.rememberTextMeasurer
+import androidx.media3.effect.w_2
+import com.fenlavel.chat.booper.ui.compose.components.LineOverflowPrediction
+import com.fenlavel.chat.booper.ui.compose.components.OverflowExpandableTextLayout
+import com.fenlavel.conversation.ui.components.content.util.LinkSpan
+import com.fenlavel.conversation.ui.components.content.util.UrlClickCallback
 import com.fenlavel.conversation.ui.components.content.util.TextContentDependencies
 import com.fenlavel.conversation.ui.components.message.MessageSendState
 import com.fenlavel.conversation.ui.components.messagecomposer.commands.spans.CommandSpan
@@ -87,8 +91,8 @@ fun TextContent(
     // handed to onTextLayout.
     val movementMethod =
         remember(onTextLayout, onClick) {
-            MessageLinkMovementMethod(LinkClickHandler { url: String -> onTextLayout(url) }).apply {
-                a = { onClick() }
+            LinkSpan(UrlClickCallback(ContentCallback({ url -> onTextLayout(url as String) }, 0))).apply {
+                urlHandler = w_2(MapViewFactory(0, { onClick() }), 0)
             }
         }
 
@@ -166,18 +170,19 @@ fun OverflowTextContent(
     val toggleTextStyle = deriveTextStyle(MaterialTheme.typography.titleSmall)
     // Collapsing needs both limits exceeded. With the defaults 30 and 40, a 35-line message is
     // never collapsible, while a 41-line one collapses to 30 lines.
-    val isOverflowing: (TextMeasurer, Constraints) -> Boolean = { textMeasurer, constraints ->
+    // The layout shows the toggle when the predicted count exceeds expandableLineThreshold.
+    val isOverflowing: @Composable BoxWithConstraintsScope.() -> LineOverflowPrediction = {
+        val textMeasurer = rememberTextMeasurer()
         val lineCount =
             textMeasurer
                 .measure(text.spanned.toString(), style = textStyle, constraints = constraints)
-                .lineCount
-        lineCount > expandableLineThreshold && lineCount > collapsedMaxLines
+        LineOverflowPrediction(lineCount)
     }
-    OverflowExpandableText(
+    OverflowExpandableTextLayout(
         toggleTextStyle,
         padding,
-        linkColor,
-        -10,
+        linkColor.value.toLong(),
+        -10f,
         collapsedMaxLines,
         expandableLineThreshold,
         isExpanded,

@@ -55,7 +55,7 @@ import com.fenlavel.database.persistent.messages.AudioMessageContent
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.database.persistent.messages.VoiceMessageContentEntity
 import com.fenlavel.datastore.prefs.AppPrefs
-import com.fenlavel.datastore.rememberPrefValue
+import com.fenlavel.datastore.readValue
 import com.fenlavel.android.R
 import com.google.android.gms.internal.mlkit_vision_label.db_2
 import org.koin.compose.viewmodel.koinViewModel
@@ -146,8 +146,8 @@ fun VoiceContent(
         }
 
     val textStyle = MaterialTheme.typography.bodySmall.tabularNumbers()
-    val isNotDownloaded = downloadProgress is MediaLoadState.NotDownloaded
-    val isCleared = downloadProgress is MediaLoadState.Cleared
+    val isNotDownloaded = downloadProgress is MediaLoadState.AutoDownloadPrevented
+    val isCleared = downloadProgress is MediaLoadState.LocalMediaCleared
 
     // Uses the holder's own flag when a holder exists; otherwise the label depends on whether the
     // content is a VoiceMessageContentEntity.
@@ -245,7 +245,7 @@ fun VoiceContent(
                                     },
                                 tint = tintColor,
                             )
-                        } else if ((downloadProgress as? MediaLoadState.Downloading)?.failed == true) {
+                        } else if (downloadProgress is MediaLoadState.Error) {
                             Icon(
                                 imageVector = Icons.Outlined.WarningAmber,
                                 contentDescription = stringResource(R.string.toast_failed_to_download),
@@ -409,7 +409,7 @@ fun VoiceTranscriptionContent(
         // never auto-transcribes.
         val autoTranscribe =
             if (voiceContent != null && !message.isSentByMe) {
-                rememberPrefValue(AppPrefs.autoTranscribeAudioMessages)
+                readValue(AppPrefs.autoTranscribeAudioMessages)
             } else {
                 false
             }
@@ -472,16 +472,16 @@ fun TranscriptionText(
     val tag = "transcription ${relatedMessageId}"
     OverflowExpandableText(
         text = annotatedString,
-        style = MaterialTheme.typography.bodyMedium,
-        color = contentColor,
-        padding = PaddingValues(12.dp),
-        textColor = textColor,
+        textStyle = MaterialTheme.typography.bodyMedium,
+        color = contentColor.value.toLong(),
+        textPadding = PaddingValues(12.dp),
+        fontSize = textColor.value.toLong(),
         maxLines = 5,
-        minLines = 10,
+        maxLinesWithoutCollapse = 10,
         expanded = expanded,
         modifier = modifier,
-        tag = tag,
-        onExpandedChange = { setExpanded(relatedMessageId, it) },
+        dbgTag = tag,
+        setExpanded = { setExpanded(relatedMessageId, it) },
     )
 }
 

@@ -20,7 +20,7 @@ import com.fenlavel.avatars.avatarOf
 import com.fenlavel.conversation.ui.components.details.viewmodel.MergedMember
 import com.fenlavel.inbox4.ui.components.InboxSpaceIndicator
 import com.fenlavel.inbox4.ui.components.inboxSpaceTitle
-import com.fenlavel.inbox4.viewmodel.InboxSpaceListItem
+import com.fenlavel.inbox4.viewmodel.InboxMenuEvent
 
 @Composable
 fun LazyItemScope.MembersPreviewItem(
@@ -57,7 +57,7 @@ fun LazyItemScope.MembersPreviewItem(
  */
 @Composable
 fun RowScope.SpacesSheetLambda(
-    item: InboxSpaceListItem.Space,
+    item: InboxMenuEvent.SpaceSelected,
     selected: Boolean,
     modifier: Modifier,
 ) {

@@ -14,11 +14,11 @@ fun ColumnScope.ContextMenuContent(
     // Contacts are listed in reverse of their stored order. Each contact's timestamp is its menu
     // id, which is what onSelect receives.
     itemsState.contacts.reversed().forEach { contact ->
-        val member = contact.participant.contactState.collectAsState().value
+        val member = contact.participant.state.collectAsState().value
         MemberListContextMenu(
-            member = member,
-            onSelect = onSelect,
-            contextMenuId = contact.timestamp
+            contactState = member,
+            openContactInfo = { onSelect(contact.timestamp) },
+            timestamp = contact.timestamp
         )
     }
 }

@@ -51,7 +51,7 @@ internal fun MessageSendStatusFooter(
     val isSeenBy = shouldDisplayReceipts && receipts.isNotEmpty()
     // These state values are remember keys, so the footer is rebuilt when a reader's contact
     // finishes loading.
-    val contactStates = receipts.map { it.user.contactFlow.collectAsState().value }
+    val contactStates = receipts.map { it.participant.state.collectAsState().value }
 
     // The footer is rebuilt only when one of these keys changes. Other inputs, such as isGroup or
     // receipts.size, do not trigger a rebuild on their own.

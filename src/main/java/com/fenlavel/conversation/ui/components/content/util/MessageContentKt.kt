@@ -29,7 +29,7 @@ fun createMessageContent(
     val htmlNormalizer = koinInject<HtmlNormalizer>()
     val context = LocalContext.current
     // Only these four keys rebuild the text; a change to style, mentionsPostProcessor or
-    // message.expiryConfig alone keeps the cached result.
+    // message.expiry alone keeps the cached result.
     return remember(textMessage, messageSendStatus, inlineEdited, roomMentionHighlighter) {
         val untaggedLinkProcessor = UntaggedLinkPostProcessor()
         // A null textMessage gives empty content and no HTML, so it takes the plain-text branch.
@@ -67,6 +67,6 @@ fun createMessageContent(
                     }
                     .let { SpannedString.valueOf(it) }
             }
-        buildTextContent(context, text, inlineEdited, messageSendStatus, message.expiryConfig)
+        buildTextContent(context, text, inlineEdited, messageSendStatus, message.expiry)
     }
 }

@@ -56,7 +56,7 @@ import com.fenlavel.conversation.ui.components.message.bubbleShape
 import com.fenlavel.conversation.ui.components.message.obscured
 import com.fenlavel.conversation.ui.components.message.rememberObscureMessageState
 import com.fenlavel.datastore.prefs.LabsPrefs
-import com.fenlavel.datastore.rememberPrefValue
+import com.fenlavel.datastore.readValue
 import com.fenlavel.media.ThumbnailRequestKey
 import com.fenlavel.util.looksLowRes
 import androidx.media3.exoplayer.ExoPlayer
@@ -144,7 +144,7 @@ fun ThumbnailContent(
     obscureState: ObscureMessageState = rememberObscureMessageState(false),
     fixedSize: Boolean = true,
     debugId: String = thumbnailMetadata.originalMessageId,
-    animate: Boolean = rememberPrefValue(LabsPrefs.autoPlayAnimations),
+    animate: Boolean = readValue(LabsPrefs.autoPlayAnimations),
     fillParent: Boolean = false,
     fitContent: Boolean = false,
     alwaysAutoDownload: Boolean = false,
@@ -164,7 +164,7 @@ fun ThumbnailContent(
         // Only incoming images read the full-resolution state; videos and outgoing media always
         // read the thumbnail state.
         val preferFullRes =
-            if (!isVideo && !isOutgoing) rememberPrefValue(LabsPrefs.preferFullResImagesInTimeline) else false
+            if (!isVideo && !isOutgoing) readValue(LabsPrefs.preferFullResImagesInTimeline) else false
 
         // Keyed on viewModel, so each of these requests runs once per attachment.
         if (!isOutgoing && !preferFullRes) {

@@ -45,7 +45,7 @@ import com.fenlavel.conversation.ui.components.messagecomposer.multipicker.Picke
 import com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker.EmoteItemSize
 import com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker.StickerPicker
 import com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker.StickerPickerHeight
-import com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker.StickerUploadPicker
+import com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker.StickerGrid
 import com.fenlavel.media.klipy.KlipyGifProvider
 import com.fenlavel.media.sticker.ImagePackRef
 import com.fenlavel.media.sticker.ImagePackUsage
@@ -146,8 +146,8 @@ fun ComposerAttachmentSelector(
         // This effect lives inside the animated content, so it runs again each time the selector
         // becomes visible. It also runs again when the permission flips to granted. The IO job is
         // a child of the effect and is cancelled with it.
-        LaunchedEffect(storagePermissionRequestState.storagePermissionState.isGranted) {
-            if (storagePermissionRequestState.storagePermissionState.isGranted) {
+        LaunchedEffect(storagePermissionRequestState.storagePermissionState.allPermissionsGranted) {
+            if (storagePermissionRequestState.storagePermissionState.allPermissionsGranted) {
                 initialRefreshDone = true
                 launch(Dispatchers.IO) {
                     galleryMediaProvider.refreshUserMedia(false)
@@ -209,13 +209,13 @@ fun EmoteSelector(
             stickerProvider.stop()
         }
     }
-    val state = stickerProvider.state.collectAsState()
+    val state = stickerProvider.uiState.collectAsState()
     // With skipPartiallyExpanded set, the details sheet opens fully expanded.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val value = state.value
-    if (value is StickerProvider.State.Loaded) {
-        val importSource = value.importSource
-        val selectedItem = value.selectedItem
+    if (value is StickerProvider.State.Ready) {
+        val importSource = value.imagePackImportTarget
+        val selectedItem = value.selectedSticker
         // The key includes the usage, bridge, account and room, so emote and sticker imports get
         // separate instances, as do different sources and rooms. A null roomId is interpolated as
         // "null" in the key.
@@ -228,29 +228,29 @@ fun EmoteSelector(
         // This is null when there is no import source, or when the bridge name maps to no
         // BridgeType.
         val networkName = importSource?.bridgeName
-            ?.let { BridgeType.fromBridgeName(it) }
-            ?.let { BridgeType.branding(it).displayName }
+            ?.let { BridgeType.fromTypeName(it) }
+            ?.let { BridgeType.getConnector(it).getDisplayName() }
         // Item clicks go through toComposerCommandAttachment, so only entries from full packs
         // reach onEmoteSelected.
         StickerPicker(
-            packs = value.packs,
-            topPadding = topPadding,
-            itemSize = EmoteItemSize,
+            packs = value.stickerPacks,
+            modifier = Modifier.padding(top = topPadding),
+            height = EmoteItemSize,
             usage = ImagePackUsage.CustomEmote,
-            isLoading = value.isLoading,
-            canImport = value.canImportEmotes,
-            importNetworkName = networkName,
-            onCreateItem = { uri, shortcode, body, mimeType, usage ->
+            showHeader = true,
+            showImportButton = value.canImportEmotePacks,
+            bridgeName = networkName,
+            createSticker = { uri, shortcode, body, mimeType, usage ->
                 createSticker(uri, shortcode, body, mimeType, usage)
             },
-            onItemClick = { item, _ -> item.toComposerCommandAttachment()?.let(onEmoteSelected) },
-            onItemLongClick = { stickerProvider.selectItem(it) },
-            onPackRename = { pack, name -> stickerProvider.renamePack(pack, name) },
-            onPackLongClick = { _, _ -> },
-            onItemMove = { pack, from, to -> stickerProvider.moveItem(pack, from, to) },
-            onItemsAdded = { pack, uris, usage -> stickerProvider.addItems(pack, uris, usage) },
-            onImportClick = { importViewModel?.show() },
-            onPackDelete = { stickerProvider.deletePack(it) },
+            onStickerPicked = { _, item -> item.toComposerCommandAttachment()?.let(onEmoteSelected) },
+            onStickerLongPressed = { stickerProvider.setSelectedSticker(it) },
+            onEditPackName = { pack, name, asSticker, asEmote -> stickerProvider.updatePackDetails(pack, name, asEmote, asSticker) },
+            onGlobalEnabledChanged = { pack, enabled -> stickerProvider.setPackGloballyEnabled(pack, enabled) },
+            onCreateImagePack = stickerProvider::createImagePack,
+            onAddSticker = { _, pickImage -> pickImage() },
+            onImportPack = { importViewModel?.reload() },
+            onDeletePackForEveryone = { stickerProvider.deletePackForEveryone(it) },
         )
         if (importViewModel != null) {
             ImagePackImportDialog(importViewModel, onPreviewImagePackImportTarget)
@@ -258,18 +258,17 @@ fun EmoteSelector(
         // For emotes the sheet never saves to a pack and never shows an item as uploading or
         // local.
         if (selectedItem != null) {
-            StickerDetailsSheet(
+            ImagePackSettingsSheet(
                 sheetState = sheetState,
                 usage = ImagePackUsage.CustomEmote,
                 onDismissRequest = { stickerProvider.clearSelection() },
-                onSaveToPack = {},
-                isUploading = false,
-                isLocal = false,
-                editState = value.editState,
-                onShortcodeChange = stickerProvider::updateSelectedStickerShortcode,
-                onDescriptionChange = stickerProvider::updateSelectedStickerDescription,
-                onSave = { stickerProvider.saveSelected() },
-                onDelete = { stickerProvider.deleteSelected() },
+                onPerRoomChecked = {},
+                perRoomChecked = false,
+                showPerRoom = false,
+                stickerPack = value.selectedStickerEditor,
+                onShortcodeChange = stickerProvider::updateEditorShortcode,
+                onSave = { stickerProvider.saveSelectedStickerDetails() },
+                onDeleteClicked = { stickerProvider.deleteSelectedSticker() },
             )
         }
     } else if (value is StickerProvider.State.Empty) {
@@ -291,7 +290,7 @@ fun EmoteSelector(
             )
         }
     } else {
-        // Any state other than Loaded or Empty shows a spinner at a fixed 300 dp.
+        // Any state other than Ready or Empty shows a spinner at a fixed 300 dp.
         Box(
             modifier = Modifier
                 .height(300.dp)
@@ -323,16 +322,16 @@ fun StickerSelector(
             stickerProvider.stop()
         }
     }
-    val state = stickerProvider.state.collectAsState()
+    val state = stickerProvider.uiState.collectAsState()
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val value = state.value
-    if (value is StickerProvider.State.Loaded) {
-        val importSource = value.importSource
-        val selectedItem = value.selectedItem
-        val uploadingUris = value.uploadingUris
-        // This branch is used only when there are no packs, importing is not possible and loading
-        // has finished. Otherwise the full pack picker is shown.
-        if (value.packs.isEmpty() && !value.canImportStickers && !value.isLoading) {
+    if (value is StickerProvider.State.Ready) {
+        val importSource = value.imagePackImportTarget
+        val selectedItem = value.selectedSticker
+        val uploadingUris = value.roomStickers
+        // This branch is used only when there are no packs and importing is not possible (Ready is
+        // loaded). Otherwise the full pack picker is shown.
+        if (value.stickerPacks.isEmpty() && !value.canImportStickerPacks) {
             // No packs yet: only the locally added images are shown
             val items = buildList {
                 // Uploading entries are listed before the locally added ones, and only the
@@ -343,28 +342,28 @@ fun StickerSelector(
                     }
                 )
                 addAll(
-                    value.localUris.map { uri ->
+                    value.globalStickers.map { uri ->
                         StickerPickerItem(ImagePackRef.LocalImageRef(uri.toString(), ""), uri.toString(), null)
                     }
                 )
             }.toPersistentList()
-            StickerUploadPicker(
+            StickerGrid(
                 items,
                 topPadding,
-                { uri, shortcode, body -> createSticker(uri, shortcode, body, "", ImagePackUsage.Sticker) },
-                { stickerProvider.selectItem(it) },
+                { uri, shortcode, body, usage -> createSticker(uri, shortcode.orEmpty(), body.orEmpty(), "", usage) },
+                { stickerProvider.setSelectedSticker(it) },
                 onStickerSelected,
             )
             if (selectedItem != null) {
-                StickerDetailsSheet(
+                ImagePackSettingsSheet(
                     sheetState = sheetState,
                     usage = ImagePackUsage.Sticker,
                     onDismissRequest = { stickerProvider.clearSelection() },
-                    onSaveToPack = { stickerProvider.saveSelectedToPack(it) },
-                    isUploading = uploadingUris.contains(Uri.parse(selectedItem.mxcUrl)),
-                    isLocal = true,
-                    editState = null,
-                    onDelete = { stickerProvider.deleteSelected() },
+                    onPerRoomChecked = { stickerProvider.onPerRoomCheckedForSticker(it) },
+                    perRoomChecked = uploadingUris.contains(Uri.parse(selectedItem.mxcUrl)),
+                    showPerRoom = true,
+                    stickerPack = null,
+                    onDeleteClicked = { stickerProvider.deleteSelectedSticker() },
                 )
             }
         } else {
@@ -378,42 +377,41 @@ fun StickerSelector(
                 )
             }
             val networkName = importSource?.bridgeName
-                ?.let { BridgeType.fromBridgeName(it) }
-                ?.let { BridgeType.branding(it).displayName }
+                ?.let { BridgeType.fromTypeName(it) }
+                ?.let { BridgeType.getConnector(it).getDisplayName() }
             StickerPicker(
-                packs = value.packs,
-                topPadding = topPadding,
-                isLoading = value.isLoading,
-                canImport = value.canImportStickers,
-                importNetworkName = networkName,
-                onCreateItem = { uri, shortcode, body, mimeType, usage ->
+                packs = value.stickerPacks,
+                modifier = Modifier.padding(top = topPadding),
+                showHeader = true,
+                showImportButton = value.canImportStickerPacks,
+                bridgeName = networkName,
+                createSticker = { uri, shortcode, body, mimeType, usage ->
                     createSticker(uri, shortcode, body, mimeType, usage)
                 },
-                onItemClick = { item, _ -> onStickerSelected(item) },
-                onItemLongClick = { stickerProvider.selectItem(it) },
-                onPackRename = { pack, name -> stickerProvider.renamePack(pack, name) },
-                onPackLongClick = { _, _ -> },
-                onItemMove = { pack, from, to -> stickerProvider.moveItem(pack, from, to) },
-                onItemsAdded = { pack, uris, usage -> stickerProvider.addItems(pack, uris, usage) },
-                onImportClick = { importViewModel?.show() },
-                onPackDelete = { stickerProvider.deletePack(it) },
+                onStickerPicked = { _, item -> onStickerSelected(item) },
+                onStickerLongPressed = { stickerProvider.setSelectedSticker(it) },
+                onEditPackName = { pack, name, asSticker, asEmote -> stickerProvider.updatePackDetails(pack, name, asEmote, asSticker) },
+                onGlobalEnabledChanged = { pack, enabled -> stickerProvider.setPackGloballyEnabled(pack, enabled) },
+                onCreateImagePack = stickerProvider::createImagePack,
+                onAddSticker = { _, pickImage -> pickImage() },
+                onImportPack = { importViewModel?.reload() },
+                onDeletePackForEveryone = { stickerProvider.deletePackForEveryone(it) },
             )
             if (importViewModel != null) {
                 ImagePackImportDialog(importViewModel, onPreviewImagePackImportTarget)
             }
             if (selectedItem != null) {
-                StickerDetailsSheet(
+                ImagePackSettingsSheet(
                     sheetState = sheetState,
                     usage = ImagePackUsage.Sticker,
                     onDismissRequest = { stickerProvider.clearSelection() },
-                    onSaveToPack = { stickerProvider.saveSelectedToPack(it) },
-                    isUploading = uploadingUris.contains(Uri.parse(selectedItem.mxcUrl)),
-                    isLocal = isLocalSelection,
-                    editState = value.editState,
-                    onShortcodeChange = stickerProvider::updateSelectedStickerShortcode,
-                    onDescriptionChange = stickerProvider::updateSelectedStickerDescription,
-                    onSave = { stickerProvider.saveSelected() },
-                    onDelete = { stickerProvider.deleteSelected() },
+                    onPerRoomChecked = { stickerProvider.onPerRoomCheckedForSticker(it) },
+                    perRoomChecked = uploadingUris.contains(Uri.parse(selectedItem.mxcUrl)),
+                    showPerRoom = isLocalSelection,
+                    stickerPack = value.selectedStickerEditor,
+                    onShortcodeChange = stickerProvider::updateEditorShortcode,
+                    onSave = { stickerProvider.saveSelectedStickerDetails() },
+                    onDeleteClicked = { stickerProvider.deleteSelectedSticker() },
                 )
             }
         }
@@ -454,10 +452,10 @@ fun StickerPickerItem.toComposerCommandAttachment(): CustomEmojiSuggestion? =
         is ImagePackRef.FullImagePackRef ->
             CustomEmojiSuggestion(
                 packId = ref.packId,
-                shortCode = ref.shortcode,
-                imageUrl = mxcUrl,
+                shortcode = ref.shortcode,
+                mxcUrl = mxcUrl,
                 body = body,
-                shortCodes = this.shortcodes,
+                shortcodes = this.shortcodes,
                 mimeType = mimeType,
                 size = size,
                 height = height,

@@ -10,7 +10,7 @@ import app.composer.commands.SlashCommand
 /**
  * Kind selects the action, and first and second must match that kind or the casts throw.
  */
-private class CommandLambdaWrapper(
+internal class CommandLambdaWrapper(
     private val first: Any,
     private val kind: Int,
     private val second: Any,

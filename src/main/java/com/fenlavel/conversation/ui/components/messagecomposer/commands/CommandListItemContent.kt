@@ -3,10 +3,11 @@ package com.fenlavel.conversation.ui.components.messagecomposer.commands
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import java.util.ArrayList
 import app.composer.commands.SlashCommand
 
-private class CommandListItemContent(
+internal class CommandListItemContent(
     private val commands: ArrayList<SlashCommand>,
     private val commandsSizeList: ArrayList<SlashCommand>,
     private val onClick: (String) -> Unit,
@@ -16,11 +17,11 @@ private class CommandListItemContent(
         val command = commands[index]
         // The last-item flag is measured against commandsSizeList.
         val isLast = index == commandsSizeList.size - 1
-        CommandUi.commandRow(
-            modifier = null,
-            commandName = command.command,
+        CommandItem(
+            modifier = Modifier,
+            command = command.command,
             description = command.description,
-            isLastItem = isLast,
+            visible = isLast,
             onClick = remember(onClick, command) { CommandLambdaWrapper(onClick, 0, command) },
         )
     }

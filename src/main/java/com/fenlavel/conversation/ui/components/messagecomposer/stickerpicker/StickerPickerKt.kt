@@ -89,6 +89,9 @@ import app.theme3.c_2
  */
 val DefaultStickerSize = 96.dp
 val DefaultPackIconSize = 56.dp
+// The emote picker's cells, and the height the picker's failure text takes in its place.
+val EmoteItemSize = 48.dp
+val StickerPickerHeight = 300.dp
 
 @Composable
 fun AddStickerButton(

@@ -191,6 +191,50 @@ class AudioMessageStateHolder(
             .launchIn(scope)
     }
 
+    /**
+     * Plays this message at the state's speed: an idle message from its seek point (or the start),
+     * a paused one from where it was paused. Other states do nothing.
+     */
+    fun play(context: Context) {
+        val id = voiceUri?.toString() ?: return
+        when (val current = state.value) {
+            is RecordingState.Idle ->
+                audioPlayer.play(id, current.playbackSpeed ?: PlaybackSpeed.DEFAULT, current.initialPlaybackSeekPercent, isVoiceContent, senderId, roomId)
+            is RecordingState.Paused ->
+                audioPlayer.play(id, current.playbackSpeed, null, isVoiceContent, senderId, roomId)
+            else -> {}
+        }
+    }
+
+    fun pause() {
+        audioPlayer.pause()
+    }
+
+    /**
+     * Steps the speed 1 -> 1.5 -> 2 -> 1. A playing message goes on from its position at the new
+     * speed; an idle or paused one keeps the speed for its next play.
+     */
+    fun togglePlaybackSpeed() {
+        val current = state.value as? RecordingState.PlaybackInfo ?: return
+        val next = when (current.playbackSpeed) {
+            PlaybackSpeed.HALF_MORE -> PlaybackSpeed.DOUBLE
+            PlaybackSpeed.DOUBLE -> PlaybackSpeed.DEFAULT
+            else -> PlaybackSpeed.HALF_MORE
+        }
+        mutableState.update {
+            when (it) {
+                is RecordingState.Idle -> it.copy(playbackSpeed = next)
+                is RecordingState.Paused -> it.copy(playbackSpeed = next)
+                else -> it
+            }
+        }
+        if (current is RecordingState.Playing) {
+            val id = voiceUri?.toString() ?: return
+            audioPlayer.pause()
+            audioPlayer.play(id, next, null, isVoiceContent, senderId, roomId)
+        }
+    }
+
     // An existing error state is kept rather than replaced by another error
     private fun updateState(newState: RecordingState) {
         // The update is atomic and may rerun the lambda under contention, so it must stay free of

@@ -9,6 +9,10 @@ import java.io.File
  * play starts from), paused or playing at a position (milliseconds).
  */
 sealed class RecordingState {
+    /** Paused or playing: the message holds the player. */
+    val isActive: Boolean
+        get() = this is Paused || this is Playing
+
     /** The states that know the message's file, speed and length (milliseconds, when known). */
     sealed interface PlaybackInfo {
         val voiceFile: File
