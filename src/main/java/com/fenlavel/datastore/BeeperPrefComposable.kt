@@ -35,7 +35,11 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.unit.dp
 import com.fenlavel.chat.booper.settings.SettingsViewModel
 import com.fenlavel.chat.booper.settings.components.ComponentDefaults
-import com.fenlavel.chat.booper.settings.components.ListItemLayout
+import com.fenlavel.chat.booper.settings.components.RawListItem
+import com.fenlavel.chat.booper.settings.components.SwitchListItem
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Edit
+import app.report2.SettingsAction
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -82,7 +86,7 @@ fun BeeperBoolPref.row(
 }
 
 @Composable
-fun ClickablePref.clickablePrefRow(
+fun BeeperActionPreference.clickablePrefRow(
     onClick: () -> Unit
 ) {
     val dataStore = koinInject<BooperDataStore>()
@@ -91,11 +95,10 @@ fun ClickablePref.clickablePrefRow(
     // Without a description, no summary slot is passed, so the row shows the title alone.
     val summary: (@Composable () -> Unit)? = if (description == null) null else { { Text(description) } }
     val modifier = Modifier.clickable(enabled = enabled, onClick = onClick)
-    ListItemLayout(
-        title = { Text(getTitle()) },
+    RawListItem(
+        headline = { Text(getTitle()) },
         modifier = modifier,
-        enabled = enabled,
-        summary = summary,
+        supporting = summary,
     )
 }
 
@@ -121,9 +124,9 @@ fun BeeperBoolPref.switch(
             onCheckedChange(value) { settingsViewModel.updatePref(this, value, scope, context) }
         }
     }
-    ia.p_2.a(
+    SwitchListItem(
         title = { titleWithOptionalSwitch(getTitle(), isOverridden) },
-        summary = summary,
+        supporting = summary,
         enabled = enabled,
         checked = checked,
         onCheckedChange = onChange,
@@ -157,8 +160,8 @@ fun BeeperIntPref.RenderedAsSliderPref(
             Text(
                 text = description,
                 modifier = Modifier.padding(
-                    start = ComponentDefaults.startPadding,
-                    end = ComponentDefaults.endPadding,
+                    start = ComponentDefaults.ContentPadding,
+                    end = ComponentDefaults.ContentPadding,
                     bottom = 12.dp,
                 ),
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
@@ -175,9 +178,9 @@ fun BeeperIntPref.RenderedAsSliderPref(
                 onValueChange(sliderValue)
             },
             modifier = Modifier.padding(
-                start = ComponentDefaults.startPadding,
+                start = ComponentDefaults.ContentPadding,
                 top = 8.dp,
-                end = ComponentDefaults.endPadding,
+                end = ComponentDefaults.ContentPadding,
             ),
             enabled = enabled,
             valueRange = minValue.toFloat()..maxValue.toFloat(),
@@ -204,8 +207,8 @@ fun BeeperIntPref.RenderedAsSliderPref(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        start = ComponentDefaults.startPadding,
-                        end = ComponentDefaults.endPadding,
+                        start = ComponentDefaults.ContentPadding,
+                        end = ComponentDefaults.ContentPadding,
                         bottom = 8.dp,
                     ),
                 horizontalArrangement = Arrangement.SpaceBetween,
@@ -251,11 +254,10 @@ fun BeeperStringPref.row(
     // Trailing content receives the current stored value, so it updates whenever the value
     // changes.
     val trailingContent: (@Composable () -> Unit)? = if (trailing == null) null else { { trailing(value) } }
-    ListItemLayout(
-        title = { titleWithOptionalSwitch(getTitle(), isOverridden) },
+    RawListItem(
+        headline = { titleWithOptionalSwitch(getTitle(), isOverridden) },
         modifier = modifier,
-        enabled = enabled,
-        summary = summary,
+        supporting = summary,
         trailing = trailingContent,
     )
     val sheetState = rememberModalBottomSheetState()
@@ -271,7 +273,7 @@ fun BeeperStringPref.row(
             // Saving closes the sheet. Dismissing it without onSave leaves the stored value
             // unchanged.
             sheetContent { newValue ->
-                settingsViewModel.updatePref(this@row, newValue, scope, context)
+                settingsViewModel.handle(SettingsAction.SetStringPreference(this@row, newValue, scope), context)
                 showSheet = false
             }
         }
@@ -288,7 +290,7 @@ fun titleWithOptionalSwitch(title: String, isOverridden: Boolean) {
         Text(text = title)
         if (isOverridden) {
             Icon(
-                imageVector = j1.c0_2.a(),
+                imageVector = Icons.Filled.Edit,
                 contentDescription = null,
                 modifier = Modifier.size(12.dp),
                 tint = MaterialTheme.colorScheme.onSurfaceVariant,
@@ -326,7 +328,7 @@ suspend fun <T> BeeperPreference<T>.firstOrDefault(
 suspend fun <T> BeeperPreference<T>.firstOrDefaultWithPretty(dataStore: BooperDataStore, scope: PreferenceScope): Pair<T, String> {
     // The pretty string is built from the same resolved value, including the default fallback.
     val first = dataStore.settingFlow(this, scope).first() ?: defaultValue
-    return first to prettyValue(first)
+    return first to stringify(first)
 }
 
 @Composable

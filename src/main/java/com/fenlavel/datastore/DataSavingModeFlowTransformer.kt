@@ -16,7 +16,7 @@ class DataSavingModeFlowTransformer<T : Any>(
             0 -> upstream.collect(DataSavingModeCollector(collector))
             // The space labels (SpaceLabel) as inbox spaces.
             @Suppress("UNCHECKED_CAST")
-            1 -> upstream.collect(LabelSpaceMapCollector(collector as FlowCollector<List<InboxSpace.SpaceLabelSpace>>) as FlowCollector<T?>)
+            1 -> upstream.collect(LabelSpaceMapCollector(collector as FlowCollector<List<InboxSpace.SpaceLabel>>) as FlowCollector<T?>)
             else -> upstream.filterNotNull().collect(collector)
         }
     }

@@ -22,6 +22,7 @@ import com.fenlavel.database.persistent.imagepacks.ImagePackDao
 import com.fenlavel.database.persistent.matrix.members.MemberDao
 import com.fenlavel.database.persistent.matrix.members.SenderDao
 import com.fenlavel.database.persistent.matrix.rooms.PowerLevelsDao
+import com.fenlavel.database.persistent.matrix.rooms.MatrixRoomDao
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.database.persistent.matrix.rooms.RoomFeatureDao
@@ -80,6 +81,7 @@ abstract class BeeperRoomDatabase: RoomDatabase() {
     abstract fun messageBatchTokenDao(): MessageBatchTokenDao
     abstract fun roomDao(): RoomDao
     abstract fun roomDao2(): RoomDao2
+    abstract fun matrixRoomDao(): MatrixRoomDao
     abstract fun messageDao(): MessageDao
     abstract fun messageDao2(): MessageDao2
     abstract fun sessionDao(): SessionDao

@@ -35,6 +35,7 @@ import com.fenlavel.database.persistent.imagepacks.ImagePackDao
 import com.fenlavel.database.persistent.matrix.members.MemberDao
 import com.fenlavel.database.persistent.matrix.members.SenderDao
 import com.fenlavel.database.persistent.matrix.rooms.PowerLevelsDao
+import com.fenlavel.database.persistent.matrix.rooms.MatrixRoomDao
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.database.persistent.matrix.rooms.RoomDaoImpl
@@ -114,6 +115,8 @@ class BeeperRoomDatabase_Impl : BeeperRoomDatabase() {
     private val messageBatchTokenDaoLazy: Lazy<MessageBatchTokenDao> = lazy { MessageBatchDao(this) }
     private val roomDaoLazy: Lazy<RoomDao> = lazy { DaoWithoutImplementation.of<RoomDao>() }
     private val roomDao2Lazy: Lazy<RoomDao2> = lazy { RoomDaoImpl(this) }
+    // MatrixRoomDaoImpl comes into the build with the start's cycle.
+    private val matrixRoomDaoLazy: Lazy<MatrixRoomDao> = lazy { DaoWithoutImplementation.of<MatrixRoomDao>() }
     private val messageDaoLazy: Lazy<MessageDao> = lazy { MessageDao_Impl(this) }
     private val messageDao2Lazy: Lazy<MessageDao2> = lazy { DaoWithoutImplementation.of<MessageDao2>() }
     private val sessionDaoLazy: Lazy<SessionDao> = lazy { SessionDaoImpl(this) }
@@ -251,6 +254,8 @@ class BeeperRoomDatabase_Impl : BeeperRoomDatabase() {
     override fun roomDao(): RoomDao = roomDaoLazy.value
 
     override fun roomDao2(): RoomDao2 = roomDao2Lazy.value
+
+    override fun matrixRoomDao(): MatrixRoomDao = matrixRoomDaoLazy.value
 
     override fun messageDao(): MessageDao = messageDaoLazy.value
 

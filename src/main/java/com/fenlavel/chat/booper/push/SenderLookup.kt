@@ -11,5 +11,5 @@ fun MessageEntity.senderQueryKey(): SenderQueryKey =
 
 /** A sender's per-message profile where the key names one, else the sender's own row. */
 suspend fun SenderDao.findSender(key: SenderQueryKey): MemberEntity? =
-    key.perMessageProfileId?.let { queryPerMessageProfile(key.senderId, key.roomId, it).singleOrNull() }
+    key.perMessageProfileId?.let { queryPerMessageProfile(key.senderId, key.roomId, it) }
         ?: getSenderById(key.senderId)

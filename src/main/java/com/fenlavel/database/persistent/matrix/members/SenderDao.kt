@@ -1,6 +1,5 @@
 package com.fenlavel.database.persistent.matrix.members
 
-import com.fenlavel.database.persistent.matrix.rooms.MatrixSpaceChildEntity
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -9,15 +8,20 @@ import kotlinx.coroutines.flow.Flow
 interface SenderDao {
     suspend fun insertSender(sender: MemberEntity)
 
-    suspend fun updateSenders(senders: List<MemberEntity>)
+    /** Deletes the own rows (not per-message profiles) of the listed ids that have a room; the count. */
+    suspend fun updateSenders(keepOnlyIds: List<String>): Int
 
-    suspend fun insertSenders(senders: List<MemberEntity>)
+    /** Own senders of local bridges' rooms whose stored account is none of [params] (or has no login part). */
+    suspend fun insertSenders(params: List<String>): List<LocalSenderBridgeInfo>
 
-    suspend fun upsertSpaceChildren(values: List<MatrixSpaceChildEntity>)
+    /** The distinct (sender, room) pairs of the newest [limit] messages of the rooms [spaceIds]. */
+    suspend fun upsertSpaceChildren(spaceIds: List<String>, limit: Int): List<SenderIdRoomIdPair>
 
-    suspend fun insertSpaceChildren(values: List<MatrixSpaceChildEntity>)
+    /** Deletes the listed ids' rows that have no room (and are not per-message profiles). */
+    suspend fun insertSpaceChildren(childIds: List<String>)
 
-    suspend fun deleteSpaceChild(parentRoomId: String, childRoomId: String)
+    /** The sender [spaceId] in the room [childId] (or its unscoped row); it deletes nothing. */
+    suspend fun deleteSpaceChild(spaceId: String, childId: String): MemberEntity?
 
     /**
      * Returns Unit, so callers get no summary back from this call.
@@ -35,19 +39,23 @@ interface SenderDao {
      */
     suspend fun getSenderById(id: String): MemberEntity?
 
-    suspend fun getSenderRooms(id: String): List<SenderWithBridgeInfo>
+    suspend fun getSenderRooms(senderContactId: String): List<SenderWithBridgeInfo>
 
     suspend fun countSenders(): Int
 
     fun observeSender(id: String, scopeId: String): Flow<MemberEntity?>
 
-    suspend fun deleteSenderProfile(id: String, accountId: String)
+    /** The sender [id] in the room [roomId] (or its unscoped row); it deletes nothing. */
+    suspend fun deleteSenderProfile(id: String, roomId: String): MemberEntity?
 
     suspend fun getOtherDmSenderDisplayNames(): List<OtherDmSenderDisplayName>
 
-    suspend fun queryPerMessageProfile(realMemberId: String, accountId: String, eventId: String): List<MemberEntity>
+    /** The per-message profile [perMessageSenderId] of the real sender [senderId] (a message in [roomId]). */
+    suspend fun queryPerMessageProfile(senderId: String, roomId: String, perMessageSenderId: String): MemberEntity?
 
-    suspend fun deleteSendersExcept(roomId: String, accountId: String, toKeep: List<String>)
+    /** Sets the name and avatar of the senders of the accounts [secondaryIds]; the count. */
+    suspend fun deleteSendersExcept(primaryId: String, deviceId: String, secondaryIds: List<String>): Int
 
-    suspend fun transactionForRoom(accountId: String, block: suspend () -> Unit)
+    /** The room's senders (not per-message profiles). */
+    suspend fun transactionForRoom(roomId: String): List<MemberEntity>
 }

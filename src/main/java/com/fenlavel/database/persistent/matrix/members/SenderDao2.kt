@@ -1,30 +1,20 @@
 package com.fenlavel.database.persistent.matrix.members
 
-import adapter.EntityAdapter
-import androidx.compose.animation.core.o2_2
-import androidx.compose.animation.core.p0_2
+import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.compose.animation.core.q2_2
 import androidx.compose.animation.core.r2_2
-import androidx.compose.animation.core.y1_2
-import androidx.compose.foundation.layout.c1_2
+import androidx.room.EntityInsertAdapter
 import androidx.compose.foundation.layout.e1_2
-import androidx.compose.foundation.lazy.layout.x1_2
-import androidx.compose.foundation.text.contextmenu.modifier.h_2
-import androidx.compose.foundation.text.n_2
-import androidx.compose.foundation.z1_2
-import androidx.compose.material.ripple.i_2
-import androidx.compose.material3.aj_2
-import androidx.compose.material3.internal.b0_2
-import androidx.compose.material3.internal.y0_2
-import androidx.compose.material3.r0_2
-import androidx.compose.material3.t9_2
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import androidx.room.EntityUpsertAdapter
+import com.fenlavel.database.persistent.matrix.rooms.RoomDaoImpl
 import androidx.room.RoomDatabase
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.performSuspending
-import com.fenlavel.database.persistent.bridges.ConnectionQuery
 import com.fenlavel.database.persistent.imagepacks.SingleRowQuery
 import kotlinx.coroutines.flow.Flow
-import sqlite.DbStatement
 
 /**
  * Sender table access; each method hands a block to performSuspending along with its read-only and
@@ -34,22 +24,24 @@ internal class SenderDao2(val database: RoomDatabase) : SenderDao {
 
   // Inserts a sender, falling back to an update of the existing row.
   val upsertAdapter =
-    i_2(
+    EntityUpsertAdapter(
       SenderInsertAdapter(),
-      2,
       SenderUpdateAdapter(),
     )
 
   override suspend fun queryPerMessageProfile(
-    roomId: String,
     senderId: String,
-    accountId: String,
+    roomId: String,
+    perMessageSenderId: String,
   ): MemberEntity? {
+    // A per-message profile row is scoped by its real sender (roomOrScopeId), not by the room.
     return performSuspending(
       db = database,
       isReadOnly = true,
       inTransaction = false,
-      block = y0_2(roomId, 2, senderId, accountId),
+      block = { _connection: SQLiteConnection ->
+        readSenders(_connection, "SELECT * FROM Sender WHERE isPerMessageProfile = 1 AND roomOrScopeId = ? AND id = ? LIMIT 1", listOf(senderId, perMessageSenderId)).firstOrNull()
+      },
     )
   }
 
@@ -58,19 +50,21 @@ internal class SenderDao2(val database: RoomDatabase) : SenderDao {
       db = database,
       isReadOnly = true,
       inTransaction = false,
-      block = aj_2(roomId, 3),
+      block = { _connection: SQLiteConnection ->
+        readSenders(_connection, "SELECT * FROM Sender WHERE roomOrScopeId = ? AND isPerMessageProfile = 0", listOf(roomId))
+      },
     )
 
   /**
    * Runs read-only and yields at most one row.
    */
-  override suspend fun deleteSenderProfile(roomId: String, senderId: String): MemberEntity? =
+  override suspend fun deleteSenderProfile(id: String, roomId: String): MemberEntity? =
     performSuspending(
       db = database,
       isReadOnly = true,
       inTransaction = false,
-      block = ConnectionQuery(roomId, senderId, 2),
-    )
+      block = SingleRowQuery(id, roomId, 1),
+    ) as MemberEntity?
 
   override suspend fun getAllSenders(): List<MemberEntity> =
     performSuspending(
@@ -78,14 +72,19 @@ internal class SenderDao2(val database: RoomDatabase) : SenderDao {
       isReadOnly = true,
       inTransaction = false,
       block = r2_2(22),
-    )
+    ) as List<MemberEntity>
 
-  override suspend fun getOtherDmSenderDisplayNames(): List<DmSenderDisplayName> =
+  override suspend fun getOtherDmSenderDisplayNames(): List<OtherDmSenderDisplayName> =
     performSuspending(
       db = database,
       isReadOnly = true,
       inTransaction = false,
-      block = y1_2(18),
+      block = { _connection: SQLiteConnection ->
+        // The other member's name in each one-to-one room.
+        _connection.prepare("SELECT Rooms.roomId AS roomId, Sender.displayName AS displayName FROM Rooms INNER JOIN Sender ON Sender.id = Rooms.otherDMSenderId AND Sender.roomOrScopeId = Rooms.roomId AND Sender.isPerMessageProfile = 0 WHERE Rooms.isGroupChat = 0").use { _stmt ->
+          buildList { while (_stmt.step()) add(OtherDmSenderDisplayName(_stmt.getText(0), if (_stmt.isNull(1)) null else _stmt.getText(1))) }
+        }
+      },
     )
 
   override suspend fun insertSender(entity: MemberEntity) {
@@ -93,11 +92,11 @@ internal class SenderDao2(val database: RoomDatabase) : SenderDao {
       db = database,
       isReadOnly = false,
       inTransaction = true,
-      block = p0_2(this, 10, entity),
+      block = { _connection: SQLiteConnection -> upsertAdapter.upsert(_connection, entity) },
     )
   }
 
-  override suspend fun insertSenders(params: ArrayList<String>): List<LocalSenderBridgeInfo> {
+  override suspend fun insertSenders(params: List<String>): List<LocalSenderBridgeInfo> {
     // Keeps only own senders that are not per-message profiles, in rooms whose id ends in
     // ":beeper.local" or ".localhost" and that have a bridge name.
     val builder = StringBuilder("\n        SELECT Sender.roomOrScopeId as roomId, Rooms.type AS roomType, Rooms.bridgeName, Rooms.protocol, Rooms.network_id AS networkId, Rooms.senderId, Sender.accountId AS persistedAccountId, Rooms.accountId AS accountId, Rooms.loginId AS loginId\n        FROM Sender\n        INNER JOIN Rooms ON Sender.roomOrScopeId = Rooms.roomId\n        WHERE itsMe = 1 AND isPerMessageProfile = 0\n        AND (Sender.roomOrScopeId LIKE \"%:beeper.local\" OR Sender.roomOrScopeId LIKE \"%.localhost\")\n        AND Rooms.bridgeName IS NOT NULL\n        AND (\n            Sender.accountId IS NULL OR\n            Sender.accountId NOT IN (")
@@ -115,7 +114,17 @@ internal class SenderDao2(val database: RoomDatabase) : SenderDao {
       db = database,
       isReadOnly = true,
       inTransaction = false,
-      block = c1_2(sql, 13, params),
+      block = { _connection: SQLiteConnection ->
+        _connection.prepare(sql).use { _stmt ->
+          params.forEachIndexed { index, value -> _stmt.bindText(index + 1, value) }
+          val text = { i: Int -> if (_stmt.isNull(i)) null else _stmt.getText(i) }
+          buildList {
+            while (_stmt.step()) {
+              add(LocalSenderBridgeInfo(_stmt.getText(0), text(1), text(2), text(3), text(4), text(5), text(6), text(7), text(8)))
+            }
+          }
+        }
+      },
     )
   }
 
@@ -124,7 +133,12 @@ internal class SenderDao2(val database: RoomDatabase) : SenderDao {
       db = database,
       isReadOnly = false,
       inTransaction = true,
-      block = b0_2(roomOrScopeId, 6),
+      block = { _connection: SQLiteConnection ->
+        _connection.prepare("DELETE FROM Sender WHERE roomOrScopeId = ? AND isPerMessageProfile = 0").use {
+          it.bindText(1, roomOrScopeId)
+          it.step()
+        }
+      },
     )
   }
 
@@ -133,7 +147,9 @@ internal class SenderDao2(val database: RoomDatabase) : SenderDao {
       db = database,
       isReadOnly = true,
       inTransaction = false,
-      block = n_2(16),
+      block = { _connection: SQLiteConnection ->
+        readSenders(_connection, "SELECT * FROM sender WHERE (contactDisplayName IS NOT NULL) OR (contactAvatarUrl IS NOT NULL)", emptyList())
+      },
     )
 
   override suspend fun getSenderById(id: String): MemberEntity? =
@@ -141,14 +157,16 @@ internal class SenderDao2(val database: RoomDatabase) : SenderDao {
       db = database,
       isReadOnly = true,
       inTransaction = false,
-      block = r0_2(id, 3),
+      block = { _connection: SQLiteConnection ->
+        readSenders(_connection, "SELECT * FROM Sender WHERE id = ? AND isPerMessageProfile = 0 LIMIT 1", listOf(id)).firstOrNull()
+      },
     )
 
   /**
    * Deletes own rows (itsMe = 1) that are not per-message profiles, whose id is listed and whose
    * roomOrScopeId is non-empty. An empty list deletes nothing.
    */
-  override suspend fun updateSenders(keepOnlyIds: ArrayList<String>): Int {
+  override suspend fun updateSenders(keepOnlyIds: List<String>): Int {
     val builder = StringBuilder("DELETE FROM Sender WHERE id IN (")
     appendPlaceholders(builder, keepOnlyIds.size)
     val sql = builder.append(") AND roomOrScopeId != '' AND itsMe = 1 AND isPerMessageProfile = 0").toString()
@@ -156,16 +174,23 @@ internal class SenderDao2(val database: RoomDatabase) : SenderDao {
       db = database,
       isReadOnly = false,
       inTransaction = true,
-      block = h_2(sql, 8, keepOnlyIds),
+      block = { _connection: SQLiteConnection -> execute(_connection, sql, keepOnlyIds) },
     )
   }
 
-  override suspend fun getSenderRooms(senderContactId: String): List<GetSenderRoomsRow> =
+  override suspend fun getSenderRooms(senderContactId: String): List<SenderWithBridgeInfo> =
     performSuspending(
       db = database,
       isReadOnly = true,
       inTransaction = false,
-      block = t9_2(senderContactId, 3),
+      block = { _connection: SQLiteConnection ->
+        // The sender's rows in rooms, each with the room's network fields.
+        _connection.prepare("SELECT Sender.id, IFNULL(Sender.contactDisplayName, Sender.displayName), Sender.avatarUrl, Rooms.protocol, Rooms.bridgeName, Rooms.accountId FROM Sender INNER JOIN Rooms ON Sender.roomOrScopeId = Rooms.roomId WHERE Sender.id = ? AND Sender.isPerMessageProfile = 0").use { _stmt ->
+          _stmt.bindText(1, senderContactId)
+          val text = { i: Int -> if (_stmt.isNull(i)) null else _stmt.getText(i) }
+          buildList { while (_stmt.step()) add(SenderWithBridgeInfo(_stmt.getText(0), _stmt.getText(1), text(2), text(3), text(4), text(5))) }
+        }
+      },
     )
 
   override fun observeSender(
@@ -185,7 +210,7 @@ internal class SenderDao2(val database: RoomDatabase) : SenderDao {
       isReadOnly = true,
       inTransaction = false,
       block = q2_2(21),
-    )
+    ) as Int
 
   override suspend fun deleteSendersExcept(
     primaryId: String,
@@ -205,12 +230,17 @@ internal class SenderDao2(val database: RoomDatabase) : SenderDao {
     )
   }
 
-  override suspend fun getAllSenderSummaries(): List<SenderSummary> =
+  override suspend fun getAllSenderSummaries(): List<SenderIdentifierResult> =
     performSuspending(
       db = database,
       isReadOnly = true,
       inTransaction = false,
-      block = o2_2(24),
+      block = { _connection: SQLiteConnection ->
+        _connection.prepare("\n        SELECT Sender.id, Sender.linkedContactId, SenderIdentifier.identifier, SenderIdentifier.roomId\n        FROM SenderIdentifier LEFT JOIN Sender ON SenderIdentifier.senderId = Sender.id AND SenderIdentifier.roomId = Sender.roomOrScopeId\n        WHERE Sender.isPerMessageProfile = 0\n        ").use { _stmt ->
+          val text = { i: Int -> if (_stmt.isNull(i)) null else _stmt.getText(i) }
+          buildList { while (_stmt.step()) add(SenderIdentifierResult(_stmt.getText(0), text(1), text(2), _stmt.getText(3))) }
+        }
+      },
     )
 
   override suspend fun insertSpaceChildren(childIds: List<String>) {
@@ -223,11 +253,11 @@ internal class SenderDao2(val database: RoomDatabase) : SenderDao {
       db = database,
       isReadOnly = false,
       inTransaction = true,
-      block = x1_2(sql, 12, childIds),
+      block = { _connection: SQLiteConnection -> execute(_connection, sql, childIds) },
     )
   }
 
-  override suspend fun upsertSpaceChildren(spaceIds: List<String>): List<SpaceChildSender> {
+  override suspend fun upsertSpaceChildren(spaceIds: List<String>, limit: Int): List<SenderIdRoomIdPair> {
     val builder = StringBuilder("\n        SELECT DISTINCT senderContactId AS id, roomId\n        FROM (\n            SELECT senderContactId, roomId\n            FROM messages\n            WHERE roomId IN (")
     val inputSize = spaceIds.size
     appendPlaceholders(builder, inputSize)
@@ -244,7 +274,13 @@ internal class SenderDao2(val database: RoomDatabase) : SenderDao {
       db = database,
       isReadOnly = true,
       inTransaction = false,
-      block = z1_2(inputSize, sql, spaceIds),
+      block = { _connection: SQLiteConnection ->
+        _connection.prepare(sql).use { _stmt ->
+          spaceIds.forEachIndexed { index, value -> _stmt.bindText(index + 1, value) }
+          _stmt.bindLong(inputSize + 1, limit.toLong())
+          buildList { while (_stmt.step()) add(SenderIdRoomIdPair(_stmt.getText(0), _stmt.getText(1))) }
+        }
+      },
     )
   }
 
@@ -254,14 +290,33 @@ internal class SenderDao2(val database: RoomDatabase) : SenderDao {
       isReadOnly = true,
       inTransaction = false,
       block = SingleRowQuery(spaceId, childId, 1),
-    )
+    ) as MemberEntity?
+
+  private companion object {
+    /** Sender rows of [sql] (all of the table's columns), [args] bound as text from index 1. */
+    fun readSenders(connection: SQLiteConnection, sql: String, args: List<String>): List<MemberEntity> =
+      connection.prepare(sql).use { _stmt ->
+        args.forEachIndexed { index, value -> _stmt.bindText(index + 1, value) }
+        val c = IntArray(RoomDaoImpl.SENDER_COLUMNS.size) { getColumnIndexOrThrow(_stmt, RoomDaoImpl.SENDER_COLUMNS[it]) }
+        buildList { while (_stmt.step()) add(RoomDaoImpl.readMember(_stmt, c)) }
+      }
+
+    /** Runs one write statement with [args] bound as text from index 1; the rows it changed. */
+    fun execute(connection: SQLiteConnection, sql: String, args: List<String>): Int {
+      connection.prepare(sql).use { _stmt ->
+        args.forEachIndexed { index, value -> _stmt.bindText(index + 1, value) }
+        _stmt.step()
+      }
+      return connection.prepare("SELECT changes()").use { if (it.step()) it.getLong(0).toInt() else 0 }
+    }
+  }
 
   /**
    * Binds indexes 1 to 19 in the column order of createQuery. Changing one side without the other
    * shifts values into the wrong columns.
    */
-  private class SenderInsertAdapter : EntityAdapter<MemberEntity>() {
-    override fun bind(statement: DbStatement, entity: MemberEntity) {
+  private class SenderInsertAdapter : EntityInsertAdapter<MemberEntity>() {
+    override fun bind(statement: SQLiteStatement, entity: MemberEntity) {
       statement.bindText(1, entity.id)
       statement.bindText(2, entity.roomOrScopeId)
       val accountId = entity.accountId
@@ -271,20 +326,20 @@ internal class SenderDao2(val database: RoomDatabase) : SenderDao {
         statement.bindText(3, accountId)
       }
       statement.bindText(4, entity.displayName)
-      val avatarKey = entity.avatarKey
+      val avatarKey = entity.avatarPath
       if (avatarKey == null) {
         statement.bindNull(5)
       } else {
         statement.bindText(5, avatarKey)
       }
-      val avatarPath = entity.avatarPath
+      val avatarPath = entity.shortName
       if (avatarPath == null) {
         statement.bindNull(6)
       } else {
         statement.bindText(6, avatarPath)
       }
       // Non-null flags are always stored as 1 or 0.
-      val linkedToContacts = if (entity.linkedToContacts) 1 else 0
+      val linkedToContacts = if (entity.shouldLinkContacts) 1 else 0
       statement.bindLong(7, linkedToContacts.toLong())
       statement.bindLong(8, entity.lastUpdateMs)
       val linkedContactId = entity.linkedContactId
@@ -293,13 +348,13 @@ internal class SenderDao2(val database: RoomDatabase) : SenderDao {
       } else {
         statement.bindText(9, linkedContactId)
       }
-      val shortName = entity.shortName
+      val shortName = entity.linkedContactAvatar
       if (shortName == null) {
         statement.bindNull(10)
       } else {
         statement.bindText(10, shortName)
       }
-      val itsMe = entity.itsMe
+      val itsMe = entity.isAvatarLinked
       // Nullable flags keep three states: 1, 0, or SQL NULL when the entity holds null.
       val itsMeValue = if (itsMe != null) if (itsMe) 1 else 0 else null
       if (itsMeValue == null) {
@@ -307,52 +362,52 @@ internal class SenderDao2(val database: RoomDatabase) : SenderDao {
       } else {
         statement.bindLong(11, itsMeValue.toLong())
       }
-      val avatarUrl = entity.avatarUrl
+      val avatarUrl = entity.contactDisplayName
       if (avatarUrl == null) {
         statement.bindNull(12)
       } else {
         statement.bindText(12, avatarUrl)
       }
-      val contactAvatarUrl = entity.contactAvatarUrl
+      val contactAvatarUrl = entity.fallbackName
       if (contactAvatarUrl == null) {
         statement.bindNull(13)
       } else {
         statement.bindText(13, contactAvatarUrl)
       }
-      val contactDisplayName = entity.contactDisplayName
+      val contactDisplayName = entity.overrideDisplayName
       if (contactDisplayName == null) {
         statement.bindNull(14)
       } else {
         statement.bindText(14, contactDisplayName)
       }
-      val isComputedAvatar = entity.isComputedAvatar
+      val isComputedAvatar = entity.isLinkedPinned
       val isComputedAvatarValue = if (isComputedAvatar != null) if (isComputedAvatar) 1 else 0 else null
       if (isComputedAvatarValue == null) {
         statement.bindNull(15)
       } else {
         statement.bindLong(15, isComputedAvatarValue.toLong())
       }
-      val protocol = entity.protocol
+      val protocol = entity.linkedAccountId
       if (protocol == null) {
         statement.bindNull(16)
       } else {
         statement.bindText(16, protocol)
       }
-      val isNetworkBot = entity.isNetworkBot
+      val isNetworkBot = entity.isDeleted
       val isNetworkBotValue = if (isNetworkBot != null) if (isNetworkBot) 1 else 0 else null
       if (isNetworkBotValue == null) {
         statement.bindNull(17)
       } else {
         statement.bindLong(17, isNetworkBotValue.toLong())
       }
-      val isBridgeBot = entity.isBridgeBot
+      val isBridgeBot = entity.isHidden
       val isBridgeBotValue = if (isBridgeBot != null) if (isBridgeBot) 1 else 0 else null
       if (isBridgeBotValue == null) {
         statement.bindNull(18)
       } else {
         statement.bindLong(18, isBridgeBotValue.toLong())
       }
-      val isPerMessageProfile = if (entity.isPerMessageProfile) 1 else 0
+      val isPerMessageProfile = if (entity.isActive) 1 else 0
       statement.bindLong(19, isPerMessageProfile.toLong())
     }
 
@@ -365,8 +420,8 @@ internal class SenderDao2(val database: RoomDatabase) : SenderDao {
    * Same 19 SET bindings as the insert adapter, followed by the two key values for the WHERE
    * clause.
    */
-  private class SenderUpdateAdapter : EntityAdapter<MemberEntity>() {
-    override fun bind(statement: DbStatement, entity: MemberEntity) {
+  private class SenderUpdateAdapter : EntityDeleteOrUpdateAdapter<MemberEntity>() {
+    override fun bind(statement: SQLiteStatement, entity: MemberEntity) {
       statement.bindText(1, entity.id)
       statement.bindText(2, entity.roomOrScopeId)
       val accountId = entity.accountId
@@ -376,19 +431,19 @@ internal class SenderDao2(val database: RoomDatabase) : SenderDao {
         statement.bindText(3, accountId)
       }
       statement.bindText(4, entity.displayName)
-      val avatarKey = entity.avatarKey
+      val avatarKey = entity.avatarPath
       if (avatarKey == null) {
         statement.bindNull(5)
       } else {
         statement.bindText(5, avatarKey)
       }
-      val avatarPath = entity.avatarPath
+      val avatarPath = entity.shortName
       if (avatarPath == null) {
         statement.bindNull(6)
       } else {
         statement.bindText(6, avatarPath)
       }
-      val linkedToContacts = if (entity.linkedToContacts) 1 else 0
+      val linkedToContacts = if (entity.shouldLinkContacts) 1 else 0
       statement.bindLong(7, linkedToContacts.toLong())
       statement.bindLong(8, entity.lastUpdateMs)
       val linkedContactId = entity.linkedContactId
@@ -397,65 +452,65 @@ internal class SenderDao2(val database: RoomDatabase) : SenderDao {
       } else {
         statement.bindText(9, linkedContactId)
       }
-      val shortName = entity.shortName
+      val shortName = entity.linkedContactAvatar
       if (shortName == null) {
         statement.bindNull(10)
       } else {
         statement.bindText(10, shortName)
       }
-      val itsMe = entity.itsMe
+      val itsMe = entity.isAvatarLinked
       val itsMeValue = if (itsMe != null) if (itsMe) 1 else 0 else null
       if (itsMeValue == null) {
         statement.bindNull(11)
       } else {
         statement.bindLong(11, itsMeValue.toLong())
       }
-      val avatarUrl = entity.avatarUrl
+      val avatarUrl = entity.contactDisplayName
       if (avatarUrl == null) {
         statement.bindNull(12)
       } else {
         statement.bindText(12, avatarUrl)
       }
-      val contactAvatarUrl = entity.contactAvatarUrl
+      val contactAvatarUrl = entity.fallbackName
       if (contactAvatarUrl == null) {
         statement.bindNull(13)
       } else {
         statement.bindText(13, contactAvatarUrl)
       }
-      val contactDisplayName = entity.contactDisplayName
+      val contactDisplayName = entity.overrideDisplayName
       if (contactDisplayName == null) {
         statement.bindNull(14)
       } else {
         statement.bindText(14, contactDisplayName)
       }
-      val isComputedAvatar = entity.isComputedAvatar
+      val isComputedAvatar = entity.isLinkedPinned
       val isComputedAvatarValue = if (isComputedAvatar != null) if (isComputedAvatar) 1 else 0 else null
       if (isComputedAvatarValue == null) {
         statement.bindNull(15)
       } else {
         statement.bindLong(15, isComputedAvatarValue.toLong())
       }
-      val protocol = entity.protocol
+      val protocol = entity.linkedAccountId
       if (protocol == null) {
         statement.bindNull(16)
       } else {
         statement.bindText(16, protocol)
       }
-      val isNetworkBot = entity.isNetworkBot
+      val isNetworkBot = entity.isDeleted
       val isNetworkBotValue = if (isNetworkBot != null) if (isNetworkBot) 1 else 0 else null
       if (isNetworkBotValue == null) {
         statement.bindNull(17)
       } else {
         statement.bindLong(17, isNetworkBotValue.toLong())
       }
-      val isBridgeBot = entity.isBridgeBot
+      val isBridgeBot = entity.isHidden
       val isBridgeBotValue = if (isBridgeBot != null) if (isBridgeBot) 1 else 0 else null
       if (isBridgeBotValue == null) {
         statement.bindNull(18)
       } else {
         statement.bindLong(18, isBridgeBotValue.toLong())
       }
-      val isPerMessageProfile = if (entity.isPerMessageProfile) 1 else 0
+      val isPerMessageProfile = if (entity.isActive) 1 else 0
       statement.bindLong(19, isPerMessageProfile.toLong())
       // WHERE clause: the row is matched by its primary key (roomOrScopeId, id)
       val keyRoomOrScopeId = entity.roomOrScopeId

@@ -1,20 +1,15 @@
 package com.fenlavel.database.persistent.matrix.rooms
 
-import androidx.compose.animation.core.m2_2
-import androidx.compose.animation.core.o2_2
-import androidx.compose.animation.core.p2_2
 import androidx.compose.animation.core.v1_2
 import androidx.compose.foundation.layout.e1_2
-import androidx.compose.material3.t3_2
-import androidx.compose.material3.t9_2
-import androidx.compose.material3.w5_2
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.fenlavel.chat.booper.search.viewmodel.RoomQueryFunction
 import com.fenlavel.database.persistent.matrix.members.SenderLookupQuery
 import com.fenlavel.database.persistent.messages.MessageExpiryType
-import converters.serializeString
+import converters.serializeList
 import app.chat.store.SqlQueryFunction
 import kotlinx.coroutines.flow.Flow
 
@@ -54,7 +49,7 @@ class MatrixRoomDaoImpl(
             // to isDeleted and isLocalEcho.
             val _tmp: Int = if (entity.suggested) 1 else 0
             statement.bindLong(4, _tmp.toLong())
-            val _tmpVia: String? = entity.via.serializeString()
+            val _tmpVia: String? = serializeList(entity.via)
             // When the serialized via value is null, the column gets SQL NULL.
             if (_tmpVia == null) {
                 statement.bindNull(5)
@@ -72,61 +67,76 @@ class MatrixRoomDaoImpl(
 
     override suspend fun getRoomsByParent(parentRoomId: String): List<MatrixSpaceChildEntity> {
         val statement = SqlQueryFunction(parentRoomId, this)
-        return performSuspending(database, true, false, statement)
+        return performSuspending(database, true, false, statement) as List<MatrixSpaceChildEntity>
     }
 
-    override suspend fun getRoom(parentRoomId: String, childRoomId: String): MatrixSpaceChildEntity {
+    override suspend fun getRoom(parentRoomId: String, childRoomId: String): MatrixSpaceChildEntity? {
         val statement =
             SenderLookupQuery(parentRoomId, childRoomId, this)
-        return performSuspending(database, true, false, statement)
+        return performSuspending(database, true, false, statement) as MatrixSpaceChildEntity?
     }
 
     override suspend fun deleteSpaceChild(parentRoomId: String, childRoomId: String) {
         val statement = RoomStatementRunner(parentRoomId, childRoomId, 0)
-        return performSuspending(database, false, true, statement)
+        performSuspending(database, false, true, statement)
     }
 
     override suspend fun insertRoom(entity: MatrixSpaceChildEntity): Long {
         val statement =
             v1_2(this, 9, entity)
-        return performSuspending(database, false, true, statement)
+        return performSuspending(database, false, true, statement) as Long
     }
 
     override suspend fun deleteRoomsForAccount(accountId: String) {
-        val statement = w5_2(accountId, 7)
+        // The account's rooms leave the spaces that list them.
+        val statement = { _connection: SQLiteConnection ->
+            _connection.prepare("DELETE FROM MatrixSpaceChild WHERE childRoomId IN (SELECT roomId FROM Rooms WHERE accountId = ?)").use {
+                it.bindText(1, accountId)
+                it.step()
+            }
+            Unit
+        }
         return performSuspending(database, false, true, statement)
     }
 
-    override suspend fun deleteRoom(roomId: String): List<MatrixSpaceChildEntity> {
-        val statement = t3_2(roomId, 5, this)
+    override suspend fun deleteRoom(roomId: String): List<BeeperRoomEntity> {
+        val statement = { _connection: SQLiteConnection ->
+            RoomDaoImpl.queryRooms(_connection, "SELECT * FROM Rooms WHERE type = 'm.space' AND roomId IN (SELECT parentRoomId FROM MatrixSpaceChild WHERE childRoomId = ? AND isDeleted = 0)", roomId)
+        }
         return performSuspending(database, true, false, statement)
     }
 
     override suspend fun getRoomsForAccount(accountId: String): List<BeeperRoomEntity> {
-        val statement =
-            t9_2(accountId, 4)
+        val statement = { _connection: SQLiteConnection ->
+            RoomDaoImpl.queryRooms(_connection, "SELECT * FROM Rooms WHERE accountId = ?", accountId)
+        }
         return performSuspending(database, true, false, statement)
     }
 
     override suspend fun deleteAllRooms(): List<BeeperRoomEntity> {
-        val statement = p2_2(this, 22)
+        val statement = { _connection: SQLiteConnection -> RoomDaoImpl.queryRooms(_connection, TOP_LEVEL_SPACES) }
         return performSuspending(database, true, false, statement)
     }
 
     override fun observeRooms(): Flow<List<BeeperRoomEntity>> {
         // Unlike observeLabeledChatPreviews, this table set also includes SpaceLabel.
         val _tables: Array<String> = arrayOf("Rooms", "SpaceLabel", "MatrixSpaceChild")
-        val statement = m2_2(this, 16)
+        val statement = { _connection: SQLiteConnection -> RoomDaoImpl.queryRooms(_connection, "$TOP_LEVEL_SPACES AND NOT EXISTS (SELECT parentRoomId FROM MatrixSpaceChild WHERE childRoomId = Rooms.roomId AND isDeleted = 0) ORDER BY title") }
         return e1_2.r(database, false, _tables, statement)
     }
 
     override suspend fun hasRoom(roomId: String): Boolean {
-        val statement = androidx.work.impl.utils.o_2(roomId, 3)
+        val statement = { _connection: SQLiteConnection ->
+            _connection.prepare("SELECT EXISTS(SELECT 1 FROM MatrixSpaceChild WHERE childRoomId = ?)").use {
+                it.bindText(1, roomId)
+                it.step() && it.getLong(0) != 0L
+            }
+        }
         return performSuspending(database, true, false, statement)
     }
 
     override suspend fun getLabeledChatPreviews(): List<BeeperRoomEntity> {
-        val statement = o2_2(this)
+        val statement = { _connection: SQLiteConnection -> RoomDaoImpl.queryRooms(_connection, "$TOP_LEVEL_SPACES AND NOT EXISTS (SELECT parentRoomId FROM MatrixSpaceChild WHERE childRoomId = Rooms.roomId AND isDeleted = 0) ORDER BY title") }
         return performSuspending(database, true, false, statement)
     }
 
@@ -137,6 +147,10 @@ class MatrixRoomDaoImpl(
     }
 
     companion object {
+        /** Spaces with no protocol that are no Beeper label. */
+        private const val TOP_LEVEL_SPACES =
+            "SELECT * FROM Rooms WHERE \n    type = 'm.space' AND\n    protocol IS NULL AND\n    NOT EXISTS (SELECT 1 FROM SpaceLabel label where label.roomId = Rooms.roomId AND label.isBeeperLabel = 1)\n"
+
         /**
          * Matching is exact and case-sensitive. Any other string, such as "after_send", throws
          * IllegalArgumentException.

@@ -136,6 +136,9 @@ interface RoomDao2 {
         includeTelegram: Boolean,
     ): Flow<List<BridgeSpace>>
 
+    /** The rooms that are (or aren't) spaces and sit (or don't) at the top, in no space's children. */
+    fun observeRoomsBySpaceFlags(isSpace: Boolean, isInRoot: Boolean): Flow<List<BeeperRoomEntity>>
+
     /**
      * A row of a room's member list: the member entity together with its membership change
      * type.

@@ -270,6 +270,11 @@ class RoomDaoImpl(
     override fun observeRoomsByFlags(includeWhatsapp: Boolean, includeTelegram: Boolean): Flow<List<BridgeSpace>> =
         createFlow(__db, false, arrayOf("Rooms"), RoomNetworkSummaryQuery(includeWhatsapp, includeTelegram))
 
+    override fun observeRoomsBySpaceFlags(isSpace: Boolean, isInRoot: Boolean): Flow<List<BeeperRoomEntity>> =
+        createFlow(__db, false, arrayOf("Rooms", "MatrixSpaceChild")) {
+            queryRooms(it, "SELECT * FROM Rooms WHERE (type IS 'm.space') = ? AND (roomId NOT IN (SELECT childRoomId FROM MatrixSpaceChild)) = ?", isSpace, isInRoot)
+        }
+
     override suspend fun getRoomSenders(roomId: String): List<String> =
         performSuspending(__db, true, false) { _connection ->
             _connection.prepare("SELECT senderId FROM SenderRoomCrossRef WHERE roomId = ?").use { _stmt ->
@@ -353,7 +358,7 @@ class RoomDaoImpl(
 
     companion object {
         /** The Sender table's columns, in its order (as MemberEntity takes them). */
-        private val SENDER_COLUMNS = arrayOf(
+        internal val SENDER_COLUMNS = arrayOf(
             "id", "roomOrScopeId", "accountId", "displayName", "avatarKey", "avatarPath", "linkedToContacts",
             "lastUpdateMs", "linkedContactId", "shortName", "itsMe", "avatarUrl", "contactAvatarUrl",
             "contactDisplayName", "isComputedAvatar", "protocol", "isNetworkBot", "isBridgeBot", "isPerMessageProfile",
@@ -421,7 +426,7 @@ class RoomDaoImpl(
             if (statement.isNull(index)) null else statement.getLong(index)
 
         /** The entity takes the Sender columns ([c]: their indexes) in the table's order. */
-        private fun readMember(_stmt: SQLiteStatement, c: IntArray): MemberEntity =
+        internal fun readMember(_stmt: SQLiteStatement, c: IntArray): MemberEntity =
             MemberEntity(
                 _stmt.getText(c[0]), _stmt.getText(c[1]), textOrNull(_stmt, c[2]), _stmt.getText(c[3]),
                 textOrNull(_stmt, c[4]), textOrNull(_stmt, c[5]), _stmt.getLong(c[6]) != 0L, _stmt.getLong(c[7]),
@@ -431,7 +436,7 @@ class RoomDaoImpl(
             )
 
         /** Rooms rows of [sql] (which selects all of the table's columns), [args] bound in order. */
-        private fun queryRooms(connection: SQLiteConnection, sql: String, vararg args: Any?): List<BeeperRoomEntity> =
+        internal fun queryRooms(connection: SQLiteConnection, sql: String, vararg args: Any?): List<BeeperRoomEntity> =
             connection.prepare(sql).use { _stmt ->
                 bindArgs(_stmt, args.toList())
                 val c = { name: String -> getColumnIndexOrThrow(_stmt, name) }
