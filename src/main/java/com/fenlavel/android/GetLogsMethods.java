@@ -3,15 +3,15 @@ package com.fenlavel.android;
 import com.google.protobuf.ExtensionRegistryLite;
 
 import io.grpc.MethodDescriptor;
-import io.grpc.j;
-import marshalling.ProtoMarshallers;
+import io.grpc.ServiceDescriptor;
+import io.grpc.protobuf.lite.ProtoLiteUtils;
 
 /**
  * Lazily builds and caches the descriptor for the PhoneService's unary getLogs call.
  */
 public final class GetLogsMethods {
     public static volatile MethodDescriptor<GrpcProto$GetLogsRequest, GrpcProto$GetLogsResponse> getLogsMethod;
-    public static volatile j serviceDescriptor;
+    public static volatile ServiceDescriptor serviceDescriptor;
 
     /**
      * Double-checked locking. The volatile field lets callers skip the lock once the descriptor is
@@ -24,18 +24,18 @@ public final class GetLogsMethods {
             synchronized (GetLogsMethods.class) {
                 methodDescriptor = getLogsMethod;
                 if (methodDescriptor == null) {
-                    MethodDescriptor.Builder builder = MethodDescriptor.newBuilder();
-                    builder.type = MethodDescriptor.MethodType.UNARY;
+                    MethodDescriptor.Builder<GrpcProto$GetLogsRequest, GrpcProto$GetLogsResponse> builder = MethodDescriptor.newBuilder();
+                    builder.setType(MethodDescriptor.MethodType.UNARY);
                     // This yields "<service>/getLogs". It must match the name the server
                     // registers, or calls are rejected as unimplemented.
-                    builder.fullMethodName = MethodDescriptor.generateFullMethodName("com.fenlavel.android.wear.grpc.PhoneService", "getLogs");
-                    builder.sampledToLocalTracing = true;
+                    builder.setFullMethodName(MethodDescriptor.generateFullMethodName("com.fenlavel.android.wear.grpc.PhoneService", "getLogs"));
+                    builder.setSampledToLocalTracing(true);
                     GrpcProto$GetLogsRequest requestDefault = GrpcProto$GetLogsRequest.getDefaultInstance();
-                    // read only so that the marshaller class is initialized
-                    ExtensionRegistryLite registry = ProtoMarshallers.extensionRegistry;
-                    builder.requestMarshaller = new ProtoMarshallers.MessageMarshaller<>(requestDefault);
+                    // the marshallers parse with the empty extension registry
+                    ExtensionRegistryLite registry = ExtensionRegistryLite.getEmptyRegistry();
+                    builder.setRequestMarshaller(ProtoLiteUtils.marshaller(requestDefault));
                     GrpcProto$GetLogsResponse responseDefault = GrpcProto$GetLogsResponse.getDefaultInstance();
-                    builder.responseMarshaller = new ProtoMarshallers.MessageMarshaller<>(responseDefault);
+                    builder.setResponseMarshaller(ProtoLiteUtils.marshaller(responseDefault));
                     methodDescriptor = builder.build();
                     getLogsMethod = methodDescriptor;
                 }

@@ -1,21 +1,22 @@
 package com.fenlavel.android
 
-import androidx.compose.animation.core.s0_2
 import com.fenlavel.android.GrpcProto.GetLogsRequest
 import com.fenlavel.android.GrpcProto.GetLogsResponse
-import com.google.android.horologist.datalayer.grpc.client.a_2
+import io.grpc.Channel
+import io.grpc.kotlin.AbstractCoroutineStub
 import io.grpc.CallOptions
 import io.grpc.Metadata
 import io.grpc.kotlin.ClientCalls
 
 class LogsCoroutineStub(
-  channel: a_2,
+  channel: Channel,
   callOptions: CallOptions,
-) : s0_2(channel, callOptions) {
+) : AbstractCoroutineStub<LogsCoroutineStub>(channel, callOptions) {
+  override fun build(channel: Channel, callOptions: CallOptions): LogsCoroutineStub = LogsCoroutineStub(channel, callOptions)
+
   /**
-   * The headers apply only to this call. It goes over the channel cast from b, with the options
-   * cast from c.
+   * The headers apply only to this call. It goes over the stub's channel, with its call options.
    */
   suspend fun getLogs(request: GetLogsRequest, headers: Metadata): GetLogsResponse =
-      ClientCalls.unaryRpc(channel = this@LogsCoroutineStub.b as a_2, method = GetLogsMethods.getLogsMethod(), request = request, callOptions = this@LogsCoroutineStub.c as CallOptions, headers = headers)
+      ClientCalls.unaryRpc(channel = this@LogsCoroutineStub.channel, method = GetLogsMethods.getLogsMethod(), request = request, callOptions = this@LogsCoroutineStub.callOptions, headers = headers)
 }

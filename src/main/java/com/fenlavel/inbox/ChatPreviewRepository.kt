@@ -147,6 +147,10 @@ class ChatPreviewRepository(
         roomIds.forEach { updateChatPreview(it) }
     }
 
+    /** After the chat list's visibility rules change: every stored room's previews are rebuilt under them. */
+    suspend fun refreshChatPreviewsForRules(visibility: Map<String, com.fenlavel.database.persistent.inboxrules.ChatListVisibilityRule>) =
+        refreshRoomPreviews(previewDao.getAllRoomIds())
+
     suspend fun getChatPreview(roomId: String): ChatPreviewEntity? = previewsForRoom(roomId).firstOrNull()
 
     suspend fun removeChatPreview(roomId: String) {

@@ -4,7 +4,7 @@ import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao
 import kotlinx.coroutines.flow.first
 
-class MatrixSpaceRepository(
+class SpaceHierarchyResolver(
     private val spaceDao: RoomDao,
 ) {
   /**
@@ -20,7 +20,7 @@ class MatrixSpaceRepository(
     while (queue.isNotEmpty()) {
       // FIFO removal gives breadth-first order. Each parent space appears once, nearest first.
       val current = queue.removeAt(0)
-      spaceDao.deleteRoom(current).forEach { parentSpace ->
+      spaceDao.getParentSpaces(current).forEach { parentSpace ->
         if (parentSpace.roomId !in visited) {
           visited.add(parentSpace.roomId)
           result.add(parentSpace)
@@ -33,7 +33,7 @@ class MatrixSpaceRepository(
   }
 
   suspend fun getAllSpacesWithFlattenedChildSpaceIds(): List<MatrixSpaceWithFlattenedChildren> {
-    return spaceDao.deleteAllRooms().map {
+    return spaceDao.getAllSpaces().map {
       withHierarchicalSpaceIds(it)
     }
   }
@@ -51,7 +51,7 @@ class MatrixSpaceRepository(
       visitedSpaceIds.add(spaceId)
       orderedSpaceIds.add(spaceId)
       // first() reads one current snapshot of the flow rather than observing it.
-      val childSpaces = spaceDao.observeLabeledChatPreviews(spaceId).first()
+      val childSpaces = spaceDao.observeChildSpaces(spaceId).first()
       childSpaces.forEach { childSpace ->
         if (childSpace.roomId !in visitedSpaceIds) {
           queue.add(childSpace.roomId)

@@ -10,6 +10,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -30,6 +31,11 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import coil3.toBitmap
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 
 /**
  * The key joins uri, roomId, packId, stateKey and instanceId, so two destinations that differ in
@@ -81,19 +87,19 @@ fun StickerMakerScreen(
     settings = ThemeStateHolder.themeSettingsState.current.withUseDarkTheme(true),
   ) {
     StickerMakerScreenContent(
-      state = state,
-      navigateBack = navigateBack,
-      usage = usage,
-      onDoneClicked = onDoneClicked,
-      setCropMode = setCropMode,
-      dismissPackDetailsDialog = dismissPackDetailsDialog,
-      updateShortcode = updateShortcode,
-      updateDescription = updateDescription,
-      confirmSaveSticker = confirmSaveSticker,
-      updateTransformOptions = updateTransformOptions,
-      updateCanvas = updateCanvas,
-      setEditedBitmap = setEditedBitmap,
-    )
+      state,
+      navigateBack,
+      usage,
+      onDoneClicked,
+      setCropMode,
+      dismissPackDetailsDialog,
+      updateShortcode,
+      updateDescription,
+      confirmSaveSticker,
+      updateTransformOptions,
+      updateCanvas,
+      setEditedBitmap,
+    ).invoke(currentComposer, 0)
   }
 }
 
@@ -210,4 +216,108 @@ private fun StickerShortcodeField(
 @Composable
 private fun MultilineTextField(value: String, onValueChange: (String) -> Unit, label: @Composable () -> Unit) {
   OutlinedTextField(value = value, onValueChange = onValueChange, label = label, minLines = 2)
+}
+
+/**
+ * The editor's effect on its state: an error is shown as a toast and closes the editor, as does a
+ * saved sticker.
+ */
+fun stickerMakerStateEffect(
+  state: EditorState,
+  navigateBack: () -> Unit,
+  context: android.content.Context,
+): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+  when {
+    state is EditorState.Error -> {
+      android.widget.Toast.makeText(context, state.message, android.widget.Toast.LENGTH_SHORT).show()
+      navigateBack()
+    }
+    state is EditorState.Ready && state.isSaved -> navigateBack()
+  }
+}
+
+/** The editor's top bar: back, the title, and Next once the sticker is ready and not saving. */
+class StickerMakerTopBar(
+  private val usage: ImagePackUsage?,
+  private val navigateBack: () -> Unit,
+  private val onDoneClicked: () -> Unit,
+  private val state: EditorState,
+) : (androidx.compose.runtime.Composer, Int) -> Unit {
+  @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+  override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) =
+    androidx.compose.foundation.lowered.invokeLowered(composer) {
+      androidx.compose.material3.TopAppBar(
+        title = { Text(stringResource(if (usage == ImagePackUsage.CustomEmote) R.string.sticker_maker_title else R.string.sticker_maker_create_a_sticker)) },
+        navigationIcon = {
+          androidx.compose.material3.IconButton(onClick = navigateBack) {
+            androidx.compose.material3.Icon(androidx.compose.material.icons.Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+          }
+        },
+        actions = {
+          TextButton(onClick = onDoneClicked, enabled = state is EditorState.Ready && !state.isSaving) {
+            Text(stringResource(R.string.action_next))
+          }
+        },
+      )
+    }
+}
+
+/** The editor's bottom bar: the crop modes, the chosen one selected. */
+class StickerMakerCropModeBar(
+  private val state: EditorState,
+  private val setCropMode: (CropMode) -> Unit,
+) : (androidx.compose.runtime.Composer, Int) -> Unit {
+  override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) =
+    androidx.compose.foundation.lowered.invokeLowered(composer) {
+      val selected = (state as? EditorState.Ready)?.cropMode
+      androidx.compose.foundation.layout.Row(
+        Modifier.fillMaxWidth().padding(8.dp),
+        horizontalArrangement = Arrangement.SpaceEvenly,
+      ) {
+        CropMode.entries.filter { it != CropMode.UNSELECTED }.forEach { mode ->
+          androidx.compose.material3.FilterChip(
+            selected = mode == selected,
+            onClick = { setCropMode(mode) },
+            enabled = state is EditorState.Ready,
+            label = { Text(stringResource(mode.label)) },
+            leadingIcon = { androidx.compose.material3.Icon(androidx.compose.ui.res.painterResource(mode.icon), contentDescription = null) },
+          )
+        }
+      }
+    }
+}
+
+/**
+ * The editor's body: the canvas while the sticker is ready (its decoded image handed on as the
+ * edited bitmap) with the pack details sheet when asked for, the error's message, or a progress
+ * indicator while the image is prepared or processed.
+ */
+class StickerMakerScaffoldContent(
+  private val state: EditorState,
+  private val usage: ImagePackUsage?,
+  private val dismissPackDetailsDialog: () -> Unit,
+  private val updateShortcode: (String) -> Unit,
+  private val updateDescription: (String) -> Unit,
+  private val confirmSaveSticker: () -> Unit,
+  private val updateTransformOptions: (Float, Float, Float, Float) -> Unit,
+  private val updateCanvas: (Int, Int, Float) -> Unit,
+  private val setEditedBitmap: (Bitmap) -> Unit,
+) : (androidx.compose.foundation.layout.PaddingValues, androidx.compose.runtime.Composer, Int) -> Unit {
+  override fun invoke(padding: androidx.compose.foundation.layout.PaddingValues, composer: androidx.compose.runtime.Composer, changed: Int) =
+    androidx.compose.foundation.lowered.invokeLowered(composer) {
+      androidx.compose.foundation.layout.Box(Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.Center) {
+        when (state) {
+          is EditorState.Ready -> {
+            StickerAlteVia(state, updateTransformOptions, updateCanvas) { imageState ->
+              if (imageState is coil3.compose.AsyncImagePainter.State.Success) setEditedBitmap(imageState.result.image.toBitmap())
+            }
+            if (state.showPackDetailsDialog) {
+              PackDetailsSheet(state, usage, dismissPackDetailsDialog, updateShortcode, updateDescription, confirmSaveSticker)
+            }
+          }
+          is EditorState.Error -> Text(state.message)
+          else -> CircularProgressIndicator()
+        }
+      }
+    }
 }

@@ -10,9 +10,11 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Outline
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.Shape
-import androidx.compose.ui.graphics.asComposePathEffect
+import androidx.compose.ui.graphics.toComposePathEffect
+import androidx.compose.ui.graphics.drawscope.DrawStyle
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.Dp
+import kotlin.jvm.internal.Ref
 
 class DashedBorderDrawLambda(
     val shape: Shape,
@@ -48,7 +50,7 @@ class DashedBorderDrawLambda(
                     cacheDrawScope.density * dashLength,
                     cacheDrawScope.density * dashGap
                 )
-                val effect = DashPathEffect(intervals, 0.0f).asComposePathEffect()
+                val effect = DashPathEffect(intervals, 0.0f).toComposePathEffect()
                 stroke = Stroke(
                     width = strokeWidthPx,
                     pathEffect = effect
@@ -68,7 +70,7 @@ class DashedBorderDrawLambda(
                     cacheDrawScope.density * dashLength,
                     cacheDrawScope.density * dashGap
                 )
-                val effect = DashPathEffect(intervals, 0.0f).asComposePathEffect()
+                val effect = DashPathEffect(intervals, 0.0f).toComposePathEffect()
                 stroke = Stroke(
                     width = adjustedStroke,
                     pathEffect = effect
@@ -101,7 +103,10 @@ class DashedBorderDrawLambda(
             }
         }
         return cacheDrawScope.onDrawWithContent(
-            RoundedBorderDrawer(stroke, insetOutline, outlinePath, brush, inset, insetPath, outline, dashLength, dashGap)
+            RoundedBorderDrawer(objectRef<DrawStyle?>(stroke), objectRef(insetOutline), objectRef(outlinePath), brush, Ref.FloatRef().also { it.element = inset }, objectRef(insetPath), outline, dashLength, dashGap)
         )
     }
 }
+
+/** The drawer reads its values through refs, as the lambda captured them. */
+private fun <T> objectRef(value: T): Ref.ObjectRef<T> = Ref.ObjectRef<T>().also { it.element = value }

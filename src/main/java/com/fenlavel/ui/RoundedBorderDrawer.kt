@@ -10,6 +10,7 @@ import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.geometry.isSimple
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.ClipOp
 import androidx.compose.ui.graphics.Outline
@@ -46,7 +47,7 @@ class RoundedBorderDrawer(
             // plain rectangle below is used instead.
             if (existingOutline != null && existingPath != null) {
                 val isGlassTab = existingOutline is Outline.Rounded &&
-                        com.google.mlkit.common.sdkinternal.b_2.p(existingOutline.roundRect)
+                        existingOutline.roundRect.isSimple
 
                 // Solid stroke, clipped to the path (and inset for simple rounded outlines)
                 val drawContext = drawScope.drawContext

@@ -9,11 +9,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.TransformOrigin
 
 /**
- * Fixed 300 ms tween shaped by RevealEasing; generic so any animated value type can share it.
+ * Fixed 300 ms tween shaped by an overshoot easing (tension 1.3); generic so any animated value type can share it.
  */
 internal fun <T> springSpec(): TweenSpec<T> = tween(
         durationMillis = 300,
-        easing = RevealEasing(),
+        easing = com.fenlavel.chat.booper.inbox.view.OvershootEasing(),
     )
 
 /**

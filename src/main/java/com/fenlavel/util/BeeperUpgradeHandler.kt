@@ -13,6 +13,7 @@ import app.chatlist.ChatListRulesDao
 import app.chatpreview.ChatPreviewDao
 import com.fenlavel.chat.booper.conversation.IncomingMessageProcessor
 import com.fenlavel.chat.booper.conversation.SenderRepository
+import com.fenlavel.chat.booper.core.UserManager
 import com.fenlavel.chat.booper.core.contacts.BooperContactRepository
 import com.fenlavel.chat.booper.core.work.WorkRequests
 import com.fenlavel.chat.booper.json.accountdata.MarkReadWhenArchiveAccountData
@@ -138,7 +139,7 @@ class BeeperUpgradeHandler : KoinComponent {
         Logger2.d("Deleting low priority local echoes")
         val dao = get<InboxActionDao>()
         // Each deleted entry's archive entity is removed too, keyed by its chatPreviewId.
-        dao.deleteAll().forEach { dao.deleteArchiveEntity(it.chatPreviewId) }
+        dao.getAllLowPriorityActions().forEach { dao.deleteLowPriorityAction(it.chatPreviewId) }
 
         Logger2.tag("ColdStartDBG")
         Logger2.d("Launch OneTimeRoomSyncFixProcessor.verify()")
@@ -191,7 +192,7 @@ class BeeperUpgradeHandler : KoinComponent {
 
         if (installedVersion < 1744130594) {
             try {
-                val hasWhatsappRooms = roomsDao.observeRoomsByFlags(isSpace = true, isInRoot = false).first()
+                val hasWhatsappRooms = roomsDao.observeRoomsBySpaceFlags(isSpace = true, isInRoot = false).first()
                     .any { it.protocol == "whatsapp" }
                 // Only non-root spaces with protocol "whatsapp" turn the lab on. The local pref is
                 // set before the account data write, so a failed write still leaves it on locally.
@@ -367,7 +368,7 @@ class BeeperUpgradeHandler : KoinComponent {
         if (installedVersion < 2000000010) {
             if (dataStore.getPrefOnce(LabelsV2Pref) == true) {
                 chatPreviewRepository.let {
-                    val allRoomIds = it.roomStore.getRoomIdsByAccount(it.userManager.getUserIdentifier())
+                    val allRoomIds = it.roomStore.getRoomIdsByAccount(get<UserManager>().getUserIdentifier())
                     Logger2.tag("BeeperUpgradeHandler")
                     Logger2.d("Refreshing ${allRoomIds.size} room previews due to labels v2 being enabled")
                     for (roomId in allRoomIds) {
@@ -395,7 +396,7 @@ class BeeperUpgradeHandler : KoinComponent {
 
         if (installedVersion < 2000000012) {
             if (dataStore.getPrefOnce(LabelsV2Pref) == true) {
-                val roomIds = chatPreviewDao.clearDraft(10000)
+                val roomIds = chatPreviewDao.getPinnedRoomIds(10000)
                 Logger2.tag("BeeperUpgradeHandler")
                 Logger2.d("Refreshing ${roomIds.size} room previews due to pinned visibility rule update")
                 for (roomId in roomIds) {
@@ -426,7 +427,7 @@ class BeeperUpgradeHandler : KoinComponent {
         if (installedVersion < 2000000015) {
             if (dataStore.getPrefOnce(LabelsV2Pref) == true) {
                 chatPreviewRepository.let {
-                    val allRoomIds = it.roomStore.getRoomIdsByAccount(it.userManager.getUserIdentifier())
+                    val allRoomIds = it.roomStore.getRoomIdsByAccount(get<UserManager>().getUserIdentifier())
                     Logger2.tag("BeeperUpgradeHandler")
                     Logger2.d("Refreshing ${allRoomIds.size} room previews due to label inbox visibility rule update")
                     it.refreshRoomPreviews(allRoomIds)
@@ -446,7 +447,7 @@ class BeeperUpgradeHandler : KoinComponent {
             var rulesMigrated = false
             // Only the rule key rewrite is in the transaction. The preview refresh and the server
             // write happen after commit.
-            db.withTransactionLogged("BeeperUpgradeHandler.migrateDiscordGuildChatListRuleKeys") {
+            withTransactionLogged(db, "BeeperUpgradeHandler.migrateDiscordGuildChatListRuleKeys") {
                 migratedRules = visibilityRuleDao.migrateDiscordGuildChatListRuleKeys()
                 rulesMigrated = migratedRules != null
             }
@@ -466,7 +467,7 @@ class BeeperUpgradeHandler : KoinComponent {
                     migrated.visibility.mapValues { it.value.asJsonString() }
                 )
                 // The result is only logged. A failed save still reaches the checkpoint below.
-                val ok = beeperSdk.saveChatListRules(json)
+                val ok = beeperSdk.bulkUpdateChatListRules(json)
                 Logger2.tag("BeeperUpgradeHandler")
                 Logger2.d("Finished writing back updated visibility rules, success=$ok")
             }

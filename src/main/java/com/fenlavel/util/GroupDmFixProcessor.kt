@@ -14,7 +14,7 @@ import com.fenlavel.chat.booper.core.CoroutineScopes
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.database.persistent.messages.MessageSource
-import com.fenlavel.chat.booper.ipc.BridgeInfo
+import com.fenlavel.chat.booper.ipc.IPCEvent
 import org.koin.core.component.KoinComponent
 import kotlinx.coroutines.withContext
 import logging.Logger
@@ -82,12 +82,12 @@ class GroupDmFixProcessor(
     /**
      * Fetches room bridge information for the given [id].
      */
-    private suspend fun fetchRoomBridgeState(id: String): List<BridgeInfo> {
+    private suspend fun fetchRoomBridgeState(id: String): List<IPCEvent> {
         Logger.tag("GroupDmFixProcessor")
         Logger.d("Fetching bridge state for: $id")
         // Any SDK failure becomes an empty map, so the lookup below yields an empty list.
         val roomBridgeState = runCatching {
-            sdk.getBridgeState(id)
+            sdk.getRoomState(id)
         }.onFailure { e ->
             Logger.tag("GroupDmFixProcessor")
             Logger.e(e, "Failed to fetch bridge state from SDK for $id")

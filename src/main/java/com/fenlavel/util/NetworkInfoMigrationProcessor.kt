@@ -6,6 +6,7 @@ import com.fenlavel.database.persistent.messages.MessageSource
 import qs.a_2
 import app.chatpreview.ChatPreviewDao
 import app.chatpreview.ChatPreviewEntity
+import com.fenlavel.chat.booper.ipc.IPCEvent
 
 class NetworkInfoMigrationProcessor(
     private val sdk: BeeperSdk,
@@ -15,7 +16,7 @@ class NetworkInfoMigrationProcessor(
     suspend fun verify() {
         a_2.m(TAG)
         a_2.a("Verifying network info migration")
-        val chats = chatRepository.deleteAll()
+        val chats = chatRepository.getAllChatPreviews()
         val chatsToMigrate =
             chats.filter { chat ->
                 val matrixId = chat.roomId
@@ -40,7 +41,7 @@ class NetworkInfoMigrationProcessor(
     suspend fun migrate(chats: List<ChatPreviewEntity>) {
         // Chats without a matrixId are skipped. Events from all rooms are merged so
         // processStateEvents runs once, even when the list is empty.
-        val roomBridgeStates: List<StateEvent<*>> =
+        val roomBridgeStates: List<IPCEvent> =
             chats.mapNotNull { chatPreviewEntity ->
                 chatPreviewEntity.roomId?.let {
                     fetchRoomBridgeState(it)
@@ -54,7 +55,7 @@ class NetworkInfoMigrationProcessor(
         a_2.a("Network info migration complete")
     }
 
-    suspend fun fetchRoomBridgeState(roomId: String): List<StateEvent<*>> {
+    suspend fun fetchRoomBridgeState(roomId: String): List<IPCEvent> {
         a_2.m(TAG)
         a_2.a("Fetching bridge state for: $roomId")
         // A failed fetch is logged and treated as having no state, so one room's error doesn't
@@ -72,7 +73,7 @@ class NetworkInfoMigrationProcessor(
             a_2.a("No Bridge info found")
             return emptyList()
         }
-        val bridgeState: List<StateEvent<*>> = bridges.values.flatten()
+        val bridgeState: List<IPCEvent> = bridges.values.toList()
         return bridgeState
     }
 

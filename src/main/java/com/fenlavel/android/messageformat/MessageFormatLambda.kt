@@ -23,11 +23,12 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.node.lowered.ComposeUiNode
 import coil3.compose.AsyncImagePainter
 import coil3.compose.SubcomposeAsyncImageScope
-import com.fenlavel.chat.booper.ui.navigation.EmptyChatPlaceholder
+import com.fenlavel.chat.booper.ui.navigation.EmptyConversationPane
 import com.fenlavel.chat.booper.ui.navigation.MigrationDestination
 import com.fenlavel.chat.booper.ui.navigation.MigrationRoute
 import com.fenlavel.chat.booper.ui.navigation.settings.PrivacyAndSecurityDestination
-import nav.NavEntry
+import androidx.compose.foundation.lowered.invokeLowered
+import androidx.navigation3.runtime.NavEntry
 
 /**
  * 按 kind 分派的若干 lambda 实现。
@@ -65,30 +66,30 @@ class MessageFormatLambda internal constructor(
                 val layoutComposer = p3 as Composer
                 val lineBox = p4 as Int
                 val changed = lineBox
-                MigrationRoute(destination, layoutComposer, changed shr 3 and 14)
+                invokeLowered(layoutComposer) { MigrationRoute(destination) }
                 return Unit
             }
             LAMBDA_NAV_SETTINGS -> {
                 val destination = p2 as PrivacyAndSecurityDestination
                 val layoutComposer = p3 as Composer
                 p4 as Int
-                com.google.mlkit.common.sdkinternal.b_2.a(layoutComposer, 0)
+                invokeLowered(layoutComposer) { PrivacyAndSecurityRoute() }
                 return Unit
             }
             LAMBDA_NAV_ANIMATED -> {
                 val scope = p1 as AnimatedContentScope
-                val destination = p2 as NavEntry?
+                val destination = p2 as NavEntry<*>?
                 val layoutComposer = p3 as Composer
                 val lineBox = p4 as Int
                 val changed = lineBox
                 // A null entry shows the empty-chat placeholder instead of entry content.
                 if (destination == null) {
                     layoutComposer.P(-942941113)
-                    EmptyChatPlaceholder(layoutComposer, 0)
+                    invokeLowered(layoutComposer) { EmptyConversationPane() }
                     layoutComposer.J()
                 } else {
                     layoutComposer.P(-942870743)
-                    destination.Content(layoutComposer, changed shr 3 and 14)
+                    invokeLowered(layoutComposer) { destination.Content() }
                     layoutComposer.J()
                 }
                 return Unit
@@ -145,4 +146,11 @@ class MessageFormatLambda internal constructor(
         internal const val LAMBDA_NAV_SETTINGS = 2
         internal const val LAMBDA_NAV_ANIMATED = 3
     }
+}
+
+/** The privacy and security settings as a route: back pops the navigation (the screen opens no other route). */
+@androidx.compose.runtime.Composable
+private fun PrivacyAndSecurityRoute() {
+    val navigation = com.fenlavel.chat.booper.ui.navigation.LocalBeeperNavigation.current
+    com.fenlavel.chat.booper.settings.PrivacyAndSecurity(navigate = {}, onBackPressed = navigation::pop)
 }

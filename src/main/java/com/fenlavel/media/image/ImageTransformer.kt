@@ -4,6 +4,8 @@ import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Matrix
 import android.net.Uri
 import android.os.Build
 import android.util.Log
@@ -82,6 +84,67 @@ object ImageTransformer {
                 )
             }
         }.getOrNull()
+
+    /**
+     * Copies the source to [cachedOriginalFile], decodes it upright (its EXIF orientation applied),
+     * scales it into the room's max width/height, and encodes it in [targetMimeType]'s format into
+     * [outputFile] (quality 80 when compressing, else 100); the flow ends with the output or with a
+     * failure. The copied original is deleted either way.
+     */
+    private fun transcodeFile(
+        context: Context,
+        uri: Uri,
+        cachedOriginalFile: File,
+        flow: MutableStateFlow<TransformState>,
+        fileFeatures: FileFeatures?,
+        compressionType: CompressionType?,
+        outputFile: File,
+        finalFileName: String,
+        targetMimeType: Map.Entry<Bitmap.CompressFormat, ExtensionAndMimetype>,
+    ) {
+        try {
+            val copied = context.contentResolver.openInputStream(uri)?.use { input ->
+                cachedOriginalFile.outputStream().use { input.copyTo(it) }
+            }
+            val decoded = if (copied != null) BitmapFactory.decodeFile(cachedOriginalFile.path) else null
+            if (decoded == null) {
+                ipcLog(context, Log.ERROR, tag, "Could not decode $uri")
+                flow.value = TransformState.Done(TransformResult.Failure)
+                return
+            }
+            val orientation = ExifInterface(cachedOriginalFile.path)
+                .getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
+            val matrix = Matrix()
+            when (orientation) {
+                ExifInterface.ORIENTATION_ROTATE_90 -> matrix.postRotate(90f)
+                ExifInterface.ORIENTATION_ROTATE_180 -> matrix.postRotate(180f)
+                ExifInterface.ORIENTATION_ROTATE_270 -> matrix.postRotate(270f)
+                ExifInterface.ORIENTATION_FLIP_HORIZONTAL -> matrix.postScale(-1f, 1f)
+                ExifInterface.ORIENTATION_FLIP_VERTICAL -> matrix.postScale(1f, -1f)
+                ExifInterface.ORIENTATION_TRANSPOSE -> { matrix.postRotate(90f); matrix.postScale(-1f, 1f) }
+                ExifInterface.ORIENTATION_TRANSVERSE -> { matrix.postRotate(270f); matrix.postScale(-1f, 1f) }
+            }
+            val rotated = if (matrix.isIdentity) decoded else Bitmap.createBitmap(decoded, 0, 0, decoded.width, decoded.height, matrix, true)
+            val maxWidth = fileFeatures?.maxWidth ?: Int.MAX_VALUE
+            val maxHeight = fileFeatures?.maxHeight ?: Int.MAX_VALUE
+            val scale = minOf(1f, maxWidth.toFloat() / rotated.width, maxHeight.toFloat() / rotated.height)
+            val bitmap = if (scale < 1f) {
+                Bitmap.createScaledBitmap(rotated, maxOf(1, (rotated.width * scale).toInt()), maxOf(1, (rotated.height * scale).toInt()), true)
+            } else rotated
+            val quality = if (compressionType != null) 80 else 100
+            outputFile.outputStream().use { bitmap.compress(targetMimeType.key, quality, it) }
+            val newFilename = "${finalFileName.substringBeforeLast('.')}.${targetMimeType.value.extension}"
+            ipcLog(context, Log.DEBUG, tag, "Transcoded ${decoded.width}x${decoded.height} to ${bitmap.width}x${bitmap.height} ${targetMimeType.value.mimeType}")
+            flow.value = TransformState.Done(
+                TransformResult.Success(Uri.fromFile(outputFile), compressionType, targetMimeType.value.mimeType, newFilename)
+            )
+        } catch (e: Exception) {
+            ipcLog(context, Log.ERROR, tag, "Transcoding failed: $e")
+            flow.value = TransformState.Done(TransformResult.Failure)
+        } finally {
+            cachedOriginalFile.delete()
+        }
+    }
 
     /**
      * Should we transcode (convert a format to a different one)
@@ -235,13 +298,13 @@ object ImageTransformer {
         }
 
         // Encoder matching the source MIME type, or the first one
-        val defaultEncoder = mimetypeMap.entries.firstOrNull { it.value.mimetype == mimeType } ?: mimetypeMap.entries.first()
+        val defaultEncoder = mimetypeMap.entries.firstOrNull { it.value.mimeType == mimeType } ?: mimetypeMap.entries.first()
 
         val transcodeOutputMode =
             run {
                 for (entry in mimetypeMap.entries) {
                     val mimeSupport =
-                        allowedMimeTypes[entry.value.mimetype] ?: allowedMimeTypes["image/*"] ?: allowedMimeTypes["*/*"]
+                        allowedMimeTypes[entry.value.mimeType] ?: allowedMimeTypes["image/*"] ?: allowedMimeTypes["*/*"]
 
                     // if we have before hand to support the mime type as the output
                     if (mimeSupport != null && mimeSupport.isSupported) {
@@ -320,7 +383,7 @@ object ImageTransformer {
             ipcLog(context, Log.ERROR, "VideoTransformer", "Low memory, can't compress or transcode")
 
             withContext(Dispatchers.Main) {
-                context.reportLowMemory()
+                LowMemoryToast(context).invoke(this)
             }
 
             flow.value = TransformState.Done(TransformResult.Failure)

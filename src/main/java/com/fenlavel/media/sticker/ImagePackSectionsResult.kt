@@ -10,4 +10,5 @@ internal data class ImagePackSectionsResult(
     val sections: ImmutableList<StickerPackSection> = persistentListOf(),
     val canCreateImagePack: Boolean = false,
     val canCreateImagePackInDedicatedRoom: Boolean = false,
+    val imagePackImportTarget: ImagePackImportTarget? = null,
 )

@@ -8,13 +8,13 @@ import androidx.compose.ui.text.lowered.*
 import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
-import stickerpacks.BridgeEntries
+import collections.BridgeEntries
 import util.ListUtils
 
 /**
  * Returns the first item in any pack whose ref equals the item's ref, or null if none matches.
  */
-fun BridgeEntries.findItemByRef(item: StickerPickerItem) = firstNotNullOfOrNull { pack ->
+internal fun BridgeEntries<StickerPackSection>.findItemByRef(item: StickerPickerItem) = firstNotNullOfOrNull { pack ->
     pack.items.find { it.ref == item.ref }
 }
 
@@ -22,7 +22,7 @@ fun BridgeEntries.findItemByRef(item: StickerPickerItem) = firstNotNullOfOrNull 
  * Component packs take precedence; a pack lacking room, state key or event type yields no
  * sections.
  */
-fun StickerPack.toStickerItems(): List<Any> = if (componentPacks.isNotEmpty()) {
+internal fun StickerPackSection.toStickerItems(): List<Any> = if (componentPacks.isNotEmpty()) {
     componentPacks
 } else if (roomId == null || stateKey == null || eventType == null) {
     listOf()
@@ -42,7 +42,7 @@ fun StickerPack.toStickerItems(): List<Any> = if (componentPacks.isNotEmpty()) {
  * reported as a different sticker.
  */
 fun StickerPickerItem.isOtherSticker(otherShortcode: String?, otherBody: String?) = when (val ref = ref) {
-    is EventRef.FullImagePackRef -> {
+    is ImagePackRef.FullImagePackRef -> {
         val differentShortcode = ref.shortcode != otherShortcode
         val differentBody = this.body.orEmpty() != otherBody
 

@@ -36,6 +36,11 @@ import com.fenlavel.chat.booper.util.mediaSchemes
 import com.fenlavel.database.persistent.matrix.rooms.FileFeatures
 import com.fenlavel.database.persistent.matrix.rooms.RoomFeatureSupport
 import com.fenlavel.media.transformer.ExtensionAndMimetype
+import com.fenlavel.media.video.VideoCompression.HDVideoCompression
+import com.fenlavel.media.video.VideoCompression.StrongVideoCompression
+import androidx.media3.transformer.Composition
+import androidx.media3.transformer.ExportException
+import androidx.media3.transformer.ExportResult
 import com.fenlavel.util.getOutgoingAttachmentsDir
 import com.fenlavel.util.getTmpDir
 import io.ktor.client.HttpClient
@@ -349,6 +354,7 @@ class VideoTransformer(
                             output,
                             videoCompressionType,
                             fileSize,
+                            destination,
                         ),
                     )
                     .setVideoMimeType(targetFormat.value.mimeType)
@@ -371,6 +377,35 @@ class VideoTransformer(
             return transformState.asStateFlow()
         }
 
+
+        /**
+         * Reports the Media3 export into [state]: on completion the output file (as MP4) with the
+         * sizes noted in [output] (input size to output size); on error the partial output is
+         * deleted and the failure handled as for FFmpeg (the original may still be sent).
+         */
+        private fun createTransformerListener(
+            context: Context,
+            state: MutableStateFlow<TransformState>,
+            sourceName: String,
+            output: MutableMap<Long?, Long?>,
+            compressionType: CompressionType,
+            fileSize: Long?,
+            destination: File,
+        ): Transformer.Listener = object : Transformer.Listener {
+            override fun onCompleted(composition: Composition, exportResult: ExportResult) {
+                output[fileSize] = exportResult.fileSizeBytes
+                trySendLogBroadcast(context, 3, "VideoTransformer", "Compressed $sourceName: $fileSize -> ${exportResult.fileSizeBytes} bytes")
+                state.value = TransformState.Done(
+                    TransformResult.Success(Uri.fromFile(destination), compressionType, "video/mp4", sourceName)
+                )
+            }
+
+            override fun onError(composition: Composition, exportResult: ExportResult, exportException: ExportException) {
+                trySendLogBroadcast(context, 6, "VideoTransformer", "Compression of $sourceName failed: ${exportException.message}")
+                destination.delete()
+                handleTranscodeFailure(state, compressionType, fileSize, context)
+            }
+        }
 
         suspend fun transcodeGifToMp4(
             uri: Uri,
@@ -493,10 +528,10 @@ class VideoTransformer(
                         // An unknown input size is reported as 0.
                         transformState.value = TransformState.Done(
                             TransformResult.Success(
-                                file = outputMp4,
-                                mimeType = "video/mp4",
-                                originalName = outputName,
-                                originalSize = fileSize ?: 0L,
+                                uri = Uri.fromFile(outputMp4),
+                                compressionType = videoCompressionType,
+                                newMimetype = "video/mp4",
+                                newFilename = outputName,
                             ),
                         )
                     } else {

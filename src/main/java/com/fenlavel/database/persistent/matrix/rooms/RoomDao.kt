@@ -73,4 +73,15 @@ interface RoomDao {
      * list when none does.
      */
     fun observeLabeledChatPreviews(labelId: String): Flow<List<RoomLabelWithChatPreviews>>
+
+    /** The spaces that list the room as a child. */
+    @Query("SELECT r.* FROM Rooms r INNER JOIN MatrixSpaceChild c ON c.parentRoomId = r.roomId WHERE c.childRoomId = :roomId")
+    suspend fun getParentSpaces(roomId: String): List<BeeperRoomEntity>
+
+    @Query("SELECT * FROM Rooms WHERE type = 'm.space'")
+    suspend fun getAllSpaces(): List<BeeperRoomEntity>
+
+    /** The space's child rooms that are spaces themselves. */
+    @Query("SELECT r.* FROM Rooms r INNER JOIN MatrixSpaceChild c ON c.childRoomId = r.roomId WHERE c.parentRoomId = :spaceId AND r.type = 'm.space'")
+    fun observeChildSpaces(spaceId: String): Flow<List<BeeperRoomEntity>>
 }
