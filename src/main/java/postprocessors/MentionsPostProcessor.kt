@@ -8,14 +8,13 @@ import android.text.style.CharacterStyle
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.text.style.URLSpan
-import androidx.activity.compose.d0_2
+import androidx.compose.ui.graphics.toArgb
 import app.route.LinkParser
 import app.route.LinkResult
 import app.text2.ActionSpan
 import com.fenlavel.conversation.ui.components.content.util.EventHtmlRenderer
 import com.fenlavel.conversation.ui.components.content.util.EventHtmlStyle
 import com.fenlavel.conversation.ui.components.content.util.InlineSpanFactory
-import kotlin.text.s
 import qs.a_2
 
 /**
@@ -35,7 +34,7 @@ class MentionsPostProcessor(
      * Any exception is logged and swallowed, so the text may be left partly rewritten but
      * rendering still goes on.
      */
-    override fun apply(renderedText: Spannable, style: EventHtmlStyle?) {
+    override fun apply(renderedText: Spannable, style: EventHtmlStyle) {
         try {
             addLinkSpans(renderedText, style)
         } catch (e: Exception) {
@@ -72,9 +71,8 @@ class MentionsPostProcessor(
                     }
                 }
                 is LinkResult.MatrixPermalink -> {
-                    // When s.N0 holds for the id or alias and '#', the link still gets its color
-                    // but no click action.
-                    if (s.N0(result.roomIdOrAlias, '#')) {
+                    // A room alias (starting with '#') still gets its color but no click action.
+                    if (result.roomIdOrAlias.startsWith('#')) {
                         action = null
                     } else {
                         action = {
@@ -87,7 +85,7 @@ class MentionsPostProcessor(
                         }
                     }
                     if (style != null) {
-                        stylesAndSpans.add(ForegroundColorSpan(d0_2.P(style.linkColor)))
+                        stylesAndSpans.add(ForegroundColorSpan(style.linkColor.toArgb()))
                     }
                 }
                 else -> continue

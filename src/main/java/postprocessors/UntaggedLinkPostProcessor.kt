@@ -15,7 +15,7 @@ import qs.a_2
  */
 class UntaggedLinkPostProcessor : EventHtmlRenderer.SpannableStyler {
 
-    override fun apply(renderedText: Spannable, style: EventHtmlStyle?) {
+    override fun apply(renderedText: Spannable, style: EventHtmlStyle) {
         try {
             d0_2.r(renderedText)
             LinkFixer.linkify(renderedText)

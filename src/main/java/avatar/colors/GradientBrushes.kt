@@ -7,8 +7,8 @@ import theme.ThemeStateHolder
 
 @Composable
 fun rememberGradientBrush(
-    isDark: Boolean = ThemeStateHolder.themeSettingsState.current.isDevelopment ||
-        ThemeStateHolder.themeSettingsState.current.usePrimaryColor
+    isDark: Boolean = ThemeStateHolder.themeSettingsState.current.useDynamicColor ||
+        ThemeStateHolder.themeSettingsState.current.useCustomColor
 ): Brush {
 
     // The second stop scales each RGB channel of primary to 70% and keeps alpha, which darkens the

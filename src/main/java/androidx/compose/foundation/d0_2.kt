@@ -34,7 +34,7 @@ class d0_2(val d: Any, val c: Int) : ActionCallback<Any?> {
         9 -> (d as InboxViewModel.SpaceListItem).run {
             when (this) {
                 is InboxViewModel.SpaceListItem.SpaceItem -> "cloud_${chatNetworkItem.bridgeId}_${chatNetworkItem.accountId}"
-                is InboxViewModel.SpaceListItem.BridgeItem -> buildString { append("local_"); append(bridgeInfo.id()); append('_'); append(bridgeStateEntity.bridgeId); append('_'); append(bridgeStateEntity.accountId) }
+                is InboxViewModel.SpaceListItem.BridgeItem -> key
                 is InboxViewModel.SpaceListItem.BridgeSpaceItem -> "space_${navigationItem.compositeAccountId}_${navigationItem.id}"
             }
         }

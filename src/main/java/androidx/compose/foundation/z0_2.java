@@ -1,10 +1,8 @@
 package androidx.compose.foundation;
 
-import androidx.compose.material3.ma_2;
-import androidx.compose.runtime.t3_2;
 import androidx.room.InvalidationTracker;
 
-import chatpreviews.MuteReason;
+import app.chatpreview.MuteReason;
 
 import com.fenlavel.avatars.AvatarShape;
 import com.fenlavel.chat.booper.bridges.api.GoogleMessagesContactListResponse;
@@ -17,10 +15,10 @@ import com.fenlavel.database.persistent.messages.MessageExpiryType;
 
 import java.lang.annotation.Annotation;
 
-import serializers.ListSerializer;
-import serializers.MapSerializer;
-import serializers.ObjectSerializer;
-import serializers.StringSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 // Supplies one of several values; the index given at construction selects which.
 public final class z0_2 implements kotlin.jvm.functions.Function0 {
@@ -39,40 +37,29 @@ public final class z0_2 implements kotlin.jvm.functions.Function0 {
 
     @Override
     public final Object invoke() {
-        // Indices 0 to 17 are listed. Any other index falls through to the RoomMute serializer
-        // rather than throwing.
+        // Indices 3 to 17 are listed (0-2 are library defaults, z0_2Library.java). Any other index
+        // falls through to the RoomMute serializer rather than throwing.
         switch (c) {
-            case 0: {
-                // The local is read only so its holder initializes; the shared default indication
-                // is returned.
-                androidx.compose.runtime.n0_2 ignored = IndicationKt.a;
-                return DefaultDebugIndication.a;
-            }
-            case 1: {
-                t3_2 ignored = ma_2.a;
-                return Boolean.FALSE;
-            }
-            case 2: {
-                t3_2 ignored = androidx.compose.runtime.tooling.j.a;
-                return null;
-            }
+            case 0:
+            case 1:
+            case 2:
+                throw new IllegalArgumentException("z0_2: case " + c + " is a library default (z0_2Library.java)");
             case 3:
                 return kotlin.Unit.INSTANCE;
             case 4:
                 return kotlin.Unit.INSTANCE;
             case 5: {
                 // Returns the shared default shape from the companion.
-                AvatarShape.Companion.getClass();
-                return AvatarShape.DEFAULT;
+                return AvatarShape.Companion.getDEFAULT();
             }
             case 6:
-                return new ListSerializer<>(GoogleMessagesContactListResponse.ContactEntry.ContactEntrySerializer.instance);
+                return new ArrayListSerializer<>(GoogleMessagesContactListResponse.ContactEntry.Companion.serializer());
             case 7:
                 return ConnectNetworkScreenKt.defaultValue();
             case 8:
                 return kotlin.Unit.INSTANCE;
             case 9:
-                return new ListSerializer<>(AutoArchiveRule.Serializer.INSTANCE);
+                return new ArrayListSerializer<>(AutoArchiveRule.Companion.serializer());
             case 10:
                 return new ObjectSerializer<>("com.fenlavel.chat.booper.ui.navigation.SettingsBaseDestination", SettingsBaseDestination.INSTANCE, new Annotation[0]);
             case 11:
@@ -83,14 +70,14 @@ public final class z0_2 implements kotlin.jvm.functions.Function0 {
                 return BridgeStateEvent.Companion.serializer();
             case 14:
                 // Serializer for a map from string keys to capability support levels.
-                return new MapSerializer<>(StringSerializer.INSTANCE, CapabilitySupportLevel.Companion.serializer());
+                return new LinkedHashMapSerializer<>(StringSerializer.INSTANCE, CapabilitySupportLevel.Companion.serializer());
             case 15:
-                return new ListSerializer<>(MessageExpiryType.Companion.serializer());
+                return new ArrayListSerializer<>(MessageExpiryType.Companion.serializer());
             case 16:
                 // Indices 16 and 17 build separate but equivalent string-list serializers.
-                return new ListSerializer<>(StringSerializer.INSTANCE);
+                return new ArrayListSerializer<>(StringSerializer.INSTANCE);
             case 17:
-                return new ListSerializer<>(StringSerializer.INSTANCE);
+                return new ArrayListSerializer<>(StringSerializer.INSTANCE);
             default:
                 // Serializer for the RoomMute singleton, under the given serial name and with no
                 // annotations.

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package androidx.compose.animation.core
 
 import android.content.Context
@@ -9,7 +11,7 @@ import app.chatlist.ChatListRulesEntity
 import app.chatlist.ChatListRulesDaoImpl
 import com.fenlavel.chat.booper.apiserver.ApiServerClient
 import com.fenlavel.chat.booper.apiserver.ApiServerRequest
-import com.fenlavel.chat.booper.connect.ui.onSetupErrorCancelFailed
+import com.fenlavel.chat.booper.connect.viewmodel.ConnectEvent
 import com.fenlavel.chat.booper.conversation.AbstractSendMessageService
 import com.fenlavel.chat.booper.inbox.view.popover.PopoverKind
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel
@@ -65,7 +67,12 @@ class u1_2(
                 builder.g(androidx.compose.foundation.text.contextmenu.provider.b_2(client, 2, request))
                 Unit
             }
-            5 -> onSetupErrorCancelFailed(d as nf_2, f as (Any?) -> Unit, o as Throwable)
+            5 -> {
+                // The sheet's hide has completed: once it is no longer visible the setup is
+                // cancelled, as the setup sheet's other hide completions do.
+                if (!(d as nf_2).isVisible) (f as (Any?) -> Unit).invoke(ConnectEvent.Cancel)
+                Unit
+            }
             6 -> {
                 val localService: AbstractSendMessageService = d as LocalBridgeSendMessageService
                 val beeperService = f as BeeperSendMessageService
@@ -127,7 +134,7 @@ class u1_2(
                 val actions = d as MessageActions
                 val message = f as MessageEntity
                 val value = o as String
-                actions.perform(message, value)
+                actions.addReaction(message, value)
                 Unit
             }
             13 -> {
@@ -165,7 +172,7 @@ class u1_2(
                 val viewModel = d as ConversationViewModel
                 val message = f as LightboxMessage
                 val value = o as String
-                viewModel.onLightboxAction(message.id, value)
+                viewModel.react(message.message, value)
                 Unit
             }
             17 -> {

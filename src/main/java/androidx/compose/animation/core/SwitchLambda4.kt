@@ -29,17 +29,18 @@ import com.fenlavel.conversation.ui.components.messagecomposer.commands.MentionL
 import com.fenlavel.database.persistent.chat.RoomAccountDao
 import com.fenlavel.database.persistent.chat.RoomAccountDataEntity
 import com.fenlavel.database.persistent.matrix.members.MemberEntity
+import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
 import com.fenlavel.database.persistent.matrix.members.SenderDao2
 import com.fenlavel.database.persistent.messages.MessageDaoImpl
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.database.persistent.messages.MessageSearchResultTupleWithFullMessage
-import com.fenlavel.perf.database.BatteryMeasurePointDao
+import com.fenlavel.perf.database.PerfDao_Impl
 import com.fenlavel.perf.database.BatteryMeasurePointEntity
 import com.fenlavel.stickers.model.CropMode
 import app.composer.commands.Suggestion
 import io.ValueCallback
 import qs.Logger2
-import app.search.attachments.AttachmentSearchMapper
+import app.search.attachments.toAttachmentResult
 import contactlookup.ContactBridgeLookupDaoImpl
 import app.sticker.crop.EditorState
 import z7.SQLiteConnection
@@ -78,7 +79,7 @@ class MergedCallback(
                 val query = first as String
                 val viewModel = second as AbstractMessageSearchViewModel
                 val result = o as MessageSearchResultTupleWithFullMessage
-                return AttachmentSearchMapper.map(result, query, viewModel.applicationContext)
+                return result.toAttachmentResult(query, viewModel.applicationContext)
             }
 
             6 -> {
@@ -154,7 +155,8 @@ class MergedCallback(
                 val dao = first as SenderDao2
                 val entity = second as MemberEntity
                 val connection = o as SQLiteConnection
-                dao.insertAdapter.bind(connection, entity)
+                // The sender row is written as SenderDao2.insertSender writes it.
+                dao.upsertAdapter.upsert(connection, entity)
                 return Unit
             }
 
@@ -180,15 +182,15 @@ class MergedCallback(
             }
 
             13 -> {
-                val dao = first as BatteryMeasurePointDao
+                val dao = first as PerfDao_Impl
                 val entity = second as BatteryMeasurePointEntity
                 val connection = o as SQLiteConnection
-                dao.insertAdapter.insert(connection, entity)
+                dao.__measurementAdapter.insert(connection, entity)
                 return Unit
             }
 
             14 -> {
-                val state = first as EditorState.Loaded
+                val state = first as EditorState.Ready
                 val cropMode = second as CropMode
                 // Returns a new state with only cropMode replaced; the state passed in is not
                 // modified.
@@ -200,7 +202,7 @@ class MergedCallback(
                 // Here the connection arrives as second and the map as the call argument, unlike
                 // the other DAO branches.
                 val connection = second as SQLiteConnection
-                val map = o as ArrayMap<*, *>
+                val map = o as ArrayMap<String, BeeperRoomEntity?>
                 dao.loadRooms(connection, map)
                 return Unit
             }

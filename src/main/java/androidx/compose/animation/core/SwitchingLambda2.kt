@@ -1,7 +1,6 @@
 package androidx.compose.animation.core
 
 import android.hardware.Sensor
-import androidx.activity.DelegatingFunction
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.ui.layout.Placeable
 import androidx.room.RoomRawQuery
@@ -90,8 +89,9 @@ public class SwitchingLambda2(
                 val provider = target as WhoAmIProvider
                 val handles: Analytics.AnalyticsHandles = p1 as Analytics.AnalyticsHandles
                 // This replaces whatever activity function the handles held before. The new one
-                // delegates to the provider through case 14 of DelegatingFunction.
-                handles.activity = DelegatingFunction(provider, 14)
+                // reads the provider's cached whoami, as its analytics install does (the holder
+                // of case 14 is in no file).
+                handles.activity = { provider.cachedWhoAmI.value }
                 Unit
             }
             11 -> {

@@ -29,12 +29,12 @@ import com.fenlavel.database.persistent.chat.FullyReadMarkerDaoImpl
 import com.fenlavel.database.persistent.chat.FullyReadMarkerEntity
 import com.fenlavel.database.persistent.matrix.rooms.RoomDaoImpl
 import com.fenlavel.database.persistent.matrix.rooms.RoomLabelDaoImpl
-import com.fenlavel.database.persistent.messages.LinkPreviewFTS
+import com.fenlavel.database.persistent.messages.LinkPreviewFtsEntity
 import com.fenlavel.database.persistent.messages.LocalEchoStateConverter
 import com.fenlavel.database.persistent.messages.MessageDaoImpl2
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.ui.drag.GridDragDropState
-import com.google.android.exoplayer2.ui.PlayerView
+import androidx.media3.ui.PlayerView
 
 /**
  * Function object shared by several call sites; [kind] selects the behavior and how
@@ -164,7 +164,7 @@ class k1_2(val first: Any, val kind: Int, val second: Any) : Function1<Any?, Any
             }
             5 -> {
                 val context = first as Context
-                val player = second as com.google.android.exoplayer2.o_2
+                val player = second as androidx.media3.common.Player
                 // Passing a null root with attachToRoot false returns an unattached view, which
                 // the caller must place.
                 return (LayoutInflater.from(context).inflate(
@@ -207,8 +207,8 @@ class k1_2(val first: Any, val kind: Int, val second: Any) : Function1<Any?, Any
             }
             11 -> {
                 val dao = first as MessageDaoImpl2
-                val entity = second as LinkPreviewFTS
-                dao.__queryAdapter.C(p0 as z7.a_2, entity)
+                val entity = second as LinkPreviewFtsEntity
+                dao.queryAdapter.insert(p0 as z7.a_2, entity)
             }
             12 -> {
                 val spanStyle = first as TextStyle
