@@ -5,11 +5,11 @@ import app.composer.commands.Suggestion
 /**
  * Sends the custom emoji target's text when it is chosen.
  */
-private class AvatarClickAction(
+internal class AvatarClickAction(
     private val onClick: (String) -> Unit,
     private val member: Suggestion.Emojis.EmojiTarget.Custom,
 ) : () -> Unit {
     override fun invoke() {
-        onClick(member.text)
+        onClick(member.getText())
     }
 }

@@ -5,9 +5,9 @@ import app.composer.commands.Suggestion
 /**
  * Sends the mention target's id, not its display name.
  */
-private class IdClickAction(
+internal class IdClickAction(
     private val onClick: (String) -> Unit,
-    private val item: Suggestion.Mentions.MentionTarget,
+    private val item: Suggestion.Mention.MentionTarget,
 ) : () -> Unit {
     override fun invoke() {
         onClick(item.id)

@@ -3,6 +3,7 @@ package com.fenlavel.conversation.ui.components.messagecomposer.commands
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import app.composer.commands.Suggestion
 
 private class MentionGroupItemContent(
@@ -15,16 +16,16 @@ private class MentionGroupItemContent(
         // Each variant inserts its own text through its click action.
         val item = items[index]
         when (item) {
-            is Suggestion.Emojis.EmojiTarget.Emoji -> {
-                val emoji = item.emoji
+            is Suggestion.Emojis.EmojiTarget.Unicode -> {
+                val emoji = item.value
                 // The first variant, when there is one, is shown instead of the base emoji
                 val symbol = (emoji.variants.firstOrNull() ?: emoji).unicode
                 // The last-item flag comes from the size of mentions, not items.
                 val isLast = index == mentions.size - 1
                 // Throws NoSuchElementException if the emoji has no short names.
-                val shortName = emoji.info.shortNames.first()
-                CommandUi.commandDescription(
-                    null,
+                val shortName = emoji.shortNames.first()
+                EmojiItem(
+                    Modifier,
                     symbol,
                     shortName,
                     isLast,
@@ -34,14 +35,14 @@ private class MentionGroupItemContent(
 
             is Suggestion.Emojis.EmojiTarget.Custom -> {
                 val isLast = index == mentions.size - 1
-                val customEmoji = item.customEmoji
+                val customEmoji = item.value
                 // Custom emoji show their image URL, shortcode and description instead of a
                 // unicode symbol.
-                CommandUi.customEmojiItem(
-                    null,
-                    customEmoji.url,
+                CustomEmojiItem(
+                    Modifier,
+                    customEmoji.mxcUrl,
                     customEmoji.shortcode,
-                    customEmoji.description,
+                    customEmoji.body.orEmpty(),
                     isLast,
                     remember(onClick, item) { AvatarClickAction(onClick, item) },
                 )

@@ -7,7 +7,7 @@ import com.fenlavel.avatars.AvatarType
 import app.composer.commands.Suggestion
 
 private class MentionListItemContent(
-    private val items: List<Suggestion.Mentions.MentionTarget>,
+    private val items: List<Suggestion.Mention.MentionTarget>,
     private val sizeList: List<Any>,
     private val onClick: (String) -> Unit,
 ) {
@@ -19,18 +19,18 @@ private class MentionListItemContent(
         val isLast = index == sizeList.size - 1
         // Room targets get a title row that inserts "@room". Every other target gets an avatar row
         // that inserts its id.
-        if (item is Suggestion.Mentions.MentionTarget.Room) {
-            CommandUi.commandTitle(
-                title = item.text,
-                isLastItem = isLast,
+        if (item is Suggestion.Mention.MentionTarget.Room) {
+            TextItem(
+                text = item.displayName,
+                visible = isLast,
                 onClick = remember(onClick, item) { RoomMentionClickAction(onClick, item) },
             )
         } else {
             val avatarType: AvatarType = item.avatarType
-            CommandUi.avatarCommandItem(
+            MentionItem(
                 avatarType = avatarType,
-                title = item.displayName,
-                isLastItem = isLast,
+                name = item.displayName,
+                visible = isLast,
                 onClick = remember(onClick, item) { IdClickAction(onClick, item) },
             )
         }

@@ -5,11 +5,11 @@ import app.composer.commands.Suggestion
 /**
  * Sends the emoji target's text when the suggestion is chosen.
  */
-private class NameClickAction(
+internal class NameClickAction(
     private val onClick: (String) -> Unit,
-    private val user: Suggestion.Emojis.EmojiTarget.Emoji,
+    private val user: Suggestion.Emojis.EmojiTarget.Unicode,
 ) : () -> Unit {
     override fun invoke() {
-        onClick(user.text)
+        onClick(user.getText())
     }
 }

@@ -2,9 +2,9 @@ package com.fenlavel.conversation.ui.components.messagecomposer.commands
 
 import app.composer.commands.Suggestion
 
-private class RoomMentionClickAction(
+internal class RoomMentionClickAction(
     private val onClick: (String) -> Unit,
-    room: Suggestion.Mentions.MentionTarget.Room,
+    room: Suggestion.Mention.MentionTarget.Room,
 ) : () -> Unit {
     override fun invoke() {
         onClick("@room")

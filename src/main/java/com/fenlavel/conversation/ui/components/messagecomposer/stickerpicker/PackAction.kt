@@ -1,15 +1,15 @@
 package com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker
 
-import com.fenlavel.media.sticker.MatrixImagePack
+import com.fenlavel.media.sticker.StickerPackSection
 
 /**
  * The two ways a pack can be removed: leaving its room or deleting it for everyone.
  */
-sealed interface PackAction {
-    data class LeavePackRoom(val pack: MatrixImagePack) : PackAction
+internal sealed interface PackAction {
+    data class LeavePackRoom(val pack: StickerPackSection) : PackAction
 
     data class DeleteForEveryone(
-        val pack: MatrixImagePack,
+        val pack: StickerPackSection,
         val everyoneIsJustMe: Boolean,
     ) : PackAction
 }

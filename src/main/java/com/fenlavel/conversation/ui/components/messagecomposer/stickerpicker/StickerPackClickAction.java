@@ -1,6 +1,6 @@
 package com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker;
 
-import androidx.compose.runtime.l1_2;
+import androidx.compose.runtime.MutableState;
 
 import com.fenlavel.media.sticker.StickerPackSection;
 
@@ -19,9 +19,9 @@ public final class StickerPackClickAction implements Function0 {
     public final Function1 onAddClick;
     public final StickerPackSection sticker;
     public final Function1 onRemoveClick;
-    public final l1_2 pendingState;
+    public final MutableState pendingState;
 
-    public StickerPackClickAction(PackAction action, Function1 onAddClick, StickerPackSection sticker, Function1 onRemoveClick, l1_2 pendingState) {
+    public StickerPackClickAction(PackAction action, Function1 onAddClick, StickerPackSection sticker, Function1 onRemoveClick, MutableState pendingState) {
         this.action = action;
         this.onAddClick = onAddClick;
         this.sticker = sticker;
