@@ -31,6 +31,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.nullable
@@ -105,6 +107,27 @@ class ManageSubscriptionsViewModel : ViewModel(), KoinComponent {
      * Each emission pairs the load state with the latest current subscription.
      */
     val availableSubscriptionState = combine(subscriptionState, currentSubscription) { state, current -> state to current }
+
+    /** The products' load state, as the purchase column reads it. */
+    val stateFlow: StateFlow<LoadState> = subscriptionState
+
+    /**
+     * The current plan: the store's product with the current plan's id, else one holding only
+     * that id ("FREE" without a Google Play subscription). Null until the first emission.
+     */
+    val combinedState: StateFlow<SubscriptionInfo?> = availableSubscriptionState.map { (state, current) ->
+        val planId = current?.googlePlay?.planId ?: "FREE"
+        (state as? LoadState.Loaded)?.available?.firstOrNull { it.planId == planId }
+            ?: SubscriptionInfo(name = planId, description = null, planId = planId, productId = planId)
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    fun trackPlanToggled(planId: String) {
+        analytics.track("subscription_plan_toggled", "planId" to planId)
+    }
+
+    fun trackDurationToggled(offer: SubscriptionInfo.Offer) {
+        analytics.track("subscription_duration_toggled", "period" to offer.phases.lastOrNull()?.periodIsoDuration)
+    }
 
     private val billingListener = object : PlaySubscriptionManager.PurchasesListener {
         override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {

@@ -25,6 +25,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.rememberComposableLambda
@@ -42,9 +43,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.fenlavel.android.R
 import com.fenlavel.billing.LoadState
-import com.fenlavel.billing.Product
-import com.fenlavel.chat.booper.onboarding.StateMessageContent
-import theme.accentGradient
+import com.fenlavel.billing.SubscriptionInfo as Product
+import avatar.colors.rememberGradientBrush as accentGradient
 
 class PlanColumnContent(
 	val plan: String,
@@ -55,13 +55,13 @@ class PlanColumnContent(
 	val isPlusPlusState: MutableState<Boolean>,
 	val subscriptionState: LoadState,
 	val disabled: Boolean,
-	val onPlanChanged: (Product, Int) -> Unit,
+	val onPlanChanged: (Product, Product.Offer) -> Unit,
 	val onItemSelected: (Product.Offer) -> Unit,
 ) : (ColumnScope, Composer, Int) -> Unit {
 
 	override fun invoke(scope: androidx.compose.foundation.layout.ColumnScope,
 			composer: androidx.compose.runtime.Composer, i: Int) {
-		if (composer.shouldExecute((i and 0x11) != 16, i and 1)) {
+		if (composer.s(i and 1, (i and 0x11) != 16)) runComposable(composer, 0) {
 			// The purchase column appears for a non-PLUS plan that is not PLUS_PLUS, or for PLUS
 			// once the Plus Plus tier is toggled on. A PLUS_PLUS plan, or PLUS without the toggle,
 			// falls through to planHeader.
@@ -93,9 +93,9 @@ class PlanColumnContent(
 						)
 					}
 					if (isPlusPlusState.value) {
-						plusPlusFeatures(composer, 0)
+						moreFeatures()
 					} else {
-						plusFeatures(price.totalMax, price.perNetworkMax, composer, 0)
+						planFeatures(price.totalMax, price.perNetworkMax)
 					}
 					Column(
 						Modifier.padding(vertical = 16.dp),
@@ -103,16 +103,15 @@ class PlanColumnContent(
 					) {
 						when (subscriptionState) {
 							is LoadState.Error -> subscriptionMessage(
-								rememberComposableLambda(46993364, true,
-										StateMessageContent(subscriptionState, 1), composer),
-								composer, 54
+								@Composable {
+										StateMessageContent(subscriptionState.message) }
 							)
-							LoadState.Loading -> subscriptionMessage(loadingMessageContent, composer, 54)
-							LoadState.Unavailable -> subscriptionMessage(unavailableMessageContent, composer, 54)
+							LoadState.Loading -> subscriptionMessage(loadingMessageContent)
+							LoadState.LoadedNothingAvailable -> subscriptionMessage(unavailableMessageContent)
 							is LoadState.Loaded -> {
 								// The product is the one whose planId matches the toggled tier. If
 								// none matches, the missing-plan message is shown instead.
-								val product = subscriptionState.products.firstOrNull {
+								val product = subscriptionState.available.firstOrNull {
 									it.planId == if (isPlusPlusState.value) "PLUS_PLUS" else "PLUS"
 								}
 								if (product != null) {
@@ -123,15 +122,15 @@ class PlanColumnContent(
 									val selectedOffer = rememberSaveable(product) { mutableIntStateOf(0) }
 									offers.forEachIndexed { index, offer ->
 										// Offers without a paid pricing phase are not listed.
-										val pricingPhase = offer.pricingPhases.firstOrNull { it.priceMicros != 0L }
+										val pricingPhase = offer.phases.firstOrNull { it.priceAmountMicros != 0L }
 										if (pricingPhase != null) {
 											val itemModifier = if (index == selectedOffer.intValue) {
-												Modifier.border(2.dp, accentColor, settingsItemShape(0, true, true))
+												Modifier.border(2.dp, accentColor, SettingsButtonDefaults.groupShapes(0, true, true))
 											} else {
 												Modifier
 											}
-											val content = rememberComposableLambda(-487651208, true,
-													OfferRowContent(pricingPhase, product, accentColor, textColor), composer)
+											val content: @Composable () -> Unit = {
+													OfferRowContent(pricingPhase, product, accentColor, textColor) }
 											// Rebuilt only when one of its keys changes. The tap
 											// records the index first, then reports the offer.
 											val onClick = remember(selectedOffer, index, onItemSelected, offer) {
@@ -140,8 +139,8 @@ class PlanColumnContent(
 													onItemSelected(offer)
 												}
 											}
-											settingsRow(itemModifier, null, null, content, null, null, true, true, 0f,
-													onClick, composer, 113249280, 0, 630)
+											SettingsPainterRow(itemModifier, text = content, enabled = true, selected = true,
+													elevation = 0f, onClick = onClick)
 										}
 									}
 									// Clipping comes before background so the fill is round.
@@ -152,13 +151,13 @@ class PlanColumnContent(
 										.clip(CircleShape)
 										.then(
 											if (isPlusPlusState.value) Modifier.background(accentColor)
-											else Modifier.background(accentGradient(composer, 1))
+											else Modifier.background(accentGradient())
 										)
 										.alpha(if (disabled) 0.6f else 1.0f)
 										.clickable(
 											enabled = !disabled,
 											onClick = remember(onPlanChanged, product, selectedOffer) {
-												{ onPlanChanged(product, selectedOffer.intValue) }
+												{ onPlanChanged(product, offers[selectedOffer.intValue]) }
 											},
 										)
 										.padding(vertical = 12.dp)
@@ -168,7 +167,7 @@ class PlanColumnContent(
 										val selected = offers.getOrNull(selectedOffer.intValue)
 										// Any zero-priced phase in the selected offer counts as a
 										// free trial.
-										val hasFreeTrial = selected?.pricingPhases?.any { it.priceMicros == 0L } == true
+										val hasFreeTrial = selected?.phases?.any { it.priceAmountMicros == 0L } == true
 										// A PLUS plan here is moving up to Plus Plus, so the
 										// upgrade label wins over trial or subscribe.
 										Text(
@@ -183,18 +182,18 @@ class PlanColumnContent(
 										)
 									}
 								} else {
-									subscriptionMessage(missingPlanMessageContent, composer, 54)
+									subscriptionMessage(missingPlanMessageContent)
 								}
 							}
 						}
 					}
 					// Returning here keeps planHeader from also being drawn.
-					return
+					return@runComposable
 				}
 			}
 			// The current plan already covers the shown tier.
 			planHeader(plan, accentColor, textColor, onRetry, price.totalMax,
-					price.perNetworkMax, composer, 0)
+					price.perNetworkMax)
 		} else {
 			composer.skipToGroupEnd()
 		}

@@ -111,14 +111,13 @@ fun SubscriptionSettings(
         val loadedLimitState = limitState as LimitState.LoadedState
         // Collected only inside this branch, so the plan state is not observed until limits have
         // loaded.
-        val subscriptionState by model.stateFlow.collectAsState(LoadState.LoadingState)
+        val subscriptionState by model.stateFlow.collectAsState(LoadState.Loading)
         SubscriptionSettings(
             title = subscription!!.planId,
             loadState = subscriptionState,
             limitState = loadedLimitState,
             onPlanChanged = { info, offer ->
-                model.trackDurationToggled(offer)
-                activity.finish()
+                model.launchPurchase(activity, info, offer)
             },
             onRetry = { activity.finish() },
             shouldStartWithPlusPlus = {
@@ -148,7 +147,8 @@ fun SubscriptionSettings(
     enabled: Boolean = false,
 ) {
     // Saveable, so the chosen tier survives rotation and process recreation.
-    var showPlusPlus by rememberSaveable { mutableStateOf(false) }
+    val showPlusPlusState = rememberSaveable { mutableStateOf(false) }
+    var showPlusPlus by showPlusPlusState
     // Keyed on totalMax, so a new limit asks again; this effect only ever sets true and never
     // flips the choice back to false.
     LaunchedEffect(limitState.totalMax) {
@@ -171,11 +171,11 @@ fun SubscriptionSettings(
     }
 
     return SettingsPage(
-        { PlanHeader(title, containerColor, contentColor, showPlusPlus, onPlanToggled) },
+        { PlanHeader(title, containerColor, contentColor, showPlusPlusState, onPlanToggled) },
         onBack,
         containerColor = MaterialTheme.colorScheme.surfaceContainerLowest,
     ) {
-        PlanColumnContent(title, containerColor, contentColor, onRetry, limitState, showPlusPlus, loadState, enabled, onPlanChanged, onDurationToggled)
+        Column { PlanColumnContent(title, containerColor, contentColor, onRetry, limitState, showPlusPlusState, loadState, enabled, onPlanChanged, onDurationToggled).invoke(this, currentComposer, 0) }
     }
 }
 

@@ -11,6 +11,8 @@ import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.runtime.Composer
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Warning
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.lowered.ComposeUiNode
@@ -73,9 +75,10 @@ class SubscriptionSettingsColumnContent(
             androidx.compose.runtime.w3_2.d(composer, ComposeUiNode.Companion.d, materializedModifier)
             val columnScope = androidx.compose.foundation.layout.i0_2.a
             // The order is fixed: header, an 8 gap, the error message, a 16 gap, then the button.
-            SubscriptionHeader(columnScope, null, composer, 6)
+            runComposable(composer, 6) { with(columnScope) { PlanIcon(Icons.Outlined.Warning) } }
             ag.m_2.b(composer, SizeKt.g(Modifier, 8))
-            SubscriptionMessage(columnScope, ag.m_2.U(composer, R.string.billing_plus_caps_error), composer, 6)
+            val message = ag.m_2.U(composer, R.string.billing_plus_caps_error)
+            runComposable(composer, 6) { with(columnScope) { PlanTitle(message) } }
             ag.m_2.b(composer, SizeKt.g(Modifier, 16))
             val scope = this.scope
             val scopeChanged = composer.D(scope)

@@ -39,7 +39,7 @@ import com.fenlavel.chat.booper.recovery.RecoveryKeyState
 import com.fenlavel.chat.booper.recovery.RecoveryKeyStorageUseCase
 import com.fenlavel.chat.booper.settings.components.ComponentDefaults
 import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
-import geometry.Position
+import androidx.compose.ui.geometry.Offset as Position
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Settings
 import kotlinx.coroutines.launch
@@ -66,13 +66,13 @@ fun TopLevelSettingsScreen(
         ?.collectAsState(RecoveryKeyState(false, false, false, false))?.value
 
     var versionTapCount by remember { mutableIntStateOf(0) }
-    var versionPosition by remember { mutableStateOf(Position(0L)) }
+    var versionPosition by remember { mutableStateOf(Position.Zero) }
     var versionLastTapTime by remember { mutableLongStateOf(0L) }
 
     // The easter-egg tap state lives here rather than in the list, so the count, position and last
     // tap time survive recompositions of the list. The list reports each tap back through
     // onVersionTap.
-    SettingsScreenScaffold(null, 0L) { triggerEasterEgg: (Position) -> Unit ->
+    EasterEggWrapper { triggerEasterEgg: (Position) -> Unit ->
         // The seventh tap on the version fires the easter egg at the tapped position and resets the counter.
         LaunchedEffect(versionTapCount) {
             // Only an exact count of seven fires. Resetting to zero changes the effect key and
@@ -321,7 +321,7 @@ fun SettingsProfileCard(
     shape = SettingsButtonDefaults.groupShapes(0, true, true),
     onClick = onClick,
     content = {
-        SettingsAvatarRow(
+        SettingsProfileRow(
             username = username,
             title = title,
             avatar = avatar,
