@@ -1,8 +1,8 @@
 package com.fenlavel.bridge
 
-import aq.JsonPrimitive
-import aq.intOrNull
-import aq.jsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonObject
 import com.fenlavel.billing.BeeperSubscriptionApiResponse
 import com.fenlavel.chat.booper.apiserver.ApiServerClient
 import com.fenlavel.chat.booper.connect.LocalChatNetworkRepository
@@ -31,7 +31,9 @@ import com.fenlavel.datastore.getJsonSetting
 import com.fenlavel.datastore.getJsonSettingFlow
 import com.fenlavel.datastore.prefs.InternalPrefs
 import com.fenlavel.datastore.setJsonSetting
-import com.fenlavel.extensions.IdentifierUtils
+import com.fenlavel.extensions.formatEmail
+import com.fenlavel.extensions.isEmail
+import com.fenlavel.chat.booper.sdk.getSessionState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -101,13 +103,13 @@ class ChatAccountsRepo : KoinComponent {
                 val remoteNetwork = acc.network
                 Network.SelfHosted(
                     bridgeKey = bridgeId,
-                    appName = remoteNetwork?.name ?: bridgeId,
+                    network = remoteNetwork?.name ?: bridgeId,
                     titleLabel = remoteNetwork?.displayName ?: bridgeId,
                     appIcon = LocalChatNetworkRepository.appIconForBeeperBridgeType(bridge.type),
-                    onboardingAppIcon = LocalChatNetworkRepository.onboardingAppIconForBeeperBridgeType(bridge.type),
-                    glyphIcon = LocalChatNetworkRepository.glyphIconForBeeperBridgeType(bridge.type),
+                    officialPlayStoreAppIcon = LocalChatNetworkRepository.onboardingAppIconForBeeperBridgeType(bridge.type),
+                    tileGlyph = LocalChatNetworkRepository.glyphIconForBeeperBridgeType(bridge.type),
                     beeperBridgeType = bridge.type,
-                    isGoFdBridge = bridge.type != "signal",
+                    warn = bridge.type != "signal",
                 )
             }
             // Order is self-hosted networks first, then the cloud catalogue, then local bridges.
@@ -140,13 +142,13 @@ class ChatAccountsRepo : KoinComponent {
                 val remoteNetwork = acc.network
                 Network.SelfHosted(
                     bridgeKey = bridgeId,
-                    appName = remoteNetwork?.name ?: bridgeId,
+                    network = remoteNetwork?.name ?: bridgeId,
                     titleLabel = remoteNetwork?.displayName ?: bridgeId,
                     appIcon = LocalChatNetworkRepository.appIconForBeeperBridgeType(bridge.type),
-                    onboardingAppIcon = LocalChatNetworkRepository.onboardingAppIconForBeeperBridgeType(bridge.type),
-                    glyphIcon = LocalChatNetworkRepository.glyphIconForBeeperBridgeType(bridge.type),
+                    officialPlayStoreAppIcon = LocalChatNetworkRepository.onboardingAppIconForBeeperBridgeType(bridge.type),
+                    tileGlyph = LocalChatNetworkRepository.glyphIconForBeeperBridgeType(bridge.type),
                     beeperBridgeType = bridge.type,
-                    isGoFdBridge = bridge.type != "signal",
+                    warn = bridge.type != "signal",
                 )
             }
             // Uses the flags last seen by the combine in init. Before that combine first runs this
@@ -168,7 +170,7 @@ class ChatAccountsRepo : KoinComponent {
     val chatAccountsState = combine(
         beeperSdkLazy.value.getSessionState(),
         sdkLazy.value.maxAccountsFlow,
-        getDataStore().getStringFlow(InternalPrefs.currentSubscriptionPlanId, PreferenceScope.GlobalScope),
+        getDataStore().observe(InternalPrefs.currentSubscriptionPlanId, PreferenceScope.GlobalScope),
         getDataStore().getJsonSettingFlow<BeeperSubscriptionApiResponse>(
             InternalPrefs.cachedSubscriptionApiServerResponse,
             PreferenceScope.GlobalScope,
@@ -236,7 +238,7 @@ class ChatAccountsRepo : KoinComponent {
 
         // Counts non-self-hosted accounts per bridge type across both lists. Example: two
         // "whatsapp" accounts here and one elsewhere give {"whatsapp": 3}.
-        val initialBridgeAccountStates = mutableMapOf<String, Int>()
+        val initialBridgeAccountStates = LinkedHashMap<String, Int>()
         thisDeviceAccounts.forEach { state ->
             if (state.bridge.provider != BridgeProvider.SELF_HOSTED) {
                 val bridgeType = state.bridge.type
@@ -277,13 +279,13 @@ class ChatAccountsRepo : KoinComponent {
         }
 
         val chatAccountsState = ChatAccountsState(
-            thisDeviceAccounts = thisDeviceAccounts,
-            otherDeviceAccounts = otherDeviceAccounts,
-            accountsRemaining = accountsRemaining,
-            accountsRemainingWithFallback = accountsRemainingWithFallback,
-            plan = bridgePlan,
-            bridgeAccountsLimitGroupedByType = bridgeAccountsLimitGroupedByType,
-            subscriptionPlanInfo = subscriptionPlanInfo,
+            chatAccountsOnThisDevice = thisDeviceAccounts,
+            chatAccountsOnOtherDevices = otherDeviceAccounts,
+            remainingAccountsUnderCurrentPlan = accountsRemaining,
+            remainingAccountsUnderFallbackPlan = accountsRemainingWithFallback,
+            currentPlan = bridgePlan,
+            accountsUsedPerNetwork = bridgeAccountsLimitGroupedByType,
+            subscriptionPlans = subscriptionPlanInfo,
         )
         qs.a_2.a.m("ChatAccountsRepo")
         qs.a_2.a.a("Returning new ChatAccountsState $chatAccountsState")
@@ -318,15 +320,14 @@ class ChatAccountsRepo : KoinComponent {
 
             return GatedNetworksResult(available, gated)
         }
+    }
 
-        @JvmStatic
         fun mapNetworkItem(
-            repo: ChatAccountsRepo,
             account: BridgeAccountState,
-            userDevices: List<UserDevice>,
-            appIcon: String?,
+            devices: List<UserDevice>,
+            thisDeviceId: String?,
             allNetworks: List<Network>,
-            isSetUp: Boolean,
+            disabled: Boolean,
         ): NetworkItemWithAccount? {
             // Empty profile fields below are turned into null so they fall through to the next
             // identifier.
@@ -360,8 +361,8 @@ class ChatAccountsRepo : KoinComponent {
 
             // The check runs on whichever identifier won, so a name or title shaped like an email
             // is formatted as well.
-            val isEmail = IdentifierUtils.isEmail(accountIdentifier)
-            val formattedIdentifier = if (isEmail) IdentifierUtils.formatEmail(accountIdentifier) else accountIdentifier
+            val isEmail = isEmail(accountIdentifier)
+            val formattedIdentifier = if (isEmail) formatEmail(accountIdentifier) else accountIdentifier
 
             val bridgeType = network.beeperBridgeType
             // Discord shares the Twitter handling, matched either by class or by bridge type text.
@@ -388,37 +389,36 @@ class ChatAccountsRepo : KoinComponent {
             // the account id.
             return NetworkItemWithAccount(
                 bridgeKey = account.bridgeID,
-                bridgeIcon = network.appIcon,
+                icon = network.appIcon,
                 title = network.titleLabel,
                 network = network,
-                networkState = repo.run {
+                state = run {
                     if (network.bridgeKey == null) NetworkState.CONNECTING
                     else NetworkState.from(account)
                 },
                 account = NetworkItemAccount(
-                    bridgeKey = account.accountID,
-                    title = network.titleLabel,
-                    accountID = displayedAccountField,
-                    displayName = account.profile?.name,
-                    avatarURL = account.profile?.avatar,
-                    networkState = NetworkAccountState.from(account),
-                    accountDevices = account.devices?.map { (deviceId, _) ->
-                        val device = userDevices.find { it.deviceId == deviceId }
+                    accountId = account.accountID,
+                    networkTitle = network.titleLabel,
+                    accountName = displayedAccountField,
+                    ownerName = account.profile?.name,
+                    avatar = account.profile?.avatar,
+                    state = NetworkAccountState.from(account),
+                    devices = account.devices?.map { (deviceId, _) ->
+                        val device = devices.find { it.deviceId == deviceId }
                         NetworkItemDevice(
                             deviceId = deviceId,
                             deviceName = device?.displayName,
                             deviceModel = device?.deviceModel,
-                            version = device?.appVersion,
-                            type = NetworkItemDeviceType.fromTypeString(device?.deviceType),
+                            appVersionName = device?.appVersion,
+                            deviceType = NetworkItemDeviceType.fromTypeString(device?.deviceType),
                         )
                     } ?: emptyList(),
-                    isProvisioning = appIcon,
+                    thisDeviceId = thisDeviceId,
                     isLocal = account.isLocalProvider(),
-                    isGoFfdBridge = account.bridge.provider == BridgeProvider.SELF_HOSTED,
-                    disabled = account.disabled,
+                    isSelfHosted = account.bridge.provider == BridgeProvider.SELF_HOSTED,
+                    isDisabled = account.disabled,
                 ),
-                isSetUp = isSetUp,
+                isMuted = disabled,
             )
         }
-    }
 }

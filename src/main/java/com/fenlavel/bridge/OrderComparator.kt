@@ -27,3 +27,7 @@ class OrderComparator(val mode: Int = 0) : Comparator<Any> {
         }
     }
 }
+
+/** An account's place in the account lists: by its network's type, then its bridge, then its id. */
+private val BridgeAccountState.sortOrder: String
+    get() = "${bridge.type}\u0000$bridgeID\u0000$accountID"
