@@ -12,4 +12,9 @@ class LogoutState(
     fun showLogoutDialog() {
         showLogoutDialogState.value = true
     }
+
+    /** The onboarding chrome's back action, where the current step offers one. */
+    fun navigateBack() {
+        configState.value.onBack?.invoke()
+    }
 }

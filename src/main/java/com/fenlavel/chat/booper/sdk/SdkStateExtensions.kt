@@ -7,3 +7,6 @@ val SdkState.isBusy: Boolean get() = isLoggingIn
 
 /** The SDK holds a signed-in session. */
 fun SdkState.hasSession(): Boolean = accessToken.isNotBlank()
+
+/** The session is set up: the SDK knows its user and this device. */
+val SdkState.initialized: Boolean get() = userId.isNotBlank() && deviceId.isNotBlank()

@@ -367,7 +367,7 @@ private fun NetworkSettingsDeviceItem(networkItemDevice: NetworkItemDevice) {
 }
 
 @Composable
-private fun ColumnScope.NetworkSettingsSectionTitle(title: String) {
+fun ColumnScope.NetworkSettingsSectionTitle(title: String) {
     // Aligned to the column start with 24 dp side padding, matching the list items.
     Text(
         text = title,

@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.connect.ui;
 import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.s3_2;
+import androidx.compose.runtime.State;
 
 import com.fenlavel.chat.booper.connect.viewmodel.ConnectSheetState;
 import com.fenlavel.chat.booper.inbox.view.popover.PopoverKind;
@@ -50,7 +50,8 @@ public final class ConnectActionLambda3 implements kotlin.jvm.functions.Function
 	public final Object invoke() {
 		switch (this.selector) {
 			case 0:
-				return SetupNetworkSheetKt.initiateWebviewLoginFromDisclaimer((kotlin.jvm.functions.Function1) this.target, (ConnectSheetState.Disclaimer) this.payload);
+				SetupNetworkSheetKt.initiateWebviewLoginFromDisclaimer((kotlin.jvm.functions.Function1) this.target, (ConnectSheetState.Disclaimer) this.payload);
+				return Unit.INSTANCE;
 			case 1:
 				((InboxViewModel) this.target).onSelectionChanged(((InboxMode.Selecting) this.payload).selection, false);
 				return Unit.INSTANCE;
@@ -114,7 +115,7 @@ public final class ConnectActionLambda3 implements kotlin.jvm.functions.Function
 				return Unit.INSTANCE;
 			default:
 				// This branch can only hide the state; it never sets it back to true.
-				s3_2 flagState = (s3_2) this.target;
+				State flagState = (State) this.target;
 				MutableState visibleState = (MutableState) this.payload;
 				if (!MergeChatsScreenKt.readFlag(flagState)) {
 					visibleState.setValue(false);

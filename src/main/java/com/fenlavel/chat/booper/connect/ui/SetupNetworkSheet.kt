@@ -28,6 +28,8 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import com.fenlavel.chat.booper.cnd.ui.PrivacyDisclaimerUI
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -205,6 +207,8 @@ fun SetupNetworkSheet(modifier: Modifier = Modifier, enabled: Boolean, connectVi
                                 BridgeManagementUI(
                                     state.info,
                                     collectBridgeAccountStatus(connectViewModel, state.info).value,
+                                    currentComposer,
+                                    0,
                                 )
                             }
                             is ConnectSheetState.Thinking -> {
@@ -302,4 +306,9 @@ private fun SetupErrorMessageSheet(message: String, onDismiss: () -> Unit) {
             },
         )
     }
+}
+
+/** The privacy disclaimer's continue: the web view login starts for its network, with no requirements. */
+fun initiateWebviewLoginFromDisclaimer(handleEvent: (ConnectEvent) -> Unit, state: ConnectSheetState.Disclaimer) {
+    handleEvent(ConnectEvent.InitiateWebviewLogin(state.chatNetwork, null))
 }

@@ -3,6 +3,7 @@ package com.fenlavel.chat.booper.onboarding.cnd
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.fenlavel.bridge.BridgeAccountStateRepository
+import com.fenlavel.bridge.isLocalProvider
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.database.persistent.bridges.BridgeAccountState
 import com.fenlavel.database.persistent.bridges.BridgeStateEvent
@@ -35,7 +36,7 @@ class OnboardingCNDViewModel() : ViewModel(), KoinComponent {
 
         // A bridge counts as usable when it is running or its remote is connected, connecting or backfilling
         fun isUsable(d: BridgeAccountState): Boolean {
-            return d.bridge.stateEvent == BridgeStateEvent.RUNNING ||
+            return d.bridge.state == BridgeStateEvent.RUNNING ||
                     d.state?.state in listOf(
                         RemoteStateEvent.CONNECTED,
                         RemoteStateEvent.CONNECTING,

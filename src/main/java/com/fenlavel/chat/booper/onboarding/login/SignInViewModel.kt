@@ -5,7 +5,8 @@ import androidx.lifecycle.viewModelScope
 import com.fenlavel.chat.booper.core.config.AppConfiguration
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.chat.booper.sdk.ipc.BeeperLoginStep
-import injection.InjectionComponent
+import org.koin.core.component.KoinComponent
+import com.fenlavel.chat.booper.sdk.initialized
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -18,7 +19,7 @@ internal class SignInViewModel(
     private val configuration: AppConfiguration,
     private val sdk: BeeperSdk,
     private val credentials: SignInCredentials,
-) : ViewModel(), InjectionComponent {
+) : ViewModel(), KoinComponent {
     private val mutableState = MutableStateFlow<SignInState>(SignInState.SigningIn)
     val state = mutableState.asStateFlow()
 
@@ -29,7 +30,7 @@ internal class SignInViewModel(
     init {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val next = credentials.login(configuration.getActiveEnvironment(), sdk)
+                val next = credentials.login(configuration.activeEnvironment(), sdk)
                 when (next) {
                     // A new user goes straight to registration without waiting for a session.
                     BeeperLoginStep.Register -> {

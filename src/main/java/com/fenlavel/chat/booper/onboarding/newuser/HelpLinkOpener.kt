@@ -1,7 +1,7 @@
 package com.fenlavel.chat.booper.onboarding.newuser
 
 import android.content.Context
-import util.openUrl
+import com.fenlavel.util.openUrl
 
 // Opens the help page regardless of which character offset was clicked.
 internal class HelpLinkOpener(private val context: Context) : (Int) -> Unit {

@@ -24,20 +24,20 @@ class ManualCodeVerifier(
         if (matches) {
             currentState.value = generatedState.copy(
                 savingMethod = SavingMethod.Manual(
-                    isVerifying = false,
-                    isVerified = true,
-                    isFailed = false,
+                    verifying = false,
+                    verified = true,
+                    verificationFailed = false,
                 ),
             )
             // Confirmation starts only after the state shows verified, and it is cancelled with
             // viewModelScope.
             viewModel.viewModelScope.launch {
-                confirmRecoveryCodeStored(viewModel)
+                viewModel.confirmRecoveryCodeStored()
             }
         } else {
             // A mismatch keeps verifying on, leaves verified off and sets the failed flag.
             currentState.value = generatedState.copy(
-                savingMethod = SavingMethod.Manual(true, false, isFailed = true),
+                savingMethod = SavingMethod.Manual(true, false, verificationFailed = true),
             )
         }
     }

@@ -2,7 +2,6 @@ package com.fenlavel.chat.booper.onboarding.newuser
 
 import android.content.Context
 import androidx.activity.compose.BackHandler
-import androidx.camera.camera2.internal.z1_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -20,7 +19,8 @@ import com.fenlavel.chat.booper.ui.navigation.onboarding.RecoveryCodeGenerationD
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import qs.a_2
-import recovery.ShowRecoveryError
+import app.compose.ShowRecoveryError
+import androidx.compose.runtime.currentComposer
 
 @Composable
 private fun ReauthRequiredPage(
@@ -37,7 +37,7 @@ private fun ReauthRequiredPage(
         if (
             !state.submitInProgress &&
             state.errorMessage == null &&
-            z1_2.i(state.code).length == 6
+            state.code.trim().length == 6
         ) {
             onSubmit()
         }
@@ -77,7 +77,7 @@ fun RecoveryCodeGenerationScreen(
         onManualVerification = model::onManualVerification,
         cancelManualVerification = model::cancelManualVerification,
         verifyManualEntry = model::verifyManualEntry,
-        onRetryGenerationClicked = model::onRetryGenerationClicked,
+        onRetryGenerationClicked = model::retryGenerateRecoveryCode,
         onReauthCodeChanged = model::onReauthCodeChanged,
         onReauthCodeSubmitted = model::onReauthCodeSubmitted,
         onReauthCodeResendClicked = model::onReauthCodeResendClicked
@@ -102,6 +102,7 @@ internal fun RecoveryCodeGenerationContent(
     onReauthCodeResendClicked: () -> Unit,
 ) {
     val providedLocal = LocalProvidersHolder.current
+    val context = LocalContext.current
 
     // Intercepts every back press; leaving happens only when handleBackPress allows it.
     BackHandler {
@@ -133,7 +134,9 @@ internal fun RecoveryCodeGenerationContent(
         RecoveryCodeState.Error,
         RecoveryCodeState.Done -> ShowRecoveryError(
             state is RecoveryCodeState.Error,
-            { onRetryGenerationClicked() }
+            { onRetryGenerationClicked() },
+            currentComposer,
+            0
         )
 
         is RecoveryCodeState.ReauthRequired -> ReauthRequiredPage(
@@ -141,19 +144,19 @@ internal fun RecoveryCodeGenerationContent(
             onCodeChanged = onReauthCodeChanged,
             onSubmit = onReauthCodeSubmitted,
             onResend = onReauthCodeResendClicked,
-            onHelp = { providedLocal.openHelp() },
+            onHelp = { HelpLinkOpener(context).invoke(0) },
         )
 
         is RecoveryCodeState.Generated -> {
             when (val savingMethod = state.savingMethod) {
                 is SavingMethod.Manual -> {
-                    if (savingMethod.isVerifying) {
+                    if (savingMethod.verifying) {
                         // Scoped to this branch, so the typed text is discarded whenever
                         // verification is left and entered again.
                         var enteredCode by remember { mutableStateOf("") }
                         ManualRecoveryCodeVerificationPage(
                             enteredCode,
-                            savingMethod.hasVerificationError,
+                            savingMethod.verificationFailed,
                             { enteredCode = it },
                             { verifyManualEntry(enteredCode) },
                             cancelManualVerification
@@ -161,9 +164,9 @@ internal fun RecoveryCodeGenerationContent(
                     } else {
                         RecoveryCodeCopyPage(
                             savingMethod,
-                            state.recoveryCode,
-                            state.formattedCode,
-                            state.codeWords,
+                            state.code,
+                            formattedRecoveryCode(state.code),
+                            recoveryCodeWords(state.code),
                             onManualVerification,
                             unselectSavingMethod
                         )
@@ -175,7 +178,7 @@ internal fun RecoveryCodeGenerationContent(
                     // isFirstTime check keeps the password manager from opening on every
                     // recomposition.
                     LaunchedEffect(state) {
-                        if (savingMethod is SavingMethod.PasswordManager && savingMethod.isFirstTime) {
+                        if (savingMethod is SavingMethod.PasswordManager && savingMethod.firstInit) {
                             val logger = a_2.a
                             logger.m("RecoveryCodeGenerationScreen")
                             logger.a("First time initiating Password Manager")
@@ -184,7 +187,7 @@ internal fun RecoveryCodeGenerationContent(
                     }
                     RecoveryCodeStoragePage(
                         savingMethod is SavingMethod.PasswordManager,
-                        state.isPasswordManagerAvailable,
+                        state.supportsPasswordManager,
                         usePasswordManager,
                         { useManual() },
                         {

@@ -59,7 +59,8 @@ class RecoveryCodeGenerationViewModel(
     /**
      * A blank email counts as missing, so the WhoAmI lookup in tryGenerateRecoveryCode is tried.
      */
-    private var email = route.email?.takeIf { it.isNotBlank() }
+    var email = route.email?.takeIf { it.isNotBlank() }
+        private set
 
     init {
         viewModelScope.launch(Dispatchers.IO) { tryGenerateRecoveryCode() }
@@ -269,6 +270,55 @@ class RecoveryCodeGenerationViewModel(
         )
     }
 
+    private fun updateSavingMethod(savingMethod: SavingMethod) {
+        val currentState = uiState.value as? RecoveryCodeState.Generated ?: return
+        uiState.value = currentState.copy(savingMethod = savingMethod)
+    }
+
+    /** Back from a chosen way of saving the code: the choice is undone. */
+    fun unselectSavingMethod() = updateSavingMethod(SavingMethod.Unselected)
+
+    /** The code is saved in the password manager, under the account's email. */
+    fun usePasswordManager(context: Context) {
+        val currentState = uiState.value as? RecoveryCodeState.Generated ?: return
+        val email = email ?: return
+        updateSavingMethod(SavingMethod.PasswordManager())
+        triggerPasswordManager(context, email, currentState.code)
+    }
+
+    fun useManual() = updateSavingMethod(SavingMethod.Manual())
+
+    /** The user wrote the code down and goes on to type it back. */
+    fun onManualVerification() = updateSavingMethod(SavingMethod.Manual(verifying = true))
+
+    fun cancelManualVerification() = updateSavingMethod(SavingMethod.Manual())
+
+    fun verifyManualEntry(enteredCode: String) = ManualCodeVerifier(this).invoke(enteredCode)
+
+    fun onReauthCodeChanged(code: String) {
+        val currentState = uiState.value as? RecoveryCodeState.ReauthRequired ?: return
+        uiState.value = currentState.copy(code = code, errorMessage = null)
+    }
+
+    /** A six-digit email code is submitted once; any other code is refused with a message. */
+    fun onReauthCodeSubmitted() {
+        val currentState = uiState.value as? RecoveryCodeState.ReauthRequired ?: return
+        if (currentState.submitInProgress) return
+        val code = currentState.code.trim()
+        if (code.length != 6 || !code.all { it.isDigit() }) {
+            uiState.value = currentState.copy(errorMessage = application.getString(R.string.onboarding_invalid_code))
+            return
+        }
+        val submitting = currentState.copy(code = code, errorMessage = null, submitInProgress = true)
+        uiState.value = submitting
+        submitReauthCode(submitting)
+    }
+
+    fun onReauthCodeResendClicked() {
+        val currentState = uiState.value as? RecoveryCodeState.ReauthRequired ?: return
+        retryReauthCode(currentState)
+    }
+
     fun retryGenerateRecoveryCode() {
         viewModelScope.launch {
             // A retry is ignored unless the current state is Error. Loading is shown before
@@ -340,7 +390,7 @@ class RecoveryCodeGenerationViewModel(
                 // password manager is not offered again here.
                 uiState.value =
                     RecoveryCodeState.Generated(
-                        code = currentState.code,
+                        code = currentState.recoveryCode,
                         supportsPasswordManager = currentState.supportsPasswordManager,
                         savingMethod = SavingMethod.Manual(),
                         infoMessage = application.getString(R.string.onboarding_reauth_save_new_recovery_key),

@@ -56,7 +56,7 @@ fun RecoveryCodeStoragePage(
     // at that time; a later recomposition with a new onBackPressed does not update it.
     LaunchedEffect(Unit) {
         holder.configState.value = OnboardingTopBarConfig(
-            isShow = true,
+            showBack = true,
             onBack = onBackPressed
         )
     }
@@ -85,7 +85,7 @@ fun RecoveryCodeStoragePage(
 
                     LoopReverseAnimation(
                         modifier = Modifier.width(184.dp).height(184.dp),
-                        rawRes = R.raw.onboarding_key
+                        resId = R.raw.onboarding_key
                     )
 
                     Box(modifier = Modifier.height(48.dp))

@@ -40,6 +40,7 @@ import com.fenlavel.avatars.AvatarTypes
 import com.fenlavel.chat.booper.connect.model.Network
 import com.fenlavel.chat.booper.connect.ui.list.NetworkItemButton
 import com.fenlavel.chat.booper.connect.viewmodel.NetworkAccountState
+import com.fenlavel.chat.booper.connect.viewmodel.NetworkItemDeviceType
 import com.fenlavel.chat.booper.connect.viewmodel.NetworkItemAccount
 import com.fenlavel.chat.booper.connect.viewmodel.NetworkItemDevice
 import com.fenlavel.chat.booper.connect.viewmodel.NetworkState
@@ -74,7 +75,7 @@ fun ChatAccountsScreenAccountItem(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Avatar(
-                    avatarType = AvatarTypes.fromNameAndUrl("", account.avatar),
+                    avatar = AvatarTypes.fromNameAndUrl("", account.avatar),
                     size = 16.dp
                 )
                 Row(
@@ -182,7 +183,7 @@ fun ChatAccountsScreenAccountItem(
                 state = NetworkState.NONE,
                 enabled = false,
                 onClick = { onConnectClicked() },
-                isVisible = connectEnabled
+                selected = connectEnabled
             )
         }
     }
@@ -244,4 +245,14 @@ fun FittingItemsRow(
         }
     }
 
+}
+
+/** The icon of a device of an account: phone, tablet or computer (unknown types show the phone). */
+internal fun toIcon(deviceType: NetworkItemDeviceType?): Int = when (deviceType) {
+    NetworkItemDeviceType.Computer -> 2131231183
+    NetworkItemDeviceType.Phone -> 2131231247
+    NetworkItemDeviceType.Tablet -> 2131231251
+    NetworkItemDeviceType.iPad -> 2131231199
+    NetworkItemDeviceType.iPhone -> 2131231200
+    null -> 2131231247
 }

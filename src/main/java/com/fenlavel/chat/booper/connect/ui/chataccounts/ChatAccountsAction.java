@@ -64,7 +64,8 @@ public final class ChatAccountsAction implements Function0 {
         target = this.target;
         switch (i) {
             case 0:
-                return ChatAccountsScreenListKt.onAccountClick((Function2) target, (NetworkItemWithAccount) argument);
+                ChatAccountsScreenListKt.onAccountClick((Function2) target, (NetworkItemWithAccount) argument);
+                return Unit.INSTANCE;
             case 1:
                 SupportSQLiteQuery query = (SupportSQLiteQuery) argument;
                 TimingSupportSqliteDatabase database = (TimingSupportSqliteDatabase) target;

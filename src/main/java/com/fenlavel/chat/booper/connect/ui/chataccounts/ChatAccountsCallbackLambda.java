@@ -21,7 +21,8 @@ public final class ChatAccountsCallbackLambda implements Function0 {
         // return Unit. Any index above 9 lands in default.
         switch (caseIndex) {
             case 0:
-                return ChatAccountsScreenKt.dismissAddAccount(this.action);
+                this.action.invoke();
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Function0 $onToggleEnableRemoteAiToolsOff = this.action;
                 $onToggleEnableRemoteAiToolsOff.invoke();

@@ -42,23 +42,24 @@ public final class ChatAccountsRowLambda implements kotlin.jvm.functions.Functio
     public final Object invoke(Object obj, Object obj2) {
         switch (caseIndex) {
             case 0:
-                androidx.compose.foundation.layout.h0_2 $this$ShowSection$1 = (androidx.compose.foundation.layout.h0_2) this.primary;
+                androidx.compose.foundation.layout.ColumnScope $this$ShowSection$1 = (androidx.compose.foundation.layout.ColumnScope) this.primary;
                 String title = (String) this.secondary;
-                androidx.compose.runtime.j composer = (androidx.compose.runtime.j) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int changed = (Integer) obj2;
-                // Both the captured changedFlags and the incoming changed value are passed through
-                // unchanged.
-                return ChatAccountsScreenKt.showSectionTitle($this$ShowSection$1, title, changedFlags, composer, changed);
+                // The section title composable restarts with the captured changedFlags.
+                com.fenlavel.chat.booper.connect.ui.ChatAccountsScreenKt.NetworkSettingsSectionTitle($this$ShowSection$1, title, composer, StringResources.updateChangedFlags(changedFlags | 1));
+                return kotlin.Unit.INSTANCE;
             case 1:
                 NetworkItemWithAccount item = (NetworkItemWithAccount) this.primary;
                 Function0 onRetry2 = (Function0) this.secondary;
-                androidx.compose.runtime.j composer2 = (androidx.compose.runtime.j) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 int i = (Integer) obj2;
-                return ChatAccountsScreenListItemKt.restartListItemFromLambda0(item, onRetry2, changedFlags, composer2, i);
+                ChatAccountsScreenListItemKt.ChatAccountScreenListItem(item, onRetry2, composer2, StringResources.updateChangedFlags(changedFlags | 1));
+                return kotlin.Unit.INSTANCE;
             case 2:
                 Function0 $onClick = (Function0) this.primary;
                 Function0 $onDragEnd = (Function0) this.secondary;
-                androidx.compose.runtime.j composer3 = (androidx.compose.runtime.j) obj;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 // changedFlags | 1 sets the lowest bit before updateChangedFlags, so 6 becomes 7
                 // and 7 stays 7. The incoming flags are only unboxed, so null throws.
@@ -67,7 +68,7 @@ public final class ChatAccountsRowLambda implements kotlin.jvm.functions.Functio
             default:
                 String loginId2 = (String) this.secondary;
                 PaddingValues onRetry3 = (PaddingValues) this.primary;
-                androidx.compose.runtime.j composer4 = (androidx.compose.runtime.j) obj;
+                androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 BugReportScreens.migrationScreen(loginId2, onRetry3, composer4, StringResources.updateChangedFlags(changedFlags | 1));
                 return kotlin.Unit.INSTANCE;

@@ -5,6 +5,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import com.fenlavel.chat.booper.connect.ui.sheet.ChatListVisibility
 import com.fenlavel.chat.booper.connect.ui.sheet.DeleteAction
 import com.fenlavel.chat.booper.connect.viewmodel.AccountScreenNavState
 import com.fenlavel.chat.booper.connect.viewmodel.ConnectEvent
@@ -32,4 +33,13 @@ private fun deleteBridge(details: AccountScreenNavState.AccountDetails, viewMode
 @OptIn(ExperimentalMaterial3Api::class)
 internal fun dismissSheet(sheetState: SheetState, warning: MutableState<Any?>, scope: CoroutineScope) {
     scope.launch { sheetState.hide() }.invokeOnCompletion { warning.value = null }
+}
+
+/**
+ * A sub-network's inbox visibility chosen in the account details (the choice's index among hide,
+ * direct chats only and all chats; none chosen changes nothing).
+ */
+internal fun setInboxVisibility(viewModel: ConnectViewModel, details: AccountScreenNavState.AccountDetails, subspaceId: String, choice: Int?) {
+    val visibility = listOf(ChatListVisibility.DoNotShow, ChatListVisibility.ShowDms, ChatListVisibility.ShowAll).getOrNull(choice ?: return) ?: return
+    viewModel.handle(ConnectEvent.ChangeInboxVisibility(details.info.key, details.info.account?.accountId, subspaceId, visibility))
 }

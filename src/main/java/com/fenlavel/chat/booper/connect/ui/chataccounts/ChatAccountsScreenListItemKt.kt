@@ -34,7 +34,7 @@ fun ChatAccountScreenListItem(
         onClick = onConnect,
         modifier = Modifier,
         shape = RoundedCornerShape(4),
-        color = p2_2.a.current.D,
+        color = p2_2.a.current.surfaceBright,
     ) {
         // The row is fixed at 72.dp tall with 16.dp side padding, so the 48.dp icon has 12.dp free
         // above and below.
@@ -47,11 +47,11 @@ fun ChatAccountScreenListItem(
                 contentDescription = item.title,
                 modifier = Modifier
                     .size(48.dp)
-                    .clip(ChatAccountsScreenListItemDefaults.iconShape)
+                    .clip(ChatAccountsScreenListItemDefaults.IconShape)
                     .border(
                         width = 1.dp,
-                        color = p2_2.a.current.F,
-                        shape = ChatAccountsScreenListItemDefaults.iconShape,
+                        color = p2_2.a.current.surfaceContainer,
+                        shape = ChatAccountsScreenListItemDefaults.IconShape,
                     ),
             )
             ChatAccountsScreenAccountItem(

@@ -29,6 +29,7 @@ import com.fenlavel.chat.booper.connect.ui.list.NetworkListItemDefaults
 import com.fenlavel.chat.booper.connect.viewmodel.BeeperPlan
 import com.fenlavel.chat.booper.connect.viewmodel.ChatAccountListState
 import com.fenlavel.chat.booper.connect.viewmodel.NetworkItemAccount
+import com.fenlavel.chat.booper.connect.viewmodel.NetworkItemWithAccount
 import modifiers.pressable
 
 /**
@@ -135,4 +136,26 @@ fun LazyListScope.upgradePlanComponent(chatAccountListState: ChatAccountListStat
             item { UpgradeDueToMaxAccountsReachedItem(planToSuggest, maxAccounts, { onClick() }) }
         }
     }
+}
+
+/** A click on an account of this device's list hands its network and account on. */
+fun onAccountClick(onNetworkClicked: (Network, NetworkItemAccount) -> Unit, item: NetworkItemWithAccount) {
+    onNetworkClicked(item.network, item.account)
+}
+
+@Composable
+private fun thisDeviceHeader() = ChatAccountsSectionHeader(stringResource(R.string.bridge_management_on_this_device))
+
+@Composable
+private fun otherDevicesHeader() = ChatAccountsSectionHeader(stringResource(R.string.bridge_management_on_other_devices))
+
+/** The title over a group of the chat accounts list. */
+@Composable
+private fun ChatAccountsSectionHeader(title: String) {
+    Text(
+        title,
+        modifier = Modifier.padding(start = 16.dp, top = 16.dp, bottom = 8.dp),
+        color = MaterialTheme.colorScheme.primary,
+        style = MaterialTheme.typography.titleSmall,
+    )
 }

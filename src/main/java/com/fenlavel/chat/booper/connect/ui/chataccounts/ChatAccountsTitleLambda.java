@@ -26,20 +26,20 @@ public final class ChatAccountsTitleLambda implements kotlin.jvm.functions.Funct
     public final Object invoke(Object obj, Object obj2) {
         switch (caseIndex) {
             case 0:
-                return ChatAccountsScreenKt.drawListItemLabel(this.text, (androidx.compose.runtime.j) obj, ((Integer) obj2).intValue());
+                // The list item's label: the same plain text as case 1.
             case 1:
                 String text2 = this.text;
-                androidx.compose.runtime.j composer = (androidx.compose.runtime.j) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int i = (Integer) obj2;
-                if (composer.s(i & 1, (i & 3) != 2)) {
+                if (composer.shouldExecute((i & 3) != 2, i & 1)) {
                     li.b(text2, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
-                    composer.H();
+                    composer.skipToGroupEnd();
                 }
                 return kotlin.Unit.INSTANCE;
             default:
                 String text3 = this.text;
-                androidx.compose.runtime.j composer2 = (androidx.compose.runtime.j) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 // The incoming flags are only unboxed, so null throws. updateChangedFlags(1) is
                 // passed in their place.

@@ -1,12 +1,14 @@
 package com.fenlavel.chat.booper.connect.ui.list
 
-import accounticons.ChatWorkStatusMss
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.qk_2
+import androidx.compose.material3.lowered.k
 import androidx.compose.material3.rk_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -19,7 +21,7 @@ import com.fenlavel.android.R
  * how they are arranged.
  */
 @Composable
-private fun AddAccountTitleContent() {
+internal fun AddAccountTitleContent() {
     Text(
         text = stringResource(R.string.action_add_account),
         style = (rk_2.a.current as qk_2).k,
@@ -30,7 +32,7 @@ private fun AddAccountTitleContent() {
     )
 
     Icon(
-        imageVector = ChatWorkStatusMss.icon(),
+        imageVector = Icons.Filled.Add,
         contentDescription = null,
         modifier = Modifier.size(20.dp),
     )

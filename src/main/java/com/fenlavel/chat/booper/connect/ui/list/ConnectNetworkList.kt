@@ -31,7 +31,7 @@ import com.fenlavel.chat.booper.connect.viewmodel.ChatAccountListState
 import com.fenlavel.chat.booper.connect.viewmodel.NetworkItem
 import com.fenlavel.chat.booper.connect.viewmodel.NetworkState
 import kotlinx.collections.immutable.persistentListOf
-import theme.PreviewTheme
+import theme.AppTheme as PreviewTheme
 
 @Preview
 @Composable
@@ -54,9 +54,7 @@ private fun ChatNetworkListPreview() {
     val state =
         ChatAccountListState(
             cloudNetworks = cloudList,
-            localChatAccounts = null,
             localNetworks = localList,
-            cloudChatAccounts = null,
             currentPlan = null,
             chatAccountsOnThisDevice = emptyList(),
             preferLocalNetworks = false,

@@ -23,7 +23,8 @@ public final class ConnectNetworkListCallback implements Function0 {
         Function0 actionCallback = this.callback;
         switch (i) {
             case 0:
-                return ConnectNetworkListKt.invokeCallback(actionCallback);
+                actionCallback.invoke();
+                return Unit.INSTANCE;
             case 1:
                 actionCallback.invoke();
                 return Unit.INSTANCE;

@@ -31,12 +31,12 @@ public final class ConnectNetworkListItemComposable implements Function2 {
             default:
                 // Bit 0 and the low two bits of the incoming mask choose between emitting the
                 // popover button and the other branch.
-                if (composer.s(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // The popover button always gets 0 as its flags, whatever mask the caller
                     // passed.
                     PopoverActionsKt.PopoverButton(this.callback, composer, 0);
                 } else {
-                    composer.H();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

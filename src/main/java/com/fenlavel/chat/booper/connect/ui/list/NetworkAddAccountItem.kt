@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import theme.PreviewTheme
+import theme.AppTheme as PreviewTheme
 
 /**
  * The default contentColor is derived from enabled, so enabled = false alone dims the content.

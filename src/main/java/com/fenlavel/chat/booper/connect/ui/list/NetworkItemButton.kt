@@ -121,11 +121,11 @@ private fun animatedStateContent(
             NetworkState.ACTIVE,
             NetworkState.CONNECTING,
             NetworkState.LOADING,
-            -> PaletteColors.activeContent
+            -> PaletteColors.green
 
             NetworkState.ERROR,
             NetworkState.TRANSIENT_ERROR,
-            -> PaletteColors.errorContent
+            -> PaletteColors.red
         }
     val containerColor =
         if (renderedState == NetworkState.NONE) {

@@ -2,8 +2,8 @@ package com.fenlavel.chat.booper.connect.ui.list
 
 import app.shape.corner.CornerSize
 import app.shape.corner.CornerSizeAbsolute
-import shape.RoundedCornerShapeImpl
-import app.shape.corner.CornerSizes
+import app.shape.corner.CornerShape
+import app.shape.corner.lowered.CornerSizes
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
@@ -23,7 +23,7 @@ object NetworkListItemDefaults {
 
         // First item rounds its top corners to 16, last its bottom; an item both first and last
         // gets 16 on all four.
-        return RoundedCornerShapeImpl(
+        return CornerShape(
             topStart = if (isFirstInGroup) BoundaryItemCornerSize else ItemShape.topStart,
             topEnd = if (isFirstInGroup) BoundaryItemCornerSize else ItemShape.topEnd,
             bottomEnd = if (isLastInGroup) BoundaryItemCornerSize else ItemShape.bottomEnd,

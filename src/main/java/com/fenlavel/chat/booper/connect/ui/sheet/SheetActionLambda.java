@@ -31,8 +31,9 @@ public final class SheetActionLambda implements Function0 {
             case 0:
                 Function1 callback = (Function1) this.target;
                 ConnectSheetState.Dynamic.DisplayAndWait displayAndWait = (ConnectSheetState.Dynamic.DisplayAndWait) this.argument;
-                // This is the only kind that returns the helper's result rather than Unit.
-                return DynamicLoginUIKt.onWaitNetworkSelected(callback, displayAndWait);
+                // The waiting step's cancel hands its network on.
+                callback.invoke(displayAndWait.getNetwork());
+                return Unit.INSTANCE;
             case 1:
                 Function1 popoverCallback = (Function1) this.target;
                 popoverCallback.invoke((PopoverKind) this.argument);
@@ -43,26 +44,26 @@ public final class SheetActionLambda implements Function0 {
                 return Unit.INSTANCE;
             case 3:
                 MutableState state = (MutableState) this.target;
-                com.google.accompanist.permissions.d_2 permission = (com.google.accompanist.permissions.d_2) this.argument;
+                com.google.accompanist.permissions.PermissionState permission = (com.google.accompanist.permissions.PermissionState) this.argument;
                 // The flag is cleared before the permission object is called, so it is already
                 // false even if that call throws.
                 state.setValue(Boolean.FALSE);
-                permission.r();
+                permission.launchPermissionRequest();
                 return Unit.INSTANCE;
             default:
                 // Resolves the instance from the globally started Koin container
                 Class cls = (Class) this.target;
                 // The qualifier is passed straight to the lookup, and its third argument is always
                 // null here.
-                zr.a_2 qualifier = (zr.a_2) this.argument;
-                kotlin.reflect.d_2 kotlinClass = com.google.mlkit.common.sdkinternal.b_2.o(cls);
-                rr.a_2 koin = tr.a_2.b;
+                org.koin.core.qualifier.Qualifier qualifier = (org.koin.core.qualifier.Qualifier) this.argument;
+                kotlin.reflect.KClass kotlinClass = kotlin.jvm.JvmClassMappingKt.getKotlinClass(cls);
+                org.koin.core.Koin koin = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
                 // The lookup is only valid after the global container has been started. Invoking
                 // this kind earlier throws instead of returning null.
                 if (koin == null) {
                     throw new IllegalStateException("KoinApplication has not been started");
                 }
-                return koin.c.d.a(kotlinClass, qualifier, null);
+                return koin.get(kotlinClass, qualifier, null);
         }
     }
 }

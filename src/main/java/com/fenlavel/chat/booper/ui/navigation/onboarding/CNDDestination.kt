@@ -9,7 +9,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.ViewModelStoreOwner
 import com.fenlavel.chat.booper.connect.viewmodel.ConnectViewModel
-import com.fenlavel.chat.booper.onboarding.ForcePortraitMode
+import com.fenlavel.chat.booper.onboarding.LockOrientation
 import com.fenlavel.chat.booper.onboarding.LocalProvidersHolder
 import com.fenlavel.chat.booper.onboarding.OnboardingTopBarConfig
 import com.fenlavel.chat.booper.onboarding.cnd.OnboardingCNDScreen
@@ -33,7 +33,7 @@ fun CNDRoute(
         onStepStarted()
     }
 
-    ForcePortraitMode()
+    LockOrientation()
 
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
@@ -63,16 +63,16 @@ fun CNDRoute(
 
     OnboardingCNDScreen(
         state = state,
-        email = clientState.email,
-        onEvent = { goToAccountList: Boolean ->
+        ownerUsername = clientState.email,
+        finishOnboarding = { goToAccountList: Boolean ->
             scope.launch {
                 cndViewModel.clearCNDWorkers()
                 // Runs only after clearCNDWorkers returns, within the same coroutine.
                 finishOnboarding(goToAccountList)
             }
         },
-        navigateToReportBug = navigateToReportBug,
-        viewMore = { providersHolder.showLogoutDialog() },
+        submitBugReport = navigateToReportBug,
+        logout = { providersHolder.showLogoutDialog() },
     )
 }
 
