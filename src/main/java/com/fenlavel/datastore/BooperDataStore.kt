@@ -1176,6 +1176,18 @@ class BooperDataStore(val context: Context) : PrefRepository,
     }
   }
 
+  /** Pro mode (on when unset), then each change. */
+  fun proModeFlow(): Flow<Boolean> = context.userPrefs.data.map { it[PRO_MODE] ?: true }
+
+  /** Whether the inbox shows chat network icons (on when unset), then each change. */
+  fun chatNetworkIconsInInboxFlow(): Flow<Boolean> = context.userPrefs.data.map { it[CHAT_NETWORK_ICONS_ON_INBOX] ?: true }
+
+  /** Whether network icons are colorized (on when unset), then each change. */
+  fun colorizeNetworkIconsFlow(): Flow<Boolean> = context.userPrefs.data.map { it[COLORIZE_NETWORK_ICONS] ?: true }
+
+  /** The legacy pinned order (comma-separated room ids), null when unset. */
+  fun legacyPinnedOrderFlow(): Flow<String?> = context.appData.data.map { it[RAW_PINNED_ORDER] }
+
   /** The user's vote on one feature (NONE when there is none). */
   fun getFeatureVote(featureKey: String): Flow<FeatureVote> {
     val upstream = context.userPrefs.data

@@ -10,7 +10,7 @@ import com.fenlavel.conversation.ui.components.message.conversationItemsStateHol
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.TimelineState
 import com.fenlavel.conversation.ui.components.message.indexedItem
 import com.fenlavel.inbox4.viewmodel.InboxAction
-import com.fenlavel.inbox4.viewmodel.InboxViewModel
+import com.fenlavel.inbox4.viewmodel.ChatListViewModel
 import com.fenlavel.media.sticker.StickerPickerItem
 import com.fenlavel.media.sticker.StickerProvider
 
@@ -141,7 +141,7 @@ public class x1_2(
             }
 
             17 -> {
-                (this.d as InboxViewModel).onAction(InboxAction.RejectInvite(arg as InboxPreview))
+                (this.d as ChatListViewModel).onAction(InboxAction.RejectInvite(arg as InboxPreview))
                 return Unit
             }
 

@@ -16,7 +16,7 @@ import com.fenlavel.conversation.ui.components.message.conversationItemsStateHol
 import com.fenlavel.inbox4.viewmodel.EditLabelEvent
 import com.fenlavel.inbox4.viewmodel.MergeChatSuggestionsStore
 import com.fenlavel.inbox4.viewmodel.InboxAction
-import com.fenlavel.inbox4.viewmodel.InboxViewModel
+import com.fenlavel.inbox4.viewmodel.ChatListViewModel
 import com.fenlavel.media.sticker.StickerProvider
 import com.fenlavel.ui.drag.GridDragDropState
 
@@ -76,7 +76,7 @@ public final class y0_2(val target: Any?, val kind: Int) : Function1<Any?, Any?>
                 Unit
             }
             17 -> {
-                (target as InboxViewModel).onAction(InboxAction.AcceptInvite(t1 as InboxPreview))
+                (target as ChatListViewModel).onAction(InboxAction.AcceptInvite(t1 as InboxPreview))
                 Unit
             }
             18 -> {

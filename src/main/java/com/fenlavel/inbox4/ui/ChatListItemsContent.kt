@@ -13,11 +13,12 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import com.fenlavel.inbox4.ui.components.CaptionText
 import com.fenlavel.inbox4.ui.components.ConversationItem
+import com.fenlavel.inbox4.viewmodel.SearchEvent
 import com.fenlavel.inbox4.viewmodel.SuggestionPickerViewModel
-import com.fenlavel.theme.ThemeDimensions
+import com.fenlavel.theme.Spacing
 import kotlinx.collections.immutable.ImmutableList
 import app.inbox.InboxPreview
-import modifiers.clickableWithDefaults
+import androidx.compose.foundation.clickable
 
 /**
  * Item content for a list of chats that are all shown as selected.
@@ -30,7 +31,7 @@ internal fun ChatListItemsContent(
     ConversationItem(
         chat = chat,
         isSelected = true,
-        onItemClick = { viewModel.toggleChat(chat) },
+        onItemClick = { viewModel.onIntent(SearchEvent.ToggleRoom(chat)) },
     )
 }
 
@@ -57,10 +58,10 @@ internal fun SelectionContentLambda(
             text = tabLabel,
             modifier = Modifier
                 .clip(RoundedCornerShape(8.dp))
-                .clickableWithDefaults(
+                .clickable(
                     onClick = onHeaderClick,
                 )
-                .padding(horizontal = ThemeDimensions.itemHeight + ThemeDimensions.itemPadding)
+                .padding(horizontal = Spacing.paddingSmall + Spacing.paddingTiny)
                 .heightIn(min = 48.dp),
         )
     }

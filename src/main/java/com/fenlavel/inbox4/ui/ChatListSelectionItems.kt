@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import com.fenlavel.inbox4.ui.components.ConversationItem
 import com.fenlavel.inbox4.viewmodel.EditLabelState
+import com.fenlavel.inbox4.viewmodel.SearchEvent
 import com.fenlavel.inbox4.viewmodel.SuggestionPickerViewModel
 import kotlinx.collections.immutable.ImmutableList
 import app.inbox.InboxPreview
@@ -23,6 +24,6 @@ internal fun ChatListSelectionItems(
     ConversationItem(
         chat = chat,
         isSelected = isSelected,
-        onItemClick = { viewModel.toggleChat(chat) },
+        onItemClick = { viewModel.onIntent(SearchEvent.ToggleRoom(chat)) },
     )
 }

@@ -1,13 +1,13 @@
 package com.fenlavel.inbox4.usecase
 
 import androidx.compose.foundation.d0_2
-import chatlist.ruleFromJson
+import app.chatlist.ruleFromJson
 import com.fenlavel.inbox4.viewmodel.InboxSpace
 import kotlinx.coroutines.flow.FlowCollector
 import app.velsavio.SpaceLabel
 
 class LabelSpaceMapCollector(
-    val downstream: FlowCollector<List<InboxSpace.SpaceLabelSpace>>,
+    val downstream: FlowCollector<List<InboxSpace.SpaceLabel>>,
 ) : FlowCollector<List<SpaceLabel>> {
 
     override suspend fun emit(value: List<SpaceLabel>) {
@@ -15,11 +15,11 @@ class LabelSpaceMapCollector(
         // label". The rule is null whenever rawInboxVisibility is null and is parsed only when raw
         // JSON is present.
         downstream.emit(value.map {
-            InboxSpace.SpaceLabelSpace(
-                roomId = it.roomId,
+            InboxSpace.SpaceLabel(
+                spaceId = it.roomId,
                 echoId = it.echoId,
-                title = it.name?.takeIf { name -> name.isNotEmpty() } ?: "Unnamed label",
-                rule = it.rawInboxVisibility?.let { raw -> ruleFromJson(d0_2(it, 20), raw) },
+                name = it.name?.takeIf { name -> name.isNotEmpty() } ?: "Unnamed label",
+                inboxVisibility = it.rawInboxVisibility?.let { raw -> raw.ruleFromJson(d0_2(it, 20)) },
                 iconId = it.iconId,
                 labelColorIndex = it.labelColorIndex,
                 isMuted = it.isMuted,

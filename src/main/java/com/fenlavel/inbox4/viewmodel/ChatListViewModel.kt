@@ -22,12 +22,12 @@ import com.fenlavel.chat.booper.core.work.WorkRequests
 import com.fenlavel.chat.booper.inbox.usecase.HasUnreadMessageRequestsUseCase
 import com.fenlavel.chat.booper.inbox.usecase.MarkMessageRequestsSeenUseCase
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxQueryRepo
-import com.fenlavel.chat.booper.inbox.viewmodel.SpaceLabelRepository
+import com.fenlavel.chat.booper.inbox.viewmodel.ManageLabelStateHolder
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.chat.booper.ui.navigation.BeeperNavigation
 import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.SubscriptionsDestination
-import com.fenlavel.compose.InboxUiSettings
+import com.fenlavel.compose.InboxUISettings
 import com.fenlavel.core.changes.ChangeDelegateRegistry
 import com.fenlavel.core.changes.Change2
 import com.fenlavel.core.changes.InboxChange
@@ -40,8 +40,7 @@ import com.fenlavel.database.persistent.notification.NotificationsRepository
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.inbox.ChatPreviewRepository
 import com.fenlavel.inbox.InboxActionRepository
-import com.fenlavel.inbox.InboxPager
-import com.fenlavel.inbox.InboxQuery
+import com.fenlavel.inbox.InboxPagingQueryDefinition
 import com.fenlavel.inbox.pinnedOrderRoomIdsToChatIds
 import com.fenlavel.inbox4.usecase.ChatBatchActionUseCase
 import com.fenlavel.inbox4.usecase.DefaultInboxSpaceUseCase
@@ -76,9 +75,13 @@ import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
-import queries.inboxQuery
+import com.fenlavel.chat.booper.search.viewmodel.ChatCategoryFilter
+import androidx.paging.filter
+import kotlinx.coroutines.flow.flowOf
 import app.media.util.childScope
-import sync.SyncRepository
+import app.velsavio.SpaceLabelDao
+import app.json.Serializers
+import kotlinx.serialization.encodeToString
 import timber.log.Timber
 import app.chatlist.normalizeRule
 import java.util.concurrent.TimeUnit
@@ -91,8 +94,8 @@ import java.util.concurrent.atomic.AtomicReference
 class ChatListViewModel : ViewModel(), ChatListController, KoinComponent {
     private val userManager: UserManager by inject()
 
-    private val inboxStore: InboxPager by inject()
-    private val chatPreviewRepository: ChatPreviewRepository by inject()
+    private val inboxStore: ChatRepository by inject()
+    internal val chatPreviewRepository: Lazy<ChatPreviewRepository> = inject()
     private val inboxActionRepository: InboxActionRepository by inject()
     private val roomRepository: RoomRepository by inject()
     private val navigation: BeeperNavigation by inject()
@@ -103,12 +106,12 @@ class ChatListViewModel : ViewModel(), ChatListController, KoinComponent {
     private val chatUseCase: DefaultInboxSpaceUseCase by inject()
     private val inboxQueryRepo: InboxQueryRepo by inject()
     private val chatRepo: ChatRepository by inject()
-    private val spaceLabelRepository: SpaceLabelRepository by inject()
+    private val spaceLabelRepository: ManageLabelStateHolder by inject()
 
     private val beeperSdk: BeeperSdk by inject()
-    private val context: Context by inject()
+    internal val context: Lazy<Context> = inject()
     private val database: BeeperRoomDatabase by inject()
-    private val syncRepository: SyncRepository by inject()
+    internal val syncRepository: Lazy<SpaceLabelDao> = inject()
     private val notificationRepository: NotificationsRepository by inject()
     private val typingState: IncomingTypingNotification by inject()
     private val pinnedOrderUseCase: ChatBatchActionUseCase by inject()
@@ -169,14 +172,14 @@ class ChatListViewModel : ViewModel(), ChatListController, KoinComponent {
 
     init {
         // The paged query is rebuilt only when the space/filter pair changes.
-        inboxStore
-            .pagingFlow(
-                combine(selectedSpace, inboxState.secondaryFilter) { space, filter -> space to filter }
-                    .distinctUntilChanged()
-                    .map { (space, filter) -> buildQuery(space, filter, false) },
-                pagingData,
-                viewModelScope,
-            ).launchIn(viewModelScope)
+        combine(selectedSpace, inboxState.secondaryFilter) { space, filter -> space to filter }
+            .distinctUntilChanged()
+            .flatMapLatest { (space, filter) ->
+                inboxStore
+                    .mapToFilteredInboxPagingFlow(flowOf(buildQuery(space, filter, false)), MutableStateFlow(null), viewModelScope)
+                    .map { page -> page.filter { it.matches(filter, pinned = false) } }
+            }.onEach { pagingData.value = it }
+            .launchIn(viewModelScope)
 
         // Marks message requests as seen while the requests space is open
         combine(
@@ -192,7 +195,7 @@ class ChatListViewModel : ViewModel(), ChatListController, KoinComponent {
     private val pinnedData = AtomicReference<BeeperReactiveData<List<ChatPreview>>?>(null)
 
     override val pinnedChats: StateFlow<ImmutableList<ChatPreview>>
-    override val inboxUISettings: StateFlow<InboxUiSettings>
+    override val inboxUISettings: StateFlow<InboxUISettings>
 
     init {
         // The initial value is read directly from the data store, so the first sort already has
@@ -201,7 +204,7 @@ class ChatListViewModel : ViewModel(), ChatListController, KoinComponent {
             dataStore
                 .pinnedChatsOrderFlow()
                 .map { IdListParser.parseIds(it) }
-                .stateIn(viewModelScope, SharingStarted.Eagerly, IdListParser.parseIds(dataStore.pinnedChatOrder()))
+                .stateIn(viewModelScope, SharingStarted.Eagerly, IdListParser.parseIds(dataStore.pinnedChatsOrder()))
 
         // Every space/filter change gets a fresh scope and reactive source; the previous ones are torn down
         val unsortedPinnedChats =
@@ -232,7 +235,7 @@ class ChatListViewModel : ViewModel(), ChatListController, KoinComponent {
                             },
                             loader = {
                             needsFullReload = false
-                            val chats = chatPreviewRepository.pinnedChats(buildQuery(space, filter, true))
+                            val chats = buildQuery(space, filter, true).oneshotMapped(200).filter { it.matches(filter, pinned = true) }
                             // Chats without a room id are left out of this set, so changes to
                             // their rooms do not reload the pinned list.
                             pinnedRoomIds = chats.mapNotNull { it.roomId }.toSet()
@@ -252,31 +255,27 @@ class ChatListViewModel : ViewModel(), ChatListController, KoinComponent {
                 sort(chats, order).toImmutableList()
             }.stateIn(viewModelScope, SharingStarted.Eagerly, persistentListOf())
 
-        // Sender names require previews, and media previews require both. With previews=false and
-        // senderNames=true, sender names come out false.
+        // Network icons require pro mode; colorizing checks only the icon setting.
         inboxUISettings =
             combine(
-                dataStore.inboxPreviewsFlow(),
+                dataStore.proModeFlow(),
                 dataStore.chatNetworkIconsInInboxFlow(),
-                dataStore.inboxSenderNamesFlow(),
-                dataStore.inboxMediaPreviewsFlow(),
-                dataStore.inboxCompactModeFlow(),
-            ) { previews, networkIcons, senderNames, mediaPreviews, compactMode ->
-                InboxUiSettings(
-                    previews,
-                    previews && senderNames,
-                    previews && senderNames && mediaPreviews,
-                    networkIcons,
-                    compactMode,
-                )
+                dataStore.colorizeNetworkIconsFlow(),
+                dataStore.getSwipeLeftPreference(),
+                dataStore.getSwipeRightPreference(),
+            ) { proMode, networkIcons, colorize, swipeLeft, swipeRight ->
+                InboxSettingsCombiner().invoke(proMode, networkIcons, colorize, swipeLeft, swipeRight)
             }.stateIn(
                 viewModelScope,
                 SharingStarted.Eagerly,
                 runBlocking {
-                    val previews = dataStore.isInboxPreviewsEnabled()
-                    val senderNames = previews && dataStore.isInboxSenderNamesEnabled()
-                    val mediaPreviews = senderNames && dataStore.isInboxMediaPreviewsEnabled()
-                    InboxUiSettings(previews, senderNames, mediaPreviews)
+                    InboxSettingsCombiner().invoke(
+                        dataStore.isProMode(),
+                        dataStore.areChatNetworkIconsInInbox(),
+                        dataStore.areNetworkIconsColorized(),
+                        BooperDataStore.SwipePreference.DISABLED,
+                        BooperDataStore.SwipePreference.DISABLED,
+                    )
                 },
             )
     }
@@ -289,11 +288,7 @@ class ChatListViewModel : ViewModel(), ChatListController, KoinComponent {
         space: InboxSpace,
         filter: InboxSecondaryFilter,
         pinned: Boolean?,
-    ): InboxQuery {
-        // The All space ignores the secondary filter and uses an empty search.
-        if (space is InboxSpace.Builtin.All) {
-            return inboxQueryRepo.search("")
-        }
+    ): InboxPagingQueryDefinition<Any> {
         // The filter is a single value, so at most one of these three flags is true.
         val unreadOnly = filter == InboxSecondaryFilter.Unread
         val unansweredOnly = filter == InboxSecondaryFilter.Unanswered
@@ -312,18 +307,39 @@ class ChatListViewModel : ViewModel(), ChatListController, KoinComponent {
         // The prefix match is case-sensitive. A network space with a null network is never treated
         // as Discord.
         val discord = space is InboxSpace.Network && space.protocols.firstOrNull()?.startsWith("discord", false) == true
-        return inboxQuery(
-            {
-                inboxQueryRepo.queryKey(
-                    space, discord, lowPriority, archived, requests, unreadOnly, unansweredOnly, pinned, directChats, draftsOnly,
-                )
-            },
-        ) {
-            inboxQueryRepo.query(
-                space, discord, lowPriority, archived, requests, unreadOnly, unansweredOnly, pinned, directChats, draftsOnly,
+        // Pinned and direct/group chats are not category filter fields: matches() applies them to
+        // the loaded previews. A Matrix space's rooms are not narrowed by the filter.
+        val category =
+            ChatCategoryFilter(
+                protocols = ((space as? InboxSpace.Network)?.protocols ?: (space as? InboxSpace.BridgeSpace)?.protocols ?: emptyList()).toImmutableList(),
+                networkId = (space as? InboxSpace.Network)?.networkId ?: (space as? InboxSpace.BridgeSpace)?.networkId,
+                bridgeId = (space as? InboxSpace.Network)?.bridgeId ?: (space as? InboxSpace.BridgeSpace)?.bridgeId,
+                accountId = (space as? InboxSpace.Network)?.accountId ?: (space as? InboxSpace.BridgeSpace)?.accountId,
+                labelId = (space as? InboxSpace.LabelV1)?.labelId ?: (space as? InboxSpace.SpaceLabel)?.spaceId,
+                excludeNetworkSpaces = space is InboxSpace.Network && !discord,
+                filterLowPriority = lowPriority,
+                filterNotLowPriority = !lowPriority,
+                filterArchived = archived,
+                filterNotArchived = !archived,
+                filterUnread = unreadOnly,
+                filterHasDraft = draftsOnly,
+                filterMessageSentByOther = unansweredOnly,
+                filterForMainInbox = space is InboxSpace.BuiltinSpace.BuiltinInboxSpace,
+                filterMessageRequestsOnly = requests,
+                excludeMessageRequests = !requests,
             )
-        }
+        @Suppress("UNCHECKED_CAST")
+        return inboxQueryRepo.buildFilteredInbox(category, null) as InboxPagingQueryDefinition<Any>
     }
+
+    /** The list's constraints the category filter cannot carry: pinned or not, and DMs or groups. */
+    private fun ChatPreview.matches(filter: InboxSecondaryFilter, pinned: Boolean): Boolean =
+        isPinned == pinned &&
+            when (filter) {
+                InboxSecondaryFilter.DMs -> isDirect
+                InboxSecondaryFilter.Groups -> !isDirect
+                else -> true
+            }
 
     /**
      * Orders pinned chats by the stored pin order; chats missing from the order keep their place at the end.
@@ -430,10 +446,14 @@ class ChatListViewModel : ViewModel(), ChatListController, KoinComponent {
                 viewModelScope.launch(backgroundDispatcher) {
                     // The label's chat ids are read before anything changes and are handed to
                     // setLabelChats afterwards.
-                    val chatIds = chatPreviewRepository.chatIdsForLabel(event.spaceId)
+                    val chatIds = chatPreviewRepository.value.getChatPreviewsForLabel(event.spaceId)
                     val markedPending =
                         withTransactionLogged(database, "ChatListViewModel.leaveSpaceLabel") {
-                            spaceLabelRepository.markDeletePending(event.spaceId)
+                            // Flag bit 2 marks the label as pending deletion (DeleteSpaceLabelWorker reads it).
+                            syncRepository.value.getLabel(event.spaceId)?.let { label ->
+                                syncRepository.value.updateLocalEchoFlags(label.localEchoFlags or 2L, event.spaceId)
+                                1
+                            } ?: 0
                         }
                     // A count of zero means nothing was marked. The selection, the label chats and
                     // the deletion work are then left untouched.
@@ -456,7 +476,7 @@ class ChatListViewModel : ViewModel(), ChatListController, KoinComponent {
                         (it as? InboxSpace.SpaceLabel)?.spaceId == event.spaceId
                     }
 
-                    chatPreviewRepository.setLabelChats(event.spaceId, chatIds)
+                    chatPreviewRepository.value.setChatPreviewsForLabel(event.spaceId, chatIds)
 
                     ChangeDelegateRegistry.notifyAll(
                         setOf(InboxChange),
@@ -482,13 +502,13 @@ class ChatListViewModel : ViewModel(), ChatListController, KoinComponent {
 
             is InboxAction.SetSpaceLabelInboxVisibility -> {
                 viewModelScope.launch(backgroundDispatcher) {
-                    spaceLabelRepository.setVisibility(event.spaceId, event.visibility)
+                    setSpaceLabelInboxVisibility(event)
                 }
             }
 
             is InboxAction.SetSpaceLabelMuted -> {
                 viewModelScope.launch(backgroundDispatcher) {
-                    spaceLabelRepository.setMuted(event.spaceId, event.mute)
+                    setSpaceLabelMuted(event)
                 }
             }
 
@@ -497,7 +517,7 @@ class ChatListViewModel : ViewModel(), ChatListController, KoinComponent {
                     // The rule is normalized for the network and sent as a JSON string.
                     val normalizedPlatformVisibility =
                         event.visibility.normalizeRule(event.ruleKey).asJsonString()
-                    val result = beeperSdk.setNetworkVisibility(event.ruleKey, normalizedPlatformVisibility)
+                    val result = beeperSdk.bulkUpdateChatListRules(Serializers.primarySerializer.encodeToString(mapOf(event.ruleKey to normalizedPlatformVisibility)))
                     if (!result) {
                         Timber.w(
                             "Failed to update inbox visibility for ruleKey=%s visibility=%s",
@@ -518,7 +538,7 @@ class ChatListViewModel : ViewModel(), ChatListController, KoinComponent {
                     } else {
                         notificationRepository.dao.saveDisabledNotification(DisabledNotificationsForAccount(event.bridgeKey, event.accountId))
                     }
-                    chatPreviewRepository.updateNotifications(event.bridgeKey, event.accountId)
+                    chatPreviewRepository.value.refreshRoomPreviews(roomDao.getRoomIdsByAccount(event.accountId))
                 }
             }
 
@@ -538,7 +558,7 @@ class ChatListViewModel : ViewModel(), ChatListController, KoinComponent {
 
             is MoveToOther -> {
                 viewModelScope.launch(backgroundDispatcher) {
-                    inboxActionRepository.moveToOther(event.preview.id)
+                    inboxActionRepository.setLowPriority(event.preview.id)
                 }
             }
 
@@ -686,13 +706,14 @@ class ChatListViewModel : ViewModel(), ChatListController, KoinComponent {
                 }
             }
 
-            // Pin editing, reminders and unarchiving are not the list's actions: ignored here.
+            // Pin editing, reminders, unarchiving and the settings screen's opening are not the
+            // list's actions: ignored here.
             else -> Unit
         }
     }
 
     private fun enqueueDeleteSpaceLabel(labelId: String) {
-        val workManager = WorkManager.getInstance(context)
+        val workManager = WorkManager.getInstance(context.value)
         val request =
             OneTimeWorkRequestBuilder<DeleteSpaceLabelWorker>()
                 .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)

@@ -44,6 +44,9 @@ sealed interface InboxAction {
 
     data object SubscriptionsTap : InboxAction
 
+    /** The settings screen was opened from the inbox (the caller navigates there itself). */
+    data object SettingsOpened : InboxAction
+
     @Deprecated("")
     data class SetLabelV1InboxVisibility(val labelId: String, val shouldShowInInbox: Boolean) : InboxAction
 

@@ -1,6 +1,6 @@
 package com.fenlavel.inbox4.viewmodel
 
-import com.fenlavel.core.changes.Change
+import com.fenlavel.core.changes.Change2
 import com.fenlavel.core.changes.ChangeDelegateRegistry
 import com.fenlavel.chat.booper.core.work.WorkRequests
 import logging.Logger
@@ -22,10 +22,10 @@ internal suspend inline fun ChatListViewModel.setSpaceLabelInboxVisibility(
         Logger.info("Label ${event.spaceId} visibility update was no-op")
         return
     }
-    chatPreviewRepository.value.refreshSpace(event.spaceId, emptyList())
+    chatPreviewRepository.value.setChatPreviewsForLabel(event.spaceId, emptyList())
     Logger.debug("Label ${event.spaceId} visibility updated, kicking worker")
     ChangeDelegateRegistry.notifyAll(
-        setOf(Change.RoomEvent.StateEvent.Space(event.spaceId))
+        setOf(Change2.RoomEvent.StateEvent.Space(event.spaceId))
     )
     // Enqueued last, after the local rule has been written and observers notified.
     WorkRequests.PushPendingLabelState.enqueuePushPendingLabelState(

@@ -12,6 +12,7 @@ import com.fenlavel.database.persistent.chat.ChatDao
 import com.fenlavel.database.persistent.chat.ChatEntity
 import com.fenlavel.database.persistent.chat.RoomTagDao
 import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
+import com.fenlavel.database.persistent.matrix.rooms.Hero
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.inbox.ChatPreviewRepository
@@ -233,7 +234,7 @@ class MeltaVikSaveUseCase(
 
             val avatarTypes =
                 roomEntities.map { entity ->
-                    resolveAvatar(entity.networkAvatarUrl, entity.participants)
+                    resolveAvatar(entity.avatarUrl, entity.heroes?.map { userId -> Hero(userId) })
                 }
             val avatarTypeList = kp.a_2.i(avatarTypes)
             val mergedAvatarType: AvatarType = AvatarType.MergedAvatar(avatars = avatarTypeList)
@@ -343,8 +344,8 @@ class MeltaVikSaveUseCase(
      */
     internal suspend fun collectLowPriorityRoomIds(roomIds: List<String>): List<String> =
         roomIds.filter { roomId ->
-            chatStateStore.isLowPriority(roomId) ||
-                chatPreviewRepository.roomStore.getRoom(roomId)?.isLowPriority == true
+            chatStateStore.getTagsForRoom(roomId).any { it.tag == "m.lowpriority" } ||
+                chatPreviewRepository.getChatPreview(roomId)?.isLowPriority == true
         }.distinct()
 
     /**

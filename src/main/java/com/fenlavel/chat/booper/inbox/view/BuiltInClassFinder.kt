@@ -1,11 +1,8 @@
 package com.fenlavel.chat.booper.inbox.view
 
-import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
-
 /**
- * Kinds 0 and 1 both index a list with a numeric value. Any other kind looks up a built-in class
- * by name.
+ * Kinds 0 and 1 both index a list with a numeric value (the element is the result). Any other
+ * kind returns null here.
  */
 class BuiltInClassFinder(
     val source: Any?,
@@ -14,30 +11,10 @@ class BuiltInClassFinder(
     override fun invoke(value: Any?): Any? {
         when (kind) {
             // value must be a Number; a Long is truncated by toInt.
-            0 -> (source as List<*>).get((value as Number).toInt())
-            1 -> (source as List<*>).get((value as Number).toInt())
-            else -> {
-                val name = value as kotlin.reflect.jvm.internal.impl.name.f_2
-                val module = (source as kotlin.reflect.jvm.internal.impl.builtins.g_2).k()
-                val packageName = kotlin.reflect.jvm.internal.impl.builtins.i_2.k
-                val scope: MemberScope? = module.h0(packageName).o()
-                // A null member scope ends the lookup with a NullPointerException.
-                if (scope == null) {
-                    kotlin.reflect.jvm.internal.impl.builtins.g_2.a(11)
-                    throw NullPointerException()
-                }
-                val location = NoLookupLocation.FROM_BUILTINS
-                val classOrNull = (scope as kotlin.reflect.jvm.internal.impl.resolve.scopes.a_2).e(name, location)
-                // A missing class or a non-class descriptor raises an AssertionError, so this
-                // branch never returns null.
-                if (classOrNull == null) {
-                    throw AssertionError("Built-in class " + packageName.c(name) + " is not found")
-                }
-                if (classOrNull !is kotlin.reflect.jvm.internal.impl.descriptors.d_2) {
-                    throw AssertionError("Must be a class descriptor " + name + ", but was " + classOrNull)
-                }
-                return classOrNull
-            }
+            0 -> return (source as List<*>).get((value as Number).toInt())
+            1 -> return (source as List<*>).get((value as Number).toInt())
+            // Other kinds: a copy of kotlin-reflect's built-in class lookup, moved to
+            // BuiltInClassFinderLibrary.kt (served by kotlin-reflect).
         }
         return null
     }

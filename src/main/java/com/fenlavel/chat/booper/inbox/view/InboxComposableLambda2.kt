@@ -19,7 +19,6 @@ import androidx.compose.runtime.j
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.lowered.ComposeUiNode
-import checks.ComposeChecks
 import composeutils.ComposeUtils
 import textstyles.TextStyleAdjustments
 
@@ -91,7 +90,7 @@ class InboxComposableLambda2(
                 if (composer.s(changed and 1, (changed and 0x13) != 18)) {
                     val modifier = androidx.compose.foundation.layout.r2_2.f(
                         SizeKt.e(
-                            androidx.compose.foundation.layout.t3_2(androidx.compose.ui.d_2.a_2.k),
+                            VerticalAlignElement(androidx.compose.ui.d_2.a_2.k),
                             1.0f,
                         ),
                         4.0f,
@@ -104,7 +103,7 @@ class InboxComposableLambda2(
                     // A null from l is reported and then ends the call with NullPointerException
                     // before G runs, so nothing below is emitted.
                     if (composer.l() == null) {
-                        ComposeChecks.reportMissingApplier()
+                        f2.c_2.F()
                         throw NullPointerException()
                     }
                     composer.G()

@@ -68,7 +68,7 @@ class ShareSheetStateHolder(
     if (_uiState.value.sendInProgress) {
       Logger.e("Send already in progress, cannot invoke multiple times!")
       val count = _uiState.value.selectedChats.size
-      sendHandler(count, persistentListOf())
+      sendHandler(count, persistentListOf<Int>())
       return
     }
 
