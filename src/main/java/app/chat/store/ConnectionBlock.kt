@@ -13,7 +13,8 @@ import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel
 import com.fenlavel.conversation.ui.components.lightbox.ExoPlayerDisposable
 import com.fenlavel.database.persistent.matrix.rooms.MatrixSpaceChildEntity
 import com.fenlavel.database.persistent.messages.ChatEventBase
-import com.fenlavel.database.persistent.messages.MessageDaoImpl
+import com.fenlavel.database.persistent.messages.DraftEntity
+import com.fenlavel.database.persistent.messages.MessageDaoImpl2
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.database.persistent.messages.ScheduledMessage
 import com.fenlavel.inbox4.viewmodel.MergeChatCandidate
@@ -130,7 +131,7 @@ class ConnectionBlock(
                 }
             }
             6 -> {
-                val dao = first as MessageDaoImpl
+                val dao = first as MessageDaoImpl2
                 val connection = second as SQLiteConnection
                 dao.loadMessages(connection, arg as ArrayMap<String, MessageEntity>)
                 return Unit
@@ -149,7 +150,8 @@ class ConnectionBlock(
             8 -> {
                 val dao = first as ChatPreviewDaoImpl
                 val connection = second as SQLiteConnection
-                dao.fetchRelationship(connection, arg as ArrayMap<String, Any?>)
+                // The chat previews' Drafts relation, filled per chat id.
+                dao.fillDrafts(connection, arg as ArrayMap<String, DraftEntity?>)
                 return Unit
             }
             // Kind 10 inserts a space child, while the else branch upserts a space label.

@@ -1,6 +1,5 @@
 package com.fenlavel.database.persistent.messages
 
-import androidx.camera.camera2.internal.b_2
 import androidx.sqlite.SQLiteConnection
 
 /**
@@ -70,74 +69,74 @@ class LocationMessageSearchQuery(
             // Continuing the example with responseIdCount 1: the one response id goes to 10 and
             // isDeleted goes to 11.
             statement.bindLong(responseIdsStart + responseIdCount, deleted)
-            val echoOneIndex = b_2.q(chatIdCount, 6, originalIdCount, responseIdCount)
+            val echoOneIndex = (chatIdCount + 6 + originalIdCount + responseIdCount)
             // echoId fills two placeholders, and a null echoId binds NULL to both. The echo group
             // id and the error code are handled the same way, and the error message fills three
             // placeholders.
             if (echoId == null) statement.bindNull(echoOneIndex) else statement.bindText(echoOneIndex, echoId)
-            statement.bindLong(b_2.q(chatIdCount, 7, originalIdCount, responseIdCount), sentByMe)
-            val echoTwoIndex = b_2.q(chatIdCount, 8, originalIdCount, responseIdCount)
+            statement.bindLong((chatIdCount + 7 + originalIdCount + responseIdCount), sentByMe)
+            val echoTwoIndex = (chatIdCount + 8 + originalIdCount + responseIdCount)
             if (echoId == null) statement.bindNull(echoTwoIndex) else statement.bindText(echoTwoIndex, echoId)
-            val echoGroupOneIndex = b_2.q(chatIdCount, 9, originalIdCount, responseIdCount)
+            val echoGroupOneIndex = (chatIdCount + 9 + originalIdCount + responseIdCount)
             if (echoGroupId == null) statement.bindNull(echoGroupOneIndex) else statement.bindText(echoGroupOneIndex, echoGroupId)
-            val echoGroupTwoIndex = b_2.q(chatIdCount, 10, originalIdCount, responseIdCount)
+            val echoGroupTwoIndex = (chatIdCount + 10 + originalIdCount + responseIdCount)
             if (echoGroupId == null) statement.bindNull(echoGroupTwoIndex) else statement.bindText(echoGroupTwoIndex, echoGroupId)
-            val echoErrorMessageOneIndex = b_2.q(chatIdCount, 11, originalIdCount, responseIdCount)
+            val echoErrorMessageOneIndex = (chatIdCount + 11 + originalIdCount + responseIdCount)
             if (echoErrorMessage == null) statement.bindNull(echoErrorMessageOneIndex) else statement.bindText(echoErrorMessageOneIndex, echoErrorMessage)
-            val echoErrorMessageTwoIndex = b_2.q(chatIdCount, 12, originalIdCount, responseIdCount)
+            val echoErrorMessageTwoIndex = (chatIdCount + 12 + originalIdCount + responseIdCount)
             if (echoErrorMessage == null) statement.bindNull(echoErrorMessageTwoIndex) else statement.bindText(echoErrorMessageTwoIndex, echoErrorMessage)
-            val echoErrorMessageThreeIndex = b_2.q(chatIdCount, 13, originalIdCount, responseIdCount)
+            val echoErrorMessageThreeIndex = (chatIdCount + 13 + originalIdCount + responseIdCount)
             if (echoErrorMessage == null) statement.bindNull(echoErrorMessageThreeIndex) else statement.bindText(echoErrorMessageThreeIndex, echoErrorMessage)
-            val echoErrorCodeOneIndex = b_2.q(chatIdCount, 14, originalIdCount, responseIdCount)
+            val echoErrorCodeOneIndex = (chatIdCount + 14 + originalIdCount + responseIdCount)
             if (echoErrorCode == null) statement.bindNull(echoErrorCodeOneIndex) else statement.bindText(echoErrorCodeOneIndex, echoErrorCode)
-            val echoErrorCodeTwoIndex = b_2.q(chatIdCount, 15, originalIdCount, responseIdCount)
+            val echoErrorCodeTwoIndex = (chatIdCount + 15 + originalIdCount + responseIdCount)
             if (echoErrorCode == null) statement.bindNull(echoErrorCodeTwoIndex) else statement.bindText(echoErrorCodeTwoIndex, echoErrorCode)
-            statement.bindLong(b_2.q(chatIdCount, 16, originalIdCount, responseIdCount), autoRetry)
-            statement.bindLong(b_2.q(chatIdCount, 17, originalIdCount, responseIdCount), scheduledRetry)
-            statement.bindLong(b_2.q(chatIdCount, 18, originalIdCount, responseIdCount), delivered)
-            statement.bindLong(b_2.q(chatIdCount, 19, originalIdCount, responseIdCount), read)
-            statement.bindLong(b_2.q(chatIdCount, 20, originalIdCount, responseIdCount), seen)
-            statement.bindLong(b_2.q(chatIdCount, 21, originalIdCount, responseIdCount), archived)
-            statement.bindLong(b_2.q(chatIdCount, 22, originalIdCount, responseIdCount), pinned)
+            statement.bindLong((chatIdCount + 16 + originalIdCount + responseIdCount), autoRetry)
+            statement.bindLong((chatIdCount + 17 + originalIdCount + responseIdCount), scheduledRetry)
+            statement.bindLong((chatIdCount + 18 + originalIdCount + responseIdCount), delivered)
+            statement.bindLong((chatIdCount + 19 + originalIdCount + responseIdCount), read)
+            statement.bindLong((chatIdCount + 20 + originalIdCount + responseIdCount), seen)
+            statement.bindLong((chatIdCount + 21 + originalIdCount + responseIdCount), archived)
+            statement.bindLong((chatIdCount + 22 + originalIdCount + responseIdCount), pinned)
             // These placeholders are always bound to 0, whatever the caller passes.
-            statement.bindLong(b_2.q(chatIdCount, 23, originalIdCount, responseIdCount), 0L)
+            statement.bindLong((chatIdCount + 23 + originalIdCount + responseIdCount), 0L)
             // includeEdited is bound here a second time.
-            statement.bindLong(b_2.q(chatIdCount, 24, originalIdCount, responseIdCount), edited)
-            statement.bindLong(b_2.q(chatIdCount, 25, originalIdCount, responseIdCount), 0L)
-            statement.bindLong(b_2.q(chatIdCount, 26, originalIdCount, responseIdCount), 0L)
-            statement.bindLong(b_2.q(chatIdCount, 27, originalIdCount, responseIdCount), 0L)
-            statement.bindLong(b_2.q(chatIdCount, 28, originalIdCount, responseIdCount), 0L)
-            statement.bindLong(b_2.q(chatIdCount, 29, originalIdCount, responseIdCount), 0L)
-            statement.bindLong(b_2.q(chatIdCount, 30, originalIdCount, responseIdCount), 0L)
-            statement.bindLong(b_2.q(chatIdCount, 31, originalIdCount, responseIdCount), echoRetryCount.toLong())
+            statement.bindLong((chatIdCount + 24 + originalIdCount + responseIdCount), edited)
+            statement.bindLong((chatIdCount + 25 + originalIdCount + responseIdCount), 0L)
+            statement.bindLong((chatIdCount + 26 + originalIdCount + responseIdCount), 0L)
+            statement.bindLong((chatIdCount + 27 + originalIdCount + responseIdCount), 0L)
+            statement.bindLong((chatIdCount + 28 + originalIdCount + responseIdCount), 0L)
+            statement.bindLong((chatIdCount + 29 + originalIdCount + responseIdCount), 0L)
+            statement.bindLong((chatIdCount + 30 + originalIdCount + responseIdCount), 0L)
+            statement.bindLong((chatIdCount + 31 + originalIdCount + responseIdCount), echoRetryCount.toLong())
             val destination = ArrayList<LocationMessageSearchResultTuple>()
             // Result columns are read by position starting at 0, unlike the 1-based bind
             // positions.
             while (statement.step()) {
-                // Columns 0 to 4 form the location. accuracy, capAccuracyMeters and area turn NULL
-                // into null, while latitude and longitude are read without a null check.
+                // Columns 0 to 4 form the location (latitude, longitude, uncertainty, zoom level,
+                // description); uncertainty and zoom level fill the entity's altitude and accuracy.
                 val staticLocationEntity = StaticLocationEntity(
                     latitude = statement.getDouble(0),
                     longitude = statement.getDouble(1),
-                    accuracy = if (statement.isNull(2)) null else statement.getDouble(2),
-                    capAccuracyMeters = if (statement.isNull(3)) null else statement.getLong(3).toInt(),
-                    area = if (statement.isNull(4)) null else statement.getText(4)
+                    altitude = if (statement.isNull(2)) null else statement.getDouble(2),
+                    accuracy = if (statement.isNull(3)) null else statement.getLong(3).toInt(),
+                    description = if (statement.isNull(4)) null else statement.getText(4)
                 )
-                // Column 7 is not read; avatarURL comes from column 8. isOutgoing is true for any
-                // non-zero value.
+                // Column 6 is the sender's contact id; column 7 (the sender row's id) is not read.
+                // outgoing is true for any non-zero value.
                 destination.add(
                     LocationMessageSearchResultTuple(
-                        locationInfo = staticLocationEntity,
-                        body = if (statement.isNull(5)) null else statement.getText(5),
-                        displayName = statement.getText(6),
-                        avatarURL = statement.getText(8),
-                        conversationEventDisplayName = if (statement.isNull(9)) null else statement.getText(9),
-                        chatId = statement.getText(10),
-                        eventId = statement.getText(11),
-                        isOutgoing = statement.getLong(12).toInt() != 0,
-                        sourceNetworkProtocol = statement.getText(13),
+                        location = staticLocationEntity,
+                        locationBody = if (statement.isNull(5)) null else statement.getText(5),
+                        senderId = statement.getText(6),
+                        senderName = statement.getText(8),
+                        senderAvatar = if (statement.isNull(9)) null else statement.getText(9),
+                        roomId = statement.getText(10),
+                        originalId = statement.getText(11),
+                        outgoing = statement.getLong(12).toInt() != 0,
+                        roomName = statement.getText(13),
                         timestamp = statement.getLong(14),
-                        area = if (statement.isNull(15)) null else statement.getText(15)
+                        protocol = if (statement.isNull(15)) null else statement.getText(15)
                     )
                 )
             }

@@ -7,7 +7,7 @@ class MessageListQuery2(
     val ids: List<String>,
     val offset: Int,
     val limit: Int,
-    dao: MessageDaoImpl,
+    dao: MessageDaoImpl2,
 ) : (SQLiteConnection) -> List<MediaMessageSearchResult> {
     /**
      * Reads positionally, so the SELECT must list columns in the order read here. Column 3 is
@@ -41,7 +41,7 @@ class MessageListQuery2(
                     val roomName = statement.getText(9)
                     val timestamp = statement.getLong(10)
                     val protocol = if (statement.isNull(11)) null else statement.getText(11)
-                    val type = MessageDaoImpl.toMessageContentType(statement.getText(12))
+                    val type = MessageDaoImpl2.__MessageContentType_stringToEnum(statement.getText(12))
                     val mimeTypeRes = if (statement.isNull(13)) null else statement.getText(13)
                     val resWidth = if (statement.isNull(14)) null else statement.getLong(14)
                     val resHeight = if (statement.isNull(15)) null else statement.getLong(15)

@@ -1,7 +1,7 @@
 package com.fenlavel.database.persistent.messages
 
-import androidx.camera.camera2.internal.b_2
 import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Parameters are bound by computed index, so roomIds.size must equal roomIdCount, senderIds.size
@@ -33,13 +33,57 @@ class MessageListQuery3(
     val includeReactions: Boolean,
     val excludeThreadEdit: Boolean,
     val forumPosts: Int,
-    contentTypes: MessageContentTypes
+    contentTypes: MessageDaoImpl2
 ) : Function1<SQLiteConnection, List<MediaMessageSearchResult>> {
     override fun invoke(connection: SQLiteConnection): List<MediaMessageSearchResult> {
         // The statement is closed in finally, even when a bind or step throws.
         val stmt = connection.prepare(sql)
         try {
+            bind(stmt)
+
+            val results = ArrayList<MediaMessageSearchResult>()
+            // Columns are read by position, so the SELECT column order must match these indexes.
+            while (stmt.step()) {
+                val mediaId = stmt.getText(0)
+                val mxcUri = if (stmt.isNull(1)) null else stmt.getText(1)
+                val displayName = stmt.getText(2)
+                val username = stmt.getText(4)
+                val avatarUrl = if (stmt.isNull(5)) null else stmt.getText(5)
+                val roomId = stmt.getText(6)
+                val offset = stmt.getText(7)
+                // Any nonzero value counts as outgoing.
+                val isOutgoing = stmt.getLong(8).toInt() != 0
+                val unsent = stmt.getText(9)
+                val textLength = stmt.getLong(10)
+                val replyToMessageIdIn = if (stmt.isNull(11)) null else stmt.getText(11)
+                val status = MessageDaoImpl2.__MessageContentType_stringToEnum(stmt.getText(12))
+                val mimeType = if (stmt.isNull(13)) null else stmt.getText(13)
+                val width = if (stmt.isNull(14)) null else stmt.getLong(14)
+                val height = if (stmt.isNull(15)) null else stmt.getLong(15)
+                val headers = if (stmt.isNull(16)) null else stmt.getText(16)
+                val durationMs = if (stmt.isNull(17)) null else stmt.getLong(17)
+                val size = if (stmt.isNull(18)) null else stmt.getLong(18)
+                val blurHash = if (stmt.isNull(19)) null else stmt.getText(19)
+                val type = if (stmt.isNull(20)) null else stmt.getLong(20)
+                val nullableText = if (stmt.isNull(21)) null else stmt.getText(21)
+                // Arguments are positional. headers, read from column 16, is passed second, and
+                // blurHash is passed before durationMs and size.
+                results.add(MediaMessageSearchResult(
+                    mediaId, headers, mxcUri, displayName, username, avatarUrl, roomId, offset,
+                    isOutgoing, unsent, textLength, replyToMessageIdIn, status, mimeType, width,
+                    height, blurHash, durationMs, size, type, nullableText
+                ))
+            }
+            return results
+        } finally {
+            stmt.close()
+        }
+    }
+
+    /** Binds every filter value of the search to [stmt] at its placeholder's index. */
+    internal fun bind(stmt: SQLiteStatement) {
             stmt.bindLong(1, if (chatId) 1L else 0L)
+
             var idx = 2
             for (id in roomIds) { stmt.bindText(idx++, id) }
             // Sender ids start right after the room ids. For example, 2 room ids fill indexes 2
@@ -63,7 +107,7 @@ class MessageListQuery3(
             stmt.bindLong(excludeStart + excludeCount, if (ascFlag) 1L else 0L)
 
             // Index of a placeholder that follows all three id lists
-            fun paramIdx(offset: Int) = b_2.q(roomIdCount, offset, secondCount, excludeCount)
+            fun paramIdx(offset: Int) = roomIdCount + offset + secondCount + excludeCount
 
             // Bind content filter parameters
             val eventTypeIdx = paramIdx(6)
@@ -108,43 +152,5 @@ class MessageListQuery3(
             stmt.bindLong(paramIdx(29), zero)
             stmt.bindLong(paramIdx(30), zero)
             stmt.bindLong(paramIdx(31), forumPosts.toLong())
-
-            val results = ArrayList<MediaMessageSearchResult>()
-            // Columns are read by position, so the SELECT column order must match these indexes.
-            while (stmt.step()) {
-                val mediaId = stmt.getText(0)
-                val mxcUri = if (stmt.isNull(1)) null else stmt.getText(1)
-                val displayName = stmt.getText(2)
-                val username = stmt.getText(4)
-                val avatarUrl = if (stmt.isNull(5)) null else stmt.getText(5)
-                val roomId = stmt.getText(6)
-                val offset = stmt.getText(7)
-                // Any nonzero value counts as outgoing.
-                val isOutgoing = stmt.getLong(8).toInt() != 0
-                val unsent = stmt.getText(9)
-                val textLength = stmt.getLong(10)
-                val replyToMessageIdIn = if (stmt.isNull(11)) null else stmt.getText(11)
-                val status = MessageContentTypes.toMessageContentType(stmt.getText(12))
-                val mimeType = if (stmt.isNull(13)) null else stmt.getText(13)
-                val width = if (stmt.isNull(14)) null else stmt.getLong(14)
-                val height = if (stmt.isNull(15)) null else stmt.getLong(15)
-                val headers = if (stmt.isNull(16)) null else stmt.getText(16)
-                val durationMs = if (stmt.isNull(17)) null else stmt.getLong(17)
-                val size = if (stmt.isNull(18)) null else stmt.getLong(18)
-                val blurHash = if (stmt.isNull(19)) null else stmt.getText(19)
-                val type = if (stmt.isNull(20)) null else stmt.getLong(20)
-                val nullableText = if (stmt.isNull(21)) null else stmt.getText(21)
-                // Arguments are positional. headers, read from column 16, is passed second, and
-                // blurHash is passed before durationMs and size.
-                results.add(MediaMessageSearchResult(
-                    mediaId, headers, mxcUri, displayName, username, avatarUrl, roomId, offset,
-                    isOutgoing, unsent, textLength, replyToMessageIdIn, status, mimeType, width,
-                    height, blurHash, durationMs, size, type, nullableText
-                ))
-            }
-            return results
-        } finally {
-            stmt.close()
-        }
     }
 }

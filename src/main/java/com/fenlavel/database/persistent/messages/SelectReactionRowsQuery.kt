@@ -35,10 +35,10 @@ class SelectReactionRowsQuery(
     private val hasGroup: Boolean,
     private val hasStatus: Boolean,
     private val maxCount: Int,
-    messageContentTypes: MessageContentTypes,
-) : Function1<a_2, List<AudioMessageSearchResult>> {
+    messageContentTypes: MessageDaoImpl2,
+) : Function1<a_2, List<MediaMessageSearchResult>> {
 
-    override operator fun invoke(connection: a_2): List<AudioMessageSearchResult> {
+    override operator fun invoke(connection: a_2): List<MediaMessageSearchResult> {
         val includeDeletedInt = if (includeDeleted) 1 else 0
         val isSentByMeInt = if (isSentByMe) 1 else 0
         val isEditedInt = if (isEdited) 1 else 0
@@ -185,13 +185,13 @@ class SelectReactionRowsQuery(
             index++
             statement.I(index, maxCount.toLong())
 
-            val results = mutableListOf<AudioMessageSearchResult>()
+            val results = mutableListOf<MediaMessageSearchResult>()
             // Columns are read by 0-based index and not in column order. For example, 16 is read
             // second and 19 comes before 17 and 18, following the constructor's argument order.
             // The sql's select list must keep these indices. With no matching rows the list is
             // empty.
             while (statement.D2()) {
-                results += AudioMessageSearchResult(
+                results += MediaMessageSearchResult(
                     statement.Z1(0),
                     if (statement.isNull(16)) null else statement.Z1(16),
                     if (statement.isNull(1)) null else statement.Z1(1),
@@ -204,7 +204,7 @@ class SelectReactionRowsQuery(
                     statement.Z1(9),
                     statement.getLong(10),
                     if (statement.isNull(11)) null else statement.Z1(11),
-                    MessageContentTypes.toMessageContentType(statement.Z1(12)),
+                    MessageDaoImpl2.__MessageContentType_stringToEnum(statement.Z1(12)),
                     if (statement.isNull(13)) null else statement.Z1(13),
                     if (statement.isNull(14)) null else statement.getLong(14),
                     if (statement.isNull(15)) null else statement.getLong(15),
