@@ -37,6 +37,7 @@ import com.fenlavel.database.persistent.messages.MessageSearchResultTupleWithFul
 import com.fenlavel.perf.database.PerfDao_Impl
 import com.fenlavel.perf.database.BatteryMeasurePointEntity
 import com.fenlavel.stickers.model.CropMode
+import app.composer.commands.SlashCommand
 import app.composer.commands.Suggestion
 import io.ValueCallback
 import qs.Logger2
@@ -112,7 +113,7 @@ class MergedCallback(
 
             8 -> {
                 val suggestion = first as Suggestion
-                val onCommandClick = second as ValueCallback<Any?, Any?>
+                val onCommandClick = second as (String) -> Unit
                 val scope = o as LazyListScope
                 if (suggestion is Suggestion.Mention) {
                     val targets = suggestion.targets
@@ -134,9 +135,9 @@ class MergedCallback(
                     if (suggestion !is Suggestion.Slash) {
                         TODO("No other type are currently supported. Make sure to implement them")
                     }
-                    val targets = suggestion.targets
+                    val targets = suggestion.targets as ArrayList<SlashCommand>
                     val size = targets.size
-                    val contentType = IndexedItemGetter(0, targets)
+                    val contentType = IndexedItemGetter(0, targets as ArrayList<Any>)
                     val itemContent = CommandListItemContent(targets, targets, onCommandClick)
                     scope.items(size, null, contentType, ComposableLambdaImpl(2039820996, itemContent, true) as @Composable LazyItemScope.(Int) -> Unit)
                 }

@@ -13,7 +13,7 @@ import android.content.Context
 import android.text.format.DateFormat
 import androidx.compose.foundation.lazy.LazyListState
 import com.fenlavel.bridge.BridgeType
-import com.fenlavel.chat.booper.connect.ui.learnMoreClick
+import com.fenlavel.chat.booper.connect.viewmodel.ConnectEvent
 import com.fenlavel.chat.booper.inbox.view.InboxSearchLayoutCallback
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel
 import com.fenlavel.chat.booper.verification.viewmodel.VerifyAnotherDeviceViewModel
@@ -32,12 +32,13 @@ class j1_2(@JvmField val d: Any, @JvmField val c: Int) : ActionCallback<Any?> {
     override fun invoke(): Any? {
         when (c) {
             6 -> {
-                val context = d as ValueCallback<*, *>
-                return learnMoreClick(context)
+                // The learn-more click goes to the connect event handler as its LearnMore event.
+                val context = d as ValueCallback<Any?, Any?>
+                return context.invoke(ConnectEvent.LearnMore)
             }
             7 -> {
                 val context = d as Context
-                return notifications.NotificationManager2(context)
+                return androidx.core.app.NotificationManagerCompat.from(context)
             }
             8 -> {
                 val item = d as InboxViewModel.SpaceListItem

@@ -19,7 +19,6 @@ import androidx.work.WorkInfo
 import app.media.util.StringResources
 import app.util.InteropUtils
 import com.fenlavel.chat.booper.connect.model.Network
-import com.fenlavel.chat.booper.connect.ui.sheet.loginPreviewNetworkNoOp
 import com.fenlavel.chat.booper.inbox.viewmodel.ConnectedBridgeAccountMetadata
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxEntry
 import com.fenlavel.database.persistent.bridges.BridgeAccountState
@@ -64,7 +63,11 @@ class j2_2(@JvmField val c: Int) : (Any?) -> Any? {
             Unit
         }
         6 -> Unit
-        11 -> loginPreviewNetworkNoOp(value as Network)
+        // The login sheet preview's network callback does nothing.
+        11 -> {
+            value as Network
+            Unit
+        }
         12 -> "- " + (value as BridgeAccountState).bridgeID
         13 -> {
             val info = value as WorkInfo
@@ -79,7 +82,6 @@ class j2_2(@JvmField val c: Int) : (Any?) -> Any? {
         17 -> {
             val enter = EnterExitTransitionKt.f(i_2.d<Float>(220, 90, null, 4), 2)
             val exit = EnterExitTransitionKt.g(i_2.d<Float>(90, 0, null, 6), 2)
-            AnimatedContentKt.b
             androidx.compose.animation.p_2(enter, exit)
         }
         18 -> Unit

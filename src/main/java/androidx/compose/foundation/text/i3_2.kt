@@ -23,7 +23,7 @@ import com.fenlavel.chat.booper.inbox.view.popover.PopoverKind
 import com.fenlavel.chat.booper.ui.navigation.Navigator
 import com.fenlavel.chat.booper.ui.navigation.settings.ChatAccountsDestination as ChatAccountManagementEntry
 import com.fenlavel.chat.booper.ui.navigation.settings.ChatAccountManagementEntryAction
-import com.fenlavel.chat.booper.ui.navigation.settings.SettingsDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.TopLevelSettingsDestination
 import com.fenlavel.conversation.ui.components.lightbox.FsvItem
 import com.fenlavel.conversation.ui.components.lightbox.ToggleProgress
 import com.fenlavel.conversation.ui.MessageActions
@@ -34,9 +34,9 @@ import com.fenlavel.conversation.ui.components.messagecomposer.commands.CommandS
 import com.fenlavel.database.persistent.bridges.BridgeAccount
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.inbox4.viewmodel.InboxAction
-import com.fenlavel.inbox4.viewmodel.InboxViewModel
-import com.fenlavel.ui.ViewActions
-import com.fenlavel.util.ClipboardUtils
+import com.fenlavel.inbox4.viewmodel.ChatListViewModel
+import com.fenlavel.ui.hideKeyboard
+import com.fenlavel.util.AppUtils
 import logging.Log
 import options.OptionCallbacks
 import wrapped.Wrapper
@@ -72,7 +72,8 @@ class i3_2 : () -> Any? {
             4 -> return showAccountDetails(d as ConnectViewModel, f as AccountScreenNavState.AccountDetails)
             5 -> return submitLoginInputs(d as (Any?) -> Unit, f as v_2)
             6 -> {
-                ViewActions.perform(d as Context, f as View)
+                // The composer's view action hides the keyboard of the root view's window.
+                hideKeyboard(d as Context, f as View)
                 return Unit
             }
             7 -> {
@@ -167,7 +168,7 @@ class i3_2 : () -> Any? {
                 return Unit
             }
             18 -> {
-                ClipboardUtils.copy(d as Context, "Command", (f as CommandSuggestion).text.toString())
+                AppUtils.copyToClipboard(d as Context, "Command", (f as CommandSuggestion).text.toString())
                 return Unit
             }
             19 -> {
@@ -179,9 +180,9 @@ class i3_2 : () -> Any? {
             }
             else -> {
                 val navigator = d as Navigator
-                val viewModel = f as InboxViewModel
+                val viewModel = f as ChatListViewModel
                 // Navigation happens before the view model is told that settings opened.
-                navigator.navigate(SettingsDestination, false)
+                navigator.navigate(TopLevelSettingsDestination, false)
                 viewModel.onAction(InboxAction.SettingsOpened)
                 return Unit
             }

@@ -10,7 +10,7 @@ import androidx.sqlite.SQLiteStatement
  * The perf DAO's queries over the database's connection, as Room's compiler lays them out.
  */
 class PerfDao_Impl(private val __db: RoomDatabase) : PerfDao {
-    private val __measurementAdapter = object : EntityInsertAdapter<BatteryMeasurePointEntity>() {
+    internal val __measurementAdapter = object : EntityInsertAdapter<BatteryMeasurePointEntity>() {
         override fun createQuery(): String =
             "INSERT OR REPLACE INTO `BatteryMeasurePoint` (`ts`,`batteryLevelPercent`,`chargeKind`) VALUES (?,?,?)"
 
