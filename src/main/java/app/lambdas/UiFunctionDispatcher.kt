@@ -6,7 +6,6 @@ import android.content.res.Resources
 
 import androidx.compose.material3.SheetValue
 
-import com.fenlavel.chat.booper.connect.ui.`ComposableSingletons$BridgeManagementRowKt`
 import com.fenlavel.conversation.ui.components.content.SpannedWrapper
 import com.fenlavel.conversation.ui.components.lightbox.ViewerAction
 import com.fenlavel.core.changes.Change2
@@ -60,7 +59,11 @@ class UiFunctionDispatcher(@JvmField val kind: Int) : (Any?) -> Any? {
                 arg as SheetValue
                 true
             }
-            12 -> `ComposableSingletons$BridgeManagementRowKt`.onCheckedChanged(arg as Boolean)
+            // BridgeManagementRow's default switch callback: nothing happens.
+            12 -> {
+                arg as Boolean
+                Unit
+            }
             13 -> {
                 @Suppress("UNCHECKED_CAST")
                 val incoming = arg as Set<Change2>

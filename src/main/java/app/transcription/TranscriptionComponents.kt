@@ -91,7 +91,7 @@ object TranscriptionComponents {
             containerColor = MaterialTheme.colorScheme.surface,
             contentColor = MaterialTheme.colorScheme.onSurface,
             scrimColor = MaterialTheme.colorScheme.scrim.copy(alpha = 0.4f),
-            dragHandle = PlaceholderLambdas.placeholderLambda,
+            dragHandle = PlaceholderLambdas.placeholderLambda as @Composable () -> Unit,
             content = {
                 // The sheet shows the state: the data warning (accepting it starts the
                 // transcription of the message's file), the loading placeholder, the error or the text.

@@ -16,7 +16,7 @@ import com.fenlavel.chat.booper.connect.ui.list.ConnectNetworkListItemComposable
 import com.fenlavel.chat.booper.core.NetworkAnalyticsInitialInfo
 import com.fenlavel.chat.booper.core.NetworkInfoUtils
 import com.fenlavel.chat.booper.inbox.view.popover.PopoverCard
-import com.fenlavel.chat.booper.inbox.view.popover.PopoverLambdaHolderV
+import com.fenlavel.chat.booper.inbox.view.popover.PopoverLambdas
 import com.fenlavel.chat.booper.settings.DevToolsScreen
 import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
 import com.fenlavel.chat.booper.settings.NotificationKeywordsSettings
@@ -126,7 +126,7 @@ open class AppHelpers : app.room.validation.ConnectionValidator {
                         ConnectNetworkListItemComposable(1, onCancel), restartComposer)
                 runComposable(restartComposer, 0) {
                     PopoverCard(onClick = onTap, icon = { icon(currentComposer, 0) },
-                        content = { PopoverLambdaHolderV.content(currentComposer, 0) })
+                        content = { PopoverLambdas.contentLambda(currentComposer, 0) })
                 }
             } else {
                 restartComposer.H()

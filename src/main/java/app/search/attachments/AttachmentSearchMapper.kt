@@ -11,13 +11,13 @@ import com.fenlavel.database.persistent.messages.MediaMessageSearchResult
 import com.fenlavel.database.persistent.messages.MessageContentType
 import com.fenlavel.database.persistent.messages.MessageSearchResultTuple
 import com.fenlavel.database.persistent.messages.MessageSearchResultTupleWithFullMessage
-import com.fenlavel.extensions.toBridgeSpec
+import com.fenlavel.extensions.BridgeNetworks
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
-import immutable.toImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import logging.Logger
 
 /**
@@ -51,7 +51,7 @@ fun AudioMessageSearchResultTuple.audioSearchResult(
     searchQuery = query,
     message = caption.orEmpty(),
     time = formatTimestamp(context, timestamp),
-    chatFeature = protocol.toBridgeSpec(),
+    chatFeature = BridgeNetworks.fromProtocol(protocol),
     roomId = roomId,
     senderId = senderId,
     originalId = originalId,
@@ -79,7 +79,7 @@ fun MessageSearchResultTuple.textSearchResult(
     searchQuery = query,
     message = relatedTextContent ?: matchedTextContent.orEmpty(),
     time = formatTimestamp(context, timestamp),
-    chatFeature = protocol.toBridgeSpec(),
+    chatFeature = BridgeNetworks.fromProtocol(protocol),
     roomId = roomId,
     senderId = senderId,
     originalId = relatedOriginalId ?: matchedOriginalId,
@@ -144,7 +144,7 @@ fun MessageSearchResultTupleWithFullMessage.fileAttachment(query: String) = Atta
     outgoing = outgoing,
     searchQuery = query,
     timestamp = timestamp,
-    chatFeature = protocol.toBridgeSpec(),
+    chatFeature = BridgeNetworks.fromProtocol(protocol),
     roomId = roomId,
     originalId = originalId,
     previewUri = null,
@@ -167,7 +167,7 @@ fun MessageSearchResultTupleWithFullMessage.imageAttachment(query: String) = Att
     outgoing = outgoing,
     searchQuery = query,
     timestamp = timestamp,
-    chatFeature = protocol.toBridgeSpec(),
+    chatFeature = BridgeNetworks.fromProtocol(protocol),
     roomId = roomId,
     originalId = originalId,
     previewUri = matchedMessage.imageContent!!.thumbnail?.path
@@ -207,7 +207,7 @@ fun MessageSearchResultTupleWithFullMessage.linkAttachment(query: String) = Atta
     outgoing = outgoing,
     searchQuery = query,
     timestamp = timestamp,
-    chatFeature = protocol.toBridgeSpec(),
+    chatFeature = BridgeNetworks.fromProtocol(protocol),
     roomId = roomId,
     originalId = originalId,
     previewUri = matchedMessage.textContent!!.linkPreview!!.localThumbnailPath,
@@ -246,7 +246,7 @@ fun MessageSearchResultTupleWithFullMessage.locationAttachment(
         outgoing = outgoing,
         searchQuery = query,
         timestamp = timestamp,
-        chatFeature = protocol.toBridgeSpec(),
+        chatFeature = BridgeNetworks.fromProtocol(protocol),
         roomId = roomId,
         originalId = originalId,
         previewUri = thumbnail?.path,
@@ -272,7 +272,7 @@ fun LinkPreviewSearchResultTuple.linkPreviewAttachment(
     outgoing = outgoing,
     searchQuery = query,
     timestamp = timestamp,
-    chatFeature = protocol.toBridgeSpec(),
+    chatFeature = BridgeNetworks.fromProtocol(protocol),
     roomId = roomId,
     originalId = originalId,
     previewUri = thumbnailUri,
@@ -296,7 +296,7 @@ fun MediaMessageSearchResult.mediaAttachment(
     outgoing = outgoing,
     searchQuery = query,
     timestamp = timestamp,
-    chatFeature = protocol.toBridgeSpec(),
+    chatFeature = BridgeNetworks.fromProtocol(protocol),
     roomId = roomId,
     originalId = originalId,
     previewUri = thumbnailUri ?: uri,
@@ -335,7 +335,7 @@ fun MessageSearchResultTupleWithFullMessage.videoAttachment(query: String) = Att
     outgoing = outgoing,
     searchQuery = query,
     timestamp = timestamp,
-    chatFeature = protocol.toBridgeSpec(),
+    chatFeature = BridgeNetworks.fromProtocol(protocol),
     roomId = roomId,
     originalId = originalId,
     previewUri = matchedMessage.videoContent!!.thumbnail?.path
