@@ -1,5 +1,6 @@
 package com.fenlavel.stickers
 
+import com.fenlavel.media.sticker.ImagePackUsage
 import com.fenlavel.media.sticker.StickerPickerItem
 
 /**
@@ -12,6 +13,7 @@ data class ImagePackImportPack(
     val sourceRoomId: String?,
     val isCombined: Boolean,
     val preview: StickerPickerItem?,
+    val usages: List<ImagePackUsage> = emptyList(),
 ) {
     /** The same pack with [preview] as its preview image. */
     fun withPreview(preview: StickerPickerItem?): ImagePackImportPack = copy(preview = preview)

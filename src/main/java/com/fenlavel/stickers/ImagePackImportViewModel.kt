@@ -80,7 +80,7 @@ class ImagePackImportViewModel(
 
 	private suspend fun loadImportedImagePackSnapshot(): ImportedImagePackSnapshot {
 		val dbPacks = when {
-			usage == null -> imagePackRepository.setPackEnabled(
+			usage == null -> imagePackRepository.getBridgeAccountPacks(
 				bridgeName = bridgeName,
 				accountId = accountId,
 				// Packs of local networks are not enabled
@@ -89,7 +89,7 @@ class ImagePackImportViewModel(
 			// With a usage but no context room, nothing counts as imported.
 			contextRoomId == null -> emptyList()
 			else -> (inboxRepository.getAllParentSpaces(contextRoomId).map { it.roomId } + contextRoomId)
-				.let { imagePackRepository.deletePacksByIds(it) }
+				.let { imagePackRepository.getPacksInRooms(it) }
 		}
 		val importedPacks = (
 			dbPacks.filter { pack ->
@@ -124,6 +124,10 @@ class ImagePackImportViewModel(
 				sourceRoomId = importedPack.primaryPack.roomId,
 				isCombined = importedPack.hasMultiplePacks,
 				preview = null,
+				usages = listOfNotNull(
+					ImagePackUsage.Sticker.takeIf { importedPack.primaryPack.supportsSticker },
+					ImagePackUsage.CustomEmote.takeIf { importedPack.primaryPack.supportsEmoticon },
+				),
 			)
 		}.map { pack ->
 			// Use the first component pack of the matching imported pack that has a preview

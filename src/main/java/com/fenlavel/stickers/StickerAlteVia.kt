@@ -5,9 +5,10 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImagePainter
 import app.sticker.crop.EditorState
-import altevia.DotPatternBox
+import altevia.DotPattern
 
 @Composable
 internal fun StickerAlteVia(
@@ -20,11 +21,11 @@ internal fun StickerAlteVia(
     if (uiState !is EditorState.Ready) return
     val imageConfig = uiState.transformOptions
     // Dot background at 0.4 alpha, emitted before the preview so a stacking parent puts it behind.
-    DotPatternBox(
+    DotPattern(
         Modifier.fillMaxSize(),
         Color.Black.copy(alpha = 0.4f),
-        2,
-        16,
+        2.dp,
+        16.dp,
     )
     // Gives the preview its measured constraints for fitting the bitmap.
     BoxWithConstraints {

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import app.sticker.crop.EditorState;
 
-import theme.ProgressPlaceholderKt;
+import theme.ProgressPlaceholderKtKt;
 
 import com.fenlavel.media.sticker.ImagePackUsage;
 
@@ -50,18 +50,18 @@ public final class StickerMakerScreenContent implements kotlin.jvm.functions.Fun
         // Same check as the other content lambdas: bit 0 of n, and whether the low two bits differ
         // from 2. For example, n=2 takes the else branch.
         if (composer.shouldExecute((n & 3) != 2, n & 1)) {
-            ProgressPlaceholderKt.ProgressPlaceholder(false, composer, 6);
-            Context context = (Context)composer.consume(AndroidCompositionLocals_androidKt.b);
+            ProgressPlaceholderKtKt.ApplySystemBarsStyle(false, composer, 6);
+            Context context = (Context)composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             EditorState editorState = this.state;
             // The effect captures editorState, onRemove and context, and all three feed this
             // check. A change in any of them creates a new
-            // StickerMakerScreenKt$StickerMakerScreen$1$1$1. Otherwise the stored one is reused.
+            // effect (stickerMakerStateEffect). Otherwise the stored one is reused.
             boolean changed = composer.changedInstance(editorState);
             kotlin.jvm.functions.Function0 onRemove = this.onRemove;
             changed = changed | composer.changed(onRemove) | composer.changedInstance(context);
             Object effect = composer.rememberedValue();
             if (changed || effect == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-                effect = new StickerMakerScreenKt$StickerMakerScreen$1$1$1(editorState, onRemove, context, null);
+                effect = StickerMakerScreenKt.stickerMakerStateEffect(editorState, onRemove, context);
                 composer.updateRememberedValue(effect);
             }
             androidx.compose.runtime.p0_2.d(composer, (kotlin.jvm.functions.Function2) effect, editorState);
@@ -71,8 +71,8 @@ public final class StickerMakerScreenContent implements kotlin.jvm.functions.Fun
             // go to StickerMakerScaffoldContent. A null usage is passed through as is.
             ue_2.a(
                     null,
-                    androidx.compose.runtime.internal.k_2.c(1220443360, new com.fenlavel.chat.booper.apiserver.QueueCardContent(usage, onRemove, this.onSave, editorState), composer),
-                    androidx.compose.runtime.internal.k_2.c(978746047, new androidx.compose.foundation.text.contextmenu.provider.b_2(editorState, 8, this.onPick), composer),
+                    androidx.compose.runtime.internal.k_2.c(1220443360, new StickerMakerTopBar(usage, onRemove, this.onSave, editorState), composer),
+                    androidx.compose.runtime.internal.k_2.c(978746047, new StickerMakerCropModeBar(editorState, this.onPick), composer),
                     null,
                     null,
                     0,

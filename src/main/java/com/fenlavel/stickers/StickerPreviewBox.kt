@@ -11,12 +11,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.graphics.nativeCanvas
 import coil3.compose.AsyncImage
 import coil3.compose.AsyncImagePainter
 import coil3.request.ImageRequest
 import coil3.request.allowConversionToBitmap
 import coil3.request.allowHardware
-import com.fenlavel.chat.booper.util.BitmapTransformer.Options
+import com.fenlavel.chat.booper.util.ImageTransformer.Options
 import app.sticker.crop.EditorState
 import kotlin.math.min
 
@@ -78,4 +79,18 @@ internal fun BoxWithConstraintsScope.StickerPreviewBox(
             drawStickerBitmap(bitmap, imageConfig)
         }
     }
+}
+
+/**
+ * Draws the edited bitmap as the saved sticker will hold it: centred on the canvas, scaled about
+ * the canvas centre, moved by the pan, then turned about the centre (ImageTransformer's order).
+ */
+private fun androidx.compose.ui.graphics.drawscope.DrawScope.drawStickerBitmap(bitmap: android.graphics.Bitmap, options: Options) {
+    val matrix = android.graphics.Matrix().apply {
+        postTranslate((size.width - bitmap.width) / 2f, (size.height - bitmap.height) / 2f)
+        postScale(options.scale, options.scale, size.width / 2f, size.height / 2f)
+        postTranslate(options.offsetX, options.offsetY)
+        postRotate(options.rotation, size.width / 2f, size.height / 2f)
+    }
+    drawContext.canvas.nativeCanvas.drawBitmap(bitmap, matrix, android.graphics.Paint().apply { isFilterBitmap = true; isAntiAlias = true })
 }

@@ -8,10 +8,8 @@ import androidx.compose.ui.text.lowered.*
 import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
-import app.text.LinkText
-import androidx.camera.camera2.internal.h3_2
-import com.fenlavel.extensions.IdentifierUtils
-import com.google.android.gms.internal.mlkit_vision_barcode.oj_2
+import app.text.toMatrixLink
+import com.fenlavel.extensions.normalizePhoneNumber
 import com.google.i18n.phonenumbers.Phonenumber
 import contacts.ContactDetail
 import yi.ListUtils
@@ -33,26 +31,23 @@ suspend fun getNormalizedIdentifiers(
                 // equal.
                 if (withPhones) {
                     val chatHeaderPhone =
-                        IdentifierUtils
-                            .normalizePhoneNumber(it.phoneNumber, displayName, number)
-                            .let { h3_2.i("tel:", it) }
+                        normalizePhoneNumber(it.phoneNumber, displayName)
+                            .let { "tel:$it" }
                     val snackPhone =
-                        IdentifierUtils
-                            .normalizePhoneNumber(it.phoneNumber, null, number)
-                            .let { h3_2.i("tel:", it) }
+                        normalizePhoneNumber(it.phoneNumber, null)
+                            .let { "tel:$it" }
                     val secondaryPhone =
                         if (withSecondaryPhone) "tel:${it.phoneNumber}" else null
                     setOfNotNull(chatHeaderPhone, snackPhone, secondaryPhone)
                 } else {
                     // Without phones, only the display-name variant is kept.
-                    IdentifierUtils
-                        .normalizePhoneNumber(it.phoneNumber, displayName, number)
-                        .let { oj_2.n("tel:$it") }
+                    normalizePhoneNumber(it.phoneNumber, displayName)
+                        .let { listOf("tel:$it") }
                 }
             }
     val result = emails.map { "mailto:$it" }.plus(phones)
     val matrixReq =
-        ListUtils.listOfNotNull(matrixId?.let { id -> LinkText.toMatrixLink(id) })
+        ListUtils.listOfNotNull(matrixId?.let { id -> id.toMatrixLink() })
     // The Matrix link comes first, then mailto: entries, then phones. Duplicates across contacts
     // are kept.
     return matrixReq + result

@@ -18,7 +18,11 @@ import com.fenlavel.datastore.PreferenceScope
 import androidx.room.util.lowered.CursorUtil
 import app.media.util.StringResources
 import app.session2.SessionDaoImpl
-import session.SessionEntity
+import app.session2.BooperSession as SessionEntity
+import com.fenlavel.database.persistent.matrix.rooms.Hero
+import com.fenlavel.database.persistent.matrix.rooms.RoomLabelAssignmentEntity
+import app.chatpreview.MuteReason
+import converters.deserializeList
 
 // One callable shared by several call sites; caseIndex picks the action to run on the captured values.
 class ChatQueryAction(
@@ -34,15 +38,15 @@ class ChatQueryAction(
      */
     override fun invoke(connection: Any?): Any? =
         when (caseIndex) {
-            0 -> (firstCapture as ComposableContent.ContentHolder).let { holder ->
-                val link = secondCapture as LinkTarget.MatrixToLink
+            0 -> (firstCapture as MatrixBodyPreFormatStyle).let { holder ->
+                val link = secondCapture as MatrixToLink.MessageLink
                 // Only the room id, message id and via list come from the link. The text being
                 // rendered is the invocation argument.
                 val input = connection as AnnotatedString
-                holder.config.render(
+                holder.formatMessageLink(
                     link.roomId,
                     link.messageId,
-                    link.via,
+                    link.via.orEmpty(),
                     input,
                 )
             }
@@ -55,13 +59,13 @@ class ChatQueryAction(
                     AppearanceSettingsViewModel2.AppearanceSettingsEvent.WallpaperDeleted(id, scope),
                 )
             }
-            2 -> (firstCapture as com.fenlavel.database.persistent.imagepacks.ImagePackDaoImpl).packAdapter.insert(
+            2 -> (firstCapture as com.fenlavel.database.persistent.imagepacks.ImagePackDaoImpl).__replaceAdapterOfImagePackEntity.insert(
                 connection as SQLiteConnection,
                 secondCapture as com.fenlavel.database.persistent.imagepacks.ImagePackEntity,
             )
-            3 -> (firstCapture as com.fenlavel.database.persistent.matrix.rooms.RoomLabelDaoImpl).assignmentInsertAdapter.insert(
+            3 -> (firstCapture as com.fenlavel.database.persistent.matrix.rooms.RoomLabelDaoImpl).__insertAdapterOfRoomLabelAssignmentEntity.insert(
                 connection as SQLiteConnection,
-                secondCapture as List<*>,
+                secondCapture as List<RoomLabelAssignmentEntity>,
             )
             // This runs a raw SQL string with text-only bindings and returns the first column of
             // every row in order. A query with no rows yields an empty list.
@@ -86,11 +90,11 @@ class ChatQueryAction(
                     statement.close()
                 }
             }
-            5 -> (firstCapture as com.fenlavel.database.persistent.messages.AttachmentDownloadDao_Impl).upsertionAdapter.upsert(
+            5 -> (firstCapture as com.fenlavel.database.persistent.messages.AttachmentDownloadDao_Impl).__upsertionAdapterOfAttachmentDownload.upsert(
                 connection as SQLiteConnection,
                 secondCapture as com.fenlavel.database.persistent.messages.AttachmentDownload,
             )
-            6 -> (firstCapture as com.fenlavel.database.persistent.messages.MessageBatchDao).insertionAdapter.insert(
+            6 -> (firstCapture as com.fenlavel.database.persistent.messages.MessageBatchDao).__insertAdapterOfMessageBatchToken.insert(
                 connection as SQLiteConnection,
                 secondCapture as com.fenlavel.database.persistent.messages.MessageBatchToken,
             )
@@ -333,7 +337,7 @@ class ChatQueryAction(
                 } else {
                     _tmp_27 = _stmt.getText(_columnIndexOfMuteReasons)
                 }
-                val _tmp_28: List<String>?
+                val _tmp_28: List<MuteReason>?
                 _tmp_28 = ChatUtils.decodeJsonList(_tmp_27)
                 _tmp = _stmt.getLong(_columnIndexOfIsEffectivelyMuted).toInt()
                 val _tmp_29: Boolean
@@ -403,8 +407,8 @@ class ChatQueryAction(
                 } else {
                     _tmp_44 = _stmt.getText(_columnIndexOfHeroes)
                 }
-                val _tmp_45: List<String>?
-                _tmp_45 = _tmp_44?.let { StringResources.parseList(it) }
+                val _tmp_45: List<Hero>?
+                _tmp_45 = deserializeList(_tmp_44)
                 val _tmp_46: Long?
                 if (_stmt.isNull(_columnIndexOfMemberCount)) {
                     _tmp_46 = null

@@ -21,7 +21,7 @@ internal fun Modifier.linkLongPress(
         // Uses the Initial pass so this sees the down before child or text click handlers do.
         val down = awaitFirstDown(pass = PointerEventPass.Initial)
         val link = state.renderResult.value
-            ?.layout
+            ?.layoutResult
             ?.let { layout ->
                 val offset = layout.multiParagraph.getOffsetForPosition(down.position)
                 state.text.getLinkAnnotations(offset, offset).firstOrNull()
@@ -63,7 +63,7 @@ internal fun Modifier.linkLongPress(
         }
 
         val upOffset = state.renderResult.value
-            ?.layout
+            ?.layoutResult
             ?.multiParagraph
             ?.getOffsetForPosition(lastPointerPosition)
 

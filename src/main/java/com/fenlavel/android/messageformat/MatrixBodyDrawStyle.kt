@@ -8,12 +8,8 @@ import androidx.compose.ui.text.lowered.*
 import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
-import androidx.compose.foundation.b2_2
-import androidx.compose.foundation.layout.d4_2
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import com.fenlavel.conversation.ui.components.message.BlockQuoteDrawAction
-import com.fenlavel.conversation.ui.components.message.UserMentionDrawAction
 
 /**
  * Several defaults are built from defaultForegroundColor when the object is constructed. copy()
@@ -24,8 +20,8 @@ data class MatrixBodyDrawStyle(
     val drawBehindUserMention: UserMentionDrawAction?,
     val drawBehindRoomMention: (DrawScope.(LineBox) -> Unit)? = null,
     val drawBehindBlockQuote: BlockQuoteDrawAction?,
-    val drawBehindInlineCode: b2_2? = b2_2(3),
-    val drawBehindBlockCode: d4_2? = d4_2(4),
+    val drawBehindInlineCode: CodeBackgroundDrawAction? = CodeBackgroundDrawAction(CodeBackgroundDrawAction.INLINE),
+    val drawBehindBlockCode: CodeBackgroundDrawAction? = CodeBackgroundDrawAction(CodeBackgroundDrawAction.BLOCK),
     val drawBehindSpan: SpanBackgroundDrawAction? = SpanBackgroundDrawAction(0),
     val drawAboveSpan: SpanForegroundDrawAction? = SpanForegroundDrawAction(defaultForegroundColor),
     val drawBehindDetailsSummary: (DrawScope.(LineBox) -> Unit)? = null,

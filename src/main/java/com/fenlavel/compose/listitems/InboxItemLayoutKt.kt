@@ -53,7 +53,7 @@ import app.inbox.PreviewUser
 import app.inbox.TypingUsers
 import preview.inlineContentId
 import preview.rememberTypingInlineContent
-import textformat.joinWithOverflow
+import app.text.joinEnumeration
 import typography.toTitleStyle
 
 internal val ItemHeight = 55.dp
@@ -154,7 +154,7 @@ fun RowScope.MembersPreview(userCount: Long?, displayNames: ImmutableList<String
     val text =
         if (roomName == null) {
             remember(displayNames) {
-                joinWithOverflow(displayNames.map { AnnotatedString(it) }, context, totalUsers) { count ->
+                joinEnumeration(ArrayList(displayNames.map { AnnotatedString(it) }), context, totalUsers) { count ->
                     formatOverflowText(displayNames, context, count)
                 }
             }
@@ -211,34 +211,34 @@ internal fun RowScope.InboxTitle(
     // Search-like categories highlight their query inside the room name
     val formattedRoomName =
         when (inboxCategory) {
-            is InboxFilter.Search ->
+            is InboxFilter.SearchedChats ->
                 rememberHighlightedText(
-                    text = roomName,
-                    query = inboxCategory.query,
+                    content = roomName,
+                    query = inboxCategory.matchedQuery,
                     highlightColor = MaterialTheme.colorScheme.onSurface,
                 )
-            is InboxFilter.ChatSearch ->
+            is InboxFilter.ShareSearchedChats ->
                 rememberHighlightedText(
-                    text = roomName,
-                    query = inboxCategory.query,
+                    content = roomName,
+                    query = inboxCategory.matchedQuery,
                     highlightColor = MaterialTheme.colorScheme.onSurface,
                 )
-            is InboxFilter.PeopleSearch ->
+            is InboxFilter.SearchedOtherContacts ->
                 rememberHighlightedText(
-                    text = roomName,
-                    query = inboxCategory.query,
+                    content = roomName,
+                    query = inboxCategory.matchedQuery,
                     highlightColor = MaterialTheme.colorScheme.onSurface,
                 )
-            is InboxFilter.MessageSearch ->
+            is InboxFilter.ManageLabelSearchedChats ->
                 rememberHighlightedText(
-                    text = roomName,
-                    query = inboxCategory.query,
+                    content = roomName,
+                    query = inboxCategory.matchedQuery,
                     highlightColor = MaterialTheme.colorScheme.onSurface,
                 )
-            is InboxFilter.SpaceSearch ->
+            is InboxFilter.SearchedInGroups ->
                 rememberHighlightedText(
-                    text = roomName,
-                    query = inboxCategory.query,
+                    content = roomName,
+                    query = inboxCategory.matchedQuery,
                     highlightColor = MaterialTheme.colorScheme.onSurface,
                 )
             else -> AnnotatedString(roomName)
@@ -286,7 +286,7 @@ internal fun RowScope.PreviewLine(
                     // Pinned items show the typing dots without any avatars.
                     if (!pinned) {
                         users.forEachIndexed { index, typingUser ->
-                            appendInlineContent(inlineContentId(typingUser), typingUser.displayName)
+                            appendInlineContent(inlineContentId(typingUser), typingUser.name.orEmpty())
                             if (index < users.size - 1) {
                                 appendInlineContent("avatarSpacer")
                             }
@@ -392,6 +392,16 @@ internal fun RowScope.PreviewLine(
         maxLines = 2,
         inlineContent = inlineContent,
         style = previewStyle(),
+    )
+}
+
+/** The microphone mark of a voice message's transcription, in the status icon's colour. */
+@Composable
+private fun TranscriptionIcon(status: MessageStatus?) {
+    Icon(
+        painter = painterResource(R.drawable.mic_24px),
+        contentDescription = null,
+        tint = if (status is MessageStatus.Failed) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.onSurfaceVariant,
     )
 }
 

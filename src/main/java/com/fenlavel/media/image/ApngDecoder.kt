@@ -8,7 +8,8 @@ import androidx.compose.ui.text.lowered.*
 import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
-import apng.AnimatedPngDrawable
+import com.github.penfeizhou.animation.apng.APNGDrawable
+import com.github.penfeizhou.animation.apng.APNGFileLoader
 import coil3.ImageLoader
 import coil3.asImage
 import coil3.decode.DecodeResult
@@ -16,7 +17,6 @@ import coil3.decode.Decoder
 import coil3.decode.ImageSource
 import coil3.fetch.SourceFetchResult
 import coil3.request.Options
-import com.google.android.gms.internal.mlkit_vision_barcode.si_2
 import logging.Log
 import java.io.File
 
@@ -32,8 +32,8 @@ class ApngDecoder(
         val absolutePath = file.absolutePath
         Log.tag("ApngCoil")
         Log.info("Success loading $absolutePath as APNG (size ${file.length()})")
-        val loader = si_2().also { it.c = File(absolutePath) }
-        return DecodeResult(AnimatedPngDrawable(loader).asImage(false), isSampled = false)
+        val loader = APNGFileLoader(absolutePath)
+        return DecodeResult(APNGDrawable(loader).asImage(false), isSampled = false)
     }
 
     class Factory : Decoder.Factory {

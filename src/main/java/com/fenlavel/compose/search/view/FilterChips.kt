@@ -151,7 +151,7 @@ fun FilterSection(
 
     SectionWithHeader(
         modifier = Modifier.padding(vertical = 8.dp),
-        content = { SearchFilterOptions(filter, false) }
+        content = { SearchFilterOptions({ filter(it, null) }, false) }
     )
 
     // The spaces section, and its view model, exist only while the labs pref is on.

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.fenlavel.android.R
+import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode
 
 /**
  * Media content-type chips (images, videos, locations, links, files,
@@ -12,46 +13,43 @@ import com.fenlavel.android.R
  */
 @Composable
 public fun RowScope.SearchFilterOptions(
-    onFilterChanged: (Any) -> Unit,
+    onFilterChanged: (InboxMode.Filter.FilterType) -> Unit,
     showLocations: Boolean,
 ) {
-    // Each chip passes a Class object, not an instance, to onFilterChanged. Chips appear in call
-    // order.
+    // Each chip passes its filter type to onFilterChanged. Chips appear in call order.
     NavigationChip(
-        icon = R.drawable.image_24px,
+        iconRes = R.drawable.image_24px,
         text = stringResource(R.string.filter_images),
-        onClickHandler = { onFilterChanged(MessageAttachment.Image::class.java) },
+        onClick = { onFilterChanged(InboxMode.Filter.FilterType.Images) },
     )
     NavigationChip(
-        icon = R.drawable.video_24px,
+        iconRes = R.drawable.video_24px,
         text = stringResource(R.string.filter_videos),
-        onClickHandler = { onFilterChanged(MessageAttachment.Video::class.java) },
+        onClick = { onFilterChanged(InboxMode.Filter.FilterType.Videos) },
     )
     // The locations chip appears only when showLocations is true. All other chips always show.
     if (showLocations) {
         NavigationChip(
-            icon = R.drawable.location_24px,
+            iconRes = R.drawable.location_24px,
             text = stringResource(R.string.filter_locations),
-            onClickHandler = { onFilterChanged(MessageLocationLinkedData::class.java) },
+            onClick = { onFilterChanged(InboxMode.Filter.FilterType.Locations) },
         )
     }
 
-    // Links report MessageLinkedData.Link, while images, videos, files and audio report
-    // MessageAttachment subclasses.
     NavigationChip(
-        icon = R.drawable.link_24px,
+        iconRes = R.drawable.link_24px,
         text = stringResource(R.string.filter_links),
-        onClickHandler = { onFilterChanged(MessageLinkedData.Link::class.java) },
+        onClick = { onFilterChanged(InboxMode.Filter.FilterType.Links) },
     )
     NavigationChip(
-        icon = R.drawable.file_24px,
+        iconRes = R.drawable.file_24px,
         text = stringResource(R.string.filter_files),
-        onClickHandler = { onFilterChanged(MessageAttachment.File::class.java) },
+        onClick = { onFilterChanged(InboxMode.Filter.FilterType.Files) },
     )
 
     NavigationChip(
-        icon = R.drawable.audio_24px,
+        iconRes = R.drawable.audio_24px,
         text = stringResource(R.string.filter_audio),
-        onClickHandler = { onFilterChanged(MessageAttachment.Audio::class.java) },
+        onClick = { onFilterChanged(InboxMode.Filter.FilterType.Audio) },
     )
 }

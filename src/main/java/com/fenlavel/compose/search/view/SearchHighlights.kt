@@ -5,6 +5,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import app.text.joinEnumeration
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
@@ -50,6 +52,28 @@ fun rememberHighlightedText(
         enabled = !query.isNullOrBlank() && !content.isBlank(),
         highlightColor, query, content
     )
+
+/**
+ * The names joined as an enumeration ("A, B, and 3 others": [total] counts every name, [overflow]
+ * words the ones left out), each with [query]'s matches in [highlightColor]; plain until ready.
+ */
+@Composable
+fun rememberHighlightedNames(
+    highlightColor: Color,
+    query: String?,
+    names: List<String>,
+    total: Long,
+    overflow: (Long) -> CharSequence,
+): AnnotatedString {
+    val context = LocalContext.current
+    return asyncWithFallback(
+        tag = "names(${query?.length}/${names.size})",
+        fallback = joinEnumeration(ArrayList(names.map { AnnotatedString(it) }), context, total, overflow),
+        async = { joinEnumeration(ArrayList(names.map { highlightSearchText(highlightColor, query, it) }), context, total, overflow) },
+        enabled = !query.isNullOrBlank() && names.isNotEmpty(),
+        highlightColor, query, names, total
+    )
+}
 
 fun highlightSearchText(
     highlightColor: Color,

@@ -258,6 +258,15 @@ interface ImagePackDao {
 
     suspend fun getImageSources(mxcUrls: List<String>): List<ImagePackImageSource>
 
+    /**
+     * The packs (not deleted) in the rooms of one bridge account (its account or login id); with
+     * isEnabled only those the user selected globally.
+     */
+    suspend fun getBridgeAccountPacks(bridgeName: String, accountId: String, isEnabled: Boolean): List<ImagePackEntity>
+
+    /** The packs (not deleted) kept in the given rooms. */
+    suspend fun getPacksInRooms(roomIds: List<String>): List<ImagePackEntity>
+
     suspend fun updatePackEvent(packId: String, eventId: String, displayName: String?)
 
     suspend fun upsertPack(pack: ImagePackEntity)

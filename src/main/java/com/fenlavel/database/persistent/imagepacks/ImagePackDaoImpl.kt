@@ -1945,7 +1945,7 @@ public class ImagePackDaoImpl(
     }
 
   /** INSERT OR REPLACE for ImagePack, with the pack upsert's column order and binding. */
-  private val __replaceAdapterOfImagePackEntity = object : EntityInsertAdapter<ImagePackEntity>() {
+  internal val __replaceAdapterOfImagePackEntity = object : EntityInsertAdapter<ImagePackEntity>() {
     protected override fun createQuery(): String =
         "INSERT OR REPLACE INTO `ImagePack` (`packId`,`roomId`,`stateKey`,`eventType`,`eventId`,`senderId`,`originServerTs`,`displayName`,`avatarUrl`,`attribution`,`bridgedPackNetwork`,`bridgedPackUrl`,`combinedPackKey`,`combinedPackIndex`,`combinedPackCount`,`rawUsageJson`,`supportsEmoticon`,`supportsSticker`,`isDeleted`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
@@ -2003,6 +2003,29 @@ public class ImagePackDaoImpl(
         _stmt.step()
       }
       Unit
+    }
+
+  public override suspend fun getBridgeAccountPacks(bridgeName: String, accountId: String, isEnabled: Boolean): List<ImagePackEntity> =
+    performSuspending(__db, true, false) { _connection ->
+      _connection.prepare(
+        "SELECT DISTINCT p.* FROM ImagePack p JOIN Rooms pr ON pr.roomId = p.roomId " +
+          "LEFT JOIN ImagePackGlobalSelection s ON s.roomId = p.roomId AND s.stateKey = p.stateKey " +
+          "WHERE p.isDeleted = 0 AND pr.bridgeName = ? AND (pr.accountId = ? OR pr.loginId = ?) AND (? = 0 OR s.roomId IS NOT NULL) " +
+          "ORDER BY p.displayName COLLATE NOCASE, p.stateKey COLLATE NOCASE"
+      ).use { _stmt ->
+        bindAll(_stmt, listOf(bridgeName, accountId, accountId, isEnabled))
+        readPacks(_stmt)
+      }
+    }
+
+  public override suspend fun getPacksInRooms(roomIds: List<String>): List<ImagePackEntity> =
+    performSuspending(__db, true, false) { _connection ->
+      _connection.prepare(
+        "SELECT * FROM ImagePack WHERE isDeleted = 0 AND roomId IN (" + placeholders(roomIds.size) + ") ORDER BY displayName COLLATE NOCASE, stateKey COLLATE NOCASE"
+      ).use { _stmt ->
+        bindAll(_stmt, roomIds)
+        readPacks(_stmt)
+      }
     }
 
   private fun readPacks(statement: SQLiteStatement): List<ImagePackEntity> {

@@ -11,7 +11,7 @@ import sqlite.SQLiteStatement
  * transaction.
  */
 class MessageBatchDao(private val database: RoomDatabase) : MessageBatchTokenDao {
-    private val __insertAdapterOfMessageBatchToken = MessageBatchTokenInsertionAdapter()
+    internal val __insertAdapterOfMessageBatchToken = MessageBatchTokenInsertionAdapter()
 
     /**
      * This deletes every token whose timelineId starts with "temp-". SQLite LIKE ignores ASCII

@@ -27,7 +27,7 @@ internal class RoomLabelDaoImpl(
 
     internal val __insertAdapterOfRoomLabelEntity: EntityInsertAdapter<RoomLabelEntity>
 
-    private val __insertAdapterOfRoomLabelAssignmentEntity:
+    internal val __insertAdapterOfRoomLabelAssignmentEntity:
         EntityInsertAdapter<RoomLabelAssignmentEntity>
 
     private val __upsertionAdapterOfRoomLabelEntity:
