@@ -12,4 +12,4 @@ data class SendLaterHeaderContextMenuData(
     val currentSchedule: SendLaterSettings?,
     val coordinates: BubbleCoordinates?,
     val messageCount: Int,
-) : ThemeColors
+) : ConversationEvents

@@ -1,22 +1,48 @@
 package com.fenlavel.conversation.ui.messagesearch
 
-import androidx.camera.camera2.internal.z1_2
-import androidx.compose.foundation.layout.c2_2
-import androidx.compose.foundation.layout.c4_2
-import androidx.compose.foundation.layout.x3
-import androidx.compose.foundation.layout.y3
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.WindowInsetsSides
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.only
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.systemBars
+import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.lazy.grid.r0_2
-import androidx.compose.foundation.lazy.layout.a2_2
+import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.z0_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.p2_2
+import androidx.compose.material3.ScaffoldDefaults
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.platform.CompositionLocalsKt
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.unit.dp
+import app.util3.rememberEnterAlwaysSearchBarScrollBehavior
+import kotlinx.coroutines.flow.update
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.res.stringResource
 import org.koin.compose.currentKoinScope
@@ -31,7 +57,6 @@ import com.fenlavel.chat.booper.search.viewmodel.SearchInChatViewModel
 import com.fenlavel.chat.booper.ui.compose.components.ModifierProvider
 import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationDestination
 import com.fenlavel.chat.booper.ui.compose.components.ActionButton
-import com.fenlavel.conversation.ui.ButtonLambda
 
 @Composable
 fun SearchTopBar(
@@ -44,24 +69,30 @@ fun SearchTopBar(
     modifierProvider: ModifierProvider,
     focusRequester: FocusRequester,
 ) {
+    // ActionButton is lowered (it takes the Composer); its three slots are composable lambdas.
     ActionButton(
         modifier = modifier,
-        onClosePress = remember { z0_2(12) },
-        actionsContent = ButtonLambda(1, navigateBack),
-        content = SearchHeaderLambda(
-            focusRequester,
-            filterType,
-            chatTitle,
-            query,
-            onSearchValueChanged
-        ),
-        action = a2_2(
-            query,
-            8,
-            onSearchValueChanged
-        ),
-        scrollModifierProvider = modifierProvider,
-        gradientAlpha = 0.0f,
+        onClick = remember { { z0_2(12).invoke(); Unit } },
+        icon = ComposableLambdaImpl(-1741079322, @Composable { SearchBackButton(navigateBack) }, true),
+        text = ComposableLambdaImpl(-1422149212, @Composable {
+            SearchHeaderField(
+                focusRequester,
+                filterType,
+                chatTitle,
+                query,
+                onSearchValueChanged
+            )
+        }, true),
+        outline = ComposableLambdaImpl(951006, @Composable {
+            SearchClearButton(
+                query,
+                onSearchValueChanged
+            )
+        }, true),
+        modifierFallback = modifierProvider,
+        elevation = 0.0f,
+        composer = currentComposer,
+        changed = 0,
     )
 }
 
@@ -75,7 +106,7 @@ fun ConversationSearchScreen(
     parameters: SearchInChatViewModel.Parameters,
     listPosition: ListPosition = ListPosition(0, 0),
 ) {
-    y3.d(x3.a_2.c().g)
+    WindowInsets.systemBars.asPaddingValues()
     val scope = currentKoinScope()
     val parametersHolder = parametersOf(
         parameters
@@ -95,7 +126,7 @@ fun ConversationSearchScreen(
     val filterState = viewModel.queryFlow.collectAsState().value
 
     val focusRequester = remember { FocusRequester() }
-    val impl = CompositionLocalsKt.p
+    val impl = LocalSoftwareKeyboardController
     val cls = impl.current
 
     // While a filter is active, going back is handled by the view model instead of leaving the screen.
@@ -105,25 +136,29 @@ fun ConversationSearchScreen(
         navigateBack
     }
 
-    yi.d_2.a {
+    BackHandler {
         navigateBackInternal()
     }
 
-    val scrollBehavior = m5.a_2.l()
+    val scrollBehavior = rememberEnterAlwaysSearchBarScrollBehavior()
     val modifier = Modifier.nestedScroll(connection = scrollBehavior.nestedScrollConnection, dispatcher = null)
-    val localContentColor = p2_2.a.current.p
-    val insets = z1_2.w()
-    val insetSides = 0x10 or c4_2.e
+    val localContentColor = MaterialTheme.colorScheme.surface
+    val insets = ScaffoldDefaults.contentWindowInsets
+    val insetSides = WindowInsetsSides.Top + WindowInsetsSides.Horizontal
     Scaffold(
         modifier = modifier,
-        topBar = ContentLambda(
-            filterState, viewModel, searchState, navigateBackInternal, scrollBehavior, focusRequester,
-        ),
+        topBar = {
+            SearchInChatTopBar(
+                filterState, viewModel, searchState, navigateBackInternal, scrollBehavior, focusRequester,
+            )
+        },
         containerColor = localContentColor,
-        contentWindowInsets = c2_2(
-            insets, insetSides
+        contentWindowInsets = insets.only(
+            insetSides
         ),
-        content = SearchContentLambda(
+    ) { innerPadding ->
+        SearchContent(
+            innerPadding,
             filterState,
             searchState,
             listPosition,
@@ -132,12 +167,12 @@ fun ConversationSearchScreen(
             viewModel,
             cls,
             focusRequester
-        ),
-    )
+        )
+    }
 
     // Keyed on Unit, so the effect is set up once when the screen enters composition and disposed
     // once when it leaves.
-    DisposableEffect(Unit, r0_2(viewModel, 11))
+    DisposableEffect(Unit) { r0_2(viewModel, 11).invoke(this) as DisposableEffectResult }
 }
 
 /**
@@ -206,6 +241,120 @@ fun getEmptyPlaceholder(
             } else {
                 stringResource(R.string.inbox_empty_placeholder_no_search_results)
             }
+        }
+    }
+}
+
+/**
+ * The top bar's back arrow (the first slot of the search bar).
+ */
+@Composable
+fun SearchBackButton(navigateBack: () -> Unit) {
+    IconButton(onClick = navigateBack, modifier = Modifier.padding(end = 4.dp)) {
+        Icon(Icons.AutoMirrored.Filled.ArrowBack, null)
+    }
+}
+
+/**
+ * The query field, focused when it first shows. Its hint is the active filter's name, else the
+ * chat's title.
+ */
+@Composable
+fun SearchHeaderField(
+    focusRequester: FocusRequester,
+    filterType: InboxMode.Filter.FilterType?,
+    chatTitle: String,
+    query: String,
+    onSearchValueChanged: (String) -> Unit,
+) {
+    val hint = filterType?.let { stringResource(it.filterName) } ?: chatTitle
+    Box(contentAlignment = Alignment.CenterStart) {
+        if (query.isEmpty()) {
+            Text(hint, color = MaterialTheme.colorScheme.onSurfaceVariant, maxLines = 1)
+        }
+        BasicTextField(
+            value = query,
+            onValueChange = onSearchValueChanged,
+            modifier = Modifier.focusRequester(focusRequester),
+            textStyle = MaterialTheme.typography.bodyLarge.copy(color = MaterialTheme.colorScheme.onSurface),
+            singleLine = true,
+            cursorBrush = SolidColor(MaterialTheme.colorScheme.primary),
+        )
+    }
+    LaunchedEffect(Unit) {
+        focusRequester.requestFocus()
+    }
+}
+
+/**
+ * Clears the query; shown only while there is one.
+ */
+@Composable
+fun SearchClearButton(query: String, onSearchValueChanged: (String) -> Unit) {
+    if (query.isNotEmpty()) {
+        IconButton(onClick = { onSearchValueChanged("") }) {
+            Icon(Icons.Filled.Close, null)
+        }
+    }
+}
+
+/**
+ * The scaffold's top bar (the Java rendition is SearchInChatContent): the search bar under the
+ * system bars, with the query and filter of the view model and the chat's title (a fallback while
+ * it loads). Typing sets the query and makes the search active.
+ */
+@Composable
+fun SearchInChatTopBar(
+    uiState: ConversationSearchViewQuery,
+    viewModel: SearchInChatViewModel,
+    resultState: ConversationSearchViewState,
+    onBack: () -> Unit,
+    topBarState: ModifierProvider,
+    focusRequester: FocusRequester,
+) {
+    SearchTopBar(
+        Modifier.windowInsetsPadding(WindowInsets.systemBars.only(WindowInsetsSides.Top + WindowInsetsSides.Horizontal)),
+        uiState.query ?: "",
+        { query -> viewModel.queryState.update { it.copy(query = query, isActive = true) } },
+        resultState.chatTitle ?: stringResource(R.string.search_result_title_fallback_chat),
+        uiState.filter,
+        onBack,
+        topBarState,
+        focusRequester,
+    )
+}
+
+/**
+ * The scaffold's content: the attachment and message results (SearchResultsContent), starting
+ * at the saved list position; the empty-list text while there are none. Scrolling the list hides the keyboard and releases the field's focus.
+ */
+@Composable
+fun SearchContent(
+    innerPadding: PaddingValues,
+    filterState: ConversationSearchViewQuery,
+    searchState: ConversationSearchViewState,
+    listPosition: ListPosition,
+    navigate: (ConversationDestination?, ListPosition) -> Unit,
+    parameters: SearchInChatViewModel.Parameters,
+    viewModel: SearchInChatViewModel,
+    keyboardController: SoftwareKeyboardController?,
+    focusRequester: FocusRequester,
+) {
+    val listState = rememberLazyListState(listPosition.index, listPosition.offset)
+    LaunchedEffect(listState.isScrollInProgress) {
+        if (listState.isScrollInProgress) {
+            keyboardController?.hide()
+            focusRequester.freeFocus()
+        }
+    }
+    if (searchState.attachmentSearch.isEmpty() && searchState.textMessageSearch.isEmpty()) {
+        Box(Modifier.fillMaxSize().padding(innerPadding), contentAlignment = Alignment.Center) {
+            Text(getEmptyPlaceholder(filterState, searchState), color = MaterialTheme.colorScheme.onSurfaceVariant)
+        }
+    } else {
+        val results = SearchResultsContent(searchState, filterState, listState, navigate, parameters, viewModel)
+        LazyColumn(Modifier.fillMaxSize(), state = listState, contentPadding = innerPadding) {
+            results(this)
         }
     }
 }
