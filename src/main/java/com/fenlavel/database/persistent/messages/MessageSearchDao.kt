@@ -3,6 +3,7 @@ package com.fenlavel.database.persistent.messages
 import app.inbox.InboxPreview
 import app.inbox.PreviewUser
 import com.fenlavel.chat.booper.search.viewmodel.ChatCategoryFilter
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Searches over the Messages table and its full-text tables.
@@ -50,11 +51,17 @@ interface MessageSearchDao {
 
     suspend fun getRecentImages(limit: Int): List<MediaMessageSearchResult>
 
-    /** Ids of the senders whose name matches the LIKE pattern [query]. */
+    /** Ids (at most 100) of the senders whose name matches [query], a full-text (Sender_FTS MATCH) query. */
     suspend fun searchSenderIds(query: String): List<String>
 
-    /** Ids of the senders of the chat row [chatId] whose name matches the LIKE pattern [query]. */
+    /** Ids (at most 100) of the senders of the chat row [chatId] whose name matches [query], a full-text (Sender_FTS MATCH) query. */
     suspend fun searchSenderIdsInChat(chatId: Int, query: String): List<String>
+
+    /** Stores the recognised labels of images (VisualMedia_FTS rows, replacing a row of the same key). */
+    suspend fun insertMessages(messages: List<VisualMediaFts>)
+
+    /** The VisualMedia_FTS row of the image [uri], re-read whenever that table changes. */
+    fun observeVisualMedia(uri: String): Flow<VisualMediaFts?>
 
     /** The chats (filtered as above) that the senders [senderIds] are members of, each with those members. */
     suspend fun searchChatMembers(
