@@ -1432,8 +1432,9 @@ class LocalBeeperAPI internal constructor(
     }
 
     /**
-     * The dummy network's image packs for an account: the image packs (im.ponies.room_emotes state)
-     * of the chats the account has with the network's users, each under the URL "roomId/stateKey".
+     * The dummy network's image packs for an account: the image packs (m.room.image_pack state, or
+     * the older im.ponies.room_emotes) of the chats the account has with the network's users, each
+     * under the URL "roomId/stateKey".
      */
     private fun networkImagePacks(bridge: String, accountId: String): Map<String, JsonObject> {
         val uid = connectedAccount(bridge, accountId)
@@ -1441,7 +1442,7 @@ class LocalBeeperAPI internal constructor(
         return server.read {
             with(server) {
                 rooms.values.filter { r -> r.membership(uid) == "join" && r.members().any { it.startsWith(prefix) } }
-                    .flatMap { r -> r.stateEvents().filter { it.str("type") == IMAGE_PACK_TYPE && !it.obj("content")?.obj("images").isNullOrEmpty() }.map { r.roomId to it } }
+                    .flatMap { r -> r.stateEvents().filter { it.str("type") in IMAGE_PACK_TYPES && !it.obj("content")?.obj("images").isNullOrEmpty() }.map { r.roomId to it } }
                     .associate { (roomId, e) -> "$roomId/${e.str("state_key").orEmpty()}" to e.obj("content")!! }
             }
         }
@@ -1472,7 +1473,7 @@ class LocalBeeperAPI internal constructor(
             put("preset", "private_chat")
             info.str("display_name")?.let { put("name", it) }
             put("initial_state", buildJsonArray {
-                add(buildJsonObject { put("type", IMAGE_PACK_TYPE); put("state_key", ""); put("content", JsonObject(content + ("pack" to info))) })
+                add(buildJsonObject { put("type", IMAGE_PACK_TYPES.first()); put("state_key", ""); put("content", JsonObject(content + ("pack" to info))) })
             })
         })
         null
@@ -1606,7 +1607,7 @@ class LocalBeeperAPI internal constructor(
 
     companion object {
         const val DUMMY_BRIDGE = "local-dummy"
-        const val IMAGE_PACK_TYPE = "im.ponies.room_emotes"
+        private val IMAGE_PACK_TYPES = listOf("m.room.image_pack", "im.ponies.room_emotes")
         private const val CHAT_VISIBILITY = "com.fenlavel.chat_visibility"
         private val delayTimer = Executors.newSingleThreadScheduledExecutor { r -> Thread(r, "local-sdk-delayed").apply { isDaemon = true } }
     }

@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Text-tap step. Two taps while in TEXT advance to ICON_SECOND; a tap in any other state restarts
  * at ICON_FIRST.
  */
-public final class FailsafeResetHandler implements Function0 {
+public final class FailsafeResetHandler implements Function0<Unit> {
     public final MutableIntState failsafeState;
     public final MutableIntState tapCount;
 
@@ -20,7 +20,7 @@ public final class FailsafeResetHandler implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         if (failsafeState.getIntValue() == FailsafeState.TEXT.ordinal()) {
             tapCount.setIntValue(tapCount.getIntValue() + 1);
             if (tapCount.getIntValue() >= 2) {

@@ -22,11 +22,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.unit.dp
 import com.fenlavel.datastore.BooperDataStore
-import i1.q0_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Lock
 import kotlinx.coroutines.CoroutineScope
-import app.database.migrations.q1_2
 import org.koin.compose.koinInject
-import r.a_2
 
 @Composable
 fun LockOverlay(
@@ -43,13 +42,11 @@ fun LockOverlay(
     val scope: CoroutineScope = rememberCoroutineScope()
 
     // The callback is recreated only when onUnlockSuccess changes.
-    val authLauncher = q1_2.k(
+    val authLauncher = rememberUnlockLauncher(
         remember(onUnlockSuccess) { UnlockResultCallback(onUnlockSuccess, onUnlockError) }
     )
-    val authRequest = a_2.a_3(
+    val authRequest = UnlockRequest(
         "Unlock Chatbox",
-        a_2.a_3.a_4.a_5.a,
-        a_2.a_3.b_2.a_4.a,
         "Authenticate to continue"
     )
 
@@ -66,8 +63,8 @@ fun LockOverlay(
             .background(
                 brush = Brush.verticalGradient(
                     listOf(
-                        MaterialTheme.colorScheme.p,
-                        MaterialTheme.colorScheme.D
+                        MaterialTheme.colorScheme.surface,
+                        MaterialTheme.colorScheme.surfaceBright
                     )
                 )
             )
@@ -77,14 +74,14 @@ fun LockOverlay(
                 indication = null,
                 onClick = {}
             ),
-        verticalArrangement = Arrangement.f,
+        verticalArrangement = Arrangement.SpaceEvenly,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Column(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Icon(
-                imageVector = q0_2.a(),
+                imageVector = Icons.Filled.Lock,
                 contentDescription = "Locked",
                 modifier = Modifier
                     .size(72.dp)
@@ -95,10 +92,10 @@ fun LockOverlay(
                             // Remembered so the same handler instance, and the state it captures,
                             // survives recomposition. It is rebuilt only if scope, dataStore or
                             // onUnlockSuccess change.
-                            LockIconTapHandler(scope, failsafe, tapCount, dataStore, onUnlockSuccess)
+                            FailsafeTapHandler(scope, failsafe, tapCount, dataStore, onUnlockSuccess)
                         }
                     ),
-                tint = MaterialTheme.colorScheme.q
+                tint = MaterialTheme.colorScheme.onSurface
             )
             // Tapping the label gives the failsafe state and tap count to FailsafeResetHandler.
             Text(
@@ -108,8 +105,8 @@ fun LockOverlay(
                     indication = null,
                     onClick = remember { FailsafeResetHandler(failsafe, tapCount) }
                 ),
-                color = MaterialTheme.colorScheme.q,
-                style = MaterialTheme.typography.g
+                color = MaterialTheme.colorScheme.onSurface,
+                style = MaterialTheme.typography.titleLarge
             )
         }
         // Launches the same request again, for example after the automatic prompt was dismissed or
@@ -117,8 +114,8 @@ fun LockOverlay(
         Button(
             onClick = { authLauncher.launch(authRequest) },
             colors = ButtonDefaults.buttonColors(
-                containerColor = MaterialTheme.colorScheme.H,
-                contentColor = MaterialTheme.colorScheme.q
+                containerColor = MaterialTheme.colorScheme.surfaceContainerHighest,
+                contentColor = MaterialTheme.colorScheme.onSurface
             )
         ) {
             Text("Unlock")

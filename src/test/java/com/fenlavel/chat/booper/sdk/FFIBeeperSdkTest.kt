@@ -305,6 +305,31 @@ class FFIBeeperSdkTest {
     }
 
     @Test
+    fun aNetworkAccountsImagePacksAreListedAndImportedAsTheUsersOwn() = runBlocking {
+        register(sdk, "alice")
+        val start = sdk.startLoginProcess(LocalBeeperAPI.DUMMY_BRIDGE, "password", null, true)
+        sdk.submitUserInput(LocalBeeperAPI.DUMMY_BRIDGE, start.nextStep.stepId, mapOf("username" to "carol", "password" to "pw"))
+        withTimeout(5_000) { handed.accounts.first { "local-dummy/carol" in it } }
+        // A chat with one of the network's users holds a sticker pack; the network offers it.
+        val dm = sdkJson.parseToJsonElement(sdk.awaitSdkJson { sdk.api.createDM(LocalBeeperAPI.DUMMY_BRIDGE, "carol", "dave", it) }).jsonObject["dm_room_mxid"]!!.jsonPrimitive.content
+        sdk.createImagePack(dm, "", "Cats", usableAsEmoji = false, usableAsSticker = true).getOrThrow()
+        val pack = sdk.getStateEvent(dm, "m.room.image_pack", "").content!!
+        sdk.sendState(dm, "m.room.image_pack", JsonObject(pack + ("images" to buildJsonObject { put("cat", buildJsonObject { put("url", "mxc://x/cat") }) })), "")
+
+        val offered = sdk.fetchAccountImagePacks(LocalBeeperAPI.DUMMY_BRIDGE, "carol").getOrThrow().single()
+        assertEquals("Cats", offered.displayName)
+        assertEquals(listOf("sticker"), offered.usage)
+        val url = offered.bridgedPack!!.url
+        sdk.importImagePack(LocalBeeperAPI.DUMMY_BRIDGE, "carol", url).getOrThrow()
+        // The import is a room of the user's own holding the pack, marked with where it came from.
+        val rooms = sdkJson.parseToJsonElement(sdk.awaitSdkJson { sdk.api.getJoinedRoomIDs(it) }).jsonArray.map { it.jsonPrimitive.content } - dm
+        val imported = rooms.mapNotNull { room -> runCatching { sdk.getStateEvent(room, "m.room.image_pack", "").content }.getOrNull()?.takeIf { it.isNotEmpty() } }.single()
+        assertEquals(url, imported["pack"]!!.jsonObject["fi.mau.bridged_pack"]!!.jsonObject["url"]!!.jsonPrimitive.content)
+        assertEquals(listOf("cat"), imported["images"]!!.jsonObject.keys.toList())
+        assertTrue(sdk.importImagePack(LocalBeeperAPI.DUMMY_BRIDGE, "carol", "$dm/other").isFailure)
+    }
+
+    @Test
     fun aLocalBridgesCapabilitiesComeFromTheSdk() = runBlocking {
         register(sdk, "alice")
         assertTrue(sdk.getBridgeCapabilities(LocalBeeperAPI.DUMMY_BRIDGE).getOrThrow()!!.resolveIdentifier.createDm)
