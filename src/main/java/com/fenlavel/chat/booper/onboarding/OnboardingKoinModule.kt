@@ -1,6 +1,9 @@
 package com.fenlavel.chat.booper.onboarding
 
 import com.fenlavel.chat.booper.connect.LocalChatNetworkRepository
+import com.fenlavel.chat.booper.onboarding.cnd.OnboardingCNDViewModel
+import com.fenlavel.chat.booper.onboarding.login.SignInCredentials
+import com.fenlavel.chat.booper.onboarding.login.SignInViewModel
 import com.fenlavel.chat.booper.onboarding.login.view.VerifyThisDeviceViewModel
 import com.fenlavel.chat.migration.incoming.BeeperIncomingAppMigrationManager
 import org.koin.core.module.Module
@@ -10,10 +13,13 @@ import org.koin.dsl.module
 /**
  * Part 9's definitions, for the app's modules to include: the local chat network repository the
  * connect view model takes, the older app's migration service client that device verification
- * asks first, and the device verification view model.
+ * asks first, the device verification view model, the chat network step's view model and the
+ * sign-in view model (for the credentials the signing-in step passes).
  */
 val onboardingModule: Module = module {
     single { LocalChatNetworkRepository() }
     single { BeeperIncomingAppMigrationManager(get()) }
     viewModel { VerifyThisDeviceViewModel() }
+    viewModel { OnboardingCNDViewModel() }
+    viewModel { (credentials: SignInCredentials) -> SignInViewModel(get(), get(), credentials) }
 }

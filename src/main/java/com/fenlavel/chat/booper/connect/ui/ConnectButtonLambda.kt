@@ -64,7 +64,7 @@ class ConnectButtonLambda(val index: Int) : Function3<Any?, Any?, Any?, Any?> {
                 // The color is read through the composer on each call, so it follows the current
                 // p2_2.a value instead of one fixed when the lambda was created.
                 val color = (composer.Q(colorLocal) as o2_2).A
-                val startPadding = BeeperDimens.contentStartPadding
+                val startPadding = BeeperDimens.contentStartPadding.value
                 h7_2.b(
                     SizeKt.e(
                         r2_2.j(

@@ -35,8 +35,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.d1_2
 import androidx.compose.ui.graphics.e0_2
 import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.graphics.v0_2
-import androidx.compose.ui.graphics.y_2
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.m0_2
 import androidx.compose.ui.node.lowered.ComposeUiNode
 import androidx.compose.ui.text.q0_2
@@ -151,14 +153,14 @@ fun BridgeManagementUI(info: BridgeManagementInfo, status: BridgeStatus?, compos
         val painter: Painter = l2.b_2.a(info.chatNetwork.tileGlyph, group, 0)
         val iconDescription = ag.m_2.U(group, R.string.cd_network_icon)
         val iconModifier = SizeKt.o(base, edgeSize)
-        val colorSchemeLocal: t3_2 = p2_2.a
+        val colorSchemeLocal: t3_2<*> = p2_2.a
         val tint = (group.Q(colorSchemeLocal) as o2_2).q
         w0_2.a(
-            painter, iconDescription, iconModifier, null, null, 0.0f, androidx.compose.ui.graphics.t_2(tint, 5), group,
-            Painter.`$stable` or 0x180, 56
+            painter, iconDescription, iconModifier, null, null, 0.0f, ColorFilter.tint(Color(tint.toULong()), BlendMode.SrcIn), group,
+            0 or 0x180, 56
         )
         val label = info.label
-        val typographyLocal: t3_2 = rk_2.a
+        val typographyLocal: t3_2<*> = rk_2.a
         li.b(
             label, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null,
             vc.c_2.a((group.Q(typographyLocal) as qk_2).m), group, 0, 0, 131070
@@ -191,7 +193,7 @@ fun BridgeManagementUI(info: BridgeManagementInfo, status: BridgeStatus?, compos
             group.P(-787321319)
             // Shifting right by 3 moves status's bits 4–6 down to bits 1–3 for getLabel. For
             // example, dirty = 0x20 yields 4.
-            statusLabel = status.getLabel(group, (dirty shr 3) and 0xe)
+            statusLabel = runComposable(group, (dirty shr 3) and 0xe) { status.label }
             group.Y(false)
         }
         // A null status, or a null label, still renders the Text, with empty content.
@@ -201,21 +203,21 @@ fun BridgeManagementUI(info: BridgeManagementInfo, status: BridgeStatus?, compos
             (group.Q(typographyLocal) as qk_2).m, group, 0, 0, 131070
         )
         // Dot color: green when connected, red on auth or unknown errors, amber otherwise.
-        val indicatorBrush: v0_2
+        val indicatorBrush: Brush
         // A null status fails every is check below, so it gets the pair used for the otherwise
         // case.
         if (status is BridgeStatus.Connected) {
             val colors = arrayOf(e0_2(d0_2.l(4285395331L)), e0_2(d0_2.l(4280207427L)))
-            indicatorBrush = y_2.a_2.c(yi.d_2.E(colors))
+            indicatorBrush = Brush.verticalGradient(colors.toList())
         } else if (status !is BridgeStatus.BridgeAuthFailure
             && status !is BridgeStatus.BadCredentials
             && status !is BridgeStatus.UnknownError
         ) {
             val colors = arrayOf(e0_2(d0_2.l(4294044525L)), e0_2(d0_2.l(4292399970L)))
-            indicatorBrush = y_2.a_2.c(yi.d_2.E(colors))
+            indicatorBrush = Brush.verticalGradient(colors.toList())
         } else {
             val colors = arrayOf(e0_2(d0_2.l(4294927739L)), e0_2(d0_2.l(4291630455L)))
-            indicatorBrush = y_2.a_2.c(yi.d_2.E(colors))
+            indicatorBrush = Brush.verticalGradient(colors.toList())
         }
         s.a(BackgroundKt.a(SizeKt.o(base, 8f), indicatorBrush, a1.f_2.a, 4), group, 0)
         // The first Y(true) closes the status row (431); the next closes the header row (384).
@@ -277,11 +279,10 @@ fun PreviewBridgeManagementUI(composer: Composer, changed: Int) {
     val group: m_2 = composer.i(1030207802)
     // The second argument is false only when changed is 0.
     if (group.s(changed and 1, changed != 0)) {
-        na.f_2.a(
-            null,
+        theme.AppTheme(
             `ComposableSingletons$BridgeManagementUIKt`.`lambda$2005137560`,
             group,
-            48, 1
+            6
         )
     } else {
         group.H()
