@@ -182,7 +182,7 @@ class i_2 : Function1<Any?, Any?> {
                 val daoImpl = d as DisabledBridgeAccountDaoImpl
                 val entity = f as DisabledBridgeAccountEntity
                 val connection = arg as SqlConnection
-                daoImpl.insertionAdapter.insert(connection, entity)
+                daoImpl.__insertAdapterOfDisabledBridgeAccountEntity.insert(connection, entity)
                 return Unit
             }
 
@@ -231,7 +231,7 @@ class i_2 : Function1<Any?, Any?> {
                 val daoImpl = d as SyncItemDaoImpl
                 val entity = f as SyncItemEntity
                 val connection = arg as SqlConnection
-                daoImpl.insertAdapter.insert(connection, entity)
+                daoImpl.__insertAdapterOfSyncItemEntity.insert(connection, entity)
                 return Unit
             }
         }

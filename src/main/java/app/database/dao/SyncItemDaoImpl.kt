@@ -21,7 +21,7 @@ internal class SyncItemDaoImpl(
 ) : SyncItemDao {
     private val __db: RoomDatabase
 
-    private val __insertAdapterOfSyncItemEntity: EntityInsertAdapter<SyncItemEntity>
+    internal val __insertAdapterOfSyncItemEntity: EntityInsertAdapter<SyncItemEntity>
 
     private val __updateAdapterOfSyncItemEntity: EntityDeleteOrUpdateAdapter<SyncItemEntity>
 

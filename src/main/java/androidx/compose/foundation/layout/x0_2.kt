@@ -249,7 +249,7 @@ class x0_2(
                 val changed = p2 as Int
                 if (composer.s(changed and 1, (changed and 3) != 2)) {
                     li.b(
-                        pref.getSummary(composer), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false,
+                        pref.getSummary().orEmpty(), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false,
                         0, 0, null, null, composer, 0, 0, 262142
                     )
                 } else {
@@ -273,7 +273,7 @@ class x0_2(
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.s(changed and 1, (changed and 3) != 2)) {
-                    param.enterEntry.Content(composer, 0)
+                    runComposable(composer, 0) { param.enterEntry?.Content() }
                 } else {
                     composer.H()
                 }

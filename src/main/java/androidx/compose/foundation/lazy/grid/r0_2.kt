@@ -15,10 +15,9 @@ import com.fenlavel.chat.booper.core.di.RetryConfigOrChangeMatcher
 import com.fenlavel.chat.booper.core.di.TimeoutConfigOrChangeMatcher
 import com.fenlavel.chat.booper.onboarding.getstarted.viewmodel.GetStartedScreenViewModel
 import com.fenlavel.chat.booper.search.viewmodel.SearchInChatViewModel
-import com.fenlavel.chat.booper.ui.navigation.Destination
+import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
 import com.fenlavel.chat.booper.ui.navigation.Navigator
 import com.fenlavel.compose.listitems.ListItemModel
-import com.fenlavel.conversation.ui.EffectDisposer
 import com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker.StickerPickerKt
 import com.fenlavel.inbox4.viewmodel.MergeChatSuggestionUi
 import com.fenlavel.media.sticker.StickerPackSection
@@ -65,7 +64,7 @@ class r0_2(@JvmField val d: Any?, @JvmField val c: Int) : (Any?) -> Any? {
             }
             8 -> {
                 val navigator = captured as Navigator
-                val destination = value as Destination
+                val destination = value as NavigationRoute
                 navigator.navigate(destination, false)
                 return Unit
             }
@@ -88,9 +87,13 @@ class r0_2(@JvmField val d: Any?, @JvmField val c: Int) : (Any?) -> Any? {
                 val logger = AppLog.logger
                 logger.tag("ConversationSearchScreen")
                 logger.log("Launch search")
-                model.onLaunched()
-                // The returned disposer is run when the effect leaves composition.
-                return EffectDisposer(model, 1)
+                // The search runs again and the chat title is loaded (the view model's launch).
+                model.refreshChatTitle()
+                // The returned disposer is run when the effect leaves composition: it clears the
+                // search, as the view model's manual reset does (EffectDisposer was in no file).
+                return object : androidx.compose.runtime.DisposableEffectResult {
+                    override fun dispose() = model.resetState()
+                }
             }
             // Throws IndexOutOfBoundsException if the index is outside the captured list.
             12 -> return "suggested_merge_" + ((captured as List<*>).get(value as Int) as MergeChatSuggestionUi).id

@@ -13,7 +13,7 @@ internal class DisabledBridgeAccountDaoImpl(
      * This statement mirrors the IGNORE strategy, so a duplicate id leaves the existing row
      * unchanged.
      */
-    private val __insertAdapterOfDisabledBridgeAccountEntity =
+    internal val __insertAdapterOfDisabledBridgeAccountEntity =
         object : EntityInsertAdapter<DisabledBridgeAccountEntity>() {
             override fun createQuery(): String =
                 "INSERT OR IGNORE INTO `DisabledBridgeAccount` (`id`,`bridge_id`,`account_id`,`disabled_at`,`first_notif_shown`) VALUES (?,?,?,?,?)"
