@@ -16,7 +16,12 @@ import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.PreferenceScope
 import com.fenlavel.datastore.prefs.LabsPrefs
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import com.fenlavel.chat.booper.sdk.BeeperSdk
+import org.koin.core.component.get
 import kotlinx.coroutines.launch
 import qs.Logger
 import sr.KoinComponent
@@ -47,6 +52,26 @@ class ReviewPromptController : KoinComponent {
 
     private val analyticsProvider = inject<Analytics>()
     private val analytics by analyticsProvider
+
+    /**
+     * Whether a review prompt may show: the account's review request (its account data) against
+     * the user's last decision, then the requirements. A dismissed request counts again, a decided
+     * one only once a newer request comes.
+     */
+    fun shouldPromptForReview(): Flow<Boolean> = ShouldPromptForReviewFlow(
+        source = combine(flow { emit(requestContent()) }, repository.handledContent) { request, handled -> request to handled },
+        controller = this,
+        allowDismissed = true,
+        allowNotDismissed = true,
+    )
+
+    /** The account's review request, or null when it has none or it can't be read. */
+    private suspend fun requestContent(): RequestAppStoreReviewAccountDataContent? =
+        runCatching {
+            get<BeeperSdk>().getAccountData("com.fenlavel.request_app_store_review.android")?.let {
+                Serializers.primarySerializer.decodeFromString(RequestAppStoreReviewAccountDataContent.serializer(), it)
+            }
+        }.getOrNull()
 
     /** Tracks that the review request was shown in [uiVariant] (the settings card, the inbox popover). */
     fun trackReviewShown(uiVariant: String) = analytics.track("App Store Review Request Shown", "ui variant" to uiVariant)

@@ -88,7 +88,7 @@ fun DevToolsScreen(
                         enabled = !operationInProgress.value,
                         onClick = {
                             launchWithSpinner(scope, operationDetails, operationInProgress, Dispatchers.IO) {
-                                settingsViewModel.forceSync()
+                                settingsViewModel.beeperSdk.syncNow()
                             }
                         },
                     ) {
@@ -131,7 +131,7 @@ fun UserInfoSection(sdkState: SdkState?) {
     Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
         if (sdkState != null) {
             InfoRow("User ID", sdkState.userId)
-            InfoRow("Homeserver", sdkState.homeserver)
+            InfoRow("Homeserver", sdkState.userId.substringAfter(':'))
             InfoRow("Device ID", sdkState.deviceId)
         } else {
             Text("No bridge state")

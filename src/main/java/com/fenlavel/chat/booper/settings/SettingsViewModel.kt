@@ -502,7 +502,7 @@ class SettingsViewModel internal constructor(
                 dataStore.writePref(event.preference, event.newValue, event.scope)
                 when (event.preference) {
                     LabsPrefs.CONTACTS_SYNC -> {
-                        contactManager.setSyncDisabled(!event.newValue, false)
+                        contactManager.performNow(revert = !event.newValue, iMessageFix = false)
                     }
 
                     LabsPrefs.TEXT_TO_SPEECH -> {
@@ -510,9 +510,9 @@ class SettingsViewModel internal constructor(
                             val activity = AppUtils.findActivity(context)
                             // The context must resolve to an Activity here; otherwise the !!
                             // throws.
-                            ttsManager.start(activity!!)
+                            ttsManager.enable(activity!!)
                         } else {
-                            ttsManager.stop()
+                            ttsManager.tts?.shutdown()
                         }
                     }
 

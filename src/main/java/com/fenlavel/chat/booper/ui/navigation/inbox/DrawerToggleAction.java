@@ -8,7 +8,9 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.n1_2;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class DrawerToggleAction implements Function0 {
@@ -25,11 +27,11 @@ public final class DrawerToggleAction implements Function0 {
     @Override // io.Function0
     public final Object invoke() {
         DrawerState drawerState = this.$drawerState;
-        // When drawerState.c() is true, the block is launched in $scope and invoke returns before
+        // When the drawer is open, its closing is launched in $scope and invoke returns before
         // it runs. Otherwise resetStacks runs at once on the calling thread.
-        if (drawerState.c()) {
-            InboxRouteKt$InboxRoute$12$1$3$1$1 block = new InboxRouteKt$InboxRoute$12$1$3$1$1(drawerState, null);
-            BuildersKt.l(this.$scope, null, null, block, 3);
+        if (drawerState.isOpen()) {
+            Function2<CoroutineScope, Continuation<? super Unit>, Object> block = (scope, continuation) -> drawerState.close(continuation);
+            n1_2.l(this.$scope, null, null, block, 3);
         } else {
             this.$this_InboxRoute.resetStacks();
         }
