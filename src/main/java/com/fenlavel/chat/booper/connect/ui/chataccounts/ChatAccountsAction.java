@@ -86,7 +86,6 @@ public final class ChatAccountsAction implements Function0 {
             case 4:
                 SyncTransferService service = (SyncTransferService) target;
                 JobParameters parameters = (JobParameters) argument;
-                int i2 = SyncTransferService.DEFAULT_FLAGS;
                 // Passing false to jobFinished tells the JobScheduler not to reschedule this job.
                 service.jobFinished(parameters, false);
                 return Unit.INSTANCE;
