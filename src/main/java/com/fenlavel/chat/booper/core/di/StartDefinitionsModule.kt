@@ -1,5 +1,9 @@
 package com.fenlavel.chat.booper.core.di
 
+import com.fenlavel.emoji.BeeperEmojiManager
+import emojicatalog.EmojiCatalog
+import app.emoji.AnimalsAndNatureCategory
+import app.emoji.TravelAndPlacesCategory
 import app.crash.CrashLoggingEnvironment
 import app.storage.KeyValueStore
 import com.fenlavel.analytics.Analytics
@@ -58,6 +62,9 @@ val startDefinitionsModule = module {
     single<RoomCache>(definition = definitionOf(ServiceDefinitions3(5)))
     single<BeeperNavigation>(definition = definitionOf(ServiceDefinitions3(6)))
     single<DateChangedBroadcastReceiver>(definition = definitionOf(ServiceDefinitions3(9)))
+    // The emoji manager (settings and push read it) and the picker's categories that it reads.
+    single<BeeperEmojiManager>(definition = definitionOf(ServiceDefinitions3(0)))
+    single { EmojiCatalog(listOf(AnimalsAndNatureCategory(), TravelAndPlacesCategory())) }
     single<LagSyncItemManager>(definition = definitionOf(ServiceDefinitionFactory2(2)))
     single<NotificationChannelSetup>(definition = definitionOf(ServiceDefinitionFactory2(10)))
     single<WorkStatusLogger>(definition = definitionOf(KoinDefinitionFactory2(5)))
