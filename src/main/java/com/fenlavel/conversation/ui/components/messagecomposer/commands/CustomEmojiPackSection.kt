@@ -1,7 +1,7 @@
 package com.fenlavel.conversation.ui.components.messagecomposer.commands
 
 /** A custom emoji pack with its items. */
-internal data class CustomEmojiPackSection(
+data class CustomEmojiPackSection(
     val packId: String,
     val displayName: String?,
     val stateKey: String,

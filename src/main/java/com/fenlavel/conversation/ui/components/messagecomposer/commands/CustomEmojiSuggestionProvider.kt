@@ -6,7 +6,8 @@ import com.fenlavel.database.persistent.imagepacks.ImagePackDao
 import com.fenlavel.database.persistent.imagepacks.ImagePackEntity
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.inbox.SpaceHierarchyResolver
-import com.fenlavel.media.sticker.StickerPackGrouper
+import com.fenlavel.media.sticker.groupImagePacks
+import com.fenlavel.media.sticker.partOneSuffixPattern
 import com.google.android.gms.internal.mlkit_code_scanner.ad_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onCompletion
@@ -32,16 +33,16 @@ class CustomEmojiSuggestionProvider(
         // whole space hierarchy plus the room itself.
         val roomIds = ArrayList(parentSpaces.map { it.roomId } + roomId)
 
-        val name = room.title
-        // A room without a title takes the unsorted query, which needs no fallback name.
+        val name = room.bridgeName
+        // A room without a bridge takes the unsorted query, which needs no account.
         val packs = if (name == null) {
             imagePackDao.getEmoticonPacks(roomId, roomIds)
         } else {
-            // A titled room with neither a fallback name nor a last event ID yields no sections.
-            val fallbackName = room.fallbackName ?: room.lastEventId ?: return emptyList()
+            // A bridged room with neither an account ID nor a login ID yields no sections.
+            val fallbackName = room.accountId ?: room.loginId ?: return emptyList()
 
-            // The fallback name is passed only when ad_2.v accepts the title; otherwise the query
-            // gets null.
+            // The account is passed only when ad_2.v accepts the bridge (one on this device);
+            // otherwise the query gets null.
             val packFallbackName = if (ad_2.v(name)) fallbackName else null
 
             imagePackDao.getBridgedEmoticonPacks(roomId, name, packFallbackName, roomIds)
@@ -52,12 +53,12 @@ class CustomEmojiSuggestionProvider(
     }
 
     private suspend fun buildSections(imagePacks: List<ImagePackEntity>): List<CustomEmojiPackSection> {
-        val groups = StickerPackGrouper.groupImagePacks(imagePacks)
+        val groups = imagePacks.groupImagePacks()
         val sections = mutableListOf<CustomEmojiPackSection>()
         for (group in groups) {
             val primary = group.primaryPack
             val suggestions = mutableListOf<CustomEmojiSuggestion>()
-            for (pack in group.packs) {
+            for (pack in group.componentPacks) {
                 // This runs one DAO query per pack, for every group.
                 val images = imagePackDao.getImagesForPack(pack.packId)
                 // Images without a preferred shortcode are dropped, since a suggestion cannot be
@@ -69,7 +70,7 @@ class CustomEmojiSuggestionProvider(
                         shortcode = shortcodeInfo.shortcode,
                         mxcUrl = image.mxcUrl,
                         body = shortcodeInfo.body,
-                        allShortcodes = image.shortcodes,
+                        shortcodes = image.shortcodes,
                         mimeType = shortcodeInfo.mimeType,
                         size = shortcodeInfo.size,
                         width = shortcodeInfo.width,
@@ -84,15 +85,15 @@ class CustomEmojiSuggestionProvider(
                 sections.add(
                     CustomEmojiPackSection(
                         packId = primary.packId,
-                        packName = if (group.isGrouped) {
-                            // For grouped packs, the groupNameRegex match is stripped from the
+                        displayName = if (group.hasMultiplePacks) {
+                            // For grouped packs, the "(part 1)" suffix is stripped from the
                             // primary pack's name. A null name stays null.
-                            displayName?.let { StickerPackGrouper.groupNameRegex.replace(it, "") }
+                            displayName?.let { partOneSuffixPattern.replace(it, "") }
                         } else {
                             displayName
                         },
                         stateKey = primary.stateKey,
-                        emojis = suggestions,
+                        items = suggestions,
                     ),
                 )
             }
@@ -111,6 +112,6 @@ class CustomEmojiSuggestionProvider(
         )
         // Each call builds its own reactive data, which is closed when collection ends normally,
         // by error or by cancellation.
-        return reactiveData.flow.onCompletion { reactiveData.close() }
+        return reactiveData.data.onCompletion { reactiveData.close() }
     }
 }

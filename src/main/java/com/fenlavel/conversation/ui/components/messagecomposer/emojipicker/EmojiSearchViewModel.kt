@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.fenlavel.chat.booper.emoji.MatrixRecentEmojiProvider
 import com.fenlavel.emoji.BeeperEmojiManager
 import com.fenlavel.emoji.EmojiSkinTone
-import com.google.android.gms.internal.mlkit_common.r_2
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
@@ -77,13 +77,11 @@ internal class EmojiSearchViewModel(
                     // group with an empty title.
                     val items =
                         BeeperEmojiManager.searchEmojis(query, emojis.flatMap { it.second }, false)
-                    r_2.c(
-                        listOf(
-                            "" to items,
-                        )
-                    )
+                    listOf(
+                        "" to items,
+                    ).toImmutableList()
                 } else {
-                    r_2.c(emojis)
+                    emojis.toImmutableList()
                 }
             }.stateIn(
                 viewModelScope,
