@@ -13,7 +13,6 @@ import com.fenlavel.database.persistent.matrix.members.MemberEntity
 import com.fenlavel.database.persistent.messages.ExpiredMessageInfo
 import com.fenlavel.database.persistent.messages.LocalEchoInfo
 import com.fenlavel.database.persistent.messages.LocalEchoState
-import com.fenlavel.database.persistent.messages.LocalEchoStateConverter
 import com.fenlavel.database.persistent.messages.MessageExpiryEntity
 import com.fenlavel.database.persistent.messages.MessageExpiryType
 import com.fenlavel.datastore.prefs.AppPrefs
@@ -178,9 +177,9 @@ val c: Int) : kotlin.jvm.functions.Function1<Any?, Any?> {
                 // false. Each read is cast to Boolean and throws if it returns anything else.
                 val getValue = p1 as Function1<Any?, Any?>
 
-                ((AppPrefs.bgMediaWifiOnly.read(
+                ((AppPrefs.bgMediaWifiOnly.getValueOrDefault(
                     getValue,
-                ) as Boolean)) || (!(AppPrefs.bgMediaDownloads.read(getValue) as Boolean))
+                ) as Boolean)) || (!(AppPrefs.bgMediaDownloads.getValueOrDefault(getValue) as Boolean))
             }
 
             10 -> {
@@ -656,7 +655,7 @@ val c: Int) : kotlin.jvm.functions.Function1<Any?, Any?> {
                         _tmpDueTime = _stmt.getLong(6)
                         val _tmpExpiry_type: MessageExpiryType
                         _tmpExpiry_type =
-                            LocalEchoStateConverter.toMessageExpiryType(_stmt.getText(4))
+                            MessageExpiryType.valueOf(_stmt.getText(4))
                         val _tmpExpiry_timer: Long
                         _tmpExpiry_timer = _stmt.getLong(5)
                         val _tmpExpiry: MessageExpiryEntity
