@@ -1,5 +1,6 @@
 package com.fenlavel.chat.booper.settings
 
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
@@ -9,6 +10,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
@@ -37,4 +39,9 @@ internal fun DelayButtonContent(revert: Boolean): @Composable RowScope.() -> Uni
     Icon(painter, null)
     Spacer(Modifier.size(ButtonDefaults.IconSpacing))
     Text(label)
+}
+
+/** The same content as DelayButton's label: laid out in a row, as DelayButton takes a plain slot. */
+internal fun delayButtonLabel(revert: Boolean): @Composable () -> Unit = {
+    Row(verticalAlignment = Alignment.CenterVertically) { DelayButtonContent(revert)(this) }
 }

@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.settings;
 
-import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.lowered.SizeKt;
 import androidx.compose.material3.he_2;
 import androidx.compose.material3.li;
 import androidx.compose.ui.ComposedModifierKt;
@@ -62,7 +62,7 @@ public final class RoomLeaveContent implements kotlin.jvm.functions.Function2 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     int changed = (Integer) changedArg;
                     if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                        androidx.compose.foundation.layout.c3_2 measurePolicy = androidx.compose.foundation.layout.a3_2.a(androidx.compose.foundation.layout.k_2.a,
+                        androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.a3_2.a(androidx.compose.foundation.layout.k_2.a,
                                 androidx.compose.ui.Alignment.Companion.getCenterVertically(), composer, 48);
                         int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                         androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();

@@ -66,7 +66,7 @@ public final class ToggleRowContent2 implements Function2 {
                     Context context = (Context) this.second;
                     Function1 function1 = (Function1) this.third;
                     androidx.compose.runtime.MutableState state = (androidx.compose.runtime.MutableState) this.fourth;
-                    androidx.compose.foundation.layout.g0_2 measurePolicy = androidx.compose.foundation.layout.e0_2.a(androidx.compose.foundation.layout.k_2.c, androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
+                    androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.e0_2.a(androidx.compose.foundation.layout.k_2.c, androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
                     int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                     androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier.Companion companion = Modifier.Companion;
@@ -90,7 +90,7 @@ public final class ToggleRowContent2 implements Function2 {
                     androidx.compose.runtime.w3_2.b(composer, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
                     androidx.compose.runtime.w3_2.c(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                     androidx.compose.runtime.w3_2.d(composer, ComposeUiNode.Companion.getSetModifier(), composedModifier);
-                    String title = beeperBoolPref.getTitle(composer);
+                    String title = beeperBoolPref.getTitle(composer, 0);
                     Modifier modifier = companion;
                     // Each branch pairs P with J, so the calls stay balanced whether or not a
                     // title exists. The two keys differ by one (-440464373 vs -440464372).
@@ -126,7 +126,7 @@ public final class ToggleRowContent2 implements Function2 {
                         remembered2 = new androidx.compose.foundation.lazy.w_2((androidx.compose.runtime.MutableState) this.fourth, 3);
                         composer.updateRememberedValue(remembered2);
                     }
-                    DelayButtonKt.DelayButton(actionCallback2, paddedModifier, null, 0L, checked, (Function0) remembered2, androidx.compose.runtime.internal.k_2.c(-2147134774, new DelayButtonContent(enabled), composer), composer, 1769520);
+                    DelayButtonKt.DelayButton(actionCallback2, paddedModifier, null, 0L, checked, (Function0) remembered2, (Function2) androidx.compose.runtime.internal.k_2.c(-2147134774, DelayButtonContentKt.delayButtonLabel(enabled), composer), composer, 1769520, 12);
                     composer.endNode();
                 } else {
                     composer.skipToGroupEnd();

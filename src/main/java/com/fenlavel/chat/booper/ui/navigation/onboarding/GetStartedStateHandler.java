@@ -11,6 +11,8 @@ import com.fenlavel.chat.booper.shared.SharedViewModel;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 
@@ -60,7 +62,7 @@ public final class GetStartedStateHandler implements Function0<Unit> {
                     this.scope,
                     null,
                     null,
-                    new GetStartedDestinationKt$GetStartedRoute$4$12$1$1(sharedViewModel, this.onSignIn, null),
+                    (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (launchScope, continuation) -> HandleGetStartedStateKt.continueUsernamePasswordSignIn(sharedViewModel, this.onSignIn, continuation),
                     3);
         }
         return Unit.INSTANCE;

@@ -45,3 +45,12 @@ suspend fun handleGetStartedState(
         }
     }
 }
+
+/**
+ * The username/password sign-in's step once the credentials are recorded: like a loaded login
+ * token, an existing user's session, then the next route.
+ */
+suspend fun continueUsernamePasswordSignIn(sharedViewModel: SharedViewModel, onSignIn: suspend () -> Unit) {
+    sharedViewModel.dataStore.setOnboardingExistingUserSession()
+    onSignIn()
+}
