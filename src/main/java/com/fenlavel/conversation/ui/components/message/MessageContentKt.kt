@@ -41,7 +41,7 @@ import com.fenlavel.conversation.ui.components.content.MessageVoiceTranscript
 import com.fenlavel.conversation.ui.components.content.OverflowTextContent
 import com.fenlavel.conversation.ui.components.content.TextContent
 import com.fenlavel.conversation.ui.components.content.SpannedWrapper
-import com.fenlavel.conversation.ui.components.content.VoiceContentPlayer
+import com.fenlavel.conversation.ui.components.content.VoiceContent
 import com.fenlavel.conversation.ui.components.content.buildTextContent
 import com.fenlavel.conversation.ui.components.content.util.EventHtmlStyle
 import com.fenlavel.conversation.ui.components.content.util.createMessageContent
@@ -50,7 +50,7 @@ import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.database.persistent.messages.PollKind
 import com.fenlavel.database.persistent.messages.PollVoteEntity
 import com.fenlavel.datastore.prefs.LabsPrefs
-import com.fenlavel.datastore.rememberBoolPref
+import com.fenlavel.datastore.readValue
 import com.fenlavel.ui.dashedBorder
 import dashes.DashSpec
 import kotlinx.collections.immutable.ImmutableList
@@ -226,7 +226,7 @@ fun MessageContent(
 
             // A labs preference switches between the compose-native formatted renderer and the
             // span-based TextContent path.
-            if (rememberBoolPref(LabsPrefs.formattedMessageComposeNative)) {
+            if (readValue(LabsPrefs.formattedMessageComposeNative)) {
                 // Convert message into the format expected by our new compose based message text
                 // content.
                 val parsedBody = messageFormat ?: MatrixBodyParseResult(message.textContent?.content ?: "")
@@ -285,12 +285,12 @@ fun MessageContent(
             // is obscured, and taps go through obscureClickable. The caption and transcript below
             // compose either way.
             message.audioContent?.let { audioContent ->
-                VoiceContentPlayer(
+                VoiceContent(
                     audioContent,
                     Modifier.obscureClickable(obscureState),
                     enabled = !obscureState.contentHidden.value,
-                    onLongPress = onWaveformLongPress,
-                    senderId = message.senderId,
+                    onLongClick = onWaveformLongPress,
+                    senderId = message.senderContactId,
                     roomId = message.roomId,
                 )
             }
@@ -327,12 +327,12 @@ fun MessageContent(
 
         MessageContentType.VOICE -> {
             message.voiceContent?.let { content ->
-                VoiceContentPlayer(
+                VoiceContent(
                     content,
                     Modifier.obscureClickable(obscureState),
                     enabled = !obscureState.contentHidden.value,
-                    onLongPress = onWaveformLongPress,
-                    senderId = message.senderId,
+                    onLongClick = onWaveformLongPress,
+                    senderId = message.senderContactId,
                     roomId = message.roomId,
                 )
             }
@@ -453,7 +453,7 @@ fun CaptionText(
     seekVoiceMessage: (SpannedWrapper) -> Unit = {},
 ) {
     val body = message.textContent
-    if (rememberBoolPref(LabsPrefs.formattedMessageComposeNative)) {
+    if (readValue(LabsPrefs.formattedMessageComposeNative)) {
         // Source order is the parsed format first, then the raw text body, then the caption. When
         // all three are null, nothing is drawn.
         val parsedBody = messageFormat

@@ -51,7 +51,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.foundation.layout.Size
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.platform.LocalContext
@@ -71,7 +71,7 @@ import com.fenlavel.conversation.ui.components.content.util.ThumbnailContent
 import com.fenlavel.conversation.ui.components.message.EmojiPanel
 import com.fenlavel.datastore.DeveloperPrefs
 import com.fenlavel.datastore.prefs.LabsPrefs
-import com.fenlavel.datastore.renderPref
+import com.fenlavel.datastore.readValue
 import com.fenlavel.media.sticker.ImagePackUsage
 import com.fenlavel.media.sticker.StickerPackSection
 import com.fenlavel.media.sticker.StickerPickerItem
@@ -82,7 +82,7 @@ import kotlinx.collections.immutable.ImmutableList
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
-import app.theme3.c_2
+import vc.c_2
 
 /**
  * Used as both cell width and height, so cells are square by default.
@@ -319,10 +319,10 @@ internal fun StickerPackRow(
   onRemove: (StickerPackSection) -> Unit,
   onDelete: (StickerPackSection, Boolean) -> Unit,
 ) {
-  val packUrl = pack.url
+  val packUrl = pack.bridgedPackUrl
   val stateKey = pack.stateKey
-  val isShared = pack.isShared
-  val permissions = pack.permissions
+  val isShared = pack.fromImagePackRoom
+  val permissions = pack.management
   val roomId = pack.roomId
   val isPersonal = pack.isPersonal
   val context = LocalContext.current
@@ -334,14 +334,14 @@ internal fun StickerPackRow(
     if (showCreator) {
       if (isShared && pack.creators.isNotEmpty()) {
         if (pack.isPublic) {
-          pack.userCount
+          pack.memberCount
             ?.toInt()
             ?.takeIf { it > 1 }
             ?.let { pluralStringResource(R.plurals.image_pack_user_count, it, it) }
         } else {
           stringResource(
             R.string.image_pack_by_creator,
-            pack.creators.joinToString { it.displayName },
+            pack.creators.joinToString { it.displayName ?: it.id },
           )
         }
       } else {
@@ -354,7 +354,7 @@ internal fun StickerPackRow(
   var menuExpanded by remember { mutableStateOf(false) }
 
   // The list order is the order of the menu entries.
-  val actions = buildList {
+  val actions = buildList<PackMenuAction> {
     // A globally enabled pack only offers removal from global packs. Otherwise the toggle needs a
     // room pack (roomId and stateKey), and personal emote packs never get it.
     if (pack.isGloballyEnabled) {
@@ -383,7 +383,7 @@ internal fun StickerPackRow(
     // Editing is offered only with edit permission on a room pack shared with at most one room.
     if (
       permissions != null &&
-        permissions.canEdit &&
+        permissions.canConfigureItems &&
         roomId != null &&
         stateKey != null &&
         pack.rooms.size <= 1
@@ -391,7 +391,7 @@ internal fun StickerPackRow(
       add(PackMenuAction.Item({ onEdit(pack) }, stringResource(R.string.action_edit_image_pack)))
     }
 
-    if (permissions != null && permissions.canAddStickers) {
+    if (permissions != null && permissions.canAdd) {
       add(PackMenuAction.Item({ onAddSticker(pack) }, stringResource(addActionLabelRes(usage))))
     }
 
@@ -413,7 +413,7 @@ internal fun StickerPackRow(
 
     // Developer mode only, and hidden when the pack URL already contains the room ID.
     if (
-      renderPref(DeveloperPrefs.developerMode) &&
+      readValue(DeveloperPrefs.developerMode) &&
         roomId != null &&
         (packUrl == null || !packUrl.contains(roomId))
     ) {
@@ -437,7 +437,7 @@ internal fun StickerPackRow(
 
     // For personal packs the entry is labelled Remove. onDelete receives isPersonal so the caller
     // can skip confirmation.
-    if (permissions != null && permissions.canDelete && (pack.isOwned || isShared || isPersonal)) {
+    if (permissions != null && permissions.canRemovePack && (pack.createdBySelf || isShared || isPersonal)) {
       add(
         PackMenuAction.Item(
           { onDelete(pack, isPersonal) },
@@ -550,7 +550,7 @@ internal fun StickerPicker(
   bridgeName: String? = null,
   canCreatePack: Boolean = false,
   defaultPackName: String? = null,
-  autoplay: Boolean = renderPref(LabsPrefs.shareTimezoneInUserProfile),
+  autoplay: Boolean = readValue(LabsPrefs.autoPlayAnimations),
   createSticker: (Uri, String, String, String, ImagePackUsage) -> Unit,
   onStickerPicked: (StickerPackSection, StickerPickerItem) -> Unit,
   onStickerLongPressed: (StickerPickerItem) -> Unit,
@@ -637,7 +637,7 @@ internal fun StickerPicker(
           item(span = { GridItemSpan(maxLineSpan) }) {
             StickerPackRow(
               pack = pack,
-              title = pack.displayName,
+              title = pack.displayName.orEmpty(),
               disabled = !enabled,
               hiddenCount = hiddenCount,
               expanded = expanded,
@@ -666,7 +666,7 @@ internal fun StickerPicker(
         if (pack.items.isEmpty()) {
           item(span = { GridItemSpan(maxLineSpan) }) {
             EmptyPackMessage(
-              enabled = enabled && pack.permissions?.canAddStickers == true,
+              enabled = enabled && pack.management?.canAdd == true,
               usage = usage,
               onClick = addSticker,
             )
@@ -719,7 +719,7 @@ internal fun StickerPicker(
     editingPack.value?.let { pack ->
       StickerPackSettingsSheet(
         title = stringResource(R.string.action_edit_image_pack),
-        initialName = pack.displayName,
+        initialName = pack.displayName.orEmpty(),
         initialUseAsSticker = usage != ImagePackUsage.CustomEmote,
         initialUseAsEmote = usage == ImagePackUsage.CustomEmote,
         confirmLabel = stringResource(android.R.string.ok),
@@ -751,7 +751,7 @@ internal fun StickerPicker(
             Text(text = stringResource(android.R.string.cancel))
           }
         },
-        title = { Text(text = pack.displayName) },
+        title = { Text(text = pack.displayName.orEmpty()) },
       )
     }
   }
@@ -809,7 +809,7 @@ fun InlineStickerItem(
   item: StickerPickerItem,
   onLongClick: () -> Unit,
   onClick: () -> Unit,
-  autoplay: Boolean = renderPref(LabsPrefs.shareTimezoneInUserProfile),
+  autoplay: Boolean = readValue(LabsPrefs.autoPlayAnimations),
   viewModelStoreOwner: ViewModelStoreOwner,
   size: Dp = DefaultStickerSize,
   shape: Shape = RoundedCornerShape(8.dp),
