@@ -26,6 +26,9 @@ object SizeKt {
     private fun dp(value: Number): Dp = Dp(value.toFloat())
     private fun dpOr(mask: Int, bit: Int, value: Number): Dp = if (mask and (1 shl bit) != 0) Dp.Unspecified else dp(value)
 
+    /** FillWholeMaxSize, the facade's fillMaxSize() modifier field */
+    @JvmField val b: Modifier = Modifier.fillMaxSize()
+
     /** defaultMinSize(minWidth, minHeight) with defaults */
     @JvmStatic fun b(modifier: Modifier, minWidth: Number, minHeight: Number, mask: Int): Modifier =
         modifier.defaultMinSize(dpOr(mask, 0, minWidth), dpOr(mask, 1, minHeight))

@@ -9,6 +9,7 @@ import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
@@ -164,6 +165,14 @@ class MainActivity : ComponentActivity() {
             AppTheme(
                 settings = themeSettings,
             ) {
+                MainContent(savedInstanceState)
+            }
+        }
+    }
+
+    /** The app's content under its theme (MainContentLambda runs it for the lowered setContent). */
+    @Composable
+    internal fun MainContent(savedInstanceState: Bundle?) {
                 LaunchedEffect(Unit) {
                     Timber.tag("LIFECYCLE").d("## MainActivity: Initializing navigation")
                     sharedViewModel.initializeNavigation(
@@ -201,8 +210,6 @@ class MainActivity : ComponentActivity() {
                     modifier = Modifier,
                     beeperNavigation = navigation,
                 )
-            }
-        }
     }
 
     override fun onDestroy() {

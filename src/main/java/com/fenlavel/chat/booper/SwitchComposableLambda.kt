@@ -1,8 +1,8 @@
 package com.fenlavel.chat.booper
 
 import android.os.Bundle
-import androidx.compose.foundation.layout.BoxScopeInstance
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.lowered.BoxScopeInstance
+import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.a2_2
 import androidx.compose.foundation.layout.e0_2
 import androidx.compose.foundation.layout.r2_2
@@ -14,11 +14,15 @@ import androidx.compose.runtime.l1_2
 import androidx.compose.runtime.snapshots.v_2
 import androidx.compose.runtime.w1_2
 import androidx.compose.runtime.w3_2
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.node.lowered.ComposeUiNode
+import androidx.compose.runtime.lowered.*
+import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationDestination
+import androidx.compose.runtime.Composable
 import com.fenlavel.avatars.AvatarType
-import com.fenlavel.chat.booper.inbox.view.AvatarIcon
+import com.fenlavel.chat.booper.inbox.view.AvatarBadge
 import com.fenlavel.chat.booper.inbox.view.ColoredBackground
 import com.fenlavel.chat.booper.inbox.view.DownloadRequiredContent
 import com.fenlavel.chat.booper.inbox.view.ListPosition
@@ -37,7 +41,7 @@ import com.fenlavel.conversation.ui.messagesearch.openConversation
 import com.fenlavel.datastore.BeeperPreference
 import com.fenlavel.datastore.renderPref
 import logging.Logger2
-import theme.BeeperTheme
+import com.fenlavel.theme.beepertheme.BeeperTheme
 
 // One Function2 shared by several lambdas; kind selects which captured set is used.
 class SwitchComposableLambda(
@@ -69,7 +73,7 @@ class SwitchComposableLambda(
             0 -> {
                 val activity = capturedA as MainActivity
                 val bundle = capturedB as Bundle?
-                val state = capturedC as w1_2
+                val state = capturedC as w1_2<*>
                 val composer = p1 as j
                 val changed = p2 as Int
                 // The body runs only when composer.s accepts these bits. Otherwise composer.H()
@@ -78,11 +82,11 @@ class SwitchComposableLambda(
                 if (composer.s(changed and 1, (changed and 3) != 2)) {
                     Logger2.tag("LIFECYCLE")
                     Logger2.debug("MainActivity setContent() - Compose start (in)")
-                    BeeperTheme(
-                        k_2.c(966336461, MainContentLambda(activity, bundle, state), composer),
-                        composer,
-                        6,
-                    )
+                    runComposable(composer, 6) {
+                        BeeperTheme(
+                            k_2.c(966336461, MainContentLambda(activity, bundle, state), composer) as @Composable () -> Unit,
+                        )
+                    }
                 } else {
                     composer.H()
                 }
@@ -165,25 +169,25 @@ class SwitchComposableLambda(
                     val fillMaxSize = SizeKt.b
                     // Each branch pairs composer.P, using its own key, with composer.J. Keep the
                     // pairs matched when adding a MediaState subtype.
-                    if (mediaState is MediaState.ColoredBackground) {
+                    if (mediaState is MediaState.Colored) {
                         composer.P(310385572)
-                        ColoredBackground(fillMaxSize, mediaState, null, composer, 6, 4)
+                        runComposable(composer, 6) { ColoredBackground(fillMaxSize, mediaState) }
                         composer.J()
-                    } else if (mediaState is MediaState.SearchResultItem) {
+                    } else if (mediaState is MediaState.Attachment) {
                         composer.P(310389187)
-                        SearchResultItem(fillMaxSize, mediaState, composer, 6)
+                        runComposable(composer, 6) { SearchResultItem(fillMaxSize, mediaState) }
                         composer.J()
-                    } else if (mediaState is MediaState.LocationAttachment) {
+                    } else if (mediaState is MediaState.Location) {
                         composer.P(310392738)
-                        LocationAttachment(fillMaxSize, mediaState, composer, 6)
+                        runComposable(composer, 6) { LocationAttachment(fillMaxSize, mediaState) }
                         composer.J()
-                    } else if (mediaState is MediaState.MediaPreview) {
+                    } else if (mediaState is MediaState.Visual) {
                         composer.P(310396390)
-                        MediaPreview(fillMaxSize, mediaState, composer, 6)
+                        runComposable(composer, 6) { MediaPreview(fillMaxSize, mediaState) }
                         composer.J()
-                    } else if (mediaState is MediaState.DownloadRequiredContent) {
+                    } else if (mediaState is MediaState.DownloadPrevented) {
                         composer.P(310400463)
-                        DownloadRequiredContent(fillMaxSize, mediaState, composer, 6)
+                        runComposable(composer, 6) { DownloadRequiredContent(fillMaxSize, mediaState) }
                         composer.J()
                     } else {
                         // A null mediaState also reaches this point, because null is not a
@@ -194,7 +198,7 @@ class SwitchComposableLambda(
                             throw NoWhenBranchMatchedException()
                         }
                         composer.P(310404594)
-                        Placeholder(fillMaxSize, composer, 6)
+                        runComposable(composer, 6) { Placeholder(fillMaxSize) }
                         composer.J()
                     }
 
@@ -202,12 +206,12 @@ class SwitchComposableLambda(
                     // both branches have the same shape.
                     if (avatarType != null) {
                         composer.P(1032719703)
-                        AvatarIcon(
-                            r2_2.f(BoxScopeInstance.align(companion, topStart), 8),
-                            avatarType,
-                            composer,
-                            0,
-                        )
+                        runComposable(composer, 0) {
+                            AvatarBadge(
+                                r2_2.f(BoxScopeInstance.align(companion, topStart), 8),
+                                avatarType,
+                            )
+                        }
                         composer.J()
                     } else {
                         composer.P(1032976290)
@@ -228,10 +232,11 @@ class SwitchComposableLambda(
             2 -> {
                 val modifier = capturedA as Modifier
                 val vote = capturedB as FeatureVote
+                @Suppress("UNCHECKED_CAST")
                 val onVote = capturedC as Function1<*, *>
                 val composer = p1 as j
                 p2 as Int
-                VoteButtons(modifier, vote, onVote, composer, ag.m_2.Z(1))
+                runComposable(composer, ag.m_2.Z(1)) { VoteButtons(modifier, vote, onVote as (FeatureVote?) -> Unit) }
             }
 
             3 -> {
@@ -240,7 +245,9 @@ class SwitchComposableLambda(
                 val onResult = capturedC as Function1<*, *>
                 val composer = p1 as j
                 p2 as Int
-                SigningInRoute(sharedViewModel, onAction, onResult, composer, ag.m_2.Z(1))
+                runComposable(composer, ag.m_2.Z(1)) {
+                    SigningInRoute(sharedViewModel, onAction as () -> Unit, onResult as suspend () -> Unit)
+                }
             }
 
             // For kind 4, p1 and p2 are only type-checked. The entry for key becomes true in flags
@@ -255,7 +262,7 @@ class SwitchComposableLambda(
                 p2 as String
 
                 flags.put(key, true)
-                flagState.setValue(true)
+                flagState.value = true
             }
 
             // For kind 5, p1 is only type-checked and p2 is the event id. The list position is
@@ -263,25 +270,29 @@ class SwitchComposableLambda(
             5 -> {
                 val listState = capturedA as LazyListState
                 val onOpen = capturedB as Function2<*, *, *>
-                val searchResult = capturedC as SearchInChatViewModel.SearchResult
+                val searchResult = capturedC as SearchInChatViewModel.Parameters
                 p1 as String
                 val eventId = p2 as String
 
+                @Suppress("UNCHECKED_CAST")
                 openConversation(
-                    onOpen,
+                    onOpen as (ConversationDestination?, ListPosition) -> Unit,
                     searchResult,
                     eventId,
-                    ListPosition(listState.h(), listState.i()),
+                    ListPosition(listState.firstVisibleItemIndex, listState.firstVisibleItemScrollOffset),
                 )
             }
 
             else -> {
-                val preference = capturedA as BeeperPreference
+                val preference = capturedA as BeeperPreference<*>
                 val settingsViewModel = capturedB as SettingsViewModel
                 val content = capturedC as Function2<*, *, *>
                 val composer = p1 as j
                 p2 as Int
-                renderPref(preference, settingsViewModel, content, composer, ag.m_2.Z(1))
+                @Suppress("UNCHECKED_CAST")
+                runComposable(composer, ag.m_2.Z(1)) {
+                    preference.renderPref(settingsViewModel, content as (Boolean, () -> Unit) -> Unit)
+                }
             }
         }
         // Every kind returns Unit, including kinds that throw before reaching this line.

@@ -7,25 +7,25 @@ import com.fenlavel.database.persistent.messages.StaticLocationEntity
 /**
  * Sealed, so a `when` over MediaState must list every case below or supply an else branch.
  */
-internal sealed interface MediaState {
+sealed interface MediaState {
     data object Placeholder : MediaState
-    data class Media(
+    data class Attachment(
         val download: MediaLoadState,
-        val isVideo: Boolean,
+        val isTargetVideo: Boolean,
     ) : MediaState
     /**
-     * isVideo repeats across cases because Placeholder, File and Location carry none.
+     * isVideo repeats across cases because Placeholder, Colored and Location carry none.
      */
     data class DownloadPrevented(
         val isClearedLocalMedia: Boolean,
         val thumbnailMetadata: ThumbnailMetadata?,
         val isVideo: Boolean,
     ) : MediaState
-    data class File(val name: String) : MediaState
-    data class Location(val data: StaticLocationEntity) : MediaState
-    data class Custom(
+    data class Colored(val name: String) : MediaState
+    data class Location(val location: StaticLocationEntity) : MediaState
+    data class Visual(
         val target: String,
         val isVideo: Boolean,
-        val isTargetVideo: Boolean,
+        val loadVideoFrame: Boolean,
     ) : MediaState
 }
