@@ -13,17 +13,18 @@ import android.graphics.BitmapFactory
 import android.os.SystemClock
 import com.fenlavel.util.toShareableUri
 import com.google.android.gms.common.api.CommonStatusCodes
-import com.google.mlkit.common.sdkinternal.h_2
-import components.Factory
-import coroutinetasks.await
-import installstatus.StatusListener
-import installstatus.StatusUpdate
+import com.google.android.gms.common.moduleinstall.InstallStatusListener
+import com.google.android.gms.common.moduleinstall.ModuleInstall
+import com.google.android.gms.common.moduleinstall.ModuleInstallStatusUpdate
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.label.ImageLabeling
+import com.google.mlkit.vision.label.defaults.ImageLabelerOptions
+import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
-import lg.q_2
 import logging.Log
-import taskexec.CallbackExecutors
+import com.google.android.gms.tasks.TaskExecutors
 
 /**
  * Labels images on the device. Model install starts at construction, and labelImage waits until
@@ -43,33 +44,24 @@ class ImageLabeler(private val context: Application) : sr.a_2 {
     internal val state = MutableStateFlow<LabelerState>(LabelerState.Loading)
     private val stateFlow = state.asStateFlow()
 
-    // Resolves the labeler client through the ML Kit component registry
-    private val labeler = run {
-        val options = il.a_2.b
-        q_2.g("options cannot be null", options)
-        val registrar = synchronized(com.google.mlkit.vision.common.internal.a_2::class.java) {
-            h_2.c().a(com.google.mlkit.vision.common.internal.a_2::class.java)
-        }
-        val factory = registrar.a.get(il.a_2::class.java) as Factory
-        q_2.f(factory)
-        (factory.get() as com.google.mlkit.vision.common.internal.a_2.a_3).a(options)
-    }
-    private val modelManager = com.google.mlkit.common.sdkinternal.b_2.i(context)
+    // The labeler client with the default options (ML Kit resolves it through its registry)
+    private val labeler = ImageLabeling.getClient(ImageLabelerOptions.DEFAULT_OPTIONS)
+    private val modelManager = ModuleInstall.getClient(context)
     private val listener = ModelDownloadListener()
 
     init {
-        modelManager.install(
+        modelManager.installModules(
             com.google.android.gms.common.moduleinstall.ModuleInstallRequest.newBuilder().addApi(labeler).setListener(listener).build(),
         ).apply {
-            f(CallbackExecutors.DEFAULT) { }
+            addOnSuccessListener(TaskExecutors.MAIN_THREAD) { }
             // An install failure sets Error, so callers of ensureReady do not wait forever on
             // Loading.
-            e { state.value = LabelerState.Error(it.message) }
+            addOnFailureListener { state.value = LabelerState.Error(it.message) }
         }
     }
 
-    private inner class ModelDownloadListener : StatusListener {
-        override fun onStateChanged(update: StatusUpdate) {
+    private inner class ModelDownloadListener : InstallStatusListener {
+        override fun onInstallStatusUpdated(update: ModuleInstallStatusUpdate) {
             // Codes 46000–46003 are named here by hand. Any other code gets the name from
             // CommonStatusCodes.
             fun handleErrorCode(error: Int) = when (error) {
@@ -80,11 +72,11 @@ class ImageLabeler(private val context: Application) : sr.a_2 {
                 else -> CommonStatusCodes.getStatusCodeString(error)
             }
 
-            val progress = update.progress
+            val progress = update.progressInfo
             if (progress != null) {
                 // Multiplying before dividing keeps integer precision. For example, 3,000,000 of
                 // 12,000,000 bytes gives 25.
-                val percent = (progress.bytesDownloaded * 100 / progress.totalBytes).toInt()
+                val percent = (progress.bytesDownloaded * 100 / progress.totalBytesToDownload).toInt()
                 Log.tag("ImageLabeler")
                 Log.debug("Image labeler download: $percent%")
             }
@@ -221,8 +213,8 @@ class ImageLabeler(private val context: Application) : sr.a_2 {
         }
 
         val elapsedRealtime = SystemClock.elapsedRealtime()
-        val image = cl.a_2(bitmap)
-        cl.a_2.c(-1, 1, elapsedRealtime, bitmap.height, bitmap.width, bitmap.allocationByteCount, 0)
+        // The input image notes its creation time and size itself (elapsedRealtime, as here).
+        val image = InputImage.fromBitmap(bitmap, 0)
 
         // Processing failures are logged and rethrown. Each label is reduced to its text.
         return runCatching {
