@@ -11,7 +11,7 @@ import timber.log.Timber
 
 /** Shows the lightbox for [lightboxMessage]; clears the message when [viewModelProvider] gives no view model. */
 @Composable
-fun SafeLightbox(
+internal fun SafeLightbox(
     lightboxMessage: MutableState<LightboxMessage?>,
     @SuppressLint("ComposableLambdaParameterNaming") viewModelProvider: @Composable () -> Any?,
 ) {

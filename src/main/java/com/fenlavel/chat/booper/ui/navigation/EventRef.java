@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.ui.navigation;
 
-import androidx.compose.runtime.i1_2;
+import com.fenlavel.chat.booper.shared.SharedViewModel;
 
 import com.fenlavel.chat.booper.onboarding.login.view.QrLoginResult;
 import com.fenlavel.chat.booper.onboarding.login.view.VerifyThisDeviceViewModel;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
- * The type of $device depends on the id. 0 expects i1_2, 1 expects VerifyAnotherDeviceViewModel,
+ * The type of $device depends on the id. 0 expects SharedViewModel, 1 expects VerifyAnotherDeviceViewModel,
  * and any other id expects VerifyThisDeviceViewModel. A mismatch throws ClassCastException.
  */
 public final class EventRef implements Function0 {
@@ -27,13 +27,14 @@ public final class EventRef implements Function0 {
     public final Object invoke() {
         switch (this.$r8$classId) {
             case 0:
-                // Only id 0 returns a real result, from readSplitRatio. The other ids return Unit.
-                return InboxAndConversationNavDisplayKt$InboxAndConversationNavDisplay$1$1.readSplitRatio((i1_2) this.$device);
+                // The signing-in step reports its start (SigningInRoute's onStepStarted).
+                ((SharedViewModel) this.$device).reportOnboardingStepStarted("SigningIn");
+                return Unit.INSTANCE;
             case 1:
                 ((VerifyAnotherDeviceViewModel) this.$device).requestEmojiVerification(null);
                 return Unit.INSTANCE;
             default:
-                ((VerifyThisDeviceViewModel) this.$device).handleQrLoginResult(QrLoginResult.EmojiMismatch.INSTANCE);
+                ((VerifyThisDeviceViewModel) this.$device).cancelVerification(QrLoginResult.EmojiMismatch.INSTANCE);
                 return Unit.INSTANCE;
         }
     }

@@ -1,10 +1,9 @@
 package com.fenlavel.chat.booper.ui.navigation.conversation;
 
-import androidx.compose.foundation.layout.v2_2;
+import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.material3.d1_2;
-import androidx.compose.material3.o2_2;
 import androidx.compose.material3.p2_2;
-import androidx.compose.material3.v0_2;
+import androidx.compose.material3.ButtonColors;
 import androidx.compose.material3.w0_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.k_2;
@@ -100,9 +99,9 @@ public final class ConversationRouteContent implements Function2 {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 if (composer.shouldExecute((intValue & 3) != 2 ? true : z, intValue & 1)) {
-                    v2_2 padding = w0_2.a;
+                    PaddingValues padding = w0_2.a;
                     ProvidableCompositionLocal colorSchemeLocal = p2_2.a;
-                    v0_2 colors = w0_2.b(androidx.compose.material3.lowered.ThemeFieldsKt.getY((androidx.compose.material3.ColorScheme) composer.consume(colorSchemeLocal)), androidx.compose.material3.lowered.ThemeFieldsKt.getZ((androidx.compose.material3.ColorScheme) composer.consume(colorSchemeLocal)), 0L, 0L, composer, 12);
+                    ButtonColors colors = w0_2.b(androidx.compose.material3.lowered.ThemeFieldsKt.getY((androidx.compose.material3.ColorScheme) composer.consume(colorSchemeLocal)), androidx.compose.material3.lowered.ThemeFieldsKt.getZ((androidx.compose.material3.ColorScheme) composer.consume(colorSchemeLocal)), 0L, 0L, composer, 12);
                     // Non-short-circuit | runs all four checks on every pass. With || the later
                     // calls would be skipped once one returned true.
                     boolean changed = composer.changedInstance(packAction) | composer.changed(function1) | composer.changedInstance(stickerPackSection) | composer.changed(function12);

@@ -2,7 +2,6 @@ package com.fenlavel.chat.booper.ui.navigation.conversation;
 
 import android.content.res.Configuration;
 
-import androidx.compose.foundation.layout.n_2;
 import androidx.compose.foundation.layout.x0_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
@@ -12,8 +11,9 @@ import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsActionInvoke
 import com.fenlavel.chat.booper.core.di.NavigationAction;
 import com.fenlavel.chat.booper.core.di.SharedViewModelAction;
 import com.fenlavel.chat.booper.shared.SharedViewModel;
-import com.fenlavel.chat.booper.ui.adaptive.SafeLightboxHostKt;
+import com.fenlavel.chat.booper.ui.adaptive.SafeLightboxKt;
 import com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState;
+import com.fenlavel.chat.booper.ui.navigation.NavigationRoute;
 import com.fenlavel.conversation.ui.ConversationScreenKt;
 import com.fenlavel.conversation.ui.ConversationViewModel;
 import com.fenlavel.ui.WindowBreakpoints;
@@ -56,9 +56,9 @@ public final class ConversationScreenContent implements Function2 {
             ConversationViewModel conversationViewModel = this.$viewModel;
             // True only when two or more ids are selected. With zero or one selected it is false.
             boolean z = conversationViewModel.getSelectedIds().size() > 1;
-            float breakpoint = WindowBreakpoints.breakpointDp;
+            float breakpoint = WindowBreakpoints.MIN_WIDTH;
             // The width is read from the current Configuration on every pass, not cached.
-            WindowClass windowClass = new WindowClass(((Configuration) composer.consume(AndroidCompositionLocals_androidKt.a)).screenWidthDp);
+            WindowClass windowClass = new WindowClass(((Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).screenWidthDp);
             BeeperNavigationState beeperNavigationState = this.$viewModelVM;
             boolean D = composer.changedInstance(beeperNavigationState);
             Object B = composer.rememberedValue();
@@ -67,7 +67,12 @@ public final class ConversationScreenContent implements Function2 {
             // composer.B() returned Composer.Companion.a. Otherwise the earlier instance is
             // reused.
             if (D || B == empty) {
-                B = new n_2(beeperNavigationState, 7);
+                // Navigates to the route the screen hands on (n_2 kind 7, an R8-merged lambda the
+                // tree lacks).
+                B = (Function1<Object, Unit>) route -> {
+                    beeperNavigationState.navigateTo((NavigationRoute) route, false);
+                    return Unit.INSTANCE;
+                };
                 composer.updateRememberedValue(B);
             }
             Function1 function1 = (Function1) B;
@@ -104,7 +109,7 @@ public final class ConversationScreenContent implements Function2 {
             // swap would still compile.
             ConversationScreenKt.ConversationScreen(str, z, z2, z3, conversationViewModel, sharedViewModel, l1_2Var, function1, function0, function02, function03, windowClass, composer, 1572864);
             // The lightbox host gets the same l1_2 as the screen and is emitted after it.
-            SafeLightboxHostKt.SafeLightboxHost(l1_2Var, new x0_2(conversationViewModel, 6), composer, 438);
+            SafeLightboxKt.SafeLightbox(l1_2Var, (Function2) new x0_2(conversationViewModel, 6), composer, 438);
         } else {
             composer.skipToGroupEnd();
         }
