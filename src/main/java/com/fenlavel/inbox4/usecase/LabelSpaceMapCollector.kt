@@ -19,7 +19,7 @@ class LabelSpaceMapCollector(
                 spaceId = it.roomId,
                 echoId = it.echoId,
                 name = it.name?.takeIf { name -> name.isNotEmpty() } ?: "Unnamed label",
-                inboxVisibility = it.rawInboxVisibility?.let { raw -> raw.ruleFromJson(d0_2(it, 20)) },
+                inboxVisibility = it.rawInboxVisibility?.let { raw -> raw.ruleFromJson { d0_2(it, 20).invoke() } },
                 iconId = it.iconId,
                 labelColorIndex = it.labelColorIndex,
                 isMuted = it.isMuted,

@@ -41,7 +41,7 @@ import com.fenlavel.conversation.ui.ConversationUiOptions
 import com.fenlavel.conversation.ui.RoomIdList
 import com.fenlavel.conversation.ui.components.messagecomposer.ComposerStateHolderFactory
 import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerStateHolder
-import com.fenlavel.database.persistent.bridges.BridgeAccountStateDao
+import com.fenlavel.database.persistent.bridges.BridgeAccountDao
 import com.fenlavel.database.persistent.bridges.BridgeAccountStateRepository
 import com.fenlavel.database.persistent.bridges.BridgeEntity
 import com.fenlavel.database.persistent.bridges.BridgeRecord
@@ -117,7 +117,7 @@ class HubViewModel(
     private val receiptSender: ReceiptSender,
     private val chatPreviewRepository: ChatPreviewRepository,
     private val bridgeAccountStateRepository: BridgeAccountStateRepository,
-    private val bridgeAccountStateDao: BridgeAccountStateDao,
+    private val bridgeAccountStateDao: BridgeAccountDao,
     private val roomKeyLookup: RoomKeyLookup,
     typingState: IncomingTypingNotification,
     val networkState: NetworkState,
@@ -587,7 +587,7 @@ class HubViewModel(
 
     fun dismissBridgeError(state: BridgeEntity) {
         hubDbScope.launch(CoroutineScopes.io) {
-            bridgeAccountStateDao.dismiss(state.bridgeId, state.loginId)
+            bridgeAccountStateDao.markUserDismissed(state.bridgeId, state.loginId)
         }
     }
 
