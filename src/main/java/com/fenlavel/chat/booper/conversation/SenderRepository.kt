@@ -4,7 +4,8 @@ import androidx.room.withTransaction
 import com.fenlavel.chat.booper.core.UserManager
 import com.fenlavel.database.persistent.BeeperRoomDatabase
 import com.fenlavel.database.persistent.bridges.BridgeAccountState
-import com.fenlavel.database.persistent.bridges.BridgeAccountStateDao
+import com.fenlavel.database.persistent.bridges.BridgeAccountDao
+import com.fenlavel.database.persistent.bridges.BridgeAccountMapper
 import com.fenlavel.database.persistent.bridges.BridgeSenders
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao
 import com.fenlavel.database.persistent.matrix.rooms.RoomEntity
@@ -25,7 +26,7 @@ import com.fenlavel.database.persistent.matrix.members.SenderIdentifierEntity
 class SenderRepository : KoinComponent {
     val senderDao: SenderDao by inject()
     private val profileDao: MemberDao by inject()
-    private val bridgeAccountStateDao: BridgeAccountStateDao by inject()
+    private val bridgeAccountStateDao: BridgeAccountDao by inject()
     private val roomDao: RoomDao by inject()
     private val userManager: UserManager by inject()
 
@@ -112,7 +113,7 @@ class SenderRepository : KoinComponent {
      * is pending.
      */
     suspend fun forceRefreshOwnSender() {
-        refreshOwnSenderForBridges(bridgeAccountStateDao.getAll(), null, true)
+        refreshOwnSenderForBridges(bridgeAccountStateDao.getAccountStatesOnce().map(BridgeAccountMapper::toBridgeAccount), null, true)
     }
 
     suspend fun insertOwnSender(
@@ -124,7 +125,7 @@ class SenderRepository : KoinComponent {
         if (accountID != null) {
             // The first state with a matching account id wins; if none matches or toSender gives
             // null, the sender only gains the account id.
-            val updatedNewSender = bridgeAccountStateDao.getAll().firstNotNullOfOrNull {
+            val updatedNewSender = bridgeAccountStateDao.getAccountStatesOnce().map(BridgeAccountMapper::toBridgeAccount).firstNotNullOfOrNull {
                 if (accountID == it.accountId()) {
                     BridgeSenders.toSender(
                         it,
@@ -175,7 +176,7 @@ class SenderRepository : KoinComponent {
     }
 
     suspend fun recalculateSenderProfilesWithInvalidatedAccountId() {
-        val states = bridgeAccountStateDao.getAll()
+        val states = bridgeAccountStateDao.getAccountStatesOnce().map(BridgeAccountMapper::toBridgeAccount)
         val senders = senderDao.getSendersForAccountIds(states.map { it.accountId() })
         // Senders for which f gives null are logged as fine; the rest are grouped under the id f
         // returns.
