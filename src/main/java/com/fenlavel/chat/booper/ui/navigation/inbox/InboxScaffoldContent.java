@@ -2,13 +2,12 @@ package com.fenlavel.chat.booper.ui.navigation.inbox;
 
 import android.view.View;
 
-import androidx.compose.foundation.layout.WindowInsetsHolder;
-import androidx.compose.foundation.layout.c2_2;
-import androidx.compose.foundation.layout.c4_2;
-import androidx.compose.foundation.layout.n3_2;
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.shape.lowered.RoundedCornerShapeDp;
 import androidx.compose.material3.DrawerState;
 import androidx.compose.material3.fd_2;
-import androidx.compose.material3.o2_2;
+import androidx.compose.material3.DrawerDefaults;
 import androidx.compose.material3.p2_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.k_2;
@@ -53,20 +52,15 @@ public final class InboxScaffoldContent implements Function2 {
             // The value 16 is passed as both the second and the third argument below. The first is
             // 0 and the trailing 9 is passed as is.
             float cornerRadius = 16;
-            a1.e_2 drawerShape = a1.f_2.d(0.0F, cornerRadius, cornerRadius, 9);
+            RoundedCornerShape drawerShape = RoundedCornerShapeDp.d(0.0F, cornerRadius, cornerRadius, 9);
             ProvidableCompositionLocal colorSchemeLocal = p2_2.a;
             // Both colors are read from the color scheme on every pass, so a scheme change reaches
             // the sheet on the next pass.
             long containerColor = androidx.compose.material3.lowered.ThemeFieldsKt.getP((androidx.compose.material3.ColorScheme) composer.consume(colorSchemeLocal));
             long contentColor = androidx.compose.material3.lowered.ThemeFieldsKt.getQ((androidx.compose.material3.ColorScheme) composer.consume(colorSchemeLocal));
-            WeakHashMap<View, WindowInsetsHolder> viewMap = WindowInsetsHolder.w;
-            androidx.compose.foundation.layout.g_2 insets = WindowInsetsHolder.Companion.c(composer).g;
-            androidx.compose.foundation.layout.g_2 insets2 = WindowInsetsHolder.Companion.c(composer).b;
-            // This is the union of two inset sets, later limited to the sides in `sides`.
-            n3_2 unionInsets = new n3_2(insets, insets2);
-            // The two flags are combined with bitwise OR, so both sides are kept.
-            int sides = c4_2.a | c4_2.f;
-            c2_2 windowInsets = new c2_2(unionInsets, sides);
+            // The drawer's default insets (the system bars and display cutout, limited to the start
+            // and vertical sides), which the shipped code had inlined over internal inset classes.
+            WindowInsets windowInsets = DrawerDefaults.INSTANCE.getWindowInsets(composer, 6);
             InboxViewModel inboxViewModel = this.$viewModel;
             CoroutineScope coroutineScope = this.$scope;
             DrawerState drawerState = this.$drawerState;

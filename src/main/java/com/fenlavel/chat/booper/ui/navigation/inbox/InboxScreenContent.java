@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.ui.navigation.inbox;
 import android.content.Context;
 import android.view.View;
 
-import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.lowered.SizeKt;
 import androidx.compose.foundation.layout.s;
 import androidx.compose.foundation.lazy.layout.p0_2;
 import androidx.compose.material3.DrawerState;
@@ -13,7 +13,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.w3_2;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.layout.m0_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.paging.compose.LazyPagingItems;
 
@@ -75,9 +75,9 @@ public final class InboxScreenContent implements Function2 {
         Composer composer = (Composer) obj;
         int intValue = (Integer) obj2;
         if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-            Modifier.Companion companion = Modifier.Companion.c;
+            Modifier.Companion companion = Modifier.Companion;
             Modifier modifier = SizeKt.c(companion, 1.0F);
-            m0_2 measurePolicy = s.d(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
+            MeasurePolicy measurePolicy = s.d(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
             // Long.hashCode XORs the high and low 32-bit halves, so 0x0000000100000002 gives 1 ^ 2
             // = 3.
             int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -106,8 +106,8 @@ public final class InboxScreenContent implements Function2 {
             w3_2.d(composer, ComposeUiNode.Companion.getSetModifier(), modifier1);
             // The overlay, the spacer and Inbox are emitted in this order, all before composer.v()
             // at the end of the branch.
-            TransactingOverlayKt.TransactingOverlay(composer, 6);
-            InsetsSpacerKt.InsetsSpacer(composer, 6);
+            TransactingOverlayKt.TransactingOverlay(androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE, composer, 6);
+            InsetsSpacerKt.InsetsSpacer(androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE, composer, 6);
             Modifier modifier2 = SizeKt.c(companion, 1.0F);
             InboxDestination inboxDestination = this.$inboxActions;
             boolean D = composer.changedInstance(inboxDestination);
@@ -152,7 +152,7 @@ public final class InboxScreenContent implements Function2 {
             // The position is read from the holder on every pass and passed to Inbox as a plain
             // value.
             ListPosition listPosition = (ListPosition) listPositionState.getValue();
-            boolean navigateBackOnDismiss = inboxDestination.navigateBackOnDismiss;
+            boolean navigateBackOnDismiss = inboxDestination.getNavigateBackOnDismiss();
             InboxKt.Inbox(modifier2, sharedViewModel, this.$viewModel, this.$viewModelVAD, function2, function0, function02, this.$isTablet, listPosition, this.$viewModelPG, this.$viewModelPGA, navigateBackOnDismiss, composer, 1073741830);
             // composer.v() must stay the last call in this branch, after Inbox.
             composer.endNode();
