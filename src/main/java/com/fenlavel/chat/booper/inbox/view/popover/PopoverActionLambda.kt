@@ -21,6 +21,8 @@ import androidx.compose.ui.text.q0_2
 import app.media.util.StringResources
 import textstyles.Typography
 import com.fenlavel.android.R
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Warning
 import com.fenlavel.chat.booper.settings.PlanIcon
 import com.fenlavel.chat.booper.settings.PlanTitle
 import v2.FixedValueLambda
@@ -220,13 +222,11 @@ class PopoverActionLambda(
                     val scopeFlags = flags and 0xe
                     // PlanIcon is emitted before PlanTitle, and both are skipped together when the
                     // check fails.
-                    PlanIcon(columnScope, null, composer, scopeFlags)
-                    PlanTitle(
-                        columnScope,
-                        StringResources.stringResource(composer, R.string.billing_no_subscription_available),
-                        composer,
-                        scopeFlags,
-                    )
+                    // The icon-less header is the plan page's warning icon, as the subscription
+                    // column's error state draws it.
+                    runComposable(composer, scopeFlags) { with(columnScope) { PlanIcon(Icons.Outlined.Warning) } }
+                    val message = StringResources.stringResource(composer, R.string.billing_no_subscription_available)
+                    runComposable(composer, scopeFlags) { with(columnScope) { PlanTitle(message) } }
                 } else {
                     composer.H()
                 }
