@@ -32,7 +32,7 @@ import androidx.compose.ui.node.lowered.ComposeUiNode
 import androidx.compose.ui.text.q0_2
 
 import com.fenlavel.android.R
-import com.fenlavel.chat.booper.connect.ui.CallbackLambda
+import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsCallbackLambda as CallbackLambda
 
 import composeruntime.ComposerErrors
 import composeutils.ComposeUtils

@@ -2,7 +2,7 @@ package com.fenlavel.inbox.model
 
 import android.telephony.TelephonyManager
 import android.util.Patterns
-import com.fenlavel.chat.booper.bridges.api.EmergencyNumbers
+import com.fenlavel.chat.booper.bridges.api.isEmergencyNumberCompat
 import com.fenlavel.chat.booper.contacts.ProcessedAddressBookContact
 import com.fenlavel.extensions.IdentifierUtils
 import com.fenlavel.util.SearchQueryUtils
@@ -84,7 +84,7 @@ internal suspend fun inventContactsForSearchTerm(
             phoneNumberE164 != null &&
                 telephonyManager != null &&
                 !query.contains("+") &&
-                EmergencyNumbers.isEmergencyNumber(telephonyManager, query)
+                telephonyManager.isEmergencyNumberCompat(query)
         ) {
             val tempInventedRoomId = "tel:$query"
             val tempCreatorId = "beeper:invented_contact_2/$query"

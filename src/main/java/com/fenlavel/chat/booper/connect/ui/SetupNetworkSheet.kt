@@ -206,7 +206,7 @@ fun SetupNetworkSheet(modifier: Modifier = Modifier, enabled: Boolean, connectVi
                                 )
                                 BridgeManagementUI(
                                     state.info,
-                                    collectBridgeAccountStatus(connectViewModel, state.info).value,
+                                    connectViewModel.collectBridgeAccountStatus(state.info).value,
                                     currentComposer,
                                     0,
                                 )
