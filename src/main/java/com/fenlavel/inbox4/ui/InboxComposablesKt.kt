@@ -198,7 +198,7 @@ fun ActionItem(
             composer.P(-363364193)
             composer.Y(false)
         }
-        v9_2.a(painter, null, iconModifier, dimmedColor, composer, Painter.`$stable` or 0x1b0, 0)
+        v9_2.a(painter, null, iconModifier, dimmedColor, composer, 0 or 0x1b0, 0)
         composer.Y(true)
     } else {
         composer.H()
@@ -214,7 +214,7 @@ fun ActionItem(
 /**
  * Always draws its text in the 38% dimmed colour, in a 48-high full-width row.
  */
-fun DimmedLabel(text: String?, parentComposer: j, changed: Int) {
+fun DimmedLabel(text: String, parentComposer: j, changed: Int) {
     val composer = parentComposer.i(-1869757522)
     val dirty = changed or (if (composer.O(text)) 4 else 2)
     // The only parameter slot is text: 4 or 2, plus bit 0. The test fails only when the low bits
@@ -264,6 +264,6 @@ fun DimmedLabel(text: String?, parentComposer: j, changed: Int) {
     }
     val scope = composer.a0()
     if (scope != null) {
-        scope.d = ChatAccountsTitleLambda(text, changed)
+        scope.d = ChatAccountsTitleLambda(text, changed) as (androidx.compose.runtime.Composer, Int) -> Unit
     }
 }

@@ -103,7 +103,7 @@ object InboxComponents2 {
         }
         val scope = composer.a0()
         if (scope != null) {
-            scope.d = x0_2(changed, 10, sheetModifier)
+            scope.d = x0_2(changed, 10, sheetModifier) as (androidx.compose.runtime.Composer, Int) -> Unit
         }
     }
 
@@ -131,8 +131,8 @@ object InboxComponents2 {
         val composer = parentComposer.i(-235700580)
         if (composer.s(changed and 1, (changed and 3) != 2)) {
             val vm = composer.Q(LocalInboxViewModel) as InboxViewModel
-            val spaces = o_2.c(vm.spacesState(), composer, 0).getValue() as SpacesState
-            val editingChanged = composer.c(state.getValue())
+            val spaces = o_2.c(vm.spacesState(), composer, 0).value as SpacesState
+            val editingChanged = composer.c(state.value)
             val empty = j.a_2.a
             var orderChangedState = composer.B()
             // Reset whenever edit mode is toggled.
@@ -162,7 +162,7 @@ object InboxComponents2 {
             w3_2.d(composer, ComposeUiNode.Companion.d, materializedModifier)
             // The heading switches to the edit-spaces string while `state` is true, and to the
             // plain section name otherwise.
-            val title = if (state.getValue()) androidx.camera.camera2.internal.a1_2.j(composer, -923145787, R.string.action_edit_spaces, composer, false) else androidx.camera.camera2.internal.a1_2.j(composer, -923065373, R.string.inbox_section_spaces, composer, false)
+            val title = if (state.value) androidx.camera.camera2.internal.a1_2.j(composer, -923145787, R.string.action_edit_spaces, composer, false) else androidx.camera.camera2.internal.a1_2.j(composer, -923065373, R.string.inbox_section_spaces, composer, false)
             val horizontalPadding = Spacing.contentHorizontal
             InboxComponents.SectionContent(title, r2_2.h(companion, horizontalPadding, 0f, 2),
                 androidx.compose.runtime.internal.k_2.c(-1116810723, SlotLambda(state, 1, vm, orderChanged), composer),
@@ -170,7 +170,7 @@ object InboxComponents2 {
                 composer, 3504)
             val spaceList = spaces.spaces
             val recentSpaceList = spaces.overflowSpaces
-            val editing = state.getValue()
+            val editing = state.value
             val paddedModifier = r2_2.h(companion, horizontalPadding, 0f, 2)
             val columnScope = i0_2.a
             val modifier2 = columnScope.a(paddedModifier, true)
@@ -185,7 +185,7 @@ object InboxComponents2 {
             SpacesReorderableList(spaceList, recentSpaceList, editing, modifier2, onMove as Function2<*, *, *>, composer, 0)
             val navigator = composer.Q(LocalNavigator) as Navigator
             // Shown only while `state` is false, so this block hides whenever edit mode is on.
-            AnimatedVisibilityKt.c(columnScope, !state.getValue(), null, null, null, null,
+            AnimatedVisibilityKt.c(columnScope, !state.value, null, null, null, null,
                 androidx.compose.runtime.internal.k_2.c(-1968234774, SettingsContentLambda(navigator, 6, vm), composer), composer, 1572870, 30)
             // Must stay paired with the `G()` call that opened this block.
             composer.Y(true)
@@ -266,8 +266,8 @@ object InboxComponents2 {
                 }
                 currentOnClick = remembered as Function0<*>
             }
-            val topRadius = (androidx.compose.animation.core.d_2.a(if (enabled) CornerRadii.outer else CornerRadii.inner, null, null, null, composer, 0, 14).getValue() as z2.f_2).c
-            val bottomRadius = (androidx.compose.animation.core.d_2.a(if (selected) CornerRadii.outer else CornerRadii.inner, null, null, null, composer, 0, 14).getValue() as z2.f_2).c
+            val topRadius = (androidx.compose.animation.core.d_2.a(if (enabled) CornerRadii.outer else CornerRadii.inner, null, null, null, composer, 0, 14).value as z2.f_2).c
+            val bottomRadius = (androidx.compose.animation.core.d_2.a(if (selected) CornerRadii.outer else CornerRadii.inner, null, null, null, composer, 0, 14).value as z2.f_2).c
             val shape = a1.f_2.c(topRadius, topRadius, bottomRadius, bottomRadius)
             val it = SizeKt.e(currentModifier, 1f)
             val modifier3 = r2_2.g(ug.a_2.y(gj.b_2.g(BackgroundKt.b((composer.Q(p2_2.a) as o2_2).J, it, shape), shape), visible, null, null, currentOnClick, 14), 16f, 12f)
@@ -346,7 +346,7 @@ object InboxComponents2 {
         }
         val scope = composer.a0()
         if (scope != null) {
-            scope.d = SearchViewContentLambda(onIconButtonClick, onButtonClick, modifier, changed, 3)
+            scope.d = SearchViewContentLambda(onIconButtonClick, onButtonClick, modifier, changed, 3) as (androidx.compose.runtime.Composer, Int) -> Unit
         }
     }
 
@@ -408,7 +408,7 @@ object InboxComponents2 {
         }
         val scope = composer.a0()
         if (scope != null) {
-            scope.d = ToggleRowContent2(spaces, overflowSpaces, enabled, modifier, onMove, changed)
+            scope.d = ToggleRowContent2(spaces, overflowSpaces, enabled, modifier, onMove, changed) as (androidx.compose.runtime.Composer, Int) -> Unit
         }
     }
 

@@ -142,7 +142,7 @@ class UnmergeMeltaVikUseCase(
         withTransactionLogged(roomDatabase, "UnmergeMeltaVikUseCase.cleanupUnionState") {
             dispatchers.insertMeltaVik(MeltaVikEntity(spaceRoomId))
             matrixRoomDao.deleteRoomsForAccount(spaceRoomId)
-            roomDao.updateRoomAvatar(spaceRoomId)
+            roomDao.deleteRoomMembers(spaceRoomId)
             chatDao.updateTopic(chatId = snapshot.chatId, topic = null)
             chatDao.updateName(chatId = snapshot.chatId, name = null)
         }
@@ -165,7 +165,7 @@ class UnmergeMeltaVikUseCase(
             snapshot.spaceRoomId?.let { spaceRoomId ->
                 dispatchers.insertMeltaVik(MeltaVikEntity(spaceRoomId))
                 matrixRoomDao.deleteRoomsForAccount(spaceRoomId)
-                roomDao.updateRoomAvatar(spaceRoomId)
+                roomDao.deleteRoomMembers(spaceRoomId)
             }
         }
     }
