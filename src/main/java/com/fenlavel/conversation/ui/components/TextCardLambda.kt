@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
  * The receiver Modifier is passed on as the base for the shader modifier.
  */
 internal fun shaderBackground(text: String, brush: e0_2): @Composable Modifier.() -> Modifier = {
-    animatedShaderModifier(text, brush, this)
+    this.shaderBackground(text, brush)
 }
 
 /**

@@ -19,7 +19,7 @@ class AnimatedBottomBarContent(
     val alignment: Alignment.Horizontal,
     val enabled: Boolean,
     val items: b_2<*>,
-    val onDismiss: Function0<*>,
+    val onDismiss: Function0<*>?,
     val onExpand: Function0<*>,
     val onItemClick: Function1<*, *>,
     val onItemLongClick: Function1<*, *>,

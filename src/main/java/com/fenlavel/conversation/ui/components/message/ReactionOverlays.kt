@@ -108,7 +108,6 @@ import org.koin.core.qualifier.named
         modifier = modifier.onGloballyPositioned(onReactionsPositioned),
         enter = scaleIn() + EnterExitTransitionKt.e(null, 15),
         exit = scaleOut(),
-        label = null,
     ) {
         AnimatedBottomBarContent(
             alignment, compact, reactions, onMessageClick, onLongClick, removeReaction,
