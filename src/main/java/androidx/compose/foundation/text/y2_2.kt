@@ -1,9 +1,10 @@
 package androidx.compose.foundation.text
 
-import androidx.compose.material3.InteractiveComponentSizeKt
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.li
 import androidx.compose.material3.v9_2
-import androidx.compose.material3.za_2
+import androidx.compose.material3.minimumInteractiveComponentSize
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.connect.ui.chataccounts.`ComposableSingletons$ChatAccountsScreenKt`
 import com.fenlavel.chat.booper.connect.ui.list.`ComposableSingletons$NetworkAddAccountItemKt`
@@ -14,6 +15,7 @@ import com.fenlavel.inbox4.ui.DeleteChatDialog
 import com.fenlavel.inbox4.ui.LabelContent
 import com.fenlavel.inbox4.ui.ReminderBottomSheet
 import com.fenlavel.media.image.ImageLabeler
+import org.koin.android.ext.koin.androidApplication
 import com.fenlavel.util.SupportedExternalApps
 import androidx.compose.runtime.lowered.*
 import androidx.compose.material3.lowered.*
@@ -57,9 +59,8 @@ class y2_2(@JvmField val c: Int) : io.p_2<Any?, Any?, Any?> {
             val composer = p1 as androidx.compose.runtime.j
             val changed = p2 as Int
             if (composer.s(changed and 1, (changed and 3) != 2)) {
-                val icon: androidx.compose.ui.graphics.vector.c_2 = g1.a_2.a()
-                InteractiveComponentSizeKt.a
-                v9_2.b(icon, ag.m_2.U(composer, R.string.action_back), za_2.c, (composer.Q(androidx.compose.material3.p2_2.a) as androidx.compose.material3.o2_2).s, composer, 0, 0)
+                val icon: androidx.compose.ui.graphics.vector.c_2 = Icons.AutoMirrored.Filled.ArrowBack
+                v9_2.b(icon, ag.m_2.U(composer, R.string.action_back), androidx.compose.ui.Modifier.minimumInteractiveComponentSize(), (composer.Q(androidx.compose.material3.p2_2.a) as androidx.compose.material3.o2_2).s, composer, 0, 0)
             } else {
                 composer.H()
             }
@@ -79,7 +80,7 @@ class y2_2(@JvmField val c: Int) : io.p_2<Any?, Any?, Any?> {
             val composer = p1 as androidx.compose.runtime.j
             val changed = p2 as Int
             if (composer.s(changed and 1, (changed and 3) != 2)) {
-                v9_2.b(g1.a_2.a(), ag.m_2.U(composer, R.string.action_back), null, 0L, composer, 0, 12)
+                v9_2.b(Icons.AutoMirrored.Filled.ArrowBack, ag.m_2.U(composer, R.string.action_back), null, 0L, composer, 0, 12)
             } else {
                 composer.H()
             }
@@ -206,7 +207,8 @@ class y2_2(@JvmField val c: Int) : io.p_2<Any?, Any?, Any?> {
             // when.
             val scope = p1 as cs.a_2
             p2 as yr.a_2
-            ImageLabeler(androidx.compose.foundation.layout.e1_2.b(scope))
+            // The labeler gets Koin's application (androidApplication; e1_2.c is androidContext).
+            ImageLabeler(scope.androidApplication())
         }
     }
 }
