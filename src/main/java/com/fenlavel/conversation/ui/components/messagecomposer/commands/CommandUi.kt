@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import coil3.ImageLoader
 import coil3.compose.AsyncImage
 import com.fenlavel.avatars.AvatarType
-import com.fenlavel.media.MediaResolver
+import com.fenlavel.media.AttachmentRepository
 import com.fenlavel.theme.BeeperDimens
 import org.koin.compose.koinInject
 import org.koin.core.qualifier.named
@@ -82,7 +82,7 @@ fun CustomEmojiItem(
     visible: Boolean,
     onClick: () -> Unit,
 ) {
-    val mediaResolver = koinInject<MediaResolver>()
+    val mediaResolver = koinInject<AttachmentRepository>()
     // Images load through the loader registered under the "reactions" qualifier, not the default
     // one.
     val imageLoader = koinInject<ImageLoader>(qualifier = named("reactions"))

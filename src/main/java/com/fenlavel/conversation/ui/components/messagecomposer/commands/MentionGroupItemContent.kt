@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.composer.commands.Suggestion
 
-private class MentionGroupItemContent(
+internal class MentionGroupItemContent(
     private val items: List<Suggestion.Emojis.EmojiTarget>,
     private val mentions: List<Any>,
     private val onClick: (String) -> Unit,

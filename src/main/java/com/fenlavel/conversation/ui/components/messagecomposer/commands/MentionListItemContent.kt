@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import com.fenlavel.avatars.AvatarType
 import app.composer.commands.Suggestion
 
-private class MentionListItemContent(
+internal class MentionListItemContent(
     private val items: List<Suggestion.Mention.MentionTarget>,
     private val sizeList: List<Any>,
     private val onClick: (String) -> Unit,
