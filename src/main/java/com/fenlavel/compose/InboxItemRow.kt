@@ -13,22 +13,22 @@ import androidx.compose.ui.unit.dp
 import com.fenlavel.compose.listitems.Caption
 import com.fenlavel.compose.listitems.InboxFilter
 import com.fenlavel.compose.listitems.InboxTitle
-import com.fenlavel.datetime.DateFormatter
-import com.fenlavel.datetime.TimeFormatter
+import com.fenlavel.datetime.CurrentDayOfYear
+import com.fenlavel.datetime.Timezone
 import app.inbox.InboxPreview
 
 @Composable
-fun ColumnScope.InboxItemRow(chat: InboxPreview, settings: InboxUISettings, timeFormatter: TimeFormatter, dateFormatter: DateFormatter, onMenuAction: (InboxPreview) -> String?) {
+fun ColumnScope.InboxItemRow(chat: InboxPreview, settings: InboxUISettings, timeFormatter: CurrentDayOfYear, dateFormatter: Timezone?, onMenuAction: (InboxPreview) -> String?) {
     Row {
         // With weight 1, the title takes whatever width the timestamp leaves.
         val modifier = Modifier
             .weight(1F)
         InboxTitle(
             modifier = modifier,
-            chatTitle = chat.title,
-            chatNetworkStatus = chat.networkStatus,
-            inbox = InboxFilter.Inbox,
-            proMode = settings.proMode
+            roomName = chat.title,
+            subtitle = chat.networkStatus,
+            inboxCategory = InboxFilter.Inbox,
+            selected = settings.proMode
         )
         // The result is recomputed only when the timestamp or a formatter changes; changes to
         // other chat fields or to onMenuAction are not picked up.
@@ -42,8 +42,8 @@ fun ColumnScope.InboxItemRow(chat: InboxPreview, settings: InboxUISettings, time
         if (timestampText != null) {
             Spacer(modifier = Modifier.width(7.dp))
             Caption(
-                title = timestampText!!,
-                proMode = settings.proMode
+                text = timestampText!!,
+                selected = settings.proMode
             )
         }
     }

@@ -26,6 +26,7 @@ import androidx.compose.runtime.s3_2
 import androidx.compose.runtime.w3_2
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.node.lowered.ComposeUiNode
 import androidx.compose.ui.platform.lowered.CompositionLocalsKt
 import callbacks.IndexedStateCallback
@@ -43,7 +44,8 @@ import com.fenlavel.ui.PermissionRationaleDialog
 import inboxactions.InboxRoomAction
 import app.inbox.InboxPreview
 import app.inbox.TypingUsers
-import strings.ComposeStrings
+import resources.StringLookup as ComposeStrings
+import androidx.compose.foundation.lowered.invokeLowered
 
 fun InboxItem(
     item: InboxPreview?,
@@ -224,16 +226,14 @@ fun InboxItem(
             // slot 0x380 lands on 0x380000. The dateFormatter slot 0xe shifted left by 21 lands on
             // 0x1c00000.
             val shiftedDirty1 = dirty1 shl 12
-            InboxRoomPreview(
-                value, settings, onClick, onReject, onAccept, currentDay, timezone, dateFormatter, composer,
-                (0x380000 and shiftedDirty1) or (((dirty shr 15) and 0x70) or (shiftedDirty1 and 0x70000)) or
-                    ((dirty1 shl 21) and 0x1c00000)
-            )
+            invokeLowered(composer) {
+                InboxRoomPreview(value, settings, onClick, onReject, onAccept, currentDay, timezone, dateFormatter)
+            }
             composer.Y(false)
         } else {
             composer.P(2080032378)
-            val density = composer.Q(CompositionLocalsKt.h) as z2.c_2
-            val dismissThreshold = density.t1(108)
+            val density = composer.Q(CompositionLocalsKt.h) as androidx.compose.ui.unit.Density
+            val dismissThreshold = with(density) { 108.dp.toPx() }
             // Both flags are keyed on the room id and reset to false when this slot shows another
             // room. Without the key, a reused row would stay hidden or keep a spent action.
             val removedKeyChanged = composer.e((currentItem.value as InboxPreview).id)
@@ -250,7 +250,7 @@ fun InboxItem(
                 composer.t(rememberedAction)
             }
             val actionTriggered = rememberedAction as l1_2<Boolean>
-            val hapticFeedback = composer.Q(CompositionLocalsKt.l) as c2.a_2
+            val hapticFeedback = composer.Q(CompositionLocalsKt.l) as androidx.compose.ui.hapticfeedback.HapticFeedback
             // The selection holder has no key and survives item changes.
             var rememberedSelection: Any? = composer.B()
             if (rememberedSelection === empty) {
@@ -284,7 +284,7 @@ fun InboxItem(
                 mode !is InboxMode.FolderMode && mode !is InboxMode.GroupMode
             // An ARCHIVE swipe is unavailable for low-priority items and in the low-priority filter.
             val archiveAllowed = !(currentItem.value as InboxPreview).isLowPriority &&
-                (mode !is InboxMode.Filter || mode.filter != InboxMode.ConversationListFilter.LowPriority)
+                (mode !is InboxMode.Filter || mode.primaryConversationListFilter != InboxMode.ConversationListFilter.LowPriority)
             // DISABLED or a mode without swiping gives false. ARCHIVE gives archiveAllowed, and
             // any other preference gives true.
             val swipeEnabled: Boolean
@@ -369,10 +369,11 @@ fun InboxItem(
                 rememberedDismiss = StateValueSetter(upgradeDialogVisible, 2)
                 composer.t(rememberedDismiss)
             }
-            PermissionRationaleDialog(
-                null, title, description, cancelText, upgradeText, onUpgrade, rememberedDismiss as () -> Unit,
-                composer, 1572864, 1
-            )
+            invokeLowered(composer) {
+                PermissionRationaleDialog(
+                    null, title, description, cancelText, upgradeText, onUpgrade, rememberedDismiss as () -> Unit,
+                )
+            }
             composer.Y(false)
         } else {
             composer.P(780954677)
@@ -403,7 +404,7 @@ fun InboxItemDivider(modifier: Modifier, parentComposer: androidx.compose.runtim
         val startPadding = BeeperDimens.dividerStartPadding
         usedModifier = Modifier.a_2.c
         // Only start padding is applied, and the divider fills the full width (fraction 1.0).
-        val dividerModifier = SizeKt.e(r2_2.j(usedModifier, startPadding, 0.0f, 0.0f, 0.0f, 14), 1.0f)
+        val dividerModifier = SizeKt.e(r2_2.j(usedModifier, startPadding.value, 0.0f, 0.0f, 0.0f, 14), 1.0f)
         val columnPolicy = androidx.compose.foundation.layout.e0_2.a(
             androidx.compose.foundation.layout.k_2.d,
             androidx.compose.ui.d_2.a_2.m, composer, 6
