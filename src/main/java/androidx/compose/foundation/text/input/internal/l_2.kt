@@ -7,8 +7,6 @@ import androidx.compose.ui.text.lowered.*
 import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.lowered.SizeKt
-import androidx.compose.foundation.text.HandleState
-import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2
 import androidx.compose.runtime.Composer
@@ -43,59 +41,6 @@ class l_2(d: Any, c: Int) : Function3<Any?, Any?, Any?, Any?> {
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         return when (c) {
-            0 -> {
-                val node = d as m_2
-                var start = p1 as Int
-                var end = p2 as Int
-                val alreadyMapped = p3 as Boolean
-                // When p3 is false, both offsets go through node.v.a first; when true, they are
-                // used as given.
-                if (!alreadyMapped) {
-                    start = node.v.a(start)
-                }
-                if (!alreadyMapped) {
-                    end = node.v.a(end)
-                }
-                val changed: Boolean
-                // Nothing happens unless node.s is set; the call then reports false.
-                if (node.s) {
-                    // The selection is packed as start in the high 32 bits and end in the low 32 bits.
-                    val selection = node.g.b
-                    // A range equal to the current selection is not applied again and reports
-                    // false.
-                    if (start != (selection shr 32).toInt() || end != (selection and 0xffffffffL).toInt()) {
-                        // The range may be reversed, e.g. 5,2 on "hello" passes as min 2, max 5.
-                        // Out-of-range ends hide the handles and report false.
-                        if (Math.min(start, end) >= 0 && Math.max(start, end) <= node.g.a.d.length) {
-                            // Only a non-empty range from unmapped offsets calls w.m(true). A
-                            // collapsed range or mapped offsets clear the handles.
-                            if (!alreadyMapped && start != end) {
-                                node.w.m(true)
-                            } else {
-                                val manager: TextFieldSelectionManager = node.w
-                                manager.B(false)
-                                manager.y(HandleState.None)
-                            }
-                            // Keeps the text and replaces the selection with start..end. The
-                            // composition is passed as null.
-                            node.n.v.invoke(
-                                androidx.compose.ui.text.input.d0_2(node.g.a, StringResources.range(start, end), null)
-                            )
-                            changed = true
-                        } else {
-                            val manager: TextFieldSelectionManager = node.w
-                            manager.B(false)
-                            manager.y(HandleState.None)
-                            changed = false
-                        }
-                    } else {
-                        changed = false
-                    }
-                } else {
-                    changed = false
-                }
-                changed
-            }
             1 -> {
                 val viewModel = d as StickerPackDetailViewModel
                 val preferenceKeyProvider = p1 as PreferenceKeyProvider
