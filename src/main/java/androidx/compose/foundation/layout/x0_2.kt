@@ -249,7 +249,7 @@ class x0_2(
                 val changed = p2 as Int
                 if (composer.s(changed and 1, (changed and 3) != 2)) {
                     li.b(
-                        pref.getSummary().orEmpty(), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false,
+                        runComposable(composer, 0) { pref.getSummary() }.orEmpty(), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false,
                         0, 0, null, null, composer, 0, 0, 262142
                     )
                 } else {
