@@ -16,7 +16,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.fenlavel.avatars.avatarOf
+import com.fenlavel.avatars.AvatarTypes
 import com.fenlavel.conversation.ui.components.details.viewmodel.MergedMember
 import com.fenlavel.inbox4.ui.components.InboxSpaceIndicator
 import com.fenlavel.inbox4.ui.components.inboxSpaceTitle
@@ -32,13 +32,13 @@ fun LazyItemScope.MembersPreviewItem(
     val avatars = remember(members.value) {
         // Recomputed only when the member list changes. Fewer than four members gives fewer
         // avatars, and an empty list gives none.
-        members.value.take(4).map { avatarOf(it.contact) }
+        members.value.take(4).map { AvatarTypes.fromMember(it.sender) }
     }
     // First word of each member's display name.
     val names = remember(members.value) {
         // Covers every member, not just the four with avatars. A name without a space is kept
         // whole.
-        members.value.map { it.contact.displayName.split(" ").first() }
+        members.value.map { it.sender.displayName.split(" ").first() }
     }
     RoomInfoSectionCard(enabled = true, selected = !selected) {
         RoomInfoContent(
