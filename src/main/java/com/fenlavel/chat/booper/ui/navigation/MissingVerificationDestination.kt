@@ -34,7 +34,7 @@ fun MissingVerificationRoute() {
             parameters = { parametersOf(OnboardingFlow.verification_only.name) },
         )
 
-    val state = verificationViewModel.stateFlow.collectAsState()
+    val state = verificationViewModel.state.collectAsState()
     val doneState = state.value
     // Keyed on the collected value, so the check runs again each time the verification state
     // changes.
@@ -52,7 +52,7 @@ fun MissingVerificationRoute() {
     val logoutState =
         remember {
             LogoutState(
-                topBarConfig = mutableStateOf(OnboardingTopBarConfig()),
+                configState = mutableStateOf(OnboardingTopBarConfig()),
                 showLogoutDialogState = mutableStateOf(false),
             )
         }
@@ -81,7 +81,7 @@ fun MissingVerificationRoute() {
         MissingVerificationRouteContent(
             state = state.value,
             viewModel = verificationViewModel,
-            onIpcVerificationSuccessAcknowledged = verificationViewModel::onIpcVerificationSuccessAcknowledged,
+            onIpcVerificationSuccessAcknowledged = verificationViewModel::onIpcAcknowledged,
             onSignOut = email?.let {
                 { providedLogoutState.showLogoutDialogState.value = true }
             },
