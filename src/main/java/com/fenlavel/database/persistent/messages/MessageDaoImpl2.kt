@@ -21,7 +21,6 @@ import com.google.android.gms.internal.mlkit_vision_label.db_2
 import converters.deserializeList
 import waveform.stringToWaveformList
 import app.chat.store.ConnectionBlock
-import androidx.work.impl.model.a0_2
 import androidx.compose.animation.core.MergedCallback
 import androidx.compose.material3.internal.g2_2
 import androidx.camera.camera2.internal.m0_2
@@ -30,6 +29,10 @@ import sqlutil.ComposeErrors
 import androidx.room.coroutines.createFlow
 import com.fenlavel.chat.booper.ui.compose.components.SenderSearchQuery
 import kotlinx.coroutines.flow.Flow
+import app.inbox.InboxPreview
+import app.inbox.PreviewUser
+import com.fenlavel.chat.booper.search.viewmodel.ChatCategoryFilter
+import com.fenlavel.util.toChatPreview
 
 /**
  * Room DAO for message search. The companion holds the enum converters and a query reader that
@@ -3149,7 +3152,12 @@ public class MessageDaoImpl2(
     /**
      * This uses the same connection flags as the insert: writable and inside a transaction.
      */
-    suspend fun countMessagesInRoom(chatId: String): Int = performSuspending(database, false, true, a0_2(chatId, 7))
+    suspend fun countMessagesInRoom(chatId: String): Int = performSuspending(database, false, true) { _connection ->
+        _connection.prepare("SELECT COUNT(*) FROM Messages WHERE roomId = ?").use { _stmt ->
+            _stmt.bindText(1, chatId)
+            if (_stmt.step()) _stmt.getLong(0).toInt() else 0
+        }
+    }
 
     suspend fun queryMessagesNewest(
         query: String,
@@ -3169,7 +3177,7 @@ public class MessageDaoImpl2(
         labelId: Int?,
         includeRedacted: Boolean,
         includeUnsupported: Boolean
-    ): List<MessageListEntity> {
+    ): List<String> {
         // Nullable filters are bound twice: "? IS NULL OR col = ?" turns the filter off when the
         // value is null. Boolean filters use "? = 0 OR ...", so binding 0 turns a clause off and 1
         // applies it. Every "?" is filled strictly in text order, so changing the clauses also
@@ -3214,26 +3222,28 @@ public class MessageDaoImpl2(
 
         // The list size is passed so the query can bind exactly as many values as the generated
         // protocol placeholders.
-        val supportSQLiteQuery = MessageListQuery2(
-            sql,
-            labelId,
-            includeRedacted,
-            placedTypes,
-            placedTypes.size,
-            includeUnsupported,
-            bridgeName,
-            excludeLowPriority,
-            networkId,
-            roomId,
-            loginId,
-            excludeArchived,
-            excludeDone,
-            excludeOwnMessages,
-            excludeReadOnly,
-            hideChatsFromMainInbox,
-            excludeInvites,
-            requireMessageRequest,
-            query)
+        // Binds in text order (the rows are the chats' room ids). Flags that no parameter carries
+        // (low priority only, archived only, message requests excluded, hidden, pinned) are bound
+        // 0: their clauses stay off; the inbox clause hides hidden chats; no limit (-1).
+        val supportSQLiteQuery = { _connection: SQLiteConnection ->
+            _connection.prepare(sql).use { _stmt ->
+                var index = 1
+                fun text(value: String?) { if (value == null) _stmt.bindNull(index++) else _stmt.bindText(index++, value) }
+                fun flag(value: Boolean) { _stmt.bindLong(index++, if (value) 1L else 0L) }
+                text(roomId); text(roomId)
+                flag(placedTypes.isNotEmpty()); placedTypes.forEach { text(it) }; flag(includeUnsupported)
+                text(networkId); flag(includeRedacted); text(networkId)
+                text(bridgeName); text(bridgeName)
+                text(loginId); text(loginId); text(loginId)
+                if (labelId == null) { _stmt.bindNull(index++); _stmt.bindNull(index++) } else { _stmt.bindLong(index++, labelId.toLong()); _stmt.bindLong(index++, labelId.toLong()) }
+                flag(false); flag(excludeLowPriority); flag(false); flag(excludeArchived); flag(excludeDone)
+                flag(excludeOwnMessages); flag(excludeReadOnly)
+                flag(hideChatsFromMainInbox); flag(false); flag(true); flag(excludeInvites)
+                flag(requireMessageRequest); flag(false); flag(false); flag(false)
+                text(query); _stmt.bindLong(index, -1L)
+                buildList { while (_stmt.step()) add(_stmt.getText(0)) }
+            }
+        }
         // Runs read-only and outside an explicit transaction.
         return performSuspending(database, true, false, supportSQLiteQuery)
     }
@@ -3937,7 +3947,8 @@ public class MessageDaoImpl2(
     }
 
     suspend fun getMessagesPage(limit: Int, offset: Int): List<MediaMessageSearchResult> {
-        val query = MessagesPageQuery(limit, offset, this)
+        // The recent images' query a page further on: ?1 is the offset (the one id), ?2 the limit.
+        val query = MessageListQuery2(recentImagesSql("").removeSuffix("LIMIT ?") + "LIMIT ?2 OFFSET ?1", listOf(offset.toString()), 1, limit, this)
         return a_2.f(database, true, false, query)
     }
 
@@ -5676,4 +5687,170 @@ public class MessageDaoImpl2(
   public override suspend fun searchSenderIdsInChat(chatId: Int, query: String): List<String> {
     return performSuspending(database, true, false, SenderSearchQuery(chatId, query)) as List<String>
   }
+
+  // MessageSearchDao over the shipped searches. Their parameters keep the chat filter's order
+  // (protocols, account, network, label, bridge, the eight flags, chat row id, the two protocol
+  // flags), whatever names they carry; the rows become the search rows (MediaMessageSearchResult)
+  // that the search view models map: text in fileName, a link's URL in uri and its title in
+  // fileName, a location's place in fileName.
+
+  override suspend fun searchMessages(
+    query: String, protocols: List<String>, accountId: String?, networkId: String?, labelId: String?,
+    bridgeId: String?, excludeNetworkSpaces: Boolean, lowPriorityOnly: Boolean, excludeLowPriority: Boolean,
+    archivedOnly: Boolean, excludeArchived: Boolean, unreadOnly: Boolean, sentByOtherOnly: Boolean,
+    sendableOnly: Boolean, chatId: Int?, filterProtocols: Boolean, includeNullProtocol: Boolean,
+  ): List<MediaMessageSearchResult> = queryMessagesBySender(
+    query = query, protocols = protocols, accountId = accountId, bridgeName = bridgeId, networkId = networkId,
+    labelId = labelId, onlyNullNetwork = excludeNetworkSpaces, lowPriorityOnly = lowPriorityOnly,
+    excludeLowPriority = excludeLowPriority, archivedOnly = archivedOnly, excludeArchived = excludeArchived,
+    unreadOnly = unreadOnly, excludeSentByMe = sentByOtherOnly, excludeReadOnly = sendableOnly, chatId = chatId,
+    contentTypes = MessageContentType.entries, offset = 0, limit = -1, filterProtocols = filterProtocols,
+    includeNullProtocol = includeNullProtocol,
+  ).map { it.toSearchRow() }
+
+  override suspend fun searchMediaMessages(
+    query: String, protocols: List<String>, accountId: String?, networkId: String?, labelId: String?,
+    bridgeId: String?, excludeNetworkSpaces: Boolean, lowPriorityOnly: Boolean, excludeLowPriority: Boolean,
+    archivedOnly: Boolean, excludeArchived: Boolean, unreadOnly: Boolean, sentByOtherOnly: Boolean,
+    sendableOnly: Boolean, chatId: Int?, contentTypes: List<MessageContentType>, includeTextMatches: Boolean,
+    limit: Int, filterProtocols: Boolean, includeNullProtocol: Boolean,
+  ): List<MediaMessageSearchResult> = queryMessagesSince(
+    // queryMessagesSince binds roomId at the account clause, accountID at the network's and
+    // loginID at the label's.
+    query, protocols, roomId = accountId, bridgeName = bridgeId, accountID = networkId, loginID = labelId,
+    filterLowPriority = excludeNetworkSpaces, filterArchived = lowPriorityOnly, filterUnread = excludeLowPriority,
+    filterSenderIsMe = archivedOnly, filterReadOnly = excludeArchived, filterMessageRequests = unreadOnly,
+    filterInvites = sentByOtherOnly, filterPinned = sendableOnly, networkId = chatId, messageTypes = contentTypes,
+    filterProtocol = includeTextMatches, limit = limit, filterNetworkId = filterProtocols,
+    filterMergedChat = includeNullProtocol,
+  ).map { it.toSearchRow() }
+
+  override suspend fun searchMessagesFromSenders(
+    senderIds: List<String>, protocols: List<String>, accountId: String?, networkId: String?, labelId: String?,
+    bridgeId: String?, excludeNetworkSpaces: Boolean, lowPriorityOnly: Boolean, excludeLowPriority: Boolean,
+    archivedOnly: Boolean, excludeArchived: Boolean, unreadOnly: Boolean, sentByOtherOnly: Boolean,
+    sendableOnly: Boolean, chatId: Int?, contentTypes: List<MessageContentType>, includeTextMatches: Boolean,
+    filterProtocols: Boolean, includeNullProtocol: Boolean,
+  ): List<MediaMessageSearchResult> = queryMessageIdsByRooms(
+    senderIds, protocols, accountId, networkId, labelId, bridgeId, excludeNetworkSpaces, lowPriorityOnly,
+    excludeLowPriority, archivedOnly, excludeArchived, unreadOnly, sentByOtherOnly, sendableOnly, chatId,
+    contentTypes, includeTextMatches, filterProtocols, includeNullProtocol,
+  ).map { it.toSearchRow() }
+
+  // The file and video searches take the messages of the matched senders or in the matched chats
+  // (the all-rooms flag off); the image search matches the images' labels.
+  override suspend fun searchFileNames(query: String, filter: ChatCategoryFilter, senderIds: List<String>, chatIds: List<String>, limit: Int): List<MediaMessageSearchResult> =
+    filter.let { f ->
+      searchMessagesByText(
+        senderIds, chatIds, false, f.protocols, f.accountId, f.networkId, f.labelId, f.bridgeId, f.excludeNetworkSpaces,
+        f.filterLowPriority, f.filterNotLowPriority, f.filterArchived, f.filterNotArchived, f.filterUnread,
+        f.filterMessageSentByOther, f.filterUserCanSend, f.filterChatId, limit, f.protocols.isNotEmpty(), f.protocols.contains(""),
+      ).map { it.toSearchRow() }
+    }
+
+  override suspend fun searchVideoNames(query: String, filter: ChatCategoryFilter, senderIds: List<String>, chatIds: List<String>, limit: Int): List<MediaMessageSearchResult> =
+    filter.let { f ->
+      searchMessagesFullText(
+        senderIds, chatIds, false, f.protocols, f.accountId, f.networkId, f.labelId, f.bridgeId, f.excludeNetworkSpaces,
+        f.filterLowPriority, f.filterNotLowPriority, f.filterArchived, f.filterNotArchived, f.filterUnread,
+        f.filterMessageSentByOther, f.filterUserCanSend, f.filterChatId, limit, f.protocols.isNotEmpty(), f.protocols.contains(""),
+      )
+    }
+
+  override suspend fun searchImageText(query: String, filter: ChatCategoryFilter, senderIds: List<String>, chatIds: List<String>, limit: Int): List<MediaMessageSearchResult> =
+    filter.let { f ->
+      queryMessagesAroundTime(
+        query, f.protocols, f.accountId, f.networkId, f.labelId, f.bridgeId, f.excludeNetworkSpaces,
+        f.filterLowPriority, f.filterNotLowPriority, f.filterArchived, f.filterNotArchived, f.filterUnread,
+        f.filterMessageSentByOther, f.filterUserCanSend, f.filterChatId, limit, f.protocols.isNotEmpty(), f.protocols.contains(""),
+      )
+    }
+
+  // Link previews whose title matches the query (none for a blank query), then those of the
+  // matched senders and chats, newest first, each message once.
+  override suspend fun searchLinkPreviews(query: String, filter: ChatCategoryFilter, senderIds: List<String>, chatIds: List<String>, limit: Int): List<MediaMessageSearchResult> =
+    filter.let { f ->
+      val filterProtocols = f.protocols.isNotEmpty()
+      val includeNullProtocol = f.protocols.contains("")
+      val byTitle = if (query.isBlank()) emptyList() else queryMessagesBySource(
+        query, f.protocols, f.accountId, f.networkId, f.labelId, f.bridgeId, f.excludeNetworkSpaces,
+        f.filterLowPriority, f.filterNotLowPriority, f.filterArchived, f.filterNotArchived, f.filterUnread,
+        f.filterMessageSentByOther, f.filterUserCanSend, f.filterChatId, limit, filterProtocols, includeNullProtocol,
+      )
+      val bySender = if (senderIds.isEmpty()) emptyList() else getLinkPreviewsFromSenders(
+        senderIds, f.protocols, f.accountId, f.networkId, f.labelId, f.bridgeId, f.excludeNetworkSpaces,
+        f.filterLowPriority, f.filterNotLowPriority, f.filterArchived, f.filterNotArchived, f.filterUnread,
+        f.filterMessageSentByOther, f.filterUserCanSend, f.filterChatId, limit, filterProtocols, includeNullProtocol,
+      )
+      val inChats = if (chatIds.isEmpty()) emptyList() else getLinkPreviewsInRooms(
+        chatIds, f.protocols, f.accountId, f.networkId, f.labelId, f.bridgeId, f.excludeNetworkSpaces,
+        f.filterLowPriority, f.filterNotLowPriority, f.filterArchived, f.filterNotArchived, f.filterUnread,
+        f.filterMessageSentByOther, f.filterUserCanSend, f.filterChatId, limit, filterProtocols, includeNullProtocol,
+      )
+      (byTitle + bySender + inChats).distinctBy { it.roomId to it.originalId }
+        .sortedByDescending { it.timestamp }.take(limit).map { it.toSearchRow() }
+    }
+
+  override suspend fun searchLocationNames(query: String, filter: ChatCategoryFilter, senderIds: List<String>, chatIds: List<String>, limit: Int): List<MediaMessageSearchResult> =
+    filter.let { f ->
+      searchMessagesByQuery(
+        query, senderIds, chatIds, f.protocols, f.accountId, f.networkId, f.labelId, f.bridgeId, f.excludeNetworkSpaces,
+        f.filterLowPriority, f.filterNotLowPriority, f.filterArchived, f.filterNotArchived, f.filterUnread,
+        f.filterMessageSentByOther, f.filterUserCanSend, f.filterChatId, limit, f.protocols.isNotEmpty(), f.protocols.contains(""),
+      ).map { it.toSearchRow() }
+    }
+
+  // The chats' members as the inbox shows them (the avatar is the Sender row's avatarUrl column,
+  // MemberEntity's contactDisplayName by position). queryMessagesWithoutState binds its filterBridgeName
+  // at the account clause, filterNetworkId at the bridge's, filterAccountId at the network's and
+  // filterLoginID at the label's; it has no chat row id.
+  @Suppress("UNCHECKED_CAST")
+  override suspend fun searchChatMembers(
+    senderIds: List<String>, protocols: List<String>, accountId: String?, networkId: String?, labelId: String?,
+    bridgeId: String?, excludeNetworkSpaces: Boolean, lowPriorityOnly: Boolean, excludeLowPriority: Boolean,
+    archivedOnly: Boolean, excludeArchived: Boolean, unreadOnly: Boolean, sentByOtherOnly: Boolean,
+    sendableOnly: Boolean, chatId: Int?, filterProtocols: Boolean, includeNullProtocol: Boolean,
+  ): Map<InboxPreview, List<PreviewUser>> = (queryMessagesWithoutState(
+    senderIds, protocols, filterBridgeName = accountId, filterNetworkId = bridgeId, filterAccountId = networkId,
+    filterLoginID = labelId, onlyLowPrio = excludeNetworkSpaces, onlyArchived = lowPriorityOnly,
+    onlyUnread = excludeLowPriority, onlyMine = archivedOnly, onlyReadOnly = excludeArchived,
+    onlyInvitation = unreadOnly, onlyMessageRequests = sentByOtherOnly, onlyPins = sendableOnly,
+    includeEverything = filterProtocols, separateChatMerging = includeNullProtocol,
+  ) as Map<ChatPreviewEntity, List<MemberEntity>>).entries.associate { (chat, members) ->
+    chat.toChatPreview() to members.map { PreviewUser(it.id, it.resolvedDisplayName(), it.contactDisplayName) }
+  }
+
+  private fun MessageSearchResultTuple.toSearchRow() = MediaMessageSearchResult(
+    uri = attachmentUri ?: "", thumbnailUri = null, fileName = matchedTextContent ?: attachmentFilename,
+    senderId = senderId, senderName = senderName, senderAvatar = senderAvatar, roomId = roomId,
+    originalId = matchedOriginalId, outgoing = outgoing, roomName = roomName, timestamp = timestamp,
+    protocol = protocol, messageType = matchedType ?: MessageContentType.TEXT, thumbnailMimeType = null,
+    thumbnailWidth = null, thumbnailHeight = null, fullResMimeType = attachmentMimeType, fullResWidth = null,
+    fullResHeight = null, fullResFileSize = null, blurHash = null,
+  )
+
+  private fun FileMessageSearchResultTuple.toSearchRow() = MediaMessageSearchResult(
+    uri = uri, thumbnailUri = null, fileName = fileName, senderId = senderId, senderName = senderName,
+    senderAvatar = senderAvatar, roomId = roomId, originalId = originalId, outgoing = outgoing, roomName = roomName,
+    timestamp = timestamp, protocol = protocol, messageType = messageType, thumbnailMimeType = null,
+    thumbnailWidth = null, thumbnailHeight = null, fullResMimeType = null, fullResWidth = null,
+    fullResHeight = null, fullResFileSize = null, blurHash = null,
+  )
+
+  private fun LinkPreviewSearchResultTuple.toSearchRow() = MediaMessageSearchResult(
+    uri = url ?: matchedUrl ?: "", thumbnailUri = thumbnailUri, fileName = linkTitle, senderId = senderId,
+    senderName = senderName, senderAvatar = senderAvatar, roomId = roomId, originalId = originalId,
+    outgoing = outgoing, roomName = roomName ?: "", timestamp = timestamp, protocol = protocol,
+    messageType = MessageContentType.TEXT, thumbnailMimeType = null, thumbnailWidth = null, thumbnailHeight = null,
+    fullResMimeType = null, fullResWidth = null, fullResHeight = null, fullResFileSize = null, blurHash = null,
+  )
+
+  private fun LocationMessageSearchResultTuple.toSearchRow() = MediaMessageSearchResult(
+    uri = "geo:${location.latitude},${location.longitude}", thumbnailUri = null,
+    fileName = locationBody ?: location.description, senderId = senderId, senderName = senderName,
+    senderAvatar = senderAvatar, roomId = roomId, originalId = originalId, outgoing = outgoing, roomName = roomName,
+    timestamp = timestamp, protocol = protocol, messageType = MessageContentType.LOCATION, thumbnailMimeType = null,
+    thumbnailWidth = null, thumbnailHeight = null, fullResMimeType = null, fullResWidth = null,
+    fullResHeight = null, fullResFileSize = null, blurHash = null,
+  )
 }

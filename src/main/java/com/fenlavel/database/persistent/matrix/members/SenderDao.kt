@@ -8,6 +8,9 @@ import kotlinx.coroutines.flow.Flow
 interface SenderDao {
     suspend fun insertSender(sender: MemberEntity)
 
+    /** The rows (not per-message profiles) of the sender [id] in the room [roomId] and its unscoped row. */
+    suspend fun getSenders(id: String, roomId: String): List<MemberEntity>
+
     /** Deletes the own rows (not per-message profiles) of the listed ids that have a room; the count. */
     suspend fun updateSenders(keepOnlyIds: List<String>): Int
 
@@ -54,7 +57,7 @@ interface SenderDao {
     suspend fun queryPerMessageProfile(senderId: String, roomId: String, perMessageSenderId: String): MemberEntity?
 
     /** Sets the name and avatar of the senders of the accounts [secondaryIds]; the count. */
-    suspend fun deleteSendersExcept(primaryId: String, deviceId: String, secondaryIds: List<String>): Int
+    suspend fun deleteSendersExcept(primaryId: String, deviceId: String?, secondaryIds: List<String>): Int
 
     /** The room's senders (not per-message profiles). */
     suspend fun transactionForRoom(roomId: String): List<MemberEntity>

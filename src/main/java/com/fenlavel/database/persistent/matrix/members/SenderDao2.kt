@@ -45,6 +45,16 @@ internal class SenderDao2(val database: RoomDatabase) : SenderDao {
     )
   }
 
+  override suspend fun getSenders(id: String, roomId: String): List<MemberEntity> =
+    performSuspending(
+      db = database,
+      isReadOnly = true,
+      inTransaction = false,
+      block = { _connection: SQLiteConnection ->
+        readSenders(_connection, "SELECT * FROM Sender WHERE id = ? AND (roomOrScopeId = ? OR roomOrScopeId = '') AND isPerMessageProfile = 0", listOf(id, roomId))
+      },
+    )
+
   override suspend fun transactionForRoom(roomId: String): List<MemberEntity> =
     performSuspending(
       db = database,
@@ -214,7 +224,7 @@ internal class SenderDao2(val database: RoomDatabase) : SenderDao {
 
   override suspend fun deleteSendersExcept(
     primaryId: String,
-    deviceId: String,
+    deviceId: String?,
     secondaryIds: List<String>,
   ): Int {
     // The two SET placeholders take indexes 1 and 2, so the secondaryIds must bind from index 3.

@@ -122,6 +122,12 @@ interface RoomDao2 {
 
     suspend fun getRoomsByBridgeAndAccount(bridgebot: String, accountId: String): List<BeeperRoomEntity>
 
+    /** The rooms of the bridge [bridgeName]. */
+    suspend fun getRoomsForBridge(bridgeName: String): List<BeeperRoomEntity>
+
+    /** Ids of the rooms without an account whose own sender is [senderId]. */
+    suspend fun getRoomIdsWithoutAccountId(senderId: String): List<String>
+
     /** The rooms of the chat (relatedChatId), emitted again on every change of Rooms. */
     fun observeRoomsByLevel(level: Int): Flow<List<BeeperRoomEntity>>
 

@@ -247,6 +247,17 @@ class RoomDaoImpl(
     override suspend fun getRoomsByBridgeAndAccount(bridgebot: String, accountId: String): List<BeeperRoomEntity> =
         performSuspending(__db, true, false) { queryRooms(it, "SELECT * FROM Rooms WHERE bridgebot = ? AND accountId = ?", bridgebot, accountId) }
 
+    override suspend fun getRoomsForBridge(bridgeName: String): List<BeeperRoomEntity> =
+        performSuspending(__db, true, false) { queryRooms(it, "SELECT * FROM Rooms WHERE bridgeName = ?", bridgeName) }
+
+    override suspend fun getRoomIdsWithoutAccountId(senderId: String): List<String> =
+        performSuspending(__db, true, false) { _connection ->
+            _connection.prepare("SELECT roomId FROM Rooms WHERE senderId = ? AND accountId IS NULL").use { _stmt ->
+                _stmt.bindText(1, senderId)
+                readTexts(_stmt)
+            }
+        }
+
     override fun observeRoomsByLevel(level: Int): Flow<List<BeeperRoomEntity>> =
         createFlow(__db, false, arrayOf("Rooms")) { queryRooms(it, "SELECT * FROM Rooms WHERE relatedChatId == ?", level) }
 
