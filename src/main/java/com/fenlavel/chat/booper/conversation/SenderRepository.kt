@@ -7,19 +7,17 @@ import com.fenlavel.database.persistent.bridges.BridgeAccountState
 import com.fenlavel.database.persistent.bridges.BridgeAccountDao
 import com.fenlavel.database.persistent.bridges.BridgeAccountMapper
 import com.fenlavel.database.persistent.bridges.BridgeSenders
-import com.fenlavel.database.persistent.matrix.rooms.RoomDao
-import com.fenlavel.database.persistent.matrix.rooms.RoomEntity
-import com.fenlavel.database.persistent.messages.AttachmentEntity
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
+import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
+import com.fenlavel.database.persistent.matrix.rooms.parseAccountIdForRoom
+import com.fenlavel.database.persistent.messages.AttachmentDownload
 import com.fenlavel.database.persistent.messages.AttachmentType
 import com.fenlavel.extensions.fallbackDisplayName
-import com.google.android.gms.internal.mlkit_vision_label.e5_2
-import io.ktor.client.plugins.api.a_2
 import logging.AppLog
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import selectors.selector
-import senders.Sender
-import senders.SenderDao
+import com.fenlavel.database.persistent.matrix.members.MemberEntity
+import com.fenlavel.database.persistent.matrix.members.SenderDao
 import com.fenlavel.database.persistent.matrix.members.MemberDao
 import com.fenlavel.database.persistent.matrix.members.SenderIdentifierEntity
 
@@ -27,12 +25,12 @@ class SenderRepository : KoinComponent {
     val senderDao: SenderDao by inject()
     private val profileDao: MemberDao by inject()
     private val bridgeAccountStateDao: BridgeAccountDao by inject()
-    private val roomDao: RoomDao by inject()
+    private val roomDao: RoomDao2 by inject()
     private val userManager: UserManager by inject()
 
     suspend fun ensureSender(
         database: BeeperRoomDatabase,
-        room: RoomEntity,
+        room: BeeperRoomEntity,
         userId: String,
         displayName: String?,
         avatarUrl: String?,
@@ -40,15 +38,15 @@ class SenderRepository : KoinComponent {
         defaultEmailOrPhone: Boolean,
         ghost: Boolean,
         allowSkipAvatar: Boolean,
-        schedule: suspend (AttachmentEntity) -> Unit,
+        schedule: suspend (AttachmentDownload) -> Unit,
         changeDetector: ProfileChangeDetector,
-    ): Sender {
-        val roomId = room.id
+    ): MemberEntity {
+        val roomId = room.roomId
 
         val accounts = senderDao.getSenders(userId, roomId)
         // Prefer a room-scoped sender, fall back to the unscoped one
-        val userRoomSender = accounts.firstOrNull { it.roomId.isNotEmpty() }
-        val userNonAccount = accounts.firstOrNull { it.roomId.isEmpty() }
+        val userRoomSender = accounts.firstOrNull { it.roomOrScopeId.isNotEmpty() }
+        val userNonAccount = accounts.firstOrNull { it.roomOrScopeId.isEmpty() }
         // The room-scoped row wins, e.g. rows for roomId "" and "!r" resolve to "!r".
         val userAccount = userRoomSender ?: userNonAccount
 
@@ -63,32 +61,32 @@ class SenderRepository : KoinComponent {
             profileDao.upsert(ArrayList(identifiers.map { SenderIdentifierEntity(roomId = roomId, senderId = userId, identifier = it) }))
         }
 
-        val sameGhost = userAccount?.ghost == ghost
+        val sameGhost = userAccount?.isHidden == ghost
         // Shortcut only for an existing room-scoped row with the same ghost flag and no new name
         // or avatar; identifiers above are already rewritten before this return.
-        if (allowSkipAvatar && userAccount != null && sameGhost && displayName == null && avatarUrl == null && userAccount.roomId.isNotEmpty()) {
+        if (allowSkipAvatar && userAccount != null && sameGhost && displayName == null && avatarUrl == null && userAccount.roomOrScopeId.isNotEmpty()) {
             return userAccount
         }
 
         val newSender = if (userAccount != null) {
             userAccount.copy(
-                roomId = roomId,
+                roomOrScopeId = roomId,
                 displayName = displayName ?: userId.fallbackDisplayName,
-                hasPhoneOrEmail = hasPhoneOrEmail,
-                defaultEmailOrPhone = defaultEmailOrPhone,
-                avatarUrl = avatarUrl,
-                ghost = ghost
+                shouldLinkContacts = hasPhoneOrEmail,
+                isAvatarLinked = defaultEmailOrPhone,
+                contactDisplayName = avatarUrl,
+                isHidden = ghost
             )
         } else {
-            Sender(
-                userId = userId,
-                roomId = roomId,
+            MemberEntity(
+                id = userId,
+                roomOrScopeId = roomId,
                 accountId = null,
                 displayName = displayName ?: userId.fallbackDisplayName,
-                hasPhoneOrEmail = hasPhoneOrEmail,
-                defaultEmailOrPhone = defaultEmailOrPhone,
-                avatarUrl = avatarUrl,
-                ghost = ghost
+                shouldLinkContacts = hasPhoneOrEmail,
+                isAvatarLinked = defaultEmailOrPhone,
+                contactDisplayName = avatarUrl,
+                isHidden = ghost
             )
         }
 
@@ -99,11 +97,11 @@ class SenderRepository : KoinComponent {
         } else if (userNonAccount != null) {
             migrateFromRoomIdFallback(database, newSender)
         } else {
-            senderDao.insert(newSender)
+            senderDao.insertSender(newSender)
         }
         // Hand the avatar over as an attachment
         if (avatarUrl != null && avatarUrl.isNotBlank()) {
-            schedule(AttachmentEntity(id = avatarUrl, type = AttachmentType.AVATAR))
+            schedule(AttachmentDownload(uri = avatarUrl, type = AttachmentType.AVATAR))
         }
         return newSender
     }
@@ -117,20 +115,20 @@ class SenderRepository : KoinComponent {
     }
 
     suspend fun insertOwnSender(
-        room: RoomEntity,
-        newSender: Sender,
+        room: BeeperRoomEntity,
+        newSender: MemberEntity,
         changeDetector: ProfileChangeDetector,
     ) {
-        val accountID = a_2.e(room)
+        val accountID = room.parseAccountIdForRoom()
         if (accountID != null) {
             // The first state with a matching account id wins; if none matches or toSender gives
             // null, the sender only gains the account id.
             val updatedNewSender = bridgeAccountStateDao.getAccountStatesOnce().map(BridgeAccountMapper::toBridgeAccount).firstNotNullOfOrNull {
-                if (accountID == it.accountId()) {
+                if (accountID == it.accountID) {
                     BridgeSenders.toSender(
                         it,
-                        newSender.userId,
-                        newSender.roomId,
+                        newSender.id,
+                        newSender.roomOrScopeId,
                         accountID,
                         newSender
                     )
@@ -138,23 +136,23 @@ class SenderRepository : KoinComponent {
                     null
                 }
             } ?: newSender.copy(accountId = accountID)
-            senderDao.insert(updatedNewSender)
+            senderDao.insertSender(updatedNewSender)
         } else {
-            senderDao.insert(newSender)
+            senderDao.insertSender(newSender)
             // Add sender to "account" bucket for main account.
-            if (room.bridgeType != null) return
-            if (room.id.endsWith(":beeper.local")) return
-            val updatedNewSender = newSender.copy(roomId = "account")
-            val old = senderDao.getSender(newSender.userId, "account")
+            if (room.bridgeName != null) return
+            if (room.roomId.endsWith(":beeper.local")) return
+            val updatedNewSender = newSender.copy(roomOrScopeId = "account")
+            val old = senderDao.deleteSenderProfile(newSender.id, "account")
             // Data class equality, so the row is rewritten and flags raised only when some field
             // differs.
             if (old != updatedNewSender) {
                 // With no existing row, each flag is set if the new value is non-null.
                 val changedName = old?.displayName != updatedNewSender.displayName
-                val changedAvatar = old?.avatarUrl != updatedNewSender.avatarUrl
+                val changedAvatar = old?.contactDisplayName != updatedNewSender.contactDisplayName
                 AppLog.logger.tag("SenderRepository")
-                AppLog.logger.debug("Main sender changed for global profile from room ${room.id}; changed name: $changedName (${e5_2.R(updatedNewSender.displayName)}), changed avatar: $changedAvatar (${updatedNewSender.avatarUrl})")
-                senderDao.insert(updatedNewSender)
+                AppLog.logger.debug("Main sender changed for global profile from room ${room.roomId}; changed name: $changedName (redacted), changed avatar: $changedAvatar (${updatedNewSender.contactDisplayName})")
+                senderDao.insertSender(updatedNewSender)
                 if (changedName) {
                     changeDetector.nameChanged = true
                 }
@@ -165,24 +163,24 @@ class SenderRepository : KoinComponent {
         }
     }
 
-    suspend fun migrateFromRoomIdFallback(database: BeeperRoomDatabase, newSender: Sender) {
+    suspend fun migrateFromRoomIdFallback(database: BeeperRoomDatabase, newSender: MemberEntity) {
         AppLog.logger.tag("SenderRepository")
-        AppLog.logger.info("Starting transaction to migrate legacy sender ${newSender.userId}")
+        AppLog.logger.info("Starting transaction to migrate legacy sender ${newSender.id}")
         database.withTransaction {
-            senderDao.insert(newSender)
+            senderDao.insertSender(newSender)
         }
         AppLog.logger.tag("SenderRepository")
-        AppLog.logger.info("Finished transaction to migrate legacy sender ${newSender.userId}")
+        AppLog.logger.info("Finished transaction to migrate legacy sender ${newSender.id}")
     }
 
     suspend fun recalculateSenderProfilesWithInvalidatedAccountId() {
         val states = bridgeAccountStateDao.getAccountStatesOnce().map(BridgeAccountMapper::toBridgeAccount)
-        val senders = senderDao.getSendersForAccountIds(states.map { it.accountId() })
+        val senders = senderDao.insertSenders(states.map { it.accountID })
         // Senders for which f gives null are logged as fine; the rest are grouped under the id f
         // returns.
-        val partitioned = senders.partition { a_2.f(it.room) == null }
+        val partitioned = senders.partition { it.accountId == null }
         val correctSenderContacts = partitioned.first
-        val senderContactsGroupedByInvalidatedAccountID = partitioned.second.groupBy { a_2.f(it.room) }
+        val senderContactsGroupedByInvalidatedAccountID = partitioned.second.groupBy { it.accountId }
         AppLog.logger.tag("SenderRepository")
         AppLog.logger.info("Checking for broken accountIds: accounts=${senderContactsGroupedByInvalidatedAccountID.size}, mismatching=${partitioned.second.size} (${senders.size})")
         if (correctSenderContacts.isNotEmpty()) {
@@ -194,9 +192,9 @@ class SenderRepository : KoinComponent {
         val sendersToRefresh = mutableListOf<BridgeAccountState>()
         senderContactsGroupedByInvalidatedAccountID.forEach { (accountID, senderContacts) ->
             if (accountID == null) return@forEach
-            val state = states.find { it.accountId() == accountID }
-            val oldAccountIDs = senderContacts.map { it.accountId }.distinct()
-            val roomIds = senderContacts.map { it.room.id }
+            val state = states.find { it.accountID == accountID }
+            val oldAccountIDs = senderContacts.map { it.persistedAccountId }.distinct()
+            val roomIds = senderContacts.map { it.roomId }
             // Groups without a matching bridge state are only logged and left unrepaired.
             if (state == null) {
                 AppLog.logger.tag("SenderRepository")
@@ -214,7 +212,7 @@ class SenderRepository : KoinComponent {
 
     suspend fun refreshOwnSenderForBridges(
         states: List<BridgeAccountState>,
-        knownFacebookSender: Sender?,
+        knownFacebookSender: MemberEntity?,
         force: Boolean,
     ) {
         val userId = userManager.getUserIdentifier()
@@ -226,9 +224,9 @@ class SenderRepository : KoinComponent {
 
             migrationSenders.size > 1 -> {
                 // Several "account" rows: prefer the unscoped one, else take the first and warn.
-                migrationSenders.firstOrNull { it.roomId.isEmpty() } ?: run {
+                migrationSenders.firstOrNull { it.roomOrScopeId.isEmpty() } ?: run {
                     AppLog.logger.tag("SenderRepository")
-                    AppLog.logger.warn("Found unexpected fallbacks: ${migrationSenders.joinToString { it.roomId }}")
+                    AppLog.logger.warn("Found unexpected fallbacks: ${migrationSenders.joinToString { it.roomOrScopeId }}")
                     migrationSenders.first()
                 }
             }
@@ -240,12 +238,12 @@ class SenderRepository : KoinComponent {
 
         // A null migrationSender also counts as legacy, because isNullOrEmpty is true for a null
         // roomId, so every account's rooms get rewritten.
-        val shouldMigrateToRoomIdMain = migrationSender?.roomId.isNullOrEmpty()
+        val shouldMigrateToRoomIdMain = migrationSender?.roomOrScopeId.isNullOrEmpty()
         AppLog.logger.tag("SenderRepository")
         AppLog.logger.debug("Begin own sender update for ${states.size} remote states, legacy migration=$shouldMigrateToRoomIdMain (n=${migrationSenders.size})")
 
         states.forEach { state ->
-            val accountID = state.accountId()
+            val accountID = state.accountID
             // Throws if toSender gives null for any state, leaving later states unprocessed.
             val newSender = BridgeSenders.toSender(
                 state,
@@ -256,35 +254,35 @@ class SenderRepository : KoinComponent {
             )!!
             if (shouldMigrateToRoomIdMain) {
                 // Write the bridge profile into every room that belongs to this account
-                val rooms = roomDao.getRoomsForBridge(state.bridgeId).filter { a_2.f(it) == accountID }
+                val rooms = roomDao.getRoomsForBridge(state.bridgeID).filter { it.parseAccountIdForRoom() == accountID }
                 AppLog.logger.tag("SenderRepository")
                 AppLog.logger.debug("Updating sender in ${rooms.size} rooms for accountID $accountID")
                 // Collects each own sender id once; cleanupSenders receives exactly the ids
                 // written here.
                 val senderIds = ArrayList<String>()
                 rooms.forEach { room ->
-                    val ownSenderId = room.ownSenderId
+                    val ownSenderId = room.senderId
                     // Rooms without an own sender id cannot hold the profile and are skipped.
                     if (ownSenderId == null) {
                         AppLog.logger.tag("SenderRepository")
-                        AppLog.logger.warn("Not updating null sender in ${room.id}")
+                        AppLog.logger.warn("Not updating null sender in ${room.roomId}")
                         return@forEach
                     }
                     if (!senderIds.contains(ownSenderId)) {
                         senderIds.add(ownSenderId)
                     }
-                    senderDao.insert(newSender.copy(userId = ownSenderId, roomId = room.id, accountId = a_2.f(room)))
+                    senderDao.insertSender(newSender.copy(id = ownSenderId, roomOrScopeId = room.roomId, accountId = room.parseAccountIdForRoom()))
                 }
-                senderDao.cleanupSenders(senderIds)
+                senderDao.insertSpaceChildren(senderIds)
             } else {
                 AppLog.logger.tag("SenderRepository")
                 AppLog.logger.debug("Updating sender for accountID $accountID")
                 // Outside migration only name and avatar change, for every row matching the
                 // account selector.
-                val updated = senderDao.updateProfile(
+                val updated = senderDao.deleteSendersExcept(
                     newSender.displayName,
-                    newSender.avatarUrl,
-                    selector(accountID)
+                    newSender.contactDisplayName,
+                    listOf(accountID)
                 )
                 AppLog.logger.tag("SenderRepository")
                 AppLog.logger.debug("Updated sender for accountID $accountID: $updated")
@@ -295,14 +293,14 @@ class SenderRepository : KoinComponent {
         // tighter than ||, so a null migrationSender always stops here even with force set.
         if (!shouldMigrateToRoomIdMain && !force || migrationSender == null) return
         // A known sender from the caller takes precedence over the stored "account" row.
-        val mainSender = (knownFacebookSender ?: migrationSender).copy(roomId = "account")
-        senderDao.insert(mainSender)
+        val mainSender = (knownFacebookSender ?: migrationSender).copy(roomOrScopeId = "account")
+        senderDao.insertSender(mainSender)
         // Rooms without an account id each get a copy of the main profile.
-        val roomIds = roomDao.getRoomIdsWithoutAccountId(mainSender.userId)
+        val roomIds = roomDao.getRoomIdsWithoutAccountId(mainSender.id)
         AppLog.logger.tag("SenderRepository")
         AppLog.logger.debug("Updating sender in ${roomIds.size} rooms for no accountID")
         roomIds.forEach {
-            senderDao.insert(mainSender.copy(roomId = it))
+            senderDao.insertSender(mainSender.copy(roomOrScopeId = it))
         }
     }
 }
