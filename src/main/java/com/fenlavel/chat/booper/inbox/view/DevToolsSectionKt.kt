@@ -1,5 +1,13 @@
 package com.fenlavel.chat.booper.inbox.view
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
@@ -24,19 +32,20 @@ import coil3.ImageLoader
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import coil3.size.Scale
+import coil3.video.VideoFrameDecoder
 import coil3.video.videoFrameMillis
 import com.fenlavel.avatars.AvatarType
 import com.fenlavel.avatars.compose.AvatarIcon
 import com.fenlavel.chat.booper.ui.compose.components.placeholder.placeholder
 import com.fenlavel.conversation.model.MediaLoadState
-import com.fenlavel.conversation.ui.components.content.LocationMessageContent
+import com.fenlavel.conversation.ui.components.content.LocationThumbnail
 import com.fenlavel.conversation.ui.components.content.util.VisualMediaDownloadRequiredContent
 import com.fenlavel.conversation.ui.components.message.VideoIndicationOverlay
-import com.fenlavel.maps.staticMapFor
+import com.fenlavel.maps.buildStaticMapUrl
 import com.fenlavel.media.ImageLoaderExtras
 import org.koin.compose.koinInject
 import org.koin.core.qualifier.named
-import palette.colors
+import avatar.colors.PaletteColors
 
 @Composable
 fun Heading(
@@ -79,7 +88,7 @@ fun ColoredBackground(
         modifier
             .fillMaxSize(1f)
             .background(
-                color = colors[idx].color,
+                color = PaletteColors.palette[idx],
                 shape = RectangleShape,
             ),
     )
@@ -92,11 +101,11 @@ fun LocationAttachment(
 ) {
     // Keyed on the location, so the static map is rebuilt only when the location changes rather
     // than on every recomposition.
-    val staticMap = remember(media.location) { staticMapFor(media.location) }
-    LocationMessageContent(
+    val staticMap = remember(media.location) { media.location.buildStaticMapUrl() }
+    LocationThumbnail(
         modifier = modifier,
-        mapUrl = staticMap.url,
-        eventId = "attachment-search-location",
+        url = staticMap.path,
+        debugId = "attachment-search-location",
     )
 }
 
@@ -140,7 +149,7 @@ fun MediaPreview(
                             .Builder(LocalContext.current)
                             .data(it)
                             .scale(Scale.FILL)
-                            .decoderFactory(remember { VideoFrameDecoderFactory() })
+                            .decoderFactory(remember { VideoFrameDecoder.Factory() })
                             .videoFrameMillis(0)
                             .apply {
                                 extras.set(ImageLoaderExtras.videoFrame, "true")
@@ -153,7 +162,7 @@ fun MediaPreview(
             contentDescription = null,
             imageLoader = koinInject<ImageLoader>(named("media")),
             modifier = Modifier.matchParentSize(),
-            contentScale = androidx.compose.ui.layout.h_2.a_2.a,
+            contentScale = androidx.compose.ui.layout.ContentScale.Crop,
         )
 
         // Box children draw in order, so the video overlay and then any caller content sit above
@@ -207,7 +216,7 @@ fun MediaCard(
         onClick = onClick,
         modifier = Modifier.sizeIn(minWidth = MediaCardMinWidth, maxHeight = MediaCardMaxHeight).then(modifier),
         shape = RoundedCornerShape(18),
-        color = MaterialTheme.colorScheme.F,
+        color = MaterialTheme.colorScheme.surfaceContainer,
     ) {
         Box {
             // Every branch gets a fresh Modifier; any state not listed here renders as a
@@ -237,7 +246,7 @@ fun AvatarBadge(
     Surface(
         modifier = modifier,
         shape = CircleShape,
-        color = MaterialTheme.colorScheme.b,
+        color = MaterialTheme.colorScheme.onPrimary,
         shadowElevation = 4.dp,
     ) {
         AvatarIcon(avatarType)

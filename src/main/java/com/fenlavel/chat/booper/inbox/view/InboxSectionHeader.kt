@@ -138,7 +138,7 @@ internal fun LazyListScope.calculateStickyHeaderIndex(
         is SearchHeader.SmallHeader -> addSectionHeader(header)
         is SearchHeader.BigHeader -> {
             item {
-                SectionHeaderItem(headerIndex, header, includeSticky, mode, startIndex)
+                sectionHeaderItem(headerIndex, header, includeSticky, mode, startIndex)()
             }
 
             // Without both an expand state and a collapse count this yields (false, 0), so the

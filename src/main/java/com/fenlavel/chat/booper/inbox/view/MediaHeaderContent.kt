@@ -1,9 +1,18 @@
 package com.fenlavel.chat.booper.inbox.view
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import com.fenlavel.android.R
+import app.chat.search.SearchPlaceholderState
 import kotlin.jvm.functions.Function3
 
 class MediaHeaderContent(
@@ -32,18 +41,16 @@ class MediaHeaderContent(
                 // hidden gives true, while 7 with 3 hidden or 6 with 0 gives false.
                 val seeMoreOrLess = items.size == 7 && hiddenCount <= 0
                 val seeMoreLabel = ag.m_2.U(composer, R.string.action_see_more)
-                ShowMoreOrLess(
-                    additionalItemsGridViewTitle,
-                    0,
-                    seeMoreOrLess,
-                    false,
-                    onSeeMore,
-                    0.0f,
-                    seeMoreLabel,
-                    composer,
-                    3072,
-                    34
-                )
+                // The default mask 34 leaves hiddenCount and startPadding at their defaults.
+                runComposable(composer, 0) {
+                    ShowMoreOrLess(
+                        additionalItemsGridViewTitle,
+                        expanded = seeMoreOrLess,
+                        forceExpand = false,
+                        onToggle = onSeeMore,
+                        actionText = seeMoreLabel,
+                    )
+                }
                 composer.J()
             }
             // Every path here makes as many P calls as J calls (two and two, or one and one). Keep
@@ -55,7 +62,9 @@ class MediaHeaderContent(
                     composer.P(-1052679487)
                 } else {
                     composer.P(-1280883392)
-                    trackFinishedQuery(state, label, items.size, composer, 0)
+                    @Suppress("UNCHECKED_CAST")
+                    val placeholderState = state as MutableState<SearchPlaceholderState?>
+                    runComposable(composer, 0) { placeholderState.TrackFinishedQuery(label, items.size) }
                 }
                 composer.J()
                 composer.J()

@@ -2,11 +2,13 @@ package com.fenlavel.chat.booper.inbox.view
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode
 import app.chat.search.SearchHeader
+import app.chat.search.SearchPlaceholderState
 
-fun sectionHeaderItem(
+internal fun sectionHeaderItem(
   resultCount: Int,
   header: SearchHeader,
   hideResults: Boolean,
@@ -16,7 +18,7 @@ fun sectionHeaderItem(
   if (resultCount > 0) {
     // A positive count requires a BigHeader; any other header throws ClassCastException.
     val bigHeader = header as SearchHeader.BigHeader
-    val visibleLimit = bigHeader.visibleLimit
+    val visibleLimit = bigHeader.collapseCount
     val hiddenCount =
       if (visibleLimit != null) {
         // 12 results with limit 5 hide 7; 3 results hide 0, never a negative count.
@@ -26,20 +28,24 @@ fun sectionHeaderItem(
         0
       }
     // A missing expanded state counts as collapsed.
-    val expanded = bigHeader.isExpanded?.value ?: false
+    val expanded = bigHeader.expandState?.value ?: false
     ShowMoreOrLess(
       bigHeader.title,
       hiddenCount,
       expanded = expanded,
-      onClick = remember(header) { androidx.compose.foundation.text.r_2(header, 3) },
+      // The action flips the header's expand state.
+      onToggle = remember(header) { { bigHeader.expandState?.let { it.value = !it.value } ?: Unit } },
     )
   }
   if (!hideResults) {
-    val results = (header as SearchHeader.BigHeader).results
+    val results = (header as SearchHeader.BigHeader).searchPlaceholderState
     if (results != null) {
       // The query is passed only in search mode, otherwise null.
       val searchMode = inboxMode as? InboxMode.SearchInboxMode
-      SearchResultsHeader(results, searchMode?.query, sectionIndex)
+      // sectionIndex is the section's item count, as takeVisibleItems passes it.
+      @Suppress("UNCHECKED_CAST")
+      val placeholderState = results as MutableState<SearchPlaceholderState?>
+      placeholderState.TrackFinishedQuery(searchMode?.queryText.orEmpty(), sectionIndex)
     }
   }
 }

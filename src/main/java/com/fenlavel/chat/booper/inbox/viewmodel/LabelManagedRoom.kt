@@ -6,7 +6,7 @@ import com.fenlavel.chat.booper.inbox.view.InboxItemInfo
 
 data class LabelManagedRoom(
     override val title: String,
-    val avatar: AvatarType,
+    val avatar: AvatarType?,
     val chatFeature: BridgeSpec?,
     val roomId: String,
     val chatId: Int,
@@ -17,7 +17,7 @@ data class LabelManagedRoom(
      */
     override val subtitle: String = roomId
 
-    override val avatarType: AvatarType
+    override val avatarType: AvatarType?
         get() = avatar
 
     override val bridgeInfo: BridgeSpec?

@@ -2,16 +2,16 @@ package com.fenlavel.chat.booper.inbox.viewmodel
 
 import immutable.ImmutableList2
 import immutable.ImmutableSet2
-import kotlinx.collections.immutable.implementations.immutableList.SmallPersistentVector
-import kotlinx.collections.immutable.implementations.persistentOrderedSet.PersistentOrderedSet
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentSetOf
 
 /**
  * The defaults describe a label with no chats or room ids that is shown in the inbox. The default
  * roomIdsInLabel set keeps insertion order.
  */
 data class ManageLabelState(
-    val chatsInLabel: ImmutableList2<LabelManagedRoom> = SmallPersistentVector.EMPTY,
-    val roomIdsInLabel: ImmutableSet2<String> = PersistentOrderedSet.EMPTY,
+    val chatsInLabel: ImmutableList2<LabelManagedRoom> = persistentListOf(),
+    val roomIdsInLabel: ImmutableSet2<String> = persistentSetOf(),
     val title: String = "",
     val labelId: String? = null,
     val createdAt: Long? = null,

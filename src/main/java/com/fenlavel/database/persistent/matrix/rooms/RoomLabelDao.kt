@@ -32,4 +32,10 @@ interface RoomLabelDao {
     suspend fun clearFeatures()
 
     suspend fun clearLabels()
+
+    /** Every label with the assignments that carry it (an empty list for a label on no room). */
+    suspend fun getLabelsGroupedByLabelId(): Map<RoomLabelEntity, List<RoomLabelAssignmentEntity>> =
+        getRoomFeatures().associateWith { label ->
+            getRoomById(label.labelId)?.assignments.orEmpty().map { it.assignment }
+        }
 }

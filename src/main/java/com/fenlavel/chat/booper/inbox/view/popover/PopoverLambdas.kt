@@ -1,11 +1,19 @@
 package com.fenlavel.chat.booper.inbox.view.popover
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.b2_2
 import androidx.compose.foundation.layout.d4_2
 import androidx.compose.material3.a3_2
 import androidx.compose.material3.y2_2
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsComposableLambda
 import io.ActionCallback
 

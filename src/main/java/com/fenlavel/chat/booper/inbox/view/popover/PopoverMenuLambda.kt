@@ -1,6 +1,7 @@
 package com.fenlavel.chat.booper.inbox.view.popover
 
 
+
 import androidx.compose.runtime.lowered.*
 import androidx.compose.ui.lowered.*
 import androidx.compose.ui.graphics.vector.lowered.*
@@ -24,11 +25,11 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.font.s
 import androidx.compose.ui.text.q0_2
 import app.media.util.StringResources
-import app.theme3.Typography
 import com.fenlavel.android.R
 import i1.PopoverIcons
-import l2.PainterResources
+import painters.PainterResources
 import v2.FixedValueLambda
+import vc.c_2
 
 /**
  * Same dispatch shape as PopoverActionLambda. Indexes 0 to 5 have branches, and any other value
@@ -77,7 +78,7 @@ class PopoverMenuLambda(
                 receiver as d3_2
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     val text = StringResources.stringResource(composer, R.string.action_next)
-                    val style: q0_2 = Typography.baseTypography((composer.Q(rk_2.a) as qk_2).k)
+                    val style: q0_2 = c_2.a((composer.Q(rk_2.a) as qk_2).k)
                     // The colour comes from o2_2.b read at composition. So 0 follows composer,
                     // while 0x4 is cleared in the mask (0x1FFFA).
                     li.b(
@@ -183,15 +184,15 @@ class PopoverMenuLambda(
                         null,
                         0L,
                         composer,
-                        Painter.`$stable` or 0x30,
+                        0 or 0x30,
                         12,
                     )
                     StringResources.spacer(composer, SizeKt.s(Modifier, 8))
                     val text = StringResources.stringResource(composer, R.string.action_send_poll)
-                    // Two wrappers apply in order: baseTypography first, then adjustedTypography
+                    // Two wrappers apply in order: the semibold weight (c_2.a) first, then the text indent (c_2.c)
                     // on its result.
                     val style: q0_2 =
-                        Typography.adjustedTypography(Typography.baseTypography((composer.Q(rk_2.a) as qk_2).k))
+                        c_2.c(c_2.a((composer.Q(rk_2.a) as qk_2).k))
                     // The s.t argument goes with 1572864 (0x180000) after composer and 0x40
                     // cleared in the mask (0x1FFBE).
                     li.b(
