@@ -26,10 +26,10 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 
 import com.fenlavel.chat.booper.ui.theme.ThemeConfig
-import com.fenlavel.conversation.model.Attachment
+import com.fenlavel.conversation.model.MediaLoadState as Attachment
 import com.fenlavel.conversation.model.AttachmentViewModel
-import com.fenlavel.conversation.ui.components.messagecomposer.util.formatFileSize
-import com.fenlavel.database.persistent.messages.MessageFile
+import app.composer.FileSizeFormatter.formatSize as formatFileSize
+import com.fenlavel.database.persistent.messages.FileContent as MessageFile
 import com.fenlavel.designsystem.modifier.clickableNoIndication
 import com.fenlavel.theme.beepertheme.bubbleContentColor
 import com.fenlavel.theme.captionSpacing
@@ -57,23 +57,23 @@ fun FileContent(
         textColor = iconColor
         secondaryTextColor = iconColor
     } else if (sentByMe) {
-        iconColor = G_2.p().b
-        textColor = G_2.p().b
-        secondaryTextColor = G_2.p().B
+        iconColor = G_2.p().onPrimary
+        textColor = G_2.p().onPrimary
+        secondaryTextColor = G_2.p().outlineVariant
     } else {
-        iconColor = G_2.p().a
-        textColor = G_2.p().q
-        secondaryTextColor = G_2.p().s
+        iconColor = G_2.p().primary
+        textColor = G_2.p().onSurface
+        secondaryTextColor = G_2.p().onSurfaceVariant
     }
 
     // Keyed by filePath so each file in the same ViewModel owner gets its own AttachmentViewModel.
     // Without the key, every FileContent under that owner would share one instance and show the
     // same attachment state.
-    val viewModel: AttachmentViewModel = koinViewModel(key = content.filePath) { parametersOf(content.filePath) }
-    val attachment by viewModel.attachmentState().collectAsState()
+    val viewModel: AttachmentViewModel = koinViewModel(key = content.path) { parametersOf(content.path) }
+    val attachment by viewModel.getDownloadProgressFlow().collectAsState()
 
-    val isLoaded = attachment is Attachment.AttachmentReady
-    val isBlocked = attachment is Attachment.Blocked
+    val isLoaded = attachment is Attachment.Loaded
+    val isBlocked = attachment is Attachment.AutoDownloadPrevented
 
     Column {
         // The row height is fixed at 56dp, so the name and size are placed inside it by padding
@@ -103,14 +103,14 @@ fun FileContent(
                         Icons.Default.BrokenImage,
                         contentDescription = stringResource(2131886138),
                         modifier = iconModifier.clickableNoIndication { viewModel.initiateDownload() },
-                        tint = MaterialTheme.colorScheme.q,
+                        tint = MaterialTheme.colorScheme.onSurface,
                     )
                 }
                 else -> {
                     // A non-progress state, or progress of 0 or less, gives null and an
                     // indeterminate spinner. A value such as 0.42 draws a determinate arc instead.
                     val progress =
-                        (attachment as? Attachment.ProgressState)?.progress?.takeIf { it > 0.0 }
+                        (attachment as? Attachment.Loading)?.progress?.takeIf { it > 0.0 }
 
                     if (progress == null) {
                         CircularProgressIndicator(
@@ -126,7 +126,7 @@ fun FileContent(
             }
             // File name
             Text(
-                text = content.fileName,
+                text = content.filename,
                 modifier =
                     Modifier
                         .fillMaxWidth()
@@ -139,12 +139,12 @@ fun FileContent(
                 color = textColor,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = messageTextStyle(MaterialTheme.typography.i),
+                style = messageTextStyle(MaterialTheme.typography.titleSmall),
             )
             // Details
 
             val fileSize =
-                content.fileSize?.let { size ->
+                content.size?.let { size ->
                     formatFileSize(LocalContext.current, size.toLong(), false)
                 }
             // The size line is left out entirely when the file size is unknown.
@@ -157,7 +157,7 @@ fun FileContent(
                     },
                     color = secondaryTextColor,
                     maxLines = 1,
-                    style = messageTextStyle(MaterialTheme.typography.o),
+                    style = messageTextStyle(MaterialTheme.typography.labelSmall),
                 )
             }
         }
@@ -167,7 +167,7 @@ fun FileContent(
                 text = it,
                 modifier = Modifier.fillMaxWidth().padding(horizontal = captionSpacing).offset(y = captionSpacing),
                 color = textColor,
-                style = messageTextStyle(MaterialTheme.typography.h),
+                style = messageTextStyle(MaterialTheme.typography.titleMedium),
             )
         }
     }

@@ -183,7 +183,7 @@ fun EmojiPanel(
     ) {
         // A null roomId yields no custom packs, so expanding then depends only on using the
         // default emojis.
-        value = roomId?.let { customEmojiSuggestionProvider.getCustomEmojiPacks(it) } ?: emptyList()
+        value = roomId?.let { customEmojiSuggestionProvider.getSections(it) } ?: emptyList()
     }
 
     LaunchedEffect(Unit) {
@@ -232,7 +232,7 @@ fun EmojiPanel(
 }
 
 @Composable
-fun EmojiPanelFullSearchableContent(
+internal fun EmojiPanelFullSearchableContent(
     modifier: Modifier,
     emojiViewModel: EmojiSearchViewModel,
     height: Dp,
@@ -245,7 +245,7 @@ fun EmojiPanelFullSearchableContent(
     onClick: (String) -> Unit
 ) {
 
-    val searchText by emojiViewModel.searchQuery.collectAsState()
+    val searchText by emojiViewModel.searchQueryState.collectAsState()
 
     // Dp divided by Dp gives a Float, truncated here. For example, height 320dp gives (320 - 14) /
     // 44 = 6.95, so 6 columns and a panel width of 44 * 6 + 14 = 278dp.
@@ -255,7 +255,7 @@ fun EmojiPanelFullSearchableContent(
 
     // While the skin tone picker is open, the search field is collapsed
     var expanded by remember { mutableStateOf(false) }
-    val selectedSkinTone by emojiViewModel.selectedSkinTone.collectAsState()
+    val selectedSkinTone by emojiViewModel.skinTone.collectAsState()
 
     Column(
         modifier = modifier.width(panelWidth)
@@ -308,7 +308,7 @@ fun EmojiPanelFullSearchableContent(
         }
 
         val emojiListItems: List<EmojiListItem> = if (isCompact) {
-            (recentSections + emojiViewModel.emojiSections.collectAsState().value).flatMap { (title, emojis) ->
+            (recentSections + emojiViewModel.searchResults.collectAsState().value.map { (title, emojis) -> title to emojis.map { it.unicode } }).flatMap { (title, emojis) ->
                 if (emojis.isNotEmpty()) {
                     // Split the section into rows of minColumns emojis
                     val rows = emojis.withIndex()
@@ -332,37 +332,36 @@ fun EmojiPanelFullSearchableContent(
             customEmojis.mapNotNull { section ->
                 // A matching pack name keeps the whole pack
                 val emotes = if ((section.displayName ?: "").contains(query, ignoreCase = true)) {
-                    section.emotes
+                    section.items
                 } else {
-                    section.emotes.mapNotNull { emote ->
+                    section.items.mapNotNull { emote ->
                         val matchingShortcode = emote.shortcodes.firstOrNull {
                             it.shortcode.contains(query, ignoreCase = true) ||
                                 (it.body ?: "").contains(query, ignoreCase = true)
                         }
                         when {
-                            // The matched shortcode replaces the emote, so its mxcUrl is what is
-                            // shown and what onClick sends. The arguments are positional, so they
-                            // must follow the parameter order of copy.
+                            // The matched shortcode replaces the emote's own shortcode and its info;
+                            // the image, and so the mxcUrl that is shown and sent, stays the same.
                             matchingShortcode != null -> emote.copy(
-                                matchingShortcode.shortcode,
-                                matchingShortcode.body,
-                                matchingShortcode.mxcUrl,
-                                matchingShortcode.packName,
-                                matchingShortcode.shortcodes,
-                                matchingShortcode.info
+                                shortcode = matchingShortcode.shortcode,
+                                body = matchingShortcode.body,
+                                mimeType = matchingShortcode.mimeType,
+                                size = matchingShortcode.size,
+                                width = matchingShortcode.width,
+                                height = matchingShortcode.height
                             )
 
                             // When no shortcode matches, the emote is kept as it is if its own
-                            // body or pack name matches.
-                            emote.body.contains(query, ignoreCase = true) ||
-                                (emote.packName ?: "").contains(query, ignoreCase = true) -> emote
+                            // body or pack id matches.
+                            (emote.body ?: "").contains(query, ignoreCase = true) ||
+                                emote.packId.contains(query, ignoreCase = true) -> emote
 
                             else -> null
                         }
                     }
                 }
                 // Packs with no remaining emotes are dropped rather than shown empty.
-                if (emotes.isEmpty()) null else section.copy(emotes = emotes)
+                if (emotes.isEmpty()) null else section.copy(items = emotes)
             }
         }
 
@@ -409,7 +408,7 @@ fun EmojiPanelFullSearchableContent(
 
                 // Chunking happens per pack, so a row never mixes emotes from two packs. No pack
                 // header is shown.
-                val customEmoteRows = ArrayList(filteredCustomEmojis.flatMap { it.emotes.chunked(minColumns) })
+                val customEmoteRows = ArrayList(filteredCustomEmojis.flatMap { it.items.chunked(minColumns) })
                 items(customEmoteRows) { row ->
                     Row(modifier = Modifier.padding(horizontal = RowPadding)) {
                         row.forEach { emote ->
@@ -491,7 +490,7 @@ fun SectionHeader(title: String) {
 }
 
 @Composable
-fun QuickReactionRow(
+internal fun QuickReactionRow(
     viewModel: EmojiSearchViewModel,
     reactions: List<String>?,
     height: Dp,
@@ -505,7 +504,7 @@ fun QuickReactionRow(
         reactions
     } else {
         val recentEmojis by viewModel.recentEmojis.collectAsState()
-        val quickReactions by viewModel.quickReactions.collectAsState()
+        val quickReactions by viewModel.defaultEmojis.collectAsState()
         // This uses one cell fewer than the full panel's column count. At 320dp that is 6 - 1 = 5
         // slots, capped by how many quick reactions exist.
         val count = minOf(quickReactions.size, ((height - SidePadding) / GridCellStride).toInt() - 1)
