@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.l1_2
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
@@ -34,13 +35,13 @@ internal fun LazyListScope.mediaSearchResults(
     // always has a header.
     item(key = "mediaheader") {
         MediaHeaderContent(
-            searchResults = attachmentSearch,
-            placeholderCount = placeholderCount,
-            onClick = onHeaderClick,
-            shouldShowLoading = isLoading,
-            searchPlaceholderState = placeholderState,
-            searchQuery = searchQuery,
-        )
+            items = attachmentSearch,
+            hiddenCount = placeholderCount,
+            onSeeMore = onHeaderClick,
+            hideActions = isLoading,
+            visibleState = placeholderState,
+            label = searchQuery,
+        )(this, currentComposer, 0)
     }
 
     // No grid when there are neither results nor placeholders
