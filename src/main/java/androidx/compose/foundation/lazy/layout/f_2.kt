@@ -1,10 +1,8 @@
 package androidx.compose.foundation.lazy.layout
 
-import androidx.compose.material.l3_2
 import androidx.compose.material3.d1_2
 import androidx.compose.material3.j0_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.compose.runtime.internal.k_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.q0_2
@@ -42,16 +40,6 @@ class f_2(@JvmField val d: Any?, @JvmField val c: Int, @JvmField val f: Any?) : 
         // Each branch casts d, f and the arguments to fixed types, so a value of another type
         // throws ClassCastException; any c outside 0 to 8 falls to the last branch.
         when (c) {
-            0 -> (d as g_2).e(f as h_2, o as Int, o1 as Int)
-            1 -> {
-                val composer = o as Composer
-                l3_2.a(
-                    d as ComposableLambdaImpl,
-                    f as (Composer, Int) -> Unit,
-                    composer,
-                    ChangedFlags.updateChangedFlags(1)
-                )
-            }
             2 -> {
                 val client = d as ApiServerClient
                 val request = f as HttpRequestBuilder
@@ -127,6 +115,7 @@ class f_2(@JvmField val d: Any?, @JvmField val c: Int, @JvmField val f: Any?) : 
                 // This call takes the flags first and the string last, unlike the other branches.
                 SectionTitle(ChangedFlags.updateChangedFlags(1), composer, f as Modifier, d as String)
             }
+            0, 1 -> throw IllegalArgumentException("f_2: case $c is a library lambda (f_2Library.kt)")
             else -> {
                 val onClick = d as () -> Unit
                 val importState = f as ImagePackImportState

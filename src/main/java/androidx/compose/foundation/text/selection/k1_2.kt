@@ -23,7 +23,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.lowered.LayoutKt
 import androidx.compose.ui.node.lowered.ComposeUiNode
 import androidx.compose.ui.platform.lowered.CompositionLocalsKt
-import androidx.compose.ui.platform.lowered.InspectableValueKt
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode
@@ -64,44 +63,6 @@ class k1_2(captured: Any?, variant: Int) : Function3<Any?, Any?, Any?, Any?> {
         // every composition.
         val empty = androidx.compose.runtime.j.a_2.a
         when (c) {
-            0 -> {
-                val manager = d as SelectionManager
-                val modifier = o as Modifier
-                val composer = o2 as androidx.compose.runtime.j
-                // Group closed by the J() just before the return.
-                composer.P(-1914520728)
-                val density = composer.Q(CompositionLocalsKt.h) as z2.c_2
-                var sizeSlot = composer.B()
-                // Created once and kept across recompositions. It starts at z2.l_2(0L).
-                if (sizeSlot === empty) {
-                    sizeSlot = androidx.compose.runtime.o_2.k(z2.l_2(0L))
-                    composer.t(sizeSlot)
-                }
-                val magnifierSize = sizeSlot as androidx.compose.runtime.l1_2<*>
-                val managerChanged = composer.D(manager)
-                var centerSlot = composer.B()
-                // Rebuilt whenever manager changes, so the center provider never keeps an earlier
-                // manager. magnifierSize is passed to both this provider and the size callback
-                // below.
-                if (managerChanged || centerSlot === empty) {
-                    centerSlot = l1_2(manager, magnifierSize)
-                    composer.t(centerSlot)
-                }
-                val centerProvider = centerSlot as io.a_2<*>
-                val densityChanged = composer.O(density)
-                var sizeCallbackSlot = composer.B()
-                // Rebuilt when the density changes, because the callback captures density.
-                if (densityChanged || sizeCallbackSlot === empty) {
-                    sizeCallbackSlot = m1_2(density, magnifierSize)
-                    composer.t(sizeCallbackSlot)
-                }
-                val sizeCallback = sizeCallbackSlot as io.l_2<*, *>
-                val springSpec: androidx.compose.animation.core.l_2<*> = a1_2.a
-                val factory = y0_2(centerProvider, sizeCallback)
-                val result = ComposedModifierKt.a(modifier, InspectableValueKt.a, factory)
-                composer.J()
-                return result
-            }
             1 -> {
                 val modeState: s3_2<*> = d as androidx.compose.runtime.l1_2<*>
                 val composer = o2 as androidx.compose.runtime.j
@@ -420,6 +381,7 @@ class k1_2(captured: Any?, variant: Int) : Function3<Any?, Any?, Any?, Any?> {
                 composer.v()
                 return kotlin.t_2.a
             }
+            0 -> throw IllegalArgumentException("k1_2: case 0 is a library lambda (k1_2Library.kt)")
             else -> {
                 // Reached for any c outside 0–4.
                 val label = d as String
