@@ -23,9 +23,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
-
-import util.ParameterList;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One callback shape for many UI actions; c selects the branch and decides the runtime types of d
@@ -45,17 +43,8 @@ public final class l_2 implements Function0 {
     @Override
     public final Object invoke() {
         switch (c) {
-            case 0:
-                {
-                    m_2 composer = (m_2) this.d;
-                    h1_2 request = (h1_2) this.f;
-                    // Same j0 call as in k_2, but without redirecting the writer or saving
-                    // composer fields.
-                    composer.j0(request.a, request.g, request.b, true);
-                    return Unit.INSTANCE;
-                }
             case 1:
-                ((InboxViewModel) this.d).unarchiveChats(ListUtils.toList(((InboxPreview) this.f).id));
+                ((InboxViewModel) this.d).unarchiveChats(ListUtils.toList(((InboxPreview) this.f).getId()));
                 return Unit.INSTANCE;
             case 2:
                 {
@@ -66,16 +55,16 @@ public final class l_2 implements Function0 {
                 {
                     SettingsViewModel settings = (SettingsViewModel) this.d;
                     Function1 navigate = (Function1) this.f;
-                    // The screen is tracked before navigating, so the event is recorded even if
+                    // The click is tracked before navigating, so the event is recorded even if
                     // navigation throws.
-                    settings.trackScreen("App Icon Screen");
+                    settings.trackCtaClick("App Icon Screen");
                     navigate.invoke(SubscriptionsDestination.INSTANCE);
                     return Unit.INSTANCE;
                 }
             case 4:
                 {
                     Function0 onDismiss = (Function0) this.d;
-                    ((l1_2) this.f).setValue(Boolean.FALSE);
+                    ((MutableState) this.f).setValue(Boolean.FALSE);
                     onDismiss.invoke();
                     return Unit.INSTANCE;
                 }
@@ -86,26 +75,26 @@ public final class l_2 implements Function0 {
                     Object[] os = new Object[4];
                     ConversationViewModel viewModel = (ConversationViewModel) this.d;
                     String query = (String) this.f;
-                    os[0] = androidx.lifecycle.d1_2.a(viewModel);
-                    os[1] = viewModel.roomId;
+                    os[0] = androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
+                    os[1] = viewModel.getRoomId();
                     os[2] = query;
                     os[3] = viewModel.getSession();
-                    return ParameterList.of(os);
+                    return org.koin.core.parameter.ParametersHolderKt.parametersOf(os);
                 }
             case 6:
                 {
-                    ((Function1) this.d).invoke(((ContactState) ((s3_2) this.f).getValue()).getContact());
+                    ((Function1) this.d).invoke(((ContactState) ((State) this.f).getValue()).getContact());
                     return Unit.INSTANCE;
                 }
             case 7:
                 {
                     ObscureMessageState state = (ObscureMessageState) this.d;
                     Function0 fallback = (Function0) this.f;
-                    l1_2<Boolean> revealed = state.revealed;
-                    // When revealed is true, a tap only hides the content again and the fallback
-                    // is not called.
-                    if (revealed.getValue().booleanValue()) {
-                        revealed.setValue(Boolean.FALSE);
+                    MutableState<Boolean> hidden = state.getContentHidden();
+                    // While the content is hidden, a tap only reveals it and the fallback is not
+                    // called.
+                    if (hidden.getValue().booleanValue()) {
+                        hidden.setValue(Boolean.FALSE);
                     } else {
                         fallback.invoke();
                     }
@@ -123,10 +112,10 @@ public final class l_2 implements Function0 {
                 }
             case 9:
                 {
-                    l1_2 shown = (l1_2) this.d;
-                    com.google.accompanist.permissions.a_2 permission = (com.google.accompanist.permissions.a_2) this.f;
+                    MutableState shown = (MutableState) this.d;
+                    com.google.accompanist.permissions.MultiplePermissionsState permission = (com.google.accompanist.permissions.MultiplePermissionsState) this.f;
                     shown.setValue(Boolean.FALSE);
-                    permission.b();
+                    permission.launchMultiplePermissionRequest();
                     return Unit.INSTANCE;
                 }
             case 10:
@@ -134,13 +123,13 @@ public final class l_2 implements Function0 {
                     SearchInChatViewModel viewModel = (SearchInChatViewModel) this.d;
                     // The new value is computed once from the captured query, not from the state
                     // being updated.
-                    boolean toggled = !((ConversationSearchViewQuery) this.f).expanded;
-                    StateFlowImpl state = viewModel.state;
+                    boolean toggled = !((ConversationSearchViewQuery) this.f).getIncludePartialMessageMatches();
+                    MutableStateFlow state = viewModel.state;
                     Object value;
                     // Retry until the toggled flag is stored; mask 13 keeps the other fields as they are.
                     while (!state.compareAndSet(value = state.getValue(),
-                            ConversationSearchViewQuery.copy((ConversationSearchViewQuery) value,
-                            null, toggled, null, false, 13))) {}
+                            ((ConversationSearchViewQuery) value).copy(((ConversationSearchViewQuery) value).getQuery(),
+                            toggled, ((ConversationSearchViewQuery) value).getFilter(), ((ConversationSearchViewQuery) value).isActive()))) {}
                     return Unit.INSTANCE;
                 }
             default:
