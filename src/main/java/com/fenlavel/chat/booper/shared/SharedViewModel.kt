@@ -271,6 +271,9 @@ class SharedViewModel(
 
     val onboardingClientState = MutableStateFlow<OnboardingState>(OnboardingState.NotStarted())
 
+    /** Set once the last onboarding step (the notification permission) has been answered. */
+    var isOnboardingDismissed = false
+
     init {
         Timber.tag("SharedViewModel")
         Timber.d("Creating viewmodel $this")

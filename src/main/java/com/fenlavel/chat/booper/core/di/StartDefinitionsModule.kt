@@ -1,5 +1,8 @@
 package com.fenlavel.chat.booper.core.di
 
+import com.fenlavel.typing.IncomingTypingNotification
+import com.fenlavel.chat.booper.connect.ui.TelegramManageBridgeViewModel
+import com.fenlavel.chat.booper.connect.viewmodel.ConnectSheetState
 import com.fenlavel.emoji.BeeperEmojiManager
 import emojicatalog.EmojiCatalog
 import app.emoji.AnimalsAndNatureCategory
@@ -92,11 +95,19 @@ val startDefinitionsModule = module {
     single<CrashLoggingEnvironment> { BeeperCrashLoggingDataProvider(get()) }
     single<KeyValueStore> { Shortcutter(androidContext(), get(), get()) }
     includes(reviewPromptRepositoryPlatformModule())
+    // The chat list's label editor (its factory module) and its typing notifications, over the
+    // Sender table's DAO.
+    includes(inboxFilterViewModelPlatformModule())
+    single { IncomingTypingNotification(get()) }
+    single { get<BeeperRoomDatabase>().senderDao() }
+    single { get<BeeperRoomDatabase>().memberDao() }
+    single { get<BeeperRoomDatabase>().messageSearchDao() }
     // The perf database and its tracker, to which the power connection receiver hands its events.
     single { loadBeeperPerfDatabase(androidContext(), CoroutineScope(Dispatchers.IO)) }
     single { get<BeeperPerfDatabase>().dao() }
     single<PerfTracker>(definition = PerfTrackerDefinition())
     viewModel { ConnectViewModel() }
+    viewModel { (bridge: ConnectSheetState.ManagingBridge.Telegram) -> TelegramManageBridgeViewModel(bridge) }
     // The get-started route's view model (the application, configuration, data store, user manager, analytics).
     viewModel { GetStartedScreenViewModel(get(), get(), get(), get(), get()) }
     // The flow of "databaseOpen" tells whether navigation may handle the launch intent at once.
