@@ -189,7 +189,8 @@ class i_2 : Function1<Any?, Any?> {
             13 -> {
                 val daoImpl = d as RoomLabelDaoImpl
                 val connection = f as SqlConnection
-                val map = arg as androidx.collection.a_2<*, *>
+                @Suppress("UNCHECKED_CAST")
+                val map = arg as androidx.collection.ArrayMap<String, app.chatpreview.ChatPreviewEntity?>
                 daoImpl.populateChatPreviews(connection, map)
                 return Unit
             }

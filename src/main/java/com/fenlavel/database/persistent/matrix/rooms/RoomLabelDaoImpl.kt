@@ -336,7 +336,7 @@ internal class RoomLabelDaoImpl(
      * Fills values in place for the given roomIds. Keys are never added or removed; only their
      * values are replaced.
      */
-    private fun populateChatPreviews(_connection: SQLiteConnection,
+    internal fun populateChatPreviews(_connection: SQLiteConnection,
             _map: ArrayMap<String, ChatPreviewEntity?>) {
         val _mapKeySet: Set<String> = _map.keys
         if (_mapKeySet.isEmpty()) {
