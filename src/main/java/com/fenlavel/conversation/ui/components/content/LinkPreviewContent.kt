@@ -43,7 +43,7 @@ import com.fenlavel.conversation.model.AttachmentViewModel
 import com.fenlavel.conversation.model.MediaLoadState
 import com.fenlavel.conversation.ui.components.message.ObscureMessageState
 import com.fenlavel.conversation.ui.components.message.bubbleShape
-import com.fenlavel.conversation.ui.components.message.obscureMessage
+import com.fenlavel.conversation.ui.components.message.blurContent
 import com.fenlavel.database.persistent.messages.LinkPreviewEntity
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
@@ -67,10 +67,10 @@ fun LinkPreview(
 ) {
     // Image sizes are only logged and checked against the width threshold; the thumbnail height is
     // fixed at PreviewWidth whatever these hold.
-    val previewImageHeight = linkPreview.imageHeight
+    val previewImageHeight = linkPreview.height
     val previewDescription = linkPreview.description
     var previewImage = linkPreview.localThumbnailPath
-    val previewImageWidth = linkPreview.imageWidth
+    val previewImageWidth = linkPreview.width
     // Taken before any loaded path replaces previewImage, so it reflects only whether the entity
     // carries a thumbnail path.
     val hasImage = previewImage != null
@@ -91,11 +91,11 @@ fun LinkPreview(
         null
     }
     // Stays null for local URIs, since no view model is created for them.
-    val mediaState = viewModel?.mediaState?.collectAsState()?.value
+    val mediaState = viewModel?.getDownloadProgressFlow()?.collectAsState()?.value
     // Only a Loaded state swaps in the resolved path; in every other state the stored path is
     // passed to the image loader unchanged.
     if (mediaState is MediaLoadState.Loaded) {
-        previewImage = mediaState.path
+        previewImage = mediaState.localPath
     }
 
     val isImageOrText = previewImage != null || previewDescription != null
@@ -139,13 +139,13 @@ fun LinkPreview(
             .then(if (!hasBubbleBackground) Modifier.padding(bottom = 8.dp) else Modifier)
             .focusRequester(focusRequester)
             .focusTarget()
-            .clip(bubbleShape(isOwnMessage))
-            .obscureMessage(state)
+            .clip(bubbleShape(outgoing = isOwnMessage))
+            .blurContent(state)
             .combinedClickable(
                 onLongClick = onLongClick,
                 onClick = {
                     focusRequester.requestFocus()
-                    if (!state.isObscured) {
+                    if (!state.contentHidden.value) {
                         // matchedUrl wins over url; when both are null a tap only requests focus.
                         val url = linkPreview.matchedUrl ?: linkPreview.url
                         if (url != null) {
@@ -171,7 +171,7 @@ fun LinkPreview(
                     modifier = Modifier
                         .height(PreviewWidth)
                         .fillMaxWidth(),
-                    onError = { viewModel?.onThumbnailLoadFailed(messageId, previewImage) },
+                    onError = { viewModel?.reportLoadResult(messageId, previewImage.orEmpty(), false, it.result.throwable) },
                     contentScale = ContentScale.Crop,
                 )
             } else {
@@ -259,12 +259,12 @@ fun sampleLinkPreview(
         url = "https://www.messenger.example/faq#how-does-it-connect-to-encrypted-chat-networks",
         title = title,
         description = description,
-        imageWidth = imageWidth,
-        imageHeight = imageHeight,
+        width = imageWidth,
+        height = imageHeight,
         localThumbnailPath = imageUri,
-        imageThumbnailUrl = null,
+        localFaviconPath = null,
         brandColor = null,
-        imageMimeType = imageMimeType,
+        type = imageMimeType,
     )
 }
 

@@ -27,7 +27,7 @@ import coil3.request.placeholder
 import coil3.size.Scale
 import com.fenlavel.android.R
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.TimeFormatter
-import com.fenlavel.conversation.ui.components.message.messageBubbleShape
+import com.fenlavel.conversation.ui.components.message.bubbleShape
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.maps.buildStaticMapUrl
 import com.fenlavel.maps.rememberMapThumbnailUrl
@@ -42,8 +42,8 @@ import textstyle.captionStyle
  * Shared by the map image and the bubble width, so the caption row below the map is exactly as
  * wide as the map.
  */
-private val ThumbnailWidth = 294.dp
-private val ThumbnailHeight = 184.dp
+private val LocationThumbnailWidth = 294.dp
+private val LocationThumbnailHeight = 184.dp
 
 @Composable
 fun LocationMessageContent(
@@ -52,16 +52,16 @@ fun LocationMessageContent(
     dateFormatter: TimeFormatter,
 ) {
     val darkTheme = isSystemInDarkTheme()
-    val bubbleShape = messageBubbleShape(message.isSentByMe)
+    val bubbleShape = bubbleShape(outgoing = message.isSentByMe)
     val backgroundColor = if (darkTheme) MaterialTheme.colorScheme.surfaceBright else MaterialTheme.colorScheme.surfaceContainer
     // A message without location content renders nothing.
     val locationContent = message.locationContent ?: return
     val thumbnailModifier = Modifier
-        .width(ThumbnailWidth)
+        .width(LocationThumbnailWidth)
     // The clip comes after the background, so the map corners are cut to the same bubble shape as
     // the fill.
     val containerModifier = modifier
-        .width(ThumbnailWidth)
+        .width(LocationThumbnailWidth)
         .background(backgroundColor, bubbleShape)
         .clip(bubbleShape)
     // A stored thumbnail is used first. Without one, a static map URL is built from the
@@ -69,7 +69,7 @@ fun LocationMessageContent(
     val thumbnailFile = locationContent.thumbnail ?: locationContent.location?.buildStaticMapUrl()
     Column(modifier = containerModifier) {
         LocationThumbnail(
-            modifier = thumbnailModifier.height(ThumbnailHeight),
+            modifier = thumbnailModifier.height(LocationThumbnailHeight),
             url = thumbnailFile?.path,
             debugId = message.originalId,
         )

@@ -6,7 +6,6 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.N_2
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
@@ -37,13 +36,13 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.core.net.toUri
 
-import coil.compose.AsyncImage
+import coil3.compose.AsyncImage
 
 import com.fenlavel.conversation.R
 import com.fenlavel.conversation.model.AttachmentViewModel
-import com.fenlavel.conversation.model.ConversationState
-import com.fenlavel.conversation.ui.components.message.MessageBubbleShape
-import com.fenlavel.database.persistent.messages.LinkPreview
+import com.fenlavel.conversation.model.MediaLoadState
+import com.fenlavel.conversation.ui.components.message.bubbleShape
+import com.fenlavel.database.persistent.messages.LinkPreviewEntity
 
 import logging.AppLog
 
@@ -61,7 +60,7 @@ val ThumbnailHeight = 154.dp
 @Suppress("LongMethod", "CyclomaticComplexMethod", "LongParameterList")
 fun UrlPreviewContent(
     messageId: String,
-    linkPreview: LinkPreview,
+    linkPreview: LinkPreviewEntity,
     outgoing: Boolean,
     isUrlOnlyMessage: Boolean,
     modifier: Modifier = Modifier,
@@ -70,7 +69,7 @@ fun UrlPreviewContent(
 ) {
     // Local thumbnails are loaded directly, remote ones go through the attachment view model
     val attachmentViewModel =
-        linkPreview.imageUrl?.takeUnless {
+        linkPreview.localThumbnailPath?.takeUnless {
             // Local schemes skip the view model entirely, so for them the state stays null and no
             // thumbnail load is reported back.
             it.startsWith("content://") ||
@@ -81,19 +80,19 @@ fun UrlPreviewContent(
                 // Keyed by the image URL, so each distinct thumbnail URL gets its own view model
                 // instance.
                 koinViewModel<AttachmentViewModel>(
-                    key = linkPreview.imageUrl,
-                    parameters = { parametersOf(linkPreview.imageUrl, null) }
+                    key = linkPreview.localThumbnailPath,
+                    parameters = { parametersOf(linkPreview.localThumbnailPath, null) }
                 )
             }
 
-    val embeddedAttachmentState = attachmentViewModel?.state?.collectAsState()?.value
+    val embeddedAttachmentState = attachmentViewModel?.getDownloadProgressFlow()?.collectAsState()?.value
     // Until the view model reports Loaded, the raw imageUrl is used, which may still be the remote
     // URL.
     val localThumbnailPath =
-        if (embeddedAttachmentState is ConversationState.Loaded) {
-            embeddedAttachmentState.path
+        if (embeddedAttachmentState is MediaLoadState.Loaded) {
+            embeddedAttachmentState.localPath
         } else {
-            linkPreview.imageUrl
+            linkPreview.localThumbnailPath
         }
     val title = linkPreview.title
     val description = linkPreview.description
@@ -101,8 +100,8 @@ fun UrlPreviewContent(
     // Only a missing thumbnail marks the link as broken; a description alone does not clear it.
     val isBrokenLink = localThumbnailPath == null
 
-    val hasCustomColor = hasRichPreview && linkPreview.color != null
-    val customColor = linkPreview.color
+    val hasCustomColor = hasRichPreview && linkPreview.brandColor != null
+    val customColor = linkPreview.brandColor
     val (messageBubbleColor, textColor, iconColor) =
         if (customColor != null) {
             // Custom colors are drawn at 30% alpha only for rich previews; plain link bubbles get
@@ -112,9 +111,9 @@ fun UrlPreviewContent(
             Triple(color, onSurface, onSurface)
         } else {
             Triple(
-                N_2.i().textBubbleBackground,
-                N_2.i().onSurface,
-                N_2.i().icon
+                MaterialTheme.colorScheme.surfaceContainerHigh,
+                MaterialTheme.colorScheme.onSurface,
+                MaterialTheme.colorScheme.primary
             )
         }
 
@@ -160,7 +159,7 @@ fun UrlPreviewContent(
             .focusTarget()
             .combinedClickable(
                 onClick = {
-                    (linkPreview.url ?: linkPreview.fallbackUrl)?.let { url ->
+                    (linkPreview.matchedUrl ?: linkPreview.url)?.let { url ->
                         try {
                             context.startActivity(
                                 Intent(
@@ -169,7 +168,7 @@ fun UrlPreviewContent(
                                 ),
                                 null
                             )
-                            focusRequester.a()
+                            focusRequester.requestFocus()
                         } catch (throwable: Throwable) {
                             with(AppLog) {
                                 tag("UrlPreview")
@@ -180,15 +179,15 @@ fun UrlPreviewContent(
                 },
                 onLongClick = onLongClick
             )
-            .clip(MessageBubbleShape)
+            .clip(bubbleShape(outgoing = outgoing))
     ) {
-        if (linkPreview.imageUrl != null) {
-            val width = linkPreview.imageWidth
+        if (linkPreview.localThumbnailPath != null) {
+            val width = linkPreview.width
             // Ignore if measures are too small
             if (width == null || width.toInt() > 100) {
                 with(AppLog) {
                     tag("UrlPreview")
-                    info("Render link preview thumbnail with measures ${linkPreview.imageWidth}x${linkPreview.imageHeight}")
+                    info("Render link preview thumbnail with measures ${linkPreview.width}x${linkPreview.height}")
                 }
                 // The thumbnail is cropped to a fixed 154dp height regardless of the image's
                 // aspect ratio.
@@ -199,11 +198,11 @@ fun UrlPreviewContent(
                         .height(height = ThumbnailHeight)
                         .fillMaxWidth(),
                     onSuccess = {
-                        attachmentViewModel?.onThumbnailLoaded(
+                        attachmentViewModel?.reportLoadResult(
                             messageId,
-                            localThumbnailPath,
+                            localThumbnailPath.orEmpty(),
                             false,
-                            it.result.dataSource
+                            null
                         )
                     },
                     alignment = Alignment.Center,
@@ -212,7 +211,7 @@ fun UrlPreviewContent(
             } else {
                 with(AppLog) {
                     tag("UrlPreview")
-                    debug("Omit rendering link preview thumbnail with small measures ${linkPreview.imageWidth}x${linkPreview.imageHeight}")
+                    debug("Omit rendering link preview thumbnail with small measures ${linkPreview.width}x${linkPreview.height}")
                 }
             }
         }
@@ -254,7 +253,7 @@ fun UrlPreviewContent(
                     )
                 }
                 Text(
-                    text = (linkPreview.url ?: linkPreview.fallbackUrl)
+                    text = (linkPreview.matchedUrl ?: linkPreview.url)
                         ?.removePrefix("https://")
                         ?.removeSuffix("/") ?: "Broken link",
                     modifier = Modifier.alpha(0.5f),
@@ -281,10 +280,10 @@ fun UrlPreviewContent(
 }
 
 @Composable
-fun getThumbnailPreviewEntity(outgoing: Boolean, hasImage: Boolean): LinkPreview {
+fun getThumbnailPreviewEntity(outgoing: Boolean, hasImage: Boolean): LinkPreviewEntity {
     // Sample data for previews. The image URL is an app resource, so it loads directly without a
     // view model, and the width of 882 passes the 100 threshold.
-    return LinkPreview(
+    return LinkPreviewEntity(
         "https://www.chatapp.example/faq#how-does-it-connect-to-encrypted-chat-networks-like-imessage-signal-whatsapp",
         "https://www.chatapp.example/faq#how-does-it-connect-to-encrypted-chat-networks-like-imessage-signal-whatsapp",
         if (!outgoing && hasImage) "Bangkok Supper Club's New View of Thai Food - Resy | Right This Way" else "Link title",

@@ -33,7 +33,7 @@ import com.fenlavel.android.R
         .padding(padding)
         .size(size)
     // When showPlayIcon is false, the pause icon is shown instead.
-    val painter = if (showPlayIcon) painterResource(R.drawable.ic_media_play) else painterResource(R.drawable.pause_fill_24px)
+    val painter = if (showPlayIcon) painterResource(R.drawable.play_fill_24px) else painterResource(R.drawable.pause_fill_24px)
     Icon(
         painter = painter,
         contentDescription = stringResource(R.string.action_play),

@@ -10,6 +10,6 @@ class UrlClickCallback(val onUrlClick: ContentCallback) : LinkSpan.LinkClickCall
         // Returns false without calling onUrlClick when java.net.URL rejects the string, such as a
         // relative path with no protocol.
         runCatching { URL(url) }.onFailure { return false }
-        return onUrlClick.invoke(url, actualText)
+        return onUrlClick.invoke(url, actualText) as Boolean
     }
 }

@@ -1,6 +1,5 @@
 package com.fenlavel.conversation.ui.components.messagecomposer.attachments
 
-import androidx.camera.camera2.internal.z1_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -12,7 +11,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
@@ -20,14 +22,11 @@ import androidx.compose.material3.SheetState
 import androidx.compose.material3.Switch
 import androidx.compose.material3.SwitchDefaults
 import androidx.compose.material3.Text
-import androidx.compose.material3.d1_2
-import androidx.compose.material3.p2_2
-import androidx.compose.material3.r9_2
-import androidx.compose.material3.td_2
-import androidx.compose.material3.w0_2
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
@@ -38,7 +37,7 @@ import com.fenlavel.media.sticker.ImagePackShortcodeError
 import com.fenlavel.media.sticker.ImagePackUsage
 import com.fenlavel.media.sticker.StickerMetadataEditorState
 import textstyle.TextStyles
-import theme.ThemeMode
+import theme.isDarkTheme
 
 /**
  * Shows ImagePackSettingsContent in a modal bottom sheet. The shortcode, description and save
@@ -46,7 +45,7 @@ import theme.ThemeMode
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-public fun ImagePackSettingsSheet(
+internal fun ImagePackSettingsSheet(
     modifier: Modifier = Modifier,
     sheetState: SheetState,
     usage: ImagePackUsage?,
@@ -64,12 +63,12 @@ public fun ImagePackSettingsSheet(
         onDismissRequest = onDismissRequest,
         modifier = modifier,
         sheetState = sheetState,
-        scrimColor = if (ThemeMode.isDark()) {
+        scrimColor = if (isDarkTheme()) {
             Color(0x99222222)
         } else {
             Color(0x66002222)
         },
-        containerColor = p2_2.a.current.p,
+        containerColor = MaterialTheme.colorScheme.surface,
         dragHandle = null,
     ) {
         ImagePackSettingsContent(
@@ -88,7 +87,7 @@ public fun ImagePackSettingsSheet(
 }
 
 @Composable
-public fun ImagePackSettingsContent(
+internal fun ImagePackSettingsContent(
     onDismissRequest: () -> Unit,
     usage: ImagePackUsage?,
     onPerRoomChecked: (Boolean) -> Unit,
@@ -108,10 +107,10 @@ public fun ImagePackSettingsContent(
                 ImagePackUsage.Sticker -> stringResource(R.string.sheet_configure_sticker_title)
                 ImagePackUsage.CustomEmote -> stringResource(R.string.sheet_configure_emote_title)
             }
-        Text(title, Modifier.padding(16.dp), style = TextStyles.adjust(MaterialTheme.typography.h))
-        r9_2.b(
+        Text(title, Modifier.padding(16.dp), style = TextStyles.adjust(MaterialTheme.typography.titleMedium))
+        IconButton(
             onClick = onDismissRequest,
-            modifier = z1_2.R(Modifier.align(Alignment.TopEnd), 10f),
+            modifier = Modifier.align(Alignment.TopEnd).zIndex(10f),
         ) {
             Icon(Icons.Default.Close, contentDescription = null)
         }
@@ -128,8 +127,8 @@ public fun ImagePackSettingsContent(
             ) {
                 Text(
                     text = stringResource(R.string.configure_sticker_room_only),
-                    style = TextStyles.adjust(MaterialTheme.typography.j),
-                    color = MaterialTheme.colorScheme.q,
+                    style = TextStyles.adjust(MaterialTheme.typography.bodyLarge),
+                    color = MaterialTheme.colorScheme.onSurface,
                 )
                 // Both track colors are transparent, so the on and off states differ only in thumb
                 // color.
@@ -138,12 +137,12 @@ public fun ImagePackSettingsContent(
                     onPerRoomChecked,
                     colors =
                         SwitchDefaults.colors(
-                            checkedThumbColor = MaterialTheme.colorScheme.d,
+                            checkedThumbColor = MaterialTheme.colorScheme.onPrimaryContainer,
                             checkedTrackColor = Color.Transparent,
-                            checkedBorderColor = MaterialTheme.colorScheme.s,
-                            uncheckedThumbColor = MaterialTheme.colorScheme.s,
+                            checkedBorderColor = MaterialTheme.colorScheme.onSurfaceVariant,
+                            uncheckedThumbColor = MaterialTheme.colorScheme.onSurfaceVariant,
                             uncheckedTrackColor = Color.Transparent,
-                            uncheckedBorderColor = MaterialTheme.colorScheme.s,
+                            uncheckedBorderColor = MaterialTheme.colorScheme.onSurfaceVariant,
                         ),
                 )
             }
@@ -155,48 +154,48 @@ public fun ImagePackSettingsContent(
                     // Order matters here: a duplicate shortcode is reported before any format
                     // error, and the else branch shows helper text, so the supporting line under
                     // the field is never empty.
-                    stickerPack.shortcodeExists -> stringResource(R.string.sticker_pack_shortcode_exists)
+                    stickerPack.shortcodeConflicts -> stringResource(R.string.sticker_pack_shortcode_exists)
                     stickerPack.shortcodeError == ImagePackShortcodeError.EMPTY -> stringResource(R.string.sticker_pack_shortcode_required)
                     stickerPack.shortcodeError == ImagePackShortcodeError.TOO_LONG -> stringResource(R.string.sticker_pack_shortcode_too_long)
                     stickerPack.shortcodeError == ImagePackShortcodeError.INVALID_FORMAT -> stringResource(R.string.sticker_pack_shortcode_invalid)
                     else -> stringResource(R.string.sticker_pack_shortcode_helper)
                 }
 
-            td_2.b(
+            OutlinedTextField(
                 value = stickerPack.shortcode,
                 onValueChange = onShortcodeChange,
                 modifier = Modifier.fillMaxWidth().padding(bottom = 12.dp),
                 label = { Text(stringResource(R.string.sticker_pack_shortcode_label)) },
                 supportingText = { Text(errorMessage) },
-                isError = stickerPack.shortcodeExists || stickerPack.shortcodeError != null,
+                isError = stickerPack.shortcodeConflicts || stickerPack.shortcodeError != null,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Ascii),
                 singleLine = true,
             )
 
-            td_2.b(
-                value = stickerPack.description,
+            OutlinedTextField(
+                value = stickerPack.description.orEmpty(),
                 onValueChange = onDescriptionChange,
                 modifier = Modifier.fillMaxWidth().padding(bottom = 12.dp),
                 label = { Text(stringResource(R.string.sticker_pack_description_label)) },
             )
 
-            d1_2.a(
+            Button(
                 onClick = onSave,
                 modifier = Modifier.fillMaxWidth().height(46.dp),
-                enabled = stickerPack.canSave(),
+                enabled = stickerPack.isSaveable,
                 colors =
-                    w0_2.b(
+                    ButtonDefaults.buttonColors(
                         containerColor =
-                            if (stickerPack.canSave()) {
-                                MaterialTheme.colorScheme.a
+                            if (stickerPack.isSaveable) {
+                                MaterialTheme.colorScheme.primary
                             } else {
-                                MaterialTheme.colorScheme.H
+                                MaterialTheme.colorScheme.surfaceContainerHighest
                             },
                         contentColor =
-                            if (stickerPack.canSave()) {
-                                MaterialTheme.colorScheme.b
+                            if (stickerPack.isSaveable) {
+                                MaterialTheme.colorScheme.onPrimary
                             } else {
-                                MaterialTheme.colorScheme.s
+                                MaterialTheme.colorScheme.onSurfaceVariant
                             },
                     ),
             ) {
@@ -209,13 +208,13 @@ public fun ImagePackSettingsContent(
 
         // This sits outside the stickerPack null check, so delete is offered even when there is no
         // editor state and none of the fields above are shown.
-        d1_2.a(
+        Button(
             onClick = onDeleteClicked,
             modifier = Modifier.fillMaxWidth().height(46.dp),
             colors =
-                w0_2.b(
-                    containerColor = MaterialTheme.colorScheme.y,
-                    contentColor = MaterialTheme.colorScheme.z,
+                ButtonDefaults.buttonColors(
+                    containerColor = MaterialTheme.colorScheme.errorContainer,
+                    contentColor = MaterialTheme.colorScheme.onErrorContainer,
                 ),
         ) {
             Text(stringResource(R.string.action_delete))

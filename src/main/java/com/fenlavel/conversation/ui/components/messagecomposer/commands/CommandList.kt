@@ -57,7 +57,7 @@ internal fun CommandList(
     // row inside the same cap.
     Surface(
         modifier = modifier.heightIn(
-            max = CommandListDimens.composerSuggestionsMaxHeight,
+            max = CommandListDimens.maxListHeight,
         ),
     ) {
         when (result) {
@@ -75,9 +75,9 @@ internal fun CommandList(
                                 val isLast = index == targets.size - 1
                                 val avatar = AvatarTypeMapper.toAvatarType(sender)
                                 MentionItem(
-                                    avatar = avatar,
+                                    avatarType = avatar,
                                     name = sender.displayName,
-                                    isLast = isLast,
+                                    visible = isLast,
                                     onClick = {
                                         onItemClick(sender.id)
                                     },
@@ -139,7 +139,7 @@ fun CommandItemWrapper(
                     // of the touch area too.
                     Modifier.clickable { it() }
                 } ?: Modifier,
-            ).padding(horizontal = CommandListDimens.spacingDefault),
+            ).padding(horizontal = CommandListDimens.horizontalPadding),
     ) {
         // Every item shares this fixed height, whatever its content adds as padding.
         Row(
@@ -163,20 +163,20 @@ fun CommandItemWrapper(
 @Composable
 fun MentionItem(
     modifier: Modifier = Modifier,
-    avatar: AvatarType,
+    avatarType: AvatarType,
     name: String,
-    isLast: Boolean = false,
+    visible: Boolean = false,
     onClick: () -> Unit = {},
 ) {
     CommandItemWrapper(
         onClick = onClick,
         modifier = modifier,
-        isLast = isLast,
+        isLast = visible,
     ) {
         Box(
             modifier = Modifier.padding(end = 10.dp, bottom = 2.dp),
         ) {
-            Avatar(avatar = avatar, size = 46)
+            Avatar(avatar = avatarType, size = 46)
         }
         Row {
             Text(
@@ -296,9 +296,9 @@ private fun RoomMentionItemPreview() {
 private fun MentionItemPreview() {
     BeeperTheme {
         MentionItem(
-            avatar = AvatarType.UserAvatar(id = UserId("@user:server"), initials = "MC"),
+            avatarType = AvatarType.UserAvatar(id = UserId("@user:server"), initials = "MC"),
             name = "Mention Candidate",
-            isLast = false,
+            visible = false,
         )
     }
 }

@@ -99,33 +99,6 @@ fun CustomEmojiItem(
 }
 
 @Composable
-fun EmojiItem(
-    modifier: Modifier = Modifier,
-    emoji: String,
-    shortcode: String,
-    visible: Boolean,
-    onClick: () -> Unit,
-) {
-    selectionSurface(visible, onClick) {
-        Text(emoji)
-        Text(shortcode)
-    }
-}
-
-@Composable
-fun MentionItem(
-    modifier: Modifier = Modifier,
-    avatarType: AvatarType,
-    name: String,
-    visible: Boolean = false,
-    onClick: () -> Unit = {},
-) {
-    selectionSurface(visible, onClick) {
-        Text(name)
-    }
-}
-
-@Composable
 fun LoadingItem(modifier: Modifier = Modifier) {
     // A null onDismiss makes the loading row non-clickable, and visible set to true leaves out the
     // divider.
