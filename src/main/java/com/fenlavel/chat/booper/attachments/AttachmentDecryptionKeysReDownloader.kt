@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.attachments
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.database.persistent.messages.AttachmentDownload
-import com.fenlavel.database.persistent.messages.MessageDao
+import com.fenlavel.database.persistent.messages.AttachmentDownloadDao
 import com.fenlavel.database.persistent.messages.MessageDao4
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
@@ -19,7 +19,7 @@ import logging.Logger2
 class AttachmentDecryptionKeysReDownloader(
     private val messageDao: MessageDao4,
     private val roomDao: RoomDao2,
-    private val mediaKeyDao: MessageDao,
+    private val mediaKeyDao: AttachmentDownloadDao,
     private val sdk: BeeperSdk
 ) {
     /**
@@ -44,7 +44,7 @@ class AttachmentDecryptionKeysReDownloader(
     ): Boolean {
         // The room ID comes from the stored last edit. With no such record the event is never
         // fetched.
-        val eventLastEdit = messageDao.findLastEdit(eventId)
+        val eventLastEdit = messageDao.findByOriginalId(eventId)
         if (eventLastEdit != null) {
             return attemptDecryptionKeyFixup(eventLastEdit.roomId, eventId, download)
         }
@@ -151,7 +151,7 @@ class AttachmentDecryptionKeysReDownloader(
         Logger2.log.debug("Persisting new crypto keys for $mediaUri from $eventId: iv=${iv.isNotEmpty()}, k=${key.isNotEmpty()}, sha256=${sha.isNotEmpty()}")
 
         // Blanks are passed here too when nothing matched. true is returned only after this call.
-        mediaKeyDao.getMessagesForRoom(mediaUri, iv, key, sha)
+        mediaKeyDao.saveAttachmentMetadata(mediaUri, iv, key, sha)
         return true
     }
 }

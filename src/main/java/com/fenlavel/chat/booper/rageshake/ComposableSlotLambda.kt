@@ -9,7 +9,10 @@ import androidx.compose.material3.p2_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.k_2
 import androidx.compose.runtime.z_2
-import app.tasks.n_2
+import androidx.compose.material3.lowered.*
+import androidx.compose.runtime.lowered.*
+import androidx.compose.runtime.lowered.runComposable
+import androidx.compose.ui.graphics.Color
 import badge.StatusDot
 import app.inbox.InboxPreview
 
@@ -32,9 +35,8 @@ class ComposableSlotLambda(
 
                 val local = g3_2.a_6
                 z_2.a(
-                    n_2.f(
-                        (composer.Q(p2_2.a) as o2_2).b,
-                        local
+                    local provides Color(
+                        (composer.Q(p2_2.a) as o2_2).b.toULong()
                     ), k_2.c(
                         -201833625,
                         x0_2(items, 2),
@@ -57,11 +59,11 @@ class ComposableSlotLambda(
                         intValue and 17 != 16
                     )
                 ) {
-                    if (inbox.showsIndicator()) {
+                    if (inbox.isUnreadOrMarked()) {
                         // Each branch pairs P with J under its own key. The empty branch keeps the
                         // pair so both paths make matching calls.
                         composer.P(-1299336576)
-                        StatusDot(inbox.isReadOnly, composer, 0)
+                        runComposable(composer, 0) { StatusDot(inbox.isReadOnly) }
                         composer.J()
                     } else {
                         composer.P(-1299242398)

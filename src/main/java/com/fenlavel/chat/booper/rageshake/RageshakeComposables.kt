@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.rageshake
 import androidx.compose.foundation.text.y2_2
 import androidx.compose.material3.hi_2
 import androidx.compose.material3.v2_2
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import com.fenlavel.chat.booper.connect.ui.ButtonSlotLambda
 import com.fenlavel.chat.booper.connect.ui.ComposableSlotLambda
 import com.fenlavel.chat.booper.inbox.view.ActionButtonContent
