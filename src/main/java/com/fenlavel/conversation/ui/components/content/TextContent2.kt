@@ -57,7 +57,7 @@ fun RenderInlineContent(
             content()
         }
     } else {
-        InlineTextLayout(textLayout, 8, 4, content, fixedSize, modifier, fixed)
+        InlineTextLayout(textLayout, 8.dp, 4.dp, content, fixedSize, modifier, fixed)
     }
 }
 
@@ -195,7 +195,7 @@ fun MessageTextContent(
         onMessageLinkClick,
     )
     val drawStyle = rememberMessageDrawStyle(color, textStyle, isOutgoing, isEdited, useContentColor, highlightQuery)
-    val detailsIds = parseResult.detailsIds
+    val detailsIds = parseResult.expandableItems
     // Keyed on detailsIds, so a new set of details blocks starts fully collapsed.
     val expandedDetails = remember(detailsIds) { mutableStateOf(emptySet<Int>()) }
     val interactionState = remember(expandedDetails, detailsIds) {
@@ -204,12 +204,12 @@ fun MessageTextContent(
     val styledText = remember(textStyler, parseResult, interactionState) {
         textStyler.format(parseResult, interactionState)
     }
-    val expandedIds = interactionState.expandedDetails.value
+    val expandedIds = interactionState.expandedItems.value
     // The content of collapsed details blocks is cut out of the text.
     val visibleText = remember(styledText, expandedIds) {
         // This is also true when there are no details blocks, since all() on an empty set returns
         // true.
-        if (interactionState.detailsIds.all { it in expandedIds }) {
+        if (interactionState.expandableItems.all { it in expandedIds }) {
             styledText
         } else {
             val details = styledText.getStringAnnotations("mx:DETAILS_CONTENT", 0, styledText.text.length)

@@ -2,13 +2,13 @@ package com.fenlavel.conversation.ui.components.messagecomposer
 
 import android.content.Context
 import android.net.Uri
+import android.text.TextWatcher
 import android.view.ContextThemeWrapper
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
-import androidx.core.view.h0_2
+import androidx.core.view.ViewCompat
 import androidx.media3.exoplayer.d0_2
 import editor.BaseEditText
-import editor.EditTextWatcher
 import editor.EditorEvent
 import inputmethod.ContentInputConnection
 import kotlinx.coroutines.Job
@@ -25,7 +25,7 @@ import markdown.MarkdownTextWatcher
 class MessageComposerEditText(
     private val subscriptionJob: Ref.ObjectRef<Job?>,
     private val secondarySubscriptionJob: Ref.ObjectRef<Job?>,
-    private val textWatcherRef: Ref.ObjectRef<EditTextWatcher?>,
+    private val textWatcherRef: Ref.ObjectRef<TextWatcher?>,
     private val inputEvents: d_2<EditorEvent>,
     private val scope: e0_2,
     private val stateChanges: d_2<ComposerStateUpdate>,
@@ -92,9 +92,9 @@ class MessageComposerEditText(
         // When the base connection is null, no content MIME types are set and no commit callback
         // is installed.
         val ic = super.onCreateInputConnection(editorInfo) ?: return null
-        // A null from h0_2.h(this) falls back to image and video. The chosen array is stored so
+        // A null from getOnReceiveContentMimeTypes(this) falls back to image and video. The chosen array is stored so
         // that detach passes the same one.
-        val mimeTypes = h0_2.h(this) ?: arrayOf("image/*", "video/*")
+        val mimeTypes = ViewCompat.getOnReceiveContentMimeTypes(this) ?: arrayOf("image/*", "video/*")
         mimeTypesRef.element = mimeTypes
         // Tells the input method which rich content types it may commit.
         editorInfo.contentMimeTypes = mimeTypes
@@ -103,14 +103,14 @@ class MessageComposerEditText(
             3
         )
         val connection = ContentInputConnection(ic, listener)
-        val callback = ComposeCallbackLambda(onImageCommitted)
-        h0_2.s(this, mimeTypesRef.element, callback)
+        val callback = MediaReceiveContentListener(onImageCommitted)
+        ViewCompat.setOnReceiveContentListener(this, mimeTypesRef.element, callback)
         return connection
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        h0_2.s(
+        ViewCompat.setOnReceiveContentListener(
             this,
             mimeTypesRef.element,
             null
