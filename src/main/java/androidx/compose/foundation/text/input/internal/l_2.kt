@@ -13,17 +13,18 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.s3_2
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.j1_2
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.platform.lowered.InspectableValueKt
 import app.media.util.StringResources
-import com.airbnb.lottie.compose.LottieAnimationKt
+import com.airbnb.lottie.compose.lowered.LottieAnimationKt
 import com.fenlavel.chat.booper.connect.ui.list.ListLambdas
-import com.fenlavel.chat.booper.settings.appearance.NewAppearanceSettingsScreenKt
+import androidx.compose.foundation.lowered.invokeLowered
+import com.fenlavel.chat.booper.settings.appearance.PrefItem
+import com.fenlavel.datastore.BeeperPref
 import com.fenlavel.chat.booper.ui.compose.components.placeholder.PlaceholderDefaults
 import com.fenlavel.chat.booper.ui.compose.components.placeholder.PlaceholderHighlight
 import com.fenlavel.chat.booper.ui.compose.components.placeholder.PlaceholderModifier
 import com.fenlavel.datastore.PreferenceKeyProvider
-import io.StickerPackDetailViewModel
 import androidx.compose.runtime.lowered.*
 import androidx.compose.material3.lowered.*
 
@@ -42,7 +43,8 @@ class l_2(d: Any, c: Int) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         return when (c) {
             1 -> {
-                val viewModel = d as StickerPackDetailViewModel
+                @Suppress("UNCHECKED_CAST")
+                val onPreviewChanged = d as ((Boolean, Int) -> Unit)?
                 val preferenceKeyProvider = p1 as PreferenceKeyProvider
                 val composer = p2 as Composer
                 var changedFlags = p3 as Int
@@ -60,16 +62,16 @@ class l_2(d: Any, c: Int) : Function3<Any?, Any?, Any?, Any?> {
                 // unchanged, bit 16 set, bit 1 clear.
                 if (composer.s(changedFlags and 1, (changedFlags and 0x13) != 18)) {
                     // Only bits 1-3 (0xe) of the flags are forwarded, the ones describing p1.
-                    NewAppearanceSettingsScreenKt.PrefItem(
-                        preferenceKeyProvider, viewModel, null, composer, changedFlags and 0xe, 2
-                    )
+                    invokeLowered(composer) {
+                        (preferenceKeyProvider as BeeperPref).PrefItem(onPreviewChanged, null)
+                    }
                 } else {
                     composer.H()
                 }
                 Unit
             }
             2 -> {
-                val shape = d as j1_2
+                val shape = d as Shape
                 val modifier = p1 as Modifier
                 val composer = p2 as Composer
                 // This group start must stay paired with J below on every path.
@@ -78,7 +80,7 @@ class l_2(d: Any, c: Int) : Function3<Any?, Any?, Any?, Any?> {
                 val color = (composer.Q(colorSchemeLocal) as o2_2).G
                 val highlightColor = (composer.Q(colorSchemeLocal) as o2_2).p
                 val animationSpec =
-                    PlaceholderDefaults.animationSpec.value as androidx.compose.animation.core.k0_2
+                    PlaceholderDefaults.fadeAnimationSpec.value
                 val highlight = PlaceholderHighlight(highlightColor, animationSpec)
                 val listLambdas = ListLambdas(9)
                 val materialLambda = androidx.compose.material.w_2(6)
@@ -90,13 +92,13 @@ class l_2(d: Any, c: Int) : Function3<Any?, Any?, Any?, Any?> {
                 result
             }
             else -> {
-                val compositionState: s3_2 = d as com.airbnb.lottie.compose.e_2
+                val compositionState: s3_2<*> = d as com.airbnb.lottie.compose.LottieCompositionResult
                 val composer = p2 as Composer
                 val changedFlags = p3 as Int
                 // Here the test mask is 0x11. This branch has no p1 bits to check.
                 if (composer.s(changedFlags and 1, (changedFlags and 0x11) != 16)) {
                     LottieAnimationKt.b(
-                        compositionState.value as com.airbnb.lottie.b_2, SizeKt.k(Modifier.a_2.c, 32), false,
+                        compositionState.value as com.airbnb.lottie.LottieComposition?, SizeKt.k(Modifier.a_2.c, 32), false,
                         false, null, 0.0f, Int.MAX_VALUE, false, false, false, null, false, null, null,
                         null, false, composer, 1572912, 0, 65468
                     )
