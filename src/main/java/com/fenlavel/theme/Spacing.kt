@@ -12,4 +12,6 @@ public object Spacing {
     val paddingSmall: Dp = 8.dp
 
     val paddingLarge: Dp = 24.dp
+
+    val contentHorizontal: Dp = 16.dp
 }

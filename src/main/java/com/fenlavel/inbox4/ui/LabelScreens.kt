@@ -1,6 +1,20 @@
 package com.fenlavel.inbox4.ui
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material3.FloatingActionButton
+import androidx.paging.compose.LazyPagingItems
+import app.inbox.InboxPreview
+import com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState
+import com.fenlavel.inbox4.ui.components.ConversationItem
+import com.fenlavel.inbox4.viewmodel.EditLabelState
+import com.fenlavel.inbox4.viewmodel.SearchEvent
+import com.fenlavel.inbox4.viewmodel.SuggestionPickerViewModel
+import kotlinx.collections.immutable.ImmutableList
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -56,7 +70,7 @@ fun EditLabelMembersScreen(labelKey: EditLabelArgs) {
     // labelKey is passed through as the constructor parameter.
     val viewModel = koinViewModel<EditLabelMembersViewModel>(
         viewModelStoreOwner = viewModelStoreOwner,
-        key = labelKey.id,
+        key = labelKey.labelId,
         parameters = { parametersOf(labelKey) },
     )
     // LabelContent reads its view model from LocalSuggestionPickerViewModel, so it has to be
@@ -72,25 +86,25 @@ fun LabelContent(labelKey: EditLabelArgs) {
     val navigationState = LocalNavigationState.current
 
     val lazyListState = rememberLazyListState()
-    val selection by viewModel.selection.collectAsState()
+    val selection by viewModel.selectedRooms.collectAsState()
     val query by viewModel.query.collectAsState()
     // This flow is collected with an explicit initial value, so state is null on the first frame
     // and until the flow emits.
     val state by viewModel.state.collectAsState(initial = null)
-    val label = viewModel.label.collectAsState().value
-    val pagedItems = viewModel.pagedItems.collectAsLazyPagingItems()
+    val candidates = viewModel.previewFlow.collectAsState().value
+    val pagedItems = viewModel.searchResults.collectAsLazyPagingItems()
 
     Scaffold(
         modifier = Modifier.fillMaxSize().navigationBarsPadding(),
         floatingActionButton = {
-            EditLabelMembersSaveButton(label, navigationState, labelKey, selection)
+            EditLabelMembersSaveButton(candidates, navigationState, labelKey, selection)
         },
     ) { innerPadding ->
         EditLabelMembersList(
             labelKey,
             navigationState,
             viewModel,
-            label,
+            candidates,
             lazyListState,
             selection,
             query,
@@ -199,4 +213,68 @@ fun LabelText(
         color = MaterialTheme.colorScheme.onSurfaceVariant,
         style = MaterialTheme.typography.labelMedium,
     )
+}
+
+/** Closes the members picker: the toggled members already stand in the label's edit state. */
+@Composable
+private fun EditLabelMembersSaveButton(
+    candidates: ImmutableList<InboxPreview>,
+    navigationState: BeeperNavigationState,
+    labelKey: EditLabelArgs,
+    selection: ImmutableList<InboxPreview>?,
+) {
+    // Until the members are loaded there is nothing to keep.
+    if (selection == null) return
+    FloatingActionButton(onClick = { navigationState.pop() }) {
+        Text(stringResource(R.string.action_save), modifier = Modifier.padding(horizontal = 16.dp))
+    }
+}
+
+/**
+ * The label's name, the search bar, then either the members and the suggested chats (empty query)
+ * or the search results; a tap on a chat toggles its membership.
+ */
+@Composable
+private fun EditLabelMembersList(
+    labelKey: EditLabelArgs,
+    navigationState: BeeperNavigationState,
+    viewModel: SuggestionPickerViewModel,
+    candidates: ImmutableList<InboxPreview>,
+    lazyListState: LazyListState,
+    selection: ImmutableList<InboxPreview>?,
+    query: String,
+    state: EditLabelState?,
+    pagedItems: LazyPagingItems<InboxPreview>,
+    innerPadding: PaddingValues,
+) {
+    val isMember = { chat: InboxPreview -> chat.chatId != null && selection?.any { it.chatId == chat.chatId } == true }
+    Column(Modifier.padding(innerPadding)) {
+        TitledHeader(title = state?.name.orEmpty(), onNavigateBack = { navigationState.pop() })
+        SearchBar(
+            text = query,
+            onValueChange = { viewModel.onIntent(SearchEvent.UpdateQuery(it)) },
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
+        )
+        LazyColumn(state = lazyListState) {
+            if (query.isEmpty()) {
+                if (!selection.isNullOrEmpty()) {
+                    item { LabelText(stringResource(R.string.label_members_selected)) }
+                    items(selection.size) { index ->
+                        val chat = selection[index]
+                        ConversationItem(chat = chat, isSelected = true, onItemClick = { viewModel.onIntent(SearchEvent.ToggleRoom(chat)) })
+                    }
+                }
+                item { LabelText(stringResource(R.string.label_members_suggested)) }
+                items(candidates.size) { index ->
+                    val chat = candidates[index]
+                    ConversationItem(chat = chat, isSelected = isMember(chat), onItemClick = { viewModel.onIntent(SearchEvent.ToggleRoom(chat)) })
+                }
+            } else {
+                items(pagedItems.itemCount) { index ->
+                    val chat = pagedItems[index] ?: return@items
+                    ConversationItem(chat = chat, isSelected = isMember(chat), onItemClick = { viewModel.onIntent(SearchEvent.ToggleRoom(chat)) })
+                }
+            }
+        }
+    }
 }

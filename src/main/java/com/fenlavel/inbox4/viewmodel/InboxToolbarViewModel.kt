@@ -39,6 +39,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.inbox.model.InboxSpacesOrderData
+import app.inbox.model.SpaceBarMenuItems
 import app.inbox.model.SpaceRow
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -92,8 +93,14 @@ internal class InboxToolbarViewModel : ViewModel(), InboxViewModel2, KoinCompone
     private val mergeChatsState = MutableStateFlow<InboxSpacesOrderData?>(null)
 
     /** Space bar menu rows, taking the pending order into account. */
-    override val mergeChats: StateFlow<List<SpaceRow>> =
+    private val spaceBarMenuItems: StateFlow<SpaceBarMenuItems> =
         SpaceBarMenuItemsUseCase(viewModelScope, mergeChatsState).state
+
+    /** The spaces sheet's lists (toolbar and overflow spaces), taking the pending order into account. */
+    fun spacesState(): StateFlow<SpaceBarMenuItems> = spaceBarMenuItems
+
+    override val mergeChats: StateFlow<List<SpaceRow>> =
+        spaceBarMenuItems
             .map { menu -> menu.main.map { SpaceRow.Space(it.space) } }
             .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 

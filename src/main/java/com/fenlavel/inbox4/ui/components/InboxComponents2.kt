@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.fenlavel.inbox4.ui.components
 
 
@@ -17,7 +19,6 @@ import androidx.compose.foundation.layout.e3_2
 import androidx.compose.foundation.layout.i0_2
 import androidx.compose.foundation.layout.r2_2
 import androidx.compose.foundation.layout.x0_2
-import androidx.compose.material3.ah_2
 import androidx.compose.material3.l9_2
 import androidx.compose.material3.li
 import androidx.compose.material3.o2_2
@@ -35,24 +36,23 @@ import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.lowered.ComposeUiNode
 import com.fenlavel.android.R
-import com.fenlavel.chat.booper.inbox.view.InboxComposableLambda2
 import com.fenlavel.chat.booper.inbox.view.InboxViewLambda
 import com.fenlavel.chat.booper.settings.AutoArchiveTextButton
 import com.fenlavel.chat.booper.settings.SettingsContentLambda
 import com.fenlavel.chat.booper.settings.ToggleRowContent2
-import com.fenlavel.chat.booper.settings.appearance.AppearanceSettingsLambda
+import com.fenlavel.chat.booper.settings.appearance.ResetPerChatContent
 import com.fenlavel.chat.booper.ui.compose.components.SlotLambda
 import com.fenlavel.chat.booper.ui.navigation.LocalNavigator
 import com.fenlavel.chat.booper.ui.navigation.Navigator
 import com.fenlavel.compose.search.view.SearchViewContentLambda
 import com.fenlavel.conversation.ui.components.details.SpacesSheetLambda
 import com.fenlavel.inbox4.viewmodel.InboxMenuEvent
-import com.fenlavel.inbox4.viewmodel.InboxViewModel
+import com.fenlavel.inbox4.viewmodel.InboxToolbarViewModel as InboxViewModel
 import com.fenlavel.theme.CornerRadii
 import com.fenlavel.theme.Spacing
-import locals.LocalInboxViewModel
-import sh.calvin.reorderable.ReorderableLazyListKt
-import spaces.SpacesState
+import locals.LocalInboxToolbarViewModel as LocalInboxViewModel
+import sh.calvin.reorderable.lowered.ReorderableLazyListKt
+import app.inbox.model.SpaceBarMenuItems as SpacesState
 import java.util.ArrayList
 
 object InboxComponents2 {
@@ -79,7 +79,7 @@ object InboxComponents2 {
             if (confirmValueChange === empty) {
                 // The callback closes over `isEditing`. That holder is created once, so
                 // remembering the callback once keeps it pointing at the live flag.
-                confirmValueChange = InboxComposableLambda2(isEditing, 9)
+                confirmValueChange = SpacesSheetConfirmValueChange(isEditing)
                 composer.t(confirmValueChange)
             }
             val sheetState = vb_2.f(confirmValueChange as Function1<*, *>, 54, composer, 0)
@@ -88,7 +88,7 @@ object InboxComponents2 {
             // The dismiss action is rebuilt whenever `viewModel` differs from the last pass, so it
             // never acts on an earlier view model.
             if (viewModelChanged || onDismiss === empty) {
-                onDismiss = androidx.activity.s(viewModel, 16)
+                onDismiss = SpacesSheetDismiss(viewModel)
                 composer.t(onDismiss)
             }
             val content = androidx.compose.runtime.internal.k_2.c(-1570776709, AutoArchiveTextButton(isEditing, 1), composer)
@@ -122,7 +122,7 @@ object InboxComponents2 {
         }
         val scope = composer.a0()
         if (scope != null) {
-            scope.d = androidx.compose.foundation.lazy.layout.f_2(changed, 8, title, modifier)
+            scope.d = SectionTitleRestart(changed, title, modifier)
         }
     }
 
@@ -164,14 +164,14 @@ object InboxComponents2 {
             // plain section name otherwise.
             val title = if (state.value) androidx.camera.camera2.internal.a1_2.j(composer, -923145787, R.string.action_edit_spaces, composer, false) else androidx.camera.camera2.internal.a1_2.j(composer, -923065373, R.string.inbox_section_spaces, composer, false)
             val horizontalPadding = Spacing.contentHorizontal
-            InboxComponents.SectionContent(title, r2_2.h(companion, horizontalPadding, 0f, 2),
+            InboxComponentsSectionContent(title, r2_2.h(companion, horizontalPadding.value, 0f, 2),
                 androidx.compose.runtime.internal.k_2.c(-1116810723, SlotLambda(state, 1, vm, orderChanged), composer),
                 androidx.compose.runtime.internal.k_2.c(-873273860, SpacesSectionActions(state, orderChanged, vm), composer),
                 composer, 3504)
-            val spaceList = spaces.spaces
-            val recentSpaceList = spaces.overflowSpaces
+            val spaceList = (spaces.main as? ArrayList<InboxMenuEvent.SpaceSelected>) ?: ArrayList(spaces.main)
+            val recentSpaceList = spaces.overflow
             val editing = state.value
-            val paddedModifier = r2_2.h(companion, horizontalPadding, 0f, 2)
+            val paddedModifier = r2_2.h(companion, horizontalPadding.value, 0f, 2)
             val columnScope = i0_2.a
             val modifier2 = columnScope.a(paddedModifier, true)
             // This is keyed on `vm` and the `orderChanged` holder. That holder is itself recreated
@@ -179,7 +179,7 @@ object InboxComponents2 {
             val onMoveChanged = composer.D(vm) or composer.O(orderChanged)
             var onMove = composer.B()
             if (onMoveChanged || onMove === empty) {
-                onMove = androidx.compose.foundation.lazy.layout.h0_2(vm, 3, orderChanged)
+                onMove = SpacesOrderChange(vm, orderChanged)
                 composer.t(onMove)
             }
             SpacesReorderableList(spaceList, recentSpaceList, editing, modifier2, onMove as Function2<*, *, *>, composer, 0)
@@ -194,7 +194,7 @@ object InboxComponents2 {
         }
         val scope = composer.a0()
         if (scope != null) {
-            scope.d = AppearanceSettingsLambda(state, changed)
+            scope.d = ResetPerChatContent(state, changed) as (androidx.compose.runtime.Composer, Int) -> Unit
         }
     }
 
@@ -213,7 +213,7 @@ object InboxComponents2 {
         }
         val scope = composer.a0()
         if (scope != null) {
-            scope.d = ah_2(title, changed)
+            scope.d = SpaceTitleBarRestart(title, changed)
         }
     }
 
@@ -261,7 +261,7 @@ object InboxComponents2 {
             if (onClickDefault != 0) {
                 var remembered = composer.B()
                 if (remembered === j.a_2.a) {
-                    remembered = androidx.biometric.internal.data.a_2(19)
+                    remembered = SurfaceBoxNoClick
                     composer.t(remembered)
                 }
                 currentOnClick = remembered as Function0<*>
@@ -298,12 +298,12 @@ object InboxComponents2 {
         }
         val scope = composer.a0()
         if (scope != null) {
-            scope.d = SurfaceBoxRestart(enabled, selected, currentModifier, currentOnClick, visible, content, changed, defaults)
+            scope.d = SectionContent(enabled, selected, currentModifier, currentOnClick, visible, content, changed, defaults) as (androidx.compose.runtime.Composer, Int) -> Unit
         }
     }
 
     @JvmStatic
-    fun TopBarActions(onIconButtonClick: Function0<*>, onButtonClick: Function0<*>, modifier: Modifier, parentComposer: j, changed: Int) {
+    fun ActionButtons(onIconButtonClick: Function0<*>, onButtonClick: Function0<*>, modifier: Modifier, parentComposer: j, changed: Int) {
         val composer = parentComposer.i(-42624218)
         // onIconButtonClick uses bits 1-3 and onButtonClick bits 4-6. `modifier` is never
         // compared, so its bit 7 comes only from `changed`.
@@ -387,7 +387,7 @@ object InboxComponents2 {
             val onMoveChanged = composer.D(items) or ((dirty and 0xe000) == 16384)
             var reorderCallback = composer.B()
             if (onMoveChanged || reorderCallback === empty) {
-                reorderCallback = `SpacesBottomSheetKt$InboxSpacesBottomSheetSpaceList$reorderableState$1$1`(items, onMove, null)
+                reorderCallback = spacesReorderCallback(items, onMove)
                 composer.t(reorderCallback)
             }
             val reorderable = ReorderableLazyListKt.c(localState, reorderCallback as Function3<*, *, *, *>, composer)
@@ -433,7 +433,89 @@ object InboxComponents2 {
         }
         val scope = composer.a0()
         if (scope != null) {
-            scope.d = SpaceListItemRestart(space, enabled, selected, onClick, visible, modifier, changed)
+            scope.d = InboxItemContent(space, enabled, selected, onClick, visible, modifier, changed) as (androidx.compose.runtime.Composer, Int) -> Unit
         }
     }
+}
+
+// The drag callback of the spaces list: a move between rows reorders the list and hands the
+// spaces' new order (toolbar, overflow) to onMove.
+@Suppress("UNCHECKED_CAST")
+private fun spacesReorderCallback(items: List<*>, onMove: Function2<*, *, *>): suspend (androidx.compose.foundation.lazy.LazyListItemInfo, androidx.compose.foundation.lazy.LazyListItemInfo) -> Unit =
+    { from, to -> reorderSpaceItems(items as List<InboxItem>, from, to, onMove as (List<String>, List<String>) -> Unit) }
+
+private class SpaceTitleBarRestart(private val title: String, private val changed: Int) : (androidx.compose.runtime.Composer, Int) -> Unit {
+    override fun invoke(composer: androidx.compose.runtime.Composer, force: Int) {
+        InboxComponents2.SpaceTitleBar(title, composer, ag.m_2.Z(changed or 1))
+    }
+}
+
+private class SectionTitleRestart(private val changed: Int, private val title: String, private val modifier: Modifier) : (androidx.compose.runtime.Composer, Int) -> Unit {
+    override fun invoke(composer: androidx.compose.runtime.Composer, force: Int) {
+        InboxComponents2.SectionTitle(ag.m_2.Z(changed or 1), composer, modifier, title)
+    }
+}
+
+// The section's heading row (TwoSlotRow) run from the lowered section with its two slot lambdas.
+@Suppress("UNCHECKED_CAST")
+private fun InboxComponentsSectionContent(title: String, modifier: Modifier, leading: Any, trailing: Any, composer: androidx.compose.runtime.Composer, changed: Int) {
+    androidx.compose.runtime.lowered.runComposable(composer, 0) {
+        TwoSlotRow(title, modifier, leading as @androidx.compose.runtime.Composable androidx.compose.foundation.layout.BoxScope.() -> Unit, trailing as @androidx.compose.runtime.Composable androidx.compose.foundation.layout.BoxScope.() -> Unit)
+    }
+}
+
+// A drag in the spaces list stages the new order (toolbar, overflow) and marks the order changed.
+private class SpacesOrderChange(
+    private val viewModel: InboxViewModel,
+    private val orderChanged: androidx.compose.runtime.MutableState<Boolean>,
+) : (List<String>, List<String>) -> Unit {
+    override fun invoke(order: List<String>, overflowOrder: List<String>) {
+        viewModel.onEvent(com.fenlavel.inbox4.viewmodel.InboxEvent.UpdateToolbarSpacesOrder(order, overflowOrder))
+        orderChanged.value = true
+    }
+}
+
+/**
+ * The spaces section's trailing action: Edit opens edit mode; Save leaves it, storing the staged
+ * order when a drag changed it and dropping the staged order otherwise.
+ */
+private class SpacesSectionActions(
+    private val editing: androidx.compose.runtime.MutableState<Boolean>,
+    private val orderChanged: androidx.compose.runtime.MutableState<Boolean>,
+    private val viewModel: InboxViewModel,
+) : Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
+        androidx.compose.runtime.lowered.runComposable(composer as androidx.compose.runtime.Composer, 0) {
+            androidx.compose.material3.TextButton(onClick = {
+                if (editing.value) {
+                    viewModel.onEvent(
+                        if (orderChanged.value) com.fenlavel.inbox4.viewmodel.InboxEvent.PersistPendingToolbarSpaceChanges
+                        else com.fenlavel.inbox4.viewmodel.InboxEvent.DiscardPendingToolbarSpaceChanges,
+                    )
+                }
+                editing.value = !editing.value
+            }) {
+                androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(if (editing.value) R.string.action_save else R.string.action_edit))
+            }
+        }
+        return Unit
+    }
+}
+
+// Closing the spaces sheet tells the toolbar view model, which hides it.
+private class SpacesSheetDismiss(private val viewModel: InboxViewModel) : () -> Unit {
+    override fun invoke() {
+        viewModel.onEvent(com.fenlavel.inbox4.viewmodel.InboxEvent.DismissSpacesBottomSheet)
+    }
+}
+
+// While the spaces are being edited the sheet doesn't hide, so a swipe can't drop the staged order.
+private class SpacesSheetConfirmValueChange(private val isEditing: l1_2<Boolean>) : (androidx.compose.material3.SheetValue) -> Boolean {
+    override fun invoke(value: androidx.compose.material3.SheetValue): Boolean =
+        value != androidx.compose.material3.SheetValue.Hidden || !isEditing.value
+}
+
+// SurfaceBox's default click action: nothing.
+private object SurfaceBoxNoClick : () -> Unit {
+    override fun invoke() {}
 }

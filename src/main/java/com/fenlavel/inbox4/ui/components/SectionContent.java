@@ -2,7 +2,7 @@ package com.fenlavel.inbox4.ui.components;
 
 import app.media.util.ChangedFlags;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -17,7 +17,7 @@ public final class SectionContent implements Function2 {
     public final Modifier modifier;
     public final Function0 onClick;
     public final boolean visible;
-    public final ComposableLambdaImpl content;
+    public final ComposableLambda content;
     public final int changed;
     public final int mask;
 
@@ -25,7 +25,7 @@ public final class SectionContent implements Function2 {
      * enabled, selected and visible are all boolean and are passed on in this order. Mixing them
      * up still compiles.
      */
-    public SectionContent(boolean enabled, boolean selected, Modifier modifier, Function0 onClick, boolean visible, ComposableLambdaImpl content, int changed, int mask) {
+    public SectionContent(boolean enabled, boolean selected, Modifier modifier, Function0 onClick, boolean visible, ComposableLambda content, int changed, int mask) {
         this.enabled = enabled;
         this.selected = selected;
         this.modifier = modifier;

@@ -27,7 +27,7 @@ internal fun reorderSpaceItems(
         when (item) {
             is InboxItem.OverflowHeader -> { hasOverflow = true; continue }
             is InboxItem.SpaceItem -> {
-                val spaceId = item.item.space.spaceId
+                val spaceId = item.item.space.stableId
                 if (hasOverflow) orderedNext.add(spaceId) else orderedPrevious.add(spaceId)
             }
             else -> {}
