@@ -124,7 +124,7 @@ public final class l_2 implements Function0 {
                     // The new value is computed once from the captured query, not from the state
                     // being updated.
                     boolean toggled = !((ConversationSearchViewQuery) this.f).getIncludePartialMessageMatches();
-                    MutableStateFlow state = viewModel.state;
+                    MutableStateFlow state = viewModel.getQueryState();
                     Object value;
                     // Retry until the toggled flag is stored; mask 13 keeps the other fields as they are.
                     while (!state.compareAndSet(value = state.getValue(),

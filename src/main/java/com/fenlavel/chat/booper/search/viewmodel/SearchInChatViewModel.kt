@@ -24,7 +24,7 @@ class SearchInChatViewModel(
     /**
      * The text, media and sender searches all read their input from this one query state.
      */
-    internal val queryState = MutableStateFlow(ConversationSearchViewQuery())
+    val queryState = MutableStateFlow(ConversationSearchViewQuery())
     val queryFlow: StateFlow<ConversationSearchViewQuery> = queryState.asStateFlow()
     private val resultState = MutableStateFlow(ConversationSearchViewState())
     val resultFlow: StateFlow<ConversationSearchViewState> = resultState.asStateFlow()
