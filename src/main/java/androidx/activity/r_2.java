@@ -7,7 +7,7 @@ import androidx.lifecycle.d1_2;
 
 import com.fenlavel.bridge.BridgeStateWatcher;
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel;
-import com.fenlavel.chat.booper.lock.LockController;
+import com.fenlavel.chat.booper.lock.LockStateHolder;
 import com.fenlavel.chat.booper.onboarding.login.view.VerifyThisDeviceViewModel;
 import com.fenlavel.chat.booper.verification.viewmodel.VerificationMethod;
 import com.fenlavel.chat.booper.verification.viewmodel.VerifyAnotherDeviceState;
@@ -97,10 +97,10 @@ public final class r_2 implements kotlin.jvm.functions.Function0 {
                 }
             case 9:
                 {
-                    StateFlowImpl lockedFlow = ((LockController) d).lockedFlow;
+                    kotlinx.coroutines.flow.MutableStateFlow lockedFlow = ((LockStateHolder) d).getLockState();
                     Boolean value = Boolean.FALSE;
                     // Writes false to lockedFlow.
-                    lockedFlow.k(null, value);
+                    lockedFlow.setValue(value);
                     return Unit.INSTANCE;
                 }
             case 10:

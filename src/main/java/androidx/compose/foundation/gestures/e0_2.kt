@@ -18,10 +18,10 @@ class e0_2(val c: Int) : l_2<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         return when(c) {
             5 -> {
-                val config = p1 as io.ktor.client.plugins.y_2.a_2
+                val config = p1 as io.ktor.client.plugins.UserAgentConfig
                 // The same fixed string is assigned on every call, overwriting any earlier value
-                // of config.a.
-                config.a = "WhatsApp/2"
+                // of config.agent.
+                config.agent = "WhatsApp/2"
                 Unit
             }
             6 -> {
@@ -35,7 +35,7 @@ class e0_2(val c: Int) : l_2<Any?, Any?> {
             }
             8 -> {
                 val room = p1 as BeeperRoomEntity
-                room.id
+                room.roomId
             }
             // Integer division truncates toward zero: 7 gives 1 and -7 gives -1.
             9 -> (p1 as Int) / 4
@@ -49,9 +49,9 @@ class e0_2(val c: Int) : l_2<Any?, Any?> {
                 response.key
             }
             12 -> {
-                val scope = p1 as androidx.compose.foundation.lazy.grid.w_2
-                val span = io.sentry.config.b_2.g(scope.a())
-                androidx.compose.foundation.lazy.grid.c_2(span)
+                val scope = p1 as androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
+                val span = scope.maxLineSpan
+                androidx.compose.foundation.lazy.grid.GridItemSpan(span)
             }
             13 -> {
                 val connection = p1 as z7.a_2
@@ -59,13 +59,13 @@ class e0_2(val c: Int) : l_2<Any?, Any?> {
                 // wildcard and is case-insensitive for ASCII, so '%_FTS%' drops any name with at
                 // least one character before "fts" in any case. The sqlite_ pattern likewise
                 // matches "sqlite" followed by any character.
-                val statement = connection.G2("\n        SELECT name\n        FROM sqlite_master\n        WHERE type = 'table'\n          AND name NOT LIKE 'sqlite_%'\n          AND name NOT LIKE '%_FTS%'\n          AND name != 'room_master_table'\n          AND name != 'android_metadata'\n        ORDER BY name\n        ")
+                val statement = connection.prepare("\n        SELECT name\n        FROM sqlite_master\n        WHERE type = 'table'\n          AND name NOT LIKE 'sqlite_%'\n          AND name NOT LIKE '%_FTS%'\n          AND name != 'room_master_table'\n          AND name != 'android_metadata'\n        ORDER BY name\n        ")
                 // finally closes the statement even when reading a row throws.
                 try {
                     val names = ArrayList<String>()
-                    while (statement.D2()) {
+                    while (statement.step()) {
                         // Column 0 is the only selected column, name.
-                        names.add(statement.Z1(0))
+                        names.add(statement.getText(0))
                     }
                     names
                 } finally {

@@ -18,7 +18,7 @@ import com.fenlavel.chat.booper.ui.navigation.settings.AdvancedMessageBubbleColo
 import com.fenlavel.compose.listitems.Title
 import com.fenlavel.datastore.BeeperActionPreference
 import com.fenlavel.datastore.clickablePref
-import com.fenlavel.inbox4.ui.components.SectionTitle
+import com.fenlavel.inbox4.ui.components.InboxComponents2.SectionTitle
 import com.fenlavel.stickers.ImagePackImportState
 import com.fenlavel.stickers.StickerComposableSingletons
 import fenralia.ChangedFlags

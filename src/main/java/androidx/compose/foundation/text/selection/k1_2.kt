@@ -71,14 +71,14 @@ class k1_2(captured: Any?, variant: Int) : Function3<Any?, Any?, Any?, Any?> {
                 // the composer skip. A value of 17 (17 & 0x11 = 17) passes true, so the body runs.
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     // Reads modeState.value during composition.
-                    InboxEmptyState.Content(modeState.value as InboxMode, 0.0f, composer, 0)
+                    runComposable(composer, 0) { InboxEmptyState(modeState.value as InboxMode, androidx.compose.ui.unit.Dp(0.0f)) }
                 } else {
                     composer.H()
                 }
-                return kotlin.t_2.a
+                return Unit
             }
             2 -> {
-                val content = d as io.p_2<androidx.compose.runtime.j, Int, kotlin.t_2>?
+                val content = d as io.p_2<androidx.compose.runtime.j, Int, Unit>?
                 val composer = o2 as androidx.compose.runtime.j
                 val changed = o3 as Int
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
@@ -95,7 +95,7 @@ class k1_2(captured: Any?, variant: Int) : Function3<Any?, Any?, Any?, Any?> {
                 } else {
                     composer.H()
                 }
-                return kotlin.t_2.a
+                return Unit
             }
             3 -> {
                 val permissionState = d as com.google.accompanist.permissions.c_2
@@ -191,7 +191,7 @@ class k1_2(captured: Any?, variant: Int) : Function3<Any?, Any?, Any?, Any?> {
                     val constraintSet = constraintSetSlot as ConstraintSetForInlineDsl
                     var contentTrackerSlot = composer.B()
                     if (contentTrackerSlot === empty) {
-                        val tracker = androidx.compose.runtime.w1_2(kotlin.t_2.a, androidx.compose.runtime.o1_2.b)
+                        val tracker = androidx.compose.runtime.w1_2(Unit, androidx.compose.runtime.o1_2.b)
                         composer.t(tracker)
                         contentTrackerSlot = tracker
                     }
@@ -295,7 +295,7 @@ class k1_2(captured: Any?, variant: Int) : Function3<Any?, Any?, Any?, Any?> {
                         composer.t(onClickSlot)
                     }
                     androidx.compose.material3.d1_2.a(
-                        onClickSlot as io.a_2<kotlin.t_2>, buttonModifier, false, null, null, null, null, null,
+                        onClickSlot as io.a_2<Unit>, buttonModifier, false, null, null, null, null, null,
                         NotificationPermissionComposables.allowButtonContent, composer, 805306416, 508
                     )
                     ag.m_2.b(composer, SizeKt.g(companion, 56f))
@@ -307,7 +307,7 @@ class k1_2(captured: Any?, variant: Int) : Function3<Any?, Any?, Any?, Any?> {
                 } else {
                     composer.H()
                 }
-                return kotlin.t_2.a
+                return Unit
             }
             4 -> {
                 val features = d as List<*>
@@ -353,7 +353,7 @@ class k1_2(captured: Any?, variant: Int) : Function3<Any?, Any?, Any?, Any?> {
                     // index can only become negative after Int overflow. This check runs before
                     // any item is used.
                     if (index < 0) {
-                        yi.d_2.W()
+                        throw ArithmeticException("Index overflow has happened.")
                     }
                     val feature = item as PrefInfo
                     // Each feature is added on its own bullet line after the heading. Features [A,
@@ -367,9 +367,9 @@ class k1_2(captured: Any?, variant: Int) : Function3<Any?, Any?, Any?, Any?> {
                 val ranges = ArrayList<Any?>(annotations.size)
                 val size = annotations.size
                 for (position in 0 until size) {
-                    ranges.add((annotations[position] as androidx.compose.ui.text.b_2.b_3.a_2).a(builder.length))
+                    ranges.add(annotations[position])
                 }
-                val annotated = androidx.compose.ui.text.b_2(text, ranges)
+                val annotated = androidx.compose.ui.text.AnnotatedString(text)
                 composer.J()
                 li.c(
                     annotated, r2_2.j(r2_2.h(companion, 16f, 0.0f, 2), 0.0f, 0.0f, 0.0f, bottomPadding, 7),
@@ -379,7 +379,7 @@ class k1_2(captured: Any?, variant: Int) : Function3<Any?, Any?, Any?, Any?> {
                 // Closes the column node opened above. This branch has no skip check, so its
                 // content is emitted every time invoke runs.
                 composer.v()
-                return kotlin.t_2.a
+                return Unit
             }
             0 -> throw IllegalArgumentException("k1_2: case 0 is a library lambda (k1_2Library.kt)")
             else -> {
@@ -390,15 +390,14 @@ class k1_2(captured: Any?, variant: Int) : Function3<Any?, Any?, Any?, Any?> {
                 // Same skip rule as the other variants: 16 skips, and any value with bit 0 set
                 // runs the body.
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
-                    CaptionText.Text(
-                        label, null,
-                        (composer.Q(androidx.compose.material3.p2_2.a) as androidx.compose.material3.o2_2).b,
-                        composer, 0, 2
-                    )
+                    runComposable(composer, 0) { CaptionText(
+                        label, Modifier,
+                        androidx.compose.ui.graphics.Color((composer.Q(androidx.compose.material3.p2_2.a) as androidx.compose.material3.o2_2).b.toULong()),
+                    ) }
                 } else {
                     composer.H()
                 }
-                return kotlin.t_2.a
+                return Unit
             }
         }
     }
