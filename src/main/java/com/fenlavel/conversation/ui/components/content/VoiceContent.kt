@@ -177,7 +177,7 @@ fun VoiceContent(
                     is RecordingState.Paused -> {
                         // Plays only when the file is loaded and starts a download only when it is
                         // not downloaded. In any other download state the click does nothing.
-                        val onPlayClick = {
+                        val onPlayClick: () -> Unit = {
                             if (isLoaded) {
                                 audioMessageStateHolder?.play(context)
                             } else if (isNotDownloaded) {

@@ -338,12 +338,12 @@ fun StickerSelector(
                 // uploading entries carry the room id.
                 addAll(
                     uploadingUris.map { uri ->
-                        StickerPickerItem(ImagePackRef.LocalImageRef(uri.toString(), roomId ?: ""), uri.toString(), null)
+                        StickerPickerItem(ImagePackRef.Legacy(uri.toString(), roomId ?: ""), uri.toString(), null)
                     }
                 )
                 addAll(
                     value.globalStickers.map { uri ->
-                        StickerPickerItem(ImagePackRef.LocalImageRef(uri.toString(), ""), uri.toString(), null)
+                        StickerPickerItem(ImagePackRef.Legacy(uri.toString(), ""), uri.toString(), null)
                     }
                 )
             }.toPersistentList()
@@ -369,7 +369,7 @@ fun StickerSelector(
         } else {
             // The selected item can still be a local image while packs exist, so isLocal is taken
             // from the ref rather than fixed.
-            val isLocalSelection = selectedItem?.ref is ImagePackRef.LocalImageRef
+            val isLocalSelection = selectedItem?.ref is ImagePackRef.Legacy
             val importViewModel = if (importSource == null) null else {
                 koinViewModel<ImagePackImportViewModel>(
                     key = "image-pack-import:${ImagePackUsage.Sticker}:${importSource.bridgeName}:${importSource.accountId}:$roomId",
