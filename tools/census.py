@@ -26,18 +26,23 @@ def lock(name, slots=1):
     """Holds one of `slots` locks of this name: Maven runs one at a time (they share target/),
     and at most a few compilers run at once (memory)."""
     os.makedirs(LOCKS, exist_ok=True)
+    # Waiters queue on one lock first, so that the one that waits longest takes the next free slot.
+    queue = open(os.path.join(LOCKS, f"{name}-queue"), "w")
+    fcntl.flock(queue, fcntl.LOCK_EX)
     while True:
         for i in range(slots):
             f = open(os.path.join(LOCKS, f"{name}-{i}"), "w")
             try:
                 fcntl.flock(f, fcntl.LOCK_EX | fcntl.LOCK_NB)
-                try:
-                    yield
-                finally:
-                    fcntl.flock(f, fcntl.LOCK_UN)
-                return
             except BlockingIOError:
                 f.close()
+                continue
+            queue.close()
+            try:
+                yield
+            finally:
+                fcntl.flock(f, fcntl.LOCK_UN)
+            return
         time.sleep(2)
 KOTLIN = "2.3.21"
 
