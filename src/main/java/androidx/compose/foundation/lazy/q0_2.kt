@@ -1,43 +1,35 @@
 package androidx.compose.foundation.lazy
 
-import android.os.RemoteException
+
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.lowered.BackgroundKt
 import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.r2_2
-import androidx.compose.material3.SheetValue
 import androidx.compose.material3.li
-import androidx.compose.material3.nf_2
 import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2
 import androidx.compose.material3.qk_2
 import androidx.compose.material3.rk_2
 import androidx.compose.material3.v9_2
-import androidx.compose.runtime.l1_2
-import androidx.compose.runtime.m3_2
-import androidx.compose.runtime.w1_2
 import androidx.compose.runtime.w3_2
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.node.lowered.ComposeUiNode
 import com.fenlavel.android.R
-import com.google.android.gms.maps.model.RuntimeRemoteException
-import com.google.maps.android.compose.k1_2
 import composeerrors.ComposerErrors
 import io.Function2Alias
-import kotlinx.coroutines.flow.internal.SafeCollector
-import lists.ListUtils
 import moreicons.MoreIcons
 import navicons.ArrowIcons
 import navicons.SettingsIcons
 import painters.PainterResources
 import avatar.colors.PaletteColors
-import points.PackedPoint
 import app.media.util.StringResources
-import saving.ScopeReceiver
 import app.shape.corner.CornerSizes
-import textsize.TextSize
-import textsize.TextUnitValue
 import typestyles.StyleTransforms
 import androidx.compose.runtime.lowered.*
 import androidx.compose.material3.lowered.*
@@ -48,14 +40,6 @@ class q0_2(@JvmField val c: Int) :
   // c selects which of the lambda bodies runs.
   override fun invoke(p1: Any?, p2: Any?): Any? {
     return when (c) {
-      0 -> {
-        val scope = p1 as ScopeReceiver?
-        val state = p2 as LazyListState
-        // Saved as the pair [first visible index, scroll offset], in that order.
-        ListUtils.toIntList(
-          arrayOf(state.h(), state.i())
-        )
-      }
       1 -> {
         val composer = p1 as androidx.compose.runtime.j
         val changed = p2 as Int
@@ -74,50 +58,6 @@ class q0_2(@JvmField val c: Int) :
           composer.H()
         }
         Unit
-      }
-      3 -> {
-        val scope = p1 as ScopeReceiver?
-        (p2 as nf_2).e.g.value as SheetValue
-      }
-      4 -> {
-        val scope = p1 as ScopeReceiver
-        val textSize = p2 as TextSize?
-        val unspecifiedValue = TextSize.Unspecified
-        // A non-null unspecified size is stored as false instead of the [type, value] pair.
-        if (textSize != null && TextSize.packedEquals(textSize.packedValue, unspecifiedValue)) {
-          false
-        } else {
-          ListUtils.toList(
-            arrayOf<Any?>(
-              TextSize.typeOf(textSize!!.packedValue),
-              androidx.compose.ui.text.b0_2.a(
-                TextUnitValue(TextSize.valueOf(textSize.packedValue)),
-                androidx.compose.ui.text.b0_2.y,
-                scope,
-              ),
-            )
-          )
-        }
-      }
-      5 -> {
-        val scope = p1 as ScopeReceiver
-        val textFieldValue = p2 as androidx.compose.ui.text.input.d0_2
-        // Stored as [text, selection], each through its own saver and the same scope, so both
-        // restore together.
-        ListUtils.toList(
-          arrayOf<Any?>(
-            androidx.compose.ui.text.b0_2.a(
-              textFieldValue.a,
-              androidx.compose.ui.text.b0_2.a_6,
-              scope,
-            ),
-            androidx.compose.ui.text.b0_2.a(
-              androidx.compose.ui.text.p0_2(textFieldValue.b),
-              androidx.compose.ui.text.b0_2.p,
-              scope,
-            ),
-          )
-        )
       }
       6 -> {
         val composer = p1 as androidx.compose.runtime.j
@@ -202,7 +142,7 @@ class q0_2(@JvmField val c: Int) :
           w3_2.c(composer, ComposeUiNode.Companion.j)
           w3_2.d(composer, ComposeUiNode.Companion.d, materialized)
           v9_2.a(PainterResources.painterResource(R.drawable.pin_24px, composer, 0), null, null,
-            (composer.Q(p2_2.a) as o2_2).b, composer, Painter.`$stable` or 0x30, 4)
+            (composer.Q(p2_2.a) as o2_2).b, composer, 0 or 0x30, 4)
           composer.v()
         } else {
           composer.H()
@@ -236,7 +176,7 @@ class q0_2(@JvmField val c: Int) :
         val changed = p2 as Int
         if (composer.s(changed and 1, (changed and 3) != 2)) {
           v9_2.a(PainterResources.painterResource(R.drawable.composer_send_upwards_icon, composer, 0), null, null,
-            (composer.Q(p2_2.a) as o2_2).b, composer, Painter.`$stable` or 0x30, 4)
+            (composer.Q(p2_2.a) as o2_2).b, composer, 0 or 0x30, 4)
         } else {
           composer.H()
         }
@@ -253,36 +193,18 @@ class q0_2(@JvmField val c: Int) :
         }
         Unit
       }
-      15 -> {
-        val markerScope = p1 as k1_2
-        val position = p2 as PackedPoint
-        val delegate = markerScope.b
-        // x and y are both unpacked from the one packed value before the remote call.
-        val x = PackedPoint.getX(position.packedValue)
-        val y = PackedPoint.getY(position.packedValue)
-        try {
-          // A RemoteException from the marker is rethrown as the maps library's
-          // RuntimeRemoteException.
-          delegate.remote.setPosition(x, y)
-        } catch (e: RemoteException) {
-          throw RuntimeRemoteException(e)
-        }
-        Unit
-      }
       16 -> {
         val composer = p1 as androidx.compose.runtime.j
         val changed = p2 as Int
         if (composer.s(changed and 1, (changed and 3) != 2)) {
           val painter = PainterResources.painterResource(R.drawable.copy_24px, composer, 0)
           val tint = (composer.Q(p2_2.a) as o2_2).q
-          v9_2.a(painter, null, SizeKt.o(Modifier.a_2.c, 24), tint, composer, Painter.`$stable` or 0x1b0, 0)
+          v9_2.a(painter, null, SizeKt.o(Modifier.a_2.c, 24), tint, composer, 0 or 0x1b0, 0)
         } else {
           composer.H()
         }
         Unit
       }
-      // Delegates directly to SafeCollector.c with the count and the context element.
-      17 -> SafeCollector.c(p1 as Int, p2 as kotlin.coroutines.e_2.a_2)
       18 -> {
         val composer = p1 as androidx.compose.runtime.j
         val changed = p2 as Int
@@ -296,21 +218,7 @@ class q0_2(@JvmField val c: Int) :
         }
         Unit
       }
-      else -> {
-        val scope = p1 as ScopeReceiver?
-        val value = p2 as l1_2<*>?
-        if (value !is androidx.compose.runtime.snapshots.r_2<*>) {
-          throw IllegalArgumentException(
-            "If you use a custom MutableState implementation you have to write a custom Saver and pass it as a saver param to rememberSaveable()"
-          )
-        }
-        val current = value.value
-        val saved = (androidx.compose.ui.text.input.d0_2.d.c as Function2Alias<Any?, Any?, Any?>)
-          .invoke(scope, current) ?: return null
-        // The saved value is wrapped together with value.b(), so the m3_2 of the original state is
-        // kept.
-        w1_2(saved, value.b() as m3_2<Any?>)
-      }
+      else -> throw IllegalArgumentException("q0_2: kind $c is a library lambda (q0_2Library.kt)")
     }
   }
 }

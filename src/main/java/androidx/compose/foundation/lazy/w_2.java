@@ -20,9 +20,7 @@ public final class w_2 implements kotlin.jvm.functions.Function0 {
     public final Object invoke() {
         switch (this.c) {
             case 0:
-                // Reads the state at call time and wraps its current value, which must be a
-                // Function1 or the cast fails.
-                return new q_2((kotlin.jvm.functions.Function1) this.d.getValue());
+                throw new IllegalArgumentException("w_2: kind 0 is a library lambda (w_2Library.java)");
             case 1:
                 return ChatListVisibilityKt.showDropdown(this.d);
             case 2:

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.compose.material3.u8_2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
 
 import app.media.util.StringResources;
@@ -46,11 +45,8 @@ public final class v1_2 implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(final Object obj, final Object obj2) {
         switch (this.kind) {
-            case 0: {
-                ((Integer)obj2).getClass();
-                ((z1_2)this.target).f(this.arg, (ComposableLambdaImpl)this.modifier, (Composer)obj, StringResources.updateChangedFlags(this.changed | 0x1));
-                return Unit.INSTANCE;
-            }
+            case 0:
+                throw new IllegalArgumentException("v1_2: kind 0 is a library lambda (v1_2Library.java)");
             // Unboxing fails on a null or non-Integer argument, just as the getClass check does in
             // the other branches.
             case 1: {

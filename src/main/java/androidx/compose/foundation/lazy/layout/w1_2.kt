@@ -1,6 +1,11 @@
 package androidx.compose.foundation.lazy.layout
 
-import android.os.RemoteException
+
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.a3_2
 import androidx.compose.foundation.layout.c3_2
@@ -14,22 +19,15 @@ import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.node.lowered.ComposeUiNode
-import androidx.compose.ui.text.b0_2
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.inbox.view.InboxPanels
 import com.fenlavel.chat.booper.ui.navigation.settings.StickerDestinationKt
 import com.fenlavel.inbox4.ui.EditLabelDetailsScreenKt
-import com.google.android.gms.maps.model.RuntimeRemoteException
 import composecheck.ComposeErrors
 import app.media.util.StringResources
-import maps.MapHandle
 import painters.PainterResources
-import saveable.ScopeReceiver
-import textlayout.TextIndentation
 import app.theme3.Typography
 import app.transcription.TranscriptionComponents
-import units.PackedUnit
-import kotlin.coroutines.CoroutineContext
 import androidx.compose.runtime.lowered.*
 import androidx.compose.material3.lowered.*
 
@@ -46,13 +44,7 @@ class w1_2(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (c) {
-            0 -> {
-                val scope = p1 as ScopeReceiver
-                val holder = p2 as z1_2
-                // An empty save map becomes null, so nothing is written for a holder with no saved
-                // state.
-                return holder.performSave().takeIf { it.isNotEmpty() }
-            }
+            0, 3, 4, 18, 19 -> throw IllegalArgumentException("w1_2: kind $c is a library lambda (w1_2Library.kt)")
 
             1 -> {
                 val composer = p1 as androidx.compose.runtime.j
@@ -73,23 +65,6 @@ class w1_2(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
                 return 0.0f
             }
 
-            3 -> {
-                val scope = p1 as ScopeReceiver
-                val indent = p2 as TextIndentation
-                // The first-line indent comes first and the rest-line indent second; anything
-                // reading this list back relies on that order.
-                return listOf(
-                    b0_2.a(PackedUnit(indent.firstLine), b0_2.x, scope),
-                    b0_2.a(PackedUnit(indent.restLine), b0_2.x, scope),
-                )
-            }
-
-            4 -> {
-                val scope = p1 as ScopeReceiver
-                val it = p2 as androidx.compose.ui.text.u0_2
-                return it.a
-            }
-
             5 -> {
                 val composer = p1 as androidx.compose.runtime.j
                 val changed = p2 as Int
@@ -101,7 +76,7 @@ class w1_2(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
                         null,
                         0L,
                         composer,
-                        Painter.`$stable` or 48,
+                        0 or 48,
                         12,
                     )
                 } else {
@@ -295,7 +270,7 @@ class w1_2(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
                         null,
                         0L,
                         composer,
-                        Painter.`$stable` or 0x30,
+                        0 or 0x30,
                         12,
                     )
                 } else {
@@ -348,7 +323,7 @@ class w1_2(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
                         null,
                         0L,
                         composer,
-                        Painter.`$stable`,
+                        0,
                         12,
                     )
                 } else {
@@ -434,29 +409,6 @@ class w1_2(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
                     composer.H()
                 }
                 return Unit
-            }
-
-            18 -> {
-                val node = p1 as com.google.maps.android.compose.k1_2
-                val value = p2 as Float
-                val map: MapHandle = node.b
-                // A RemoteException from setZoomPreference is rethrown as the maps library's
-                // unchecked RuntimeRemoteException, with the original as its cause.
-                try {
-                    map.delegate.setZoomPreference(value)
-                } catch (e: RemoteException) {
-                    throw RuntimeRemoteException(e)
-                }
-                return Unit
-            }
-
-            19 -> {
-                val acc = p1 as Boolean
-                val element = p2 as CoroutineContext.Element
-                // This works as a fold step: once acc is true it stays true. Folding from false
-                // therefore yields true if any element is a w_2; for example, [x, w_2, y] gives
-                // true.
-                return acc || element is kotlinx.coroutines.w_2
             }
 
             else -> {

@@ -23,9 +23,9 @@ object z0_2 {
             val parentRegistry = restartComposer.Q(localRegistry) as ImageRequest2
             inputs[0] = parentRegistry
             val stateHolder = StateHolders.rememberStateHolder(restartComposer)
-            // Saving goes through w1_2(0), which yields null for an empty map. Restoring goes
+            // Saving goes through w1_2Library(0), which yields null for an empty map. Restoring goes
             // through x1_2 with the same registry and holder.
-            val save = w1_2(0)
+            val save = w1_2Library(0)
             val restore = x1_2(parentRegistry, 0, stateHolder)
             val saver = androidx.compose.runtime.r1_2(save, restore)
             // init is rebuilt when D() reports either parentRegistry or stateHolder, or when B()

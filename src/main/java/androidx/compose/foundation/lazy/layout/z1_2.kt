@@ -126,7 +126,7 @@ class z1_2(
         val scope = restartComposer.a0()
         if (scope != null) {
             // The restart lambda gets the original changed, not dirty.
-            scope.d = v1_2(this, key, content, changed, 0)
+            scope.d = v1_2Library(this, key, content, changed, 0)
         }
     }
 }
