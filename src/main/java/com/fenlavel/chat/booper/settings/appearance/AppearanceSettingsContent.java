@@ -47,7 +47,7 @@ public final class AppearanceSettingsContent implements kotlin.jvm.functions.Fun
         if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
             boolean changed = composer.changed(this.settingsStore);
             Object next = composer.rememberedValue();
-            androidx.compose.runtime.Composer.Companion.getEmpty() empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+            Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             // A new state holder starting at 0 is made only when composer.O reports settingsStore
             // changed or composer.B returns the empty marker. Otherwise the earlier holder is used
             // as is.

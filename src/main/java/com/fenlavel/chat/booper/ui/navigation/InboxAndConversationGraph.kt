@@ -12,7 +12,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationDestination
-import di.loadKoinModules
+import org.koin.compose.navigation3.koinEntryProvider
 
 @Composable
 fun InboxAndConversationNavHost(
@@ -37,8 +37,8 @@ fun InboxAndConversationNavHost(
 
     // Transitions are skipped for an external launch
     InboxAndConversationNavDisplay(
-        navigationState = inboxStack,
-        clearStack = beeperNavigation::navigateBack,
+        backStack = inboxStack,
+        onBack = beeperNavigation::pop,
         transitionSpec = {
             if (isExternalLaunch) {
                 // No animation, so an externally opened conversation appears at once instead of
@@ -66,7 +66,7 @@ fun InboxAndConversationNavHost(
                 slideInHorizontally { -it } togetherWith slideOutHorizontally { it }
             }
         },
-        koinModules = loadKoinModules(),
+        entryProvider = koinEntryProvider(),
         beeperNavigation.canPop(),
     )
 }

@@ -9,7 +9,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.z0_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ContentTransform
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -26,7 +27,9 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.fenlavel.android.R
-import com.fenlavel.chat.booper.settings.appearance.AppearanceComposables2
+import androidx.navigation3.runtime.NavEntry
+import androidx.navigation3.scene.Scene
+import androidx.navigation3.ui.NavDisplay
 import com.fenlavel.chat.booper.shared.SharedViewModel
 import com.fenlavel.chat.booper.ui.adaptive.calculateAdaptiveLayout
 import com.fenlavel.datastore.prefs.AppPrefs
@@ -38,20 +41,20 @@ import org.koin.compose.viewmodel.koinViewModel
  *
  * The scene strategy goes two-pane when the adaptive directive allows more than one
  * partition, and stays single-pane otherwise. The primary-pane fraction is restored per
- * orientation and provided through [ListDetailLayout.DividerLocal].
+ * orientation and provided through [LocalListDetailWidthPercentage].
  */
 @Composable
 fun InboxAndConversationNavDisplay(
     backStack: List<Any>,
     onBack: () -> Unit,
-    sceneTransition: SceneTransitionLambda,
-    enterTransition: SceneEnterTransition,
-    appearance: AppearanceComposables2,
-    contentPadding: z0_2,
+    transitionSpec: AnimatedContentTransitionScope<Scene<Any>>.() -> ContentTransform,
+    popTransitionSpec: AnimatedContentTransitionScope<Scene<Any>>.() -> ContentTransform,
+    predictivePopTransitionSpec: AnimatedContentTransitionScope<Scene<Any>>.(Int) -> ContentTransform,
+    entryProvider: (Any) -> NavEntry<Any>,
     showBottomBar: Boolean,
 ) {
     val sharedViewModel = koinViewModel<SharedViewModel>()
-    val drag = ListDetailLayout.PaneMaxWidth
+    val drag = PaneMaxWidth
     val enableTwoPane = readValue(AppPrefs.enableTwoPaneLayout)
 
     val windowInfo = currentWindowAdaptiveInfo()
@@ -65,12 +68,12 @@ fun InboxAndConversationNavDisplay(
     logger.m("InboxConversationScene")
     logger.a(
         "Strategy: bubble=%b enableTwoPane=%b width=%s height=%s maxPartitions=%d directive=$directive",
-        showBottomBar, enableTwoPane, windowInfo.windowSizeClass.a, windowInfo.windowSizeClass.b, maxPartitions,
+        showBottomBar, enableTwoPane, windowInfo.windowSizeClass.windowWidthSizeClass, windowInfo.windowSizeClass.windowHeightSizeClass, maxPartitions,
     )
     // Keyed on the directive, so any change to it builds a new strategy, while other
     // recompositions reuse the same instance.
     val listDetailStrategy = remember(directive, isTwoPaneEligible) {
-        ListDetailSceneStrategy<Any>(isTwoPaneEligible)
+        ListDetailSceneStrategy(isTwoPaneEligible)
     }
 
     // Any orientation other than portrait, including square or undefined, selects the second value
@@ -83,30 +86,31 @@ fun InboxAndConversationNavDisplay(
     val primaryFraction = sharedViewModel.dividerPosition
         ?.let { if (isPortrait) it.first else it.second }
         ?.takeIf { it in 0f..1f }
-    // A saved fraction outside 0..1, such as 1.4, starts as null here rather than being clamped.
-    val dividerFraction = rememberSaveable(isPortrait) { mutableStateOf(primaryFraction) }
+    // A saved fraction outside 0..1, such as 1.4, starts as the even split here rather than being
+    // clamped.
+    val dividerFraction = rememberSaveable(isPortrait) { mutableStateOf(primaryFraction ?: 0.5f) }
 
     // Re-apply the saved fraction whenever the orientation changes.
     LaunchedEffect(isPortrait) {
         // Unlike the initial value, this clamps, so a saved 1.4 becomes 1.0. A missing pair sets
-        // the fraction back to null.
+        // the fraction back to the even split.
         val saved = sharedViewModel.dividerPosition
             ?.let { if (isPortrait) it.first else it.second }
             ?.coerceIn(0f, 1f)
-        dividerFraction.value = saved
+        dividerFraction.value = saved ?: 0.5f
     }
 
     // The state holder itself is provided, so updates from the effect above reach readers without
     // providing a new value.
-    CompositionLocalProvider(ListDetailLayout.DividerLocal provides dividerFraction) {
+    CompositionLocalProvider(LocalListDetailWidthPercentage provides dividerFraction) {
         NavDisplay(
             backStack = backStack,
             onBack = onBack,
-            sceneStrategy = listDetailStrategy,
-            sceneTransition = sceneTransition,
-            enterTransition = enterTransition,
-            appearance = appearance,
-            contentPadding = contentPadding,
+            sceneStrategies = listOf(listDetailStrategy),
+            transitionSpec = transitionSpec,
+            popTransitionSpec = popTransitionSpec,
+            predictivePopTransitionSpec = predictivePopTransitionSpec,
+            entryProvider = entryProvider,
         )
     }
 }

@@ -1,5 +1,13 @@
 package com.fenlavel.chat.booper.ui.navigation
 
+import android.Manifest
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
@@ -7,9 +15,19 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.fenlavel.android.R
+import com.fenlavel.chat.booper.verification.view.emojiVerificationScreen
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.rememberPermissionState
 import com.fenlavel.chat.booper.onboarding.LocalProvidersHolder
 import com.fenlavel.chat.booper.onboarding.LogoutState
 import com.fenlavel.chat.booper.onboarding.OnboardingTopBarConfig
+import com.fenlavel.chat.booper.onboarding.login.view.QrLoginResult
+import com.fenlavel.chat.booper.onboarding.login.view.VerificationScreen
 import com.fenlavel.chat.booper.onboarding.login.view.VerifyDeviceState
 import com.fenlavel.chat.booper.onboarding.login.view.VerifyThisDeviceViewModel
 import com.fenlavel.chat.booper.shared.SharedViewModel
@@ -89,7 +107,7 @@ fun MissingVerificationRoute() {
                 actionScope.launch {
                     // Verification is completed first. The back stack is then cleared, so the
                     // recovery-code screen becomes the only destination.
-                    verificationViewModel.completeVerification()
+                    verificationViewModel.cancelVerificationToExit()
                     navigation.clear()
                     navigation.navigateTo(EnterRecoveryCodeDestination, false)
                 }
@@ -97,12 +115,64 @@ fun MissingVerificationRoute() {
             retrySecondaryVerification = {
                 actionScope.launch {
                     // Same steps as retryVerification.
-                    verificationViewModel.completeVerification()
+                    verificationViewModel.cancelVerificationToExit()
                     navigation.clear()
                     navigation.navigateTo(EnterRecoveryCodeDestination, false)
                 }
             },
         )
+    }
+}
+
+/**
+ * The verify-this-device content: the other device's QR code is scanned (or emoji verification
+ * asked for), the emojis compared, the IPC success acknowledged or the failure shown; the recovery
+ * code and signing out stay offered below. The view model starts verification by itself.
+ */
+@OptIn(ExperimentalPermissionsApi::class)
+@Composable
+fun MissingVerificationRouteContent(
+    state: VerifyDeviceState,
+    viewModel: VerifyThisDeviceViewModel,
+    onIpcVerificationSuccessAcknowledged: () -> Unit,
+    onSignOut: (() -> Unit)?,
+    retryVerification: () -> Unit,
+    retrySecondaryVerification: () -> Unit,
+) {
+    Column(
+        modifier = Modifier.fillMaxSize().padding(16.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        when (state) {
+            is VerifyDeviceState.VerifyingEmojiSasState -> emojiVerificationScreen(
+                sasEmojis = state.emojiPayload,
+                onEmojiMatchClicked = viewModel::onEmojiVerificationMatchConfirmed,
+                onEmojiMismatchClicked = { viewModel.cancelVerification(QrLoginResult.EmojiMismatch) },
+                onTryAnotherWayClicked = retryVerification,
+            )
+            VerifyDeviceState.ExplainIpcSuccessState -> Button(onClick = onIpcVerificationSuccessAcknowledged) {
+                Text(stringResource(R.string.action_continue))
+            }
+            is VerifyDeviceState.ErrorState -> {
+                Text(stringResource(R.string.verification_failed), style = MaterialTheme.typography.bodyLarge)
+                Button(onClick = retrySecondaryVerification) {
+                    Text(stringResource(R.string.verification_enter_recovery_key))
+                }
+            }
+            VerifyDeviceState.DoneState -> Unit
+            else -> VerificationScreen(
+                cameraPermissionState = rememberPermissionState(Manifest.permission.CAMERA),
+                showEmojiVerification = true,
+                onRequestEmojiVerificationClicked = viewModel::requestEmojiVerification,
+                onQrCodeDetected = viewModel::verifyScannedQrCode,
+            )
+        }
+        if (state !is VerifyDeviceState.ErrorState) {
+            TextButton(onClick = retryVerification) {
+                Text(stringResource(R.string.verification_enter_recovery_key))
+            }
+        }
+        onSignOut?.let { TextButton(onClick = it) { Text(stringResource(R.string.sign_out)) } }
     }
 }
 

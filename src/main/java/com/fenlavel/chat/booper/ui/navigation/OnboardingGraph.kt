@@ -1,6 +1,7 @@
 package com.fenlavel.chat.booper.ui.navigation
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -8,6 +9,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation3.ui.NavDisplay
+import com.fenlavel.chat.booper.onboarding.LocalProvidersHolder
 import com.fenlavel.chat.booper.onboarding.BugReportScreen
 import com.fenlavel.chat.booper.onboarding.LogoutState
 import com.fenlavel.chat.booper.onboarding.OnboardingHeader
@@ -19,7 +22,8 @@ import com.fenlavel.chat.booper.ui.navigation.onboarding.NotificationPermissionD
 import com.fenlavel.chat.booper.ui.navigation.onboarding.SigningInDestination
 import com.fenlavel.chat.booper.ui.navigation.onboarding.SyncingDestination
 import kotlinx.coroutines.launch
-import logout.LogoutConfirmationDialog
+import logout.LogoutDialog
+import org.koin.compose.navigation3.koinEntryProvider
 import org.koin.compose.viewmodel.koinViewModel
 
 @Composable
@@ -96,10 +100,25 @@ fun OnboardingNavHost(beeperNavigation: BeeperNavigationState) {
         val dismissLogoutDialog = remember {
             { logoutState.showLogoutDialogState.value = false }
         }
-        LogoutConfirmationDialog(
-            accountDisplayName = accountDisplayName,
-            onConfirmLogout = resetAfterLogout,
+        LogoutDialog(
+            email = accountDisplayName,
+            onConfirm = resetAfterLogout,
             onDismiss = dismissLogoutDialog,
         )
+    }
+}
+
+/**
+ * The onboarding steps on their own stack; the steps read the header and logout dialog state from
+ * [LocalProvidersHolder].
+ */
+@Composable
+fun OnboardingNavDisplay(
+    backStack: List<NavigationRoute>,
+    onBack: () -> Unit,
+    logoutState: LogoutState,
+) {
+    CompositionLocalProvider(LocalProvidersHolder provides logoutState) {
+        NavDisplay(backStack = backStack, onBack = onBack, entryProvider = koinEntryProvider())
     }
 }

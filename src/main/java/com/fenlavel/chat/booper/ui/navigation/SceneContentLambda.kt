@@ -24,8 +24,8 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.fenlavel.android.R
-import com.fenlavel.chat.booper.connect.ui.sheet.SheetActionLambda
 import com.fenlavel.inbox4.ui.components.ClickableLabel
+import com.fenlavel.inbox4.viewmodel.InboxEvent
 import com.fenlavel.inbox4.viewmodel.InboxViewModel2
 
 /**
@@ -121,7 +121,12 @@ internal fun cancelActionContent(
     secondState: MutableState<*>,
 ): @Composable AnimatedVisibilityScope.() -> Unit = {
     val onCancel = remember(viewModel, firstState, secondState) {
-        SheetActionLambda(viewModel, 5, firstState, secondState)
+        {
+            // The staged space changes are dropped, the first flag cleared and the second set.
+            viewModel.onEvent(InboxEvent.DiscardPendingToolbarSpaceChanges)
+            (firstState as MutableState<Any?>).value = false
+            (secondState as MutableState<Any?>).value = true
+        }
     }
     ClickableLabel(stringResource(R.string.action_cancel), onClick = onCancel)
 }

@@ -95,9 +95,9 @@ internal fun ConversationRoute(route: ConversationDestination) {
         // pending branch fetches the metadata.
         val meta =
             sharedViewModel.primaryConversationViewModel.get()
-                ?.takeIf { it.roomId == chatId }?.buildUiState()
+                ?.takeIf { it.roomId == chatId }?.preloadMeta
                 ?: sharedViewModel.secondaryConversationViewModel.get()
-                    ?.takeIf { it.roomId == chatId }?.buildUiState()
+                    ?.takeIf { it.roomId == chatId }?.preloadMeta
                 ?: sharedViewModel.chatPreloadMeta.get()?.takeIf { it.chatId == chatId }
 
         screenState.value = if (meta != null) TimelineState.Timeline(meta) else TimelineState.TimelinePending

@@ -119,7 +119,7 @@ fun InboxRoute(
                     InboxMode.ConversationListFilter.entries.find { it.name == rowId }
                 }
             InboxMode.CustomMode(
-                conversationListFilter = labels?.firstOrNull() ?: InboxMode.ConversationListFilter.Inbox,
+                primaryConversationListFilter = labels?.firstOrNull() ?: InboxMode.ConversationListFilter.Inbox,
             )
         }
     }

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import com.fenlavel.chat.booper.shared.InitialInbox4Space
 import com.fenlavel.chat.booper.shared.SharedViewModel
 import com.fenlavel.chat.booper.ui.navigation.LocalNavigationState
-import com.fenlavel.inbox4.ui.provideViewModels
+import com.fenlavel.inbox4.ui.Inbox4ScreenHost
 import com.fenlavel.inbox4.viewmodel.InboxFilterStateHolder
 import com.fenlavel.inbox4.viewmodel.InboxSpace
 import org.koin.compose.koinInject
@@ -61,7 +61,7 @@ fun Inbox4Route(
             }
         }
     }
-    provideViewModels()
+    Inbox4ScreenHost()
 }
 
 @Serializable
