@@ -200,9 +200,9 @@ class RecoveryContent(
                     130040,
                 )
                 ComposeUtils.spacer(composer, SizeKt.g(modifier, 24f))
-                val buttonModifier = androidx.collection.h_2.e(
-                    horizontalAlignment,
+                val buttonModifier = androidx.compose.foundation.layout.i0_2.a.b(
                     SizeKt.e(SizeKt.g(SizeKt.t(modifier, 256f, 317f), 48f), 1.0f),
+                    horizontalAlignment,
                 )
                 // The handler is rebuilt whenever callbackChanged is true or nothing is stored, so
                 // the stored handler never keeps calling a replaced onRetryClicked.

@@ -1,3 +1,5 @@
+@file:JvmName("RecoveryErrorScreen")
+
 package app.compose
 
 
@@ -62,6 +64,6 @@ fun ShowRecoveryError(
     if (scope != null) {
         // Given the caller's original changed value and the same inputs, so a restart repeats this
         // exact call.
-        scope.d = RecoveryErrorRestartLambda(changed, onRetryClicked, failed)
+        scope.d = ComposeInvoker(changed, onRetryClicked, failed) as (Composer, Int) -> Unit
     }
 }

@@ -8,7 +8,6 @@ import android.content.Context
 import android.os.Build
 import androidx.collection.ArrayMap
 import androidx.compose.runtime.l1_2
-import androidx.compose.runtime.p2_2
 import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
@@ -21,6 +20,7 @@ import com.fenlavel.chat.booper.connect.viewmodel.ConnectViewModel
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel
 import com.fenlavel.conversation.ui.ConversationViewModel
 import com.fenlavel.conversation.ui.SendLaterHeaderContextMenuData
+import com.fenlavel.conversation.ui.saveMedia
 import com.fenlavel.database.persistent.matrix.rooms.NetworkInfo2
 import com.fenlavel.database.persistent.messages.DraftEntity
 import com.google.android.gms.internal.mlkit_vision_label.db_2
@@ -65,15 +65,6 @@ public class DispatchLambda(val first: Any?, val kind: Int, val second: Any?) : 
                 (first as ConnectViewModel).handle(ConnectEvent.ConnectNetwork(o as Network), second as Context)
                 return Unit
             }
-            4 -> {
-                val d1 = first as l1_2<Any?>
-                val f1 = second as InboxViewModel
-                val b = o as app.inbox.InboxPreview
-                // Each call replaces the state value with a new p2_2 built from the view model and
-                // this preview.
-                d1.value = p2_2(f1, 2, b)
-                return Unit
-            }
             5 -> {
                 val d1 = first as SendLaterHeaderContextMenuData
                 val f1 = second as BoxWithConstraintsScope
@@ -100,10 +91,10 @@ public class DispatchLambda(val first: Any?, val kind: Int, val second: Any?) : 
                 // On newer releases r() never runs.
                 val z1: Boolean = Build.VERSION.SDK_INT <= 29 &&
                     d1.status != com.google.accompanist.permissions.PermissionStatus.Granted
-                // isBusy is set before updateConversationInfo, so that call already sees it. r()
+                // isBusy is set before saveMedia, so that call already sees it. r()
                 // runs only after both.
                 f1.isBusy = z1
-                f1.updateConversationInfo(g)
+                f1.saveMedia(g)
                 if (z1) {
                     d1.launchPermissionRequest()
                 }

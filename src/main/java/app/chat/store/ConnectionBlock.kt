@@ -1,6 +1,5 @@
 package app.chat.store
 
-import androidx.activity.compose.LambdaGroup
 import androidx.collection.ArrayMap
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -12,8 +11,8 @@ import app.velsavio.SpaceLabelEntity
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel
 import com.fenlavel.conversation.ui.components.lightbox.ExoPlayerDisposable
 import com.fenlavel.database.persistent.matrix.rooms.MatrixSpaceChildEntity
-import com.fenlavel.database.persistent.messages.ChatEventBase
 import com.fenlavel.database.persistent.messages.DraftEntity
+import com.fenlavel.database.persistent.messages.LatestMergedRoomActivity
 import com.fenlavel.database.persistent.messages.MessageDaoImpl2
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.database.persistent.messages.ScheduledMessage
@@ -48,13 +47,6 @@ class ConnectionBlock(
                 dao.populateMessagesByOriginalId(connection, arg as ArrayMap<String, MessageEntity?>)
                 return Unit
             }
-            1 -> {
-                val state = first as MutableState<Any?>
-                val viewModel = second as InboxViewModel
-                val item = arg as InboxPreview
-                state.value = LambdaGroup(viewModel, 5, item)
-                return Unit
-            }
             2 -> {
                 // state.value must hold an InboxPreview at call time. Null or any other type fails
                 // the cast before the callback runs.
@@ -84,7 +76,7 @@ class ConnectionBlock(
                         argIndex++
                     }
                     return if (statement.step()) {
-                        ChatEventBase(statement.getText(0), statement.getLong(1))
+                        LatestMergedRoomActivity(statement.getText(0), statement.getLong(1))
                     } else {
                         null
                     }

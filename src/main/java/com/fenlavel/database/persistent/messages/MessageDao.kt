@@ -70,6 +70,12 @@ interface MessageDao {
     /** Stores the transcription of the room's event (a voice or audio message). */
     suspend fun setTranscription(roomId: String, eventId: String, text: String, model: String, sourceEventId: String?)
 
+    /** Stores the width/height ratio detected on the image of this message whose path is the attachment's key. */
+    suspend fun setThumbnailRatio(originalId: String, path: String, ratio: Float)
+
+    /** Stores the width/height ratio detected on the video of this message whose path is the attachment's key. */
+    suspend fun updateMessageRatio(originalId: String, path: String, ratio: Float)
+
     /** The message whose local echo has this id (the send's transaction id), or null. */
     suspend fun getMessageByEchoId(echoId: String): MessageEntity?
 

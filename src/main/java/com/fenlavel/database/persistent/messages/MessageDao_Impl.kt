@@ -291,6 +291,18 @@ class MessageDao_Impl(private val __db: RoomDatabase) : MessageDao {
             listOf(text, model, sourceEventId, roomId, eventId),
         )
 
+    override suspend fun setThumbnailRatio(originalId: String, path: String, ratio: Float): Unit =
+        execute(
+            "UPDATE Messages SET image_detectedThumbnailWidthHeightRatio = ? WHERE originalId = ? AND image_path = ?",
+            listOf(ratio, originalId, path),
+        )
+
+    override suspend fun updateMessageRatio(originalId: String, path: String, ratio: Float): Unit =
+        execute(
+            "UPDATE Messages SET video_detectedThumbnailWidthHeightRatio = ? WHERE originalId = ? AND video_path = ?",
+            listOf(ratio, originalId, path),
+        )
+
     override suspend fun getMessageByEchoId(echoId: String): MessageEntity? =
         queryMessages("SELECT * FROM Messages WHERE echo_echoId = ? LIMIT 1", listOf(echoId)).firstOrNull()
 
@@ -478,6 +490,7 @@ class MessageDao_Impl(private val __db: RoomDatabase) : MessageDao {
                 is Boolean -> stmt.bindLong(i + 1, if (arg) 1L else 0L)
                 is Int -> stmt.bindLong(i + 1, arg.toLong())
                 is Long -> stmt.bindLong(i + 1, arg)
+                is Float -> stmt.bindDouble(i + 1, arg.toDouble())
                 else -> stmt.bindText(i + 1, arg.toString())
             }
         }
