@@ -3,6 +3,7 @@ package androidx.activity
 import android.text.format.DateFormat
 import com.fenlavel.chat.booper.core.TimingSupportSqliteDatabase
 import com.fenlavel.chat.booper.onboarding.getstarted.viewmodel.GetStartedScreenViewModel
+import com.fenlavel.chat.booper.onboarding.login.view.QrLoginResult
 import com.fenlavel.chat.booper.onboarding.login.view.VerifyThisDeviceViewModel
 import com.fenlavel.chat.booper.shared.SharedViewModel
 import com.fenlavel.chat.booper.verification.viewmodel.VerificationMethod
@@ -13,6 +14,7 @@ import com.fenlavel.conversation.ui.components.message.conversationItemsStateHol
 import com.fenlavel.inbox4.viewmodel.InboxEvent
 import com.fenlavel.inbox4.viewmodel.InboxViewModel2
 import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * Runs one of several small actions on [d]; [c] selects which one.
@@ -21,7 +23,7 @@ public class s(@JvmField public val d: Any?, @JvmField public val c: Int) : io.a
     override fun invoke(): Any? {
         return when (c) {
             9 -> {
-                (d as TimingSupportSqliteDatabase).delegate.t0()
+                (d as TimingSupportSqliteDatabase).delegate.setTransactionSuccessful()
                 Unit
             }
             10 -> {
@@ -53,7 +55,7 @@ public class s(@JvmField public val d: Any?, @JvmField public val c: Int) : io.a
                 Unit
             }
             12 -> {
-                (d as VerifyThisDeviceViewModel).onCancel()
+                (d as VerifyThisDeviceViewModel).cancelVerification(QrLoginResult.Cancelled)
                 Unit
             }
             13 -> {
@@ -63,7 +65,7 @@ public class s(@JvmField public val d: Any?, @JvmField public val c: Int) : io.a
                 }
                 Unit
             }
-            14 -> kotlinx.coroutines.flow.f_2.f((d as WhoAmIProvider).cachedWhoAmI)
+            14 -> (d as WhoAmIProvider).cachedWhoAmI.asStateFlow()
             15 -> (d as TimeFormatter).let {
                 // Follows the device's 24-hour setting. 14:05 shows as "14:05" or "2:05 PM", with
                 // the AM/PM marker depending on the locale.

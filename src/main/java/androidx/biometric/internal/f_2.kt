@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package androidx.biometric.internal
 
 import com.fenlavel.chat.booper.BubbleActivity
@@ -5,6 +7,7 @@ import com.fenlavel.chat.booper.connect.ui.chataccounts.cancelAddAccount
 import com.fenlavel.chat.booper.connect.viewmodel.ConnectViewModel
 import com.fenlavel.chat.booper.core.TimingSupportSqliteDatabase
 import com.fenlavel.chat.booper.core.di.getChangeStore
+import com.fenlavel.chat.booper.onboarding.login.view.QrLoginResult
 import com.fenlavel.chat.booper.onboarding.login.view.VerifyThisDeviceViewModel
 import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
 import com.fenlavel.chat.booper.shared.SharedViewModel
@@ -16,7 +19,6 @@ import com.fenlavel.conversation.ui.components.messagecomposer.multipicker.Picke
 import com.fenlavel.conversation.ui.components.messagecomposer.multipicker.PickerType
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.media.sticker.StickerProvider
-import common.ResourceHandle
 import app.ipc.model.SdkState
 import app.json.Serializers
 import util.Lists
@@ -29,7 +31,7 @@ class f_2(val d: Any, val c: Int) : () -> Any? {
     override fun invoke(): Any? {
         return when (c) {
             2 -> {
-                (d as ResourceHandle).close()
+                (d as AutoCloseable).close()
                 Unit
             }
             6 -> {
@@ -46,7 +48,7 @@ class f_2(val d: Any, val c: Int) : () -> Any? {
                 Unit
             }
             10 -> {
-                (d as com.google.accompanist.permissions.c_2).r()
+                (d as com.google.accompanist.permissions.PermissionState).launchPermissionRequest()
                 Unit
             }
             11 -> {
@@ -54,16 +56,16 @@ class f_2(val d: Any, val c: Int) : () -> Any? {
                 val json = Serializers.json
                 // Throws if no state is stored. The stored bytes are decoded as UTF-8 and parsed
                 // as JSON into SdkState.
-                val state = sdk.stateStore.state!!
+                val state = sdk.api.state!!
                 val string = String(state, Charsets.UTF_8)
-                json.b(SdkState.serializer(), string)
+                json.decodeFromString(SdkState.serializer(), string)
             }
             12 -> {
-                (d as VerifyThisDeviceViewModel).cancelVerification()
+                (d as VerifyThisDeviceViewModel).cancelVerification(QrLoginResult.Cancelled)
                 Unit
             }
             13 -> {
-                (d as BeeperNavigationState).navigateBack()
+                (d as BeeperNavigationState).goBack()
                 Unit
             }
             15 -> {
@@ -72,7 +74,7 @@ class f_2(val d: Any, val c: Int) : () -> Any? {
                 Lists.of(key.first, key.second)
             }
             16 -> {
-                (d as AttachmentPickerViewModel).showPicker(PickerState.Visible, PickerType.Media.ALL)
+                (d as AttachmentPickerViewModel).requestPicker(PickerState.Opening, PickerType.GalleryPicker)
                 Unit
             }
             17 -> {

@@ -13,7 +13,6 @@ import androidx.collection.ArrayMap
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.IndexedListGetter
 import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -118,7 +117,7 @@ class MergedCallback(
                 if (suggestion is Suggestion.Mention) {
                     val targets = suggestion.targets
                     val size = targets.size
-                    val contentType = IndexedListGetter(targets, 2)
+                    val contentType = BuiltInClassFinder(targets, 0)
                     val itemContent = MentionListItemContent(targets, targets, onCommandClick)
                     // All three suggestion branches reuse the same lambda id and differ only in
                     // the content-type getter and item content.

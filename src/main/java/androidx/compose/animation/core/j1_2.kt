@@ -70,7 +70,7 @@ class j1_2(@JvmField val d: Any, @JvmField val c: Int) : ActionCallback<Any?> {
             }
             11 -> {
                 val lazyState = d as LazyListState
-                return lazyState.j().e()
+                return lazyState.layoutInfo.visibleItemsInfo
             }
             12 -> {
                 val formatter = d as TimeFormatter

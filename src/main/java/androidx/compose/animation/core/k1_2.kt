@@ -191,7 +191,7 @@ class k1_2(val first: Any, val kind: Int, val second: Any) : Function1<Any?, Any
             8 -> {
                 val dao = first as RoomDaoImpl
                 val entity = second as List<*>
-                dao.__roomInsertionAdapter.i(p0 as z7.a_2, entity)
+                dao.__upsertAdapterOfBeeperRoomEntity.upsert(p0 as z7.a_2, entity as List<com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity>)
             }
             9 -> {
                 val converter = first as LocalEchoStateConverter

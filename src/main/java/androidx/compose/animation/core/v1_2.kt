@@ -149,7 +149,7 @@ public class v1_2(
                 val receiver = d as InboxActionDaoImpl
                 val update = f as ActionStateUpdate
                 val it = p1 as SQLiteConnection
-                receiver.actionStateAdapter.A(it, update)
+                receiver.__updateStateAdapterOfMarkAsReadInboxAction.handle(it, update)
                 Unit
             }
         }

@@ -48,7 +48,7 @@ class RoomDaoImpl(
      * An upsert rather than a replacement: a stored room is updated in place, so the rows that
      * reference it (power levels, batch tokens) are not deleted by the foreign keys' cascade.
      */
-    private val __upsertAdapterOfBeeperRoomEntity = EntityUpsertAdapter(RoomInsertAdapter(), RoomUpdateAdapter())
+    internal val __upsertAdapterOfBeeperRoomEntity = EntityUpsertAdapter(RoomInsertAdapter(), RoomUpdateAdapter())
 
     override suspend fun getRoomsWithPendingFixup(): List<String> =
         performSuspending(__db, true, false) { _connection ->

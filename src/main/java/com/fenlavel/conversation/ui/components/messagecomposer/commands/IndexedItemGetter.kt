@@ -3,7 +3,7 @@ package com.fenlavel.conversation.ui.components.messagecomposer.commands
 import java.util.ArrayList
 
 // Content type lookup for lazy items; every item has the null content type
-private class IndexedItemGetter(
+internal class IndexedItemGetter(
     private val kind: Int,
     private val items: ArrayList<Any>,
 ) : (Int) -> Any? {
