@@ -13,6 +13,7 @@ import com.fenlavel.analytics.Analytics
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.MainActivity
 import com.fenlavel.chat.booper.sdk.BeeperSdk
+import com.fenlavel.chat.booper.sdk.getSessionState
 import com.fenlavel.core.changes.Change
 import com.fenlavel.core.changes.impl.BridgeAccountStateChanges
 import com.fenlavel.database.persistent.bridges.BridgeAccountState
@@ -30,11 +31,11 @@ import kotlin.math.abs
  * account while the app is backgrounded. Any other state clears the record and cancels that
  * notification.
  */
-class BridgeStateWatcher(
+class BridgeStateWatcher internal constructor(
     private val stateStore: BridgeDisconnectNotificationDao,
     changes: BridgeAccountStateChanges,
     private val sdk: BeeperSdk,
-    private val context: Context,
+    @JvmField val context: Context,
     private val analytics: Analytics,
 ) : sr.a_2 {
     private val notificationManager: NotificationManagerCompat by lazy { NotificationManagerCompat.from(context) }
@@ -42,7 +43,7 @@ class BridgeStateWatcher(
     init {
         changes.state
             .onEach { result ->
-                if (result is Change.Loading) return@onEach
+                if (result is Change.Placeholder) return@onEach
                 val bridgeAccountStates: List<BridgeAccountState> = result.item.values.flatten()
                 val deviceID = sdk.getSessionState().value.deviceId
 
@@ -129,9 +130,9 @@ class BridgeStateWatcher(
         val accountId = state.accountID
         try {
             // Insert the notification to check if the user has been notified of the disconnection of this account
-            stateStore.insert(BridgeDisconnectNotificationEntity(System.currentTimeMillis(), bridge, accountId))
+            stateStore.insert(BridgeDisconnectNotificationEntity(bridge, accountId, System.currentTimeMillis()))
             val networkDisplayName = state.network?.displayName
-                ?: BridgeType.getConnector(BridgeType.toBridgeType(bridge)).displayName()
+                ?: BridgeType.getConnector(BridgeType.fromTypeNameOrDefault(bridge)).getDisplayName()
 
             logger.m("BridgeStateWatcher")
             logger.k("Notifying bridge disconnection:  $bridge, $accountId -> ${state.state?.state}")

@@ -3,11 +3,10 @@ package com.fenlavel.conversation.ui.messagesearch
 import androidx.compose.foundation.d0_2
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.material3.og_2
 import androidx.compose.runtime.l_2
 import com.fenlavel.chat.booper.SwitchComposableLambda
 import com.fenlavel.chat.booper.inbox.view.ListPosition
-import com.fenlavel.chat.booper.inbox.view.addMediaSearchResults
+import com.fenlavel.chat.booper.inbox.view.mediaSearchResults
 import com.fenlavel.chat.booper.inbox.view.addMessageSearchResults
 import com.fenlavel.chat.booper.search.viewmodel.ConversationSearchViewQuery
 import com.fenlavel.chat.booper.search.viewmodel.ConversationSearchViewState
@@ -30,46 +29,45 @@ class SearchResultsContent(
      * in the same lazy list. The query text is passed to both sections.
      */
     override fun invoke(lazyColumn: LazyListScope) {
-        addMediaSearchResults(
-            lazyColumn,
+        lazyColumn.mediaSearchResults(
             searchState.attachmentSearch,
             false,
             0,
-            filterState.query,
+            filterState.query.orEmpty(),
             null,
             SwitchComposableLambda(
                 listState,
                 5,
                 onItemClick,
                 searchItem
-            ),
+            ) as (String, String) -> Unit,
             d0_2(
                 viewModel,
                 16
-            ),
+            ) as () -> Unit,
         )
 
         // Unlike the attachment section, this one also gets the finished text search mode and the
         // partial-match flag from the current query.
-        addMessageSearchResults(
-            lazyColumn,
+        lazyColumn.addMessageSearchResults(
             searchState.textMessageSearch,
             searchState.finishedTextSearchMode,
             false,
             0,
-            filterState.query,
+            filterState.query.orEmpty(),
             null,
             filterState.includePartialMessageMatches,
             l_2(
                 viewModel,
                 10,
                 filterState
-            ),
-            og_2(
+            ) as () -> Unit,
+            SwitchComposableLambda(
                 listState,
+                5,
                 onItemClick,
                 searchItem
-            ),
+            ) as (String, String) -> Unit,
         )
     }
 }

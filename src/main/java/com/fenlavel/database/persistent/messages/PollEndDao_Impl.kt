@@ -1,26 +1,27 @@
 package com.fenlavel.database.persistent.messages
 
-import adapters.EntityBindingAdapter
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
 import androidx.activity.x_2
 import androidx.compose.foundation.gestures.e_2
-import androidx.compose.material3.m5_2
 import androidx.room.RoomDatabase
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
-import com.fenlavel.database.persistent.chat.SingleKeyStatementBlock
+import com.fenlavel.database.persistent.chat.ChatRoomQueries
 
 /**
  * Room DAO for the `PollEnd` table. Reads go through Room with the read-only flag set and no
  * transaction. Writes are not read-only and run inside a transaction.
  */
-class PollEndDao_Impl(val db: RoomDatabase) : PollEndDao {
+class PollEndDao_Impl(val db: RoomDatabase) : ImagePackReferenceStore {
     /**
      * Pairs an INSERT adapter with an UPDATE adapter for the same entity. Both bind the same 22
      * columns in the same order.
      */
     val upsertAdapter: androidx.compose.material.ripple.i_2 = androidx.compose.material.ripple.i_2(
-        object : EntityBindingAdapter<PollEndEntity>() {
+        object : EntityInsertAdapter<PollEndEntity>() {
             override fun bind(statement: SQLiteStatement, entity: PollEndEntity) {
                 // Bind positions 1 to 22 must follow the column list in createQuery. If one is
                 // reordered without the other, values are written into the wrong columns.
@@ -36,7 +37,7 @@ class PollEndDao_Impl(val db: RoomDatabase) : PollEndDao {
                 statement.bindLong(9, if (entity.isSentByMe) 1L else 0L)
                 // echo is an optional embedded group stored in columns 10 to 18. When it is
                 // present, echoId and state are always bound as text.
-                val echo = entity.echo
+                val echo = entity.echoInfo
                 if (echo != null) {
                     statement.bindText(10, echo.echoId)
                     // The state is stored by its enum name and read back by
@@ -82,7 +83,7 @@ class PollEndDao_Impl(val db: RoomDatabase) : PollEndDao {
                 "INSERT INTO `PollEnd` (`chatId`,`originalId`,`senderId`,`responseId`,`order`,`timestamp`,`isEdited`,`isDeleted`,`isSentByMe`,`echo_echoId`,`echo_state`,`echo_canAutoRetry`,`echo_isRetryScheduled`,`echo_retryCount`,`echo_errorCode`,`echo_errorMessage`,`echo_groupId`,`echo_groupIndex`,`mss_status`,`mss_message`,`mss_error`,`mss_deliveredToUsers`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
         },
         2,
-        object : EntityBindingAdapter<PollEndEntity>() {
+        object : EntityDeleteOrUpdateAdapter<PollEndEntity>() {
             // This binds positions 1 to 22 exactly like the insert adapter, then adds the three
             // key values at 23 to 25.
             override fun bind(statement: SQLiteStatement, entity: PollEndEntity) {
@@ -101,7 +102,7 @@ class PollEndDao_Impl(val db: RoomDatabase) : PollEndDao {
                 statement.bindLong(7, if (entity.isEdited) 1L else 0L)
                 statement.bindLong(8, if (entity.isDeleted) 1L else 0L)
                 statement.bindLong(9, if (entity.isSentByMe) 1L else 0L)
-                val echo = entity.echo
+                val echo = entity.echoInfo
                 if (echo != null) {
                     statement.bindText(10, echo.echoId)
                     statement.bindText(11, localEchoStateToString(echo.state))
@@ -160,27 +161,81 @@ class PollEndDao_Impl(val db: RoomDatabase) : PollEndDao {
         LocalEchoState.FAILURE -> "FAILURE"
     }
 
-    override suspend fun findById(id: String): PollEndEntity? {
-        return performSuspending(db, true, false, m5_2(id, 5, this)) as PollEndEntity?
+    override suspend fun getPollEnd(eventId: String): PollEndEntity? {
+        return performSuspending(db, true, false) { connection ->
+            readPollEnd(connection, "SELECT * FROM PollEnd WHERE responseId = ? LIMIT 1", eventId)
+        }
     }
 
-    override fun getAllChatIds(): List<String> {
+    override fun getEndedEventIds(): List<String> {
         return performBlocking(db, true, false, e_2(22)) as List<String>
     }
 
-    override suspend fun deleteByIds(chatId: String, messageId: String) {
-        performSuspending(db, false, true, TwoKeyStatementBlock(messageId, chatId, 1))
+    // The echo's row takes the sent event's id as its responseId (DatabaseActionSwitch kind 1
+    // binds the new id first, the replaced one second).
+    override suspend fun updatePollEnd(roomId: String, eventId: String) {
+        performSuspending(db, false, true, DatabaseActionSwitch(eventId, roomId, 1))
     }
 
-    override suspend fun findByIds(chatId: String, originalId: String): PollEndEntity? {
-        return performSuspending(db, true, false, TwoKeyLookupBlock(chatId, originalId, 2, this)) as PollEndEntity?
+    override suspend fun getPollEndByOriginal(chatId: String, originalId: String): PollEndEntity? {
+        return performSuspending(db, true, false) { connection ->
+            readPollEnd(connection, "SELECT * FROM PollEnd WHERE chatId = ? AND originalId = ? LIMIT 1", chatId, originalId)
+        }
     }
 
-    override suspend fun deleteByChatId(chatId: String) {
-        performSuspending(db, false, true, SingleKeyStatementBlock(chatId, 4))
+    // ChatRoomQueries variant 4 deletes the row whose responseId is the argument.
+    override suspend fun deleteForRoom(roomId: String) {
+        performSuspending(db, false, true, ChatRoomQueries(roomId, 4))
     }
 
-    override suspend fun upsert(entity: PollEndEntity) {
+    override suspend fun deletePollEnd(roomId: String, pollId: String) {
+        performSuspending(db, false, true) { connection ->
+            val statement = connection.prepare("DELETE FROM PollEnd WHERE chatId = ? AND originalId = ?")
+            try {
+                statement.bindText(1, roomId)
+                statement.bindText(2, pollId)
+                statement.step()
+            } finally {
+                statement.close()
+            }
+        }
+    }
+
+    /** The first row of [sql] (bound to [args]) as an entity, or null; columns are read by name. */
+    private fun readPollEnd(connection: androidx.sqlite.SQLiteConnection, sql: String, vararg args: String): PollEndEntity? {
+        val statement = connection.prepare(sql)
+        try {
+            args.forEachIndexed { index, value -> statement.bindText(index + 1, value) }
+            if (!statement.step()) return null
+            fun text(name: String): String? = getColumnIndexOrThrow(statement, name).let { if (statement.isNull(it)) null else statement.getText(it) }
+            fun long(name: String): Long? = getColumnIndexOrThrow(statement, name).let { if (statement.isNull(it)) null else statement.getLong(it) }
+            val echoId = text("echo_echoId")
+            val echo = if (echoId == null) null else LocalEchoInfo(
+                echoId,
+                stringToLocalEchoState(text("echo_state")!!),
+                long("echo_canAutoRetry") != 0L,
+                long("echo_isRetryScheduled") != 0L,
+                (long("echo_retryCount") ?: 0L).toInt(),
+                long("echo_errorCode")?.toInt(),
+                text("echo_errorMessage"),
+                text("echo_groupId"),
+                long("echo_groupIndex")?.toInt(),
+            )
+            val status = long("mss_status")
+            val sendStatus = if (status == null) null else SendStatusInfoEntity(
+                text("mss_message"), status.toInt(), text("mss_error"), text("mss_deliveredToUsers"),
+            )
+            return PollEndEntity(
+                text("chatId")!!, text("originalId")!!, text("senderId")!!, text("responseId")!!,
+                long("order")!!, long("timestamp")!!, long("isEdited") != 0L, long("isDeleted") != 0L,
+                long("isSentByMe") != 0L, echo, sendStatus,
+            )
+        } finally {
+            statement.close()
+        }
+    }
+
+    override suspend fun insertPollEnd(entity: PollEndEntity) {
         performSuspending(db, false, true, androidx.activity.compose.i_2(this, 16, entity))
     }
 

@@ -1,5 +1,6 @@
 package com.fenlavel.chat.booper.inbox.view
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.MaterialTheme
@@ -13,8 +14,8 @@ import com.fenlavel.chat.booper.search.viewmodel.TextMessageLikeSearchQuery
 import com.fenlavel.compose.InboxUISettings
 import com.fenlavel.compose.listitems.InboxFilter
 import com.fenlavel.compose.listitems.ListItemComposables
-import com.fenlavel.compose.search.view.SearchHighlights
-import com.fenlavel.compose.search.view.SearchResultItem
+import com.fenlavel.compose.search.view.rememberHighlightedText
+import com.fenlavel.compose.search.view.RenderSearchResult
 import com.fenlavel.inbox.model.RemoteUser
 import app.chat.search.SearchPlaceholderState
 import app.search.attachments.Attachment
@@ -27,7 +28,7 @@ internal fun LazyListScope.mediaSearchResults(
     isLoading: Boolean,
     placeholderCount: Int,
     searchQuery: String,
-    placeholderState: l1_2<SearchPlaceholderState>,
+    placeholderState: l1_2<SearchPlaceholderState>?,
     onResultClick: (roomId: String, messageId: String) -> Unit,
     onHeaderClick: () -> Unit,
 ) {
@@ -71,7 +72,7 @@ internal fun LazyListScope.addUserSearchResults(
     // keys must be unique, so a user id repeated in one list would clash.
     items(
         items = users,
-        key = { user -> "$searchQuery-${user.id}" },
+        key = { user -> "$searchQuery-${user.identifier}" },
         contentType = { "remote_user_search" },
     ) { user -> UserSearchItem(user, inboxCategory, settings, onClick) }
 }
@@ -83,7 +84,7 @@ internal fun LazyListScope.addMessageSearchResults(
     isLoading: Boolean,
     placeholderCount: Int,
     searchQuery: String,
-    placeholderState: l1_2<SearchPlaceholderState>,
+    placeholderState: l1_2<SearchPlaceholderState>?,
     hasUserRequestedPartialResults: Boolean,
     onRequestPartialResults: () -> Unit,
     onResultClick: (roomId: String, messageId: String) -> Unit,
@@ -121,43 +122,43 @@ internal fun LazyListScope.addMessageSearchResults(
             key = { message -> "messageitem-${message.roomId}-${message.originalId}" },
             contentType = { "message_search" },
         ) { message ->
-            val senderNameStyled = SearchHighlights.rememberHighlightedText(
-                baseColor = themeOnSurface,
-                searchQuery = message.searchQuery,
-                body = message.senderName,
+            val senderNameStyled = rememberHighlightedText(
+                themeOnSurface,
+                message.searchQuery,
+                message.senderName,
             )
 
             // Build message text with highlighting, unless an (audio) attachment is present
             val messageText = when (message.attachment) {
                 null -> {
                     val messageColor = if (message.outgoing) themeOnPrimary else themeOnSurface
-                    SearchHighlights.rememberHighlightedText(
-                        baseColor = messageColor,
-                        searchQuery = message.searchQuery,
-                        body = message.message,
+                    rememberHighlightedText(
+                        messageColor,
+                        message.searchQuery,
+                        message.message.orEmpty(),
                     )
                 }
-                is Attachment.Audio -> AnnotatedString(message.message)
+                is Attachment.Audio -> AnnotatedString(message.message.orEmpty())
             }
-            SearchResultItem.RenderSearchResult(
-                senderNameStyled = senderNameStyled,
-                roomName = message.roomName,
-                outgoing = message.outgoing,
-                messageText = messageText,
-                time = message.time,
-                senderUserId = message.senderId,
-                roomAvatarUrl = message.roomId,
-                eventId = message.originalId,
-                attachment = message.attachment as Attachment.Audio?,
-                textFromTitle = { title ->
+            RenderSearchResult(
+                senderNameStyled,
+                message.roomName,
+                message.outgoing,
+                messageText,
+                message.time.orEmpty(),
+                message.senderId,
+                message.roomId,
+                message.originalId,
+                message.attachment as Attachment.Audio?,
+                { title: String ->
                     val audioColor = if (message.outgoing) themeOnPrimary else themeOnSurface
-                    SearchHighlights.rememberHighlightedText(
-                        baseColor = audioColor,
-                        searchQuery = message.searchQuery,
-                        body = title,
+                    rememberHighlightedText(
+                        audioColor,
+                        message.searchQuery,
+                        title,
                     )
                 },
-                onClick = { onResultClick(message.roomId, message.originalId) },
+                { onResultClick(message.roomId, message.originalId) },
             )
         }
     }
@@ -168,7 +169,7 @@ internal fun LazyListScope.addMessageSearchResults(
         items(
             count = placeholderCount,
             key = { index -> "messageplaceholder-$index" },
-            itemContent = ListItemComposables.placeholderMessageItem,
+            itemContent = ListItemComposables.placeholderItem as @Composable LazyItemScope.(Int) -> Unit,
         )
     }
 }

@@ -64,9 +64,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import auth.AuthCallback
-import auth.AuthRequest
-import authui.rememberAuthenticator
+import com.fenlavel.chat.booper.lock.UnlockRequest
+import com.fenlavel.chat.booper.lock.UnlockResultCallback
+import com.fenlavel.chat.booper.lock.rememberUnlockLauncher
 import androidx.activity.compose.BackHandler as BackPressHandler
 import com.fenlavel.android.R
 import com.fenlavel.avatars.Avatar
@@ -229,15 +229,13 @@ fun MessageExpiryRow(
 fun LockChatRow(locked: Boolean, toggleLock: () -> Unit) {
     var showConfirm by remember { mutableStateOf(false) }
     // Keyed on toggleLock, so a new lambda gets a new callback. The authenticator calls it to
-    // toggle the lock after the prompt.
-    val authCallback = remember(toggleLock) { AuthCallback { toggleLock() } }
-    val authenticator = rememberAuthenticator(authCallback)
-    // A weak biometric is enough here, with the device PIN or pattern as fallback. The prompt is
-    // rebuilt on every recomposition.
-    val request = AuthRequest.Prompt(
+    // toggle the lock after the prompt; a failed or cancelled prompt leaves the lock as it is.
+    val authCallback = remember(toggleLock) { UnlockResultCallback({ toggleLock() }, { _, _ -> }) }
+    val authenticator = rememberUnlockLauncher(authCallback)
+    // A weak biometric is enough here, with the device PIN or pattern as fallback (the launcher's
+    // prompt allows both). The prompt is rebuilt on every recomposition.
+    val request = UnlockRequest(
         "Unlock Chat",
-        AuthRequest.Prompt.AuthFallback.DeviceCredential,
-        AuthRequest.Prompt.Strength.Weak,
         "Authenticate to disable chat lock",
     )
     val painter =
@@ -246,7 +244,7 @@ fun LockChatRow(locked: Boolean, toggleLock: () -> Unit) {
     // Unlocking needs authentication, locking needs a confirmation first
     val onClick = {
         if (locked) {
-            authenticator.authenticate(request)
+            authenticator.launch(request)
         } else {
             showConfirm = true
         }
@@ -779,12 +777,12 @@ fun RoomInfoSheet(
     // The Boolean is ignored. Keyed only on the view model, so it keeps the onDismiss captured
     // when that view model was first seen.
     val dismiss: (Boolean) -> Unit = remember(roomInfoViewModel) { { _: Boolean -> onDismiss() } }
-    // PickVisualMedia hands back a null uri when the user backs out. That value is still passed
-    // through to the view model.
+    // PickVisualMedia hands back a null uri when the user backs out; then no edit starts. A picked
+    // image starts the edit with its MIME type.
     val avatarPicker = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
-        groupInfoViewModel.onAvatarPicked(context, uri)
+        uri?.let { groupInfoViewModel.editAvatar(it, context.contentResolver.getType(it)) }
     }
-    val avatarEditorState by groupInfoViewModel.avatarEditorState.collectAsState()
+    val avatarEditorState by groupInfoViewModel.pendingActionFlow.collectAsState()
     // The sheet and the avatar editor never show together: while editor state is non-null the
     // sheet leaves composition and the editor takes its place.
     if (avatarEditorState == null) {
@@ -835,7 +833,7 @@ fun RoomInfoSheet(
                     // slides away. invokeOnCompletion also runs if the hide is cancelled, so the
                     // member is cleared either way.
                     scope.launch { sheetState.hide() }.invokeOnCompletion {
-                        roomInfoViewModel.clearSelectedMember()
+                        roomInfoViewModel.clearSelection()
                     }
                 },
                 { id: String -> roomInfoViewModel.canPinShortcut(context, id) },
@@ -857,7 +855,7 @@ fun RoomInfoSheet(
         }
     }
     avatarEditorState?.let { state ->
-        BackPressHandler(onBack = groupInfoViewModel::cancelAvatarEdit)
-        AvatarEditorScreen(state, groupInfoViewModel::finishAvatarEdit)
+        BackPressHandler(onBack = groupInfoViewModel::clearPendingAction)
+        AvatarEditorScreen(state, groupInfoViewModel::clearPendingAction)
     }
 }

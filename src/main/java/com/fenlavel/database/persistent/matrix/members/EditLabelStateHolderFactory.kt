@@ -63,4 +63,9 @@ class EditLabelStateHolderFactory(
     @Suppress("UNCHECKED_CAST")
     override suspend fun getSenderIdentifiersForRoom(roomId: String): List<SenderIdentifierEntity> =
         performSuspending(database, true, false, m5_2(roomId, 3)) as List<SenderIdentifierEntity>
+
+    // chat.ConnectionQuery's case 1 selects the SenderIdentifier rows of one sender in one room.
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getSenderIdentifiers(senderId: String, roomId: String): List<SenderIdentifier> =
+        performSuspending(database, true, false, com.fenlavel.database.persistent.chat.ConnectionQuery(senderId, roomId, 1)) as List<SenderIdentifier>
 }

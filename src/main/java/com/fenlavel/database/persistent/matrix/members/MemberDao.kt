@@ -15,6 +15,9 @@ interface MemberDao {
 
     suspend fun getSenderIdentifiersForRoom(roomId: String): List<SenderIdentifierEntity>
 
+    /** The identifiers (phone numbers, e-mail addresses, ...) of the sender [senderId] in the room [roomId]. */
+    suspend fun getSenderIdentifiers(senderId: String, roomId: String): List<SenderIdentifier>
+
     /**
      * Only the user's own senders that are not per-message profiles, in the listed rooms, get the
      * new accountId.

@@ -5,10 +5,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.fenlavel.avatars.AvatarType
 import com.fenlavel.chat.booper.push.NotificationChannelSetup
-import com.fenlavel.conversation.model.AvatarResolver
+import com.fenlavel.conversation.model.resolveAvatar
 import com.fenlavel.conversation.usecase.FetchMatrixProfileForSenderUseCase
+import com.fenlavel.chat.booper.bridges.api.UserProfile
 import com.fenlavel.database.persistent.matrix.members.MemberDao
 import com.fenlavel.database.persistent.matrix.members.SenderDao
+import com.fenlavel.database.persistent.matrix.rooms.Hero
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -23,7 +25,7 @@ import org.koin.core.parameter.parametersOf
 import app.navigation.SenderWithIdentifiers
 import app.storage.KeyValueStore
 
-class RoomInfoViewModel(
+class RoomInfoViewModel internal constructor(
   roomDao: RoomDao2,
   initialSenderId: String?,
   isFromMention: Boolean,
@@ -48,9 +50,9 @@ class RoomInfoViewModel(
   init {
     if (initialSenderId != null) select(initialSenderId, null)
     viewModelScope.launch(Dispatchers.IO) {
-      roomDao.observeRoomMembers(roomId).collectLatest { room ->
+      roomDao.observeRoomById(roomId).collectLatest { room ->
         avatarTypeFlow.value =
-          room?.let { AvatarResolver.resolveAvatar(it.networkAvatarUrl, it.participants) } ?: AvatarType.EmptyAvatar
+          room?.let { resolveAvatar(it.avatarUrl, it.heroes?.map { userId -> Hero(userId) }) } ?: AvatarType.EmptyAvatar
         isPinnedFlow.value = room?.isGroupChat == true
         avatarUrlFlow.value = room?.bridgeName
         if (!isFromMention && !this@RoomInfoViewModel.isDirect && room != null) {
@@ -59,12 +61,12 @@ class RoomInfoViewModel(
             // Inside collectLatest, a new room emission cancels this inner observation and starts
             // it again.
             memberDao.observeSender(otherDMSenderId, roomId).collectLatest { memberEntity ->
-              senderFlow.value = memberEntity?.let { getSenderWithIdentifiers(it.userId, roomId) }
+              senderFlow.value = memberEntity?.let { getSenderWithIdentifiers(it.id, roomId) }
               // The observer can emit again for the same member, so the profile fetch runs only
               // when the userId changes.
-              if (lastSenderId != memberEntity?.userId && memberEntity != null) {
-                fetchMatrixProfileForSender(memberEntity.userId, false)
-                lastSenderId = memberEntity.userId
+              if (lastSenderId != memberEntity?.id && memberEntity != null) {
+                fetchMatrixProfileForSender(memberEntity.id, false)
+                lastSenderId = memberEntity.id
               }
             }
           }
@@ -91,11 +93,11 @@ class RoomInfoViewModel(
       }
       fetchProfileUseCase = useCase
       fetchJob = viewModelScope.launch {
-        useCase.profileFlow.collectLatest { profile ->
+        useCase.profile.collectLatest { profile ->
           // Attach the profile only while the same sender is still shown
           senderFlow.update { it?.let { currentSender ->
-            if (currentSender.sender?.userId == senderId)
-              SenderWithIdentifiers(currentSender.sender, currentSender.identifiers, profile) else it
+            if (currentSender.sender.id == senderId)
+              SenderWithIdentifiers(currentSender.sender, currentSender.identifiers, profile as? UserProfile) else it
           } }
         }
       }
@@ -120,7 +122,7 @@ class RoomInfoViewModel(
 
   fun refresh() {
     // With no sender shown there is nothing to refresh.
-    val senderId = senderFlow.value?.sender?.userId ?: return
+    val senderId = senderFlow.value?.sender?.id ?: return
     viewModelScope.launch {
       fetchMatrixProfileForSender(senderId, true)
     }
@@ -128,7 +130,7 @@ class RoomInfoViewModel(
 
   fun requestPinShortcut(chatId: String) {
     viewModelScope.launch {
-      shortcutHelper.getValue2(chatId)
+      shortcutHelper.fetchValue(chatId)
     }
   }
 
