@@ -7,6 +7,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
@@ -19,8 +20,9 @@ import com.fenlavel.android.messageformat.MatrixBodyRenderState
 import com.fenlavel.android.messageformat.MatrixFormatInteractionState
 import com.fenlavel.android.messageformat.drawEachItem
 import com.fenlavel.android.messageformat.drawEachPair
-import com.fenlavel.chat.booper.inbox.view.SelectedChatsItem
-import com.fenlavel.chat.booper.inbox.view.SelectedChatsSlots
+import com.fenlavel.chat.booper.inbox.view.ComposableSingletons
+import com.fenlavel.chat.booper.inbox.viewmodel.InboxEntry
+import com.fenlavel.chat.booper.inbox.view.SelectedChatItem
 import com.fenlavel.chat.booper.shared.preloadChatFromRoom
 import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationDestination
 import com.fenlavel.conversation.ui.ConversationViewModel
@@ -112,16 +114,16 @@ class k1_2(val first: Any, val kind: Int, val second: Any) : Function1<Any?, Any
                 (p0 as LazyListScope).apply {
                     // The header and footer wrap the list, and each row is keyed by the j2_2(14)
                     // selector.
-                    item(content = SelectedChatsSlots.header)
+                    item(content = ComposableSingletons.SelectedChatsKt.lambda1 as @androidx.compose.runtime.Composable LazyItemScope.() -> Unit)
 
                     items(
                         chatList,
                         key = j2_2(14) as (Any?) -> Any,
                     ) { chatInfo ->
-                        SelectedChatsItem(chatInfo, onChatSelect)
+                        SelectedChatItem(chatInfo as InboxEntry, onChatSelect)
                     }
 
-                    item(content = SelectedChatsSlots.footer)
+                    item(content = ComposableSingletons.SelectedChatsKt.lambda2 as @androidx.compose.runtime.Composable LazyItemScope.() -> Unit)
                 }
             }
             4 -> {

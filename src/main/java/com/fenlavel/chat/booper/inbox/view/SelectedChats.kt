@@ -78,7 +78,7 @@ fun <T : InboxEntry> SelectedChats(items: ImmutableList<T>, removeSelection: (T)
 }
 
 @Composable
-private fun <T : InboxEntry> LazyItemScope.SelectedChatItem(
+internal fun <T : InboxEntry> LazyItemScope.SelectedChatItem(
     item: T,
     removeSelection: (T) -> Unit
 ) {

@@ -1,0 +1,45 @@
+package com.google.android.gms.internal.mlkit_vision_common
+
+import android.content.Context
+import android.text.format.DateFormat
+import com.fenlavel.android.R
+import com.fenlavel.datetime.LocaleFormatters
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.util.Date
+import java.util.Locale
+
+/**
+ * The app's timestamp labels that R8 placed in this class: [h] is a chat row's time label (as the
+ * inbox, the widget and the watch list show it), [g] its time of day.
+ */
+object cb_2 {
+    /**
+     * Today's times show the time of day, yesterday's the word, the six days before the weekday,
+     * anything older (or later) the locale's short date; [withTime] adds the time of day to that
+     * date.
+     */
+    @JvmStatic
+    fun h(formatters: LocaleFormatters, dateTime: LocalDateTime, context: Context, locale: Locale, withTime: Boolean): String {
+        val day = dateTime.toLocalDate()
+        val today = LocalDate.now()
+        return when {
+            day == today -> g(dateTime, context, locale)
+            day == today.minusDays(1) -> context.getString(R.string.yesterday)
+            day.isBefore(today) && day.isAfter(today.minusDays(7)) -> dateTime.format(DateTimeFormatter.ofPattern("EEE", locale))
+            else -> {
+                val date = Date.from(dateTime.atZone(ZoneId.systemDefault()).toInstant())
+                (if (withTime) formatters.primaryFormatter else formatters.secondaryFormatter).format(date)
+            }
+        }
+    }
+
+    /** The time of day in the device's 12- or 24-hour setting, e.g. "14:05" or "2:05 PM". */
+    @JvmStatic
+    fun g(dateTime: LocalDateTime, context: Context, locale: Locale): String {
+        val pattern = if (DateFormat.is24HourFormat(context)) "HH:mm" else "h:mm a"
+        return dateTime.format(DateTimeFormatter.ofPattern(pattern, locale))
+    }
+}
