@@ -14,4 +14,8 @@ object l_2 {
         composer.endReplaceGroup()
         return text
     }
+
+    /** The outlined string concatenation: [prefix] followed by [value]. */
+    @JvmStatic
+    fun e(value: Any?, prefix: String): String = prefix + value
 }

@@ -13,7 +13,19 @@ import androidx.compose.material3.qk_2
 import androidx.compose.material3.rk_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import com.fenlavel.chat.booper.inbox.view.popover.OnBackRestartBlock
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.unit.dp
+import com.fenlavel.chat.booper.inbox.view.popover.PopoverSectionLambda
+import com.fenlavel.util.SAS_EMOJIS
 
 fun VerificationEmojisScreen(onBackPressed: () -> Unit, composer: Composer, changed: Int) {
     val restartComposer = composer.i(192178064)
@@ -33,7 +45,7 @@ fun VerificationEmojisScreen(onBackPressed: () -> Unit, composer: Composer, chan
     val scope = restartComposer.a0()
     if (scope != null) {
         // Restarts start again from the caller's original changed mask.
-        scope.d = OnBackRestartBlock(changed, onBackPressed)
+        scope.d = PopoverSectionLambda(changed, onBackPressed) as (Composer, Int) -> Unit
     }
 }
 
@@ -72,6 +84,23 @@ fun VerificationEmojiText(text: String, modifier: Modifier?, composer: Composer,
     if (scope != null) {
         // The restart block gets the resolved modifier but the original defaults, so the default
         // is resolved again.
-        scope.d = androidx.compose.foundation.text.contextmenu.internal.e0_2(text, modifierLocal, changed, defaults)
+        scope.d = androidx.compose.foundation.text.contextmenu.internal.e0_2(text, modifierLocal, changed, defaults) as (Composer, Int) -> Unit
     }
+}
+
+/** The verification emojis page's body: every SAS emoji in a grid over the page's padding. */
+object VerificationEmojisSingletons {
+    @JvmField
+    val content = composableLambdaInstance(
+        -1493312874,
+        false,
+        @Composable { _: BoxScope, padding: PaddingValues ->
+            LazyVerticalGrid(
+                columns = GridCells.Adaptive(72.dp),
+                modifier = Modifier.fillMaxSize().padding(padding),
+            ) {
+                items(SAS_EMOJIS) { emoji -> VerificationEmojiText(emoji, null, currentComposer, 0, 2) }
+            }
+        },
+    )
 }

@@ -2,6 +2,7 @@ package com.fenlavel.chat.booper.settings
 
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -17,6 +18,11 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.lowered.runComposable
+import androidx.compose.foundation.lowered.colorOf
+import androidx.compose.foundation.lowered.isDefault
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -170,5 +176,32 @@ private fun SettingsTopBar(
         },
         actions = { actions() },
         colors = TopAppBarDefaults.topAppBarColors(containerColor = containerColor),
+    )
+}
+
+/**
+ * The settings page scaffold as the lowered pages call it (`SettingsScreensKt.SettingsScaffold`):
+ * title, back action, top-bar actions, container and content colours (packed; the theme's surface
+ * and onSurface where the defaults mask has bit 3 or 4) and the body, which gets the Box scope and
+ * the Scaffold's padding; then the passed Composer, its changed mask and the defaults mask.
+ */
+fun SettingsScaffold(
+    title: String,
+    onBackPressed: () -> Unit,
+    actions: ((Composer, Int) -> Unit)?,
+    containerColor: Long,
+    contentColor: Long,
+    body: Function4<BoxScope, PaddingValues, Composer, Int, Any?>,
+    composer: Composer,
+    changed: Int,
+    defaults: Int,
+): Unit = runComposable(composer, changed) {
+    SettingsSurface(
+        title = { SettingsTitleText(title = title) },
+        onBackPressed = onBackPressed,
+        actions = { actions?.invoke(currentComposer, 0) },
+        containerColor = if (isDefault(defaults, 3)) MaterialTheme.colorScheme.surface else colorOf(containerColor),
+        contentColor = if (isDefault(defaults, 4)) MaterialTheme.colorScheme.onSurface else colorOf(contentColor),
+        body = { padding -> Box(modifier = Modifier.fillMaxSize()) { body.invoke(this, padding, currentComposer, 0) } },
     )
 }

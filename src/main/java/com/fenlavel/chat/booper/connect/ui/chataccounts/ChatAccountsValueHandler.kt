@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.connect.ui.chataccounts
 import androidx.compose.runtime.l1_2
 import androidx.compose.ui.text.l0_2
 import com.fenlavel.android.messageformat.MatrixBodyRenderState
-import com.fenlavel.android.messageformat.callback
+import com.fenlavel.android.messageformat.applyMarkdownAnnotations
 import com.fenlavel.chat.booper.connect.viewmodel.AccountScreenNavState
 import com.fenlavel.chat.booper.connect.viewmodel.ConnectViewModel
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.AttachmentPickerState
@@ -37,10 +37,10 @@ class ChatAccountsValueHandler(first: Any?, type: Int, second: Any?, third: Any?
                 val state = this.third as l1_2<Any?>
                 val layoutResult = obj as l0_2
                 // The layout result is written to state before it is forwarded to function1 and
-                // the render callback.
+                // the render state.
                 state.value = layoutResult
                 function1.invoke(layoutResult)
-                callback(matrixBodyRenderState, layoutResult)
+                matrixBodyRenderState.applyMarkdownAnnotations(layoutResult)
                 Unit
             }
             else -> {
