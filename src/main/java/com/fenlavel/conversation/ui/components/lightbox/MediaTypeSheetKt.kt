@@ -24,6 +24,7 @@ import app.media.util.StringResources
 /**
  * Top bar with a title built from mediaInfo and a close button that calls dismiss.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 fun MediaTypeSheet(
     mediaInfo: FullScreenMediaInfo,
     dismiss: () -> Unit,
@@ -39,7 +40,7 @@ fun MediaTypeSheet(
     val appliedModifier: Modifier
     // Skipped when none of the inputs changed since the last composition.
     if (restartComposer.s(dirty and 1, (dirty and 0x93) != 146)) {
-        val localColorScheme: t3_2 = p2_2.a
+        val localColorScheme: t3_2<o2_2> = p2_2.a
         val contentColor = (restartComposer.Q(localColorScheme) as o2_2).q
         // All three color arguments read the same color-scheme field, so content and title share
         // one color.
@@ -67,7 +68,7 @@ fun MediaTypeSheet(
     // with the same arguments.
     val updateScope: m2_2? = restartComposer.a0()
     if (updateScope != null) {
-        updateScope.d = androidx.compose.foundation.text.r0_2(mediaInfo, dismiss, appliedModifier, changed)
+        updateScope.d = androidx.compose.foundation.text.r0_2(mediaInfo, dismiss, appliedModifier, changed) as (Composer, Int) -> Unit
     }
 }
 

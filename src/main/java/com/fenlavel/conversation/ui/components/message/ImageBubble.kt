@@ -111,7 +111,7 @@ fun ImageBubble(
             isPlayable,
             media != null && media.autoPlays,
             false,
-            onDownloadClick = { isDownloadAccepted = true },
+            onDownload = { isDownloadAccepted = true },
             isSelected = false,
             onClick = onClick,
         )

@@ -9,6 +9,8 @@ import com.fenlavel.database.persistent.messages.LocalEchoState
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.extensions.BridgeNetworks
 import kotlin.time.Duration.Companion.minutes
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 import kp.b_2
 
 /**
@@ -56,17 +58,17 @@ sealed class MessageSendState {
     ): MessageSendState = with(message) {
       // A non-blank server status message wins; otherwise the local echo's error message is used,
       // which may also be null.
-      val message = status?.message?.takeIf { it.isNotBlank() } ?: echoInfo?.errorMessage
-      val error = status?.error?.takeIf { it.isNotBlank() }
-      val deliveredToUsers = status?.deliveredToUsers?.let {
+      val message = sendStatus?.message?.takeIf { it.isNotBlank() } ?: echoInfo?.errorMessage
+      val error = sendStatus?.error?.takeIf { it.isNotBlank() }
+      val deliveredToUsers = sendStatus?.deliveredToUsers?.let {
         // A delivery list that fails to decode becomes null instead of throwing, so a bad payload
         // only drops the receipts.
-        runCatching { Serializers.primarySerializer.b(zp.e_2(zp.d2_2.a), it) }.getOrNull()?.let { list -> kp.a_2.i(list) }
+        runCatching { Serializers.primarySerializer.decodeFromString(ListSerializer(String.serializer()), it) }.getOrNull()?.let { list -> kp.a_2.i(list) }
       }
-      val supportsMss = BridgeNetworks.forProtocol(protocol).supports(ProtocolRegistry.fromId(protocol), BridgeFeature.MessageSendStatus)
+      val supportsMss = BridgeNetworks.fromProtocol(protocol).supportsFeature(ProtocolRegistry.fromId(protocol), BridgeFeature.MessageSendStatus)
       // Server codes 0 to 4 map as below and any other code becomes NoMSS; null means only the
       // local echo state is known.
-      val state = when (status?.status) {
+      val state = when (sendStatus?.status) {
         null -> {
           when (echoInfo?.state) {
             null -> {

@@ -49,7 +49,7 @@ import com.fenlavel.database.persistent.messages.LinkPreview
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.BooperPrefKeys
 import com.fenlavel.designsystem.modifier.beeperClickable
-import com.fenlavel.designsystem.theme.BeeperTheme
+import com.fenlavel.theme.beepertheme.BeeperTheme
 import com.fenlavel.designsystem.utils.HapticFeedbackType
 import kotlinx.coroutines.flow.Flow
 import org.koin.compose.koinInject

@@ -70,7 +70,7 @@ class ImageStateContent(
           false,
           true,
           attachment::download,
-          onRetry = onRetry,
+          onClick = onRetry,
         )
       }
 

@@ -12,8 +12,6 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -31,93 +29,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.fenlavel.avatars.Avatar
 import com.fenlavel.avatars.AvatarType
-import com.fenlavel.avatars.AvatarTypeMapper
+import com.fenlavel.avatars.AvatarTypes
 import com.fenlavel.conversation.R
 import com.fenlavel.theme.AppDimens
 import com.fenlavel.theme.beepertheme.BeeperTheme
 import textstyle.adjustTextStyle
-
-/**
- * This renders the suggestion list for the composer's current command result. It shows one "No
- * Results" row for NotFound, or a lazily built list of members or emojis.
- */
-@Composable
-internal fun CommandList(
-    modifier: Modifier = Modifier,
-    result: CommandResult,
-    onItemClick: (String) -> Unit,
-) {
-    // Callers must never pass Hidden, or this throws IllegalArgumentException. The composer must
-    // hide the list itself and keep NotFound as the default result.
-    require(result !is CommandResult.Hidden) {
-        "Cannot render hidden command results. Make sure to keep \"NotFound\" as the default result"
-    }
-
-    // The list height is capped and the LazyColumn scrolls past the cap. NotFound renders a single
-    // row inside the same cap.
-    Surface(
-        modifier = modifier.heightIn(
-            max = CommandListDimens.maxListHeight,
-        ),
-    ) {
-        when (result) {
-            is CommandResult.NotFound -> {
-                NotFoundItem()
-            }
-
-            else -> {
-                LazyColumn {
-                    when (result) {
-                        is CommandResult.MemberResults -> {
-                            // The member id, not the display name, is handed to onItemClick.
-                            val targets = result.members
-                            itemsIndexed(targets) { index: Int, sender ->
-                                val isLast = index == targets.size - 1
-                                val avatar = AvatarTypeMapper.toAvatarType(sender)
-                                MentionItem(
-                                    avatarType = avatar,
-                                    name = sender.displayName,
-                                    visible = isLast,
-                                    onClick = {
-                                        onItemClick(sender.id)
-                                    },
-                                )
-                            }
-                        }
-
-                        is CommandResult.EmojiResults -> {
-                            val targets = result.emojis
-                            itemsIndexed(targets) { index: Int, emoji ->
-                                // Show the first variant when there is one, else the emoji itself
-                                val displayed = emoji.variants.firstOrNull() ?: emoji
-                                val isLast = index == targets.size - 1
-                                // This throws NoSuchElementException when an emoji has no aliases.
-                                // The label always uses the base emoji's alias, even when a
-                                // variant's glyph is shown.
-                                val emojiAlias = emoji.details.aliases.first()
-                                // The click sends the displayed variant's unicode, not the base
-                                // emoji's, so what gets inserted matches what is shown in the row.
-                                val unicode = displayed.unicode
-                                EmojiItem(
-                                    unicode = unicode,
-                                    name = emojiAlias,
-                                    isLast = isLast,
-                                    onClick = {
-                                        onItemClick(unicode)
-                                    },
-                                )
-                            }
-                        }
-
-                        else -> TODO(
-                            "No other type are currently supported. Make sure to implement them",
-                        )
-                    }
-                }
-            }
-        }
-    }
-}
 
 /**
  * This is the shared row shell: a fixed-height row and a divider unless isLast is true. It is
@@ -176,7 +92,7 @@ fun MentionItem(
         Box(
             modifier = Modifier.padding(end = 10.dp, bottom = 2.dp),
         ) {
-            Avatar(avatar = avatarType, size = 46)
+            Avatar(avatar = avatarType, size = 46.dp)
         }
         Row {
             Text(
@@ -296,7 +212,7 @@ private fun RoomMentionItemPreview() {
 private fun MentionItemPreview() {
     BeeperTheme {
         MentionItem(
-            avatarType = AvatarType.UserAvatar(id = UserId("@user:server"), initials = "MC"),
+            avatarType = AvatarTypes.fromNameAndUrl("Mention Candidate", null),
             name = "Mention Candidate",
             visible = false,
         )

@@ -22,7 +22,7 @@ internal class CommandListItemContent(
             command = command.command,
             description = command.description,
             visible = isLast,
-            onClick = remember(onClick, command) { CommandLambdaWrapper(onClick, 0, command) },
+            onClick = remember(onClick, command) { CommandLambdaWrapper(onClick, 0, command) }::invoke,
         )
     }
 }
