@@ -127,7 +127,7 @@ class Popovers(
 
     private fun processReviewPrompt() {
         // The preference may be null, and null counts as disabled.
-        combine(reviewPromptController.shouldPromptForReview(), prefFlow(LabsPrefs.updatesEnabled, dataStore())) { shouldPrompt, enabled ->
+        combine(reviewPromptController.shouldPromptForReview(), prefFlow(LabsPrefs.alwaysShowRateBeeper, dataStore())) { shouldPrompt, enabled ->
             shouldPrompt && enabled == true
         }.onEach { shouldShow ->
             if (shouldShow) {

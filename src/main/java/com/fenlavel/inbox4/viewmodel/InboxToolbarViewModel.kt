@@ -86,6 +86,12 @@ internal class InboxToolbarViewModel : ViewModel(), InboxViewModel2, KoinCompone
 
     override val spaceCounts: StateFlow<Int> = inboxInteractor.spaceCounts(viewModelScope)
 
+    /** The selected space, as the space bar reads it (the same flow as [spaceItems]). */
+    val selectedSpace: StateFlow<InboxSpace> get() = spaceItems
+
+    /** The secondary filter the filter holder keeps, as the space bar reads it. */
+    val secondaryFilter: StateFlow<InboxSecondaryFilter> get() = inboxInteractor.secondaryFilter
+
     /**
      * Pending toolbar space order staged by [UpdateToolbarSpacesOrder], or null
      * when nothing is pending. Cleared on persist or discard.

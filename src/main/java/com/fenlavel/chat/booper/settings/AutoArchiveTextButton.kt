@@ -129,7 +129,7 @@ class AutoArchiveTextButton(
             if (p2.s(p3 and 1, (p3 and 0x11) != 16)) {
               // The row and the sheet get the same state object, so a change made from the sheet
               // shows up in the row.
-              InboxComponents2.BottomSheetContent(archiveCatchUpState, p2, 6)
+              InboxComponents2.SpacesSection(archiveCatchUpState, p2, 6)
             } else {
               p2.H()
             }

@@ -34,6 +34,7 @@ import androidx.compose.runtime.w3_2
 import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.node.lowered.ComposeUiNode
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.inbox.view.InboxViewLambda
@@ -173,7 +174,8 @@ object InboxComponents2 {
             val editing = state.value
             val paddedModifier = r2_2.h(companion, horizontalPadding.value, 0f, 2)
             val columnScope = i0_2.a
-            val modifier2 = columnScope.a(paddedModifier, true)
+            // The list takes the column's remaining height (weight 1, filling).
+            val modifier2 = with(columnScope) { paddedModifier.weight(1f, true) }
             // This is keyed on `vm` and the `orderChanged` holder. That holder is itself recreated
             // on each edit-mode toggle, so a toggle also yields a fresh `onMove`.
             val onMoveChanged = composer.D(vm) or composer.O(orderChanged)
@@ -266,11 +268,11 @@ object InboxComponents2 {
                 }
                 currentOnClick = remembered as Function0<*>
             }
-            val topRadius = (androidx.compose.animation.core.d_2.a(if (enabled) CornerRadii.outer else CornerRadii.inner, null, null, null, composer, 0, 14).value as z2.f_2).c
-            val bottomRadius = (androidx.compose.animation.core.d_2.a(if (selected) CornerRadii.outer else CornerRadii.inner, null, null, null, composer, 0, 14).value as z2.f_2).c
-            val shape = a1.f_2.c(topRadius, topRadius, bottomRadius, bottomRadius)
-            val it = SizeKt.e(currentModifier, 1f)
-            val modifier3 = r2_2.g(ug.a_2.y(gj.b_2.g(BackgroundKt.b((composer.Q(p2_2.a) as o2_2).J, it, shape), shape), visible, null, null, currentOnClick, 14), 16f, 12f)
+            val topRadius = runComposable(composer, 0) { androidx.compose.animation.core.animateDpAsState(if (enabled) CornerRadii.outer else CornerRadii.inner) }.value
+            val bottomRadius = runComposable(composer, 0) { androidx.compose.animation.core.animateDpAsState(if (selected) CornerRadii.outer else CornerRadii.inner) }.value
+            val shape = androidx.compose.foundation.shape.RoundedCornerShape(topRadius, topRadius, bottomRadius, bottomRadius)
+            val it = SizeKt.e(currentModifier as Modifier, 1f)
+            val modifier3 = r2_2.g(androidx.compose.foundation.lowered.ClickableKt.c(BackgroundKt.b((composer.Q(p2_2.a) as o2_2).J, it, shape).clip(shape), visible, null, currentOnClick as Function0<*>, 14), 16f, 12f)
             // Content's slot bits 16-18 move to bits 10-12 here, then to bits 4-6 for the call.
             // For example, an unchanged content (0x20000) becomes 0x800, then 0x20, and is passed
             // as 0x26.

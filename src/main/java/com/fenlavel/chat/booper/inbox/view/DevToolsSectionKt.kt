@@ -180,16 +180,20 @@ fun DownloadRequiredContent(
     modifier: Modifier,
     download: MediaState.DownloadPrevented,
 ) {
-    // No download or long-press action is wired here, so this card only shows that a download is
-    // needed.
+    // No download or click action is wired here, so this card only shows that a download is
+    // needed. The shipped ten-parameter form: playable (a video), the cleared local media at the
+    // third flag as the attachment state passes it, not selected, the size shown, not clickable.
     VisualMediaDownloadRequiredContent(
-        modifier = modifier.fillMaxSize(1f),
-        thumbnailMetadata = download.thumbnailMetadata,
-        alwaysShowDownloadCard = download.isClearedLocalMedia,
-        forSearch = false,
-        isPlayable = download.isVideo,
-        onDownload = null,
-        onLongClick = null,
+        modifier.fillMaxSize(1f),
+        download.thumbnailMetadata,
+        download.isVideo,
+        false,
+        download.isClearedLocalMedia,
+        false,
+        true,
+        null,
+        false,
+        null,
     )
 }
 

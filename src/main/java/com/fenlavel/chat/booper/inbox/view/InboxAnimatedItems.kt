@@ -1,12 +1,20 @@
 package com.fenlavel.chat.booper.inbox.view
 
-import androidx.compose.animation.AnimatedContentKt
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
+import androidx.compose.animation.lowered.AnimatedContentKt
 import androidx.compose.material3.hd_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import com.fenlavel.compose.InboxUISettings
 import com.fenlavel.compose.listitems.InboxFilter
-import com.fenlavel.compose.listitems.InboxItemLayout
+import com.fenlavel.compose.listitems.InboxItem
 import com.fenlavel.theme.IconSizes
 
 fun AnimatedBooleanContent(
@@ -25,7 +33,7 @@ fun AnimatedBooleanContent(
     if (restartComposer.s(dirty and 1, (dirty and 3) != 2)) {
         var transitionSpec = restartComposer.B()
         if (transitionSpec === Composer.Empty) {
-            transitionSpec = ContentTransitionSpec(1)
+            transitionSpec = { _: Any? -> AnimatedContentKt.c(androidx.compose.animation.lowered.EnterExitTransitionKt.f(null, 3), androidx.compose.animation.lowered.EnterExitTransitionKt.g(null, 3)) }
             restartComposer.t(transitionSpec)
         }
         @Suppress("UNCHECKED_CAST")
@@ -47,7 +55,7 @@ fun AnimatedBooleanContent(
     val scope = restartComposer.a0()
     if (scope != null) {
         // Captures the caller's original changed, not dirty, for the next run.
-        scope.d = AnimatedBooleanContentRecompose(isFirst, changed)
+        scope.d = InboxToggleLambda(isFirst, changed) as (Composer, Int) -> Unit
     }
 }
 
@@ -92,35 +100,31 @@ fun <T : InboxItemInfo> InboxItemRow(
         val invalid = (dirty and 0x70) == 32 || (dirty and 0xe) == 4
         var action = restartComposer.B()
         if (invalid || action === Composer.Empty) {
-            action = androidx.compose.foundation.g_2(onClick, 8, item)
+            action = { onClick(item) }
             restartComposer.t(action)
         }
         val avatarSize = IconSizes.iconSize
         @Suppress("UNCHECKED_CAST")
-        InboxItemLayout(
-            inboxLayoutSkin,
-            InboxRowComposables.itemPrimaryContent,
-            InboxRowComposables.itemSecondaryContent,
-            headerLambda,
-            contentLambda,
-            spacerLambda,
+        runComposable(restartComposer, 0) { InboxItem(
+            androidx.compose.ui.graphics.Color(inboxLayoutSkin.toULong()),
+            InboxRowComposables.itemPrimaryContent as @androidx.compose.runtime.Composable androidx.compose.foundation.layout.BoxScope.() -> Unit,
+            InboxRowComposables.itemSecondaryContent as @androidx.compose.runtime.Composable androidx.compose.foundation.layout.BoxScope.() -> Unit,
+            headerLambda as @androidx.compose.runtime.Composable androidx.compose.foundation.layout.BoxScope.() -> Unit,
+            contentLambda as @androidx.compose.runtime.Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit,
+            spacerLambda as @androidx.compose.runtime.Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit,
             action as () -> Unit,
             null,
             avatarSize,
             true,
             true,
             false,
-            restartComposer,
-            918777264,
-            6,
-            2048
-        )
+        ) }
     } else {
         restartComposer.H()
     }
     val scope = restartComposer.a0()
     if (scope != null) {
         // Stores the original changed, not dirty.
-        scope.d = InboxItemRowRecompose(item, onClick, inboxCategory, settings, changed)
+        scope.d = InboxItemLambda(item, onClick, inboxCategory, settings, changed) as (Composer, Int) -> Unit
     }
 }

@@ -4,15 +4,16 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.h0_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.lowered.*
 import androidx.compose.runtime.w3_2
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.materializeModifier
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.lowered.ComposedModifierKt
+import androidx.compose.ui.node.lowered.ComposeUiNode
 import com.fenlavel.compose.InboxUISettings
 import com.fenlavel.compose.listitems.InboxFilter
-import com.fenlavel.compose.listitems.Title
+import com.fenlavel.compose.listitems.InboxTitle
+import errors.ComposeErrors
 
 class InboxItemContent(
     val item: InboxItemInfo,
@@ -25,18 +26,18 @@ class InboxItemContent(
         changed: Int,
     ) {
         // Skipping needs bit 0 clear and bit 4 set. Any other combination recomposes the row.
-        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+        if (composer.s(changed and 1, (changed and 0x11) != 16)) {
             // A row holding the item's title.
             val measurePolicy = androidx.compose.foundation.layout.a3_2.a(Arrangement.Start, Alignment.Top, composer, 0)
-            val keyHash = composer.compositeKeyHashCode.hashCode()
+            val keyHash = composer.T.hashCode()
             val localMap = composer.currentCompositionLocalMap
             val modifier = Modifier
-            val materialized = composer.materializeModifier(modifier)
+            val materialized = ComposedModifierKt.materializeModifier(composer, modifier)
             val factory = ComposeUiNode.Constructor
             // A node cannot be emitted without an applier, so a null applier is treated as an
             // error.
             if (composer.applier == null) {
-                invalidApplier()
+                ComposeErrors.invalidApplier()
             }
             composer.startReusableNode()
             // Creates the row node on first composition and reuses it afterwards. endNode() closes
@@ -52,10 +53,10 @@ class InboxItemContent(
             w3_2.c(composer, ComposeUiNode.Companion.j)
             w3_2.d(composer, ComposeUiNode.SetModifier, materialized)
             val title = item.title
-            val compact = settings.compact
+            val compact = settings.proMode
             // The title fills the whole row width. Compact spacing follows the current inbox
             // settings.
-            Title(modifier.fillMaxWidth(1.0f), title, null, filter, compact, composer, 54, 4)
+            runComposable(composer, 0) { with(androidx.compose.foundation.layout.e3_2.a) { InboxTitle(modifier.fillMaxWidth(1.0f), title, null, filter, compact) } }
             composer.endNode()
         } else {
             // Keeps the previously emitted row unchanged.
