@@ -46,11 +46,13 @@ class ContactsStateHolder(
     private val special = flow {
         contact.collect {
             val start = System.currentTimeMillis()
-            val profiles = senderDao.queryPerMessageProfile(
+            val profiles = listOfNotNull(
+                if (senderName == null) senderDao.deleteSenderProfile(senderId, roomId)
+                else senderDao.queryPerMessageProfile(
                 senderId = senderId,
                 roomId = roomId,
-                senderName = senderName,
-            )
+                perMessageSenderId = senderName,
+            ))
 
             System.currentTimeMillis().minus(start).let {
                 // Only queries slower than 5 ms are logged.
@@ -71,20 +73,20 @@ class ContactsStateHolder(
             // results never trigger another refetch.
             retryOnEmpty = false
 
-            val profile = yi.d_2.s(profiles)
+            val profile = profiles.firstOrNull()
 
             val new = when (profile) {
                 null -> ContactState.NotFound(senderId, color)
                 else -> {
-                    val (jid, pc) = profile
+                    val pc = profile
 
                     ContactState.Contact(
                         id = senderId,
-                        avatar = AvatarTypes.fromNameAndUrl(pc.displayName, pc.avatarUrl),
+                        avatar = AvatarTypes.fromNameAndUrl(pc.displayName, pc.avatarPath),
                         displayName = pc.displayName,
-                        nickname = jid.nickname.takeIf { it != pc.displayName },
+                        nickname = pc.overrideDisplayName.takeIf { it != pc.displayName },
                         color = color,
-                        linkedFromContacts = pc.linkedContact != null,
+                        linkedFromContacts = pc.linkedContactId != null,
                     )
                 }
             }

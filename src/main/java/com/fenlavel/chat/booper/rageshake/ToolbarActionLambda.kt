@@ -1,5 +1,6 @@
 package com.fenlavel.chat.booper.rageshake
 
+import androidx.compose.runtime.lowered.*
 import app.media.util.m_2
 import androidx.compose.animation.core.d_2
 import androidx.compose.material3.v9_2
@@ -9,7 +10,7 @@ import androidx.compose.ui.Modifier
 import com.fenlavel.android.R
 import com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker.PackAction
 import com.fenlavel.media.sticker.StickerPackSection
-import com.google.android.gms.internal.mlkit_code_scanner.ad_2
+import androidx.compose.ui.draw.rotate
 import i1.n0_2
 
 /**
@@ -39,8 +40,7 @@ class ToolbarActionLambda(
                         }, null, null, null, composer, 0, 30
                     ).value as Number).toFloat()
                     val modifier = Modifier
-                    val modifier2 = ad_2.C(
-                        modifier,
+                    val modifier2 = modifier.rotate(
                         floatValue
                     )
                     v9_2.b(

@@ -36,4 +36,10 @@ interface AttachmentDownloadDao {
 
     /** Fills the attachment's missing decryption values (cryptoInitVector, cryptoKey, sha256). */
     suspend fun saveAttachmentMetadata(uri: String, cryptoInitVector: String, cryptoKey: String, sha256: String)
+
+    /** The attachments of this type (an AttachmentType's id). */
+    suspend fun getLatestMessages(type: Int): List<AttachmentDownload>
+
+    /** Inserts the attachments, or rewrites the rows with their uris. */
+    suspend fun insertMessages(messages: List<AttachmentDownload>)
 }

@@ -45,7 +45,7 @@ public class AttachmentDownloadDao_Impl(
   }
 
   @Suppress("UNCHECKED_CAST")
-  public suspend fun getLatestMessages(limit: Int): List<AttachmentDownload> = performSuspending(__db, true, false, RoomQueries(limit, this)) as List<AttachmentDownload>
+  public override suspend fun getLatestMessages(limit: Int): List<AttachmentDownload> = performSuspending(__db, true, false, RoomQueries(limit, this)) as List<AttachmentDownload>
 
   public override suspend fun getReactionsByIds(uris: List<String>): List<AttachmentEntity> {
     val _stringBuilder: StringBuilder = StringBuilder()
@@ -85,7 +85,7 @@ public class AttachmentDownloadDao_Impl(
     performSuspending(__db, false, true, AttachmentUriStatement("UPDATE AttachmentDownload SET localUri = ? WHERE uri = ?", localPath, uri))
   }
 
-  public suspend fun insertMessages(messages: ArrayList<AttachmentDownload>) {
+  public override suspend fun insertMessages(messages: List<AttachmentDownload>) {
     performSuspending(__db, false, true) { __upsertionAdapterOfAttachmentDownload.upsert(it, messages) }
   }
 

@@ -16,4 +16,8 @@ interface MessageDao2 {
     suspend fun updateAttachmentPath(eventId: String, path: String?, mimeType: String?)
     suspend fun findByEventId(eventId: String): ReactionEntity?
     suspend fun updateRelation(eventId: String, replyToId: String?, threadRootId: String?, relationType: String?)
+    /** Drops the local reaction row (a redacted or failed reaction). */
+    suspend fun deleteByReactionId(reactionId: String)
+    /** The reaction's local echo is sent: it is no longer pending. */
+    suspend fun clearPendingByReactionId(reactionId: String)
 }

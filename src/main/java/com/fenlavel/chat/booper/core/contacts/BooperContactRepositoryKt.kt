@@ -7,7 +7,7 @@ import android.database.Cursor
 import androidx.core.app.Person
 import androidx.core.graphics.drawable.IconCompat
 import coil3.ImageLoader
-import com.fenlavel.avatars.toAvatarType
+import com.fenlavel.avatars.AvatarTypes
 import com.fenlavel.database.persistent.matrix.members.MemberEntity
 import com.fenlavel.media.AttachmentRepository
 
@@ -30,7 +30,7 @@ suspend fun MemberEntity.toAndroidPerson(
     setName(displayName)
     setIcon(
       IconCompat.createWithBitmap(
-        toAvatarType().asCachedIcon(context = context, attachmentRepository = attachmentRepository,
+        AvatarTypes.fromMember(this@toAndroidPerson).asCachedBitmap(context = context, attachmentRepository = attachmentRepository,
           loader)
       )
     )

@@ -1,6 +1,7 @@
 package com.fenlavel.chat.booper.core.rageshake
 
 import com.fenlavel.bridge.BridgeAccountStateRepository
+import com.fenlavel.bridge.OrderComparator
 import com.fenlavel.bridge.isLocalProvider
 import com.fenlavel.chat.booper.core.UserManager
 import com.fenlavel.chat.booper.core.work.awaitCollectWithTimeout
@@ -15,6 +16,8 @@ import app.chat.store.ReadReceiptDao
 import app.chat.store.ReadReceiptEntity
 
 import java.time.Instant
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -53,16 +56,16 @@ class RageshakeSdkMatrixDataCollector(
         val info = beeperSdk.getSdkInfo()
         val localBridgeBlocks = bridgeAccountStateRepository.getConnectedAccounts()
             .filter { it.isLocalProvider() }
-            .sortedBy { it.connectInfo.order }
+            .sortedWith(OrderComparator(1))
         return buildMap {
             // SDK info entries are added under an "sdk_" prefix.
-            info.c.forEach { (key, value) ->
+            Json.parseToJsonElement(info).jsonObject.forEach { (key, value) ->
                 put("sdk_$key", value.toString())
             }
             val secrets = state.secrets
             put("matrix_device_id", state.deviceId)
             put("matrix_verified", state.isVerified)
-            put("matrix_cross_signing", state.crossSigning)
+            put("matrix_cross_signing", secrets?.let { it.masterKey && it.selfSigningKey && it.userSigningKey })
             // When secrets is null, all four key entries are still written, with null values.
             put("matrix_secrets_master", secrets?.masterKey)
             put("matrix_secrets_self_signing", secrets?.selfSigningKey)

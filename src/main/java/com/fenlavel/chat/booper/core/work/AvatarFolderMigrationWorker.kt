@@ -9,7 +9,7 @@ import androidx.work.WorkerParameters
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.core.CoroutineScopes
 import com.fenlavel.database.persistent.messages.AttachmentType
-import com.fenlavel.database.persistent.messages.MessageDao
+import com.fenlavel.database.persistent.messages.AttachmentDownloadDao
 import com.fenlavel.util.AppUtils
 import files.FileUtils
 import org.koin.core.component.KoinComponent
@@ -31,7 +31,7 @@ class AvatarFolderMigrationWorker(
 	params,
 ), KoinComponent {
 
-	private val messagesDao: MessageDao by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+	private val messagesDao: AttachmentDownloadDao by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
 		get()
 	}
 

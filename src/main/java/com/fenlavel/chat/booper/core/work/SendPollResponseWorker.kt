@@ -10,9 +10,9 @@ import com.fenlavel.chat.booper.conversation.ConversationMessageStore
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.chat.booper.sdk.runForegroundForWorker
 import com.fenlavel.core.changes.ChangeDelegateRegistry
-import com.fenlavel.core.changes.Change
+import com.fenlavel.core.changes.Change2
 import com.fenlavel.database.persistent.messages.LocalEchoState
-import com.fenlavel.database.persistent.messages.MessageQueries
+import com.fenlavel.database.persistent.messages.PollResponseDao
 import timber.log.Timber
 import kotlin.LazyThreadSafetyMode
 import kotlin.math.abs
@@ -27,7 +27,7 @@ class SendPollResponseWorker(context: Context, private val workerParams: WorkerP
     }
 
     private val beeperSdk by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<BeeperSdk>() }
-    private val messagesDao by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<MessageQueries>() }
+    private val messagesDao by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<PollResponseDao>() }
     private val conversationRepo by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ConversationMessageStore>() }
 
     /**
@@ -40,7 +40,7 @@ class SendPollResponseWorker(context: Context, private val workerParams: WorkerP
         return beeperSdk.runForegroundForWorker("SendPollResponseWorker", workerParams, Dispatchers.IO) {
             // The enqueuer must supply this key; without it the !! throws.
             val pollResponseId = workerParams.inputData.getString(KEY_POLL_RESPONSE_ID)!!
-            val pollResponse = messagesDao.getPollResponse(pollResponseId) ?: run {
+            val pollResponse = messagesDao.getResponsesByChatId(pollResponseId).firstOrNull() ?: run {
                 // The Timber tag applies only to the next log call.
                 Timber.tag("SendPollResponseWorker")
                 Timber.w("Poll response $pollResponseId not found, skipping")
@@ -50,7 +50,7 @@ class SendPollResponseWorker(context: Context, private val workerParams: WorkerP
             val echoInfo = pollResponse.echoInfo
             // Only a response with a recorded, non-pending echo is skipped, so a repeated run does
             // not resend one that is already handled.
-            if (echoInfo != null && !echoInfo.isPending()) {
+            if (echoInfo != null && !echoInfo.isPending) {
                 Timber.tag("SendPollResponseWorker")
                 Timber.w("Poll response $pollResponseId is not pending, skipping")
                 return@runForegroundForWorker Result.success()
@@ -67,17 +67,17 @@ class SendPollResponseWorker(context: Context, private val workerParams: WorkerP
                 )
                 // SENT is stored only after the send returns; if the send throws, the catch marks
                 // the response failed instead.
-                messagesDao.savePollResponse(
-                    pollResponse.withEchoInfo(
-                        pollResponse.echoInfo?.copy(state = LocalEchoState.SENT)
+                messagesDao.upsertResponse(
+                    pollResponse.copy(
+                        echoInfo = pollResponse.echoInfo?.copy(state = LocalEchoState.SENT)
                     )
                 )
             } catch (e: Exception) {
                 Timber.tag("SendPollResponseWorker")
                 Timber.e("Error sending poll response $e")
-                messagesDao.markPollResponseFailed(pollResponse.responseId)
+                messagesDao.upsertResponse(pollResponse.copy(echoInfo = pollResponse.echoInfo?.copy(state = LocalEchoState.FAILURE)))
                 // Tells observers of this poll to reload, so they see the failed state.
-                ChangeDelegateRegistry.invalidate(setOf(Change.RoomEvent.MessageEvent.PollResponse(pollResponse.chatId, pollResponse.originalId)))
+                ChangeDelegateRegistry.notifyAll(setOf(Change2.RoomEvent.MessageEvent.PollResponse(pollResponse.chatId, pollResponse.originalId)))
             }
             // Success is returned even after a send error, so WorkManager does not retry; the
             // failure is kept in the stored response instead.

@@ -58,7 +58,7 @@ class SendReactionWorker(
             }
             // Only an explicit non-pending state skips. A null echoInfo gives null here and falls
             // through to sending.
-            if (reaction.echoInfo?.isPending() == false) {
+            if (reaction.echoInfo?.isPending == false) {
                 Logger2.tag("SendReactionWorker")
                 Logger2.i("Reaction $reactionId is not pending, skipping")
                 return@runForegroundForWorker Result.success()

@@ -8,10 +8,10 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.json.accountdata.LabelDefinition
-import com.fenlavel.chat.booper.json.accountdata.LabelDefinitionMapper
+import com.fenlavel.chat.booper.json.accountdata.toLabelDefinitions
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.chat.booper.sdk.runForegroundForWorker
-import com.fenlavel.database.persistent.matrix.rooms.RoomFeatureDao
+import com.fenlavel.database.persistent.matrix.rooms.RoomLabelDao
 import app.json.Serializers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.builtins.MapSerializer
@@ -35,7 +35,7 @@ class SetLabelsAccountDataWorker(
         get<BeeperSdk>()
     }
     private val roomsDaoLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        get<RoomFeatureDao>()
+        get<RoomLabelDao>()
     }
 
     override suspend fun doWork(): Result {
@@ -56,7 +56,7 @@ class SetLabelsAccountDataWorker(
             Logger2.tag("SetLabelAccountDataWorker")
             Logger2.debug("Sending account data update for com.fenlavel.labels")
             // Labels are read when the work runs, so a delayed run sends the latest state.
-            val labelDefinitions = LabelDefinitionMapper.toLabelDefinitions(labelEntities = roomsDaoLazy.value.getLabels())
+            val labelDefinitions = roomsDaoLazy.value.getLabelsGroupedByLabelId().toLabelDefinitions()
             try {
                 val content = Serializers.primarySerializer.encodeToString(
                     serializer = MapSerializer(String.serializer(), LabelDefinition.serializer()),
