@@ -7,8 +7,6 @@ import android.content.res.Resources
 import androidx.compose.material3.SheetValue
 
 import com.fenlavel.conversation.ui.components.content.SpannedWrapper
-import com.fenlavel.conversation.ui.components.lightbox.ViewerAction
-import com.fenlavel.core.changes.Change2
 import com.fenlavel.database.persistent.notification.DisabledNotificationsForAccount
 import com.fenlavel.inbox.model.RemoteUser
 import com.google.android.gms.internal.mlkit_vision_label.db_2
@@ -64,18 +62,6 @@ class UiFunctionDispatcher(@JvmField val kind: Int) : (Any?) -> Any? {
                 arg as Boolean
                 Unit
             }
-            13 -> {
-                @Suppress("UNCHECKED_CAST")
-                val incoming = arg as Set<Change2>
-                // An empty set gives false. A modification counts only if isSignificant() is true,
-                // so a set holding only insignificant modifications gives false.
-                incoming.any { change ->
-                    change is Change2.Scoped.Item.Inserted ||
-                        change is Change2.Scoped.Item.Removed ||
-                        (change as? Change2.Scoped.Item.Modified)?.isSignificant() == true ||
-                        change is Change2.Reset
-                }
-            }
             14 -> {
                 arg as RemoteUser
                 "remote_user_search"
@@ -86,10 +72,6 @@ class UiFunctionDispatcher(@JvmField val kind: Int) : (Any?) -> Any? {
                 // The input value is ignored, and the result is always the pair (0f, 0f).
                 val zero = 0.0f
                 Pair(zero, zero)
-            }
-            17 -> {
-                arg as ViewerAction
-                Unit
             }
             18 -> {
                 arg as SpannedWrapper

@@ -268,7 +268,7 @@ fun LinkPreviewSearchResultTuple.linkPreviewAttachment(
     type = AttachmentType.Link,
     senderName = senderName,
     senderAvatar = senderAvatar,
-    roomName = roomName,
+    roomName = roomName.orEmpty(),
     outgoing = outgoing,
     searchQuery = query,
     timestamp = timestamp,
@@ -277,7 +277,7 @@ fun LinkPreviewSearchResultTuple.linkPreviewAttachment(
     originalId = originalId,
     previewUri = thumbnailUri,
     fileUri = null,
-    title = title ?: description,
+    title = linkTitle ?: description,
     subtitle = matchedUrl ?: url,
     thumbnailMetadata = null,
     locationData = null,
@@ -345,7 +345,7 @@ fun MessageSearchResultTupleWithFullMessage.videoAttachment(query: String) = Att
     subtitle = null,
     thumbnailMetadata = ThumbnailMetadata(
         fullRes = MediaMetadata(
-            sizeBytes = matchedMessage.videoContent!!.size,
+            sizeBytes = matchedMessage.videoContent!!.fileSize?.toLong(),
             mimeType = matchedMessage.videoContent!!.mimeType,
             width = matchedMessage.videoContent!!.width,
             height = matchedMessage.videoContent!!.height,
