@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.update
 import logging.Logger2
 import app.velsavio.SpaceLabel
 import units.Density
-import util.Conversions
+import androidx.compose.ui.unit.dp
 import java.io.File
 import java.time.format.DateTimeFormatter
 import androidx.compose.runtime.lowered.*
@@ -29,7 +29,7 @@ import androidx.compose.runtime.lowered.*
  */
 class d0_2(val d: Any, val c: Int) : ActionCallback<Any?> {
     override fun invoke(): Any? = when (c) {
-        1 -> (d as Density).convert(125)
+        1 -> with(d as Density) { 125.dp.toPx() }
         // The prefix keeps keys of different item kinds from colliding when their ids match.
         9 -> (d as InboxViewModel.SpaceListItem).run {
             when (this) {
@@ -41,7 +41,7 @@ class d0_2(val d: Any, val c: Int) : ActionCallback<Any?> {
         10 -> CredentialManager.create((d as RecoveryCodeGenerationViewModel).application)
         12 -> d as MessageComposerStateHolder
         13 -> (d as Double).toFloat()
-        14 -> Conversions.convert((d as VoiceMessageContentEntity).path, null)
+        14 -> File((d as VoiceMessageContentEntity).path)
         // Android picks the locale's order for the "MMM d" skeleton, e.g. "MMM d" in US English
         // and "d MMM" in many others.
         15 -> DateTimeFormatter.ofPattern(DateFormat.getBestDateTimePattern((d as TimeFormatter).locale, "MMM d"))

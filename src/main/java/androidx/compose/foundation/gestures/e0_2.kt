@@ -46,7 +46,7 @@ class e0_2(val c: Int) : l_2<Any?, Any?> {
             }
             11 -> {
                 val response = p1 as PollResponseEntity
-                response.key
+                response.responseId
             }
             12 -> {
                 val scope = p1 as androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope

@@ -364,7 +364,7 @@ class x0_2(
                     // never rebuilt afterwards.
                     var titleTransition = composer.B()
                     if (titleTransition === marker) {
-                        titleTransition = androidx.compose.animation.core.o2_2(21)
+                        titleTransition = FullscreenLambdas.crossfade
                         composer.t(titleTransition)
                     }
                     AnimatedContentKt.b(
@@ -373,7 +373,7 @@ class x0_2(
                     )
                     var detailsTransition = composer.B()
                     if (detailsTransition === marker) {
-                        detailsTransition = androidx.compose.animation.core.p2_2(20)
+                        detailsTransition = FullscreenLambdas.crossfade
                         composer.t(detailsTransition)
                     }
                     AnimatedContentKt.b(

@@ -21,15 +21,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.node.lowered.ComposeUiNode
 import com.fenlavel.android.R
-import composeerrors.ComposerErrors
+import composeerrors.ComposeErrors
 import io.Function2Alias
-import moreicons.MoreIcons
-import navicons.ArrowIcons
-import navicons.SettingsIcons
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowForward
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material.icons.filled.Settings
 import painters.PainterResources
 import avatar.colors.PaletteColors
 import app.media.util.StringResources
-import app.shape.corner.CornerSizes
+import app.shape.corner.Default
 import typestyles.StyleTransforms
 import androidx.compose.runtime.lowered.*
 import androidx.compose.material3.lowered.*
@@ -79,7 +80,7 @@ class q0_2(@JvmField val c: Int) :
         val composer = p1 as androidx.compose.runtime.j
         val changed = p2 as Int
         if (composer.s(changed and 1, (changed and 3) != 2)) {
-          v9_2.b(MoreIcons.MoreVert, StringResources.stringResource(composer, R.string.action_more), null,
+          v9_2.b(Icons.Filled.MoreVert, StringResources.stringResource(composer, R.string.action_more), null,
             (composer.Q(p2_2.a) as o2_2).s, composer, 0, 4)
         } else {
           composer.H()
@@ -112,9 +113,9 @@ class q0_2(@JvmField val c: Int) :
         val composer = p1 as androidx.compose.runtime.j
         val changed = p2 as Int
         if (composer.s(changed and 1, (changed and 3) != 2)) {
-          // 36-unit box with the color4 background and default corners, holding the pin icon.
+          // 36-unit box with the palette's orange (its fifth colour) background and default corners, holding the pin icon.
           val modifier = SizeKt.o(Modifier.a_2.c, 36)
-          val background = BackgroundKt.b(PaletteColors.color4, modifier, CornerSizes.Default)
+          val background = BackgroundKt.b(PaletteColors.orange, modifier, Default)
           val measurePolicy = androidx.compose.foundation.layout.s.d(androidx.compose.ui.d_2.a_2.e, false)
           val compositeKeyHash = composer.n().hashCode()
           val localMap = composer.q()
@@ -122,7 +123,7 @@ class q0_2(@JvmField val c: Int) :
           val constructor = ComposeUiNode.Companion.b
           // Without an applier no node can be emitted, so composition stops here with an error.
           if (composer.l() == null) {
-            ComposerErrors.reportInvalidApplier()
+            ComposeErrors.invalidApplier()
             throw NullPointerException()
           }
           // Opened here and closed by composer.v() after the icon child, so the icon becomes this
@@ -153,7 +154,7 @@ class q0_2(@JvmField val c: Int) :
         val composer = p1 as androidx.compose.runtime.j
         val changed = p2 as Int
         if (composer.s(changed and 1, (changed and 3) != 2)) {
-          v9_2.b(ArrowIcons.Forward, null, null, 0L, composer, 48, 12)
+          v9_2.b(Icons.AutoMirrored.Filled.ArrowForward, null, null, 0L, composer, 48, 12)
         } else {
           composer.H()
         }
@@ -186,7 +187,7 @@ class q0_2(@JvmField val c: Int) :
         val composer = p1 as androidx.compose.runtime.j
         val changed = p2 as Int
         if (composer.s(changed and 1, (changed and 3) != 2)) {
-          v9_2.b(SettingsIcons.Settings, StringResources.stringResource(composer, R.string.action_settings),
+          v9_2.b(Icons.Filled.Settings, StringResources.stringResource(composer, R.string.action_settings),
             SizeKt.o(Modifier.a_2.c, 18), 0L, composer, 384, 8)
         } else {
           composer.H()

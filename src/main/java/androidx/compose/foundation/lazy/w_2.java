@@ -1,17 +1,15 @@
 package androidx.compose.foundation.lazy;
 
-import androidx.compose.runtime.l1_2;
-
-import com.fenlavel.chat.booper.connect.ui.sheet.ChatListVisibilityKt;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 
 public final class w_2 implements kotlin.jvm.functions.Function0 {
     // Selects which of the merged lambda bodies runs.
     public final int c;
-    public final l1_2 d;
+    public final MutableState d;
 
-    public w_2(l1_2 state, int kind) {
+    public w_2(MutableState state, int kind) {
         this.c = kind;
         this.d = state;
     }
@@ -22,7 +20,9 @@ public final class w_2 implements kotlin.jvm.functions.Function0 {
             case 0:
                 throw new IllegalArgumentException("w_2: kind 0 is a library lambda (w_2Library.java)");
             case 1:
-                return ChatListVisibilityKt.showDropdown(this.d);
+                // Shows the dropdown, as the chat list visibility field's click does (expanded = true).
+                this.d.setValue(Boolean.TRUE);
+                return Unit.INSTANCE;
             case 2:
                 this.d.setValue(null);
                 return Unit.INSTANCE;

@@ -69,12 +69,12 @@ fun EditLabelDetailsScreen(labelKey: LabelKey) {
     // The inner screen reads the view model only through LocalLabelStore, so it has to be called
     // inside this provider.
     CompositionLocalProvider(LocalLabelStore provides vm) {
-        EditLabelDetailsScreen()
+        EditLabelDetailsContent()
     }
 }
 
 @Composable
-private fun EditLabelDetailsScreen() {
+fun EditLabelDetailsContent() {
     val store = LocalLabelStore.current
     val navigator = LocalNavigator.current
     val state by store.state.collectAsState()

@@ -18,7 +18,7 @@ import com.fenlavel.chat.booper.search.viewmodel.SearchInChatViewModel
 import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
 import com.fenlavel.chat.booper.ui.navigation.Navigator
 import com.fenlavel.compose.listitems.ListItemModel
-import com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker.StickerPickerKt
+import com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker.buildStickerKey
 import com.fenlavel.inbox4.viewmodel.MergeChatSuggestionUi
 import com.fenlavel.media.sticker.StickerPackSection
 import com.fenlavel.media.sticker.StickerPickerItem
@@ -47,19 +47,19 @@ class r0_2(@JvmField val d: Any?, @JvmField val c: Int) : (Any?) -> Any? {
             6 -> {
                 val config = value as HttpClientConfig<*>
                 config.engine(EngineConfigBlock(10))
-                config.install(io.ktor.client.plugins.y_2.b, androidx.compose.foundation.pager.g_2(captured, 9))
-                config.install(io.ktor.client.plugins.logging.d_2.e, r2_2(10))
-                HttpClientConfig.c(config, io.ktor.client.plugins.websocket.f_2.d)
-                config.install(io.ktor.client.plugins.contentnegotiation.a_2.c, ModuleConfigurer(0))
-                config.install(HttpRequestRetry.g, RetryConfigOrChangeMatcher(1))
-                config.install(io.ktor.client.plugins.u_2.d, TimeoutConfigOrChangeMatcher(1))
-                config.e = true
+                config.install(io.ktor.client.plugins.UserAgent) { agent = captured as String }
+                config.install(io.ktor.client.plugins.logging.Logging, r2_2(10) as io.ktor.client.plugins.logging.LoggingConfig.() -> Unit)
+                config.install(io.ktor.client.plugins.websocket.WebSockets)
+                config.install(io.ktor.client.plugins.contentnegotiation.ContentNegotiation, ModuleConfigurer.primary)
+                config.install(HttpRequestRetry, RetryConfigOrChangeMatcher(1) as io.ktor.client.plugins.HttpRequestRetryConfig.() -> Unit)
+                config.install(io.ktor.client.plugins.HttpTimeout, TimeoutConfigOrChangeMatcher(1) as io.ktor.client.plugins.HttpTimeoutConfig.() -> Unit)
+                config.expectSuccess = true
                 return Unit
             }
             7 -> {
                 val model = captured as GetStartedScreenViewModel
                 val text = value as String
-                model.onInputChanged(text)
+                model.updatePassword(text)
                 return Unit
             }
             8 -> {
@@ -80,7 +80,7 @@ class r0_2(@JvmField val d: Any?, @JvmField val c: Int) : (Any?) -> Any? {
                 val item = value as StickerPickerItem
                 // The section prefix keeps the same sticker distinct when it appears in several
                 // sections.
-                return StickerPickerKt.itemKey(item, "section:" + section.id)
+                return item.buildStickerKey("section:" + section.packId)
             }
             11 -> {
                 val model = captured as SearchInChatViewModel

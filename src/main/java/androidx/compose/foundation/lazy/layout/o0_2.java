@@ -45,7 +45,7 @@ public final class o0_2 implements Function3 {
         // The factory takes no keys, so it survives changes to stateHolder. q0_2 kind 0 reads
         // stateHolder on every call instead.
         if (rememberedFactory == empty) {
-            rememberedFactory = new j0_2(saveableStateHolder, new q0_2(this.stateHolder, 0));
+            rememberedFactory = new j0_2(saveableStateHolder, new q0_2Library(this.stateHolder, 0));
             composer.t(rememberedFactory);
         }
         final j0_2 lazyLayoutItemFactory = (j0_2) rememberedFactory;

@@ -1,8 +1,6 @@
 package androidx.compose.foundation.lazy.layout;
 
-import androidx.compose.runtime.l1_2;
-
-import com.fenlavel.chat.booper.connect.ui.AddAccountScreenKt;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 
@@ -13,9 +11,9 @@ public final class q0_2 implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
 
-    public final l1_2 state;
+    public final MutableState state;
 
-    public q0_2(final l1_2 state, final int kind) {
+    public q0_2(final MutableState state, final int kind) {
         this.kind = kind;
         this.state = state;
     }
@@ -23,17 +21,16 @@ public final class q0_2 implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         switch (kind) {
-            case 0: {
-                // Reads the provider lambda held in state on each call, so a replaced lambda takes
-                // effect at once.
-                return (l0_2) ((kotlin.jvm.functions.Function0) this.state.getValue()).invoke();
-            }
+            case 0:
+                throw new IllegalArgumentException("q0_2: kind 0 is a library lambda (q0_2Library.java)");
             case 1: {
-                return AddAccountScreenKt.showDialog(this.state);
+                // Shows the dialog, as the add-account screen's button does (dialogShown = true).
+                this.state.setValue(Boolean.TRUE);
+                return Unit.INSTANCE;
             }
             case 2:
             case 3: {
-                final l1_2 state = this.state;
+                final MutableState state = this.state;
                 // The state must hold a non-null Boolean, otherwise the unboxing throws.
                 state.setValue(!(boolean)state.getValue());
                 return Unit.INSTANCE;

@@ -20,13 +20,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.node.lowered.ComposeUiNode
 import com.fenlavel.android.R
-import com.fenlavel.chat.booper.inbox.view.InboxPanels
-import com.fenlavel.chat.booper.ui.navigation.settings.StickerDestinationKt
-import com.fenlavel.inbox4.ui.EditLabelDetailsScreenKt
+import com.fenlavel.chat.booper.inbox.view.CloseablePanel
+import com.fenlavel.chat.booper.ui.navigation.settings.StickerScreen
+import com.fenlavel.inbox4.ui.EditLabelDetailsContent
 import composecheck.ComposeErrors
 import app.media.util.StringResources
 import painters.PainterResources
-import app.theme3.Typography
+import typestyles.StyleTransforms
 import app.transcription.TranscriptionComponents
 import androidx.compose.runtime.lowered.*
 import androidx.compose.material3.lowered.*
@@ -44,7 +44,7 @@ class w1_2(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (c) {
-            0, 3, 4, 18, 19 -> throw IllegalArgumentException("w1_2: kind $c is a library lambda (w1_2Library.kt)")
+            0, 3, 4, 10, 18, 19 -> throw IllegalArgumentException("w1_2: kind $c is a library lambda (w1_2Library.kt)")
 
             1 -> {
                 val composer = p1 as androidx.compose.runtime.j
@@ -193,7 +193,7 @@ class w1_2(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
                         composer.t(remembered)
                     }
                     @Suppress("UNCHECKED_CAST")
-                    InboxPanels.ShowPanel(remembered as () -> Unit, composer, 6)
+                    runComposable(composer, 6) { CloseablePanel.ShowPanel(remembered as () -> Unit) }
                 } else {
                     composer.H()
                 }
@@ -221,7 +221,7 @@ class w1_2(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
                         0L,
                         0L,
                         null,
-                        androidx.compose.ui.text.font.s.v,
+                        androidx.compose.ui.text.font.FontWeight.Bold,
                         null,
                         0L,
                         null,
@@ -243,20 +243,11 @@ class w1_2(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
                 return Unit
             }
 
-            10 -> {
-                val composer = p1 as androidx.compose.runtime.j
-                p2 as Int
-                // p2 is ignored; the call always gets updateChangedFlags(1), whatever flags came
-                // in.
-                com.google.android.gms.internal.mlkit_common.r_2.a(composer, StringResources.updateChangedFlags(1))
-                return Unit
-            }
-
             11 -> {
                 val composer = p1 as androidx.compose.runtime.j
                 p2 as Int
                 // As in branch 10, the incoming flags are replaced by updateChangedFlags(1).
-                StickerDestinationKt.StickerDestination(composer, StringResources.updateChangedFlags(1))
+                runComposable(composer, StringResources.updateChangedFlags(1)) { StickerScreen() }
                 return Unit
             }
 
@@ -369,8 +360,8 @@ class w1_2(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
                 val changed = p2 as Int
                 if (composer.s(changed and 1, (changed and 3) != 2)) {
                     val title = StringResources.stringResource(composer, R.string.action_send_poll)
-                    // adjust runs before resolve on the theme's k style.
-                    val style = Typography.resolve(Typography.adjust((composer.Q(rk_2.a) as qk_2).k))
+                    // baseTypography runs before titleTypography on the theme's k style.
+                    val style = StyleTransforms.titleTypography(StyleTransforms.baseTypography((composer.Q(rk_2.a) as qk_2).k))
                     val fontWeight = androidx.compose.ui.text.font.s.t
                     li.b(
                         title,
@@ -404,7 +395,7 @@ class w1_2(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as androidx.compose.runtime.j
                 val changed = p2 as Int
                 if (composer.s(changed and 1, (changed and 3) != 2)) {
-                    EditLabelDetailsScreenKt.EditLabelDetailsContent(composer, 0)
+                    runComposable(composer, 0) { EditLabelDetailsContent() }
                 } else {
                     composer.H()
                 }
@@ -415,7 +406,7 @@ class w1_2(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
                 // Every c outside 0..19, negative values included, lands here.
                 val composer = p1 as androidx.compose.runtime.j
                 p2 as Int
-                TranscriptionComponents.showPlaceholder(composer, StringResources.updateChangedFlags(1))
+                runComposable(composer, StringResources.updateChangedFlags(1)) { TranscriptionComponents.showPlaceholder() }
                 return Unit
             }
         }

@@ -1,6 +1,7 @@
 package androidx.compose.foundation.lazy.layout
 
 import android.os.RemoteException
+import app.media.util.StringResources
 import androidx.compose.ui.text.b0_2
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import maps.MapHandle
@@ -10,8 +11,9 @@ import units.PackedUnit
 import kotlin.coroutines.CoroutineContext
 
 // Library branches of the R8-merged holder w1_2, kept out of the build (excluded.txt): cases 0, 3,
-// 4, 18, 19 are copies of library lambdas (runtime-saveable's SaveableStateHolder saver, ui-text's
-// TextIndent and text savers, maps-compose's zoom preference, kotlinx.coroutines' context fold),
+// 4, 10, 18, 19 are copies of library lambdas (runtime-saveable's SaveableStateHolder saver, ui-text's
+// TextIndent and text savers, the restart of a library composable of the merged holder mlkit_common
+// r_2, maps-compose's zoom preference, kotlinx.coroutines' context fold),
 // which the served artifacts hold; w1_2.kt keeps the app's cases.
 class w1_2Library(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
 
@@ -40,6 +42,15 @@ class w1_2Library(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
                 val scope = p1 as ScopeReceiver
                 val it = p2 as androidx.compose.ui.text.u0_2
                 return it.a
+            }
+
+            10 -> {
+                val composer = p1 as androidx.compose.runtime.j
+                p2 as Int
+                // p2 is ignored; the call always gets updateChangedFlags(1), whatever flags came
+                // in.
+                com.google.android.gms.internal.mlkit_common.r_2.a(composer, StringResources.updateChangedFlags(1))
+                return Unit
             }
 
             18 -> {
