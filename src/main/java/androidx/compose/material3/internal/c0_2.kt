@@ -100,11 +100,10 @@ class c0_2(
                 val secondState = g as androidx.compose.runtime.l1_2<*>
                 val lazyScope = o as androidx.compose.foundation.lazy.n0_2
                 val headerContent = StatePairContent(firstState, 1, secondState)
-                androidx.compose.foundation.lazy.n0_2.b(
-                    lazyScope,
+                lazyScope.item(
                     null,
-                    ComposableLambdaImpl(1485241481, headerContent, true),
-                    3,
+                    null,
+                    ComposableLambdaImpl(1485241481, headerContent, true) as @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit,
                 )
                 // A null durations list falls back to expiryDurations. Each element is read as
                 // milliseconds, so 1500 becomes 1.5 seconds.
@@ -113,7 +112,7 @@ class c0_2(
                 val expiryItemContent = ExpiryItemContent(list, firstState, secondState)
                 // The getter and the item content share the same list as the count, so every index
                 // from 0 to size - 1 is valid for both.
-                lazyScope.d(list.size, null, expiryIndexGetter, ComposableLambdaImpl(802480018, expiryItemContent, true))
+                lazyScope.items(list.size, null, expiryIndexGetter, ComposableLambdaImpl(802480018, expiryItemContent, true) as @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit)
                 return Unit
             }
             else -> {
