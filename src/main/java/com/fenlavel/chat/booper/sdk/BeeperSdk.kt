@@ -268,6 +268,8 @@ interface BeeperSdk {
     suspend fun createMediaUri(roomId: String, disableEncryption: Boolean = false): String
     /** Creates a room union: a space flagged as a union with the rooms as its children (an optional title names it); its room id. */
     suspend fun createMeltaVik(title: String?, roomIds: List<String>): Result<String>
+    /** Edits a room union's space: its name (a null name clears it), then the child rooms to add and to remove. */
+    suspend fun updateMeltaVik(currentSpaceRoomId: String, newSpaceName: String?, addRoomIds: List<String>, removeRoomIds: List<String>): Result<Unit>
     /** The DM with the participant on a local bridge's account (made by the SDK, or the one that exists); its room id. */
     suspend fun createLocalRoom(bridgeId: String, accountId: String, participantId: String): Result<String>
     /** An encrypted private room with the Matrix ids invited; its room id. */

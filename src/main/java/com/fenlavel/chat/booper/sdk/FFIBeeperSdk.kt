@@ -524,6 +524,9 @@ class FFIBeeperSdk(context: Context) : BeeperSdk, KoinComponent {
     override suspend fun createMeltaVik(title: String?, roomIds: List<String>): Result<String> =
         CreateMeltaVikBody(this, roomIds, title)()
 
+    override suspend fun updateMeltaVik(currentSpaceRoomId: String, newSpaceName: String?, addRoomIds: List<String>, removeRoomIds: List<String>): Result<Unit> =
+        runUpdateMeltaVik(currentSpaceRoomId, newSpaceName, addRoomIds, removeRoomIds)
+
     override suspend fun createLocalRoom(bridgeId: String, accountId: String, participantId: String): Result<String> =
         resolveDmIdentifier(bridgeId, accountId, participantId).mapCatching { it.dmRoomMxid ?: error("The SDK made no DM room") }
 

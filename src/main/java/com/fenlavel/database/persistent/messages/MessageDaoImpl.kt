@@ -105,54 +105,7 @@ public class MessageDaoImpl(
      */
     public override suspend fun getSendLaterMessageForEdit(id: String): MessageWithDetails? {
         val _stmtConstructor: (SQLiteConnection) -> MessageWithDetails? = { _connection ->
-            val _sql: String = "SELECT * FROM Messages WHERE originalId = ? OR echo_echoId = ? LIMIT 1"
-            val _stmt: SQLiteStatement = _connection.prepare(_sql)
-            try {
-                // Both placeholders take the same id, so a single value is tried against both
-                // columns.
-                var _argIndex: Int = 1
-                _stmt.bindText(_argIndex, id)
-                _argIndex = 2
-                _stmt.bindText(_argIndex, id)
-                val _columnIndexOfId: Int = db_2.G(_stmt, "id")
-                // Keys are message ids and values start as null. After loadScheduledMessages, a
-                // key still holds null when no ScheduledMessages row has that messageId.
-                val _sortedScheduledMessages: LongSparseArray<ScheduledMessage?> = LongSparseArray<ScheduledMessage?>()
-                // The first pass over the result only collects ids. Because of LIMIT 1 it collects
-                // at most one key.
-                while (_stmt.step()) {
-                    val _item: Long
-                    _item = _stmt.getLong(_columnIndexOfId)
-                    _sortedScheduledMessages.put(_item, null)
-                }
-                // Rewinds the statement so the same rows can be stepped again to build the entity.
-                // Without this reset, the second step would continue past the rows the first pass
-                // already consumed.
-                _stmt.reset()
-                // Scheduled rows are fetched on the same connection as the message query before
-                // the message row is decoded.
-                this@MessageDaoImpl.loadScheduledMessages(_connection, _sortedScheduledMessages)
-                // Stays null when the second pass finds no row, which is exactly the case where
-                // the first pass collected no key.
-                val _result: MessageWithDetails?
-                if (_stmt.step()) {
-                    val _tmpMessage: MessageEntity = readMessageEntity(_stmt)
-                    val _tmpScheduledMessage: ScheduledMessage?
-                    val _key: Long
-                    // The key is re-read from the row being built, so the lookup matches this row
-                    // rather than relying on the first pass.
-                    _key = _stmt.getLong(_columnIndexOfId)
-                    // Returns null for an id whose value loadScheduledMessages never replaced,
-                    // meaning no scheduled row exists for it.
-                    _tmpScheduledMessage = _sortedScheduledMessages.get(_key)
-                    _result = MessageWithDetails(_tmpMessage, _tmpScheduledMessage)
-                } else {
-                    _result = null
-                }
-                _result
-            } finally {
-                _stmt.close()
-            }
+            readMessageWithDetails(id, this, _connection)
         }
         // Read-only and run outside a transaction.
         return performSuspending(__db, true, false, _stmtConstructor)
@@ -1854,6 +1807,67 @@ public class MessageDaoImpl(
             val _tmp_3: String = primarySerializer.encodeToString(ListSerializer(CustomEmoji.serializer()),
                 entity.customEmojis)
             statement.bindText(13, _tmp_3)
+        }
+    }
+
+    public companion object {
+        /**
+         * The statement of [getSendLaterMessageForEdit] on the given connection (the outlined form
+         * the merged lambda holders call, SwitchLambda4 kind 11).
+         */
+        @JvmStatic
+        public fun readMessageWithDetails(id: String, dao: MessageDaoImpl, _connection: SQLiteConnection): MessageWithDetails? {
+            val _result0: MessageWithDetails? = run {
+            val _sql: String = "SELECT * FROM Messages WHERE originalId = ? OR echo_echoId = ? LIMIT 1"
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                // Both placeholders take the same id, so a single value is tried against both
+                // columns.
+                var _argIndex: Int = 1
+                _stmt.bindText(_argIndex, id)
+                _argIndex = 2
+                _stmt.bindText(_argIndex, id)
+                val _columnIndexOfId: Int = db_2.G(_stmt, "id")
+                // Keys are message ids and values start as null. After loadScheduledMessages, a
+                // key still holds null when no ScheduledMessages row has that messageId.
+                val _sortedScheduledMessages: LongSparseArray<ScheduledMessage?> = LongSparseArray<ScheduledMessage?>()
+                // The first pass over the result only collects ids. Because of LIMIT 1 it collects
+                // at most one key.
+                while (_stmt.step()) {
+                    val _item: Long
+                    _item = _stmt.getLong(_columnIndexOfId)
+                    _sortedScheduledMessages.put(_item, null)
+                }
+                // Rewinds the statement so the same rows can be stepped again to build the entity.
+                // Without this reset, the second step would continue past the rows the first pass
+                // already consumed.
+                _stmt.reset()
+                // Scheduled rows are fetched on the same connection as the message query before
+                // the message row is decoded.
+                dao.loadScheduledMessages(_connection, _sortedScheduledMessages)
+                // Stays null when the second pass finds no row, which is exactly the case where
+                // the first pass collected no key.
+                val _result: MessageWithDetails?
+                if (_stmt.step()) {
+                    val _tmpMessage: MessageEntity = dao.readMessageEntity(_stmt)
+                    val _tmpScheduledMessage: ScheduledMessage?
+                    val _key: Long
+                    // The key is re-read from the row being built, so the lookup matches this row
+                    // rather than relying on the first pass.
+                    _key = _stmt.getLong(_columnIndexOfId)
+                    // Returns null for an id whose value loadScheduledMessages never replaced,
+                    // meaning no scheduled row exists for it.
+                    _tmpScheduledMessage = _sortedScheduledMessages.get(_key)
+                    _result = MessageWithDetails(_tmpMessage, _tmpScheduledMessage)
+                } else {
+                    _result = null
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+            }
+            return _result0
         }
     }
 }

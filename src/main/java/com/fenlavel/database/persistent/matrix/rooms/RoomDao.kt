@@ -81,6 +81,10 @@ interface RoomDao {
     @Query("SELECT * FROM Rooms WHERE type = 'm.space'")
     suspend fun getAllSpaces(): List<BeeperRoomEntity>
 
+    /** The chats (row ids) the given rooms belong to now, each once; rooms in no chat add none. */
+    @Query("SELECT DISTINCT relatedChatId FROM Rooms WHERE roomId IN (:roomIds) AND relatedChatId IS NOT NULL")
+    suspend fun getChatIdsForRooms(roomIds: List<String>): List<Int>
+
     /** The space's child rooms that are spaces themselves. */
     @Query("SELECT r.* FROM Rooms r INNER JOIN MatrixSpaceChild c ON c.childRoomId = r.roomId WHERE c.parentRoomId = :spaceId AND r.type = 'm.space'")
     fun observeChildSpaces(spaceId: String): Flow<List<BeeperRoomEntity>>
