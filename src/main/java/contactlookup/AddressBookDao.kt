@@ -7,6 +7,12 @@ interface AddressBookDao {
 
     suspend fun insertIdentifiers(entities: List<AddressBookContactIdentifierEntity>)
 
+    /** Deletes every address book contact (the contacts permission was withdrawn). */
+    suspend fun clearContacts()
+
+    /** Deletes every address book identifier. */
+    suspend fun clearIdentifiers()
+
     /**
      * The count, update and delete methods report an Int, while the insert methods return nothing.
      */

@@ -50,3 +50,14 @@ fun Cursor.getStringOrNull(columnName: String): String? {
         getString(columnIndex)
     }
 }
+
+/**
+ * The first row of the query, read by [mapper]; null when the provider gives no cursor or no row.
+ * The cursor is closed afterwards.
+ */
+fun <T> android.content.ContentResolver.queryFirst(
+    uri: android.net.Uri,
+    selection: String?,
+    projection: Array<String>,
+    mapper: (Cursor) -> T,
+): T? = query(uri, projection, selection, null, null)?.use { if (it.moveToFirst()) mapper(it) else null }

@@ -13,7 +13,7 @@ import androidx.room.withTransaction
 import com.fenlavel.database.persistent.BeeperRoomDatabase
 import contactlookup.AddressBookContactEntity
 import contactlookup.AddressBookContactIdentifierEntity
-import contactlookup.ContactDao
+import contactlookup.AddressBookDao
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.BooperPrefKeys
 import com.fenlavel.datastore.getPrefValue
@@ -35,7 +35,7 @@ import recipients.RecipientContact
 class ContactProvider(
     internal val context: Context,
     private val database: BeeperRoomDatabase,
-    private val contactsDao: ContactDao,
+    private val contactsDao: AddressBookDao,
     private val dataStore: BooperDataStore,
 ) {
     private val cr = context.contentResolver
@@ -251,12 +251,14 @@ class ContactProvider(
         chunkIndex: Int,
         totalContacts: Int,
     ) {
-        val contactTuples = contacts.map { it.contactUuid }
+        val contactTuples = contacts.map { it.lookupKey }
         val timeStartedDb = System.currentTimeMillis()
         // A chunk's contacts and identifiers are upserted in one transaction, so they are
         // committed together or not at all.
         val count = database.withTransaction {
-            contactsDao.upsertContacts(contacts, identifiers, timeStarted, contactTuples)
+            contactsDao.insertContacts(contacts)
+            contactsDao.insertIdentifiers(identifiers)
+            contactsDao.countByIds(timeStarted, contactTuples)
         }
         val timeEndedDb = System.currentTimeMillis()
         LogFactory.tag("ContactProvider")
@@ -289,7 +291,7 @@ class ContactProvider(
             // passed the same value.
             val timeStarted = System.currentTimeMillis()
             if (!force) {
-                val previousContactLookup = contactsDao.getLastLookup()
+                val previousContactLookup = contactsDao.getMaxTimestamp()
                 if (previousContactLookup != null) {
                     val currentTime = timeStarted
                     val diff = currentTime - previousContactLookup
@@ -325,41 +327,41 @@ class ContactProvider(
             all.forEach { c ->
                 val contact = AddressBookContactEntity(
                     c.contactId,
-                    timeStarted,
                     c.lookupKey,
                     c.name,
                     c.avatarUri,
+                    timeStarted,
                 )
                 // Identifier rows are linked to their contact through the lookup key, not the
                 // numeric contact id.
                 val identifiersForContact = c.phones.map {
                     // The network country ISO is read for each number and passed as the region
                     // used to normalize it.
-                    val countryIso = telephonyManager.networkCountryIso
-                    val normalizedIdentifier = "tel:${it.number.normalizePhoneNumber(countryIso)}"
+                    val countryIso = telephonyManager?.networkCountryIso
+                    val normalizedIdentifier = "tel:${normalizePhoneNumber(it.number, countryIso)}"
                     AddressBookContactIdentifierEntity(
-                        watermark = timeStarted,
-                        contactUuid = c.lookupKey,
-                        identifierNormalized = normalizedIdentifier,
-                        identifier = it.number,
-                        type = it.type,
+                        lookupTs = timeStarted,
+                        contactLookupKey = c.lookupKey,
+                        identifier = normalizedIdentifier,
+                        identifierPrettyPrint = it.number,
+                        label = it.type,
                     )
                 } + c.emails.map {
                     // An email is prefixed with "mailto:" but otherwise kept exactly as stored,
                     // including its case.
                     val normalizedIdentifier = "mailto:$it"
                     AddressBookContactIdentifierEntity(
-                        watermark = timeStarted,
-                        contactUuid = c.lookupKey,
-                        identifierNormalized = normalizedIdentifier,
-                        identifier = it,
-                        type = null,
+                        lookupTs = timeStarted,
+                        contactLookupKey = c.lookupKey,
+                        identifier = normalizedIdentifier,
+                        identifierPrettyPrint = it,
+                        label = null,
                     )
                 }
 
                 // sanity check for duplicate identifiers
                 val duplicates =
-                    identifiersForContact.distinctBy { it.identifierNormalized }
+                    identifiersForContact.distinctBy { it.identifier }
                 // The mismatch is only logged. Every identifier, repeats included, is still passed
                 // on for insertion.
                 if (duplicates.size != identifiersForContact.size) {
@@ -397,8 +399,8 @@ class ContactProvider(
             }
             // Both calls take this run's timeStarted, the watermark written into every row above.
             // They therefore belong after the final chunk has been inserted.
-            val countOfIdentifiers = contactsDao.invalidateIdentifiers(timeStarted, null)
-            val countOfContacts = contactsDao.invalidateContacts(timeStarted)
+            val countOfIdentifiers = contactsDao.deleteIdentifiersExcept(timeStarted)
+            val countOfContacts = contactsDao.deleteContactsExcept(timeStarted)
 
             val timeEnded = System.currentTimeMillis()
             LogFactory.tag("ContactProvider")
@@ -450,7 +452,7 @@ class ContactProvider(
         }
 
         val displayPhotoUri =
-            Uri.withAppendedPath(contactUri, ContactsContract.Contacts.DisplayPhoto.CONTENT_DIRECTORY)
+            Uri.withAppendedPath(contactUri, ContactsContract.Contacts.Photo.DISPLAY_PHOTO)
         var photoUri = displayPhotoUri.takeIf { it.exists() }
         LogFactory.v("Check avatar uri $displayPhotoUri -> ${if (photoUri != null) "exists" else "exists not"}")
         if (photoUri == null) {

@@ -3,8 +3,8 @@ package com.fenlavel.chat.booper.core.nav
 import android.net.Uri
 import androidx.navigation.r_2
 import androidx.navigation.lowered.*
-import com.fenlavel.database.persistent.serialization.bson
-import com.fenlavel.media.ForwardedMessage
+import app.json.PrimarySerializer as bson
+import com.fenlavel.media.SerializableShareData as ForwardedMessage
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import query.appendQuery
@@ -189,7 +189,7 @@ sealed class Route(@JvmField val path: String) {
 
     internal data object MissingVerification : Route("missingVerification") {
         override fun configure(builder: r_2) {
-            builder.b()
+            builder.b = true
         }
     }
 
