@@ -2,7 +2,7 @@ package androidx.compose.foundation.text;
 
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.w3_2;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
@@ -32,9 +32,9 @@ public final class r0_2 implements kotlin.jvm.functions.Function2 {
         Object obj4 = this.g;
         switch (i) {
             case 1:
-                ComposableLambdaImpl composableLambdaImpl2 = (ComposableLambdaImpl) this.d;
-                ComposableLambdaImpl composableLambdaImpl3 = (ComposableLambdaImpl) obj3;
-                ComposableLambdaImpl composableLambdaImpl4 = (ComposableLambdaImpl) obj4;
+                ComposableLambda composableLambdaImpl2 = (ComposableLambda) this.d;
+                ComposableLambda composableLambdaImpl3 = (ComposableLambda) obj3;
+                ComposableLambda composableLambdaImpl4 = (ComposableLambda) obj4;
                 Composer composer2 = (Composer) obj;
                 int intValue = ((Number) obj2).intValue();
                 if (composer2.s(intValue & 1, (intValue & 3) != 2)) {
@@ -104,7 +104,7 @@ public final class r0_2 implements kotlin.jvm.functions.Function2 {
         }
     }
 
-    public r0_2(ComposableLambdaImpl composableLambdaImpl, ComposableLambdaImpl composableLambdaImpl2, ComposableLambdaImpl composableLambdaImpl3) {
+    public r0_2(ComposableLambda composableLambdaImpl, ComposableLambda composableLambdaImpl2, ComposableLambda composableLambdaImpl3) {
         this.c = 1;
         this.d = composableLambdaImpl;
         this.f = composableLambdaImpl2;

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package com.fenlavel.chat.booper.connect.ui
 
 
@@ -30,7 +32,7 @@ import androidx.compose.ui.node.lowered.ComposeUiNode
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontWeight
-import coil3.compose.SubcomposeAsyncImageKt
+import coil3.compose.SubcomposeAsyncImageContent
 import coil3.compose.SubcomposeAsyncImageScope
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.settings.DevToolsScreenKt
@@ -368,8 +370,7 @@ class ComposableSlotLambda(val slotIndex: Int) : Function3<Any?, Any?, Any?, Any
           changed = changed or if (composer.changed(scope)) 4 else 2
         }
         if (composer.s(changed and 1, (changed and 0x13) != 18)) {
-          SubcomposeAsyncImageKt.SubcomposeAsyncImageContent(scope, null, null, null, null, null, 0.0f,
-            null, false, composer, changed and 0xe, 255)
+          runComposable(composer, changed and 0xe) { scope.SubcomposeAsyncImageContent() }
         } else {
           composer.skipToGroupEnd()
         }

@@ -10,7 +10,7 @@ import androidx.compose.material.x_2
 import androidx.compose.material3.b3_2
 import androidx.compose.material3.mk_2
 import androidx.compose.material3.r2_2
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 
 /**
  * Ten shared composable lambdas, each created once on first access. Every entry has its own fixed

@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.settings.appearance;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.lowered.CompositionLocalsKt;
 
 import com.fenlavel.chat.booper.settings.SettingsScreensKt;
 import com.fenlavel.datastore.BooperDataStore;

@@ -57,12 +57,12 @@ import settingsui.SwitchPreference
  * Settings screen for appearance, scoped to prefScope. Every change goes through viewModel with
  * that scope, so the same content edits either global or per-scope overrides.
  */
-class AppearanceSettingsContent(
+class AppearanceSettingsContent2(
     val selectedChatRoomId: MutableState<Int>,
     val density: Density,
     val newAppearanceDestination: NewAppearanceDestination,
     val navigationState: BeeperNavigationState,
-    val viewModel: AppearanceSettingsViewModel,
+    val viewModel: AppearanceSettingsViewModel2,
     val prefScope: PreferenceScope,
     val datastore: BooperDataStore,
 ) {
@@ -171,7 +171,7 @@ class AppearanceSettingsContent(
                 val bottomShape = RoundedCornerShape(0.dp, 0.dp, 16.dp, 16.dp)
 
                 SettingsRow(
-                    content = AppearancePreviewComposables.chatBubbleRowTitle,
+                    content = AppearancePreviewComposables.lambdaTwo,
                     modifier =
                         Modifier.clickable(
                             onClick = { navigationState.openChatCustomizations(newAppearanceDestination) },

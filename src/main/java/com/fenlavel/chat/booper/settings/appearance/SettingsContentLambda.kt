@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package com.fenlavel.chat.booper.settings.appearance
 
 
@@ -16,10 +18,10 @@ import androidx.compose.runtime.o_2
 import androidx.compose.ui.platform.lowered.CompositionLocalsKt
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode
-import com.fenlavel.chat.booper.settings.SettingsScreensKt
+import com.fenlavel.chat.booper.settings.SettingsScaffold
 import com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState
 import com.fenlavel.chat.booper.ui.navigation.settings.AdvancedMessageBubbleColorsDestination
-import com.fenlavel.compose.AvatarWithBadgeKt
+import com.fenlavel.compose.AvatarWithBadge
 import com.fenlavel.compose.InboxUISettings
 import com.fenlavel.compose.listitems.ConditionalAction
 import com.fenlavel.datastore.PreferenceScope
@@ -96,7 +98,7 @@ class SettingsContentLambda : Function2<Any?, Any?, Any?> {
                         composer.updateRememberedValue(remembered)
                     }
                     val indexState = remembered as l1_2<Any?>
-                    val density = composer.consume(CompositionLocalsKt.h) as z2.c_2
+                    val density = composer.consume(CompositionLocalsKt.h) as z2.Density
                     val title = ag.m_2.U(composer, R.string.pref_message_bubbles_title)
                     val content: ComposableLambdaImpl = k_2.c(
                         1695911371,
@@ -106,7 +108,7 @@ class SettingsContentLambda : Function2<Any?, Any?, Any?> {
                         ),
                         composer,
                     )
-                    SettingsScreensKt.TitledSettingsSurface(title, callback, null, 0L, 0L, content, composer, 196608, 28)
+                    SettingsScaffold(title, callback, null, 0L, 0L, content, composer, 196608, 28)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -181,10 +183,12 @@ class SettingsContentLambda : Function2<Any?, Any?, Any?> {
                         longClickAction = ConditionalAction(primaryAction, alternateAction, useAlternate)
                         composer.updateRememberedValue(longClickAction)
                     }
-                    AvatarWithBadgeKt.AvatarWithBadge(
-                        avatarType, bridge, showNetworkIcons, avatarSize, subTitle, isRemoved, clickAction,
-                        longClickAction as Function0<Unit>, composer, 3072, 0,
-                    )
+                    runComposable(composer, 3072) {
+                        AvatarWithBadge(
+                            avatarType, bridge, showNetworkIcons, avatarSize, subTitle, isRemoved, clickAction,
+                            longClickAction as Function0<Unit>,
+                        )
+                    }
                 } else {
                     composer.skipToGroupEnd()
                 }

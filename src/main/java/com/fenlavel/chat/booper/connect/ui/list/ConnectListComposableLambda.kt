@@ -9,7 +9,7 @@ import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.animation.core.Transition
-import androidx.compose.animation.core.c1_2
+import androidx.compose.animation.core.SpringSpec
 import androidx.compose.animation.core.i_2
 import androidx.compose.foundation.layout.d3_2
 import androidx.compose.foundation.layout.r2_2
@@ -74,8 +74,8 @@ class ConnectListComposableLambda(private val kind: Int) : Function3<Any?, Any?,
                 // 1 and 4 are set and bit 0 is clear. For example, changed = 18 takes the H()
                 // branch, while 19 or 20 draws.
                 if (composer.s(changed and 1, (changed and 0x13) != 18)) {
-                    val shape: a1.e_2 = a1.f_2.a
-                    val colorSchemeLocal: t3_2 = p2_2.a
+                    val shape: androidx.compose.foundation.shape.RoundedCornerShape = a1.f_2.a
+                    val colorSchemeLocal: t3_2<o2_2> = p2_2.a
                     // Only changed and 0xe is forwarded, so bit 0 and everything above bit 3 are
                     // dropped.
                     dh_2.c(
@@ -101,7 +101,7 @@ class ConnectListComposableLambda(private val kind: Int) : Function3<Any?, Any?,
                     val endPadding = Dimens.itemEndPadding
                     // The trailing 11 (binary 1011) marks the first, second and fourth paddings as
                     // defaulted, so only endPadding is applied.
-                    val modifier = r2_2.j(Modifier, 0.0f, 0.0f, endPadding, 0.0f, 11)
+                    val modifier = r2_2.j(Modifier, 0.0f, 0.0f, endPadding.value, 0.0f, 11)
                     val measurePolicy: m0_2 = s.d(d_2.a_2.a, false)
                     val keyHash = composer.n().hashCode()
                     val localMap: c2_2 = composer.q()
@@ -216,7 +216,7 @@ class ConnectListComposableLambda(private val kind: Int) : Function3<Any?, Any?,
             }
 
             9 -> {
-                receiver as Transition.b_2
+                receiver as Transition.Segment<*>
                 val composer = composerArg as Composer
                 changedArg as Int
                 // Unlike every other branch, this one returns spec instead of Unit. P and J
@@ -224,7 +224,7 @@ class ConnectListComposableLambda(private val kind: Int) : Function3<Any?, Any?,
                 composer.P(-464212327)
                 // The trailing 7 (binary 111) marks all three parameters as defaulted, so the
                 // 0.0f, 0.0f and null passed here are not used.
-                val spec: c1_2 = i_2.c(0.0f, 0.0f, null, 7)
+                val spec: SpringSpec<Float> = i_2.c(0.0f, 0.0f, null, 7)
                 composer.J()
                 return spec
             }

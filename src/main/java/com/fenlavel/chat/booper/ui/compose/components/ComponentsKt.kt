@@ -13,7 +13,11 @@ import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.d3_2
 import androidx.compose.foundation.layout.r2_2
 import androidx.compose.foundation.text.r0_2
-import androidx.compose.foundation.text.v1_2
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.material3.jh_2
 import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2
@@ -151,18 +155,25 @@ fun d3_2.HintTextField(
             bodyStyle, (composer2.Q(colorSchemeLocal) as o2_2).q, 0L, null, null, null, 0L, 0, 0L, null, null, 16777214
         )
         val cursorBrush = k1_2((composer2.Q(colorSchemeLocal) as o2_2).a)
-        val keyboardOptions = v1_2(1, 0, 121, false)
-        val decorationBox = androidx.compose.runtime.internal.k_2.c(
-            453202122, HintDecorationLambda(this, 0, searchFieldValue, hint), composer2
-        )
+        val keyboardOptions = KeyboardOptions(autoCorrectEnabled = false, keyboardType = KeyboardType.Text)
+        // The hint shows in the field's own style, dimmed, while the field is empty.
+        val hintColor = (composer2.Q(colorSchemeLocal) as o2_2).onSurfaceVariant
+        val decorationBox: @androidx.compose.runtime.Composable (@androidx.compose.runtime.Composable () -> Unit) -> Unit = { innerTextField ->
+            Box {
+                if (searchFieldValue.text.isEmpty()) Text(hint, style = textStyle, color = hintColor)
+                innerTextField()
+            }
+        }
         // Shifting by 3 moves searchFieldValue's slot (0x30) to 0x6 and onValueChange's (0x180) to
         // 0x30. These match the callee's first two arguments.
         val shiftedChanged = changed2 shr 3
-        androidx.compose.foundation.text.q_2.a(
-            searchFieldValue, onValueChange, weightedModifier, false, textStyle, keyboardOptions, null, true, 0, 0,
-            null, null, null, cursorBrush, decorationBox, composer2,
-            (shiftedChanged and 0xe) or 0x6000000 or (shiftedChanged and 0x70), 196608, 16024
-        )
+        runComposable(composer2, (shiftedChanged and 0xe) or (shiftedChanged and 0x70)) {
+            BasicTextField(
+                searchFieldValue, onValueChange, weightedModifier, textStyle = textStyle,
+                keyboardOptions = keyboardOptions, singleLine = true, cursorBrush = cursorBrush,
+                decorationBox = decorationBox,
+            )
+        }
     } else {
         composer2.H()
     }
@@ -220,7 +231,11 @@ fun d3_2.SearchField(
         val callbackChanged = (changed2 and 0x380) == 256
         var rememberedValue = composer2.B()
         if (callbackChanged || rememberedValue === empty) {
-            rememberedValue = androidx.activity.compose.z_2(onSearchValueChanged, 5, fieldState)
+            // The field keeps the whole value (selection too); the caller gets its text.
+            rememberedValue = { value: TextFieldValue ->
+                fieldState.value = value
+                onSearchValueChanged(value.text)
+            }
             composer2.t(rememberedValue)
         }
         // 0xfc0e keeps bits 1–3 and 10–15 (the receiver, hint and modifier slots). It drops bit 0
