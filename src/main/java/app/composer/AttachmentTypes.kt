@@ -85,7 +85,7 @@ internal object AttachmentTypes {
     return cleanedUrl.endsWith(".m3u") || cleanedUrl.endsWith(".m3u8")
   }
 
-  private fun isPlaylistMimeType(mimeType: String?): Boolean {
+  fun isPlaylistMimeType(mimeType: String?): Boolean {
     if (mimeType == null) return false
     // Parameters and case are dropped, so "Application/X-MpegURL; charset=utf-8" matches.
     val normalized = mimeType.substringBefore(';').trim().lowercase()

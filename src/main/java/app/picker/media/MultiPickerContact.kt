@@ -1,7 +1,12 @@
 package app.picker.media
 
 /**
- * A contact the contact picker hands back: the result type of ContactPickerContract. No caller
- * reads its fields yet.
+ * A contact the contact picker hands back: the result type of ContactPickerContract, with the
+ * phone numbers and e-mail addresses of its raw contact.
  */
-class MultiPickerContact
+data class MultiPickerContact(
+    val name: String,
+    val photoUri: String?,
+    val phones: List<String>,
+    val emails: List<String>,
+)

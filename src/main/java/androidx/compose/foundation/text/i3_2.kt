@@ -16,7 +16,6 @@ import choices.ChoiceGroup
 import coil3.compose.AsyncImagePainter
 import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsAction
 import com.fenlavel.chat.booper.connect.ui.chataccounts.showAccountDetails
-import com.fenlavel.chat.booper.connect.ui.sheet.submitLoginInputs
 import com.fenlavel.chat.booper.connect.viewmodel.AccountScreenNavState
 import com.fenlavel.chat.booper.connect.viewmodel.ConnectViewModel
 import com.fenlavel.chat.booper.inbox.view.popover.PopoverKind
@@ -25,11 +24,11 @@ import com.fenlavel.chat.booper.ui.navigation.settings.ChatAccountsDestination a
 import com.fenlavel.chat.booper.ui.navigation.settings.ChatAccountManagementEntryAction
 import com.fenlavel.chat.booper.ui.navigation.settings.TopLevelSettingsDestination
 import com.fenlavel.conversation.ui.components.lightbox.FsvItem
-import com.fenlavel.conversation.ui.components.lightbox.ToggleProgress
+import com.fenlavel.conversation.ui.components.lightbox.TransformState
 import com.fenlavel.conversation.ui.MessageActions
-import com.fenlavel.conversation.ui.components.messagecomposer.attachments.AttachmentPreview
-import com.fenlavel.conversation.ui.components.messagecomposer.attachments.AttachmentsController
-import com.fenlavel.conversation.ui.components.messagecomposer.attachments.AttachmentsState
+import com.fenlavel.conversation.ui.components.messagecomposer.attachments.LocalMedia as AttachmentPreview
+import com.fenlavel.conversation.ui.components.messagecomposer.attachments.AttachmentPickerStateHolder as AttachmentsController
+import com.fenlavel.conversation.ui.components.messagecomposer.attachments.AttachmentPickerState as AttachmentsState
 import com.fenlavel.conversation.ui.components.messagecomposer.commands.CommandSuggestion
 import com.fenlavel.database.persistent.bridges.BridgeAccount
 import com.fenlavel.database.persistent.messages.MessageEntity
@@ -70,7 +69,8 @@ class i3_2 : () -> Any? {
                 return Unit
             }
             4 -> return showAccountDetails(d as ConnectViewModel, f as AccountScreenNavState.AccountDetails)
-            5 -> return submitLoginInputs(d as (Any?) -> Unit, f as v_2)
+            // The login sheet's submit: the field values' texts go to onSubmitFields.
+            5 -> return (d as (Any?) -> Unit).invoke((f as v_2<String, androidx.compose.ui.text.input.TextFieldValue>).mapValues { it.value.text })
             6 -> {
                 // The composer's view action hides the keyboard of the root view's window.
                 hideKeyboard(d as Context, f as View)
@@ -109,9 +109,9 @@ class i3_2 : () -> Any? {
             11 -> {
                 val listState = d as LazyListState
                 val gridState = f as LazyGridState
-                // True when either state reports b(). The list is checked first and short-circuits
+                // True while either state scrolls. The list is checked first and short-circuits
                 // the grid.
-                return listState.i.b() || gridState.h.b()
+                return listState.isScrollInProgress || gridState.isScrollInProgress
             }
             12 -> {
                 val navigate = d as (Any?) -> Unit
@@ -127,8 +127,8 @@ class i3_2 : () -> Any? {
             14 -> {
                 val animatable = d as Animatable<*, *>
                 val toggled = f as l1_2<Any?>
-                // The cast fails unless the animatable currently holds a ToggleProgress.
-                val progress = (animatable.f() as ToggleProgress).progress
+                // The cast fails unless the animatable currently holds a TransformState.
+                val progress = (animatable.value as TransformState).toggledPercent
                 // toggled is set only at exactly zero progress. Any other value just logs a
                 // warning and leaves the state alone.
                 if (progress == 0.0f) {
@@ -158,12 +158,12 @@ class i3_2 : () -> Any? {
             17 -> {
                 val state = d as s3_2<*>
                 val controller = f as AttachmentsController
-                // Writes Shown(true) only when the state is not already Shown, so an existing
-                // Shown value is left as is.
-                if (state.value !is AttachmentsState.Shown) {
-                    val flow = controller.state
-                    val shown = AttachmentsState.Shown(true)
-                    flow.k(null, shown)
+                // Writes HiddenState(true) only when the picker is not already hidden, so an
+                // existing hidden state is left as is.
+                if (state.value !is AttachmentsState.HiddenState) {
+                    val flow = controller.pickerState
+                    val shown = AttachmentsState.HiddenState(true)
+                    flow.value = shown
                 }
                 return Unit
             }
@@ -175,7 +175,7 @@ class i3_2 : () -> Any? {
                 val error = d as AsyncImagePainter.State.Error
                 val preview = f as AttachmentPreview
                 // The failure is only logged; the preview itself is left untouched.
-                Log.tree.error(error.result.throwable, "Failed to load " + preview.source)
+                Log.tree.error(error.result.throwable, "Failed to load " + preview.contentUrl)
                 return Unit
             }
             else -> {

@@ -185,12 +185,12 @@ val c: Int) : kotlin.jvm.functions.Function1<Any?, Any?> {
             10 -> {
                 (p1 as HttpClientConfig<*>).apply {
                     install(
-                        io.ktor.client.plugins.y_2.b,
-                        androidx.compose.foundation.gestures.e0_2(5),
+                        io.ktor.client.plugins.UserAgent,
+                        androidx.compose.foundation.gestures.e0_2(5) as io.ktor.client.plugins.UserAgentConfig.() -> Unit,
                     )
                     install(
-                        io.ktor.client.plugins.contentnegotiation.a_2.c,
-                        androidx.compose.foundation.gestures.e_2(10),
+                        io.ktor.client.plugins.contentnegotiation.ContentNegotiation,
+                        androidx.compose.foundation.gestures.e_2(10) as io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig.() -> Unit,
                     )
                 }
                 Unit
@@ -707,7 +707,7 @@ val c: Int) : kotlin.jvm.functions.Function1<Any?, Any?> {
             }
 
             20 -> {
-                Regex.Companion.a(p1 as String)
+                Regex.escape(p1 as String)
             }
 
             else -> throw IllegalArgumentException("n_2: kind $c is a library lambda (n_2Library.kt)")

@@ -16,7 +16,8 @@ import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerSt
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ContentAttachmentData
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.LocalMedia
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.MediaType2
-import com.fenlavel.database.persistent.messages.LocalEchoStateConverter
+import com.fenlavel.database.persistent.messages.MessageDao_Impl
+import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.database.persistent.stickers.StickerPackEntity
 import com.google.android.gms.internal.mlkit_vision_label.db_2
 import androidx.sqlite.D2
@@ -105,10 +106,10 @@ class s(val d: Any?, val c: Int, val f: Any?) : Function1<Any?, Any?> {
             Unit
         }
         8 -> run {
-            val first = d as LocalEchoStateConverter
+            val first = d as MessageDao_Impl
             val second = f as List<*>
             val it = arg as a_2
-            first.insertAdapter.insert(it, second)
+            first.__insertAdapterOfMessageEntity.insert(it, second as List<MessageEntity>)
             Unit
         }
         9 -> run {

@@ -5,8 +5,6 @@ import android.net.Uri
 import android.provider.ContactsContract
 import androidx.activity.result.ActivityResult
 import androidx.camera.view.PreviewView
-import androidx.compose.material3.g6_2
-import androidx.compose.ui.focus.FocusState
 import androidx.lifecycle.LifecycleOwner
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
@@ -18,42 +16,45 @@ import com.fenlavel.conversation.ui.components.messagecomposer.AttachmentPickerV
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.`ComposerAttachmentSelectorKt$b`
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ContactAttachment
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ContentAttachmentData
-import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ContentAttachmentMapper
-import com.fenlavel.conversation.ui.components.messagecomposer.multipicker.PickedContent
+import com.fenlavel.conversation.ui.components.messagecomposer.attachments.toAttachmentType
+import com.fenlavel.conversation.ui.components.messagecomposer.attachments.toFileAttachmentData
+import com.fenlavel.conversation.ui.components.messagecomposer.attachments.toVideoAttachmentData
+import com.fenlavel.conversation.ui.components.messagecomposer.multipicker.ActivePickerState
 import com.fenlavel.conversation.ui.components.messagecomposer.multipicker.PickerResult
 import com.fenlavel.conversation.ui.components.messagecomposer.multipicker.PickerState
 import com.fenlavel.conversation.ui.components.messagecomposer.multipicker.PickerType
-import com.fenlavel.database.persistent.matrix.rooms.Network
+import com.fenlavel.database.persistent.matrix.rooms.NetworkInfo2 as Network
 import com.fenlavel.inbox4.viewmodel.InboxAction
 import com.fenlavel.inbox4.viewmodel.InboxActionHandler
 import com.fenlavel.inbox4.viewmodel.InboxPopoverAction
 import com.fenlavel.inbox4.viewmodel.InboxPopoverHandler
 import com.fenlavel.media.sticker.StickerPickerState
-import cursors.CursorColumns
-import dbconverters.MuteReasonConverters
+import app.composer.AttachmentTypes
+import app.media.picker.MultiPickerContract
+import app.media.picker.PickerRegistry
+import com.fenlavel.chat.booper.core.contacts.getColumnIndexOrNull
+import kotlinx.collections.immutable.ImmutableList
+import com.fenlavel.database.persistent.matrix.rooms.Hero
+import converters.deserializeList
 import filtering.FilterHolder
-import inboxdb.InboxChat
-import inboxdb.InboxChatDao
-import inboxdb.UnreadStartingPoint
+import app.chatpreview.CachedStartingPoint as UnreadStartingPoint
+import app.chatpreview.ChatPreviewDaoImpl as InboxChatDao
+import app.chatpreview.ChatPreviewEntity as InboxChat
+import app.chatpreview.MuteReason
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
-import listconverters.StringListConverters
 import mediareader.MediaReader
-import mediareader.MimeTypes
-import navevents.NavigationEventInfo
-import pickedmedia.LocalAudio
-import pickedmedia.LocalContact
-import pickedmedia.LocalFile
-import pickedmedia.LocalImage
-import pickedmedia.LocalMedia
-import pickedmedia.LocalVideo
-import pickedmedia.LocalVisualMedia
-import com.fenlavel.conversation.ui.components.messagecomposer.multipicker.CameraPicker
-import com.fenlavel.conversation.ui.components.messagecomposer.multipicker.ContactPicker
-import com.fenlavel.conversation.ui.components.messagecomposer.multipicker.FilePicker
-import com.fenlavel.conversation.ui.components.messagecomposer.multipicker.GalleryPicker
-import picker.PickerIntents
-import picker.Pickers
+import app.picker.media.MultiPickerAudio as LocalAudio
+import app.picker.media.MultiPickerContact as LocalContact
+import app.picker.media.MultiPickerFile as LocalFile
+import app.picker.media.MultiPickerImage as LocalImage
+import app.picker.media.MultiPickerItem as LocalMedia
+import app.picker.media.MultiPickerVideo as LocalVideo
+import app.picker.media.MultiPickerVisualItem as LocalVisualMedia
+import app.media.picker.CameraPicker
+import app.media.picker.ContactPickerContract as ContactPicker
+import app.media.picker.FilePicker
+import picker.GalleryPickerContract as GalleryPicker
 import timber.log.Timber
 import java.util.Locale
 import kotlin.NoWhenBranchMatchedException
@@ -77,9 +78,9 @@ public class d1_2(
   private fun queryChatRows(value: Any?): Any {
     val query = captured as androidx.room.a0_2
     val connection = value as SQLiteConnection
-    val statement = connection.prepare(query.a)
+    val statement = connection.prepare(query.sql)
     // Arguments are bound before the first step.
-    query.b.invoke(statement)
+    query.getBindingFunction().invoke(statement)
     try {
       val chatIdIndex = getColumnIndexOrThrow(statement, "chatId")
       val roomIdIndex = getColumnIndexOrThrow(statement, "roomId")
@@ -174,7 +175,7 @@ public class d1_2(
         val isArchived = statement.getLong(isArchivedIndex).toInt() != 0
         val isMuted = statement.getLong(isMutedIndex).toInt() != 0
         // The converter receives null when the column is null.
-        val muteReasons = MuteReasonConverters.toMuteReasons(
+        val muteReasons = deserializeList<MuteReason>(
             if (statement.isNull(muteReasonsIndex)) null else statement.getText(muteReasonsIndex)
         )
         val isEffectivelyMuted = statement.getLong(isEffectivelyMutedIndex).toInt() != 0
@@ -195,7 +196,7 @@ public class d1_2(
         val isComputedTitle = if (isComputedTitleValue != null) isComputedTitleValue != 0 else null
         val heroesText = if (statement.isNull(heroesIndex)) null else statement.getText(heroesIndex)
         // The list converter is called only for non-null text. A null column stays a null list.
-        val heroes = if (heroesText == null) null else StringListConverters.toStringList(heroesText)
+        val heroes = if (heroesText == null) null else deserializeList<Hero>(heroesText)
         val memberCount = if (statement.isNull(memberCountIndex)) null else statement.getLong(memberCountIndex)
         val bridgeRoomType = if (statement.isNull(bridgeRoomTypeIndex)) null else statement.getText(bridgeRoomTypeIndex)
         val doneUpdatedAt = if (statement.isNull(doneUpdatedAtIndex)) null else statement.getLong(doneUpdatedAtIndex)
@@ -253,32 +254,7 @@ public class d1_2(
 
   override fun invoke(value: Any?): Any? {
     return when (branch) {
-      0 -> {
-        val captured0 = captured as SelectionManager
-        val isFocused0 = (value as FocusState).hasFocus
-        // j() runs only on a focused-to-unfocused change. The old j_2 value must be read before it
-        // is overwritten below, or that change could never be seen.
-        if (!isFocused0 && (captured0.j_2.value as Boolean)) {
-          captured0.j()
-        }
-        captured0.j_2.value = isFocused0
-        Unit
-      }
-
-      1 -> {
-        val captured1 = captured as g6_2
-        // A null value is passed through unchanged.
-        captured1.c(value as Long?)
-        Unit
-      }
-
-      2 -> {
-        val captured2 = captured as androidx.navigationevent.compose.g_2
-        val capturedCallback = value as NavigationEventInfo
-        // Only the latest NavigationEventInfo is kept, and each call replaces the previous one.
-        captured2.a.value = capturedCallback
-        Unit
-      }
+      0, 1, 2 -> throw IllegalArgumentException("d1_2: cases 0-2 are library lambdas (d1_2Library.kt)")
 
       3 -> {
         val captured3 = captured as BooperAttachmentViewModel
@@ -317,7 +293,7 @@ public class d1_2(
       7 -> {
         val captured7 = captured as AttachmentPickerViewModel
         val it10 = value as ActivityResult
-        val context = captured7.context
+        val context = captured7.application
         val intent = it10.data
         val resultCode = it10.resultCode
         // -1 is Activity.RESULT_OK. Any other code is reported as Cancelled, even though it may
@@ -326,42 +302,42 @@ public class d1_2(
           val tag = Timber.Forest
           tag.tag("AttachmentPickerVM")
           tag.w("Received onActivityResult with resultCode $resultCode")
-          captured7.onPickerResult(PickerResult.Cancelled)
+          captured7.updatePickerState(PickerState.Closed)
         } else {
           // Without a picker state, the result is logged and nothing is reported to the view
           // model.
-          val pickerState = captured7.pickerState.value as PickerState?
+          val pickerState = captured7.pickerState.value as ActivePickerState?
           if (pickerState == null) {
             val tag = Timber.Forest
             tag.tag("AttachmentPickerVM")
             tag.w("Received onActivityResult without a picker state")
           } else {
-            val capture31 = pickerState.pickerType
+            val capture31 = pickerState.type
             var contentAttachment: ContentAttachmentData? = null
-            if (capture31 is PickerType.Camera) {
+            if (capture31 is PickerType.CameraPicker) {
               // A missing output URI or an unreadable image only logs an error, and no result is
               // reported.
-              val capture11 = captured7.cameraOutputUri.value as Uri?
+              val capture11 = captured7.captureUri.value
               if (capture11 != null) {
-                val capture12 = Pickers.get(Pickers.camera.value) as CameraPicker
+                val capture12 = PickerRegistry.Factory.createPicker(PickerRegistry.cameraPickerType.value) as CameraPicker
                 val fileAttachment = MediaReader.readImage(
                     context,
                     capture11
                 )
 
                 if (fileAttachment != null) {
-                  contentAttachment = ContentAttachmentMapper.fromImage(fileAttachment)
+                  contentAttachment = fileAttachment.toFileAttachmentData()
                 }
 
                 val tag = Timber.Forest
                 tag.tag("AttachmentPickerVM")
                 tag.d("CameraPicker: Content Attachment Data: $contentAttachment")
                 if (contentAttachment != null) {
-                  val element = PickedContent.Media(
+                  val element = PickerResult.FileResult(
                       persistentListOf(contentAttachment)
                   )
-                  captured7.onPickerResult(
-                      PickerResult.Picked(element)
+                  captured7.updatePickerState(
+                      PickerState.Success(element)
                   )
                 } else {
                   tag.tag("AttachmentPickerVM")
@@ -373,8 +349,8 @@ public class d1_2(
                 tag.e("No URI in camera picker result")
               }
             } else {
-              if (capture31 == PickerType.Contact) {
-                val capture17 = Pickers.get(Pickers.contact.value) as ContactPicker
+              if (capture31 == PickerType.ContactPicker) {
+                val capture17 = PickerRegistry.Factory.createPicker(PickerRegistry.contactPickerType.value) as ContactPicker
                 val contacts = ArrayList<Any?>()
                 val clipData = intent?.clipData
                 // A multi-selection arrives as clip data. Otherwise the single result URI is used,
@@ -409,9 +385,9 @@ public class d1_2(
 
                     // A missing id, name or photo column, or a null id or name, skips this contact
                     // without logging.
-                    val idCol = CursorColumns.indexOrNull(capture18, "_id") ?: return@use
-                    val nameCol = CursorColumns.indexOrNull(capture18, "display_name") ?: return@use
-                    val photoCol = CursorColumns.indexOrNull(capture18, "photo_uri") ?: return@use
+                    val idCol = capture18.getColumnIndexOrNull("_id") ?: return@use
+                    val nameCol = capture18.getColumnIndexOrNull("display_name") ?: return@use
+                    val photoCol = capture18.getColumnIndexOrNull("photo_uri") ?: return@use
                     val contactId = if (capture18.isNull(idCol)) null else capture18.getInt(idCol)
                     val contactIdValue = contactId ?: return@use
                     val contactName = if (capture18.isNull(nameCol)) null else capture18.getString(
@@ -424,7 +400,7 @@ public class d1_2(
                     val emailsOrPhones = ArrayList<String>()
                     val emails = ArrayList<String>()
                     val resolver = context.contentResolver
-                    val rawContactId = ContactPicker.rawContactId(resolver, contactIdValue)
+                    val rawContactId = ContactPicker.findRawContactId(resolver, contactIdValue)
                     // Without a raw contact the contact is still added, only without phones and e-mails.
                     if (rawContactId != null) {
                       // The raw contact id is passed as a bound argument for the "?" in the
@@ -439,10 +415,10 @@ public class d1_2(
                       )
 
                       dataCursor?.use { dataCur ->
-                        val mimeCol = CursorColumns.indexOrNull(dataCur, "mimetype")
+                        val mimeCol = dataCur.getColumnIndexOrNull("mimetype")
                         if (mimeCol == null) return@use
 
-                        val valueCol = CursorColumns.indexOrNull(dataCur, "data1") ?: return@use
+                        val valueCol = dataCur.getColumnIndexOrNull("data1") ?: return@use
                         while (dataCur.moveToNext()) {
                           val mime = if (dataCur.isNull(mimeCol)) null else dataCur.getString(
                               mimeCol
@@ -496,11 +472,11 @@ public class d1_2(
                 tag.d("ContactPicker: ContactAttachments: ${mapping.size}")
                 // Picking no readable contact reports no result, only an error log.
                 if (mapping.isNotEmpty()) {
-                  val element = PickedContent.Contacts(
-                      mapping.toImmutableList()
+                  val element = PickerResult.ContactResult(
+                      (mapping as List<ContactAttachment>).toImmutableList()
                   )
-                  captured7.onPickerResult(
-                      PickerResult.Picked(element)
+                  captured7.updatePickerState(
+                      PickerState.Success(element)
                   )
                 } else {
                   tag.tag("AttachmentPickerVM")
@@ -508,10 +484,10 @@ public class d1_2(
                 }
               } else {
                 // Picker types other than Camera, Contact, Gallery and File throw here.
-                if (capture31 !is PickerType.Gallery) {
-                  if (capture31 == PickerType.File) {
-                    val capture7 = Pickers.get(Pickers.file.value) as FilePicker
-                    val mediaUris = PickerIntents.selectedUris(intent)
+                if (capture31 !is PickerType.GalleryPicker) {
+                  if (capture31 == PickerType.FilePicker) {
+                    val capture7 = PickerRegistry.Factory.createPicker(PickerRegistry.filePickerType.value) as FilePicker
+                    val mediaUris = MultiPickerContract.extractUris(intent)
                     val select = ArrayList<Any?>()
                     for (i in mediaUris) {
                       val mediaUri = i
@@ -519,7 +495,7 @@ public class d1_2(
                       // This file attachment is built at most once, on first read. The playlist
                       // paths and the non-audio fallback share it.
                       val simplifiedLocalMediaAttachment = lazy(
-                          com.fenlavel.chat.booper.connect.ui.j0_2(
+                          com.fenlavel.chat.booper.connect.ui.ConnectDocumentLoader(
                               mediaUri,
                               5,
                               context,
@@ -537,7 +513,7 @@ public class d1_2(
                       val localMedia = run {
                         // Playlists are sent as plain files, not as audio, even when their mime
                         // type is audio.
-                        if (MimeTypes.isPlaylist(mimeType)) {
+                        if (AttachmentTypes.isPlaylistMimeType(mimeType)) {
                           return@run simplifiedLocalMediaAttachment.value as LocalFile?
                         }
 
@@ -557,14 +533,14 @@ public class d1_2(
                           MediaReader.readVideo(context, mediaUri)
                         } else if (mimeType != null && mimeType.startsWith("image/")) {
                           MediaReader.readImage(context, mediaUri)
-                        } else if (mimeType == null || !mimeType.startsWith("audio/") || MimeTypes.isPlaylist(mimeType)) {
+                        } else if (mimeType == null || !mimeType.startsWith("audio/") || AttachmentTypes.isPlaylistMimeType(mimeType)) {
                           simplifiedLocalMediaAttachment.value as LocalFile?
                         } else {
                           val audioProjection = arrayOf("_display_name", "_size")
                           val cursor = context.contentResolver.query(mediaUri, audioProjection, null, null, null)
                           cursor?.use { audioCursor ->
-                            val nameCol = CursorColumns.indexOrNull(audioCursor, "_display_name") ?: return@use null
-                            val sizeCol = CursorColumns.indexOrNull(audioCursor, "_size") ?: return@use null
+                            val nameCol = audioCursor.getColumnIndexOrNull("_display_name") ?: return@use null
+                            val sizeCol = audioCursor.getColumnIndexOrNull("_size") ?: return@use null
                             // On a fresh cursor this moves to the first row. An empty cursor, or a
                             // missing name or size column, yields null, and the item is dropped.
                             if (!audioCursor.moveToNext()) {
@@ -615,11 +591,11 @@ public class d1_2(
                       val localMedia32 = iterator as LocalMedia
                       val attachment = when (localMedia32) {
                         is LocalImage -> {
-                          ContentAttachmentMapper.fromImage(localMedia32)
+                          localMedia32.toFileAttachmentData()
                         }
 
                         is LocalVideo -> {
-                          ContentAttachmentMapper.fromVideo(localMedia32)
+                          localMedia32.toVideoAttachmentData()
                         }
 
                         is LocalAudio -> {
@@ -630,11 +606,11 @@ public class d1_2(
                           val mimeTypeValue = audio.mimeType
                           ContentAttachmentData(
                               audio.size,
-                              audio.durationMs,
-                              filename = audio.name,
-                              uri = audio.uri,
+                              audio.duration,
+                              name = audio.displayName,
+                              queryUri = audio.contentUri,
                               mimeType = mimeTypeValue,
-                              attachmentType = ContentAttachmentMapper.attachmentType(audio)
+                              type = audio.toAttachmentType()
                           )
                         }
 
@@ -645,11 +621,11 @@ public class d1_2(
                           }
                           val mimeTypeValue = file.mimeType
                           ContentAttachmentData(
-                              fileSize = file.size,
-                              filename = file.name,
-                              uri = file.uri,
+                              size = file.size,
+                              name = file.displayName,
+                              queryUri = file.contentUri,
                               mimeType = mimeTypeValue,
-                              attachmentType = ContentAttachmentMapper.attachmentType(file)
+                              type = file.toAttachmentType()
                           )
                         }
 
@@ -665,11 +641,11 @@ public class d1_2(
                     val contactAttachment = processed.toImmutableList()
                     // An empty file list reports no result, only an error log.
                     if (contactAttachment.isNotEmpty()) {
-                      val element = PickedContent.Media(
-                          contactAttachment
+                      val element = PickerResult.FileResult(
+                          contactAttachment as ImmutableList<ContentAttachmentData>
                       )
-                      captured7.onPickerResult(
-                          PickerResult.Picked(element)
+                      captured7.updatePickerState(
+                          PickerState.Success(element)
                       )
                     } else {
                       val tag = Timber.Forest
@@ -680,8 +656,8 @@ public class d1_2(
                     throw NoWhenBranchMatchedException()
                   }
                 } else {
-                  val capture24 = Pickers.get(Pickers.gallery.value) as GalleryPicker
-                  val mediaUris = PickerIntents.selectedUris(intent)
+                  val capture24 = PickerRegistry.Factory.createPicker(PickerRegistry.videoPickerType.value) as GalleryPicker
+                  val mediaUris = MultiPickerContract.extractUris(intent)
                   val select = ArrayList<Any?>()
                   for (i in mediaUris) {
                     val mediaUri = i
@@ -704,11 +680,11 @@ public class d1_2(
                     val selected = iterator as LocalVisualMedia
                     val data = when (selected) {
                       is LocalImage -> {
-                        ContentAttachmentMapper.fromImage(selected)
+                        selected.toFileAttachmentData()
                       }
 
                       is LocalVideo -> {
-                        ContentAttachmentMapper.fromVideo(selected)
+                        selected.toVideoAttachmentData()
                       }
 
                       else -> {
@@ -729,7 +705,7 @@ public class d1_2(
                     try {
                       // 1 is FLAG_GRANT_READ_URI_PERMISSION
                       context.contentResolver.takePersistableUriPermission(
-                          contentAttachment14.uri,
+                          contentAttachment14.queryUri,
                           1
                       )
                     } catch (e: SecurityException) {
@@ -744,11 +720,11 @@ public class d1_2(
                   tag.d("GalleryPicker: Content Attachment Data: $contentAttachmentDataList")
                   // An empty gallery list reports no result, only an error log.
                   if (contentAttachmentDataList.isNotEmpty()) {
-                    val element = PickedContent.Media(
-                        contentAttachmentDataList
+                    val element = PickerResult.FileResult(
+                        contentAttachmentDataList as ImmutableList<ContentAttachmentData>
                     )
-                    captured7.onPickerResult(
-                        PickerResult.Picked(element)
+                    captured7.updatePickerState(
+                        PickerState.Success(element)
                     )
                   } else {
                     tag.tag("AttachmentPickerVM")

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package androidx.compose.foundation.text.selection
 
 
@@ -21,6 +24,7 @@ import androidx.compose.runtime.w3_2
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.lowered.LayoutKt
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.node.lowered.ComposeUiNode
 import androidx.compose.ui.platform.lowered.CompositionLocalsKt
 import androidx.constraintlayout.compose.ConstraintLayoutScope
@@ -98,7 +102,7 @@ class k1_2(captured: Any?, variant: Int) : Function3<Any?, Any?, Any?, Any?> {
                 return Unit
             }
             3 -> {
-                val permissionState = d as com.google.accompanist.permissions.c_2
+                val permissionState = d as com.google.accompanist.permissions.PermissionState
                 val paddingValues = o as t2_2
                 val composer = o2 as androidx.compose.runtime.j
                 var changed = o3 as Int
@@ -150,7 +154,7 @@ class k1_2(captured: Any?, variant: Int) : Function3<Any?, Any?, Any?, Any?> {
                     val center = androidx.compose.ui.d_2.a_2.b
                     val boxScope = BoxScopeInstance.a
                     val scrollModifier = androidx.compose.foundation.y1_2.c(
-                        SizeKt.c(boxScope.align(companion, center), 1.0f),
+                        SizeKt.c(BoxScopeInstance.align(companion, center), 1.0f),
                         androidx.compose.foundation.y1_2.a(composer), false, 14
                     )
                     val contentModifier = r2_2.e(
@@ -159,18 +163,18 @@ class k1_2(captured: Any?, variant: Int) : Function3<Any?, Any?, Any?, Any?> {
                             scrollModifier, shape
                         ), paddingValues
                     )
-                    // This group stays open until the J() after LayoutKt.a. The nested P/J pair
+                    // This group stays open until the J() after multiMeasureLayout. The nested P/J pair
                     // just below opens and closes an empty group.
                     composer.P(-1003410150)
                     composer.P(212064437)
                     composer.J()
-                    val layoutDensity = composer.Q(CompositionLocalsKt.h) as z2.c_2
+                    val layoutDensity = composer.Q(CompositionLocalsKt.h) as androidx.compose.ui.unit.Density
                     var measurerSlot = composer.B()
                     if (measurerSlot === empty) {
-                        measurerSlot = androidx.constraintlayout.compose.t_2(layoutDensity)
+                        measurerSlot = androidx.constraintlayout.compose.Measurer2(layoutDensity)
                         composer.t(measurerSlot)
                     }
-                    val measurer = measurerSlot as androidx.constraintlayout.compose.t_2
+                    val measurer = measurerSlot as androidx.constraintlayout.compose.Measurer2
                     var scopeSlot = composer.B()
                     if (scopeSlot === empty) {
                         scopeSlot = ConstraintLayoutScope()
@@ -191,7 +195,7 @@ class k1_2(captured: Any?, variant: Int) : Function3<Any?, Any?, Any?, Any?> {
                     val constraintSet = constraintSetSlot as ConstraintSetForInlineDsl
                     var contentTrackerSlot = composer.B()
                     if (contentTrackerSlot === empty) {
-                        val tracker = androidx.compose.runtime.w1_2(Unit, androidx.compose.runtime.o1_2.b)
+                        val tracker = androidx.compose.runtime.mutableStateOf(Unit, androidx.compose.runtime.neverEqualPolicy())
                         composer.t(tracker)
                         contentTrackerSlot = tracker
                     }
@@ -221,8 +225,8 @@ class k1_2(captured: Any?, variant: Int) : Function3<Any?, Any?, Any?, Any?> {
                         semanticsSlot = `NotificationPermissionScreenKt$NotificationPermissionScreen$lambda$3$0$$inlined$ConstraintLayout$4`(measurer)
                         composer.t(semanticsSlot)
                     }
-                    LayoutKt.a(
-                        androidx.compose.ui.semantics.t_2.c(contentModifier, false, semanticsSlot as io.l_2<*, *>),
+                    multiMeasureLayout(
+                        androidx.compose.ui.semantics.n_2.b(contentModifier, false, semanticsSlot as io.l_2<*, *>),
                         androidx.compose.runtime.internal.k_2.c(
                             1200550679,
                             `NotificationPermissionScreenKt$NotificationPermissionScreen$lambda$3$0$$inlined$ConstraintLayout$5`(
@@ -232,7 +236,7 @@ class k1_2(captured: Any?, variant: Int) : Function3<Any?, Any?, Any?, Any?> {
                     )
                     composer.J()
                     val bottomModifier = SizeKt.e(
-                        boxScope.align(
+                        BoxScopeInstance.align(
                             BackgroundKt.b(
                                 (composer.Q(colorScheme) as androidx.compose.material3.o2_2).p,
                                 companion, shape
@@ -281,7 +285,7 @@ class k1_2(captured: Any?, variant: Int) : Function3<Any?, Any?, Any?, Any?> {
                     val buttonModifier = SizeKt.e(
                         SizeKt.g(
                             SizeKt.t(
-                                androidx.compose.ui.platform.u1_2.a(companion, "allowNotificationsButton"),
+                                companion.testTag("allowNotificationsButton"),
                                 256f, 325f
                             ), 48f
                         ), 1.0f
@@ -296,7 +300,7 @@ class k1_2(captured: Any?, variant: Int) : Function3<Any?, Any?, Any?, Any?> {
                     }
                     androidx.compose.material3.d1_2.a(
                         onClickSlot as io.a_2<Unit>, buttonModifier, false, null, null, null, null, null,
-                        NotificationPermissionComposables.allowButtonContent, composer, 805306416, 508
+                        NotificationPermissionComposables.contentLambda, composer, 805306416, 508
                     )
                     ag.m_2.b(composer, SizeKt.g(companion, 56f))
                     // Closes, innermost first, the column node, the bottom box node and the outer
@@ -359,7 +363,7 @@ class k1_2(captured: Any?, variant: Int) : Function3<Any?, Any?, Any?, Any?> {
                     // Each feature is added on its own bullet line after the heading. Features [A,
                     // B] give "heading\n• A\n• B". An empty list leaves only the heading.
                     builder.append("\n\u2022 ")
-                    builder.append(feature.label(composer))
+                    builder.append(runComposable(composer, 0) { feature.title })
                     index = next
                 }
                 composer.J()
@@ -401,4 +405,16 @@ class k1_2(captured: Any?, variant: Int) : Function3<Any?, Any?, Any?, Any?> {
             }
         }
     }
+}
+
+/**
+ * The lowered MultiMeasureLayout(modifier, content, measurePolicy) of the inlined ConstraintLayout
+ * (ui's LayoutKt.a): runs the served composable in the composition [composer] is building.
+ */
+@Suppress("DEPRECATION", "UNCHECKED_CAST")
+private fun multiMeasureLayout(
+    modifier: Modifier, content: Any?, measurePolicy: androidx.compose.ui.layout.MeasurePolicy,
+    composer: androidx.compose.runtime.Composer, changed: Int, default: Int,
+) = runComposable(composer, 0) {
+    androidx.compose.ui.layout.MultiMeasureLayout(modifier, content as @androidx.compose.runtime.Composable () -> Unit, measurePolicy)
 }

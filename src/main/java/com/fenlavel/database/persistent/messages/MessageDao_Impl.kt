@@ -22,7 +22,7 @@ class MessageDao_Impl(private val __db: RoomDatabase) : MessageDao {
      * An id of 0 becomes NULL through nullif, so SQLite assigns the next id. A row with the same
      * id, or the same event id in the room, is replaced.
      */
-    private val __insertAdapterOfMessageEntity = object : EntityInsertAdapter<MessageEntity>() {
+    internal val __insertAdapterOfMessageEntity = object : EntityInsertAdapter<MessageEntity>() {
         protected override fun createQuery(): String =
             "INSERT OR REPLACE INTO `Messages` (" + COLUMNS.joinToString(",") { "`$it`" } + ") VALUES (nullif(?, 0)" +
                 ",?".repeat(COLUMNS.size - 1) + ")"

@@ -11,7 +11,7 @@ import app.picker.media.MultiPickerVideo
  */
 fun MultiPickerItem.toAttachmentType(): ContentAttachmentData.Type = AttachmentTypes.resolveType(
     mimeType = mimeType,
-    fileName = displayName ?: contentUri.toString(),
+    url = displayName ?: contentUri.toString(),
 )
 
 /**
@@ -31,9 +31,9 @@ fun MultiPickerImage.toFileAttachmentData(): ContentAttachmentData {
             .takeIf { it > 0 }
             ?.toLong(),
         mimeType = mimeType,
-        contentUri = contentUri,
+        queryUri = contentUri,
         name = displayName,
-        orientation = orientation,
+        exifOrientation = orientation,
         type = toAttachmentType()
     )
 }
@@ -53,9 +53,9 @@ fun MultiPickerVideo.toVideoAttachmentData(): ContentAttachmentData {
             .takeIf { it > 0 }
             ?.toLong(),
         mimeType = mimeType,
-        contentUri = contentUri,
+        queryUri = contentUri,
         name = displayName,
-        orientation = orientation,
+        exifOrientation = orientation,
         duration = duration,
         type = ContentAttachmentData.Type.VIDEO
     )
