@@ -25,7 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.fenlavel.chat.booper.inbox.view.InboxAvatar
+import com.fenlavel.chat.booper.inbox.view.MediaCard
 import com.fenlavel.chat.booper.inbox.view.MediaState
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode
 import com.fenlavel.chat.booper.ui.compose.components.placeholder.placeholder
@@ -79,15 +79,15 @@ fun InboxCategorySection(
         HorizontalDivider(
             modifier = Modifier.padding(start = BeeperDimens.dividerStartPadding),
             thickness = 0.33.dp,
-            color = MaterialTheme.colorScheme.A,
+            color = MaterialTheme.colorScheme.outline,
         )
     }
 }
 
 @Composable
 fun InboxItemWrapper(modifier: Modifier) {
-    // Renders the avatar in its placeholder state.
-    InboxAvatar(modifier, MediaState.Placeholder)
+    // Renders the media card in its placeholder state.
+    MediaCard(modifier, MediaState.Placeholder)
 }
 
 @Composable
@@ -102,7 +102,7 @@ fun PlaceholderRow() {
                 .padding(end = Dimensions.endSpacing)
                 .height(48.dp)
                 .fillMaxWidth()
-                .placeholder(RoundedCornerShape(18.dp))
+                .placeholder(shape = RoundedCornerShape(18.dp))
                 .align(Alignment.Start),
         )
     }
@@ -151,7 +151,7 @@ fun LazyListScope.addCategoryGridItems(
  * Returns the placeholder's result count (capped at [smallHeaderLimit]) when [query] contains the
  * placeholder's query, otherwise [fallback].
  */
-fun resolveMatchedCount(
+internal fun resolveMatchedCount(
     placeholder: SearchPlaceholderState?,
     query: String?,
     fallback: Int,
@@ -159,14 +159,14 @@ fun resolveMatchedCount(
 ): Int {
     if (placeholder != null) {
         var matchedCount: Int? = null
-        val queryText = placeholder.query
+        val queryText = placeholder.lastRenderedQuery
         // A match needs both strings non-blank and the typed query to contain the placeholder's
         // query, e.g. "hello wo" contains "hello"; a null or blank query on either side falls
         // back.
         val placeholderMatched = !query.isNullOrBlank() && !queryText.isNullOrBlank() &&
             query.contains(queryText)
         if (placeholderMatched) {
-            val rawCount = placeholder.resultsCount
+            val rawCount = placeholder.lastRenderedResultsCount
             // Caps the count at smallHeaderLimit: with a limit of 5, 8 results give 5 and 2
             // results give 2.
             matchedCount = if (rawCount <= smallHeaderLimit) rawCount else smallHeaderLimit
@@ -178,11 +178,11 @@ fun resolveMatchedCount(
     return fallback
 }
 
-fun resolveCountForMode(
+internal fun resolveCountForMode(
     header: SearchHeader?,
     mode: InboxMode,
 ): Int {
-    val query = (mode as? InboxMode.SearchInboxMode)?.query
+    val query = (mode as? InboxMode.SearchInboxMode)?.queryText
     return when (header) {
         is SearchHeader.BigHeader -> {
             val limit = 3

@@ -40,7 +40,7 @@ import app.search.attachments.AudioAttachment
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.ui.compose.components.OverflowExpandableText
 import com.fenlavel.conversation.ui.components.content.TranscriptionText
-import com.fenlavel.conversation.ui.components.content.VoiceContentAttachment
+import com.fenlavel.conversation.ui.components.content.VoiceContent
 import com.fenlavel.theme.BeeperDimens
 import com.fenlavel.theme.Dimensions
 
@@ -89,30 +89,30 @@ internal fun RenderSearchResult(
 
             Text(
                 text = title,
-                style = MaterialTheme.typography.n,
-                color = MaterialTheme.colorScheme.s
+                style = MaterialTheme.typography.labelMedium,
+                color = MaterialTheme.colorScheme.onSurfaceVariant
             )
             Text(
                 text = subtitle,
-                style = MaterialTheme.typography.n,
-                color = MaterialTheme.colorScheme.s
+                style = MaterialTheme.typography.labelMedium,
+                color = MaterialTheme.colorScheme.onSurfaceVariant
             )
         }
 
         // showIcon switches the background, the content colour and the alignment (End instead of
         // Start) together, so these three always change as a set.
-        val bgColor = if (showIcon) MaterialTheme.colorScheme.a else MaterialTheme.colorScheme.F
+        val bgColor = if (showIcon) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.surfaceContainer
         val contentColor = if (showIcon) {
-            val onBubble = MaterialTheme.colorScheme.b
+            val onBubble = MaterialTheme.colorScheme.onPrimary
             // This keeps the colour's own alpha and scales it, so a fully opaque colour (1.0)
             // becomes 0.7.
             onBubble.copy(alpha = onBubble.alpha * 0.7f)
-        } else MaterialTheme.colorScheme.s
+        } else MaterialTheme.colorScheme.onSurfaceVariant
         val alignment = if (showIcon) Alignment.End else Alignment.Start
         // The container size is in pixels, so it is converted to dp before use. For example, 1080
         // px at density 2.625 is about 411 dp, which caps the bubble at about 329 dp.
         val windowWidth = with(LocalDensity.current) { LocalWindowInfo.current.containerSize.width.toDp() }
-        val cornerRadius = Dimensions.Bubble.cornerRadius
+        val cornerRadius = BeeperDimens.ConversationBubbleCornerRadius
 
         // The clip comes before clickable so the touch ripple stays inside the rounded corners.
         // wrapContentWidth lets short content keep a narrow bubble, up to the 80% cap.
@@ -127,12 +127,13 @@ internal fun RenderSearchResult(
         ) {
             when (content) {
                 is Attachment.Audio -> {
-                    VoiceContentAttachment(
+                    // The player takes no long press here.
+                    VoiceContent(
                         AudioAttachment(content),
                         Modifier.fillMaxWidth(),
                         contentColor,
                         false,
-                        null,
+                        {},
                         senderId,
                         roomId
                     )
@@ -142,12 +143,12 @@ internal fun RenderSearchResult(
                     content.caption?.let { caption ->
                         Text(
                             text = titleProvider(caption),
-                            style = MaterialTheme.typography.i,
+                            style = MaterialTheme.typography.titleSmall,
                             modifier = Modifier.padding(
-                                start = Dimensions.Bubble.horizontalPadding,
-                                top = Dimensions.Bubble.topPadding,
-                                end = Dimensions.Bubble.horizontalPadding,
-                                bottom = Dimensions.Bubble.bottomPadding
+                                start = BeeperDimens.Bubble.horizontalPadding,
+                                top = BeeperDimens.BubblePadding.mediumPadding,
+                                end = BeeperDimens.Bubble.horizontalPadding,
+                                bottom = BeeperDimens.BubblePadding.mediumPadding
                             ),
                             color = contentColor
                         )
@@ -162,7 +163,7 @@ internal fun RenderSearchResult(
                             transcription,
                             messageId,
                             contentColor,
-                            if (showIcon) MaterialTheme.colorScheme.b else MaterialTheme.colorScheme.a,
+                            if (showIcon) MaterialTheme.colorScheme.onPrimary else MaterialTheme.colorScheme.primary,
                             showFullTranscription,
                             { _, _ -> showFullTranscription = !showFullTranscription },
                             Modifier.fillMaxWidth(),
@@ -178,20 +179,20 @@ internal fun RenderSearchResult(
 
                     OverflowExpandableText(
                         text,
-                        MaterialTheme.typography.i,
-                        contentColor,
+                        MaterialTheme.typography.titleSmall,
+                        contentColor.value.toLong(),
                         PaddingValues(
-                            start = Dimensions.Bubble.horizontalPadding,
-                            top = Dimensions.Bubble.topPadding,
-                            end = Dimensions.Bubble.horizontalPadding,
-                            bottom = Dimensions.Bubble.bottomPadding
+                            start = BeeperDimens.Bubble.horizontalPadding,
+                            top = BeeperDimens.BubblePadding.mediumPadding,
+                            end = BeeperDimens.Bubble.horizontalPadding,
+                            bottom = BeeperDimens.BubblePadding.mediumPadding
                         ),
-                        if (showIcon) MaterialTheme.colorScheme.b else MaterialTheme.colorScheme.a,
+                        (if (showIcon) MaterialTheme.colorScheme.onPrimary else MaterialTheme.colorScheme.primary).value.toLong(),
                         15,
                         20,
                         showFullText,
                         { showFullText = it },
-                        testTag = "search-text $messageId"
+                        dbgTag = "search-text $messageId"
                     )
                 }
             }
