@@ -65,7 +65,7 @@ fun RowScope.SpacesSheetLambda(
         space = item.space,
         color = MaterialTheme.colorScheme.onSurface,
         modifier = Modifier.padding(4.dp),
-        size = 22,
+        size = 22.dp,
     )
     Spacer(Modifier.size(8.dp))
     // weight(1f, fill = true) gives the title all leftover width, which keeps the check mark
