@@ -65,7 +65,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.attachments.AttachmentInfo
 import com.fenlavel.chat.booper.attachments.MediaAttachment
-import com.fenlavel.chat.booper.settings.components.SettingsSwitch
+import com.fenlavel.chat.booper.settings.components.BeeperSwitch
 import com.fenlavel.conversation.model.InlineImageViewModel
 import com.fenlavel.conversation.ui.components.content.util.ThumbnailContent
 import com.fenlavel.conversation.ui.components.message.EmojiPanel
@@ -288,7 +288,7 @@ fun PackEnabledToggleRow(
     verticalAlignment = Alignment.CenterVertically,
   ) {
     Text(text = title, style = MaterialTheme.typography.bodyLarge)
-    SettingsSwitch(checked = checked, onCheckedChange = onToggle, enabled = enabled)
+    BeeperSwitch(checked = checked, onCheckedChange = onToggle, enabled = enabled)
   }
 }
 
