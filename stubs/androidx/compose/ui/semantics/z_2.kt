@@ -16,6 +16,22 @@ object z_2 {
         receiver.role = roles[role]
     }
 
+    /**
+     * e(receiver) = receiver.password(); s(receiver) = receiver.isTraversalGroup = true (R8 dropped
+     * its constant argument). The shipped names follow the original names' order (c onClick, g
+     * setContentDescription, h setContentType ... o setSelected, r setToggleableState), which puts
+     * e between onClick and setContentDescription and s right after setToggleableState.
+     */
+    @JvmStatic
+    fun e(receiver: SemanticsPropertyReceiver) {
+        receiver.password()
+    }
+
+    @JvmStatic
+    fun s(receiver: SemanticsPropertyReceiver) {
+        receiver.isTraversalGroup = true
+    }
+
     private val roles = listOf(
         Role.Button, Role.Checkbox, Role.Switch, Role.RadioButton, Role.Tab, Role.Image, Role.DropdownList,
         Role.ValuePicker, Role.Carousel,
