@@ -164,6 +164,26 @@ class ApiServerClient : KoinComponent {
         return successfulResponse.body<WhoAmI.UserInfo>()
     }
 
+    /**
+     * Tells the API server whether the account turned pro mode off (the whoami update, as
+     * [updateWhoAmIAnalyticsDisabled] sends the analytics setting); the updated user info, or null
+     * when the request fails.
+     */
+    suspend fun setProModeDisabled(disable: Boolean): WhoAmI.UserInfo? {
+        val response = httpClient.patchCatching {
+            apiServerUrl("api/v1/whoami/")
+            setBody(JsonObject(mapOf("proModeDisabled" to kotlinx.serialization.json.JsonPrimitive(disable))))
+            contentType(ContentType.Application.Json)
+        }
+        if (response.isFailure) {
+            Logger2.tag("ApiServerClient").w(response.exceptionOrNull(), "Failed to update pro mode setting on api server!")
+            return null
+        }
+        val successfulResponse = response.getOrThrow()
+        Logger2.tag("ApiServerClient").i("setProModeDisabled response ${successfulResponse.status.value}")
+        return successfulResponse.body<WhoAmI.UserInfo>()
+    }
+
     /** Points the request at [path] on the API server of the environment the settings choose. */
     private fun HttpRequestBuilder.apiServerUrl(path: String) =
         url("${appConfiguration.activeEnvironment().apiServer.trimEnd('/')}/$path")

@@ -58,6 +58,8 @@ val startModule: Module = module {
     single { get<BeeperRoomDatabase>().spaceLabelDao() }
     single { get<BeeperRoomDatabase>().disabledNotificationsDao() }
     single { get<BeeperRoomDatabase>().bridgeAccountDao() }
+    // The poll end store the poll end worker and its change feed take (PollEndDao_Impl once the start is in).
+    single { get<BeeperRoomDatabase>().imagePackReferenceStore() }
     single { NotificationsRepository(get()) }
     // The sync and state event processor (it takes its DAOs and the SDK from the container).
     single { IncomingMessageProcessor() }
