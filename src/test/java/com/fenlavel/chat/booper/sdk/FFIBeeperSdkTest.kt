@@ -180,10 +180,18 @@ class FFIBeeperSdkTest {
     fun aRoomUnionIsASpaceWithItsRoomsAsChildren() = runBlocking {
         register(sdk, "alice")
         val rooms = listOf(createRoom(), createRoom())
-        val state = sdk.getRoomState(sdk.createMeltaVik("Friends", rooms).getOrThrow())
+        val space = sdk.createMeltaVik("Friends", rooms).getOrThrow()
+        val state = sdk.getRoomState(space)
         assertEquals("m.space", state["m.room.create"]!![""]!!.content!!["type"]!!.jsonPrimitive.content)
         assertEquals("Friends", state["m.room.name"]!![""]!!.content!!["name"]!!.jsonPrimitive.content)
         assertEquals(rooms.toSet(), state["m.space.child"]!!.keys)
+        // An edit renames the union, adds a child and removes one (its child event keeps no via).
+        val third = createRoom()
+        sdk.updateMeltaVik(space, "Family", listOf(third), listOf(rooms[0])).getOrThrow()
+        val edited = sdk.getRoomState(space)
+        assertEquals("Family", edited["m.room.name"]!![""]!!.content!!["name"]!!.jsonPrimitive.content)
+        assertTrue(edited["m.space.child"]!![rooms[0]]!!.content!!["via"]!!.jsonArray.isEmpty())
+        assertTrue(edited["m.space.child"]!![third]!!.content!!["via"]!!.jsonArray.isNotEmpty())
     }
 
     @Test
