@@ -188,7 +188,7 @@ class EnterAlwaysSearchBarScrollBehavior(
                 enabled = isPinned(),
                 onDragStopped = { velocity -> settleSearchBar(velocity) },
             )
-            .searchBarModifier()
+            .onSizeChanged { size -> heightOffsetLimit.floatValue = -size.height.toFloat() }
             .layout { measurable, constraints ->
                 val placeable = measurable.measure(constraints)
                 // The content is shifted up, but the reported size stays the same, so the bar
