@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.util
 
 import app.chatpreview.ChatPreviewDao
 import com.fenlavel.chat.booper.sdk.BeeperSdk
-import com.fenlavel.database.persistent.messages.MessageDao
+import com.fenlavel.database.persistent.messages.MessageDao4
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,13 +21,13 @@ import timber.log.Timber
  */
 class DevToolsBackfillStressTestLauncher(
     private val sdk: BeeperSdk,
-    private val backfillRepository: ChatPreviewDao,
-    messageDatabase: MessageDao,
+    private val chatPreviewDao: ChatPreviewDao,
+    messageDao: MessageDao4,
 ) {
     val enabled = MutableStateFlow(false)
     val roomCount = MutableStateFlow(0)
     val cycleCount = MutableStateFlow(0)
-    val pendingCount = messageDatabase.observeMessagesFlow()
+    val pendingCount = messageDao.observeMessagesFlow()
 
     val activeRooms = sdk.activeBackfillRoomIds
 
@@ -42,7 +42,7 @@ class DevToolsBackfillStressTestLauncher(
             scope.launch {
                 // The room list is read once, so later cycles never include rooms added
                 // afterwards.
-                val rooms = backfillRepository.getInboxChatPreviews()
+                val rooms = chatPreviewDao.getInboxChatPreviews()
                 roomCount.emit(rooms.size)
                 // The flag is checked only between full cycles. Stopping mid-cycle relies on the
                 // cancel below.

@@ -7,6 +7,9 @@ import kotlinx.coroutines.flow.Flow
  * The Flow methods are not suspend and return a stream to collect rather than a single result.
  */
 interface MessageDao4 {
+    /** The count the dev tools show as pending pagination, again on every change. */
+    fun observeMessagesFlow(): Flow<Int>
+
     suspend fun loadMessagesBefore(limit: Int, roomId: String, eventId: String, types: List<String>, inclusive: Boolean): List<MessageEntity>
 
     suspend fun searchMessagesPaged(types: List<String>, roomId: String, query: String, descending: Boolean, limit: Int, offset: Int): List<MessageEntity>
