@@ -4,8 +4,9 @@ import android.app.Application
 import android.content.Context
 import android.content.pm.ResolveInfo
 import androidx.compose.animation.core.r2_2
-import androidx.compose.foundation.layout.z0_2
-import clientsetup.EngineConfigBlock
+import androidx.compose.foundation.layout.DispatchingFunction1
+import androidx.biometric.internal.viewmodel.BooleanActionInvoker
+import app.lambdas.DispatchFunction
 import coil3.compose.AsyncImagePainter
 import coil3.toBitmap
 import com.fenlavel.analytics.AnalyticsPlugin
@@ -40,13 +41,13 @@ class r0_2(@JvmField val d: Any?, @JvmField val c: Int) : (Any?) -> Any? {
             5 -> {
                 val application = captured as BooperApplication
                 val config = value as AnalyticsPlugin.Config
-                config.applicationHook = z0_2(application, 4)
-                config.applicationListener = androidx.biometric.internal.viewmodel.b_2(application, 6)
+                config.applicationHook = DispatchingFunction1(application, 4)
+                config.applicationListener = BooleanActionInvoker(application, 6)
                 return Unit
             }
             6 -> {
                 val config = value as HttpClientConfig<*>
-                config.engine(EngineConfigBlock(10))
+                config.engine(DispatchFunction(10) as io.ktor.client.engine.HttpClientEngineConfig.() -> Unit)
                 config.install(io.ktor.client.plugins.UserAgent) { agent = captured as String }
                 config.install(io.ktor.client.plugins.logging.Logging, r2_2(10) as io.ktor.client.plugins.logging.LoggingConfig.() -> Unit)
                 config.install(io.ktor.client.plugins.websocket.WebSockets)
