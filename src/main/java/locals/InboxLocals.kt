@@ -22,6 +22,9 @@ val LocalInboxContextMenuViewModel: ProvidableCompositionLocal<InboxContextMenuV
 internal val LocalInboxToolbarViewModel: ProvidableCompositionLocal<InboxToolbarViewModel> =
     staticCompositionLocalOf { error("No InboxToolbarViewModel provided") }
 
+/** The toolbar view model's local, under the name the inbox screen, its menu and space bar give it. */
+internal val LocalInboxViewModel: ProvidableCompositionLocal<InboxToolbarViewModel> get() = LocalInboxToolbarViewModel
+
 val LocalPopoversViewModel: ProvidableCompositionLocal<PopoversViewModel> =
     staticCompositionLocalOf { error("No PopoversViewModel provided") }
 
@@ -43,4 +46,5 @@ object InboxLocals {
     val LocalMergeChatSuggestionsViewModel get() = locals.LocalMergeChatSuggestionsViewModel
     val LocalDeleteChatDialogViewModel get() = locals.LocalDeleteChatDialogViewModel
     val LocalReminderDialogViewModel get() = locals.LocalReminderDialogViewModel
+    internal val LocalInboxViewModel get() = locals.LocalInboxToolbarViewModel
 }

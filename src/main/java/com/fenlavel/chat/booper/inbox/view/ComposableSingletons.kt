@@ -1,7 +1,50 @@
 package com.fenlavel.chat.booper.inbox.view
 
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.lowered.SizeKt
+import androidx.compose.foundation.layout.m_2
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.lowered.ColorSchemeKt
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.S0_2
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.layout.lowered.LayoutKt
+import androidx.compose.ui.node.lowered.ComposeUiNode
+import collections.ImmutableLists
+import com.fenlavel.chat.booper.inbox.viewmodel.ChatMemberRow
+import com.fenlavel.inbox.model.ChatContact
+import com.fenlavel.inbox.model.Conversation
+import com.fenlavel.theme.AppDimens
+import content.ComposeContentHost
+import kotlinx.coroutines.G_2
+import node.NodeUpdates
+import runtime.CompositeKeyHasher
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.LocalTypography
+import androidx.compose.material3.Text
+import androidx.compose.material3.Typography
+import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode
+import data.PreviewNetwork
+import strings.StringResources
+import styles.TextStyles
 
 /**
  * Each lambda is held in an object val, so it is created once and every read returns the same
@@ -35,5 +78,394 @@ object ComposableSingletons {
         val pinnedHeaderSurfacePreview: @Composable () -> Unit = {
             Surface(content = pinnedHeaderContent)
         }
+    }
+
+    // Nested so that the JVM names are ComposableSingletons$InboxSearchHeaderKt and ComposableSingletons$InboxTopAppBarKt.
+    object InboxSearchHeaderKt {
+        @JvmField
+        val lambda1 = ComposableLambdaImpl(390561182, `ComposableSingletons$InboxSearchHeaderKt$1`.INSTANCE, false)
+        @JvmField
+        val lambda2 = ComposableLambdaImpl(1660338732, `ComposableSingletons$InboxSearchHeaderKt$2`.INSTANCE, false)
+        @JvmField
+        val lambda3 = ComposableLambdaImpl(-692312235, `ComposableSingletons$InboxSearchHeaderKt$3`.INSTANCE, false)
+        @JvmField
+        val lambda4 = ComposableLambdaImpl(820380956, `ComposableSingletons$InboxSearchHeaderKt$4`.INSTANCE, false)
+        @JvmField
+        val lambda5 = ComposableLambdaImpl(1806879280, `ComposableSingletons$InboxSearchHeaderKt$5`.INSTANCE, false)
+        /**
+         * The key given to ComposableLambdaImpl matches the key the body passes to
+         * traceEventStart. Keep the two equal when either one changes.
+         */
+        @JvmField
+        val lambda6 = ComposableLambdaImpl(-268207874, ::searchHeaderNetworkFilter, false)
+        @JvmField
+        val lambda7 = ComposableLambdaImpl(2120826464, ::searchHeaderUnreadFilter, false)
+        @JvmField
+        val lambda8 = ComposableLambdaImpl(1288221117, ::searchHeaderSuggestions, false)
+
+        /**
+         * Renders InboxSearchHeader with placeholder no-op callbacks and all flags false. It
+         * differs from the other two previews only in the InboxMode passed.
+         */
+        private fun searchHeaderNetworkFilter(composer: Composer, changed: Int) {
+            // The body is skipped only when the low two bits of changed equal 2 and the composer
+            // allows skipping. Any other value runs the body again.
+            if ((changed and 3) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
+            }
+            else {
+                if (isTraceInProgress()) {
+                    traceEventStart(-268207874, changed, -1, "com.fenlavel.chat.booper.inbox.view.ComposableSingletons\$InboxSearchHeaderKt.lambda-6.<anonymous> (InboxSearchHeader.kt:356)")
+                }
+                // All three previews pass this same value, so a change here affects all of them.
+                val changedFlags = 224646
+                // The trace lines are skipped when no trace is in progress. The composable itself
+                // is always called.
+                InboxSearchHeader(
+                        {},
+                        InboxMode.Filter(InboxMode.Filter.FilterType.Network, PreviewNetwork, null, false, null, null, 60),
+                        { _: String -> },
+                        {},
+                        {},
+                        {},
+                        false,
+                        false,
+                        false,
+                        false,
+                        false,
+                        null,
+                        composer,
+                        changedFlags,
+                        0,
+                        4032
+                )
+                if (isTraceInProgress()) {
+                    traceEventEnd()
+                }
+            }
+        }
+
+        private fun searchHeaderSuggestions(composer: Composer, changed: Int) {
+            if ((changed and 3) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
+            }
+            else {
+                if (isTraceInProgress()) {
+                    traceEventStart(1288221117, changed, -1, "com.fenlavel.chat.booper.inbox.view.ComposableSingletons\$InboxSearchHeaderKt.lambda-8.<anonymous> (InboxSearchHeader.kt:372)")
+                }
+                val changedFlags = 224646
+                InboxSearchHeader(
+                        {},
+                        InboxMode.Suggestions(true, 3),
+                        { _: String -> },
+                        {},
+                        {},
+                        {},
+                        false,
+                        false,
+                        false,
+                        false,
+                        false,
+                        null,
+                        composer,
+                        changedFlags,
+                        0,
+                        4032
+                )
+                if (isTraceInProgress()) {
+                    traceEventEnd()
+                }
+            }
+        }
+
+        private fun searchHeaderUnreadFilter(composer: Composer, changed: Int) {
+            if ((changed and 3) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
+            }
+            else {
+                if (isTraceInProgress()) {
+                    traceEventStart(2120826464, changed, -1, "com.fenlavel.chat.booper.inbox.view.ComposableSingletons\$InboxSearchHeaderKt.lambda-7.<anonymous> (InboxSearchHeader.kt:364)")
+                }
+                val changedFlags = 224646
+                InboxSearchHeader(
+                        {},
+                        InboxMode.Filter(InboxMode.Filter.FilterType.Unread, null, null, false, null, null, 60),
+                        { _: String -> },
+                        {},
+                        {},
+                        {},
+                        false,
+                        false,
+                        false,
+                        false,
+                        false,
+                        null,
+                        composer,
+                        changedFlags,
+                        0,
+                        4032
+                )
+                if (isTraceInProgress()) {
+                    traceEventEnd()
+                }
+            }
+        }
+    }
+
+    /**
+     * These lambdas are shared in the same way as in InboxSearchHeaderKt. Each key again matches
+     * its traceEventStart key.
+     */
+    object InboxTopAppBarKt {
+        @JvmField
+        val inboxTopAppBarLambda1 = ComposableLambdaImpl(-1972481805, ::inboxTitle, false)
+        @JvmField
+        val inboxTopAppBarLambda2 = ComposableLambdaImpl(-351017728, ::emptyContent, false)
+        @JvmField
+        val inboxTopAppBarLambda3 = ComposableLambdaImpl(-220374818, ::emptyRowContent, false)
+
+        /**
+         * This draws nothing. The skip check and the trace pair are still kept.
+         */
+        private fun emptyRowContent(rowScope: RowScope, composer: Composer, changed: Int) {
+
+            // The mask 0x11 keeps only bits 0 and 4 of changed. The body skips only when bit 4 is
+            // set, bit 0 is clear, and the composer is skipping.
+            if ((changed and 0x11) == 16 && composer.skipping) {
+                composer.skipToGroupEnd()
+            }
+            else {
+                if (isTraceInProgress()) {
+                    traceEventStart(-220374818, changed, -1, "com.fenlavel.chat.booper.inbox.view.ComposableSingletons\$InboxTopAppBarKt.lambda-3.<anonymous> (InboxTopAppBar.kt:106)")
+                }
+                if (isTraceInProgress()) {
+                    traceEventEnd()
+                }
+            }
+        }
+
+        private fun emptyContent(composer: Composer, changed: Int) {
+
+            if ((changed and 3) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
+            }
+            else {
+                if (isTraceInProgress()) {
+                    traceEventStart(-351017728, changed, -1, "com.fenlavel.chat.booper.inbox.view.ComposableSingletons\$InboxTopAppBarKt.lambda-2.<anonymous> (InboxTopAppBar.kt:105)")
+                }
+                if (isTraceInProgress()) {
+                    traceEventEnd()
+                }
+            }
+        }
+
+        private fun inboxTitle(composer: Composer, changed: Int) {
+
+            if ((changed and 3) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
+            }
+            else {
+                if (isTraceInProgress()) {
+                    traceEventStart(-1972481805, changed, -1, "com.fenlavel.chat.booper.inbox.view.ComposableSingletons\$InboxTopAppBarKt.lambda-1.<anonymous> (InboxTopAppBar.kt:48)")
+                }
+                // The string is looked up again on every run of this body, through the current
+                // composer.
+                val text = StringResources.stringResource(2131886130, composer, 0)
+                // This second trace start is nested inside the outer one. Its traceEventEnd has to
+                // come before the Text call so the starts and ends stay balanced.
+                if (isTraceInProgress()) {
+                    traceEventStart(-942794935, 0, -1, "androidx.compose.material3.MaterialTheme.<get-typography> (MaterialTheme.kt:94)")
+                }
+                // The typography comes from the nearest LocalTypography provider at this point in
+                // the tree. A change to that provider changes the style of the title.
+                val typography = composer.consume(LocalTypography) as Typography
+                if (isTraceInProgress()) {
+                    traceEventEnd()
+                }
+                Text(
+                        text,
+                        null,
+                        0L,
+                        0L,
+                        null,
+                        null,
+                        null,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        2,
+                        false,
+                        1,
+                        0,
+                        null,
+                        TextStyles.of(typography.i),
+                        composer,
+                        0,
+                        3120,
+                        55294
+                )
+                // This closes the outer trace start. Moving or removing it would leave the trace
+                // unbalanced.
+                if (isTraceInProgress()) {
+                    traceEventEnd()
+                }
+            }
+        }
+    }
+
+    // Lambdas held once in this object, so every use passes the same instance and recomposition
+    // can compare them by identity.
+    object SelectedChatsKt {
+        @JvmField
+        val lambda1 = ComposableLambdaImpl(
+            -1840859343,
+            { _: LazyItemScope, composer: Composer, changed: Int ->
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    // Only when the masked bits read exactly 16 and the composer allows skipping
+                    // is the previous output reused; any other value re-emits the spacer.
+                    composer.skipToGroupEnd()
+                } else {
+                    if (isTraceInProgress()) {
+                        traceEventStart(
+                            -1840859343,
+                            changed,
+                            -1,
+                            "com.fenlavel.chat.booper.inbox.view.ComposableSingletons\$SelectedChatsKt.lambda-1.<anonymous> (SelectedChats.kt:69)"
+                        )
+                    }
+                    // Height is contentPadding less selectedChatsSpacerInset; the result goes
+                    // negative if the inset ever exceeds the padding.
+                    G_2.g(SizeKt.t(Modifier, AppDimens.contentPadding - selectedChatsSpacerInset), composer, 6)
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                }
+            },
+            false,
+        )
+
+        @JvmField
+        val lambda2 = ComposableLambdaImpl(
+            -612150104,
+            { _: LazyItemScope, composer: Composer, changed: Int ->
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    if (isTraceInProgress()) {
+                        traceEventStart(
+                            -612150104,
+                            changed,
+                            -1,
+                            "com.fenlavel.chat.booper.inbox.view.ComposableSingletons\$SelectedChatsKt.lambda-2.<anonymous> (SelectedChats.kt:123)"
+                        )
+                    }
+                    // Same expression as lambda1; keep the two in step so spacing matches on both
+                    // sides of the list.
+                    G_2.g(SizeKt.t(Modifier, AppDimens.contentPadding - selectedChatsSpacerInset), composer, 6)
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                }
+            },
+            false,
+        )
+
+        @JvmField
+        val lambda3 = ComposableLambdaImpl(
+            307897577,
+            { composer: Composer, changed: Int ->
+                if ((changed and 3) == 2 && composer.skipping) {
+                    // This lambda takes no scope, so its skip test uses mask 3 equal to 2 instead
+                    // of 0x11 equal to 16.
+                    composer.skipToGroupEnd()
+                } else {
+                    if (isTraceInProgress()) {
+                        traceEventStart(
+                            307897577,
+                            changed,
+                            -1,
+                            "com.fenlavel.chat.booper.inbox.view.ComposableSingletons\$SelectedChatsKt.lambda-3.<anonymous> (SelectedChats.kt:138)"
+                        )
+                    }
+                    // Sample data: one contact listed as three selected members
+                    val contacts = ImmutableLists.of(
+                        ChatContact("tel:+15550100199", "+1 555 010-0199", "Mobile"),
+                        ChatContact("mailto:alex@mail.example", null, null),
+                    )
+                    // The participant id matches the first contact's id, so the two describe the
+                    // same member.
+                    val participants = ImmutableLists.of(
+                        Conversation.Participant("tel:+15550100199", null, null, "whatsapp", true, true, null, null),
+                    )
+                    val mockChat = Conversation(1L, "", "Alex Sample", contacts, null, participants, false, true, null, null)
+                    // All three rows share participants[0]; only the chat id differs (1, 2, 3), so
+                    // the list shows three distinct entries for one person.
+                    val rows = ImmutableLists.of(
+                        ChatMemberRow(mockChat, participants[0]),
+                        ChatMemberRow(mockChat.copy(id = 2L), participants[0]),
+                        ChatMemberRow(mockChat.copy(id = 3L), participants[0]),
+                    )
+                    val modifier = Modifier
+                    if (isTraceInProgress()) {
+                        traceEventStart(
+                            -561618718,
+                            0,
+                            -1,
+                            "androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:86)"
+                        )
+                    }
+                    // The theme read sits between its own trace start and end; moving it out
+                    // unbalances the trace pair.
+                    val colorScheme: ColorScheme = composer.consume(ColorSchemeKt.a)
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                    val columnModifier = modifier.background(colorScheme.p, RectangleShape)
+                    composer.startReplaceableGroup(-483455358)
+                    val measurePolicy = m_2.a(Arrangement.Top, Alignment.Start, composer, 0)
+                    composer.startReplaceableGroup(-1323940314)
+                    val compositeKeyHash = CompositeKeyHasher.currentKeyHash(composer)
+                    val localMap = composer.currentCompositionLocalMap
+                    val factory = ComposeUiNode.Constructor
+                    val skippableUpdate = LayoutKt.d(columnModifier)
+                    // The applier check must run before any node is created or reused.
+                    if (composer.applier == null) {
+                        CompositeKeyHasher.invalidApplier()
+                    }
+                    composer.startReusableNode()
+                    // On first insertion a fresh node is built; on recomposition the existing node
+                    // is reused.
+                    if (composer.inserting) {
+                        composer.createNode(factory)
+                    } else {
+                        composer.useNode()
+                    }
+                    S0_2.b(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    S0_2.b(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    // The key hash is written only on insertion or when the remembered value
+                    // differs, which avoids redundant writes.
+                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
+                        NodeUpdates.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
+                    }
+                    ComposeContentHost.materialize(0, skippableUpdate, SkippableUpdater(composer), composer, 2058660585)
+                    // The header is emitted before the list, so the Top-arranged column places it
+                    // above the rows.
+                    InboxSectionHeader("Group Members", composer, 6)
+                    SelectedChats(rows, { _: ChatMemberRow -> }, composer, 48)
+                    // The node ends before the last two group ends, which close groups -1323940314
+                    // and then -483455358, the reverse of their opening order.
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                }
+            },
+            false,
+        )
     }
 }

@@ -100,15 +100,15 @@ internal fun LazyListScope.addMessageSearchResults(
     // hidden.
     if (shouldShowHeader) {
         item(key = "messageheader") {
-            MessageHeaderContent(
-                messageSearchMode = messageSearchMode,
-                showHeaderContent = hasUserRequestedPartialResults,
-                onRequestPartialResults = onRequestPartialResults,
-                shouldShowLoading = isLoading,
-                searchPlaceholderState = placeholderState,
-                searchQuery = searchQuery,
-                searchResults = messageSearch,
-            )
+            SearchResultsSection(
+                mode = messageSearchMode,
+                partialMatchesShown = hasUserRequestedPartialResults,
+                onTogglePartialMatches = onRequestPartialResults,
+                collapsed = isLoading,
+                expandedState = placeholderState,
+                query = searchQuery,
+                results = messageSearch,
+            )(this, currentComposer, 0)
         }
     }
 

@@ -5,8 +5,9 @@ import androidx.compose.runtime.MutableState
 import collections.ItemList
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.search.viewmodel.TextMessageLikeSearchQuery
+import androidx.compose.runtime.lowered.*
+import app.chat.search.SearchPlaceholderState
 import compose.ComposeUtils
-import compose.KeyedStrings
 
 /**
  * Search results section for inbox.
@@ -30,39 +31,22 @@ class SearchResultsSection(
             // onTogglePartialMatches and a hide or show label.
             if (mode == TextMessageLikeSearchQuery.Mode.AUDIO) {
                 composer.P(-940698267)
-                InboxSectionHeaderKt.InboxSectionHeader(
-                    ComposeUtils.stringResource(composer, R.string.filter_audio),
-                    0,
-                    false,
-                    false,
-                    null,
-                    0f,
-                    null,
-                    composer,
-                    0,
-                    126,
-                )
+                val audioTitle = ComposeUtils.stringResource(composer, R.string.filter_audio)
+                runComposable(composer, 0) { ShowMoreOrLess(audioTitle) }
                 composer.J()
             } else {
                 composer.P(-940576282)
-                InboxSectionHeaderKt.InboxSectionHeader(
-                    ComposeUtils.stringResource(composer, R.string.inbox_section_messages),
-                    0,
-                    true,
-                    false,
-                    onTogglePartialMatches,
-                    0f,
-                    if (partialMatchesShown) {
+                val messagesTitle = ComposeUtils.stringResource(composer, R.string.inbox_section_messages)
+                val actionText = if (partialMatchesShown) {
                         // The label names the action, so it reads "hide" while partial matches are
                         // shown.
-                        KeyedStrings.stringResource(composer, -1692904168, R.string.action_hide_partial_matches, composer)
+                        androidx.camera.camera2.internal.a1_2.j(composer, -1692904168, R.string.action_hide_partial_matches, composer, false)
                     } else {
-                        KeyedStrings.stringResource(composer, -1692902312, R.string.action_show_partial_matches, composer)
-                    },
-                    composer,
-                    384,
-                    42,
-                )
+                        androidx.camera.camera2.internal.a1_2.j(composer, -1692902312, R.string.action_show_partial_matches, composer, false)
+                    }
+                runComposable(composer, 0) {
+                    ShowMoreOrLess(messagesTitle, expanded = true, onToggle = onTogglePartialMatches, actionText = actionText)
+                }
                 composer.J()
             }
 
@@ -74,13 +58,9 @@ class SearchResultsSection(
                     composer.P(-940090358)
                 } else {
                     composer.P(-1692893481)
-                    InboxSectionHeaderKt.ResultCountRow(
-                        expandedState,
-                        query,
-                        results.size,
-                        composer,
-                        0,
-                    )
+                    @Suppress("UNCHECKED_CAST")
+                    val placeholderState = expandedState as MutableState<SearchPlaceholderState?>
+                    runComposable(composer, 0) { placeholderState.TrackFinishedQuery(query, results.size) }
                 }
                 // The two J calls close the outer P and whichever inner P ran.
                 composer.J()

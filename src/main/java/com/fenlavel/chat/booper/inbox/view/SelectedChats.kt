@@ -94,7 +94,7 @@ internal fun <T : InboxEntry> LazyItemScope.SelectedChatItem(
         ) {
             Avatar(
                 modifier = Modifier,
-                avatarType = item.avatarType(),
+                avatar = item.avatarType(),
                 size = BeeperDimens.avatarSize
             )
             // The 2dp padding inside the 24dp size leaves a 20dp filled circle, moved 7dp right
