@@ -38,11 +38,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.fenlavel.android.R
 import com.fenlavel.datastore.BooperDataStore
-import com.fenlavel.datastore.ReadMode
+import com.fenlavel.datastore.prefs.InternalPrefs
 import com.fenlavel.datastore.prefs.LastUsedScheduledTimestamp
 import com.fenlavel.datastore.prefs.ScheduledTimestampSemantic
-import com.fenlavel.datastore.prefs.lastUsedScheduledTimestampPrefs
-import com.fenlavel.theme.ContentPadding
+import com.fenlavel.theme.Dimens.ContentPadding
 import org.koin.compose.koinInject
 import textstyles.emphasized
 import java.time.Instant
@@ -130,12 +129,12 @@ fun ScheduleMessageSheet(
     lastUsedTimestamps: LastUsedScheduledTimestamp = run {
         // The cached reads give a value on the first frame, before the observed flow emits.
         val store = koinInject<BooperDataStore>()
-        val prefs = lastUsedScheduledTimestampPrefs
+        val prefs = InternalPrefs.lastUsedScheduledSend
         // Start from the stored values and follow later changes
-        LastUsedScheduledTimestamp.observe(prefs, store).collectAsState(
-            initial = LastUsedScheduledTimestamp.of(
-                store.get(prefs.timestamp, ReadMode.Cached),
-                store.get(prefs.semantic, ReadMode.Cached)
+        LastUsedScheduledTimestamp.fromPrefsFlow(prefs, store).collectAsState(
+            initial = LastUsedScheduledTimestamp.fromStored(
+                store.get(prefs.timestamp),
+                store.get(prefs.semantic)
             )
         ).value
     }
