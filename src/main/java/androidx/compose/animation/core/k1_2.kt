@@ -136,11 +136,11 @@ class k1_2(val first: Any, val kind: Int, val second: Any) : Function1<Any?, Any
                 // navigation.
                 if (viewModel.selectComposerTarget(room)) return Unit
 
-                if (room.unreadCount != null) {
+                if (room.relatedChatId != null) {
                     val currentChatId = viewModel.chatRepository.currentChatId
-                    // When the string form of unreadCount equals the current chat id, the room is
+                    // When the string form of relatedChatId equals the current chat id, the room is
                     // selected in place and no navigation happens.
-                    if (room.unreadCount.toString() == currentChatId) {
+                    if (room.relatedChatId.toString() == currentChatId) {
                         viewModel.selectComposerTarget(room)
                         return Unit
                     }
@@ -153,12 +153,12 @@ class k1_2(val first: Any, val kind: Int, val second: Any) : Function1<Any?, Any
                         viewModel.sharedViewModel.stagePreload(it)
                     }
                     onNavigateToConversation(
-                        ConversationDestination(room.unreadCount.toString())
+                        ConversationDestination(room.relatedChatId.toString())
                     )
                     // The composer popup is hidden only after navigation has been requested.
                     viewModel.composerStateHolder.popupVisibility.value = ComposerPopupVisibility.GONE
                 } else {
-                    // Without unreadCount there is no destination, so the attempt is only logged.
+                    // Without relatedChatId there is no destination, so the attempt is only logged.
                     val logger = qs.a_2.a
                     logger.m("ConversationVM")
                     logger.c("Tried to open room ${room.roomId} without related chatId")
