@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.s0_2
 import androidx.compose.foundation.text.selection.o1_2
 import androidx.compose.material.u_2
 import androidx.compose.material3.q2_2
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsLambda
 
 /**
