@@ -135,7 +135,7 @@ class ManageLabelStateHolder : KoinComponent {
 		Logger2.i("Scheduled label deletion for $labelId in account data; persisting to DB...")
 
 		withTransactionLogged(database.value, "ManageLabelStateHolder.deleteLabel") {
-			roomDao.deleteLabelsForRoom(labelId)
+			roomDao.deleteAssignmentsForLabel(labelId)
 			roomDao.deleteFeaturesForRoom(labelId)
 		}
 
@@ -182,7 +182,7 @@ class ManageLabelStateHolder : KoinComponent {
 			// An existing label drops its old assignments first, so removed chats are no longer in
 			// it.
 			if (!isNewLabel) {
-				roomDao.deleteLabelsForRoom(labelId)
+				roomDao.deleteAssignmentsForLabel(labelId)
 			}
 			roomDao.insertLabels(labelAssignments)
 		}

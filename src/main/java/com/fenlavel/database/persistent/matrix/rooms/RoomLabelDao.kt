@@ -15,6 +15,9 @@ interface RoomLabelDao {
     /** Removes the room's label assignments. */
     suspend fun deleteLabelsForRoom(feature: String)
 
+    /** Removes the label's assignments (every room assigned to it). */
+    suspend fun deleteAssignmentsForLabel(labelId: String)
+
     suspend fun deleteFeaturesForRoom(feature: String)
 
     suspend fun getRoomById(feature: String): RoomLabelWithChatPreviews?

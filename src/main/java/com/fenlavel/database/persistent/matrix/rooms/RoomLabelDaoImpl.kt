@@ -133,6 +133,16 @@ internal class RoomLabelDaoImpl(
             }
         }
 
+    /** The shipped statement of the label's assignment deletion (matched against labelId). */
+    public override suspend fun deleteAssignmentsForLabel(labelId: String): Unit =
+        performSuspending(__db, false, true) { _connection ->
+            val _sql: String = "DELETE FROM RoomLabelAssignments WHERE labelId = ?"
+            _connection.prepare(_sql).use { _stmt ->
+                _stmt.bindText(1, labelId)
+                _stmt.step()
+            }
+        }
+
     /**
      * The argument is matched against labelId. Only RoomLabels rows are deleted by this statement;
      * assignment rows are not touched here.
