@@ -96,7 +96,7 @@ fun MissingVerificationRoute() {
         // The content reads the logout state back from the provided local.
         val providedLogoutState = LocalProvidersHolder.current
         // onSignOut is null when no email is known, so the content gets no sign-out action then.
-        MissingVerificationRouteContent(
+        MissingVerificationContent(
             state = state.value,
             viewModel = verificationViewModel,
             onIpcVerificationSuccessAcknowledged = verificationViewModel::onIpcAcknowledged,
@@ -131,7 +131,7 @@ fun MissingVerificationRoute() {
  */
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
-fun MissingVerificationRouteContent(
+fun MissingVerificationContent(
     state: VerifyDeviceState,
     viewModel: VerifyThisDeviceViewModel,
     onIpcVerificationSuccessAcknowledged: () -> Unit,
