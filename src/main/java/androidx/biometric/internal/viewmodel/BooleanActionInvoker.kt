@@ -15,7 +15,7 @@ import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.stickers.ImagePackImportViewModel
 import com.google.android.gms.internal.mlkit_common.r_2
 import injection.parametersOf
-import notifications.NotificationClient
+import androidx.core.app.NotificationManagerCompat
 
 /**
  * Same dispatch pattern. Any kind above 14 builds parameters from a StickerMakerDestination.
@@ -31,10 +31,10 @@ class BooleanActionInvoker(@JvmField val target: Any?, @JvmField val kind: Int) 
                 Unit
             }
             8 -> {
-                (target as VerifyThisDeviceViewModel).onQrLoginResult(QrLoginResult.EmojiMismatch)
+                (target as VerifyThisDeviceViewModel).cancelVerification(QrLoginResult.EmojiMismatch)
                 Unit
             }
-            9 -> NotificationClient((target as BridgeVerificationNotifier).context)
+            9 -> NotificationManagerCompat.from((target as BridgeVerificationNotifier).context)
             11 -> {
                 (target as ConversationViewModel).focusedRoomState.value = null
                 Unit

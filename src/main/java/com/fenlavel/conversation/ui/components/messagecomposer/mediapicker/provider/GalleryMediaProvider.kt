@@ -37,7 +37,7 @@ import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
 
 class GalleryMediaProvider(
-    private val context: Context,
+    internal val context: Context,
 ) : KoinComponent {
 
     private val isLoadingPage = AtomicBoolean(false)
@@ -55,7 +55,7 @@ class GalleryMediaProvider(
     /**
      * Callbacks run on a dedicated handler thread, not the main thread.
      */
-    private val observer = object : ContentObserver(
+    internal val observer = object : ContentObserver(
         Handler(
             HandlerThread("LocalMediaObserver").apply { start() }.looper
         )
