@@ -5,6 +5,7 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.Easing
 import androidx.compose.animation.core.animateIntOffsetAsState
 import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.scaleIn
 import androidx.compose.animation.scaleOut
@@ -16,6 +17,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBarsPadding
@@ -26,6 +28,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -33,19 +36,23 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.PopupProperties
 import androidx.compose.ui.zIndex
-import backhandler.InboxBackHandler
+import androidx.activity.compose.BackHandler
 import com.fenlavel.conversation.ui.Scrim
-import com.fenlavel.datastore.prefs.BeeperPrefs
-import com.fenlavel.datastore.rememberPrefValue
-import com.fenlavel.inbox4.ui.components.ChatListItem
-import com.fenlavel.inbox4.ui.components.InboxBottomSheet
+import com.fenlavel.datastore.BooperPrefKeys
+import com.fenlavel.datastore.readValue
+import com.fenlavel.inbox4.ui.components.InboxPreviewRow
+import com.fenlavel.inbox4.ui.components.InboxComponents2
 import com.fenlavel.inbox4.viewmodel.ChatListViewModel
 import com.fenlavel.inbox4.viewmodel.DeleteChatDialogViewModel
 import com.fenlavel.inbox4.viewmodel.InboxContextMenuViewModel
@@ -54,11 +61,13 @@ import com.fenlavel.inbox4.viewmodel.InboxEvent
 import com.fenlavel.inbox4.viewmodel.InboxToolbarViewModel
 import com.fenlavel.inbox4.viewmodel.InboxViewModel
 import com.fenlavel.inbox4.viewmodel.PopoversViewModel
+import com.fenlavel.inbox4.viewmodel.PreviewAction
 import com.fenlavel.inbox4.viewmodel.ReminderDialogViewModel
 import com.fenlavel.theme.Dimens
 import com.fenlavel.ui.AnimatedPopup
 import dialogs.ContextMenuDialog
 import kotlin.math.roundToInt
+import kotlinx.collections.immutable.toImmutableMap
 import kotlinx.coroutines.delay
 import locals.LocalChatListViewModel
 import locals.LocalDeleteChatDialogViewModel
@@ -67,7 +76,6 @@ import locals.LocalInboxToolbarViewModel
 import locals.LocalInboxViewModel
 import locals.LocalPopoversViewModel
 import locals.LocalReminderDialogViewModel
-import modifiers.withShape
 import org.koin.androidx.compose.koinViewModel
 import scrim.rememberScrimBrush
 
@@ -79,30 +87,30 @@ import scrim.rememberScrimBrush
 fun Inbox4Screen() {
     val toolbarViewModel = LocalInboxToolbarViewModel.current
     val contextMenuViewModel = LocalInboxContextMenuViewModel.current
-    val contextMenuTarget by contextMenuViewModel.contextMenuTarget.collectAsState()
-    val activeDialog by contextMenuViewModel.activeDialog.collectAsState()
-    val isFilterPopoverVisible by toolbarViewModel.isFilterPopoverVisible.collectAsState()
-    val isOverflowPopoverVisible by toolbarViewModel.isOverflowPopoverVisible.collectAsState()
-    val isBottomSheetVisible by toolbarViewModel.isBottomSheetVisible.collectAsState()
-    val compactChatList = BeeperPrefs.CompactChatList.rememberPrefValue()
+    val contextMenuTarget by contextMenuViewModel.visibleInbox.collectAsState()
+    val activeDialog by contextMenuViewModel.refreshState.collectAsState()
+    val isFilterPopoverVisible by toolbarViewModel.filterMenuOpenFlow.collectAsState()
+    val isOverflowPopoverVisible by toolbarViewModel.spaceMenuOpenFlow.collectAsState()
+    val isBottomSheetVisible by toolbarViewModel.searchActiveFlow.collectAsState()
+    val compactChatList = BooperPrefKeys.compactMode.readValue()
     val chatListViewModel = LocalChatListViewModel.current
-    val currentDate by contextMenuViewModel.currentDate.collectAsState()
-    val timeFormatter by contextMenuViewModel.timeFormatter.collectAsState()
-    val imageStateHolders = contextMenuViewModel.imageStateHolders
+    val currentDate by contextMenuViewModel.dateTimes.collectAsState()
+    val timeFormatter by contextMenuViewModel.scrollState.collectAsState()
+    val imageStateHolders = contextMenuViewModel.imageStates
     val pagerState = contextMenuViewModel.pagerState
-    val listStyle = chatListViewModel.listStyle.collectAsState().value
-    val chatExtras = chatListViewModel.chatExtras.collectAsState().value
+    val listStyle = chatListViewModel.inboxUISettings.collectAsState().value
+    val chatExtras = chatListViewModel.typingUsers.collectAsState().value.toImmutableMap()
     val selectionState = chatListViewModel.selectionFlow.collectAsState().value
     val pinEditingMode by chatListViewModel.pinEditingMode.collectAsState()
 
     // Inactive while a context menu is open, so back does not leave selection mode underneath the
     // overlay.
-    InboxBackHandler(selectionState.enabled && contextMenuTarget == null) {
+    BackHandler(selectionState.enabled && contextMenuTarget == null) {
         chatListViewModel.onAction(InboxAction.ExitSelectionMode)
     }
     // Same rule as selection mode: this does not fire while a context menu is open.
-    InboxBackHandler(pinEditingMode && contextMenuTarget == null) {
-        chatListViewModel.exitPinEditingMode()
+    BackHandler(pinEditingMode && contextMenuTarget == null) {
+        chatListViewModel.onAction(InboxAction.ExitPinEditingMode)
     }
 
     // Entering selection mode closes the toolbar menus so they do not stay open over the
@@ -135,57 +143,54 @@ fun Inbox4Screen() {
     }
     // Rebuilt when popoverBottom changes, so the popups re-anchor after the bars are re-measured.
     val startPopoverPosition = remember(popoverBottom, toolbarHeight) {
-        InboxPopoverPositionProvider(Alignment.Start, popoverBottom)
+        AnchoredPopupPositionProvider(Alignment.Start, popoverBottom)
     }
     val centerPopoverPosition = remember(popoverBottom, toolbarHeight) {
-        InboxPopoverPositionProvider(Alignment.CenterHorizontally, popoverBottom)
+        AnchoredPopupPositionProvider(Alignment.CenterHorizontally, popoverBottom)
     }
 
     Box(modifier = Modifier.fillMaxSize().systemBarsPadding()) {
         Scaffold(
             modifier = Modifier.fillMaxSize(),
-            topBar = { InboxToolbar(onHeightChanged = { toolbarHeight = it }) }
+            topBar = { TopBar(Modifier.onSizeChanged { toolbarHeight = it.height }) }
         ) { paddingValues ->
-            InboxChatListContent(
-                paddingValues = paddingValues,
-                selectionState = selectionState,
-                isContextMenuOpen = contextMenuTarget != null,
-                pinEditingMode = pinEditingMode,
-                compactChatList = compactChatList,
-                onListPositioned = { offset, height ->
-                    listOffset = offset
-                    contentHeight = height
-                },
-                onBottomBarPositioned = { bottomBarTop = it }
-            )
+            Box(
+                modifier = Modifier.fillMaxSize().onGloballyPositioned {
+                    listOffset = it.positionInRoot()
+                    contentHeight = it.size.height
+                    bottomBarTop = (listOffset.y + contentHeight).roundToInt()
+                }
+            ) {
+                ScrollableInboxContent(paddingValues, currentComposer, 0)
+            }
         }
 
         AnimatedPopup(
             isFilterPopoverVisible,
             startPopoverPosition,
-            { toolbarViewModel.hideFilterPopover() },
+            { toolbarViewModel.onEvent(InboxEvent.CloseMenus) },
             PopupProperties(focusable = true),
-            null,
-            null,
+            fadeIn(),
+            fadeOut(),
             PaddingValues(spacing)
         ) {
-            InboxFilterPopover(maxHeight = popoverMaxHeight)
+            SecondaryFilterRow(Modifier.heightIn(max = popoverMaxHeight)) { toolbarViewModel.onEvent(InboxEvent.FilterSelected(it)) }
         }
 
         AnimatedPopup(
             isOverflowPopoverVisible,
             centerPopoverPosition,
-            { toolbarViewModel.hideOverflowPopover() },
+            { toolbarViewModel.onEvent(InboxEvent.CloseMenus) },
             PopupProperties(focusable = true),
-            null,
-            null,
+            fadeIn(),
+            fadeOut(),
             PaddingValues(spacing)
         ) {
-            InboxOverflowPopover(maxHeight = popoverMaxHeight)
+            menuButton(Modifier.heightIn(max = popoverMaxHeight))
         }
 
         if (isBottomSheetVisible) {
-            InboxBottomSheet(null)
+            InboxComponents2.SpacesFloatingButton(Modifier, currentComposer, 0)
         }
 
         if (activeDialog != null) {
@@ -195,7 +200,7 @@ fun Inbox4Screen() {
         // ── Chat context menu overlay ──────────────────────────────────────
         val target = contextMenuTarget
         if (target != null) {
-            val selectedCount = target.selectedCount
+            val pinnedTarget = target.preview.isPinned
             // Nothing is drawn for the target until imageStateHolders is available, because both
             // previews need it.
             if (imageStateHolders != null) {
@@ -207,9 +212,9 @@ fun Inbox4Screen() {
                 // This stays 0 until InboxContextMenu reports its height, so the first clamp
                 // ignores the menu. The offset animates again once the real height arrives.
                 var menuHeight by remember { mutableIntStateOf(0) }
-                // A multi-selection shows the stacked preview, which is 80dp tall. A single chat
-                // shows one item at ChatItemHeight.
-                val previewHeightPx = if (selectedCount > 0) {
+                // A pinned chat shows its pinned item, which is 80dp tall. Any other chat shows one
+                // item at ChatItemHeight.
+                val previewHeightPx = if (pinnedTarget) {
                     with(menuDensity) { 80.dp.toPx() }
                 } else {
                     with(menuDensity) { Dimens.ChatItemHeight.toPx() }
@@ -245,29 +250,30 @@ fun Inbox4Screen() {
                 Box(modifier = Modifier.fillMaxSize().zIndex(100f)) {
                     Scrim(
                         brush = rememberScrimBrush(),
-                        onClick = { contextMenuViewModel.dismiss() }
+                        onClick = { contextMenuViewModel.post(PreviewAction.Dismiss) }
                     )
 
                     Column(modifier = Modifier.fillMaxWidth().offset { menuOffset }) {
-                        if (selectedCount > 0) {
+                        if (pinnedTarget) {
                             BoxWithConstraints(
                                 modifier = Modifier.fillMaxWidth(),
                                 contentAlignment = Alignment.CenterStart
                             ) {
-                                SelectedChatsStack(
-                                    target = target,
-                                    listOffset = listOffset,
-                                    listStyle = listStyle,
-                                    chatExtras = chatExtras,
-                                    imageStateHolders = imageStateHolders
-                                )
+                                PinnedItemsBoxContent(
+                                    target,
+                                    menuDensity,
+                                    remember { mutableStateOf(IntOffset.Zero) },
+                                    listStyle,
+                                    chatExtras,
+                                    {}
+                                )(this)
                             }
                         } else {
                             Box(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(horizontal = spacing)
-                                    .withShape(RoundedCornerShape(spacing)),
+                                    .clip(RoundedCornerShape(spacing)),
                                 contentAlignment = Alignment.Center
                             ) {
                                 // This gives the preview an opaque surface of one item's height,
@@ -281,16 +287,16 @@ fun Inbox4Screen() {
                                 )
                                 // Clicks are no-ops so the preview cannot open the chat or start
                                 // another context menu.
-                                ChatListItem(
-                                    chat = target.chat,
-                                    listStyle = listStyle,
-                                    currentDate = currentDate,
-                                    timeFormatter = timeFormatter,
-                                    imageStateHolders = imageStateHolders,
-                                    pagerState = pagerState,
-                                    onClick = {},
-                                    onLongClick = {},
-                                    extras = chatExtras[target.chat.roomId]
+                                InboxPreviewRow(
+                                    inboxPreview = target.preview,
+                                    settings = listStyle,
+                                    date = currentDate,
+                                    timezone = timeFormatter,
+                                    imageStateHolder = imageStateHolders,
+                                    dateFormatter = pagerState,
+                                    onMessageClicked = {},
+                                    onContextMenuTriggered = {},
+                                    typingUsers = chatExtras[target.preview.roomId]
                                 )
                             }
                         }
@@ -317,7 +323,7 @@ fun Inbox4Screen() {
                             exit = fadeOut() + scaleOut(animationSpec = tween(120))
                         ) {
                             // The reported height feeds the maxMenuY clamp above.
-                            InboxContextMenu(target = target, onHeightChanged = { menuHeight = it })
+                            InboxPreview(target.preview, false, { menuHeight = it }, currentComposer, 0)
                         }
                     }
                 }
@@ -325,7 +331,7 @@ fun Inbox4Screen() {
         }
 
         // ── Delete chat dialog ─────────────────────────────────────────────
-        val chatToDelete by LocalDeleteChatDialogViewModel.current.chatToDelete.collectAsState()
+        val chatToDelete by LocalDeleteChatDialogViewModel.current.pendingDelete.collectAsState()
         // The dialog is composed only while a chat is pending deletion.
         if (chatToDelete != null) {
             DeleteChatDialog()
@@ -333,7 +339,7 @@ fun Inbox4Screen() {
 
         // ── Reminder dialog ────────────────────────────────────────────────
         val reminderDialogViewModel = LocalReminderDialogViewModel.current
-        val reminderTarget by reminderDialogViewModel.reminderTarget.collectAsState()
+        val reminderTarget by reminderDialogViewModel.state.collectAsState()
         // The sheet is composed only while a reminder target is set.
         if (reminderTarget != null) {
             ReminderBottomSheet()
@@ -343,7 +349,7 @@ fun Inbox4Screen() {
         // Keyed on Unit, so it collects for as long as the screen is composed and uses the context
         // from first composition.
         LaunchedEffect(Unit) {
-            reminderDialogViewModel.toastMessages.collect { message ->
+            reminderDialogViewModel.eventFlow.collect { message ->
                 Toast.makeText(context, message, Toast.LENGTH_LONG).show()
             }
         }

@@ -133,6 +133,10 @@ class ChatListViewModel : ViewModel(), ChatListController, KoinComponent {
     private val selectionState = MutableStateFlow(ChatSelectionState())
     override val selectionFlow: StateFlow<ChatSelectionState> = selectionState
 
+    // Whether the pinned chats are being reordered; the inbox screen's back press leaves it.
+    private val pinEditingState = MutableStateFlow(false)
+    val pinEditingMode: StateFlow<Boolean> = pinEditingState
+
     // Per selected chat: whether it is unread, and whether it is muted
     private val chatPrimaryFlags = mutableMapOf<Int, Boolean>()
     private val chatSecondaryFlags = mutableMapOf<Int, Boolean>()
@@ -706,8 +710,12 @@ class ChatListViewModel : ViewModel(), ChatListController, KoinComponent {
                 }
             }
 
-            // Pin editing, reminders, unarchiving and the settings screen's opening are not the
-            // list's actions: ignored here.
+            InboxAction.EnterPinEditingMode -> pinEditingState.value = true
+
+            InboxAction.ExitPinEditingMode -> pinEditingState.value = false
+
+            // Reminders, unarchiving and the settings screen's opening are not the list's
+            // actions: ignored here.
             else -> Unit
         }
     }
