@@ -53,21 +53,14 @@ import styles.TextStyles
 object ComposableSingletons {
     object InboxPinnedSelectionHeaderKt {
         /**
-         * The four preview entries are identical: the header with a callback that does nothing, so
-         * tapping has no effect.
+         * The header's four slots (its title, the close icon and the two action slots): lambdas 1
+         * to 4 of the shipped singletons, PinnedSelectionHeaderLambda1..4 (the header itself was
+         * written here, which would have drawn the header inside its own slots).
          */
-        val pinnedHeaderPreview1: @Composable () -> Unit = {
-            InboxPinnedSelectionHeader({ })
-        }
-        val pinnedHeaderPreview2: @Composable () -> Unit = {
-            InboxPinnedSelectionHeader({ })
-        }
-        val pinnedHeaderPreview3: @Composable () -> Unit = {
-            InboxPinnedSelectionHeader({ })
-        }
-        val pinnedHeaderPreview4: @Composable () -> Unit = {
-            InboxPinnedSelectionHeader({ })
-        }
+        val pinnedHeaderPreview1: @Composable () -> Unit = PinnedSelectionHeaderLambda1 as @Composable () -> Unit
+        val pinnedHeaderPreview2: @Composable () -> Unit = PinnedSelectionHeaderLambda2 as @Composable () -> Unit
+        val pinnedHeaderPreview3: @Composable () -> Unit = PinnedSelectionHeaderLambda3 as @Composable () -> Unit
+        val pinnedHeaderPreview4: @Composable () -> Unit = PinnedSelectionHeaderLambda4 as @Composable () -> Unit
 
         // Header with a no-op callback, used as the surface content below.
         val pinnedHeaderContent: @Composable () -> Unit = {

@@ -5,6 +5,10 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import com.fenlavel.chat.booper.inbox.view.ComposableSingletons.InboxPinnedSelectionHeaderKt.pinnedHeaderPreview1
+import com.fenlavel.chat.booper.inbox.view.ComposableSingletons.InboxPinnedSelectionHeaderKt.pinnedHeaderPreview2
+import com.fenlavel.chat.booper.inbox.view.ComposableSingletons.InboxPinnedSelectionHeaderKt.pinnedHeaderPreview3
+import com.fenlavel.chat.booper.inbox.view.ComposableSingletons.InboxPinnedSelectionHeaderKt.pinnedHeaderPreview4
 
 @Composable
 fun InboxPinnedSelectionHeader(
