@@ -12,10 +12,8 @@ import androidx.compose.runtime.s3_2
 import androidx.compose.runtime.snapshots.v_2
 import androidx.compose.ui.focus.lowered.a
 import androidx.compose.ui.platform.ClipboardManager
-import choices.ChoiceGroup
 import coil3.compose.AsyncImagePainter
 import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsAction
-import com.fenlavel.chat.booper.connect.ui.chataccounts.showAccountDetails
 import com.fenlavel.chat.booper.connect.viewmodel.AccountScreenNavState
 import com.fenlavel.chat.booper.connect.viewmodel.ConnectViewModel
 import com.fenlavel.chat.booper.inbox.view.popover.PopoverKind
@@ -23,22 +21,17 @@ import com.fenlavel.chat.booper.ui.navigation.Navigator
 import com.fenlavel.chat.booper.ui.navigation.settings.ChatAccountsDestination as ChatAccountManagementEntry
 import com.fenlavel.chat.booper.ui.navigation.settings.ChatAccountManagementEntryAction
 import com.fenlavel.chat.booper.ui.navigation.settings.TopLevelSettingsDestination
-import com.fenlavel.conversation.ui.components.lightbox.FsvItem
 import com.fenlavel.conversation.ui.components.lightbox.TransformState
 import com.fenlavel.conversation.ui.MessageActions
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.LocalMedia as AttachmentPreview
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.AttachmentPickerStateHolder as AttachmentsController
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.AttachmentPickerState as AttachmentsState
-import com.fenlavel.conversation.ui.components.messagecomposer.commands.CommandSuggestion
-import com.fenlavel.database.persistent.bridges.BridgeAccount
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.inbox4.viewmodel.InboxAction
 import com.fenlavel.inbox4.viewmodel.ChatListViewModel
 import com.fenlavel.ui.hideKeyboard
 import com.fenlavel.util.AppUtils
 import logging.Log
-import options.OptionCallbacks
-import wrapped.Wrapper
 
 /**
  * Zero-argument action picked by c. d and f hold that branch's two inputs and are cast on every
@@ -62,13 +55,7 @@ class i3_2 : () -> Any? {
 
     override fun invoke(): Any? {
         when (c) {
-            3 -> {
-                val callbacks = d as OptionCallbacks
-                val choice = f as ChoiceGroup.Choice
-                callbacks.onOption.invoke(choice.value)
-                return Unit
-            }
-            4 -> return showAccountDetails(d as ConnectViewModel, f as AccountScreenNavState.AccountDetails)
+            3, 4, 10, 12, 13, 15, 18 -> throw IllegalArgumentException("i3_2: cases 3, 4, 10, 12, 13, 15 and 18 are built by nothing (i3_2Unbuilt.kt)")
             // The login sheet's submit: the field values' texts go to onSubmitFields.
             5 -> return (d as (Any?) -> Unit).invoke((f as v_2<String, androidx.compose.ui.text.input.TextFieldValue>).mapValues { it.value.text })
             6 -> {
@@ -100,29 +87,12 @@ class i3_2 : () -> Any? {
                 done.value = true
                 return Unit
             }
-            10 -> {
-                val callback = d as (Any?) -> Unit
-                val action = f as () -> Unit
-                callback.invoke(ChatAccountsAction(3, action))
-                return Unit
-            }
             11 -> {
                 val listState = d as LazyListState
                 val gridState = f as LazyGridState
                 // True while either state scrolls. The list is checked first and short-circuits
                 // the grid.
                 return listState.isScrollInProgress || gridState.isScrollInProgress
-            }
-            12 -> {
-                val navigate = d as (Any?) -> Unit
-                val account = f as BridgeAccount
-                val action = ChatAccountManagementEntryAction.VIEW_ACCOUNT
-                navigate.invoke(ChatAccountManagementEntry(action, account.bridgeId, account.accountId))
-                return Unit
-            }
-            13 -> {
-                (d as (Any?) -> Unit).invoke((f as Wrapper).value)
-                return Unit
             }
             14 -> {
                 val animatable = d as Animatable<*, *>
@@ -143,10 +113,6 @@ class i3_2 : () -> Any? {
                 }
                 return Unit
             }
-            15 -> {
-                (d as (Any?) -> Unit).invoke((f as l1_2<*>).value as FsvItem)
-                return Unit
-            }
             16 -> {
                 // With null actions the log line is still written but nothing is saved.
                 val actions = d as MessageActions?
@@ -165,10 +131,6 @@ class i3_2 : () -> Any? {
                     val shown = AttachmentsState.HiddenState(true)
                     flow.value = shown
                 }
-                return Unit
-            }
-            18 -> {
-                AppUtils.copyToClipboard(d as Context, "Command", (f as CommandSuggestion).text.toString())
                 return Unit
             }
             19 -> {

@@ -11,9 +11,7 @@ import androidx.sqlite.SQLiteConnection
 import com.fenlavel.chat.booper.attachments.BooperAttachmentViewModel
 import com.fenlavel.chat.booper.inbox.view.popover.PopoverKind
 import com.fenlavel.chat.booper.verification.viewmodel.VerifyAnotherDeviceViewModel
-import com.fenlavel.conversation.model.MessageAttachment
 import com.fenlavel.conversation.ui.components.messagecomposer.AttachmentPickerViewModel
-import com.fenlavel.conversation.ui.components.messagecomposer.attachments.`ComposerAttachmentSelectorKt$b`
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ContactAttachment
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ContentAttachmentData
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.toAttachmentType
@@ -25,10 +23,6 @@ import com.fenlavel.conversation.ui.components.messagecomposer.multipicker.Picke
 import com.fenlavel.conversation.ui.components.messagecomposer.multipicker.PickerType
 import com.fenlavel.database.persistent.matrix.rooms.NetworkInfo2 as Network
 import com.fenlavel.inbox4.viewmodel.InboxAction
-import com.fenlavel.inbox4.viewmodel.InboxActionHandler
-import com.fenlavel.inbox4.viewmodel.InboxPopoverAction
-import com.fenlavel.inbox4.viewmodel.InboxPopoverHandler
-import com.fenlavel.media.sticker.StickerPickerState
 import app.composer.AttachmentTypes
 import app.media.picker.MultiPickerContract
 import app.media.picker.PickerRegistry
@@ -36,7 +30,6 @@ import com.fenlavel.chat.booper.core.contacts.getColumnIndexOrNull
 import kotlinx.collections.immutable.ImmutableList
 import com.fenlavel.database.persistent.matrix.rooms.Hero
 import converters.deserializeList
-import filtering.FilterHolder
 import app.chatpreview.CachedStartingPoint as UnreadStartingPoint
 import app.chatpreview.ChatPreviewDaoImpl as InboxChatDao
 import app.chatpreview.ChatPreviewEntity as InboxChat
@@ -256,26 +249,7 @@ public class d1_2(
     return when (branch) {
       0, 1, 2 -> throw IllegalArgumentException("d1_2: cases 0-2 are library lambdas (d1_2Library.kt)")
 
-      3 -> {
-        val captured3 = captured as BooperAttachmentViewModel
-        val it0 = value as MessageAttachment
-        captured3.selectAttachment(it0)
-        Unit
-      }
-
-      4 -> {
-        val captured4 = captured as VerifyAnotherDeviceViewModel
-        val it1 = value as String
-        captured4.onTextChanged(it1)
-        Unit
-      }
-
-      5 -> {
-        val captured5 = captured as StickerPickerState
-        // The value is ignored. What `ComposerAttachmentSelectorKt$b` returns is passed back to
-        // the caller.
-        `ComposerAttachmentSelectorKt$b`(captured5)
-      }
+      3, 4, 5, 8, 9 -> throw IllegalArgumentException("d1_2: cases 3-5, 8 and 9 are built by nothing (d1_2Unbuilt.kt)")
 
       6 -> {
         val captured6 = captured as LifecycleOwner
@@ -738,29 +712,9 @@ public class d1_2(
         Unit
       }
 
-      8 -> {
-        val captured8 = captured as InboxActionHandler
-        val it15 = value as String
-        // The text is wrapped as an input action, not applied directly.
-        captured8.handle(InboxAction.Input(it15))
-        Unit
-      }
-
-      9 -> {
-        val captured9 = captured as InboxPopoverHandler
-        val it16 = value as PopoverKind
-        // The popover kind is wrapped as a show action for the handler.
-        captured9.handle(InboxPopoverAction.Show(it16))
-        Unit
-      }
-
       // Returns the list of InboxChat rows, not Unit.
       10 -> queryChatRows(value)
-      else -> {
-        // Any other branch acts as a predicate. With no filter set, every value passes.
-        val filter = (captured as FilterHolder).filter
-        if (filter != null) filter.test(value) else true
-      }
+      else -> throw IllegalArgumentException("d1_2: only case 10 is built (d1_2Unbuilt.kt)")
     }
   }
 }
