@@ -1,6 +1,7 @@
 package com.fenlavel.database.persistent
 
 import app.chatpreview.ChatPreviewDaoImpl
+import app.chatpreview.ChatPreviewQueries_Impl
 import app.inbox.db.InboxActionDaoImpl
 import app.velsavio.SpaceDao
 import androidx.room.InvalidationTracker
@@ -108,7 +109,7 @@ class BeeperRoomDatabase_Impl : BeeperRoomDatabase() {
     private val senderDaoLazy: Lazy<SenderDao> = lazy { DaoWithoutImplementation.of<SenderDao>() }
     private val imagePackDaoLazy: Lazy<ImagePackDao> = lazy { ImagePackDaoImpl(this) }
     private val chatQueryDaoLazy: Lazy<ChatQueryDao> = lazy { DaoWithoutImplementation.of<ChatQueryDao>() }
-    private val chatPreviewQueriesLazy: Lazy<ChatPreviewQueries> = lazy { DaoWithoutImplementation.of<ChatPreviewQueries>() }
+    private val chatPreviewQueriesLazy: Lazy<ChatPreviewQueries> = lazy { ChatPreviewQueries_Impl(this) }
     private val inboxActionDaoLazy: Lazy<InboxActionDao> = lazy { InboxActionDaoImpl(this) }
     private val powerLevelsDaoLazy: Lazy<PowerLevelsDao> = lazy { DaoWithoutImplementation.of<PowerLevelsDao>() }
     private val localBridgeStateDaoLazy: Lazy<LocalBridgeStateDao> = lazy { LocalBridgeStateDao_Impl(this) }
