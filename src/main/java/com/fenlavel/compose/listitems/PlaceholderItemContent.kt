@@ -20,7 +20,9 @@ class PlaceholderItemContent : Function4<LazyItemScope, Int, Composer, Int, Unit
      */
     override fun invoke(itemScope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
         if (composer.s(changed and 1, (changed and 0x81) != 128)) {
-            ListItemSkeleton(composer, 0)
+            // The skeleton is the message search result placeholder row (the same lambda key as
+            // the list placeholders' MessageSearchResultPlaceholder item): PlaceholderRow.
+            runComposable(composer, 0) { PlaceholderRow() }
         } else {
             composer.skipToGroupEnd()
         }
