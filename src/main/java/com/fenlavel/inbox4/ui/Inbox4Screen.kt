@@ -72,6 +72,7 @@ import kotlinx.coroutines.delay
 import locals.LocalChatListViewModel
 import locals.LocalDeleteChatDialogViewModel
 import locals.LocalInboxContextMenuViewModel
+import locals.LocalInboxPagerViewModel
 import locals.LocalInboxToolbarViewModel
 import locals.LocalInboxViewModel
 import locals.LocalPopoversViewModel
@@ -365,6 +366,8 @@ fun Inbox4ScreenHost() {
         LocalInboxViewModel provides koinViewModel<InboxViewModel>(),
         LocalChatListViewModel provides koinViewModel<ChatListViewModel>(),
         LocalInboxContextMenuViewModel provides contextMenuViewModel,
+        // The context menu's preview and actions read it as the pager view model.
+        LocalInboxPagerViewModel provides contextMenuViewModel,
         LocalPopoversViewModel provides koinViewModel<PopoversViewModel>(),
         LocalDeleteChatDialogViewModel provides koinViewModel<DeleteChatDialogViewModel>(),
         LocalReminderDialogViewModel provides koinViewModel<ReminderDialogViewModel>()
