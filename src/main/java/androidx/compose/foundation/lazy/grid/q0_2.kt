@@ -28,7 +28,7 @@ import com.fenlavel.android.R
 import com.fenlavel.chat.booper.connect.ui.`ComposableSingletons$AddAccountScreenKt`
 import com.fenlavel.chat.booper.connect.ui.chataccounts.`ComposableSingletons$ChatAccountsScreenKt`
 import com.fenlavel.inbox4.ui.Inbox4Screen
-import com.fenlavel.inbox4.ui.provideViewModels
+import com.fenlavel.inbox4.ui.Inbox4ScreenHost
 import com.fenlavel.media.sticker.StickerPackSection
 import components.Labels
 import errors.ComposeErrors
@@ -446,7 +446,7 @@ class q0_2(@JvmField val slot: Int, marker: Byte) : Function2<Any?, Any?, Any?> 
             val p_int = p2 as Int
             if (φ.s(p_int and 1, p_int and 3 != 2)) {
                 // Inbox4Screen is called with 0 instead of the incoming p_int.
-                Inbox4Screen(φ, 0)
+                runComposable(φ, 0) { Inbox4Screen() }
             } else {
                 φ.H()
             }
@@ -454,7 +454,7 @@ class q0_2(@JvmField val slot: Int, marker: Byte) : Function2<Any?, Any?, Any?> 
         // Slot 20 ignores p2 and passes updateChangedFlags(1) in place of caller flags. The
         // single-argument constructor also selects this slot.
         20 -> (p1 as Composer).let { φ ->
-            provideViewModels(φ, StringResources.updateChangedFlags(1))
+            runComposable(φ, StringResources.updateChangedFlags(1)) { Inbox4ScreenHost() }
         }
         21 -> (p1 as Composer).let { φ ->
             val p_int = p2 as Int
