@@ -266,7 +266,7 @@ fun Inbox4Screen() {
                                     remember { mutableStateOf(IntOffset.Zero) },
                                     listStyle,
                                     chatExtras,
-                                    {}
+                                    imageStateHolders
                                 )(this)
                             }
                         } else {

@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
+import com.fenlavel.compose.InboxImageStateHolder
 import com.fenlavel.compose.InboxUISettings
 import com.fenlavel.compose.pinneditems.PinnedItem
 import com.fenlavel.compose.pinneditems.PinnedItemMode
@@ -24,7 +25,7 @@ class PinnedItemsBoxContent(
     private val menuOffset: MutableState<IntOffset>,
     private val pinnedActions: InboxUISettings,
     private val pinnedChatIds: ImmutableMap<String, *>,
-    private val onPinnedItemClick: (String) -> Unit,
+    private val imageStateHolders: (String) -> InboxImageStateHolder?,
 ) {
     @Composable
     operator fun invoke(scope: BoxWithConstraintsScope) {
@@ -42,12 +43,12 @@ class PinnedItemsBoxContent(
         val pinned = pinnedChatIds[preview.chatId] != null
 
         // The lambda form of offset reads menuOffset during placement, so moving it repositions
-        // the box without recomposing. itemSize is converted from pixels to dp with the given
+        // the box without recomposing. itemWidth is converted from pixels to dp with the given
         // density.
         Box(
             modifier = Modifier
                 .offset { menuOffset.value }
-                .size(with(density) { viewModel.itemSize.toDp() }),
+                .size(with(density) { viewModel.itemWidth.toDp() }),
             contentAlignment = when (alignment) {
                 // Start and End keep the item at that edge, vertically centred. Any other
                 // alignment centres it.
@@ -57,17 +58,17 @@ class PinnedItemsBoxContent(
             },
         ) {
             PinnedItem(
-                item = preview,
-                offset = 0f,
-                expanded = true,
+                pinnedChat = preview,
+                dragOffset = 0f,
+                selected = true,
                 mode = PinnedItemMode.Regular,
-                pinnedActions = pinnedActions,
+                settings = pinnedActions,
                 alignment = alignment,
-                pinned = pinned,
-                selectedChatState = false,
-                hasNewerActivity = {},
-                onClick = onPinnedItemClick,
-                pinnedItemSize = pinnedItemSize,
+                isDragging = pinned,
+                showPlaceholder = false,
+                onRemovePinClick = {},
+                getImagePreviewStateHolder = imageStateHolders,
+                inboxScreenWidth = pinnedItemSize,
             )
         }
     }
