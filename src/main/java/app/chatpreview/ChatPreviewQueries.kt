@@ -515,4 +515,99 @@ interface ChatPreviewQueries {
 
     @Deprecated("Deprecated")
     suspend fun getChatPreviewsWithDrafts(limit: Int): List<ChatPreviewWithDraft>
+
+    // The inbox's category-filtered pages (InboxQueryRepo); search texts are LIKE patterns.
+    suspend fun getChatPreviewsPaged(
+        searchText: String,
+        protocols: List<String>,
+        accountId: String?,
+        networkId: String?,
+        bridgeId: String?,
+        labelId: String?,
+        excludeNetworkSpaces: Boolean,
+        filterLowPriority: Boolean,
+        filterNotLowPriority: Boolean,
+        filterArchived: Boolean,
+        filterNotArchived: Boolean,
+        filterUnread: Boolean,
+        filterMessageSentByOther: Boolean,
+        filterUserCanSend: Boolean,
+        filterMainInboxOnly: Boolean,
+        filterMessageRequestsOnly: Boolean,
+        excludeMessageRequests: Boolean,
+        limit: Int,
+    ): List<ChatPreviewEntity>
+
+    suspend fun getChatPreviewsPageForFilter(
+        protocols: List<String>,
+        accountId: String?,
+        networkId: String?,
+        bridgeId: String?,
+        labelId: String?,
+        excludeNetworkSpaces: Boolean,
+        filterLowPriority: Boolean,
+        filterNotLowPriority: Boolean,
+        filterArchived: Boolean,
+        filterNotArchived: Boolean,
+        filterUnread: Boolean,
+        filterMessageSentByOther: Boolean,
+        filterUserCanSend: Boolean,
+        filterMainInboxOnly: Boolean,
+        filterMessageRequestsOnly: Boolean,
+        excludeMessageRequests: Boolean,
+        excludeHidden: Boolean,
+        limit: Int,
+    ): List<ChatPreviewEntity>
+
+    suspend fun getChatPreviewsWithDraftsPagedForSearch(
+        searchText: String,
+        draftSearchText: String,
+        protocols: List<String>,
+        accountId: String?,
+        networkId: String?,
+        bridgeId: String?,
+        labelId: String?,
+        excludeNetworkSpaces: Boolean,
+        filterLowPriority: Boolean,
+        filterNotLowPriority: Boolean,
+        filterArchived: Boolean,
+        filterNotArchived: Boolean,
+        filterUnread: Boolean,
+        filterMessageSentByOther: Boolean,
+        filterUserCanSend: Boolean,
+        filterMainInboxOnly: Boolean,
+        filterMessageRequestsOnly: Boolean,
+        excludeMessageRequests: Boolean,
+        limit: Int,
+        filterByProtocols: Boolean,
+        includeEmptyProtocol: Boolean,
+    ): List<ChatPreviewWithDraft>
+
+    suspend fun getChatPreviewsWithDraftsPageForFilter(
+        protocols: List<String>,
+        accountId: String?,
+        networkId: String?,
+        bridgeId: String?,
+        labelId: String?,
+        excludeNetworkSpaces: Boolean,
+        filterLowPriority: Boolean,
+        filterNotLowPriority: Boolean,
+        filterArchived: Boolean,
+        filterNotArchived: Boolean,
+        filterUnread: Boolean,
+        filterMessageSentByOther: Boolean,
+        filterUserCanSend: Boolean,
+        filterMainInboxOnly: Boolean,
+        filterMessageRequestsOnly: Boolean,
+        excludeMessageRequests: Boolean,
+        limit: Int,
+        filterByProtocols: Boolean,
+        includeEmptyProtocol: Boolean,
+    ): List<ChatPreviewWithDraft>
+
+    suspend fun getChatPreviewsWithDrafts(limit: Int, firstWordLikeQuery: String, messageLikeQuery: String): List<ChatPreviewWithDraft>
+
+    suspend fun getChatPreviewsPageForReminders(limit: Int): List<ChatPreviewEntity>
+
+    suspend fun getChatPreviewsWithReminders(limit: Int, firstWordLikeQuery: String): List<ChatPreviewEntity>
 }

@@ -370,6 +370,122 @@ class ChatPreviewQueries_Impl(private val database: RoomDatabase) : ChatPreviewQ
     override suspend fun getChatPreviewsWithDrafts(limit: Int): List<ChatPreviewWithDraft> =
         withDrafts("SELECT * FROM ChatPreview WHERE hasDraft = 1$ORDER LIMIT ?", listOf(limit))
 
+    /**
+     * The inbox's category filter (ChatCategoryFilter), one term a field; a false flag or a null id
+     * filters nothing. An empty protocol in [protocols] matches chats with an empty protocol.
+     */
+    private fun Where.category(
+        protocols: List<String>, accountId: String?, networkId: String?, bridgeId: String?, labelId: String?,
+        excludeNetworkSpaces: Boolean, filterLowPriority: Boolean, filterNotLowPriority: Boolean, filterArchived: Boolean,
+        filterNotArchived: Boolean, filterUnread: Boolean, filterMessageSentByOther: Boolean, filterUserCanSend: Boolean,
+        filterMainInboxOnly: Boolean, filterMessageRequestsOnly: Boolean, excludeMessageRequests: Boolean,
+    ) {
+        if (protocols.isNotEmpty()) term("protocol IN (${marks(protocols.size)})", *protocols.toTypedArray())
+        term("(? IS NULL OR accountId = ?)", accountId, accountId)
+        term("(? IS NULL OR network_id = ?)", networkId, networkId)
+        term("(? IS NULL OR bridgeName = ?)", bridgeId, bridgeId)
+        term("(? IS NULL OR roomId IN (SELECT roomId FROM RoomLabelAssignments WHERE labelId = ?))", labelId, labelId)
+        term("(? = 0 OR bridgeRoomType IS NOT 'space')", excludeNetworkSpaces)
+        term("(? = 0 OR isLowPriority = 1)", filterLowPriority)
+        term("(? = 0 OR isLowPriority = 0)", filterNotLowPriority)
+        term("(? = 0 OR isArchived = 1)", filterArchived)
+        term("(? = 0 OR isArchived = 0)", filterNotArchived)
+        term("(? = 0 OR unreadCount > 0 OR isMarkedUnread = 1)", filterUnread)
+        term("(? = 0 OR senderIsMe = 0)", filterMessageSentByOther)
+        term("(? = 0 OR isReadOnly IS NOT 1)", filterUserCanSend)
+        term("(? = 0 OR isArchived = 0)", filterMainInboxOnly)
+        term("(? = 0 OR isMessageRequest = 1)", filterMessageRequestsOnly)
+        term("(? = 0 OR isMessageRequest = 0)", excludeMessageRequests)
+    }
+
+    /** [draftSearch] also matches the text of the chat's draft. */
+    private fun Where.matchingDraft(search: String, draftSearch: String) = term(
+        "(title LIKE ? OR senderName LIKE ? OR messagePreview LIKE ? OR CAST(chatId AS TEXT) IN (SELECT chatId FROM Drafts WHERE text LIKE ?))",
+        search, search, draftSearch, draftSearch,
+    )
+
+    override suspend fun getChatPreviewsPaged(
+        searchText: String,
+        protocols: List<String>, accountId: String?, networkId: String?, bridgeId: String?, labelId: String?,
+        excludeNetworkSpaces: Boolean, filterLowPriority: Boolean, filterNotLowPriority: Boolean, filterArchived: Boolean,
+        filterNotArchived: Boolean, filterUnread: Boolean, filterMessageSentByOther: Boolean, filterUserCanSend: Boolean,
+        filterMainInboxOnly: Boolean, filterMessageRequestsOnly: Boolean, excludeMessageRequests: Boolean,
+        limit: Int,
+    ): List<ChatPreviewEntity> = list(Where().apply {
+        matching(searchText)
+        category(protocols, accountId, networkId, bridgeId, labelId, excludeNetworkSpaces, filterLowPriority,
+            filterNotLowPriority, filterArchived, filterNotArchived, filterUnread, filterMessageSentByOther, filterUserCanSend,
+            filterMainInboxOnly, filterMessageRequestsOnly, excludeMessageRequests)
+    }, limit)
+
+    override suspend fun getChatPreviewsPageForFilter(
+        protocols: List<String>, accountId: String?, networkId: String?, bridgeId: String?, labelId: String?,
+        excludeNetworkSpaces: Boolean, filterLowPriority: Boolean, filterNotLowPriority: Boolean, filterArchived: Boolean,
+        filterNotArchived: Boolean, filterUnread: Boolean, filterMessageSentByOther: Boolean, filterUserCanSend: Boolean,
+        filterMainInboxOnly: Boolean, filterMessageRequestsOnly: Boolean, excludeMessageRequests: Boolean,
+        excludeHidden: Boolean,
+        limit: Int,
+    ): List<ChatPreviewEntity> = list(Where().apply {
+        category(protocols, accountId, networkId, bridgeId, labelId, excludeNetworkSpaces, filterLowPriority,
+            filterNotLowPriority, filterArchived, filterNotArchived, filterUnread, filterMessageSentByOther, filterUserCanSend,
+            filterMainInboxOnly, filterMessageRequestsOnly, excludeMessageRequests)
+        term("(? = 0 OR hideFromInbox = 0)", excludeHidden)
+    }, limit)
+
+    override suspend fun getChatPreviewsWithDraftsPagedForSearch(
+        searchText: String,
+        draftSearchText: String,
+        protocols: List<String>, accountId: String?, networkId: String?, bridgeId: String?, labelId: String?,
+        excludeNetworkSpaces: Boolean, filterLowPriority: Boolean, filterNotLowPriority: Boolean, filterArchived: Boolean,
+        filterNotArchived: Boolean, filterUnread: Boolean, filterMessageSentByOther: Boolean, filterUserCanSend: Boolean,
+        filterMainInboxOnly: Boolean, filterMessageRequestsOnly: Boolean, excludeMessageRequests: Boolean,
+        limit: Int,
+        filterByProtocols: Boolean,
+        includeEmptyProtocol: Boolean,
+    ): List<ChatPreviewWithDraft> {
+        val where = Where().apply {
+            term("hasDraft = 1")
+            matchingDraft(searchText, draftSearchText)
+            category(protocols, accountId, networkId, bridgeId, labelId, excludeNetworkSpaces, filterLowPriority,
+            filterNotLowPriority, filterArchived, filterNotArchived, filterUnread, filterMessageSentByOther, filterUserCanSend,
+            filterMainInboxOnly, filterMessageRequestsOnly, excludeMessageRequests)
+        }
+        return withDrafts(select(where) + " LIMIT ?", where.args + limit)
+    }
+
+    override suspend fun getChatPreviewsWithDraftsPageForFilter(
+        protocols: List<String>, accountId: String?, networkId: String?, bridgeId: String?, labelId: String?,
+        excludeNetworkSpaces: Boolean, filterLowPriority: Boolean, filterNotLowPriority: Boolean, filterArchived: Boolean,
+        filterNotArchived: Boolean, filterUnread: Boolean, filterMessageSentByOther: Boolean, filterUserCanSend: Boolean,
+        filterMainInboxOnly: Boolean, filterMessageRequestsOnly: Boolean, excludeMessageRequests: Boolean,
+        limit: Int,
+        filterByProtocols: Boolean,
+        includeEmptyProtocol: Boolean,
+    ): List<ChatPreviewWithDraft> {
+        val where = Where().apply {
+            term("hasDraft = 1")
+            category(protocols, accountId, networkId, bridgeId, labelId, excludeNetworkSpaces, filterLowPriority,
+            filterNotLowPriority, filterArchived, filterNotArchived, filterUnread, filterMessageSentByOther, filterUserCanSend,
+            filterMainInboxOnly, filterMessageRequestsOnly, excludeMessageRequests)
+        }
+        return withDrafts(select(where) + " LIMIT ?", where.args + limit)
+    }
+
+    override suspend fun getChatPreviewsWithDrafts(limit: Int, firstWordLikeQuery: String, messageLikeQuery: String): List<ChatPreviewWithDraft> {
+        val where = Where().apply {
+            term("hasDraft = 1")
+            matchingDraft(firstWordLikeQuery, messageLikeQuery)
+        }
+        return withDrafts(select(where) + " LIMIT ?", where.args + limit)
+    }
+
+    /** Chats with a reminder set (currentReminder). */
+    override suspend fun getChatPreviewsPageForReminders(limit: Int): List<ChatPreviewEntity> =
+        list(Where().apply { term("currentReminder IS NOT NULL") }, limit)
+
+    override suspend fun getChatPreviewsWithReminders(limit: Int, firstWordLikeQuery: String): List<ChatPreviewEntity> =
+        list(Where().apply { term("currentReminder IS NOT NULL"); matching(firstWordLikeQuery) }, limit)
+
     private companion object {
         const val ORDER = " ORDER BY timestamp DESC, chatId DESC"
         const val ALL = "SELECT * FROM ChatPreview$ORDER"
