@@ -1,5 +1,6 @@
 package com.fenlavel.ui
 
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
@@ -15,3 +16,9 @@ fun Modifier.dashedBorder(width: Dp, color: Color, shape: Shape, on: Dp, off: Dp
         DashedBorderModifier(shape, width, on.value, off.value, brush).invoke(this, currentComposer, 0)
     }
 }
+
+/** The same dashed border, its width and brush taken from [brush]'s stroke; [on] and [off] in dp. */
+fun Modifier.dashedBorder(shape: Shape, brush: BorderStroke, on: Float, off: Float): Modifier =
+    composed(inspectorInfo = DashedBorderInspectorLambda(brush.width.value, brush.brush, shape)) {
+        DashedBorderModifier(shape, brush.width, on, off, brush.brush).invoke(this, currentComposer, 0)
+    }
