@@ -20,4 +20,8 @@ object h3_2 {
         w3_2.b(composer, hash, setCompositeKeyHash)
         w3_2.c(updateComposer, update)
     }
+
+    // R8-outlined concatenation of the app's key and log text: i("row_", 5) = "row_5".
+    @JvmStatic
+    fun i(prefix: String, value: Any?): String = StringBuilder(prefix).append(value).toString()
 }

@@ -1,17 +1,12 @@
 package androidx.compose.foundation
 
 import android.graphics.drawable.Drawable
-import androidx.compose.foundation.text.selection.SelectionManager
-import androidx.compose.material3.lg_2
-import androidx.compose.material3.x8_2
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import androidx.compose.ui.state.ToggleableState
+import androidx.compose.ui.graphics.nativeCanvas
 import app.chatpreview.CachedStartingPoint
 import app.chatpreview.ChatPreviewDaoImpl
 import app.chatpreview.ChatPreviewEntity
 import app.chat.util.ChatUtils
-import app.inbox.InboxImageStateCache
-import app.media.util.StringResources
 import com.fenlavel.android.messageformat.getLineBoxes
 import com.fenlavel.chat.booper.inbox.view.DisposableCallback
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel
@@ -25,6 +20,7 @@ import com.fenlavel.conversation.ui.components.lightbox.TransformState
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.AttachmentPickerStateHolder
 import com.fenlavel.core.changes.Change2
 import com.fenlavel.core.changes.DataChangeDelegate
+import com.fenlavel.database.persistent.matrix.rooms.Hero
 import com.fenlavel.database.persistent.matrix.rooms.NetworkInfo2
 import com.fenlavel.inbox4.viewmodel.SearchEvent
 import com.fenlavel.inbox4.viewmodel.SuggestionPickerViewModel
@@ -33,6 +29,10 @@ import com.google.android.gms.internal.mlkit_vision_label.db_2
 import com.materialkolor.dynamiccolor.ColorSpec2021
 import com.materialkolor.dynamiccolor.ToneDeltaPair
 import com.materialkolor.dynamiccolor.TonePolarity
+import androidx.sqlite.G2
+import androidx.sqlite.Z1
+import androidx.sqlite.D2
+import converters.deserializeList
 import logging.Logger2
 
 // One function object for several callbacks; [c] selects the callback and [d] is its captured value.
@@ -46,41 +46,15 @@ class e0_2(@JvmField val d: Any?, @JvmField val c: Int) : Function1<Any?, Any?> 
      * Each tag expects fixed types for d and o; a mismatch throws ClassCastException at the cast.
      */
     override fun invoke(o: Any?): Any? = when (c) {
-        0 -> { d as CombinedClickableNode
-            // A null callback is skipped; the result is Unit either way.
-            d.b0?.invoke()
-            Unit
-        }
-        1 -> { d as androidx.compose.ui.semantics.c0_2
-            (o as androidx.compose.ui.autofill.p_2).b()?.let {
-                androidx.compose.ui.semantics.z_2.r(d, if (it) ToggleableState.On else ToggleableState.Off)
-                true
-            } ?: false
-        }
+        0, 1, 3, 4, 6 -> throw IllegalArgumentException("e0_2: cases 0, 1, 3, 4 and 6 are library lambdas (e0_2Library.kt)")
         2 -> { d as Drawable
             o as DrawScope
-            val canvas = o.v1().a()
-            // The size from c() packs width float bits in the high 32 bits and height in the low
+            val canvas = o.drawContext.canvas
+            // size.packedValue packs width float bits in the high 32 bits and height in the low
             // 32. For example, 100.5 by 50.9 gives bounds 0, 0, 100, 50, since toInt truncates.
-            d.setBounds(0, 0, Float.fromBits((o.c() shr 32).toInt()).toInt(),
-                Float.fromBits((o.c() and 0xffffffffL).toInt()).toInt())
-            d.draw(androidx.compose.ui.graphics.d_2.b(canvas))
-            Unit
-        }
-        3 -> { d as androidx.compose.foundation.text.selection.o_2
-            o as androidx.compose.ui.input.pointer.s
-            // o.a() runs only when d.c accepts o.c.
-            if (d.c(o.c)) o.a()
-            Unit
-        }
-        4 -> { d as SelectionManager
-            o as Long
-            // The three calls after this run only when the check passes, in this order.
-            if (d.a.b().a(o)) {
-                d.n.setValue(Unit)
-                d.o()
-                d.q()
-            }
+            d.setBounds(0, 0, Float.fromBits((o.size.packedValue shr 32).toInt()).toInt(),
+                Float.fromBits((o.size.packedValue and 0xffffffffL).toInt()).toInt())
+            d.draw(canvas.nativeCanvas)
             Unit
         }
         5 -> { d as ArrayList<*>
@@ -94,9 +68,6 @@ class e0_2(@JvmField val d: Any?, @JvmField val c: Int) : Function1<Any?, Any?> 
                 index++
             }
             Unit
-        }
-        6 -> { d as lg_2
-            (o as x8_2).a == d
         }
         7 -> { d as androidx.compose.ui.text.l0_2
             o as androidx.compose.ui.text.b_2.c_2<*>
@@ -112,11 +83,11 @@ class e0_2(@JvmField val d: Any?, @JvmField val c: Int) : Function1<Any?, Any?> 
         }
         8 -> { d as InboxViewModel
             o as String
-            (d.hasMore.value as InboxImageStateCache).holderFor(o)
+            d.imageStateCache.holderFor(o)
         }
         9 -> { d as GetStartedScreenViewModel
             o as String
-            val value = d.state.c.value
+            val value = d.state.value
             // Input is applied only in these two states and keeps the current environment; in
             // every other state it is ignored.
             if (value is GetStartedState.InputEmail || value is GetStartedState.CodeRequestError) {
@@ -162,11 +133,11 @@ class e0_2(@JvmField val d: Any?, @JvmField val c: Int) : Function1<Any?, Any?> 
             Unit
         }
         14 -> { d as TransformState
-            o as androidx.compose.ui.graphics.q0_2
-            // The same scale goes to both h and r, so the aspect ratio is kept.
-            o.h(d.scale)
-            o.r(d.scale)
-            o.setAlpha(d.toggledPercent)
+            o as androidx.compose.ui.graphics.GraphicsLayerScope
+            // The same scale goes to both scaleX and scaleY, so the aspect ratio is kept.
+            o.scaleX = d.scale
+            o.scaleY = d.scale
+            o.alpha = d.toggledPercent
             Unit
         }
         15 -> { d as AttachmentPickerStateHolder
@@ -203,8 +174,8 @@ class e0_2(@JvmField val d: Any?, @JvmField val c: Int) : Function1<Any?, Any?> 
         else -> { d as androidx.room.a0_2
             o as z7.a_2
             // d.b runs on the statement before the first row is read.
-            val statement = o.G2(d.a)
-            d.b(statement)
+            val statement = o.G2(d.sql)
+            d.getBindingFunction().invoke(statement)
             val resultList = ArrayList<ChatPreviewEntity>()
             try {
                 // All column indexes are looked up once, before the loop, and reused for every
@@ -320,7 +291,7 @@ class e0_2(@JvmField val d: Any?, @JvmField val c: Int) : Function1<Any?, Any?> 
                     val heroesString = if (statement.isNull(columnIndexOrThrow42)) null else statement.Z1(columnIndexOrThrow42)
                     // Heroes are parsed only when the column is not null; otherwise heroes stays
                     // null.
-                    val parseHeroesString = heroesString?.let { StringResources.parseHeroes(it) }
+                    val parseHeroesString = heroesString?.let { deserializeList<Hero>(it) }
                     val memberCount = if (statement.isNull(columnIndexOrThrow43)) null else statement.getLong(columnIndexOrThrow43)
                     val bridgeRoomType = if (statement.isNull(columnIndexOrThrow44)) null else statement.Z1(columnIndexOrThrow44)
                     val doneUpdatedAt = if (statement.isNull(columnIndexOrThrow45)) null else statement.getLong(columnIndexOrThrow45)
