@@ -4,13 +4,14 @@ import android.telephony.TelephonyManager
 import android.util.Patterns
 import com.fenlavel.chat.booper.bridges.api.isEmergencyNumberCompat
 import com.fenlavel.chat.booper.contacts.ProcessedAddressBookContact
-import com.fenlavel.extensions.IdentifierUtils
+import com.fenlavel.extensions.formatPhoneNumber
 import com.fenlavel.util.SearchQueryUtils
 import com.google.i18n.phonenumbers.Phonenumber
 import contacts.ContactDetail
 import kotlinx.collections.immutable.immutableListOf
 import kotlinx.collections.immutable.toImmutableList
-import matrix.toMatrixLink
+import app.text.toMatrixLink
+import com.fenlavel.util.StableIntRange
 
 val MATRIX_ID_REGEX = Regex("^@[^:]+:[^:]+\\.[^:]+$")
 
@@ -37,7 +38,7 @@ suspend fun conflictsWithInvented(
     phoneNumber: Phonenumber.PhoneNumber,
 ): Boolean {
     if (hasOverlap(existing, contact) { other ->
-            other.phoneNumbers.mapNotNull { IdentifierUtils.parsePhoneNumber(it.phoneNumber, creatorId) }
+            other.phoneNumbers.mapNotNull { formatPhoneNumber(it.phoneNumber, creatorId) }
         }
     ) return true
     return hasOverlap(existing, contact) { other -> other.emailAddresses.toList() }
@@ -53,7 +54,7 @@ internal suspend fun inventContactsForSearchTerm(
     val matrixId = if (MATRIX_ID_REGEX.matches(query)) query else null
     val emailAddress = if (matrixId == null && Patterns.EMAIL_ADDRESS.matcher(query).matches()) query else null
     val phoneNumberE164 =
-        if (matrixId == null && emailAddress == null) IdentifierUtils.parsePhoneNumber(query, region)
+        if (matrixId == null && emailAddress == null) formatPhoneNumber(query, region)
         else null
     val inventedRoomId =
         matrixId?.toMatrixLink()
@@ -69,13 +70,14 @@ internal suspend fun inventContactsForSearchTerm(
     val emailAddresses = emailAddress?.let { immutableListOf(it) }
     val baseContact =
         ProcessedAddressBookContact(
-            id = -1L,
-            creatorId = creatorId,
-            nanoId = nanoId,
-            preferredRooms = "",
-            phoneNumbers = basePhoneNumber ?: immutableListOf(),
-            emailAddresses = emailAddresses ?: immutableListOf(),
+            contactId = -1L,
+            lookupKey = creatorId,
+            displayName = nanoId,
+            avatarUri = null,
+            phones = basePhoneNumber ?: immutableListOf(),
+            emails = emailAddresses ?: immutableListOf(),
             matrixId = matrixId,
+            contactLastUpdatedTimestamp = null,
         )
     // Added only for a query that parsed as a phone number, has no "+", and is an emergency
     // number. This entry is keyed by the raw query rather than the E.164 form.
@@ -90,14 +92,15 @@ internal suspend fun inventContactsForSearchTerm(
             val tempCreatorId = "beeper:invented_contact_2/$query"
             val tempEmergencyContact =
                 ProcessedAddressBookContact(
-                    id = -2L,
-                    creatorId = tempCreatorId,
-                    nanoId = query,
-                    preferredRooms = "",
-                    phoneNumbers =
+                    contactId = -2L,
+                    lookupKey = tempCreatorId,
+                    displayName = query,
+                    avatarUri = null,
+                    phones =
                         immutableListOf(
                             ContactDetail(null, query),
                         ),
+                    contactLastUpdatedTimestamp = null,
                 )
             tempInventedRoomId to tempEmergencyContact
         } else null
@@ -108,14 +111,14 @@ internal suspend fun inventContactsForSearchTerm(
 internal suspend fun String?.toContactSearchQuery(region: String?): ContactSearchQuery? {
     // A null or empty query means no search.
     if (isNullOrEmpty()) return null
-    val searchAsPhone = IdentifierUtils.parsePhoneNumber(this, region)
+    val searchAsPhone = formatPhoneNumber(this, region)
     // Lowercases, collapses each special-character match to its first character, then applies the
     // accent replacements in order.
     val searchString =
         lowercase()
-            .let { SearchQueryUtils.specialCharactersRegex.replace(it) { m -> m.value[0].toString() } }
+            .let { SearchQueryUtils.SQL_UNI_S.replace(it) { m -> m.value[0].toString() } }
             .let { q ->
-                SearchQueryUtils.accentReplacements.fold(q) { acc, replacement ->
+                SearchQueryUtils.SQL_UNI_REPL.fold(q) { acc, replacement ->
                     acc.replace(replacement.first, replacement.second)
                 }
             }
@@ -162,7 +165,7 @@ internal suspend fun NewUiContact.toMatchedContact(
                 val asIs = findMatches(phone, regex) ?: phoneRegex?.let { findMatches(phone, it) }
                 // The parsed form is tried only when the query itself parsed as a phone number.
                 asIs ?: if (searchAsPhone != null) {
-                    IdentifierUtils.parsePhoneNumber(phone, region)?.let { number ->
+                    formatPhoneNumber(phone, region)?.let { number ->
                         findMatches(number, regex)
                     }
                 } else {
@@ -181,13 +184,13 @@ internal suspend fun NewUiContact.toMatchedContact(
     }
 
     return this.copy(
-        nameMatch = nameMatch,
-        detailMatch = phoneMatches ?: emailMatches,
+        matchedContactName = nameMatch,
+        matchedIdentifier = phoneMatches ?: emailMatches,
     )
 }
 
 fun findMatches(text: String, regex: Regex): SearchMatch? {
-    val matches = regex.findAll(text).map(MatchResult::range).toImmutableList()
+    val matches = regex.findAll(text).map { StableIntRange(it.range.first, it.range.last) }.toImmutableList()
     // Returns null rather than an empty match, so callers can chain alternatives with ?:.
     if (matches.isEmpty()) return null
     return SearchMatch(text, matches)

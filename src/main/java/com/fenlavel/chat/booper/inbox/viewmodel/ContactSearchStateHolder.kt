@@ -140,7 +140,7 @@ class ContactSearchStateHolder : KoinComponent {
         // Read once per launch, so later session changes are not seen by this flow.
         val selfUserId = beeperSdk.sessionState.value.userId
         val accountsWithCapabilities = combine(
-            bridgeAccountState.accountStates,
+            bridgeAccountState.accountStatesFlow,
             networkCapabilities.capabilitiesFlow,
         ) { accountStates, capabilities -> Triple(selfUserId, accountStates, capabilities) }
         // The transform ignores the emitted triple. Each change of account state or capabilities
@@ -270,7 +270,7 @@ class ContactSearchStateHolder : KoinComponent {
                 if (application.checkSelfPermission(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                     permissionDenied.set(true)
                 }
-                contactsRepository.loadContacts(force)
+                contactsRepository.updateContactsDatabase(force)
             } while (refreshing.get())
         } finally {
             // Released in finally so a failed load does not block every later load.
@@ -289,10 +289,10 @@ class ContactSearchStateHolder : KoinComponent {
         ownAccountMatcher: OwnAccountIdentityMatcher,
     ): List<RemoteUser> =
         users.filter { user ->
-            val matchesType = bridgeType == null || BridgeType.fromString(user.network) == bridgeType
+            val matchesType = bridgeType == null || BridgeType.fromProtocolId(user.protocol) == bridgeType
             val matchesFilter = if (filter != null) {
                 val accountId = filter.accountId
-                val sameType = BridgeType.fromString(user.network) == filter.bridgeType
+                val sameType = BridgeType.fromProtocolId(user.protocol) == filter.bridgeType
                 val sameBridge = user.bridgeId == filter.bridgeId
                 // An empty filter accountId matches any account on the bridge.
                 val sameAccount = if (accountId.isEmpty()) true else user.accountId == accountId
@@ -305,7 +305,7 @@ class ContactSearchStateHolder : KoinComponent {
             ownAccountMatcher.isSelf(
                 user.bridgeId,
                 user.accountId,
-                listOfNotNull(user.identifier, user.matrixId) + user.identifiers,
+                listOfNotNull(user.identifier, user.mxId) + user.identifiers,
             )
         }
 
@@ -349,7 +349,7 @@ class ContactSearchStateHolder : KoinComponent {
         bridgeMeta: ConnectedBridgeMetadata,
     ): List<ContactNetwork> {
         val invented = ArrayList<ContactNetwork>()
-        for (account in bridgeMeta.inventableAccounts) {
+        for (account in bridgeMeta.supportsAllPhones) {
             // One network per inventable account per phone. Example: 2 accounts and 3 phones give
             // 6 networks. Emergency numbers keep their digits as entered; other numbers are
             // normalized with the network country ISO.
@@ -653,7 +653,7 @@ class ContactSearchStateHolder : KoinComponent {
                 timestamps + (contact.compositeKey to System.currentTimeMillis())
             }
             Timber.tag("ContactSearchState").i("Force-refresh: clear identifiers for contact ${contact.compositeKey}")
-            contactStore.clearIdentifiers(contact.contactIdentifiers.map { it.identifier })
+            contactStore.deleteByMatchedIdentifiers(contact.contactIdentifiers.map { it.identifier })
         } else {
             val now = System.currentTimeMillis()
             var shouldRefresh = false
@@ -680,7 +680,7 @@ class ContactSearchStateHolder : KoinComponent {
         }
         Timber.tag("ContactSearchState").d("Refresh networks for contact ${contact.compositeKey}, groupMode=$groupMode")
         try {
-            bridgeApi.refreshNetworks(scope, contact.contactIdentifiers, groupMode)
+            bridgeApi.getNetworksForIdentifiers(scope, contact.contactIdentifiers, groupMode)
         } finally {
             // Runs even if refreshNetworks throws, so the echo always leaves the in-progress
             // state. It always re-queries the store to pick up the new lookups.
@@ -724,7 +724,7 @@ class ContactSearchStateHolder : KoinComponent {
                 }
             }
             val type = BridgeType.fromString(lookup.bridge.withShadowPrefix())
-            existingNetworks.none { BridgeType.fromString(it.protocol) == type && it.identifier == lookup.matchedIdentifier }
+            existingNetworks.none { BridgeType.fromProtocolId(it.protocol) == type && it.identifier == lookup.matchedIdentifier }
         }
 
         val lookupNetworks = ArrayList<ContactNetwork>()
@@ -823,8 +823,8 @@ class ContactSearchStateHolder : KoinComponent {
         val phoneIdentifiers = identifiers.filter { it.identifier.startsWith("tel:") }
 
         val invented = ArrayList<ContactNetwork>()
-        for (account in bridgeMeta.inventableAccounts) {
-            val type = BridgeType.fromString(account.protocolId)
+        for (account in bridgeMeta.supportsAllPhones) {
+            val type = BridgeType.fromProtocolId(account.protocolId)
             // Only logged. The invented networks for this account are still built.
             if (type == BridgeType.BEEPER) {
                 Timber.tag("ContactSearchState")
@@ -834,7 +834,7 @@ class ContactSearchStateHolder : KoinComponent {
                 val address = phoneIdentifier.identifier
                 // No invented network for an address that already has an existing chat of the same
                 // network type.
-                if (existingChats.any { BridgeType.fromString(it.protocol) == type && it.identifier == address }) {
+                if (existingChats.any { BridgeType.fromProtocolId(it.protocol) == type && it.identifier == address }) {
                     return@mapNotNull null
                 }
                 // Own phone numbers on this account are never offered as a new chat.
@@ -890,7 +890,7 @@ class ContactSearchStateHolder : KoinComponent {
                     )
                     return@filter false
                 }
-                if (BridgeType.fromString(network.protocol) == BridgeType.BEEPER) {
+                if (BridgeType.fromProtocolId(network.protocol) == BridgeType.BEEPER) {
                     Timber.tag("ContactSearchState")
                         .e("Something probably went wrong, lookup for $bridgeId is detected as Beeper network")
                 }
@@ -950,7 +950,7 @@ class ContactSearchStateHolder : KoinComponent {
             Timber.tag("ContactSearchState")
                 .d("Refreshed networks for contact $lookupKey, starting transactional query...")
             val startedAt = System.currentTimeMillis()
-            val queried = contactStore.queryContact(lookupKey)
+            val queried = contactStore.getRoomWithMembers(lookupKey)
             Timber.tag("ContactSearchState").d(
                 "Refreshed networks for contact $lookupKey; got echo: ${queried != null}; transaction took " +
                     "${System.currentTimeMillis() - startedAt} ms",
