@@ -26,7 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.lowered.LayoutKt
 import androidx.compose.ui.node.lowered.ComposeUiNode
-import collections.ImmutableLists
+import kotlinx.collections.immutable.persistentListOf
 import com.fenlavel.chat.booper.inbox.viewmodel.ChatMemberRow
 import com.fenlavel.inbox.model.ChatContact
 import com.fenlavel.inbox.model.Conversation
@@ -38,7 +38,6 @@ import runtime.CompositeKeyHasher
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material3.LocalTypography
 import androidx.compose.material3.Text
 import androidx.compose.material3.Typography
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode
@@ -114,24 +113,16 @@ object ComposableSingletons {
                 val changedFlags = 224646
                 // The trace lines are skipped when no trace is in progress. The composable itself
                 // is always called.
+                runComposable(composer, 0) {
                 InboxSearchHeader(
-                        {},
-                        InboxMode.Filter(InboxMode.Filter.FilterType.Network, PreviewNetwork, null, false, null, null, 60),
+                        Modifier,
+                        InboxMode.Filter(InboxMode.Filter.FilterType.Network, PreviewNetwork),
                         { _: String -> },
                         {},
                         {},
-                        {},
-                        false,
-                        false,
-                        false,
-                        false,
-                        false,
-                        null,
-                        composer,
-                        changedFlags,
-                        0,
-                        4032
+                        isFocusRequested = false
                 )
+                }
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -147,24 +138,16 @@ object ComposableSingletons {
                     traceEventStart(1288221117, changed, -1, "com.fenlavel.chat.booper.inbox.view.ComposableSingletons\$InboxSearchHeaderKt.lambda-8.<anonymous> (InboxSearchHeader.kt:372)")
                 }
                 val changedFlags = 224646
+                runComposable(composer, 0) {
                 InboxSearchHeader(
-                        {},
+                        Modifier,
                         InboxMode.Suggestions(true, 3),
                         { _: String -> },
                         {},
                         {},
-                        {},
-                        false,
-                        false,
-                        false,
-                        false,
-                        false,
-                        null,
-                        composer,
-                        changedFlags,
-                        0,
-                        4032
+                        isFocusRequested = false
                 )
+                }
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -180,24 +163,16 @@ object ComposableSingletons {
                     traceEventStart(2120826464, changed, -1, "com.fenlavel.chat.booper.inbox.view.ComposableSingletons\$InboxSearchHeaderKt.lambda-7.<anonymous> (InboxSearchHeader.kt:364)")
                 }
                 val changedFlags = 224646
+                runComposable(composer, 0) {
                 InboxSearchHeader(
-                        {},
-                        InboxMode.Filter(InboxMode.Filter.FilterType.Unread, null, null, false, null, null, 60),
+                        Modifier,
+                        InboxMode.Filter(InboxMode.Filter.FilterType.Unread, null),
                         { _: String -> },
                         {},
                         {},
-                        {},
-                        false,
-                        false,
-                        false,
-                        false,
-                        false,
-                        null,
-                        composer,
-                        changedFlags,
-                        0,
-                        4032
+                        isFocusRequested = false
                 )
+                }
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -271,33 +246,19 @@ object ComposableSingletons {
                 }
                 // The typography comes from the nearest LocalTypography provider at this point in
                 // the tree. A change to that provider changes the style of the title.
-                val typography = composer.consume(LocalTypography) as Typography
+                val typography = composer.Q(LocalTypography) as Typography
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
+                // Defaults mask 55294 leaves text, overflow (2: Ellipsis) and maxLines (1) passed.
+                runComposable(composer, 0) {
                 Text(
                         text,
-                        null,
-                        0L,
-                        0L,
-                        null,
-                        null,
-                        null,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        2,
-                        false,
-                        1,
-                        0,
-                        null,
-                        TextStyles.of(typography.i),
-                        composer,
-                        0,
-                        3120,
-                        55294
+                        overflow = androidx.compose.ui.text.style.TextOverflow.Ellipsis,
+                        maxLines = 1,
+                        style = TextStyles.of(typography.i),
                 )
+                }
                 // This closes the outer trace start. Moving or removing it would leave the trace
                 // unbalanced.
                 if (isTraceInProgress()) {
@@ -382,19 +343,19 @@ object ComposableSingletons {
                         )
                     }
                     // Sample data: one contact listed as three selected members
-                    val contacts = ImmutableLists.of(
+                    val contacts = persistentListOf(
                         ChatContact("tel:+15550100199", "+1 555 010-0199", "Mobile"),
                         ChatContact("mailto:alex@mail.example", null, null),
                     )
                     // The participant id matches the first contact's id, so the two describe the
                     // same member.
-                    val participants = ImmutableLists.of(
+                    val participants = persistentListOf(
                         Conversation.Participant("tel:+15550100199", null, null, "whatsapp", true, true, null, null),
                     )
                     val mockChat = Conversation(1L, "", "Alex Sample", contacts, null, participants, false, true, null, null)
                     // All three rows share participants[0]; only the chat id differs (1, 2, 3), so
                     // the list shows three distinct entries for one person.
-                    val rows = ImmutableLists.of(
+                    val rows = persistentListOf(
                         ChatMemberRow(mockChat, participants[0]),
                         ChatMemberRow(mockChat.copy(id = 2L), participants[0]),
                         ChatMemberRow(mockChat.copy(id = 3L), participants[0]),
@@ -410,7 +371,7 @@ object ComposableSingletons {
                     }
                     // The theme read sits between its own trace start and end; moving it out
                     // unbalances the trace pair.
-                    val colorScheme: ColorScheme = composer.consume(ColorSchemeKt.a)
+                    val colorScheme: ColorScheme = composer.Q(ColorSchemeKt.a)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -445,8 +406,8 @@ object ComposableSingletons {
                     ComposeContentHost.materialize(0, skippableUpdate, SkippableUpdater(composer), composer, 2058660585)
                     // The header is emitted before the list, so the Top-arranged column places it
                     // above the rows.
-                    InboxSectionHeader("Group Members", composer, 6)
-                    SelectedChats(rows, { _: ChatMemberRow -> }, composer, 48)
+                    runComposable(composer, 0) { InboxSectionHeader("Group Members") }
+                    runComposable(composer, 0) { SelectedChats(rows, { _: ChatMemberRow -> }) }
                     // The node ends before the last two group ends, which close groups -1323940314
                     // and then -483455358, the reverse of their opening order.
                     composer.endReplaceableGroup()

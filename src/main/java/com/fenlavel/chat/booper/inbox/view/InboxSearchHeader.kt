@@ -31,8 +31,8 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode
-import com.fenlavel.chat.booper.ui.compose.components.ActionButton
-import com.fenlavel.chat.booper.ui.compose.components.HintTextField
+import com.fenlavel.chat.booper.ui.compose.components.SearchHeaderRow
+import com.fenlavel.chat.booper.ui.compose.components.SearchHeaderTextField
 import com.fenlavel.compose.search.view.SearchFilterComposables
 import com.fenlavel.ui.ImeUtils
 import logging.Logger2
@@ -111,7 +111,7 @@ fun InboxSearchHeader(
     }
 
     // Clicking the button only drops a pending focus request; it does not clear existing focus.
-    ActionButton(
+    SearchHeaderRow(
         modifier = modifier,
         onClick = {
             // Reset local focus state
@@ -161,7 +161,7 @@ fun InboxSearchHeaderContent(
     val iconModifier = Modifier.padding(end = 8.dp)
 
     (inboxMode as? InboxMode.Filter)?.let { filter ->
-        val filterImage = when (filter.filterType) {
+        val filterImage = when (filter.type) {
             // No icon for space filters
             InboxMode.Filter.FilterType.MatrixSpace, InboxMode.Filter.FilterType.BridgeSpace -> null
             InboxMode.Filter.FilterType.Draft -> R.drawable.drafs_24px
@@ -175,9 +175,9 @@ fun InboxSearchHeaderContent(
             else -> {
                 // Types not listed fall back to the bridge's search icon, then to a logged
                 // bug_report icon, so every filter type still gets an image.
-                filter.bridgeSpec?.getSearchIcon() ?: run {
-                    Logger2.w("Missing filter icon for ${filter.filterType}")
-                    R.drawable.bug_report
+                filter.network?.getSearchIcon() ?: run {
+                    Logger2.w("Missing filter icon for ${filter.type}")
+                    R.drawable.ic_bug_report
                 }
             }
         }
@@ -194,9 +194,9 @@ fun InboxSearchHeaderContent(
     if (searchMode == null || searchMode.isReadOnly()) {
         val focusRequester = remember { FocusRequester() }
         val focusManager = LocalFocusManager.current
-        val searchText = searchMode?.searchText() ?: ""
+        val searchText = searchMode?.queryText ?: ""
         val isRestoredQuery = if (inboxMode is InboxMode.SearchQueryState) {
-            inboxMode.isRestored
+            inboxMode.isRestoring
         } else {
             false
         }
@@ -214,13 +214,12 @@ fun InboxSearchHeaderContent(
             }
         }
         val placeholderText = if (inboxMode is InboxMode.SearchInboxMode) {
-            inboxMode.networkName()?.let { stringResource(R.string.search_network, it) }
+            inboxMode.placeholder()?.let { stringResource(R.string.search_network, it) }
                 ?: stringResource(R.string.search_all_messages_and_contacts)
         } else {
             stringResource(R.string.search_beeper)
         }
-        HintTextField(
-            rowScope = rowScope,
+        with(rowScope) { SearchHeaderTextField(
             value = textFieldValue.copy(text = searchText),
             onValueChange = {
                 textFieldValue = it
@@ -237,7 +236,7 @@ fun InboxSearchHeaderContent(
                 .onFocusChanged { focusState ->
                     hasFocus.value = focusState.isFocused
                 }
-        )
+        ) }
         // Push the mode's search text while the field has focus
         LaunchedEffect(hasFocus.value) {
             if (hasFocus.value) {
@@ -303,7 +302,7 @@ fun InboxSearchLeadingAction(modifier: Modifier, inboxMode: InboxMode, onClearCl
 
 @Composable
 fun InboxSearchClearButton(modifier: Modifier, inboxMode: InboxMode, onClearClicked: () -> Unit) {
-    val searchText = (inboxMode as? InboxMode.SearchInboxMode)?.searchText()
+    val searchText = (inboxMode as? InboxMode.SearchInboxMode)?.queryText
     // A null or empty search text hides the clear button.
     if (searchText?.isNotEmpty() == true) {
         IconButton(
