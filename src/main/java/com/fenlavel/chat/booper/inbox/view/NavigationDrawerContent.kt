@@ -18,6 +18,8 @@ import androidx.compose.material3.NavigationDrawerItem
 import androidx.compose.material3.NavigationDrawerItemDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -97,16 +99,16 @@ fun NavigationDrawerContent(
     filterByCloudBridge: (BridgeType, String, String?) -> Unit,
     filterByLocalBridge: (BridgeType, String, String?) -> Unit,
     filterByBridgeSpace: (String) -> Unit,
-    bridgesAndBridgeSpaces: kp.e_2<InboxViewModel.SpaceListItem>,
+    bridgesAndBridgeSpaces: collections.BridgeEntries<InboxViewModel.SpaceListItem>,
     onSettingsClick: () -> Unit,
     onReorderItems: (List<InboxViewModel.SpaceListItem>) -> Unit,
 ) {
     val items =
         remember(bridgesAndBridgeSpaces, reminderRooms, inboxMode, unreadCounts, disabledKeys) {
             mutableStateOf(
-                buildList<InboxFilter> {
+                buildList<InboxItem> {
                     add(
-                        InboxFilter.StaticItem("inbox") {
+                        InboxItem.StaticItem("inbox", drawerEntry(1) {
                             NavigationDrawerItem(
                                 selected = inboxMode == InboxMode.Inbox,
                                 icon = { Icon(Icons.Outlined.Inbox, contentDescription = null) },
@@ -114,12 +116,12 @@ fun NavigationDrawerContent(
                                 requestCount = unreadCounts.sumOf { it.count },
                                 onClick = clearFilter,
                             )
-                        },
+                        }),
                     )
 
                     if (reminderRooms.isNotEmpty()) {
                         add(
-                            InboxFilter.StaticItem("reminders") {
+                            InboxItem.StaticItem("reminders", drawerEntry(2) {
                                 NavigationDrawerItem(
                                     selected = inboxMode == InboxMode.Reminders,
                                     icon = { Icon(Icons.Outlined.Alarm, contentDescription = null) },
@@ -127,7 +129,7 @@ fun NavigationDrawerContent(
                                     requestCount = reminderRooms.size,
                                     onClick = { setFilter(InboxMode.Reminders) },
                                 )
-                            },
+                            }),
                         )
                     }
 
@@ -144,9 +146,9 @@ fun NavigationDrawerContent(
                                     it.id != item.id
                             }
                         when (item) {
-                            is InboxViewModel.SpaceListItem.BridgeItem ->
+                            is InboxViewModel.SpaceListItem.SpaceItem ->
                                 add(
-                                    InboxFilter.DraggableItem(item) {
+                                    InboxItem.DraggableItem(item, drawerEntry(3) {
                                         NavigationDrawerItem(
                                             modifier = Modifier.alpha(if (item.id in disabledKeys) 0.5f else 1f),
                                             selected = inboxMode.filterId == item.id,
@@ -158,12 +160,12 @@ fun NavigationDrawerContent(
                                             requestCount = unreadCounts.find { it.spaceId == item.id }?.count ?: 0,
                                             onClick = { filterByCloudBridge(item.bridgeType, item.id, item.accountName) },
                                         )
-                                    },
+                                    }),
                                 )
 
-                            is InboxViewModel.SpaceListItem.LocalBridgeItem ->
+                            is InboxViewModel.SpaceListItem.BridgeItem ->
                                 add(
-                                    InboxFilter.DraggableItem(item) {
+                                    InboxItem.DraggableItem(item, drawerEntry(4) {
                                         NavigationDrawerItem(
                                             modifier = Modifier.alpha(if (item.id in disabledKeys) 0.5f else 1f),
                                             selected = inboxMode.filterId == item.id,
@@ -175,12 +177,12 @@ fun NavigationDrawerContent(
                                             requestCount = unreadCounts.find { it.spaceId == item.id }?.count ?: 0,
                                             onClick = { filterByLocalBridge(item.bridgeType, item.id, item.accountName) },
                                         )
-                                    },
+                                    }),
                                 )
 
                             is InboxViewModel.SpaceListItem.BridgeSpaceItem ->
                                 add(
-                                    InboxFilter.DraggableItem(item) {
+                                    InboxItem.DraggableItem(item, drawerEntry(5) {
                                         NavigationDrawerItem(
                                             modifier = Modifier.alpha(if (item.id in disabledKeys) 0.5f else 1f),
                                             selected = inboxMode.filterId == item.id,
@@ -191,7 +193,7 @@ fun NavigationDrawerContent(
                                             requestCount = unreadCounts.find { it.spaceId == item.id }?.count ?: 0,
                                             onClick = { filterByBridgeSpace(item.id) },
                                         )
-                                    },
+                                    }),
                                 )
                         }
                     }
@@ -213,7 +215,7 @@ fun NavigationDrawerContent(
     LaunchedEffect(reorderableState, items.value) {
         if (isDragging.value && !reorderableState.isAnyItemDragging) {
             isDragging.value = false
-            onReorderItems(items.value.filterIsInstance<InboxFilter.DraggableItem>().map { it.localPart })
+            onReorderItems(items.value.filterIsInstance<InboxItem.DraggableItem>().map { it.item })
         }
     }
 
@@ -233,18 +235,18 @@ fun NavigationDrawerContent(
                 items.value,
                 key = { entry ->
                     when (entry) {
-                        is InboxFilter.StaticItem -> entry.localPart
-                        is InboxFilter.DraggableItem -> entry.localPart.id
+                        is InboxItem.StaticItem -> entry.id
+                        is InboxItem.DraggableItem -> entry.id
                     }
                 },
             ) { entry ->
                 when (entry) {
-                    is InboxFilter.StaticItem -> entry.composable()
+                    is InboxItem.StaticItem -> entry.content(false, currentComposer, 0)
 
-                    is InboxFilter.DraggableItem ->
-                        ReorderableItem(reorderableState, key = entry.localPart.id) {
+                    is InboxItem.DraggableItem ->
+                        ReorderableItem(reorderableState, key = entry.id) { isDragging ->
                             Box(modifier = Modifier.longPressDraggableHandle()) {
-                                entry.composable()
+                                entry.content(isDragging, currentComposer, 0)
                             }
                         }
                 }
@@ -261,3 +263,32 @@ fun NavigationDrawerContent(
         )
     }
 }
+
+/** A drawer entry's content as InboxItem holds it: a composable lambda given isDragging. */
+private fun drawerEntry(key: Int, content: @Composable (Boolean) -> Unit): ComposableLambdaImpl =
+    ComposableLambdaImpl(key, true, content)
+
+/** The id the drawer names an entry by (InboxItem.DraggableItem.id reads the same). */
+private val InboxViewModel.SpaceListItem.id: String
+    get() = subtitle.orEmpty()
+
+private val InboxViewModel.SpaceListItem.bridgeType: BridgeType
+    get() = BridgeType.fromTypeNameOrDefault(
+        when (this) {
+            is InboxViewModel.SpaceListItem.SpaceItem -> chatNetworkItem.network.getNetworkId()
+            is InboxViewModel.SpaceListItem.BridgeItem -> bridgeStateEntity.bridgeId
+            is InboxViewModel.SpaceListItem.BridgeSpaceItem -> navigationItem.protocol.orEmpty()
+        },
+    )
+
+private val InboxViewModel.SpaceListItem.SpaceItem.bridgeName: String
+    get() = chatNetworkItem.network.getDisplayName()
+
+private val InboxViewModel.SpaceListItem.SpaceItem.accountName: String?
+    get() = chatNetworkItem.formattedDisplayName
+
+private val InboxViewModel.SpaceListItem.BridgeSpaceItem.avatarImg: String?
+    get() = navigationItem.avatarUrl
+
+private val InboxViewModel.SpaceListItem.BridgeSpaceItem.spaceName: String
+    get() = navigationItem.title ?: navigationItem.bridgeName
