@@ -46,6 +46,7 @@ import com.fenlavel.database.persistent.matrix.rooms.RoomStateDao
 import com.fenlavel.database.persistent.messages.AttachmentDownloadDao
 import com.fenlavel.database.persistent.messages.AttachmentDownloadDao_Impl
 import com.fenlavel.database.persistent.messages.ImagePackReferenceDao
+import com.fenlavel.database.persistent.messages.ImagePackReferenceDao_Impl
 import com.fenlavel.database.persistent.messages.ImagePackReferenceStore
 import com.fenlavel.database.persistent.messages.MessageBatchTokenDao
 import com.fenlavel.database.persistent.messages.MessageDao
@@ -94,7 +95,7 @@ import stats.StatsDaoImpl
  * PersistentDatabaseOpenDelegate; each DAO is built on first access and then reused.
  */
 class BeeperRoomDatabase_Impl : BeeperRoomDatabase() {
-    private val imagePackReferenceDaoLazy: Lazy<ImagePackReferenceDao> = lazy { DaoWithoutImplementation.of<ImagePackReferenceDao>() }
+    private val imagePackReferenceDaoLazy: Lazy<ImagePackReferenceDao> = lazy { ImagePackReferenceDao_Impl(this) }
     private val attachmentDownloadDaoLazy: Lazy<AttachmentDownloadDao> = lazy { AttachmentDownloadDao_Impl(this) }
     private val chatListRulesDaoLazy: Lazy<ChatListRulesDao> = lazy { ChatListRulesDaoImpl(this) }
     private val bridgeAccountDaoLazy: Lazy<BridgeAccountDao> = lazy { BridgeAccountStateDaoImpl(this) }

@@ -88,7 +88,7 @@ class ImagePackReferenceQuery : (SQLiteConnection) -> Any {
                         val via = InteropUtils.deserializeList(if (statement.isNull(viaColumn)) null else statement.getText(viaColumn))
                         val stateKey = statement.getText(stateKeyColumn)
                         val shortcode = statement.getText(shortcodeColumn)
-                        result.add(MatrixImagePackReferenceEntity(referenceRoomId, messageId, referenceImageUrl, packRoomId, via, stateKey, shortcode))
+                        @Suppress("UNCHECKED_CAST") result.add(MatrixImagePackReferenceEntity(referenceRoomId, messageId, referenceImageUrl, packRoomId, via as List<String>?, stateKey, shortcode))
                     }
                     result
                 } catch (th: Throwable) {

@@ -20,6 +20,4 @@ interface ImagePackReferenceDao {
         deleteForMessage(roomId, messageId)
         insertAll(references)
     }
-
-    suspend fun insertReference(messageId: String, roomId: String, imageUrl: String)
 }

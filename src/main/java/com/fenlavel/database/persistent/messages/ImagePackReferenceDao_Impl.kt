@@ -1,12 +1,11 @@
 package com.fenlavel.database.persistent.messages
 
-import androidx.compose.foundation.lazy.grid.d0_2
 import androidx.compose.material.ripple.i_2
 import androidx.room.RoomDatabase
 import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
-import com.fenlavel.android.messageformat.ConnectionAction
 import com.fenlavel.database.persistent.imagepacks.ImagePackReferenceQuery
 import app.util.InteropUtils
 import androidx.room.EntityDeleteOrUpdateAdapter
@@ -19,21 +18,48 @@ class ImagePackReferenceDao_Impl(
 
     override suspend fun insertAll(arg0: List<MatrixImagePackReferenceEntity>) {
         // Writes pass read-only false and transaction true; the reads below pass the reverse.
-        performSuspending(__db, false, true, d0_2(this, 13, arg0))
+        performSuspending(__db, false, true) { _connection -> __insertAdapterOfMatrixImagePackReferenceEntity.upsert(_connection, arg0) }
     }
 
     override suspend fun getReferencesForMessage(messageId: String, roomId: String): List<MatrixImagePackReferenceEntity> {
         // This method takes messageId first, while deleteForMessage and getReferences take roomId
         // first. Arguments are positional, so callers must keep that order.
-        return performSuspending(__db, true, false, RoomMessageQuery(messageId, roomId, 1, this))
+        return performSuspending(__db, true, false) { _connection ->
+            val _stmt = _connection.prepare("SELECT * FROM MatrixImagePackReference WHERE messageId = ? AND roomId = ?")
+            try {
+                _stmt.bindText(1, messageId)
+                _stmt.bindText(2, roomId)
+                val _result = ArrayList<MatrixImagePackReferenceEntity>()
+                while (_stmt.step()) {
+                    val _via = getColumnIndexOrThrow(_stmt, "via")
+                    _result.add(MatrixImagePackReferenceEntity(_stmt.getText(getColumnIndexOrThrow(_stmt, "roomId")), _stmt.getText(getColumnIndexOrThrow(_stmt, "messageId")),
+                        _stmt.getText(getColumnIndexOrThrow(_stmt, "imageUrl")), _stmt.getText(getColumnIndexOrThrow(_stmt, "packRoomId")),
+                        @Suppress("UNCHECKED_CAST") (InteropUtils.deserializeList(if (_stmt.isNull(_via)) null else _stmt.getText(_via)) as List<String>?),
+                        _stmt.getText(getColumnIndexOrThrow(_stmt, "stateKey")), _stmt.getText(getColumnIndexOrThrow(_stmt, "shortcode"))))
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
     }
 
     override suspend fun deleteForMessage(roomId: String, messageId: String) {
-        performSuspending(__db, false, true, DatabaseActionSwitch(roomId, messageId, 0))
+        performSuspending(__db, false, true) { _connection ->
+            val _stmt = _connection.prepare("DELETE FROM MatrixImagePackReference WHERE roomId = ? AND messageId = ?")
+            try {
+                _stmt.bindText(1, roomId)
+                _stmt.bindText(2, messageId)
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
     }
 
     override suspend fun getReferences(roomId: String, messageId: String, imageUrl: String?): List<MatrixImagePackReferenceEntity> {
-        return performSuspending(__db, true, false, ImagePackReferenceQuery(roomId, messageId, imageUrl, this))
+        @Suppress("UNCHECKED_CAST")
+        return performSuspending(__db, true, false, ImagePackReferenceQuery(roomId, messageId, imageUrl, this)) as List<MatrixImagePackReferenceEntity>
     }
 
     override suspend fun replaceForMessage(
@@ -46,11 +72,6 @@ class ImagePackReferenceDao_Impl(
         performInTransactionSuspending(__db) {
             super.replaceForMessage(roomId, messageId, references)
         }
-    }
-
-    override suspend fun insertReference(messageId: String, roomId: String, imageUrl: String) {
-        // ConnectionAction receives imageUrl first, ahead of messageId and roomId.
-        performSuspending(__db, false, true, ConnectionAction(imageUrl, 4, messageId, roomId))
     }
 
     class ReferenceInsertAdapter : EntityInsertAdapter<MatrixImagePackReferenceEntity>() {
