@@ -135,6 +135,8 @@ class ChatPreviewQueries_Impl(private val database: RoomDatabase) : ChatPreviewQ
         previews.map { ChatPreviewWithDraft(it, found[it.chatId.toString()]) }
     }
 
+    private suspend fun withDrafts(where: Where, limit: Int) = withDrafts(select(where) + " LIMIT ?", where.args + limit)
+
     override fun pagedChatPreviews(
         accountIds: List<String>, network: String?, protocol: String?, label: String?, search: String?,
         includeLowPriority: Boolean, includeNoMessageRooms: Boolean, includePinnedRooms: Boolean,
@@ -363,7 +365,7 @@ class ChatPreviewQueries_Impl(private val database: RoomDatabase) : ChatPreviewQ
     @Deprecated("Deprecated")
     override suspend fun queryChatPreviews(loadLimit: Int, accountId: String, query: String): List<ChatPreviewWithDraft> {
         val where = Where().apply { term("accountId = ?", accountId); matching(query) }
-        return withDrafts(select(where) + " LIMIT ?", where.args + loadLimit)
+        return withDrafts(where, loadLimit)
     }
 
     @Deprecated("Deprecated")
@@ -450,7 +452,7 @@ class ChatPreviewQueries_Impl(private val database: RoomDatabase) : ChatPreviewQ
             filterNotLowPriority, filterArchived, filterNotArchived, filterUnread, filterMessageSentByOther, filterUserCanSend,
             filterMainInboxOnly, filterMessageRequestsOnly, excludeMessageRequests)
         }
-        return withDrafts(select(where) + " LIMIT ?", where.args + limit)
+        return withDrafts(where, limit)
     }
 
     override suspend fun getChatPreviewsWithDraftsPageForFilter(
@@ -468,7 +470,7 @@ class ChatPreviewQueries_Impl(private val database: RoomDatabase) : ChatPreviewQ
             filterNotLowPriority, filterArchived, filterNotArchived, filterUnread, filterMessageSentByOther, filterUserCanSend,
             filterMainInboxOnly, filterMessageRequestsOnly, excludeMessageRequests)
         }
-        return withDrafts(select(where) + " LIMIT ?", where.args + limit)
+        return withDrafts(where, limit)
     }
 
     override suspend fun getChatPreviewsWithDrafts(limit: Int, firstWordLikeQuery: String, messageLikeQuery: String): List<ChatPreviewWithDraft> {
@@ -476,7 +478,7 @@ class ChatPreviewQueries_Impl(private val database: RoomDatabase) : ChatPreviewQ
             term("hasDraft = 1")
             matchingDraft(firstWordLikeQuery, messageLikeQuery)
         }
-        return withDrafts(select(where) + " LIMIT ?", where.args + limit)
+        return withDrafts(where, limit)
     }
 
     /** Chats with a reminder set (currentReminder). */
