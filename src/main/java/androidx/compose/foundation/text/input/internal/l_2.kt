@@ -19,12 +19,9 @@ import app.media.util.StringResources
 import com.airbnb.lottie.compose.lowered.LottieAnimationKt
 import com.fenlavel.chat.booper.connect.ui.list.ListLambdas
 import androidx.compose.foundation.lowered.invokeLowered
-import com.fenlavel.chat.booper.settings.appearance.PrefItem
-import com.fenlavel.datastore.BeeperPref
 import com.fenlavel.chat.booper.ui.compose.components.placeholder.PlaceholderDefaults
 import com.fenlavel.chat.booper.ui.compose.components.placeholder.PlaceholderHighlight
 import com.fenlavel.chat.booper.ui.compose.components.placeholder.PlaceholderModifier
-import com.fenlavel.datastore.PreferenceKeyProvider
 import androidx.compose.runtime.lowered.*
 import androidx.compose.material3.lowered.*
 
@@ -42,34 +39,7 @@ class l_2(d: Any, c: Int) : Function3<Any?, Any?, Any?, Any?> {
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         return when (c) {
-            1 -> {
-                @Suppress("UNCHECKED_CAST")
-                val onPreviewChanged = d as ((Boolean, Int) -> Unit)?
-                val preferenceKeyProvider = p1 as PreferenceKeyProvider
-                val composer = p2 as Composer
-                var changedFlags = p3 as Int
-                // Bits 1-2 (mask 6) describe p1. When they are zero, bit 8 picks whether O or D
-                // compares it. The result is recorded as 4 (changed) or 2 (unchanged).
-                if ((changedFlags and 6) == 0) {
-                    val argChanged = if ((changedFlags and 8) == 0) {
-                        composer.O(preferenceKeyProvider)
-                    } else {
-                        composer.D(preferenceKeyProvider)
-                    }
-                    changedFlags = changedFlags or (if (argChanged) 4 else 2)
-                }
-                // The second argument is false only when flags masked with 0x13 equal 18: p1
-                // unchanged, bit 16 set, bit 1 clear.
-                if (composer.s(changedFlags and 1, (changedFlags and 0x13) != 18)) {
-                    // Only bits 1-3 (0xe) of the flags are forwarded, the ones describing p1.
-                    invokeLowered(composer) {
-                        (preferenceKeyProvider as BeeperPref).PrefItem(onPreviewChanged, null)
-                    }
-                } else {
-                    composer.H()
-                }
-                Unit
-            }
+            1 -> throw IllegalArgumentException("l_2: case 1 is built by nothing (l_2Unbuilt.kt)")
             2 -> {
                 val shape = d as Shape
                 val modifier = p1 as Modifier
