@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.lowered.*
 import androidx.activity.compose.n_2
 import androidx.camera.camera2.internal.h3_2
 import androidx.compose.foundation.lowered.BackgroundKt
-import androidx.compose.foundation.gestures.f0_2
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.lowered.SizeKt
@@ -35,9 +34,6 @@ import androidx.compose.ui.text.font.FontWeight
 import coil3.compose.SubcomposeAsyncImageContent
 import coil3.compose.SubcomposeAsyncImageScope
 import com.fenlavel.android.R
-import com.fenlavel.chat.booper.settings.DevToolsScreenKt
-import com.fenlavel.chat.booper.verification.view.VerificationViews
-import com.fenlavel.conversation.ui.components.message.EmojiPanelKt
 import errors.ComposeErrors
 import kotlin.random.Random
 import app.media.util.StringResources
@@ -53,11 +49,7 @@ class ComposableSlotLambda(val slotIndex: Int) : Function3<Any?, Any?, Any?, Any
     // Any slotIndex other than 0-17, including negative ones, falls to the last branch and shows
     // the transcription warning cancel label.
     return when (this.slotIndex) {
-      0 -> `ComposableSingletons$SetupNetworkSheetKt`.setupNetworkRowContent(
-        p1 as RowScope,
-        p2 as Composer,
-        p3 as Int,
-      )
+      0, 8, 9, 11 -> throw IllegalStateException("ComposableSlotLambda slot $slotIndex is in ComposableSlotLambdaUnbuilt.kt (not built)")
       1 -> {
         val composer = p2 as Composer
         val changed = p3 as Int
@@ -180,131 +172,12 @@ class ComposableSlotLambda(val slotIndex: Int) : Function3<Any?, Any?, Any?, Any
         }
         Unit
       }
-      8 -> {
-        val composer = p2 as Composer
-        val changed = p3 as Int
-        if (composer.s(changed and 1, (changed and 0x11) != 16)) {
-          DevToolsScreenKt.DevToolsItem(composer, 0)
-        } else {
-          composer.skipToGroupEnd()
-        }
-        Unit
-      }
-      9 -> {
-        val text = p1 as String
-        val composer = p2 as Composer
-        var changed = p3 as Int
-        if ((changed and 6) == 0) {
-          changed = changed or if (composer.changed(text)) 4 else 2
-        }
-        if (composer.s(changed and 1, (changed and 0x13) != 18)) {
-          // The shift moves the change bits of text from bits 1-3 to bits 4-6, the position of
-          // EmojiItem's second argument. For changed = 4 the shifted and masked value is 0x20, so
-          // 0x6026 is passed.
-          EmojiPanelKt.EmojiItem(Modifier, text, 0.0f, false, null, composer, ((changed shl 3) and 0x70) or 0x6006, 12)
-        } else {
-          composer.skipToGroupEnd()
-        }
-        Unit
-      }
       10 -> {
         val composer = p2 as Composer
         val changed = p3 as Int
         if (composer.s(changed and 1, (changed and 0x11) != 16)) {
           li.b(StringResources.stringResource(composer, R.string.pref_appearance_per_sender_info), null, 0L, 0L, null,
             null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
-        } else {
-          composer.skipToGroupEnd()
-        }
-        Unit
-      }
-      11 -> {
-        val paddingValues = p1 as PaddingValues
-        val composer = p2 as Composer
-        var changed = p3 as Int
-        if ((changed and 6) == 0) {
-          changed = changed or if (composer.changed(paddingValues)) 4 else 2
-        }
-        if (composer.s(changed and 1, (changed and 0x13) != 18)) {
-          val boxModifier = r2_2.e(
-            SizeKt.c(BackgroundKt.b((composer.consume(p2_2.a) as o2_2).p, Modifier, RectangleShape), 1.0f),
-            paddingValues,
-          )
-          val boxPolicy = androidx.compose.foundation.layout.s.d(topStart, false)
-          val boxKeyHash = composer.n().hashCode()
-          val boxLocals = composer.currentCompositionLocalMap
-          val materializedBox = ComposedModifierKt.c(composer, boxModifier)
-          val constructor = ComposeUiNode.Constructor
-          // A node cannot be emitted without an applier. This reports the error and then throws,
-          // so no node is ever started.
-          if (composer.applier == null) {
-            ComposeErrors.invalidApplier()
-            throw NullPointerException()
-          }
-          // On the first composition a new layout node is created. On later passes the node
-          // already at this position is reused, and the setters below update it.
-          composer.startReusableNode()
-          if (composer.inserting) {
-            composer.createNode(constructor)
-          } else {
-            composer.useNode()
-          }
-          val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-          w3_2.d(composer, setMeasurePolicy, boxPolicy)
-          val setLocals = ComposeUiNode.SetResolvedCompositionLocals
-          w3_2.d(composer, setLocals, boxLocals)
-          val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-          w3_2.b(composer, boxKeyHash, setKeyHash)
-          val applyNode = ComposeUiNode.j
-          // Unlike the nested column, the box sets its key hash and applies the node through
-          // separate calls, but in the same order: measure policy, locals, key hash, node, then
-          // modifier.
-          w3_2.c(composer, applyNode)
-          val setModifier = ComposeUiNode.SetModifier
-          w3_2.d(composer, setModifier, materializedBox)
-          val columnModifier = SizeKt.c(Modifier, 1.0f)
-          val columnPolicy = androidx.compose.foundation.layout.e0_2.a(
-            androidx.compose.foundation.layout.k_2.c,
-            androidx.compose.ui.d_2.a_2.m,
-            composer,
-            0,
-          )
-          val columnKeyHash = composer.n().hashCode()
-          val columnLocals = composer.currentCompositionLocalMap
-          val materializedColumn = ComposedModifierKt.c(composer, columnModifier)
-          if (composer.applier == null) {
-            ComposeErrors.invalidApplier()
-            throw NullPointerException()
-          }
-          composer.startReusableNode()
-          if (composer.inserting) {
-            composer.createNode(constructor)
-          } else {
-            composer.useNode()
-          }
-          w3_2.d(composer, setMeasurePolicy, columnPolicy)
-          w3_2.d(composer, setLocals, columnLocals)
-          h3_2.l(columnKeyHash, composer, setKeyHash, composer, applyNode)
-          w3_2.d(composer, setModifier, materializedColumn)
-          // Both callbacks are remembered so VerificationContent receives the same lambda
-          // instances on every recomposition. They take the first and second remembered slots of
-          // this group, in that order.
-          var firstCallback = composer.rememberedValue()
-          if (firstCallback === empty) {
-            firstCallback = f0_2(11)
-            composer.updateRememberedValue(firstCallback)
-          }
-          val firstAction = firstCallback as () -> Unit
-          var secondCallback = composer.rememberedValue()
-          if (secondCallback === empty) {
-            secondCallback = n_2(11)
-            composer.updateRememberedValue(secondCallback)
-          }
-          VerificationViews.VerificationContent(firstAction, secondCallback as () -> Unit, composer, 438)
-          // The two endNode calls close the column first and then the box, matching the two
-          // startReusableNode calls, because the column sits inside the box.
-          composer.endNode()
-          composer.endNode()
         } else {
           composer.skipToGroupEnd()
         }

@@ -2,29 +2,20 @@ package com.fenlavel.chat.booper.connect.ui;
 
 import android.content.Context;
 
-import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.State;
 
 import com.fenlavel.chat.booper.connect.viewmodel.ConnectSheetState;
 import com.fenlavel.chat.booper.inbox.view.popover.PopoverKind;
-import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode;
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel;
 import com.fenlavel.chat.booper.settings.SettingsViewModel;
 import com.fenlavel.chat.booper.ui.navigation.settings.ReportBugDestination;
-import com.fenlavel.conversation.ui.components.audio.Media3AudioPlayer;
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItem;
-import com.fenlavel.conversation.ui.components.messagecomposer.ComposerMode;
-import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerStateHolder;
 import com.fenlavel.conversation.ui.MessageActions;
 import com.fenlavel.database.persistent.messages.LinkPreviewEntity;
-import com.fenlavel.inbox4.ui.MergeChatsScreenKt;
 import com.fenlavel.media.sticker.ImagePackImportTarget;
 import com.fenlavel.media.sticker.ImagePackUsage;
 import com.fenlavel.util.AppUtils;
 
 import app.inbox.InboxPreview;
-import result.ResultEvent;
-import result.ResultSink;
 
 import kotlin.Unit;
 
@@ -52,17 +43,11 @@ public final class ConnectActionLambda3 implements kotlin.jvm.functions.Function
 			case 0:
 				SetupNetworkSheetKt.initiateWebviewLoginFromDisclaimer((kotlin.jvm.functions.Function1) this.target, (ConnectSheetState.Disclaimer) this.payload);
 				return Unit.INSTANCE;
-			case 1:
-				((InboxViewModel) this.target).onSelectionChanged(((InboxMode.Selecting) this.payload).selection, false);
-				return Unit.INSTANCE;
 			case 2:
 				((InboxViewModel) this.target).onRoomRemoved((InboxPreview) this.payload);
 				return Unit.INSTANCE;
 			case 3:
 				((kotlin.jvm.functions.Function1) this.target).invoke(((PopoverKind) this.payload));
-				return Unit.INSTANCE;
-			case 4:
-				((ResultSink) this.target).accept((ResultEvent.Entry) this.payload);
 				return Unit.INSTANCE;
 			case 5:
 				SettingsViewModel settingsViewModel = (SettingsViewModel) this.payload;
@@ -76,29 +61,10 @@ public final class ConnectActionLambda3 implements kotlin.jvm.functions.Function
 				navigate.invoke(new ReportBugDestination());
 				return Unit.INSTANCE;
 			case 6:
-				((MessageActions) this.target).showDevInfo(((ConversationItem.Hidden) this.payload).message);
+				((MessageActions) this.target).showDevInfo(((ConversationItem.Hidden) this.payload).getMessage());
 				return Unit.INSTANCE;
 			case 7:
 				((kotlin.jvm.functions.Function1) this.target).invoke((LinkPreviewEntity) this.payload);
-				return Unit.INSTANCE;
-			case 8:
-				Media3AudioPlayer audioPlayer = (Media3AudioPlayer) this.target;
-				MessageComposerStateHolder composerState = (MessageComposerStateHolder) this.payload;
-				// Playback stops first, on every call, even when the composer is not recording
-				// voice.
-				audioPlayer.stop();
-				ComposerMode mode = (ComposerMode) composerState.draftState.getValue();
-				// Only voice recording modes are reset; any other mode is left untouched.
-				if (mode instanceof ComposerMode.WithVoiceRecording) {
-					((ComposerMode.WithVoiceRecording) mode).getVoiceRecordingStateHolder().setActive(false);
-					// A reply mode keeps its reply target, while other modes are cleared fully.
-					if (!(mode instanceof ComposerMode.ReplyMode)) {
-						composerState.clear2(false);
-					} else {
-						composerState.clearButKeepReplyMode2((ComposerMode.ReplyMode) mode);
-					}
-				}
-
 				return Unit.INSTANCE;
 			case 9:
 				// Key order is bridge name, account id, pack key, then Sticker usage.
@@ -114,14 +80,8 @@ public final class ConnectActionLambda3 implements kotlin.jvm.functions.Function
 				AppUtils.copyToClipboard((Context) this.target, "", (String) this.payload);
 				return Unit.INSTANCE;
 			default:
-				// This branch can only hide the state; it never sets it back to true.
-				State flagState = (State) this.target;
-				MutableState visibleState = (MutableState) this.payload;
-				if (!MergeChatsScreenKt.readFlag(flagState)) {
-					visibleState.setValue(false);
-				}
-
-				return Unit.INSTANCE;
+				// Kinds 1, 4, 8 and the ones past 10 are in ConnectActionLambda3Unbuilt.java (not built).
+				throw new IllegalStateException("ConnectActionLambda3 kind " + this.selector + " is in ConnectActionLambda3Unbuilt.java (not built)");
 		}
 	}
 

@@ -4,12 +4,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import androidx.compose.material3.nf_2;
 import androidx.compose.runtime.MutableState;
 
-import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsScreenKt;
-import com.fenlavel.chat.booper.connect.viewmodel.AccountScreenNavState;
-import com.fenlavel.chat.booper.connect.viewmodel.ConnectViewModel;
 import com.fenlavel.inbox.model.NewUiContact;
 import com.fenlavel.inbox4.viewmodel.InboxPagerViewModel;
 import com.fenlavel.inbox4.viewmodel.PreviewAction;
@@ -19,7 +15,6 @@ import com.fenlavel.inbox4.viewmodel.ReminderDialogViewModel;
 import app.database.migrations.MiscHelpers;
 import app.inbox.InboxPreview;
 import app.picker.media.MultiPickerFile;
-import shared.ListUtils;
 
 import kotlin.Unit;
 
@@ -38,20 +33,15 @@ public final class ConnectDocumentLoader implements kotlin.jvm.functions.Functio
 		try {
 			switch (selector) {
 				case 0:
-					return SetupNetworkSheetKt.hideDynamicSheetAndCancel((kotlinx.coroutines.CoroutineScope) first, (nf_2) second, (kotlin.jvm.functions.Function1) third);
-				case 1: {
-					AccountScreenNavState.AccountDetails accountDetails = (AccountScreenNavState.AccountDetails) first;
-					ConnectViewModel connectViewModel = (ConnectViewModel) second;
-					Context context = (Context) third;
-					return ChatAccountsScreenKt.reconnectBridge(accountDetails, connectViewModel, context);
-				}
+				case 1:
+					throw new IllegalStateException("ConnectDocumentLoader kind " + selector + " is in ConnectDocumentLoaderUnbuilt.java (not built)");
 				case 2: {
 					NewUiContact contact = (NewUiContact) first;
 					kotlin.jvm.functions.Function1 onSelect = (kotlin.jvm.functions.Function1) third;
 					MutableState loadingState = (MutableState) second;
 					// A contact that is already loading is ignored, so repeated taps do not
 					// trigger a second selection.
-					if (!contact.isLoading) {
+					if (!contact.isLoading()) {
 						// The loading state is set before the callback, so it is visible while
 						// selection runs.
 						loadingState.setValue(true);
@@ -74,7 +64,7 @@ public final class ConnectDocumentLoader implements kotlin.jvm.functions.Functio
 					ReminderDialogViewModel reminderViewModel = (ReminderDialogViewModel) second;
 					InboxPreview preview = (InboxPreview) third;
 					// The preview is dismissed before the reminder dialog is shown for it.
-					pagerViewModel.onPreviewAction(PreviewAction.Dismiss.INSTANCE);
+					pagerViewModel.post(PreviewAction.Dismiss.INSTANCE);
 					reminderViewModel.onEvent(new ReminderDialogEvent.Show(preview));
 					return Unit.INSTANCE;
 				}
@@ -117,7 +107,7 @@ public final class ConnectDocumentLoader implements kotlin.jvm.functions.Functio
 							} finally {
 								// On failure the cursor is closed together with the error before
 								// it propagates.
-								ListUtils.closeFinally(cursor, error);
+								kotlin.io.CloseableKt.closeFinally(cursor, error);
 							}
 						}
 

@@ -23,7 +23,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.d1_2
 import androidx.compose.ui.node.lowered.ComposeUiNode
 import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsCallbackLambda
-import com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker.StickerPickerKt
 import kotlin.jvm.functions.Function3
 
 /**
@@ -118,18 +117,7 @@ class BugReportContent(
                 }
                 return Unit
             }
-            else -> {
-                val composer = composerArg as androidx.compose.runtime.j
-                val changed = changedArg as Int
-                // 0x11 keeps bits 0 and 4, so the second argument is false only for 16. The scope
-                // argument is never read in this variant.
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
-                    StickerPickerKt.stickerPackItem(text, submitBugReport, composer, 0)
-                } else {
-                    composer.H()
-                }
-                return Unit
-            }
+            else -> throw IllegalStateException("BugReportContent variant $variant is in BugReportContentUnbuilt.kt (not built)")
         }
     }
 }

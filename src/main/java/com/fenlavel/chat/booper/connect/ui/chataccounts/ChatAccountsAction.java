@@ -5,27 +5,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.compose.animation.core.g1_2;
-import androidx.compose.foundation.lazy.o_2;
 import androidx.compose.runtime.MutableState;
 
 import app.chat.store.ConnectionBlock;
 import androidx.sqlite.db.SupportSQLiteQuery;
 import app.inbox.InboxPreview;
-import util.ProvidedValues;
 
 import com.fenlavel.chat.booper.connect.viewmodel.NetworkItemWithAccount;
 import com.fenlavel.chat.booper.core.TimingSupportSqliteDatabase;
 import com.fenlavel.chat.booper.inbox.view.popover.PopoverKind;
-import com.fenlavel.chat.booper.inbox.viewmodel.InboxDialogState;
-import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode;
-import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel;
 import com.fenlavel.chat.booper.services.SyncTransferService;
-import com.fenlavel.chat.booper.shared.SharedViewModel;
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ComposerMedia;
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.LocalMedia;
 import com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker.MenuItem2;
-import com.fenlavel.database.persistent.messages.MessageEntity;
+import com.fenlavel.database.persistent.messages.MessageEntity2;
 import com.fenlavel.inbox4.viewmodel.InboxPagerViewModel;
 import com.fenlavel.inbox4.viewmodel.MergeChatCandidate;
 import com.fenlavel.inbox4.viewmodel.PreviewAction;
@@ -72,14 +65,6 @@ public final class ChatAccountsAction implements Function0 {
                 // The query goes to the wrapped delegate directly, not through the outer database
                 // object.
                 return database.delegate.query(query);
-            case 2:
-                InboxViewModel inboxViewModel = (InboxViewModel) target;
-                InboxDialogState.ConfirmDeleteChat confirmDeleteChat = (InboxDialogState.ConfirmDeleteChat) argument;
-                // Deletes first and clears pending state after, so the confirm dialog's roomId and
-                // flag are read before that state is reset.
-                inboxViewModel.deleteChat(confirmDeleteChat.getRoomId(), Boolean.TRUE, confirmDeleteChat.getCanDeleteForEveryone());
-                inboxViewModel.clearPendingState();
-                return Unit.INSTANCE;
             case 3:
                 ((Function1) target).invoke((PopoverKind) argument);
                 return Unit.INSTANCE;
@@ -89,8 +74,6 @@ public final class ChatAccountsAction implements Function0 {
                 // Passing false to jobFinished tells the JobScheduler not to reschedule this job.
                 service.jobFinished(parameters, false);
                 return Unit.INSTANCE;
-            case 5:
-                return ProvidedValues.of(new Object[]{(InboxMode) target, new g1_2((SharedViewModel) argument, 9), new o_2((SharedViewModel) argument, 8)});
             case 6:
                 Function0 actionCallback = (Function0) target;
                 Function0 actionCallback2 = (Function0) argument;
@@ -99,7 +82,7 @@ public final class ChatAccountsAction implements Function0 {
                 actionCallback2.invoke();
                 return Unit.INSTANCE;
             case 7:
-                ((Function2) target).invoke(((MessageEntity) argument).originalId, Boolean.TRUE);
+                ((Function2) target).invoke(((MessageEntity2) argument).getOriginalId(), Boolean.TRUE);
                 return Unit.INSTANCE;
             case 8:
                 ((Function1) target).invoke((ComposerMedia) argument);
@@ -110,11 +93,11 @@ public final class ChatAccountsAction implements Function0 {
             case 10:
                 MenuItem2 menuItem2 = (MenuItem2) target;
                 ((MutableState) argument).setValue(Boolean.FALSE);
-                if (menuItem2 instanceof MenuItem2.ActionItem) {
-                    ((MenuItem2.ActionItem) menuItem2).onClick.invoke();
+                if (menuItem2 instanceof MenuItem2.Action) {
+                    ((MenuItem2.Action) menuItem2).getOnClick().invoke();
                     return Unit.INSTANCE;
-                } else if (menuItem2 instanceof MenuItem2.ToggleItem) {
-                    ((MenuItem2.ToggleItem) menuItem2).onClick.invoke();
+                } else if (menuItem2 instanceof MenuItem2.Toggle) {
+                    ((MenuItem2.Toggle) menuItem2).getOnClick().invoke();
                     return Unit.INSTANCE;
                 } else {
                     // Only ActionItem and ToggleItem are handled. Any other MenuItem2 subtype
@@ -124,7 +107,7 @@ public final class ChatAccountsAction implements Function0 {
             case 11:
                 InboxPagerViewModel inboxPagerViewModel = (InboxPagerViewModel) target;
                 InboxPreview inboxPreview = (InboxPreview) argument;
-                inboxPagerViewModel.onPreviewAction(new PreviewAction.SetLowPriority(inboxPreview));
+                inboxPagerViewModel.post(new PreviewAction.SetLowPriority(inboxPreview));
                 return Unit.INSTANCE;
             case 12:
                 MergeChatCandidate mergeChatCandidate = (MergeChatCandidate) target;
@@ -134,6 +117,9 @@ public final class ChatAccountsAction implements Function0 {
                     connectionBlock.invoke(mergeChatCandidate);
                 }
                 return Unit.INSTANCE;
+            case 2:
+            case 5:
+                throw new IllegalStateException("ChatAccountsAction kind " + i + " is in ChatAccountsActionUnbuilt.java (not built)");
             default:
                 ReminderDialogViewModel reminderDialogViewModel = (ReminderDialogViewModel) target;
                 Context context = (Context) argument;

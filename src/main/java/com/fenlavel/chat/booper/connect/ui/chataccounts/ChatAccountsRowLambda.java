@@ -3,7 +3,6 @@ package com.fenlavel.chat.booper.connect.ui.chataccounts;
 import androidx.compose.foundation.layout.PaddingValues;
 
 import com.fenlavel.chat.booper.connect.viewmodel.NetworkItemWithAccount;
-import com.fenlavel.chat.booper.inbox.view.popover.TapCancelPopover;
 import com.fenlavel.chat.booper.onboarding.login.BugReportScreens;
 
 import app.media.util.StringResources;
@@ -41,14 +40,6 @@ public final class ChatAccountsRowLambda implements kotlin.jvm.functions.Functio
     @Override // io.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (caseIndex) {
-            case 0:
-                androidx.compose.foundation.layout.ColumnScope $this$ShowSection$1 = (androidx.compose.foundation.layout.ColumnScope) this.primary;
-                String title = (String) this.secondary;
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
-                int changed = (Integer) obj2;
-                // The section title composable restarts with the captured changedFlags.
-                com.fenlavel.chat.booper.connect.ui.ChatAccountsScreenKt.NetworkSettingsSectionTitle($this$ShowSection$1, title, composer, StringResources.updateChangedFlags(changedFlags | 1));
-                return kotlin.Unit.INSTANCE;
             case 1:
                 NetworkItemWithAccount item = (NetworkItemWithAccount) this.primary;
                 Function0 onRetry2 = (Function0) this.secondary;
@@ -56,15 +47,9 @@ public final class ChatAccountsRowLambda implements kotlin.jvm.functions.Functio
                 int i = (Integer) obj2;
                 ChatAccountsScreenListItemKt.ChatAccountScreenListItem(item, onRetry2, composer2, StringResources.updateChangedFlags(changedFlags | 1));
                 return kotlin.Unit.INSTANCE;
+            case 0:
             case 2:
-                Function0 $onClick = (Function0) this.primary;
-                Function0 $onDragEnd = (Function0) this.secondary;
-                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
-                ((Integer) obj2).intValue();
-                // changedFlags | 1 sets the lowest bit before updateChangedFlags, so 6 becomes 7
-                // and 7 stays 7. The incoming flags are only unboxed, so null throws.
-                TapCancelPopover.TapCancelContent($onClick, $onDragEnd, composer3, StringResources.updateChangedFlags(changedFlags | 1));
-                return kotlin.Unit.INSTANCE;
+                throw new IllegalStateException("ChatAccountsRowLambda kind " + caseIndex + " is in ChatAccountsRowLambdaUnbuilt.java (not built)");
             default:
                 String loginId2 = (String) this.secondary;
                 PaddingValues onRetry3 = (PaddingValues) this.primary;

@@ -1,3 +1,5 @@
+@file:JvmName("ChatAccountsScreenListItemKt")
+
 package com.fenlavel.chat.booper.connect.ui.chataccounts
 
 import androidx.compose.foundation.Image

@@ -1,3 +1,5 @@
+@file:JvmName("ChatAccountsScreenListKt")
+
 package com.fenlavel.chat.booper.connect.ui.chataccounts
 
 import androidx.compose.foundation.background

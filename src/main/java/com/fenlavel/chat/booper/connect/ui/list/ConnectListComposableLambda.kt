@@ -35,9 +35,7 @@ import androidx.compose.ui.layout.m0_2
 import androidx.compose.ui.node.lowered.ComposeUiNode
 import androidx.compose.ui.text.q0_2
 import com.fenlavel.android.R
-import com.fenlavel.chat.booper.inbox.view.AnimatedBooleanContent
 import com.fenlavel.theme.Dimens
-import i1.p_2
 
 // Composable lambda bodies shared by several screens; kind selects which one runs.
 class ConnectListComposableLambda(private val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
@@ -47,19 +45,7 @@ class ConnectListComposableLambda(private val kind: Int) : Function3<Any?, Any?,
      */
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
         when (kind) {
-            0 -> return `ComposableSingletons$ConnectNetworkListKt`.c(
-                receiver as e_2,
-                composerArg as Composer,
-                changedArg as Int
-            )
-
-            1 -> {
-                receiver as androidx.compose.animation.g_2
-                val composer = composerArg as Composer
-                changedArg as Int
-                v9_2.b(p_2.a(), null, null, 0L, composer, 48, 12)
-                return Unit
-            }
+            0, 1, 3 -> throw IllegalStateException("ConnectListComposableLambda kind $kind is in ConnectListComposableLambdaUnbuilt.kt (not built)")
 
             2 -> {
                 val item = receiver as lg_2
@@ -87,47 +73,6 @@ class ConnectListComposableLambda(private val kind: Int) : Function3<Any?, Any?,
                         (composer.Q(colorSchemeLocal) as o2_2).q,
                         composer, changed and 0xe, 6
                     )
-                } else {
-                    composer.H()
-                }
-                return Unit
-            }
-
-            3 -> {
-                receiver as x_2
-                val composer = composerArg as Composer
-                val changed = changedArg as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
-                    val endPadding = Dimens.itemEndPadding
-                    // The trailing 11 (binary 1011) marks the first, second and fourth paddings as
-                    // defaulted, so only endPadding is applied.
-                    val modifier = r2_2.j(Modifier, 0.0f, 0.0f, endPadding.value, 0.0f, 11)
-                    val measurePolicy: m0_2 = s.d(d_2.a_2.a, false)
-                    val keyHash = composer.n().hashCode()
-                    val localMap: c2_2 = composer.q()
-                    val materialized = ComposedModifierKt.c(composer, modifier)
-                    val factory = ComposeUiNode.Companion.b
-                    if (composer.l() == null) {
-                        // Always throws: the node can only be emitted with an applier present.
-                        f2.c_2.F()
-                        throw NullPointerException()
-                    }
-                    // The calls run in a fixed order: G, then u(factory) or r(), then the five
-                    // w3_2 setters, then the child, and finally v() to close the node.
-                    composer.G()
-                    if (composer.g()) {
-                        composer.u(factory)
-                    } else {
-                        composer.r()
-                    }
-                    w3_2.d(composer, ComposeUiNode.Companion.g, measurePolicy)
-                    w3_2.d(composer, ComposeUiNode.Companion.f, localMap)
-                    w3_2.b(composer, keyHash, ComposeUiNode.Companion.i)
-                    w3_2.c(composer, ComposeUiNode.Companion.j)
-                    w3_2.d(composer, ComposeUiNode.Companion.d, materialized)
-                    // This is the box's only child, and it always receives true.
-                    AnimatedBooleanContent.Content(true, composer, 6)
-                    composer.v()
                 } else {
                     composer.H()
                 }

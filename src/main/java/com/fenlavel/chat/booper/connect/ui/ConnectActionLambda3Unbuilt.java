@@ -1,0 +1,75 @@
+package com.fenlavel.chat.booper.connect.ui;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+
+import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode;
+import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel;
+import com.fenlavel.conversation.ui.components.audio.Media3AudioPlayer;
+import com.fenlavel.conversation.ui.components.messagecomposer.ComposerMode;
+import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerStateHolder;
+import com.fenlavel.inbox4.ui.MergeChatsScreenKt;
+
+import result.ResultEvent;
+import result.ResultSink;
+
+import kotlin.Unit;
+
+/**
+ * Kinds 1, 4, 8 and those past 10 of the R8-merged holder ConnectActionLambda3, kept out of the
+ * build (excluded.txt): nothing constructs ConnectActionLambda3 with them, and they name classes
+ * and members no file of the tree holds (InboxMode.Selecting, InboxViewModel.onSelectionChanged,
+ * result.ResultSink/ResultEvent, ComposerMode and the composer's clear2/clearButKeepReplyMode2,
+ * MergeChatsScreenKt.readFlag); ConnectActionLambda3.java keeps the other kinds.
+ */
+public final class ConnectActionLambda3Unbuilt implements kotlin.jvm.functions.Function0 {
+	public final int selector;
+	public final Object payload;
+	public final Object target;
+
+	@Override
+	public final Object invoke() {
+		switch (this.selector) {
+			case 1:
+				((InboxViewModel) this.target).onSelectionChanged(((InboxMode.Selecting) this.payload).selection, false);
+				return Unit.INSTANCE;
+			case 4:
+				((ResultSink) this.target).accept((ResultEvent.Entry) this.payload);
+				return Unit.INSTANCE;
+			case 8:
+				Media3AudioPlayer audioPlayer = (Media3AudioPlayer) this.target;
+				MessageComposerStateHolder composerState = (MessageComposerStateHolder) this.payload;
+				// Playback stops first, on every call, even when the composer is not recording
+				// voice.
+				audioPlayer.stop();
+				ComposerMode mode = (ComposerMode) composerState.draftState.getValue();
+				// Only voice recording modes are reset; any other mode is left untouched.
+				if (mode instanceof ComposerMode.WithVoiceRecording) {
+					((ComposerMode.WithVoiceRecording) mode).getVoiceRecordingStateHolder().setActive(false);
+					// A reply mode keeps its reply target, while other modes are cleared fully.
+					if (!(mode instanceof ComposerMode.ReplyMode)) {
+						composerState.clear2(false);
+					} else {
+						composerState.clearButKeepReplyMode2((ComposerMode.ReplyMode) mode);
+					}
+				}
+
+				return Unit.INSTANCE;
+			default:
+				// This branch can only hide the state; it never sets it back to true.
+				State flagState = (State) this.target;
+				MutableState visibleState = (MutableState) this.payload;
+				if (!MergeChatsScreenKt.readFlag(flagState)) {
+					visibleState.setValue(false);
+				}
+
+				return Unit.INSTANCE;
+		}
+	}
+
+	public ConnectActionLambda3Unbuilt(Object target, int selector, Object payload) {
+		this.selector = selector;
+		this.target = target;
+		this.payload = payload;
+	}
+}
