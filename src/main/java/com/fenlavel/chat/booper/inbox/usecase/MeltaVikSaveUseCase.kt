@@ -303,17 +303,15 @@ class MeltaVikSaveUseCase(
         name: String?,
     ): PersistResult =
         withContext(CoroutineScopes.dispatcher) {
-            val chatId = before.chat.chatId
-            val priorChatIds = roomDao.getChatIdsForRooms(unionRoomIds)
-            // The chat id from the snapshot is kept, and the returned value is not used.
-            appCache.saveUnion(createSpaceRoomEntity(before.spaceRoomId, name), unionRoomIds)
-            PersistResult(
-                chatId = chatId,
-                lowPriorityRoomIds = collectLowPriorityRoomIds(unionRoomIds),
-                priorChatIdsToRefresh = cleanupOrphanedChats(priorChatIds, chatId),
-                roomIdsToRefresh = before.localMemberRoomIds.filterNot { it in unionRoomIds },
-                regenerateAvatar = true,
-            )
+            val unionRoomIdSet = unionRoomIds.toSet()
+            val roomsToAdd = unionRoomIds.filterNot { it in before.localMemberRoomIds }
+            val roomsToRemove = before.localMemberRoomIds.filterNot { it in unionRoomIdSet }
+            // The chat id from the snapshot is kept; the space, its links and the rooms' chats are
+            // written by persistEditedUnionBlock in one transaction.
+            val lowPriorityRoomIds = collectLowPriorityRoomIds(roomsToAdd)
+            com.fenlavel.perf.withTransactionLogged(database, "MeltaVikSaveUseCase.persistEditedUnion") {
+                persistEditedUnionBlock(roomsToAdd, before, name, unionRoomIds, roomsToRemove, lowPriorityRoomIds, unionRoomIdSet)
+            }
         }
 
     /**

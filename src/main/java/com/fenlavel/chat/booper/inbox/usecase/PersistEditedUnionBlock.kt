@@ -1,10 +1,12 @@
 package com.fenlavel.chat.booper.inbox.usecase
 
+import com.fenlavel.chat.booper.inbox.usecase.MeltaVikSaveUseCase.EditSnapshot
+import com.fenlavel.chat.booper.inbox.usecase.MeltaVikSaveUseCase.PersistResult
 import com.fenlavel.database.persistent.chat.ChatEntity
 import com.fenlavel.database.persistent.matrix.rooms.MatrixSpaceChildEntity
 import meltavik.MeltaVikEntity
 
-private suspend fun MeltaVikSaveUseCase.persistEditedUnionBlock(
+internal suspend fun MeltaVikSaveUseCase.persistEditedUnionBlock(
         roomsToAddLocally: List<String>,
         snapshot: EditSnapshot,
         title: String?,
@@ -15,26 +17,26 @@ private suspend fun MeltaVikSaveUseCase.persistEditedUnionBlock(
     ): PersistResult {
         // Values are de-duplicated so each is handled once by the low-priority step and the
         // cleanup.
-        val priorChatIntents = roomsToAddLocally.mapNotNull { roomStore.getRoomEntity(it)?.unreadCount }.distinct()
+        val priorChatIntents = roomsToAddLocally.mapNotNull { roomStore.getRoomEntity(it)?.relatedChatId }.distinct()
         // Rooms that were split off into their own standalone chat
         val detachedRoomIds = mutableListOf<String>()
-        // An existing entity keeps its other fields; isEncrypted becomes true only when title is
-        // null.
-        val spaceRoomEntity = roomStore.getRoomEntity(snapshot.roomId)?.copy(
+        // An existing entity keeps its other fields; isComputedTitle becomes true only when title
+        // is null.
+        val spaceRoomEntity = roomStore.getRoomEntity(snapshot.spaceRoomId)?.copy(
             title = title,
-            isEncrypted = title == null,
-            lastActivity = System.currentTimeMillis()
+            isComputedTitle = title == null,
+            lastUpdateMs = System.currentTimeMillis()
         ) ?: createSpaceRoomEntity(
-            snapshot.roomId,
+            snapshot.spaceRoomId,
             title
         )
         roomStore.insertRoom(spaceRoomEntity)
-        appCache.updateMeltaVik(MeltaVikEntity(snapshot.roomId))
+        appCache.insertMeltaVik(MeltaVikEntity(snapshot.spaceRoomId))
 
         // --- Local writes ---
         for (roomId in desiredMemberRoomIds) {
             roomDao.insertRoom(
-                MatrixSpaceChildEntity(snapshot.roomId, roomId, null, listOf("fenlavel.com"), false)
+                MatrixSpaceChildEntity(snapshot.spaceRoomId, roomId, null, false, listOf("fenlavel.com"))
             )
             // Only rooms already stored locally are moved to this chat.
             if (roomStore.getRoomEntity(roomId) != null) {
@@ -44,9 +46,9 @@ private suspend fun MeltaVikSaveUseCase.persistEditedUnionBlock(
 
         // Previous members and locally removed rooms lose their space-child link unless they are
         // still desired; distinct avoids deleting the same link twice.
-        for (roomId in (roomsToRemoveLocally + snapshot.previousRoomIds).distinct()) {
+        for (roomId in (roomsToRemoveLocally + snapshot.activeChildRoomIds).distinct()) {
             if (roomId !in desiredMemberRoomIdSet) {
-                roomDao.deleteSpaceChild(snapshot.roomId, roomId)
+                roomDao.deleteSpaceChild(snapshot.spaceRoomId, roomId)
             }
         }
 
@@ -54,7 +56,7 @@ private suspend fun MeltaVikSaveUseCase.persistEditedUnionBlock(
             // Rooms with no local entity are skipped, so no standalone chat is created for them.
             if (roomStore.getRoomEntity(removedRoomId) == null) continue
             val newStandaloneChatId =
-                chatDao.upsert(ChatEntity(chatId = 0, outgoingRoomId = removedRoomId))
+                chatDao.upsert(ChatEntity(chatId = 0, outgoingRoomId = removedRoomId, mergedAvatarPath = null))
             // Only rooms that got a new chat id count as detached.
             if (newStandaloneChatId != null) {
                 roomStore.updateRoomVersion(newStandaloneChatId.toInt(), removedRoomId)

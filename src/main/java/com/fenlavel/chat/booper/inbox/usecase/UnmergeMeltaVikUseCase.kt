@@ -97,7 +97,9 @@ class UnmergeMeltaVikUseCase(
         }
         // Previews are refreshed only after the transaction has committed.
         snapshot.memberRoomIds.forEach { chatPreviewRepository.updateChatPreview(it) }
-        chatDao.refreshTrashedChatById(chatId)
+        // The union chat, left without rooms by the split, is dropped as the union save drops
+        // the chats it leaves without rooms (cleanupOrphanedChats).
+        chatDao.deleteById(chatId)
     }
 
     private suspend fun preparePinCleanup(chatId: Int) {

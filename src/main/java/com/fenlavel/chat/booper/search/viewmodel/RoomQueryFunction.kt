@@ -1,7 +1,8 @@
 package com.fenlavel.chat.booper.search.viewmodel
 
 import androidx.sqlite.SQLiteConnection
-import app.search.attachments.AttachmentSearchMapper
+import android.content.Context
+import app.search.attachments.toAttachmentResult
 import com.fenlavel.database.persistent.chat.AlwaysNotifyEntity
 import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
 import com.fenlavel.database.persistent.matrix.rooms.MatrixRoomDaoImpl
@@ -36,8 +37,9 @@ class RoomQueryFunction(
     override fun invoke(connection: Any?): Any? = when (type) {
         0 -> {
             val usingM = connection as MessageSearchResultTupleWithFullMessage
-            // Type 0 does no database work; it passes the tuple and id to the mapper.
-            AttachmentSearchMapper.toSearchResult(usingM, id)
+            // Type 0 does no database work; it passes the tuple and id (the query) to the mapper,
+            // with the application context (the location fallback's string) from Koin.
+            usingM.toAttachmentResult(id, org.koin.mp.KoinPlatform.getKoin().get<Context>())
         }
 
         1 -> {
