@@ -7,12 +7,10 @@ import androidx.sqlite.e0
 
 /**
  * The secondary constructor's argument order picks the statement. (Int, String) updates workspec
- * stop_reason, and (String, Int) updates the chat outgoingRoomId.
+ * stop_reason (ChatUpdateActionLibrary.kt), and (String, Int) updates the chat outgoingRoomId.
  */
 internal class ChatUpdateAction private constructor(val kind: Int, val text: String, val number: Int) :
     Function1<z7.a_2, Any?> {
-
-    constructor(number: Int, text: String) : this(0, text, number)
 
     constructor(text: String, number: Int) : this(1, text, number)
 
@@ -28,16 +26,8 @@ internal class ChatUpdateAction private constructor(val kind: Int, val text: Str
                     _stmt.close()
                 }
             }
-            else -> {
-                val _stmt = _connection.G2("UPDATE workspec SET stop_reason=? WHERE id=?")
-                try {
-                    _stmt.I(1, number.toLong())
-                    _stmt.e0(2, text)
-                    _stmt.D2()
-                } finally {
-                    _stmt.close()
-                }
-            }
+            // Kind 0 (WorkManager's stop reason update) is in ChatUpdateActionLibrary.kt.
+            else -> error("ChatUpdateAction kind $kind")
         }
         return Unit
     }

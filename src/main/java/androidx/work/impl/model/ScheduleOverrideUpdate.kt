@@ -27,19 +27,8 @@ internal class ScheduleOverrideUpdate(val id: String?, val generation: Int, val 
                     _stmt.close()
                 }
             }
-            else -> {
-                // The override is reset to Long.MAX_VALUE only while the generation still matches,
-                // so an override stored under a newer generation is left in place.
-                val _stmt = _connection.G2("UPDATE workspec SET next_schedule_time_override=9223372036854775807 WHERE (id=? AND next_schedule_time_override_generation=?)")
-                try {
-                    // This kind requires a non-null id; a null throws NullPointerException.
-                    _stmt.e0(1, id!!)
-                    _stmt.I(2, generation.toLong())
-                    _stmt.D2()
-                } finally {
-                    _stmt.close()
-                }
-            }
+            // The other kind (WorkManager's schedule override reset) is in ScheduleOverrideUpdateLibrary.kt.
+            else -> error("ScheduleOverrideUpdate kind $kind")
         }
         return Unit
     }

@@ -27,6 +27,7 @@ import com.fenlavel.database.persistent.bridges.LocalBridgeStateDao
 import com.fenlavel.database.persistent.bridges.NetworkVisibilityDao
 import com.fenlavel.database.persistent.chat.AlwaysNotifyDao
 import com.fenlavel.database.persistent.chat.ChatDao
+import com.fenlavel.database.persistent.chat.ChatDao2
 import com.fenlavel.database.persistent.chat.FullyReadMarkerDao
 import com.fenlavel.database.persistent.chat.MutedRoomsDao
 import com.fenlavel.database.persistent.chat.RoomAccountDataDao
@@ -101,7 +102,7 @@ class BeeperRoomDatabase_Impl : BeeperRoomDatabase() {
     private val bridgeAccountDaoLazy: Lazy<BridgeAccountDao> = lazy { BridgeAccountStateDaoImpl(this) }
     private val bridgeDisconnectNotificationDaoLazy: Lazy<BridgeDisconnectNotificationDao> = lazy { BridgeDisconnectNotificationDaoImpl(this) }
     private val bridgeStateDaoLazy: Lazy<BridgeStateDao> = lazy { BridgeStateDaoImpl(this) }
-    private val chatDaoLazy: Lazy<ChatDao> = lazy { DaoWithoutImplementation.of<ChatDao>() }
+    private val chatDaoLazy: Lazy<ChatDao> = lazy { ChatDao2(this) }
     private val chatPreviewDaoLazy: Lazy<ChatPreviewDao> = lazy { ChatPreviewDaoImpl(this) }
     private val contactDaoLazy: Lazy<ContactDao> = lazy { DaoWithoutImplementation.of<ContactDao>() }
     private val disabledBridgeAccountDaoLazy: Lazy<DisabledBridgeAccountDao> = lazy { DisabledBridgeAccountDaoImpl(this) }
@@ -134,9 +135,9 @@ class BeeperRoomDatabase_Impl : BeeperRoomDatabase() {
     private val roomAccountDataDaoLazy: Lazy<RoomAccountDataDao> = lazy { RoomAccountDao(this) }
     private val roomFeatureDaoLazy: Lazy<RoomFeatureDao> = lazy { DaoWithoutImplementation.of<RoomFeatureDao>() }
     private val roomFeaturesDaoLazy: Lazy<RoomFeaturesDao> = lazy { DaoWithoutImplementation.of<RoomFeaturesDao>() }
-    private val roomStateDaoLazy: Lazy<RoomStateDao> = lazy { DaoWithoutImplementation.of<RoomStateDao>() }
+    private val roomStateDaoLazy: Lazy<RoomStateDao> = lazy { object : RoomStateDao {} }
     private val roomTagDaoLazy: Lazy<RoomTagDao> = lazy { RoomTagDaoImpl(this) }
-    private val appSettingsDaoLazy: Lazy<AppSettingsDao> = lazy { DaoWithoutImplementation.of<AppSettingsDao>() }
+    private val appSettingsDaoLazy: Lazy<AppSettingsDao> = lazy { object : AppSettingsDao {} }
     private val messageSearchDaoLazy: Lazy<MessageSearchDao> = lazy { DaoWithoutImplementation.of<MessageSearchDao>() }
     private val scheduledMessageDaoLazy: Lazy<ScheduledMessageDao> = lazy { DaoWithoutImplementation.of<ScheduledMessageDao>() }
     private val memberDaoLazy: Lazy<MemberDao> = lazy { DaoWithoutImplementation.of<MemberDao>() }

@@ -1,6 +1,5 @@
 package com.fenlavel.database.persistent.chat
 
-import androidx.compose.animation.core.w1_2
 import androidx.compose.foundation.layout.e1_2
 import androidx.room.EntityUpsertAdapter
 import androidx.room.RoomDatabase
@@ -33,7 +32,8 @@ class ChatDao2(
     val upsertHelper = EntityUpsertAdapter(ChatInsertAdapter(), ChatUpdateAdapter())
     override suspend fun upsert(entity: ChatEntity): Long {
         // Returns a Long, unlike the other writes, which return Unit.
-        return a_2.f(database, false, true, w1_2(this, 8, entity)) as Long
+        // The upsert returns the row id (w1_2's case 8 holds the same call; that holder waits for screens).
+        return a_2.f(database, false, true) { connection: SQLiteConnection -> upsertHelper.upsertAndReturnId(connection, entity) }
     }
 
     override suspend fun getAllChats(): List<ChatEntity> {

@@ -12,8 +12,6 @@ interface ScheduledMessageDao {
 
     suspend fun findScheduledInRooms(roomIds: Set<String>): List<ScheduledMessageEntity>
 
-    suspend fun updateExpiry(expiresAfter: Long, ts: Long, messageId: Long, read: Boolean)
-
     suspend fun getByMessageId(messageId: Long): ScheduledMessageEntity?
 
     suspend fun getAll(): List<ScheduledMessageEntity>

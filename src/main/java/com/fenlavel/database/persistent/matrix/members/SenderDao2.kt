@@ -1,7 +1,6 @@
 package com.fenlavel.database.persistent.matrix.members
 
 import androidx.room.EntityDeleteOrUpdateAdapter
-import androidx.compose.animation.core.q2_2
 import androidx.compose.animation.core.r2_2
 import androidx.room.EntityInsertAdapter
 import androidx.compose.foundation.layout.e1_2
@@ -219,8 +218,11 @@ internal class SenderDao2(val database: RoomDatabase) : SenderDao {
       db = database,
       isReadOnly = true,
       inTransaction = false,
-      block = q2_2(21),
-    ) as Int
+      // The sender rows (the group that held this count, q2_2, is not in the tree).
+      block = { _connection ->
+        _connection.prepare("SELECT COUNT(*) FROM Sender").use { _stmt -> if (_stmt.step()) _stmt.getLong(0).toInt() else 0 }
+      },
+    )
 
   override suspend fun deleteSendersExcept(
     primaryId: String,

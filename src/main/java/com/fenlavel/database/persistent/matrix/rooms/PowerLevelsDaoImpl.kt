@@ -1,6 +1,5 @@
 package com.fenlavel.database.persistent.matrix.rooms
 
-import androidx.compose.animation.core.w1_2
 import androidx.room.EntityUpsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
@@ -63,8 +62,8 @@ class PowerLevelsDaoImpl(
      * Runs as a write inside a transaction, so the whole list commits or rolls back together.
      */
     public override suspend fun replaceAll(powerLevels: List<RoomPowerLevel>) {
-        val statement = w1_2(this, 9, powerLevels)
-        performSuspending<Any?>(database, false, true, statement)
+        // The upsert of each row (w1_2's case 9 holds the same call; that holder waits for screens).
+        performSuspending(database, false, true) { upsertAdapter.upsert(it, powerLevels) }
     }
 
     public override suspend fun deleteRoom(roomId: String) {
@@ -109,9 +108,14 @@ class PowerLevelsDaoImpl(
     ): Long? {
         // The parameter order here is roomId, permissionCategory, permission. That differs from
         // the interface order, which puts permissionCategory before permission.
-        val statement =
-            androidx.work.impl.model.i_2(roomId, 4, permissionCategory,
-                permission)
-        return performSuspending(database, true, false, statement) as Long?
+        // i_2's case 4 (a holder waiting for screens) runs this read with the same bindings.
+        return performSuspending(database, true, false) { connection ->
+            connection.prepare("\n        SELECT powerLevel\n        FROM RoomPowerLevels\n        WHERE roomId = ? AND permission = ? AND permissionCategory = ?\n    ").use {
+                it.bindText(1, roomId)
+                it.bindText(2, permissionCategory)
+                it.bindText(3, permission)
+                if (it.step() && !it.isNull(0)) it.getLong(0) else null
+            }
+        }
     }
 }
