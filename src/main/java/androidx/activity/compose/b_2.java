@@ -1,12 +1,9 @@
 package androidx.activity.compose;
 
-import com.fenlavel.chat.booper.BubbleActivity;
-import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsScreenListKt;
 import com.fenlavel.chat.booper.json.accountdata.HandledAppStoreReviewAccountDataContent;
 import com.fenlavel.chat.booper.ui.navigation.NavigationGraph;
 import com.fenlavel.database.persistent.bridges.LocalBridgeSetupIntent;
 import com.fenlavel.database.persistent.matrix.rooms.CapabilitySupportLevel;
-import com.fenlavel.database.persistent.matrix.rooms.FormattingFeature;
 
 
 import java.lang.annotation.Annotation;
@@ -42,14 +39,11 @@ public final class b_2 implements kotlin.jvm.functions.Function0 {
                 // instance.
                 return new ArrayListSerializer(StringSerializer.INSTANCE);
             case 11:
-                // Reading the static field makes Java initialise BubbleActivity before Unit is
-                // returned.
-                int bubbleValue = BubbleActivity.placeholder;
-                return kotlin.Unit.INSTANCE;
+            case 13:
+            case 26:
+                throw new IllegalArgumentException("b_2: cases 11, 13, 26 are built by nothing (b_2Unbuilt.java)");
             case 12:
                 return new ArrayListSerializer(StringSerializer.INSTANCE);
-            case 13:
-                return ChatAccountsScreenListKt.emptyMaxAccountsReachedAction();
             case 14:
                 return kotlin.Unit.INSTANCE;
             case 15:
@@ -77,8 +71,6 @@ public final class b_2 implements kotlin.jvm.functions.Function0 {
                 return kotlin.Unit.INSTANCE;
             case 25:
                 return LocalBridgeSetupIntent.Companion.serializer();
-            case 26:
-                return FormattingFeature.createSerializer();
             case 27:
                 return CapabilitySupportLevel.Companion.serializer();
             case 28:

@@ -2,7 +2,6 @@ package androidx.activity.compose
 
 import androidx.compose.runtime.lowered.*
 import android.content.Context
-import androidx.compose.foundation.lazy.layout.s1_2
 import androidx.compose.runtime.j1_2
 import androidx.compose.runtime.l1_2
 import com.fenlavel.compose.ReminderContextMenuViewModel
@@ -15,7 +14,6 @@ import com.fenlavel.database.persistent.messages.AttachmentDownloadDao_Impl
 import com.fenlavel.database.persistent.messages.LocalEchoInfo
 import com.fenlavel.database.persistent.messages.LocalEchoState
 import com.fenlavel.database.persistent.messages.MessageEntity
-import com.fenlavel.database.persistent.messages.MessageExpiryConverter
 import com.fenlavel.database.persistent.messages.PollEndDao_Impl
 import com.fenlavel.database.persistent.messages.PollEndEntity
 import com.fenlavel.datetime.LocaleFormatters
@@ -139,12 +137,6 @@ class i_2 : Function1<Any?, Any?> {
                 return result
             }
 
-            8 -> {
-                val menuState = d as l1_2<Any?>
-                val viewModel = f as ReminderContextMenuViewModel
-                menuState.value = s1_2(viewModel, 9)
-                return Unit
-            }
 
             9 -> {
                 val locale = d as Locale
@@ -170,13 +162,6 @@ class i_2 : Function1<Any?, Any?> {
                 return Unit
             }
 
-            11 -> {
-                val actions = d as MessageActions
-                val message = f as MessageEntity
-                val items = arg as List<*>
-                actions.conversationViewModel.updateMessageItems(message, items)
-                return Unit
-            }
 
             12 -> {
                 val daoImpl = d as DisabledBridgeAccountDaoImpl
@@ -204,12 +189,7 @@ class i_2 : Function1<Any?, Any?> {
                 return Unit
             }
 
-            15 -> {
-                return MessageExpiryConverter.loadById(
-                    d as String, f as MessageExpiryConverter,
-                    arg as SqlConnection
-                )
-            }
+            8, 11, 15 -> throw IllegalArgumentException("i_2: cases 8, 11, 15 are built by nothing (i_2Unbuilt.kt)")
 
             16 -> {
                 val dao = d as PollEndDao_Impl

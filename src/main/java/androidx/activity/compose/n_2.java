@@ -1,20 +1,13 @@
 package androidx.activity.compose;
 
-import androidx.compose.runtime.t3_2;
 
-import com.fenlavel.chat.booper.connect.model.DynamicAuthData;
-import com.fenlavel.chat.booper.conversation.linkpreview.OembedProvider;
 import com.fenlavel.chat.booper.ui.navigation.NavigationGraph;
 import com.fenlavel.database.persistent.matrix.rooms.CapabilitySupportLevel;
-import com.fenlavel.media.klipy.SearchItem;
 
-import app.ui.design.HapticFeedback;
-import app.ui.design.StateCache;
 
 
 import java.lang.annotation.Annotation;
 
-import kotlinx.serialization.internal.ArrayListSerializer;
 import kotlinx.serialization.internal.ObjectSerializer;
 
 /**
@@ -33,11 +26,10 @@ public final class n_2 implements kotlin.jvm.functions.Function0 {
             case 0:
                 return kotlin.Unit.INSTANCE;
             case 2:
-                return DynamicAuthData.extraFieldsSerializer();
             case 3:
-                // Each call builds a new list serializer around the shared element serializer
-                // instance.
-                return new ArrayListSerializer(OembedProvider.OembedEndpoint.OembedEndpointSerializer.INSTANCE);
+            case 16:
+            case 17:
+                throw new IllegalArgumentException("n_2: cases 2, 3, 16, 17 are built by nothing (n_2Unbuilt.java)");
             case 4:
                 return kotlin.Unit.INSTANCE;
             case 5:
@@ -66,13 +58,6 @@ public final class n_2 implements kotlin.jvm.functions.Function0 {
                 return kotlin.Unit.INSTANCE;
             case 15:
                 return CapabilitySupportLevel.Companion.serializer();
-            case 16:
-                return new ArrayListSerializer(SearchItem.Serializer.INSTANCE);
-            case 17:
-                // Reading the static field makes Java initialise StateCache before the no-op
-                // feedback is returned.
-                t3_2 state = StateCache.cachedState;
-                return HapticFeedback.NoOpHapticFeedback.INSTANCE;
             default:
                 // Kind 17 is the last handled value; everything else fails here, so this provider
                 // has no fallback.

@@ -3,7 +3,6 @@
 package androidx.biometric.internal
 
 import com.fenlavel.chat.booper.BubbleActivity
-import com.fenlavel.chat.booper.connect.ui.chataccounts.cancelAddAccount
 import com.fenlavel.chat.booper.connect.viewmodel.ConnectViewModel
 import com.fenlavel.chat.booper.core.TimingSupportSqliteDatabase
 import com.fenlavel.chat.booper.core.di.getChangeStore
@@ -12,9 +11,7 @@ import com.fenlavel.chat.booper.onboarding.login.view.VerifyThisDeviceViewModel
 import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
 import com.fenlavel.chat.booper.shared.SharedViewModel
 import com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState
-import com.fenlavel.conversation.model.ItemKey
 import com.fenlavel.conversation.ui.components.messagecomposer.AttachmentPickerViewModel
-import com.fenlavel.conversation.ui.components.messagecomposer.attachments.StoragePermissionRequestState
 import com.fenlavel.conversation.ui.components.messagecomposer.multipicker.PickerState
 import com.fenlavel.conversation.ui.components.messagecomposer.multipicker.PickerType
 import com.fenlavel.datastore.BooperDataStore
@@ -38,7 +35,7 @@ class f_2(val d: Any, val c: Int) : () -> Any? {
                 (d as BubbleActivity).finish()
                 Unit
             }
-            7 -> cancelAddAccount(d as ConnectViewModel)
+            7, 15, 18, 19 -> throw IllegalArgumentException("f_2: cases 7, 15, 18, 19 are built by nothing (f_2Unbuilt.kt)")
             8 -> {
                 (d as TimingSupportSqliteDatabase).delegate.endTransaction()
                 Unit
@@ -68,11 +65,6 @@ class f_2(val d: Any, val c: Int) : () -> Any? {
                 (d as BeeperNavigationState).goBack()
                 Unit
             }
-            15 -> {
-                val key = d as ItemKey
-                // Returns the key's two parts as a list, first part then second.
-                Lists.of(key.first, key.second)
-            }
             16 -> {
                 (d as AttachmentPickerViewModel).requestPicker(PickerState.Opening, PickerType.GalleryPicker)
                 Unit
@@ -81,12 +73,7 @@ class f_2(val d: Any, val c: Int) : () -> Any? {
                 (d as StickerProvider).clearSelection()
                 Unit
             }
-            18 -> {
-                (d as StoragePermissionRequestState).isDialogVisible.value = false
-                Unit
-            }
             // Returns the flow of the store named featureFlags.
-            19 -> getChangeStore(d as BooperDataStore, "featureFlags", null).flow
             0, 1, 3, 4, 5, 14 -> throw IllegalArgumentException("f_2: kind $c is a library lambda (f_2Library.kt)")
             else -> d
         }

@@ -15,7 +15,6 @@ import com.fenlavel.database.persistent.messages.LinkPreviewEntity
 import app.emoji.model.Emoji
 import io.ActionCallback
 import java.time.format.DateTimeFormatter
-import util.Conversions
 
 /** Runs the callback selected by [kind] against [target]. */
 class a_2(@JvmField val target: Any?, @JvmField val kind: Int) : ActionCallback<Any?> {
@@ -25,19 +24,11 @@ class a_2(@JvmField val target: Any?, @JvmField val kind: Int) : ActionCallback<
      */
     override fun invoke(): Any? = when (kind) {
         // Kinds 0-8 are library lambdas (DispatchingSupplierLibrary.kt).
-        9 -> WebViewActivity.cancelAuth(target as WebViewActivity)
+        9, 11, 12, 16 -> throw IllegalArgumentException("a_2: cases 9, 11, 12, 16 are built by nothing (DispatchingSupplierUnbuilt.kt)")
         10 -> {
             (target as SharedViewModel).reportOnboardingStepStarted("Verify")
             Unit
         }
-        11 -> (target as InboxViewModel.SpaceListItem).let {
-            when (it) {
-                is InboxViewModel.SpaceListItem.SpaceItem -> it.model.id
-                is InboxViewModel.SpaceListItem.BridgeItem -> it.model.id
-                is InboxViewModel.SpaceListItem.BridgeSpaceItem -> it.model.key
-            }
-        }
-        12 -> Conversions.fromDestination(target as RecoveryCodeGenerationDestination)
         // A null target falls back to 0.4.
         13 -> androidx.compose.runtime.mutableFloatStateOf((target as Float?) ?: (4 / 10f))
         14 -> {
@@ -49,7 +40,6 @@ class a_2(@JvmField val target: Any?, @JvmField val kind: Int) : ActionCallback<
             workManager.enqueue(ListUtils.listOf(OneTimeWorkRequest.Builder(CacheCleanupWork::class.java).build()))
             Unit
         }
-        16 -> Conversions.fromPath((target as LinkPreviewEntity).localThumbnailPath, null)
         17 -> (target as TimeFormatter).let {
             // The skeleton is reordered and localized for the formatter's locale rather than used
             // literally.

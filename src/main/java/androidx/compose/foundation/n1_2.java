@@ -1,27 +1,6 @@
 package androidx.compose.foundation;
 
-import android.os.Build;
-import android.util.Log;
-
-import androidx.window.core.VerificationMode;
-import androidx.window.extensions.area.WindowAreaComponent;
-
-import coil3.compose.LocalAsyncImagePreviewHandlerKt;
-
-import com.fenlavel.chat.booper.bridges.api.SignalContactListResponse;
-import com.fenlavel.chat.booper.connect.ui.ComposableSingletons$NetworkCardKt;
-import com.fenlavel.chat.booper.connect.ui.sheet.ComposableSingletons$RemoveAccountBottomSheetKt;
-import com.fenlavel.chat.booper.ui.navigation.settings.AllLabelIconsDestination;
-import com.fenlavel.conversation.ui.components.message.MessageBubbleStyles;
 import com.fenlavel.database.persistent.matrix.rooms.CapabilitySupportLevel;
-
-import java.lang.annotation.Annotation;
-
-import serializers.ListSerializer;
-import serializers.ObjectSerializer;
-import shapes.BubbleShape;
-import windowcore.ExtensionsConfig;
-import windowcore.ExtensionsUtil;
 
 // Supplies one of several values; the index given at construction selects which.
 public final class n1_2 implements kotlin.jvm.functions.Function0 {
@@ -38,62 +17,23 @@ public final class n1_2 implements kotlin.jvm.functions.Function0 {
     public final Object invoke() {
         switch (c) {
             case 0:
-                return new m1_2();
+            case 3:
+            case 6:
+            case 7:
+            case 8:
+            case 9:
+            case 12:
+                throw new IllegalArgumentException("n1_2: cases 0, 3, 6, 7, 8, 9, 12 are built by nothing (n1_2Unbuilt.java)");
             case 1:
                 return kotlin.Unit.INSTANCE;
-            case 2: {
-                // The field is read and discarded, so its holder class initializes; the supplied
-                // value is null.
-                androidx.compose.runtime.n0_2 ignored = androidx.compose.foundation.text.contextmenu.provider.l_2.a;
-                return null;
-            }
-            case 3:
-                return new BubbleShape(48);
+            case 2:
             case 4:
-                WindowAreaComponent component = null;
-                try {
-                    // Loading the extensions may throw anything. Failure leaves the component null
-                    // and is logged only when the verification mode is LOG.
-                    ClassLoader loader = androidx.window.area.d_2.a_2.class.getClassLoader();
-                    if (loader != null) {
-                        component = new androidx.window.area.b_2(loader).a();
-                    }
-                } catch (Throwable e) {
-                    if (ExtensionsConfig.verificationMode == VerificationMode.LOG) {
-                        Log.d(androidx.window.area.d_2.a, "Failed to load WindowExtensions");
-                    }
-                }
-                // SDK 29 and below, or no component, fall back to a_2.
-                if (Build.VERSION.SDK_INT <= 29 || component == null) {
-                    return new androidx.window.area.a_2();
-                }
-                ExtensionsUtil extensions = ExtensionsUtil.INSTANCE;
-                extensions.getClass();
-                // The extension version must be at least 3 to use i_2 with the component. Lower
-                // versions also fall back to a_2.
-                int version = ExtensionsUtil.extensionVersion();
-                return version >= 3 ? new androidx.window.area.i_2(component) : new androidx.window.area.a_2();
             case 5:
-                return LocalAsyncImagePreviewHandlerKt.a();
-            case 6:
-                return new ListSerializer<>(SignalContactListResponse.SignalContact.SignalContactSerializer.INSTANCE);
-            case 7:
-                return ComposableSingletons$NetworkCardKt.getCardContent();
-            case 8:
-                return ComposableSingletons$RemoveAccountBottomSheetKt.getSheetContent();
-            case 9:
-                // Serializer for the singleton destination, under the given serial name and with
-                // no annotations.
-                return new ObjectSerializer<>("com.fenlavel.chat.booper.ui.navigation.settings.AllLabelIconsDestination", AllLabelIconsDestination.INSTANCE, new Annotation[0]);
+                throw new IllegalArgumentException("n1_2: cases 2, 4, 5 are library lambdas (n1_2Library.java)");
             case 10:
                 return kotlin.Unit.INSTANCE;
             case 11:
                 return kotlin.Unit.INSTANCE;
-            case 12: {
-                // As in case 2, the field is read only for its class; the value is null.
-                androidx.compose.runtime.n0_2 ignored = MessageBubbleStyles.LocalMessageBubbleStyle;
-                return null;
-            }
             case 13:
                 return kotlin.Unit.INSTANCE;
             case 14:

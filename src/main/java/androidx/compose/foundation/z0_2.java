@@ -6,7 +6,6 @@ import app.chatpreview.MuteReason;
 
 import com.fenlavel.avatars.AvatarShape;
 import com.fenlavel.chat.booper.bridges.api.GoogleMessagesContactListResponse;
-import com.fenlavel.chat.booper.connect.ui.ConnectNetworkScreenKt;
 import com.fenlavel.chat.booper.json.accountdata.AutoArchiveRule;
 import com.fenlavel.chat.booper.ui.navigation.SettingsBaseDestination;
 import com.fenlavel.database.persistent.bridges.BridgeStateEvent;
@@ -55,7 +54,7 @@ public final class z0_2 implements kotlin.jvm.functions.Function0 {
             case 6:
                 return new ArrayListSerializer<>(GoogleMessagesContactListResponse.ContactEntry.Companion.serializer());
             case 7:
-                return ConnectNetworkScreenKt.defaultValue();
+                throw new IllegalArgumentException("z0_2: cases 7 are built by nothing (z0_2Unbuilt.java)");
             case 8:
                 return kotlin.Unit.INSTANCE;
             case 9:

@@ -9,7 +9,6 @@ import com.fenlavel.chat.booper.ui.navigation.settings.SubscriptionsDestination;
 import com.fenlavel.contacts.ContactState;
 import com.fenlavel.conversation.ui.ConversationViewModel;
 import com.fenlavel.conversation.ui.components.message.ObscureMessageState;
-import com.fenlavel.inbox4.viewmodel.InboxPagerAction;
 import com.fenlavel.inbox4.viewmodel.InboxPagerViewModel;
 
 import collections.ListUtils;
@@ -69,23 +68,9 @@ public final class l_2 implements Function0 {
                     return Unit.INSTANCE;
                 }
             case 5:
-                {
-                    // Slot order is fixed: index 0 comes from the view model, then room id, query
-                    // and session. Reordering changes the parameters the list carries.
-                    Object[] os = new Object[4];
-                    ConversationViewModel viewModel = (ConversationViewModel) this.d;
-                    String query = (String) this.f;
-                    os[0] = androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
-                    os[1] = viewModel.getRoomId();
-                    os[2] = query;
-                    os[3] = viewModel.getSession();
-                    return org.koin.core.parameter.ParametersHolderKt.parametersOf(os);
-                }
             case 6:
-                {
-                    ((Function1) this.d).invoke(((ContactState) ((State) this.f).getValue()).getContact());
-                    return Unit.INSTANCE;
-                }
+            default:
+                throw new IllegalArgumentException("l_2: cases 5, 6 and the last are built by nothing (l_2Unbuilt.java)");
             case 7:
                 {
                     ObscureMessageState state = (ObscureMessageState) this.d;
@@ -130,13 +115,6 @@ public final class l_2 implements Function0 {
                     while (!state.compareAndSet(value = state.getValue(),
                             ((ConversationSearchViewQuery) value).copy(((ConversationSearchViewQuery) value).getQuery(),
                             toggled, ((ConversationSearchViewQuery) value).getFilter(), ((ConversationSearchViewQuery) value).isActive()))) {}
-                    return Unit.INSTANCE;
-                }
-            default:
-                {
-                    InboxPagerViewModel viewModel = (InboxPagerViewModel) this.d;
-                    InboxPreview preview = (InboxPreview) this.f;
-                    viewModel.onAction(new InboxPagerAction.PreviewAction(preview));
                     return Unit.INSTANCE;
                 }
         }

@@ -10,7 +10,6 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import app.chatlist.ChatListRulesEntity
 import app.chatlist.ChatListRulesDaoImpl
 import com.fenlavel.chat.booper.apiserver.ApiServerClient
-import com.fenlavel.chat.booper.apiserver.ApiServerRequest
 import com.fenlavel.chat.booper.connect.viewmodel.ConnectEvent
 import com.fenlavel.chat.booper.conversation.AbstractSendMessageService
 import com.fenlavel.chat.booper.inbox.view.popover.PopoverKind
@@ -34,7 +33,6 @@ import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.datastore.PreferenceScope
 import com.fenlavel.inbox4.viewmodel.InboxAction
 import com.fenlavel.inbox4.viewmodel.InboxSpace
-import com.fenlavel.inbox4.viewmodel.InboxSpaceViewModel
 import com.fenlavel.media.sticker.StickerPickerItem
 import com.fenlavel.stickers.ImagePackPreviewViewModel
 import com.google.android.gms.internal.mlkit_vision_label.db_2
@@ -60,13 +58,7 @@ class u1_2(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(o: Any?): Any? {
         return when (c) {
-            4 -> {
-                val client = d as ApiServerClient
-                val request = f as ApiServerRequest
-                val builder = o as HttpRequestBuilder
-                builder.g(androidx.compose.foundation.text.contextmenu.provider.b_2(client, 2, request))
-                Unit
-            }
+            4, 10, 13, 18, 19 -> throw IllegalArgumentException("u1_2: cases 4, 10, 13, 18, 19 are built by nothing (LambdaDispatcher3Unbuilt.kt)")
             5 -> {
                 // The sheet's hide has completed: once it is no longer visible the setup is
                 // cancelled, as the setup sheet's other hide completions do.
@@ -118,13 +110,6 @@ class u1_2(
                 } while (!flow.compareAndSet(value, (accepted + value).take(5)))
                 Unit
             }
-            10 -> {
-                val viewModel = d as AppearanceSettingsViewModel2
-                val preference = f as PreferenceScope
-                val value = o as String
-                viewModel.onAction(AppearanceSettingsViewModel2.Action.SetTextPreference(value, preference))
-                Unit
-            }
             11 -> {
                 val scope = d as kotlinx.coroutines.e0_2
                 val viewModel = f as ConversationViewModel
@@ -135,19 +120,6 @@ class u1_2(
                 val message = f as MessageEntity
                 val value = o as String
                 actions.addReaction(message, value)
-                Unit
-            }
-            13 -> {
-                val composer = d as MessageComposerStateHolder
-                val previewViewModel = f as ImagePackPreviewViewModel
-                val emote = o as StickerPickerItem
-                val attachment = emote.toComposerCommandAttachment()
-                // A null attachment means nothing is added and onEmoteSelected is not called.
-                if (attachment != null) {
-                    val attachmentsState = composer.attachmentsState
-                    attachmentsState.attachments.add(attachment)
-                    previewViewModel.onEmoteSelected()
-                }
                 Unit
             }
             14 -> {
@@ -210,20 +182,6 @@ class u1_2(
                 } finally {
                     statement.close()
                 }
-            }
-            18 -> {
-                val dao = d as MessageDaoImpl
-                val connection = f as DbConnection
-                val map = o as androidx.collection.ArrayMap<*, *>
-                dao.fetchRelationships(connection, map)
-                Unit
-            }
-            19 -> {
-                val viewModel = d as InboxSpaceViewModel
-                val space = f as InboxSpace.Custom
-                val rule = o as ChatListVisibilityRule
-                viewModel.onAction(InboxAction.SetVisibilityRule(rule, space.id))
-                Unit
             }
             20 -> {
                 val dao = d as ContactBridgeLookupDaoImpl

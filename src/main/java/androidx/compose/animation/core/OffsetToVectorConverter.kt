@@ -18,9 +18,6 @@ import com.fenlavel.core.changes.Change
 import com.fenlavel.database.persistent.notification.DisabledNotificationsForAccount
 import com.google.android.gms.internal.mlkit_vision_label.db_2
 import math.MathUtils
-import results.ResultEvent
-import search.SearchResult
-import signals.Signal
 import sqlite.SQLiteConnection
 import unit.Density
 
@@ -46,27 +43,7 @@ class q2_2(@JvmField val c: Int) : (Any?) -> Any? {
                 receiver[SemanticsProperties.SelectableGroup] = Unit
                 Unit
             }
-            13 -> AvatarShape.create(o as Density)
-            14 -> {
-                val incoming = o as Set<*>
-                var matches = false
-                // This stops at the first chat that was added, updated or removed. An empty set
-                // gives false. Any element that is not a Change fails the cast.
-                for (change in incoming as Iterable<*>) {
-                    if (change is Change.Entity.Chat.Updated
-                        || change is Change.Entity.Chat.Removed
-                        || change is Change.Entity.Chat.Added
-                    ) {
-                        matches = true
-                        break
-                    }
-                }
-                matches
-            }
-            15 -> {
-                val searchResult = o as SearchResult
-                unnamed.Strings.concat("message_search_", searchResult.id)
-            }
+            13, 14, 15, 18, 25 -> throw IllegalArgumentException("q2_2: cases 13, 14, 15, 18, 25 are built by nothing (OffsetToVectorConverterUnbuilt.kt)")
             // Integer division truncates toward zero, so 7 gives 1 and -7 gives -1.
             16 -> (o as Int) / 4
             17 -> {
@@ -80,10 +57,6 @@ class q2_2(@JvmField val c: Int) : (Any?) -> Any? {
                 val exit = scope.slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.slideDirection(1), slideSpec)
                     .b(EnterExitTransitionKt.g(fadeSpec, 2))
                 androidx.compose.animation.p_2(enter, exit)
-            }
-            18 -> {
-                o as ResultEvent
-                Unit
             }
             19 -> {
                 o as androidx.compose.animation.f_2<*>
@@ -138,10 +111,6 @@ class q2_2(@JvmField val c: Int) : (Any?) -> Any? {
             }
             24 -> {
                 o as Int
-                Unit
-            }
-            25 -> {
-                o as Signal
                 Unit
             }
             else -> throw IllegalArgumentException("q2_2: case $c is a library lambda (OffsetToVectorConverterLibrary.kt)")

@@ -17,7 +17,6 @@ import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.fenlavel.chat.booper.inbox.view.BuiltInClassFinder
-import com.fenlavel.chat.booper.inbox.view.popover.PopoverNetworkList
 import com.fenlavel.chat.booper.search.viewmodel.AbstractMessageSearchViewModel
 import com.fenlavel.chat.booper.ui.navigation.settings.SenderAppearanceDestination
 import com.fenlavel.conversation.ui.ConversationViewModel
@@ -62,18 +61,7 @@ class MergedCallback(
      */
     override fun invoke(o: Any?): Any? {
         when (kind) {
-            4 -> {
-                val networks = first as List<*>
-                val onNetworkClick = second as ValueCallback<Any?, Any?>
-                val scope = o as LazyListScope
-                val size = networks.size
-                val indexGetter = PopoverNetworkList.NetworkIndexGetter(networks)
-                val itemContent = PopoverNetworkList.NetworkListItemContent(onNetworkClick, networks)
-                // Emits one lazy item per network; the getter and content both read the same list
-                // instance.
-                scope.items(size, null, indexGetter, ComposableLambdaImpl(802480018, itemContent, true) as @Composable LazyItemScope.(Int) -> Unit)
-                return Unit
-            }
+            4 -> throw IllegalArgumentException("MergedCallback: case 4 is built by nothing (SwitchLambda4Unbuilt.kt)")
 
             5 -> {
                 val query = first as String

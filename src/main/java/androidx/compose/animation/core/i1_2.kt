@@ -16,7 +16,6 @@ import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.animation.lowered.EnterExitTransitionKt
 import androidx.compose.ui.semantics.SemanticsProperties
 
-import com.fenlavel.chat.booper.connect.ui.sheet.mapDynamicLoginValue
 import com.fenlavel.database.persistent.messages.LatestMergedRoomActivity
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxEntry
 
@@ -52,7 +51,7 @@ class i1_2(@JvmField val c: Int) : (Any?) -> Any? {
             androidx.compose.ui.semantics.z_2.s(o as androidx.compose.ui.semantics.c0_2)
             Unit
          }
-         8 -> mapDynamicLoginValue(o as String)
+         8 -> throw IllegalArgumentException("i1_2: case 8 is built by nothing (i1_2Unbuilt.kt)")
          9 -> {
             o as androidx.compose.animation.f_2<*>
             androidx.compose.animation.p_2(EnterExitTransitionKt.f(null, 3), EnterExitTransitionKt.g(null, 3))

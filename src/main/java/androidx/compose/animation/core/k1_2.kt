@@ -32,10 +32,9 @@ import com.fenlavel.database.persistent.chat.FullyReadMarkerEntity
 import com.fenlavel.database.persistent.matrix.rooms.RoomDaoImpl
 import com.fenlavel.database.persistent.matrix.rooms.RoomLabelDaoImpl
 import com.fenlavel.database.persistent.messages.LinkPreviewFtsEntity
-import com.fenlavel.database.persistent.messages.LocalEchoStateConverter
+import com.fenlavel.database.persistent.messages.MessageDao_Impl
 import com.fenlavel.database.persistent.messages.MessageDaoImpl2
 import com.fenlavel.database.persistent.messages.MessageEntity
-import com.fenlavel.ui.drag.GridDragDropState
 import androidx.media3.ui.PlayerView
 
 /**
@@ -66,12 +65,12 @@ class k1_2(val first: Any, val kind: Int, val second: Any) : Function1<Any?, Any
                     // Everything drawn before drawContent paints under the text, and later calls
                     // paint over earlier ones. Keep this order so block code, inline code,
                     // mentions, spans, details summaries, quotes and rules stack as they do now.
-                    drawEachItem(scope, spanStyle.drawBehindBlockCode, renderData.blockCodeItems)
-                    drawEachItem(scope, spanStyle.drawBehindInlineCode, renderData.inlineCodeItems)
+                    scope.drawEachItem(spanStyle.drawBehindBlockCode, renderData.blockCodes)
+                    scope.drawEachItem(spanStyle.drawBehindInlineCode, renderData.inlineCodes)
                     // A null mention drawer skips every mention pair instead of failing.
                     spanStyle.drawBehindUserMention?.let { drawMentionPill ->
-                        for ((it, item) in renderData.userMentionPairs) {
-                            drawMentionPill(scope, it, item)
+                        for (item in renderData.userMentions) {
+                            drawMentionPill(scope, item)
                         }
                     }
                     drawEachPair(
@@ -88,12 +87,11 @@ class k1_2(val first: Any, val kind: Int, val second: Any) : Function1<Any?, Any
                         interactionState
                     )
                     spanStyle.drawBehindBlockQuote?.let { drawBlockQuoteBackground ->
-                        for ((it, item) in renderData.blockQuotePairs) {
-                            drawBlockQuoteBackground(scope, it, item)
+                        for (item in renderData.blockQuotes) {
+                            drawBlockQuoteBackground(scope, item)
                         }
                     }
-                    drawEachItem(
-                        scope,
+                    scope.drawEachItem(
                         spanStyle.drawBehindHorizontalRule,
                         renderData.horizontalRules
                     )
@@ -126,44 +124,7 @@ class k1_2(val first: Any, val kind: Int, val second: Any) : Function1<Any?, Any
                     item(content = ComposableSingletons.SelectedChatsKt.lambda2 as @androidx.compose.runtime.Composable LazyItemScope.() -> Unit)
                 }
             }
-            4 -> {
-                val viewModel = first as ConversationViewModel
-                val onNavigateToConversation = second as (ConversationDestination) -> Unit
-                val account = p0 as OtherAccountForChatInfo
-                val room = account.room
-
-                // If selecting the composer target succeeds, nothing else happens: no preload, no
-                // navigation.
-                if (viewModel.selectComposerTarget(room)) return Unit
-
-                if (room.relatedChatId != null) {
-                    val currentChatId = viewModel.chatRepository.currentChatId
-                    // When the string form of relatedChatId equals the current chat id, the room is
-                    // selected in place and no navigation happens.
-                    if (room.relatedChatId.toString() == currentChatId) {
-                        viewModel.selectComposerTarget(room)
-                        return Unit
-                    }
-
-                    // The preload is staged before navigating. A null result stages nothing, but
-                    // navigation still proceeds.
-                    val stuff =
-                        preloadChatFromRoom(room, viewModel.chatStore.value, userWasVerified = viewModel.validatedSelfDevice.state.value)
-                    stuff?.let {
-                        viewModel.sharedViewModel.stagePreload(it)
-                    }
-                    onNavigateToConversation(
-                        ConversationDestination(room.relatedChatId.toString())
-                    )
-                    // The composer popup is hidden only after navigation has been requested.
-                    viewModel.composerStateHolder.popupVisibility.value = ComposerPopupVisibility.GONE
-                } else {
-                    // Without relatedChatId there is no destination, so the attempt is only logged.
-                    val logger = qs.a_2.a
-                    logger.m("ConversationVM")
-                    logger.c("Tried to open room ${room.roomId} without related chatId")
-                }
-            }
+            4, 10, 13 -> throw IllegalArgumentException("k1_2: cases 4, 10, 13 are built by nothing (k1_2Unbuilt.kt)")
             5 -> {
                 val context = first as Context
                 val player = second as androidx.media3.common.Player
@@ -196,16 +157,9 @@ class k1_2(val first: Any, val kind: Int, val second: Any) : Function1<Any?, Any
                 dao.__upsertAdapterOfBeeperRoomEntity.upsert(p0 as z7.a_2, entity as List<com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity>)
             }
             9 -> {
-                val converter = first as LocalEchoStateConverter
+                val converter = first as MessageDao_Impl
                 val entity = second as MessageEntity
-                converter.__insertAdapter.A(p0 as z7.a_2, entity)
-            }
-            10 -> {
-                val converter = second as LocalEchoStateConverter
-                val clientTxnId = first as String
-                val connection = p0 as z7.a_2
-                // This is the only database branch whose result is returned to the caller.
-                return LocalEchoStateConverter.findEchoState(clientTxnId, converter, connection)
+                converter.__insertAdapterOfMessageEntity.insert(p0 as z7.a_2, entity)
             }
             11 -> {
                 val dao = first as MessageDaoImpl2
@@ -249,28 +203,6 @@ class k1_2(val first: Any, val kind: Int, val second: Any) : Function1<Any?, Any
                 // the TextView keeps whatever spacing it already had.
                 if (letterSpacing.isEm) {
                     textView.letterSpacing = letterSpacing.value
-                }
-            }
-            13 -> {
-                val state = first as GridDragDropState
-                val onTap = second as (Int) -> Unit
-                val event = p0 as androidx.compose.ui.geometry.Offset
-
-                // Taps are ignored while an item is being dragged.
-                if (state.draggingIndex != null) {
-                    return Unit
-                }
-
-                // A tap position that maps to no index is logged and dropped, so onTap only ever
-                // gets a resolved index.
-                val at = state.indexAt(event)
-                when {
-                    at == null -> {
-                        val logger = qs.a_2.a
-                        logger.m("GridDragDrop")
-                        logger.k("Detected tap on unknown item, discard")
-                    }
-                    else -> onTap(at)
                 }
             }
         }

@@ -18,7 +18,7 @@ import com.fenlavel.database.persistent.chat.AlwaysNotifyDaoImpl
 import com.fenlavel.database.persistent.chat.AlwaysNotifyEntity
 import com.fenlavel.database.persistent.matrix.rooms.MatrixSpaceChildEntity
 import com.fenlavel.database.persistent.matrix.rooms.MatrixRoomDaoImpl
-import com.fenlavel.database.persistent.messages.LocalEchoStateConverter
+import com.fenlavel.database.persistent.messages.MessageDao_Impl
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.database.persistent.notification.DisabledNotificationsDaoImpl
 import com.fenlavel.database.persistent.notification.DisabledNotificationsForAccount
@@ -117,10 +117,10 @@ public class v1_2(
                 MatrixRoomDaoImpl.MatrixSpaceChildInsertAdapter().insertAndReturnId(it, entity)
             }
             10 -> {
-                val receiver = d as LocalEchoStateConverter
+                val receiver = d as MessageDao_Impl
                 val eventEntity = f as MessageEntity
                 val it = p1 as SQLiteConnection
-                receiver.messageAdapter.k(it, eventEntity)
+                receiver.__insertAdapterOfMessageEntity.insert(it, eventEntity)
             }
             11 -> {
                 val receiver = d as DisabledNotificationsDaoImpl

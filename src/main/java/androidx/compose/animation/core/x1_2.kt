@@ -8,7 +8,6 @@ import com.fenlavel.chat.booper.onboarding.login.RecoveryCodeViewModel
 import com.fenlavel.conversation.ui.components.content.util.EventHtmlRenderer
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItem
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.TimelineState
-import com.fenlavel.conversation.ui.components.message.indexedItem
 import com.fenlavel.inbox4.viewmodel.InboxAction
 import com.fenlavel.inbox4.viewmodel.ChatListViewModel
 import com.fenlavel.media.sticker.StickerPickerItem
@@ -104,41 +103,8 @@ public class x1_2(
                 }
             }
 
-            15 -> {
-                val state = this.d as TimelineState
-                val index = arg as Int
-                val source = state as TimelineState.ItemSource
-                val items = source.items
-                var item: ConversationItem? = null
-                // A negative index always yields null.
-                if (index >= 0) {
-                    if (index < items.size) {
-                        item = indexedItem(items[index] as ConversationItem, index, source)
-                    } else {
-                        // Indexes past items continue into extraItems, shifted by extraOffset. For
-                        // example, with 10 items, index 12 and offset 1, the result is
-                        // extraItems[1].
-                        val extraIndex = index - items.size
-                        var extra: ConversationItem? = null
-                        // A state that is not Extended, or an index outside extraItems, throws
-                        // here and results in null.
-                        try {
-                            val extended = state as TimelineState.Extended
-                            extra = extended.extraItems[extraIndex - extended.extraOffset]
-                        } catch (e: Throwable) {
-                        }
-                        if (extra != null) {
-                            item = indexedItem(extra, index, source)
-                        }
-                    }
-                }
-                return item
-            }
+            15, 16 -> throw IllegalArgumentException("x1_2: cases 15, 16 are built by nothing (x1_2Unbuilt.kt)")
 
-            16 -> {
-                (this.d as StickerProvider).onStickerSelected(arg as StickerPickerItem)
-                return Unit
-            }
 
             17 -> {
                 (this.d as ChatListViewModel).onAction(InboxAction.RejectInvite(arg as InboxPreview))

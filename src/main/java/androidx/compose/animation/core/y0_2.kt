@@ -18,7 +18,6 @@ import com.fenlavel.inbox4.viewmodel.MergeChatSuggestionsStore
 import com.fenlavel.inbox4.viewmodel.InboxAction
 import com.fenlavel.inbox4.viewmodel.ChatListViewModel
 import com.fenlavel.media.sticker.StickerProvider
-import com.fenlavel.ui.drag.GridDragDropState
 
 import kotlinx.coroutines.flow.update
 
@@ -57,12 +56,6 @@ public final class y0_2(val target: Any?, val kind: Int) : Function1<Any?, Any?>
                 semantics.text = androidx.compose.ui.text.AnnotatedString(wrapper.spanned.toString())
                 Unit
             }
-            14 -> {
-                val viewModel = target as ConversationViewModel
-                val booleanValue = t1 as Boolean
-                viewModel.uiState.update { it.copy(isExpanded = booleanValue) }
-                Unit
-            }
             15 -> {
                 (target as MergeChatSuggestionsStore).dispatch(EditLabelEvent.UpdateName(t1 as String))
                 Unit
@@ -79,10 +72,7 @@ public final class y0_2(val target: Any?, val kind: Int) : Function1<Any?, Any?>
                 (target as ChatListViewModel).onAction(InboxAction.AcceptInvite(t1 as InboxPreview))
                 Unit
             }
-            18 -> {
-                (target as GridDragDropState).onDrag(t1 as androidx.compose.ui.geometry.Offset)
-                Unit
-            }
+            14, 18 -> throw IllegalArgumentException("y0_2: cases 14, 18 are built by nothing (y0_2Unbuilt.kt)")
             else -> throw IllegalArgumentException("y0_2: kind $kind is a library lambda (y0_2Library.kt)")
         }
     }

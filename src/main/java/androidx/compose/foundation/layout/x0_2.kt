@@ -24,7 +24,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.lowered.ComposeUiNode
 import androidx.compose.ui.platform.lowered.AndroidCompositionLocals_androidKt
 import com.fenlavel.chat.booper.rageshake.ToolbarActionLambda
-import com.fenlavel.chat.booper.settings.appearance.MessageBubbleShapeSetting
 import com.fenlavel.chat.booper.ui.navigation.NavEntry
 import com.fenlavel.conversation.model.FullScreenMediaInfo
 import com.fenlavel.conversation.ui.ConversationViewModel
@@ -258,15 +257,7 @@ class x0_2(
                 Unit
             }
 
-            4 -> {
-                @Suppress("UNCHECKED_CAST")
-                val onShapeChange = d as Function1<Int, Unit>
-                val composer = p1 as Composer
-                val changed = p2 as Int
-                // No skip check here. changed is not read, and the flags come from ag.m_2.Z(1).
-                MessageBubbleShapeSetting(onShapeChange, composer, ag.m_2.Z(1))
-                Unit
-            }
+            4 -> throw IllegalArgumentException("x0_2: case 4 is built by nothing (x0_2Unbuilt.kt)")
 
             5 -> {
                 val param = d as NavEntry

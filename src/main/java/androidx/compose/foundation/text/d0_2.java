@@ -1,14 +1,9 @@
 package androidx.compose.foundation.text;
 
-import aq.UtilSerializer;
 
 
-import com.fenlavel.chat.booper.connect.ui.ComposableSingletons$ConnectNetworkScreenKt;
-import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsScreenListKt;
-import com.fenlavel.chat.booper.ipc.IPCEvent;
 import com.fenlavel.chat.booper.ui.navigation.NavigationGraph;
 import com.fenlavel.chat.booper.ui.navigation.onboarding.EnterRecoveryCodeDestination;
-import com.fenlavel.chat.booper.ui.navigation.settings.ChatAccountManagementEntryAction;
 import com.fenlavel.database.persistent.inboxrules.NotificationRule;
 import com.fenlavel.database.persistent.matrix.rooms.CapabilitySupportLevel;
 
@@ -31,22 +26,18 @@ public final class d0_2 implements kotlin.jvm.functions.Function0 {
     public final Object invoke() {
         switch (this.classId) {
             case 4:
-                return new kotlinx.serialization.internal.LinkedHashMapSerializer<>(kotlinx.serialization.internal.StringSerializer.INSTANCE,
-                        com.fenlavel.billing.data.model.CallInput.$serializer.INSTANCE);
+            case 6:
+            case 7:
+            case 9:
+            case 16:
+            case 20:
+            case 24:
+            case 25:
+                throw new IllegalArgumentException("d0_2: cases 4, 6, 7, 9, 16, 20, 24, 25 are built by nothing (d0_2Unbuilt.java)");
             case 5:
                 return new kotlinx.serialization.internal.ArrayListSerializer<>(kotlinx.serialization.internal.StringSerializer.INSTANCE);
-            case 6:
-                return ComposableSingletons$ConnectNetworkScreenKt.getConnectNetworkLambda();
-            case 7:
-                return ChatAccountsScreenListKt.emptyPerNetworkItemAction();
             case 8:
                 return Unit.INSTANCE;
-            case 9: {
-                kotlinx.serialization.internal.StringSerializer keySerializer = kotlinx.serialization.internal.StringSerializer.INSTANCE;
-                // A nested pair whose value side is itself a pair of a string key and
-                // UtilSerializer.
-                return new kotlinx.serialization.internal.LinkedHashMapSerializer<>(keySerializer, new kotlinx.serialization.internal.LinkedHashMapSerializer<>(keySerializer, UtilSerializer.INSTANCE));
-            }
             case 10:
                 return androidx.compose.runtime.o_2.k(0);
             case 11:
@@ -64,27 +55,18 @@ public final class d0_2 implements kotlin.jvm.functions.Function0 {
                 return kotlinx.serialization.internal.EnumsKt.createSimpleEnumSerializer("com.fenlavel.chat.booper.ui.navigation.NavigationGraph", NavigationGraph.values());
             case 15:
                 return kotlinx.serialization.internal.EnumsKt.createSimpleEnumSerializer("com.fenlavel.chat.booper.ui.navigation.NavigationGraph", NavigationGraph.values());
-            case 16:
-                return ChatAccountManagementEntryAction.serializer();
             case 17:
                 return kotlinx.serialization.internal.EnumsKt.createSimpleEnumSerializer("com.fenlavel.chat.booper.ui.navigation.NavigationGraph", NavigationGraph.values());
             case 18:
                 return Unit.INSTANCE;
             case 19:
                 return Unit.INSTANCE;
-            case 20:
-                return new kotlinx.serialization.internal.LinkedHashMapSerializer<>(kotlinx.serialization.internal.StringSerializer.INSTANCE,
-                        com.fenlavel.database.persistent.bridges.DeviceState.DeviceStateSerializer.INSTANCE);
             case 21:
                 return CapabilitySupportLevel.Companion.serializer();
             case 22:
                 return Unit.INSTANCE;
             case 23:
                 return Unit.INSTANCE;
-            case 24:
-                return new kotlinx.serialization.internal.ArrayListSerializer<>(com.fenlavel.maps.data.MapsResult.ResultSerializer.INSTANCE);
-            case 25:
-                return new kotlinx.serialization.internal.ArrayListSerializer<>(IPCEvent.$serializer.INSTANCE);
             case 26:
                 // Case 26 has no default value and throws IllegalStateException whenever it is
                 // invoked.

@@ -2,8 +2,6 @@ package androidx.compose.foundation.text;
 
 
 import com.fenlavel.chat.booper.bridges.api.DisappearingType;
-import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsScreenKt;
-import com.fenlavel.chat.booper.ipc.TrustState;
 import com.fenlavel.database.persistent.bridges.RemoteStateEvent;
 
 import kotlinx.serialization.internal.ArrayListSerializer;
@@ -34,7 +32,8 @@ public final class g3_2 implements kotlin.jvm.functions.Function0 {
             case 4:
                 return new ArrayListSerializer<>(DisappearingType.Companion.serializer());
             case 5:
-                return ChatAccountsScreenKt.defaultValue();
+            case 14:
+                throw new IllegalArgumentException("g3_2: cases 5, 14 are built by nothing (g3_2Unbuilt.java)");
             case 6:
                 return Unit.INSTANCE;
             case 7:
@@ -55,8 +54,6 @@ public final class g3_2 implements kotlin.jvm.functions.Function0 {
                 return RemoteStateEvent.Companion.serializer();
             case 13:
                 return RemoteStateEvent.Companion.serializer();
-            case 14:
-                return TrustState.createSerializer();
             default:
                 throw new IllegalArgumentException("g3_2: kind " + c + " is a library lambda (g3_2Library.java)");
         }

@@ -6,8 +6,6 @@ import androidx.compose.material3.li
 import androidx.compose.material3.v9_2
 import androidx.compose.material3.minimumInteractiveComponentSize
 import com.fenlavel.android.R
-import com.fenlavel.chat.booper.connect.ui.chataccounts.`ComposableSingletons$ChatAccountsScreenKt`
-import com.fenlavel.chat.booper.connect.ui.list.`ComposableSingletons$NetworkAddAccountItemKt`
 import com.fenlavel.chat.booper.ui.navigation.inbox4.EditLabelArgs
 import com.fenlavel.chat.booper.ui.navigation.onboarding.LoggingOutScreen
 import androidx.compose.foundation.lowered.invokeLowered
@@ -43,8 +41,7 @@ class y2_2(@JvmField val c: Int) : io.p_2<Any?, Any?, Any?> {
             }
             Unit
         }
-        5 -> `ComposableSingletons$ChatAccountsScreenKt`.chatAccountsContent(p1 as androidx.compose.runtime.j, p2 as Int)
-        6 -> `ComposableSingletons$NetworkAddAccountItemKt`.networkAddAccountContent(p1 as androidx.compose.runtime.j, p2 as Int)
+        5, 6 -> throw IllegalArgumentException("y2_2: cases 5, 6 are built by nothing (y2_2Unbuilt.kt)")
         7 -> {
             val composer = p1 as androidx.compose.runtime.j
             val changed = p2 as Int

@@ -4,16 +4,10 @@ import android.content.Context;
 import android.widget.Toast;
 
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.j1_2;
-import androidx.compose.runtime.k1_2;
 
-import actions.Action;
-import actions.ActionHandler;
 
 import com.fenlavel.android.R;
 import com.fenlavel.avatars.AvatarType;
-import com.fenlavel.chat.booper.connect.ui.ConnectNetworkScreenKt;
-import com.fenlavel.chat.booper.connect.ui.list.NetworkItemButtonKt;
 import com.fenlavel.chat.booper.onboarding.getstarted.viewmodel.GetStartedScreenViewModel;
 
 import app.ui.design.HapticFeedback;
@@ -42,12 +36,9 @@ public final class z_2 implements Function0 {
     public final Object invoke() {
         switch (this.c) {
             case 1:
-                return ConnectNetworkScreenKt.invokeAction((j1_2) this.d, (Function0) this.f);
             case 2:
-                return NetworkItemButtonKt.invokeButtonAction((Function0) this.d, (k1_2) this.f);
             case 3:
-                ((ActionHandler) this.d).handle((Action.ActionEvent) this.f);
-                return Unit.INSTANCE;
+                throw new IllegalArgumentException("z_2: cases 1, 2, 3 are built by nothing (z_2Unbuilt.java)");
             case 4:
                 {
                     Function1 function1 = (Function1) this.d;

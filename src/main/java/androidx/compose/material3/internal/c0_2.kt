@@ -15,9 +15,6 @@ import com.fenlavel.chat.booper.connect.model.CloudChatNetworkRepository
 import com.fenlavel.chat.booper.settings.appearance.AppearanceSettingsViewModel2
 import com.fenlavel.chat.booper.ui.compose.components.EnterAlwaysSearchBarScrollBehavior
 import com.fenlavel.chat.booper.whoami.BridgeApiAccess
-import com.fenlavel.compose.search.view.StatePairContent
-import com.fenlavel.conversation.ui.ExpiryIndexGetter
-import com.fenlavel.conversation.ui.ExpiryItemContent
 import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerStateHolder
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ContentAttachmentData
 import com.fenlavel.conversation.ui.expiryDurations
@@ -49,36 +46,7 @@ class c0_2(
 
     override fun invoke(o: Any?): Any? {
         when (c) {
-            1 -> {
-                val access = f as BridgeApiAccess
-                val value = d as String
-                return CloudChatNetworkRepository.buildRequest(
-                    access,
-                    g as CloudChatNetworkRepository,
-                    value,
-                    o as HttpRequestBuilder,
-                )
-            }
-            2 -> {
-                val pref = d as BeeperBoolPref
-                val viewModel = f as AppearanceSettingsViewModel2
-                val scope = g as PreferenceScope
-                val booleanValue = o as Boolean
-                val title = pref.titleForAnalytics
-                // The analytics update needs a title, but the SetBoolPreference event below is
-                // sent either way.
-                if (title != null) {
-                    viewModel.updatePreference(title, booleanValue, scope)
-                }
-                viewModel.onEvent(
-                    AppearanceSettingsViewModel2.AppearanceSettingsEvent.SetBoolPreference(
-                        pref,
-                        booleanValue,
-                        scope,
-                    )
-                )
-                return Unit
-            }
+            1, 2, 4 -> throw IllegalArgumentException("c0_2: cases 1, 2, 4 are built by nothing (c0_2Unbuilt.kt)")
             3 -> {
                 val callback = d as () -> Boolean
                 val first = f as androidx.compose.animation.core.FiniteAnimationSpec<Float>
@@ -94,31 +62,10 @@ class c0_2(
                     second,
                 )
             }
-            4 -> {
-                val durations = d as kp.b_2<*>?
-                val firstState = f as androidx.compose.runtime.l1_2<*>
-                val secondState = g as androidx.compose.runtime.l1_2<*>
-                val lazyScope = o as androidx.compose.foundation.lazy.n0_2
-                val headerContent = StatePairContent(firstState, 1, secondState)
-                lazyScope.item(
-                    null,
-                    null,
-                    ComposableLambdaImpl(1485241481, headerContent, true) as @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit,
-                )
-                // A null durations list falls back to expiryDurations. Each element is read as
-                // milliseconds, so 1500 becomes 1.5 seconds.
-                val list = durations?.map { (it as Number).toLong().milliseconds } ?: expiryDurations
-                val expiryIndexGetter = ExpiryIndexGetter(list)
-                val expiryItemContent = ExpiryItemContent(list, firstState, secondState)
-                // The getter and the item content share the same list as the count, so every index
-                // from 0 to size - 1 is valid for both.
-                lazyScope.items(list.size, null, expiryIndexGetter, ComposableLambdaImpl(802480018, expiryItemContent, true) as @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit)
-                return Unit
-            }
             else -> {
                 val context = d as Context
                 val composerState = f as MessageComposerStateHolder
-                val extras = g as Map<String, String>
+                val extras = g as Map<com.fenlavel.database.persistent.matrix.rooms.CapabilityMsgType, com.fenlavel.database.persistent.matrix.rooms.FileFeatures>?
                 val uri = o as Uri
                 val mimeTypeFromUri = AttachmentTypes.getMimeType(context, uri)
                 val contentResolver = context.contentResolver

@@ -4,12 +4,9 @@ import android.app.Application
 import android.content.Context
 import android.content.pm.ResolveInfo
 import androidx.compose.animation.core.r2_2
-import androidx.compose.foundation.layout.DispatchingFunction1
-import androidx.biometric.internal.viewmodel.BooleanActionInvoker
 import app.lambdas.DispatchFunction
 import coil3.compose.AsyncImagePainter
 import coil3.toBitmap
-import com.fenlavel.analytics.AnalyticsPlugin
 import com.fenlavel.chat.booper.BooperApplication
 import com.fenlavel.chat.booper.core.di.ModuleConfigurer
 import com.fenlavel.chat.booper.core.di.RetryConfigOrChangeMatcher
@@ -18,7 +15,6 @@ import com.fenlavel.chat.booper.onboarding.getstarted.viewmodel.GetStartedScreen
 import com.fenlavel.chat.booper.search.viewmodel.SearchInChatViewModel
 import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
 import com.fenlavel.chat.booper.ui.navigation.Navigator
-import com.fenlavel.compose.listitems.ListItemModel
 import com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker.buildStickerKey
 import com.fenlavel.inbox4.viewmodel.MergeChatSuggestionUi
 import com.fenlavel.media.sticker.StickerPackSection
@@ -38,13 +34,7 @@ class r0_2(@JvmField val d: Any?, @JvmField val c: Int) : (Any?) -> Any? {
         val caseId = c
         val captured = d
         when (caseId) {
-            5 -> {
-                val application = captured as BooperApplication
-                val config = value as AnalyticsPlugin.Config
-                config.applicationHook = DispatchingFunction1(application, 4)
-                config.applicationListener = BooleanActionInvoker(application, 6)
-                return Unit
-            }
+            5, 9 -> throw IllegalArgumentException("r0_2: cases 5, 9 are built by nothing (r0_2Unbuilt.kt)")
             6 -> {
                 val config = value as HttpClientConfig<*>
                 config.engine(DispatchFunction(10) as io.ktor.client.engine.HttpClientEngineConfig.() -> Unit)
@@ -68,13 +58,6 @@ class r0_2(@JvmField val d: Any?, @JvmField val c: Int) : (Any?) -> Any? {
                 val destination = value as NavigationRoute
                 navigator.navigate(destination, false)
                 return Unit
-            }
-            9 -> {
-                val item: ListItemModel = captured as ListItemModel.Group
-                val intValue = value as Int
-                // The group id keeps placeholder keys unique across groups. For example, id "g1"
-                // at index 2 gives "ph_c_g1_2".
-                return "ph_c_" + item.id + "_" + intValue
             }
             10 -> {
                 val section = captured as StickerPackSection

@@ -2,7 +2,6 @@ package androidx.compose.foundation.lazy.grid;
 
 import androidx.compose.runtime.MutableState;
 
-import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsScreenKt;
 import kotlin.Unit;
 
 public final class s implements kotlin.jvm.functions.Function0 {
@@ -18,11 +17,8 @@ public final class s implements kotlin.jvm.functions.Function0 {
     public final Object invoke() {
         switch (this.c) {
             case 0:
-                // Reads the state on every call, so each new m_2 wraps whichever function the
-                // state holds at that moment.
-                return new m_2((kotlin.jvm.functions.Function1) this.d.getValue());
             case 1:
-                return ChatAccountsScreenKt.handleState(this.d);
+                throw new IllegalArgumentException("s: cases 0, 1 are built by nothing (sUnbuilt.java)");
             case 2:
                 // Kind 2 only ever sets false; the default kind toggles.
                 this.d.setValue(Boolean.FALSE);

@@ -3,23 +3,18 @@ package androidx.compose.foundation.text.contextmenu.internal
 import android.view.textclassifier.TextClassification
 
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.BiasAlignment
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutCoordinates
+import app.inbox.InboxPreview
+import com.fenlavel.inbox4.viewmodel.InboxPagerViewModel
+import com.fenlavel.inbox4.viewmodel.PreviewAction
 
-import chatpreview.ChatPreview
 
-import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsScreenKt
-import com.fenlavel.chat.booper.inbox.viewmodel.LabelActionsState
-import com.fenlavel.chat.booper.settings.SettingsListSectionKt
-import com.fenlavel.chat.booper.ui.compose.components.ManageLabelStickyActionsKt
 import com.fenlavel.chat.booper.ui.navigation.inbox4.Inbox4Route
-import com.fenlavel.conversation.ui.MessageActionHandler
-import com.fenlavel.conversation.ui.components.details.DetailsSectionKt
-import com.fenlavel.database.persistent.messages.StoredMessage
 import com.fenlavel.inbox4.ui.InboxContentKt
-import com.fenlavel.inbox4.viewmodel.Inbox4Controller
-import com.fenlavel.inbox4.viewmodel.Inbox4Event
 
-import detailsmodel.DetailsInfo
 
 import shared.ComposeHelpers
 import androidx.compose.runtime.lowered.*
@@ -58,33 +53,7 @@ class j0_2 : (Any?, Any?) -> Any? {
             }
             // Unlike the other composable branches, this one passes arg2 through unchanged and
             // returns the label instead of Unit.
-            1 -> ChatAccountsScreenKt.labelFor(d as String, arg1 as Composer, arg2 as Int)
-            2 -> {
-                val items = d as List<*>
-                val composer = arg1 as Composer
-                SettingsListSectionKt.SettingsListSection(items, composer, ComposeHelpers.updateChangedFlags(1))
-                Unit
-            }
-            3 -> {
-                val state = d as LabelActionsState
-                val composer = arg1 as Composer
-                ManageLabelStickyActionsKt.ManageLabelStickyActions(state, composer, ComposeHelpers.updateChangedFlags(1))
-                Unit
-            }
-            4 -> {
-                val handler = d as MessageActionHandler
-                val message = arg1 as StoredMessage
-                val reaction = arg2 as String
-                // arg1 is the message and arg2 the reaction string, and both are forwarded as is.
-                handler.onReaction(message, reaction)
-                Unit
-            }
-            5 -> {
-                val info = d as DetailsInfo
-                val composer = arg1 as Composer
-                DetailsSectionKt.DetailsSection(info, composer, ComposeHelpers.updateChangedFlags(1))
-                Unit
-            }
+            1, 2, 3, 4, 5 -> throw IllegalArgumentException("j0_2: cases 1, 2, 3, 4, 5 are built by nothing (j0_2Unbuilt.kt)")
             6 -> {
                 val route = d as Inbox4Route
                 val composer = arg1 as Composer
@@ -92,13 +61,13 @@ class j0_2 : (Any?, Any?) -> Any? {
                 Unit
             }
             else -> {
-                val controller = d as Inbox4Controller
+                val controller = d as InboxPagerViewModel
                 val layoutCoordinates = arg1 as LayoutCoordinates
-                val preview = arg2 as ChatPreview
-                // The first event argument is fixed at 0, and the position comes from
-                // layoutCoordinates.X(0L).
-                controller.onEvent(
-                    Inbox4Event.ShowPreviewMenu(0, layoutCoordinates.X(0L), androidx.compose.ui.d_2.a_2.m, preview)
+                val preview = arg2 as InboxPreview
+                // The item width is fixed at 0, and the position is the item's place in the
+                // window.
+                controller.post(
+                    PreviewAction.Show(layoutCoordinates.localToWindow(Offset.Zero), Alignment.Start as BiasAlignment.Horizontal, preview, 0)
                 )
                 Unit
             }
