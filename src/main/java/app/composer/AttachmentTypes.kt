@@ -78,7 +78,7 @@ internal object AttachmentTypes {
     return isAudio && !isPlaylistMimeType(this)
   }
 
-  private fun isPlaylistUrl(mimeType: String?, url: String): Boolean {
+  fun isPlaylistUrl(mimeType: String?, url: String): Boolean {
     if (isPlaylistMimeType(mimeType)) return true
     // The query and fragment are dropped first, so "list.M3U8?x=1" becomes "list.m3u8".
     val cleanedUrl = url.substringBefore('?').substringBefore('#').lowercase()

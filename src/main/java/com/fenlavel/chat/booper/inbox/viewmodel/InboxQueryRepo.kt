@@ -66,8 +66,8 @@ class InboxQueryRepo(
     ): InboxPagingQueryDefinition<*> {
         // Having drafts wins over everything else: once filterHasDraft is set, the query only
         // chooses between the two draft-aware definitions. The other branches are never reached.
-        // These are the only definitions built directly with three providers (queryProvider,
-        // searchQueryProvider, extendPreloadsBy). The rest go through inboxPagingQuery.
+        // These are the only definitions built with three providers (queryProvider,
+        // searchQueryProvider, extendPreloadsBy). The rest pass inboxPagingQuery two producers.
         return if (filter.filterHasDraft) {
             // A null query and an empty query both take the filter-only path. A whitespace-only
             // query is not empty, so it takes the search path and is trimmed inside
@@ -78,7 +78,7 @@ class InboxQueryRepo(
                 // searchQueryProvider runs the ordinary paged search, which takes no
                 // filterByProtocols or includeEmptyProtocol. extendPreloadsBy ignores both the
                 // filter and the query and loads the latest drafts.
-                InboxPagingQueryDefinition(
+                inboxPagingQuery(
                     queryProvider = { pageSize ->
                         val searchText = SearchQueryUtils.buildLikeQuery(query, true, false, true)
                         val draftSearchText = SearchQueryUtils.buildLikeQuery(query, true, false, false)
@@ -140,7 +140,7 @@ class InboxQueryRepo(
                 // true. An empty list gives false for both, and so does ["x"] for
                 // includeEmptyProtocol. searchQueryProvider always passes excludeHidden = false
                 // here. extendPreloadsBy again ignores the filter.
-                InboxPagingQueryDefinition(
+                inboxPagingQuery(
                     queryProvider = { pageSize ->
                         // An empty protocol entry selects chats without a protocol
                         val filterByProtocols = filter.protocols.isNotEmpty()

@@ -46,7 +46,9 @@ class InboxViewModel(initialMode: InboxMode) : ViewModel(), KoinComponent {
     val analytics: Analytics by inject()
     val imageStateCache: app.inbox.InboxImageStateCache by inject()
     val roomDao: RoomDao2 by inject()
-    val shareSheetStateHolder: ShareSheetStateHolder by inject()
+    /** The share sheet's holder as Koin hands it over lazily (the route clears its selection). */
+    val chatLazy: Lazy<ShareSheetStateHolder> = inject()
+    val shareSheetStateHolder: ShareSheetStateHolder by chatLazy
     val conversationRepository: ConversationRepository by inject()
 
     /** The mode the inbox shows; setInboxMode and the search and filter calls change it. */
@@ -72,11 +74,25 @@ class InboxViewModel(initialMode: InboxMode) : ViewModel(), KoinComponent {
     /** The route the inbox was last set up for, so a repeat of it is not set up twice. */
     val drawerOrderFlow = MutableStateFlow<Any?>(null)
 
+    /** The share sheet's flag that the route resets to false together with the selection. */
+    val indexFlow = MutableStateFlow(false)
+
+    /** The composer factory as Koin hands it over lazily (the route builds the share sheet's composer with it). */
+    internal val chatsLazy: Lazy<com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerStateHolderFactory> = inject()
+
+    /** The share sheet's composer, which the route builds for the shared data. */
+    var composerStateHolder: com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerStateHolder? = null
+
     private val searchFocused = MutableStateFlow(false)
     val isSearchFocused: StateFlow<Boolean> = searchFocused.asStateFlow()
 
     fun setInboxMode(mode: InboxMode) {
         modeState.value = mode
+    }
+
+    /** Starts a new chat (the add-members request): the direct mode for the room with the network filter. */
+    fun startNewChat(roomId: String, networkFilter: BridgeSpec?) {
+        setInboxMode(InboxMode.DirectMode(networkFilter = networkFilter, addMembersToRoomId = roomId))
     }
 
     fun returnToRegularInboxMode() {

@@ -43,6 +43,8 @@ class ShareSheetStateHolder(
   private val scope = CoroutineScope(Dispatchers.IO)
   private val _selectedChats = MutableStateFlow<ImmutableList<InboxEntry>>(persistentListOf())
   val selectedChatsFlow: StateFlow<ImmutableList<InboxEntry>> = _selectedChats.asStateFlow()
+  /** The selection itself, which the inbox route clears when the shared data changes. */
+  val selectedChats: MutableStateFlow<ImmutableList<InboxEntry>> get() = _selectedChats
 
   private val _uiState: MutableStateFlow<ShareSheetState> =
       MutableStateFlow(
@@ -67,7 +69,7 @@ class ShareSheetStateHolder(
   suspend fun sendSeparately(holder: MessageComposerStateHolder, holder2: VoiceRecordingStateHolder, composerState: MessageComposerState, navigation: InboxNavigationHandler, sendHandler: SendMessageHandler) {
     if (_uiState.value.sendInProgress) {
       Logger.e("Send already in progress, cannot invoke multiple times!")
-      val count = _uiState.value.selectedChats.size
+      val count = _selectedChats.value.size
       sendHandler(count, persistentListOf<Int>())
       return
     }
@@ -76,7 +78,7 @@ class ShareSheetStateHolder(
       // sncInProgress is reset here and set again below only if a new chat has to be created.
       _uiState.update { it.copy(sendInProgress = true, sncInProgress = false) }
 
-      val selectedChats = _uiState.value.selectedChats
+      val selectedChats = _selectedChats.value
       // With exactly one target the user is taken to that chat. Otherwise the result goes to
       // sendHandler.
       val sendingToOneChatOnly = selectedChats.size == 1

@@ -1,7 +1,7 @@
 package com.fenlavel.chat.booper.inbox.viewmodel
 
 import com.fenlavel.datastore.BooperDataStoreInboxReadyFlowCollector
-import com.fenlavel.inbox.ChatRepositoryPinnedChatsCollector
+import com.fenlavel.datastore.PinnedChatsOrderCollector
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class VariantFlow(val upstream: Flow<*>, val variant: Int) : Flow<Any?> {
     /**
-     * Any variant other than 0 or 1 uses the pinned-chats collector, so an unknown value never
-     * fails here.
+     * Any variant other than 0 or 1 uses the pinned-chats collector (the stored pinned order), so
+     * an unknown value never fails here.
      */
     override suspend fun collect(collector: FlowCollector<Any?>) = when (variant) {
         0 -> upstream.collect(AnyErrorsCollector(collector))
         1 -> (upstream as Flow<Preferences>).collect(BooperDataStoreInboxReadyFlowCollector(collector as FlowCollector<Boolean>))
-        else -> upstream.collect(ChatRepositoryPinnedChatsCollector(collector))
+        else -> upstream.collect(PinnedChatsOrderCollector<Any?>(collector as FlowCollector<String?>))
     }
 }

@@ -1,0 +1,70 @@
+package com.fenlavel.chat.booper.inbox.viewmodel
+
+import android.app.Application
+import android.content.Context
+import androidx.paging.PagingSource
+import androidx.room.util.performSuspending
+import androidx.test.core.app.ApplicationProvider
+import app.chatpreview.ChatPreviewEntity
+import com.fenlavel.chat.booper.core.startup.KoinInitializer
+import com.fenlavel.chat.booper.search.viewmodel.ChatCategoryFilter
+import com.fenlavel.database.persistent.BeeperRoomDatabase
+import com.fenlavel.inbox.InboxPagingQueryDefinition
+import im.vector.app.features.rageshake.FileLogTree
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import timber.log.Timber
+
+/** The inbox's filtered chat list: InboxQueryRepo's query definition over the app database. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class InboxQueryRepoTest {
+    private val handler = Thread.getDefaultUncaughtExceptionHandler()
+    private val koin = KoinInitializer().create(ApplicationProvider.getApplicationContext<Context>()).koin
+        .also { Timber.uproot(it.get<FileLogTree>()) }
+    private val database = koin.get<BeeperRoomDatabase>()
+
+    @After
+    fun stop() {
+        stopKoin()
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+    }
+
+    private fun preview(chatId: Int, archived: Boolean, timestamp: Long) = ChatPreviewEntity(
+        chatId, "!$chatId:x", "a", null, "\$e", 5L, null, "Chat $chatId", null, "hi", null, null, null, false, timestamp,
+        "", 0, false, "whatsapp", false, false, false, 0, false, false, archived, false, null, false, false, false,
+        false, false, null, true, false, false, null, false, null, null, null, null, null, null, null, null, null, null,
+        null, null, null, 0L, null, false,
+    )
+
+    @Suppress("UNCHECKED_CAST")
+    @Test
+    fun theMainInboxPagesOnFromItsFirstPageAndLeavesOutArchivedChats() = runBlocking {
+        performSuspending(database, false, true) { connection ->
+            for (id in 1..4) connection.prepare("INSERT INTO Chat (id, outgoingRoomId) VALUES ($id, '!$id:x')").use { it.step() }
+        }
+        val dao = database.chatPreviewDao()
+        dao.upsertChatPreview(preview(1, archived = false, timestamp = 10L))
+        dao.upsertChatPreview(preview(2, archived = true, timestamp = 40L))
+        dao.upsertChatPreview(preview(3, archived = false, timestamp = 30L))
+        dao.upsertChatPreview(preview(4, archived = false, timestamp = 20L))
+        val repo = InboxQueryRepo(ApplicationProvider.getApplicationContext(), database.chatPreviewQueries())
+
+        val query = repo.buildFilteredInbox(ChatCategoryFilter(filterForMainInbox = true), null)
+            as InboxPagingQueryDefinition<ChatPreviewEntity>
+        assertEquals(listOf(3, 4, 1), query.oneshotMapped(10).map { it.id })
+
+        val source = query.pagingQuery()
+        val first = source.load(PagingSource.LoadParams.Refresh(null, 2, false)) as PagingSource.LoadResult.Page
+        assertEquals(listOf(3, 4), first.data.map { it.chatId })
+        val next = source.load(PagingSource.LoadParams.Append(first.nextKey!!, 2, false)) as PagingSource.LoadResult.Page
+        assertEquals(listOf(1), next.data.map { it.chatId })
+        assertEquals(null, next.nextKey)
+    }
+}
