@@ -28,7 +28,7 @@ import androidx.compose.ui.graphics.drawscope.drawIntoCanvas
 import androidx.compose.ui.graphics.nativeCanvas
 import com.fenlavel.chat.booper.core.TiltSensor
 import com.fenlavel.chat.booper.settings.appearance.shaderWallpaperSources
-import com.fenlavel.datastore.LocalBeeperPrefScope
+import com.fenlavel.datastore.LocalPrefScope
 import com.fenlavel.datastore.prefs.AppearancePrefs
 import com.fenlavel.datastore.rememberColorPref
 import com.fenlavel.datastore.rememberPref
@@ -145,7 +145,7 @@ fun Modifier.wallpaperBackground(): Modifier {
     val provider: WallpaperBitmapProvider = koinInject()
     // The scope is refreshed on every recomposition so the provider follows the current pref
     // scope.
-    provider.updateScope(LocalBeeperPrefScope.current)
+    provider.updateScope(LocalPrefScope.current)
     val dynamicWallpaper by provider.bitmapFlow.collectAsState()
 
     if (dynamicWallpaper != null) {

@@ -4,7 +4,6 @@ import androidx.compose.material.SwipeableState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.unit.IntOffset
-import com.fenlavel.conversation.ui.ConversationListState
 import com.fenlavel.conversation.ui.components.lightbox.BubbleCoordinates
 import com.fenlavel.database.persistent.messages.MessageEntity
 import kotlin.math.roundToInt
@@ -20,11 +19,7 @@ class ConversationLambdaAdapter(
     @OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
-            0 -> {
-                val state = target as ConversationListState
-                val message = p1 as MessageEntity
-                state.onConversationItemClick(message)
-            }
+            0 -> throw IllegalArgumentException("ConversationLambdaAdapter: kind 0 is built by nothing (ConversationLambdaAdapterUnbuilt.kt)")
             1 -> {
                 val onContact = target as (String, Boolean) -> Unit
                 val contact = p1 as String

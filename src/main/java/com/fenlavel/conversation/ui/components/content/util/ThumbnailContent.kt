@@ -31,6 +31,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.min
+import androidx.compose.ui.unit.times
 import androidx.compose.ui.viewinterop.AndroidView
 import coil3.ImageLoader
 import coil3.compose.SubcomposeAsyncImage
@@ -53,7 +54,7 @@ import com.fenlavel.conversation.ui.components.message.MinImageHeight
 import com.fenlavel.conversation.ui.components.message.MinImageWidth
 import com.fenlavel.conversation.ui.components.message.ObscureMessageState
 import com.fenlavel.conversation.ui.components.message.bubbleShape
-import com.fenlavel.conversation.ui.components.message.obscured
+import com.fenlavel.conversation.ui.components.message.blurContent
 import com.fenlavel.conversation.ui.components.message.rememberObscureMessageState
 import com.fenlavel.datastore.prefs.LabsPrefs
 import com.fenlavel.datastore.readValue
@@ -143,7 +144,7 @@ fun ThumbnailContent(
     shape: Shape = bubbleShape(outgoing = false),
     obscureState: ObscureMessageState = rememberObscureMessageState(false),
     fixedSize: Boolean = true,
-    debugId: String = thumbnailMetadata.originalMessageId,
+    debugId: String = thumbnailMetadata.originalMessageId.orEmpty(),
     animate: Boolean = readValue(LabsPrefs.autoPlayAnimations),
     fillParent: Boolean = false,
     fitContent: Boolean = false,
@@ -173,24 +174,25 @@ fun ThumbnailContent(
                 LaunchedEffect(viewModel) {
                     Logger.tag(TAG)
                     Logger.debug(
-                        "Thumbnail for ${viewModel.eventId} ($debugId) looks low-res (metadata=$thumbnailMetadata), prefer ful-res"
+                        "Thumbnail for ${viewModel.getCurrentCacheKey()} ($debugId) looks low-res (metadata=$thumbnailMetadata), prefer ful-res"
                     )
-                    viewModel.preferFullRes()
+                    // The view model's clearLoadState classifies the thumbnail as low-res and prefers full-res.
+                    viewModel.clearLoadState()
                 }
             }
         } else {
-            LaunchedEffect(viewModel) { viewModel.loadFullRes() }
+            LaunchedEffect(viewModel) { viewModel.initiateDownload() }
         }
 
-        LaunchedEffect(viewModel) { viewModel.startAutoDownload(alwaysAutoDownload) }
+        LaunchedEffect(viewModel) { viewModel.setImageVisible(alwaysAutoDownload) }
 
         val state =
-            (if (preferFullRes) viewModel.fullResState else viewModel.thumbnailState).collectAsState().value
+            (if (preferFullRes) viewModel.getVisibleAttachmentFlow() else viewModel.getDownloadProgressFlow()).collectAsState().value
 
         // Outgoing media can show the full-resolution state directly
         val fullResOverride =
             if (isOutgoing) {
-                viewModel.fullResState.collectAsState().value.takeUnless { it.isIncomplete() == true }
+                viewModel.getVisibleAttachmentFlow().collectAsState().value.takeUnless { it.isIncomplete() == true }
             } else {
                 null
             }
@@ -238,13 +240,13 @@ fun ThumbnailContent(
             // Progress is rounded to one decimal, so the log effect restarts about every 10
             // percent. For example, 0.37 becomes 0.4.
             val roughState =
-                (state as? MediaLoadState.Downloading)?.let {
-                    MediaLoadState.Downloading(it.uri, (10 * state.progress).roundToInt() / 10.0)
+                (state as? MediaLoadState.Loading)?.let {
+                    MediaLoadState.Loading((10 * it.progress).roundToInt() / 10.0, it.fileName)
                 } ?: state
             LaunchedEffect(error, roughState) {
                 Logger.tag(TAG)
                 Logger.debug(
-                    "Thumbnail for ${viewModel.eventId} ($debugId) loaded=$loaded, error=$error, state~=$roughState"
+                    "Thumbnail for ${viewModel.getCurrentCacheKey()} ($debugId) loaded=$loaded, error=$error, state~=$roughState"
                 )
             }
         }
@@ -254,11 +256,11 @@ fun ThumbnailContent(
         // gets the raw state.
         val displayState: MediaLoadState =
             when (state) {
-                is MediaLoadState.Available, is MediaLoadState.Loaded -> state
-                is MediaLoadState.Downloading -> MediaLoadState.Idle
-                MediaLoadState.Idle, MediaLoadState.Loading -> MediaLoadState.Idle
-                is MediaLoadState.Error -> if (state.retryable) state else MediaLoadState.Idle
-                is MediaLoadState.Pending -> MediaLoadState.Pending(0L, false)
+                is MediaLoadState.Loaded -> state
+                is MediaLoadState.Loading -> MediaLoadState.Pending
+                MediaLoadState.Pending, MediaLoadState.Invalid, MediaLoadState.LocalMediaCleared -> MediaLoadState.Pending
+                is MediaLoadState.Error -> if (state.retryable) state else MediaLoadState.Pending
+                is MediaLoadState.AutoDownloadPrevented -> MediaLoadState.AutoDownloadPrevented(0L, false)
             }
 
         LaunchedEffect(expectedRatio) {
@@ -271,8 +273,8 @@ fun ThumbnailContent(
         }
 
         // Both flags reset per loaded uri, so a new uri gets another playback attempt.
-        val videoGifError = remember((state as? MediaLoadState.Loaded)?.uri) { mutableStateOf(false) }
-        val videoGifSuccess = remember((state as? MediaLoadState.Loaded)?.uri) { mutableStateOf(false) }
+        val videoGifError = remember((state as? MediaLoadState.Loaded)?.localPath) { mutableStateOf(false) }
+        val videoGifSuccess = remember((state as? MediaLoadState.Loaded)?.localPath) { mutableStateOf(false) }
 
         val density = LocalDensity.current
         // A non-positive maxWidth or maxImageHeight falls back to the screen size. For example,
@@ -293,15 +295,16 @@ fun ThumbnailContent(
 
         val loadedDisplay = displayState as? MediaLoadState.Loaded
         val displayedMedia =
-            loadedDisplay?.let { if (it.isThumbnail) thumbnailMetadata.thumbnail else thumbnailMetadata.fullRes }
+            // The view model fills Loaded's isVideo with whether the thumbnail was loaded.
+            loadedDisplay?.let { if (it.isVideo) thumbnailMetadata.thumbnail else thumbnailMetadata.fullRes }
         val request =
             if (loadedDisplay != null && displayedMedia?.mimeType != "video/lottie+json") {
-                val reloadKey = viewModel.reloadKey.collectAsState().value
+                val reloadKey = viewModel.getPainterStateFlow().collectAsState().value
                 // A new reloadKey rebuilds this subtree, including the remembered decoder factory.
                 key(reloadKey) {
                     val builder =
                         ImageRequest.Builder(LocalContext.current)
-                            .data(loadedDisplay.uri)
+                            .data(loadedDisplay.localPath)
                             .crossfade(false)
                             .size(requestWidth, requestHeight)
                             .scale(Scale.FIT)
@@ -310,11 +313,11 @@ fun ThumbnailContent(
                                 reloadKey,
                                 onError = { _, _ ->
                                     Logger.tag(TAG)
-                                    Logger.warn("Image request failed for ${viewModel.eventId} ($debugId), state=$state")
+                                    Logger.warn("Image request failed for ${viewModel.getCurrentCacheKey()} ($debugId), state=$state")
                                 },
                             )
                     builder.extras[ThumbnailRequestKey] = "true"
-                    if (isVideo && !loadedDisplay.isThumbnail) {
+                    if (isVideo && !loadedDisplay.isVideo) {
                         // Videos show their first frame
                         val decoderFactory = remember {
                             // Remembered so recompositions reuse one factory instance.
@@ -336,7 +339,7 @@ fun ThumbnailContent(
             }
 
         // Obscuring is applied before the size modifier.
-        val imageModifier = Modifier.obscured(obscureState).then(sizeModifier)
+        val imageModifier = Modifier.blurContent(obscureState).then(sizeModifier)
         val imageLoader = koinInject<ImageLoader>(qualifier = named("media"))
 
         SubcomposeAsyncImage(
@@ -354,7 +357,7 @@ fun ThumbnailContent(
                 // which is only set for outgoing messages. It stops once videoGifError is set, so
                 // a player error or timeout falls back to the coil image.
                 loadedMedia != null && displayedMedia?.mimeType == "video/lottie+json" ->
-                    RlottieAnimation(loadedMedia.uri, maxWidth, sizeModifier, isLoaded, debugId) { onLoaded(true) }
+                    RlottieAnimation(loadedMedia.localPath, maxWidth, sizeModifier, isLoaded, debugId) { onLoaded(true) }
                 fullResMedia != null && animate && !isHidden && !videoGifError.value ->
                     ThumbnailContentVideoGif(debugId, videoGifSuccess, videoGifError, fullResMedia, 1f, sizeModifier)
                 else ->
@@ -378,7 +381,7 @@ fun ThumbnailContentVideoGif(
     modifier: Modifier,
 ) {
     val context = LocalContext.current
-    val uri = fullResState.uri
+    val uri = fullResState.localPath
     val exoPlayer: ExoPlayer =
         remember(uri) {
             val builder = ExoPlayer.Builder(context)
@@ -399,7 +402,7 @@ fun ThumbnailContentVideoGif(
     LaunchedEffect(uri) {
         delay(100L)
         Logger.tag(TAG)
-        Logger.debug("Attempt to play video-GIF in timeline: ${fullResState.uri} ($debugId)")
+        Logger.debug("Attempt to play video-GIF in timeline: ${fullResState.localPath} ($debugId)")
         exoPlayer.prepare()
         delay(2000L)
         // Give up on the player when it rendered nothing within two seconds

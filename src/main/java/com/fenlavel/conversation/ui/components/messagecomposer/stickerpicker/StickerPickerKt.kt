@@ -63,19 +63,19 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import com.fenlavel.android.R
-import com.fenlavel.chat.booper.attachments.AttachmentInfo
-import com.fenlavel.chat.booper.attachments.MediaAttachment
+import com.fenlavel.chat.booper.attachments.MediaMetadata
+import com.fenlavel.chat.booper.attachments.ThumbnailMetadata
 import com.fenlavel.chat.booper.settings.components.BeeperSwitch
-import com.fenlavel.conversation.model.InlineImageViewModel
+import com.fenlavel.conversation.model.AttachmentViewModel
 import com.fenlavel.conversation.ui.components.content.util.ThumbnailContent
 import com.fenlavel.conversation.ui.components.message.EmojiPanel
-import com.fenlavel.datastore.DeveloperPrefs
+import com.fenlavel.datastore.ShowDeveloperToolsPreference
 import com.fenlavel.datastore.prefs.LabsPrefs
 import com.fenlavel.datastore.readValue
 import com.fenlavel.media.sticker.ImagePackUsage
 import com.fenlavel.media.sticker.StickerPackSection
 import com.fenlavel.media.sticker.StickerPickerItem
-import com.fenlavel.media.sticker.StickerSource
+import com.fenlavel.media.sticker.ImagePackRef
 import com.google.android.gms.internal.mlkit_code_scanner.ad_2
 import kotlin.math.max
 import kotlinx.collections.immutable.ImmutableList
@@ -241,7 +241,7 @@ fun StickerMediaItem(
   onLongClick: () -> Unit,
   onClick: () -> Unit,
   shape: Shape,
-  viewModel: InlineImageViewModel,
+  viewModel: AttachmentViewModel,
   autoplay: Boolean,
 ) {
   // Lottie has a video/ mime type but is excluded from the video animation case below. It is still
@@ -268,10 +268,9 @@ fun StickerMediaItem(
       .heightIn(max = maxHeight)
       .clip(shape)
       .combinedClickable(onLongClick = onLongClick, onClick = onClick),
-    size = intrinsicSize,
-    media = MediaAttachment(AttachmentInfo(fileSize, mimeType, width?.toLong(), height?.toLong())),
-    autoplay = autoplay,
-    isSticker = true,
+    mediaSize = intrinsicSize,
+    thumbnailMetadata = ThumbnailMetadata(fullRes = MediaMetadata(fileSize, mimeType, width?.toLong(), height?.toLong())),
+    animate = autoplay,
   )
 }
 
@@ -324,7 +323,7 @@ internal fun StickerPackRow(
   val isShared = pack.fromImagePackRoom
   val permissions = pack.management
   val roomId = pack.roomId
-  val isPersonal = pack.isPersonal
+  val isPersonal = pack.roomId == null
   val context = LocalContext.current
 
   // A subtitle appears only for shared packs with creators when showCreator is set. Public packs
@@ -333,7 +332,7 @@ internal fun StickerPackRow(
   val subtitle =
     if (showCreator) {
       if (isShared && pack.creators.isNotEmpty()) {
-        if (pack.isPublic) {
+        if (pack.memberCount != null) {
           pack.memberCount
             ?.toInt()
             ?.takeIf { it > 1 }
@@ -373,8 +372,8 @@ internal fun StickerPackRow(
         add(
           PackMenuAction.Toggle(
             stringResource(R.string.sticker_pack_enable_globally),
-            pack.isInGlobalPacks,
-            { onGlobalEnabledChanged(pack, !pack.isInGlobalPacks) },
+            pack.isGloballyEnabled,
+            { onGlobalEnabledChanged(pack, !pack.isGloballyEnabled) },
           )
         )
       }
@@ -386,7 +385,7 @@ internal fun StickerPackRow(
         permissions.canConfigureItems &&
         roomId != null &&
         stateKey != null &&
-        pack.rooms.size <= 1
+        pack.componentPacks.size <= 1
     ) {
       add(PackMenuAction.Item({ onEdit(pack) }, stringResource(R.string.action_edit_image_pack)))
     }
@@ -413,7 +412,7 @@ internal fun StickerPackRow(
 
     // Developer mode only, and hidden when the pack URL already contains the room ID.
     if (
-      readValue(DeveloperPrefs.developerMode) &&
+      readValue(ShowDeveloperToolsPreference) &&
         roomId != null &&
         (packUrl == null || !packUrl.contains(roomId))
     ) {
@@ -801,7 +800,7 @@ fun StickerGrid(
 
 /**
  * The view model is scoped to viewModelStoreOwner and keyed by item.url, so items with the same
- * URL share one InlineImageViewModel.
+ * URL share one AttachmentViewModel.
  */
 @Composable
 fun InlineStickerItem(
@@ -813,17 +812,17 @@ fun InlineStickerItem(
   viewModelStoreOwner: ViewModelStoreOwner,
   size: Dp = DefaultStickerSize,
   shape: Shape = RoundedCornerShape(8.dp),
-  viewModel: InlineImageViewModel =
+  viewModel: AttachmentViewModel =
     koinViewModel(
       viewModelStoreOwner = viewModelStoreOwner,
-      key = item.url,
+      key = item.mxcUrl,
       qualifier = named("inlineImage"),
-      parameters = { parametersOf(item.url) },
+      parameters = { parametersOf(item.mxcUrl) },
     ),
 ) {
   StickerMediaItem(
     modifier,
-    item.url,
+    item.mxcUrl,
     item.mimeType,
     item.size,
     item.width,
@@ -835,11 +834,6 @@ fun InlineStickerItem(
     viewModel,
     autoplay,
   )
-}
-
-@Composable
-fun EmojiPanelSection(title: String, onClick: (String) -> Unit) {
-  EmojiPanel(Modifier.fillMaxWidth().padding(bottom = 8.dp), true, {}, title, onClick, true)
 }
 
 /**
@@ -867,14 +861,14 @@ fun rememberPickerScrollState(): PickerScrollState {
 }
 
 /**
- * Example: prefix "p" with a Room source of roomId "r" and stateKey "s" gives "p:r:s". A User
- * source with userId "r" and the same stateKey gives the same key.
+ * Example: prefix "p" with a pack image of room "r", state key "s" and shortcode "c" gives
+ * "p:r:s:c"; a legacy image of room "r" and uri "u" gives "p:r:u".
  */
 fun StickerPickerItem.buildStickerKey(prefix: String): String {
   val sourceKey =
-    when (val source = this.source) {
-      is StickerSource.Room -> "${source.roomId}:${source.stateKey}"
-      is StickerSource.User -> "${source.userId}:${source.stateKey}"
+    when (val source = this.ref) {
+      is ImagePackRef.FullImagePackRef -> "${source.packRoomId}:${source.stateKey}:${source.shortcode}"
+      is ImagePackRef.Legacy -> "${source.packRoomId}:${source.uri}"
     }
   return "$prefix:$sourceKey"
 }
