@@ -1,7 +1,6 @@
 package com.fenlavel.chat.booper.inbox.view;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.l1_2;
 
 import com.fenlavel.chat.booper.onboarding.login.BugReportScreens;
 
@@ -21,26 +20,14 @@ public final class BugReportScreenUpdater implements Function2 {
     public final String text;
     public final int number;
 
-    /**
-     * Fixes caseIndex 0; target holds the header's state.
-     */
-    public BugReportScreenUpdater(l1_2 state, String text, int number, int changed) {
-        this.caseIndex = 0;
-        this.target = state;
-        this.text = text;
-        this.number = number;
-    }
-
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         // caseIndex selects the call site this lambda was created for
         switch (this.caseIndex) {
             case 0:
-                l1_2 state = (l1_2) this.target;
-                Composer composer = (Composer) composerArg;
-                ((Number) changedArg).intValue();
-                InboxSectionHeaderKt.CollapsibleSectionHeader(state, this.text, this.number, composer, StringResources.updateChangedFlags(1));
-                return Unit.INSTANCE;
+                // Nothing constructs case 0 (its constructor and body, over CollapsibleSectionHeader,
+                // which no file holds, stand in BugReportScreenUpdaterUnbuilt.java).
+                throw new IllegalStateException("BugReportScreenUpdater case 0 is in BugReportScreenUpdaterUnbuilt.java (not built)");
             default:
                 Function0 onClick = (Function0) this.target;
                 Composer screenComposer = (Composer) composerArg;
@@ -52,7 +39,7 @@ public final class BugReportScreenUpdater implements Function2 {
     }
 
     /**
-     * Fixes caseIndex 1; target holds the click handler.
+     * Fixes caseIndex 1 (the only case constructed); target holds the click handler.
      */
     public BugReportScreenUpdater(int number, String text, Function0 onClick) {
         this.caseIndex = 1;

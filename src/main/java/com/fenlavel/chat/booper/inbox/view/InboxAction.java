@@ -18,11 +18,12 @@ public final class InboxAction implements kotlin.jvm.functions.Function0 {
 
     @Override
     public final Object invoke() {
-        // Id 0 expects a sh.calvin.reorderable.n_2 in function, and any other id expects an
-        // InboxViewModel; a mismatch throws ClassCastException here.
+        // Id 0 expects the drawer's ReorderableLazyListState in function, and any other id expects
+        // an InboxViewModel; a mismatch throws ClassCastException here.
         switch (this.id) {
             case 0:
-                return NavigationDrawerContentKt$NavigationDrawerContent$1$1.c((sh.calvin.reorderable.n_2) this.function);
+                // The drawer's derived drag state (NavigationDrawerContent reads the same property).
+                return ((sh.calvin.reorderable.ReorderableLazyListState) this.function).isAnyItemDragging();
             default:
                 ((InboxViewModel) this.function).dismiss();
                 return Unit.INSTANCE;

@@ -110,7 +110,7 @@ fun NavigationDrawerContent(
                     add(
                         InboxItem.StaticItem("inbox", drawerEntry(1) {
                             NavigationDrawerItem(
-                                selected = inboxMode == InboxMode.Inbox,
+                                selected = inboxMode == InboxMode.HomeMode,
                                 icon = { Icon(Icons.Outlined.Inbox, contentDescription = null) },
                                 title = stringResource(R.string.inbox),
                                 requestCount = unreadCounts.sumOf { it.count },
@@ -123,11 +123,11 @@ fun NavigationDrawerContent(
                         add(
                             InboxItem.StaticItem("reminders", drawerEntry(2) {
                                 NavigationDrawerItem(
-                                    selected = inboxMode == InboxMode.Reminders,
+                                    selected = inboxMode == RemindersFilter,
                                     icon = { Icon(Icons.Outlined.Alarm, contentDescription = null) },
                                     title = stringResource(R.string.reminders),
                                     requestCount = reminderRooms.size,
-                                    onClick = { setFilter(InboxMode.Reminders) },
+                                    onClick = { setFilter(RemindersFilter) },
                                 )
                             }),
                         )
@@ -292,3 +292,24 @@ private val InboxViewModel.SpaceListItem.BridgeSpaceItem.avatarImg: String?
 
 private val InboxViewModel.SpaceListItem.BridgeSpaceItem.spaceName: String
     get() = navigationItem.title ?: navigationItem.bridgeName
+
+private val InboxViewModel.SpaceListItem.SpaceItem.avatarImg: String?
+    // A cloud account carries no logo of its own: its network's icon stands.
+    get() = null
+
+private val InboxViewModel.SpaceListItem.BridgeItem.avatarImg: String?
+    get() = bridgeStateEntity.profile?.avatar
+
+private val InboxViewModel.SpaceListItem.BridgeItem.bridgeName: String
+    get() = BridgeType.getConnector(bridgeType).getDisplayName()
+
+/** The local account's name from its bridge profile (name, user name, phone or email). */
+private val InboxViewModel.SpaceListItem.BridgeItem.accountName: String?
+    get() = bridgeStateEntity.profile?.let { it.name ?: it.username ?: it.phone ?: it.email }
+
+/** The reminders filter, the drawer's reminders entry (InboxMode.Filter is a data class). */
+private val RemindersFilter = InboxMode.Filter(InboxMode.Filter.FilterType.Reminders, null)
+
+/** The drawer entry a filter mode selects: a bridge space's id, else the network's bridge id. */
+private val InboxMode.filterId: String?
+    get() = (this as? InboxMode.Filter)?.let { it.bridgeSpaceItem?.id ?: it.bridgeId }

@@ -42,7 +42,7 @@ public final class ScrollStateToggle implements Function0 {
 
                 if (state != null) {
                     // True when either check on the list state holds.
-                    return state.e() || state.d();
+                    return state.getCanScrollForward() || state.getCanScrollBackward();
                 }
                 else {
                     return false;

@@ -1,5 +1,9 @@
 package com.fenlavel.chat.booper.inbox.view
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
@@ -7,16 +11,16 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.l1_2
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.unit.dp
 import collections.ImmutableList2
 import com.fenlavel.chat.booper.search.viewmodel.TextMessageLikeSearchQuery
-import com.fenlavel.compose.InboxUISettings
-import com.fenlavel.compose.listitems.InboxFilter
 import com.fenlavel.compose.listitems.ListItemComposables
+import com.fenlavel.compose.search.model.AttachmentType
 import com.fenlavel.compose.search.view.rememberHighlightedText
 import com.fenlavel.compose.search.view.RenderSearchResult
-import com.fenlavel.inbox.model.RemoteUser
 import app.chat.search.SearchPlaceholderState
 import app.search.attachments.Attachment
 import app.search.attachments.AttachmentSearchResult
@@ -58,23 +62,6 @@ internal fun LazyListScope.mediaSearchResults(
             onResultClick = onResultClick,
         )
     }
-}
-
-/** Adds user search results to the lazy list. */
-internal fun LazyListScope.addUserSearchResults(
-    users: ImmutableList2<RemoteUser>,
-    inboxCategory: InboxFilter,
-    settings: InboxUISettings,
-    onClick: (RemoteUser) -> Unit,
-    searchQuery: String,
-) {
-    // The key includes the query, so the same user gets a fresh item under a new query. Lazy-list
-    // keys must be unique, so a user id repeated in one list would clash.
-    items(
-        items = users,
-        key = { user -> "$searchQuery-${user.identifier}" },
-        contentType = { "remote_user_search" },
-    ) { user -> UserSearchItem(user, inboxCategory, settings, onClick) }
 }
 
 /** Adds message (text) search results to the lazy list. */
@@ -181,3 +168,35 @@ private val themeOnSurface: Color
 private val themeOnPrimary: Color
     @Composable
     get() = MaterialTheme.colorScheme.onPrimary
+
+/**
+ * The media results as rows of up to three cards: the last six results, then the placeholders
+ * (as the lowered row MediaSearchResultsRow draws them). A result with a preview shows it, one
+ * without shows its title (or sender) on a coloured card; a tap opens the message.
+ */
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+private fun MediaSearchGrid(
+    attachmentSearch: ImmutableList2<AttachmentSearchResult>,
+    placeholderCount: Int,
+    onResultClick: (roomId: String, messageId: String) -> Unit,
+) {
+    FlowRow(
+        horizontalArrangement = Arrangement.spacedBy(4.dp),
+        verticalArrangement = Arrangement.spacedBy(4.dp),
+        maxItemsInEachRow = 3,
+    ) {
+        for (result in attachmentSearch.takeLast(6)) {
+            val preview = result.previewUri
+            val state =
+                if (preview != null) MediaState.Visual(preview, result.type == AttachmentType.Video, false)
+                else MediaState.Colored(result.title ?: result.senderName)
+            MediaCard(
+                modifier = Modifier.weight(1f).aspectRatio(1f),
+                state = state,
+                onClick = { onResultClick(result.roomId, result.originalId) },
+            )
+        }
+        repeat(placeholderCount) { Placeholder(Modifier.weight(1f).aspectRatio(1f)) }
+    }
+}

@@ -136,3 +136,6 @@ internal fun <T : InboxEntry> LazyItemScope.SelectedChatItem(
 }
 
 private val ItemSpacing = 2.dp
+
+/** The inset each selected chat keeps on its sides (ItemSpacing): the list's end spacers take it off the content padding. */
+internal val selectedChatsSpacerInset = ItemSpacing

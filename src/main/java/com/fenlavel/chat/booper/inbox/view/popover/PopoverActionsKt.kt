@@ -1,3 +1,5 @@
+@file:JvmName("PopoverActionsKt")
+
 package com.fenlavel.chat.booper.inbox.view.popover
 
 

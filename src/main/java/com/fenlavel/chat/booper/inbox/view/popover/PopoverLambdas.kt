@@ -9,41 +9,12 @@ import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.b2_2
-import androidx.compose.foundation.layout.d4_2
-import androidx.compose.material3.a3_2
-import androidx.compose.material3.y2_2
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
-import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsComposableLambda
-import io.ActionCallback
 
 object PopoverLambdas {
     @JvmField
     val contentLambda = ComposableLambdaImpl(-960214175, b2_2(15), false)
 
-    /**
-     * These constructors run once, on first access to PopoverLambdas, for example through
-     * contentLambda or tapCancelPopover.
-     */
-    init {
-        // These lambda instances are created but never stored.
-        ComposableLambdaImpl(-43486480, d4_2(17), false)
-        ComposableLambdaImpl(1019736895, PopoverActionLambda(0), false)
-        ComposableLambdaImpl(301429294, y2_2(16), false)
-        ComposableLambdaImpl(-1712311555, ChatAccountsComposableLambda(1), false)
-        ComposableLambdaImpl(-213205164, a3_2(14, 0.toByte()), false)
-        ComposableLambdaImpl(1548255395, PopoverMenuLambda(0), false)
-    }
-
-    @JvmStatic
-    @Composable
-    fun tapCancelPopover(onTap: ActionCallback<Unit>, onCancel: ActionCallback<Unit>) {
-        PopoverItem(
-            onTap = onTap,
-            trailingContent = {
-                PopoverCancelAction(onClick = onCancel)
-            },
-            prefixPainter = PopoverLambdaHolderP.content,
-        )
-    }
+    // The lambdas R8 built and dropped in this holder's initialiser, and tapCancelPopover (no
+    // caller), stand in PopoverLambdasUnbuilt.kt.
 }

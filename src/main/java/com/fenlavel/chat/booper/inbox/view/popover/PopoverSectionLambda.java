@@ -1,13 +1,11 @@
 package com.fenlavel.chat.booper.inbox.view.popover;
 
 import androidx.compose.material3.d1_2;
-import androidx.compose.material3.r9_2;
 import androidx.compose.runtime.Composer;
 
 import app.media.util.StringResources;
 import com.fenlavel.chat.booper.settings.SettingsComposablesKt;
 import com.fenlavel.conversation.ui.components.details.ListItemComposables;
-import com.fenlavel.inbox4.ui.ComposableSingletons;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
@@ -40,17 +38,6 @@ public final class PopoverSectionLambda implements Function2 {
     @Override // io.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
-            case 0:
-                Composer composer = (Composer) obj;
-                int intValue = ((Integer) obj2).intValue();
-                // Same low-two-bits test as the other branches. When it is false, none of this
-                // content is emitted.
-                if (composer.s(intValue & 1, (intValue & 3) != 2)) {
-                    PopoverButtons.PopoverButton(this.content, composer, 0);
-                } else {
-                    composer.H();
-                }
-                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
@@ -61,21 +48,16 @@ public final class PopoverSectionLambda implements Function2 {
             case 2:
                 Composer composer3 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
-                if (composer3.s(intValue2 & 1, (intValue2 & 3) != 2)) {
-                    d1_2.d(this.content, null, false, null, null, null, ListItemComposables.chatAccountsLambda, composer3, 805306368, 510);
+                if (composer3.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
+                    d1_2.d(this.content, null, false, null, null, null, ListItemComposables.INSTANCE.getChatAccountsLambda(), composer3, 805306368, 510);
                 } else {
-                    composer3.H();
+                    composer3.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
-                Composer composer4 = (Composer) obj;
-                int intValue3 = ((Integer) obj2).intValue();
-                if (composer4.s(intValue3 & 1, (intValue3 & 3) != 2)) {
-                    r9_2.b(this.content, null, false, null, null, ComposableSingletons.lambda4, composer4, 1572864, 62);
-                } else {
-                    composer4.H();
-                }
-                return Unit.INSTANCE;
+                // Kind 0 and the others (nothing constructs them; they name PopoverButtons and
+                // inbox4.ui.ComposableSingletons.lambda4, which no file holds).
+                throw new IllegalStateException("PopoverSectionLambda kind " + this.kind + " is in PopoverSectionLambdaUnbuilt.java (not built)");
         }
     }
 }
