@@ -28,7 +28,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.d_2
 import androidx.compose.ui.node.lowered.ComposeUiNode
 import com.fenlavel.android.R
-import com.fenlavel.inbox4.ui.components.SwipeActionIcons
 import com.fenlavel.theme.BeeperDimens
 import f2.ComposeErrors
 import app.media.util.StringResources
@@ -44,15 +43,7 @@ class ConnectButtonLambda(val index: Int) : Function3<Any?, Any?, Any?, Any?> {
         // Indexes 0 through 7 have their own branches. 8 and every other value, negative ones
         // included, fall through to the else branch.
         when (index) {
-            0 -> {
-                // Forwards all three arguments unchanged and returns whatever buttonContent
-                // returns.
-                return `ComposableSingletons$SetupNetworkSheetKt`.buttonContent(
-                    p1 as RowScope,
-                    p2 as Composer,
-                    p3 as Int
-                )
-            }
+            0, 5 -> throw IllegalStateException("ConnectButtonLambda kind ${index} is in ConnectButtonLambdaUnbuilt.kt (not built)")
 
             // Unlike the other inline branches, this one has no change check and never calls H(),
             // so its whole body runs on every invocation.
@@ -132,77 +123,6 @@ class ConnectButtonLambda(val index: Int) : Function3<Any?, Any?, Any?, Any?> {
                             (composer.Q(rk_2.a) as qk_2).j
                         ), composer, 0, 0, 131070
                     )
-                } else {
-                    composer.H()
-                }
-                return Unit
-            }
-
-            5 -> {
-                p1 as LazyItemScope
-                val composer = p2 as Composer
-                val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
-                    val colorLocal = p2_2.a
-                    // Column layout, spaced vertically and centered horizontally
-                    val modifier = r2_2.h(
-                        SizeKt.e(
-                            Modifier,
-                            1.0f
-                        ), 0.0f, 6f, 1
-                    )
-                    // Built before the node is created so that w3_2.d can attach it to that node
-                    // below.
-                    val measurePolicy = a3_2.a(k_2.g(12f), d_2.a_2.k, composer, 54)
-                    val compositeKeyHash = composer.n().hashCode()
-                    val localMap = composer.q()
-                    val materializedModifier = ComposedModifierKt.c(composer, modifier)
-                    val constructor = ComposeUiNode.Companion.b
-                    // A null from l() always ends this branch with an exception. The explicit
-                    // throw stops it even if invalidApplier returns normally.
-                    if (composer.l() == null) {
-                        ComposeErrors.invalidApplier()
-                        throw NullPointerException()
-                    }
-                    composer.G()
-                    // Exactly one of u(constructor) and r() runs, chosen by g(). The w3_2 updates
-                    // below run in both cases.
-                    if (composer.g()) {
-                        composer.u(constructor)
-                    } else {
-                        composer.r()
-                    }
-                    w3_2.d(composer, ComposeUiNode.Companion.g, measurePolicy)
-                    w3_2.d(composer, ComposeUiNode.Companion.f, localMap)
-                    w3_2.b(composer, compositeKeyHash, ComposeUiNode.Companion.i)
-                    w3_2.c(composer, ComposeUiNode.Companion.j)
-                    w3_2.d(composer, ComposeUiNode.Companion.d, materializedModifier)
-                    // This single 28f value feeds both the size argument and SizeKt.o, so the two
-                    // always stay equal.
-                    val iconSize = 28f
-                    SwipeActionIcons.SwipeLabelText(
-                        null,
-                        null,
-                        iconSize,
-                        SizeKt.o(
-                            Modifier,
-                            iconSize
-                        ),
-                        (composer.Q(colorLocal) as o2_2).q,
-                        composer,
-                        3510,
-                        0
-                    )
-                    // The text reuses the q color already used for the icon, so both take the same
-                    // value from p2_2.a.
-                    val textStyle = (composer.Q(rk_2.a) as qk_2).j
-                    li.b(
-                        "blur_on", null, (composer.Q(colorLocal) as o2_2).q, 0L, null, null, null, 0L, null, 0L, 0,
-                        false, 0, 0, null, textStyle, composer, 6, 0, 131066
-                    )
-                    // Reached only on the non-skipped path and after both children, matching the
-                    // single G() call above.
-                    composer.v()
                 } else {
                     composer.H()
                 }

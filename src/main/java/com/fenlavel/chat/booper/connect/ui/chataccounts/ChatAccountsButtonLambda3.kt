@@ -35,11 +35,7 @@ class ChatAccountsButtonLambda3(@JvmField val kind: Int) : Function3<Any?, Any?,
      */
     override fun invoke(first: Any?, second: Any?, third: Any?): Any? {
         when (kind) {
-            0 -> {
-                return `ComposableSingletons$ChatAccountsScreenKt`.rowContent(
-                    first as RowScope, second as Composer, third as Int
-                )
-            }
+            0 -> throw IllegalStateException("ChatAccountsButtonLambda3 kind ${kind} is in ChatAccountsButtonLambda3Unbuilt.kt (not built)")
             1 -> {
                 val composer = second as Composer
                 val flags = third as Int

@@ -30,9 +30,8 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.node.lowered.ComposeUiNode
 import androidx.compose.ui.text.font.s
 import com.fenlavel.android.R
-import com.fenlavel.conversation.ui.components.message.MessageItems
 import composeerrors.Composables
-import painterres.PainterResources
+import painters.PainterResources
 import app.media.util.StringResources
 import text.TextAlignment
 import textstyles.TextStyles
@@ -50,13 +49,7 @@ class ChatAccountsComposableLambda(@JvmField val caseIndex: Int) : Function3<Any
         // Indices 0 through 10 each have their own branch. Any other value, including a negative
         // one, falls to the else branch and shows the cancel label.
         return when (caseIndex) {
-            // This is the only branch that reads scope, and a null or non-RowScope value makes the
-            // cast throw. It returns whatever buttonContent returns rather than Unit.
-            0 -> `ComposableSingletons$ChatAccountsScreenKt`.buttonContent(
-                scope as RowScope,
-                composerArg as Composer,
-                changedArg as Int
-            )
+            0, 6 -> throw IllegalStateException("ChatAccountsComposableLambda kind ${caseIndex} is in ChatAccountsComposableLambdaUnbuilt.kt (not built)")
             1 -> {
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
@@ -156,7 +149,7 @@ class ChatAccountsComposableLambda(@JvmField val caseIndex: Int) : Function3<Any
                     w3_2.d(composer, ComposeUiNode.Companion.d, modifier)
                     v9_2.a(
                         PainterResources.painterResource(R.drawable.add_person_24px, composer, 0), null, null, 0L,
-                        composer, Painter.`$stable` or 0x30, 12
+                        composer, 0 or 0x30, 12
                     )
                     li.b(
                         StringResources.stringResource(composer, R.string.room_info_action_add_members), null, 0L, 0L,
@@ -164,18 +157,6 @@ class ChatAccountsComposableLambda(@JvmField val caseIndex: Int) : Function3<Any
                         TextStyles.buttonStyle((composer.Q(rk_2.a) as Typography).m), composer, 0, 0, 131070
                     )
                     composer.v()
-                } else {
-                    composer.H()
-                }
-                Unit
-            }
-            6 -> {
-                val composer = composerArg as Composer
-                val changed = changedArg as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
-                    // changed is not forwarded here. itemContent always receives 0 as its second
-                    // argument.
-                    MessageItems.itemContent(composer, 0)
                 } else {
                     composer.H()
                 }

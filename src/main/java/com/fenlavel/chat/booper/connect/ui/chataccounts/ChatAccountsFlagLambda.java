@@ -19,11 +19,11 @@ public final class ChatAccountsFlagLambda implements Function0 {
 
     @Override // io.ActionCallback
     public final Object invoke() {
-        // Only case 3 sets TRUE. Case 0 delegates and returns the helper's result. Every other
+        // Only case 3 sets TRUE. Case 0 is in ChatAccountsFlagLambdaUnbuilt.java. Every other
         // index, including any above 5, sets FALSE.
         switch (caseIndex) {
             case 0:
-                return ChatAccountsScreenKt.hideImagePackImport(this.state);
+                throw new IllegalStateException("ChatAccountsFlagLambda kind 0 is in ChatAccountsFlagLambdaUnbuilt.java (not built)");
             case 1:
                 MutableState value$delegate = this.state;
                 value$delegate.setValue(Boolean.FALSE);

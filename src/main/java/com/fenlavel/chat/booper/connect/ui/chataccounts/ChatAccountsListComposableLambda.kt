@@ -19,7 +19,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.s
 import com.fenlavel.android.R
-import com.fenlavel.chat.booper.connect.ui.sheet.`ComposableSingletons$DynamicLoginUIKt`
 import app.media.util.StringResources
 import text.TextAlignment
 import textstyles.TextStyles
@@ -37,18 +36,7 @@ class ChatAccountsListComposableLambda(@JvmField val caseIndex: Int) : Function3
         // Indices 0 through 8 each have their own branch. Any other value falls to the else
         // branch, which matches case 10 of ChatAccountsComposableLambda.
         return when (caseIndex) {
-            // Branches 0 and 1 return what the delegate returns, and every other branch returns
-            // Unit.
-            0 -> `ComposableSingletons$ChatAccountsScreenListKt`.itemContent(
-                scope as LazyItemScope,
-                composerArg as Composer,
-                changedArg as Int
-            )
-            1 -> `ComposableSingletons$DynamicLoginUIKt`.buttonContent(
-                scope as RowScope,
-                composerArg as Composer,
-                changedArg as Int
-            )
+            0, 1 -> throw IllegalStateException("ChatAccountsListComposableLambda kind ${caseIndex} is in ChatAccountsListComposableLambdaUnbuilt.kt (not built)")
             2 -> {
                 val composer = composerArg as Composer
                 val changed = changedArg as Int

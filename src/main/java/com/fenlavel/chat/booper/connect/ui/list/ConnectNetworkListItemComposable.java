@@ -27,7 +27,7 @@ public final class ConnectNetworkListItemComposable implements Function2 {
         int intValue = (Integer) obj2;
         switch (i) {
             case 0:
-                return ConnectNetworkListKt.callbackItemContent(this.callback, composer, intValue);
+                throw new IllegalStateException("ConnectNetworkListItemComposable kind 0 is in ConnectNetworkListItemComposableUnbuilt.java (not built)");
             default:
                 // Bit 0 and the low two bits of the incoming mask choose between emitting the
                 // popover button and the other branch.
