@@ -5,7 +5,6 @@ import androidx.compose.material3.r9_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.k_2
 
-import com.fenlavel.chat.booper.inbox.view.InboxIconContent
 
 import kotlin.jvm.functions.Function3
 

@@ -4,9 +4,9 @@ import androidx.compose.foundation.lazy.LazyListState
 import com.fenlavel.inbox4.viewmodel.InboxViewModel2
 
 /**
- * Suspends as long as spaceTapped keeps emitting, so run it in its own coroutine.
+ * Suspends as long as spaceSelectedFlow keeps emitting, so run it in its own coroutine.
  */
-suspend fun collectScrollToTop(
+internal suspend fun collectScrollToTop(
     toolbarViewModel: InboxViewModel2,
     listState: LazyListState,
-): Unit = toolbarViewModel.spaceTapped.collect(ScrollToTopCollector(listState))
+): Unit = toolbarViewModel.spaceSelectedFlow.collect(ScrollToTopCollector(listState))

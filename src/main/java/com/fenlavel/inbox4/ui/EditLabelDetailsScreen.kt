@@ -6,7 +6,7 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.WindowInsets
-import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
+import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -33,6 +33,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -42,10 +43,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.unit.dp
 import com.fenlavel.chat.booper.ui.navigation.LocalNavigator
-import com.fenlavel.chat.booper.ui.navigation.inbox4.LabelKey
-import com.fenlavel.inbox4.viewmodel.EditLabelDetailsEvent
-import com.fenlavel.inbox4.viewmodel.EditLabelDetailsViewModel
-import compositionlocals.LocalLabelStore
+import com.fenlavel.chat.booper.ui.navigation.inbox4.EditLabelArgs
+import com.fenlavel.inbox4.viewmodel.EditLabelEvent
+import com.fenlavel.inbox4.viewmodel.EditLabelViewModel
+import com.fenlavel.inbox4.viewmodel.MergeChatSuggestionsStore
 import kotlinx.coroutines.launch
 import labelpicker.LabelColorRow
 import labelpicker.LabelIconRow
@@ -53,16 +54,20 @@ import labelpicker.labelColorRows
 import labelpicker.labelIconRows
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
+import scope.rememberViewModelStoreOwner
+
+/** The label being edited, as the label details screen provides it to its content. */
+val LocalLabelStore = staticCompositionLocalOf<MergeChatSuggestionsStore> { error("No label store provided") }
 
 @Composable
-fun EditLabelDetailsScreen(labelKey: LabelKey) {
+fun EditLabelDetailsScreen(labelKey: EditLabelArgs) {
     // View model store scoped to this label key
-    val viewModelStoreOwner = io.sentry.config.b_2.M(labelKey)
+    val viewModelStoreOwner = rememberViewModelStoreOwner(labelKey)
     // Keyed by the label id so each label gets its own view model in this store; parametersOf
     // hands the key to the view model when it is created.
-    val vm = koinViewModel<EditLabelDetailsViewModel>(
+    val vm = koinViewModel<EditLabelViewModel>(
         viewModelStoreOwner = viewModelStoreOwner,
-        key = labelKey.id,
+        key = labelKey.labelId,
     ) {
         parametersOf(labelKey)
     }
@@ -85,7 +90,7 @@ fun EditLabelDetailsContent() {
     val scope = rememberCoroutineScope()
 
     Scaffold(
-        modifier = WindowInsetsPadding_androidKt.c(Modifier.fillMaxSize()),
+        modifier = Modifier.fillMaxSize().imePadding(),
         floatingActionButton = {
             FloatingActionButton(
                 onClick = {
@@ -99,7 +104,7 @@ fun EditLabelDetailsContent() {
                     } else {
                         // Edits reach the store as events while the user types or taps, so
                         // confirming a non-blank name only has to leave the screen.
-                        navigator.navigateBack()
+                        navigator.pop()
                     }
                 },
             ) {
@@ -112,14 +117,14 @@ fun EditLabelDetailsContent() {
             // button makes.
             EditLabelTopBar(
                 title = state.name,
-                onBack = navigator::navigateBack,
+                onBack = navigator::pop,
             )
             LazyColumn(state = listState) {
                 item {
                     EditLabelRow(
                         modifier = Modifier.fillMaxWidth(),
                         text = state.name,
-                        onValueChange = { store.onEvent(EditLabelDetailsEvent.ChangeName(it)) },
+                        onValueChange = { store.dispatch(EditLabelEvent.UpdateName(it)) },
                         isError = textFieldError,
                     )
                 }
@@ -130,11 +135,11 @@ fun EditLabelDetailsContent() {
                     LabelColorRow(
                         colors,
                         if (index != 0) rowModifier.then(Modifier.padding(top = 18.dp)) else rowModifier,
-                        state.colorIndex,
+                        state.labelColorIndex,
                         { colorIndex ->
                             // Selecting the current color again clears the selection
-                            store.onEvent(
-                                EditLabelDetailsEvent.SelectColor(colorIndex.takeIf { it != state.colorIndex })
+                            store.dispatch(
+                                EditLabelEvent.SelectColor(colorIndex.takeIf { it != state.labelColorIndex })
                             )
                         },
                     )
@@ -144,8 +149,8 @@ fun EditLabelDetailsContent() {
                     LabelIconRow(
                         icons,
                         if (index != 0) rowModifier.then(Modifier.padding(top = 18.dp)) else rowModifier,
-                        state.icon,
-                        { icon -> store.onEvent(EditLabelDetailsEvent.SelectIcon(icon)) },
+                        state.iconId,
+                        { icon -> store.dispatch(EditLabelEvent.SelectIcon(icon)) },
                     )
                 }
             }

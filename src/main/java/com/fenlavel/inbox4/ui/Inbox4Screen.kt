@@ -41,6 +41,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.layout.positionInRoot
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.IntOffset
@@ -48,6 +49,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.PopupProperties
 import androidx.compose.ui.zIndex
 import androidx.activity.compose.BackHandler
+import androidx.activity.compose.i_2
 import com.fenlavel.conversation.ui.Scrim
 import com.fenlavel.datastore.BooperPrefKeys
 import com.fenlavel.datastore.readValue
@@ -98,7 +100,11 @@ fun Inbox4Screen() {
     val currentDate by contextMenuViewModel.dateTimes.collectAsState()
     val timeFormatter by contextMenuViewModel.scrollState.collectAsState()
     val imageStateHolders = contextMenuViewModel.imageStates
-    val pagerState = contextMenuViewModel.pagerState
+    val rowContext = LocalContext.current
+    val rowLocale = LocalConfiguration.current.locales[0]
+    // The chat rows' timestamp label (cb_2.h: time of day, yesterday, weekday or short date).
+    @Suppress("UNCHECKED_CAST")
+    val dateFormatter = remember(rowLocale, rowContext) { i_2(rowLocale, 9, rowContext) as (Long) -> String }
     val listStyle = chatListViewModel.inboxUISettings.collectAsState().value
     val chatExtras = chatListViewModel.typingUsers.collectAsState().value.toImmutableMap()
     val selectionState = chatListViewModel.selectionFlow.collectAsState().value
@@ -294,7 +300,7 @@ fun Inbox4Screen() {
                                     date = currentDate,
                                     timezone = timeFormatter,
                                     imageStateHolder = imageStateHolders,
-                                    dateFormatter = pagerState,
+                                    dateFormatter = dateFormatter,
                                     onMessageClicked = {},
                                     onContextMenuTriggered = {},
                                     typingUsers = chatExtras[target.preview.roomId]

@@ -1,3 +1,5 @@
+@file:JvmName("InboxComposablesKt")
+
 package com.fenlavel.inbox4.ui
 
 
@@ -33,7 +35,23 @@ import com.fenlavel.inbox4.viewmodel.DeleteChatDialogViewModel
 import com.fenlavel.inbox4.viewmodel.InboxPagerViewModel
 import com.fenlavel.inbox4.viewmodel.MergeChatSuggestionsViewModel
 import com.fenlavel.inbox4.viewmodel.ReminderDialogViewModel
-import com.fenlavel.ui.MessageBubbleKt
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Alarm
+import androidx.compose.material.icons.outlined.BugReport
+import androidx.compose.material.icons.outlined.EditNotifications
+import androidx.compose.material.icons.outlined.Inbox
+import androidx.compose.material.icons.outlined.LowPriority
+import androidx.compose.material.icons.outlined.MarkChatUnread
+import androidx.compose.material.icons.outlined.NotificationsActive
+import androidx.compose.material.icons.outlined.NotificationsOff
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.fenlavel.android.R
+import com.fenlavel.inbox4.viewmodel.PreviewAction
 import locals.InboxLocals
 import app.inbox.InboxPreview
 import spacing.Spacers
@@ -265,5 +283,150 @@ fun DimmedLabel(text: String, parentComposer: j, changed: Int) {
     val scope = composer.a0()
     if (scope != null) {
         scope.d = ChatAccountsTitleLambda(text, changed) as (androidx.compose.runtime.Composer, Int) -> Unit
+    }
+}
+
+// The context menu's card (com.fenlavel.ui.ContextMenu, as the lowered call draws it) in a box of
+// the full width that reports its measured height.
+private object MessageBubbleKt {
+    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+    fun MessageBubble(
+        modifier: Modifier?,
+        fillWidth: Boolean,
+        onHeightCalculated: (Int) -> Unit,
+        startPadding: Float,
+        endPadding: Float,
+        topPadding: Float,
+        content: androidx.compose.runtime.internal.ComposableLambda,
+        composer: j,
+        changed: Int,
+        defaults: Int,
+    ) {
+        androidx.compose.runtime.lowered.runComposable(composer, 0) {
+            val box = (modifier ?: Modifier).then(if (fillWidth) Modifier.fillMaxWidth() else Modifier)
+            androidx.compose.foundation.layout.Box(box.onSizeChanged { onHeightCalculated(it.height) }) {
+                com.fenlavel.ui.ContextMenu(Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) {
+                    (content as Function3<androidx.compose.foundation.layout.ColumnScope, j, Int, Unit>).invoke(this, currentComposer, 0)
+                }
+            }
+        }
+    }
+}
+
+/**
+ * The chat context menu's rows (ActionItem, DimmedLabel for a mute's source) for one preview: a
+ * favorite gets pin, reminder and mark read/unread only; each row posts its PreviewAction to the
+ * pager view model (the reminder and delete rows open their dialogs).
+ */
+private class InboxPreviewsState(
+    private val chat: InboxPreview,
+    private val viewModel: InboxPagerViewModel,
+    private val lowPriorityAllowed: Boolean,
+    private val reminderViewModel: ReminderDialogViewModel,
+    private val remindersEnabled: Boolean,
+    private val navigator: BeeperNavigationState,
+    private val deleteChatViewModel: DeleteChatDialogViewModel,
+    private val searchState: androidx.compose.runtime.State<*>,
+    private val showDeleteChat: androidx.compose.runtime.State<Boolean>,
+) : Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
+        androidx.compose.runtime.lowered.runComposable(composer as j, 0) { Rows() }
+        return Unit
+    }
+
+    @androidx.compose.runtime.Composable
+    private fun Rows() {
+        val c = currentComposer
+        fun item(icon: Any, text: String, enabled: Boolean = true, action: () -> Unit) =
+            ActionItem(icon, text, enabled, action, c, 0, 0)
+        fun post(action: com.fenlavel.inbox4.viewmodel.PreviewAction): () -> Unit = { viewModel.post(action) }
+        val pin = if (chat.isPinned) {
+            Triple(R.drawable.pin_24px, stringResource(R.string.action_unpin), post(PreviewAction.Unpin(chat)))
+        } else {
+            Triple(R.drawable.pin_24px, stringResource(R.string.action_pin), post(PreviewAction.Pin(chat)))
+        }
+        val showReminder: () -> Unit = {
+            viewModel.post(PreviewAction.Dismiss)
+            reminderViewModel.onEvent(com.fenlavel.inbox4.viewmodel.ReminderDialogEvent.Show(chat))
+        }
+        if (chat.isFavorite) {
+            item(pin.first, pin.second, action = pin.third)
+            if (chat.isReminderOverdue || chat.isReminderDue || remindersEnabled) {
+                item(
+                    if (chat.isReminderOverdue) Icons.Outlined.EditNotifications else Icons.Outlined.Alarm,
+                    stringResource(if (chat.isReminderOverdue) R.string.action_edit_reminder else R.string.action_remind_me),
+                    action = showReminder,
+                )
+            }
+            ReadRow(::item, ::post)
+            return
+        }
+        if (!chat.isArchivedNotPinned) {
+            // While the chat is pinned, Archive is still shown but disabled.
+            item(R.drawable.archive_24px, stringResource(R.string.action_archive), !chat.isPinned, post(PreviewAction.Archive(chat)))
+        }
+        item(pin.first, pin.second, action = pin.third)
+        // With LabelsV1Pref on, leaving low priority and unarchiving are separate rows; with it
+        // off, one "move to inbox" row covers both.
+        if (com.fenlavel.datastore.readValue(com.fenlavel.datastore.LabelsV1Pref)) {
+            if (lowPriorityAllowed && chat.isLowPrio) {
+                item(Icons.Outlined.Inbox, stringResource(R.string.action_remove_from_low_priority), action = post(PreviewAction.RemoveLowPriority(chat)))
+            }
+            if (chat.isArchivedNotPinned) {
+                item(R.drawable.archive_24px, stringResource(R.string.action_unarchive), action = post(PreviewAction.Unarchive(chat)))
+            }
+        } else if ((lowPriorityAllowed && chat.isLowPrio) || chat.isArchivedNotPinned) {
+            item(Icons.Outlined.Inbox, stringResource(R.string.action_move_to_inbox), action = post(PreviewAction.MoveToInbox(chat)))
+        }
+        if (lowPriorityAllowed && !chat.isLowPrio) {
+            item(Icons.Outlined.LowPriority, stringResource(R.string.action_move_to_low_priority), action = post(PreviewAction.SetLowPriority(chat)))
+        }
+        // Dismiss appears for due or overdue reminders; editing is offered only when overdue.
+        if (chat.isReminderOverdue || chat.isReminderDue) {
+            item(Icons.Outlined.NotificationsOff, stringResource(R.string.action_dismiss_reminder), action = post(PreviewAction.CancelReminder(chat)))
+        }
+        if (chat.isReminderOverdue) {
+            item(Icons.Outlined.EditNotifications, stringResource(R.string.action_edit_reminder), action = showReminder)
+        } else if (remindersEnabled) {
+            item(Icons.Outlined.Alarm, stringResource(R.string.action_remind_me), action = showReminder)
+        }
+        ReadRow(::item, ::post)
+        if (chat.isReadOnly) {
+            // Unmute is enabled only when the room mute is the sole reason; else the source shows.
+            val reasons = chat.muteReasons
+            val onlyRoomMute = reasons?.singleOrNull() == app.chatpreview.MuteReason.RoomMute
+            item(Icons.Outlined.NotificationsActive, stringResource(R.string.action_unmute), onlyRoomMute, post(PreviewAction.Unmute(chat)))
+            if (!onlyRoomMute) {
+                val labels = reasons?.mapNotNull { (it as? app.chatpreview.MuteReason.SpaceLabel)?.spaceId }
+                val source = if (!labels.isNullOrEmpty()) {
+                    androidx.compose.ui.res.pluralStringResource(R.plurals.inbox4_muted_by_labels, labels.size, labels.size)
+                } else if (reasons?.any { it is app.chatpreview.MuteReason.NetworkAccount } == true) {
+                    stringResource(R.string.inbox4_muted_by_account_settings)
+                } else {
+                    null
+                }
+                if (source != null) DimmedLabel(source, c, 0)
+            }
+        } else {
+            item(R.drawable.mute_24px, stringResource(R.string.action_mute), action = post(PreviewAction.Mute(chat)))
+        }
+        if (com.fenlavel.datastore.readValue(com.fenlavel.datastore.ShowDeveloperToolsPreference)) {
+            item(Icons.Outlined.BugReport, stringResource(R.string.action_view_hidden_events), action = post(PreviewAction.ViewHiddenEvents(chat)))
+        }
+        if (showDeleteChat.value) {
+            item(R.drawable.delete_24px, stringResource(R.string.room_info_action_delete_chat)) {
+                viewModel.post(PreviewAction.Dismiss)
+                deleteChatViewModel.post(com.fenlavel.inbox4.viewmodel.DeleteDialogAction.Show(chat.roomId, false))
+            }
+        }
+    }
+
+    @androidx.compose.runtime.Composable
+    private fun ReadRow(item: (Any, String, Boolean, () -> Unit) -> Unit, post: (PreviewAction) -> () -> Unit) {
+        if (chat.isUnreadOrMarked()) {
+            item(R.drawable.mark_chat_read_24px, stringResource(R.string.action_mark_as_read), true, post(PreviewAction.MarkRead(chat)))
+        } else {
+            item(Icons.Outlined.MarkChatUnread, stringResource(R.string.action_mark_as_unread), true, post(PreviewAction.MarkUnread(chat)))
+        }
     }
 }

@@ -23,41 +23,36 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 import com.fenlavel.android.R
-import com.fenlavel.inbox4.ui.components.SpaceIcon
-import com.fenlavel.inbox4.ui.components.menuTitle
+import androidx.compose.ui.unit.dp
+import com.fenlavel.inbox4.ui.components.InboxSpaceIndicator
+import com.fenlavel.inbox4.ui.components.inboxSpaceTitle
+import com.fenlavel.inbox4.viewmodel.InboxEvent
 import com.fenlavel.inbox4.viewmodel.InboxMenuEvent
 import com.fenlavel.inbox4.viewmodel.InboxViewModel2
-import com.fenlavel.theme.HorizontalPadding
-import com.fenlavel.theme.MenuIconSize
-import com.fenlavel.theme.MenuIconSpacing
-import com.fenlavel.theme.MenuItemExtraPadding
-import com.fenlavel.theme.MenuItemVerticalPadding
-import com.fenlavel.theme.MenuPadding
-import com.fenlavel.ui.BeeperDropdownMenu
 import locals.LocalInboxViewModel
 
 @Composable
 fun menuButton(modifier: Modifier, onExpandedChange: (Boolean) -> Unit = {}) {
     val viewModel = LocalInboxViewModel.current
-    // Collected as state, so a change to menuEntries recomposes the menu with the new list.
-    val menuState by viewModel.menuState.collectAsState()
+    // Collected as state, so a change to the spaces recomposes the menu with the new list.
+    val menuState by viewModel.spacesState().collectAsState()
 
     // The menu is always shown expanded here
     BeeperDropdownMenu(modifier, true, onExpandedChange, MenuPadding, MenuPadding) {
         // Rows follow the order of menuEntries; an empty list leaves the menu with no items.
-        for (menuOption in menuState.menuEntries) {
+        for (menuOption in menuState.main + listOf(InboxMenuEvent.InboxMenuAction.More, InboxMenuEvent.InboxMenuAction.AddAccounts, InboxMenuEvent.InboxMenuAction.Settings)) {
             menuItem(menuOption, viewModel)
         }
     }
 }
 
 @Composable
-fun menuItem(
+internal fun menuItem(
     menuEntry: InboxMenuEvent,
     viewModel: InboxViewModel2,
 ) {
     // The entry is also the event, so a click sends back exactly the entry that was drawn.
-    menuRow(menuEntry = menuEntry, onClick = { viewModel.onEvent(menuEntry) })
+    menuRow(menuEntry = menuEntry, onClick = { viewModel.onEvent(InboxEvent.SpacesPopupItemTap(menuEntry)) })
 }
 
 @Composable
@@ -82,8 +77,8 @@ fun menuRow(
         // One line with ellipsis keeps every row the same height, however long a space title is.
         Text(
             menuEntry.menuLabel(),
-            style = MaterialTheme.typography.h,
-            color = MaterialTheme.colorScheme.q,
+            style = MaterialTheme.typography.titleMedium,
+            color = MaterialTheme.colorScheme.onSurface,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )
@@ -93,18 +88,18 @@ fun menuRow(
 @Composable
 fun InboxMenuEvent.menuIcon() {
     // The same color as the label text, so the icon and label match.
-    val tint = MaterialTheme.colorScheme.q
+    val tint = MaterialTheme.colorScheme.onSurface
     val iconSize = MenuIconSize
     // The inner when gives a value, so it must cover every MenuAction. A new action needs an icon
     // here and a label in menuLabel.
     when (this) {
-        is InboxMenuEvent.MenuAction ->
+        is InboxMenuEvent.InboxMenuAction ->
             when (this) {
-                InboxMenuEvent.MenuAction.Settings ->
+                InboxMenuEvent.InboxMenuAction.Settings ->
                     Icons.Rounded.Settings
-                InboxMenuEvent.MenuAction.More ->
+                InboxMenuEvent.InboxMenuAction.More ->
                     Icons.Rounded.MoreHoriz
-                InboxMenuEvent.MenuAction.AddAccounts ->
+                InboxMenuEvent.InboxMenuAction.AddAccounts ->
                     Icons.Rounded.AddCircleOutline
             }.let { vector ->
                 Icon(
@@ -115,10 +110,10 @@ fun InboxMenuEvent.menuIcon() {
                 )
             }
 
-        is InboxMenuEvent.SpaceSelected -> SpaceIcon(
-            menuSpace = space,
-            color = MaterialTheme.colorScheme.D,
-            filledColor = tint,
+        is InboxMenuEvent.SpaceSelected -> InboxSpaceIndicator(
+            space = space,
+            color = tint,
+            backgroundColor = MaterialTheme.colorScheme.surfaceBright,
             size = iconSize,
         )
     }
@@ -130,8 +125,30 @@ fun InboxMenuEvent.menuIcon() {
  */
 @Composable
 fun InboxMenuEvent.menuLabel(): AnnotatedString = when (this) {
-    InboxMenuEvent.MenuAction.Settings -> AnnotatedString(stringResource(R.string.action_settings))
-    InboxMenuEvent.MenuAction.More -> AnnotatedString(stringResource(R.string.action_spaces))
-    InboxMenuEvent.MenuAction.AddAccounts -> AnnotatedString(stringResource(R.string.action_add_remove_accounts))
-    is InboxMenuEvent.SpaceSelected -> space.menuTitle()
+    InboxMenuEvent.InboxMenuAction.Settings -> AnnotatedString(stringResource(R.string.action_settings))
+    InboxMenuEvent.InboxMenuAction.More -> AnnotatedString(stringResource(R.string.action_spaces))
+    InboxMenuEvent.InboxMenuAction.AddAccounts -> AnnotatedString(stringResource(R.string.action_add_remove_accounts))
+    is InboxMenuEvent.SpaceSelected -> AnnotatedString(inboxSpaceTitle(space))
+}
+
+// The menu's spacings.
+private val MenuPadding = 8.dp
+private val HorizontalPadding = 16.dp
+private val MenuItemExtraPadding = 4.dp
+private val MenuItemVerticalPadding = 12.dp
+private val MenuIconSpacing = 16.dp
+private val MenuIconSize = 24.dp
+
+/** The spaces popover's card (shown expanded while the popup is). */
+@Suppress("UNUSED_PARAMETER")
+@Composable
+private fun BeeperDropdownMenu(
+    modifier: Modifier,
+    expanded: Boolean,
+    onExpandedChange: (Boolean) -> Unit,
+    horizontalPadding: androidx.compose.ui.unit.Dp,
+    verticalPadding: androidx.compose.ui.unit.Dp,
+    content: @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit,
+) {
+    if (expanded) InboxPopoverCard(modifier, horizontalPadding, verticalPadding, content)
 }

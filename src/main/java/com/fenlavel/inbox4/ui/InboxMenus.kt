@@ -4,7 +4,6 @@ import actionicons.EditIcon
 import actionicons.MergeIcon
 import actionicons.MuteIcon
 import actionicons.UnmuteIcon
-import androidx.camera.camera2.internal.z1_2
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -49,6 +48,7 @@ import com.fenlavel.datastore.rememberPreference
 import com.fenlavel.inbox4.viewmodel.InboxAction
 import com.fenlavel.inbox4.viewmodel.InboxSpace
 import lazyitems.CompositionStatics
+import locals.LocalChatListViewModel
 import menuicons.CheckIcon
 import menuicons.ExpandIcon
 import visibility.normalizeRule
@@ -56,25 +56,24 @@ import visibility.ruleForKey
 
 @Composable
 fun TopBar(modifier: Modifier) {
-    val viewModel = CompositionStatics.navigationHost.current
-    val scrollConfig = CompositionStatics.scrollConfig.current
-    val spacesList by viewModel.spaces.collectAsState()
-    val inSearch by viewModel.mutableSearch.collectAsState()
-    val inPinEdit by viewModel.mutableState.collectAsState()
+    val viewModel = LocalChatListViewModel.current
+    val primarySpace by viewModel.selectedSpace.collectAsState()
+    val inSearch by viewModel.selectionFlow.collectAsState()
+    val inPinEdit by viewModel.pinEditingMode.collectAsState()
 
     // Held outside AnimatedContent so a pending deletion survives top-bar mode changes. A non-null
     // value shows the confirmation, and its dismiss callback clears it.
     val labelEditState = remember { mutableStateOf<PendingLabelDeletion?>(null) }
     // Confirmation for a pending label deletion
     labelEditState.value?.let { pendingDeletion ->
-        z1_2.c(
-            pendingDeletion.labelName,
-            { viewModel.deleteLabel(pendingDeletion) },
+        DeleteLabelConfirmation(
+            pendingDeletion.title,
+            { viewModel.onAction(pendingDeletion.event) },
             { labelEditState.value = null }
         )
     }
 
-    // Search wins over pin editing when both are active.
+    // Selection wins over pin editing when both are active.
     val mode = when {
         inSearch.enabled -> TopBarMode.Selection
         inPinEdit -> TopBarMode.PinEditing
@@ -85,11 +84,12 @@ fun TopBar(modifier: Modifier) {
         modifier = modifier.fillMaxWidth(),
         transitionSpec = { fadeIn() togetherWith fadeOut() },
         label = "topBarMode"
-    ) {
+    ) { targetMode ->
         TopBarModeContent(
+            mode = targetMode,
             viewModel = viewModel,
-            inSearch = inSearch,
-            spacesList = spacesList,
+            uiState = inSearch,
+            selectedSpace = primarySpace,
             labelEditState = labelEditState
         )
     }
@@ -474,4 +474,22 @@ fun rememberSpaceState(space: InboxSpace): SpaceMuteState {
     // Keyed on both values, so a change in mute status yields a new SpaceMuteState rather than a
     // stale remembered one.
     return remember(keyInfo, isMuted) { SpaceMuteState(keyInfo, isMuted) }
+}
+
+/** Asks before deleting the label [title]: confirming runs [onConfirm], either button dismisses. */
+@Composable
+private fun DeleteLabelConfirmation(title: String, onConfirm: () -> Unit, onDismiss: () -> Unit) {
+    androidx.compose.material3.AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = {
+            androidx.compose.material3.TextButton(onClick = { onConfirm(); onDismiss() }) {
+                Text(stringResource(R.string.action_delete))
+            }
+        },
+        dismissButton = {
+            androidx.compose.material3.TextButton(onClick = onDismiss) { Text(stringResource(R.string.action_cancel)) }
+        },
+        title = { Text(stringResource(R.string.action_delete_label)) },
+        text = { Text(stringResource(R.string.dialog_delete_label_summary, title)) },
+    )
 }

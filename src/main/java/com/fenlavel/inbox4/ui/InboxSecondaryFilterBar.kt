@@ -3,6 +3,8 @@ package com.fenlavel.inbox4.ui
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -15,6 +17,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -24,12 +27,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.fenlavel.android.R
 import com.fenlavel.inbox4.viewmodel.InboxSecondaryFilter
-import com.fenlavel.inbox4.viewmodel.InboxViewModel2
-import com.fenlavel.theme.Spacings
-import com.fenlavel.ui.MountedBubbleState
+import com.fenlavel.inbox4.viewmodel.InboxToolbarViewModel
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
-import locals.ComposeScrollConfig
+import locals.LocalInboxToolbarViewModel
 
 /**
  * Display order of the chips. Only SecondaryFilterEntry items produce a chip; SecondaryFilterItems
@@ -104,8 +105,8 @@ fun SecondaryFilterRow(
   modifier: Modifier,
   onSecondaryFilterChange: (InboxSecondaryFilter) -> Unit = {},
 ) {
-  // Throws ClassCastException if the current local holds anything other than an InboxViewModel2.
-  val viewModel = ComposeScrollConfig.current as InboxViewModel2
+  val viewModel: InboxToolbarViewModel = LocalInboxToolbarViewModel.current
+  val selectedFilter by viewModel.secondaryFilter.collectAsState()
   MountedBubbleState(
     modifier,
     false,
@@ -115,15 +116,67 @@ fun SecondaryFilterRow(
   ) {
     secondaryFilters.forEach { item ->
       if (item is SecondaryFilterEntry) {
-        // Clicks go straight to the view model, and selection is read back from its
-        // secondaryFilter. The chip only shows as selected once the view model has updated.
+        // Clicks go to the caller (the toolbar view model's FilterSelected), and selection is
+        // read back from its secondaryFilter. The chip only shows as selected once the view
+        // model has updated.
         FilterChip(
           modifier = Modifier,
-          onClick = { viewModel.onSecondaryFilterSelected(item.filter) },
-          label = stringResource(item.labelRes),
-          selected = viewModel.secondaryFilter == item.filter,
+          onClick = { onSecondaryFilterChange(item.type) },
+          label = stringResource(item.name),
+          selected = selectedFilter == item.type,
         )
       }
     }
+  }
+}
+
+/** The place in the chip list between the view filters and the chat-kind filters; it draws no chip. */
+data object SecondaryFilterItems : SecondaryFilterItem
+
+/** The filter bar's spacings. */
+private object Spacings {
+  val ChipHorizontalPadding = com.fenlavel.theme.Spacing.contentHorizontal
+  val ChipVerticalPadding = com.fenlavel.theme.Spacing.paddingSmall
+  val Spacing = com.fenlavel.theme.Spacing.paddingSmall
+  val FilterBarPadding = com.fenlavel.theme.Spacing.paddingSmall
+}
+
+/** The filter popover's card. */
+@Suppress("UNUSED_PARAMETER")
+@Composable
+private fun MountedBubbleState(
+  modifier: Modifier,
+  fillWidth: Boolean,
+  onSelected: (InboxSecondaryFilter) -> Unit,
+  horizontalPadding: androidx.compose.ui.unit.Dp,
+  verticalPadding: androidx.compose.ui.unit.Dp,
+  content: @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit,
+) {
+  InboxPopoverCard(if (fillWidth) modifier.fillMaxWidth() else modifier, horizontalPadding, verticalPadding, content)
+}
+
+/**
+ * The inbox popovers' card: a scrolling column on the menu surface, padded by [horizontalPadding]
+ * and [verticalPadding].
+ */
+@Composable
+internal fun InboxPopoverCard(
+  modifier: Modifier,
+  horizontalPadding: androidx.compose.ui.unit.Dp,
+  verticalPadding: androidx.compose.ui.unit.Dp,
+  content: @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit,
+) {
+  androidx.compose.material3.Surface(
+    modifier = modifier,
+    shape = RoundedCornerShape(16.dp),
+    color = MaterialTheme.colorScheme.surfaceContainerHighest,
+    shadowElevation = 8.dp,
+  ) {
+    androidx.compose.foundation.layout.Column(
+      modifier = Modifier
+        .verticalScroll(rememberScrollState())
+        .padding(horizontal = horizontalPadding, vertical = verticalPadding),
+      content = content,
+    )
   }
 }

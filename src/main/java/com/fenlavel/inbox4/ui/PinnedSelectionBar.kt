@@ -27,7 +27,6 @@ import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.lowered.ComposeUiNode
 import com.fenlavel.android.R
-import com.fenlavel.chat.booper.connect.ui.chataccounts.RestartWithCallback
 import com.fenlavel.chat.booper.settings.LazyItemContent
 
 /**
@@ -170,7 +169,7 @@ fun SelectionTopBar(
         // them.
         r9_2.b(onClose, null, false, null, null, TopBarIcons.selectionCloseIcon, group, ((dirty shr 9) and 0xe) or 0x180000, 62)
         // selectedCount is the single format argument of n_selected.
-        val text = ag.m_2.T(R.string.n_selected, arrayOf<Any>(selectedCount), group)
+        val text = ag.m_2.T(R.string.n_selected, arrayOf<Any?>(selectedCount), group)
         val color = (group.Q(p2_2.a) as o2_2).q
         val style = androidx.compose.ui.text.q0_2.a(
             (group.Q(rk_2.a) as qk_2).g, 0L, 0L, null, null, null, 0L, 0, 0L,

@@ -2,25 +2,29 @@ package com.fenlavel.inbox4.ui
 
 import androidx.compose.foundation.layout.v2_2
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.text.j3_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.o_2
 import com.fenlavel.compose.InboxUISettings
-import com.fenlavel.datastore.BeeperPrefs
-import com.fenlavel.datastore.collectPrefValue
+import com.fenlavel.datastore.RemindLaterPreference
 import com.fenlavel.datastore.prefs.LabsPrefs
-import com.fenlavel.datastore.rememberPrefState
+import com.fenlavel.datastore.readValue
 import com.fenlavel.datetime.CurrentDayOfYear
 import com.fenlavel.datetime.Timezone
 import com.fenlavel.inbox.Popovers
-import com.fenlavel.inbox4.viewmodel.InboxListViewModel
+import com.fenlavel.inbox4.viewmodel.ChatListViewModel
 import com.fenlavel.inbox4.viewmodel.InboxPagerViewModel
 import com.fenlavel.inbox4.viewmodel.InboxSpace
 import com.fenlavel.inbox4.viewmodel.InboxViewModel2
-import com.fenlavel.inbox4.viewmodel.NavigationActions
+import com.fenlavel.inbox4.viewmodel.PopoverHost
 import com.fenlavel.inbox4.viewmodel.ReminderDialogViewModel
-import lazyitems.CompositionStatics
+import androidx.compose.runtime.lowered.Q
+import androidx.compose.runtime.lowered.runComposable
+import locals.LocalChatListViewModel
+import locals.LocalInboxPagerViewModel
+import locals.LocalInboxToolbarViewModel
+import locals.LocalPopoversViewModel
+import locals.LocalReminderDialogViewModel
 
 /**
  * Hosts the inbox lazy list. It reads view models from composition locals, collects their flows,
@@ -36,31 +40,37 @@ public fun ScrollableInboxContent(
   // caller's flags.
   val dirty = (if (restartComposer.changed(modifier)) 4 else 2) or changed
   if (restartComposer.shouldExecute((dirty and 3) != 2, dirty and 1)) {
-    val viewModel: InboxListViewModel = restartComposer.consume(CompositionStatics.LocalInboxListViewModel)
-    val pagerViewModel: InboxPagerViewModel = restartComposer.consume(CompositionStatics.LocalInboxPagerViewModel)
-    val inboxViewModel: InboxViewModel2 = restartComposer.consume(CompositionStatics.LocalInboxViewModel2)
-    val navigationActions: NavigationActions = restartComposer.consume(CompositionStatics.LocalNavigationActions)
+    val viewModel: ChatListViewModel = restartComposer.Q(LocalChatListViewModel) as ChatListViewModel
+    val pagerViewModel: InboxPagerViewModel = restartComposer.Q(LocalInboxPagerViewModel) as InboxPagerViewModel
+    val inboxViewModel: InboxViewModel2 = restartComposer.Q(LocalInboxToolbarViewModel) as InboxViewModel2
+    val navigationActions: PopoverHost = restartComposer.Q(LocalPopoversViewModel) as PopoverHost
     val reminderViewModel: ReminderDialogViewModel =
-      restartComposer.consume(CompositionStatics.LocalReminderDialogViewModel)
-    val uiSettings = o_2.c(viewModel.settings, restartComposer, 0).value as InboxUISettings
-    val inboxSpace = o_2.c(viewModel.currentSpace, restartComposer, 0)
+      restartComposer.Q(LocalReminderDialogViewModel) as ReminderDialogViewModel
+    val uiSettings = o_2.c(viewModel.inboxUISettings, restartComposer, 0).value as InboxUISettings
+    val inboxSpace = o_2.c(viewModel.selectedSpace, restartComposer, 0)
     val pinnedChatsList = o_2.c(viewModel.pinnedChats, restartComposer, 0).value as kp.b_2<*>
-    val pagedItems = androidx.paging.compose.c_2.a(viewModel.pagedChats, restartComposer)
+    val pagedItems = runComposable(restartComposer, 0) { androidx.paging.compose.collectAsLazyPagingItems(viewModel.pagingData) }
     val typingUsers = o_2.c(viewModel.typingUsers, restartComposer, 0).value as kp.c_2<*, *>
-    val currentDay = o_2.c(pagerViewModel.currentDay, restartComposer, 0).value as CurrentDayOfYear
-    val timeZone = o_2.c(pagerViewModel.timeZone, restartComposer, 0).value as Timezone
-    val inboxPagerState = pagerViewModel.imageStateHolderProvider
+    val currentDay = o_2.c(pagerViewModel.dateTimes, restartComposer, 0).value as CurrentDayOfYear
+    val timeZone = o_2.c(pagerViewModel.scrollState, restartComposer, 0).value as Timezone
+    val inboxPagerState = pagerViewModel.imageStates
     // With no image state holder provider, nothing is composed. The restart group is still closed
     // and a restart with the same arguments is registered.
     if (inboxPagerState == null) {
-      restartComposer.endRestartGroup()?.updateScope(j3_2(changed, 8, modifier) as (Composer, Int) -> Unit)
+      restartComposer.endRestartGroup()?.updateScope(ScrollableInboxContentRestart(modifier, changed))
       return
     }
-    val inboxPagerActions = pagerViewModel.dateFormatter
-    val canRemind = rememberPrefState(BeeperPrefs.canRemind, restartComposer)
-    val hidePinnedChats = collectPrefValue(LabsPrefs.hidePinnedChats, null, restartComposer, 0, 1) as Boolean
+    // The chat rows' timestamp label (cb_2.h through the activity-compose holder's kind 9).
+    val inboxPagerActions = runComposable(restartComposer, 0) {
+      val context = androidx.compose.ui.platform.LocalContext.current
+      val locale = androidx.compose.ui.platform.LocalConfiguration.current.locales[0]
+      androidx.compose.runtime.remember(locale, context) { androidx.activity.compose.i_2(locale, 9, context) }
+    }
+    val canRemind = runComposable(restartComposer, 0) { androidx.compose.runtime.rememberUpdatedState(readValue(RemindLaterPreference)) }
+    // Pinned chats sit in the bottom pins bar instead of the list while that Labs switch is on.
+    val hidePinnedChats = runComposable(restartComposer, 0) { readValue(LabsPrefs.bottomPins) }
     val popovers: Popovers? = navigationActions.popovers
-    val popoverFlow = popovers?.visiblePopovers
+    val popoverFlow = popovers?.popoverKinds
 
     // Both branches open a replace group under different keys, so the collected state's slots
     // never get mixed up when popovers appear or go away.
@@ -89,7 +99,7 @@ public fun ScrollableInboxContent(
     val popoverKeysChanged = restartComposer.changed(popoverCount) or restartComposer.changed(listState)
     var popoverEffect = restartComposer.rememberedValue()
     if (popoverKeysChanged || popoverEffect === empty) {
-      popoverEffect = `ScrollableInboxContentKt$ScrollableInboxContent$1$1`(popoverCount, listState, null)
+      popoverEffect = launchedBlock { listState.scrollToTopIfPopover(popoverCount) }
       restartComposer.updateRememberedValue(popoverEffect)
     }
     androidx.compose.runtime.p0_2.d(restartComposer, popoverEffect as Function2<*, *, *>, popoverItems)
@@ -100,7 +110,7 @@ public fun ScrollableInboxContent(
     val spaceKeysChanged = restartComposer.changed(listState)
     var spaceEffect = restartComposer.rememberedValue()
     if (spaceKeysChanged || spaceEffect === empty) {
-      spaceEffect = `ScrollableInboxContentKt$ScrollableInboxContent$2$1`(listState, null)
+      spaceEffect = launchedBlock { listState.scrollToTop() }
       restartComposer.updateRememberedValue(spaceEffect)
     }
     androidx.compose.runtime.p0_2.d(restartComposer, spaceEffect as Function2<*, *, *>, currentSpace)
@@ -109,7 +119,7 @@ public fun ScrollableInboxContent(
     val viewModelKeysChanged = restartComposer.changedInstance(inboxViewModel) or restartComposer.changed(listState)
     var viewModelEffect = restartComposer.rememberedValue()
     if (viewModelKeysChanged || viewModelEffect === empty) {
-      viewModelEffect = `ScrollableInboxContentKt$ScrollableInboxContent$3$1`(inboxViewModel, listState, null)
+      viewModelEffect = launchedBlock { collectScrollToTop(inboxViewModel, listState) }
       restartComposer.updateRememberedValue(viewModelEffect)
     }
     androidx.compose.runtime.p0_2.d(restartComposer, viewModelEffect as Function2<*, *, *>, inboxViewModel)
@@ -152,5 +162,18 @@ public fun ScrollableInboxContent(
   }
   // On restart, this is called again with the same modifier and the original flags.
   restartComposer.endRestartGroup()
-    ?.updateScope(androidx.compose.material.d1_2(changed, 4, modifier) as (Composer, Int) -> Unit)
+    ?.updateScope(ScrollableInboxContentRestart(modifier, changed))
+}
+
+// A LaunchedEffect block as the lowered effect call takes it (a Function2 of scope and
+// continuation).
+@Suppress("UNCHECKED_CAST")
+private fun launchedBlock(block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit): Function2<*, *, *> =
+  block as Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<Unit>, Any?>
+
+/** Restart of [ScrollableInboxContent] with the same modifier. */
+private class ScrollableInboxContentRestart(private val modifier: v2_2, private val changed: Int) : (Composer, Int) -> Unit {
+  override fun invoke(composer: Composer, force: Int) {
+    ScrollableInboxContent(modifier, composer, ag.m_2.Z(changed or 1))
+  }
 }

@@ -1,6 +1,6 @@
 package com.fenlavel.inbox4.ui
 
 /**
- * Private, so only code in this file can refer to these modes.
+ * The inbox top bar's modes: the space header, chat selection, pinned chats editing.
  */
-private enum class TopBarMode { Regular, Selection, PinEditing }
+enum class TopBarMode { Regular, Selection, PinEditing }

@@ -3,53 +3,58 @@ package com.fenlavel.inbox4.ui
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
-import com.fenlavel.chat.booper.inbox.view.InboxOverlayContent
+import com.fenlavel.inbox4.viewmodel.ChatListViewModel
 import com.fenlavel.inbox4.viewmodel.ChatSelectionState
+import com.fenlavel.inbox4.viewmodel.InboxAction
 import com.fenlavel.inbox4.viewmodel.InboxSpace
-import com.fenlavel.inbox4.viewmodel.MergeChatSuggestionsViewModel
 
 @Composable
 fun AnimatedContentScope.TopBarModeContent(
     mode: TopBarMode,
-    viewModel: MergeChatSuggestionsViewModel,
-    uiState: MutableState<ChatSelectionState>,
-    selectedSpace: MutableState<InboxSpace>,
-    spaceMenuState: MutableState<Boolean>,
+    viewModel: ChatListViewModel,
+    uiState: ChatSelectionState,
+    selectedSpace: InboxSpace,
+    labelEditState: MutableState<PendingLabelDeletion?>,
 ) {
     when (mode) {
-        TopBarMode.EDIT_SPACE -> {
-            val space = selectedSpace.value
-            // remember has no key here, so the handler keeps the spaceMenuState passed in on first
+        TopBarMode.Regular -> {
+            val space = selectedSpace
+            // remember has no key here, so the handler keeps the labelEditState passed in on first
             // composition.
             SpaceHeader(
-                selectedSpace = space,
-                onSpaceSelected = remember { InboxOverlayContent(spaceMenuState, 2) }
+                primarySpace = space,
+                onRequestDeleteLabel = remember { { event: InboxAction, title: String -> labelEditState.value = PendingLabelDeletion(event, title) } }
             )
         }
-        TopBarMode.EDIT_PINNED -> {
-            val hasSelection = uiState.value.selectedChatIds.isNotEmpty()
-            val isArchiveSpace = selectedSpace.value is InboxSpace.BuiltinSpace.BuiltinArchiveSpace
+        TopBarMode.Selection -> {
+            val hasSelection = uiState.selectedChatIds.isNotEmpty()
+            val isArchiveSpace = selectedSpace is InboxSpace.BuiltinSpace.BuiltinArchiveSpace
 
             // showAll is true only when outside the archive space, at least one chat is selected,
             // and containsPinned is false. For example, three selected chats in the archive space
             // give false.
-            val showAll = !(isArchiveSpace || !hasSelection || uiState.value.containsPinned)
+            val showAll = !(isArchiveSpace || !hasSelection || uiState.containsPinned)
 
-            EditPinnedTopBar(
-                markUnread = uiState.value.markUnread,
-                showAll = showAll,
-                selectedIds = uiState.value.selectedChatIds.size,
-                onBack = { viewModel.clearSelection() },
-                selectAll = { viewModel.selectAll() },
-                onMarkUnread = {
-                    viewModel.markUnread(uiState)
-                }
+            SelectionTopBar(
+                disabled = uiState.markUnread,
+                isActionMode = showAll,
+                selectedCount = uiState.selectedChatIds.size,
+                onClose = { viewModel.onAction(InboxAction.ExitSelectionMode) },
+                onArchive = { viewModel.onAction(InboxAction.ApplyBatchAction(InboxAction.BatchAction.Archive)) },
+                onMarkReadState = {
+                    viewModel.onAction(InboxAction.ApplyBatchAction(InboxAction.BatchAction.SetReadState(uiState.markUnread)))
+                },
+                composer = currentComposer,
+                changed = 0,
             )
         }
-        TopBarMode.SELECTED_CHAT -> {
-            SelectedChatTopBar(
-                onBack = { viewModel.clearSelection() },
+        TopBarMode.PinEditing -> {
+            EditPinnedTopBar(
+                onClose = { viewModel.onAction(InboxAction.ExitPinEditingMode) },
+                composer = currentComposer,
+                changed = 0,
             )
         }
     }

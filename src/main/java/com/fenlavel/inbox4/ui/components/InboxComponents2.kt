@@ -35,11 +35,11 @@ import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.node.lowered.ComposeUiNode
 import com.fenlavel.android.R
-import com.fenlavel.chat.booper.inbox.view.InboxViewLambda
 import com.fenlavel.chat.booper.settings.AutoArchiveTextButton
-import com.fenlavel.chat.booper.settings.SettingsContentLambda
 import com.fenlavel.chat.booper.settings.ToggleRowContent2
 import com.fenlavel.chat.booper.settings.appearance.ResetPerChatContent
 import com.fenlavel.chat.booper.ui.compose.components.SlotLambda
@@ -53,6 +53,9 @@ import com.fenlavel.theme.CornerRadii
 import com.fenlavel.theme.Spacing
 import locals.LocalInboxToolbarViewModel as LocalInboxViewModel
 import sh.calvin.reorderable.lowered.ReorderableLazyListKt
+import sh.calvin.reorderable.ReorderableItem
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Settings
 import app.inbox.model.SpaceBarMenuItems as SpacesState
 import java.util.ArrayList
 
@@ -188,7 +191,7 @@ object InboxComponents2 {
             val navigator = composer.Q(LocalNavigator) as Navigator
             // Shown only while `state` is false, so this block hides whenever edit mode is on.
             AnimatedVisibilityKt.c(columnScope, !state.value, null, null, null, null,
-                androidx.compose.runtime.internal.k_2.c(-1968234774, SettingsContentLambda(navigator, 6, vm), composer), composer, 1572870, 30)
+                androidx.compose.runtime.internal.k_2.c(-1968234774, SpacesSheetActionRow(navigator, vm), composer), composer, 1572870, 30)
             // Must stay paired with the `G()` call that opened this block.
             composer.Y(true)
         } else {
@@ -209,7 +212,7 @@ object InboxComponents2 {
             // flag 8 replaces the null `onClick` with the remembered default, and `visible` false
             // keeps the box from being clickable.
             SurfaceBox(true, true, SizeKt.i(Modifier.a_2.c, 52f, 0f, 2), null, false,
-                androidx.compose.runtime.internal.k_2.c(581798322, InboxViewLambda(title, 3), composer), composer, 221622, 8)
+                androidx.compose.runtime.internal.k_2.c(581798322, SpaceTitleText(title), composer), composer, 221622, 8)
         } else {
             composer.H()
         }
@@ -400,7 +403,7 @@ object InboxComponents2 {
             val contentChanged = composer.D(items) or ((dirty and 0x380) == 256) or composer.O(reorderable) or composer.D(vm)
             var listContent = composer.B()
             if (contentChanged || listContent === empty) {
-                listContent = androidx.compose.foundation.lazy.d0_2(items, enabled, reorderable, vm)
+                listContent = SpacesListContent(items, enabled, reorderable, vm)
                 composer.t(listContent)
             }
             // `(dirty shr 9) and 0xe` passes the modifier's bits 10-12 down as bits 1-3.
@@ -520,4 +523,112 @@ private class SpacesSheetConfirmValueChange(private val isEditing: l1_2<Boolean>
 // SurfaceBox's default click action: nothing.
 private object SurfaceBoxNoClick : () -> Unit {
     override fun invoke() {}
+}
+
+// The lambdas the spaces sheet names: its drag handle and the action row's icon and button
+// contents (settings, create label).
+private object InboxComponentsSingletons {
+    val dragHandle: ComposableLambdaImpl = ComposableLambdaImpl(-1394470141, false, SheetSlot(0))
+    val iconButtonContent: ComposableLambdaImpl = ComposableLambdaImpl(-1058447326, false, SheetSlot(1))
+    val buttonContent: ComposableLambdaImpl = ComposableLambdaImpl(1926313577, false, SheetSlot(2))
+}
+
+private class SheetSlot(private val kind: Int) : Function2<Any?, Any?, Any?>, Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        androidx.compose.runtime.lowered.runComposable(composer as androidx.compose.runtime.Composer, 0) {
+            when (kind) {
+                0 -> androidx.compose.material3.BottomSheetDefaults.DragHandle()
+                1 -> androidx.compose.material3.Icon(
+                    Icons.Outlined.Settings,
+                    androidx.compose.ui.res.stringResource(R.string.action_edit_spaces),
+                )
+                else -> androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(R.string.action_create_label))
+            }
+        }
+        return Unit
+    }
+
+    // Button contents are RowScope lambdas: (scope, composer, changed).
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? = invoke(composer, changed)
+}
+
+// A space tile's title (SpaceTitleBar's SurfaceBox content).
+private class SpaceTitleText(private val title: String) : Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
+        androidx.compose.runtime.lowered.runComposable(composer as androidx.compose.runtime.Composer, 0) {
+            androidx.compose.material3.Text(
+                title,
+                modifier = Modifier.padding(horizontal = 16.dp),
+                style = androidx.compose.material3.MaterialTheme.typography.titleSmall,
+            )
+        }
+        return Unit
+    }
+}
+
+// Under the spaces list while not editing: the settings button opens the chat accounts settings,
+// the wide button starts a new label.
+private class SpacesSheetActionRow(private val navigator: Navigator, private val viewModel: InboxViewModel) : Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
+        InboxComponents2.ActionButtons(
+            { viewModel.onEvent(com.fenlavel.inbox4.viewmodel.InboxEvent.SpacesPopupItemTap(InboxMenuEvent.InboxMenuAction.Settings)) },
+            {
+                navigator.navigateTo(
+                    com.fenlavel.chat.booper.ui.navigation.inbox4.EditLabelDetailsDestination(
+                        com.fenlavel.chat.booper.ui.navigation.inbox4.EditLabelArgs(java.util.UUID.randomUUID().toString(), true),
+                    ),
+                    false,
+                )
+            },
+            Modifier.padding(horizontal = Spacing.contentHorizontal, vertical = 8.dp),
+            composer as j,
+            0,
+        )
+        return Unit
+    }
+}
+
+// The spaces sheet's list: the two headers, the spaces (draggable by their handle while editing,
+// else a tap picks the space) and an empty section's placeholder. Keys are the spaces' stable ids,
+// the headers' and placeholders' names.
+private class SpacesListContent(
+    private val items: List<*>,
+    private val editing: Boolean,
+    private val reorderable: sh.calvin.reorderable.ReorderableLazyListState,
+    private val viewModel: InboxViewModel,
+) : (androidx.compose.foundation.lazy.LazyListScope) -> Unit {
+    override fun invoke(scope: androidx.compose.foundation.lazy.LazyListScope) {
+        @Suppress("UNCHECKED_CAST")
+        val rows = items as List<InboxItem>
+        rows.forEachIndexed { index, item ->
+            val key: Any = if (item is InboxItem.SpaceItem) item.item.space.stableId else item.toString()
+            scope.item(key) {
+                ReorderableItem(reorderable, key) { _ ->
+                    val composer = androidx.compose.runtime.currentComposer
+                    when (item) {
+                        is InboxItem.Header -> InboxComponents2.SectionTitle(
+                            0, composer,
+                            if (index == 0) Modifier.padding(bottom = 10.dp) else Modifier.padding(vertical = 10.dp),
+                            androidx.compose.ui.res.stringResource(item.title),
+                        )
+                        is InboxItem.SpaceItem -> InboxComponents2.SpaceListItem(
+                            item.item,
+                            rows.getOrNull(index - 1) !is InboxItem.SpaceItem,
+                            rows.getOrNull(index + 1) !is InboxItem.SpaceItem,
+                            { viewModel.onEvent(com.fenlavel.inbox4.viewmodel.InboxEvent.SpacesPopupItemTap(item.item)) },
+                            editing,
+                            Modifier.draggableHandle(),
+                            composer, 0,
+                        )
+                        InboxItem.EmptyPlaceholder -> InboxComponents2.SpaceTitleBar(
+                            androidx.compose.ui.res.stringResource(R.string.spaces_toolbar_empty_placeholder), composer, 0,
+                        )
+                        InboxItem.OverflowPlaceholder -> InboxComponents2.SpaceTitleBar(
+                            androidx.compose.ui.res.stringResource(R.string.spaces_toolbar_empty_overflow_placeholder), composer, 0,
+                        )
+                    }
+                }
+            }
+        }
+    }
 }
