@@ -23,13 +23,11 @@ import com.fenlavel.chat.booper.connect.model.Network
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ComposerAttachment
 import com.fenlavel.database.persistent.messages.MessageEntity2
 
-import events.UiEvent
 import app.inbox.InboxPreview
 
 import io.ktor.client.engine.okhttp.OkHttpConfig
 import io.sentry.okhttp.SentryOkHttpInterceptor
 
-import search.SearchDestination
 import sqlite.SQLiteConnection
 
 /** Shared function object: [kind] selects which lambda body [invoke] runs. */
@@ -42,6 +40,7 @@ class DispatchFunction(@JvmField val kind: Int) : (Any?) -> Any? {
      */
     override fun invoke(arg: Any?): Any? {
         return when (kind) {
+            4, 13, 24 -> throw IllegalStateException("DispatchFunction kind ${kind} is in DispatchFunctionUnbuilt.kt (not built)")
             0 -> {
                 val connection = arg as SQLiteConnection
                 val statement = connection.prepare("DELETE FROM MessageRequestsLastViewedAt")
@@ -51,11 +50,6 @@ class DispatchFunction(@JvmField val kind: Int) : (Any?) -> Any? {
                 } finally {
                     statement.close()
                 }
-                Unit
-            }
-            4 -> {
-                val receiver = arg as c0_2
-                receiver.a(SemanticsProperties.A, Unit)
                 Unit
             }
             5 -> {
@@ -83,10 +77,6 @@ class DispatchFunction(@JvmField val kind: Int) : (Any?) -> Any? {
                 val enter = EnterExitTransitionKt.f(null, 3)
                 val exit = EnterExitTransitionKt.g(null, 3)
                 with(scope) { p_2(enter, exit).using(AnimatedContentKt.c()) }
-            }
-            13 -> {
-                arg as SearchDestination
-                "message_search"
             }
             // Integer division truncates toward zero, so 10 gives 2 and -10 gives -2.
             14 -> (arg as Int) / 4
@@ -156,10 +146,6 @@ class DispatchFunction(@JvmField val kind: Int) : (Any?) -> Any? {
             }
             23 -> {
                 arg as InboxPreview
-                Unit
-            }
-            24 -> {
-                arg as UiEvent
                 Unit
             }
             else -> throw IllegalStateException("DispatchFunction kind $kind is in DispatchFunctionLibrary.kt (library code, not built)")
