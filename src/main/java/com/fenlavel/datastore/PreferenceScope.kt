@@ -87,7 +87,7 @@ sealed interface PreferenceScope {
      * @param parentScope The parent scope that provides broader context
      */
     data class MessageSenderRole(
-        private val outgoing: Boolean,
+        val outgoing: Boolean,
         val parentScope: ScopeContainer
     ) : PreferenceScope {
         /**

@@ -27,13 +27,18 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import backdrop.ProvideTestBackdrop
-import com.fenlavel.chat.booper.settings.components.Prefs2PreferenceCategory
+import androidx.compose.runtime.currentComposer
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.chat.util.ChatUtils
+import com.fenlavel.chat.booper.settings.components.ListItemContent
 import com.fenlavel.chat.booper.ui.navigation.LocalNavigationState
 import com.fenlavel.chat.booper.ui.navigation.settings.AdvancedMessageBubbleColorsDestination
 import com.fenlavel.conversation.ui.components.message.ChatMessageBubbleStyles
 import com.fenlavel.conversation.ui.components.message.ChatMessageNativeBubbleStylesMetadata
+import com.fenlavel.conversation.ui.components.message.LocalMessageBubbleStyle
 import com.fenlavel.conversation.ui.components.message.MessageBubbleStyle
+import com.fenlavel.conversation.ui.components.message.rememberMessageBubbleStyles
+import com.fenlavel.conversation.ui.components.wallpaperBackground
 import com.fenlavel.conversation.ui.components.message.NativeMessageBubbleStylesForProtocol
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.LocalPrefScope
@@ -43,17 +48,16 @@ import com.fenlavel.datastore.isScopeOverridden
 import com.fenlavel.datastore.prefs.AppearancePrefs
 import com.fenlavel.datastore.readValue
 import kotlinx.collections.immutable.toPersistentHashMap
+import kotlinx.coroutines.flow.combine
 import org.koin.compose.koinInject
 import app.settings.compose.SettingsSwitch
-import preview.ProvideConversationPreviewChrome
-import preview.rememberTestBackdrop
 
 @Composable
 fun AdvancedMessageBubbleColorsScreen(
     route: AdvancedMessageBubbleColorsDestination,
     onBackPressed: () -> Unit,
 ) {
-    val themeViewModel = LocalViewModel.current
+    val themeViewModel: AppearanceSettingsViewModel2 = viewModel { AppearanceSettingsViewModel() }
     val navigationState = LocalNavigationState.current
     val dataStore = koinInject<BooperDataStore>()
     val chatId = route.chatId
@@ -75,13 +79,17 @@ fun AdvancedMessageBubbleColorsScreen(
         )
     // Keyed on scope, so a pending radius from one chat or the global scope is never carried into
     // another. Null means nothing is pending, so the preview shows the stored radius.
-    var transientIncomingBubbleCornerRadius by remember(scope) { mutableStateOf<Int?>(null) }
-    var transientOutgoingBubbleCornerRadius by remember(scope) { mutableStateOf<Int?>(null) }
+    val transientIncomingState = remember(scope) { mutableStateOf<Int?>(null) }
+    var transientIncomingBubbleCornerRadius by transientIncomingState
+    val transientOutgoingState = remember(scope) { mutableStateOf<Int?>(null) }
+    var transientOutgoingBubbleCornerRadius by transientOutgoingState
 
     val themedScopes = PreferenceScope.ThemedMessageBubble.createThemedMessageBubbleScopes(scope).toTypedArray()
     // Starts as false until the store emits, so the native override is not reported before the
     // first read.
-    val anyNativeEnabled by dataStore.anyEnabled(*themedScopes).collectAsState(false)
+    val anyNativeEnabled by remember(scope) {
+        combine(themedScopes.map { dataStore.observe(AppearancePrefs.MessageBubbleColorPrefs.USE_NATIVE_COLORS, it) }) { values -> values.any { it } }
+    }.collectAsState(false)
     val incomingNativeEnabled by
         dataStore.observe(AppearancePrefs.MessageBubbleColorPrefs.USE_NATIVE_COLORS, incomingMessage)
             .collectAsState(false)
@@ -105,17 +113,17 @@ fun AdvancedMessageBubbleColorsScreen(
         }
     }
 
-    ProvideConversationPreviewChrome(themeViewModel.getSharedViewModel(), scope) {
+    ChatUtils.ProvideAppearance(themeViewModel.sharedViewModel, scope) {
         ConversationPreviewContent(
-            transientIncomingBubbleCornerRadius,
-            transientOutgoingBubbleCornerRadius,
+            transientIncomingState,
+            transientOutgoingState,
             themeViewModel,
             navigationState,
             route,
             scope,
             onBackPressed,
             hasNativeOverride,
-        )
+        ).invoke(currentComposer, 0)
     }
 }
 
@@ -130,13 +138,13 @@ internal fun BubbleColorsPreview(
     val baseScope = LocalPrefScope.current.getContainerScope()
     // A new bubble scope is built only when the theme, the DM flag or the container scope changes.
     val bubbleScope = remember(isDark, isDm, baseScope) {
-        PreferenceScope.ThemedMessageBubbleScope(isDark, isDm, baseScope)
+        PreferenceScope.ThemedMessageBubble(isDark, isDm, baseScope)
     }
 
-    ProvideTestBackdrop(rememberTestBackdrop(null, isDm = isDm)) {
+    Box(Modifier.wallpaperBackground()) {
         CompositionLocalProvider(
             LocalPrefScope provides bubbleScope,
-            LocalMessageBubbleCornerRadiuses provides (incomingRadius to outgoingRadius),
+            LocalMessageBubbleStyle provides rememberMessageBubbleStyles(bubbleScope).withCornerRadii(incomingRadius, outgoingRadius),
         ) {
             content()
         }
@@ -155,10 +163,10 @@ internal fun BubbleColorSection(title: String, container: Color, shape: RoundedC
             .background(container, shape = RectangleShape),
     ) {
         Column {
-            Prefs2PreferenceCategory(
-                title = { Text(title) },
+            ListItemContent(
+                headlineContent = { Text(title) },
                 modifier = Modifier.clickable { stickyExpanded.value = !stickyExpanded.value },
-                containerColor = container,
+                color = container,
                 trailing = {
                     Icon(
                         imageVector = if (stickyExpanded.value) Icons.Default.KeyboardArrowUp else Icons.Default.KeyboardArrowDown,
@@ -175,7 +183,7 @@ internal fun BubbleColorSection(title: String, container: Color, shape: RoundedC
 
 @Composable
 internal fun AdvancedBubbleColorsToggle(checked: Boolean) {
-    val themeViewModel = LocalViewModel.current
+    val themeViewModel: AppearanceSettingsViewModel2 = viewModel { AppearanceSettingsViewModel() }
     val dataStore = koinInject<BooperDataStore>()
     val scope = LocalPrefScope.current.getContainerScope()
     // The boolean is passed as the sender flag. True picks the same scope as outgoingMessage in
@@ -186,8 +194,8 @@ internal fun AdvancedBubbleColorsToggle(checked: Boolean) {
     val pref = AppearancePrefs.MessageBubbleColorPrefs.USE_NATIVE_COLORS
     val storedValue = readValue(pref, persistenceScope)
     // Starts as true so the selection control is shown until the first emission.
-    val enabled by dataStore.observeTrue(pref, persistenceScope).collectAsState(true)
-    val hasOverride = isScopeOverridden(pref, persistenceScope)
+    val enabled by dataStore.isEnabledFlow(pref, persistenceScope).collectAsState(true)
+    val hasOverride = pref.isScopeOverridden(persistenceScope)
     var showAppliedToast by remember { mutableStateOf(false) }
     if (showAppliedToast) {
         AlertDialog(
@@ -216,8 +224,7 @@ internal fun AdvancedBubbleColorsToggle(checked: Boolean) {
         isEnabled = enabled,
         checked = storedValue,
         onCheckedChange = { value ->
-            themeViewModel.setPreview(pref, value)
-            themeViewModel.commitPreview(persistenceScope)
+            themeViewModel.onEvent(AppearanceSettingsViewModel2.AppearanceSettingsEvent.SetBoolPreference(pref, value, persistenceScope))
         },
     )
 }

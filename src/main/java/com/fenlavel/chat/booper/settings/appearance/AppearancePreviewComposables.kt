@@ -1,80 +1,50 @@
 package com.fenlavel.chat.booper.settings.appearance
 
-import androidx.compose.foundation.lazy.layout.w1_2
-import androidx.compose.foundation.lazy.q0_2
-import androidx.compose.foundation.lazy.s0_2
-import androidx.compose.foundation.text.selection.o1_2
-import androidx.compose.material.u_2
-import androidx.compose.material.v_2
-import androidx.compose.material.x_2
-import androidx.compose.material3.b3_2
-import androidx.compose.material3.mk_2
-import androidx.compose.material3.r2_2
-import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
+import android.os.Build
+import androidx.compose.foundation.background
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.dynamicDarkColorScheme
+import androidx.compose.material3.dynamicLightColorScheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
 
 /**
- * Ten shared composable lambdas, each created once on first access. Every entry has its own fixed
- * int key, and no two are equal.
+ * Composable slots the appearance screen passes to its rows. The shipped holder's ten lambdas stand
+ * in AppearancePreviewComposablesUnbuilt.kt (out of the build: their bodies are in no file).
  */
 object AppearancePreviewComposables {
-    @JvmField
-    val lambdaOne = ComposableLambdaImpl(
-        -2111798416,
-        b3_2(16, 0),
-        false,
-    )
-    @JvmField
-    val lambdaTwo = ComposableLambdaImpl(
-        1431358418,
-        w1_2(9),
-        false,
-    )
-    @JvmField
-    val lambdaThree = ComposableLambdaImpl(
-        872351619,
-        q0_2(9),
-        false,
-    )
-    @JvmField
-    val lambdaFour = ComposableLambdaImpl(
-        -117068648,
-        u_2(5),
-        false,
-    )
-    @JvmField
-    val lambdaFive = ComposableLambdaImpl(
-        -1591642768,
-        o1_2(13),
-        false,
-    )
-    @JvmField
-    val lambdaSix = ComposableLambdaImpl(
-        -2084388223,
-        v_2(10),
-        false,
-    )
-    @JvmField
-    val lambdaSeven = ComposableLambdaImpl(
-        -905833917,
-        s0_2(10),
-        false,
-    )
-    @JvmField
-    val lambdaEight = ComposableLambdaImpl(
-        1745933791,
-        r2_2(13, 0),
-        false,
-    )
-    @JvmField
-    val lambdaNine = ComposableLambdaImpl(
-        1725770266,
-        x_2(13),
-        false,
-    )
-    @JvmField
-    val lambdaTen = ComposableLambdaImpl(
-        1750314421,
-        mk_2(14, 0),
-        false,
-    )
+
+    /** The reset row's trailing icon. */
+    val resetRowIcon: @Composable () -> Unit = { Icon(Icons.Filled.Refresh, contentDescription = null) }
+
+    /**
+     * A theme mode card's sample: the primary, secondary and tertiary colours the mode gives (the
+     * wallpaper-based scheme for the dynamic modes, where the system offers one; else the app's).
+     */
+    val themeModePreview: @Composable (Int) -> Unit = { mode ->
+        val context = LocalContext.current
+        val dark = isSystemInDarkTheme()
+        val scheme = if ((mode == 3 || mode == 4) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            if (dark) dynamicDarkColorScheme(context) else dynamicLightColorScheme(context)
+        } else {
+            MaterialTheme.colorScheme
+        }
+        Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+            listOf(scheme.primary, scheme.secondary, scheme.tertiary).forEach { color ->
+                Box(Modifier.size(16.dp).clip(CircleShape).background(color))
+            }
+        }
+    }
 }

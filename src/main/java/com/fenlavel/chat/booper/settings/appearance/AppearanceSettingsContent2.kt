@@ -1,7 +1,9 @@
 package com.fenlavel.chat.booper.settings.appearance
 
 import android.os.Build
+import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -19,8 +21,9 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
-import androidx.compose.material3.p2_2
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -34,21 +37,23 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import com.fenlavel.android.R
-import com.fenlavel.chat.booper.settings.components.SettingsRow
+import com.fenlavel.chat.booper.settings.components.ListItemContent
 import com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState
+import com.fenlavel.chat.booper.ui.navigation.settings.AdvancedMessageBubbleColorsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.NewAppearanceDestination
 import com.fenlavel.datastore.BooperDataStore
-import com.fenlavel.datastore.ColorPreference
+import com.fenlavel.datastore.Rendered
 import com.fenlavel.datastore.PreferenceScope
-import com.fenlavel.datastore.collectColor
-import com.fenlavel.datastore.collectValue
-import com.fenlavel.datastore.isModified
+import com.fenlavel.datastore.flattenScopes
+import com.fenlavel.datastore.isScopeOverridden
+import com.fenlavel.datastore.readColorValue
+import com.fenlavel.datastore.readValue
+import com.fenlavel.datastore.titleWithOptionalSwitch as bbpr_SettingsText
 import com.fenlavel.datastore.prefs.AppearancePrefs
-import com.fenlavel.datastore.relatedScopes
-import com.google.mlkit.common.sdkinternal.b_2
+import androidx.compose.runtime.lowered.runComposable
 import java.io.File
 import kotlinx.coroutines.launch
-import settingsui.SectionHeader
+import com.fenlavel.chat.booper.settings.components.CategoryListItem as SectionHeader
 import settingsui.SelectCards
 import settingsui.SelectOption
 import settingsui.SwitchPreference
@@ -65,7 +70,11 @@ class AppearanceSettingsContent2(
     val viewModel: AppearanceSettingsViewModel2,
     val prefScope: PreferenceScope,
     val datastore: BooperDataStore,
-) {
+) : Function4<x_2, PaddingValues, Composer, Int, Unit> {
+    // The scaffold runs its body as this lambda, with the passed Composer.
+    override fun invoke(scope: x_2, paddingValues: PaddingValues, composer: Composer, changed: Int) =
+        runComposable(composer, changed) { scope(paddingValues) }
+
     @Composable
     operator fun x_2.invoke(paddingValues: PaddingValues) {
         // The preview is drawn after the Column inside this Box, so it sits over the top of the
@@ -83,46 +92,46 @@ class AppearanceSettingsContent2(
 
                 // Back handling is wired only when the destination supplies onBack. Even then, it
                 // navigates through navigationState rather than calling onBack.
-                if (newAppearanceDestination.onBack != null) {
-                    b_2.d { navigationState.navigateBack() }
+                if (newAppearanceDestination.chatId != null) {
+                    BackHandler { navigationState.goBack() }
                 }
 
                 SectionHeader(stringResource(R.string.pref_category_theme))
 
                 // The theme section is one rounded card. This row has the top corners, themeMode
                 // has the bottom ones, and darkTheme keeps the default shape between them.
-                AppearancePrefs.useSystemTheme.let { pref ->
-                    val isChecked = pref.collectValue()
-                    val isModified = pref.isModified()
-                    val description = pref.description()
+                AppearancePrefs.followSystemDarkMode.let { pref ->
+                    val isChecked = pref.readValue()
+                    val isModified = pref.isScopeOverridden()
+                    val description = pref.getSummary()
                     SwitchPreference(
-                        backgroundColor = p2_2.a.current.F,
+                        backgroundColor = MaterialTheme.colorScheme.surfaceContainer,
                         shape = RoundedCornerShape(16.dp, 16.dp, 0.dp, 0.dp),
-                        title = { bbpr_SettingsText(title = pref.title(), isModified = isModified) },
+                        title = { bbpr_SettingsText(title = pref.getTitle(), isOverridden = isModified) },
                         description = description?.let { text -> { Text(text = text) } },
                         checked = isChecked,
-                        onCheckedChange = { checked -> viewModel.setPref(pref, checked, prefScope) },
+                        onCheckedChange = { checked -> viewModel.onEvent(AppearanceSettingsViewModel2.AppearanceSettingsEvent.SetBoolPreference(pref, checked, prefScope)) },
                     )
                 }
-                AppearancePrefs.darkTheme.let { pref ->
-                    val isChecked = pref.collectValue()
+                AppearancePrefs.manualDarkMode.let { pref ->
+                    val isChecked = pref.readValue()
                     // Starts as enabled until the store reports whether darkTheme is editable in
                     // this scope.
-                    val isEnabled by datastore.isEditable(pref, prefScope).collectAsState(initial = true)
-                    val isModified = pref.isModified()
-                    val description = pref.description()
+                    val isEnabled by datastore.isEnabledFlow(pref, prefScope).collectAsState(initial = true)
+                    val isModified = pref.isScopeOverridden()
+                    val description = pref.getSummary()
                     SwitchPreference(
-                        backgroundColor = p2_2.a.current.F,
-                        title = { bbpr_SettingsText(title = pref.title(), isModified = isModified) },
+                        backgroundColor = MaterialTheme.colorScheme.surfaceContainer,
+                        title = { bbpr_SettingsText(title = pref.getTitle(), isOverridden = isModified) },
                         description = description?.let { text -> { Text(text = text) } },
                         enabled = isEnabled,
                         checked = isChecked,
-                        onCheckedChange = { checked -> viewModel.setPref(pref, checked, prefScope) },
+                        onCheckedChange = { checked -> viewModel.onEvent(AppearanceSettingsViewModel2.AppearanceSettingsEvent.SetBoolPreference(pref, checked, prefScope)) },
                     )
                 }
 
-                val themeMode = AppearancePrefs.themeMode.collectValue()
-                val isThemeModeModified = AppearancePrefs.themeMode.isModified()
+                val themeMode = AppearancePrefs.appColorTheme.readValue()
+                val isThemeModeModified = AppearancePrefs.appColorTheme.isScopeOverridden()
                 // Not keyed, because the SDK level cannot change while running. The dynamic
                 // options are offered only on Android 12 (S) and later.
                 val supportedModes = remember {
@@ -137,16 +146,16 @@ class AppearanceSettingsContent2(
                 SelectCards(
                     title = {
                         bbpr_SettingsText(
-                            title = AppearancePrefs.themeMode.title(),
-                            isModified = isThemeModeModified,
+                            title = AppearancePrefs.appColorTheme.getTitle(),
+                            isOverridden = isThemeModeModified,
                         )
                     },
                     preview = AppearancePreviewComposables.themeModePreview,
-                    backgroundColor = p2_2.a.current.F,
+                    backgroundColor = MaterialTheme.colorScheme.surfaceContainer,
                     shape = RoundedCornerShape(0.dp, 0.dp, 16.dp, 16.dp),
                     selectedValue = themeMode,
                     options = supportedModes,
-                    onSelect = { mode -> viewModel.changeThemeMode(mode, prefScope) },
+                    onSelect = { mode -> viewModel.onEvent(AppearanceSettingsViewModel2.AppearanceSettingsEvent.ThemeSelection(mode, prefScope)) },
                 )
                 // This repeats the S check. A stored mode of 4 on an older device therefore never
                 // shows the variant picker, since that option is not offered there.
@@ -165,32 +174,32 @@ class AppearanceSettingsContent2(
                 // The chat customization rows form a single card. The first row takes topShape,
                 // the inner rows middleShape, and the last row bottomShape. Keep that order if
                 // rows are added or removed.
-                val containerColor = p2_2.a.current.F
+                val containerColor = MaterialTheme.colorScheme.surfaceContainer
                 val topShape = RoundedCornerShape(16.dp, 16.dp, 0.dp, 0.dp)
                 val middleShape = RoundedCornerShape(0.dp)
                 val bottomShape = RoundedCornerShape(0.dp, 0.dp, 16.dp, 16.dp)
 
-                SettingsRow(
-                    content = AppearancePreviewComposables.lambdaTwo,
+                ListItemContent(
+                    headlineContent = { Text(stringResource(R.string.pref_message_bubbles_title)) },
                     modifier =
                         Modifier.clickable(
-                            onClick = { navigationState.openChatCustomizations(newAppearanceDestination) },
+                            onClick = { navigationState.navigate(AdvancedMessageBubbleColorsDestination(newAppearanceDestination.chatId)) },
                         ),
-                    backgroundColor = containerColor,
+                    color = containerColor,
                     shape = topShape,
                 )
 
-                val backgroundColorPref = AppearancePrefs.backgroundColor
-                val backgroundColor = backgroundColorPref.collectColor()
+                val backgroundColorPref = AppearancePrefs.conversationBackgroundColor
+                val backgroundColor = backgroundColorPref.readColorValue()
                 val coroutineScope = rememberCoroutineScope()
 
-                val currentImage = AppearancePrefs.wallpaperPath.collectValue()
+                val currentImage = AppearancePrefs.conversationBackgroundImage.readValue()
                 // A stored path whose file no longer exists counts as having no background image.
                 // When there is no image, the color and pattern controls are enabled.
                 val hasBackground = currentImage.isNotEmpty() && File(currentImage).exists()
 
                 val context = LocalContext.current
-                val canReadImages by viewModel.imageAccess.collectAsState()
+                val isLoading by viewModel.uiState.collectAsState()
 
                 // Keyed on currentImage, so the wallpaper folder is listed again after a
                 // selection. mkdirs makes the folder exist on first use. listFiles can still
@@ -204,67 +213,66 @@ class AppearanceSettingsContent2(
                     }
 
                 val imagePicker =
-                    rememberLauncherForActivityResult(g.b_2()) { uri ->
-                        viewModel.setBackgroundImage(uri, prefScope)
+                    rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+                        if (uri != null) viewModel.onEvent(AppearanceSettingsViewModel2.AppearanceSettingsEvent.WallpaperSelected(uri, prefScope))
                     }
 
                 BackgroundImageSettings(
-                    imagePath = currentImage,
-                    hasBackground = hasBackground,
-                    defaultWallpaperOptions = defaultWallpaperOptions,
-                    canReadImages = canReadImages,
+                    currentUri = currentImage.takeIf { hasBackground },
+                    isLoading = isLoading,
+                    customImages = defaultWallpaperOptions,
+                    showDefaults = defaultWallpaperOptions.isNotEmpty(),
                     backgroundColor = containerColor,
                     shape = middleShape,
-                    onOpenBackgroundPicker = { imagePicker.launch("image/*") },
-                    onSelectWallpaper = { wallpaper -> viewModel.selectWallpaper(wallpaper, prefScope) },
-                    onBlurChange = { blur -> viewModel.setBackgroundBlur(blur, prefScope) },
+                    onAddNewClicked = { imagePicker.launch("image/*") },
+                    onCurrentValueChanged = { wallpaper -> viewModel.onEvent(AppearanceSettingsViewModel2.AppearanceSettingsEvent.WallpaperChosen(wallpaper, prefScope)) },
+                    onImageRemoved = { path -> viewModel.onEvent(AppearanceSettingsViewModel2.AppearanceSettingsEvent.WallpaperDeleted(path, prefScope)) },
                 )
 
                 Box(modifier = Modifier.fillMaxWidth().clip(middleShape)) {
-                    ColorPreference(
-                        backgroundColorPref,
+                    backgroundColorPref.Rendered(
                         !hasBackground,
                         backgroundColor = containerColor,
                         onReset = {
-                            coroutineScope.launch { datastore.reset(backgroundColorPref, prefScope) }
+                            coroutineScope.launch { datastore.remove(backgroundColorPref, prefScope) }
                         },
                     )
                 }
 
                 // Pattern settings are shown only on Android 13 (TIRAMISU) and later.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    val backgroundPattern = AppearancePrefs.backgroundPattern.collectValue()
-                    BackgroundPatternSettings(
+                    val backgroundPattern = AppearancePrefs.conversationShader.readValue()
+                    ColorOptionRow(
                         backgroundPattern,
                         backgroundColor,
                         !hasBackground,
                         containerColor,
                         middleShape,
-                        { pattern -> viewModel.setBackgroundPattern(pattern, prefScope) },
+                        { pattern -> viewModel.onEvent(AppearanceSettingsViewModel2.AppearanceSettingsEvent.ShaderSelection(pattern, prefScope)) },
                     )
                 }
 
-                BackgroundOptions(datastore, containerColor, bottomShape)
+                ChatPreview(datastore, containerColor, bottomShape)
 
                 // Only scopes other than the global one can hold overrides to reset.
                 if (prefScope != PreferenceScope.Global) {
                     // Checks overrides across every scope related to prefScope. It starts as
                     // false, so the reset row stays disabled until the store reports otherwise.
                     val hasOverrides =
-                        datastore.hasOverrides(*relatedScopes(prefScope).toTypedArray())
+                        datastore.hasScopedSettingOverridesFlow(*prefScope.flattenScopes().toTypedArray())
                             .collectAsState(initial = false)
                     Spacer(Modifier.size(20.dp))
-                    SettingsRow(
-                        content = { ResetOverridesTitle(enabled = hasOverrides.value) },
+                    ListItemContent(
+                        headlineContent = { ResetOverridesTitle(enabled = hasOverrides.value) },
                         modifier =
                             Modifier.clickable(
                                 enabled = hasOverrides.value,
-                                onClick = { viewModel.resetOverrides(prefScope) },
+                                onClick = { viewModel.onEvent(AppearanceSettingsViewModel2.AppearanceSettingsEvent.ResetChatCustomizations(prefScope)) },
                             ),
                         enabled = hasOverrides.value,
-                        backgroundColor = containerColor,
+                        color = containerColor,
                         shape = RoundedCornerShape(16.dp),
-                        trailingContent = AppearancePreviewComposables.resetRowIcon,
+                        trailing = AppearancePreviewComposables.resetRowIcon,
                     )
                 }
 
@@ -275,7 +283,7 @@ class AppearanceSettingsContent2(
             // before padding. That height is written to selectedChatRoomId, which sizes the top
             // Spacer so the first setting starts below the preview. Each change to the preview's
             // size recomposes the list.
-            AppearancePreview(
+            ConversationPreviewItem(
                 Modifier.onSizeChanged { size -> selectedChatRoomId.value = size.height }
                     .padding(horizontal = 16.dp, vertical = 12.dp),
                 true,

@@ -1,9 +1,9 @@
 package com.fenlavel.chat.booper.settings.appearance;
 
-import androidx.compose.runtime.j2_2;
+import androidx.compose.runtime.ProvidedValue;
 
 import com.fenlavel.conversation.ui.components.message.ChatMessageBubbleStyles;
-import com.fenlavel.conversation.ui.components.message.MessageBubbleStyles;
+import com.fenlavel.conversation.ui.components.message.MessageBubbleStylesKt;
 import com.fenlavel.datastore.BeeperPrefComposableKt;
 import com.fenlavel.datastore.PreferenceScope;
 
@@ -50,18 +50,18 @@ public final class ConversationPreviewContent implements kotlin.jvm.functions.Fu
 
         if (composer.shouldExecute((key & 3) != 2, key & 1)) {
             // The array size must equal the number of providers filled in below, which is two.
-            j2_2[] providers = new j2_2[2];
+            ProvidedValue[] providers = new ProvidedValue[2];
 
             Object store = this.store;
 
             ChatMessageBubbleStyles bubbleStyles =
-                    MessageBubbleStyles.rememberBubbleStyles((PreferenceScope) store, composer, 0, 2);
+                    MessageBubbleStylesKt.rememberMessageBubbleStyles((PreferenceScope) store, composer, 0, 0);
 
             providers[0] =
-                    BeeperPrefComposableKt.PrefScopeLocal.a(store);
+                    BeeperPrefComposableKt.getLocalPrefScope().provides((PreferenceScope) store);
 
-            androidx.compose.runtime.n0_2 bubbleStylesLocal =
-                    MessageBubbleStyles.LocalBubbleStyles;
+            androidx.compose.runtime.ProvidableCompositionLocal bubbleStylesLocal =
+                    MessageBubbleStylesKt.getLocalMessageBubbleStyle();
 
             // Both holders are read on every pass through this branch. The overrides therefore
             // always use their values at the time of that pass.
@@ -70,8 +70,8 @@ public final class ConversationPreviewContent implements kotlin.jvm.functions.Fu
 
             // The overrides are applied on top of the styles built from store, not in place of
             // them.
-            providers[1] = bubbleStylesLocal.a(
-                    AdvancedMessageBubbleColorsScreenKt.withColorOverrides(
+            providers[1] = bubbleStylesLocal.provides(
+                    AdvancedMessageBubbleColorsScreenKt.withCornerRadii(
                             bubbleStyles,
                             textSize,
                             color

@@ -21,6 +21,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -34,61 +35,67 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
 import coil3.compose.AsyncImage
 import com.fenlavel.android.R
 import com.fenlavel.avatars.Avatar
 import com.fenlavel.avatars.AvatarShape
 import com.fenlavel.avatars.AvatarType
-import com.fenlavel.chat.booper.settings.components.ListItem
+import com.fenlavel.chat.booper.settings.components.ListItemContent
 import com.fenlavel.chat.booper.ui.navigation.LocalBeeperNavigationState
 import com.fenlavel.chat.booper.ui.navigation.settings.NewAppearanceDestination
-import com.fenlavel.conversation.ui.components.ShaderBackgrounds
-import com.fenlavel.conversation.ui.components.message.MessageBubbleStyle2
+import com.fenlavel.conversation.ui.components.shaderBackground
+import com.fenlavel.conversation.ui.components.wallpaperBackground
+import com.fenlavel.conversation.ui.components.message.bubbleColor
+import com.fenlavel.conversation.ui.components.message.contrastRatio
+import com.fenlavel.conversation.ui.components.message.LocalMessageBubbleStyle
+import com.fenlavel.conversation.ui.components.message.currentMessageBubbleStyles
+import com.fenlavel.conversation.ui.components.message.textColor
 import com.fenlavel.conversation.ui.components.message.MessageContent
-import com.fenlavel.datastore.AvatarShapePrefItem
 import com.fenlavel.datastore.BeeperColorPref
-import com.fenlavel.datastore.BeeperColorPrefItem
+import com.fenlavel.datastore.Rendered
 import com.fenlavel.datastore.BeeperIntPref
-import com.fenlavel.datastore.BeeperIntPrefItem
+import com.fenlavel.datastore.RenderedAsAvatarShapePref
+import com.fenlavel.datastore.RenderedAsBubbleShapePref
+import com.fenlavel.datastore.RenderedAsBubbleStrokePref
+import com.fenlavel.datastore.RenderedAsSliderPref
 import com.fenlavel.datastore.BeeperListPref
 import com.fenlavel.datastore.BeeperPref
 import com.fenlavel.datastore.BeeperStringPref
 import com.fenlavel.datastore.BooperDataStore
-import com.fenlavel.datastore.BubbleShapePrefItem
-import com.fenlavel.datastore.BubbleTailPrefItem
 import com.fenlavel.datastore.LocalPrefScope
-import com.fenlavel.datastore.PrefScope
-import com.fenlavel.datastore.collectColorPref
-import com.fenlavel.datastore.collectStringPref
-import com.fenlavel.datastore.hasPrefValue
-import com.fenlavel.datastore.isCustomized
+import com.fenlavel.datastore.PreferenceScope as PrefScope
+import com.fenlavel.datastore.isOverridden
+import com.fenlavel.datastore.isScopeOverridden
+import com.fenlavel.datastore.readColorValue
+import com.fenlavel.datastore.readValue
+import com.fenlavel.datastore.titleWithOptionalSwitch
 import com.fenlavel.datastore.prefs.AppearancePrefs
 import java.io.File
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import org.koin.compose.koinInject
 import avatar.colors.AvatarPalettes
-import prefscope.PrefScopeProvider
+import app.chat.util.ChatUtils
 import prefui.BeeperListPrefItem
-import prefui.contrastRatio
 
 @Composable
 fun NewAppearanceSettingsScreen(
     route: NewAppearanceDestination,
     onBackPressed: () -> Unit
 ) {
-    val importTarget = LocalImportTarget.current
+    val importTarget: AppearanceSettingsViewModel2 = viewModel { AppearanceSettingsViewModel() }
     val navigationState = LocalBeeperNavigationState.current
     val dataStore = koinInject<BooperDataStore>()
     // A chat id selects that chat's scope. Without one, edits apply globally.
-    val prefScope = route.chatId?.let { PrefScope.ChatScope(it) } ?: PrefScope.GlobalScope
+    val prefScope = route.chatId?.let { PrefScope.Chat(it) } ?: PrefScope.GlobalScope
     // Keyed on prefScope, so this logs once per scope, not on every recomposition.
     LaunchedEffect(prefScope) { AppLogger.debug("Launched appearance settings with scope $prefScope") }
 
     // Everything inside reads LocalPrefScope as prefScope, including the previews and pref items
     // below.
-    PrefScopeProvider(importTarget.appearance(), prefScope) {
-        AppearanceSettingsContent(prefScope, onBackPressed, route, navigationState, importTarget, dataStore)
+    ChatUtils.ProvideAppearance(importTarget.sharedViewModel, prefScope) {
+        AppearanceSettingsContent(prefScope, onBackPressed, route, navigationState, importTarget, dataStore).invoke(currentComposer, 0)
     }
 }
 
@@ -103,15 +110,15 @@ fun ChatPreview(
     var expanded by remember { mutableStateOf(false) }
     val pref = AppearancePrefs.avatarShape
     val prefScope = LocalPrefScope.current
-    val shapeName = collectStringPref(pref, prefScope)
+    val shapeName = readValue(pref, prefScope)
     val avatarShape = remember(shapeName) {
         // A null or unrecognised stored name falls back to DEFAULT rather than failing.
         AvatarShape.entries.find { it.name == shapeName } ?: AvatarShape.DEFAULT
     }
     // Starts as true, so the avatar row is shown enabled until the flow's first emission.
     val showAvatar = dataStore.isEnabledFlow(pref, prefScope).collectAsState(true).value
-    val isCustomized = pref.isCustomized()
-    val hasValue = hasPrefValue(pref, prefScope)
+    val isCustomized = pref.isScopeOverridden()
+    val hasValue = pref.isOverridden(prefScope)
     val scope = rememberCoroutineScope()
     // Remembered without keys, so the sample avatar and its brush are built once per composition.
     val avatarType = remember { AvatarType.GeneratedAvatar('B', 'P', AvatarPalettes.brushFor("Beeper")) }
@@ -124,12 +131,12 @@ fun ChatPreview(
         Column {
             // While the avatar pref is disabled, the row cannot be tapped to expand, and the
             // sample is shown dimmed.
-            ListItem(
-                { PrefTitle(pref, isCustomized) },
+            ListItemContent(
+                { titleWithOptionalSwitch(pref.getTitle(), isCustomized) },
                 Modifier.clickable(enabled = showAvatar) { expanded = !expanded },
                 enabled = showAvatar,
-                containerColor = backgroundColor,
-                trailingContent = {
+                color = backgroundColor,
+                trailing = {
                     AvatarSample(
                         type = avatarType,
                         shape = avatarShape,
@@ -145,7 +152,7 @@ fun ChatPreview(
                     AvatarShape.entries.forEach { option ->
                         SelectionBorder(
                             selected = option == avatarShape,
-                            onClick = { scope.launch { dataStore.setString(pref, prefScope, option.name) } },
+                            onClick = { scope.launch { dataStore.set(pref, option.name, prefScope) } },
                         ) {
                             AvatarSample(avatarType, option, showAvatar)
                         }
@@ -170,12 +177,12 @@ fun ConversationPreviewItem(
         avatarType
     }
     Column(
-        ShaderBackgrounds.chatBackground(
+        (
             modifier
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(12.dp))
                 .background(MaterialTheme.colorScheme.surface)
-        ).padding(8.dp),
+        ).wallpaperBackground().padding(8.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         Row(
@@ -185,14 +192,14 @@ fun ConversationPreviewItem(
             if (showAvatar) {
                 Avatar(
                     modifier = Modifier.padding(top = 2.dp),
-                    type = avatar,
+                    avatar = avatar,
                     size = 40.dp
                 )
             }
             MessageContent(
                 modifier = Modifier.padding(end = if (showAvatar) 24.dp else 64.dp),
                 isMine = false,
-                bubbleStyle = MessageBubbleStyle2.style(isMine = false),
+                bubbleStyle = LocalMessageBubbleStyle.currentMessageBubbleStyles().incoming,
                 content = {
                     Text("\"I will be attempting to jump a canyon in Evel Knievel's rocket-cycle. I'm gonna go now, but I'll see you about five o'clock.\" - Evel Knievel")
                 }
@@ -206,7 +213,7 @@ fun ConversationPreviewItem(
                 MessageContent(
                     modifier = Modifier.padding(start = 64.dp),
                     isMine = true,
-                    bubbleStyle = MessageBubbleStyle2.style(isMine = true),
+                    bubbleStyle = LocalMessageBubbleStyle.currentMessageBubbleStyles().outgoing,
                     content = { Text("I don't like Evel Knievel anymore.") }
                 )
             }
@@ -253,7 +260,7 @@ fun AvatarSample(
         contentAlignment = Alignment.Center,
     ) {
         Avatar(
-            type = type,
+            avatar = type,
             size = 24.dp,
             shape = shape
         )
@@ -268,20 +275,20 @@ fun AvatarSample(
  */
 @Composable
 fun resolveBubbleColor(pref: BeeperColorPref): Color? = when (pref.key) {
-    AppearancePrefs.MessageBubbleColorPrefs.bubbleColor.key -> MessageBubbleStyle2.bubbleColor(
+    AppearancePrefs.MessageBubbleColorPrefs.BUBBLE_BG.key -> bubbleColor(
         false,
-        (LocalPrefScope.current as PrefScope.ThemedMessageBubble).isMine,
-        scope = PrefScope.PreviewScope
+        (LocalPrefScope.current as PrefScope.ThemedMessageBubble).outgoing,
+        preferenceScope = PrefScope.Void
     )
-    AppearancePrefs.MessageBubbleColorPrefs.textColor.key -> MessageBubbleStyle2.textColor(
+    AppearancePrefs.MessageBubbleColorPrefs.BUBBLE_FG.key -> textColor(
         false,
-        (LocalPrefScope.current as PrefScope.ThemedMessageBubble).isMine,
-        scope = PrefScope.PreviewScope
+        (LocalPrefScope.current as PrefScope.ThemedMessageBubble).outgoing,
+        preferenceScope = PrefScope.Void
     )
-    AppearancePrefs.MessageBubbleShapePrefs.borderColor.key -> MessageBubbleStyle2.textColor(
+    AppearancePrefs.MessageBubbleShapePrefs.MESSAGE_BUBBLE_STROKE_COLOR.key -> textColor(
         false,
-        (LocalPrefScope.current as? PrefScope.MessageBubble)?.isMine ?: false,
-        scope = PrefScope.PreviewScope
+        (LocalPrefScope.current as? PrefScope.MessageSenderRole)?.outgoing ?: false,
+        preferenceScope = PrefScope.Void
     )
     else -> null
 }
@@ -303,7 +310,7 @@ fun TextSwatch(
         if (text != null) {
             // The named shader swatch draws only when a label exists. Otherwise the box is just
             // the plain colour or the surface fallback.
-            Box(ShaderBackgrounds.swatchBackground(Modifier.fillMaxSize(), text, color))
+            Box(Modifier.fillMaxSize().shaderBackground(ShaderPresets.presets[text].orEmpty(), color))
         }
     }
 }
@@ -315,13 +322,13 @@ fun BeeperPref.PrefItem(
 ) {
     when (this) {
         is BeeperColorPref -> {
-            if (key == AppearancePrefs.MessageBubbleColorPrefs.bubbleColor.key) {
+            if (key == AppearancePrefs.MessageBubbleColorPrefs.BUBBLE_BG.key) {
                 val prefScope = LocalPrefScope.current
-                val textColorPref = AppearancePrefs.MessageBubbleColorPrefs.textColor
+                val textColorPref = AppearancePrefs.MessageBubbleColorPrefs.BUBBLE_FG
                 // textColor stays null while the text colour pref has no stored value for this
                 // scope. A default colour is therefore never treated as the user's choice.
-                val textColor = if (hasPrefValue(textColorPref, prefScope)) {
-                    collectColorPref(textColorPref, prefScope)
+                val textColor = if (textColorPref.isOverridden(prefScope)) {
+                    textColorPref.readColorValue(prefScope)
                 } else {
                     null
                 }
@@ -334,7 +341,7 @@ fun BeeperPref.PrefItem(
                     { color: Color, accept: () -> Unit ->
                         accept()
                         // Adjust the text colour when the new bubble colour would make it hard to read
-                        if (textColor == null || contrastRatio(color, textColor) <= 4.5) {
+                        if (textColor == null || contrastRatio(color.value.toLong(), textColor.value.toLong()) <= 4.5) {
                             // A ratio of exactly 4.5 also triggers the adjustment, since 4.5:1 is
                             // the WCAG AA minimum for normal text. With no stored text colour, the
                             // ratio is not checked and contrast is always enforced. The pick is
@@ -344,43 +351,43 @@ fun BeeperPref.PrefItem(
                         }
                     }
                 }
-                BeeperColorPrefItem(
+                Rendered(
                     previewColor = previewColor,
-                    containerColor = Color.Transparent,
-                    onColorPicked = onColorPicked
+                    backgroundColor = Color.Transparent,
+                    onColorSelected = onColorPicked
                 )
             } else {
-                BeeperColorPrefItem(
+                Rendered(
                     previewColor = resolveBubbleColor(this),
-                    containerColor = Color.Transparent
+                    backgroundColor = Color.Transparent
                 )
             }
         }
         is BeeperStringPref -> {
             // String prefs other than these three keys render nothing.
             when (key) {
-                AppearancePrefs.avatarShape.key -> AvatarShapePrefItem(this, avatarType)
-                AppearancePrefs.MessageBubbleShapePrefs.shape.key -> BubbleShapePrefItem(this)
-                AppearancePrefs.MessageBubbleShapePrefs.tail.key -> BubbleTailPrefItem(this)
+                AppearancePrefs.avatarShape.key -> RenderedAsAvatarShapePref(avatarType)
+                AppearancePrefs.MessageBubbleShapePrefs.MESSAGE_BUBBLE_SHAPE.key -> RenderedAsBubbleShapePref()
+                AppearancePrefs.MessageBubbleShapePrefs.MESSAGE_BUBBLE_STROKE_STYLE.key -> RenderedAsBubbleStrokePref()
                 else -> {}
             }
         }
         is BeeperIntPref -> {
             // Only the corner radius int pref is rendered. Other int prefs produce no UI.
-            if (key == AppearancePrefs.MessageBubbleShapePrefs.cornerRadius.key) {
+            if (key == AppearancePrefs.MessageBubbleShapePrefs.MESSAGE_BUBBLE_CORNER_RADIUS.key) {
                 // Safe cast: outside a MessageBubble scope, preview changes are reported as isMine
                 // = false.
-                val messageBubbleScope = LocalPrefScope.current as? PrefScope.MessageBubble
+                val messageBubbleScope = LocalPrefScope.current as? PrefScope.MessageSenderRole
                 // Null until the first change, so the trailing label is empty rather than showing
                 // a stale number.
                 val previewValue = remember { mutableStateOf<Int?>(null) }
-                val onValueChange = remember(messageBubbleScope, onPreviewChanged) {
+                val onValueChange: (Int) -> Unit = remember(messageBubbleScope, onPreviewChanged) {
                     { value: Int ->
                         previewValue.value = value
-                        onPreviewChanged?.invoke(messageBubbleScope?.isMine ?: false, value)
+                        onPreviewChanged?.invoke(messageBubbleScope?.outgoing ?: false, value)
                     }
                 }
-                BeeperIntPrefItem(this, null, onValueChange) {
+                RenderedAsSliderPref(null, onValueChange) {
                     Text(previewValue.value?.toString().orEmpty())
                 }
             }
@@ -388,7 +395,7 @@ fun BeeperPref.PrefItem(
         is BeeperListPref -> {
             // Each nested item gets the same preview callback and avatar type, so list items
             // behave like top-level ones.
-            BeeperListPrefItem(this, { Text(stringResource(R.string.pref_message_bubble_title)) }) { item ->
+            BeeperListPrefItem(this, { Text(stringResource(R.string.pref_message_bubbles_title)) }) { item ->
                 item.PrefItem(onPreviewChanged, avatarType)
             }
         }
@@ -440,7 +447,7 @@ fun BackgroundImageSettings(
 ) {
     // Expansion state is local and not saved across configuration changes.
     var expanded by remember { mutableStateOf(false) }
-    val isCustomized = AppearancePrefs.backgroundImage.isCustomized()
+    val isCustomized = AppearancePrefs.conversationBackgroundImage.isScopeOverridden()
     Box(
         Modifier
             .fillMaxWidth()
@@ -448,11 +455,11 @@ fun BackgroundImageSettings(
             .background(backgroundColor)
     ) {
         Column {
-            ListItem(
-                { PrefTitle(AppearancePrefs.backgroundImage, isCustomized) },
+            ListItemContent(
+                { titleWithOptionalSwitch(AppearancePrefs.conversationBackgroundImage.getTitle(), isCustomized) },
                 Modifier.clickable { expanded = !expanded },
-                containerColor = backgroundColor,
-                trailingContent = { BackgroundPreview(currentUri, isLoading) }
+                color = backgroundColor,
+                trailing = { BackgroundPreview(currentUri, isLoading) }
             )
             AnimatedVisibility(visible = expanded) {
                 Row(
@@ -503,12 +510,12 @@ fun ColorOptionRow(
             .background(backgroundColor)
     ) {
         Column {
-            ListItem(
+            ListItemContent(
                 { Text(stringResource(R.string.pref_message_bubble_color_title)) },
                 Modifier.clickable(enabled = enabled) { expanded = !expanded },
                 enabled = enabled,
-                containerColor = backgroundColor,
-                trailingContent = { TextSwatch(colorName, color, enabled) }
+                color = backgroundColor,
+                trailing = { TextSwatch(colorName, color, enabled) }
             )
             AnimatedVisibility(visible = expanded) {
                 Row(
