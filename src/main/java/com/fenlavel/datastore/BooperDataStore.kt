@@ -825,6 +825,9 @@ class BooperDataStore(val context: Context) : PrefRepository,
     suspend fun acknowledgeNotificationPopover() =
         safeEdit(context.appData) { it[ACKED_NOTIFICATION_POPOVER] = true }
 
+    // The sign-in screen marks an OAuth sign-in that reached success.
+    suspend fun markOauthSignInComplete() = safeEdit(context.appData) { it[OAUTH_SIGN_IN_COMPLETE] = true }
+
     suspend fun markOnboardingFinished() = safeEdit(context.appData) {
         it[ONBOARDING_DONE] = true
         it[ONBOARDING_DONE_TIMESTAMP] = System.currentTimeMillis()
@@ -1010,6 +1013,7 @@ class BooperDataStore(val context: Context) : PrefRepository,
     val CURRENT_INSTALLED_VERSION_CODE = intPreferencesKey("CURRENT_INSTALLED_VERSION_CODE")
     val ONBOARDING_STEP = stringPreferencesKey("ONBOARDING_STEP")
     val ONBOARDING_DONE = booleanPreferencesKey("ONBOARDING_DONE")
+    val OAUTH_SIGN_IN_COMPLETE = booleanPreferencesKey("OAUTH_SIGN_IN_COMPLETE")
     val ONBOARDING_NEW_USER_SESSION = booleanPreferencesKey("ONBOARDING_NEW_USER_SESSION")
     val ONBOARDING_SESSION_START_TIMESTAMP = longPreferencesKey("ONBOARDING_SESSION_START_TIMESTAMP")
     val ONBOARDING_DONE_TIMESTAMP get() = onboardingDoneTimestamp

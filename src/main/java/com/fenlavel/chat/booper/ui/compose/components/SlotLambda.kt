@@ -26,11 +26,9 @@ import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.lowered.ComposeUiNode
 import androidx.compose.ui.text.input.TextFieldValue
-import com.fenlavel.chat.booper.ui.navigation.AnimatedTitleBarContent
-import com.fenlavel.compose.search.view.SearchSheetContent
+import com.fenlavel.chat.booper.ui.navigation.cancelActionContent
 import com.fenlavel.inbox4.viewmodel.InboxViewModel
 import errors.ComposeErrors
-import search.SearchState
 import kotlin.jvm.functions.Function3
 
 /**
@@ -42,15 +40,6 @@ internal class SlotLambda(
     val second: Any?,
     val third: Any?,
 ) : Function3<Any?, Any?, Any?, Any?> {
-
-    /**
-     * Fixes kind to 2. The else branch handles kind 2, and also any other kind besides 0 and 1.
-     */
-    constructor(
-        searchState: SearchState,
-        onSearch: Function4<*, *, *, *, *>,
-        onDismiss: Function0<*>,
-    ) : this(searchState, 2, onSearch, onDismiss)
 
     /**
      * For every kind, x2 must be the Composer and x3 the Int change mask. Only kind 0 reads x1. If
@@ -136,30 +125,14 @@ internal class SlotLambda(
                     AnimatedVisibilityKt.e(
                         expanded.value as Boolean, null, EnterExitTransitionKt.f(null, 3),
                         EnterExitTransitionKt.g(null, 3), null,
-                        k_2.c(-543031051, AnimatedTitleBarContent(showCtaWhileTyping, expanded, viewModel), composer),
+                        k_2.c(-543031051, cancelActionContent(viewModel, expanded, showCtaWhileTyping), composer),
                         composer, 200064, 18
                     )
                 } else {
                     composer.H()
                 }
             }
-            else -> {
-                // Kind 2, as set by the secondary constructor, and any kind other than 0 and 1.
-                val searchState = first as SearchState
-                val onSearch = second as Function4<*, *, *, *, *>
-                val onDismiss = third as Function0<*>
-                val composer = x2 as Composer
-                val changed = x3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
-                    TextKt.a(
-                        composer.Q(TypographyKt.a).j,
-                        k_2.c(1481863641, SearchSheetContent(searchState, onSearch, onDismiss), composer),
-                        composer, 48
-                    )
-                } else {
-                    composer.H()
-                }
-            }
+            else -> throw IllegalArgumentException("SlotLambda: kind 2 is built by nothing (SlotLambdaUnbuilt.kt)")
         }
         // Every kind returns Unit, so callers get no value from invoke.
         return Unit
