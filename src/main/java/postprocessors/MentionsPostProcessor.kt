@@ -14,7 +14,7 @@ import app.route.LinkResult
 import app.text2.ActionSpan
 import com.fenlavel.conversation.ui.components.content.util.EventHtmlRenderer
 import com.fenlavel.conversation.ui.components.content.util.EventHtmlStyle
-import com.fenlavel.conversation.ui.components.content.util.InlineSpanFactory
+import com.fenlavel.conversation.ui.components.content.util.createStyledPillSpan
 import qs.a_2
 
 /**
@@ -58,7 +58,7 @@ class MentionsPostProcessor(
             when (result) {
                 is LinkResult.MxcLink -> {
                     action = { onMentionClick(result.userId) }
-                    stylesAndSpans.add(InlineSpanFactory.createStyledPillSpan(
+                    stylesAndSpans.add(createStyledPillSpan(
                         style,
                         context,
                         result.isDirect,
