@@ -77,9 +77,6 @@ class InboxViewModel(initialMode: InboxMode) : ViewModel(), KoinComponent {
     /** The share sheet's flag that the route resets to false together with the selection. */
     val indexFlow = MutableStateFlow(false)
 
-    /** The composer factory as Koin hands it over lazily (the route builds the share sheet's composer with it). */
-    internal val chatsLazy: Lazy<com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerStateHolderFactory> = inject()
-
     /** The share sheet's composer, which the route builds for the shared data. */
     var composerStateHolder: com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerStateHolder? = null
 
