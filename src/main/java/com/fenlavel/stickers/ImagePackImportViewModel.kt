@@ -47,10 +47,10 @@ import logging.Logger
  * importable packs from the SDK, and previews for listed packs are loaded in the background.
  */
 class ImagePackImportViewModel(
-	private val bridgeName: String,
-	private val accountId: String,
-	private val contextRoomId: String?,
-	private val usage: ImagePackUsage?,
+	val bridgeName: String,
+	val accountId: String,
+	val contextRoomId: String?,
+	val usage: ImagePackUsage?,
 	private val context: Context,
 	private val sdk: BeeperSdk,
 	private val imagePackRepository: ImagePackDao,

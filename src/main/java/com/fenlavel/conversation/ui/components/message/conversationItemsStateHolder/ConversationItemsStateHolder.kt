@@ -19,11 +19,9 @@ public interface ConversationItemsStateHolder {
         index: Int,
         composerState: MessageComposerState?,
     ): ConversationItemDecoration {
-        // Either composer form can target this message: Composing through its edited message,
-        // Editing through messageId.
+        // The edit composer targets this message through relatesToId, the message's event id.
         val isBeingEdited =
-            (composerState as? MessageComposerState.Composing)?.editedMessage?.message?.id == message.id ||
-                (composerState as? MessageComposerState.Editing)?.messageId == message.id
+            (composerState as? MessageComposerState.Edit)?.relatesToId == message.originalId
         // Only isBeingEdited is replaced; the other flags of the incoming decoration carry over.
         return decoration.copy(isBeingEdited = isBeingEdited)
     }
