@@ -11,7 +11,9 @@ import com.fenlavel.chat.booper.search.viewmodel.ChatCategoryFilter
 import com.fenlavel.database.persistent.BeeperRoomDatabase
 import com.fenlavel.inbox.InboxPagingQueryDefinition
 import im.vector.app.features.rageshake.FileLogTree
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -45,9 +47,9 @@ class InboxQueryRepoTest {
 
     @Suppress("UNCHECKED_CAST")
     @Test
-    fun theMainInboxPagesOnFromItsFirstPageAndLeavesOutArchivedChats() = runBlocking {
+    fun theMainInboxPagesOnFromItsFirstPageLeavesOutArchivedChatsAndReloadsOnAChange() = runBlocking {
         performSuspending(database, false, true) { connection ->
-            for (id in 1..4) connection.prepare("INSERT INTO Chat (id, outgoingRoomId) VALUES ($id, '!$id:x')").use { it.step() }
+            for (id in 1..5) connection.prepare("INSERT INTO Chat (id, outgoingRoomId) VALUES ($id, '!$id:x')").use { it.step() }
         }
         val dao = database.chatPreviewDao()
         dao.upsertChatPreview(preview(1, archived = false, timestamp = 10L))
@@ -66,5 +68,8 @@ class InboxQueryRepoTest {
         val next = source.load(PagingSource.LoadParams.Append(first.nextKey!!, 2, false)) as PagingSource.LoadResult.Page
         assertEquals(listOf(1), next.data.map { it.chatId })
         assertEquals(null, next.nextKey)
+        // A stored preview's change invalidates the pager's source, so the list reloads.
+        dao.upsertChatPreview(preview(5, archived = false, timestamp = 50L))
+        withTimeout(5_000) { while (!source.invalid) delay(20) }
     }
 }
