@@ -98,13 +98,7 @@ class ChatQueryAction(
                 connection as SQLiteConnection,
                 secondCapture as com.fenlavel.database.persistent.messages.MessageBatchToken,
             )
-            // Unlike the adapter cases, the connection is passed last here, after the String and
-            // the converter instance.
-            7 -> com.fenlavel.database.persistent.messages.LocalEchoStateConverter.convertLocalEchoState(
-                firstCapture as String,
-                secondCapture as com.fenlavel.database.persistent.messages.LocalEchoStateConverter,
-                connection as SQLiteConnection,
-            )
+            7 -> throw IllegalStateException("ChatQueryAction case 7 is in ChatQueryActionUnbuilt.kt (not built)")
             8 -> (firstCapture as com.fenlavel.database.persistent.messages.PollResponseDaoImpl).__upsertAdapterOfPollResponseEntity.upsert(
                 connection as SQLiteConnection,
                 secondCapture as com.fenlavel.database.persistent.messages.PollResponseEntity,

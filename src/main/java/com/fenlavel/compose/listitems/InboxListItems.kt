@@ -37,53 +37,6 @@ import kotlinx.collections.immutable.persistentListOf
 import app.chat.search.SearchHeader
 import app.chat.search.SearchPlaceholderState
 
-/**
- * Section row for an inbox category, optionally followed by a divider.
- */
-@Composable
-fun InboxCategorySection(
-    inboxCategory: InboxFilter,
-    isCompact: Boolean,
-    hideDivider: Boolean,
-    topPadding: Dp = BeeperDimens.itemTopPadding,
-    startPadding: Dp = (-4).dp,
-    endPadding: Dp = (-8).dp,
-    paddingValues: PaddingValues = PaddingValues(top = 4.dp),
-    contentPadding: PaddingValues = PaddingValues(top = 4.dp),
-    placeholderStyle: TextStyle = inboxSummaryTextStyle(),
-    texts: ImmutableList<String> = persistentListOf("Some summary text found here", "Some summary text found here"),
-) {
-    // The row has no action; remember keeps one no-op click lambda, so it stays equal across
-    // recompositions.
-    InboxListItem(
-        leadingContent = null,
-        badgeContent = InboxCategorySlots.badge,
-        trailingContent = InboxCategorySlots.trailing,
-        headlineContent = { CategoryHeaderSlot(inboxCategory, isCompact, startPadding) },
-        supportingContent = {
-            CategoryBodySlot(
-                paddingValues = paddingValues,
-                texts = texts,
-                contentPadding = contentPadding,
-                placeholderStyle = placeholderStyle,
-                endPadding = endPadding,
-            )
-        },
-        onClick = remember { {} },
-        onLongClick = null,
-        topPadding = topPadding,
-    )
-
-    // Callers pass hideDivider for the last row so no divider trails the block.
-    if (!hideDivider) {
-        HorizontalDivider(
-            modifier = Modifier.padding(start = BeeperDimens.dividerStartPadding),
-            thickness = 0.33.dp,
-            color = MaterialTheme.colorScheme.outline,
-        )
-    }
-}
-
 @Composable
 fun InboxItemWrapper(modifier: Modifier) {
     // Renders the media card in its placeholder state.
@@ -99,51 +52,12 @@ fun PlaceholderRow() {
     ) {
         Box(
             modifier = Modifier
-                .padding(end = Dimensions.endSpacing)
+                .padding(end = Dimensions.sizeEnd)
                 .height(48.dp)
                 .fillMaxWidth()
                 .placeholder(shape = RoundedCornerShape(18.dp))
                 .align(Alignment.Start),
         )
-    }
-}
-
-fun LazyListScope.addCategoryItems(
-    count: Int,
-    inboxCategory: InboxFilter,
-    settings: InboxUISettings,
-) {
-    // With count 0 no item is emitted, so the -1 is never compared.
-    val lastIndex = count - 1
-    items(
-        count = count,
-        key = { index -> "$inboxCategory-$index" },
-    ) { index ->
-        InboxCategorySection(
-            inboxCategory = inboxCategory,
-            isCompact = settings.proMode,
-            hideDivider = index == lastIndex,
-        )
-    }
-}
-
-fun LazyListScope.addCategoryGridItems(
-    count: Int,
-    header: InboxFilter.Grouped?,
-    settings: InboxUISettings,
-) {
-    val lastIndex = count - 1
-    items(
-        count = count,
-        key = { index -> "$header-$index" },
-    ) { index ->
-        header?.let {
-            InboxCategorySection(
-                inboxCategory = it,
-                isCompact = settings.proMode,
-                hideDivider = index == lastIndex,
-            )
-        }
     }
 }
 
