@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.fenlavel.chat.booper.connect.viewmodel.ConnectSheetState;
 import com.fenlavel.chat.booper.inbox.view.popover.PopoverKind;
-import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel;
 import com.fenlavel.chat.booper.settings.SettingsViewModel;
 import com.fenlavel.chat.booper.ui.navigation.settings.ReportBugDestination;
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItem;
@@ -43,9 +42,6 @@ public final class ConnectActionLambda3 implements kotlin.jvm.functions.Function
 			case 0:
 				SetupNetworkSheetKt.initiateWebviewLoginFromDisclaimer((kotlin.jvm.functions.Function1) this.target, (ConnectSheetState.Disclaimer) this.payload);
 				return Unit.INSTANCE;
-			case 2:
-				((InboxViewModel) this.target).onRoomRemoved((InboxPreview) this.payload);
-				return Unit.INSTANCE;
 			case 3:
 				((kotlin.jvm.functions.Function1) this.target).invoke(((PopoverKind) this.payload));
 				return Unit.INSTANCE;
@@ -80,7 +76,8 @@ public final class ConnectActionLambda3 implements kotlin.jvm.functions.Function
 				AppUtils.copyToClipboard((Context) this.target, "", (String) this.payload);
 				return Unit.INSTANCE;
 			default:
-				// Kinds 1, 4, 8 and the ones past 10 are in ConnectActionLambda3Unbuilt.java (not built).
+				// Kinds 1, 2, 4, 8 and the ones past 10 are in ConnectActionLambda3Unbuilt.java (not
+				// built).
 				throw new IllegalStateException("ConnectActionLambda3 kind " + this.selector + " is in ConnectActionLambda3Unbuilt.java (not built)");
 		}
 	}

@@ -5,6 +5,8 @@ import androidx.compose.runtime.State;
 
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode;
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel;
+
+import app.inbox.InboxPreview;
 import com.fenlavel.conversation.ui.components.audio.Media3AudioPlayer;
 import com.fenlavel.conversation.ui.components.messagecomposer.ComposerMode;
 import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerStateHolder;
@@ -16,11 +18,13 @@ import result.ResultSink;
 import kotlin.Unit;
 
 /**
- * Kinds 1, 4, 8 and those past 10 of the R8-merged holder ConnectActionLambda3, kept out of the
- * build (excluded.txt): nothing constructs ConnectActionLambda3 with them, and they name classes
- * and members no file of the tree holds (InboxMode.Selecting, InboxViewModel.onSelectionChanged,
- * result.ResultSink/ResultEvent, ComposerMode and the composer's clear2/clearButKeepReplyMode2,
- * MergeChatsScreenKt.readFlag); ConnectActionLambda3.java keeps the other kinds.
+ * Kinds 1, 2, 4, 8 and those past 10 of the R8-merged holder ConnectActionLambda3, kept out of the
+ * build (excluded.txt): nothing constructs ConnectActionLambda3 with them (kind 2 only v1_2's case
+ * 3, which only InboxVisibilityContent, out and not in the start, builds), and they name classes
+ * and members no file of the tree holds (InboxMode.Selecting, InboxViewModel.onSelectionChanged and
+ * onRoomRemoved, result.ResultSink/ResultEvent, ComposerMode and the composer's
+ * clear2/clearButKeepReplyMode2, MergeChatsScreenKt.readFlag); ConnectActionLambda3.java keeps the
+ * other kinds.
  */
 public final class ConnectActionLambda3Unbuilt implements kotlin.jvm.functions.Function0 {
 	public final int selector;
@@ -32,6 +36,9 @@ public final class ConnectActionLambda3Unbuilt implements kotlin.jvm.functions.F
 		switch (this.selector) {
 			case 1:
 				((InboxViewModel) this.target).onSelectionChanged(((InboxMode.Selecting) this.payload).selection, false);
+				return Unit.INSTANCE;
+			case 2:
+				((InboxViewModel) this.target).onRoomRemoved((InboxPreview) this.payload);
 				return Unit.INSTANCE;
 			case 4:
 				((ResultSink) this.target).accept((ResultEvent.Entry) this.payload);
