@@ -33,7 +33,6 @@ import com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState
 import com.fenlavel.chat.booper.ui.navigation.ComposeStateSaverHolder
 import com.fenlavel.inbox4.viewmodel.DeleteChatDialogViewModel
 import com.fenlavel.inbox4.viewmodel.InboxPagerViewModel
-import com.fenlavel.inbox4.viewmodel.MergeChatSuggestionsViewModel
 import com.fenlavel.inbox4.viewmodel.ReminderDialogViewModel
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -74,12 +73,13 @@ fun InboxPreview(
     // values.
     if (composer.s(dirty and 1, (dirty and 0x93) != 146)) {
         val viewModel = composer.Q(InboxLocals.LocalInboxPagerViewModel) as InboxPagerViewModel
-        val searchViewModel = composer.Q(InboxLocals.LocalMergeChatSuggestionsViewModel) as MergeChatSuggestionsViewModel
+        // The label names (id -> name) for a mute's source come from the chat list view model.
+        val searchViewModel = composer.Q(locals.LocalChatListViewModel) as com.fenlavel.inbox4.viewmodel.ChatListViewModel
         val deleteChatDialogViewModel = composer.Q(InboxLocals.LocalDeleteChatDialogViewModel) as DeleteChatDialogViewModel
         val reminderDialogViewModel = composer.Q(InboxLocals.LocalReminderDialogViewModel) as ReminderDialogViewModel
         val composeStateSaver = composer.Q(ComposeStateSaverHolder.LocalComposeStateSaver) as BeeperNavigationState
         val pagerState = androidx.compose.runtime.o_2.c(viewModel.pagerState, composer, 0)
-        val searchState = androidx.compose.runtime.o_2.c(searchViewModel.searchQuery, composer, 0)
+        val searchState = androidx.compose.runtime.o_2.c(searchViewModel.velsaVio, composer, 0)
         // A removed preview is passed on with inInbox false.
         val inInbox = !inboxPreview.isRemoved
         MessageBubbleKt.MessageBubble(
@@ -398,7 +398,11 @@ private class InboxPreviewsState(
             item(Icons.Outlined.NotificationsActive, stringResource(R.string.action_unmute), onlyRoomMute, post(PreviewAction.Unmute(chat)))
             if (!onlyRoomMute) {
                 val labels = reasons?.mapNotNull { (it as? app.chatpreview.MuteReason.SpaceLabel)?.spaceId }
-                val source = if (!labels.isNullOrEmpty()) {
+                // One label with a known name is named; otherwise the count is shown.
+                val labelName = labels?.singleOrNull()?.let { (searchState.value as? Map<*, *>)?.get(it) as String? }
+                val source = if (labelName != null) {
+                    stringResource(R.string.inbox4_muted_by_label, labelName)
+                } else if (!labels.isNullOrEmpty()) {
                     androidx.compose.ui.res.pluralStringResource(R.plurals.inbox4_muted_by_labels, labels.size, labels.size)
                 } else if (reasons?.any { it is app.chatpreview.MuteReason.NetworkAccount } == true) {
                     stringResource(R.string.inbox4_muted_by_account_settings)

@@ -1,9 +1,5 @@
 package com.fenlavel.inbox4.ui
 
-import actionicons.EditIcon
-import actionicons.MergeIcon
-import actionicons.MuteIcon
-import actionicons.UnmuteIcon
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -17,6 +13,15 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.CallMerge
+import androidx.compose.material.icons.outlined.Check
+import androidx.compose.material.icons.outlined.Edit
+import androidx.compose.material.icons.outlined.ExpandMore
+import androidx.compose.material.icons.outlined.Inbox
+import androidx.compose.material.icons.outlined.NotificationsActive
+import androidx.compose.material.icons.outlined.NotificationsOff
+import androidx.compose.material.icons.outlined.Settings
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -43,16 +48,20 @@ import com.fenlavel.android.R
 import com.fenlavel.bridge.BridgeType
 import com.fenlavel.chat.booper.ui.navigation.ComposeStateSaverHolder
 import com.fenlavel.database.persistent.inboxrules.ChatListVisibilityRule
-import com.fenlavel.datastore.BeeperPrefs
-import com.fenlavel.datastore.rememberPreference
+import com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState
+import com.fenlavel.chat.booper.ui.navigation.inbox4.EditLabelArgs
+import com.fenlavel.chat.booper.ui.navigation.inbox4.EditLabelDetailsDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.ChatAccountsDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.TopLevelSettingsDestination
+import com.fenlavel.datastore.MergeChatsPreference
+import com.fenlavel.datastore.readValue
 import com.fenlavel.inbox4.viewmodel.InboxAction
 import com.fenlavel.inbox4.viewmodel.InboxSpace
 import lazyitems.CompositionStatics
 import locals.LocalChatListViewModel
-import menuicons.CheckIcon
-import menuicons.ExpandIcon
-import visibility.normalizeRule
-import visibility.ruleForKey
+import app.chatlist.normalizeRule
+import app.chatlist.ruleForKey
+import app.chatlist.ruleFromJson
 
 @Composable
 fun TopBar(modifier: Modifier) {
@@ -104,16 +113,16 @@ fun ColumnScope.SpaceMenu(
 
     // Discord bridge spaces offer only ALL and NONE, and the selector is skipped for every other
     // bridge.
-    if (space.key?.contains("discord") == true) {
-        val viewModel = CompositionStatics.navigationHost.current
+    if (space.key.contains("discord")) {
+        val viewModel = LocalChatListViewModel.current
         val ruleMap by viewModel.visibilityRules.collectAsState()
-        // A stored rule is normalized against the space id; with no stored rule, the rule is
-        // derived from the id itself.
-        val currentRuleValue = ruleMap[space.id]?.normalizeRule(space.id) ?: space.id.ruleForKey()
+        // A stored rule is normalized against the space key; with no stored rule, the rule is
+        // derived from the key itself.
+        val currentRuleValue = ruleMap[space.key]?.ruleFromJson {}?.normalizeRule(space.key) ?: space.key.ruleForKey
 
         VisibilityRuleSelector(
             rule = currentRuleValue,
-            onChange = { viewModel.setVisibilityRule(space, it) },
+            onChange = { viewModel.onAction(InboxAction.SetNetworkInboxVisibility(space.key, it)) },
             chats = listOf(ChatListVisibilityRule.ALL, ChatListVisibilityRule.NONE),
             onDismiss = dismissMenu
         )
@@ -122,10 +131,10 @@ fun ColumnScope.SpaceMenu(
     val settingsLabel = stringResource(R.string.action_account_settings)
     MenuItem(
         label = settingsLabel,
-        icon = painterResource(R.drawable.settings_24px),
+        icon = rememberVectorPainter(Icons.Outlined.Settings),
         onClick = {
             dismissMenu()
-            navigator.openAccountSettings(space)
+            navigator.openAccountSettings(space.bridgeId, space.accountId)
         }
     )
 }
@@ -142,7 +151,7 @@ fun CheckableMenuItem(
     ) {
         // The spacer keeps labels aligned whether or not the row is checked.
         if (checked) {
-            Icon(CheckIcon, null, modifier = Modifier.size(18.dp))
+            Icon(Icons.Outlined.Check, null, modifier = Modifier.size(18.dp))
         } else {
             Spacer(Modifier.size(18.dp))
         }
@@ -157,19 +166,19 @@ fun CheckableMenuItem(
 
 @Composable
 fun ColumnScope.EmptyMenuItems(dismissMenu: () -> Unit) {
-    val viewModel = CompositionStatics.navigationHost.current
+    val viewModel = LocalChatListViewModel.current
 }
 
 @Composable
 fun ColumnScope.ChatMenuItems(dismissMenu: () -> Unit) {
     val navigator = ComposeStateSaverHolder.stateSaver.current
-    val mergeChatsEnabled = rememberPreference(BeeperPrefs.mergeChats)
+    val mergeChatsEnabled = readValue(MergeChatsPreference)
 
     if (mergeChatsEnabled) {
         val mergeLabel = stringResource(R.string.action_merge_chats)
         MenuItem(
             label = mergeLabel,
-            icon = rememberVectorPainter(MergeIcon),
+            icon = rememberVectorPainter(Icons.Outlined.CallMerge),
             onClick = {
                 dismissMenu()
                 navigator.openMergeChats()
@@ -180,26 +189,26 @@ fun ColumnScope.ChatMenuItems(dismissMenu: () -> Unit) {
     val settingsLabel = stringResource(R.string.action_settings)
     MenuItem(
         label = settingsLabel,
-        icon = painterResource(R.drawable.settings_24px),
+        icon = rememberVectorPainter(Icons.Outlined.Settings),
         onClick = {
             dismissMenu()
-            navigator.openSettings()
+            navigator.navigateTo(TopLevelSettingsDestination, false)
         }
     )
 }
 
 @Composable
 fun ColumnScope.LabelMenuItems(
-    label: InboxSpace.SpaceLabelSpace,
+    label: InboxSpace.SpaceLabel,
     dismissMenu: () -> Unit,
     onRequestDeleteLabel: (InboxAction, String) -> Unit
 ) {
-    val viewModel = CompositionStatics.navigationHost.current
+    val viewModel = LocalChatListViewModel.current
     val navigator = ComposeStateSaverHolder.stateSaver.current
 
     VisibilityRuleSelector(
-        rule = label.inboxVisibility,
-        onChange = { viewModel.setLabelVisibility(label, it) },
+        rule = label.effectiveInboxVisibility,
+        onChange = { viewModel.onAction(InboxAction.SetSpaceLabelInboxVisibility(label.spaceId, it)) },
         onDismiss = dismissMenu
     )
 
@@ -208,9 +217,9 @@ fun ColumnScope.LabelMenuItems(
         val unmuteLabel = stringResource(R.string.action_unmute_label)
         MenuItem(
             label = unmuteLabel,
-            icon = rememberVectorPainter(UnmuteIcon),
+            icon = rememberVectorPainter(Icons.Outlined.NotificationsActive),
             onClick = {
-                viewModel.setLabelMuted(label, false)
+                viewModel.onAction(InboxAction.SetSpaceLabelMuted(label.spaceId, false))
                 dismissMenu()
             }
         )
@@ -218,9 +227,9 @@ fun ColumnScope.LabelMenuItems(
         val muteLabel = stringResource(R.string.action_mute_label)
         MenuItem(
             label = muteLabel,
-            icon = rememberVectorPainter(MuteIcon),
+            icon = rememberVectorPainter(Icons.Outlined.NotificationsOff),
             onClick = {
-                viewModel.setLabelMuted(label, true)
+                viewModel.onAction(InboxAction.SetSpaceLabelMuted(label.spaceId, true))
                 dismissMenu()
             }
         )
@@ -230,10 +239,10 @@ fun ColumnScope.LabelMenuItems(
     val editLabel = stringResource(R.string.action_edit_label)
     MenuItem(
         label = editLabel,
-        icon = rememberVectorPainter(EditIcon),
+        icon = rememberVectorPainter(Icons.Outlined.Edit),
         onClick = {
             dismissMenu()
-            navigator.openEditLabel(label)
+            navigator.navigateTo(EditLabelDetailsDestination(EditLabelArgs(label.spaceId, false)), false)
         }
     )
     // Deletion is not done here. The label and its name go to the caller, which asks for
@@ -245,22 +254,22 @@ fun ColumnScope.LabelMenuItems(
         tint = MaterialTheme.colorScheme.error,
         onClick = {
             dismissMenu()
-            onRequestDeleteLabel(label, label.name)
+            onRequestDeleteLabel(InboxAction.LeaveSpaceLabel(label.spaceId), label.name)
         }
     )
 }
 
 @Composable
 fun ColumnScope.ChatLabelMenuItems(
-    label: InboxSpace.LabelSpace,
+    label: InboxSpace.LabelV1,
     dismissMenu: () -> Unit,
     onRequestDeleteLabel: (InboxAction, String) -> Unit
 ) {
-    val viewModel = CompositionStatics.navigationHost.current
+    val viewModel = LocalChatListViewModel.current
 
     VisibilityRuleSelector(
         rule = if (label.showInInbox) ChatListVisibilityRule.ALL else ChatListVisibilityRule.NONE,
-        onChange = { viewModel.setLabelVisibility(label, it) },
+        onChange = { viewModel.onAction(InboxAction.SetLabelV1InboxVisibility(label.labelId, it != ChatListVisibilityRule.NONE)) },
         chats = listOf(ChatListVisibilityRule.ALL, ChatListVisibilityRule.NONE),
         onDismiss = dismissMenu
     )
@@ -272,7 +281,7 @@ fun ColumnScope.ChatLabelMenuItems(
         tint = MaterialTheme.colorScheme.error,
         onClick = {
             dismissMenu()
-            onRequestDeleteLabel(label, label.name)
+            onRequestDeleteLabel(InboxAction.DeleteLabel(label.labelId), label.displayTitle)
         }
     )
 }
@@ -318,11 +327,11 @@ fun MenuItem(
 
 @Composable
 fun ColumnScope.SpaceMenuItems(
-    space: InboxSpace.NetworkSpace,
+    space: InboxSpace.Network,
     dismissMenu: () -> Unit
 ) {
     val navigator = ComposeStateSaverHolder.stateSaver.current
-    val viewModel = CompositionStatics.navigationHost.current
+    val viewModel = LocalChatListViewModel.current
     val ruleMap by viewModel.visibilityRules.collectAsState()
     val muteState = rememberSpaceState(space)
     val isMuted = muteState.isMuted
@@ -331,11 +340,11 @@ fun ColumnScope.SpaceMenuItems(
     val isDiscord = space.bridgeId?.contains("discord") == true
     // Same resolution as in SpaceMenu: a normalized stored rule first, the id-derived rule as
     // fallback.
-    val currentRuleValue = ruleMap[space.id]?.normalizeRule(space.id) ?: space.id.ruleForKey()
+    val currentRuleValue = ruleMap[space.key]?.ruleFromJson {}?.normalizeRule(space.key) ?: space.key.ruleForKey
 
     VisibilityRuleSelector(
         rule = currentRuleValue,
-        onChange = { viewModel.setVisibilityRule(space, it) },
+        onChange = { viewModel.onAction(InboxAction.SetNetworkInboxVisibility(space.key, it)) },
         chats = if (isDiscord) {
             listOf(ChatListVisibilityRule.DM_ONLY, ChatListVisibilityRule.NONE)
         } else {
@@ -348,14 +357,15 @@ fun ColumnScope.SpaceMenuItems(
     // action.
     val muteText = if (isMuted) stringResource(R.string.action_unmute_space)
                    else stringResource(R.string.action_mute_space)
-    val muteIcon = if (isMuted) rememberVectorPainter(UnmuteIcon)
-                   else rememberVectorPainter(MuteIcon)
+    val muteIcon = if (isMuted) rememberVectorPainter(Icons.Outlined.NotificationsActive)
+                   else rememberVectorPainter(Icons.Outlined.NotificationsOff)
 
     MenuItem(
         label = muteText,
         icon = muteIcon,
         onClick = {
-            viewModel.toggleNetworkMute(muteState)
+            // A space without a mute key (no bridge or account id) has nothing to toggle.
+            muteState.key?.let { viewModel.onAction(InboxAction.ToggleNetworkNotifications(it.bridgeKey, it.accountId)) }
             dismissMenu()
         }
     )
@@ -365,10 +375,10 @@ fun ColumnScope.SpaceMenuItems(
     // The bridge-error flag is passed along with the space when opening account settings.
     MenuItem(
         label = stringResource(R.string.action_account_settings),
-        icon = painterResource(R.drawable.settings_24px),
+        icon = rememberVectorPainter(Icons.Outlined.Settings),
         onClick = {
             dismissMenu()
-            navigator.openAccountSettings(space, hasBridgeError)
+            navigator.openAccountSettings(space.bridgeId, space.accountId)
         }
     )
 }
@@ -388,8 +398,8 @@ fun VisibilityRuleSelector(
     Box {
         MenuItem(
             label = stringResource(R.string.action_show_in_inbox),
-            icon = painterResource(R.drawable.inbox_24),
-            trailingIcon = rememberVectorPainter(ExpandIcon),
+            icon = rememberVectorPainter(Icons.Outlined.Inbox),
+            trailingIcon = rememberVectorPainter(Icons.Outlined.ExpandMore),
             modifier = Modifier.onSizeChanged { menuWidth.intValue = it.width },
             onClick = { showMenu.value = !showMenu.value }
         )
@@ -444,13 +454,13 @@ fun VisibilityRuleOption(
 
 @Composable
 fun rememberSpaceState(space: InboxSpace): SpaceMuteState {
-    val viewModel = CompositionStatics.navigationHost.current
-    val muted by viewModel.mutedNetworks.collectAsState()
+    val viewModel = LocalChatListViewModel.current
+    val muted by viewModel.disabledNotificationAccounts.collectAsState()
 
     // Extract keyInfo from space
     val keyInfo: NetworkMuteKey? = remember(space) {
         when (space) {
-            is InboxSpace.NetworkSpace -> {
+            is InboxSpace.Network -> {
                 // A bridge or account id is filled in only when the space has a bridge error.
                 // Otherwise a missing id leaves keyInfo null, so the space reads as unmuted and
                 // the toggle receives a null key.
@@ -464,12 +474,12 @@ fun rememberSpaceState(space: InboxSpace): SpaceMuteState {
 
     // Label spaces carry their own mute flag; every other space is looked up in the muted-network
     // set.
-    val isMuted = if (space is InboxSpace.SpaceLabelSpace) {
+    val isMuted = if (space is InboxSpace.SpaceLabel) {
         space.isMuted
     } else {
-        // Infix to binds tighter than in, so this tests whether the (bridgeKey, accountId) pair is
-        // in the muted set. A null key counts as unmuted.
-        keyInfo?.let { key -> key.bridgeKey to key.accountId in muted } ?: false
+        // Tests whether the (bridgeKey, accountId) account is in the muted set. A null key counts
+        // as unmuted.
+        keyInfo?.let { key -> com.fenlavel.database.persistent.notification.DisabledNotificationsForAccount(key.bridgeKey, key.accountId) in muted } ?: false
     }
     // Keyed on both values, so a change in mute status yields a new SpaceMuteState rather than a
     // stale remembered one.
@@ -492,4 +502,9 @@ private fun DeleteLabelConfirmation(title: String, onConfirm: () -> Unit, onDism
         title = { Text(stringResource(R.string.action_delete_label)) },
         text = { Text(stringResource(R.string.dialog_delete_label_summary, title)) },
     )
+}
+
+/** Opens the chat accounts settings at the account of [bridgeKey] and [accountId]. */
+private fun BeeperNavigationState.openAccountSettings(bridgeKey: String?, accountId: String?) {
+    navigateTo(ChatAccountsDestination(manageBridgeKey = bridgeKey, manageAccountId = accountId), true)
 }

@@ -19,6 +19,8 @@ import com.fenlavel.inbox4.viewmodel.InboxViewModel2
 import com.fenlavel.inbox4.viewmodel.PopoverHost
 import com.fenlavel.inbox4.viewmodel.ReminderDialogViewModel
 import androidx.compose.runtime.lowered.Q
+import androidx.compose.runtime.lowered.s
+import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.compose.runtime.lowered.runComposable
 import locals.LocalChatListViewModel
 import locals.LocalInboxPagerViewModel
@@ -39,7 +41,7 @@ public fun ScrollableInboxContent(
   // The modifier's flag is always computed here (4 changed, 2 same) and then combined with the
   // caller's flags.
   val dirty = (if (restartComposer.changed(modifier)) 4 else 2) or changed
-  if (restartComposer.shouldExecute((dirty and 3) != 2, dirty and 1)) {
+  if (restartComposer.s(dirty and 1, (dirty and 3) != 2)) {
     val viewModel: ChatListViewModel = restartComposer.Q(LocalChatListViewModel) as ChatListViewModel
     val pagerViewModel: InboxPagerViewModel = restartComposer.Q(LocalInboxPagerViewModel) as InboxPagerViewModel
     val inboxViewModel: InboxViewModel2 = restartComposer.Q(LocalInboxToolbarViewModel) as InboxViewModel2
@@ -49,7 +51,7 @@ public fun ScrollableInboxContent(
     val uiSettings = o_2.c(viewModel.inboxUISettings, restartComposer, 0).value as InboxUISettings
     val inboxSpace = o_2.c(viewModel.selectedSpace, restartComposer, 0)
     val pinnedChatsList = o_2.c(viewModel.pinnedChats, restartComposer, 0).value as kp.b_2<*>
-    val pagedItems = runComposable(restartComposer, 0) { androidx.paging.compose.collectAsLazyPagingItems(viewModel.pagingData) }
+    val pagedItems = runComposable(restartComposer, 0) { viewModel.pagingData.collectAsLazyPagingItems() }
     val typingUsers = o_2.c(viewModel.typingUsers, restartComposer, 0).value as kp.c_2<*, *>
     val currentDay = o_2.c(pagerViewModel.dateTimes, restartComposer, 0).value as CurrentDayOfYear
     val timeZone = o_2.c(pagerViewModel.scrollState, restartComposer, 0).value as Timezone

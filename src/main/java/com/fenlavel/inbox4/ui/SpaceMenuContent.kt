@@ -23,7 +23,7 @@ internal fun ColumnScope.SpaceMenuContent(
     EmptyMenuItems(onDismissRequest)
 
     when (space) {
-        is InboxSpace.LabelSpace -> {
+        is InboxSpace.LabelV1 -> {
             // For label spaces the callback only closes the menu; the delete request itself goes
             // through onRequestDeleteLabel.
             val onDeleteActionRequest = remember(contextMenuState) {
@@ -32,14 +32,14 @@ internal fun ColumnScope.SpaceMenuContent(
             ChatLabelMenuItems(space, onDeleteActionRequest, onRequestDeleteLabel)
         }
 
-        is InboxSpace.SpaceLabelSpace -> {
+        is InboxSpace.SpaceLabel -> {
             val onDeleteActionRequest = remember(contextMenuState) {
                 { contextMenuState.value = false }
             }
             LabelMenuItems(space, onDeleteActionRequest, onRequestDeleteLabel)
         }
 
-        is InboxSpace.NetworkSpace -> {
+        is InboxSpace.Network -> {
             val onDismissAction = remember(contextMenuState) {
                 { contextMenuState.value = false }
             }
