@@ -57,7 +57,7 @@ fun AdvancedMessageBubbleColorsScreen(
     route: AdvancedMessageBubbleColorsDestination,
     onBackPressed: () -> Unit,
 ) {
-    val themeViewModel: AppearanceSettingsViewModel2 = viewModel { AppearanceSettingsViewModel() }
+    val themeViewModel: AppearanceSettingsViewModel2 = viewModel<AppearanceSettingsViewModel> { AppearanceSettingsViewModel() }
     val navigationState = LocalNavigationState.current
     val dataStore = koinInject<BooperDataStore>()
     val chatId = route.chatId
@@ -183,7 +183,7 @@ internal fun BubbleColorSection(title: String, container: Color, shape: RoundedC
 
 @Composable
 internal fun AdvancedBubbleColorsToggle(checked: Boolean) {
-    val themeViewModel: AppearanceSettingsViewModel2 = viewModel { AppearanceSettingsViewModel() }
+    val themeViewModel: AppearanceSettingsViewModel2 = viewModel<AppearanceSettingsViewModel> { AppearanceSettingsViewModel() }
     val dataStore = koinInject<BooperDataStore>()
     val scope = LocalPrefScope.current.getContainerScope()
     // The boolean is passed as the sender flag. True picks the same scope as outgoingMessage in

@@ -84,7 +84,7 @@ fun NewAppearanceSettingsScreen(
     route: NewAppearanceDestination,
     onBackPressed: () -> Unit
 ) {
-    val importTarget: AppearanceSettingsViewModel2 = viewModel { AppearanceSettingsViewModel() }
+    val importTarget: AppearanceSettingsViewModel2 = viewModel<AppearanceSettingsViewModel> { AppearanceSettingsViewModel() }
     val navigationState = LocalBeeperNavigationState.current
     val dataStore = koinInject<BooperDataStore>()
     // A chat id selects that chat's scope. Without one, edits apply globally.

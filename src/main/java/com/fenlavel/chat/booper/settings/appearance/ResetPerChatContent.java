@@ -1,7 +1,6 @@
 package com.fenlavel.chat.booper.settings.appearance;
 
 import androidx.compose.material3.li;
-import androidx.compose.material3.o2_2;
 import androidx.compose.material3.p2_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
@@ -77,7 +76,7 @@ public final class ResetPerChatContent implements kotlin.jvm.functions.Function2
                         // keeping both branches balanced.
                         composer7.startReplaceGroup(188405641);
                         composer7.endReplaceGroup();
-                        color = androidx.compose.ui.graphics.e0_2.m;
+                        color = androidx.compose.ui.lowered.UiMembers.getM(androidx.compose.ui.graphics.Color.Companion);
                     }
                     // The final mask is 262138, 4 less than the 262142 of the plain-text calls;
                     // the only other difference is that color is passed third here.

@@ -17,6 +17,7 @@ import androidx.compose.runtime.l1_2
 import androidx.compose.runtime.o_2
 import androidx.compose.ui.platform.lowered.CompositionLocalsKt
 import com.fenlavel.android.R
+import com.fenlavel.avatars.AvatarType
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode
 import com.fenlavel.chat.booper.settings.SettingsScaffold
 import com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState
@@ -126,7 +127,7 @@ class SettingsContentLambda : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.shouldExecute(parametersChanged = (changed and 3) != 2, flags = changed and 1)) {
-                    val avatarType = preview.avatarType
+                    val avatarType = preview.avatarType ?: preview.avatar ?: AvatarType.EmptyAvatar
                     val avatarSize = BeeperDimens.avatarSize
                     val showNetworkIcons = uiSettings.chatNetworksIconsInInbox
                     val isRemoved = preview.isRemoved
