@@ -2,19 +2,12 @@ package contactlookup
 
 import androidx.camera.camera2.internal.z1_2
 import androidx.compose.foundation.layout.e1_2
-import androidx.compose.foundation.lazy.layout.x1_2
-import androidx.compose.foundation.text.y0_2
 import androidx.room.RoomDatabase
 import androidx.room.util.a_2
 import app.filecache.BaseDecoder
-import coil3.compose.internal.b_2
-import com.fenlavel.conversation.ui.components.message.ContactIdentifiersQuery
-import com.fenlavel.database.persistent.chat.ChatQueryBlock
 import com.google.android.gms.internal.mlkit_vision_label.db_2
-import com.materialkolor.dynamiccolor.d0_2
-import com.materialkolor.dynamiccolor.i0_2
-import com.materialkolor.dynamiccolor.v_2
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.g0_2
 import sqlite.SQLiteConnection
 import sqlite.SQLiteStatement
 import sqlutil.ComposeErrors as ProjectionRow
@@ -35,34 +28,35 @@ class AddressBookContactDaoImpl(
   )
 
   override suspend fun insertContacts(entities: List<AddressBookContactEntity>) {
-    a_2.f(database, false, true, y0_2(this, 19, entities))
+    // The adapter pair's upsert (the group y0_2 that held it is not in the tree).
+    a_2.f(database, false, true) { connection: SQLiteConnection -> contactEntityAdapter.upsert(connection, entities) }
   }
 
   override suspend fun insertIdentifiers(entities: List<AddressBookContactIdentifierEntity>) {
-    a_2.f(database, false, true, x1_2(this, 17, entities))
+    a_2.f(database, false, true) { connection: SQLiteConnection -> identifierEntityAdapter.upsert(connection, entities) }
   }
 
-  override suspend fun getMaxTimestamp(): Long? = a_2.f(database, true, false, v_2(8))
-
-  override suspend fun deleteContactsExcept(timestamp: Long) = a_2.f(database, false, true) { connection ->
-    val stmt = connection.prepare("DELETE FROM AddressBookContact WHERE lookupTs != ?")
-    try {
-      stmt.bindLong(1, timestamp)
-      stmt.step()
-      Unit
-    } finally {
-      stmt.close()
-    }
+  // The latest lookup's time (its group v_2 is not in the tree).
+  override suspend fun getMaxTimestamp(): Long? = a_2.f(database, true, false) { connection: SQLiteConnection ->
+    connection.prepare("SELECT MAX(lookupTs) FROM AddressBookContact").use { if (it.step() && !it.isNull(0)) it.getLong(0) else null }
   }
 
-  override suspend fun deleteIdentifiersExcept(timestamp: Long) =
-      a_2.f(database, true, false, ContactIdentifiersQuery(timestamp, 1))
+  // The contacts not seen in the lookup at [timestamp] go; the number deleted.
+  override suspend fun deleteContactsExcept(timestamp: Long): Int = a_2.f(database, false, true, DeleteContactsBeforeTs(timestamp)) as Int
+
+  // The identifiers not seen in the lookup at [timestamp] go; the number deleted.
+  override suspend fun deleteIdentifiersExcept(timestamp: Long): Int = a_2.f(database, false, true) { connection: SQLiteConnection ->
+    connection.prepare("DELETE FROM AddressBookContactIdentifier WHERE lookupTs != ?").use { it.bindLong(1, timestamp); it.step() }
+    g0_2.y(connection)
+  }
 
   override suspend fun clearAll() {
-    a_2.f(database, false, true, d0_2(9))
+    // Both address book tables empty (the group d0_2 that held this is not in the tree).
+    clearIdentifiers()
+    clearContacts()
   }
 
-  override fun observeByIds(identifiers: List<String>): Flow<List<CombinedContactLookupResult>> {
+  override fun observeByIds(identifiers: List<String?>): Flow<Map<String, AddressBookContactEntity>> {
     val sql = buildString {
       append("\n        SELECT AddressBookContact.*, AddressBookContactIdentifier.*\n        FROM AddressBookContact\n        JOIN AddressBookContactIdentifier ON AddressBookContact.lookupKey = AddressBookContactIdentifier.contactLookupKey\n        WHERE identifier IN (")
       // The number of placeholders must equal identifiers.size, because each identifier fills one
@@ -76,7 +70,25 @@ class AddressBookContactDaoImpl(
         database,
         false,
         arrayOf("AddressBookContactIdentifier", "AddressBookContact"),
-        b_2(sql, 7, identifiers, this),
+        // Each matched identifier with its contact, read by column name (its group b_2 is not in
+        // the tree).
+        { connection: androidx.sqlite.SQLiteConnection ->
+          connection.prepare(sql).use { statement ->
+            identifiers.forEachIndexed { index, id -> if (id == null) statement.bindNull(index + 1) else statement.bindText(index + 1, id) }
+            // Both tables have lookupTs: the contact's (the first) is kept.
+            val columns = (statement.getColumnCount() - 1 downTo 0).associateBy { statement.getColumnName(it) }
+            buildMap {
+              while (statement.step()) {
+                val avatar = columns.getValue("avatarUri").let { if (statement.isNull(it)) null else statement.getText(it) }
+                put(
+                    statement.getText(columns.getValue("identifier")),
+                    AddressBookContactEntity(statement.getLong(columns.getValue("contactId")), statement.getText(columns.getValue("lookupKey")),
+                        statement.getText(columns.getValue("displayName")), avatar, statement.getLong(columns.getValue("lookupTs"))),
+                )
+              }
+            }
+          }
+        },
     )
   }
 
@@ -104,7 +116,7 @@ class AddressBookContactDaoImpl(
     }
   }
 
-  override suspend fun updateByIds(timestamp: Long, ids: List<String>) = a_2.f(database, false, true) { connection ->
+  override suspend fun updateByIds(timestamp: Long, ids: List<String>): Int = a_2.f(database, false, true) { connection ->
     val sql = buildString {
       append("UPDATE AddressBookContact SET lookupTs = ? WHERE lookupKey IN (")
       ProjectionRow.appendPlaceholders(this, ids.size)
@@ -120,9 +132,11 @@ class AddressBookContactDaoImpl(
     } finally {
       stmt.close()
     }
+    // The number of rows the statement changed.
+    g0_2.y(connection)
   }
 
-  override suspend fun deleteByIds(timestamp: Long, ids: List<String>) = a_2.f(database, false, true) { connection ->
+  override suspend fun deleteByIds(timestamp: Long, ids: List<String>): Int = a_2.f(database, false, true) { connection ->
     val sql = buildString {
       // This restamps lookupTs on identifier rows for the given contact keys. Nothing is deleted
       // here.
@@ -140,6 +154,8 @@ class AddressBookContactDaoImpl(
     } finally {
       stmt.close()
     }
+    // The number of rows the statement changed.
+    g0_2.y(connection)
   }
 
   override suspend fun countContacts(timestamp: Long): Int = a_2.f(database, false, true) { connection ->
@@ -180,10 +196,35 @@ class AddressBookContactDaoImpl(
     }
   }
 
-  override suspend fun execute(sql: String) = a_2.f(database, true, false, ChatQueryBlock(sql, 5))
+  /** Deletes every address book contact (the contacts permission was withdrawn). */
+  override suspend fun clearContacts() {
+    a_2.f(database, false, true) { connection: SQLiteConnection -> connection.prepare("DELETE FROM AddressBookContact").use { it.step() } }
+  }
 
-  override suspend fun purge() {
-    a_2.f(database, false, true, i0_2(7))
+  /** Deletes every address book identifier. */
+  override suspend fun clearIdentifiers() {
+    a_2.f(database, false, true) { connection: SQLiteConnection -> connection.prepare("DELETE FROM AddressBookContactIdentifier").use { it.step() } }
+  }
+
+  /** Every contact by its lookup key. */
+  override suspend fun collectAll(): Map<String, AddressBookContactEntity> =
+      readContacts("SELECT * FROM AddressBookContact").associateBy { it.lookupKey }
+
+  /** The contact with this lookup key, or null. */
+  override suspend fun lookupByKey(key: String): Any? = readContacts("SELECT * FROM AddressBookContact WHERE lookupKey = ?", key).firstOrNull()
+
+  private suspend fun readContacts(sql: String, vararg args: String): List<AddressBookContactEntity> = a_2.f(database, true, false) { connection: SQLiteConnection ->
+    connection.prepare(sql).use { statement ->
+      args.forEachIndexed { index, arg -> statement.bindText(index + 1, arg) }
+      val columns = (0 until statement.getColumnCount()).associateBy { statement.getColumnName(it) }
+      buildList {
+        while (statement.step()) {
+          val avatar = columns.getValue("avatarUri").let { if (statement.isNull(it)) null else statement.getText(it) }
+          add(AddressBookContactEntity(statement.getLong(columns.getValue("contactId")), statement.getText(columns.getValue("lookupKey")),
+              statement.getText(columns.getValue("displayName")), avatar, statement.getLong(columns.getValue("lookupTs"))))
+        }
+      }
+    }
   }
 
   fun loadIdentifiers(connection: SQLiteConnection, map: androidx.collection.ArrayMap<String, MutableList<AddressBookContactIdentifierEntity>>) {

@@ -35,6 +35,7 @@ import com.fenlavel.database.persistent.chat.RoomAccountDao
 import com.fenlavel.database.persistent.chat.RoomTagDao
 import com.fenlavel.database.persistent.imagepacks.ImagePackDao
 import com.fenlavel.database.persistent.matrix.members.MemberDao
+import com.fenlavel.database.persistent.matrix.members.EditLabelStateHolderFactory
 import com.fenlavel.database.persistent.matrix.members.SenderDao
 import com.fenlavel.database.persistent.matrix.rooms.PowerLevelsDao
 import com.fenlavel.database.persistent.matrix.rooms.MatrixRoomDao
@@ -43,6 +44,7 @@ import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.database.persistent.matrix.rooms.RoomDaoImpl
 import com.fenlavel.database.persistent.matrix.rooms.RoomFeatureDao
 import com.fenlavel.database.persistent.matrix.rooms.RoomFeaturesDao
+import com.fenlavel.database.persistent.matrix.rooms.RoomFeaturesDao2
 import com.fenlavel.database.persistent.matrix.rooms.RoomStateDao
 import com.fenlavel.database.persistent.messages.AttachmentDownloadDao
 import com.fenlavel.database.persistent.messages.AttachmentDownloadDao_Impl
@@ -62,6 +64,7 @@ import com.fenlavel.database.persistent.stickers.StickerDao
 import com.fenlavel.database.persistent.system.DbStatsDao
 import com.fenlavel.database.persistent.system.RecoveryCodeDao
 import contactlookup.AddressBookDao
+import contactlookup.AddressBookContactDaoImpl
 import contactlookup.ContactDao
 import app.inbox.db.InboxActionDao
 import app.chat.store.ReadReceiptDao
@@ -134,17 +137,17 @@ class BeeperRoomDatabase_Impl : BeeperRoomDatabase() {
     private val statsDaoLazy: Lazy<StatsDao> = lazy { StatsDaoImpl(this) }
     private val roomAccountDataDaoLazy: Lazy<RoomAccountDataDao> = lazy { RoomAccountDao(this) }
     private val roomFeatureDaoLazy: Lazy<RoomFeatureDao> = lazy { DaoWithoutImplementation.of<RoomFeatureDao>() }
-    private val roomFeaturesDaoLazy: Lazy<RoomFeaturesDao> = lazy { DaoWithoutImplementation.of<RoomFeaturesDao>() }
+    private val roomFeaturesDaoLazy: Lazy<RoomFeaturesDao> = lazy { RoomFeaturesDao2(this) }
     private val roomStateDaoLazy: Lazy<RoomStateDao> = lazy { object : RoomStateDao {} }
     private val roomTagDaoLazy: Lazy<RoomTagDao> = lazy { RoomTagDaoImpl(this) }
     private val appSettingsDaoLazy: Lazy<AppSettingsDao> = lazy { object : AppSettingsDao {} }
     private val messageSearchDaoLazy: Lazy<MessageSearchDao> = lazy { DaoWithoutImplementation.of<MessageSearchDao>() }
     private val scheduledMessageDaoLazy: Lazy<ScheduledMessageDao> = lazy { DaoWithoutImplementation.of<ScheduledMessageDao>() }
-    private val memberDaoLazy: Lazy<MemberDao> = lazy { DaoWithoutImplementation.of<MemberDao>() }
+    private val memberDaoLazy: Lazy<MemberDao> = lazy { EditLabelStateHolderFactory(this) }
     private val meltaVikDaoLazy: Lazy<MeltaVikDao> = lazy { MeltaVikDaoImpl(this) }
     private val recoveryCodeDaoLazy: Lazy<RecoveryCodeDao> = lazy { RecoveryCodeDaoImpl(this) }
     private val stickerDaoLazy: Lazy<StickerDao> = lazy { StickerDaoImpl(this) }
-    private val addressBookDaoLazy: Lazy<AddressBookDao> = lazy { DaoWithoutImplementation.of<AddressBookDao>() }
+    private val addressBookDaoLazy: Lazy<AddressBookDao> = lazy { AddressBookContactDaoImpl(this) }
     private val breadcrumbStoreLazy: Lazy<BreadcrumbStore> = lazy { BreadcrumbDaoImpl(this) }
     private val alwaysNotifyDaoLazy: Lazy<AlwaysNotifyDao> = lazy { AlwaysNotifyDaoImpl(this) }
     private val readReceiptDaoLazy: Lazy<ReadReceiptDao> = lazy { ReadReceiptDaoImpl(this) }

@@ -10,6 +10,12 @@ interface MessageDao4 {
     /** The count the dev tools show as pending pagination, again on every change. */
     fun observeMessagesFlow(): Flow<Int>
 
+    /**
+     * Repairs successful redactions that were left rendered as still sending; the number of rows
+     * repaired (the upgrade handler's one-time repair).
+     */
+    suspend fun countAll(): Int
+
     suspend fun loadMessagesBefore(limit: Int, roomId: String, eventId: String, types: List<String>, inclusive: Boolean): List<MessageEntity>
 
     suspend fun searchMessagesPaged(types: List<String>, roomId: String, query: String, descending: Boolean, limit: Int, offset: Int): List<MessageEntity>

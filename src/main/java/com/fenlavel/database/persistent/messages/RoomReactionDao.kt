@@ -1,12 +1,10 @@
 package com.fenlavel.database.persistent.messages
 
-import androidx.compose.animation.core.w1_2
-import androidx.compose.foundation.layout.c1_2
-import androidx.compose.material3.w5_2
 import androidx.room.RoomDatabase
-import com.fenlavel.chat.booper.connect.ui.sheet.ConnectSheetAction
-import app.filecache.BaseDecoder
 import app.lambdas.DispatchFunction
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import app.filecache.BaseDecoder
 import app.chat.store.SqlQueryFunction
 import z7.c_2
 import androidx.sqlite.I
@@ -20,11 +18,11 @@ import androidx.sqlite.e0
  */
 internal class RoomReactionDao(
     private val database: RoomDatabase,
-) : ReactionDao {
+) : MessageDao2 {
 
     private val _upsertAdapter = androidx.compose.material.ripple.i_2(
         object : BaseDecoder() {
-            public override fun sql(): String {
+            public override fun createQuery(): String {
                 // 24 columns and 24 placeholders. Position N in bind() must match column N here,
                 // so columns are added or reordered in both places together.
                 return "INSERT INTO `Reactions` (`chatId`,`reactionId`,`originalId`,`senderId`,`description`,`path`,`order`,`timestamp`,`isEdited`,`isDeleted`,`isSentByMe`,`echo_echoId`,`echo_state`,`echo_canAutoRetry`,`echo_isRetryScheduled`,`echo_retryCount`,`echo_errorCode`,`echo_errorMessage`,`echo_groupId`,`echo_groupIndex`,`mss_status`,`mss_message`,`mss_error`,`mss_deliveredToUsers`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
@@ -61,7 +59,7 @@ internal class RoomReactionDao(
                     statement.e0(13, Companion.localEchoStateToString(this@RoomReactionDao, echoInfo.state))
                     statement.I(14, if (echoInfo.canAutoRetry) 1L else 0L)
                     statement.I(15, if (echoInfo.isRetryScheduled) 1L else 0L)
-                    statement.I(16, echoInfo.retryCount)
+                    statement.I(16, echoInfo.retryCount.toLong())
                     val errorCode = echoInfo.errorCode
                     if (errorCode == null) {
                         statement.K(17)
@@ -97,7 +95,7 @@ internal class RoomReactionDao(
                 // once position 24 is handled, so the fallback after this block only runs when
                 // sendStatus is null.
                 if (messageSendingStatus != null) {
-                    statement.I(21, messageSendingStatus.status)
+                    statement.I(21, messageSendingStatus.status.toLong())
                     val message = messageSendingStatus.message
                     if (message == null) {
                         statement.K(22)
@@ -124,7 +122,7 @@ internal class RoomReactionDao(
         },
         2,
         object : BaseDecoder() {
-            public override fun sql(): String {
+            public override fun createQuery(): String {
                 // 26 placeholders: 24 SET values in the same order as the insert, then chatId and
                 // reactionId for the WHERE clause.
                 return "UPDATE `Reactions` SET `chatId` = ?,`reactionId` = ?,`originalId` = ?,`senderId` = ?,`description` = ?,`path` = ?,`order` = ?,`timestamp` = ?,`isEdited` = ?,`isDeleted` = ?,`isSentByMe` = ?,`echo_echoId` = ?,`echo_state` = ?,`echo_canAutoRetry` = ?,`echo_isRetryScheduled` = ?,`echo_retryCount` = ?,`echo_errorCode` = ?,`echo_errorMessage` = ?,`echo_groupId` = ?,`echo_groupIndex` = ?,`mss_status` = ?,`mss_message` = ?,`mss_error` = ?,`mss_deliveredToUsers` = ? WHERE `chatId` = ? AND `reactionId` = ?"
@@ -159,7 +157,7 @@ internal class RoomReactionDao(
                     statement.e0(13, Companion.localEchoStateToString(this@RoomReactionDao, echoInfo.state))
                     statement.I(14, if (echoInfo.canAutoRetry) 1L else 0L)
                     statement.I(15, if (echoInfo.isRetryScheduled) 1L else 0L)
-                    statement.I(16, echoInfo.retryCount)
+                    statement.I(16, echoInfo.retryCount.toLong())
                     val errorCode = echoInfo.errorCode
                     if (errorCode == null) {
                         statement.K(17)
@@ -191,7 +189,7 @@ internal class RoomReactionDao(
                 }
                 val sendStatus = entity.sendStatus
                 if (sendStatus != null) {
-                    statement.I(21, sendStatus.status)
+                    statement.I(21, sendStatus.status.toLong())
                     val message = sendStatus.message
                     if (message == null) {
                         statement.K(22)
@@ -225,6 +223,7 @@ internal class RoomReactionDao(
         FrequentReactionUpdateAdapter()
     }
 
+    /** The ids of the reactions whose local echo is still pending (DispatchFunction's kind 21). */
     public override fun getRoomIds(): List<String> {
         val sqliteFunction = DispatchFunction(21)
         val result = androidx.room.util.a_2.d(database, true, false, sqliteFunction)
@@ -232,61 +231,67 @@ internal class RoomReactionDao(
         return result as List<String>
     }
 
-    public override suspend fun findLatest(roomId: String) {
-        val sqliteFunction = androidx.compose.foundation.u0_2(roomId, 1)
-        androidx.room.util.a_2.f(database, false, true, sqliteFunction)
-    }
-
-    public override suspend fun findByEventId(eventId: String): ReactionEntity? {
-        val sqliteFunction = w5_2(eventId, 10, this)
-        return androidx.room.util.a_2.f(database, true, false, sqliteFunction) as ReactionEntity?
-    }
+    /** The reaction row with this reaction event id (its group w5_2 is not in the tree). */
+    public override suspend fun findByEventId(eventId: String): ReactionEntity? =
+        performSuspending(database, true, false) { connection ->
+            connection.prepare("SELECT * FROM Reactions WHERE reactionId = ? LIMIT 1").use {
+                it.bindText(1, eventId)
+                if (it.step()) readReaction(it) else null
+            }
+        }
 
     public override suspend fun insertMessage(messageEntity: ReactionEntity) {
-        val sqliteFunction = w1_2(this, 10, messageEntity)
-        androidx.room.util.a_2.f(database, false, true, sqliteFunction)
+        // w1_2's case 10 runs this upsert; that holder waits for screens.
+        performSuspending(database, false, true) { connection -> _upsertAdapter.j(connection, messageEntity) }
     }
 
     public override suspend fun deleteByRoom(roomId: String) {
-        val sqliteFunction = androidx.work.impl.model.a0_2(roomId, 6)
+        execute("DELETE FROM Reactions WHERE chatId = ?", listOf(roomId))
+    }
+
+    /** Its group SqlQueryFunction (kind 7) moves the pending echo to SENT_PENDING_SERVER_ECHO. */
+    public override suspend fun clearPendingByReactionId(reactionId: String) {
+        val sqliteFunction = SqlQueryFunction(reactionId, 7)
         androidx.room.util.a_2.f(database, false, true, sqliteFunction)
     }
 
-    public override suspend fun upsertReaction(roomId: String, originalEventId: String, reactionEventId: String) {
-        val sqliteFunction = ConnectSheetAction(reactionEventId, 5, roomId, originalEventId)
-        androidx.room.util.a_2.f(database, false, true, sqliteFunction)
-    }
-
-    public override suspend fun deleteReaction(reactionEventId: String) {
-        val sqliteFunction = SqlQueryFunction(reactionEventId, 7)
-        androidx.room.util.a_2.f(database, false, true, sqliteFunction)
-    }
-
-    public override suspend fun updateReaction(roomId: String, reactionEventId: String) {
-        val sqliteFunction = androidx.compose.foundation.text.contextmenu.modifier.h_2(reactionEventId, 10, roomId)
-        androidx.room.util.a_2.f(database, false, true, sqliteFunction)
+    public override suspend fun deleteByReactionId(reactionId: String) {
+        execute("DELETE FROM Reactions WHERE reactionId = ?", listOf(reactionId))
     }
 
     public override suspend fun deleteByIds(reactionIds: List<String>) {
-        val sqliteFunction = c1_2(this, 16, reactionIds)
-        androidx.room.util.a_2.f(database, false, true, sqliteFunction)
+        execute("DELETE FROM Reactions WHERE reactionId IN (" + reactionIds.joinToString(",") { "?" } + ")", reactionIds)
     }
 
-    public override suspend fun updateRelation(roomId: String, reactionEventId: String, originalEventId: String, newOriginalEventId: String): List<ReactionEntity> {
-        val sqliteFunction = androidx.compose.foundation.lazy.layout.r0_2(
-            reactionEventId,
-            roomId,
-            originalEventId,
-            newOriginalEventId,
-            this,
-            2
+    private suspend fun execute(sql: String, args: List<String>) {
+        performSuspending(database, false, true) { connection: SQLiteConnection ->
+            connection.prepare(sql).use { statement ->
+                args.forEachIndexed { index, arg -> statement.bindText(index + 1, arg) }
+                statement.step()
+            }
+        }
+    }
+
+    /** The current row of a SELECT * FROM Reactions, columns by name. */
+    private fun readReaction(statement: c_2): ReactionEntity {
+        val columns = (0 until statement.getColumnCount()).associateBy { statement.getColumnName(it) }
+        fun text(name: String): String? = columns.getValue(name).let { if (statement.isNull(it)) null else statement.getText(it) }
+        fun long(name: String): Long? = columns.getValue(name).let { if (statement.isNull(it)) null else statement.getLong(it) }
+        val echoId = text("echo_echoId")
+        val echo = if (echoId == null) null else LocalEchoInfo(
+            echoId, Companion.toLocalEchoState(text("echo_state")!!), long("echo_canAutoRetry") == 1L, long("echo_isRetryScheduled") == 1L,
+            (long("echo_retryCount") ?: 0L).toInt(), long("echo_errorCode")?.toInt(), text("echo_errorMessage"), text("echo_groupId"), long("echo_groupIndex")?.toInt(),
         )
-        @Suppress("UNCHECKED_CAST")
-        return androidx.room.util.a_2.f(database, true, false, sqliteFunction) as List<ReactionEntity>
+        val status = long("mss_status")
+        val sendStatus = if (status == null) null else SendStatusInfoEntity(text("mss_message"), status.toInt(), text("mss_error"), text("mss_deliveredToUsers"))
+        return ReactionEntity(
+            text("chatId")!!, text("reactionId")!!, text("originalId")!!, text("senderId")!!, text("description")!!, text("path"),
+            long("order")!!, long("timestamp")!!, long("isEdited") != 0L, long("isDeleted") != 0L, long("isSentByMe") != 0L, echo, sendStatus,
+        )
     }
 
     private class FrequentReactionInsertAdapter : BaseDecoder() {
-        public override fun sql(): String {
+        public override fun createQuery(): String {
             return "INSERT INTO `FrequentReactions` (`reaction`,`useCount`,`lastUseTime`) VALUES (?,?,?)"
         }
 
@@ -297,7 +302,7 @@ internal class RoomReactionDao(
     }
 
     private class FrequentReactionUpdateAdapter : BaseDecoder() {
-        public override fun sql(): String {
+        public override fun createQuery(): String {
             return "UPDATE `FrequentReactions` SET `reaction` = ?,`useCount` = ?,`lastUseTime` = ? WHERE `reaction` = ?"
         }
 

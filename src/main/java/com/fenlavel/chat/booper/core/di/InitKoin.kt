@@ -60,6 +60,13 @@ val startModule: Module = module {
     single { get<BeeperRoomDatabase>().bridgeAccountDao() }
     // The poll end store the poll end worker and its change feed take (PollEndDao_Impl once the start is in).
     single { get<BeeperRoomDatabase>().imagePackReferenceStore() }
+    // The DAOs the workers, repositories and view models take that no module defined.
+    single { get<BeeperRoomDatabase>().messageDao2() }
+    single { get<BeeperRoomDatabase>().scheduledMessageDao() }
+    single { get<BeeperRoomDatabase>().powerLevelsDao() }
+    single { get<BeeperRoomDatabase>().matrixRoomDao() }
+    single { get<BeeperRoomDatabase>().roomFeaturesDao() }
+    single { get<BeeperRoomDatabase>().addressBookDao() }
     single { NotificationsRepository(get()) }
     // The sync and state event processor (it takes its DAOs and the SDK from the container).
     single { IncomingMessageProcessor() }

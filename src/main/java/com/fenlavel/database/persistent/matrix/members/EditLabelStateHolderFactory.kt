@@ -1,13 +1,10 @@
 package com.fenlavel.database.persistent.matrix.members
 
-import androidx.compose.animation.core.l2_2
-import androidx.compose.animation.core.m2_2
-import androidx.compose.material3.m5_2
 import androidx.room.RoomDatabase
+import androidx.room.util.appendPlaceholders
+import androidx.sqlite.SQLiteConnection
 import androidx.room.util.performSuspending
-import com.fenlavel.chat.booper.settings.RoomQueryLambda
 import com.fenlavel.database.persistent.bridges.ConnectionQuery
-import com.fenlavel.database.persistent.chat.ChatConnectionQuery
 
 /**
  * Reads run read-only without a transaction. Writes run in a transaction.
@@ -29,23 +26,36 @@ class EditLabelStateHolderFactory(
      */
     @Suppress("UNCHECKED_CAST")
     override suspend fun loadRoomsWithoutPreview(): List<String> =
-        performSuspending(database, true, false, m2_2(15)) as List<String>
+        // The rooms that have no chat preview row (their group m2_2 is not in the tree).
+        performSuspending(database, true, false) { connection: SQLiteConnection ->
+            connection.prepare("SELECT roomId FROM Rooms WHERE roomId NOT IN (SELECT roomId FROM ChatPreview WHERE roomId IS NOT NULL)").use {
+                buildList { while (it.step()) add(it.getText(0)) }
+            }
+        }
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun getAll(): List<SenderIdentifierEntity> =
-        performSuspending(database, true, false, l2_2(16)) as List<SenderIdentifierEntity>
+        readIdentifiers("SELECT * FROM SenderIdentifier")
 
     override suspend fun updateAccountId(accountId: String, roomIds: ArrayList<String>) {
         // accountId takes the first parameter, so room ids bind from the second onward. The IN
         // list is sized by roomIds.size.
         val builder = StringBuilder("UPDATE Sender SET accountId = ? WHERE itsMe = 1 AND isPerMessageProfile = 0 AND roomOrScopeId IN (")
-        f2.c_2.j(builder, roomIds.size)
+        appendPlaceholders(builder, roomIds.size)
         val sql = builder.append(")").toString()
-        performSuspending(database, false, true, RoomQueryLambda(sql, 1, accountId, roomIds))
+        // RoomQueryLambda's kind 1 (a settings holder waiting for screens) binds and runs it the same way.
+        performSuspending(database, false, true) { connection: SQLiteConnection ->
+            connection.prepare(sql).use { statement ->
+                statement.bindText(1, accountId)
+                roomIds.forEachIndexed { index, roomId -> statement.bindText(index + 2, roomId) }
+                statement.step()
+            }
+        }
     }
 
     override suspend fun upsert(identifiers: ArrayList<SenderIdentifierEntity>) {
-        performSuspending(database, false, true, androidx.compose.foundation.b_2(this, 11, identifiers))
+        // The adapter's upsert of each row (its group b_2 is not in the tree).
+        performSuspending(database, false, true) { connection: SQLiteConnection -> adapter.upsert(connection, identifiers) }
     }
 
     override suspend fun deleteSenderIdentifier(senderId: String, roomId: String) {
@@ -58,14 +68,35 @@ class EditLabelStateHolderFactory(
         performSuspending(database, true, false, ConnectionQuery(identifiers, roomIds, 3)) as List<SenderIdentifierEntity>
 
     override suspend fun getSenderByEventId(roomId: String, eventId: String): String? =
-        performSuspending(database, true, false, ChatConnectionQuery(roomId, eventId, 1)) as String?
+        // The sender of the room's message with this event id (its group is not in the tree).
+        performSuspending(database, true, false) { connection: SQLiteConnection ->
+            connection.prepare("SELECT senderId FROM Messages WHERE roomId = ? AND originalId = ? LIMIT 1").use {
+                it.bindText(1, roomId)
+                it.bindText(2, eventId)
+                if (it.step() && !it.isNull(0)) it.getText(0) else null
+            }
+        }
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun getSenderIdentifiersForRoom(roomId: String): List<SenderIdentifierEntity> =
-        performSuspending(database, true, false, m5_2(roomId, 3)) as List<SenderIdentifierEntity>
+        readIdentifiers("SELECT * FROM SenderIdentifier WHERE roomId = ?", roomId)
 
     // chat.ConnectionQuery's case 1 selects the SenderIdentifier rows of one sender in one room.
     @Suppress("UNCHECKED_CAST")
     override suspend fun getSenderIdentifiers(senderId: String, roomId: String): List<SenderIdentifier> =
         performSuspending(database, true, false, com.fenlavel.database.persistent.chat.ConnectionQuery(senderId, roomId, 1)) as List<SenderIdentifier>
+
+    /** The SenderIdentifier rows of [sql] with [args] bound in order, columns by name. */
+    private suspend fun readIdentifiers(sql: String, vararg args: String): List<SenderIdentifierEntity> =
+        performSuspending(database, true, false) { connection: SQLiteConnection ->
+            connection.prepare(sql).use { statement ->
+                args.forEachIndexed { index, arg -> statement.bindText(index + 1, arg) }
+                val columns = (0 until statement.getColumnCount()).associateBy { statement.getColumnName(it) }
+                buildList {
+                    while (statement.step()) {
+                        add(SenderIdentifierEntity(statement.getText(columns.getValue("roomId")), statement.getText(columns.getValue("senderId")), statement.getText(columns.getValue("identifier"))))
+                    }
+                }
+            }
+        }
 }

@@ -30,7 +30,7 @@ class StringPairQuery(
                 val connection = arg as a_2
                 val statement = connection.G2("delete from SenderIdentifier where senderId = ? and roomId = ?")
                 try {
-                    statement.e0(1, first)
+                    statement.e0(1, first!!)
                     statement.e0(2, second)
                     statement.D2()
                 } finally {
@@ -42,7 +42,7 @@ class StringPairQuery(
             // it.
             1 -> {
                 val statement = arg as c_2
-                statement.e0(1, first)
+                statement.e0(1, first!!)
                 statement.e0(2, second)
                 return Unit
             }
@@ -68,7 +68,7 @@ class StringPairQuery(
                 val connection = arg as a_2
                 val statement = connection.G2("\n        SELECT label.*\n        FROM SpaceLabel label\n        WHERE label.isDeleted = 0\n        AND label.isBeeperLabel = 1\n        AND (\n            EXISTS (SELECT 1 FROM MatrixSpaceChild WHERE parentRoomId = label.roomId AND childRoomId = ? AND isDeleted = 0)\n            OR EXISTS (SELECT 1 FROM SpaceLabelChildAccount WHERE parentRoomId = label.roomId AND childAccountId = ? AND isDeleted = 0)\n        )\n    ")
                 return try {
-                    statement.e0(1, first)
+                    statement.e0(1, first!!)
                     statement.e0(2, second)
                     // Column positions are looked up once by name before the loop, so the column
                     // order of label.* does not matter.

@@ -32,7 +32,7 @@ class RoomFeaturesDao2(
     // getRoomFeatureRow together. A null Kotlin value always becomes SQL NULL, never a default.
     roomFeaturesInsertAdapter = object : EntityInsertAdapter<RoomFeaturesEntity>() {
       override fun bind(statement: SQLiteStatement, entity: RoomFeaturesEntity) {
-        statement.bindText(1, entity.roomId)
+        statement.bindText(1, entity.id)
         val _tmpMaxTextLength: Int? = entity.maxTextLength
         if (_tmpMaxTextLength == null) {
           statement.bindNull(2)
@@ -300,7 +300,7 @@ class RoomFeaturesDao2(
         }
         // The three expiry columns act as one group. When the whole MessageExpiryFeatures is null,
         // all three are NULL.
-        val _tmpExpiryFeatures: MessageExpiryFeatures? = entity.expiryFeatures
+        val _tmpExpiryFeatures: RoomMessageExpiryFeatures? = entity.expiryFeatures
         if (_tmpExpiryFeatures != null) {
           val _tmpTypes: List<MessageExpiryType>? = _tmpExpiryFeatures.types
           val _tmp_18: String?
@@ -605,13 +605,13 @@ class RoomFeaturesDao2(
    * read. Column indexes here are 0-based, so the read index is the bind index minus one. With
    * SELECT *, they also assume the table's column order matches the insert column list.
    */
-  override suspend fun getRoomFeatureRow(roomId: String): RoomFeatureResult? =
+  override suspend fun getRoomFeatureRow(roomId: String): RoomFeaturesEntity? =
       performSuspending(__db, true, false) { _connection ->
     val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM room_features WHERE id = ?")
     try {
       _stmt.bindText(1, roomId)
       if (_stmt.step()) {
-        val _tmpExpiryFeatures: MessageExpiryFeatures?
+        val _tmpExpiryFeatures: RoomMessageExpiryFeatures?
         if (!(_stmt.isNull(24) && _stmt.isNull(25) && _stmt.isNull(26))) {
           val _tmpTypes: List<MessageExpiryType>? = if (_stmt.isNull(24)) null else
               Serializers.primarySerializer.decodeFromString<List<MessageExpiryType>>(_stmt.getText(24))
@@ -624,13 +624,13 @@ class RoomFeaturesDao2(
           }
           val _tmpOmitEmptyTimer: Boolean? =
               if (_stmt.isNull(26)) null else _stmt.getLong(26).toInt() != 0
-          _tmpExpiryFeatures = MessageExpiryFeatures(_tmpTypes, _tmpTimers, _tmpOmitEmptyTimer)
+          _tmpExpiryFeatures = RoomMessageExpiryFeatures(_tmpTypes.orEmpty(), _tmpTimers, _tmpOmitEmptyTimer)
         } else {
           _tmpExpiryFeatures = null
         }
         // Argument order must follow the RoomFeatureResult constructor. Each nullable column maps
         // NULL to null before conversion, so support-level and JSON decoders never see NULL.
-        RoomFeatureResult(
+        RoomFeaturesEntity(
             _stmt.getText(0),
             if (_stmt.isNull(1)) null else _stmt.getLong(1).toInt(),
             if (_stmt.isNull(2)) null else toCapabilitySupportLevel(_stmt.getText(2)),
@@ -684,7 +684,7 @@ class RoomFeaturesDao2(
     override fun bind(statement: SQLiteStatement, entity: RoomAllowedReactionEntity) {
       // An entityId of 0 becomes NULL through nullif, and SQLite assigns a new id. A non-zero id
       // replaces the row with that id.
-      statement.bindLong(1, entity.entityId)
+      statement.bindLong(1, entity.id)
       statement.bindText(2, entity.roomFeatureId)
       statement.bindText(3, entity.reaction)
     }
