@@ -26,3 +26,8 @@ fun AnnotatedString.Builder.g(style: SpanStyle): Int = pushStyle(style)
 fun AnnotatedString.Builder.h(): AnnotatedString = toAnnotatedString()
 fun AnnotatedString.Builder.h(style: SpanStyle): Int = pushStyle(style)
 fun AnnotatedString.Builder.i(): AnnotatedString = toAnnotatedString()
+
+// The lowered text fields read TextFieldValue.a (its annotatedString) and AnnotatedString.d (its
+// text), the library's own fields under their minified names.
+val androidx.compose.ui.text.input.TextFieldValue.a: AnnotatedString get() = annotatedString
+val AnnotatedString.d: String get() = text

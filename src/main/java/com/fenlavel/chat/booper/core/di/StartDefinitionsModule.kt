@@ -55,6 +55,11 @@ import org.koin.dsl.module
 internal fun <T> definitionOf(build: (Scope, ParametersHolder) -> Any?): Definition<T> =
     { parameters -> build(this, parameters) as T }
 
+/** The same, for a definition class of this package written against the JVM's Function2. */
+@Suppress("UNCHECKED_CAST")
+internal fun <T> definitionOf(build: kotlin.jvm.functions.Function2<Scope, ParametersHolder, *>): Definition<T> =
+    { parameters -> build.invoke(this, parameters) as T }
+
 /**
  * What the app's start resolves (BooperApplication, MainActivity, BubbleActivity): the
  * definitions of this package that no module registers, and the singletons that none defines.
