@@ -31,7 +31,7 @@ import com.fenlavel.chat.booper.settings.components.ComponentDefaults
 import com.fenlavel.chat.booper.settings.components.ListItemContent
 import com.github.skydoves.colorpicker.compose.AlphaSlider
 import com.github.skydoves.colorpicker.compose.HsvColorPicker
-import com.google.android.gms.internal.mlkit_code_scanner.ad_2
+import com.github.skydoves.colorpicker.compose.rememberColorPickerController
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 
@@ -45,11 +45,11 @@ fun BeeperColorPreferenceDialog(
 ) {
     // Not keyed on the inputs; the effect below re-syncs the selection when they change.
     val selectedColor = remember { mutableStateOf(previewColor ?: currentColor) }
-    val controller = ad_2.B()
+    val controller = rememberColorPickerController()
 
     // Sync the controller and the selection whenever the current or preview color changes.
     LaunchedEffect(currentColor, previewColor) {
-        controller.b(currentColor)
+        controller.selectByColor(currentColor, fromUser = false)
         selectedColor.value = previewColor ?: currentColor
     }
 
@@ -101,14 +101,14 @@ fun ColorPreferenceItem(
     summary: String?,
     previewColorObj: Color?,
     editable: Boolean,
-    containerColor: Color = ComponentDefaults.defaultColor(),
+    containerColor: Color = ComponentDefaults.background,
     onReset: (() -> Unit)? = null,
     onClick: () -> Unit,
 ) {
     // The title's dimming follows enabled, while clicking and the item's enabled state follow
     // editable.
     ListItemContent(
-        title = {
+        headlineContent = {
             Text(
                 text = title,
                 modifier = Modifier.alpha(if (enabled) 1f else 0.38f)
@@ -116,9 +116,9 @@ fun ColorPreferenceItem(
         },
         modifier = Modifier.clickable(enabled = editable, onClick = onClick),
         enabled = editable,
-        containerColor = containerColor,
-        subtitle = summary?.let { text -> @Composable { Text(text) } },
-        trailingContent = {
+        color = containerColor,
+        supporting = summary?.let { text -> @Composable { Text(text) } },
+        trailing = {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 if (onReset != null) {
                     TextButton(onClick = onReset) {
@@ -158,21 +158,21 @@ fun BeeperColorPref.Rendered(
     onReset: (() -> Unit)? = null,
     onColorSelected: (Color, () -> Unit) -> Unit = { _, accept -> accept() },
 ) {
-    val enabled = rememberPrefEnabled()
+    val enabled = koinInject<BooperDataStore>().isEnabledFlow(this, LocalPrefScope.current).collectAsState(true).value
     val dataStore: BooperDataStore = koinInject()
-    val scope = LocalBeeperPreferenceScope.current
+    val scope = LocalPrefScope.current
     // A stored color takes precedence; previewColor only fills in when nothing is stored.
-    val displayColorObj = collectColor(scope) ?: previewColor
+    val displayColorObj = readColorValue(scope) ?: previewColor
     // An explicit previewEnabled replaces the store's editable flow. The flow reads as editable
     // until its first value arrives.
-    val isEditable = previewEnabled ?: dataStore.editableFlow(this, scope).collectAsState(true).value
+    val isEditable = previewEnabled ?: dataStore.isEnabledFlow(this, scope).collectAsState(true).value
     val dialog = remember { mutableStateOf(false) }
     val coroutineScope = rememberCoroutineScope()
 
     ColorPreferenceItem(
-        title = this.title(),
+        title = this.getTitle(),
         enabled = enabled,
-        summary = this.summary(),
+        summary = this.getSummary(),
         previewColorObj = displayColorObj,
         editable = isEditable,
         containerColor = backgroundColor,
@@ -184,12 +184,12 @@ fun BeeperColorPref.Rendered(
         BeeperColorPreferenceDialog(
             currentColor = displayColorObj ?: MaterialTheme.colorScheme.primary,
             previewColor = displayColorObj,
-            showAlpha = supportsAlpha,
+            showAlpha = allowTransparency,
             onColorSelected = { selectedColor ->
                 onColorSelected(selectedColor) {
                     coroutineScope.launch {
                         // Stores the full ARGB int, so alpha from the slider is kept.
-                        dataStore.save(this@Rendered, selectedColor.toArgb(), scope)
+                        dataStore.set(this@Rendered, selectedColor.toArgb(), scope)
                     }
                     dialog.value = false
                 }
@@ -204,10 +204,10 @@ fun BeeperStringPref.RenderedAsColorPref(
     defaultColor: Color = MaterialTheme.colorScheme.primary,
     onColorSelected: (Color, () -> Unit) -> Unit,
 ) {
-    val enabled = rememberPrefEnabled()
+    val enabled = koinInject<BooperDataStore>().isEnabledFlow(this, LocalPrefScope.current).collectAsState(true).value
     val dataStore: BooperDataStore = koinInject()
-    val scope = LocalBeeperPreferenceScope.current
-    val color = collectString(scope)
+    val scope = LocalPrefScope.current
+    val color = readValue(scope)
     val colorObj = remember(color) {
         // The stored string has no "#", so one is added before parsing. An unparsable value
         // becomes null, which greys the swatch and makes the dialog open on defaultColor.
@@ -219,14 +219,14 @@ fun BeeperStringPref.RenderedAsColorPref(
             null
         }
     }
-    val isEditable = dataStore.editableFlow(this, scope).collectAsState(true).value
+    val isEditable = dataStore.isEnabledFlow(this, scope).collectAsState(true).value
     val dialog = remember { mutableStateOf(false) }
     val coroutineScope = rememberCoroutineScope()
 
     ColorPreferenceItem(
-        title = this.title(),
+        title = this.getTitle(),
         enabled = enabled,
-        summary = this.summary(),
+        summary = this.getSummary(),
         previewColorObj = colorObj,
         editable = isEditable,
         onClick = { dialog.value = true }
@@ -241,7 +241,7 @@ fun BeeperStringPref.RenderedAsColorPref(
                 val selectedHex = "%06X".format(selectedColor.toArgb() and 0xFFFFFF)
                 onColorSelected(selectedColor) {
                     coroutineScope.launch {
-                        dataStore.save(this@RenderedAsColorPref, selectedHex, scope)
+                        dataStore.set(this@RenderedAsColorPref, selectedHex, scope)
                     }
                     dialog.value = false
                 }

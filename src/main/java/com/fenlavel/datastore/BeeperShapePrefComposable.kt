@@ -3,6 +3,7 @@ package com.fenlavel.datastore
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -12,6 +13,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -22,42 +26,38 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.unit.dp
-import bubble.BubbleStroke
-import clicking.clickableItem
-import clipping.clipTo
+import app.ui.bubble.MessageBubbleStroke as BubbleStroke
 import com.fenlavel.avatars.Avatar
 import com.fenlavel.avatars.AvatarShape
 import com.fenlavel.avatars.AvatarType
 import com.fenlavel.chat.booper.settings.components.ComponentDefaults
-import com.fenlavel.conversation.ui.components.message.LocalMessageBubbleContentStyleInverted
-import com.fenlavel.conversation.ui.components.message.MessageBubbleContentStyles
+import com.fenlavel.conversation.ui.components.message.ChatMessageBubbleStyles
+import com.fenlavel.conversation.ui.components.message.LocalMessageBubbleStyleInverted
 import com.fenlavel.conversation.ui.components.message.MessageBubbleShape
 import com.fenlavel.conversation.ui.components.message.MessageBubbleShapeType
-import com.fenlavel.conversation.ui.components.message.MessageBubbleSurface
+import com.fenlavel.conversation.ui.components.message.MessageContent
 import com.fenlavel.conversation.ui.components.message.currentMessageBubbleStyles
-import com.fenlavel.conversation.ui.components.message.messageBubbleBrush
 import com.fenlavel.conversation.ui.components.message.shapes.MessageBubbleStrokeType
 import header.PrefHeader
-import icons.NoStrokeIcon
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 import avatar.colors.AvatarPalettes
-import app.shape.corner.CornerSizes
 
 @Composable
 fun BeeperStringPref.RenderedAsAvatarShapePref(
     avatarBugType: AvatarType?
 ) {
-    val prefActive = isPrefActive(this, null)
+    val prefActive = isScopeOverridden()
     val dataStore: BooperDataStore = koinInject()
-    val prefScope: PreferenceScope = LocalPreferenceScope.current
+    val prefScope: PreferenceScope = LocalPrefScope.current
     val selectedAvatarShape = readValue(this, prefScope)
     // Starts as true, so tiles are clickable until isEditable emits its first value.
-    val isEnabled: Boolean by dataStore.isEditable(this, prefScope).collectAsState(true)
+    val isEnabled: Boolean by dataStore.isEnabledFlow(this, prefScope).collectAsState(true)
     // An unknown, renamed or unset stored name falls back to DEFAULT, so one tile is still
     // highlighted. The lookup reruns only when the stored string changes.
     val currentAvatarShape = remember(selectedAvatarShape) {
@@ -77,12 +77,12 @@ fun BeeperStringPref.RenderedAsAvatarShapePref(
     }
     Column {
         PrefHeader(
-            label(),
+            getTitle(),
             prefActive,
             color = Color.Unspecified
         )
         // The title line is optional and is omitted when title() is null.
-        title()?.let { title ->
+        getSummary()?.let { title ->
             Text(
                 text = title,
                 modifier = Modifier.padding(
@@ -122,13 +122,13 @@ fun BeeperStringPref.RenderedAsAvatarShapePref(
                 Box(
                     modifier = Modifier
                         .size(76.dp, 64.dp)
-                        .border(2.dp, border, CornerSizes.allPercent(16f))
-                        .clipTo(CornerSizes.allPercent(16f))
-                        .clickableItem(isEnabled) {
+                        .border(2.dp, border, RoundedCornerShape(16))
+                        .clip(RoundedCornerShape(16))
+                        .clickable(enabled = isEnabled) {
                             // setString suspends, so it runs in the composition-bound scope. The
                             // write is cancelled if this composable leaves composition first.
                             coroutineScope.launch {
-                                dataStore.setString(
+                                dataStore.set(
                                     this@RenderedAsAvatarShapePref,
                                     shape.name,
                                     prefScope
@@ -138,9 +138,9 @@ fun BeeperStringPref.RenderedAsAvatarShapePref(
                     contentAlignment = Alignment.Center
                 ) {
                     Avatar(
-                        avatarType = avatarType,
-                        avatarSize = 32f,
-                        avatarShape = shape
+                        avatar = avatarType,
+                        size = 32.dp,
+                        shape = shape
                     )
                 }
             }
@@ -150,19 +150,19 @@ fun BeeperStringPref.RenderedAsAvatarShapePref(
 
 @Composable
 fun BeeperStringPref.RenderedAsBubbleShapePref() {
-    val prefActive = isPrefActive(this, null)
+    val prefActive = isScopeOverridden()
     val dataStore: BooperDataStore = koinInject()
-    val prefScope: PreferenceScope = LocalPreferenceScope.current
+    val prefScope: PreferenceScope = LocalPrefScope.current
     val selectedBubbleShape = readValue(this, prefScope)
     // Starts as true, so tiles are clickable until isEditable emits its first value.
-    val isEnabled: Boolean by dataStore.isEditable(this, prefScope).collectAsState(true)
+    val isEnabled: Boolean by dataStore.isEnabledFlow(this, prefScope).collectAsState(true)
     val currentBubbleShape = remember(selectedBubbleShape) {
         MessageBubbleShapeType.entries.firstOrNull { shape -> shape.name == selectedBubbleShape }
             ?: MessageBubbleShapeType.DEFAULT
     }
     // Without a message sender scope, the previews render as incoming bubbles.
     val isOutgoing = prefScope.getMessageSenderScope()?.outgoing ?: false
-    val contentStyle: MessageBubbleContentStyles = currentMessageBubbleStyles(LocalMessageBubbleContentStyleInverted)
+    val contentStyle: ChatMessageBubbleStyles = LocalMessageBubbleStyleInverted.currentMessageBubbleStyles()
     val bubbleStyle = contentStyle.resolve(
         isOutgoing,
         prefScope.getSenderScope()?.senderId
@@ -177,11 +177,11 @@ fun BeeperStringPref.RenderedAsBubbleShapePref() {
     val previewColor = MaterialTheme.colorScheme.onSurfaceVariant
     Column {
         PrefHeader(
-            label(),
+            getTitle(),
             prefActive,
             color = Color.Unspecified
         )
-        title()?.let { title ->
+        getSummary()?.let { title ->
             Text(
                 text = title,
                 modifier = Modifier.padding(
@@ -209,12 +209,7 @@ fun BeeperStringPref.RenderedAsBubbleShapePref() {
             // Every shape type is offered. The row scrolls horizontally, so adding entries does
             // not squeeze the tiles.
             MessageBubbleShapeType.entries.forEach { shape ->
-                val bubbleShape = messageBubbleBrush(
-                    disableSharedTransition = false,
-                    isOutgoing = isOutgoing,
-                    isEmote = false,
-                    shape = MessageBubbleShape(shape, bubbleCornerRadius)
-                )
+                val bubbleShape = MessageBubbleShape(shape, bubbleCornerRadius)
                 val isSelected = currentBubbleShape == shape
                 val border by animateColorAsState(
                     if (isSelected) MaterialTheme.colorScheme.primary
@@ -225,14 +220,14 @@ fun BeeperStringPref.RenderedAsBubbleShapePref() {
                 Box(
                     modifier = Modifier
                         .size(76.dp, 64.dp)
-                        .border(2.dp, border, CornerSizes.allPercent(16f))
-                        .clipTo(CornerSizes.allPercent(16f))
+                        .border(2.dp, border, RoundedCornerShape(16))
+                        .clip(RoundedCornerShape(16))
                         .background(bubbleColor, RectangleShape)
-                        .clickableItem(isEnabled) {
+                        .clickable(enabled = isEnabled) {
                             // setString suspends, so it runs in the composition-bound scope. The
                             // write is cancelled if this composable leaves composition first.
                             coroutineScope.launch {
-                                dataStore.setString(
+                                dataStore.set(
                                     this@RenderedAsBubbleShapePref,
                                     shape.name,
                                     prefScope
@@ -241,12 +236,10 @@ fun BeeperStringPref.RenderedAsBubbleShapePref() {
                         },
                     contentAlignment = Alignment.Center
                 ) {
-                    MessageBubbleSurface(
+                    MessageContent(
                         modifier = Modifier.size(64.dp, 32.dp),
-                        isOutgoing = isOutgoing,
-                        brush = SolidColor(previewColor),
-                        shape = bubbleShape,
-                        stroke = BubbleStroke.Default
+                        isMine = isOutgoing,
+                        bubbleStyle = bubbleStyle.copy(bubbleColor = previewColor, shape = bubbleShape, stroke = BubbleStroke.DEFAULT),
                     ) { }
                 }
             }
@@ -256,12 +249,12 @@ fun BeeperStringPref.RenderedAsBubbleShapePref() {
 
 @Composable
 fun BeeperStringPref.RenderedAsBubbleStrokePref() {
-    val prefActive = isPrefActive(this, null)
+    val prefActive = isScopeOverridden()
     val dataStore: BooperDataStore = koinInject()
-    val prefScope: PreferenceScope = LocalPreferenceScope.current
+    val prefScope: PreferenceScope = LocalPrefScope.current
     val selectedBubbleStroke = readValue(this, prefScope)
     // Starts as true, so tiles are clickable until isEditable emits its first value.
-    val isEnabled: Boolean by dataStore.isEditable(this, prefScope).collectAsState(true)
+    val isEnabled: Boolean by dataStore.isEnabledFlow(this, prefScope).collectAsState(true)
     val currentBubbleStroke = remember(selectedBubbleStroke) {
         // Unlike the shape prefs, there is no DEFAULT fallback. An unset or unknown value leaves
         // currentBubbleStroke null and no tile highlighted.
@@ -270,19 +263,14 @@ fun BeeperStringPref.RenderedAsBubbleStrokePref() {
     val prefSenderScope = prefScope.getMessageSenderScope()
     val isOutgoing = prefSenderScope?.outgoing ?: false
     val senderId = prefScope.getSenderScope()?.senderId
-    val contentStyle: MessageBubbleContentStyles = currentMessageBubbleStyles(LocalMessageBubbleContentStyleInverted)
+    val contentStyle: ChatMessageBubbleStyles = LocalMessageBubbleStyleInverted.currentMessageBubbleStyles()
     val bubbleStyle = contentStyle.resolve(
         isOutgoing,
         senderId
     )
     // Built once, outside the loop, because every stroke option previews the same shape. Only the
     // stroke varies per tile.
-    val bubbleShape = messageBubbleBrush(
-        disableSharedTransition = false,
-        isOutgoing = isOutgoing,
-        isEmote = false,
-        shape = bubbleStyle.shape,
-    )
+    val bubbleShape = bubbleStyle.shape
     // The tile fill uses surfaceVariant at 40% alpha, so the stroke-only preview stands out
     // against it.
     val bubbleColor = MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.4f)
@@ -290,11 +278,11 @@ fun BeeperStringPref.RenderedAsBubbleStrokePref() {
     val coroutineScope = rememberCoroutineScope()
     Column {
         PrefHeader(
-            label(),
+            getTitle(),
             prefActive,
             color = Color.Unspecified
         )
-        title()?.let { title ->
+        getSummary()?.let { title ->
             Text(
                 text = title,
                 modifier = Modifier.padding(
@@ -330,14 +318,14 @@ fun BeeperStringPref.RenderedAsBubbleStrokePref() {
                 Box(
                     modifier = Modifier
                         .size(76.dp, 64.dp)
-                        .border(2.dp, border, CornerSizes.allPercent(16f))
-                        .clipTo(CornerSizes.allPercent(16f))
+                        .border(2.dp, border, RoundedCornerShape(16))
+                        .clip(RoundedCornerShape(16))
                         .background(bubbleColor, RectangleShape)
-                        .clickableItem(isEnabled) {
+                        .clickable(enabled = isEnabled) {
                             // setString suspends, so it runs in the composition-bound scope. The
                             // write is cancelled if this composable leaves composition first.
                             coroutineScope.launch {
-                                dataStore.setString(
+                                dataStore.set(
                                     this@RenderedAsBubbleStrokePref,
                                     strokeType.name,
                                     prefScope
@@ -349,19 +337,17 @@ fun BeeperStringPref.RenderedAsBubbleStrokePref() {
                     // The "no stroke" option is shown as an icon instead of a bubble preview
                     if (strokeType == MessageBubbleStrokeType.NONE) {
                         Icon(
-                            NoStrokeIcon,
+                            Icons.Filled.Clear,
                             contentDescription = null,
                             tint = MaterialTheme.colorScheme.onSurfaceVariant
                         )
                     } else {
-                        // No fill brush is given and showStroke is set, so each tile shows the
-                        // outline for its own strokeType.
-                        MessageBubbleSurface(
+                        // The fill is transparent, so each tile shows only the outline for its
+                        // own strokeType.
+                        MessageContent(
                             modifier = Modifier.size(64.dp, 32.dp),
-                            isOutgoing = isOutgoing,
-                            showStroke = true,
-                            shape = bubbleShape,
-                            stroke = BubbleStroke(strokeType, strokeColor),
+                            isMine = isOutgoing,
+                            bubbleStyle = bubbleStyle.copy(bubbleColor = Color.Transparent, shape = bubbleShape, stroke = BubbleStroke(strokeType, strokeColor)),
                         ) { }
                     }
                 }

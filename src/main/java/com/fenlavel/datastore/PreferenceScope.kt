@@ -67,7 +67,7 @@ sealed interface PreferenceScope {
      *
      * @param senderId Unique identifier for the Sender
      */
-    data class SenderId(private val senderId: String, val parentScope: LeafScope) :
+    data class SenderId(val senderId: String, val parentScope: LeafScope) :
         PreferenceScope, ScopeContainer {
         override val children = listOf(parentScope)
 

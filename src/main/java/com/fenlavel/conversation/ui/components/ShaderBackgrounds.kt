@@ -30,8 +30,8 @@ import com.fenlavel.chat.booper.core.TiltSensor
 import com.fenlavel.chat.booper.settings.appearance.shaderWallpaperSources
 import com.fenlavel.datastore.LocalPrefScope
 import com.fenlavel.datastore.prefs.AppearancePrefs
-import com.fenlavel.datastore.rememberColorPref
-import com.fenlavel.datastore.rememberPref
+import com.fenlavel.datastore.readColorValue
+import com.fenlavel.datastore.readValue
 import kotlin.math.exp
 import org.koin.compose.koinInject
 import timber.log.Timber
@@ -154,7 +154,7 @@ fun Modifier.wallpaperBackground(): Modifier {
         return this.drawBehind { drawImage(bitmap) }
     }
 
-    val legacyWallpaper = rememberColorPref(AppearancePrefs.wallpaperColor)
+    val legacyWallpaper = AppearancePrefs.conversationBackgroundColor.readColorValue()
 
     // RuntimeShader needs API 33, so older devices only get the legacy colour.
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
@@ -163,7 +163,7 @@ fun Modifier.wallpaperBackground(): Modifier {
         } else this
     }
 
-    val shaderId = rememberPref(AppearancePrefs.wallpaperShader)
+    val shaderId = readValue(AppearancePrefs.conversationShader)
 
     // An empty id means no shader is selected.
     if (shaderId.isEmpty()) {

@@ -31,6 +31,9 @@ suspend fun ensureContrast(
     dataStore.set(textColorPref, readable.toArgb(), scope)
 }
 
+/** The chat wallpaper shaders by name (the wallpaper background's sources): the shader presets. */
+val shaderWallpaperSources: Map<String, String> get() = ShaderPresets.presets
+
 /** The background patterns offered by the colour option row: each preset's key and its name. */
 object ColorOptionNames {
     val names: Map<String, String> = ShaderPresets.presets.keys.associateWith { it }
