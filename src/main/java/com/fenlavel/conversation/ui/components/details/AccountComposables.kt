@@ -8,13 +8,12 @@ import androidx.compose.ui.text.lowered.*
 import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
-import androidx.compose.material3.a3_2
 import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsComposableLambda
 
 /**
- * These lambdas are built once on first access; InviteStatusLambda uses accountSecondaryLambda as
- * its badge content.
+ * These lambdas are built once on first access. The badge content InviteStatusLambda uses,
+ * accountSecondaryLambda, stands in AccountComposablesUnbuilt.kt (kept out).
  */
 internal object AccountComposables {
 
@@ -22,13 +21,6 @@ internal object AccountComposables {
         ComposableLambdaImpl(
             -1052996197,
             ChatAccountsComposableLambda(5),
-            false
-        )
-
-    val accountSecondaryLambda: ComposableLambdaImpl =
-        ComposableLambdaImpl(
-            -366899166,
-            a3_2(21, 0.toByte()),
             false
         )
 }

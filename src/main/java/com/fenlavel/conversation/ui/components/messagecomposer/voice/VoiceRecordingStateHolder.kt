@@ -76,16 +76,16 @@ class VoiceRecordingStateHolder(
         // The marker's text content is the recording ID, which names the "<id>.ogg" file.
         recordingId = existingItem?.readText() ?: ""
 
-        _state = MutableStateFlow(VoiceRecordingState.Idle(recordingId))
+        _state = MutableStateFlow(VoiceRecordingState.Loading(recordingId))
         stateFlow = _state.asStateFlow()
 
-        // Playback is shown only when the .ogg file still exists. Otherwise the state stays Idle,
+        // Playback is shown only when the .ogg file still exists. Otherwise the state stays Loading,
         // keeping the restored ID.
         if (isRestoring) {
             val existingFile = resolveExisting()
             if (existingFile != null) {
-                _state.value = VoiceRecordingState.PlaybackState(
-                    recordingId = recordingId,
+                _state.value = VoiceRecordingState.Stopped(
+                    id = recordingId,
                     recordedInfo = existingFile,
                 )
             }
@@ -104,7 +104,7 @@ class VoiceRecordingStateHolder(
         isRestoring = false
         _state.update { current ->
             val recordingId = current.id
-            if (shouldIdle) VoiceRecordingState.Idle(recordingId) else VoiceRecordingState.Stopped(recordingId)
+            if (shouldIdle) VoiceRecordingState.Loading(recordingId) else VoiceRecordingState.Deleted(recordingId)
         }
     }
 
@@ -223,14 +223,14 @@ class VoiceRecordingStateHolder(
             if (!isRestoring) {
                 recordingId = UUID.randomUUID().toString()
                 recorder.value.startRecord(chatId, recordingId)
-                _state.value = VoiceRecordingState.RecordingState(
+                _state.value = VoiceRecordingState.Recording(
                     id = recordingId,
-                    durationSec = 0,
-                    amplitudes = persistentListOf(),
+                    duration = 0,
+                    waveform = persistentListOf(),
                 )
 
                 if (restoredWaveform != null) {
-                    Timber.tag(logTag).d("Ignoring restored waveform: ${StringEscaper.debugPrint(restoredWaveform)}")
+                    Timber.tag(logTag).d("Ignoring restored waveform: ${restoredWaveform?.joinToString()}")
                 }
             } else {
                 val tempFilePath = "$recordingId.ogg"
@@ -238,13 +238,13 @@ class VoiceRecordingStateHolder(
                     val tempFile = File(context.voiceRecordingDir(chatId), tempFilePath)
                     val waveformList = restoredWaveform?.toPersistentList() ?: persistentListOf()
 
-                    Timber.tag(logTag).d("Using restored waveform: ${StringEscaper.debugPrint(restoredWaveform)}")
+                    Timber.tag(logTag).d("Using restored waveform: ${restoredWaveform?.joinToString()}")
                     val recordedInfo = buildRecordedInfo(
                         recordingFile = tempFile,
                         waveformData = waveformList,
                     )
                     if (recordedInfo != null) {
-                        _state.value = VoiceRecordingState.PlaybackState(recordingId, recordedInfo)
+                        _state.value = VoiceRecordingState.Stopped(recordingId, recordedInfo)
                     } else {
                         _state.value = VoiceRecordingState.Error(recordingId)
                     }
@@ -254,10 +254,10 @@ class VoiceRecordingStateHolder(
                 }
             }
 
-            // Ticks every sampleIntervalMs only while the state is RecordingState. It ends by
+            // Ticks every sampleIntervalMs only while the state is Recording. It ends by
             // itself once stop() or discard() changes the state, and right away after a restore.
             val amplitudeFlow = flow {
-                while (stateFlow.value is VoiceRecordingState.RecordingState) {
+                while (stateFlow.value is VoiceRecordingState.Recording) {
                     emit(Unit)
                     delay(sampleIntervalMs)
                 }
@@ -268,16 +268,16 @@ class VoiceRecordingStateHolder(
                     // Checking the state again inside update keeps a late tick from overwriting a
                     // state that stop() has already set.
                     _state.update { current ->
-                        if (current is VoiceRecordingState.RecordingState) {
+                        if (current is VoiceRecordingState.Recording) {
                             try {
-                                val samples = current.amplitudes + recorder.value.amplitude
+                                val samples = current.waveform + recorder.value.amplitude
                                 val samplesImmutable = samples.toImmutableList()
                                 // Duration comes from the sample count, not a clock. For example,
                                 // 39 samples × 50 ms = 1950 ms, which truncates to 1 s.
                                 val millis = (samplesImmutable.size * sampleIntervalMs).toDuration(DurationUnit.MILLISECONDS)
                                 val duration = millis.toLong(DurationUnit.SECONDS).toInt()
 
-                                current.copy(amplitudes = samplesImmutable, durationSec = duration)
+                                current.copy(waveform = samplesImmutable, duration = duration)
                             } catch (e: RuntimeException) {
                                 current
                             }
@@ -302,22 +302,22 @@ class VoiceRecordingStateHolder(
         // The recorder is stopped before its recorded file is read.
         recorder.value.stop()
         val prevState = stateFlow.value.let { current ->
-            if (current is VoiceRecordingState.RecordingState) {
+            if (current is VoiceRecordingState.Recording) {
                 val file = recorder.value.outputFile
                 val recordingId = current.id
                 val recordedInfo = buildRecordedInfo(
                     recordingFile = file,
-                    waveformData = current.amplitudes,
+                    waveformData = current.waveform,
                 )
 
                 if (recordedInfo != null) {
-                    VoiceRecordingState.PlaybackState(recordingId, recordedInfo)
+                    VoiceRecordingState.Stopped(recordingId, recordedInfo)
                 } else {
                     Timber.tag(logTag).w("Couldn't stop voice recording")
                     VoiceRecordingState.Error(recordingId)
                 }
             } else {
-                // States other than RecordingState pass through unchanged.
+                // States other than Recording pass through unchanged.
                 current
             }
         }
