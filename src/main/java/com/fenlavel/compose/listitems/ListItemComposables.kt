@@ -8,8 +8,6 @@ import androidx.compose.ui.text.lowered.*
 import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
-import androidx.compose.material3.e3_2
-import androidx.compose.material3.q2_2
 import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 /**
  * The integer given to each ComposableLambdaImpl is its composition group key. Keep each key
@@ -18,10 +16,4 @@ import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 object ListItemComposables {
     @JvmField
     val placeholderItem = ComposableLambdaImpl(-98274830, PlaceholderItemContent(), false)
-
-    @JvmField
-    val defaultTrailingLambda = ComposableLambdaImpl(-709191969, e3_2(6), false)
-
-    @JvmField
-    val defaultActionLambda = ComposableLambdaImpl(-115703298, q2_2(6), false)
 }
