@@ -1,6 +1,5 @@
 package com.fenlavel.chat.booper.inbox.viewmodel
 
-import com.fenlavel.conversation.ui.ConversationViewModelMap4Collector
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ObserveMessageUpdatesMap3Collector
 import com.fenlavel.datastore.BooperDataStoreMaxCacheCollector
 import kotlinx.coroutines.flow.Flow
@@ -15,7 +14,7 @@ class MultiSourceFlow(val upstream: Flow<*>, val variant: Int) : Flow<Any?> {
      */
     override suspend fun collect(collector: FlowCollector<Any?>) = when (variant) {
         0 -> upstream.collect(ContactsFlatteningCollector(collector))
-        1 -> upstream.collect(ConversationViewModelMap4Collector(collector))
+        1 -> throw IllegalArgumentException("MultiSourceFlow: variant 1 is built by nothing (MultiSourceFlowUnbuilt.kt)")
         2 -> upstream.collect(ObserveMessageUpdatesMap3Collector(collector))
         else -> @Suppress("UNCHECKED_CAST") (upstream as Flow<androidx.datastore.preferences.core.Preferences>).collect(BooperDataStoreMaxCacheCollector(collector as FlowCollector<Int>))
     }
