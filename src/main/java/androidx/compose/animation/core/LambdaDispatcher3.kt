@@ -58,7 +58,7 @@ class u1_2(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(o: Any?): Any? {
         return when (c) {
-            4, 10, 13, 18, 19 -> throw IllegalArgumentException("u1_2: cases 4, 10, 13, 18, 19 are built by nothing (LambdaDispatcher3Unbuilt.kt)")
+            4, 7, 10, 13, 18, 19 -> throw IllegalArgumentException("u1_2: cases 4, 7, 10, 13, 18, 19 are built by nothing (LambdaDispatcher3Unbuilt.kt)")
             5 -> {
                 // The sheet's hide has completed: once it is no longer visible the setup is
                 // cancelled, as the setup sheet's other hide completions do.
@@ -72,13 +72,6 @@ class u1_2(
                 // Only room ids that end in ".localhost" with exact case use the local bridge
                 // service; all others use the Beeper service.
                 if (!roomId.endsWith(".localhost", false)) beeperService else localService
-            }
-            7 -> {
-                val state = d as androidx.compose.runtime.l1_2<Any?>
-                val viewModel = f as InboxViewModel
-                val preview = o as InboxPreview
-                state.value = androidx.compose.foundation.lazy.grid.t_2(viewModel, 2, preview)
-                Unit
             }
             8 -> {
                 val callback = d as (PopoverKind) -> Unit

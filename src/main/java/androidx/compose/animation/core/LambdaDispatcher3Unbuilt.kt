@@ -45,10 +45,13 @@ import app.velsavio.SpaceDao
 import app.velsavio.SpaceLabelChildAccountEntity
 import sqlite.DbConnection
 
-// App cases of the R8-merged holder u1_2 (LambdaDispatcher3.kt) that nothing constructs (the app
-// builds its cases 3, 7, 16 and 20), kept out of the build (excluded.txt): they name classes and
-// members that no file of the tree holds (apiserver.ApiServerRequest, InboxViewModel.onAction and its
-// Action, MessageComposerStateHolder.attachmentsState/onEmoteSelected, BugReportViewModel's
+// App cases of the R8-merged holder u1_2 (LambdaDispatcher3.kt) that nothing in the build or the
+// start constructs (the contact lookup DAO builds its case 20), kept out of the build (excluded.txt):
+// case 7 is built only by InboxVisibilityContent (out of both) and hands on a lazy grid t_2 whose
+// invite callback calls InboxViewModel.onRoomInvited, which the tree's InboxViewModel lacks; cases 4,
+// 10, 13, 18 and 19 are built by nothing and name classes and members that no file of the tree holds
+// (apiserver.ApiServerRequest, InboxViewModel.onAction and its Action,
+// MessageComposerStateHolder.attachmentsState/onEmoteSelected, BugReportViewModel's
 // fetchRelationships, inbox4's InboxSpaceViewModel and SetVisibilityRule). LambdaDispatcher3.kt keeps
 // the other cases.
 class u1_2Unbuilt(
@@ -61,6 +64,13 @@ class u1_2Unbuilt(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(o: Any?): Any? {
         return when (c) {
+            7 -> {
+                val state = d as androidx.compose.runtime.l1_2<Any?>
+                val viewModel = f as InboxViewModel
+                val preview = o as InboxPreview
+                state.value = androidx.compose.foundation.lazy.grid.t_2(viewModel, 2, preview)
+                Unit
+            }
             4 -> {
                 val client = d as ApiServerClient
                 val request = f as ApiServerRequest
