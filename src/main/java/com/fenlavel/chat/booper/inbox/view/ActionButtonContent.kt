@@ -19,8 +19,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.fenlavel.android.R
 import compose.ComposeUtils
-import icons.IndicatorIcon
-import icons.OutlinedArrowUpward
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.ArrowUpward
 import text.TextAlignment
 import theme.TextStyles
 
@@ -77,29 +77,9 @@ class ActionButtonContent(val buttonType: Int) : (Any, Composer, Int) -> Unit {
             4 -> {
                 val rowScope = scope as RowScope
                 if (composer.s(changed and 1, (changed and 17) != 16)) {
-                    // Builds the arrow vector once and caches it
-                    var icon = OutlinedArrowUpward.cache
-                    // Only the first call reaches the builder. Later calls reuse the cached icon.
-                    if (icon == null) {
-                        val builder = androidx.compose.ui.graphics.vector.c_2.a_2(
-                            "Outlined.ArrowUpward", 24f, 24f, 24f, 24f, 0L, 0, false, 96,
-                        )
-                        val emptyPath = androidx.compose.ui.graphics.vector.k_2.a
-                        val fill = androidx.compose.ui.graphics.k1_2(androidx.compose.ui.graphics.e0_2.b)
-                        val path = androidx.compose.ui.graphics.vector.d_2()
-                        path.h(4f, 12f)
-                        path.g(1.41f, 1.41f)
-                        path.f(11f, 7.83f)
-                        path.l(20f)
-                        path.e(2f)
-                        path.l(7.83f)
-                        path.g(5.58f, 5.59f)
-                        path.f(20f, 12f)
-                        androidx.camera.camera2.internal.u0_2.n(path, -8f, -8f, -8f, 8f)
-                        androidx.compose.ui.graphics.vector.c_2.a_2.a(builder, path.a, fill)
-                        icon = builder.b()
-                        OutlinedArrowUpward.cache = icon
-                    }
+                    // The served Icons.Outlined.ArrowUpward (the lazily built copy of its vector stands in
+                    // ActionButtonContentLibrary.kt).
+                    val icon = Icons.Outlined.ArrowUpward
                     v9_2.b(
                         icon,
                         ComposeUtils.stringResource(composer, R.string.action_send),
@@ -124,20 +104,9 @@ class ActionButtonContent(val buttonType: Int) : (Any, Composer, Int) -> Unit {
                 } else composer.H()
             }
 
-            else -> {
-                val visibilityScope = scope as AnimatedVisibilityScope
-                // This branch has no skip check. The 24f indicator is drawn on every call, tinted
-                // from the color scheme's q.
-                v9_2.b(
-                    IndicatorIcon.get(),
-                    null,
-                    SizeKt.o(Modifier, 24f),
-                    (composer.Q(androidx.compose.material3.p2_2.a) as androidx.compose.material3.o2_2).q,
-                    composer,
-                    432,
-                    0,
-                )
-            }
+            // Types 6 and up (nothing constructs them; the indicator icon they draw, IndicatorIcon, is
+            // in no file) stand in ActionButtonContentUnbuilt.kt.
+            else -> throw IllegalStateException("ActionButtonContent type $buttonType is in ActionButtonContentUnbuilt.kt (not built)")
         }
     }
 }

@@ -1,16 +1,22 @@
 package com.fenlavel.chat.booper.inbox.view
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.h0_2
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.w3_2
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.materializeModifier
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.node.lowered.ComposeUiNode
 import androidx.compose.ui.unit.dp
 
 class InboxItemSpacer(val item: InboxItemInfo) : Function3<h0_2, Composer, Int, Unit> {
@@ -20,18 +26,18 @@ class InboxItemSpacer(val item: InboxItemInfo) : Function3<h0_2, Composer, Int, 
         changed: Int,
     ) {
         // Skipping needs bit 0 clear and bit 4 set. Any other combination recomposes the spacer.
-        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+        if (composer.s(changed and 1, (changed and 0x11) != 16)) {
             // An empty full-width column with bottom padding.
             val modifier = Modifier.fillMaxWidth(1.0f).padding(bottom = 8.0f.dp)
             val measurePolicy = androidx.compose.foundation.layout.e0_2.a(Arrangement.Top, Alignment.Start, composer, 0)
-            val keyHash = composer.compositeKeyHashCode.hashCode()
+            val keyHash = runtime.CompositeKeyHasher.currentKeyHash(composer)
             val localMap = composer.currentCompositionLocalMap
-            val materialized = composer.materializeModifier(modifier)
+            val materialized = ComposedModifierKt.materializeModifier(composer, modifier)
             val factory = ComposeUiNode.Constructor
             // A node cannot be emitted without an applier, so a null applier is treated as an
             // error.
             if (composer.applier == null) {
-                invalidApplier()
+                runtime.CompositeKeyHasher.invalidApplier()
             }
             composer.startReusableNode()
             // Creates the column on first composition and reuses it afterwards. endNode() must

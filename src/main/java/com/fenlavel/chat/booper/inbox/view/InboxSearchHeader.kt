@@ -1,12 +1,18 @@
 package com.fenlavel.chat.booper.inbox.view
 
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.togetherWith
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.isImeVisible
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Menu
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
@@ -33,7 +39,6 @@ import com.fenlavel.android.R
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode
 import com.fenlavel.chat.booper.ui.compose.components.SearchHeaderRow
 import com.fenlavel.chat.booper.ui.compose.components.SearchHeaderTextField
-import com.fenlavel.compose.search.view.SearchFilterComposables
 import com.fenlavel.ui.ImeUtils
 import logging.Logger2
 
@@ -181,17 +186,14 @@ fun InboxSearchHeaderContent(
                 }
             }
         }
-        SearchFilterComposables.AvatarImage(
-            filter.label,
-            filterImage,
-            modifier = iconModifier
-        )
+        filterImage?.let { Icon(painterResource(it), contentDescription = filter.placeholder(), modifier = iconModifier) }
     }
 
     val searchMode = inboxMode as? InboxMode.SearchInboxMode
-    // The text field is shown when there is no search mode or the search mode is read-only. In the
-    // other case a weighted Spacer fills the row's remaining width.
-    if (searchMode == null || searchMode.isReadOnly()) {
+    // The text field is shown when there is no search mode, the mode takes a query, or it is one of
+    // the modes that search without filtering (share sheet, new chat, label chats: not enabled as a
+    // filter). In the other case (drafts, reminders, a Matrix space) a weighted Spacer fills the row.
+    if (searchMode == null || searchMode.supportsQuery || !searchMode.isEnabled()) {
         val focusRequester = remember { FocusRequester() }
         val focusManager = LocalFocusManager.current
         val searchText = searchMode?.queryText ?: ""
@@ -281,22 +283,27 @@ fun InboxSearchHeaderContent(
 
 @Composable
 fun InboxSearchLeadingAction(modifier: Modifier, inboxMode: InboxMode, onClearClicked: () -> Unit, onMenuClicked: () -> Unit, showBackButton: Boolean) {
-    val isSpacesMode = inboxMode is InboxMode.SpacesMode && inboxMode.showsClearButton
+    val isSpacesMode = inboxMode is InboxMode.SpacesMode && inboxMode.isInAppForward
     val isFilterMode = inboxMode is InboxMode.FolderMode
     val isDirectMode = inboxMode is InboxMode.DirectMode
     val showClearButton = showBackButton || isSpacesMode || isFilterMode || isDirectMode
-    val showSearchFilterMenu = isDirectMode && inboxMode.hasSearchFilterMenu()
+    val showSearchFilterMenu = isDirectMode && inboxMode.networkFilter == null
     // The pair is the animation target, so a change in either flag replays the transition.
     AnimatedContent(
         targetState = showClearButton to showSearchFilterMenu,
-        transitionSpec = DialogComposableTransitions.titleTransitionProvider
+        transitionSpec = { fadeIn() togetherWith fadeOut() }
     ) { (showClose, showMenu) ->
-        InboxSpaceFilterContent(
-            onMenuClicked = {
-                onMenuClicked()
-            },
-            onClearClicked = { onClearClicked() },
-        )
+        // The menu slot keeps an 18dp gap; otherwise the back button clears, or the menu button opens
+        // the menu (InboxSpaceFilterContent's kind 0 is the lowered form).
+        when {
+            showMenu -> Spacer(Modifier.width(18.dp))
+            showClose -> IconButton(onClick = onClearClicked, modifier = Modifier.padding(end = 4.dp).width(60.dp)) {
+                Icon(painterResource(R.drawable.ic_arrow_back), contentDescription = stringResource(R.string.clear_filter))
+            }
+            else -> IconButton(onClick = onMenuClicked, modifier = Modifier.padding(end = 4.dp).width(60.dp)) {
+                Icon(Icons.Default.Menu, contentDescription = null)
+            }
+        }
     }
 }
 

@@ -18,7 +18,6 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.p_2
 import strings.StringResources
 
 /**
@@ -59,13 +58,14 @@ object PinnedSelectionHeaderLambda1 : (Composer, Int) -> Unit {
 
         // Reading the composition local ties this block to the current typography, so a theme
         // change recomposes it.
-        val typography = composer.consume(TypographyKt.LocalTypography)
+        val typography = composer.Q(TypographyKt.LocalTypography)
 
         if (isTraceInProgress()) {
             traceEventEnd()
         }
 
-        val style = TextStyle.a(typography.g, 0L, 0L, null, null, 0L, 0, 0L, p_2(), null, 16252927)
+        // The platform style argument (ui.text.p_2) is one this copy's form does not take.
+        val style = TextStyle.a(typography.g, 0L, 0L, null, null, 0L, 0, 0L, null, null, 16252927)
 
         if (isTraceInProgress()) {
             traceEventStart(
@@ -76,7 +76,7 @@ object PinnedSelectionHeaderLambda1 : (Composer, Int) -> Unit {
             )
         }
 
-        val colorScheme = composer.consume(ColorSchemeKt.LocalColorScheme)
+        val colorScheme = composer.Q(ColorSchemeKt.LocalColorScheme)
 
         if (isTraceInProgress()) {
             traceEventEnd()

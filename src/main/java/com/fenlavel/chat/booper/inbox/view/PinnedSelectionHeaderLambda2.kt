@@ -1,7 +1,9 @@
 package com.fenlavel.chat.booper.inbox.view
 
-import androidx.compose.material3.ColorSchemeKt
-import androidx.compose.material3.IconKt
+import androidx.compose.runtime.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.material3.lowered.ColorSchemeKt
+import androidx.compose.material3.lowered.IconKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -43,7 +45,7 @@ object PinnedSelectionHeaderLambda2 : (Composer, Int) -> Unit {
         }
 
         // Consumed during composition, so a change of colour scheme recomposes this block.
-        val colorScheme = composer.consume(ColorSchemeKt.LocalColorScheme)
+        val colorScheme = composer.Q(ColorSchemeKt.LocalColorScheme)
 
         if (isTraceInProgress()) {
             traceEventEnd()

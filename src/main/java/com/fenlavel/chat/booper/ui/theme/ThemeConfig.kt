@@ -8,4 +8,9 @@ object ThemeConfig {
     /** A custom theme is in force while the user's own colour seeds the scheme. */
     @Composable
     fun isCustomThemeEnabled(): Boolean = ThemeStateHolder.themeSettingsState.current.useCustomColor
+
+    /** The neutral surface container tints the search pill while neither a dynamic nor a custom colour seeds the scheme. */
+    @Composable
+    fun useSurfaceContainer(): Boolean =
+        ThemeStateHolder.themeSettingsState.current.let { !it.useDynamicColor && !it.useCustomColor }
 }

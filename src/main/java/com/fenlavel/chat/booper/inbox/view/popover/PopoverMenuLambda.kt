@@ -26,7 +26,6 @@ import androidx.compose.ui.text.font.s
 import androidx.compose.ui.text.q0_2
 import app.media.util.StringResources
 import com.fenlavel.android.R
-import i1.PopoverIcons
 import painters.PainterResources
 import v2.FixedValueLambda
 import vc.c_2
@@ -252,22 +251,10 @@ class PopoverMenuLambda(
                 }
             }
 
-            else -> {
-                // Unlike every other branch, this one has no check on changed. The icon and tint
-                // are looked up and the icon drawn, at size 22, on every invocation.
-                receiver as g_2
-                val icon = PopoverIcons.indicatorIcon()
-                val tint = (composer.Q(p2_2.a) as o2_2).q
-                v9_2.b(
-                    icon,
-                    null,
-                    SizeKt.o(Modifier, 22),
-                    tint,
-                    composer,
-                    432,
-                    0,
-                )
-            }
+            // Indexes 6 and up (built only by inbox4's PopoverMenuSingletons, whose lambda nothing
+            // reads; the indicator icon holder i1.PopoverIcons is in no file) stand in
+            // PopoverMenuLambdaUnbuilt.kt.
+            else -> throw IllegalStateException("PopoverMenuLambda index $switchIndex is in PopoverMenuLambdaUnbuilt.kt (not built)")
         }
     }
 }
