@@ -12,8 +12,8 @@ import com.fenlavel.database.persistent.matrix.rooms.CapabilityMsgType.GIF
 import com.fenlavel.database.persistent.matrix.rooms.CapabilityMsgType.Image
 import com.fenlavel.database.persistent.matrix.rooms.CapabilityMsgType.Video
 import com.fenlavel.database.persistent.matrix.rooms.FileFeatures
-import com.fenlavel.database.persistent.matrix.rooms.isFullySupported
-import com.fenlavel.database.persistent.matrix.rooms.isSupported
+import com.fenlavel.database.persistent.matrix.rooms.RoomFeatureSupport.isFullySupported
+import com.fenlavel.database.persistent.matrix.rooms.RoomFeatureSupport.isSupported
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.PreferenceScope
 import com.fenlavel.datastore.prefs.AppPrefs
@@ -190,7 +190,6 @@ data class ComposerMedia(
             mediaRepository.awaitDownloadedOrNull(
                 uri.toString(),
                 AttachmentDownloadLaunchReason.MEDIA_FORWARD_SEND,
-                isMxcUri = scheme == "mxc",
             )
                 ?: run {
                     a_2.a.m("ComposerMedia")
@@ -395,7 +394,7 @@ data class ComposerMedia(
                 // the limits.
                 val supportForMimeType = mimeTypes[mimetype]
                 if (supportForMimeType != null) {
-                    if (!supportForMimeType.isSupported()) {
+                    if (!isSupported(supportForMimeType)) {
                         a_2.a.m("ComposerMedia")
                         a_2.a.a(
                             "getMimetypeAndFileSpecsToEnforce explicitly doesn't support the mimetype I want to send ($mimetype)"
@@ -436,14 +435,14 @@ data class ComposerMedia(
                     // so check for wildcards
                     val wildcard = mimetype.substringBefore('/')
                     for ((mt, support) in mimeTypes) {
-                        if (mt.startsWith("$wildcard/") && support.isSupported()) {
+                        if (mt.startsWith("$wildcard/") && isSupported(support)) {
                             a_2.a.m("ComposerMedia")
                             a_2.a.a(
                                 "getMimetypeAndFileSpecsToEnforce doesn't support the mimetype I want to send  ($mimetype), so I'll transcode to $mt"
                             )
                             return features
                         }
-                        if (mt == "*/*" && support.isSupported()) {
+                        if (mt == "*/*" && isSupported(support)) {
                             val enforceFileSpecs =
                                 exceedsFileLimits(
                                     data = data,
