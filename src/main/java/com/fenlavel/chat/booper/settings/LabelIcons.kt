@@ -15,14 +15,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.fenlavel.inbox4.ui.components.SwipeActionIcons
-import labelicons.LabelIconCatalog
+import app.palette.IconNames
 
 @Composable
 fun LabelIconsScreen(
   onBackPressed: () -> Unit,
 ) {
   // Entries are used as icon key to label pairs, destructured as (icon, text) below.
-  val map = LabelIconCatalog.icons as Map<String, String>
+  val map = IconNames.iconNames as Map<String, String>
   TitledSettingsSurface(
     title = "Label Icons",
     onBackPressed = onBackPressed
