@@ -3,6 +3,10 @@ package com.fenlavel.chat.booper.settings
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.fenlavel.android.R
+import android.net.Uri
+import com.fenlavel.media.sticker.ImagePackUsage
+import com.fenlavel.media.sticker.StickerPackSection
+import com.fenlavel.media.sticker.StickerPickerItem
 import com.fenlavel.media.sticker.StickerProvider
 
 /**
@@ -13,17 +17,17 @@ internal object ImagePackSettings {
     @Composable
     fun Content(
         state: StickerProvider.State.Ready?,
-        addStickerToImagePack: (Any?, Any?, Any?, Any?, Any?) -> Unit,
-        onConfigureImagePackSticker: (Any?) -> Unit,
-        onImagePackGlobalEnabledChanged: (Any?, Any?) -> Unit,
+        addStickerToImagePack: (Uri, String, String?, String?, ImagePackUsage?) -> Unit,
+        onConfigureImagePackSticker: (StickerPickerItem?) -> Unit,
+        onImagePackGlobalEnabledChanged: (StickerPackSection, Boolean) -> Unit,
         onAddStickerToImagePack: (Any?, Any?) -> Unit,
-        onEditImagePackName: (Any?, Any?, Any?, Any?) -> Unit,
-        onCreateImagePack: (Any?, Any?, Any?) -> Unit,
-        onRemoveImagePackRoom: (Any?) -> Unit,
-        onDeleteImagePackForEveryone: (Any?) -> Unit,
+        onEditImagePackName: (StickerPackSection, String, Boolean, Boolean) -> Unit,
+        onCreateImagePack: (String, Boolean, Boolean) -> Unit,
+        onRemoveImagePackRoom: (StickerPackSection) -> Unit,
+        onDeleteImagePackForEveryone: (StickerPackSection) -> Unit,
         onImagePackConfigDismissed: () -> Unit,
-        onImagePackShortcodeChanged: (Any?) -> Unit,
-        onImagePackDescriptionChanged: (Any?) -> Unit,
+        onImagePackShortcodeChanged: (String) -> Unit,
+        onImagePackDescriptionChanged: (String) -> Unit,
         onImagePackSaveClicked: () -> Unit,
         onImagePackDeleteClicked: () -> Unit,
         onChatAccountsClicked: () -> Unit,

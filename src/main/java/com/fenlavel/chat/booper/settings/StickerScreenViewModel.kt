@@ -67,6 +67,11 @@ class StickerScreenViewModel(
         }.launchIn(viewModelScope)
     }
 
+    /** Enters or leaves the edit mode, in which each sticker shows its delete button. */
+    fun setEditMode(edit: Boolean) {
+        mutableState.update { it.copy(edit = edit) }
+    }
+
     fun deleteSticker(uri: Uri, roomId: String) {
         // Nothing here touches the state; the change shows up through the observed flows.
         viewModelScope.launch(Dispatchers.IO) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.fenlavel.chat.booper.settings.ImagePackSettings
 import com.fenlavel.chat.booper.settings.StickerScreenViewModel
 import com.fenlavel.chat.booper.settings.StickerSettingsScreen
-import com.fenlavel.chat.booper.ui.navigation.LocalSettingsNavAction
+import com.fenlavel.chat.booper.ui.navigation.LocalBeeperNavigationState as LocalSettingsNavAction
 import com.fenlavel.media.sticker.StickerProvider
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
@@ -37,24 +37,24 @@ fun ImagePacksRoute() {
     // Collects only while the lifecycle is at least STARTED; otherwise the last value is kept.
     val stickerState by stickerProvider.uiState.collectAsStateWithLifecycle()
 
-    ImagePackSettings(
+    ImagePackSettings.Content(
         // Falls back to an empty ready state until the provider is ready.
         state = stickerState as? StickerProvider.State.Ready ?: StickerProvider.State.Ready(),
-        onUploadSticker = StickerPackUploadCallback(settingsNavAction),
-        onSelectSticker = stickerProvider::configureSticker,
-        onToggleGlobalPack = stickerProvider::setPackGloballyEnabled,
-        onUseAllPacksChange = { _, _ -> },
-        onSavePackDetails = stickerProvider::updatePackDetails,
-        onCreatePackRoom = stickerProvider::createDedicatedImagePackRoom,
-        onLeavePack = stickerProvider::leaveImagePackRoom,
-        onDeletePackForEveryone = stickerProvider::deletePackForEveryone,
-        onClearSelection = { stickerProvider.clearSelection() },
-        onSelectedStickerTitleChange = stickerProvider::updateSelectedStickerShortcode,
-        onSelectedStickerDescriptionChange = stickerProvider::updateSelectedStickerDescription,
-        onSaveSelectedStickerDetails = stickerProvider::saveSelectedStickerDetails,
-        onDeleteSelectedSticker = stickerProvider::deleteSelectedSticker,
-        onNavigateHome = { settingsNavAction.navigateToHome() },
-        onNavigateToAccounts = { settingsNavAction.navigateToAccounts() },
+        addStickerToImagePack = StickerPackUploadCallback(settingsNavAction),
+        onConfigureImagePackSticker = stickerProvider::setSelectedSticker,
+        onImagePackGlobalEnabledChanged = stickerProvider::setPackGloballyEnabled,
+        onAddStickerToImagePack = { _, _ -> },
+        onEditImagePackName = stickerProvider::updatePackDetails,
+        onCreateImagePack = stickerProvider::createDedicatedImagePackRoom,
+        onRemoveImagePackRoom = stickerProvider::leaveImagePackRoom,
+        onDeleteImagePackForEveryone = stickerProvider::deletePackForEveryone,
+        onImagePackConfigDismissed = { stickerProvider.clearSelection() },
+        onImagePackShortcodeChanged = stickerProvider::updateSelectedStickerShortcode,
+        onImagePackDescriptionChanged = stickerProvider::updateSelectedStickerDescription,
+        onImagePackSaveClicked = stickerProvider::saveSelectedStickerDetails,
+        onImagePackDeleteClicked = stickerProvider::deleteSelectedSticker,
+        onBackPressed = { settingsNavAction.goBack() },
+        onChatAccountsClicked = { settingsNavAction.navigate(ChatAccountsDestination()) },
     )
 }
 
@@ -68,10 +68,10 @@ fun StickerScreen() {
 
     StickerSettingsScreen(
         state = state,
-        onSearchQueryChanged = { viewModel.updateSearchQuery(it) },
-        onStickerSelected = { first, second -> viewModel.onStickerSelected(first, second) },
-        onNavigateToProfile = { first, second -> settingsNavAction.navigateToProfile(first, second) },
-        onNavigateHome = { settingsNavAction.navigateToHome() },
-        onNavigateToOnboarding = { settingsNavAction.navigateToOnboarding() },
+        editMode = { viewModel.setEditMode(it) },
+        deleteSticker = { roomId, uri -> viewModel.deleteSticker(uri, roomId) },
+        addSticker = { uri, roomId -> StickerPackUploadCallback(settingsNavAction)(uri, roomId, null, null, null) },
+        onChatAccountsClicked = { settingsNavAction.navigate(ChatAccountsDestination()) },
+        onBackPressed = { settingsNavAction.goBack() },
     )
 }
