@@ -156,44 +156,6 @@ public class SharedUtils(@JvmField public val mode: Int) :
             return false
         }
 
-        @JvmStatic
-        public fun membershipChangeTypeOf(value: Int): MembershipChangeType {
-            val joined = MembershipChangeType.JOINED
-            if (value == joined.value) {
-                return joined
-            }
-            val left = MembershipChangeType.LEFT
-            if (value == left.value) {
-                return left
-            }
-            val invited = MembershipChangeType.INVITED
-            if (value == invited.value) {
-                return invited
-            }
-            val myUserKicked = MembershipChangeType.MY_USER_KICKED
-            if (value == myUserKicked.value) {
-                return myUserKicked
-            }
-            val myUserLeft = MembershipChangeType.MY_USER_LEFT
-            if (value == myUserLeft.value) {
-                return myUserLeft
-            }
-            val kicked = MembershipChangeType.KICKED
-            if (value == kicked.value) {
-                return kicked
-            }
-            val inviteCancelled = MembershipChangeType.INVITE_CANCELLED
-            if (value == inviteCancelled.value) {
-                return inviteCancelled
-            }
-            val inviteDeclined = MembershipChangeType.INVITE_DECLINED
-            // A value matching none of the eight types throws IllegalArgumentException.
-            if (value != inviteDeclined.value) {
-                throw IllegalArgumentException("Unknown MembershipChangeType $value")
-            }
-            return inviteDeclined
-        }
-
         /** Collapses runs of whitespace into single spaces and drops a trailing space. */
         @JvmStatic
         public fun collapseWhitespace(original: String): String {
