@@ -16,7 +16,7 @@ class AccountImagePacksViewModel(
   private val networkRepository: NetworkCapabilitiesRepository,
 ) : ViewModel() {
   private val mutableState = MutableStateFlow(AccountImagePacksState())
-  val state: StateFlow<AccountImagePacksState> = mutableState.asStateFlow()
+  internal val state: StateFlow<AccountImagePacksState> = mutableState.asStateFlow()
 
   init {
     // The capability check runs once, when the view model is created.

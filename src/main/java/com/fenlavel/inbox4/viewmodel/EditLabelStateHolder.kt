@@ -306,6 +306,13 @@ class EditLabelStateHolder(private val args: EditLabelArgs) :
         )
     }
 
+    /** The edits the label screen dispatches: each sets its field of the state. */
+    fun setName(name: String) { nameFlow.value = name }
+
+    fun setIconId(iconId: String) { identifierFlow.value = iconId }
+
+    fun setLabelColorIndex(colorIndex: Int?) { sortOrderFlow.value = colorIndex }
+
     private fun getLabelDao(): SpaceLabelDao = labelDaoLazy.value
 
     private companion object {

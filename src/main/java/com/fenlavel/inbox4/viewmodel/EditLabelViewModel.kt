@@ -3,7 +3,7 @@ package com.fenlavel.inbox4.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.fenlavel.chat.booper.ui.navigation.inbox4.EditLabelArgs
-import kotlinx.collections.immutable.persistentOrderedSetOf
+import kotlinx.collections.immutable.persistentSetOf
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
@@ -31,7 +31,7 @@ class EditLabelViewModel(
     override val state: StateFlow<EditLabelState> = stateHolder.state.stateIn(
         scope = viewModelScope,
         started = SharingStarted.Eagerly,
-        initialValue = EditLabelState("", "3257-5964", null, persistentOrderedSetOf(), false),
+        initialValue = EditLabelState("", "3257-5964", null, persistentSetOf(), false),
     )
 
     /**

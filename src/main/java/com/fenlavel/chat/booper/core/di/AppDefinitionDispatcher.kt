@@ -7,6 +7,7 @@ import com.fenlavel.chat.booper.analytics.RudderstackAnalytics
 import com.fenlavel.chat.booper.bridges.NetworkCapabilitiesRepository
 import com.fenlavel.chat.booper.push.FcmTokenFetcher
 import com.fenlavel.conversation.ui.components.details.viewmodel.MergedChatInfoViewModel
+import com.fenlavel.core.changes.Change2
 import com.fenlavel.core.changes.impl.BeeperReactiveData
 import com.fenlavel.database.persistent.BeeperRoomDatabase
 import com.fenlavel.database.persistent.chat.ChatDao
@@ -32,13 +33,13 @@ class AppDefinitionDispatcher(val caseIndex: Int) : Function2<Scope2, Parameters
                 // Parameters are positional: element 0 must be a CoroutineScope, otherwise the
                 // cast throws.
                 val coroutineScope = params.elementAt(0, CoroutineScope::class) as CoroutineScope
-                val selector = ChangeSelector()
+                val selector = HasChatChangeChecker()
                 val loader = `DataStreamModuleKt$dataStreamModule$1$6$2`(scope, null)
                 BeeperReactiveData(coroutineScope, selector, loader, throttleMs = 0L)
             }
             1 -> {
                 val coroutineScope = params.elementAt(0, CoroutineScope::class) as CoroutineScope
-                val selector = IndexedChangeSelector(0)
+                val selector = TimeoutConfigOrChangeMatcher(0) as (Set<Change2>) -> Boolean
                 val loader = `DataStreamModuleKt$dataStreamModule$1$11$2`(scope, null)
                 // Differs from case 0 only in the selector, the loader and passing 2000L where
                 // case 0 passes 0L.
@@ -47,9 +48,9 @@ class AppDefinitionDispatcher(val caseIndex: Int) : Function2<Scope2, Parameters
             2 -> RudderstackAnalytics
             // Cases 3 to 5 return DAOs from whichever database instance the scope resolves, not
             // new databases.
-            3 -> (scope.get(LagDatabase::class, null, null) as LagDatabase).lagDao()
-            4 -> (scope.get(BeeperRoomDatabase::class, null, null) as BeeperRoomDatabase).inboxDao()
-            5 -> (scope.get(BeeperRoomDatabase::class, null, null) as BeeperRoomDatabase).accountDao()
+            3 -> (scope.get(LagDatabase::class, null, null) as LagDatabase).getSecondDao()
+            4 -> (scope.get(BeeperRoomDatabase::class, null, null) as BeeperRoomDatabase).inboxActionDao()
+            5 -> (scope.get(BeeperRoomDatabase::class, null, null) as BeeperRoomDatabase).roomAccountDataDao()
             6 -> {
                 val database = scope.get(BeeperRoomDatabase::class, null, null) as BeeperRoomDatabase
                 // The two ImageLoader lookups differ only by qualifier; "avatars" and "media" must

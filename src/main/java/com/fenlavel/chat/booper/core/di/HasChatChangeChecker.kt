@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.core.di
 
-import com.fenlavel.core.changes.ChatChange
+import com.fenlavel.core.changes.Change2.BridgeEvent as ChatChange
 import com.fenlavel.core.changes.Change2
 
 class HasChatChangeChecker : Function1<Set<Change2>, Boolean> {

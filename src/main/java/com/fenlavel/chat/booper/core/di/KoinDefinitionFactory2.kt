@@ -10,13 +10,14 @@ import com.fenlavel.chat.booper.core.work.WorkStatusLogger
 import com.fenlavel.chat.booper.ui.navigation.StickerMakerDestination
 import com.fenlavel.chat.booper.util.ImageTransformer
 import com.fenlavel.conversation.ui.components.messagecomposer.voice.recorder.RecorderContextHolder
+import com.fenlavel.core.changes.Change2
 import com.fenlavel.core.changes.impl.BeeperReactiveData
 import com.fenlavel.database.persistent.BeeperRoomDatabase
 import com.fenlavel.database.persistent.imagepacks.ImagePackDao
 import com.fenlavel.database.persistent.lag.LagDatabase
+import com.fenlavel.database.persistent.messages.PollResponseDaoImpl
 import com.fenlavel.stickers.StickerManager
 import com.fenlavel.stickers.StickerMakerViewModel
-import functions.Function2
 import kotlinx.coroutines.e0_2
 import lagdatabase.LagDatabaseSingleton
 import parameters.ParametersHolder
@@ -25,7 +26,7 @@ import scope.Scope2
 /**
  * Each kind selects one definition; any kind above 7 builds a RecorderContextHolder.
  */
-class KoinDefinitionFactory2(val kind: Int) : Function2 {
+class KoinDefinitionFactory2(val kind: Int) : Function2<Any?, Any?, Any> {
 
     override fun invoke(a0: Any?, a1: Any?): Any {
         val scope = a0 as Scope2
@@ -34,13 +35,13 @@ class KoinDefinitionFactory2(val kind: Int) : Function2 {
             // Parameters are read by position: index 0 must be an e0_2 and index 1 a List, or the
             // casts throw.
             0 -> BeeperReactiveData(
-                holder.get(0, e0_2::class) as e0_2,
-                o2_2(holder.get(1, List::class) as List<*>, 6),
+                holder.elementAt(0, e0_2::class) as e0_2,
+                o2_2(holder.elementAt(1, List::class) as List<*>, 6) as (Set<Change2>) -> Boolean,
                 `DataStreamModuleKt$dataStreamModule$1$4$2`(null),
                 throttleMs = 100L,
             )
 
-            1 -> ProcessLifecycleOwner.v.p
+            1 -> ProcessLifecycleOwner.get().lifecycle
 
             2 -> {
                 // The database is built once, on first use, and the factory is released afterwards.
@@ -70,7 +71,7 @@ class KoinDefinitionFactory2(val kind: Int) : Function2 {
             // keeping it.
             3 -> (scope.get(BeeperRoomDatabase::class, null, null) as BeeperRoomDatabase).contactDao()
 
-            4 -> (scope.get(BeeperRoomDatabase::class, null, null) as BeeperRoomDatabase).pollDao()
+            4 -> (scope.get(BeeperRoomDatabase::class, null, null) as BeeperRoomDatabase).let(::PollResponseDaoImpl)
 
             5 -> WorkStatusLogger()
 
@@ -79,7 +80,7 @@ class KoinDefinitionFactory2(val kind: Int) : Function2 {
             // Only the destination comes from the call's parameters, at index 0; the other five
             // come from scope.
             7 -> StickerMakerViewModel(
-                holder.get(0, StickerMakerDestination::class) as StickerMakerDestination,
+                holder.elementAt(0, StickerMakerDestination::class) as StickerMakerDestination,
                 scope.get(Context::class, null, null) as Context,
                 scope.get(Analytics::class, null, null) as Analytics,
                 scope.get(ImageTransformer::class, null, null) as ImageTransformer,

@@ -1,8 +1,8 @@
 package com.fenlavel.chat.booper.core.di
 
 import android.content.Context
-import androidx.compose.animation.core.IndexedSelectorLambda
-import androidx.compose.animation.core.ListSelectorLambda
+import androidx.compose.animation.core.SwitchingLambda2
+import androidx.compose.animation.core.s2_2
 import org.koin.android.ext.koin.androidContext
 import app.chatpreview.ChatPreviewDao
 import coil3.ImageLoader
@@ -13,6 +13,7 @@ import com.fenlavel.chat.booper.push.NotificationBuilder
 import com.fenlavel.chat.booper.push.PushHandler
 import com.fenlavel.conversation.ui.components.details.viewmodel.ContactInfoViewModel
 import com.fenlavel.conversation.ui.components.messagecomposer.emojipicker.EmojiSearchViewModel
+import com.fenlavel.core.changes.Change2
 import com.fenlavel.core.changes.impl.BeeperReactiveData
 import com.fenlavel.database.persistent.BeeperRoomDatabase
 import com.fenlavel.database.persistent.chat.AlwaysNotifyDao
@@ -40,7 +41,7 @@ class PushAndContactsDefinitionDispatcher(val caseIndex: Int) : Function2<Scope2
                 // Element 1 must be a List. The same list feeds both the selector and the loader,
                 // so they see the same strings.
                 val list = params.elementAt(1, List::class) as List<String>
-                val selector = ListSelectorLambda(list, 7)
+                val selector = SwitchingLambda2(list, 7) as (Set<Change2>) -> Boolean
                 val loader = `DataStreamModuleKt$dataStreamModule$1$7$2`(scope, list, null)
                 // 2000L matches case 1 here and AppDefinitionDispatcher case 1;
                 // AppDefinitionDispatcher case 0 passes 0L.
@@ -48,12 +49,12 @@ class PushAndContactsDefinitionDispatcher(val caseIndex: Int) : Function2<Scope2
             }
             1 -> {
                 val coroutineScope = params.elementAt(0, CoroutineScope::class) as CoroutineScope
-                val selector = IndexedSelectorLambda(7)
+                val selector = s2_2(7) as (Set<Change2>) -> Boolean
                 val loader = `DataStreamModuleKt$dataStreamModule$1$12$2`(scope, null)
                 BeeperReactiveData(coroutineScope, selector, loader, throttleMs = 2000L)
             }
             2 -> NetworkStateListener()
-            3 -> (scope.get(BeeperRoomDatabase::class, null, null) as BeeperRoomDatabase).reactionDao()
+            3 -> (scope.get(BeeperRoomDatabase::class, null, null) as BeeperRoomDatabase).messageDao2()
             4 -> (scope.get(BeeperRoomDatabase::class, null, null) as BeeperRoomDatabase).readReceiptDao()
             5 -> (scope.get(BeeperRoomDatabase::class, null, null) as BeeperRoomDatabase).messageDao()
             6 -> {

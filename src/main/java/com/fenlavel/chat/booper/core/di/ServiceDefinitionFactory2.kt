@@ -5,6 +5,7 @@ import com.fenlavel.chat.booper.push.NotificationChannelSetup
 import com.fenlavel.chat.booper.sdk.lag.LagSyncItemManager
 import com.fenlavel.conversation.ui.components.details.viewmodel.RoomInfoViewModel
 import com.fenlavel.conversation.ui.components.lightbox.LightboxNavViewModel
+import com.fenlavel.core.changes.Change2
 import com.fenlavel.core.changes.impl.BeeperReactiveData
 import com.fenlavel.database.persistent.BeeperRoomDatabase
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao
@@ -31,7 +32,7 @@ class ServiceDefinitionFactory2(@JvmField val kind: Int) : Function2<Scope, Para
             // list, or elementAt fails.
             val coroutineScope = params.elementAt<CoroutineScope>(0, CoroutineScope::class)
             val list = params.elementAt<List<*>>(1, List::class)
-            val keyMapper = androidx.compose.foundation.lazy.layout.r1_2(list, 7)
+            val keyMapper = androidx.compose.foundation.lazy.layout.r1_2(list, 7) as (Set<Change2>) -> Boolean
             val onChange = `DataStreamModuleKt$dataStreamModule$1$8$2`(scope, list, null)
             BeeperReactiveData(coroutineScope, keyMapper, onChange, throttleMs = 100L)
         }
@@ -40,15 +41,15 @@ class ServiceDefinitionFactory2(@JvmField val kind: Int) : Function2<Scope, Para
             // Unlike kind 0, this takes no scope from its parameters. It builds its own scope on
             // Dispatchers.IO around a fresh job.
             val dataScope = CoroutineScope(Dispatchers.IO + job)
-            val mapper = DataStreamMapper(0)
+            val mapper = RetryConfigOrChangeMatcher(0) as (Set<Change2>) -> Boolean
             val onChange = `DataStreamModuleKt$dataStreamModule$1$13$2`(null)
             BeeperReactiveData(dataScope, mapper, onChange, throttleMs = 0L)
         }
         2 -> LagSyncItemManager()
         // Kinds 3 to 5 each look up the shared BeeperRoomDatabase and return one of its DAOs.
         3 -> scope.get<BeeperRoomDatabase>(BeeperRoomDatabase::class, null, null).roomDao()
-        4 -> scope.get<BeeperRoomDatabase>(BeeperRoomDatabase::class, null, null).roomDetailsDao()
-        5 -> scope.get<BeeperRoomDatabase>(BeeperRoomDatabase::class, null, null).roomSummaryDao()
+        4 -> scope.get<BeeperRoomDatabase>(BeeperRoomDatabase::class, null, null).fullyReadMarkerDao()
+        5 -> scope.get<BeeperRoomDatabase>(BeeperRoomDatabase::class, null, null).chatPreviewDao()
         6 -> { val roomDao = scope.get<RoomDao>(RoomDao::class, null, null); SpaceHierarchyResolver(roomDao) }
         7 -> { val context = androidx.compose.foundation.layout.e1_2.c(scope); UserAgent(context) }
         8 -> {

@@ -8,7 +8,7 @@ import com.fenlavel.bridge.ProtocolRegistry
 import com.fenlavel.chat.booper.core.CoroutineScopes
 import com.fenlavel.database.persistent.chat.ChatDao
 import com.fenlavel.database.persistent.matrix.members.SenderDao
-import com.fenlavel.database.persistent.matrix.rooms.RoomDao
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.extensions.BridgeNetworks
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 class MergedChatInfoViewModel(
     private val chatId: Int,
     initialRoomIds: List<String>,
-    private val roomDao: RoomDao,
+    private val roomDao: RoomDao2,
     senderDao: SenderDao,
     private val chatDao: ChatDao,
     private val analytics: Analytics,
