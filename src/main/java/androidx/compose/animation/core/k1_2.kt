@@ -67,21 +67,19 @@ class k1_2(val first: Any, val kind: Int, val second: Any) : Function1<Any?, Any
                     // mentions, spans, details summaries, quotes and rules stack as they do now.
                     scope.drawEachItem(spanStyle.drawBehindBlockCode, renderData.blockCodes)
                     scope.drawEachItem(spanStyle.drawBehindInlineCode, renderData.inlineCodes)
-                    // A null mention drawer skips every mention pair instead of failing.
+                    // A null mention drawer skips every mention box instead of failing.
                     spanStyle.drawBehindUserMention?.let { drawMentionPill ->
                         for (item in renderData.userMentions) {
                             drawMentionPill(scope, item)
                         }
                     }
-                    drawEachPair(
-                        scope,
+                    scope.drawEachPair(
                         spanStyle.drawBehindSpan,
                         spanBoxes,
                         interactionState
                     )
 
-                    drawEachPair(
-                        scope,
+                    scope.drawEachPair(
                         spanStyle.drawBehindDetailsSummaryFirstLine,
                         renderData.detailsSummaryLines,
                         interactionState
@@ -98,8 +96,7 @@ class k1_2(val first: Any, val kind: Int, val second: Any) : Function1<Any?, Any
                     // drawAboveSpan runs after the content so it overlays the text using the same
                     // spanBoxes as drawBehindSpan.
                     scope.drawContent()
-                    drawEachPair(
-                        scope,
+                    scope.drawEachPair(
                         spanStyle.drawAboveSpan,
                         spanBoxes,
                         interactionState
