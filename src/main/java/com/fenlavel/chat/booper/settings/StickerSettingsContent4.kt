@@ -68,11 +68,11 @@ fun StickerSettingsScreen(
                 R.string.pref_category_stickers
             },
         ),
-        onBackClick = { onBackPressed() },
-        navAction = {
+        onBackPressed = { onBackPressed() },
+        actions = {
             ListUtils(loading = state.edit, onClick = { editMode(true) })
         },
-        content = {
+        body = {
             ScreenContentHost(state.edit) {
                 StickerSettingsContent2(
                     state = state,
@@ -106,7 +106,7 @@ fun StickerPackRow(
         // A null name falls back to the room id. The weight keeps the text on one line, so the add
         // button is never pushed off the row.
         Text(
-            text = pack.name ?: pack.roomId,
+            text = pack.roomTitle ?: pack.roomId,
             modifier = Modifier.weight(1f).padding(horizontal = 8.dp),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
