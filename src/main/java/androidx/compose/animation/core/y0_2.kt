@@ -9,8 +9,6 @@ import com.fenlavel.chat.booper.onboarding.login.view.VerifyThisDeviceViewModel
 import androidx.compose.runtime.DisposableEffectResult
 import com.fenlavel.conversation.ui.ConversationViewModel
 import com.fenlavel.conversation.ui.components.content.SpannedWrapper
-import com.fenlavel.conversation.ui.components.lightbox.DisposeHandler
-import com.fenlavel.conversation.ui.components.fsv.LightboxNavigationViewModel
 import com.fenlavel.conversation.ui.components.message.ObscureMessageState
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItem
 import com.fenlavel.inbox4.viewmodel.EditLabelEvent
@@ -38,9 +36,6 @@ public final class y0_2(val target: Any?, val kind: Int) : Function1<Any?, Any?>
                 object : DisposableEffectResult {
                     override fun dispose() = provider.stop()
                 }
-            }
-            10 -> {
-                DisposeHandler(target as LightboxNavigationViewModel)
             }
             11 -> {
                 (target as (Int) -> Any?).invoke(t1 as Int) as ConversationItem
@@ -72,7 +67,7 @@ public final class y0_2(val target: Any?, val kind: Int) : Function1<Any?, Any?>
                 (target as ChatListViewModel).onAction(InboxAction.AcceptInvite(t1 as InboxPreview))
                 Unit
             }
-            14, 18 -> throw IllegalArgumentException("y0_2: cases 14, 18 are built by nothing (y0_2Unbuilt.kt)")
+            10, 14, 18 -> throw IllegalArgumentException("y0_2: cases 10, 14, 18 are built by nothing (y0_2Unbuilt.kt)")
             else -> throw IllegalArgumentException("y0_2: kind $kind is a library lambda (y0_2Library.kt)")
         }
     }

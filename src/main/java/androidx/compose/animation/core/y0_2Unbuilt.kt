@@ -25,11 +25,16 @@ import kotlinx.coroutines.flow.update
 // App cases of the R8-merged holder y0_2 that nothing in the build or the start constructs, kept out
 // of the build (excluded.txt): case 14 (built only by GlanceContentFunction3, out of both) updates a
 // ConversationViewModel.uiState's isExpanded that the tree's ConversationViewModel lacks; case 18
-// (built by nothing) drags a ui.drag.GridDragDropState, which no file holds. y0_2.kt keeps the other
+// (built by nothing) drags a ui.drag.GridDragDropState, which no file holds; case 10 (built by
+// nothing) disposes the lightbox navigation view model, which nothing else of the start reaches.
+// y0_2.kt keeps the other
 // cases.
 public final class y0_2Unbuilt(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(t1: Any?): Any? {
         return when (kind) {
+            10 -> {
+                DisposeHandler(target as LightboxNavigationViewModel)
+            }
             14 -> {
                 val viewModel = target as ConversationViewModel
                 val booleanValue = t1 as Boolean

@@ -10,6 +10,7 @@ import com.fenlavel.chat.booper.lock.LockStateHolder
 import com.fenlavel.chat.booper.onboarding.onboardingModule
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
+import com.fenlavel.conversation.core.di.conversationModule as conversationCoreModule
 import com.fenlavel.database.persistent.BeeperRoomDatabase
 import com.fenlavel.database.persistent.BeeperRoomDatabaseFactory
 import com.fenlavel.database.persistent.notification.NotificationsRepository
@@ -82,6 +83,7 @@ fun appModules(): List<Module> = listOf(
     startModule,
     newUserOnboardingPlatformModule(),
     objectHolderPlatformModule,
+    conversationCoreModule,
     conversationComponentsModule,
     inboxModule,
     onboardingModule,
