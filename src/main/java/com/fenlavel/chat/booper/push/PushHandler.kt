@@ -6,7 +6,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkQuery
 import com.fenlavel.chat.booper.core.work.NotificationWorkImpl
 import com.fenlavel.chat.booper.core.work.NotificationWorker
-import com.fenlavel.chat.booper.core.work.WorkRequests
+import com.fenlavel.chat.booper.core.work.WorkRequests.NotificationWork as WorkRequests
 import com.fenlavel.chat.booper.core.work.isBelowAndroid12
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.database.persistent.messages.MessageDao
@@ -17,7 +17,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.Mutex
-import log.Logger
+import logging.Logger
+import androidx.work.lowered.*
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
