@@ -5,18 +5,14 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
-import androidx.compose.foundation.text.n0_2
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.lowered.*
 import androidx.compose.foundation.text.y2_2
 import com.fenlavel.analytics.Analytics
 import com.fenlavel.chat.booper.bridges.CachedCapabilities
 import com.fenlavel.chat.booper.bridges.api.ProvisioningCapabilities
-import com.fenlavel.chat.booper.connect.ui.list.ConnectNetworkListItemComposable
 import com.fenlavel.chat.booper.core.NetworkAnalyticsInitialInfo
 import com.fenlavel.chat.booper.core.NetworkInfoUtils
-import com.fenlavel.chat.booper.inbox.view.popover.PopoverCard
-import com.fenlavel.chat.booper.inbox.view.popover.PopoverLambdas
 import com.fenlavel.chat.booper.settings.DevToolsScreen
 import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
 import com.fenlavel.chat.booper.settings.NotificationKeywordsSettings
@@ -106,34 +102,6 @@ open class AppHelpers : app.room.validation.ConnectionValidator {
             val scope = restartComposer.a0()
             if (scope != null) {
                 scope.d = y2_2(changed, 17) as (androidx.compose.runtime.Composer, Int) -> Unit
-            }
-        }
-
-        @JvmStatic
-        fun TapPopover(onTap: () -> Unit, onCancel: () -> Unit, composer: androidx.compose.runtime.j, changed: Int) {
-            val restartComposer = composer.i(-620020165)
-            var dirty: Int
-            if ((changed and 6) == 0) {
-                dirty = (if (restartComposer.D(onTap)) 4 else 2) or changed
-            } else {
-                dirty = changed
-            }
-            if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (restartComposer.D(onCancel)) 32 else 16)
-            }
-            if (restartComposer.s(dirty and 1, (dirty and 0x13) != 18)) {
-                val icon = androidx.compose.runtime.internal.k_2.c(-1300677373,
-                        ConnectNetworkListItemComposable(1, onCancel), restartComposer)
-                runComposable(restartComposer, 0) {
-                    PopoverCard(onClick = onTap, icon = { icon(currentComposer, 0) },
-                        content = { PopoverLambdas.contentLambda(currentComposer, 0) })
-                }
-            } else {
-                restartComposer.H()
-            }
-            val scope = restartComposer.a0()
-            if (scope != null) {
-                scope.d = n0_2(onTap, onCancel, changed, 1) as (androidx.compose.runtime.Composer, Int) -> Unit
             }
         }
 

@@ -18,7 +18,11 @@ import com.fenlavel.datastore.BeeperBoolPref
 import com.fenlavel.datastore.prefs.LabsPrefs
 import com.fenlavel.datastore.rememberPrefValue
 import com.google.android.gms.internal.mlkit_code_scanner.ad_2
-import j1.a0_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Cloud
+import androidx.compose.material.icons.outlined.Dns
+import androidx.compose.material.icons.outlined.PhoneAndroid
+import androidx.compose.foundation.lowered.invokeLowered
 
 fun HostIcon(
     host: String?,
@@ -38,7 +42,8 @@ fun HostIcon(
     if (restartComposer.s(dirty and 1, (dirty and 0x493) != 1170)) {
         val pref: BeeperBoolPref = LabsPrefs.hideInviteAvatars
         var icon: androidx.compose.ui.graphics.vector.c_2? = null
-        val showIcons: Boolean = rememberPrefValue(pref, null, restartComposer, 0, 1)
+        var showIcons = false
+        invokeLowered(restartComposer) { showIcons = rememberPrefValue(pref) }
         // The icon is recomputed only when host or ip is reported changed, or on first
         // composition. Otherwise the remembered icon is reused.
         val keysChanged = ((dirty and 0x70) == 32) or ((dirty and 0xe) == 4)
@@ -46,97 +51,11 @@ fun HostIcon(
         if (keysChanged || remembered === androidx.compose.runtime.j.a_2.a) {
             // Icon depends on the host suffix and is cached per host and ip.
             if (host != null && host.endsWith(".localhost", false)) {
-                // Each vector is built at most once per process and then kept in a static field.
-                // Later calls reuse it.
-                icon = j1.e1_2.a
-                if (icon == null) {
-                    // The 24×24 default size matches the 24×24 viewport the path coordinates are
-                    // drawn in.
-                    val builder = androidx.compose.ui.graphics.vector.c_2.a_2(
-                        "Outlined.PhoneAndroid",
-                        24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96,
-                    )
-                    val fill = k1_2(androidx.compose.ui.graphics.e0_2.b)
-                    val pathBuilder = androidx.camera.camera2.internal.b_2.f(16.0f, 1.0f, 8.0f, 1.0f)
-                    pathBuilder.b(6.34f, 1.0f, 5.0f, 2.34f, 5.0f, 4.0f)
-                    pathBuilder.m(16.0f)
-                    pathBuilder.c(0.0f, 1.66f, 1.34f, 3.0f, 3.0f, 3.0f)
-                    pathBuilder.e(8.0f)
-                    pathBuilder.c(1.66f, 0.0f, 3.0f, -1.34f, 3.0f, -3.0f)
-                    pathBuilder.f(19.0f, 4.0f)
-                    pathBuilder.c(0.0f, -1.66f, -1.34f, -3.0f, -3.0f, -3.0f)
-                    androidx.camera.camera2.internal.a_2.m(pathBuilder, 17.0f, 18.0f, 7.0f, 18.0f)
-                    pathBuilder.f(7.0f, 4.0f)
-                    pathBuilder.e(10.0f)
-                    pathBuilder.m(14.0f)
-                    pathBuilder.a()
-                    pathBuilder.h(14.0f, 21.0f)
-                    pathBuilder.e(-4.0f)
-                    pathBuilder.m(-1.0f)
-                    pathBuilder.e(4.0f)
-                    pathBuilder.m(1.0f)
-                    pathBuilder.a()
-                    androidx.compose.ui.graphics.vector.c_2.a_2.a(builder, pathBuilder.a, fill)
-                    icon = builder.b()
-                    j1.e1_2.a = icon
-                }
+                icon = Icons.Outlined.PhoneAndroid
             } else if (host != null && host.endsWith(".local", false) && ip != null && ad_2.x(ip)) {
-                icon = a0_2.a
-                if (icon == null) {
-                    val builder = androidx.compose.ui.graphics.vector.c_2.a_2(
-                        "Outlined.Dns",
-                        24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96,
-                    )
-                    val fill = k1_2(androidx.compose.ui.graphics.e0_2.b)
-                    val pathBuilder = androidx.compose.ui.graphics.vector.d_2()
-                    pathBuilder.h(19.0f, 15.0f)
-                    pathBuilder.m(4.0f)
-                    pathBuilder.d(5.0f)
-                    pathBuilder.m(-4.0f)
-                    pathBuilder.e(14.0f)
-                    pathBuilder.i(1.0f, -2.0f)
-                    pathBuilder.d(4.0f)
-                    pathBuilder.c(-0.55f, 0.0f, -1.0f, 0.45f, -1.0f, 1.0f)
-                    pathBuilder.m(6.0f)
-                    pathBuilder.c(0.0f, 0.55f, 0.45f, 1.0f, 1.0f, 1.0f)
-                    pathBuilder.e(16.0f)
-                    pathBuilder.c(0.55f, 0.0f, 1.0f, -0.45f, 1.0f, -1.0f)
-                    pathBuilder.m(-6.0f)
-                    pathBuilder.c(0.0f, -0.55f, -0.45f, -1.0f, -1.0f, -1.0f)
-                    pathBuilder.a()
-                    pathBuilder.h(7.0f, 18.5f)
-                    pathBuilder.c(-0.82f, 0.0f, -1.5f, -0.67f, -1.5f, -1.5f)
-                    pathBuilder.k(0.68f, -1.5f, 1.5f, -1.5f)
-                    pathBuilder.k(1.5f, 0.67f, 1.5f, 1.5f)
-                    pathBuilder.k(-0.67f, 1.5f, -1.5f, 1.5f)
-                    pathBuilder.a()
-                    pathBuilder.h(19.0f, 5.0f)
-                    pathBuilder.m(4.0f)
-                    pathBuilder.d(5.0f)
-                    pathBuilder.l(5.0f)
-                    pathBuilder.e(14.0f)
-                    pathBuilder.i(1.0f, -2.0f)
-                    pathBuilder.d(4.0f)
-                    pathBuilder.c(-0.55f, 0.0f, -1.0f, 0.45f, -1.0f, 1.0f)
-                    pathBuilder.m(6.0f)
-                    pathBuilder.c(0.0f, 0.55f, 0.45f, 1.0f, 1.0f, 1.0f)
-                    pathBuilder.e(16.0f)
-                    pathBuilder.c(0.55f, 0.0f, 1.0f, -0.45f, 1.0f, -1.0f)
-                    pathBuilder.l(4.0f)
-                    pathBuilder.c(0.0f, -0.55f, -0.45f, -1.0f, -1.0f, -1.0f)
-                    pathBuilder.a()
-                    pathBuilder.h(7.0f, 8.5f)
-                    pathBuilder.c(-0.82f, 0.0f, -1.5f, -0.67f, -1.5f, -1.5f)
-                    pathBuilder.j(6.18f, 5.5f, 7.0f, 5.5f)
-                    pathBuilder.k(1.5f, 0.68f, 1.5f, 1.5f)
-                    pathBuilder.j(7.83f, 8.5f, 7.0f, 8.5f)
-                    pathBuilder.a()
-                    androidx.compose.ui.graphics.vector.c_2.a_2.a(builder, pathBuilder.a, fill)
-                    icon = builder.b()
-                    a0_2.a = icon
-                }
+                icon = Icons.Outlined.Dns
             } else if (host != null && host.endsWith(".local", false)) {
-                icon = j1.u_2.a()
+                icon = Icons.Outlined.Cloud
             }
             // A null host, or one matching no suffix, stores null, and nothing is drawn.
             restartComposer.t(icon)
@@ -172,5 +91,18 @@ fun HostIcon(
     val scope: m2_2? = restartComposer.a0()
     if (scope != null) {
         scope.d = HostIconRestartLambda(host, ip, size, usedModifier, changed)
+    }
+}
+
+/** Reruns HostIcon with the same host, ip, size and modifier, and the caller's flags marked forced. */
+class HostIconRestartLambda(
+    private val host: String?,
+    private val ip: String?,
+    private val size: Float,
+    private val modifier: Modifier,
+    private val changed: Int,
+) : (androidx.compose.runtime.Composer, Int) -> Unit {
+    override fun invoke(composer: androidx.compose.runtime.Composer, ignored: Int) {
+        HostIcon(host, ip, size, modifier, composer, app.media.util.StringResources.updateChangedFlags(changed or 1))
     }
 }

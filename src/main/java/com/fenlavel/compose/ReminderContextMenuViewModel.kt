@@ -9,15 +9,15 @@ import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.chat.booper.sdk.FeatureFlagsRepository
 import com.fenlavel.chat.booper.util.CombineFlow
 import com.fenlavel.datastore.BooperDataStore
-import com.fenlavel.datastore.isOverridden
-import com.fenlavel.datastore.prefs.BoolPrefs
+import com.fenlavel.datastore.PreferenceScope
+import com.fenlavel.datastore.prefs.AppPrefs
 import com.fenlavel.datastore.prefs.InternalPrefs
 import com.fenlavel.datastore.prefs.LastUsedScheduledTimestamp
 import com.fenlavel.datastore.prefs.ScheduledTimestampSemantic
 import com.fenlavel.inbox.InboxActionRepository
-import com.fenlavel.util.ScheduleOptions
+import com.fenlavel.util.buildScheduleOptions
 import com.fenlavel.util.ScheduleOption
-import datetime.toSemanticInput
+import timeutils.normalize
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.Dispatchers
@@ -82,16 +82,16 @@ class ReminderContextMenuViewModel(
         state.update { it.copy(requestState = RequestState.Processing) }
         // A non-null time from the semantic replaces the picked localDateTime. The result is read
         // in the device's default zone and turned into epoch milliseconds.
-        val timestamp = (semantic.apply(LocalDateTime.now().toSemanticInput()) ?: localDateTime).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        val timestamp = (semantic.apply(LocalDateTime.now().normalize()) ?: localDateTime).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
         // The last-used choice is stored before the SDK call, so it is kept even when setting the
         // reminder fails.
-        InternalPrefs.LastUsedReminder.set(dataStore, timestamp, semantic)
+        InternalPrefs.lastUsedReminder.set(dataStore, timestamp, semantic)
         try {
           // The dismiss flag is whatever the state holds at this moment, true by default.
           sdk.setReminder(timestamp, roomId, state.value.dismissOnIncomingMessage)
 
           // archive if needed
-          if (!isPinned && BoolPrefs.ArchiveOnReminderSet.isOverridden(dataStore)) {
+          if (!isPinned && dataStore.readFirstPref(AppPrefs.archiveOnReminderSet, PreferenceScope.GlobalScope)) {
             inboxActionRepository.archive(listOf(itemId))
           }
 
@@ -109,13 +109,13 @@ class ReminderContextMenuViewModel(
 
   init {
     viewModelScope.launch {
-      val lastUsedTime = LastUsedScheduledTimestamp.read(InternalPrefs.LastUsedReminder, dataStore)
-      state.update { it.copy(options = ScheduleOptions.buildScheduleOptions(application, lastUsedTime, System.currentTimeMillis())) }
+      val lastUsedTime = LastUsedScheduledTimestamp.read(InternalPrefs.lastUsedReminder, dataStore)
+      state.update { it.copy(options = buildScheduleOptions(application, lastUsedTime, System.currentTimeMillis())) }
     }
     // The enabled flag follows the auto-dismiss feature flag for as long as the ViewModel lives.
-    CombineFlow({ isAuto: Boolean ->
-      state.update { it.copy(enabled = isAuto) }
-    }, sdkState.isReminderAutoDismissEnabled).launchIn(viewModelScope)
+    CombineFlow({ isAuto: Any? ->
+      state.update { it.copy(enabled = isAuto as Boolean) }
+    }, sdkState.isReminderAutoDismissEnabled as kotlinx.coroutines.flow.Flow<Any?>).launchIn(viewModelScope)
   }
 
   /**
@@ -123,9 +123,9 @@ class ReminderContextMenuViewModel(
    * clock on Main.
    */
   suspend fun updateOptions() = withContext(Dispatchers.IO) {
-    val lastUsedTime = LastUsedScheduledTimestamp.read(InternalPrefs.LastUsedReminder, dataStore)
+    val lastUsedTime = LastUsedScheduledTimestamp.read(InternalPrefs.lastUsedReminder, dataStore)
     withContext(Dispatchers.Main) {
-      state.update { it.copy(options = ScheduleOptions.buildScheduleOptions(application, lastUsedTime, System.currentTimeMillis())) }
+      state.update { it.copy(options = buildScheduleOptions(application, lastUsedTime, System.currentTimeMillis())) }
     }
   }
 

@@ -372,6 +372,14 @@ fun <T> BeeperPreference<T>.rememberState(): State<T> {
 @Composable
 fun <T> readValue(pref: BeeperPreference<T>, scope: PreferenceScope = LocalPrefScope.current): T = pref.readValue(scope)
 
+/**
+ * readValue under the name the shipped callers use (Java callers pass the scope as null, with the
+ * default bit set, for the local scope).
+ */
+@Composable
+fun <T> rememberPrefValue(pref: BeeperPreference<T>, scope: PreferenceScope? = null): T =
+    pref.readValue(scope ?: LocalPrefScope.current)
+
 @Composable
 fun <T> BeeperPreference<T>.readValue(scope: PreferenceScope = LocalPrefScope.current): T {
     // In inspection mode the default is returned before koinInject, so previews render without a

@@ -8,8 +8,8 @@ import com.fenlavel.android.R
 import com.fenlavel.datastore.prefs.LastUsedScheduledTimestamp
 import com.fenlavel.datastore.prefs.ScheduledTimestampSemantic
 import app.config.BuildFlags
-import immutablecollections.ImmutableList
-import immutablecollections.toImmutableList
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import timeutils.normalize
 import java.time.DayOfWeek
 import java.time.Instant

@@ -26,12 +26,7 @@ public final class n0_2 implements kotlin.jvm.functions.Function2 {
         kotlin.Function function = this.g;
         switch (i) {
             default:
-                kotlin.jvm.functions.Function0 firstAction = (kotlin.jvm.functions.Function0) obj3;
-                kotlin.jvm.functions.Function0 secondAction = (kotlin.jvm.functions.Function0) function;
-                Composer composer2 = (Composer) obj;
-                ((Number) obj2).intValue();
-                app.media.util.AppHelpers.TapPopover(firstAction, secondAction, composer2, ag.m_2.Z(this.d | 1));
-                return kotlin.Unit.INSTANCE;
+                throw new IllegalStateException("n0_2 kind 1 (AppHelpers.TapPopover) is in n0_2Unbuilt.java (not built)");
         }
     }
 }

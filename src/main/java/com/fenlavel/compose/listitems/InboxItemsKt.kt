@@ -32,7 +32,7 @@ import androidx.compose.ui.platform.lowered.CompositionLocalsKt
 import callbacks.IndexedStateCallback
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode
-import com.fenlavel.chat.booper.settings.ModifierRestartLambda
+import com.fenlavel.chat.booper.settings.SettingsSectionContent
 import com.fenlavel.chat.booper.settings.StateValueSetter
 import com.fenlavel.compose.InboxRoomPreview
 import com.fenlavel.compose.InboxUISettings
@@ -279,9 +279,9 @@ fun InboxItem(
             }
             val swipeState = rememberedSwipeState as nh_2
             // Swiping is only offered outside these modes.
-            val swipeAllowed = mode != InboxMode.HomeMode && mode !is InboxMode.PickerMode &&
-                mode !is InboxMode.ListMode && mode !is InboxMode.SpacesMode &&
-                mode !is InboxMode.FolderMode && mode !is InboxMode.GroupMode
+            val swipeAllowed = mode != InboxMode.HomeMode && mode !is InboxMode.PinnedMode &&
+                mode !is InboxMode.DirectMode && mode !is InboxMode.SpacesMode &&
+                mode !is InboxMode.FolderMode && mode !is InboxMode.ArchiveMode
             // An ARCHIVE swipe is unavailable for low-priority items and in the low-priority filter.
             val archiveAllowed = !(currentItem.value as InboxPreview).isLowPriority &&
                 (mode !is InboxMode.Filter || mode.primaryConversationListFilter != InboxMode.ConversationListFilter.LowPriority)
@@ -289,7 +289,7 @@ fun InboxItem(
             // any other preference gives true.
             val swipeEnabled: Boolean
             if (swipeAllowed) {
-                val swipePreference = settings.swipePreference
+                val swipePreference = settings.swipeLeft
                 if (swipePreference != BooperDataStore.SwipePreference.DISABLED) {
                     if (swipePreference == BooperDataStore.SwipePreference.ARCHIVE) {
                         swipeEnabled = archiveAllowed
@@ -305,7 +305,7 @@ fun InboxItem(
             // The reminder swipe follows the same rules from its own preference, independent of
             // swipeEnabled.
             val swipeToSetReminderEnabled: Boolean
-            val swipeToSetReminderPreference = settings.swipeToSetReminderPreference
+            val swipeToSetReminderPreference = settings.swipeRight
             if (swipeAllowed && swipeToSetReminderPreference != BooperDataStore.SwipePreference.DISABLED) {
                 swipeToSetReminderEnabled =
                     if (swipeToSetReminderPreference == BooperDataStore.SwipePreference.ARCHIVE) archiveAllowed else true
@@ -433,6 +433,6 @@ fun InboxItemDivider(modifier: Modifier, parentComposer: androidx.compose.runtim
     }
     val scope: m2_2? = composer.a0()
     if (scope != null) {
-        scope.d = ModifierRestartLambda(usedModifier, changed, 1)
+        scope.d = SettingsSectionContent(usedModifier, changed, 1) as (androidx.compose.runtime.Composer, Int) -> Unit
     }
 }

@@ -60,6 +60,7 @@ class FeatureFlagsRepository : sr.a_2 {
     private val _mergeChatsFlow = MutableStateFlow(false)
     private val _preferLocalBridgeAddAccountFlow = MutableStateFlow(false)
     private val _remindLaterFlow = MutableStateFlow(false)
+    private val _reminderAutoDismissFlow = MutableStateFlow(false)
     private val _scheduledMessageFlow = MutableStateFlow(false)
     private val _showDeveloperToolsFlow = MutableStateFlow(false)
     private val _stealthModeFlow = MutableStateFlow(false)
@@ -97,6 +98,7 @@ class FeatureFlagsRepository : sr.a_2 {
     val mergeChatsFlow: StateFlow<Boolean> = _mergeChatsFlow.asStateFlow()
     val preferLocalBridgeAddAccountFlow: StateFlow<Boolean> = _preferLocalBridgeAddAccountFlow.asStateFlow()
     val remindLaterFlow: StateFlow<Boolean> = _remindLaterFlow.asStateFlow()
+    val isReminderAutoDismissEnabled: StateFlow<Boolean> = _reminderAutoDismissFlow.asStateFlow()
     val scheduledMessageFlow: StateFlow<Boolean> = _scheduledMessageFlow.asStateFlow()
     val showDeveloperToolsFlow: StateFlow<Boolean> = _showDeveloperToolsFlow.asStateFlow()
     val stealthModeFlow: StateFlow<Boolean> = _stealthModeFlow.asStateFlow()
@@ -205,6 +207,7 @@ class FeatureFlagsRepository : sr.a_2 {
             _preferLocalBridgeAddAccountFlow.value =
                 json["prefer-local-bridge-add-account"]?.let { aq.j.j(it).boolean } ?: false
             _remindLaterFlow.value = json["remind-later"]?.let { aq.j.j(it).boolean } ?: false
+            _reminderAutoDismissFlow.value = json["reminder-auto-dismiss"]?.let { aq.j.j(it).boolean } ?: false
             _scheduledMessageFlow.value = json["scheduled-message"]?.let { aq.j.j(it).boolean } ?: false
             // A missing key gives false here, the same as the "?: false" used for the other flags.
             _showDeveloperToolsFlow.value =

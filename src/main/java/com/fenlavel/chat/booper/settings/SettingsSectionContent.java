@@ -10,7 +10,7 @@ import app.media.util.StringResources;
 import kotlin.Unit;
 
 /**
- * Variant 0 draws AppearancePreview and any other value draws InboxDivider, both with the stored
+ * Variant 0 draws AppearancePreview and any other value draws InboxItemDivider, both with the stored
  * modifier.
  */
 public final class SettingsSectionContent implements kotlin.jvm.functions.Function2 {
@@ -38,7 +38,7 @@ public final class SettingsSectionContent implements kotlin.jvm.functions.Functi
             }
             default: {
                 int flags = StringResources.updateChangedFlags(1);
-                InboxItemsKt.InboxDivider(this.modifier, composer, flags);
+                InboxItemsKt.InboxItemDivider(this.modifier, composer, flags);
                 return Unit.INSTANCE;
             }
         }
