@@ -1,5 +1,8 @@
 package com.fenlavel.updates
 
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import com.fenlavel.chat.booper.apiserver.ApiServerClient
 import com.fenlavel.chat.booper.inbox.view.popover.PopoverKind
 import com.fenlavel.datastore.BooperDataStore
@@ -42,6 +45,16 @@ class NightliesUpdateManager: KoinComponent {
     suspend fun dismissUpdate(popover: PopoverKind.NightlyUpdatePopover) {
         val update = popover.update as? UpdateState.Available ?: return
         dataStore.set(InternalPrefs.ignoredNightlyUpdateVersion, update.versionCode, PreferenceScope.GlobalScope)
+    }
+
+    /**
+     * Opens the tester app that installs nightly builds (App Distribution), or its web page when
+     * the app is not installed.
+     */
+    fun openAppDistribution(context: Context) {
+        val intent = context.packageManager.getLaunchIntentForPackage("dev.firebase.appdistribution")
+            ?: Intent(Intent.ACTION_VIEW, Uri.parse("https://appdistribution.firebase.google.com/testerapps"))
+        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     fun checkForUpdates() {

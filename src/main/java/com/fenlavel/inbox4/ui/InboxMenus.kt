@@ -51,6 +51,7 @@ import com.fenlavel.database.persistent.inboxrules.ChatListVisibilityRule
 import com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState
 import com.fenlavel.chat.booper.ui.navigation.inbox4.EditLabelArgs
 import com.fenlavel.chat.booper.ui.navigation.inbox4.EditLabelDetailsDestination
+import com.fenlavel.chat.booper.ui.navigation.inbox4.MergeChatsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.ChatAccountsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.TopLevelSettingsDestination
 import com.fenlavel.datastore.MergeChatsPreference
@@ -181,7 +182,7 @@ fun ColumnScope.ChatMenuItems(dismissMenu: () -> Unit) {
             icon = rememberVectorPainter(Icons.Outlined.CallMerge),
             onClick = {
                 dismissMenu()
-                navigator.openMergeChats()
+                navigator.navigate(MergeChatsDestination)
             }
         )
     }

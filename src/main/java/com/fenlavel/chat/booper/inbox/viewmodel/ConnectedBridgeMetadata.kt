@@ -23,6 +23,14 @@ data class ConnectedBridgeMetadata(
     val supportsGroupChatCreation: ImmutableSet<String?> = persistentSetOf(),
     val supportsDirectChatCreation: ImmutableSet<String?> = persistentSetOf()
 ) {
+    /** The lookup accounts, each with the identifier scheme it looks up (tel: or mailto:). */
+    val requiredNetworks: List<Pair<String, ConnectedBridgeAccountMetadata>>
+        get() = supportsPhoneLookup.map { "tel:" to it } + supportsEmailLookup.map { "mailto:" to it }
+
+    /** The accounts that take any phone number: their networks are invented without a lookup. */
+    val optionalNetworks: List<Pair<String, ConnectedBridgeAccountMetadata>>
+        get() = supportsAllPhones.map { "tel:" to it }
+
     /**
      * Derives per-account metadata and capability buckets from the active accounts and per-bridge
      * capabilities.

@@ -28,6 +28,7 @@ import com.fenlavel.inbox.model.NewUiContact
 import com.fenlavel.inbox.model.NewUiContact.ContactNetwork
 import com.fenlavel.inbox.model.RemoteUser
 import com.fenlavel.inbox.model.UIContactIdentifier
+import com.fenlavel.inbox.model.inventContactsForSearchTerm
 import com.fenlavel.inbox.model.toMatchedContact
 import com.fenlavel.util.getNormalizedIdentifiers
 import com.fenlavel.util.windowedSearch
@@ -56,6 +57,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -159,7 +161,7 @@ class ContactSearchStateHolder : KoinComponent {
         val addressBookContacts = queryFlow
             .debounce(300L)
             .flatMapLatest { query ->
-                contactsRepository.searchContacts(query).map { contacts ->
+                flowOf(inventContactsForSearchTerm(query, telephonyManager, telephonyManager.networkCountryIso).map { it.second }).map { contacts ->
                     contacts.map { contact ->
                         toUIContact(contact, emptyList(), bridgeState.value.bridgeMeta, true, emptyList(), phoneNumber)
                     }
@@ -514,7 +516,7 @@ class ContactSearchStateHolder : KoinComponent {
                 .e("Inconsistent lookup result for existing chat $existingChatRowId with null values")
             return null
         }
-        val network = bridgeId.withShadowPrefix()
+        val network = bridgeId.removeLocalPrefixes()
         val bridgeAccounts = connectedBridgeMeta.all.filter { it.bridgeId == bridgeId }
         // If accountId is given, or the bridge does not have exactly one account, the account must
         // match by accountId, else it is null. Only a null accountId on a single-account bridge
@@ -537,7 +539,7 @@ class ContactSearchStateHolder : KoinComponent {
             lookupNetwork != null -> {
                 // Counts accounts across all bridges whose prefixed bridgeId equals the lookup's
                 // network. More than one means several bridges serve that network.
-                connectedBridgeMeta.all.count { it.bridgeId.withShadowPrefix() == lookupNetwork } > 1
+                connectedBridgeMeta.all.count { it.bridgeId.removeLocalPrefixes() == lookupNetwork } > 1
             }
             else -> false
         }
@@ -575,7 +577,7 @@ class ContactSearchStateHolder : KoinComponent {
             return emptyList()
         }
 
-        val network = bridgeId.withShadowPrefix()
+        val network = bridgeId.removeLocalPrefixes()
         val matchingAccounts: List<ConnectedBridgeAccountMetadata?> =
             connectedBridgeMeta.all.filter { it.bridgeId == bridgeId }.ifEmpty {
                 Timber.tag("ContactSearchState").e(
@@ -723,7 +725,7 @@ class ContactSearchStateHolder : KoinComponent {
                     return@filter false
                 }
             }
-            val type = BridgeType.fromString(lookup.bridge.withShadowPrefix())
+            val type = BridgeType.fromTypeNameOrDefault(lookup.bridge.removeLocalPrefixes())
             existingNetworks.none { BridgeType.fromProtocolId(it.protocol) == type && it.identifier == lookup.matchedIdentifier }
         }
 
@@ -731,7 +733,7 @@ class ContactSearchStateHolder : KoinComponent {
         for (lookup in relevantLookups) {
             val phone = lookupUIPhoneAddress(contact, lookup.matchedIdentifier, phoneNumber)
             val bridgeId = lookup.bridge
-            val network = bridgeId.withShadowPrefix()
+            val network = bridgeId.removeLocalPrefixes()
             // Same fallback as in asLookup: one account-less network per lookup when no connected
             // account exists for the bridge.
             val accounts: List<ConnectedBridgeAccountMetadata?> =

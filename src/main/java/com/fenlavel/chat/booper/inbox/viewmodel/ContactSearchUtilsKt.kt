@@ -187,3 +187,17 @@ fun NewUiContact.sectionLetter(locale: Locale): Char {
 fun String.removeLocalPrefixes(): String {
     return removePrefix("local-").removePrefix("sh-")
 }
+
+/**
+ * Whether a lookup account that applies to one of the contact's identifiers (by scheme) has not
+ * given the contact a network yet; accounts that also invent networks (optional) never miss one.
+ */
+internal fun hasMissingNetworks(
+    identifiers: List<String>,
+    networks: List<ContactNetwork>,
+    requiredNetworks: List<Pair<String, ConnectedBridgeAccountMetadata>>,
+    optionalNetworks: List<Pair<String, ConnectedBridgeAccountMetadata>>,
+): Boolean = (requiredNetworks - optionalNetworks.toSet()).any { (scheme, account) ->
+    identifiers.any { it.startsWith(scheme) } &&
+        networks.none { it.bridge == account.bridgeId && it.accountId == account.accountId }
+}
