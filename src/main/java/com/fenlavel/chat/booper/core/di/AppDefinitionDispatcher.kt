@@ -6,7 +6,6 @@ import com.fenlavel.analytics.Analytics
 import com.fenlavel.chat.booper.analytics.RudderstackAnalytics
 import com.fenlavel.chat.booper.bridges.NetworkCapabilitiesRepository
 import com.fenlavel.chat.booper.push.FcmTokenFetcher
-import com.fenlavel.conversation.ui.components.details.viewmodel.MergedChatInfoViewModel
 import com.fenlavel.core.changes.Change2
 import com.fenlavel.core.changes.impl.BeeperReactiveData
 import com.fenlavel.database.persistent.BeeperRoomDatabase
@@ -62,19 +61,7 @@ class AppDefinitionDispatcher(val caseIndex: Int) : Function2<Scope2, Parameters
                 val context = scope.androidContext()
                 InboxImageStateCache(database, avatarLoader, mediaLoader, context)
             }
-            7 -> {
-                // Order is fixed: count at index 0, list at index 1. The count is read as Number
-                // and narrowed with toInt().
-                val count = (params.elementAt(0, Int::class) as Number).toInt()
-                // Unchecked cast: list elements are not checked here, so a non-String element
-                // fails only where it is read.
-                val list = params.elementAt(1, List::class) as List<String>
-                val roomDao = scope.get(RoomDao2::class, null, null) as RoomDao2
-                val senderDao = scope.get(SenderDao::class, null, null) as SenderDao
-                val chatDao = scope.get(ChatDao::class, null, null) as ChatDao
-                val analytics = scope.get(Analytics::class, null, null) as Analytics
-                MergedChatInfoViewModel(count, list, roomDao, senderDao, chatDao, analytics)
-            }
+            7 -> throw IllegalArgumentException("AppDefinitionDispatcher: case 7 is built by nothing (AppDefinitionDispatcherUnbuilt.kt)")
             8 -> {
                 val accountId = params.elementAt(0, String::class) as String
                 val repository = scope.get(NetworkCapabilitiesRepository::class, null, null) as NetworkCapabilitiesRepository

@@ -9,7 +9,6 @@ import com.fenlavel.bridge.BridgeAccountStateRepository
 import com.fenlavel.chat.booper.core.work.WorkStatusLogger
 import com.fenlavel.chat.booper.ui.navigation.StickerMakerDestination
 import com.fenlavel.chat.booper.util.ImageTransformer
-import com.fenlavel.conversation.ui.components.messagecomposer.voice.recorder.RecorderContextHolder
 import com.fenlavel.core.changes.Change2
 import com.fenlavel.core.changes.impl.BeeperReactiveData
 import com.fenlavel.database.persistent.BeeperRoomDatabase
@@ -88,7 +87,7 @@ class KoinDefinitionFactory2(val kind: Int) : Function2<Any?, Any?, Any> {
                 scope.get(ImagePackDao::class, null, null) as ImagePackDao,
             )
 
-            else -> RecorderContextHolder(scope.get(Context::class, null, null) as Context)
+            else -> throw IllegalArgumentException("KoinDefinitionFactory2: kinds above 7 are built by nothing (KoinDefinitionFactory2Unbuilt.kt)")
         }
     }
 }

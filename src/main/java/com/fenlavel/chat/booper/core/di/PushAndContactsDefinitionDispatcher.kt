@@ -11,7 +11,6 @@ import com.fenlavel.chat.booper.emoji.MatrixRecentEmojiProvider
 import com.fenlavel.chat.booper.inbox.viewmodel.StartNewChatHelper
 import com.fenlavel.chat.booper.push.NotificationBuilder
 import com.fenlavel.chat.booper.push.PushHandler
-import com.fenlavel.conversation.ui.components.details.viewmodel.ContactInfoViewModel
 import com.fenlavel.conversation.ui.components.messagecomposer.emojipicker.EmojiSearchViewModel
 import com.fenlavel.core.changes.Change2
 import com.fenlavel.core.changes.impl.BeeperReactiveData
@@ -77,16 +76,7 @@ class PushAndContactsDefinitionDispatcher(val caseIndex: Int) : Function2<Scope2
                 // All eight dependencies come from the scope; none are taken from params.
                 NotificationBuilder(context, chatPreviewDao, senderDao, attachments, avatarLoader, keyValueStore, store, alwaysNotifyDao)
             }
-            8 -> {
-                // Parameters are positional: two Strings, then a List. Swapping the two ids is not
-                // caught, because both casts are to String.
-                val primaryId = params.elementAt(0, String::class) as String
-                val secondaryId = params.elementAt(1, String::class) as String
-                // Unchecked cast: list elements are not checked here.
-                val list = params.elementAt(2, List::class) as List<String>
-                val helper = scope.get(StartNewChatHelper::class, null, null) as StartNewChatHelper
-                ContactInfoViewModel(primaryId, secondaryId, list, helper)
-            }
+            8 -> throw IllegalArgumentException("PushAndContactsDefinitionDispatcher: case 8 is built by nothing (PushAndContactsDefinitionDispatcherUnbuilt.kt)")
             9 -> EmojiSearchViewModel(
                 scope.get(MatrixRecentEmojiProvider::class, null, null) as MatrixRecentEmojiProvider,
                 scope.get(BeeperEmojiManager::class, null, null) as BeeperEmojiManager

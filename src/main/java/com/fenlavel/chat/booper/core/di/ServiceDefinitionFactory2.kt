@@ -4,14 +4,12 @@ import android.content.Context
 import com.fenlavel.chat.booper.push.NotificationChannelSetup
 import com.fenlavel.chat.booper.sdk.lag.LagSyncItemManager
 import com.fenlavel.conversation.ui.components.details.viewmodel.RoomInfoViewModel
-import com.fenlavel.conversation.ui.components.lightbox.LightboxNavViewModel
 import com.fenlavel.core.changes.Change2
 import com.fenlavel.core.changes.impl.BeeperReactiveData
 import com.fenlavel.database.persistent.BeeperRoomDatabase
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.inbox.SpaceHierarchyResolver
-import com.fenlavel.messages.MessageRepository
 import app.storage.KeyValueStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -64,8 +62,7 @@ class ServiceDefinitionFactory2(@JvmField val kind: Int) : Function2<Scope, Para
             // goes second; flag 2 goes third and flag 3 goes last.
             RoomInfoViewModel(roomDao2, otherIdParam, flagParam, keyValueStore, channelSetup, idParam, otherFlagParam)
         }
-        // Here the list is parameter 0, not 1 as in kind 0.
-        9 -> { val list = params.elementAt<List<*>>(0, List::class); val repository = scope.get<MessageRepository>(MessageRepository::class, null, null); LightboxNavViewModel(list, repository) }
+        9 -> throw IllegalArgumentException("ServiceDefinitionFactory2: kind 9 is built by nothing (ServiceDefinitionFactory2Unbuilt.kt)")
         else -> { val context = scope.get<Context>(Context::class, null, null); NotificationChannelSetup(context) }
     }
 }
