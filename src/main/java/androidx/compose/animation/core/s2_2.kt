@@ -39,8 +39,7 @@ class s2_2(@JvmField val c: Int): Function1<Any?, Any?>  {
         // Only the element types are checked, so an empty set gives false.
         7 -> (p1 as Set<*>).any { it is com.fenlavel.core.changes.Change2.RoomEvent.MessageEvent }
         8 -> (p1 as com.fenlavel.perf.AppUsageClass).foregroundKind == AppForegroundKind.PROCESS_LIFECYCLE
-        9 -> (p1 as com.fenlavel.chat.booper.core.work.WorkState).copy(false, false)
-        10 -> "contact_search_${(p1 as com.fenlavel.inbox.model.InboxContact).id}"
+        9, 10 -> throw IllegalArgumentException("s2_2: cases 9 and 10 wait for WorkState and InboxContact (s2_2Unbuilt.kt)")
         11 -> (p1 as WorkInfo).let { "${it.id}/${it.state}" }
         // The cast applies before the division, and integer division truncates toward zero: 7
         // gives 1 and -7 gives -1.

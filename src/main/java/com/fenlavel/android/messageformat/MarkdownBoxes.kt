@@ -48,6 +48,10 @@ data class MarkdownSpanState(
     val detailsSummaries: ImmutableList<RangeBox>,
     val detailsContents: ImmutableList<LineBox>,
     val horizontalRules: ImmutableList<LineBox>,
+    /** Each span's attributes with each of its line boxes (drawn behind and above the text). */
+    val spanBoxes: ImmutableList<Pair<SpanAttributes, LineBox>>,
+    /** Each details summary's reveal id with its first line box (its disclosure triangle). */
+    val detailsSummaryLines: ImmutableList<Pair<Int, LineBox>>,
 )
 
 /**

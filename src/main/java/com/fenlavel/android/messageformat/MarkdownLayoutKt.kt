@@ -8,6 +8,7 @@ import androidx.compose.ui.text.lowered.*
 import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
+import android.util.Log
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.drawscope.b_2
 import androidx.compose.ui.text.AnnotatedString
@@ -17,6 +18,7 @@ import kotlinx.collections.immutable.ImmutableCollection
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.serialization.json.Json
 
 /**
  * Converts the provided annotation [source] character range of this composition into a range bounding box [RangeBox].
@@ -63,7 +65,7 @@ inline fun <T> b_2.drawEachItem(
 }
 
 inline fun <A, B> b_2.drawEachPair(
-    noinline drawBehind: (b_2.(A, B, Any?) -> Unit)?,
+    noinline drawBehind: (b_2.(A, B, Any?) -> Any?)?,
     pairs: ImmutableCollection<Pair<A, B>>,
     extra: Any?,
 ) {
@@ -144,6 +146,31 @@ fun MatrixBodyRenderState.applyMarkdownAnnotations(layoutResult: TextLayoutResul
             drawBehind = style.drawBehindHorizontalRule,
             tag = "mx:HR",
         ) { annotation -> layoutResult.getLineBoxes(annotation.start, annotation.end) },
+        // One pair per line box of a span, sharing its attributes; malformed span data is logged
+        // and gives no boxes.
+        spanBoxes = collectAnnotationItems(
+            state = this,
+            drawBehind = style.drawBehindSpan ?: style.drawAboveSpan,
+            tag = "mx:SPAN",
+        ) { annotation ->
+            val attributes = try {
+                Json.decodeFromString(SpanAttributes.serializer(), annotation.item)
+            } catch (e: Exception) {
+                Log.e("MatrixBodyDrawBehind", "Span data parsing error", e)
+                return@collectAnnotationItems emptyList()
+            }
+            layoutResult.getLineBoxes(annotation.start, annotation.end).map { attributes to it }
+        },
+        // A summary whose annotation holds no number, or that has no line box, draws nothing.
+        detailsSummaryLines = collectAnnotationItemsNotNull(
+            state = this,
+            drawBehind = style.drawBehindDetailsSummaryFirstLine,
+            tag = "mx:DETAILS_SUMMARY",
+        ) { annotation ->
+            annotation.item.toIntOrNull()?.let { revealId ->
+                layoutResult.getLineBoxes(annotation.start, annotation.end).firstOrNull()?.let { revealId to it }
+            }
+        },
     )
 }
 
