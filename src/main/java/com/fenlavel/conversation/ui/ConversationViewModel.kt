@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.chats.ChatMetaInfo
 import app.ipc.model.SdkState
 import com.fenlavel.chat.booper.ipc.IPCEvent
 import com.fenlavel.chat.booper.sdk.BeeperSdk
@@ -31,6 +32,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -81,6 +83,14 @@ class ConversationViewModel(
 
     /** The chat's sending room: the opener's choice, else the chat's own id. */
     val roomId: String = preloadFeatureMeta?.sendingRoomId ?: chatId
+
+    /**
+     * The chat's settings (bridge, protocol, title, mute...) that the screen and its actions read;
+     * preliminary (the opener's rooms) until ConversationRepository.chatSettings loads them.
+     */
+    val chatInfo = MutableStateFlow(
+        ChatMetaInfo(chatId = chatId, outgoingRoomId = roomId, roomIds = (preloadFeatureMeta?.roomIds ?: listOf(roomId)).toImmutableList(), isPreliminary = true)
+    )
     val dataStore: BooperDataStore by inject()
     private val database: BeeperRoomDatabase by inject()
 

@@ -143,7 +143,7 @@ class AudioTransformer private constructor() {
             displayName: String,
             mimeType: String,
             compressionType: CompressionType,
-            transform: FileFeatures,
+            transform: FileFeatures?,
             context: Context
         ): StateFlow<TransformState> {
             val progressState = MutableStateFlow<TransformState>(TransformState.Starting)
@@ -173,7 +173,7 @@ class AudioTransformer private constructor() {
 
         private suspend fun transcodeAndCompressBlock(
             context: Context, uri: Uri, outputFile: File,
-            progressState: MutableStateFlow<TransformState>, transform: FileFeatures, displayName: String,
+            progressState: MutableStateFlow<TransformState>, transform: FileFeatures?, displayName: String,
             mimeType: String?, compressionType: CompressionType
         ) {
             AudioTransformer().transcodeAndCompressIfNeeded(

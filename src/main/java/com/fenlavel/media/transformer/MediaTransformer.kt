@@ -35,7 +35,7 @@ object MediaTransformer {
         filename: String?,
         mimeType: String?,
         sendAsSticker: Boolean,
-        fileFeatures: FileFeatures,
+        fileFeatures: FileFeatures?,
         context: Context,
     ): Flow<TransformState?> {
         // Strips the query and fragment and lowercases, so "clip.M3U8?x=1" is matched as ".m3u8".

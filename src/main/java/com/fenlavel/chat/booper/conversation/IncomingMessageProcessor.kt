@@ -4,6 +4,17 @@ import android.app.Application
 import androidx.work.WorkManager
 import androidx.work.await
 import app.ipc.model.SyncPayload
+import app.json.Serializers
+import app.lambdas.MessageRequestsLastViewedAtEntity
+import app.lambdas.SuspendWork
+import com.fenlavel.database.persistent.BeeperRoomDatabase
+import com.fenlavel.database.persistent.bridges.DeviceInfo
+import com.fenlavel.database.persistent.bridges.LocalBridgeStateEntity
+import com.fenlavel.database.persistent.bridges.ProfileData
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.decodeFromJsonElement
+import kotlinx.serialization.json.jsonObject
 import com.fenlavel.chat.booper.ipc.IPCEvent
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.core.changes.Change2
@@ -32,6 +43,8 @@ class IncomingMessageProcessor : KoinComponent {
     private val chatDao: ChatDao by inject()
     private val application: Application by inject()
     private val sdk: BeeperSdk by inject()
+    private val database: BeeperRoomDatabase by inject()
+    private val messageRequestsLastViewed: SuspendWork by inject()
 
     /** Tells the change delegates that a merged room now sits in another chat (the inbox's chats changed). */
     private val roomUpdates = object {
@@ -216,6 +229,34 @@ class IncomingMessageProcessor : KoinComponent {
             }
         }
         return changes
+    }
+
+    /**
+     * The com.fenlavel.local_bridge_state account data (bridge id -> account id -> its devices'
+     * state and timestamp, its profile_data and state) replaces the LocalBridgeState rows.
+     */
+    suspend fun processLocalBridgeState(content: String?) {
+        if (content == null) return
+        val json = Serializers.primarySerializer
+        val now = System.currentTimeMillis()
+        val entities = json.parseToJsonElement(content).jsonObject.flatMap { (bridgeId, accounts) ->
+            accounts.jsonObject.flatMap { (accountId, element) ->
+                val account = element.jsonObject
+                val profile = (account["profile_data"] as? JsonObject)?.let { json.decodeFromJsonElement<ProfileData>(it) }
+                val devices = account["devices"]?.let { json.decodeFromJsonElement<Map<String, DeviceInfo>>(it) }.orEmpty()
+                devices.map { (deviceId, device) ->
+                    LocalBridgeStateEntity(bridgeId, accountId, deviceId, device.state, device.timestamp, account["state"]?.jsonPrimitive?.contentOrNull.orEmpty(), profile, now)
+                }
+            }
+        }
+        database.localBridgeStateDao().updateBridgeStates(entities)
+    }
+
+    /** The com.fenlavel.message_requests.last_viewed_at account data (account id -> ms) into the stored rows; no account data, nothing. */
+    suspend fun processLastViewedAt(content: String?) {
+        if (content == null) return
+        val lastViewed = Serializers.primarySerializer.decodeFromString<Map<String, Long>>(content)
+        messageRequestsLastViewed.processItems(lastViewed.map { (accountId, ms) -> MessageRequestsLastViewedAtEntity(accountId, ms) })
     }
 
     suspend fun processDeferredWork(deferredWork: PendingConversationChanges) {

@@ -17,16 +17,19 @@ import com.fenlavel.database.persistent.matrix.rooms.RoomFeatureSupport.isSuppor
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.PreferenceScope
 import com.fenlavel.datastore.prefs.AppPrefs
-import com.fenlavel.datastore.readPref
+import com.fenlavel.datastore.getPrefValue
 import com.fenlavel.media.AttachmentRepository
 import com.fenlavel.media.transformer.MediaTransformer
 import com.fenlavel.media.transformer.CompressionType
+import com.fenlavel.media.transformer.TransformResult
+import com.fenlavel.media.transformer.TransformState as MediaTransformState
 import com.fenlavel.util.OutgoingAttachmentCopier
 import com.google.android.gms.internal.mlkit_common.r_2
-import app.composer.d_2
+import app.composer.AttachmentTypes
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filter
@@ -118,7 +121,7 @@ data class ComposerMedia(
             // Switched to Main because the message is UI work. The error state is set only after
             // it is shown.
             withContext(Dispatchers.Main) {
-                showSizeLimitMessage(context)
+                showFileTooLargeToast(context)
             }
             state.value =
                 TransformState.TransformationError(
@@ -138,7 +141,7 @@ data class ComposerMedia(
         ) ?: return
         // Read here only for the analytics metadata. transformInProcess reads it again for the
         // transform itself.
-        val dataSaverMode = readPref(AppPrefs.dataSavingMode, dataStore, PreferenceScope.Default)
+        val dataSaverMode = getPrefValue(AppPrefs.dataSavingMode, dataStore, PreferenceScope.Default)
         try {
             a_2.a.m("ComposerMedia")
             a_2.a.a("Transform Media in sidecar process: false")
@@ -221,7 +224,7 @@ data class ComposerMedia(
     }
 
     /**
-     * The return type is Nothing, so `collect` never returns normally. This suspends until the
+     * The return type is Nothing: after the flow, this suspends on until the
      * scope is cancelled or the flow throws, and every emitted state is mirrored into `state`.
      */
     private suspend fun transformInProcess(
@@ -234,22 +237,34 @@ data class ComposerMedia(
     ): Nothing {
         // Recomputed here instead of passed in. `fileFeatures` is a var, so this uses whatever
         // value it holds when the transform actually starts.
-        val dataSaverMode = readPref(AppPrefs.dataSavingMode, dataStore, PreferenceScope.Default)
+        val dataSaverMode = getPrefValue(AppPrefs.dataSavingMode, dataStore, PreferenceScope.Default)
         val mimetypeOrMimeTypeAndFileSpecsToEnforce =
             getMimetypeAndFileSpecsToEnforce(attachmentData, fileFeatures)
 
         MediaTransformer.transform(
                 uri = uri,
-                fileSize = fileSize,
+                uriFileSize = fileSize,
                 filename = filename,
-                mimetype = mimetype,
-                dataSaverMode = dataSaverMode,
-                fileSpecsToEnforce = mimetypeOrMimeTypeAndFileSpecsToEnforce,
+                mimeType = mimetype,
+                sendAsSticker = attachmentData.type == ContentAttachmentData.Type.STICKER,
+                fileFeatures = mimetypeOrMimeTypeAndFileSpecsToEnforce,
                 context = context,
             )
             .collect { transformState ->
-                state.value = transformState
+                // The transformer's states become the composer's: its progress, its result file
+                // (handleTransformDone) or the source sent as it is (handleTransformWont).
+                when (transformState) {
+                    null, MediaTransformState.Starting -> state.value = TransformState.Starting
+                    is MediaTransformState.InProgress -> state.value = TransformState.Transforming(transformState.getProgress())
+                    MediaTransformState.WontTransform -> handleTransformWont(context, uri, mimetype, filename, logMetadata.orEmpty())
+                    is MediaTransformState.Done -> when (val result = transformState.result) {
+                        is TransformResult.Success -> handleTransformDone(context, result.uri, uri, mimetype, result.newMimetype, result.newFilename, result.compressionType, logMetadata.orEmpty())
+                        TransformResult.Failure -> state.value = TransformState.TransformationError("Transform failed", blurHash = null)
+                    }
+                }
             }
+        // A transformer's flow that completes (the video one may) leaves the last state standing.
+        awaitCancellation()
     }
 
     private suspend fun handleTransformDone(
@@ -356,7 +371,7 @@ data class ComposerMedia(
         /**
          * Returns the features to enforce, or null to send the file untouched. Null is returned
          * when there are no capabilities, no normalized mime type, no capability type for it, or
-         * when `d_2.e` accepts the mime type and name.
+         * when the mime type or name is a playlist's.
          */
         fun getMimetypeAndFileSpecsToEnforce(
             data: ContentAttachmentData,
@@ -365,7 +380,7 @@ data class ComposerMedia(
             if (fileFeatures == null) return null
 
             val mimetype = data.normalizedMimeType ?: return null
-            if (d_2.e(mimetype, data.name ?: data.queryUri.toString()))
+            if (AttachmentTypes.isPlaylistUrl(mimetype, data.name ?: data.queryUri.toString()))
                 return null
 
             val type = data.type.toCapabilityMsgType(mimetype) ?: return null
