@@ -29,6 +29,7 @@ import com.fenlavel.inbox.model.NewUiContact.ContactNetwork
 import com.fenlavel.inbox.model.RemoteUser
 import com.fenlavel.inbox.model.UIContactIdentifier
 import com.fenlavel.inbox.model.inventContactsForSearchTerm
+import com.fenlavel.inbox.model.toContactSearchQuery
 import com.fenlavel.inbox.model.toMatchedContact
 import com.fenlavel.util.getNormalizedIdentifiers
 import com.fenlavel.util.windowedSearch
@@ -69,6 +70,14 @@ import org.koin.core.component.inject
 import timber.log.Timber
 import java.time.Instant
 import java.util.concurrent.atomic.AtomicBoolean
+
+/** Orders the stored contacts the search finds by display name, ignoring case. */
+internal object ContactResultsMerger : Comparator<Any> {
+    override fun compare(a: Any, b: Any): Int = String.CASE_INSENSITIVE_ORDER.compare(
+        (a as ContactWithLookups).contact.displayName,
+        (b as ContactWithLookups).contact.displayName,
+    )
+}
 
 @Suppress("kotlin:S6313")
 class ContactSearchStateHolder : KoinComponent {
@@ -177,19 +186,24 @@ class ContactSearchStateHolder : KoinComponent {
         val searchPhoneNumber = PhoneNumber()
         // Trimmed and de-duplicated so whitespace-only edits do not restart the search.
         val searchQueries = queryFlow.map { query -> query.trim() }.distinctUntilChanged()
-        val searchResults = searchQueries.windowedSearch(
+        // The stored contacts are read in widening windows (500 rows, then 1000 more each round) and
+        // kept when they match the query; a blank query searches nothing.
+        val searchResults = searchQueries.flatMapLatest { query ->
+            val contactQuery = query.toContactSearchQuery(telephonyManager.networkCountryIso)
+            if (contactQuery == null || query.isBlank()) flowOf(emptyList()) else windowedSearch<String, ContactWithLookups>(
             "contact-search",
-            { query: String -> query.isNotBlank() },
+            query,
+            { query: String -> query },
             500,
-            { query: String -> contactStore.search(query) },
-            { query: String -> contactStore.searchMore(query) },
-            { results: List<ContactWithLookups> -> results.size },
+            { _: String, limit: Int -> contactStore.getRoomsPage(limit, 0).iterator() },
+            { _: String, contact: ContactWithLookups -> mapSearchedContactToUiContact(contact, contactQuery) != null },
+            { contact: ContactWithLookups -> contact.contact.lookupKey },
             ContactResultsMerger,
             false,
             1000,
             emptyList(),
             Int.MAX_VALUE,
-        )
+        ) }
         combine(searchResults, addressBookCount) { results, _ -> results }
             .combine(pendingEchoes) { results, echoes -> Triple(results, echoes, searchPhoneNumber) }
             .onEach { (results, echoes, _) ->
