@@ -29,10 +29,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.node.lowered.ComposeUiNode
 import androidx.compose.ui.platform.lowered.CompositionLocalsKt
-import callbacks.IndexedStateCallback
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode
-import com.fenlavel.chat.booper.settings.SettingsSectionContent
 import com.fenlavel.chat.booper.settings.StateValueSetter
 import com.fenlavel.compose.InboxRoomPreview
 import com.fenlavel.compose.InboxUISettings
@@ -142,11 +140,11 @@ fun InboxItem(
         // so the full-row restart at the end is never set for it.
         if (item == null) {
             composer.P(762698436)
-            f2.c_2.f(composer, 0)
+            invokeLowered(composer) { PlaceholderRow() }
             composer.Y(false)
             val placeholderScope: m2_2? = composer.a0()
             if (placeholderScope != null) {
-                placeholderScope.d = InboxItemPlaceholderRestart(
+                placeholderScope.d = InboxItemRestart(
                     item, index, size, getItem, itemOffset, mode, settings, typingUsers, onRejectRoomInvitation,
                     onAcceptRoomInvitation, dateFormatter, currentDay, timezone, getImagePreviewStateHolder, onRoomClick,
                     onItemSelectionToggled, onContextMenuTriggered, onAddPinClicked, inboxActions, inboxCategory,
@@ -200,7 +198,7 @@ fun InboxItem(
             val clickChanged = ((dirty1 and 0xe000) == 16384) or composer.O(currentItem)
             var rememberedClick: Any? = composer.B()
             if (clickChanged || rememberedClick === empty) {
-                rememberedClick = IndexedStateCallback(onRoomClick, 2, currentItem)
+                rememberedClick = { _: InboxPreview -> onRoomClick(currentItem.value as InboxPreview) }
                 composer.t(rememberedClick)
             }
             val onClick = rememberedClick as (InboxPreview) -> Unit
@@ -208,7 +206,7 @@ fun InboxItem(
             val rejectChanged = ((dirty and 0xe000000) == 67108864) or composer.O(currentItem)
             var rememberedReject: Any? = composer.B()
             if (rejectChanged || rememberedReject === empty) {
-                rememberedReject = RoomInvitationCallback(onRejectRoomInvitation, currentItem, 0)
+                rememberedReject = { _: InboxPreview -> onRejectRoomInvitation(currentItem.value as InboxPreview) }
                 composer.t(rememberedReject)
             }
             val onReject = rememberedReject as (InboxPreview) -> Unit
@@ -216,7 +214,7 @@ fun InboxItem(
             val acceptChanged = ((dirty and 0x70000000) == 536870912) or composer.O(currentItem)
             var rememberedAccept: Any? = composer.B()
             if (acceptChanged || rememberedAccept === empty) {
-                rememberedAccept = androidx.compose.foundation.b_2(onAcceptRoomInvitation, 8, currentItem)
+                rememberedAccept = { _: InboxPreview -> onAcceptRoomInvitation(currentItem.value as InboxPreview) }
                 composer.t(rememberedAccept)
             }
             val onAccept = rememberedAccept as (InboxPreview) -> Unit
@@ -272,7 +270,7 @@ fun InboxItem(
                         settings, actionTriggered, inboxActions, isRemoved, canRemind, hapticFeedback, currentItem,
                         selectedRoom, onSetReminder, upgradeDialogVisible
                     ),
-                    SwipePositionalThreshold(0, dismissThreshold)
+                    { _: Float -> dismissThreshold }
                 )
                 composer.t(newSwipeState)
                 rememberedSwipeState = newSwipeState
@@ -313,13 +311,14 @@ fun InboxItem(
                 swipeToSetReminderEnabled = false
             }
             // The derived state is recreated whenever the float read from swipeState changes.
-            val offsetChanged = composer.d(swipeState.b())
+            val offsetChanged = composer.d(swipeState.progress)
             var rememberedDerived: Any? = composer.B()
             if (offsetChanged || rememberedDerived === empty) {
-                rememberedDerived = androidx.compose.runtime.o_2.g(androidx.biometric.internal.ui.d_2(swipeState, 13))
+                rememberedDerived = androidx.compose.runtime.o_2.g { swipeState.dismissDirection != SwipeToDismissBoxValue.Settled }
                 composer.t(rememberedDerived)
             }
-            val canSetReminder = rememberedDerived as s3_2<Boolean>
+            // True while a drag has a direction.
+            val isSwiping = rememberedDerived as s3_2<Boolean>
             // The row stays visible only while isRemoved is false. That same holder is handed to
             // ConfirmSwipeAction.
             val visible = !isRemoved.value
@@ -332,7 +331,7 @@ fun InboxItem(
                     swipeState, swipeEnabled, swipeToSetReminderEnabled, selectedRoom, itemOffset, settings,
                     currentDay, timezone, getImagePreviewStateHolder, dateFormatter, onRoomClick, currentItem,
                     onItemSelectionToggled, onAddPinClicked, hapticFeedback, onContextMenuTriggered, typingUsers,
-                    inboxCategory, onDisabledRoomClicked, canSetReminder
+                    inboxCategory, onDisabledRoomClicked, isSwiping
                 ),
                 composer
             )
@@ -433,6 +432,51 @@ fun InboxItemDivider(modifier: Modifier, parentComposer: androidx.compose.runtim
     }
     val scope: m2_2? = composer.a0()
     if (scope != null) {
-        scope.d = SettingsSectionContent(usedModifier, changed, 1) as (androidx.compose.runtime.Composer, Int) -> Unit
+        // The restart lambda (R8 merged it into settings' SettingsSectionContent, kind 1, which stays
+        // out with AppearanceSettingsScreen's private preview) reruns the divider with the flags forced.
+        scope.d = { restartComposer: androidx.compose.runtime.Composer, _: Int ->
+            InboxItemDivider(usedModifier, restartComposer, app.media.util.StringResources.updateChangedFlags(changed or 1))
+        }
+    }
+}
+
+/** Reruns InboxItem with the same arguments, the caller's flags marked forced. */
+class InboxItemRestart(
+    private val item: InboxPreview?,
+    private val index: Int,
+    private val size: Int,
+    private val getItem: (Int) -> InboxPreview?,
+    private val itemOffset: Float,
+    private val mode: InboxMode,
+    private val settings: InboxUISettings,
+    private val typingUsers: TypingUsers?,
+    private val onRejectRoomInvitation: (InboxPreview) -> Unit,
+    private val onAcceptRoomInvitation: (InboxPreview) -> Unit,
+    private val dateFormatter: (Long) -> String,
+    private val currentDay: CurrentDayOfYear,
+    private val timezone: Timezone?,
+    private val getImagePreviewStateHolder: (InboxPreview) -> Any?,
+    private val onRoomClick: (InboxPreview) -> Unit,
+    private val onItemSelectionToggled: (InboxPreview) -> Unit,
+    private val onContextMenuTriggered: (InboxPreview, Any?) -> Unit,
+    private val onAddPinClicked: (InboxPreview) -> Unit,
+    private val inboxActions: InboxRoomAction,
+    private val inboxCategory: InboxCategory,
+    private val canRemind: s3_2<Boolean>,
+    private val isSelectModeActive: Boolean,
+    private val selectedRoomIds: kp.d_2<*>?,
+    private val onDisabledRoomClicked: (InboxPreview) -> Unit,
+    private val onNavigateToSubscriptions: () -> Unit,
+    private val onSetReminder: (suspend (InboxPreview) -> Unit)?,
+    private val changed: Int,
+) : (androidx.compose.runtime.Composer, Int) -> Unit {
+    override fun invoke(composer: androidx.compose.runtime.Composer, ignored: Int) {
+        InboxItem(
+            item, index, size, getItem, itemOffset, mode, settings, typingUsers, onRejectRoomInvitation,
+            onAcceptRoomInvitation, dateFormatter, currentDay, timezone, getImagePreviewStateHolder, onRoomClick,
+            onItemSelectionToggled, onContextMenuTriggered, onAddPinClicked, inboxActions, inboxCategory, canRemind,
+            isSelectModeActive, selectedRoomIds, onDisabledRoomClicked, onNavigateToSubscriptions, onSetReminder,
+            composer, app.media.util.StringResources.updateChangedFlags(changed or 1),
+        )
     }
 }
