@@ -21,7 +21,6 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.node.lowered.ComposeUiNode
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.inbox.view.CloseablePanel
-import com.fenlavel.chat.booper.ui.navigation.settings.StickerScreen
 import com.fenlavel.inbox4.ui.EditLabelDetailsContent
 import composecheck.ComposeErrors
 import app.media.util.StringResources
@@ -45,6 +44,7 @@ class w1_2(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (c) {
             0, 3, 4, 10, 18, 19 -> throw IllegalArgumentException("w1_2: kind $c is a library lambda (w1_2Library.kt)")
+            11 -> throw IllegalArgumentException("w1_2: kind 11 is built by nothing (w1_2Unbuilt.kt)")
 
             1 -> {
                 val composer = p1 as androidx.compose.runtime.j
@@ -240,14 +240,6 @@ class w1_2(@JvmField val c: Int) : Function2<Any?, Any?, Any?> {
                 } else {
                     composer.H()
                 }
-                return Unit
-            }
-
-            11 -> {
-                val composer = p1 as androidx.compose.runtime.j
-                p2 as Int
-                // As in branch 10, the incoming flags are replaced by updateChangedFlags(1).
-                runComposable(composer, StringResources.updateChangedFlags(1)) { StickerScreen() }
                 return Unit
             }
 

@@ -27,7 +27,7 @@ import com.fenlavel.chat.booper.conversation.IncomingMessageProcessor
 import com.fenlavel.chat.booper.conversation.RoomRepository
 import com.fenlavel.chat.booper.core.UserManager
 import com.fenlavel.chat.booper.core.contacts.BooperContactRepository
-import com.fenlavel.chat.booper.core.work.BackgroundWork
+import com.fenlavel.chat.booper.core.work.cancelDisableDataSavingWork
 import com.fenlavel.chat.booper.core.work.RegenerateChatPreviewsWorker
 import com.fenlavel.chat.booper.json.UserReleaseChannel
 import com.fenlavel.chat.booper.json.accountdata.AutoArchiveSettings
@@ -267,9 +267,9 @@ class SettingsViewModel internal constructor(
     }
 
     private suspend fun handleDataSavingMode(context: Context) {
-        // The store is updated before background work is rescheduled.
+        // The store is updated before the timed disabling work is cancelled.
         dataStore.clearAllDataSavingModeAutoDismissInfo()
-        BackgroundWork.reschedule(context)
+        context.cancelDisableDataSavingWork()
     }
 
     private suspend fun handleEnableNudges(enabled: Boolean) {

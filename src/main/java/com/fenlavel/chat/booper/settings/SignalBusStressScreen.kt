@@ -19,7 +19,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.fenlavel.core.changes.ChangeDelegateRegistry
-import com.fenlavel.core.changes.Changes
+import com.fenlavel.core.changes.Change2 as Changes
 import com.fenlavel.core.changes.DelegateChannel
 import com.fenlavel.core.changes.impl.BeeperReactiveData
 import kotlinx.coroutines.CoroutineScope
@@ -110,14 +110,16 @@ fun SignalBusStressScreen(onBackPressed: () -> Unit) {
 }
 
 @Composable
-private fun rememberDebugDummyData(filterId: Int): BeeperReactiveData<Long> {
+private fun rememberDebugDummyData(filterId: Int): BeeperReactiveData<Long?> {
     // Remembered without a key, so a different filterId on a later recomposition would not rebuild
     // the source.
     val source = remember {
+        val batch = java.util.concurrent.ConcurrentLinkedQueue<Changes>()
         BeeperReactiveData(
             null,
-            { it is Changes.DebugDummy && it.filterId == filterId },
-            { changes ->
+            { set -> set.filter { it is Changes.DebugDummy && it.filterId == filterId }.also(batch::addAll).isNotEmpty() },
+            {
+                val changes = generateSequence { batch.poll() }.toList().asReversed()
                 // Latest counter of this filter; held back briefly before it is published.
                 changes
                     .mapNotNull { change ->
@@ -129,11 +131,12 @@ private fun rememberDebugDummyData(filterId: Int): BeeperReactiveData<Long> {
                     ?.also { delay(3) }
             },
             DelegateChannel.ATTACHMENT,
+            throttleMs = 7,
         )
     }
 
     DisposableEffect(source) {
-        source.enableBatchingWithTime(7)
+        source.register()
         onDispose {}
     }
 
@@ -143,21 +146,24 @@ private fun rememberDebugDummyData(filterId: Int): BeeperReactiveData<Long> {
 @Composable
 private fun rememberChannelData(channel: DelegateChannel): BeeperReactiveData<ChannelSnapshot?> {
     val source = remember {
+        val batch = java.util.concurrent.ConcurrentLinkedQueue<Changes>()
         BeeperReactiveData(
             null,
-            { true },
-            { changes ->
+            { set -> batch.addAll(set) },
+            {
+                val changes = generateSequence { batch.poll() }.toList().asReversed()
                 changes.firstOrNull()?.toString()?.let { latest ->
                     ChannelSnapshot(changes.size.toLong(), latest)
                 }
             },
             channel,
+            // 5 seconds becomes 5000 ms, against 7 ms for the dummy sources.
+            throttleMs = 5.seconds.inWholeMilliseconds,
         )
     }
 
     DisposableEffect(source) {
-        // 5 seconds becomes 5000 ms, against 7 ms for the dummy sources.
-        source.enableBatchingWithTime(5.seconds.inWholeMilliseconds)
+        source.register()
         onDispose {}
     }
 

@@ -16,5 +16,5 @@ internal fun Context.cancelDisableDataSavingWork() {
     val context = applicationContext
     val workManager = WorkManagerImpl.getInstance(context)
 
-    workManager.j("DisableDataSavingModeWorker")
+    workManager.cancelUniqueWork("DisableDataSavingModeWorker")
 }
