@@ -8,9 +8,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.sp
-import com.fenlavel.chat.booper.inbox.view.popover.dismissButton
-import com.fenlavel.chat.booper.inbox.view.popover.filledPopover
-import com.fenlavel.theme.beepertheme.beeperThemeContent
+import com.fenlavel.chat.booper.inbox.view.popover.BeeperPopoverDismissButton
+import com.fenlavel.chat.booper.inbox.view.popover.FilledBeeperPopover
+import com.fenlavel.chat.booper.ui.theme.BooperTheme
 
 /**
  * A tap on the popover body calls onClick. Only the centre icon calls onDismiss.
@@ -21,11 +21,11 @@ internal fun RateBeeperPopover(
     onClick: () -> Unit,
     onDismiss: () -> Unit,
 ) {
-    filledPopover(
+    FilledBeeperPopover(
         modifier = modifier,
         onClick = onClick,
-        centerIcon = {
-            dismissButton(onClick = onDismiss)
+        iconContent = {
+            BeeperPopoverDismissButton(onClick = onDismiss)
         },
     ) {
         // Text colour is fixed to white and does not follow the theme. Both texts are
@@ -48,7 +48,7 @@ internal fun RateBeeperPopover(
 @Preview
 @Composable
 internal fun RateBeeperPopoverPreview() {
-    beeperThemeContent {
+    BooperTheme {
         RateBeeperPopover(
             onClick = {},
             onDismiss = {},

@@ -68,6 +68,13 @@ class InboxViewModel(initialMode: InboxMode) : ViewModel(), KoinComponent {
 
     val dialogState = MutableStateFlow<BannerState>(BannerState.Closed)
 
+    /** The banner dialog is an information dialog: its confirm button only closes it, like dismiss. */
+    fun confirm() = dismiss()
+
+    fun dismiss() {
+        dialogState.value = BannerState.Closed
+    }
+
     /** Chat ids to highlight once (after a share or from the route); null when none. */
     val dismissState = MutableStateFlow<ImmutableList<Int>?>(null)
 

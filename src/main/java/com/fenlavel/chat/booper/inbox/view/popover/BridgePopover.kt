@@ -30,27 +30,27 @@ public fun BridgePopover(
 ) {
     val status = stateEntity.asStatus()
     val showSpinner = status is BridgeStatus.Transient
-    val bridgeType = BridgeType.fromId(stateEntity.bridgeId)
+    val bridgeType = BridgeType.fromTypeName(stateEntity.bridge.type)
     // An unknown bridge id yields no network info, so the title falls back to the raw id and no
     // icon is shown.
-    val networkInfo = if (bridgeType != null) BridgeType.networkInfo(bridgeType) else null
+    val networkInfo = if (bridgeType != null) BridgeType.getConnector(bridgeType) else null
     val connected = status is BridgeStatus.Connected
     // Fall back to the raw bridge id when the network has no display name.
-    val networkTitle = networkInfo?.displayName ?: stateEntity.bridgeId
+    val networkTitle = networkInfo?.getDisplayName() ?: stateEntity.bridgeID
     // 0 is not a valid Android resource id, so it is treated as "no icon" and never passed to
     // painterResource.
-    val iconRes = networkInfo?.iconRes?.takeIf { it != 0 }
+    val iconRes = networkInfo?.getInboxIcon()?.takeIf { it != 0 }
     val bridgeDrawable = if (iconRes == null) null else painterResource(iconRes)
     // onOpen and onSkip are null here. A connected bridge's primary action therefore goes to
     // onAction, and the secondary action closes the popover.
     BridgePopoverContent(
         modifier = modifier,
-        title = stateEntity.bridgeId,
+        title = stateEntity.bridgeID,
         networkTitle = networkTitle,
         bridgeDrawable = bridgeDrawable,
         connected = connected,
         showSpinner = showSpinner,
-        action = stateEntity.remoteState?.userAction,
+        action = stateEntity.state?.userAction,
         backgroundColor = backgroundColor,
         contentColor = contentColor,
         onOpen = null,

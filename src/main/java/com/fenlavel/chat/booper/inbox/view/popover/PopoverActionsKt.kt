@@ -15,29 +15,29 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.lowered.SizeKt
-import androidx.compose.foundation.layout.r2_2
-import androidx.compose.foundation.n_2
-import androidx.compose.foundation.t_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
 import androidx.compose.material3.g3_2
 import androidx.compose.material3.p2_2
 import androidx.compose.material3.r9_2
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.z_2
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.u_2
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.dropShadow
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.shadow.Shadow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.d1_2
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
-import borders.BorderStrokes
-import clickable.ClickModifiers
-import clip.ClipModifiers
-import locals.LocalValues
-import shadows.DropShadow
-import shapes.RoundedShape
-import shapes.RoundedShapes
-import styling.PopoverStyles
 
 @Composable
 public fun PopoverButton(
@@ -45,7 +45,7 @@ public fun PopoverButton(
 ) {
     r9_2.b(
         onClick = onClick,
-        content = PopoverContent.buttonContent
+        content = { Icon(Icons.Filled.Close, contentDescription = null) }
     )
 }
 
@@ -53,7 +53,7 @@ public fun PopoverButton(
 public fun PopoverSurface(
     modifier: Modifier = Modifier,
     onClick: () -> Unit,
-    color: Color = p2_2.a.current.a,
+    color: Color = p2_2.a.current.primary,
     cornerRadius: Dp = 16.dp,
     shadow: Boolean = true,
     icon: (@Composable () -> Unit)?,
@@ -65,10 +65,10 @@ public fun PopoverSurface(
         // and the spacing added around the surface.
         val shadowRadius = 12.dp
         modifier.then(
-            r2_2.h(r2_2.f(Modifier, shadowRadius), horizontal = 6.dp).then(
-                u_2(
-                    RoundedShapes.rounded(cornerRadius),
-                    DropShadow(shadowRadius, d0_2.h(0x26000000), 2.dp, DpOffset(0.dp, 1.dp))
+            Modifier.padding(shadowRadius).padding(horizontal = 6.dp).then(
+                Modifier.dropShadow(
+                    RoundedCornerShape(cornerRadius),
+                    Shadow(shadowRadius, Color(0x26000000), 2.dp, DpOffset(0.dp, 1.dp))
                 )
             )
         )
@@ -77,11 +77,11 @@ public fun PopoverSurface(
     }
     PopoverContainer(
         modifier = surfaceModifier,
-        backgroundModifier = Modifier.background(p2_2.a.current.p, d1_2.a),
+        backgroundModifier = Modifier.background(p2_2.a.current.surface, d1_2.a),
         onClick = onClick,
         contentColor = color,
         borderStroke = null,
-        shape = RoundedShapes.rounded(cornerRadius),
+        shape = RoundedCornerShape(cornerRadius),
         icon = icon,
         content = content,
     )
@@ -97,12 +97,12 @@ public fun PopoverItem(
 ) {
     // The content color is fixed here, unlike Surface and Card, which take it as a parameter.
     PopoverContainer(
-        modifier = r2_2.h(modifier, horizontal = 12.dp),
-        backgroundModifier = PopoverStyles.itemBackground(Modifier),
+        modifier = modifier.padding(horizontal = 12.dp),
+        backgroundModifier = Modifier.background(p2_2.a.current.surfaceContainer, d1_2.a),
         onClick = onClick,
-        contentColor = p2_2.a.current.b,
+        contentColor = p2_2.a.current.onPrimary,
         borderStroke = null,
-        shape = RoundedShapes.rounded(cornerRadius),
+        shape = RoundedCornerShape(cornerRadius),
         icon = icon,
         content = content,
     )
@@ -114,8 +114,8 @@ public fun PopoverContainer(
     backgroundModifier: Modifier,
     onClick: () -> Unit,
     contentColor: Color,
-    borderStroke: t_2?,
-    shape: RoundedShape,
+    borderStroke: BorderStroke?,
+    shape: Shape,
     icon: (@Composable () -> Unit)?,
     content: @Composable () -> Unit,
 ) {
@@ -123,15 +123,14 @@ public fun PopoverContainer(
         // Clip comes first in the chain, so the background and border that follow are applied
         // within the shape, and the click covers all of them.
         Box(
-            ClickModifiers.clickable(
-                ClipModifiers.clip(Modifier, shape)
+            (
+                Modifier.clip(shape)
                     .then(backgroundModifier)
-                    .then(if (borderStroke != null) n_2.b(Modifier, borderStroke.a, borderStroke.b, shape) else Modifier),
-                onClick = onClick,
-            )
+                    .then(if (borderStroke != null) Modifier.border(borderStroke.width, borderStroke.brush, shape) else Modifier)
+            ).clickable(onClick = onClick)
         ) {
             // The content color is provided to both the icon and the content.
-            z_2.a(LocalValues.provide(contentColor, g3_2.a_6)) {
+            CompositionLocalProvider(g3_2.a_6 provides contentColor) {
                 Row {
                     // The icon is optional. When it is null, only the content appears in the Row;
                     // otherwise the icon comes first.
@@ -150,19 +149,19 @@ public fun PopoverContainer(
 public fun PopoverCard(
     modifier: Modifier = Modifier,
     onClick: () -> Unit,
-    color: Color = p2_2.a.current.a,
+    color: Color = p2_2.a.current.primary,
     borderColor: Color = color,
     cornerRadius: Dp = 28.dp,
     icon: (@Composable () -> Unit)? = null,
     content: @Composable () -> Unit,
 ) {
     PopoverContainer(
-        modifier = r2_2.h(modifier, horizontal = 12.dp),
-        backgroundModifier = Modifier.background(p2_2.a.current.p, d1_2.a),
+        modifier = modifier.padding(horizontal = 12.dp),
+        backgroundModifier = Modifier.background(p2_2.a.current.surface, d1_2.a),
         onClick = onClick,
         contentColor = color,
-        borderStroke = BorderStrokes.solid(borderColor, 2.dp),
-        shape = RoundedShapes.rounded(cornerRadius),
+        borderStroke = BorderStroke(2.dp, borderColor),
+        shape = RoundedCornerShape(cornerRadius),
         icon = icon,
         content = content,
     )

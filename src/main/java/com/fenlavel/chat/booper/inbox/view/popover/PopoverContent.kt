@@ -9,10 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.fenlavel.billing.SubscriptionLapseBannerState
 import com.fenlavel.updates.NightliesUpdateManager
-import com.google.android.gms.internal.mlkit_vision_common.LabelsV2MigrationPrompt
-import com.google.android.gms.internal.mlkit_vision_label.SyncWarningContent
-import rating.ConnectPopover
-import verification.VerifyConfirmPopover
+import com.fenlavel.ui.rate.RateBeeperPopover
 
 /**
  * Maps each PopoverKind to its view. It needs the AnimatedVisibilityScope receiver, so it can only
@@ -34,10 +31,10 @@ internal fun AnimatedVisibilityScope.PopoverContent(
         val onCancelClick = remember(onItemDismiss, popover) {
           { onItemDismiss(popover) }
         }
-        ConnectPopover(
+        RateBeeperPopover(
           modifier = Modifier,
-          onRateClick = onRateClick,
-          onCancelClick = onCancelClick
+          onClick = onRateClick,
+          onDismiss = onCancelClick
         )
       }
       is PopoverKind.NightlyUpdatePopover -> {
@@ -62,8 +59,8 @@ internal fun AnimatedVisibilityScope.PopoverContent(
         val onCancel = remember(onItemDismiss, popover) {
           { onItemDismiss(popover) }
         }
-        VerifyConfirmPopover(
-          onAction = onTap,
+        VerificationPopover(
+          onTap = onTap,
           onCancel = onCancel
         )
       }
@@ -80,22 +77,22 @@ internal fun AnimatedVisibilityScope.PopoverContent(
           // onAction and onShow both report an empty action string. onActionClick reports a tap
           // instead.
           BridgePopoverContent(
-            bridgeType = bridgeType,
+            title = bridgeType,
             networkTitle = networkTitle,
-            networkIconPlaceholder = networkIcon,
+            bridgeDrawable = networkIcon,
             connected = connected,
-            transient = isTransient,
-            userAction = userAction,
-            onDismiss = remember(onItemDismiss, popover) {
+            showSpinner = isTransient,
+            action = userAction,
+            onClose = remember(onItemDismiss, popover) {
               { onItemDismiss(popover) }
             },
             onAction = remember(onItemAction, popover) {
               { onItemAction(popover, "") }
             },
-            onShow = remember(onItemAction, popover) {
+            onOpen = remember(onItemAction, popover) {
               { onItemAction(popover, "") }
             },
-            onActionClick = remember(onItemTapped, popover) {
+            onSkip = remember(onItemTapped, popover) {
               { onItemTapped(popover) }
             },
           )
@@ -158,9 +155,9 @@ internal fun AnimatedVisibilityScope.PopoverContent(
         val onDismiss = remember(onItemDismiss, popover) {
           { onItemDismiss(popover) }
         }
-        DoubleNotificationsPopover(
+        TurnOffNotificationsPopover(
           onTap = onTap,
-          onDismiss = onDismiss
+          onCancel = onDismiss
         )
       }
       is PopoverKind.DisableDataRestrictionsPopover -> {
@@ -178,7 +175,7 @@ internal fun AnimatedVisibilityScope.PopoverContent(
       is PopoverKind.SyncWarningPopover -> {
         val content = popover.content
         // This popover takes no callbacks, so it never reports a tap, dismiss or action.
-        SyncWarningContent(content)
+        SyncWarningPopover(content)
       }
       is PopoverKind.RecoveryCodeReminderPopover -> {
         val isSaved = popover.isSaved

@@ -1,6 +1,9 @@
 package com.fenlavel.chat.booper.inbox.view.popover
 
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import com.fenlavel.android.R
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 import com.fenlavel.chat.booper.ui.theme.BooperTheme
@@ -10,16 +13,15 @@ import com.fenlavel.chat.booper.ui.theme.BooperTheme
  */
 @Composable
 internal fun TurnOffNotificationsPopover(onTap: () -> Unit, onCancel: () -> Unit) {
-  filledPopover(
-    onTap = onTap,
-    title = {
-      popoverContentText(
-        title = stringResource(Res.string.turn_off_notifications),
-        message = stringResource(Res.string.turn_off_message),
+  FilledBeeperPopover(
+    onClick = onTap,
+    content = {
+      Text(
+        text = stringResource(R.string.popover_prompt_turn_off_double_notifications),
       )
     },
-    dismissButton = {
-      dismissButton(onCancel)
+    iconContent = {
+      BeeperPopoverDismissButton(onCancel)
     },
   )
 }
