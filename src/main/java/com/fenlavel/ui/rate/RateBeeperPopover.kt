@@ -13,7 +13,7 @@ import com.fenlavel.chat.booper.inbox.view.popover.FilledBeeperPopover
 import com.fenlavel.chat.booper.ui.theme.BooperTheme
 
 /**
- * A tap on the popover body calls onClick. Only the centre icon calls onDismiss.
+ * A tap on the popover body calls onClick. Only the dismiss icon calls onDismiss.
  */
 @Composable
 internal fun RateBeeperPopover(
