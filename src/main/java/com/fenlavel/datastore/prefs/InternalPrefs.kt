@@ -163,6 +163,8 @@ object InternalPrefs {
 
     val appRunningSentinel = boolPref("APP_RUNNING_SENTINEL", false)
     val hasSeenFirstNudge = boolPref("HAS_SEEN_FIRST_NUDGE", false)
+    /** Changing it re-runs the contact search's remote user search. */
+    val fullBridgeList = boolPref("FULL_BRIDGE_LIST", false)
 
     /**
      * The disabled value is always the default, so disabling one of these reads the same as

@@ -14,11 +14,13 @@ import com.fenlavel.chat.booper.bridges.api.StartNewChatManager
 import com.fenlavel.chat.booper.contacts.ContactProvider
 import com.fenlavel.chat.booper.contacts.ProcessedAddressBookContact
 import com.fenlavel.chat.booper.sdk.BeeperSdk
+import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
+import com.fenlavel.chat.booper.sdk.searchUsers
 import com.fenlavel.chat.booper.search.viewmodel.RemoteSearchFilter
 import com.fenlavel.chat.booper.util.TransformingFlow
 import com.fenlavel.database.persistent.matrix.members.SenderDao
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
-import com.fenlavel.datastore.BeeperPreference
+import com.fenlavel.datastore.prefs.InternalPrefs
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.PreferenceScope
 import com.fenlavel.extensions.formatIdentifier
@@ -54,6 +56,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -215,7 +218,7 @@ class ContactSearchStateHolder : KoinComponent {
         val remoteQueries = queryFlow.map { query -> query.trim() }.distinctUntilChanged().debounce(300L)
         val remoteContactQueryFlow = combine(
             remoteQueries,
-            booperDataStore.getPreference(BeeperPreference.FullBridgeList, PreferenceScope.Global),
+            booperDataStore.settingFlow(InternalPrefs.fullBridgeList, PreferenceScope.Global),
         ) { query, fullBridgeList -> query to fullBridgeList }
         // flatMapLatest drops the previous search when the query changes. Each search gets its own
         // start time.
@@ -324,6 +327,41 @@ class ContactSearchStateHolder : KoinComponent {
                 listOfNotNull(user.identifier, user.mxId) + user.identifiers,
             )
         }
+
+    /**
+     * Searches the query on every connected bridge account through the SDK: Started with the number
+     * of accounts, then one Account event per account as its answer arrives (none for a blank query;
+     * a failed search gives an account no users).
+     */
+    private fun StartNewChatManager.searchUsers(query: String): Flow<RemoteContactQueryEvent> = channelFlow {
+        val accounts = if (query.isBlank()) emptyList() else bridgeState.value.bridgeMeta.all.filter { it.isConnected }
+        send(RemoteContactQueryEvent.Started(accounts.size))
+        for (account in accounts) launch {
+            val found = (beeperSdk as? FFIBeeperSdk)?.searchUsers(account.bridgeId, account.accountId, query)
+                ?.getOrNull()?.results.orEmpty()
+            send(RemoteContactQueryEvent.Account(found.map { toRemoteUser(it, account) }))
+        }
+    }
+
+    /**
+     * Looks the query up as an identifier (Matrix ID, email or phone) on the bridges and follows the
+     * stored lookups of it that found a user on a known account.
+     */
+    private fun StartNewChatManager.lookupUsers(query: String): Flow<List<RemoteUser>> = channelFlow {
+        val identifiers = inventContactsForSearchTerm(query, telephonyManager, telephonyManager.networkCountryIso).map { it.first }
+        if (identifiers.isEmpty()) {
+            send(emptyList())
+            return@channelFlow
+        }
+        launch { getNetworksForIdentifiers(this, identifiers.map { UIContactIdentifier(it, null, null) }.toImmutableList(), false) }
+        contactStore.observeLookupsByIdentifiers(*identifiers.toTypedArray()).collect { lookups ->
+            val accounts = bridgeState.value.bridgeMeta.all
+            send(lookups.filter { it.isContactOnNetwork }.mapNotNull { lookup ->
+                accounts.firstOrNull { it.bridgeId == lookup.bridge && it.accountId == lookup.accountId }
+                    ?.let { toRemoteUser(lookup, it) }
+            })
+        }
+    }
 
     private fun collectRemoteUsers(
         events: Flow<RemoteContactQueryEvent>,
