@@ -10,7 +10,6 @@ import androidx.compose.ui.unit.dp
 import com.fenlavel.compose.InboxImageStateHolder
 import com.fenlavel.compose.InboxUISettings
 import app.inbox.InboxPreview
-import inbox.getVisibleAvatarUrl
 
 @Composable
 fun PinnedItem(
@@ -79,7 +78,7 @@ fun PinnedItem(
                         // The avatar takes priority over the sender bubble. With neither, nothing
                         // extra is shown.
                         when {
-                            pinnedChat.getVisibleAvatarUrl() != null -> {
+                            pinnedChat.visibleAvatarUrl() != null -> {
                                 PinnedItemImage(
                                     pinnedChat,
                                     getImagePreviewStateHolder
