@@ -470,12 +470,12 @@ class ModifyStickerWorker(
 
                     // The sticker state is sent only after the pack update succeeds. If the pack
                     // update throws, nothing is sent and local rows stay as they were.
-                    val response = beeperSdk.sendState(roomId, state)
-                    stickersDb.updateStickerEventId(state.roomId, state.stateKey, response.eventId)
+                    val response = beeperSdk.sendStateEvent(roomId, state.type, event.content, event.stateKey)
+                    stickersDb.updateStickerEventId(roomId, event.stateKey, response.eventId)
                     // The sticker is removed from all local packs only after the server accepted
                     // the new state.
                     stickersDb.removeStickerFromAllPacks(roomId, stateKey)
-                    ChangeDelegateRegistry.notifyChange(Change.RoomEvent.StateEvent.Sticker(roomId))
+                    ChangeDelegateRegistry.notifyChange(Change2.RoomEvent.StateEvent.ImagePack(roomId))
                 } catch (exception: Throwable) {
                     Logger.e(exception, "Failed to modify sticker: $exception")
                     return@withContext Result.failure()

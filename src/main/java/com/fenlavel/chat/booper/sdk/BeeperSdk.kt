@@ -200,7 +200,7 @@ interface BeeperSdk {
      */
     fun isInitialized(): Boolean
     fun getCapabilities(): JsonObject
-    suspend fun sendStateEvent(roomID: String, eventType: String, content: JsonObject, stateKey: String)
+    suspend fun sendStateEvent(roomID: String, eventType: String, content: JsonObject, stateKey: String): SentStateEvent
     /**
      * The callback takes and returns untyped values, so argument meaning is defined by the
      * implementation.
@@ -276,8 +276,8 @@ interface BeeperSdk {
     suspend fun createMatrixRoom(mxids: List<String>): Result<String>
     /** Uploads the file to the media id; the answer carries the file's encryption info (iv, key, hashes) where the SDK encrypted it. */
     suspend fun uploadMedia(uri: String, mimeType: String?, filename: String?, filepath: String, listener: (Long, Long) -> Unit): kotlinx.serialization.json.JsonObject
-    suspend fun sendState(roomId: String, event: String, content: kotlinx.serialization.json.JsonObject, stateKey: String)
-    suspend fun setRoomState(roomId: String, type: String, content: kotlinx.serialization.json.JsonObject, stateKey: String = "")
+    suspend fun sendState(roomId: String, event: String, content: kotlinx.serialization.json.JsonObject, stateKey: String): SentStateEvent
+    suspend fun setRoomState(roomId: String, type: String, content: kotlinx.serialization.json.JsonObject, stateKey: String = ""): SentStateEvent
     suspend fun getRoomState(roomId: String): Map<String, Map<String, IPCEvent>>
     suspend fun getStateEvent(roomId: String, type: String, stateKey: String): IPCEvent
     suspend fun joinRoom(roomIdOrAlias: String, serverName: String?)
@@ -385,3 +385,6 @@ fun BeeperSdk.getSessionState(): StateFlow<SdkState> = sessionState
 
 /** Whether the SDK is started and reachable (its [BeeperSdk.connectionState]). */
 fun BeeperSdk.getConnectionState(): StateFlow<Boolean> = connectionState
+
+/** A state event the SDK sent: the id the server gave it. */
+data class SentStateEvent(val eventId: String)

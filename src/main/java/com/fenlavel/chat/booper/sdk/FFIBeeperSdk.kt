@@ -1040,8 +1040,9 @@ class FFIBeeperSdk(context: Context) : BeeperSdk, KoinComponent {
     override suspend fun continueBridgeLogin(serverCapabilities: String, startIndex: String, filesample: Map<String, String>): app.auth.LoginStartResponse = unsupported("continueBridgeLogin")
     override suspend fun flushQueue(): Any? = null
     override suspend fun getBridgeLoginStatus(localBridgeIdentitiesJSON: String, aff: String): app.auth.LoginStartResponse = unsupported("getBridgeLoginStatus")
-    override suspend fun inviteUser(leaveID: String, roomID: String) =
+    override suspend fun inviteUser(leaveID: String, roomID: String) {
         sendState("m.room.member", roomID, leaveID, JsonObject(mapOf("membership" to JsonPrimitive("invite"))))
+    }
     override suspend fun kickUser(leaveID: String, roomID: String, entity: String): Any? = kickFromRoom(roomID, listOf(leaveID))
     override suspend fun banUser(leaveID: String, roomID: String, leaveLeftChats: String): Any? =
         sendState("m.room.member", roomID, leaveID, JsonObject(mapOf("membership" to JsonPrimitive("ban"))))

@@ -3,11 +3,12 @@ package com.fenlavel.chat.booper.sdk
 import com.fenlavel.chat.booper.ipc.IPCEvent
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import shared.Callback
 import shared.Handle
 import shared.SDKReturnBytes
 
-internal suspend fun FFIBeeperSdk.sendState(type: String, roomID: String, stateKey: String, content: JsonObject) {
+internal suspend fun FFIBeeperSdk.sendState(type: String, roomID: String, stateKey: String, content: JsonObject): SentStateEvent {
     // Builds a state event from only the type, room, state key and content.
     val event = IPCEvent(
         type = type,
@@ -23,6 +24,9 @@ internal suspend fun FFIBeeperSdk.sendState(type: String, roomID: String, stateK
         cont.invokeOnCancellation(handle.asCancellationHandler())
     }
     FfiBridgeUtils.checkResponseError(resp)
+    // The answer is {"event_id": ...}, the id of the event sent.
+    val answer = resp?.data?.let { primarySerializer.parseToJsonElement(it.decodeToString()) as? JsonObject }
+    return SentStateEvent((answer?.get("event_id") as? JsonPrimitive)?.content.orEmpty())
 }
 
 private fun FFIBeeperSdk.sendStateHandle(bytes: ByteArray, cb: Callback): Handle {

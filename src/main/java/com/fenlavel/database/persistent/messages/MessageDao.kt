@@ -38,6 +38,12 @@ interface MessageDao {
     /** The messages whose media (image, video, voice, audio, file or a thumbnail) is at the uri. */
     suspend fun findMessagesByRoom(uri: String): List<MessageEntity>
 
+    /**
+     * The room's newest stored state change with this state key (its event type from the content
+     * source, its content, its pack's name), or null when none is stored.
+     */
+    suspend fun getSticker(roomId: String, stateKey: String): com.fenlavel.database.persistent.stickers.StickerStateEvent?
+
     /** Local echoes still pending (being sent) become failed ones. */
     suspend fun markPendingEchoesFailed()
 

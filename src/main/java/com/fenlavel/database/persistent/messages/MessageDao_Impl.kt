@@ -57,6 +57,18 @@ class MessageDao_Impl(private val __db: RoomDatabase) : MessageDao {
     override suspend fun getMessage(roomId: String, originalId: String): MessageEntity? =
         queryOne("SELECT * FROM Messages WHERE roomId = ? AND originalId = ? LIMIT 1", roomId, originalId)
 
+    override suspend fun getSticker(roomId: String, stateKey: String): com.fenlavel.database.persistent.stickers.StickerStateEvent? {
+        val message = queryOne("SELECT * FROM Messages WHERE roomId = ? AND contentsource_stateKey = ? ORDER BY `order` DESC, timestamp DESC LIMIT 1", roomId, stateKey)
+        val source = message?.contentSource ?: return null
+        val content = message.stateChangeContent?.content ?: return null
+        return com.fenlavel.database.persistent.stickers.StickerStateEvent(
+            eventType = source.sourceType ?: return null,
+            stateKey = stateKey,
+            content = app.json.Serializers.primarySerializer.parseToJsonElement(content) as? kotlinx.serialization.json.JsonObject ?: return null,
+            packInfo = source.displayName?.let { com.fenlavel.database.persistent.stickers.StickerStateEvent.PackInfo(null, it) },
+        )
+    }
+
     override suspend fun findMessage(originalId: String): MessageEntity? =
         queryOne("SELECT * FROM Messages WHERE originalId = ? LIMIT 1", originalId)
 

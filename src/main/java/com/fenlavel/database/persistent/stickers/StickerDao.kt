@@ -5,6 +5,9 @@ import androidx.room.Query
 import androidx.room.Upsert
 import java.util.UUID
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 
 @Dao
 interface StickerDao {
@@ -69,6 +72,32 @@ interface StickerDao {
             )
         )
     }
+
+    /**
+     * The room's stickers as the "m.sticker" state events that carry them, keyed by sticker key
+     * (the state key); content holds the image (url, body); a sticker of a named pack names it as
+     * its pack. Null when the room has no stickers.
+     */
+    suspend fun getPackForRoom(roomId: RoomId): Map<String, StickerStateEvent>? =
+        observeStickersForRoom(roomId).first().takeIf { it.isNotEmpty() }?.associate { sticker ->
+            sticker.stickerKey to StickerStateEvent(
+                eventType = "m.sticker",
+                stateKey = sticker.stickerKey,
+                content = buildJsonObject {
+                    put("url", sticker.attachmentUri)
+                    sticker.body?.let { put("body", it) }
+                },
+                packInfo = sticker.packKey.takeIf { it.isNotEmpty() }?.let { StickerStateEvent.PackInfo(null, it) },
+            )
+        }
+
+    /** Records the event id the server gave the room's state of this state key on its stored pack state. */
+    @Query("UPDATE ImagePack SET eventId = :eventId WHERE roomId = :roomId AND stateKey = :stateKey")
+    suspend fun updateStickerEventId(roomId: RoomId, stateKey: String, eventId: String)
+
+    /** Removes the sticker with this key from every pack of the room. */
+    @Query("DELETE FROM Stickers WHERE packRoomId = :roomId AND stickerKey = :stickerKey")
+    suspend fun removeStickerFromAllPacks(roomId: RoomId, stickerKey: String)
 
     @Query("DELETE FROM Stickers WHERE packRoomId = :packRoomId AND packKey = :packKey")
     suspend fun deleteStickersForPack(packKey: StickerPackKey, packRoomId: RoomId)

@@ -142,6 +142,18 @@ class StickerDaoImpl(val database: RoomDatabase) : StickerDao {
         }
     }
 
+    override suspend fun updateStickerEventId(roomId: RoomId, stateKey: String, eventId: String) {
+        return performSuspending(database, false, true) {
+            update("UPDATE ImagePack SET eventId = ? WHERE roomId = ? AND stateKey = ?", it, eventId, roomId, stateKey)
+        }
+    }
+
+    override suspend fun removeStickerFromAllPacks(roomId: RoomId, stickerKey: String) {
+        return performSuspending(database, false, true) {
+            update("DELETE FROM Stickers WHERE packRoomId = ? AND stickerKey = ?", it, roomId, stickerKey)
+        }
+    }
+
     override suspend fun deleteStickerFromRoom(roomId: RoomId, mediaId: MediaId) {
         return performSuspending(database, false, true) {
             update("DELETE FROM Stickers WHERE packRoomId = ? AND attachmentUri = ?", it, roomId, mediaId)
