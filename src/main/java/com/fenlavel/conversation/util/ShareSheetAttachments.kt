@@ -5,20 +5,20 @@ import android.text.SpannableString
 import android.webkit.MimeTypeMap
 import app.composer.LinkPreviewState
 import app.composer.TextFieldState
-import app.composer.getMimeType
-import app.composer.queryNameAndSize
-import app.composer.resolveType
-import app.files.toFile
+import app.composer.AttachmentTypes.getMimeType
+import app.composer.AttachmentTypes.queryNameAndSize
+import app.composer.AttachmentTypes.resolveType
+import androidx.core.net.toFile
 import app.logging.Logger
 import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerState
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ComposerMedia
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ContentAttachmentData
 import com.fenlavel.database.persistent.matrix.rooms.CapabilityMsgType
 import com.fenlavel.database.persistent.matrix.rooms.FileFeatures
-import com.fenlavel.media.ComposerAttachment
+import com.fenlavel.media.SerializableShareData
 
-// Converts a ComposerAttachment (from the share sheet) into the editor's MessageComposerState.Text.
-fun ComposerAttachment.buildComposerState(
+// Converts the shared data (from the share sheet) into the editor's MessageComposerState.Text.
+fun SerializableShareData.buildComposerState(
     context: Context,
     fileFeatures: Map<CapabilityMsgType, FileFeatures>,
 ): MessageComposerState.Text {
@@ -41,7 +41,7 @@ fun ComposerAttachment.buildComposerState(
             // A single file URI with a supplied value needs no content resolver query.
             val needsQuery = !(mimeType != null && uris.size <= 1 && uri.scheme == "file")
             val (name, size) = if (needsQuery) {
-                context.contentResolver.queryNameAndSize(uri)
+                queryNameAndSize(context.contentResolver, uri)
             } else {
                 null to null
             }
@@ -79,6 +79,6 @@ fun ComposerAttachment.buildComposerState(
     return MessageComposerState.Text(
         textFieldState = TextFieldState(SpannableString(text)),
         linkPreviewState = LinkPreviewState.NoPreview,
-        attachmentList = composerMedia,
+        media = composerMedia,
     )
 }

@@ -49,6 +49,8 @@ class InboxViewModel(initialMode: InboxMode) : ViewModel(), KoinComponent {
     /** The share sheet's holder as Koin hands it over lazily (the route clears its selection). */
     val chatLazy: Lazy<ShareSheetStateHolder> = inject()
     val shareSheetStateHolder: ShareSheetStateHolder by chatLazy
+    /** The composer holder factory (Koin's single) that the route builds the share sheet's composer with. */
+    internal val chatsLazy: Lazy<com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerStateHolderFactory> = inject()
     val conversationRepository: ConversationRepository by inject()
 
     /** The mode the inbox shows; setInboxMode and the search and filter calls change it. */

@@ -25,8 +25,9 @@ import com.fenlavel.inbox4.viewmodel.MergeChatCandidate
 import app.config.BuildFlags
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.MutableSharedFlow
-import scopes.ViewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import app.composer.commands.Suggestion
+import kotlinx.coroutines.CoroutineScope
 import app.composer.commands.CommandAction
 import app.composer.commands.SlashCommand
 import timber.log.Timber
@@ -37,9 +38,9 @@ import util.childScope
  */
 internal class SlashCommandProvider(
   private val factory: MessageComposerStateHolderFactory,
-  private val scope: ViewModelScope,
+  private val scope: CoroutineScope,
   private val roomIds: List<String>,
-) : (ChatMetaInfo?, ChatPermissions, (Boolean) -> Unit, MutableSharedFlow<Any?>) -> CommandController? {
+) : (ChatMetaInfo?, ChatPermissions, (Boolean) -> Unit, MutableStateFlow<Suggestion>) -> CommandController? {
   /**
    * Each call builds a new controller. Its handlers and the controller all share one child scope
    * on Dispatchers.IO.
@@ -48,7 +49,7 @@ internal class SlashCommandProvider(
     chat: ChatMetaInfo?,
     currentChatPermissions: ChatPermissions,
     selectionMenuOpen: (Boolean) -> Unit,
-    handlerResult: MutableSharedFlow<Any?>,
+    handlerResult: MutableStateFlow<Suggestion>,
   ): CommandController? {
     if (chat == null) {
       return null

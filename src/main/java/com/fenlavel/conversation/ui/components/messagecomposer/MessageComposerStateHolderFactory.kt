@@ -5,14 +5,18 @@ import app.bridge.protocols.BridgeRegistry
 import app.chats.ChatMetaInfo
 import coil3.ImageLoader
 import com.fenlavel.conversation.ui.ChatPermissions
+import com.fenlavel.conversation.model.ConversationRepository
 import com.fenlavel.conversation.ui.components.messagecomposer.commands.CommandController
 import com.fenlavel.conversation.util.buildComposerState
-import com.fenlavel.media.ComposerAttachment
+import com.fenlavel.media.SerializableShareData
 import com.fenlavel.messages.DraftRepository
-import viewmodel.ViewModelScope
+import kotlinx.coroutines.CoroutineScope
+import org.koin.core.component.inject
 
-internal class MessageComposerStateHolderFactory(val messages: DraftRepository, val application: Application, val imageLoader: ImageLoader, val commandProvider: CommandController.CommandDependencies) :
+internal class MessageComposerStateHolderFactory(val messages: DraftRepository, val application: Application, val imageLoader: ImageLoader, val commandDependencies: CommandController.CommandDependencies) :
     sr.a_2 {
+    private val conversationRepository: ConversationRepository by inject()
+
     /**
      * This is the last holder created, kept so that a later call for the same chat can reuse its
      * draft.
@@ -20,14 +24,13 @@ internal class MessageComposerStateHolderFactory(val messages: DraftRepository, 
     var holder: MessageComposerStateHolder? = null
 
     fun createStateHolder(
-        viewModelScope: ViewModelScope?,
+        viewModelScope: CoroutineScope,
         chatId: String?,
         roomIds: List<String>,
-        chatMeta: ChatMetaInfo?,
+        chatMeta: ChatMetaInfo,
         chatPermissions: ChatPermissions,
-        attachment: ComposerAttachment?,
-        onAction: (() -> Unit)?,
-        handler: Function2<Any?, Any?, Unit>?,
+        attachment: SerializableShareData?,
+        onAction: () -> Unit,
     ): MessageComposerStateHolder {
         // The cached draft is reused only when chatId is non-null, no attachment is given, and the
         // previous holder belongs to the same chat. Otherwise an attachment builds a fresh state,
@@ -39,18 +42,19 @@ internal class MessageComposerStateHolderFactory(val messages: DraftRepository, 
                 logger.a("Re-use cached draft state for chatId=$chatId")
                 cached.draftState.value
             }
-            ?: attachment?.let { buildComposerState(it, application, BridgeRegistry.capabilities) }
+            ?: attachment?.buildComposerState(application, BridgeRegistry.capabilities)
         val holder2 = MessageComposerStateHolder(
             roomId = chatId,
-            messages = messages,
-            initialState = initialState,
-            application = application,
+            messageRepository = messages,
+            initialDraft = initialState,
+            context = application,
             imageLoader = imageLoader,
-            onAction = onAction,
-            onRecordingStatusChange = handler,
-            chatMeta = chatMeta,
+            onChange = onAction,
+            // A restored voice draft gets its chat's recorder, seeded with the draft's waveform.
+            voiceRecordingFactory = { _, draft -> conversationRepository.voiceRecorderStateHolder(draft.chatId, draft.audioWaveform) },
+            commandRegistry = chatMeta,
             chatPermissions = chatPermissions,
-            onStateChanged = MessageComposerLambda(this, 0, viewModelScope, roomIds)
+            commandManagerFactory = SlashCommandProvider(this, viewModelScope, roomIds)
         )
         // The cache is overwritten on every call, even for a different chat or when an attachment
         // is given.

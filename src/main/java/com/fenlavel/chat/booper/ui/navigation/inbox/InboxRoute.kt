@@ -236,19 +236,16 @@ fun InboxRoute(
         } else {
             Timber.tag("InboxShareSheet").d("Enter share sheet with media ${shareData.media}, ${shareData.text}")
             inboxViewModel.setInboxMode(InboxMode.SpacesMode(shareData.isSticker()))
-            // The composer holder has no chat, attachments or chat info. Its result goes to
-            // forwardTypedDataToRoom.
+            // The composer holder has no chat, room ids or chat info; it starts from the shared data.
             inboxViewModel.composerStateHolder = inboxViewModel.chatsLazy.value.createStateHolder(
                 viewModelScope = inboxViewModel.viewModelScope,
-                chatTask = null,
-                attachments = emptyList(),
-                chatInfo = ChatMetaInfo(),
-                chatPermission = ChatPermissions(),
-                shareData = shareData,
-                onCancel = {},
-            ) {
-                inboxViewModel.forwardTypedDataToRoom(it)
-            }
+                chatId = null,
+                roomIds = emptyList(),
+                chatMeta = ChatMetaInfo(),
+                chatPermissions = ChatPermissions(),
+                attachment = shareData,
+                onAction = {},
+            )
         }
     }
 
