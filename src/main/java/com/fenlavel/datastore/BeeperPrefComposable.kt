@@ -370,6 +370,7 @@ fun <T> BeeperPreference<T>.rememberState(): State<T> {
 
 /** readValue as most screens call it, with the preference as the first argument. */
 @Composable
+@JvmName("readPrefValue")
 fun <T> readValue(pref: BeeperPreference<T>, scope: PreferenceScope = LocalPrefScope.current): T = pref.readValue(scope)
 
 /**

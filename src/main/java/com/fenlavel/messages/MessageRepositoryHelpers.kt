@@ -129,6 +129,7 @@ internal suspend inline fun <T> traceMergedChatMessageDataAccess(
 internal fun getStartingPointKey(startingPoint: MessageRepository.PagingMessagesStartingPoint): String =
     with(MessageRepository) { startingPoint.getInitialMessageEntityProbe() }
 
+@JvmName("startingPointKeyOf")
 internal fun MessageRepository.PagingMessagesStartingPoint.getStartingPointKey(): String = getStartingPointKey(this)
 
 /** The paging loaders' form of traceMergedChatMessageDataAccess, over the receiver's rooms. */

@@ -10,7 +10,7 @@ import com.fenlavel.chat.booper.inbox.view.popover.PopoverActionLambda
  * Each lambda below is built once, on first access, and then shared by every caller.
  */
 object ComposableSingletons {
-    object SubscriptionSettingsKt {
+    object SubscriptionSettingsSingletons {
         @JvmField
         val lambda1 = ComposableLambdaImpl(1955962832, SettingsAlignedLambda(), false)
         @JvmField

@@ -94,7 +94,7 @@ class SubscriptionSettingsColumnContent(
             // 805306368 is 0x30000000, which marks the shared button content slot as unchanged.
             androidx.compose.material3.d1_2.a(
                 onClick as () -> Unit, null, false, null, null, null, null, null,
-                ComposableSingletons.SubscriptionSettingsKt.lambda2 as (androidx.compose.foundation.layout.RowScope, Composer, Int) -> Any?, composer, 805306368, 510
+                ComposableSingletons.SubscriptionSettingsSingletons.lambda2 as (androidx.compose.foundation.layout.RowScope, Composer, Int) -> Any?, composer, 805306368, 510
             )
             composer.v()
         } else {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * A shared lambda of the subscription page (ComposableSingletons.SubscriptionSettingsKt.lambda2):
+ * A shared lambda of the subscription page (ComposableSingletons.SubscriptionSettingsSingletons.lambda2):
  * kind 1 is the limits error page's retry button label.
  */
 class SettingsContentLambda2(private val kind: Int) : (RowScope, Composer, Int) -> Any? {
@@ -41,7 +41,7 @@ class ManageSubscriptionsClick(
 }
 
 /**
- * The subscription page's other shared lambda (ComposableSingletons.SubscriptionSettingsKt.lambda1):
+ * The subscription page's other shared lambda (ComposableSingletons.SubscriptionSettingsSingletons.lambda1):
  * a progress indicator centred in the page while the plans load.
  */
 class SettingsAlignedLambda : (Composer, Int) -> Any? {

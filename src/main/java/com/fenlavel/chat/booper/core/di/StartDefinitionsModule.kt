@@ -57,6 +57,7 @@ internal fun <T> definitionOf(build: (Scope, ParametersHolder) -> Any?): Definit
 
 /** The same, for a definition class of this package written against the JVM's Function2. */
 @Suppress("UNCHECKED_CAST")
+@JvmName("definitionOfJvmFunction")
 internal fun <T> definitionOf(build: kotlin.jvm.functions.Function2<Scope, ParametersHolder, *>): Definition<T> =
     { parameters -> build.invoke(this, parameters) as T }
 

@@ -83,6 +83,7 @@ class CreatePendingLabelWorker(
         return ForegroundInfo(notificationId, workingNotification, 0)
     }
 
+    @JvmName("pendingLabelDaoOf")
     private fun getPendingLabelDao(): SpaceLabelDao = pendingLabelDao
 
     private suspend fun createPendingLabel(pendingLabel: SpaceLabelWithSpaceChildren) {

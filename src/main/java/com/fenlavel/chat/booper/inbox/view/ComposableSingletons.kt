@@ -73,7 +73,7 @@ object ComposableSingletons {
      * These lambdas are shared in the same way as in InboxSearchHeaderKt. Each key again matches
      * its traceEventStart key.
      */
-    object InboxTopAppBarKt {
+    object InboxTopAppBarSingletons {
         @JvmField
         val inboxTopAppBarLambda1 = ComposableLambdaImpl(-1972481805, ::inboxTitle, false)
         @JvmField

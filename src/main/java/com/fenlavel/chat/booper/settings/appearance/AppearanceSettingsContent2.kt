@@ -76,6 +76,7 @@ class AppearanceSettingsContent2(
         runComposable(composer, changed) { scope(paddingValues) }
 
     @Composable
+    @JvmName("content")
     operator fun x_2.invoke(paddingValues: PaddingValues) {
         // The preview is drawn after the Column inside this Box, so it sits over the top of the
         // scrolling list instead of scrolling with it.
