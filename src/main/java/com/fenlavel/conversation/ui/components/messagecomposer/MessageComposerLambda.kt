@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.composer.commands.CommandAction
 import app.composer.commands.SlashCommand
 import timber.log.Timber
-import util.childScope
+import app.media.util.childScope
 
 /**
  * Builds the command controller for the current chat, or nothing when no chat is known.
@@ -60,7 +60,7 @@ internal class SlashCommandProvider(
     val roomIds = chat.roomIds.takeIf { it.isNotEmpty() } ?: this.roomIds
     val application = factory.application
     val protocol = chat.protocol
-    val commandScope = childScope(scope, Dispatchers.IO, "CommandHandler/${chat.chatId}")
+    val commandScope = scope.childScope(Dispatchers.IO, "CommandHandler/${chat.chatId}")
 
     // The permission entry for @room mentions decides this. Without one, only Beeper chats or
     // chats with no protocol are treated as supporting it.
@@ -86,14 +86,14 @@ internal class SlashCommandProvider(
     val settings =
       CommandSettings(
         chatId = chatId,
-        user = dependencies.userManager.getUserId(),
-        mentionKeyword = mentionKeyword,
+        selfUserId = dependencies.userManager.getUserIdentifier(),
+        roomMentionName = mentionKeyword,
         outgoingRoomId = chat.outgoingRoomId,
-        previousRoomIds = roomIds,
+        roomIds = roomIds,
         supportsSelfMention = chat.supportsSelfMention,
       )
 
-    val commandHandlers = mutableListOf<CommandHandler>()
+    val commandHandlers = arrayListOf<CommandHandler>()
 
     // The mention handler is added only for chats that support mentions. The emoji handler is
     // always added.
@@ -133,7 +133,7 @@ internal class SlashCommandProvider(
               CommandAction.Run {
                 val clipboard = application.getSystemService(ClipboardManager::class.java)
                 // This copies the parsed integer id from settings, not the raw chat id string.
-                clipboard.setPrimaryClip(ClipData.newPlainText("chatid", settings.chatId.toString()))
+                clipboard?.setPrimaryClip(ClipData.newPlainText("chatid", settings.chatId.toString()))
               },
               matchType,
             )
@@ -156,11 +156,11 @@ internal class SlashCommandProvider(
       CommandController(
         commands = commandHandlers,
         settings = settings,
-        selectionMenuOpen = selectionMenuOpen,
+        setSelectionMenuOpen = selectionMenuOpen,
         handlerResult = handlerResult,
-        chat = chat,
+        chatMetaInfo = chat,
         chatPermissions = currentChatPermissions,
-        scope = commandScope,
+        coroutineScope = commandScope,
       )
     return manager
   }
