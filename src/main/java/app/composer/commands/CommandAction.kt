@@ -14,5 +14,5 @@ sealed interface CommandAction {
         }
     }
 
-    data class Custom(val action: i3_2) : CommandAction
+    data class Custom(val action: () -> Any?) : CommandAction
 }

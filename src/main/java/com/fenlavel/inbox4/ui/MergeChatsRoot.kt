@@ -146,7 +146,7 @@ fun MergeChatsRoot(chatId: Int? = null) {
 
 /** A chat to merge: avatar, title, network and account, and whether it is chosen. */
 @Composable
-private fun MergeCandidateRow(candidate: MergeChatCandidate, selected: Boolean, onToggle: () -> Unit) {
+internal fun MergeCandidateRow(candidate: MergeChatCandidate, selected: Boolean, onToggle: () -> Unit) {
     val chat = candidate.preview
     ListItem(
         headlineContent = { Text(chat.title, maxLines = 1, overflow = TextOverflow.Ellipsis) },

@@ -13,15 +13,16 @@ import com.fenlavel.conversation.ui.components.messagecomposer.commands.CommandC
 import com.fenlavel.conversation.ui.components.messagecomposer.commands.CommandHandler
 import com.fenlavel.conversation.ui.components.messagecomposer.commands.CommandHandler.EmojiCommandHandler
 import com.fenlavel.conversation.ui.components.messagecomposer.commands.CommandHandler.MentionCommandHandler
-import com.fenlavel.conversation.ui.components.messagecomposer.commands.CommandHandler.SlashCommandHandler
+import com.fenlavel.conversation.ui.components.messagecomposer.commands.SlashCommandHandler
 import com.fenlavel.conversation.ui.components.messagecomposer.commands.CommandSettings
-import com.fenlavel.conversation.ui.components.messagecomposer.commands.defaultSlashCommands
+import com.fenlavel.conversation.ui.components.messagecomposer.commands.EmoticonCommands.commands as defaultSlashCommands
 import com.fenlavel.conversation.ui.components.messagecomposer.commands.model.MatchType
 import com.fenlavel.database.persistent.matrix.rooms.FormattingFeature
 import com.fenlavel.database.persistent.matrix.rooms.isSupported
-import com.fenlavel.inbox4.ui.MergeChatsScreenCandidate
+import com.fenlavel.inbox4.ui.MergeCandidateRow
 import com.fenlavel.inbox4.viewmodel.InboxViewModel3
 import com.fenlavel.inbox4.viewmodel.MergeChatCandidate
+import com.fenlavel.inbox4.viewmodel.MergeChatSuggestionEvent
 import app.config.BuildFlags
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.Dispatchers
@@ -130,7 +131,7 @@ internal class SlashCommandProvider(
             SlashCommand(
               "chatid",
               "Copy current Chat ID",
-              CommandAction.Run {
+              CommandAction.Custom {
                 val clipboard = application.getSystemService(ClipboardManager::class.java)
                 // This copies the parsed integer id from settings, not the raw chat id string.
                 clipboard?.setPrimaryClip(ClipData.newPlainText("chatid", settings.chatId.toString()))
@@ -167,8 +168,8 @@ internal class SlashCommandProvider(
 }
 
 /**
- * Every candidate row is drawn with isSelected = true. Toggling hands selectedState to the view
- * model along with the item.
+ * Every candidate row is drawn with selected = true. Toggling hands the item to the view model
+ * (selectedState is not read).
  */
 internal fun LazyListScope.parentItems(
   candidates: State<ImmutableList<MergeChatCandidate>>,
@@ -179,10 +180,10 @@ internal fun LazyListScope.parentItems(
   // list.
   items(candidates.value.size) { index ->
     val item = candidates.value[index]
-    MergeChatsScreenCandidate(
-      item = item,
-      isSelected = true,
-      toggleSelected = { viewModel.toggleCandidate(item, selectedState) },
+    MergeCandidateRow(
+      candidate = item,
+      selected = true,
+      onToggle = { viewModel.dispatch(MergeChatSuggestionEvent.ToggleRoom(item)) },
     )
   }
 }

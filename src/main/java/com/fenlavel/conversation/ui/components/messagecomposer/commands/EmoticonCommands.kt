@@ -7,33 +7,33 @@ import app.composer.commands.SlashCommand
 object EmoticonCommands {
     /**
      * Every command except rickroll replaces the input with its text. Rickroll instead uses
-     * IndexedAction(0) and EXACT matching, so partial input never suggests it.
+     * CustomReplace and EXACT matching, so partial input never suggests it.
      */
     val commands = listOf(
         SlashCommand(
             command = "shrug",
-            text = "¯\\_(ツ)_/¯",
-            action = CommandAction.ReplaceAction,
+            description = "¯\\_(ツ)_/¯",
+            action = CommandAction.Replace,
         ),
         SlashCommand(
             command = "tableflip",
-            text = "(╯°□°）╯︵ ┻━┻",
-            action = CommandAction.ReplaceAction,
+            description = "(╯°□°）╯︵ ┻━┻",
+            action = CommandAction.Replace,
         ),
         SlashCommand(
             command = "unflip",
-            text = "┬─┬ ノ( ゜-゜ノ)",
-            action = CommandAction.ReplaceAction,
+            description = "┬─┬ ノ( ゜-゜ノ)",
+            action = CommandAction.Replace,
         ),
         SlashCommand(
             command = "lenny",
-            text = "( ͡° ͜ʖ ͡°)",
-            action = CommandAction.ReplaceAction,
+            description = "( ͡° ͜ʖ ͡°)",
+            action = CommandAction.Replace,
         ),
         SlashCommand(
             command = "rickroll",
-            text = "Never gonna give you up",
-            action = CommandAction.IndexedAction(0),
+            description = "Never gonna give you up",
+            action = CommandAction.CustomReplace,
             matchType = MatchType.EXACT,
         ),
     )
