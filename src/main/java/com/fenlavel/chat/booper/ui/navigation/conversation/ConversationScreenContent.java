@@ -14,7 +14,7 @@ import com.fenlavel.chat.booper.shared.SharedViewModel;
 import com.fenlavel.chat.booper.ui.adaptive.SafeLightboxKt;
 import com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState;
 import com.fenlavel.chat.booper.ui.navigation.NavigationRoute;
-import com.fenlavel.conversation.ui.ConversationScreenKt;
+import com.fenlavel.conversation.ui.ConversationScreenKtKt;
 import com.fenlavel.conversation.ui.ConversationViewModel;
 import com.fenlavel.ui.WindowBreakpoints;
 import com.fenlavel.ui.WindowClass;
@@ -107,7 +107,7 @@ public final class ConversationScreenContent implements Function2 {
             MutableState l1_2Var = this.$windowSizeClass;
             // The three booleans are positional: multi-select, then full screen, then tablet. A
             // swap would still compile.
-            ConversationScreenKt.ConversationScreen(str, z, z2, z3, conversationViewModel, sharedViewModel, l1_2Var, function1, function0, function02, function03, windowClass, composer, 1572864);
+            ConversationScreenKtKt.ConversationScreen(str, z, z2, z3, conversationViewModel, sharedViewModel, l1_2Var, function1, function0, function02, function03, windowClass, composer, 1572864);
             // The lightbox host gets the same l1_2 as the screen and is emitted after it.
             SafeLightboxKt.SafeLightbox(l1_2Var, (Function2) new x0_2(conversationViewModel, 6), composer, 438);
         } else {
