@@ -77,8 +77,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil3.ImageLoader
 import com.fenlavel.android.R
-import com.fenlavel.avatars.memberAvatarType
-import com.fenlavel.avatars.profileAvatarType
+import com.fenlavel.avatars.AvatarTypes
 import com.fenlavel.bridge.BridgeType
 import com.fenlavel.chat.booper.bridges.NetworkCapabilitiesRepository
 import com.fenlavel.chat.booper.inbox.view.popover.BridgeStatePopover
@@ -88,7 +87,7 @@ import com.fenlavel.chat.booper.ui.RootScreenEffects
 import com.fenlavel.chat.booper.ui.navigation.LocalNavigationController
 import com.fenlavel.chat.booper.ui.navigation.LocalNavigator
 import com.fenlavel.conversation.ui.components.ConversationTopBar
-import com.fenlavel.conversation.ui.components.ScheduleSendDialog
+import com.fenlavel.conversation.ui.components.SendLaterDialog
 import com.fenlavel.conversation.ui.components.audio.Media3AudioPlayer
 import com.fenlavel.conversation.ui.components.conversationBackground
 import com.fenlavel.conversation.ui.components.details.ChatDetailsScreen
@@ -100,9 +99,9 @@ import com.fenlavel.conversation.ui.components.message.LocalMessageRenderContext
 import com.fenlavel.conversation.ui.components.message.MessageRenderContext
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ItemRenderConfig
 import com.fenlavel.conversation.ui.components.message.rememberMessageSender
-import com.fenlavel.conversation.ui.components.messagecomposer.ComposerMode
+import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerState
 import com.fenlavel.conversation.ui.components.messagecomposer.ComposerPopupVisibility
-import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerArea
+import com.fenlavel.conversation.ui.components.messagecomposer.renderComposer
 import com.fenlavel.conversation.ui.components.messagecomposer.PreliminaryComposerPlaceholder
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.AttachmentsState
 import com.fenlavel.conversation.ui.components.messagecomposer.poll.PollComposerSheet
@@ -111,13 +110,12 @@ import com.fenlavel.conversation.ui.components.rememberNudgeShakeEnabled
 import com.fenlavel.database.persistent.matrix.rooms.isSupported
 import com.fenlavel.database.persistent.messages.MessageDao
 import com.fenlavel.database.persistent.messages.MessageEntity
-import com.fenlavel.datastore.PrefKeys
-import com.fenlavel.datastore.ShowMessageDetailsPref
+import com.fenlavel.database.persistent.messages.MessageExpiryType
 import com.fenlavel.datastore.prefs.ConversationPrefs
 import com.fenlavel.datastore.prefs.DebugPrefs
-import com.fenlavel.datastore.prefs.FeaturePrefs
-import com.fenlavel.datastore.rememberBoolPref
-import com.fenlavel.datastore.rememberPref
+import com.fenlavel.datastore.prefs.LabsPrefs
+import com.fenlavel.datastore.readValue as rememberBoolPref
+import com.fenlavel.datastore.readValue as rememberPref
 import com.fenlavel.media.sticker.ImagePackUsage
 import com.fenlavel.stickers.ImagePackImportDialog
 import com.fenlavel.stickers.ImagePackImportViewModel
@@ -125,7 +123,6 @@ import com.fenlavel.stickers.ImagePackPreviewReason
 import com.fenlavel.stickers.ImagePackPreviewSheet
 import com.fenlavel.stickers.ImagePackPreviewViewModel
 import com.fenlavel.stickers.MatrixImagePackSourceRoomKind
-import com.fenlavel.ui.ChatStyle
 import com.fenlavel.ui.InfoModal
 import com.fenlavel.ui.WindowClass
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
@@ -166,11 +163,11 @@ fun ConversationScreen(
     onOpenMedia: (String) -> Unit,
     onCopyText: (String) -> Unit,
     onOpenLink: (String) -> Unit,
-    messageActions: ConversationMessageActions,
+    messageActions: MessageActions,
     onRecordVoice: () -> Unit,
     onOpenUserProfile: (String) -> Unit,
     onForward: (Any) -> Unit,
-    chatStyle: ChatStyle,
+    chatStyle: WindowClass,
     highlightedEventId: MutableState<String?>,
     textDialogMessage: MutableState<MessageEntity?>,
     showSyncInfo: MutableState<Boolean>,
@@ -189,14 +186,14 @@ fun ConversationScreen(
     val accountNetworks by model.accountNetworks.collectAsStateWithLifecycle()
     val networkCapabilities by networkCapabilitiesRepository.capabilities.collectAsStateWithLifecycle()
     val chatInfo by model.chatInfo.collectAsStateWithLifecycle()
-    val roomState by model.roomState.collectAsStateWithLifecycle()
-    val threadRoomStates by model.threadRoomStates.collectAsStateWithLifecycle()
+    val threadRoomStates by model.roomPermissions.collectAsStateWithLifecycle()
+    val roomState = threadRoomStates[roomId] ?: ChatPermissions()
     val showNetworkNames = rememberBoolPref(ConversationPrefs.showNetworkNames)
-    val bridgeName = model.bridgeInfo.collectAsStateWithLifecycle().value?.bridgeName
+    val bridgeName = chatInfo.bridgeName
     val unreadCount = model.unreadCount.collectAsStateWithLifecycle().value ?: 0
     val dialogState by model.dialogState.collectAsState()
     val imagePackPreviewState by imagePackPreviewViewModel.state.collectAsStateWithLifecycle()
-    val showMessageDetails = rememberBoolPref(ShowMessageDetailsPref)
+    val showMessageDetails = rememberBoolPref(ConversationPrefs.showMessageDetails)
     val conversationItemsStateHolder = model.conversationItemsStateHolder
     val conversationItemsState by model.timelineStateHolder.state.collectAsStateWithLifecycle()
     // This is remembered per model, so the list receives a stable callback.
@@ -234,8 +231,8 @@ fun ConversationScreen(
     val showChatLock = chatLockEnabled && chatInfo.isLocked && !chatUnlocked
     val isKeyboardVisible = keyboardVisibleAsState()
     val composerStateHolder = remember(model) { model.composerStateHolder }
-    val requestComposerFocus = remember(composerStateHolder) { { composerStateHolder.requestFocus() } }
-    val composerModeState = composerStateHolder.mode.collectAsStateWithLifecycle()
+    val requestComposerFocus = remember(composerStateHolder) { { composerStateHolder.focusInputField() } }
+    val composerModeState = composerStateHolder.draftState.collectAsStateWithLifecycle()
     val networkInfo = model.networkInfo.collectAsStateWithLifecycle()
     val networkIcon = networkInfo.value.icon
     val selectedAccountId = model.selectedAccountId.collectAsStateWithLifecycle()
@@ -249,8 +246,8 @@ fun ConversationScreen(
     var isContextMenuVisible by remember(contextMenuTarget) { mutableStateOf(false) }
     var locationPickerRequest by remember { mutableStateOf<LocationPickerRequest?>(null) }
     val composerMode = composerModeState.value
-    val isThreadMode = composerMode is ComposerMode.Thread
-    val hasActiveInput = composerMode.isRecording() || composerMode is ComposerMode.VoiceLocked
+    val isThreadMode = composerMode is MessageComposerState.ReplyableState
+    val hasActiveInput = composerMode is MessageComposerState.VoiceComposerState
     val attachmentsStateHolder = composerStateHolder.attachments
     val attachmentsState = attachmentsStateHolder.state.collectAsState()
     // The effect is keyed, so the composer lock changes only when recording state flips.
@@ -297,7 +294,7 @@ fun ConversationScreen(
     LaunchedEffect(highlightedEventId.value) {
         if (highlightedEventId.value != null) {
             focusManager.clearFocus()
-            composerStateHolder.clearFocus()
+            composerStateHolder.clearInputFocus()
         }
     }
     // This also runs on first composition, so the composer is set up for the initial room.
@@ -322,7 +319,7 @@ fun ConversationScreen(
     }
     val contentPadding = contentImeInsets.union(WindowInsets.systemBars).asPaddingValues()
     val popupVisibility = composerStateHolder.popupVisibility.collectAsState().value
-    val isReadOnly = chatInfo.isReadOnly
+    val isReadOnly = roomState.isMatrixReadOnly
     val senderProfiles = chatInfo.senderProfiles
     // The title state is recreated whenever chatInfo.title changes.
     val titleState = remember(chatInfo.title) { mutableStateOf(chatInfo.title) }
@@ -331,7 +328,7 @@ fun ConversationScreen(
     // The bottom system-bar inset is added to the list only outside bubbles, when the room is
     // blocked and either left or read-only. In that case no composer or footer is shown (see 597).
     // With a 48 dp bar the list gets 48 + 4 = 52 dp of bottom padding; otherwise 4 dp.
-    val bottomInsets = if (!isBubble && (roomState.isLeft || isReadOnly) && roomState.isBlocked) {
+    val bottomInsets = if (!isBubble && ((roomState.replacedByRoomId != null) || isReadOnly) && roomState.shouldHideBlockedComposer) {
         WindowInsets.systemBars.only(WindowInsetsSides.Bottom)
     } else {
         WindowInsets(0, 0, 0, 0)
@@ -341,8 +338,8 @@ fun ConversationScreen(
     // roomState to drop isMessageRequest.
     var messageRequestHandled by remember(roomId) { mutableStateOf(false) }
     val isMessageRequest = roomState.isMessageRequest && !messageRequestHandled
-    val canReply = roomState.replyCapability.isSupported()
-    val canSend = roomState.sendCapability.isSupported()
+    val canReply = roomState.canReply
+    val canSend = isSupported(roomState.messageRequestAcceptWithMessage)
     // A message request that cannot be sent to gets neither the request-accepting composer nor the
     // normal one (see 597).
     val hideComposerForRequest = isMessageRequest && !canSend
@@ -398,10 +395,10 @@ fun ConversationScreen(
                         null
                     }
                     val subtitleText = when (val currentSubtitle = subtitle) {
-                        is ConversationSubtitle.Custom -> currentSubtitle.text.resolve(chatInfo.isGroup)
+                        is ConversationSubtitle.Custom -> currentSubtitle.text.resolve(chatInfo.isGroupChat)
                         is ConversationSubtitle.Default -> debugSubtitle
                     }
-                    val showDirectMessageInfo = !chatInfo.isGroup && chatInfo.directMessagePartner != null
+                    val showDirectMessageInfo = !chatInfo.isGroupChat && chatInfo.directMessagePartner != null
                     val headerInsets = if (isBubble) {
                         WindowInsets(0, 0, 0, 0)
                     } else {
@@ -416,7 +413,7 @@ fun ConversationScreen(
                         !showChatLock,
                         headerInsets,
                         chatInfo.outgoingAccountId,
-                        chatInfo.networkName,
+                        chatInfo.bridgeName,
                         chatInfo.roomIds.size > 1,
                         {
                             // The keyboard is hidden before the profile opens.
@@ -435,12 +432,12 @@ fun ConversationScreen(
                     }
                     // There is one popover per bridge state. Its two taps navigate to the state
                     // itself or to its network.
-                    if (chatInfo.bridgeStates.isNotEmpty()) {
+                    if (chatInfo.bridgeErrorStates.isNotEmpty()) {
                         Column(
                             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
                             verticalArrangement = Arrangement.spacedBy(8.dp)
                         ) {
-                            for (bridgeState in chatInfo.bridgeStates) {
+                            for (bridgeState in chatInfo.bridgeErrorStates) {
                                 BridgeStatePopover(
                                     null,
                                     bridgeState,
@@ -475,7 +472,7 @@ fun ConversationScreen(
                         )
                     }
                     Box(listModifier) {
-                        val isEditing = (composerMode as? ComposerMode.Edit)?.editedMessage != null
+                        val isEditing = composerMode is MessageComposerState.Edit
                         val editBlurRadius by animateDpAsState(if (isEditing) 16.dp else 0.dp)
                         val messageContextMenuTarget = contextMenuTarget as? MessageContextMenuTarget
                         // Once the edit-blur animation reaches 0, the blur modifier is left off
@@ -560,7 +557,7 @@ fun ConversationScreen(
                                 Modifier.fillMaxSize().clickable(
                                     interactionSource = remember { MutableInteractionSource() },
                                     indication = null
-                                ) { composerStateHolder.cancelEdit() }
+                                ) { composerStateHolder.cancelEditing() }
                             )
                         }
                         AnimatedVisibility(
@@ -570,7 +567,7 @@ fun ConversationScreen(
                         ) {
                             ComposerSuggestions(composerStateHolder, mentionCandidates, model, networkIcon)
                         }
-                        if (rememberBoolPref(DebugPrefs.artificialSlowSends())) {
+                        if (rememberBoolPref(ConversationPrefs.artificialSlowSends())) {
                             Text(
                                 "- DEBUG: Artificial slow sends active -",
                                 modifier = Modifier.align(Alignment.TopCenter),
@@ -583,17 +580,17 @@ fun ConversationScreen(
                 if (isThreadMode) {
                     // This cast cannot fail, because isThreadMode was computed from the same
                     // composerMode value.
-                    val threadMode = composerMode as ComposerMode.Thread
+                    val threadMode = composerMode as MessageComposerState.ReplyableState
                     // There is one holder per threadId, fetched again only when the thread
                     // changes.
                     val threadItemsStateHolder = remember(threadMode.threadId) {
-                        getThreadItemsStateHolder(threadMode.roomId, threadMode.rootEventId)
+                        getThreadItemsStateHolder(threadMode.roomId, threadMode.relatesToId)
                     }
                     // onDispose uses the threadMode captured when this effect started. Switching
                     // threads or leaving thread mode clears the previous thread's holder, not the
                     // new one.
                     DisposableEffect(threadItemsStateHolder) {
-                        onDispose { clearThreadItemsStateHolder(threadMode.roomId, threadMode.rootEventId) }
+                        onDispose { clearThreadItemsStateHolder(threadMode.roomId, threadMode.relatesToId) }
                     }
                     val threadScrollRequest = remember { derivedStateOf { scrollRequest } }
                     val scrimColor = MaterialTheme.colorScheme.background.copy(alpha = replyScrimAlpha.value)
@@ -653,7 +650,7 @@ fun ConversationScreen(
                     // and not awaiting reconnect.
                     if (chatInfo.isPreliminary) {
                         PreliminaryComposerPlaceholder(null, composerInsets)
-                    } else if (isMessageRequest && !roomState.isBlocked && !roomState.isLeft && !isReadOnly && !isReconnectRequired) {
+                    } else if (isMessageRequest && !roomState.shouldHideBlockedComposer && roomState.replacedByRoomId == null && !isReadOnly && !isReconnectRequired) {
                         Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
                             val navigator = LocalNavigator.current
                             val title = chatInfo.title
@@ -689,28 +686,28 @@ fun ConversationScreen(
                     // The composer needs every one of these conditions. Otherwise the footer
                     // appears unless the room is blocked without a reconnect requirement, in which
                     // case neither is shown.
-                    if (!roomState.isLeft && !isReadOnly && !roomState.isBlocked && !isReconnectRequired && !hideComposerForRequest) {
+                    if (roomState.replacedByRoomId == null && !isReadOnly && !roomState.shouldHideBlockedComposer && !isReconnectRequired && !hideComposerForRequest) {
                         val profileKeys = senderProfiles.keys.joinToString()
                         Timber.tag("MergePicker").d(
                             "MessageComposerArea: chatId=${chatInfo.chatId}, outgoing=${chatInfo.outgoingAccountId}, " +
                                 "roomIds=[${chatInfo.roomIds.joinToString()}], hasMultipleProfiles=${chatInfo.hasMultipleProfiles}, " +
-                                "otherAccounts=${chatInfo.otherAccounts.size}, senderProfiles.keys=[$profileKeys], " +
+                                "otherAccounts=${chatInfo.otherAccountsForSameChat.size}, senderProfiles.keys=[$profileKeys], " +
                                 "isPreliminary=${chatInfo.isPreliminary}"
                         )
-                        val otherAccounts = chatInfo.otherAccounts
+                        val otherAccounts = chatInfo.otherAccountsForSameChat
                         // This prefers the member avatar of the other account whose userId matches
                         // the selection, then the sender profile. The profile name falls back
                         // through displayName, username and userId to "". It is null when neither
                         // source matches.
                         val selectedAvatar = remember(otherAccounts, senderProfiles, selectedAccountId.value) {
-                            val account = chatInfo.otherAccounts.firstOrNull {
-                                it.account.userId == selectedAccountId.value
+                            val account = chatInfo.otherAccountsForSameChat.firstOrNull {
+                                it.mySender?.id == selectedAccountId.value
                             }
-                            account?.member?.let { memberAvatarType(it) }
+                            account?.mySender?.let { AvatarTypes.fromMember(it) }
                                 ?: senderProfiles[selectedAccountId.value]?.let { profile ->
-                                    profileAvatarType(
-                                        profile.displayName ?: profile.username ?: profile.userId ?: "",
-                                        profile.avatarUrl
+                                    AvatarTypes.fromNameAndUrl(
+                                        profile.displayName ?: profile.phoneNumber ?: profile.email ?: "",
+                                        profile.avatar
                                     )
                                 }
                         }
@@ -721,7 +718,7 @@ fun ConversationScreen(
                         val showAccountSwitcher = if (chatInfo.hasMultipleProfiles) {
                             true
                         } else {
-                            rememberBoolPref(DebugPrefs.showAccountSwitcher)
+                            rememberBoolPref(ConversationPrefs.showAccountSwitcher)
                         }
                         val composerNetworkIcon = networkInfo.value.icon
                         val protocol = networkInfo.value.protocol
@@ -732,21 +729,21 @@ fun ConversationScreen(
                         // off.
                         val hidePicker = if (blockedByDraftMedia) {
                             true
-                        } else if (chatInfo.otherAccounts.isEmpty()) {
-                            !rememberBoolPref(DebugPrefs.showAccountSwitcher)
+                        } else if (chatInfo.otherAccountsForSameChat.isEmpty()) {
+                            !rememberBoolPref(ConversationPrefs.showAccountSwitcher)
                         } else {
                             false
                         }
                         val onOpenAccountPicker: (() -> Unit)? = if (hidePicker) {
                             Timber.tag("MergePicker").d(
                                 "picker handler=null \u2014 blockedByDraftMedia=$blockedByDraftMedia, " +
-                                    "otherAccountsForSameChat.size=${chatInfo.otherAccounts.size}, chatId=${chatInfo.chatId}, " +
+                                    "otherAccountsForSameChat.size=${chatInfo.otherAccountsForSameChat.size}, chatId=${chatInfo.chatId}, " +
                                     "roomIds=[${chatInfo.roomIds.joinToString()}], isPreliminary=${chatInfo.isPreliminary}"
                             )
                             null
                         } else {
                             Timber.tag("MergePicker").d(
-                                "picker handler=set \u2014 otherAccountsForSameChat.size=${chatInfo.otherAccounts.size}, " +
+                                "picker handler=set \u2014 otherAccountsForSameChat.size=${chatInfo.otherAccountsForSameChat.size}, " +
                                     "chatId=${chatInfo.chatId}"
                             )
                             // This is remembered so the handler keeps one identity across
@@ -754,7 +751,7 @@ fun ConversationScreen(
                             remember(composerStateHolder) { { composerStateHolder.showAccountSwitcher() } }
                         }
                         val isSending = model.isSending.collectAsState().value
-                        MessageComposerArea(
+                        renderComposer(
                             null,
                             selectedAccount,
                             selectedProfile,
@@ -780,17 +777,17 @@ fun ConversationScreen(
                             attachmentsStateHolder,
                             false,
                             false,
-                            roomState.supportsReplies,
+                            roomState.canReply,
                             chatInfo.isEncrypted,
-                            roomState.capabilities,
-                            roomState.supportsEdits,
+                            roomState,
+                            roomState.canEditMyMessages,
                             { onNavigate(model.chatSettingsDestination()) },
                             { expanded: Boolean -> isMediaPickerExpanded = expanded },
                             { first: Any, second: Any, third: Any, fourth: Any ->
                                 onNavigate(listOf(first, second, third, fourth))
                             },
                             importImagePack,
-                            roomState.supportsReactions,
+                            roomState.canSendReactions,
                             onOpenCamera,
                             onOpenFilePicker,
                             onOpenAccountPicker,
@@ -802,7 +799,7 @@ fun ConversationScreen(
                             composerInsets,
                             !isBubble
                         )
-                    } else if (!roomState.isBlocked || isReconnectRequired) {
+                    } else if (!roomState.shouldHideBlockedComposer || isReconnectRequired) {
                         val footerState = model.footerState.collectAsState().value
                         val footerInsets = if (!isBubble) {
                             WindowInsets.systemBars.only(WindowInsetsSides.Bottom)
@@ -1111,8 +1108,6 @@ fun ConversationScreen(
     }
 }
 
-import org.koin.compose.viewmodel.koinViewModel
-
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun ConversationScreen(
@@ -1139,14 +1134,14 @@ fun ConversationScreen(
     // one.
     val imagePackPreviewViewModel = koinViewModel<ImagePackPreviewViewModel>(key = "image-pack-preview:$chatId")
     val showImagePackPreview = remember { mutableStateOf(false) }
-    val previewedImagePack = remember { mutableStateOf<String?>(null) }
+    val previewedImagePack = remember { mutableStateOf<MessageEntity?>(null) }
     val showScheduleSendDialog = remember { mutableStateOf(false) }
     val showSendLaterModal = remember { mutableStateOf(false) }
     val scheduledMessageEdit = conversationViewModel.scheduledMessageEdit.collectAsState()
     val showLoadingOverlay = conversationViewModel.showLoadingOverlay.collectAsState().value
     val showExpirySettingDialog = remember { mutableStateOf(false) }
     val chatInfo = conversationViewModel.chatInfo.collectAsStateWithLifecycle().value
-    val messageExpiry = conversationViewModel.messageExpiry.collectAsStateWithLifecycle().value
+    val messageExpiry = conversationViewModel.roomPermissions.collectAsStateWithLifecycle().value[chatInfo.outgoingRoomId] ?: ChatPermissions()
 
     val viewSource = showViewSourceDialog.value
     if (viewSource != null) {
@@ -1154,11 +1149,15 @@ fun ConversationScreen(
     }
     if (showExpirySettingDialog.value) {
         MessageExpirySettingDialog(
-            messageExpiry.expiry,
-            messageExpiry.expiryOptions,
-            { expiry, type -> conversationViewModel.setMessageExpiry(expiry, type) },
-            messageExpiry.expiryType,
-            chatInfo.bridgeType == null || chatInfo.bridgeType == BridgeType.BEEPER,
+            messageExpiry.currentMessageExpiry,
+            messageExpiry.availableMessageExpiryValues,
+            { expiry, onFinished ->
+                coroutineScope.launch {
+                    conversationViewModel.setMessageExpiry(expiry, chatInfo.outgoingRoomId, messageExpiry.currentMessageExpiryType ?: MessageExpiryType.AFTER_READ, onFinished)
+                }
+            },
+            messageExpiry.currentMessageExpiryType,
+            chatInfo.protocol == null || chatInfo.protocol == BridgeType.BEEPER,
             { showExpirySettingDialog.value = false },
         )
     }
@@ -1181,11 +1180,11 @@ fun ConversationScreen(
     val showDetails = remember { mutableStateOf(false) }
     val detailsSection = remember { mutableStateOf<String?>(null) }
     val detailsHighlight = remember { mutableStateOf(false) }
-    val sendLaterEnabled = rememberPref(PrefKeys.sendLaterEnabled)
-    val imagePacksEnabled = rememberPref(FeaturePrefs.imagePacksEnabled)
+    val sendLaterEnabled = rememberPref(ConversationPrefs.sendLaterEnabled)
+    val imagePacksEnabled = rememberPref(LabsPrefs.stickerPacks)
     // A chat counts as a group only with more than one participant. Zero or one participant is
     // treated as a direct chat.
-    val isGroupChat = chatInfo.participants.size > 1
+    val isGroupChat = chatInfo.isGroupChat
     // Scheduling is only offered when the preference is on; otherwise the composer gets no callback.
     val onScheduleSend: (() -> Unit)? = if (sendLaterEnabled) {
         {
@@ -1201,7 +1200,7 @@ fun ConversationScreen(
         null
     }
 
-    ConversationScreenContent(
+    ConversationScreen(
         conversationViewModel,
         sharedViewModel,
         navigate,
@@ -1218,7 +1217,7 @@ fun ConversationScreen(
             }
         },
         onScheduleSend,
-        composerStateHolder::focusInput,
+        composerStateHolder::focusInputField,
         onBackClicked,
         { userId -> conversationViewModel.openUser(userId, navigate) },
         { eventId, threadId -> conversationViewModel.openThread(eventId, threadId, navigate) },
@@ -1226,18 +1225,16 @@ fun ConversationScreen(
         conversationViewModel::onReactionClicked,
         { text -> conversationViewModel.copyToClipboard(context, text) },
         {},
-        { action ->
-            conversationViewModel.onMessageAction(
-                action,
-                storagePermissionState,
-                imagePackPreviewViewModel,
-                imagePacksEnabled,
-                previewedImagePack,
-                showImagePackPreview,
-                navigate,
-                chatId,
-            )
-        },
+        MessageActions(
+            conversationViewModel,
+            storagePermissionState,
+            imagePackPreviewViewModel,
+            imagePacksEnabled,
+            previewedImagePack,
+            showImagePackPreview,
+            navigate,
+            chatId,
+        ),
         conversationViewModel::loadOlderMessages,
         { media -> conversationViewModel.shareMedia(lifecycleOwner, media) },
         { media -> conversationViewModel.downloadMedia(media, storagePermissionState) },
@@ -1263,7 +1260,7 @@ fun ConversationScreen(
         // Captured once when the details open, so later chatInfo updates do not switch the room
         // that leave, search and room settings act on. It is recaptured the next time the details
         // open.
-        val roomId = remember { chatInfo.roomId }
+        val roomId = remember { chatInfo.outgoingRoomId }
         // Only the section requested at opening is used. Later changes to detailsSection do not
         // move the details screen.
         val initialSection = remember { detailsSection.value }
@@ -1273,7 +1270,7 @@ fun ConversationScreen(
         if (showLeaveDialog.value) {
             val isLeavingChat = rememberSaveable { mutableStateOf(false) }
             LeaveChatDialog(
-                chatInfo.name,
+                chatInfo.title,
                 isLeavingChat.value,
                 { showLeaveDialog.value = false },
                 {
@@ -1281,11 +1278,9 @@ fun ConversationScreen(
                     // while leaveChat is suspended.
                     isLeavingChat.value = true
                     coroutineScope.launch {
-                        conversationViewModel.leaveChat(context, roomId)
-                        // The dialog closes and the screen goes back only after leaveChat returns.
-                        // If it throws, both are skipped.
-                        showLeaveDialog.value = false
-                        onBackClicked()
+                        // The screen goes back only after the room is left; the dialog closes
+                        // either way.
+                        leaveChat(onBackClicked, context, conversationViewModel, roomId, showLeaveDialog)
                     }
                 },
             )
@@ -1335,11 +1330,11 @@ fun ConversationScreen(
                     onBackClicked()
                 }
             },
-            messageExpiry.canChangeExpiry,
-            messageExpiry.expiry,
-            messageExpiry.expiryOptions,
-            messageExpiry.expiryType,
-            chatInfo.bridgeType == null || chatInfo.bridgeType == BridgeType.BEEPER,
+            messageExpiry.canConfigureMessageExpiry,
+            messageExpiry.currentMessageExpiry,
+            messageExpiry.availableMessageExpiryValues,
+            messageExpiry.currentMessageExpiryType,
+            chatInfo.protocol == null || chatInfo.protocol == BridgeType.BEEPER,
             { navigate(ChatRoute.PinnedMessages(chatId)) },
             { eventId -> navigate(ChatRoute.Message(chatId, eventId)) },
             { key, enabled -> conversationViewModel.setRoomSetting(roomId, key, enabled) },
@@ -1365,24 +1360,24 @@ fun ConversationScreen(
     // dismissScheduledMessageEdit clears the value.
     val messageEdit = scheduledMessageEdit.value
     if (messageEdit != null) {
-        ScheduleSendDialog(
+        SendLaterDialog(
             { conversationViewModel.dismissScheduledMessageEdit() },
-            messageEdit.schedule?.timestamp,
-            messageEdit.schedule?.silent,
-            { timestamp, silent -> conversationViewModel.rescheduleMessage(messageEdit, timestamp, silent) },
+            messageEdit.sendLaterTimestamp,
+            messageEdit.sendIfNoReply,
+            { settings, _ -> conversationViewModel.rescheduleMessage(messageEdit, settings) },
         )
     }
 
     if (showScheduleSendDialog.value) {
         // Collected only while the dialog is open. A schedule is prefilled only when the composer
         // is already in scheduled mode, otherwise both values are null.
-        val composerMode = composerStateHolder.mode.collectAsState().value
-        val schedule = (composerMode as? ComposerMode.Scheduled)?.schedule
-        ScheduleSendDialog(
+        val composerMode = composerStateHolder.draftState.collectAsState().value
+        val schedule = (composerMode as? MessageComposerState.SendLaterState)?.sendLaterSettings
+        SendLaterDialog(
             { showScheduleSendDialog.value = false },
-            schedule?.timestamp,
-            schedule?.silent,
-            { timestamp, silent -> conversationViewModel.scheduleMessage(timestamp, silent) },
+            schedule?.sendLaterTimestamp,
+            schedule?.sendIfNoReply,
+            { settings, _ -> conversationViewModel.scheduleMessage(settings) },
         )
     }
 
