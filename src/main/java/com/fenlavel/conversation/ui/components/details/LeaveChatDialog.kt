@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.window.g_2
+import androidx.compose.ui.window.DialogProperties
 import com.fenlavel.chat.booper.inbox.view.ToolbarLambda
 import com.fenlavel.chat.booper.inbox.view.popover.PopoverSectionLambda
 import com.fenlavel.chat.booper.settings.RoomLeaveContent
@@ -41,7 +41,7 @@ internal fun LeaveChatDialog(
                 horizontal = 16.dp,
                 vertical = 32.dp,
             )
-        BasicAlertDialog(dismissRequest, modifier, g_2(4)) {
+        BasicAlertDialog({ dismissRequest() }, modifier, DialogProperties()) {
             RoomLeaveContent(title, 2, 0.toByte())
         }
     } else {
