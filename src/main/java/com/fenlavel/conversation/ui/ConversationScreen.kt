@@ -18,7 +18,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalView
-import bubble.BubbleShape
+import androidx.compose.ui.unit.Dp
 import com.fenlavel.conversation.ui.components.lightbox.BubbleCoordinates
 import com.fenlavel.conversation.ui.components.message.MessageBubbleShapeType
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItem
@@ -175,7 +175,7 @@ internal fun showPromptBanner(
 
 internal fun createLongClickTarget(
     bounds: BubbleCoordinates,
-    bubbleType: BubbleShape,
+    bubbleType: Dp,
     item: ConversationItem.MessageItem,
     threadId: String,
     isThreadRoot: Boolean,

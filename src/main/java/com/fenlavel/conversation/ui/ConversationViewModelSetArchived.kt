@@ -1,11 +1,15 @@
 package com.fenlavel.conversation.ui
 
+import com.fenlavel.database.persistent.BeeperRoomDatabase
+import com.fenlavel.inbox.InboxActionRepository
+import org.koin.core.component.get
+
 internal suspend fun ConversationViewModel.setArchived() {
-    val entity = bootstrap.value.markChatUnread(roomId = roomId.toInt())
+    val entity = get<BeeperRoomDatabase>().chatPreviewDao().loadChatPreviewById(chatId = roomId.toInt())
     // Invites stop here and are never archived in the search index.
     if (entity?.isInvite == true) {
         return
     }
     val id = roomId.toIntOrNull() ?: return
-    searchIndex.value.archive(listOf(id))
+    get<InboxActionRepository>().archive(listOf(id))
 }

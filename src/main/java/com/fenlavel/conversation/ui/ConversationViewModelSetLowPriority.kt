@@ -1,11 +1,14 @@
 package com.fenlavel.conversation.ui
 
+import com.fenlavel.inbox.InboxActionRepository
+import org.koin.core.component.get
+
 internal suspend fun ConversationViewModel.setLowPriority(lowPriority: Boolean) {
     // Search index ids are Ints; a non-numeric roomId does nothing.
     val id = roomId.toIntOrNull() ?: return
     if (lowPriority) {
-        searchIndex.value.setLowPriority(id)
+        get<InboxActionRepository>().setLowPriority(id)
     } else {
-        searchIndex.value.removeLowPriority(id)
+        get<InboxActionRepository>().removeLowPriority(id)
     }
 }

@@ -17,19 +17,19 @@ internal suspend fun ConversationViewModel.setMessageExpiry(
         val expiryEntity = timer?.let {
             RoomMessageExpiryEntity(
                 type = expiryType,
-                timerMs = it,
+                timer = it,
             )
         }
         val content = JsonObject(MessageEventMapper.buildExpiryContent(expiryEntity))
             // An empty state key keeps one timer value per room; a later send replaces it.
             beeperSdk.sendStateEvent(
-                roomId = roomId,
-                type = "com.fenlavel.disappearing_timer",
+                roomID = roomId,
+                eventType = "com.fenlavel.disappearing_timer",
                 content = content,
                 stateKey = "",
             )
         }
         Logger.tag("ConversationVM").info("Message expiry result $result")
         // Always runs; any failure arrives inside the Result rather than thrown.
-        onFinished(result)
+        onFinished(result.map { })
 }

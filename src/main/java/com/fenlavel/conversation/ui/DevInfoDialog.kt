@@ -19,10 +19,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.window.Dialog
+import com.fenlavel.chat.booper.ipc.IPCEvent
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.conversation.model.AttachmentViewModel
 import com.fenlavel.conversation.model.DevInfo
-import com.fenlavel.database.persistent.messages.AttachmentDao
+import com.fenlavel.database.persistent.messages.AttachmentDownloadDao
 import com.fenlavel.database.persistent.messages.AttachmentDownload
 import com.fenlavel.database.persistent.messages.MessageSearchDao
 import kotlinx.serialization.json.Json
@@ -36,13 +37,13 @@ import styles.emphasized
 internal fun DevInfoDialog(devInfo: DevInfo, onDismissRequest: () -> Unit) {
     Dialog(onDismissRequest = onDismissRequest) {
         Column {
-            DevInfoRow(title = "Message", value = devInfo.message)
-            DevInfoRow(title = "Room", value = devInfo.room)
-            DevInfoRow(title = "Sender", value = devInfo.sender)
-            DevInfoRow(title = "Scheduled", value = devInfo.scheduledMessage)
+            DevInfoRow(title = "Message", value = devInfo.message.toString())
+            DevInfoRow(title = "Room", value = devInfo.room.toString())
+            DevInfoRow(title = "Sender", value = devInfo.sender.toString())
+            DevInfoRow(title = "Scheduled", value = devInfo.scheduledMessageEntity.toString())
             // The attachment rows appear only when the message has an attachment URI.
             devInfo.attachmentUri?.let { attachmentUri ->
-                val attachmentDao = koinInject<AttachmentDao>()
+                val attachmentDao = koinInject<AttachmentDownloadDao>()
                 var attachment: AttachmentDownload? by remember { mutableStateOf(null) }
                 // Loads the stored download record of the attachment
                 LaunchedEffect(attachmentUri) {
@@ -161,15 +162,28 @@ private fun buildDevInfoText(uri: String, thumbnail: String): String {
     // emission rebuilds the text.
     val builder = buildString {
         append("URI: ${uri}")
-        append("\nMediaState: ${viewModel.downloadProgressFlow.collectAsState().value}")
+        append("\nMediaState: ${viewModel.getDownloadProgressFlow().collectAsState().value}")
         append("\nThumbnail: ${thumbnail}")
-        append("\nThumbnailState: ${viewModel.loadingStateFlow.collectAsState().value}")
+        append("\nThumbnailState: ${viewModel.getLoadingStateFlow().collectAsState().value}")
         val messageSearchDao = koinInject<MessageSearchDao>()
         // The initial value is null, so the labels line is left out until the query emits a row.
-        val searchEntity = messageSearchDao.queryMessagesBySource(uri).collectAsState(null).value
+        val searchEntity = messageSearchDao.observeVisualMedia(uri).collectAsState(null).value
         if (searchEntity != null) {
             append("\nLabels: ${searchEntity.labels}")
         }
     }
     return builder
 }
+
+/** The message's media file (image, video, voice, audio or file), if it has one. */
+private val DevInfo.attachmentUri: String?
+    get() = message.imageContent?.path ?: message.videoContent?.path ?: message.voiceContent?.path
+        ?: message.audioContent?.path ?: message.fileContent?.path
+
+/** The thumbnail of the message's image or video; empty when it has none. */
+private val DevInfo.thumbnailUri: String
+    get() = (message.imageContent?.thumbnail ?: message.videoContent?.thumbnail)?.path ?: ""
+
+/** The event as the SDK holds it, as JSON text; null when the SDK doesn't have it. */
+internal suspend fun BeeperSdk.getEventSource(roomId: String, eventId: String): String? =
+    fetchEvent(roomId, eventId)?.let { Json.encodeToString(IPCEvent.serializer(), it) }

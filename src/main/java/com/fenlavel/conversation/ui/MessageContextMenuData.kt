@@ -4,7 +4,7 @@ import com.fenlavel.conversation.ui.components.SendLaterSettings
 import com.fenlavel.conversation.ui.components.lightbox.BubbleCoordinates
 import com.fenlavel.conversation.ui.components.message.MessageBubbleShapeType
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItem
-import shape.BubbleShape
+import androidx.compose.ui.unit.Dp
 
 /**
  * Everything the context menu needs about one message bubble. Being a ConversationEvents value, it
@@ -12,7 +12,7 @@ import shape.BubbleShape
  */
 data class MessageContextMenuData(
     val coordinates: BubbleCoordinates?,
-    val mediaMaxWidth: BubbleShape?,
+    val mediaMaxWidth: Dp?,
     val conversationItem: ConversationItem.MessageItem,
     val sendLaterSettings: SendLaterSettings?,
     val renderedThreadId: String?,

@@ -5,7 +5,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import app.bridge.protocols.BridgeFeature
 import com.fenlavel.compose.rememberInvalidating
+import emoji2.stripVariationSelectors
 
 /**
  * Checks whether [reaction] may be sent under these permissions. An allowed emoji also matches
@@ -20,9 +22,9 @@ fun ChatPermissions.containsReaction(reaction: String): Boolean {
         is EmojiPanelState.Open -> {
             // The reaction is normalised once, outside the loop; each allowed emoji matches either
             // exactly or when its normalised form equals this one.
-            val normalizedReaction = hc.a_2.a(reaction)
+            val normalizedReaction = reaction.stripVariationSelectors()
             state.emojis.any {
-                it == reaction || hc.a_2.a(it) == normalizedReaction
+                it == reaction || it.stripVariationSelectors() == normalizedReaction
             }
         }
     }
@@ -32,13 +34,13 @@ fun ChatPermissions.containsReaction(reaction: String): Boolean {
  * Builds the reaction state for these permissions, or returns `null` when reactions can't be sent.
  * When any emoji is allowed, the emojis of [current] are kept.
  */
-fun ChatPermissions.buildReactionState(current: w9.g_2.i_2?): w9.g_2.i_2? {
+fun ChatPermissions.buildReactionState(current: BridgeFeature.React?): BridgeFeature.React? {
     if (!canSendReactions) return null
     return when (val state = allowedEmojisInReactions) {
         // Keeps the emojis of current, or null when current is null. The second argument is the
         // inverse of replacePreviousReactionOnSend.
         EmojiPanelState.Closed ->
-            w9.g_2.i_2(current?.a, !replacePreviousReactionOnSend)
+            BridgeFeature.React(current?.emojis, !replacePreviousReactionOnSend)
 
         EmojiPanelState.Dismissed -> null
 
@@ -49,7 +51,7 @@ fun ChatPermissions.buildReactionState(current: w9.g_2.i_2?): w9.g_2.i_2? {
                 null
             } else {
                 kp.a_2.i(simpleEmojis)?.let {
-                    w9.g_2.i_2(it, !replacePreviousReactionOnSend)
+                    BridgeFeature.React(it, !replacePreviousReactionOnSend)
                 }
             }
         }
