@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -22,7 +23,7 @@ fun ComposerAttachments(media: List<ComposerAttachment2>, onComposerAttachmentMe
     val mediaListState = rememberLazyListState()
 
     BoxWithConstraints(modifier = Modifier.fillMaxWidth()) {
-        InboxListContent(mediaListState, media = media, onComposerAttachmentMediaTapped = onComposerAttachmentMediaTapped, onMediaRemoved = onMediaRemoved, linkPreviews = linkPreviews, onLinkPreviewRemoved = onLinkPreviewRemoved)
+        InboxListContent(mediaListState, media, onComposerAttachmentMediaTapped as (Any?) -> Unit, onMediaRemoved as (Any?) -> Unit, linkPreviews, onLinkPreviewRemoved as (Any?) -> Unit)(this, currentComposer, 0)
     }
 
     // Keyed on hashCode, so it reruns when the list contents change, not only its size.

@@ -34,7 +34,7 @@ public final class AttachmentPreviewLambda implements Function2 {
   // Fields
   public final int variant;
   /**
-   * These fields change meaning with the variant. Variant 0 keeps a StoragePermissionRequestState
+   * These fields change meaning with the variant. Variant 0 keeps a StorageRequestState
    * and a Context here; variant 1 keeps a PlusRowState and the click ActionCallback, and isEnabled
    * holds isOptional. The casts in invoke rely on this.
    */
@@ -43,7 +43,7 @@ public final class AttachmentPreviewLambda implements Function2 {
   public final boolean isEnabled;
 
   public AttachmentPreviewLambda(
-      StoragePermissionRequestState state,
+      StorageRequestState state,
       Context context,
       boolean isEnabled
       ) {
@@ -70,7 +70,7 @@ public final class AttachmentPreviewLambda implements Function2 {
     switch (this.variant) {
       case 0:
         {
-          StoragePermissionRequestState permissionState = (StoragePermissionRequestState) this.state;
+          StorageRequestState permissionState = (StorageRequestState) this.state;
           Context appContext = (Context) this.context;
           Composer composer = (Composer) changed;
           int flags = (Integer) i;

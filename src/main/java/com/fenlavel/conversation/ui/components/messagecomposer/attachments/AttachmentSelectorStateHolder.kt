@@ -13,7 +13,7 @@ public class AttachmentSelectorStateHolder {
 
     public val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
 
-    public val uiState: MutableStateFlow<AttachmentPickerType> = MutableStateFlow(AttachmentPickerType.Initial(false))
+    public val uiState: MutableStateFlow<AttachmentPickerState> = MutableStateFlow(AttachmentPickerState.HiddenState(false))
 
     /**
      * No replay and a single buffered slot: a newer emoji replaces one not yet collected.

@@ -3,6 +3,7 @@ package com.fenlavel.conversation.ui.components.messagecomposer.attachments
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import com.fenlavel.android.R
@@ -27,7 +28,7 @@ fun StoragePermissionDialog(state: StorageRequestState) {
     }
     AlertDialog(
         onDismissRequest = { state.showPermissionAlert.value = false },
-        confirmButton = { AttachmentPreviewLambda(state, context, showRationale)() },
+        confirmButton = { AttachmentPreviewLambda(state, context, showRationale)(currentComposer, 0) },
         text = { Text(message) },
     )
 }

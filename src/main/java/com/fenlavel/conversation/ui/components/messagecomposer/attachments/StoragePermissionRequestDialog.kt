@@ -13,20 +13,20 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import com.fenlavel.conversation.R
-import com.fenlavel.conversation.ui.components.rememberMultiplePermissionsState
+import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
-internal fun StoragePermissionRequestDialog(storagePermissionState: StoragePermissionState) {
-    val showDialog = storagePermissionState.showDialog
+internal fun StoragePermissionRequestDialog(storagePermissionState: StorageRequestState) {
+    val showDialog = storagePermissionState.showPermissionAlert
 
     // While hidden, the dialog composes nothing and reads no permission state.
     if (!showDialog.value) return
 
     val context = LocalContext.current
 
-    val storagePermissionRequest = storagePermissionState.storageRequestPermission
+    val storagePermissionRequest = storagePermissionState.storagePermissionState
     val shouldShowRationale = storagePermissionRequest.shouldShowRationale
 
     val permissionActionText = if (shouldShowRationale) {
@@ -77,24 +77,24 @@ internal fun StoragePermissionRequestDialog(storagePermissionState: StoragePermi
 // Calls the grant callback, shows the settings dialog, calls the deny callback or launches the storage permission request, depending on the current permission state
 @OptIn(ExperimentalPermissionsApi::class)
 internal fun onRequestPermissionClick(
-    storagePermissionState: StoragePermissionState,
+    storagePermissionState: StorageRequestState,
     showLauncherIfDenied: Boolean,
 ) {
-    val storageRequestPermission = storagePermissionState.storageRequestPermission
+    val storageRequestPermission = storagePermissionState.storagePermissionState
     // Order matters: a granted state must win before the rationale check, or a granted user could
     // still see the dialog.
     when {
-        storageRequestPermission.allPermissionsGranted -> storagePermissionState.onPermissionGranted()
+        storageRequestPermission.allPermissionsGranted -> storagePermissionState.onGrant()
         storageRequestPermission.shouldShowRationale -> if (showLauncherIfDenied) {
-            storagePermissionState.showDialog.value = true
+            storagePermissionState.showPermissionAlert.value = true
         } else {
-            storagePermissionState.onPermissionDenied()
+            storagePermissionState.onDeny()
         }
         else -> {
             // Hides any open dialog and marks the request as made before the system prompt
             // appears.
-            storagePermissionState.showDialog.value = false
-            storagePermissionState.requested.value = true
+            storagePermissionState.showPermissionAlert.value = false
+            storagePermissionState.permissionRequested.value = true
             storageRequestPermission.launchMultiplePermissionRequest()
         }
     }
@@ -106,7 +106,7 @@ internal fun onRequestPermissionClick(
 internal fun storageRequestState(
     onGrant: () -> Unit,
     onDeny: () -> Unit = {},
-): StoragePermissionState {
+): StorageRequestState {
     val requestedState = remember { mutableStateOf(false) }
     val showDialog = remember { mutableStateOf(false) }
     // On Android 13 and above, media reads need the per-type image and video permissions; older
@@ -138,7 +138,7 @@ internal fun storageRequestState(
             }
         }
     }
-    return StoragePermissionState(
+    return StorageRequestState(
         requestedState,
         showDialog,
         rememberMultiplePermissionsState(
