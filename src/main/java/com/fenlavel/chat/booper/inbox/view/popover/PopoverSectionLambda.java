@@ -4,7 +4,7 @@ import androidx.compose.material3.d1_2;
 import androidx.compose.runtime.Composer;
 
 import app.media.util.StringResources;
-import com.fenlavel.chat.booper.settings.SettingsComposablesKt;
+import com.fenlavel.chat.booper.settings.SettingsComposablesKtKt;
 import com.fenlavel.conversation.ui.components.details.ListItemComposables;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -43,7 +43,7 @@ public final class PopoverSectionLambda implements Function2 {
                 ((Integer) obj2).getClass();
                 // Flags come from the constant 1; the incoming int is only cast.
                 int updateChangedFlags2 = StringResources.updateChangedFlags2(1);
-                SettingsComposablesKt.VerificationEmojisScreen(this.content, composer2, updateChangedFlags2);
+                SettingsComposablesKtKt.VerificationEmojisScreen(this.content, composer2, updateChangedFlags2);
                 return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
