@@ -1,6 +1,6 @@
 package com.fenlavel.conversation.ui.components.messagecomposer
 
-import D3.ChatFeatures
+import app.bridge.protocols.BridgeSpec
 import android.net.Uri
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedVisibility
@@ -38,25 +38,41 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.fenlavel.bridge.BridgeProtocol
 import com.fenlavel.conversation.R
-import com.fenlavel.conversation.ui.components.audio.AudioPlayer
-import com.fenlavel.conversation.ui.components.audio.AudioPlayerState
-import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ComposerMedia
-import com.fenlavel.conversation.ui.components.messagecomposer.util.ComposerLinkState
-import com.fenlavel.conversation.ui.components.messagecomposer.util.ComposerTextState
-import com.fenlavel.conversation.ui.components.messagecomposer.util.ComposerTextValue
-import com.fenlavel.conversation.ui.components.messagecomposer.voice.VoiceRecorderState
-import com.fenlavel.database.persistent.messages.LinkPreview
+import com.fenlavel.conversation.ui.components.audio.Media3AudioPlayer
+import com.fenlavel.conversation.ui.components.audio.PlaybackState
+import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ComposerAttachment2
+import app.composer.LinkPreviewState
+import app.composer.TextFieldInput
+import app.composer.TextFieldState
+import com.fenlavel.conversation.ui.components.messagecomposer.voice.VoiceRecordingState
+import com.fenlavel.database.persistent.messages.LinkPreviewEntity
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.BooperPrefKeys
-import com.fenlavel.designsystem.modifier.beeperClickable
+import com.fenlavel.designsystem.modifier.clickable
 import com.fenlavel.theme.beepertheme.BeeperTheme
 import com.fenlavel.designsystem.utils.HapticFeedbackType
 import kotlinx.coroutines.flow.Flow
 import org.koin.compose.koinInject
-import s4.recordingIndicatorColor
 import timber.log.Timber
-import v4.isVowel
+import app.text.isVowel
 import java.io.File
+import android.text.InputType
+import android.text.SpannableString
+import android.view.KeyEvent
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import androidx.compose.material3.Text
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.core.view.ViewCompat
+import androidx.core.widget.addTextChangedListener
+import com.fenlavel.conversation.ui.components.audio.PlaybackSpeed
 
 val recordingBarHeight = 68.dp
 val composerMinHeight = 48.dp
@@ -79,12 +95,12 @@ fun RowScope.ComposerInput(
   background: Color,
   centerButtons: Boolean,
   textField: @Composable RowScope.(Modifier) -> Unit,
-  media: List<ComposerMedia>,
-  linkPreviews: List<LinkPreview>,
-  onComposerAttachmentMediaTapped: (ComposerMedia) -> Unit,
-  onComposerAttachmentRemoved: (ComposerMedia) -> Unit,
+  media: List<ComposerAttachment2>,
+  linkPreviews: List<LinkPreviewEntity>,
+  onComposerAttachmentMediaTapped: (ComposerAttachment2) -> Unit,
+  onComposerAttachmentRemoved: (ComposerAttachment2) -> Unit,
   tralingButtons: @Composable () -> Unit,
-  onLinkPreviewRemoved: (LinkPreview) -> Unit,
+  onLinkPreviewRemoved: (LinkPreviewEntity) -> Unit,
   buttons: @Composable () -> Unit,
   requestFocus: () -> Unit,
 ) {
@@ -99,8 +115,8 @@ fun RowScope.ComposerInput(
         .heightIn(min = composerMinHeight)
         .background(background, shape)
         .clip(shape)
-        .beeperClickable(
-          hapticFeedbackType = HapticFeedbackType.NO_HAPTICS,
+        .clickable(
+          feedback = HapticFeedbackType.NO_HAPTICS,
           onClick = remember(requestFocus) { { requestFocus() } },
         ),
     horizontalArrangement = Arrangement.End,
@@ -150,22 +166,22 @@ fun ComposerPanel(
 
 @Composable
 fun MessageComposer(
-  draftState: ComposerState,
+  draftState: MessageComposerState,
   isUnifiedDm: Boolean,
-  chatNetwork: ChatFeatures,
+  chatNetwork: BridgeSpec,
   protocol: BridgeProtocol,
-  textStateActions: Flow<ComposerTextState>,
+  textStateActions: Flow<TextFieldInput>,
   emojiToAdd: Flow<String>,
   onClickAdd: () -> Unit,
   onClickMic: () -> Unit,
   onClickKeyboard: () -> Unit,
   onClickNetworkSelection: () -> Unit,
   onSendActionPerformed: () -> Unit,
-  onTextChanged: (ComposerTextValue) -> Unit,
+  onTextChanged: (TextFieldState) -> Unit,
   onTextStateChangeApplied: () -> Unit,
-  onComposerAttachmentMediaTapped: (ComposerMedia) -> Unit,
-  onComposerAttachmentRemoved: (ComposerMedia) -> Unit,
-  onLinkPreviewRemoved: (LinkPreview) -> Unit,
+  onComposerAttachmentMediaTapped: (ComposerAttachment2) -> Unit,
+  onComposerAttachmentRemoved: (ComposerAttachment2) -> Unit,
+  onLinkPreviewRemoved: (LinkPreviewEntity) -> Unit,
   onMediaReceivedFromClipboard: (Uri) -> Unit,
   onStopVoiceRecordingClicked: () -> Unit,
   onDeleteVoiceRecordingClicked: () -> Unit,
@@ -173,7 +189,7 @@ fun MessageComposer(
   onTextFieldClicked: () -> Unit,
   attachmentPickerActive: Boolean,
   emojiPickerActive: Boolean,
-  audioPlayer: AudioPlayer?,
+  audioPlayer: Media3AudioPlayer?,
   sendEnabled: Boolean,
   sendVisible: Boolean,
   canSendVoiceMessages: Boolean,
@@ -187,20 +203,20 @@ fun MessageComposer(
     dataStore.observe(BooperPrefKeys.sendFromKeyboardButtonEnabled).collectAsState(initial = false)
 
   val networkName =
-    if (chatNetwork.name == "Google Messages") {
+    if (chatNetwork.getDisplayName() == "Google Messages") {
       when (protocol.id) {
         "gmessages-rcs" -> "RCS"
         "gmessages-sms" -> "SMS"
         else -> "Google Messages"
       }
     } else {
-      chatNetwork.name
+      chatNetwork.getDisplayName()
     }
 
   val hintText =
-    if (draftState.isHintHidden) {
+    if (draftState is MessageComposerState.VoiceComposerState) {
       ""
-    } else if (draftState is ComposerState.Reply) {
+    } else if (draftState is MessageComposerState.Reply) {
       stringResource(2131886388, networkName)
     } else {
       // True when the name is spoken starting with a vowel sound, including acronyms such as "SMS".
@@ -231,11 +247,11 @@ fun MessageComposer(
     }
 
   val chatBgColor =
-    if (isUnifiedDm) chatNetwork.composerBackgroundColor() else MaterialTheme.colorScheme.surfaceContainerLow
+    if (isUnifiedDm) chatNetwork.getSecondaryColor() else MaterialTheme.colorScheme.surfaceContainerLow
   val textColor = BeeperTheme.colors.textPrimary
-  val hintTextColor = if (isUnifiedDm) chatNetwork.hintTextColor() else BeeperTheme.colors.textSecondary
+  val hintTextColor = if (isUnifiedDm) chatNetwork.getBorderColor() else BeeperTheme.colors.textSecondary
   val sendMessageButtonBackgroundColor =
-    if (isUnifiedDm) chatNetwork.accentColor() else BeeperTheme.colors.accent
+    if (isUnifiedDm) chatNetwork.getAccentColor() else BeeperTheme.colors.accent
 
   Column(
     modifier = Modifier.padding(bottom = 16.dp),
@@ -243,16 +259,16 @@ fun MessageComposer(
   ) {
     ComposerPanel {
       val voiceRecorderState =
-        (draftState as? ComposerState.DraftState)?.voiceRecordingStateHolder?.state?.collectAsState()?.value
-      // Paused also maps to RECORDING, so the stop button and the tinted background remain while
-      // paused. Only a DraftState has a recorder, so every other state gives null here.
+        (draftState as? MessageComposerState.VoiceComposerState)?.voiceRecordingStateHolder?.stateFlow?.collectAsState()?.value
+      // Only a voice draft has a recorder, so every other state gives null here, as do a recorder
+      // still loading and a deleted recording.
       val renderState =
         when (voiceRecorderState) {
-          is VoiceRecorderState.Recording,
-          is VoiceRecorderState.Paused -> VoiceRecorderRenderState.RECORDING
-          is VoiceRecorderState.Failed,
-          is VoiceRecorderState.Error -> VoiceRecorderRenderState.FAILURE
-          is VoiceRecorderState.Playback -> VoiceRecorderRenderState.RECORDED
+          is VoiceRecordingState.Recording -> VoiceRecorderRenderState.RECORDING
+          is VoiceRecordingState.Error -> VoiceRecorderRenderState.FAILURE
+          is VoiceRecordingState.Stopped -> VoiceRecorderRenderState.RECORDED
+          is VoiceRecordingState.Loading,
+          is VoiceRecordingState.Deleted,
           null -> null
         }
 
@@ -265,7 +281,7 @@ fun MessageComposer(
         exit = fadeOut(),
       ) {
         OutOfComposerButton(
-          painter = painterResource(R.drawable.ic_trash_24),
+          painter = painterResource(R.drawable.delete_24px),
           onClick = onDeleteVoiceRecordingClicked,
         )
       }
@@ -273,7 +289,7 @@ fun MessageComposer(
       // The archive and add/keyboard buttons are hidden for the whole voice draft, so a recording
       // cannot be mixed with attachments.
       AnimatedVisibility(
-        visible = draftState !is ComposerState.DraftState,
+        visible = draftState !is MessageComposerState.VoiceComposerState,
         modifier = Modifier.align(Alignment.Bottom),
         enter = fadeIn(),
         exit = fadeOut(),
@@ -281,7 +297,7 @@ fun MessageComposer(
         Row(verticalAlignment = Alignment.CenterVertically) {
           if (showArchiveButton) {
             OutOfComposerButton(
-              painter = painterResource(R.drawable.ic_archive_24),
+              painter = painterResource(R.drawable.archive_24px),
               background = chatBgColor,
               tint = hintTextColor,
               onClick = setArchived,
@@ -291,7 +307,7 @@ fun MessageComposer(
           // While either picker is open, this button shows a keyboard and returns to text input.
           // Otherwise it opens the add menu.
           OutOfComposerButton(
-            painter = painterResource(if (pickerActive) R.drawable.ic_keyboard_24 else R.drawable.ic_plus_24),
+            painter = painterResource(if (pickerActive) R.drawable.ic_keyboard_24 else R.drawable.add),
             background = chatBgColor,
             tint = hintTextColor,
             onClick = if (pickerActive) onClickKeyboard else onClickAdd,
@@ -303,12 +319,12 @@ fun MessageComposer(
       // one. States without media give an empty list.
       val media =
         remember(draftState) {
-          if (draftState is ComposerState.WithMedia) draftState.media.toList() else emptyList()
+          if (draftState is MessageComposerState.MediaState) draftState.media.toList() else emptyList()
         }
-      val linkState = draftState.linkState
+      val linkState = draftState.linkPreviewState
       // At most one preview is shown, and only after it has loaded. Loading or failed states show
       // nothing.
-      val linkPreviews = if (linkState is ComposerLinkState.Loaded) listOf(linkState.preview) else emptyList()
+      val linkPreviews = if (linkState is LinkPreviewState.PreviewLoaded) listOf(linkState.previewEntity) else emptyList()
 
       val composerBackground by
         animateColorAsState(
@@ -316,7 +332,7 @@ fun MessageComposer(
             if (renderState == VoiceRecorderRenderState.RECORDING) {
               // While recording or paused, the field takes the recording color at 10% alpha. Other
               // states animate back to chatBgColor.
-              recordingIndicatorColor().copy(alpha = 0.1f)
+              MaterialTheme.colorScheme.error.copy(alpha = 0.1f)
             } else {
               chatBgColor
             },
@@ -325,9 +341,9 @@ fun MessageComposer(
 
       ComposerInput(
         background = composerBackground,
-        centerButtons = draftState is ComposerState.DraftState,
+        centerButtons = draftState is MessageComposerState.VoiceComposerState,
         textField = { modifier ->
-          if (draftState is ComposerState.DraftState) {
+          if (draftState is MessageComposerState.VoiceComposerState) {
             VoiceRecordingContent(
               renderState = renderState,
               recordedFile = recordedVoiceFile(voiceRecorderState),
@@ -358,7 +374,7 @@ fun MessageComposer(
         onComposerAttachmentMediaTapped = onComposerAttachmentMediaTapped,
         onComposerAttachmentRemoved = onComposerAttachmentRemoved,
         tralingButtons = {
-          if (isUnifiedDm && draftState !is ComposerState.DraftState) {
+          if (isUnifiedDm && draftState !is MessageComposerState.VoiceComposerState) {
             // The network picker appears only in unified DMs and is hidden during a voice draft.
             NetworkSelectionButton(chatNetwork = chatNetwork, onClick = onClickNetworkSelection)
           }
@@ -369,7 +385,7 @@ fun MessageComposer(
             // Branch order sets priority: a voice draft wins, then the send button, then the mic.
             // If none apply, the slot stays empty.
             when {
-              draftState is ComposerState.DraftState ->
+              draftState is MessageComposerState.VoiceComposerState ->
                 VoiceMessageSendButton(
                   state = renderState,
                   sendEnabled = sendEnabled,
@@ -386,7 +402,7 @@ fun MessageComposer(
                 )
               canSendVoiceMessages ->
                 ComposerButton(
-                  painter = painterResource(R.drawable.ic_mic_24),
+                  painter = painterResource(R.drawable.mic_24px),
                   tint = hintTextColor,
                   onClick = onClickMic,
                 )
@@ -413,7 +429,7 @@ fun OutOfComposerButton(
     modifier =
       modifier
         .clip(CircleShape)
-        .beeperClickable(onClick = onClick)
+        .clickable(onClick = onClick, feedback = HapticFeedbackType.VIRTUAL_KEY)
         .size(backgroundSize)
         .background(background, CircleShape),
   ) {
@@ -432,7 +448,7 @@ fun OutOfComposerButton(
 fun SendButton(
   enabled: Boolean,
   tint: Color,
-  iconPainter: Painter = painterResource(R.drawable.ic_arrow_up_24),
+  iconPainter: Painter = painterResource(R.drawable.ic_barebones_arrow_up),
   onClick: () -> Unit,
 ) {
   Box(
@@ -441,8 +457,9 @@ fun SendButton(
         .size(36.dp)
         .clip(CircleShape)
         .background(if (enabled) tint else MaterialTheme.colorScheme.outline)
-        .beeperClickable(
+        .clickable(
           enabled = enabled,
+          feedback = HapticFeedbackType.VIRTUAL_KEY,
           onClick =
             remember(onClick) {
               {
@@ -478,7 +495,7 @@ fun VoiceComposerButton(
     modifier =
       modifier
         .clip(CircleShape)
-        .beeperClickable(onClick = onClick)
+        .clickable(onClick = onClick, feedback = HapticFeedbackType.VIRTUAL_KEY)
         .size(backgroundSize)
         .background(background, CircleShape),
   ) {
@@ -494,13 +511,13 @@ fun VoiceComposerButton(
 }
 
 @Composable
-fun VoiceComposerPlayButton(state: AudioPlayerState?, onClick: () -> Unit) {
+fun VoiceComposerPlayButton(state: PlaybackState?, onClick: () -> Unit) {
   AnimatedContent(
     targetState =
       when (state) {
-        is AudioPlayerState.Playing -> R.drawable.ic_pause_16
-        is AudioPlayerState.Ready,
-        is AudioPlayerState.Paused -> R.drawable.ic_play_16
+        is PlaybackState.Playing -> R.drawable.pause_fill_24px
+        is PlaybackState.Idle,
+        is PlaybackState.Paused -> R.drawable.play_fill_24px
         null -> null
       },
     label = "composerPlayButton",
@@ -522,7 +539,7 @@ fun VoiceComposerPlayButton(state: AudioPlayerState?, onClick: () -> Unit) {
           Modifier
             .padding(28.dp)
             .size(12.dp)
-            .background(recordingIndicatorColor(), CircleShape),
+            .background(MaterialTheme.colorScheme.error, CircleShape),
       )
     }
   }
@@ -552,7 +569,7 @@ private fun RowScope.VoiceMessageSendButton(
         )
       VoiceRecorderRenderState.FAILURE ->
         VoiceComposerButton(
-          painter = painterResource(R.drawable.ic_trash_24),
+          painter = painterResource(R.drawable.delete_24px),
           background = MaterialTheme.colorScheme.errorContainer,
           tint = MaterialTheme.colorScheme.onErrorContainer,
           onClick = onDeleteClicked,
@@ -572,5 +589,156 @@ private fun RowScope.VoiceMessageSendButton(
 /**
  * Returns a file only in Playback. Every other state, including null, gives null.
  */
-private fun recordedVoiceFile(voiceRecorderState: VoiceRecorderState?): File? =
-  (voiceRecorderState as? VoiceRecorderState.Playback)?.let { File(it.recording.path) }
+private fun recordedVoiceFile(voiceRecorderState: VoiceRecordingState?): File? =
+  (voiceRecorderState as? VoiceRecordingState.Stopped)?.let { File(it.recordedInfo.localVoicePath) }
+
+/**
+ * The draft's text input: an EditText, so the spans the composer puts into the draft (mention and
+ * command highlights) stay in its Spannable text. It applies the holder's [TextFieldInput] actions
+ * (each applied one is acknowledged through onTextStateChangeApplied), inserts picked emoji at the
+ * cursor, and reports every edit as a [TextFieldState].
+ */
+@Composable
+internal fun ComposerTextField(
+  hintText: String,
+  hintTextColor: Color,
+  textColor: Color,
+  onMediaReceivedFromClipboard: (Uri) -> Unit,
+  textStateActions: Flow<TextFieldInput>,
+  onTextStateChangeApplied: () -> Unit,
+  emojiToAdd: Flow<String>,
+  onSendActionPerformed: () -> Unit,
+  onTextFieldClicked: () -> Unit,
+  onTextChanged: (TextFieldState) -> Unit,
+  onFocusChanged: (Boolean) -> Unit,
+  handleCloseKeyboard: (() -> Boolean)?,
+  isSendFromKeyboardButtonEnabled: Boolean,
+  modifier: Modifier,
+) {
+  val currentOnTextChanged by rememberUpdatedState(onTextChanged)
+  val currentOnSend by rememberUpdatedState(onSendActionPerformed)
+  val currentOnClick by rememberUpdatedState(onTextFieldClicked)
+  val currentOnFocus by rememberUpdatedState(onFocusChanged)
+  val currentOnMedia by rememberUpdatedState(onMediaReceivedFromClipboard)
+  val currentCloseKeyboard by rememberUpdatedState(handleCloseKeyboard)
+  var editText by remember { mutableStateOf<EditText?>(null) }
+  AndroidView(
+    modifier = modifier,
+    factory = { context ->
+      object : EditText(context) {
+        // With a close-keyboard handler, Back is consumed only when the handler says so.
+        override fun onKeyPreIme(keyCode: Int, event: KeyEvent?): Boolean {
+          val close = currentCloseKeyboard
+          return if (close != null && keyCode == KeyEvent.KEYCODE_BACK) close() else super.onKeyPreIme(keyCode, event)
+        }
+      }.apply {
+        background = null
+        maxLines = 6
+        setHorizontallyScrolling(false)
+        addTextChangedListener(afterTextChanged = { text ->
+          currentOnTextChanged(TextFieldState(SpannableString(text ?: ""), TextRange(selectionStart, selectionEnd)))
+        })
+        setOnFocusChangeListener { _, hasFocus -> currentOnFocus(hasFocus) }
+        setOnClickListener { currentOnClick() }
+        setOnEditorActionListener { _, actionId, _ ->
+          // Blank text consumes the send action without sending.
+          if (actionId == EditorInfo.IME_ACTION_SEND) {
+            if (text.isNotBlank()) currentOnSend()
+            true
+          } else {
+            false
+          }
+        }
+        ViewCompat.setOnReceiveContentListener(this, arrayOf("image/*", "video/*"), MediaReceiveContentListener { currentOnMedia(it) })
+        editText = this
+      }
+    },
+    update = { view ->
+      view.hint = hintText
+      view.setHintTextColor(hintTextColor.toArgb())
+      view.setTextColor(textColor.toArgb())
+      // The keyboard's action key sends only when the user turned that on; otherwise it is Enter.
+      val multiLine = if (isSendFromKeyboardButtonEnabled) 0 else InputType.TYPE_TEXT_FLAG_MULTI_LINE
+      view.setRawInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or multiLine)
+      view.imeOptions = if (isSendFromKeyboardButtonEnabled) EditorInfo.IME_ACTION_SEND else EditorInfo.IME_ACTION_NONE
+    },
+  )
+  LaunchedEffect(textStateActions, editText) {
+    val view = editText ?: return@LaunchedEffect
+    val inputMethodManager = view.context.getSystemService(InputMethodManager::class.java)
+    textStateActions.collect { action ->
+      when (action) {
+        is TextFieldInput.ForceState -> {
+          view.setText(action.textFieldState.text)
+          val length = view.length()
+          view.setSelection(action.textFieldState.selection.start.coerceIn(0, length), action.textFieldState.selection.end.coerceIn(0, length))
+          if (action.requestInputFocus) {
+            view.requestFocus()
+            inputMethodManager?.showSoftInput(view, 0)
+          }
+          if (action.requestHideKeyboard) inputMethodManager?.hideSoftInputFromWindow(view.windowToken, 0)
+        }
+        TextFieldInput.FocusInput -> {
+          view.requestFocus()
+          inputMethodManager?.showSoftInput(view, 0)
+        }
+        TextFieldInput.ClearFocusInput -> view.clearFocus()
+        TextFieldInput.NoAction -> return@collect
+      }
+      onTextStateChangeApplied()
+    }
+  }
+  LaunchedEffect(emojiToAdd, editText) {
+    val view = editText ?: return@LaunchedEffect
+    emojiToAdd.collect { emoji ->
+      val start = view.selectionStart.coerceAtLeast(0)
+      val end = view.selectionEnd.coerceAtLeast(start)
+      view.text.replace(start, end, emoji)
+    }
+  }
+}
+
+/**
+ * The voice draft in the input pill: once a recording exists, a play/pause button for it (the
+ * player's state when it plays this file), while recording the red recording dot, after a failure
+ * the error text.
+ */
+@Composable
+internal fun VoiceRecordingContent(
+  renderState: VoiceRecorderRenderState?,
+  recordedFile: File?,
+  audioPlayer: Media3AudioPlayer?,
+  modifier: Modifier,
+) {
+  val playbackState = audioPlayer?.playbackState?.collectAsState()?.value
+  val path = recordedFile?.path
+  Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
+    if (renderState == VoiceRecorderRenderState.FAILURE) {
+      Text(stringResource(R.string.voice_recording_error), color = MaterialTheme.colorScheme.error)
+      return@Row
+    }
+    // Another file's playback shows this one as not playing.
+    val ownState =
+      if (renderState == VoiceRecorderRenderState.RECORDED && path != null) {
+        playbackState?.takeIf { it is PlaybackState.ActiveState && it.id == path } ?: PlaybackState.Idle(PlaybackSpeed.DEFAULT)
+      } else {
+        null
+      }
+    VoiceComposerPlayButton(state = ownState) {
+      if (audioPlayer == null || path == null) return@VoiceComposerPlayButton
+      when (ownState) {
+        is PlaybackState.Playing -> audioPlayer.pause()
+        is PlaybackState.Paused -> audioPlayer.resume(path, ownState.playbackSpeed, true, null, null)
+        else -> audioPlayer.play(path, PlaybackSpeed.DEFAULT, null, true, null, null)
+      }
+    }
+  }
+}
+
+/** The unified DM's network picker: the current network's icon, opening the selection. */
+@Composable
+internal fun NetworkSelectionButton(chatNetwork: BridgeSpec, onClick: () -> Unit) {
+  IconButton(onClick = onClick) {
+    Icon(painter = painterResource(chatNetwork.getInboxIcon()), contentDescription = chatNetwork.getDisplayName(), tint = Color.Unspecified)
+  }
+}

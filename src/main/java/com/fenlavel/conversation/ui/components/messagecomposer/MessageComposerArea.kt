@@ -25,7 +25,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import chat.ChatFeatures
 import com.fenlavel.bridge.BridgeProtocol
 import com.fenlavel.contacts.ContactsStateHolder
-import com.fenlavel.conversation.ui.components.audio.AudioPlayer
+import com.fenlavel.conversation.ui.components.audio.Media3AudioPlayer
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.AttachmentSelectorState
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.AttachmentSelectorStateHolder
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ComposerAttachmentSelector
@@ -67,7 +67,7 @@ fun MessageComposerArea(
     onSendClicked: () -> Unit,
     onSendLocationSelected: (location: PickedLocation) -> Unit,
     onPrepareSend: () -> Unit,
-    audioPlayer: AudioPlayer,
+    audioPlayer: Media3AudioPlayer,
     attachmentSelectorStateHolder: AttachmentSelectorStateHolder = messageComposerStateHolder.composerAttachmentSelectorStateHolder,
     sendEnabled: Boolean = true,
     sendVisible: Boolean = true,

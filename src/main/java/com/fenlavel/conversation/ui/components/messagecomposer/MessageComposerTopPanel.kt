@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -92,7 +93,7 @@ public fun MessageComposerTopPanel(
             AnimatedVisibility(
                 visible = usersTyping.value.isNotEmpty()
             ) {
-                TypingUsersContent(usersTyping = usersTyping.value)
+                TypingUsersContent(usersTyping)(this, currentComposer, 0)
             }
 
             // Suggestions take priority; while any are shown, the special-mode header is not

@@ -27,7 +27,6 @@ import androidx.compose.ui.node.lowered.ComposeUiNode
 import androidx.compose.ui.text.font.u_2
 import androidx.compose.ui.text.r_2
 import com.fenlavel.theme.beepertheme.BeeperColors
-import kotlin.collections.w_2
 
 // Shows who is currently typing, with the user names in bold.
 internal class TypingUsersContent(val usersTyping: O0_2<List<String>>) : Function3<e_2, f_2, Int, Unit> {
@@ -106,7 +105,7 @@ internal class TypingUsersContent(val usersTyping: O0_2<List<String>>) : Functio
                 val bold = u_2.w
                 val nameStyle = builder.g(r_2(0L, 0L, bold, null, null, null, null, 0L, null, null, null, 0L, null, null, 65531))
                 try {
-                    builder.c(w_2.C0(typingUsers.value))
+                    builder.c(typingUsers.value.first())
                 } finally {
                     builder.e(nameStyle)
                 }
