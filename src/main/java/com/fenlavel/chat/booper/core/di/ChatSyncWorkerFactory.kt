@@ -18,7 +18,7 @@ internal class ChatSyncWorkerFactory : Function2<Scope, ParametersHolder, Any> {
             sdk = scope.get<BeeperSdk>(),
             analytics = scope.get<Analytics>(),
             userManager = scope.get<UserManager>(),
-            incomingMessageProcessor = scope.get<IncomingMessageProcessor>(),
-            notificationManager = scope.get<BooperNotifier>()
+            messageProcessor = scope.get<IncomingMessageProcessor>(),
+            notifier = scope.get<BooperNotifier>()
     )
 }

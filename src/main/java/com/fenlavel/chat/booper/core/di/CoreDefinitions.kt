@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.core.di
 
 import android.app.Application
 import app.chatpreview.ChatPreviewDao
-import com.fenlavel.analytics.AnalyticsStore
+import com.fenlavel.analytics.Analytics
 import com.fenlavel.analytics.AnonymizeImpl
 import com.fenlavel.chat.booper.attachments.BooperAttachmentViewModel
 import com.fenlavel.chat.booper.conversation.IncomingMessageProcessor
@@ -16,8 +16,6 @@ import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.inbox.BridgeSpacesRepository
 import com.fenlavel.util.NetworkInfoMigrationProcessor
-import com.fenlavel.wear.WearRefresher
-import com.google.android.horologist.data.WearDataLayerRegistry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -36,24 +34,7 @@ class CoreDefinitions(@JvmField val index: Int) : Function2<Any?, Any?, Any?> {
         val scope = o as Scope
         val params = o1 as ParametersHolder
         when (index) {
-            0 -> {
-                // A SupervisorJob keeps one failed child coroutine from cancelling the rest. Each
-                // resolution gets a new scope on the IO dispatcher.
-                val job = SupervisorJob()
-                val coroutineScope = CoroutineScope(Dispatchers.IO + job)
-                return BeeperReactiveData(coroutineScope, ReactiveFilter(), `DataStreamModuleKt$dataStreamModule$1$16$2`(null), throttleMs = 0L)
-            }
-            1 -> {
-                // The same app scope goes both into the registry's parameters and into the
-                // refresher.
-                val appScope = scope.get<CoroutineScope>(named("appCoroutineScope"), null)
-                val context = androidx.compose.foundation.layout.e1_2.c(scope)
-                val registry = scope.get<WearDataLayerRegistry>(null) {
-                    parametersOf(androidx.compose.foundation.layout.e1_2.b(scope), appScope)
-                }
-                val processor = scope.get<IncomingMessageProcessor>(null, null)
-                return WearRefresher(context, registry, appScope, processor)
-            }
+            0, 1 -> throw IllegalArgumentException("CoreDefinitions: indexes 0 and 1 are built by nothing (CoreDefinitionsUnbuilt.kt)")
             2 -> {
                 return scope.get<BeeperRoomDatabase>(null, null).chatDao()
             }
@@ -81,7 +62,7 @@ class CoreDefinitions(@JvmField val index: Int) : Function2<Any?, Any?, Any?> {
             }
             else -> {
                 // Reached by every index not matched above, not only index 9.
-                return AnonymizeImpl(androidx.compose.foundation.layout.e1_2.c(scope), scope.get<AnalyticsStore>(null, null))
+                return AnonymizeImpl(androidx.compose.foundation.layout.e1_2.c(scope), scope.get<Analytics>(null, null))
             }
         }
     }

@@ -10,6 +10,6 @@ import com.fenlavel.messages.DraftRepository
 internal val draftRepositoryDefinition: io.p_2<cs.a_2, yr.a_2, DraftRepository> = fun cs.a_2.(
   _: yr.a_2,
 ): DraftRepository = DraftRepository(
-  messageDao = get<MessageDao3>(),
-  chatPreviewDao = get<ChatPreviewDao>(),
+  messageStore = get<MessageDao3>(),
+  draftSyncer = get<ChatPreviewDao>(),
 )

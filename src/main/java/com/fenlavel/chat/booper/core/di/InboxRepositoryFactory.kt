@@ -8,11 +8,11 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Builds MergeChatSuggestionRepository from three DAOs. RoomDao2 is passed as roomDao, and all
+ * Builds MergeChatSuggestionRepository from three DAOs. RoomDao2 is passed as roomSource, and all
  * must be resolvable here.
  */
 internal class InboxRepositoryFactory : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, params: ParametersHolder) = MergeChatSuggestionRepository(
-            memberDao = scope.get<MemberDao>(), senderDao = scope.get<SenderDao>(), roomDao = scope.get<RoomDao2>()
+            roomMembershipSource = scope.get<MemberDao>(), memberSource = scope.get<SenderDao>(), roomSource = scope.get<RoomDao2>()
     )
 }

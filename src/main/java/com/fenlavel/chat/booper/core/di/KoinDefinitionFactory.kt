@@ -1,99 +1,25 @@
 package com.fenlavel.chat.booper.core.di
 
 import android.content.Context
-import androidx.room.Room
 import com.fenlavel.chat.booper.bridges.api.StartNewChatManager
 import com.fenlavel.chat.booper.connect.model.CloudChatNetworkRepository
-import com.fenlavel.chat.booper.core.IoExecutors
-import com.fenlavel.chat.booper.core.UserManager
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.compose.ReminderContextMenuViewModel
-import com.fenlavel.core.changes.impl.ChangeStream
 import com.fenlavel.database.persistent.BeeperRoomDatabase
 import com.fenlavel.database.persistent.notification.DisabledNotificationsDao
 import com.fenlavel.database.persistent.notification.NotificationsRepository
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.inbox.InboxActionRepository
 import com.fenlavel.network.NetworkTool
-import app.database.migrations.AppMigrations
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
-import roomdebug.RoomDebugSupport
-import kotlin.coroutines.EmptyCoroutineContext
-import java.util.concurrent.Executors
+import org.koin.core.scope.a
 
 // Each factoryType stands for one Koin definition.
 class KoinDefinitionFactory(val factoryType: Int) : Function2<Any, Any, Any> {
     override fun invoke(scope: Any, any: Any): Any {
         return when (factoryType) {
-            0 -> {
-                val scope = scope as cs.a_2
-                val parameters = any as yr.a_2
-                // Positions 0..3 must match the order the caller passes them. A wrong type fails
-                // its cast with ClassCastException.
-                val coroutineScope = parameters.a(0, CoroutineScope::class) as CoroutineScope
-                val name = parameters.a(1, String::class) as String
-                val key = parameters.a(2, String::class) as String
-                val list = parameters.a(3, List::class) as List<*>
-                ChangeStream(
-                    coroutineScope,
-                    androidx.work.impl.model.c_2(key, 1),
-                    `DataStreamModuleKt$dataStreamModule$1$3$2`(scope, name, key, list, null),
-                    null,
-                    1000L
-                )
-            }
-            1 -> {
-                val scope = scope as cs.a_2
-                // Blocks the resolving thread until the debug flag is read, because the flag
-                // decides whether query logging is set up before build.
-                val debugDatabase = runBlocking(
-                    EmptyCoroutineContext,
-                    `KoinKt$appModule$1$48$debugDatabase$1`(scope, null) as suspend CoroutineScope.() -> Any?
-                ) as Boolean
-                val builder = Room.databaseBuilder(
-                    androidx.compose.foundation.layout.e1_2.c(scope),
-                    BeeperRoomDatabase::class.java,
-                    "beeper-db"
-                )
-                val migrations = (AppMigrations.migrations as Collection<v7.b_2>).toTypedArray()
-                builder.addMigrations(*migrations)
-                builder.addCallback(`KoinKt$c`(scope))
-                builder.setQueryExecutor(IoExecutors.executor)
-                if (debugDatabase) {
-                    builder.j = RoomDebugSupport(9)
-                    val queryCallback = androidx.camera.camera2.internal.h1_2(scope, 3)
-                    // A single-thread executor delivers query callbacks one at a time, in the
-                    // order they were submitted.
-                    builder.setQueryCallback(queryCallback, Executors.newSingleThreadExecutor())
-                }
-                val database = builder.build()
-                (scope.a(
-                    CoroutineScope::class,
-                    xn.b_2.d("appCoroutineScope"),
-                    null
-                ) as CoroutineScope).launch(
-                    block = `KoinKt$appModule$1$48$3$1`(database, null) as suspend CoroutineScope.() -> Unit
-                )
-                // The job launched on appCoroutineScope is not awaited, so callers can receive the
-                // database before that job finishes.
-                database
-            }
+            0, 1, 3, 4 -> throw IllegalArgumentException("KoinDefinitionFactory: types 0, 1, 3 and 4 are built by nothing (KoinDefinitionFactoryUnbuilt.kt)")
             2 -> {
                 StartNewChatManager()
-            }
-            3 -> {
-                val scope = scope as cs.a_2
-                (scope.a(BeeperRoomDatabase::class, null, null) as BeeperRoomDatabase)
-                    .dao()
-            }
-            // current() is read when this definition resolves, so the result reflects the user at
-            // that moment.
-            4 -> {
-                val scope = scope as cs.a_2
-                (scope.a(UserManager::class, null, null) as UserManager)
-                    .current()
             }
             5 -> {
                 CloudChatNetworkRepository()
@@ -104,8 +30,8 @@ class KoinDefinitionFactory(val factoryType: Int) : Function2<Any, Any, Any> {
                 // boxed numeric type converts with toInt.
                 val parameters = any as yr.a_2
                 ReminderContextMenuViewModel(
-                    parameters.a(0, String::class) as String,
-                    (parameters.a(1, Int::class) as Number).toInt(),
+                    parameters.elementAt<Any>(0, String::class) as String,
+                    (parameters.elementAt<Any>(1, Int::class) as Number).toInt(),
                     androidx.compose.foundation.layout.e1_2.b(scope),
                     scope.a(BeeperSdk::class, null, null) as BeeperSdk,
                     scope.a(BooperDataStore::class, null, null) as BooperDataStore,

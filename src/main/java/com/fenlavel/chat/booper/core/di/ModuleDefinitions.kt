@@ -37,19 +37,10 @@ import org.koin.core.scope.Scope
 class ModuleDefinitions(val kind: Int) : Function2<Scope, ParametersHolder, Any> {
 
     override fun invoke(scope: Scope, params: ParametersHolder): Any = when (kind) {
-        // SupervisorJob keeps one failing child from cancelling the rest of this scope, and its
-        // work runs on the IO dispatcher.
-        0 -> BeeperReactiveData(
-            CoroutineScope(Dispatchers.IO + SupervisorJob()),
-            q2_2(14),
-            `DataStreamModuleKt$dataStreamModule$1$5$2`(null),
-            throttleMs = 100L,
-        )
-        // Cases 1 to 4 resolve the database from the scope and return a single DAO from it.
+        0, 3, 4 -> throw IllegalArgumentException("ModuleDefinitions: kinds 0, 3 and 4 are built by nothing (ModuleDefinitionsUnbuilt.kt)")
+        // Cases 1 and 2 resolve a database from the scope and return a single DAO from it.
         1 -> scope.get<BeeperPerfDatabase>(BeeperPerfDatabase::class, null, null).dao()
         2 -> scope.get<LagDatabase>(LagDatabase::class, null, null).getFirstDao()
-        3 -> scope.get<BeeperRoomDatabase>(BeeperRoomDatabase::class, null, null).typingDao()
-        4 -> scope.get<BeeperRoomDatabase>(BeeperRoomDatabase::class, null, null).bridgeDao()
         5 -> NetworkConnector()
         // The caller must pass a String as parameter 0; the other dependencies come from the
         // scope.

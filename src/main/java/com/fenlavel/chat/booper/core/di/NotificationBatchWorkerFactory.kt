@@ -15,9 +15,9 @@ import org.koin.core.scope.Scope
  */
 internal class NotificationBatchWorkerFactory : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, params: ParametersHolder) = NotificationBatchWorker(analytics = scope.get<Analytics>(),
-            syncWork = scope.get<NotificationWorkImpl>(),
+            notificationWorkImpl = scope.get<NotificationWorkImpl>(),
             pushPayloadDao = scope.get<PushPayloadDao>(),
             context = scope.get<Context>(),
-            workerParams = scope.get<WorkerParameters>()
+            params = scope.get<WorkerParameters>()
     )
 }

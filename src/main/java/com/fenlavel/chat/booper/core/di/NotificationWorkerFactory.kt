@@ -9,13 +9,12 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * WorkerParameters comes from the scope, not from params, so it must be provided there. syncWork
- * is the NotificationWorkImpl type.
+ * WorkerParameters comes from the scope, not from params, so it must be provided there.
  */
 internal class NotificationWorkerFactory : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, params: ParametersHolder) = NotificationWorker(analytics = scope.get<Analytics>(),
-            syncWork = scope.get<NotificationWorkImpl>(),
+            notificationWorkImpl = scope.get<NotificationWorkImpl>(),
             context = scope.get<Context>(),
-            workerParams = scope.get<WorkerParameters>()
+            params = scope.get<WorkerParameters>()
     )
 }

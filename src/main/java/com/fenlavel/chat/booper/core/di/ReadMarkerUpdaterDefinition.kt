@@ -22,9 +22,9 @@ class ReadMarkerUpdaterDefinition : (Scope, ParametersHolder) -> FullyReadMarker
         val changes = p1.get<FullyReadMarkerSendChanges>()
         return FullyReadMarkerRepository(
             fullyReadMarkerDao = fullyReadMarkerDao,
-            inboxActionDao = inboxActionDao,
+            inboxActionRepository = inboxActionDao,
             chatPreviewRepository = chatPreviewRepository,
-            changes = changes,
+            sendChanges = changes,
         )
     }
 }

@@ -5,13 +5,13 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Builds a RoomPowerLevelRepository whose powerLevelsDao type is inferred from its constructor
+ * Builds a RoomPowerLevelRepository whose DAO type is inferred from its constructor
  * parameter.
  */
 class RoomStoreDefinition : (Scope, ParametersHolder) -> RoomPowerLevelRepository {
     override fun invoke(p1: Scope, p2: ParametersHolder): RoomPowerLevelRepository {
         return RoomPowerLevelRepository(
-            powerLevelsDao = p1.get()
+            dao = p1.get()
         )
     }
 }

@@ -38,38 +38,37 @@ class ServiceDefinitionFactory(val kind: Int) : Function2<Scope, ParametersHolde
         0 -> ShareSheetStateHolder(
             application = scope.get<Application>(),
             localEchoRepository = scope.get<LocalEchoRepository>(),
-            messageDao = scope.get<RoomDao2>(),
+            roomDao = scope.get<RoomDao2>(),
             conversationRepository = scope.get<ConversationRepository>(),
-            chatPreviewDao = scope.get<ChatPreviewDao>(),
+            chatRepository = scope.get<ChatPreviewDao>(),
             messageRepository = scope.get<MessageRepository>(),
-            startNewChatHelper = scope.get<StartNewChatHelper>(),
-            chatRepository = scope.get<ChatRepository>(),
+            newChatCreator = scope.get<StartNewChatHelper>(),
+            inboxStore = scope.get<ChatRepository>(),
         )
         // The qualifier must match the registered name exactly, or resolving the CoroutineScope
         // fails.
         1 -> ReadReceiptSendChanges(
             scope = scope.get<CoroutineScope>(named("send processor scope")),
         )
-        // Both DAOs come from the one resolved database, so they share its lifetime.
-        2 -> scope.get<BeeperRoomDatabase>().threadStateDao()
+        2 -> throw IllegalArgumentException("ServiceDefinitionFactory: kind 2 is built by nothing (ServiceDefinitionFactoryUnbuilt.kt)")
         3 -> scope.get<BeeperRoomDatabase>().appSettingsDao()
-        // externalScope comes from the call-site parameters, not the container, so resolving this
+        // The scope comes from the call-site parameters, not the container, so resolving this
         // without passing a CoroutineScope fails.
         4 -> GetBridgeAndSpaceItemsUseCase(
-            bridgeAccountStateRepository = scope.get<BridgeAccountStateRepository>(),
+            repository = scope.get<BridgeAccountStateRepository>(),
             bridgeStateDao = scope.get<LocalBridgeStateDao>(),
-            bridgeSpacesRepository = scope.get<BridgeSpacesRepository>(),
+            inboxStore = scope.get<BridgeSpacesRepository>(),
             sdk = scope.get<BeeperSdk>(),
-            messageDao = scope.get<RoomDao2>(),
-            externalScope = parameters.get<CoroutineScope>(),
+            roomRepository = scope.get<RoomDao2>(),
+            scope = parameters.get<CoroutineScope>(),
         )
         5 -> AppConfiguration(
-            appCoroutineScope = scope.get<CoroutineScope>(named("appCoroutineScope")),
+            scope = scope.get<CoroutineScope>(named("appCoroutineScope")),
             dataStore = scope.get<BooperDataStore>(),
         )
         6 -> BooperAttachmentRepository(
-            appContext = scope.get<Context>(),
-            client = scope.get(),
+            context = scope.get<Context>(),
+            httpClient = scope.get(),
         )
         7 -> RecoveryCodeViewModel(
             application = androidx.compose.foundation.layout.e1_2.b(scope),

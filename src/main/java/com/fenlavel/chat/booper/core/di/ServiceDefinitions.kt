@@ -29,10 +29,10 @@ internal val repositoryModule = module {
     // Needs a BeeperRoomDatabase definition in the same Koin application, and returns the DAO of
     // that single database instance.
     single { get<BeeperRoomDatabase>().roomTagDao() }
-    single { get<BeeperRoomDatabase>().notificationDao }
-    // All ten arguments are resolved by type in constructor order, so each parameter type needs
+    single { get<BeeperRoomDatabase>().alwaysNotifyDao() }
+    // All four arguments are resolved by type in constructor order, so each parameter type needs
     // exactly one matching definition.
-    single { LocalEchoRepository(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    single { LocalEchoRepository(get(), get(), get(), get()) }
 }
 
 internal val viewModelModule = module {

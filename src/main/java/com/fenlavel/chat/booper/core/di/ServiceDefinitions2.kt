@@ -30,19 +30,7 @@ class ServiceDefinitions(@JvmField val index: Int) : Function2<Any?, Any?, Any?>
         val scope = o as Scope
         val params = o1 as ParametersHolder
         when (index) {
-            0 -> {
-                // A List and a CoroutineScope must both be passed when resolving, looked up by
-                // type. A missing one throws DefinitionParameterException naming that type.
-                val list = params.getOrNull<List<*>>(List::class)
-                    ?: throw DefinitionParameterException("No value found for type '" + List::class.getFullName() + '\'')
-                val coroutineScope = params.getOrNull<CoroutineScope>(CoroutineScope::class)
-                    ?: throw DefinitionParameterException("No value found for type '" + CoroutineScope::class.getFullName() + '\'')
-                val filter = androidx.compose.foundation.layout.n_2(list, 5)
-                val producer = `DataStreamModuleKt$dataStreamModule$1$2$2`(scope, list, null)
-                // Runs in the caller's scope, so its lifetime follows the caller rather than a
-                // scope created here.
-                return BeeperReactiveData(coroutineScope, filter, producer, throttleMs = 100L)
-            }
+            0, 4 -> throw IllegalArgumentException("ServiceDefinitions: indexes 0 and 4 are built by nothing (ServiceDefinitions2Unbuilt.kt)")
             1 -> {
                 return ToastVerifier(androidx.compose.foundation.layout.e1_2.c(scope))
             }
@@ -52,9 +40,6 @@ class ServiceDefinitions(@JvmField val index: Int) : Function2<Any?, Any?, Any?>
             }
             3 -> {
                 return scope.get<BeeperRoomDatabase>(null, null).messageDao()
-            }
-            4 -> {
-                return scope.get<BeeperRoomDatabase>(null, null).userDao()
             }
             5 -> {
                 return SenderRepository()
@@ -74,7 +59,7 @@ class ServiceDefinitions(@JvmField val index: Int) : Function2<Any?, Any?, Any?>
             }
             else -> {
                 // The `!!` throws NullPointerException if the font lookup returns null.
-                val typeface: Typeface = t3.f_2.a(androidx.compose.foundation.layout.e1_2.c(scope), R.font.knicknack_bold)!!
+                val typeface: Typeface = androidx.core.content.res.ResourcesCompat.getFont(androidx.compose.foundation.layout.e1_2.c(scope), R.font.knicknack_bold)!!
                 return typeface
             }
         }

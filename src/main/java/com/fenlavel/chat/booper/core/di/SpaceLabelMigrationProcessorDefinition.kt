@@ -12,6 +12,6 @@ internal val spaceLabelMigrationProcessorDefinition: io.p_2<cs.a_2, yr.a_2, Spac
   _: yr.a_2,
 ): SpaceLabelMigrationProcessor = SpaceLabelMigrationProcessor(
   sdk = get<BeeperSdk>(),
-  roomDao = get<RoomDao2>(),
-  incomingMessageProcessor = get<IncomingMessageProcessor>(),
+  roomStore = get<RoomDao2>(),
+  messageProcessor = get<IncomingMessageProcessor>(),
 )

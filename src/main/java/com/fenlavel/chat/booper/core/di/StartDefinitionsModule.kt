@@ -1,6 +1,108 @@
 package com.fenlavel.chat.booper.core.di
 
 import com.fenlavel.typing.IncomingTypingNotification
+import androidx.lifecycle.Lifecycle
+import app.chat.store.ReadReceiptDao
+import app.chatpreview.ChatPreviewDao
+import app.database.dao.PushPayloadDao
+import app.inbox.InboxImageStateCache
+import app.inbox.db.InboxActionDao
+import app.useragent.UserAgent
+import com.fenlavel.billing.BillingDependencies
+import com.fenlavel.bridge.BridgeAccountStateRepository
+import com.fenlavel.chat.booper.attachments.AttachmentDecryptionKeysReDownloader
+import com.fenlavel.chat.booper.bridges.NetworkCapabilitiesRepository
+import com.fenlavel.chat.booper.core.work.SendPollResponseWorker
+import com.fenlavel.chat.booper.push.FcmTokenFetcher
+import com.fenlavel.chat.booper.push.NotificationBuilder
+import com.fenlavel.chat.booper.push.PushHandler
+import com.fenlavel.chat.booper.push.ScheduledSendPushApi
+import com.fenlavel.chat.booper.services.ChatNetworkSetupKeepAliveImpl
+import com.fenlavel.chat.booper.services.ChatNetworkSetupKeepAliveLauncher
+import com.fenlavel.chat.booper.core.work.ReminderWorkImpl
+import com.fenlavel.chat.booper.util.ImageTransformer
+import com.fenlavel.conversation.ui.components.details.viewmodel.RoomInfoViewModel
+import com.fenlavel.conversation.ui.components.messagecomposer.emojipicker.EmojiSearchViewModel
+import com.fenlavel.core.changes.impl.BeeperReactiveData
+import com.fenlavel.core.changes.impl.BridgeAccountStateChanges
+import com.fenlavel.core.changes.impl.PollResponseSendChanges
+import com.fenlavel.database.persistent.bridges.LocalBridgeStateDao
+import com.fenlavel.database.persistent.chat.FullyReadMarkerDao
+import com.fenlavel.database.persistent.chat.RoomAccountDataDao
+import com.fenlavel.database.persistent.lag.LagDatabase
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao
+import com.fenlavel.database.persistent.matrix.rooms.RoomStateDao
+import com.fenlavel.database.persistent.messages.PollResponseDao
+import com.fenlavel.inbox.ChatRepository
+import com.fenlavel.inbox.SpaceHierarchyResolver
+import com.fenlavel.inbox4.viewmodel.EditLabelMembersViewModel
+import com.fenlavel.inbox4.viewmodel.EditLabelViewModel
+import com.fenlavel.stickers.AccountImagePacksViewModel
+import com.fenlavel.stickers.StickerMakerViewModel
+import com.fenlavel.ai.proxy.AiProxy
+import com.fenlavel.updates.NightliesUpdateManager
+import contactlookup.ContactDao
+import unnamed.ProcessScheduledMessageWorkImpl
+import org.koin.androidx.workmanager.dsl.worker
+import org.koin.dsl.bind
+import android.telephony.TelephonyManager
+import androidx.work.WorkManager
+import app.chatpreview.ChatPreviewQueries
+import app.database.dao.SyncItemDao
+import app.lambdas.MessageRequestsDao
+import app.lambdas.SuspendWork
+import coil3.ImageLoader
+import com.fenlavel.chat.booper.connect.model.CloudChatNetworkRepository
+import com.fenlavel.chat.booper.connect.model.NetworkConnector
+import com.fenlavel.chat.booper.conversation.SenderRepository
+import com.fenlavel.chat.booper.core.config.AppConfiguration
+import com.fenlavel.chat.booper.core.work.CacheCleanupWork
+import com.fenlavel.chat.booper.core.work.CheckMissedAlarmsWorkImpl
+import com.fenlavel.chat.booper.core.work.NotificationBatchWorker
+import com.fenlavel.chat.booper.core.work.NotificationWorkImpl
+import com.fenlavel.chat.booper.core.work.NotificationWorker
+import com.fenlavel.chat.booper.core.work.ReminderWork
+import com.fenlavel.chat.booper.core.work.SendMessageWorker
+import com.fenlavel.chat.booper.core.work.SendReadReceiptWorker
+import com.fenlavel.chat.booper.bridges.api.StartNewChatManager
+import com.fenlavel.chat.booper.inbox.viewmodel.ShareSheetStateHolder
+import com.fenlavel.chat.booper.onboarding.login.MigratingScreenViewModel
+import com.fenlavel.chat.booper.onboarding.login.RecoveryCodeViewModel
+import com.fenlavel.chat.booper.search.viewmodel.SearchInChatViewModel
+import com.fenlavel.chat.booper.settings.NotificationKeywordsViewModel
+import com.fenlavel.compose.ReminderContextMenuViewModel
+import com.fenlavel.conversation.model.AttachmentViewModel
+import com.fenlavel.conversation.ui.components.WallpaperBitmapProvider
+import com.fenlavel.conversation.ui.components.details.viewmodel.GroupInfoViewModel
+import com.fenlavel.conversation.ui.components.messagecomposer.AttachmentPickerViewModel
+import com.fenlavel.core.changes.impl.ReactionSendChanges
+import com.fenlavel.core.changes.impl.ReadReceiptSendChanges
+import com.fenlavel.database.persistent.chat.ChatDao
+import com.fenlavel.database.persistent.matrix.rooms.RoomPowerLevelRepository
+import com.fenlavel.inbox.BridgeSpacesRepository
+import com.fenlavel.inbox.MergeChatSuggestionRepository
+import com.fenlavel.inbox4.usecase.GetBridgeAndSpaceItemsUseCase
+import com.fenlavel.media.IncomingShareStateHolder
+import com.fenlavel.messages.FullyReadMarkerRepository
+import com.fenlavel.perf.PerfTracker2
+import com.fenlavel.perf.database.PerfDao
+import com.fenlavel.stickers.ImagePackImportViewModel
+import com.fenlavel.util.NetworkInfoMigrationProcessor
+import com.fenlavel.util.OutgoingAttachmentCopier
+import androidx.compose.foundation.lazy.grid.r0_2
+import io.ktor.client.HttpClient
+import io.ktor.client.HttpClientConfig
+import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.engine.okhttp.OkHttpConfig
+import settings.AppSettingsDao
+import com.fenlavel.inbox4.viewmodel.EditLabelStateHolderRepository
+import com.fenlavel.chat.booper.conversation.RoomRepository
+import com.fenlavel.messages.MessageRepository
+import com.fenlavel.messages.ReadReceiptsRepository
+import com.fenlavel.conversation.model.ConversationRepository
+import com.fenlavel.chat.booper.recovery.RecoveryKeyStorageUseCase
+import com.fenlavel.bridge.ChatAccountsRepo
+import com.fenlavel.chat.booper.settings.SettingsViewModel
 import com.fenlavel.chat.booper.connect.ui.TelegramManageBridgeViewModel
 import com.fenlavel.chat.booper.connect.viewmodel.ConnectSheetState
 import com.fenlavel.emoji.BeeperEmojiManager
@@ -97,7 +199,7 @@ val startDefinitionsModule = module {
     // the anonymizing key (reset on sign-out), crash-logging data, the shortcut store, and the
     // review prompt repository's own module.
     single<Analytics>(definition = definitionOf(AppDefinitionDispatcher(2)))
-    single<Resettable> { AnonymizeImpl(androidContext(), get()) }
+    single<Resettable>(definition = definitionOf(CoreDefinitions(9)))
     single<CrashLoggingEnvironment> { BeeperCrashLoggingDataProvider(get()) }
     single<KeyValueStore> { Shortcutter(androidContext(), get(), get()) }
     includes(reviewPromptRepositoryPlatformModule())
@@ -110,12 +212,158 @@ val startDefinitionsModule = module {
     single { get<BeeperRoomDatabase>().messageSearchDao() }
     // The perf database and its tracker, to which the power connection receiver hands its events.
     single { loadBeeperPerfDatabase(androidContext(), CoroutineScope(Dispatchers.IO)) }
-    single { get<BeeperPerfDatabase>().dao() }
+    single<PerfDao>(definition = definitionOf(ModuleDefinitions(1)))
     single<PerfTracker>(definition = PerfTrackerDefinition())
+    // The process lifecycle every reactive data stream observes (KoinDefinitionFactory2's case 1).
+    single<Lifecycle>(definition = definitionOf(KoinDefinitionFactory2(1)))
+    // The data streams whose holders compile (DataStreamModuleDefinition's lines for them: that
+    // module names three holders no file holds); each is one stream per call, featureFlags one.
+    factory<BeeperReactiveData<*>>(named("messagePagingInvalidation"), definitionOf(KoinDefinitionFactory2(0)))
+    factory<BeeperReactiveData<*>>(named("disabledBridgeCompositeIds"), definitionOf(AppDefinitionDispatcher(0)))
+    factory<BeeperReactiveData<*>>(named("readReceipts"), definitionOf(PushAndContactsDefinitionDispatcher(0)))
+    factory<BeeperReactiveData<*>>(named("roomMembers"), definitionOf(ServiceDefinitionFactory2(0)))
+    factory<BeeperReactiveData<*>>(named("velsaVio"), definitionOf(AppDefinitionDispatcher(1)))
+    factory<BeeperReactiveData<*>>(named("matrixSpaces"), definitionOf(PushAndContactsDefinitionDispatcher(1)))
+    single<BeeperReactiveData<*>>(named("featureFlags"), definition = definitionOf(ServiceDefinitionFactory2(1)))
+    // The other definitions of the merged holders that no module registered.
+    single<LagDatabase>(definition = definitionOf(KoinDefinitionFactory2(2)))
+    single<ContactDao>(definition = definitionOf(KoinDefinitionFactory2(3)))
+    single<PollResponseDao>(definition = definitionOf(KoinDefinitionFactory2(4)))
+    single<BridgeAccountStateRepository>(definition = definitionOf(KoinDefinitionFactory2(6)))
+    viewModel<StickerMakerViewModel>(definition = definitionOf(KoinDefinitionFactory2(7)))
+    single<PushPayloadDao>(definition = definitionOf(AppDefinitionDispatcher(3)))
+    single<InboxActionDao>(definition = definitionOf(AppDefinitionDispatcher(4)))
+    single<RoomAccountDataDao>(definition = definitionOf(AppDefinitionDispatcher(5)))
+    single<InboxImageStateCache>(definition = definitionOf(AppDefinitionDispatcher(6)))
+    viewModel<AccountImagePacksViewModel>(definition = definitionOf(AppDefinitionDispatcher(8)))
+    single<FcmTokenFetcher>(definition = definitionOf(AppDefinitionDispatcher(9)))
+    single<ReadReceiptDao>(definition = definitionOf(PushAndContactsDefinitionDispatcher(4)))
+    single<NotificationBuilder>(definition = definitionOf(PushAndContactsDefinitionDispatcher(7)))
+    viewModel<EmojiSearchViewModel>(definition = definitionOf(PushAndContactsDefinitionDispatcher(9)))
+    single<PushHandler>(definition = definitionOf(PushAndContactsDefinitionDispatcher(10)))
+    single<RoomDao>(definition = definitionOf(ServiceDefinitionFactory2(3)))
+    single<FullyReadMarkerDao>(definition = definitionOf(ServiceDefinitionFactory2(4)))
+    single<ChatPreviewDao>(definition = definitionOf(ServiceDefinitionFactory2(5)))
+    single<SpaceHierarchyResolver>(definition = definitionOf(ServiceDefinitionFactory2(6)))
+    single<UserAgent>(definition = definitionOf(ServiceDefinitionFactory2(7)))
+    viewModel<RoomInfoViewModel>(definition = definitionOf(ServiceDefinitionFactory2(8)))
+    single<PollResponseSendChanges>(definition = definitionOf(ServiceDefinitions3(1)))
+    single<RoomStateDao>(definition = definitionOf(ServiceDefinitions3(2)))
+    single<LocalBridgeStateDao>(definition = definitionOf(ServiceDefinitions3(3)))
+    // The send processors' scope (a new IO scope under a supervisor job).
+    single<CoroutineScope>(named("send processor scope"), definition = definitionOf(ServiceDefinitions3(4)))
+    single<NetworkCapabilitiesRepository>(definition = definitionOf(ServiceDefinitions3(7)))
+    worker<SendPollResponseWorker>(definition = definitionOf(ServiceDefinitions3(8)))
+    // The definitions of this package that no module registered.
+    single<EditLabelStateHolderRepository>(definition = definitionOf(InboxViewModelDefinition()))
+    single<ChatRepository>(definition = definitionOf(InboxStoreFactory()))
+    single<RoomRepository>(definition = definitionOf(RoomRepositoryDefinition()))
+    single<MessageRepository>(definition = definitionOf(MessageRepositoryDefinition()))
+    single<ConversationRepository>(definition = definitionOf(ConversationRepositoryDefinition()))
+    single(definition = draftRepositoryDefinition)
+    single<RecoveryKeyStorageUseCase>(definition = definitionOf(RecoveryKeyStorageUseCaseDefinition()))
+    single<NightliesUpdateManager>(definition = definitionOf(NightliesUpdateManagerDefinition()))
+    single<ChatAccountsRepo>(definition = definitionOf(ChatAccountsRepoDefinition()))
+    single<BridgeAccountStateChanges>(definition = definitionOf(BridgeAccountStateChangesFactory()))
+    single<BillingDependencies>(definition = definitionOf(BillingClientFactory()))
+    single<ImageTransformer>(definition = definitionOf(UtilFactory()))
+    single<AttachmentDecryptionKeysReDownloader>(definition = definitionOf(AttachmentsFactory()))
+    single<ScheduledSendPushApi>(definition = definitionOf(PushRegistrationFactory()))
+    single<ChatNetworkSetupKeepAliveImpl>(definition = definitionOf(ChatNetworkKeepAliveFactory()))
+    single<ChatNetworkSetupKeepAliveLauncher>(definition = definitionOf(ContextServiceFactory()))
+    single<ProcessScheduledMessageWorkImpl>(definition = definitionOf(ContextHelperFactory()))
+    single<ReminderWorkImpl>(definition = definitionOf(ChatPreviewWorkerFactory()))
+    single(definition = initSyncKeepAliveServiceImplDefinition)
+    single(definition = meltaVikRemoteCleanupUseCaseDefinition)
+    single(definition = meltaVikSaveUseCaseDefinition)
+    single(definition = unmergeMeltaVikUseCaseDefinition)
+    single(definition = spaceLabelMigrationProcessorDefinition)
+    single(definition = aiProxyImplDefinition) bind AiProxy::class
+    single(definition = transcriberDefinition)
+    viewModel<EditLabelViewModel>(definition = definitionOf(InboxViewModelFactory()))
+    viewModel<EditLabelMembersViewModel>(definition = definitionOf(EditLabelMembersViewModelFactory()))
+    viewModel<SettingsViewModel>(definition = definitionOf(SettingsViewModelFactory()))
+    viewModel(definition = manageSubscriptionsViewModelDefinition)
+    includes(
+        inboxActionProcessorPlatformModule(), inboxStatePlatformModule(), reviewPromptControllerPlatformModule(),
+        oneTimeRoomSyncFixProcessorPlatformModule(), WorkSchedulerFactory.getPlatformModule(),
+        stickerScreenPlatformModule(), userProfilePlatformModule,
+    )
+    // The other holders' definitions that the start's classes resolve.
+    single<ChatDao>(definition = definitionOf(CoreDefinitions(2)))
+    single<NetworkInfoMigrationProcessor>(definition = definitionOf(CoreDefinitions(3)))
+    single<BridgeSpacesRepository>(definition = definitionOf(CoreDefinitions(5)))
+    viewModel<SearchInChatViewModel>(definition = definitionOf(CoreDefinitions(6)))
+    viewModel<AttachmentViewModel>(named("avatars"), definitionOf(CoreDefinitions(7)))
+    viewModel<AttachmentPickerViewModel>(definition = definitionOf(CoreDefinitions(8)))
+    single<SyncItemDao>(definition = definitionOf(ModuleDefinitions(2)))
+    single<NetworkConnector>(definition = definitionOf(ModuleDefinitions(5)))
+    viewModel<GroupInfoViewModel>(definition = definitionOf(ModuleDefinitions(6)))
+    viewModel<ImagePackImportViewModel>(definition = definitionOf(ModuleDefinitions(7)))
+    single<SenderRepository>(definition = definitionOf(ServiceDefinitions(5)))
+    viewModel<MigratingScreenViewModel>(definition = definitionOf(ServiceDefinitions(6)))
+    viewModel<AttachmentViewModel>(named("inlineImage"), definitionOf(ServiceDefinitions(7)))
+    worker<SendMessageWorker>(definition = definitionOf(ServiceDefinitions(8)))
+    single<ShareSheetStateHolder>(definition = definitionOf(ServiceDefinitionFactory(0)))
+    single<ReadReceiptSendChanges>(definition = definitionOf(ServiceDefinitionFactory(1)))
+    single<AppSettingsDao>(definition = definitionOf(ServiceDefinitionFactory(3)))
+    factory<GetBridgeAndSpaceItemsUseCase>(definition = definitionOf(ServiceDefinitionFactory(4)))
+    single<AppConfiguration>(definition = definitionOf(ServiceDefinitionFactory(5)))
+    viewModel<RecoveryCodeViewModel>(definition = definitionOf(ServiceDefinitionFactory(7)))
+    worker<SendReadReceiptWorker>(definition = definitionOf(ServiceDefinitionFactory(8)))
+    single<OutgoingAttachmentCopier>(definition = definitionOf(ServiceDefinitionFactory(9)))
+    single<TelephonyManager>(definition = definitionOf(ServiceFactory(0)))
+    single<ReactionSendChanges>(definition = definitionOf(ServiceFactory(1)))
+    single<WallpaperBitmapProvider>(definition = definitionOf(ServiceFactory(3)))
+    viewModel<NotificationKeywordsViewModel>(definition = definitionOf(ServiceFactory(6)))
+    single<StartNewChatManager>(definition = definitionOf(KoinDefinitionFactory(2)))
+    single<CloudChatNetworkRepository>(definition = definitionOf(KoinDefinitionFactory(5)))
+    viewModel<ReminderContextMenuViewModel>(definition = definitionOf(KoinDefinitionFactory(6)))
+    single<RoomPowerLevelRepository>(definition = definitionOf(RoomStoreDefinition()))
+    single<NotificationWorkImpl>(definition = definitionOf(ChatSyncWorkerFactory()))
+    single<MergeChatSuggestionRepository>(definition = definitionOf(InboxRepositoryFactory()))
+    single<FullyReadMarkerRepository>(definition = definitionOf(ReadMarkerUpdaterDefinition()))
+    single<CheckMissedAlarmsWorkImpl>(definition = definitionOf(WorkContextFactory()))
+    single<PerfTracker2>(definition = definitionOf(PerfMonitorFactory()))
+    single(definition = beeperSendMessageServiceDefinition)
+    single(definition = delayedSendObserverDefinition)
+    worker<NotificationWorker>(definition = definitionOf(NotificationWorkerFactory()))
+    worker<NotificationBatchWorker>(definition = definitionOf(NotificationBatchWorkerFactory()))
+    worker<CacheCleanupWork>(definition = definitionOf(CacheCleanupWorkDefinition()))
+    worker<ReminderWork>(definition = definitionOf(ReminderWorkDefinition()))
+    includes(imagePackPreviewViewModelPlatformModule(), DiagnosticsModule)
+    // What no holder of the tree defines: the app's scope, the HTTP client (its configuration is
+    // r0_2's case 6, with the app's user agent), the image loaders, WorkManager, the share holder,
+    // the message requests' last-viewed DAO and the database's remaining DAOs.
+    single<CoroutineScope>(named("appCoroutineScope"), definition = definitionOf(ServiceDefinitions3(4)))
+    @Suppress("UNCHECKED_CAST")
+    single { HttpClient(OkHttp, r0_2(get<UserAgent>().userAgent, 6) as HttpClientConfig<OkHttpConfig>.() -> Unit) }
+    single(named("avatars")) { ImageLoader(androidContext()) }
+    single(named("media")) { ImageLoader(androidContext()) }
+    single(named("reactions")) { ImageLoader(androidContext()) }
+    single { WorkManager.getInstance(androidContext()) }
+    single { IncomingShareStateHolder() }
+    single<SuspendWork> { MessageRequestsDao(get<BeeperRoomDatabase>()) }
+    single { get<BeeperRoomDatabase>().recoveryCodeDao() }
+    single { get<BeeperRoomDatabase>().mutedRoomsDao() }
+    single { get<BeeperRoomDatabase>().networkVisibilityDao() }
+    single { get<BeeperRoomDatabase>().imagePackDao() }
+    single { get<BeeperRoomDatabase>().imagePackReferenceDao() }
+    single { get<BeeperRoomDatabase>().stickerDao() }
+    single { get<BeeperRoomDatabase>().meltaVikDao() }
+    single { get<BeeperRoomDatabase>().chatPreviewQueries() }
+    single { get<BeeperRoomDatabase>().messageQueries() }
+    single { get<BeeperRoomDatabase>().messageDao3() }
+    // The contact provider, the user manager, the local echoes, the room tag and always-notify
+    // DAOs, the pending intents, the reaction worker and the audio message holder (ServiceDefinitions).
+    includes(repositoryModule, appContextModule, audioModule)
+    single<ReadReceiptsRepository>(definition = MessageSenderDefinition())
+    // The navigation entries: the root destinations' installers and the inbox's.
+    includes(ModuleConfigurer.destinationsModule, CoreModules.module)
     viewModel { ConnectViewModel() }
     viewModel { (bridge: ConnectSheetState.ManagingBridge.Telegram) -> TelegramManageBridgeViewModel(bridge) }
     // The get-started route's view model (the application, configuration, data store, user manager, analytics).
-    viewModel { GetStartedScreenViewModel(get(), get(), get(), get(), get()) }
+    viewModel<GetStartedScreenViewModel>(definition = definitionOf(ServiceFactory(7)))
     // The flow of "databaseOpen" tells whether navigation may handle the launch intent at once.
     viewModel {
         SharedViewModel(

@@ -5,8 +5,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Builds ImageTransformer with no injected dependencies on each call.
+ * Hands out the ImageTransformer object (it has no dependencies).
  */
 internal class UtilFactory : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(scope: Scope, params: ParametersHolder) = ImageTransformer()
+    override fun invoke(scope: Scope, params: ParametersHolder) = ImageTransformer
 }

@@ -1,13 +1,13 @@
 package com.fenlavel.chat.booper.core.di
 
 import android.content.Context
-import com.fenlavel.chat.booper.core.work.CheckMissedAlarmsWork
+import com.fenlavel.chat.booper.core.work.CheckMissedAlarmsWorkImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * CheckMissedAlarmsWork takes only a Context, resolved from the scope.
+ * CheckMissedAlarmsWorkImpl takes only a Context, resolved from the scope.
  */
 internal class WorkContextFactory : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(scope: Scope, params: ParametersHolder) = CheckMissedAlarmsWork(context = scope.get<Context>())
+    override fun invoke(scope: Scope, params: ParametersHolder) = CheckMissedAlarmsWorkImpl(context = scope.get<Context>())
 }
