@@ -40,6 +40,7 @@ import com.fenlavel.database.persistent.matrix.members.SenderDao
 import com.fenlavel.database.persistent.matrix.rooms.PowerLevelsDao
 import com.fenlavel.database.persistent.matrix.rooms.MatrixRoomDao
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao_Impl
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.database.persistent.matrix.rooms.RoomDaoImpl
 import com.fenlavel.database.persistent.matrix.rooms.RoomFeatureDao
@@ -56,7 +57,9 @@ import com.fenlavel.database.persistent.messages.MessageDao
 import com.fenlavel.database.persistent.messages.MessageDao2
 import com.fenlavel.database.persistent.messages.MessageDao3
 import com.fenlavel.database.persistent.messages.MessageDao4
+import com.fenlavel.database.persistent.messages.MessageDao4_Impl
 import com.fenlavel.database.persistent.messages.MessageQueries
+import com.fenlavel.database.persistent.messages.MessageQueries_Impl
 import com.fenlavel.database.persistent.messages.MessageSearchDao
 import com.fenlavel.database.persistent.messages.ScheduledMessageDao
 import com.fenlavel.database.persistent.notification.DisabledNotificationsDao
@@ -119,7 +122,7 @@ class BeeperRoomDatabase_Impl : BeeperRoomDatabase() {
     private val powerLevelsDaoLazy: Lazy<PowerLevelsDao> = lazy { DaoWithoutImplementation.of<PowerLevelsDao>() }
     private val localBridgeStateDaoLazy: Lazy<LocalBridgeStateDao> = lazy { LocalBridgeStateDao_Impl(this) }
     private val messageBatchTokenDaoLazy: Lazy<MessageBatchTokenDao> = lazy { MessageBatchDao(this) }
-    private val roomDaoLazy: Lazy<RoomDao> = lazy { DaoWithoutImplementation.of<RoomDao>() }
+    private val roomDaoLazy: Lazy<RoomDao> = lazy { RoomDao_Impl(this) }
     private val roomDao2Lazy: Lazy<RoomDao2> = lazy { RoomDaoImpl(this) }
     // MatrixRoomDaoImpl comes into the build with the start's cycle.
     private val matrixRoomDaoLazy: Lazy<MatrixRoomDao> = lazy { DaoWithoutImplementation.of<MatrixRoomDao>() }
@@ -130,8 +133,8 @@ class BeeperRoomDatabase_Impl : BeeperRoomDatabase() {
     private val networkVisibilityDaoLazy: Lazy<NetworkVisibilityDao> = lazy { NetworkVisibilityDaoImpl(this) }
     private val disabledNotificationsDaoLazy: Lazy<DisabledNotificationsDao> = lazy { DisabledNotificationsDaoImpl(this) }
     private val messageDao3Lazy: Lazy<MessageDao3> = lazy { MessageDaoImpl(this) }
-    private val messageDao4Lazy: Lazy<MessageDao4> = lazy { DaoWithoutImplementation.of<MessageDao4>() }
-    private val messageQueriesLazy: Lazy<MessageQueries> = lazy { DaoWithoutImplementation.of<MessageQueries>() }
+    private val messageDao4Lazy: Lazy<MessageDao4> = lazy { MessageDao4_Impl(this) }
+    private val messageQueriesLazy: Lazy<MessageQueries> = lazy { MessageQueries_Impl(this) }
     private val spaceLabelDaoLazy: Lazy<SpaceLabelDao> = lazy { SpaceDao(this) }
     private val dbStatsDaoLazy: Lazy<DbStatsDao> = lazy { DaoWithoutImplementation.of<DbStatsDao>() }
     private val statsDaoLazy: Lazy<StatsDao> = lazy { StatsDaoImpl(this) }

@@ -492,9 +492,9 @@ class MessageDao_Impl(private val __db: RoomDatabase) : MessageDao {
         "SELECT * FROM Messages WHERE " + pagingWhere(roomCount, timeline, withHidden, thread) +
             " ORDER BY `order` DESC, timestamp DESC, id DESC" + (if (paged) " LIMIT ? OFFSET ?" else "")
 
-    private fun placeholders(count: Int): String = List(count) { "?" }.joinToString(",")
+    internal fun placeholders(count: Int): String = List(count) { "?" }.joinToString(",")
 
-    private fun bindAll(stmt: SQLiteStatement, args: List<Any?>) {
+    internal fun bindAll(stmt: SQLiteStatement, args: List<Any?>) {
         args.forEachIndexed { i, arg ->
             when (arg) {
                 null -> stmt.bindNull(i + 1)
@@ -532,7 +532,7 @@ class MessageDao_Impl(private val __db: RoomDatabase) : MessageDao {
     private suspend fun queryMessages(sql: String, args: List<Any?>): List<MessageEntity> =
         performSuspending(__db, true, false) { _connection -> readMessages(_connection, sql, args) }
 
-    private fun readMessages(_connection: SQLiteConnection, sql: String, args: List<Any?>): List<MessageEntity> {
+    internal fun readMessages(_connection: SQLiteConnection, sql: String, args: List<Any?>): List<MessageEntity> {
         val _stmt: SQLiteStatement = _connection.prepare(sql)
         try {
             bindAll(_stmt, args)
@@ -569,10 +569,14 @@ class MessageDao_Impl(private val __db: RoomDatabase) : MessageDao {
             }
         }
 
-    private fun readReactions(_connection: SQLiteConnection, roomId: String, originalId: String): List<ReactionEntity> {
-        val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM Reactions WHERE chatId = ? AND originalId = ? ORDER BY `order`")
+    private fun readReactions(_connection: SQLiteConnection, roomId: String, originalId: String): List<ReactionEntity> =
+        readReactionRows(_connection, "SELECT * FROM Reactions WHERE chatId = ? AND originalId = ? ORDER BY `order`", listOf(roomId, originalId))
+
+    /** The Reactions rows (every column) that the query selects. */
+    internal fun readReactionRows(_connection: SQLiteConnection, sql: String, args: List<Any?>): List<ReactionEntity> {
+        val _stmt: SQLiteStatement = _connection.prepare(sql)
         try {
-            bindAll(_stmt, listOf(roomId, originalId))
+            bindAll(_stmt, args)
             val _result = ArrayList<ReactionEntity>()
             while (_stmt.step()) {
                 val c = columns(_stmt)

@@ -68,6 +68,8 @@ val startModule: Module = module {
     single { get<BeeperRoomDatabase>().matrixRoomDao() }
     single { get<BeeperRoomDatabase>().roomFeaturesDao() }
     single { get<BeeperRoomDatabase>().addressBookDao() }
+    single { get<BeeperRoomDatabase>().messageDao4() }
+    single { get<BeeperRoomDatabase>().messageQueries() }
     single { NotificationsRepository(get()) }
     // The sync and state event processor (it takes its DAOs and the SDK from the container).
     single { IncomingMessageProcessor() }
