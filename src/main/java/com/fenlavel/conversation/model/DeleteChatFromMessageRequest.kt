@@ -16,7 +16,7 @@ import logging.Logger2
  * Wrapped in runCatching so a failed request is logged and shown as a toast instead of thrown to
  * the caller.
  */
-private suspend fun ConversationViewModel.deleteChatFromMessageRequest(roomId: String) = runCatching {
+internal suspend fun ConversationViewModel.deleteChatFromMessageRequest(roomId: String) = runCatching {
     val data = JsonObject(
         mapOf(
             "delete_for_everyone" to JsonPrimitive(false),

@@ -81,15 +81,16 @@ import com.fenlavel.avatars.AvatarTypes
 import com.fenlavel.bridge.BridgeType
 import com.fenlavel.chat.booper.bridges.NetworkCapabilitiesRepository
 import com.fenlavel.chat.booper.inbox.view.popover.BridgeStatePopover
+import com.fenlavel.chat.booper.lock.ChatLockOverlay
 import com.fenlavel.chat.booper.shared.SharedViewModel
 import com.fenlavel.chat.booper.ui.RootScreenDecorations
 import com.fenlavel.chat.booper.ui.RootScreenEffects
-import com.fenlavel.chat.booper.ui.navigation.LocalNavigationController
+import com.fenlavel.chat.booper.ui.navigation.LocalBeeperNavigation
 import com.fenlavel.chat.booper.ui.navigation.LocalNavigator
 import com.fenlavel.conversation.ui.components.ConversationTopBar
 import com.fenlavel.conversation.ui.components.SendLaterDialog
 import com.fenlavel.conversation.ui.components.audio.Media3AudioPlayer
-import com.fenlavel.conversation.ui.components.conversationBackground
+import com.fenlavel.conversation.ui.components.wallpaperBackground
 import com.fenlavel.conversation.ui.components.details.ChatDetailsScreen
 import com.fenlavel.conversation.ui.components.details.LeaveChatDialog
 import com.fenlavel.conversation.ui.components.dialog.DataSavingModeInfoBanner
@@ -104,10 +105,11 @@ import com.fenlavel.conversation.ui.components.messagecomposer.ComposerPopupVisi
 import com.fenlavel.conversation.ui.components.messagecomposer.renderComposer
 import com.fenlavel.conversation.ui.components.messagecomposer.PreliminaryComposerPlaceholder
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.AttachmentsState
-import com.fenlavel.conversation.ui.components.messagecomposer.poll.PollComposerSheet
+import com.fenlavel.conversation.ui.components.messagecomposer.poll.PollDialog
 import com.fenlavel.conversation.ui.components.nudgeShake
 import com.fenlavel.conversation.ui.components.rememberNudgeShakeEnabled
-import com.fenlavel.database.persistent.matrix.rooms.isSupported
+import com.fenlavel.conversation.model.deleteChatFromMessageRequest
+import com.fenlavel.database.persistent.matrix.rooms.RoomFeatureSupport.isSupported
 import com.fenlavel.database.persistent.messages.MessageDao
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.database.persistent.messages.MessageExpiryType
@@ -132,6 +134,8 @@ import imecontrol.LocalImeController
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.viewModelScope
 import loading.LoadingOverlay
 import messagedialog.MessageTextDialog
 import messagetext.messagePreviewText
@@ -184,7 +188,7 @@ fun ConversationScreen(
     val subtitle by model.subtitle.collectAsStateWithLifecycle()
     val mentionCandidates by model.mentionCandidates.collectAsStateWithLifecycle(persistentListOf())
     val accountNetworks by model.accountNetworks.collectAsStateWithLifecycle()
-    val networkCapabilities by networkCapabilitiesRepository.capabilities.collectAsStateWithLifecycle()
+    val networkCapabilities by networkCapabilitiesRepository.capabilitiesFlow.collectAsStateWithLifecycle()
     val chatInfo by model.chatInfo.collectAsStateWithLifecycle()
     val threadRoomStates by model.roomPermissions.collectAsStateWithLifecycle()
     val roomState = threadRoomStates[roomId] ?: ChatPermissions()
@@ -286,7 +290,7 @@ fun ConversationScreen(
     val lifecycleOwner = LocalLifecycleOwner.current
     // Each nudge bumps the counter that nudgeShake at 399 takes, so every nudge triggers a shake.
     LaunchedEffect(model, lifecycleOwner) {
-        model.observeNudges(lifecycleOwner) { nudgeCount.intValue++ }
+        observeNudgeShake(lifecycleOwner, model, nudgeCount)
     }
     val focusManager = LocalFocusManager.current
     val showPollComposer = model.showPollComposer.collectAsStateWithLifecycle().value
@@ -368,7 +372,7 @@ fun ConversationScreen(
         Column(
             modifier = (if (contextMenuTarget != null) baseModifier.blur(blurRadius.dp, BlurredEdgeTreatment.Unbounded) else baseModifier)
                 .background(MaterialTheme.colorScheme.background)
-                .conversationBackground()
+                .wallpaperBackground()
                 .padding(contentPadding)
                 .semantics { testTagsAsResourceId = true }
         ) {
@@ -545,7 +549,7 @@ fun ConversationScreen(
                             { ids: kotlinx.collections.immutable.PersistentList<String> -> selectedEventIds = ids },
                             onLoadFinish
                         )
-                        AnimatedVisibility(
+                        androidx.compose.animation.AnimatedVisibility(
                             visible = isEditing,
                             enter = fadeIn(),
                             exit = fadeOut(),
@@ -560,7 +564,7 @@ fun ConversationScreen(
                                 ) { composerStateHolder.cancelEditing() }
                             )
                         }
-                        AnimatedVisibility(
+                        androidx.compose.animation.AnimatedVisibility(
                             visible = composerStateHolder.showSuggestions.collectAsState().value,
                             enter = fadeIn(),
                             exit = fadeOut()
@@ -623,7 +627,7 @@ fun ConversationScreen(
                     popupImeController.onPopupVisibilityChanged(popupVisibility, context, view)
                 }
                 val popupState = composerStateHolder.popupState.collectAsState().value
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = popupVisibility != ComposerPopupVisibility.GONE,
                     enter = fadeIn(),
                     exit = fadeOut()
@@ -668,14 +672,14 @@ fun ConversationScreen(
                                     // handled is set only after acceptMessageRequest returns. If
                                     // it throws, the bar stays.
                                     coroutineScope.launch {
-                                        model.acceptMessageRequest(chatInfo)
+                                        model.acceptMessageRequest(chatInfo.outgoingRoomId)
                                         messageRequestHandled = true
                                     }
                                 },
                                 {
                                     // The screen is popped only after the decline finishes.
                                     coroutineScope.launch {
-                                        model.declineMessageRequest(chatInfo)
+                                        model.deleteChatFromMessageRequest(chatInfo.outgoingRoomId)
                                         navigator.pop()
                                     }
                                 }
@@ -752,7 +756,7 @@ fun ConversationScreen(
                         }
                         val isSending = model.isSending.collectAsState().value
                         renderComposer(
-                            null,
+                            Modifier,
                             selectedAccount,
                             selectedProfile,
                             selectedAvatar,
@@ -849,16 +853,16 @@ fun ConversationScreen(
             exit = fadeOut(),
             label = "ChatLockOverlay"
         ) {
-            ChatLockOverlay(onUnlocked = { chatUnlocked = true })
+            ChatLockOverlay(onUnlockSuccess = { chatUnlocked = true })
         }
     }
     ConfirmationDialogHost(null, dialogState, model::onDialogConfirmed, model::dismissDialog)
     if (showPollComposer) {
-        PollComposerSheet(
+        PollDialog(
             model,
             { model.closePollComposer() },
-            { question: String, options: List<String>, multipleChoice: Boolean ->
-                model.sendPoll(question, options, multipleChoice)
+            { question: String, options: List<String>, isClosed: Boolean, multipleChoice: Boolean ->
+                model.viewModelScope.launch(Dispatchers.IO) { model.createPollCoroutine(question, options, isClosed, multipleChoice) }
             }
         )
     }
@@ -1006,7 +1010,7 @@ fun ConversationScreen(
                 composerStateHolder.sendSticker(item, roomState)
                 imagePackPreviewViewModel.dismiss()
             }
-            ImagePackUsage.Emoticon -> if (isExistingOrFinished) {
+            ImagePackUsage.CustomEmote -> if (isExistingOrFinished) {
                 { item: Any ->
                     composerStateHolder.insertEmoticon(item)
                     imagePackPreviewViewModel.dismiss()
@@ -1125,7 +1129,7 @@ fun ConversationScreen(
     windowClass: WindowClass,
 ) {
     val composerStateHolder = conversationViewModel.composerStateHolder
-    val navigationController = LocalNavigationController.current
+    val navigationController = LocalBeeperNavigation.current
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
     val coroutineScope = rememberCoroutineScope()
@@ -1167,7 +1171,7 @@ fun ConversationScreen(
     // Keyed on the view model, so event collection restarts only when a different view model is
     // passed in, not on every recomposition.
     LaunchedEffect(conversationViewModel) {
-        conversationViewModel.collectEvents(context, navigate, navigationController)
+        collectNavigationEvents(conversationViewModel, context, navigate, navigationController)
     }
     val storagePermissionState = rememberPermissionState("android.permission.WRITE_EXTERNAL_STORAGE") { granted ->
         conversationViewModel.onStoragePermissionResult(granted)

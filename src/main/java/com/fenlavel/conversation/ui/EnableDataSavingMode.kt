@@ -4,7 +4,7 @@ import com.fenlavel.datastore.PreferenceScope
 import com.fenlavel.datastore.prefs.AppPrefs
 
 internal suspend fun ConversationViewModel.enableDataSavingMode() {
-    dataStore.setBoolPref(AppPrefs.dataSavingMode, true, PreferenceScope.Device)
+    dataStore.set(AppPrefs.dataSavingMode, true, PreferenceScope.Global)
     // Drops any end time set by the timed variants. The flag stays true.
-    dataStore.clearDataSavingModeUntil()
+    dataStore.setDataSavingModeAutoDismissMs(null)
 }

@@ -95,15 +95,15 @@ class NavigationEventCollector<T>(
                     fileName,
                     type2
                 )
+                // The share data goes in as forwarded; the other flags keep their defaults.
                 val inboxDestination = InboxDestination(
-                    Uri.encode(
+                    forwarded = Uri.encode(
                         Serializers.primarySerializer.encodeToString(
                             SerializableShareData.Companion.serializer(),
                             serializableShareData
                         )
                     ),
-                    7,
-                    navigationState.getCurrentDestination() is Inbox4Route
+                    navigateBackOnDismiss = navigationState.currentDestination is Inbox4Route
                 )
                 navigate.invoke(inboxDestination)
             }

@@ -5,8 +5,8 @@ import com.fenlavel.datastore.prefs.AppPrefs
 import kotlin.time.Duration.Companion.days
 
 internal suspend fun ConversationViewModel.turnOnDataSavingModeForOneDay() {
-    dataStore.setBoolPref(AppPrefs.dataSavingMode, true, PreferenceScope.Device)
+    dataStore.set(AppPrefs.dataSavingMode, true, PreferenceScope.Global)
     // The end time is now plus 86,400,000 ms (one day).
     val savingModeTemporaryUnlockUntil = System.currentTimeMillis() + 1.days.inWholeMilliseconds
-    dataStore.setDataSavingModeUntil(savingModeTemporaryUnlockUntil)
+    dataStore.setDataSavingModeAutoDismissMs(savingModeTemporaryUnlockUntil)
 }

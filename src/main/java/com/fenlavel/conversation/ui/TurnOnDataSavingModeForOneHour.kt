@@ -5,8 +5,8 @@ import com.fenlavel.datastore.prefs.AppPrefs
 import kotlin.time.Duration.Companion.hours
 
 internal suspend fun ConversationViewModel.turnOnDataSavingModeForOneHour() {
-    dataStore.setBoolPref(AppPrefs.dataSavingMode, true, PreferenceScope.Device)
+    dataStore.set(AppPrefs.dataSavingMode, true, PreferenceScope.Global)
     // The end time is now plus 3,600,000 ms (one hour).
     val savingModeTemporaryUnlockUntil = System.currentTimeMillis() + 1.hours.inWholeMilliseconds
-    dataStore.setDataSavingModeUntil(savingModeTemporaryUnlockUntil)
+    dataStore.setDataSavingModeAutoDismissMs(savingModeTemporaryUnlockUntil)
 }
