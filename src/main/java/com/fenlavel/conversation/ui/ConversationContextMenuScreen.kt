@@ -28,24 +28,27 @@ import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import brushes.previewContextMenuBrush
+import scrim.rememberScrimBrush
 import app.bridge.protocols.BridgeSpec
 import app.chats.ChatMetaInfo
 import com.fenlavel.conversation.ui.components.SendLaterSettings
-import com.fenlavel.conversation.ui.components.lightbox.MessageBounds
-import com.fenlavel.conversation.ui.components.message.BubbleTailHeight
+import com.fenlavel.conversation.ui.components.lightbox.BubbleCoordinates
+import com.fenlavel.conversation.ui.components.message.verticalPadding as BubbleTailHeight
 import com.fenlavel.conversation.ui.components.message.MessageActionItemHeight
-import com.fenlavel.conversation.ui.components.message.MessageActionsHeaderHeight
+import com.fenlavel.ui.BubbleDefaultPadding as MessageActionsHeaderHeight
 import com.fenlavel.conversation.ui.components.message.MessageBubbleShapeType
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItem
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.TimeFormatter
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.theme.Dimens
-import com.fenlavel.ui.DividerHeight
 import com.fenlavel.ui.WindowClass
 import kotlinx.collections.immutable.ImmutableList
-import mentions.MentionHighlighter
-import messagetext.messageEditText
+import app.html.spans.RoomMentionHighlighter
+import com.fenlavel.conversation.ui.components.message.hasBubbleContent
+import com.fenlavel.database.persistent.matrix.members.SenderIdRoomIdPair
+import formatting.messageCopyText
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.layout.positionInWindow
 import kotlin.math.max
 
 val ContextMenuReactionsHeight = 44.dp
@@ -65,18 +68,18 @@ fun ConversationContextMenu(
     isLocal: Boolean,
     bridgeSpec: BridgeSpec,
     chatMetaInfo: ChatMetaInfo,
-    mentionHighlighter: MentionHighlighter?,
+    mentionHighlighter: RoomMentionHighlighter?,
     highlightUnreads: Boolean,
     showPronounsInComposer: Boolean,
     roundBubble: Boolean,
     cornerRadius: Float,
-    coordinates: MessageBounds,
+    coordinates: BubbleCoordinates,
     bubbleShape: Dp,
     windowClass: WindowClass,
     isMenuUp: Boolean,
     renderedBubbleShape: MessageBubbleShapeType,
     messageEntity: MessageEntity,
-    conversationItem: ConversationItem.Message,
+    conversationItem: ConversationItem.MessageItem,
     senderLaterSendSettings: SendLaterSettings?,
     isScheduledFailure: Boolean,
     inScheduledQueue: Boolean,
@@ -106,13 +109,13 @@ fun ConversationContextMenu(
     // Keyed on focusedEntity, so the selection state is rebuilt only when the focused message
     // changes.
     val selectedEvent = remember(focusedEntity) {
-        derivedStateOf(androidx.compose.foundation.lazy.layout.s1_2(focusedEntity, 16))
+        derivedStateOf { focusedEntity.isSentByMe && focusedEntity.hasBubbleContent() }
     }
     val isDimmed = remember { mutableStateOf(false) }
     // Keyed only on mentionHighlighter. A null edit text gives an empty field. The cursor goes at
     // the end, e.g. "hi" gives TextRange(2, 2).
     val emojiSearch = remember(mentionHighlighter) {
-        val text = messageEditText(focusedEntity, mentionHighlighter) ?: ""
+        val text = messageCopyText(focusedEntity, mentionHighlighter) ?: ""
         mutableStateOf(TextFieldValue(text, TextRange(text.length, text.length)))
     }
     val inlineEmojis = remember { mutableStateOf<Any?>(null) }
@@ -120,11 +123,11 @@ fun ConversationContextMenu(
     var changeDrawable: Brush =
         if (isDimmed.value) {
             SolidColor(
-                (androidx.compose.material3.p2_2.a.current as androidx.compose.material3.o2_2).p
+                MaterialTheme.colorScheme.surface
                     .copy(alpha = 0.5f)
             )
         } else {
-            previewContextMenuBrush()
+            rememberScrimBrush()
         }
     // Only a solid dimmed fill is animated as a color; the gradient brush is applied as is.
     if (changeDrawable is SolidColor) {
@@ -133,7 +136,7 @@ fun ConversationContextMenu(
 
     // The dimmed state is passed negated. Tapping the scrim goes through dismissMenu, so open
     // submenus close before the whole menu.
-    ContextMenuScrim(cornerRadius, changeDrawable, !isDimmed.value, hasBridgeOrRoom) {
+    BlueOverlay(cornerRadius, changeDrawable, !isDimmed.value, hasBridgeOrRoom) {
         dismissMenu(openContentOverflowMenu, openEmojiMenu, revealMenus, moveMessage)
     }
 
@@ -143,7 +146,7 @@ fun ConversationContextMenu(
     val imeBottom = WindowInsets.ime.getBottom(localDensity)
     // Remembered at first composition, so the anchor stays at the bubble's original position even
     // if coordinates change later.
-    val initialOffset = remember { coordinates.offset }
+    val initialOffset = remember { coordinates.coordinates.positionInWindow() }
 
     val screenHeightDp = LocalConfiguration.current.screenHeightDp
     val screenHeight = with(localDensity) { screenHeightDp.dp.toPx() }
@@ -154,7 +157,7 @@ fun ConversationContextMenu(
     val actionsHeight = with(localDensity) { MessageActionItemHeight.toPx() } * possibleActions.size
     val actionsBlockHeight = with(localDensity) { MessageActionsHeaderHeight.toPx() } + actionsHeight
     val menuBorderWidth = 2.dp
-    val dividersHeight = with(localDensity) { DividerHeight.toPx() } * 2 + actionsBlockHeight
+    val dividersHeight = with(localDensity) { Dimens.dividerThickness.toPx() } * 2 + actionsBlockHeight
     val menuHeight =
         with(localDensity) { (ContextMenuOuterPadding + ContextMenuInnerPadding).toPx() } * 2 + dividersHeight
     val reactionsSpacing = 18.dp
@@ -215,7 +218,7 @@ fun ConversationContextMenu(
     val offsetFinishedListener = remember(hasBridgeOrRoom) {
         // Recreated only when hasBridgeOrRoom changes, so the listener reports the current flag
         // when the animation ends.
-        androidx.compose.material3.zc_2(revealMenus, hasBridgeOrRoom) as (Float) -> Unit
+        { _: Float -> if (hasBridgeOrRoom) revealMenus(true) }
     }
     val animatedOffset = animateFloatAsState(
         targetValue = targetOffset,
@@ -247,9 +250,9 @@ fun ConversationContextMenu(
         revealMenus(true)
     }
 
-    val itemSpacing = if (chatMetaInfo.isCompact) Dimens.compactSpacing else Dimens.regularSpacing
+    val itemSpacing = if (chatMetaInfo.isGroupChat) Dimens.compactSpacing else Dimens.regularSpacing
     val interactionSource = remember { MutableInteractionSource() }
-    val overlayColor = androidx.compose.ui.graphics.e0_2.e
+    val overlayColor = androidx.compose.ui.graphics.Color.White
 
     BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
         ContextMenuLayout(

@@ -661,33 +661,6 @@ fun BoxWithWindowClass(
     }
 }
 
-@Composable
-fun SafeLightbox(
-    userSession: String,
-    lightboxMessage: MutableState<LightboxMessage?>,
-    isVisible: Boolean,
-    conversationProvider: @Composable () -> ConversationViewModel?
-) {
-    LaunchedEffect(isVisible) {
-        Timber.tag(TAG_LAYOUT).d("Lightbox $userSession visible: $isVisible")
-    }
-    // Nothing is composed while hidden or without a message. The provider is not called in that
-    // case.
-    if (!isVisible || lightboxMessage.value == null) {
-        return
-    }
-    val model = conversationProvider()
-    if (model == null) {
-        // Without a matching conversation the lightbox can't be shown, so close it.
-        LaunchedEffect(Unit) {
-            // Clearing the message also makes the next composition return early above.
-            lightboxMessage.value = null
-        }
-        return
-    }
-    Lightbox(lightboxMessage, model)
-}
-
 fun handleBackNavigation(
     onBack: () -> Unit,
     navigator: ThreePaneScaffoldNavigator,

@@ -9,31 +9,34 @@ import com.fenlavel.conversation.ui.components.lightbox.Lightbox
 import com.fenlavel.conversation.ui.components.lightbox.LightboxMessage
 import timber.log.Timber
 
-/** Shows the lightbox for [lightboxMessage]; clears the message when [viewModelProvider] gives no view model. */
+/**
+ * Shows the lightbox for [lightboxMessage] while [isVisible]; clears the message when
+ * [conversationProvider] gives no view model. [userSession] names the caller in the log.
+ */
 @Composable
 internal fun SafeLightbox(
+    userSession: String,
     lightboxMessage: MutableState<LightboxMessage?>,
-    @SuppressLint("ComposableLambdaParameterNaming") viewModelProvider: @Composable () -> Any?,
+    isVisible: Boolean,
+    @SuppressLint("ComposableLambdaParameterNaming") conversationProvider: @Composable () -> Any?,
 ) {
-    val debugId = "B"
-    val enabled = true
 
-    // The key never changes, so this logs once per entry into composition.
-    LaunchedEffect(enabled) {
+    // Logs on entry into composition and whenever the visibility changes.
+    LaunchedEffect(isVisible) {
         Timber.tag("LightboxLauncher")
-        Timber.i("LightboxLauncher $debugId enabled: $enabled")
+        Timber.i("LightboxLauncher $userSession enabled: $isVisible")
     }
 
-    // With no message nothing is composed and the provider is never called.
-    if (lightboxMessage.value == null) return
+    // Hidden or with no message, nothing is composed and the provider is never called.
+    if (!isVisible || lightboxMessage.value == null) return
 
-    val view = viewModelProvider() as ConversationViewModel?
+    val view = conversationProvider() as ConversationViewModel?
     if (view == null) {
         // Clearing happens in an effect rather than during composition; the recomposition that
         // follows then exits at the null check.
         LaunchedEffect(Unit) {
             Timber.tag("LightboxLauncher")
-            Timber.i("LightboxLauncher $debugId doesn't receive an appropriate CVVM, clearing lightbox")
+            Timber.i("LightboxLauncher $userSession doesn't receive an appropriate CVVM, clearing lightbox")
             lightboxMessage.value = null
         }
         return

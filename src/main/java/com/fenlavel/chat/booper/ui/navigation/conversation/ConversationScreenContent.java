@@ -54,8 +54,9 @@ public final class ConversationScreenContent implements Function2 {
         int intValue = (Integer) obj2;
         if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             ConversationViewModel conversationViewModel = this.$viewModel;
-            // True only when two or more ids are selected. With zero or one selected it is false.
-            boolean z = conversationViewModel.getSelectedIds().size() > 1;
+            // True only when the chat holds two or more rooms (its selected room ids are the view
+            // model's roomsState). With zero or one room it is false.
+            boolean z = conversationViewModel.getRoomsState().getValue().size() > 1;
             float breakpoint = WindowBreakpoints.MIN_WIDTH;
             // The width is read from the current Configuration on every pass, not cached.
             WindowClass windowClass = new WindowClass(((Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).screenWidthDp);
@@ -109,7 +110,7 @@ public final class ConversationScreenContent implements Function2 {
             // swap would still compile.
             ConversationScreenKtKt.ConversationScreen(str, z, z2, z3, conversationViewModel, sharedViewModel, l1_2Var, function1, function0, function02, function03, windowClass, composer, 1572864);
             // The lightbox host gets the same l1_2 as the screen and is emitted after it.
-            SafeLightboxKt.SafeLightbox(l1_2Var, (Function2) new x0_2(conversationViewModel, 6), composer, 438);
+            SafeLightboxKt.SafeLightbox("B", l1_2Var, true, (Function2) new x0_2(conversationViewModel, 6), composer, 438);
         } else {
             composer.skipToGroupEnd();
         }
