@@ -45,6 +45,29 @@ import contactlookup.ContactDao
 import unnamed.ProcessScheduledMessageWorkImpl
 import org.koin.androidx.workmanager.dsl.worker
 import org.koin.dsl.bind
+import com.fenlavel.chat.booper.conversation.ReceiptSender
+import com.fenlavel.core.changes.impl.FullyReadMarkerSendChanges
+import com.fenlavel.core.changes.impl.PollEndSendChanges
+import com.fenlavel.formatting.MessagePreviewFormatter
+import com.fenlavel.util.GroupDmFixProcessor
+import com.fenlavel.util.GroupRecalculationProcessor
+import com.fenlavel.database.persistent.messages.MessageExpiryDao
+import com.fenlavel.database.persistent.messages.MessageExpiryDaoImpl
+import com.fenlavel.database.persistent.matrix.rooms.RoomLabelDao
+import com.fenlavel.database.persistent.matrix.rooms.RoomLabelDaoImpl
+import com.fenlavel.chat.booper.emoji.MatrixRecentEmojiProvider
+import com.fenlavel.conversation.ui.components.messagecomposer.commands.CustomEmojiSuggestionProvider
+import com.fenlavel.media.klipy.KlipyGifProvider
+import com.fenlavel.chat.booper.core.GravitySensorListener
+import com.fenlavel.conversation.ui.components.content.util.TextContentDependencies
+import com.fenlavel.perf.PerformanceTracker
+import com.fenlavel.chat.booper.verification.VerifyAnotherDevice
+import com.fenlavel.chat.booper.verification.viewmodel.VerifyAnotherDeviceViewModel
+import com.fenlavel.chat.booper.connect.usecase.ChatAccountList
+import com.fenlavel.billing.LapsedSubscriptionBanner
+import com.fenlavel.chat.booper.onboarding.syncing.SyncingViewModel
+import notification.permission.NotificationPermissionViewModel
+import org.koin.android.ext.koin.androidApplication
 import android.telephony.TelephonyManager
 import androidx.work.WorkManager
 import app.chatpreview.ChatPreviewQueries
@@ -257,7 +280,7 @@ val startDefinitionsModule = module {
     // The definitions of this package that no module registered.
     single<EditLabelStateHolderRepository>(definition = definitionOf(InboxViewModelDefinition()))
     single<ChatRepository>(definition = definitionOf(InboxStoreFactory()))
-    single<RoomRepository>(definition = definitionOf(RoomRepositoryDefinition()))
+    single<RoomRepository>(definition = definitionOf(RoomRepositoryDefinition())) bind ReceiptSender::class
     single<MessageRepository>(definition = definitionOf(MessageRepositoryDefinition()))
     single<ConversationRepository>(definition = definitionOf(ConversationRepositoryDefinition()))
     single(definition = draftRepositoryDefinition)
@@ -334,7 +357,8 @@ val startDefinitionsModule = module {
     includes(imagePackPreviewViewModelPlatformModule(), DiagnosticsModule)
     // What no holder of the tree defines: the app's scope, the HTTP client (its configuration is
     // r0_2's case 6, with the app's user agent), the image loaders, WorkManager, the share holder,
-    // the message requests' last-viewed DAO and the database's remaining DAOs.
+    // the message requests' last-viewed DAO, the database's remaining DAOs and the classes the
+    // start resolves that no definition builds (with their constructors).
     single<CoroutineScope>(named("appCoroutineScope"), definition = definitionOf(ServiceDefinitions3(4)))
     @Suppress("UNCHECKED_CAST")
     single { HttpClient(OkHttp, r0_2(get<UserAgent>().userAgent, 6) as HttpClientConfig<OkHttpConfig>.() -> Unit) }
@@ -354,6 +378,25 @@ val startDefinitionsModule = module {
     single { get<BeeperRoomDatabase>().chatPreviewQueries() }
     single { get<BeeperRoomDatabase>().messageQueries() }
     single { get<BeeperRoomDatabase>().messageDao3() }
+    single { FullyReadMarkerSendChanges(get(named("send processor scope"))) }
+    single { PollEndSendChanges(get(named("send processor scope"))) }
+    single { MessagePreviewFormatter(androidContext(), get()) }
+    single { GroupDmFixProcessor(get(), get(), get(), get()) }
+    single { GroupRecalculationProcessor(get(), get(), get()) }
+    single<MessageExpiryDao> { MessageExpiryDaoImpl(get<BeeperRoomDatabase>()) }
+    single<RoomLabelDao> { RoomLabelDaoImpl(get<BeeperRoomDatabase>()) }
+    single { MatrixRecentEmojiProvider(get(), get(), androidContext()) }
+    single { CustomEmojiSuggestionProvider(get(), get(), get()) }
+    single { KlipyGifProvider(androidApplication()) }
+    single { GravitySensorListener(androidContext()) }
+    single { TextContentDependencies() }
+    single { PerformanceTracker() }
+    single { VerifyAnotherDevice() }
+    factory { (scope: CoroutineScope) -> ChatAccountList(scope) }
+    factory { (scope: CoroutineScope) -> LapsedSubscriptionBanner(scope) }
+    viewModel { SyncingViewModel() }
+    viewModel { VerifyAnotherDeviceViewModel() }
+    viewModel { NotificationPermissionViewModel(get()) }
     // The contact provider, the user manager, the local echoes, the room tag and always-notify
     // DAOs, the pending intents, the reaction worker and the audio message holder (ServiceDefinitions).
     includes(repositoryModule, appContextModule, audioModule)
