@@ -15,7 +15,7 @@ import androidx.camera.camera2.internal.h3_2
 import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.lowered.WindowInsetsPaddingKt
 import androidx.compose.foundation.layout.v3_2
-import androidx.compose.foundation.layout.x3
+import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.text.i3_2
 import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2
@@ -27,46 +27,57 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.lowered.ComposeUiNode
 import com.fenlavel.avatars.AvatarType
 import com.fenlavel.bridge.BridgeProtocol
-import com.fenlavel.chat.booper.connect.ui.ConnectCallbacks
-import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsActions
-import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsCallbacks
-import com.fenlavel.chat.booper.inbox.view.InboxViewCallbacks
+import com.fenlavel.chat.booper.connect.ui.ConnectActionLambda3
+import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsValueHandler
+import com.fenlavel.chat.booper.inbox.view.InboxCallback
 import com.fenlavel.conversation.ui.components.audio.Media3AudioPlayer
-import com.fenlavel.conversation.ui.components.content.util.ContentTextStyle
-import com.fenlavel.conversation.ui.components.message.MessageMetrics
-import com.fenlavel.conversation.ui.components.messagecomposer.attachments.AttachmentOptions
+import com.fenlavel.conversation.ui.components.content.util.EventHtmlStyle as ContentTextStyle
+import com.fenlavel.theme.Dimensions.Card as MessageMetrics
+import com.fenlavel.conversation.ui.components.messagecomposer.attachments.StorageRequestState
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.AttachmentPickerState
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.AttachmentPickerStateHolder
-import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ComposerAttachmentSelectorKt
+import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ComposerAttachmentSelector
+import com.fenlavel.conversation.ui.components.messagecomposer.multipicker.PickerResult
+import com.fenlavel.media.sticker.ImagePackUsage
+import com.fenlavel.media.sticker.StickerPickerItem
+import com.fenlavel.stickers.ImagePackImportTarget
+import org.koin.compose.viewmodel.koinViewModel
 import com.fenlavel.database.persistent.bridges.BridgeUserProfile
 import java.util.WeakHashMap
+import android.net.Uri
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.composer.commands.Suggestion
+import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ComposerAttachment2
+import com.fenlavel.conversation.ui.components.messagecomposer.commands.CustomEmojiSuggestion
+import com.fenlavel.database.persistent.messages.LinkPreviewEntity
+import kotlinx.coroutines.flow.Flow
 
 class MessageComposerAreaContent(
     val includeNavigationBarInset: Boolean,
     val density: z2.c_2,
     val modifier: Modifier,
-    attachmentState: l1_2<*>,
+    attachmentState: s3_2<*>,
     val isDisabled: Boolean,
     val windowInsets: v3_2,
     val stateHolder: MessageComposerStateHolder,
-    val textState: l1_2<*>,
+    val textState: s3_2<*>,
     val attachmentsHolder: AttachmentPickerStateHolder,
     val isEnabled: Boolean,
-    val composerConfig: w9.b_2,
+    val composerConfig: app.bridge.protocols.BridgeSpec,
     val bridgeProtocol: BridgeProtocol,
-    val bridgeSettings: BridgeUserProfile,
-    val avatarType: AvatarType,
-    val onAttachmentAction: Function0<*>,
+    val bridgeSettings: BridgeUserProfile?,
+    val avatarType: AvatarType?,
+    val onAttachmentAction: Function0<*>?,
     val showAttachments: Boolean,
     val onAudioAction: Function0<*>,
     val scope: kotlinx.coroutines.e0_2,
     val isVoiceEnabled: Boolean,
-    val attachmentOptions: AttachmentOptions,
+    val attachmentOptions: StorageRequestState,
     val onRequestFocus: Function0<*>,
     val context: Context,
     val onClose: Function0<*>,
     val onTextChange: Function1<*, *>,
-    val pendingUploads: Map<*, *>,
+    val pendingUploads: Map<*, *>?,
     val audioPlayer: Media3AudioPlayer,
     val onVoiceMessage: Function1<*, *>,
     val onPickMedia: Function0<*>,
@@ -75,12 +86,12 @@ class MessageComposerAreaContent(
     val canAttachFile: Boolean,
     val canAttachAudio: Boolean,
     val onImagePick: Function0<*>,
-    val onFilePick: Function0<*>,
-    val onLocationPick: Function0<*>,
+    val onFilePick: Function0<*>?,
+    val onLocationPick: Function0<*>?,
     val isLoading: Boolean,
     val hasError: Boolean,
     val pendingReply: l1_2<*>,
-    val placeholderText: String,
+    val placeholderText: String?,
     val isLinkPreview: Boolean,
     val isMarkdownEnabled: Boolean,
     val isSpellCheckEnabled: Boolean,
@@ -89,7 +100,7 @@ class MessageComposerAreaContent(
     val onMessageSelected: Function1<*, *>,
     val onSubmit: Function4<*, *, *, *, *>,
     val onDraftChanged: Function1<*, *>,
-    val onDismiss: Function0<*>
+    val onDismiss: Function0<*>?
 ) : Function3<Any?, Any?, Any?, Any?> {
 
     val attachmentState: s3_2<*> = attachmentState
@@ -123,8 +134,8 @@ class MessageComposerAreaContent(
             // otherwise it counts as 0.
             if (includeNavigationBarInset) {
                 composer.P(-262646358)
-                val insetsHolders: WeakHashMap<View, x3> = x3.w
-                navigationBarInset = density.l1(x3.a_2.c(composer).f.e().b)
+                // The window insets holder's status bar insets (its field f), top edge (Insets.b).
+                navigationBarInset = density.l1(runComposable(composer, 0) { androidx.compose.foundation.layout.WindowInsets.statusBars }.getTop(density))
                 composer.J()
             } else {
                 composer.P(-262557853)
@@ -172,9 +183,9 @@ class MessageComposerAreaContent(
             val setModifier = ComposeUiNode.Companion.d
             w3_2.d(composer, setModifier, columnModifier)
 
-            // Only while the picker is in StorageRequest does the composer area pad itself by
+            // Only while the picker is hidden does the composer area pad itself by
             // windowInsets. In every other state, modifier is used as given.
-            val requestsStorage = attachmentState.value is AttachmentPickerState.StorageRequest
+            val requestsStorage = attachmentState.value is AttachmentPickerState.HiddenState
             var contentModifier = modifier
             if (requestsStorage) {
                 contentModifier = contentModifier.then(WindowInsetsPaddingKt.c(emptyModifier, windowInsets))
@@ -184,7 +195,7 @@ class MessageComposerAreaContent(
             val densityChanged = composer.O(density)
             var sizeCallback = composer.B()
             if (densityChanged || sizeCallback === empty) {
-                sizeCallback = androidx.compose.material3.internal.b2_2(composerHeight, 4, density)
+                sizeCallback = androidx.compose.material3.internal.MultiCaseLambda(composerHeight, 4, density)
                 composer.t(sizeCallback)
             }
             val measuredModifier = androidx.compose.ui.layout.g1_2.a(contentModifier, sizeCallback as Function1<*, *>)
@@ -193,7 +204,7 @@ class MessageComposerAreaContent(
             val composerModifier = if (isDisabled)
                 measuredModifier.then(
                     m5.a_2.f(
-                        androidx.compose.foundation.z_2.c(15, emptyModifier, DisabledComposerClick.INSTANCE, null, false),
+                        androidx.compose.foundation.z_2.c(15, emptyModifier, DisabledComposerClick, null, false),
                         0.5f
                     )
                 )
@@ -224,8 +235,8 @@ class MessageComposerAreaContent(
             val colorsLocal = p2_2.a
             // The same colour value fills both of the first two fields of the text style.
             val textStyle = ContentTextStyle(
-                (composer.Q(colorsLocal) as o2_2).a,
-                (composer.Q(colorsLocal) as o2_2).a,
+                androidx.compose.ui.graphics.Color((composer.Q(colorsLocal) as o2_2).a.toULong()),
+                androidx.compose.ui.graphics.Color((composer.Q(colorsLocal) as o2_2).a.toULong()),
                 null,
                 false
             )
@@ -234,25 +245,25 @@ class MessageComposerAreaContent(
             val styleChanged = composer.D(stateHolder) or composer.O(textStyle)
             var styleEffect = composer.B()
             if (styleChanged || styleEffect === empty) {
-                styleEffect = `MessageComposerAreaKt$MessageComposerArea$4$1$4$1$1`(stateHolder, textStyle, null)
+                styleEffect = composerStyleEffect(stateHolder, textStyle)
                 composer.t(styleEffect)
             }
             androidx.compose.runtime.p0_2.d(composer, styleEffect as Function2<*, *, *>, textStyle)
 
             val composerState = textState.value as MessageComposerState
-            val inputFlow = stateHolder.inputFlow
-            val attachmentsFlow = attachmentsHolder.attachments
-            val pendingAttachmentsFlow = attachmentsHolder.pendingAttachments
+            val inputFlow = stateHolder.inputFocusFlow
+            val attachmentsFlow = attachmentsHolder.eventsFlow
+            val pendingAttachmentsFlow = attachmentsHolder.actionsFlow
             val pickerState = attachmentState.value as AttachmentPickerState
             // storageNotRequested is the inverse of the test used for the padding above, and it is
             // read from the same attachmentState.
-            val storageNotRequested = pickerState !is AttachmentPickerState.StorageRequest
+            val storageNotRequested = pickerState !is AttachmentPickerState.HiddenState
             val currentPickerState = attachmentState.value as AttachmentPickerState
             val pickerOpen: Boolean
-            // The picker counts as open only in the Expanded and HalfExpanded states. Any other
-            // state, including StorageRequest, gives false.
-            if (currentPickerState !is AttachmentPickerState.Expanded &&
-                currentPickerState !is AttachmentPickerState.HalfExpanded
+            // The picker counts as open only in the emoji and emote pickers. Any other
+            // state, including the hidden one, gives false.
+            if (currentPickerState !is AttachmentPickerState.EmojiPickerState &&
+                currentPickerState !is AttachmentPickerState.EmotePickerState
             ) {
                 pickerOpen = false
             } else {
@@ -261,12 +272,12 @@ class MessageComposerAreaContent(
             val referenceHolderChanged = composer.D(stateHolder)
             var rememberedReference = composer.B()
             if (referenceHolderChanged || rememberedReference === empty) {
-                rememberedReference = `MessageComposerAreaKt$MessageComposerArea$4$3$1`(stateHolder)
+                rememberedReference = stateHolder::onTextStateChangeApplied
                 composer.t(rememberedReference)
             }
             // The reference to stateHolder is handed to ComposerScreen as a plain Function0.
-            val stateHolderReference = rememberedReference as kotlin.reflect.g_2<*>
-            val items = androidx.lifecycle.compose.b_2.c(stateHolder.itemsFlow, composer).value as kp.c_2<*>
+            val stateHolderReference = rememberedReference as kotlin.reflect.KFunction<*>
+            val items = runComposable(composer, 0) { stateHolder.commandQueryState.collectAsStateWithLifecycle() }.value as Suggestion?
 
             // Each callback below is stored and reused across passes. A new one is built only when
             // one of the inputs tested just before it changes, or on the first pass. The test
@@ -279,7 +290,7 @@ class MessageComposerAreaContent(
             // The attach button callback is built from the voice flag and the attachment options
             // as well as the holders. Toggling isVoiceEnabled therefore replaces it.
             if (attachInputsChanged || attachClick === empty) {
-                attachClick = AttachButtonCallback(
+                attachClick = ComposerAttachClick(
                     onAudioAction,
                     attachmentState,
                     scope,
@@ -295,7 +306,7 @@ class MessageComposerAreaContent(
                 composer.D(stateHolder) or composer.O(onRequestFocus) or composer.D(context)
             var focusAction = composer.B()
             if (focusInputsChanged || focusAction === empty) {
-                focusAction = ChatAccountsCallbacks(attachmentState, attachmentsHolder, stateHolder, onRequestFocus, context)
+                focusAction = ComposerMicClick(attachmentState, attachmentsHolder, stateHolder, onRequestFocus, context)
                 composer.t(focusAction)
             }
             val onPickerFocus = focusAction as Function0<*>
@@ -303,7 +314,7 @@ class MessageComposerAreaContent(
             val holdersChanged = composer.D(attachmentsHolder) or composer.D(stateHolder)
             var attachmentsAction = composer.B()
             if (holdersChanged || attachmentsAction === empty) {
-                attachmentsAction = androidx.compose.foundation.n0_2(attachmentsHolder, 11, stateHolder)
+                attachmentsAction = ComposerKeyboardClick(attachmentsHolder, stateHolder)
                 composer.t(attachmentsAction)
             }
             val onAttachmentsToComposer = attachmentsAction as Function0<*>
@@ -311,7 +322,7 @@ class MessageComposerAreaContent(
             val textInputsChanged = composer.O(textState) or composer.D(stateHolder)
             var textAction = composer.B()
             if (textInputsChanged || textAction === empty) {
-                textAction = androidx.compose.foundation.text.contextmenu.internal.b_2(textState, 14, stateHolder)
+                textAction = androidx.compose.foundation.text.contextmenu.internal.IndexedStateDispatcher(textState, 14, stateHolder)
                 composer.t(textAction)
             }
             val onTextStateAction = textAction as Function0<*>
@@ -328,7 +339,7 @@ class MessageComposerAreaContent(
             val inputHolderChanged = composer.D(stateHolder)
             var inputHandler = composer.B()
             if (inputHolderChanged || inputHandler === empty) {
-                inputHandler = androidx.compose.foundation.text.contextmenu.internal.c_2(stateHolder, 8)
+                inputHandler = androidx.compose.foundation.text.contextmenu.internal.IndexedCallbackDispatcher(stateHolder, 8)
                 composer.t(inputHandler)
             }
             val onHolderInput = inputHandler as Function1<*, *>
@@ -336,7 +347,7 @@ class MessageComposerAreaContent(
             val eventHolderChanged = composer.D(stateHolder)
             var eventHandler = composer.B()
             if (eventHolderChanged || eventHandler === empty) {
-                eventHandler = androidx.compose.foundation.lazy.layout.u1_2(stateHolder, 12)
+                eventHandler = ComposerLinkPreviewRemoved(stateHolder)
                 composer.t(eventHandler)
             }
             val onHolderEvent = eventHandler as Function1<*, *>
@@ -354,7 +365,7 @@ class MessageComposerAreaContent(
             val secondaryHolderChanged = composer.D(stateHolder)
             var secondaryAction = composer.B()
             if (secondaryHolderChanged || secondaryAction === empty) {
-                secondaryAction = ComposerHolderCallbacks(stateHolder, 1)
+                secondaryAction = ComposerStateAction(stateHolder, 1)
                 composer.t(secondaryAction)
             }
             val onHolderSecondary = secondaryAction as Function0<*>
@@ -362,7 +373,7 @@ class MessageComposerAreaContent(
             val playbackInputsChanged = composer.D(audioPlayer) or composer.D(stateHolder)
             var playbackAction = composer.B()
             if (playbackInputsChanged || playbackAction === empty) {
-                playbackAction = ConnectCallbacks(audioPlayer, 8, stateHolder)
+                playbackAction = ConnectActionLambda3(audioPlayer, 8, stateHolder)
                 composer.t(playbackAction)
             }
             val onAudioPlayback = playbackAction as Function0<*>
@@ -370,7 +381,7 @@ class MessageComposerAreaContent(
             val voiceInputsChanged = composer.O(onVoiceMessage) or composer.O(onPickMedia) or composer.D(attachmentsHolder)
             var voiceHandler = composer.B()
             if (voiceInputsChanged || voiceHandler === empty) {
-                voiceHandler = ChatAccountsActions(onVoiceMessage, 2, onPickMedia, attachmentsHolder)
+                voiceHandler = ChatAccountsValueHandler(onVoiceMessage, 2, onPickMedia, attachmentsHolder)
                 composer.t(voiceHandler)
             }
             val onVoiceMessageAction = voiceHandler as Function1<*, *>
@@ -386,7 +397,7 @@ class MessageComposerAreaContent(
             val primaryHolderChanged = composer.D(stateHolder)
             var primaryAction = composer.B()
             if (primaryHolderChanged || primaryAction === empty) {
-                primaryAction = ComposerHolderCallbacks(stateHolder, 0)
+                primaryAction = ComposerStateAction(stateHolder, 0)
                 composer.t(primaryAction)
             }
             val onHolderPrimary = primaryAction as Function0<*>
@@ -394,15 +405,15 @@ class MessageComposerAreaContent(
             // All arguments are positional. Several neighbours share a type, such as the four
             // canAttach flags and the many Function0 callbacks. Swapping two of them still
             // compiles but wires the wrong action.
-            ComposerScreenKt.ComposerScreen(
+            runComposable(composer, 0) { ComposerScreen(
                 composerState, isEnabled, composerConfig, bridgeProtocol, bridgeSettings, avatarType,
-                onAttachmentAction, showAttachments, inputFlow, attachmentsFlow, pendingAttachmentsFlow,
-                onAttachClick, onPickerFocus, onAttachmentsToComposer, onTextStateAction, onClose, onReplyChange,
-                onStateHolderCall, onTextChange, onHolderInput, onHolderEvent, onUpload, onHolderSecondary,
-                onAudioPlayback, onVoiceMessageAction, onPickerToggle, storageNotRequested, pickerOpen, audioPlayer,
-                canAttachImage, canAttachVideo, canAttachFile, canAttachAudio, onImagePick, onFilePick,
-                onLocationPick, onHolderPrimary, items, isLoading, hasError, composer, 0
-            )
+                onAttachmentAction as (() -> Unit)?, showAttachments, inputFlow, attachmentsFlow, pendingAttachmentsFlow,
+                onAttachClick as () -> Unit, onPickerFocus as () -> Unit, onAttachmentsToComposer as () -> Unit, onTextStateAction as () -> Unit, onClose as () -> Unit, onReplyChange as (String) -> Unit,
+                onStateHolderCall as () -> Unit, onTextChange as (ComposerAttachment2) -> Unit, onHolderInput as (ComposerAttachment2) -> Unit, onHolderEvent as (LinkPreviewEntity) -> Unit, onUpload as (Uri) -> Unit, onHolderSecondary as () -> Unit,
+                onAudioPlayback as () -> Unit, onVoiceMessageAction as (Boolean) -> Unit, onPickerToggle as () -> Unit, storageNotRequested, pickerOpen, audioPlayer,
+                canAttachImage, canAttachVideo, canAttachFile, canAttachAudio, onImagePick as () -> Unit, onFilePick as (() -> Unit)?,
+                onLocationPick as (() -> Unit)?, onHolderPrimary as () -> Unit, items, isLoading, hasError
+            ) }
             // This ends the composer box, so the selector box below is its sibling inside the
             // column and is laid out after it.
             composer.v()
@@ -444,7 +455,7 @@ class MessageComposerAreaContent(
             val closeHolderChanged = composer.D(attachmentsHolder)
             var closeAction = composer.B()
             if (closeHolderChanged || closeAction === empty) {
-                closeAction = androidx.biometric.internal.n_2(attachmentsHolder, 17)
+                closeAction = ComposerEmojiTabClick(attachmentsHolder)
                 composer.t(closeAction)
             }
             val onSelectorClose = closeAction as Function0<*>
@@ -452,7 +463,7 @@ class MessageComposerAreaContent(
             val expandHolderChanged = composer.D(attachmentsHolder)
             var expandAction = composer.B()
             if (expandHolderChanged || expandAction === empty) {
-                expandAction = AttachmentSelectorCallbacks(attachmentsHolder, 0)
+                expandAction = AttachmentToggleAction(attachmentsHolder, 0)
                 composer.t(expandAction)
             }
             val onSelectorExpand = expandAction as Function0<*>
@@ -460,7 +471,7 @@ class MessageComposerAreaContent(
             val collapseHolderChanged = composer.D(attachmentsHolder)
             var collapseAction = composer.B()
             if (collapseHolderChanged || collapseAction === empty) {
-                collapseAction = AttachmentSelectorActions(attachmentsHolder, 0)
+                collapseAction = AttachmentResetAction(attachmentsHolder, 0)
                 composer.t(collapseAction)
             }
             val onSelectorCollapse = collapseAction as Function0<*>
@@ -471,7 +482,7 @@ class MessageComposerAreaContent(
                 composer.D(pendingUploads) or composer.D(attachmentsHolder)
             var messageAction = composer.B()
             if (messageInputsChanged || messageAction === empty) {
-                messageAction = InboxViewCallbacks(onMessageSelected, stateHolder, pendingUploads, attachmentsHolder, 2)
+                messageAction = InboxCallback(onMessageSelected, stateHolder, pendingUploads, attachmentsHolder, 2)
                 composer.t(messageAction)
             }
             val onSelectorMessage = messageAction as Function0<*>
@@ -482,7 +493,7 @@ class MessageComposerAreaContent(
                 composer.D(stateHolder) or composer.D(pendingUploads)
             var selectorUploadHandler = composer.B()
             if (selectorUploadInputsChanged || selectorUploadHandler === empty) {
-                selectorUploadHandler = AttachmentUploadCallback(scope, context, stateHolder, pendingUploads)
+                selectorUploadHandler = PickerResultHandler(scope, context, stateHolder, pendingUploads as Map<com.fenlavel.database.persistent.matrix.rooms.CapabilityMsgType, com.fenlavel.database.persistent.matrix.rooms.FileFeatures>?)
                 composer.t(selectorUploadHandler)
             }
             val onSelectorUpload = selectorUploadHandler as Function1<*, *>
@@ -506,7 +517,7 @@ class MessageComposerAreaContent(
             val removeHolderChanged = composer.D(attachmentsHolder)
             var removeHandler = composer.B()
             if (removeHolderChanged || removeHandler === empty) {
-                removeHandler = androidx.compose.foundation.f0_2(attachmentsHolder, 9)
+                removeHandler = ComposerEmotePicked(attachmentsHolder)
                 composer.t(removeHandler)
             }
             val onSelectorItemRemoved = removeHandler as Function1<*, *>
@@ -514,7 +525,7 @@ class MessageComposerAreaContent(
             val sendInputsChanged = composer.D(stateHolder) or composer.D(pendingUploads)
             var sendHandler = composer.B()
             if (sendInputsChanged || sendHandler === empty) {
-                sendHandler = androidx.compose.foundation.b_2(stateHolder, 10, pendingUploads)
+                sendHandler = ComposerStickerPicked(stateHolder, pendingUploads as Map<com.fenlavel.database.persistent.matrix.rooms.CapabilityMsgType, com.fenlavel.database.persistent.matrix.rooms.FileFeatures>?)
                 composer.t(sendHandler)
             }
             val onSelectorSend = sendHandler as Function1<*, *>
@@ -524,7 +535,7 @@ class MessageComposerAreaContent(
             val dismissInputsChanged = composer.D(attachmentsHolder) or composer.O(onDismiss)
             var dismissAction = composer.B()
             if (dismissInputsChanged || dismissAction === empty) {
-                dismissAction = androidx.activity.compose.x_2(attachmentsHolder, 15, onDismiss)
+                dismissAction = androidx.activity.compose.SwitchableAction(attachmentsHolder, 15, onDismiss)
                 composer.t(dismissAction)
             }
             val onSelectorDismiss = dismissAction as Function0<*>
@@ -532,7 +543,7 @@ class MessageComposerAreaContent(
             val permissionHolderChanged = composer.D(attachmentsHolder)
             var permissionAction = composer.B()
             if (permissionHolderChanged || permissionAction === empty) {
-                permissionAction = androidx.compose.animation.core.p1_2(attachmentsHolder, 12)
+                permissionAction = ComposerEmotesUnavailable(attachmentsHolder)
                 composer.t(permissionAction)
             }
             val onSelectorPermission = permissionAction as Function0<*>
@@ -540,13 +551,13 @@ class MessageComposerAreaContent(
             // Arguments are positional here too. onSubmit and onDraftChanged pass straight through
             // from the constructor, while the surrounding callbacks are the remembered ones built
             // above.
-            ComposerAttachmentSelectorKt.ComposerAttachmentSelector(
-                null, selectorModifier, selectorState, placeholderText, attachmentOptions, isLinkPreview,
-                isMarkdownEnabled, isSpellCheckEnabled, isAutoCorrectEnabled, onSearchClick, onSelectorOpen,
-                onSelectorClose, onSelectorExpand, onSelectorCollapse, onSelectorMessage, onSelectorUpload,
-                onSelectorMedia, onSelectorItemAdded, onSelectorItemRemoved, onSelectorSend, onSubmit,
-                onDraftChanged, onSelectorDismiss, onSelectorPermission, isVoiceEnabled, windowInsets, composer, 0
-            )
+            runComposable(composer, 0) { ComposerAttachmentSelector(
+                koinViewModel(), selectorModifier, selectorState, placeholderText, attachmentOptions, isLinkPreview,
+                isMarkdownEnabled, isSpellCheckEnabled, isAutoCorrectEnabled, onSearchClick as () -> Unit, onSelectorOpen as () -> Unit,
+                onSelectorClose as () -> Unit, onSelectorExpand as () -> Unit, onSelectorCollapse as () -> Unit, onSelectorMessage as () -> Unit, onSelectorUpload as (PickerResult) -> Unit,
+                onSelectorMedia as (Uri) -> Unit, onSelectorItemAdded as (String) -> Unit, onSelectorItemRemoved as (CustomEmojiSuggestion) -> Unit, onSelectorSend as (StickerPickerItem) -> Unit, onSubmit as (Uri, String, String, String, ImagePackUsage) -> Unit,
+                onDraftChanged as (ImagePackImportTarget?) -> Unit, onSelectorDismiss as () -> Unit, onSelectorPermission as () -> Unit, isVoiceEnabled, windowInsets
+            ) }
             // These two calls close the selector box and then the column, in the reverse of the
             // order they were opened.
             composer.v()

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -17,10 +18,11 @@ import androidx.lifecycle.LifecycleEventObserver
 import app.bridge.protocols.BridgeSpec
 import com.fenlavel.avatars.AvatarType
 import com.fenlavel.bridge.BridgeProtocol
+import com.fenlavel.conversation.ui.LocationPickerMenuData
 import com.fenlavel.conversation.ui.components.audio.Media3AudioPlayer
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.AttachmentPickerStateHolder
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.StorageRequestState
-import com.fenlavel.conversation.ui.components.messagecomposer.attachments.StoragePermission
+import com.fenlavel.conversation.ui.components.messagecomposer.attachments.StoragePermissionDialog
 import com.fenlavel.conversation.ui.components.messagecomposer.voice.VoiceRecordingStateHolder
 import com.fenlavel.database.persistent.bridges.BridgeUserProfile
 import com.fenlavel.database.persistent.matrix.rooms.CapabilityMsgType
@@ -43,25 +45,25 @@ fun renderComposer(
   isEnabled: Boolean,
   messageComposerStateHolder: MessageComposerStateHolder,
   getVoiceRecordingStateHolder: () -> VoiceRecordingStateHolder,
-  onComposerAttachmentMediaTapped: (Boolean) -> Unit,
+  onComposerAttachmentMediaTapped: (Any?) -> Unit,
   isEditable: Boolean,
   chatNetwork: BridgeSpec,
   protocol: BridgeProtocol,
   hideKeyboard: () -> Unit,
   onSendClicked: () -> Unit,
-  openLocationPicker: (Boolean) -> Unit,
+  openLocationPicker: (LocationPickerMenuData?) -> Unit,
   onPrepareSend: () -> Unit,
   audioPlayer: Media3AudioPlayer,
-  attachmentPickerState: AttachmentPickerStateHolder = messageComposerStateHolder.attachmentPickerStateHolder,
+  attachmentPickerState: AttachmentPickerStateHolder = messageComposerStateHolder.attachmentRegistry,
   canAttachAudio: Boolean = true,
   enableVoice: Boolean = true,
   isEmojiEnabled: Boolean,
   isSpellCheck: Boolean = false,
   mediaCapabilities: Map<CapabilityMsgType, *>?,
   allowFormatting: Boolean,
-  onRequestFocus: () -> Boolean = { false },
+  onRequestFocus: () -> Unit = {},
   onFocusChanged: (Boolean) -> Unit,
-  createSticker: (Any?, Any?, Any?, Any?) -> Unit,
+  createSticker: (Any, Any, Any, Any) -> Unit,
   onStickerSelected: (Boolean) -> Unit = {},
   isFocusable: Boolean,
   onEditCancel: (() -> Unit)?,
@@ -72,7 +74,7 @@ fun renderComposer(
   isRecordingLocked: Boolean = false,
   isPreviewing: Boolean = false,
   onVoiceDone: () -> Unit = {},
-  windowInsets: WindowInsets?,
+  windowInsets: WindowInsets,
   includeNavigationBarInset: Boolean,
 ) {
   val pickerState = attachmentPickerState.pickerState.collectAsState()
@@ -87,8 +89,8 @@ fun renderComposer(
   val context = LocalContext.current
   val density = LocalDensity.current
   val coroutineScope = rememberCoroutineScope()
-  val onGrant: () -> Unit = { attachmentPickerState.onStoragePermissionGranted() }
-  val onDeny: () -> Unit = { attachmentPickerState.onStoragePermissionDenied() }
+  val onGrant: () -> Unit = AttachmentResetAction(attachmentPickerState, 1)
+  val onDeny: () -> Unit = AttachmentToggleAction(attachmentPickerState, 1)
   // Remembered so the request flags survive recomposition; they reset only when this composable
   // leaves the composition.
   val requestStoragePermission = remember { mutableStateOf(false) }
@@ -117,65 +119,65 @@ fun renderComposer(
     onGrant,
     onDeny
   )
-  StoragePermission(storageRequestState)
+  StoragePermissionDialog(storageRequestState)
 
   // Only EditState counts as edit mode; other draft states render the normal composer.
-  val isEditMode = draftState.value is MessageComposerState.EditState
+  val isEditMode = draftState.value is MessageComposerState.Edit
   // True only for a PreEditableState whose pre-edit message is non-null; any other state gives
   // false.
-  val showReadReceipt = (draftState.value as? MessageComposerState.PreEditableState)?.getPreEditMessage() != null
+  val showReadReceipt = (draftState.value as? MessageComposerState.PreEditableState)?.preEditMessage != null
 
   BoxWithConstraints {
     MessageComposerAreaContent(
       includeNavigationBarInset = includeNavigationBarInset,
       density = density,
       modifier = modifier,
-      pickerState = pickerState,
-      isEditMode = isEditMode,
+      pickerState,
+      isEditMode,
       windowInsets = windowInsets,
-      messageComposerStateHolder = messageComposerStateHolder,
-      draftState = draftState,
-      attachmentPickerState = attachmentPickerState,
-      isEditable = isEditable,
-      bridgeSpec = chatNetwork,
+      messageComposerStateHolder,
+      draftState,
+      attachmentPickerState,
+      isEditable,
+      chatNetwork,
       bridgeProtocol = protocol,
-      userProfile = userProfile,
+      userProfile,
       avatarType = avatarType,
       onAttachmentAction = onAttachmentAction,
-      isEnabled = isEnabled,
-      hideKeyboard = hideKeyboard,
-      coroutineScope = coroutineScope,
-      showReadReceipt = showReadReceipt,
-      storageRequestState = storageRequestState,
-      getVoiceRecordingStateHolder = getVoiceRecordingStateHolder,
+      isEnabled,
+      hideKeyboard,
+      coroutineScope,
+      showReadReceipt,
+      storageRequestState,
+      getVoiceRecordingStateHolder,
       context = context,
-      onSendClicked = onSendClicked,
-      onComposerAttachmentMediaTapped = onComposerAttachmentMediaTapped,
-      mediaCapabilities = mediaCapabilities,
+      onSendClicked,
+      onComposerAttachmentMediaTapped,
+      mediaCapabilities,
       audioPlayer = audioPlayer,
-      onFocusChanged = onFocusChanged,
-      onPrepareSend = onPrepareSend,
-      canAttachAudio = canAttachAudio,
-      enableVoice = enableVoice,
-      isEmojiEnabled = isEmojiEnabled,
-      isSpellCheck = isSpellCheck,
-      onRequestFocus = onRequestFocus,
-      onEditCancel = onEditCancel,
-      onCancelReply = onCancelReply,
-      showVoiceButton = showVoiceButton,
-      isRecordingLocked = isRecordingLocked,
-      storageState = storageState,
-      draftText = draftText,
-      isAttachmentSupported = isAttachmentSupported,
-      allowFormatting = allowFormatting,
-      isFocusable = isFocusable,
-      isPreviewing = isPreviewing,
-      onVoiceDone = onVoiceDone,
-      openLocationPicker = openLocationPicker,
-      createSticker = createSticker,
-      onStickerSelected = onStickerSelected,
-      onAudioAction = onAudioAction
-    )
+      onFocusChanged,
+      onPrepareSend,
+      canAttachAudio,
+      enableVoice,
+      isEmojiEnabled,
+      isSpellCheck,
+      onRequestFocus,
+      onEditCancel,
+      onCancelReply,
+      showVoiceButton,
+      isRecordingLocked,
+      storageState,
+      draftText,
+      isAttachmentSupported,
+      allowFormatting,
+      isFocusable,
+      isPreviewing,
+      onVoiceDone,
+      openLocationPicker,
+      createSticker,
+      onStickerSelected,
+      onAudioAction
+    )(this, currentComposer, 0)
   }
 
   // The effect below is keyed on this owner, so a new owner detaches the old observer and attaches

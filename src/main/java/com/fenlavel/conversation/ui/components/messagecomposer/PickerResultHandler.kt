@@ -2,6 +2,8 @@ package com.fenlavel.conversation.ui.components.messagecomposer
 
 import android.content.Context
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ContentAttachmentData
+import com.fenlavel.database.persistent.matrix.rooms.CapabilityMsgType
+import com.fenlavel.database.persistent.matrix.rooms.FileFeatures
 import com.fenlavel.conversation.ui.components.messagecomposer.multipicker.PickerResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +18,7 @@ class PickerResultHandler(
     private val scope: CoroutineScope,
     private val context: Context,
     private val stateHolder: MessageComposerStateHolder,
-    private val mediaMap: Map<String, Any?>,
+    private val mediaMap: Map<CapabilityMsgType, FileFeatures>?,
 ) : (PickerResult) -> Unit {
 
     override fun invoke(pickerResult: PickerResult) {

@@ -1,5 +1,6 @@
 package com.fenlavel.conversation.ui.components.messagecomposer.attachments
 
+import com.fenlavel.conversation.ui.components.messagecomposer.commands.CustomEmojiSuggestion
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,6 +16,11 @@ class AttachmentPickerStateHolder {
     private val events = MutableSharedFlow<String>(replay = 0, extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     val eventsFlow = events.asSharedFlow()
 
-    private val actions = MutableSharedFlow<PickerAction>(replay = 0, extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    private val actions = MutableSharedFlow<CustomEmojiSuggestion>(replay = 0, extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     val actionsFlow = actions.asSharedFlow()
+
+    /** An emote picked in the selector, for the text field to insert. */
+    fun addCustomEmoji(emoji: CustomEmojiSuggestion) {
+        actions.tryEmit(emoji)
+    }
 }
