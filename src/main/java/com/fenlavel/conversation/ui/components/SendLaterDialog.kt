@@ -32,7 +32,7 @@ fun SendLaterDialog(
 	val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
 	val selectedDate = selectedDateMillis.value
 
-	ScheduleSendPickerContent(
+	ScheduleMessageSheet(
 		sheetState,
 		sendIfNoReplyState.value,
 		{ enabled: Boolean ->

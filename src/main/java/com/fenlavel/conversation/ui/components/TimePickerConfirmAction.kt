@@ -2,7 +2,8 @@ package com.fenlavel.conversation.ui.components
 
 import android.content.Context
 import android.widget.Toast
-import androidx.compose.material3.sj_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TimePickerState
 import androidx.compose.runtime.MutableState
 import com.fenlavel.android.R
 import com.fenlavel.datastore.prefs.ScheduledTimestampSemantic
@@ -13,14 +14,15 @@ import java.time.ZonedDateTime
  * Confirm handler for the time picker. It joins selectedDateMillis with two values read from the
  * picker state, then schedules or rejects the result.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class TimePickerConfirmAction(
-	private val selectedDateMillis: Long?,
+	private val selectedDateMillis: Long,
 	private val onDateTimeSelected: (SendLaterSettings, ScheduledTimestampSemantic) -> Unit,
 	private val onDismiss: () -> Unit,
 	private val context: Context,
-	private val sendIfNoReplyState: MutableState<Boolean>) : Function1<sj_2, Unit> {
-	override fun invoke(state: sj_2) {
-		val zonedDateTimeOf = toZonedDateTime(this.selectedDateMillis, state.c(), state.b())
+	private val sendIfNoReplyState: MutableState<Boolean>) : Function1<TimePickerState, Unit> {
+	override fun invoke(state: TimePickerState) {
+		val zonedDateTimeOf = toZonedDateTime(this.selectedDateMillis, state.hour, state.minute)
 		qs.a_2.a.m("TimePickerModal")
 		qs.a_2.a.a("User wants to schedule message to send at " + zonedDateTimeOf)
 		// Only strictly future times are scheduled, so a time equal to now counts as past. "Now"
