@@ -44,7 +44,7 @@ val ConversationViewModel.composerStateHolder: MessageComposerStateHolder
     }
 
 /** Data saving from the banner: for an hour, for a day, or until turned off. */
-fun ConversationViewModel.setDataSavingMode(settings: DataSavingSettings) {
+fun ConversationViewModel.turnOnDataSavingMode(settings: DataSavingSettings) {
     viewModelScope.launch {
         when (settings) {
             DataSavingSettings.HOUR -> turnOnDataSavingModeForOneHour()

@@ -87,6 +87,7 @@ import com.fenlavel.chat.booper.ui.RootScreenDecorations
 import com.fenlavel.chat.booper.ui.RootScreenEffects
 import com.fenlavel.chat.booper.ui.navigation.LocalBeeperNavigation
 import com.fenlavel.chat.booper.ui.navigation.LocalNavigator
+import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationDisposableEffect
 import com.fenlavel.conversation.ui.components.ConversationTopBar
 import com.fenlavel.conversation.ui.components.SendLaterDialog
 import com.fenlavel.conversation.ui.components.audio.Media3AudioPlayer
@@ -98,14 +99,14 @@ import com.fenlavel.conversation.ui.components.lightbox.FullscreenMessageViewer
 import com.fenlavel.conversation.ui.components.message.ConversationMessageList
 import com.fenlavel.conversation.ui.components.message.LocalMessageRenderContext
 import com.fenlavel.conversation.ui.components.message.MessageRenderContext
-import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ItemRenderConfig
-import com.fenlavel.conversation.ui.components.message.rememberMessageSender
+import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.TimeFormatter
 import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerState
 import com.fenlavel.conversation.ui.components.messagecomposer.ComposerPopupVisibility
 import com.fenlavel.conversation.ui.components.messagecomposer.renderComposer
 import com.fenlavel.conversation.ui.components.messagecomposer.PreliminaryComposerPlaceholder
-import com.fenlavel.conversation.ui.components.messagecomposer.attachments.AttachmentsState
+import com.fenlavel.conversation.ui.components.messagecomposer.attachments.AttachmentPickerState
 import com.fenlavel.conversation.ui.components.messagecomposer.poll.PollDialog
+import com.fenlavel.conversation.ui.components.messagecomposer.locationpicker.LocationPicker
 import com.fenlavel.conversation.ui.components.nudgeShake
 import com.fenlavel.conversation.ui.components.rememberNudgeShakeEnabled
 import com.fenlavel.conversation.model.deleteChatFromMessageRequest
@@ -138,7 +139,7 @@ import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.viewModelScope
 import loading.LoadingOverlay
 import messagedialog.MessageTextDialog
-import messagetext.messagePreviewText
+import formatting.messageCopyText
 import networknames.networkDisplayName
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
@@ -208,9 +209,9 @@ fun ConversationScreen(
     val getVoiceRecordingStateHolder = model::getVoiceRecordingStateHolder
     val getThreadItemsStateHolder = model::getThreadItemsStateHolder
     val clearThreadItemsStateHolder = model::clearThreadItemsStateHolder
-    val showDataSavingBanner by model.showDataSavingBanner.collectAsState()
+    val showDataSavingBanner by model.showSlowMediaBanner.collectAsState()
     val itemRenderConfig = remember {
-        ItemRenderConfig(context, com.google.android.gms.internal.mlkit_vision_label.db_2.x(context))
+        TimeFormatter(context, com.google.android.gms.internal.mlkit_vision_label.db_2.x(context))
     }
     // Bubbles use no top-bar insets.
     val topBarInsets = if (isBubble) {
@@ -244,16 +245,16 @@ fun ConversationScreen(
         derivedStateOf { roomState.forComposerMode(composerModeState.value) }
     }
     var isAttachmentPreviewOpen by remember { mutableStateOf(false) }
-    var contextMenuTarget by remember { mutableStateOf<ContextMenuTarget?>(null) }
+    var contextMenuTarget by remember { mutableStateOf<ConversationEvents?>(null) }
     // This is keyed on contextMenuTarget, so every new target starts hidden. The menu turns it on
     // later through the setter passed at 919, which lets the blur and menu animate in from zero.
     var isContextMenuVisible by remember(contextMenuTarget) { mutableStateOf(false) }
-    var locationPickerRequest by remember { mutableStateOf<LocationPickerRequest?>(null) }
+    var locationPickerRequest by remember { mutableStateOf<LocationPickerMenuData?>(null) }
     val composerMode = composerModeState.value
     val isThreadMode = composerMode is MessageComposerState.ReplyableState
     val hasActiveInput = composerMode is MessageComposerState.VoiceComposerState
-    val attachmentsStateHolder = composerStateHolder.attachments
-    val attachmentsState = attachmentsStateHolder.state.collectAsState()
+    val attachmentsStateHolder = composerStateHolder.attachmentRegistry
+    val attachmentsState = attachmentsStateHolder.pickerState.collectAsState()
     // The effect is keyed, so the composer lock changes only when recording state flips.
     LaunchedEffect(hasActiveInput) {
         composerStateHolder.setInputLocked(hasActiveInput)
@@ -261,18 +262,18 @@ fun ConversationScreen(
     val sendWorkState by model.sendWorkState.collectAsState(initial = null)
     val audioPlayer: Media3AudioPlayer = koinInject()
     var selectedEventIds by remember { mutableStateOf(persistentListOf<String>()) }
-    // `&&` binds tighter than `||`, so this is: attachments not empty, OR thread mode, OR
+    // `&&` binds tighter than `||`, so this is: attachment picker open, OR thread mode, OR
     // (attachment preview open AND context menu visible). A context menu opened from a message
     // alone does not enable it.
-    val backHandlerEnabled = attachmentsState.value !is AttachmentsState.Empty ||
+    val backHandlerEnabled = attachmentsState.value !is AttachmentPickerState.HiddenState ||
         isThreadMode || isAttachmentPreviewOpen && isContextMenuVisible
     BackHandler(enabled = backHandlerEnabled) {
-        // Only one branch runs per back press. Closing the menu takes priority over clearing
-        // attachments, and clearing attachments over leaving the thread. A thread with attachments
-        // therefore needs two presses.
+        // Only one branch runs per back press. Closing the menu takes priority over closing the
+        // attachment picker, and closing the picker over leaving the thread. A thread with the
+        // picker open therefore needs two presses.
         when {
             isAttachmentPreviewOpen && isContextMenuVisible -> isContextMenuVisible = false
-            attachmentsState.value !is AttachmentsState.Empty -> attachmentsStateHolder.clear()
+            attachmentsState.value !is AttachmentPickerState.HiddenState -> attachmentsStateHolder.pickerState.value = AttachmentPickerState.HiddenState()
             isThreadMode -> composerStateHolder.exitThread()
         }
         // The keyboard is hidden on every handled back press, whichever branch ran above.
@@ -478,7 +479,7 @@ fun ConversationScreen(
                     Box(listModifier) {
                         val isEditing = composerMode is MessageComposerState.Edit
                         val editBlurRadius by animateDpAsState(if (isEditing) 16.dp else 0.dp)
-                        val messageContextMenuTarget = contextMenuTarget as? MessageContextMenuTarget
+                        val messageContextMenuTarget = contextMenuTarget as? MessageContextMenuData
                         // Once the edit-blur animation reaches 0, the blur modifier is left off
                         // entirely.
                         val listContentModifier = if (editBlurRadius.value > 0.0f) {
@@ -516,14 +517,14 @@ fun ConversationScreen(
                             onMentionClick,
                             onOpenThread,
                             onOpenMedia,
-                            { target: ContextMenuTarget, _: Any?, _: Any?, _: Any?, _: Any? ->
+                            { target: ConversationEvents, _: Any?, _: Any?, _: Any?, _: Any? ->
                                 hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
                                 // A long press on a message opens the menu without attachment
                                 // preview. The back handler then treats it as a plain menu.
                                 isAttachmentPreviewOpen = false
                                 contextMenuTarget = target
                             },
-                            { target: ContextMenuTarget ->
+                            { target: ConversationEvents ->
                                 hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
                                 // The attachment preview path sets the flag that lets back close
                                 // the menu first (see 241).
@@ -637,12 +638,12 @@ fun ConversationScreen(
             }
             remember(roomId) { mutableStateOf(false) }
             if (showDataSavingBanner) {
-                DataSavingModeInfoBanner(model::setDataSavingMode, model::dismissDataSavingModeInfoBanner)
+                DataSavingModeInfoBanner(model::turnOnDataSavingMode, model::dismissSlowMediaSendBanner)
             }
             val scrimColor = MaterialTheme.colorScheme.background.copy(alpha = replyScrimAlpha.value)
             // In thread mode, the composer area gets the same scrim as the list.
             Box(if (isThreadMode) Modifier.background(scrimColor) else Modifier) {
-                val isReconnectRequired = model.isReconnectRequired.collectAsStateWithLifecycle().value
+                val isReconnectRequired = chatInfo.bridgeErrorsBlockComposer
                 Column(Modifier) {
                     val composerInsets = if (isBubble) {
                         WindowInsets(0, 0, 0, 0)
@@ -693,7 +694,7 @@ fun ConversationScreen(
                     if (roomState.replacedByRoomId == null && !isReadOnly && !roomState.shouldHideBlockedComposer && !isReconnectRequired && !hideComposerForRequest) {
                         val profileKeys = senderProfiles.keys.joinToString()
                         Timber.tag("MergePicker").d(
-                            "MessageComposerArea: chatId=${chatInfo.chatId}, outgoing=${chatInfo.outgoingAccountId}, " +
+                            "MessageComposerArea: chatId=${chatInfo.chatId}, outgoing=${chatInfo.outgoingRoomId}, " +
                                 "roomIds=[${chatInfo.roomIds.joinToString()}], hasMultipleProfiles=${chatInfo.hasMultipleProfiles}, " +
                                 "otherAccounts=${chatInfo.otherAccountsForSameChat.size}, senderProfiles.keys=[$profileKeys], " +
                                 "isPreliminary=${chatInfo.isPreliminary}"
@@ -726,7 +727,7 @@ fun ConversationScreen(
                         }
                         val composerNetworkIcon = networkInfo.value.icon
                         val protocol = networkInfo.value.protocol
-                        val importImagePack = imagePackPreviewViewModel::importPack
+                        val importImagePack = imagePackPreviewViewModel::openImportTarget
                         val blockedByDraftMedia = hasActiveInput
                         // There is no picker while recording or voice-locked. Otherwise it is
                         // hidden only when there are no other accounts and the debug preference is
@@ -752,7 +753,7 @@ fun ConversationScreen(
                             )
                             // This is remembered so the handler keeps one identity across
                             // recompositions.
-                            remember(composerStateHolder) { { composerStateHolder.showAccountSwitcher() } }
+                            remember(composerStateHolder) { { composerStateHolder.popupVisibility.value = ComposerPopupVisibility.ACCOUNT_SWITCHER } }
                         }
                         val isSending = model.isSending.collectAsState().value
                         renderComposer(
@@ -775,7 +776,7 @@ fun ConversationScreen(
                                     .hideSoftInputFromWindow(view.windowToken, 0)
                             },
                             { onOpenMediaPicker(pendingShareTarget.value) },
-                            { request: LocationPickerRequest? -> locationPickerRequest = request },
+                            { request: LocationPickerMenuData? -> locationPickerRequest = request },
                             onRecordVoice,
                             audioPlayer,
                             attachmentsStateHolder,
@@ -839,7 +840,7 @@ fun ConversationScreen(
                         Modifier.matchParentSize().clickable(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null
-                        ) { composerStateHolder.hidePopup() }
+                        ) { composerStateHolder.popupVisibility.value = ComposerPopupVisibility.GONE }
                     )
                 }
             }
@@ -867,13 +868,12 @@ fun ConversationScreen(
         )
     }
     val dialogMessage = textDialogMessage.value
-    // When there is no preview text, the raw body is used. If that is also null, no dialog is
+    // The dialog shows the message's text (as copying takes it). Without text, no dialog is
     // shown.
     val dialogText = if (dialogMessage == null) {
         null
     } else {
-        messagePreviewText(dialogMessage, rememberMessageSender(model, dialogMessage))
-            ?: dialogMessage.content?.body
+        messageCopyText(dialogMessage, null)
     }
     if (dialogText != null) {
         MessageTextDialog(
@@ -922,7 +922,7 @@ fun ConversationScreen(
             exit = fadeOut(),
             label = "LocationPickerVisibility"
         ) {
-            LocationPicker(currentLocationRequest) { visibleState.targetState = false }
+            LocationPicker(currentLocationRequest.onLocationSelected) { visibleState.targetState = false }
         }
     }
     val importRequest = imagePackImportRequest
@@ -1177,9 +1177,9 @@ fun ConversationScreen(
         conversationViewModel.onStoragePermissionResult(granted)
     }
     val showMediaSaved = remember { mutableStateOf(false) }
-    // Runs onScreenDisposed when the screen leaves composition or the view model instance changes.
+    // Ends the typing notice when the screen leaves composition or the view model instance changes.
     DisposableEffect(conversationViewModel) {
-        onDispose { conversationViewModel.onScreenDisposed() }
+        ConversationDisposableEffect(coroutineScope, conversationViewModel)
     }
     val showDetails = remember { mutableStateOf(false) }
     val detailsSection = remember { mutableStateOf<String?>(null) }

@@ -119,6 +119,13 @@ class ConversationViewModel(
     /** The rooms of the chat that the composer may send to. */
     val roomsState = MutableStateFlow<ImmutableList<BeeperRoomEntity>>(persistentListOf())
 
+    /** The banner offering data saving after a slow media send; hidden again when dismissed. */
+    val showSlowMediaBanner = MutableStateFlow(false)
+
+    fun dismissSlowMediaSendBanner() {
+        showSlowMediaBanner.value = false
+    }
+
     val pollDraftState = MutableStateFlow(PollDraft())
     val showPollComposer = MutableStateFlow(false)
 
