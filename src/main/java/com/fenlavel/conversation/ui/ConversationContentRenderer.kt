@@ -196,7 +196,7 @@ class ConversationContentRenderer(
 
                 // Every argument is positional, so this order must match the screen's parameter
                 // list exactly.
-                ConversationContextMenuScreen(
+                ConversationContextMenu(
                     isExpanded,
                     isReadOnly,
                     senderInfo,

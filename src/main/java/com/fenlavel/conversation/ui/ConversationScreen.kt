@@ -14,6 +14,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
@@ -36,10 +37,6 @@ internal fun readComposerItemState(
 internal fun readBooleanStateA(
     state: MutableState<Boolean>,
 ): Boolean = state.value
-
-internal fun readComposerState(
-    state: MutableState<ConversationScreenState>,
-): ConversationScreenState = state.value
 
 internal fun readBooleanStateB(
     state: MutableState<Boolean>,
@@ -85,21 +82,6 @@ internal fun setBooleanState(
     value: Boolean,
 ) {
     state.value = value
-}
-
-internal fun resolveComposerDraft(
-    drafts: ImmutableMap<String, ChatPermissions>,
-    fallbackPermissions: ChatPermissions,
-    composerState: State<MessageComposerState?>,
-    conversationId: String,
-): ChatPermissions {
-    // With no entry for this conversation, fallbackPermissions is used as is.
-    val draftPermissions = drafts[conversationId] ?: fallbackPermissions
-    return if (composerState.value is MessageComposerState.ReplyableState) {
-        draftPermissions.copy(canSendTyping = draftPermissions.canSendTyping)
-    } else {
-        draftPermissions
-    }
 }
 
 @Composable
@@ -150,29 +132,6 @@ internal fun showConfirmDialog(
     )
 }
 
-@Composable
-internal fun showPromptBanner(
-    inviterName: String,
-    showAvatarsButton: Boolean,
-    showSendButton: Boolean,
-    onToggleAvatars: () -> Unit,
-    onAcceptMessagesFromSender: () -> Unit,
-) {
-    Surface(
-        modifier = Modifier.fillMaxWidth(1f),
-        shape = RoundedCornerShape(14),
-        color = MaterialTheme.colorScheme.I,
-    ) {
-        MessageRequestBannerContent(
-            inviterName = inviterName,
-            showSendButton = showSendButton,
-            onAcceptMessagesFromSender = onAcceptMessagesFromSender,
-            showAvatarsButton = showAvatarsButton,
-            onToggleAvatars = onToggleAvatars
-        )
-    }
-}
-
 internal fun createLongClickTarget(
     bounds: BubbleCoordinates,
     bubbleType: Dp,
@@ -190,14 +149,14 @@ internal fun createLongClickTarget(
         null
     } else {
         MessageContextMenuData(
-            bounds = bounds,
-            bubbleType = bubbleType,
-            item = item,
+            coordinates = bounds,
+            mediaMaxWidth = bubbleType,
+            conversationItem = item,
             sendLaterSettings = sendLaterSettings,
-            threadId = threadId,
-            isThreadRoot = isThreadRoot,
-            focusedEventId = focusedEventId,
-            clickedBubbleShapeType = clickedBubbleShapeType
+            renderedThreadId = threadId,
+            isLatest = isThreadRoot,
+            isFakeBubbleForMessageId = focusedEventId,
+            renderedBubbleShape = clickedBubbleShapeType
         )
     }
 }
