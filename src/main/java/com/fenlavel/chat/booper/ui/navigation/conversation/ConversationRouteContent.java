@@ -82,7 +82,8 @@ public final class ConversationRouteContent implements Function2 {
                     // this class. Both are booleans, so swapping them still compiles.
                     ConversationScreenContent lambda = new ConversationScreenContent(this.$windowSizeClass, sharedViewModel, beeperNavigationState, conversationViewModel, str, this.$isFullScreen, isTablet);
                     // The container gets !isTablet, which is true on phones and false on tablets.
-                    ChatUtils.ProvideAppearance(sharedViewModel, chatScope, !isTablet, false, k_2.c(351050444, lambda, composer), composer, 24576, 8);
+                    // ProvideAppearance hands its content the theme settings, which the screen content doesn't read.
+                    ChatUtils.ProvideAppearance(sharedViewModel, chatScope, !isTablet, false, (kotlin.jvm.functions.Function3) k_2.c(351050444, (kotlin.jvm.functions.Function3<Object, Composer, Integer, Object>) (settings, c, changed) -> lambda.invoke(c, changed), composer), composer, 24576, 8);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -26,8 +26,8 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Drawer sheet for the inbox. InboxDrawerContent gets the same drawer state and scope as the
- * sheet, so its actions act on this drawer.
+ * Drawer sheet for the inbox. Its content (InboxScreenContent2's kind 0) gets the same drawer state
+ * and scope as the sheet, so its actions act on this drawer.
  */
 public final class InboxScaffoldContent implements Function2 {
     public final DrawerState $drawerState;
@@ -67,7 +67,7 @@ public final class InboxScaffoldContent implements Function2 {
             SharedViewModel sharedViewModel = this.viewModel_VM;
             BeeperNavigationState beeperNavigationState = this.$this_InboxRoute;
             fd_2.c(drawerState, drawerShape, containerColor, contentColor, 0.0F, windowInsets,
-                    k_2.c(235311499, new InboxDrawerContent(inboxViewModel, coroutineScope, drawerState, sharedViewModel, beeperNavigationState, 0), composer), composer, 12582960);
+                    k_2.c(235311499, new InboxScreenContent2(inboxViewModel, coroutineScope, drawerState, sharedViewModel, beeperNavigationState, 0), composer), composer, 12582960);
         } else {
             composer.skipToGroupEnd();
         }

@@ -9,7 +9,11 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import kotlinx.coroutines.BuildersKt;
+import com.fenlavel.chat.booper.ui.navigation.hub.OpenDrawerAfterShowingKt;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.n1_2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -31,8 +35,9 @@ public final class InboxVerifyAction implements Function0 {
 
     @Override // io.Function0
     public final Object invoke() {
-        InboxRouteKt$InboxRoute$12$1$2$1$1 block = new InboxRouteKt$InboxRoute$12$1$2$1$1(this.$drawerState, this.$context, this.$view, null);
-        BuildersKt.l(this.$scope, null, null, block, 3);
+        // The launched block hides the keyboard, then opens the drawer (hub's openDrawerAfterShowing).
+        Function2<CoroutineScope, Continuation<? super Unit>, Object> block = (scope, continuation) -> OpenDrawerAfterShowingKt.openDrawerAfterShowing(this.$drawerState, this.$context, this.$view, continuation);
+        n1_2.l(this.$scope, null, null, block, 3);
         return Unit.INSTANCE;
     }
 }
