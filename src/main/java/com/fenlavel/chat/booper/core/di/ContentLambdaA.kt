@@ -1,6 +1,7 @@
 package com.fenlavel.chat.booper.core.di
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.lowered.*
 
 class ContentLambdaA(@JvmField val scope: cs.a_2) : Function3<Any, Composer, Int, Unit> {
   override fun invoke(t: Any, composer: Composer, changed: Int) {
@@ -12,7 +13,7 @@ class ContentLambdaA(@JvmField val scope: cs.a_2) : Function3<Any, Composer, Int
       flags = flags or if (if ((flags and 8) == 0) composer.O(t) else composer.D(t)) 4 else 2
     }
     if (composer.s(flags and 1, (flags and 0x13) != 18)) {
-      `ComposableSingletons$OnboardingNavigationModuleKt`.blankStepLambda.invoke(scope, t, composer, (flags shl 3) and 0x70)
+      blankStepLambda.invoke(scope, t, composer, (flags shl 3) and 0x70)
     } else {
       composer.H()
     }

@@ -1,12 +1,12 @@
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, org.koin.core.annotation.KoinInternalApi::class)
 
 package com.fenlavel.chat.booper.core.di
 
-import androidx.compose.foundation.lazy.layout.s1_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.createCompositionCoroutineScope
+import androidx.compose.runtime.lowered.runComposable
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import lifecycle.LocalOwners
 import app.chat.util.ChatUtils
 import com.fenlavel.chat.booper.shared.SharedViewModel
 import com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState
@@ -17,11 +17,10 @@ import com.fenlavel.chat.booper.ui.navigation.onboarding.LoggingOutDestination
 import com.fenlavel.chat.booper.ui.navigation.onboarding.LoggingOutScreen
 import com.fenlavel.chat.booper.ui.navigation.settings.AppearanceDestination
 import kotlinx.coroutines.CoroutineScope
-import org.koin.compose.currentKoinScope
+import scope.ScopeProvider
 import org.koin.core.scope.Scope
 import org.koin.viewmodel.defaultExtras
 import org.koin.viewmodel.resolveViewModel
-import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Navigation entry content for the launch, logging-out and appearance
@@ -38,10 +37,10 @@ class NavigationBuilder(val kind: Int) : Function4<Scope, Any, Composer, Int, Un
                 // A missing or wrongly typed navigation state makes this cast throw.
                 val navigationState = composer.consume(ComposeStateSaverHolder.stateSaver) as BeeperNavigationState
                 // Without a ViewModelStoreOwner in the composition this fails at once.
-                val owner = LocalViewModelStoreOwner.current
+                val owner = LocalOwners.current(composer)
                     ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 val extras = defaultExtras(owner)
-                val koinScope = currentKoinScope()
+                val koinScope = ScopeProvider.currentScope(composer)
                 // The model comes from the owner's store, so entries with the same owner share one
                 // instance.
                 val model = resolveViewModel(
@@ -56,18 +55,14 @@ class NavigationBuilder(val kind: Int) : Function4<Scope, Any, Composer, Int, Un
                 val context = composer.consume(LocalContext)
                 val empty = Composer.Empty
                 // Remembered so the same coroutine scope lasts across recompositions and is not
-                // rebuilt.
-                var rememberedScope = composer.rememberedValue()
-                if (rememberedScope === empty) {
-                    rememberedScope = createCompositionCoroutineScope(EmptyCoroutineContext, composer)
-                    composer.updateRememberedValue(rememberedScope)
-                }
-                val coroutineScope = rememberedScope as CoroutineScope
+                // rebuilt (the composition's scope, as rememberCoroutineScope keeps it).
+                val coroutineScope: CoroutineScope = runComposable(composer, 0) { rememberCoroutineScope() }
                 val modelChanged = composer.changedInstance(model)
                 var onLaunch = composer.rememberedValue()
                 // The callback is rebuilt only when the model instance changes.
                 if (modelChanged || onLaunch === empty) {
-                    onLaunch = s1_2(model, 8)
+                    // The launch step reports its start, as each onboarding step does.
+                    onLaunch = { model.reportOnboardingStepStarted("Launch") }
                     composer.updateRememberedValue(onLaunch)
                 }
                 val stateChanged = composer.changedInstance(navigationState)
@@ -86,22 +81,21 @@ class NavigationBuilder(val kind: Int) : Function4<Scope, Any, Composer, Int, Un
                     onSignOut = SignOutAction(model, context, coroutineScope)
                     composer.updateRememberedValue(onSignOut)
                 }
-                // The final 0 passes no change flags to LaunchRoute.
-                LaunchRoute(
-                    onLaunch as () -> Unit,
-                    onNavigate as () -> Unit,
-                    onSignOut as () -> Unit,
-                    composer,
-                    0,
-                )
+                runComposable(composer, 0) {
+                    LaunchRoute(
+                        onLaunch as () -> Unit,
+                        onNavigate as () -> Unit,
+                        onSignOut as () -> Unit,
+                    )
+                }
             }
             1 -> {
                 route as LoggingOutDestination // unused
-                LoggingOutScreen(composer, 0)
+                runComposable(composer, 0) { LoggingOutScreen() }
             }
             else -> {
                 route as AppearanceDestination
-                ChatUtils.SettingsScreen(composer, 0)
+                runComposable(composer, 0) { ChatUtils.SettingsScreen() }
             }
         }
     }

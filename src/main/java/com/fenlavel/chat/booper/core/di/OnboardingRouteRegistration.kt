@@ -11,7 +11,7 @@ class OnboardingRouteRegistration(
     override fun invoke(module: p7.h_2) {
         // Built per invoke because it captures scope, and it uses tracked true like the other
         // registrations.
-        val content = composableLambdaInstance(2040161391, true, OnboardingRouteContent(scope))
+        val content = composableLambdaInstance(2040161391, true, ContentLambdaA(scope))
         module.a(
             LaunchDestination::class,
             ToStringMapperOnboarding.routeKeyMapper,

@@ -2,6 +2,7 @@ package com.fenlavel.chat.booper.core.di;
 
 import com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState;
 import com.fenlavel.chat.booper.ui.navigation.onboarding.GetStartedDestination;
+import com.fenlavel.chat.booper.ui.navigation.settings.ChatAccountManagementEntryAction;
 import com.fenlavel.chat.booper.ui.navigation.settings.ChatAccountsDestination;
 import com.fenlavel.chat.booper.ui.navigation.settings.NewAppearanceDestination;
 
@@ -23,7 +24,8 @@ public final class SettingsNavigationAction implements Function0 {
         int choice = this.kind;
         if (choice != 0) {
             if (choice != 1) {
-                ChatAccountsDestination chatAccountsDestination = new ChatAccountsDestination(null, null, 7);
+                // The destination with all its defaults (no entry action, bridge or account).
+                ChatAccountsDestination chatAccountsDestination = new ChatAccountsDestination(ChatAccountManagementEntryAction.NONE, null, null);
                 this.navigator.navigateTo(chatAccountsDestination, false);
                 return kotlin.Unit.INSTANCE;
             }

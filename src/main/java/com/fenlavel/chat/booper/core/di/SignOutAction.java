@@ -27,7 +27,7 @@ public final class SignOutAction implements Function0 {
     public final Object invoke() {
         // A new result handler is built on every invoke, with null as its argument.
         ComposableSingletons$OnboardingNavigationModuleKt$lambda$79264803$1$3$1$1 onResult = new ComposableSingletons$OnboardingNavigationModuleKt$lambda$79264803$1$3$1$1(null);
-        this.viewModel.signInWithGoogle(this.context, this.scope, onResult);
+        this.viewModel.continueWithGoogle(this.context, this.scope, onResult);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -401,8 +401,8 @@ val startDefinitionsModule = module {
     // DAOs, the pending intents, the reaction worker and the audio message holder (ServiceDefinitions).
     includes(repositoryModule, appContextModule, audioModule)
     single<ReadReceiptsRepository>(definition = MessageSenderDefinition())
-    // The navigation entries: the root destinations' installers and the inbox's.
-    includes(ModuleConfigurer.destinationsModule, CoreModules.module)
+    // The navigation entries: the root destinations' installers, the inbox's and the onboarding's.
+    includes(ModuleConfigurer.destinationsModule, CoreModules.module, onboardingDestinationsModule)
     viewModel { ConnectViewModel() }
     viewModel { (bridge: ConnectSheetState.ManagingBridge.Telegram) -> TelegramManageBridgeViewModel(bridge) }
     // The get-started route's view model (the application, configuration, data store, user manager, analytics).

@@ -1,0 +1,15 @@
+@file:Suppress("ClassName")
+
+package com.fenlavel.chat.booper.core.di
+
+import kotlin.coroutines.Continuation
+
+/**
+ * The launch step's completion of Google sign-in (SignOutAction hands it to
+ * SharedViewModel.continueWithGoogle): it captures nothing and has nothing left to do, since the
+ * loaded token already moved the onboarding state to its next route. The constructor argument is
+ * the suspend lambda's completion, unused.
+ */
+class `ComposableSingletons$OnboardingNavigationModuleKt$lambda$79264803$1$3$1$1`(completion: Continuation<*>?) : suspend () -> Unit {
+    override suspend fun invoke() = Unit
+}
