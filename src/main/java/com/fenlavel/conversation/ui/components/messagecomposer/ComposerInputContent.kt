@@ -24,7 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import com.fenlavel.conversation.ui.components.audio.AudioPlayer
+import com.fenlavel.conversation.ui.components.audio.Media3AudioPlayer
 import com.fenlavel.conversation.ui.components.audio.AudioPlayerState
 import com.fenlavel.conversation.ui.components.audio.PlaybackSpeed
 import com.fenlavel.conversation.ui.components.messagecomposer.util.ComposerTextState
@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.flowOf
 internal class ComposerInputContent(
   private val draftState: ComposerState,
   private val renderedState: VoiceRecorderRenderState,
-  private val audioPlayer: AudioPlayer?,
+  private val audioPlayer: Media3AudioPlayer?,
   private val voiceRecordingState: VoiceRecorderState,
   private val hintText: String,
   private val hintTextColor: Color,

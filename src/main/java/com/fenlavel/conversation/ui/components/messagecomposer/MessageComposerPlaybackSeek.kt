@@ -2,7 +2,7 @@ package com.fenlavel.conversation.ui.components.messagecomposer
 
 import android.net.Uri
 import androidx.compose.foundation.layout.RowScope
-import com.fenlavel.conversation.ui.components.audio.AudioPlayer
+import com.fenlavel.conversation.ui.components.audio.Media3AudioPlayer
 import com.fenlavel.conversation.ui.components.audio.PlaybackSpeed
 import com.fenlavel.conversation.ui.components.messagecomposer.voice.VoiceRecorderState
 import logging.LogFactory
@@ -12,7 +12,7 @@ import text.Strings
 internal class MessageComposerPlaybackSeek(
     private val voiceRecordingState: VoiceRecorderState?,
     private val thisRow: RowScope,
-    private val audioPlayer: AudioPlayer?
+    private val audioPlayer: Media3AudioPlayer?
 ) : (Float) -> Unit {
         /**
          * position is forwarded to seekTo unchanged, with no clamping here.

@@ -2,7 +2,7 @@ package com.fenlavel.conversation.ui.components.messagecomposer
 
 import android.net.Uri
 import androidx.compose.foundation.layout.RowScope
-import com.fenlavel.conversation.ui.components.audio.AudioPlayer
+import com.fenlavel.conversation.ui.components.audio.Media3AudioPlayer
 import com.fenlavel.conversation.ui.components.audio.AudioPlayerState
 import com.fenlavel.conversation.ui.components.audio.PlaybackSpeed
 import com.fenlavel.conversation.ui.components.messagecomposer.voice.VoiceRecorderState
@@ -13,7 +13,7 @@ import text.Strings
 internal class MessageComposerPlaybackToggle(
     private val audioPlayerState: AudioPlayerState?,
     private val thisRow: RowScope,
-    private val audioPlayer: AudioPlayer?,
+    private val audioPlayer: Media3AudioPlayer?,
     private val voiceRecordingState: VoiceRecorderState?
 ) : () -> Unit {
         override fun invoke() {

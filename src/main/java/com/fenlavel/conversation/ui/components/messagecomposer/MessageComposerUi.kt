@@ -45,28 +45,30 @@ import androidx.compose.ui.unit.dp
 import com.fenlavel.android.R
 import com.fenlavel.avatars.AvatarType
 import com.fenlavel.bridge.BridgeProtocol
-import com.fenlavel.conversation.ui.components.ScheduledSendInfo
-import com.fenlavel.conversation.ui.components.audio.AudioPlaybackState
+import com.fenlavel.conversation.ui.components.SendLaterSettings
+import com.fenlavel.conversation.ui.components.audio.PlaybackState
 import com.fenlavel.conversation.ui.components.audio.Media3AudioPlayer
-import com.fenlavel.conversation.ui.components.messagecomposer.voice.VoicePlayback
-import com.fenlavel.database.persistent.bridges.BridgeDetails
+import com.fenlavel.conversation.ui.components.messagecomposer.voice.VoiceRecordingState
+import com.fenlavel.database.persistent.bridges.BridgeUserProfile
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.prefFlow
-import com.fenlavel.datastore.prefs.ComposerPrefs
+import com.fenlavel.datastore.prefs.ConversationPrefs
 import com.fenlavel.designsystem.utils.HapticFeedbackType
-import com.fenlavel.ui.animatedGradientBorder
+import com.fenlavel.designsystem.modifier.clickable
+import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ComposerAttachment2
+import com.fenlavel.database.persistent.messages.LinkPreviewEntity
+import app.bridge.protocols.BridgeSpec
+import app.composer.TextFieldInput
+import app.composer.commands.Suggestion
+import androidx.compose.foundation.combinedClickable
 
 import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
-import modifiers.clickableWithIndication
-import modifiers.hapticClickable
-import modifiers.hapticCombinedClickable
-import networks.ChatNetwork
 import org.koin.compose.koinInject
-import suggestions.ComposerSuggestions
-import textutils.isVowel
+import app.text.isVowel
+import com.fenlavel.conversation.ui.components.messagecomposer.commands.CustomEmojiSuggestion
 
 @Composable
 fun ComposerIconButton(
@@ -81,9 +83,11 @@ fun ComposerIconButton(
     Box(
         modifier = modifier
             .size(size)
-            .clickableWithIndication(
+            .clickable(
+                interactionSource = null,
                 indication = ripple(bounded = false, radius = 24.dp),
                 role = Role.Button,
+                feedback = HapticFeedbackType.VIRTUAL_KEY,
                 onClick = onClick
             ),
         contentAlignment = Alignment.Center
@@ -103,17 +107,17 @@ fun RowScope.ComposerInput(
     accentColor: Color?,
     isCompact: Boolean,
     textField: @Composable RowScope.(Modifier) -> Unit,
-    media: List<ComposerMedia>,
-    linkPreviews: List<ComposerLinkPreview>,
-    onComposerAttachmentMediaTapped: (ComposerMedia) -> Unit,
-    onComposerAttachmentRemoved: (ComposerMedia) -> Unit,
+    media: List<ComposerAttachment2>,
+    linkPreviews: List<LinkPreviewEntity>,
+    onComposerAttachmentMediaTapped: (ComposerAttachment2) -> Unit,
+    onComposerAttachmentRemoved: (ComposerAttachment2) -> Unit,
     leadingContent: @Composable () -> Unit,
-    onLinkPreviewRemoved: (ComposerLinkPreview) -> Unit,
+    onLinkPreviewRemoved: (LinkPreviewEntity) -> Unit,
     onSendLaterRescheduleClick: () -> Unit,
     onSendLaterCancelClick: (() -> Unit)?,
     trailingContent: @Composable () -> Unit,
     requestFocus: () -> Unit,
-    scheduledSend: ScheduledSendInfo?,
+    scheduledSend: SendLaterSettings?,
     border: BorderStroke?,
     outlineColor: Color?,
 ) {
@@ -137,14 +141,14 @@ fun RowScope.ComposerInput(
                 if (border != null) {
                     // The background is painted and clipped before the border is added, so the
                     // gradient or outline is drawn on the rounded shape.
-                    Modifier.animatedGradientBorder(shape, border.width, 8.dp, 8.dp, border.brush)
+                    Modifier.border(border, shape)
                 } else if (outlineColor != null) {
                     Modifier.border(2.dp, outlineColor, shape)
                 } else {
                     Modifier
                 }
             )
-            .hapticClickable(hapticFeedbackType = HapticFeedbackType.NO_HAPTICS) { requestFocus() },
+            .clickable(feedback = HapticFeedbackType.NO_HAPTICS, onClick = { requestFocus() }),
         horizontalArrangement = Arrangement.End,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -218,17 +222,17 @@ private fun ComposerRow(
 
 @Composable
 fun ComposerScreen(
-    draftState: ComposerDraftState,
+    draftState: MessageComposerState,
     enabled: Boolean,
-    chatNetwork: ChatNetwork,
+    chatNetwork: BridgeSpec,
     protocol: BridgeProtocol,
-    bridge: BridgeDetails?,
+    bridge: BridgeUserProfile?,
     avatarType: AvatarType?,
     onClickAvatar: (() -> Unit)?,
     isLoading: Boolean,
-    textStateActions: Flow<TextStateAction>,
+    textStateActions: Flow<TextFieldInput>,
     emojiToAdd: Flow<String>,
-    customEmojiToAdd: Flow<CustomEmoji>,
+    customEmojiToAdd: Flow<CustomEmojiSuggestion>,
     onClickAdd: () -> Unit,
     onClickMic: () -> Unit,
     onClickKeyboard: () -> Unit,
@@ -236,9 +240,9 @@ fun ComposerScreen(
     onSendActionPerformed: () -> Unit,
     onTextChanged: (String) -> Unit,
     onTextStateChangeApplied: () -> Unit,
-    onComposerAttachmentMediaTapped: (ComposerMedia) -> Unit,
-    onComposerAttachmentRemoved: (ComposerMedia) -> Unit,
-    onLinkPreviewRemoved: (ComposerLinkPreview) -> Unit,
+    onComposerAttachmentMediaTapped: (ComposerAttachment2) -> Unit,
+    onComposerAttachmentRemoved: (ComposerAttachment2) -> Unit,
+    onLinkPreviewRemoved: (LinkPreviewEntity) -> Unit,
     onMediaReceivedFromClipboard: (Uri) -> Unit,
     onStopVoiceRecordingClicked: () -> Unit,
     onDeleteVoiceRecordingClicked: () -> Unit,
@@ -255,34 +259,34 @@ fun ComposerScreen(
     onClickReplyCancel: (() -> Unit)?,
     onClickScheduledSend: (() -> Unit)?,
     onClickCancelEdit: () -> Unit,
-    suggestions: ComposerSuggestions?,
+    suggestions: Suggestion?,
     isMessageRequest: Boolean,
     messageRequestsEnabled: Boolean,
 ) {
     val dataStore: BooperDataStore = koinInject()
-    val showSendLater by prefFlow(ComposerPrefs.ShowSendLater, dataStore)
+    val showSendLater by prefFlow(ConversationPrefs.sendLaterEnabled, dataStore)
         .collectAsState(initial = false)
     val networkPlaceholder =
-        if (chatNetwork.displayName == "Google Messages") {
+        if (chatNetwork.getDisplayName() == "Google Messages") {
             when (protocol.id) {
                 "gmessages-rcs" -> "RCS"
                 "gmessages-sms" -> "SMS"
                 else -> "Google Messages"
             }
-        } else chatNetwork.displayName
+        } else chatNetwork.getDisplayName()
     // Only a Default draft can carry an edited event, so any other draft state counts as not
     // editing.
-    val isEditing = (draftState as? ComposerDraftState.Default)?.editedEvent != null
+    val isEditing = draftState is MessageComposerState.Edit
     // A disabled draft shows no hint at all, whatever the edit, reply or request state.
     val hint =
-        if (draftState.isDisabled) {
+        if (!enabled) {
             ""
         } else {
             // Order sets priority: an edit beats a reply, and a reply beats the send or
             // message-request hints.
             when {
                 isEditing -> stringResource(R.string.action_edit_message)
-                draftState is ComposerDraftState.Reply ->
+                draftState is MessageComposerState.Reply ->
                     stringResource(R.string.composer_hint_reply_on_network, networkPlaceholder)
                 // The message-request hint is shown only when the chat is a request and the
                 // feature is enabled. Otherwise the hint invites sending to the network.
@@ -316,8 +320,8 @@ fun ComposerScreen(
     val accentColor = MaterialTheme.colorScheme.primary
     val emojiInsertions = remember(emojiToAdd, customEmojiToAdd) {
         merge(
-            emojiToAdd.map { EmojiInsertion.Unicode(it) },
-            customEmojiToAdd.map { EmojiInsertion.Custom(it) }
+            emojiToAdd.map { ComposerEmoji.Emoji(it) },
+            customEmojiToAdd.map { ComposerEmoji.CustomEmoji(it) }
         )
     }
     Column(
@@ -372,7 +376,7 @@ fun ComposerCircleButton(
     Box(
         modifier
             .clip(CircleShape)
-            .hapticClickable(onClick = onClick)
+            .clickable(onClick = onClick, feedback = HapticFeedbackType.VIRTUAL_KEY)
             .size(size)
             .background(backgroundColor, CircleShape)
     ) {
@@ -402,11 +406,11 @@ fun SendButton(
             .clip(CircleShape)
             .semantics(mergeDescendants = false) { role = Role.Button }
             .background(if (enabled) color else MaterialTheme.colorScheme.outline)
-            .hapticCombinedClickable(
-                if (onLongClick != null) {
+            .combinedClickable(
+                onLongClick = if (onLongClick != null) {
                     { onLongClick() }
                 } else null,
-                { onClick() }
+                onClick = { onClick() }
             )
     ) {
         Icon(
@@ -433,7 +437,7 @@ fun ComposerActionIcon(
         onClick = onClick,
         modifier = modifier
             .clip(CircleShape)
-            .hapticClickable(onClick = onClick)
+            .clickable(onClick = onClick, feedback = HapticFeedbackType.VIRTUAL_KEY)
             .size(size.dp)
             .background(backgroundColor, CircleShape),
         enabled = false
@@ -447,12 +451,12 @@ fun ComposerActionIcon(
 }
 
 @Composable
-fun PlayPauseButton(playbackState: AudioPlaybackState?, onClick: () -> Unit) {
+fun PlayPauseButton(playbackState: PlaybackState?, onClick: () -> Unit) {
     // Idle and Paused both show the play icon. A null state shows no button, and AnimatedContent
     // animates it in or out.
     val iconRes = when (playbackState) {
-        is AudioPlaybackState.Playing -> R.drawable.pause_fill_24px
-        is AudioPlaybackState.Paused, is AudioPlaybackState.Idle -> R.drawable.play_fill_24px
+        is PlaybackState.Playing -> R.drawable.pause_fill_24px
+        is PlaybackState.Paused, is PlaybackState.Idle -> R.drawable.play_fill_24px
         null -> null
     }
     AnimatedContent(
@@ -497,13 +501,49 @@ private fun RowScope.VoiceMessageButton(
 }
 
 /**
- * Only a Recorded playback has a file; any other value or null gives null.
+ * Only a stopped recording has a file; any other state or null gives null.
  */
-private fun getRecordingFile(path: VoicePlayback?): File? {
-    val recorded = path as? VoicePlayback.Recorded ?: return null
-    return File(recorded.recording.path)
+private fun getRecordingFile(path: VoiceRecordingState?): File? {
+    val recorded = path as? VoiceRecordingState.Stopped ?: return null
+    return File(recorded.recordedInfo.localVoicePath)
 }
 
 private val MediaPreviewSize = 68.dp
 private val ComposerMinHeight = 48.dp
 private val PillCornerRadius = 100.dp
+
+/**
+ * The banner over a draft that is scheduled: when it will be sent (tap to pick another time) and,
+ * when cancelling is offered, a button that drops the schedule.
+ */
+@Composable
+internal fun SendLaterBanner(
+    scheduledSend: SendLaterSettings,
+    onRescheduleClick: () -> Unit,
+    onCancelClick: (() -> Unit)?,
+    modifier: Modifier,
+) {
+    val time = remember(scheduledSend.sendLaterTimestamp) {
+        java.text.DateFormat.getDateTimeInstance(java.text.DateFormat.MEDIUM, java.text.DateFormat.SHORT)
+            .format(java.util.Date(scheduledSend.sendLaterTimestamp))
+    }
+    Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
+        Text(
+            text = stringResource(R.string.composer_send_later_banner, time),
+            modifier = Modifier
+                .weight(1f)
+                .clickable(onClick = onRescheduleClick, feedback = HapticFeedbackType.VIRTUAL_KEY),
+            color = MaterialTheme.colorScheme.primary,
+        )
+        if (onCancelClick != null) {
+            ComposerIconButton(
+                painter = painterResource(R.drawable.close_24px),
+                tint = MaterialTheme.colorScheme.onSurfaceVariant,
+                iconSize = 16.dp,
+                size = 24.dp,
+                contentDescription = stringResource(R.string.action_cancel),
+                onClick = onCancelClick,
+            )
+        }
+    }
+}
