@@ -9,6 +9,9 @@ import com.fenlavel.chat.booper.settings.SettingsViewModel;
 import com.fenlavel.chat.booper.ui.navigation.settings.ReportBugDestination;
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItem;
 import com.fenlavel.conversation.ui.MessageActions;
+import com.fenlavel.conversation.ui.components.audio.Media3AudioPlayer;
+import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerState;
+import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerStateHolder;
 import com.fenlavel.database.persistent.messages.LinkPreviewEntity;
 import com.fenlavel.media.sticker.ImagePackImportTarget;
 import com.fenlavel.media.sticker.ImagePackUsage;
@@ -62,6 +65,25 @@ public final class ConnectActionLambda3 implements kotlin.jvm.functions.Function
 			case 7:
 				((kotlin.jvm.functions.Function1) this.target).invoke((LinkPreviewEntity) this.payload);
 				return Unit.INSTANCE;
+			case 8:
+				Media3AudioPlayer audioPlayer = (Media3AudioPlayer) this.target;
+				MessageComposerStateHolder composerState = (MessageComposerStateHolder) this.payload;
+				// Playback stops first, on every call, even when the composer is not recording
+				// voice.
+				audioPlayer.stop();
+				MessageComposerState mode = (MessageComposerState) composerState.getDraftState().getValue();
+				// Only voice recording modes are reset; any other mode is left untouched.
+				if (mode instanceof MessageComposerState.VoiceComposerState) {
+					((MessageComposerState.VoiceComposerState) mode).getVoiceRecordingStateHolder().discard(false);
+					// A reply mode keeps its reply target, while other modes are cleared fully.
+					if (!(mode instanceof MessageComposerState.ReplyableState)) {
+						composerState.clear(false);
+					} else {
+						composerState.clearButKeepReplyMode((MessageComposerState.ReplyableState) mode);
+					}
+				}
+
+				return Unit.INSTANCE;
 			case 9:
 				// Key order is bridge name, account id, pack key, then Sticker usage.
 				Object[] keyParts = new Object[4];
@@ -76,7 +98,7 @@ public final class ConnectActionLambda3 implements kotlin.jvm.functions.Function
 				AppUtils.copyToClipboard((Context) this.target, "", (String) this.payload);
 				return Unit.INSTANCE;
 			default:
-				// Kinds 1, 2, 4, 8 and the ones past 10 are in ConnectActionLambda3Unbuilt.java (not
+				// Kinds 1, 2, 4 and the ones past 10 are in ConnectActionLambda3Unbuilt.java (not
 				// built).
 				throw new IllegalStateException("ConnectActionLambda3 kind " + this.selector + " is in ConnectActionLambda3Unbuilt.java (not built)");
 		}

@@ -7,9 +7,6 @@ import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode;
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel;
 
 import app.inbox.InboxPreview;
-import com.fenlavel.conversation.ui.components.audio.Media3AudioPlayer;
-import com.fenlavel.conversation.ui.components.messagecomposer.ComposerMode;
-import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerStateHolder;
 import com.fenlavel.inbox4.ui.MergeChatsScreenKt;
 
 import result.ResultEvent;
@@ -18,12 +15,11 @@ import result.ResultSink;
 import kotlin.Unit;
 
 /**
- * Kinds 1, 2, 4, 8 and those past 10 of the R8-merged holder ConnectActionLambda3, kept out of the
+ * Kinds 1, 2, 4 and those past 10 of the R8-merged holder ConnectActionLambda3, kept out of the
  * build (excluded.txt): nothing constructs ConnectActionLambda3 with them (kind 2 only v1_2's case
  * 3, which only InboxVisibilityContent, out and not in the start, builds), and they name classes
  * and members no file of the tree holds (InboxMode.Selecting, InboxViewModel.onSelectionChanged and
- * onRoomRemoved, result.ResultSink/ResultEvent, ComposerMode and the composer's
- * clear2/clearButKeepReplyMode2, MergeChatsScreenKt.readFlag); ConnectActionLambda3.java keeps the
+ * onRoomRemoved, result.ResultSink/ResultEvent, MergeChatsScreenKt.readFlag); ConnectActionLambda3.java keeps the
  * other kinds.
  */
 public final class ConnectActionLambda3Unbuilt implements kotlin.jvm.functions.Function0 {
@@ -42,25 +38,6 @@ public final class ConnectActionLambda3Unbuilt implements kotlin.jvm.functions.F
 				return Unit.INSTANCE;
 			case 4:
 				((ResultSink) this.target).accept((ResultEvent.Entry) this.payload);
-				return Unit.INSTANCE;
-			case 8:
-				Media3AudioPlayer audioPlayer = (Media3AudioPlayer) this.target;
-				MessageComposerStateHolder composerState = (MessageComposerStateHolder) this.payload;
-				// Playback stops first, on every call, even when the composer is not recording
-				// voice.
-				audioPlayer.stop();
-				ComposerMode mode = (ComposerMode) composerState.draftState.getValue();
-				// Only voice recording modes are reset; any other mode is left untouched.
-				if (mode instanceof ComposerMode.WithVoiceRecording) {
-					((ComposerMode.WithVoiceRecording) mode).getVoiceRecordingStateHolder().setActive(false);
-					// A reply mode keeps its reply target, while other modes are cleared fully.
-					if (!(mode instanceof ComposerMode.ReplyMode)) {
-						composerState.clear2(false);
-					} else {
-						composerState.clearButKeepReplyMode2((ComposerMode.ReplyMode) mode);
-					}
-				}
-
 				return Unit.INSTANCE;
 			default:
 				// This branch can only hide the state; it never sets it back to true.

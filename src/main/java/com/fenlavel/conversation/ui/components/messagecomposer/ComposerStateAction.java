@@ -19,7 +19,7 @@ public final class ComposerStateAction implements Function0 {
         // through to stopVoiceRecording, so each call does exactly one of the two.
         switch (this.kind) {
             case 0: {
-                this.holder.clear2(true);
+                this.holder.clear(true);
                 return Unit.INSTANCE;
             }
         }

@@ -17,6 +17,8 @@ import com.fenlavel.conversation.ui.components.messagecomposer.attachments.Compo
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ComposerMedia
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ComposerMediaFactory
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ContentAttachmentData
+import com.fenlavel.conversation.ui.components.messagecomposer.multipicker.PickerResult
+import com.fenlavel.contacts.writeVcf
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.LocationAttachmentData
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ComposerLocation
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.TransformState
@@ -474,6 +476,11 @@ class MessageComposerStateHolder(
 
     val inputFocusFlow: StateFlow<TextFieldInput> = inputFocusState.asStateFlow()
 
+    /** The text field took the pending input action (the composer area hands this on as the field's applied callback): none is pending now. */
+    fun onTextStateChangeApplied() {
+        inputFocusState.value = TextFieldInput.NoAction
+    }
+
     val busyState = MutableStateFlow(false)
 
     /**
@@ -611,6 +618,48 @@ class MessageComposerStateHolder(
                     requestFocusOnOpen = requestFocusOnOpen,
                     media = previousMedia,
                 )
+            }
+        }
+    }
+
+    /**
+     * Contacts picked in the contact picker become vCard attachments: one .vcf file each in the
+     * cache directory (name, phones, emails and the contact's photo when it can be read).
+     */
+    suspend fun addAttachment(
+        context: Context,
+        contacts: PickerResult.ContactResult,
+        fileFeatures: Map<CapabilityMsgType, FileFeatures>?,
+    ) {
+        for (contact in contacts.result) {
+            val file = File.createTempFile("attachment", ".vcf", context.cacheDir)
+            val photoUri = contact.photoUri?.let { android.net.Uri.parse(it) }
+            val photo = photoUri?.let { runCatching { context.contentResolver.openInputStream(it) }.getOrNull() }
+            val photoType = photoUri?.let { context.contentResolver.getType(it) } ?: "image/jpeg"
+            writeVcf(file, contact.displayName, photo, photoType, contact.phones, contact.emails)
+            photo?.close()
+            addAttachment(
+                ContentAttachmentData(
+                    size = file.length(),
+                    name = "${contact.displayName}.vcf",
+                    queryUri = android.net.Uri.fromFile(file),
+                    mimeType = "text/vcard",
+                    type = ContentAttachmentData.Type.FILE,
+                ),
+                fileFeatures,
+            )
+        }
+    }
+
+    /** Persists the given draft now (the composer saves it when the screen pauses), as the debounced saver does. */
+    fun saveDraft(composerState: MessageComposerState) {
+        val roomId = roomId ?: return
+        scope.launch {
+            val draftEntity = draftToEntity(composerState, roomId)
+            if (draftEntity != null) {
+                messageRepository.addDraft(draftEntity)
+            } else {
+                messageRepository.deleteDraftForChat(roomId)
             }
         }
     }

@@ -33,7 +33,7 @@ fun StickerPickerItem.toAttachmentData(): ContentAttachmentData {
         null
     }
 
-    // contentUri is the parsed mxc URL rather than a local file, and orientation is fixed at 0.
+    // queryUri is the parsed mxc URL rather than a local file, and the orientation is fixed at 0.
     return ContentAttachmentData(
         stickerSource = stickerSource,
         mimeType = mimeType,
@@ -41,7 +41,7 @@ fun StickerPickerItem.toAttachmentData(): ContentAttachmentData {
         size = size,
         height = height,
         width = width,
-        contentUri = mxcUri,
-        orientation = 0,
+        queryUri = mxcUri,
+        exifOrientation = 0,
     )
 }
