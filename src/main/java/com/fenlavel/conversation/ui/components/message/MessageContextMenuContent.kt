@@ -3,12 +3,19 @@ package com.fenlavel.conversation.ui.components.message
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material.icons.filled.AddBox
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material.icons.filled.Subtitles
+import androidx.compose.material.icons.outlined.ArrowUpward
+import androidx.compose.material.icons.outlined.Code
 import androidx.compose.material.icons.filled.MarkChatRead
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
+import app.html.spans.RoomMentionHighlighter
 import com.fenlavel.android.R
 import com.fenlavel.conversation.ui.ChatPermissions
 import com.fenlavel.conversation.ui.MessageActions
@@ -21,16 +28,16 @@ import com.fenlavel.database.persistent.messages.MessageEntity
  * one row, in the order given, and every row acts on the single messageStore passed in.
  */
 class MessageContextMenuContent(
-    val actions: kp.b_2<MessageContextMenuActions>,
+    val actions: kp.b_2<MessageMenuAction>,
     val onAction: () -> Unit,
     val conversationController: MessageActions,
     val messageStore: MessageEntity,
     val onEdit: () -> Unit,
-    val onCopy: za.k_2,
+    val onCopy: RoomMentionHighlighter?,
     val viewState: ChatPermissions,
     val onRetry: () -> Unit,
     val scheduleState: SendLaterSettings,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(scope: ColumnScope) {
@@ -42,7 +49,7 @@ class MessageContextMenuContent(
             when (action) {
                 // Each handler calls onAction before calling the controller, so any work done by
                 // onAction comes first.
-                MessageContextMenuActions.Reply -> ActionRowRes(
+                MessageMenuAction.Reply -> ActionRowRes(
                     icon = painterResource(R.drawable.reply_24px),
                     text = R.string.action_reply,
                     onClick = {
@@ -53,37 +60,37 @@ class MessageContextMenuContent(
 
                 // Unlike the other rows, this row does not call onAction. The tap is handled by
                 // onEdit alone.
-                MessageContextMenuActions.Edit -> ActionRowRes(
+                MessageMenuAction.Edit -> ActionRowRes(
                     icon = painterResource(R.drawable.edit_24px),
                     text = R.string.action_edit,
                     onClick = { onEdit() },
                 )
 
-                // A long press copies with formatted = true. A plain tap uses copyMessage's
-                // default formatting.
-                MessageContextMenuActions.Copy -> ActionRowRes(
+                // A long press copies with the second argument true (formatted); a plain tap with
+                // false.
+                MessageMenuAction.Copy -> ActionRowRes(
                     icon = painterResource(R.drawable.copy_24px),
                     text = R.string.action_copy,
                     onLongClick = {
                         onAction()
-                        conversationController.copyMessage(messageStore, onCopy, context, formatted = true)
+                        conversationController.copyMessage(messageStore, true, onCopy, context)
                     },
                     onClick = {
                         onAction()
-                        conversationController.copyMessage(messageStore, onCopy, context)
+                        conversationController.copyMessage(messageStore, false, onCopy, context)
                     },
                 )
 
-                MessageContextMenuActions.Delete -> ActionRowRes(
+                MessageMenuAction.Delete -> ActionRowRes(
                     icon = painterResource(R.drawable.delete_24px),
                     text = R.string.action_delete,
                     onClick = {
                         onAction()
-                        conversationController.redact(messageStore)
+                        conversationController.deleteMessage(messageStore)
                     },
                 )
 
-                MessageContextMenuActions.BugReport -> ActionRowRes(
+                MessageMenuAction.BugReport -> ActionRowRes(
                     icon = painterResource(R.drawable.feedback_24px),
                     text = R.string.action_bug_report,
                     onClick = {
@@ -92,7 +99,7 @@ class MessageContextMenuContent(
                     },
                 )
 
-                MessageContextMenuActions.Forward -> ActionRowRes(
+                MessageMenuAction.Forward -> ActionRowRes(
                     icon = painterResource(R.drawable.forward_24),
                     text = R.string.action_forward,
                     onClick = {
@@ -101,27 +108,27 @@ class MessageContextMenuContent(
                     },
                 )
 
-                // The Download action is shown with the action_save label and calls save.
-                MessageContextMenuActions.Download -> ActionRowRes(
+                // The Download action is shown with the action_save label and saves the media.
+                MessageMenuAction.Download -> ActionRowRes(
                     icon = painterResource(R.drawable.download_24px),
                     text = R.string.action_save,
                     onClick = {
                         onAction()
-                        conversationController.save(messageStore)
+                        conversationController.onMessageAction(messageStore)
                     }
                 )
 
-                MessageContextMenuActions.DevInfo -> ActionRowRes(
-                    icon = rememberVectorPainter(j1.j0_2.a()),
+                MessageMenuAction.DevInfo -> ActionRowRes(
+                    icon = rememberVectorPainter(Icons.Outlined.Code),
                     text = R.string.action_dev_info,
                     onClick = {
                         onAction()
-                        conversationController.devInfo(messageStore)
+                        conversationController.showDevInfo(messageStore)
                     },
                 )
 
-                MessageContextMenuActions.JumpToMessage -> ActionRowRes(
-                    icon = rememberVectorPainter(j1.p_2.a()),
+                MessageMenuAction.JumpToMessage -> ActionRowRes(
+                    icon = rememberVectorPainter(Icons.Outlined.ArrowUpward),
                     text = R.string.action_jump_to_message,
                     onClick = {
                         onAction()
@@ -131,14 +138,14 @@ class MessageContextMenuContent(
 
                 // Shows the jump-to-message icon and label but passes a null onClick, so the row
                 // has no tap handler.
-                MessageContextMenuActions.NoOp -> ActionRowRes(
-                    icon = rememberVectorPainter(j1.p_2.a()),
+                MessageMenuAction.NoOp -> ActionRowRes(
+                    icon = rememberVectorPainter(Icons.Outlined.ArrowUpward),
                     text = R.string.action_jump_to_message,
                     onClick = null,
                 )
 
-                MessageContextMenuActions.Transcribe -> ActionRowRes(
-                    icon = rememberVectorPainter(i1.h0_2.a()),
+                MessageMenuAction.Transcribe -> ActionRowRes(
+                    icon = rememberVectorPainter(Icons.Filled.Subtitles),
                     text = R.string.action_transcribe,
                     onClick = {
                         onAction()
@@ -146,7 +153,7 @@ class MessageContextMenuContent(
                     },
                 )
 
-                MessageContextMenuActions.CollectSticker -> ActionRowRes(
+                MessageMenuAction.CollectSticker -> ActionRowRes(
                     icon = rememberVectorPainter(Icons.Filled.AddBox),
                     text = R.string.action_collect_sticker,
                     onClick = {
@@ -155,25 +162,24 @@ class MessageContextMenuContent(
                     },
                 )
 
-                MessageContextMenuActions.ViewStickerPack -> ActionRowRes(
+                MessageMenuAction.ViewStickerPack -> ActionRowRes(
                     icon = painterResource(R.drawable.sticker_circle_outline),
                     text = R.string.action_view_sticker_pack,
                     onClick = {
                         onAction()
-                        conversationController.viewInStickerPicker(messageStore)
+                        conversationController.forwardMessage(messageStore)
                     },
                 )
 
                 // The Reaction entry is the only one that can change visibility after the menu
                 // opens. It is placed in the column through scope so that AnimatedVisibility
                 // animates within that column.
-                MessageContextMenuActions.Reaction -> {
+                MessageMenuAction.Reaction -> {
                     // The remaining time is derived from the chat's disappearing settings and this
-                    // message's order. A null result keeps the section visible, while zero or a
+                    // message's send time. A null result keeps the section visible, while zero or a
                     // negative value hides it.
-                    val encryptedMessageTTL = rememberRemainingTime(
-                        viewState.disappearingSettings,
-                        messageStore.messageOrder,
+                    val encryptedMessageTTL = viewState.disappearingSettings.rememberRemainingTime(
+                        messageStore.timestamp,
                     )
                     // Reactions are hidden once the remaining time has run out
                     scope.AnimatedVisibility(encryptedMessageTTL == null || encryptedMessageTTL > 0) {
@@ -183,17 +189,17 @@ class MessageContextMenuContent(
                             from = encryptedMessageTTL,
                             onReactionClick = {
                                 onAction()
-                                conversationController.react(messageStore, it)
+                                conversationController.addReaction(messageStore, it)
                             },
                         )
                     }
                 }
                 // Separator entries draw nothing in this block.
-                MessageContextMenuActions.Separator -> {}
+                MessageMenuAction.Separator -> {}
 
                 // Redacts by a one-element list of event ids instead of passing the whole entity
                 // as Delete does.
-                MessageContextMenuActions.DeleteNonTextMessage -> ActionRowRes(
+                MessageMenuAction.DeleteNonTextMessage -> ActionRowRes(
                     icon = painterResource(R.drawable.delete_24px),
                     text = R.string.action_delete,
                     onClick = {
@@ -203,7 +209,7 @@ class MessageContextMenuContent(
                 )
                 // The scheduled-message actions below pass only the eventId to the controller, not
                 // the entity.
-                MessageContextMenuActions.DeleteScheduledMessage -> ActionRowRes(
+                MessageMenuAction.DeleteScheduledMessage -> ActionRowRes(
                     icon = painterResource(R.drawable.delete_24px),
                     text = R.string.action_delete_scheduled_message,
                     onClick = {
@@ -213,8 +219,8 @@ class MessageContextMenuContent(
                         )
                     },
                 )
-                MessageContextMenuActions.SendScheduledMessageNow -> ActionRowRes(
-                    icon = rememberVectorPainter(i1.h_2.a()),
+                MessageMenuAction.SendScheduledMessageNow -> ActionRowRes(
+                    icon = rememberVectorPainter(Icons.AutoMirrored.Filled.Send),
                     text = R.string.action_send_scheduled_now,
                     onClick = {
                         onAction()
@@ -223,7 +229,7 @@ class MessageContextMenuContent(
                 )
                 // Besides the id, this row passes scheduleState, the send-later settings supplied
                 // to this class.
-                MessageContextMenuActions.Reschedule -> ActionRowRes(
+                MessageMenuAction.Reschedule -> ActionRowRes(
                     icon = painterResource(R.drawable.ic_send_later),
                     weight = 3f,
                     text = R.string.action_reschedule,
@@ -236,8 +242,8 @@ class MessageContextMenuContent(
                     },
                 )
                 // onRetry runs only after retrySend has been called, and both run after onAction.
-                MessageContextMenuActions.SendRetry -> ActionRowRes(
-                    icon = rememberVectorPainter(i1.y0_2.a()),
+                MessageMenuAction.SendRetry -> ActionRowRes(
+                    icon = rememberVectorPainter(Icons.Filled.Refresh),
                     text = R.string.action_send_retry,
                     onClick = {
                         onAction()
@@ -246,15 +252,15 @@ class MessageContextMenuContent(
                     },
                 )
                 // The matched action itself is forwarded to cancelSend along with the event id.
-                MessageContextMenuActions.CancelSendRetry -> ActionRowRes(
-                    icon = rememberVectorPainter(i1.s.a()),
+                MessageMenuAction.CancelSendRetry -> ActionRowRes(
+                    icon = rememberVectorPainter(Icons.Filled.Close),
                     text = R.string.action_cancel_send_retry,
                     onClick = {
                         onAction()
                         conversationController.cancelSend(messageStore.originalId, action)
                     }
                 )
-                MessageContextMenuActions.MarkAsRead -> ActionRowRes(
+                MessageMenuAction.MarkAsRead -> ActionRowRes(
                     icon = rememberVectorPainter(Icons.Filled.MarkChatRead),
                     text = R.string.action_mark_as_read,
                     onClick = {
@@ -262,7 +268,7 @@ class MessageContextMenuContent(
                         conversationController.markRead(messageStore.originalId)
                     },
                 )
-                MessageContextMenuActions.MarkAsUnread -> ActionRowRes(
+                MessageMenuAction.MarkAsUnread -> ActionRowRes(
                     icon = painterResource(R.drawable.mark_unread_24px),
                     text = R.string.action_mark_as_unread,
                     onClick = {
@@ -270,7 +276,7 @@ class MessageContextMenuContent(
                         conversationController.markUnread(messageStore.originalId)
                     }
                 )
-                MessageContextMenuActions.EndPoll -> ActionRowRes(
+                MessageMenuAction.EndPoll -> ActionRowRes(
                     icon = painterResource(R.drawable.done_24px),
                     text = R.string.action_end_poll,
                     onClick = {
@@ -280,8 +286,8 @@ class MessageContextMenuContent(
                 )
                 // Uses the same icon as SendRetry. The context passed here is the one captured
                 // during composition.
-                MessageContextMenuActions.MessageRetryDecryption -> ActionRowRes(
-                    icon = rememberVectorPainter(i1.y0_2.a()),
+                MessageMenuAction.MessageRetryDecryption -> ActionRowRes(
+                    icon = rememberVectorPainter(Icons.Filled.Refresh),
                     text = R.string.action_decryption_retry,
                     onClick = {
                         onAction()
