@@ -1,5 +1,7 @@
 package com.fenlavel.conversation.ui.components.message
 
+import androidx.compose.runtime.staticCompositionLocalOf
+
 /**
  * Where a message is being rendered, so output can differ inside a context menu.
  */
@@ -7,3 +9,6 @@ enum class MessageRenderContext {
     DEFAULT,
     CONTEXT_MENU
 }
+
+/** The render context of the messages below; outside any provider, the ordinary one. */
+val LocalMessageRenderContext = staticCompositionLocalOf { MessageRenderContext.DEFAULT }
