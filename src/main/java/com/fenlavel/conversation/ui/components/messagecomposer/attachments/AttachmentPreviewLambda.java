@@ -84,7 +84,7 @@ public final class AttachmentPreviewLambda implements Function2 {
             // The callback is rebuilt only when an input changed or the read value equals
             // Composer.Companion.a. It must stay an ActionCallback for the cast below.
             if (inputsChanged || onClick == Composer.Companion.a) {
-              onClick = new androidx.compose.foundation.text.k_2(permissionState, 15, appContext);
+              onClick = new androidx.compose.foundation.text.SwitchingAction(permissionState, 15, appContext);
               composer.t(onClick);
             }
             d1_2.a((Function0) onClick, null, false, null, null, null, null, null,
