@@ -38,7 +38,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.fenlavel.android.R
-import com.fenlavel.ui.PermissionRequestContent
+import com.fenlavel.ui.MultiplePermissionRequestHandler
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.google.accompanist.permissions.isGranted
@@ -68,7 +68,7 @@ internal fun RequestLocationPermission(
 
     val granted = state.allPermissionsGranted
     if (!showRationale && !granted) {
-        PermissionRequestContent(
+        MultiplePermissionRequestHandler(
             stringResource(R.string.dialog_request_location_permission_title),
             stringResource(R.string.dialog_request_location_permission_explainer),
             stringResource(R.string.dialog_request_location_permission_explainer_with_rationale),
@@ -172,8 +172,9 @@ fun LocationPicker(
     // A change of position cancels the lookup still running for the old one, so an older result
     // cannot overwrite a newer one.
     LaunchedEffect(marker?.position) {
-        val position = marker?.position ?: return@LaunchedEffect
-        address.value = reverseGeocode(httpClient, position)
+        val described = mutableStateOf<Pair<LatLng, String>?>(null)
+        reverseGeocode(marker, httpClient, described)
+        address.value = described.value?.second
     }
 
     if (showSheet.value) {
