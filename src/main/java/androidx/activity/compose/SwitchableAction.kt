@@ -247,7 +247,7 @@ class SwitchableAction(
 
             15 -> {
                 val holder = primary as AttachmentPickerStateHolder
-                val onCancel = secondary as ActionCallback?
+                val onCancel = secondary as ActionCallback<*>?
                 holder.pickerState.run {
                     var expect: Any?
                     var update: Any?
@@ -256,7 +256,7 @@ class SwitchableAction(
                         // Whatever was stored before, the picker ends as HiddenState(false).
                         expect = this.value
                         update = AttachmentPickerState.HiddenState(false)
-                    } while (!this.e(expect, update))
+                    } while (!this.compareAndSet(expect as AttachmentPickerState, update as AttachmentPickerState))
                 }
                 // onCancel may be null. When it is present, it runs only after the picker has been
                 // hidden.

@@ -168,7 +168,7 @@ class j(val d: Any, val c: Int) : () -> Any? {
                 // Toggles between the GIF picker and the photo/video picker
                 (d as AttachmentPickerStateHolder).pickerState.update {
                     // Any state other than the GIF picker switches to the GIF picker.
-                    if (it == AttachmentPickerState.Picker.GifPickerState) AttachmentPickerState.Picker.PhotoVideoPickerState else AttachmentPickerState.Picker.GifPickerState
+                    if (it == AttachmentPickerState.MediaPickerState.GifPickerState) AttachmentPickerState.MediaPickerState.PhotoVideoPickerState else AttachmentPickerState.MediaPickerState.GifPickerState
                 }
                 Unit
             }

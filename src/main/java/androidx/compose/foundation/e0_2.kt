@@ -142,7 +142,7 @@ class e0_2(@JvmField val d: Any?, @JvmField val c: Int) : Function1<Any?, Any?> 
         }
         15 -> { d as AttachmentPickerStateHolder
             o as String
-            d.events.a(o)
+            d.events.tryEmit(o)
             Unit
         }
         16 -> { d as DataChangeDelegate

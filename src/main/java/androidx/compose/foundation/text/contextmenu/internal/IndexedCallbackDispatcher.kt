@@ -26,13 +26,12 @@ import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
 import com.fenlavel.conversation.ui.components.lightbox.LightboxOffset
 import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerState
 import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerStateHolder
-import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ComposerAttachment
+import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ComposerAttachment2
 import com.fenlavel.inbox4.viewmodel.SearchEvent
 import com.fenlavel.inbox4.viewmodel.SuggestionPickerViewModel
 import com.materialkolor.dynamiccolor.ColorSpec2021
 import com.materialkolor.dynamiccolor.ToneDeltaPair
 import com.materialkolor.dynamiccolor.TonePolarity
-import kotlin.collections.t_2
 import kotlin.math.roundToInt
 import androidx.compose.runtime.lowered.*
 
@@ -162,16 +161,16 @@ class IndexedCallbackDispatcher(val indexedObject: Any?, val index: Int) : Funct
             }
             8 -> {
                 indexedObject as MessageComposerStateHolder
-                val selected = MessageComposerStateHolder.ComposerMediaEvent.ComposerMediaInfo(receiver as ComposerAttachment)
+                val selected = MessageComposerStateHolder.ComposerMediaEvent.ComposerMediaInfo(receiver as ComposerAttachment2)
                 var value = indexedObject.draftState.value as MessageComposerState
                 // Only drafts with media change. onDismissed runs only when the list holds the
                 // attachment.
                 if (value.hasMedia()) {
                     var list = (value as MessageComposerState.MediaState).media
-                    val attachment = selected.attachment
+                    val attachment = selected.media
                     if (list.contains(attachment)) {
                         attachment.onDismissed()
-                        list = t_2.Z0(attachment, list)
+                        list = list - attachment
                     }
                     value = value.copy(media = list)
                 }

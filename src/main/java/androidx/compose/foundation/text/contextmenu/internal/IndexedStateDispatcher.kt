@@ -120,9 +120,9 @@ class IndexedStateDispatcher(val field: Any?, val index: Int, val indexedObject:
                 // Toggle loading unless media or a voice draft is present; otherwise clear it.
                 if (!value.hasMedia() && state.value !is MessageComposerState.VoiceComposerState) {
                     // Flips the current loading value.
-                    indexedObject.isLoading.value = !(indexedObject.isLoading.value as Boolean)
+                    indexedObject.busyState.value = !(indexedObject.busyState.value as Boolean)
                 } else {
-                    indexedObject.isLoading.value = false
+                    indexedObject.busyState.value = false
                 }
                 Unit
             }

@@ -13,7 +13,7 @@ class AttachmentPickerStateHolder {
      * With no replay and a one-slot buffer that drops the oldest, an emit never waits, a pending
      * event is replaced by a newer one, and a late collector misses earlier events.
      */
-    private val events = MutableSharedFlow<String>(replay = 0, extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val events = MutableSharedFlow<String>(replay = 0, extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     val eventsFlow = events.asSharedFlow()
 
     private val actions = MutableSharedFlow<CustomEmojiSuggestion>(replay = 0, extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
