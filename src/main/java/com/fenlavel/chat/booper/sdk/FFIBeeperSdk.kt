@@ -76,8 +76,11 @@ class FFIBeeperSdk(context: Context) : BeeperSdk, KoinComponent {
 
     /** The session state as the SDK last reported it. */
     val sdkState = MutableStateFlow(SdkState())
-    override val sessionState: StateFlow<SdkState> get() = sdkState
-    override val currentUser: StateFlow<SdkState> get() = sdkState
+
+    /** The session state for readers: the SDK is configured first, so a session stored in its data folder is the state from the first read on. */
+    private val restoredState: StateFlow<SdkState> get() = api.let { sdkState }
+    override val sessionState: StateFlow<SdkState> get() = restoredState
+    override val currentUser: StateFlow<SdkState> get() = restoredState
     val stateFlow = MutableSharedFlow<SdkEvent>(extraBufferCapacity = 64)
 
     /** Verification steps as the SDK reports them. */
@@ -299,11 +302,11 @@ class FFIBeeperSdk(context: Context) : BeeperSdk, KoinComponent {
 
     // ---- session ----
 
-    override fun sdkState(): StateFlow<SdkState> = sdkState
-    override fun currentSession(): StateFlow<SdkState> = sdkState
-    override fun currentAccount(): StateFlow<SdkState> = sdkState
-    override fun state(): StateFlow<SdkState> = sdkState
-    override fun sdkStateFlow(): StateFlow<SdkState> = sdkState
+    override fun sdkState(): StateFlow<SdkState> = restoredState
+    override fun currentSession(): StateFlow<SdkState> = restoredState
+    override fun currentAccount(): StateFlow<SdkState> = restoredState
+    override fun state(): StateFlow<SdkState> = restoredState
+    override fun sdkStateFlow(): StateFlow<SdkState> = restoredState
 
     /** Verification steps as the SDK reports them. */
     override fun events(): SharedFlow<SdkEvent> = verificationEvents

@@ -150,6 +150,11 @@ class FFIBeeperSdkTest {
         sdk.loginWithPassword("", "alice", "secret")
         assertEquals("@alice:localhost", userId)
         assertTrue(sdk.sessionState.value.accessToken.isNotBlank())
+
+        // The next start's SDK reports the session stored in its data folder from the first read on.
+        val restarted = FFIBeeperSdk(context).state().value
+        assertEquals("@alice:localhost", restarted.userId)
+        assertTrue(restarted.isLoggedIn && restarted.isVerified)
     }
 
     @Test
