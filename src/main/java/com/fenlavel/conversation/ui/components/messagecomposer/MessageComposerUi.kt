@@ -330,13 +330,17 @@ fun ComposerScreen(
     ) {
         ComposerRow {
             // The empty lists and null scheduledSend mean that no attachments, banner or border
-            // are drawn here. The pill shows only the hint text.
+            // are drawn here. The pill holds the text field, which shows the hint while empty.
             ComposerInput(
                 backgroundColor = containerColor,
                 accentColor = null,
                 isCompact = true,
                 textField = { modifier ->
-                    Text(text = hint, modifier = modifier, color = secondaryContentColor)
+                    ComposerTextField(
+                        hint, secondaryContentColor, contentColor, onMediaReceivedFromClipboard, textStateActions,
+                        onTextStateChangeApplied, emojiToAdd, onSendActionPerformed, onTextFieldClicked,
+                        { onTextChanged(it.text.toString()) }, onFocusChanged, null, false, modifier.weight(1f),
+                    )
                 },
                 media = listOf(),
                 linkPreviews = listOf(),
