@@ -1,8 +1,5 @@
 package com.fenlavel.chat.booper.connect.ui;
 
-import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsScreenKt;
-import com.fenlavel.chat.booper.connect.ui.list.ConnectNetworkListKt;
-
 import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
@@ -10,8 +7,8 @@ import kotlin.Unit;
 import logging.Logger;
 
 /**
- * Kinds 0 to 2 delegate to named helpers, and kind 7 logs before acting. Every other kind just
- * runs the action and returns Unit.
+ * Kind 7 logs before acting. Every other kind just runs the action and returns Unit (kinds 0 to 2,
+ * which delegate to named helpers, stand in ConnectClickLambdaUnbuilt.java).
  */
 public final class ConnectClickLambda implements Function0 {
     public final int kind;
@@ -26,11 +23,10 @@ public final class ConnectClickLambda implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return AddAccountScreenKt.invokeRefreshAction(this.action);
             case 1:
-                return ChatAccountsScreenKt.invokeRemoveAction(this.action);
             case 2:
-                return ConnectNetworkListKt.runUpgradePlanAction(this.action);
+                // Kinds 0 to 2 are in ConnectClickLambdaUnbuilt.java (not built): nothing constructs them.
+                throw new IllegalStateException("ConnectClickLambda kind " + this.kind + " is in ConnectClickLambdaUnbuilt.java (not built)");
             case 3:
                 {
                     this.action.invoke();
