@@ -19,6 +19,7 @@ import app.bridge.protocols.BridgeSpec
 import com.fenlavel.avatars.AvatarType
 import com.fenlavel.bridge.BridgeProtocol
 import com.fenlavel.conversation.ui.LocationPickerMenuData
+import com.fenlavel.stickers.ImagePackImportTarget
 import com.fenlavel.conversation.ui.components.audio.Media3AudioPlayer
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.AttachmentPickerStateHolder
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.StorageRequestState
@@ -64,7 +65,7 @@ fun renderComposer(
   onRequestFocus: () -> Unit = {},
   onFocusChanged: (Boolean) -> Unit,
   createSticker: (Any, Any, Any, Any) -> Unit,
-  onStickerSelected: (Boolean) -> Unit = {},
+  onStickerSelected: (ImagePackImportTarget) -> Unit = {},
   isFocusable: Boolean,
   onEditCancel: (() -> Unit)?,
   onCancelReply: (() -> Unit)?,
