@@ -54,16 +54,16 @@ class ConversationContentRenderer(
     private val overlayContent: EmojiPanelContent,
     private val callback: (MessageEntity, Any?, Any?) -> Unit,
     private val onMessageClick: KFunction1<MessageEntity, Unit>,
-    private val isScrollingState: (Int) -> Unit,
+    private val isScrollingState: (String) -> Unit,
     private val expandedState: MutableState<Boolean>,
-    private val onAction: (Any?, Boolean) -> Unit,
+    private val onAction: (String, Boolean) -> Unit,
     private val scope: CoroutineScope,
     private val roomSettingsOverrides: ImmutableMap<String, ConversationDisplaySettings>,
     private val defaultDisplaySettings: ConversationDisplaySettings,
     private val roomSettingsState: MutableState<*>,
     private val highlightedItemsState: MutableState<ImmutableList<String>>,
     private val alphaState: State<Float>,
-    private val pendingState: MutableState<Boolean>,
+    private val pendingState: MutableState<Any?>,
     private val contextMenuItemState: MutableState<ConversationEvents?>,
 ) : @Composable () -> Unit {
     @Composable
@@ -227,7 +227,7 @@ class ConversationContentRenderer(
                     isScrollingState,
                     { expandedState.value = it },
                     { detailsExpanded.value = it },
-                    { onAction(it, false) },
+                    { onAction(it as String, false) },
                     displaySettings,
                     { scope.launch { pendingState.value = false } },
                 )

@@ -44,6 +44,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -110,8 +111,9 @@ import com.fenlavel.conversation.ui.components.messagecomposer.locationpicker.Lo
 import com.fenlavel.conversation.ui.components.nudgeShake
 import com.fenlavel.conversation.ui.components.rememberNudgeShakeEnabled
 import com.fenlavel.conversation.model.deleteChatFromMessageRequest
+import com.fenlavel.conversation.model.FullScreenMediaInfo
 import com.fenlavel.database.persistent.matrix.rooms.RoomFeatureSupport.isSupported
-import com.fenlavel.database.persistent.messages.MessageDao
+import com.fenlavel.database.persistent.messages.ImagePackReferenceDao
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.database.persistent.messages.MessageExpiryType
 import com.fenlavel.datastore.prefs.ConversationPrefs
@@ -158,8 +160,8 @@ fun ConversationScreen(
     isPreview: Boolean,
     isSplitScreen: Boolean,
     isBubble: Boolean,
-    onOpenMediaPicker: (String?) -> Unit,
-    onOpenCamera: () -> Unit,
+    onOpenMediaPicker: (FullScreenMediaInfo) -> Unit,
+    onOpenCamera: (() -> Unit)?,
     onOpenFilePicker: () -> Unit,
     onBack: () -> Unit,
     onOpenRoom: (String) -> Unit,
@@ -173,10 +175,10 @@ fun ConversationScreen(
     onOpenUserProfile: (String) -> Unit,
     onForward: (Any) -> Unit,
     chatStyle: WindowClass,
-    highlightedEventId: MutableState<String?>,
+    highlightedEventId: MutableState<Any?>,
     textDialogMessage: MutableState<MessageEntity?>,
     showSyncInfo: MutableState<Boolean>,
-    pendingShareTarget: MutableState<String?>,
+    pendingShareTarget: MutableState<Boolean>,
     onOpenProfile: (String, Boolean) -> Unit,
     imagePackPreviewViewModel: ImagePackPreviewViewModel,
     onLoadFinish: () -> Unit
@@ -185,7 +187,7 @@ fun ConversationScreen(
     val view = LocalView.current
     val imageLoader: ImageLoader = koinInject(qualifier = named("media"))
     val networkCapabilitiesRepository: NetworkCapabilitiesRepository = koinInject()
-    val messageDao: MessageDao = koinInject()
+    val messageDao: ImagePackReferenceDao = koinInject()
     val subtitle by model.subtitle.collectAsStateWithLifecycle()
     val mentionCandidates by model.mentionCandidates.collectAsStateWithLifecycle(persistentListOf())
     val accountNetworks by model.accountNetworks.collectAsStateWithLifecycle()
@@ -225,7 +227,7 @@ fun ConversationScreen(
     var imagePackImportRequest by remember { mutableStateOf<ImagePackImportRequest?>(null) }
     // Capabilities are refreshed whenever the set of account networks changes.
     LaunchedEffect(accountNetworks) {
-        networkCapabilitiesRepository.refresh(accountNetworks)
+        networkCapabilitiesRepository.refresh()
     }
     val chatLockEnabled = rememberBoolPref(ConversationPrefs.chatLock)
     // This is keyed on roomId, so moving to another room locks again even if this one was
@@ -245,10 +247,12 @@ fun ConversationScreen(
         derivedStateOf { roomState.forComposerMode(composerModeState.value) }
     }
     var isAttachmentPreviewOpen by remember { mutableStateOf(false) }
-    var contextMenuTarget by remember { mutableStateOf<ConversationEvents?>(null) }
+    val contextMenuTargetState = remember { mutableStateOf<ConversationEvents?>(null) }
+    var contextMenuTarget by contextMenuTargetState
     // This is keyed on contextMenuTarget, so every new target starts hidden. The menu turns it on
     // later through the setter passed at 919, which lets the blur and menu animate in from zero.
-    var isContextMenuVisible by remember(contextMenuTarget) { mutableStateOf(false) }
+    val contextMenuVisibleState = remember(contextMenuTarget) { mutableStateOf(false) }
+    var isContextMenuVisible by contextMenuVisibleState
     var locationPickerRequest by remember { mutableStateOf<LocationPickerMenuData?>(null) }
     val composerMode = composerModeState.value
     val isThreadMode = composerMode is MessageComposerState.ReplyableState
@@ -261,7 +265,8 @@ fun ConversationScreen(
     }
     val sendWorkState by model.sendWorkState.collectAsState(initial = null)
     val audioPlayer: Media3AudioPlayer = koinInject()
-    var selectedEventIds by remember { mutableStateOf(persistentListOf<String>()) }
+    val selectedEventIdsState = remember { mutableStateOf<kotlinx.collections.immutable.ImmutableList<String>>(persistentListOf<String>()) }
+    var selectedEventIds by selectedEventIdsState
     // `&&` binds tighter than `||`, so this is: attachment picker open, OR thread mode, OR
     // (attachment preview open AND context menu visible). A context menu opened from a message
     // alone does not enable it.
@@ -329,7 +334,8 @@ fun ConversationScreen(
     // The title state is recreated whenever chatInfo.title changes.
     val titleState = remember(chatInfo.title) { mutableStateOf(chatInfo.title) }
     val hapticFeedback = LocalHapticFeedback.current
-    var scrollRequest by remember { mutableStateOf<Any?>(null) }
+    val scrollRequestState = remember { mutableStateOf<Any?>(null) }
+    var scrollRequest by scrollRequestState
     // The bottom system-bar inset is added to the list only outside bubbles, when the room is
     // blocked and either left or read-only. In that case no composer or footer is shown (see 597).
     // With a 48 dp bar the list gets 48 + 4 = 52 dp of bottom padding; otherwise 4 dp.
@@ -449,7 +455,7 @@ fun ConversationScreen(
                                     Color.Transparent,
                                     Color.Transparent,
                                     { onNavigate(bridgeState) },
-                                    { onNavigate(bridgeState.network) }
+                                    { bridgeState.network?.let(onNavigate) }
                                 )
                             }
                         }
@@ -633,7 +639,7 @@ fun ConversationScreen(
                     enter = fadeIn(),
                     exit = fadeOut()
                 ) {
-                    ComposerPopup(popupVisibility, composerStateHolder, popupState, model, chatInfo, onNavigate)
+                    with(ComposerPopupContent(popupVisibility, composerStateHolder, popupState, model, chatInfo, onNavigate)) { Content() }
                 }
             }
             remember(roomId) { mutableStateOf(false) }
@@ -665,10 +671,9 @@ fun ConversationScreen(
                             } else {
                                 title
                             }
-                            MessageRequestBar(
+                            MessageRequestBannerContent(
                                 requesterName,
                                 canReply,
-                                roomState.isSpam,
                                 {
                                     // handled is set only after acceptMessageRequest returns. If
                                     // it throws, the bar stays.
@@ -677,6 +682,7 @@ fun ConversationScreen(
                                         messageRequestHandled = true
                                     }
                                 },
+                                roomState.isSpam,
                                 {
                                     // The screen is popped only after the decline finishes.
                                     coroutineScope.launch {
@@ -684,7 +690,7 @@ fun ConversationScreen(
                                         navigator.pop()
                                     }
                                 }
-                            )
+                            ).invoke(currentComposer, 0)
                         }
                         Spacer(Modifier.height(8.dp))
                     }
@@ -1056,14 +1062,14 @@ fun ConversationScreen(
     if (menuTarget != null) {
         // Messages inside the menu render with the context-menu render context.
         CompositionLocalProvider(LocalMessageRenderContext provides MessageRenderContext.CONTEXT_MENU) {
-            ConversationContextMenu(
+            ConversationContentRenderer(
                 menuTarget, context, view, model, accountNetworks, networkCapabilities, showNetworkNames,
                 messageDao, chatInfo, sendWorkState, showMessageDetails, isPreview, chatStyle, itemRenderConfig,
                 messageActions, toggleReaction, getUploadProgressStateHolder, onOpenThread,
-                { isContextMenuVisible = it }, isContextMenuVisible, onOpenProfile, coroutineScope,
-                threadRoomStates, roomState, composerModeState, selectedEventIds, blurProgress, scrollRequest,
-                { contextMenuTarget = null }
-            )
+                contextMenuVisibleState, onOpenProfile, coroutineScope,
+                threadRoomStates, roomState, composerModeState, selectedEventIdsState, blurProgress, scrollRequestState,
+                contextMenuTargetState
+            )()
         }
     }
     // An empty list is treated the same as no viewer.
