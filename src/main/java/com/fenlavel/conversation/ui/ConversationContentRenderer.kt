@@ -13,8 +13,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
-import com.fenlavel.chat.booper.bridges.api.BridgeProtocol
-import com.fenlavel.chat.booper.core.work.WorkManagerImpl
+import androidx.compose.ui.Modifier
+import com.fenlavel.bridge.BridgeProtocol
+import androidx.work.impl.WorkManagerImpl
 import com.fenlavel.compose.rememberInvalidating
 import com.fenlavel.conversation.ui.components.message.MessageSendStatus
 import com.fenlavel.conversation.ui.components.message.buildMessageFooterItems
@@ -24,7 +25,8 @@ import com.fenlavel.conversation.util.resolveDisplayedMessage
 import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
 import com.fenlavel.database.persistent.messages.ImagePackReferenceDao
 import com.fenlavel.database.persistent.messages.MessageEntity
-import com.fenlavel.datastore.prefs.FeaturePrefs
+import com.fenlavel.datastore.prefs.ConversationPrefs
+import com.fenlavel.datastore.prefs.LabsPrefs
 import com.fenlavel.datastore.rememberPrefValue
 import com.fenlavel.extensions.toSenderInfo
 import com.fenlavel.ui.WindowClass
@@ -51,7 +53,7 @@ class ConversationContentRenderer(
     private val isReadOnly: Boolean,
     private val uiState: WindowClass,
     private val stateHolder: TimeFormatter,
-    private val overlayContent: EmojiPanelContent,
+    private val overlayContent: MessageActions,
     private val callback: (MessageEntity, Any?, Any?) -> Unit,
     private val onMessageClick: KFunction1<MessageEntity, Unit>,
     private val isScrollingState: (String) -> Unit,
@@ -60,7 +62,7 @@ class ConversationContentRenderer(
     private val scope: CoroutineScope,
     private val roomSettingsOverrides: ImmutableMap<String, ConversationDisplaySettings>,
     private val defaultDisplaySettings: ConversationDisplaySettings,
-    private val roomSettingsState: MutableState<*>,
+    private val roomSettingsState: State<*>,
     private val highlightedItemsState: MutableState<ImmutableList<String>>,
     private val alphaState: State<Float>,
     private val pendingState: MutableState<Any?>,
@@ -85,7 +87,7 @@ class ConversationContentRenderer(
                         ?.hideSoftInputFromWindow(view.windowToken, 0)
                 }
 
-                val showMessageDetails = viewModel.showMessageDetails.collectAsState().value
+                val showMessageDetails = rememberPrefValue(ConversationPrefs.showMessageDetails)
                 val roomMessageStates = viewModel.roomMessageStates.collectAsState().value
                 val roomId = message.roomId
                 val originalId = message.originalId
@@ -99,7 +101,7 @@ class ConversationContentRenderer(
 
                 // The room lookup only runs when the image-pack pref is on. It is recomputed when
                 // the message, room list or bridge statuses change.
-                val canSaveToImagePack = if (rememberPrefValue(FeaturePrefs.imagePacks)) {
+                val canSaveToImagePack = if (rememberPrefValue(LabsPrefs.stickerPacks)) {
                     remember(message, rooms, bridgeStatuses) {
                         val room = rooms.firstOrNull { it.roomId == roomId }
                         // A room with no bridge type, or a bridge missing from the status map,
@@ -254,7 +256,7 @@ class ConversationContentRenderer(
                     transitionState,
                     current,
                     overlayContent,
-                    null,
+                    Modifier,
                     {
                         // Set before starting the exit so the cleanup effect can tell a finished
                         // dismissal from the initial hidden state. Without it, the menu would be

@@ -790,7 +790,7 @@ fun ConversationScreen(
                             false,
                             roomState.canReply,
                             chatInfo.isEncrypted,
-                            roomState,
+                            roomState.file,
                             roomState.canEditMyMessages,
                             { onNavigate(model.chatSettingsDestination()) },
                             { expanded: Boolean -> isMediaPickerExpanded = expanded },
@@ -1063,8 +1063,9 @@ fun ConversationScreen(
         // Messages inside the menu render with the context-menu render context.
         CompositionLocalProvider(LocalMessageRenderContext provides MessageRenderContext.CONTEXT_MENU) {
             ConversationContentRenderer(
-                menuTarget, context, view, model, accountNetworks, networkCapabilities, showNetworkNames,
-                messageDao, chatInfo, sendWorkState, showMessageDetails, isPreview, chatStyle, itemRenderConfig,
+                menuTarget, context, view, model, model.roomsState.collectAsState().value, networkCapabilities,
+                (menuTarget as? MessageContextMenuData)?.conversationItem?.message?.isSentByMe == true,
+                messageDao, chatInfo, androidx.work.impl.WorkManagerImpl.getInstance(context), composerMode is MessageComposerState.Edit, isPreview, chatStyle, itemRenderConfig,
                 messageActions, toggleReaction, getUploadProgressStateHolder, onOpenThread,
                 contextMenuVisibleState, onOpenProfile, coroutineScope,
                 threadRoomStates, roomState, composerModeState, selectedEventIdsState, blurProgress, scrollRequestState,
