@@ -1,7 +1,7 @@
 package com.fenlavel.conversation.ui
 
 import androidx.compose.animation.core.MutableTransitionState
-import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -15,10 +15,10 @@ fun ContextMenuSheet(
     onDismiss: () -> Unit,
 ) {
     // The full-size Box gives the sheet content the whole screen to lay out in.
-    Box(
+    BoxWithConstraints(
         modifier = Modifier.fillMaxSize()
     ) {
         // Here onDismiss comes before actions, the reverse of this function's own parameter order.
-        ContextMenuSheetContent(isVisible, contextMenuState, onDismiss, actions)
+        SendLaterContextMenuOverlay(isVisible, contextMenuState, onDismiss, actions).invoke(this)
     }
 }

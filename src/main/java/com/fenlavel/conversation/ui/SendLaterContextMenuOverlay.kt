@@ -20,10 +20,10 @@ class SendLaterContextMenuOverlay(
     private val transitionState: MutableTransitionState<Boolean>,
     private val contextMenuState: SendLaterHeaderContextMenuData,
     private val onDismiss: () -> Unit,
-    private val overlayContent: EmojiPanelContent,
-) : @Composable BoxWithConstraintsScope.() -> Unit {
+    private val overlayContent: MessageActions,
+) {
     @Composable
-    override fun invoke(boxScope: BoxWithConstraintsScope) {
+    fun invoke(boxScope: BoxWithConstraintsScope) {
         with(boxScope) {
             // Both layers share one transition state, so the scrim and the menu always appear and
             // disappear together.
@@ -46,7 +46,7 @@ class SendLaterContextMenuOverlay(
             AnimatedVisibility(
                 visibleState = transitionState,
                 modifier = Modifier
-                    .align(Alignment.b)
+                    .align(Alignment.TopCenter)
                     .offset { contextMenuState.menuOffset(this, boxScope) },
                 enter = scaleIn(contextMenuAnimationSpec()) + fadeIn(),
                 exit = scaleOut(contextMenuAnimationSpec()) + fadeOut(),
