@@ -27,7 +27,7 @@ enum class MessageMenuAction {
  * as read instead of unread, [canTranscribe] allows transcribing voice and audio, [showDevTools]
  * adds the decryption retry and developer info.
  */
-fun buildMessageMenuActions(
+fun buildMessageFooterItems(
     message: MessageEntity,
     permissions: ChatPermissions,
     isOnScreen: Boolean?,

@@ -18,6 +18,7 @@ import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -26,6 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.html.spans.RoomMentionHighlighter
 import com.fenlavel.conversation.ui.ChatPermissions
+import com.fenlavel.conversation.ui.ConversationViewModel
 import com.fenlavel.conversation.ui.DisplayPolicy
 import com.fenlavel.conversation.ui.MessageActions
 import com.fenlavel.conversation.ui.components.SendLaterSettings
@@ -33,6 +35,17 @@ import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.ui.MessageBubble
 import kotlinx.collections.immutable.ImmutableList
 import org.koin.compose.koinInject
+
+/**
+ * The menu's mention highlighter for [message]: "@room" is highlighted in its room; a message whose
+ * mentions leave out "@room" needs none.
+ */
+@Composable
+fun rememberMessageActions(viewModel: ConversationViewModel, message: MessageEntity): RoomMentionHighlighter? {
+    val mentions = message.mentions
+    if (mentions != null && !mentions.contains("@room")) return null
+    return remember(message.roomId) { RoomMentionHighlighter(viewModel.application, message.roomId) }
+}
 
 /** One row of the message menu: the Material touch target, as the menu's height is reckoned. */
 val MessageActionItemHeight = 48.dp
