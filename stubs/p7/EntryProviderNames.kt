@@ -4,6 +4,8 @@
 package p7
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.navigation3.runtime.EntryProviderScope
 import kotlin.reflect.KClass
 
@@ -15,4 +17,10 @@ fun <K : Any> EntryProviderScope<Any>.a(
     clazzContentKey: (K) -> Any,
     metadata: Map<*, *>,
     content: Any,
-) = addEntryProvider(clazz, clazzContentKey, metadata as Map<String, Any>, content as @Composable (K) -> Unit)
+) = addEntryProvider(clazz, clazzContentKey, metadata as Map<String, Any>, content.asEntryContent<K>())
+
+// A lowered composable lambda (ComposableLambda) is no (K) -> Unit function object on the JVM: its
+// entry content invokes it with the current composer.
+@Suppress("UNCHECKED_CAST")
+private fun <K : Any> Any.asEntryContent(): @Composable (K) -> Unit =
+    if (this is ComposableLambda) { key -> invoke(key, currentComposer, 0) } else this as @Composable (K) -> Unit

@@ -9,6 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import java.io.File
@@ -16,12 +17,13 @@ import java.io.PrintStream
 import java.time.Duration
 
 /**
- * Starts the app as Android would, under Robolectric: the Application from the manifest, then
+ * Starts the app as Android would, under Robolectric: its Application (BooperApplication), then
  * MainActivity, and writes what it shows (screenshot.png) and the log (log.txt) into
  * apk/target/start/. Not a test of its own (surefire skips the name): tools/start.sh runs it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = com.fenlavel.chat.booper.BooperApplication::class)
 class StartApp {
     @Test
     fun start() {

@@ -9,8 +9,10 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 typealias ComposableLambdaImpl = ComposableLambda
 
 fun ComposableLambdaImpl(key: Int, tracked: Boolean, block: Any): ComposableLambda =
-    composableLambdaInstance(key, tracked, block)
+    // A Kotlin composable lambda is already such an instance (the runtime can't wrap it: its block
+    // must be the lowered FunctionN).
+    block as? ComposableLambda ?: composableLambdaInstance(key, tracked, block)
 
 /** The same, as most of the lowered code passes it: (key, block, tracked). */
 fun ComposableLambdaImpl(key: Int, block: Any, tracked: Boolean): ComposableLambda =
-    composableLambdaInstance(key, tracked, block)
+    ComposableLambdaImpl(key, tracked, block)

@@ -16,7 +16,6 @@ import androidx.emoji2.text.EmojiCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.startup.AppInitializer
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.ExistingWorkPolicy
@@ -73,6 +72,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.getKoin
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -83,6 +84,11 @@ class BooperApplication : Application() {
         // processes.
         AppStartMetrics.onApplicationCreate(this)
         super.onCreate()
+
+        // Koin starts from its App Startup initializer; where it has not started before this point
+        // (a host that creates content providers later, or a new Application in the same process),
+        // it starts here, once.
+        if (GlobalContext.getOrNull() == null) KoinInitializer().create(this)
 
         // Only run the app initialization in the main process
         val currentProcessName =
@@ -102,10 +108,6 @@ class BooperApplication : Application() {
             AppStartMetrics.onApplicationPostCreate(this)
             return
         }
-
-        // Koin starts from its App Startup initializer; where the startup provider has not run it
-        // before this point (a host that creates content providers later), it runs here, once.
-        AppInitializer.getInstance(this).initializeComponent(KoinInitializer::class.java)
 
         val logger = qs.a_2.a
 
@@ -458,6 +460,8 @@ class BooperApplication : Application() {
 
         // Tear down the network state listener
         get<NetworkStateListener>().stopListening()
+        // Koin, which onCreate starts where App Startup has not, ends with the Application.
+        stopKoin()
     }
 
     /**

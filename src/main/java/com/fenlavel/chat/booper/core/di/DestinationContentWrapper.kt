@@ -1,15 +1,13 @@
 package com.fenlavel.chat.booper.core.di
 
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.Composer
 
 class DestinationContentWrapper(
     private val scope: cs.a_2,
-) : @Composable (Any) -> kotlin.Unit {
-    @Composable
-    override fun invoke(innerScope: Any) {
+) : Function3<Any, Composer, Int, kotlin.Unit> {
+    override fun invoke(innerScope: Any, composer: Composer, changed: Int) {
         // Content for InboxAndConversationBaseDestination. It passes the captured scope and the
         // content argument to onboardingLambdaB.
-        ComposeLambdaHolder.onboardingLambdaB(scope, innerScope, currentComposer, 0)
+        ComposeLambdaHolder.onboardingLambdaB(scope, innerScope, composer, 0)
     }
 }

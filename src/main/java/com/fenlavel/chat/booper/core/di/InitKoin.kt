@@ -89,6 +89,11 @@ fun appModules(): List<Module> = listOf(
     conversationComponentsModule,
     inboxModule,
     onboardingModule,
+    startDefinitionsModule,
+    inboxStartModule,
+    conversationModule,
+    conversationAudioModule,
+    utilHelperPlatformModule(),
 )
 
 /**

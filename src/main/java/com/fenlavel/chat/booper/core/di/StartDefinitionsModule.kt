@@ -24,6 +24,7 @@ import com.fenlavel.chat.booper.util.ImageTransformer
 import com.fenlavel.conversation.ui.components.details.viewmodel.RoomInfoViewModel
 import com.fenlavel.conversation.ui.components.messagecomposer.emojipicker.EmojiSearchViewModel
 import com.fenlavel.core.changes.impl.BeeperReactiveData
+import app.chatlist.ChatListRulesDao
 import com.fenlavel.core.changes.impl.BridgeAccountStateChanges
 import com.fenlavel.core.changes.impl.PollResponseSendChanges
 import com.fenlavel.database.persistent.bridges.LocalBridgeStateDao
@@ -248,6 +249,13 @@ val startDefinitionsModule = module {
     factory<BeeperReactiveData<*>>(named("velsaVio"), definitionOf(AppDefinitionDispatcher(1)))
     factory<BeeperReactiveData<*>>(named("matrixSpaces"), definitionOf(PushAndContactsDefinitionDispatcher(1)))
     single<BeeperReactiveData<*>>(named("featureFlags"), definition = definitionOf(ServiceDefinitionFactory2(1)))
+    // "chatListVisibilityRules" (DataStreamModuleDefinition's KoinDefinitions(1), a holder no file
+    // holds): one shared feed of the stored chat list rules on the app scope; no change kind names
+    // the rules, so it reloads them only as the app's lifecycle moves (the connect screen overlays
+    // its own edits).
+    single<BeeperReactiveData<*>>(named("chatListVisibilityRules")) {
+        BeeperReactiveData(get<CoroutineScope>(named("appCoroutineScope")), { false }, { get<ChatListRulesDao>().getAll() })
+    }
     // The other definitions of the merged holders that no module registered.
     single<LagDatabase>(definition = definitionOf(KoinDefinitionFactory2(2)))
     single<ContactDao>(definition = definitionOf(KoinDefinitionFactory2(3)))
