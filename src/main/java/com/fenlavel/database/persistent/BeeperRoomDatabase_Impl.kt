@@ -93,6 +93,13 @@ import com.fenlavel.database.persistent.chat.RoomTagDaoImpl
 import com.fenlavel.database.persistent.bridges.BridgeDisconnectNotificationDaoImpl
 import com.fenlavel.database.persistent.chat.AlwaysNotifyDaoImpl
 import com.fenlavel.database.persistent.stickers.StickerDaoImpl
+import com.fenlavel.database.persistent.messages.PollEndDao_Impl
+import com.fenlavel.database.persistent.matrix.members.SenderDao2
+import com.fenlavel.database.persistent.matrix.rooms.PowerLevelsDaoImpl
+import com.fenlavel.database.persistent.messages.RoomReactionDao
+import com.fenlavel.database.persistent.messages.MessageDaoImpl2
+import com.fenlavel.database.persistent.messages.ScheduledMessageDao_Impl
+import contactlookup.ContactBridgeLookupDaoImpl
 import kotlin.reflect.KClass
 import stats.StatsDao
 import stats.StatsDaoImpl
@@ -110,24 +117,23 @@ class BeeperRoomDatabase_Impl : BeeperRoomDatabase() {
     private val bridgeStateDaoLazy: Lazy<BridgeStateDao> = lazy { BridgeStateDaoImpl(this) }
     private val chatDaoLazy: Lazy<ChatDao> = lazy { ChatDao2(this) }
     private val chatPreviewDaoLazy: Lazy<ChatPreviewDao> = lazy { ChatPreviewDaoImpl(this) }
-    private val contactDaoLazy: Lazy<ContactDao> = lazy { DaoWithoutImplementation.of<ContactDao>() }
+    private val contactDaoLazy: Lazy<ContactDao> = lazy { ContactBridgeLookupDaoImpl(this) }
     private val disabledBridgeAccountDaoLazy: Lazy<DisabledBridgeAccountDao> = lazy { DisabledBridgeAccountDaoImpl(this) }
-    private val imagePackReferenceStoreLazy: Lazy<ImagePackReferenceStore> = lazy { DaoWithoutImplementation.of<ImagePackReferenceStore>() }
+    private val imagePackReferenceStoreLazy: Lazy<ImagePackReferenceStore> = lazy { PollEndDao_Impl(this) }
     private val fullyReadMarkerDaoLazy: Lazy<FullyReadMarkerDao> = lazy { FullyReadMarkerDaoImpl(this) }
-    private val senderDaoLazy: Lazy<SenderDao> = lazy { DaoWithoutImplementation.of<SenderDao>() }
+    private val senderDaoLazy: Lazy<SenderDao> = lazy { SenderDao2(this) }
     private val imagePackDaoLazy: Lazy<ImagePackDao> = lazy { ImagePackDaoImpl(this) }
     private val chatQueryDaoLazy: Lazy<ChatQueryDao> = lazy { DaoWithoutImplementation.of<ChatQueryDao>() }
     private val chatPreviewQueriesLazy: Lazy<ChatPreviewQueries> = lazy { ChatPreviewQueries_Impl(this) }
     private val inboxActionDaoLazy: Lazy<InboxActionDao> = lazy { InboxActionDaoImpl(this) }
-    private val powerLevelsDaoLazy: Lazy<PowerLevelsDao> = lazy { DaoWithoutImplementation.of<PowerLevelsDao>() }
+    private val powerLevelsDaoLazy: Lazy<PowerLevelsDao> = lazy { PowerLevelsDaoImpl(this) }
     private val localBridgeStateDaoLazy: Lazy<LocalBridgeStateDao> = lazy { LocalBridgeStateDao_Impl(this) }
     private val messageBatchTokenDaoLazy: Lazy<MessageBatchTokenDao> = lazy { MessageBatchDao(this) }
     private val roomDaoLazy: Lazy<RoomDao> = lazy { RoomDao_Impl(this) }
     private val roomDao2Lazy: Lazy<RoomDao2> = lazy { RoomDaoImpl(this) }
-    // MatrixRoomDaoImpl comes into the build with the start's cycle.
     private val matrixRoomDaoLazy: Lazy<MatrixRoomDao> = lazy { DaoWithoutImplementation.of<MatrixRoomDao>() }
     private val messageDaoLazy: Lazy<MessageDao> = lazy { MessageDao_Impl(this) }
-    private val messageDao2Lazy: Lazy<MessageDao2> = lazy { DaoWithoutImplementation.of<MessageDao2>() }
+    private val messageDao2Lazy: Lazy<MessageDao2> = lazy { RoomReactionDao(this) }
     private val sessionDaoLazy: Lazy<SessionDao> = lazy { SessionDaoImpl(this) }
     private val mutedRoomsDaoLazy: Lazy<MutedRoomsDao> = lazy { MutedRoomsDaoImpl(this) }
     private val networkVisibilityDaoLazy: Lazy<NetworkVisibilityDao> = lazy { NetworkVisibilityDaoImpl(this) }
@@ -144,8 +150,8 @@ class BeeperRoomDatabase_Impl : BeeperRoomDatabase() {
     private val roomStateDaoLazy: Lazy<RoomStateDao> = lazy { object : RoomStateDao {} }
     private val roomTagDaoLazy: Lazy<RoomTagDao> = lazy { RoomTagDaoImpl(this) }
     private val appSettingsDaoLazy: Lazy<AppSettingsDao> = lazy { object : AppSettingsDao {} }
-    private val messageSearchDaoLazy: Lazy<MessageSearchDao> = lazy { DaoWithoutImplementation.of<MessageSearchDao>() }
-    private val scheduledMessageDaoLazy: Lazy<ScheduledMessageDao> = lazy { DaoWithoutImplementation.of<ScheduledMessageDao>() }
+    private val messageSearchDaoLazy: Lazy<MessageSearchDao> = lazy { MessageDaoImpl2(this) }
+    private val scheduledMessageDaoLazy: Lazy<ScheduledMessageDao> = lazy { ScheduledMessageDao_Impl(this) }
     private val memberDaoLazy: Lazy<MemberDao> = lazy { EditLabelStateHolderFactory(this) }
     private val meltaVikDaoLazy: Lazy<MeltaVikDao> = lazy { MeltaVikDaoImpl(this) }
     private val recoveryCodeDaoLazy: Lazy<RecoveryCodeDao> = lazy { RecoveryCodeDaoImpl(this) }
@@ -167,6 +173,9 @@ class BeeperRoomDatabase_Impl : BeeperRoomDatabase() {
             "Messages_FTS" to "Messages",
             "Sender_FTS" to "Sender",
             "ChatPreview_FTS" to "ChatPreview",
+            // FTS tables without a content table are tracked through FTS4's own content table.
+            "VisualMedia_FTS" to "VisualMedia_FTS_content",
+            "LinkPreview_FTS" to "LinkPreview_FTS_content",
         )
         val viewTables = mutableMapOf<String, Set<String>>()
         return InvalidationTracker(
