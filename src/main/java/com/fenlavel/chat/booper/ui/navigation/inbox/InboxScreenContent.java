@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.compose.foundation.layout.lowered.SizeKt;
 import androidx.compose.foundation.layout.s;
-import androidx.compose.foundation.lazy.layout.p0_2;
 import androidx.compose.material3.DrawerState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -122,7 +121,7 @@ public final class InboxScreenContent implements Function2 {
             // changes. listPositionState is captured but not checked, so the cached callback keeps
             // the holder it was built with.
             if (D3 || B == empty) {
-                B = new p0_2(listPositionState, inboxDestination, sharedViewModel, beeperNavigationState);
+                B = new InboxNavigateAction(listPositionState, inboxDestination, sharedViewModel, beeperNavigationState);
                 composer.updateRememberedValue(B);
             }
             Function2 function2 = (Function2) B;
