@@ -39,6 +39,7 @@ import com.fenlavel.database.persistent.matrix.members.EditLabelStateHolderFacto
 import com.fenlavel.database.persistent.matrix.members.SenderDao
 import com.fenlavel.database.persistent.matrix.rooms.PowerLevelsDao
 import com.fenlavel.database.persistent.matrix.rooms.MatrixRoomDao
+import com.fenlavel.database.persistent.matrix.rooms.MatrixRoomDaoImpl
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao_Impl
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
@@ -131,7 +132,7 @@ class BeeperRoomDatabase_Impl : BeeperRoomDatabase() {
     private val messageBatchTokenDaoLazy: Lazy<MessageBatchTokenDao> = lazy { MessageBatchDao(this) }
     private val roomDaoLazy: Lazy<RoomDao> = lazy { RoomDao_Impl(this) }
     private val roomDao2Lazy: Lazy<RoomDao2> = lazy { RoomDaoImpl(this) }
-    private val matrixRoomDaoLazy: Lazy<MatrixRoomDao> = lazy { DaoWithoutImplementation.of<MatrixRoomDao>() }
+    private val matrixRoomDaoLazy: Lazy<MatrixRoomDao> = lazy { MatrixRoomDaoImpl(this) }
     private val messageDaoLazy: Lazy<MessageDao> = lazy { MessageDao_Impl(this) }
     private val messageDao2Lazy: Lazy<MessageDao2> = lazy { RoomReactionDao(this) }
     private val sessionDaoLazy: Lazy<SessionDao> = lazy { SessionDaoImpl(this) }

@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.Flow
  * are no Beeper label, [observeLabeledChatPreviews] the child spaces of a space.
  */
 interface MatrixRoomDao {
+    /** The children of [parentRoomId] still stored as local echoes (not yet sent). */
     suspend fun getRoomsByParent(parentRoomId: String): List<MatrixSpaceChildEntity>
 
     suspend fun getRoom(parentRoomId: String, childRoomId: String): MatrixSpaceChildEntity?
