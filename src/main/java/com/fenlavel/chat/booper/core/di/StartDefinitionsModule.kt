@@ -135,7 +135,6 @@ import app.emoji.AnimalsAndNatureCategory
 import app.emoji.TravelAndPlacesCategory
 import app.crash.CrashLoggingEnvironment
 import app.storage.KeyValueStore
-import com.fenlavel.analytics.Analytics
 import com.fenlavel.analytics.AnonymizeImpl
 import com.fenlavel.analytics.Resettable
 import com.fenlavel.billing.PlaySubscriptionManager
@@ -219,10 +218,9 @@ val startDefinitionsModule = module {
     single { get<BeeperRoomDatabase>().breadcrumbStore() }
     single { BooperNotifier(androidContext(), get(), get(), get(), get(), get()) }
     single { BubbleNavigator() }
-    // What UserManager and the send services take from the container: the analytics client,
-    // the anonymizing key (reset on sign-out), crash-logging data, the shortcut store, and the
-    // review prompt repository's own module.
-    single<Analytics>(definition = definitionOf(AppDefinitionDispatcher(2)))
+    // What UserManager and the send services take from the container (the analytics client is
+    // startModule's): the anonymizing key (reset on sign-out), crash-logging data, the shortcut
+    // store, and the review prompt repository's own module.
     single<Resettable>(definition = definitionOf(CoreDefinitions(9)))
     single<CrashLoggingEnvironment> { BeeperCrashLoggingDataProvider(get()) }
     single<KeyValueStore> { Shortcutter(androidContext(), get(), get()) }
@@ -384,7 +382,6 @@ val startDefinitionsModule = module {
     single { get<BeeperRoomDatabase>().stickerDao() }
     single { get<BeeperRoomDatabase>().meltaVikDao() }
     single { get<BeeperRoomDatabase>().chatPreviewQueries() }
-    single { get<BeeperRoomDatabase>().messageQueries() }
     single { get<BeeperRoomDatabase>().messageDao3() }
     single { FullyReadMarkerSendChanges(get(named("send processor scope"))) }
     single { PollEndSendChanges(get(named("send processor scope"))) }
