@@ -1,6 +1,8 @@
 package com.fenlavel.chat.booper.core.di
 
 import androidx.compose.runtime.Composer
+import com.fenlavel.chat.booper.ui.navigation.inbox.InboxDestination
+import com.fenlavel.chat.booper.ui.navigation.inbox.InboxRoute
 import com.fenlavel.chat.booper.ui.navigation.settings.AdvancedMessageBubbleColorsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.MaterialColorSchemeDestination
 import androidx.compose.runtime.lowered.runComposable
@@ -14,7 +16,7 @@ class NavigationRouteBuilder(val kind: Int) : Function4<Scope, Any, Composer, In
         when (kind) {
             // The cast throws if the route type does not match this kind. shr 3 moves the route's
             // flags from the second slot to the first.
-            0 -> throw IllegalStateException("NavigationRouteBuilder: the classic inbox route is out of the build (NavigationRouteBuilderUnbuilt.kt)")
+            0 -> runComposable(composer, (changed shr 3) and 0xe) { InboxRoute(route as InboxDestination) }
             1 -> runComposable(composer, (changed shr 3) and 0xe) { AdvancedMessageBubbleColorsScreen(route as AdvancedMessageBubbleColorsDestination, LocalComposeStateSaver.current::pop) }
             else -> {
                 // This cast only checks the type. The value is unused, and 0 passes no change

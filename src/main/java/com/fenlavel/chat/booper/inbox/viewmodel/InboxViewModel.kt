@@ -6,12 +6,18 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import app.bridge.protocols.BridgeSpec
 import app.inbox.InboxPreview
+import app.chatpreview.ChatPreviewDao
 import com.fenlavel.analytics.Analytics
+import com.fenlavel.bridge.BridgeType
 import com.fenlavel.chat.booper.core.CoroutineScopes
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.chat.booper.whoami.WhoAmIProvider
 import com.fenlavel.compose.search.view.ChatNetworkItem
+import com.fenlavel.chat.booper.inbox.view.InboxSpaceUnreads
+import com.fenlavel.chat.booper.inbox.view.ReminderRoom
 import com.fenlavel.conversation.model.ConversationRepository
+import com.fenlavel.core.changes.impl.BeeperReactiveData
+import com.fenlavel.database.persistent.bridges.LocalBridgeStateDao
 import com.fenlavel.database.persistent.bridges.LocalBridgeStateEntity
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.datastore.BooperDataStore
@@ -19,14 +25,22 @@ import com.fenlavel.inbox.BridgeSpaceFilterSettings
 import com.fenlavel.inbox.BridgeSpaceNavigationItem
 import com.fenlavel.inbox.ChatRepository
 import com.fenlavel.inbox.InboxActionRepository
+import com.fenlavel.inbox4.usecase.GetBridgeAndSpaceItemsUseCase
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import org.koin.core.component.inject
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
 
 /**
  * The legacy inbox screen's view model: the inbox mode (home, search, filter, share sheet, new
@@ -137,6 +151,57 @@ class InboxViewModel(initialMode: InboxMode) : ViewModel(), KoinComponent {
 
     fun clearFilter() {
         returnToRegularInboxMode()
+    }
+
+    /** The drawer's unread counts per entry (the "unreadCounts" data stream on this view model's scope). */
+    internal val drawerItemChanges: Lazy<BeeperReactiveData<List<InboxSpaceUnreads>>> =
+        inject(named("unreadCounts")) { parametersOf(viewModelScope) }
+
+    /** The ids of the disabled bridge accounts, whose drawer entries are dimmed. */
+    internal val inboxItemChanges: Lazy<BeeperReactiveData<List<String>>> =
+        inject(named("disabledBridgeCompositeIds")) { parametersOf(viewModelScope) }
+
+    /** The drawer's entries: bridge spaces, local bridges, network accounts and the add-account entry. */
+    val bridgeListFilter: StateFlow<List<SpaceListItem>> by lazy {
+        val bridgeAndSpaceItems = get<GetBridgeAndSpaceItemsUseCase> { parametersOf(viewModelScope) }
+        bridgeAndSpaceItems(bridgeAndSpaceItems.itemsState, get<LocalBridgeStateDao>().getAll())
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+    }
+
+    private val reminderRooms by lazy { ReminderRooms(inboxRepo.database.chatPreviewDao()) }
+
+    /** The chats with a reminder set, which the drawer's reminders entry counts. */
+    fun userDataSource(): ReminderRooms = reminderRooms
+
+    class ReminderRooms(private val chatPreviewDao: ChatPreviewDao) {
+        private val rooms: Flow<List<ReminderRoom>> = chatPreviewDao.observeInboxChats().map { previews ->
+            previews.filter { it.currentReminder != null }.mapNotNull { preview -> preview.roomId?.let(::ReminderRoom) }
+        }
+
+        fun changes(): Flow<List<ReminderRoom>> = rooms
+    }
+
+    /** A drawer filter entry: the filter shown now turns off again (back to the inbox), another one is shown. */
+    fun toggleFilter(mode: InboxMode) {
+        if (modeState.value == mode) returnToRegularInboxMode() else setInboxMode(mode)
+    }
+
+    /** A drawer network or local bridge entry: the network filter on that bridge, the account's name as its title. */
+    fun toggleSpace(bridgeType: BridgeType, bridgeId: String, accountName: String?) {
+        toggleFilter(
+            InboxMode.Filter(InboxMode.Filter.FilterType.Network, BridgeType.getConnector(bridgeType), bridgeId = bridgeId, titleOverride = accountName),
+        )
+    }
+
+    /** A drawer bridge space entry: the bridge space filter on that space. */
+    fun toggleSpace(bridgeSpaceId: String) {
+        toggleFilter(
+            InboxMode.Filter(
+                InboxMode.Filter.FilterType.BridgeSpace,
+                null,
+                bridgeSpaceItem = InboxMode.Filter.BridgeSpaceFilterItem(bridgeSpaceId, null, null),
+            ),
+        )
     }
 
     /** Leaves the share sheet: a share mode goes back to the regular inbox. */

@@ -1,12 +1,15 @@
 package com.fenlavel.chat.booper.inbox.viewmodel
 
+import app.chatlist.ChatListRulesDao
+import app.json.Serializers
 import com.fenlavel.database.persistent.inboxrules.ChatListRulesData
+import org.koin.core.component.get
+import timber.log.Timber
 
-private suspend fun InboxViewModel.saveDrawerOrder(order: List<String>) {
+internal suspend fun InboxViewModel.saveDrawerOrder(order: List<String>) {
     try {
-        // Prefers the in-memory rules and falls back to loading them; both may be null.
-        val currentRules = chatListRulesStore.changesFlow.value
-            ?: analytics.loadRules()
+        // The stored rules; may be null.
+        val currentRules = get<ChatListRulesDao>().getAll()
         // Preserve the full order from the stored rule data
         val fullOrder = currentRules?.data?.order ?: emptyList()
         // With a stored order, the given order is merged into it by ListReorderer rather than
@@ -27,15 +30,10 @@ private suspend fun InboxViewModel.saveDrawerOrder(order: List<String>) {
                 order = finalOrder,
             ) ?: ChatListRulesData(order = finalOrder)
 
-        val jsonPayload = aq.a_2.d.c(ChatListRulesData.serializer(), newRuleData)
-        beeperSdk.sendToFlow(
-            flowName = "com.fenlavel.chat_list_rules",
-            jsonPayload = jsonPayload,
-        )
-        qs.a_2.m("DrawerOrder")
-        qs.a_2.a("Updated drawer order: $finalOrder (currentRules=$currentRules)")
+        val jsonPayload = Serializers.primarySerializer.encodeToString(ChatListRulesData.serializer(), newRuleData)
+        beeperSdk.setAccountData("com.fenlavel.chat_list_rules", jsonPayload)
+        Timber.tag("DrawerOrder").d("Updated drawer order: $finalOrder (currentRules=$currentRules)")
     } catch (e: Exception) {
-        qs.a_2.m("DrawerOrder")
-        qs.a_2.e(e, "Failed to send drawer order to server via flow")
+        Timber.tag("DrawerOrder").e(e, "Failed to send drawer order to server via flow")
     }
 }

@@ -11,17 +11,17 @@ class FilterTypeSelectHandler(
     private val scope: CoroutineScope,
     private val sheetState: m7_2,
     private val viewModel: InboxViewModel
-) : (InboxMode.Filter.FilterType) -> Unit {
+) : (InboxMode) -> Unit {
 
     /**
      * Returns at once; the filter toggles only after sheetState.close() returns and 250 ms pass,
      * and never if scope is cancelled first.
      */
-    override fun invoke(type: InboxMode.Filter.FilterType) {
+    override fun invoke(mode: InboxMode) {
         scope.launch {
             sheetState.close()
             delay(250)
-            viewModel.toggleFilter(type)
+            viewModel.toggleFilter(mode)
         }
     }
 }

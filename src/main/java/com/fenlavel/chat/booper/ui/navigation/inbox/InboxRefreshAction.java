@@ -7,8 +7,10 @@ import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.n1_2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -28,8 +30,8 @@ public final class InboxRefreshAction implements Function0 {
 
     @Override // io.Function0
     public final Object invoke() {
-        InboxRouteKt$InboxRoute$11$1$1$1$1 block = new InboxRouteKt$InboxRoute$11$1$1$1$1(this.$drawerState, this.$viewModel, null);
-        BuildersKt.l(this.$scope, null, null, block, 3);
-        return Unit.a;
+        Function2<CoroutineScope, Continuation<? super Unit>, Object> block = (scope, continuation) -> InboxDrawerActionsKt.closeDrawerAndClearFilter(this.$drawerState, this.$viewModel, continuation);
+        n1_2.l(this.$scope, null, null, block, 3);
+        return Unit.INSTANCE;
     }
 }

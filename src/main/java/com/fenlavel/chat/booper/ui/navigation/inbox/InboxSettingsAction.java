@@ -8,14 +8,16 @@ import com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.n1_2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Launches one block in $scope with the drawer state, shared view model and navigation state.
- * invoke returns Unit before the block finishes, so a caller cannot wait on it through this
- * method.
+ * Launches one block in $scope that closes the drawer and opens the settings (the shared view
+ * model is kept but not used by it). invoke returns Unit before the block finishes, so a caller
+ * cannot wait on it through this method.
  */
 public final class InboxSettingsAction implements Function0 {
     public final CoroutineScope $scope;
@@ -32,8 +34,8 @@ public final class InboxSettingsAction implements Function0 {
 
     @Override // io.Function0
     public final Object invoke() {
-        InboxRouteKt$InboxRoute$11$1$6$1$1 block = new InboxRouteKt$InboxRoute$11$1$6$1$1(this.$drawerState, this.$sharedViewModel, this.$this_InboxRoute, null);
-        BuildersKt.l(this.$scope, null, null, block, 3);
-        return Unit.a;
+        Function2<CoroutineScope, Continuation<? super Unit>, Object> block = (scope, continuation) -> InboxDrawerActionsKt.closeDrawerAndOpenSettings(this.$drawerState, this.$this_InboxRoute, continuation);
+        n1_2.l(this.$scope, null, null, block, 3);
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,6 @@ package com.fenlavel.chat.booper.ui.navigation.inbox
 
 import androidx.compose.material3.m7_2
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel
-import com.fenlavel.inbox.BridgeSpaceNavigationItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -11,17 +10,17 @@ class ItemClickHandler(
     private val scope: CoroutineScope,
     private val sheetState: m7_2,
     private val viewModel: InboxViewModel
-) : (BridgeSpaceNavigationItem) -> Unit {
+) : (String) -> Unit {
 
     /**
-     * The item goes to toggleSpace unchanged, but only after sheetState.close() returns and 250 ms
-     * pass; cancelling scope first skips it.
+     * The bridge space's id goes to toggleSpace unchanged, but only after sheetState.close()
+     * returns and 250 ms pass; cancelling scope first skips it.
      */
-    override fun invoke(item: BridgeSpaceNavigationItem) {
+    override fun invoke(bridgeSpaceId: String) {
         scope.launch {
             sheetState.close()
             delay(250)
-            viewModel.toggleSpace(item)
+            viewModel.toggleSpace(bridgeSpaceId)
         }
     }
 }
