@@ -26,7 +26,7 @@ import androidx.compose.ui.platform.p0_2
 import com.fenlavel.contacts.ContactsStateHolder
 import com.fenlavel.conversation.ui.ChatPermissions
 import com.fenlavel.conversation.ui.components.content.util.processors.MentionsPostProcessor
-import com.fenlavel.conversation.ui.components.fsv.ComponentEvent
+import com.fenlavel.conversation.ui.components.lightbox.BubbleCoordinates
 import com.fenlavel.conversation.ui.components.fsv.LightboxMessage
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItem
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItemsState
@@ -81,7 +81,7 @@ internal class ConversationListContent(
 	private val onFileClicked: (Message2) -> Unit,
 	private val onUrlClicked: (String) -> Boolean,
 	private val onLocationClicked: (PickedLocation) -> Unit,
-	private val onLongClick: (ComponentEvent, s0.f_2, Message2, Boolean) -> Unit,
+	private val onLongClick: (BubbleCoordinates, s0.f_2, Message2, Boolean) -> Unit,
 	private val fullPageSwipeOffset: Long,
 	private val fullPageReducedOffset: Long,
 	private val openContactInfo: (String, Boolean) -> Unit,

@@ -9,7 +9,7 @@ import androidx.paging.compose.LazyPagingItems
 import com.fenlavel.contacts.ContactsStateHolder
 import com.fenlavel.conversation.ui.ChatPermissions
 import com.fenlavel.conversation.ui.components.content.util.processors.MentionsPostProcessor
-import com.fenlavel.conversation.ui.components.fsv.ComponentEvent
+import com.fenlavel.conversation.ui.components.lightbox.BubbleCoordinates
 import com.fenlavel.conversation.ui.components.fsv.LightboxMessage
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItem
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItem.DividerItem
@@ -66,7 +66,7 @@ fun conversationListContent(
     onFileClicked: (Message) -> Unit,
     onUrlClicked: (String) -> Boolean,
     onLocationClicked: (PickedLocation) -> Unit,
-    onLongClick: (ComponentEvent, f_2, Message, Boolean) -> Unit,
+    onLongClick: (BubbleCoordinates, f_2, Message, Boolean) -> Unit,
     mentionsPostProcessor: () -> MentionsPostProcessor,
     fullPageSwipeOffset: Long,
     fullPageReducedOffset: Long,

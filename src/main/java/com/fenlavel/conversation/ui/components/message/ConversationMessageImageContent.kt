@@ -17,7 +17,7 @@ import androidx.compose.runtime.f_2
 import androidx.compose.runtime.h_2
 import androidx.compose.ui.g
 import androidx.compose.ui.layout.M_2
-import com.fenlavel.conversation.ui.components.fsv.ComponentEvent
+import com.fenlavel.conversation.ui.components.lightbox.BubbleCoordinates
 
 /**
  * Content of the image box: clips the image to the bubble shape, remembers where it is
@@ -25,9 +25,9 @@ import com.fenlavel.conversation.ui.components.fsv.ComponentEvent
  */
 internal class ConversationMessageImageContent(
     private val imageContent: (s0.f_2, g, f_2, Int) -> Unit,
-    private val onLongClick: (ComponentEvent) -> Unit,
-    private val onClick: (ComponentEvent) -> Unit,
-    private val coordinates: V_2<ComponentEvent>
+    private val onLongClick: (BubbleCoordinates) -> Unit,
+    private val onClick: (BubbleCoordinates) -> Unit,
+    private val coordinates: V_2<BubbleCoordinates>
 ): (k_2, f_2, Int) -> Unit {
     /**
      * The skip logic matches the link preview content. The body runs in full unless the bits
@@ -50,7 +50,7 @@ internal class ConversationMessageImageContent(
             composer.g(-1776724723)
             // The holder starts as null and is built only when the slot equals f_2.a_2.a;
             // otherwise it is reused. Clicks fall back to message coordinates while it is null.
-            val imageCoordinates = composer.h().let { if (it == f_2.a_2.a) J0_2.f(null, R0.a).also(composer::F) else it } as V_2<ComponentEvent?>
+            val imageCoordinates = composer.h().let { if (it == f_2.a_2.a) J0_2.f(null, R0.a).also(composer::F) else it } as V_2<BubbleCoordinates?>
             composer.K()
             val content = imageContent
             val width = s0.f_2(maxWidth)

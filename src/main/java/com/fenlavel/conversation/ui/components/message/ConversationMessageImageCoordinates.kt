@@ -1,17 +1,17 @@
 package com.fenlavel.conversation.ui.components.message
 
 import androidx.compose.runtime.V_2
-import com.fenlavel.conversation.ui.components.fsv.ComponentEvent
+import com.fenlavel.conversation.ui.components.lightbox.BubbleCoordinates
 
 /** Stores the image's layout coordinates once it is positioned. */
 internal class ConversationMessageImageCoordinates(
-    private val imageCoordinates: V_2<ComponentEvent?>
+    private val imageCoordinates: V_2<BubbleCoordinates?>
 ): (androidx.compose.ui.layout.l_2) -> Unit {
     /**
      * Each placement overwrites the value, so clicks read the latest position rather than the
      * first.
      */
     override fun invoke(it: androidx.compose.ui.layout.l_2) {
-        imageCoordinates.value = ComponentEvent(it, 0)
+        imageCoordinates.value = BubbleCoordinates(it, 0)
     }
 }

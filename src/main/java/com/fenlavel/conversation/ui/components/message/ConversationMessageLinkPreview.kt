@@ -5,7 +5,7 @@ import androidx.compose.runtime.V_2
 import androidx.compose.runtime.f_2
 import androidx.compose.runtime.h_2
 import com.fenlavel.conversation.ui.components.content.LinkPreviewContent
-import com.fenlavel.conversation.ui.components.fsv.ComponentEvent
+import com.fenlavel.conversation.ui.components.lightbox.BubbleCoordinates
 import com.fenlavel.database.persistent.messages.LinkPreview
 
 /**
@@ -18,8 +18,8 @@ internal class ConversationMessageLinkPreview(
     private val linkPreview: LinkPreview,
     private val outgoing: Boolean,
     private val isSmallScreen: Boolean,
-    private val onLongClick: (ComponentEvent) -> Unit,
-    private val coordinates: V_2<ComponentEvent>
+    private val onLongClick: (BubbleCoordinates) -> Unit,
+    private val coordinates: V_2<BubbleCoordinates>
 ): (k_2, f_2, Int) -> Unit {
     /**
      * The flags carry the caller's change state for scope; the bit checks below use it to decide

@@ -1,12 +1,12 @@
 package com.fenlavel.conversation.ui.components.message
 
 import androidx.compose.runtime.V_2
-import com.fenlavel.conversation.ui.components.fsv.ComponentEvent
+import com.fenlavel.conversation.ui.components.lightbox.BubbleCoordinates
 
 /** Reports a long click with the message's coordinates. */
 internal class ConversationMessageLongClickAction(
-    private val onLongClick: (ComponentEvent) -> Unit,
-    private val coordinates: V_2<ComponentEvent>
+    private val onLongClick: (BubbleCoordinates) -> Unit,
+    private val coordinates: V_2<BubbleCoordinates>
 ) : () -> Unit {
     /**
      * Reads coordinates.value at click time, not when built, so the current position is always

@@ -1,6 +1,6 @@
 package com.fenlavel.conversation.ui.components.message
 
-import com.fenlavel.conversation.ui.components.fsv.ComponentEvent
+import com.fenlavel.conversation.ui.components.lightbox.BubbleCoordinates
 import com.fenlavel.conversation.ui.components.fsv.LightboxMessage
 import com.fenlavel.database.persistent.messages.Message2
 import s0.f_2
@@ -8,9 +8,9 @@ import s0.f_2
 private class MediaClickHandler(
     private val onMediaClicked: Function1<LightboxMessage, Unit>,
     private val message: Message2
-) : Function2<ComponentEvent, f_2, Unit> {
+) : Function2<BubbleCoordinates, f_2, Unit> {
     override fun invoke(
-        event: ComponentEvent,
+        event: BubbleCoordinates,
         size: f_2
     ) {
         // Wraps the event and size with the bound message so the lightbox receives all three in

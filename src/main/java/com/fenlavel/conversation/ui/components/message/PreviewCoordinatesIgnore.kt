@@ -1,10 +1,10 @@
 package com.fenlavel.conversation.ui.components.message
 
-import com.fenlavel.conversation.ui.components.fsv.ComponentEvent
+import com.fenlavel.conversation.ui.components.lightbox.BubbleCoordinates
 
 /**
  * Accepts any event, including null, and ignores it with no side effects.
  */
-internal object PreviewCoordinatesIgnore : (ComponentEvent?) -> Unit {
-    override fun invoke(p1: ComponentEvent?) = Unit
+internal object PreviewCoordinatesIgnore : (BubbleCoordinates?) -> Unit {
+    override fun invoke(p1: BubbleCoordinates?) = Unit
 }

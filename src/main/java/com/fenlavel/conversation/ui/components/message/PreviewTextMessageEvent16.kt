@@ -1,10 +1,10 @@
 package com.fenlavel.conversation.ui.components.message
 
-import com.fenlavel.conversation.ui.components.fsv.ComponentEvent
+import com.fenlavel.conversation.ui.components.lightbox.BubbleCoordinates
 
 /**
  * Ignores every event it receives; holds no state, so one shared instance serves all callers.
  */
-internal object PreviewTextMessageEvent16 : Function1<ComponentEvent, Unit> {
-    override fun invoke(event: ComponentEvent) {}
+internal object PreviewTextMessageEvent16 : Function1<BubbleCoordinates, Unit> {
+    override fun invoke(event: BubbleCoordinates) {}
 }

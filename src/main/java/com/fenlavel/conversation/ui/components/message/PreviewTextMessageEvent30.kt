@@ -1,10 +1,10 @@
 package com.fenlavel.conversation.ui.components.message
 
-import com.fenlavel.conversation.ui.components.fsv.ComponentEvent
+import com.fenlavel.conversation.ui.components.lightbox.BubbleCoordinates
 
 /**
  * Event sink with no effect; every call ignores its argument.
  */
-internal object PreviewTextMessageEvent30 : Function1<ComponentEvent, Unit> {
-    override fun invoke(event: ComponentEvent) {}
+internal object PreviewTextMessageEvent30 : Function1<BubbleCoordinates, Unit> {
+    override fun invoke(event: BubbleCoordinates) {}
 }

@@ -1,10 +1,10 @@
 package com.fenlavel.conversation.ui.components.message
 
-import com.fenlavel.conversation.ui.components.fsv.ComponentEvent
+import com.fenlavel.conversation.ui.components.lightbox.BubbleCoordinates
 
 /**
- * Takes any ComponentEvent and does nothing with it, keeping no state.
+ * Takes any BubbleCoordinates and does nothing with it, keeping no state.
  */
-internal object PreviewTextMessageEvent31 : Function1<ComponentEvent, Unit> {
-    override fun invoke(event: ComponentEvent) {}
+internal object PreviewTextMessageEvent31 : Function1<BubbleCoordinates, Unit> {
+    override fun invoke(event: BubbleCoordinates) {}
 }

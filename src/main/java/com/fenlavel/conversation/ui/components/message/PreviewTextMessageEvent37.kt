@@ -1,10 +1,10 @@
 package com.fenlavel.conversation.ui.components.message
 
-import com.fenlavel.conversation.ui.components.fsv.ComponentEvent
+import com.fenlavel.conversation.ui.components.lightbox.BubbleCoordinates
 
 /**
  * Every event passed here is ignored without reading any of its fields.
  */
-internal object PreviewTextMessageEvent37 : Function1<ComponentEvent, Unit> {
-    override fun invoke(event: ComponentEvent) {}
+internal object PreviewTextMessageEvent37 : Function1<BubbleCoordinates, Unit> {
+    override fun invoke(event: BubbleCoordinates) {}
 }

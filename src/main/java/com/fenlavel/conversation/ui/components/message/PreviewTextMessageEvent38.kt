@@ -1,10 +1,10 @@
 package com.fenlavel.conversation.ui.components.message
 
-import com.fenlavel.conversation.ui.components.fsv.ComponentEvent
+import com.fenlavel.conversation.ui.components.lightbox.BubbleCoordinates
 
 /**
  * No-op event receiver; it holds no state, so call order doesn't matter.
  */
-internal object PreviewTextMessageEvent38 : Function1<ComponentEvent, Unit> {
-    override fun invoke(event: ComponentEvent) {}
+internal object PreviewTextMessageEvent38 : Function1<BubbleCoordinates, Unit> {
+    override fun invoke(event: BubbleCoordinates) {}
 }

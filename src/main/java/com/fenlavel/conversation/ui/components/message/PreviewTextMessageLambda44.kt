@@ -1,11 +1,11 @@
 package com.fenlavel.conversation.ui.components.message
 
-import com.fenlavel.conversation.ui.components.fsv.ComponentEvent
+import com.fenlavel.conversation.ui.components.lightbox.BubbleCoordinates
 import kotlin.jvm.internal.Lambda
 
 /**
  * Arity 1 given to Lambda matches the single nullable event parameter.
  */
-object PreviewTextMessageLambda44 : Lambda<Unit>(1), (ComponentEvent?) -> Unit {
-    override fun invoke(event: ComponentEvent?) {}
+object PreviewTextMessageLambda44 : Lambda<Unit>(1), (BubbleCoordinates?) -> Unit {
+    override fun invoke(event: BubbleCoordinates?) {}
 }

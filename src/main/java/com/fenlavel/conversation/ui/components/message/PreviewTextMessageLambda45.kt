@@ -1,11 +1,11 @@
 package com.fenlavel.conversation.ui.components.message
 
-import com.fenlavel.conversation.ui.components.fsv.ComponentEvent
+import com.fenlavel.conversation.ui.components.lightbox.BubbleCoordinates
 import kotlin.jvm.internal.Lambda
 
-object PreviewTextMessageLambda45 : Lambda<Unit>(1), (ComponentEvent?) -> Unit {
+object PreviewTextMessageLambda45 : Lambda<Unit>(1), (BubbleCoordinates?) -> Unit {
     /**
      * Accepts null or any event and does nothing, so events go unhandled.
      */
-    override fun invoke(event: ComponentEvent?) {}
+    override fun invoke(event: BubbleCoordinates?) {}
 }

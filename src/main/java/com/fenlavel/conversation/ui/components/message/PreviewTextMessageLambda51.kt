@@ -1,11 +1,11 @@
 package com.fenlavel.conversation.ui.components.message
 
-import com.fenlavel.conversation.ui.components.fsv.ComponentEvent
+import com.fenlavel.conversation.ui.components.lightbox.BubbleCoordinates
 import kotlin.jvm.internal.Lambda
 
 /**
  * Every event, null or not, is discarded without side effects in this object.
  */
-object PreviewTextMessageLambda51 : Lambda<Unit>(1), (ComponentEvent?) -> Unit {
-    override fun invoke(event: ComponentEvent?) {}
+object PreviewTextMessageLambda51 : Lambda<Unit>(1), (BubbleCoordinates?) -> Unit {
+    override fun invoke(event: BubbleCoordinates?) {}
 }

@@ -1,11 +1,11 @@
 package com.fenlavel.conversation.ui.components.message
 
-import com.fenlavel.conversation.ui.components.fsv.ComponentEvent
+import com.fenlavel.conversation.ui.components.lightbox.BubbleCoordinates
 import kotlin.jvm.internal.Lambda
 
-object PreviewTextMessageLambda52 : Lambda<Unit>(1), (ComponentEvent?) -> Unit {
+object PreviewTextMessageLambda52 : Lambda<Unit>(1), (BubbleCoordinates?) -> Unit {
     /**
      * No-op event handler; being an object, all callers share this one instance.
      */
-    override fun invoke(event: ComponentEvent?) {}
+    override fun invoke(event: BubbleCoordinates?) {}
 }

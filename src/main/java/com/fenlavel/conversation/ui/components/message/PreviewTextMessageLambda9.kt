@@ -1,11 +1,11 @@
 package com.fenlavel.conversation.ui.components.message
 
-import com.fenlavel.conversation.ui.components.fsv.ComponentEvent
+import com.fenlavel.conversation.ui.components.lightbox.BubbleCoordinates
 import kotlin.jvm.internal.Lambda
 
-object PreviewTextMessageLambda9 : Lambda<Unit>(1), (ComponentEvent?) -> Unit {
+object PreviewTextMessageLambda9 : Lambda<Unit>(1), (BubbleCoordinates?) -> Unit {
     /**
      * Event handler that ignores its argument, including null, and returns Unit.
      */
-    override fun invoke(event: ComponentEvent?) {}
+    override fun invoke(event: BubbleCoordinates?) {}
 }

@@ -10,7 +10,7 @@ import android.widget.EditText
 import androidx.core.view.ViewCompat
 import callbacks.CommitContentCallback
 import com.fenlavel.conversation.ui.components.messagecomposer.util.SpanSaverEditText
-import com.fenlavel.conversation.ui.components.messagecomposer.util.TextWatcherBase
+import app.composer.NoOpTextWatcher
 import inputconnection.CommitContentInputConnection
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
@@ -23,7 +23,7 @@ class ComposerEditText(
   private val handleCloseKeyboard: (() -> Boolean)?,
   private val mediaTypesRef: Ref.ObjectRef<Array<String>?>,
   private val wrapperRef: Ref.ObjectRef<ContextThemeWrapper?>,
-  private val textWatcherRef: Ref.ObjectRef<TextWatcherBase?>,
+  private val textWatcherRef: Ref.ObjectRef<NoOpTextWatcher?>,
   private val jobRef: Ref.ObjectRef<Job?>,
   private val onMediaReceivedFromClipboard: (Uri) -> Unit,
   context: ContextThemeWrapper,

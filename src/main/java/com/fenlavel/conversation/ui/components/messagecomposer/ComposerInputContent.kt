@@ -28,7 +28,7 @@ import com.fenlavel.conversation.ui.components.audio.Media3AudioPlayer
 import com.fenlavel.conversation.ui.components.audio.AudioPlayerState
 import com.fenlavel.conversation.ui.components.audio.PlaybackSpeed
 import com.fenlavel.conversation.ui.components.messagecomposer.util.ComposerTextState
-import com.fenlavel.conversation.ui.components.messagecomposer.util.ComposerTextValue
+import app.composer.TextFieldState
 import com.fenlavel.conversation.ui.components.messagecomposer.voice.VoiceRecorderState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
@@ -47,7 +47,7 @@ internal class ComposerInputContent(
   private val emojiToAdd: Flow<String>,
   private val onSendActionPerformed: () -> Unit,
   private val onTextFieldClicked: () -> Unit,
-  private val onTextChanged: (ComposerTextValue) -> Unit,
+  private val onTextChanged: (TextFieldState) -> Unit,
   private val onFocusChanged: (Boolean) -> Unit,
   private val handleCloseKeyboard: () -> Boolean,
   private val isSendFromKeyboardButtonEnabled: State<Boolean>,
@@ -168,7 +168,7 @@ internal class ComposerInputContent(
           }
         val onTextChangedAction =
           remember(onTextChanged) {
-            { value: ComposerTextValue ->
+            { value: TextFieldState ->
               hasText = value.text.isNotEmpty()
               onTextChanged(value)
             }

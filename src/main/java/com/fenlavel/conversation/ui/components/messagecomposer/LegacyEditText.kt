@@ -22,8 +22,8 @@ import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.viewinterop.AndroidView
 import com.fenlavel.conversation.ui.components.messagecomposer.util.ComposerTextState
-import com.fenlavel.conversation.ui.components.messagecomposer.util.ComposerTextValue
-import com.fenlavel.conversation.ui.components.messagecomposer.util.TextWatcherBase
+import app.composer.TextFieldState
+import app.composer.NoOpTextWatcher
 import com.fenlavel.theme.createEditText
 import composeritems.ComposerItem
 import kotlin.jvm.internal.Ref
@@ -47,7 +47,7 @@ fun LegacyEditText(
   sendMessageWithEnter: Boolean,
   onSendActionPerformed: () -> Unit,
   onTextFieldClicked: () -> Unit,
-  onTextChanged: (ComposerTextValue) -> Unit,
+  onTextChanged: (TextFieldState) -> Unit,
   onFocusChanged: (Boolean) -> Unit,
   handleCloseKeyboard: (() -> Boolean)? = null,
 ) {
@@ -60,7 +60,7 @@ fun LegacyEditText(
     AndroidView(
       modifier = modifier,
       factory = { context ->
-        val textWatcherRef = Ref.ObjectRef<TextWatcherBase?>()
+        val textWatcherRef = Ref.ObjectRef<NoOpTextWatcher?>()
         val styledContext = ContextThemeWrapper(context, 2131952251)
         val wrapperRef = Ref.ObjectRef<ContextThemeWrapper?>()
         wrapperRef.element = styledContext
@@ -167,7 +167,7 @@ fun LegacyEditText(
           // moves would otherwise go unreported.
           setOnClickListener {
             onTextChanged(
-              ComposerTextValue(
+              TextFieldState(
                 text = SpannableString(text),
                 selection = TextRange(selectionStart, selectionEnd),
               ),

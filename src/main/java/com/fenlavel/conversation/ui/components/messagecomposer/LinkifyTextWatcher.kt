@@ -6,14 +6,14 @@ import android.text.SpannableString
 import android.text.style.URLSpan
 import android.text.util.Linkify
 import androidx.compose.ui.text.TextRange
-import com.fenlavel.conversation.ui.components.messagecomposer.util.ComposerTextValue
-import com.fenlavel.conversation.ui.components.messagecomposer.util.TextWatcherBase
+import app.composer.TextFieldState
+import app.composer.NoOpTextWatcher
 
 class LinkifyTextWatcher(
   private val editText: ComposerEditText,
   private val editTextForSpans: ComposerEditText,
-  private val onTextChanged: (ComposerTextValue) -> Unit,
-) : TextWatcherBase() {
+  private val onTextChanged: (TextFieldState) -> Unit,
+) : NoOpTextWatcher() {
   override fun afterTextChanged(
     s: Editable,
   ) {
@@ -36,7 +36,7 @@ class LinkifyTextWatcher(
     editTextForSpans.addTextChangedListener(this)
     // The text is copied so the callback gets a snapshot rather than the live Editable.
     onTextChanged(
-      ComposerTextValue(
+      TextFieldState(
         text = SpannableString(s),
         selection = TextRange(start, end),
       ),

@@ -38,7 +38,7 @@ import com.fenlavel.conversation.ui.components.messagecomposer.attachments.reque
 import com.fenlavel.conversation.ui.components.messagecomposer.commands.CommandResult
 import com.fenlavel.conversation.ui.components.messagecomposer.locationpicker.PickedLocation
 import com.fenlavel.conversation.ui.components.messagecomposer.multipicker.PickerResult
-import com.fenlavel.conversation.ui.components.messagecomposer.util.ComposerTextValue
+import app.composer.TextFieldState
 import com.fenlavel.conversation.ui.components.messagecomposer.util.LinkPreviewState
 import com.fenlavel.conversation.ui.components.messagecomposer.util.MediaUtils
 import com.fenlavel.conversation.ui.components.messagecomposer.util.TextFieldEvent
@@ -146,7 +146,7 @@ fun MessageComposerArea(
                     // The spans were changed in place on the draft text, so the field is told to
                     // re-apply it to show the new colour.
                     messageComposerStateHolder.textFieldEvents.value =
-                        TextFieldEvent.Apply(ComposerTextValue(text))
+                        TextFieldEvent.Apply(TextFieldState(text))
                 }
             }
         }
@@ -312,7 +312,7 @@ fun MessageComposerArea(
                     // the field holds.
                     if (newText != text) {
                         messageComposerStateHolder.textFieldEvents.value =
-                            TextFieldEvent.Apply(ComposerTextValue(text, selection))
+                            TextFieldEvent.Apply(TextFieldState(text, selection))
                     }
                 }
                 // Typing is reported only for a non-empty edit that changed text which was already

@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import com.fenlavel.bridge.BridgeProtocol
 import com.fenlavel.conversation.ui.components.messagecomposer.util.ComposerTextState
-import com.fenlavel.conversation.ui.components.messagecomposer.util.ComposerTextValue
+import app.composer.TextFieldState
 import com.fenlavel.conversation.ui.components.messagecomposer.voice.VoiceRecordingStateHolder
 import kotlinx.coroutines.flow.flowOf
 
@@ -25,7 +25,7 @@ object `ComposableSingletons$MessageComposerKt` {
     val textComposerPreview: @Composable () -> Unit = {
         val context = LocalContext.current
         MessageComposer(
-            ComposerInput.Text(ComposerTextValue(SpannableString("asdf"), 2), null, 6),
+            ComposerInput.Text(TextFieldState(SpannableString("asdf"), 2), null, 6),
             false,
             TextSpec,
             BridgeProtocol.BEEPER,

@@ -1,13 +1,13 @@
 package com.fenlavel.conversation.ui.components.messagecomposer
 
 import androidx.compose.runtime.MutableState
-import com.fenlavel.conversation.ui.components.messagecomposer.util.ComposerTextValue
+import app.composer.TextFieldState
 
 internal class MessageComposerTextChangeListener(
-    private val onTextChanged: (ComposerTextValue) -> Unit,
+    private val onTextChanged: (TextFieldState) -> Unit,
     private val hasTextDelegate: MutableState<Boolean>
-) : (ComposerTextValue) -> Unit {
-        override fun invoke(it: ComposerTextValue) {
+) : (TextFieldState) -> Unit {
+        override fun invoke(it: TextFieldState) {
             // The flag is true exactly when the text is non-empty. It is set before forwarding, so
             // onTextChanged already sees the new value.
             hasTextDelegate.value = it.text.length > 0
