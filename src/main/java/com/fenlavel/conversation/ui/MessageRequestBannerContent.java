@@ -1,12 +1,20 @@
 package com.fenlavel.conversation.ui;
 
-import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.lowered.SizeKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.Typography;
 import androidx.compose.material3.li;
-import androidx.compose.material3.qk_2;
+import androidx.compose.material3.lowered.ThemeFieldsKt;
 import androidx.compose.material3.rk_2;
-import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.lowered.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.lowered.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * The outer node takes columnMeasurePolicy and holds the title, a spacer of 4 and the subtitle. A
@@ -29,75 +37,74 @@ public final /* synthetic */ class MessageRequestBannerContent implements kotlin
 
     @Override
     public final Object invoke(Object composerParam, Object bitsParam) {
-        androidx.compose.runtime.j composer = (androidx.compose.runtime.j)composerParam;
+        Composer composer = (Composer)composerParam;
         int bits = (Integer)bitsParam;
 
         int group = bits & 1;
         // ready is false only when the two low bits of bits are exactly 2, as with bits 2 or 6.
         // Bits 0, 1 or 3 give true. group is the lowest bit alone.
         boolean ready = (bits & 3) != 2;
-        if(composer.s(group, ready)) {
-            Modifier.a_2 companion = Modifier.a_2.c;
+        if(composer.shouldExecute(ready, group)) {
+            Modifier.Companion companion = Modifier.Companion;
             Modifier widthFill = SizeKt.e(companion, 1.0F);
             int space = 16;
             Modifier paddedModifier = androidx.compose.foundation.layout.r2_2.f(widthFill, space);
-            androidx.compose.foundation.layout.g0_2 columnMeasurePolicy = androidx.compose.foundation.layout.e0_2.a(
-                    androidx.compose.foundation.layout.k_2.c, androidx.compose.ui.d_2.a_2.m, composer, 0);
-            // The key hash and compositionContext are read before composer.G(). They are written
-            // into the node afterwards through setKeyHash and setCompositionContext.
-            int currentCompositeKeyHash = Long.hashCode(composer.n());
-            androidx.compose.runtime.c2_2 compositionContext = composer.q();
+            MeasurePolicy columnMeasurePolicy = androidx.compose.foundation.layout.e0_2.a(
+                    androidx.compose.foundation.layout.k_2.c, Alignment.Companion.getStart(), composer, 0);
+            // The key hash and compositionContext are read before composer.startReusableNode(). They
+            // are written into the node afterwards through setKeyHash and setCompositionContext.
+            int currentCompositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap compositionContext = composer.getCurrentCompositionLocalMap();
             Modifier modifier = ComposedModifierKt.c(composer, paddedModifier);
-            ComposeUiNode.b.getClass();
-            kotlin.jvm.functions.Function0<ComposeUiNode> factory = ComposeUiNode.Companion.b;
+            kotlin.jvm.functions.Function0<ComposeUiNode> factory = ComposeUiNode.Companion.getConstructor();
 
-            // composer.l() must be non-null. If ComposeErrors.fail() ever returns, throw null
-            // raises NullPointerException, so execution never continues past here.
-            if(composer.l() == null) {
-                fenralia.ComposeErrors.fail();
+            // composer.getApplier() must be non-null. If ComposeErrors.invalidApplier() ever returns,
+            // throw null raises NullPointerException, so execution never continues past here.
+            if(composer.getApplier() == null) {
+                fenralia.ComposeErrors.invalidApplier();
                 throw null;
             }
 
-            composer.G();
-            // composer.g() chooses between composer.u(factory) and composer.r(). The setters below
-            // run on both paths.
-            if(composer.g()) {
-                composer.u(factory);
+            composer.startReusableNode();
+            // composer.getInserting() chooses between composer.createNode(factory) and
+            // composer.useNode(). The setters below run on both paths.
+            if(composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.r();
+                composer.useNode();
             }
 
             // These setter references are kept in locals and reused for the row node below, in the
             // same order: measure policy, context, key hash, initializer, modifier.
-            kotlin.jvm.functions.Function2<ComposeUiNode, androidx.compose.ui.layout.m0_2, kotlin.Unit> setMeasurePolicy = ComposeUiNode.Companion.g;
+            kotlin.jvm.functions.Function2<ComposeUiNode, MeasurePolicy, kotlin.Unit> setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             androidx.compose.runtime.w3_2.d(composer, setMeasurePolicy, columnMeasurePolicy);
 
-            kotlin.jvm.functions.Function2<ComposeUiNode, androidx.compose.runtime.a0_2, kotlin.Unit> setCompositionContext = ComposeUiNode.Companion.f;
+            kotlin.jvm.functions.Function2<ComposeUiNode, CompositionLocalMap, kotlin.Unit> setCompositionContext = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             androidx.compose.runtime.w3_2.d(composer, setCompositionContext, compositionContext);
 
             Integer keyHash = currentCompositeKeyHash;
-            kotlin.jvm.functions.Function2<ComposeUiNode, Integer, kotlin.Unit> setKeyHash = ComposeUiNode.Companion.i;
+            kotlin.jvm.functions.Function2<ComposeUiNode, Integer, kotlin.Unit> setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             androidx.compose.runtime.w3_2.b(composer, keyHash, setKeyHash);
 
-            kotlin.jvm.functions.Function1<ComposeUiNode, kotlin.Unit> initializer = ComposeUiNode.Companion.j;
+            kotlin.jvm.functions.Function1<ComposeUiNode, kotlin.Unit> initializer = ComposeUiNode.Companion.getJ();
             androidx.compose.runtime.w3_2.c(composer, initializer);
 
-            kotlin.jvm.functions.Function2<ComposeUiNode, Modifier, kotlin.Unit> setModifier = ComposeUiNode.Companion.d;
+            kotlin.jvm.functions.Function2<ComposeUiNode, Modifier, kotlin.Unit> setModifier = ComposeUiNode.Companion.getSetModifier();
             androidx.compose.runtime.w3_2.d(composer, setModifier, modifier);
 
             // inviterName is the only format argument of message_request_title.
             String title = app.media.util.StringResources.stringResourceWithArgs(com.fenlavel.android.R.string.message_request_title,
                     new Object[]{this.inviterName}, composer);
 
-            androidx.compose.runtime.t3_2 typographyLocal = rk_2.a;
-            androidx.compose.ui.text.q0_2 titleStyle = ((qk_2)composer.Q(typographyLocal)).i;
-            androidx.compose.runtime.t3_2 colorSchemeLocal = androidx.compose.material3.p2_2.a;
+            ProvidableCompositionLocal typographyLocal = rk_2.a;
+            TextStyle titleStyle = ThemeFieldsKt.getI((Typography)composer.consume(typographyLocal));
+            ProvidableCompositionLocal colorSchemeLocal = androidx.compose.material3.p2_2.a;
             // Title and subtitle share one argument layout. Only text, color, style and composer
             // differ: color q with style i here, color s with style l for the subtitle.
             li.b(
                     title,
                     null,
-                    ((androidx.compose.material3.o2_2)composer.Q(colorSchemeLocal)).q,
+                    ThemeFieldsKt.getQ((ColorScheme)composer.consume(colorSchemeLocal)),
                     0L,
                     null,
                     null,
@@ -120,11 +127,11 @@ public final /* synthetic */ class MessageRequestBannerContent implements kotlin
             app.media.util.StringResources.spacer(composer, SizeKt.g(companion, spacerHeight));
 
             String subtitle = app.media.util.StringResources.stringResource(composer, com.fenlavel.android.R.string.message_request_subtitle);
-            androidx.compose.ui.text.q0_2 bodyStyle = ((qk_2)composer.Q(typographyLocal)).l;
+            TextStyle bodyStyle = ThemeFieldsKt.getL((Typography)composer.consume(typographyLocal));
             li.b(
                     subtitle,
                     null,
-                    ((androidx.compose.material3.o2_2)composer.Q(colorSchemeLocal)).s,
+                    ThemeFieldsKt.getS((ColorScheme)composer.consume(colorSchemeLocal)),
                     0L,
                     null,
                     null,
@@ -146,31 +153,29 @@ public final /* synthetic */ class MessageRequestBannerContent implements kotlin
             int padding = 12;
             Modifier rowModifier = androidx.compose.foundation.layout.r2_2.f(SizeKt.e(companion, 1.0F), padding);
 
-            androidx.compose.foundation.layout.c3_2 rowMeasurePolicy = androidx.compose.foundation.layout.a3_2.a(
-                    androidx.compose.foundation.layout.k_2.a, androidx.compose.ui.d_2.a_2.k, composer, 48);
+            MeasurePolicy rowMeasurePolicy = androidx.compose.foundation.layout.a3_2.a(
+                    androidx.compose.foundation.layout.k_2.a, Alignment.Companion.getCenterVertically(), composer, 48);
 
-            int rowKeyHash = Long.hashCode(composer.n());
-            androidx.compose.runtime.c2_2 rowContext = composer.q();
+            int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap rowContext = composer.getCurrentCompositionLocalMap();
             Modifier rowComposedModifier = ComposedModifierKt.c(composer, rowModifier);
 
-            if(composer.l() == null) {
-                fenralia.ComposeErrors.fail();
+            if(composer.getApplier() == null) {
+                fenralia.ComposeErrors.invalidApplier();
                 throw null;
             }
 
-            composer.G();
-            if(composer.g()) {
-                composer.u(factory);
+            composer.startReusableNode();
+            if(composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.r();
+                composer.useNode();
             }
 
             androidx.compose.runtime.w3_2.d(composer, setMeasurePolicy, rowMeasurePolicy);
             androidx.compose.runtime.w3_2.d(composer, setCompositionContext, rowContext);
-            // For the row, key hash and initializer go through h3_2.l with rowKeyHash, setKeyHash
-            // and initializer. The column used separate w3_2.b and w3_2.c calls for the same two
-            // setters.
-            androidx.camera.camera2.internal.h3_2.l(rowKeyHash, composer, setKeyHash, composer, initializer);
+            androidx.compose.runtime.w3_2.b(composer, rowKeyHash, setKeyHash);
+            androidx.compose.runtime.w3_2.c(composer, initializer);
             androidx.compose.runtime.w3_2.d(composer, setModifier, rowComposedModifier);
 
             float weight = 1.0F;
@@ -178,40 +183,42 @@ public final /* synthetic */ class MessageRequestBannerContent implements kotlin
                 checks.Preconditions.require("invalid weight; must be greater than zero");
             }
             // The weighted spacer is emitted before both buttons inside the row.
-            androidx.compose.foundation.layout.a2_2 layoutWeight = new androidx.compose.foundation.layout.a2_2(weight, true);
+            Modifier layoutWeight = androidx.compose.foundation.layout.lowered.Weights.weight(weight, true);
             app.media.util.StringResources.spacer(composer, layoutWeight);
 
-            // Each branch, including the empty else, sits between composer.P with its own constant
-            // and a matching composer.J. Keep the constants distinct and the calls paired.
+            // Each branch, including the empty else, sits between composer.startReplaceGroup with its
+            // own constant and a matching composer.endReplaceGroup. Keep the constants distinct and
+            // the calls paired.
             if(this.showPrimaryAction) {
-                composer.P(618772904);
+                composer.startReplaceGroup(618772904);
                 androidx.compose.material3.d1_2.c(this.onPrimaryAction, null, false, null, null, null, null,
                         ConversationSingletons.primaryButtonContent, composer, 805306368, 510);
-                composer.J();
+                composer.endReplaceGroup();
             } else {
-                composer.P(618949728);
-                composer.J();
+                composer.startReplaceGroup(618949728);
+                composer.endReplaceGroup();
             }
 
             if(this.showSecondaryAction) {
-                composer.P(618988416);
+                composer.startReplaceGroup(618988416);
                 // The 8 spacer comes only with the secondary button, so a lone primary button gets
                 // no gap from it.
                 int secondarySpacerSize = 8;
                 app.media.util.StringResources.spacer(composer, SizeKt.s(companion, secondarySpacerSize));
                 androidx.compose.material3.d1_2.a(this.onSecondaryAction, null, false, null, null, null, null, null,
                         ConversationSingletons.secondaryButtonContent, composer, 805306368, 510);
-                composer.J();
+                composer.endReplaceGroup();
             } else {
-                composer.P(619203680);
-                composer.J();
+                composer.startReplaceGroup(619203680);
+                composer.endReplaceGroup();
             }
 
-            // One composer.v() for each composer.G() above: the row first, then the column.
-            composer.v();
-            composer.v();
+            // One composer.endNode() for each composer.startReusableNode() above: the row first,
+            // then the column.
+            composer.endNode();
+            composer.endNode();
         } else {
-            composer.H();
+            composer.skipToGroupEnd();
         }
 
         return kotlin.Unit.INSTANCE;
