@@ -3,7 +3,7 @@ package app.database
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import com.fenlavel.database.persistent.bridges.StatementRunner
+import androidx.room.util.performSuspending
 import util.ComposeErrors
 import androidx.room.l1
 import androidx.sqlite.db.e0
@@ -66,7 +66,7 @@ class ChatSearchQueries(private val __db: RoomDatabase) : ChatQueryDao {
     if (senderId == null) _stmt.bindNull(_argIndex_1) else _stmt.l1(_argIndex_1, senderId)
     _argIndex_1 += 1
     if (searchText == null) _stmt.bindNull(_argIndex_1) else _stmt.l1(_argIndex_1, searchText)
-    return RoomDatabase.s(__db, _stmt)
+    return __db.query(_stmt)
   }
 
   /**
@@ -207,7 +207,7 @@ class ChatSearchQueries(private val __db: RoomDatabase) : ChatQueryDao {
     _statement.bindLong(_argIndex, windowSize.toLong())
     _argIndex = 12
     _statement.bindLong(_argIndex, windowSize.toLong())
-    return RoomDatabase.s(__db, _statement)
+    return __db.query(_statement)
   }
 
   /**
@@ -324,7 +324,7 @@ class ChatSearchQueries(private val __db: RoomDatabase) : ChatQueryDao {
     _stmt.bindLong(_argIndex_3, limit.toLong())
     _argIndex_3 += 1
     _stmt.bindLong(_argIndex_3, offset.toLong())
-    return RoomDatabase.s(__db, _stmt)
+    return __db.query(_stmt)
   }
 
   /**
@@ -405,7 +405,7 @@ class ChatSearchQueries(private val __db: RoomDatabase) : ChatQueryDao {
     if (protocol == null) _stmt.bindNull(_argIndex_3) else _stmt.l1(_argIndex_3, protocol)
     _argIndex_3 += 1
     if (protocol == null) _stmt.bindNull(_argIndex_3) else _stmt.l1(_argIndex_3, protocol)
-    return RoomDatabase.s(__db, _stmt)
+    return __db.query(_stmt)
   }
 
   /**
@@ -493,7 +493,7 @@ class ChatSearchQueries(private val __db: RoomDatabase) : ChatQueryDao {
     _argIndex_1 += 1
     if (protocol == null) _stmt.bindNull(_argIndex_1) else _stmt.l1(_argIndex_1, protocol)
     if (protocol == null) _stmt.bindNull(_argIndex_1 + 1) else _stmt.l1(_argIndex_1 + 1, protocol)
-    return RoomDatabase.s(__db, _stmt)
+    return __db.query(_stmt)
   }
 
   /**
@@ -591,12 +591,21 @@ class ChatSearchQueries(private val __db: RoomDatabase) : ChatQueryDao {
     _stmt.bindLong(_argIndex_1, limit.toLong())
     _argIndex_1 += 1
     _stmt.bindLong(_argIndex_1, offset.toLong())
-    return RoomDatabase.s(__db, _stmt)
+    return __db.query(_stmt)
   }
 
   override suspend fun fetchContactDisplayName(contactId: String, roomId: String): String? {
-    val _stmtFactory = StatementRunner(contactId, roomId, 3)
-    return androidx.room.util.a_2.f(__db, true, false, _stmtFactory)
+    // The sender's name from the address book, as the Sender row of that room keeps it.
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt = _connection.prepare("SELECT contactDisplayName FROM Sender WHERE id = ? AND roomOrScopeId = ?")
+      try {
+        _stmt.bindText(1, contactId)
+        _stmt.bindText(2, roomId)
+        if (_stmt.step() && !_stmt.isNull(0)) _stmt.getText(0) else null
+      } finally {
+        _stmt.close()
+      }
+    }
   }
 
   /**
@@ -786,6 +795,6 @@ class ChatSearchQueries(private val __db: RoomDatabase) : ChatQueryDao {
     _stmt.bindLong(_argIndex_2, limit.toLong())
     _argIndex_2 += 1
     _stmt.bindLong(_argIndex_2, offset.toLong())
-    return RoomDatabase.s(__db, _stmt)
+    return __db.query(_stmt)
   }
 }

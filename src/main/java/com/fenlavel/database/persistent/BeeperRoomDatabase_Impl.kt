@@ -17,6 +17,7 @@ import app.chatlist.ChatListRulesDaoImpl
 import app.chatpreview.ChatPreviewDao
 import app.chatpreview.ChatPreviewQueries
 import app.database.ChatQueryDao
+import app.database.ChatSearchQueries
 import com.fenlavel.database.persistent.bridges.BridgeAccountDao
 import com.fenlavel.database.persistent.bridges.BridgeAccountStateDaoImpl
 import com.fenlavel.database.persistent.bridges.BridgeDisconnectNotificationDao
@@ -124,7 +125,7 @@ class BeeperRoomDatabase_Impl : BeeperRoomDatabase() {
     private val fullyReadMarkerDaoLazy: Lazy<FullyReadMarkerDao> = lazy { FullyReadMarkerDaoImpl(this) }
     private val senderDaoLazy: Lazy<SenderDao> = lazy { SenderDao2(this) }
     private val imagePackDaoLazy: Lazy<ImagePackDao> = lazy { ImagePackDaoImpl(this) }
-    private val chatQueryDaoLazy: Lazy<ChatQueryDao> = lazy { DaoWithoutImplementation.of<ChatQueryDao>() }
+    private val chatQueryDaoLazy: Lazy<ChatQueryDao> = lazy { ChatSearchQueries(this) }
     private val chatPreviewQueriesLazy: Lazy<ChatPreviewQueries> = lazy { ChatPreviewQueries_Impl(this) }
     private val inboxActionDaoLazy: Lazy<InboxActionDao> = lazy { InboxActionDaoImpl(this) }
     private val powerLevelsDaoLazy: Lazy<PowerLevelsDao> = lazy { PowerLevelsDaoImpl(this) }

@@ -3,11 +3,11 @@ package com.fenlavel.database.persistent.serialization
 import kotlinx.serialization.json.Json
 
 /**
- * One shared Json configuration; every user of Bson gets these flags.
+ * One shared Json configuration; every user of bson gets these flags.
  */
-val Bson: Json = Json {
-    c = true
-    d = true
-    a = true
-    b = false
+val bson: Json = Json {
+    ignoreUnknownKeys = true
+    isLenient = true
+    encodeDefaults = true
+    explicitNulls = false
 }
