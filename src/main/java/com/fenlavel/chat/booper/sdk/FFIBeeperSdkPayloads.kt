@@ -1,6 +1,10 @@
 package com.fenlavel.chat.booper.sdk
 
+import com.fenlavel.chat.booper.conversation.IncomingMessageProcessor
 import com.fenlavel.chat.booper.ipc.IPCEvent
+import com.fenlavel.core.changes.Change2
+import com.fenlavel.core.changes.ChangeDelegateRegistry
+import com.fenlavel.database.persistent.messages.MessageSource
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 
@@ -18,3 +22,20 @@ internal suspend fun unguardedOnBackfill(sdk: FFIBeeperSdk, roomId: String, even
 internal suspend fun unguardedOnDecryptedEvents(sdk: FFIBeeperSdk, events: List<IPCEvent>) = sdk.processDecryptedEvents(events)
 
 internal suspend fun unguardedDisplayNotification(payload: ByteArray, sdk: FFIBeeperSdk) = sdk.displayNotification(payload)
+
+/*
+ * The processor's members for events from outside the sync, as onBackfill and the decrypted events
+ * call them: IncomingMessageProcessor holds neither, so they stand here and process the events as
+ * its processSync does a timeline (the state events among them; it stores no messages yet). The
+ * processor's own members, once written, are called instead.
+ */
+
+/** A room's backfilled events; returns their changes for the caller to signal. */
+internal suspend fun IncomingMessageProcessor.processEvents(roomId: String, events: List<IPCEvent>): Set<Change2> =
+    processStateEvents(events.filter { it.stateKey != null }.map { if (it.roomId == null) it.copy(roomId = roomId) else it }, MessageSource.BACKFILL)
+
+/** Events the SDK could decrypt only now; their changes are signalled. */
+internal suspend fun IncomingMessageProcessor.processIpcEvents(events: List<IPCEvent>) {
+    val changes = processStateEvents(events.filter { it.stateKey != null && it.roomId != null }, MessageSource.DECRYPT)
+    if (changes.isNotEmpty()) ChangeDelegateRegistry.notifyAll(changes)
+}

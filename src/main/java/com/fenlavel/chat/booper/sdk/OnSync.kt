@@ -3,8 +3,7 @@ package com.fenlavel.chat.booper.sdk
 import com.lanratro.android.tracks.crashlogging.performance.TransactionStatus
 import com.fenlavel.core.changes.ChangeDelegateRegistry
 import com.fenlavel.datastore.prefs.LabsPrefs
-import com.fenlavel.datastore.readBoolPrefValue
-import com.fenlavel.datastore.scope.PrefScopeLocal
+import com.fenlavel.datastore.getPrefValue
 import app.json.Serializers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -22,7 +21,7 @@ internal suspend fun FFIBeeperSdk.onSync(
     // timestamp is not recorded.
     val syncPayload = Serializers.primarySerializer.decodeFromString(SyncPayload.serializer(), json)
 
-    if (!readBoolPrefValue(LabsPrefs.lagSync, dataStore, PrefScopeLocal)) {
+    if (!getPrefValue(LabsPrefs.lagSync, dataStore)) {
         val changes = incomingMessageProcessor.processSync(syncPayload, transactionId, totalRoomCount)
         // Delegates are notified on callbackScope, so onSync does not wait for them.
         callbackScope.launch { ChangeDelegateRegistry.notifyAll(changes) }
