@@ -29,6 +29,8 @@ class StartApp {
     fun start() {
         val out = File(System.getProperty("chat.top", "."), "apk/target/start").apply { mkdirs() }
         ShadowLog.stream = PrintStream(File(out, "log.txt"))
+        // Activities get their own display contexts, as on a device (LockOrientation reads the display).
+        System.setProperty("robolectric.createActivityContexts", "true")
         @Suppress("UNCHECKED_CAST")
         val main = Class.forName("com.fenlavel.chat.booper.MainActivity") as Class<out Activity>
         val controller = Robolectric.buildActivity(main).setup()

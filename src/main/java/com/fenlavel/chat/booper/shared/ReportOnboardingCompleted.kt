@@ -1,15 +1,15 @@
 package com.fenlavel.chat.booper.shared
 
-private class ReportOnboardingCompleted(
+internal class ReportOnboardingCompleted(
     private val viewModel: SharedViewModel
 ) {
     suspend fun run() {
         // Tracked once: the new-user flag is read before onboarding is marked complete.
-        if (!viewModel.dataStore.isOnboardingComplete()) {
-            val bi = viewModel.dataStore.isNewUser()
-            viewModel.dataStore.markOnboardingComplete()
-            viewModel.analytics.track(
-                event = "Onboarding Completed",
+        if (!viewModel.dataStore.isOnboardingFinished()) {
+            val bi = viewModel.dataStore.onboardingNewUserSession()
+            viewModel.dataStore.markOnboardingFinished()
+            viewModel.analytics.trackWithContext(
+                "Onboarding Completed",
                 "bi" to true,
                 bi?.let { "is new user" to bi },
             )

@@ -1113,7 +1113,7 @@ class SharedViewModel(
 
     private fun reportOnboardingCompleted() {
         viewModelScope.launch(Dispatchers.IO) {
-            analytics.track("Onboarding Completed", Pair("bi", true))
+            ReportOnboardingCompleted(this@SharedViewModel).run()
         }
     }
 
