@@ -9,9 +9,11 @@ import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.runtime.l1_2
+import androidx.constraintlayout.compose.lowered.*
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.d0_2
 import kotlinx.coroutines.channels.d_2
+import kotlinx.coroutines.channels.k
 
 // Seeds both states with a snapshot of the scope's constraints on first run; afterwards sends each snapshot to the channel.
 class PinnedItemDetailConstraintSetter(

@@ -1,10 +1,12 @@
 package com.fenlavel.chat.booper.onboarding.newuser
 
 import androidx.compose.runtime.V_2
+import androidx.constraintlayout.compose.lowered.*
 import androidx.constraintlayout.compose.B_2
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.channels.d_2
+import kotlinx.coroutines.channels.t
 
 class ConstraintLayoutAction(
     internal val scope: ConstraintLayoutScope,

@@ -1,9 +1,11 @@
 package com.fenlavel.chat.booper.onboarding.newuser
 
 import androidx.compose.runtime.V_2
+import androidx.constraintlayout.compose.lowered.*
 import androidx.constraintlayout.compose.B_2
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import kotlinx.coroutines.channels.d_2
+import kotlinx.coroutines.channels.t
 import kotlin.jvm.internal.Lambda
 
 class ConstraintLayoutChannelLambda(

@@ -1,6 +1,7 @@
 package com.fenlavel.chat.booper.onboarding.newuser
 
 import androidx.compose.runtime.MutableState
+import androidx.constraintlayout.compose.lowered.*
 import androidx.constraintlayout.compose.B_2
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import kotlinx.coroutines.channels.Channel

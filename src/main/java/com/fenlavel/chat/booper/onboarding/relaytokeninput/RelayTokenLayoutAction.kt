@@ -1,9 +1,11 @@
 package com.fenlavel.chat.booper.onboarding.relaytokeninput
 
 import androidx.compose.runtime.v0_2
+import androidx.constraintlayout.compose.lowered.*
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.a0_2
 import kotlinx.coroutines.channels.d_2
+import kotlinx.coroutines.channels.p
 
 internal class RelayTokenLayoutAction(
     private val scope: ConstraintLayoutScope,

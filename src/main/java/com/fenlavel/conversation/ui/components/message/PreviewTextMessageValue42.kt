@@ -1,5 +1,6 @@
 package com.fenlavel.conversation.ui.components.message
 
+import androidx.compose.foundation.layout.lowered.c
 import s0.f_2
 
 internal object PreviewTextMessageValue42 : Function1<Any?, Unit> {

@@ -1,6 +1,6 @@
 package com.fenlavel.conversation.ui.components.messagecomposer
 
-import androidx.compose.foundation.gestures.TapGestureDetectorKt
+import androidx.compose.foundation.gestures.lowered.TapGestureDetectorKt
 import androidx.compose.ui.input.pointer.x_2
 
 /**

@@ -1,10 +1,12 @@
 package com.fenlavel.chat.booper.onboarding.applesignin.view
 
 import androidx.compose.runtime.MutableState
+import androidx.constraintlayout.compose.lowered.*
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.a0_2
 
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.p
 
 class ConstraintRefAction(
     private val scope: ConstraintLayoutScope,

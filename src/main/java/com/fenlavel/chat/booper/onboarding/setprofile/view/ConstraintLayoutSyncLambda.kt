@@ -1,9 +1,11 @@
 package com.fenlavel.chat.booper.onboarding.setprofile.view
 
 import androidx.compose.runtime.MutableState
+import androidx.constraintlayout.compose.lowered.*
 import androidx.constraintlayout.compose.C_2
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import kotlinx.coroutines.channels.d_2
+import kotlinx.coroutines.channels.r
 
 class ConstraintLayoutSyncLambda(
     private val scope: ConstraintLayoutScope,
