@@ -23,10 +23,10 @@ internal class ContextMenuContent(
     operator fun ColumnScope.invoke() {
         // n is passed twice: once to pick the plural form, once as the format argument for the
         // count.
-        val n = selection.count
+        val n = selection.messageCount
         // Send-now is offered only for scheduled selections. Other states get just reschedule and
         // delete.
-        if (selection.state is SendLaterScheduledState) {
+        if (selection.header is SendLaterScheduledState) {
             // Every row's click runs the action on the selection first, then calls onAction.
             MessageContextActionRow(
                 icon = rememberVectorPainter(ImageVectorSendLater),
@@ -48,7 +48,7 @@ internal class ContextMenuContent(
         )
         MessageContextActionRow(
             icon = painterResource(R.drawable.delete_24px),
-            label = if (selection.state is SendLaterScheduledState) {
+            label = if (selection.header is SendLaterScheduledState) {
                 pluralStringResource(R.plurals.action_delete_n_messages, n, n)
             } else {
                 stringResource(R.string.action_delete_unsent_messages)

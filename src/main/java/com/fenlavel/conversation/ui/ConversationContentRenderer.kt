@@ -9,32 +9,27 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import com.fenlavel.bridge.BridgeProtocol
+import androidx.compose.ui.unit.dp
 import androidx.work.impl.WorkManagerImpl
-import com.fenlavel.compose.rememberInvalidating
-import com.fenlavel.conversation.ui.components.message.MessageSendStatus
 import com.fenlavel.conversation.ui.components.message.buildMessageFooterItems
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.TimeFormatter
 import com.fenlavel.conversation.ui.components.message.rememberMessageActions
-import com.fenlavel.conversation.util.resolveDisplayedMessage
+import com.fenlavel.database.persistent.matrix.members.SenderIdRoomIdPair
 import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
 import com.fenlavel.database.persistent.messages.ImagePackReferenceDao
+import com.fenlavel.database.persistent.messages.LocalEchoState
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.datastore.prefs.ConversationPrefs
-import com.fenlavel.datastore.prefs.LabsPrefs
 import com.fenlavel.datastore.rememberPrefValue
-import com.fenlavel.extensions.toSenderInfo
+import com.fenlavel.extensions.BridgeNetworks
 import com.fenlavel.ui.WindowClass
-import imagepacks.ImagePackSupport
 import kotlin.reflect.KFunction1
 import kotlinx.collections.immutable.ImmutableList
-import kotlinx.collections.immutable.ImmutableMap
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.chats.ChatMetaInfo
 
@@ -44,7 +39,7 @@ class ConversationContentRenderer(
     private val view: View,
     private val viewModel: ConversationViewModel,
     private val rooms: List<BeeperRoomEntity>,
-    private val bridgeStatuses: Map<String, BridgeProtocol>,
+    private val bridgeStatuses: Map<String, *>,
     private val isMine: Boolean,
     private val messageDao: ImagePackReferenceDao,
     private val attachmentSource: ChatMetaInfo,
@@ -54,7 +49,7 @@ class ConversationContentRenderer(
     private val uiState: WindowClass,
     private val stateHolder: TimeFormatter,
     private val overlayContent: MessageActions,
-    private val callback: (MessageEntity, Any?, Any?) -> Unit,
+    private val callback: (String, String, Boolean) -> Unit,
     private val onMessageClick: KFunction1<MessageEntity, Unit>,
     private val isScrollingState: (String) -> Unit,
     private val expandedState: MutableState<Boolean>,
@@ -77,8 +72,7 @@ class ConversationContentRenderer(
                 // Without layout coordinates there is nothing to anchor the menu to, so nothing is
                 // rendered.
                 val coordinates = current.coordinates ?: return
-                // Falls back to the raw message when no displayed version can be resolved.
-                val message = resolveDisplayedMessage(conversationItem.message) ?: conversationItem.message
+                val message = conversationItem.message
 
                 // Keyed on Unit, so this runs once while the menu is in composition. It hides the
                 // keyboard so it does not cover the menu.
@@ -88,111 +82,39 @@ class ConversationContentRenderer(
                 }
 
                 val showMessageDetails = rememberPrefValue(ConversationPrefs.showMessageDetails)
-                val roomMessageStates = viewModel.roomMessageStates.collectAsState().value
                 val roomId = message.roomId
                 val originalId = message.originalId
-                val roomMessageState = roomMessageStates[roomId]
-                val displaySettings = resolveDisplaySettings(
-                    roomSettingsOverrides,
-                    defaultDisplaySettings,
-                    roomSettingsState,
-                    roomId,
-                )
+                // The permissions of the message's own room (a thread's room keeps its own), the
+                // screen's room's otherwise.
+                val displaySettings = roomSettingsOverrides[roomId] ?: defaultDisplaySettings
 
-                // The room lookup only runs when the image-pack pref is on. It is recomputed when
-                // the message, room list or bridge statuses change.
-                val canSaveToImagePack = if (rememberPrefValue(LabsPrefs.stickerPacks)) {
-                    remember(message, rooms, bridgeStatuses) {
-                        val room = rooms.firstOrNull { it.roomId == roomId }
-                        // A room with no bridge type, or a bridge missing from the status map,
-                        // counts as not supporting image packs.
-                        val bridgeSupportsImagePacks = room?.bridgeType?.let {
-                            bridgeStatuses[it]?.supportsImagePacks == true
-                        } ?: false
-                        ImagePackSupport.findSavableImage(message, room, bridgeSupportsImagePacks) != null
-                    }
-                } else {
-                    false
-                }
-
-                // Starts as false and only queries the DAO for the user's own messages. It
-                // restarts when ownership, room, id or attachment URL change.
-                val hasMatrixImagePackReference by produceState(
-                    false,
-                    isMine,
-                    roomId,
-                    originalId,
-                    message.attachment?.url,
-                ) {
-                    if (isMine) {
-                        value = messageDao.hasImagePackReference(message)
-                    }
-                }
-                // True for any savable image, or for the user's own image that already has a
-                // Matrix image-pack reference.
-                val canAddToImagePack =
-                    canSaveToImagePack || (isMine && message.isImage && hasMatrixImagePackReference)
-
-                // Relative timestamps and expiring messages need a refresh every second
-                val refreshIntervalMs = if (
-                    !displaySettings.timestampMode.isTimeBased() &&
-                    !displaySettings.dateSeparatorMode.isTimeBased() &&
-                    !message.isExpiring
-                ) -1L else 1000L
-                // These are the footer's keys. The message, group position and highlighted items
-                // are read inside but are not keys.
-                val footerItems = rememberInvalidating(
-                    refreshIntervalMs,
-                    displaySettings,
-                    attachmentSource,
-                    workManager,
-                    showMessageDetails,
-                    roomMessageState,
-                    canAddToImagePack,
-                    isEditing,
-                ) {
+                // In a thread the menu offers the jump to the message in the chat; in the chat
+                // itself there is no jump row.
+                val footerItems = remember(message, displaySettings, showMessageDetails, renderedThreadId) {
                     buildMessageFooterItems(
                         message,
                         displaySettings,
-                        attachmentSource,
-                        workManager,
+                        if (renderedThreadId != null) false else null,
+                        false,
+                        false,
                         showMessageDetails,
-                        roomMessageState,
-                        current.groupPosition,
-                        renderedThreadId != null,
-                        highlightedItemsState.value,
-                        canAddToImagePack,
-                        isEditing,
                     )
                 }
 
                 // Details start collapsed each time this menu enters composition.
                 val detailsExpanded = remember { mutableStateOf(false) }
-                // Keyed only on message and work manager, so a change to statusDisplay alone does
-                // not recompute the status.
-                val sendStatus = remember(message, workManager) {
-                    MessageSendStatus.from(message, workManager, displaySettings.statusDisplay)
-                }
                 val isExpanded = expandedState.value
                 val alpha = alphaState.value
                 val showDetails = detailsExpanded.value
-                val isNotRedacted = !message.isRedacted
-                // Retry shows only when details are open and the send failed retryably. Other
-                // statuses make the cast null, which gives false.
-                val showRetry = detailsExpanded.value &&
-                    (sendStatus as? MessageSendStatus.Failed)?.isRetryable == true
+                val isNotRedacted = !message.isDeleted
+                // Retry shows only when details are open and the send failed.
+                val showRetry = detailsExpanded.value && message.echoInfo?.state == LocalEchoState.FAILURE
 
-                // The flow is built once per message id rather than on every recomposition. It is
-                // seeded with the item's current receipts.
-                val readReceipts = remember(originalId) {
-                    viewModel.readReceiptsFlow(originalId, conversationItem.readReceipts)
-                }
-                // Same as receipts: one flow per message id, seeded with the item's current
-                // reactions.
-                val reactions = remember(originalId) {
-                    viewModel.reactionsFlow(originalId = originalId, initialValue = conversationItem.reactions)
-                }
-                val senderInfo = message.sender.toSenderInfo()
+                // One flow per message id rather than one per recomposition, seeded with the
+                // item's current reactions and poll responses.
+                val reactions = remember(originalId) { MutableStateFlow(conversationItem.reactions) }
+                val pollResponses = remember(originalId) { MutableStateFlow(conversationItem.pollResponses) }
+                val bridgeSpec = remember(message.protocol) { BridgeNetworks.fromProtocol(message.protocol) }
                 val messageActions = rememberMessageActions(viewModel, message)
                 val isExpandedMessage = viewModel.expandedMessageIds.collectAsState().value.contains(originalId)
 
@@ -201,7 +123,7 @@ class ConversationContentRenderer(
                 ConversationContextMenu(
                     isExpanded,
                     isReadOnly,
-                    senderInfo,
+                    bridgeSpec,
                     attachmentSource,
                     messageActions,
                     showDetails,
@@ -209,7 +131,7 @@ class ConversationContentRenderer(
                     showRetry,
                     alpha,
                     coordinates,
-                    current.layoutInfo,
+                    current.mediaMaxWidth ?: 0.dp,
                     uiState,
                     current.isLatest,
                     current.renderedBubbleShape,
@@ -218,19 +140,19 @@ class ConversationContentRenderer(
                     current.sendLaterSettings,
                     renderedThreadId != null,
                     isExpandedMessage,
-                    viewModel::toggleReaction,
-                    readReceipts,
+                    viewModel::setMessageContentExpanded,
                     reactions,
+                    pollResponses,
                     stateHolder,
                     footerItems,
                     overlayContent,
-                    { first, second -> callback(message, first, second) },
+                    { reactionKey: Any?, selected: Any? -> callback(originalId, reactionKey as String, selected as Boolean) },
                     onMessageClick,
                     isScrollingState,
                     { expandedState.value = it },
                     { detailsExpanded.value = it },
-                    { onAction(it as String, false) },
-                    displaySettings,
+                    { it: Any? -> onAction(it as String, false) },
+                    SenderIdRoomIdPair(message.senderContactId, roomId),
                     { scope.launch { pendingState.value = false } },
                 )
             }
