@@ -83,6 +83,7 @@ import app.velsavio.SpaceLabelDao
 import app.json.Serializers
 import kotlinx.serialization.encodeToString
 import timber.log.Timber
+import app.chatlist.ChatListRulesEntity
 import app.chatlist.normalizeRule
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
@@ -122,7 +123,7 @@ class ChatListViewModel : ViewModel(), ChatListController, KoinComponent {
     private val markRequestsSeenUseCase: MarkMessageRequestsSeenUseCase by inject()
 
     private val visibilityRulesSource =
-        get<BeeperReactiveData<Map<String, String>>>(named("chatListVisibilityRules")).data
+        get<BeeperReactiveData<ChatListRulesEntity?>>(named("chatListVisibilityRules")).data
 
     /**
      * This stays empty until the paging flow emits its first page.
@@ -158,9 +159,10 @@ class ChatListViewModel : ViewModel(), ChatListController, KoinComponent {
      * These start eagerly with empty values, so collectors see empty data until the first
      * emission.
      */
+    // The stored visibility rules as the menus read them: each rule key's rule as its JSON string.
     override val visibilityRules =
         visibilityRulesSource
-            .map { it.toMap() }
+            .map { rules -> rules?.data?.visibility.orEmpty().mapValues { it.value.asJsonString() } }
             .stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
 
     override val velsaVio =

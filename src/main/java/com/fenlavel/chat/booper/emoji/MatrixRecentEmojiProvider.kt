@@ -3,6 +3,7 @@ package com.fenlavel.chat.booper.emoji
 import android.content.Context
 import android.content.SharedPreferences
 import com.fenlavel.chat.booper.sdk.BeeperSdk
+import com.fenlavel.conversation.ui.components.messagecomposer.commands.EmojiSuggestionProvider
 import com.fenlavel.emoji.BeeperEmojiManager
 import com.fenlavel.emoji.containsOnlyEmojis
 import app.json.Serializers
@@ -29,7 +30,7 @@ class MatrixRecentEmojiProvider(
     private val sdk: BeeperSdk,
     private val emojiManager: BeeperEmojiManager,
     context: Context,
-) {
+) : EmojiSuggestionProvider {
     private val scope = CoroutineScope(Dispatchers.IO)
     private val mutex = Mutex()
     private val initJob = CompletableDeferred<Unit>()

@@ -1,13 +1,27 @@
 package com.fenlavel.chat.booper.core.di
 
+import coil3.ImageLoader
 import com.fenlavel.conversation.ui.components.content.util.HtmlNormalizer
+import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerStateHolderFactory
+import com.fenlavel.conversation.ui.components.messagecomposer.commands.CommandController
+import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.Module
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 /**
- * The conversation components' singleton that the conversation's own module (conversation.core.di)
- * lacks: the normalizer the message bodies' HTML passes through before the renderer.
+ * The conversation components' singletons that the conversation's own module (conversation.core.di)
+ * lacks: the normalizer the message bodies' HTML passes through before the renderer, and the
+ * composer's state holder factory (the conversation and the classic inbox take it), whose
+ * attachments load through the media image loader and whose commands read the rooms, the user,
+ * the emoji and the custom emoji.
  */
 val conversationComponentsModule: Module = module {
     single { HtmlNormalizer() }
+    single {
+        MessageComposerStateHolderFactory(
+            get(), androidApplication(), get<ImageLoader>(named("media")),
+            CommandController.CommandDependencies(get(), get(), get(), get(), get()),
+        )
+    }
 }

@@ -34,7 +34,15 @@ class CoreDefinitions(@JvmField val index: Int) : Function2<Any?, Any?, Any?> {
         val scope = o as Scope
         val params = o1 as ParametersHolder
         when (index) {
-            0, 1 -> throw IllegalArgumentException("CoreDefinitions: indexes 0 and 1 are built by nothing (CoreDefinitionsUnbuilt.kt)")
+            0 -> {
+                // The "nudgeEvents" stream: a SupervisorJob keeps one failed child coroutine from
+                // cancelling the rest. Each resolution gets a new scope on the IO dispatcher.
+                val job = SupervisorJob()
+                val coroutineScope = CoroutineScope(Dispatchers.IO + job)
+                val filter = ReactiveFilter()
+                return BeeperReactiveData(coroutineScope, filter, `DataStreamModuleKt$dataStreamModule$1$16$2`(filter, null), throttleMs = 0L)
+            }
+            1 -> throw IllegalArgumentException("CoreDefinitions: index 1 is built by nothing (CoreDefinitionsUnbuilt.kt)")
             2 -> {
                 return scope.get<BeeperRoomDatabase>(null, null).chatDao()
             }

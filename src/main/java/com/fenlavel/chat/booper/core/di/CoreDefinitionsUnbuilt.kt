@@ -1,34 +1,22 @@
 package com.fenlavel.chat.booper.core.di
 
 import com.fenlavel.chat.booper.conversation.IncomingMessageProcessor
-import com.fenlavel.core.changes.impl.BeeperReactiveData
 import com.fenlavel.wear.WearRefresher
 import com.google.android.horologist.data.WearDataLayerRegistry
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-// App indexes 0 and 1 of the Koin holder CoreDefinitions, kept out of the build (excluded.txt):
-// index 0 is the "nudgeEvents" data stream, whose filter (ReactiveFilter) and loader
-// (DataStreamModuleKt$dataStreamModule$1$16$2) are in no file (its one reader, NudgeUseCase, is
-// not in the build either); index 1 builds the watch refresher WearRefresher, which does not
-// compile yet (part 4). CoreDefinitions.kt throws for them.
+// App index 1 of the Koin holder CoreDefinitions, kept out of the build (excluded.txt): it builds
+// the watch refresher WearRefresher, which does not compile yet (part 4). CoreDefinitions.kt
+// throws for it.
 class CoreDefinitionsUnbuilt(@JvmField val index: Int) {
     fun invoke(o: Any?, o1: Any?): Any? {
         val scope = o as Scope
         val params = o1 as ParametersHolder
         when (index) {
-            0 -> {
-                // A SupervisorJob keeps one failed child coroutine from cancelling the rest. Each
-                // resolution gets a new scope on the IO dispatcher.
-                val job = SupervisorJob()
-                val coroutineScope = CoroutineScope(Dispatchers.IO + job)
-                return BeeperReactiveData(coroutineScope, ReactiveFilter(), `DataStreamModuleKt$dataStreamModule$1$16$2`(null), throttleMs = 0L)
-            }
             1 -> {
                 // The same app scope goes both into the registry's parameters and into the
                 // refresher.
@@ -40,7 +28,7 @@ class CoreDefinitionsUnbuilt(@JvmField val index: Int) {
                 val processor = scope.get<IncomingMessageProcessor>(null, null)
                 return WearRefresher(context, registry, appScope, processor)
             }
-            else -> throw IllegalArgumentException("CoreDefinitionsUnbuilt holds indexes 0 and 1 only")
+            else -> throw IllegalArgumentException("CoreDefinitionsUnbuilt holds index 1 only")
         }
     }
 }

@@ -2,10 +2,14 @@
 
 package com.fenlavel.chat.booper.core.di
 
+import app.chatpreview.ChatPreviewQueries
 import app.velsavio.SpaceLabelDao
+import com.fenlavel.chat.booper.inbox.view.InboxSpaceUnreads
+import com.fenlavel.core.changes.Change2
 import com.fenlavel.database.persistent.bridges.DisabledBridgeAccountDao
 import com.fenlavel.database.persistent.matrix.members.MemberEntity
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
+import com.fenlavel.database.persistent.matrix.rooms.RoomLabelDao
 import com.fenlavel.inbox.SpaceHierarchyResolver
 import com.fenlavel.inbox4.usecase.LabelSpaceMapCollector
 import com.fenlavel.inbox4.viewmodel.InboxSpace
@@ -13,6 +17,7 @@ import com.fenlavel.messages.ReadReceiptsRepository
 import com.fenlavel.messages.VisibleReadReceipt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
 import org.koin.core.scope.Scope
 import kotlin.coroutines.Continuation
 
@@ -78,4 +83,43 @@ class `DataStreamModuleKt$dataStreamModule$1$8$2`(
 /** "featureFlags": a tick on each feature flag refresh (FeatureFlagsRepository notifies it). */
 class `DataStreamModuleKt$dataStreamModule$1$13$2`(completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) = Unit
+}
+
+/** "roomLabels": the room labels (the labels of the first labels version), by label id. */
+class `DataStreamModuleKt$dataStreamModule$1$9$2`(private val scope: Scope, completion: Continuation<*>?) : suspend (CoroutineScope) -> Map<String, InboxSpace> {
+    override suspend fun invoke(p1: CoroutineScope): Map<String, InboxSpace> =
+        scope.get<RoomLabelDao>(RoomLabelDao::class, null, null).getRoomFeatures()
+            .associate { it.labelId to InboxSpace.LabelV1(it.labelId, it.title, it.showInInbox) }
+}
+
+/** "hasLabelsV1": whether any room label is stored. */
+class `DataStreamModuleKt$dataStreamModule$1$10$2`(private val scope: Scope, completion: Continuation<*>?) : suspend (CoroutineScope) -> Boolean {
+    override suspend fun invoke(p1: CoroutineScope): Boolean =
+        scope.get<RoomLabelDao>(RoomLabelDao::class, null, null).hasFeatures()
+}
+
+/** "roomDeleted": returns once the room is gone from the database (its readers close the chat then). */
+class `DataStreamModuleKt$dataStreamModule$1$14$2`(
+    private val scope: Scope,
+    private val roomId: String,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        scope.get<RoomDao2>(RoomDao2::class, null, null).observeRoomById(roomId).first { it == null }
+    }
+}
+
+/** "nudgeEvents": the nudges its filter let through since the last load. */
+class `DataStreamModuleKt$dataStreamModule$1$16$2`(private val filter: ReactiveFilter, completion: Continuation<*>?) : suspend (CoroutineScope) -> Set<Change2.RoomEvent.MessageEvent.NudgeReceived> {
+    override suspend fun invoke(p1: CoroutineScope): Set<Change2.RoomEvent.MessageEvent.NudgeReceived> = filter.takeNudges()
+}
+
+/** "unreadCounts": the unread chats shown in the inbox, counted by the bridge (the drawer entry's id) they are on. */
+class `DataStreamModuleKt$dataStreamModule$1$1$2`(private val scope: Scope, completion: Continuation<*>?) : suspend (CoroutineScope) -> List<InboxSpaceUnreads> {
+    override suspend fun invoke(p1: CoroutineScope): List<InboxSpaceUnreads> =
+        scope.get<ChatPreviewQueries>(ChatPreviewQueries::class, null, null).getUnreadChatPreviews()
+            .filterNot { it.hideFromInbox }
+            .groupingBy { it.bridgeName.orEmpty() }
+            .eachCount()
+            .map { (bridgeName, count) -> InboxSpaceUnreads(bridgeName, count) }
 }

@@ -10,6 +10,8 @@ import com.fenlavel.chat.booper.lock.LockStateHolder
 import com.fenlavel.chat.booper.onboarding.onboardingModule
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
+import com.fenlavel.chat.booper.sdk.SdkPayloadHandler
+import com.fenlavel.chat.booper.sdk.SdkTaskPayloadHandler
 import com.fenlavel.conversation.core.di.conversationModule as conversationCoreModule
 import com.fenlavel.database.persistent.BeeperRoomDatabase
 import com.fenlavel.database.persistent.BeeperRoomDatabaseFactory
@@ -37,6 +39,8 @@ import org.koin.dsl.module
 val startModule: Module = module {
     single { BooperDataStore(androidContext()) }
     single { FFIBeeperSdk(androidContext()) } bind BeeperSdk::class
+    // What the SDK hands its syncs, backfills, decrypted events and notifications to.
+    single<SdkPayloadHandler> { SdkTaskPayloadHandler(get()) }
     single<NetworkStateReceiver>(definition = NetworkMonitorDefinition())
     // The definitions of this package that no module of the tree registers.
     single(definition = sdkDependenciesDefinition)

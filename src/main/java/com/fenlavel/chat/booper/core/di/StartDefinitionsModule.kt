@@ -24,7 +24,6 @@ import com.fenlavel.chat.booper.util.ImageTransformer
 import com.fenlavel.conversation.ui.components.details.viewmodel.RoomInfoViewModel
 import com.fenlavel.conversation.ui.components.messagecomposer.emojipicker.EmojiSearchViewModel
 import com.fenlavel.core.changes.impl.BeeperReactiveData
-import app.chatlist.ChatListRulesDao
 import com.fenlavel.core.changes.impl.BridgeAccountStateChanges
 import com.fenlavel.core.changes.impl.PollResponseSendChanges
 import com.fenlavel.database.persistent.bridges.LocalBridgeStateDao
@@ -58,6 +57,7 @@ import com.fenlavel.database.persistent.matrix.rooms.RoomLabelDao
 import com.fenlavel.database.persistent.matrix.rooms.RoomLabelDaoImpl
 import com.fenlavel.chat.booper.emoji.MatrixRecentEmojiProvider
 import com.fenlavel.conversation.ui.components.messagecomposer.commands.CustomEmojiSuggestionProvider
+import com.fenlavel.conversation.ui.components.messagecomposer.commands.EmojiSuggestionProvider
 import com.fenlavel.media.klipy.KlipyGifProvider
 import com.fenlavel.chat.booper.core.GravitySensorListener
 import com.fenlavel.conversation.ui.components.content.util.TextContentDependencies
@@ -239,7 +239,8 @@ val startDefinitionsModule = module {
     // The process lifecycle every reactive data stream observes (KoinDefinitionFactory2's case 1).
     single<Lifecycle>(definition = definitionOf(KoinDefinitionFactory2(1)))
     // The data streams whose holders compile (DataStreamModuleDefinition's lines for them: that
-    // module names three holders no file holds); each is one stream per call, featureFlags one.
+    // module names holders no file holds); each is one stream per call, featureFlags,
+    // chatListVisibilityRules and nudgeEvents one each.
     factory<BeeperReactiveData<*>>(named("messagePagingInvalidation"), definitionOf(KoinDefinitionFactory2(0)))
     factory<BeeperReactiveData<*>>(named("disabledBridgeCompositeIds"), definitionOf(AppDefinitionDispatcher(0)))
     factory<BeeperReactiveData<*>>(named("readReceipts"), definitionOf(PushAndContactsDefinitionDispatcher(0)))
@@ -247,13 +248,12 @@ val startDefinitionsModule = module {
     factory<BeeperReactiveData<*>>(named("velsaVio"), definitionOf(AppDefinitionDispatcher(1)))
     factory<BeeperReactiveData<*>>(named("matrixSpaces"), definitionOf(PushAndContactsDefinitionDispatcher(1)))
     single<BeeperReactiveData<*>>(named("featureFlags"), definition = definitionOf(ServiceDefinitionFactory2(1)))
-    // "chatListVisibilityRules" (DataStreamModuleDefinition's KoinDefinitions(1), a holder no file
-    // holds): one shared feed of the stored chat list rules on the app scope; no change kind names
-    // the rules, so it reloads them only as the app's lifecycle moves (the connect screen overlays
-    // its own edits).
-    single<BeeperReactiveData<*>>(named("chatListVisibilityRules")) {
-        BeeperReactiveData(get<CoroutineScope>(named("appCoroutineScope")), { false }, { get<ChatListRulesDao>().getAll() })
-    }
+    factory<BeeperReactiveData<*>>(named("unreadCounts"), definitionOf(AppDefinitions(0)))
+    factory<BeeperReactiveData<*>>(named("roomLabels"), definitionOf(DiDefinitionDispatcher(0)))
+    factory<BeeperReactiveData<*>>(named("hasLabelsV1"), definitionOf(KoinDefinitions(0)))
+    factory<BeeperReactiveData<*>>(named("roomDeleted"), definitionOf(DiDefinitionDispatcher(1)))
+    single<BeeperReactiveData<*>>(named("chatListVisibilityRules"), definition = definitionOf(KoinDefinitions(1)))
+    single<BeeperReactiveData<*>>(named("nudgeEvents"), definition = definitionOf(CoreDefinitions(0)))
     // The other definitions of the merged holders that no module registered.
     single<LagDatabase>(definition = definitionOf(KoinDefinitionFactory2(2)))
     single<ContactDao>(definition = definitionOf(KoinDefinitionFactory2(3)))
@@ -390,7 +390,7 @@ val startDefinitionsModule = module {
     single { GroupRecalculationProcessor(get(), get(), get()) }
     single<MessageExpiryDao> { MessageExpiryDaoImpl(get<BeeperRoomDatabase>()) }
     single<RoomLabelDao> { RoomLabelDaoImpl(get<BeeperRoomDatabase>()) }
-    single { MatrixRecentEmojiProvider(get(), get(), androidContext()) }
+    single { MatrixRecentEmojiProvider(get(), get(), androidContext()) } bind EmojiSuggestionProvider::class
     single { CustomEmojiSuggestionProvider(get(), get(), get()) }
     single { KlipyGifProvider(androidApplication()) }
     single { GravitySensorListener(androidContext()) }

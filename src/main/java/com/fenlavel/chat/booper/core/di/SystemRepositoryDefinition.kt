@@ -5,12 +5,12 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Builds a DbStatsGenerator; the type of dao comes from its constructor parameter.
+ * Builds a DbStatsGenerator; the type of statsDao comes from its constructor parameter.
  */
 class SystemRepositoryDefinition : (Scope, ParametersHolder) -> DbStatsGenerator {
     override fun invoke(p1: Scope, p2: ParametersHolder): DbStatsGenerator {
         return DbStatsGenerator(
-            dao = p1.get()
+            statsDao = p1.get()
         )
     }
 }
