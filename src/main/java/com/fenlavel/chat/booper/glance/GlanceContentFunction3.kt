@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.glance
 import androidx.camera.camera2.internal.h3_2
 import androidx.compose.animation.core.y0_2
 import androidx.compose.animation.core.z0_2
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.a3_2
 import androidx.compose.foundation.layout.e0_2
 import androidx.compose.foundation.layout.r2_2
@@ -16,7 +16,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.runtime.s3_2
 import androidx.compose.runtime.w3_2
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import com.fenlavel.android.R

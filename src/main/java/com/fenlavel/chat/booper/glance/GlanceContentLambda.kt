@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.glance
 
 import android.content.Context
 import androidx.compose.foundation.BackgroundKt
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.layout.r2_2
 import androidx.compose.material3.li
 import androidx.compose.material3.o2_2
@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.c2_2
 import androidx.compose.runtime.t3_2
 import androidx.compose.runtime.w3_2
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.m0_2
 import androidx.compose.ui.node.ComposeUiNode

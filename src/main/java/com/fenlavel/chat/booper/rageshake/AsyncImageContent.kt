@@ -4,13 +4,13 @@ import android.net.Uri
 import androidx.camera.camera2.internal.h3_2
 import androidx.compose.foundation.BackgroundKt
 import androidx.compose.foundation.layout.BoxScopeInstance
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.lowered.SizeKt
 import androidx.compose.foundation.w0_2
 import androidx.compose.material3.v9_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.o_2
 import androidx.compose.runtime.w3_2
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.d_2
 import androidx.compose.ui.graphics.d1_2

@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.settings
 
-import androidx.compose.material3.ButtonKt
+import androidx.compose.material3.lowered.ButtonKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.isTraceInProgress

@@ -1,5 +1,13 @@
 package com.fenlavel.chat.booper.core.di
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.runtime.Composer
 
 class ContentLambdaB(@JvmField val scope: cs.a_2) : Function3<Any, Composer, Int, Unit> {

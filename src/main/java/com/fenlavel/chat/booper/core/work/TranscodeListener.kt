@@ -5,6 +5,7 @@ import androidx.media3.transformer.ExportException
 import androidx.media3.transformer.T_2
 import androidx.media3.transformer.h_2
 import kotlinx.coroutines.flow.e0_2
+import kotlinx.coroutines.flow.d
 import nb.a_2
 
 /**

@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.inbox.view
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.e
-import androidx.compose.material3.TextKt
+import androidx.compose.material3.lowered.TextKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd

@@ -1,5 +1,13 @@
 package com.fenlavel.chat.booper.onboarding.login
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.material3.r8_2
 import androidx.compose.runtime.j
 

@@ -1,6 +1,7 @@
 package com.fenlavel.chat.booper.onboarding.newuser
 
-import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.lowered.ComposerImpl
+import androidx.compose.runtime.lowered.f2.*
 import androidx.compose.runtime.f_2
 import androidx.compose.runtime.h_2
 import androidx.compose.runtime.n0_2

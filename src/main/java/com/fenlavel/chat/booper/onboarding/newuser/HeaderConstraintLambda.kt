@@ -1,5 +1,6 @@
 package com.fenlavel.chat.booper.onboarding.newuser
 
+import androidx.constraintlayout.compose.lowered.*
 import androidx.constraintlayout.compose.K_2
 import androidx.constraintlayout.compose.e_2
 import androidx.constraintlayout.compose.f_2

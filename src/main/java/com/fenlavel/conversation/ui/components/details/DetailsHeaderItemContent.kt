@@ -1,5 +1,13 @@
 package com.fenlavel.conversation.ui.components.details
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.foundation.layout.r2_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.text.z_2

@@ -1,5 +1,13 @@
 package com.fenlavel.conversation.ui.components.lightbox
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.material3.jh_2
 import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2

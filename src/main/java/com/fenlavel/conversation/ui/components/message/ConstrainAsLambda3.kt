@@ -1,5 +1,6 @@
 package com.fenlavel.conversation.ui.components.message
 
+import androidx.constraintlayout.compose.lowered.*
 import androidx.constraintlayout.compose.e_2
 import androidx.constraintlayout.compose.f_2
 import androidx.constraintlayout.compose.m0_2

@@ -1,5 +1,13 @@
 package com.fenlavel.conversation.ui.components.message
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.runtime.Composer
 import coil3.compose.AsyncImagePainter
 import coil3.compose.SubcomposeAsyncImageScope

@@ -1,7 +1,7 @@
 package com.fenlavel.chat.booper.inbox.view.popover
 
 import androidx.compose.material3.IconKt
-import androidx.compose.material3.TextKt
+import androidx.compose.material3.lowered.TextKt
 import androidx.compose.runtime.f_2
 import androidx.compose.runtime.h_2
 import androidx.compose.runtime.internal.ComposableLambda

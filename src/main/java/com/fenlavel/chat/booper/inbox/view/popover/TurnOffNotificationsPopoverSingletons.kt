@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.inbox.view.popover
 
 import androidx.compose.foundation.layout.n_2
 import androidx.compose.material3.Q1_2
-import androidx.compose.material3.TextKt
+import androidx.compose.material3.lowered.TextKt
 import androidx.compose.material3.TypographyKt
 import androidx.compose.runtime.f_2
 import androidx.compose.runtime.h_2

@@ -46,6 +46,7 @@ import androidx.compose.ui.layout.z_2
 import androidx.compose.ui.node.lowered.e2.ComposeUiNode
 import androidx.compose.ui.node.w0_2
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.constraintlayout.compose.lowered.*
 import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.f_2

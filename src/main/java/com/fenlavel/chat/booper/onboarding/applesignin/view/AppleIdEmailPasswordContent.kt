@@ -31,6 +31,7 @@ import androidx.compose.ui.platform.lowered.CompositionLocalsKt
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.n_2
 import androidx.compose.ui.unit.Constraints
+import androidx.constraintlayout.compose.lowered.*
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 import androidx.constraintlayout.compose.Measurer
@@ -39,6 +40,7 @@ import androidx.constraintlayout.compose.e0_2
 import com.google.android.gms.internal.mlkit_vision_common.cb_2
 import credentials.AppleCredentials
 import kotlinx.coroutines.channels.d_2
+import kotlinx.coroutines.channels.p
 import relogin.AppleReloginState
 
 // Screen content inside the given padding, laid out with an inlined ConstraintLayout.

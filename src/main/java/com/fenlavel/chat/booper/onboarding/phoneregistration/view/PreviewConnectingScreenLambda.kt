@@ -1,6 +1,7 @@
 package com.fenlavel.chat.booper.onboarding.phoneregistration.view
 
-import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.lowered.ComposerImpl
+import androidx.compose.runtime.lowered.e2.*
 import androidx.compose.runtime.e_2
 import androidx.compose.runtime.m1_2
 import theme.AppTheme
