@@ -11,21 +11,21 @@ private suspend fun Popovers.updateRateBeeperPopover(showForSession: Boolean) {
         // Only the first RateBeeperPopover is updated; when none exists a new one is appended at
         // the end, leaving other entries in place.
         val rateBeeperIndex = currentKinds.indexOfFirst { it is PopoverKind.RateBeeperPopover }
-        // sessionStart becomes the current time in milliseconds when showing, otherwise -1, which
+        // showFrom becomes the current time in milliseconds when showing, otherwise -1, which
         // also fills every field of a new entry.
         val newKinds =
             if (rateBeeperIndex >= 0) {
                 currentKinds.toPersistentList().set(
                     rateBeeperIndex,
                     (currentKinds[rateBeeperIndex] as PopoverKind.RateBeeperPopover).copy(
-                        sessionStart =
+                        showFrom =
                             if (showForSession) System.currentTimeMillis() else -1L
                     ),
                 )
             } else {
                 currentKinds.plus(
                     PopoverKind.RateBeeperPopover(-1L, -1L, -1L).copy(
-                        sessionStart =
+                        showFrom =
                             if (showForSession) System.currentTimeMillis() else -1L
                     )
                 ).toPersistentList()

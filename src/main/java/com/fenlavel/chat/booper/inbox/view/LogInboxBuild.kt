@@ -12,11 +12,11 @@ fun logInboxBuild(
 ) {
     // When the requested mode differs from the state's mode, the log also shows the state mode
     // changing to the requested one.
-    if (mode.value == inboxPreviewsState.inboxMode) {
+    if (mode.value == inboxPreviewsState.processedFilteredInboxMode) {
         Logger2.tag("Inbox")
         Logger2.log("Build inbox for $inboxModeToUse")
     } else {
         Logger2.tag("Inbox")
-        Logger2.log("Build inbox for $inboxModeToUse (${inboxPreviewsState.inboxMode} -> ${mode.value})")
+        Logger2.log("Build inbox for $inboxModeToUse (${inboxPreviewsState.processedFilteredInboxMode} -> ${mode.value})")
     }
 }

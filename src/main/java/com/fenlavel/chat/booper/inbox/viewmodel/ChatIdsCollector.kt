@@ -7,6 +7,6 @@ internal class ChatIdsCollector<T>(
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // A non-String value throws ClassCastException here, before anything reaches downstream.
-        downstream.emit(HubViewModel.ChatIdParser.parseChatIds(value as String))
+        downstream.emit(InboxViewModel.ChatIdParser.parseChatIds(value as String))
     }
 }

@@ -10,7 +10,6 @@ class InboxViewModelSpecialMap3Collector<T>(
     override suspend fun emit(value: T) {
         // Only the Pair type is checked at runtime; the element types stay unchecked, and a
         // non-Pair value throws.
-        @Suppress("UNCHECKED_CAST")
         val (nextSpaceList) = value as Pair<BridgeEntries<InboxViewModel.SpaceListItem>, *>
         return collector.emit((nextSpaceList))
     }
