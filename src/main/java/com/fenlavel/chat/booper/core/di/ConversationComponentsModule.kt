@@ -2,9 +2,11 @@ package com.fenlavel.chat.booper.core.di
 
 import coil3.ImageLoader
 import com.fenlavel.conversation.ui.components.content.util.HtmlNormalizer
+import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.TimeFormatter
 import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerStateHolderFactory
 import com.fenlavel.conversation.ui.components.messagecomposer.commands.CommandController
 import org.koin.android.ext.koin.androidApplication
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -24,4 +26,6 @@ val conversationComponentsModule: Module = module {
             CommandController.CommandDependencies(get(), get(), get(), get(), get()),
         )
     }
+    // The message list's time formatting (the member list's read times), in the app's locale.
+    factory { TimeFormatter(androidContext(), androidContext().resources.configuration.locales[0]) }
 }

@@ -133,7 +133,9 @@ import com.fenlavel.emoji.BeeperEmojiManager
 import emojicatalog.EmojiCatalog
 import app.emoji.AnimalsAndNatureCategory
 import app.emoji.TravelAndPlacesCategory
+import app.crash.CrashLogger
 import app.crash.CrashLoggingEnvironment
+import app.crash.SentryCrashLogger
 import app.storage.KeyValueStore
 import com.fenlavel.analytics.AnonymizeImpl
 import com.fenlavel.analytics.Resettable
@@ -223,6 +225,8 @@ val startDefinitionsModule = module {
     // store, and the review prompt repository's own module.
     single<Resettable>(definition = definitionOf(CoreDefinitions(9)))
     single<CrashLoggingEnvironment> { BeeperCrashLoggingDataProvider(get()) }
+    // The crash logger that handled errors are reported through (device verification).
+    single<CrashLogger> { SentryCrashLogger() }
     single<KeyValueStore> { Shortcutter(androidContext(), get(), get()) }
     includes(reviewPromptRepositoryPlatformModule())
     // The chat list's label editor (its factory module) and its typing notifications, over the

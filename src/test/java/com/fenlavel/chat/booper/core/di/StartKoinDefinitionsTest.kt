@@ -12,9 +12,11 @@ import com.fenlavel.chat.booper.sdk.SdkPayloadHandler
 import com.fenlavel.chat.booper.sdk.SdkTaskPayloadHandler
 import com.fenlavel.chat.booper.shared.SharedViewModel
 import com.fenlavel.chat.booper.ui.navigation.BeeperNavigation
+import com.fenlavel.chat.booper.verification.VerifyAnotherDevice
 import com.fenlavel.chat.booper.ui.navigation.onboarding.LaunchDestination
 import com.fenlavel.conversation.model.AttachmentViewModel
 import com.fenlavel.conversation.ui.ConversationViewModel
+import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.TimeFormatter
 import io.ktor.client.HttpClient
 import notification.permission.NotificationPermissionViewModel
 import org.junit.Assert.assertNotNull
@@ -47,6 +49,8 @@ class StartKoinDefinitionsTest {
         koin.get<BooperNotifier>()
         koin.get<BeeperNavigation>()
         koin.get<HttpClient>()
+        // Device verification, with the crash logger it reports handled errors through.
+        resolveWithInjections(VerifyAnotherDevice::class.java.name)
         // The SDK hands its syncs to the app's processor through this.
         assertTrue(koin.get<SdkPayloadHandler>() is SdkTaskPayloadHandler)
         // The navigation installers of the root, inbox and onboarding destinations are registered,
@@ -87,5 +91,6 @@ class StartKoinDefinitionsTest {
         resolveWithInjections(ConversationViewModel::class.java.name, arrayOf("!chat:beeper.local"))
         // A link preview's thumbnail, as the conversation's contents ask for its attachment view model.
         koin().get<AttachmentViewModel> { parametersOf("mxc://beeper.local/thumbnail", null) }
+        koin().get<TimeFormatter>()
     }
 }
