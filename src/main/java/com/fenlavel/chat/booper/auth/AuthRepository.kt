@@ -13,7 +13,7 @@ import io.ktor.client.request.get
 import io.ktor.client.request.url
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.AppManifest
+import app.auth.model.AppManifest
 
 class AuthRepository(
     private val application: Application,
@@ -32,7 +32,7 @@ class AuthRepository(
         val networkInfo = NetworkInfoUtils.getInitialNetworkInfo(application)
         val result = runCatching {
             httpClient.get {
-                url("${appConfiguration.activeEnvironment.apiServer}/app-manifest")
+                url("${appConfiguration.activeEnvironment().apiServer}/app-manifest")
 
                 timeout {
                     requestTimeoutMillis = 10000

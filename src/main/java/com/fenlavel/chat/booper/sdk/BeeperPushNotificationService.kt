@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.onEach
 import org.koin.core.component.KoinComponent
 import qs.a_2
 
-class BeeperPushNotificationService(
+internal class BeeperPushNotificationService(
     val sdk: BeeperSdk,
     val pushTokenSource: FcmTokenFetcher,
     val authRepository: AuthRepository,

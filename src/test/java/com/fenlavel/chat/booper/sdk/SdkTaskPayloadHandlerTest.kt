@@ -10,7 +10,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
@@ -50,7 +49,9 @@ class SdkTaskPayloadHandlerTest {
         withTimeout(10_000) {
             while (rooms.getRoomEntity(room)?.title != "Plans") delay(20)
         }
-        // The sync was acknowledged once processed: its time is kept as the last sync's.
-        assertTrue(sdk.lastSyncTime().get() > 0)
+        // The sync's processing ends by keeping its time as the last sync's (after the room's row changed).
+        withTimeout(10_000) {
+            while (sdk.lastSyncTime().get() == 0L) delay(20)
+        }
     }
 }
