@@ -1,6 +1,7 @@
 package com.fenlavel.chat.booper.core.di
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.lowered.*
 import scope.Scope2
 
 class ComposableSingletonContent(
@@ -15,7 +16,7 @@ class ComposableSingletonContent(
         }
         // If the first check adds 4 to p3 = 0, the lambda gets (4 shl 3) and 112 = 32.
         if (p2.s(changed and 1, (changed and 19) != 18)) {
-            `ComposableSingletons$OnboardingNavigationModuleKt`.j_2.invoke(this.scope, p1, p2, (changed shl 3) and 112)
+            notificationPermissionStepLambda.invoke(this.scope, p1, p2, (changed shl 3) and 112)
         } else {
             p2.H()
         }

@@ -10,7 +10,7 @@ fun getStartedStepAction(
 ) {
     // Same report and route as pickUsernameStepAction. Reporting happens before navigation is
     // launched.
-    sharedViewModel.reportOnboardingStep("pick a username")
+    sharedViewModel.reportOnboardingStepCompleted(screen = "pick a username")
     scope.launch {
         sharedViewModel.navigateToNextOnboardingRoute("PickUsername")
     }

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.fenlavel.chat.booper.core.di
 
 import androidx.biometric.internal.f_2
@@ -6,9 +8,17 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import com.fenlavel.chat.booper.shared.SharedViewModel
 import com.fenlavel.chat.booper.ui.navigation.onboarding.NotificationPermissionRoute
-import com.google.android.gms.internal.mlkit_code_scanner.ad_2
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import org.koin.compose.currentKoinScope
+import org.koin.viewmodel.defaultExtras
+import org.koin.viewmodel.resolveViewModel
 
-class ImportTarget(private val mode: Int) : @Composable (cs.a_2, Any) -> kotlin.Unit {
+/**
+ * The notification permission step's content (the entry lambda OnboardingNavigationModule names
+ * NavigationDestinationBuilder(0)); any other mode is out of the build
+ * (NavigationDestinationBuilderUnbuilt.kt).
+ */
+class NavigationDestinationBuilder(private val mode: Int) : @Composable (cs.a_2, Any) -> kotlin.Unit {
     @Composable
     override fun invoke(
         scope: cs.a_2,
@@ -19,32 +29,32 @@ class ImportTarget(private val mode: Int) : @Composable (cs.a_2, Any) -> kotlin.
             0 -> {
                 // A null owner throws IllegalStateException with this message before any view
                 // model is requested.
-                val viewModelStoreOwner = checkNotNull(g5.a_2.a()) {
+                val viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) {
                     "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
                 }
-                val viewModel = hs.b_2.a(
+                val viewModel = resolveViewModel(
                     SharedViewModel::class,
                     viewModelStoreOwner.viewModelStore,
                     null,
-                    hs.a_2.a(viewModelStoreOwner),
+                    defaultExtras(viewModelStoreOwner),
                     null,
-                    pr.b_2.b(),
+                    currentKoinScope(),
                     null,
-                ) as SharedViewModel
+                )
 
                 // This scope belongs to the composition, and its coroutines are cancelled when
                 // this call leaves it.
                 val coroutineScope = rememberCoroutineScope()
                 // Keyed on viewModel, so it is rebuilt only when the view model instance changes.
-                val callback = remember(viewModel) { f_2(viewModel, 9) }
+                val callback = remember(viewModel) { f_2(viewModel, 9) as () -> Unit }
                 // Rebuilt when the scope or the view model changes, and reused across other
                 // recompositions.
                 val onPermissionResponse = remember(coroutineScope, viewModel) {
-                    notificationPermissionCallback(coroutineScope, viewModel)
+                    suspend { notificationPermissionStepAction(coroutineScope, viewModel) }
                 }
                 NotificationPermissionRoute(viewModel, callback, onPermissionResponse)
             }
-            else -> ad_2.f()
+            else -> throw IllegalArgumentException("NavigationDestinationBuilder: mode $mode is out of the build (NavigationDestinationBuilderUnbuilt.kt)")
         }
     }
 }

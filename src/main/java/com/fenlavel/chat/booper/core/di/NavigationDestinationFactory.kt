@@ -1,13 +1,12 @@
 package com.fenlavel.chat.booper.core.di
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.lowered.runComposable
 import com.fenlavel.chat.booper.shared.SharedViewModel
-import com.fenlavel.chat.booper.ui.navigation.onboarding.PickUsernameViaBeeperServicesDestination
-import com.fenlavel.chat.booper.ui.navigation.onboarding.PickUsernameViaBeeperServicesRoute
+import com.fenlavel.chat.booper.ui.navigation.EventRef
 import com.fenlavel.chat.booper.ui.navigation.onboarding.SigningInDestination
 import com.fenlavel.chat.booper.ui.navigation.onboarding.SigningInRoute
-import com.fenlavel.chat.booper.ui.navigation.settings.ImagePacksDestination
-import com.fenlavel.chat.booper.ui.navigation.settings.ImagePacksRoute
+import lifecycle.LocalOwners
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import org.koin.core.scope.Scope
@@ -20,7 +19,7 @@ class NavigationDestinationFactory(@JvmField val kind: Int) : Function4<Scope, A
                 // route is cast by kind. A route whose type does not match kind throws
                 // ClassCastException.
                 val signingInRoute = route as SigningInDestination
-                val owner = g5.a_2.a(composer)
+                val owner = LocalOwners.current(composer)
                     ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 val extras = hs.a_2.a(owner)
                 // The model is resolved from the owner's ViewModelStore, not created per
@@ -46,45 +45,12 @@ class NavigationDestinationFactory(@JvmField val kind: Int) : Function4<Scope, A
                 val launchInputsChanged = composer.changedInstance(coroutineScope) or composer.changedInstance(model)
                 var onLaunch = composer.rememberedValue()
                 if (launchInputsChanged || onLaunch === Composer.Empty) {
-                    onLaunch = `ComposableSingletons$OnboardingNavigationModuleKt$lambda$926119983$1$2$1`(coroutineScope, model, null)
+                    onLaunch = suspend { signingInStepAction(coroutineScope, model) }
                     composer.updateRememberedValue(onLaunch)
                 }
-                SigningInRoute(model, onAction as () -> Unit, onLaunch as suspend () -> Unit, composer, 0)
+                runComposable(composer, 0) { SigningInRoute(model, onAction as () -> Unit, onLaunch as suspend () -> Unit) }
             }
-            1 -> {
-                val usernameRoute = route as PickUsernameViaBeeperServicesDestination
-                val owner = g5.a_2.a(composer)
-                    ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                val extras = hs.a_2.a(owner)
-                val model = hs.b_2.a(SharedViewModel::class, owner.viewModelStore, null, extras, null, pr.b_2.b(composer), null) as SharedViewModel
-                var rememberedScope = composer.rememberedValue()
-                if (rememberedScope === Composer.Empty) {
-                    rememberedScope = androidx.compose.runtime.p0_2.h(EmptyCoroutineContext, composer)
-                    composer.updateRememberedValue(rememberedScope)
-                }
-                val coroutineScope = rememberedScope as CoroutineScope
-                val modelChanged = composer.changedInstance(model)
-                var onAction = composer.rememberedValue()
-                if (modelChanged || onAction === Composer.Empty) {
-                    onAction = androidx.activity.s(model, 10)
-                    composer.updateRememberedValue(onAction)
-                }
-                val launchInputsChanged = composer.changedInstance(model) or composer.changedInstance(coroutineScope)
-                var onLaunch = composer.rememberedValue()
-                if (launchInputsChanged || onLaunch === Composer.Empty) {
-                    onLaunch = `ComposableSingletons$OnboardingNavigationModuleKt$4`(model, coroutineScope, null)
-                    composer.updateRememberedValue(onLaunch)
-                }
-                // Shifting right by 3 and masking with 0xe moves the route's change bits from slot
-                // 1 of this call into slot 0, for usernameRoute.
-                PickUsernameViaBeeperServicesRoute(usernameRoute, model, onAction as () -> Unit, onLaunch as suspend () -> Unit, composer, (changed shr 3) and 0xe)
-            }
-            else -> {
-                // A route of any other type throws ClassCastException here. ImagePacksRoute takes
-                // neither the route nor a model.
-                val settingsRoute = route as ImagePacksDestination
-                ImagePacksRoute(composer, 0)
-            }
+            else -> throw IllegalArgumentException("NavigationDestinationFactory: kind $kind's route is out of the build (NavigationDestinationFactoryUnbuilt.kt)")
         }
     }
 }

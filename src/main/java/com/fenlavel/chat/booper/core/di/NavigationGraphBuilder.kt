@@ -2,28 +2,27 @@ package com.fenlavel.chat.booper.core.di
 
 import androidx.compose.runtime.Composer
 import com.fenlavel.chat.booper.shared.SharedViewModel
+import androidx.compose.runtime.lowered.runComposable
 import com.fenlavel.chat.booper.ui.navigation.onboarding.RecoveryCodeGenerationDestination
 import com.fenlavel.chat.booper.ui.navigation.onboarding.RecoveryCodeGenerationNavRoute
-import com.fenlavel.chat.booper.ui.navigation.settings.DevToolsDestination
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import profile.ErrorLoadingProfileContent
+import lifecycle.LocalOwners
 
 /**
- * Navigation entry content: [kind] 0 renders the recovery code generation route,
- * any other value the dev tools route.
+ * Navigation entry content: [kind] 0 renders the recovery code generation route; the dev tools
+ * route of any other value is out of the build.
  */
 class NavigationGraphBuilder(@JvmField val kind: Int) : (cs.a_2, Any, Composer, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: cs.a_2, route: Any, composer: Composer, changed: Int) {
-        // Any kind other than 0 takes the dev tools branch.
         when (kind) {
             0 -> {
                 // Throws ClassCastException if the route is not the expected type.
-                val navRoute = route as RecoveryCodeGenerationNavRoute
+                val navRoute = route as RecoveryCodeGenerationDestination
                 // Without a ViewModelStoreOwner no view model can be looked up, so this fails
                 // fast.
-                val owner = g5.a_2.a(composer)
+                val owner = LocalOwners.current(composer)
                     ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 val extras = hs.a_2.a(owner)
                 val koinScope = pr.b_2.b(composer)
@@ -41,7 +40,8 @@ class NavigationGraphBuilder(@JvmField val kind: Int) : (cs.a_2, Any, Composer, 
                 // The action is rebuilt only when the view model instance changes, so callers see
                 // a stable lambda otherwise.
                 if (modelChanged || modelAction === Composer.Empty) {
-                    modelAction = androidx.biometric.internal.n_2(model, 4)
+                    // The recovery code step reports its start, as each onboarding step does.
+                    modelAction = { model.reportOnboardingStepStarted("RecoveryCodeGeneration") }
                     composer.updateRememberedValue(modelAction)
                 }
                 val action = modelAction as () -> Any?
@@ -50,19 +50,14 @@ class NavigationGraphBuilder(@JvmField val kind: Int) : (cs.a_2, Any, Composer, 
                 // Depends on both the model and the coroutine scope, so a change to either
                 // replaces it.
                 if (scopedChanged || scopedAction === Composer.Empty) {
-                    scopedAction = `ComposableSingletons$OnboardingNavigationModuleKt$lambda$1616651781$1$2$1`(model, coroutineScope, null)
+                    scopedAction = suspend { recoveryCodeStepAction(coroutineScope, model) }
                     composer.updateRememberedValue(scopedAction)
                 }
                 // Shifts the route's slot down to first position, because navRoute is the first
                 // argument. For example, 32 becomes 4.
-                RecoveryCodeGenerationDestination(navRoute, model, action, scopedAction as (Any?) -> Any?, composer, changed shr 3 and 14)
+                runComposable(composer, changed shr 3 and 14) { RecoveryCodeGenerationNavRoute(navRoute, model, action as () -> Unit, scopedAction as suspend () -> Unit) }
             }
-            else -> {
-                // The cast only checks the type. The route's value is not used, and the content
-                // ignores it.
-                route as DevToolsDestination
-                ErrorLoadingProfileContent(composer, 0)
-            }
+            else -> throw IllegalArgumentException("NavigationGraphBuilder: kind $kind's screen is out of the build (NavigationGraphBuilderUnbuilt.kt)")
         }
     }
 }

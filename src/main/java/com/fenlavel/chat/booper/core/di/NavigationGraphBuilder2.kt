@@ -6,10 +6,10 @@ import androidx.compose.runtime.Composer
 import com.fenlavel.chat.booper.shared.SharedViewModel
 import com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState
 import com.fenlavel.chat.booper.ui.navigation.ComposeStateSaverHolder
-import com.fenlavel.chat.booper.ui.navigation.onboarding.MediaUploadBanner
+import androidx.compose.runtime.lowered.runComposable
 import com.fenlavel.chat.booper.ui.navigation.onboarding.SyncingDestination
-import com.fenlavel.chat.booper.ui.navigation.settings.PersonalStickersDestination
-import com.fenlavel.chat.booper.ui.navigation.settings.StickerScreen
+import com.fenlavel.chat.booper.ui.navigation.onboarding.SyncingRoute
+import lifecycle.LocalOwners
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.functions.Function4
 import kotlinx.coroutines.CoroutineScope
@@ -19,15 +19,15 @@ class NavigationGraphBuilder2(
     val variant: Int,
 ) : Function4<Scope, Any, Composer, Int, Unit> {
     override fun invoke(a: Scope, b: Any, c: Composer, e: Int) {
-        // variant 0 renders the syncing screen and any other value the stickers screen. b must
-        // match that destination, or the cast throws ClassCastException.
+        // variant 0 renders the syncing screen; the stickers screen of any other value is out of
+        // the build. b must match that destination, or the cast throws ClassCastException.
         when (variant) {
             0 -> {
                 b as SyncingDestination
                 val navigationState: BeeperNavigationState = c.consume(ComposeStateSaverHolder.localNavigationState)
                 // Throws IllegalStateException when no owner is provided, because the view model
                 // has to live in that owner's store.
-                val viewModelStoreOwner = g5.a_2.a(c) ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                val viewModelStoreOwner = LocalOwners.current(c) ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 val extras = hs.a_2.a(viewModelStoreOwner)
                 val koinScope = pr.b_2.b(c)
                 val viewModel = hs.b_2.a(
@@ -54,7 +54,8 @@ class NavigationGraphBuilder2(
                 val viewModelChanged = c.changedInstance(viewModel)
                 var viewModelActionValue = c.rememberedValue()
                 if (viewModelChanged || viewModelActionValue === Composer.Empty) {
-                    viewModelActionValue = androidx.activity.e_2(viewModel, 10)
+                    // The syncing step reports its start, as each onboarding step does.
+                    viewModelActionValue = { viewModel.reportOnboardingStepStarted("Syncing") }
                     c.updateRememberedValue(viewModelActionValue)
                 }
                 val viewModelAction = viewModelActionValue as () -> Unit
@@ -64,7 +65,7 @@ class NavigationGraphBuilder2(
                 val lambdaInputsChanged = c.changedInstance(scope) or c.changedInstance(viewModel)
                 var onboardingLambdaValue = c.rememberedValue()
                 if (lambdaInputsChanged || onboardingLambdaValue === Composer.Empty) {
-                    onboardingLambdaValue = OnboardingNavigationModuleLambda(scope, viewModel, null)
+                    onboardingLambdaValue = suspend { syncingStatusAction(scope, viewModel) }
                     c.updateRememberedValue(onboardingLambdaValue)
                 }
                 val onboardingLambda = onboardingLambdaValue as suspend () -> Unit
@@ -87,13 +88,10 @@ class NavigationGraphBuilder2(
                 }
                 val onboardingNavigationAction = onboardingActionValue as () -> Unit
 
-                MediaUploadBanner(viewModelAction, onboardingLambda, profileNavigationAction, onboardingNavigationAction, c, 0)
+                runComposable(c, 0) { SyncingRoute(viewModelAction, onboardingLambda, profileNavigationAction, onboardingNavigationAction) }
             }
 
-            else -> {
-                b as PersonalStickersDestination
-                StickerScreen(c, 0)
-            }
+            else -> throw IllegalArgumentException("NavigationGraphBuilder2: variant $variant's screen is out of the build (NavigationGraphBuilder2Unbuilt.kt)")
         }
     }
 }

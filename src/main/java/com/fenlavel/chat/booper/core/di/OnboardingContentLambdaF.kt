@@ -1,5 +1,13 @@
 package com.fenlavel.chat.booper.core.di
 
+
+import androidx.compose.runtime.lowered.*
+import androidx.compose.ui.lowered.*
+import androidx.compose.ui.graphics.vector.lowered.*
+import androidx.compose.ui.text.lowered.*
+import androidx.compose.ui.text.style.lowered.*
+import androidx.compose.material3.lowered.*
+import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.runtime.Composer
 
 class OnboardingContentLambdaF(@JvmField val scope: cs.a_2) : Function3<Any, Composer, Int, Unit> {
@@ -14,7 +22,7 @@ class OnboardingContentLambdaF(@JvmField val scope: cs.a_2) : Function3<Any, Com
     if (composer.s(flags and 1, (flags and 0x13) != 18)) {
       // Shifting left by 3 and masking with 0x70 moves t's bits into its second-argument slot, so
       // 0x02 becomes 0x10.
-      `ComposableSingletons$OnboardingNavigationModuleKt`.recoveryCodeStepLambda.invoke(scope, t, composer, (flags shl 3) and 0x70)
+      recoveryCodeStepLambda.invoke(scope, t, composer, (flags shl 3) and 0x70)
     } else {
       composer.H()
     }

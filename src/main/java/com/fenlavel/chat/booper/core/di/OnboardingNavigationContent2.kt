@@ -14,10 +14,10 @@ class OnboardingNavigationContent2(val scope: Scope2) : Function3<Any, Composer,
             val routeChanged = if ((flags and 8) == 0) composer.changed(route) else composer.changedInstance(route)
             flags = flags or (if (routeChanged) 4 else 2)
         }
-        // When shouldExecute is false, entryContent is not called and skipToGroupEnd keeps the
+        // When shouldExecute is false, the signing-in step's lambda is not called and skipToGroupEnd keeps the
         // previous output for this group.
         if (composer.shouldExecute((flags and 0x13) != 18, flags and 1)) {
-            `ComposableSingletons$OnboardingNavigationModuleKt`.entryContent.invoke(scope, route, composer, (flags shl 3) and 0x70)
+            signingInStepLambda.invoke(scope, route, composer, (flags shl 3) and 0x70)
         } else {
             composer.skipToGroupEnd()
         }

@@ -3,22 +3,12 @@ package com.fenlavel.chat.booper.core.di
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 
-// The onboarding steps' entry lambdas other than the launch and logging-out steps, moved unchanged
-// out of OnboardingNavigationModule.kt and kept out of the build (excluded.txt): their lowered
-// step contents (RouteNavGraphBuilder, NavigationDestinationFactory, NavigationRouteBuilder3,
-// NavigationGraphBuilder, AuthNavigationGraphBuilder, NavigationGraphBuilder2) don't compile yet
-// and NavigationDestinationLambda and NavigationDestinationBuilder are in no file; no registered
-// navigation entry shows them yet.
-
-/**
- * Shares RouteNavGraphBuilder with enterRecoveryCodeStepLambda. Only the constructor argument
- * differs: 1 here, 0 there.
- */
-val syncingStepLambda: ComposableLambda = composableLambdaInstance(
-    key = -2039435277,
-    tracked = false,
-    block = RouteNavGraphBuilder(1)
-)
+// The entry lambdas of the onboarding steps whose contents don't compile yet, moved unchanged out
+// of OnboardingNavigationModule.kt and kept out of the build (excluded.txt): the two username
+// pickers (NavigationDestinationFactory's kind 1 and NavigationRouteBuilder3 draw the routes of
+// PickUsernameDestination.kt, which doesn't compile) and the device verification step
+// (AuthNavigationGraphBuilder: VerifyDestinationKt.kt doesn't compile, its storage route is in no
+// file); no registered navigation entry shows them yet.
 
 /**
  * Shares NavigationDestinationFactory with signingInStepLambda and differs only by the constructor
@@ -36,44 +26,8 @@ val pickUsernameStepLambda: ComposableLambda = composableLambdaInstance(
     block = NavigationRouteBuilder3(0)
 )
 
-val recoveryCodeStepLambda: ComposableLambda = composableLambdaInstance(
-    key = 1616651781,
-    tracked = false,
-    block = NavigationGraphBuilder(0)
-)
-
 val verifyDeviceStepLambda: ComposableLambda = composableLambdaInstance(
     key = 634948517,
     tracked = false,
     block = AuthNavigationGraphBuilder(0)
-)
-
-val syncingStatusLambda: ComposableLambda = composableLambdaInstance(
-    key = -1210327862,
-    tracked = false,
-    block = NavigationGraphBuilder2(0)
-)
-
-val enterRecoveryCodeStepLambda: ComposableLambda = composableLambdaInstance(
-    key = 1093584062,
-    tracked = false,
-    block = RouteNavGraphBuilder(0)
-)
-
-val signingInStepLambda: ComposableLambda = composableLambdaInstance(
-    key = 926119983,
-    tracked = false,
-    block = NavigationDestinationFactory(0)
-)
-
-val destinationStepLambda: ComposableLambda = composableLambdaInstance(
-    key = -1776598188,
-    tracked = false,
-    block = NavigationDestinationLambda(0)
-)
-
-val notificationPermissionStepLambda: ComposableLambda = composableLambdaInstance(
-    key = 577345322,
-    tracked = false,
-    block = NavigationDestinationBuilder(0)
 )

@@ -12,7 +12,7 @@ class OnboardingNavigationRegistrar3(
 ) : Function1<EntryBuilder, Unit> {
     override fun invoke(p1: EntryBuilder) {
         // Registers NotificationPermissionDestination; its content comes from
-        // OnboardingNavigationComposable, which holds this registrar's scope.
-        p1.define(NotificationPermissionDestination::class, ToStringVariantFunction.DEFAULT, definitions, composableLambdaInstance(2040161391, true, OnboardingNavigationComposable(scope)))
+        // ComposableSingletonContent, which holds this registrar's scope.
+        p1.define(NotificationPermissionDestination::class, ToStringVariantFunction.DEFAULT, definitions, composableLambdaInstance(2040161391, true, ComposableSingletonContent(scope)))
     }
 }

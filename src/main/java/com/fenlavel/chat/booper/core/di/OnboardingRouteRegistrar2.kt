@@ -9,7 +9,7 @@ class OnboardingRouteRegistrar2(@JvmField val metadata: Map<*, *>, @JvmField val
     override fun invoke(o: Any): Any {
         val builder = o as p7.h_2
         // The captured Koin scope is handed to the route content.
-        val routeContent = OnboardingRouteContent(this.scope)
+        val routeContent = OnboardingSingletonWrapper(this.scope)
         val content = composableLambdaInstance(2040161391, true, routeContent)
         val keyFunction = ToStringSimpleFunction.FIRST
         // Registers GetStartedDestination with ToStringSimpleFunction.FIRST as key function. The

@@ -9,12 +9,11 @@ class OnboardingScreenRegistration(
     val scope: cs.a_2
 ) : Function1<p7.h_2, Unit> {
     override fun invoke(module: p7.h_2) {
-        // Captures scope, so it is built per invoke. The route key comes from ToStringMapper3, not
-        // ToStringMapperOnboarding.
+        // Captures scope, so it is built per invoke.
         val content = composableLambdaInstance(2040161391, true, OnboardingContentLambdaF(scope))
         module.a(
             RecoveryCodeGenerationDestination::class,
-            ToStringMapper3.TO_STRING_PRIMARY,
+            ToStringFunction7.TO_STRING_FIRST,
             metadata,
             content
         )

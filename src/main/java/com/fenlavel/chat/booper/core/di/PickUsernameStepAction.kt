@@ -9,7 +9,7 @@ fun pickUsernameStepAction(
     sharedViewModel: SharedViewModel
 ) {
     // Reported before launching, so it is recorded even if navigation never runs.
-    sharedViewModel.reportOnboardingStep("pick a username")
+    sharedViewModel.reportOnboardingStepCompleted(screen = "pick a username")
     scope.launch {
         sharedViewModel.navigateToNextOnboardingRoute("PickUsername")
     }

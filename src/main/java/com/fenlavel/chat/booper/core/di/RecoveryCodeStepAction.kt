@@ -9,7 +9,7 @@ fun recoveryCodeStepAction(
     sharedViewModel: SharedViewModel
 ) {
     // Reported outside the coroutine, so the step is recorded even if navigation is cancelled.
-    sharedViewModel.reportOnboardingStep("recovery code")
+    sharedViewModel.reportOnboardingStepCompleted(screen = "recovery code")
     scope.launch {
         sharedViewModel.navigateToNextOnboardingRoute("RecoveryCodeGeneration")
     }

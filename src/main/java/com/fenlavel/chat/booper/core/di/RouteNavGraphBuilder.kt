@@ -3,10 +3,11 @@ package com.fenlavel.chat.booper.core.di
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import appearance.NewAppearanceScreen
+import com.fenlavel.chat.booper.settings.appearance.NewAppearanceSettingsScreen
 import com.fenlavel.chat.booper.shared.SharedViewModel
+import com.fenlavel.chat.booper.ui.navigation.LocalComposeStateSaver
 import com.fenlavel.chat.booper.ui.navigation.onboarding.EnterRecoveryCodeDestination
-import com.fenlavel.chat.booper.ui.navigation.onboarding.EnterRecoveryCodeScreen
+import com.fenlavel.chat.booper.ui.navigation.onboarding.EnterRecoveryCodeRoute
 import com.fenlavel.chat.booper.ui.navigation.onboarding.GetStartedDestination
 import com.fenlavel.chat.booper.ui.navigation.onboarding.GetStartedRoute
 import com.fenlavel.chat.booper.ui.navigation.settings.NewAppearanceDestination
@@ -19,13 +20,12 @@ import org.koin.compose.viewmodel.koinViewModel
 val enterRecoveryCodeNavigation: @Composable cs.a_2.(EnterRecoveryCodeDestination) -> Unit = { _ ->
     val model = koinViewModel<SharedViewModel>()
     val scope = rememberCoroutineScope()
-    EnterRecoveryCodeScreen(
+    EnterRecoveryCodeRoute(
         model,
-        remember(model) { androidx.biometric.internal.j(model, 8) },
+        remember(model) { { model.reportOnboardingStepStarted("EnterRecoveryCode") } },
         remember(scope, model) {
-            // Keyed on scope as well because this callback holds it; the third argument is always
-            // null.
-            `ComposableSingletons$OnboardingNavigationModuleKt$lambda$1093584062$1$2$1`(scope, model, null)
+            // Keyed on scope as well because this callback holds it.
+            suspend { enterRecoveryCodeStepAction(scope, model) }
         },
     )
 }
@@ -38,9 +38,10 @@ val getStartedNavigation: @Composable cs.a_2.(GetStartedDestination) -> Unit = {
     val scope = rememberCoroutineScope()
     GetStartedRoute(
         model,
-        remember(model) { androidx.activity.m_2(model, 8) },
+        remember(model) { { model.reportOnboardingStepStarted("GetStarted") } },
         remember(scope, model) {
-            `ComposableSingletons$OnboardingNavigationModuleKt$3`(scope, model, null)
+            // The get-started step's next route (syncingStepAction names it "GetStarted").
+            suspend { syncingStepAction(scope, model) }
         },
     )
 }
@@ -49,5 +50,15 @@ val getStartedNavigation: @Composable cs.a_2.(GetStartedDestination) -> Unit = {
  * Unlike the onboarding routes, the destination is passed straight to the screen.
  */
 val newAppearanceNavigation: @Composable cs.a_2.(NewAppearanceDestination) -> Unit = { route ->
-    NewAppearanceScreen(route)
+    NewAppearanceSettingsScreen(route, LocalComposeStateSaver.current::pop)
+}
+
+/**
+ * The step contents by the index the entry lambdas name them with (OnboardingNavigationModule):
+ * 0 enters the recovery code, 1 gets started, any other the new appearance settings.
+ */
+fun RouteNavGraphBuilder(kind: Int): Any = when (kind) {
+    0 -> enterRecoveryCodeNavigation
+    1 -> getStartedNavigation
+    else -> newAppearanceNavigation
 }

@@ -8,7 +8,8 @@ fun syncingStepAction(
     scope: CoroutineScope,
     sharedViewModel: SharedViewModel
 ) {
-    // After the syncing step, the route requested next is GetStarted.
+    // The get-started step's next route (its content, RouteNavGraphBuilder(1), calls this): the
+    // step reports GetStarted completed and the view model picks the route after it.
     scope.launch {
         sharedViewModel.navigateToNextOnboardingRoute("GetStarted")
     }
