@@ -2,6 +2,12 @@ package com.google.android.gms.internal.mlkit_vision_common
 
 import android.content.Context
 import android.text.format.DateFormat
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SnapshotMutationPolicy
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Shape
 import com.fenlavel.android.R
 import com.fenlavel.datetime.LocaleFormatters
 import java.time.LocalDate
@@ -42,4 +48,19 @@ object cb_2 {
         val pattern = if (DateFormat.is24HourFormat(context)) "HH:mm" else "h:mm a"
         return dateTime.format(DateTimeFormatter.ofPattern(pattern, locale))
     }
+
+    // Library statics R8 merged into this class, as the lowered Compose code calls them; each
+    // hands on to the served runtime or ui.
+
+    /** updateChangedFlags of a restarted composable */
+    @JvmStatic
+    fun s1(flags: Int): Int = recompose.ChangedFlags.updateChangedFlags(flags)
+
+    /** mutableStateOf(value, policy) */
+    @JvmStatic
+    fun <T> E0(value: T, policy: SnapshotMutationPolicy<T>): MutableState<T> = mutableStateOf(value, policy)
+
+    /** Modifier.clip(shape) */
+    @JvmStatic
+    fun H(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
 }
