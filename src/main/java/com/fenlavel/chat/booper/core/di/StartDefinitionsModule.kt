@@ -76,6 +76,7 @@ import app.database.dao.SyncItemDao
 import app.lambdas.MessageRequestsDao
 import app.lambdas.SuspendWork
 import coil3.ImageLoader
+import com.fenlavel.chat.booper.connect.LocalChatNetworkRepository
 import com.fenlavel.chat.booper.connect.model.CloudChatNetworkRepository
 import com.fenlavel.chat.booper.connect.model.NetworkConnector
 import com.fenlavel.chat.booper.conversation.SenderRepository
@@ -351,6 +352,8 @@ val startDefinitionsModule = module {
     viewModel<NotificationKeywordsViewModel>(definition = definitionOf(ServiceFactory(6)))
     single<StartNewChatManager>(definition = definitionOf(KoinDefinitionFactory(2)))
     single<CloudChatNetworkRepository>(definition = definitionOf(KoinDefinitionFactory(5)))
+    // The local bridges' networks (the connect screen's and the chat network setup's).
+    single<LocalChatNetworkRepository>(definition = definitionOf(LocalChatNetworkRepositoryFactory()))
     viewModel<ReminderContextMenuViewModel>(definition = definitionOf(KoinDefinitionFactory(6)))
     single<RoomPowerLevelRepository>(definition = definitionOf(RoomStoreDefinition()))
     single<NotificationWorkImpl>(definition = definitionOf(ChatSyncWorkerFactory()))

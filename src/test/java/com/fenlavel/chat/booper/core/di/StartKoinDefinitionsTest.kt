@@ -42,7 +42,7 @@ class StartKoinDefinitionsTest {
     fun theSignedOutStartResolvesItsViewModelsAndServices() {
         val koin = koin()
         koin.get<SharedViewModel>()
-        koin.get<ConnectViewModel>()
+        resolveWithInjections(ConnectViewModel::class.java.name)
         koin.get<GetStartedScreenViewModel>()
         koin.get<NotificationPermissionViewModel>()
         koin.get<SyncingViewModel>()
