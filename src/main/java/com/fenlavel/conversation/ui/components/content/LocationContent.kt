@@ -24,7 +24,7 @@ import coil.request.CachePolicy
 import coil.request.ImageRequest
 import coil.size.Scale
 import com.fenlavel.conversation.ui.components.message.MessageBubbleShape
-import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.DateFormatter
+import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.TimeFormatter
 import com.fenlavel.database.persistent.messages.Message
 import com.fenlavel.theme.boopertheme.surfaceDimColor
 import com.fenlavel.theme.boopertheme.withDefaults
@@ -44,7 +44,7 @@ val MapHeight = 184.dp
 fun LocationContent(
     modifier: Modifier = Modifier,
     message: Message,
-    dateFormatter: DateFormatter
+    dateFormatter: TimeFormatter
 ) {
     val messageLocation = message.location
     // Messages without a location render nothing at all.

@@ -9,6 +9,7 @@ import androidx.compose.material3.BasicAlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -42,17 +43,17 @@ internal fun LeaveChatDialog(
                 vertical = 32.dp,
             )
         BasicAlertDialog({ dismissRequest() }, modifier, DialogProperties()) {
-            RoomLeaveContent(title, 2, 0.toByte())
+            RoomLeaveContent(title, 2, 0.toByte())(currentComposer, 0)
         }
     } else {
         // Here leaveChat runs only from the confirm button; both the dismiss button and a dismiss
         // request call dismiss.
         AlertDialog(
             onDismissRequest = dismiss,
-            confirmButton = { ToolbarLambda(leaveChat, 4, 0.toByte()) },
-            dismissButton = { PopoverSectionLambda(dismiss, 2, 0.toByte()) },
+            confirmButton = { ToolbarLambda(leaveChat, 4, 0.toByte())(currentComposer, 0) },
+            dismissButton = { PopoverSectionLambda(dismiss, 2, 0.toByte())(currentComposer, 0) },
             title = ListItemComposables.lazyListLambda as (@Composable () -> Unit),
-            text = { StringTextContent(title, 1) },
+            text = { StringTextContent(title, 1)(currentComposer, 0) },
         )
     }
 }

@@ -48,7 +48,7 @@ import com.fenlavel.conversation.ui.ChatPermissions
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItem2
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItemsState
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItemsStateHolder
-import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.DateFormatter
+import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.TimeFormatter
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ItemWithSender
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.MessageDecorations
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ReadersInfo
@@ -92,7 +92,7 @@ class LegacyConversationItemContent(
     private val conversationItemsStateHolder: ConversationItemsStateHolder,
     private val isUnifiedDM: Boolean,
     private val getMessageComposerStateHolder: () -> MessageComposerStateHolder,
-    private val dateFormatter: DateFormatter,
+    private val dateFormatter: TimeFormatter,
     private val getContactStateHolder: (String) -> ContactsStateHolder,
     private val getUploadProgressStateHolder: (Message) -> Flow<Float>?,
     private val onEncryptedMessageDisplayed: (Message) -> Unit,

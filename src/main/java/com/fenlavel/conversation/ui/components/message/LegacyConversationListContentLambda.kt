@@ -31,7 +31,7 @@ import com.fenlavel.conversation.ui.components.fsv.FsvContext
 import com.fenlavel.conversation.ui.components.fsv.FsvMediaItem
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItemsState
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItemsStateHolder
-import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.DateFormatter
+import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.TimeFormatter
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.PaginationState
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ReceiptsState
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.UploadProgressStateHolder
@@ -69,7 +69,7 @@ internal class LegacyConversationListContentLambda(
     private val conversationItemsStateHolder: ConversationItemsStateHolder,
     private val isUnifiedDM: Boolean,
     private val getMessageComposerStateHolder: () -> MessageComposerStateHolder?,
-    private val dateFormatter: DateFormatter,
+    private val dateFormatter: TimeFormatter,
     private val getContactStateHolder: (String) -> ContactsStateHolder,
     private val getUploadProgressStateHolder: (String) -> UploadProgressStateHolder,
     private val onEncryptedMessageDisplayed: (Message) -> Unit,

@@ -30,7 +30,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.fenlavel.contacts.ContactState
 import com.fenlavel.conversation.R
-import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.DateFormatter
+import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.TimeFormatter
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ReadReceipts
 import com.fenlavel.database.persistent.messages.Message2
 import com.fenlavel.database.persistent.messages.MessageType
@@ -58,7 +58,7 @@ fun ReadReceiptMssFooter(
     replyCount: Int,
     onReplyCountClick: () -> Unit,
     isGroupChat: Boolean,
-    dateFormatter: DateFormatter,
+    dateFormatter: TimeFormatter,
     modifier: Modifier = Modifier,
 ) {
     val context = LocalContext.current
