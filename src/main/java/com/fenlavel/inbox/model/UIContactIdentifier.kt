@@ -8,3 +8,6 @@ data class UIContactIdentifier(
     val identifierPrettyPrint: String?,
     val label: String?
 )
+
+/** The phone lookups' name for a contact identifier. */
+typealias UiContactIdentifier = UIContactIdentifier
