@@ -4,6 +4,8 @@ package com.fenlavel.chat.booper.core.di
 
 import androidx.biometric.internal.f_2
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.lowered.runComposable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import com.fenlavel.chat.booper.shared.SharedViewModel
@@ -18,9 +20,12 @@ import org.koin.viewmodel.resolveViewModel
  * NavigationDestinationBuilder(0)); any other mode is out of the build
  * (NavigationDestinationBuilderUnbuilt.kt).
  */
-class NavigationDestinationBuilder(private val mode: Int) : @Composable (cs.a_2, Any) -> kotlin.Unit {
+class NavigationDestinationBuilder(private val mode: Int) : (cs.a_2, Any, Composer, Int) -> Unit {
+    override fun invoke(scope: cs.a_2, route: Any, composer: Composer, changed: Int) =
+        runComposable(composer, 0) { Content(scope, route) }
+
     @Composable
-    override fun invoke(
+    fun Content(
         scope: cs.a_2,
         route: Any,
     ) {

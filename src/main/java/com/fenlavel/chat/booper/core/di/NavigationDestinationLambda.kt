@@ -1,6 +1,8 @@
 package com.fenlavel.chat.booper.core.di
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.lowered.runComposable
 import androidx.compose.runtime.remember
 import com.fenlavel.chat.booper.shared.SharedViewModel
 import com.fenlavel.chat.booper.ui.navigation.LocalBeeperNavigation
@@ -14,9 +16,12 @@ import org.koin.compose.viewmodel.koinViewModel
  * (Home, then the account list when asked) and opens the bug report, as the syncing step does.
  * The entry lambdas construct kind 0 only.
  */
-class NavigationDestinationLambda(val kind: Int) : @Composable (cs.a_2, Any) -> Unit {
+class NavigationDestinationLambda(val kind: Int) : (cs.a_2, Any, Composer, Int) -> Unit {
+    override fun invoke(scope: cs.a_2, route: Any, composer: Composer, changed: Int) =
+        runComposable(composer, 0) { Content(scope, route) }
+
     @Composable
-    override fun invoke(scope: cs.a_2, route: Any) {
+    fun Content(scope: cs.a_2, route: Any) {
         route as CNDDestination
         val model = koinViewModel<SharedViewModel>()
         val navigationState = LocalBeeperNavigation.current

@@ -1,15 +1,13 @@
 package com.fenlavel.chat.booper.core.di
 
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.Composer
 
 class OnboardingSingletonWrapper(
     private val scope: cs.a_2,
-) : @Composable (Any) -> kotlin.Unit {
-    @Composable
-    override fun invoke(innerScope: Any) {
+) : Function3<Any, Composer, Int, Unit> {
+    override fun invoke(innerScope: Any, composer: Composer, changed: Int) {
         // Passes the captured scope and the content argument to syncingStepLambda unchanged (the
         // get-started step's content, RouteNavGraphBuilder(1)).
-        syncingStepLambda(scope, innerScope, currentComposer, 0)
+        syncingStepLambda(scope, innerScope, composer, 0)
     }
 }

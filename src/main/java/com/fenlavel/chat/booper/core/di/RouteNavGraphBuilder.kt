@@ -1,6 +1,8 @@
 package com.fenlavel.chat.booper.core.di
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.lowered.runComposable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import com.fenlavel.chat.booper.settings.appearance.NewAppearanceSettingsScreen
@@ -57,8 +59,12 @@ val newAppearanceNavigation: @Composable cs.a_2.(NewAppearanceDestination) -> Un
  * The step contents by the index the entry lambdas name them with (OnboardingNavigationModule):
  * 0 enters the recovery code, 1 gets started, any other the new appearance settings.
  */
-fun RouteNavGraphBuilder(kind: Int): Any = when (kind) {
-    0 -> enterRecoveryCodeNavigation
-    1 -> getStartedNavigation
-    else -> newAppearanceNavigation
+fun RouteNavGraphBuilder(kind: Int): (cs.a_2, Any, Composer, Int) -> Unit = { scope, route, composer, _ ->
+    runComposable(composer, 0) {
+        when (kind) {
+            0 -> enterRecoveryCodeNavigation(scope, route as EnterRecoveryCodeDestination)
+            1 -> getStartedNavigation(scope, route as GetStartedDestination)
+            else -> newAppearanceNavigation(scope, route as NewAppearanceDestination)
+        }
+    }
 }
