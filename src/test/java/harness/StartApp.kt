@@ -4,7 +4,11 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
+import com.fenlavel.datastore.BooperDataStore
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
+import org.koin.core.context.GlobalContext
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -31,6 +35,10 @@ class StartApp {
         ShadowLog.stream = PrintStream(File(out, "log.txt"))
         // Activities get their own display contexts, as on a device (LockOrientation reads the display).
         System.setProperty("robolectric.createActivityContexts", "true")
+        // -Dstart.user=EMAIL starts as that user, signed in through the SDK stand-in with one chat and
+        // onboarding finished (screenshot-signed-in.png).
+        val user = System.getProperty("start.user")?.takeIf { it.isNotEmpty() }
+        if (user != null) signIn(user)
         @Suppress("UNCHECKED_CAST")
         val main = Class.forName("com.fenlavel.chat.booper.MainActivity") as Class<out Activity>
         val controller = Robolectric.buildActivity(main).setup()
@@ -38,7 +46,18 @@ class StartApp {
         val view = controller.get().window.decorView
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
-        File(out, "screenshot.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("start: wrote ${File(out, "screenshot.png")} and ${File(out, "log.txt")}")
+        val shot = File(out, if (user != null) "screenshot-signed-in.png" else "screenshot.png")
+        shot.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("start: wrote $shot and ${File(out, "log.txt")}")
+    }
+
+    private fun signIn(email: String) = runBlocking {
+        val koin = GlobalContext.get()
+        val sdk = koin.get<FFIBeeperSdk>()
+        sdk.loginWithEmail(email, "secret", false)
+        sdk.registerUser(email.substringBefore('@'), email.substringBefore('@'))
+        sdk.awaitSdkString { sdk.api.createRoom("""{"preset":"private_chat","name":"Plans"}""".toByteArray(), it) }
+        koin.get<BooperDataStore>().markOnboardingFinished()
+        koin.get<BooperDataStore>().markInboxReady()
     }
 }

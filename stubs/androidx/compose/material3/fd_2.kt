@@ -11,6 +11,7 @@ import androidx.compose.foundation.lowered.dpOf
 import androidx.compose.foundation.lowered.invokeLowered
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 
@@ -31,6 +32,10 @@ object fd_2 {
         ModalDrawerSheet(
             drawerState, Modifier, drawerShape, colorOf(drawerContainerColor), colorOf(drawerContentColor),
             dpOf(drawerTonalElevation), windowInsets,
-        ) { (content as (ColumnScope, Composer, Int) -> Any?)(this, currentComposer, 0) }
+        ) {
+            // A ComposableLambda is a Function2 first, so a cast to a three-argument function type fails on it.
+            if (content is ComposableLambda) content.invoke(this, currentComposer, 0)
+            else (content as (ColumnScope, Composer, Int) -> Any?)(this, currentComposer, 0)
+        }
     }
 }

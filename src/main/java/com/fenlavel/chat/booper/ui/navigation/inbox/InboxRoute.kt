@@ -92,8 +92,10 @@ fun InboxRoute(
         }
     }
 
+    // Keyed on Unit: runs once per entry, only after both checks pass; the splash screen waits for it.
     LaunchedEffect(Unit) {
         Timber.tag("InboxRoute").d("## Initializing Inbox: %s", route)
+        sharedViewModel.markNavigationReady()
     }
 
     val incomingShareData by sharedViewModel.incomingShareDataFlow.collectAsState()
