@@ -108,8 +108,8 @@ class IncomingMessageProcessor : KoinComponent {
     }
 
     /**
-     * Runs one sync: each room's state events (its state, then the state events of its timeline)
-     * go through processStateEvents, syncState counting the rooms; account data sets AccountData;
+     * Runs one sync: each room missing from the room DAO is inserted, then its state events (its
+     * state, then the state events of its timeline) go through processStateEvents, syncState counting the rooms; account data sets AccountData;
      * then idle. Returns the changes for the caller to hand to the change delegates.
      */
     suspend fun processSync(payload: SyncPayload, transactionId: String, totalRoomCount: Long): Set<Change2> {
@@ -120,6 +120,8 @@ class IncomingMessageProcessor : KoinComponent {
         try {
             val rooms = payload.rooms.orEmpty()
             rooms.forEachIndexed { index, room ->
+                // A room the sync names for the first time gets its row (type 1: invited) before its state fills it in.
+                if (!roomDao.hasRoom(room.roomId)) roomDao.insertRoom(BeeperRoomEntity(room.roomId, isInvite = room.type == 1))
                 val events = (room.state.orEmpty() + room.inviteState.orEmpty() + room.timeline.orEmpty().filter { it.stateKey != null })
                     .map { if (it.roomId == null) it.copy(roomId = room.roomId) else it }
                 changes += processStateEvents(events, MessageSource.SYNC)

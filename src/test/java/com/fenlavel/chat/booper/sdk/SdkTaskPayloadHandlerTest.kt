@@ -3,7 +3,6 @@ package com.fenlavel.chat.booper.sdk
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.fenlavel.chat.booper.core.startup.KoinInitializer
-import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import im.vector.app.features.rageshake.FileLogTree
 import kotlinx.coroutines.delay
@@ -42,9 +41,8 @@ class SdkTaskPayloadHandlerTest {
         sdk.registerUser("alice", "Alice")
         val room = sdk.awaitSdkString { sdk.api.createRoom("""{"preset":"private_chat","name":"Plans"}""".toByteArray(), it) }
         val rooms = koin.get<RoomDao2>()
-        rooms.insertRoom(BeeperRoomEntity(room))
 
-        // The app's start runs the SDK; its first sync names the room in the app's database.
+        // The app's start runs the SDK; its first sync stores the room, named, in the app's database.
         sdk.onAppResumed(ForegroundState.AppTag, true)
         withTimeout(10_000) {
             while (rooms.getRoomEntity(room)?.title != "Plans") delay(20)
