@@ -136,6 +136,7 @@ def main():
     plugins = os.path.join(ROOT, "deps", "target", "compiler-plugins")
     with open(args_file, "w") as f:
         f.write("-no-stdlib\n-no-reflect\n-jvm-target\n17\n-nowarn\n")
+        f.write("-opt-in=androidx.compose.runtime.InternalComposeApi\n")
         for p in ("kotlin-compose-compiler-plugin-embeddable", "kotlin-serialization-compiler-plugin-embeddable", "kotlin-parcelize-compiler"):
             f.write(f"-Xplugin={plugins}/{p}.jar\n")
         f.write(f"-classpath\n{cp}\n-d\n{os.path.join(OUT, 'kotlin-classes')}\n")
