@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
+import androidx.paging.cachedIn
 import app.bridge.protocols.BridgeSpec
 import app.inbox.InboxPreview
 import app.chatpreview.ChatPreviewDao
@@ -13,6 +14,7 @@ import com.fenlavel.chat.booper.core.CoroutineScopes
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.chat.booper.whoami.WhoAmIProvider
 import com.fenlavel.compose.search.view.ChatNetworkItem
+import com.fenlavel.util.toChatPreview
 import com.fenlavel.chat.booper.inbox.view.InboxSpaceUnreads
 import com.fenlavel.chat.booper.inbox.view.ReminderRoom
 import com.fenlavel.conversation.model.ConversationRepository
@@ -81,6 +83,16 @@ class InboxViewModel(initialMode: InboxMode) : ViewModel(), KoinComponent {
     val _secondaryPagingFlow = MutableStateFlow(PagingData.empty<InboxPreview>())
     val pagingDataState: StateFlow<PagingData<InboxPreview>> = _primaryPagingFlow.asStateFlow()
     val secondaryPagingState: StateFlow<PagingData<InboxPreview>> = _secondaryPagingFlow.asStateFlow()
+
+    init {
+        // The home list (InboxSearchCollector's home path, which initInbox starts once it is built):
+        // the stored inbox previews at once, then the live pages of the chat previews.
+        viewModelScope.launch(CoroutineScopes.dispatcher) {
+            val previews = inboxRepo.database.chatPreviewDao().getInboxChatPreviews().map { it.toChatPreview() }
+            publishPagingData(PagingData.from(previews))
+            inboxRepo.getPagedInboxPreviews().cachedIn(viewModelScope).collect { publishPagingData(it) }
+        }
+    }
 
     val dialogState = MutableStateFlow<BannerState>(BannerState.Closed)
 

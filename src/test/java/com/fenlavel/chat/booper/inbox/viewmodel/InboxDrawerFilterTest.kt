@@ -3,11 +3,17 @@ package com.fenlavel.chat.booper.inbox.viewmodel
 import com.fenlavel.bridge.BridgeType
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The drawer's entries on the classic inbox's view model: an entry turns its filter on, the same
  * entry again turns it off (back to the inbox), another entry switches to its own filter.
+ * The view model starts its home list on creation, so it runs in the app (its Koin).
  */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = com.fenlavel.chat.booper.BooperApplication::class)
 class InboxDrawerFilterTest {
     @Test
     fun anEntryTogglesItsFilterAndAnotherEntrySwitches() {
