@@ -31,9 +31,10 @@ class `DataStreamModuleKt$dataStreamModule$1$4$2`(completion: Continuation<*>?) 
 }
 
 /** "disabledBridgeCompositeIds": the ids of the disabled bridge accounts. */
-class `DataStreamModuleKt$dataStreamModule$1$6$2`(private val scope: Scope, completion: Continuation<*>?) : suspend (CoroutineScope) -> Set<String> {
-    override suspend fun invoke(p1: CoroutineScope): Set<String> =
-        scope.get<DisabledBridgeAccountDao>(DisabledBridgeAccountDao::class, null, null).getAll().map { it.id }.toSet()
+class `DataStreamModuleKt$dataStreamModule$1$6$2`(private val scope: Scope, completion: Continuation<*>?) : suspend (CoroutineScope) -> List<String> {
+    // A list, as its readers (the inbox drawer, the share sheet's search) take it.
+    override suspend fun invoke(p1: CoroutineScope): List<String> =
+        scope.get<DisabledBridgeAccountDao>(DisabledBridgeAccountDao::class, null, null).getAll().map { it.id }
 }
 
 /** "velsaVio": the space labels, by space id. */
