@@ -57,7 +57,8 @@ class StartApp {
         sdk.loginWithEmail(email, "secret", false)
         sdk.registerUser(email.substringBefore('@'), email.substringBefore('@'))
         sdk.awaitSdkString { sdk.api.createRoom("""{"preset":"private_chat","name":"Plans"}""".toByteArray(), it) }
-        koin.get<BooperDataStore>().markOnboardingFinished()
-        koin.get<BooperDataStore>().markInboxReady()
+        val dataStore = koin.get<BooperDataStore>()
+        dataStore.markOnboardingFinished()
+        dataStore.markInboxReady()
     }
 }

@@ -54,8 +54,9 @@ val startModule: Module = module {
     single { LockStateHolder(get()) }
     // False until the app database has opened (its open callback sets it); read as a StateFlow.
     single(named("databaseOpen")) { MutableStateFlow(false) } bind StateFlow::class
-    // True while the app database runs a transaction (its SQL query callback posts BEGIN and END);
-    // the inbox's transacting overlay reads it, as a StateFlow too.
+    // True while the app database runs a transaction (the SQL query callback that posts BEGIN and
+    // END, camera2.internal.h1_2, is out of the build, so it stays false); the inbox's transacting
+    // overlay reads it, as a StateFlow too.
     single(named("transacting")) { MutableStateFlow(false) } bind StateFlow::class
     // The app database, whose open callback sets "databaseOpen", and the DAOs taken from it.
     single { BeeperRoomDatabaseFactory.invoke(androidContext(), DatabaseOpenCallback(this)) }
