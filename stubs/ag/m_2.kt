@@ -6,6 +6,7 @@
 package ag
 
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.lowered.invokeContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -25,14 +26,14 @@ object m_2 {
     fun updateChangedFlags(flags: Int): Int = Z(flags)
 
     @JvmStatic
-    fun U(composer: Composer, id: Int): String = (byId as (Int, Composer, Int) -> String)(id, composer, 0)
+    fun U(composer: Composer, id: Int): String = invokeContent(byId, id, composer, 0)
 
     @JvmStatic
     fun T(id: Int, formatArgs: Array<Any?>, composer: Composer): String =
-        (withArgs as (Int, Array<Any?>, Composer, Int) -> String)(id, formatArgs, composer, 0)
+        invokeContent(withArgs, id, formatArgs, composer, 0)
 
     @JvmStatic
     fun b(composer: Composer, modifier: Modifier) {
-        (spacer as (Modifier, Composer, Int) -> Unit)(modifier, composer, 0)
+        invokeContent<Any?>(spacer, modifier, composer, 0)
     }
 }

@@ -3,6 +3,7 @@
 // composable from that Composer, as the runtime invokes a composable lambda.
 package painters
 
+import androidx.compose.foundation.lowered.invokeContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.painter.Painter
@@ -13,7 +14,7 @@ object PainterResources {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
     fun painterResource(id: Int, composer: Composer, changed: Int): Painter =
-        (byId as (Int, Composer, Int) -> Painter)(id, composer, changed)
+        invokeContent(byId, id, composer, changed)
 
     @JvmStatic fun painter(id: Int, composer: Composer, changed: Int): Painter = painterResource(id, composer, changed)
     @JvmStatic fun load(id: Int, composer: Composer, changed: Int): Painter = painterResource(id, composer, changed)

@@ -4,6 +4,7 @@
 package resources
 
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lowered.invokeContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -16,12 +17,12 @@ object StringResources {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
     fun stringResource(id: Int, composer: Composer, changed: Int): String =
-        (byId as (Int, Composer, Int) -> String)(id, composer, changed)
+        invokeContent(byId, id, composer, changed)
 
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
     fun stringResource(id: Int, formatArgs: Array<Any?>, composer: Composer, changed: Int): String =
-        (withArgs as (Int, Array<Any?>, Composer, Int) -> String)(id, formatArgs, composer, changed)
+        invokeContent(withArgs, id, formatArgs, composer, changed)
 
     @JvmName("stringResourceComposable")
     @Composable

@@ -7,6 +7,7 @@
 package kotlinx.coroutines
 
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.lowered.invokeContent
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Typography
@@ -41,7 +42,7 @@ object G_2 {
     /** Spacer(modifier). */
     @JvmStatic
     fun g(modifier: Modifier, composer: Composer, changed: Int) {
-        (spacer as (Modifier, Composer, Int) -> Unit)(modifier, composer, 0)
+        invokeContent<Any?>(spacer, modifier, composer, 0)
     }
 
     @Composable

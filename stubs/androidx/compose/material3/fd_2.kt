@@ -4,20 +4,18 @@
 // modifier); colours come as packed Longs, the elevation as a number of dp.
 package androidx.compose.material3
 
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.lowered.colorOf
 import androidx.compose.foundation.lowered.dpOf
+import androidx.compose.foundation.lowered.invokeContent
 import androidx.compose.foundation.lowered.invokeLowered
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 
 object fd_2 {
     @JvmStatic
-    @Suppress("UNCHECKED_CAST")
     fun c(
         drawerState: DrawerState,
         drawerShape: Shape,
@@ -33,9 +31,7 @@ object fd_2 {
             drawerState, Modifier, drawerShape, colorOf(drawerContainerColor), colorOf(drawerContentColor),
             dpOf(drawerTonalElevation), windowInsets,
         ) {
-            // A ComposableLambda is a Function2 first, so a cast to a three-argument function type fails on it.
-            if (content is ComposableLambda) content.invoke(this, currentComposer, 0)
-            else (content as (ColumnScope, Composer, Int) -> Any?)(this, currentComposer, 0)
+            invokeContent<Any?>(content, this, currentComposer, 0)
         }
     }
 }

@@ -12,10 +12,8 @@
 package androidx.compose.animation.lowered
 
 import androidx.compose.animation.AnimatedContent
-import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.ContentTransform
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
@@ -40,6 +38,7 @@ import androidx.compose.animation.slideOutVertically
 import androidx.compose.animation.togetherWith
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.lowered.invokeContent
 import androidx.compose.foundation.lowered.invokeLowered
 import androidx.compose.foundation.lowered.isDefault
 import androidx.compose.foundation.lowered.modifierOf
@@ -116,7 +115,7 @@ object AnimatedVisibilityKt {
                 if (isDefault(mask, 3) || enter == null) fadeIn() + expandVertically() else enter,
                 if (isDefault(mask, 4) || exit == null) fadeOut() + shrinkVertically() else exit,
                 if (isDefault(mask, 5) || label == null) LABEL else label,
-            ) { (content as (AnimatedVisibilityScope, Composer, Int) -> Any?)(this, currentComposer, 0) }
+            ) { invokeContent<Any?>(content, this, currentComposer, 0) }
         }
     }
 
@@ -132,7 +131,7 @@ object AnimatedVisibilityKt {
                 if (isDefault(mask, 3) || enter == null) fadeIn() + expandHorizontally() else enter,
                 if (isDefault(mask, 4) || exit == null) fadeOut() + shrinkHorizontally() else exit,
                 if (isDefault(mask, 5) || label == null) LABEL else label,
-            ) { (content as (AnimatedVisibilityScope, Composer, Int) -> Any?)(this, currentComposer, 0) }
+            ) { invokeContent<Any?>(content, this, currentComposer, 0) }
         }
     }
 
@@ -147,7 +146,7 @@ object AnimatedVisibilityKt {
             if (isDefault(mask, 2) || enter == null) fadeIn() + expandIn() else enter,
             if (isDefault(mask, 3) || exit == null) shrinkOut() + fadeOut() else exit,
             if (isDefault(mask, 4) || label == null) LABEL else label,
-        ) { (content as (AnimatedVisibilityScope, Composer, Int) -> Any?)(this, currentComposer, 0) }
+        ) { invokeContent<Any?>(content, this, currentComposer, 0) }
     }
 }
 
@@ -167,7 +166,7 @@ object AnimatedContentKt {
             if (isDefault(mask, 3) || contentAlignment == null) Alignment.TopStart else contentAlignment,
             if (isDefault(mask, 4) || label == null) "AnimatedContent" else label,
             if (isDefault(mask, 5) || contentKey == null) ({ it }) else contentKey as (Any?) -> Any?,
-        ) { state -> (content as (AnimatedContentScope, Any?, Composer, Int) -> Any?)(this, state, currentComposer, 0) }
+        ) { state -> invokeContent<Any?>(content, this, state, currentComposer, 0) }
     }
 
     /** enter togetherWith exit */

@@ -6,6 +6,7 @@ package androidx.compose.foundation.lowered
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
@@ -21,6 +22,21 @@ import androidx.compose.ui.unit.sp
 fun invokeLowered(composer: Composer, content: @Composable () -> Unit) {
     (content as Function2<Composer, Int, Unit>).invoke(composer, 1)
 }
+
+/**
+ * Calls lowered composable [content] with [arg] before the Composer. A ComposableLambda is a Function2 first,
+ * so Kotlin's cast to a longer function type throws on it: it is called by its own invoke of that arity.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <R> invokeContent(content: Any, arg: Any?, composer: Composer, changed: Int): R =
+    (if (content is ComposableLambda) content.invoke(arg, composer, changed)
+    else (content as (Any?, Composer, Int) -> Any?)(arg, composer, changed)) as R
+
+/** The same with two arguments before the Composer. */
+@Suppress("UNCHECKED_CAST")
+fun <R> invokeContent(content: Any, first: Any?, second: Any?, composer: Composer, changed: Int): R =
+    (if (content is ComposableLambda) content.invoke(first, second, composer, changed)
+    else (content as (Any?, Any?, Composer, Int) -> Any?)(first, second, composer, changed)) as R
 
 /** True when bit [index] of a lowered call's default mask says the argument was left out. */
 fun isDefault(mask: Int, index: Int): Boolean = (mask shr index) and 1 != 0
