@@ -361,8 +361,14 @@ class LocalBeeperAPI internal constructor(
         throw LocalServerException("M_BAD_STATE", "No login step waits for a response")
     }
 
+    /** Signs in with a login token that the API server (LocalApiServer) issued for an account of this server. */
     override fun loginWithToken(server_: String?, token: String?, cb: Callback?): Handle = call(cb) {
-        throw LocalServerException("M_FORBIDDEN", "The login token was not issued by this server")
+        val uid = LocalApiServer.redeem(token)?.takeIf { server.account(it) != null }
+            ?: throw LocalServerException("M_FORBIDDEN", "The login token was not issued by this server")
+        val device = server.createDevice(uid, null, deviceName)
+        firstDevice(uid, device)
+        adopt(uid, device)
+        loginAnswer(uid, device)
     }
 
     override fun loginWithAccessToken(server_: String?, deviceID: String?, displayName: String?, accessToken: String, cb: Callback?): Handle = call(cb) {

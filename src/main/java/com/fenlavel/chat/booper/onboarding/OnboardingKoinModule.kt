@@ -5,6 +5,8 @@ import com.fenlavel.chat.booper.onboarding.cnd.OnboardingCNDViewModel
 import com.fenlavel.chat.booper.onboarding.login.SignInCredentials
 import com.fenlavel.chat.booper.onboarding.login.SignInViewModel
 import com.fenlavel.chat.booper.onboarding.login.view.VerifyThisDeviceViewModel
+import com.fenlavel.chat.booper.onboarding.newuser.RecoveryCodeGenerationViewModel
+import com.fenlavel.chat.booper.ui.navigation.onboarding.RecoveryCodeGenerationDestination
 import com.fenlavel.chat.migration.incoming.BeeperIncomingAppMigrationManager
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
@@ -14,7 +16,8 @@ import org.koin.dsl.module
  * Part 9's definitions, for the app's modules to include: the local chat network repository the
  * connect view model takes, the older app's migration service client that device verification
  * asks first, the device verification view model, the chat network step's view model and the
- * sign-in view model (for the credentials the signing-in step passes).
+ * sign-in view model (for the credentials the signing-in step passes) and the recovery code
+ * generation view model (for the route its screen passes).
  */
 val onboardingModule: Module = module {
     single { LocalChatNetworkRepository() }
@@ -22,4 +25,5 @@ val onboardingModule: Module = module {
     viewModel { VerifyThisDeviceViewModel() }
     viewModel { OnboardingCNDViewModel() }
     viewModel { (credentials: SignInCredentials) -> SignInViewModel(get(), get(), credentials) }
+    viewModel { (route: RecoveryCodeGenerationDestination) -> RecoveryCodeGenerationViewModel(route, get(), get(), get(), get(), get(), get(), get(), get()) }
 }

@@ -57,14 +57,14 @@ internal class PickUsernameToRegisterViaSdkViewModel : PickUsernameViewModel() {
                 // Debounce typing before checking availability
                 delay(200)
                 // Skip the check if the text changed during the 200 ms debounce.
-                if (usernameState.value.text != username) return@launch
+                if (usernameFlow.value.text != username) return@launch
                 validationState.value = NewUserState.UsernameCheckingState
 
                 val domain = appConfiguration.activeEnvironment().domain
                 val isAvailable = sdk.isUsernameAvailable(username, domain)
                 // Re-check after the network call so a slow answer for an older handle cannot
                 // overwrite the state of what is typed now.
-                if (usernameState.value.text != username) return@launch
+                if (usernameFlow.value.text != username) return@launch
 
                 if (isAvailable) {
                     validationState.value = NewUserState.UsernameAvailableState
@@ -74,7 +74,7 @@ internal class PickUsernameToRegisterViaSdkViewModel : PickUsernameViewModel() {
             } catch(t: Throwable) {
                 t.printStackTrace()
                 // Drop errors for a handle that is no longer typed.
-                if (usernameState.value.text != username) return@launch
+                if (usernameFlow.value.text != username) return@launch
 
                 // SDK errors show their own message; any other failure falls back to the generic
                 // availability error.
@@ -85,7 +85,7 @@ internal class PickUsernameToRegisterViaSdkViewModel : PickUsernameViewModel() {
                     )
 
                 validationState.value = NewUserState.ErrorState(
-                    errorMessage = errorMessage
+                    error = errorMessage
                 )
             }
         }
@@ -101,7 +101,7 @@ internal class PickUsernameToRegisterViaSdkViewModel : PickUsernameViewModel() {
                 // Registers only when the last check reported the handle available. Otherwise it
                 // re-validates and re-checks availability, and the user must submit again.
                 if (validationFlow.value is NewUserState.UsernameAvailableState) {
-                    val username = usernameState.value.text
+                    val username = usernameFlow.value.text
                     validationState.value = NewUserState.SubmittingState
 
                     // The registration start is recorded before calling the SDK, and its
@@ -131,7 +131,7 @@ internal class PickUsernameToRegisterViaSdkViewModel : PickUsernameViewModel() {
                     dataStore.completeSdkRegistration()
                     validationState.value = NewUserState.DoneSdkState(SignInCredentials.NoOp, username)
                 } else {
-                    val username = usernameState.value.text
+                    val username = usernameFlow.value.text
 
                     val validationError = validateUsername(username)
                     if (validationError is NewUserState.ErrorState) {
@@ -156,7 +156,7 @@ internal class PickUsernameToRegisterViaSdkViewModel : PickUsernameViewModel() {
                     )
 
                 validationState.value = NewUserState.ErrorState(
-                    errorMessage = errorMessage
+                    error = errorMessage
                 )
             } finally {
                 isSubmitting.set(false)

@@ -3,6 +3,7 @@ package com.fenlavel.chat.booper.onboarding.newuser
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import com.fenlavel.android.R
+import com.fenlavel.chat.booper.onboarding.newuser.NewUserState.*
 import com.fenlavel.chat.booper.core.UserManager
 import com.fenlavel.chat.booper.core.config.AppConfiguration
 import com.fenlavel.chat.booper.sdk.BeeperSdk
@@ -26,7 +27,7 @@ import org.koin.core.component.inject
 /**
  * leadToken and requestId are forwarded unchanged into the registration request.
  */
-class PickUsernameViaBeeperServicesViewModel(
+internal class PickUsernameViaBeeperServicesViewModel(
     private val leadToken: String,
     private val requestId: String,
 ) : PickUsernameViewModel(), KoinComponent {
@@ -69,7 +70,7 @@ class PickUsernameViaBeeperServicesViewModel(
 
                 // The user may have typed again during the debounce, so only the current text is
                 // checked and reported.
-                if (usernameState.value.text != username) {
+                if (usernameFlow.value.text != username) {
                     return@launch
                 }
 
@@ -77,12 +78,12 @@ class PickUsernameViaBeeperServicesViewModel(
 
                 val available = beeperSdk.checkUsernameAvailability(
                     localpart = username,
-                    serverDomain = appConfiguration.activeEnvironment.domain,
+                    serverDomain = appConfiguration.activeEnvironment().domain,
                 )
 
                 // The availability call can finish after the text has changed. A stale result must
                 // not overwrite the state for newer input.
-                if (usernameState.value.text != username) {
+                if (usernameFlow.value.text != username) {
                     return@launch
                 }
 
@@ -95,7 +96,7 @@ class PickUsernameViaBeeperServicesViewModel(
                 e.printStackTrace()
                 // A failed check for outdated text is dropped as well, so it cannot replace the
                 // state for the current input.
-                if (usernameState.value.text != username) {
+                if (usernameFlow.value.text != username) {
                     return@launch
                 }
                 this@PickUsernameViaBeeperServicesViewModel.validationState.value =
@@ -116,7 +117,7 @@ class PickUsernameViaBeeperServicesViewModel(
                 try {
                     // The current text is validated again at submit time, because it may have
                     // changed since the last availability result.
-                    val validationState = validateUsername(usernameState.value.text)
+                    val validationState = validateUsername(usernameFlow.value.text)
                     this@PickUsernameViaBeeperServicesViewModel.validationState.value =
                         validationState
                     if (validationState is ErrorState) {
@@ -126,12 +127,12 @@ class PickUsernameViaBeeperServicesViewModel(
                     dataStore.clearRegistrationState()
 
                     Logger2.info("Registering user")
-                    val beeperServices = BeeperServicesImpl(Url(appConfiguration.activeEnvironment.apiServer))
+                    val beeperServices = BeeperServicesImpl(Url(appConfiguration.activeEnvironment().apiServer))
                     val response = beeperServices.registerUser(
                         RegisterUserRequest(
                             leadToken = leadToken,
-                            localpart = usernameState.value.text,
-                            requestId = requestId,
+                            username = usernameFlow.value.text,
+                            userLoginRequestId = requestId,
                         )
                     )
                     val jwtToken = response.token
@@ -151,10 +152,10 @@ class PickUsernameViaBeeperServicesViewModel(
                             this@PickUsernameViaBeeperServicesViewModel.validationState.value =
                                 DoneJwtState(
                                     jwtToken = jwtToken,
-                                    username = usernameState.value.text,
+                                    username = usernameFlow.value.text,
                                 )
                         } catch (t: RPCException) {
-                            Logger2.warn(t)
+                            Logger2.warn(t, null)
                             this@PickUsernameViaBeeperServicesViewModel.validationState.value =
                                 ErrorState(
                                     getApplication<Application>().getString(R.string.onboarding_error_generating_recovery_code)

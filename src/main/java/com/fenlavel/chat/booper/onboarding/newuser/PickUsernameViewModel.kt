@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.launchIn
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-abstract class PickUsernameViewModel :
+internal abstract class PickUsernameViewModel :
   ViewModel(),
   KoinComponent {
   private val applicationLazy = inject<Application>()
@@ -22,16 +22,20 @@ abstract class PickUsernameViewModel :
   private val analyticsLazy = inject<Analytics>()
   private val _username = MutableStateFlow(TextFieldValue(""))
   val usernameFlow = _username.asStateFlow()
-  protected val _validationState = MutableStateFlow<NewUserState>(NewUserState.InputState)
-  val validationFlow = _validationState.asStateFlow()
+  protected val validationState = MutableStateFlow<NewUserState>(NewUserState.InputState)
+  val validationFlow = validationState.asStateFlow()
 
   init {
     // Every username change after the initial value is passed on as plain text
-    CombineFlow({ value: TextFieldValue -> onUsernameSubmitted(value.text) }, usernameFlow.drop(1))
+    CombineFlow({ value -> onUsernameChanged((value as TextFieldValue).text) }, usernameFlow.drop(1))
       .launchIn(viewModelScope)
   }
 
-  abstract fun onUsernameSubmitted(username: String)
+  abstract fun onUsernameChanged(username: String)
+
+  /** The application, as an AndroidViewModel hands it out. */
+  @Suppress("UNCHECKED_CAST")
+  fun <T : Application> getApplication(): T = application as T
 
   /**
    * Lowercases first, so uppercase letters pass. Unlike validateUsername, it sets no minimum
