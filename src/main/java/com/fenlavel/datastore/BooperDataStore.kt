@@ -1101,6 +1101,7 @@ class BooperDataStore(val context: Context) : PrefRepository,
     val currentInstalledVersionCode get() = CURRENT_INSTALLED_VERSION_CODE
     val emptyNameRoomSyncFixPerformed get() = EMPTY_NAME_ROOM_SYNC_FIX_PERFORMED
     val dxEnabled get() = DX_ENABLED
+    val diagnosticsEnabledKey get() = DX_ENABLED
     val didRunOneTimeChatListMigration get() = DID_RUN_ONE_TIME_CHAT_LIST_MIGRATION
     val colorizeNetworkIcons get() = COLORIZE_NETWORK_ICONS
     val colorizeNetworkIconsKey get() = COLORIZE_NETWORK_ICONS

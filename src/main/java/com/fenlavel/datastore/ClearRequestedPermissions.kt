@@ -3,7 +3,7 @@ package com.fenlavel.datastore
 import androidx.datastore.preferences.core.MutablePreferences
 
 /**
- * Returns whatever f gives for the requested-permissions key; the result may be null.
+ * Returns whatever remove gives for the requested-permissions key; the result may be null.
  */
 fun MutablePreferences.clearRequestedPermissions(): Set<String>? =
-    f(BooperDataStore.requestedPermissions)
+    remove(BooperDataStore.requestedPermissions)

@@ -10,6 +10,6 @@ class CurrentWhoAmICollector(
      * Sends on every upstream snapshot, so repeated identical whoAmI values also reach collector.
      */
     override suspend fun emit(value: Preferences) {
-        collector.emit(value.b(BooperDataStore.whoAmI))
+        collector.emit(value[BooperDataStore.whoAmI])
     }
 }

@@ -4,5 +4,5 @@ import androidx.datastore.preferences.core.MutablePreferences
 
 fun MutablePreferences.dismissConnectMoreAccountsNetworkPopover() {
     // This only writes true; nothing in this function sets the key back to false.
-    g(BooperDataStore.connectNetworkPopoverDismissed, true)
+    this[BooperDataStore.connectNetworkPopoverDismissed] = true
 }

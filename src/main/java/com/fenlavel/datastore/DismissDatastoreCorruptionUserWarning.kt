@@ -6,5 +6,5 @@ import androidx.datastore.preferences.core.MutablePreferences
  * Sets the acknowledgement flag to true. Repeating the call leaves the same state.
  */
 internal fun MutablePreferences.dismissDatastoreCorruptionUserWarning() {
-  this[corruptionUserAck] = true
+  this[CorruptionPreferenceKeys.corruptionUserAck] = true
 }

@@ -7,6 +7,7 @@ internal class SetDataSavingModeAutoDismissMsEdit(
 ) {
     operator fun invoke(preferences: MutablePreferences) {
         // A null timestamp clears the key instead of storing a value.
-        preferences[BooperDataStore.dataSavingModeAutoDismissMs] = timestampMs
+        if (timestampMs == null) preferences.remove(BooperDataStore.dataSavingModeAutoDismissMs)
+        else preferences[BooperDataStore.dataSavingModeAutoDismissMs] = timestampMs
     }
 }

@@ -91,7 +91,7 @@ internal class SelectImagePackRowsByMode(
             // second.
             LatestMergedRoomActivity(
                 roomId = statement.getText(0),
-                ts = statement.getLong(1)
+                timestamp = statement.getLong(1)
             )
         } else {
             null

@@ -39,7 +39,7 @@ internal class MessageLookupQuery(
                     _tmpTimelineId = statement.getText(1)
                 }
                 _result =
-                    MessageIndexInTimeline(defaultLinearIndex = _tmpIdx, timelineId = _tmpTimelineId)
+                    MessageIndexInTimeline(messageIndex = _tmpIdx, timelineId = _tmpTimelineId)
             } else {
                 _result = null
             }

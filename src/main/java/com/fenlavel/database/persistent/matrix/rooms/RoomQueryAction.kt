@@ -78,6 +78,6 @@ class RoomQueryAction(
         // Alpha is clamped to the 0..1 range before drawing.
         val alpha = alphaState.value.coerceIn(0.0f, 1.0f)
         // The Long operand is reinterpreted as the packed ULong colour value.
-        scope.d0(color = Color(color.toULong()), alpha = alpha)
+        scope.drawRect(color = Color(color.toULong()), alpha = alpha)
     }
 }
