@@ -11,6 +11,7 @@ import com.fenlavel.datastore.prefs.AppPrefs
 import kotlin.LazyThreadSafetyMode
 import kotlin.math.abs
 import kotlin.random.Random
+import org.koin.core.annotation.KoinInternalApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import q3.o_2
@@ -21,11 +22,12 @@ import sr.b_2
 /**
  * Takes no input and always reports success once the preference is written.
  */
+@OptIn(KoinInternalApi::class)
 class DisableDataSavingModeWorker(context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params), a_2 {
     private val dataStore: BooperDataStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val component: a_2 = this
-        (if (component is b_2) component.c() else component.getKoin().c.d).a(BooperDataStore::class, null, null)
+        (if (component is b_2) component.scope else component.getKoin().scopeRegistry.rootScope).get<BooperDataStore>(BooperDataStore::class, null, null)
     }
 
     override
@@ -34,9 +36,7 @@ class DisableDataSavingModeWorker(context: Context, params: WorkerParameters) :
         Logger2.d("Disabling the data saving mode: ${System.currentTimeMillis()}")
         // Written in the global scope, so the setting is turned off for every scope reading it
         // globally.
-        dataStore.setPreference(AppPrefs.dataSavingMode, false, PreferenceScope.GlobalScope)
-        // Committed before returning, so success is reported only after the write was issued.
-        dataStore.commit()
+        dataStore.set(AppPrefs.dataSavingMode, false, PreferenceScope.GlobalScope)
         Result.success()
     }
 
