@@ -25,6 +25,8 @@ import com.fenlavel.database.persistent.messages.MessageDao4
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.formatting.MessagePreviewFormatter
 import com.fenlavel.messages.DraftRepository
+import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
 /**
@@ -58,15 +60,40 @@ class ChatPreviewRepository(
 ) : KoinComponent {
     private val database: BeeperRoomDatabase by inject()
 
-    /** The preview rows of the chats that show this room. */
+    /** The preview rows of the chats that show this room (a chat without its row yet has none). */
     private suspend fun previewsForRoom(roomId: String): List<ChatPreviewEntity> =
         previewDao.getChatIdsForRoom(roomId, roomId).mapNotNull { it.toIntOrNull() }
-            .map { previewDao.loadChatPreviewById(it) }
+            .mapNotNull { previewDao.observeChatPreview(it).first() }
+
+    /**
+     * The first preview row of the room's chat, from the room itself: its chat, account, title,
+     * avatar, network and bridge; unread, unpinned and unmuted until the refresh reads them.
+     */
+    private fun newChatPreview(room: BeeperRoomEntity): ChatPreviewEntity? {
+        val chatId = room.relatedChatId ?: return null
+        return ChatPreviewEntity(
+            chatId = chatId, roomId = room.roomId, accountId = room.accountId, loginId = room.loginId,
+            lastEventId = null, previewEventOrder = null, senderEntityId = null, title = room.title.orEmpty(),
+            messagePreview = null, imagePreviewMetadata = null, senderName = null, senderUrl = null,
+            senderIsMe = false, timestamp = null, avatarUrl = room.avatarUrl.orEmpty(), previewIsTranscription = false,
+            protocol = room.protocol.orEmpty(), isFavorite = false, isMarkedUnread = false, unreadCount = 0,
+            isMentioned = false, isLowPriority = false, isArchived = false, isMuted = false,
+            muteReasons = null, isPinned = false, isInvite = room.isInvite, isMessageRequest = room.isMessageRequest,
+            messageSendStatus = null, oneToOne = room.otherDMSenderId != null, hasDraft = false,
+            hasPendingScheduledSend = false, reaction = null, network = room.network, bridgeName = room.bridgeName,
+            isComputedTitle = room.isComputedTitle, heroes = null, memberCount = room.memberCount,
+            bridgeRoomType = room.bridgeRoomType, doneUpdatedAt = null, becameReadTs = null,
+            isReadOnly = room.isReadOnly, joinRule = room.joinRule, bridgebot = room.bridgebot,
+            bridgeStateSender = room.bridgeStateSender, unreadStartingPoint = null, lastReminder = 0L,
+            currentReminder = null, isMergedChat = false,
+        )
+    }
 
     /**
      * Rewrites the room's previews from its newest message, its draft and its mute state, then
-     * applies the caller's update (such as new label data) to each. A row that comes out
-     * unchanged is written again only when forceRefresh is set.
+     * applies the caller's update (such as new label data) to each. A room whose chat has no
+     * preview yet gets its first one, built from the room. A row that comes out unchanged is
+     * written again only when forceRefresh is set.
      */
     suspend fun updateChatPreview(
         roomId: String,
@@ -77,7 +104,8 @@ class ChatPreviewRepository(
             val room = roomStore.getRoomEntity(roomId)
             val latest = messageDao.getLatestMessage(roomId)
             val isMuted = mutedRoomsDao.findById(roomId) != null
-            previewsForRoom(roomId).forEach { preview ->
+            val stored = previewsForRoom(roomId)
+            stored.ifEmpty { listOfNotNull(room?.let(::newChatPreview)) }.forEach { preview ->
                 val draft = messageDao4.findDraft(preview.chatId.toString())
                 val updated = preview.copy(
                     title = room?.title ?: preview.title,
@@ -91,11 +119,14 @@ class ChatPreviewRepository(
                     hasDraft = draft != null,
                     isMuted = isMuted,
                 ).let { refreshed -> update?.invoke(refreshed) ?: refreshed }
-                if (forceRefresh || updated != preview) {
+                if (forceRefresh || updated != preview || preview !in stored) {
                     previewDao.upsertChatPreview(updated)
                 }
             }
         }
+
+    /** The sync's and the senders' refresh of one room's previews. */
+    suspend fun refreshPreview(roomId: String, forceRefresh: Boolean = false) = updateChatPreview(roomId, forceRefresh)
 
     /** Refreshes every room the chat shows (a merged chat shows several). */
     suspend fun refreshChatPreview(chatId: Int) {

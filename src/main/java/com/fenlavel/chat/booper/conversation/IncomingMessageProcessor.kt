@@ -21,10 +21,12 @@ import com.fenlavel.core.changes.Change2
 import com.fenlavel.core.changes.ChangeDelegateRegistry
 import com.fenlavel.core.changes.InboxChange
 import com.fenlavel.database.persistent.chat.ChatDao
+import com.fenlavel.database.persistent.chat.ChatEntity
 import com.fenlavel.database.persistent.matrix.members.MemberDao
 import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.database.persistent.messages.MessageSource
+import com.fenlavel.inbox.ChatPreviewRepository
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.coroutineScope
@@ -39,12 +41,13 @@ import qs.a_2
 
 class IncomingMessageProcessor : KoinComponent {
     private val memberDao: Lazy<MemberDao> = inject()
-    private val roomDao: RoomDao2 by inject()
+    internal val roomDao: RoomDao2 by inject()
     private val chatDao: ChatDao by inject()
     private val application: Application by inject()
     private val sdk: BeeperSdk by inject()
     private val database: BeeperRoomDatabase by inject()
     private val messageRequestsLastViewed: SuspendWork by inject()
+    internal val chatPreviewRepository: ChatPreviewRepository by inject()
 
     /** Tells the change delegates that a merged room now sits in another chat (the inbox's chats changed). */
     private val roomUpdates = object {
@@ -108,26 +111,35 @@ class IncomingMessageProcessor : KoinComponent {
     }
 
     /**
-     * Runs one sync: each room missing from the room DAO is inserted, then its state events (its
-     * state, then the state events of its timeline) go through processStateEvents, syncState counting the rooms; account data sets AccountData;
-     * then idle. Returns the changes for the caller to hand to the change delegates.
+     * Runs one sync: each room missing from the room DAO is inserted with a chat of its own, then its
+     * state events (its state, then the state events of its timeline) go through processStateEvents,
+     * syncState counting the rooms; account data sets AccountData; the synced rooms' chat previews are
+     * refreshed (the deferred work); then idle. Returns the changes for the caller to hand to the
+     * change delegates.
      */
     suspend fun processSync(payload: SyncPayload, transactionId: String, totalRoomCount: Long): Set<Change2> {
         a_2.a.m("IncomingMessageProcessor")
         a_2.a.a("Processing sync $transactionId: ${payload.rooms?.size ?: 0} rooms of $totalRoomCount")
         syncState.value = SyncState.Starting
         val changes = LinkedHashSet<Change2>()
+        val deferredWork = PendingConversationChanges()
         try {
             val rooms = payload.rooms.orEmpty()
             rooms.forEachIndexed { index, room ->
-                // A room the sync names for the first time gets its row (type 1: invited) before its state fills it in.
-                if (!roomDao.hasRoom(room.roomId)) roomDao.insertRoom(BeeperRoomEntity(room.roomId, isInvite = room.type == 1))
+                // A room the sync names for the first time gets its chat (the inbox lists chats) and its
+                // row in that chat (type 1: invited) before its state fills it in.
+                if (!roomDao.hasRoom(room.roomId)) {
+                    val chatId = chatDao.upsert(ChatEntity(outgoingRoomId = room.roomId, mergedAvatarPath = null)).toInt()
+                    roomDao.insertRoom(BeeperRoomEntity(room.roomId, relatedChatId = chatId, isInvite = room.type == 1))
+                }
                 val events = (room.state.orEmpty() + room.inviteState.orEmpty() + room.timeline.orEmpty().filter { it.stateKey != null })
                     .map { if (it.roomId == null) it.copy(roomId = room.roomId) else it }
                 changes += processStateEvents(events, MessageSource.SYNC)
+                deferredWork.invalidatedPreviews += room.roomId
                 syncState.value = SyncState.Events(index + 1, rooms.size, totalRoomCount)
             }
             if (payload.accountData != null) syncState.value = SyncState.AccountData
+            processDeferredWork(deferredWork)
         } finally {
             syncState.value = SyncState.Idle(System.currentTimeMillis())
         }
@@ -264,6 +276,7 @@ class IncomingMessageProcessor : KoinComponent {
     suspend fun processDeferredWork(deferredWork: PendingConversationChanges) {
         // The caller suspends until the launched job finishes. Each cancellation is awaited before
         // the next starts.
+        refreshInvalidatedPreviews(deferredWork)
         coroutineScope {
             launch {
                 a_2.a.m("IncomingMessageDeferredWorker")

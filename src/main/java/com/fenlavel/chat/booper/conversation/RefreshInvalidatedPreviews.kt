@@ -14,11 +14,11 @@ internal suspend fun IncomingMessageProcessor.refreshInvalidatedPreviews(
             // Without bridge updates the room lookup is skipped.
             emptySet()
         } else {
-            roomsDao().getRoomIdsForBridges(deferredWork.bridgeUpdates.s1())
-                .q1()
+            deferredWork.bridgeUpdates.flatMap { roomDao.getRoomsForBridge(it) }.map { it.roomId }
+                .toSet()
         }
     val roomsToRefresh =
-        deferredWork.invalidatedPreviews.B(affectedConversationIdsFromBridgeUpdates).B0()
+        deferredWork.invalidatedPreviews.filterNotNull().toSet().plus(affectedConversationIdsFromBridgeUpdates).toList()
     Logger
         .tag("IncomingMessageDeferredWorker").log(
             "Refreshing ${roomsToRefresh.size} rooms: ${deferredWork.invalidatedPreviews.size} " +
@@ -28,6 +28,6 @@ internal suspend fun IncomingMessageProcessor.refreshInvalidatedPreviews(
     roomsToRefresh.forEach {
         // The flag is true only for rooms reached through a bridge update, even when that room was
         // also invalidated.
-        chatPreviewRepository().refreshPreview(it, affectedConversationIdsFromBridgeUpdates.contains(it))
+        chatPreviewRepository.refreshPreview(it, affectedConversationIdsFromBridgeUpdates.contains(it))
     }
 }
