@@ -25,7 +25,7 @@ class BooperFirebaseMessagingService : FirebaseMessagingService(), KoinComponent
         // "from imux" is true only when the data key "wake" is exactly "up"; an absent key records
         // false.
         analytics.track(
-            eventName = "FCM Push Received",
+            name = "FCM Push Received",
             "fcm id" to message.messageId,
             "type" to message.messageType,
             "original priority" to originalPriority,
@@ -57,7 +57,7 @@ class BooperFirebaseMessagingService : FirebaseMessagingService(), KoinComponent
         // callback returns; it runs only if h_2.o accepts the current SDK state.
         GlobalScope.launch {
             with(pushNotificationService) {
-                if (h_2.o(sdk.state.value)) {
+                if (h_2.o(sdk.state().value)) {
                     reconfigure()
                 }
             }

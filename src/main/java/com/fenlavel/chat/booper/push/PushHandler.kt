@@ -11,6 +11,8 @@ import com.fenlavel.chat.booper.core.work.isBelowAndroid12
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.database.persistent.messages.MessageDao
 import com.fenlavel.datastore.BooperDataStore
+import com.google.firebase.messaging.RemoteMessage
+import org.json.JSONObject
 import app.database.dao.PushPayloadDao
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -39,6 +41,27 @@ class PushHandler : KoinComponent {
      */
     private val pendingLaunches = hashMapOf<String, Mutex>()
     private val scope = CoroutineScope(Dispatchers.IO)
+
+    /**
+     * An FCM push (BooperFirebaseMessagingService): its data, as a JSON object, goes to the
+     * notification work of the Matrix sync with the push's id and sent time (NotificationWorker's
+     * fcmId, fcmSentTime and pushdata), first without a network constraint (a failed run enqueues
+     * the constrained request). The SDK's catch-up sync serves any bridge, so the work is
+     * the Matrix one. Returns at once: the launch runs in the handler's scope.
+     */
+    fun handle(message: RemoteMessage) {
+        val pushData = JSONObject(message.data as Map<*, *>).toString()
+        scope.launch {
+            launchWork(
+                eventId = message.messageId,
+                bridgeId = message.sentTime.takeIf { it > 0 },
+                roomId = pushData,
+                networkType = "matrix",
+                requireNetwork = false,
+                senderId = System.currentTimeMillis(),
+            )
+        }
+    }
 
     suspend fun launchWork(
         eventId: String?,

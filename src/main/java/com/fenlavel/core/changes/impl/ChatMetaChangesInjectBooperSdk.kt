@@ -14,5 +14,5 @@ public class ChatMetaChangesInjectBooperSdk(private val thisInject: KoinComponen
   /**
    * Same lookup order as the repository resolver: component scope first, otherwise the root scope.
    */
-  override operator fun invoke(): BooperSdk = ((if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().scopeRegistry.rootScope).b(qualifier,     BooperSdk::class, parameters))
+  override operator fun invoke(): BooperSdk = ((if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().scopeRegistry.rootScope).get<BooperSdk>(BooperSdk::class, qualifier, parameters))
 }

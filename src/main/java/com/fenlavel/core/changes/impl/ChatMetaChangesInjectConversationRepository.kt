@@ -14,5 +14,5 @@ public class ChatMetaChangesInjectConversationRepository(private val thisInject:
   /**
    * Resolves from the component's own scope when it has one, otherwise from the Koin root scope.
    */
-  override operator fun invoke(): ConversationRepository = ((if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().scopeRegistry.rootScope).b(qualifier,     ConversationRepository::class, parameters))
+  override operator fun invoke(): ConversationRepository = ((if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().scopeRegistry.rootScope).get<ConversationRepository>(ConversationRepository::class, qualifier, parameters))
 }
