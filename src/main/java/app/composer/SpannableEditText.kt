@@ -48,7 +48,7 @@ class SpannableEditText(context: Context) : EditText(context) {
                 addedSpans.joinToString {
                     "${it.span.javaClass.simpleName}@${it.start}-${it.end}"
                 }
-                if (addedSpans.isNotEmpty() && addedSpans.any { PROTECTED_SPAN_TYPES.contains(it.span.javaClass) }) {
+                if (addedSpans.isNotEmpty() && addedSpans.any { PROTECTED_SPAN_TYPES.contains<Class<*>>(it.span.javaClass) }) {
                     savedSpans = null
                 } else {
                     savedCount = count
@@ -95,7 +95,7 @@ class SpannableEditText(context: Context) : EditText(context) {
             private fun getSpanInfos(sequence: CharSequence): Array<SpanInfo> {
                 val spanned = sequence as? Spanned ?: return emptyArray()
                 return spanned.getSpans(0, sequence.length, Any::class.java)
-                    ?.filter { span -> PROTECTED_SPAN_TYPES.contains(span.javaClass) }
+                    ?.filter { span -> PROTECTED_SPAN_TYPES.contains<Class<*>>(span.javaClass) }
                     ?.map { span ->
                         SpanInfo(
                             span,

@@ -13,9 +13,9 @@ class InboxActionUpdateLambda(
     override fun invoke(_connection: SQLiteConnection) {
         when (kind) {
             // updateMarkAsReadState body
-            0 -> repository.markAsReadInboxActionUpdateAdapter.handle(_connection, update)
+            0 -> repository.__updateStateAdapterOfMarkAsReadInboxAction.handle(_connection, update)
             // updateLowPriorityState body
-            else -> repository.setLowPriorityInboxActionUpdateAdapter.handle(_connection, update)
+            else -> repository.__updateStateAdapterOfSetLowPriorityInboxAction.handle(_connection, update)
         }
     }
 }
