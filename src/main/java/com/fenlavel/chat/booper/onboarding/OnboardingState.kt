@@ -62,6 +62,8 @@ sealed class OnboardingState {
     internal data class UserRegistered(
         val credentials: SignInCredentials,
         override val email: String? = null,
+        /** The login request the registration answered (null when registered through the SDK). */
+        val requestId: String? = null,
     ) : OnboardingState()
 
     internal data class CreateNewUserViaSdk(

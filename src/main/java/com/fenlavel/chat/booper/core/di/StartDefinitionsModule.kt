@@ -369,12 +369,13 @@ val startDefinitionsModule = module {
     worker<ReminderWork>(definition = definitionOf(ReminderWorkDefinition()))
     includes(imagePackPreviewViewModelPlatformModule(), DiagnosticsModule)
     // What no holder of the tree defines: the app's scope, the HTTP client (its configuration is
-    // r0_2's case 6, with the app's user agent), the image loaders, WorkManager, the share holder,
+    // r0_2's case 6, with the app's user agent; the API server's sign-in endpoints answer from the
+    // SDK stand-in's server, stubs/sdk/LocalApiServer.kt), the image loaders, WorkManager, the share holder,
     // the message requests' last-viewed DAO, the database's remaining DAOs and the classes the
     // start resolves that no definition builds (with their constructors).
     single<CoroutineScope>(named("appCoroutineScope"), definition = definitionOf(ServiceDefinitions3(4)))
     @Suppress("UNCHECKED_CAST")
-    single { HttpClient(OkHttp, r0_2(get<UserAgent>().userAgent, 6) as HttpClientConfig<OkHttpConfig>.() -> Unit) }
+    single { HttpClient(OkHttp) { (r0_2(get<UserAgent>().userAgent, 6) as HttpClientConfig<OkHttpConfig>.() -> Unit).invoke(this); engine { addInterceptor(sdk.LocalApiServer(androidContext().filesDir)) } } }
     single(named("avatars")) { ImageLoader(androidContext()) }
     single(named("media")) { ImageLoader(androidContext()) }
     single(named("reactions")) { ImageLoader(androidContext()) }

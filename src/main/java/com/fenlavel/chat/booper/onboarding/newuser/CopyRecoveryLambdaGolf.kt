@@ -10,7 +10,7 @@ import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import E6.S1_2
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material3.LocalTypography
+import androidx.compose.material3.lowered.LocalTypography
 import androidx.compose.material3.lowered.TextKt
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer

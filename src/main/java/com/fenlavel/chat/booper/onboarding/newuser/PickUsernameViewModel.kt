@@ -35,6 +35,7 @@ internal abstract class PickUsernameViewModel :
 
   /** The application, as an AndroidViewModel hands it out. */
   @Suppress("UNCHECKED_CAST")
+  @JvmName("getApplicationAs") // the private application property's getter has the JVM name getApplication
   fun <T : Application> getApplication(): T = application as T
 
   /**

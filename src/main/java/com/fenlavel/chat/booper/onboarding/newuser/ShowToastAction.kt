@@ -1,6 +1,7 @@
 package com.fenlavel.chat.booper.onboarding.newuser
 
 import android.content.Context
+import com.fenlavel.android.R
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -1,12 +1,11 @@
 package com.fenlavel.chat.booper.onboarding.login.view
 
-import functions.Function1Callback
 import kotlin.jvm.internal.Lambda
 
 /**
  * One-argument String callback whose body discards its input.
  */
-internal class EnterRecoveryCodeScreenNestedLambda1 : Lambda<Any?>(1), Function1Callback {
+internal class EnterRecoveryCodeScreenNestedLambda1 : Lambda<Any?>(1), (Any?) -> Any? {
 
     fun invoke(it: String) {
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * No-argument callback. The bridge returns Unit, and execute has no effect.
  */
-internal class EnterRecoveryCodeScreenNestedLambda2 : Lambda<Any?>(0), ComposeFunction0 {
+internal class EnterRecoveryCodeScreenNestedLambda2 : Lambda<Any?>(0), ComposeFunction0<Any?> {
 
     fun execute() {
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.fenlavel.chat.booper.onboarding.SignInState
+import com.fenlavel.chat.booper.onboarding.OnboardingState
 import com.fenlavel.chat.booper.onboarding.login.SignInCredentials
 import com.fenlavel.chat.booper.onboarding.newuser.NewUserState
 import com.fenlavel.chat.booper.onboarding.newuser.PickUsernameScreen
@@ -28,14 +28,14 @@ fun PickUsernameToRegisterViaSdkRoute(
     val email = route.email
     val viewModel = koinViewModel<PickUsernameToRegisterViaSdkViewModel>()
 
-    val state = viewModel.leadToken.collectAsStateWithLifecycle().value
+    val state = viewModel.validationFlow.collectAsStateWithLifecycle().value
     val username by viewModel.usernameFlow.collectAsStateWithLifecycle()
     // Keyed on state, so the effect restarts on each state change and acts only once registration
     // is done. The shared state is set before navigating so the next route can read the
     // credentials.
     LaunchedEffect(state) {
         if (state is NewUserState.DoneSdkState) {
-            sharedViewModel.onboardingClientState.value = SignInState.UserRegistered(
+            sharedViewModel.onboardingClientState.value = OnboardingState.UserRegistered(
                 requestId = null,
                 email = email,
                 credentials = (state as NewUserState.DoneSdkState).credentials
@@ -47,9 +47,9 @@ fun PickUsernameToRegisterViaSdkRoute(
     PickUsernameScreen(
         username = username,
         state = state,
-        userKnownAccounts = listOf(),
-        updateUsername = viewModel::updateUsername,
-        onSubmit = viewModel::submit,
+        usernames = listOf(),
+        updateUserName = viewModel::updateUsername,
+        submit = viewModel::submit,
     )
 }
 
@@ -72,17 +72,17 @@ fun PickUsernameViaBeeperServicesRoute(
         parameters = { parametersOf(leadToken, requestId) }
     )
 
-    val state = viewModel.leadToken.collectAsStateWithLifecycle().value
+    val state = viewModel.validationFlow.collectAsStateWithLifecycle().value
     val username by viewModel.usernameFlow.collectAsStateWithLifecycle()
     // Same as the SDK route, but the credentials are built from the returned JWT and keep the
     // route's requestId.
     LaunchedEffect(state) {
         if (state is NewUserState.DoneJwtState) {
-            sharedViewModel.onboardingClientState.value = SignInState.UserRegistered(
+            sharedViewModel.onboardingClientState.value = OnboardingState.UserRegistered(
                 requestId = requestId,
                 email = email,
                 credentials = SignInCredentials.JWTToken(
-                    jwt = (state as NewUserState.DoneJwtState).jwtToken,
+                    jwtToken = (state as NewUserState.DoneJwtState).jwtToken,
                 )
             )
             navigateToNextRoute()
@@ -92,8 +92,8 @@ fun PickUsernameViaBeeperServicesRoute(
     PickUsernameScreen(
         username = username,
         state = state,
-        userKnownAccounts = usernameSuggestions,
-        updateUsername = viewModel::updateUsername,
-        onSubmit = viewModel::submit,
+        usernames = usernameSuggestions,
+        updateUserName = viewModel::updateUsername,
+        submit = viewModel::submit,
     )
 }
