@@ -20,7 +20,7 @@ class d_2(startVersion: Int, endVersion: Int, @JvmField val c: Int) : SchemaMigr
     override fun migrate(connection: SQLiteConnection) {
         when (c) {
             // Case 1 adds stop_reason on the connection path, with existing rows getting -256.
-            1 -> androidx.biometric.internal.viewmodel.h_2.h(
+            1 -> androidx.sqlite.lowered.h_2.h(
                 connection,
                 "ALTER TABLE `WorkSpec` ADD COLUMN `stop_reason` INTEGER NOT NULL DEFAULT -256"
             )

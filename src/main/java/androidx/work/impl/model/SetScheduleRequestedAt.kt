@@ -8,11 +8,11 @@ internal class SetScheduleRequestedAt(val time: Long, val workSpecId: String) : 
     override fun invoke(_connection: a_2): Int {
         // Parameter 1 is the timestamp and parameter 2 the work spec id, matching the placeholder
         // order.
-        val _stmt = _connection.G2("UPDATE workspec SET schedule_requested_at=? WHERE id=?")
+        val _stmt = _connection.prepare("UPDATE workspec SET schedule_requested_at=? WHERE id=?")
         try {
-            _stmt.I(1, time)
-            _stmt.e0(2, workSpecId)
-            _stmt.D2()
+            _stmt.bindLong(1, time)
+            _stmt.bindText(2, workSpecId)
+            _stmt.step()
             return g0_2.y(_connection)
         } finally {
             _stmt.close()

@@ -166,7 +166,7 @@ class m0_2(
         val _tmp_1: String
         _tmp_1 = _stmt.getText(_cursorIndexOfState)
         // The stored text goes through the DAO's converter rather than being used as a raw string.
-        _tmpState = InboxActionDaoImpl.stateFromString(_tmp_1)
+        _tmpState = InboxActionDaoImpl.stringToState(_tmp_1)
         val _tmpUpdatedAt: Long
         _tmpUpdatedAt = _stmt.getLong(_cursorIndexOfUpdatedAt)
         val _tmpUnpin: Boolean
