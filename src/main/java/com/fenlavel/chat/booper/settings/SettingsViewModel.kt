@@ -403,6 +403,7 @@ class SettingsViewModel internal constructor(
 
             is SettingsAction.ThemeSelection -> {
                 viewModelScope.launch(Dispatchers.IO) {
+                    ThemeSelectionHandler(event, this@SettingsViewModel)()
                     whoAmIProvider.refresh()
                 }
             }

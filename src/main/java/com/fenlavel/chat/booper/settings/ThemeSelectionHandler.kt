@@ -15,7 +15,7 @@ internal class ThemeSelectionHandler(
     suspend operator fun invoke() {
         Logger2.d("Theme selected: ${(event as SettingsAction.ThemeSelection).index}")
         // Saved under the global preference scope.
-        viewModel.dataStore.setPref(
+        viewModel.dataStore.set(
             AppearancePrefs.appColorTheme,
             (event as SettingsAction.ThemeSelection).index,
             PreferenceScope.GlobalScope,

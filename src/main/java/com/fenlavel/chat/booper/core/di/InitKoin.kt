@@ -98,6 +98,7 @@ fun appModules(): List<Module> = listOf(
     inboxModule,
     onboardingModule,
     startDefinitionsModule,
+    settingsDestinationsModule,
     inboxStartModule,
     conversationModule,
     conversationAudioModule,

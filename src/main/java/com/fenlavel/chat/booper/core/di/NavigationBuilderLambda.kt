@@ -24,7 +24,7 @@ class NavigationBuilderLambda(@JvmField val index: Int) : Function4<Any?, Any?, 
                 p2 as TopLevelSettingsDestination
                 val composer = p3 as Composer
                 p4 as Int
-                runComposable(composer, 0) { LocalComposeStateSaver.current.let { TopLevelSettingsScreen(koinViewModel(), navigate = it::push, onBackPressed = it::pop) } }
+                runComposable(composer, 0) { LocalComposeStateSaver.current.let { TopLevelSettingsScreen(koinViewModel(), navigate = it::navigate, onBackPressed = it::pop) } }
             }
         }
     }

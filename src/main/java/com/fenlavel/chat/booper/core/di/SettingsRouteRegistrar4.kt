@@ -11,7 +11,7 @@ class SettingsRouteRegistrar4(@JvmField val metadata: Map<*, *>, @JvmField val s
         // The captured Koin scope is handed to the route content.
         val routeContent = SettingsRouteContent(scope)
         val content = composableLambdaInstance(2040161391, true, routeContent)
-        val keyFunction = SettingsKeyFunction.THIRD
+        val keyFunction = ToStringFunction.THIRD
         // Registers AppearanceDestination with the settings key function. The metadata map is
         // passed through unchanged.
         builder.a(AppearanceDestination::class, keyFunction, metadata, content)

@@ -60,7 +60,7 @@ class ConversationRouteContent(
         }
         // Kept the same across recompositions and rebuilt only when navController changes.
         val onNavigate = remember<(Route) -> Unit>(navController) {
-            { route -> navigateToRoute(navController, route) }
+            { route -> navController.navigateToRoute(route) }
         }
         // Every value the lambda captures is a key, so a changed target chat or intent rebuilds
         // the lambda instead of leaving it with old values.

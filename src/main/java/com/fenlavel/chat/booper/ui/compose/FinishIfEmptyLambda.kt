@@ -7,6 +7,6 @@ import androidx.navigation.o_2
  */
 internal class FinishIfEmptyLambda(private val navController: o_2): () -> Unit {
   override operator fun invoke() {
-    com.fenlavel.chat.booper.ui.compose.finishIfBackStackEmpty(navController)
+    navController.finishIfBackStackEmpty()
   }
 }

@@ -16,6 +16,6 @@ class HapticFeedbackDestination(
     entry: NavBackStackEntry,
   ) {
     // Back goes through finishIfBackStackEmpty, the same as the other settings destinations.
-    HapticFeedbackTesterScreen(onBack = { this@HapticFeedbackDestination.navController.finishIfBackStackEmpty() })
+    HapticFeedbackTesterScreen(onBackPressed = { this@HapticFeedbackDestination.navController.finishIfBackStackEmpty() })
   }
 }

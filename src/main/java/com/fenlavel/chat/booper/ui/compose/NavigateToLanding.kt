@@ -6,6 +6,6 @@ import com.fenlavel.chat.booper.core.nav.Route
 internal class NavigateToLanding(private val navController: NavController) : () -> Unit {
     override fun invoke() {
         // Goes straight to landing without consulting the shared view model.
-        navigateToRoute(navController, Route.LandingRoute())
+        navController.navigateToRoute(Route.LandingRoute())
     }
 }

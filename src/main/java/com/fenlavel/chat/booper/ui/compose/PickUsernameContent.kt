@@ -72,7 +72,7 @@ internal class PickUsernameContent(
             },
             onSubmit = { viewModel.submit() },
             onBack = {
-                navigateToRoute(navController, Route.Login(email = email))
+                navController.navigateToRoute(Route.Login(email = email))
             }
         )
     }

@@ -67,7 +67,7 @@ internal fun RecoveryCodeGenerationDestination(
                     },
                     onSaveRecoveryCode = { viewModel.saveRecoveryCode() },
                     onDismiss = {
-                        navigateToRoute(navController, Route.LandingRoute())
+                        navController.navigateToRoute(Route.LandingRoute())
                     }
                 )
             }
