@@ -15,7 +15,8 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import com.fenlavel.chat.booper.R
-import icons.IconFactory
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ContentCopy
 
 /* compiled from: CopyRecoveryCode.kt */
 internal object CopyRecoveryLambdaBravo : (Composer, Int) -> Unit {
@@ -30,7 +31,7 @@ internal object CopyRecoveryLambdaBravo : (Composer, Int) -> Unit {
         }
         // The content description is read from a string resource during composition, so the copy
         // icon's label follows the current locale.
-        IconKt.b(IconFactory.getContentCopy(), S1_2.w(R.string.recovery_code_copy_button_content_description, composer, 0), null, 0L, composer, 0, 12)
+        IconKt.b(Icons.Filled.ContentCopy, S1_2.w(R.string.recovery_code_copy_button_content_description, composer, 0), null, 0L, composer, 0, 12)
         if (isTraceInProgress()) {
             traceEventEnd()
         }

@@ -1,12 +1,13 @@
 package com.fenlavel.chat.booper.onboarding.newuser
 
-import androidx.compose.material3.Icon
+import androidx.compose.material3.lowered.IconKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import com.fenlavel.chat.booper.R
-import icons.NavigationIcons
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import kotlin.jvm.internal.Lambda
 import strings.StringResources
 
@@ -23,7 +24,7 @@ internal object ManualRecoveryCodeStorageLambda2 : Lambda<Unit>(2), Function2<Co
         }
         // The back icon's description comes from form_back, so screen readers announce it with the
         // same wording as the back button label.
-        Icon(NavigationIcons.back(), StringResources.stringResource(R.string.form_back, composer, 0), null, 0L, composer, 0, 12)
+        IconKt.b(Icons.AutoMirrored.Filled.ArrowBack, StringResources.stringResource(R.string.form_back, composer, 0), null, 0L, composer, 0, 12)
         if (isTraceInProgress()) {
             traceEventEnd()
         }

@@ -9,8 +9,8 @@ import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
 import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.Icon
-import androidx.compose.material3.LocalColorScheme
+import androidx.compose.material3.lowered.IconKt
+import androidx.compose.material3.lowered.LocalColorScheme
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -45,7 +45,7 @@ internal object ManualRecoveryCodeStorageLambda3 : Lambda<Unit>(2), Function2<Co
         }
         // Tinted with colorScheme.primary, so the icon follows whatever ColorScheme is provided
         // through LocalColorScheme.
-        Icon(painter, text, null, colorScheme.primary, composer, 0, 4)
+        IconKt.a(painter, text, null, colorScheme.primary, composer, 0, 4)
         if (isTraceInProgress()) {
             traceEventEnd()
         }
