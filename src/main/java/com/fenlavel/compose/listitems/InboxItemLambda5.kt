@@ -102,7 +102,7 @@ internal object InboxItemLambda5 : (f_2, Int) -> Unit {
 			val settings = InboxSettings(
 				gridLayout = false,
 			)
-			val chatDate = ChatDate(time = 1)
+			val chatDate = ChatDate(dayOfYear = 1)
 			// Remembered image loader, recreated when the context changes.
 			composer.g(1110168782)
 			val contextChanged = composer.m(context)

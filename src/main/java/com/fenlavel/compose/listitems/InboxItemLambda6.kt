@@ -99,7 +99,7 @@ internal object InboxItemLambda6 : (f_2, Int) -> Unit {
 			val settings = InboxSettings(
 				gridLayout = false,
 			)
-			val chatDate = ChatDate(time = 1)
+			val chatDate = ChatDate(dayOfYear = 1)
 			// Remembered image loader, recreated when the context changes.
 			composer.g(2071825839)
 			val contextChanged = composer.m(context)

@@ -100,9 +100,9 @@ internal object InboxItemLambda7 : (f_2, Int) -> Unit {
 			val settings = InboxSettings(
 				gridLayout = false,
 			)
-			// ChatDate(time = 1), a null clock and TimeLabel keep every time input fixed across
+			// ChatDate(dayOfYear = 1), a null clock and TimeLabel keep every time input fixed across
 			// runs.
-			val chatDate = ChatDate(time = 1)
+			val chatDate = ChatDate(dayOfYear = 1)
 			// Remembered image loader, recreated when the context changes.
 			composer.g(-1261484016)
 			val contextChanged = composer.m(context)
