@@ -461,6 +461,16 @@ class BooperDataStore(val context: Context) : PrefRepository,
     suspend fun setOnboardingNewUserSession() =
         safeEdit(context.appData) { it[ONBOARDING_NEW_USER_SESSION] = true }
 
+    /** The username step's SDK registration: recorded as begun before the SDK call; a failure leaves it so. */
+    suspend fun beginSdkRegistration() =
+        safeEdit(context.appData) { it[ONBOARDING_STEP] = "SDK_REGISTRATION" }
+
+    /** A registration that succeeded: no step is left pending, and this is a new user's session. */
+    suspend fun completeSdkRegistration() = safeEdit(context.appData) {
+        it.remove(ONBOARDING_STEP)
+        it[ONBOARDING_NEW_USER_SESSION] = true
+    }
+
     suspend fun inboxSwipeRight(preference: SwipePreference) =
         safeEdit(context.userPrefs) { it[INBOX_SWIPE_RIGHT] = preference.value }
 

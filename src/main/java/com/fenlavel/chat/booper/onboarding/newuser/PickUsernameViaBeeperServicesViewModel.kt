@@ -124,7 +124,7 @@ internal class PickUsernameViaBeeperServicesViewModel(
                         return@launch
                     }
 
-                    dataStore.clearRegistrationState()
+                    dataStore.clearOnboardingStep()
 
                     Logger2.info("Registering user")
                     val beeperServices = BeeperServicesImpl(Url(appConfiguration.activeEnvironment().apiServer))
@@ -148,7 +148,7 @@ internal class PickUsernameViaBeeperServicesViewModel(
                                 userManager.setWhoami(whoami)
                             }
                             trackAccountCreated()
-                            dataStore.saveOnboardingCompleted()
+                            dataStore.setOnboardingNewUserSession()
                             this@PickUsernameViaBeeperServicesViewModel.validationState.value =
                                 DoneJwtState(
                                     jwtToken = jwtToken,

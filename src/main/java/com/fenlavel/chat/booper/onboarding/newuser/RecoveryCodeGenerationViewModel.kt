@@ -144,10 +144,10 @@ class RecoveryCodeGenerationViewModel(
                     savingMethod = savingMethod,
                 )
 
+            uiState.value = state
             if (state.supportsPasswordManager) {
                 triggerPasswordManager(application, email!!, state.code)
             }
-            uiState.value = state
         } catch (e: Exception) {
             a_2.m("RecoveryCodeGenerationViewModel")
             a_2.l(e, "Error generating recovery code")
