@@ -3,6 +3,7 @@ package com.fenlavel.avatars
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.Dp
 import coil3.compose.AsyncImagePainter
 import coil3.compose.SubcomposeAsyncImageScope
 import com.fenlavel.conversation.model.AttachmentViewModel
@@ -32,14 +33,13 @@ internal class AvatarErrorContent(
             d("failed to load avatar ${error.result.throwable}")
         }
         // The fallback is drawn at once; with a null attachmentViewModel nothing else happens.
-        RenderAvatar(
-            avatarType = avatarType,
+        avatarType.Render(
             scope = scope,
-            size = size,
+            size = Dp(size),
             shape = shape,
-            tapAction = tapAction,
-            longPressAction = longPressAction,
-            key = "fallback/$avatarName",
+            onClick = tapAction,
+            onLongClick = longPressAction,
+            alias = "fallback/$avatarName",
         )
         // Keyed on attachmentViewModel: collection restarts when it changes and is cancelled when
         // this content leaves composition.

@@ -2,6 +2,7 @@ package com.fenlavel.avatars
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.Dp
 import coil3.compose.AsyncImagePainter
 import coil3.compose.SubcomposeAsyncImageScope
 import timber.log.Timber
@@ -32,7 +33,7 @@ internal class AvatarFallbackContent(
             }
             // The "fallback/" prefix keeps this key apart from an unprefixed fallbackKey.
             val key = "fallback/$fallbackKey"
-            RenderAvatar(avatarType, p1, size, shape, tapAction, longPressAction, key)
+            avatarType.Render(p1, Dp(size), shape, tapAction, longPressAction, key)
         }
     }
 }

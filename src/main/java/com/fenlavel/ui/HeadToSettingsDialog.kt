@@ -25,7 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import com.fenlavel.util.ActivityLauncher
+import com.fenlavel.util.AppUtils
 
 /**
  * Both buttons and an outside dismissal call onCancel, so the caller's cancel handler also closes
@@ -82,7 +82,7 @@ fun HeadToSettingsDialog(explanation: String, onCancel: () -> Unit) {
                         // Opens this app's page in the system settings
                         val notificationIntent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                         notificationIntent.setData(Uri.fromParts("package", "com.fenlavel.android", null))
-                        ActivityLauncher.launch(context, notificationIntent, "Android Settings")
+                        AppUtils.launchApp(context, notificationIntent, "Android Settings")
                         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
                         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     },

@@ -1,5 +1,6 @@
 package com.fenlavel.util
 
+import com.fenlavel.perf.SearchPerf
 import java.time.Instant
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
@@ -9,4 +10,4 @@ import kotlinx.coroutines.flow.onEach
  * since the previous emission. Values pass through unchanged.
  */
 fun <T> Flow<T>.searchPerfLogOnFlow(tag: String, query: String, start: Instant): Flow<T> =
-    onEach { result -> SearchPerfLogger.logPerf(tag, query, start, result, 0L) }
+    onEach { result -> SearchPerf.logCheckpoint(tag, query, start, result, 0L) }

@@ -9,6 +9,6 @@ private class MatrixStyledFormattedTextLayoutListener(
     private val state: MatrixBodyRenderState,
 ) : (TextLayoutResult) -> Unit {
     override fun invoke(layoutResult: TextLayoutResult) {
-        state.onMatrixBodyLayout(layoutResult)
+        state.applyMarkdownAnnotations(layoutResult)
     }
 }
