@@ -17,4 +17,4 @@ private suspend fun ConversationViewModel.followRoomsForCurrentChat(
       followedRoomIds.mapNotNull { map[it] }
     }
     .takeIf { it.isNotEmpty() }
-    ?: chatRepository.allRooms
+    ?: allRooms

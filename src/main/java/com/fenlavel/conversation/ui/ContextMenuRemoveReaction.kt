@@ -1,12 +1,11 @@
 package com.fenlavel.conversation.ui
 
 import androidx.compose.runtime.MutableState
-import com.fenlavel.conversation.ui.components.message.MessageActions
-import com.fenlavel.database.persistent.messages.Message2
+import com.fenlavel.database.persistent.messages.MessageEntity
 
 internal class ContextMenuRemoveReaction(
     private val messageActions: MessageActions,
-    private val displayedMessage: MutableState<Message2>,
+    private val displayedMessage: MutableState<MessageEntity>,
 ) : (String) -> Unit {
     /**
      * Like ContextMenuAddReaction, this targets the message displayed at call time, not at

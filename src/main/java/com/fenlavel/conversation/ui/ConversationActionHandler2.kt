@@ -20,7 +20,7 @@ class ConversationActionHandler2(
                 @Suppress("UNCHECKED_CAST")
                 val navigate = navigateOrMediaState as (String) -> Unit
                 val url = p1 as String
-                viewModel.onUrlClicked(url, navigate)
+                viewModel.openLink(url) { navigate(it as String) }
             }
 
             else -> {
@@ -36,6 +36,7 @@ class ConversationActionHandler2(
                         composerMediaState.value = action
                         displayMediaPickerState.value = true
                     }
+                    else -> {}
                 }
                 Unit
             }

@@ -7,9 +7,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chats.ChatMetaInfo
 import app.ipc.model.SdkState
+import com.fenlavel.chat.booper.conversation.RoomRepository
 import com.fenlavel.chat.booper.ipc.IPCEvent
 import com.fenlavel.chat.booper.sdk.BeeperSdk
+import com.fenlavel.conversation.model.ConversationRepository
 import com.fenlavel.conversation.model.DevInfo
+import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerState
 import com.fenlavel.database.persistent.matrix.members.SenderDao
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.database.persistent.matrix.rooms.PowerLevelsDao
@@ -25,6 +28,7 @@ import com.fenlavel.database.persistent.messages.TextMessageContentEntity
 import com.fenlavel.conversation.usecase.NudgeUseCase
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.prefs.LabsPrefs
+import com.fenlavel.inbox.ChatPreviewRepository
 import com.fenlavel.media.IncomingShareData
 import com.fenlavel.messages.MessageAnchor
 import kotlinx.coroutines.Dispatchers
@@ -92,6 +96,9 @@ class ConversationViewModel(
         ChatMetaInfo(chatId = chatId, outgoingRoomId = roomId, roomIds = (preloadFeatureMeta?.roomIds ?: listOf(roomId)).toImmutableList(), isPreliminary = true)
     )
     val dataStore: BooperDataStore by inject()
+    val conversationRepository: ConversationRepository by inject()
+    val chatPreviewRepository: ChatPreviewRepository by inject()
+    val roomRepository: RoomRepository by inject()
     private val database: BeeperRoomDatabase by inject()
 
     val messageDao: MessageDao get() = database.messageDao()
@@ -179,6 +186,9 @@ class ConversationViewModel(
     /** The permissions of the chat's rooms as they are loaded; a room not loaded yet allows nothing. */
     val roomPermissions = MutableStateFlow<Map<String, ChatPermissions>>(emptyMap())
 
+    /** The sending room's permissions once they are loaded. */
+    val activeRoomPermissions = MutableStateFlow(ChatPermissions())
+
     fun getRoomState(roomId: String): ChatPermissions = roomPermissions.value[roomId] ?: ChatPermissions()
 
     /** The room of this id among the given rooms, or null. */
@@ -215,6 +225,7 @@ class ConversationViewModel(
         if (loadJob?.isActive == true) return
         loadJob = viewModelScope.launch(Dispatchers.IO) {
             loadMessages()
+            loadRoomPermissions()
             // Each open counts toward the room's breadcrumb.
             onOneshotLoaded5(activeRoomIdState.value)
         }
@@ -230,12 +241,22 @@ class ConversationViewModel(
         val page = json.parseToJsonElement(beeperSdk.loadMessages(room) as String).jsonObject
         val events = page["chunk"]?.jsonArray.orEmpty().map { json.decodeFromJsonElement<IPCEvent>(it) }
         // The SDK pages backwards (newest first).
+        // Events of one millisecond keep their timeline order: each orders after the one before it.
+        var last = Long.MIN_VALUE
         val loaded = events.asReversed().mapNotNull { toMessage(it, room, me) }
+            .map { it.copy(order = maxOf(it.order, last + 1)).also { m -> last = m.order } }
         for (message in loaded) {
             val stored = messageDao.getMessage(room, message.originalId)
             if (stored == null) messageDao.insert(message) else messageDao.update(message.copy(id = stored.id))
         }
         timeline.value = loaded.filter { showHiddenEvents.value || it.type != MessageContentType.HIDDEN }
+    }
+
+    /** Works out the permissions of the chat's stored rooms from their power levels. */
+    suspend fun loadRoomPermissions() {
+        val rooms = chatInfo.value.roomIds.mapNotNull { roomStore.getRoomEntity(it) }
+        val powerLevels = powerLevelsDao.getPowerLevels(rooms.map { it.roomId })
+        onOneshotLoaded3(powerLevels, rooms, rooms.firstOrNull { it.roomId == activeRoomIdState.value }, false)
     }
 
     private fun toMessage(event: IPCEvent, room: String, me: String): MessageEntity? {
@@ -262,6 +283,36 @@ class ConversationViewModel(
     private suspend fun send(type: String, content: JsonObject) {
         val room = activeRoomIdState.value
         beeperSdk.sendEvent(IPCEvent(type, roomId = room, content = content), beeperSdk.generateEventId(room, type))
+    }
+
+    /**
+     * Sends the composer's draft to the active room and clears the composer: an edit replaces the
+     * message it edits; anything else is stored as local echoes, which the send worker sends.
+     */
+    fun send2(requestInputFocus: Boolean) {
+        val composer = composerStateHolder
+        val draft = composer.draftState.value
+        composer.clear(requestInputFocus)
+        viewModelScope.launch(Dispatchers.IO) {
+            if (draft is MessageComposerState.Edit) {
+                messageDao.findMessage(draft.relatesToId)?.let { sendEditTask(it, draft) }
+                return@launch
+            }
+            val room = roomStore.getRoomEntity(activeRoomIdState.value) ?: return@launch
+            val echoes = localEchoRepository.createLocalEchos(
+                beeperSdk.sessionState.value.userId, room, draft, getRoomState(room.roomId), composer,
+                getVoiceRecordingStateHolder(), null, null, null,
+            )
+            messageRepository.addAll(echoes.map { it.message })
+        }
+    }
+
+    /** Ends this user's typing notice in the active room: a typing notice that lasts no time. */
+    suspend fun cancelTypingIndicator() {
+        val roomId = activeRoomIdState.value
+        // Failures are only logged, as for the typing notice itself.
+        runCatching { beeperSdk.setTyping(roomId, "", 0) }
+            .onFailure { qs.Logger.tag("SendTypingIndicator").error("Error cancelling typing indicator for: $roomId -> $it") }
     }
 
     /** Adds the reaction to the message. */

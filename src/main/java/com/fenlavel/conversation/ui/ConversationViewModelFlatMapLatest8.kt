@@ -12,7 +12,7 @@ class ConversationViewModelFlatMapLatest8(
         value: Any?
     ) {
         val list = value as List<Any?>
-        val latest = viewModel.getConversationRepository().observeActiveRoom(
+        val latest = viewModel.conversationRepository.observeActiveRoom(
             viewModel.roomId,
             initialActiveRoomId,
             list

@@ -1,12 +1,14 @@
 package com.fenlavel.conversation.ui
 
 import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
+import com.fenlavel.database.persistent.matrix.rooms.CapabilityMsgType
+import com.fenlavel.database.persistent.matrix.rooms.FileFeatures
 import com.fenlavel.database.persistent.matrix.rooms.RoomPowerLevel
 
 /**
  * First: map every participant room id to its `ChatPermissions`, computed from the power
  * levels that belong to that room.
- * Second: publish that map on `otherRoomPermissionsState`.
+ * Second: publish that map on `roomPermissions`.
  * Third: if the current room has an entry, make it the active room's permissions and
  * push it into the composer.
  */
@@ -24,7 +26,7 @@ internal suspend fun ConversationViewModel.onOneshotLoaded3(
       roomPowerLevel = roomPowerLevels.filter { it.roomId == room.roomId },
     )
   }
-  otherRoomPermissionsState.value = kp.a_2.j(otherRoomPermissions)
+  roomPermissions.value = kp.a_2.j(otherRoomPermissions)
 
   val outgoingRoomId = currentRoom?.roomId
   if (outgoingRoomId != null) {
@@ -43,7 +45,8 @@ internal suspend fun ConversationViewModel.onOneshotLoaded3(
       // previous value.
       composerStateHolder.formattingCapabilities.value =
         nextPermissions.formatting?.let { kp.a_2.j(it) }
-      composerStateHolder.updateMediaCapabilities(nextPermissions.file)
+      @Suppress("UNCHECKED_CAST")
+      composerStateHolder.setMediaCapabilities(nextPermissions.file as Map<CapabilityMsgType, FileFeatures>?)
       composerStateHolder.updateCommandManager()
     }
   }

@@ -13,6 +13,6 @@ internal suspend fun ConversationViewModel.onOneshotLoaded7(currentRoom: BeeperR
     val logger = qs.a_2.a
     logger.m("ConversationVM")
     logger.a("Title is computed and starts with '& ', attempting to recalculate room")
-    lazyScrollState.value.recalculateRooms(setOf(currentRoom.roomId))
+    roomRepository.recalculateRooms(setOf(currentRoom.roomId))
   }
 }

@@ -7,5 +7,5 @@ import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
  */
 internal suspend fun ConversationViewModel.onOneshotLoaded8(currentRoom: BeeperRoomEntity) {
   // Only the room id is passed; the second argument is always true here.
-  chatPreviewRepository.refresh(currentRoom.roomId, true)
+  chatPreviewRepository.refreshPreview(currentRoom.roomId, true)
 }

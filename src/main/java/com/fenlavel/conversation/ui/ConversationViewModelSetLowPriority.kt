@@ -12,3 +12,6 @@ internal suspend fun ConversationViewModel.setLowPriority(lowPriority: Boolean) 
         get<InboxActionRepository>().removeLowPriority(id)
     }
 }
+
+/** The coroutine that ConversationViewModel::setLowPriority launches. */
+internal fun setLowPriorityBlock(lowPriority: Boolean, viewModel: ConversationViewModel): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { viewModel.setLowPriority(lowPriority) }

@@ -12,12 +12,13 @@ internal class DataSavingModeReference(receiver: Any?) :
 		"turnOnDataSavingMode",
 		"turnOnDataSavingMode(Lcom/fenlavel/conversation/ui/components/dialog/DataSavingSettings;)V",
 		0,
-	), (DataSavingSettings) -> Unit {
+	), Function1<Any?, Any?> {
 	/**
 	 * The bound receiver must be a ConversationViewModel; any other receiver makes this cast throw
 	 * ClassCastException.
 	 */
-	override fun invoke(p1: DataSavingSettings) {
-		(this.receiver as ConversationViewModel).turnOnDataSavingMode(p1)
+	override fun invoke(p1: Any?): Any? {
+		(this.receiver as ConversationViewModel).turnOnDataSavingMode(p1 as DataSavingSettings)
+		return Unit
 	}
 }

@@ -11,11 +11,12 @@ internal class DismissSlowMediaSendBannerReference(receiver: Any?) :
 	"dismissSlowMediaSendBanner",
 	"dismissSlowMediaSendBanner()V",
 	0,
-), () -> Unit {
+), Function0<Any?> {
 	/**
 	 * Throws ClassCastException when the bound receiver is not a ConversationViewModel.
 	 */
-	override fun invoke() {
+	override fun invoke(): Any? {
 		(this.receiver as ConversationViewModel).dismissSlowMediaSendBanner()
+		return Unit
 	}
 }

@@ -13,7 +13,7 @@ private class GetUploadProgressStateHolderAction(
         clientGenerateMessageId: String,
     ): UploadProgressStateHolder {
         // TODO: Cleanup: when to remove this state holder even if upload/send fails for some reason
-        return receiver.getConversationRepository()
+        return receiver.conversationRepository
             .getMessageUploadProgressStateHolder(receiver.roomId, clientGenerateMessageId)
     }
 }

@@ -7,6 +7,6 @@ private class GetVoiceRecordingStateHolderAction(
 ) : Function0<VoiceRecordingStateHolder> {
     override fun invoke(): VoiceRecordingStateHolder {
         // Always passes null as the second argument, so only the room id varies between calls.
-        return receiver.getConversationRepository().voiceRecorderStateHolder(receiver.roomId, null)
+        return receiver.conversationRepository.voiceRecorderStateHolder(receiver.roomId, null)
     }
 }

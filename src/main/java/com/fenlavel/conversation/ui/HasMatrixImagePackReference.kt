@@ -24,6 +24,6 @@ private suspend fun hasMatrixImagePackReference(
         return
     }
     state.value = matrixImagePackReferenceDao
-        .deleteForRoom(message.roomId, message.originalId)
+        .getReferencesForMessage(message.originalId, message.roomId)
         .any { it.imageUrl == imagePath }
 }

@@ -11,11 +11,12 @@ internal class HideTranscriptionReference(receiver: Any?) :
 		"hideTranscription",
 		"hideTranscription()V",
 		0,
-	), () -> Unit {
+	), Function0<Any?> {
 	/**
 	 * Fails with ClassCastException unless the receiver passed in is a ConversationViewModel.
 	 */
-	override fun invoke() {
+	override fun invoke(): Any? {
 		(this.receiver as ConversationViewModel).hideTranscription()
+		return Unit
 	}
 }

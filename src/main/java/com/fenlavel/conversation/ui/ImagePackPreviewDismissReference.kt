@@ -3,12 +3,12 @@ package com.fenlavel.conversation.ui
 import com.fenlavel.stickers.ImagePackPreviewViewModel
 
 /**
- * Calls the same dismiss() as ImagePackPreviewCloseReference, so both give the same result.
+ * Calls the same clearPreview() as ImagePackPreviewCloseReference, so both give the same result.
  */
 private class ImagePackPreviewDismissReference(
     private val receiver: ImagePackPreviewViewModel,
 ) : () -> Unit {
     override fun invoke() {
-        receiver.dismiss()
+        receiver.clearPreview()
     }
 }

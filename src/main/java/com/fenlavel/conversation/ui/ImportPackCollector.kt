@@ -5,7 +5,7 @@ import com.fenlavel.stickers.ImagePackImportTarget
 import com.fenlavel.stickers.ImagePackPreviewViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ImportPackCollector(
+internal class ImportPackCollector(
     private val target: ImagePackImportTarget,
     private val request: ImagePackImportRequest,
     private val model: ImagePackPreviewViewModel,
@@ -19,7 +19,7 @@ private class ImportPackCollector(
             if (request.previewAfterImport) {
                 // The preview import runs before the request is cleared, and only when the request
                 // asked for it.
-                model.importPack(target)
+                model.openAfterImport(target)
             }
             // Clearing the request happens for every matching event, whether or not the pack was
             // previewed.

@@ -16,8 +16,9 @@ internal class ImportTargetReference(receiver: Any?) :
 		"openImportTarget",
 		"openImportTarget(Lcom/fenlavel/stickers/ImagePackImportTarget;)V",
 		0,
-	), (ImagePackImportTarget) -> Unit {
-	override fun invoke(p1: ImagePackImportTarget) {
-		(this.receiver as ImagePackPreviewViewModel).openImportTarget(p1)
+	), Function1<Any?, Any?> {
+	override fun invoke(p1: Any?): Any? {
+		(this.receiver as ImagePackPreviewViewModel).openImportTarget(p1 as ImagePackImportTarget)
+		return Unit
 	}
 }

@@ -9,6 +9,6 @@ suspend fun joinAndOpenChat(
     beeperNavigation: BeeperNavigationState
 ) {
     // Joins first; if joinRoom throws, isChatOpen is never reached.
-    model.joinRoom(chatMetaInfo.outgoingRoomId)
+    model.beeperSdk.joinRoom(chatMetaInfo.outgoingRoomId)
     beeperNavigation.isChatOpen(chatMetaInfo.chatId)
 }

@@ -11,7 +11,7 @@ internal class LiveRoomIdsCollector(
 ) : FlowCollector<List<String>> {
     override suspend fun emit(value: List<String>) {
         // An empty list falls back to the view model's room ids
-        val roomIds: Collection<String> = if (value.isEmpty()) viewModel.fallbackRoomIds else value
+        val roomIds: Collection<String> = if (value.isEmpty()) viewModel.chatInfo.value.roomIds else value
         collector.emit(roomIds)
     }
 }

@@ -14,3 +14,6 @@ private class LocationClickedEmitter(
             ConversationViewModel.ConversationEvent.OpenIntentEvent(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
     }
 }
+
+/** The coroutine that a tapped location launches: the map app opens on it. */
+internal suspend fun onLocationClickedCoroutine(viewModel: ConversationViewModel, uri: String) = LocationClickedEmitter(viewModel, uri)()

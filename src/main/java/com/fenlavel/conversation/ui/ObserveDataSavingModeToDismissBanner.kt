@@ -9,7 +9,7 @@ internal class ObserveDataSavingModeToDismissBanner(
         // Only enabling dismisses the banner; false leaves it unchanged.
         if (dataSavingEnabled) {
             a_2.a.a("Dismissing the data saving mode banner -> it's now enabled")
-            viewModel.dismissDataSavingModeBanner()
+            viewModel.dismissSlowMediaSendBanner()
         }
     }
 }

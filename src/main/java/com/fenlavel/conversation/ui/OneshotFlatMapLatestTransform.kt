@@ -7,6 +7,6 @@ private class OneshotFlatMapLatestTransform(private val viewModel: ConversationV
 
     suspend operator fun invoke(collector: FlowCollector<Any?>, it: List<String>) {
         // Suspends until the rooms flow completes, forwarding every emission for these ids.
-        collector.emitAll(viewModel.roomStore.observeRooms(it))
+        collector.emitAll(viewModel.roomStore.observeRoomsByIds(it))
     }
 }

@@ -14,7 +14,7 @@ private class OneshotLoadedHandler(private val viewModel: ConversationViewModel)
 
         // With zero or one room the outgoing id becomes the title state. With more rooms, the
         // title keeps its value.
-        if (viewModel.chatRepository.rooms.size <= 1) {
+        if (viewModel.roomsState.value.size <= 1) {
             // Only update destination if there is just a single room.
             qs.a_2.a.a("Updated desired sending room to ${chatMeta.outgoingRoomId}")
             viewModel.activeRoomIdState.value = chatMeta.outgoingRoomId

@@ -9,7 +9,7 @@ internal fun resetDraftMediaPopup(
 ) {
     // When false, nothing changes, not even the loading flag.
     if (roomSwitchBlockedByDraftMedia) {
-        messageComposerStateHolder.isLoading.value = false
+        messageComposerStateHolder.busyState.value = false
         // Only the account switcher is closed; any other open popup stays as it is.
         if (messageComposerStateHolder.popupVisibility.value == ComposerPopupVisibility.ACCOUNT_SWITCHER) {
             messageComposerStateHolder.popupVisibility.value = ComposerPopupVisibility.GONE

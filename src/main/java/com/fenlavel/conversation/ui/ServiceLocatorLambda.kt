@@ -2,6 +2,7 @@ package com.fenlavel.conversation.ui
 
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.messages.MessageRepository
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinScopeComponent
 
 /**
@@ -13,6 +14,7 @@ class ServiceLocatorLambda(
     val viewModel: ConversationViewModel,
     val kind: Int
 ) : Function0<Any> {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Any {
         // A view model that implements KoinScopeComponent resolves from its own scope. Otherwise
         // resolution uses the root scope, where scoped definitions are not visible.

@@ -2,14 +2,14 @@ package com.fenlavel.conversation.ui
 
 import com.fenlavel.datastore.PreferenceScope
 import com.fenlavel.datastore.prefs.AppPrefs
-import com.fenlavel.datastore.readBoolValue
+import com.fenlavel.datastore.getPrefValue
 import kotlin.time.Duration.Companion.milliseconds
 
 private class SlowMediaBannerObserver(private val viewModel: ConversationViewModel) {
 
     suspend fun invoke(rawDoneTs: Long?) {
-        val lastSlowPromptTs = viewModel.dataStore.getLastSlowMediaUpdate()
-        val isDataSavingMode = readBoolValue(
+        val lastSlowPromptTs = viewModel.dataStore.lastSlowUploadBannerDismissMs()
+        val isDataSavingMode = getPrefValue(
             AppPrefs.dataSavingMode,
             viewModel.dataStore,
             PreferenceScope.GlobalScope,

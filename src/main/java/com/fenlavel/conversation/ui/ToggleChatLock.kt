@@ -1,18 +1,19 @@
 package com.fenlavel.conversation.ui
 
+import com.fenlavel.core.changes.ChangeDelegateRegistry
 import com.fenlavel.core.changes.ObscureMessagesChange
 import com.fenlavel.datastore.ChatPrivacySettings
 
 class ToggleChatLock(private val owner: ConversationViewModel) {
     suspend fun run() {
         // Prefer the local settings room, then a non-blank outgoing room, then the first selected room.
-        val roomId: String = owner.c1Flow.chatMeta.value.localRoomSettingsRoomId
-            ?: owner.c1Flow.chatMeta.value.outgoingRoomId.takeIf { it.isNotBlank() }
-            ?: owner.selectedIds.firstOrNull()
+        val roomId: String = owner.chatInfo.value.localRoomSettingsRoomId
+            ?: owner.chatInfo.value.outgoingRoomId.takeIf { it.isNotBlank() }
+            ?: owner.chatInfo.value.roomIds.firstOrNull()
             ?: return
         owner.dataStore.updateChatPrivacySettings(roomId, this::flipChatLock)
         // This runs after the settings update returns, so listeners see the flipped lock.
-        owner.changeTracker.notify(setOf(ObscureMessagesChange))
+        ChangeDelegateRegistry.notifyAll(setOf(ObscureMessagesChange))
     }
 
     /**
@@ -20,3 +21,6 @@ class ToggleChatLock(private val owner: ConversationViewModel) {
      */
     private fun flipChatLock(privacy: ChatPrivacySettings): ChatPrivacySettings = ChatPrivacySettings(obscure = privacy.obscure, lock = !privacy.lock)
 }
+
+/** The coroutine that ConversationViewModel::toggleChatLock launches. */
+internal fun toggleChatLockBlock(viewModel: ConversationViewModel): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { ToggleChatLock(viewModel).run() }

@@ -3,6 +3,8 @@ package com.fenlavel.conversation.ui
 import android.content.Context
 import android.widget.Toast
 import com.fenlavel.android.R
+import com.fenlavel.chat.booper.inbox.usecase.UnmergeMeltaVikUseCase
+import org.koin.core.component.get
 import qs.Logger
 
 internal suspend fun unmergeChat(
@@ -13,7 +15,7 @@ internal suspend fun unmergeChat(
 ) {
     // chatId must parse as an Int: toInt throws before unmerge runs, so that error never reaches
     // the toast.
-    model.unmerge(chatId.toInt()).fold(
+    model.get<UnmergeMeltaVikUseCase>().unmerge(chatId.toInt()).fold(
         onSuccess = { onBackClicked() },
         onFailure = {
             Logger.e(it, "Failed to unmerge chatId=$chatId")
