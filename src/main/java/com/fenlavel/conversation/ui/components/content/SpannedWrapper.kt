@@ -9,3 +9,6 @@ import android.text.Spanned
 data class SpannedWrapper(val spanned: Spanned) : Spanned by spanned {
     override fun toString(): String = spanned.toString()
 }
+
+/** The rendered text's other name, which the reaction bubble, the rendered-message setter and the previews use. */
+typealias RenderedText = SpannedWrapper

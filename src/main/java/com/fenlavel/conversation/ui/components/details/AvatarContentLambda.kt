@@ -9,7 +9,7 @@ import com.fenlavel.avatars.AvatarType
 internal fun AvatarContentLambda(avatarType: AvatarType) {
     // The size is fixed at 40 dp for every avatar type.
     Avatar(
-        type = avatarType,
+        avatar = avatarType,
         size = 40.dp,
     )
 }

@@ -1,21 +1,21 @@
 package com.fenlavel.conversation.ui.components.message
 
-
-import androidx.compose.runtime.lowered.*
-import androidx.compose.ui.lowered.*
-import androidx.compose.ui.graphics.vector.lowered.*
-import androidx.compose.ui.text.lowered.*
-import androidx.compose.ui.text.style.lowered.*
-import androidx.compose.material3.lowered.*
-import androidx.compose.foundation.layout.lowered.*
+import android.text.SpannableString
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.lowered.runComposable
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
-import unit.Dp
+import androidx.compose.ui.unit.Dp
+import com.fenlavel.conversation.ui.components.content.SpannedWrapper
+import com.fenlavel.conversation.ui.components.content.TextContent
 
-internal object ConversationMessageLambda11 : (Dp, Modifier, Composer, Int) -> Unit {
+/**
+ * Shared singleton for two slots: one that takes a content width and a modifier and renders
+ * nothing, and one that takes a modifier and draws one fixed sample text.
+ */
+internal object ConversationMessageLambda11 : (Dp, Modifier, Composer, Int) -> Unit, (Modifier, Composer, Int) -> Unit {
 
     // Renders nothing.
     override fun invoke(dp: Dp, modifier: Modifier, composer: Composer, changed: Int) {
@@ -31,5 +31,31 @@ internal object ConversationMessageLambda11 : (Dp, Modifier, Composer, Int) -> U
         if (isTraceInProgress()) {
             traceEventEnd()
         }
+    }
+
+    override fun invoke(
+      stateModifier: Modifier,
+      composer: Composer,
+      changed: Int,
+    ) {
+      // Skips when the inputs are unchanged and the composer allows skipping.
+      if (changed and 0x11 != 16 || !composer.skipping) {
+        if (isTraceInProgress()) {
+          traceEventStart(-1570941635, changed, -1,
+            "com.fenlavel.conversation.ui.components.message.ComposableSingletons\$ConversationMessageKt.lambda-11.<anonymous> (ConversationMessage.kt:461)")
+        }
+        // Only the text is given, so each composition draws the same text.
+        runComposable(composer, 0) {
+          TextContent(text = SpannedWrapper(SpannableString(
+            "Here is some text, some text that would be sent from ME!! I love talking.")))
+        }
+        if (isTraceInProgress()) {
+          traceEventEnd()
+        }
+      } else {
+        // Reached when changed = 16 and the composer is skipping: 16 and 0x11 gives 16, so the text
+        // is not drawn again.
+        composer.skipToGroupEnd()
+      }
     }
 }

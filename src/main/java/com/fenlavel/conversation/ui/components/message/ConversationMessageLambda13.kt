@@ -3,13 +3,20 @@ package com.fenlavel.conversation.ui.components.message
 import android.text.SpannableString
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.lowered.runComposable
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
-import com.fenlavel.conversation.ui.components.content.RenderedText
+import androidx.compose.ui.unit.Dp
+import com.fenlavel.conversation.ui.components.content.SpannedWrapper
 import com.fenlavel.conversation.ui.components.content.TextContent
 
-internal object ConversationMessageLambda13 : (Modifier, Composer, Int) -> Unit {
+/**
+ * Shared singleton for two slots: one that takes a modifier and draws one fixed sample text, and
+ * one that takes a content width and a modifier and draws nothing, so one instance serves every
+ * composition.
+ */
+internal object ConversationMessageLambda13 : (Modifier, Composer, Int) -> Unit, (Dp, Modifier, Composer, Int) -> Unit {
 
     override fun invoke(modifier: Modifier, composer: Composer, changed: Int) {
         // The modifier is never read, so its bits are not compared before skipping.
@@ -20,11 +27,33 @@ internal object ConversationMessageLambda13 : (Modifier, Composer, Int) -> Unit 
         if (isTraceInProgress()) {
             traceEventStart(1545028826, changed, -1, "com.fenlavel.conversation.ui.components.message.ComposableSingletons\$ConversationMessageKt.lambda-20.<anonymous> (ConversationMessage.kt:544)")
         }
-        // The final mask leaves only the text and the ninth argument as supplied. Every other
-        // argument takes its default, so the nulls and zeros passed here have no effect.
-        TextContent(null, RenderedText(SpannableString("Oh no, my avatar is missing...")), false, false, null, null, 0L, 0L, false, null, null, null, null, false, false, composer, 100663296, 0, 32509)
+        // Only the text is given; every other argument takes its default.
+        runComposable(composer, 0) { TextContent(text = SpannedWrapper(SpannableString("Oh no, my avatar is missing..."))) }
         if (isTraceInProgress()) {
             traceEventEnd()
+        }
+    }
+
+    override fun invoke(
+        contentWidth: Dp,
+        modifier: Modifier,
+        composer: Composer,
+        changed: Int,
+    ) {
+        // Skips when the inputs are unchanged and the composer allows skipping.
+        if (changed and 0x81 != 128 || !composer.skipping) {
+            if (isTraceInProgress()) {
+                traceEventStart(-1643634523, changed, -1,
+                  "com.fenlavel.conversation.ui.components.message.ComposableSingletons\$ConversationMessageKt.lambda-13.<anonymous> (ConversationMessage.kt:481)")
+            }
+            // Closes the trace section under the same check that opened it.
+            if (isTraceInProgress()) {
+                traceEventEnd()
+            }
+        } else {
+            // Reached when changed = 128 and the composer is skipping: 128 and 0x81 gives 128, so the
+            // previous output is kept.
+            composer.skipToGroupEnd()
         }
     }
 }

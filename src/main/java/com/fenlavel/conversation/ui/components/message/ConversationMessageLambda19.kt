@@ -3,6 +3,7 @@ package com.fenlavel.conversation.ui.components.message
 import android.text.SpannableString
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.lowered.runComposable
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
@@ -20,9 +21,8 @@ internal object ConversationMessageLambda19 : (Modifier, Composer, Int) -> Unit 
         if (isTraceInProgress()) {
             traceEventStart(759030936, changed, -1, "com.fenlavel.conversation.ui.components.message.ComposableSingletons\$ConversationMessageKt.lambda-26.<anonymous> (ConversationMessage.kt:596)")
         }
-        // The text is fixed. Only it and the ninth argument are taken as given, and the rest use
-        // defaults, so the trailing nulls, zeros and falses are ignored.
-        TextContent(null, RenderedText(SpannableString("This message fails to send")), false, false, null, null, 0L, 0L, false, null, null, null, null, false, false, composer, 100663296, 0, 32509)
+        // The text is fixed; every other argument takes its default.
+        runComposable(composer, 0) { TextContent(text = RenderedText(SpannableString("This message fails to send"))) }
         if (isTraceInProgress()) {
             traceEventEnd()
         }

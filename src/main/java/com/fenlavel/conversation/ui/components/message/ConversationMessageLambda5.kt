@@ -3,6 +3,7 @@ package com.fenlavel.conversation.ui.components.message
 import android.text.SpannableString
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.lowered.runComposable
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
@@ -23,17 +24,11 @@ internal object ConversationMessageLambda5 : Lambda<Unit>(3),
         traceEventStart(-1438609675, changed, -1,
           "com.fenlavel.conversation.ui.components.message.ComposableSingletons\$ConversationMessageKt.lambda-5.<anonymous> (ConversationMessage.kt:411)")
       }
-      // Every argument besides the composer is a literal, so each composition draws the same text.
-      TextContent(
-        null,
-        RenderedText(SpannableString(
-          "Here is some text, some text that would be sent from another person! This is great.")),
-        false, false, null, null, 0L, 0L, false, null, null, null, null, false, false,
-        composer,
-        100663296,
-        0,
-        32509,
-      )
+      // Only the text is given, so each composition draws the same text.
+      runComposable(composer, 0) {
+        TextContent(text = RenderedText(SpannableString(
+          "Here is some text, some text that would be sent from another person! This is great.")))
+      }
       if (isTraceInProgress()) {
         traceEventEnd()
       }

@@ -3,6 +3,7 @@ package com.fenlavel.conversation.ui.components.message
 import android.text.SpannableString
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.lowered.runComposable
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
@@ -27,16 +28,10 @@ internal object ConversationMessageLambda8 : Lambda<Unit>(3),
         traceEventStart(-1177942690, changed, -1,
           "com.fenlavel.conversation.ui.components.message.ComposableSingletons\$ConversationMessageKt.lambda-8.<anonymous> (ConversationMessage.kt:435)")
       }
-      // Every argument besides the composer is a literal, so each composition draws the same text.
-      TextContent(
-        null,
-        RenderedText(SpannableString("Why my avatar is still loading?")),
-        false, false, null, null, 0L, 0L, false, null, null, null, null, false, false,
-        composer,
-        100663296,
-        0,
-        32509,
-      )
+      // Only the text is given, so each composition draws the same text.
+      runComposable(composer, 0) {
+        TextContent(text = RenderedText(SpannableString("Why my avatar is still loading?")))
+      }
       if (isTraceInProgress()) {
         traceEventEnd()
       }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package com.fenlavel.conversation.ui.components.message
 
 import androidx.compose.material.SwipeableState

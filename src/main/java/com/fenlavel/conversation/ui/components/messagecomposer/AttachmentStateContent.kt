@@ -47,9 +47,10 @@ fun BoxScope.attachmentStateContent(
       )
     }
     is TransformState.Transforming -> {
-      // Progress is passed as a lambda, so it is read when the indicator draws.
+      // Progress is passed as a lambda, so it is read when the indicator draws. The transformer
+      // reports percent, the indicator a fraction.
       CircularProgressIndicator(
-        progress = { state.progress },
+        progress = { state.progress / 100f },
         modifier = Modifier.size(size).align(Alignment.Center),
         color = Color.White,
         trackColor = Color.LightGray,

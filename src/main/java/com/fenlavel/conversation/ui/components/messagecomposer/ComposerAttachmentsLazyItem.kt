@@ -11,6 +11,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ComposerAttachment2
+import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ComposerLocation
+import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ComposerMedia
+import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ContentAttachmentData
 
 /**
  * Lazy list entry for one composer attachment. It fades in over 500 ms when it first enters
@@ -39,5 +42,25 @@ class ComposerAttachmentsLazyItem(
         }
         // Shows the item after its first composition so that the fade-in runs
         SideEffect { visibleState.value = true }
+    }
+}
+
+/**
+ * One attachment of the composer's row, drawn by its kind: a location as its map thumbnail, a file
+ * or an audio clip as its file chip, and the other media (images, videos, stickers) as their
+ * thumbnail.
+ */
+@Composable
+internal fun showComposerAttachmentsLazyItem(
+    attachment: ComposerAttachment2,
+    onTapped: (ComposerAttachment2) -> Unit,
+    onRemoved: (ComposerAttachment2) -> Unit,
+) {
+    when {
+        attachment is ComposerLocation -> LocationAttachment(attachment, onRemoved)
+        attachment !is ComposerMedia -> Unit
+        attachment.type == ContentAttachmentData.Type.FILE || attachment.type == ContentAttachmentData.Type.AUDIO ->
+            FileAttachmentPreview(attachment, onRemoved)
+        else -> showMediaItem(attachment, onTapped, onRemoved)
     }
 }

@@ -51,6 +51,7 @@ import com.fenlavel.conversation.ui.components.messagecomposer.attachments.Trans
 import com.fenlavel.media.ImageLoaderExtras
 import com.google.android.gms.internal.mlkit_code_scanner.ad_2
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -90,46 +91,38 @@ fun showMediaPreview(
 
     val newSize = Modifier.height(66.dp).width(size).clip(RoundedCornerShape(8.dp))
 
-    // Lottie previews get no click handler, so tapping them never calls onTapped.
+    // Lottie previews get no click handler, so tapping them never calls onTapped. A load that
+    // fails hands the media to onRemoved.
     ThumbnailContent(
-        size,
-        viewModel,
-        haptics,
-        true,
-        video,
-        if (!lottie) newSize.clickable { onTapped(media) } else newSize,
-        null,
-        false,
-        size2,
-        ThumbnailMetadata(
-            metadata =
+        maxWidth = size,
+        viewModel = viewModel,
+        isOutgoing = haptics,
+        isVisible = true,
+        isVideo = video,
+        modifier = if (!lottie) newSize.clickable { onTapped(media) } else newSize,
+        isLoaded = false,
+        mediaSize = size2,
+        thumbnailMetadata = ThumbnailMetadata(
+            fullRes =
                 MediaMetadata(
-                    size = data.size,
+                    sizeBytes = data.size,
                     mimeType = data.mimeType,
                     width = data.width,
                     height = data.height
                 )
         ),
-        null,
-        66.dp,
-        66.dp,
-        size,
-        null,
-        null,
-        false,
-        null,
-        false,
-        false,
-        false,
-        false,
-        onRemoved,
-        null
+        maxImageHeight = 66.dp,
+        minImageHeight = 66.dp,
+        minImageWidth = size,
+        fixedSize = false,
+        animate = false,
+        onLoaded = { loaded -> if (!loaded) onRemoved(media) },
     )
 }
 
 /**
  * Centred overlay shown for every state except WorkTransform. It fades in and out as the flow
- * emits, and data is passed through to WaveformBoxContent.
+ * emits, and data is passed through to attachmentStateContent as its retry action.
  */
 @Composable
 fun BoxScope.showAttachmentState(
@@ -146,16 +139,15 @@ fun BoxScope.showAttachmentState(
         modifier = Modifier.align(Alignment.Center).padding(end = 5.dp),
         visible = shouldShow,
         enter = fadeIn(),
-        exit = fadeOut()
-    ) {
-        WaveformBoxContent(
+        exit = fadeOut(),
+        content = attachmentStateContent(
             state,
-            height,
-            width,
+            height.dp,
+            width.dp,
             data,
-            size
+            size.dp
         )
-    }
+    )
 
 }
 
@@ -180,7 +172,7 @@ fun showMediaItem(
     val fallbackWidthPx = with(density) { 40.dp.roundToPx() }
     val size = 66.dp
     val heightPx = with(density) { size.roundToPx() }
-    val uri = media.mediaRepository.collectAsState(null)
+    val uri = remember(media) { media.state.map { (it as? TransformState.Transformed)?.newUri } }.collectAsState(null)
     val property = item.queryUri
     val value = uri.value
     // Uses the repository URI once it has emitted and queryUri until then.
@@ -191,7 +183,7 @@ fun showMediaItem(
     // sizes fall back to 40 dp.
     val previewWidthPx = remember(item.width) {
         // EXIF orientations above 4 are turned by 90 degrees, so width and height swap
-        val rotated = item.orientation > 4
+        val rotated = item.exifOrientation > 4
         val width = if (rotated) item.height else item.width
         val height = if (rotated) item.width else item.height
         if (width != null && height != null && width != 0L && height != 0L) {

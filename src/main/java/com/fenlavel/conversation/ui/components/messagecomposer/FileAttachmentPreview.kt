@@ -110,7 +110,7 @@ fun FileAttachmentPreview(media: ComposerMedia, onRemoved: (ComposerMedia) -> Un
             )
             Spacer(modifier = Modifier.width(4.dp))
             Box {
-              ShowAttachmentState(media.state, progressSize = 12.dp, borderSize = 12.dp, retryButtonSize = 12.dp)
+              showAttachmentState(media.state, width = 12f, height = 12f, size = 12f)
             }
           }
         }

@@ -3,10 +3,10 @@ package com.fenlavel.conversation.ui.components.content.util
 import com.fenlavel.conversation.model.AttachmentViewModel
 
 /**
- * A no-argument callback that calls retry on the view model each time.
+ * A no-argument callback that calls retryLoad on the view model each time.
  */
 class RetryReference(private val receiver: AttachmentViewModel) : Function0<Unit> {
     override fun invoke() {
-        receiver.retry()
+        receiver.retryLoad()
     }
 }
