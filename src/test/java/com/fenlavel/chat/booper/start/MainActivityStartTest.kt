@@ -24,7 +24,8 @@ import java.time.Duration
 
 /**
  * The app starts as Android starts it: BooperApplication, then MainActivity. A new user has not
- * finished onboarding, so the shared view model moves the start to the onboarding stack's launch step.
+ * finished onboarding, so the shared view model moves the start to the onboarding stack's launch step;
+ * once onboarding completes, the next start knows it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BooperApplication::class)
