@@ -36,6 +36,14 @@ interface ReadReceiptDao {
     @Query("DELETE FROM ReadReceipts WHERE chatId = :chatId")
     suspend fun deleteByChatId(chatId: String)
 
+    /** The receipt sent under this local echo id is marked sent. */
+    @Query("UPDATE ReadReceipts SET echo_state = 'SENT' WHERE echo_echoId = :echoId")
+    suspend fun markSent(echoId: String)
+
+    /** The receipt whose sending under this local echo id failed is marked failed. */
+    @Query("UPDATE ReadReceipts SET echo_state = 'FAILURE' WHERE echo_echoId = :echoId")
+    suspend fun markFailed(echoId: String)
+
     /**
      * An empty relatesToIds list matches no rows.
      */

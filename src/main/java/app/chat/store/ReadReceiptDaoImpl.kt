@@ -1,6 +1,8 @@
 package app.chat.store
 
 import androidx.collection.ArrayMap
+import androidx.room.CoroutinesRoom
+import androidx.room.SharedSQLiteStatement
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.appendPlaceholders
@@ -11,6 +13,7 @@ import androidx.room.util.performSuspending
 import androidx.room.util.recursiveFetchArrayMap
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 import com.fenlavel.database.persistent.messages.ActionMessageContentEntity
 import com.fenlavel.database.persistent.messages.AudioContent
 import com.fenlavel.database.persistent.messages.BeeperEventRelationEntity
@@ -41,6 +44,9 @@ import com.fenlavel.database.persistent.messages.ThumbnailEntity
 import com.fenlavel.database.persistent.messages.TranscriptionEntity
 import com.fenlavel.database.persistent.messages.VideoMessageContentEntity
 import com.fenlavel.database.persistent.messages.VoiceMessageContentEntity
+import com.fenlavel.database.persistent.readreceipts.ReadReceiptsSetFailedStatement
+import com.fenlavel.database.persistent.readreceipts.ReadReceiptsSetSentStatement
+import java.util.concurrent.Callable
 import converters.deserializeList
 import waveform.stringToWaveformList
 
@@ -214,6 +220,39 @@ public class ReadReceiptDaoImpl(
 
   public override suspend fun deleteByUserId(userId: String) {
     performSuspending(__db, false, true) { write(it, "DELETE FROM ReadReceipts WHERE userId = ?", userId) }
+  }
+
+  /** The echo's receipt marked sent (part 2's ReadReceiptsSetSentStatement). */
+  private val __setSentStatement: ReadReceiptsSetSentStatement = ReadReceiptsSetSentStatement(__db)
+
+  /** The echo's receipt marked failed (part 2's ReadReceiptsSetFailedStatement). */
+  private val __setFailedStatement: ReadReceiptsSetFailedStatement = ReadReceiptsSetFailedStatement(__db)
+
+  public override suspend fun markSent(echoId: String) {
+    updateByEchoId(__setSentStatement, echoId)
+  }
+
+  public override suspend fun markFailed(echoId: String) {
+    updateByEchoId(__setFailedStatement, echoId)
+  }
+
+  /** Runs the pooled statement with the echo id bound, in a write transaction. */
+  private suspend fun updateByEchoId(statement: SharedSQLiteStatement, echoId: String) {
+    CoroutinesRoom.execute(__db, true, Callable {
+      val _stmt: SupportSQLiteStatement = statement.acquire()
+      try {
+        _stmt.bindString(1, echoId)
+        __db.beginTransaction()
+        try {
+          _stmt.executeUpdateDelete()
+          __db.setTransactionSuccessful()
+        } finally {
+          __db.endTransaction()
+        }
+      } finally {
+        statement.release(_stmt)
+      }
+    })
   }
 
   private fun write(connection: SQLiteConnection, sql: String, arg: String) {

@@ -60,7 +60,7 @@ class ArchiveActionWorker(context: Context, val params: WorkerParameters) : Coro
 
 			if (pinJoins.isEmpty()) {
 				Timber.tag("ArchiveActionWorker").i("No rooms found for chatId $chatId, dropping archive action")
-				inboxRepository.deletePinAction(chatId)
+				inboxRepository.inboxActionDao.deleteArchiveAction(chatId)
 				return@runForegroundForWorker Result.failure()
 			}
 
@@ -80,7 +80,7 @@ class ArchiveActionWorker(context: Context, val params: WorkerParameters) : Coro
 					val highestOrderEvent = database.chatPreviewDao().loadChatPreviewById(chatId)
 					if (highestOrderEvent != null && highestOrderEvent.isInvite) {
 						Timber.tag("ArchiveActionWorker").d("Skipping archive action for pinned labels v2 chat $chatId")
-						inboxRepository.deletePinAction(chatId)
+						inboxRepository.inboxActionDao.deleteArchiveAction(chatId)
 						chatPreviewRepository.refreshChatPreview(chatId)
 						return@runForegroundForWorker Result.success()
 					}
@@ -124,7 +124,7 @@ class ArchiveActionWorker(context: Context, val params: WorkerParameters) : Coro
 				// pending action is kept so the chat is not shown as fully archived.
 				if (archivedRoomCount == 0) {
 					Timber.tag("ArchiveActionWorker").i("No rooms in chat $chatId had an archivable latest event")
-					inboxRepository.deletePinAction(chatId)
+					inboxRepository.inboxActionDao.deleteArchiveAction(chatId)
 					chatPreviewRepository.refreshChatPreview(chatId)
 					return@runForegroundForWorker Result.failure()
 				} else if (archivedRoomCount < pinJoins.size) {
@@ -145,7 +145,7 @@ class ArchiveActionWorker(context: Context, val params: WorkerParameters) : Coro
 				return@runForegroundForWorker Result.retry()
 			} else {
 				Timber.tag("ArchiveActionWorker").e(e, "Won't try anymore")
-				inboxRepository.deletePinAction(chatId)
+				inboxRepository.inboxActionDao.deleteArchiveAction(chatId)
 				chatPreviewRepository.refreshChatPreview(chatId)
 				return@runForegroundForWorker Result.failure()
 			}

@@ -7,6 +7,7 @@ import androidx.work.ListenableWorker
 import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.workDataOf
 import app.inbox.db.ArchiveInboxActionEntity
+import app.inbox.db.PinInboxActionEntity
 import com.fenlavel.chat.booper.core.startup.KoinInitializer
 import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
 import com.fenlavel.database.persistent.BeeperRoomDatabase
@@ -23,6 +24,8 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.workmanager.factory.KoinWorkerFactory
@@ -83,6 +86,32 @@ class ArchiveActionWorkerTest {
             val done = Json.parseToJsonElement(sdk.awaitSdkJson { sdk.api.getRoomAccountData(room, "com.fenlavel.inbox.done", it) })
             assertEquals(5L, done.jsonObject["at_order"]!!.jsonPrimitive.content.toLong())
             assertEquals(InboxActionState.SUCCESSFUL, database.inboxActionDao().getArchiveAction(7)!!.state)
+        } finally {
+            runCatching { sdk.api.stop() }
+        }
+    }
+
+    @Test
+    fun aChatWithNoRoomsDropsItsArchiveActionAndKeepsItsPin() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val koin = KoinInitializer().create(context).koin
+        Timber.uproot(koin.get<FileLogTree>())
+        val sdk = koin.get<FFIBeeperSdk>()
+        sdk.loginWithEmail("alice@example.org", "secret", false)
+        sdk.registerUser("alice", "Alice")
+        try {
+            val database = koin.get<BeeperRoomDatabase>()
+            database.inboxActionDao().upsertArchiveActions(
+                listOf(ArchiveInboxActionEntity(9, InboxActionState.PENDING, 1_000, unpin = false, unarchive = false, atOrder = 5, roomId = "!gone:localhost", eventId = "\$e", archiveMarksAsRead = false)),
+            )
+            database.inboxActionDao().upsertPinAction(PinInboxActionEntity(9, InboxActionState.PENDING, 1_000, true))
+
+            val worker = TestListenableWorkerBuilder<ArchiveActionWorker>(context, workDataOf("chatId" to 9, "unarchive" to false))
+                .setWorkerFactory(KoinWorkerFactory()).build()
+            assertEquals(ListenableWorker.Result.failure(), worker.doWork())
+
+            assertNull(database.inboxActionDao().getArchiveAction(9))
+            assertNotNull(database.inboxActionDao().getPinAction(9))
         } finally {
             runCatching { sdk.api.stop() }
         }

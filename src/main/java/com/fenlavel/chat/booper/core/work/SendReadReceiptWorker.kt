@@ -84,11 +84,11 @@ class SendReadReceiptWorker(
                 receipt.timestamp,
             )
             Timber.tag(TAG).i("Successfully sent read receipt $receipt")
-            receiptService.deleteByUserId(echoId)
+            receiptService.markSent(echoId)
             Result.success()
         } catch (error: Exception) {
             Timber.tag(TAG).e("Failed to send read receipt $receipt error $error")
-            receiptService.deleteByChatId(echoId)
+            receiptService.markFailed(echoId)
             // The failure is recorded on the receipt; the work itself is not retried.
             Result.success()
         }

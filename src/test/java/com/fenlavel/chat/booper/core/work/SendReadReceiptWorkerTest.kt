@@ -1,0 +1,66 @@
+package com.fenlavel.chat.booper.core.work
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.ListenableWorker
+import androidx.work.testing.TestListenableWorkerBuilder
+import androidx.work.workDataOf
+import app.chat.store.ReadReceiptDao
+import app.chat.store.ReadReceiptEntity
+import com.fenlavel.chat.booper.core.startup.KoinInitializer
+import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
+import com.fenlavel.database.persistent.messages.LocalEchoInfo
+import com.fenlavel.database.persistent.messages.LocalEchoState
+import im.vector.app.features.rageshake.FileLogTree
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.workmanager.factory.KoinWorkerFactory
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import timber.log.Timber
+
+/** A read receipt queued as a local echo, sent by the worker the send processor enqueues. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SendReadReceiptWorkerTest {
+    private val handler = Thread.getDefaultUncaughtExceptionHandler()
+
+    @After
+    fun stop() {
+        stopKoin()
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+    }
+
+    @Test
+    fun aSentReceiptIsKeptAndMarkedSentByItsEchoId() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val koin = KoinInitializer().create(context).koin
+        Timber.uproot(koin.get<FileLogTree>())
+        val sdk = koin.get<FFIBeeperSdk>()
+        sdk.loginWithEmail("alice@example.org", "secret", false)
+        sdk.registerUser("alice", "Alice")
+        try {
+            val room = sdk.awaitSdkString { sdk.api.createRoom("""{"preset":"private_chat","name":"Plans"}""".toByteArray(), it) }
+            val event = """{"room_id":"$room","type":"m.room.message","content":{"msgtype":"m.text","body":"lunch?"}}"""
+            val eventId = Json.parseToJsonElement(sdk.awaitSdkJson { sdk.api.sendEvent(event.toByteArray(), "t1", it) })
+                .jsonObject["event_id"]!!.jsonPrimitive.content
+            val receipts = koin.get<ReadReceiptDao>()
+            receipts.insert(ReadReceiptEntity(room, "@alice:localhost", eventId, 1_000, 5, LocalEchoInfo("echo-1", LocalEchoState.PENDING)))
+
+            val worker = TestListenableWorkerBuilder<SendReadReceiptWorker>(context, workDataOf("chatId" to room, "userId" to "@alice:localhost"))
+                .setWorkerFactory(KoinWorkerFactory()).build()
+            assertEquals(ListenableWorker.Result.success(), worker.doWork())
+
+            assertEquals(LocalEchoState.SENT, receipts.findByChatIdAndUserId(room, "@alice:localhost")!!.echoInfo!!.state)
+        } finally {
+            runCatching { sdk.api.stop() }
+        }
+    }
+}
