@@ -1,0 +1,222 @@
+package com.fenlavel.conversation.ui.components.details
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.dp
+import app.chats.ChatMetaInfo
+import com.fenlavel.android.R
+import com.fenlavel.avatars.Avatar
+import com.fenlavel.avatars.AvatarTypes
+import com.fenlavel.conversation.ui.components.RenameDialog
+import com.fenlavel.database.persistent.matrix.members.MemberEntity
+import com.fenlavel.database.persistent.messages.MessageExpiryType
+import kotlinx.collections.immutable.ImmutableList
+
+/** The rows of the chat details, by the section names a caller may open them at. */
+private enum class DetailsRow { HEADER, MUTE, LOW_PRIORITY, PIN, ARCHIVE, READ_RECEIPTS, TYPING, MESSAGE_EXPIRY, SEARCH, MEDIA, PINNED_MESSAGES, PEOPLE, ADD_MEMBERS, LEAVE, DELETE }
+
+/**
+ * The chat's details over the conversation: its avatar and title (renamable), its switches (mute,
+ * low priority, read receipts, typing notifications), its actions (pin, archive, search, media,
+ * pinned messages, settings, add members, leave, delete) and the people of its rooms. Opened at
+ * [initialSection] (a row's name, e.g. "MESSAGE_EXPIRY"), which is marked when [highlight] is set.
+ * Back closes it.
+ */
+@Composable
+fun ChatDetailsScreen(
+    roomId: String,
+    initialSection: String?,
+    highlight: Boolean,
+    chatInfo: ChatMetaInfo,
+    setMuted: (Boolean) -> Unit,
+    setPinned: (Boolean) -> Unit,
+    archive: () -> Unit,
+    setLowPriority: (Boolean) -> Unit,
+    setReadReceiptsEnabled: (Boolean) -> Unit,
+    setTypingNotificationsEnabled: (Boolean) -> Unit,
+    onParticipantClick: (MemberEntity) -> Unit,
+    renameChat: (String) -> Unit,
+    refreshChatInfo: () -> Unit,
+    navigate: (Any) -> Unit,
+    updateAvatar: (Any?) -> Unit,
+    openSettings: () -> Unit,
+    openSearch: () -> Unit,
+    kickParticipant: (MemberEntity) -> Unit,
+    startDirectChat: (MemberEntity) -> Unit,
+    onDismiss: () -> Unit,
+    onAddMembers: () -> Unit,
+    onKickError: () -> Unit,
+    onLeave: () -> Unit,
+    openMedia: () -> Unit,
+    deleteChat: () -> Unit,
+    canConfigureMessageExpiry: Boolean,
+    currentMessageExpiry: Long?,
+    availableMessageExpiryValues: ImmutableList<Long>?,
+    currentMessageExpiryType: MessageExpiryType?,
+    isBeeperChat: Boolean,
+    openPinnedMessages: () -> Unit,
+    openMessage: (String) -> Unit,
+    setRoomSetting: (String, Boolean) -> Unit,
+) {
+    BackHandler(onBack = onDismiss)
+    // The chat's details are read again each time they open for a room.
+    LaunchedEffect(roomId) { refreshChatInfo() }
+    var readReceipts by rememberSaveable(roomId) { mutableStateOf(true) }
+    var typingNotifications by rememberSaveable(roomId) { mutableStateOf(true) }
+    var renaming by rememberSaveable { mutableStateOf(false) }
+    var newTitle by rememberSaveable(stateSaver = androidx.compose.ui.text.input.TextFieldValue.Saver) { mutableStateOf(TextFieldValue(chatInfo.title)) }
+    val participants = chatInfo.otherAccountsForSameChat.mapNotNull { it.otherSender }
+    val rows = buildList {
+        add(DetailsRow.HEADER)
+        add(DetailsRow.MUTE)
+        add(DetailsRow.LOW_PRIORITY)
+        add(DetailsRow.PIN)
+        add(DetailsRow.ARCHIVE)
+        add(DetailsRow.READ_RECEIPTS)
+        add(DetailsRow.TYPING)
+        if (canConfigureMessageExpiry) add(DetailsRow.MESSAGE_EXPIRY)
+        add(DetailsRow.SEARCH)
+        add(DetailsRow.MEDIA)
+        add(DetailsRow.PINNED_MESSAGES)
+        if (participants.isNotEmpty()) add(DetailsRow.PEOPLE)
+        if (chatInfo.isGroupChat) add(DetailsRow.ADD_MEMBERS)
+        add(DetailsRow.LEAVE)
+        add(DetailsRow.DELETE)
+    }
+    val openedRow = rows.firstOrNull { it.name.equals(initialSection, ignoreCase = true) }
+    val listState = rememberLazyListState(initialFirstVisibleItemIndex = openedRow?.let(rows::indexOf) ?: 0)
+    Surface(modifier = Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
+        LazyColumn(state = listState, modifier = Modifier.fillMaxSize().systemBarsPadding()) {
+            items(rows) { row ->
+                val marked = highlight && row == openedRow
+                Column(Modifier.fillMaxWidth().background(if (marked) MaterialTheme.colorScheme.secondaryContainer else Color.Transparent)) {
+                    when (row) {
+                        DetailsRow.HEADER -> Column(
+                            Modifier.fillMaxWidth().padding(24.dp),
+                            horizontalAlignment = Alignment.CenterHorizontally,
+                            verticalArrangement = Arrangement.spacedBy(8.dp),
+                        ) {
+                            Avatar(avatar = chatInfo.avatar, size = 96.dp)
+                            Text(chatInfo.title, style = MaterialTheme.typography.titleLarge)
+                            TextButton(onClick = { renaming = true }) { Text(stringResource(R.string.chat_details_rename)) }
+                        }
+                        DetailsRow.MUTE -> SwitchRow(stringResource(R.string.action_mute), chatInfo.isMuted, setMuted)
+                        DetailsRow.LOW_PRIORITY -> SwitchRow(stringResource(R.string.filter_low_priority), chatInfo.isLowPriority, setLowPriority)
+                        DetailsRow.PIN -> ActionRow(stringResource(R.string.action_pin)) { setPinned(true) }
+                        DetailsRow.ARCHIVE -> ActionRow(stringResource(R.string.action_archive), onClick = archive)
+                        DetailsRow.READ_RECEIPTS -> SwitchRow(stringResource(R.string.pref_category_privacy_send_read_receipts), readReceipts) {
+                            readReceipts = it
+                            setReadReceiptsEnabled(it)
+                        }
+                        DetailsRow.TYPING -> SwitchRow(stringResource(R.string.pref_category_privacy_send_typing_indicators), typingNotifications) {
+                            typingNotifications = it
+                            setTypingNotificationsEnabled(it)
+                        }
+                        DetailsRow.MESSAGE_EXPIRY -> ActionRow(
+                            stringResource(R.string.room_info_message_expiry_title),
+                            messageExpirySummary(currentMessageExpiry, currentMessageExpiryType),
+                            openSettings,
+                        )
+                        DetailsRow.SEARCH -> ActionRow(stringResource(R.string.chat_details_search), onClick = openSearch)
+                        DetailsRow.MEDIA -> ActionRow(stringResource(R.string.filter_media), onClick = openMedia)
+                        DetailsRow.PINNED_MESSAGES -> ActionRow(stringResource(R.string.chat_details_pinned_messages), onClick = openPinnedMessages)
+                        DetailsRow.PEOPLE -> participants.forEach { member ->
+                            Row(
+                                Modifier.fillMaxWidth().clickable { onParticipantClick(member) }.padding(horizontal = 16.dp, vertical = 8.dp),
+                                verticalAlignment = Alignment.CenterVertically,
+                                horizontalArrangement = Arrangement.spacedBy(12.dp),
+                            ) {
+                                Avatar(avatar = AvatarTypes.fromMember(member), size = 40.dp)
+                                Text(member.displayName, modifier = Modifier.weight(1f))
+                                TextButton(onClick = { startDirectChat(member) }) { Text(stringResource(R.string.chat_details_message_member)) }
+                                if (chatInfo.isGroupChat) {
+                                    TextButton(onClick = { kickParticipant(member) }) { Text(stringResource(R.string.action_remove)) }
+                                }
+                            }
+                        }
+                        DetailsRow.ADD_MEMBERS -> ActionRow(stringResource(R.string.chat_details_add_members), onClick = onAddMembers)
+                        DetailsRow.LEAVE -> ActionRow(stringResource(R.string.room_info_action_leave_chat), onClick = onLeave)
+                        DetailsRow.DELETE -> ActionRow(stringResource(R.string.room_info_action_delete_chat), onClick = deleteChat)
+                    }
+                }
+            }
+        }
+    }
+    RenameDialog(
+        show = renaming,
+        value = newTitle,
+        onTextChange = { newTitle = it },
+        onConfirm = {
+            renaming = false
+            renameChat(newTitle.text)
+        },
+        onCancel = { renaming = false },
+        label = null,
+        placeholder = chatInfo.title,
+        confirmEnabled = newTitle.text.isNotBlank(),
+    )
+}
+
+@Composable
+private fun messageExpirySummary(expiryMillis: Long?, type: MessageExpiryType?): String? {
+    if (expiryMillis == null) return null
+    val seconds = expiryMillis / 1000
+    val duration = when {
+        seconds % 86_400 == 0L -> "${seconds / 86_400} d"
+        seconds % 3_600 == 0L -> "${seconds / 3_600} h"
+        seconds % 60 == 0L -> "${seconds / 60} min"
+        else -> "$seconds s"
+    }
+    return when (type) {
+        MessageExpiryType.AFTER_SEND -> stringResource(R.string.chat_details_expiry_after_send, duration)
+        MessageExpiryType.AFTER_READ, null -> stringResource(R.string.chat_details_expiry_after_read, duration)
+    }
+}
+
+@Composable
+private fun SwitchRow(label: String, checked: Boolean, onCheckedChange: (Boolean) -> Unit) {
+    Row(
+        Modifier.fillMaxWidth().clickable { onCheckedChange(!checked) }.padding(horizontal = 16.dp, vertical = 8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(label, modifier = Modifier.weight(1f))
+        Switch(checked = checked, onCheckedChange = onCheckedChange)
+    }
+}
+
+@Composable
+private fun ActionRow(label: String, summary: String? = null, onClick: () -> Unit) {
+    Column(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 12.dp)) {
+        Text(label)
+        if (summary != null) {
+            Text(summary, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
+        }
+    }
+}
