@@ -1,15 +1,23 @@
 package com.fenlavel.chat.booper.onboarding
 
 import com.fenlavel.chat.booper.connect.LocalChatNetworkRepository
+import com.fenlavel.chat.booper.core.di.OnboardingStepRegistrar
+import com.fenlavel.chat.booper.core.di.pickUsernameViaServicesStepLambda
+import com.fenlavel.chat.booper.core.di.verifyDeviceStepLambda
 import com.fenlavel.chat.booper.onboarding.cnd.OnboardingCNDViewModel
 import com.fenlavel.chat.booper.onboarding.login.SignInCredentials
 import com.fenlavel.chat.booper.onboarding.login.SignInViewModel
 import com.fenlavel.chat.booper.onboarding.login.view.VerifyThisDeviceViewModel
+import com.fenlavel.chat.booper.onboarding.newuser.PickUsernameToRegisterViaSdkViewModel
+import com.fenlavel.chat.booper.onboarding.newuser.PickUsernameViaBeeperServicesViewModel
 import com.fenlavel.chat.booper.onboarding.newuser.RecoveryCodeGenerationViewModel
+import com.fenlavel.chat.booper.ui.navigation.onboarding.PickUsernameViaBeeperServicesDestination
+import com.fenlavel.chat.booper.ui.navigation.onboarding.VerifyDestination
 import com.fenlavel.chat.booper.ui.navigation.onboarding.RecoveryCodeGenerationDestination
 import com.fenlavel.chat.migration.incoming.BeeperIncomingAppMigrationManager
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
+import org.koin.core.qualifier.TypeQualifier
 import org.koin.dsl.module
 
 /**
@@ -17,7 +25,9 @@ import org.koin.dsl.module
  * connect view model takes, the older app's migration service client that device verification
  * asks first, the device verification view model, the chat network step's view model and the
  * sign-in view model (for the credentials the signing-in step passes) and the recovery code
- * generation view model (for the route its screen passes).
+ * generation view model (for the route its screen passes); the username step's view models (the
+ * services' registration takes the lead token and login request its route passes), and the
+ * navigation entries of that step and of the device verification step.
  */
 val onboardingModule: Module = module {
     single { LocalChatNetworkRepository() }
@@ -26,4 +36,12 @@ val onboardingModule: Module = module {
     viewModel { OnboardingCNDViewModel() }
     viewModel { (credentials: SignInCredentials) -> SignInViewModel(get(), get(), credentials) }
     viewModel { (route: RecoveryCodeGenerationDestination) -> RecoveryCodeGenerationViewModel(route, get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { (leadToken: String, requestId: String) -> PickUsernameViaBeeperServicesViewModel(leadToken, requestId) }
+    viewModel { PickUsernameToRegisterViaSdkViewModel() }
+    single<Function1<*, *>>(TypeQualifier(PickUsernameViaBeeperServicesDestination::class)) {
+        OnboardingStepRegistrar(PickUsernameViaBeeperServicesDestination::class, emptyMap<Any, Any>(), this, pickUsernameViaServicesStepLambda)
+    }
+    single<Function1<*, *>>(TypeQualifier(VerifyDestination::class)) {
+        OnboardingStepRegistrar(VerifyDestination::class, emptyMap<Any, Any>(), this, verifyDeviceStepLambda)
+    }
 }

@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.lowered.runComposable
 import com.fenlavel.chat.booper.shared.SharedViewModel
 import com.fenlavel.chat.booper.ui.navigation.EventRef
+import com.fenlavel.chat.booper.ui.navigation.onboarding.PickUsernameViaBeeperServicesDestination
+import com.fenlavel.chat.booper.ui.navigation.onboarding.PickUsernameViaBeeperServicesRoute
 import com.fenlavel.chat.booper.ui.navigation.onboarding.SigningInDestination
 import com.fenlavel.chat.booper.ui.navigation.onboarding.SigningInRoute
 import lifecycle.LocalOwners
@@ -49,6 +51,33 @@ class NavigationDestinationFactory(@JvmField val kind: Int) : Function4<Scope, A
                     composer.updateRememberedValue(onLaunch)
                 }
                 runComposable(composer, 0) { SigningInRoute(model, onAction as () -> Unit, onLaunch as suspend () -> Unit) }
+            }
+            1 -> {
+                val usernameRoute = route as PickUsernameViaBeeperServicesDestination
+                val owner = LocalOwners.current(composer)
+                    ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                val extras = hs.a_2.a(owner)
+                val model = hs.b_2.a(SharedViewModel::class, owner.viewModelStore, null, extras, null, pr.b_2.b(composer), null) as SharedViewModel
+                var rememberedScope = composer.rememberedValue()
+                if (rememberedScope === Composer.Empty) {
+                    rememberedScope = androidx.compose.runtime.p0_2.h(EmptyCoroutineContext, composer)
+                    composer.updateRememberedValue(rememberedScope)
+                }
+                val coroutineScope = rememberedScope as CoroutineScope
+                val modelChanged = composer.changedInstance(model)
+                var onAction = composer.rememberedValue()
+                if (modelChanged || onAction === Composer.Empty) {
+                    // Reports the 'PickUsername' step as started.
+                    onAction = androidx.activity.s(model, 10)
+                    composer.updateRememberedValue(onAction)
+                }
+                val launchInputsChanged = composer.changedInstance(model) or composer.changedInstance(coroutineScope)
+                var onLaunch = composer.rememberedValue()
+                if (launchInputsChanged || onLaunch === Composer.Empty) {
+                    onLaunch = suspend { pickUsernameStepAction(coroutineScope, model) }
+                    composer.updateRememberedValue(onLaunch)
+                }
+                runComposable(composer, 0) { PickUsernameViaBeeperServicesRoute(usernameRoute, model, onAction as () -> Unit, onLaunch as suspend () -> Unit) }
             }
             else -> throw IllegalArgumentException("NavigationDestinationFactory: kind $kind's route is out of the build (NavigationDestinationFactoryUnbuilt.kt)")
         }

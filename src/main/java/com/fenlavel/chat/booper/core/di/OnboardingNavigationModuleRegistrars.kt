@@ -3,6 +3,7 @@ package com.fenlavel.chat.booper.core.di
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 import kotlin.reflect.KClass
 import org.koin.core.scope.Scope
 import p7.a
@@ -26,3 +27,17 @@ class OnboardingStepRegistrar(
         builder.a(destination, ToStringMapperOnboarding.routeKeyMapper, metadata, content)
     }
 }
+
+/** The username step's content when the Beeper services register the new user (NavigationDestinationFactory's kind 1). */
+val pickUsernameViaServicesStepLambda: ComposableLambda = composableLambdaInstance(
+    key = -618023729,
+    tracked = false,
+    block = NavigationDestinationFactory(1)
+)
+
+/** The device verification step's content (AuthNavigationGraphBuilder's kind 0). */
+val verifyDeviceStepLambda: ComposableLambda = composableLambdaInstance(
+    key = 634948517,
+    tracked = false,
+    block = AuthNavigationGraphBuilder(0)
+)

@@ -5,14 +5,19 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
-import com.fenlavel.chat.booper.onboarding.OnboardingScreenEffects
-import com.fenlavel.chat.booper.onboarding.OnboardingState
+import com.fenlavel.chat.booper.onboarding.LocalProvidersHolder
+import com.fenlavel.chat.booper.onboarding.LockOrientation
 import com.fenlavel.chat.booper.onboarding.login.view.VerifyDeviceState
-import com.fenlavel.chat.booper.onboarding.login.view.VerifyThisDeviceScreen
 import com.fenlavel.chat.booper.onboarding.login.view.VerifyThisDeviceViewModel
 import com.fenlavel.chat.booper.shared.SharedViewModel
+import com.fenlavel.chat.booper.ui.navigation.MissingVerificationContent
 import kotlinx.coroutines.launch
 
+/**
+ * The onboarding's device verification step: the verify-this-device content (the view model starts
+ * verification by itself), moving on once this device is verified; the recovery code is offered
+ * instead, and signing out asks the onboarding's logout dialog.
+ */
 @Composable
 fun VerifyRoute(
     sharedViewModel: SharedViewModel,
@@ -24,50 +29,32 @@ fun VerifyRoute(
     // Keyed on Unit, so this runs once each time the route enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) { onStepStarted() }
-    OnboardingScreenEffects()
+    LockOrientation()
     val scope = rememberCoroutineScope()
-    val state by viewModel.verifyDeviceState.collectAsState()
+    val state by viewModel.state.collectAsState()
     // Keyed on state, so the effect restarts on each state change and only DoneState triggers
     // navigation.
     LaunchedEffect(state) {
         if (state is VerifyDeviceState.DoneState) navigateToNextRoute()
     }
     val onboardingState by sharedViewModel.onboardingClientState.collectAsState()
-    val devices by viewModel.devices.collectAsState()
+    val logoutState = LocalProvidersHolder.current
+    val useRecoveryCode = {
+        scope.launch {
+            // Navigation waits until the running verification is cancelled. The coroutine is
+            // cancelled if the route leaves composition.
+            viewModel.cancelVerificationToExit()
+            navigateToEnterRecoveryCode()
+        }
+        Unit
+    }
 
-    // The unnamed lambdas bind by position, so their order must follow the screen's parameter
-    // order.
-    VerifyThisDeviceScreen(
+    MissingVerificationContent(
         state = state,
-        devices = devices,
-        email = onboardingState.email,
-        onLaunchInitialAction = {
-            scope.launch {
-                // Navigation waits until this suspend call returns. The coroutine is cancelled if
-                // the route leaves composition.
-                viewModel.awaitDeviceVerification()
-                navigateToEnterRecoveryCode()
-            }
-        },
-        onLaunchLogoutAction = { viewModel.launchLogout() },
-        onSelfVerificationSuccessfullyAcknowledged = { viewModel.selfVerificationAnimationComplete() },
-        { viewModel.confirmEmojiMatch() },
-        { viewModel.rejectEmojiMatch() },
-        { viewModel.cancelVerification() },
-        { value -> viewModel.onDeviceSelected(value) },
-        { viewModel.retryVerification() },
-        viewModel::onIpcVerificationSuccessAcknowledged,
-        { viewModel.dismissError() },
-        {
-            // The verification is reset first. The onboarding state is then replaced, keeping the
-            // email, before navigating on.
-            viewModel.resetVerification()
-            // Switch onboarding to forced recovery code generation, then move on.
-            scope.launch {
-                sharedViewModel.onboardingClientState.value =
-                    OnboardingState.ForceRecoveryCodeGeneration(sharedViewModel.onboardingClientState.value.email)
-                navigateToNextRoute()
-            }
-        },
+        viewModel = viewModel,
+        onIpcVerificationSuccessAcknowledged = viewModel::onIpcAcknowledged,
+        onSignOut = onboardingState.email?.let { { logoutState.showLogoutDialogState.value = true } },
+        retryVerification = useRecoveryCode,
+        retrySecondaryVerification = useRecoveryCode,
     )
 }
