@@ -8,6 +8,7 @@ import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.workDataOf
 import app.inbox.db.ArchiveInboxActionEntity
 import app.inbox.db.PinInboxActionEntity
+import com.fenlavel.chat.booper.core.storeSignedInSession
 import com.fenlavel.chat.booper.core.startup.KoinInitializer
 import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
 import com.fenlavel.database.persistent.BeeperRoomDatabase
@@ -54,6 +55,7 @@ class ArchiveActionWorkerTest {
         val sdk = koin.get<FFIBeeperSdk>()
         sdk.loginWithEmail("alice@example.org", "secret", false)
         sdk.registerUser("alice", "Alice")
+        koin.storeSignedInSession(sdk.sessionState.value.userId)
         try {
             val room = sdk.awaitSdkString { sdk.api.createRoom("""{"preset":"private_chat","name":"Plans"}""".toByteArray(), it) }
             val event = """{"room_id":"$room","type":"m.room.message","content":{"msgtype":"m.text","body":"lunch?"}}"""
@@ -99,6 +101,7 @@ class ArchiveActionWorkerTest {
         val sdk = koin.get<FFIBeeperSdk>()
         sdk.loginWithEmail("alice@example.org", "secret", false)
         sdk.registerUser("alice", "Alice")
+        koin.storeSignedInSession(sdk.sessionState.value.userId)
         try {
             val database = koin.get<BeeperRoomDatabase>()
             database.inboxActionDao().upsertArchiveActions(

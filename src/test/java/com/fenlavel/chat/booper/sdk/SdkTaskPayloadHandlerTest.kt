@@ -2,6 +2,7 @@ package com.fenlavel.chat.booper.sdk
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import com.fenlavel.chat.booper.core.storeSignedInSession
 import com.fenlavel.chat.booper.core.startup.KoinInitializer
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import im.vector.app.features.rageshake.FileLogTree
@@ -39,6 +40,7 @@ class SdkTaskPayloadHandlerTest {
         loadKoinModules(module { single<SdkPayloadHandler> { SdkTaskPayloadHandler(get()) } })
         sdk.loginWithEmail("alice@example.org", "secret", false)
         sdk.registerUser("alice", "Alice")
+        koin.storeSignedInSession(sdk.sessionState.value.userId)
         val room = sdk.awaitSdkString { sdk.api.createRoom("""{"preset":"private_chat","name":"Plans"}""".toByteArray(), it) }
         val rooms = koin.get<RoomDao2>()
 

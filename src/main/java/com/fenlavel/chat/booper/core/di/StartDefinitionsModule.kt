@@ -391,6 +391,7 @@ val startDefinitionsModule = module {
     single { get<BeeperRoomDatabase>().meltaVikDao() }
     single { get<BeeperRoomDatabase>().chatPreviewQueries() }
     single { get<BeeperRoomDatabase>().messageDao3() }
+    single { get<BeeperRoomDatabase>().sessionDao() }
     single { FullyReadMarkerSendChanges(get(named("send processor scope"))) }
     single { PollEndSendChanges(get(named("send processor scope"))) }
     single { MessagePreviewFormatter(androidContext(), get()) }

@@ -10,6 +10,7 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import app.chatpreview.CachedStartingPoint
 import app.chatpreview.ChatPreviewEntity
 import app.chatpreview.MuteReason
+import com.fenlavel.chat.booper.core.storeSignedInSession
 import com.fenlavel.chat.booper.core.startup.KoinInitializer
 import com.fenlavel.database.persistent.BeeperRoomDatabase
 import com.fenlavel.database.persistent.matrix.rooms.Hero
@@ -49,6 +50,7 @@ class ReminderWorkTest {
         )
         val koin = KoinInitializer().create(context).koin
         Timber.uproot(koin.get<FileLogTree>())
+        koin.storeSignedInSession("@alice:localhost")
         val database = koin.get<BeeperRoomDatabase>()
         performSuspending(database, false, true) { connection ->
             connection.prepare("INSERT INTO Chat (id, outgoingRoomId) VALUES (7, '!a:x')").use { it.step() }

@@ -7,6 +7,7 @@ import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.workDataOf
 import app.chat.store.ReadReceiptDao
 import app.chat.store.ReadReceiptEntity
+import com.fenlavel.chat.booper.core.storeSignedInSession
 import com.fenlavel.chat.booper.core.startup.KoinInitializer
 import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
 import com.fenlavel.database.persistent.messages.LocalEchoInfo
@@ -46,6 +47,7 @@ class SendReadReceiptWorkerTest {
         val sdk = koin.get<FFIBeeperSdk>()
         sdk.loginWithEmail("alice@example.org", "secret", false)
         sdk.registerUser("alice", "Alice")
+        koin.storeSignedInSession(sdk.sessionState.value.userId)
         try {
             val room = sdk.awaitSdkString { sdk.api.createRoom("""{"preset":"private_chat","name":"Plans"}""".toByteArray(), it) }
             val event = """{"room_id":"$room","type":"m.room.message","content":{"msgtype":"m.text","body":"lunch?"}}"""
