@@ -4,6 +4,7 @@ import com.fenlavel.avatars.AvatarType
 import com.fenlavel.bridge.BridgeType
 import com.fenlavel.database.persistent.bridges.BridgeAccountState
 import com.fenlavel.database.persistent.bridges.BridgeUserProfile
+import com.fenlavel.database.persistent.matrix.members.MemberEntity
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.ImmutableMap
 import kotlinx.collections.immutable.persistentListOf
@@ -12,7 +13,9 @@ import kotlinx.collections.immutable.persistentMapOf
 /**
  * Defaults describe an empty group chat with no bridge. hasMultipleProfiles is derived from
  * roomIds only when not passed, e.g. two room ids give true; copy(roomIds = ...) keeps the old
- * flag because copy supplies the current value. senderProfiles accepts a null key.
+ * flag because copy supplies the current value. senderProfiles accepts a null key. A direct
+ * chat's partner is the other side's member in the outgoing room; the outgoing account is the
+ * chat preview's.
  */
 data class ChatMetaInfo(
     val chatId: String = "",
@@ -44,4 +47,7 @@ data class ChatMetaInfo(
     val bridgeErrorStates: ImmutableList<BridgeAccountState> = persistentListOf(),
     val bridgeErrorsBlockComposer: Boolean = false,
     val isPreliminary: Boolean = false,
+    val directMessagePartner: MemberEntity? = null,
+    val outgoingAccountId: String? = null,
+    val isEncrypted: Boolean = false,
 )

@@ -219,6 +219,9 @@ class ConversationRepository(
             hasMultipleProfiles = hasMultipleProfiles,
             bridgeErrorStates = bridgeAccounts,
             bridgeErrorsBlockComposer = bridgeAccounts.isNotEmpty(),
+            directMessagePartner = if (chatPreview.oneToOne) otherAccounts.firstOrNull { it.room.roomId == outgoingRoomId }?.otherSender else null,
+            outgoingAccountId = chatPreview.accountId,
+            isEncrypted = chatPreview.isEncrypted,
         )
     }
 

@@ -2,6 +2,7 @@ package com.fenlavel.conversation.ui
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -17,8 +18,7 @@ import app.chats.OtherAccountForChatInfo
 import com.fenlavel.conversation.ui.components.messagecomposer.AccountSwitcher
 import com.fenlavel.conversation.ui.components.messagecomposer.ComposerPopupVisibility
 import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerStateHolder
-import com.fenlavel.conversation.ui.components.messagecomposer.commands.commandResults
-import modifiers.clickableWithInteraction
+import com.fenlavel.conversation.ui.components.messagecomposer.commands.CommandList
 import popup.AccountSwitcherSheetHost
 import app.composer.commands.Suggestion
 
@@ -50,25 +50,25 @@ internal class ComposerPopupContent(
             modifier = Modifier
                 .fillMaxSize()
                 .background(Color.Black.copy(alpha = 0.4f))
-                .clickableWithInteraction(
+                .clickable(
                     interactionSource = interactionSource,
+                    indication = null,
                     onClick = { stateHolder.dismissPopup() },
                 ),
             contentAlignment = Alignment.TopStart,
         ) {
             when (visibility) {
                 ComposerPopupVisibility.COMMAND_SELECTOR -> {
-                    commandResults(
+                    CommandList(
                         Modifier.fillMaxWidth(),
                         commands,
-                        stateHolder::onCommandSelected,
-                    )
+                    ) { target -> stateHolder.applySuggestion(commands, target) }
                 }
 
                 ComposerPopupVisibility.ACCOUNT_SWITCHER -> {
                     // The state is collected only while the account switcher branch is composed,
                     // and its value marks the selected account.
-                    val selectedAccountId = viewModel.composerStateFlow.collectAsState().value
+                    val selectedAccountId = viewModel.selectedAccountId.collectAsState().value
                     AccountSwitcher(
                         accountSwitcher.senderProfiles,
                         { account -> viewModel.onSenderAccountSelected(account, onAccountSelected) },
@@ -83,4 +83,12 @@ internal class ComposerPopupContent(
             }
         }
     }
+}
+
+/**
+ * The account picked in the switcher: the chat's other account that sends as it is handed on (an
+ * account id no other account of the chat has is ignored).
+ */
+private fun ConversationViewModel.onSenderAccountSelected(accountId: String?, onAccountSelected: (OtherAccountForChatInfo) -> Unit) {
+    chatInfo.value.otherAccountsForSameChat.firstOrNull { it.mySender?.id == accountId }?.let(onAccountSelected)
 }

@@ -81,11 +81,11 @@ import com.fenlavel.android.R
 import com.fenlavel.avatars.AvatarTypes
 import com.fenlavel.bridge.BridgeType
 import com.fenlavel.chat.booper.bridges.NetworkCapabilitiesRepository
-import com.fenlavel.chat.booper.inbox.view.popover.BridgeStatePopover
+import com.fenlavel.chat.booper.inbox.view.popover.BridgePopover
 import com.fenlavel.chat.booper.lock.ChatLockOverlay
 import com.fenlavel.chat.booper.shared.SharedViewModel
-import com.fenlavel.chat.booper.ui.RootScreenDecorations
-import com.fenlavel.chat.booper.ui.RootScreenEffects
+import com.fenlavel.chat.booper.ui.InsetsSpacer
+import com.fenlavel.chat.booper.ui.TransactingOverlay
 import com.fenlavel.chat.booper.ui.navigation.LocalBeeperNavigation
 import com.fenlavel.chat.booper.ui.navigation.LocalNavigator
 import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationDisposableEffect
@@ -109,10 +109,12 @@ import com.fenlavel.conversation.ui.components.messagecomposer.attachments.Attac
 import com.fenlavel.conversation.ui.components.messagecomposer.poll.PollDialog
 import com.fenlavel.conversation.ui.components.messagecomposer.locationpicker.LocationPicker
 import com.fenlavel.conversation.ui.components.nudgeShake
+import com.fenlavel.conversation.ui.components.smartcopy.SmartCopyTipDialog
 import com.fenlavel.conversation.ui.components.rememberNudgeShakeEnabled
 import com.fenlavel.conversation.model.deleteChatFromMessageRequest
 import com.fenlavel.conversation.model.FullScreenMediaInfo
 import com.fenlavel.database.persistent.matrix.rooms.RoomFeatureSupport.isSupported
+import com.fenlavel.database.persistent.matrix.members.MemberEntity
 import com.fenlavel.database.persistent.messages.ImagePackReferenceDao
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.database.persistent.messages.MessageExpiryType
@@ -127,6 +129,8 @@ import com.fenlavel.stickers.ImagePackImportViewModel
 import com.fenlavel.stickers.ImagePackPreviewReason
 import com.fenlavel.stickers.ImagePackPreviewSheet
 import com.fenlavel.stickers.ImagePackPreviewViewModel
+import com.fenlavel.stickers.ImportState
+import com.fenlavel.media.sticker.StickerPickerItem
 import com.fenlavel.stickers.MatrixImagePackSourceRoomKind
 import com.fenlavel.ui.InfoModal
 import com.fenlavel.ui.WindowClass
@@ -150,7 +154,7 @@ import org.koin.core.qualifier.named
 import textstyles.emphasized
 import timber.log.Timber
 
-@OptIn(ExperimentalComposeUiApi::class)
+@OptIn(ExperimentalComposeUiApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun ConversationScreen(
     model: ConversationViewModel,
@@ -371,8 +375,8 @@ fun ConversationScreen(
         resolveRoomState(threadRoomStates, roomState, composerModeState, targetRoomId)
 
     Box(Modifier.fillMaxSize()) {
-        RootScreenEffects()
-        RootScreenDecorations()
+        TransactingOverlay()
+        InsetsSpacer()
         val baseModifier = Modifier.fillMaxSize().focusable(enabled = false)
         // The blur modifier is present only while a target exists. With a target set but the menu
         // hidden, the radius is 0.
@@ -401,7 +405,7 @@ fun ConversationScreen(
                     // Only in the Default subtitle case does the debug subtitle replace the
                     // subtitle. For Custom, it is added as the extra line at 376.
                     val debugSubtitle = if (rememberBoolPref(ConversationPrefs.showBridgeDebugSubtitle())) {
-                        networkDisplayName(bridgeName, 0)
+                        networkDisplayName(bridgeName)
                     } else {
                         null
                     }
@@ -449,8 +453,8 @@ fun ConversationScreen(
                             verticalArrangement = Arrangement.spacedBy(8.dp)
                         ) {
                             for (bridgeState in chatInfo.bridgeErrorStates) {
-                                BridgeStatePopover(
-                                    null,
+                                BridgePopover(
+                                    Modifier,
                                     bridgeState,
                                     Color.Transparent,
                                     Color.Transparent,
@@ -465,7 +469,7 @@ fun ConversationScreen(
                     // hidden. A pure upward drag never hides it.
                     val dragOffset = remember { mutableFloatStateOf(0.0f) }
                     var listModifier = Modifier.fillMaxWidth().weight(1.0f)
-                        .nudgeShake(nudgeCount.intValue, nudgeShakeEnabled)
+                        .nudgeShake(if (nudgeShakeEnabled) nudgeCount.intValue else 0, false)
                     // The detector is attached only while the keyboard is up and no composer popup
                     // is open, so drags inside a popup are left alone.
                     if (isKeyboardVisible.value && popupVisibility == ComposerPopupVisibility.GONE) {
@@ -516,14 +520,14 @@ fun ConversationScreen(
                             { eventId: String? -> highlightedEventId.value = eventId },
                             { messages: List<MessageEntity>? -> fullscreenMessages = messages },
                             { item: Any ->
-                                messageActions.onForward(item)
+                                (item as? MessageEntity)?.let(messageActions::forward)
                                 onForward(item)
                             },
                             onOpenRoom,
                             onMentionClick,
                             onOpenThread,
                             onOpenMedia,
-                            { target: ConversationEvents, _: Any?, _: Any?, _: Any?, _: Any? ->
+                            { target: ConversationEvents ->
                                 hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
                                 // A long press on a message opens the menu without attachment
                                 // preview. The back handler then treats it as a plain menu.
@@ -548,7 +552,7 @@ fun ConversationScreen(
                                 isThreadItemVisible = eventId != null
                             },
                             { request: Any? -> scrollRequest = request },
-                            { target: String? -> pendingShareTarget.value = target },
+                            { pending: Boolean -> pendingShareTarget.value = pending },
                             sendWorkState,
                             messageContextMenuTarget,
                             listPadding,
@@ -660,7 +664,7 @@ fun ConversationScreen(
                     // the request bar needs a room that is not blocked, not left, not read-only
                     // and not awaiting reconnect.
                     if (chatInfo.isPreliminary) {
-                        PreliminaryComposerPlaceholder(null, composerInsets)
+                        PreliminaryComposerPlaceholder(Modifier, composerInsets)
                     } else if (isMessageRequest && !roomState.shouldHideBlockedComposer && roomState.replacedByRoomId == null && !isReadOnly && !isReconnectRequired) {
                         Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
                             val navigator = LocalNavigator.current
@@ -682,7 +686,7 @@ fun ConversationScreen(
                                         messageRequestHandled = true
                                     }
                                 },
-                                roomState.isSpam,
+                                roomState.canDeleteChat,
                                 {
                                     // The screen is popped only after the decline finishes.
                                     coroutineScope.launch {
@@ -781,7 +785,7 @@ fun ConversationScreen(
                                 (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                                     .hideSoftInputFromWindow(view.windowToken, 0)
                             },
-                            { onOpenMediaPicker(pendingShareTarget.value) },
+                            { model.send2(true) },
                             { request: LocationPickerMenuData? -> locationPickerRequest = request },
                             onRecordVoice,
                             audioPlayer,
@@ -791,7 +795,7 @@ fun ConversationScreen(
                             roomState.canReply,
                             chatInfo.isEncrypted,
                             roomState.file,
-                            roomState.canEditMyMessages,
+                            !roomState.formatting.isNullOrEmpty(),
                             { onNavigate(model.chatSettingsDestination()) },
                             { expanded: Boolean -> isMediaPickerExpanded = expanded },
                             { first: Any, second: Any, third: Any, fourth: Any ->
@@ -863,7 +867,7 @@ fun ConversationScreen(
             ChatLockOverlay(onUnlockSuccess = { chatUnlocked = true })
         }
     }
-    ConfirmationDialogHost(null, dialogState, model::onDialogConfirmed, model::dismissDialog)
+    ConfirmationDialogHost(Modifier, dialogState, model::onDialogConfirmed, model::dismissDialog)
     if (showPollComposer) {
         PollDialog(
             model,
@@ -893,7 +897,7 @@ fun ConversationScreen(
         )
     }
     if (showSyncInfo.value) {
-        androidx.compose.foundation.lazy.layout.f1_2.q(showSyncInfo)
+        SmartCopyTipDialog(showSyncInfo)
     }
     AnimatedContent(
         targetState = isFullscreenAttachmentVisible,
@@ -928,40 +932,35 @@ fun ConversationScreen(
             exit = fadeOut(),
             label = "LocationPickerVisibility"
         ) {
-            LocationPicker(currentLocationRequest.onLocationSelected) { visibleState.targetState = false }
+            LocationPicker(null) { visibleState.targetState = false }
         }
     }
     val importRequest = imagePackImportRequest
     if (importRequest != null) {
-        val pack = importRequest.pack
-        val packBridgeName = pack.bridgeName
-        val accountId = pack.accountId
-        val sourceId = pack.sourceId
-        val usage = pack.usage
-        // Each distinct pack gets its own import ViewModel, because usage, bridge, account, source
-        // and name are all part of the key.
-        val importKey = "image-pack-import:$usage:$packBridgeName:$accountId:$sourceId:${pack.name}"
+        val target = importRequest.target
+        // Each distinct pack gets its own import ViewModel, because usage, bridge, account and
+        // pack are all part of the key.
+        val importKey = "image-pack-import:${target.usage}:${target.bridgeName}:${target.accountId}:${target.packUrl}"
         val importViewModel = koinViewModel<ImagePackImportViewModel>(
             key = importKey,
-            parameters = { parametersOf(pack) }
+            parameters = { parametersOf(target.bridgeName, target.accountId, target.contextRoomId ?: roomId, target.usage ?: ImagePackUsage.Sticker) }
         )
-        // Keying on requestedAt restarts the import when the same pack is requested again. Nulling
-        // the request afterwards removes this block on the next composition.
-        LaunchedEffect(importViewModel, pack, importRequest.requestedAt) {
-            importViewModel.start(pack)
-            imagePackPreviewViewModel.onImportStarted(importRequest)
+        // Keying on requestId restarts the import when the same pack is requested again.
+        LaunchedEffect(importViewModel, importRequest.requestId) {
+            importViewModel.importPack(target.packUrl, ImportState.Hidden)
+        }
+        ImagePackImportDialog(importViewModel) { importedTarget ->
             imagePackImportRequest = null
+            if (importRequest.previewAfterImport) {
+                imagePackPreviewViewModel.openAfterImport(importedTarget)
+            }
         }
-        LaunchedEffect(importRequest) {
-            importViewModel.observe(pack)
-        }
-        ImagePackImportDialog(importViewModel)
     }
     val previewState = imagePackPreviewState
     val previewPack = previewState.pack
     val reason = previewState.reason
     if (previewPack != null) {
-        val trackedPack = previewState.trackedPack
+        val trackedPack = previewState.target
         // A primary label exists only for a tracked pack: reimport when an existing pack was
         // clicked, import for an untracked one.
         val primaryActionLabel = if (trackedPack != null) {
@@ -973,19 +972,19 @@ fun ConversationScreen(
         } else {
             null
         }
-        var sourceRoom = previewState.sourceRoom
+        var sourceRoom = previewState.matrixTarget
         val isExistingOrFinished = reason == ImagePackPreviewReason.ClickedExistingPack ||
             reason == ImagePackPreviewReason.ImportFinished
         // Viewing the room needs an existing or finished pack, a regular room kind, and the room
         // already joined.
         val canViewRoom = isExistingOrFinished &&
-            sourceRoom?.kind == MatrixImagePackSourceRoomKind.RegularRoom && sourceRoom.isJoined
+            sourceRoom?.sourceRoomKind == MatrixImagePackSourceRoomKind.RegularRoom && sourceRoom.isSourceRoomJoined
         // For an untracked click, a dedicated pack room offers import and any other room offers
         // join.
         val secondaryActionLabel = if (sourceRoom == null) {
             null
         } else if (reason == ImagePackPreviewReason.ClickedUntrackedPack) {
-            if (sourceRoom.kind == MatrixImagePackSourceRoomKind.DedicatedImagePack) {
+            if (sourceRoom.sourceRoomKind == MatrixImagePackSourceRoomKind.DedicatedImagePack) {
                 stringResource(R.string.image_pack_preview_import_pack)
             } else {
                 stringResource(R.string.image_pack_preview_join_room)
@@ -1000,47 +999,46 @@ fun ConversationScreen(
         val reimportPack = if (trackedPack != null && primaryActionLabel != null) trackedPack else null
         // This is read from previewState before sourceRoom is nulled below, so it does not depend
         // on canViewRoom.
-        val untrackedRoom = previewState.sourceRoom
+        val untrackedRoom = previewState.matrixTarget
             ?.takeIf { reason == ImagePackPreviewReason.ClickedUntrackedPack }
         // After this, viewableRoom is non-null only when canViewRoom holds.
         if (sourceRoom == null || !canViewRoom) {
             sourceRoom = null
         }
         val viewableRoom = sourceRoom
-        val packUsage = previewState.trackedPack?.usage ?: previewState.sourceRoom?.usage
+        val packUsage = previewState.target?.usage ?: previewState.matrixTarget?.usage
         // Stickers can be sent from any preview. Emoticons can be inserted only once the pack
         // exists or its import has finished. An unknown usage gives no use action.
-        val onUsePack: ((Any) -> Unit)? = when (packUsage) {
+        val onUsePack: ((StickerPickerItem) -> Unit)? = when (packUsage) {
             null -> null
-            ImagePackUsage.Sticker -> { item: Any ->
+            ImagePackUsage.Sticker -> { item: StickerPickerItem ->
                 composerStateHolder.sendSticker(item, roomState)
-                imagePackPreviewViewModel.dismiss()
+                imagePackPreviewViewModel.clearPreview()
             }
             ImagePackUsage.CustomEmote -> if (isExistingOrFinished) {
-                { item: Any ->
+                { item: StickerPickerItem ->
                     composerStateHolder.insertEmoticon(item)
-                    imagePackPreviewViewModel.dismiss()
+                    imagePackPreviewViewModel.clearPreview()
                 }
             } else {
                 null
             }
         }
-        val currentTrackedPack = previewState.trackedPack
-        val packTitle = if (currentTrackedPack != null) currentTrackedPack.name else previewState.packName
+        val packTitle = previewPack.title
         // The action priority is: reimport a tracked pack, then join an untracked source room,
         // then open a viewable room.
         val onAction: (() -> Unit)? = if (reimportPack != null) {
             {
                 // The timestamp makes each re-import request distinct, even for an identical pack.
-                imagePackImportRequest = ImagePackImportRequest(reimportPack, System.currentTimeMillis())
-                imagePackPreviewViewModel.dismiss()
+                imagePackImportRequest = ImagePackImportRequest(reimportPack, System.currentTimeMillis(), true)
+                imagePackPreviewViewModel.clearPreview()
             }
         } else if (untrackedRoom != null) {
-            imagePackPreviewViewModel::joinSourceRoom
+            imagePackPreviewViewModel::importMatrixPack
         } else if (viewableRoom != null) {
             {
-                imagePackPreviewViewModel.dismiss()
-                onOpenRoom(viewableRoom.roomId)
+                imagePackPreviewViewModel.clearPreview()
+                onOpenRoom(viewableRoom.sourceRoomId)
             }
         } else {
             null
@@ -1050,13 +1048,10 @@ fun ConversationScreen(
             packTitle,
             actionLabel,
             onAction,
-            imagePackPreviewViewModel::dismiss,
+            imagePackPreviewViewModel::clearPreview,
             onUsePack,
-            isLoading = previewState.isLoading
+            isLoading = previewState.isLoadingPreview || previewState.isImportingMatrixPack
         )
-    }
-    if (previewState.showError) {
-        ImagePackErrorDialog(imagePackPreviewViewModel::dismissError)
     }
     val menuTarget = contextMenuTarget
     if (menuTarget != null) {
@@ -1082,7 +1077,7 @@ fun ConversationScreen(
             if (firstMessage != null) {
                 model.membersFlow(firstMessage.roomId, persistentListOf())
             } else {
-                MutableStateFlow(persistentListOf())
+                MutableStateFlow(persistentListOf<MemberEntity>())
             }
         }
         var viewerRoomState = roomState
@@ -1100,15 +1095,15 @@ fun ConversationScreen(
             chatInfo,
             viewerRoomState,
             { reactionKey: String, selected: Boolean ->
-                if (firstMessage != null) toggleReaction(firstMessage.eventId, reactionKey, selected)
+                if (firstMessage != null) toggleReaction(firstMessage.originalId, reactionKey, selected)
             },
             messageActions,
             { eventId: String? -> highlightedEventId.value = eventId },
-            { message: MessageEntity, action: Any -> messageActions.onMessageAction(message, action) },
+            { message: MessageEntity -> messageActions.onMessageAction(message) },
             { },
             {
                 // Reply always targets the first message of the viewer list.
-                composerStateHolder.replyTo(viewerMessages.first())
+                messageActions.replyTo(viewerMessages.first())
                 fullscreenMessages = null
             },
             { fullscreenMessages = null }
@@ -1266,7 +1261,7 @@ fun ConversationScreen(
     )
 
     val showParticipantOverlay = remember { mutableStateOf(false) }
-    val selectedParticipant = remember { mutableStateOf<Any?>(null) }
+    val selectedParticipant = remember { mutableStateOf<MemberEntity?>(null) }
     if (showDetails.value) {
         // Captured once when the details open, so later chatInfo updates do not switch the room
         // that leave, search and room settings act on. It is recaptured the next time the details
@@ -1301,10 +1296,10 @@ fun ConversationScreen(
             initialSection,
             detailsHighlight.value,
             chatInfo,
-            conversationViewModel::setMuted,
+            { muted: Boolean -> coroutineScope.launch { conversationViewModel.setMuted(muted) } },
             conversationViewModel::setPinned,
-            conversationViewModel::setArchived,
-            conversationViewModel::setLowPriority,
+            { coroutineScope.launch { conversationViewModel.setArchived() } },
+            { lowPriority: Boolean -> coroutineScope.launch { conversationViewModel.setLowPriority(lowPriority) } },
             conversationViewModel::setReadReceiptsEnabled,
             conversationViewModel::setTypingNotificationsEnabled,
             { participant ->

@@ -20,12 +20,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import auth.Authentication.AuthRequest
-import auth.Authentication.AuthRequest.AuthFallback
-import auth.Authentication.AuthRequest.AuthStrength
-import authlauncher.rememberAuthentication
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import com.fenlavel.android.R
-import icons.LockIconPainter
 
 @Composable
 fun ChatLockOverlay(
@@ -33,9 +31,9 @@ fun ChatLockOverlay(
     onAuthError: (Int, CharSequence) -> Unit = { _, _ -> }
 ) {
     // Launch authentication on first display
-    val authLauncher = rememberAuthentication(remember(onUnlockSuccess) { LockEventForwarder(onUnlockSuccess, onAuthError) })
-    // Biometric strength with fallback allowed; the same request is reused by the retry button.
-    val authRequest = AuthRequest("Unlock Chat", AuthFallback.Fallback, AuthStrength.Biometric, "Authenticate to view this conversation")
+    val authLauncher = rememberUnlockLauncher(remember(onUnlockSuccess) { UnlockResultCallback(onUnlockSuccess, onAuthError) })
+    // Biometric with the screen lock as fallback; the same request is reused by the retry button.
+    val authRequest = UnlockRequest("Unlock Chat", "Authenticate to view this conversation")
     // Keyed on Unit, so the prompt opens once when the overlay enters composition, not on each
     // recomposition.
     LaunchedEffect(Unit) { authLauncher.launch(authRequest) }
@@ -53,7 +51,7 @@ fun ChatLockOverlay(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
-            Icon(painter = LockIconPainter(), contentDescription = "Locked", modifier = Modifier.size(72.dp), tint = colors.onSurface)
+            Icon(painter = rememberVectorPainter(Icons.Filled.Lock), contentDescription = "Locked", modifier = Modifier.size(72.dp), tint = colors.onSurface)
             Text(
                 text = stringResource(R.string.chat_locked_title),
                 color = colors.onSurface,
