@@ -2,6 +2,47 @@ package com.fenlavel.conversation.ui
 
 import android.app.Application
 import android.content.Intent
+import android.content.Context
+import android.widget.Toast
+import com.fenlavel.android.R
+import com.fenlavel.chat.booper.MainActivity
+import com.fenlavel.chat.booper.core.CoroutineScopes
+import com.fenlavel.database.persistent.matrix.members.MemberEntity
+import com.fenlavel.datastore.PreferenceScope
+import com.fenlavel.datastore.prefs.AppPrefs
+import com.fenlavel.inbox.InboxActionRepository
+import kotlin.coroutines.cancellation.CancellationException
+import org.koin.core.component.get
+import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
+import dialogs.ConfirmationDialogState
+import android.os.Build
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import com.fenlavel.chat.booper.core.work.AttachmentDownloadLaunchReason
+import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationDestination
+import com.fenlavel.conversation.model.FullScreenMediaInfo
+import com.fenlavel.media.AttachmentRepository
+import com.fenlavel.util.toShareableUri
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.PermissionState
+import com.google.accompanist.permissions.isGranted
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.bridge.protocols.BridgeSpec
+import app.bridge.protocols.DefaultBridge
+import com.fenlavel.bridge.BridgeProtocol
+import com.fenlavel.bridge.BridgeType
+import com.fenlavel.bridge.ProtocolRegistry
+import com.fenlavel.chat.booper.core.work.WorkRequests
+import com.fenlavel.chat.booper.push.ScheduledSendPushApi
+import com.fenlavel.chat.booper.shared.fetchChatPreloadMetaFromRoomId
+import com.fenlavel.conversation.ui.components.SendLaterSettings
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -226,6 +267,7 @@ class ConversationViewModel(
         loadJob = viewModelScope.launch(Dispatchers.IO) {
             loadMessages()
             loadRoomPermissions()
+            loadChatCounts()
             // Each open counts toward the room's breadcrumb.
             onOneshotLoaded5(activeRoomIdState.value)
         }
@@ -257,6 +299,12 @@ class ConversationViewModel(
         val rooms = chatInfo.value.roomIds.mapNotNull { roomStore.getRoomEntity(it) }
         val powerLevels = powerLevelsDao.getPowerLevels(rooms.map { it.roomId })
         onOneshotLoaded3(powerLevels, rooms, rooms.firstOrNull { it.roomId == activeRoomIdState.value }, false)
+    }
+
+    /** Reads the chat's unread count (its inbox row's) and the networks of the user's accounts. */
+    private suspend fun loadChatCounts() {
+        localChatId?.let { id -> unreadCount.value = runCatching { database.chatPreviewDao().loadChatPreviewById(id).unreadCount }.getOrNull() }
+        runCatching { beeperSdk.getAccounts() }.onSuccess { accounts -> accountNetworks.value = accounts.map { it.bridgeId }.distinct().toImmutableList() }
     }
 
     private fun toMessage(event: IPCEvent, room: String, me: String): MessageEntity? {
@@ -423,8 +471,304 @@ class ConversationViewModel(
         closePollComposer()
     }
 
+
+    /** The members of the chat's rooms but the user, whom the composer offers to mention. */
+    val mentionCandidates: Flow<ImmutableList<MemberEntity>> by lazy {
+        chatInfo.map { info ->
+            val me = beeperSdk.sessionState.value.userId
+            roomStore.getMembersForRooms(info.roomIds).filter { it.id != me }.distinctBy { it.id }.toImmutableList()
+        }.flowOn(CoroutineScopes.dispatcher)
+    }
+
+    /** The room's members: [initial] until the stored ones are read. */
+    fun membersFlow(roomId: String, initial: ImmutableList<MemberEntity>): Flow<List<MemberEntity>> = flow {
+        emit(initial)
+        emit(roomStore.getMembersForRooms(listOf(roomId)))
+    }.flowOn(CoroutineScopes.dispatcher)
+
+    /** The networks of the user's accounts (their bridge ids), read from the SDK when the chat loads. */
+    val accountNetworks = MutableStateFlow<ImmutableList<String>>(persistentListOf())
+
+    /** The chat's unread messages, as its inbox row counts them; null until read. */
+    val unreadCount = MutableStateFlow<Int?>(null)
+
+    /** The chat's network (its icon and look) and protocol, for the composer. */
+    val networkInfo: StateFlow<NetworkInfo> = chatInfo
+        .map { info -> NetworkInfo(info.protocol?.let { BridgeType.getConnector(it) } ?: DefaultBridge, ProtocolRegistry.fromId(info.protocol?.typeName)) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, NetworkInfo(DefaultBridge, BridgeProtocol.BEEPER))
+
+    /** The account the composer sends as: the user's own while the chat has no other. */
+    val selectedAccountId: StateFlow<String?> by lazy {
+        beeperSdk.sessionState.map<SdkState, String?> { it.userId }.stateIn(viewModelScope, SharingStarted.Eagerly, beeperSdk.sessionState.value.userId)
+    }
+
+    /** The send worker's work for the active room (the send work is tagged with its room). */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    val sendWorkState: Flow<List<WorkInfo>> by lazy {
+        activeRoomIdState.flatMapLatest { WorkManager.getInstance(application).getWorkInfosByTagFlow("room=$it") }
+    }
+
+    /** What stands in the composer's place when the room takes no messages: read-only, replaced by another room, or gone. */
+    val footerState: StateFlow<RoomAvailability> = activeRoomPermissions
+        .map { permissions ->
+            when {
+                permissions.isMatrixReadOnly -> RoomAvailability.ReadOnly
+                else -> permissions.replacedByRoomId?.let { replacement ->
+                    fetchChatPreloadMetaFromRoomId(roomStore, get(), dataStore, replacement, byRoomType = true)
+                        ?.let { RoomAvailability.Replaced(replacement, it.chatId, it) }
+                } ?: RoomAvailability.Unavailable
+            }
+        }
+        .flowOn(CoroutineScopes.dispatcher)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, RoomAvailability.Unavailable)
+
+    /** Shown over the screen while a chat-wide action (leaving, deleting) runs. */
+    val showLoadingOverlay = MutableStateFlow(false)
+
+    /** A scheduled message whose time is being changed; the send-later dialog shows it until dismissed. */
+    val scheduledMessageEdit = MutableStateFlow<ScheduledMessageEdit?>(null)
+
+    fun dismissScheduledMessageEdit() {
+        scheduledMessageEdit.value = null
+    }
+
+    /** Moves the scheduled message to the new time (and send-if-no-reply choice) and closes the dialog. */
+    fun rescheduleMessage(edit: ScheduledMessageEdit, settings: SendLaterSettings) {
+        scheduledMessageEdit.value = null
+        viewModelScope.launch(CoroutineScopes.dispatcher) {
+            val scheduled = scheduledMessageDao.getByMessageId(edit.messageId) ?: return@launch
+            scheduledMessageDao.upsert(scheduled.copy(sendWhen = settings.sendLaterTimestamp, sendIfNoReply = settings.sendIfNoReply))
+            WorkRequests.ProcessScheduledMessage.scheduleAlarm(application, get<ScheduledSendPushApi>(), edit.eventId, settings.sendLaterTimestamp)
+        }
+    }
+
+    /** Pages in older messages of the active room from the SDK. */
+    fun loadOlderMessages() {
+        viewModelScope.launch(CoroutineScopes.dispatcher) {
+            beeperSdk.hitEndOfRoom(activeRoomIdState.value)
+            loadMessages()
+        }
+    }
+
+    /** The composer was emptied: the user's typing notice ends. */
+    fun onComposerCleared() {
+        viewModelScope.launch(CoroutineScopes.dispatcher) { cancelTypingIndicator() }
+    }
+
+    /** Shares the media (its mxc path) with another app once it is downloaded; the share sheet opens through the screen's event collector. */
+    fun shareMedia(lifecycleOwner: LifecycleOwner, media: String) {
+        lifecycleOwner.lifecycleScope.launch(CoroutineScopes.dispatcher) {
+            val local = get<AttachmentRepository>().awaitDownloaded(media, AttachmentDownloadLaunchReason.USER_INTERACTION, true, null)?.localUri ?: return@launch
+            val uri = application.toShareableUri(local) ?: return@launch
+            val send = Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, uri).setType(application.contentResolver.getType(uri) ?: "*/*")
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            downloadStates.value = ConversationEvent.OpenIntentEvent(Intent.createChooser(send, null))
+        }
+    }
+
+    /**
+     * Saves the media (a lightbox item or a message's file) to shared storage; up to Android 10
+     * the storage permission is asked first (the message action waits meanwhile).
+     */
+    @OptIn(ExperimentalPermissionsApi::class)
+    fun downloadMedia(media: Any, storagePermissionState: PermissionState) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && !storagePermissionState.status.isGranted) {
+            isBusy = true
+            storagePermissionState.launchPermissionRequest()
+            return
+        }
+        when (media) {
+            is FullScreenMediaInfo -> saveMedia(media)
+            is MessageEntity -> saveFiles(null, listOf(media))
+        }
+    }
+
+    /** Opens the user's direct chat, when the user has one with them. */
+    fun openUser(userId: String, navigate: (Any) -> Unit) {
+        viewModelScope.launch(CoroutineScopes.dispatcher) {
+            val chat = roomStore.getRoomsByChatAndAccount(userId, null).firstNotNullOfOrNull { it.relatedChatId } ?: return@launch
+            withContext(Dispatchers.Main) { navigate(ConversationDestination(chat.toString())) }
+        }
+    }
+
+    /** Opens the chat at the thread's root message ([eventId] when the message has no thread). */
+    fun openThread(eventId: String, threadId: String?, navigate: (Any) -> Unit) {
+        navigate(ConversationDestination(chatId, messageId = threadId ?: eventId))
+    }
+
+    /** The line under the chat's title: the chat's own (Default) unless a custom line is set. */
+    val subtitle = MutableStateFlow<ConversationSubtitle>(ConversationSubtitle.Default)
+
+    /** The confirmation the screen shows, with the action its confirm button runs. */
+    val dialogState = MutableStateFlow<ConfirmationDialogState?>(null)
+    private var dialogAction: (suspend () -> Unit)? = null
+
+    /** Asks the user to confirm [state]; [action] runs once it is confirmed. */
+    fun askConfirmation(state: ConfirmationDialogState, action: suspend () -> Unit) {
+        dialogAction = action
+        dialogState.value = state
+    }
+
+    fun onDialogConfirmed(state: ConfirmationDialogState) {
+        val action = dialogAction.takeIf { dialogState.value == state }
+        dismissDialog()
+        if (action != null) viewModelScope.launch(CoroutineScopes.dispatcher) { action() }
+    }
+
+    fun dismissDialog() {
+        dialogState.value = null
+        dialogAction = null
+    }
+
+    /** The chat's settings page, with the sending room's permissions. */
+    fun chatSettingsDestination(): NavigationRoute = ChatRoute.Settings(chatId, activeRoomPermissions.value)
+
+    // The chat details' actions: they go through the paths the inbox's actions take (the inbox
+    // action queue for mute, pin, archive and low priority; the SDK for the rooms themselves).
+
+    /** The chat's numeric preview id, as the inbox's actions take it; null for a chat without one. */
+    private val localChatId: Int? get() = chatId.toIntOrNull()
+
+    /** The chat's rooms: those stored for its preview id, else the ones it was opened with. */
+    private suspend fun chatRoomIds(): List<String> =
+        localChatId?.let { roomStore.getRoomCountForLevel(it) }?.takeIf { it.isNotEmpty() } ?: chatInfo.value.roomIds
+
+    fun setMuted(muted: Boolean) {
+        viewModelScope.launch(CoroutineScopes.dispatcher, block = setMutedBlock(muted, this))
+    }
+
+    fun setLowPriority(lowPriority: Boolean) {
+        viewModelScope.launch(CoroutineScopes.dispatcher, block = setLowPriorityBlock(lowPriority, this))
+    }
+
+    /** Pins the chat (as the inbox's pin does) or queues its unpin. */
+    fun setPinned(pinned: Boolean) {
+        val id = localChatId ?: return
+        viewModelScope.launch(CoroutineScopes.dispatcher) {
+            val inboxActions = get<InboxActionRepository>()
+            if (pinned) inboxActions.setPinned(id) else inboxActions.queuePin(id)
+        }
+    }
+
+    /** Archives the chat, or brings it back from the archive. */
+    fun setArchived(archived: Boolean) {
+        viewModelScope.launch(CoroutineScopes.dispatcher) {
+            if (archived) setArchived() else localChatId?.let { get<InboxActionRepository>().unarchive(listOf(it)) }
+        }
+    }
+
+    /** Whether typing notices are sent in this chat: the typing indicator setting, kept for this chat. */
+    fun setTypingNotificationsEnabled(enabled: Boolean) {
+        viewModelScope.launch(CoroutineScopes.dispatcher) {
+            dataStore.set(AppPrefs.sendTypingIndicators, enabled, PreferenceScope.Chat(chatId))
+        }
+    }
+
+    /** Renames the chat: each of its rooms gets the name (its m.room.name state), stored at once. */
+    fun renameChat(title: String) {
+        val name = title.trim()
+        if (name.isEmpty()) return
+        viewModelScope.launch(CoroutineScopes.dispatcher) {
+            for (room in chatRoomIds()) {
+                beeperSdk.sendStateEvent(room, "m.room.name", buildJsonObject { put("name", name) }, "")
+                roomStore.updateRoomName(room, name, false)
+            }
+            chatInfo.update { it.copy(title = name) }
+        }
+    }
+
+    /** Sets the chat's rooms' avatar (m.room.avatar) to an uploaded image's mxc URL, or removes it (null). */
+    fun updateAvatar(avatar: Any?) {
+        viewModelScope.launch(CoroutineScopes.dispatcher) {
+            val content = buildJsonObject { avatar?.let { put("url", it.toString()) } }
+            for (room in chatRoomIds()) beeperSdk.sendStateEvent(room, "m.room.avatar", content, "")
+            refreshChatInfoNow()
+        }
+    }
+
+    /** Reads the chat's rooms again from the SDK, then the chat's settings from the store. */
+    fun refreshChatInfo() {
+        viewModelScope.launch(CoroutineScopes.dispatcher) { refreshChatInfoNow() }
+    }
+
+    private suspend fun refreshChatInfoNow() {
+        val rooms = chatRoomIds()
+        for (room in rooms) runCatching { beeperSdk.refreshRoom(room) }
+        val outgoingRoomId = chatInfo.value.outgoingRoomId.takeIf { it in rooms } ?: rooms.first()
+        chatInfo.value = conversationRepository.chatSettingsOneshot(chatId, outgoingRoomId, rooms)
+    }
+
+    /** Removes the participant from the room they are a member of. */
+    fun kickParticipant(participant: MemberEntity) {
+        viewModelScope.launch(CoroutineScopes.dispatcher) {
+            beeperSdk.kickMembers(participant.roomOrScopeId, listOf(participant.id))
+                .onFailure { qs.Logger.tag("ConversationVM").error("Failed to remove ${participant.id}: $it") }
+        }
+    }
+
+    /** Opens the direct chat with the participant: the one there is with them, else a new one. */
+    fun startDirectChat(context: Context, participant: MemberEntity) {
+        viewModelScope.launch(CoroutineScopes.dispatcher) {
+            val existing = roomStore.getRoomsByChatAndAccount(participant.id, participant.accountId).firstOrNull()
+            val room = existing ?: beeperSdk.createMatrixRoom(listOf(participant.id)).getOrNull()?.let { roomStore.getRoomEntity(it) }
+            val chat = room?.relatedChatId ?: return@launch
+            downloadStates.value = ConversationEvent.OpenIntentEvent(MainActivity.IntentHelper.createChatIntent(context, chat.toString()))
+        }
+    }
+
+    /**
+     * Deletes the chat for this user: each of its rooms gets the delete-chat request (not for
+     * everyone), as a declined message request does; a failure is told in a toast.
+     */
+    suspend fun deleteChat(context: Context, chatId: String) {
+        val rooms = if (chatId == this.chatId) chatRoomIds() else listOf(chatId)
+        for (room in rooms) {
+            runCatching {
+                beeperSdk.sendEvent(
+                    IPCEvent(DELETE_CHAT, roomId = room, content = buildJsonObject { put("delete_for_everyone", false); put("from_message_request", false) }),
+                    beeperSdk.generateToken(room, DELETE_CHAT),
+                )
+            }.onFailure {
+                if (it is CancellationException) throw it
+                withContext(Dispatchers.Main) { Toast.makeText(context, R.string.toast_failed_to_delete_chat, Toast.LENGTH_LONG).show() }
+                return
+            }
+        }
+    }
+
+    /** The dialog asking whether to leave the chat. */
+    val showLeaveDialog = MutableStateFlow(false)
+
+    fun dismissLeaveDialog() {
+        showLeaveDialog.value = false
+    }
+
+    /** Leaves each of the chat's rooms, as the inbox's leave does. */
+    fun confirmLeave() {
+        showLeaveDialog.value = false
+        val id = localChatId ?: return
+        viewModelScope.launch(CoroutineScopes.dispatcher) { get<InboxActionRepository>().leaveRoom(id) }
+    }
+
+    /** Deletes the chat (its rooms get the delete request while the user is still in them), then leaves its rooms. */
+    fun leaveAndDelete() {
+        showLeaveDialog.value = false
+        val id = localChatId ?: return
+        viewModelScope.launch(CoroutineScopes.dispatcher) {
+            deleteChat(application, chatId)
+            get<InboxActionRepository>().leaveRoom(id)
+        }
+    }
+
     private companion object {
         const val POLL_START = "org.matrix.msc3381.poll.start"
+        const val DELETE_CHAT = "com.fenlavel.delete_chat"
         val json = Json { ignoreUnknownKeys = true }
     }
 }
+
+/** The chat's network as the composer shows it: its look ([icon]) and its protocol. */
+data class NetworkInfo(val icon: BridgeSpec, val protocol: BridgeProtocol)
+
+/** A scheduled message (its local row id and event id) and the time and condition it is sent at. */
+data class ScheduledMessageEdit(val messageId: Long, val eventId: String, val sendLaterTimestamp: Long, val sendIfNoReply: Boolean)

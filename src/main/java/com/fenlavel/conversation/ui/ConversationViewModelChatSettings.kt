@@ -16,7 +16,7 @@ private val ConversationViewModel.settingsRoomId: String?
         ?: chatInfo.value.roomIds.firstOrNull()
 
 /** Queues the chat's mute or unmute, as the inbox does (chat ids are the previews' numeric ids). */
-internal suspend fun ConversationViewModel.setMuted(muted: Boolean) {
+internal suspend fun ConversationViewModel.applyMuted(muted: Boolean) {
     val id = chatId.toIntOrNull() ?: return
     if (muted) get<InboxActionRepository>().queueMute(id) else get<InboxActionRepository>().queueUnmute(id)
 }
@@ -33,7 +33,7 @@ internal suspend fun ConversationViewModel.setSocialPostCollapseEnabled(enabled:
 }
 
 /** The coroutine that ConversationViewModel::setMuted launches. */
-internal fun setMutedBlock(muted: Boolean, viewModel: ConversationViewModel): suspend CoroutineScope.() -> Unit = { viewModel.setMuted(muted) }
+internal fun setMutedBlock(muted: Boolean, viewModel: ConversationViewModel): suspend CoroutineScope.() -> Unit = { viewModel.applyMuted(muted) }
 
 /** The coroutine that ConversationViewModel::setObscureMessagesEnabled launches. */
 internal fun setObscureMessagesEnabledBlock(viewModel: ConversationViewModel, enabled: Boolean): suspend CoroutineScope.() -> Unit =

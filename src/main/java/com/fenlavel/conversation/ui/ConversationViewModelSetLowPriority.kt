@@ -3,7 +3,7 @@ package com.fenlavel.conversation.ui
 import com.fenlavel.inbox.InboxActionRepository
 import org.koin.core.component.get
 
-internal suspend fun ConversationViewModel.setLowPriority(lowPriority: Boolean) {
+internal suspend fun ConversationViewModel.applyLowPriority(lowPriority: Boolean) {
     // Search index ids are Ints; a non-numeric roomId does nothing.
     val id = roomId.toIntOrNull() ?: return
     if (lowPriority) {
@@ -14,4 +14,4 @@ internal suspend fun ConversationViewModel.setLowPriority(lowPriority: Boolean) 
 }
 
 /** The coroutine that ConversationViewModel::setLowPriority launches. */
-internal fun setLowPriorityBlock(lowPriority: Boolean, viewModel: ConversationViewModel): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { viewModel.setLowPriority(lowPriority) }
+internal fun setLowPriorityBlock(lowPriority: Boolean, viewModel: ConversationViewModel): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { viewModel.applyLowPriority(lowPriority) }
