@@ -2,6 +2,7 @@ package com.fenlavel.chat.booper.onboarding
 
 import com.fenlavel.chat.booper.connect.LocalChatNetworkRepository
 import com.fenlavel.chat.booper.core.di.OnboardingStepRegistrar
+import com.fenlavel.chat.booper.core.di.pickUsernameViaSdkStepLambda
 import com.fenlavel.chat.booper.core.di.pickUsernameViaServicesStepLambda
 import com.fenlavel.chat.booper.core.di.verifyDeviceStepLambda
 import com.fenlavel.chat.booper.onboarding.cnd.OnboardingCNDViewModel
@@ -11,6 +12,7 @@ import com.fenlavel.chat.booper.onboarding.login.view.VerifyThisDeviceViewModel
 import com.fenlavel.chat.booper.onboarding.newuser.PickUsernameToRegisterViaSdkViewModel
 import com.fenlavel.chat.booper.onboarding.newuser.PickUsernameViaBeeperServicesViewModel
 import com.fenlavel.chat.booper.onboarding.newuser.RecoveryCodeGenerationViewModel
+import com.fenlavel.chat.booper.ui.navigation.onboarding.PickUsernameToRegisterViaSdkDestination
 import com.fenlavel.chat.booper.ui.navigation.onboarding.PickUsernameViaBeeperServicesDestination
 import com.fenlavel.chat.booper.ui.navigation.onboarding.VerifyDestination
 import com.fenlavel.chat.booper.ui.navigation.onboarding.RecoveryCodeGenerationDestination
@@ -27,7 +29,7 @@ import org.koin.dsl.module
  * sign-in view model (for the credentials the signing-in step passes) and the recovery code
  * generation view model (for the route its screen passes); the username step's view models (the
  * services' registration takes the lead token and login request its route passes), and the
- * navigation entries of that step and of the device verification step.
+ * navigation entries of that step (both registrations) and of the device verification step.
  */
 val onboardingModule: Module = module {
     single { LocalChatNetworkRepository() }
@@ -40,6 +42,9 @@ val onboardingModule: Module = module {
     viewModel { PickUsernameToRegisterViaSdkViewModel() }
     single<Function1<*, *>>(TypeQualifier(PickUsernameViaBeeperServicesDestination::class)) {
         OnboardingStepRegistrar(PickUsernameViaBeeperServicesDestination::class, emptyMap<Any, Any>(), this, pickUsernameViaServicesStepLambda)
+    }
+    single<Function1<*, *>>(TypeQualifier(PickUsernameToRegisterViaSdkDestination::class)) {
+        OnboardingStepRegistrar(PickUsernameToRegisterViaSdkDestination::class, emptyMap<Any, Any>(), this, pickUsernameViaSdkStepLambda)
     }
     single<Function1<*, *>>(TypeQualifier(VerifyDestination::class)) {
         OnboardingStepRegistrar(VerifyDestination::class, emptyMap<Any, Any>(), this, verifyDeviceStepLambda)

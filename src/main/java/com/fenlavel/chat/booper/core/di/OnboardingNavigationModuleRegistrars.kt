@@ -41,3 +41,10 @@ val verifyDeviceStepLambda: ComposableLambda = composableLambdaInstance(
     tracked = false,
     block = AuthNavigationGraphBuilder(0)
 )
+
+/** The username step's content when the SDK registers the new user (NavigationRouteBuilder3's kind 0). */
+val pickUsernameViaSdkStepLambda: ComposableLambda = composableLambdaInstance(
+    key = -1918943797,
+    tracked = false,
+    block = NavigationRouteBuilder3(0)
+)
