@@ -8,206 +8,32 @@ import androidx.compose.ui.text.lowered.*
 import androidx.compose.ui.text.style.lowered.*
 import androidx.compose.material3.lowered.*
 import androidx.compose.foundation.layout.lowered.*
-import android.content.Context
 import android.graphics.BlendMode
-import android.os.Bundle
 import androidx.compose.runtime.w3_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.lowered.ComposeUiNode
-import androidx.media3.common.c0_2
-import androidx.media3.common.j0_2
-import androidx.media3.session.q_2
-import androidx.media3.session.r_2
-import androidx.media3.session.s
-import androidx.media3.session.x_2
-import app.components.ComponentContext
-import app.components.ComponentFactory
-import callback.Callback
-import checks.Checks
-import com.google.android.exoplayer2.c1_2
-import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
-import com.google.android.gms.internal.mlkit_entity_extraction.ot
-import com.google.common.collect.Range
-import com.google.firebase.concurrent.ExecutorsRegistrar
-import data.Entry
-import events.EventBus
-import http.MediaTypes
 import java.util.Collections
 import java.util.HashMap
-import java.util.concurrent.ScheduledExecutorService
-import observers.Observer
-import results.CommandResult
-import shared.ComposeStrings
-import shared.ListenerGroup
-import shared.Platform
-import watchers.Watcher
 
 /**
- * Shared implementation of several single-method callbacks; [kind] selects which behaviour applies.
+ * The app's string and composition helpers that R8 merged into one holder (its library callbacks
+ * are in MessageFormatterLibrary.kt, out of the build).
  */
-class MessageFormatter(@JvmField val kind: Int) :
-    MediaCodecUtil.f_2,
-    androidx.compose.ui.graphics.colorspace.i_2,
-    com.google.common.base.e_2,
-    com.google.android.exoplayer2.h_2.a_2,
-    ComponentFactory,
-    io.sentry.android.core.util.a_2.a_3,
-    ListenerGroup.FinishedCallback,
-    EventBus.Listener,
-    x_2.e_2,
-    EventBus.Subscriber,
-    Callback {
-
-    /**
-     * Ignores its arguments and fixes kind to 17; the constructors below fix it to 19 and 21, and
-     * the three-argument one passes kind through.
-     */
-    constructor(index: Int, config: Observer.Config, flag: Boolean) : this(17)
-
-    constructor(session: androidx.media3.session.k_2) : this(19)
-
-    constructor(owner: Any?, kind: Int, target: Any?) : this(kind)
-
-    constructor(config: Watcher.Config, index: Int) : this(21)
-
-    /**
-     * Kind 4 reads c, 12 the lower bound, and 14 quotes a header-style value. 25 only casts. Any
-     * other kind requires a List and returns null.
-     */
-    override fun apply_2(o: Any?): Any? {
-        when (kind) {
-            4 -> return (o as j0_2).c
-            12 -> return (o as Range<*>).lowerBound()
-            14 -> {
-                var value = o as String
-                // Quote values that are not plain tokens, escaping CR, backslash and quote
-                if (!MediaTypes.TOKEN_CHARS.matchesAll(value) || value.isEmpty()) {
-                    // The extra 16 leaves room for both quotes and a few escapes before the
-                    // builder must grow.
-                    val builder = StringBuilder(value.length + 16)
-                    builder.append('"')
-                    for (i in 0 until value.length) {
-                        val charAt = value[i]
-                        // For example, say "hi" becomes "say \"hi\"", quotes included; an empty
-                        // value becomes "".
-                        if (charAt == '\r' || charAt == '\\' || charAt == '"') {
-                            builder.append('\\')
-                        }
-                        builder.append(charAt)
-                    }
-                    value = builder.append('"').toString()
-                }
-                return value
-            }
-            25 -> return o as Entry
-            else -> {
-                o as List<*>
-                return null
-            }
-        }
-    }
-
-    override fun b(o: Any?): Int {
-        val name = (o as com.google.android.exoplayer2.mediacodec.d_2).a
-        // Names starting "OMX.google" or "c2.android" score 1 and other names 0. Below SDK 26,
-        // "OMX.MTK.AUDIO.DECODER.RAW" scores -1.
-        if (!name.startsWith("OMX.google") && !name.startsWith("c2.android")) {
-            if (Platform.sdkInt < 26 && name == "OMX.MTK.AUDIO.DECODER.RAW") {
-                return -1
-            }
-            return 0
-        }
-        return 1
-    }
-
-    override fun onIterationFinished(listener: Any?, flags: androidx.media3.common.m_2) {
-        (listener as c0_2.c_2).d0(c0_2.b_2(flags))
-    }
-
-    /**
-     * Prefers the label resource, then the non-localized label, then the package manager label;
-     * any throwable yields null.
-     */
-    override fun f(context: Context): Any? {
-        try {
-            val applicationInfo = context.applicationInfo
-            val labelRes = applicationInfo.labelRes
-            if (labelRes == 0) {
-                val nonLocalizedLabel = applicationInfo.nonLocalizedLabel
-                if (nonLocalizedLabel != null) {
-                    return nonLocalizedLabel.toString()
-                }
-                return context.packageManager.getApplicationLabel(applicationInfo).toString()
-            }
-            return context.getString(labelRes)
-        } catch (e: Throwable) {
-            return null
-        }
-    }
-
-    override fun g(bundle: Bundle): com.google.android.exoplayer2.h_2 {
-        // Keys are base-36 strings, so 0, 1 and 2 become "0", "1" and "2". Any type field other
-        // than 2 fails the check.
-        Checks.checkArgument(bundle.getInt(0.toString(36), -1) == 2)
-        val maxStars = bundle.getInt(1.toString(36), 5)
-        // -1 marks a missing rating and selects the constructor that takes only maxStars, which
-        // defaults to 5.
-        val starRating = bundle.getFloat(2.toString(36), -1.0f)
-        if (starRating == -1.0f) {
-            return c1_2(maxStars)
-        }
-        return c1_2(maxStars, starRating)
-    }
-
-    override fun h(session: s, controller: q_2.e_2, sequence: Int): Any? {
-        // e is read before v runs, and the null check applies to that earlier read.
-        val impl: r_2? = session.e
-        session.v(controller)
-        checkNotNull(impl)
-        return com.google.common.util.concurrent.p_2.K(CommandResult(-6))
-    }
-
-    override fun create(container: ComponentContext): Any? {
-        return ExecutorsRegistrar.b.get() as ScheduledExecutorService
-    }
-
-    override fun invoke(o: Any?) {
-        // Only casts; an argument of the wrong type throws ClassCastException and nothing else
-        // happens.
-        when (kind) {
-            16 -> o as Observer
-            17 -> o as Observer
-            21 -> o as Watcher
-            else -> o as Watcher
-        }
-    }
-
-    override fun m(d: Double): Double {
-        androidx.compose.ui.graphics.colorspace.e_2.a
-        return androidx.compose.ui.graphics.colorspace.e_2.b(
-            androidx.compose.ui.graphics.colorspace.e_2.c,
-            d
-        )
-    }
+class MessageFormatter {
 
     companion object {
-        @JvmStatic
-        fun sumWithEncodedSize(value: Int, first: Int, second: Int): Int {
-            return ot.d(value) + first + second
-        }
-
         @JvmStatic
         fun saturationBlendMode(): BlendMode {
             return BlendMode.SATURATION
         }
 
         @JvmStatic
-        fun concatInt(value: Int, prefix: String): String {
+        fun appendInt(value: Int, prefix: String): String {
             return StringBuilder(prefix).append(value).toString()
         }
 
         @JvmStatic
-        fun groupedStringResource(
+        fun composeText(
             composer: androidx.compose.runtime.j,
             key: Int,
             resId: Int,
@@ -215,7 +41,7 @@ class MessageFormatter(@JvmField val kind: Int) :
         ): String {
             // P and J bracket the string lookup, so the lookup must stay between them.
             composer.P(key)
-            val text = ComposeStrings.stringResource(resourceComposer, resId)
+            val text = ag.m_2.U(resourceComposer, resId)
             composer.J()
             return text
         }
@@ -230,9 +56,9 @@ class MessageFormatter(@JvmField val kind: Int) :
             builder.append(first)
             builder.append(second)
             val result = builder.toString()
-            // The builder keeps the appended text, and the result is checked against expression
-            // before it is returned.
-            kotlin.jvm.internal.h_2.g(expression, result)
+            // The builder keeps the appended text; the result is checked to be non-null, the
+            // expression naming it in the failure.
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, expression)
             return result
         }
 
@@ -247,18 +73,8 @@ class MessageFormatter(@JvmField val kind: Int) :
         }
 
         @JvmStatic
-        fun builderOfFive(first: String, second: String, third: String, fourth: String, fifth: String): StringBuilder {
+        fun concatFive(first: String, second: String?, third: String?, fourth: String?, fifth: String?): StringBuilder {
             return StringBuilder(first).append(second).append(third).append(fourth).append(fifth)
-        }
-
-        @JvmStatic
-        fun singletonHashMap(
-            type: Class<*>,
-            value: com.google.android.gms.internal.mlkit_vision_common.c_2,
-        ): HashMap<Any?, Any?> {
-            val map = HashMap<Any?, Any?>()
-            map[type] = value
-            return map
         }
 
         @JvmStatic
@@ -268,7 +84,7 @@ class MessageFormatter(@JvmField val kind: Int) :
         }
 
         @JvmStatic
-        fun appendWrappedLong(value: Long, prefix: String, suffix: String, builder: StringBuilder) {
+        fun appendLong(value: Long, prefix: String, suffix: String, builder: StringBuilder) {
             builder.append(prefix)
             builder.append(value)
             builder.append(suffix)
@@ -277,7 +93,7 @@ class MessageFormatter(@JvmField val kind: Int) :
         @JvmStatic
         fun updateNode(
             keyComposer: androidx.compose.runtime.m_2,
-            compositeKeyHash: Int?,
+            compositeKeyHash: Int,
             localsComposer: androidx.compose.runtime.m_2,
             modifierComposer: androidx.compose.runtime.m_2,
             modifier: Modifier,

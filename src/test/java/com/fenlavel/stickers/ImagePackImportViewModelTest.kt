@@ -97,5 +97,14 @@ class ImagePackImportViewModelTest {
         assertEquals(listOf("$dm/smileys"), state.availableOtherUsageImagePacks.map { it.importablePackId })
         // The suggested pack is imported, so only the other usage's pack is left to import.
         assertEquals(emptyList<Any>(), state.unimportedSuggested)
+
+        // Listing the packs loads the preview of the pack left to import: its first image, which
+        // carries only its url (body and info are optional keys of an image pack's image).
+        viewModel.reload()
+        waitFor(viewModel) { it.availableOtherUsageImagePacks.firstOrNull()?.preview != null }
+        assertEquals(
+            "mxc://example.org/smileys",
+            viewModel.stateFlow.value.availableOtherUsageImagePacks.single().preview?.mxcUrl,
+        )
     }
 }

@@ -99,6 +99,13 @@ interface StickerDao {
     @Query("DELETE FROM Stickers WHERE packRoomId = :roomId AND stickerKey = :stickerKey")
     suspend fun removeStickerFromAllPacks(roomId: RoomId, stickerKey: String)
 
+    /**
+     * Drops the stickers of the pack with this key that still wait for the sticker worker to send
+     * them (the local rows it sends and then removes), before a newly made sticker takes their place.
+     */
+    @Query("DELETE FROM Stickers WHERE packKey = :packKey")
+    suspend fun deletePending(packKey: StickerPackKey)
+
     @Query("DELETE FROM Stickers WHERE packRoomId = :packRoomId AND packKey = :packKey")
     suspend fun deleteStickersForPack(packKey: StickerPackKey, packRoomId: RoomId)
 

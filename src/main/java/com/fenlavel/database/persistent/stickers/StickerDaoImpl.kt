@@ -142,6 +142,10 @@ class StickerDaoImpl(val database: RoomDatabase) : StickerDao {
         }
     }
 
+    override suspend fun deletePending(packKey: StickerPackKey) {
+        return performSuspending(database, false, true) { update("DELETE FROM Stickers WHERE packKey = ?", it, packKey) }
+    }
+
     override suspend fun updateStickerEventId(roomId: RoomId, stateKey: String, eventId: String) {
         return performSuspending(database, false, true) {
             update("UPDATE ImagePack SET eventId = ? WHERE roomId = ? AND stateKey = ?", it, eventId, roomId, stateKey)

@@ -5,13 +5,13 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Only bridgedPack has a default; other keys must be present, though they may be null.
+ * Every key is optional and defaults to null, so a pack of only some of them decodes.
  */
 @Serializable
 data class PackInfo(
-    @SerialName("display_name") val displayName: String?,
-    @SerialName("avatar_url") val avatarUrl: String?,
-    val usage: List<String>?,
-    val attribution: String?,
+    @SerialName("display_name") val displayName: String? = null,
+    @SerialName("avatar_url") val avatarUrl: String? = null,
+    val usage: List<String>? = null,
+    val attribution: String? = null,
     @SerialName("fi.mau.bridged_pack") val bridgedPack: BridgedStickerPack? = null,
 )

@@ -3,12 +3,12 @@ package com.fenlavel.chat.booper.json.accountdata
 import kotlinx.serialization.Serializable
 
 /**
- * Only url is required non-null; unlike StickerPack, the nullable fields get no default values.
+ * Only url is required; the optional keys default to null, so an image of only a url decodes.
  */
 @Serializable
 data class StickerImage(
     val url: String,
-    val body: String?,
-    val info: ImageInfo?,
-    val usage: List<String>?,
+    val body: String? = null,
+    val info: ImageInfo? = null,
+    val usage: List<String>? = null,
 )
