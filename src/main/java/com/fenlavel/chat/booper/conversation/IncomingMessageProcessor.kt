@@ -25,8 +25,21 @@ import com.fenlavel.database.persistent.chat.ChatEntity
 import com.fenlavel.database.persistent.matrix.members.MemberDao
 import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
+import com.fenlavel.database.persistent.matrix.rooms.RoomPowerLevelRepository
+import com.fenlavel.database.persistent.messages.LocalEchoState
+import com.fenlavel.database.persistent.messages.MessageContentType
+import com.fenlavel.database.persistent.messages.MessageDao
+import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.database.persistent.messages.MessageSource
+import com.fenlavel.database.persistent.messages.PollEventType
+import com.fenlavel.database.persistent.messages.ReactionEntity
+import com.fenlavel.messages.MessageRepository
+import com.fenlavel.messages.ReadReceiptsRepository
+import app.chat.store.ReadReceiptDao
+import app.chat.store.ReadReceiptEntity
+import com.fenlavel.core.changes.Receipt
 import com.fenlavel.inbox.ChatPreviewRepository
+import com.fenlavel.typing.IncomingTypingNotification
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.coroutineScope
@@ -39,6 +52,9 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import qs.a_2
 
+/** The timeline event types that are stored as messages. */
+private val timelineMessageTypes = setOf("m.room.message", "m.sticker", PollEventType.START.type)
+
 class IncomingMessageProcessor : KoinComponent {
     private val memberDao: Lazy<MemberDao> = inject()
     internal val roomDao: RoomDao2 by inject()
@@ -48,6 +64,13 @@ class IncomingMessageProcessor : KoinComponent {
     private val database: BeeperRoomDatabase by inject()
     private val messageRequestsLastViewed: SuspendWork by inject()
     internal val chatPreviewRepository: ChatPreviewRepository by inject()
+    private val messageDao: MessageDao by inject()
+    private val messageRepository: MessageRepository by inject()
+    private val readReceiptDao: ReadReceiptDao by inject()
+    private val readReceiptsRepository: ReadReceiptsRepository by inject()
+    private val roomPowerLevelRepository: RoomPowerLevelRepository by inject()
+    private val typingNotification: IncomingTypingNotification by inject()
+    private val reactionDao get() = database.messageDao4()
 
     /** Tells the change delegates that a merged room now sits in another chat (the inbox's chats changed). */
     private val roomUpdates = object {
@@ -112,8 +135,9 @@ class IncomingMessageProcessor : KoinComponent {
 
     /**
      * Runs one sync: each room missing from the room DAO is inserted with a chat of its own, then its
-     * state events (its state, then the state events of its timeline) go through processStateEvents,
-     * syncState counting the rooms; account data sets AccountData; the synced rooms' chat previews are
+     * state events (its state, then the state events of its timeline) go through processStateEvents
+     * and the other events of its timeline through processTimelineEvents, its typing users go to the
+     * typing store and its read receipts to the receipts' DAO, syncState counting the rooms; account data sets AccountData; the synced rooms' chat previews are
      * refreshed (the deferred work); then idle. Returns the changes for the caller to hand to the
      * change delegates.
      */
@@ -128,13 +152,17 @@ class IncomingMessageProcessor : KoinComponent {
             rooms.forEachIndexed { index, room ->
                 // A room the sync names for the first time gets its chat (the inbox lists chats) and its
                 // row in that chat (type 1: invited) before its state fills it in.
-                if (!roomDao.hasRoom(room.roomId)) {
+                val isNewRoom = !roomDao.hasRoom(room.roomId)
+                if (isNewRoom) {
                     val chatId = chatDao.upsert(ChatEntity(outgoingRoomId = room.roomId, mergedAvatarPath = null)).toInt()
                     roomDao.insertRoom(BeeperRoomEntity(room.roomId, relatedChatId = chatId, isInvite = room.type == 1))
                 }
                 val events = (room.state.orEmpty() + room.inviteState.orEmpty() + room.timeline.orEmpty().filter { it.stateKey != null })
                     .map { if (it.roomId == null) it.copy(roomId = room.roomId) else it }
                 changes += processStateEvents(events, MessageSource.SYNC)
+                changes += processTimelineEvents(room.roomId, room.timeline.orEmpty().filter { it.stateKey == null }, MessageSource.SYNC, isNewRoom)
+                room.ephemeral.orEmpty().filter { it.type == "m.typing" }.forEach { processTyping(room.roomId, it) }
+                room.ephemeral.orEmpty().filter { it.type == "m.receipt" }.forEach { changes += processReceipts(room.roomId, it) }
                 deferredWork.invalidatedPreviews += room.roomId
                 syncState.value = SyncState.Events(index + 1, rooms.size, totalRoomCount)
             }
@@ -144,6 +172,151 @@ class IncomingMessageProcessor : KoinComponent {
             syncState.value = SyncState.Idle(System.currentTimeMillis())
         }
         return changes
+    }
+
+    /**
+     * A room's timeline events that are no state events, in timeline order: each message (m.room.message,
+     * m.sticker, a poll start) is stored as a row of the room's main timeline, ordered after the
+     * room's stored messages; the server's echo of a message sent from here (its transaction id is
+     * the local echo's id) adds no row: the echo's row is marked sent; an event stored before
+     * keeps its row. An edit (m.replace) gives the stored message its new content, a reaction
+     * (m.reaction) is stored with the message it annotates, a redaction marks the stored message
+     * deleted or drops the stored reaction. Other events store nothing. Returns a change per message.
+     */
+    suspend fun processTimelineEvents(roomId: String, events: List<IPCEvent>, source: MessageSource, isInitialSync: Boolean): Set<Change2> {
+        val changes = LinkedHashSet<Change2>()
+        val messageEvents = events.filter { it.eventId != null && (it.type in timelineMessageTypes || it.type == "m.room.redaction" || it.type == "m.reaction") }
+        if (messageEvents.isEmpty()) return changes
+        val room = roomDao.getRoomEntity(roomId) ?: return changes
+        val myId = room.senderId ?: sdk.currentUser.value.userId.takeUnless { it.isBlank() }
+        val context = RoomSyncContext(
+            roomId, System.currentTimeMillis(), room, null, messageDao, messageRepository, readReceiptDao,
+            readReceiptsRepository, roomPowerLevelRepository, application, null, source, isInitialSync,
+        )
+        var order = messageDao.getLatestMessage(roomId)?.order ?: 0L
+        messageEvents.forEach { event ->
+            val eventId = event.eventId!!
+            val content = event.content ?: JsonObject(emptyMap())
+            if (messageDao.getMessage(roomId, eventId) != null) return@forEach
+            val isSentByMe = event.sender != null && event.sender == myId
+            if (event.type == "m.reaction") {
+                val annotation = (content["m.relates_to"] as? JsonObject)?.takeIf { it["rel_type"]?.jsonPrimitive?.contentOrNull == "m.annotation" }
+                val target = annotation?.get("event_id")?.jsonPrimitive?.contentOrNull ?: return@forEach
+                val key = annotation["key"]?.jsonPrimitive?.contentOrNull ?: return@forEach
+                if (reactionDao.findReaction(roomId, eventId) != null) return@forEach
+                // The server's echo of a reaction sent from here: its local echo stands for it.
+                val transactionId = event.unsigned?.get("transaction_id")?.jsonPrimitive?.contentOrNull
+                if (transactionId != null && reactionDao.findReactions(roomId).any { it.echoInfo?.echoId == transactionId }) return@forEach
+                reactionDao.insertReactions(listOf(ReactionEntity(roomId, eventId, target, event.sender.orEmpty(), key, null, ++order, event.originServerTs ?: System.currentTimeMillis(), isSentByMe = isSentByMe)))
+                context.markRoomUpdated()
+                changes += Change2.RoomEvent.MessageEvent.Reaction(roomId, target)
+                return@forEach
+            }
+            if (event.type == "m.room.redaction") {
+                val redactedId = event.redacts ?: content["redacts"]?.jsonPrimitive?.contentOrNull ?: return@forEach
+                reactionDao.findReaction(roomId, redactedId)?.let { reaction ->
+                    reactionDao.deleteReaction(roomId, redactedId)
+                    changes += Change2.RoomEvent.MessageEvent.Reaction(roomId, reaction.originalId)
+                    return@forEach
+                }
+                val redacted = messageDao.getMessage(roomId, redactedId) ?: return@forEach
+                messageDao.update(redacted.copy(isDeleted = true, lastDeletionId = eventId))
+                context.markRoomUpdated()
+                changes += Change2.RoomEvent.MessageEvent.Redaction(roomId, redacted.originalId)
+                return@forEach
+            }
+            val transactionId = event.unsigned?.get("transaction_id")?.jsonPrimitive?.contentOrNull
+            val echo = transactionId?.let { messageDao.getMessageByEchoId(it) }?.takeIf { it.roomId == roomId }
+            if (echo != null) {
+                if (echo.echoInfo?.state != LocalEchoState.SENT) {
+                    messageDao.update(echo.copy(echoInfo = echo.echoInfo?.copy(state = LocalEchoState.SENT)))
+                    context.markRoomUpdated()
+                    changes += Change2.RoomEvent.MessageEvent.Message2(roomId, echo.originalId)
+                }
+                return@forEach
+            }
+            val type = when (event.type) {
+                "m.sticker" -> MessageContentType.STICKER
+                else -> (content["msgtype"]?.jsonPrimitive?.contentOrNull ?: event.type).getContentType(content, true, event.type)
+            }
+            val relatesTo = content["m.relates_to"] as? JsonObject
+            val newContent = content["m.new_content"] as? JsonObject
+            if (relatesTo?.get("rel_type")?.jsonPrimitive?.contentOrNull == "m.replace" && newContent != null) {
+                val edited = relatesTo["event_id"]?.jsonPrimitive?.contentOrNull?.let { messageDao.getMessage(roomId, it) }
+                    ?: return@forEach
+                val newType = (newContent["msgtype"]?.jsonPrimitive?.contentOrNull ?: event.type).getContentType(newContent, true, event.type)
+                messageDao.update(
+                    processIncomingMessage(edited.copy(type = newType), newContent).copy(
+                        isEdited = true,
+                        lastEditionId = eventId,
+                        lastEditionTimestamp = event.originServerTs,
+                        editCount = edited.editCount + 1,
+                    )
+                )
+                context.markRoomUpdated()
+                changes += Change2.RoomEvent.MessageEvent.Message2(roomId, edited.originalId)
+                return@forEach
+            }
+            val message = MessageEntity(
+                id = 0,
+                roomId = roomId,
+                originalId = eventId,
+                timelineId = "",
+                messageSource = source,
+                senderContactId = event.sender.orEmpty(),
+                timestamp = event.originServerTs ?: System.currentTimeMillis(),
+                isEdited = false,
+                lastEditionId = null,
+                isDeleted = false,
+                isEncrypted = false,
+                inReplyToId = (relatesTo?.get("m.in_reply_to") as? JsonObject)?.get("event_id")?.jsonPrimitive?.contentOrNull,
+                type = type,
+                order = ++order,
+                isSentByMe = isSentByMe,
+                sendStatus = null,
+                threadId = relatesTo?.takeIf { it["rel_type"]?.jsonPrimitive?.contentOrNull == "m.thread" }
+                    ?.get("event_id")?.jsonPrimitive?.contentOrNull,
+                protocol = room.protocol,
+                shouldNotify = !isSentByMe,
+                shouldPreview = true,
+                countsAsUnread = !isSentByMe,
+                lastDeletionId = null,
+            )
+            context.addMessage(processIncomingMessage(message, content))
+            changes += Change2.RoomEvent.MessageEvent.Message2(roomId, eventId)
+        }
+        return changes
+    }
+
+    /** A room's m.typing event: the users typing in it (but the signed-in user) go to the typing store. */
+    private suspend fun processTyping(roomId: String, event: IPCEvent) {
+        val myId = sdk.currentUser.value.userId
+        val userIds = (event.content?.get("user_ids") as? kotlinx.serialization.json.JsonArray).orEmpty()
+            .mapNotNull { it.jsonPrimitive.contentOrNull }.filter { it != myId }
+        typingNotification.set(roomId, ArrayList(userIds))
+    }
+
+    /**
+     * A room's m.receipt event (event id -> m.read -> user -> ts): each other user's receipt on a
+     * stored message replaces the user's stored receipt in the room when it lies at a later message;
+     * a receipt on a message not stored is skipped, and the signed-in user's own receipts are the
+     * ones this device wrote and sends. Returns the room's Receipt change when one changed.
+     */
+    private suspend fun processReceipts(roomId: String, event: IPCEvent): Set<Change2> {
+        val myId = sdk.currentUser.value.userId
+        var changed = false
+        event.content.orEmpty().forEach { (eventId, receipts) ->
+            val message = messageDao.getMessage(roomId, eventId) ?: return@forEach
+            ((receipts as? JsonObject)?.get("m.read") as? JsonObject).orEmpty().forEach { (userId, receipt) ->
+                if (userId == myId) return@forEach
+                val stored = readReceiptDao.findByChatIdAndUserId(roomId, userId)
+                if (stored != null && stored.order >= message.order) return@forEach
+                val ts = ((receipt as? JsonObject)?.get("ts") as? kotlinx.serialization.json.JsonPrimitive)?.contentOrNull?.toLongOrNull()
+                readReceiptDao.insert(ReadReceiptEntity(roomId, userId, eventId, ts ?: message.timestamp, message.order, null))
+                changed = true
+            }
+        }
+        return if (changed) setOf(Receipt(roomId, false)) else emptySet()
     }
 
     /** One event from outside the sync (a fetched state event): processed as a sync's would be, its changes signalled. */

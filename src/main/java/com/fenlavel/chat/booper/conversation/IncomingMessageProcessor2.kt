@@ -1,8 +1,7 @@
 package com.fenlavel.chat.booper.conversation
 
 import android.net.Uri
-import app.json.deserialize
-import app.json.serialize
+import app.json.Serializers
 import com.fenlavel.chat.booper.ipc.IPCEvent
 import com.fenlavel.database.persistent.bridges.BridgeStateEntity
 import com.fenlavel.database.persistent.messages.ActionMessageContentEntity
@@ -20,7 +19,6 @@ import com.fenlavel.database.persistent.messages.MessageExpiryType
 import com.fenlavel.database.persistent.messages.PollAnswer
 import com.fenlavel.database.persistent.messages.PollContent
 import com.fenlavel.database.persistent.messages.PollEventType
-import com.fenlavel.database.persistent.messages.PollKind
 import com.fenlavel.database.persistent.messages.StateChangeMessageContentEntity
 import com.fenlavel.database.persistent.messages.StaticLocationEntity
 import com.fenlavel.database.persistent.messages.TextMessageContentEntity
@@ -29,11 +27,15 @@ import com.fenlavel.database.persistent.messages.TranscriptionEntity
 import com.fenlavel.database.persistent.messages.VideoMessageContentEntity
 import com.fenlavel.database.persistent.messages.VoiceMessageContentEntity
 import com.fenlavel.maps.buildStaticMapUrl
+import com.fenlavel.chat.booper.sdk.finishTransaction
+import com.fenlavel.chat.booper.sdk.startTrace
 import com.fenlavel.perf.PerformanceTracker
+import com.lanratro.android.tracks.crashlogging.performance.TransactionStatus
 import com.google.android.gms.internal.mlkit_code_scanner.ad_2
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.intOrNull
@@ -43,7 +45,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.longOrNull
 import qs.Logger2
 
-private val supportedContentTypes =
+internal val supportedContentTypes =
     listOf(
         MessageContentType.TEXT,
         MessageContentType.IMAGE,
@@ -145,7 +147,7 @@ private fun parseRelatesTo(
     return BeeperEventRelationEntity(
         roomId = roomId,
         eventId = eventId,
-        type = relType
+        relationType = relType
     )
 }
 
@@ -201,11 +203,12 @@ private fun parseThumbnail(content: JsonObject): ThumbnailEntity? {
     val size =
         thumbnailInfo?.get("size")?.jsonPrimitive?.longOrNull
     return ThumbnailEntity(
-        blobUrl = url,
+        path = url,
         mimeType = mimeType,
-        fileSize = size,
+        size = size,
         width = width,
-        height = height
+        height = height,
+        blurHash = null
     )
 }
 
@@ -238,15 +241,18 @@ internal fun processIncomingMessage(
         if (linkPreviews != null)
             // The encrypted preview image URL wins over og:image.
             LinkPreviewEntity(
-                matchedURL = linkPreviews["matched_url"]?.jsonPrimitive?.content,
+                matchedUrl = linkPreviews["matched_url"]?.jsonPrimitive?.content,
                 url = linkPreviews["og:url"]?.jsonPrimitive?.content,
                 title = linkPreviews["og:title"]?.jsonPrimitive?.content,
                 description = linkPreviews["og:description"]?.jsonPrimitive?.content,
-                imageWidth = linkPreviews["og:image:width"]?.jsonPrimitive?.intOrNull,
-                imageHeight = linkPreviews["og:image:height"]?.jsonPrimitive?.intOrNull,
-                imageURL =
+                width = linkPreviews["og:image:width"]?.jsonPrimitive?.intOrNull,
+                height = linkPreviews["og:image:height"]?.jsonPrimitive?.intOrNull,
+                localThumbnailPath =
                     linkPreviews["beeper:image:encryption"]?.jsonObject?.get("url")?.jsonPrimitive?.contentOrNull
                         ?: linkPreviews["og:image"]?.jsonPrimitive?.contentOrNull,
+                localFaviconPath = null,
+                brandColor = null,
+                type = null,
             )
         else null
     val messageBody = content["body"]?.jsonPrimitive?.content
@@ -299,18 +305,18 @@ internal fun processIncomingMessage(
                 // With no plain entry the text is null, even if a markdown entry was found.
                 if (value_text != null)
                     TextMessageContentEntity(
-                        body = value_text,
-                        markdown = markdown,
-                        mimeType = mimeType
+                        content = value_text,
+                        formattedContent = markdown,
+                        plainText = mimeType
                     )
                 else null
             } else null
         } else {
             TextMessageContentEntity(
-                body = messageBody ?: "",
+                content = messageBody ?: "",
                 linkPreview = linkPreviewEntity,
-                markdown = content["formatted_body"]?.jsonPrimitive?.contentOrNull,
-                mimeType = content["format"]?.jsonPrimitive?.contentOrNull
+                formattedContent = content["formatted_body"]?.jsonPrimitive?.contentOrNull,
+                plainText = content["format"]?.jsonPrimitive?.contentOrNull
             )
         }
     // The "as?" casts make a non-object info or sticker block count as absent rather than throw.
@@ -324,7 +330,7 @@ internal fun processIncomingMessage(
                 // Sticker info is kept only when at least one of pack_url or network is present.
                 if (packUrl != null || network != null)
                     BridgedStickerInfoEntity(
-                        packURL = packUrl,
+                        packUrl = packUrl,
                         network = network
                     )
                 else null
@@ -343,7 +349,7 @@ internal fun processIncomingMessage(
             }
             val type =
                 try {
-                    disappearingType.deserialize<MessageExpiryType>()
+                    MessageExpiryType.valueOf(disappearingType.uppercase())
                 } catch (e: Exception) {
                     Logger2.tag("IncomingMessageProcessor")
                     Logger2.error("Handling unknown type $disappearingType com.fenlavel.disappearing_timer for ${message.originalId} in ${message.roomId} as no expiry: $it, $e")
@@ -365,13 +371,13 @@ internal fun processIncomingMessage(
                         if (message.isSentByMe) {
                             message.timestamp
                         } else {
-                            message.expiry?.enabledAt
+                            message.expiry?.startedTs
                         }
                 }
             MessageExpiryEntity(
                 type = type,
                 timer = timer,
-                enabledAt = enabledAt
+                startedTs = enabledAt
             ).also { expiry ->
                 Logger2.tag("IncomingMessageProcessor")
                 Logger2.debug("Handling com.fenlavel.disappearing_timer for ${message.originalId} in ${message.roomId} yielded $expiry")
@@ -395,7 +401,7 @@ internal fun processIncomingMessage(
             val timerType =
                 if (timerTypeSerialized != null) {
                     runCatching {
-                            timerTypeSerialized.deserialize<MessageExpiryType>()
+                            MessageExpiryType.valueOf(timerTypeSerialized.uppercase())
                         }
                         .getOrNull()
                 } else null
@@ -474,8 +480,8 @@ internal fun processIncomingMessage(
                     (info?.get("fi.mau.gif")?.jsonPrimitive?.booleanOrNull
                         ?: false)
                 ImageMessageContentEntity(
-                    localURI = mediaBody,
-                    mediaUrl = url,
+                    filename = mediaBody,
+                    path = url,
                     mimeType = mimetypeFromInfo,
                     width = imageWidth,
                     height = imageHeight,
@@ -484,7 +490,8 @@ internal fun processIncomingMessage(
                     caption = caption,
                     false,
                     isGif = isGifTest1 || isGifTest2,
-                    blurhash =
+                    sendCompressed = null,
+                    blurHash =
                         info?.get("org.example.blurhash")?.jsonPrimitive?.contentOrNull,
                     size = fileSizeFromInfo
                 )
@@ -501,7 +508,7 @@ internal fun processIncomingMessage(
                     info?.get("mimetype")?.jsonPrimitive?.content
                         ?: mediaContent?.mimeType ?: ""
                 val sizeFromInfo =
-                    info?.get("size")?.jsonPrimitive?.longOrNull
+                    info?.get("size")?.jsonPrimitive?.longOrNull?.toFloat()
                         ?: mediaContent?.fileSize
                 // Video dimensions are read as Long, while image dimensions are read as Int.
                 val widthFromInfo =
@@ -510,11 +517,10 @@ internal fun processIncomingMessage(
                 val heightFromInfo =
                     info?.get("h")?.jsonPrimitive?.longOrNull
                         ?: mediaContent?.height
-                val aspectRatio = mediaContent?.aspectRatio
                 // The length comes only from the existing video content. A length of 0 is treated
                 // as unknown.
                 val length =
-                    mediaContent?.length?.takeIf {
+                    mediaContent?.duration?.takeIf {
                         it != 0L
                     }
                 val thumbnail =
@@ -523,18 +529,20 @@ internal fun processIncomingMessage(
                     info?.get("fi.mau.gif")?.jsonPrimitive?.booleanOrNull
                         ?: false
                 VideoMessageContentEntity(
-                    localURI = mediaBody,
-                    mediaUrl = url,
+                    filename = mediaBody,
+                    path = url,
                     mimeType = mimetypeFromInfo,
                     fileSize = sizeFromInfo,
                     width = widthFromInfo,
                     height = heightFromInfo,
-                    aspectRatio = aspectRatio,
-                    length = length,
+                    duration = length,
+                    thumbnailSize = null,
                     thumbnail = thumbnail,
                     caption = caption,
+                    isSticker = false,
                     isGif = isGif,
-                    blurhash =
+                    sendCompressed = null,
+                    blurHash =
                         info?.get("org.example.blurhash")?.jsonPrimitive?.contentOrNull
                 )
             }
@@ -549,8 +557,8 @@ internal fun processIncomingMessage(
                     info?.get("mimetype")?.jsonPrimitive?.content ?: ""
                 val size = content["info"]?.jsonObject?.get("size")?.jsonPrimitive?.longOrNull
                 FileContent(
-                    localURI = mediaBody,
-                    mediaUrl = url,
+                    filename = mediaBody,
+                    path = url,
                     mimeType = mimetypeFromInfo,
                     caption = caption,
                     size = size
@@ -581,19 +589,19 @@ internal fun processIncomingMessage(
                                 ?.jsonPrimitive
                                 ?.contentOrNull
                         StaticLocationEntity(
-                            lat = geoPoint.first,
-                            lng = geoPoint.second,
-                            alt = null,
-                            zoom = zoom,
+                            latitude = geoPoint.first,
+                            longitude = geoPoint.second,
+                            altitude = null,
+                            accuracy = zoom,
                             description = locationDescription
                         )
                     } else null
                 val thumbnail =
                     staticLocation?.buildStaticMapUrl()
                 LocationMessageContent(
-                    caption = content["body"]?.jsonPrimitive?.content,
+                    body = content["body"]?.jsonPrimitive?.content,
                     thumbnail = thumbnail,
-                    staticLocation = staticLocation
+                    location = staticLocation
                 )
             }
             else -> null
@@ -625,12 +633,12 @@ internal fun processIncomingMessage(
                             it.isNotEmpty()
                         }
                 AudioContent(
-                    localURI = mediaBody,
-                    mediaUrl = url,
+                    filename = mediaBody,
+                    path = url,
                     duration = duration,
                     mimeType = mimetypeFromInfo,
                     size = size,
-                    waveform = waveform,
+                    waveform = waveform?.map { it.toDouble() }.orEmpty(),
                     caption = caption
                 )
             }
@@ -661,9 +669,9 @@ internal fun processIncomingMessage(
                             it.isNotEmpty()
                         }
                 VoiceMessageContentEntity(
-                    text = text,
-                    mediaUrl = url,
-                    length = duration,
+                    filename = text,
+                    path = url,
+                    duration = duration,
                     mimeType = mimetypeFromInfo,
                     waveform = waveform,
                     caption = caption
@@ -698,7 +706,7 @@ internal fun processIncomingMessage(
         }
     // The transcription reuses the plain body parsed above. Without one, no transcription is
     // stored.
-    val transcriptionBody = text?.body
+    val transcriptionBody = text?.content
     val transcription =
         if (message.type == MessageContentType.TRANSCRIPTION && transcriptionBody != null) {
             TranscriptionEntity(
@@ -706,7 +714,7 @@ internal fun processIncomingMessage(
                 model =
                     content["com.fenlavel.transcription.model"]?.jsonPrimitive?.contentOrNull
                         ?: "",
-                idOfTranscribedMessage = message.originalId
+                sourceEventId = message.originalId
             )
         } else null
     val beeperEventRelation =
@@ -725,7 +733,7 @@ internal fun processIncomingMessage(
                             ?.content ?: ""
                     val kind =
                         pollContent["kind"]?.jsonPrimitive?.content
-                            ?: PollKind.DISCLOSED.value
+                            ?: "org.matrix.msc3381.poll.disclosed"
                     val maxSelections =
                         pollContent["max_selections"]?.jsonPrimitive?.intOrNull
                             ?: 1
@@ -735,7 +743,7 @@ internal fun processIncomingMessage(
                         val answer = answerObj.jsonObject
                         val id = answer["id"]?.jsonPrimitive?.content ?: ""
                         val text = answer["org.matrix.msc1767.text"]?.jsonPrimitive?.content ?: ""
-                        PollAnswer(id, text).serialize()
+                        Serializers.primarySerializer.encodeToString(PollAnswer(id, text))
                     } ?: emptyList()
                     val body =
                         content["org.matrix.msc1767.text"]?.jsonPrimitive?.content
@@ -743,10 +751,11 @@ internal fun processIncomingMessage(
 
                     PollContent(
                         maxSelections = maxSelections,
-                        text = body,
+                        fallbackText = body,
                         question = question,
                         kind = kind,
-                        answersJson = answers
+                        answers = answers,
+                        isFinal = false
                     )
                 } catch (e: Exception) {
                     Logger2.tag("IncomingMessageProcessor")
@@ -759,21 +768,21 @@ internal fun processIncomingMessage(
     // HIDDEN_ACTION_MESSAGE forces notify, preview and unread to false. Other types keep the
     // incoming values.
     return message.copy(
-        text = text,
+        textContent = text,
         fileContent = fileContent,
         audioContent = audioContent,
         imageContent = imageContent,
         videoContent = videoContent,
         voiceContent = voiceContent,
         type = fileType,
-        state = stateChangeContent,
-        location = locationContent,
-        relatesToEvent = beeperEventRelation,
+        stateChangeContent = stateChangeContent,
+        locationContent = locationContent,
+        beeperRelatesTo = beeperEventRelation,
         expiry = disappearingTimer,
-        action = action,
-        stickerInfo = bridgedStickerInfo,
+        actionContent = action,
+        bridgedStickerInfo = bridgedStickerInfo,
         mentions = mentionsList,
-        transcription = transcription,
+        transcriptionContent = transcription,
         shouldNotify = if (fileType == MessageContentType.HIDDEN_ACTION_MESSAGE) {
             false
         } else {
@@ -784,21 +793,21 @@ internal fun processIncomingMessage(
         } else {
             message.shouldPreview
         },
-        unread = if (fileType == MessageContentType.HIDDEN_ACTION_MESSAGE) {
+        countsAsUnread = if (fileType == MessageContentType.HIDDEN_ACTION_MESSAGE) {
             false
         } else {
             message.countsAsUnread
         },
-        hasLinkUrl = text?.linkPreview?.url != null,
-        pollContentJson = poll,
+        hasLinkPreview = text?.linkPreview?.url != null,
+        pollContent = poll,
     )
 }
 
 /**
- * Closes the trace with status 200. It does nothing when there is no tracker.
+ * Closes the trace as successful (status 200). It does nothing when there is no tracker.
  */
 private fun acknowledge(tracker: PerformanceTracker?, traceId: String) {
-    tracker?.finishTrace(traceId, 200, null)
+    tracker?.finishTransaction(traceId, TransactionStatus.SUCCESSFUL)
 }
 
 /**
@@ -806,4 +815,4 @@ private fun acknowledge(tracker: PerformanceTracker?, traceId: String) {
  * tracker.
  */
 private fun getSyncResult(performanceTracker: PerformanceTracker?, eventId: String, roomId: String): String? =
-    performanceTracker?.startTrace(eventId, roomId, "sync.processing")
+    performanceTracker?.startTrace("$eventId $roomId", "sync.processing")

@@ -50,7 +50,7 @@ internal class RoomSyncContext(
     var isLastInRoom = false
 
     suspend fun addMessage(message: MessageEntity) {
-        messageDao.insertMessage(message)
+        messageDao.insert(message)
         // Runs after the insert, so the stored message exists before its implicit read receipt.
         readReceiptsRepository.persistImplicitReadReceipt(message)
         markRoomUpdated()
@@ -63,13 +63,13 @@ internal class RoomSyncContext(
         if (!message.isSentByMe && myId != null && message.mentions != null && !partOfChain) {
             partOfChain = MentionUtils.isUserMentioned(
                 message = message,
-                myId = myId,
-                roomEntity = room,
-                roomPowerLevelDao = roomPowerLevelRepository,
+                userId = myId,
+                room = room,
+                powerLevelRepository = roomPowerLevelRepository,
             )
         }
         // Only incoming messages of a supported type raise needsNotify. Our own messages never do.
-        if (!message.isSentByMe && message.type in IncomingMessageProcessor.supportedContentTypes) {
+        if (!message.isSentByMe && message.type in supportedContentTypes) {
             needsNotify = true
         }
     }

@@ -1,0 +1,78 @@
+package com.fenlavel.chat.booper.conversation
+
+import android.app.Application
+import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
+import com.fenlavel.chat.booper.sdk.ForegroundState
+import com.fenlavel.database.persistent.messages.MessageContentType
+import com.fenlavel.database.persistent.messages.MessageDao
+import com.fenlavel.database.persistent.messages.MessageEntity
+import com.fenlavel.inbox.ChatPreviewRepository
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import sdk.BeeperAPI
+import sdk.Sdk
+
+/** A message another user sends to a signed-in user's room reaches the message store and the chat's preview through the sync. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = com.fenlavel.chat.booper.BooperApplication::class)
+class IncomingMessageSyncTest {
+    private val koin = GlobalContext.get()
+    private val sdk = koin.get<FFIBeeperSdk>()
+    private var bob: BeeperAPI? = null
+
+    @After
+    fun stop() {
+        runCatching { sdk.api.stop() }
+        runCatching { bob?.stop() }
+    }
+
+    @Test
+    fun aSyncedMessageIsStoredAndPreviewed() {
+        val roomId = runBlocking {
+            // Bob: a second device of the same local server (its data folder beside the app's SDK folder).
+            val bobDir = File(koin.get<Application>().filesDir, "bob-sdk").apply { mkdirs() }
+            val bob = Sdk.getAndConfigureBeeperSDK(bobDir.path, "Bob", "", "", "", "", true, true, false, null, null).also { bob = it }
+            sdk.awaitSdkString { bob.loginWithEmail("bob@example.org", "secret", false, it) }
+            sdk.awaitSdkString { bob.loginStepRegister("bob", "Bob", it) }
+
+            sdk.loginWithEmail("alice@example.org", "secret", false)
+            sdk.registerUser("alice", "Alice")
+            val roomId = sdk.awaitSdkString {
+                sdk.api.createRoom("""{"preset":"private_chat","name":"Plans","invite":["@bob:localhost"]}""".toByteArray(), it)
+            }
+            sdk.awaitSdkString { bob.joinRoom(roomId, null, it) }
+            sdk.awaitSdkString {
+                bob.sendEvent("""{"room_id":"$roomId","type":"m.room.message","content":{"msgtype":"m.text","body":"See you at 8"}}""".toByteArray(), null, it)
+            }
+            sdk.onAppResumed(ForegroundState.AppTag, true)
+            roomId
+        }
+
+        val messageDao = koin.get<MessageDao>()
+        val previews = koin.get<ChatPreviewRepository>()
+        var message: MessageEntity? = null
+        var preview: String? = null
+        val end = System.currentTimeMillis() + 15_000
+        while ((message == null || preview == null) && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            runBlocking {
+                message = messageDao.getLatestMessage(roomId)
+                preview = previews.getChatPreview(roomId)?.messagePreview?.takeIf { message != null }
+            }
+        }
+        val stored = message!!
+        assertEquals("See you at 8", stored.textContent?.content)
+        assertEquals(MessageContentType.TEXT, stored.type)
+        assertEquals("@bob:localhost", stored.senderContactId)
+        assertFalse(stored.isSentByMe)
+        assertEquals("See you at 8", preview)
+    }
+}
