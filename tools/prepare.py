@@ -139,6 +139,11 @@ def merge_manifest(classes):
             else:
                 seen[n] = el
                 app.append(el)
+    # An element the app's manifest marks tools:node="remove" keeps the libraries' one out, and goes too.
+    for el in app:
+        for child in list(el):
+            if child.get("{http://schemas.android.com/tools}node") == "remove":
+                el.remove(child)
     os.makedirs(os.path.join(APK, "merged"), exist_ok=True)
     out = os.path.join(APK, "merged", "AndroidManifest.xml")
     tree.write(out, encoding="utf-8", xml_declaration=True)

@@ -4,6 +4,9 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
 import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
 import com.fenlavel.datastore.BooperDataStore
 import kotlinx.coroutines.runBlocking
@@ -11,7 +14,6 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -25,7 +27,7 @@ import java.time.Duration
  * MainActivity, and writes what it shows (screenshot.png) and the log (log.txt) into
  * apk/target/start/. Not a test of its own (surefire skips the name): tools/start.sh runs it.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(DeviceStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = com.fenlavel.chat.booper.BooperApplication::class)
 class StartApp {
@@ -42,13 +44,25 @@ class StartApp {
         @Suppress("UNCHECKED_CAST")
         val main = Class.forName("com.fenlavel.chat.booper.MainActivity") as Class<out Activity>
         val controller = Robolectric.buildActivity(main).setup()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         val view = controller.get().window.decorView
+        // The SDK syncs on its own threads: wait in real time too. Robolectric draws no frames, so
+        // Compose's layout is run by hand before the screenshot.
+        repeat(50) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            composeRoots(view).forEach { it.measureAndLayoutForTest() }
+        }
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         val shot = File(out, if (user != null) "screenshot-signed-in.png" else "screenshot.png")
         shot.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("start: wrote $shot and ${File(out, "log.txt")}")
+    }
+
+    private fun composeRoots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun signIn(email: String) = runBlocking {

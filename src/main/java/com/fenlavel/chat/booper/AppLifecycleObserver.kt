@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import qs.Logger2
 
-class AppLifecycleObserver(
+internal class AppLifecycleObserver(
     private val notifier: BooperNotifier,
     private val application: BooperApplication,
     private val sdk: BeeperSdk,
@@ -63,7 +63,7 @@ class AppLifecycleObserver(
             billing.billingClient.startConnection(billing)
         }
         sdk.initialize(application)
-        processor.start()
+        processor.onResume()
 
         // With the app-lock preference on, every resume sets the locked state.
         if (lockStateHolder.dataStore.getPref(LabsPrefs.appLock, PreferenceScope.GlobalScope)) {

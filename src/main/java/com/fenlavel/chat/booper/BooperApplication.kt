@@ -316,6 +316,11 @@ class BooperApplication : Application() {
             },
         )
 
+        // Resume and pause: the SDK, the notifier's visibility, billing and the keep-alive work.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(
+            AppLifecycleObserver(notifier, this, beeperSdk, billingManager, expiryProcessor, lockStateHolder, workRunner, dataStore),
+        )
+
         get<WorkStatusLogger>().start(this@BooperApplication)
 
         logger.m("ColdStartDBG")

@@ -281,6 +281,8 @@ class SharedViewModel(
             .onEach { sdkState ->
                 if (!sdkState.userId.isBlank()) {
                     viewModelScope.launch(CoroutineScopes.io) {
+                        // The SDK's signed-in user becomes the app's saved session when first seen.
+                        if (userManager.sessionRepository.getDefaultSession()?.userId != sdkState.userId) signInWithState(sdkState)
                         whoAmIProvider.refresh()
                     }
                 }

@@ -1,6 +1,11 @@
 package com.fenlavel.chat.booper.start
 
 import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import harness.DeviceStartRunner
 import com.fenlavel.chat.booper.BooperApplication
 import com.fenlavel.chat.booper.MainActivity
 import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
@@ -18,16 +23,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
  * A user who signed in through the SDK and finished onboarding starts into the inbox: the home
- * stack with the classic inbox at its root.
+ * stack with the classic inbox at its root, listing the chat the SDK syncs once the app resumes.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(DeviceStartRunner::class)
 @Config(application = BooperApplication::class)
 class SignedInStartTest {
     @Test
@@ -39,11 +43,24 @@ class SignedInStartTest {
         runBlocking {
             sdk.loginWithEmail("alice@example.org", "secret", false)
             sdk.registerUser("alice", "Alice")
+            sdk.awaitSdkString { sdk.api.createRoom("""{"preset":"private_chat","name":"Plans"}""".toByteArray(), it) }
             dataStore.markOnboardingFinished()
             dataStore.markInboxReady()
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        // The SDK syncs on its own threads; Robolectric draws no frames, so the layout is run by hand.
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        val root = content.getChildAt(0) as RootForTest
+        var texts = emptyList<String>()
+        for (step in 1..50) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            root.measureAndLayoutForTest()
+            texts = root.semanticsOwner.getAllSemanticsNodes(true)
+                .flatMap { node -> node.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { it.text } }
+            if ("Plans" in texts) break
+        }
+        assertTrue(texts.toString(), "Plans" in texts)
         val navigation = koin.get<BeeperNavigation>()
         assertEquals(InboxAndConversationBaseDestination, navigation.backStack.last())
         assertTrue(navigation.inboxStack.first() is InboxDestination)
