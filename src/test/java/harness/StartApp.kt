@@ -66,7 +66,7 @@ class StartApp {
     }
 
     private fun signIn(email: String) = runBlocking {
-        val koin = GlobalContext.get()
+        val koin = GlobalContext.get().also { awaitUserManagerStart() }
         val sdk = koin.get<FFIBeeperSdk>()
         sdk.loginWithEmail(email, "secret", false)
         sdk.registerUser(email.substringBefore('@'), email.substringBefore('@'))

@@ -3,6 +3,7 @@ package com.fenlavel.conversation.ui
 import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
 import com.fenlavel.chat.booper.sdk.ForegroundState
 import com.fenlavel.database.persistent.BeeperRoomDatabase
+import harness.awaitUserManagerStart
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -24,7 +25,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = com.fenlavel.chat.booper.BooperApplication::class)
 class ChatDetailsActionsTest {
-    private val koin = GlobalContext.get()
+    private val koin = GlobalContext.get().also { awaitUserManagerStart() }
     private val sdk = koin.get<FFIBeeperSdk>()
 
     @After

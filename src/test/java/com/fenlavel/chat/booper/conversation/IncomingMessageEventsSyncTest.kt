@@ -6,6 +6,7 @@ import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
 import com.fenlavel.chat.booper.sdk.ForegroundState
 import com.fenlavel.database.persistent.BeeperRoomDatabase
 import com.fenlavel.database.persistent.messages.MessageDao
+import harness.awaitUserManagerStart
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -23,7 +24,7 @@ import sdk.Sdk
 @RunWith(RobolectricTestRunner::class)
 @Config(application = com.fenlavel.chat.booper.BooperApplication::class)
 class IncomingMessageEventsSyncTest {
-    private val koin = GlobalContext.get()
+    private val koin = GlobalContext.get().also { awaitUserManagerStart() }
     private val sdk = koin.get<FFIBeeperSdk>()
     private var bob: BeeperAPI? = null
 

@@ -7,6 +7,7 @@ import com.fenlavel.database.persistent.messages.MessageContentType
 import com.fenlavel.database.persistent.messages.MessageDao
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.inbox.ChatPreviewRepository
+import harness.awaitUserManagerStart
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -24,7 +25,7 @@ import sdk.Sdk
 @RunWith(RobolectricTestRunner::class)
 @Config(application = com.fenlavel.chat.booper.BooperApplication::class)
 class IncomingMessageSyncTest {
-    private val koin = GlobalContext.get()
+    private val koin = GlobalContext.get().also { awaitUserManagerStart() }
     private val sdk = koin.get<FFIBeeperSdk>()
     private var bob: BeeperAPI? = null
 

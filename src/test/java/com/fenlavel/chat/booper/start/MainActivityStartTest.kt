@@ -7,6 +7,7 @@ import com.fenlavel.chat.booper.shared.SharedViewModel
 import com.fenlavel.chat.booper.ui.navigation.BeeperNavigation
 import com.fenlavel.chat.booper.ui.navigation.InboxAndConversationBaseDestination
 import com.fenlavel.datastore.BooperDataStore
+import harness.awaitUserManagerStart
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -45,7 +46,7 @@ class MainActivityStartTest {
 
     @Test
     fun completingOnboardingIsRememberedForTheNextStart() {
-        val koin = GlobalContext.get()
+        val koin = GlobalContext.get().also { awaitUserManagerStart() }
         val dataStore = koin.get<BooperDataStore>()
         koin.get<SharedViewModel>().completeOnboarding(navigateToSettings = false)
         assertEquals(InboxAndConversationBaseDestination, koin.get<BeeperNavigation>().backStack.last())

@@ -16,6 +16,7 @@ import com.fenlavel.chat.booper.ui.navigation.BeeperNavigation
 import com.fenlavel.chat.booper.ui.navigation.onboarding.EnterRecoveryCodeDestination
 import com.fenlavel.chat.booper.ui.navigation.onboarding.VerifyDestination
 import com.fenlavel.datastore.BooperDataStore
+import harness.awaitUserManagerStart
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,7 +42,7 @@ class NewDeviceVerifyStepTest {
     @Test
     fun anUnverifiedDeviceIsAskedToVerifyAndMayUseItsRecoveryCode() {
         System.setProperty("robolectric.createActivityContexts", "true")
-        val koin = GlobalContext.get()
+        val koin = GlobalContext.get().also { awaitUserManagerStart() }
         val sdk = koin.get<FFIBeeperSdk>()
         runBlocking {
             sdk.loginWithEmail("erin@example.org", "secret", false)

@@ -13,6 +13,7 @@ import com.fenlavel.chat.booper.ui.navigation.BeeperNavigation
 import com.fenlavel.chat.booper.ui.navigation.InboxAndConversationBaseDestination
 import com.fenlavel.chat.booper.ui.navigation.inbox.InboxDestination
 import com.fenlavel.datastore.BooperDataStore
+import harness.awaitUserManagerStart
 import kotlinx.coroutines.runBlocking
 import androidx.lifecycle.ViewModelProvider
 import com.fenlavel.chat.booper.shared.SharedViewModel
@@ -37,7 +38,7 @@ class SignedInStartTest {
     @Test
     fun aSignedInStartShowsTheInbox() {
         System.setProperty("robolectric.createActivityContexts", "true")
-        val koin = GlobalContext.get()
+        val koin = GlobalContext.get().also { awaitUserManagerStart() }
         val sdk = koin.get<FFIBeeperSdk>()
         val dataStore = koin.get<BooperDataStore>()
         runBlocking {

@@ -7,6 +7,7 @@ import androidx.room.util.performSuspending
 import app.chatpreview.ChatPreviewEntity
 import app.inbox.InboxPreview
 import com.fenlavel.database.persistent.BeeperRoomDatabase
+import harness.awaitUserManagerStart
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -29,7 +30,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 class InboxHomeListTest {
     @Test
     fun aStoredChatPreviewIsListed() {
-        val koin = GlobalContext.get()
+        val koin = GlobalContext.get().also { awaitUserManagerStart() }
         val database = koin.get<BeeperRoomDatabase>()
         runBlocking {
             performSuspending(database, false, true) { connection ->

@@ -6,6 +6,7 @@ import androidx.paging.PagingDataPresenter
 import app.inbox.InboxPreview
 import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
 import com.fenlavel.chat.booper.sdk.ForegroundState
+import harness.awaitUserManagerStart
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -27,7 +28,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 @RunWith(RobolectricTestRunner::class)
 @Config(application = com.fenlavel.chat.booper.BooperApplication::class)
 class InboxSyncedChatTest {
-    private val koin = GlobalContext.get()
+    private val koin = GlobalContext.get().also { awaitUserManagerStart() }
     private val sdk = koin.get<FFIBeeperSdk>()
 
     @After

@@ -10,6 +10,7 @@ import com.fenlavel.chat.booper.onboarding.newuser.RecoveryCodeGenerationViewMod
 import com.fenlavel.chat.booper.onboarding.newuser.RecoveryCodeState
 import com.fenlavel.chat.booper.ui.navigation.onboarding.RecoveryCodeGenerationDestination
 import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
+import harness.awaitUserManagerStart
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -31,7 +32,7 @@ class EmailCodeSignInTest {
     @Test
     fun aHeldAccountSignsInWithTheMailedCodeAndAWrongCodeIsRefused() {
         ApplicationProvider.getApplicationContext<BooperApplication>()
-        val koin = GlobalContext.get()
+        val koin = GlobalContext.get().also { awaitUserManagerStart() }
         val sdk = koin.get<FFIBeeperSdk>()
         runBlocking {
             sdk.loginWithEmail("bob@example.org", "secret", false)

@@ -1,0 +1,21 @@
+package harness
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+
+/**
+ * Waits for the start's UserManager, which BooperApplication.onCreate makes: on the IO dispatcher it
+ * resumes the stored session or, with none stored (as in a fresh test), wipes the data store and
+ * every table, taking with them what a test has already written. Either step's log line reaches the
+ * app's log file (FileLogTree, filesDir/logs), the wipe's after the tables are cleared.
+ */
+fun awaitUserManagerStart() {
+    val logs = File(ApplicationProvider.getApplicationContext<Context>().filesDir, "logs")
+    repeat(300) {
+        val text = logs.listFiles { file -> file.name.endsWith(".txt") }.orEmpty().joinToString("") { it.readText() }
+        if ("Deleting attachment directories" in text || "Resuming saved session" in text) return
+        Thread.sleep(100)
+    }
+    throw AssertionError("UserManager's start did not finish")
+}
