@@ -577,6 +577,9 @@ class BooperDataStore(val context: Context) : PrefRepository,
         return context.appData.data.first()[ONBOARDING_DONE] ?: false
     }
 
+    /** An app updated before its onboarding finished has no inbox whose previews need regenerating. */
+    suspend fun shouldSkipInboxRegeneration(): Boolean = !isOnboardingFinished()
+
     suspend fun setShareDiagnostics(enabled: Boolean) =
         safeEdit(context.userPrefs) { it[DX_ENABLED] = enabled }
 
