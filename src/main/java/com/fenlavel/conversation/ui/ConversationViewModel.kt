@@ -13,6 +13,10 @@ import com.fenlavel.datastore.prefs.AppPrefs
 import com.fenlavel.inbox.InboxActionRepository
 import kotlin.coroutines.cancellation.CancellationException
 import org.koin.core.component.get
+import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItemsState
+import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItemsStateHolderImpl
+import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.MessageGrouper
+import kotlinx.coroutines.async
 import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
 import dialogs.ConfirmationDialogState
 import android.os.Build
@@ -319,7 +323,7 @@ class ConversationViewModel(
         val body = content["body"]?.jsonPrimitive?.content
             ?: (content[POLL_START]?.jsonObject?.get("question")?.jsonObject?.get("body")?.jsonPrimitive?.content)
         return MessageEntity(
-            id = 0, roomId = room, originalId = eventId, timelineId = "main", messageSource = null,
+            id = 0, roomId = room, originalId = eventId, timelineId = "", messageSource = null,
             senderContactId = event.sender.orEmpty(), timestamp = event.originServerTs ?: 0L, isEdited = false,
             lastEditionId = null, isDeleted = false, isEncrypted = false, inReplyToId = null, type = type,
             order = event.originServerTs ?: 0L, isSentByMe = event.sender == me, sendStatus = null, protocol = null,
@@ -623,6 +627,29 @@ class ConversationViewModel(
     /** The chat's settings page, with the sending room's permissions. */
     fun chatSettingsDestination(): NavigationRoute = ChatRoute.Settings(chatId, activeRoomPermissions.value)
 
+    /**
+     * The conversation list's items: the chat's rooms' stored messages as the items state holder
+     * lists them, from the message the chat was opened at (else its end); a room whose stored
+     * messages run out is paged back through the SDK.
+     */
+    val conversationItemsStateHolder: ConversationItemsStateHolderImpl by lazy {
+        ConversationItemsStateHolderImpl(
+            localChatId ?: 0, viewModelScope.async(CoroutineScopes.dispatcher) { chatRoomIds() }, get(), viewModelScope,
+            MessageGrouper(), get(), { room -> beeperSdk.hitEndOfRoom(room) }, null,
+        ).also { holder ->
+            val anchor = baseTimestamp as? MessageAnchor.MessageId
+            holder.observeMessageUpdates(anchor?.let { ConversationScrollTarget.Event(it.eventId) } ?: ConversationScrollTarget.EndOfChat)
+        }
+    }
+
+    /** The holder whose state the list draws. */
+    val timelineStateHolder: ConversationItemsStateHolderImpl get() = conversationItemsStateHolder
+
+    /** The composer got the focus: the list goes to the chat's latest message. */
+    fun onComposerFocused() {
+        conversationItemsStateHolder.jumpToBottom()
+    }
+
     // The chat details' actions: they go through the paths the inbox's actions take (the inbox
     // action queue for mute, pin, archive and low priority; the SDK for the rooms themselves).
 
@@ -772,3 +799,6 @@ data class NetworkInfo(val icon: BridgeSpec, val protocol: BridgeProtocol)
 
 /** A scheduled message (its local row id and event id) and the time and condition it is sent at. */
 data class ScheduledMessageEdit(val messageId: Long, val eventId: String, val sendLaterTimestamp: Long, val sendIfNoReply: Boolean)
+
+/** The list's items as the holder publishes them. */
+val ConversationItemsStateHolderImpl.state: StateFlow<ConversationItemsState> get() = getState()

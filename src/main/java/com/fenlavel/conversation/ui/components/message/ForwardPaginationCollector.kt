@@ -6,6 +6,7 @@ import com.fenlavel.conversation.ui.components.message.conversationItemsStateHol
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItemsStateHolder
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.PaginationState
 import kotlinx.coroutines.flow.FlowCollector
+import timber.log.Timber
 
 class ForwardPaginationCollector(
     private val forwardPaginationState: PaginationState,
@@ -16,9 +17,8 @@ class ForwardPaginationCollector(
         if (state.value is Loaded) {
             if (forwardPaginationState != PaginationState.End) {
                 if (value < 20) {
-                    lb.a.a
-                        .j("onScrollForward remainingItems: $value")
-                    conversationItemsStateHolder.loadNewer()
+                    Timber.d("onScrollForward remainingItems: $value")
+                    conversationItemsStateHolder.onScrollForward()
                 }
             }
         }

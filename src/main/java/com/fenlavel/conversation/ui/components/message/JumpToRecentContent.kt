@@ -26,6 +26,7 @@ import com.fenlavel.conversation.ui.components.message.conversationItemsStateHol
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.PaginationState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 @Composable
 internal fun AnimatedVisibilityScope.JumpToRecentContent(
@@ -45,9 +46,8 @@ internal fun AnimatedVisibilityScope.JumpToRecentContent(
                 .clickable(
                     onClick = {
                         scope.launch {
-                            val log = lb.a.a
-                            log.m("ConversationScroll")
-                            log.a("User clicked scroll-to-bottom button")
+                            Timber.tag("ConversationScroll")
+                            Timber.v("User clicked scroll-to-bottom button")
                             if (forwardPaginationState == PaginationState.End) {
                                 // Animate only when the bottom is close; otherwise jump directly.
                                 if (lazyListState.firstVisibleItemIndex < 10) {
@@ -57,7 +57,7 @@ internal fun AnimatedVisibilityScope.JumpToRecentContent(
                                 }
                             } else {
                                 pendingScrollToBottom.value = true
-                                conversationItemsStateHolder.loadLatest()
+                                conversationItemsStateHolder.jumpToBottom()
                             }
                         }
                     },

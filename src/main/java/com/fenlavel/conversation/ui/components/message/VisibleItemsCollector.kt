@@ -6,6 +6,7 @@ import com.fenlavel.conversation.ui.components.message.conversationItemsStateHol
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItemsStateHolder
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItemsState.Loaded
 import kotlinx.coroutines.flow.FlowCollector
+import timber.log.Timber
 
 class VisibleItemsCollector(
     private val state: State<ConversationItemsState>,
@@ -17,11 +18,10 @@ class VisibleItemsCollector(
             val lastVisibleItemIndex =
                 lazyListState.layoutInfo.visibleItemsInfo.lastOrNull()?.index
                     ?: 0
-            lb.a.a
-                .j("lastVisibleItemIndex: $lastVisibleItemIndex, totalItemsCount: ${lazyListState.layoutInfo.totalItemsCount}")
+            Timber.d("lastVisibleItemIndex: $lastVisibleItemIndex, totalItemsCount: ${lazyListState.layoutInfo.totalItemsCount}")
 
             if (lazyListState.layoutInfo.totalItemsCount - lastVisibleItemIndex < 20) {
-                conversationItemsStateHolder.onVisibleItemsChanged(state)
+                conversationItemsStateHolder.onScrollBack(state)
             }
         }
     }

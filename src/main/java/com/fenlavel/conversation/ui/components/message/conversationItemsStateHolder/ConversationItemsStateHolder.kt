@@ -41,6 +41,18 @@ public interface ConversationItemsStateHolder {
     public fun isReady(): Boolean
 
     public fun showsHiddenMessages(): Boolean
+
+    /** Near the top of the loaded page: loads older messages, or asks the rooms for them once the store has none. */
+    public fun onScrollBack(state: ConversationItemsState.Loaded)
+
+    /** Near the bottom of the loaded page: loads newer messages. */
+    public fun onScrollForward()
+
+    /** Goes back to the end of the chat. */
+    public fun jumpToBottom()
+
+    /** Counts the replies of the room's message again (a thread root keeps its count). */
+    public fun refreshReplyCount(roomId: String, originalId: String)
     /**
      * Empty by default; it does something only where a holder overrides it.
      */

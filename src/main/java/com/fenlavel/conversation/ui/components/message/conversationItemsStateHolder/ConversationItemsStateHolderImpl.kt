@@ -1,11 +1,10 @@
 package com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder
 
-import com.fenlavel.conversation.ui.ScrollStartingPoint
+import com.fenlavel.conversation.ui.ConversationScrollTarget as ScrollStartingPoint
 import com.fenlavel.database.persistent.messages.MessageDao
-import com.fenlavel.database.persistent.messages.Message
+import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.messages.MessageRepository
-import com.fenlavel.messages.PendingSend
-import com.fenlavel.typing.TypingNotifier
+import com.fenlavel.typing.IncomingTypingNotification
 import timber.log.Timber
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -15,13 +14,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import androidx.compose.runtime.Composer
 
 class ConversationItemsStateHolderImpl(
     private val chatId: Int,
@@ -29,7 +30,7 @@ class ConversationItemsStateHolderImpl(
     private val messageRepository: MessageRepository,
     private val coroutineScope: CoroutineScope,
     private val messageGrouper: MessageGrouper,
-    private val incomingTypingNotification: TypingNotifier,
+    private val incomingTypingNotification: IncomingTypingNotification,
     private val onEndOfRoom: suspend (String) -> Unit,
     private val onRoomSwitch: (suspend (String) -> Unit)?,
 ) : KoinComponent, ConversationItemsStateHolder {
@@ -40,7 +41,7 @@ class ConversationItemsStateHolderImpl(
     private var observeJob: Job? = null
 
     // messages that are still being sent
-    private val messagesFlow = MutableStateFlow<List<Message>>(listOf())
+    private val messagesFlow = MutableStateFlow<List<MessageEntity>>(listOf())
 
     private val pendingIds = mutableSetOf<String>()
     private val pendingSends = mutableListOf<String>()
@@ -55,28 +56,77 @@ class ConversationItemsStateHolderImpl(
 
     private val logTag = "ConvoStateHolder"
 
+    /** The users typing in the chat's rooms. */
+    override val typingStates: StateFlow<List<String>> =
+        incomingTypingNotification.typingIds
+            .map { typing -> roomIds.await().flatMap { typing[it].orEmpty() }.distinct() }
+            .stateIn(coroutineScope, SharingStarted.Lazily, emptyList())
+
+    /** The event each scroll went to, with the message id the scroll named to highlight. */
+    private val highlights = MutableStateFlow<Map<String, String>>(emptyMap())
+    override val highlightStates: StateFlow<Map<String, String>> = highlights
+
+    /** Each room's network pagination, asked for once the stored messages run out. */
+    private val roomPaginationStates = MutableStateFlow<Map<String, PaginationState>>(emptyMap())
+    override val paginationStates: StateFlow<Map<String, PaginationState>> = roomPaginationStates
+
+    private val lastReadTime = MutableStateFlow(0L)
+
+    /** Loads the timeline again from the current starting point. */
+    override fun retry() {
+        observeMessageUpdates(startingPoint.value)
+    }
+
+    override fun setLastReadTime(lastReadTime: Long) {
+        this.lastReadTime.value = lastReadTime
+    }
+
+    /** Per room, the loaded messages from others that are newer than the last read time. */
+    override suspend fun getUnreadCounts(): Map<String, Int> {
+        val loaded = itemsState.value as? ConversationItemsState.Loaded ?: return emptyMap()
+        return loaded.items
+            .filterIsInstance<ConversationItem.MessageItem>()
+            .map { it.message }
+            .filter { !it.isSentByMe && it.timestamp > lastReadTime.value }
+            .groupingBy { it.roomId }
+            .eachCount()
+    }
+
+    /** Moves the starting point to the target (the list reloads around it) and highlights the named message. */
+    override fun scrollTo(target: ScrollStartingPoint, messageId: String?, onScrolled: () -> Unit) {
+        val eventId = (target as? ScrollStartingPoint.Event)?.eventId ?: (target as? ScrollStartingPoint.Anchor)?.eventId
+        if (eventId != null && messageId != null) highlights.value = mapOf(eventId to messageId)
+        startingPoint.value = target
+        onScrolled()
+    }
+
+    override fun isReady(): Boolean = itemsState.value is ConversationItemsState.Loaded
+
+    /** The page queries leave the hidden kinds out. */
+    override fun showsHiddenMessages(): Boolean = false
+
     init {
         Timber.i("ConvoStateHolder init")
     }
 
-    override fun getPagingState(): StateFlow<PaginationState> = paginationState
+    fun getPagingState(): StateFlow<PaginationState> = paginationState
 
-    override fun getState(): StateFlow<ConversationItemsState> = stateFlow
+    fun getState(): StateFlow<ConversationItemsState> = stateFlow
 
     private val startingPointFlow = startingPoint
 
-    override fun getStartingPoint(): StateFlow<ScrollStartingPoint> {
+    fun getStartingPoint(): StateFlow<ScrollStartingPoint> {
         return startingPointFlow
     }
 
-    override fun resetStartingPoint() {
+    fun resetStartingPoint() {
     }
 
-    override fun updateStartingPoint(startingPoint: ScrollStartingPoint){
+    fun updateStartingPoint(startingPoint: ScrollStartingPoint){
     }
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    override fun observeMessageUpdates(
+    fun observeMessageUpdates(
         startingPoint: ScrollStartingPoint,
     ) {
         Timber.tag("CVVMDBG")
@@ -121,7 +171,7 @@ class ConversationItemsStateHolderImpl(
                 Timber.tag("CVVMDBG")
                 Timber.d("Preloading avatar for last 20 messages")
                 // one preload per sender
-                messages.distinctBy { it.senderId }.forEach { message ->
+                messages.distinctBy { it.senderContactId }.forEach { message ->
                     coroutineScope.launch(Dispatchers.IO) {
                         messageRepository.preloadAvatar(message)
                     }
@@ -181,7 +231,7 @@ class ConversationItemsStateHolderImpl(
         roomIds: List<String>,
         backwardsLimit: Long,
         forwardsLimit: Long,
-    ): Pair<List<Message>, List<Message>> {
+    ): Pair<List<MessageEntity>, List<MessageEntity>> {
         Timber.tag(logTag)
         Timber.d("Start message oneshot for $startingPoint in $roomIds")
         return when (startingPoint) {
@@ -199,7 +249,7 @@ class ConversationItemsStateHolderImpl(
         roomIds: List<String>,
         backwardsLimit: Long,
         forwardsLimit: Long,
-    ): Pair<List<Message>, List<Message>> = messageDao.getMessagesBefore(
+    ): Pair<List<MessageEntity>, List<MessageEntity>> = messageDao.getMessagesBefore(
         eventId,
         roomIds,
         backwardsLimit,
@@ -221,7 +271,7 @@ class ConversationItemsStateHolderImpl(
         Timber.d("onScrollBack requested: ${state.requested} fulfilled: ${state.fulfilled}")
         // A full page means the database may still hold older messages, so ask it for 20 more. A
         // short page means local storage is exhausted.
-        if (state.requested == state.fulfilled) {
+        if (state.requested == state.fulfilled.toLong()) {
             Timber.tag("CVVMDBG")
             Timber.d("onScrollBack: ask messages for the db")
             increaseLimit("onScrollBack", backwardLimit, backwardCount)
@@ -237,18 +287,22 @@ class ConversationItemsStateHolderImpl(
                         ),
                 )
                 // This runs once per room, in order, because each call suspends.
-                roomIds_.forEach { roomId -> onEndOfRoom(roomId) }
+                roomIds_.forEach { roomId ->
+                    roomPaginationStates.update { it + (roomId to PaginationState.Paginating) }
+                    onEndOfRoom(roomId)
+                    roomPaginationStates.update { it + (roomId to PaginationState.Idle) }
+                }
             }
         }
     }
 
-    override fun cancelObserving() {
+    fun cancelObserving() {
         observeJob?.cancel()
     }
 
-    override fun getPageState(): StateFlow<PaginationState> = pageState
+    fun getPageState(): StateFlow<PaginationState> = pageState
 
-    override fun onDestroy() {
+    fun onDestroy() {
         observeJob?.cancel()
         // Reset the state so a holder reused after destroy starts from empty rather than the last
         // loaded page.
@@ -274,33 +328,13 @@ class ConversationItemsStateHolderImpl(
         }
     }
 
-    override fun pendingSendFlow(messages: List<Pair<Message, PendingSend>>, attachment: Boolean) {
-        messagesFlow.update { current -> current + messages.map { it.first } }
-        messages.forEach { pair -> pendingSends.add(pair.first.eventId) }
-        Timber.tag(logTag)
-        Timber.d("Pending sends flow has been updated")
-    }
-
     override fun refreshReplyCount(
         roomId: String,
         originalId: String,
     ) {
         coroutineScope.launch(Dispatchers.IO) {
-            messageRepository.refreshReplyCount(roomId, originalId, null)
+            messageRepository.refreshReplyCount(roomId, originalId, originalId)
         }
-    }
-
-    override fun bindItem(
-        item: ConversationItem,
-        message: Message,
-        index: Int,
-        composer: Composer,
-    ): ConversationItem {
-        // Brings the companion's bindMessage extension into scope.
-        with(ConversationItemsStateHolder) {
-            item.bindMessage(message, composer)
-        }
-        return item
     }
 
     // Raises the limit by 20, unless it is already more than 60 above what has been loaded.
