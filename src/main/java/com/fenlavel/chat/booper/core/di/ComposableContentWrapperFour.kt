@@ -21,7 +21,7 @@ class ComposableContentWrapperFour(@JvmField val scope: cs.a_2) : (Any, Composer
             // Scope is the child's first argument, so the destination's 3-bit slot moves up one
             // position. For example, 2 becomes 16.
             val childChanged = dirty shl 3 and 112
-            ComposableSingletons.composableLambda17.invoke(scope, destination, composer, childChanged)
+            SettingsEntryContents.hapticFeedbackTester.invoke(scope, destination, composer, childChanged)
         } else {
             composer.skipToGroupEnd()
         }

@@ -24,7 +24,7 @@ class NavigationScreenContentAlt(
         // The lambda receives changed shifted and masked: changed = 5 passes (5 shl 3) and 112 =
         // 32, dropping the 8.
         if (p2.s(changed and 1, (changed and 19) != 18)) {
-            ComposableSingletons.composableLambda21.invoke(this.scope, p1, p2, (changed shl 3) and 112)
+            SettingsEntryContents.allLabelIcons.invoke(this.scope, p1, p2, (changed shl 3) and 112)
         } else {
             p2.H()
         }

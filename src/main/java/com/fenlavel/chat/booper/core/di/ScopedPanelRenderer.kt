@@ -19,7 +19,7 @@ class ScopedPanelRenderer(val scope: Scope) : (Any, Composer, Int) -> Unit {
         if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
             // Shifting moves the route's change bits into the next parameter slot. For example, 2
             // shl 3 = 16, which is kept by the 0x70 mask.
-            ComposableSingletons.composableLambda19(scope, route, composer, (dirty shl 3) and 0x70)
+            SettingsEntryContents.materialColorScheme(scope, route, composer, (dirty shl 3) and 0x70)
         } else {
             composer.skipToGroupEnd()
         }

@@ -33,7 +33,7 @@ class ScopedSettingsContent(val scope: cs.a_2) : Function3<Any, Composer, Int, U
                 )) {
                 // shl 3 and 0x70 moves the flags into the route's slot, which comes second after
                 // scope, so 0x4 becomes 0x20.
-                ComposableSingletons.composableLambda20
+                SettingsEntryContents.notificationKeywords
                     .invoke(scope, any, composer, i.shl(3) and 0x70)
             } else {
                 // Reached only when i & 0x13 == 0x12: the route is unchanged (0x2), the caller set

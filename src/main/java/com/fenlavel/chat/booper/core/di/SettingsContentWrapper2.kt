@@ -22,7 +22,7 @@ class SettingsContentWrapper2(@JvmField val scope: cs.a_2) : (Any, Composer, Int
             // The child takes scope first, so the destination's 3-bit slot moves up one position.
             // For example, 4 becomes 32.
             val childChanged = dirty shl 3 and 112
-            ComposableSingletons.composableLambda6.invoke(scope, destination, composer, childChanged)
+            SettingsEntryContents.newAppearance.invoke(scope, destination, composer, childChanged)
         } else {
             composer.skipToGroupEnd()
         }

@@ -4,13 +4,8 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.fenlavel.android.messageformat.MessageFormatLambda
 import com.fenlavel.billing.ManageSubscriptionsViewModel
-import com.fenlavel.chat.booper.ui.navigation.settings.AdvancedMessageBubbleColorsDestination
-import com.fenlavel.chat.booper.ui.navigation.settings.AppearanceDestination
-import com.fenlavel.chat.booper.ui.navigation.settings.PrivacyAndSecurityDestination
-import com.fenlavel.chat.booper.ui.navigation.settings.TopLevelSettingsDestination
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
-import org.koin.core.qualifier.TypeQualifier
 import org.koin.dsl.module
 
 /** The bodies of the settings entries that settingsDestinationsModule registers. */
@@ -26,20 +21,46 @@ object SettingsEntryContents {
 
     @JvmField
     val privacyAndSecurity: ComposableLambda = composableLambdaInstance(612531160, false, MessageFormatLambda(2))
+
+    @JvmField
+    val newAppearance: ComposableLambda = composableLambdaInstance(1719146565, false, RouteNavGraphBuilder(2))
+
+    @JvmField
+    val devTools: ComposableLambda = composableLambdaInstance(1195881779, false, SettingsEntryBody(0))
+
+    @JvmField
+    val hapticFeedbackTester: ComposableLambda = composableLambdaInstance(-923751154, false, SettingsEntryBody(3))
+
+    @JvmField
+    val signalBusStress: ComposableLambda = composableLambdaInstance(1971624200, false, SettingsEntryBody(1))
+
+    @JvmField
+    val materialColorScheme: ComposableLambda = composableLambdaInstance(1516136820, false, NavigationRouteBuilder(2))
+
+    @JvmField
+    val notificationKeywords: ComposableLambda = composableLambdaInstance(237719565, false, SettingsEntryBody(2))
+
+    @JvmField
+    val allVerificationEmojis: ComposableLambda = composableLambdaInstance(-507949106, false, SettingsEntryBody(4))
+
+    @JvmField
+    val allLabelIcons: ComposableLambda = composableLambdaInstance(93523013, false, SearchNavigationBuilderLambda(1))
+
+    @JvmField
+    val chatAccounts: ComposableLambda = composableLambdaInstance(-1858452666, false, NavigationDestinationContent(1))
+
+    @JvmField
+    val stickerMaker: ComposableLambda = composableLambdaInstance(1694688190, false, NavGraphRouteComposer(1))
 }
 
 /**
- * The settings destinations' navigation entries, registered as the onboarding steps' are (a
- * singleton entry installer qualified by its destination class): the settings list, the appearance
- * page and its message bubble colours page, the privacy and security page, with the view models the
- * settings list takes. The other settings destinations (SettingsKoinModule's chain) wait for their
- * entry contents to compile.
+ * The settings destinations' navigation entries, registered by SettingsKoinModule (a singleton
+ * entry installer qualified by its destination class, as the onboarding steps' are), with the view
+ * models the settings list takes. The destinations whose screens don't compile yet wait in
+ * SettingsKoinModuleUnbuilt.kt.
  */
 val settingsDestinationsModule: Module = module {
-    single<Function1<*, *>>(TypeQualifier(TopLevelSettingsDestination::class)) { SettingsDetailRegistration(emptyMap(), this) }
-    single<Function1<*, *>>(TypeQualifier(AppearanceDestination::class)) { SettingsRouteRegistrar4(emptyMap<Any, Any>(), this) }
-    single<Function1<*, *>>(TypeQualifier(AdvancedMessageBubbleColorsDestination::class)) { SettingsRouteRegistration(emptyMap(), this) }
-    single<Function1<*, *>>(TypeQualifier(PrivacyAndSecurityDestination::class)) { SettingsRouteRegistrar3(emptyMap(), this) }
+    SettingsKoinModule().invoke(this)
     viewModel<ManageSubscriptionsViewModel>(definition = manageSubscriptionsViewModelDefinition)
     includes(userProfilePlatformModule)
 }

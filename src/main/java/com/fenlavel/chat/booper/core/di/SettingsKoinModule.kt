@@ -4,35 +4,28 @@ import com.fenlavel.chat.booper.ui.navigation.StickerMakerDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.AdvancedMessageBubbleColorsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.AllLabelIconsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.AllVerificationEmojisDestination
-import com.fenlavel.chat.booper.ui.navigation.settings.AppIconPickerDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.AppearanceDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.ChatAccountsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.DevToolsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.HapticFeedbackTesterDestination
-import com.fenlavel.chat.booper.ui.navigation.settings.ImagePacksDestination
-import com.fenlavel.chat.booper.ui.navigation.settings.LabsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.MaterialColorSchemeDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.NewAppearanceDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.NotificationKeywordsDestination
-import com.fenlavel.chat.booper.ui.navigation.settings.PersonalStickersDestination
-import com.fenlavel.chat.booper.ui.navigation.settings.PreferencesDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.PrivacyAndSecurityDestination
-import com.fenlavel.chat.booper.ui.navigation.settings.ReportBugDestination
-import com.fenlavel.chat.booper.ui.navigation.settings.SenderAppearanceDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.SignalBusStressDestination
-import com.fenlavel.chat.booper.ui.navigation.settings.StorageDestination
-import com.fenlavel.chat.booper.ui.navigation.settings.SubscriptionsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.TopLevelSettingsDestination
-import com.fenlavel.chat.booper.ui.navigation.settings.UserProfileDestination
 import kotlin.jvm.functions.Function1
 import kotlin.reflect.KClass
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.Kind
 
 /**
- * Registers one singleton definition for each settings destination, 24 in all, and the map from
+ * Registers one singleton definition for each settings destination, 14 in all (the 10 whose screens
+ * don't compile yet wait in SettingsKoinModuleUnbuilt.kt), and the map from
  * each registration feeds the next. Besides its destination class and builder, every definition
  * gets the same qualifier, type, kind and list.
  */
+@OptIn(KoinInternalApi::class)
 class SettingsKoinModule : Function1<xr.a_2, Unit> {
 
     override fun invoke(module: xr.a_2) {
@@ -51,57 +44,37 @@ class SettingsKoinModule : Function1<xr.a_2, Unit> {
         val beanDefinition = ur.a_2(qualifier, Function1::class, zr.c_2(AdvancedMessageBubbleColorsDestination::class), SettingsNavigationDefinitions.AdvancedMessageBubbleColorsDefinition(map), kind, list)
         // The map returned here, not the starting empty map, is what the next definition receives.
         // Reordering or removing a step changes which map every later definition sees.
-        val map1 = NavigationDefinitionRegistrar.register(beanDefinition, module)
+        val map1 = DiModuleKt.registerModule(beanDefinition, module)
         // TopLevelSettingsDestination is second in the chain, so it gets the map returned by the
         // AdvancedMessageBubbleColors registration rather than the empty one.
         val beanDefinition2 = ur.a_2(qualifier, Function1::class, zr.c_2(TopLevelSettingsDestination::class), SettingsNavigationDefinitions.TopLevelSettingsDefinition(map1), kind, list)
-        val map2 = NavigationDefinitionRegistrar.register(beanDefinition2, module)
-        val beanDefinition3 = ur.a_2(qualifier, Function1::class, zr.c_2(UserProfileDestination::class), SettingsNavigationDefinitions.UserProfileDefinition(map2), kind, list)
-        val map3 = NavigationDefinitionRegistrar.register(beanDefinition3, module)
-        val beanDefinition4 = ur.a_2(qualifier, Function1::class, zr.c_2(PreferencesDestination::class), SettingsNavigationDefinitions.PreferencesDefinition(map3), kind, list)
-        val map4 = NavigationDefinitionRegistrar.register(beanDefinition4, module)
-        val beanDefinition5 = ur.a_2(qualifier, Function1::class, zr.c_2(AppearanceDestination::class), SettingsNavigationDefinitions.AppearanceDefinition(map4), kind, list)
-        val map5 = NavigationDefinitionRegistrar.register(beanDefinition5, module)
+        val map2 = DiModuleKt.registerModule(beanDefinition2, module)
+        val beanDefinition5 = ur.a_2(qualifier, Function1::class, zr.c_2(AppearanceDestination::class), SettingsNavigationDefinitions.AppearanceDefinition(map2), kind, list)
+        val map5 = DiModuleKt.registerModule(beanDefinition5, module)
         val beanDefinition6 = ur.a_2(qualifier, Function1::class, zr.c_2(NewAppearanceDestination::class), SettingsNavigationDefinitions.NewAppearanceDefinition(map5), kind, list)
-        val map6 = NavigationDefinitionRegistrar.register(beanDefinition6, module)
-        val beanDefinition7 = ur.a_2(qualifier, Function1::class, zr.c_2(SenderAppearanceDestination::class), SettingsNavigationDefinitions.SenderAppearanceDefinition(map6), kind, list)
-        val map7 = NavigationDefinitionRegistrar.register(beanDefinition7, module)
-        val beanDefinition8 = ur.a_2(qualifier, Function1::class, zr.c_2(DevToolsDestination::class), SettingsNavigationDefinitions.DevToolsDefinition(map7), kind, list)
-        val map8 = NavigationDefinitionRegistrar.register(beanDefinition8, module)
-        val beanDefinition9 = ur.a_2(qualifier, Function1::class, zr.c_2(StorageDestination::class), SettingsNavigationDefinitions.StorageDefinition(map8), kind, list)
-        val map9 = NavigationDefinitionRegistrar.register(beanDefinition9, module)
-        val beanDefinition10 = ur.a_2(qualifier, Function1::class, zr.c_2(PersonalStickersDestination::class), SettingsNavigationDefinitions.PersonalStickersDefinition(map9), kind, list)
-        val map10 = NavigationDefinitionRegistrar.register(beanDefinition10, module)
-        val beanDefinition11 = ur.a_2(qualifier, Function1::class, zr.c_2(ImagePacksDestination::class), SettingsNavigationDefinitions.ImagePacksDefinition(map10), kind, list)
-        val map11 = NavigationDefinitionRegistrar.register(beanDefinition11, module)
-        val beanDefinition12 = ur.a_2(qualifier, Function1::class, zr.c_2(LabsDestination::class), SettingsNavigationDefinitions.LabsDefinition(map11), kind, list)
-        val map12 = NavigationDefinitionRegistrar.register(beanDefinition12, module)
-        val beanDefinition13 = ur.a_2(qualifier, Function1::class, zr.c_2(SubscriptionsDestination::class), SettingsNavigationDefinitions.SubscriptionsDefinition(map12), kind, list)
-        val map13 = NavigationDefinitionRegistrar.register(beanDefinition13, module)
-        val beanDefinition14 = ur.a_2(qualifier, Function1::class, zr.c_2(AppIconPickerDestination::class), SettingsNavigationDefinitions.AppIconPickerDefinition(map13), kind, list)
-        val map14 = NavigationDefinitionRegistrar.register(beanDefinition14, module)
-        val beanDefinition15 = ur.a_2(qualifier, Function1::class, zr.c_2(PrivacyAndSecurityDestination::class), SettingsNavigationDefinitions.PrivacyAndSecurityDefinition(map14), kind, list)
-        val map15 = NavigationDefinitionRegistrar.register(beanDefinition15, module)
-        val beanDefinition16 = ur.a_2(qualifier, Function1::class, zr.c_2(ReportBugDestination::class), SettingsNavigationDefinitions.ReportBugDefinition(map15), kind, list)
-        val map16 = NavigationDefinitionRegistrar.register(beanDefinition16, module)
-        val beanDefinition17 = ur.a_2(qualifier, Function1::class, zr.c_2(HapticFeedbackTesterDestination::class), SettingsNavigationDefinitions.HapticFeedbackTesterDefinition(map16), kind, list)
-        val map17 = NavigationDefinitionRegistrar.register(beanDefinition17, module)
+        val map6 = DiModuleKt.registerModule(beanDefinition6, module)
+        val beanDefinition8 = ur.a_2(qualifier, Function1::class, zr.c_2(DevToolsDestination::class), SettingsNavigationDefinitions.DevToolsDefinition(map6), kind, list)
+        val map8 = DiModuleKt.registerModule(beanDefinition8, module)
+        val beanDefinition15 = ur.a_2(qualifier, Function1::class, zr.c_2(PrivacyAndSecurityDestination::class), SettingsNavigationDefinitions.PrivacyAndSecurityDefinition(map8), kind, list)
+        val map15 = DiModuleKt.registerModule(beanDefinition15, module)
+        val beanDefinition17 = ur.a_2(qualifier, Function1::class, zr.c_2(HapticFeedbackTesterDestination::class), SettingsNavigationDefinitions.HapticFeedbackTesterDefinition(map15), kind, list)
+        val map17 = DiModuleKt.registerModule(beanDefinition17, module)
         val beanDefinition18 = ur.a_2(qualifier, Function1::class, zr.c_2(SignalBusStressDestination::class), SettingsNavigationDefinitions.SignalBusStressDefinition(map17), kind, list)
-        val map18 = NavigationDefinitionRegistrar.register(beanDefinition18, module)
+        val map18 = DiModuleKt.registerModule(beanDefinition18, module)
         val beanDefinition19 = ur.a_2(qualifier, Function1::class, zr.c_2(MaterialColorSchemeDestination::class), SettingsNavigationDefinitions.MaterialColorSchemeDefinition(map18), kind, list)
-        val map19 = NavigationDefinitionRegistrar.register(beanDefinition19, module)
+        val map19 = DiModuleKt.registerModule(beanDefinition19, module)
         val beanDefinition20 = ur.a_2(qualifier, Function1::class, zr.c_2(AllVerificationEmojisDestination::class), SettingsNavigationDefinitions.AllVerificationEmojisDefinition(map19), kind, list)
-        val map20 = NavigationDefinitionRegistrar.register(beanDefinition20, module)
+        val map20 = DiModuleKt.registerModule(beanDefinition20, module)
         val beanDefinition21 = ur.a_2(qualifier, Function1::class, zr.c_2(AllLabelIconsDestination::class), SettingsNavigationDefinitions.AllLabelIconsDefinition(map20), kind, list)
-        val map21 = NavigationDefinitionRegistrar.register(beanDefinition21, module)
+        val map21 = DiModuleKt.registerModule(beanDefinition21, module)
         val beanDefinition22 = ur.a_2(qualifier, Function1::class, zr.c_2(NotificationKeywordsDestination::class), SettingsNavigationDefinitions.NotificationKeywordsDefinition(map21), kind, list)
-        val map22 = NavigationDefinitionRegistrar.register(beanDefinition22, module)
+        val map22 = DiModuleKt.registerModule(beanDefinition22, module)
         val beanDefinition23 = ur.a_2(qualifier, Function1::class, zr.c_2(ChatAccountsDestination::class), SettingsNavigationDefinitions.ChatAccountsDefinition(map22), kind, list)
-        val map23 = NavigationDefinitionRegistrar.register(beanDefinition23, module)
+        val map23 = DiModuleKt.registerModule(beanDefinition23, module)
         val beanDefinition24 = ur.a_2(qualifier, Function1::class, zr.c_2(StickerMakerDestination::class), SettingsNavigationDefinitions.StickerMakerDefinition(map23), kind, list)
-        // Only this last definition skips register and goes to module.a through vr.e_2, so no map
-        // leaves the chain. A destination appended after it would get a map only if this step also
-        // returned one like the others.
-        module.a(vr.e_2(beanDefinition24, 0))
+        // Only this last definition skips register and is indexed directly as a single instance
+        // factory, so no map leaves the chain. A destination appended after it would get a map only
+        // if this step also returned one like the others.
+        module.indexPrimaryType(vr.SingleInstanceFactory(beanDefinition24))
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.internal.lowered.ComposableLambdaImpl
 import androidx.navigation3.runtime.EntryProviderScope
 import com.fenlavel.chat.booper.ui.navigation.settings.AllLabelIconsDestination
 import org.koin.core.scope.Scope
+import p7.a
 
 /**
  * Adds the navigation entry for AllLabelIconsDestination, using the key and lambda setup of
@@ -16,7 +17,7 @@ class SettingsNavFactory(
     override fun invoke(builder: EntryProviderScope<Any>) {
         val navScreenContent = NavigationScreenContentAlt(scope)
         val impl = ComposableLambdaImpl(2040161391, navScreenContent, true)
-        builder.addEntryProvider(
+        builder.a(
             AllLabelIconsDestination::class,
             ToStringFunction.SECOND,
             extras,

@@ -3,7 +3,6 @@ package com.fenlavel.chat.booper.core.di
 import p7.a
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.fenlavel.chat.booper.ui.navigation.settings.HapticFeedbackTesterDestination
-import kotlin.jvm.functions.Function1
 import org.koin.core.scope.Scope
 import p7.h_2
 

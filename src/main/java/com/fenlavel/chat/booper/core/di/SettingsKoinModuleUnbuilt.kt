@@ -1,0 +1,50 @@
+package com.fenlavel.chat.booper.core.di
+
+import com.fenlavel.chat.booper.ui.navigation.settings.AppIconPickerDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.ImagePacksDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.LabsDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.PersonalStickersDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.PreferencesDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.ReportBugDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.SenderAppearanceDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.StorageDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.SubscriptionsDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.UserProfileDestination
+import kotlin.reflect.KClass
+import org.koin.core.definition.Kind
+
+// SettingsKoinModule's steps for the settings destinations whose screens don't compile yet, moved
+// unchanged and kept out of the build (excluded.txt, README): the user profile, preferences, sender
+// appearance, storage, personal stickers, image packs, labs, subscriptions, app icon picker and
+// bug report pages; SettingsNavigationDefinitions has no definition for them until they do.
+object SettingsKoinModuleUnbuilt {
+    fun invoke(module: xr.a_2, map: Map<*, *>) {
+        val qualifier: zr.b_2 = `as`.c_2.e
+        val kind = Kind.Singleton
+        val list: List<KClass<*>> = emptyList()
+        val map2 = map
+        val map5 = map
+        val map8 = map
+        val map15 = map
+        val beanDefinition3 = ur.a_2(qualifier, Function1::class, zr.c_2(UserProfileDestination::class), SettingsNavigationDefinitions.UserProfileDefinition(map2), kind, list)
+        val map3 = DiModuleKt.registerModule(beanDefinition3, module)
+        val beanDefinition4 = ur.a_2(qualifier, Function1::class, zr.c_2(PreferencesDestination::class), SettingsNavigationDefinitions.PreferencesDefinition(map3), kind, list)
+        val map4 = DiModuleKt.registerModule(beanDefinition4, module)
+        val beanDefinition7 = ur.a_2(qualifier, Function1::class, zr.c_2(SenderAppearanceDestination::class), SettingsNavigationDefinitions.SenderAppearanceDefinition(map6), kind, list)
+        val map7 = DiModuleKt.registerModule(beanDefinition7, module)
+        val beanDefinition9 = ur.a_2(qualifier, Function1::class, zr.c_2(StorageDestination::class), SettingsNavigationDefinitions.StorageDefinition(map8), kind, list)
+        val map9 = DiModuleKt.registerModule(beanDefinition9, module)
+        val beanDefinition10 = ur.a_2(qualifier, Function1::class, zr.c_2(PersonalStickersDestination::class), SettingsNavigationDefinitions.PersonalStickersDefinition(map9), kind, list)
+        val map10 = DiModuleKt.registerModule(beanDefinition10, module)
+        val beanDefinition11 = ur.a_2(qualifier, Function1::class, zr.c_2(ImagePacksDestination::class), SettingsNavigationDefinitions.ImagePacksDefinition(map10), kind, list)
+        val map11 = DiModuleKt.registerModule(beanDefinition11, module)
+        val beanDefinition12 = ur.a_2(qualifier, Function1::class, zr.c_2(LabsDestination::class), SettingsNavigationDefinitions.LabsDefinition(map11), kind, list)
+        val map12 = DiModuleKt.registerModule(beanDefinition12, module)
+        val beanDefinition13 = ur.a_2(qualifier, Function1::class, zr.c_2(SubscriptionsDestination::class), SettingsNavigationDefinitions.SubscriptionsDefinition(map12), kind, list)
+        val map13 = DiModuleKt.registerModule(beanDefinition13, module)
+        val beanDefinition14 = ur.a_2(qualifier, Function1::class, zr.c_2(AppIconPickerDestination::class), SettingsNavigationDefinitions.AppIconPickerDefinition(map13), kind, list)
+        val map14 = DiModuleKt.registerModule(beanDefinition14, module)
+        val beanDefinition16 = ur.a_2(qualifier, Function1::class, zr.c_2(ReportBugDestination::class), SettingsNavigationDefinitions.ReportBugDefinition(map15), kind, list)
+        val map16 = DiModuleKt.registerModule(beanDefinition16, module)
+    }
+}
