@@ -1,5 +1,6 @@
 package com.fenlavel.conversation.ui
 
+import com.fenlavel.chat.booper.core.work.enqueueDisableDataSavingWork
 import com.fenlavel.datastore.PreferenceScope
 import com.fenlavel.datastore.prefs.AppPrefs
 import kotlin.time.Duration.Companion.hours
@@ -9,4 +10,6 @@ internal suspend fun ConversationViewModel.turnOnDataSavingModeForOneHour() {
     // The end time is now plus 3,600,000 ms (one hour).
     val savingModeTemporaryUnlockUntil = System.currentTimeMillis() + 1.hours.inWholeMilliseconds
     dataStore.setDataSavingModeAutoDismissMs(savingModeTemporaryUnlockUntil)
+    // The worker turns the mode off again at that time.
+    application.enqueueDisableDataSavingWork(savingModeTemporaryUnlockUntil)
 }

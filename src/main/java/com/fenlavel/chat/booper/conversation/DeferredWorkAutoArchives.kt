@@ -1,7 +1,12 @@
 package com.fenlavel.chat.booper.conversation
 
-import com.fenlavel.chat.booper.core.work.AutoArchiveWork
+import android.app.Application
+import com.fenlavel.chat.booper.core.work.AutoArchiveWork.Companion.cancelAutoArchive
+import com.fenlavel.chat.booper.core.work.AutoArchiveWork.Companion.scheduleAutoArchive
 import com.fenlavel.chat.booper.json.accountdata.removeAutoArchive
+import com.fenlavel.chat.booper.sdk.BeeperSdk
+import com.fenlavel.database.persistent.chat.RoomAccountDataDao
+import org.koin.core.component.get
 
 /**
  * Schedules or clears the auto archive of each chat in the deferred work; a failure is logged per chat.
@@ -18,13 +23,13 @@ internal suspend fun deferredWorkAutoArchives(
             if (duration == null) {
                 qs.a_2.a.m("IncomingMessageDeferredWorker")
                 qs.a_2.a.a("Clearing auto archive for $chatId")
-                removeAutoArchive(processor.getSdk(), chatId)
-                processor.getRoomAccountDataDao().deleteByType(chatId, "com.fenlavel.chats.auto_archive")
-                AutoArchiveWork.cancelAutoArchive(processor.getApplication(), chatId)
+                removeAutoArchive(processor.get<BeeperSdk>(), chatId)
+                processor.get<RoomAccountDataDao>().deleteByType(chatId, "com.fenlavel.chats.auto_archive")
+                processor.get<Application>().cancelAutoArchive(chatId)
             } else {
                 qs.a_2.a.m("IncomingMessageDeferredWorker")
                 qs.a_2.a.a("Scheduling auto archive for $chatId at $duration")
-                AutoArchiveWork.scheduleAutoArchive(processor.getApplication(), chatId, duration)
+                processor.get<Application>().scheduleAutoArchive(chatId, duration)
             }
         }.getOrElse {
             qs.a_2.a.m("IncomingMessageDeferredWorker")

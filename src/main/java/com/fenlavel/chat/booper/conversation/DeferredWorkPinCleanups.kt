@@ -1,5 +1,8 @@
 package com.fenlavel.chat.booper.conversation
 
+import android.app.Application
+import org.koin.core.component.get
+
 internal suspend fun deferredWorkPinCleanups(
     deferredWork: PendingConversationChanges,
     processor: IncomingMessageProcessor,
@@ -7,7 +10,7 @@ internal suspend fun deferredWorkPinCleanups(
     // Each unmerge cleanup is enqueued separately; an empty list enqueues nothing.
     for (cleanup in deferredWork.pinUnmergeCleanups) {
         PinActionWorker.PinActionScheduler.enqueue(
-            processor.getContext(),
+            processor.get<Application>(),
             cleanup.chatId,
             cleanup.updatedAt,
             cleanup.roomIds,

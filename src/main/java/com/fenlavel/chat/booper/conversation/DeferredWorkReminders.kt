@@ -1,7 +1,10 @@
 package com.fenlavel.chat.booper.conversation
 
+import android.app.Application
 import com.fenlavel.chat.booper.core.work.ReminderWorkImpl
 import com.fenlavel.chat.booper.json.accountdata.removeReminder
+import com.fenlavel.chat.booper.sdk.BeeperSdk
+import org.koin.core.component.get
 
 internal suspend fun deferredWorkReminders(
     deferredWork: PendingConversationChanges,
@@ -13,11 +16,11 @@ internal suspend fun deferredWorkReminders(
         if (reminder == null) {
             qs.a_2.a.m("IncomingMessageDeferredWorker")
             qs.a_2.a.a("Clearing reminder for $chatId")
-            removeReminder(processor.getSdk(), chatId)
+            processor.get<BeeperSdk>().removeReminder(chatId)
         } else {
             qs.a_2.a.m("IncomingMessageDeferredWorker")
             qs.a_2.a.a("Scheduling reminder for $chatId at $reminder")
-            ReminderWorkImpl.scheduleReminder(processor.getApplication(), chatId, reminder)
+            ReminderWorkImpl.ReminderAlarms.scheduleReminder(processor.get<Application>(), chatId, reminder)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.fenlavel.chat.booper.conversation
 
+import android.app.Application
 import androidx.concurrent.futures.await
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
@@ -8,6 +9,9 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkManager
+import androidx.work.WorkRequest
+import java.util.concurrent.TimeUnit
+import org.koin.core.component.get
 
 import com.fenlavel.chat.booper.core.work.PushPendingMeltaVikStateWorker
 import com.fenlavel.chat.booper.core.work.WorkRequests
@@ -21,7 +25,7 @@ internal suspend fun deferredWorkRoomUnions(
     processor: IncomingMessageProcessor,
 ) {
     if (deferredWork.pushMeltaVikState) {
-        val workManager = WorkManager.getInstance(processor.getContext())
+        val workManager = WorkManager.getInstance(processor.get<Application>())
         // Runs expedited while quota allows and as ordinary work once quota runs out, but only
         // with a network connection.
         val request = OneTimeWorkRequest.Builder(PushPendingMeltaVikStateWorker::class.java)
@@ -33,7 +37,7 @@ internal suspend fun deferredWorkRoomUnions(
                     .setRequiredNetworkType(NetworkType.CONNECTED)
                     .build(),
             )
-            .e(BackoffPolicy.LINEAR)
+            .setBackoffCriteria(BackoffPolicy.LINEAR, WorkRequest.MIN_BACKOFF_MILLIS, TimeUnit.MILLISECONDS)
             .build()
         qs.a_2.a.m("PushPendingMeltaVikState")
         qs.a_2.a.a("Created PushPendingMeltaVikStateWorker with id '${request.id}'")
@@ -47,7 +51,7 @@ internal suspend fun deferredWorkRoomUnions(
     // A failed cleanup enqueue throws from await and skips the remaining cleanups.
     for ((mergedRoomId, oldLocalIds) in deferredWork.meltaVikFullCleanups) {
         WorkRequests.PushMeltaVikCleanup
-            .enqueueMeltaVikCleanup(processor.getContext(), mergedRoomId, oldLocalIds)
+            .enqueuePushMeltaVik(processor.get<Application>(), mergedRoomId, oldLocalIds)
             .result
             .await()
     }

@@ -11,6 +11,7 @@ import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.chat.booper.sdk.runForegroundForWorker
 import com.fenlavel.database.persistent.chat.ChatDao
 import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
+import com.fenlavel.database.persistent.matrix.rooms.MatrixRoomDao
 import com.fenlavel.database.persistent.matrix.rooms.MatrixSpaceChildEntity
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
@@ -25,6 +26,7 @@ import java.util.concurrent.CancellationException
 import kotlin.math.abs
 import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 
 class PushPendingMeltaVikStateWorker(
     context: Context,
@@ -34,6 +36,7 @@ class PushPendingMeltaVikStateWorker(
     private val chatDao: ChatDao by inject()
     private val roomsDao: RoomDao2 by inject()
     private val spaceChildDao: RoomDao by inject()
+    private val pendingSpaceChildDao: MatrixRoomDao by inject()
     private val unionStateSource: MeltaVikDao by inject()
 
     override suspend fun doWork(): Result = sdk.runForegroundForWorker(
@@ -115,7 +118,7 @@ class PushPendingMeltaVikStateWorker(
     private suspend fun syncUnion(unionRoomId: String): Boolean {
         // Pending children for this union are pushed before the diff, even when the union is later
         // skipped for having no chat.
-        val pendingSpaceChildren = spaceChildDao.getRoomsByParent(unionRoomId)
+        val pendingSpaceChildren = pendingSpaceChildDao.getRoomsByParent(unionRoomId)
         pendingSpaceChildren.forEach { syncPendingSpaceChild(it) }
         val hasPendingSpaceChildren = pendingSpaceChildren.isNotEmpty()
         val chat = chatDao.getChatBySpaceRoomId(unionRoomId)
@@ -140,8 +143,11 @@ class PushPendingMeltaVikStateWorker(
             return hasPendingSpaceChildren
         }
 
+        // The union's children that are not deleted.
         val existingSpaceChildren = spaceChildDao
-            .getRoomsForAccount(unionRoomId)
+            .getRoomsByParent(unionRoomId)
+            .filterNot { it.isDeleted }
+            .map { it.childRoomId }
             .filter { it != unionRoomId && !it.startsWith("!union-echo-") }
             .distinct()
         val expectedSet = expectedMemberRoomIds.toSet()
@@ -187,9 +193,10 @@ class PushPendingMeltaVikStateWorker(
     }
 
     private suspend fun isDesiredUnionChild(room: BeeperRoomEntity): Boolean {
+        // The user's membership of the room, from the room's member list.
         val membership = room.senderId
-            ?.let { roomsDao.updateRoomReplacement(it, room.roomId)?.membershipType }
-        return !room.isSpace &&
+            ?.let { senderId -> roomsDao.observeRoomsForChat(room.roomId).first().firstOrNull { it.sender.id == senderId }?.membershipType }
+        return room.type != "m.space" &&
             membership != MembershipChangeType.MY_USER_LEFT &&
             membership != MembershipChangeType.MY_USER_KICKED
     }
@@ -212,7 +219,7 @@ class PushPendingMeltaVikStateWorker(
             )
         }
         sdk.sendStateEvent(
-            roomId = spaceChild.parentRoomId,
+            roomID = spaceChild.parentRoomId,
             eventType = "m.space.child",
             content = content,
             stateKey = spaceChild.childRoomId,

@@ -290,7 +290,8 @@ class MeltaVikSaveUseCase(
                 localMemberRoomIds = roomStore.getRoomCountForLevel(chatId)
                     .filterNot { it == spaceRoomId || it.startsWith("!union-echo-") }
                     .toList(),
-                activeChildRoomIds = roomDao.getRoomsForAccount(spaceRoomId)
+                activeChildRoomIds = roomDao.getRoomsByParent(spaceRoomId)
+                    .filterNot { it.isDeleted }
                     .map { it.childRoomId }
                     .filterNot { it == spaceRoomId || it.startsWith("!union-echo-") }
                     .toList(),

@@ -129,7 +129,7 @@ class UnmergeMeltaVikUseCase(
         // Ids starting with "!union-echo-" skip the child lookup, so only member rooms are sent
         // for remote cleanup. Children [A,B] and members [B,C] give [A,B,C].
         val childRoomIds = spaceRoomId?.takeUnless { it.startsWith("!union-echo-") }
-            ?.let { matrixRoomDao.getRoomsForAccount(it).map { child -> child.childRoomId } }
+            ?.let { matrixRoomDao.getRoomsByParent(it).map { child -> child.childRoomId } }
             .orEmpty()
         return MeltaVikSnapshot(
             chatId = chatId,
@@ -143,7 +143,7 @@ class UnmergeMeltaVikUseCase(
         val spaceRoomId = snapshot.spaceRoomId ?: return
         withTransactionLogged(roomDatabase, "UnmergeMeltaVikUseCase.cleanupUnionState") {
             dispatchers.insertMeltaVik(MeltaVikEntity(spaceRoomId))
-            matrixRoomDao.deleteRoomsForAccount(spaceRoomId)
+            matrixRoomDao.getRoomsByParent(spaceRoomId).forEach { matrixRoomDao.deleteSpaceChild(spaceRoomId, it.childRoomId) }
             roomDao.deleteRoomMembers(spaceRoomId)
             chatDao.updateTopic(chatId = snapshot.chatId, topic = null)
             chatDao.updateName(chatId = snapshot.chatId, name = null)
@@ -166,7 +166,7 @@ class UnmergeMeltaVikUseCase(
             chatDao.updateTopic(chatId = snapshot.chatId, topic = null)
             snapshot.spaceRoomId?.let { spaceRoomId ->
                 dispatchers.insertMeltaVik(MeltaVikEntity(spaceRoomId))
-                matrixRoomDao.deleteRoomsForAccount(spaceRoomId)
+                matrixRoomDao.getRoomsByParent(spaceRoomId).forEach { matrixRoomDao.deleteSpaceChild(spaceRoomId, it.childRoomId) }
                 roomDao.deleteRoomMembers(spaceRoomId)
             }
         }
