@@ -57,7 +57,7 @@ fun ChatDetailsScreen(
     chatInfo: ChatMetaInfo,
     setMuted: (Boolean) -> Unit,
     setPinned: (Boolean) -> Unit,
-    archive: () -> Unit,
+    setArchived: (Boolean) -> Unit,
     setLowPriority: (Boolean) -> Unit,
     setReadReceiptsEnabled: (Boolean) -> Unit,
     setTypingNotificationsEnabled: (Boolean) -> Unit,
@@ -130,7 +130,7 @@ fun ChatDetailsScreen(
                         DetailsRow.MUTE -> SwitchRow(stringResource(R.string.action_mute), chatInfo.isMuted, setMuted)
                         DetailsRow.LOW_PRIORITY -> SwitchRow(stringResource(R.string.filter_low_priority), chatInfo.isLowPriority, setLowPriority)
                         DetailsRow.PIN -> ActionRow(stringResource(R.string.action_pin)) { setPinned(true) }
-                        DetailsRow.ARCHIVE -> ActionRow(stringResource(R.string.action_archive), onClick = archive)
+                        DetailsRow.ARCHIVE -> ActionRow(stringResource(R.string.action_archive)) { setArchived(true) }
                         DetailsRow.READ_RECEIPTS -> SwitchRow(stringResource(R.string.pref_category_privacy_send_read_receipts), readReceipts) {
                             readReceipts = it
                             setReadReceiptsEnabled(it)
