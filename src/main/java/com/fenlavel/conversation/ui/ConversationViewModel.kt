@@ -47,6 +47,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import androidx.compose.runtime.State
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -381,16 +382,29 @@ class ConversationViewModel(
     /** Takes back the user's own reaction with this key from the message. */
     fun removeReaction(message: MessageEntity, reaction: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            val page = json.parseToJsonElement(beeperSdk.loadMessages(message.roomId) as String).jsonObject
-            val me = beeperSdk.sessionState.value.userId
-            page["chunk"]?.jsonArray.orEmpty().map { json.decodeFromJsonElement<IPCEvent>(it) }
-                .filter { it.type == "m.reaction" && it.sender == me }
-                .filter {
-                    val relation = it.content?.get("m.relates_to")?.jsonObject
-                    relation?.get("event_id")?.jsonPrimitive?.content == message.originalId &&
-                        relation["key"]?.jsonPrimitive?.content == reaction
-                }
-                .forEach { beeperSdk.redactEvent(message.roomId, it.eventId ?: return@forEach, "") }
+            ownReactionIds(message, reaction).forEach { beeperSdk.redactEvent(message.roomId, it, "") }
+        }
+    }
+
+    /** The event ids of the user's own reactions with this key to the message. */
+    private suspend fun ownReactionIds(message: MessageEntity, reaction: String): List<String> {
+        val page = json.parseToJsonElement(beeperSdk.loadMessages(message.roomId) as String).jsonObject
+        val me = beeperSdk.sessionState.value.userId
+        return page["chunk"]?.jsonArray.orEmpty().map { json.decodeFromJsonElement<IPCEvent>(it) }
+            .filter { it.type == "m.reaction" && it.sender == me }
+            .filter {
+                val relation = it.content?.get("m.relates_to")?.jsonObject
+                relation?.get("event_id")?.jsonPrimitive?.content == message.originalId &&
+                    relation["key"]?.jsonPrimitive?.content == reaction
+            }
+            .mapNotNull { it.eventId }
+    }
+
+    /** A tap on a message's reaction: takes back the user's own reaction with this key, else adds it. */
+    fun onReactionClicked(message: MessageEntity, reaction: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val own = ownReactionIds(message, reaction)
+            if (own.isEmpty()) react(message, reaction) else own.forEach { beeperSdk.redactEvent(message.roomId, it, "") }
         }
     }
 
@@ -802,3 +816,14 @@ data class ScheduledMessageEdit(val messageId: Long, val eventId: String, val se
 
 /** The list's items as the holder publishes them. */
 val ConversationItemsStateHolderImpl.state: StateFlow<ConversationItemsState> get() = getState()
+
+/**
+ * The permissions for a message of the target room: that room's (the screen's when it is not loaded)
+ * as the composer's mode leaves them; none without a target.
+ */
+fun resolveRoomState(
+    roomStates: Map<String, ChatPermissions>,
+    roomState: ChatPermissions,
+    composerMode: State<MessageComposerState>,
+    targetRoomId: String?,
+): ChatPermissions? = targetRoomId?.let { (roomStates[it] ?: roomState).forComposerMode(composerMode.value) }
