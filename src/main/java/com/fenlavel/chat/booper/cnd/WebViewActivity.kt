@@ -30,7 +30,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.zIndex
-import com.fenlavel.analytics.AnalyticsTracker
+import com.fenlavel.analytics.Analytics
 import com.fenlavel.chat.booper.cnd.model.BridgeAuthData
 import com.fenlavel.chat.booper.cnd.model.FacebookAuthData
 import com.fenlavel.chat.booper.cnd.model.GoogleChatAuthData
@@ -40,7 +40,7 @@ import com.fenlavel.chat.booper.cnd.model.LinkedInAuthData
 import com.fenlavel.chat.booper.cnd.model.SlackAuthData
 import com.fenlavel.chat.booper.cnd.model.TwitterAuthData
 import com.fenlavel.chat.booper.cnd.ui.NetworkLinkSheetHeader
-import com.fenlavel.chat.booper.cnd.webview.BridgeAuthWebView
+import com.fenlavel.chat.booper.connect.webview.BridgeAuthWebView
 import com.fenlavel.chat.booper.cnd.webview.client.FacebookWebViewClient
 import com.fenlavel.chat.booper.cnd.webview.client.GoogleChatWebViewClient
 import com.fenlavel.chat.booper.cnd.webview.client.GoogleMessagesWebViewClient
@@ -82,7 +82,7 @@ class WebViewActivity : ComponentActivity() {
                     ) {
                         // The header is shown only when a real icon resource was passed.
                         if (appIcon != 0) {
-                            NetworkLinkSheetHeader(appIcon = appIcon, large = true)
+                            NetworkLinkSheetHeader(iconId = appIcon, forWebView = true)
                         }
                     }
                 }, actions = {
@@ -157,7 +157,7 @@ class WebViewActivity : ComponentActivity() {
                                 context = context,
                                 initAuthUrl = "https://www.instagram.com",
                                 client = InstagramWebViewClient(
-                                    analyticsTracker = get<AnalyticsTracker>(),
+                                    analytics = get<Analytics>(),
                                 ) {
                                     finishSuccessfully(
                                         com.fenlavel.database.persistent.serialization.bson.encodeToString(
@@ -171,7 +171,7 @@ class WebViewActivity : ComponentActivity() {
                                 context = context,
                                 initAuthUrl = url!!,
                                 client = InstagramWebViewClient(
-                                    analyticsTracker = get<AnalyticsTracker>(),
+                                    analytics = get<Analytics>(),
                                 ) {
                                     finishSuccessfully(
                                         com.fenlavel.database.persistent.serialization.bson.encodeToString(
@@ -299,40 +299,40 @@ class WebViewActivity : ComponentActivity() {
                 // serializer with its non-local counterpart, just as it shares the client type
                 // there.
                 when (networkProtocol) {
-                    "facebookgo" -> com.fenlavel.database.persistent.serialization.bson.b(
-                        rawData, FacebookAuthData.serializer()
+                    "facebookgo" -> com.fenlavel.database.persistent.serialization.bson.decodeFromString(
+                        FacebookAuthData.serializer(), rawData
                     )
 
-                    "local-megafacebook" -> com.fenlavel.database.persistent.serialization.bson.b(
-                        rawData, FacebookAuthData.serializer()
+                    "local-megafacebook" -> com.fenlavel.database.persistent.serialization.bson.decodeFromString(
+                        FacebookAuthData.serializer(), rawData
                     )
 
-                    "googlechat" -> com.fenlavel.database.persistent.serialization.bson.b(
-                        rawData, GoogleChatAuthData.serializer()
+                    "googlechat" -> com.fenlavel.database.persistent.serialization.bson.decodeFromString(
+                        GoogleChatAuthData.serializer(), rawData
                     )
 
-                    "gmessages" -> com.fenlavel.database.persistent.serialization.bson.b(
-                        rawData, GoogleMessagesAuthData.serializer()
+                    "gmessages" -> com.fenlavel.database.persistent.serialization.bson.decodeFromString(
+                        GoogleMessagesAuthData.serializer(), rawData
                     )
 
-                    "instagramgo" -> com.fenlavel.database.persistent.serialization.bson.b(
-                        rawData, InstagramAuthData.serializer()
+                    "instagramgo" -> com.fenlavel.database.persistent.serialization.bson.decodeFromString(
+                        InstagramAuthData.serializer(), rawData
                     )
 
-                    "local-megainstagram" -> com.fenlavel.database.persistent.serialization.bson.b(
-                        rawData, InstagramAuthData.serializer()
+                    "local-megainstagram" -> com.fenlavel.database.persistent.serialization.bson.decodeFromString(
+                        InstagramAuthData.serializer(), rawData
                     )
 
-                    "twitter" -> com.fenlavel.database.persistent.serialization.bson.b(
-                        rawData, TwitterAuthData.serializer()
+                    "twitter" -> com.fenlavel.database.persistent.serialization.bson.decodeFromString(
+                        TwitterAuthData.serializer(), rawData
                     )
 
-                    "slackgo" -> com.fenlavel.database.persistent.serialization.bson.b(
-                        rawData, SlackAuthData.serializer()
+                    "slackgo" -> com.fenlavel.database.persistent.serialization.bson.decodeFromString(
+                        SlackAuthData.serializer(), rawData
                     )
 
-                    "linkedin" -> com.fenlavel.database.persistent.serialization.bson.b(
-                        rawData, LinkedInAuthData.serializer()
+                    "linkedin" -> com.fenlavel.database.persistent.serialization.bson.decodeFromString(
+                        LinkedInAuthData.serializer(), rawData
                     )
 
                     else -> throw IllegalStateException()

@@ -34,6 +34,7 @@ import com.fenlavel.chat.booper.ui.navigation.conversation.OpenConversationCallb
 import com.fenlavel.chat.booper.ui.navigation.inbox.InboxDestination as InboxRoute
 import com.fenlavel.chat.booper.ui.navigation.inbox4.Inbox4Route
 import com.fenlavel.chat.booper.ui.navigation.onboarding.NotificationPermissionDestination as AllSetRoute
+import com.fenlavel.chat.booper.ui.navigation.onboarding.CNDDestination
 import com.fenlavel.chat.booper.ui.navigation.onboarding.GetStartedDestination as EmailCodeRoute
 import com.fenlavel.chat.booper.ui.navigation.onboarding.GetStartedDestination as IntroRoute
 import com.fenlavel.chat.booper.ui.navigation.onboarding.SyncingDestination as LoadingRoute
@@ -324,9 +325,9 @@ class SharedViewModel(
     /**
      * Access token present: a missing userId means an account was created but has no username yet.
      * An awaiting-code state shows the email code screen. A logged-in, verified user sees the
-     * recovery key screen if neither secret storage nor a local key exists, then AllSet until
-     * onboarding is Finished, then Home. Without a token, an in-flight sign-in maps to
-     * SigningInRoute.
+     * recovery key screen if neither secret storage nor a local key exists, then AllSet (the
+     * notification step), then the chat networks step until it is displayed, then Home. Without a
+     * token, an in-flight sign-in maps to SigningInRoute.
      */
     suspend fun getNextOnboardingRoute(): Route {
         var nextRoute: Route
@@ -368,7 +369,8 @@ class SharedViewModel(
                     nextRoute = if (!sdkState.hasSecretStorage && !isRecoveryKeyCreated) {
                         RecoveryKeyRoute(onboardingState.email)
                     } else if (onboardingState !is OnboardingState.DisplayedCndScreen) {
-                        AllSetRoute
+                        // The notification step, once answered (isOnboardingDismissed), is followed by the chat networks step.
+                        if (isOnboardingDismissed) CNDDestination else AllSetRoute
                     } else {
                         HomeRoute
                     }
@@ -786,6 +788,8 @@ class SharedViewModel(
 
     suspend fun navigateToNextOnboardingRoute(completedStep: String) {
         reportOnboardingStepCompleted(step = completedStep)
+        // The get-started step is the intro (IntroRoute): a user who completed it is not sent back to it.
+        if (completedStep == "GetStarted") hasSeenIntro = true
         val nextRouteRoute = getNextOnboardingRoute()
         Timber.tag("NextRoute")
         Timber.d("Next route might be: $nextRouteRoute")

@@ -5,14 +5,14 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import com.fenlavel.analytics.AnalyticsTracker
+import com.fenlavel.analytics.Analytics
 import com.fenlavel.chat.booper.cnd.model.InstagramAuthData
 import com.fenlavel.chat.booper.cnd.webview.Javascript
 import com.fenlavel.chat.booper.cnd.webview.WebUtils
 import timber.log.Timber
 
 class InstagramWebViewClient(
-    val analytics: AnalyticsTracker,
+    val analytics: Analytics,
     val onReady: (InstagramAuthData) -> Unit
 ) : WebViewClient() {
     /**
