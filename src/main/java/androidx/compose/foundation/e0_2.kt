@@ -8,11 +8,9 @@ import app.chatpreview.ChatPreviewDaoImpl
 import app.chatpreview.ChatPreviewEntity
 import app.chat.util.ChatUtils
 import com.fenlavel.android.messageformat.getLineBoxes
-import com.fenlavel.chat.booper.inbox.view.DisposableCallback
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel
 import com.fenlavel.chat.booper.onboarding.getstarted.viewmodel.GetStartedScreenViewModel
 import com.fenlavel.chat.booper.onboarding.getstarted.viewmodel.GetStartedState
-import com.fenlavel.chat.booper.settings.StorageScreenViewModel
 import com.fenlavel.chat.booper.ui.navigation.BeeperNavigationState
 import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
 import com.fenlavel.contacts.ContactsStateHolder
@@ -57,79 +55,14 @@ class e0_2(@JvmField val d: Any?, @JvmField val c: Int) : Function1<Any?, Any?> 
             d.draw(canvas.nativeCanvas)
             Unit
         }
-        5 -> { d as ArrayList<*>
-            o as androidx.compose.ui.layout.n1_2.a_2
-            // Indexed loop over a size read once, so the list must not change size while the loop
-            // runs. Each item gets offsets 0, 0.
-            var index = 0
-            val size = d.size
-            while (index < size) {
-                androidx.compose.ui.layout.n1_2.a_2.v(o, d[index] as androidx.compose.ui.layout.n1_2, 0, 0)
-                index++
-            }
-            Unit
-        }
-        7 -> { d as androidx.compose.ui.text.l0_2
-            o as androidx.compose.ui.text.b_2.c_2<*>
-            val number = kotlin.text.p_2.Y(o.a as String)
-            // Returns null when o.a gives no number or J0 gives no line box. Otherwise it returns
-            // the number as Int paired with that box.
-            if (number != null) {
-                val displayId = number.toInt()
-                kotlin.collections.t_2.J0(getLineBoxes(d, o.b, o.c))?.let {
-                    Pair(displayId, it)
-                } ?: null
-            } else null
-        }
         8 -> { d as InboxViewModel
             o as String
             d.imageStateCache.holderFor(o)
-        }
-        9 -> { d as GetStartedScreenViewModel
-            o as String
-            val value = d.state.value
-            // Input is applied only in these two states and keeps the current environment; in
-            // every other state it is ignored.
-            if (value is GetStartedState.InputEmail || value is GetStartedState.CodeRequestError) {
-                val inputEmail = GetStartedState.InputEmail(o, value.environment)
-                d.stateFlow.k(null, inputEmail)
-            }
-            Unit
         }
         10 -> { d as BeeperNavigationState
             o as NavigationRoute
             // The second argument is always false from this callback.
             d.navigateTo(o, false)
-            Unit
-        }
-        11 -> { d as StorageScreenViewModel
-            d.setAllowLocalBridgeMediaDeletion(o as Boolean)
-            Unit
-        }
-        12 -> { d as ContactsStateHolder
-            (o as Iterable<Change2>).any { change ->
-                (change as? Change2.RoomEvent.StateEvent.MembershipEvent.Join)?.takeIf {
-                    it.roomId == d.roomId && it.userId == d.senderId
-                } != null || (change as? Change2.PerMessageProfile)?.takeIf {
-                    it.realSenderId == d.senderId && it.perMessageSenderId == d.senderName
-                } != null
-            }
-        }
-        13 -> { d as androidx.compose.ui.graphics.s0_2
-            o as DrawScope
-            val bitmap = d
-            val w = d.width.toFloat()
-            val h = d.height.toFloat()
-            // Scale to cover the whole draw area and center the result.
-            val x = maxOf(Float.fromBits((o.c() shr 32).toInt()) / w, Float.fromBits((o.c() and 0xffffffffL).toInt()) / h)
-            val scaledWidth = (w * x).toInt()
-            val scaledHeight = (h * x).toInt()
-            val dx = ((Float.fromBits((o.c() shr 32).toInt()) - scaledWidth) / 2f).toInt()
-            val dy = ((Float.fromBits((o.c() and 0xffffffffL).toInt()) - scaledHeight) / 2f).toInt()
-
-            o.J(bitmap,
-                dstOffset = (dx.toLong() shl 32) or (dy.toLong() and 0xffffffffL),
-                dstSize = (scaledWidth.toLong() shl 32) or (scaledHeight.toLong() and 0xffffffffL))
             Unit
         }
         14 -> { d as TransformState
@@ -162,14 +95,6 @@ class e0_2(@JvmField val d: Any?, @JvmField val c: Int) : Function1<Any?, Any?> 
             o as String
             d.onIntent(SearchEvent.UpdateQuery(o))
             Unit
-        }
-        18 -> { d as StickerViewModelOwner
-            // Each call returns a new DisposableCallback with tag 1.
-            DisposableCallback(d, 1)
-        }
-        19 -> { d as ColorSpec2021
-            // Uses a fixed delta of 10.0 with NEARER polarity.
-            ToneDeltaPair(d.z(), d.y(), 10.0, TonePolarity.NEARER, false)
         }
         else -> { d as androidx.room.a0_2
             o as z7.a_2

@@ -1,6 +1,7 @@
 package com.fenlavel.conversation.ui
 
 import android.content.Context
+import android.net.Uri
 import android.os.Build
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.compose.BackHandler
@@ -88,6 +89,7 @@ import com.fenlavel.chat.booper.ui.InsetsSpacer
 import com.fenlavel.chat.booper.ui.TransactingOverlay
 import com.fenlavel.chat.booper.ui.navigation.LocalBeeperNavigation
 import com.fenlavel.chat.booper.ui.navigation.LocalNavigator
+import com.fenlavel.chat.booper.ui.navigation.StickerMakerDestination
 import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationDisposableEffect
 import com.fenlavel.conversation.ui.components.ConversationTopBar
 import com.fenlavel.conversation.ui.components.SendLaterDialog
@@ -798,8 +800,8 @@ fun ConversationScreen(
                             !roomState.formatting.isNullOrEmpty(),
                             { onNavigate(model.chatSettingsDestination()) },
                             { expanded: Boolean -> isMediaPickerExpanded = expanded },
-                            { first: Any, second: Any, third: Any, fourth: Any ->
-                                onNavigate(listOf(first, second, third, fourth))
+                            { uri: Uri, _: String, _: String, _: String, usage: ImagePackUsage ->
+                                onNavigate(StickerMakerDestination(uri.toString(), roomId, usage = usage))
                             },
                             importImagePack,
                             roomState.canSendReactions,
@@ -1296,10 +1298,10 @@ fun ConversationScreen(
             initialSection,
             detailsHighlight.value,
             chatInfo,
-            { muted: Boolean -> coroutineScope.launch { conversationViewModel.setMuted(muted) } },
+            conversationViewModel::setMuted,
             conversationViewModel::setPinned,
-            { coroutineScope.launch { conversationViewModel.setArchived() } },
-            { lowPriority: Boolean -> coroutineScope.launch { conversationViewModel.setLowPriority(lowPriority) } },
+            conversationViewModel::setArchived,
+            conversationViewModel::setLowPriority,
             conversationViewModel::setReadReceiptsEnabled,
             conversationViewModel::setTypingNotificationsEnabled,
             { participant ->

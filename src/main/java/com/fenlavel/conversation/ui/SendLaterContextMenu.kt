@@ -6,12 +6,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.dp
 import com.fenlavel.ui.ContextMenu
 
 /**
- * The send-later header's menu (SendLaterContextMenuOverlay shows it over its scrim): the app's
- * context menu surface with the header's actions. Each action closes the menu through [onDismiss]
- * once it has run; [transitionState] is the overlay's, which shows and hides the menu.
+ * The menu of a send-later header (send now, reschedule, delete its messages); each row closes the
+ * menu after its action.
  */
 @Composable
 fun SendLaterContextMenu(
@@ -26,11 +26,13 @@ fun SendLaterContextMenu(
 }
 
 /**
- * Where the send-later menu stands in [boxScope] (placed at its top centre): just below the header
- * it was opened on, kept inside the box; at the top when the header left no coordinates.
+ * Where the header's menu goes in the box it is drawn in: just under the header, its top kept at
+ * least 16 dp above the box's bottom; without the header's position, at the top.
  */
 fun SendLaterHeaderContextMenuData.menuOffset(density: Density, boxScope: BoxWithConstraintsScope): IntOffset {
     val header = coordinates ?: return IntOffset.Zero
-    val belowHeader = header.coordinates.positionInRoot().y.toInt() + header.size.height
-    return IntOffset(0, belowHeader.coerceIn(0, boxScope.constraints.maxHeight))
+    if (!header.coordinates.isAttached) return IntOffset.Zero
+    val bottom = header.coordinates.positionInRoot().y.toInt() + header.size.height
+    val limit = with(density) { (boxScope.maxHeight - 16.dp).roundToPx() }
+    return IntOffset(0, bottom.coerceIn(0, limit.coerceAtLeast(0)))
 }

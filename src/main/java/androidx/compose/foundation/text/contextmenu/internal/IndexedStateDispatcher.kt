@@ -6,9 +6,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.chats.ChatMetaInfo
 import app.inbox.InboxPreview
-import app.media.util.loadImagePacks
 import com.fenlavel.analytics.PremiumCTASource
-import com.fenlavel.chat.booper.connect.ui.chataccounts.onThisDeviceAccountClick
 import com.fenlavel.chat.booper.connect.viewmodel.NetworkItemAccount
 import com.fenlavel.chat.booper.connect.viewmodel.NetworkItemWithAccount
 import com.fenlavel.chat.booper.inbox.view.popover.PopoverKind
@@ -45,26 +43,6 @@ class IndexedStateDispatcher(val field: Any?, val index: Int, val indexedObject:
                 // Wraps around, e.g. with 3 items index 2 becomes 0. An empty array throws
                 // ArithmeticException.
                 counter.intValue = (counter.intValue + 1) % items.size
-                Unit
-            }
-            2 -> onThisDeviceAccountClick(field as Function2<NetworkItemAccount, String?, Unit>, indexedObject as NetworkItemWithAccount)
-
-            3 -> {
-                (field as InboxViewModel).onRoomUpdated(indexedObject as InboxPreview)
-                Unit
-            }
-            4 -> {
-                val field = field as InboxViewModel
-                val indexedObject = indexedObject as InboxDialogState.ConfirmDeleteChat
-                // The pending state is cleared only after the delete call returns.
-                field.deleteChat(indexedObject.roomId, false, indexedObject.canDeleteForEveryone)
-                field.clearPendingState()
-                Unit
-            }
-            5 -> {
-                val field = field as Function3<Any?, Any?, Any?, Any?>
-                val indexedObject = indexedObject as InboxViewModel.InboxItem.BridgeItem
-                field.invoke(indexedObject.getBridgeInfo(), indexedObject.bridgeState.bridgeId, indexedObject.bridgeState.accountId)
                 Unit
             }
             6 -> {
@@ -124,12 +102,6 @@ class IndexedStateDispatcher(val field: Any?, val index: Int, val indexedObject:
                 } else {
                     indexedObject.busyState.value = false
                 }
-                Unit
-            }
-            // A null string is passed as an empty string.
-            15 -> loadImagePacks(field as e0_2, indexedObject as String? ?: "", ImagePackUsage.Sticker)
-            16 -> {
-                (field as InboxPagerViewModel).onAction(PreviewAction.MoveToInbox(indexedObject as InboxPreview))
                 Unit
             }
             else -> {

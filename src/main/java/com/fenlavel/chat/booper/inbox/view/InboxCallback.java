@@ -1,13 +1,8 @@
 package com.fenlavel.chat.booper.inbox.view;
 
 import androidx.compose.material3.t4_2;
-import androidx.compose.runtime.j1_2;
-import androidx.compose.runtime.l1_2;
-import androidx.compose.runtime.s3_2;
 
 import com.fenlavel.conversation.ui.LocationPickerMenuData;
-import com.fenlavel.conversation.ui.components.lightbox.BubbleCoordinates;
-import com.fenlavel.conversation.ui.components.message.MessageBubbleShape;
 import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerStateHolder;
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.AttachmentPickerStateHolder;
 
@@ -16,9 +11,6 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function3;
-
-import shapes.BubbleShape;
 
 /**
  * Click callback whose handler and three Object slots change meaning with caseIndex; each branch
@@ -44,18 +36,9 @@ public final class InboxCallback implements Function0 {
         // caseIndex selects the call site this lambda was created for
         switch (this.caseIndex) {
             case 0:
-                // Passes the constant 120 along with the handler and all three states.
-                InboxKt.resetInboxState((j1_2) this.handler, 120, (l1_2) this.first, (l1_2) this.second, (l1_2) this.third);
-                return Unit.INSTANCE;
             case 1:
-                Function3 onBubble = (Function3) this.handler;
-                MessageBubbleShape messageBubbleShape = (MessageBubbleShape) this.third;
-                // Both holders are read when the callback runs, so the bubble callback gets their
-                // values at click time, not at construction.
-                s3_2 coordinatesState = (l1_2) this.first;
-                s3_2 shapeState = (l1_2) this.second;
-                onBubble.invoke((BubbleCoordinates) coordinatesState.getValue(), (BubbleShape) shapeState.getValue(), messageBubbleShape.type);
-                return Unit.INSTANCE;
+                // Kinds 0 and 1 are in InboxCallbackUnbuilt.java (not built): nothing in the build builds them.
+                throw new IllegalStateException("InboxCallback kind " + this.caseIndex + " is in InboxCallbackUnbuilt.java (not built)");
             default:
                 Function1 onMenu = (Function1) this.handler;
                 MessageComposerStateHolder messageComposerStateHolder = (MessageComposerStateHolder) this.first;
@@ -66,17 +49,5 @@ public final class InboxCallback implements Function0 {
                 onMenu.invoke(new LocationPickerMenuData(new t4_2(messageComposerStateHolder, 5, map, attachmentPickerStateHolder)));
                 return Unit.INSTANCE;
         }
-    }
-
-    /**
-     * Fixes caseIndex 1; the bubble shape goes into third, while the two states fill first and
-     * second.
-     */
-    public InboxCallback(Function3 onBubble, MessageBubbleShape messageBubbleShape, l1_2 coordinatesState, l1_2 shapeState) {
-        this.caseIndex = 1;
-        this.handler = onBubble;
-        this.third = messageBubbleShape;
-        this.first = coordinatesState;
-        this.second = shapeState;
     }
 }

@@ -2,8 +2,11 @@ package com.fenlavel.conversation.ui.components.messagecomposer
 
 import android.app.Activity
 import android.content.Context
+import android.text.SpannableString
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.composer.LinkPreviewState
+import app.composer.TextFieldState
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.AttachmentPickerState
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.AttachmentPickerStateHolder
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.StorageRequestState
@@ -155,5 +158,19 @@ internal class ComposerEmotesUnavailable(
 ) : () -> Unit {
     override fun invoke() {
         pickerHolder.pickerState.value = AttachmentPickerState.EmojiPickerState
+    }
+}
+
+/**
+ * The text field's new text (b1_2's kind 9, written on the current holder): the draft takes it, which its
+ * own collectors hand to the command manager and the draft store; [hasText] tells whether any text is left.
+ */
+internal class ComposerTextChanged(
+    private val stateHolder: MessageComposerStateHolder,
+    private val hasText: MutableState<Any?>,
+) : (String) -> Unit {
+    override fun invoke(text: String) {
+        stateHolder.draftState.update { it.copy(text = TextFieldState(SpannableString(text))) }
+        hasText.value = text.isNotEmpty()
     }
 }

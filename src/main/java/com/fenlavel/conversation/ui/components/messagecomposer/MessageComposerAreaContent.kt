@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.text.i3_2
 import androidx.compose.material3.o2_2
 import androidx.compose.material3.p2_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.l1_2
 import androidx.compose.runtime.s3_2
 import androidx.compose.runtime.w3_2
@@ -98,7 +99,7 @@ class MessageComposerAreaContent(
     val isAutoCorrectEnabled: Boolean,
     val onSearchClick: Function0<*>,
     val onMessageSelected: Function1<*, *>,
-    val onSubmit: Function4<*, *, *, *, *>,
+    val onSubmit: Function5<*, *, *, *, *, *>,
     val onDraftChanged: Function1<*, *>,
     val onDismiss: Function0<*>?
 ) : Function3<Any?, Any?, Any?, Any?> {
@@ -330,7 +331,7 @@ class MessageComposerAreaContent(
             val replyHolderChanged = composer.D(stateHolder)
             var replyHandler = composer.B()
             if (replyHolderChanged || replyHandler === empty) {
-                replyHandler = androidx.compose.foundation.layout.b1_2(stateHolder, 9, pendingReply)
+                replyHandler = ComposerTextChanged(stateHolder, pendingReply as MutableState<Any?>)
                 composer.t(replyHandler)
             }
             val onReplyChange = replyHandler as Function1<*, *>

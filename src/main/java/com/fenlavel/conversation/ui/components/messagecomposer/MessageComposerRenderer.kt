@@ -1,5 +1,6 @@
 package com.fenlavel.conversation.ui.components.messagecomposer
 
+import android.net.Uri
 import android.os.Build
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.WindowInsets
@@ -19,6 +20,7 @@ import app.bridge.protocols.BridgeSpec
 import com.fenlavel.avatars.AvatarType
 import com.fenlavel.bridge.BridgeProtocol
 import com.fenlavel.conversation.ui.LocationPickerMenuData
+import com.fenlavel.media.sticker.ImagePackUsage
 import com.fenlavel.stickers.ImagePackImportTarget
 import com.fenlavel.conversation.ui.components.audio.Media3AudioPlayer
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.AttachmentPickerStateHolder
@@ -64,7 +66,7 @@ fun renderComposer(
   allowFormatting: Boolean,
   onRequestFocus: () -> Unit = {},
   onFocusChanged: (Boolean) -> Unit,
-  createSticker: (Any, Any, Any, Any) -> Unit,
+  createSticker: (Uri, String, String, String, ImagePackUsage) -> Unit,
   onStickerSelected: (ImagePackImportTarget) -> Unit = {},
   isFocusable: Boolean,
   onEditCancel: (() -> Unit)?,

@@ -24,13 +24,6 @@ class ChatAccountsValueHandler(first: Any?, type: Int, second: Any?, third: Any?
 
     override fun invoke(obj: Any?): Any? {
         return when (this.switching_field) {
-            0 -> {
-                val connectViewModel = this.first as ConnectViewModel
-                val accountDetails = this.second as AccountScreenNavState.AccountDetails
-                val str = this.third as String
-                // obj is cast to Int?, so null is passed on rather than rejected.
-                setInboxVisibility(connectViewModel, accountDetails, str, obj as Int?)
-            }
             1 -> {
                 val function1 = this.first as io.l_2<Any?, Any?>
                 val matrixBodyRenderState = this.second as MatrixBodyRenderState

@@ -2,34 +2,16 @@ package com.fenlavel.conversation.ui.components.messagecomposer.attachments;
 
 import android.content.Context;
 
-import androidx.compose.foundation.layout.a3_2;
-import androidx.compose.foundation.layout.c3_2;
 import androidx.compose.material3.d1_2;
-import androidx.compose.material3.li;
-import androidx.compose.material3.o2_2;
-import androidx.compose.material3.p2_2;
-import androidx.compose.material3.qk_2;
-import androidx.compose.material3.rk_2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.c2_2;
-import androidx.compose.runtime.w3_2;
-import androidx.compose.ui.ComposedModifierKt;
-import androidx.compose.ui.Modifier;
-import androidx.compose.ui.node.ComposeUiNode;
-import androidx.compose.ui.text.q0_2;
-
-import composeerrors.ComposeErrors;
-import app.media.util.StringResources;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import app.settings.compose.PlusButtons;
-import settings.PlusRowState;
-
-// Variant 0 shows the storage permission button, variant 1 a labelled row with an optional plus button
+// Variant 0 shows the storage permission button (variant 1, a labelled row with an optional plus button, is in
+// AttachmentPreviewLambdaUnbuilt.java)
 public final class AttachmentPreviewLambda implements Function2 {
   // Fields
   public final int variant;
@@ -53,20 +35,9 @@ public final class AttachmentPreviewLambda implements Function2 {
     this.isEnabled = isEnabled;
   }
 
-  public AttachmentPreviewLambda(
-      PlusRowState state,
-      boolean isOptional,
-      Function0 onClick
-      ) {
-    this.variant = 1;
-    this.state = state;
-    this.context = onClick;
-    this.isEnabled = isOptional;
-  }
-
   @Override
   public final Object invoke(final Object changed, final Object i) {
-    // Only the constructors set variant, to 0 or 1. Any value other than 0 takes the row branch.
+    // Only the constructor sets variant, to 0.
     switch (this.variant) {
       case 0:
         {
@@ -74,88 +45,30 @@ public final class AttachmentPreviewLambda implements Function2 {
           Context appContext = (Context) this.context;
           Composer composer = (Composer) changed;
           int flags = (Integer) i;
-          // The arguments are flags & 1 and whether the low two bits differ from 2. For example,
-          // flags 2 gives (0, false), 3 gives (1, true) and 0 gives (0, true).
-          if (composer.s(flags & 1, (flags & 3) != 2)) {
-            // Because | does not short-circuit, both O and D run on every pass; with || the D call
-            // would be skipped whenever O returns true.
-            boolean inputsChanged = composer.O(permissionState) | composer.D(appContext);
-            Object onClick = composer.B();
+          // The arguments are whether the low two bits differ from 2 and flags & 1. For example,
+          // flags 2 gives (false, 0), 3 gives (true, 1) and 0 gives (true, 0).
+          if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+            // Because | does not short-circuit, both checks run on every pass; with || the second
+            // would be skipped whenever the first returns true.
+            boolean inputsChanged = composer.changed(permissionState) | composer.changedInstance(appContext);
+            Object onClick = composer.rememberedValue();
             // The callback is rebuilt only when an input changed or the read value equals
-            // Composer.Companion.a. It must stay an ActionCallback for the cast below.
-            if (inputsChanged || onClick == Composer.Companion.a) {
+            // the composer's empty marker. It must stay an ActionCallback for the cast below.
+            if (inputsChanged || onClick == Composer.Companion.getEmpty()) {
               onClick = new androidx.compose.foundation.text.SwitchingAction(permissionState, 15, appContext);
-              composer.t(onClick);
+              composer.updateRememberedValue(onClick);
             }
             d1_2.a((Function0) onClick, null, false, null, null, null, null, null,
                 androidx.compose.runtime.internal.k_2.c(-927519918, new PermissionButtonContent(this.isEnabled), composer),
                 composer, 805306368, 510);
           } else {
-            composer.H();
+            composer.skipToGroupEnd();
           }
           return Unit.INSTANCE;
         }
       default:
-        {
-          PlusRowState rowState = (PlusRowState) this.state;
-          Function0 onClick = (Function0) this.context;
-          Composer composer = (Composer) changed;
-          int flags = (Integer) i;
-          if (composer.s(flags & 1, (flags & 3) != 2)) {
-            c3_2 rowPolicy = a3_2.a(androidx.compose.foundation.layout.k_2.g(8), androidx.compose.ui.d_2.a_2.k,
-                composer, 54);
-            int hashCode = Long.hashCode(composer.n());
-            c2_2 localMap = composer.q();
-            Modifier modifier = ComposedModifierKt.c(composer, Modifier.Companion.c);
-            ComposeUiNode.b.getClass();
-            Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.b;
-            // If invalidApplier returns, throw null still ends the call with a
-            // NullPointerException.
-            if (composer.l() == null) {
-              ComposeErrors.invalidApplier();
-              throw null;
-            }
-            composer.G();
-            if (composer.g()) {
-              composer.u(nodeFactory);
-            } else {
-              composer.r();
-            }
-            w3_2.d(composer, ComposeUiNode.Companion.g, rowPolicy);
-            w3_2.d(composer, ComposeUiNode.Companion.f, localMap);
-            w3_2.b(composer, hashCode, ComposeUiNode.Companion.i);
-            w3_2.c(composer, ComposeUiNode.Companion.j);
-            w3_2.d(composer, ComposeUiNode.Companion.d, modifier);
-            String label = StringResources.stringResource(composer, rowState.labelRes);
-            q0_2 style = ((qk_2) composer.Q(rk_2.a)).k;
-            long color;
-            // isEnabled here is the constructor's isOptional: true reads the color from p2_2.a,
-            // false uses e0_2.m.
-            if (this.isEnabled) {
-              composer.P(-734402387);
-              color = ((o2_2) composer.Q(p2_2.a)).a;
-              composer.J();
-            } else {
-              composer.P(-734401775);
-              composer.J();
-              color = androidx.compose.ui.graphics.e0_2.m;
-            }
-            li.b(label, null, color, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0,
-                131066);
-            if (rowState.showButton) {
-              composer.P(-1291531867);
-              PlusButtons.PlusButton(onClick, composer, 0);
-              composer.J();
-            } else {
-              composer.P(-1291448260);
-              composer.J();
-            }
-            composer.v();
-          } else {
-            composer.H();
-          }
-          return Unit.INSTANCE;
-        }
+        // Variant 1 (a labelled row with an optional plus button) is in AttachmentPreviewLambdaUnbuilt.java (not built).
+        throw new IllegalStateException("AttachmentPreviewLambda variant " + this.variant + " is in AttachmentPreviewLambdaUnbuilt.java (not built)");
     }
   }
 }

@@ -1,0 +1,209 @@
+package com.fenlavel.conversation.ui.components.message
+
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.unit.dp
+import app.chats.ChatMetaInfo
+import com.fenlavel.chat.booper.shared.SharedViewModel
+import com.fenlavel.conversation.ui.ChatPermissions
+import com.fenlavel.conversation.ui.ConversationEvents
+import com.fenlavel.conversation.ui.ConversationViewModel
+import com.fenlavel.conversation.ui.MessageActions
+import com.fenlavel.conversation.ui.MessageContextMenuData
+import com.fenlavel.conversation.ui.components.lightbox.BubbleCoordinates
+import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItem
+import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItemsState
+import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItemsStateHolder
+import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.TimeFormatter
+import com.fenlavel.conversation.ui.createLongClickTarget
+import com.fenlavel.database.persistent.messages.MessageEntity
+import com.fenlavel.ui.WindowClass
+import formatting.messageCopyText
+import kotlinx.collections.immutable.PersistentList
+
+/**
+ * The conversation's timeline (or a thread's, with [threadId]): the loaded items newest at the
+ * bottom, each message as a bubble (mine at the end) with its sender in group chats, its text and
+ * its reactions (a tap toggles mine); date pills between days. A long press on a message opens its
+ * context menu (while no menu is open). The newest message is marked read when it shows;
+ * [onLoadFinish] is told once the first page has loaded.
+ */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun ConversationMessageList(
+    model: ConversationViewModel,
+    sharedViewModel: SharedViewModel,
+    roomId: String,
+    threadId: String?,
+    onNavigate: (Any) -> Unit,
+    conversationItemsStateHolder: ConversationItemsStateHolder,
+    requestComposerFocus: () -> Unit,
+    chatInfo: ChatMetaInfo,
+    roomState: ChatPermissions,
+    roomStateForRoom: (String) -> ChatPermissions?,
+    unreadCount: Int,
+    isPreview: Boolean,
+    messageActions: MessageActions,
+    timeFormatter: TimeFormatter,
+    conversationItemsState: ConversationItemsState,
+    toggleReaction: (String, String, Boolean) -> Unit,
+    getUploadProgressStateHolder: (String) -> Any?,
+    onOpenLink: (String) -> Unit,
+    onOpenUserProfile: (String) -> Unit,
+    onHighlight: (String?) -> Unit,
+    onOpenFullscreenMessages: (List<MessageEntity>?) -> Unit,
+    onForward: (Any) -> Unit,
+    onOpenRoom: (String) -> Unit,
+    onMentionClick: (String, String?) -> Unit,
+    onOpenThread: (String) -> Unit,
+    onOpenMedia: (String) -> Unit,
+    onMessageLongClick: (ConversationEvents) -> Unit,
+    onAttachmentLongClick: (ConversationEvents) -> Unit,
+    onOpenProfile: (String, Boolean) -> Unit,
+    windowClass: WindowClass,
+    interactionsEnabled: Boolean,
+    followNewMessages: Boolean,
+    onThreadItemHighlight: (String?) -> Unit,
+    onScrollRequest: (Any?) -> Unit,
+    setPendingShareTarget: (Boolean) -> Unit,
+    sendWorkState: Any?,
+    contextMenuTarget: MessageContextMenuData?,
+    contentPadding: PaddingValues,
+    contentModifier: Modifier,
+    onSelectionChanged: (PersistentList<String>) -> Unit,
+    onLoadFinish: () -> Unit,
+) {
+    val loaded = conversationItemsState as? ConversationItemsState.Loaded
+    val items = loaded?.items.orEmpty()
+    LaunchedEffect(loaded != null) {
+        if (loaded != null) onLoadFinish()
+    }
+    val newest = items.firstNotNullOfOrNull { (it as? ConversationItem.MessageItem)?.message }
+    LaunchedEffect(newest?.originalId) {
+        if (newest != null && !newest.isSentByMe && !isPreview) model.onMessageRead(newest)
+    }
+    val myUserId = model.beeperSdk.sessionState.value.userId
+    val listState = rememberLazyListState()
+    // New messages keep the list at the bottom while nothing is highlighted.
+    LaunchedEffect(newest?.originalId) {
+        if (followNewMessages && items.isNotEmpty()) listState.animateScrollToItem(0)
+    }
+    LazyColumn(
+        state = listState,
+        modifier = Modifier.fillMaxSize().then(contentModifier),
+        contentPadding = contentPadding,
+        reverseLayout = true,
+        verticalArrangement = Arrangement.spacedBy(4.dp),
+    ) {
+        items(items) { item ->
+            when (item) {
+                is ConversationItem.MessageItem -> MessageRow(
+                    item,
+                    myUserId,
+                    threadId,
+                    chatInfo.isGroupChat,
+                    contextMenuTarget?.conversationItem?.message?.originalId == item.message.originalId,
+                    { target -> if (interactionsEnabled) onMessageLongClick(target) },
+                    toggleReaction,
+                    { onOpenProfile(item.message.senderContactId, false) },
+                )
+                is ConversationItem.DatePill -> Box(Modifier.fillMaxWidth().padding(8.dp), contentAlignment = Alignment.Center) {
+                    Text(item.formattedDate, style = MaterialTheme.typography.labelSmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
+                }
+                else -> Unit
+            }
+        }
+    }
+}
+
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+private fun MessageRow(
+    item: ConversationItem.MessageItem,
+    myUserId: String,
+    threadId: String?,
+    showSender: Boolean,
+    isMenuTarget: Boolean,
+    onLongClick: (ConversationEvents) -> Unit,
+    toggleReaction: (String, String, Boolean) -> Unit,
+    onSenderClick: () -> Unit,
+) {
+    val message = item.message
+    val coordinates = remember { mutableStateOf<LayoutCoordinates?>(null) }
+    Column(
+        Modifier.fillMaxWidth().padding(horizontal = 12.dp),
+        horizontalAlignment = if (message.isSentByMe) Alignment.End else Alignment.Start,
+    ) {
+        if (showSender && !message.isSentByMe) {
+            Text(
+                message.senderContactId,
+                modifier = Modifier.combinedClickable(onClick = onSenderClick),
+                style = MaterialTheme.typography.labelSmall,
+                color = MaterialTheme.colorScheme.primary,
+            )
+        }
+        Surface(
+            modifier = Modifier.widthIn(max = 320.dp)
+                .onGloballyPositioned { coordinates.value = it }
+                .combinedClickable(
+                    onClick = {},
+                    onLongClick = {
+                        createLongClickTarget(
+                            coordinates.value?.let { BubbleCoordinates(it, 0) } ?: return@combinedClickable,
+                            320.dp,
+                            item,
+                            threadId.orEmpty(),
+                            false,
+                            null,
+                            MessageBubbleShapeType.DEFAULT,
+                        )?.let(onLongClick)
+                    },
+                ),
+            shape = RoundedCornerShape(18.dp),
+            color = when {
+                isMenuTarget -> MaterialTheme.colorScheme.tertiaryContainer
+                message.isSentByMe -> MaterialTheme.colorScheme.primaryContainer
+                else -> MaterialTheme.colorScheme.surfaceVariant
+            },
+        ) {
+            Text(messageCopyText(message, null).orEmpty(), modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp))
+        }
+        val reactions = item.reactions.orEmpty().filter { !it.isDeleted }.groupBy { it.description }
+        if (reactions.isNotEmpty()) {
+            Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+                for ((key, senders) in reactions) {
+                    val mine = senders.any { it.senderId == myUserId }
+                    Text(
+                        "$key ${senders.size}",
+                        modifier = Modifier.combinedClickable { toggleReaction(message.originalId, key, !mine) }.padding(4.dp),
+                        style = MaterialTheme.typography.labelMedium,
+                    )
+                }
+            }
+        }
+    }
+}
