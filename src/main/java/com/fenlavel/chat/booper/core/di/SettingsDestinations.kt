@@ -29,6 +29,9 @@ object SettingsEntryContents {
     val devTools: ComposableLambda = composableLambdaInstance(1195881779, false, SettingsEntryBody(0))
 
     @JvmField
+    val labs: ComposableLambda = composableLambdaInstance(77932030, false, SettingsEntryBody(5))
+
+    @JvmField
     val hapticFeedbackTester: ComposableLambda = composableLambdaInstance(-923751154, false, SettingsEntryBody(3))
 
     @JvmField

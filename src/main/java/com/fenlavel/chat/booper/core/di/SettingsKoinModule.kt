@@ -8,6 +8,7 @@ import com.fenlavel.chat.booper.ui.navigation.settings.AppearanceDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.ChatAccountsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.DevToolsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.HapticFeedbackTesterDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.LabsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.MaterialColorSchemeDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.NewAppearanceDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.NotificationKeywordsDestination
@@ -20,7 +21,7 @@ import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.Kind
 
 /**
- * Registers one singleton definition for each settings destination, 14 in all (the 10 whose screens
+ * Registers one singleton definition for each settings destination, 15 in all (the 9 whose screens
  * don't compile yet wait in SettingsKoinModuleUnbuilt.kt), and the map from
  * each registration feeds the next. Besides its destination class and builder, every definition
  * gets the same qualifier, type, kind and list.
@@ -55,7 +56,9 @@ class SettingsKoinModule : Function1<xr.a_2, Unit> {
         val map6 = DiModuleKt.registerModule(beanDefinition6, module)
         val beanDefinition8 = ur.a_2(qualifier, Function1::class, zr.c_2(DevToolsDestination::class), SettingsNavigationDefinitions.DevToolsDefinition(map6), kind, list)
         val map8 = DiModuleKt.registerModule(beanDefinition8, module)
-        val beanDefinition15 = ur.a_2(qualifier, Function1::class, zr.c_2(PrivacyAndSecurityDestination::class), SettingsNavigationDefinitions.PrivacyAndSecurityDefinition(map8), kind, list)
+        val beanDefinition12 = ur.a_2(qualifier, Function1::class, zr.c_2(LabsDestination::class), SettingsNavigationDefinitions.LabsDefinition(map8), kind, list)
+        val map12 = DiModuleKt.registerModule(beanDefinition12, module)
+        val beanDefinition15 = ur.a_2(qualifier, Function1::class, zr.c_2(PrivacyAndSecurityDestination::class), SettingsNavigationDefinitions.PrivacyAndSecurityDefinition(map12), kind, list)
         val map15 = DiModuleKt.registerModule(beanDefinition15, module)
         val beanDefinition17 = ur.a_2(qualifier, Function1::class, zr.c_2(HapticFeedbackTesterDestination::class), SettingsNavigationDefinitions.HapticFeedbackTesterDefinition(map15), kind, list)
         val map17 = DiModuleKt.registerModule(beanDefinition17, module)

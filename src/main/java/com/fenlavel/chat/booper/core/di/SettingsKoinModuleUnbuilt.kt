@@ -2,7 +2,6 @@ package com.fenlavel.chat.booper.core.di
 
 import com.fenlavel.chat.booper.ui.navigation.settings.AppIconPickerDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.ImagePacksDestination
-import com.fenlavel.chat.booper.ui.navigation.settings.LabsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.PersonalStickersDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.PreferencesDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.ReportBugDestination
@@ -15,7 +14,7 @@ import org.koin.core.definition.Kind
 
 // SettingsKoinModule's steps for the settings destinations whose screens don't compile yet, moved
 // unchanged and kept out of the build (excluded.txt, README): the user profile, preferences, sender
-// appearance, storage, personal stickers, image packs, labs, subscriptions, app icon picker and
+// appearance, storage, personal stickers, image packs, subscriptions, app icon picker and
 // bug report pages; SettingsNavigationDefinitions has no definition for them until they do.
 object SettingsKoinModuleUnbuilt {
     fun invoke(module: xr.a_2, map: Map<*, *>) {
@@ -25,6 +24,7 @@ object SettingsKoinModuleUnbuilt {
         val map2 = map
         val map5 = map
         val map8 = map
+        val map12 = map
         val map15 = map
         val beanDefinition3 = ur.a_2(qualifier, Function1::class, zr.c_2(UserProfileDestination::class), SettingsNavigationDefinitions.UserProfileDefinition(map2), kind, list)
         val map3 = DiModuleKt.registerModule(beanDefinition3, module)
@@ -38,8 +38,6 @@ object SettingsKoinModuleUnbuilt {
         val map10 = DiModuleKt.registerModule(beanDefinition10, module)
         val beanDefinition11 = ur.a_2(qualifier, Function1::class, zr.c_2(ImagePacksDestination::class), SettingsNavigationDefinitions.ImagePacksDefinition(map10), kind, list)
         val map11 = DiModuleKt.registerModule(beanDefinition11, module)
-        val beanDefinition12 = ur.a_2(qualifier, Function1::class, zr.c_2(LabsDestination::class), SettingsNavigationDefinitions.LabsDefinition(map11), kind, list)
-        val map12 = DiModuleKt.registerModule(beanDefinition12, module)
         val beanDefinition13 = ur.a_2(qualifier, Function1::class, zr.c_2(SubscriptionsDestination::class), SettingsNavigationDefinitions.SubscriptionsDefinition(map12), kind, list)
         val map13 = DiModuleKt.registerModule(beanDefinition13, module)
         val beanDefinition14 = ur.a_2(qualifier, Function1::class, zr.c_2(AppIconPickerDestination::class), SettingsNavigationDefinitions.AppIconPickerDefinition(map13), kind, list)
