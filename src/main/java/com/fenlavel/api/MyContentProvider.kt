@@ -48,10 +48,10 @@ class MyContentProvider : ContentProvider(), KoinComponent {
     }
 
     override fun onCreate(): Boolean {
-        AppStartMetrics.d(this)
+        AppStartMetrics.onContentProviderCreate(this)
         a_2.a.m("API")
         a_2.a.a("API created")
-        AppStartMetrics.e(this)
+        AppStartMetrics.onContentProviderPostCreate(this)
         return true
     }
 
@@ -136,15 +136,15 @@ class MyContentProvider : ContentProvider(), KoinComponent {
                         },
                     )
                 }
-                roomDatabase.draftDao().getChats(
+                roomDatabase.chatQueryDao().getChatPreviews(
                     limit = limit,
                     offset = offset,
-                    needsRoomId = roomIds.isNotEmpty(),
+                    filterRooms = roomIds.isNotEmpty(),
                     roomIds = roomIds,
-                    isLowPriority = isLowPriority,
-                    isArchived = isArchived,
-                    isUnread = isUnread,
-                    showInAllChats = showInAllChats,
+                    lowPriority = isLowPriority,
+                    archived = isArchived,
+                    unread = isUnread,
+                    hideFromInbox = showInAllChats,
                     protocol = protocol,
                 )
             }
@@ -161,13 +161,13 @@ class MyContentProvider : ContentProvider(), KoinComponent {
                     "Received query for chats count roomIds=$roomIds isLowPriority=$isLowPriority " +
                         "isArchived=$isArchived isUnread=$isUnread showInAllChats=$showInAllChats protocol=$protocol",
                 )
-                roomDatabase.draftDao().countChats(
-                    needsRoomId = roomIds.isNotEmpty(),
+                roomDatabase.chatQueryDao().countChatPreviews(
+                    filterRooms = roomIds.isNotEmpty(),
                     roomIds = roomIds,
-                    isLowPriority = isLowPriority,
-                    isArchived = isArchived,
-                    isUnread = isUnread,
-                    showInAllChats = showInAllChats,
+                    lowPriority = isLowPriority,
+                    archived = isArchived,
+                    unread = isUnread,
+                    hideFromInbox = showInAllChats,
                     protocol = protocol,
                 )
             }
@@ -193,13 +193,13 @@ class MyContentProvider : ContentProvider(), KoinComponent {
                     "Received query for contacts senderIds=$senderIds roomIds=$roomIds " +
                         "hasQuery=${rawQuery != null} limit=$safeLimit offset=$safeOffset protocol=$protocol",
                 )
-                roomDatabase.draftDao().getContacts(
-                    needsSenderId = senderIds.isNotEmpty(),
+                roomDatabase.chatQueryDao().searchSenders(
+                    filterSenders = senderIds.isNotEmpty(),
                     senderIds = senderIds,
-                    needsRoomId = roomIds.isNotEmpty(),
+                    filterRooms = roomIds.isNotEmpty(),
                     roomIds = roomIds,
-                    query = ftsQuery,
-                    like = likeQuery,
+                    searchName = ftsQuery,
+                    protocolCheck = likeQuery,
                     limit = safeLimit,
                     offset = safeOffset,
                     protocol = protocol,
@@ -218,13 +218,13 @@ class MyContentProvider : ContentProvider(), KoinComponent {
                     "Received query for contacts count senderIds=$senderIds roomIds=$roomIds " +
                         "hasQuery=${rawQuery != null} protocol=$protocol",
                 )
-                roomDatabase.draftDao().countContacts(
-                    needsSenderId = senderIds.isNotEmpty(),
+                roomDatabase.chatQueryDao().countSenders(
+                    filterSenders = senderIds.isNotEmpty(),
                     senderIds = senderIds,
-                    needsRoomId = roomIds.isNotEmpty(),
+                    filterRooms = roomIds.isNotEmpty(),
                     roomIds = roomIds,
-                    query = ftsQuery,
-                    like = likeQuery,
+                    searchName = ftsQuery,
+                    protocolCheck = likeQuery,
                     protocol = protocol,
                 )
             }
@@ -261,13 +261,14 @@ class MyContentProvider : ContentProvider(), KoinComponent {
                     // The list holds exactly one element here, because of the check above.
                     getMessagesWithOpenAtUnread(limit, roomIds.first())
                 } else {
-                    roomDatabase.draftDao().getMessages(
-                        needsRoomId = roomIds.isNotEmpty(),
+                    roomDatabase.chatQueryDao().searchMessagesWithContext(
+                        filterRooms = roomIds.isNotEmpty(),
                         roomIds = roomIds,
                         senderId = senderId,
-                        query = ftsQuery,
-                        contextBefore = contextBefore,
-                        contextAfter = contextAfter,
+                        searchText = ftsQuery,
+                        searchMode = SEARCH_MODE_WITH_LATEST,
+                        beforeCount = contextBefore,
+                        afterCount = contextAfter,
                         limit = limit,
                         offset = offset,
                     )
@@ -284,11 +285,11 @@ class MyContentProvider : ContentProvider(), KoinComponent {
                     "Received query for all messages count roomIds=$roomIds senderId=$senderId " +
                         "hasQuery=${rawQuery != null}",
                 )
-                roomDatabase.draftDao().countMessages(
-                    needsRoomId = roomIds.isNotEmpty(),
+                roomDatabase.chatQueryDao().countSearchMessages(
+                    filterRooms = roomIds.isNotEmpty(),
                     roomIds = roomIds,
                     senderId = senderId,
-                    query = ftsQuery,
+                    searchText = ftsQuery,
                 )
             }
 
@@ -317,9 +318,14 @@ class MyContentProvider : ContentProvider(), KoinComponent {
                 if (openAtUnread) {
                     getMessagesWithOpenAtUnread(safeLimit, roomId)
                 } else {
-                    roomDatabase.draftDao().getMessages(
-                        needsRoomId = true,
+                    roomDatabase.chatQueryDao().searchMessagesWithContext(
+                        filterRooms = true,
                         roomIds = listOf(roomId),
+                        senderId = null,
+                        searchText = null,
+                        searchMode = SEARCH_MODE_WITH_LATEST,
+                        beforeCount = 0,
+                        afterCount = 0,
                         limit = safeLimit,
                         offset = safeOffset,
                     )
@@ -330,11 +336,11 @@ class MyContentProvider : ContentProvider(), KoinComponent {
                 val roomId = uri.lastPathSegment ?: return null
                 a_2.a.m("API")
                 a_2.a.a("Received query for legacy messages count in $roomId")
-                roomDatabase.draftDao().countMessages(
-                    needsRoomId = true,
+                roomDatabase.chatQueryDao().countSearchMessages(
+                    filterRooms = true,
                     roomIds = listOf(roomId),
                     senderId = null,
-                    query = null,
+                    searchText = null,
                 )
             }
 
@@ -382,30 +388,38 @@ class MyContentProvider : ContentProvider(), KoinComponent {
                 val messageEntity = with(messageRepository.messageDao) {
                     // The new message sorts after the newest one in the room. A max of 41 gives
                     // 42, and an empty room starts at 0.
-                    getMaxSortOrder(room.roomId)?.inc() ?: 0L
+                    getLatestMessage(room.roomId)?.order?.inc() ?: 0L
                 }.let { sortOrder ->
                     val protocol = room.protocol
                     MessageEntity(
+                        id = 0,
                         roomId = roomId,
-                        messageId = messageId,
-                        uri = "",
-                        sender = senderId,
-                        timestampMs = timestampMs,
-                        contentType = MessageContentType.TEXT,
-                        sortOrder = sortOrder,
-                        isOutgoing = true,
+                        originalId = messageId,
+                        timelineId = "",
+                        messageSource = MessageSource.LOCAL,
+                        senderContactId = senderId,
+                        timestamp = timestampMs,
+                        isEdited = false,
+                        lastEditionId = null,
+                        isDeleted = false,
+                        isEncrypted = false,
+                        inReplyToId = null,
+                        type = MessageContentType.TEXT,
+                        order = sortOrder,
+                        isSentByMe = true,
                         textContent = TextMessageContentEntity(
-                            text = text,
+                            content = text,
                         ),
-                        source = MessageSource.LOCAL,
-                        localEchoInfo = LocalEchoInfo(
-                            requestId = eventId,
+                        echoInfo = LocalEchoInfo(
+                            echoId = eventId,
                             state = LocalEchoState.PENDING,
                         ),
+                        sendStatus = null,
                         protocol = protocol,
-                        canEdit = true,
-                        canRedact = true,
-                        canReact = true,
+                        shouldNotify = false,
+                        shouldPreview = true,
+                        countsAsUnread = false,
+                        lastDeletionId = null,
                     )
                 }
 
@@ -430,10 +444,10 @@ class MyContentProvider : ContentProvider(), KoinComponent {
     private fun getMessagesWithOpenAtUnread(limit: Int, roomId: String): Cursor {
         val anchor = runBlocking {
             val lastReadMessageId = conversationRepository.lastReadMessageId(roomId) ?: return@runBlocking null
-            roomDatabase.draftDao().getUnreadAnchor(roomId, lastReadMessageId)
+            messageRepository.getMessage(roomId, lastReadMessageId)?.originalId
         }
         if (anchor != null) {
-            val rawCursor = roomDatabase.draftDao().getMessagesFromAnchor(roomId, limit, anchor)
+            val rawCursor = roomDatabase.chatQueryDao().loadMessagesAroundMessage(roomId, limit, anchor)
             if (rawCursor.count > 0) return rawCursor
             a_2.a.m("API")
             a_2.a.k("openAtUnread: anchor $anchor not found; falling back to default paging")
@@ -441,10 +455,16 @@ class MyContentProvider : ContentProvider(), KoinComponent {
             // caller.
             rawCursor.close()
         }
-        return roomDatabase.draftDao().getMessages(
-            needsRoomId = true,
+        return roomDatabase.chatQueryDao().searchMessagesWithContext(
+            filterRooms = true,
             roomIds = listOf(roomId),
+            senderId = null,
+            searchText = null,
+            searchMode = SEARCH_MODE_WITH_LATEST,
+            beforeCount = 0,
+            afterCount = 0,
             limit = limit,
+            offset = 0,
         )
     }
 
@@ -492,6 +512,10 @@ class MyContentProvider : ContentProvider(), KoinComponent {
         val notifierMutex = Mutex()
         private const val ChatMatrixDomain = "matrix"
         private const val ChatDomainBridge = "beeper"
+
+        // The room's latest message is listed even when hidden, as in the anchored page, so
+        // offsets from either page index the same sequence.
+        private const val SEARCH_MODE_WITH_LATEST = 1
 
         private const val MATCH_CHATS = 1
         private const val MATCH_CHATS_COUNT = 2

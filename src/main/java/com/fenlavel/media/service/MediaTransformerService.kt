@@ -29,8 +29,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import q3.ForegroundServiceCompat
-import q3.NotificationBuilder
+import androidx.core.app.NotificationCompat
+import androidx.core.app.ServiceCompat
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
@@ -167,10 +167,12 @@ class MediaTransformerService : Service() {
                     receiver.send(RESULT_STARTING, Bundle())
                     val flow = MediaTransformer.transform(
                         uri = uri,
-                        bytes = sizeBytes,
+                        uriFileSize = sizeBytes,
                         filename = filename,
-                        givenMime = mime,
-                        dataSaving = dataSaving,
+                        mimeType = mime,
+                        // The start intent carries no sticker flag (data saving is not one of the
+                        // transform's parameters).
+                        sendAsSticker = false,
                         fileFeatures = fileFeatures,
                         context = this@MediaTransformerService
                     )
@@ -318,14 +320,14 @@ class MediaTransformerService : Service() {
         // harmless.
         manager.createNotificationChannel(channel)
 
-        val notif = NotificationBuilder(this, CHANNEL_ID).apply {
+        val notif = NotificationCompat.Builder(this, CHANNEL_ID).apply {
             setSmallIcon(R.drawable.ic_beeper_network_24)
-            setTitle(getString(R.string.media_transform_notification_title))
-            setText(getString(R.string.media_transform_notification_text))
+            setContentTitle(getString(R.string.media_transform_notification_title))
+            setContentText(getString(R.string.media_transform_notification_text))
             setOngoing(true)
         }.build()
         // Runs as a data-sync foreground service with a minimum-importance ongoing notification.
-        ForegroundServiceCompat.startForeground(this, NOTIFICATION_ID, notif, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
+        ServiceCompat.startForeground(this, NOTIFICATION_ID, notif, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
         log(Log.DEBUG, "service started as foreground")
     }
 

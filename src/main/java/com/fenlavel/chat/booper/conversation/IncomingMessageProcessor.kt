@@ -84,6 +84,9 @@ class IncomingMessageProcessor : KoinComponent {
      */
     val syncState = MutableStateFlow<SyncState>(SyncState.Idle(0L))
 
+    /** Where history backfill stands: Idle while no backfill job runs; the content provider notifies its readers on Idle. */
+    val backfillState = MutableStateFlow<WorkerState>(WorkerState.Idle)
+
     /**
      * While set (the first sync after sign-in), the notifications the processing would show are held
      * in pendingNotifications instead; the syncing screen sets it and drops what was held.

@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.room.util.performSuspending
 import androidx.test.core.app.ApplicationProvider
 import com.fenlavel.chat.booper.core.startup.KoinInitializer
+import com.fenlavel.chat.booper.core.storeSignedInSession
 import com.fenlavel.database.persistent.BeeperRoomDatabase
 import com.fenlavel.database.persistent.inboxactions.InboxActionState
 import im.vector.app.features.rageshake.FileLogTree
@@ -37,6 +38,7 @@ class NotificationBroadcastReceiverTest {
         val context = ApplicationProvider.getApplicationContext<Application>()
         val koin = KoinInitializer().create(context).koin
         Timber.uproot(koin.get<FileLogTree>())
+        koin.storeSignedInSession("@alice:localhost")
         val database = koin.get<BeeperRoomDatabase>()
         performSuspending(database, false, true) { connection ->
             connection.prepare("INSERT INTO Chat (id, outgoingRoomId) VALUES (7, '!a:x')").use { it.step() }
