@@ -56,7 +56,7 @@ class NewDeviceVerifyStepTest {
         settle()
 
         val shared = ViewModelProvider(activity)[SharedViewModel::class.java]
-        // Nothing in the tree shows the intro that sets this; a user who saw it goes to verification.
+        // The get-started step, which this test skips, sets this; a user who saw it goes to verification.
         shared.hasSeenIntro = true
         runBlocking { shared.navigateToNextOnboardingRoute("SigningIn") }
         settle()
