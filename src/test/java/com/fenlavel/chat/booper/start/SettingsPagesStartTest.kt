@@ -8,18 +8,22 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.fenlavel.chat.booper.BooperApplication
 import com.fenlavel.chat.booper.MainActivity
 import com.fenlavel.chat.booper.ui.navigation.BeeperNavigation
 import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
+import com.fenlavel.chat.booper.ui.navigation.settings.DevToolsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.MaterialColorSchemeDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.NotificationKeywordsDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.SubscriptionsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.TopLevelSettingsDestination
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.PreferenceScope
 import com.fenlavel.datastore.prefs.LabsPrefs
 import harness.awaitUserManagerStart
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,6 +38,9 @@ import org.robolectric.shadows.ShadowLog
 /**
  * The settings pages SettingsKoinModule registers open over the settings list through the app's
  * navigation (back returns to the list), and a switch on the labs page (opened from the list's row) is saved to the data store.
+ * The dev tools page shows its backfill stress test row (its launcher comes from Koin), the list's
+ * subscription row opens the subscription page, and a keyword added on the notification keywords
+ * page is saved to the data store.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BooperApplication::class)
@@ -44,6 +51,8 @@ class SettingsPagesStartTest {
         val pages = listOf<Pair<NavigationRoute, String>>(
             NotificationKeywordsDestination to "Notification keywords",
             MaterialColorSchemeDestination to "Material Color Scheme",
+            DevToolsDestination to "Backfill Stress Test: OFF",
+            DevToolsDestination to "Force sync",
         )
         for ((route, title) in pages) {
             navigation.navigateTo(route, false)
@@ -68,6 +77,32 @@ class SettingsPagesStartTest {
         val deadline = System.currentTimeMillis() + 5_000
         while (dataStore.getPref(LabsPrefs.advancedHapticFeedback, PreferenceScope.GlobalScope) == before && System.currentTimeMillis() < deadline) idle(root)
         assertEquals(!before, dataStore.getPref(LabsPrefs.advancedHapticFeedback, PreferenceScope.GlobalScope))
+    }
+
+    @Test
+    fun theSubscriptionRowOpensTheSubscriptionPage() {
+        val root = startOnTheSettingsList()
+        click(root, "Subscription")
+        assertEquals(listOf(TopLevelSettingsDestination, SubscriptionsDestination), navigation.settingsStack.toList())
+        assertTrue(texts(root).toString(), "Labs" !in texts(root))
+    }
+
+    @Test
+    fun anAddedNotificationKeywordIsSavedToTheDataStore() {
+        val root = startOnTheSettingsList()
+        awaitUserManagerStart()
+        val dataStore = GlobalContext.get().get<BooperDataStore>()
+        navigation.navigateTo(NotificationKeywordsDestination, false)
+        idle(root)
+        composeRoots(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("lunch"))
+        idle(root)
+        click(root, "Add")
+        val deadline = System.currentTimeMillis() + 5_000
+        while ("lunch" !in runBlocking { dataStore.loadNotificationKeywords() } && System.currentTimeMillis() < deadline) idle(root)
+        assertEquals(setOf("lunch"), runBlocking { dataStore.loadNotificationKeywords() })
+        assertTrue(texts(root).toString(), "lunch" in texts(root))
     }
 
     private val navigation get() = GlobalContext.get().get<BeeperNavigation>()

@@ -4,6 +4,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.fenlavel.android.messageformat.MessageFormatLambda
 import com.fenlavel.billing.ManageSubscriptionsViewModel
+import com.fenlavel.chat.booper.util.DevToolsBackfillStressTestLauncher
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
@@ -30,6 +31,9 @@ object SettingsEntryContents {
 
     @JvmField
     val labs: ComposableLambda = composableLambdaInstance(77932030, false, SettingsEntryBody(5))
+
+    @JvmField
+    val subscriptions: ComposableLambda = composableLambdaInstance(-1400306578, false, SettingsEntryBody(6))
 
     @JvmField
     val hapticFeedbackTester: ComposableLambda = composableLambdaInstance(-923751154, false, SettingsEntryBody(3))
@@ -59,11 +63,12 @@ object SettingsEntryContents {
 /**
  * The settings destinations' navigation entries, registered by SettingsKoinModule (a singleton
  * entry installer qualified by its destination class, as the onboarding steps' are), with the view
- * models the settings list takes. The destinations whose screens don't compile yet wait in
- * SettingsKoinModuleUnbuilt.kt.
+ * models the settings list takes and the backfill stress test the dev tools page shows. The
+ * destinations whose screens don't compile yet wait in SettingsKoinModuleUnbuilt.kt.
  */
 val settingsDestinationsModule: Module = module {
     SettingsKoinModule().invoke(this)
+    single<DevToolsBackfillStressTestLauncher>(definition = definitionOf(DevToolsBackfillLauncherFactory()))
     viewModel<ManageSubscriptionsViewModel>(definition = manageSubscriptionsViewModelDefinition)
     includes(userProfilePlatformModule)
 }

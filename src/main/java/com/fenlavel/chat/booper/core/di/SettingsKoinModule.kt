@@ -14,6 +14,7 @@ import com.fenlavel.chat.booper.ui.navigation.settings.NewAppearanceDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.NotificationKeywordsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.PrivacyAndSecurityDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.SignalBusStressDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.SubscriptionsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.TopLevelSettingsDestination
 import kotlin.jvm.functions.Function1
 import kotlin.reflect.KClass
@@ -21,7 +22,7 @@ import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.Kind
 
 /**
- * Registers one singleton definition for each settings destination, 15 in all (the 9 whose screens
+ * Registers one singleton definition for each settings destination, 16 in all (the 8 whose screens
  * don't compile yet wait in SettingsKoinModuleUnbuilt.kt), and the map from
  * each registration feeds the next. Besides its destination class and builder, every definition
  * gets the same qualifier, type, kind and list.
@@ -58,7 +59,9 @@ class SettingsKoinModule : Function1<xr.a_2, Unit> {
         val map8 = DiModuleKt.registerModule(beanDefinition8, module)
         val beanDefinition12 = ur.a_2(qualifier, Function1::class, zr.c_2(LabsDestination::class), SettingsNavigationDefinitions.LabsDefinition(map8), kind, list)
         val map12 = DiModuleKt.registerModule(beanDefinition12, module)
-        val beanDefinition15 = ur.a_2(qualifier, Function1::class, zr.c_2(PrivacyAndSecurityDestination::class), SettingsNavigationDefinitions.PrivacyAndSecurityDefinition(map12), kind, list)
+        val beanDefinition13 = ur.a_2(qualifier, Function1::class, zr.c_2(SubscriptionsDestination::class), SettingsNavigationDefinitions.SubscriptionsDefinition(map12), kind, list)
+        val map13 = DiModuleKt.registerModule(beanDefinition13, module)
+        val beanDefinition15 = ur.a_2(qualifier, Function1::class, zr.c_2(PrivacyAndSecurityDestination::class), SettingsNavigationDefinitions.PrivacyAndSecurityDefinition(map13), kind, list)
         val map15 = DiModuleKt.registerModule(beanDefinition15, module)
         val beanDefinition17 = ur.a_2(qualifier, Function1::class, zr.c_2(HapticFeedbackTesterDestination::class), SettingsNavigationDefinitions.HapticFeedbackTesterDefinition(map15), kind, list)
         val map17 = DiModuleKt.registerModule(beanDefinition17, module)

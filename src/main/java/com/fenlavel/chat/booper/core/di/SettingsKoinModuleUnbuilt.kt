@@ -7,15 +7,15 @@ import com.fenlavel.chat.booper.ui.navigation.settings.PreferencesDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.ReportBugDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.SenderAppearanceDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.StorageDestination
-import com.fenlavel.chat.booper.ui.navigation.settings.SubscriptionsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.UserProfileDestination
 import kotlin.reflect.KClass
 import org.koin.core.definition.Kind
 
 // SettingsKoinModule's steps for the settings destinations whose screens don't compile yet, moved
 // unchanged and kept out of the build (excluded.txt, README): the user profile, preferences, sender
-// appearance, storage, personal stickers, image packs, subscriptions, app icon picker and
-// bug report pages; SettingsNavigationDefinitions has no definition for them until they do.
+// appearance, storage, personal stickers, image packs, app icon picker and bug report pages (the
+// subscriptions page's step is in SettingsKoinModule); SettingsNavigationDefinitions has no
+// definition for them until they do.
 object SettingsKoinModuleUnbuilt {
     fun invoke(module: xr.a_2, map: Map<*, *>) {
         val qualifier: zr.b_2 = `as`.c_2.e
@@ -24,7 +24,6 @@ object SettingsKoinModuleUnbuilt {
         val map2 = map
         val map5 = map
         val map8 = map
-        val map12 = map
         val map15 = map
         val beanDefinition3 = ur.a_2(qualifier, Function1::class, zr.c_2(UserProfileDestination::class), SettingsNavigationDefinitions.UserProfileDefinition(map2), kind, list)
         val map3 = DiModuleKt.registerModule(beanDefinition3, module)
@@ -38,8 +37,7 @@ object SettingsKoinModuleUnbuilt {
         val map10 = DiModuleKt.registerModule(beanDefinition10, module)
         val beanDefinition11 = ur.a_2(qualifier, Function1::class, zr.c_2(ImagePacksDestination::class), SettingsNavigationDefinitions.ImagePacksDefinition(map10), kind, list)
         val map11 = DiModuleKt.registerModule(beanDefinition11, module)
-        val beanDefinition13 = ur.a_2(qualifier, Function1::class, zr.c_2(SubscriptionsDestination::class), SettingsNavigationDefinitions.SubscriptionsDefinition(map12), kind, list)
-        val map13 = DiModuleKt.registerModule(beanDefinition13, module)
+        val map13 = map
         val beanDefinition14 = ur.a_2(qualifier, Function1::class, zr.c_2(AppIconPickerDestination::class), SettingsNavigationDefinitions.AppIconPickerDefinition(map13), kind, list)
         val map14 = DiModuleKt.registerModule(beanDefinition14, module)
         val beanDefinition16 = ur.a_2(qualifier, Function1::class, zr.c_2(ReportBugDestination::class), SettingsNavigationDefinitions.ReportBugDefinition(map15), kind, list)

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.lowered.runComposable
 import app.media.util.AppHelpers
 import com.fenlavel.chat.booper.settings.SignalBusStressScreen
+import com.fenlavel.chat.booper.settings.SubscriptionSettings
 import com.fenlavel.chat.booper.settings.renderLabsSettings
 import com.fenlavel.chat.booper.ui.navigation.LocalComposeStateSaver
 import com.fenlavel.chat.booper.ui.navigation.StickerMakerDestination
@@ -13,6 +14,7 @@ import com.fenlavel.chat.booper.ui.navigation.settings.DevToolsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.HapticFeedbackTesterDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.LabsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.SignalBusStressDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.SubscriptionsDestination
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import p7.h_2
@@ -50,6 +52,11 @@ object SettingsNavigationDefinitions {
     class LabsDefinition(val metadata: Map<*, *>) : Function2<Scope, ParametersHolder, Function1<h_2, Unit>> {
         override fun invoke(scope: Scope, params: ParametersHolder): Function1<h_2, Unit> =
             OnboardingStepRegistrar(LabsDestination::class, metadata, scope, SettingsEntryContents.labs)
+    }
+
+    class SubscriptionsDefinition(val metadata: Map<*, *>) : Function2<Scope, ParametersHolder, Function1<h_2, Unit>> {
+        override fun invoke(scope: Scope, params: ParametersHolder): Function1<h_2, Unit> =
+            OnboardingStepRegistrar(SubscriptionsDestination::class, metadata, scope, SettingsEntryContents.subscriptions)
     }
 
     class PrivacyAndSecurityDefinition(val metadata: Map<*, *>) : Function2<Scope, ParametersHolder, Function1<h_2, Unit>> {
@@ -96,8 +103,8 @@ object SettingsNavigationDefinitions {
 /**
  * The bodies of the settings entries whose screens have no lowered body in the tree: each runs its
  * route's screen over the app's navigation (kind 0 the dev tools route, 1 the signal bus stress
- * test, 2 the notification keywords route, 3 the haptic feedback tester, 5 the labs page, any other
- * all verification emojis).
+ * test, 2 the notification keywords route, 3 the haptic feedback tester, 5 the labs page, 6 the
+ * subscription settings, any other all verification emojis).
  */
 class SettingsEntryBody(@JvmField val kind: Int) : Function4<cs.a_2, Any, Composer, Int, Unit> {
     override fun invoke(scope: cs.a_2, route: Any, composer: Composer, changed: Int) {
@@ -107,6 +114,7 @@ class SettingsEntryBody(@JvmField val kind: Int) : Function4<cs.a_2, Any, Compos
             2 -> AppHelpers.NotificationKeywordsRoute(composer, 0)
             3 -> runComposable(composer, 0) { NavigationContentBuilder2.secondary(scope, route as HapticFeedbackTesterDestination) }
             5 -> runComposable(composer, 0) { renderLabsSettings(onBackPressed = LocalComposeStateSaver.current::pop) }
+            6 -> runComposable(composer, 0) { SubscriptionSettings(onBackPressed = LocalComposeStateSaver.current::pop) }
             else -> runComposable(composer, 0) { NavigationRouteBuilder2.secondary(scope, route as AllVerificationEmojisDestination) }
         }
     }
