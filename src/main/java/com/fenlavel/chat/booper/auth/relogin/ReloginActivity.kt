@@ -36,8 +36,8 @@ class ReloginActivity : ComponentActivity() {
                     // Back closes the activity directly and skips the view model's callback, so
                     // only a finished re-login logs success.
                     AppleReloginInScreen(
-                        viewModel = viewModel,
-                        onBack = { finish() },
+                        appleReloginViewModel = viewModel,
+                        onBackPressed = { finish() },
                     )
                 }
             }

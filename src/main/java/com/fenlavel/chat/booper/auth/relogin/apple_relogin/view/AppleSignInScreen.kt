@@ -21,8 +21,8 @@ import com.fenlavel.chat.booper.onboarding.applesignin.view.AppleAppSpecificPass
 import com.fenlavel.chat.booper.onboarding.applesignin.view.AppleIdEmailPasswordUI
 import theme.AppTheme
 
-import l7.AppleReloginState
-import op.Logger
+import logging.Logger
+import relogin.AppleReloginState
 
 /**
  * Re-login screen for an Apple ID: email/password, then 2FA, then app-specific password, chosen by
@@ -45,12 +45,12 @@ fun AppleReloginInScreen(
             modifier = Modifier.fillMaxSize(),
             topBar = {
                 TopAppBar(
-                    title = { refreshAppleIdLabel() },
+                    title = { ComposableSingletons.refreshAppleIdLabel() },
                     navigationIcon = {
                         IconButton(onClick = {
                             onBackPressed.invoke()
                         }) {
-                            backIcon()
+                            ComposableSingletons.backIcon()
                         }
                     }
                 )
@@ -64,63 +64,63 @@ fun AppleReloginInScreen(
                 // Copying the delegated state into a local lets the branches smart-cast it; states
                 // other than these three render an empty box.
                 when(val currentState = state){
-                    is AppleReloginState.EmailPassword -> AppleIdEmailPasswordUI(
+                    is AppleReloginState.Login -> AppleIdEmailPasswordUI(
                         state = currentState,
-                        onSubmit = {
+                        submitAppleId = {
                             appleReloginViewModel.submitAppleCredentials(it)
                         },
-                        onClose = {},
-                        onBack = {}
+                        onCreateAppleIdClicked = {},
+                        onLinkClicked = {}
                     )
                     is AppleReloginState.TwoFactor -> Apple2FACodeUI(
                         currentState,
-                        onSubmit = { c, code ->
-                            appleReloginViewModel.submitAppleIdWith2FA(credentials = c, code = code, logoutBeforeLogin = false)
+                        submit2FA = { c, code ->
+                            appleReloginViewModel.submitAppleIdWith2FA(appleCredentials = c, tfaCode = code, smsSent = false)
                         },
-                        onResend = {
+                        resend2FA = {
                             appleReloginViewModel.resend2FACode()
                         },
-                        onSignInWithAnotherAccount = {
+                        onSignInWithAnotherAccountClicked = {
                             Logger.tag("Onboarding")
                             Logger.i("signInWithAnotherAccount ->should sign out from the existing AppleIds before starting over")
-                            appleReloginViewModel.state.value = AppleReloginState.EmailPassword.Initial
+                            appleReloginViewModel.state.value = AppleReloginState.Login.Idle
                         },
-                        onContinue = {
+                        onAppSpecificPwdSignInClicked = {
                             if (appleReloginViewModel.state.value is AppleReloginState.TwoFactor) {
                                 // The callback runs after composition, so it reads the live state
                                 // rather than currentState; the is-check above makes this cast
                                 // safe even if the state changed since this screen was drawn.
                                 val twoFAState = appleReloginViewModel.state.value as AppleReloginState.TwoFactor
-                                val cred = twoFAState.credentials
+                                val cred = twoFAState.appleCredentials
                                 // Carries the credentials from the 2FA step into the
                                 // app-specific-password flow, so the user does not re-enter them.
-                                appleReloginViewModel.state.value = AppleReloginState.AppSpecificPassword.Loading(cred)
+                                appleReloginViewModel.state.value = AppleReloginState.AppSpecificPassword.Requested(cred)
                             }
                         },
-                        onReportBug = {
+                        onReportBugClicked = {
                             appleReloginViewModel.reportBug(context)
                         }
                     )
                     is AppleReloginState.AppSpecificPassword ->AppleAppSpecificPasswordUI(
                         state = currentState,
-                        onSubmit = { creds, code ->
+                        submit2FA = { creds, code ->
                             appleReloginViewModel.submit2FaForAppleSpecificPwd(creds,code)
                         },
-                        onRetry = {
-                            if (appleReloginViewModel.state.value is AppleReloginState.AppSpecificPassword.Retry) {
+                        onTryAgainClicked = {
+                            if (appleReloginViewModel.state.value is AppleReloginState.AppSpecificPassword.Failed) {
                                 // Reads the live state for the same reason as the 2FA continue
-                                // handler; retry only acts while the state is still Retry.
-                                val retry = appleReloginViewModel.state.value  as AppleReloginState.AppSpecificPassword.Retry
-                                val cred = retry.credentials
-                                // Restarting from Loading reuses the credentials already held in
-                                // Retry.
-                                appleReloginViewModel.state.value = AppleReloginState.AppSpecificPassword.Loading(cred)
+                                // handler; retry only acts while the state is still Failed.
+                                val retry = appleReloginViewModel.state.value  as AppleReloginState.AppSpecificPassword.Failed
+                                val cred = retry.appleCredentials
+                                // Restarting from Requested reuses the credentials already held in
+                                // Failed.
+                                appleReloginViewModel.state.value = AppleReloginState.AppSpecificPassword.Requested(cred)
                             }
                         },
-                        onBack = {
-                            appleReloginViewModel.state.value = AppleReloginState.EmailPassword.Initial
+                        onCancelClicked = {
+                            appleReloginViewModel.state.value = AppleReloginState.Login.Idle
                         },
-                        onReportBug = {
+                        onReportBugClicked = {
                             appleReloginViewModel.reportBug(context)
                         }
                     )else->{}

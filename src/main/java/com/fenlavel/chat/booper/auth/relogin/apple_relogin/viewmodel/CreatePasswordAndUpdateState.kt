@@ -2,11 +2,11 @@ package com.fenlavel.chat.booper.auth.relogin.apple_relogin.viewmodel
 
 import com.fenlavel.chat.booper.ipc.RPCException
 import com.fenlavel.chat.booper.ipc.Response
-import l7.AppleReloginState
-import op.Logger
+import logging.Logger
+import relogin.AppleReloginState
 
 internal suspend fun AppleReloginViewModel.createPasswordAndUpdateState(
-    pending: AppleReloginState.Credentials.Pending,
+    pending: AppleReloginState.AppSpecificPassword.Requested,
 ) {
     val response: Response? = try {
         bridgeManager.withResource {
@@ -21,13 +21,13 @@ internal suspend fun AppleReloginViewModel.createPasswordAndUpdateState(
 
     val phoneNumber = response?.data?.phoneNumber
 
-    // A missing phone number or a caught RPC error sets Failure, keeping the same credentials.
+    // A missing phone number or a caught RPC error sets Failed, keeping the same credentials.
     if (phoneNumber != null) {
-        state.value = AppleReloginState.Credentials.Success(
-            credentials = pending.credentials,
+        state.value = AppleReloginState.AppSpecificPassword.Prompt(
+            appleCredentials = pending.appleCredentials,
             phoneNumber = phoneNumber,
         )
     } else {
-        state.value = AppleReloginState.Credentials.Failure(pending.credentials, null)
+        state.value = AppleReloginState.AppSpecificPassword.Failed(pending.appleCredentials, null)
     }
 }

@@ -1,7 +1,7 @@
 package com.fenlavel.chat.booper.auth.relogin.apple_relogin.viewmodel
 
 import com.fenlavel.chat.booper.ipc.Response
-import l7.AppleReloginState
+import relogin.AppleReloginState
 
 internal suspend fun AppleReloginViewModel.fetchAppSpecificPassword(
     currentState: AppleReloginState,

@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.auth.relogin.apple_relogin.viewmodel
 
-import op.Logger
+import logging.Logger
 
 /**
  * Only logs; it does not sign out the existing Apple IDs.

@@ -12,7 +12,7 @@ internal suspend fun loginWithCodeRequest(
     code: String,
     isSecondary: Boolean,
 ) = bridge.loginWithCode(
-    appleId = credentials.appleId,
+    username = credentials.appleId,
     password = credentials.password,
     code = code,
     isSecondary = isSecondary,

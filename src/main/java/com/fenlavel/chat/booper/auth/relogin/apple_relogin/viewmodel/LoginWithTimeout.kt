@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.auth.relogin.apple_relogin.viewmodel
 
 import com.fenlavel.chat.booper.ipc.Bridge
 import com.fenlavel.chat.booper.ipc.Response
-import h7.AppleCredentials
+import credentials.AppleCredentials
 import kotlinx.coroutines.withTimeout
 
 /**

@@ -2,13 +2,13 @@ package com.fenlavel.chat.booper.auth.relogin.apple_relogin.viewmodel
 
 import com.fenlavel.chat.booper.ipc.Bridge
 import com.fenlavel.chat.booper.ipc.Response
-import l7.AppleReloginState
+import relogin.AppleReloginState
 
 internal suspend fun Bridge.requestAppSpecificPasswordForCredentials(
-    pending: AppleReloginState.Credentials.Pending,
+    pending: AppleReloginState.AppSpecificPassword.Requested,
 ): Response {
-    val userId = pending.credentials.userId
-    val token = pending.credentials.token
+    val userId = pending.appleCredentials.appleId
+    val token = pending.appleCredentials.password
 
     // This overload passes the user ID and token, with no verification code.
     return createAppSpecificPassword(userId, token)

@@ -8,9 +8,9 @@ import credentials.AppleCredentials
  */
 internal suspend fun AppleReloginViewModel.resend2FACode(credentials: AppleCredentials, isSecondary: Boolean) {
     try {
-        bridgeManager.withResource { bridge ->
+        bridgeManager.withResource {
             resend2FaLoginRequest(
-                bridge,
+                this,
                 credentials,
                 isSecondary,
             )

@@ -4,14 +4,14 @@ import com.fenlavel.chat.booper.ipc.Bridge
 import relogin.AppleReloginState
 
 /**
- * currentState must be Step.Challenge; any other state throws ClassCastException.
+ * currentState must be AppSpecificPassword.Prompt; any other state throws ClassCastException.
  */
 internal suspend fun submit2FaAppSpecificPasswordRequest(
     bridge: Bridge,
     currentState: AppleReloginState,
     code: String,
 ) = bridge.createAppSpecificPassword(
-    ((currentState as AppleReloginState.Step.Challenge).session).appleId,
+    ((currentState as AppleReloginState.AppSpecificPassword.Prompt).appleCredentials).appleId,
     code,
     "beepermini",
 )
