@@ -747,6 +747,12 @@ class ConversationRepository(
         return getChatPermissions(room, powerLevels)
     }
 
+    /** The upload progress (0 to 1) of messages being sent, by room and client-generated message id; null until it is reported. */
+    private val uploadProgress = java.util.concurrent.ConcurrentHashMap<Pair<String, String>, kotlinx.coroutines.flow.MutableStateFlow<Float?>>()
+
+    fun getMessageUploadProgressStateHolder(roomId: String, clientGeneratedMessageId: String): kotlinx.coroutines.flow.MutableStateFlow<Float?> =
+        uploadProgress.getOrPut(roomId to clientGeneratedMessageId) { kotlinx.coroutines.flow.MutableStateFlow(null) }
+
     fun voiceRecorderStateHolder(roomId: String, waveformData: List<Int>?): VoiceRecordingStateHolder {
         // A cached holder is reused as is, so waveformData only seeds a newly created holder.
         // put() also marks the room as most recently used.

@@ -14,6 +14,13 @@ import com.fenlavel.inbox.InboxActionRepository
 import kotlin.coroutines.cancellation.CancellationException
 import org.koin.core.component.get
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItemsState
+import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItemsStateHolder
+import com.fenlavel.chat.booper.json.UserReleaseChannel
+import com.fenlavel.datastore.BeeperBoolPref
+import com.fenlavel.datastore.BeeperPreferenceCategory
+import com.fenlavel.datastore.BeeperPreferenceKind
+import com.fenlavel.datastore.ResourcePreferenceInfo
+import kotlinx.coroutines.CompletableDeferred
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItemsStateHolderImpl
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.MessageGrouper
 import kotlinx.coroutines.async
@@ -560,6 +567,13 @@ class ConversationViewModel(
         }
     }
 
+    /** A send-later header whose messages are being moved; the send-later dialog shows it until dismissed. */
+    val scheduledHeaderEdit = MutableStateFlow<SendLaterHeaderContextMenuData?>(null)
+
+    fun dismissScheduledHeaderEdit() {
+        scheduledHeaderEdit.value = null
+    }
+
     /** Pages in older messages of the active room from the SDK. */
     fun loadOlderMessages() {
         viewModelScope.launch(CoroutineScopes.dispatcher) {
@@ -659,6 +673,53 @@ class ConversationViewModel(
     /** The holder whose state the list draws. */
     val timelineStateHolder: ConversationItemsStateHolderImpl get() = conversationItemsStateHolder
 
+    /** The open thread (its room and root event) and its items holder; one thread is open at a time. */
+    private var threadItems: Triple<String, String, ConversationItemsStateHolderImpl>? = null
+
+    /**
+     * The items holder of the thread [threadId] in [roomId]: the thread's room listed from the
+     * thread's root, the same holder while that thread stays open. Opening another thread ends
+     * the previous thread's holder.
+     */
+    @Synchronized
+    fun getThreadItemsStateHolder(roomId: String, threadId: String): ConversationItemsStateHolder {
+        threadItems?.let { (room, thread, holder) ->
+            if (room == roomId && thread == threadId) return holder
+            holder.onDestroy()
+        }
+        val holder = ConversationItemsStateHolderImpl(
+            localChatId ?: 0, CompletableDeferred(listOf(roomId)), get(), viewModelScope,
+            MessageGrouper(), get(), { room -> beeperSdk.hitEndOfRoom(room) }, null,
+        )
+        holder.observeMessageUpdates(ConversationScrollTarget.Event(threadId))
+        threadItems = Triple(roomId, threadId, holder)
+        return holder
+    }
+
+    /** The thread was left: its holder stops (a thread opened since keeps its own). */
+    @Synchronized
+    fun clearThreadItemsStateHolder(roomId: String, threadId: String) {
+        val (room, thread, holder) = threadItems ?: return
+        if (room != roomId || thread != threadId) return
+        holder.onDestroy()
+        threadItems = null
+    }
+
+    /** The upload progress of the message (by its client-generated id) in the sending room, as the repository keeps it. */
+    fun getUploadProgressStateHolder(clientGeneratedMessageId: String): StateFlow<Float?> =
+        conversationRepository.getMessageUploadProgressStateHolder(roomId, clientGeneratedMessageId)
+
+    /** The chat whose details the top bar opened; the screen shows them until they close (null). */
+    val openedChatInfo = MutableStateFlow<ChatMetaInfo?>(null)
+
+    fun openChatInfo(chatInfo: ChatMetaInfo) {
+        openedChatInfo.value = chatInfo
+    }
+
+    fun closeChatInfo() {
+        openedChatInfo.value = null
+    }
+
     /** The composer got the focus: the list goes to the chat's latest message. */
     fun onComposerFocused() {
         conversationItemsStateHolder.jumpToBottom()
@@ -671,7 +732,7 @@ class ConversationViewModel(
     private val localChatId: Int? get() = chatId.toIntOrNull()
 
     /** The chat's rooms: those stored for its preview id, else the ones it was opened with. */
-    private suspend fun chatRoomIds(): List<String> =
+    internal suspend fun chatRoomIds(): List<String> =
         localChatId?.let { roomStore.getRoomCountForLevel(it) }?.takeIf { it.isNotEmpty() } ?: chatInfo.value.roomIds
 
     fun setMuted(muted: Boolean) {
@@ -702,6 +763,28 @@ class ConversationViewModel(
     fun setTypingNotificationsEnabled(enabled: Boolean) {
         viewModelScope.launch(CoroutineScopes.dispatcher) {
             dataStore.set(AppPrefs.sendTypingIndicators, enabled, PreferenceScope.Chat(chatId))
+        }
+    }
+
+    /**
+     * Whether read receipts are sent in this chat. No store holds this setting, so it is kept
+     * for this chat in the data store, as the typing indicator setting is.
+     */
+    fun setReadReceiptsEnabled(enabled: Boolean) {
+        viewModelScope.launch(CoroutineScopes.dispatcher) {
+            dataStore.set(sendReadReceipts, enabled, PreferenceScope.Chat(chatId))
+        }
+    }
+
+    /** A switch of the room's details: the app setting named [key], kept for that room. */
+    fun setRoomSetting(roomId: String, key: String, enabled: Boolean) {
+        val pref = (AppPrefs.allPrefs + sendReadReceipts).filterIsInstance<BeeperBoolPref>().firstOrNull { it.sKey == key }
+        if (pref == null) {
+            qs.Logger.tag("ConversationVM").warn("No setting named $key for $roomId")
+            return
+        }
+        viewModelScope.launch(CoroutineScopes.dispatcher) {
+            dataStore.set(pref, enabled, PreferenceScope.Chat(roomId))
         }
     }
 
@@ -813,6 +896,13 @@ data class NetworkInfo(val icon: BridgeSpec, val protocol: BridgeProtocol)
 
 /** A scheduled message (its local row id and event id) and the time and condition it is sent at. */
 data class ScheduledMessageEdit(val messageId: Long, val eventId: String, val sendLaterTimestamp: Long, val sendIfNoReply: Boolean)
+
+/** The per-chat key of the chat details' read receipts switch (on unless turned off); no app setting holds it. */
+internal val sendReadReceipts = BeeperBoolPref(
+    "SEND_READ_RECEIPTS", ResourcePreferenceInfo(R.string.pref_category_privacy_send_read_receipts, null), true, true,
+    "Send read receipts", emptyList(), null, BeeperPreferenceCategory.GENERAL, BeeperPreferenceKind.APP_PREFERENCE,
+    UserReleaseChannel.PRODUCTION, false, false,
+)
 
 /** The list's items as the holder publishes them. */
 val ConversationItemsStateHolderImpl.state: StateFlow<ConversationItemsState> get() = getState()

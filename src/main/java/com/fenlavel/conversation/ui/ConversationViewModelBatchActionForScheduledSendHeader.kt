@@ -1,17 +1,16 @@
 package com.fenlavel.conversation.ui
 
-import com.fenlavel.conversation.ui.components.message.SendLaterGroupHeader
-import com.fenlavel.conversation.ui.components.message.SendLaterGroupListener
+import com.fenlavel.conversation.ui.components.message.MessageListListener
 import com.fenlavel.conversation.ui.components.message.SendLaterScheduledState
 import com.fenlavel.database.persistent.messages.MessageEntity
 import qs.a_2
 
-suspend fun ConversationViewModel.batchActionForScheduledSendHeader(header: SendLaterGroupListener, action: suspend (MessageEntity) -> Unit) {
-    // Scheduled-state headers match selected ids with that send time; group headers take every
-    // selected message.
+suspend fun ConversationViewModel.batchActionForScheduledSendHeader(header: MessageListListener, action: suspend (MessageEntity) -> Unit) {
+    // A scheduled-state header holds the chat's pending messages with that send time; the other
+    // send-later header (cancelled by a reply) holds the chat's messages a reply cancelled.
     val messagesToUpdate = when (header) {
-        is SendLaterScheduledState -> messageDao.getMessagesByIdsAndSendTime(selectedIds, header.value)
-        is SendLaterGroupHeader -> messageDao.getMessagesByIds(selectedIds)
+        is SendLaterScheduledState -> scheduledMessageDao.findPendingScheduledBefore(chatRoomIds(), header.value)
+        else -> scheduledMessageDao.findCanceledByReply(chatRoomIds())
     }
     // An empty result only logs, then returns before any action or preview reload.
     if (messagesToUpdate.isEmpty()) {
@@ -25,7 +24,7 @@ suspend fun ConversationViewModel.batchActionForScheduledSendHeader(header: Send
     // Actions run one message at a time, each awaited before the next.
     messagesToUpdate.forEach { message -> action(message) }
     // Each affected room's preview is reloaded once, after all actions finish.
-    messagesToUpdate.map { message -> message.roomId }.distinct().forEach { roomId -> chatPreviewRepository.loadPreview(roomId) }
+    messagesToUpdate.map { message -> message.roomId }.distinct().forEach { roomId -> chatPreviewRepository.updateChatPreview(roomId) }
     a_2.m("ConversationVM")
     a_2.a("Finished batch action for header $header")
 }
