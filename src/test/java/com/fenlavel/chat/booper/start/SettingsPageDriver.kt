@@ -1,0 +1,67 @@
+package com.fenlavel.chat.booper.start
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.fenlavel.chat.booper.MainActivity
+import com.fenlavel.chat.booper.ui.navigation.BeeperNavigation
+import com.fenlavel.chat.booper.ui.navigation.settings.TopLevelSettingsDestination
+import java.time.Duration
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+
+/**
+ * Starts MainActivity (on BooperApplication) and opens the settings list through the app's
+ * navigation, for the settings page tests. Each of those tests stands in a class of its own: the
+ * start tests' classes run in processes of their own, and a second start in one process showed an
+ * empty window now and then.
+ */
+class SettingsPageDriver {
+    val navigation: BeeperNavigation get() = GlobalContext.get().get()
+
+    val root: View
+
+    init {
+        ShadowLog.stream = System.out
+        System.setProperty("robolectric.createActivityContexts", "true")
+        root = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
+        idle()
+        navigation.navigateTo(TopLevelSettingsDestination, false)
+        idle()
+    }
+
+    /** Runs the click action of the node showing [text] (or of its nearest clickable ancestor). */
+    fun click(text: String) {
+        val node = nodes().firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+            ?: throw AssertionError("no \"$text\" on screen: ${navigation.settingsStack.toList()} ${texts()}")
+        generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    fun texts(): List<String> = nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    fun nodes(): List<SemanticsNode> = composeRoots(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    /**
+     * Runs the main looper for about a second of frames. Compose lays out a changed page in its
+     * draw pass, which Robolectric never runs, so each step also lays out the compose views.
+     */
+    fun idle() = repeat(20) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        composeRoots(root).forEach { it.measureAndLayoutForTest() }
+    }
+
+    private fun composeRoots(view: View): List<RootForTest> =
+        (if (view is RootForTest) listOf(view) else emptyList()) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeRoots(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+}
