@@ -46,6 +46,12 @@ sealed interface AppleReloginState {
             val tfaCode: String,
             override val smsSent: Boolean,
         ) : TwoFactor
+
+        /** The two-factor step asks for an app-specific password instead of a code. */
+        data class AppSpecificPasswordRequired(
+            override val appleCredentials: AppleCredentials,
+            override val smsSent: Boolean,
+        ) : TwoFactor
     }
 
     sealed interface AppSpecificPassword : AppleReloginState {

@@ -580,6 +580,17 @@ class BooperDataStore(val context: Context) : PrefRepository,
     /** An app updated before its onboarding finished has no inbox whose previews need regenerating. */
     suspend fun shouldSkipInboxRegeneration(): Boolean = !isOnboardingFinished()
 
+    /** The relay the iMessage bridge connects through, and its token; null while none is stored. */
+    val relayUrl: Flow<String?> get() = context.appData.data.map { it[RELAY_URL] }
+    val relayToken: Flow<String?> get() = context.appData.data.map { it[RELAY_TOKEN] }
+
+    suspend fun isProxyEnabled(): Boolean = context.appData.data.first()[PROXY_ENABLED] ?: false
+
+    /** When the bridge last checked for the server's reregister requests (0 when never or cleared). */
+    suspend fun getLastRefreshTime(): Long = context.appData.data.first()[LAST_REFRESH_TIME] ?: 0L
+
+    suspend fun clearLastRefreshTime() = safeEdit(context.appData) { it.remove(LAST_REFRESH_TIME) }
+
     suspend fun setShareDiagnostics(enabled: Boolean) =
         safeEdit(context.userPrefs) { it[DX_ENABLED] = enabled }
 
@@ -1072,6 +1083,10 @@ class BooperDataStore(val context: Context) : PrefRepository,
     private val FOREGROUND_SYNC_V2 = booleanPreferencesKey("FOREGROUND_SYNC_V2")
     val DID_RUN_ONE_TIME_CHAT_LIST_MIGRATION = booleanPreferencesKey("DID_RUN_ONE_TIME_CHAT_LIST_MIGRATION")
     val CONNECT_NETWORK_POPOVER_DISMISSED = booleanPreferencesKey("CONNECT_NETWORK_POPOVER_DISMISSED")
+    val RELAY_URL = stringPreferencesKey("RELAY_URL")
+    val RELAY_TOKEN = stringPreferencesKey("RELAY_TOKEN")
+    val PROXY_ENABLED = booleanPreferencesKey("PROXY_ENABLED")
+    val LAST_REFRESH_TIME = longPreferencesKey("LAST_REFRESH_TIME")
 
     // The names the store's edit and read helpers give these keys.
     val inboxReady get() = INBOX_READY_V3

@@ -9,6 +9,8 @@ import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.retry
 import io.ktor.client.plugins.timeout
+import io.ktor.client.request.bearerAuth
+import io.ktor.client.request.delete
 import io.ktor.client.request.get
 import io.ktor.client.request.url
 import kotlinx.coroutines.Dispatchers
@@ -61,5 +63,28 @@ class AuthRepository(
             }
 
         return@withContext result.getOrNull()
+    }
+
+    /** Asks the API server whether it wants this account's iMessage registration redone. */
+    suspend fun checkReregister(token: String): ReregisterCheck = withContext(Dispatchers.IO) {
+        httpClient.get("${appConfiguration.activeEnvironment().apiServer}/ima/reregister") {
+            bearerAuth(token)
+        }.body<ReregisterCheck>()
+    }
+
+    /** The identifiers the iMessage bridge looks up after a login to test it. */
+    suspend fun getLoginTests(token: String): List<String> = withContext(Dispatchers.IO) {
+        httpClient.get("${appConfiguration.activeEnvironment().apiServer}/ima/login-tests") {
+            bearerAuth(token)
+        }.body<List<String>>()
+    }
+
+    /** Drops the server's reregister request once the bridge has reregistered. */
+    suspend fun clearAuth(token: String) {
+        withContext(Dispatchers.IO) {
+            httpClient.delete("${appConfiguration.activeEnvironment().apiServer}/ima/reregister") {
+                bearerAuth(token)
+            }
+        }
     }
 }

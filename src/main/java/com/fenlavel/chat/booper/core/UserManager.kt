@@ -23,6 +23,10 @@ import io.ktor.http.isSuccess
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -60,6 +64,13 @@ class UserManager(
     private val _httpClient: HttpClient by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
 
     private val shortcutManager: KeyValueStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
+
+    /** The stored default session as the sessions table changes: null before sign-in and after sign-out. */
+    val session: StateFlow<BooperSession?> by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        sessionRepository.observeAll()
+            .map { sessions -> sessions.firstOrNull { it.id == "default" } }
+            .stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, null)
+    }
 
     init {
         // Reading the property forces the lazy SDK lookup on the constructing thread, before

@@ -14,11 +14,11 @@ import com.fenlavel.chat.booper.auth.AuthRepository
 import com.fenlavel.chat.booper.conversation.IncomingMessageProcessor
 import com.fenlavel.chat.booper.core.UserManager
 import com.fenlavel.chat.booper.core.work.PhoneRegistrationRefreshWorker
-import com.fenlavel.chat.booper.core.work.WorkPolicies
+import com.fenlavel.chat.booper.core.work.WorkRequests
 import com.fenlavel.chat.booper.util.PhoneInfoProvider
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.util.AppFiles
-import session.Session
+import app.session2.BooperSession
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -124,11 +124,11 @@ class BridgeManager : KoinComponent, RefCountedResource<Bridge> {
                         ).build()
 
                 // The unique name means repeated refresh signals are resolved by
-                // WorkPolicies.phoneRegistrationRefresh instead of each adding its own worker.
+                // WorkRequests.KeepPolicyHolder.keepPolicy instead of each adding its own worker.
                 workManager
                     .beginUniqueWork(
                         "PhoneRegistrationRefresh",
-                        WorkPolicies.phoneRegistrationRefresh,
+                        WorkRequests.KeepPolicyHolder.keepPolicy,
                         listOf(request),
                     ).enqueue()
             }
@@ -153,14 +153,14 @@ class BridgeManager : KoinComponent, RefCountedResource<Bridge> {
             // passed since the stored time.
             if (now - lastCheck > 1000 * 60 * 60) {
                 val session = userManager.session.value!!
-                val token = session.token
+                val token = session.accessToken
                 val result = authRepository.checkReregister(token)
                 Logger.instance.tag(TAG).info("Checking for server reregister requests: ${result.reregisterRequested}")
                 if (result.reregisterRequested == true) {
                     Logger.instance.tag(TAG).error("Reregistering at the request of the server")
                     // The bridge reregisters before the token is cleared, because checkReregister
                     // used that same token.
-                    bridge.withResource { forceReregister() }
+                    bridge.withResource { it.forceReregister() }
                     authRepository.clearAuth(token)
                 }
                 dataStore.clearLastRefreshTime()
@@ -170,14 +170,14 @@ class BridgeManager : KoinComponent, RefCountedResource<Bridge> {
         }
     }
 
-    private suspend fun getLoginTestConfig(session: Session): BridgeConfig.LoginTestConfig {
-        val tests = authRepository.getLoginTests(session.token)
+    private suspend fun getLoginTestConfig(session: BooperSession): BridgeConfig.LoginTestConfig {
+        val tests = authRepository.getLoginTests(session.accessToken)
 
         return BridgeConfig.LoginTestConfig(
             tests,
-            persistResults = true,
-            routeUrl = session.baseUrl + "/ima/reroute",
-            retryInterval = 21_600,
+            lookupTestOnLogin = true,
+            rerouteOnLoginTestFailURL = session.apiServer + "/ima/reroute",
+            lookupTestAfterLoginSeconds = 21_600,
         )
     }
 
@@ -256,7 +256,7 @@ class BridgeManager : KoinComponent, RefCountedResource<Bridge> {
                         isAcquired = true
                         // appStateChange(true) is sent only when the reference is first acquired,
                         // not on every emission.
-                        bridge.withResource { appStateChange(true) }
+                        bridge.withResource { it.appStateChange(true) }
                     }
                 }
             }

@@ -5,6 +5,7 @@ import android.app.Application
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import androidx.concurrent.futures.await
 import androidx.core.app.NotificationCompat
@@ -493,6 +494,31 @@ object WorkRequests {
 
     object Rageshake {
         val appendOrReplacePolicy = ExistingWorkPolicy.APPEND_OR_REPLACE
+
+        /**
+         * A bug report for RageshakeWorker, stamped with the moment it was asked for: its
+         * description, the message, room and chat it is about, and the files attached to it.
+         */
+        fun request(
+            description: String,
+            messageId: String?,
+            roomId: String?,
+            chatId: String?,
+            attachments: List<Uri>,
+        ): OneTimeWorkRequest =
+            OneTimeWorkRequest.Builder(RageshakeWorker::class.java)
+                .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
+                .setInputData(
+                    workDataOf(
+                        "description" to description,
+                        "messageId" to messageId,
+                        "roomId" to roomId,
+                        "chatId" to chatId,
+                        "attachments" to attachments.map(Uri::toString).toTypedArray(),
+                        "timestamp" to System.currentTimeMillis(),
+                    ),
+                )
+                .build()
     }
 
     object KeepPolicyHolder {

@@ -40,10 +40,10 @@ import androidx.constraintlayout.compose.ConstraintLayout
 
 import theme.AppTheme
 
-import h7.AppleCredentials
+import credentials.AppleCredentials
 
-import l7.AppleReloginState
-import l7.Submitting
+import relogin.AppleReloginState
+import relogin.AppleReloginState.TwoFactor.Submitting
 
 /**
  * The Scaffold content ignores the inner padding it is given; the layout supplies its own padding
@@ -52,7 +52,7 @@ import l7.Submitting
 @SuppressLint("UnusedMaterial3ScaffoldPaddingParameter")
 @Composable
 fun Apple2FACodeUI(
-    state: AppleReloginState.UiState,
+    state: AppleReloginState.TwoFactor,
     submit2FA: (AppleCredentials, String) -> Unit,
     resend2FA: () -> Unit,
     onSignInWithAnotherAccountClicked: () -> Unit,
@@ -66,11 +66,11 @@ fun Apple2FACodeUI(
     // equal Error state arriving twice shows the toast once.
     LaunchedEffect(state) {
         when (state) {
-            is AppleReloginState.UiState.Error -> {
+            is AppleReloginState.TwoFactor.Error -> {
                 Toast.makeText(context, "2FA submission error", Toast.LENGTH_LONG).show()
             }
 
-            is AppleReloginState.UiState.AppSpecificPasswordRequired -> {
+            is AppleReloginState.TwoFactor.AppSpecificPasswordRequired -> {
                 // Stays true once set; nothing here resets it when a later state arrives.
                 showAppSpecificLoginPrompt.value = true
             }
@@ -167,8 +167,8 @@ fun Apple2FACodeUI(
                                 ) {
                                     // This is the same guard as the keyboard Send action, so
                                     // neither path can submit while a submission is in flight. The
-                                    // credentials come from the current state, so every UiState is
-                                    // expected to carry appleCredentials.
+                                    // credentials come from the current state; every two-factor
+                                    // step carries appleCredentials.
                                     if (state !is Submitting) {
                                         submit2FA(state.appleCredentials, code.text.trim())
                                         code = TextFieldValue("")

@@ -37,11 +37,11 @@ import relogin.AppleReloginState
 
 /**
  * Onboarding screen for entering a 6-digit Apple 2FA code. Input is acted on only in the
- * Awaiting2FA step, and Try again only in the Error step.
+ * Prompt step (a code was sent), and Try again only in the Failed step.
  */
 @Composable
 fun AppleAppSpecificPasswordUI(
-    state: AppleReloginState.Step,
+    state: AppleReloginState.AppSpecificPassword,
     submit2FA: (AppleCredentials, String) -> Unit,
     onTryAgainClicked: () -> Unit,
     onCancelClicked: () -> Unit,
@@ -53,9 +53,9 @@ fun AppleAppSpecificPasswordUI(
     val bugReported = remember { mutableStateOf(false) }
 
     // Keyed on state, so the toast fires once per new state value rather than on every
-    // recomposition. Two equal consecutive Error values show it only once.
+    // recomposition. Two equal consecutive Failed values show it only once.
     LaunchedEffect(state) {
-        if (state is AppleReloginState.Step.Error) {
+        if (state is AppleReloginState.AppSpecificPassword.Failed) {
             Toast.makeText(
                 context,
                 "Error creating the app specific password.",
@@ -103,12 +103,12 @@ fun AppleAppSpecificPasswordUI(
                         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                         keyboardActions = KeyboardActions(
                             onDone = {
-                                if (state is AppleReloginState.Step.Awaiting2FA) {
+                                if (state is AppleReloginState.AppSpecificPassword.Prompt) {
                                     // Same path as the Next button. The code is trimmed but not
                                     // validated, so an empty or short code is still submitted. The
                                     // field is cleared afterwards so the next attempt starts
                                     // blank.
-                                    submit2FA(state.credentials, code.text.trim())
+                                    submit2FA(state.appleCredentials, code.text.trim())
                                     code = TextFieldValue("")
                                 }
                             }
@@ -130,10 +130,10 @@ fun AppleAppSpecificPasswordUI(
                                 innerTextField()
                                 // Placeholder while nothing has been typed
                                 if (code.text.isEmpty()) {
-                                    // Any step other than Awaiting2FA or Error is shown as still
+                                    // Any step other than Prompt or Failed is shown as still
                                     // connecting.
                                     Text(
-                                        if (state is AppleReloginState.Step.Awaiting2FA || state is AppleReloginState.Step.Error) {
+                                        if (state is AppleReloginState.AppSpecificPassword.Prompt || state is AppleReloginState.AppSpecificPassword.Failed) {
                                             "6-digit code"
                                         } else {
                                             "Connecting..."
@@ -145,12 +145,12 @@ fun AppleAppSpecificPasswordUI(
                             }
                         }
                     )
-                    // Always enabled; a press outside Awaiting2FA does nothing.
+                    // Always enabled; a press outside Prompt does nothing.
                     Button(
                         onClick = {
-                            if (state is AppleReloginState.Step.Awaiting2FA) {
-                                submit2FA(state.credentials, code.text.trim())
-                                // Cleared only after a submit, so a press outside Awaiting2FA
+                            if (state is AppleReloginState.AppSpecificPassword.Prompt) {
+                                submit2FA(state.appleCredentials, code.text.trim())
+                                // Cleared only after a submit, so a press outside Prompt
                                 // keeps the typed code.
                                 code = TextFieldValue("")
                             }
@@ -160,8 +160,8 @@ fun AppleAppSpecificPasswordUI(
                     }
                     TextButton(
                         onClick = {
-                            if (state is AppleReloginState.Step.Error) {
-                                // Always enabled; a press outside the Error step does nothing.
+                            if (state is AppleReloginState.AppSpecificPassword.Failed) {
+                                // Always enabled; a press outside the Failed step does nothing.
                                 onTryAgainClicked()
                             }
                         }

@@ -13,7 +13,7 @@ import relogin.AppleReloginState
 
 @Composable
 fun AppleIdEmailPasswordUI(
-    state: AppleReloginState.Error,
+    state: AppleReloginState.Login,
     submitAppleId: (credentials: AppleCredentials) -> Unit,
     onCreateAppleIdClicked: () -> Unit,
     onLinkClicked: () -> Unit,
@@ -21,10 +21,10 @@ fun AppleIdEmailPasswordUI(
     val context = LocalContext.current
 
     // Keyed on state, so the toast shows when the state changes, not on every recomposition. Only
-    // SignInFailed shows a toast; other errors show nothing here.
+    // a failed sign-in shows a toast; other login steps show nothing here.
     LaunchedEffect(state) {
         when (state) {
-            is AppleReloginState.Error.SignInFailed -> {
+            is AppleReloginState.Login.Failed -> {
                 Toast.makeText(
                     context,
                     "Couldn't sign in to Apple. Please check your credentials, the network and try again.",

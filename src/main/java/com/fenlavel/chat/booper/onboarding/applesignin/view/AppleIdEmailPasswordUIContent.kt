@@ -10,7 +10,7 @@ import relogin.AppleReloginState
 
 @Composable
 internal fun AppleIdEmailPasswordUIContent(
-    state: AppleReloginState.Error,
+    state: AppleReloginState.Login,
     submitAppleId: (credentials: AppleCredentials) -> Unit,
     onLinkClicked: () -> Unit,
     context: Context,

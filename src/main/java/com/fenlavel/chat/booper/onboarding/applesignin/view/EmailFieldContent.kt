@@ -33,7 +33,7 @@ internal object EmailFieldContent {
     @OptIn(ExperimentalComposeUiApi::class)
     @Composable
     fun ConstraintLayoutScope.Content(
-        state: AppleReloginState.Error,
+        state: AppleReloginState.Login,
         submitAppleId: (credentials: AppleCredentials) -> Unit,
         onLinkClicked: () -> Unit,
         context: Context,

@@ -17,7 +17,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.work.impl.WorkManagerImpl
 import com.fenlavel.analytics.Analytics
 import com.fenlavel.chat.booper.auth.PhoneRegistrationCache
-import com.fenlavel.chat.booper.core.work.BugReportWork
+import com.fenlavel.chat.booper.core.work.WorkRequests
 import com.fenlavel.chat.booper.ipc.BridgeManager
 import com.fenlavel.chat.booper.ipc.Response
 import com.fenlavel.chat.booper.util.PhoneInfoProvider
@@ -397,8 +397,8 @@ class PhoneRegistrationViewModel(
         viewModelScope.launch {
             WorkManagerImpl.getInstance(application).a(
                 "BugReport",
-                BugReportWork.existingWorkPolicy,
-                BugReportWork.createRequest("Phone registration error - Automatic bug report", null, null, null, emptyList())
+                WorkRequests.Rageshake.appendOrReplacePolicy,
+                WorkRequests.Rageshake.request("Phone registration error - Automatic bug report", null, null, null, emptyList())
             )
         }
     }

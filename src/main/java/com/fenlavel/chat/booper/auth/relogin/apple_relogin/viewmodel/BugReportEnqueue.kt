@@ -2,7 +2,7 @@ package com.fenlavel.chat.booper.auth.relogin.apple_relogin.viewmodel
 
 import android.content.Context
 import androidx.work.impl.WorkManagerImpl
-import com.fenlavel.chat.booper.core.work.BugReportWork
+import com.fenlavel.chat.booper.core.work.WorkRequests
 import logging.Logger
 
 /**
@@ -27,12 +27,12 @@ fun enqueueBugReport(
         Logger.log("Existing BugReport is being replaced by the new report")
     }
 
-    // Using the same "BugReport" unique name lets BugReportWork.POLICY decide what happens to any
-    // earlier report.
+    // Using the same "BugReport" unique name lets the bug report's policy (append or replace)
+    // decide what happens to any earlier report.
     WorkManagerImpl.getInstance(context)
         .enqueueUniqueWork(
             "BugReport",
-            BugReportWork.POLICY,
-            BugReportWork.request(issueDescription, null, null, null, emptyList()),
+            WorkRequests.Rageshake.appendOrReplacePolicy,
+            WorkRequests.Rageshake.request(issueDescription, null, null, null, emptyList()),
         )
 }
