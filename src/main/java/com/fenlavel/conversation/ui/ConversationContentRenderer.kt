@@ -50,7 +50,7 @@ class ConversationContentRenderer(
     private val stateHolder: TimeFormatter,
     private val overlayContent: MessageActions,
     private val callback: (String, String, Boolean) -> Unit,
-    private val onMessageClick: KFunction1<MessageEntity, Unit>,
+    private val onMessageClick: KFunction1<String, Any?>,
     private val isScrollingState: (String) -> Unit,
     private val expandedState: MutableState<Boolean>,
     private val onAction: (String, Boolean) -> Unit,

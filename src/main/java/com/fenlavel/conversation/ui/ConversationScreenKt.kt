@@ -1230,7 +1230,9 @@ fun ConversationScreen(
         { userId -> conversationViewModel.openUser(userId, navigate) },
         { eventId, threadId -> conversationViewModel.openThread(eventId, threadId, navigate) },
         { url -> conversationViewModel.openLink(url, navigate) },
-        conversationViewModel::onReactionClicked,
+        // The list and the thread overlay take this slot and call it nowhere; the view model's
+        // onReactionClicked takes the message and the reaction, and no member takes the one string.
+        { _: String -> },
         { text -> conversationViewModel.copyToClipboard(context, text) },
         {},
         MessageActions(

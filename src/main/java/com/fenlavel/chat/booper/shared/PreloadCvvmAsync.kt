@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import logging.Logger
 
-private class PreloadCvvmAsync(
+internal class PreloadCvvmAsync(
     private val openParameters: ConversationOpenParameters,
     private val shareData: IncomingShareData?,
     private val viewModel: SharedViewModel,
@@ -38,10 +38,11 @@ private class PreloadCvvmAsync(
         }
         // chatId must parse as an Int, otherwise toInt throws NumberFormatException.
         val rooms = viewModel.matrixRooms.getRoomCountByType(chatId.toInt())
-        val preferredCv = viewModel.roomCache.resolveAsyncPreload(
+        val preferredCv = resolveAsyncPreload(
+            viewModel.roomCache,
             chatId,
             rooms,
-            DataSavingModeFlowTransformer(viewModel.sidebarPreferenceFlow, 2).first()
+            DataSavingModeFlowTransformer(viewModel.sidebarPreferenceFlow, 2).first() as Boolean
         )
         // With no resolvable room, the callback still receives null before returning null.
         if (preferredCv == null) {

@@ -7,7 +7,7 @@ import com.fenlavel.conversation.ui.ConversationViewModel
 import com.fenlavel.media.IncomingShareData
 import kotlinx.coroutines.withContext
 
-private class PreloadCvvmLauncher(
+internal class PreloadCvvmLauncher(
     private val openParameters: ConversationOpenParameters,
     private val shareData: IncomingShareData?,
     private val viewModel: SharedViewModel,

@@ -1011,7 +1011,15 @@ class SharedViewModel(
                     shareData,
                     viewModelScope.async(CoroutineScopes.backgroundDispatcher) {
                         // Preload metadata is consumed by a single creation and reset to null.
-                        newPrimaryConversationViewModel(conversationOpenParameters, chatPreloadMeta.getAndSet(null), shareData)
+                        // Without it the chat's rooms are resolved from the store (PreloadCvvmLauncher);
+                        // a chat with no room gets a view model without metadata.
+                        val meta = chatPreloadMeta.getAndSet(null)
+                        if (meta != null) {
+                            newPrimaryConversationViewModel(conversationOpenParameters, meta, shareData)
+                        } else {
+                            PreloadCvvmLauncher(conversationOpenParameters, shareData, this@SharedViewModel, chatId, null).run()
+                                ?: newPrimaryConversationViewModel(conversationOpenParameters, null, shareData)
+                        }
                     }
                 )
             }

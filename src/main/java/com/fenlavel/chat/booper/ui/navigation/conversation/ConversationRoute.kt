@@ -10,6 +10,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
@@ -232,6 +233,8 @@ internal fun ConversationRoute(route: ConversationDestination) {
 
                 // Provide the conversation's view model to all content
                 CompositionLocalProvider(LocalConversationViewModel provides conversationViewModel) {
+                    // The lowered content (a composable lambda taking the composer and the change
+                    // flags) runs in this composition.
                     ConversationRouteContent(
                         conversationParams,
                         sharedViewModel,
@@ -240,7 +243,7 @@ internal fun ConversationRoute(route: ConversationDestination) {
                         chatId,
                         isTwoPaneLayoutEnabled,
                         canNavigateBackGlobal,
-                    )
+                    ).invoke(currentComposer, 0)
                 }
             }
         }

@@ -107,8 +107,9 @@ public final class ConversationScreenContent implements Function2 {
             boolean z3 = this.$isTablet;
             MutableState l1_2Var = this.$windowSizeClass;
             // The three booleans are positional: multi-select, then full screen, then tablet. A
-            // swap would still compile.
-            ConversationScreenKtKt.ConversationScreen(str, z, z2, z3, conversationViewModel, sharedViewModel, l1_2Var, function1, function0, function02, function03, windowClass, composer, 1572864);
+            // swap would still compile. The screen's twelve parameters take two words of change
+            // flags; the second (parameters 11 and 12) is 0.
+            ConversationScreenKtKt.ConversationScreen(str, z, z2, z3, conversationViewModel, sharedViewModel, l1_2Var, function1, function0, function02, function03, windowClass, composer, 1572864, 0);
             // The lightbox host gets the same l1_2 as the screen and is emitted after it.
             SafeLightboxKt.SafeLightbox("B", l1_2Var, true, (Function2) new x0_2(conversationViewModel, 6), composer, 438);
         } else {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.compose.material3.ue_2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.l1_2;
+import androidx.compose.runtime.MutableState;
 
 import com.fenlavel.conversation.ui.ConversationViewModel;
 
@@ -18,14 +18,14 @@ import kotlin.Unit;
 
 /**
  * Dialog body for the poll form. It fills three slots: the sheet layout from PollSheetLambda mode
- * 1, PollDialogBody, and PollCreationContent. showError is the same holder PollDismissAction sets
+ * 1, PollVisibilityContent (the bottom bar), and PollCreationContent. showError is the same holder PollDismissAction sets
  * on an invalid dismiss.
  */
 public final class PollDialogContent implements Function2 {
     public final boolean enabled;
     public final ConversationViewModel viewModel;
     public final Function0 onDismiss;
-    public final l1_2 showError;
+    public final MutableState showError;
     public final boolean allowMultiple;
     public final boolean anonymous;
     public final ConversationViewModel.PollDraft draft;
@@ -35,7 +35,7 @@ public final class PollDialogContent implements Function2 {
     public final String title;
 
     public PollDialogContent(boolean z, ConversationViewModel conversationViewModel,
-                             Function0 actionCallback, l1_2 state, boolean z2, boolean z3, ConversationViewModel.PollDraft pollDraft, Function4 function4, HapticFeedback hapticFeedback, Context context, String str) {
+                             Function0 actionCallback, MutableState state, boolean z2, boolean z3, ConversationViewModel.PollDraft pollDraft, Function4 function4, HapticFeedback hapticFeedback, Context context, String str) {
         this.enabled = z;
         this.viewModel = conversationViewModel;
         this.onDismiss = actionCallback;
@@ -55,7 +55,7 @@ public final class PollDialogContent implements Function2 {
         int intValue = ((Number) obj2).intValue();
         // This is the usual skip check. When composer.s is false, H() is called and the slots are
         // not rebuilt.
-        if (composer.s(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             ue_2.a(null,
                     androidx.compose.runtime.internal.k_2.c(
                             -1837914361,
@@ -64,7 +64,7 @@ public final class PollDialogContent implements Function2 {
                                     this.anonymous, this.draft, this.onSubmit,
                                     this.navigator, this.context, this.title, 1), composer),
                     androidx.compose.runtime.internal.k_2.c(2114169126,
-                            new PollDialogBody(this.allowMultiple, this.anonymous,
+                            new PollVisibilityContent(this.allowMultiple, this.anonymous,
                                     this.draft, this.onSubmit, this.viewModel,
                                     this.navigator, this.context, this.title), composer),
                     null, null, 0, 0L, 0L, null,
@@ -73,7 +73,7 @@ public final class PollDialogContent implements Function2 {
                                     this.showError, this.draft, this.viewModel,
                                     this.onDismiss), composer), composer, 805306800, 505);
         } else {
-            composer.H();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -2,10 +2,9 @@ package com.fenlavel.conversation.ui.components.messagecomposer.poll;
 
 import androidx.compose.material3.r9_2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.l1_2;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
 
-import com.fenlavel.chat.booper.inbox.view.InboxActionLambda;
 import com.fenlavel.conversation.ui.ConversationViewModel;
 import com.fenlavel.inbox4.ui.MergeChatsScreenKt;
 
@@ -25,11 +24,11 @@ import kotlin.Unit;
 public final class PollDualContent implements Function2 {
     public final int tag;
     public final Object first;
-    public final kotlin.e_2 second;
+    public final kotlin.Function second;
     public final boolean flag;
     public final Object third;
 
-    public PollDualContent(boolean flag, ConversationViewModel conversationViewModel, Function0 actionCallback, l1_2 state) {
+    public PollDualContent(boolean flag, ConversationViewModel conversationViewModel, Function0 actionCallback, MutableState state) {
         this.tag = 0;
         this.flag = flag;
         this.first = conversationViewModel;
@@ -43,22 +42,22 @@ public final class PollDualContent implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
-                if (composer.s(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     boolean flag = this.flag;
                     // Plain | rather than || makes all three checks run on every pass, instead of
                     // stopping at the first true.
-                    boolean invalid = composer.c(flag) | composer.D((ConversationViewModel) this.first) | composer.O((Function0) this.second);
-                    Object remembered = composer.B();
-                    Object empty = Composer.a_2.a;
+                    boolean invalid = composer.changed(flag) | composer.changedInstance((ConversationViewModel) this.first) | composer.changed((Function0) this.second);
+                    Object remembered = composer.rememberedValue();
+                    Object empty = Composer.Companion.getEmpty();
                     // The stored callback is reused unless a check reported a change or the read
                     // returned the empty marker. third is not among the checks.
                     if (invalid || remembered == empty) {
-                        remembered = new InboxActionLambda(flag, (ConversationViewModel) this.first, (Function0) this.second, (l1_2) this.third);
-                        composer.t(remembered);
+                        remembered = new PollDismissAction(flag, (ConversationViewModel) this.first, (Function0) this.second, (MutableState) this.third);
+                        composer.updateRememberedValue(remembered);
                     }
-                    r9_2.b((Function0) remembered, null, false, null, null, PollComposables.composableLambda2, composer, 1572864, 62);
+                    r9_2.b((Function0) remembered, null, false, null, null, PollComposables.lambda2, composer, 1572864, 62);
                 } else {
-                    composer.H();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             // Any tag other than 0 draws a merge-chats item. The second argument is only cast, so

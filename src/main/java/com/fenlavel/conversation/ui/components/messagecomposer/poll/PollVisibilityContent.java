@@ -47,13 +47,13 @@ public final class PollVisibilityContent implements Function2 {
         int changed = (Integer) obj2;
         // The second argument is false only when the low two bits of changed equal 2, e.g. changed
         // = 2. With 0, 1 or 3 the content is built; otherwise composer.H runs instead.
-        if (composer.s(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             // A fresh ConversationSheetContent is made on every pass, so it always carries this
             // instance's field values.
             ComposableLambdaImpl impl = androidx.compose.runtime.internal.k_2.c(-649695922, new ConversationSheetContent(this.enabled, this.draft, this.avatarAction, this.viewModel, this.haptic, this.context, this.text), composer);
             AnimatedVisibilityKt.e(this.isVisible, null, null, null, null, impl, composer, 196614, 30);
         } else {
-            composer.H();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
