@@ -1,6 +1,7 @@
 package com.fenlavel.chat.booper.onboarding
 
 import com.fenlavel.chat.booper.connect.LocalChatNetworkRepository
+import com.fenlavel.chat.booper.connect.model.CNDBottomSheetViewModel
 import com.fenlavel.chat.booper.core.di.OnboardingStepRegistrar
 import com.fenlavel.chat.booper.core.di.pickUsernameViaSdkStepLambda
 import com.fenlavel.chat.booper.core.di.pickUsernameViaServicesStepLambda
@@ -25,7 +26,8 @@ import org.koin.dsl.module
 /**
  * Part 9's definitions, for the app's modules to include: the local chat network repository the
  * connect view model takes, the older app's migration service client that device verification
- * asks first, the device verification view model, the chat network step's view model and the
+ * asks first, the device verification view model, the chat network step's view model and its
+ * connect sheet's (CNDBottomSheetViewModel, which the connect screens take from Koin), the
  * sign-in view model (for the credentials the signing-in step passes) and the recovery code
  * generation view model (for the route its screen passes); the username step's view models (the
  * services' registration takes the lead token and login request its route passes), and the
@@ -36,6 +38,7 @@ val onboardingModule: Module = module {
     single { BeeperIncomingAppMigrationManager(get()) }
     viewModel { VerifyThisDeviceViewModel() }
     viewModel { OnboardingCNDViewModel() }
+    viewModel { CNDBottomSheetViewModel() }
     viewModel { (credentials: SignInCredentials) -> SignInViewModel(get(), get(), credentials) }
     viewModel { (route: RecoveryCodeGenerationDestination) -> RecoveryCodeGenerationViewModel(route, get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { (leadToken: String, requestId: String) -> PickUsernameViaBeeperServicesViewModel(leadToken, requestId) }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
@@ -214,8 +214,9 @@ class NetworkConnector : KoinComponent {
             }
         }
 
-        // Cancel anything that is still running.
-        connectorScope.coroutineContext.cancel()
+        // Cancel anything that is still running (the scope's children: the scope itself stays
+        // usable for the next login's steps).
+        connectorScope.coroutineContext.cancelChildren()
 
         // Stop trying to keep ourselves alive in the background.
         chatNetworkSetupKeepAliveLauncher.cancelKeepAlive()

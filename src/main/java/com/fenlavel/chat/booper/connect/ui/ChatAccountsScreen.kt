@@ -31,6 +31,9 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.ExitToApp
 import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Refresh
+import androidx.activity.compose.BackHandler
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -71,6 +74,8 @@ import com.fenlavel.chat.booper.connect.viewmodel.AccountScreenNavState
 import com.fenlavel.chat.booper.connect.viewmodel.NetworkItemAccount
 import com.fenlavel.chat.booper.connect.viewmodel.NetworkItemDevice
 import com.fenlavel.chat.booper.connect.model.SubNetworkVisibilityInfo
+import com.fenlavel.chat.booper.connect.ui.chataccounts.ChatAccountsScreenList
+import com.fenlavel.chat.booper.connect.ui.sheet.DeleteAction
 import androidx.compose.runtime.MutableState
 import android.content.Context
 import com.fenlavel.chat.booper.connect.viewmodel.NetworkItemDeviceType
@@ -305,9 +310,13 @@ fun ChatAccountsScreen(
                                         ) + fadeOut(tween(200))
                             },
                             entryProvider = entryProvider {
-                                // Entries draw nothing. When composed, each only records its key
-                                // in car.currentEntry.
-                                entry(NavKey.Networks) { key -> car.currentEntry = key }
+                                // Each entry records its key in car.currentEntry when composed;
+                                // the network page draws the accounts as the view model's account
+                                // screen state says.
+                                entry(NavKey.Networks) { key ->
+                                    car.currentEntry = key
+                                    ChatAccountsPage(viewModel, context)
+                                }
                                 entry(NavKey.Automated) { key -> car.currentEntry = key }
                                 entry(NavKey.Authentication) { key -> car.currentEntry = key }
                                 entry(NavKey.MultiStep) { key -> car.currentEntry = key }
@@ -550,4 +559,71 @@ fun toggleSubNetwork(
 ) {
     checked.value = enable
     viewModel.handle(ConnectEvent.ToggleSubNetworkEnabled(details.info.chatNetwork, subNetwork.id, enable), context)
+}
+
+/**
+ * The chat accounts screen's network page: the accounts on this and other devices (a click opens
+ * an account's details, the add button the network list to connect one), the add-account network
+ * list, or the opened account's details, as the view model's account screen state says.
+ */
+@Composable
+private fun ChatAccountsPage(viewModel: ConnectViewModel, context: Context) {
+    val navState by viewModel.getAccountScreenNavState().collectAsState()
+    when (val nav = navState) {
+        AccountScreenNavState.AccountList -> Column(Modifier.fillMaxSize()) {
+            BeeperTextButton(modifier = Modifier.padding(horizontal = 8.dp), text = "Add account") {
+                viewModel.handle(ConnectEvent.AddAccount, context)
+            }
+            val listState by viewModel.getChatAccountListState().collectAsState()
+            val openAccount = { network: Network, account: NetworkItemAccount -> handleAccountClick(viewModel, context, network, account) }
+            ChatAccountsScreenList(listState, openAccount, openAccount, onUpgradePlanClicked = {})
+        }
+        AccountScreenNavState.AddAccount -> ConnectNetworkScreen(
+            onBackPressed = { viewModel.handle(ConnectEvent.CloseAddAccount, context) },
+            logout = {},
+            skipCND = {},
+        )
+        is AccountScreenNavState.AccountDetails -> AccountDetailsPage(nav, viewModel, context)
+    }
+}
+
+/**
+ * An account's details: its name and devices, reconnect (for networks that can), log out (a local
+ * bridge's account on this device, a cloud network's bridge) and, for a local bridge, delete
+ * everywhere; back returns to the list.
+ */
+@Composable
+private fun AccountDetailsPage(details: AccountScreenNavState.AccountDetails, viewModel: ConnectViewModel, context: Context) {
+    BackHandler { viewModel.handle(ConnectEvent.CloseAccountDetails, context) }
+    val network = details.info.chatNetwork
+    val account = details.info.account ?: return
+    Column(
+        modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        ProfileAvatar(name = account.accountName, avatarUrl = account.avatar, onClick = {})
+        Spacer(modifier = Modifier.height(16.dp))
+        Text(account.accountName, style = MaterialTheme.typography.titleLarge)
+        Text(network.titleLabel, style = MaterialTheme.typography.bodyMedium)
+        NetworkSettingsDivider()
+        if (account.devices.isNotEmpty()) {
+            NetworkSettingsSectionTitle("Devices")
+            account.devices.forEach { NetworkSettingsDeviceItem(it) }
+            NetworkSettingsDivider()
+        }
+        if (network.canReconnect) {
+            NetworkSettingsListItem(Icons.Filled.Refresh, "Reconnect", network.titleLabel) {
+                viewModel.handle(ConnectEvent.ReconnectBridge(network, account), context)
+            }
+        }
+        val logOut = if (network is Network.Local) DeleteAction.DELETE_LOCAL else DeleteAction.DELETE_CLOUD
+        NetworkSettingsListItem(Icons.AutoMirrored.Filled.ExitToApp, "Log out", network.titleLabel) {
+            viewModel.handle(ConnectEvent.DeleteBridge(network, account, logOut), context)
+        }
+        if (network is Network.Local) {
+            NetworkSettingsListItem(Icons.Filled.Delete, "Delete everywhere", network.titleLabel) {
+                viewModel.handle(ConnectEvent.DeleteBridge(network, account, DeleteAction.DELETE_ALL_LOCAL), context)
+            }
+        }
+    }
 }
