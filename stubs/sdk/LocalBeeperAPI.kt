@@ -1297,6 +1297,8 @@ class LocalBeeperAPI internal constructor(
         put("bridge", buildJsonObject { put("type", bridge); put("provider", "local"); put("state", "RUNNING") })
         put("network", buildJsonObject { put("name", "dummy"); put("displayName", "Dummy network") })
         put("profile", buildJsonObject { put("username", accountId); put("name", accountId) })
+        // A local bridge runs on the device that signed in to (or out of) the account.
+        put("devices", buildJsonObject { put(deviceId(), buildJsonObject { put("state", state) }) })
         put("state", buildJsonObject {
             put("state", state)
             put("info", JsonNull)

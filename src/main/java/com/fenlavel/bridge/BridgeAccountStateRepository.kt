@@ -69,9 +69,10 @@ class BridgeAccountStateRepository(
         Timber.tag(logTag)
         Timber.d("getBridgeAccountStatesStream")
 
-        return bridgeDao.observeDismissedAccounts()
+        // The accounts the user has not removed (onBridgeStateDeleted marks a removed one dismissed).
+        return bridgeDao.observeAccountStates()
             .map {
-                it.mapNotNull { BridgeAccountMapper.toBridgeAccount(it) }
+                it.filterNot { it.userDismissed }.mapNotNull { BridgeAccountMapper.toBridgeAccount(it) }
             }
     }
 
