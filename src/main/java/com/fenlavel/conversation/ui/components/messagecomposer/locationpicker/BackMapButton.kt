@@ -6,6 +6,9 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
@@ -15,8 +18,6 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.fenlavel.theme.beepertheme.iconColor
 import com.fenlavel.theme.beepertheme.surfaceColor
-import icons.backArrowIcon
-import shapes.buttonShape
 
 @Composable
 fun BoxScope.BackMapButton(
@@ -34,7 +35,7 @@ fun BoxScope.BackMapButton(
         modifier = modifier.align(Alignment.TopStart),
     ) {
         Surface(
-            shape = buttonShape,
+            shape = CircleShape,
             color = surfaceColor(),
             shadowElevation = 12.dp,
         ) {
@@ -45,7 +46,7 @@ fun BoxScope.BackMapButton(
                     .clickable(onClick = { onBackPressed() }),
             ) {
                 Icon(
-                    imageVector = backArrowIcon,
+                    imageVector = Icons.AutoMirrored.Filled.ArrowBack,
                     modifier = Modifier
                         .align(Alignment.Center),
                     tint = iconColor(),

@@ -8,7 +8,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.H_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
@@ -35,7 +35,7 @@ fun BoxScope.CurrentLocationPin() {
             Icon(
                 painter = painterResource(R.drawable.ic_current_location_24dp),
                 contentDescription = null,
-                tint = H_2.e,
+                tint = Color.White,
             )
         }
     }

@@ -22,11 +22,13 @@ import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
 import com.fenlavel.theme.beepertheme.BeeperTheme
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
-import com.mapbox.mapboxsdk.geometry.LatLng
+import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.SphericalUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import logging.Logging
 
 @SuppressLint("MissingPermission")
 class LocationPickerActivity : ComponentActivity() {
@@ -84,9 +86,9 @@ class LocationPickerActivity : ComponentActivity() {
                             lastMapLocation.value?.latitude ?: return@runBlocking false,
                             lastMapLocation.value?.longitude ?: return@runBlocking false
                         )
-                        val distance = currentLocationMapbox.distanceTo(lastMapLocationMapbox)
+                        val distance = SphericalUtil.computeDistanceBetween(currentLocationMapbox, lastMapLocationMapbox)
                         Logging.log("Location CompareTo: Distance: $distance")
-                        // LatLng.distanceTo returns metres. A map centre within 5 m of the device
+                        // computeDistanceBetween returns metres. A map centre within 5 m of the device
                         // counts as the current location, so small camera drift still matches.
                         return@runBlocking distance <= 5
                     }
@@ -124,7 +126,7 @@ class LocationPickerActivity : ComponentActivity() {
                         CurrentLocationPin()
                         BackMapButton(
                             paddingValues,
-                            onClick = { onBackPressed() }
+                            onBackPressed = { onBackPressed() }
                         )
                         ShareCurrentLocationMapButton(
                             paddingValues,
@@ -133,7 +135,7 @@ class LocationPickerActivity : ComponentActivity() {
                             isMapReady,
                             moveMapToPosition,
                             lastLocationIsMyCurrentLocation,
-                            shareSelectedLocationMap = {
+                            onShareCurrentLocationClicked = {
                                 if (lastMapLocation.value != null) {
                                     val returnIntent = Intent()
 
@@ -147,7 +149,7 @@ class LocationPickerActivity : ComponentActivity() {
                                     finish()
                                 }
                             },
-                            getCurrentLocationMap = {
+                            onGetCurrentPositionClicked = {
                                 lifecycleScope.launch {
                                     goToCurrentLocation(
                                         this@LocationPickerActivity,

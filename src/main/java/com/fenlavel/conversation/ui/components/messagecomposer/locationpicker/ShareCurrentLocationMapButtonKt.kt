@@ -22,7 +22,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -40,7 +39,7 @@ public fun BoxScope.ShareCurrentLocationMapButton(
     myCurrentLocation: State<LocationData?>,
     isMapReady: State<Boolean>,
     moveMapToPosition: State<LocationData?>,
-    lastLocationIsMyCurrentLocation: MutableState<Boolean>,
+    lastLocationIsMyCurrentLocation: State<Boolean>,
     onShareCurrentLocationClicked: () -> Unit,
     onGetCurrentPositionClicked: () -> Unit
 ) {
