@@ -97,7 +97,7 @@ class ManageSubscriptionsViewModel : ViewModel(), KoinComponent {
             subscriptionState.map { (it as? LoadState.Loaded)?.available }.distinctUntilChanged(),
             availablePlansState,
             currentPlanState,
-            purchasesFlow
+            purchasesState
         )
     ) { values ->
         values[3] as BeeperSubscriptionApiResponse.CurrentSubscription?
