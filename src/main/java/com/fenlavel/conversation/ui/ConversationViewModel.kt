@@ -273,10 +273,14 @@ class ConversationViewModel(
         super.onCleared()
     }
 
-    /** Starts loading the active room's timeline; a second call while one runs does nothing. */
+    /**
+     * Starts loading the active room's timeline and following the chat's settings into chatInfo;
+     * a second call while one runs does nothing.
+     */
     fun load() {
         if (loadJob?.isActive == true) return
         loadJob = viewModelScope.launch(Dispatchers.IO) {
+            launch { conversationRepository.chatSettings(chatId, roomId, chatInfo.value.roomIds).collect { chatInfo.value = it } }
             loadMessages()
             loadRoomPermissions()
             loadChatCounts()

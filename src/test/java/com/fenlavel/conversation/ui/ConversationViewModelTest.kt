@@ -63,7 +63,12 @@ class ConversationViewModelTest {
         texts.forEachIndexed { i, text ->
             sdk.sendEvent(IPCEvent("m.room.message", roomId = room, content = JsonObject(mapOf("msgtype" to JsonPrimitive("m.text"), "body" to JsonPrimitive(text)))), "t$i")
         }
-        return koin.get<ConversationViewModel> { parametersOf(room) }.also { it.loadMessages() }
+        // Opened as the app opens a chat: by its numeric id, the room as its sending room.
+        val meta = ChatPreloadMeta(
+            "1", room, listOf(room), null, emptyList(), "Test", null, false, null,
+            MediaTypeRegistry.createRoomInfo(room, "beeper", null, null), null, false, false, false, null, emptyList(),
+        )
+        return koin.get<ConversationViewModel> { parametersOf("1", meta) }.also { it.loadMessages() }
     }
 
     @Test
