@@ -3,11 +3,10 @@ package com.fenlavel.chat.booper.settings;
 import com.fenlavel.chat.booper.ui.navigation.settings.AppearanceDestination;
 import com.fenlavel.chat.booper.ui.navigation.settings.DevToolsDestination;
 
-import contactlookup.ContactDao;
-
 /**
- * kind decides what first and second are. 0 goes to developer settings and 1 to appearance. Any
- * other value treats first as a coroutine scope and second as a ContactDao.
+ * kind decides what first and second are. 0 goes to developer settings and 1 to appearance. The
+ * other kinds (first a coroutine scope, second a ContactDao: the dev tools' contact job, which
+ * nothing constructs) stand in SettingsNavigationActionUnbuilt.java and throw here.
  */
 public final class SettingsNavigationAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
@@ -35,7 +34,7 @@ public final class SettingsNavigationAction implements kotlin.jvm.functions.Func
                         viewModel.trackSettingsButtonClick("developer settings");
                     }
                     navigate.invoke(DevToolsDestination.INSTANCE);
-                    return kotlin.t_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -45,18 +44,10 @@ public final class SettingsNavigationAction implements kotlin.jvm.functions.Func
                         viewModel.trackSettingsButtonClick("appearance");
                     }
                     navigate.invoke(AppearanceDestination.INSTANCE);
-                    return kotlin.t_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
-                {
-                    // These casts throw ClassCastException if the object was built with the
-                    // arguments of kind 0 or 1.
-                    kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.first;
-                    ContactDao contactDao = (ContactDao) this.second;
-                    kotlinx.coroutines.n1_2.l(scope, null, null,
-                            new DevToolsScreenKt$DevToolsScreen$1$1$1$1$1$3$14$1$1(contactDao, null), 3);
-                    return kotlin.t_2.a;
-                }
+                throw new IllegalStateException("SettingsNavigationAction kind " + this.kind + " is in SettingsNavigationActionUnbuilt.java (not built)");
         }
     }
 }

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Build
+import androidx.compose.material.icons.outlined.Code
 import androidx.compose.material.icons.outlined.Face
 import androidx.compose.material.icons.outlined.Lock
 import androidx.compose.material.icons.outlined.Settings
@@ -32,6 +33,7 @@ import androidx.compose.ui.unit.dp
 import com.fenlavel.android.R
 import com.fenlavel.avatars.Avatar
 import com.fenlavel.avatars.AvatarType
+import app.report2.BugReportState
 import app.settings.compose.PlusButton
 import com.fenlavel.billing.SubscriptionInfo
 import com.fenlavel.chat.booper.recovery.RecoveryKeyState
@@ -48,8 +50,9 @@ private const val VERSION_TAP_WINDOW_MS = 1000L
 
 /**
  * The top-level settings page: the profile card, the recovery code reminder while it shows, the
- * settings sections and the version row, whose taps (count, position in the root, time) go to
- * [onVersionTap].
+ * settings sections (with the developer tools row while the settings state lets the user toggle
+ * developer settings: internal and nightly users) and the version row, whose taps (count, position
+ * in the root, time) go to [onVersionTap].
  */
 @Composable
 fun TopLevelSettingsList(
@@ -64,6 +67,7 @@ fun TopLevelSettingsList(
     onSaveRecoveryKey: ActionCallback,
     onShareRecoveryKey: ActionCallback,
     onDismissRecoveryReminder: ActionCallback,
+    onOpenDevTools: ActionCallback,
     navigate: (NavigationRoute) -> Unit,
 ) {
     TitledSettingsPage(stringResource(R.string.settings_top_title), onBackPressed) {
@@ -101,13 +105,22 @@ fun TopLevelSettingsList(
                 Triple(Icons.Outlined.Star, stringResource(R.string.settings_top_subscription), SubscriptionsDestination),
                 Triple(Icons.Outlined.Build, stringResource(R.string.settings_top_labs), LabsDestination),
             )
+            val showDevTools = (settingsState as? BugReportState)?.canToggleDevSettings == true
             entries.forEachIndexed { index, (icon, title, route) ->
                 SettingsVectorItem(
                     icon = icon,
                     title = title,
                     isFirst = index == 0,
-                    isLast = index == entries.lastIndex,
+                    isLast = index == entries.lastIndex && !showDevTools,
                     onClick = { navigate(route) },
+                )
+            }
+            if (showDevTools) {
+                SettingsVectorItem(
+                    icon = Icons.Outlined.Code,
+                    title = stringResource(R.string.pref_category_developer),
+                    isLast = true,
+                    onClick = onOpenDevTools,
                 )
             }
             val context = LocalContext.current

@@ -123,6 +123,7 @@ fun TopLevelSettingsScreen(
                     scope.launch { recoveryKeyStorageUseCase.dismissReminder() }
                 }
             },
+            onOpenDevTools = { SettingsNavigationAction(settingsViewModel, 0, navigate).invoke() },
             navigate = navigate
         )
     }

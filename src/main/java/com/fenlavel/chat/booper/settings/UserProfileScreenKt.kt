@@ -49,7 +49,9 @@ import com.fenlavel.billing.ManageSubscriptionsViewModel
 import com.fenlavel.billing.SubscriptionInfo
 import com.fenlavel.chat.booper.recovery.RecoveryKeyState
 import com.fenlavel.chat.booper.recovery.RecoveryKeyStorageUseCase
-import com.fenlavel.conversation.ui.components.TextInputDialog
+import com.fenlavel.conversation.ui.components.RenameDialog
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
@@ -163,9 +165,9 @@ fun AvatarPicker(
 
 @Composable
 private fun UserProfileScreen(
-    subscription: SubscriptionInfo,
+    subscription: SubscriptionInfo?,
     userProfileState: UserProfileState,
-    recoveryKeyState: RecoveryKeyState,
+    recoveryKeyState: RecoveryKeyState?,
     useDefaultIcon: Boolean,
     isEditable: Boolean,
     editNameCallback: (String) -> Unit,
@@ -215,7 +217,7 @@ private fun UserProfileScreen(
         Modifier
             .fillMaxWidth()
     ) {
-        BWPageTopBar(
+        TitledSettingsPage(
             title = stringResource(R.string.pref_category_profile),
             onBackPressed = { onBackPress() },
             actions = {
@@ -240,10 +242,10 @@ private fun UserProfileScreen(
             )
         }
 
-        TextInputDialog(
-            visible = editDisplayNameVisible.value,
+        RenameDialog(
+            show = editDisplayNameVisible.value,
             value = editDisplayNameTextValue.value,
-            onValueChange = { editDisplayNameTextValue.value = it },
+            onTextChange = { editDisplayNameTextValue.value = it },
             onConfirm = {
                 val newName = editDisplayNameTextValue.value.text
                 if (newName != userProfileState.displayName) {
@@ -251,10 +253,9 @@ private fun UserProfileScreen(
                 }
                 editDisplayNameVisible.value = false
             },
-            onDismiss = { editDisplayNameVisible.value = false },
-            onClear = { editDisplayNameTextValue.value = TextFieldValue() },
-            title = stringResource(R.string.account_name),
-            summary = stringResource(R.string.account_name_edit_summary),
+            onCancel = { editDisplayNameVisible.value = false },
+            label = stringResource(R.string.account_name),
+            placeholder = stringResource(R.string.account_name_edit_summary),
             confirmEnabled = editDisplayNameTextValue.value.text.isNotBlank(),
             colors = TextFieldDefaults.colors(
                 focusedTextColor = MaterialTheme.colorScheme.onSurface,
@@ -262,15 +263,8 @@ private fun UserProfileScreen(
             ),
         )
 
-        if (avatarEditState != null) {
-            // Composed after the screen's own content, so this handler takes precedence and back
-            // closes the editor instead of leaving the screen.
-            BackHandler(onBack = onDismissEditName)
-            AvatarEditorScreen(
-                avatarEditState,
-                onDismissEditName
-            )
-        }
+        // The avatar editor, shown over the page while avatarEditState is set, stands in
+        // UserProfileScreenUnbuilt.kt until AvatarEditorScreen compiles.
     }
 
     // Placed outside the Box so the sheet is not laid out inside the page.
@@ -299,7 +293,7 @@ private fun UserProfileScreen(
         // Same scoping as loggingOut: resets each time the dialog is reopened.
         val deletingAccount = rememberSaveable { mutableStateOf(false) }
         DeleteAccountDialog(
-            userId = userProfileState.userId,
+            userId = userProfileState.username,
             isDeleting = deletingAccount.value,
             onDismiss = { showDeleteAccountDialog.value = false },
             onConfirm = {
@@ -338,11 +332,11 @@ fun UserProfileScreen(
         editAvatarCallback = model::editAvatar,
         onDismissEditName = model::dismissEditAvatar,
         avatarEditState = avatarEditState,
-        recoveryKeyStorageUseCase = recoveryKeyStorageUseCase,
+        recoveryKeyStorageUseCase = recoveryKeyStorageUseCase.value,
         onLogout = settingsViewModel::logoutAndClearData,
-        onClickDeleteAccount = settingsViewModel::deleteAccount,
+        onClickDeleteAccount = { context -> settingsViewModel.viewModelScope.launch { settingsViewModel.deleteAccount(context) } },
         navigateToSubscriptions = { navigateToSubscription() },
-        trackSettingsNavigation = settingsViewModel::trackSettingsNavigation,
+        trackSettingsNavigation = settingsViewModel::trackSettingsButtonClick,
         onBackPress = onBackPressed,
     )
 }

@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.getAndUpdate
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -120,6 +121,22 @@ class UserProfileViewModel : ViewModel(), KoinComponent {
    * Callback that starts the avatar update for a picked image.
    */
   fun editAvatar(): (String, String?) -> Unit = ::setUserDisplayAvatar
+
+  /**
+   * A picked image (its uri and MIME type) starts an avatar edit: the editor shows while the edit
+   * is pending and hands the cropped file to setUserDisplayAvatar (as GroupInfoViewModel's).
+   */
+  fun editAvatar(uri: Uri, mimeType: String?) {
+    pendingOperations.value = AvatarEditState(uri, mimeType, util, ::setUserDisplayAvatar)
+  }
+
+  /** The avatar editor closed: the pending edit ends. */
+  fun dismissEditAvatar() {
+    pendingOperations.getAndUpdate {
+      it?.onCleared()
+      null
+    }
+  }
 
   /**
    * Update display avatar of user.

@@ -19,7 +19,8 @@ import org.robolectric.shadows.ShadowLog
 
 /**
  * Starts MainActivity (on BooperApplication) and opens the settings list through the app's
- * navigation, for the settings page tests. Each of those tests stands in a class of its own: the
+ * navigation, for the settings page tests; it reads and lays out the compose views of the
+ * activity's window and of the dialogs and sheets over it. Each of those tests stands in a class of its own: the
  * start tests' classes run in processes of their own, and a second start in one process showed an
  * empty window now and then.
  */
@@ -48,7 +49,7 @@ class SettingsPageDriver {
 
     fun texts(): List<String> = nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
-    fun nodes(): List<SemanticsNode> = composeRoots(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+    fun nodes(): List<SemanticsNode> = roots().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     /**
      * Runs the main looper for about a second of frames. Compose lays out a changed page in its
@@ -56,7 +57,15 @@ class SettingsPageDriver {
      */
     fun idle() = repeat(20) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        composeRoots(root).forEach { it.measureAndLayoutForTest() }
+        roots().forEach { it.measureAndLayoutForTest() }
+    }
+
+    /** The compose roots of the activity's window and of the windows over it (dialogs, sheets). */
+    private fun roots(): List<RootForTest> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        return (listOf(root) + views).distinct().flatMap { composeRoots(it) }
     }
 
     private fun composeRoots(view: View): List<RootForTest> =

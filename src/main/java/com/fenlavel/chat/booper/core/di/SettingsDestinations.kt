@@ -15,6 +15,9 @@ object SettingsEntryContents {
     val topLevelSettings: ComposableLambda = composableLambdaInstance(1299726852, false, NavigationBuilderLambda(1))
 
     @JvmField
+    val userProfile: ComposableLambda = composableLambdaInstance(-1611547035, false, SettingsEntryBody(7))
+
+    @JvmField
     val appearance: ComposableLambda = composableLambdaInstance(1792662423, false, NavigationBuilder(2))
 
     @JvmField

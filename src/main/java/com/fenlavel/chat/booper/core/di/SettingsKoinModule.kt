@@ -16,13 +16,14 @@ import com.fenlavel.chat.booper.ui.navigation.settings.PrivacyAndSecurityDestina
 import com.fenlavel.chat.booper.ui.navigation.settings.SignalBusStressDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.SubscriptionsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.TopLevelSettingsDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.UserProfileDestination
 import kotlin.jvm.functions.Function1
 import kotlin.reflect.KClass
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.Kind
 
 /**
- * Registers one singleton definition for each settings destination, 16 in all (the 8 whose screens
+ * Registers one singleton definition for each settings destination, 17 in all (the 7 whose screens
  * don't compile yet wait in SettingsKoinModuleUnbuilt.kt), and the map from
  * each registration feeds the next. Besides its destination class and builder, every definition
  * gets the same qualifier, type, kind and list.
@@ -51,7 +52,9 @@ class SettingsKoinModule : Function1<xr.a_2, Unit> {
         // AdvancedMessageBubbleColors registration rather than the empty one.
         val beanDefinition2 = ur.a_2(qualifier, Function1::class, zr.c_2(TopLevelSettingsDestination::class), SettingsNavigationDefinitions.TopLevelSettingsDefinition(map1), kind, list)
         val map2 = DiModuleKt.registerModule(beanDefinition2, module)
-        val beanDefinition5 = ur.a_2(qualifier, Function1::class, zr.c_2(AppearanceDestination::class), SettingsNavigationDefinitions.AppearanceDefinition(map2), kind, list)
+        val beanDefinition3 = ur.a_2(qualifier, Function1::class, zr.c_2(UserProfileDestination::class), SettingsNavigationDefinitions.UserProfileDefinition(map2), kind, list)
+        val map3 = DiModuleKt.registerModule(beanDefinition3, module)
+        val beanDefinition5 = ur.a_2(qualifier, Function1::class, zr.c_2(AppearanceDestination::class), SettingsNavigationDefinitions.AppearanceDefinition(map3), kind, list)
         val map5 = DiModuleKt.registerModule(beanDefinition5, module)
         val beanDefinition6 = ur.a_2(qualifier, Function1::class, zr.c_2(NewAppearanceDestination::class), SettingsNavigationDefinitions.NewAppearanceDefinition(map5), kind, list)
         val map6 = DiModuleKt.registerModule(beanDefinition6, module)

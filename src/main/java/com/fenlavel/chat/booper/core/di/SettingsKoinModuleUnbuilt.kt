@@ -7,26 +7,23 @@ import com.fenlavel.chat.booper.ui.navigation.settings.PreferencesDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.ReportBugDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.SenderAppearanceDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.StorageDestination
-import com.fenlavel.chat.booper.ui.navigation.settings.UserProfileDestination
 import kotlin.reflect.KClass
 import org.koin.core.definition.Kind
 
 // SettingsKoinModule's steps for the settings destinations whose screens don't compile yet, moved
-// unchanged and kept out of the build (excluded.txt, README): the user profile, preferences, sender
-// appearance, storage, personal stickers, image packs, app icon picker and bug report pages (the
-// subscriptions page's step is in SettingsKoinModule); SettingsNavigationDefinitions has no
+// unchanged and kept out of the build (excluded.txt, README): the preferences, sender appearance,
+// storage, personal stickers, image packs, app icon picker and bug report pages (the subscriptions
+// and user profile pages' steps are in SettingsKoinModule); SettingsNavigationDefinitions has no
 // definition for them until they do.
 object SettingsKoinModuleUnbuilt {
     fun invoke(module: xr.a_2, map: Map<*, *>) {
         val qualifier: zr.b_2 = `as`.c_2.e
         val kind = Kind.Singleton
         val list: List<KClass<*>> = emptyList()
-        val map2 = map
         val map5 = map
         val map8 = map
         val map15 = map
-        val beanDefinition3 = ur.a_2(qualifier, Function1::class, zr.c_2(UserProfileDestination::class), SettingsNavigationDefinitions.UserProfileDefinition(map2), kind, list)
-        val map3 = DiModuleKt.registerModule(beanDefinition3, module)
+        val map3 = map
         val beanDefinition4 = ur.a_2(qualifier, Function1::class, zr.c_2(PreferencesDestination::class), SettingsNavigationDefinitions.PreferencesDefinition(map3), kind, list)
         val map4 = DiModuleKt.registerModule(beanDefinition4, module)
         val beanDefinition7 = ur.a_2(qualifier, Function1::class, zr.c_2(SenderAppearanceDestination::class), SettingsNavigationDefinitions.SenderAppearanceDefinition(map6), kind, list)

@@ -5,6 +5,7 @@ import androidx.compose.runtime.lowered.runComposable
 import app.media.util.AppHelpers
 import com.fenlavel.chat.booper.settings.SignalBusStressScreen
 import com.fenlavel.chat.booper.settings.SubscriptionSettings
+import com.fenlavel.chat.booper.settings.UserProfileScreen
 import com.fenlavel.chat.booper.settings.renderLabsSettings
 import com.fenlavel.chat.booper.ui.navigation.LocalComposeStateSaver
 import com.fenlavel.chat.booper.ui.navigation.StickerMakerDestination
@@ -15,6 +16,8 @@ import com.fenlavel.chat.booper.ui.navigation.settings.HapticFeedbackTesterDesti
 import com.fenlavel.chat.booper.ui.navigation.settings.LabsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.SignalBusStressDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.SubscriptionsDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.UserProfileDestination
+import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import p7.h_2
@@ -34,6 +37,11 @@ object SettingsNavigationDefinitions {
 
     class TopLevelSettingsDefinition(val metadata: Map<*, *>) : Function2<Scope, ParametersHolder, Function1<h_2, Unit>> {
         override fun invoke(scope: Scope, params: ParametersHolder): Function1<h_2, Unit> = SettingsDetailRegistration(metadata as Map<String, Any>, scope)
+    }
+
+    class UserProfileDefinition(val metadata: Map<*, *>) : Function2<Scope, ParametersHolder, Function1<h_2, Unit>> {
+        override fun invoke(scope: Scope, params: ParametersHolder): Function1<h_2, Unit> =
+            OnboardingStepRegistrar(UserProfileDestination::class, metadata, scope, SettingsEntryContents.userProfile)
     }
 
     class AppearanceDefinition(val metadata: Map<*, *>) : Function2<Scope, ParametersHolder, Function1<h_2, Unit>> {
@@ -104,7 +112,8 @@ object SettingsNavigationDefinitions {
  * The bodies of the settings entries whose screens have no lowered body in the tree: each runs its
  * route's screen over the app's navigation (kind 0 the dev tools route, 1 the signal bus stress
  * test, 2 the notification keywords route, 3 the haptic feedback tester, 5 the labs page, 6 the
- * subscription settings, any other all verification emojis).
+ * subscription settings, 7 the user profile page (its subscription row opens the subscription
+ * page), any other all verification emojis).
  */
 class SettingsEntryBody(@JvmField val kind: Int) : Function4<cs.a_2, Any, Composer, Int, Unit> {
     override fun invoke(scope: cs.a_2, route: Any, composer: Composer, changed: Int) {
@@ -115,6 +124,10 @@ class SettingsEntryBody(@JvmField val kind: Int) : Function4<cs.a_2, Any, Compos
             3 -> runComposable(composer, 0) { NavigationContentBuilder2.secondary(scope, route as HapticFeedbackTesterDestination) }
             5 -> runComposable(composer, 0) { renderLabsSettings(onBackPressed = LocalComposeStateSaver.current::pop) }
             6 -> runComposable(composer, 0) { SubscriptionSettings(onBackPressed = LocalComposeStateSaver.current::pop) }
+            7 -> runComposable(composer, 0) {
+                val navigation = LocalComposeStateSaver.current
+                UserProfileScreen(koinViewModel(), navigateToSubscription = { navigation.navigate(SubscriptionsDestination) }, onBackPressed = navigation::pop)
+            }
             else -> runComposable(composer, 0) { NavigationRouteBuilder2.secondary(scope, route as AllVerificationEmojisDestination) }
         }
     }
