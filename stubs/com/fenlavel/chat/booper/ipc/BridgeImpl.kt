@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 class BridgeImpl(
     workingDir: File,
-    nativeLibDir: String,
+    nativeLibDir: String?,
     analytics: Analytics,
     processor: IncomingMessageProcessor,
     session: BooperSession,

@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -65,11 +66,15 @@ class UserManager(
 
     private val shortcutManager: KeyValueStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
 
-    /** The stored default session as the sessions table changes: null before sign-in and after sign-out. */
+    /**
+     * The stored default session as the sessions table changes: null before sign-in and after
+     * sign-out. It starts at the stored one (read when first asked for), so a reader right after
+     * the start (a worker, the bridge's start) sees a signed-in user's session.
+     */
     val session: StateFlow<BooperSession?> by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         sessionRepository.observeAll()
             .map { sessions -> sessions.firstOrNull { it.id == "default" } }
-            .stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, null)
+            .stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, runBlocking { sessionRepository.getDefaultSession() })
     }
 
     init {

@@ -5,6 +5,10 @@ import androidx.work.WorkManager
 import com.fenlavel.analytics.Analytics
 import com.fenlavel.chat.booper.DataSavingModeConnectivityListener
 import com.fenlavel.chat.booper.analytics.RudderstackAnalytics
+import com.fenlavel.chat.booper.auth.relogin.apple_relogin.viewmodel.AppleReloginViewModel
+import com.fenlavel.chat.booper.core.work.PhoneRegistrationRefreshWorker
+import com.fenlavel.chat.booper.ipc.BridgeManager
+import com.fenlavel.chat.booper.util.PhoneInfoProvider
 import com.fenlavel.chat.booper.conversation.IncomingMessageProcessor
 import com.fenlavel.chat.booper.lock.LockStateHolder
 import com.fenlavel.chat.booper.onboarding.onboardingModule
@@ -86,6 +90,13 @@ val startModule: Module = module {
     // The daily stats upload that the Application schedules.
     worker(definition = DailyStatsWorkerDefinition())
     viewModel(definition = conversationViewModelDefinition)
+    // The iMessage bridge's manager (its bridge is BridgeImpl's stand-in), the phone's number and
+    // network it registers, its phone registration refresh, and the Apple ID re-login's view model
+    // (ReloginActivity passes the callback that closes it).
+    single { BridgeManager() }
+    single { PhoneInfoProvider(androidContext()) }
+    worker { PhoneRegistrationRefreshWorker(get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { (onComplete: () -> Unit) -> AppleReloginViewModel(get(), get(), get(), onComplete) }
 }
 
 /** Every module of the app, in the order Koin loads them. */

@@ -39,12 +39,12 @@ class PhoneRegistrationRefreshWorker(
     override suspend fun doWork(): Result {
         // With no session or phone number there is nothing to refresh. Success keeps WorkManager
         // from retrying.
-        if (userManager.activeSession.value == null) {
+        if (userManager.session.value == null) {
             Logger.main.tag(tag).debug("Ignoring work request for PhoneRegistrationRefreshWorker because there is no active session")
             return Result.success()
         }
 
-        if (phoneInfoProvider.phoneNumber == null) {
+        if (phoneInfoProvider.getPhoneNumber() == null) {
             Logger.main.tag(tag).debug("Ignoring work request for PhoneRegistrationRefreshWorker because there is no phone number")
             return Result.success()
         }
@@ -56,9 +56,9 @@ class PhoneRegistrationRefreshWorker(
             bridgeManager = bridgeManager,
             analytics = analytics,
             phoneInfoProvider = phoneInfoProvider,
-            isSecondary = isSecondary,
-            onRegistrationComplete = {},
-            onCancel = {}
+            useTestMode = isSecondary,
+            proceedToNextScreen = {},
+            proceedToAppleSignIn = {}
         )
 
         Logger.main.tag(tag).debug("Starting Work request for PhoneRegistrationRefreshWorker")
@@ -81,27 +81,8 @@ class PhoneRegistrationRefreshWorker(
                 null -> {
                     throw Exception("Phone registration timeout error")
                 }
-                is PhoneRegistrationState.Unexpected, PhoneRegistrationState.Idle -> {
+                else -> {
                     throw Exception("Phone registration unexpected states")
-                }
-
-                PhoneRegistrationState.Loading -> {}
-
-                PhoneRegistrationState.Ready -> {
-                    // refetch the phone number
-                    model.phoneInfoProvider.refresh()
-
-                    if (model.phoneInfoProvider.phoneNumber == null) {
-                        model.state.value =
-                            PhoneRegistrationState.Error(
-                                PhoneRegistrationErrorType.ERROR_DETECTING_NUMBER,
-                                null,
-                                timestamp = System.currentTimeMillis(),
-                            )
-                    } else {
-                        // we have a phone number
-                        model.state.value = PhoneRegistrationState.Idle
-                    }
                 }
             }
         } catch (t: Throwable) {

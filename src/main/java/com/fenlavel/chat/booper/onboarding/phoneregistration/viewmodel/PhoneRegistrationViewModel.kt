@@ -23,14 +23,15 @@ import com.fenlavel.chat.booper.ipc.Response
 import com.fenlavel.chat.booper.util.PhoneInfoProvider
 import java.time.Duration
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
-import op.a_2
 import registration.PhoneRegistrationState
+import timber.log.Timber
 
 class PhoneRegistrationViewModel(
     private val application: Application,
@@ -50,22 +51,23 @@ class PhoneRegistrationViewModel(
     }
 
     private val _state = MutableStateFlow<PhoneRegistrationState>(PhoneRegistrationState.Initial)
+    val state: StateFlow<PhoneRegistrationState> = _state
 
     // Private
     private val sentSmsReceiver = SentSmsReceiver()
     private val phoneRegistrationCache = PhoneRegistrationCache()
 
     init {
-        a_2.a.k("Onboarding")
-        a_2.a.a("PhoneRegistrationViewModel init()")
+        Timber.tag("Onboarding")
+        Timber.d("PhoneRegistrationViewModel init()")
 
         // Each state is handled in its own coroutine, so a long handler such as SendSms (waiting
         // up to 10 min) never blocks this collector. An Error posted by SentSmsReceiver is still
         // handled while that wait runs. As with any StateFlow, a value replaced before collection
         // is skipped.
         _state.onEach {
-            a_2.a.k("Onboarding")
-            a_2.a.a("PhoneRegistrationViewModel state: $it")
+            Timber.tag("Onboarding")
+            Timber.d("PhoneRegistrationViewModel state: $it")
 
             viewModelScope.launch {
                 onStateChanged(it)
@@ -88,8 +90,8 @@ class PhoneRegistrationViewModel(
             }
 
             PhoneRegistrationState.BeginRegistration -> {
-                a_2.a.k("Onboarding")
-                a_2.a.a("Begin phone registration with: ${phoneInfoProvider.getPhoneNumber()} and ${phoneInfoProvider.getMccMnc()}")
+                Timber.tag("Onboarding")
+                Timber.d("Begin phone registration with: ${phoneInfoProvider.getPhoneNumber()} and ${phoneInfoProvider.getMccMnc()}")
 
                 viewModelScope.launch {
                     beginPhoneRegistration()
@@ -97,7 +99,7 @@ class PhoneRegistrationViewModel(
             }
 
             PhoneRegistrationState.RequestPhonePermission -> {
-                a_2.a.a("Showing phone number permission request")
+                Timber.d("Showing phone number permission request")
             }
 
             is PhoneRegistrationState.SendSms -> {
@@ -125,7 +127,7 @@ class PhoneRegistrationViewModel(
                 val toast = Toast.makeText(application, message, Toast.LENGTH_LONG)
                 toast.show()
 
-                a_2.a.b("Phone registration error: ${value.type}")
+                Timber.e("Phone registration error: ${value.type}")
             }
 
             is PhoneRegistrationState.Success -> {
@@ -155,14 +157,14 @@ class PhoneRegistrationViewModel(
                 // 16 min ago gives 960,000 ms > 900,000 ms, so it is skipped and registration
                 // starts fresh.
                 if (responseString != null && System.currentTimeMillis() - time > REGISTRATION_RESUME_TIMEOUT.toMillis()) {
-                    a_2.a.k("Onboarding")
-                    a_2.a.i("Skipping cached reg-resp: expired")
+                    Timber.tag("Onboarding")
+                    Timber.i("Skipping cached reg-resp: expired")
                     expired = true
                 }
 
                 if (!expired) {
-                    a_2.a.k("Onboarding")
-                    a_2.a.i("Reusing existing phone registration cached in: $time")
+                    Timber.tag("Onboarding")
+                    Timber.i("Reusing existing phone registration cached in: $time")
                     cachedRespString = responseString
                 }
             }
@@ -173,8 +175,8 @@ class PhoneRegistrationViewModel(
                 registerNumberWithBridge(cachedRespString)
             }
             if (response == null) {
-                a_2.a.k("Onboarding")
-                a_2.a.b("Timed out when sending the register-phone command")
+                Timber.tag("Onboarding")
+                Timber.e("Timed out when sending the register-phone command")
                 _state.value = PhoneRegistrationState.Error(
                     PhoneRegistrationErrorType.TIMEOUT_REGISTERING_NUMBER,
                     finishTimestampMS = System.currentTimeMillis()
@@ -186,32 +188,32 @@ class PhoneRegistrationViewModel(
             // status says otherwise.
             val forceSendSms: Boolean? = response.data.forceSendSms
             if (forceSendSms == true) {
-                a_2.a.k("Onboarding")
-                a_2.a.a("Force sending SMS for phone registration. Reason: ${response.data.forceSendSmsReason}")
+                Timber.tag("Onboarding")
+                Timber.d("Force sending SMS for phone registration. Reason: ${response.data.forceSendSmsReason}")
                 publishSmsState(response.data.gateway, response.data.sms)
                 return
             }
 
             val status: String? = response.data.status
-            a_2.a.k("Onboarding")
-            a_2.a.a("Got status $status in response to sending the register-phone command")
+            Timber.tag("Onboarding")
+            Timber.d("Got status $status in response to sending the register-phone command")
 
             // If registration is completed, we're all set!
             if (status == "done") {
-                a_2.a.k("Onboarding")
-                a_2.a.a("Successful phone registration with IDS test_success: ${response.data.testSuccess}")
+                Timber.tag("Onboarding")
+                Timber.d("Successful phone registration with IDS test_success: ${response.data.testSuccess}")
                 // A missing testSuccess counts as false, which leads to proceedToAppleSignIn.
                 _state.value = PhoneRegistrationState.Success(response.data.testSuccess ?: false)
             }
             // Else, an SMS has to be sent to the gateway number
             else if (status == "send-sms") {
-                a_2.a.k("Onboarding")
-                a_2.a.a("Sending SMS for phone registration")
+                Timber.tag("Onboarding")
+                Timber.d("Sending SMS for phone registration")
                 publishSmsState(response.data.gateway, response.data.sms)
             }
         } catch (e: Exception) {
-            a_2.a.k("Onboarding")
-            a_2.a.b("Got exception in registerNumberWithBridge: $e")
+            Timber.tag("Onboarding")
+            Timber.e("Got exception in registerNumberWithBridge: $e")
             _state.value = PhoneRegistrationState.Error(
                 PhoneRegistrationErrorType.ERROR_REGISTERING_NUMBER,
                 finishTimestampMS = System.currentTimeMillis()
@@ -223,8 +225,8 @@ class PhoneRegistrationViewModel(
         // Both values are needed to send an SMS. If either is missing, the flow ends in
         // ERROR_SENDING_SMS instead of SendSms.
         if (gateway == null || sms == null) {
-            a_2.a.k("Onboarding")
-            a_2.a.b("send-sms error -> gateway or sms fields are null")
+            Timber.tag("Onboarding")
+            Timber.e("send-sms error -> gateway or sms fields are null")
 
             _state.value = PhoneRegistrationState.Error(
                 PhoneRegistrationErrorType.ERROR_SENDING_SMS,
@@ -243,7 +245,7 @@ class PhoneRegistrationViewModel(
         if (phoneInfoProvider.getPhoneNumber() == null) throw Exception("No phone number available!")
 
         return bridgeManager.withResource {
-            it.registerNumber(phoneInfoProvider.getMccMnc()!!, phoneInfoProvider.getPhoneNumber()!!, prevRegResp, useTestMode)
+            registerNumber(phoneInfoProvider.getMccMnc()!!, phoneInfoProvider.getPhoneNumber()!!, prevRegResp, useTestMode)
         }
     }
 
@@ -257,8 +259,8 @@ class PhoneRegistrationViewModel(
             // the SMS leaves. A reply that arrives quickly cannot be emitted before anyone is
             // listening.
             phoneRegistrationCache.smsFlow.onSubscription {
-                a_2.a.k("Onboarding")
-                a_2.a.a("Sending to $gateway: $sms")
+                Timber.tag("Onboarding")
+                Timber.d("Sending to $gateway: $sms")
                 analytics.track(
                     "Phone Number Registration Sending SMS",
                     "gateway" to gateway,
@@ -298,7 +300,7 @@ class PhoneRegistrationViewModel(
                     PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 )
 
-                smsManager.sendTextMessage(
+                smsManager!!.sendTextMessage(
                     /* destinationAddress = */ gateway,
                     /* scAddress = */ null,
                     /* text = */ sms,
@@ -312,8 +314,8 @@ class PhoneRegistrationViewModel(
         unregisterSmsReceivers()
 
         if (receivedCodeResponse == null) {
-            a_2.a.k("Onboarding")
-            a_2.a.b("Timeout on phone registration: SMS not received")
+            Timber.tag("Onboarding")
+            Timber.e("Timeout on phone registration: SMS not received")
 
             _state.value = PhoneRegistrationState.Error(
                 PhoneRegistrationErrorType.TIMEOUT_RECEIVING_SMS,
@@ -322,8 +324,8 @@ class PhoneRegistrationViewModel(
             return
         }
 
-        a_2.a.k("Onboarding")
-        a_2.a.a("Received registration SMS response!")
+        Timber.tag("Onboarding")
+        Timber.d("Received registration SMS response!")
         analytics.track(
             "Phone Number Registration SMS Response Received",
             "gateway" to gateway,
@@ -338,19 +340,19 @@ class PhoneRegistrationViewModel(
         }
 
         if (finishRegistrationResponse == null) {
-            a_2.a.k("Onboarding")
-            a_2.a.b("Phone registration failed: timeout after receiving SMS response")
+            Timber.tag("Onboarding")
+            Timber.e("Phone registration failed: timeout after receiving SMS response")
             _state.value = PhoneRegistrationState.Error(
                 PhoneRegistrationErrorType.TIMEOUT_REGISTERING_NUMBER,
                 finishTimestampMS = System.currentTimeMillis()
             )
         } else if (finishRegistrationResponse.data.status == "done") {
-            a_2.a.k("Onboarding")
-            a_2.a.a("Successful phone registration with IDS test_success: ${finishRegistrationResponse.data.testSuccess}")
+            Timber.tag("Onboarding")
+            Timber.d("Successful phone registration with IDS test_success: ${finishRegistrationResponse.data.testSuccess}")
             _state.value = PhoneRegistrationState.Success(finishRegistrationResponse.data.testSuccess ?: false)
         } else {
-            a_2.a.k("Onboarding")
-            a_2.a.b("Phone registration failed: status ${finishRegistrationResponse.data.status}")
+            Timber.tag("Onboarding")
+            Timber.e("Phone registration failed: status ${finishRegistrationResponse.data.status}")
             _state.value = PhoneRegistrationState.Error(
                 PhoneRegistrationErrorType.ERROR_REGISTERING_NUMBER,
                 finishTimestampMS = System.currentTimeMillis()
@@ -371,7 +373,7 @@ class PhoneRegistrationViewModel(
             application.unregisterReceiver(phoneRegistrationCache)
         } catch (ex: IllegalArgumentException) {
             // Exception thrown when the receiver was already unregistered
-            a_2.a.a("Receiver was already unregistered")
+            Timber.d("Receiver was already unregistered")
         }
     }
 
@@ -382,8 +384,8 @@ class PhoneRegistrationViewModel(
             // SmsManager reports the send outcome through resultCode on the sent broadcast. Any
             // value other than RESULT_OK is treated as a failed send.
             if (action == "SENT_SMS" && resultCode != Activity.RESULT_OK) {
-                a_2.a.k("Onboarding")
-                a_2.a.b("OOOOOHH! SMS send failure")
+                Timber.tag("Onboarding")
+                Timber.e("OOOOOHH! SMS send failure")
                 _state.value = PhoneRegistrationState.Error(
                     PhoneRegistrationErrorType.ERROR_SENDING_SMS,
                     message = "Error sending SMS. Please check your network and try again later.",
@@ -395,7 +397,7 @@ class PhoneRegistrationViewModel(
 
     private fun reportPhoneRegistrationBug() {
         viewModelScope.launch {
-            WorkManagerImpl.getInstance(application).a(
+            WorkManagerImpl.getInstance(application).enqueueUniqueWork(
                 "BugReport",
                 WorkRequests.Rageshake.appendOrReplacePolicy,
                 WorkRequests.Rageshake.request("Phone registration error - Automatic bug report", null, null, null, emptyList())
