@@ -235,6 +235,8 @@ class EditLabelStateHolder(private val args: EditLabelArgs) :
                     labelIconId = label.iconId,
                     labelColorIndex = label.labelColorIndex,
                     inboxVisibility = ChatListVisibilityRule.ALL.asJsonString(),
+                    // Bit 0: a placeholder that CreatePendingLabelWorker still has to create.
+                    localEchoFlags = 1L,
                     echoId = args.labelId,
                     isDeleted = false,
                 )
