@@ -166,8 +166,9 @@ class MessageExpiryProcessor : KoinComponent {
                             if (expiry != null && expiry.isExpiredAt(now = timestamp)) {
                                 Timber.tag("MessageExpiryProcessor")
                                     .i("Redacting expired message $messageId in $roomId ($expiry)")
-                                // Redaction only clears the text; the row stays.
-                                messageEntity.copy(textContent = null)
+                                // Redaction clears the text and marks the row deleted (the expiry
+                                // queries skip deleted rows); the row stays.
+                                messageEntity.copy(textContent = null, isDeleted = true)
                             } else {
                                 Timber.tag("MessageExpiryProcessor")
                                     .e(
