@@ -26,6 +26,7 @@ import com.fenlavel.database.persistent.matrix.members.MemberDao
 import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.database.persistent.matrix.rooms.RoomPowerLevelRepository
+import com.fenlavel.database.persistent.matrix.rooms.RoomPowerLevel
 import com.fenlavel.database.persistent.messages.LocalEchoState
 import com.fenlavel.database.persistent.messages.MessageContentType
 import com.fenlavel.database.persistent.messages.MessageDao
@@ -154,11 +155,12 @@ class IncomingMessageProcessor : KoinComponent {
             val rooms = payload.rooms.orEmpty()
             rooms.forEachIndexed { index, room ->
                 // A room the sync names for the first time gets its chat (the inbox lists chats) and its
-                // row in that chat (type 1: invited) before its state fills it in.
+                // row in that chat (type 1: invited, the room's own sender the signed-in user) before its state fills it in.
                 val isNewRoom = !roomDao.hasRoom(room.roomId)
                 if (isNewRoom) {
                     val chatId = chatDao.upsert(ChatEntity(outgoingRoomId = room.roomId, mergedAvatarPath = null)).toInt()
-                    roomDao.insertRoom(BeeperRoomEntity(room.roomId, relatedChatId = chatId, isInvite = room.type == 1))
+                    val senderId = sdk.currentUser.value.userId.takeUnless { it.isBlank() }
+                    roomDao.insertRoom(BeeperRoomEntity(room.roomId, relatedChatId = chatId, isInvite = room.type == 1, senderId = senderId))
                 }
                 val events = (room.state.orEmpty() + room.inviteState.orEmpty() + room.timeline.orEmpty().filter { it.stateKey != null })
                     .map { if (it.roomId == null) it.copy(roomId = room.roomId) else it }
@@ -340,7 +342,7 @@ class IncomingMessageProcessor : KoinComponent {
     }
 
     /**
-     * Writes what the room's state events carry into the room DAO (name, replacement) and returns
+     * Writes what the room's state events carry into the room DAO (name, replacement, power levels) and returns
      * the change each one signals; member events go through syncMembers.
      */
     suspend fun processStateEvents(events: List<IPCEvent>, source: MessageSource): Set<Change2> {
@@ -362,7 +364,14 @@ class IncomingMessageProcessor : KoinComponent {
                     changes += Change2.RoomEvent.StateEvent.Tombstone(roomId)
                 }
                 "m.room.avatar" -> changes += Change2.RoomEvent.StateEvent.RoomAvatar(roomId)
-                "m.room.power_levels" -> changes += Change2.RoomEvent.StateEvent.PowerLevel(roomId)
+                "m.room.power_levels" -> {
+                    // The room's power levels become its rows (a level per key, the users' and events' one level down), replacing the older ones.
+                    val rows = mutableListOf<RoomPowerLevel?>()
+                    content?.forEach(RoomPermissionCollector(event.originServerTs ?: System.currentTimeMillis(), roomId, rows)::invoke)
+                    database.powerLevelsDao().deleteRoom(roomId)
+                    database.powerLevelsDao().replaceAll(rows.filterNotNull())
+                    changes += Change2.RoomEvent.StateEvent.PowerLevel(roomId)
+                }
                 "m.room.join_rules" -> changes += Change2.RoomEvent.StateEvent.JoinRules(roomId)
                 "m.room.create" -> changes += Change2.RoomEvent.StateEvent.Creation(roomId)
                 "m.space.child", "m.space.parent" -> changes += Change2.RoomEvent.StateEvent.Space(roomId)

@@ -3,6 +3,8 @@ package com.fenlavel.chat.booper.conversation
 import android.app.Application
 import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
 import com.fenlavel.chat.booper.sdk.ForegroundState
+import com.fenlavel.conversation.model.ConversationRepository
+import com.fenlavel.database.persistent.BeeperRoomDatabase
 import com.fenlavel.database.persistent.messages.MessageContentType
 import com.fenlavel.database.persistent.messages.MessageDao
 import com.fenlavel.database.persistent.messages.MessageEntity
@@ -13,6 +15,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -75,5 +78,24 @@ class IncomingMessageSyncTest {
         assertEquals("@bob:localhost", stored.senderContactId)
         assertFalse(stored.isSentByMe)
         assertEquals("See you at 8", preview)
+    }
+
+    @Test
+    fun aSyncedRoomGivesItsCreatorTheServersPowerLevel() {
+        val roomId = runBlocking {
+            sdk.loginWithEmail("alice@example.org", "secret", false)
+            sdk.registerUser("alice", "Alice")
+            val roomId = sdk.awaitSdkString { sdk.api.createRoom("""{"preset":"private_chat","name":"Plans"}""".toByteArray(), it) }
+            sdk.onAppResumed(ForegroundState.AppTag, true)
+            roomId
+        }
+        val powerLevels = koin.get<BeeperRoomDatabase>().powerLevelsDao()
+        val end = System.currentTimeMillis() + 15_000
+        while (runBlocking { powerLevels.getPowerLevels(listOf(roomId)) }.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(50)
+
+        // The stand-in gives the room's creator level 100: above the room mention's 50 and the events' 0.
+        val permissions = runBlocking { koin.get<ConversationRepository>().roomChatPermissions(roomId) }!!
+        assertTrue(permissions.canSendRoomMention)
+        assertFalse(permissions.isMatrixReadOnly)
     }
 }
