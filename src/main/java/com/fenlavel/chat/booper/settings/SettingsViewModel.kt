@@ -2,6 +2,7 @@ package com.fenlavel.chat.booper.settings
 
 import app.ipc.model.SdkFeature
 import app.session2.BooperSession
+import com.fenlavel.chat.booper.settings.logoutAndClearData as signOutAndClearData
 import android.app.Application
 import android.app.PendingIntent
 import android.content.Context
@@ -605,6 +606,9 @@ class SettingsViewModel internal constructor(
             "screen" to "manage connection",
         )
         viewModelScope.launch {
+            // The launched block's body: SettingsViewModelLogoutAndClearData.kt (imported under
+            // another name, as this member's name hides it).
+            signOutAndClearData(context)
         }
     }
 
