@@ -76,6 +76,10 @@ import app.database.dao.SyncItemDao
 import app.lambdas.MessageRequestsDao
 import app.lambdas.SuspendWork
 import coil3.ImageLoader
+import android.content.Context
+import com.fenlavel.media.ImageLoaderBuilder
+import com.fenlavel.media.image.ApngDecoder
+import com.fenlavel.media.image.LottieDecoder
 import com.fenlavel.chat.booper.connect.LocalChatNetworkRepository
 import com.fenlavel.chat.booper.connect.model.CloudChatNetworkRepository
 import com.fenlavel.chat.booper.connect.model.NetworkConnector
@@ -376,9 +380,9 @@ val startDefinitionsModule = module {
     single<CoroutineScope>(named("appCoroutineScope"), definition = definitionOf(ServiceDefinitions3(4)))
     @Suppress("UNCHECKED_CAST")
     single { HttpClient(OkHttp) { (r0_2(get<UserAgent>().userAgent, 6) as HttpClientConfig<OkHttpConfig>.() -> Unit).invoke(this); engine { addInterceptor(sdk.LocalApiServer(androidContext().filesDir)) } } }
-    single(named("avatars")) { ImageLoader(androidContext()) }
-    single(named("media")) { ImageLoader(androidContext()) }
-    single(named("reactions")) { ImageLoader(androidContext()) }
+    single(named("avatars")) { appImageLoader(androidContext()) }
+    single(named("media")) { appImageLoader(androidContext()) }
+    single(named("reactions")) { appImageLoader(androidContext()) }
     single { WorkManager.getInstance(androidContext()) }
     single { IncomingShareStateHolder() }
     single<SuspendWork> { MessageRequestsDao(get<BeeperRoomDatabase>()) }
@@ -429,3 +433,13 @@ val startDefinitionsModule = module {
         )
     }
 }
+
+/**
+ * An image loader of the app, with the app's coil components: the too-large-image interceptor
+ * (ImageLoaderBuilder's) and the APNG and Lottie decoders, tried before coil's own decoders.
+ */
+private fun appImageLoader(context: Context) = ImageLoader.Builder(context).components {
+    add(ImageLoaderBuilder.TooLargeImageInterceptor())
+    add(ApngDecoder.Factory())
+    add(LottieDecoder.Factory())
+}.build()
