@@ -12,6 +12,7 @@ import androidx.compose.foundation.lowered.isDefault
 import androidx.compose.foundation.lowered.modifierOf
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 
 object j0_2 {
     @JvmStatic
@@ -30,7 +31,10 @@ object j0_2 {
         changed: Int,
         default: Int,
     ) = invokeLowered(composer) {
-        val actionsContent = actions as? Function3<RowScope, Composer, Int, Any?>
+        // A ComposableLambda (what lowered callers pass) is a Function2 first, so Kotlin's function-type
+        // cast, which checks the first arity, would give null for it: it is taken as its own type.
+        val actionsContent: ((RowScope, Composer, Int) -> Any?)? =
+            actions as? ComposableLambda ?: actions as? Function3<RowScope, Composer, Int, Any?>
         TopAppBar(
             title = { title(currentComposer, 0) },
             modifier = modifierOf(modifier),

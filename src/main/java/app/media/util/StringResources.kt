@@ -2,6 +2,7 @@ package app.media.util
 
 import androidx.collection.ArrayMap
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.lowered.invokeContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -92,10 +93,10 @@ object StringResources {
     @Composable
     fun resolve(id: Int): String = androidx.compose.ui.res.stringResource(id)
 
-    /** Spacer(modifier) from a Composer passed by hand. */
+    /** Spacer(modifier) from a Composer passed by hand (spacerOf is a ComposableLambda: invokeContent calls it). */
     @JvmStatic
     fun spacer(composer: Composer, modifier: Modifier) {
-        (spacerOf as (Modifier, Composer, Int) -> Unit)(modifier, composer, 0)
+        invokeContent<Any?>(spacerOf, modifier, composer, 0)
     }
 
     @JvmStatic

@@ -29,7 +29,7 @@ import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.node.lowered.ComposeUiNode
-import androidx.compose.ui.platform.u1_2
+import androidx.compose.ui.platform.testTag
 import com.fenlavel.android.R
 import com.fenlavel.chat.booper.connect.ui.chataccounts.CallbackWrapper
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode
@@ -38,9 +38,9 @@ import com.fenlavel.chat.booper.util.isExcluded
 import com.fenlavel.compose.DelayedCrossfade
 import com.fenlavel.compose.InboxUISettings
 import com.fenlavel.conversation.ui.ConversationViewModel
-import com.fenlavel.conversation.ui.components.messagecomposer.poll.PollComposableSingletons
-import com.fenlavel.conversation.ui.components.messagecomposer.poll.SendPollButtonClick
-import com.fenlavel.conversation.ui.components.messagecomposer.poll.SendPollFabClick
+import com.fenlavel.conversation.ui.components.messagecomposer.poll.PollComposables
+import com.fenlavel.conversation.ui.components.messagecomposer.poll.PollSubmitAction
+import com.fenlavel.conversation.ui.components.messagecomposer.poll.PollSubmitLegacyAction
 import com.fenlavel.datastore.prefs.BooleanPrefs
 import com.fenlavel.datastore.rememberBooleanPref
 import com.fenlavel.theme.InboxLayoutDimens
@@ -264,14 +264,14 @@ class InboxItemLayoutContent2 : Function3<Any, j, Int, Unit> {
                 if (composer.s(changed and 1, (changed and 0x11) != 16)) {
                     val modifierCompanion = Modifier.a_2.c
                     val enabled = isFabEnabled
-                    // Non-compact layouts use the floating-button call with SendPollFabClick.
-                    // Compact layouts use the button call with SendPollButtonClick.
+                    // Non-compact layouts use the floating-button call with PollSubmitAction.
+                    // Compact layouts use the button call with PollSubmitLegacyAction.
                     if (!isCompact) {
                         composer.P(829905313)
                         val colors = w0_2.b((composer.Q(p2_2.a) as o2_2).a, 0L, 0L, 0L, composer, 14)
                         // Both branches tag the modifier "pollSendFab", so a lookup by that tag
                         // finds whichever variant is shown.
-                        val modifier = u1_2.a(r2_2.j(modifierCompanion, 0.0f, 0.0f, 16f, 0.0f, 11), "pollSendFab")
+                        val modifier = r2_2.j(modifierCompanion, 0.0f, 0.0f, 16f, 0.0f, 11).testTag("pollSendFab")
                         // The click is rebuilt when any captured input changes, including enabled.
                         // The stored click therefore never holds an older draft, text or enabled
                         // value.
@@ -279,12 +279,12 @@ class InboxItemLayoutContent2 : Function3<Any, j, Int, Unit> {
                             composer.D(model) or composer.D(hapticFeedback) or composer.D(context) or composer.O(text)
                         var onClick = composer.B()
                         if (clickChanged || onClick === empty) {
-                            val click = SendPollFabClick(enabled, pollDraft, onPollEvent, model, hapticFeedback, context, text)
+                            val click = PollSubmitAction(enabled, pollDraft, onPollEvent, model, hapticFeedback, context, text)
                             composer.t(click)
                             onClick = click
                         }
                         // This call always passes true as its third argument. Here enabled reaches
-                        // only SendPollFabClick, while the compact variant also passes enabled
+                        // only PollSubmitAction, while the compact variant also passes enabled
                         // directly.
                         androidx.compose.material3.d1_2.a(
                             onClick as () -> Unit,
@@ -295,7 +295,7 @@ class InboxItemLayoutContent2 : Function3<Any, j, Int, Unit> {
                             null,
                             null,
                             null,
-                            PollComposableSingletons.fabContent,
+                            PollComposables.lambda3,
                             composer,
                             805306800,
                             488
@@ -303,12 +303,12 @@ class InboxItemLayoutContent2 : Function3<Any, j, Int, Unit> {
                         composer.J()
                     } else {
                         composer.P(832551163)
-                        val modifier = u1_2.a(r2_2.j(modifierCompanion, 0.0f, 0.0f, 16f, 0.0f, 11), "pollSendFab")
+                        val modifier = r2_2.j(modifierCompanion, 0.0f, 0.0f, 16f, 0.0f, 11).testTag("pollSendFab")
                         val clickChanged = composer.c(enabled) or composer.D(pollDraft) or composer.O(onPollEvent) or
                             composer.D(model) or composer.D(hapticFeedback) or composer.D(context) or composer.O(text)
                         var onClick = composer.B()
                         if (clickChanged || onClick === empty) {
-                            val click = SendPollButtonClick(enabled, pollDraft, onPollEvent, model, hapticFeedback, context, text)
+                            val click = PollSubmitLegacyAction(enabled, pollDraft, onPollEvent, model, hapticFeedback, context, text)
                             composer.t(click)
                             onClick = click
                         }
@@ -319,7 +319,7 @@ class InboxItemLayoutContent2 : Function3<Any, j, Int, Unit> {
                             null,
                             null,
                             null,
-                            PollComposableSingletons.buttonContent,
+                            PollComposables.lambda4,
                             composer,
                             805306416,
                             504

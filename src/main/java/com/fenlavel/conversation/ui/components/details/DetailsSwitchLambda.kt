@@ -2,6 +2,7 @@ package com.fenlavel.conversation.ui.components.details
 
 import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.ui.focus.p_2
+import androidx.compose.ui.focus.lowered.a
 
 class DetailsSwitchLambda(
     val target: Any?,

@@ -28,7 +28,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.fenlavel.android.R
-import haptics.LocalHaptics
+import com.fenlavel.designsystem.utils.LocalAdvancedHapticFeedback as LocalHaptics
 
 /**
  * The cards appear in a fixed order, and each show flag removes only its own card. Only the GIF,
@@ -83,7 +83,7 @@ fun AttachmentPicker(
             AttachmentPickerCard(
                 icon = painterResource(R.drawable.gif_24px),
                 label = stringResource(R.string.attachment_picker_card_gifs),
-                isSelected = state is AttachmentPickerState.MediaPickerState.GIF,
+                isSelected = state is AttachmentPickerState.MediaPickerState.GifPickerState,
                 onClick = { onPickGIFClicked() },
             )
             if (showNudge) {

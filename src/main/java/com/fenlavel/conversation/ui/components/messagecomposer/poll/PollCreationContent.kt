@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.lowered.invokeLowered
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -12,6 +13,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
@@ -132,4 +134,18 @@ internal fun PollCreationContent(
             },
         )
     }
+}
+
+/**
+ * The poll dialog's Scaffold content (PollDialogContent's content slot): the editor above, inside
+ * the Scaffold's padding.
+ */
+internal class PollCreationContent(
+    private val showDialog: MutableState<Boolean>,
+    private val pollState: ConversationViewModel.PollDraft,
+    private val viewModel: ConversationViewModel,
+    private val onDismiss: () -> Unit,
+) : Function3<PaddingValues, Composer, Int, Unit> {
+    override fun invoke(paddingValues: PaddingValues, composer: Composer, changed: Int) =
+        invokeLowered(composer) { PollCreationContent(showDialog, pollState, viewModel, onDismiss, paddingValues) }
 }

@@ -3,23 +3,19 @@ package com.fenlavel.conversation.ui.components.messagecomposer.poll;
 import androidx.compose.material3.r9_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.ui.Modifier;
 
 import com.fenlavel.conversation.ui.ConversationViewModel;
-import com.fenlavel.inbox4.ui.MergeChatsScreenKt;
-
-import app.media.util.StringResources;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 /**
- * One class serves two call sites, chosen by tag. With tag 0, first, second and third hold a
- * ConversationViewModel, an ActionCallback and an l1_2. With tag 1 they hold a String, a Function1
- * and a Modifier. The casts in invoke depend on this pairing.
+ * The poll sheet's close button (tag 0): first, second and third hold a ConversationViewModel, the
+ * dismiss callback and the error flag's holder. The class's other call site (tag 1: a name, its
+ * change callback and a Modifier, drawn by the merge-chats screen's field) stands in
+ * ConnectScreenLambda's last kind, built there; nothing made it here.
  */
 public final class PollDualContent implements Function2 {
     public final int tag;
@@ -39,7 +35,7 @@ public final class PollDualContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         switch (this.tag) {
-            case 0:
+            default:
                 Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
@@ -60,21 +56,7 @@ public final class PollDualContent implements Function2 {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
-            // Any tag other than 0 draws a merge-chats item. The second argument is only cast, so
-            // a non-Integer fails with ClassCastException.
-            default:
-                Composer composer2 = (Composer) obj;
-                ((Integer) obj2).getClass();
-                MergeChatsScreenKt.MergeChatsItem(StringResources.updateChangedFlags(1), composer2, (Modifier) this.third, (Function1) this.second, (String) this.first, this.flag);
-                return Unit.INSTANCE;
         }
     }
 
-    public PollDualContent(int i, Modifier modifier, Function1 function1, String str, boolean flag) {
-        this.tag = 1;
-        this.first = str;
-        this.second = function1;
-        this.flag = flag;
-        this.third = modifier;
-    }
 }

@@ -1,5 +1,8 @@
 package com.fenlavel.conversation.ui.components.messagecomposer.poll
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -14,6 +17,11 @@ val PollCreationTitle: @Composable () -> Unit = {
         text = stringResource(R.string.poll_create_title),
         style = MaterialTheme.typography.titleLarge.copy(fontSize = 22.sp),
     )
+}
+
+// Icon of the poll dialog's close button
+val PollCloseIcon: @Composable () -> Unit = {
+    Icon(imageVector = Icons.Default.Close, contentDescription = stringResource(R.string.close))
 }
 
 // Key of a poll option row in the options list

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
@@ -52,9 +53,10 @@ internal class PollOptionItem(
   private val textStyle: TextStyle,
   private val viewModel: ConversationViewModel,
   private val onMoveRequest: HapticFeedback,
-) : @Composable ReorderableCollectionItemScope.(Boolean) -> Unit {
+) {
+  // The row's content for ReorderableItem, which calls it with its item scope and drag flag.
   @Composable
-  override fun invoke(
+  operator fun invoke(
     scope: ReorderableCollectionItemScope,
     isDragging: Boolean,
   ) {
@@ -90,17 +92,22 @@ internal class PollOptionItem(
         // recomposition.
         val onDone = remember(focusManager) { SettingsFocusAction(focusManager, 1) }
         val onNext = remember(focusManager) { DetailsSwitchLambda(focusManager, 1) }
-        val keyboardActions = KeyboardActions(onDone = onDone, onNext = onNext)
+        @Suppress("UNCHECKED_CAST")
+        val keyboardActions =
+          KeyboardActions(
+            onDone = onDone as KeyboardActionScope.() -> Unit,
+            onNext = onNext as KeyboardActionScope.() -> Unit,
+          )
         val fieldTextStyle = textStyle.copy(color = MaterialTheme.colorScheme.onSurface)
         val cursorBrush = SolidColor(MaterialTheme.colorScheme.primary)
         // Keyed on the option value, so the handler is rebuilt whenever a changed option arrives
         // and never acts on an older one.
         val onFocusChanged =
           remember(isEmptyState, viewModel, option) {
-            OptionFocusChangedHandler(isEmptyState, viewModel, option)
+            RemoveEmptyOptionOnBlur(isEmptyState, viewModel, option)
           }
         val onValueChange =
-          remember(viewModel, option) { OptionValueChangeHandler(viewModel, option) }
+          remember(viewModel, option) { OptionTextChangeHandler(viewModel, option) }
         BasicTextField(
           value = option.fieldValue,
           onValueChange = onValueChange,
@@ -114,7 +121,7 @@ internal class PollOptionItem(
           keyboardActions = keyboardActions,
           maxLines = 3,
           cursorBrush = cursorBrush,
-          decorationBox = OptionDecorationBox(option, textStyle),
+          decorationBox = { innerTextField -> PollOptionField(option, textStyle, innerTextField) },
         )
         // The handle appears only on a non-blank option when there are more than two options.
         // Blank rows, and every row of a two-option poll, have no handle to drag by.
@@ -124,7 +131,7 @@ internal class PollOptionItem(
             remember(localFocusManager, onMoveRequest) {
               // Receives the same isFocusedState that PollOptionsList reads to decide whether the
               // row wiggles.
-              DragStartedHandler(isFocusedState, localFocusManager, onMoveRequest)
+              OptionTapHandler(isFocusedState, localFocusManager, onMoveRequest)
             }
           // When a drag ends, isFocusedState is cleared and the first empty option moves to the
           // end with a new id.

@@ -6,10 +6,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.composed
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.hapticfeedback.HapticFeedback
-import androidx.compose.ui.platform.NoInspectorInfo
 import androidx.compose.ui.text.TextStyle
 import com.fenlavel.compose.pinneditems.WiggleModifier
 import com.fenlavel.conversation.ui.ConversationViewModel
@@ -27,9 +25,10 @@ internal class PollOptionsList(
   private val textStyle: TextStyle,
   private val viewModel: ConversationViewModel,
   private val onMoveRequest: HapticFeedback,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
+  // The item content for one index of the options' lazy list (OptionsGridLazyItem).
   @Composable
-  override fun invoke(
+  operator fun invoke(
     scope: LazyItemScope,
     index: Int,
   ) {
@@ -39,13 +38,15 @@ internal class PollOptionsList(
     // switches the wiggle on and off.
     val isFocusedState = remember { mutableStateOf(false) }
     val shouldWiggle by isFocusedState
-    val modifier = Modifier.composed(NoInspectorInfo, WiggleModifier(shouldWiggle = shouldWiggle))
+    // WiggleModifier is called as the pinned items call it: its class stands for a composable function
+    // type, so composed() can't call it as the Function3 it passes.
+    val modifier = WiggleModifier(shouldWiggle = shouldWiggle)(Modifier)
     with(scope) {
       ReorderableItem(
         state = reorderableState,
         key = option.id,
         modifier = modifier,
-        content =
+        content = { isDragging ->
           PollOptionItem(
             option = option,
             isFocusedState = isFocusedState,
@@ -55,7 +56,8 @@ internal class PollOptionsList(
             textStyle = textStyle,
             viewModel = viewModel,
             onMoveRequest = onMoveRequest,
-          ),
+          )(this, isDragging)
+        },
       )
     }
   }

@@ -2,11 +2,11 @@ package com.fenlavel.conversation.ui.components.messagecomposer.poll;
 
 import android.content.Context;
 
-import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.lowered.SizeKt;
 import androidx.compose.foundation.layout.r2_2;
 import androidx.compose.material3.jh_2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
 
@@ -92,7 +92,7 @@ public final class PollSheetLambda implements Function2 {
                     // This content lambda builds PollDialogContent, which in turn creates
                     // PollSheetLambda in mode 1. Mode 0 must not be passed from there, or the two
                     // would build each other without end.
-                    ComposableLambdaImpl composableLambdaImplC = androidx.compose.runtime.internal.k_2.c(
+                    ComposableLambda composableLambdaImplC = androidx.compose.runtime.internal.k_2.c(
                             1934304075, new PollDialogContent(z, conversationViewModel,
                                     actionCallback, this.pollState, this.allowMultiple, this.anonymous,
                                     this.pollDraft, this.onSubmit, this.navigator,
@@ -112,10 +112,10 @@ public final class PollSheetLambda implements Function2 {
                 if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     boolean z2 = this.enabled;
                     ConversationViewModel conversationViewModel2 = this.viewModel;
-                    ComposableLambdaImpl composableLambdaImplC2 =
+                    ComposableLambda composableLambdaImplC2 =
                             androidx.compose.runtime.internal.k_2.c(58880461, new PollDualContent(z2, conversationViewModel2, this.onDismiss, this.pollState), composer2);
-                    ComposableLambdaImpl composableLambdaImplC3 =
-                            androidx.compose.runtime.internal.k_2.c(426770934, new com.fenlavel.compose.listitems.InboxItemLayoutContent2(
+                    ComposableLambda composableLambdaImplC3 =
+                            androidx.compose.runtime.internal.k_2.c(426770934, new PollSendButtonContent(
                                     this.allowMultiple, this.anonymous, this.pollDraft, this.onSubmit,
                                     conversationViewModel2, this.navigator,
                                     this.context, this.title), composer2);

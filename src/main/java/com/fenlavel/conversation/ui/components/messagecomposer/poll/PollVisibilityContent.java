@@ -2,9 +2,9 @@ package com.fenlavel.conversation.ui.components.messagecomposer.poll;
 
 import android.content.Context;
 
-import androidx.compose.animation.AnimatedVisibilityKt;
+import androidx.compose.animation.lowered.AnimatedVisibilityKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import app.ui.design.HapticFeedback;
 
@@ -50,7 +50,7 @@ public final class PollVisibilityContent implements Function2 {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             // A fresh ConversationSheetContent is made on every pass, so it always carries this
             // instance's field values.
-            ComposableLambdaImpl impl = androidx.compose.runtime.internal.k_2.c(-649695922, new ConversationSheetContent(this.enabled, this.draft, this.avatarAction, this.viewModel, this.haptic, this.context, this.text), composer);
+            ComposableLambda impl = androidx.compose.runtime.internal.k_2.c(-649695922, new ConversationSheetContent(this.enabled, this.draft, this.avatarAction, this.viewModel, this.haptic, this.context, this.text), composer);
             AnimatedVisibilityKt.e(this.isVisible, null, null, null, null, impl, composer, 196614, 30);
         } else {
             composer.skipToGroupEnd();
