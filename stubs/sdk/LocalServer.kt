@@ -390,6 +390,8 @@ class LocalServer private constructor(private val folder: File, val serverName: 
         val room = room(roomId)
         val stateKey = event.str("state_key")
         val content = event.obj("content") ?: JsonObject(emptyMap())
+        // Newer redactions (room version 11) carry redacts in their content, older ones at the top level.
+        val redacts = event.str("redacts") ?: content.str("redacts")
         if (txnId != null && txnId.isNotEmpty()) {
             room.events.firstOrNull { it.event.str("sender") == sender && it.event.obj("unsigned")?.str("transaction_id") == txnId }
                 ?.let { return@change it.event }
@@ -401,7 +403,7 @@ class LocalServer private constructor(private val folder: File, val serverName: 
         val needed = when {
             stateKey != null -> room.requiredLevel("state_default", 50)
             type == "m.room.redaction" -> {
-                val target = event.str("redacts")?.let { room.eventById(it) }
+                val target = redacts?.let { room.eventById(it) }
                 if (target?.str("sender") == sender) 0 else room.requiredLevel("redact", 50)
             }
             else -> room.requiredLevel("events_default", 0)
@@ -413,7 +415,7 @@ class LocalServer private constructor(private val folder: File, val serverName: 
                 aliases[alias] = roomId
             }
         }
-        append(room, sender, type, content, stateKey, txnId, event.str("redacts"))
+        append(room, sender, type, content, stateKey, txnId, redacts)
     }
 
     /** Invite, join, leave (and kick), ban: the rules of m.room.member. */

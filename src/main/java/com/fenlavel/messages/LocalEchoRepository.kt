@@ -8,9 +8,11 @@ import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.conversation.ui.ChatPermissions
 import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerState
 import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerStateHolder
+import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ComposerLocation
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ComposerMedia
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ContentAttachmentData
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.TransformState
+import com.fenlavel.conversation.ui.components.messagecomposer.attachments.toStaticLocationEntity
 import com.fenlavel.conversation.ui.components.messagecomposer.commands.spans.MentionSpan
 import com.fenlavel.conversation.ui.components.messagecomposer.voice.VoiceRecordingState
 import com.fenlavel.conversation.ui.components.messagecomposer.voice.VoiceRecordingStateHolder
@@ -22,6 +24,7 @@ import com.fenlavel.database.persistent.messages.FileContent
 import com.fenlavel.database.persistent.messages.ImageMessageContentEntity
 import com.fenlavel.database.persistent.messages.LocalEchoInfo
 import com.fenlavel.database.persistent.messages.LocalEchoState
+import com.fenlavel.database.persistent.messages.LocationMessageContent
 import com.fenlavel.database.persistent.messages.MessageContentType
 import com.fenlavel.database.persistent.messages.MessageDao
 import com.fenlavel.database.persistent.messages.MessageEntity
@@ -29,6 +32,7 @@ import com.fenlavel.database.persistent.messages.MessageSource
 import com.fenlavel.database.persistent.messages.TextMessageContentEntity
 import com.fenlavel.database.persistent.messages.VideoMessageContentEntity
 import com.fenlavel.database.persistent.messages.VoiceMessageContentEntity
+import com.fenlavel.maps.buildStaticMapUrl
 import java.io.File
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -48,7 +52,7 @@ class LocalEchoRepository(
     private val beeperSdk: BeeperSdk,
 ) {
     /**
-     * The draft's messages for the room: one per attached media (the text as the first one's
+     * The draft's messages for the room: one per attached media and picked location (the text as the first media's
      * caption when the chat takes captioned media, else a text message of its own before them),
      * the recorded voice message for a voice draft, or the text alone. Replies point at the message
      * they answer and stay in its thread; several messages of one send share a group.
@@ -100,6 +104,15 @@ class LocalEchoRepository(
                 parts.add(MessageContentType.TEXT to { it.copy(textContent = TextMessageContentEntity(body)) })
             }
             media.forEachIndexed { index, item -> parts.add(mediaPart(item, if (index == 0) caption else null)) }
+            // A picked location: its position, description and static map as a location message.
+            (draftState as? MessageComposerState.MediaState)?.media.orEmpty().filterIsInstance<ComposerLocation>().forEach { location ->
+                val position = location.data.toStaticLocationEntity()
+                parts.add(
+                    MessageContentType.LOCATION to {
+                        it.copy(locationContent = LocationMessageContent(location.data.description, position.buildStaticMapUrl(), position))
+                    },
+                )
+            }
         }
         if (parts.isEmpty()) {
             Logger2.tag("LocalEchoRepository")

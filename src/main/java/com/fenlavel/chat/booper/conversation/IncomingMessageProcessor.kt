@@ -1,6 +1,7 @@
 package com.fenlavel.chat.booper.conversation
 
 import android.app.Application
+import androidx.room.withTransaction
 import androidx.work.WorkManager
 import androidx.work.await
 import app.ipc.model.SyncPayload
@@ -25,6 +26,25 @@ import com.fenlavel.database.persistent.chat.ChatEntity
 import com.fenlavel.database.persistent.matrix.members.MemberDao
 import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
+import com.fenlavel.database.persistent.matrix.rooms.CapabilityMsgType
+import com.fenlavel.database.persistent.matrix.rooms.CapabilitySupportLevel
+import com.fenlavel.database.persistent.matrix.rooms.FileFeatures
+import com.fenlavel.database.persistent.matrix.rooms.FormattingFeature
+import com.fenlavel.database.persistent.matrix.rooms.MemberAction
+import com.fenlavel.database.persistent.matrix.rooms.MessageRequestCapabilities
+import com.fenlavel.database.persistent.matrix.rooms.RoomAllowedReactionEntity
+import com.fenlavel.database.persistent.matrix.rooms.RoomFeaturesEntity
+import com.fenlavel.database.persistent.matrix.rooms.RoomFileFeatureEntity
+import com.fenlavel.database.persistent.matrix.rooms.RoomFormattingFeatureEntity
+import com.fenlavel.database.persistent.matrix.rooms.RoomMessageExpiryFeatures
+import com.fenlavel.database.persistent.matrix.rooms.StateFeatures
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.intOrNull
 import com.fenlavel.database.persistent.matrix.rooms.RoomPowerLevelRepository
 import com.fenlavel.database.persistent.matrix.rooms.RoomPowerLevel
 import com.fenlavel.database.persistent.messages.LocalEchoState
@@ -368,17 +388,71 @@ class IncomingMessageProcessor : KoinComponent {
                     // The room's power levels become its rows (a level per key, the users' and events' one level down), replacing the older ones.
                     val rows = mutableListOf<RoomPowerLevel?>()
                     content?.forEach(RoomPermissionCollector(event.originServerTs ?: System.currentTimeMillis(), roomId, rows)::invoke)
-                    database.powerLevelsDao().deleteRoom(roomId)
-                    database.powerLevelsDao().replaceAll(rows.filterNotNull())
+                    // One transaction, so readers never see the room without its rows.
+                    database.withTransaction {
+                        database.powerLevelsDao().deleteRoom(roomId)
+                        database.powerLevelsDao().replaceAll(rows.filterNotNull())
+                    }
                     changes += Change2.RoomEvent.StateEvent.PowerLevel(roomId)
                 }
                 "m.room.join_rules" -> changes += Change2.RoomEvent.StateEvent.JoinRules(roomId)
                 "m.room.create" -> changes += Change2.RoomEvent.StateEvent.Creation(roomId)
                 "m.space.child", "m.space.parent" -> changes += Change2.RoomEvent.StateEvent.Space(roomId)
                 "im.ponies.room_emotes" -> changes += Change2.RoomEvent.StateEvent.ImagePack(roomId)
+                "com.fenlavel.room_features" -> {
+                    storeRoomFeatures(roomId, event.eventId, content ?: JsonObject(emptyMap()))
+                    changes += Change2.RoomEvent.StateEvent.RoomFeatures(roomId)
+                }
             }
         }
         return changes
+    }
+
+    /**
+     * A room's com.fenlavel.room_features state event (what its network supports: levels -2..2 per
+     * capability, limits, formatting, files per msgtype, allowed reactions) replaces the room's
+     * feature rows, and the room's featuresId names them (the features' id, else the event's), so
+     * the chat permissions read them.
+     */
+    private suspend fun storeRoomFeatures(roomId: String, eventId: String?, content: JsonObject) {
+        val json = Serializers.primarySerializer
+        fun <T> decode(key: String, serializer: KSerializer<T>): T? =
+            content[key]?.let { runCatching { json.decodeFromJsonElement(serializer, it) }.getOrNull() }
+        fun level(key: String) = decode(key, CapabilitySupportLevel.serializer())
+        fun int(key: String) = (content[key] as? JsonPrimitive)?.intOrNull
+        fun bool(key: String) = (content[key] as? JsonPrimitive)?.booleanOrNull
+        val messageRequest = decode("message_request", MessageRequestCapabilities.serializer())
+        val row = RoomFeaturesEntity(
+            roomId, int("max_text_length"), level("location_message"), level("poll"), level("thread"), level("reply"),
+            level("edit"), int("edit_max_count"), int("edit_max_age"), level("delete"), int("delete_max_age"),
+            bool("delete_for_me"), level("reaction"), int("reaction_count"), bool("custom_emoji_reactions"),
+            bool("no_read_receipts"), bool("archive"), bool("mark_as_unread"), bool("delete_chat"),
+            bool("delete_chat_for_everyone"), messageRequest?.acceptWithMessage, messageRequest?.acceptWithButton,
+            decode("state", MapSerializer(String.serializer(), StateFeatures.serializer())),
+            decode("member_actions", MapSerializer(MemberAction.serializer(), CapabilitySupportLevel.serializer())),
+            decode("disappearing_timer", RoomMessageExpiryFeatures.serializer()),
+        )
+        val dao = database.roomFeaturesDao()
+        database.withTransaction {
+            dao.deleteRoomFeatures(roomId)
+            dao.insertRoomFeatures(row)
+            (content["formatting"] as? JsonObject)?.forEach { (feature, level) ->
+                val key = runCatching { json.decodeFromJsonElement(FormattingFeature.serializer(), JsonPrimitive(feature)) }.getOrNull()
+                val support = runCatching { json.decodeFromJsonElement(CapabilitySupportLevel.serializer(), level) }.getOrNull()
+                if (key != null && support != null) dao.insertFormatting(RoomFormattingFeatureEntity(roomFeatureId = roomId, feature = key, supportLevel = support))
+            }
+            decode("file", MapSerializer(String.serializer(), FileFeatures.serializer()))?.forEach { (msgType, file) ->
+                val type = runCatching { json.decodeFromJsonElement(CapabilityMsgType.serializer(), JsonPrimitive(msgType)) }.getOrNull() ?: return@forEach
+                file.mimeTypes.forEach { (mimeType, support) ->
+                    dao.insertFileFeature(
+                        RoomFileFeatureEntity(0, roomId, type, mimeType, support, file.caption, file.maxCaptionLength, file.maxSize, file.maxWidth, file.maxHeight, file.maxDuration, file.viewOnce),
+                    )
+                }
+            }
+            decode("allowed_reactions", ListSerializer(String.serializer()))?.forEach { dao.insertRoomLabel(RoomAllowedReactionEntity(0, roomId, it)) }
+        }
+        val room = roomDao.getRoomEntity(roomId) ?: return
+        roomDao.insertRoom(room.copy(featuresId = (content["id"] as? JsonPrimitive)?.contentOrNull ?: eventId ?: roomId))
     }
 
     /**
@@ -473,6 +547,10 @@ class IncomingMessageProcessor : KoinComponent {
                 a_2.a.a("Finished cancelling workers")
             }
         }
+        deferredWorkReminders(deferredWork, this)
+        deferredWorkAutoArchives(deferredWork, this)
+        deferredWorkPinCleanups(deferredWork, this)
+        deferredWorkRoomUnions(deferredWork, this)
     }
 
 }

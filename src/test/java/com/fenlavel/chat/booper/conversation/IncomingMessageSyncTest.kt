@@ -1,10 +1,12 @@
 package com.fenlavel.chat.booper.conversation
 
+import android.app.AlarmManager
 import android.app.Application
 import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
 import com.fenlavel.chat.booper.sdk.ForegroundState
 import com.fenlavel.conversation.model.ConversationRepository
 import com.fenlavel.database.persistent.BeeperRoomDatabase
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.database.persistent.messages.MessageContentType
 import com.fenlavel.database.persistent.messages.MessageDao
 import com.fenlavel.database.persistent.messages.MessageEntity
@@ -20,11 +22,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlarmManager
 import sdk.BeeperAPI
 import sdk.Sdk
 
-/** A message another user sends to a signed-in user's room reaches the message store and the chat's preview through the sync. */
+/** A message another user sends to a signed-in user's room reaches the message store and the chat's preview through the sync; a room's state (power levels, features) its permissions; the sync's deferred work its schedules. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = com.fenlavel.chat.booper.BooperApplication::class)
 class IncomingMessageSyncTest {
@@ -97,5 +101,39 @@ class IncomingMessageSyncTest {
         val permissions = runBlocking { koin.get<ConversationRepository>().roomChatPermissions(roomId) }!!
         assertTrue(permissions.canSendRoomMention)
         assertFalse(permissions.isMatrixReadOnly)
+    }
+
+    @Test
+    fun aSyncedRoomsFeaturesLetItsChatBeDeleted() {
+        val roomId = runBlocking {
+            sdk.loginWithEmail("alice@example.org", "secret", false)
+            sdk.registerUser("alice", "Alice")
+            val roomId = sdk.awaitSdkString { sdk.api.createRoom("""{"preset":"private_chat","name":"Plans"}""".toByteArray(), it) }
+            sdk.awaitSdkString {
+                sdk.api.sendStateEvent("""{"room_id":"$roomId","type":"com.fenlavel.room_features","content":{"id":"plans-features","delete_chat":true,"reaction":2,"allowed_reactions":["👍"]}}""".toByteArray(), it)
+            }
+            sdk.onAppResumed(ForegroundState.AppTag, true)
+            roomId
+        }
+        val rooms = koin.get<RoomDao2>()
+        val end = System.currentTimeMillis() + 15_000
+        while (runBlocking { rooms.getRoomEntity(roomId)?.featuresId } == null && System.currentTimeMillis() < end) Thread.sleep(50)
+
+        // The permissions the inbox's delete action and the chat's details read.
+        val permissions = runBlocking { koin.get<ConversationRepository>().roomChatPermissions(roomId) }!!
+        assertTrue(permissions.canDeleteChat)
+        assertFalse(permissions.canDeleteChatForEveryone)
+        assertTrue(permissions.canSendReactions)
+    }
+
+    @Test
+    fun aDeferredReminderOfTheSyncIsScheduled() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        val at = System.currentTimeMillis() + 3_600_000
+        runBlocking {
+            koin.get<IncomingMessageProcessor>().processDeferredWork(PendingConversationChanges(reminders = linkedMapOf("!plans:localhost" to at)))
+        }
+        val alarms = shadowOf(koin.get<Application>().getSystemService(AlarmManager::class.java)).scheduledAlarms
+        assertTrue(alarms.any { it.triggerAtMs == at })
     }
 }
