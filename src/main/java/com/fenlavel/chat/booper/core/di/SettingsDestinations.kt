@@ -18,6 +18,9 @@ object SettingsEntryContents {
     val userProfile: ComposableLambda = composableLambdaInstance(-1611547035, false, SettingsEntryBody(7))
 
     @JvmField
+    val preferences: ComposableLambda = composableLambdaInstance(-707382313, false, SettingsEntryBody(8))
+
+    @JvmField
     val appearance: ComposableLambda = composableLambdaInstance(1792662423, false, NavigationBuilder(2))
 
     @JvmField

@@ -12,6 +12,7 @@ import com.fenlavel.chat.booper.ui.navigation.settings.LabsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.MaterialColorSchemeDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.NewAppearanceDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.NotificationKeywordsDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.PreferencesDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.PrivacyAndSecurityDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.SignalBusStressDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.SubscriptionsDestination
@@ -23,7 +24,7 @@ import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.Kind
 
 /**
- * Registers one singleton definition for each settings destination, 17 in all (the 7 whose screens
+ * Registers one singleton definition for each settings destination, 18 in all (the 6 whose screens
  * don't compile yet wait in SettingsKoinModuleUnbuilt.kt), and the map from
  * each registration feeds the next. Besides its destination class and builder, every definition
  * gets the same qualifier, type, kind and list.
@@ -54,6 +55,8 @@ class SettingsKoinModule : Function1<xr.a_2, Unit> {
         val map2 = DiModuleKt.registerModule(beanDefinition2, module)
         val beanDefinition3 = ur.a_2(qualifier, Function1::class, zr.c_2(UserProfileDestination::class), SettingsNavigationDefinitions.UserProfileDefinition(map2), kind, list)
         val map3 = DiModuleKt.registerModule(beanDefinition3, module)
+        val beanDefinition4 = ur.a_2(qualifier, Function1::class, zr.c_2(PreferencesDestination::class), SettingsNavigationDefinitions.PreferencesDefinition(map3), kind, list)
+        val map4 = DiModuleKt.registerModule(beanDefinition4, module)
         val beanDefinition5 = ur.a_2(qualifier, Function1::class, zr.c_2(AppearanceDestination::class), SettingsNavigationDefinitions.AppearanceDefinition(map3), kind, list)
         val map5 = DiModuleKt.registerModule(beanDefinition5, module)
         val beanDefinition6 = ur.a_2(qualifier, Function1::class, zr.c_2(NewAppearanceDestination::class), SettingsNavigationDefinitions.NewAppearanceDefinition(map5), kind, list)

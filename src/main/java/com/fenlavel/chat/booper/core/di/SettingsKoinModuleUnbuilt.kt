@@ -3,7 +3,6 @@ package com.fenlavel.chat.booper.core.di
 import com.fenlavel.chat.booper.ui.navigation.settings.AppIconPickerDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.ImagePacksDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.PersonalStickersDestination
-import com.fenlavel.chat.booper.ui.navigation.settings.PreferencesDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.ReportBugDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.SenderAppearanceDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.StorageDestination
@@ -11,9 +10,9 @@ import kotlin.reflect.KClass
 import org.koin.core.definition.Kind
 
 // SettingsKoinModule's steps for the settings destinations whose screens don't compile yet, moved
-// unchanged and kept out of the build (excluded.txt, README): the preferences, sender appearance,
-// storage, personal stickers, image packs, app icon picker and bug report pages (the subscriptions
-// and user profile pages' steps are in SettingsKoinModule); SettingsNavigationDefinitions has no
+// unchanged and kept out of the build (excluded.txt, README): the sender appearance,
+// storage, personal stickers, image packs, app icon picker and bug report pages (the subscriptions,
+// user profile and preferences pages' steps are in SettingsKoinModule); SettingsNavigationDefinitions has no
 // definition for them until they do.
 object SettingsKoinModuleUnbuilt {
     fun invoke(module: xr.a_2, map: Map<*, *>) {
@@ -24,8 +23,6 @@ object SettingsKoinModuleUnbuilt {
         val map8 = map
         val map15 = map
         val map3 = map
-        val beanDefinition4 = ur.a_2(qualifier, Function1::class, zr.c_2(PreferencesDestination::class), SettingsNavigationDefinitions.PreferencesDefinition(map3), kind, list)
-        val map4 = DiModuleKt.registerModule(beanDefinition4, module)
         val beanDefinition7 = ur.a_2(qualifier, Function1::class, zr.c_2(SenderAppearanceDestination::class), SettingsNavigationDefinitions.SenderAppearanceDefinition(map6), kind, list)
         val map7 = DiModuleKt.registerModule(beanDefinition7, module)
         val beanDefinition9 = ur.a_2(qualifier, Function1::class, zr.c_2(StorageDestination::class), SettingsNavigationDefinitions.StorageDefinition(map8), kind, list)

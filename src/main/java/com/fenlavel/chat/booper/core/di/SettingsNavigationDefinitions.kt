@@ -3,6 +3,7 @@ package com.fenlavel.chat.booper.core.di
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.lowered.runComposable
 import app.media.util.AppHelpers
+import com.fenlavel.chat.booper.settings.PreferencesSettingDetailScreen
 import com.fenlavel.chat.booper.settings.SignalBusStressScreen
 import com.fenlavel.chat.booper.settings.SubscriptionSettings
 import com.fenlavel.chat.booper.settings.UserProfileScreen
@@ -14,6 +15,7 @@ import com.fenlavel.chat.booper.ui.navigation.settings.ChatAccountsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.DevToolsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.HapticFeedbackTesterDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.LabsDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.PreferencesDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.SignalBusStressDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.SubscriptionsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.UserProfileDestination
@@ -42,6 +44,11 @@ object SettingsNavigationDefinitions {
     class UserProfileDefinition(val metadata: Map<*, *>) : Function2<Scope, ParametersHolder, Function1<h_2, Unit>> {
         override fun invoke(scope: Scope, params: ParametersHolder): Function1<h_2, Unit> =
             OnboardingStepRegistrar(UserProfileDestination::class, metadata, scope, SettingsEntryContents.userProfile)
+    }
+
+    class PreferencesDefinition(val metadata: Map<*, *>) : Function2<Scope, ParametersHolder, Function1<h_2, Unit>> {
+        override fun invoke(scope: Scope, params: ParametersHolder): Function1<h_2, Unit> =
+            OnboardingStepRegistrar(PreferencesDestination::class, metadata, scope, SettingsEntryContents.preferences)
     }
 
     class AppearanceDefinition(val metadata: Map<*, *>) : Function2<Scope, ParametersHolder, Function1<h_2, Unit>> {
@@ -113,7 +120,7 @@ object SettingsNavigationDefinitions {
  * route's screen over the app's navigation (kind 0 the dev tools route, 1 the signal bus stress
  * test, 2 the notification keywords route, 3 the haptic feedback tester, 5 the labs page, 6 the
  * subscription settings, 7 the user profile page (its subscription row opens the subscription
- * page), any other all verification emojis).
+ * page), 8 the preferences page, any other all verification emojis).
  */
 class SettingsEntryBody(@JvmField val kind: Int) : Function4<cs.a_2, Any, Composer, Int, Unit> {
     override fun invoke(scope: cs.a_2, route: Any, composer: Composer, changed: Int) {
@@ -128,6 +135,7 @@ class SettingsEntryBody(@JvmField val kind: Int) : Function4<cs.a_2, Any, Compos
                 val navigation = LocalComposeStateSaver.current
                 UserProfileScreen(koinViewModel(), navigateToSubscription = { navigation.navigate(SubscriptionsDestination) }, onBackPressed = navigation::pop)
             }
+            8 -> runComposable(composer, 0) { PreferencesSettingDetailScreen(onBack = LocalComposeStateSaver.current::pop) }
             else -> runComposable(composer, 0) { NavigationRouteBuilder2.secondary(scope, route as AllVerificationEmojisDestination) }
         }
     }

@@ -1,0 +1,82 @@
+package com.fenlavel.chat.booper.settings
+
+import androidx.compose.foundation.selection.selectable
+import androidx.compose.foundation.selection.toggleable
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.Role
+import com.fenlavel.chat.booper.R
+import com.fenlavel.chat.booper.settings.components.CategoryListItem
+import com.fenlavel.chat.booper.settings.components.RawListItem
+import com.fenlavel.datastore.BooperDataStore.NotificationActionPreference
+import com.fenlavel.datastore.prefs.AppPrefs
+import com.fenlavel.datastore.row
+import org.koin.compose.viewmodel.koinViewModel
+
+/**
+ * The preferences page (the settings list's Preferences row): what a notification's action does,
+ * chosen among the data store's notification actions, and the reminder and archive switches the
+ * view model applies when they change (SettingsViewModel.handle).
+ */
+@Composable
+fun PreferencesSettingDetailScreen(
+    viewModel: SettingsViewModel = koinViewModel(),
+    onBack: () -> Unit,
+) {
+    val state by viewModel.uiState.collectAsState()
+    val context = LocalContext.current
+    // The choice's rows hand the picked action's stored value to the selector, which hands the
+    // action on to the view model.
+    val selectNotificationAction = remember(viewModel, context) {
+        NotificationActionSelector(NotificationActionPreference.entries.associateBy { it.value }, viewModel, context)
+    }
+    TitledSettingsPage(title = stringResource(R.string.settings_top_preferences), onBackPressed = onBack) {
+        CategoryListItem(title = stringResource(R.string.pref_notification_action_title))
+        NotificationActionPreference.entries.forEach { action ->
+            PreferenceOptionRow(
+                title = stringResource(action.description),
+                selected = state.notificationAction == action,
+                onClick = { selectNotificationAction.invoke(action.value) },
+            )
+        }
+        listOf(AppPrefs.archiveOnReminderSet, AppPrefs.readOnArchive).forEach { pref ->
+            pref.row(viewModel) { item, checked, _, onCheckedChange ->
+                PreferenceSwitchRow(title = item.getTitle(), checked = checked, onCheckedChange = onCheckedChange)
+            }
+        }
+    }
+}
+
+/** The switch-row form of the page's rows. */
+@Composable
+fun PreferencesSettingDetailScreen(modifier: Modifier = Modifier, title: String, checked: Boolean, onCheckedChange: (Boolean) -> Unit) {
+    PreferenceSwitchRow(modifier, title, checked, onCheckedChange)
+}
+
+/** One choice of a setting: its title with a radio button; a tap on the row picks it. */
+@Composable
+fun PreferenceOptionRow(title: String, selected: Boolean, onClick: () -> Unit) {
+    RawListItem(
+        headline = { Text(title) },
+        modifier = Modifier.selectable(selected = selected, role = Role.RadioButton, onClick = onClick),
+        leading = { RadioButton(selected = selected, onClick = null) },
+    )
+}
+
+/** A setting that is on or off: its title with a switch; a tap on the row toggles it. */
+@Composable
+fun PreferenceSwitchRow(modifier: Modifier = Modifier, title: String, checked: Boolean, onCheckedChange: (Boolean) -> Unit) {
+    RawListItem(
+        headline = { Text(title) },
+        modifier = modifier.toggleable(value = checked, role = Role.Switch, onValueChange = onCheckedChange),
+        trailing = { Switch(checked = checked, onCheckedChange = null) },
+    )
+}
