@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.connect.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import com.fenlavel.chat.booper.connect.viewmodel.ConnectViewModel
-import ic.Timber
+import timber.log.Timber
 
 @Composable
 private fun CndWorkersDisposable(viewModel: ConnectViewModel) {

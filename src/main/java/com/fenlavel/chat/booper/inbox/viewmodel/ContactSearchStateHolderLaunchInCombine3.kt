@@ -1,6 +1,5 @@
 package com.fenlavel.chat.booper.inbox.viewmodel
 
-import com.fenlavel.inbox.model.ContactSearchResult
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -2,7 +2,6 @@ package com.fenlavel.chat.booper.inbox.viewmodel
 
 import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber
 import com.fenlavel.chat.booper.contacts.Contact
-import com.fenlavel.inbox.model.ContactSearchResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
