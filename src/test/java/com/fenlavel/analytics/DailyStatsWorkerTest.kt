@@ -8,7 +8,6 @@ import androidx.work.testing.TestListenableWorkerBuilder
 import com.fenlavel.chat.booper.core.di.DailyStatsWorkerDefinition
 import com.fenlavel.chat.booper.core.startup.KoinInitializer
 import com.fenlavel.database.persistent.BeeperRoomDatabase
-import com.fenlavel.perf.BatteryStatsGenerator
 import com.fenlavel.perf.database.AppForegroundEventEntity
 import com.fenlavel.perf.database.AppForegroundKind
 import com.fenlavel.perf.database.BatteryMeasurePointEntity
@@ -30,7 +29,7 @@ import org.robolectric.annotation.Config
 import stats.StatsDao
 import timber.log.Timber
 
-/** The daily stats worker as Koin's worker factory builds it from its definition. */
+/** The daily stats worker as Koin's worker factory builds it from its definition, with the app's battery stats. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DailyStatsWorkerTest {
@@ -66,7 +65,6 @@ class DailyStatsWorkerTest {
             single { perfDao }
             single<StatsDao> { database.statsDao() }
             single<Analytics> { RecordingAnalytics(tracked) }
-            single { BatteryStatsGenerator(get()) }
             worker(definition = DailyStatsWorkerDefinition())
         }))
         // The app in the foreground for an hour from three hours ago, the battery 90% -> 85%.

@@ -5,6 +5,8 @@ import androidx.work.WorkManager
 import com.fenlavel.analytics.Analytics
 import com.fenlavel.chat.booper.DataSavingModeConnectivityListener
 import com.fenlavel.chat.booper.analytics.RudderstackAnalytics
+import com.fenlavel.bridge.BridgeAccountStore
+import com.fenlavel.bridge.LocalBridgeAccountStore
 import com.fenlavel.chat.booper.auth.relogin.apple_relogin.viewmodel.AppleReloginViewModel
 import com.fenlavel.chat.booper.core.work.PhoneRegistrationRefreshWorker
 import com.fenlavel.chat.booper.ipc.BridgeManager
@@ -83,6 +85,8 @@ val startModule: Module = module {
     single { get<BeeperRoomDatabase>().messageDao4() }
     single { get<BeeperRoomDatabase>().messageQueries() }
     single { NotificationsRepository(get()) }
+    // The store the bridge account state repository hands changed accounts to.
+    single<BridgeAccountStore> { LocalBridgeAccountStore() }
     // The sync and state event processor (it takes its DAOs and the SDK from the container).
     single { IncomingMessageProcessor() }
     // The analytics service (AppDefinitionDispatcher's case 2 is the same object).

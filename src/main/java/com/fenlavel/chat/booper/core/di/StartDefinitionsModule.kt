@@ -114,6 +114,7 @@ import com.fenlavel.inbox4.usecase.GetBridgeAndSpaceItemsUseCase
 import com.fenlavel.media.IncomingShareStateHolder
 import com.fenlavel.messages.FullyReadMarkerRepository
 import com.fenlavel.perf.PerfTracker2
+import com.fenlavel.perf.BatteryStatsGenerator
 import com.fenlavel.perf.database.PerfDao
 import com.fenlavel.stickers.ImagePackImportViewModel
 import com.fenlavel.util.NetworkInfoMigrationProcessor
@@ -245,6 +246,8 @@ val startDefinitionsModule = module {
     single { loadBeeperPerfDatabase(androidContext(), CoroutineScope(Dispatchers.IO)) }
     single<PerfDao>(definition = definitionOf(ModuleDefinitions(1)))
     single<PerfTracker>(definition = PerfTrackerDefinition())
+    // The battery stats the daily stats upload and the battery dialog take.
+    single { PerfRepositoryFactory()(this, it) as BatteryStatsGenerator }
     // The process lifecycle every reactive data stream observes (KoinDefinitionFactory2's case 1).
     single<Lifecycle>(definition = definitionOf(KoinDefinitionFactory2(1)))
     // The data streams whose holders compile (DataStreamModuleDefinition's lines for them: that
