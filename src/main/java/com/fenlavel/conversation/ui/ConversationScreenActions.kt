@@ -33,13 +33,17 @@ import org.koin.core.component.get
 /** One composer a view model, kept for as long as the view model is. */
 private val composerHolders = WeakHashMap<ConversationViewModel, MessageComposerStateHolder>()
 
-/** The composer of the chat's sending room, made by the Koin composer factory on first use. */
+/**
+ * The composer of the chat's sending room, made by the Koin composer factory on first use; its
+ * typing callback sends this user's typing notice (TypingIndicatorAction's kind 0).
+ */
 val ConversationViewModel.composerStateHolder: MessageComposerStateHolder
     get() = synchronized(composerHolders) {
         composerHolders.getOrPut(this) {
             get<MessageComposerStateHolderFactory>().createStateHolder(
-                viewModelScope, chatId, chatInfo.value.roomIds, chatInfo.value, getRoomState(roomId), null
-            ) {}
+                viewModelScope, chatId, chatInfo.value.roomIds, chatInfo.value, getRoomState(roomId), null,
+                TypingIndicatorAction(this, 0) as () -> Unit,
+            )
         }
     }
 

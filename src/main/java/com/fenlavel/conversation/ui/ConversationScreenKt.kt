@@ -143,8 +143,6 @@ import imecontrol.LocalImeController
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.Dispatchers
-import androidx.lifecycle.viewModelScope
 import loading.LoadingOverlay
 import messagedialog.MessageTextDialog
 import formatting.messageCopyText
@@ -195,6 +193,7 @@ fun ConversationScreen(
     val networkCapabilitiesRepository: NetworkCapabilitiesRepository = koinInject()
     val messageDao: ImagePackReferenceDao = koinInject()
     val subtitle by model.subtitle.collectAsStateWithLifecycle()
+    val appBarStatus by model.appBarStatus.collectAsStateWithLifecycle()
     val mentionCandidates by model.mentionCandidates.collectAsStateWithLifecycle(persistentListOf())
     val accountNetworks by model.accountNetworks.collectAsStateWithLifecycle()
     val networkCapabilities by networkCapabilitiesRepository.capabilitiesFlow.collectAsStateWithLifecycle()
@@ -421,9 +420,11 @@ fun ConversationScreen(
                     } else {
                         TopAppBarDefaults.windowInsets
                     }
+                    // While others type in the sending room, the app bar's status line says who.
+                    val typingLine = (appBarStatus as? TypingIndicatorState.TypingIndicator)?.let { typingLine(it.typingUsers) }
                     ConversationTopBar(
                         titleState.value,
-                        subtitleText,
+                        typingLine ?: subtitleText,
                         chatInfo.avatar,
                         showDirectMessageInfo,
                         !isSplitScreen && !isBubble,
@@ -874,9 +875,7 @@ fun ConversationScreen(
         PollDialog(
             model,
             { model.closePollComposer() },
-            { question: String, options: List<String>, isClosed: Boolean, multipleChoice: Boolean ->
-                model.viewModelScope.launch(Dispatchers.IO) { model.createPollCoroutine(question, options, isClosed, multipleChoice) }
-            }
+            PollCreator(model)
         )
     }
     val dialogMessage = textDialogMessage.value
@@ -1190,9 +1189,6 @@ fun ConversationScreen(
     val detailsHighlight = remember { mutableStateOf(false) }
     val sendLaterEnabled = rememberPref(ConversationPrefs.sendLaterEnabled)
     val imagePacksEnabled = rememberPref(LabsPrefs.stickerPacks)
-    // A chat counts as a group only with more than one participant. Zero or one participant is
-    // treated as a direct chat.
-    val isGroupChat = chatInfo.isGroupChat
     // Scheduling is only offered when the preference is on; otherwise the composer gets no callback.
     val onScheduleSend: (() -> Unit)? = if (sendLaterEnabled) {
         {
@@ -1213,7 +1209,9 @@ fun ConversationScreen(
         sharedViewModel,
         navigate,
         chatId,
-        isGroupChat,
+        // The route's flags in its call's order: the screen's preview slot takes isEmbedded (a group
+        // chat is no preview: its newest message is marked read).
+        isEmbedded,
         showBackButton,
         isSplitView,
         { message ->
@@ -1405,5 +1403,17 @@ fun ConversationScreen(
             },
             onDismissRequest = { showSendLaterModal.value = false },
         )
+    }
+}
+
+/** Who is typing, as the composer's typing panel words it: one or two names, else several people. */
+@Composable
+private fun typingLine(typing: app.inbox.TypingUsers): String? {
+    val names = typing.users.map { it.name ?: it.id }
+    return when {
+        typing.totalCount > 2 || names.size > 2 -> stringResource(R.string.typing_many)
+        names.size == 2 -> names[0] + stringResource(R.string.typing_and) + names[1] + " " + stringResource(R.string.typing_two)
+        names.size == 1 -> names[0] + " " + stringResource(R.string.typing_one)
+        else -> null
     }
 }

@@ -51,6 +51,9 @@ import com.fenlavel.conversation.ui.components.SendLaterSettings
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.combine
+import com.fenlavel.typing.IncomingTypingNotification
+import kotlinx.collections.immutable.toImmutableMap
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -70,6 +73,7 @@ import com.fenlavel.database.persistent.matrix.members.SenderDao
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.database.persistent.matrix.rooms.PowerLevelsDao
 import com.fenlavel.database.persistent.messages.ScheduledMessageDao
+import com.fenlavel.database.persistent.messages.ScheduledMessage
 import com.fenlavel.database.persistent.BeeperRoomDatabase
 import com.fenlavel.database.persistent.chat.FullyReadMarkerEntity
 import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
@@ -301,7 +305,12 @@ class ConversationViewModel(
         // The SDK pages backwards (newest first).
         // Events of one millisecond keep their timeline order: each orders after the one before it.
         var last = Long.MIN_VALUE
-        val loaded = events.asReversed().mapNotNull { toMessage(it, room, me) }
+        // An edit (m.replace) is no message of its own: as the sync does, its new content replaces
+        // its message's (the latest edit wins), so a reload keeps the message as edited.
+        val (edits, messageEvents) = events.asReversed().partition { it.relation()?.get("rel_type")?.jsonPrimitive?.content == "m.replace" }
+        val latestEdits = edits.associateBy { it.relation()?.get("event_id")?.jsonPrimitive?.content }
+        val loaded = messageEvents.mapNotNull { toMessage(it, room, me) }
+            .map { message -> latestEdits[message.originalId]?.let { message.edited(it) } ?: message }
             .map { it.copy(order = maxOf(it.order, last + 1)).also { m -> last = m.order } }
         for (message in loaded) {
             val stored = messageDao.getMessage(room, message.originalId)
@@ -321,6 +330,18 @@ class ConversationViewModel(
     private suspend fun loadChatCounts() {
         localChatId?.let { id -> unreadCount.value = runCatching { database.chatPreviewDao().loadChatPreviewById(id).unreadCount }.getOrNull() }
         runCatching { beeperSdk.getAccounts() }.onSuccess { accounts -> accountNetworks.value = accounts.map { it.bridgeId }.distinct().toImmutableList() }
+    }
+
+    private fun IPCEvent.relation(): JsonObject? = content?.get("m.relates_to") as? JsonObject
+
+    /** The message with the edit's new content. */
+    private fun MessageEntity.edited(edit: IPCEvent): MessageEntity {
+        val newContent = edit.content?.get("m.new_content") as? JsonObject
+        val body = newContent?.get("body")?.jsonPrimitive?.content ?: return this
+        return copy(
+            textContent = TextMessageContentEntity(body, newContent["formatted_body"]?.jsonPrimitive?.content),
+            isEdited = true, lastEditionId = edit.eventId, lastEditionTimestamp = edit.originServerTs,
+        )
     }
 
     private fun toMessage(event: IPCEvent, room: String, me: String): MessageEntity? {
@@ -351,7 +372,8 @@ class ConversationViewModel(
 
     /**
      * Sends the composer's draft to the active room and clears the composer: an edit replaces the
-     * message it edits; anything else is stored as local echoes, which the send worker sends.
+     * message it edits; anything else is stored as local echoes, which the send worker sends (one
+     * with a send-later time at that time: its schedule rows and alarm are made here).
      */
     fun send2(requestInputFocus: Boolean) {
         val composer = composerStateHolder
@@ -367,7 +389,18 @@ class ConversationViewModel(
                 beeperSdk.sessionState.value.userId, room, draft, getRoomState(room.roomId), composer,
                 getVoiceRecordingStateHolder(), null, null, null,
             )
-            messageRepository.addAll(echoes.map { it.message })
+            // A draft with a send-later time is held back: its schedule rows and alarm send it then.
+            val schedule = echoes.firstOrNull()?.scheduledSendInfo
+            if (schedule == null) {
+                messageRepository.addAll(echoes.map { it.message })
+                return@launch
+            }
+            messageRepository.scheduleAll(ArrayList(echoes.map { it.message }))
+            for (echo in echoes) {
+                val stored = messageDao.getMessage(echo.message.roomId, echo.message.originalId) ?: continue
+                scheduledMessageDao.upsert(ScheduledMessage(schedule.roomId, stored.id, schedule.createdAtTs, schedule.sendWhen, "PENDING", schedule.sendIfNoReply))
+                WorkRequests.ProcessScheduledMessage.scheduleAlarm(application, get<ScheduledSendPushApi>(), stored.originalId, schedule.sendWhen)
+            }
         }
     }
 
@@ -584,6 +617,26 @@ class ConversationViewModel(
             beeperSdk.hitEndOfRoom(activeRoomIdState.value)
             loadMessages()
         }
+    }
+
+    /** When this user's typing was last sent, by room: a typing notice goes out at most every 5 s (TypingIndicatorAction). */
+    @JvmField
+    val typingTimestamps = LinkedHashMap<String, Long>()
+
+    /** Whether this user's typing is sent in this chat: the typing indicator setting, as kept for this chat. */
+    val typingEnabledState: StateFlow<Boolean> by lazy {
+        dataStore.observe(AppPrefs.sendTypingIndicators, PreferenceScope.Chat(chatId))
+            .stateIn(viewModelScope, SharingStarted.Eagerly, AppPrefs.sendTypingIndicators.defaultValue)
+    }
+
+    /** The app bar's status: the others typing in the sending room (as the sync's typing store has them), else hidden. */
+    internal val appBarStatus: StateFlow<TypingIndicatorState> by lazy {
+        get<IncomingTypingNotification>().typingUsers
+            .combine(activeRoomIdState) { typing, room ->
+                roomStore.getRoomEntity(room)?.let { appBarStatusState(typing.toImmutableMap(), it) } ?: TypingIndicatorState.Hidden
+            }
+            .flowOn(CoroutineScopes.dispatcher)
+            .stateIn(viewModelScope, SharingStarted.Eagerly, TypingIndicatorState.Hidden)
     }
 
     /** The composer was emptied: the user's typing notice ends. */

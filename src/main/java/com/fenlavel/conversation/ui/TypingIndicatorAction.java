@@ -11,9 +11,9 @@ import java.util.LinkedHashMap;
  */
 public final /* synthetic */ class TypingIndicatorAction implements kotlin.jvm.functions.Function0 {
     public final /* synthetic */ int mode;
-    public final /* synthetic */ di.DependencyComponent target;
+    public final /* synthetic */ org.koin.core.component.KoinComponent target;
 
-    public /* synthetic */ TypingIndicatorAction(di.DependencyComponent target, int mode) {
+    public /* synthetic */ TypingIndicatorAction(org.koin.core.component.KoinComponent target, int mode) {
         this.mode = mode;
         this.target = target;
     }
@@ -27,10 +27,10 @@ public final /* synthetic */ class TypingIndicatorAction implements kotlin.jvm.f
 
                 // While typingEnabledState holds false, nothing is sent and no timestamp is
                 // recorded.
-                Boolean canUse = (Boolean)vm.typingEnabledState.stateFlow.getValue();
+                Boolean canUse = (Boolean)vm.getTypingEnabledState().getValue();
                 boolean indicate = false;
                 if(canUse.booleanValue()) {
-                    String roomId = (String)vm.activeRoomIdState.stateFlow.getValue();
+                    String roomId = (String)vm.getActiveRoomIdState().getValue();
                     long now = System.currentTimeMillis();
                     Long stored = (Long)timestampCache.get(roomId);
 
@@ -59,14 +59,14 @@ public final /* synthetic */ class TypingIndicatorAction implements kotlin.jvm.f
                 }
 
                 if(indicate) {
-                    kotlinx.coroutines.n1_2.l(androidx.lifecycle.d1_2.a(vm), null, null, new ConversationViewModel$sendTypingIndicator$1(vm, null), 3);
+                    ConversationViewModelSendTypingIndicatorKt.sendTypingIndicator(vm);
                 }
 
                 return kotlin.Unit.INSTANCE;
             }
             default: {
                 MessageComposerStateHolder stateHolder = (MessageComposerStateHolder)this.target;
-                stateHolder.popupVisibility.setValue(ComposerPopupVisibility.GONE);
+                stateHolder.getPopupVisibility().setValue(ComposerPopupVisibility.GONE);
                 return kotlin.Unit.INSTANCE;
             }
         }

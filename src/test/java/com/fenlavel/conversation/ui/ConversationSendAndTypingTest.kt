@@ -1,0 +1,138 @@
+package com.fenlavel.conversation.ui
+
+import android.app.AlarmManager
+import android.app.Application
+import android.text.SpannableString
+import app.composer.TextFieldState
+import com.fenlavel.chat.booper.BooperApplication
+import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
+import com.fenlavel.chat.booper.sdk.ForegroundState
+import com.fenlavel.conversation.ui.components.SendLaterSettings
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
+import com.fenlavel.database.persistent.messages.LocalEchoState
+import com.fenlavel.database.persistent.messages.MessageDao
+import com.fenlavel.database.persistent.messages.ScheduledMessageDao
+import harness.awaitUserManagerStart
+import java.io.File
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import sdk.BeeperAPI
+import sdk.LocalServer
+import sdk.Sdk
+
+/** What the conversation's view model sends as the user writes: scheduled messages, typing, edits kept on reload. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BooperApplication::class)
+class ConversationSendAndTypingTest {
+    private val koin = GlobalContext.get().also { awaitUserManagerStart() }
+    private val sdk = koin.get<FFIBeeperSdk>()
+    private val app = koin.get<Application>()
+    private var bob: BeeperAPI? = null
+
+    @After
+    fun stop() {
+        runCatching { sdk.api.stop() }
+        runCatching { bob?.stop() }
+    }
+
+    private fun <T> await(read: suspend () -> T?): T? {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            runBlocking { read() }?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
+    }
+
+    /** Alice's room "Plans" (Bob, a second device of the local server, in it too), synced, and its view model. */
+    private fun openPlans(): Pair<ConversationViewModel, String> = runBlocking {
+        val bobDir = File(app.filesDir, "bob-sdk").apply { mkdirs() }
+        val bob = Sdk.getAndConfigureBeeperSDK(bobDir.path, "Bob", "", "", "", "", true, true, false, null, null).also { bob = it }
+        sdk.awaitSdkString { bob.loginWithEmail("bob@example.org", "secret", false, it) }
+        sdk.awaitSdkString { bob.loginStepRegister("bob", "Bob", it) }
+        sdk.loginWithEmail("alice@example.org", "secret", false)
+        sdk.registerUser("alice", "Alice")
+        val roomId = sdk.awaitSdkString {
+            sdk.api.createRoom("""{"preset":"private_chat","name":"Plans","invite":["@bob:localhost"]}""".toByteArray(), it)
+        }
+        sdk.awaitSdkString { bob.joinRoom(roomId, null, it) }
+        sdk.onAppResumed(ForegroundState.AppTag, true)
+        // Opened as the app opens a chat: by its numeric id, the room as its sending room.
+        val chatId = await { koin.get<RoomDao2>().getRoomEntity(roomId)?.relatedChatId }!!.toString()
+        val meta = ChatPreloadMeta(
+            chatId, roomId, listOf(roomId), null, emptyList(), "Plans", null, false, null,
+            MediaTypeRegistry.createRoomInfo(roomId, "beeper", null, null), null, false, false, false, null, emptyList(),
+        )
+        koin.get<ConversationViewModel> { parametersOf(chatId, meta) } to roomId
+    }
+
+    /** The users typing in the room, as the local server holds them. */
+    private fun typingAtServer(roomId: String): Set<String> = LocalServer.forDataDir(File(app.filesDir, "bob-sdk").path, "").let { server ->
+        with(server) { read { room(roomId).typing.filterValues { it > System.currentTimeMillis() }.keys } }
+    }
+
+    @Test
+    fun aMessageSentLaterGetsItsScheduleRowAndAlarm() {
+        val (viewModel, roomId) = openPlans()
+        val sendAt = System.currentTimeMillis() + 3_600_000
+        viewModel.composerStateHolder.draftState.update { it.copy(text = TextFieldState(SpannableString("happy birthday"))) }
+        viewModel.scheduleMessage(SendLaterSettings(sendAt, false))
+        viewModel.send2(false)
+
+        val schedules = koin.get<ScheduledMessageDao>()
+        val row = await { schedules.getAll().singleOrNull() }!!
+        assertEquals(sendAt, row.sendWhen)
+        // The alarm (MessageAlarmReceiver's) names the scheduled message's event id.
+        val alarm = await {
+            shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+                .singleOrNull { it.operation != null && shadowOf(it.operation).savedIntent.hasExtra("messageId") }
+        }!!
+        assertEquals(sendAt, alarm.triggerAtTime)
+        val message = runBlocking { koin.get<MessageDao>().findMessage(shadowOf(alarm.operation).savedIntent.getStringExtra("messageId")!!) }!!
+        assertEquals(message.id, row.messageId)
+        assertEquals(roomId, message.roomId)
+        assertEquals("happy birthday", message.textContent?.content)
+        assertEquals(LocalEchoState.SCHEDULED, message.echoInfo?.state)
+    }
+
+    @Test
+    fun typingInTheComposerReachesTheRoomAndTheOthersTypingShowsInTheAppBar() {
+        val (viewModel, roomId) = openPlans()
+        viewModel.composerStateHolder.draftState.update { it.copy(text = TextFieldState(SpannableString("on my way"))) }
+        assertNotNull(await { typingAtServer(roomId).takeIf { "@alice:localhost" in it } })
+
+        runBlocking { sdk.awaitSdkString { bob!!.userTyping(roomId, true, 30_000, it) } }
+        val status = await { (viewModel.appBarStatus.value as? TypingIndicatorState.TypingIndicator)?.takeIf { it.typingUsers.totalCount == 1 } }
+        // Bob is the one typing (shown by name once his member row is stored).
+        assertEquals(emptyList<String>(), status!!.typingUsers.users.map { it.id }.filter { it != "@bob:localhost" })
+    }
+
+    @Test
+    fun aReloadKeepsAnEditedMessagesNewText() {
+        val (viewModel, roomId) = openPlans()
+        val sent = runBlocking {
+            sdk.awaitSdkJson {
+                sdk.api.sendEvent("""{"room_id":"$roomId","type":"m.room.message","content":{"msgtype":"m.text","body":"See you at 8"}}""".toByteArray(), null, it)
+            }
+        }
+        val eventId = Regex("\"event_id\"\\s*:\\s*\"([^\"]+)\"").find(sent)!!.groupValues[1]
+        val message = await { koin.get<MessageDao>().getMessage(roomId, eventId) }!!
+        viewModel.editMessage(message, "See you at 9")
+        await { koin.get<MessageDao>().getMessage(roomId, eventId)?.takeIf { it.isEdited } }!!
+
+        runBlocking { viewModel.loadMessages() }
+        val texts = viewModel.messages.value.mapNotNull { it.textContent?.content }
+        assertEquals(listOf("See you at 9"), texts)
+        assertEquals("See you at 9", runBlocking { koin.get<MessageDao>().getMessage(roomId, eventId) }!!.textContent?.content)
+    }
+}
