@@ -24,6 +24,7 @@ cd "$top"
 mkdir -p /tmp/chat-build-locks
 exec 9>/tmp/chat-build-locks/mvn-0
 flock 9
+pkill -f "[K]otlinCompileDaemon"; sleep 1   # a daemon kept from an earlier build holds its heap (memory)
 base=$(git rev-parse HEAD)
 idx=$(mktemp /tmp/land-index.XXXXXX)
 wt=$(mktemp -d /tmp/land-tree.XXXXXX)

@@ -7,6 +7,7 @@ import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.graphics.Color
 import androidx.core.view.WindowInsetsControllerCompat
+import harness.resumeComposeFrames
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -26,6 +27,7 @@ class AppThemeTest {
     /** Composes AppTheme with [settings] and returns the colour scheme and dark flag it gives. */
     private fun applied(settings: ThemeSettings): Pair<ColorScheme, Boolean> {
         var seen: Pair<ColorScheme, Boolean>? = null
+        resumeComposeFrames()
         activity.setContent {
             AppTheme(settings) {
                 ApplySystemBarsStyle(isDarkTheme())

@@ -11,6 +11,7 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
+import harness.resumeComposeFrames
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,6 +27,7 @@ import org.robolectric.annotation.Config
 class SwipeToDismissTest {
     @Test
     fun aRowSwipedPastItsThresholdIsDismissedOnce() {
+        resumeComposeFrames()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val state = DismissState(DismissValue.Default)
         var dismissed = 0

@@ -2,6 +2,7 @@ package com.fenlavel.conversation.ui
 
 import android.app.AlarmManager
 import android.app.Application
+import android.os.Looper
 import android.text.SpannableString
 import app.composer.TextFieldState
 import com.fenlavel.chat.booper.BooperApplication
@@ -48,6 +49,8 @@ class ConversationSendAndTypingTest {
     private fun <T> await(read: suspend () -> T?): T? {
         val end = System.currentTimeMillis() + 15_000
         while (System.currentTimeMillis() < end) {
+            // The main thread runs what the view model posts to it, as on a device.
+            shadowOf(Looper.getMainLooper()).idle()
             runBlocking { read() }?.let { return it }
             Thread.sleep(50)
         }
@@ -108,6 +111,8 @@ class ConversationSendAndTypingTest {
     @Test
     fun typingInTheComposerReachesTheRoomAndTheOthersTypingShowsInTheAppBar() {
         val (viewModel, roomId) = openPlans()
+        // The composer holder's draft saver (which hands on the typing) skips the draft it first sees: type once it listens.
+        await { viewModel.composerStateHolder.draftState.subscriptionCount.value.takeIf { it >= 2 } }
         viewModel.composerStateHolder.draftState.update { it.copy(text = TextFieldState(SpannableString("on my way"))) }
         assertNotNull(await { typingAtServer(roomId).takeIf { "@alice:localhost" in it } })
 

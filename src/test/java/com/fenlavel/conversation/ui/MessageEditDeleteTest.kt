@@ -1,5 +1,6 @@
 package com.fenlavel.conversation.ui
 
+import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
 import com.fenlavel.chat.booper.BooperApplication
 import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The message menu's edit and delete of the user's own message: sent to the room through the SDK, they come back to the stored timeline. */
@@ -37,6 +39,8 @@ class MessageEditDeleteTest {
     private fun <T> await(read: suspend () -> T?): T? {
         val end = System.currentTimeMillis() + 15_000
         while (System.currentTimeMillis() < end) {
+            // The main thread runs what the view model posts to it, as on a device.
+            shadowOf(Looper.getMainLooper()).idle()
             runBlocking { read() }?.let { return it }
             Thread.sleep(50)
         }

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -27,6 +26,7 @@ import com.fenlavel.conversation.ui.PollCreator
 import com.fenlavel.database.persistent.BeeperRoomDatabase
 import com.fenlavel.database.persistent.messages.MessageContentType
 import harness.awaitUserManagerStart
+import harness.resumeComposeFrames
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,7 +45,6 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 import java.util.concurrent.TimeUnit.MILLISECONDS
-import kotlin.coroutines.ContinuationInterceptor
 
 /** The composer's poll sheet, filled in and sent, posts the poll to the chat's room. */
 @RunWith(RobolectricTestRunner::class)
@@ -112,11 +111,7 @@ class PollDialogSendTest {
         val room = sdk.awaitSdkString { sdk.api.createRoom("""{"preset":"private_chat","name":"Lunch"}""".toByteArray(), it) }
         val viewModel = koin.get<ConversationViewModel> { parametersOf(room) }.also { it.loadMessages() }
 
-        // Compose's main dispatcher outlives each test, while Robolectric empties the main looper between
-        // tests: a frame an earlier test left it waiting for never comes, and it would ask for none again.
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false)
-        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false)
+        resumeComposeFrames()
         // The option rows' wiggle transitions run forever: frames run only as the clock is stepped.
         ShadowChoreographer.setPaused(true)
         controller.setup()
