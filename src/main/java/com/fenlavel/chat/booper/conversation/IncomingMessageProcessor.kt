@@ -9,6 +9,12 @@ import app.json.Serializers
 import app.lambdas.MessageRequestsLastViewedAtEntity
 import app.lambdas.SuspendWork
 import com.fenlavel.database.persistent.BeeperRoomDatabase
+import com.fenlavel.chat.booper.json.accountdata.AutoArchive
+import com.fenlavel.chat.booper.json.accountdata.Reminder
+import com.fenlavel.chat.booper.json.accountdata.deleteAutoArchive
+import com.fenlavel.chat.booper.json.accountdata.saveAutoArchive
+import com.fenlavel.database.persistent.chat.RoomAccountDataEntity
+import com.fenlavel.database.persistent.chat.RoomTagEntity
 import com.fenlavel.database.persistent.bridges.DeviceInfo
 import com.fenlavel.database.persistent.bridges.LocalBridgeStateEntity
 import com.fenlavel.database.persistent.bridges.ProfileData
@@ -161,7 +167,7 @@ class IncomingMessageProcessor : KoinComponent {
      * Runs one sync: each room missing from the room DAO is inserted with a chat of its own, then its
      * state events (its state, then the state events of its timeline) go through processStateEvents
      * and the other events of its timeline through processTimelineEvents, its typing users go to the
-     * typing store and its read receipts to the receipts' DAO, syncState counting the rooms; account data sets AccountData; the synced rooms' chat previews are
+     * typing store, its read receipts to the receipts' DAO and its account data to its rows (processRoomAccountData), syncState counting the rooms; account data sets AccountData; the synced rooms' chat previews are
      * refreshed (the deferred work); then idle. Returns the changes for the caller to hand to the
      * change delegates.
      */
@@ -188,6 +194,7 @@ class IncomingMessageProcessor : KoinComponent {
                 changes += processTimelineEvents(room.roomId, room.timeline.orEmpty().filter { it.stateKey == null }, MessageSource.SYNC, isNewRoom)
                 room.ephemeral.orEmpty().filter { it.type == "m.typing" }.forEach { processTyping(room.roomId, it) }
                 room.ephemeral.orEmpty().filter { it.type == "m.receipt" }.forEach { changes += processReceipts(room.roomId, it) }
+                processRoomAccountData(room.roomId, room.accountData.orEmpty(), deferredWork)
                 deferredWork.invalidatedPreviews += room.roomId
                 syncState.value = SyncState.Events(index + 1, rooms.size, totalRoomCount)
             }
@@ -450,9 +457,50 @@ class IncomingMessageProcessor : KoinComponent {
                 }
             }
             decode("allowed_reactions", ListSerializer(String.serializer()))?.forEach { dao.insertRoomLabel(RoomAllowedReactionEntity(0, roomId, it)) }
+            roomDao.getRoomEntity(roomId)?.let { roomDao.insertRoom(it.copy(featuresId = (content["id"] as? JsonPrimitive)?.contentOrNull ?: eventId ?: roomId)) }
         }
-        val room = roomDao.getRoomEntity(roomId) ?: return
-        roomDao.insertRoom(room.copy(featuresId = (content["id"] as? JsonPrimitive)?.contentOrNull ?: eventId ?: roomId))
+    }
+
+    /**
+     * A room's account data in the sync: each type's content is kept as the room's RoomAccountData
+     * row (an emptied content, as a removal writes it, drops the row); an auto archive keeps its row
+     * only while it has an archive time, which the deferred work schedules; m.tag's tags become the
+     * room's tag rows; a reminder's time becomes
+     * the chat preview's currentReminder (null once cleared), and a set one is scheduled by the deferred work.
+     */
+    private suspend fun processRoomAccountData(roomId: String, events: List<IPCEvent>, deferredWork: PendingConversationChanges) {
+        val dao = database.roomAccountDataDao()
+        val json = Serializers.primarySerializer
+        events.forEach { event ->
+            val content = event.content ?: JsonObject(emptyMap())
+            if (event.type == "com.fenlavel.chats.auto_archive") {
+                val autoArchive = runCatching { json.decodeFromJsonElement(AutoArchive.serializer(), content) }.getOrNull()
+                val archiveAtMs = autoArchive?.archiveAtMs
+                if (archiveAtMs == null) {
+                    dao.deleteAutoArchive(roomId)
+                } else {
+                    dao.saveAutoArchive(roomId, autoArchive)
+                    deferredWork.autoArchives[roomId] = archiveAtMs
+                }
+            } else if (content.isEmpty()) {
+                dao.deleteByType(roomId, event.type)
+            } else {
+                dao.insert(RoomAccountDataEntity(roomId, event.type, content.toString(), System.currentTimeMillis()))
+            }
+            if (event.type == "m.tag") {
+                // The room's tags (m.favourite, m.lowpriority, ...) replace its tag rows.
+                val tags = (content["tags"] as? JsonObject).orEmpty().keys.map { RoomTagEntity(roomId, it, System.currentTimeMillis()) }
+                database.withTransaction {
+                    database.roomTagDao().deleteRoomTags(roomId)
+                    database.roomTagDao().upsertTags(tags)
+                }
+            }
+            if (event.type == "com.fenlavel.chats.reminder") {
+                val remindAtMs = runCatching { json.decodeFromJsonElement(Reminder.serializer(), content) }.getOrNull()?.remindAtMs
+                chatPreviewRepository.updateChatPreview(roomId) { copy(currentReminder = remindAtMs) }
+                if (remindAtMs != null) deferredWork.reminders[roomId] = remindAtMs
+            }
+        }
     }
 
     /**

@@ -85,8 +85,9 @@ class RoomAccountDao(
         a_2.f(database, false, true) { write(it, "DELETE FROM RoomAccountData WHERE roomId = ? AND type = ?", roomId, type) }
     }
 
+    /** The auto archive rows (the shipped query's one type), which AutoArchiveWork re-schedules. */
     override suspend fun getAll(): List<RoomAccountDataEntity> =
-        a_2.f(database, true, false) { read(it, "SELECT * FROM RoomAccountData") }
+        a_2.f(database, true, false) { read(it, "SELECT * FROM RoomAccountData WHERE type = ?", "com.fenlavel.chats.auto_archive") }
 
     override suspend fun deleteAll() {
         a_2.f(database, false, true) { write(it, "DELETE FROM RoomAccountData") }

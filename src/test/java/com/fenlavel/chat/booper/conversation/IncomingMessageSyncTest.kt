@@ -6,6 +6,7 @@ import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
 import com.fenlavel.chat.booper.sdk.ForegroundState
 import com.fenlavel.conversation.model.ConversationRepository
 import com.fenlavel.database.persistent.BeeperRoomDatabase
+import com.fenlavel.database.persistent.chat.RoomAccountDataDao
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.database.persistent.messages.MessageContentType
 import com.fenlavel.database.persistent.messages.MessageDao
@@ -28,7 +29,7 @@ import org.robolectric.shadows.ShadowAlarmManager
 import sdk.BeeperAPI
 import sdk.Sdk
 
-/** A message another user sends to a signed-in user's room reaches the message store and the chat's preview through the sync; a room's state (power levels, features) its permissions; the sync's deferred work its schedules. */
+/** A message another user sends to a signed-in user's room reaches the message store and the chat's preview through the sync; a room's state (power levels, features) its permissions; the sync's deferred work its schedules; a room's reminder its preview and alarm, its tags their rows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = com.fenlavel.chat.booper.BooperApplication::class)
 class IncomingMessageSyncTest {
@@ -124,6 +125,47 @@ class IncomingMessageSyncTest {
         assertTrue(permissions.canDeleteChat)
         assertFalse(permissions.canDeleteChatForEveryone)
         assertTrue(permissions.canSendReactions)
+    }
+
+    @Test
+    fun aRemindersSetOnARoomReachesItsPreviewAndAlarmAfterASync() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        val at = System.currentTimeMillis() + 3_600_000
+        val roomId = runBlocking {
+            sdk.loginWithEmail("alice@example.org", "secret", false)
+            sdk.registerUser("alice", "Alice")
+            val roomId = sdk.awaitSdkString { sdk.api.createRoom("""{"preset":"private_chat","name":"Plans"}""".toByteArray(), it) }
+            // The app's own reminder call (the reminder dialog's) sets the room's reminder account data.
+            sdk.setReminder(at, roomId, true)
+            sdk.onAppResumed(ForegroundState.AppTag, true)
+            roomId
+        }
+        val previews = koin.get<ChatPreviewRepository>()
+        val alarms = shadowOf(koin.get<Application>().getSystemService(AlarmManager::class.java))
+        val end = System.currentTimeMillis() + 15_000
+        while (alarms.scheduledAlarms.none { it.triggerAtMs == at } && System.currentTimeMillis() < end) Thread.sleep(50)
+
+        // The reminder the alarm's trigger reads (the chat preview's), its row, and its alarm.
+        assertEquals(at, runBlocking { previews.getChatPreview(roomId)?.currentReminder })
+        assertTrue(runBlocking { koin.get<RoomAccountDataDao>().getByRoomIdAndType(roomId, "com.fenlavel.chats.reminder") }!!.data.contains("$at"))
+        assertTrue(alarms.scheduledAlarms.any { it.triggerAtMs == at })
+    }
+
+    @Test
+    fun aRoomsTagsReachItsTagRowsAfterASync() {
+        val roomId = runBlocking {
+            sdk.loginWithEmail("alice@example.org", "secret", false)
+            sdk.registerUser("alice", "Alice")
+            val roomId = sdk.awaitSdkString { sdk.api.createRoom("""{"preset":"private_chat","name":"Plans"}""".toByteArray(), it) }
+            sdk.addRoomTag(roomId, "m.lowpriority")
+            sdk.onAppResumed(ForegroundState.AppTag, true)
+            roomId
+        }
+        // The tag rows the inbox's context menu and the merge read for a low priority chat.
+        val tags = koin.get<BeeperRoomDatabase>().roomTagDao()
+        val end = System.currentTimeMillis() + 15_000
+        while (runBlocking { tags.getTagsForRoom(roomId) }.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(50)
+        assertEquals(listOf("m.lowpriority"), runBlocking { tags.getTagsForRoom(roomId) }.map { it.tag })
     }
 
     @Test
