@@ -91,8 +91,9 @@ class ChatPreviewDaoImpl(val database: RoomDatabase) : ChatPreviewDao {
 
     override suspend fun getInboxChatPreviews(): List<ChatPreviewEntity> = previews(INBOX)()
 
+    /** The draft flag (hasDraft) the drafts set and clear: ChatPreviewFlagUpdate's kind 0, the chat id bound as text. */
     override suspend fun setArchived(chatId: String, archived: Boolean) =
-        write { it.exec("UPDATE ChatPreview SET isArchived = ? WHERE chatId = ?", listOf(archived, chatId.toInt())) }
+        write { ChatPreviewFlagUpdate(chatId, 0, archived)(it) }
 
     override suspend fun getChatPreviewsByPage(offset: Int): List<ChatPreviewEntity> =
         previews("SELECT * FROM ChatPreview ORDER BY timestamp DESC LIMIT ? OFFSET ?", listOf(PAGE_SIZE, offset))()

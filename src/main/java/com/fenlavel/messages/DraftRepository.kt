@@ -5,13 +5,13 @@ import com.fenlavel.database.persistent.messages.DraftEntity
 import com.fenlavel.database.persistent.messages.MessageDao3
 
 /**
- * Draft rows live in messageStore; each add or delete also sets the chat's archived flag in
- * draftSyncer.
+ * Draft rows live in messageStore; each add or delete also sets the chat preview's draft flag
+ * (hasDraft) in draftSyncer.
  */
 class DraftRepository(val messageStore: MessageDao3, private val draftSyncer: ChatPreviewDao) {
     suspend fun addDraft(draft: DraftEntity) {
         messageStore.insert(draft)
-        // Adding a draft sets archived to true; deleting one sets it back to false.
+        // Adding a draft sets hasDraft to true; deleting one sets it back to false.
         draftSyncer.setArchived(draft.chatId, true)
     }
 

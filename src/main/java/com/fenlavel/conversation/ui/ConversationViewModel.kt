@@ -63,7 +63,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chats.ChatMetaInfo
 import app.ipc.model.SdkState
+import com.fenlavel.chat.booper.conversation.IncomingMessageProcessor
 import com.fenlavel.chat.booper.conversation.RoomRepository
+import com.fenlavel.core.changes.ChangeDelegateRegistry
+import com.fenlavel.database.persistent.messages.MessageSource
 import com.fenlavel.chat.booper.ipc.IPCEvent
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.conversation.model.ConversationRepository
@@ -295,7 +298,8 @@ class ConversationViewModel(
 
     /**
      * Reads the room's latest messages from the SDK, keeps them in the messages table (an event
-     * already stored is updated in place) and publishes the room's timeline.
+     * already stored is updated in place, an edited one kept; edits applied as the sync applies
+     * them) and publishes the room's timeline as stored.
      */
     suspend fun loadMessages() {
         val room = activeRoomIdState.value
@@ -305,23 +309,34 @@ class ConversationViewModel(
         // The SDK pages backwards (newest first).
         // Events of one millisecond keep their timeline order: each orders after the one before it.
         var last = Long.MIN_VALUE
-        // An edit (m.replace) is no message of its own: as the sync does, its new content replaces
-        // its message's (the latest edit wins), so a reload keeps the message as edited.
+        // An edit (m.replace) is no message of its own: it goes the sync's way once its message is
+        // stored (IncomingMessageProcessor: the new content, one edit more).
         val (edits, messageEvents) = events.asReversed().partition { it.relation()?.get("rel_type")?.jsonPrimitive?.content == "m.replace" }
-        val latestEdits = edits.associateBy { it.relation()?.get("event_id")?.jsonPrimitive?.content }
         val loaded = messageEvents.mapNotNull { toMessage(it, room, me) }
-            .map { message -> latestEdits[message.originalId]?.let { message.edited(it) } ?: message }
             .map { it.copy(order = maxOf(it.order, last + 1)).also { m -> last = m.order } }
         for (message in loaded) {
             val stored = messageDao.getMessage(room, message.originalId)
-            if (stored == null) messageDao.insert(message) else messageDao.update(message.copy(id = stored.id))
+            // An edited message keeps what its edits made of it (its content and edit count).
+            if (stored == null) messageDao.insert(message) else if (!stored.isEdited) messageDao.update(message.copy(id = stored.id))
         }
-        timeline.value = loaded.filter { showHiddenEvents.value || it.type != MessageContentType.HIDDEN }
+        // Only the edits newer than the message's last one are applied (a reload applies none twice).
+        val newEdits = edits.filter { edit ->
+            val edited = edit.relation()?.get("event_id")?.jsonPrimitive?.content?.let { messageDao.getMessage(room, it) }
+            edited != null && (edited.lastEditionTimestamp ?: Long.MIN_VALUE) < (edit.originServerTs ?: Long.MAX_VALUE)
+        }
+        val changes = get<IncomingMessageProcessor>().processTimelineEvents(room, newEdits, MessageSource.BACKFILL, false)
+        if (changes.isNotEmpty()) ChangeDelegateRegistry.notifyAll(changes)
+        timeline.value = loaded.map { messageDao.getMessage(room, it.originalId) ?: it }
+            .filter { showHiddenEvents.value || it.type != MessageContentType.HIDDEN }
     }
 
-    /** Works out the permissions of the chat's stored rooms from their power levels. */
+    /**
+     * Publishes the chat's stored rooms on roomsState (the sending room moves to the first of them
+     * when it is none) and works out their permissions from their power levels.
+     */
     suspend fun loadRoomPermissions() {
         val rooms = chatInfo.value.roomIds.mapNotNull { roomStore.getRoomEntity(it) }
+        onOneshotLoaded4(rooms)
         val powerLevels = powerLevelsDao.getPowerLevels(rooms.map { it.roomId })
         onOneshotLoaded3(powerLevels, rooms, rooms.firstOrNull { it.roomId == activeRoomIdState.value }, false)
     }
@@ -333,16 +348,6 @@ class ConversationViewModel(
     }
 
     private fun IPCEvent.relation(): JsonObject? = content?.get("m.relates_to") as? JsonObject
-
-    /** The message with the edit's new content. */
-    private fun MessageEntity.edited(edit: IPCEvent): MessageEntity {
-        val newContent = edit.content?.get("m.new_content") as? JsonObject
-        val body = newContent?.get("body")?.jsonPrimitive?.content ?: return this
-        return copy(
-            textContent = TextMessageContentEntity(body, newContent["formatted_body"]?.jsonPrimitive?.content),
-            isEdited = true, lastEditionId = edit.eventId, lastEditionTimestamp = edit.originServerTs,
-        )
-    }
 
     private fun toMessage(event: IPCEvent, room: String, me: String): MessageEntity? {
         val eventId = event.eventId ?: return null
