@@ -1,0 +1,65 @@
+package com.fenlavel.chat.booper.inbox.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import com.fenlavel.chat.booper.search.viewmodel.InboxAuxiliarySearchViewModel
+import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
+import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationDestination
+import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
+import com.fenlavel.inbox.model.NewUiContact
+import com.fenlavel.inbox4.viewmodel.SignedInChat
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Starting a new chat from the inbox's start-new-chat mode: a Matrix contact with no chat yet
+ * gets a room made at the SDK stand-in (the user joined, the contact invited), and once the sync
+ * has stored it the new chat opens.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class StartNewChatTest {
+    private val chat = SignedInChat()
+    private val store = ViewModelStore()
+
+    @After
+    fun stop() {
+        store.clear()
+        chat.close()
+    }
+
+    @Test
+    fun aContactWithoutAChatGetsANewRoomWhichOpens() {
+        val opened = MutableStateFlow<NavigationRoute?>(null)
+        val search = ViewModelProvider(store, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                InboxAuxiliarySearchViewModel(MutableStateFlow(InboxMode.DirectMode(query = "bob")), {}, {}) as T
+        })[InboxAuxiliarySearchViewModel::class.java]
+        val bob = "@bob:" + chat.sdk.sessionState.value.userId.substringAfter(':')
+        val network = NewUiContact.ContactNetwork(
+            bob, null, null, "", "matrix", null, "Matrix", false, false, true, true,
+            existingChatId = null, avatarUri = null, resolvedIdentifier = null, mxId = bob,
+        )
+        val contact = NewUiContact(1, "bob", "Bob", persistentListOf(), null, persistentListOf(network), false, true)
+
+        search.startNewChat(contact, network) { opened.value = it }
+
+        val route = chat.await { opened.value } as ConversationDestination?
+        assertNotNull("the new chat opens", route)
+        val room = runBlocking { chat.koin.get<RoomDao2>().getAllRoomEntities() }
+            .single { it.relatedChatId.toString() == route!!.chatId }
+        assertTrue("a new room, not the user's Plans", room.roomId != chat.roomId)
+        val events = runBlocking { chat.sdk.awaitSdkJson { chat.sdk.api.fetchMessages(room.roomId, null, null, true, 50, it) } }
+        assertTrue("Bob is invited to the room at the SDK", "\"state_key\":\"$bob\"" in events && "\"invite\"" in events)
+    }
+}
