@@ -329,6 +329,17 @@ fun ComposerScreen(
         verticalArrangement = Arrangement.Bottom
     ) {
         ComposerRow {
+            // The attach button, out of the pill: it opens the attachment selector (onClickAdd),
+            // or shows the keyboard while the emoji or emote picker is open (isRecording carries
+            // that flag), as MessageComposerAttachmentIconContent draws it. A voice draft has none.
+            if (draftState !is MessageComposerState.VoiceComposerState) {
+                OutOfComposerButton(
+                    painter = painterResource(if (isRecording) R.drawable.ic_keyboard_24 else R.drawable.add),
+                    background = containerColor,
+                    tint = secondaryContentColor,
+                    onClick = if (isRecording) onClickKeyboard else onClickAdd,
+                )
+            }
             // The empty lists and null scheduledSend mean that no attachments, banner or border
             // are drawn here. The pill holds the text field, which shows the hint while empty.
             ComposerInput(

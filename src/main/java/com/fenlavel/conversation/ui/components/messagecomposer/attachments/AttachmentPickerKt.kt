@@ -1,3 +1,5 @@
+@file:JvmName("AttachmentPickerKt")
+
 package com.fenlavel.conversation.ui.components.messagecomposer.attachments
 
 import androidx.compose.animation.animateColorAsState
@@ -7,7 +9,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.rememberScrollState
@@ -54,9 +56,10 @@ fun AttachmentPicker(
     onPickPollClicked: () -> Unit,
     onNudgeClicked: (() -> Unit)?,
 ) {
+    // The row takes its own height only: the selector draws the state's picker below it.
     Box(
         modifier = Modifier
-            .fillMaxSize()
+            .fillMaxWidth()
             .background(MaterialTheme.colorScheme.surface),
     ) {
         Row(

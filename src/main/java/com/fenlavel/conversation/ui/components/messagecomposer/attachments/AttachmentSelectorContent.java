@@ -100,7 +100,10 @@ public final class AttachmentSelectorContent implements Function2 {
             this.onSticker,
             this.onSchedule,
             composer,
-            updatedInt);
+            updatedInt,
+            // The second changed word (AttachmentPicker's parameters past the tenth) is not kept:
+            // 0 leaves them uncertain, so they are compared.
+            0);
 
         return Unit.INSTANCE;
     }

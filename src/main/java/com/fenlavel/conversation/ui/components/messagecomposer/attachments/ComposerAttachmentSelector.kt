@@ -7,11 +7,14 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.shrinkVertically
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -41,6 +44,7 @@ import com.fenlavel.conversation.ui.components.messagecomposer.commands.CustomEm
 import com.fenlavel.conversation.ui.components.messagecomposer.mediapicker.provider.GalleryMediaProvider
 import com.fenlavel.conversation.ui.components.messagecomposer.multipicker.MultiPicker
 import com.fenlavel.conversation.ui.components.messagecomposer.multipicker.PickerResult
+import com.fenlavel.conversation.ui.components.messagecomposer.multipicker.PickerState
 import com.fenlavel.conversation.ui.components.messagecomposer.multipicker.PickerType
 import com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker.EmoteItemSize
 import com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker.StickerPicker
@@ -64,9 +68,9 @@ import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
 
 /**
- * This composable registers the external pickers and shows the selector for the current state.
- * Loading, emoji, actions and hidden states render nothing inside the animated area. The text is
- * used both for the emote sections and as the room id for stickers and emotes.
+ * This composable registers the external pickers and shows the selector for the current state:
+ * the picker row, then the state's picker. Photo/video and emoji states render nothing below the
+ * row. The text is used both for the emote sections and as the room id for stickers and emotes.
  */
 @OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
 @Composable
@@ -142,45 +146,73 @@ fun ComposerAttachmentSelector(
             fadeOut() + shrinkVertically()
         },
     ) {
-        var initialRefreshDone by remember { mutableStateOf(false) }
-        // This effect lives inside the animated content, so it runs again each time the selector
-        // becomes visible. It also runs again when the permission flips to granted. The IO job is
-        // a child of the effect and is cancelled with it.
-        LaunchedEffect(storagePermissionRequestState.storagePermissionState.allPermissionsGranted) {
-            if (storagePermissionRequestState.storagePermissionState.allPermissionsGranted) {
-                initialRefreshDone = true
-                launch(Dispatchers.IO) {
-                    galleryMediaProvider.refreshUserMedia(false)
+        // The picker row (the cards) heads the selector's content, over the picker of the state; the
+        // photo, file and contact cards open the external pickers registered above (the view model's
+        // requestPicker, as the f_2 16, ActionThunk 14 and BooleanActionInvoker 14 holders do). The
+        // four flags come in as the row's: the room's file capability (gifsEnabled), location,
+        // polls (stickersEnabled) and emotes; GIF, emoji and sticker cards always show.
+        Column(
+            Modifier.heightIn(min = 96.dp).fillMaxWidth()
+                .background(MaterialTheme.colorScheme.surface),
+        ) {
+            AttachmentPicker(
+                state,
+                gifsEnabled,
+                locationEnabled,
+                stickersEnabled,
+                false,
+                emotesEnabled,
+                onGifsClicked,
+                { composerAttachmentViewModel.requestPicker(PickerState.Opening, PickerType.GalleryPicker) },
+                { composerAttachmentViewModel.requestPicker(PickerState.Opening, PickerType.FilePicker) },
+                onLocationClicked,
+                { composerAttachmentViewModel.requestPicker(PickerState.Opening, PickerType.ContactPicker) },
+                onEmojisClicked,
+                onEmotesClicked,
+                onStickerClicked,
+                onPollClicked,
+                null,
+            )
+            var initialRefreshDone by remember { mutableStateOf(false) }
+            // This effect lives inside the animated content, so it runs again each time the selector
+            // becomes visible. It also runs again when the permission flips to granted. The IO job is
+            // a child of the effect and is cancelled with it.
+            LaunchedEffect(storagePermissionRequestState.storagePermissionState.allPermissionsGranted) {
+                if (storagePermissionRequestState.storagePermissionState.allPermissionsGranted) {
+                    initialRefreshDone = true
+                    launch(Dispatchers.IO) {
+                        galleryMediaProvider.refreshUserMedia(false)
+                    }
                 }
             }
-        }
-        when (state) {
-            is AttachmentPickerState.StickerPickerState -> {
-                StickerSelector(
-                    scope = scope,
-                    roomId = text,
-                    topPadding = topPadding,
-                    createSticker = createSticker,
-                    onPreviewImagePackImportTarget = onPreviewImagePackImportTarget,
-                    onStickerSelected = onStickerPicked,
-                )
-            }
-            is AttachmentPickerState.MediaPickerState.PhotoVideoPickerState -> {}
-            is AttachmentPickerState.EmojiPickerState -> {}
-            is AttachmentPickerState.EmotePickerState -> {
-                EmoteSelector(
-                    scope = scope,
-                    roomId = text,
-                    topPadding = topPadding,
-                    createSticker = createSticker,
-                    onPreviewImagePackImportTarget = onPreviewImagePackImportTarget,
-                    onEmoteSelected = onEmotePicked,
-                )
-            }
-            is AttachmentPickerState.HiddenState -> {}
-            is AttachmentPickerState.MediaPickerState.GifPickerState -> {
-                LaunchedEffect(gifProvider) {
-                    gifProvider.fetchFeaturedGifs()
+            when (state) {
+                is AttachmentPickerState.StickerPickerState -> {
+                    StickerSelector(
+                        scope = scope,
+                        roomId = text,
+                        topPadding = topPadding,
+                        createSticker = createSticker,
+                        onPreviewImagePackImportTarget = onPreviewImagePackImportTarget,
+                        onStickerSelected = onStickerPicked,
+                    )
+                }
+                is AttachmentPickerState.MediaPickerState.PhotoVideoPickerState -> {}
+                is AttachmentPickerState.EmojiPickerState -> {}
+                is AttachmentPickerState.EmotePickerState -> {
+                    EmoteSelector(
+                        scope = scope,
+                        roomId = text,
+                        topPadding = topPadding,
+                        createSticker = createSticker,
+                        onPreviewImagePackImportTarget = onPreviewImagePackImportTarget,
+                        onEmoteSelected = onEmotePicked,
+                    )
+                }
+                is AttachmentPickerState.HiddenState -> {}
+                is AttachmentPickerState.MediaPickerState.GifPickerState -> {
+                    LaunchedEffect(gifProvider) {
+                        gifProvider.fetchFeaturedGifs()
+                    }
                 }
             }
         }
