@@ -2,7 +2,6 @@ package com.fenlavel.conversation.ui
 
 import android.app.AlarmManager
 import android.app.Application
-import android.os.Looper
 import android.text.SpannableString
 import app.composer.TextFieldState
 import com.fenlavel.chat.booper.BooperApplication
@@ -14,6 +13,7 @@ import com.fenlavel.database.persistent.messages.LocalEchoState
 import com.fenlavel.database.persistent.messages.MessageDao
 import com.fenlavel.database.persistent.messages.ScheduledMessageDao
 import harness.awaitUserManagerStart
+import harness.awaitValue
 import java.io.File
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
@@ -46,16 +46,6 @@ class ConversationSendAndTypingTest {
         runCatching { bob?.stop() }
     }
 
-    private fun <T> await(read: suspend () -> T?): T? {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            // The main thread runs what the view model posts to it, as on a device.
-            shadowOf(Looper.getMainLooper()).idle()
-            runBlocking { read() }?.let { return it }
-            Thread.sleep(50)
-        }
-        return null
-    }
 
     /** Alice's room "Plans" (Bob, a second device of the local server, in it too), synced, and its view model. */
     private fun openPlans(): Pair<ConversationViewModel, String> = runBlocking {
@@ -71,7 +61,7 @@ class ConversationSendAndTypingTest {
         sdk.awaitSdkString { bob.joinRoom(roomId, null, it) }
         sdk.onAppResumed(ForegroundState.AppTag, true)
         // Opened as the app opens a chat: by its numeric id, the room as its sending room.
-        val chatId = await { koin.get<RoomDao2>().getRoomEntity(roomId)?.relatedChatId }!!.toString()
+        val chatId = awaitValue { koin.get<RoomDao2>().getRoomEntity(roomId)?.relatedChatId }!!.toString()
         val meta = ChatPreloadMeta(
             chatId, roomId, listOf(roomId), null, emptyList(), "Plans", null, false, null,
             MediaTypeRegistry.createRoomInfo(roomId, "beeper", null, null), null, false, false, false, null, emptyList(),
@@ -93,10 +83,10 @@ class ConversationSendAndTypingTest {
         viewModel.send2(false)
 
         val schedules = koin.get<ScheduledMessageDao>()
-        val row = await { schedules.getAll().singleOrNull() }!!
+        val row = awaitValue { schedules.getAll().singleOrNull() }!!
         assertEquals(sendAt, row.sendWhen)
         // The alarm (MessageAlarmReceiver's) names the scheduled message's event id.
-        val alarm = await {
+        val alarm = awaitValue {
             shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
                 .singleOrNull { it.operation != null && shadowOf(it.operation).savedIntent.hasExtra("messageId") }
         }!!
@@ -112,12 +102,12 @@ class ConversationSendAndTypingTest {
     fun typingInTheComposerReachesTheRoomAndTheOthersTypingShowsInTheAppBar() {
         val (viewModel, roomId) = openPlans()
         // The composer holder's draft saver (which hands on the typing) skips the draft it first sees: type once it listens.
-        await { viewModel.composerStateHolder.draftState.subscriptionCount.value.takeIf { it >= 2 } }
+        awaitValue { viewModel.composerStateHolder.draftState.subscriptionCount.value.takeIf { it >= 2 } }
         viewModel.composerStateHolder.draftState.update { it.copy(text = TextFieldState(SpannableString("on my way"))) }
-        assertNotNull(await { typingAtServer(roomId).takeIf { "@alice:localhost" in it } })
+        assertNotNull(awaitValue { typingAtServer(roomId).takeIf { "@alice:localhost" in it } })
 
         runBlocking { sdk.awaitSdkString { bob!!.userTyping(roomId, true, 30_000, it) } }
-        val status = await { (viewModel.appBarStatus.value as? TypingIndicatorState.TypingIndicator)?.takeIf { it.typingUsers.totalCount == 1 } }
+        val status = awaitValue { (viewModel.appBarStatus.value as? TypingIndicatorState.TypingIndicator)?.takeIf { it.typingUsers.totalCount == 1 } }
         // Bob is the one typing (shown by name once his member row is stored).
         assertEquals(emptyList<String>(), status!!.typingUsers.users.map { it.id }.filter { it != "@bob:localhost" })
     }
@@ -131,9 +121,9 @@ class ConversationSendAndTypingTest {
             }
         }
         val eventId = Regex("\"event_id\"\\s*:\\s*\"([^\"]+)\"").find(sent)!!.groupValues[1]
-        val message = await { koin.get<MessageDao>().getMessage(roomId, eventId) }!!
+        val message = awaitValue { koin.get<MessageDao>().getMessage(roomId, eventId) }!!
         viewModel.editMessage(message, "See you at 9")
-        await { koin.get<MessageDao>().getMessage(roomId, eventId)?.takeIf { it.isEdited } }!!
+        awaitValue { koin.get<MessageDao>().getMessage(roomId, eventId)?.takeIf { it.isEdited } }!!
 
         runBlocking { viewModel.loadMessages() }
         val texts = viewModel.messages.value.mapNotNull { it.textContent?.content }

@@ -1,6 +1,5 @@
 package com.fenlavel.conversation.ui
 
-import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
 import com.fenlavel.chat.booper.BooperApplication
 import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
@@ -11,6 +10,7 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.PermissionStatus
 import harness.awaitUserManagerStart
+import harness.awaitValue
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,7 +19,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The message menu's edit and delete of the user's own message: sent to the room through the SDK, they come back to the stored timeline. */
@@ -36,16 +35,6 @@ class MessageEditDeleteTest {
         runCatching { sdk.api.stop() }
     }
 
-    private fun <T> await(read: suspend () -> T?): T? {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            // The main thread runs what the view model posts to it, as on a device.
-            shadowOf(Looper.getMainLooper()).idle()
-            runBlocking { read() }?.let { return it }
-            Thread.sleep(50)
-        }
-        return null
-    }
 
     /** Alice's synced room with her stored message, and the room's conversation view model. */
     private fun openAlicesMessage(): Pair<ConversationViewModel, MessageEntity> = runBlocking {
@@ -57,7 +46,7 @@ class MessageEditDeleteTest {
         }
         val eventId = Regex("\"event_id\"\\s*:\\s*\"([^\"]+)\"").find(sent)!!.groupValues[1]
         sdk.onAppResumed(ForegroundState.AppTag, true)
-        val message = await { messageDao.getMessage(roomId, eventId) }!!
+        val message = awaitValue { messageDao.getMessage(roomId, eventId) }!!
         koin.get<ConversationViewModel> { parametersOf(roomId) } to message
     }
 
@@ -65,7 +54,7 @@ class MessageEditDeleteTest {
     fun anEditedMessageShowsItsNewText() {
         val (viewModel, message) = openAlicesMessage()
         viewModel.editMessage(message, "See you at 9")
-        val edited = await { messageDao.getMessage(message.roomId, message.originalId)?.takeIf { it.isEdited } }!!
+        val edited = awaitValue { messageDao.getMessage(message.roomId, message.originalId)?.takeIf { it.isEdited } }!!
         assertEquals("See you at 9", edited.textContent?.content)
     }
 
@@ -81,7 +70,7 @@ class MessageEditDeleteTest {
         }
         MessageActions(viewModel, storage, koin.get(), false, mutableStateOf(null), mutableStateOf(false), {}, message.roomId)
             .deleteMessage(message)
-        val deleted = await { messageDao.getMessage(message.roomId, message.originalId)?.takeIf { it.isDeleted } }
+        val deleted = awaitValue { messageDao.getMessage(message.roomId, message.originalId)?.takeIf { it.isDeleted } }
         assertEquals(message.originalId, deleted?.originalId)
     }
 }
