@@ -2,36 +2,35 @@ package com.fenlavel.chat.booper.bridges.api
 
 import android.content.Context
 import android.telephony.TelephonyManager
+import com.fenlavel.bridge.BridgeAccountStateRepository
 import com.fenlavel.chat.booper.core.UserManager
 import com.fenlavel.chat.booper.snc.model.ContactIdentifier
 import com.fenlavel.chat.booper.snc.model.NetworkInfo
 import com.fenlavel.chat.booper.whoami.WhoAmIProvider
-import com.fenlavel.database.persistent.bridges.BridgeStateRepository
 import com.fenlavel.database.persistent.contacts.ContactBridgeLookupSource
 import com.fenlavel.extensions.formatPhoneNumber
 import com.fenlavel.extensions.normalizePhoneNumber
-import contacts.ContactListLookup
-import contacts.ContactLookup
-import contacts.ContactRepository
-import identity.IdentityLookupApi
+import contactlookup.ContactBridgeLookupEntity
+import contactlookup.ContactDao
+import contactlookup.ContactListBridgeLookupEntity
 import io.ktor.client.HttpClient
 import kotlinx.coroutines.flow.first
 import logging.AppLog
 
 class BridgeApiManager(
     val whoAmIProvider: WhoAmIProvider,
-    val bridgeStateRepository: BridgeStateRepository,
+    val bridgeStateRepository: BridgeAccountStateRepository,
     val httpClient: HttpClient,
     val userManager: UserManager,
-    val identityLookupApi: IdentityLookupApi,
-    val contactRepository: ContactRepository,
+    val identityLookupApi: ContactDao,
+    val contactRepository: ContactDao,
     context: Context,
 ) {
     // Returns the roomId
     suspend fun createDirectChat(network: NetworkInfo): Result<String> =
         runCatching {
             val access = getBridgeApiAccess() ?: throw BridgeApiException("Failed to resolve bridge API")
-            val bridgeApi = BridgeApi.registry.findByBridgeName(network.bridgeName)
+            val bridgeApi = BridgeApi.findByBridgeName(network.bridgeName)
             if (bridgeApi == null) {
                 logWarn("Tried to create DM for unsupported bridge ${network.bridgeName}")
                 throw BridgeApiException("Bridge does not support creating DMs")
@@ -39,24 +38,22 @@ class BridgeApiManager(
 
             // A failed normalization falls back to the identifier as given.
             val normalized = normalizePhoneNumber(
-                value = network.identifier,
-                fromStorage = false,
-                countryISO = telephonyManager.networkCountryIso,
-                allowSpaces = true,
+                network.identifier,
+                telephonyManager.networkCountryIso,
             )
             AppLog.logger.tag("BridgeApiManager")
-            AppLog.logger.debug("Using ${bridgeApi.apiName()} API to create DM (${network.bridgeName})")
+            AppLog.logger.debug("Using ${bridgeApi.getBridgeName()} API to create DM (${network.bridgeName})")
 
             val response = bridgeApi.startDirectChat(
                 httpClient = httpClient,
-                hungryserviceUrl = access.bridgeApiUrl,
-                accessToken = access.accessToken,
-                userId = userManager.getUserId(),
+                bridgeApiUrl = access.bridgeApiUrl,
+                authToken = access.accessToken,
+                matrixUserId = userManager.getUserIdentifier(),
                 identifier = normalized ?: network.identifier,
             ).getOrThrow()
 
             // An empty room id counts as missing, so success always returns a non-empty id.
-            response.room.roomId?.takeIf { it.isNotEmpty() }
+            response.response.roomId?.takeIf { it.isNotEmpty() }
                 ?: throw BridgeResponseIncompleteException("Bridge did not respond with valid room id")
         }
 
@@ -65,38 +62,41 @@ class BridgeApiManager(
             val access = getBridgeApiAccess() ?: throw BridgeApiException("Failed to resolve bridge API")
             val bridgeNames = networks.map { it.bridgeName }.toSet()
             val bridgeApis = bridgeNames
-                .map { BridgeApi.registry.findByBridgeName(it) }
+                .map { BridgeApi.findByBridgeName(it) }
                 .toSet()
 
             // Names are mapped to APIs first, so several bridge names sharing one API pass this
-            // check. An empty list gives size 0, and a mix of supported and unsupported names
-            // gives two entries because null is kept in the set, so both throw.
+            // check. An empty list gives size 0, and a mix of a known and an unknown name gives two
+            // entries (an unknown name gets a generic NamedBridge of its own), so both throw.
             if (bridgeApis.size != 1) {
                 throw BridgeApiException("Tried to create group with multiple incompatible networks (${bridgeApis.size}/${bridgeNames.size})")
             }
 
             val bridgeApi = bridgeApis.first()
-            // After the size check, a null here means every bridge name in the request has no
-            // registered API.
+            // findByBridgeName falls back to a generic NamedBridge, so this is never null.
             if (bridgeApi == null) {
                 logWarn("Tried to create group chat for unsupported bridge ${bridgeNames.first()}")
                 throw BridgeApiException("Bridge does not support creating group chats")
             }
             AppLog.logger.tag("BridgeApiManager")
-            AppLog.logger.debug("Using ${bridgeApi.apiName()} API to create group (${bridgeNames.joinToString()})")
+            AppLog.logger.debug("Using ${bridgeApi.getBridgeName()} API to create group (${bridgeNames.joinToString()})")
             // Group identifiers are sent as given, unlike the normalized identifier used for DMs.
             val identifiers = networks.map { it.identifier }
 
             val response = bridgeApi.startGroupChat(
                 httpClient = httpClient,
-                hungryserviceUrl = access.bridgeApiUrl,
-                accessToken = access.accessToken,
-                userId = userManager.getUserId(),
-                identifiers = identifiers,
-                platforms = emptyMap(),
+                bridgeApiUrl = access.bridgeApiUrl,
+                authToken = access.accessToken,
+                matrixUserId = userManager.getUserIdentifier(),
+                participants = identifiers,
+                options = emptyMap(),
+                // The group type and name as StartNewChatManager.createGroupChat passes them: a
+                // "group" without a name.
+                message = "group",
+                messageUri = null,
             ).getOrThrow()
 
-            response.room.roomId?.takeIf { it.isNotEmpty() }
+            response.roomId.takeIf { it.isNotEmpty() }
                 ?: throw BridgeResponseIncompleteException("Bridge did not respond with valid room id")
         }
 
@@ -111,13 +111,13 @@ class BridgeApiManager(
             return null
         }
         // The asmux login token is used as the access token for every bridge API call.
-        val accessToken = whoAmI.user.asmux?.loginToken
+        val accessToken = whoAmI.user.asmuxData?.loginToken
         if (accessToken == null) {
             logWarn("WhoAmI is missing asmux login token for requesting contacts")
             return null
         }
-        // The bridge API base is built by appending a fixed path to the homeserver url.
-        val bridgeApiUrl = whoAmI.homeserver.url
+        // The bridge API base is built by appending a fixed path to the hungryserv url.
+        val bridgeApiUrl = whoAmI.userInfo.hungryUrl
             ?.let { "$it/_matrix/client/unstable/com.fenlavel.bridge" }
         if (bridgeApiUrl == null) {
             logWarn("WhoAmI is missing hungryserv url for requesting contacts")
@@ -146,18 +146,19 @@ class BridgeApiManager(
         // run.
         val access = getBridgeApiAccess() ?: return resultNetworks
 
-        val bridges = bridgeStateRepository.bridgeStateDao.bridges().first().map { it.name }
+        val bridges = bridgeStateRepository.getConnectedAccounts().map { it.bridgeID }.distinct()
         AppLog.logger.tag("BridgeApiManager")
         AppLog.logger.info("Querying networks for identifiers, bridges: $bridges")
         for (bridgeName in bridges) {
-            val bridgeApi = BridgeApi.registry.findByBridgeName(bridgeName) ?: continue
+            val bridgeApi = BridgeApi.findByBridgeName(bridgeName) ?: continue
+            val capabilities = capabilities(bridgeApi, access)
             // Phone lookups run only on bridges without identifier resolution, while mail lookups
             // below depend only on direct chat support.
-            if (!bridgeApi.isResolveIdentifierSupported()) {
+            if (!capabilities.anyPhone) {
                 for (it in phones) {
                     // A null result falls back to the raw value both for the request and for the
                     // stored key.
-                    val normalized = formatPhoneNumber(it.value, 2, telephonyManager.networkCountryIso, true)
+                    val normalized = formatPhoneNumber(it.value, telephonyManager.networkCountryIso)
                     if (normalized == null) {
                         AppLog.logger.tag("BridgeApiManager")
                         AppLog.logger.error("Normalizing phone number failed, lookups may not work!")
@@ -171,19 +172,19 @@ class BridgeApiManager(
                     // Each identifier is wrapped on its own so one failing request or store does
                     // not stop the remaining identifiers or bridges.
                     runCatching {
-                        val lookupResult = bridgeApi.lookupIdentifier(
+                        val lookupResult = bridgeApi.resolveIdentifier(
                             httpClient = httpClient,
-                            hungryserviceUrl = access.bridgeApiUrl,
-                            accessToken = access.accessToken,
-                            userId = userManager.getUserId(),
+                            bridgeApiUrl = access.bridgeApiUrl,
+                            authToken = access.accessToken,
+                            matrixUserId = userManager.getUserIdentifier(),
                             identifier = normalized ?: it.value,
                         ).map { resp ->
                             NetworkInfo(
                                 it.value,
-                                resp.room.otherUser?.userId?.takeIf { value -> value.isNotEmpty() },
-                                resp.room.otherUser?.displayName?.takeIf { value -> value.isNotEmpty() },
-                                resp.network,
-                                resp.room.roomId?.takeIf { value -> value.isNotEmpty() },
+                                resp.response.otherUser?.mxid?.takeIf { value -> value.isNotEmpty() },
+                                resp.response.otherUser?.displayName?.takeIf { value -> value.isNotEmpty() },
+                                resp.bridge,
+                                resp.response.roomId?.takeIf { value -> value.isNotEmpty() },
                                 it.contactId,
                             )
                         }
@@ -200,31 +201,37 @@ class BridgeApiManager(
 
                             // The key uses the formatted number when there is one, so it can
                             // differ from the raw identifier kept in NetworkInfo.
-                            contactRepository.upsertNetwork(
-                                ContactLookup(
+                            contactRepository.upsertLookup(
+                                ContactBridgeLookupEntity(
                                     "tel:${normalized ?: it.value}",
                                     net.bridgeName,
-                                    net.userId,
+                                    "",
+                                    null,
                                     net.displayName,
                                     net.roomId,
                                     true,
                                     null,
                                     System.currentTimeMillis(),
+                                    null,
+                                    net.userId,
                                 ),
                             )
                         } else {
                             // Misses are stored too, with available set to false and the lookup
                             // error message, so a negative result is recorded as well.
-                            contactRepository.upsertNetwork(
-                                ContactLookup(
+                            contactRepository.upsertLookup(
+                                ContactBridgeLookupEntity(
                                     "tel:${normalized ?: it.value}",
                                     bridgeName,
+                                    "",
                                     null,
                                     null,
                                     null,
                                     false,
                                     lookupResult.exceptionOrNull()?.message,
                                     System.currentTimeMillis(),
+                                    null,
+                                    null,
                                 ),
                             )
                         }
@@ -235,7 +242,7 @@ class BridgeApiManager(
                 }
             }
             // Mail lookups use the address exactly as given, with no normalization.
-            if (bridgeApi.isDirectChatSupported()) {
+            if (capabilities.createDm) {
                 for (it in mails) {
                     // Skip already existing DMs
                     if (existingNetworks.any { n -> n.identifier == it && n.bridgeName == bridgeName }) {
@@ -244,19 +251,19 @@ class BridgeApiManager(
                         continue
                     }
                     runCatching {
-                        val lookupResult = bridgeApi.lookupIdentifier(
+                        val lookupResult = bridgeApi.resolveIdentifier(
                             httpClient = httpClient,
-                            hungryserviceUrl = access.bridgeApiUrl,
-                            accessToken = access.accessToken,
-                            userId = userManager.getUserId(),
+                            bridgeApiUrl = access.bridgeApiUrl,
+                            authToken = access.accessToken,
+                            matrixUserId = userManager.getUserIdentifier(),
                             identifier = it,
                         ).map { resp ->
                             NetworkInfo(
                                 it,
-                                resp.room.otherUser?.userId?.takeIf { value -> value.isNotEmpty() },
-                                resp.room.otherUser?.displayName?.takeIf { value -> value.isNotEmpty() },
-                                resp.network,
-                                resp.room.roomId?.takeIf { value -> value.isNotEmpty() },
+                                resp.response.otherUser?.mxid?.takeIf { value -> value.isNotEmpty() },
+                                resp.response.otherUser?.displayName?.takeIf { value -> value.isNotEmpty() },
+                                resp.bridge,
+                                resp.response.roomId?.takeIf { value -> value.isNotEmpty() },
                                 null,
                             )
                         }
@@ -269,29 +276,35 @@ class BridgeApiManager(
                             resultNetworks += net
                             networksUpdated(resultNetworks)
 
-                            contactRepository.upsertNetwork(
-                                ContactLookup(
+                            contactRepository.upsertLookup(
+                                ContactBridgeLookupEntity(
                                     "mailto:$it",
                                     net.bridgeName,
-                                    net.userId,
+                                    "",
+                                    null,
                                     net.displayName,
                                     net.roomId,
                                     true,
                                     null,
                                     System.currentTimeMillis(),
+                                    null,
+                                    net.userId,
                                 ),
                             )
                         } else {
-                            contactRepository.upsertNetwork(
-                                ContactLookup(
+                            contactRepository.upsertLookup(
+                                ContactBridgeLookupEntity(
                                     "mailto:$it",
                                     bridgeName,
+                                    "",
                                     null,
                                     null,
                                     null,
                                     false,
                                     lookupResult.exceptionOrNull()?.message,
                                     System.currentTimeMillis(),
+                                    null,
+                                    null,
                                 ),
                             )
                         }
@@ -313,27 +326,27 @@ class BridgeApiManager(
     ): MutableList<NetworkInfo> {
         val networks = mutableListOf<NetworkInfo>()
         for (phone in phones) {
-            val normalized = formatPhoneNumber(phone.value, 6, telephonyManager.networkCountryIso, false)
-            val ids = identityLookupApi.lookup("tel:$normalized")
+            val normalized = formatPhoneNumber(phone.value, telephonyManager.networkCountryIso)
+            val ids = identityLookupApi.observeLookupsByIdentifiers("tel:$normalized").first().filter { it.roomId != null }
             for (id in ids) {
                 networks += NetworkInfo(
                     phone.value,
-                    id.userId,
+                    id.mxId,
                     id.displayName,
-                    id.bridgeName ?: "",
+                    id.bridge,
                     id.roomId,
                     phone.contactId,
                 )
             }
         }
         for (mail in mails) {
-            val ids = identityLookupApi.lookup("mailto:$mail")
+            val ids = identityLookupApi.observeLookupsByIdentifiers("mailto:$mail").first().filter { it.roomId != null }
             for (id in ids) {
                 networks += NetworkInfo(
                     mail,
-                    id.userId,
+                    id.mxId,
                     id.displayName,
-                    id.bridgeName ?: "",
+                    id.bridge,
                     id.roomId,
                     null,
                 )
@@ -347,21 +360,22 @@ class BridgeApiManager(
     ) {
         val access = getBridgeApiAccess() ?: return
 
-        val bridges = bridgeStateRepository.bridgeStateDao.bridges().first().map { it.name }
+        val bridges = bridgeStateRepository.getConnectedAccounts().map { it.bridgeID }.distinct()
         AppLog.logger.tag("BridgeApiManager")
         AppLog.logger.info("Querying networks for contacts, bridges: $bridges")
         for (bridgeName in bridges) {
-            val bridgeApi = BridgeApi.registry.findByBridgeName(bridgeName) ?: continue
+            val bridgeApi = BridgeApi.findByBridgeName(bridgeName) ?: continue
+            val capabilities = capabilities(bridgeApi, access)
             // Bridges that resolve identifiers are left out of contact list sync, the same flag
             // that limits phone lookups below to bridges without it.
-            if (!bridgeApi.isContactListSupported() || bridgeApi.isResolveIdentifierSupported()) {
+            if (!capabilities.contactList || capabilities.anyPhone) {
                 continue
             }
 
             val now = System.currentTimeMillis()
             if (lastSync != null) {
                 val lastLookup =
-                    contactRepository.lastContactListLookup(bridgeName = bridgeName)
+                    contactRepository.getContactListLookup(bridgeName)
                 // lastSync is used as a window in milliseconds added to the stored timestamp, not
                 // as a point in time. With lastSync = 3600000 and a lookup stored 1800000 ms ago,
                 // the sum is past now and the bridge is skipped until an hour has passed since
@@ -379,44 +393,47 @@ class BridgeApiManager(
                 // A failed contact list request is skipped without recording anything
                 val contacts = bridgeApi.retrieveContactList(
                     httpClient = httpClient,
-                    hungryserviceUrl = access.bridgeApiUrl,
-                    accessToken = access.accessToken,
-                    userId = userManager.getUserId(),
+                    bridgeApiUrl = access.bridgeApiUrl,
+                    authToken = access.accessToken,
+                    matrixUserId = userManager.getUserIdentifier(),
                     telephonyManager = telephonyManager,
                 ).getOrNull() ?: return@runCatching
                 val lookups = contacts
                     .flatMap { contact ->
                         if (contact.identifiers.isEmpty()) {
                             AppLog.logger.tag("BridgeApiManager")
-                            AppLog.logger.verbose("Ignore bridge contact on ${contact.network}, has no identifiers attached")
-                            emptyList<ContactLookup>()
+                            AppLog.logger.verbose("Ignore bridge contact on ${contact.bridge}, has no identifiers attached")
+                            emptyList<ContactBridgeLookupEntity>()
                         } else {
                             // Each identifier gets its own lookup entry, so one contact with three
                             // identifiers gives three entries.
                             contact.identifiers.map { identifier ->
-                                ContactLookup(
+                                ContactBridgeLookupEntity(
                                     identifier,
-                                    contact.network,
-                                    contact.userId,
-                                    contact.displayName ?: contact.fullName ?: contact.username ?: contact.handle,
+                                    contact.bridge,
+                                    "",
                                     null,
-                                    contact.available,
+                                    contact.fullName ?: contact.firstName ?: contact.username,
+                                    null,
+                                    contact.foundOnNetwork,
                                     null,
                                     now,
                                     ContactBridgeLookupSource.CONTACT_LIST,
+                                    contact.internalUserId,
+                                    null,
                                 )
                             }
                         }
                     }
                 AppLog.logger.tag("BridgeApiManager")
                 AppLog.logger.info("Mapped ${contacts.size} contacts to ${lookups.size} lookup results")
-                contactRepository.storeContactLookups(
-                    lookups = lookups,
+                contactRepository.insertLookups(
+                    lookups,
                 )
                 // The stored timestamp is the now taken before the request, and the skip check
                 // above compares against it on the next sync.
-                contactRepository.storeContactListLookup(
-                    ContactListLookup(bridgeName, now, null, true),
+                contactRepository.insertContactListLookup(
+                    ContactListBridgeLookupEntity(bridgeName, true, null, now),
                 )
             }.onFailure { error ->
                 AppLog.logger.tag("BridgeApiManager")
@@ -424,12 +441,17 @@ class BridgeApiManager(
 
                 // A thrown failure is still recorded, with now, the error text and false, while a
                 // request that merely returns no result records nothing.
-                contactRepository.storeContactListLookup(
-                    ContactListLookup(bridgeName, now, error.message ?: error.toString(), false),
+                contactRepository.insertContactListLookup(
+                    ContactListBridgeLookupEntity(bridgeName, false, error.message ?: error.toString(), now),
                 )
             }
         }
     }
+
+    // The bridge's provisioning capabilities: which identifiers it resolves (none when it doesn't answer).
+    private suspend fun capabilities(bridgeApi: BridgeApi, access: BridgeApiAccess) =
+        bridgeApi.bridgeCapabilities(httpClient, access.bridgeApiUrl, access.accessToken, userManager.getUserIdentifier(), null)
+            .getOrNull()?.resolveIdentifier ?: ResolveIdentifierCapabilities()
 
     private fun logWarn(s: String) {
         val tag = "BridgeApiManager"
@@ -447,5 +469,5 @@ class BridgeApiManager(
      * formatting.
      */
     val telephonyManager =
-        context.getSystemService(TelephonyManager::class.java)
+        context.getSystemService(TelephonyManager::class.java)!!
 }
