@@ -16,6 +16,8 @@ import com.fenlavel.database.persistent.chat.ChatDao
 import com.fenlavel.database.persistent.chat.MutedRoomsDao
 import com.fenlavel.database.persistent.chat.RoomAccountDataDao
 import com.fenlavel.database.persistent.chat.RoomTagDao
+import com.fenlavel.database.persistent.chat.MarkedUnread
+import app.json.Serializers
 import com.fenlavel.database.persistent.matrix.members.SenderDao
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.database.persistent.matrix.rooms.RoomPowerLevelRepository
@@ -90,7 +92,8 @@ class ChatPreviewRepository(
     }
 
     /**
-     * Rewrites the room's previews from its newest message, its draft and its mute state, then
+     * Rewrites the room's previews from its newest message, its draft, its mute state and its
+     * account data (pinned and low priority from its tags, marked unread), then
      * applies the caller's update (such as new label data) to each. A room whose chat has no
      * preview yet gets its first one, built from the room. A row that comes out unchanged is
      * written again only when forceRefresh is set.
@@ -104,6 +107,10 @@ class ChatPreviewRepository(
             val room = roomStore.getRoomEntity(roomId)
             val latest = messageDao.getLatestMessage(roomId)
             val isMuted = mutedRoomsDao.findById(roomId) != null
+            // The room's account data as the sync stored it: its m.tag rows, its m.marked_unread.
+            val tags = roomTagDao.getTagsForRoom(roomId).map { it.tag }
+            val markedUnread = roomAccountDataDao.getByRoomIdAndType(roomId, "m.marked_unread")
+                ?.let { runCatching { Serializers.primarySerializer.decodeFromString(MarkedUnread.serializer(), it.data).unread }.getOrNull() } ?: false
             val stored = previewsForRoom(roomId)
             stored.ifEmpty { listOfNotNull(room?.let(::newChatPreview)) }.forEach { preview ->
                 val draft = messageDao4.findDraft(preview.chatId.toString())
@@ -118,6 +125,10 @@ class ChatPreviewRepository(
                     } ?: preview.messagePreview,
                     hasDraft = draft != null,
                     isMuted = isMuted,
+                    // m.favourite is the pin's tag (PinActionWorker), m.lowpriority the low priority's.
+                    isPinned = "m.favourite" in tags,
+                    isLowPriority = "m.lowpriority" in tags,
+                    isMarkedUnread = markedUnread,
                 ).let { refreshed -> update?.invoke(refreshed) ?: refreshed }
                 if (forceRefresh || updated != preview || preview !in stored) {
                     previewDao.upsertChatPreview(updated)

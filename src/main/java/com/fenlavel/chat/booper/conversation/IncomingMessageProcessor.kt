@@ -167,7 +167,7 @@ class IncomingMessageProcessor : KoinComponent {
      * Runs one sync: each room missing from the room DAO is inserted with a chat of its own, then its
      * state events (its state, then the state events of its timeline) go through processStateEvents
      * and the other events of its timeline through processTimelineEvents, its typing users go to the
-     * typing store, its read receipts to the receipts' DAO and its account data to its rows (processRoomAccountData), syncState counting the rooms; account data sets AccountData; the synced rooms' chat previews are
+     * typing store, its read receipts to the receipts' DAO and its account data to its rows (processRoomAccountData), syncState counting the rooms; account data sets AccountData, its local bridge state and message requests' last viewed times go to their rows; the synced rooms' chat previews are
      * refreshed (the deferred work); then idle. Returns the changes for the caller to hand to the
      * change delegates.
      */
@@ -199,6 +199,13 @@ class IncomingMessageProcessor : KoinComponent {
                 syncState.value = SyncState.Events(index + 1, rooms.size, totalRoomCount)
             }
             if (payload.accountData != null) syncState.value = SyncState.AccountData
+            // The global account data the upgrade handler re-parses (its re-fetch of what the sync parses).
+            payload.accountData?.events.orEmpty().forEach { event ->
+                when (event.type) {
+                    "com.fenlavel.local_bridge_state" -> processLocalBridgeState(event.content?.toString())
+                    "com.fenlavel.message_requests.last_viewed_at" -> processLastViewedAt(event.content?.toString())
+                }
+            }
             processDeferredWork(deferredWork)
         } finally {
             syncState.value = SyncState.Idle(System.currentTimeMillis())
@@ -211,7 +218,7 @@ class IncomingMessageProcessor : KoinComponent {
      * m.sticker, a poll start) is stored as a row of the room's main timeline, ordered after the
      * room's stored messages; the server's echo of a message sent from here (its transaction id is
      * the local echo's id) adds no row: the echo's row is marked sent; an event stored before
-     * keeps its row. An edit (m.replace) gives the stored message its new content, a reaction
+     * keeps its row. An edit (m.replace) gives the stored message its new content (one edit more, but the echo of an edit sent from here, counted when sent), a reaction
      * (m.reaction) is stored with the message it annotates, a redaction marks the stored message
      * deleted or drops the stored reaction. Other events store nothing. Returns a change per message.
      */
@@ -282,7 +289,8 @@ class IncomingMessageProcessor : KoinComponent {
                         isEdited = true,
                         lastEditionId = eventId,
                         lastEditionTimestamp = event.originServerTs,
-                        editCount = edited.editCount + 1,
+                        // The server's echo of an edit sent from here (its transaction id is the edit's local echo id) was counted when sent.
+                        editCount = edited.editCount + if (transactionId != null && transactionId == edited.lastEditionId) 0 else 1,
                     )
                 )
                 context.markRoomUpdated()
@@ -531,7 +539,8 @@ class IncomingMessageProcessor : KoinComponent {
 
     /**
      * Member events of one room: a member who left or was banned loses the identifiers kept for
-     * them in that room (so chats are no longer merged through them); each event signals its
+     * them in that room (so chats are no longer merged through them); a DM's (is_direct) names the
+     * room's other member (otherDMSenderId, how an existing DM is found); each event signals its
      * membership change.
      */
     suspend fun syncMembers(roomId: String, members: List<IPCEvent>, isInitialSync: Boolean, source: MessageSource): Set<Change2> {
@@ -540,6 +549,11 @@ class IncomingMessageProcessor : KoinComponent {
         members.forEach { member ->
             val userId = member.stateKey ?: return@forEach
             val isOwn = userId == myId
+            // A DM's member event (is_direct): the room's other member is the invitee, or the inviter when the invitee is the signed-in user.
+            val otherDMSenderId = if (isOwn) member.sender else userId
+            if (member.content?.get("is_direct")?.jsonPrimitive?.booleanOrNull == true && otherDMSenderId != null) {
+                roomDao.getRoomEntity(roomId)?.takeIf { it.otherDMSenderId == null }?.let { roomDao.insertRoom(it.copy(otherDMSenderId = otherDMSenderId)) }
+            }
             when (member.content?.get("membership")?.jsonPrimitive?.contentOrNull) {
                 "leave", "ban" -> {
                     memberDao.value.deleteSenderIdentifier(userId, roomId)

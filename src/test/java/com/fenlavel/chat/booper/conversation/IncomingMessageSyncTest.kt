@@ -12,7 +12,18 @@ import com.fenlavel.database.persistent.messages.MessageContentType
 import com.fenlavel.database.persistent.messages.MessageDao
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.inbox.ChatPreviewRepository
+import android.text.SpannableString
+import app.chats.ChatMetaInfo
+import app.composer.TextFieldState
+import com.fenlavel.conversation.ui.ChatPermissions
+import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerState
+import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerStateHolderFactory
+import com.fenlavel.messages.LocalEchoRepository
 import harness.awaitUserManagerStart
+import harness.awaitValue
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -29,7 +40,7 @@ import org.robolectric.shadows.ShadowAlarmManager
 import sdk.BeeperAPI
 import sdk.Sdk
 
-/** A message another user sends to a signed-in user's room reaches the message store and the chat's preview through the sync; a room's state (power levels, features) its permissions; the sync's deferred work its schedules; a room's reminder its preview and alarm, its tags their rows. */
+/** A message another user sends to a signed-in user's room reaches the message store and the chat's preview through the sync; a room's state (power levels, features) its permissions; the sync's deferred work its schedules; a room's reminder its preview and alarm, its tags their rows and its preview; an own edit's echo counts no second edit; the global account data its rows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = com.fenlavel.chat.booper.BooperApplication::class)
 class IncomingMessageSyncTest {
@@ -152,7 +163,7 @@ class IncomingMessageSyncTest {
     }
 
     @Test
-    fun aRoomsTagsReachItsTagRowsAfterASync() {
+    fun aRoomsTagsReachItsTagRowsAndPreviewAfterASync() {
         val roomId = runBlocking {
             sdk.loginWithEmail("alice@example.org", "secret", false)
             sdk.registerUser("alice", "Alice")
@@ -161,11 +172,54 @@ class IncomingMessageSyncTest {
             sdk.onAppResumed(ForegroundState.AppTag, true)
             roomId
         }
-        // The tag rows the inbox's context menu and the merge read for a low priority chat.
+        // The tag rows the inbox's context menu and the merge read for a low priority chat, and the chat's preview the inbox lists.
         val tags = koin.get<BeeperRoomDatabase>().roomTagDao()
+        val previews = koin.get<ChatPreviewRepository>()
         val end = System.currentTimeMillis() + 15_000
-        while (runBlocking { tags.getTagsForRoom(roomId) }.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(50)
+        while (runBlocking { previews.getChatPreview(roomId)?.isLowPriority } != true && System.currentTimeMillis() < end) Thread.sleep(50)
         assertEquals(listOf("m.lowpriority"), runBlocking { tags.getTagsForRoom(roomId) }.map { it.tag })
+        assertEquals(true, runBlocking { previews.getChatPreview(roomId)?.isLowPriority })
+    }
+
+    @Test
+    fun anOwnEditIsCountedOnceWhenItsEchoSyncs() {
+        val (roomId, eventId) = runBlocking {
+            sdk.loginWithEmail("alice@example.org", "secret", false)
+            sdk.registerUser("alice", "Alice")
+            val roomId = sdk.awaitSdkString { sdk.api.createRoom("""{"preset":"private_chat","name":"Plans"}""".toByteArray(), it) }
+            val sent = sdk.awaitSdkJson {
+                sdk.api.sendEvent("""{"room_id":"$roomId","type":"m.room.message","content":{"msgtype":"m.text","body":"See you at 8"}}""".toByteArray(), null, it)
+            }
+            sdk.onAppResumed(ForegroundState.AppTag, true)
+            roomId to Regex("\"event_id\"\\s*:\\s*\"([^\"]+)\"").find(sent)!!.groupValues[1]
+        }
+        val messageDao = koin.get<MessageDao>()
+        val message = awaitValue { messageDao.getMessage(roomId, eventId) }!!
+        val scope = MainScope()
+        val holder = koin.get<MessageComposerStateHolderFactory>().createStateHolder(
+            scope, roomId, listOf(roomId), ChatMetaInfo(chatId = roomId, outgoingRoomId = roomId), ChatPermissions(), null,
+        ) {}
+        // The composer's edit: the stored message counts it at once, its server echo (the edit's event id replacing the local echo's) comes with the sync.
+        runBlocking { koin.get<LocalEchoRepository>().sendEdit(message, holder, MessageComposerState.Text(TextFieldState(SpannableString("See you at 9")))) }
+        val edited = awaitValue { messageDao.getMessage(roomId, eventId)?.takeIf { it.lastEditionId?.startsWith("$") == true } }
+        scope.cancel()
+        assertEquals("See you at 9", edited?.textContent?.content)
+        assertEquals(1, edited?.editCount)
+    }
+
+    @Test
+    fun theLocalBridgeStateAccountDataReachesItsRowsAfterASync() {
+        runBlocking {
+            sdk.loginWithEmail("alice@example.org", "secret", false)
+            sdk.registerUser("alice", "Alice")
+            sdk.setAccountData("com.fenlavel.local_bridge_state", """{"local-signal":{"acc1":{"state":"CONNECTED","devices":{"phone":{"state":"ONLINE","timestamp":5}}}}}""")
+            sdk.onAppResumed(ForegroundState.AppTag, true)
+        }
+        val states = koin.get<BeeperRoomDatabase>().localBridgeStateDao()
+        val end = System.currentTimeMillis() + 15_000
+        while (runBlocking { states.getAll().first() }.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(50)
+        val row = runBlocking { states.getAll().first() }.single()
+        assertEquals(listOf("local-signal", "acc1", "phone", "ONLINE", "CONNECTED"), listOf(row.bridgeId, row.accountId, row.deviceId, row.deviceState, row.accountState))
     }
 
     @Test

@@ -13,6 +13,7 @@ import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,7 +24,7 @@ import org.robolectric.annotation.Config
 /**
  * Starting a new chat from the inbox's start-new-chat mode: a Matrix contact with no chat yet
  * gets a room made at the SDK stand-in (the user joined, the contact invited), and once the sync
- * has stored it the new chat opens.
+ * has stored it the new chat opens; a contact's DM the sync stored opens again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -61,5 +62,16 @@ class StartNewChatTest {
         assertTrue("a new room, not the user's Plans", room.roomId != chat.roomId)
         val events = runBlocking { chat.sdk.awaitSdkJson { chat.sdk.api.fetchMessages(room.roomId, null, null, true, 50, it) } }
         assertTrue("Bob is invited to the room at the SDK", "\"state_key\":\"$bob\"" in events && "\"invite\"" in events)
+    }
+
+    @Test
+    fun aContactsSyncedDmOpensInsteadOfANewRoom() {
+        val bob = "@bob:" + chat.sdk.sessionState.value.userId.substringAfter(':')
+        // A DM with Bob (his invite is_direct, as a DM's createRoom asks), stored by the sync.
+        val dm = runBlocking { chat.sdk.awaitSdkString { chat.sdk.api.createRoom("""{"preset":"private_chat","is_direct":true,"invite":["$bob"]}""".toByteArray(), it) } }
+        chat.await { runBlocking { chat.koin.get<RoomDao2>().getRoomEntity(dm)?.otherDMSenderId } }
+        val opened = MutableStateFlow<String?>(null)
+        runBlocking { StartNewChatHelper().maybeCreateDM(bob, null, null, null, {}, { throw it }, {}) { opened.value = it } }
+        assertEquals(dm, opened.value)
     }
 }
