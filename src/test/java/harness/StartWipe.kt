@@ -8,7 +8,9 @@ import java.io.File
  * Waits for the start's UserManager, which BooperApplication.onCreate makes: on the IO dispatcher it
  * resumes the stored session or, with none stored (as in a fresh test), wipes the data store and
  * every table, taking with them what a test has already written. Either step's log line reaches the
- * app's log file (FileLogTree, filesDir/logs), the wipe's after the tables are cleared.
+ * app's log file (FileLogTree, filesDir/logs), the wipe's after the tables are cleared. Every app's log
+ * tree takes every line of the process, so a test whose app makes a UserManager waits for it here: a wipe
+ * still running when its test ends would log into the next test's file and end that test's wait early.
  */
 fun awaitUserManagerStart() {
     val logs = File(ApplicationProvider.getApplicationContext<Context>().filesDir, "logs")

@@ -8,6 +8,7 @@ import coil3.request.ImageRequest
 import coil3.request.SuccessResult
 import com.fenlavel.chat.booper.BooperApplication
 import com.github.penfeizhou.animation.apng.APNGDrawable
+import harness.awaitUserManagerStart
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,7 +27,7 @@ import java.util.zip.Deflater
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BooperApplication::class)
 class AppImageLoaderTest {
-    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val context = ApplicationProvider.getApplicationContext<Context>().also { awaitUserManagerStart() }
 
     /** A one-frame, one-pixel APNG: IHDR, acTL, fcTL, IDAT, IEND. */
     private fun apng(): File {

@@ -78,6 +78,7 @@ import com.fenlavel.database.persistent.matrix.rooms.PowerLevelsDao
 import com.fenlavel.database.persistent.messages.ScheduledMessageDao
 import com.fenlavel.database.persistent.messages.ScheduledMessage
 import com.fenlavel.database.persistent.BeeperRoomDatabase
+import androidx.room.withTransaction
 import com.fenlavel.database.persistent.chat.FullyReadMarkerEntity
 import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
 import com.fenlavel.database.persistent.messages.AttachmentDownload
@@ -314,10 +315,13 @@ class ConversationViewModel(
         val (edits, messageEvents) = events.asReversed().partition { it.relation()?.get("rel_type")?.jsonPrimitive?.content == "m.replace" }
         val loaded = messageEvents.mapNotNull { toMessage(it, room, me) }
             .map { it.copy(order = maxOf(it.order, last + 1)).also { m -> last = m.order } }
-        for (message in loaded) {
-            val stored = messageDao.getMessage(room, message.originalId)
-            // An edited message keeps what its edits made of it (its content and edit count).
-            if (stored == null) messageDao.insert(message) else if (!stored.isEdited) messageDao.update(message.copy(id = stored.id))
+        // One transaction: a sync's edit or deletion of a message can't land between its read and its update.
+        database.withTransaction {
+            for (message in loaded) {
+                val stored = messageDao.getMessage(room, message.originalId)
+                // An edited or deleted message keeps what its edits and deletion made of it.
+                if (stored == null) messageDao.insert(message) else if (!stored.isEdited && !stored.isDeleted) messageDao.update(message.copy(id = stored.id))
+            }
         }
         // Only the edits newer than the message's last one are applied (a reload applies none twice).
         val newEdits = edits.filter { edit ->

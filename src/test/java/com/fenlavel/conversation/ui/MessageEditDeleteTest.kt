@@ -72,5 +72,8 @@ class MessageEditDeleteTest {
             .deleteMessage(message)
         val deleted = awaitValue { messageDao.getMessage(message.roomId, message.originalId)?.takeIf { it.isDeleted } }
         assertEquals(message.originalId, deleted?.originalId)
+        // A reload of the timeline keeps the deletion.
+        runBlocking { viewModel.loadMessages() }
+        assertEquals(true, runBlocking { messageDao.getMessage(message.roomId, message.originalId) }?.isDeleted)
     }
 }

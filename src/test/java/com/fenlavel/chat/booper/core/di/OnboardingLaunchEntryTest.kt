@@ -16,6 +16,7 @@ import com.fenlavel.chat.booper.ui.navigation.BeeperNavigation
 import com.fenlavel.chat.booper.ui.navigation.LocalBeeperNavigation
 import com.fenlavel.chat.booper.ui.navigation.OnboardingNavDisplay
 import com.fenlavel.chat.booper.ui.navigation.onboarding.LaunchDestination
+import harness.awaitUserManagerStart
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +35,7 @@ import org.robolectric.annotation.Config
 class OnboardingLaunchEntryTest {
     @Test
     fun theLaunchEntryShowsTheWelcomeStep() {
+        awaitUserManagerStart()
         // Activities get their own display contexts, as on a device (the launch step reads the display).
         System.setProperty("robolectric.createActivityContexts", "true")
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()

@@ -17,6 +17,7 @@ import com.fenlavel.chat.booper.ui.navigation.onboarding.LaunchDestination
 import com.fenlavel.conversation.model.AttachmentViewModel
 import com.fenlavel.conversation.ui.ConversationViewModel
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.TimeFormatter
+import harness.awaitUserManagerStart
 import io.ktor.client.HttpClient
 import notification.permission.NotificationPermissionViewModel
 import org.junit.Assert.assertNotNull
@@ -36,7 +37,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BooperApplication::class)
 class StartKoinDefinitionsTest {
-    private fun koin() = ApplicationProvider.getApplicationContext<BooperApplication>().let { GlobalContext.get() }
+    private fun koin() = ApplicationProvider.getApplicationContext<BooperApplication>().let { GlobalContext.get() }.also { awaitUserManagerStart() }
 
     @Test
     fun theSignedOutStartResolvesItsViewModelsAndServices() {

@@ -1,6 +1,7 @@
 package com.fenlavel.chat.booper.inbox.viewmodel
 
 import com.fenlavel.bridge.BridgeType
+import harness.awaitUserManagerStart
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +18,7 @@ import org.robolectric.annotation.Config
 class InboxDrawerFilterTest {
     @Test
     fun anEntryTogglesItsFilterAndAnotherEntrySwitches() {
+        awaitUserManagerStart()
         val viewModel = InboxViewModel(InboxMode.HomeMode)
 
         viewModel.toggleSpace(BridgeType.SIGNAL, "signal", "Ann")

@@ -6,7 +6,9 @@ import androidx.paging.PagingDataPresenter
 import app.inbox.InboxPreview
 import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
 import com.fenlavel.chat.booper.sdk.ForegroundState
+import com.fenlavel.database.persistent.BeeperRoomDatabase
 import harness.awaitUserManagerStart
+import harness.awaitValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -15,6 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -44,6 +47,9 @@ class InboxSyncedChatTest {
             sdk.awaitSdkString { sdk.api.createRoom("""{"preset":"private_chat","name":"Plans"}""".toByteArray(), it) }
             sdk.onAppResumed(ForegroundState.AppTag, true)
         }
+        // The inbox opens once the sync has stored the room's chat (as after a first sync), so its first page holds it.
+        val previews = koin.get<BeeperRoomDatabase>().chatPreviewDao()
+        assertNotNull(awaitValue { previews.getInboxChatPreviews().takeIf { it.isNotEmpty() } })
 
         val viewModel = koin.get<InboxViewModel> { parametersOf(InboxMode.HomeMode) }
         val presenter = object : PagingDataPresenter<InboxPreview>(EmptyCoroutineContext) {
