@@ -1,5 +1,6 @@
 package com.fenlavel.inbox4.ui.components
 
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.x_2
 import androidx.compose.runtime.Composable
@@ -21,8 +22,8 @@ import app.inbox.InboxPreview
 class InboxItemLayoutContent2(
     val displayOptions: InboxUISettings,
     val item: InboxPreview,
-    val onAction: ActionCallback,
-    val onSecondaryAction: ActionCallback,
+    val onAction: ActionCallback<Unit>,
+    val onSecondaryAction: ActionCallback<Unit>,
 ) {
     @Composable
     operator fun invoke(
@@ -45,24 +46,23 @@ class InboxItemLayoutContent2(
             // Flip only for a recent, actually unread message whose text is not an mxc URI. Items
             // that are merely marked unread never flip.
             mutableStateOf(
-                lastMsg != null && !isMxcUri(lastMsg) &&
-                    !item.isMarkedUnread && item.isUnreadOrMarked && RecencyChecker.isMoreRecentThan(item.time),
+                lastMsg != null && !lastMsg.isMxcUri() &&
+                    !item.isMarkedUnread && item.isUnreadOrMarked() && RecencyChecker.isMoreRecentThan(item.time),
             )
         }
         // The labs preference is read on every composition, so turning it off stops flipping even
         // when the remembered value is true.
         Flippy(
             modifier = Modifier.Companion.size(46.dp),
-            shouldFlip = LabsPrefs.flippyReactions.readValue() && shouldFlip,
-            rotationDuration = 600,
-            cardDuration = 1200,
-            cardsDelay = 800,
-            front = {
-                AvatarContent(item, displayOptions, chatFeatures, onAction, onSecondaryAction)
-            },
-            back = {
-                CardPreviewLambda(item, 2)
-            },
+            visible = LabsPrefs.flippyReactions.readValue() && shouldFlip,
+            delay = 600,
+            duration = 1200,
+            offset = 800,
+            // The faces are the lowered content classes (the Composer and changed flags, after the
+            // back's BoxScope), drawn as the composable lambdas they are; built, not drawn, they showed
+            // nothing.
+            front = AvatarContent(item, displayOptions, chatFeatures, onAction, onSecondaryAction) as @Composable () -> Unit,
+            back = CardPreviewLambda(item, 2) as @Composable BoxScope.() -> Unit,
         )
     }
 }

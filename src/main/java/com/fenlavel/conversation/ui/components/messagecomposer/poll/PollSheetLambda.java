@@ -115,7 +115,7 @@ public final class PollSheetLambda implements Function2 {
                     ComposableLambda composableLambdaImplC2 =
                             androidx.compose.runtime.internal.k_2.c(58880461, new PollDualContent(z2, conversationViewModel2, this.onDismiss, this.pollState), composer2);
                     ComposableLambda composableLambdaImplC3 =
-                            androidx.compose.runtime.internal.k_2.c(426770934, new PollSendButtonContent(
+                            androidx.compose.runtime.internal.k_2.c(426770934, new com.fenlavel.compose.listitems.InboxItemLayoutContent2(
                                     this.allowMultiple, this.anonymous, this.pollDraft, this.onSubmit,
                                     conversationViewModel2, this.navigator,
                                     this.context, this.title), composer2);
