@@ -199,7 +199,8 @@ fun ConversationScreen(
     val networkCapabilities by networkCapabilitiesRepository.capabilitiesFlow.collectAsStateWithLifecycle()
     val chatInfo by model.chatInfo.collectAsStateWithLifecycle()
     val threadRoomStates by model.roomPermissions.collectAsStateWithLifecycle()
-    val roomState = threadRoomStates[roomId] ?: ChatPermissions()
+    // The permissions are kept by room id (roomId is the chat's id): the chat's sending room's.
+    val roomState = threadRoomStates[chatInfo.outgoingRoomId] ?: ChatPermissions()
     val showNetworkNames = rememberBoolPref(ConversationPrefs.showNetworkNames)
     val bridgeName = chatInfo.bridgeName
     val unreadCount = model.unreadCount.collectAsStateWithLifecycle().value ?: 0
@@ -512,7 +513,9 @@ fun ConversationScreen(
                             roomState,
                             ::roomStateForRoom,
                             unreadCount,
-                            isPreview,
+                            // The screen's isPreview is the chat's several-rooms flag (the composer's and the
+                            // context menu's unified-chat slot), no preview: the list marks read.
+                            false,
                             messageActions,
                             itemRenderConfig,
                             conversationItemsState,
@@ -626,7 +629,7 @@ fun ConversationScreen(
                             threadMode, coroutineScope, composerStateHolder, threadItemsStateHolder,
                             threadScrollRequest, effectiveRoomState, highlightedEventId, model, sharedViewModel,
                             roomId, onNavigate, requestComposerFocus, chatInfo, threadRoomStates, roomState,
-                            composerModeState, unreadCount, isPreview, messageActions, itemRenderConfig,
+                            composerModeState, unreadCount, false, messageActions, itemRenderConfig,
                             conversationItemsState, toggleReaction, getUploadProgressStateHolder, onOpenLink,
                             onOpenUserProfile, onForward, onOpenRoom, onMentionClick, onOpenThread, onOpenMedia,
                             hapticFeedback, onOpenProfile, chatStyle, sendWorkState, listPadding, topBarInsets,
@@ -768,7 +771,6 @@ fun ConversationScreen(
                             // recompositions.
                             remember(composerStateHolder) { { composerStateHolder.popupVisibility.value = ComposerPopupVisibility.ACCOUNT_SWITCHER } }
                         }
-                        val isSending = model.isSending.collectAsState().value
                         renderComposer(
                             Modifier,
                             selectedAccount,
@@ -790,7 +792,8 @@ fun ConversationScreen(
                             },
                             { model.send2(true) },
                             { request: LocationPickerMenuData? -> locationPickerRequest = request },
-                            onRecordVoice,
+                            // The composer's focus (its focus handler runs this on gaining it).
+                            { model.onComposerFocused() },
                             audioPlayer,
                             attachmentsStateHolder,
                             false,
@@ -805,14 +808,15 @@ fun ConversationScreen(
                                 onNavigate(StickerMakerDestination(uri.toString(), roomId, usage = usage))
                             },
                             importImagePack,
-                            roomState.canSendReactions,
+                            // The selector's poll flag, then (below) its poll card and location flag.
+                            roomState.canCreatePolls,
                             onOpenCamera,
                             onOpenFilePicker,
                             onOpenAccountPicker,
-                            { model.onComposerFocused() },
+                            { model.showPollComposer.value = true },
                             isMessageRequest,
                             canSend,
-                            isSending,
+                            roomState.canSendLocation,
                             { model.onComposerCleared() },
                             composerInsets,
                             !isBubble
@@ -1209,8 +1213,8 @@ fun ConversationScreen(
         sharedViewModel,
         navigate,
         chatId,
-        // The route's flags in its call's order: the screen's preview slot takes isEmbedded (a group
-        // chat is no preview: its newest message is marked read).
+        // The route's flags in its call's order: the first is the chat's several rooms (roomsState),
+        // which the screen hands to the composer and the context menu.
         isEmbedded,
         showBackButton,
         isSplitView,
