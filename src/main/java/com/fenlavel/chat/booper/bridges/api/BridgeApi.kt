@@ -14,7 +14,9 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
+import io.ktor.http.ContentType
 import io.ktor.http.HttpStatusCode
+import io.ktor.http.contentType
 import io.ktor.util.AttributeKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.g0_2
@@ -314,6 +316,7 @@ interface BridgeApi {
 
         val httpResponse = httpClient.post(buildUrl(bridgeApiUrl, matrixUserId, "create_group")) {
             addAuthHeader(authToken)
+            contentType(ContentType.Application.Json)
             // The message argument is sent as the group name, and messageUri as the avatar URI.
             setBody(CreateGroupRequest(
                 name = message,

@@ -90,9 +90,8 @@ class BridgeApiManager(
                 matrixUserId = userManager.getUserIdentifier(),
                 participants = identifiers,
                 options = emptyMap(),
-                // The group type and name as StartNewChatManager.createGroupChat passes them: a
-                // "group" without a name.
-                message = "group",
+                // The group's name (these networks carry none) and no avatar.
+                message = "",
                 messageUri = null,
             ).getOrThrow()
 

@@ -224,8 +224,8 @@ class StartNewChatManager : KoinComponent {
                     userManager.getUserIdentifier(),
                     groupParams.participants ?: emptyList(),
                     emptyMap(),
-                    groupType,
-                    groupName?.takeIf { it.isNotBlank() },
+                    groupName?.takeIf { it.isNotBlank() }.orEmpty(),
+                    null,
                 ).map { it.roomId }
             }
         } catch (e: Throwable) {
