@@ -97,6 +97,7 @@ class IncomingMessageProcessor : KoinComponent {
     private val readReceiptsRepository: ReadReceiptsRepository by inject()
     private val roomPowerLevelRepository: RoomPowerLevelRepository by inject()
     private val typingNotification: IncomingTypingNotification by inject()
+    private val senderRepository: SenderRepository by inject()
     private val reactionDao get() = database.messageDao4()
 
     /** Tells the change delegates that a merged room now sits in another chat (the inbox's chats changed). */
@@ -540,11 +541,13 @@ class IncomingMessageProcessor : KoinComponent {
     /**
      * Member events of one room: a member who left or was banned loses the identifiers kept for
      * them in that room (so chats are no longer merged through them); a DM's (is_direct) names the
-     * room's other member (otherDMSenderId, how an existing DM is found); each event signals its
-     * membership change.
+     * room's other member (otherDMSenderId, how an existing DM is found); a joined or invited member
+     * is stored as the room's Sender row (name, avatar; a bridge bot hidden), which the message
+     * search and the DM names join; each event signals its membership change.
      */
     suspend fun syncMembers(roomId: String, members: List<IPCEvent>, isInitialSync: Boolean, source: MessageSource): Set<Change2> {
-        val myId = roomDao.getRoomEntity(roomId)?.senderId
+        val room = roomDao.getRoomEntity(roomId)
+        val myId = room?.senderId
         val changes = LinkedHashSet<Change2>()
         members.forEach { member ->
             val userId = member.stateKey ?: return@forEach
@@ -554,7 +557,11 @@ class IncomingMessageProcessor : KoinComponent {
             if (member.content?.get("is_direct")?.jsonPrimitive?.booleanOrNull == true && otherDMSenderId != null) {
                 roomDao.getRoomEntity(roomId)?.takeIf { it.otherDMSenderId == null }?.let { roomDao.insertRoom(it.copy(otherDMSenderId = otherDMSenderId)) }
             }
-            when (member.content?.get("membership")?.jsonPrimitive?.contentOrNull) {
+            val membership = member.content?.get("membership")?.jsonPrimitive?.contentOrNull
+            if (room != null && (membership == "join" || membership == "invite")) {
+                senderRepository.ensureSender(database, room, userId, member.content?.get("displayname")?.jsonPrimitive?.contentOrNull, member.content?.get("avatar_url")?.jsonPrimitive?.contentOrNull, null, isOwn, member.isBridgeBot(), true, {}, ProfileChangeDetector())
+            }
+            when (membership) {
                 "leave", "ban" -> {
                     memberDao.value.deleteSenderIdentifier(userId, roomId)
                     changes += Change2.RoomEvent.StateEvent.MembershipEvent.Leave(roomId, userId, isOwn)

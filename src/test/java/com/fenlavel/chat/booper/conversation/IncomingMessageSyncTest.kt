@@ -7,6 +7,7 @@ import com.fenlavel.chat.booper.sdk.ForegroundState
 import com.fenlavel.conversation.model.ConversationRepository
 import com.fenlavel.database.persistent.BeeperRoomDatabase
 import com.fenlavel.database.persistent.chat.RoomAccountDataDao
+import com.fenlavel.database.persistent.matrix.members.SenderDao
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.database.persistent.messages.MessageContentType
 import com.fenlavel.database.persistent.messages.MessageDao
@@ -40,7 +41,7 @@ import org.robolectric.shadows.ShadowAlarmManager
 import sdk.BeeperAPI
 import sdk.Sdk
 
-/** A message another user sends to a signed-in user's room reaches the message store and the chat's preview through the sync; a room's state (power levels, features) its permissions; the sync's deferred work its schedules; a room's reminder its preview and alarm, its tags their rows and its preview; an own edit's echo counts no second edit; the global account data its rows. */
+/** A message another user sends to a signed-in user's room reaches the message store and the chat's preview through the sync, its sender the room's Sender rows; a room's state (power levels, features) its permissions; the sync's deferred work its schedules; a room's reminder its preview and alarm, its tags their rows and its preview; an own edit's echo counts no second edit; the global account data its rows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = com.fenlavel.chat.booper.BooperApplication::class)
 class IncomingMessageSyncTest {
@@ -94,6 +95,8 @@ class IncomingMessageSyncTest {
         assertEquals("@bob:localhost", stored.senderContactId)
         assertFalse(stored.isSentByMe)
         assertEquals("See you at 8", preview)
+        // Bob's join stored him as the room's Sender (the row the message search joins on senderContactId).
+        assertEquals("Bob", runBlocking { koin.get<SenderDao>().getSenders("@bob:localhost", roomId) }.single().displayName)
     }
 
     @Test
