@@ -3,6 +3,7 @@ package com.fenlavel.chat.booper.inbox.view
 import androidx.compose.foundation.lazy.LazyListState
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel
 import com.fenlavel.chat.booper.search.viewmodel.InboxAuxiliarySearchViewModel
+import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
 import com.fenlavel.inbox.model.NewUiContact
 
 /**
@@ -13,8 +14,8 @@ class InboxSearchHandler(
     val searchActive: Boolean,
     val inboxViewModel: InboxViewModel,
     val onSelect: (
-        String?,
-        String?,
+        NavigationRoute,
+        ListPosition,
     ) -> Unit,
     val listState: LazyListState,
 ) : Function2<NewUiContact, NewUiContact.ContactNetwork, Unit> {
@@ -27,10 +28,10 @@ class InboxSearchHandler(
         contact: NewUiContact,
         network: NewUiContact.ContactNetwork,
     ) {
-        searchViewModel.startNewChat2(
+        searchViewModel.startNewChat(
             contact = contact,
             network = network,
-            handler =
+            navigate =
                 RouteNavigationHandler(searchActive, inboxViewModel, onSelect, listState),
         )
     }
