@@ -1,6 +1,5 @@
 package com.fenlavel.chat.booper.inbox.viewmodel
 
-import android.os.Looper
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
 import app.inbox.InboxPreview
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -57,13 +55,7 @@ class InboxSyncedChatTest {
         }
         val scope = CoroutineScope(Dispatchers.Default)
         scope.launch { viewModel.pagingDataState.collectLatest { presenter.collectFrom(it) } }
-        var titles = emptyList<String?>()
-        val end = System.currentTimeMillis() + 15_000
-        while (titles.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-            titles = presenter.snapshot().items.map { it.title }
-        }
+        val titles = awaitValue { presenter.snapshot().items.map { it.title }.takeIf { it.isNotEmpty() } }
         scope.cancel()
         assertEquals(listOf("Plans"), titles)
     }
