@@ -8,7 +8,8 @@ import kotlinx.serialization.json.JsonObject
 /**
  * The body of a Matrix createRoom request as the app hands it to the chat SDK: who to invite,
  * the preset, the creation content (the room's type), the state events to start with, the
- * room's directory visibility and the app's own room type.
+ * room's directory visibility, the app's own room type and whether it is a direct chat (which the
+ * invitees' member events carry).
  */
 @Serializable
 data class CreateRoomRequest(
@@ -18,4 +19,5 @@ data class CreateRoomRequest(
     @SerialName("initial_state") val initialState: List<IPCEvent>? = null,
     val visibility: String? = null,
     @SerialName("com.fenlavel.room_type") val beeperRoomType: String? = null,
+    @SerialName("is_direct") val isDirect: Boolean? = null,
 )

@@ -27,6 +27,7 @@ internal class CreateMatrixRoomBody(
                 CreateRoomRequest(
                     invitees = mxids,
                     preset = "private_chat",
+                    isDirect = true,
                     initialState =
                         listOf(
                             IPCEvent(

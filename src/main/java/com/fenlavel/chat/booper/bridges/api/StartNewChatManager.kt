@@ -30,6 +30,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import app.text.normalizeLink
@@ -319,6 +320,7 @@ class StartNewChatManager : KoinComponent {
                         lookups.add {
                             Logger.tag(tag)
                             Logger.verbose("Looking up phone number via ${bridgeApi.getBridgeName()}")
+                            lookUpIdentifier(bridgeAccountState, phone, access, bridgeApi, foundNetworks)
                         }
                     }
                 }
@@ -339,6 +341,7 @@ class StartNewChatManager : KoinComponent {
                         lookups.add {
                             Logger.tag(tag)
                             Logger.verbose("Looking up email address via ${bridgeApi.getBridgeName()}")
+                            lookUpIdentifier(bridgeAccountState, mail, access, bridgeApi, foundNetworks)
                         }
                     }
                 }
@@ -353,6 +356,45 @@ class StartNewChatManager : KoinComponent {
 
         Logger.tag("BridgeApiManager")
         Logger.info("Found ${foundNetworks.get()} networks for ${identifiers.size} identifiers (${phones.size} phones ${mails.size} mails ${mxids.size} mxids)")
+    }
+
+    /**
+     * Resolves one phone number or address on one connected account's cloud bridge and stores the
+     * outcome as the identifier's lookup row on that account, a miss with the bridge's error.
+     */
+    private suspend fun lookUpIdentifier(
+        connectedAccount: BridgeAccountState,
+        contactIdentifier: UIContactIdentifier,
+        access: BridgeApiAccess,
+        bridgeApi: BridgeApi,
+        resultsFound: AtomicInteger,
+    ) = withContext(Dispatchers.IO) {
+        val result = runCatching {
+            bridgeApi.resolveIdentifier(
+                httpClient,
+                access.bridgeApiUrl,
+                access.accessToken,
+                userManager.getUserIdentifier(),
+                normalizeLink(contactIdentifier.identifier),
+            ).getOrThrow().response
+        }
+        val otherUser = result.getOrNull()?.otherUser
+        if (result.isSuccess) resultsFound.incrementAndGet()
+        contactListRepository.upsertLookup(
+            ContactBridgeLookupEntity(
+                contactIdentifier.identifier,
+                connectedAccount.bridgeID,
+                connectedAccount.accountID,
+                otherUser?.avatarUrl?.ifEmpty { null },
+                otherUser?.displayName?.ifEmpty { null },
+                result.getOrNull()?.roomId?.ifEmpty { null },
+                result.isSuccess,
+                result.exceptionOrNull()?.let { it.message ?: it.toString() },
+                System.currentTimeMillis(),
+                otherUser?.jid?.ifEmpty { null },
+                otherUser?.mxid?.ifEmpty { null },
+            ),
+        )
     }
 
     /**
@@ -383,7 +425,10 @@ class StartNewChatManager : KoinComponent {
                     )
                 }
             } else {
-                val dmRooms = roomDao.getRoomEntitiesForAccount(identifier)
+                // A phone number or address names no room: its DMs are those with the user its
+                // stored lookups resolved it to on their account.
+                val dmRooms = contactListRepository.observeLookupsByIdentifiers(identifier).first()
+                    .flatMap { lookup -> lookup.mxId?.let { roomDao.getRoomsByChatAndAccount(it, lookup.accountId) }.orEmpty() }
                 chats += dmRooms.map {
                     ChatIdentifier(
                         null,

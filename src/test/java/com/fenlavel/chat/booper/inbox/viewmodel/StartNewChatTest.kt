@@ -23,8 +23,9 @@ import org.robolectric.annotation.Config
 
 /**
  * Starting a new chat from the inbox's start-new-chat mode: a Matrix contact with no chat yet
- * gets a room made at the SDK stand-in (the user joined, the contact invited), and once the sync
- * has stored it the new chat opens; a contact's DM the sync stored opens again.
+ * gets a room made at the SDK stand-in (the user joined, the contact invited as to a DM), and once
+ * the sync has stored it the new chat opens and is found as the contact's DM; a contact's DM the
+ * sync stored opens again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -62,6 +63,12 @@ class StartNewChatTest {
         assertTrue("a new room, not the user's Plans", room.roomId != chat.roomId)
         val events = runBlocking { chat.sdk.awaitSdkJson { chat.sdk.api.fetchMessages(room.roomId, null, null, true, 50, it) } }
         assertTrue("Bob is invited to the room at the SDK", "\"state_key\":\"$bob\"" in events && "\"invite\"" in events)
+        // The room was made direct (his invite is_direct), so the sync keeps it as Bob's DM and
+        // starting a chat with him again finds it.
+        chat.await { runBlocking { chat.koin.get<RoomDao2>().getRoomEntity(room.roomId)?.otherDMSenderId } }
+        val again = MutableStateFlow<String?>(null)
+        runBlocking { StartNewChatHelper().maybeCreateDM(bob, null, null, null, {}, { throw it }, {}) { again.value = it } }
+        assertEquals(room.roomId, again.value)
     }
 
     @Test
