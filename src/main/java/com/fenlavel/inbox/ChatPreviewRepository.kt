@@ -17,6 +17,7 @@ import com.fenlavel.database.persistent.chat.MutedRoomsDao
 import com.fenlavel.database.persistent.chat.RoomAccountDataDao
 import com.fenlavel.database.persistent.chat.RoomTagDao
 import com.fenlavel.database.persistent.chat.MarkedUnread
+import com.fenlavel.database.persistent.chat.Done
 import app.json.Serializers
 import com.fenlavel.database.persistent.matrix.members.SenderDao
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
@@ -93,7 +94,7 @@ class ChatPreviewRepository(
 
     /**
      * Rewrites the room's previews from its newest message, its draft, its mute state and its
-     * account data (pinned and low priority from its tags, marked unread), then
+     * account data (pinned and low priority from its tags, marked unread, archived), then
      * applies the caller's update (such as new label data) to each. A room whose chat has no
      * preview yet gets its first one, built from the room. A row that comes out unchanged is
      * written again only when forceRefresh is set.
@@ -111,6 +112,9 @@ class ChatPreviewRepository(
             val tags = roomTagDao.getTagsForRoom(roomId).map { it.tag }
             val markedUnread = roomAccountDataDao.getByRoomIdAndType(roomId, "m.marked_unread")
                 ?.let { runCatching { Serializers.primarySerializer.decodeFromString(MarkedUnread.serializer(), it.data).unread }.getOrNull() } ?: false
+            // com.fenlavel.inbox.done (ArchiveActionWorker's archive, at the room's latest order then; "{}" unarchives): archived until a later message.
+            val doneAtOrder = roomAccountDataDao.getByRoomIdAndType(roomId, "com.fenlavel.inbox.done")
+                ?.let { runCatching { Serializers.primarySerializer.decodeFromString(Done.serializer(), it.data).atOrder }.getOrNull() }
             val stored = previewsForRoom(roomId)
             stored.ifEmpty { listOfNotNull(room?.let(::newChatPreview)) }.forEach { preview ->
                 val draft = messageDao4.findDraft(preview.chatId.toString())
@@ -129,6 +133,7 @@ class ChatPreviewRepository(
                     isPinned = "m.favourite" in tags,
                     isLowPriority = "m.lowpriority" in tags,
                     isMarkedUnread = markedUnread,
+                    isArchived = doneAtOrder != null && doneAtOrder >= (latest?.order ?: doneAtOrder),
                 ).let { refreshed -> update?.invoke(refreshed) ?: refreshed }
                 if (forceRefresh || updated != preview || preview !in stored) {
                     previewDao.upsertChatPreview(updated)

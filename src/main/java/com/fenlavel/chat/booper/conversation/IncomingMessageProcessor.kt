@@ -53,6 +53,7 @@ import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.intOrNull
 import com.fenlavel.database.persistent.matrix.rooms.RoomPowerLevelRepository
 import com.fenlavel.database.persistent.matrix.rooms.RoomPowerLevel
+import com.fenlavel.database.persistent.messages.AttachmentDownload
 import com.fenlavel.database.persistent.messages.LocalEchoState
 import com.fenlavel.database.persistent.messages.MessageContentType
 import com.fenlavel.database.persistent.messages.MessageDao
@@ -66,6 +67,8 @@ import app.chat.store.ReadReceiptDao
 import app.chat.store.ReadReceiptEntity
 import com.fenlavel.core.changes.Receipt
 import com.fenlavel.inbox.ChatPreviewRepository
+import com.fenlavel.media.AttachmentRepository
+import com.fenlavel.chat.booper.core.work.AttachmentDownloadLaunchReason
 import com.fenlavel.typing.IncomingTypingNotification
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicBoolean
@@ -98,6 +101,7 @@ class IncomingMessageProcessor : KoinComponent {
     private val roomPowerLevelRepository: RoomPowerLevelRepository by inject()
     private val typingNotification: IncomingTypingNotification by inject()
     private val senderRepository: SenderRepository by inject()
+    private val attachmentRepository: AttachmentRepository by inject()
     private val reactionDao get() = database.messageDao4()
 
     /** Tells the change delegates that a merged room now sits in another chat (the inbox's chats changed). */
@@ -543,7 +547,7 @@ class IncomingMessageProcessor : KoinComponent {
      * them in that room (so chats are no longer merged through them); a DM's (is_direct) names the
      * room's other member (otherDMSenderId, how an existing DM is found); a joined or invited member
      * is stored as the room's Sender row (name, avatar; a bridge bot hidden), which the message
-     * search and the DM names join; each event signals its membership change.
+     * search and the DM names join, and its avatar's download is queued; each event signals its membership change.
      */
     suspend fun syncMembers(roomId: String, members: List<IPCEvent>, isInitialSync: Boolean, source: MessageSource): Set<Change2> {
         val room = roomDao.getRoomEntity(roomId)
@@ -559,7 +563,7 @@ class IncomingMessageProcessor : KoinComponent {
             }
             val membership = member.content?.get("membership")?.jsonPrimitive?.contentOrNull
             if (room != null && (membership == "join" || membership == "invite")) {
-                senderRepository.ensureSender(database, room, userId, member.content?.get("displayname")?.jsonPrimitive?.contentOrNull, member.content?.get("avatar_url")?.jsonPrimitive?.contentOrNull, null, isOwn, member.isBridgeBot(), true, {}, ProfileChangeDetector())
+                senderRepository.ensureSender(database, room, userId, member.content?.get("displayname")?.jsonPrimitive?.contentOrNull, member.content?.get("avatar_url")?.jsonPrimitive?.contentOrNull, null, isOwn, member.isBridgeBot(), true, ::scheduleAvatarDownload, ProfileChangeDetector())
             }
             when (membership) {
                 "leave", "ban" -> {
@@ -571,6 +575,15 @@ class IncomingMessageProcessor : KoinComponent {
             }
         }
         return changes
+    }
+
+    /**
+     * A synced member's avatar: stored as an avatar attachment (the row the notifications and the
+     * avatars look up) and its download queued; the download worker skips one already downloaded.
+     */
+    private suspend fun scheduleAvatarDownload(avatar: AttachmentDownload) {
+        attachmentRepository.insertIfNew(avatar)
+        attachmentRepository.enqueueDownload(avatar.uri, AttachmentDownloadLaunchReason.INCOMING_MESSAGE, null)
     }
 
     /**

@@ -7,6 +7,7 @@ import com.fenlavel.chat.booper.sdk.ForegroundState
 import com.fenlavel.database.persistent.BeeperRoomDatabase
 import com.fenlavel.database.persistent.messages.MessageDao
 import harness.awaitUserManagerStart
+import harness.awaitValue
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -63,15 +64,6 @@ class IncomingMessageEventsSyncTest {
         roomId to result
     }
 
-    private fun <T> await(read: suspend () -> T?): T? {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            runBlocking { read() }?.let { return it }
-            Thread.sleep(50)
-        }
-        return null
-    }
-
     @Test
     fun anEditReplacesTheStoredText() {
         val (roomId, first) = roomWithBobsEvents(
@@ -80,7 +72,7 @@ class IncomingMessageEventsSyncTest {
                 """"m.new_content":{"msgtype":"m.text","body":"See you at 9"},"m.relates_to":{"rel_type":"m.replace","event_id":"{first}"}}}""",
         )
         val messageDao = koin.get<MessageDao>()
-        val edited = await { messageDao.getMessage(roomId, first)?.takeIf { it.isEdited } }!!
+        val edited = awaitValue { messageDao.getMessage(roomId, first)?.takeIf { it.isEdited } }!!
         assertEquals("See you at 9", edited.textContent?.content)
         assertEquals(edited, runBlocking { messageDao.getLatestMessage(roomId) })
     }
@@ -91,7 +83,7 @@ class IncomingMessageEventsSyncTest {
             """{"room_id":"{room}","type":"m.room.message","content":{"msgtype":"m.text","body":"See you at 8"}}""",
             """{"room_id":"{room}","type":"m.reaction","content":{"m.relates_to":{"rel_type":"m.annotation","event_id":"{first}","key":"👍"}}}""",
         )
-        val reactions = await { koin.get<BeeperRoomDatabase>().messageDao4().findReactions(roomId).takeIf { it.isNotEmpty() } }!!
+        val reactions = awaitValue { koin.get<BeeperRoomDatabase>().messageDao4().findReactions(roomId).takeIf { it.isNotEmpty() } }!!
         assertEquals(listOf(first to "👍"), reactions.map { it.originalId to it.description })
         assertTrue(runBlocking { koin.get<MessageDao>().getLatestMessage(roomId) }?.originalId == first)
     }
@@ -105,7 +97,7 @@ class IncomingMessageEventsSyncTest {
             eventIdOf(sent).also { eventId -> sdk.awaitSdkJson { bob.sendReadReceipt(roomId, eventId, it) } }
         }
         val receiptDao = koin.get<ReadReceiptDao>()
-        val receipt = await { receiptDao.findByChatIdAndUserId(roomId, "@bob:localhost") }!!
+        val receipt = awaitValue { receiptDao.findByChatIdAndUserId(roomId, "@bob:localhost") }!!
         assertEquals(aliceMessage, receipt.relatesToId)
         assertEquals(runBlocking { koin.get<MessageDao>().getMessage(roomId, aliceMessage) }?.order, receipt.order)
     }

@@ -9,10 +9,12 @@ import com.fenlavel.database.persistent.BeeperRoomDatabase
 import com.fenlavel.database.persistent.chat.RoomAccountDataDao
 import com.fenlavel.database.persistent.matrix.members.SenderDao
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
+import androidx.work.WorkManager
+import com.fenlavel.database.persistent.messages.AttachmentType
 import com.fenlavel.database.persistent.messages.MessageContentType
 import com.fenlavel.database.persistent.messages.MessageDao
-import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.inbox.ChatPreviewRepository
+import com.fenlavel.media.AttachmentRepository
 import android.text.SpannableString
 import app.chats.ChatMetaInfo
 import app.composer.TextFieldState
@@ -41,7 +43,7 @@ import org.robolectric.shadows.ShadowAlarmManager
 import sdk.BeeperAPI
 import sdk.Sdk
 
-/** A message another user sends to a signed-in user's room reaches the message store and the chat's preview through the sync, its sender the room's Sender rows; a room's state (power levels, features) its permissions; the sync's deferred work its schedules; a room's reminder its preview and alarm, its tags their rows and its preview; an own edit's echo counts no second edit; the global account data its rows. */
+/** A message another user sends to a signed-in user's room reaches the message store and the chat's preview through the sync, its sender the room's Sender rows and his avatar a queued download; a room's state (power levels, features) its permissions; the sync's deferred work its schedules; a room's reminder its preview and alarm, its tags their rows and its preview, its done account data its archive; an own edit's echo counts no second edit; the global account data its rows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = com.fenlavel.chat.booper.BooperApplication::class)
 class IncomingMessageSyncTest {
@@ -63,6 +65,7 @@ class IncomingMessageSyncTest {
             val bob = Sdk.getAndConfigureBeeperSDK(bobDir.path, "Bob", "", "", "", "", true, true, false, null, null).also { bob = it }
             sdk.awaitSdkString { bob.loginWithEmail("bob@example.org", "secret", false, it) }
             sdk.awaitSdkString { bob.loginStepRegister("bob", "Bob", it) }
+            sdk.awaitSdkString { bob.setAvatar(null, "mxc://localhost/bob-avatar", it) }
 
             sdk.loginWithEmail("alice@example.org", "secret", false)
             sdk.registerUser("alice", "Alice")
@@ -79,17 +82,9 @@ class IncomingMessageSyncTest {
 
         val messageDao = koin.get<MessageDao>()
         val previews = koin.get<ChatPreviewRepository>()
-        var message: MessageEntity? = null
-        var preview: String? = null
-        val end = System.currentTimeMillis() + 15_000
-        while ((message == null || preview == null) && System.currentTimeMillis() < end) {
-            Thread.sleep(50)
-            runBlocking {
-                message = messageDao.getLatestMessage(roomId)
-                preview = previews.getChatPreview(roomId)?.messagePreview?.takeIf { message != null }
-            }
-        }
-        val stored = message!!
+        val (stored, preview) = awaitValue {
+            messageDao.getLatestMessage(roomId)?.let { message -> previews.getChatPreview(roomId)?.messagePreview?.let { message to it } }
+        }!!
         assertEquals("See you at 8", stored.textContent?.content)
         assertEquals(MessageContentType.TEXT, stored.type)
         assertEquals("@bob:localhost", stored.senderContactId)
@@ -97,6 +92,9 @@ class IncomingMessageSyncTest {
         assertEquals("See you at 8", preview)
         // Bob's join stored him as the room's Sender (the row the message search joins on senderContactId).
         assertEquals("Bob", runBlocking { koin.get<SenderDao>().getSenders("@bob:localhost", roomId) }.single().displayName)
+        // His avatar: stored as an avatar attachment (the row the notifications look up) and its download queued under its uri.
+        assertEquals(AttachmentType.AVATAR, runBlocking { koin.get<AttachmentRepository>().getAttachmentById("mxc://localhost/bob-avatar") }?.type)
+        assertEquals(1, WorkManager.getInstance(koin.get<Application>()).getWorkInfosForUniqueWork("mxc://localhost/bob-avatar").get().size)
     }
 
     @Test
@@ -109,8 +107,7 @@ class IncomingMessageSyncTest {
             roomId
         }
         val powerLevels = koin.get<BeeperRoomDatabase>().powerLevelsDao()
-        val end = System.currentTimeMillis() + 15_000
-        while (runBlocking { powerLevels.getPowerLevels(listOf(roomId)) }.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(50)
+        awaitValue { powerLevels.getPowerLevels(listOf(roomId)).takeIf { it.isNotEmpty() } }
 
         // The stand-in gives the room's creator level 100: above the room mention's 50 and the events' 0.
         val permissions = runBlocking { koin.get<ConversationRepository>().roomChatPermissions(roomId) }!!
@@ -131,8 +128,7 @@ class IncomingMessageSyncTest {
             roomId
         }
         val rooms = koin.get<RoomDao2>()
-        val end = System.currentTimeMillis() + 15_000
-        while (runBlocking { rooms.getRoomEntity(roomId)?.featuresId } == null && System.currentTimeMillis() < end) Thread.sleep(50)
+        awaitValue { rooms.getRoomEntity(roomId)?.featuresId }
 
         // The permissions the inbox's delete action and the chat's details read.
         val permissions = runBlocking { koin.get<ConversationRepository>().roomChatPermissions(roomId) }!!
@@ -156,8 +152,7 @@ class IncomingMessageSyncTest {
         }
         val previews = koin.get<ChatPreviewRepository>()
         val alarms = shadowOf(koin.get<Application>().getSystemService(AlarmManager::class.java))
-        val end = System.currentTimeMillis() + 15_000
-        while (alarms.scheduledAlarms.none { it.triggerAtMs == at } && System.currentTimeMillis() < end) Thread.sleep(50)
+        awaitValue { alarms.scheduledAlarms.firstOrNull { it.triggerAtMs == at } }
 
         // The reminder the alarm's trigger reads (the chat preview's), its row, and its alarm.
         assertEquals(at, runBlocking { previews.getChatPreview(roomId)?.currentReminder })
@@ -178,10 +173,29 @@ class IncomingMessageSyncTest {
         // The tag rows the inbox's context menu and the merge read for a low priority chat, and the chat's preview the inbox lists.
         val tags = koin.get<BeeperRoomDatabase>().roomTagDao()
         val previews = koin.get<ChatPreviewRepository>()
-        val end = System.currentTimeMillis() + 15_000
-        while (runBlocking { previews.getChatPreview(roomId)?.isLowPriority } != true && System.currentTimeMillis() < end) Thread.sleep(50)
+        awaitValue { previews.getChatPreview(roomId)?.isLowPriority?.takeIf { it } }
         assertEquals(listOf("m.lowpriority"), runBlocking { tags.getTagsForRoom(roomId) }.map { it.tag })
         assertEquals(true, runBlocking { previews.getChatPreview(roomId)?.isLowPriority })
+    }
+
+    @Test
+    fun aRoomsDoneAccountDataArchivesItsChatUntilALaterMessage() {
+        val roomId = runBlocking {
+            sdk.loginWithEmail("alice@example.org", "secret", false)
+            sdk.registerUser("alice", "Alice")
+            val roomId = sdk.awaitSdkString { sdk.api.createRoom("""{"preset":"private_chat","name":"Plans"}""".toByteArray(), it) }
+            sdk.awaitSdkJson { sdk.api.sendEvent("""{"room_id":"$roomId","type":"m.room.message","content":{"msgtype":"m.text","body":"See you at 8"}}""".toByteArray(), null, it) }
+            sdk.onAppResumed(ForegroundState.AppTag, true)
+            roomId
+        }
+        val message = awaitValue { koin.get<MessageDao>().getLatestMessage(roomId) }!!
+        val previews = koin.get<ChatPreviewRepository>()
+        // ArchiveActionWorker's archive: the room's done account data at its latest message's order; the inbox lists no archived chat.
+        runBlocking { sdk.setRoomAccountData(roomId, "com.fenlavel.inbox.done", """{"at_order":${message.order}}""") }
+        assertEquals(true, awaitValue { previews.getChatPreview(roomId)?.isArchived?.takeIf { it } })
+        // A later message brings the chat back.
+        runBlocking { sdk.awaitSdkJson { sdk.api.sendEvent("""{"room_id":"$roomId","type":"m.room.message","content":{"msgtype":"m.text","body":"Or at 9"}}""".toByteArray(), null, it) } }
+        assertEquals(false, awaitValue { previews.getChatPreview(roomId)?.takeIf { it.messagePreview == "Or at 9" } }?.isArchived)
     }
 
     @Test
@@ -219,8 +233,7 @@ class IncomingMessageSyncTest {
             sdk.onAppResumed(ForegroundState.AppTag, true)
         }
         val states = koin.get<BeeperRoomDatabase>().localBridgeStateDao()
-        val end = System.currentTimeMillis() + 15_000
-        while (runBlocking { states.getAll().first() }.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(50)
+        awaitValue { states.getAll().first().takeIf { it.isNotEmpty() } }
         val row = runBlocking { states.getAll().first() }.single()
         assertEquals(listOf("local-signal", "acc1", "phone", "ONLINE", "CONNECTED"), listOf(row.bridgeId, row.accountId, row.deviceId, row.deviceState, row.accountState))
     }
