@@ -5295,7 +5295,8 @@ public class MessageDaoImpl2(
                 _argIndex++
                 _stmt.bindLong(_argIndex, limit.toLong())
                 _argIndex++
-                _stmt.bindLong(_argIndex, limit.toLong())
+                // The offset: the rows are read from the first (the caller widens the limit).
+                _stmt.bindLong(_argIndex, 0L)
                 _argIndex++
                 buildList {
                     while (_stmt.step()) {

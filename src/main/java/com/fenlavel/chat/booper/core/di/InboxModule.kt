@@ -1,6 +1,7 @@
 package com.fenlavel.chat.booper.core.di
 
 import com.fenlavel.chat.booper.inbox.usecase.HasUnreadMessageRequestsUseCase
+import com.fenlavel.chat.booper.search.viewmodel.InboxAuxiliarySearchViewModel
 import com.fenlavel.inbox4.viewmodel.ReminderDialogViewModel
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
@@ -13,4 +14,6 @@ val inboxModule: Module = module {
     factory { params -> HasUnreadMessageRequestsUseCase(params.get()) }
     single { InboxActionRepositoryFactory()(this, it) }
     viewModel { InboxViewModelFactory2()(this, it) as ReminderDialogViewModel }
+    // The inbox search, on its caller's parameters (parametersOf(inboxMode, onDone, onNavigate)).
+    viewModel { params -> InboxAuxiliarySearchViewModel(params[0], params[1], params[2]) }
 }

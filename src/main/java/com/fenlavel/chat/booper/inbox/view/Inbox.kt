@@ -1,24 +1,34 @@
 package com.fenlavel.chat.booper.inbox.view
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.paging.compose.LazyPagingItems
 import app.inbox.InboxPreview
+import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel
+import com.fenlavel.chat.booper.search.viewmodel.InboxAuxiliarySearchViewModel
 import com.fenlavel.chat.booper.shared.SharedViewModel
 import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
 import com.fenlavel.chat.booper.ui.navigation.conversation.ConversationDestination
 import com.fenlavel.chat.booper.verification.viewmodel.VerifyAnotherDeviceViewModel
 import com.fenlavel.compose.listitems.InboxItem
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
 
 /**
  * The classic inbox screen as its lowered callers call it (the composer and changed flags passed
- * by hand): the view model's chat list, opened at [listPosition]; a tapped chat opens through
- * [onNavigate] with the list's position at the tap.
+ * by hand): the search header over the view model's chat list, opened at [listPosition]; a tapped
+ * chat opens through [onNavigate] with the list's position at the tap. Typing in the header puts
+ * the query into the inbox mode, and a mode with a query lists what the inbox search
+ * (InboxAuxiliarySearchViewModel) finds for it instead of the chats.
  */
 fun Inbox(
     modifier: Modifier,
@@ -36,7 +46,9 @@ fun Inbox(
     composer: Composer,
     changed: Int,
 ) {
-    val content: @Composable () -> Unit = { InboxChatList(modifier, onNavigate, listPosition, chatItems) }
+    val content: @Composable () -> Unit = {
+        InboxChatList(modifier, sharedViewModel, inboxViewModel, onNavigate, onOpenDrawer, listPosition, chatItems)
+    }
     @Suppress("UNCHECKED_CAST")
     (content as (Composer, Int) -> Unit)(composer, changed and 1)
 }
@@ -44,28 +56,80 @@ fun Inbox(
 @Composable
 private fun InboxChatList(
     modifier: Modifier,
+    sharedViewModel: SharedViewModel,
+    inboxViewModel: InboxViewModel,
     onNavigate: (NavigationRoute, ListPosition) -> Unit,
+    onOpenDrawer: () -> Unit,
     listPosition: ListPosition,
     chatItems: LazyPagingItems<InboxPreview>,
 ) {
+    // The search follows the inbox mode; it leaves the search through the view model (onDone) and
+    // hands the chat it preloads to the shared view model.
+    val searchViewModel: InboxAuxiliarySearchViewModel = koinViewModel {
+        parametersOf(inboxViewModel.modeState, inboxViewModel::returnToRegularInboxMode, sharedViewModel::setChatPreloadMeta)
+    }
+    val mode by inboxViewModel.modeState.collectAsState()
+    val searchState by searchViewModel.state.collectAsState()
     val listState = rememberLazyListState(listPosition.index, listPosition.offset)
-    LazyColumn(modifier, listState) {
-        items(chatItems.itemCount) { index ->
-            val preview = chatItems[index] ?: return@items
-            InboxItem(
-                background = null,
-                leadingSlot = {},
-                titleSlot = { Text(preview.title, maxLines = 1) },
-                trailingSlot = {},
-                contentSlot = { preview.previewText?.let { Text(it, maxLines = 2) } },
-                onClick = {
-                    // As the row's click in InboxActionLambda2: the chat by its id, with the
-                    // position the list had at the tap.
-                    val position = ListPosition(listState.firstVisibleItemIndex, listState.firstVisibleItemScrollOffset)
-                    onNavigate(ConversationDestination(preview.id.toString()), position)
-                },
-                onLongClick = null,
-            )
+    // As the row's click in InboxActionLambda2: the chat by its id, with the position the list had
+    // at the tap.
+    val openChat = { route: NavigationRoute -> onNavigate(route, listState.position()) }
+    Column(modifier) {
+        InboxSearchHeader(
+            modifier = Modifier,
+            inboxMode = mode,
+            updateSearchText = { inboxViewModel.updateSearchQuery(it) },
+            clearInboxMode = inboxViewModel::returnToRegularInboxMode,
+            onMenuClicked = onOpenDrawer,
+            isFocusRequested = false,
+        )
+        // A typed query shows the search; without one the list stays (filters, share sheet).
+        val search = (mode as? InboxMode.SearchInboxMode)?.takeIf { it.queryText.isNotEmpty() }
+        LazyColumn(state = listState) {
+            if (search == null) {
+                items(chatItems.itemCount) { index ->
+                    val preview = chatItems[index] ?: return@items
+                    InboxRow(preview) { openChat(ConversationDestination(preview.id.toString())) }
+                }
+            } else {
+                // The chats whose members match the query, then the matching messages.
+                if (searchState.groupSearchMatchesQuery == search.queryText) {
+                    items(searchState.groupSearch.size) { index ->
+                        val preview = searchState.groupSearch[index]
+                        InboxRow(preview) { openChat(ConversationDestination(preview.id.toString())) }
+                    }
+                }
+                addMessageSearchResults(
+                    messageSearch = searchState.textMessageSearch,
+                    messageSearchMode = searchState.textMessageSearchMode,
+                    isLoading = false,
+                    placeholderCount = 0,
+                    searchQuery = search.queryText,
+                    placeholderState = null,
+                    hasUserRequestedPartialResults = search.includesPartialMatches(),
+                    onRequestPartialResults = {
+                        (search as? InboxMode.ArchiveMode)?.let {
+                            inboxViewModel.setInboxMode(it.copy(includePartialMessageMatches = !it.includePartialMessageMatches))
+                        }
+                    },
+                    onResultClick = { roomId, messageId -> searchViewModel.openChatAtMessage(roomId, messageId, openChat) },
+                )
+            }
         }
     }
+}
+
+private fun LazyListState.position() = ListPosition(firstVisibleItemIndex, firstVisibleItemScrollOffset)
+
+@Composable
+private fun InboxRow(preview: InboxPreview, onClick: () -> Unit) {
+    InboxItem(
+        background = null,
+        leadingSlot = {},
+        titleSlot = { Text(preview.title, maxLines = 1) },
+        trailingSlot = {},
+        contentSlot = { preview.previewText?.let { Text(it, maxLines = 2) } },
+        onClick = onClick,
+        onLongClick = null,
+    )
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.fenlavel.database.persistent.messages.MediaMessageSearchResult
 import com.fenlavel.database.persistent.messages.MessageContentType
 import com.fenlavel.database.persistent.messages.MessageSearchDao
+import com.fenlavel.database.persistent.messages.SupportedMessageTypes
 import com.fenlavel.util.SearchQueryUtils.buildLikeQuery as buildFtsQuery
 import com.fenlavel.util.mergedSearchFlow
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -548,7 +549,9 @@ abstract class AbstractMessageSearchViewModel :
     /**
      * The text search of each search mode's query, joined with the messages of the senders the
      * sender search matched for that same query; nothing is emitted until the sender search has
-     * caught up with the query, and a blank query gives an empty list.
+     * caught up with the query, and a blank query gives an empty list. It searches the supported
+     * message types, as transformTextSearch's ALL does (with no type the content search finds only
+     * messages with a link).
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     fun searchMessages(
@@ -566,7 +569,7 @@ abstract class AbstractMessageSearchViewModel :
                         senders.second,
                         mode.includesPartialMatches(),
                         ChatCategoryFilter.create(mode, settings),
-                        emptyList(),
+                        SupportedMessageTypes.supportedTypes,
                         true,
                     ).map { results -> results.map { it.toTextSearchResult(query) }.toImmutableList() }
                 }
