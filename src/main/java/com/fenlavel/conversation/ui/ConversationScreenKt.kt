@@ -185,7 +185,7 @@ fun ConversationScreen(
     pendingShareTarget: MutableState<Boolean>,
     onOpenProfile: (String, Boolean) -> Unit,
     imagePackPreviewViewModel: ImagePackPreviewViewModel,
-    onLoadFinish: () -> Unit
+    onOpenMessageExpirySettings: () -> Unit
 ) {
     val context = LocalContext.current
     val view = LocalView.current
@@ -564,7 +564,7 @@ fun ConversationScreen(
                             listPadding,
                             listContentModifier,
                             { ids: kotlinx.collections.immutable.PersistentList<String> -> selectedEventIds = ids },
-                            onLoadFinish
+                            onOpenMessageExpirySettings
                         )
                         androidx.compose.animation.AnimatedVisibility(
                             visible = isEditing,
@@ -732,7 +732,6 @@ fun ConversationScreen(
                                     )
                                 }
                         }
-                        val selectedAccount = selectedAccountId.value
                         val selectedProfile = senderProfiles[selectedAccountId.value]
                         // Multiple profiles always show the switcher. Otherwise only the debug
                         // preference can turn it on.
@@ -773,7 +772,9 @@ fun ConversationScreen(
                         }
                         renderComposer(
                             Modifier,
-                            selectedAccount,
+                            // The attachment selector's room: its sticker and emote pickers read the
+                            // packs of the chat's sending room.
+                            chatInfo.outgoingRoomId,
                             selectedProfile,
                             selectedAvatar,
                             showAccountSwitcher,

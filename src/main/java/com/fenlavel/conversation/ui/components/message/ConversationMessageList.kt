@@ -22,6 +22,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.LayoutCoordinates
@@ -40,6 +42,7 @@ import com.fenlavel.conversation.ui.components.message.conversationItemsStateHol
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItemsStateHolder
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.TimeFormatter
 import com.fenlavel.conversation.ui.createLongClickTarget
+import com.fenlavel.database.persistent.messages.MessageContentType
 import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.ui.WindowClass
 import formatting.messageCopyText
@@ -49,8 +52,9 @@ import kotlinx.collections.immutable.PersistentList
  * The conversation's timeline (or a thread's, with [threadId]): the loaded items newest at the
  * bottom, each message as a bubble (mine at the end) with its sender in group chats, its text and
  * its reactions (a tap toggles mine); date pills between days. A long press on a message opens its
- * context menu (while no menu is open). The newest message is marked read when it shows;
- * [onLoadFinish] is told once the first page has loaded.
+ * context menu (while no menu is open), a tap on a message expiry change opens the chat's
+ * message expiry settings ([onOpenMessageExpirySettings]). The newest message is marked read when
+ * it shows; scrolling near the oldest loaded message loads older ones (the holder's onScrollBack).
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -95,19 +99,23 @@ fun ConversationMessageList(
     contentPadding: PaddingValues,
     contentModifier: Modifier,
     onSelectionChanged: (PersistentList<String>) -> Unit,
-    onLoadFinish: () -> Unit,
+    onOpenMessageExpirySettings: () -> Unit,
 ) {
     val loaded = conversationItemsState as? ConversationItemsState.Loaded
     val items = loaded?.items.orEmpty()
-    LaunchedEffect(loaded != null) {
-        if (loaded != null) onLoadFinish()
-    }
     val newest = items.firstNotNullOfOrNull { (it as? ConversationItem.MessageItem)?.message }
     LaunchedEffect(newest?.originalId) {
         if (newest != null && !newest.isSentByMe && !isPreview) model.onMessageRead(newest)
     }
     val myUserId = model.beeperSdk.sessionState.value.userId
     val listState = rememberLazyListState()
+    val itemsState = rememberUpdatedState(conversationItemsState)
+    LaunchedEffect(listState, conversationItemsStateHolder) {
+        // Told again whenever the distance from the top of the loaded items changes (the list is
+        // reversed: the oldest loaded item has the last index).
+        snapshotFlow { listState.layoutInfo.let { it.totalItemsCount - (it.visibleItemsInfo.lastOrNull()?.index ?: 0) } }
+            .collect(VisibleItemsCollector(itemsState, listState, conversationItemsStateHolder))
+    }
     // New messages keep the list at the bottom while nothing is highlighted.
     LaunchedEffect(newest?.originalId) {
         if (followNewMessages && items.isNotEmpty()) listState.animateScrollToItem(0)
@@ -128,6 +136,7 @@ fun ConversationMessageList(
                     chatInfo.isGroupChat,
                     contextMenuTarget?.conversationItem?.message?.originalId == item.message.originalId,
                     { target -> if (interactionsEnabled) onMessageLongClick(target) },
+                    if (item.message.type == MessageContentType.MESSAGE_EXPIRY_SETTING) onOpenMessageExpirySettings else ({}),
                     toggleReaction,
                     { onOpenProfile(item.message.senderContactId, false) },
                 )
@@ -149,6 +158,7 @@ private fun MessageRow(
     showSender: Boolean,
     isMenuTarget: Boolean,
     onLongClick: (ConversationEvents) -> Unit,
+    onClick: () -> Unit,
     toggleReaction: (String, String, Boolean) -> Unit,
     onSenderClick: () -> Unit,
 ) {
@@ -170,7 +180,7 @@ private fun MessageRow(
             modifier = Modifier.widthIn(max = 320.dp)
                 .onGloballyPositioned { coordinates.value = it }
                 .combinedClickable(
-                    onClick = {},
+                    onClick = onClick,
                     onLongClick = {
                         createLongClickTarget(
                             coordinates.value?.let { BubbleCoordinates(it, 0) } ?: return@combinedClickable,

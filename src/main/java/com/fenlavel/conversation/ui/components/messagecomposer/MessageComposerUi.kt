@@ -277,9 +277,10 @@ fun ComposerScreen(
     // Only a Default draft can carry an edited event, so any other draft state counts as not
     // editing.
     val isEditing = draftState is MessageComposerState.Edit
-    // A disabled draft shows no hint at all, whatever the edit, reply or request state.
+    // A voice draft (its text input locked while it records) shows no hint at all, whatever the
+    // reply or request state.
     val hint =
-        if (!enabled) {
+        if (draftState is MessageComposerState.VoiceComposerState) {
             ""
         } else {
             // Order sets priority: an edit beats a reply, and a reply beats the send or
