@@ -32,8 +32,10 @@ import com.fenlavel.avatars.AvatarType
 /**
  * Avatar with an optional badge at the bottom-end corner. The join badge shows when showJoin is
  * set. Otherwise the bridge badge shows if a bridge is given. With neither, no badge is drawn.
+ * Java callers (inbox4's AvatarContent) call it by its own name, without the Dp parameter's suffix.
  */
 @Composable
+@JvmName("AvatarWithBadge")
 fun AvatarWithBadge(
     avatar: AvatarType,
     bridge: BridgeSpec?,

@@ -33,13 +33,13 @@ public final class AvatarContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (Composer)obj;
         // Flags 2 give 0 and false here; flags 3 give 1 and true.
-        if (composer.s((((Integer) obj2).intValue() & 1), (((Integer) obj2).intValue() & 3) != 2)) {
+        if (composer.shouldExecute((((Integer) obj2).intValue() & 3) != 2, (((Integer) obj2).intValue() & 1))) {
             InboxPreview chat = this.chat;
             // When chatId is null, a key is built from chat.id and "chat/" instead. The size comes
             // from BeeperDimens.avatarSize; only colorizeNetworkIcons is read from padding.
-            AvatarWithBadgeKt.AvatarWithBadge(chat.avatar, this.presence, this.padding.colorizeNetworkIcons, BeeperDimens.avatarSize, chat.chatId == null ? MessageFormatter.appendInt(chat.id, "chat/") : chat.chatId, this.chat.isRemoved, this.onClick, this.onLongClick, composer, 3072, 0);
+            AvatarWithBadgeKt.AvatarWithBadge(chat.getAvatar(), this.presence, this.padding.getColorizeNetworkIcons(), BeeperDimens.INSTANCE.getAvatarSize(), chat.getChatId() == null ? MessageFormatter.appendInt(chat.getId(), "chat/") : chat.getChatId(), this.chat.isRemoved(), this.onClick, this.onLongClick, composer, 3072, 0);
         } else {
-            composer.H();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -19,11 +19,11 @@ import androidx.compose.ui.lowered.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.node.lowered.ComposeUiNode
-import com.fenlavel.conversation.ui.components.content.util.debugAttachmentStateOverlay
 import app.inbox.InboxPreview
 
-// Three composable bodies share this class, picked by [kind]: the card preview overlay, a full-size box around
-// the captured content, and the text on the back of a flippable card.
+// Three composable bodies share this class, picked by [kind]: the card preview overlay (kind 0, out of the build
+// in CardPreviewLambdaUnbuilt.kt), a full-size box around the captured content, and the text on the back of a
+// flippable card.
 class CardPreviewLambda(
     @JvmField val captured: Any?,
     @JvmField val kind: Int,
@@ -35,29 +35,8 @@ class CardPreviewLambda(
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (kind) {
-            0 -> {
-                val entry = captured as CustomCardPreviewModel.Entry
-                val scope = p1 as BoxScope
-                val composer = p2 as Composer
-                var changed = p3 as Int
-                // When bits 1-2 are 0 the caller gave no change info for the scope, so it is
-                // compared here: 4 marks it changed, 2 unchanged.
-                if ((changed and 6) == 0) {
-                    changed = changed or (if (composer.changed(scope)) 4 else 2)
-                }
-                // 0x13 covers the force bit, the scope bits and bit 16; a result of 18 (16 plus 2)
-                // means the scope is unchanged.
-                if (composer.s(changed and 1, (changed and 0x13) != 18)) {
-                    // (changed and 0xe) forwards the scope's change bits to the overlay.
-                    debugAttachmentStateOverlay(
-                        scope, entry.attachment, Alignment.Companion.c,
-                        2, composer, (changed and 0xe) or 0xd80, 0
-                    )
-                } else {
-                    composer.skipToGroupEnd()
-                }
-                return Unit
-            }
+            // Kind 0 (the card preview overlay) is built by nothing; it stands in CardPreviewLambdaUnbuilt.kt.
+            0 -> throw IllegalArgumentException("CardPreviewLambda: kind 0 is built by nothing (CardPreviewLambdaUnbuilt.kt)")
             1 -> {
                 val content = captured as ComposableLambdaImpl
                 val padding = p1 as androidx.compose.foundation.layout.t2_2
@@ -99,7 +78,7 @@ class CardPreviewLambda(
                     // second parameter; 6 marks BoxScopeInstance as static. Example: changed 4
                     // gives 32, so the flags are 38.
                     val contentFlags = ((changed shl 3) and 0x70) or 6
-                    content.invoke(BoxScopeInstance, padding, composer, contentFlags)
+                    content.invoke(BoxScopeInstance.a, padding, composer, contentFlags)
                     // Closes the node opened by startReusableNode; the two calls must stay paired.
                     composer.endNode()
                 } else {
@@ -116,8 +95,8 @@ class CardPreviewLambda(
                     changed = changed or (if (composer.changed(scope)) 4 else 2)
                 }
                 if (composer.s(changed and 1, (changed and 0x13) != 18)) {
-                    // A null back text is shown as an empty string.
-                    val text = preview.backText
+                    // The back shows the last message's text (a null one as an empty string).
+                    val text = preview.lastMessageText
                     li.b(
                         text ?: "", with(scope) { Modifier.align(Alignment.Companion.e) }, 0L,
                         s2.g_2.f(36), null, null, null, 0L, v2.g_2(3), 0L, 0, false, 0, 0, null, null, composer,
