@@ -26,7 +26,7 @@ class InboxEventHandler(
         // Both branches pass null and false for the optional arguments.
         when (event) {
             is ContactSelection -> onContact(event.contact, null, false)
-            is ExistingChatSelection -> onAvatar(event.id, null, null, false)
+            is ExistingChatSelection -> onAvatar(event.chatId, null, null, false)
         }
     }
 }

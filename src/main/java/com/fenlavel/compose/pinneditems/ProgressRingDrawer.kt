@@ -16,7 +16,7 @@ internal class ProgressRingDrawer(
     private val borderWidth: Dp,
     private val progress: State<Float>,
     private val color: Color
-) : ContentDrawScope.() -> Unit {
+) : (ContentDrawScope) -> Unit {
     override fun invoke(scope: ContentDrawScope) {
         with(scope) {
             // Content is drawn first so the ring sits on top of it.
@@ -33,15 +33,15 @@ internal class ProgressRingDrawer(
             // turn.
             rotate(degrees = progressPercent) {
                 // The sweep stays transparent for the first 40% and then ramps to the ring colour.
-                R0(
-                    Brush.sweepGradient(
+                drawOval(
+                    brush = Brush.sweepGradient(
                         0f to Color.Transparent,
                         0.4f to Color.Transparent,
                         1f to this@ProgressRingDrawer.color
                     ),
-                    Offset(actualCircumferencePx, actualCircumferencePx),
-                    Size(strokeWidthPx, strokeWidthPx),
-                    Stroke(width = paddingWidthPx),
+                    topLeft = Offset(actualCircumferencePx, actualCircumferencePx),
+                    size = Size(strokeWidthPx, strokeWidthPx),
+                    style = Stroke(width = paddingWidthPx),
                 )
                 // Add a loop at the end of the arc
                 val loopCenter = Offset(

@@ -10,6 +10,7 @@ import org.koin.core.qualifier.Qualifier
  * Lazy provider: every call resolves again, so whether the same AppConfiguration comes back
  * depends on how it is defined.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 internal class InjectAppConfiguration(
     private val koinComponent: KoinComponent,
     private val qualifier: Qualifier?,

@@ -10,6 +10,7 @@ import org.koin.core.qualifier.Qualifier
  * Lazy provider that does a fresh lookup on every call; a null qualifier or parameters means an
  * unqualified, parameterless lookup.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 internal class InjectUserManager(
     private val koinComponent: KoinComponent,
     private val qualifier: Qualifier?,
