@@ -12,6 +12,6 @@ internal class ContactRenamingTitle(
 ) {
     @Composable
     operator fun invoke() {
-        Text(customRender.title())
+        Text(customRender.info.title)
     }
 }

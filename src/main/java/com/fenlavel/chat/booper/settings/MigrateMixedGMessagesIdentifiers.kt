@@ -25,7 +25,7 @@ internal suspend fun migrateMixedGMessagesIdentifiers(
 
     // Rows are deleted and not re-inserted.
     mixedIdentifiers.forEach { identifier ->
-        senderIdentifierDao.deleteBySenderAndRoom(identifier.senderId, identifier.roomId)
+        senderIdentifierDao.deleteSenderIdentifier(identifier.senderId, identifier.roomId)
     }
 
     Toast.makeText(

@@ -12,7 +12,7 @@ import textstyles.actionTextStyle
  * Kinds 0, 1 and 2 each show a fixed label; any other kind falls back to the styled cancel label,
  * so no kind renders an empty row.
  */
-class SettingsButtonContent(private val kind: Int) : @Composable RowScope.() -> Unit {
+class SettingsButtonContent(private val kind: Int) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         when (kind) {

@@ -4,5 +4,5 @@ package com.fenlavel.chat.booper.settings
  * Only stores the flag; nothing else changes here.
  */
 internal suspend fun SettingsViewModel.setTranscriptionWarningAccepted(accepted: Boolean) {
-    dataStore.setTranscriptionWarningAccepted(accepted)
+    dataStore.setAcceptedTranscriptionWarning(accepted)
 }

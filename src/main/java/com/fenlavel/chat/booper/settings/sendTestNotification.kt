@@ -8,7 +8,7 @@ internal suspend fun sendTestNotification(notifier: BooperNotifier) {
     // Only the message is set; every other notification field keeps its default.
     notifier.handleSignal(
         NotificationEvent.NotifyDbLess(
-            IPCDisplayNotification(message = "Test notification"),
+            IPCDisplayNotification(formattedNotification = "Test notification"),
         ),
     )
 }

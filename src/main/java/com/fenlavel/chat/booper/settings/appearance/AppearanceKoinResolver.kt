@@ -11,6 +11,7 @@ import sr.KoinScopeProvider
  * kind 0 needs an AppearanceSettingsViewModel owner and yields Application. Any other kind needs a
  * Popovers owner and yields Lifecycle, and a wrong owner throws ClassCastException.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class AppearanceKoinResolver(
     val koinOwner: KoinComponent,
     val kind: Int,

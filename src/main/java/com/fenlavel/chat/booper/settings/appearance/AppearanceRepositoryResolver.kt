@@ -11,6 +11,7 @@ import sr.KoinScopeProvider
  * kind 0 needs an AppearanceSettingsViewModel owner and yields SenderDao. Every other kind needs a
  * MessageComposerStateHolder owner and yields BooperDataStore.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class AppearanceRepositoryResolver(
     val owner: KoinComponent,
     val kind: Int,

@@ -9,5 +9,5 @@ internal suspend fun persistConversationBackgroundColor(
     prefScope: PreferenceScope,
 ) {
     // Always writes the fixed value 1 in prefScope, replacing whatever was stored there.
-    store.put(AppearancePrefs.conversationBackgroundColor, 1, prefScope)
+    store.set(AppearancePrefs.conversationBackgroundColor, 1, prefScope)
 }

@@ -1,10 +1,13 @@
 package com.fenlavel.chat.booper.settings.components
 
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
+
 object ListItemDimens {
     @JvmField
     val containerHeight = 72.0f
     @JvmField
-    val ContainerShape = a1.f_2.b(20.0f)
+    val ContainerShape = RoundedCornerShape(20.0f.dp)
 
     @JvmField
     val Spacing = 4.0f
@@ -13,8 +16,8 @@ object ListItemDimens {
      * 20 minus Spacing gives 16; the entry padding below adds 1, giving 17.
      */
     @JvmField
-    val ListItemContentPadding = a1.f_2.b(20.0f - Spacing)
+    val ListItemContentPadding = RoundedCornerShape((20.0f - Spacing).dp)
 
     @JvmField
-    val ListItemEntryPadding = a1.f_2.b(20.0f - Spacing + 1)
+    val ListItemEntryPadding = RoundedCornerShape((20.0f - Spacing + 1).dp)
 }

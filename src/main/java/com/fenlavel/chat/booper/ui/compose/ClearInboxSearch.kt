@@ -5,6 +5,6 @@ import com.fenlavel.chat.booper.inbox.viewmodel.InboxViewModel
 internal fun clearInboxSearch(inboxViewModel: InboxViewModel, search: Boolean) {
   // An empty query clears the inbox search; false leaves it unchanged.
   if (search) {
-    inboxViewModel.setSearchQuery("")
+    inboxViewModel.updateSearchQuery("")
   }
 }
