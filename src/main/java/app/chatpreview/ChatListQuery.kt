@@ -2,9 +2,10 @@ package app.chatpreview
 
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.chat.util.decodeJsonList
-import app.media.util.parseList
+import app.chat.util.ChatUtils
+import com.fenlavel.database.persistent.matrix.rooms.Hero
 import com.fenlavel.database.persistent.matrix.rooms.NetworkInfo2
+import converters.deserializeList
 import com.google.android.gms.internal.mlkit_vision_label.db_2
 
 /**
@@ -388,7 +389,7 @@ public class ChatListQuery(
                 val _tmp_13: Int
                 _tmp_13 = _stmt.getLong(_columnIndexOfIsMuted).toInt()
                 _tmpIsMuted = _tmp_13 != 0
-                val _tmpMuteReasons: List<String>
+                val _tmpMuteReasons: List<MuteReason>?
                 val _tmp_14: String?
                 if (_stmt.isNull(_columnIndexOfMuteReasons)) {
                     _tmp_14 = null
@@ -396,9 +397,8 @@ public class ChatListQuery(
                     _tmp_14 = _stmt.getText(_columnIndexOfMuteReasons)
                 }
                 // A NULL mute-reasons column is handed to decodeJsonList as null rather than
-                // skipped. The field is declared as a non-null List, so any null handling rests
-                // with that function.
-                _tmpMuteReasons = _tmp_14.decodeJsonList()
+                // skipped, so any null handling rests with that function.
+                _tmpMuteReasons = ChatUtils.decodeJsonList(_tmp_14)
                 val _tmpIsEffectivelyMuted: Boolean
                 val _tmp_15: Int
                 _tmp_15 = _stmt.getLong(_columnIndexOfIsEffectivelyMuted).toInt()
@@ -465,16 +465,16 @@ public class ChatListQuery(
                 // isComputedTitle has three states: NULL becomes null, 0 becomes false, and
                 // anything else becomes true.
                 _tmpIsComputedTitle = if (_tmp_24 == null) null else _tmp_24 != 0
-                val _tmpHeroes: List<String>?
+                val _tmpHeroes: List<Hero>?
                 val _tmp_25: String?
                 if (_stmt.isNull(_columnIndexOfHeroes)) {
                     _tmp_25 = null
                 } else {
                     _tmp_25 = _stmt.getText(_columnIndexOfHeroes)
                 }
-                // Unlike muteReasons, a NULL heroes column stays null, and parseList only ever
-                // receives non-null text.
-                _tmpHeroes = if (_tmp_25 == null) null else _tmp_25.parseList()
+                // Unlike muteReasons, a NULL heroes column stays null, and deserializeList only
+                // ever receives non-null text.
+                _tmpHeroes = if (_tmp_25 == null) null else deserializeList<Hero>(_tmp_25)
                 val _tmpMemberCount: Long?
                 if (_stmt.isNull(_columnIndexOfMemberCount)) {
                     _tmpMemberCount = null

@@ -2,8 +2,9 @@ package app.chatpreview
 
 import androidx.sqlite.SQLiteConnection
 import app.chat.util.ChatUtils
-import app.chat.util.parseList
+import com.fenlavel.database.persistent.matrix.rooms.Hero
 import com.fenlavel.database.persistent.matrix.rooms.NetworkInfo2
+import converters.deserializeList
 import com.google.android.gms.internal.mlkit_vision_label.db_2
 
 /**
@@ -237,7 +238,7 @@ class ChatPreviewListQuery(
                 // The entity's muteReasons is non-null. The column text goes to
                 // ChatUtils.decodeJsonList, or null if the column is SQL NULL, and its result is
                 // used as is.
-                val _tmpMuteReasons: List<MuteReason>
+                val _tmpMuteReasons: List<MuteReason>?
                 val _tmp_9: String?
                 if (statement.isNull(_cursorIndexOfMuteReasons)) {
                     _tmp_9 = null
@@ -310,16 +311,16 @@ class ChatPreviewListQuery(
                     _tmp_19 = statement.getLong(_cursorIndexOfIsComputedTitle).toInt()
                 }
                 _tmpIsComputedTitle = _tmp_19?.let { it != 0 }
-                // parseList runs only on non-null text, so a NULL heroes column gives a null list,
-                // not an empty one.
-                val _tmpHeroes: List<String>?
+                // deserializeList runs only on non-null text, so a NULL heroes column gives a null
+                // list, not an empty one.
+                val _tmpHeroes: List<Hero>?
                 val _tmp_20: String?
                 if (statement.isNull(_cursorIndexOfHeroes)) {
                     _tmp_20 = null
                 } else {
                     _tmp_20 = statement.getText(_cursorIndexOfHeroes)
                 }
-                _tmpHeroes = if (_tmp_20 == null) null else parseList(_tmp_20)
+                _tmpHeroes = if (_tmp_20 == null) null else deserializeList<Hero>(_tmp_20)
                 val _tmpMemberCount: Long?
                 if (statement.isNull(_cursorIndexOfMemberCount)) {
                     _tmpMemberCount = null

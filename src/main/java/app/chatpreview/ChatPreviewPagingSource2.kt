@@ -20,6 +20,7 @@ public class ChatPreviewPagingSource2(
      * Runs read-only on dao.database, outside a transaction; the limit argument is not passed on
      * to the block.
      */
+    @Suppress("UNCHECKED_CAST")
     public override suspend fun convertRows(
         query: RoomRawQuery,
         limit: Int,
@@ -31,5 +32,5 @@ public class ChatPreviewPagingSource2(
             query,
             dao,
         ),
-    )
+    ) as List<ChatPreviewEntity>
 }

@@ -3,7 +3,14 @@ package app.chatpreview
 import app.chat.util.ChatUtils
 import com.fenlavel.database.persistent.matrix.rooms.NetworkInfo2
 import com.google.android.gms.internal.mlkit_vision_label.db_2
-import app.media.util.StringResources
+import androidx.sqlite.D2
+import androidx.sqlite.G2
+import androidx.sqlite.I
+import androidx.sqlite.K
+import androidx.sqlite.Z1
+import androidx.sqlite.e0
+import com.fenlavel.database.persistent.matrix.rooms.Hero
+import converters.deserializeList
 import z7.a_2
 
 /**
@@ -339,12 +346,12 @@ class ChatQueryRunner(
                 // than becoming false.
                 val boolRow19 = if (statement.isNull(columnIndex41)) null else (statement.getLong(columnIndex41).toInt() != 0)
                 val jsonRow = if (statement.isNull(columnIndex42)) null else statement.Z1(columnIndex42)
-                // parseList is only called with a non-null string. A null column gives a null
-                // heroes list, not an empty one.
+                // deserializeList is only called with a non-null string. A null column gives a
+                // null heroes list, not an empty one.
                 val list = if (jsonRow == null) {
                     null
                 } else {
-                    StringResources.parseList(jsonRow)
+                    deserializeList<Hero>(jsonRow)
                 }
                 val longRow3 = if (statement.isNull(columnIndex43)) null else statement.getLong(columnIndex43)
                 val strRow13 = if (statement.isNull(columnIndex44)) null else statement.Z1(columnIndex44)
@@ -375,7 +382,7 @@ class ChatQueryRunner(
                         displayName = if (statement.isNull(columnIndex55)) null else statement.Z1(columnIndex55),
                         avatarUrl = if (statement.isNull(columnIndex56)) null else statement.Z1(columnIndex56),
                         externalUrl = if (statement.isNull(columnIndex57)) null else statement.Z1(columnIndex57),
-                        migrated = statement.getLong(columnIndex58).toInt()
+                        index = statement.getLong(columnIndex58).toInt()
                     )
                 }
                 // cachedStartingPoint is null only when both columns are null. If either is set,

@@ -2,8 +2,9 @@ package app.chatpreview
 
 import com.google.android.gms.internal.mlkit_vision_label.db_2
 import app.chat.util.ChatUtils
-import app.media.util.StringResources
+import com.fenlavel.database.persistent.matrix.rooms.Hero
 import com.fenlavel.database.persistent.matrix.rooms.NetworkInfo2
+import converters.deserializeList
 import io.Function1
 import z7.SQLiteConnection
 
@@ -221,7 +222,7 @@ public final class ChatRoomQuery(
                         isEncrypted = statement.getLong(isEncryptedCol).toInt() != 0,
                         bridgeName = if (statement.isNull(bridgeNameCol)) null else statement.getText(bridgeNameCol),
                         isComputedTitle = (if (statement.isNull(isComputedTitleCol)) null else statement.getLong(isComputedTitleCol).toInt())?.let { value -> value != 0 },
-                        heroes = (if (statement.isNull(heroesCol)) null else statement.getText(heroesCol))?.let { value -> StringResources.parseList(value) },
+                        heroes = deserializeList<Hero>(if (statement.isNull(heroesCol)) null else statement.getText(heroesCol)),
                         memberCount = if (statement.isNull(memberCountCol)) null else statement.getLong(memberCountCol),
                         bridgeRoomType = if (statement.isNull(bridgeRoomTypeCol)) null else statement.getText(bridgeRoomTypeCol),
                         doneUpdatedAt = if (statement.isNull(doneUpdatedAtCol)) null else statement.getLong(doneUpdatedAtCol),
@@ -252,7 +253,7 @@ public final class ChatRoomQuery(
                                 displayName = if (statement.isNull(networkDisplayNameCol)) null else statement.getText(networkDisplayNameCol),
                                 avatarUrl = if (statement.isNull(networkAvatarUrlCol)) null else statement.getText(networkAvatarUrlCol),
                                 externalUrl = if (statement.isNull(networkExternalUrlCol)) null else statement.getText(networkExternalUrlCol),
-                                _migrated = statement.getLong(networkMigratedCol).toInt(),
+                                index = statement.getLong(networkMigratedCol).toInt(),
                             )
                         },
                         unreadStartingPoint = if (

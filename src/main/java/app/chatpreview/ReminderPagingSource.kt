@@ -20,9 +20,10 @@ class ReminderPagingSource(
     /**
      * Rows are read on a read-only connection outside a transaction.
      */
+    @Suppress("UNCHECKED_CAST")
     override suspend fun convertRows(transaction: RoomRawQuery, pageSize: Int): List<Any> = performSuspending(
         query.database,
         true,
         false,
-        z0_2(transaction, query))
+        z0_2(transaction, query)) as List<Any>
 }

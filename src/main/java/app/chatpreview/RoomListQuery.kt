@@ -2,8 +2,9 @@ package app.chatpreview
 
 import androidx.sqlite.SQLiteConnection
 import app.chat.util.ChatUtils
-import app.media.util.StringResources
+import com.fenlavel.database.persistent.matrix.rooms.Hero
 import com.fenlavel.database.persistent.matrix.rooms.NetworkInfo2
+import converters.deserializeList
 import com.google.android.gms.internal.mlkit_vision_label.db_2
 
 /**
@@ -171,7 +172,7 @@ private class RoomListQuery(
                             isEncrypted = stmt.getLong(isEncryptedIdx).toInt() != 0,
                             bridgeName = if (stmt.isNull(bridgeNameIdx)) null else stmt.getText(bridgeNameIdx),
                             isComputedTitle = if (stmt.isNull(isComputedTitleIdx)) null else stmt.getLong(isComputedTitleIdx).toInt() != 0,
-                            heroes = if (stmt.isNull(heroesIdx)) null else stmt.getText(heroesIdx)?.let(StringResources::parseStringList),
+                            heroes = deserializeList<Hero>(if (stmt.isNull(heroesIdx)) null else stmt.getText(heroesIdx)),
                             memberCount = if (stmt.isNull(memberCountIdx)) null else stmt.getLong(memberCountIdx),
                             bridgeRoomType = if (stmt.isNull(bridgeRoomTypeIdx)) null else stmt.getText(bridgeRoomTypeIdx),
                             doneUpdatedAt = if (stmt.isNull(doneUpdatedAtIdx)) null else stmt.getLong(doneUpdatedAtIdx),
@@ -212,7 +213,7 @@ private class RoomListQuery(
                                     externalUrl = if (stmt.isNull(networkExternalUrlIdx)) null else stmt.getText(
                                         networkExternalUrlIdx
                                     ),
-                                    migrated = stmt.getLong(networkMigratedIdx).toInt(),
+                                    index = stmt.getLong(networkMigratedIdx).toInt(),
                                 )
                             },
                             unreadStartingPoint = if (

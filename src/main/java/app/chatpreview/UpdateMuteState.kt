@@ -5,7 +5,7 @@ import app.chat.util.ChatUtils
 
 class UpdateMuteState(
     val isEffectivelyMuted: Boolean,
-    dao: RoomFlagsDaoImpl,
+    dao: ChatPreviewDaoImpl,
     val muteReasons: List<MuteReason>,
     val hideFromInbox: Boolean,
     val roomId: String,

@@ -2,8 +2,7 @@ package app.logging
 
 import android.util.Log
 import co.touchlab.kermit.Severity
-import io.sentry.SentryLevel
-import io.sentry.SentryLogLevel
+import io.sentry.android.core.SentryLogcatAdapter
 import io.sentry.android.core.q0_2
 
 class AndroidLogWriter(
@@ -34,14 +33,10 @@ class AndroidLogWriter(
                     Severity.Error -> q0_2.d(tag, msg, throwable)
                 }
             } else {
-                // Without a throwable, Assert makes three calls; every other severity makes
-                // exactly one.
+                // Without a throwable, Assert is logged as an error breadcrumb, a fatal log and
+                // Log.wtf (Sentry's logcat adapter); every other severity makes exactly one call.
                 when (severity) {
-                    Severity.Assert -> {
-                        q0_2.a(tag, SentryLevel.ERROR, msg, null)
-                        q0_2.b(SentryLogLevel.FATAL, msg, null)
-                        Log.wtf(tag, msg)
-                    }
+                    Severity.Assert -> SentryLogcatAdapter.wtf(tag, msg)
 
                     Severity.Verbose -> Log.v(tag, msg)
                     Severity.Debug -> Log.d(tag, msg)

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
-import com.fenlavel.chat.booper.settings.components.ListItem
+import com.fenlavel.chat.booper.settings.components.ListItemContent
 
 /**
  * Only the trailing close button calls onRemove; a tap on the rest of the row shows press feedback
@@ -25,7 +25,7 @@ fun RemovableChipContainer(
     enabled: Boolean = true,
 ) {
     // remember keeps the empty onClick lambda the same instance across recompositions.
-    ListItem(
+    ListItemContent(
         icon,
         modifier.clickable(
             interactionSource = remember { MutableInteractionSource() },
@@ -35,9 +35,9 @@ fun RemovableChipContainer(
             onClick = remember { {} },
         ),
         enabled,
-        leadingContent = null,
-        supportingContent = null,
-        trailingContent = {
+        leading = null,
+        supporting = null,
+        trailing = {
             IconButton(onClick = onRemove) {
                 Icon(Icons.Default.Close, contentDescription = null)
             }

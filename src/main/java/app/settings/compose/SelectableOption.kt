@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
-import com.fenlavel.chat.booper.settings.components.ListItem
-import com.fenlavel.designsystem.modifier.combinedClickableHaptic
+import com.fenlavel.chat.booper.settings.components.ListItemContent
+import com.fenlavel.designsystem.modifier.selectable
 import com.fenlavel.designsystem.utils.HapticFeedbackType
 
 /**
@@ -27,9 +27,9 @@ fun SelectableOptionContainer(
     val interactionSource = remember { MutableInteractionSource() }
     // The row holds the click; role and selected let accessibility services read the row as one
     // radio button.
-    ListItem(
+    ListItemContent(
         content,
-        modifier.combinedClickableHaptic(
+        modifier.selectable(
             interactionSource = interactionSource,
             indication = LocalIndication.current,
             selected = selected,
@@ -38,9 +38,9 @@ fun SelectableOptionContainer(
             feedback = HapticFeedbackType.VIRTUAL_KEY,
         ),
         enabled,
-        leadingContent = null,
-        supportingContent = null,
-        trailingContent = {
+        leading = null,
+        supporting = null,
+        trailing = {
             RadioButton(
                 selected = selected,
                 onClick = null,
