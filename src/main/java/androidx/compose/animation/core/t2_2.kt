@@ -78,7 +78,7 @@ class t2_2(@JvmField val c: Int) : (Any?) -> Any? {
                 val fadeSpec = i_2.d<Float>(300, 0, null, 4)
                 // The enter transition combines the slide with a fade-in from
                 // EnterExitTransitionKt.f, both built from the shared specs.
-                val enter = scope.slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.slideDirection(2), slideSpec, n2_2(17) as (Int) -> Int)
+                val enter = scope.slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.slideDirection(2), slideSpec, t2_2(17) as (Int) -> Int)
                     .b(EnterExitTransitionKt.f(fadeSpec, 2))
                 // The exit transition mirrors the enter one, with a fade-out from
                 // EnterExitTransitionKt.g.
@@ -88,7 +88,7 @@ class t2_2(@JvmField val c: Int) : (Any?) -> Any? {
             } else {
                 val slideSpec = i_2.d<androidx.compose.ui.unit.IntOffset>(250, 0, null, 4)
                 val fadeSpec = i_2.d<Float>(300, 0, null, 4)
-                val enter = scope.slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.slideDirection(0), slideSpec, n2_2(17) as (Int) -> Int)
+                val enter = scope.slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.slideDirection(0), slideSpec, t2_2(17) as (Int) -> Int)
                     .b(EnterExitTransitionKt.f(fadeSpec, 2))
                 val exit = scope.slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.slideDirection(0), slideSpec, q2_2(16) as (Int) -> Int)
                     .b(EnterExitTransitionKt.g(fadeSpec, 2))
