@@ -508,8 +508,9 @@ abstract class AbstractMessageSearchViewModel :
 
     /**
      * The text search of each query, the latest only: NONE gives no result, a blank query an empty
-     * list, a query the sender search has not caught up with no result yet; AUDIO searches audio
-     * and voice messages. The messages of the senders matched for the query come first.
+     * list, a query the sender search has not caught up with no result yet; ALL searches the
+     * supported message types, as transformTextSearch's ALL does, AUDIO audio and voice messages.
+     * The messages of the senders matched for the query come first.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     fun textMessageSearchFlow(
@@ -523,7 +524,7 @@ abstract class AbstractMessageSearchViewModel :
                 val contentTypes = if (input.mode == TextMessageLikeSearchQuery.Mode.AUDIO) {
                     listOf(MessageContentType.AUDIO, MessageContentType.VOICE)
                 } else {
-                    emptyList()
+                    SupportedMessageTypes.supportedTypes
                 }
                 val results: Flow<ImmutableList<TextMessageLikeSearchResult>?> = when {
                     input.mode == TextMessageLikeSearchQuery.Mode.NONE -> flowOf(null)
