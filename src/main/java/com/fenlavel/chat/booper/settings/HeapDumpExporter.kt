@@ -37,7 +37,7 @@ private class HeapDumpExporter(
             "Heap dump written to ${heapFile.path}, size: ${heapFile.length()}, writing to downloads"
         )
         // Copies the dump out of the cache; a null uri means the export failed.
-        val uri = saveMedia(context, FileInputStream(heapFile), heapFile.name, "application/hprof")
+        val uri = saveMedia(context, FileInputStream(heapFile), "application/hprof", heapFile.name, System.currentTimeMillis())
         try {
             // The cache copy is deleted whether or not the export succeeded.
             heapFile.delete()

@@ -1,5 +1,6 @@
 package com.fenlavel.chat.booper.settings
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
@@ -7,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Confirm path of the local bridge warning sheet.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class LabsSheetDismissLocal(
     private val localSignalWarningCallback: MutableState<(() -> Unit)?>,
     private val scope: CoroutineScope,

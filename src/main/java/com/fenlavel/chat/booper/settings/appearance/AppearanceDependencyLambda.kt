@@ -7,10 +7,12 @@ import com.fenlavel.database.persistent.matrix.members.MemberEntity
 import com.fenlavel.inbox.Popovers
 import com.fenlavel.media.klipy.KlipyGifProvider
 import io.ActionCallback
+import io.ktor.client.HttpClient
 import sr.KoinComponent
 import sr.KoinScopeProvider
 
 /** Shared no-argument lambda; [kind] selects which body runs. */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class AppearanceDependencyLambda(
     val target: Any?,
     val kind: Int,
@@ -47,7 +49,7 @@ class AppearanceDependencyLambda(
             // Every kind above 3 lands here, so target must then be a KlipyGifProvider.
             val gifProvider: KoinComponent = target as KlipyGifProvider
             (if (gifProvider is KoinScopeProvider) gifProvider.scope else gifProvider.getKoin().scopeRegistry.rootScope).get(
-                io.ktor.client.a_2::class,
+                HttpClient::class,
                 null,
                 null,
             )

@@ -9,15 +9,16 @@ internal class ConversationSearchOnBack(
 ) : FunctionReferenceImpl(
   0,
   receiver,
-  Class.forName("com.fenlavel.chat.booper.ui.compose.DefaultNavigationKt"),
+  Class.forName("com.fenlavel.chat.booper.ui.compose.NavControllerRoutesKt"),
   "navigateBack",
   "navigateBack(Landroidx/navigation/NavController;)V",
   1
-), () -> Unit {
+), Function0<Any?> {
   /**
    * The receiver must be a NavController, or the cast throws ClassCastException.
    */
-  override fun invoke() {
+  override fun invoke(): Any? {
     (receiver as NavController).navigateBack()
+    return Unit
   }
 }
