@@ -28,14 +28,14 @@ fun ConversationStickyDate(
     withBackground: Boolean = false,
 ) {
     // Vertical padding is added only when there is a background to pad. Without one the label sits
-    // flush. The same value goes to both padding arguments of conversationMessageModifier.
+    // flush. The same value goes to both padding arguments of conversationHeaderPadding.
     val verticalPadding = if (withBackground) 4.dp else 0.dp
     // Both spacers take weight 1f, so leftover width is split evenly and the inner row stays
     // centred for any text length.
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .conversationMessageModifier(messageGroup, verticalPadding, verticalPadding),
+            .conversationHeaderPadding(messageGroup, verticalPadding.value, verticalPadding.value),
         verticalAlignment = Alignment.Bottom,
         horizontalArrangement = Arrangement.Center,
     ) {

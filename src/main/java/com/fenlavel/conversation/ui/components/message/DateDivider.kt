@@ -29,7 +29,7 @@ internal fun renderDateDivider(
     // Highlighting adds 4dp. The same value goes to both conversationHeaderPadding slots and to
     // the pill's vertical padding.
     val padding = if (isHighlighted) 4.dp else 0.dp
-    val padded = conversationHeaderPadding(modifier.fillMaxWidth(), messageGroup, padding, padding)
+    val padded = modifier.fillMaxWidth().conversationHeaderPadding(messageGroup, padding.value, padding.value)
     Row(
         modifier = padded,
         horizontalArrangement = Arrangement.Center,
