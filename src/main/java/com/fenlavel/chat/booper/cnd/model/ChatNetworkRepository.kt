@@ -1,12 +1,11 @@
 package com.fenlavel.chat.booper.cnd.model
 
-import com.fenlavel.chat.booper.bridges.api.BridgesApiManager
 import com.fenlavel.chat.booper.core.UserManager
 import com.fenlavel.chat.booper.core.config.AppConfiguration
 import com.fenlavel.chat.booper.core.network.postCatching
-import com.fenlavel.chat.booper.matrix.BridgeApi
+import com.fenlavel.chat.booper.sdk.BeeperSdk
+import com.fenlavel.chat.booper.whoami.WhoAmIProvider
 import com.fenlavel.database.persistent.serialization.bson
-import com.fenlavel.extensions.toJsonField
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.timeout
@@ -49,7 +48,7 @@ class ChatNetworkRepository : KoinComponent {
     private val httpClient by inject<HttpClient>()
     private val config by inject<AppConfiguration>()
     private val userManager by inject<UserManager>()
-    private val apiManager by inject<BridgesApiManager>()
+    private val whoAmIProvider by inject<WhoAmIProvider>()
     private var whatsAppJob: Job? = null
     /**
      * SupervisorJob keeps one failed login or socket job from cancelling the other jobs in this
@@ -58,7 +57,7 @@ class ChatNetworkRepository : KoinComponent {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private var signalJob: Job? = null
 
-    private val bridge: BridgeApi by inject()
+    private val bridge: BeeperSdk by inject()
 
     val tag = "ChatNetworkRepo"
 
@@ -75,14 +74,14 @@ class ChatNetworkRepository : KoinComponent {
         id: String? = null
     ): String? = httpClient.postCatching {
         url {
-            takeFrom(config.environment().apiServer)
+            takeFrom(config.activeEnvironment().apiServer)
             path("qr")
             id?.let { parameters.append("id", it) }
             // The label targets the request builder, not the URL builder. The raw QR content is
             // sent as the body.
             this@postCatching.setBody(qrCodeContent)
         }
-        bearerAuth(userManager.getAccessToken())
+        bearerAuth(userManager.getSessionUserId())
     }.fold(onSuccess = {
         Timber.tag(tag).i("updateSignalQRCodeOnApiServer response ${it.status.value} - ${it.bodyAsText()}")
         it.body<SignalRemote.QR.Response>().code
@@ -95,7 +94,7 @@ class ChatNetworkRepository : KoinComponent {
      * Plain concatenation: an apiServer ending in "/" would give "//qr/<id>".
      */
     fun qrLoginExternalURL(pageIdentifier: String): String =
-        config.environment().apiServer + "/qr/" + pageIdentifier
+        config.activeEnvironment().apiServer + "/qr/" + pageIdentifier
 
     /**
      * Initiate the process of logging in with signal, looping in the
@@ -161,13 +160,13 @@ class ChatNetworkRepository : KoinComponent {
     }
 
     suspend fun authBridge(bridge: String, requirements: BridgeAuthData): BridgeResult<String?> {
-        val credentials = apiManager.getCredentials()
+        val credentials = whoAmIProvider.getBridgeApiAccess()
         httpClient.postCatching {
             url {
-                takeFrom(config.environment().apiServer)
+                takeFrom(config.activeEnvironment().apiServer)
                 path("bridge", bridge, "auth")
             }
-            // getCredentials must return non-null here; a null throws NullPointerException.
+            // getBridgeApiAccess must return non-null here; a null throws NullPointerException.
             bearerAuth(credentials!!.accessToken)
             contentType(ContentType.Application.Json)
             setBody(requirements)
@@ -183,10 +182,10 @@ class ChatNetworkRepository : KoinComponent {
     }
 
     private suspend fun waitForSignalScan(sessionId: String): BridgeResult<String?> {
-        val credentials = apiManager.getCredentials()
+        val credentials = whoAmIProvider.getBridgeApiAccess()
         return httpClient.postCatching {
             url {
-                takeFrom(config.environment().apiServer)
+                takeFrom(config.activeEnvironment().apiServer)
                 path("bridge", "signal", "wait", sessionId)
             }
             bearerAuth(credentials!!.accessToken)
@@ -207,10 +206,10 @@ class ChatNetworkRepository : KoinComponent {
     }
 
     suspend fun confirmSignalAccount(sessionId: String): BridgeResult<String?> {
-        val credentials = apiManager.getCredentials()
+        val credentials = whoAmIProvider.getBridgeApiAccess()
         return httpClient.postCatching {
             url {
-                takeFrom(config.environment().apiServer)
+                takeFrom(config.activeEnvironment().apiServer)
                 path("bridge", "signal", "confirm", sessionId)
             }
             bearerAuth(credentials!!.accessToken)
@@ -223,10 +222,10 @@ class ChatNetworkRepository : KoinComponent {
     }
 
     suspend fun generateSignalQR(): BridgeResult<SignalBridge.GenerateQR.Response> {
-        val credentials = apiManager.getCredentials()
+        val credentials = whoAmIProvider.getBridgeApiAccess()
         return httpClient.postCatching {
             url {
-                takeFrom(config.environment().apiServer)
+                takeFrom(config.activeEnvironment().apiServer)
                 path("bridge", "signal", "qr")
             }
             bearerAuth(credentials!!.accessToken)
@@ -242,14 +241,14 @@ class ChatNetworkRepository : KoinComponent {
     suspend fun connectToWhatsAppWebsocket(phone: String): SharedFlow<JsonObject> {
         // With no replay, frames that arrive before anyone collects are dropped.
         val flow = MutableSharedFlow<JsonObject>()
-        val credentials = apiManager.getCredentials()
+        val credentials = whoAmIProvider.getBridgeApiAccess()
 
         // Overwriting this reference does not cancel an earlier socket. clearCoroutines still
         // reaches it as a child of the scope.
         whatsAppJob = scope.launch {
             httpClient.webSocket(request = {
                 url {
-                    takeFrom(config.environment().apiServer)
+                    takeFrom(config.activeEnvironment().apiServer)
                     path("bridge", "whatsapp", phone)
                 }
                 bearerAuth(credentials!!.accessToken)
@@ -273,10 +272,10 @@ class ChatNetworkRepository : KoinComponent {
     suspend fun startBridge(bridge: String): Boolean {
         val res = httpClient.postCatching {
             url {
-                takeFrom(config.environment().apiServer)
+                takeFrom(config.activeEnvironment().apiServer)
                 path("bridge", bridge, "start")
             }
-            bearerAuth(userManager.getAccessToken())
+            bearerAuth(userManager.getSessionUserId())
         }
         return res.isSuccess
     }
@@ -285,10 +284,10 @@ class ChatNetworkRepository : KoinComponent {
         return try {
             httpClient.delete {
                 url {
-                    takeFrom(config.environment().apiServer)
+                    takeFrom(config.activeEnvironment().apiServer)
                     path("bridge", bridge)
                 }
-                bearerAuth(userManager.getAccessToken())
+                bearerAuth(userManager.getSessionUserId())
                 timeout { }
             }.also {
                 // The body is read only for logging; success depends on the status alone.
@@ -303,10 +302,10 @@ class ChatNetworkRepository : KoinComponent {
 
     suspend fun deleteAllBridges(): Boolean = httpClient.postCatching {
         url {
-            takeFrom(config.environment().apiServer)
+            takeFrom(config.activeEnvironment().apiServer)
             path("bridge")
         }
-        bearerAuth(userManager.getAccessToken())
+        bearerAuth(userManager.getSessionUserId())
     }.isSuccess
 
     suspend fun loginToDiscord(email: String, password: String): DiscordRemote.UsernameAndPassword.Response? {
@@ -329,10 +328,10 @@ class ChatNetworkRepository : KoinComponent {
     }
 
     suspend fun submitCode(bridge: String, code: String): BridgeResult<String?> {
-        val credentials = apiManager.getCredentials()
+        val credentials = whoAmIProvider.getBridgeApiAccess()
         return httpClient.postCatching {
             url {
-                takeFrom(config.environment().apiServer)
+                takeFrom(config.activeEnvironment().apiServer)
                 path("bridge", bridge, "code")
             }
             bearerAuth(credentials!!.accessToken)
@@ -375,10 +374,10 @@ class ChatNetworkRepository : KoinComponent {
     }
 
     suspend fun submitTelegramPassword(password: String): Boolean {
-        val credentials = apiManager.getCredentials()
+        val credentials = whoAmIProvider.getBridgeApiAccess()
         return httpClient.postCatching {
             url {
-                takeFrom(config.environment().apiServer)
+                takeFrom(config.activeEnvironment().apiServer)
                 path("bridge", "telegram", "password")
             }
             bearerAuth(credentials!!.accessToken)
@@ -405,10 +404,10 @@ class ChatNetworkRepository : KoinComponent {
     data class BridgeResult<T>(val successful: Boolean, val item: T? = null)
 
     suspend fun logoutBridge(bridge: String) {
-        val credentials = apiManager.getCredentials()
+        val credentials = whoAmIProvider.getBridgeApiAccess()
         val logoutResult = httpClient.postCatching {
             url {
-                takeFrom(config.environment().apiServer)
+                takeFrom(config.activeEnvironment().apiServer)
                 path("bridge", bridge, "logout")
             }
             bearerAuth(credentials!!.accessToken)
@@ -422,18 +421,18 @@ class ChatNetworkRepository : KoinComponent {
     }
 
     suspend fun requestCode(bridge: String, phone: String): BridgeResult<String?> {
-        val credentials = apiManager.getCredentials()
+        val credentials = whoAmIProvider.getBridgeApiAccess()
         return try {
             val response = httpClient.post {
                 timeout { }
                 url {
-                    takeFrom(config.environment().apiServer)
+                    takeFrom(config.activeEnvironment().apiServer)
                     path("bridge", bridge, "request-code")
                 }
                 bearerAuth(credentials!!.accessToken)
                 contentType(ContentType.Application.Json)
                 setBody(buildJsonObject {
-                    put("phone", phone.toJsonField())
+                    put("phone", phone)
                 })
             }
             if (response.status.isSuccess()) {
@@ -458,13 +457,13 @@ class ChatNetworkRepository : KoinComponent {
     }
 
     suspend fun waitForGoogleMessagesConfirmation(): BridgeResult<Nothing> {
-        val credentials = apiManager.getCredentials()
+        val credentials = whoAmIProvider.getBridgeApiAccess()
         // The scope's Job becomes the parent of this wait, so clearCoroutines cancels it.
         // Cancelling the caller does not, although the caller still suspends until the wait ends.
         return withContext(scope.coroutineContext) {
             httpClient.postCatching {
                 url {
-                    takeFrom(config.environment().apiServer)
+                    takeFrom(config.activeEnvironment().apiServer)
                     path("bridge", "gmessages", "wait")
                 }
                 bearerAuth(credentials!!.accessToken)
@@ -484,10 +483,10 @@ class ChatNetworkRepository : KoinComponent {
     suspend fun submitGoogleMessagesCookies(
         googleMessagesAuthData: GoogleMessagesAuthData
     ): BridgeResult<Any> {
-        val credentials = apiManager.getCredentials()
+        val credentials = whoAmIProvider.getBridgeApiAccess()
         return httpClient.postCatching {
             url {
-                takeFrom(config.environment().apiServer)
+                takeFrom(config.activeEnvironment().apiServer)
                 path("bridge", "gmessages", "cookies")
             }
             bearerAuth(credentials!!.accessToken)
