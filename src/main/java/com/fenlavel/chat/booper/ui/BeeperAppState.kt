@@ -8,13 +8,11 @@ import androidx.navigation.NavOptionsBuilder
 import com.fenlavel.chat.booper.connect.viewmodel.ConnectViewModel
 import com.fenlavel.chat.booper.settings.SettingsViewModel
 import com.fenlavel.chat.booper.shared.SharedViewModel
-import com.fenlavel.chat.booper.ui.navigation.BeeperDestination
+import com.fenlavel.chat.booper.ui.navigation.NavigationDestination
 import com.fenlavel.chat.booper.verification.viewmodel.VerifyAnotherDeviceViewModel
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 import logging.AppLog
@@ -33,16 +31,6 @@ class BeeperAppState(
     init {
         AppLog.tag("BeeperAppState")
         AppLog.debug("BeeperAppState Created, instance: $this")
-
-        // Removing before adding leaves a single registration even if this listener was already
-        // attached to the controller.
-        navController.removeOnDestinationChangedListener(sharedViewModel)
-        navController.addOnDestinationChangedListener(sharedViewModel)
-        // Requests are collected for as long as coroutineScope lives, and each one is given
-        // navigateTo to act on.
-        sharedViewModel.navigationRequests.observe().onEach {
-            sharedViewModel.handleNavigationRequest(context, it, ::navigateTo)
-        }.launchIn(coroutineScope)
     }
 
     fun navigateBack() {
@@ -56,11 +44,11 @@ class BeeperAppState(
     }
 
     fun navigateTo(
-        route: BeeperDestination,
-        navOptions: NavOptionsBuilder.() -> Unit,
+        route: NavigationDestination,
+        navOptions: NavOptionsBuilder.() -> Unit = {},
     ) {
         withSafeNavController { navController ->
-            navController.navigate(route.name, navOptions)
+            navController.navigate(route, navOptions)
         }
     }
 

@@ -7,9 +7,9 @@ import com.fenlavel.chat.booper.ui.BeeperAppState
  */
 internal class SettingsGraphNavigateTo15(
     private val appState: BeeperAppState,
-) : (BeeperDestination) -> Unit {
+) : (NavigationDestination) -> Unit {
 
-    override fun invoke(destination: BeeperDestination) {
+    override fun invoke(destination: NavigationDestination) {
         appState.navigateTo(destination)
     }
 }
