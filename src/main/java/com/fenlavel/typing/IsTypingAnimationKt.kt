@@ -27,8 +27,8 @@ import androidx.compose.ui.unit.Dp
 @Composable
 fun IsTypingAnimation(
     modifier: Modifier = Modifier,
-    ballSize: Dp = RecoveryCodeState.defaultBallSize,
-    ballPadding: Dp = RecoveryCodeState.defaultBallPadding,
+    ballSize: Dp = TypingDimens.dotSize,
+    ballPadding: Dp = TypingDimens.dotSpacing,
 ) {
     // fillMaxSize makes the row take all the space its parent allows and center the balls in it,
     // so the caller must bound the size.

@@ -32,7 +32,7 @@ public final class TypingDotsLambda implements Function2 {
     public final Object invoke(Object composerObject, Object changedObject) {
         ((Integer) changedObject).intValue();
         // The changed mask passed on is always the constant 1.
-        TypingIndicatorKt.TypingIndicatorSurface(this.modifier, this.firstDimension, this.secondDimension, this.thirdDimension, this.fourthDimension, (Composer) composerObject, StringResources.updateChangedFlags(1));
+        TypingIndicatorKt.TypingIndicatorSurface(this.modifier, this.firstDimension, this.secondDimension, this.thirdDimension, this.fourthDimension, (Composer) composerObject, StringResources.updateChangedFlags(1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("TypingIndicatorKt")
+
 package com.fenlavel.typing
 
 import androidx.compose.animation.core.RepeatMode
@@ -26,6 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.material3.LocalContentColor
 
 @Composable
+@JvmName("TypingIndicator")
 public fun TypingIndicator(
     modifier: Modifier = Modifier,
     dotSize: Dp = TypingDimens.dotSize,
@@ -67,6 +70,7 @@ public fun TypingIndicator(
 }
 
 @Composable
+@JvmName("TypingIndicatorSurface")
 public fun TypingIndicatorSurface(
     modifier: Modifier = Modifier,
     containerWidth: Dp = TypingDimens.containerWidth,
