@@ -43,7 +43,7 @@ public final class AvatarBadgeLambda implements Function2 {
     @Override
     public final Object invoke(Object o, Object changed) {
         ((Integer)changed).intValue();
-        AvatarKt.pieAvatarGroup(this.state, this.size, this.shape, this.content, this.placeholder, (Composer)o, StringResources.updateChangedFlags(this.changedFlags | 0x1));
+        AvatarKtKt.pieAvatarGroup(this.state, this.size, this.shape, this.content, this.placeholder, (Composer)o, StringResources.updateChangedFlags(this.changedFlags | 0x1));
         return Unit.INSTANCE;
     }
 }

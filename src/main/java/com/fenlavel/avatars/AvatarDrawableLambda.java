@@ -2,7 +2,7 @@ package com.fenlavel.avatars;
 
 import android.graphics.drawable.Drawable;
 
-import androidx.compose.foundation.layout.x_2;
+import androidx.compose.foundation.layout.BoxScope;
 import androidx.compose.runtime.Composer;
 
 import app.media.util.StringResources;
@@ -16,7 +16,7 @@ import kotlin.Unit;
  * Replays one drawableAvatar call with the arguments captured in the constructor.
  */
 public final class AvatarDrawableLambda implements Function2 {
-    public final x_2 modifier;
+    public final BoxScope modifier;
 
     /**
      * Held by reference, not copied, so changes made to the Drawable after construction show up on
@@ -36,7 +36,7 @@ public final class AvatarDrawableLambda implements Function2 {
 
     public final int changedFlags;
 
-    public AvatarDrawableLambda(final x_2 modifier, final Drawable drawable, final float size, final AvatarShape shape, final Function0 content, final Function0 placeholder, final long backgroundColor, final int changedFlags) {
+    public AvatarDrawableLambda(final BoxScope modifier, final Drawable drawable, final float size, final AvatarShape shape, final Function0 content, final Function0 placeholder, final long backgroundColor, final int changedFlags) {
         this.modifier = modifier;
         this.drawable = drawable;
         this.size = size;
@@ -54,7 +54,7 @@ public final class AvatarDrawableLambda implements Function2 {
     @Override
     public final Object invoke(Object o, Object changed) {
         ((Integer)changed).getClass();
-        AvatarKt.drawableAvatar(this.modifier, this.drawable, this.size, this.shape, this.content, this.placeholder, this.backgroundColor, (Composer)o, StringResources.updateChangedFlags(this.changedFlags | 0x1));
+        AvatarKtKt.drawableAvatar(this.modifier, this.drawable, this.size, this.shape, this.content, this.placeholder, this.backgroundColor, (Composer)o, StringResources.updateChangedFlags(this.changedFlags | 0x1));
         return Unit.INSTANCE;
     }
 }

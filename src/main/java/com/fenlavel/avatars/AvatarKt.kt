@@ -79,6 +79,7 @@ fun Avatar(
 }
 
 @Composable
+@JvmName("Render")
 fun AvatarType.Render(
     scope: BoxScope,
     size: Dp, shape: AvatarShape,
@@ -166,6 +167,7 @@ fun Modifier.drawShapeBehind(color: Color, shape: Shape): Modifier =
     }
 
 @Composable
+@JvmName("drawableAvatar")
 fun BoxScope.drawableAvatar(
     drawable: Drawable?,
     size: Dp,
@@ -203,6 +205,7 @@ fun BoxScope.drawableAvatar(
 }
 
 @Composable
+@JvmName("unknownAvatar")
 fun BoxScope.unknownAvatar(
     size: Dp, shape: AvatarShape, onClick: (() -> Unit)?,
     onLongClick: (() -> Unit)?
@@ -218,6 +221,7 @@ fun BoxScope.unknownAvatar(
 
 
 @Composable
+@JvmName("generatedAvatar")
 fun BoxScope.generatedAvatar(
     firstLetter: Char,
     secondLetter: Char?,
@@ -267,6 +271,7 @@ fun BoxScope.generatedAvatar(
 }
 
 @Composable
+@JvmName("imageAvatar")
 fun BoxScope.imageAvatar(
     avatarUrl: String,
     size: Dp,
@@ -356,6 +361,7 @@ fun BoxScope.imageAvatar(
 
 // Three avatars of decreasing size, placed at fixed fractions of the full size
 @Composable
+@JvmName("threeAvatarGroup")
 fun threeAvatarGroup(
     a: AvatarType,
     b: AvatarType,
@@ -409,6 +415,7 @@ fun threeAvatarGroup(
 
 // Four avatars of decreasing size, placed at fixed fractions of the full size
 @Composable
+@JvmName("fourAvatarGroup")
 fun fourAvatarGroup(
     first: AvatarType,
     second: AvatarType,
@@ -466,6 +473,7 @@ fun fourAvatarGroup(
 
 // Five avatars of decreasing size, placed at fixed fractions of the full size
 @Composable
+@JvmName("fiveAvatarGroup")
 fun fiveAvatarGroup(
     first: AvatarType,
     second: AvatarType,
@@ -533,6 +541,7 @@ fun fiveAvatarGroup(
 
 // Two avatars of different size, placed at fixed fractions of the full size
 @Composable
+@JvmName("twoAvatarGroup")
 fun twoAvatarGroup(
     a: AvatarType,
     b: AvatarType,
@@ -572,6 +581,7 @@ fun twoAvatarGroup(
 
 // Each avatar fills one pie slice, shifted towards the centroid of its slice
 @Composable
+@JvmName("pieAvatarGroup")
 fun pieAvatarGroup(
     avatars: ImmutableList<AvatarType>,
     size: Dp,

@@ -1,6 +1,6 @@
 package com.fenlavel.avatars;
 
-import androidx.compose.foundation.layout.x_2;
+import androidx.compose.foundation.layout.BoxScope;
 import androidx.compose.runtime.Composer;
 
 import app.media.util.StringResources;
@@ -15,7 +15,7 @@ import kotlin.Unit;
  * the call would still compile; keep text second and contentDescription eighth.
  */
 public final class AvatarNameLambda implements Function2 {
-    public final x_2 modifier;
+    public final BoxScope modifier;
 
     public final String text;
 
@@ -33,7 +33,7 @@ public final class AvatarNameLambda implements Function2 {
 
     public final int changedFlags;
 
-    public AvatarNameLambda(x_2 modifier, String text, float size, AvatarShape shape, Function0 content, Function0 placeholder, AvatarType type, String contentDescription, int changedFlags) {
+    public AvatarNameLambda(BoxScope modifier, String text, float size, AvatarShape shape, Function0 content, Function0 placeholder, AvatarType type, String contentDescription, int changedFlags) {
         this.modifier = modifier;
         this.text = text;
         this.size = size;
@@ -52,7 +52,7 @@ public final class AvatarNameLambda implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         ((Integer) changed).intValue();
-        AvatarKt.imageAvatar(this.modifier, this.text, this.size, this.shape, this.content, this.placeholder, this.type, this.contentDescription, (Composer) composer, StringResources.updateChangedFlags(this.changedFlags | 1));
+        AvatarKtKt.imageAvatar(this.modifier, this.text, this.size, this.shape, this.content, this.placeholder, this.type, this.contentDescription, (Composer) composer, StringResources.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

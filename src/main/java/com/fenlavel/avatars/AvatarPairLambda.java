@@ -45,7 +45,7 @@ public final class AvatarPairLambda implements Function2 {
     @Override
     public final Object invoke(final Object o, final Object changed) {
         ((Integer)changed).intValue();
-        AvatarKt.twoAvatarGroup(this.type1, this.type2, this.size, this.shape, this.content, this.placeholder, (Composer)o, StringResources.updateChangedFlags(this.changedFlags | 0x1));
+        AvatarKtKt.twoAvatarGroup(this.type1, this.type2, this.size, this.shape, this.content, this.placeholder, (Composer)o, StringResources.updateChangedFlags(this.changedFlags | 0x1));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package com.fenlavel.avatars;
 
-import androidx.compose.foundation.layout.x_2;
+import androidx.compose.foundation.layout.BoxScope;
 import androidx.compose.runtime.Composer;
 
 import app.media.util.StringResources;
@@ -15,7 +15,7 @@ import kotlin.Unit;
  * two callbacks.
  */
 public final class AvatarShapeLambda implements Function2 {
-    public final x_2 modifier;
+    public final BoxScope modifier;
 
     public final float size;
 
@@ -27,7 +27,7 @@ public final class AvatarShapeLambda implements Function2 {
 
     public final int changedFlags;
 
-    public AvatarShapeLambda(final x_2 modifier, final float size, final AvatarShape shape, final Function0 content, final Function0 placeholder, final int changedFlags) {
+    public AvatarShapeLambda(final BoxScope modifier, final float size, final AvatarShape shape, final Function0 content, final Function0 placeholder, final int changedFlags) {
         this.modifier = modifier;
         this.size = size;
         this.shape = shape;
@@ -43,7 +43,7 @@ public final class AvatarShapeLambda implements Function2 {
     @Override
     public final Object invoke(final Object o, final Object changed) {
         ((Integer)changed).intValue();
-        AvatarKt.unknownAvatar(this.modifier, this.size, this.shape, this.content, this.placeholder, (Composer)o, StringResources.updateChangedFlags(this.changedFlags | 0x1));
+        AvatarKtKt.unknownAvatar(this.modifier, this.size, this.shape, this.content, this.placeholder, (Composer)o, StringResources.updateChangedFlags(this.changedFlags | 0x1));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package com.fenlavel.avatars;
 
-import androidx.compose.foundation.layout.x_2;
+import androidx.compose.foundation.layout.BoxScope;
 import androidx.compose.runtime.Composer;
 
 import app.media.util.StringResources;
@@ -17,7 +17,7 @@ import kotlin.Unit;
 public final class AvatarStringLambda implements Function2 {
     public final AvatarType type;
 
-    public final x_2 modifier;
+    public final BoxScope modifier;
 
     public final float size;
 
@@ -31,7 +31,7 @@ public final class AvatarStringLambda implements Function2 {
 
     public final int changedFlags;
 
-    public AvatarStringLambda(final AvatarType type, final x_2 modifier, final float size, final AvatarShape shape, final Function0 content, final Function0 placeholder, final String name, final int changedFlags) {
+    public AvatarStringLambda(final AvatarType type, final BoxScope modifier, final float size, final AvatarShape shape, final Function0 content, final Function0 placeholder, final String name, final int changedFlags) {
         this.type = type;
         this.modifier = modifier;
         this.size = size;
@@ -49,7 +49,7 @@ public final class AvatarStringLambda implements Function2 {
     @Override
     public final Object invoke(Object o, Object changed) {
         ((Integer)changed).getClass();
-        AvatarKt.RenderAvatar(this.type, this.modifier, this.size, this.shape, this.content, this.placeholder, this.name, (Composer)o, StringResources.updateChangedFlags(this.changedFlags | 0x1));
+        AvatarKtKt.Render(this.type, this.modifier, this.size, this.shape, this.content, this.placeholder, this.name, (Composer)o, StringResources.updateChangedFlags(this.changedFlags | 0x1));
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package com.fenlavel.avatars;
 
-import androidx.compose.foundation.layout.x_2;
+import androidx.compose.foundation.layout.BoxScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.graphics.y_2;
+import androidx.compose.ui.graphics.Brush;
 
 import app.media.util.StringResources;
 
@@ -16,20 +16,20 @@ import kotlin.Unit;
  * values to a new Composer.
  */
 public final class AvatarTextLambda implements Function2 {
-    public final x_2 modifier;
+    public final BoxScope modifier;
     public final char initial;
     /**
      * Boxed, so unlike initial it can hold null. It is handed on unchanged.
      */
     public final Character initialOverride;
-    public final y_2 background;
+    public final Brush background;
     public final float size;
     public final AvatarShape shape;
     public final Function0 textContent;
     public final Function0 placeholder;
     public final int changedFlags;
 
-    public AvatarTextLambda(x_2 modifier, char initial, Character initialOverride, y_2 background, float size, AvatarShape shape, Function0 textContent, Function0 placeholder, int changedFlags) {
+    public AvatarTextLambda(BoxScope modifier, char initial, Character initialOverride, Brush background, float size, AvatarShape shape, Function0 textContent, Function0 placeholder, int changedFlags) {
         this.modifier = modifier;
         this.initial = initial;
         this.initialOverride = initialOverride;
@@ -49,7 +49,7 @@ public final class AvatarTextLambda implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         ((Integer) changed).intValue();
         // Bit 1 forces the recomposition of the wrapped composable.
-        AvatarKt.generatedAvatar(this.modifier, this.initial, this.initialOverride, this.background, this.size, this.shape, this.textContent, this.placeholder, (Composer) composer, StringResources.updateChangedFlags(this.changedFlags | 1));
+        AvatarKtKt.generatedAvatar(this.modifier, this.initial, this.initialOverride, this.background, this.size, this.shape, this.textContent, this.placeholder, (Composer) composer, StringResources.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -48,7 +48,7 @@ public final class AvatarTypeShapeLambda implements Function2 {
     @Override
     public final Object invoke(final Object o, final Object changed) {
         ((Integer)changed).intValue();
-        AvatarKt.threeAvatarGroup(this.type1, this.type2, this.type3, this.size, this.shape, this.content, this.placeholder, (Composer)o, StringResources.updateChangedFlags(this.changedFlags | 0x1));
+        AvatarKtKt.threeAvatarGroup(this.type1, this.type2, this.type3, this.size, this.shape, this.content, this.placeholder, (Composer)o, StringResources.updateChangedFlags(this.changedFlags | 0x1));
         return Unit.INSTANCE;
     }
 }

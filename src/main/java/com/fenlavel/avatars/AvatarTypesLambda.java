@@ -51,7 +51,7 @@ public final class AvatarTypesLambda implements Function2 {
     @Override
     public final Object invoke(final Object o, final Object changed) {
         ((Integer)changed).intValue();
-        AvatarKt.fourAvatarGroup(this.type1, this.type2, this.type3, this.type4, this.size, this.shape, this.content, this.placeholder, (Composer)o, StringResources.updateChangedFlags(this.changedFlags | 0x1));
+        AvatarKtKt.fourAvatarGroup(this.type1, this.type2, this.type3, this.type4, this.size, this.shape, this.content, this.placeholder, (Composer)o, StringResources.updateChangedFlags(this.changedFlags | 0x1));
         return Unit.INSTANCE;
     }
 }

@@ -54,7 +54,7 @@ public final class AvatarTypesPairLambda implements Function2 {
     @Override
     public final Object invoke(final Object o, final Object changed) {
         ((Integer)changed).intValue();
-        AvatarKt.fiveAvatarGroup(this.type1, this.type2, this.type3, this.type4, this.type5, this.size, this.shape, this.content, this.placeholder, (Composer)o, StringResources.updateChangedFlags(this.changedFlags | 0x1));
+        AvatarKtKt.fiveAvatarGroup(this.type1, this.type2, this.type3, this.type4, this.type5, this.size, this.shape, this.content, this.placeholder, (Composer)o, StringResources.updateChangedFlags(this.changedFlags | 0x1));
         return Unit.INSTANCE;
     }
 }

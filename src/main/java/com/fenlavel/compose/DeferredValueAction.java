@@ -36,7 +36,7 @@ public final class DeferredValueAction implements Function0 {
                 this.transform.invoke(this.source);
                 return Unit.INSTANCE;
             default:
-                Long l = this.source.time;
+                Long l = this.source.getTime();
                 // A null time returns null without calling transform; otherwise the result must be
                 // a String, or the cast throws ClassCastException.
                 if (l != null) {

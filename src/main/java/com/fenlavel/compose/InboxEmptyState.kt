@@ -34,6 +34,7 @@ fun InboxEmptyState(mode: InboxMode, topPadding: Dp = 128.dp) {
 }
 
 @Composable
+@JvmName("EmptyStateText")
 fun EmptyStateText(text: String, topPadding: Dp) {
     // The padding is applied to the full-width box. The default of 128dp pushes the message well
     // below the top.

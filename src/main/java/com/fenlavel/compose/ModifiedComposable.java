@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier;
 import app.media.util.StringResources;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 
@@ -41,7 +42,7 @@ public final class ModifiedComposable implements Function2 {
         // type-checked.
         int changed = StringResources.updateChangedFlags(1797511);
         // width, height and count are all int, so reordering them compiles silently.
-        FlippyKt.Flippy(this.modifier, enabled, width, height, count, leading, trailing, composer, changed);
+        FlippyKt.Flippy(this.modifier, enabled, width, height, count, (Function2) leading, (Function3) trailing, composer, changed);
         return Unit.INSTANCE;
     }
 }

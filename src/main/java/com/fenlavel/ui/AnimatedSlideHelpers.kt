@@ -20,6 +20,7 @@ val BOTTOM_RIGHT = TransformOrigin(1f, 1f)
 val CENTER_TOP = TransformOrigin(0.5f, 0f)
 
 @Composable
+@JvmName("AnimatedContentVisibility")
 fun AnimatedContentVisibility(
     visible: Boolean,
     slideTransformOrigin: TransformOrigin,

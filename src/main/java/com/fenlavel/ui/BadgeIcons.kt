@@ -19,6 +19,7 @@ import com.fenlavel.android.R
  * ring around the check icon.
  */
 @Composable
+@JvmName("CheckedBadge")
 fun CheckedBadge(
     backgroundColor: Color = MaterialTheme.colorScheme.primary,
     contentColor: Color = Color.White
@@ -58,6 +59,7 @@ fun CheckedBadge(
  * backgroundColor.
  */
 @Composable
+@JvmName("RemoveBadge")
 fun RemoveBadge(backgroundColor: Color, contentColor: Color = Color.White) {
     Box(
         modifier =
@@ -81,6 +83,7 @@ fun RemoveBadge(backgroundColor: Color, contentColor: Color = Color.White) {
  * This has the same 1dp white ring as CheckedBadge, but the inner 22dp circle is left empty.
  */
 @Composable
+@JvmName("AccentBadge")
 fun AccentBadge(backgroundColor: Color = MaterialTheme.colorScheme.surfaceContainerHigh) {
     Box(
         modifier =

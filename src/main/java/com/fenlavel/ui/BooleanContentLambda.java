@@ -28,7 +28,7 @@ public final class BooleanContentLambda implements Function2 {
     public final Object invoke(Object composerObject, Object changedObject) {
         ((Integer) changedObject).intValue();
         // The changed mask is fixed at 385 on every call.
-        AnimatedSlideHelpers.AnimatedContentVisibility(this.visible, this.value, this.content, (Composer) composerObject, StringResources.updateChangedFlags(385));
+        AnimatedSlideHelpersKt.AnimatedContentVisibility(this.visible, this.value, (Function2) this.content, (Composer) composerObject, StringResources.updateChangedFlags(385));
         return Unit.INSTANCE;
     }
 }

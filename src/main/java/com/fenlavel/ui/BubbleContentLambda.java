@@ -43,7 +43,7 @@ public final class BubbleContentLambda implements Function2 {
         ((Integer) changedObject).intValue();
         // The low bit is forced on the stored changed mask, so 8 becomes 9. defaults passes
         // through unchanged.
-        MessageBubbleKt.MessageBubble(this.modifier, this.flag, this.onChange, this.firstDimension, this.secondDimension, this.thirdDimension, this.content, (Composer) composerObject, StringResources.updateChangedFlags(this.changed | 1), this.defaults);
+        MessageBubbleKtKt.MessageBubble(this.modifier, this.flag, this.onChange, this.firstDimension, this.secondDimension, this.thirdDimension, (Function2) this.content, (Composer) composerObject, StringResources.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }

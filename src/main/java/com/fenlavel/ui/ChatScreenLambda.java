@@ -15,7 +15,7 @@ import kotlin.Unit;
  */
 public final class ChatScreenLambda implements Function2 {
     public final String dismissText;
-    public final androidx.compose.ui.graphics.vector.c_2 icon;
+    public final androidx.compose.ui.graphics.vector.ImageVector icon;
     public final String title;
     public final String description;
     public final String confirmText;
@@ -24,7 +24,7 @@ public final class ChatScreenLambda implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public ChatScreenLambda(androidx.compose.ui.graphics.vector.c_2 icon, String title, String description, String confirmText, String dismissText, Function0 onConfirm, Function0 onDismiss, int changed, int defaults) {
+    public ChatScreenLambda(androidx.compose.ui.graphics.vector.ImageVector icon, String title, String description, String confirmText, String dismissText, Function0 onConfirm, Function0 onDismiss, int changed, int defaults) {
         this.icon = icon;
         this.title = title;
         this.description = description;

@@ -24,7 +24,7 @@ public final class ColorPairLambda implements Function2 {
     public final Object invoke(Object composerObject, Object changedObject) {
         ((Integer) changedObject).intValue();
         // The changed mask passed on is always the constant 1.
-        BadgeIcons.CheckedBadge(this.firstColor, this.secondColor, (Composer) composerObject, StringResources.updateChangedFlags(1));
+        BadgeIconsKt.CheckedBadge(this.firstColor, this.secondColor, (Composer) composerObject, StringResources.updateChangedFlags(1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package com.fenlavel.ui;
 
 import app.media.util.StringResources;
 
-import androidx.compose.foundation.layout.v2_2;
+import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
@@ -16,19 +16,19 @@ import kotlin.Unit;
  * properties, transitions, padding and content.
  */
 public final class DialogWindowLambda implements Function2 {
-    public final androidx.compose.animation.u_2 exit;
-    public final androidx.compose.ui.window.m_2 positionProvider;
-    public final androidx.compose.ui.window.n_2 properties;
+    public final androidx.compose.animation.ExitTransition exit;
+    public final androidx.compose.ui.window.PopupPositionProvider positionProvider;
+    public final androidx.compose.ui.window.PopupProperties properties;
     public final boolean visible;
     public final Function0 onDismissRequest;
-    public final androidx.compose.animation.s enter;
+    public final androidx.compose.animation.EnterTransition enter;
     public final ComposableLambdaImpl content;
-    public final v2_2 padding;
+    public final PaddingValues padding;
 
     /**
      * visible is stored in a final field, so each visibility value needs its own instance.
      */
-    public DialogWindowLambda(boolean visible, androidx.compose.ui.window.m_2 positionProvider, Function0 onDismissRequest, androidx.compose.ui.window.n_2 properties, androidx.compose.animation.s enter, androidx.compose.animation.u_2 exit, v2_2 padding, ComposableLambdaImpl content, int changed) {
+    public DialogWindowLambda(boolean visible, androidx.compose.ui.window.PopupPositionProvider positionProvider, Function0 onDismissRequest, androidx.compose.ui.window.PopupProperties properties, androidx.compose.animation.EnterTransition enter, androidx.compose.animation.ExitTransition exit, PaddingValues padding, ComposableLambdaImpl content, int changed) {
         this.visible = visible;
         this.positionProvider = positionProvider;
         this.onDismissRequest = onDismissRequest;
@@ -44,7 +44,7 @@ public final class DialogWindowLambda implements Function2 {
         ((Integer) changedObject).intValue();
         // The changed mask is the fixed value 14158849, whatever arguments were given at
         // construction.
-        AnimatedPopupKt.AnimatedPopup(this.visible, this.positionProvider, this.onDismissRequest, this.properties, this.enter, this.exit, this.padding, this.content, (Composer) composerObject, StringResources.updateChangedFlags(14158849));
+        AnimatedPopupKt.AnimatedPopup(this.visible, this.positionProvider, this.onDismissRequest, this.properties, this.enter, this.exit, this.padding, (Function2) this.content, (Composer) composerObject, StringResources.updateChangedFlags(14158849), 0);
         return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ public final class LongValueLambda implements Function2 {
     public final Object invoke(Object composerObject, Object changedObject) {
         ((Integer) changedObject).intValue();
         // The changed mask passed on is always the constant 1.
-        BadgeIcons.AccentBadge(this.value, (Composer) composerObject, StringResources.updateChangedFlags(1));
+        BadgeIconsKt.AccentBadge(this.value, (Composer) composerObject, StringResources.updateChangedFlags(1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -21,6 +21,7 @@ val BubbleDefaultPadding = 8.dp
 val BubbleDefaultShadowElevation = BubbleDefaultPadding
 
 @Composable
+@JvmName("MessageBubble")
 fun MessageBubble(
     modifier: Modifier = Modifier,
     fillMaxWidth: Boolean = false,

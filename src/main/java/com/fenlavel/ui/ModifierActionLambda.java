@@ -31,7 +31,7 @@ public final class ModifierActionLambda implements Function2 {
         ((Integer) changedObject).intValue();
         // The low bit is forced on the stored changed mask (0 becomes 1). defaults passes through
         // unchanged.
-        ActionButton.ActionButtonContent(this.modifier, this.onClick, (Composer) composerObject, StringResources.updateChangedFlags(this.changed | 1), this.defaults);
+        ActionButtonKt.ActionButtonContent(this.modifier, this.onClick, (Composer) composerObject, StringResources.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }

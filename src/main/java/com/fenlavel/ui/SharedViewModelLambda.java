@@ -10,6 +10,7 @@ import com.fenlavel.chat.booper.shared.SharedViewModel;
 import com.fenlavel.datastore.PreferenceScope;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 
@@ -41,7 +42,7 @@ public final class SharedViewModelLambda implements Function2 {
         // The changed mask is the fixed value 24577 on every call. firstFlag and secondFlag are
         // both booleans, so their order must match the constructor.
         int changedFlags = StringResources.updateChangedFlags(24577);
-        ChatUtils.ProvideAppearance(this.viewModel, this.preferenceScope, this.firstFlag, this.secondFlag, this.content, composer, changedFlags, this.defaults);
+        ChatUtils.ProvideAppearance(this.viewModel, this.preferenceScope, this.firstFlag, this.secondFlag, (Function3) this.content, composer, changedFlags, this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -10,6 +10,7 @@ import androidx.compose.ui.unit.Dp
 
 // 文本末行放得下 trailingContent 时同排，否则另起一行放在下方
 @Composable
+@JvmName("InlineTextLayout")
 internal fun InlineTextLayout(
     textLayoutResult: TextLayoutResult,
     leadingSpacing: Dp,

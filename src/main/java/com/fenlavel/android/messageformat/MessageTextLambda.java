@@ -3,7 +3,7 @@ package com.fenlavel.android.messageformat;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.text.l0_2;
+import androidx.compose.ui.text.TextLayoutResult;
 
 import app.media.util.StringResources;
 
@@ -16,7 +16,7 @@ import kotlin.Unit;
  * a new Composer.
  */
 public final class MessageTextLambda implements Function2 {
-    public final l0_2 style;
+    public final TextLayoutResult style;
 
     public final float startPadding;
 
@@ -32,7 +32,7 @@ public final class MessageTextLambda implements Function2 {
 
     public final int changedFlags;
 
-    public MessageTextLambda(l0_2 style, float startPadding, float endPadding, ComposableLambdaImpl content, Function2 placeholder, Modifier modifier, boolean enabled, int changedFlags) {
+    public MessageTextLambda(TextLayoutResult style, float startPadding, float endPadding, ComposableLambdaImpl content, Function2 placeholder, Modifier modifier, boolean enabled, int changedFlags) {
         this.style = style;
         this.startPadding = startPadding;
         this.endPadding = endPadding;
@@ -50,7 +50,7 @@ public final class MessageTextLambda implements Function2 {
     @Override
     public final Object invoke(Object composer, Object i) {
         ((Integer) i).getClass();
-        InlineTextLayoutKt.InlineTextLayout(this.style, this.startPadding, this.endPadding, this.content, this.placeholder, this.modifier, this.enabled, (Composer) composer, StringResources.updateChangedFlags(this.changedFlags | 1));
+        InlineTextLayoutKt.InlineTextLayout(this.style, this.startPadding, this.endPadding, (Function2) this.content, this.placeholder, this.modifier, this.enabled, (Composer) composer, StringResources.updateChangedFlags(this.changedFlags | 1));
 
         return Unit.INSTANCE;
     }

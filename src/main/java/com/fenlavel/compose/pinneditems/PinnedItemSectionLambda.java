@@ -14,7 +14,7 @@ import app.inbox.InboxPreview;
  */
 public final class PinnedItemSectionLambda implements kotlin.jvm.functions.Function2 {
     public final float $horizontalSpacing;
-    public final androidx.compose.ui.d_2.b_2 $contentAlignment;
+    public final androidx.compose.ui.Alignment.Horizontal $contentAlignment;
     public final kotlin.jvm.functions.Function1 $onClick;
     public final InboxUISettings $style;
     public final PinnedItemMode $data;
@@ -36,7 +36,7 @@ public final class PinnedItemSectionLambda implements kotlin.jvm.functions.Funct
         boolean selected,
         PinnedItemMode data,
         InboxUISettings style,
-        androidx.compose.ui.d_2.b_2 contentAlignment,
+        androidx.compose.ui.Alignment.Horizontal contentAlignment,
         boolean showSubtitle,
         boolean showTitle,
         kotlin.jvm.functions.Function1 onSelect,
