@@ -34,7 +34,7 @@ public final class ConversationBodyLambda implements Function2 {
         ((Integer) obj2).getClass();
         // The flags always come from the constant 1, never from the caller's integer.
         int changed = StringResources.updateChangedFlags(1);
-        ContextMenuSheetKt.ContextMenuSheet(animationState, stateHolder, params, modifier, onClick, composer, changed);
+        ContextMenuSheetKtKt.ContextMenuSheet(animationState, stateHolder, params, modifier, onClick, composer, changed, 0);
         return Unit.INSTANCE;
     }
 }

@@ -109,7 +109,7 @@ internal fun EventSourceRow(title: String, roomId: String, eventId: String) {
 }
 
 @Composable
-private fun CollapsibleRow(
+fun CollapsibleRow(
     title: String,
     content: @Composable () -> String?
 ) {

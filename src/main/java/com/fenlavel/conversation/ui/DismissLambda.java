@@ -6,9 +6,9 @@ public final class DismissLambda implements kotlin.jvm.functions.Function0 {
 
     public final kotlin.jvm.functions.Function1 $onHide;
 
-    public final androidx.compose.runtime.l1_2 $visibleState;
+    public final androidx.compose.runtime.MutableState $visibleState;
 
-    public DismissLambda(androidx.compose.runtime.l1_2 visibleState, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12) {
+    public DismissLambda(androidx.compose.runtime.MutableState visibleState, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12) {
         this.$visibleState = visibleState;
         this.$onHide = function1;
         this.$onCancel = function12;

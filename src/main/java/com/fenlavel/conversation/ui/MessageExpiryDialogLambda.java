@@ -41,7 +41,7 @@ public final class MessageExpiryDialogLambda implements Function2 {
         // The changed flags are always the constant 3073 passed through ag.m_2.Z, whatever value
         // the caller passes.
         int flags = ag.m_2.Z(3073);
-        ConversationMessageEditOverlayKt.conversationMessageEditOverlay(this.modifier, this.showDialog, this.selectedIndex, this.expiryState, this.expiryMillis, this.onConfirm, this.onDismiss, this.onOther, composer, flags);
+        ConversationMessageEditOverlayKtKt.ConversationMessageEditOverlay(this.modifier, this.showDialog, this.selectedIndex, this.expiryState, this.expiryMillis, this.onConfirm, this.onDismiss, this.onOther, composer, flags);
         return Unit.INSTANCE;
     }
 }
