@@ -8,6 +8,6 @@ private suspend fun requestFocusIfNeeded(
 ) {
     // When requestFocus is false, the focus requester is never touched.
     if (requestFocus) {
-        FocusRequester.a(focusRequester)
+        focusRequester.requestFocus()
     }
 }

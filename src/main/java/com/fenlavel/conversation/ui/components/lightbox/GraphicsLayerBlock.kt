@@ -9,7 +9,7 @@ class GraphicsLayerBlock(
 ) : (GraphicsLayerScope) -> Unit {
     override fun invoke(graphicsLayer: GraphicsLayerScope) {
         val scale = transform.scale
-        val progress = transform.progress
+        val progress = transform.toggledPercent
         // Both axes use the same scale.
         graphicsLayer.scaleX = scale
         graphicsLayer.scaleY = transform.scale

@@ -12,7 +12,7 @@ class TextLayoutCallback(
      */
     override fun invoke(textLayoutResult: androidx.compose.ui.text.l0_2) {
         if (!isFullText) {
-            truncated.value = textLayoutResult.e()
+            truncated.value = textLayoutResult.hasVisualOverflow
         }
     }
 

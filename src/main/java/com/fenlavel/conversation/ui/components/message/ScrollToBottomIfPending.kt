@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.PaginationState
 
-import lb.a_2
+import timber.log.Timber
 
 /**
  * Runs a scroll-to-bottom that was requested before the newest items were loaded.
@@ -19,7 +19,7 @@ internal suspend fun scrollToBottomIfPending(
     // Both conditions are needed. If forward pagination has not reached End, the request stays
     // pending for a later call.
     if (pendingScrollToBottom.value && forwardPaginationState == PaginationState.End) {
-        a_2.a.a("Execute pending scroll-to-bottom initiated before reaching forward pagination end")
+        Timber.v("Execute pending scroll-to-bottom initiated before reaching forward pagination end")
         // The flag is cleared before the call below, so a request runs at most once even if that
         // call does not complete.
         pendingScrollToBottom.value = false

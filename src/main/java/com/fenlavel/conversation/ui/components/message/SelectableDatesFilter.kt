@@ -1,6 +1,6 @@
 package com.fenlavel.conversation.ui.components.message
 
-import androidx.compose.material3.m1_2
+import androidx.compose.material3.SelectableDates
 
 /**
  * Only exact millisecond values in dates are selectable; years are checked separately.
@@ -8,7 +8,7 @@ import androidx.compose.material3.m1_2
 class SelectableDatesFilter(
 	private val years: List<Int>,
 	private val dates: List<Long>,
-) : m1_2 {
-	override fun a(utcTimeMillis: Long): Boolean = dates.contains(utcTimeMillis)
-	override fun b(year: Int): Boolean = years.contains(year)
+) : SelectableDates {
+	override fun isSelectableDate(utcTimeMillis: Long): Boolean = dates.contains(utcTimeMillis)
+	override fun isSelectableYear(year: Int): Boolean = years.contains(year)
 }

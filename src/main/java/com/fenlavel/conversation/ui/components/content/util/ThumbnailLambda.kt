@@ -18,6 +18,6 @@ class ThumbnailLambda(
         placeholder: String?,
     ) {
         Logger.tag("ThumbnailContent")
-        Logger.i("Showing thumbnail for ${viewModel.currentCacheKey} ($debugId), cache: $cacheKey, placeholder: $placeholder, state: $displayLoadResult1")
+        Logger.i("Showing thumbnail for ${viewModel.getCurrentCacheKey()} ($debugId), cache: $cacheKey, placeholder: $placeholder, state: $displayLoadResult1")
     }
 }

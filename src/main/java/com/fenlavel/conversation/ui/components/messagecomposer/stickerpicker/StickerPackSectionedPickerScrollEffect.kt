@@ -7,5 +7,5 @@ import androidx.compose.foundation.lazy.grid.LazyGridState
  */
 suspend fun stickerPackSectionedPickerScrollEffect(gridState: LazyGridState) {
     // Brings the grid back to its first item with no offset.
-    gridState.j(0, 0)
+    gridState.scrollToItem(0, 0)
 }
