@@ -31,6 +31,7 @@ import com.fenlavel.messages.DraftRepository
 import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.DeserializationStrategy
 
 /**
  * Keeps the stored chat previews (the rows the inbox lists) in step with the rooms behind them:
@@ -67,6 +68,11 @@ class ChatPreviewRepository(
     private suspend fun previewsForRoom(roomId: String): List<ChatPreviewEntity> =
         previewDao.getChatIdsForRoom(roomId, roomId).mapNotNull { it.toIntOrNull() }
             .mapNotNull { previewDao.observeChatPreview(it).first() }
+
+    /** The room's account data of this type as the sync stored it, decoded; none, or one that does not decode, is null. */
+    private suspend fun <T> readAccountData(roomId: String, type: String, deserializer: DeserializationStrategy<T>): T? =
+        roomAccountDataDao.getByRoomIdAndType(roomId, type)
+            ?.let { runCatching { Serializers.primarySerializer.decodeFromString(deserializer, it.data) }.getOrNull() }
 
     /**
      * The first preview row of the room's chat, from the room itself: its chat, account, title,
@@ -110,11 +116,9 @@ class ChatPreviewRepository(
             val isMuted = mutedRoomsDao.findById(roomId) != null
             // The room's account data as the sync stored it: its m.tag rows, its m.marked_unread.
             val tags = roomTagDao.getTagsForRoom(roomId).map { it.tag }
-            val markedUnread = roomAccountDataDao.getByRoomIdAndType(roomId, "m.marked_unread")
-                ?.let { runCatching { Serializers.primarySerializer.decodeFromString(MarkedUnread.serializer(), it.data).unread }.getOrNull() } ?: false
+            val markedUnread = readAccountData(roomId, "m.marked_unread", MarkedUnread.serializer())?.unread ?: false
             // com.fenlavel.inbox.done (ArchiveActionWorker's archive, at the room's latest order then; "{}" unarchives): archived until a later message.
-            val doneAtOrder = roomAccountDataDao.getByRoomIdAndType(roomId, "com.fenlavel.inbox.done")
-                ?.let { runCatching { Serializers.primarySerializer.decodeFromString(Done.serializer(), it.data).atOrder }.getOrNull() }
+            val doneAtOrder = readAccountData(roomId, "com.fenlavel.inbox.done", Done.serializer())?.atOrder
             val stored = previewsForRoom(roomId)
             stored.ifEmpty { listOfNotNull(room?.let(::newChatPreview)) }.forEach { preview ->
                 val draft = messageDao4.findDraft(preview.chatId.toString())

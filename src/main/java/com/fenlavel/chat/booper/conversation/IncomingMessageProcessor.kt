@@ -550,16 +550,16 @@ class IncomingMessageProcessor : KoinComponent {
      * search and the DM names join, and its avatar's download is queued; each event signals its membership change.
      */
     suspend fun syncMembers(roomId: String, members: List<IPCEvent>, isInitialSync: Boolean, source: MessageSource): Set<Change2> {
-        val room = roomDao.getRoomEntity(roomId)
+        var room = roomDao.getRoomEntity(roomId)
         val myId = room?.senderId
         val changes = LinkedHashSet<Change2>()
-        members.forEach { member ->
-            val userId = member.stateKey ?: return@forEach
+        for (member in members) {
+            val userId = member.stateKey ?: continue
             val isOwn = userId == myId
             // A DM's member event (is_direct): the room's other member is the invitee, or the inviter when the invitee is the signed-in user.
             val otherDMSenderId = if (isOwn) member.sender else userId
             if (member.content?.get("is_direct")?.jsonPrimitive?.booleanOrNull == true && otherDMSenderId != null) {
-                roomDao.getRoomEntity(roomId)?.takeIf { it.otherDMSenderId == null }?.let { roomDao.insertRoom(it.copy(otherDMSenderId = otherDMSenderId)) }
+                room = room?.takeIf { it.otherDMSenderId == null }?.copy(otherDMSenderId = otherDMSenderId)?.also { roomDao.insertRoom(it) } ?: room
             }
             val membership = member.content?.get("membership")?.jsonPrimitive?.contentOrNull
             if (room != null && (membership == "join" || membership == "invite")) {
