@@ -3,6 +3,7 @@ package com.fenlavel.chat.booper.sdk
 import android.content.Context
 import com.fenlavel.chat.booper.bridges.api.CreatedGroup
 import com.fenlavel.chat.booper.bridges.api.GroupCreateParams
+import com.fenlavel.chat.booper.bridges.api.LocalBridgeResolveIdentifierResponse
 import com.fenlavel.chat.booper.bridges.api.ProvisioningCapabilities
 import com.fenlavel.chat.booper.core.work.WorkTask
 import com.fenlavel.chat.booper.ipc.IPCEvent
@@ -157,6 +158,8 @@ interface BeeperSdk {
     suspend fun trackEvent(eventName: String)
     suspend fun createGroup(bridgeDomain: String, accountID: String, type: String, params: GroupCreateParams): Result<CreatedGroup>
     suspend fun getBridgeCapabilities(bridgeId: String): Result<ProvisioningCapabilities?>
+    /** A local bridge account's answer for a phone number or address (its user, their DM room). */
+    suspend fun resolveIdentifierTask(bridgeID: String, remoteID: String, identifier: String): Result<LocalBridgeResolveIdentifierResponse>
 
     suspend fun generateRoomName(generateRoomNameVolume: String, n: String): Any?
 

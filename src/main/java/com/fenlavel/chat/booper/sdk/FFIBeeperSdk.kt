@@ -55,6 +55,7 @@ import com.fenlavel.chat.booper.sdk.isUsernameAvailable as isUsernameAvailableCa
 import com.fenlavel.chat.booper.sdk.joinRoom as joinRoomCall
 import com.fenlavel.chat.booper.sdk.importImagePack as importImagePackCall
 import com.fenlavel.chat.booper.sdk.leaveRoom as leaveRoomCall
+import com.fenlavel.chat.booper.sdk.resolveIdentifierTask as resolveIdentifierTaskCall
 
 /**
  * The app's chat SDK: it configures the native SDK (sdk.Sdk) in the app's files, hands its
@@ -1072,6 +1073,8 @@ class FFIBeeperSdk(context: Context) : BeeperSdk, KoinComponent {
         send(com.fenlavel.chat.booper.ipc.IPCEvent(type = ffmpegParams, roomId = roomID, content = eventJSON), sendBridge)
     override suspend fun createGroup(bridgeDomain: String, accountID: String, type: String, params: com.fenlavel.chat.booper.bridges.api.GroupCreateParams): Result<com.fenlavel.chat.booper.bridges.api.CreatedGroup> =
         createGroupResult(bridgeDomain, accountID, type, params)
+    override suspend fun resolveIdentifierTask(bridgeID: String, remoteID: String, identifier: String): Result<com.fenlavel.chat.booper.bridges.api.LocalBridgeResolveIdentifierResponse> =
+        resolveIdentifierTaskCall(bridgeID, remoteID, identifier)
     // A local bridge's capabilities come from the SDK as the provisioning API's JSON.
     override suspend fun getBridgeCapabilities(bridgeId: String): Result<com.fenlavel.chat.booper.bridges.api.ProvisioningCapabilities?> = runCatching {
         primarySerializer.decodeFromString(com.fenlavel.chat.booper.bridges.api.ProvisioningCapabilities.serializer(), GetProvisioningCapabilitiesResult(this, bridgeId)().decodeToString())

@@ -287,6 +287,7 @@ class StartNewChatManager : KoinComponent {
                         lookups.add {
                             Logger.tag(tag)
                             Logger.verbose("Looking up phone number on local bridge ${bridgeAccountState.bridgeID}")
+                            lookUpOnLocalBridge(bridgeAccountState, phone, foundNetworks)
                         }
                     }
                 }
@@ -393,6 +394,39 @@ class StartNewChatManager : KoinComponent {
                 System.currentTimeMillis(),
                 otherUser?.jid?.ifEmpty { null },
                 otherUser?.mxid?.ifEmpty { null },
+            ),
+        )
+    }
+
+    /**
+     * Resolves one phone number on one connected account's local bridge through the SDK and stores
+     * the outcome as the number's lookup row on that account, a miss with the SDK's error.
+     */
+    private suspend fun lookUpOnLocalBridge(
+        connectedAccount: BridgeAccountState,
+        contactIdentifier: UIContactIdentifier,
+        resultsFound: AtomicInteger,
+    ) = withContext(Dispatchers.IO) {
+        val result = beeperSdk.resolveIdentifierTask(
+            connectedAccount.bridgeID,
+            connectedAccount.accountID,
+            normalizeLink(contactIdentifier.identifier),
+        )
+        val response = result.getOrNull()
+        if (result.isSuccess) resultsFound.incrementAndGet()
+        contactListRepository.upsertLookup(
+            ContactBridgeLookupEntity(
+                contactIdentifier.identifier,
+                connectedAccount.bridgeID,
+                connectedAccount.accountID,
+                response?.avatarUrl?.ifEmpty { null },
+                response?.name?.ifEmpty { null },
+                response?.dmRoomMxid?.ifEmpty { null },
+                result.isSuccess,
+                result.exceptionOrNull()?.let { it.message ?: it.toString() },
+                System.currentTimeMillis(),
+                response?.id?.ifEmpty { null },
+                response?.mxid?.ifEmpty { null },
             ),
         )
     }

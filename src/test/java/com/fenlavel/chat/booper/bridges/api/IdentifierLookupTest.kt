@@ -1,6 +1,7 @@
 package com.fenlavel.chat.booper.bridges.api
 
 import app.chat.WhoAmI
+import com.fenlavel.bridge.BridgeAccountStateRepository
 import com.fenlavel.chat.booper.whoami.WhoAmIProvider
 import com.fenlavel.database.persistent.BeeperRoomDatabase
 import com.fenlavel.database.persistent.bridges.BridgeAccountStateEntity
@@ -23,11 +24,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import sdk.LocalBeeperAPI
 
 /**
  * A contact's phone number looked up on a connected cloud bridge (a bridge server on this
  * machine): the bridge's answer is stored as the number's lookup on that account, and a DM with
- * the user it resolved to is the number's existing chat.
+ * the user it resolved to is the number's existing chat. On a connected local bridge it is
+ * resolved through the SDK.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -80,5 +83,26 @@ class IdentifierLookupTest {
         val dm = BeeperRoomEntity("!dm:beeper.local", otherDMSenderId = "@whatsapp_bob:beeper.local", bridgeName = "whatsapp", accountId = "wa1")
         runBlocking { chat.koin.get<RoomDao2>().insertRoom(dm) }
         assertEquals(listOf(dm.roomId), runBlocking { manager.getNetworksForIdentifiersWithExistingChat(phone) }.map { it.dmRoomMxid })
+    }
+
+    @Test
+    fun aPhoneNumberIsResolvedOnTheLocalBridgeThroughTheSdk() {
+        bridge.start()
+        chat.koin.get<WhoAmIProvider>().cachedWhoAmI.value = WhoAmI(
+            WhoAmI.User(WhoAmI.User.AsmuxData("api", "login")),
+            WhoAmI.UserInfo(hungryUrl = "http://127.0.0.1:${bridge.address.port}"),
+        )
+        // Signed in to the SDK stand-in's local bridge, whose account state the app stores.
+        runBlocking {
+            val start = chat.sdk.startLoginProcess(LocalBeeperAPI.DUMMY_BRIDGE, "password", null, true)
+            chat.sdk.submitUserInput(LocalBeeperAPI.DUMMY_BRIDGE, start.nextStep.stepId, mapOf("username" to "carol", "password" to "pw"))
+        }
+        chat.await { runBlocking { chat.koin.get<BridgeAccountStateRepository>().getConnectedAccounts() }.ifEmpty { null } }
+        val phone = persistentListOf(UIContactIdentifier("tel:+15550001", null, null))
+        runBlocking { coroutineScope { StartNewChatManager().getNetworksForIdentifiers(this, phone, false) } }
+
+        val lookup = runBlocking { chat.koin.get<ContactDao>().getLookupByAccount("tel:+15550001", "carol", LocalBeeperAPI.DUMMY_BRIDGE) }
+        assertEquals(listOf(true, "+15550001", "@local-dummy_15550001"),
+            listOf(lookup?.isContactOnNetwork, lookup?.resolvedIdentifier, lookup?.mxId?.substringBefore(":")))
     }
 }
