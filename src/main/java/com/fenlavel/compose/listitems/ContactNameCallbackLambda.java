@@ -1,6 +1,6 @@
 package com.fenlavel.compose.listitems;
 
-import androidx.compose.runtime.l1_2;
+import androidx.compose.runtime.MutableState;
 
 import com.fenlavel.contacts.ContactState;
 
@@ -17,10 +17,10 @@ import app.inbox.InboxPreview;
  */
 public final class ContactNameCallbackLambda implements Function0 {
     public final Function1 onChange;
-    public final l1_2 state;
+    public final MutableState state;
     public final int kind;
 
-    public ContactNameCallbackLambda(Function1 onChange, l1_2 state, int kind) {
+    public ContactNameCallbackLambda(Function1 onChange, MutableState state, int kind) {
         this.kind = kind;
         this.onChange = onChange;
         this.state = state;

@@ -1,6 +1,6 @@
 package com.fenlavel.compose.listitems;
 
-import androidx.compose.runtime.l1_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
@@ -10,15 +10,15 @@ import kotlin.jvm.functions.Function1;
 import app.inbox.InboxPreview;
 
 /**
- * Works like StateCallbackLambda, except that kinds other than 0 forward a String taken from a
- * d0_2 held in state.
+ * Works like StateCallbackLambda, except that kinds other than 0 forward the text of a
+ * TextFieldValue held in state.
  */
 public final class StringCallbackLambda implements Function0 {
     public final Function1 onChange;
-    public final l1_2 state;
+    public final MutableState state;
     public final int kind;
 
-    public StringCallbackLambda(Function1 onChange, l1_2 state, int kind) {
+    public StringCallbackLambda(Function1 onChange, MutableState state, int kind) {
         this.kind = kind;
         this.onChange = onChange;
         this.state = state;
@@ -35,9 +35,9 @@ public final class StringCallbackLambda implements Function0 {
             }
             default:
             {
-                // The cast fails if state holds anything other than a d0_2 at the moment of
+                // The cast fails if state holds anything other than a TextFieldValue at the moment of
                 // invocation.
-                String text = ((androidx.compose.ui.text.input.d0_2) state.getValue()).a.d;
+                String text = ((androidx.compose.ui.text.input.TextFieldValue) state.getValue()).getText();
                 onChange.invoke(text);
             }
         }

@@ -11,9 +11,9 @@ import java.util.Set;
 public final class LabelToggleAction implements kotlin.jvm.functions.Function0 {
     public final boolean $checked;
     public final MergeChatSuggestionUi $label;
-    public final androidx.compose.runtime.l1_2 $selectedState;
+    public final androidx.compose.runtime.MutableState $selectedState;
 
-    public LabelToggleAction(boolean checked, MergeChatSuggestionUi label, androidx.compose.runtime.l1_2 selectedState) {
+    public LabelToggleAction(boolean checked, MergeChatSuggestionUi label, androidx.compose.runtime.MutableState selectedState) {
         this.$checked = checked;
         this.$label = label;
         this.$selectedState = selectedState;
@@ -21,12 +21,12 @@ public final class LabelToggleAction implements kotlin.jvm.functions.Function0 {
 
     @Override
     public final Object invoke() {
-        String id = this.$label.id;
+        String id = this.$label.getId();
         boolean checked = this.$checked;
-        androidx.compose.runtime.l1_2 selectedState = this.$selectedState;
+        androidx.compose.runtime.MutableState selectedState = this.$selectedState;
         // Checked chooses which set operation is applied to the current value and the id. The
         // result is written back to the same state.
-        selectedState.setValue(checked ? kotlin.collections.i0_2.y((Set) selectedState.getValue(), id) : kotlin.collections.i0_2.C((Set) selectedState.getValue(), id));
+        selectedState.setValue(checked ? kotlin.collections.SetsKt.plus((Set) selectedState.getValue(), id) : kotlin.collections.SetsKt.minus((Set) selectedState.getValue(), id));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import com.fenlavel.inbox4.viewmodel.InboxMenuEvent
 import com.fenlavel.inbox4.viewmodel.InboxSpace
 import kotlinx.coroutines.flow.FlowCollector
 
-class SpaceSelectedMapper<T>(
+internal class SpaceSelectedMapper<T>(
     private val downstream: FlowCollector<T>,
     useCase: SpaceBarMenuItemsUseCase,
 ) : FlowCollector<Any?> {

@@ -7,9 +7,9 @@ package com.fenlavel.inbox4.ui.components;
 public final class CachedBooleanProvider implements kotlin.jvm.functions.Function0 {
     public final boolean cached;
     public final app.inbox.InboxPreview preview;
-    public final androidx.compose.runtime.l1_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public CachedBooleanProvider(boolean z, app.inbox.InboxPreview inboxPreview, androidx.compose.runtime.l1_2 state) {
+    public CachedBooleanProvider(boolean z, app.inbox.InboxPreview inboxPreview, androidx.compose.runtime.MutableState state) {
         this.cached = z;
         this.preview = inboxPreview;
         this.state = state;
@@ -19,7 +19,7 @@ public final class CachedBooleanProvider implements kotlin.jvm.functions.Functio
     public final Object invoke() {
         boolean zBooleanValue;
         boolean z = this.cached;
-        androidx.compose.runtime.l1_2 state = this.state;
+        androidx.compose.runtime.MutableState state = this.state;
         // In the uncached case, state is set to isUnreadOrMarked() and then read back. The value
         // returned is therefore always the one now held in state.
         if (!z) {

@@ -26,7 +26,7 @@ public final class ExpandedStateUpdater implements Function0 {
         }
         // The return reads the state back and casts it, so the stored value must be a non-null
         // Boolean.
-        this.state.setValue(this.settings.isArchived);
+        this.state.setValue(this.settings.isArchived());
         return Boolean.valueOf(((Boolean) this.state.getValue()).booleanValue());
     }
 }

@@ -6,7 +6,7 @@ import com.fenlavel.inbox4.viewmodel.InboxViewModel2
 /**
  * Callback lambda for space popup item click.
  */
-class ItemClickAction(
+internal class ItemClickAction(
     private val viewModel: InboxViewModel2,
     private val item: InboxItem) : () -> Unit {
     override fun invoke() {

@@ -22,10 +22,10 @@ public final class InboxHelpLambda implements kotlin.jvm.functions.Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                this.viewModel.setInboxMode(new InboxMode.DirectMode(null, false, null, 15));
+                this.viewModel.setInboxMode(new InboxMode.DirectMode());
                 break;
             default:
-                InboxViewModel.updateSearchQuery(this.viewModel, "", false, 14);
+                this.viewModel.updateSearchQuery("", false);
                 break;
         }
         return Unit.INSTANCE;

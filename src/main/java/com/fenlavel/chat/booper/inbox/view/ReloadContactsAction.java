@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function0;
 public final class ReloadContactsAction implements Function0 {
     public final Function0 onReload;
     public final Context context;
-    public final androidx.compose.runtime.l1_2 pending;
+    public final androidx.compose.runtime.MutableState pending;
 
-    public ReloadContactsAction(Function0 onReload, Context context, androidx.compose.runtime.l1_2 pending) {
+    public ReloadContactsAction(Function0 onReload, Context context, androidx.compose.runtime.MutableState pending) {
         this.onReload = onReload;
         this.context = context;
         this.pending = pending;

@@ -1,3 +1,3 @@
 package com.fenlavel.chat.booper.inbox.viewmodel
 
-public suspend fun InboxViewModel.dismissConnectMoreAccountsPopover() { dataStore.setConnectMoreAccountsPopoverDismissed() }
+public suspend fun InboxViewModel.dismissConnectMoreAccountsPopover() { dataStore.dismissConnectMoreAccountsNetworkPopover() }

@@ -23,7 +23,7 @@ suspend fun runBulkActionOnCurrentFilter(
     // the row limit.
     val chats = viewModel.inboxQueryRepo.buildFilteredInbox(
         targetFilter,
-        (currentInboxMode as? InboxMode.SearchInboxMode)?.query,
+        (currentInboxMode as? InboxMode.SearchInboxMode)?.queryText,
     ).oneshotMapped(limit = Int.MAX_VALUE)
     // An empty result logs a warning and never calls action.
     if (chats.isEmpty()) {

@@ -13,7 +13,7 @@ internal suspend fun setNagDismissalTimes(
     // an empty object instead of failing.
     val oldDismissal = runCatching {
         val json = Serializers.json
-        json.parseToJsonElement(viewModel.beeperSdk.getAccountData("com.fenlavel.subscriptions.expiry_banner_dismissed"))
+        viewModel.beeperSdk.getAccountData("com.fenlavel.subscriptions.expiry_banner_dismissed")?.let { json.parseToJsonElement(it) }
     }.getOrNull() as? JsonObject
 
     // Merge with old values
