@@ -2,7 +2,7 @@ package app.settings.compose;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.text.q0_2;
+import androidx.compose.ui.text.TextStyle;
 
 import app.media.util.StringResources;
 
@@ -11,11 +11,11 @@ import app.media.util.StringResources;
  */
 public final class ContentLambda2 implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
-    public final q0_2 textStyle;
+    public final TextStyle textStyle;
     public final long color;
     public final int defaults;
 
-    public ContentLambda2(Modifier modifier, q0_2 textStyle, long color, int changedFlags, int defaults) {
+    public ContentLambda2(Modifier modifier, TextStyle textStyle, long color, int changedFlags, int defaults) {
         this.modifier = modifier;
         this.textStyle = textStyle;
         this.color = color;

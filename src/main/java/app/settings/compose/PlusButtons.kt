@@ -1,3 +1,5 @@
+@file:JvmName("PlusButtons")
+
 package app.settings.compose
 
 import androidx.compose.foundation.background
@@ -81,6 +83,7 @@ fun PlusPlusButton(onClick: () -> Unit) {
  * background.
  */
 @Composable
+@JvmName("PlusPlusButtonContent")
 fun PlusPlusButtonContent(
     modifier: Modifier = Modifier,
     style: TextStyle = MaterialTheme.typography.labelSmall,
@@ -101,6 +104,7 @@ fun PlusPlusButtonContent(
  * The defaults suit the gradient pill in PlusButton.
  */
 @Composable
+@JvmName("PlusButtonContent")
 fun PlusButtonContent(
     modifier: Modifier = Modifier,
     style: TextStyle = MaterialTheme.typography.labelSmall,
