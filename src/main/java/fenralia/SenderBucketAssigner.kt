@@ -2,9 +2,9 @@ package fenralia
 
 import androidx.compose.ui.graphics.Color
 import avatar.colors.PaletteColors
-import di.InjectableComponent
+import org.koin.core.component.KoinComponent
 
-class SenderBucketAssigner : InjectableComponent {
+class SenderBucketAssigner : KoinComponent {
     val colors: List<Color> = PaletteColors.palette
     val bucketColorCounts = colors.associateWith { 0 }.toMutableMap()
     val senderColors = mutableMapOf<String, Color>()

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import com.fenlavel.theme.Dimensions
 
 val lineWidth = 8f
-val lineInset = lineWidth - Dimensions.sizeSixAlt
+val lineInset = lineWidth - Dimensions.sizeSixAlt.value
 
 /**
  * Draws a connector that comes in from the right, curves down and continues to the bottom.
