@@ -6,15 +6,15 @@ package com.fenlavel.conversation.ui;
  */
 public final class ButtonActionLambda implements kotlin.jvm.functions.Function0 {
 
-    public final androidx.compose.runtime.l1_2 $showReactionPicker$delegate;
+    public final androidx.compose.runtime.MutableState $showReactionPicker$delegate;
 
-    public final androidx.compose.runtime.l1_2 $showContextMenu$delegate;
+    public final androidx.compose.runtime.MutableState $showContextMenu$delegate;
 
     public final kotlin.jvm.functions.Function1 $onCopy;
 
     public final kotlin.jvm.functions.Function1 $onForward;
 
-    public ButtonActionLambda(androidx.compose.runtime.l1_2 showReactionPicker, androidx.compose.runtime.l1_2 showContextMenu, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12) {
+    public ButtonActionLambda(androidx.compose.runtime.MutableState showReactionPicker, androidx.compose.runtime.MutableState showContextMenu, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12) {
         this.$showReactionPicker$delegate = showReactionPicker;
         this.$showContextMenu$delegate = showContextMenu;
         this.$onCopy = function1;
@@ -27,7 +27,7 @@ public final class ButtonActionLambda implements kotlin.jvm.functions.Function0 
         kotlin.jvm.functions.Function1 function12 = this.$onForward;
         // Uses the same argument order as ChatLockCheckLambda's refusal path: the two states
         // first, then the two callbacks.
-        ConversationContextMenuScreen.dismissMenus(this.$showReactionPicker$delegate, this.$showContextMenu$delegate, function1, function12);
+        ConversationContextMenuScreenKt.dismissMenu(this.$showReactionPicker$delegate, this.$showContextMenu$delegate, function1, function12);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,17 +1,17 @@
 package com.fenlavel.conversation.ui
 
-import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.UploadProgressStateHolder
+import kotlinx.coroutines.flow.MutableStateFlow
 
 private class GetUploadProgressStateHolderAction(
     private val receiver: ConversationViewModel,
-) : Function1<String, UploadProgressStateHolder> {
+) : Function1<String, MutableStateFlow<Float?>> {
     /**
      * The holder is looked up by room id and the client-generated message id, not by server event
      * id.
      */
     override fun invoke(
         clientGenerateMessageId: String,
-    ): UploadProgressStateHolder {
+    ): MutableStateFlow<Float?> {
         // TODO: Cleanup: when to remove this state holder even if upload/send fails for some reason
         return receiver.conversationRepository
             .getMessageUploadProgressStateHolder(receiver.roomId, clientGenerateMessageId)

@@ -9,6 +9,6 @@ import kotlinx.collections.immutable.ImmutableMap
  */
 class PermissionsForRoomLookup(val chatPermissionsByRoomId: ImmutableMap<String, ChatPermissions>, val chatPermissions: ChatPermissions, val composerState: State<MessageComposerState>) : (String) -> ChatPermissions {
     override fun invoke(it: String): ChatPermissions {
-        return permissionsForRoom(chatPermissionsByRoomId, chatPermissions, composerState, it)
+        return resolveRoomState(chatPermissionsByRoomId, chatPermissions, composerState, it)!!
     }
 }

@@ -5,10 +5,10 @@ import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerSt
 import kotlinx.collections.immutable.ImmutableMap
 
 /**
- * Behaves like PermissionsForRoomLookup; both pass the same arguments to permissionsForRoom.
+ * Behaves like PermissionsForRoomLookup; both pass the same arguments to resolveRoomState.
  */
 class PermissionsForRoomLookupAlt(val chatPermissionsByRoomId: ImmutableMap<String, ChatPermissions>, val chatPermissions: ChatPermissions, val composerState: State<MessageComposerState>) : (String) -> ChatPermissions {
     override fun invoke(it: String): ChatPermissions {
-        return permissionsForRoom(chatPermissionsByRoomId, chatPermissions, composerState, it)
+        return resolveRoomState(chatPermissionsByRoomId, chatPermissions, composerState, it)!!
     }
 }
