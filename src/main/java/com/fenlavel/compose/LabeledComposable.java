@@ -33,7 +33,7 @@ public final class LabeledComposable implements Function2 {
         // The flags are built from the fixed constant 385, not from the incoming int, which is
         // only type-checked.
         int changed = StringResources.updateChangedFlags(385);
-        HostIconKt.HostIcon(this.title, subtitle, size, modifier, composer, changed);
+        HostIconKtKt.HostIcon(this.title, subtitle, size, modifier, composer, changed);
         return Unit.INSTANCE;
     }
 }
