@@ -2,9 +2,9 @@ package com.fenlavel.chat.booper.settings;
 
 public final class BooleanStateSetter implements kotlin.jvm.functions.Function0 {
     public final int action;
-    public final androidx.compose.runtime.l1_2 visibleState;
+    public final androidx.compose.runtime.MutableState visibleState;
 
-    public BooleanStateSetter(androidx.compose.runtime.l1_2 state, int action) {
+    public BooleanStateSetter(androidx.compose.runtime.MutableState state, int action) {
         this.action = action;
         this.visibleState = state;
     }
@@ -27,7 +27,7 @@ public final class BooleanStateSetter implements kotlin.jvm.functions.Function0 
                 this.visibleState.setValue(Boolean.FALSE);
                 return kotlin.Unit.INSTANCE;
             case 4:
-                androidx.compose.runtime.l1_2 state = this.visibleState;
+                androidx.compose.runtime.MutableState state = this.visibleState;
                 // The toggle unboxes the current value. A null value throws NullPointerException
                 // here.
                 state.setValue(Boolean.valueOf(!((Boolean) state.getValue()).booleanValue()));

@@ -12,12 +12,12 @@ import kotlin.Unit;
  * toastMessage.
  */
 public final class CopyToClipboardAction implements kotlin.jvm.functions.Function0 {
-    public final androidx.compose.runtime.l1_2 valueState;
+    public final androidx.compose.runtime.MutableState valueState;
     public final Context context;
     public final String label;
     public final String toastMessage;
 
-    public CopyToClipboardAction(Context context, androidx.compose.runtime.l1_2 valueState, String label,
+    public CopyToClipboardAction(Context context, androidx.compose.runtime.MutableState valueState, String label,
             String toastMessage) {
         this.valueState = valueState;
         this.context = context;

@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function3;
 
 public final class PaddedContentLambda implements kotlin.jvm.functions.Function2 {
     public final Function3 content;
-    public final androidx.compose.foundation.layout.d3_2 padding;
+    public final androidx.compose.foundation.layout.RowScope padding;
 
-    public PaddedContentLambda(Function3 function3, androidx.compose.foundation.layout.d3_2 padding) {
+    public PaddedContentLambda(Function3 function3, androidx.compose.foundation.layout.RowScope padding) {
         this.content = function3;
         this.padding = padding;
     }

@@ -9,9 +9,9 @@ public final class SelectionChangeAction implements kotlin.jvm.functions.Functio
     public final int index;
     public final kotlin.jvm.functions.Function1 onSelect;
     public final SubscriptionInfo.Offer offer;
-    public final androidx.compose.runtime.j1_2 selectedIndex;
+    public final androidx.compose.runtime.MutableIntState selectedIndex;
 
-    public SelectionChangeAction(int index, kotlin.jvm.functions.Function1 onSelect, SubscriptionInfo.Offer offer, androidx.compose.runtime.j1_2 selectedIndex) {
+    public SelectionChangeAction(int index, kotlin.jvm.functions.Function1 onSelect, SubscriptionInfo.Offer offer, androidx.compose.runtime.MutableIntState selectedIndex) {
         this.index = index;
         this.onSelect = onSelect;
         this.offer = offer;
@@ -20,16 +20,16 @@ public final class SelectionChangeAction implements kotlin.jvm.functions.Functio
 
     @Override
     public final Object invoke() {
-        androidx.compose.runtime.j1_2 selectedIndex = this.selectedIndex;
-        int current = selectedIndex.y();
+        androidx.compose.runtime.MutableIntState selectedIndex = this.selectedIndex;
+        int current = selectedIndex.getIntValue();
         int index = this.index;
         // Clicking the entry that already matches does nothing, so onSelect fires once per change
         // of index.
         if (current != index) {
             // selectedIndex receives index before onSelect runs with offer.
-            selectedIndex.h(index);
+            selectedIndex.setIntValue(index);
             onSelect.invoke(offer);
         }
-        return kotlin.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

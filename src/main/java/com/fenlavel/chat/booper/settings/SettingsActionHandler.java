@@ -37,7 +37,7 @@ public final class SettingsActionHandler implements Function0 {
             case 1:
                 SettingsViewModel settingsViewModel2 = this.viewModel;
                 settingsViewModel2.trackSettingsButtonClick("Security FAQ");
-                settingsViewModel2.handle(SettingsAction.SecurityFAQ.instance, this.context);
+                settingsViewModel2.handle(SettingsAction.SecurityFAQ.INSTANCE, this.context);
                 return Unit.INSTANCE;
             default:
                 SettingsViewModel settingsViewModel3 = this.viewModel;
@@ -45,7 +45,7 @@ public final class SettingsActionHandler implements Function0 {
                     settingsViewModel3.trackSettingsButtonClick("Bubble Settings");
                 }
                 if (settingsViewModel3 != null) {
-                    settingsViewModel3.handle(SettingsAction.BubblesClick.instance, this.context);
+                    settingsViewModel3.handle(SettingsAction.BubblesClick.INSTANCE, this.context);
                 }
                 return Unit.INSTANCE;
         }

@@ -43,7 +43,7 @@ public final class SettingsMenuAction implements kotlin.jvm.functions.Function0 
                     if (viewModel != null) {
                         viewModel.trackSettingsButtonClick("chat accounts");
                     }
-                    navigate.invoke(new ChatAccountsDestination(null, null, 7));
+                    navigate.invoke(new ChatAccountsDestination());
                     return kotlin.Unit.INSTANCE;
                 }
             default:

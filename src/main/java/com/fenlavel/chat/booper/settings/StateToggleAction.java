@@ -5,9 +5,9 @@ package com.fenlavel.chat.booper.settings;
  */
 public final class StateToggleAction implements kotlin.jvm.functions.Function0 {
     public final int actionKind;
-    public final androidx.compose.runtime.l1_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public StateToggleAction(androidx.compose.runtime.l1_2 state, int actionKind) {
+    public StateToggleAction(androidx.compose.runtime.MutableState state, int actionKind) {
         this.actionKind = actionKind;
         this.state = state;
     }
@@ -20,7 +20,7 @@ public final class StateToggleAction implements kotlin.jvm.functions.Function0 {
                 return kotlin.Unit.INSTANCE;
             case 1:
                 {
-                    androidx.compose.runtime.l1_2 state = this.state;
+                    androidx.compose.runtime.MutableState state = this.state;
                     // Unboxing throws NullPointerException if state holds null, for example after
                     // the default branch has run.
                     state.setValue(!(Boolean) state.getValue());

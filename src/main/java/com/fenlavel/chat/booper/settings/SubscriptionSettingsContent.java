@@ -31,13 +31,13 @@ public final class SubscriptionSettingsContent implements kotlin.jvm.functions.F
                     kotlin.jvm.functions.Function0 onBack = (kotlin.jvm.functions.Function0) this.second;
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     ((Integer) changedArg).getClass();
-                    SubscriptionSettingsKt.SubscriptionSettings(viewModel, onBack, composer, ag.m_2.Z(1));
+                    SubscriptionSettingsKt.SubscriptionSettings(viewModel, onBack, composer, ag.m_2.Z(1), 0);
                     return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
                     Function3 content = (Function3) this.first;
-                    androidx.compose.foundation.layout.d3_2 scope = (androidx.compose.foundation.layout.d3_2) this.second;
+                    androidx.compose.foundation.layout.RowScope scope = (androidx.compose.foundation.layout.RowScope) this.second;
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     int changed = (Integer) changedArg;
                     if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
@@ -54,7 +54,7 @@ public final class SubscriptionSettingsContent implements kotlin.jvm.functions.F
     /**
      * Sets kind 1, which the default branch handles.
      */
-    public SubscriptionSettingsContent(Function3 content, androidx.compose.foundation.layout.d3_2 scope) {
+    public SubscriptionSettingsContent(Function3 content, androidx.compose.foundation.layout.RowScope scope) {
         kind = 1;
         this.first = content;
         this.second = scope;

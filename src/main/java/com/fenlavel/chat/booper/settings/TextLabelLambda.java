@@ -1,7 +1,6 @@
 package com.fenlavel.chat.booper.settings;
 
 import androidx.compose.material3.li;
-import androidx.compose.material3.qk_2;
 import androidx.compose.material3.rk_2;
 import androidx.compose.runtime.Composer;
 

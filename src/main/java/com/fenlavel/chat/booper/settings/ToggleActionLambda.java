@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.settings;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import kotlin.e_2;
+import kotlin.Function;
 
 /**
  * The constructor fixes kind: the Function1 form gives 0 and the ActionCallback form gives 1.
@@ -11,7 +11,7 @@ import kotlin.e_2;
  */
 public final class ToggleActionLambda implements Function0 {
     public final int kind;
-    public final e_2 callback;
+    public final Function callback;
     public final boolean current;
 
     public ToggleActionLambda(Function1 function1, boolean current) {

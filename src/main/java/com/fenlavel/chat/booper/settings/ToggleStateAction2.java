@@ -22,7 +22,7 @@ public final class ToggleStateAction2 implements Function0 {
             case 0:
                 // The state must hold a non-null Boolean, or unboxing throws NullPointerException.
                 // Each call flips the value, so two calls restore it.
-                androidx.compose.runtime.l1_2 state = (androidx.compose.runtime.l1_2) this.target;
+                androidx.compose.runtime.MutableState state = (androidx.compose.runtime.MutableState) this.target;
                 state.setValue(Boolean.valueOf(!((Boolean) state.getValue()).booleanValue()));
                 return Unit.INSTANCE;
             // The wrapped callback's result is dropped and Unit is returned instead.

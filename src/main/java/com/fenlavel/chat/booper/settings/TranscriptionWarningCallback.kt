@@ -1,6 +1,8 @@
 package com.fenlavel.chat.booper.settings
 
 import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class TranscriptionWarningCallback(
     private val acceptedState: MutableState<DisplayableWarning?>,
@@ -14,9 +16,9 @@ class TranscriptionWarningCallback(
         // and runs accept immediately.
         if (warningAccepted) {
             acceptedState.value = DisplayableWarning(warningAccepted, accept)
-            viewModel.setTranscriptionWarningAccepted(true)
+            viewModel.viewModelScope.launch { viewModel.setTranscriptionWarningAccepted(true) }
         } else {
-            viewModel.setTranscriptionWarningAccepted(false)
+            viewModel.viewModelScope.launch { viewModel.setTranscriptionWarningAccepted(false) }
             accept()
         }
     }

@@ -17,10 +17,10 @@ public final class NavigationBackAction implements kotlin.jvm.functions.Function
         switch (kind) {
             case 0:
                 navigationState.resetStacks();
-                return kotlin.Unit.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 navigationState.resetStacks();
-                return kotlin.Unit.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -37,7 +37,7 @@ public final class ShareSheetState implements Function2 {
         // Bit 0 is always set before updateChangedFlags, so a changed of 4 is sent as 5. The
         // defaults value goes through untouched.
         int flags = StringResources.updateChangedFlags(changed | 1);
-        NewAppearanceSettingsScreenKt.SelectionBorder(this.selected, onClick, modifier, content, composer, flags, defaults);
+        NewAppearanceSettingsScreenKt.SelectionBorder(this.selected, onClick, modifier, (kotlin.jvm.functions.Function2) content, composer, flags, defaults);
         return Unit.INSTANCE;
     }
 }

@@ -9,6 +9,6 @@ internal class RecoveryCodeSetter(
     private val viewModel: RecoveryCodeViewModel
 ) : (String) -> Unit {
     override fun invoke(code: String) {
-        viewModel.updateRecoveryCode(code)
+        viewModel.updateCode(code)
     }
 }

@@ -1,10 +1,10 @@
 package com.fenlavel.chat.booper.ui.compose.components;
 
-import androidx.compose.foundation.layout.t2_2;
+import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.text.q0_2;
+import androidx.compose.ui.text.TextStyle;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -31,15 +31,15 @@ public final class OverflowExpandableTextLambda2 implements Function2 {
     public final long $seeDetailsContentColor;
     public final int $seeDetailsMinLines;
     public final float $seeDetailsPadding;
-    public final q0_2 $text;
-    public final t2_2 $textStyle;
+    public final TextStyle $text;
+    public final PaddingValues $textStyle;
 
     /**
      * The parameter order differs from the field order. Callers must pass text, style, color,
      * padding, min lines, overflow, expanded, callback, inline content, modifier, the two slots,
      * then the two masks.
      */
-    public OverflowExpandableTextLambda2(q0_2 text, t2_2 textStyle, long j, float f, int i, int i2, boolean z, Function1 function1, Function3 function3, Modifier modifier, ComposableLambdaImpl composableLambdaImpl, ComposableLambdaImpl composableLambdaImpl2, int i3, int i4) {
+    public OverflowExpandableTextLambda2(TextStyle text, PaddingValues textStyle, long j, float f, int i, int i2, boolean z, Function1 function1, Function3 function3, Modifier modifier, ComposableLambdaImpl composableLambdaImpl, ComposableLambdaImpl composableLambdaImpl2, int i3, int i4) {
         this.$text = text;
         this.$textStyle = textStyle;
         this.$seeDetailsContentColor = j;
@@ -67,7 +67,7 @@ public final class OverflowExpandableTextLambda2 implements Function2 {
         // through updateChangedFlags with no bit added.
         int changed = StringResources.updateChangedFlags(this.$$changed | 1);
         int defaults = StringResources.updateChangedFlags(this.$$default);
-        OverflowExpandableTextKt.OverflowExpandableTextLayout(this.$text, this.$textStyle, this.$seeDetailsContentColor, this.$seeDetailsPadding, this.$seeDetailsMinLines, this.$overflow, this.$expanded, this.$onExpandChange, this.$inlineContent, this.$modifier, this.$expandedContent, this.$seeDetailsContent, composer, changed, defaults);
+        OverflowExpandableTextKt.OverflowExpandableTextLayout(this.$text, this.$textStyle, this.$seeDetailsContentColor, this.$seeDetailsPadding, this.$seeDetailsMinLines, this.$overflow, this.$expanded, this.$onExpandChange, this.$inlineContent, this.$modifier, (Function3) this.$expandedContent, (Function3) this.$seeDetailsContent, composer, changed, defaults);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.ui.navigation.onboarding;
 
-import androidx.compose.runtime.l1_2;
+import androidx.compose.runtime.MutableState;
 
 import com.fenlavel.chat.booper.connect.viewmodel.ConnectViewModel;
 import com.fenlavel.chat.booper.onboarding.OnboardingState;
@@ -18,13 +18,13 @@ import kotlinx.coroutines.n1_2;
  * then hands the follow-up work to n1_2.l.
  */
 public final class CndRouteStateHandler implements Function1 {
-    public final l1_2 viewModelState;
+    public final MutableState viewModelState;
     public final ConnectViewModel connectViewModel;
     public final Function1 onConnected;
     public final CoroutineScope scope;
     public final SharedViewModel sharedViewModel;
 
-    public CndRouteStateHandler(SharedViewModel sharedViewModel, l1_2 viewModelState, CoroutineScope scope, ConnectViewModel connectViewModel, Function1 onConnected) {
+    public CndRouteStateHandler(SharedViewModel sharedViewModel, MutableState viewModelState, CoroutineScope scope, ConnectViewModel connectViewModel, Function1 onConnected) {
         this.sharedViewModel = sharedViewModel;
         this.viewModelState = viewModelState;
         this.scope = scope;
