@@ -380,21 +380,9 @@ class StartNewChatManager : KoinComponent {
             ).getOrThrow().response
         }
         val otherUser = result.getOrNull()?.otherUser
-        if (result.isSuccess) resultsFound.incrementAndGet()
-        contactListRepository.upsertLookup(
-            ContactBridgeLookupEntity(
-                contactIdentifier.identifier,
-                connectedAccount.bridgeID,
-                connectedAccount.accountID,
-                otherUser?.avatarUrl?.ifEmpty { null },
-                otherUser?.displayName?.ifEmpty { null },
-                result.getOrNull()?.roomId?.ifEmpty { null },
-                result.isSuccess,
-                result.exceptionOrNull()?.let { it.message ?: it.toString() },
-                System.currentTimeMillis(),
-                otherUser?.jid?.ifEmpty { null },
-                otherUser?.mxid?.ifEmpty { null },
-            ),
+        storeLookup(
+            connectedAccount, contactIdentifier, result, resultsFound,
+            otherUser?.avatarUrl, otherUser?.displayName, result.getOrNull()?.roomId, otherUser?.jid, otherUser?.mxid,
         )
     }
 
@@ -413,20 +401,41 @@ class StartNewChatManager : KoinComponent {
             normalizeLink(contactIdentifier.identifier),
         )
         val response = result.getOrNull()
+        storeLookup(
+            connectedAccount, contactIdentifier, result, resultsFound,
+            response?.avatarUrl, response?.name, response?.dmRoomMxid, response?.id, response?.mxid,
+        )
+    }
+
+    /**
+     * Stores one lookup's outcome as the identifier's lookup row on the account (empty fields as none, a
+     * failure as a miss with its error) and counts a success.
+     */
+    private suspend fun storeLookup(
+        connectedAccount: BridgeAccountState,
+        contactIdentifier: UIContactIdentifier,
+        result: Result<*>,
+        resultsFound: AtomicInteger,
+        avatarUrl: String?,
+        name: String?,
+        roomId: String?,
+        remoteId: String?,
+        mxid: String?,
+    ) {
         if (result.isSuccess) resultsFound.incrementAndGet()
         contactListRepository.upsertLookup(
             ContactBridgeLookupEntity(
                 contactIdentifier.identifier,
                 connectedAccount.bridgeID,
                 connectedAccount.accountID,
-                response?.avatarUrl?.ifEmpty { null },
-                response?.name?.ifEmpty { null },
-                response?.dmRoomMxid?.ifEmpty { null },
+                avatarUrl?.ifEmpty { null },
+                name?.ifEmpty { null },
+                roomId?.ifEmpty { null },
                 result.isSuccess,
                 result.exceptionOrNull()?.let { it.message ?: it.toString() },
                 System.currentTimeMillis(),
-                response?.id?.ifEmpty { null },
-                response?.mxid?.ifEmpty { null },
+                remoteId?.ifEmpty { null },
+                mxid?.ifEmpty { null },
             ),
         )
     }
