@@ -2,7 +2,6 @@ package com.fenlavel.chat.booper.ui
 
 import com.fenlavel.chat.booper.ui.navigation.NavigationDestination
 import kotlin.jvm.internal.AdaptedFunctionReference
-import lambdas.DefaultNavOptions
 
 /**
  * Arity 1 means callers pass only the destination.
@@ -12,7 +11,7 @@ class NavigateToSingle9(
 ) : AdaptedFunctionReference(1, receiver, BeeperAppState::class.java, "navigateTo", "navigateTo(Lcom/fenlavel/chat/booper/ui/navigation/BeeperDestination;Lkotlin/jvm/functions/Function1;)V", 0), Function1<Any?, Any?> {
     // Adapted reference: the navigation options argument is supplied here rather than by the caller.
     operator fun invoke(destination: NavigationDestination) {
-        (this.receiver as BeeperAppState).navigateTo(destination, DefaultNavOptions(10))
+        (this.receiver as BeeperAppState).navigateTo(destination)
     }
 
     /**
