@@ -19,7 +19,7 @@ suspend fun exportDatabase(
     if (!databasePath.exists()) {
         return@withContext DatabaseExportResult.Failure(
             reason = DatabaseExportResult.FailureReason.DatabaseNotFound,
-            throwable = null,
+            error = null,
         )
     }
 
@@ -30,7 +30,7 @@ suspend fun exportDatabase(
 
     // Checkpoint and copy run in one block, so the copy is taken right after the WAL is flushed.
     // Copy errors are caught inside and surface as ExportFailed.
-    val exportResult = database.withTransactionLogged("dbExport") {
+    val exportResult = withTransactionLogged(database, "dbExport") {
         val time = System.currentTimeMillis()
         // Flush the WAL into the main database file so the copy is complete.
         database.query(SimpleSQLiteQuery("PRAGMA wal_checkpoint(FULL)")).close()
@@ -46,7 +46,7 @@ suspend fun exportDatabase(
     }.getOrElse { throwable ->
         return@withContext DatabaseExportResult.Failure(
             reason = DatabaseExportResult.FailureReason.ExportFailed,
-            throwable = throwable,
+            error = throwable,
         )
     }
 
@@ -57,7 +57,7 @@ suspend fun exportDatabase(
         }.onFailure { throwable ->
             return@withContext DatabaseExportResult.Failure(
                 reason = DatabaseExportResult.FailureReason.AnonymizeFailed,
-                throwable = throwable,
+                error = throwable,
             )
         }
     }

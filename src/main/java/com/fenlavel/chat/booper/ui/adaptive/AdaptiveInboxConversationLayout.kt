@@ -5,7 +5,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.P0_2
 import androidx.compose.runtime.U_2
 import com.fenlavel.chat.booper.core.AppDispatchers
-import com.fenlavel.chat.booper.inbox.viewmodel.ConversationSelection
 import com.fenlavel.chat.booper.inbox.viewmodel.HubViewModel
 import com.fenlavel.chat.booper.search.viewmodel.SearchInChatViewModel
 import com.fenlavel.chat.booper.shared.SharedViewModel

@@ -72,7 +72,6 @@ import androidx.navigation.NavOptionsBuilder
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.fenlavel.chat.booper.inbox.view.Inbox
 import com.fenlavel.chat.booper.inbox.view.ListPosition
-import com.fenlavel.chat.booper.inbox.viewmodel.ConversationSelection
 import com.fenlavel.chat.booper.inbox.viewmodel.ConversationState
 import com.fenlavel.chat.booper.inbox.viewmodel.HubViewModel
 import com.fenlavel.chat.booper.search.viewmodel.SearchInChatViewModel

@@ -3,7 +3,6 @@ package com.fenlavel.chat.booper.ui.adaptive
 import android.content.Context
 import androidx.compose.material3.adaptive.ThreePaneScaffoldNavigator
 import androidx.compose.runtime.MutableState
-import com.fenlavel.chat.booper.inbox.viewmodel.ConversationSelection
 import com.fenlavel.chat.booper.inbox.viewmodel.HubViewModel
 import com.fenlavel.chat.booper.inbox.viewmodel.RoomIdsState
 import com.fenlavel.chat.booper.shared.SharedViewModel

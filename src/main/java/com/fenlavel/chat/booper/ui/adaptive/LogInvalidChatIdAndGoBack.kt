@@ -4,7 +4,6 @@ import androidx.compose.material3.adaptive.ThreePaneScaffoldNavigator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
-import com.fenlavel.chat.booper.inbox.viewmodel.ConversationSelection
 import com.fenlavel.chat.booper.inbox.viewmodel.HubViewModel
 import com.fenlavel.chat.booper.shared.SharedViewModel
 import logging.AppLog

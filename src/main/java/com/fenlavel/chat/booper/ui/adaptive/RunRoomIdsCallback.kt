@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.compose.material3.adaptive.ThreePaneScaffoldNavigator
 import androidx.compose.runtime.MutableState
 import com.fenlavel.chat.booper.core.AppDispatchers
-import com.fenlavel.chat.booper.inbox.viewmodel.ConversationSelection
 import com.fenlavel.chat.booper.inbox.viewmodel.HubViewModel
 import com.fenlavel.chat.booper.shared.SharedViewModel
 import kotlinx.coroutines.CoroutineScope

@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.fenlavel.chat.booper.R
-import com.fenlavel.chat.booper.inbox.viewmodel.ConversationSelection
+import com.fenlavel.chat.booper.ui.adaptive.ConversationSelection
 import com.fenlavel.chat.booper.inbox.viewmodel.ConversationState
 import com.fenlavel.chat.booper.inbox.viewmodel.HubViewModel
 import com.fenlavel.chat.booper.shared.SharedViewModel
