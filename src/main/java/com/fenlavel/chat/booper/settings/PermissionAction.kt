@@ -2,6 +2,8 @@ package com.fenlavel.chat.booper.settings
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class PermissionAction(
     val target: Any,
@@ -15,7 +17,8 @@ class PermissionAction(
             0 -> {
                 val viewModel = target as SettingsViewModel2
                 val context = argument as Context
-                (viewModel as SettingsViewModel).clearRequestedPermissions(context)
+                val settingsViewModel = viewModel as SettingsViewModel
+                settingsViewModel.viewModelScope.launch { settingsViewModel.clearRequestedPermissions(context) }
             }
 
             else -> {
