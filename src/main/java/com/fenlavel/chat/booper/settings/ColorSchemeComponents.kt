@@ -1,3 +1,5 @@
+@file:JvmName("ColorSchemeComponents")
+
 package com.fenlavel.chat.booper.settings
 
 import androidx.compose.foundation.layout.Box
@@ -20,6 +22,7 @@ import androidx.compose.foundation.shape.AbsoluteRoundedCornerShape
  */
 
 @Composable
+@JvmName("showColorLabel")
 fun showColorLabel(color: Color, label: String) {
     // Pure black and pure white swatches get a faint contrasting outline
     val borderColor = when (color) {
@@ -43,6 +46,7 @@ fun showColorLabel(color: Color, label: String) {
 }
 
 @Composable
+@JvmName("showColorPairs")
 fun showColorPairs(color1: Color, label1: String, color2: Color, label2: String) {
     showColorLabel(color1, label1)
     Spacer(modifier = Modifier.height(4.dp))
@@ -50,6 +54,7 @@ fun showColorPairs(color1: Color, label1: String, color2: Color, label2: String)
 }
 
 @Composable
+@JvmName("showColorGrid")
 fun showColorGrid(
     color1: Color, label1: String,
     color2: Color, label2: String,

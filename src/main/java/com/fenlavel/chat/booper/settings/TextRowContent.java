@@ -25,7 +25,7 @@ public final class TextRowContent implements Function2 {
 
         Composer composer = (Composer) o;
         int changed = ((Integer) o1).intValue();
-        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             ColorSchemeComponents.showColorLabel(color, text, composer, 0);
         } else {
             composer.skipToGroupEnd();
