@@ -30,7 +30,7 @@ public final class IntPairContent implements Function2 {
         ((Integer) o1).intValue();
 
         int changed = ChangedFlags.updateChangedFlags(changedFlags | 1);
-        BillingFeatures.planFeatures(first, second, composer, changed);
+        BillingFeaturesKt.planFeatures(first, second, composer, changed);
 
         return Unit.INSTANCE;
     }

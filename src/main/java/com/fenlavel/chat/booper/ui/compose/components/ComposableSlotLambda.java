@@ -43,7 +43,7 @@ public final class ComposableSlotLambda implements Function2 {
         // Only the changed mask, with bit 0 set, is forwarded. ActionButton gets no separate
         // defaults mask here.
         int changed = StringResources.updateChangedFlags(this.$$changed | 1);
-        ComponentsKt.ActionButton(this.$modifier, this.$onDismiss, this.$header, this.$body, this.$footer, this.$shape, this.$elevation, composer, changed);
+        ComponentsKtKt.ActionButton(this.$modifier, this.$onDismiss, this.$header, this.$body, this.$footer, this.$shape, this.$elevation, composer, changed);
         return Unit.INSTANCE;
     }
 }
