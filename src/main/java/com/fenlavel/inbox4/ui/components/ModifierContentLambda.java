@@ -9,13 +9,13 @@ import kotlin.jvm.functions.Function3;
  * argument is unboxed and ignored.
  */
 public final class ModifierContentLambda implements kotlin.jvm.functions.Function2 {
-    public final androidx.compose.ui.graphics.y_2 brush;
+    public final androidx.compose.ui.graphics.Brush brush;
     public final Modifier modifier;
-    public final androidx.compose.ui.graphics.j1_2 shape;
+    public final androidx.compose.ui.graphics.Shape shape;
     public final Function3 content;
     public final int changed;
 
-    public ModifierContentLambda(androidx.compose.ui.graphics.y_2 brush, Modifier modifier, androidx.compose.ui.graphics.j1_2 shape, Function3 function3, int i) {
+    public ModifierContentLambda(androidx.compose.ui.graphics.Brush brush, Modifier modifier, androidx.compose.ui.graphics.Shape shape, Function3 function3, int i) {
         this.brush = brush;
         this.modifier = modifier;
         this.shape = shape;

@@ -31,75 +31,81 @@ val symbolFontFamily =
     FontFamily(
         Font(R.font.material_symbols_rounded)
     )
-@Composable
-fun SwipeIconBox(
-    brush: Brush,
-    modifier: Modifier,
-    shape: Shape,
-    content: @Composable (BoxScope.() -> Unit)
-) {
-    Box(
-        modifier =
-            modifier
-                .background(brush, shape),
-        contentAlignment = Alignment.Center,
-        content = content
-    )
-}
-
-@Composable
-fun SwipeLabelText(
-    name: String?,
-    contentDescription: String?,
-    iconSize: Float,
-    modifier: Modifier = Modifier,
-    tint: Color
-) {
-    // Maps the icon name to its symbol ligature, falling back to a generic symbol
-    val icon = remember(name) { name?.let { icons[it] } ?: "blur_on" }
-    val semanticsModifier =
-        if (contentDescription == null) {
-            // With no description the glyph's ligature text is removed from semantics, so screen
-            // readers never announce the raw symbol name.
-            Modifier.clearAndSetSemantics {}
-        } else {
-            Modifier.semantics { this.contentDescription = contentDescription }
-        }
-    BasicText(
-        icon,
-        modifier = modifier.then(semanticsModifier),
-        style =
-            TextStyle(
-                color = tint,
-                fontSize = with(LocalDensity.current) { iconSize.dp.toSp() },
-                fontWeight = FontWeight.Normal,
-                fontFamily = symbolFontFamily
-            )
-    )
-}
-
-/**
- * iconSize defaults to size minus 8, e.g. size 32 gives a 24 dp glyph with 4 dp left on each side.
- */
-@Composable
-fun SwipeActionItem(
-    iconName: String?,
-    colorIndex: Int?,
-    contentDescription: String?,
-    size: Float,
-    modifier: Modifier = Modifier,
-    iconSize: Float = size - 8,
-    shape: Shape = spacingSmall
-) {
-    // A null or out-of-range colorIndex gives no brush: the box is transparent and the glyph uses
-    // LocalContentColor; otherwise it is white on the brush.
-    val iconBrush = colorIndex?.let { iconBrushes.getOrNull(it) }
-    SwipeIconBox(iconBrush ?: SolidColor(Color.Transparent), modifier.size(size.dp), shape) {
-        SwipeLabelText(
-            name = iconName,
-            contentDescription = contentDescription,
-            iconSize = iconSize,
-            tint = if (iconBrush != null) Color.White else LocalContentColor.current
+object SwipeActionIcons {
+    @JvmStatic
+    @Composable
+    fun SwipeIconBox(
+        brush: Brush,
+        modifier: Modifier,
+        shape: Shape,
+        content: @Composable (BoxScope.() -> Unit)
+    ) {
+        Box(
+            modifier =
+                modifier
+                    .background(brush, shape),
+            contentAlignment = Alignment.Center,
+            content = content
         )
+    }
+
+    @JvmStatic
+    @JvmName("SwipeLabelText")
+    @Composable
+    fun SwipeLabelText(
+        iconId: String?,
+        name: String?,
+        size: Float,
+        modifier: Modifier = Modifier,
+        tint: Color
+    ) {
+        // Maps the icon id to its symbol ligature, falling back to a generic symbol
+        val icon = remember(iconId) { iconId?.let { icons[it] } ?: "blur_on" }
+        val semanticsModifier =
+            if (name == null) {
+                // With no description the glyph's ligature text is removed from semantics, so screen
+                // readers never announce the raw symbol name.
+                Modifier.clearAndSetSemantics {}
+            } else {
+                Modifier.semantics { this.contentDescription = name }
+            }
+        BasicText(
+            icon,
+            modifier = modifier.then(semanticsModifier),
+            style =
+                TextStyle(
+                    color = tint,
+                    fontSize = with(LocalDensity.current) { size.dp.toSp() },
+                    fontWeight = FontWeight.Normal,
+                    fontFamily = symbolFontFamily
+                )
+        )
+    }
+
+    /**
+     * iconSize defaults to size minus 8, e.g. size 32 gives a 24 dp glyph with 4 dp left on each side.
+     */
+    @JvmStatic
+    @Composable
+    fun SwipeActionItem(
+        iconName: String?,
+        colorIndex: Int?,
+        contentDescription: String?,
+        size: Float,
+        modifier: Modifier = Modifier,
+        iconSize: Float = size - 8,
+        shape: Shape = spacingSmall
+    ) {
+        // A null or out-of-range colorIndex gives no brush: the box is transparent and the glyph uses
+        // LocalContentColor; otherwise it is white on the brush.
+        val iconBrush = colorIndex?.let { iconBrushes.getOrNull(it) }
+        SwipeIconBox(iconBrush ?: SolidColor(Color.Transparent), modifier.size(size.dp), shape) {
+            SwipeLabelText(
+                iconId = iconName,
+                name = contentDescription,
+                size = iconSize,
+                tint = if (iconBrush != null) Color.White else LocalContentColor.current
+            )
+        }
     }
 }

@@ -3,7 +3,7 @@ package com.fenlavel.inbox4.ui.components;
 import app.media.util.ChangedFlags;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.graphics.j1_2;
+import androidx.compose.ui.graphics.Shape;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
@@ -20,7 +20,7 @@ public final class TextContent implements Function2 {
     public final float fontSize;
     public final Modifier modifier;
     public final float lineHeight;
-    public final j1_2 style;
+    public final Shape style;
     public final int changed;
     public final int mask;
 
@@ -28,7 +28,7 @@ public final class TextContent implements Function2 {
      * fontSize and lineHeight are both float, and text and label are both String. Swapping either
      * pair compiles but changes the output.
      */
-    public TextContent(String text, Integer count, String label, float fontSize, Modifier modifier, float lineHeight, j1_2 style, int changed, int mask) {
+    public TextContent(String text, Integer count, String label, float fontSize, Modifier modifier, float lineHeight, Shape style, int changed, int mask) {
         this.text = text;
         this.count = count;
         this.label = label;

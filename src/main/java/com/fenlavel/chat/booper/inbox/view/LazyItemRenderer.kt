@@ -12,6 +12,7 @@ import com.fenlavel.conversation.ui.components.details.RoomInfoComposables
 import com.fenlavel.conversation.ui.components.message.EmojiSectionHeader
 import com.fenlavel.conversation.ui.components.messagecomposer.commands.CustomEmojiPackSection
 import com.fenlavel.inbox4.ui.components.SwipeActionIcons
+import com.fenlavel.inbox4.ui.components.spacingLarge
 import com.fenlavel.inbox4.viewmodel.EditLabelState
 import com.fenlavel.media.sticker.ImagePackUsage
 import com.fenlavel.stickers.SectionHeader
@@ -41,9 +42,9 @@ internal class LazyItemRenderer(private val content: Any?, private val type: Int
                         labelState.value.iconId,
                         labelState.value.labelColorIndex,
                         stringResource(R.string.hint_label_icon),
-                        defaultSize = 64f,
-                        marginEnd = SwipeActionIcons.spacingLarge,
-                        textStyle = 36f
+                        size = 64f,
+                        shape = spacingLarge,
+                        iconSize = 36f
                     ) }
             }
             else -> {
