@@ -489,7 +489,7 @@ fun rememberSpaceState(space: InboxSpace): SpaceMuteState {
 
 /** Asks before deleting the label [title]: confirming runs [onConfirm], either button dismisses. */
 @Composable
-private fun DeleteLabelConfirmation(title: String, onConfirm: () -> Unit, onDismiss: () -> Unit) {
+internal fun DeleteLabelConfirmation(title: String, onConfirm: () -> Unit, onDismiss: () -> Unit) {
     androidx.compose.material3.AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {

@@ -1,6 +1,5 @@
 package com.fenlavel.chat.booper.inbox.view
 
-import androidx.camera.camera2.internal.z1_2
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.animateContentSize
 import androidx.compose.animation.core.animateFloatAsState
@@ -57,15 +56,17 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.lerp
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode
-import com.fenlavel.conversation.ui.components.lightbox.interpolate
+import com.fenlavel.inbox4.ui.DeleteLabelConfirmation
 import com.fenlavel.datastore.BooperDataStore
 import com.fenlavel.datastore.MessageRequestsFolderAvailable
+import com.fenlavel.datastore.PreferenceScope
 import com.fenlavel.datastore.prefs.InternalPrefs
 import com.fenlavel.datastore.readValue
 import kotlinx.collections.immutable.ImmutableList
 import org.koin.compose.koinInject
-import serialization.appJson
+import app.json.PrimarySerializer as appJson
 import textstyles.emphasized
 
 /**
@@ -109,10 +110,10 @@ fun ChatListFilterRow(
     onPrimaryFilterSelected: (filter: InboxMode.ListFilterItem) -> Unit,
     onSecondaryFilterSelected: (filter: InboxMode.ConversationListFilter) -> Unit,
     onClickCreateLabel: () -> Unit,
-    onClickManageLabel: (InboxMode.LabelConversationListFilter) -> Unit,
-    onClickDeleteLabel: (InboxMode.LabelConversationListFilter) -> Unit,
-    onSetLabelInboxVisibility: (InboxMode.LabelConversationListFilter, Boolean) -> Unit,
-    labels: ImmutableList<InboxMode.LabelConversationListFilter>?,
+    onClickManageLabel: (InboxMode.InboxModeOption) -> Unit,
+    onClickDeleteLabel: (InboxMode.InboxModeOption) -> Unit,
+    onSetLabelInboxVisibility: (InboxMode.InboxModeOption, Boolean) -> Unit,
+    labels: ImmutableList<InboxMode.InboxModeOption>?,
     showUnreadIndicator: Boolean,
     onMoveLabel: ((Int, Int) -> Unit)?,
     bulkMute: () -> Unit,
@@ -128,13 +129,13 @@ fun ChatListFilterRow(
 
     var primaryMenuExpanded by remember { mutableStateOf(false) }
     var secondaryMenuExpanded by remember { mutableStateOf(false) }
-    var selectedLabel: InboxMode.LabelConversationListFilter? by remember {
+    var selectedLabel: InboxMode.InboxModeOption? by remember {
         mutableStateOf(null)
     }
 
     selectedLabel?.let { label ->
         // Asks before deleting the label
-        z1_2.c(label.labelName, { onClickDeleteLabel(label) }, { selectedLabel = null })
+        DeleteLabelConfirmation(label.title, { onClickDeleteLabel(label) }, { selectedLabel = null })
     }
 
     // Labels come first, then the fixed filters. Example: two labels with requests available gives
@@ -151,12 +152,12 @@ fun ChatListFilterRow(
 
     // Archive is never in primaryFilters, so outside selection mode the resolved filter is never
     // Archive and can always sit beside the archive chip.
-    var restoredFilter: InboxMode.ListFilterItem? = mode.primaryFilter.takeIf {
-        it in primaryFilters || mode.isSelectionMode
+    var restoredFilter: InboxMode.ListFilterItem? = mode.primaryItem().takeIf {
+        it in primaryFilters || mode is InboxMode.PinnedMode
     }
     if (restoredFilter == null) {
         // Falls back to the last saved primary filter, if it is still offered
-        val savedFilter = InternalPrefs.lastPrimaryFilter.readValue().takeIf { it.isNotBlank() }
+        val savedFilter = InternalPrefs.lastUsedPrimaryDropdownInboxFilter.readValue().takeIf { it.isNotBlank() }
         restoredFilter = if (savedFilter != null) {
             // Unreadable or unknown saved JSON falls back to null instead of throwing out of
             // composition.
@@ -172,25 +173,29 @@ fun ChatListFilterRow(
     // Resolution order is the current mode, then the saved pref, then Inbox.
     val primaryFilter = restoredFilter ?: nonArchiveFilters[0]
 
-    val secondaryFilter = mode.secondaryFilter
+    val secondaryFilter = mode.secondaryConversationFilter()
 
     // Waits until labels are loaded; before that primaryFilters has no labels, and a saved label
     // filter would be replaced by Inbox.
     if (labels != null) {
-        LaunchedEffect(mode.primaryFilter) {
+        LaunchedEffect(mode.primaryItem()) {
             // Pushes the resolved filter back into the mode when they differ, and persists only
             // once they agree.
-            if (mode.primaryFilter != primaryFilter) {
+            if (mode.primaryItem() != primaryFilter) {
                 onPrimaryFilterSelected(primaryFilter)
             } else {
-                dataStore.savePrimaryFilter(primaryFilter)
+                dataStore.set(
+                    InternalPrefs.lastUsedPrimaryDropdownInboxFilter,
+                    appJson.encodeToString(InboxMode.ListFilterItem.serializer(), primaryFilter),
+                    PreferenceScope.Default,
+                )
             }
         }
     }
 
     // Runs on first composition too, so the current secondary filter is always written once.
-    LaunchedEffect(mode.secondaryFilter) {
-        dataStore.saveSecondaryFilter(mode.secondaryFilter)
+    LaunchedEffect(mode.secondaryConversationFilter()) {
+        dataStore.set(InternalPrefs.lastUsedSecondaryInboxFilter, mode.secondaryConversationFilter().name, PreferenceScope.Default)
     }
 
     Row(
@@ -201,8 +206,8 @@ fun ChatListFilterRow(
         horizontalArrangement = Arrangement.SpaceBetween,
     ) {
         // False while Archive is selected, since primaryFilter is never Archive there.
-        val isPrimarySelected = mode.primaryFilter == primaryFilter
-        val isArchiveSelected = mode.primaryFilter == archiveFilter
+        val isPrimarySelected = mode.primaryItem() == primaryFilter
+        val isArchiveSelected = mode.primaryItem() == archiveFilter
         val isInboxOrRequests = primaryFilter == InboxMode.ConversationListFilter.Inbox ||
             primaryFilter == InboxMode.ConversationListFilter.Requests
         val name = primaryFilter.getName()
@@ -247,7 +252,7 @@ fun ChatListFilterRow(
                 requestsEnabled = showUnreadIndicator,
                 onDismiss = { primaryMenuExpanded = false },
                 filters = primaryFilters,
-                selectedFilter = mode.primaryFilter,
+                selectedFilter = mode.primaryItem(),
                 onSelectFilter = {
                     primaryMenuExpanded = false
                     onPrimaryFilterSelected(it)
@@ -257,7 +262,7 @@ fun ChatListFilterRow(
 
         filterChip(
             label = stringResource(secondaryFilter.filterName),
-            selected = mode.secondaryFilter == secondaryFilter,
+            selected = mode.secondaryConversationFilter() == secondaryFilter,
             onClick = { secondaryMenuExpanded = true },
             modifier = Modifier.padding(start = 4.dp),
         ) {
@@ -267,7 +272,7 @@ fun ChatListFilterRow(
                 requestsEnabled = false,
                 onDismiss = { secondaryMenuExpanded = false },
                 filters = secondaryFilters,
-                selectedFilter = mode.secondaryFilter,
+                selectedFilter = mode.secondaryConversationFilter(),
                 onSelectFilter = {
                     secondaryMenuExpanded = false
                     onSecondaryFilterSelected(it)
@@ -365,7 +370,7 @@ fun filterItem(
     // alpha.
     val name = filter.getName()
     // Labels that are hidden from the inbox are shown dimmed
-    val isEnabled = filter is InboxMode.LabelConversationListFilter && !filter.visibleInInbox
+    val isEnabled = filter is InboxMode.InboxModeOption && !filter.labelShowsInInbox
 
     labelChip(
         label = name,
@@ -432,7 +437,7 @@ fun filterTile(
         // progress 0.5 the offset is 60 px, and the width runs from 120 px at 0 to 80 px at 1.
         val primaryWidth = with(density) { (primaryBounds?.width ?: 0f).toDp() }
         val descriptionWidth = with(density) { (descriptionBounds?.width ?: 0f).toDp() }
-        val indicatorWidth = interpolate(progress, primaryWidth, descriptionWidth)
+        val indicatorWidth = lerp(primaryWidth, descriptionWidth, progress)
 
         // Indicator behind the selected chip
         Box(
@@ -509,7 +514,7 @@ fun filterTile(
                 overflow = TextOverflow.Ellipsis,
                 softWrap = false,
                 maxLines = 1,
-                style = emphasized(MaterialTheme.typography.labelLarge),
+                style = MaterialTheme.typography.labelLarge.emphasized(),
             )
         }
 
@@ -520,6 +525,7 @@ fun filterTile(
 /**
  * A dropdown menu item.
  */
+@JvmName("labelChip")
 @Composable
 fun labelChip(
     label: String,
