@@ -45,7 +45,7 @@ public final class InboxActionInvoker implements Function0 {
                 if (flag) {
                     onModeChange.invoke(item);
                 } else {
-                    onModeChange.invoke(ChatListFiltersRowKt.archiveFilter);
+                    onModeChange.invoke(ChatListFiltersRowKtKt.getArchiveFilter());
                 }
 
                 return Unit.INSTANCE;

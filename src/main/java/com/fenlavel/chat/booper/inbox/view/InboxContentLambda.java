@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 
 /**
- * Replays ChatListFiltersRowKt.ChatListFilterItem with the captured values in constructor order.
+ * Replays ChatListFiltersRowKtKt.filterTile with the captured values in constructor order.
  * obj2 is ignored and a fixed value from ag.m_2.Z is passed, so incoming flags never reach the
  * call.
  */
@@ -41,7 +41,7 @@ public final class InboxContentLambda implements kotlin.jvm.functions.Function2 
         Composer composer = (Composer) obj;
         // Several neighbours share a type, so a swap still compiles: selected, enabled and
         // expanded are booleans, and onClick, onLongClick and onDismiss are io.a_2.
-        ChatListFiltersRowKt.ChatListFilterItem(this.label, this.selected, this.description, this.enabled, this.expanded, this.onClick, this.onLongClick, this.onDismiss, this.modifier, this.content, composer, ag.m_2.Z(905969665));
+        ChatListFiltersRowKtKt.filterTile(this.label, this.selected, this.description, this.enabled, this.expanded, this.onClick, this.onLongClick, this.onDismiss, this.modifier, (kotlin.jvm.functions.Function2) this.content, composer, ag.m_2.Z(905969665));
         return Unit.INSTANCE;
     }
 }

@@ -38,7 +38,7 @@ public final class InboxListLambda2 implements kotlin.jvm.functions.Function2 {
         int Z = ag.m_2.Z(this.changedFlags | 1);
         // Arguments follow constructor order. isEnabled and isLoading are both boolean, so
         // swapping them at a call site still compiles.
-        ChatListFiltersRowKt.filterMenu(this.isEnabled, this.isLoading, this.onClick, this.items, this.mode, this.onSelect, this.itemContent, composer, Z, this.changedFlags2);
+        ChatListFiltersRowKtKt.filterMenu(this.isEnabled, this.isLoading, this.onClick, this.items, this.mode, this.onSelect, this.itemContent, composer, Z, this.changedFlags2);
         return kotlin.Unit.INSTANCE;
     }
 }

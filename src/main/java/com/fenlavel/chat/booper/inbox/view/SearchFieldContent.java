@@ -40,7 +40,7 @@ public final class SearchFieldContent implements Function2 {
         // Only flags, the first word, gets bit 0. changed is forwarded untouched as the second
         // word, so the two must not be swapped.
         int updatedFlags = StringResources.updateChangedFlags(this.flags | 1);
-        ChatListFiltersRowKt.labelChip(this.query, this.enabled, this.onClose, this.modifier, this.leadingIcon, this.trailingIcon, this.duration, composer, updatedFlags, this.changed);
+        ChatListFiltersRowKtKt.labelChip(this.query, this.enabled, this.onClose, this.modifier, this.leadingIcon, this.trailingIcon, this.duration, composer, updatedFlags, this.changed);
         return kotlin.Unit.INSTANCE;
     }
 }
