@@ -9,9 +9,9 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import modifiers.clipToShape
 
 @Composable
 fun MediaPickerBackground(modifier: Modifier, content: (@Composable ColumnScope.() -> Unit)) {
@@ -19,7 +19,7 @@ fun MediaPickerBackground(modifier: Modifier, content: (@Composable ColumnScope.
     // surface background are both drawn inside the 6.dp corners.
     Column(
         modifier = Modifier
-            .clipToShape(RoundedCornerShape(6.dp))
+            .clip(RoundedCornerShape(6.dp))
             .then(modifier)
             .background(
                 MaterialTheme.colorScheme.surface,

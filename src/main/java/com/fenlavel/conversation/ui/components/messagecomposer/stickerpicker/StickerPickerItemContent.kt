@@ -14,14 +14,14 @@ class StickerPickerItemContent(
     private val onStickerClick: (StickerPickerItem) -> Unit,
     private val onStickerLongClick: (StickerPickerItem) -> Unit,
     private val viewModelStoreOwner: ViewModelStoreOwner,
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) : @Composable (LazyGridItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyGridItemScope, index: Int) {
         // This throws IndexOutOfBoundsException when index is outside stickers, so the grid's item
         // count must equal stickers.size.
         val sticker = stickers[index]
-        StickerItem(
-            sticker = sticker,
+        InlineStickerItem(
+            item = sticker,
             onClick = { onStickerClick(sticker) },
             onLongClick = { onStickerLongClick(sticker) },
             viewModelStoreOwner = viewModelStoreOwner,
