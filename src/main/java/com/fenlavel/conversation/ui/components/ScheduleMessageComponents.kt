@@ -1,3 +1,5 @@
+@file:JvmName("ScheduleMessageComponents")
+
 package com.fenlavel.conversation.ui.components
 
 import android.text.format.DateFormat

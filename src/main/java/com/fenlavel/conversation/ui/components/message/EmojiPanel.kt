@@ -127,6 +127,7 @@ fun CustomEmoteButton(modifier: Modifier, emote: CustomEmojiSuggestion, onClick:
 }
 
 @Composable
+@JvmName("EmojiButton")
 fun EmojiButton(
     modifier: Modifier = Modifier,
     emoji: String,

@@ -1,3 +1,5 @@
+@file:JvmName("MessageHeaderKt")
+
 package com.fenlavel.conversation.ui.components.message
 
 import androidx.compose.foundation.clickable

@@ -23,8 +23,8 @@ fun mediaPreviewContent(onClick: () -> Unit): @Composable AnimatedContentScope.(
       val painter = painterResource(id = icon)
       ComposerActionIcon(
         painter = painter,
-        background = MaterialTheme.colorScheme.surfaceContainerHigh,
-        iconColor = MaterialTheme.colorScheme.onSurfaceVariant,
+        backgroundColor = MaterialTheme.colorScheme.surfaceContainerHigh,
+        tint = MaterialTheme.colorScheme.onSurfaceVariant,
         onClick = onClick,
         modifier = Modifier
           .padding(16.dp)

@@ -297,7 +297,7 @@ class MessageComposerStateHolder(
     }
 
     // Opens the command selector, or hides it again if it is the popup currently shown.
-    private fun setCommandSelectorVisible(visible: Boolean) {
+    fun setCommandSelectionMenuOpen(visible: Boolean) {
         popupVisibility.update { current ->
             if (visible) {
                 ComposerPopupVisibility.COMMAND_SELECTOR
@@ -363,7 +363,7 @@ class MessageComposerStateHolder(
     var commandManager: CommandController? = commandManagerFactory.invoke(
         commandRegistry,
         chatPermissions,
-        { visible -> setCommandSelectorVisible(visible) },
+        { visible -> setCommandSelectionMenuOpen(visible) },
         commandQueryState,
     )
 
@@ -458,7 +458,7 @@ class MessageComposerStateHolder(
             commandManager = commandManagerFactory.invoke(
                 commandRegistry,
                 chatPermissions,
-                { visible -> setCommandSelectorVisible(visible) },
+                { visible -> setCommandSelectionMenuOpen(visible) },
                 commandQueryState,
             )?.apply {
                 // With no style set yet, the new manager keeps its default style, and the existing

@@ -71,6 +71,7 @@ import app.text.isVowel
 import com.fenlavel.conversation.ui.components.messagecomposer.commands.CustomEmojiSuggestion
 
 @Composable
+@JvmName("ComposerIconButton")
 fun ComposerIconButton(
     painter: Painter,
     modifier: Modifier = Modifier,
@@ -408,6 +409,7 @@ fun ComposerCircleButton(
 }
 
 @Composable
+@JvmName("SendButton")
 fun SendButton(
     enabled: Boolean,
     color: Color,
@@ -439,6 +441,7 @@ fun SendButton(
 }
 
 @Composable
+@JvmName("ComposerActionIcon")
 fun ComposerActionIcon(
     painter: Painter,
     backgroundColor: Color,
