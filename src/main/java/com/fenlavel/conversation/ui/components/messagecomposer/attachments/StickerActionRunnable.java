@@ -25,7 +25,7 @@ public final class StickerActionRunnable implements Function0 {
         target.saveSelectedStickerDetails();
         return Unit.INSTANCE;
       default:
-        target.dismissStickerDetails();
+        target.clearSelection();
         return Unit.INSTANCE;
     }
   }
