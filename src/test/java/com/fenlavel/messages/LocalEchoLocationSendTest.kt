@@ -9,7 +9,9 @@ import com.fenlavel.chat.booper.core.startup.KoinInitializer
 import com.fenlavel.chat.booper.core.storeSignedInSession
 import com.fenlavel.chat.booper.core.work.SendMessageWorker
 import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
+import com.fenlavel.chat.booper.inbox.view.InboxCallback
 import com.fenlavel.conversation.ui.ConversationViewModel
+import com.fenlavel.conversation.ui.LocationPickerMenuData
 import com.fenlavel.conversation.ui.components.messagecomposer.attachments.LocationAttachmentData
 import com.fenlavel.conversation.ui.composerStateHolder
 import com.fenlavel.database.persistent.BeeperRoomDatabase
@@ -63,8 +65,11 @@ class LocalEchoLocationSendTest {
             koin.get<RoomDao2>().insertRoom(BeeperRoomEntity(room))
             val viewModel = koin.get<ConversationViewModel> { parametersOf(room) }
 
-            // As the location picker hands on its pick, then the send button.
-            viewModel.composerStateHolder.addAttachment(LocationAttachmentData(LatLng(52.5, 13.4), 20.0, 15, "Cafe"), null)
+            // As the composer's location card opens the picker (InboxCallback kind 2) and the picker hands on its pick, then the send button.
+            val holder = viewModel.composerStateHolder
+            var picker: LocationPickerMenuData? = null
+            InboxCallback({ request: LocationPickerMenuData? -> picker = request }, holder, null, holder.attachmentRegistry, 2).invoke()
+            picker!!.onLocationSelected(LocationAttachmentData(LatLng(52.5, 13.4), 20.0, 15, "Cafe"))
             viewModel.send2(false)
 
             val messages = koin.get<BeeperRoomDatabase>().messageDao()

@@ -175,7 +175,7 @@ fun ConversationScreen(
     onCopyText: (String) -> Unit,
     onOpenLink: (String) -> Unit,
     messageActions: MessageActions,
-    onRecordVoice: () -> Unit,
+    onPrepareSend: () -> Unit,
     onOpenUserProfile: (String) -> Unit,
     onForward: (Any) -> Unit,
     chatStyle: WindowClass,
@@ -794,7 +794,7 @@ fun ConversationScreen(
                             { model.send2(true) },
                             { request: LocationPickerMenuData? -> locationPickerRequest = request },
                             // The composer's focus (its focus handler runs this on gaining it).
-                            { model.onComposerFocused() },
+                            onPrepareSend,
                             audioPlayer,
                             attachmentsStateHolder,
                             false,
@@ -938,7 +938,7 @@ fun ConversationScreen(
             exit = fadeOut(),
             label = "LocationPickerVisibility"
         ) {
-            LocationPicker(null) { visibleState.targetState = false }
+            LocationPicker(currentLocationRequest.onLocationSelected) { visibleState.targetState = false }
         }
     }
     val importRequest = imagePackImportRequest
@@ -1248,7 +1248,7 @@ fun ConversationScreen(
             navigate,
             chatId,
         ),
-        conversationViewModel::loadOlderMessages,
+        conversationViewModel::prepareSend,
         { media -> conversationViewModel.shareMedia(lifecycleOwner, media) },
         { media -> conversationViewModel.downloadMedia(media, storagePermissionState) },
         windowClass,

@@ -2,19 +2,26 @@ package com.fenlavel.conversation.ui
 
 import android.app.AlarmManager
 import android.app.Application
+import android.net.Uri
 import android.text.SpannableString
 import app.composer.TextFieldState
 import com.fenlavel.chat.booper.BooperApplication
 import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
 import com.fenlavel.chat.booper.sdk.ForegroundState
 import com.fenlavel.conversation.ui.components.SendLaterSettings
+import com.fenlavel.conversation.ui.components.messagecomposer.PickerResultHandler
+import com.fenlavel.conversation.ui.components.messagecomposer.attachments.ContentAttachmentData
+import com.fenlavel.conversation.ui.components.messagecomposer.multipicker.PickerResult
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.database.persistent.messages.LocalEchoState
+import com.fenlavel.database.persistent.messages.MessageContentType
 import com.fenlavel.database.persistent.messages.MessageDao
 import com.fenlavel.database.persistent.messages.ScheduledMessageDao
 import harness.awaitUserManagerStart
 import harness.awaitValue
 import java.io.File
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -96,6 +103,21 @@ class ConversationSendAndTypingTest {
         assertEquals(roomId, message.roomId)
         assertEquals("happy birthday", message.textContent?.content)
         assertEquals(LocalEchoState.SCHEDULED, message.echoInfo?.state)
+    }
+
+    @Test
+    fun aFilePickedInTheSelectorIsSentToTheOpenRoom() {
+        val (viewModel, roomId) = openPlans()
+        val file = File(app.cacheDir, "notes.txt").apply { writeText("lunch at noon") }
+        // As the attachment selector hands on the file picker's result (the composer's PickerResultHandler), then the send button.
+        PickerResultHandler(MainScope(), app, viewModel.composerStateHolder, null).invoke(PickerResult.FileResult(persistentListOf(
+            ContentAttachmentData(file.length(), name = "notes.txt", queryUri = Uri.fromFile(file), mimeType = "text/plain", type = ContentAttachmentData.Type.FILE),
+        )))
+        viewModel.send2(false)
+
+        // The chat was opened by its numeric id: the file goes to its sending room.
+        val sent = awaitValue { koin.get<MessageDao>().getLatestMessage(roomId)?.takeIf { it.type == MessageContentType.FILE } }!!
+        assertEquals("notes.txt", sent.fileContent?.filename)
     }
 
     @Test

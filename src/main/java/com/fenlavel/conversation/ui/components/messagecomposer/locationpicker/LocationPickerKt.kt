@@ -21,7 +21,6 @@ import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
@@ -30,7 +29,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -38,6 +36,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.fenlavel.android.R
+import com.fenlavel.conversation.ui.components.messagecomposer.attachments.LocationAttachmentData
 import com.fenlavel.ui.MultiplePermissionRequestHandler
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
@@ -53,7 +52,6 @@ import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.MarkerState
 import com.google.maps.android.compose.rememberCameraPositionState
 import io.ktor.client.HttpClient
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import org.koin.compose.koinInject
 
@@ -90,7 +88,7 @@ internal fun RequestLocationPermission(
 @OptIn(ExperimentalPermissionsApi::class, ExperimentalMaterial3Api::class)
 @Composable
 fun LocationPicker(
-    sheetState: SheetState?,
+    onLocationSelected: (LocationAttachmentData) -> Unit,
     onDismiss: () -> Unit,
 ) {
     val context = LocalContext.current
@@ -111,8 +109,7 @@ fun LocationPicker(
         ),
     )
 
-    // Back dismisses right away and does not wait for the sheet to hide, unlike the confirm
-    // button.
+    // Back dismisses without a pick; the confirm button hands the pick on first.
     BackHandler(onBack = onDismiss)
 
     RequestLocationPermission(
@@ -201,12 +198,13 @@ fun LocationPicker(
                 }
             },
             actions = {
-                val scope = rememberCoroutineScope()
                 address.value?.let { Text(text = it) }
                 TextButton(
                     enabled = marker != null,
                     onClick = {
-                        scope.launch { sheetState?.hide() }.invokeOnCompletion { onDismiss() }
+                        // The marked spot, with the map's zoom and the address found for it.
+                        marker?.let { onLocationSelected(LocationAttachmentData(it.position, null, cameraPositionState.position.zoom.toInt(), address.value)) }
+                        onDismiss()
                     },
                 ) {
                     Text(text = stringResource(android.R.string.ok))
