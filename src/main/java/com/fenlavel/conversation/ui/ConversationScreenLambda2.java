@@ -101,7 +101,7 @@ public final class ConversationScreenLambda2 implements Function2 {
         int changed2 = StringResources.updateChangedFlags(flags2);
         // The argument order must match ConversationScreen's parameters exactly. The composer
         // comes after the last regular argument and is followed by the three flag words.
-        ConversationScreenKt.ConversationScreen(viewModel, sharedViewModel, onOpen, conversationId, showInfo, isCompact, isLoading,
+        ConversationScreenKtKt.ConversationScreen(viewModel, sharedViewModel, onOpen, conversationId, showInfo, isCompact, isLoading,
                 onStickerSelected, onBack, onShare, onDismiss, onMessageClick, contentOverride, onPinClick, onRetry,
                 onLongPress, onScroll, scrollState, onRefresh, onFilterChange, onSearch, preferences, searchState,
                 pickerState, draftState, focusState, sheetContent, previewViewModel, onClose, composer, changed,

@@ -18,7 +18,7 @@ public final class HidePopupAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        this.stateHolder.popupVisibility.setValue(ComposerPopupVisibility.GONE);
+        this.stateHolder.getPopupVisibility().setValue(ComposerPopupVisibility.GONE);
         return Unit.INSTANCE;
     }
 }
