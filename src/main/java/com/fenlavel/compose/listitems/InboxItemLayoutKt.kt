@@ -59,6 +59,7 @@ import typography.toTitleStyle
 internal val ItemHeight = 55.dp
 
 @Composable
+@JvmName("InboxItem")
 fun InboxItem(
     backgroundColor: Color = MaterialTheme.colorScheme.surface,
     background: (@Composable BoxScope.() -> Unit)?,

@@ -63,7 +63,7 @@ public final class ListItemSectionLambda implements Function2 {
         // headline, supporting and trailing content are ComposableLambdaImpl, while leading and
         // overline are Function3. A swap within either group, or between onClick and onLongClick,
         // compiles unnoticed.
-        InboxItemLayoutKt.InboxItem(this.containerColor, this.leadingContent, this.headlineContent, this.supportingContent, this.trailingContent, this.overlineContent, this.onClick, this.onLongClick, this.tonalElevation, this.selected, this.enabled, this.showDivider, composer, changedFlags, changedFlags1, this.defaults);
+        InboxItemLayoutKtKt.InboxItem(this.containerColor, this.leadingContent, (Function3) this.headlineContent, (Function3) this.supportingContent, (Function3) this.trailingContent, this.overlineContent, this.onClick, this.onLongClick, this.tonalElevation, this.selected, this.enabled, this.showDivider, composer, changedFlags, changedFlags1, this.defaults);
         return Unit.INSTANCE;
     }
 }
