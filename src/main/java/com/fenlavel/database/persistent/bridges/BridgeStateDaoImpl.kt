@@ -2,9 +2,11 @@ package com.fenlavel.database.persistent.bridges
 
 import androidx.compose.material.ripple.i_2
 import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import com.google.android.gms.internal.mlkit_vision_label.db_2
+import kotlinx.coroutines.flow.Flow
 
 @Suppress(names = ["CAST_NEVER_SUCCEEDS", "REDUNDANT_PROJECTION", "RemoveRedundantQualifierName", "UNCHECKED_CAST"])
 public class BridgeStateDaoImpl(
@@ -29,6 +31,9 @@ public class BridgeStateDaoImpl(
   public override suspend fun getAll(): List<BridgeStateEntity> = performSuspending(__db, true, false) {
     readAll(it)
   }
+
+  public override fun observeAll(): Flow<List<BridgeStateEntity>> =
+      createFlow(__db, false, arrayOf("BridgeState")) { readAll(it) }
 
   /**
    * Every entity in the list is written inside one write transaction.

@@ -1,0 +1,74 @@
+package com.fenlavel.database.persistent.bridges
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.fenlavel.chat.booper.core.startup.KoinInitializer
+import com.fenlavel.database.persistent.BeeperRoomDatabase
+import im.vector.app.features.rageshake.FileLogTree
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import timber.log.Timber
+
+/** The connect-networks screen's bridge states, read from the app database's bridge and account rows. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class BridgeStateRepositoryTest {
+    private val handler = Thread.getDefaultUncaughtExceptionHandler()
+    private val koin = KoinInitializer().create(ApplicationProvider.getApplicationContext<Context>()).koin
+        .also { Timber.uproot(it.get<FileLogTree>()) }
+    private val database = koin.get<BeeperRoomDatabase>()
+    private val repository = BridgeStateRepository(database)
+
+    @After
+    fun stop() {
+        stopKoin()
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+    }
+
+    private fun bridge(key: String, event: BridgeStateEvent) =
+        BridgeStateEntity(key, key, key, null, false, null, null, event.name, null, true)
+
+    private fun account(bridge: String, state: RemoteStateEvent, error: String?, timestamp: Long) = BridgeAccountStateEntity(
+        bridge, "a", "Acc", bridge, BridgeProvider.CLOUD, BridgeStateEvent.RUNNING, bridge, null, null, null,
+        null, null, null, state, error, null, null, true, null, null, timestamp, false, false,
+    )
+
+    @Test
+    fun aRunningBridgeIsManagedAndAwaitedAndItsAccountGivesItsStatus() = runBlocking {
+        val dao = database.bridgeStateDao()
+        dao.upsert(listOf(bridge("whatsapp", BridgeStateEvent.RUNNING), bridge("telegram", BridgeStateEvent.STARTING)))
+        assertFalse(repository.canAttemptLogin("whatsapp"))
+        assertTrue(repository.canAttemptLogin("telegram"))
+        assertFalse(repository.canAttemptLogin("hungryserv"))
+
+        // The telegram login waits until its bridge runs.
+        val awaited = async(Dispatchers.IO) { repository.awaitBridge("telegram") { "started $it" } }
+        delay(200)
+        assertFalse(awaited.isCompleted)
+        dao.upsert(listOf(bridge("telegram", BridgeStateEvent.RUNNING)))
+        assertEquals("started telegram", withTimeout(5_000) { awaited.await() })
+
+        database.bridgeAccountDao().upsertAccountStates(
+            listOf(account("gmessages", RemoteStateEvent.BAD_CREDENTIALS, "gm-unpaired", 2), account("whatsapp", RemoteStateEvent.CONNECTED, null, 1)),
+        )
+        val states = repository.getAllBridgeStates()
+        assertEquals(listOf("whatsapp", "gmessages"), states.map { it.bridgeKey })
+        val gmessages = states[1]
+        assertEquals(BridgeState("gmessages", "gmessages", "BAD_CREDENTIALS", "gm-unpaired", listOf("gm-unpaired")), gmessages)
+        assertTrue(gmessages.isUnstable)
+        assertFalse(gmessages.isActive)
+        assertTrue(states[0].isConnected && states[0].isActive)
+    }
+}
