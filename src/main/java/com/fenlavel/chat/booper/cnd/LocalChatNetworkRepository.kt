@@ -1,15 +1,19 @@
 package com.fenlavel.chat.booper.cnd
 
+import app.auth.BridgeLoginStep
 import com.fenlavel.chat.booper.cnd.model.Network
-import com.fenlavel.chat.booper.matrix.BridgeApi
+import com.fenlavel.chat.booper.sdk.BeeperSdk
 import logging.Logger
-import login.LoginStep
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class LocalChatNetworkRepository : KoinComponent {
     val tag = "LocalChatNetworkRepo"
-    private val bridge: BridgeApi by inject()
+    private val bridge: BeeperSdk by inject()
+
+    // The SDK's login calls name the login process and the step they answer.
+    private var loginProcessId = ""
+    private var loginStepId = ""
 
     /**
      * Types not listed, including unknown or new ones, fall back to the else value; "facebookgo"
@@ -49,49 +53,53 @@ class LocalChatNetworkRepository : KoinComponent {
             else -> 2131231181
         }
 
-    suspend fun beginLoginSession(network: Network.Local): LoginStep {
-        val localLoginFlows = bridge.getLocalLoginFlows(network.bridgeKey)
+    suspend fun beginLoginSession(network: Network.Local, isOnboarding: Boolean): BridgeLoginStep {
+        val localLoginFlows = bridge.getLoginFlows(network.bridgeKey)
         Logger.tag(tag)
         Logger.d("LocalLoginFlows: ${localLoginFlows.map { it.id }}")
         // Phone-based login flows are preferred when one is offered
         val loginFlow = localLoginFlows.sortedByDescending { it.id.contains("phone") }.first()
         Logger.tag(tag)
         Logger.d("Starting the login process for ${network.bridgeKey} with login flow ${loginFlow.id}")
-        return bridge.startLogin(network.bridgeKey, loginFlow.id)
+        val response = bridge.startLoginProcess(network.bridgeKey, loginFlow.id, null, isOnboarding)
+        loginProcessId = response.loginProcessId
+        return response.nextStep.also { loginStepId = it.stepId }
     }
 
     suspend fun cancelLoginSession(network: Network.Local) {
         Logger.tag(tag)
         Logger.d("Cancelling login session for ${network.bridgeKey}")
-        bridge.cancelLogin(network.bridgeKey)
+        bridge.cancelLoginProcess(network.bridgeKey, loginProcessId)
     }
 
     suspend fun getAvailableLocalNetworks(): List<Network.Local> =
         bridge.getLocalBridges().map { localBridge ->
             Network.Local(
-                localBridge.key,
+                localBridge.bridgeId,
+                localBridge.networkId,
                 localBridge.displayName,
-                localBridge.description,
-                appIconForBeeperBridgeType(localBridge.type),
-                glyphIconForBeeperBridgeType(localBridge.type),
-                localBridge.type,
-                localBridge.type != "signal",
+                appIconForBeeperBridgeType(localBridge.beeperBridgeType),
+                glyphIconForBeeperBridgeType(localBridge.beeperBridgeType),
+                localBridge.beeperBridgeType,
+                localBridge.beeperBridgeType != "signal",
             )
         }.sortedBy { it.titleLabel }
 
+    /** Signs the bridge's accounts out: the SDK deletes them one by one. */
     suspend fun logout(network: Network.Local) {
-        bridge.logout(network.bridgeKey)
+        bridge.fetchBridgeAccountStates().orEmpty().filter { it.bridgeID == network.bridgeKey }
+            .forEach { bridge.deleteBridgeAccount(it.bridgeID, it.accountID) }
     }
 
     /**
      * Takes any Network, not just Local, since only bridgeKey is passed on.
      */
-    suspend fun submitCookies(network: Network, fields: Map<String, String>): LoginStep =
-        bridge.submitCookies(network.bridgeKey, fields)
+    suspend fun submitCookies(network: Network, fields: Map<String, String>): BridgeLoginStep =
+        bridge.submitCookies(network.bridgeKey, loginStepId, fields).also { loginStepId = it.stepId }
 
-    suspend fun submitUserInput(network: Network, fields: Map<String, String>): LoginStep =
-        bridge.submitUserInput(network.bridgeKey, fields)
+    suspend fun submitUserInput(network: Network, fields: Map<String, String>): BridgeLoginStep =
+        bridge.submitUserInput(network.bridgeKey, loginStepId, fields).also { loginStepId = it.stepId }
 
-    suspend fun waitForNextStep(network: Network): LoginStep =
-        bridge.waitForNextStep(network.bridgeKey)
+    suspend fun waitForNextStep(network: Network): BridgeLoginStep =
+        bridge.waitForStep(network.bridgeKey, loginStepId).also { loginStepId = it.stepId }
 }

@@ -5,8 +5,6 @@ import android.content.Context
 import com.fenlavel.chat.booper.R
 import com.fenlavel.database.persistent.bridges.BridgeState
 
-import kotlin.collections.w_2
-
 fun BridgeState.asStatus(context: Context): Status {
 	val state = state
 	val errorCode = reason
@@ -16,22 +14,21 @@ fun BridgeState.asStatus(context: Context): Status {
 		"CONNECTED", "BACKFILLING" -> Status.Connected
 		"TRANSIENT_DISCONNECT" -> Status.Transient(context.getString(R.string.bridge_status_message_transient_disconnect), errorCode)
 		"BAD_CREDENTIALS" -> {
-			// Only gmessages gets its own message; errorCodes are passed to w_2.w0 with these gm-
-			// codes.
+			// Only gmessages gets its own message; it is recoverable when an error code is one of
+			// these gm- codes (the pairing errors, as connect's asStatus reads them).
 			if (network == "gmessages") {
 				Status.BadCredentials(
 					context.getString(R.string.bridge_status_message_gmessages_bad_credentials),
 					errorCode,
-					w_2.w0(
-						errorCodes,
-						listOf(
+					errorCodes.any {
+						it in listOf(
 							"gm-not-logged-in",
 							"gm-unpaired",
 							"gm-switched-to-google-login",
 							"gm-unpaired-gaia",
 							"gm-unpaired-entity-not-found",
-						),
-					),
+						)
+					},
 				)
 			} else {
 				Status.BadCredentials(

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.auth.BridgeLoginStep
 import app.auth.Field
 import com.fenlavel.analytics.Analytics
 import com.fenlavel.chat.booper.cnd.LocalChatNetworkRepository
@@ -21,7 +22,7 @@ import com.fenlavel.chat.booper.cnd.model.GoogleMessagesAuthData
 import com.fenlavel.chat.booper.cnd.model.Network
 import com.fenlavel.chat.booper.cnd.model.asStatus
 import com.fenlavel.chat.booper.cnd.ui.sheet.InboxVisibility
-import com.fenlavel.chat.booper.matrix.BridgeApi
+import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.database.persistent.bridges.BridgeState
 import com.fenlavel.database.persistent.bridges.BridgeStateRepository
 import com.fenlavel.datastore.BooperDataStore
@@ -33,7 +34,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import login.LoginStep
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import timber.log.Timber
@@ -50,7 +50,7 @@ class CNDViewModel : ViewModel(), KoinComponent {
     internal val localChatNetworkRepository: LocalChatNetworkRepository by inject()
     private val analytics: Analytics by inject()
     internal val booperDataStore: BooperDataStore by inject()
-    internal val matrixBridge: BridgeApi by inject()
+    internal val matrixBridge: BeeperSdk by inject()
 
     val state = MutableStateFlow(State())
 
@@ -308,7 +308,7 @@ class CNDViewModel : ViewModel(), KoinComponent {
 
     private suspend fun startLocalLogin(network: Network.Local) {
         state.update { it.copy(sheetState = SheetState.Thinking, activeSetup = network) }
-        handleLocalLoginStep(network, localChatNetworkRepository.beginLoginSession(network))
+        handleLocalLoginStep(network, localChatNetworkRepository.beginLoginSession(network, isOnboarding))
     }
 
     private suspend fun submitDynamicUserInput(values: Map<String, String>) {
@@ -318,7 +318,7 @@ class CNDViewModel : ViewModel(), KoinComponent {
     }
 
     /** Shows a local bridge's login step; a display step waits for the bridge's next one. */
-    internal suspend fun handleLocalLoginStep(network: Network, step: LoginStep) {
+    internal suspend fun handleLocalLoginStep(network: Network, step: BridgeLoginStep) {
         when (step.type) {
             "complete" -> {
                 state.update { it.copy(sheetState = SheetState.None) }

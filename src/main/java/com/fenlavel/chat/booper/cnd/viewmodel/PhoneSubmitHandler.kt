@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.cnd.viewmodel
 import android.content.Context
 import android.telephony.TelephonyManager
 import com.fenlavel.chat.booper.cnd.viewmodel.CNDViewModel.SheetState
-import com.fenlavel.extensions.normalizePhoneNumber
+import com.fenlavel.extensions.formatPhoneNumber
 import kotlinx.coroutines.flow.update
 
 internal suspend fun CNDViewModel.submitWhatsAppPhone(
@@ -13,12 +13,9 @@ internal suspend fun CNDViewModel.submitWhatsAppPhone(
     // Requires a non-null context; null throws before any state changes.
     val tm = context!!.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
     // The event must be SubmitWhatsAppPhone, or the cast throws.
-    val normalizedPhone = normalizePhoneNumber(
+    val normalizedPhone = formatPhoneNumber(
         (event as CNDViewModel.Event.SubmitWhatsAppPhone).phone,
         tm.networkCountryIso,
-        true,
-        true,
-        null,
     ) ?: ""
     // A null result becomes empty, so the submit stops here with the sheet unchanged.
     if (normalizedPhone.isEmpty()) return

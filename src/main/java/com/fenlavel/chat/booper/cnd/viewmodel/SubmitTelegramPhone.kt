@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.cnd.viewmodel
 import android.content.Context
 import android.telephony.TelephonyManager
 import com.fenlavel.chat.booper.R
-import com.fenlavel.extensions.PhoneNumbers
+import com.fenlavel.extensions.formatPhoneNumber
 import kotlinx.coroutines.flow.updateAndGet
 
 internal suspend fun Context.submitTelegramPhone(event: CNDViewModel.Event, viewModel: CNDViewModel) {
@@ -13,12 +13,7 @@ internal suspend fun Context.submitTelegramPhone(event: CNDViewModel.Event, view
     }.networkCountryIso
 
     val phone = (event as CNDViewModel.Event.SubmitTelegramPhone).phone
-    val number = PhoneNumbers.normalizePhoneNumber(
-        number = phone,
-        countryCode = networkISO,
-        addCountryCodeIfMissing = true,
-        errorIfMissing = true,
-    ).orEmpty()
+    val number = formatPhoneNumber(phone, networkISO).orEmpty()
 
     // Normalization failure gives an empty string, so the sheet state stays unchanged.
     if (number.isEmpty()) return

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
-import nb.LogFactory
+import logging.LogFactory
 
 internal suspend fun CNDViewModel.updateInboxVisibility(event: CNDViewModel.Event) {
     val logger = LogFactory.logger
@@ -21,7 +21,7 @@ internal suspend fun CNDViewModel.updateInboxVisibility(event: CNDViewModel.Even
     logger.debug("Params id:$networkId name: $subspaceId visib: $inboxVisibility")
 
     val getAccountDataResult: String? = try {
-        matrixBridge.getAccountData()
+        matrixBridge.getAccountData("im.vector.web.settings")
     } catch (e: Exception) {
         logger.error("getAccountData() exception: ${e.message}")
         // A missing account-data event counts as empty settings, so the first change creates it;
@@ -67,7 +67,7 @@ internal suspend fun CNDViewModel.updateInboxVisibility(event: CNDViewModel.Even
         logger.setTag("ChangeInboxVisibility")
         logger.debug("New im.vector.web.settings: $imVectorJsonObject")
         matrixBridge.setAccountData(
-            eventType = "im.vector.web.settings",
+            type = "im.vector.web.settings",
             content = bson.encodeToString(JsonObject.serializer(), imVectorJsonObject),
         )
     } catch (e: Exception) {
