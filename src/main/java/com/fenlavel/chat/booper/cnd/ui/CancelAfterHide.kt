@@ -1,5 +1,6 @@
 package com.fenlavel.chat.booper.cnd.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import com.fenlavel.chat.booper.cnd.viewmodel.CNDViewModel
 
@@ -7,6 +8,7 @@ import com.fenlavel.chat.booper.cnd.viewmodel.CNDViewModel
  * Completion handler for the coroutine running [hideSheet].  Once it finishes, sends
  * [CNDViewModel.Event.Cancel] if the sheet is no longer visible.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class CancelAfterHide(
   val sheetState: SheetState,
   val viewModel: CNDViewModel

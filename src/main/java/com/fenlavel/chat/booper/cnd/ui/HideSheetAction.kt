@@ -1,5 +1,6 @@
 package com.fenlavel.chat.booper.cnd.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import com.fenlavel.chat.booper.cnd.viewmodel.CNDViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -14,6 +15,7 @@ import kotlinx.coroutines.launch
  * @param sheetState      [SheetState] for bottom sheet.
  * @param viewModel       viewmodel to use for event call.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class HideSheetAction (
   val scope: CoroutineScope,
   val sheetState: SheetState,
