@@ -23,7 +23,7 @@ class PeriodicBridgeWakeWorker(
      */
     override suspend fun doWork(): Result {
 
-        if (userManager.activeSession.value == null) {
+        if (userManager.session.value == null) {
             Logger.main.tag(tag).debug("Ignoring periodic bridge wake up because there is no active session")
             return Result.success()
         }
