@@ -104,7 +104,7 @@ private fun ColorPickerDialog(
 }
 
 @Composable
-private fun AppearancePreview(modifier: Modifier) {
+internal fun AppearancePreview(modifier: Modifier) {
     Column(
         modifier = modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.spacedBy(8.dp),

@@ -115,6 +115,7 @@ fun featureList(items: List<SettingsEntry>) {
 }
 
 @Composable
+@JvmName("planHeader")
 fun planHeader(
     planId: String,
     brandColor: Color,

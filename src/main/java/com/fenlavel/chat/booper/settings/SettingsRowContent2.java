@@ -41,7 +41,7 @@ public final class SettingsRowContent2 implements Function2 {
 
         int i = ChangedFlags.updateChangedFlags(1);
 
-        BillingFeatures.planHeader(text, colorA, colorB, action, flagA, flagB, composer, i);
+        BillingFeaturesKt.planHeader(text, colorA, colorB, action, flagA, flagB, composer, i);
 
         return Unit.INSTANCE;
     }

@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.settings;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import com.fenlavel.compose.listitems.InboxItemsKt;
+import com.fenlavel.compose.listitems.InboxItemsKtKt;
 
 import app.media.util.StringResources;
 
@@ -38,7 +38,7 @@ public final class SettingsSectionContent implements kotlin.jvm.functions.Functi
             }
             default: {
                 int flags = StringResources.updateChangedFlags(1);
-                InboxItemsKt.InboxItemDivider(this.modifier, composer, flags);
+                InboxItemsKtKt.InboxItemDivider(this.modifier, composer, flags);
                 return Unit.INSTANCE;
             }
         }

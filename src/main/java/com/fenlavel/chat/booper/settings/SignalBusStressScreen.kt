@@ -296,7 +296,7 @@ private fun ChangeSummary(summary: String, received: Long, latest: String) {
 }
 
 @Composable
-private fun CounterSummary(
+internal fun CounterSummary(
     label: String,
     emitted: Long,
     received: Long,
