@@ -16,9 +16,11 @@ import timber.log.Timber
 @Config(application = Application::class)
 class IpcLogReceiverTest {
     private val logged = mutableListOf<Pair<String?, String>>()
+    private val testThread = Thread.currentThread()
     private val tree = object : Timber.Tree() {
+        // Lines that other tests' leftover coroutines log on their own threads are not the receiver's.
         override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
-            logged += tag to message
+            if (Thread.currentThread() === testThread) logged += tag to message
         }
     }
 

@@ -15,9 +15,11 @@ import timber.log.Timber
 @Config(application = Application::class)
 class BootCompletedReceiverTest {
     private val logged = mutableListOf<String>()
+    private val testThread = Thread.currentThread()
     private val tree = object : Timber.Tree() {
+        // Lines that other tests' leftover coroutines log on their own threads are not the receiver's.
         override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
-            logged += message
+            if (Thread.currentThread() === testThread) logged += message
         }
     }
 
