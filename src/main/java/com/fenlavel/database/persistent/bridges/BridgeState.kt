@@ -21,8 +21,7 @@ data class BridgeState(
 
     /** The three recoverable errors (isRecoverableError's). */
     val isUnstable: Boolean
-        get() = state == RemoteStateEvent.TRANSIENT_DISCONNECT.name || state == RemoteStateEvent.BAD_CREDENTIALS.name ||
-            state == RemoteStateEvent.UNKNOWN_ERROR.name
+        get() = recoverableEvents.any { it.name == state }
 
     /** The connected bridges of the screen are the active ones. */
     val isActive: Boolean

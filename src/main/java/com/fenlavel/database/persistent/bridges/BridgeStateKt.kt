@@ -25,18 +25,20 @@ internal fun createSenderMember(
     )
 }
 
+/** The recoverable events: isRecoverableError's and BridgeState.isUnstable's. */
+internal val recoverableEvents = listOf(
+    RemoteStateEvent.TRANSIENT_DISCONNECT,
+    RemoteStateEvent.BAD_CREDENTIALS,
+    RemoteStateEvent.UNKNOWN_ERROR
+)
+
 /**
  * True only when a state exists, it asks to show the error, and its event is one of the three
  * listed.
  */
 internal fun isRecoverableError(account: BridgeAccountState): Boolean {
     val state = account.state
-    return state != null && state.shouldShowErrorToUser &&
-            state.state in listOf(
-        RemoteStateEvent.TRANSIENT_DISCONNECT,
-        RemoteStateEvent.BAD_CREDENTIALS,
-        RemoteStateEvent.UNKNOWN_ERROR
-    )
+    return state != null && state.shouldShowErrorToUser && state.state in recoverableEvents
 }
 
 /**
