@@ -1,5 +1,7 @@
 package com.fenlavel.chat.booper.onboarding
 
+import com.fenlavel.chat.booper.cnd.model.ChatNetworkRepository
+import com.fenlavel.chat.booper.cnd.viewmodel.CNDViewModel
 import com.fenlavel.chat.booper.connect.LocalChatNetworkRepository
 import com.fenlavel.chat.booper.connect.model.CNDBottomSheetViewModel
 import com.fenlavel.chat.booper.core.di.OnboardingStepRegistrar
@@ -18,6 +20,7 @@ import com.fenlavel.chat.booper.ui.navigation.onboarding.PickUsernameViaBeeperSe
 import com.fenlavel.chat.booper.ui.navigation.onboarding.VerifyDestination
 import com.fenlavel.chat.booper.ui.navigation.onboarding.RecoveryCodeGenerationDestination
 import com.fenlavel.chat.migration.incoming.BeeperIncomingAppMigrationManager
+import com.fenlavel.database.persistent.bridges.BridgeStateRepository
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.core.qualifier.TypeQualifier
@@ -31,7 +34,9 @@ import org.koin.dsl.module
  * sign-in view model (for the credentials the signing-in step passes) and the recovery code
  * generation view model (for the route its screen passes); the username step's view models (the
  * services' registration takes the lead token and login request its route passes), and the
- * navigation entries of that step (both registrations) and of the device verification step.
+ * navigation entries of that step (both registrations) and of the device verification step; the
+ * connect-networks screen's view model (CNDViewModel) with the repositories it takes (cnd's local
+ * and cloud chat network repositories, the bridge states, which the bug report also reads).
  */
 val onboardingModule: Module = module {
     single { LocalChatNetworkRepository() }
@@ -39,6 +44,10 @@ val onboardingModule: Module = module {
     viewModel { VerifyThisDeviceViewModel() }
     viewModel { OnboardingCNDViewModel() }
     viewModel { CNDBottomSheetViewModel() }
+    single { com.fenlavel.chat.booper.cnd.LocalChatNetworkRepository() }
+    single { ChatNetworkRepository() }
+    single { BridgeStateRepository(get()) }
+    viewModel { CNDViewModel() }
     viewModel { (credentials: SignInCredentials) -> SignInViewModel(get(), get(), credentials) }
     viewModel { (route: RecoveryCodeGenerationDestination) -> RecoveryCodeGenerationViewModel(route, get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { (leadToken: String, requestId: String) -> PickUsernameViaBeeperServicesViewModel(leadToken, requestId) }

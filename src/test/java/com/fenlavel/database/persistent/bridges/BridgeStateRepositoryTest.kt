@@ -1,7 +1,9 @@
 package com.fenlavel.database.persistent.bridges
 
 import android.content.Context
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.fenlavel.chat.booper.cnd.viewmodel.CNDViewModel
 import com.fenlavel.chat.booper.core.startup.KoinInitializer
 import com.fenlavel.database.persistent.BeeperRoomDatabase
 import im.vector.app.features.rageshake.FileLogTree
@@ -18,10 +20,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import timber.log.Timber
 
-/** The connect-networks screen's bridge states, read from the app database's bridge and account rows. */
+/**
+ * The connect-networks screen's bridge states, read from the app database's bridge and account rows
+ * through the app's Koin graph, and the screen's view model (CNDViewModel) showing them.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class BridgeStateRepositoryTest {
@@ -29,7 +35,7 @@ class BridgeStateRepositoryTest {
     private val koin = KoinInitializer().create(ApplicationProvider.getApplicationContext<Context>()).koin
         .also { Timber.uproot(it.get<FileLogTree>()) }
     private val database = koin.get<BeeperRoomDatabase>()
-    private val repository = BridgeStateRepository(database)
+    private val repository = koin.get<BridgeStateRepository>()
 
     @After
     fun stop() {
@@ -70,5 +76,11 @@ class BridgeStateRepositoryTest {
         assertTrue(gmessages.isUnstable)
         assertFalse(gmessages.isActive)
         assertTrue(states[0].isConnected && states[0].isActive)
+
+        // The screen's view model reads them into its grid; the connected one is active.
+        val viewModel = koin.get<CNDViewModel>().apply { refreshBridgeStates() }
+        withTimeout(5_000) { while (viewModel.state.value.connectedBridges.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); delay(20) } }
+        assertEquals(setOf("whatsapp", "gmessages"), viewModel.state.value.remoteBridgeStates.keys)
+        assertEquals(setOf("whatsapp"), viewModel.state.value.connectedBridges.keys)
     }
 }
