@@ -88,49 +88,49 @@ fun ChatNetworkGrid(
             var recommendedCount = 2
             // Google Chat is always shown; with no entry in bridgeStates its card shows as not
             // connected, not connecting and not unstable.
-            val gcStates = bridgeStates[ChatNetworks.GoogleChat.bridgeKey]
+            val gcStates = bridgeStates[ChatNetworks.googleChat.bridgeKey]
             // Beeper is always shown as connected
             NetworkCard(
-                titleLabel = ChatNetworks.Beeper.titleLabel,
-                onTap = { onCardTapped(ChatNetworks.Beeper) },
-                glyph = 2131231181,
-                connected = true,
+                title = ChatNetworks.beeper.titleLabel,
+                onTapped = { onCardTapped(ChatNetworks.beeper) },
+                networkIcon = 2131231181,
+                active = true,
             )
             NetworkCard(
-                titleLabel = ChatNetworks.GoogleChat.titleLabel,
-                onTap = { onCardTapped(ChatNetworks.GoogleChat) },
-                glyph = 2131231209,
-                connected = gcStates?.isConnected ?: false,
-                isConnecting = gcStates?.isConnecting ?: false,
-                isUnstable = gcStates?.isUnstable ?: false,
-                isActiveSetup = activeSetupNetwork == ChatNetworks.GoogleChat,
+                title = ChatNetworks.googleChat.titleLabel,
+                onTapped = { onCardTapped(ChatNetworks.googleChat) },
+                networkIcon = 2131231209,
+                active = gcStates?.isConnected ?: false,
+                loading = gcStates?.isConnecting ?: false,
+                error = gcStates?.isUnstable ?: false,
+                setupInProgress = activeSetupNetwork == ChatNetworks.googleChat,
             )
 
             // Unlike the cards that are always shown, the iMessage card appears only when its key
             // is present in bridgeStates, and the Go variant wins when both keys are present. A
             // key mapped to null still shows the card, with every state flag false.
-            if (bridgeStates.containsKey(ChatNetworks.IMessageGo.bridgeKey)) {
-                val imGoStates = bridgeStates[ChatNetworks.IMessageGo.bridgeKey]
+            if (bridgeStates.containsKey(ChatNetworks.iMessageGo.bridgeKey)) {
+                val imGoStates = bridgeStates[ChatNetworks.iMessageGo.bridgeKey]
                 NetworkCard(
-                    titleLabel = ChatNetworks.IMessageGo.titleLabel,
-                    onTap = { onCardTapped(ChatNetworks.IMessageGo) },
-                    glyph = 2131231211,
-                    connected = imGoStates?.isConnected ?: false,
-                    isConnecting = imGoStates?.isConnecting ?: false,
-                    isUnstable = imGoStates?.isUnstable ?: false,
-                    isActiveSetup = activeSetupNetwork == ChatNetworks.IMessageGo,
+                    title = ChatNetworks.iMessageGo.titleLabel,
+                    onTapped = { onCardTapped(ChatNetworks.iMessageGo) },
+                    networkIcon = 2131231211,
+                    active = imGoStates?.isConnected ?: false,
+                    loading = imGoStates?.isConnecting ?: false,
+                    error = imGoStates?.isUnstable ?: false,
+                    setupInProgress = activeSetupNetwork == ChatNetworks.iMessageGo,
                 )
                 recommendedCount++
-            } else if (bridgeStates.containsKey(ChatNetworks.IMessageCloud.bridgeKey)) {
-                val imCloudStates = bridgeStates[ChatNetworks.IMessageCloud.bridgeKey]
+            } else if (bridgeStates.containsKey(ChatNetworks.iMessageCloud.bridgeKey)) {
+                val imCloudStates = bridgeStates[ChatNetworks.iMessageCloud.bridgeKey]
                 NetworkCard(
-                    titleLabel = ChatNetworks.IMessageCloud.titleLabel,
-                    onTap = { onCardTapped(ChatNetworks.IMessageCloud) },
-                    glyph = 2131231211,
-                    connected = imCloudStates?.isConnected ?: false,
-                    isConnecting = imCloudStates?.isConnecting ?: false,
-                    isUnstable = imCloudStates?.isUnstable ?: false,
-                    isActiveSetup = activeSetupNetwork == ChatNetworks.IMessageCloud,
+                    title = ChatNetworks.iMessageCloud.titleLabel,
+                    onTapped = { onCardTapped(ChatNetworks.iMessageCloud) },
+                    networkIcon = 2131231211,
+                    active = imCloudStates?.isConnected ?: false,
+                    loading = imCloudStates?.isConnecting ?: false,
+                    error = imCloudStates?.isUnstable ?: false,
+                    setupInProgress = activeSetupNetwork == ChatNetworks.iMessageCloud,
                 )
                 recommendedCount++
             }
@@ -138,72 +138,72 @@ fun ChatNetworkGrid(
             // Exactly one Facebook card is always shown: the legacy one only when its key is
             // present, otherwise the Go one even without any state. The fixed count of five below
             // relies on this.
-            if (bridgeStates.containsKey(ChatNetworks.FacebookLegacy.bridgeKey)) {
-                val fbStates = bridgeStates[ChatNetworks.FacebookLegacy.bridgeKey]
+            if (bridgeStates.containsKey(ChatNetworks.facebookLegacy.bridgeKey)) {
+                val fbStates = bridgeStates[ChatNetworks.facebookLegacy.bridgeKey]
                 NetworkCard(
-                    titleLabel = ChatNetworks.FacebookLegacy.titleLabel,
-                    onTap = { onCardTapped(ChatNetworks.FacebookLegacy) },
-                    glyph = 2131231206,
-                    connected = fbStates?.isConnected ?: false,
-                    isConnecting = fbStates?.isConnecting ?: false,
-                    isUnstable = fbStates?.isUnstable ?: false,
-                    isActiveSetup = activeSetupNetwork == ChatNetworks.FacebookLegacy,
+                    title = ChatNetworks.facebookLegacy.titleLabel,
+                    onTapped = { onCardTapped(ChatNetworks.facebookLegacy) },
+                    networkIcon = 2131231206,
+                    active = fbStates?.isConnected ?: false,
+                    loading = fbStates?.isConnecting ?: false,
+                    error = fbStates?.isUnstable ?: false,
+                    setupInProgress = activeSetupNetwork == ChatNetworks.facebookLegacy,
                 )
             } else {
-                val facebookStates = bridgeStates[ChatNetworks.FacebookGo.bridgeKey]
+                val facebookStates = bridgeStates[ChatNetworks.facebookGo.bridgeKey]
                 NetworkCard(
-                    titleLabel = ChatNetworks.FacebookGo.titleLabel,
-                    onTap = { onCardTapped(ChatNetworks.FacebookGo) },
-                    glyph = 2131231206,
-                    connected = facebookStates?.isConnected ?: false,
-                    isConnecting = facebookStates?.isConnecting ?: false,
-                    isUnstable = facebookStates?.isUnstable ?: false,
-                    isActiveSetup = activeSetupNetwork == ChatNetworks.FacebookGo,
+                    title = ChatNetworks.facebookGo.titleLabel,
+                    onTapped = { onCardTapped(ChatNetworks.facebookGo) },
+                    networkIcon = 2131231206,
+                    active = facebookStates?.isConnected ?: false,
+                    loading = facebookStates?.isConnecting ?: false,
+                    error = facebookStates?.isUnstable ?: false,
+                    setupInProgress = activeSetupNetwork == ChatNetworks.facebookGo,
                 )
             }
 
-            val gmessagesState = bridgeStates[ChatNetworks.GoogleMessages.bridgeKey]
+            val gmessagesState = bridgeStates[ChatNetworks.googleMessages.bridgeKey]
             NetworkCard(
-                titleLabel = ChatNetworks.GoogleMessages.titleLabel,
-                onTap = { onCardTapped(ChatNetworks.GoogleMessages) },
-                glyph = 2131231210,
-                connected = gmessagesState?.isConnected ?: false,
-                isConnecting = gmessagesState?.isConnecting ?: false,
-                isUnstable = gmessagesState?.isUnstable ?: false,
-                isActiveSetup = activeSetupNetwork == ChatNetworks.GoogleMessages,
+                title = ChatNetworks.googleMessages.titleLabel,
+                onTapped = { onCardTapped(ChatNetworks.googleMessages) },
+                networkIcon = 2131231210,
+                active = gmessagesState?.isConnected ?: false,
+                loading = gmessagesState?.isConnecting ?: false,
+                error = gmessagesState?.isUnstable ?: false,
+                setupInProgress = activeSetupNetwork == ChatNetworks.googleMessages,
             )
 
-            val signalState = bridgeStates[ChatNetworks.Signal.bridgeKey]
+            val signalState = bridgeStates[ChatNetworks.signal.bridgeKey]
             NetworkCard(
-                titleLabel = ChatNetworks.Signal.titleLabel,
-                onTap = { onCardTapped(ChatNetworks.Signal) },
-                glyph = 2131231245,
-                connected = signalState?.isConnected ?: false,
-                isConnecting = signalState?.isConnecting ?: false,
-                isUnstable = signalState?.isUnstable ?: false,
-                isActiveSetup = activeSetupNetwork == ChatNetworks.Signal,
+                title = ChatNetworks.signal.titleLabel,
+                onTapped = { onCardTapped(ChatNetworks.signal) },
+                networkIcon = 2131231245,
+                active = signalState?.isConnected ?: false,
+                loading = signalState?.isConnecting ?: false,
+                error = signalState?.isUnstable ?: false,
+                setupInProgress = activeSetupNetwork == ChatNetworks.signal,
             )
 
-            val telegramState = bridgeStates[ChatNetworks.Telegram.bridgeKey]
+            val telegramState = bridgeStates[ChatNetworks.telegram.bridgeKey]
             NetworkCard(
-                titleLabel = ChatNetworks.Telegram.titleLabel,
-                onTap = { onCardTapped(ChatNetworks.Telegram) },
-                glyph = 2131231250,
-                connected = telegramState?.isConnected ?: false,
-                isConnecting = telegramState?.isConnecting ?: false,
-                isUnstable = telegramState?.isUnstable ?: false,
-                isActiveSetup = activeSetupNetwork == ChatNetworks.Telegram,
+                title = ChatNetworks.telegram.titleLabel,
+                onTapped = { onCardTapped(ChatNetworks.telegram) },
+                networkIcon = 2131231250,
+                active = telegramState?.isConnected ?: false,
+                loading = telegramState?.isConnecting ?: false,
+                error = telegramState?.isUnstable ?: false,
+                setupInProgress = activeSetupNetwork == ChatNetworks.telegram,
             )
 
-            val whatsAppState = bridgeStates[ChatNetworks.WhatsApp.bridgeKey]
+            val whatsAppState = bridgeStates[ChatNetworks.whatsApp.bridgeKey]
             NetworkCard(
-                titleLabel = ChatNetworks.WhatsApp.titleLabel,
-                onTap = { onCardTapped(ChatNetworks.WhatsApp) },
-                glyph = 2131231259,
-                connected = whatsAppState?.isConnected ?: false,
-                isConnecting = whatsAppState?.isConnecting ?: false,
-                isUnstable = whatsAppState?.isUnstable ?: false,
-                isActiveSetup = activeSetupNetwork == ChatNetworks.WhatsApp,
+                title = ChatNetworks.whatsApp.titleLabel,
+                onTapped = { onCardTapped(ChatNetworks.whatsApp) },
+                networkIcon = 2131231259,
+                active = whatsAppState?.isConnected ?: false,
+                loading = whatsAppState?.isConnecting ?: false,
+                error = whatsAppState?.isUnstable ?: false,
+                setupInProgress = activeSetupNetwork == ChatNetworks.whatsApp,
             )
 
             // Facebook, Google Messages, Signal, Telegram and WhatsApp
@@ -244,50 +244,50 @@ fun ChatNetworkGrid(
             // Exactly one Instagram card is always shown, picked the same way as Facebook. The
             // legacy card's isActiveSetup is the constant false rather than a comparison with
             // activeSetupNetwork.
-            if (bridgeStates.containsKey(ChatNetworks.InstagramLegacy.bridgeKey)) {
-                val instagramLegacyState = bridgeStates[ChatNetworks.InstagramLegacy.bridgeKey]
+            if (bridgeStates.containsKey(ChatNetworks.instagramLegacy.bridgeKey)) {
+                val instagramLegacyState = bridgeStates[ChatNetworks.instagramLegacy.bridgeKey]
                 NetworkCard(
-                    titleLabel = ChatNetworks.InstagramLegacy.titleLabel,
-                    onTap = { onCardTapped(ChatNetworks.InstagramLegacy) },
-                    glyph = 2131231212,
-                    isActiveSetup = false,
-                    connected = instagramLegacyState?.isConnected ?: false,
-                    isConnecting = instagramLegacyState?.isConnecting ?: false,
-                    isUnstable = instagramLegacyState?.isUnstable ?: false,
+                    title = ChatNetworks.instagramLegacy.titleLabel,
+                    onTapped = { onCardTapped(ChatNetworks.instagramLegacy) },
+                    networkIcon = 2131231212,
+                    setupInProgress = false,
+                    active = instagramLegacyState?.isConnected ?: false,
+                    loading = instagramLegacyState?.isConnecting ?: false,
+                    error = instagramLegacyState?.isUnstable ?: false,
                 )
             } else {
-                val instagramGoState = bridgeStates[ChatNetworks.InstagramGo.bridgeKey]
+                val instagramGoState = bridgeStates[ChatNetworks.instagramGo.bridgeKey]
                 NetworkCard(
-                    titleLabel = ChatNetworks.InstagramGo.titleLabel,
-                    onTap = { onCardTapped(ChatNetworks.InstagramGo) },
-                    glyph = 2131231212,
-                    isActiveSetup = activeSetupNetwork == ChatNetworks.InstagramGo,
-                    connected = instagramGoState?.isConnected ?: false,
-                    isConnecting = instagramGoState?.isConnecting ?: false,
-                    isUnstable = instagramGoState?.isUnstable ?: false,
+                    title = ChatNetworks.instagramGo.titleLabel,
+                    onTapped = { onCardTapped(ChatNetworks.instagramGo) },
+                    networkIcon = 2131231212,
+                    setupInProgress = activeSetupNetwork == ChatNetworks.instagramGo,
+                    active = instagramGoState?.isConnected ?: false,
+                    loading = instagramGoState?.isConnecting ?: false,
+                    error = instagramGoState?.isUnstable ?: false,
                 )
             }
 
-            val linkedinState = bridgeStates[ChatNetworks.LinkedIn.bridgeKey]
+            val linkedinState = bridgeStates[ChatNetworks.linkedIn.bridgeKey]
             NetworkCard(
-                titleLabel = ChatNetworks.LinkedIn.titleLabel,
-                onTap = { onCardTapped(ChatNetworks.LinkedIn) },
-                glyph = 2131231216,
-                isActiveSetup = activeSetupNetwork == ChatNetworks.LinkedIn,
-                connected = linkedinState?.isConnected ?: false,
-                isConnecting = linkedinState?.isConnecting ?: false,
-                isUnstable = linkedinState?.isUnstable ?: false,
+                title = ChatNetworks.linkedIn.titleLabel,
+                onTapped = { onCardTapped(ChatNetworks.linkedIn) },
+                networkIcon = 2131231216,
+                setupInProgress = activeSetupNetwork == ChatNetworks.linkedIn,
+                active = linkedinState?.isConnected ?: false,
+                loading = linkedinState?.isConnecting ?: false,
+                error = linkedinState?.isUnstable ?: false,
             )
 
-            val twitterState = bridgeStates[ChatNetworks.Twitter.bridgeKey]
+            val twitterState = bridgeStates[ChatNetworks.twitter.bridgeKey]
             NetworkCard(
-                titleLabel = ChatNetworks.Twitter.titleLabel,
-                onTap = { onCardTapped(ChatNetworks.Twitter) },
-                glyph = 2131231251,
-                isActiveSetup = activeSetupNetwork == ChatNetworks.Twitter,
-                connected = twitterState?.isConnected ?: false,
-                isConnecting = twitterState?.isConnecting ?: false,
-                isUnstable = twitterState?.isUnstable ?: false,
+                title = ChatNetworks.twitter.titleLabel,
+                onTapped = { onCardTapped(ChatNetworks.twitter) },
+                networkIcon = 2131231251,
+                setupInProgress = activeSetupNetwork == ChatNetworks.twitter,
+                active = twitterState?.isConnected ?: false,
+                loading = twitterState?.isConnecting ?: false,
+                error = twitterState?.isUnstable ?: false,
             )
         }
 
@@ -314,26 +314,26 @@ fun ChatNetworkGrid(
                     .wrapContentHeight(),
             horizontalArrangement = Arrangement.spacedBy(12.dp),
         ) {
-            val discordState = bridgeStates[ChatNetworks.Discord.bridgeKey]
+            val discordState = bridgeStates[ChatNetworks.discord.bridgeKey]
             NetworkCard(
-                titleLabel = ChatNetworks.Discord.titleLabel,
-                onTap = { onCardTapped(ChatNetworks.Discord) },
-                glyph = 2131231199,
-                isActiveSetup = activeSetupNetwork == ChatNetworks.Discord,
-                connected = discordState?.isConnected ?: false,
-                isConnecting = discordState?.isConnecting ?: false,
-                isUnstable = discordState?.isUnstable ?: false,
+                title = ChatNetworks.discord.titleLabel,
+                onTapped = { onCardTapped(ChatNetworks.discord) },
+                networkIcon = 2131231199,
+                setupInProgress = activeSetupNetwork == ChatNetworks.discord,
+                active = discordState?.isConnected ?: false,
+                loading = discordState?.isConnecting ?: false,
+                error = discordState?.isUnstable ?: false,
             )
 
-            val slackState = bridgeStates[ChatNetworks.Slack.bridgeKey]
+            val slackState = bridgeStates[ChatNetworks.slack.bridgeKey]
             NetworkCard(
-                titleLabel = ChatNetworks.Slack.titleLabel,
-                onTap = { onCardTapped(ChatNetworks.Slack) },
-                glyph = 2131231246,
-                isActiveSetup = activeSetupNetwork == ChatNetworks.Slack,
-                connected = slackState?.isConnected ?: false,
-                isConnecting = slackState?.isConnecting ?: false,
-                isUnstable = slackState?.isUnstable ?: false,
+                title = ChatNetworks.slack.titleLabel,
+                onTapped = { onCardTapped(ChatNetworks.slack) },
+                networkIcon = 2131231246,
+                setupInProgress = activeSetupNetwork == ChatNetworks.slack,
+                active = slackState?.isConnected ?: false,
+                loading = slackState?.isConnecting ?: false,
+                error = slackState?.isUnstable ?: false,
             )
 
             // Takes up the width left over after the two cards in this row.
@@ -379,14 +379,14 @@ fun ChatNetworkGrid(
                         if (localNetwork != null) {
                             val networkStates = bridgeStates[localNetwork.bridgeKey]
                             NetworkCard(
-                                titleLabel = localNetwork.titleLabel,
-                                onTap = { onCardTapped(localNetwork) },
-                                glyph = localNetwork.tileGlyph,
-                                isActiveSetup = activeSetupNetwork?.bridgeKey == localNetwork.bridgeKey,
-                                connected = networkStates?.isConnected ?: false,
-                                isConnecting = networkStates?.isConnecting ?: false,
-                                isUnstable = networkStates?.isUnstable ?: false,
-                                isWarning = (localNetwork as Network.Local).warn,
+                                title = localNetwork.titleLabel,
+                                onTapped = { onCardTapped(localNetwork) },
+                                networkIcon = localNetwork.tileGlyph,
+                                setupInProgress = activeSetupNetwork?.bridgeKey == localNetwork.bridgeKey,
+                                active = networkStates?.isConnected ?: false,
+                                loading = networkStates?.isConnecting ?: false,
+                                error = networkStates?.isUnstable ?: false,
+                                warn = (localNetwork as Network.Local).warn,
                             )
                         } else {
                             Spacer(modifier = Modifier.weight(1f))
