@@ -1,13 +1,13 @@
 package com.fenlavel.chat.booper.contacts
 
 import android.database.Cursor
-import dbutil.getString
+import com.fenlavel.extensions.getStringOrNull
 
 /**
  * Cursor mapper for the "address" column; callers must handle a null result.
  */
 object AddressColumnReader : (Cursor) -> String? {
     override fun invoke(cursor: Cursor): String? {
-        return cursor.getString("address")
+        return cursor.getStringOrNull("address")
     }
 }

@@ -6,8 +6,8 @@ import coil3.intercept.Interceptor
 import coil3.request.ErrorResult
 import coil3.request.ImageResult
 import com.fenlavel.media.PictureTooBigException
-import mimeutils.isImage
-import uriutils.getMimeType
+import app.composer.AttachmentTypes
+import mediatype.MediaTypes
 
 /**
  * Only Uri data is loaded through this interceptor, and image Uris are size-checked before
@@ -19,8 +19,8 @@ class ImagePictureSizeInterceptor(
     override suspend fun intercept(chain: Interceptor.Chain): ImageResult {
         val data = chain.request.data
         if (data is Uri) {
-            val mimeType = context.getMimeType(data)
-            if (mimeType.isImage()) {
+            val mimeType = AttachmentTypes.getMimeType(context, data)
+            if (MediaTypes.isImage(mimeType)) {
                 val size = context.contentResolver
                     .openAssetFileDescriptor(data, "r")?.let {
                         // Only the length is needed, so the descriptor is closed at once.

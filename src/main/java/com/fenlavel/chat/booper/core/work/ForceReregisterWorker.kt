@@ -43,8 +43,8 @@ class ForceReregisterWorker(
 			analytics.track("Force Reregister Requested")
 			// The bridge is re-registered before the auth repository. If it throws, the auth call
 			// is skipped and the whole sequence reruns on retry.
-			bridgeManager.withResource { it.forceReregister() }
-			authRepository.reregister(session.token)
+			bridgeManager.withResource { forceReregister() }
+			authRepository.clearAuth(session.accessToken)
 		} catch (e: Throwable) {
 			Timber.tag(logTag).e(e, "Encountered an exception while trying to re-register!")
 			// runAttemptCount starts at 0, so with maxAttempts 3 runs 0, 1 and 2 retry and the
