@@ -50,15 +50,15 @@ class ChatNetworkSetupWorker(
 			val finished = kotlinx.coroutines.CompletableDeferred<Boolean>()
 
 			impl.launchKeepAliveLoop(
-				logTag = logTag,
-				defaultScope = this,
-				stopCond = { finished.complete(true) },
+				id = logTag,
+				scope = this,
+				stopService = { finished.complete(true) },
 				bridgeKey = bridgeKey,
-				ignoreStateBeforeTs = ignoreStateBeforeTs.takeIf { it > 0 },
-				ignoreAccountIds = ignoreAccountIds.toList(),
+				minStateTs = ignoreStateBeforeTs.takeIf { it > 0 },
+				ignoredAccountIds = ignoreAccountIds.toList(),
 			)
 
-			// Suspends until the loop calls stopCond, which completes finished.
+			// Suspends until the loop calls stopService, which completes finished.
 			if (finished.await()) Result.success() else Result.failure()
 		}
 
