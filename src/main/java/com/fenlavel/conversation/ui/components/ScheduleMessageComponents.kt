@@ -157,7 +157,7 @@ fun ScheduleMessageSheet(
  * Full-width tappable row of icon, title, optional subtitle and trailing action.
  */
 @Composable
-private fun IconTextRow(
+internal fun IconTextRow(
     icon: Painter,
     title: String,
     subtitle: String? = null,

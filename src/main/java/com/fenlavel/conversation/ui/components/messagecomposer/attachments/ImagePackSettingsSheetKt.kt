@@ -1,3 +1,5 @@
+@file:JvmName("ImagePackSettingsSheetKt")
+
 package com.fenlavel.conversation.ui.components.messagecomposer.attachments
 
 import androidx.compose.foundation.layout.Arrangement
