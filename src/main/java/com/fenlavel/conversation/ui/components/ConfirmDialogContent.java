@@ -1,6 +1,6 @@
 package com.fenlavel.conversation.ui.components;
 
-import androidx.compose.material3.nf_2;
+import androidx.compose.material3.SheetState;
 import androidx.compose.runtime.Composer;
 
 import app.media.util.m_2;
@@ -18,7 +18,7 @@ import kotlin.Unit;
  * composer and two int masks.
  */
 public final class ConfirmDialogContent implements Function2 {
-    public final nf_2 sheetState;
+    public final SheetState sheetState;
     public final boolean isVisible;
     public final Function1 header;
     public final Function2 body;
@@ -30,7 +30,7 @@ public final class ConfirmDialogContent implements Function2 {
     public final int changed;
     public final int changedFlags;
 
-    public ConfirmDialogContent(nf_2 sheetState, boolean isVisible, Function1 header, Function2 body, Function0 onDismiss, Function0 onConfirm, String title, String message, LastUsedScheduledTimestamp preferences, int changed, int changedFlags) {
+    public ConfirmDialogContent(SheetState sheetState, boolean isVisible, Function1 header, Function2 body, Function0 onDismiss, Function0 onConfirm, String title, String message, LastUsedScheduledTimestamp preferences, int changed, int changedFlags) {
         this.sheetState = sheetState;
         this.isVisible = isVisible;
         this.header = header;

@@ -33,7 +33,7 @@ import com.fenlavel.android.R
  * button is disabled.
  */
 @Composable
-private fun ActionChip(
+internal fun ActionChip(
     onClick: () -> Unit,
     text: String,
     enabled: Boolean

@@ -27,7 +27,7 @@ public final class TextButtonContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        ConfirmDialogsKt.ActionChip(m_2.Z(1), composer, this.onClick, this.text, this.enabled);
+        ConfirmDialogsKt.ActionChip(this.onClick, this.text, this.enabled, composer, m_2.Z(1));
         return Unit.INSTANCE;
     }
 }

@@ -81,6 +81,7 @@ import timber.log.Timber
  * @see PlaybackSpeed for available playback speed options
  */
 @Composable
+@JvmName("VoiceContent")
 fun VoiceContent(
     content: AudioMessageContent,
     modifier: Modifier,
@@ -454,6 +455,7 @@ fun VoiceTranscriptionContent(
  * If null or if it returns null, the quoted transcription is shown as plain text.
  */
 @Composable
+@JvmName("TranscriptionText")
 fun TranscriptionText(
     transcriptionText: String,
     relatedMessageId: String,

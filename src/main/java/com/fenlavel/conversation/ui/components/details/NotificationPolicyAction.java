@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 public final class NotificationPolicyAction implements Function0 {
     public final Context $context;
-    public final androidx.compose.runtime.l1_2 showRationale;
+    public final androidx.compose.runtime.MutableState showRationale;
     public final Function1 onToggle;
     /**
      * Holds the constructor's enabled argument. The showRationale field above is the separate
@@ -16,7 +16,7 @@ public final class NotificationPolicyAction implements Function0 {
      */
     public final boolean $showRationale;
 
-    public NotificationPolicyAction(Context context, androidx.compose.runtime.l1_2 showRationale, Function1 onToggle,
+    public NotificationPolicyAction(Context context, androidx.compose.runtime.MutableState showRationale, Function1 onToggle,
             boolean enabled) {
         this.$context = context;
         this.showRationale = showRationale;

@@ -233,6 +233,7 @@ fun EmojiPanel(
 }
 
 @Composable
+@JvmName("EmojiPanelFullSearchableContent")
 internal fun EmojiPanelFullSearchableContent(
     modifier: Modifier,
     emojiViewModel: EmojiSearchViewModel,
@@ -491,6 +492,7 @@ fun SectionHeader(title: String) {
 }
 
 @Composable
+@JvmName("QuickReactionRow")
 internal fun QuickReactionRow(
     viewModel: EmojiSearchViewModel,
     reactions: List<String>?,
@@ -549,6 +551,7 @@ internal fun QuickReactionRow(
 }
 
 @Composable
+@JvmName("EmojiSkinToneSelector")
 fun SkinToneSelector(
     modifier: Modifier,
     size: Dp = iconSize,

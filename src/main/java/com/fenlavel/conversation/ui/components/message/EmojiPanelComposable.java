@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * Re-invokes EmojiPanel with the captured arguments on recomposition. The second invoke argument
+ * Re-invokes SearchField with the captured arguments on recomposition. The second invoke argument
  * is unused.
  */
 public final class EmojiPanelComposable implements Function2 {
@@ -35,8 +35,8 @@ public final class EmojiPanelComposable implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composerS = (Composer) obj;
         // Bit 0 is forced on the stored mask so the panel body is re-run. Query and the two
-        // booleans must stay in EmojiPanel's parameter order.
-        EmojiPanelKt.EmojiPanel(this.modifier, this.isVisible, this.onDismiss, this.query, this.onEmojiSelected, this.isCompact, composerS, StringResources.updateChangedFlags(this.changedFlags | 1));
+        // booleans must stay in SearchField's parameter order.
+        EmojiPanelKt.SearchField(this.modifier, this.isVisible, this.onDismiss, this.query, this.onEmojiSelected, this.isCompact, composerS, StringResources.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import kotlin.Unit;
 import recompose.ChangedFlags;
 
 /**
- * Re-runs EmojiPanel with the modifier, view model, layout values and emoji list captured at
+ * Re-runs EmojiPanelFullSearchableContent with the modifier, view model, layout values and emoji list captured at
  * construction.
  */
 public final class EmojiPanelContent implements Function2 {
@@ -68,7 +68,7 @@ public final class EmojiPanelContent implements Function2 {
         int updatedFlags = ChangedFlags.updateChangedFlags(this.changedFlags | 1);
         // itemSize and spacing are both floats, and showSearch, showRecents and showSkinTones are
         // adjacent booleans. A reordered argument here still compiles.
-        EmojiPanelKt.EmojiPanel(this.modifier, this.emojiSearchViewModel, this.itemSize, this.columns, this.showSearch, this.showRecents, this.showSkinTones, this.emojis, this.spacing, this.onEmojiSelected, composer, updatedFlags, this.defaultFlags);
+        EmojiPanelKt.EmojiPanelFullSearchableContent(this.modifier, this.emojiSearchViewModel, this.itemSize, this.columns, this.showSearch, this.showRecents, this.showSkinTones, this.emojis, this.spacing, this.onEmojiSelected, composer, updatedFlags, this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

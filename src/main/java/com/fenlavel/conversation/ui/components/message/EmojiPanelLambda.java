@@ -9,7 +9,7 @@ import kotlin.Unit;
 import java.util.List;
 
 /**
- * Holds fixed arguments for one EmojiPanel call. The trailing int argument is dropped.
+ * Holds fixed arguments for one QuickReactionRow call. The trailing int argument is dropped.
  */
 public final class EmojiPanelLambda implements kotlin.jvm.functions.Function2 {
     public final EmojiSearchViewModel viewModel;
@@ -34,7 +34,7 @@ public final class EmojiPanelLambda implements kotlin.jvm.functions.Function2 {
         Composer composer = (Composer)composerObj;
         ((Integer)changedObj).getClass();
         int changedFlags = StringResources.updateChangedFlags(1);
-        EmojiPanelKt.EmojiPanel(this.viewModel, this.emojis, this.height, this.onEmojiSelected, this.isVisible,
+        EmojiPanelKt.QuickReactionRow(this.viewModel, this.emojis, this.height, this.onEmojiSelected, this.isVisible,
                 this.onDismiss, composer, changedFlags);
         return Unit.INSTANCE;
     }

@@ -55,7 +55,7 @@ public final class EmojiSkinToneContent implements Function2 {
         // Bit 0 is set in the single flag word before updating. This selector receives no
         // default-flags word.
         int updatedFlags = ChangedFlags.updateChangedFlags(this.changedFlags | 1);
-        EmojiPanelKt.EmojiSkinToneSelector(this.modifier, this.size, this.emoji, this.isExpanded, this.onToggle, this.skinTone, this.onSkinToneSelected, composer, updatedFlags);
+        EmojiPanelKt.EmojiSkinToneSelector(this.modifier, this.size, this.emoji, this.isExpanded, this.onToggle, this.skinTone, this.onSkinToneSelected, composer, updatedFlags, 0);
         return Unit.INSTANCE;
     }
 }

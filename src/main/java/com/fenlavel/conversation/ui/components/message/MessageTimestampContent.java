@@ -16,7 +16,7 @@ public final class MessageTimestampContent implements kotlin.jvm.functions.Funct
         final Composer composer = (Composer) o;
         // 0x1 | 0x1 is 1, so the flag word never varies.
         final int n = ag.m_2.Z(0x1 | 0x1);
-        MessageHeaderKt.MessageTimestamp(color, modifier, composer, n);
+        MessageHeaderKt.MessageTimestamp(color, modifier, composer, n, 0);
         return Unit.INSTANCE;
     }
 

@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function3;
  */
 public final class SwitchingCallback implements Function0 {
     public final int kind;
-    public final kotlin.e_2 target;
+    public final kotlin.Function target;
     public final Object value;
 
-    public SwitchingCallback(int i, Object obj, kotlin.e_2 e) {
+    public SwitchingCallback(int i, Object obj, kotlin.Function e) {
         this.kind = i;
         this.target = e;
         this.value = obj;
@@ -25,7 +25,7 @@ public final class SwitchingCallback implements Function0 {
             // Kind 0 expects a Function3 target and a state-holder value. Any other kind expects a
             // Function1 and a String. A mismatch fails with ClassCastException.
             case 0:
-                ((Function3) this.target).invoke(((androidx.compose.runtime.l1_2) this.value).getValue(), null, MessageBubbleShapeType.DEFAULT);
+                ((Function3) this.target).invoke(((androidx.compose.runtime.MutableState) this.value).getValue(), null, MessageBubbleShapeType.DEFAULT);
                 return Unit.INSTANCE;
             default:
                 ((Function1) this.target).invoke((String) this.value);

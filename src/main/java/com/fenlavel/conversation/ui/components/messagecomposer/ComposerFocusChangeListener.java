@@ -2,15 +2,15 @@ package com.fenlavel.conversation.ui.components.messagecomposer;
 
 import android.view.View;
 
-import androidx.compose.runtime.l1_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function1;
 
 public final class ComposerFocusChangeListener implements View.OnFocusChangeListener {
     public final Function1 onFocusChanged;
-    public final l1_2 focusState;
+    public final MutableState focusState;
 
-    public ComposerFocusChangeListener(l1_2 focusState, Function1 onFocusChanged) {
+    public ComposerFocusChangeListener(MutableState focusState, Function1 onFocusChanged) {
         this.onFocusChanged = onFocusChanged;
         this.focusState = focusState;
     }

@@ -76,6 +76,7 @@ import kotlin.math.roundToInt
 private const val TAG = "ThumbnailContent"
 
 @Composable
+@JvmName("RlottieAnimation")
 fun RlottieAnimation(
     path: String,
     size: Dp,

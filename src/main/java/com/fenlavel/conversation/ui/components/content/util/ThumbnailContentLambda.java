@@ -38,7 +38,7 @@ public final class ThumbnailContentLambda implements kotlin.jvm.functions.Functi
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.j composer = (androidx.compose.runtime.j) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Number) changedArg).intValue();
         ThumbnailContentKt.RlottieAnimation(this.$url, this.$aspectRatio, this.$modifier, this.$shouldAutoplay, this.$coverPhoto, this.$onClick, composer, StringResources.updateChangedFlags(1));
         return kotlin.Unit.INSTANCE;

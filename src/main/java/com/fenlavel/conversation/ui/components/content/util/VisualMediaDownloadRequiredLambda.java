@@ -58,7 +58,7 @@ public final class VisualMediaDownloadRequiredLambda implements kotlin.jvm.funct
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.j composer = (androidx.compose.runtime.j) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Number) changedArg).intValue();
         // Bit 0 is set on the saved mask to force the call. $$default is passed unchanged so
         // defaulted parameters stay defaulted.

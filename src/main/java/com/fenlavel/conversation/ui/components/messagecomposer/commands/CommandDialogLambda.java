@@ -7,6 +7,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 
@@ -37,7 +38,7 @@ public final class CommandDialogLambda implements Function2 {
         // Bit 1 is forced on in the stored changed flags; defaultFlags are passed on unchanged as
         // the last argument.
         int changedInstance = StringResources.updateChangedFlags(1 | this.changedFlags);
-        CommandUi.selectionSurface(this.expanded, this.onDismiss, this.content,
+        CommandUi.selectionSurface(this.expanded, this.onDismiss, (Function3) this.content,
                 composer, changedInstance, this.defaultFlags);
         return Unit.INSTANCE;
     }

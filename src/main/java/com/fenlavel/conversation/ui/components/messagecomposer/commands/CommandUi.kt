@@ -1,3 +1,5 @@
+@file:JvmName("CommandUi")
+
 package com.fenlavel.conversation.ui.components.messagecomposer.commands
 
 import androidx.compose.foundation.clickable

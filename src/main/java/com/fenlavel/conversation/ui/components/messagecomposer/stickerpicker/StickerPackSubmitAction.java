@@ -1,6 +1,6 @@
 package com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker;
 
-import androidx.compose.runtime.l1_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function3;
  */
 public final class StickerPackSubmitAction implements Function0 {
     public final Function3 onSubmit;
-    public final l1_2 nameState;
-    public final l1_2 enabledState;
-    public final l1_2 emotesState;
+    public final MutableState nameState;
+    public final MutableState enabledState;
+    public final MutableState emotesState;
 
-    public StickerPackSubmitAction(Function3 onSubmit, l1_2 nameState, l1_2 enabledState, l1_2 emotesState) {
+    public StickerPackSubmitAction(Function3 onSubmit, MutableState nameState, MutableState enabledState, MutableState emotesState) {
         this.onSubmit = onSubmit;
         this.nameState = nameState;
         this.enabledState = enabledState;
