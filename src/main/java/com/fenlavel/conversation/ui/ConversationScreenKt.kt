@@ -1248,7 +1248,7 @@ fun ConversationScreen(
             navigate,
             chatId,
         ),
-        conversationViewModel::prepareSend,
+        PrepareSendReference(conversationViewModel)::call,
         { media -> conversationViewModel.shareMedia(lifecycleOwner, media) },
         { media -> conversationViewModel.downloadMedia(media, storagePermissionState) },
         windowClass,

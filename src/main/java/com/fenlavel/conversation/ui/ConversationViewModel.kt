@@ -791,21 +791,8 @@ class ConversationViewModel(
         conversationItemsStateHolder.jumpToBottom()
     }
 
-    /** The room the SDK last prepared a send for. */
-    private var preparedRoomId: String? = null
-
-    /** The composer got the focus: the SDK prepares sending in the active room (once a room). */
-    fun prepareSend() {
-        val room = activeRoomIdState.value
-        if (preparedRoomId == room) {
-            qs.Logger.tag("ConversationVM").i("prepare send: has already shared for room $room")
-            return
-        }
-        viewModelScope.launch(CoroutineScopes.dispatcher) {
-            beeperSdk.prepareMessage(room)
-            preparedRoomId = room
-        }
-    }
+    /** The room the SDK last prepared a send for (PrepareSendReference, the composer's focus). */
+    internal var cachedFlag: String? = null
 
     // The chat details' actions: they go through the paths the inbox's actions take (the inbox
     // action queue for mute, pin, archive and low priority; the SDK for the rooms themselves).

@@ -2,6 +2,7 @@ package com.fenlavel.conversation.ui
 
 import androidx.lifecycle.viewModelScope
 import com.fenlavel.chat.booper.core.CoroutineScopes
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.FunctionReferenceImpl
 import timber.log.Timber
@@ -19,7 +20,7 @@ internal class PrepareSendReference(
 
     fun call() {
         val viewModel = receiver as ConversationViewModel
-        val activeRoomId = viewModel.activeRoom.roomId.value
+        val activeRoomId = viewModel.activeRoomIdState.value
         if (viewModel.cachedFlag == activeRoomId) {
             Timber.i(
                 "prepare send: has already shared for room " + activeRoomId
@@ -36,4 +37,10 @@ internal class PrepareSendReference(
         call()
         return Unit
     }
+}
+
+/** The coroutine that prepareSend (the composer gaining the focus) launches: the SDK prepares sending in the room. */
+internal fun prepareSendBlock(activeRoomId: String, viewModel: ConversationViewModel): suspend CoroutineScope.() -> Unit = {
+    viewModel.beeperSdk.prepareMessage(activeRoomId)
+    viewModel.cachedFlag = activeRoomId
 }
