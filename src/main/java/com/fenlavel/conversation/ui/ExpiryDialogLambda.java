@@ -14,14 +14,14 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ExpiryDialogLambda implements Function2 {
     public final Long expiryMillis;
-    public final kp.b_2 callbacks;
+    public final kotlinx.collections.immutable.ImmutableList callbacks;
     public final Function2 onConfirm;
     public final MessageExpiryType expiryType;
     public final boolean enabled;
     public final Function0 onDismiss;
     public final int flags;
 
-    public ExpiryDialogLambda(Long l, kp.b_2 options, Function2 function2, MessageExpiryType messageExpiryType, boolean z, Function0 function0, int i) {
+    public ExpiryDialogLambda(Long l, kotlinx.collections.immutable.ImmutableList options, Function2 function2, MessageExpiryType messageExpiryType, boolean z, Function0 function0, int i) {
         this.expiryMillis = l;
         this.callbacks = options;
         this.onConfirm = function2;

@@ -4,19 +4,19 @@ import androidx.compose.material3.li;
 
 /**
  * Shows the expiry setting dialog title with no color or style arguments. When the check fails,
- * composer.H() runs instead.
+ * composer.skipToGroupEnd() runs instead.
  */
 public final /* synthetic */ class ExpirySettingTitleContent implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object composerValue, Object bitsValue) {
-        androidx.compose.runtime.j composer = (androidx.compose.runtime.j)composerValue;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerValue;
         int bits = (Integer)bitsValue;
 
         int mask = bits & 1;
         // skipping holds when the two low bits equal 2, as with bits 2 or 6. Bits 0, 1 or 3 render
         // the text.
         boolean skipping = (bits & 3) == 2;
-        if(composer.s(mask, !skipping)) {
+        if(composer.shouldExecute(!skipping, mask)) {
             String text = app.media.util.StringResources.stringResource(composer, com.fenlavel.android.R.string.dialog_message_expiry_setting_title);
             li.b(
                     text,
@@ -40,7 +40,7 @@ public final /* synthetic */ class ExpirySettingTitleContent implements kotlin.j
                     0,
                     262142);
         } else {
-            composer.H();
+            composer.skipToGroupEnd();
         }
 
         return kotlin.Unit.INSTANCE;
