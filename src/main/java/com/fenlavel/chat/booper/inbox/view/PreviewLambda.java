@@ -3,7 +3,7 @@ package com.fenlavel.chat.booper.inbox.view;
 import kotlin.Unit;
 
 /**
- * Kind 0 draws ChatListFiltersRowKt.divider; kind 1 emits no content on either path.
+ * Kind 0 draws ChatListFiltersRowKtKt.divider; kind 1 emits no content on either path.
  */
 public final class PreviewLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
@@ -27,12 +27,12 @@ public final class PreviewLambda implements kotlin.jvm.functions.Function2 {
         switch (this.kind) {
             case 0:
                 number.intValue();
-                ChatListFiltersRowKt.divider(composer, ag.m_2.Z(1));
+                ChatListFiltersRowKtKt.divider(composer, ag.m_2.Z(1));
                 return Unit.INSTANCE;
             default:
                 int intValue = number;
-                if (!composer.s(intValue & 1, (intValue & 3) != 2)) {
-                    composer.H();
+                if (!composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

@@ -1,7 +1,5 @@
 package com.fenlavel.chat.booper.inbox.view;
 
-import com.fenlavel.conversation.ui.components.details.RoomInfoComposables;
-
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -9,9 +7,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class StateToggleAction implements Function0 {
     public final int kind;
-    public final androidx.compose.runtime.l1_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public StateToggleAction(androidx.compose.runtime.l1_2 state, int kind) {
+    public StateToggleAction(androidx.compose.runtime.MutableState state, int kind) {
         this.kind = kind;
         this.state = state;
     }
@@ -22,7 +20,7 @@ public final class StateToggleAction implements Function0 {
         // Kinds 3, 4, 5, 7 and any unknown value set false.
         switch (kind) {
             case 0:
-                ChatListFiltersRowKt.setSecondaryMenuExpanded(this.state, true);
+                this.state.setValue(Boolean.TRUE);
                 return kotlin.Unit.INSTANCE;
             case 1:
                 this.state.setValue(Boolean.TRUE);
@@ -46,10 +44,10 @@ public final class StateToggleAction implements Function0 {
                 this.state.setValue(Boolean.FALSE);
                 return kotlin.Unit.INSTANCE;
             case 8:
-                androidx.compose.runtime.l1_2 state = this.state;
+                androidx.compose.runtime.MutableState state = this.state;
                 // Reads the current value, then writes its negation, so two invocations restore
                 // the original value.
-                state.setValue(!RoomInfoComposables.readBooleanState(state));
+                state.setValue(!((Boolean) state.getValue()));
                 return kotlin.Unit.INSTANCE;
             default:
                 this.state.setValue(Boolean.FALSE);
