@@ -7,6 +7,8 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -132,4 +134,22 @@ private fun InboxRow(preview: InboxPreview, onClick: () -> Unit) {
         onClick = onClick,
         onLongClick = null,
     )
+}
+
+/**
+ * Puts the reminder menu's animation back to its start, as its dismissal and a set reminder do
+ * (written from its callers, which no file held): the surface animates at [fastAnimSpeed] (120)
+ * and the preview, the menu and the moving preview (which animateMovingPreview sets) are shown no
+ * longer.
+ */
+fun MutableIntState.resetInboxState(
+    fastAnimSpeed: Int,
+    inboxPreviewAnimationState: MutableState<Boolean>,
+    menuAnimationState: MutableState<Boolean>,
+    movingPreviewAnimationState: MutableState<Boolean>,
+) {
+    intValue = fastAnimSpeed
+    inboxPreviewAnimationState.value = false
+    menuAnimationState.value = false
+    movingPreviewAnimationState.value = false
 }

@@ -5,12 +5,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 public final class InboxResetAction implements Function0 {
-    public final androidx.compose.runtime.j1_2 scrollState;
-    public final androidx.compose.runtime.l1_2 expandedState;
-    public final androidx.compose.runtime.l1_2 overlayState;
-    public final androidx.compose.runtime.l1_2 lockedState;
+    public final androidx.compose.runtime.MutableIntState scrollState;
+    public final androidx.compose.runtime.MutableState expandedState;
+    public final androidx.compose.runtime.MutableState overlayState;
+    public final androidx.compose.runtime.MutableState lockedState;
 
-    public InboxResetAction(androidx.compose.runtime.j1_2 scrollState, androidx.compose.runtime.l1_2 expandedState, androidx.compose.runtime.l1_2 overlayState, androidx.compose.runtime.l1_2 lockedState) {
+    public InboxResetAction(androidx.compose.runtime.MutableIntState scrollState, androidx.compose.runtime.MutableState expandedState, androidx.compose.runtime.MutableState overlayState, androidx.compose.runtime.MutableState lockedState) {
         this.scrollState = scrollState;
         this.expandedState = expandedState;
         this.overlayState = overlayState;
@@ -19,7 +19,7 @@ public final class InboxResetAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        // expandedState, overlayState and lockedState share type l1_2, so swapping them still
+        // expandedState, overlayState and lockedState share type MutableState, so swapping them still
         // compiles but resets the wrong state. 120 always travels with scrollState.
         InboxKt.resetInboxState(scrollState, 120, expandedState, overlayState, lockedState);
         return Unit.INSTANCE;

@@ -4,13 +4,13 @@ import kotlin.jvm.functions.Function0;
 
 public final class InboxToggleAction implements Function0 {
     public final boolean showDialog;
-    public final androidx.compose.runtime.j1_2 sheetState;
-    public final androidx.compose.runtime.l1_2 searchState;
-    public final androidx.compose.runtime.l1_2 visibleState;
-    public final androidx.compose.runtime.l1_2 tabState;
-    public final androidx.compose.runtime.l1_2 selectionState;
+    public final androidx.compose.runtime.MutableIntState sheetState;
+    public final androidx.compose.runtime.MutableState searchState;
+    public final androidx.compose.runtime.MutableState visibleState;
+    public final androidx.compose.runtime.MutableState tabState;
+    public final androidx.compose.runtime.MutableState selectionState;
 
-    public InboxToggleAction(boolean showDialog, androidx.compose.runtime.j1_2 sheetState, androidx.compose.runtime.l1_2 searchState, androidx.compose.runtime.l1_2 visibleState, androidx.compose.runtime.l1_2 tabState, androidx.compose.runtime.l1_2 selectionState) {
+    public InboxToggleAction(boolean showDialog, androidx.compose.runtime.MutableIntState sheetState, androidx.compose.runtime.MutableState searchState, androidx.compose.runtime.MutableState visibleState, androidx.compose.runtime.MutableState tabState, androidx.compose.runtime.MutableState selectionState) {
         this.showDialog = showDialog;
         this.sheetState = sheetState;
         this.searchState = searchState;

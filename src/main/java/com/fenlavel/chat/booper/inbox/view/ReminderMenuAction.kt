@@ -19,7 +19,7 @@ class ReminderMenuAction(
             // If shouldShow is true, the inbox state is reset; otherwise only dismissState is
             // cleared.
             if (shouldShow) {
-                resetInboxState(scope, 120, expandedState, visibleState, pickerState)
+                scope.resetInboxState(120, expandedState, visibleState, pickerState)
             } else {
                 dismissState.value = false
             }

@@ -9,13 +9,13 @@ import kotlin.Unit;
 public final class RequestExactAlarmAction implements kotlin.jvm.functions.Function0 {
     public final boolean needsPermission;
     public final Context context;
-    public final androidx.compose.runtime.j1_2 pendingState;
-    public final androidx.compose.runtime.l1_2 sizeState;
-    public final androidx.compose.runtime.l1_2 permissionState;
-    public final androidx.compose.runtime.l1_2 rationaleState;
-    public final androidx.compose.runtime.l1_2 dismissState;
+    public final androidx.compose.runtime.MutableIntState pendingState;
+    public final androidx.compose.runtime.MutableState sizeState;
+    public final androidx.compose.runtime.MutableState permissionState;
+    public final androidx.compose.runtime.MutableState rationaleState;
+    public final androidx.compose.runtime.MutableState dismissState;
 
-    public RequestExactAlarmAction(boolean z, Context context, androidx.compose.runtime.j1_2 j1_2Var, androidx.compose.runtime.l1_2 l1_2Var, androidx.compose.runtime.l1_2 l1_2Var2, androidx.compose.runtime.l1_2 l1_2Var3, androidx.compose.runtime.l1_2 l1_2Var4) {
+    public RequestExactAlarmAction(boolean z, Context context, androidx.compose.runtime.MutableIntState j1_2Var, androidx.compose.runtime.MutableState l1_2Var, androidx.compose.runtime.MutableState l1_2Var2, androidx.compose.runtime.MutableState l1_2Var3, androidx.compose.runtime.MutableState l1_2Var4) {
         this.needsPermission = z;
         this.context = context;
         this.pendingState = j1_2Var;
