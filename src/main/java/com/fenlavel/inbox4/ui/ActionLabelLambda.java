@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
 /**
- * The constructor takes (changedBits, onClick, label, enabled), but CheckableMenuItem takes the
- * flags and composer first. Keep both orders when adding parameters.
+ * The constructor takes (changedBits, onClick, label, enabled); CheckableMenuItem takes the label,
+ * its checked flag and the click, then the composer and the flags.
  */
 public final class ActionLabelLambda implements kotlin.jvm.functions.Function2 {
     public final String label;
@@ -26,7 +26,7 @@ public final class ActionLabelLambda implements kotlin.jvm.functions.Function2 {
         final Composer composer = (Composer)p1;
         ((Number)p2).intValue();
         final int updateChangedFlags = ag.m_2.Z(this.changedBits | 0x1);
-        InboxMenus.CheckableMenuItem(updateChangedFlags, composer, this.onClick, this.label, this.enabled);
+        InboxMenusKt.CheckableMenuItem(this.label, this.enabled, this.onClick, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.painter.Painter;
 import kotlin.Unit;
 
 /**
- * Re-runs InboxMenus.MenuItem with the captured arguments. Bit 0 is forced on in changedBits
+ * Re-runs InboxMenusKt.MenuItem with the captured arguments. Bit 0 is forced on in changedBits
  * before the call, and changedBits2 is passed on unchanged.
  */
 public final class ChatRowContentLambda implements kotlin.jvm.functions.Function2 {
@@ -37,7 +37,7 @@ public final class ChatRowContentLambda implements kotlin.jvm.functions.Function
         final Composer composer = (Composer)p1;
         ((Number)p2).intValue();
         final int updateChangedFlags = ag.m_2.Z(this.changedBits | 0x1);
-        InboxMenus.MenuItem(this.text, this.painter, this.color, this.modifier, this.trailingPainter, this.onClick, composer, updateChangedFlags, this.changedBits2);
+        InboxMenusKt.MenuItem(this.text, this.painter, this.color, this.modifier, this.trailingPainter, this.onClick, composer, updateChangedFlags, this.changedBits2);
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 import kotlin.Unit;
 
 /**
- * Re-runs InboxMenus.VisibilityRuleSelector with the captured rule, callbacks and chat list. Bit 0
+ * Re-runs InboxMenusKt.VisibilityRuleSelector with the captured rule, callbacks and chat list. Bit 0
  * is forced on in changedBits, and changedBits2 is passed on unchanged.
  */
 public final class ChatVisibilityRuleLambda implements kotlin.jvm.functions.Function2 {
@@ -35,7 +35,7 @@ public final class ChatVisibilityRuleLambda implements kotlin.jvm.functions.Func
         final Composer composer = (Composer)p1;
         ((Number)p2).intValue();
         final int updateChangedFlags = ag.m_2.Z(this.changedBits | 0x1);
-        InboxMenus.VisibilityRuleSelector(this.rule, this.onChange, this.chats, this.onDismiss, composer, updateChangedFlags, this.changedBits2);
+        InboxMenusKt.VisibilityRuleSelector(this.rule, this.onChange, this.chats, this.onDismiss, composer, updateChangedFlags, this.changedBits2);
         return Unit.INSTANCE;
     }
 }

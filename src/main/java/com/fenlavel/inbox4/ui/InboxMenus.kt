@@ -296,6 +296,7 @@ fun ColumnScope.MenuDivider() {
     )
 }
 
+@JvmName("MenuItem")
 @Composable
 fun MenuItem(
     label: String,

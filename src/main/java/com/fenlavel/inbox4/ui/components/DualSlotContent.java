@@ -27,7 +27,7 @@ public final class DualSlotContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
         // The flags are the fixed value 3505 on every call, whatever was passed at construction.
-        InboxComponents.TwoSlotRow(this.label, this.modifier, this.leading, this.trailing, (Composer)obj, ChangedFlags.updateChangedFlags(3505));
+        InboxComponentsKt.TwoSlotRow(this.label, this.modifier, this.leading, this.trailing, (Composer)obj, ChangedFlags.updateChangedFlags(3505));
         return Unit.INSTANCE;
     }
 }

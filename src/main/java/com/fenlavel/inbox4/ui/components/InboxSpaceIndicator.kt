@@ -62,6 +62,7 @@ private fun builtinIcon(space: InboxSpace.BuiltinSpace): ImageVector = when (spa
  * avatar, a label's tag icon, a built-in space's icon, tinted [color] on an optional round [backgroundColor]; [icon] adds
  * an unread dot or a warning at the top end.
  */
+@JvmName("InboxSpaceIndicator")
 @Composable
 fun InboxSpaceIndicator(
     space: InboxSpace,

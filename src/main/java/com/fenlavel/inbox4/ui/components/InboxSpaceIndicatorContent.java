@@ -39,7 +39,7 @@ public final class InboxSpaceIndicatorContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
         // Bit 1 is set on the stored changed flags, and mask passes through unchanged.
-        InboxSpaceIndicator.InboxSpaceIndicator(this.space, this.color, this.modifier, this.backgroundColor, this.size, this.icon, (Composer)obj, ChangedFlags.updateChangedFlags(this.changed | 1), this.mask);
+        InboxSpaceIndicatorKt.InboxSpaceIndicator(this.space, this.color, this.modifier, this.backgroundColor, this.size, this.icon, (Composer)obj, ChangedFlags.updateChangedFlags(this.changed | 1), this.mask);
         return Unit.INSTANCE;
     }
 }

@@ -33,7 +33,7 @@ public final class LabeledToggleContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
         // The flags are the fixed value 1, and the stored changed value goes in the last position.
-        InboxComponents.ClickableLabel(this.text, this.modifier, this.enabled, this.onClick, (Composer)obj, ChangedFlags.updateChangedFlags(1), this.changed);
+        InboxComponentsKt.ClickableLabel(this.text, this.modifier, this.enabled, this.onClick, (Composer)obj, ChangedFlags.updateChangedFlags(1), this.changed);
         return Unit.INSTANCE;
     }
 }

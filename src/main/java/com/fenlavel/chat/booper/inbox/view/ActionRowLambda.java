@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import app.media.util.StringResources;
 
 /**
- * Replays InboxActionRow.ActionRow with the arguments captured at creation; changedArg is read but
+ * Replays InboxActionRowKt.ActionRow with the arguments captured at creation; changedArg is read but
  * not used.
  */
 public final class ActionRowLambda implements Function2 {
@@ -38,7 +38,7 @@ public final class ActionRowLambda implements Function2 {
         ((Number) changedArg).intValue();
         // Bit 0 is forced on in the captured mask before conversion, e.g. changed 4 becomes 5;
         // defaults is passed as captured.
-        InboxActionRow.ActionRow(this.modifier, this.actionType, this.title, this.subtitle, this.onClick, composer, StringResources.updateChangedFlags(this.changed | 1), this.defaults);
+        InboxActionRowKt.ActionRow(this.modifier, this.actionType, this.title, this.subtitle, this.onClick, composer, StringResources.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }

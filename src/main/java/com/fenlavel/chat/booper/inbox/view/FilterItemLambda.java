@@ -11,17 +11,17 @@ import kotlin.jvm.functions.Function2;
 import app.media.util.StringResources;
 
 /**
- * Replays ChatListFiltersRowKt.FilterItem with the option, its selected and enabled flags and the
+ * Replays ChatListFiltersRowKtKt.filterItem with the option, its selected and enabled flags and the
  * click handler.
  */
 public final class FilterItemLambda implements Function2 {
-    public final InboxMode.FilterOption option;
+    public final InboxMode.ListFilterItem option;
     public final boolean selected;
     public final boolean enabled;
     public final Function0 onClick;
     public final int changed;
 
-    public FilterItemLambda(InboxMode.FilterOption option, boolean selected, boolean enabled, Function0 onClick, int changed) {
+    public FilterItemLambda(InboxMode.ListFilterItem option, boolean selected, boolean enabled, Function0 onClick, int changed) {
         this.option = option;
         this.selected = selected;
         this.enabled = enabled;
@@ -34,7 +34,7 @@ public final class FilterItemLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         // Bit 0 is set on the captured mask before conversion, so 0 becomes 1 and 5 stays 5.
-        ChatListFiltersRowKt.FilterItem(this.option, this.selected, this.enabled, this.onClick, composer, StringResources.updateChangedFlags(this.changed | 1));
+        ChatListFiltersRowKtKt.filterItem(this.option, this.selected, this.enabled, this.onClick, composer, StringResources.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

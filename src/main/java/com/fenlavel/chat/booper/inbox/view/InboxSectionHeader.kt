@@ -47,6 +47,7 @@ internal fun InboxSectionHeader(title: String) {
     }
 }
 
+@JvmName("ShowMoreOrLess")
 @Composable
 internal fun ShowMoreOrLess(
     text: String,
