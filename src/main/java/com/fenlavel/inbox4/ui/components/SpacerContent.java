@@ -1,6 +1,6 @@
 package com.fenlavel.inbox4.ui.components;
 
-import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.lowered.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
@@ -23,10 +23,10 @@ public final class SpacerContent implements Function2 {
         androidx.compose.runtime.Composer composer = (Composer)obj;
         // Bit 0 and a test on the low two bits are passed in. Flags 2 give 0 and false; flags 3
         // give 1 and true.
-        if (composer.s((((Integer) obj2).intValue() & 1), (((Integer) obj2).intValue() & 3) != 2)) {
+        if (composer.shouldExecute((((Integer) obj2).intValue() & 3) != 2, (((Integer) obj2).intValue() & 1))) {
             androidx.compose.foundation.layout.s.a(SizeKt.p(Modifier.Companion, this.width, this.height), composer, 0);
         } else {
-            composer.H();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -49,6 +49,7 @@ public fun PopoverButton(
     )
 }
 
+@JvmName("PopoverSurface")
 @Composable
 public fun PopoverSurface(
     modifier: Modifier = Modifier,
@@ -87,6 +88,7 @@ public fun PopoverSurface(
     )
 }
 
+@JvmName("PopoverItem")
 @Composable
 public fun PopoverItem(
     modifier: Modifier = Modifier,
@@ -145,6 +147,7 @@ public fun PopoverContainer(
 /**
  * The border color defaults to the content color, and the border is always 2.dp wide.
  */
+@JvmName("PopoverCard")
 @Composable
 public fun PopoverCard(
     modifier: Modifier = Modifier,

@@ -44,7 +44,7 @@ public final class PopoverBubbleWrapper implements kotlin.jvm.functions.Function
         // obj2 must be an Integer or the cast throws, but its value is not used. Bit 0 is set on
         // $$changed, and $$changed1 is passed on as stored.
         int changedInstance = StringResources.updateChangedFlags(this.$$changed | 1);
-        PopoverActionsKt.PopoverSurface(this.$modifier, this.$onDismiss, this.$timeoutMillis, this.$cornerRadius, this.$isExpanded, this.$content, this.$overlay, composer, changedInstance, this.$$changed1);
+        PopoverActionsKt.PopoverSurface(this.$modifier, this.$onDismiss, this.$timeoutMillis, this.$cornerRadius, this.$isExpanded, this.$content, (kotlin.jvm.functions.Function2) this.$overlay, composer, changedInstance, this.$$changed1);
         return Unit.INSTANCE;
     }
 }

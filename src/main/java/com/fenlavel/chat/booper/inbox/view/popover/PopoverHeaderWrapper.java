@@ -37,7 +37,7 @@ public final class PopoverHeaderWrapper implements kotlin.jvm.functions.Function
         // obj2 must be an Integer or the cast throws, but its value is not used. Bit 0 is set on
         // $$changed, and $$changed1 is passed on as stored.
         int changedInstance = StringResources.updateChangedFlags(this.$$changed | 1);
-        PopoverActionsKt.PopoverItem(this.$modifier, this.$onClose, this.$elevation, this.$content, this.$overlay, composer, changedInstance, this.$$changed1);
+        PopoverActionsKt.PopoverItem(this.$modifier, this.$onClose, this.$elevation, this.$content, (kotlin.jvm.functions.Function2) this.$overlay, composer, changedInstance, this.$$changed1);
         return Unit.INSTANCE;
     }
 }

@@ -45,7 +45,7 @@ public final class PopoverItemWrapper implements kotlin.jvm.functions.Function2 
         // obj2 must be an Integer or the cast throws, but its value is not used. Bit 0 is set on
         // $$changed before the call, and $$changed1 is passed on as stored.
         int changedInstance = StringResources.updateChangedFlags(this.$$changed | 1);
-        PopoverActionsKt.PopoverCard(this.$modifier, this.$onDismiss, this.$showFromMillis, this.$dismissAtMillis, this.$elevation, this.$content, this.$overlay, composer, changedInstance, this.$$changed1);
+        PopoverActionsKt.PopoverCard(this.$modifier, this.$onDismiss, this.$showFromMillis, this.$dismissAtMillis, this.$elevation, this.$content, (kotlin.jvm.functions.Function2) this.$overlay, composer, changedInstance, this.$$changed1);
         return Unit.INSTANCE;
     }
 }
