@@ -3,11 +3,11 @@ package com.fenlavel.chat.booper.settings.appearance;
 import com.fenlavel.datastore.BeeperBoolPref;
 import com.fenlavel.datastore.BeeperPrefComposableKt;
 import com.fenlavel.datastore.BeeperStringPref;
-import com.fenlavel.datastore.LabeledPref;
+import com.fenlavel.datastore.PreferenceItem;
 
 /**
- * Title for a preference row, shown through PrefTitle with value. Kind 0 expects a BeeperBoolPref
- * and any other kind a BeeperStringPref.
+ * Title for a preference row, shown through titleWithOptionalSwitch with value. Kind 0 expects a
+ * BeeperBoolPref and any other kind a BeeperStringPref.
  */
 public final class BeeperPrefContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
@@ -27,13 +27,13 @@ public final class BeeperPrefContent implements kotlin.jvm.functions.Function2 {
                 {
                     // The cast throws ClassCastException unless pref is a BeeperBoolPref, so kind
                     // must match the pref type given at construction.
-                    LabeledPref item = (BeeperBoolPref) this.pref;
+                    PreferenceItem item = (BeeperBoolPref) this.pref;
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                     int flags = (Integer) keyObj;
 
                     if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
-                        BeeperPrefComposableKt.PrefTitle(
-                                item.label(composer),
+                        BeeperPrefComposableKt.titleWithOptionalSwitch(
+                                item.getTitle(composer, 0),
                                 this.value,
                                 composer,
                                 0
@@ -49,13 +49,13 @@ public final class BeeperPrefContent implements kotlin.jvm.functions.Function2 {
                 {
                     // Same rule for BeeperStringPref. Apart from the cast, this branch matches
                     // kind 0 and also passes the boolean value.
-                    LabeledPref item = (BeeperStringPref) this.pref;
+                    PreferenceItem item = (BeeperStringPref) this.pref;
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                     int flags = (Integer) keyObj;
 
                     if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
-                        BeeperPrefComposableKt.PrefTitle(
-                                item.label(composer),
+                        BeeperPrefComposableKt.titleWithOptionalSwitch(
+                                item.getTitle(composer, 0),
                                 this.value,
                                 composer,
                                 0
