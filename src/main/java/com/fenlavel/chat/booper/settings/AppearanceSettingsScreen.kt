@@ -59,7 +59,8 @@ fun AppearanceSettingsScreen(
 }
 
 @Composable
-private fun ColorPickerDialog(
+@JvmName("ColorPickerDialog")
+internal fun ColorPickerDialog(
     currentColor: Color,
     onColorSelected: (Color) -> Unit,
     onDismiss: () -> Unit,

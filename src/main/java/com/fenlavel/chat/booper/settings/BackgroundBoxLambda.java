@@ -1,7 +1,7 @@
 package com.fenlavel.chat.booper.settings;
 
-import androidx.compose.foundation.BackgroundKt;
-import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.lowered.BackgroundKt;
+import androidx.compose.foundation.layout.lowered.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 

@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.settings;
 
-import androidx.compose.foundation.c2_2;
+import androidx.compose.foundation.ScrollState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
@@ -15,7 +15,7 @@ import recompose.ChangedFlags;
 public final class ComposableCallWrapperA implements Function2 {
     public final ComposableLambdaImpl titleContent;
     public final Function0 action;
-    public final c2_2 scrollState;
+    public final ScrollState scrollState;
     public final Function2 trailing;
     public final long containerColor;
     public final long contentColor;
@@ -23,7 +23,7 @@ public final class ComposableCallWrapperA implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public ComposableCallWrapperA(ComposableLambdaImpl titleContent, Function0 actionCallback, c2_2 scrollState, Function2 function2, long containerColor, long contentColor, ComposableLambdaImpl content, int changed, int defaults) {
+    public ComposableCallWrapperA(ComposableLambdaImpl titleContent, Function0 actionCallback, ScrollState scrollState, Function2 function2, long containerColor, long contentColor, ComposableLambdaImpl content, int changed, int defaults) {
         this.titleContent = titleContent;
         this.action = actionCallback;
         this.scrollState = scrollState;
@@ -44,7 +44,7 @@ public final class ComposableCallWrapperA implements Function2 {
         int flags = ChangedFlags.update(this.changed | 1);
         long containerColor = this.containerColor;
         // titleContent and content are both ComposableLambdaImpl, so swapping them still compiles.
-        SettingsScreensKt.SettingsPage(this.titleContent, this.action, this.scrollState, this.trailing, containerColor, this.contentColor, this.content, composer, flags, this.defaults);
+        SettingsScreensKt.SettingsPage((kotlin.jvm.functions.Function2) this.titleContent, this.action, this.scrollState, this.trailing, containerColor, this.contentColor, (kotlin.jvm.functions.Function2) this.content, composer, flags, this.defaults);
         return Unit.INSTANCE;
     }
 }

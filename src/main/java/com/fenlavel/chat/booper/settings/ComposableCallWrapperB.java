@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.settings;
 
-import androidx.compose.foundation.c2_2;
+import androidx.compose.foundation.ScrollState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
@@ -16,7 +16,7 @@ import recompose.ChangedFlags;
 public final class ComposableCallWrapperB implements Function2 {
     public final String title;
     public final Function0 action;
-    public final c2_2 scrollState;
+    public final ScrollState scrollState;
     public final Function2 trailing;
     public final long containerColor;
     public final long contentColor;
@@ -24,7 +24,7 @@ public final class ComposableCallWrapperB implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public ComposableCallWrapperB(String str, Function0 actionCallback, c2_2 scrollState, Function2 function2, long containerColor, long contentColor, ComposableLambdaImpl composableLambdaImpl, int changed, int defaults) {
+    public ComposableCallWrapperB(String str, Function0 actionCallback, ScrollState scrollState, Function2 function2, long containerColor, long contentColor, ComposableLambdaImpl composableLambdaImpl, int changed, int defaults) {
         this.title = str;
         this.action = actionCallback;
         this.scrollState = scrollState;
@@ -46,7 +46,7 @@ public final class ComposableCallWrapperB implements Function2 {
         long containerColor = this.containerColor;
         // The argument order must match TitledSettingsPage. Both colors are raw long values, so
         // swapping them still compiles.
-        SettingsScreensKt.TitledSettingsPage(this.title, this.action, this.scrollState, this.trailing, containerColor, this.contentColor, this.content, composer, flags, this.defaults);
+        SettingsScreensKt.TitledSettingsPage(this.title, this.action, this.scrollState, this.trailing, containerColor, this.contentColor, (kotlin.jvm.functions.Function2) this.content, composer, flags, this.defaults);
         return Unit.INSTANCE;
     }
 }

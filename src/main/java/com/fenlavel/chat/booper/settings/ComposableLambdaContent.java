@@ -28,12 +28,12 @@ public final class ComposableLambdaContent implements kotlin.jvm.functions.Funct
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.j composer = (androidx.compose.runtime.j) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         // Bit 0 is forced on only in changedFlags, so 6 becomes 7. defaultFlags passes through
         // unchanged.
         int flags = ag.m_2.Z(changedFlags | 1);
-        SettingsScreensKt.TitledSettingsSurface(this.title, onClick, icon, backgroundColor, contentColor, content, composer, flags, defaultFlags);
-        return kotlin.t_2.a;
+        SettingsScreensKt.TitledSettingsSurface(this.title, onClick, icon, backgroundColor, contentColor, (kotlin.jvm.functions.Function2) content, composer, flags, defaultFlags);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -47,7 +47,7 @@ public final class SettingsPanelContent implements Function2 {
                 // The stored flags get their low bit set before they are passed on. The composer's
                 // own flag argument is read but not used.
                 int changed = ChangedFlags.updateChangedFlags(changedFlags | 1);
-                DevToolsScreenKt.InfoRow(changed, composer, modifier, title, subtitle);
+                DevToolsScreenKt.InfoRow(title, subtitle, modifier, composer, changed, 0);
                 return Unit.INSTANCE;
             }
             default: {

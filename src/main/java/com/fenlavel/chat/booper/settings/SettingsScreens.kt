@@ -33,6 +33,7 @@ import app.ui.design.StateCache
  * Settings page layout with a top bar; the body is laid out with [scrollState].
  */
 @Composable
+@JvmName("SettingsPage")
 fun SettingsPage(
     title: @Composable () -> Unit,
     onBackPressed: () -> Unit,
@@ -59,6 +60,7 @@ fun SettingsPage(
  * composition local at the call site.
  */
 @Composable
+@JvmName("TitledSettingsPage")
 fun TitledSettingsPage(
     title: String,
     onBackPressed: () -> Unit,
@@ -80,6 +82,7 @@ fun TitledSettingsPage(
 }
 
 @Composable
+@JvmName("SettingsSurface")
 internal fun SettingsSurface(
     title: @Composable () -> Unit,
     onBackPressed: () -> Unit,
@@ -118,6 +121,7 @@ internal fun SettingsSurface(
  * SettingsSurface unchanged.
  */
 @Composable
+@JvmName("TitledSettingsSurface")
 fun TitledSettingsSurface(
     title: String,
     onBackPressed: () -> Unit,

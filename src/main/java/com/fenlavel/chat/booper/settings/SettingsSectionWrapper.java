@@ -32,7 +32,7 @@ public final class SettingsSectionWrapper implements kotlin.jvm.functions.Functi
         // Bit 0 is always set before updateChangedFlags. For example, 0 becomes 1, 6 becomes 7,
         // and 7 stays 7.
         int changedFlags = app.media.util.StringResources.updateChangedFlags(changedBits | 1);
-        SettingsScreensKt.SettingsSurface(this.header, onClick, content, background, contentColor, footer, composer, changedFlags);
+        SettingsScreensKt.SettingsSurface((kotlin.jvm.functions.Function2) this.header, onClick, content, background, contentColor, (kotlin.jvm.functions.Function3) footer, composer, changedFlags);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ public final class SignalBusStressContent implements kotlin.jvm.functions.Functi
         ((Integer) object2).intValue();
         // The low bit of $$changed is forced on, so 2 becomes 3.
         int i = ag.m_2.Z($$changed | 1);
-        SignalBusStressScreenKt.statRow($value, $label, composer, i);
+        SignalBusStressScreenKt.StatRow($value, $label, composer, i);
         return Unit.INSTANCE;
     }
 }

@@ -315,7 +315,7 @@ internal fun CounterSummary(
 }
 
 @Composable
-private fun StatRow(value: Long, label: String) {
+internal fun StatRow(value: Long, label: String) {
     Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
         Text(label, style = MaterialTheme.typography.bodyMedium)
         Text(value.toString(), style = MaterialTheme.typography.bodyMedium)

@@ -39,7 +39,8 @@ public fun BeeperNavigation(
 }
 
 @Composable
-private fun PrepareMarkdownCodeblocks(
+@JvmName("PrepareMarkdownCodeblocks")
+internal fun PrepareMarkdownCodeblocks(
   color: Color = MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.6f),
   contentColor: Color = MaterialTheme.colorScheme.onSurface,
 ) {

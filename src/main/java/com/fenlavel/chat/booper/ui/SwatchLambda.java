@@ -24,7 +24,7 @@ public final class SwatchLambda implements Function2 {
         // No changed flags are captured, so the fixed value 1 is always passed through
         // updateChangedFlags.
         int flags = StringResources.updateChangedFlags(1);
-        BeeperAppKt.PrepareMarkdownCodeblocks(this.color, backgroundColor, composer, flags);
-        return kotlin.Unit.a;
+        BeeperAppKt.PrepareMarkdownCodeblocks(this.color, backgroundColor, composer, flags, 0);
+        return kotlin.Unit.INSTANCE;
     }
 }

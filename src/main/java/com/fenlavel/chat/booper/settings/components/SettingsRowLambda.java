@@ -1,6 +1,6 @@
 package com.fenlavel.chat.booper.settings.components;
 
-import androidx.compose.foundation.layout.t2_2;
+import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
@@ -16,13 +16,13 @@ import app.media.util.StringResources;
 public final class SettingsRowLambda implements Function2 {
     public final Function0 onClick;
     public final Modifier modifier;
-    public final t2_2 contentPadding;
+    public final PaddingValues contentPadding;
     public final long progressColor;
     public final boolean showProgress;
     public final Function0 onSecondaryAction;
     public final ComposableLambdaImpl content;
 
-    public SettingsRowLambda(Function0 onClick, Modifier modifier, t2_2 contentPadding, long progressColor, boolean showProgress, Function0 onSecondaryAction, ComposableLambdaImpl content, int changed) {
+    public SettingsRowLambda(Function0 onClick, Modifier modifier, PaddingValues contentPadding, long progressColor, boolean showProgress, Function0 onSecondaryAction, ComposableLambdaImpl content, int changed) {
         this.onClick = onClick;
         this.modifier = modifier;
         this.contentPadding = contentPadding;
@@ -37,7 +37,7 @@ public final class SettingsRowLambda implements Function2 {
         // The flags are a fixed constant here, so every call sends the same value whatever was
         // captured.
         int flags = StringResources.updateChangedFlags(1769521);
-        DelayButtonKt.DelayButton(this.onClick, this.modifier, this.contentPadding, this.progressColor, this.showProgress, this.onSecondaryAction, this.content, (Composer) obj, flags);
+        DelayButtonKt.DelayButton(this.onClick, this.modifier, this.contentPadding, this.progressColor, this.showProgress, this.onSecondaryAction, (Function2) this.content, (Composer) obj, flags, 0);
         return Unit.INSTANCE;
     }
 }

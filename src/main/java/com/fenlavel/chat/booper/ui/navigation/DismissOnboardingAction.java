@@ -28,7 +28,7 @@ public final class DismissOnboardingAction implements Function0 {
     public final Object invoke() {
         n1_2.l(this.$scope, null, null, new MissingVerificationDestinationKt$MissingVerificationRoute$2$1$1(this.$sharedViewModel, null), 3);
         // The dialog flag is set to false on every invoke, even when it is already false.
-        this.$onboardingState.showLogoutDialogState.setValue(Boolean.FALSE);
+        this.$onboardingState.getShowLogoutDialogState().setValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }
