@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
 /**
- * Holds the arguments of one TopLevelSettingsContent call so that call can be repeated with the
+ * Holds the arguments of one TopLevelSettingsScreen call so that call can be repeated with the
  * stored values.
  */
 public final class TopLevelSettingsScreenWrapper implements Function2 {
@@ -52,7 +52,7 @@ public final class TopLevelSettingsScreenWrapper implements Function2 {
         // The low bit is always set before conversion: a stored changed of 6 becomes 7, and 7
         // stays 7.
         int updatedFlags = StringResources.updateChangedFlags(this.changed | 1);
-        TopLevelSettingsScreenKt.TopLevelSettingsContent(this.viewModel, this.userProfileState, this.subscriptionInfo, this.recoveryKeyStorageUseCase, this.listener, this.action, composer, updatedFlags);
+        TopLevelSettingsScreenKt.TopLevelSettingsScreen(this.viewModel, this.userProfileState, this.subscriptionInfo, this.recoveryKeyStorageUseCase, this.listener, this.action, composer, updatedFlags);
         return Unit.INSTANCE;
     }
 }
