@@ -16,22 +16,22 @@ import kotlin.Unit;
  * Calls LottieAnimation with the stored composition and playback settings on each invocation.
  */
 public final class LottieAnimationComposable implements Function2 {
-    public final com.airbnb.lottie.b_2 composition;
+    public final com.airbnb.lottie.LottieComposition composition;
     public final Modifier modifier;
     public final boolean isPlaying;
     public final boolean isRepeating;
     public final float speed;
     public final int iterations;
     public final RenderMode renderMode;
-    public final androidx.compose.ui.d_2 alignment;
-    public final androidx.compose.ui.layout.h_2 contentScale;
+    public final androidx.compose.ui.Alignment alignment;
+    public final androidx.compose.ui.layout.ContentScale contentScale;
     public final boolean clipToBounds;
     public final int flags;
     public final int extraFlags;
 
-    public LottieAnimationComposable(com.airbnb.lottie.b_2 composition, Modifier modifier, boolean isPlaying,
+    public LottieAnimationComposable(com.airbnb.lottie.LottieComposition composition, Modifier modifier, boolean isPlaying,
             boolean isRepeating, float speed, int iterations, RenderMode renderMode,
-            androidx.compose.ui.d_2 alignment, androidx.compose.ui.layout.h_2 contentScale, boolean clipToBounds,
+            androidx.compose.ui.Alignment alignment, androidx.compose.ui.layout.ContentScale contentScale, boolean clipToBounds,
             int flags, int extraFlags) {
         this.composition = composition;
         this.modifier = modifier;

@@ -16,9 +16,9 @@ internal class CropRotateUpdater(
         state.copy(
             transformOptions =
                 state.transformOptions.resetForCanvas(
-                    canvasWidth = startX,
-                    canvasHeight = startY,
-                    displayScale = zoom,
+                    width = startX,
+                    height = startY,
+                    newMinScale = zoom,
                 ),
         )
 }
