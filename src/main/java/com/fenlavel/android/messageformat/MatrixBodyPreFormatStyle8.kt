@@ -1,10 +1,10 @@
 package com.fenlavel.android.messageformat
 
 /**
- * Wraps isValidMatrixUri as a plain (String) -> Boolean function value.
+ * Wraps the inline image URI check (isValidInlineImageUri's) as a plain (String) -> Boolean function value.
  */
 private class MatrixBodyPreFormatStyle8(
-    private val receiver: MatrixUriValidator,
+    private val receiver: InlineImageUriValidator,
 ) : (String) -> Boolean {
-    override fun invoke(p0: String): Boolean = receiver.isValidMatrixUri(p0)
+    override fun invoke(p0: String): Boolean = receiver.isValidUri(p0)
 }
