@@ -8,9 +8,9 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.fenlavel.android.R
+import io.noties.markwon.core.spans.EmphasisSpan
 import kotlin.math.ceil
 import kotlin.math.max
-import spans.ItalicSpan
 import timber.log.Timber
 
 class ItalicWrapTextView(
@@ -25,13 +25,14 @@ class ItalicWrapTextView(
     var enableItalicTextWorkaround = false
 
     /**
-     * Returns 0 unless the workaround is on and the text is Spanned with at least one ItalicSpan.
+     * Returns 0 unless the workaround is on and the text is Spanned with at least one italic span
+     * (Markwon's EmphasisSpan, which slants the glyphs past the measured width).
      * In that case it returns the italic_text_view_extra_padding dimension in pixels.
      */
     private fun getSpanWorkaroundPadding(): Int {
         if (!enableItalicTextWorkaround) return 0
         val hasSpans = (text as? Spanned)?.let {
-            SpannedString.valueOf(it).getSpans(0, it.length, ItalicSpan::class.java).isNotEmpty()
+            SpannedString.valueOf(it).getSpans(0, it.length, EmphasisSpan::class.java).isNotEmpty()
         } ?: false
         return if (hasSpans) {
             this.resources.getDimensionPixelSize(R.dimen.italic_text_view_extra_padding)
