@@ -620,14 +620,6 @@ class ConversationViewModel(
         scheduledHeaderEdit.value = null
     }
 
-    /** Pages in older messages of the active room from the SDK. */
-    fun loadOlderMessages() {
-        viewModelScope.launch(CoroutineScopes.dispatcher) {
-            beeperSdk.hitEndOfRoom(activeRoomIdState.value)
-            loadMessages()
-        }
-    }
-
     /** When this user's typing was last sent, by room: a typing notice goes out at most every 5 s (TypingIndicatorAction). */
     @JvmField
     val typingTimestamps = LinkedHashMap<String, Long>()
@@ -784,11 +776,6 @@ class ConversationViewModel(
 
     fun closeChatInfo() {
         openedChatInfo.value = null
-    }
-
-    /** The composer got the focus: the list goes to the chat's latest message. */
-    fun onComposerFocused() {
-        conversationItemsStateHolder.jumpToBottom()
     }
 
     /** The room the SDK last prepared a send for (PrepareSendReference, the composer's focus). */
