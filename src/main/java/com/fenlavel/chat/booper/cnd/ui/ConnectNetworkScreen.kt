@@ -182,11 +182,11 @@ fun ConnectNetworkScreen(
                     viewModel.refreshBridgeStates()
                 }
                 ChatNetworkGrid(
-                    remoteBridgeStates = state.remoteBridgeStates,
-                    activeSetup = state.activeSetup,
-                    availableNetworks = state.availableLocalNetworks,
-                    additionalGridBottomPadding = additionalGridBottomPadding,
-                    onNetworkSelected = {
+                    bridgeStates = state.remoteBridgeStates,
+                    activeSetupNetwork = state.activeSetup,
+                    availableLocalNetworks = state.availableLocalNetworks,
+                    additionalBottomPadding = additionalGridBottomPadding,
+                    onCardTapped = {
                         viewModel.handle(
                             CNDViewModel.Event.NetworkSelected.Manual(it),
                             context,
