@@ -43,7 +43,7 @@ public final class NavigationDrawerItemUpdate implements Function2 {
         ((Number) changedArg).intValue();
         // label and badge are both Strings, so swapping them would still compile; changed gets bit
         // 0 set, e.g. 2 becomes 3.
-        NavigationDrawerContentKt.NavigationDrawerItem(this.modifier, this.selected, this.icon, this.label, this.badge, this.count, this.onClick, composer, StringResources.updateChangedFlags(this.changed | 1), this.defaults);
+        NavigationDrawerContentKt.NavigationDrawerItem(this.modifier, this.selected, (Function2) this.icon, this.label, this.badge, this.count, this.onClick, composer, StringResources.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }
