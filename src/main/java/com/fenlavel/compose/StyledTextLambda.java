@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 public final class StyledTextLambda implements Function2 {
 
     public final String text;
-    public final androidx.compose.ui.text.q0_2 textStyle;
+    public final androidx.compose.ui.text.TextStyle textStyle;
     public final ComposableLambdaImpl content;
     public final Function0 onClick;
     public final int changedBits;
@@ -26,7 +26,7 @@ public final class StyledTextLambda implements Function2 {
      */
     public final int defaultBits;
 
-    public StyledTextLambda(String text, androidx.compose.ui.text.q0_2 textStyle, ComposableLambdaImpl content,
+    public StyledTextLambda(String text, androidx.compose.ui.text.TextStyle textStyle, ComposableLambdaImpl content,
                      Function0 onClick, int changedBits, int defaultBits) {
         this.text = text;
         this.textStyle = textStyle;
@@ -42,7 +42,7 @@ public final class StyledTextLambda implements Function2 {
         // The lowest bit is always set, so 8 becomes 9.
         int flags = changedBits | 1;
         int changed = StringResources.updateChangedFlags(flags);
-        ChatComposables.ClickableTextRow(text, textStyle, content, onClick, composer, changed, defaultBits);
+        ChatComposables.ClickableTextRow(text, textStyle, (Function2) content, onClick, composer, changed, defaultBits);
         return Unit.INSTANCE;
     }
 }
