@@ -52,23 +52,18 @@ fun ContactsPermissionRequestHandler(
         dataStore,
         permissionState,
     ) {
-        ContactsPermissionAction(
-            coroutineScope = coroutineScope,
-            permissionState = permissionState,
-            onHandled = onHandled,
-            dataStore = dataStore,
-        )
+        ContactsPermissionAction(coroutineScope, permissionState, onHandled, dataStore)
     }
     // Keyed on Unit, so this runs once per entry into composition. It uses the rationale flag read
     // at that time, and later status changes do not restart it.
     LaunchedEffect(Unit) {
-        contactsPermissionRequestHandler(
-            permissionState = permissionState,
+        checkContactsPermission(
+            state = permissionState,
             onHandled = onHandled,
             dataStore = dataStore,
-            showPermissionRequestRationale = showPermissionRequestRationale,
-            onShowPermissionRequestNative = onShowPermissionRequestNative,
-            alreadyDisplaying = alreadyDisplaying,
+            shouldShowRationale = showPermissionRequestRationale,
+            requestPermission = { onShowPermissionRequestNative() },
+            wasPermissionRequested = alreadyDisplaying,
         )
     }
     if (permissionState.status.isGranted) return
@@ -123,4 +118,12 @@ fun ContactsPermissionRequestHandler(
         },
         containerColor = MaterialTheme.colorScheme.surface,
     )
+}
+
+/** The explainer's dismiss button: Cancel, as MultiplePermissionRequestHandler's dialog dismisses. */
+@Composable
+private fun DismissButtonContent(onDismiss: () -> Unit) {
+    TextButton(onClick = onDismiss) {
+        Text(stringResource(android.R.string.cancel))
+    }
 }
