@@ -63,6 +63,7 @@ public fun BridgePopover(
 /**
  * Stateless content layer for [BridgePopover].
  */
+@JvmName("BridgePopoverContent")
 @Composable
 public fun BridgePopoverContent(
     modifier: Modifier = Modifier,
