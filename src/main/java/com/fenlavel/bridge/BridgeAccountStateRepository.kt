@@ -122,6 +122,7 @@ class BridgeAccountStateRepository(
         // upsert the new state
         withTransactionLogged(database, "BridgeAccountStateRepository.onBridgeStateUpdated") {
             bridgeDao.upsertAccountState(newBridge)
+            database.bridgeStateDao().upsert(listOf(BridgeAccountMapper.toBridgeStateEntity(bridgeAccountState)))
 
             // The disabled-table insert or delete runs in the same transaction as the upsert, so
             // the state row and the disabled flag are written together.

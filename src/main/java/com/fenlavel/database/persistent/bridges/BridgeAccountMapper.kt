@@ -102,4 +102,24 @@ object BridgeAccountMapper {
             disabled = bridgeAccount.disabled,
         )
     }
+
+    /**
+     * The state of the account's bridge as the BridgeState row keyed by the bridge id, which
+     * BridgeStateRepository reads (awaitBridge, canAttemptLogin).
+     */
+    fun toBridgeStateEntity(bridgeAccount: BridgeAccountState): BridgeStateEntity {
+        val bridge = bridgeAccount.bridge
+        return BridgeStateEntity(
+            bridgeKey = bridgeAccount.bridgeID,
+            bridge = bridgeAccount.bridgeID,
+            bridgeType = bridge.type,
+            createdAt = null,
+            isSelfHosted = bridge.provider == BridgeProvider.SELF_HOSTED,
+            reason = null,
+            source = null,
+            stateEvent = bridge.state.name,
+            username = bridgeAccount.profile?.username,
+            shouldShowToUser = null,
+        )
+    }
 }

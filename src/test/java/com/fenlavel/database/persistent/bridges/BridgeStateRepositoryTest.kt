@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.fenlavel.chat.booper.cnd.viewmodel.CNDViewModel
 import com.fenlavel.chat.booper.core.startup.KoinInitializer
+import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
 import com.fenlavel.database.persistent.BeeperRoomDatabase
 import im.vector.app.features.rageshake.FileLogTree
 import kotlinx.coroutines.Dispatchers
@@ -22,11 +23,13 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import sdk.LocalBeeperAPI
 import timber.log.Timber
 
 /**
  * The connect-networks screen's bridge states, read from the app database's bridge and account rows
- * through the app's Koin graph, and the screen's view model (CNDViewModel) showing them.
+ * through the app's Koin graph (the bridge rows as the SDK's account updates store them), and the
+ * screen's view model (CNDViewModel) showing them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -82,5 +85,23 @@ class BridgeStateRepositoryTest {
         withTimeout(5_000) { while (viewModel.state.value.connectedBridges.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); delay(20) } }
         assertEquals(setOf("whatsapp", "gmessages"), viewModel.state.value.remoteBridgeStates.keys)
         assertEquals(setOf("whatsapp"), viewModel.state.value.connectedBridges.keys)
+    }
+
+    @Test
+    fun theBridgeOfAnAccountTheSdkReportsIsStoredSoItsLoginGoesOn() = runBlocking {
+        val sdk = koin.get<FFIBeeperSdk>()
+        val bridge = LocalBeeperAPI.DUMMY_BRIDGE
+        try {
+            sdk.loginWithEmail("alice@example.org", "secret", false)
+            sdk.registerUser("alice", "Alice")
+            assertTrue(repository.canAttemptLogin(bridge))
+            val start = sdk.startLoginProcess(bridge, "password", null, true)
+            sdk.submitUserInput(bridge, start.nextStep.stepId, mapOf("username" to "carol", "password" to "pw"))
+            // The SDK's update of the new account carries its running bridge.
+            assertEquals(bridge, withTimeout(10_000) { repository.awaitBridge(bridge) { it } })
+            assertFalse(repository.canAttemptLogin(bridge))
+        } finally {
+            runCatching { sdk.api.stop() }
+        }
     }
 }
