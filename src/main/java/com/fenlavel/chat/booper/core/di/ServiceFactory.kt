@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.telephony.TelephonyManager
 import com.fenlavel.analytics.Analytics
+import com.fenlavel.chat.booper.auth.AuthRepository
 import com.fenlavel.chat.booper.core.UserManager
 import com.fenlavel.chat.booper.core.config.AppConfiguration
 import com.fenlavel.chat.booper.onboarding.getstarted.viewmodel.GetStartedScreenViewModel
@@ -36,10 +37,17 @@ class ServiceFactory(@JvmField val kind: Int) : (cs.a_2, yr.a_2) -> Any? {
                 val coroutineScope = scope.a(CoroutineScope::class, qualifier, null) as CoroutineScope
                 return ReactionSendChanges(coroutineScope)
             }
-            2, 4, 5, 8 -> throw IllegalArgumentException("ServiceFactory: kinds 2, 4, 5, 8 and 9 up are built by nothing (ServiceFactoryUnbuilt.kt)")
+            2, 4, 8 -> throw IllegalArgumentException("ServiceFactory: kinds 2, 4, 8 and 9 up are built by nothing (ServiceFactoryUnbuilt.kt)")
             3 -> {
                 val store = scope.a(BooperDataStore::class, null, null) as BooperDataStore
                 return WallpaperBitmapProvider(store)
+            }
+            5 -> {
+                val application = scope.a(Application::class, null, null) as Application
+                val httpClient = scope.a(HttpClient::class, null, null) as HttpClient
+                val configuration = scope.a(AppConfiguration::class, null, null) as AppConfiguration
+                val analytics = scope.a(Analytics::class, null, null) as Analytics
+                return AuthRepository(application, httpClient, configuration, analytics)
             }
             6 -> {
                 val store = scope.a(BooperDataStore::class, null, null) as BooperDataStore
@@ -55,7 +63,7 @@ class ServiceFactory(@JvmField val kind: Int) : (cs.a_2, yr.a_2) -> Any? {
                 val analytics = scope.a(Analytics::class, null, null) as Analytics
                 return GetStartedScreenViewModel(application, configuration, store, manager, analytics)
             }
-            else -> throw IllegalArgumentException("ServiceFactory: kinds 2, 4, 5, 8 and 9 up are built by nothing (ServiceFactoryUnbuilt.kt)")
+            else -> throw IllegalArgumentException("ServiceFactory: kinds 2, 4, 8 and 9 up are built by nothing (ServiceFactoryUnbuilt.kt)")
         }
     }
 }

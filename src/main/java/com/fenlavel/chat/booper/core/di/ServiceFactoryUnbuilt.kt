@@ -1,24 +1,20 @@
 package com.fenlavel.chat.booper.core.di
 
-import android.app.Application
 import android.content.Context
 import com.fenlavel.analytics.Analytics
 import com.fenlavel.bridge.BridgeStateWatcher
-import com.fenlavel.chat.booper.auth.AuthRepository
-import com.fenlavel.chat.booper.core.config.AppConfiguration
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.core.changes.impl.BridgeAccountStateChanges
 import com.fenlavel.database.persistent.BeeperRoomDatabase
 import com.fenlavel.database.persistent.bridges.BridgeDao
 import com.fenlavel.database.persistent.matrix.members.MembersDao
 import com.fenlavel.typing.TypingRepository
-import io.ktor.client.HttpClient
 import org.koin.core.scope.a
 
-// App kinds 2, 4, 5, 8 and 9 up of the Koin holder ServiceFactory, kept out of the build
+// App kinds 2, 4, 8 and 9 up of the Koin holder ServiceFactory, kept out of the build
 // (excluded.txt): they hand out the database's entity and record DAOs (the database holds
-// neither) and build AuthRepository, BridgeStateWatcher and TypingRepository (over BridgeDao and
-// MembersDao), which no file holds. ServiceFactory.kt throws for them.
+// neither) and build BridgeStateWatcher over a BridgeDao and TypingRepository over MembersDao,
+// which no file holds. ServiceFactory.kt throws for them.
 class ServiceFactoryUnbuilt(@JvmField val kind: Int) {
     fun invoke(scope: cs.a_2, parameters: yr.a_2): Any? {
         // Kind 9, any larger value and any negative value all produce a TypingRepository.
@@ -27,13 +23,6 @@ class ServiceFactoryUnbuilt(@JvmField val kind: Int) {
             2 -> return (scope.a(BeeperRoomDatabase::class, null, null) as BeeperRoomDatabase).entityDao()
             // Resolved from the same database as kind 2.
             4 -> return (scope.a(BeeperRoomDatabase::class, null, null) as BeeperRoomDatabase).recordDao()
-            5 -> {
-                val application = scope.a(Application::class, null, null) as Application
-                val httpClient = scope.a(HttpClient::class, null, null) as HttpClient
-                val configuration = scope.a(AppConfiguration::class, null, null) as AppConfiguration
-                val analytics = scope.a(Analytics::class, null, null) as Analytics
-                return AuthRepository(application, httpClient, configuration, analytics)
-            }
             8 -> {
                 val bridgeDao = scope.a(BridgeDao::class, null, null) as BridgeDao
                 val changes = scope.a(BridgeAccountStateChanges::class, null, null) as BridgeAccountStateChanges

@@ -13,6 +13,7 @@ import com.fenlavel.bridge.BridgeAccountStateRepository
 import com.fenlavel.chat.booper.attachments.AttachmentDecryptionKeysReDownloader
 import com.fenlavel.chat.booper.bridges.NetworkCapabilitiesRepository
 import com.fenlavel.chat.booper.core.work.SendPollResponseWorker
+import com.fenlavel.chat.booper.auth.AuthRepository
 import com.fenlavel.chat.booper.push.FcmTokenFetcher
 import com.fenlavel.chat.booper.push.NotificationBuilder
 import com.fenlavel.chat.booper.push.PushHandler
@@ -21,6 +22,7 @@ import com.fenlavel.chat.booper.services.ChatNetworkSetupKeepAliveImpl
 import com.fenlavel.chat.booper.services.ChatNetworkSetupKeepAliveLauncher
 import com.fenlavel.chat.booper.core.work.ReminderWorkImpl
 import com.fenlavel.chat.booper.util.ImageTransformer
+import com.fenlavel.conversation.usecase.FetchMatrixProfileForSenderUseCase
 import com.fenlavel.conversation.ui.components.details.viewmodel.RoomInfoViewModel
 import com.fenlavel.conversation.ui.components.messagecomposer.emojipicker.EmojiSearchViewModel
 import com.fenlavel.core.changes.impl.BeeperReactiveData
@@ -158,6 +160,7 @@ import com.fenlavel.chat.booper.push.NotificationChannelSetup
 import com.fenlavel.chat.booper.shared.SharedViewModel
 import com.fenlavel.chat.booper.shortcuts.Shortcutter
 import com.fenlavel.crashlogging.BeeperCrashLoggingDataProvider
+import com.fenlavel.chat.booper.sdk.BeeperPushNotificationService
 import com.fenlavel.chat.booper.sdk.lag.LagSyncItemManager
 import com.fenlavel.chat.booper.ui.navigation.BeeperNavigation
 import com.fenlavel.chat.booper.ui.navigation.BubbleNavigator
@@ -356,6 +359,9 @@ val startDefinitionsModule = module {
     single<TelephonyManager>(definition = definitionOf(ServiceFactory(0)))
     single<ReactionSendChanges>(definition = definitionOf(ServiceFactory(1)))
     single<WallpaperBitmapProvider>(definition = definitionOf(ServiceFactory(3)))
+    single<AuthRepository>(definition = definitionOf(ServiceFactory(5)))
+    // The pusher set-up the Firebase messaging service hands a new token to.
+    single { BeeperPushNotificationService(get(), get(), get()) }
     viewModel<NotificationKeywordsViewModel>(definition = definitionOf(ServiceFactory(6)))
     single<StartNewChatManager>(definition = definitionOf(KoinDefinitionFactory(2)))
     single<CloudChatNetworkRepository>(definition = definitionOf(KoinDefinitionFactory(5)))
@@ -415,6 +421,8 @@ val startDefinitionsModule = module {
     single { VerifyAnotherDevice() }
     factory { (scope: CoroutineScope) -> ChatAccountList(scope) }
     factory { (scope: CoroutineScope) -> LapsedSubscriptionBanner(scope) }
+    // The Matrix profile of the sender the chat info shows (RoomInfoViewModel).
+    factory { (scope: CoroutineScope, userId: String) -> FetchMatrixProfileForSenderUseCase(scope, userId) }
     viewModel { SyncingViewModel() }
     viewModel { VerifyAnotherDeviceViewModel() }
     viewModel { NotificationPermissionViewModel(get()) }
