@@ -41,7 +41,7 @@ class ReminderContextMenuViewModel(
   private val dataStore: BooperDataStore,
   private val inboxActionRepository: InboxActionRepository,
 ) : ViewModel(), KoinComponent {
-  private val state = MutableStateFlow(ViewState())
+  val state = MutableStateFlow(ViewState())
   val stateFlow = state.asStateFlow()
 
   private val sdkState by inject<FeatureFlagsRepository>()

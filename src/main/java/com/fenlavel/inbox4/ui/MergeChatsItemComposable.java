@@ -3,7 +3,7 @@ package com.fenlavel.inbox4.ui;
 import androidx.compose.runtime.Composer;
 
 /**
- * Calls MergeChatsScreenKt.MergeChatsRoot again with the boxed Integer account. The stored changed
+ * Calls MergeChatsRootKt.MergeChatsRoot again with the boxed Integer account. The stored changed
  * value is passed after the flags from the constant 1.
  */
 public final class MergeChatsItemComposable implements kotlin.jvm.functions.Function2 {
@@ -20,7 +20,7 @@ public final class MergeChatsItemComposable implements kotlin.jvm.functions.Func
         Composer composer = (Composer) p1;
         ((Number) p2).intValue();
         int updateChangedFlags = ag.m_2.Z(1);
-        MergeChatsScreenKt.MergeChatsRoot(this.$account, composer, updateChangedFlags, this.$$changed);
+        MergeChatsRootKt.MergeChatsRoot(this.$account, composer, updateChangedFlags, this.$$changed);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * Redraws Divider with a color and a modifier captured at construction.
+ * Redraws the unread dot InboxSpaceIndicator with a color and a modifier captured at construction.
  */
 public final class ColorBadgeContent implements Function2 {
     public final long color;
@@ -24,7 +24,7 @@ public final class ColorBadgeContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
         // Bit 1 is set on the stored changed flags before conversion.
-        InboxSpaceIndicator.Divider(this.color, this.modifier, (Composer)obj, ChangedFlags.updateChangedFlags(this.changed | 1));
+        InboxSpaceIndicatorKt.InboxSpaceIndicator(this.color, this.modifier, (Composer)obj, ChangedFlags.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

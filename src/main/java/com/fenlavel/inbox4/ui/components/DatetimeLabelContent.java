@@ -57,7 +57,7 @@ public final class DatetimeLabelContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
         // Bit 1 is set on the stored changed flags, so 0 becomes 1. mask passes through unchanged.
-        InboxPreviewComposables.InboxPreviewRow(this.chat, this.width, this.isToday, this.padding, this.clock, this.formatter, this.onDate, this.onTime, this.onBack, this.onForward, this.status, (Composer)obj, ChangedFlags.updateChangedFlags(this.changed | 1), this.mask);
+        InboxPreviewComposablesKt.InboxPreviewRow(this.chat, this.width, this.isToday, this.padding, this.clock, this.formatter, this.onDate, this.onTime, this.onBack, this.onForward, this.status, (Composer)obj, ChangedFlags.updateChangedFlags(this.changed | 1), 0, this.mask);
         return Unit.INSTANCE;
     }
 }

@@ -96,6 +96,7 @@ fun InboxSpaceIndicator(
 }
 
 /** The unread dot: a filled circle in [color] (the toolbar's space button draws it at its corner). */
+@JvmName("InboxSpaceIndicator")
 @Composable
 fun InboxSpaceIndicator(color: Color, modifier: Modifier) {
     Box(modifier = modifier.padding(1.dp).background(color, CircleShape))

@@ -40,7 +40,7 @@ public final class AvatarRowContent implements Function2 {
     public final Object invoke(Object composer, Object changedFlag) {
         // The incoming flag argument is unused. Bit 0 is set on the stored changed value for each
         // call, and changedFlags pass through as given.
-        DevToolsSectionKt.MediaCard(
+        DevToolsSectionKtKt.MediaCard(
                 this.modifier,
                 this.state,
                 this.avatarType,

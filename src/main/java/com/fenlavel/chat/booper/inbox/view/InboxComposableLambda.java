@@ -27,7 +27,7 @@ public final class InboxComposableLambda implements kotlin.jvm.functions.Functio
         // Z always gets the constant 3511 whatever changed value arrives. It is not ORed with 1 as
         // in the sibling lambdas.
         int Z = ag.m_2.Z(3511);
-        ContentLayout.TwoColumnContent(this.$header, this.$body, this.$footer, this.$trailing, composer, Z);
+        ContentLayout.INSTANCE.TwoColumnContent((kotlin.jvm.functions.Function2) this.$header, (kotlin.jvm.functions.Function2) this.$body, (kotlin.jvm.functions.Function2) this.$footer, (kotlin.jvm.functions.Function2) this.$trailing, composer, Z);
         return Unit.INSTANCE;
     }
 }

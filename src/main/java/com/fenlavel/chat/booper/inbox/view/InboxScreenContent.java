@@ -16,7 +16,7 @@ import kotlin.Unit;
 import app.media.util.StringResources;
 
 /**
- * Holds every argument of one ChatListFiltersRow call so that the same call can be run again
+ * Holds every argument of one ChatListFilterRow call so that the same call can be run again
  * through invoke(Composer, Integer).
  */
 public final class InboxScreenContent implements Function2 {
@@ -67,7 +67,7 @@ public final class InboxScreenContent implements Function2 {
         // Only the stored changed value feeds the flags, with bit 0 forced on. For example, 0
         // becomes 1 and 6 becomes 7, while odd values stay as they are.
         int flags = StringResources.updateChangedFlags(this.changed | 1);
-        ChatListFiltersRowKt.ChatListFiltersRow(inboxMode, onModeSelected, onFilterSelected, onClearFilter, onAccountSelected, onChatSelected, onNavigate, accounts, showFilters, onFilterTypeSelected, onSearchClick, onSettingsClick, onArchiveClick, onRemindersClick, onComposeClick, modifier, composer, flags);
+        ChatListFiltersRowKtKt.ChatListFilterRow(inboxMode, onModeSelected, onFilterSelected, onClearFilter, onAccountSelected, onChatSelected, onNavigate, accounts, showFilters, onFilterTypeSelected, onSearchClick, onSettingsClick, onArchiveClick, onRemindersClick, onComposeClick, modifier, composer, flags, 0, 0);
         return Unit.INSTANCE;
     }
 }

@@ -50,7 +50,7 @@ public final class SearchBarContent implements Function2 {
         // Only the first flags word gets bit 0. changed2 is forwarded as captured, after the
         // composer.
         int updatedFlags = StringResources.updateChangedFlags(this.changed | 1);
-        InboxSearchHeaderKt.InboxSearchHeader(this.modifier, this.mode, this.onQuery, this.onBack, this.onClear, this.active, this.focused, this.enabled, this.onFocus, this.visible, this.onSubmit, composer, updatedFlags, this.changed2);
+        InboxSearchHeaderKt.InboxSearchHeader(this.modifier, this.mode, this.onQuery, this.onBack, this.onClear, this.active, this.focused, this.enabled, this.onFocus, this.visible, this.onSubmit, composer, updatedFlags, this.changed2, 0);
         return kotlin.Unit.INSTANCE;
     }
 }
