@@ -1,6 +1,6 @@
 package com.fenlavel.inbox4.ui;
 
-import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.lowered.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -20,10 +20,10 @@ public final class FixedWidthComposable implements kotlin.jvm.functions.Function
         Composer composer = (Composer) p1;
         int changed = (Integer) p2;
         // When this check fails, nothing is rendered and the width is not read.
-        if (composer.s(changed & 1, (changed & 3) != 2)) {
-            InboxMenuKt.menuButton(SizeKt.r(Modifier.a_2.c, 266, 0.0f, 0.0f, this.$totalWidth, 6), null, composer, 0);
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            InboxMenuKtKt.menuButton(SizeKt.r(Modifier.Companion, 266, 0.0f, 0.0f, this.$totalWidth, 6), null, composer, 0, 2);
         } else {
-            composer.H();
+            composer.skipToGroupEnd();
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package com.fenlavel.inbox4.ui;
 
-import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.lowered.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -20,10 +20,10 @@ public final class SizedBoxComposable implements kotlin.jvm.functions.Function2 
         Composer composer = (Composer) p1;
         int changed = (Integer) p2;
         // When this check fails, nothing is drawn and the captured height is not read.
-        if (composer.s(changed & 1, (changed & 3) != 2)) {
-            InboxSecondaryFilterBar.SecondaryFilterRow(SizeKt.i(Modifier.a_2.c, 0.0f, this.$height, 1), null, composer, 0);
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            InboxSecondaryFilterBarKt.SecondaryFilterRow(SizeKt.i(Modifier.Companion, 0.0f, this.$height, 1), null, composer, 0, 2);
         } else {
-            composer.H();
+            composer.skipToGroupEnd();
         }
         return kotlin.Unit.INSTANCE;
     }

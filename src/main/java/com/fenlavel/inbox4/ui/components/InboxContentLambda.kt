@@ -19,7 +19,7 @@ class InboxContentLambda(val argument: Any?, val kind: Int) {
     when (kind) {
       0 -> Box(modifier = Modifier.padding(start = 8.dp)) {
         // A null argument counts as false. A non-Boolean argument throws ClassCastException.
-        InboxPreviewComposables.AnimatedBooleanContent(argument as Boolean? ?: false)
+        AnimatedBooleanContent(argument as Boolean? ?: false)
       }
       else -> Text(text = argument as String)
     }

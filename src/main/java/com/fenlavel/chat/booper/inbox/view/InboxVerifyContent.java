@@ -23,11 +23,11 @@ public final class InboxVerifyContent implements kotlin.jvm.functions.Function2 
     public final kotlin.jvm.functions.Function0 onError;
     public final boolean enabled;
     public final ListPosition listPosition;
-    public final androidx.paging.compose.b_2 chatItems;
-    public final androidx.paging.compose.b_2 searchItems;
+    public final androidx.paging.compose.LazyPagingItems chatItems;
+    public final androidx.paging.compose.LazyPagingItems searchItems;
     public final boolean expanded;
 
-    public InboxVerifyContent(Modifier modifier, SharedViewModel sharedViewModel, InboxViewModel inboxViewModel, VerifyAnotherDeviceViewModel verifyViewModel, kotlin.jvm.functions.Function2 onNavigate, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 onError, boolean enabled, ListPosition listPosition, androidx.paging.compose.b_2 chatItems, androidx.paging.compose.b_2 searchItems, boolean expanded, int changed) {
+    public InboxVerifyContent(Modifier modifier, SharedViewModel sharedViewModel, InboxViewModel inboxViewModel, VerifyAnotherDeviceViewModel verifyViewModel, kotlin.jvm.functions.Function2 onNavigate, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 onError, boolean enabled, ListPosition listPosition, androidx.paging.compose.LazyPagingItems chatItems, androidx.paging.compose.LazyPagingItems searchItems, boolean expanded, int changed) {
         this.modifier = modifier;
         this.sharedViewModel = sharedViewModel;
         this.inboxViewModel = inboxViewModel;
@@ -46,7 +46,7 @@ public final class InboxVerifyContent implements kotlin.jvm.functions.Function2 
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // Order matters where types repeat: chatItems and searchItems are both
-        // androidx.paging.compose.b_2, and onClick and onError are both io.a_2.
+        // androidx.paging.compose.LazyPagingItems, and onClick and onError are both io.a_2.
         InboxKt.Inbox(this.modifier, this.sharedViewModel, this.inboxViewModel, this.verifyViewModel, this.onNavigate, this.onClick, this.onError, this.enabled, this.listPosition, this.chatItems, this.searchItems, this.expanded, composer, ag.m_2.Z(1073741831));
         return Unit.INSTANCE;
     }
