@@ -53,7 +53,7 @@ public final class ListItemSwitchLambda implements Function2 {
                 // runs the body unless the composer may skip this group
                 if (composer.shouldExecute((changedValue & 3) != 2, changedValue & 1)) {
                     // Passes 0 as the flags to titleRow.
-                    BeeperPrefComposableKt.titleRow(title, this.enabled, composer, 0);
+                    BeeperPrefComposableKt.titleWithOptionalSwitch(title, this.enabled, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }

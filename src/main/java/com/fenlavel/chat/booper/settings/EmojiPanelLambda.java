@@ -17,8 +17,8 @@ import kotlin.Unit;
 import app.report2.BugReportState;
 
 /**
- * Content lambda that shows EmojiPanel with the skin tone from state and a selection handler built
- * from viewModel and context.
+ * Content lambda that shows EmojiPanel.kt's SkinToneSelector, expanded, with the skin tone from
+ * state and a selection handler built from viewModel and context.
  */
 public final class EmojiPanelLambda implements Function2 {
 
@@ -43,15 +43,15 @@ public final class EmojiPanelLambda implements Function2 {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             Modifier modifier = androidx.compose.foundation.layout.r2_2.j(Modifier.Companion, 0.0f, 4, 0.0f, 0.0f, 13);
             Object remembered = composer.rememberedValue();
-            androidx.compose.runtime.Composer.Companion.getEmpty() empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+            Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             // The action is created once and stored, and later passes reuse it.
             if (remembered == empty) {
-                remembered = new androidx.compose.foundation.text.h3_2(3);
+                remembered = com.fenlavel.chat.booper.ui.compose.EmptyAction.INSTANCE;
                 composer.updateRememberedValue(remembered);
             }
             Function0 action = (Function0) remembered;
             // The skin tone is read from state again on every invocation.
-            EmojiSkinTone emojiSkinTone = ((BugReportState) this.state.getValue()).selectedSkinTone;
+            EmojiSkinTone emojiSkinTone = ((BugReportState) this.state.getValue()).getSelectedSkinTone();
             SettingsViewModel settingsViewModel = this.viewModel;
             Context context = this.context;
             // The single | makes both D calls run. With ||, the second call would be skipped
@@ -64,7 +64,7 @@ public final class EmojiPanelLambda implements Function2 {
                 rememberedHandler = new SkinToneSelectionHandler(settingsViewModel, context);
                 composer.updateRememberedValue(rememberedHandler);
             }
-            EmojiPanelKt.EmojiPanel(modifier, 0.0f, null, true, action, emojiSkinTone, (Function1) rememberedHandler, composer, 27654);
+            EmojiPanelKt.EmojiSkinToneSelector(modifier, 0.0f, null, true, action, emojiSkinTone, (Function1) rememberedHandler, composer, 27654, 6);
         } else {
             composer.skipToGroupEnd();
         }

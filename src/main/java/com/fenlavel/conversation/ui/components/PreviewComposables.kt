@@ -15,6 +15,6 @@ val previewLambda3 = composableLambdaInstance(1302124526, false) { _: Composer, 
 
 val previewLambda4 = composableLambdaInstance(-250927701, false) { _: Composer, _: Int -> }
 
-val previewLambda5 = composableLambdaInstance(-1976685501, false) { _: Composer, _: Int -> }
+val previewLambda5 = composableLambdaInstance(-1976685501, false) { _: androidx.compose.animation.AnimatedVisibilityScope, _: Composer, _: Int -> }
 
 val previewLambda6 = composableLambdaInstance(1020796318, false) { _: Composer, _: Int -> }

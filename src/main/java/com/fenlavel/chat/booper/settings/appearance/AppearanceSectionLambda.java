@@ -1,13 +1,13 @@
 package com.fenlavel.chat.booper.settings.appearance;
 
-import androidx.compose.animation.AnimatedVisibilityKt;
-import androidx.compose.animation.EnterExitTransitionKt;
 import androidx.compose.animation.EnterTransition;
 import androidx.compose.animation.ExitTransition;
+import androidx.compose.animation.lowered.AnimatedVisibilityKt;
+import androidx.compose.animation.lowered.EnterExitTransitionKt;
 import androidx.compose.runtime.Composer;
 
 import com.fenlavel.compose.ChatComposables;
-import com.fenlavel.conversation.ui.components.PreviewComposables;
+import com.fenlavel.conversation.ui.components.PreviewComposablesKt;
 import com.fenlavel.datastore.BeeperPrefComposableKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
@@ -38,7 +38,7 @@ public final class AppearanceSectionLambda implements Function2 {
                 // Only the low two bits of the flags decide the second argument. 3 gives true, 2
                 // gives false, and 6 also gives false because 6 & 3 is 2.
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    BeeperPrefComposableKt.titleRow(StringResources.getString(composer, com.fenlavel.android.R.string.pref_category_colors), this.value, composer, 0);
+                    BeeperPrefComposableKt.titleWithOptionalSwitch(StringResources.getString(composer, com.fenlavel.android.R.string.pref_category_colors), this.value, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -70,7 +70,7 @@ public final class AppearanceSectionLambda implements Function2 {
                     // block.
                     EnterTransition enterTransition = EnterExitTransitionKt.f(null, 3);
                     ExitTransition exitTransition = EnterExitTransitionKt.g(null, 3);
-                    AnimatedVisibilityKt.c(androidx.compose.foundation.layout.i0_2.a, this.value, null, enterTransition, exitTransition, null, PreviewComposables.previewLambda5, composer3, 1600512, 18);
+                    AnimatedVisibilityKt.c(androidx.compose.foundation.layout.i0_2.a, this.value, null, enterTransition, exitTransition, null, PreviewComposablesKt.getPreviewLambda5(), composer3, 1600512, 18);
                 } else {
                     composer3.skipToGroupEnd();
                 }
