@@ -1,15 +1,13 @@
 package androidx.compose.foundation.text;
 
-import com.fenlavel.chat.booper.ipc.UserDevice;
+import com.fenlavel.chat.booper.ipc.TrustState;
 import com.fenlavel.conversation.ui.components.message.MessageRenderContext;
 import com.fenlavel.database.persistent.bridges.RemoteStateEvent;
 import com.fenlavel.database.persistent.bridges.UserAction;
 
 import kotlinx.serialization.json.JsonElementSerializer;
-import kotlinx.serialization.internal.ArrayListSerializer;
 import kotlinx.serialization.internal.LinkedHashMapSerializer;
 import kotlinx.serialization.internal.ObjectSerializer;
-import serializers.PrimitiveSerializer;
 import kotlinx.serialization.internal.StringSerializer;
 
 import java.lang.annotation.Annotation;
@@ -31,7 +29,7 @@ public final class h3_2 implements kotlin.jvm.functions.Function0 {
     public final Object invoke() {
         switch (c) {
             case 2:
-                return new ArrayListSerializer<>(PrimitiveSerializer.INSTANCE);
+                throw new IllegalStateException("h3_2 kind 2 (a list serializer) is in h3_2Unbuilt.java (not built)");
             case 3:
                 return Unit.INSTANCE;
             case 4:
@@ -60,11 +58,11 @@ public final class h3_2 implements kotlin.jvm.functions.Function0 {
             case 13:
                 return UserAction.Companion.serializer();
             case 14:
-                return RemoteStateEvent.createSerializer();
+                return RemoteStateEvent.Companion.serializer();
             case 15:
                 return Unit.INSTANCE;
             case 16:
-                return UserDevice.trustStateSerializer();
+                return TrustState.Companion.serializer();
             case 17:
                 return Unit.INSTANCE;
             default:
