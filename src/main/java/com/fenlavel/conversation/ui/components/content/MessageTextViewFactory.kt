@@ -2,6 +2,7 @@ package com.fenlavel.conversation.ui.components.content
 
 import android.content.Context
 import android.text.TextUtils
+import androidx.appcompat.view.ContextThemeWrapper
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import app.ui.text.ItalicWrapTextView
@@ -18,14 +19,13 @@ class MessageTextViewFactory(
 ) : Function1<Context, ItalicWrapTextView> {
     override fun invoke(context: Context): ItalicWrapTextView {
         return ItalicWrapTextView(
-            l.b_2(context, R.style.AppCompatTheme),
+            ContextThemeWrapper(context, R.style.Theme_AppCompat),
             null,
             0,
         ).apply {
-            createdByFactory = true
             isHapticFeedbackEnabled = false
             ellipsize = TextUtils.TruncateAt.END
-            setEnableItalicTextWorkaround(true)
+            enableItalicTextWorkaround = true
             setLinksClickable(false)
             isClickable = false
             isLongClickable = false

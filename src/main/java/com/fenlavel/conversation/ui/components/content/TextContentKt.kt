@@ -8,7 +8,6 @@ import android.text.Spanned
 import android.text.style.ReplacementSpan
 import android.view.Gravity
 import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.compose.foundation.MutatePriority
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -115,14 +114,9 @@ fun TextContent(
                 gravity = Gravity.START
             }
         AndroidView(
-            factory = { context: Context ->
-                TextView(context).apply {
-                    // Set once at creation. The update block sets the colors again, so later color
-                    // changes still apply.
-                    setTextColor(textColor.toArgb())
-                    setLinkTextColor(linkColor.toArgb())
-                }
-            },
+            // Colors are set once at creation. The update block sets them again, so later color
+            // changes still apply.
+            factory = MessageTextViewFactory(textColor, linkColor),
             modifier = modifier,
             onReset = {},
             update = { textView ->

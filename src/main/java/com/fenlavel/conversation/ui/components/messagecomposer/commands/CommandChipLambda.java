@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * Reruns CommandUi.commandTitle with the arguments and both flag words captured at construction.
+ * Reruns CommandUi.TextItem with the arguments and both flag words captured at construction.
  */
 public final class CommandChipLambda implements Function2 {
     public final String label;
@@ -38,7 +38,7 @@ public final class CommandChipLambda implements Function2 {
         // Bit 1 is always ORed into the stored changed flags before they go through
         // updateChangedFlags. The default flags pass through unchanged.
         int changedInstance = StringResources.updateChangedFlags(this.changedFlags | 1);
-        CommandUi.commandTitle(this.label, this.modifier, this.enabled, this.onClick, composer,
+        CommandUi.TextItem(this.label, this.modifier, this.enabled, this.onClick, composer,
                 changedInstance, this.defaultFlags);
         return Unit.INSTANCE;
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * Reruns CommandUi.commandRow with the captured row data and selection callback.
+ * Reruns CommandUi.CommandItem with the captured row data and selection callback.
  */
 public final class CommandItemLambda implements Function2 {
     public final Modifier modifier;
@@ -36,8 +36,8 @@ public final class CommandItemLambda implements Function2 {
         // Unlike CommandChipLambda, no caller flags are stored; the constructor's int is dropped
         // and the call always starts from 1.
         int changedInstance = StringResources.updateChangedFlags(1);
-        CommandUi.commandRow(this.modifier, this.title, this.subtitle, this.selected, this.onSelect,
-                composer, changedInstance);
+        CommandUi.CommandItem(this.modifier, this.title, this.subtitle, this.selected, this.onSelect,
+                composer, changedInstance, 0);
         return Unit.INSTANCE;
     }
 }

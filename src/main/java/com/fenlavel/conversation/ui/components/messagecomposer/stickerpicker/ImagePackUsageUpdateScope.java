@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * Re-runs ImagePackUsageSelector with the captured modifier, enabled flag, usage and handler. The
+ * Re-runs EmptyPackMessage with the captured modifier, enabled flag, usage and handler. The
  * flags passed are always 1, whatever the constructor's last argument was.
  */
 public final class ImagePackUsageUpdateScope implements Function2 {
@@ -33,7 +33,7 @@ public final class ImagePackUsageUpdateScope implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        StickerPickerKt.ImagePackUsageSelector(this.modifier, this.enabled, this.usage, this.onClick, composer, StringResources.updateChangedFlags(1));
+        StickerPickerKt.EmptyPackMessage(this.modifier, this.enabled, this.usage, this.onClick, composer, StringResources.updateChangedFlags(1), 0);
         return Unit.INSTANCE;
     }
 }

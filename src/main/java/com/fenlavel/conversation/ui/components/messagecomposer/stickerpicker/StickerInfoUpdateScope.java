@@ -2,7 +2,7 @@ package com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.graphics.j1_2;
+import androidx.compose.ui.graphics.Shape;
 
 import app.media.util.StringResources;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * Re-runs StickerInfoItem with the captured values. title and subtitle, count and maxCount, and
+ * Re-runs StickerMediaItem with the captured values. title and subtitle, count and maxCount, and
  * onClick and onLongClick are same-typed pairs, so the order here must match the constructor by
  * hand.
  */
@@ -28,13 +28,13 @@ public final class StickerInfoUpdateScope implements Function2 {
     public final float size;
     public final Function0 onClick;
     public final Function0 onLongClick;
-    public final j1_2 colors;
+    public final Shape shape;
     public final AttachmentViewModel item;
     public final boolean enabled;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public StickerInfoUpdateScope(Modifier modifier, String title, String subtitle, Long timestamp, Integer count, Integer maxCount, float size, Function0 onClick, Function0 onLongClick, j1_2 colors, AttachmentViewModel item, boolean enabled, int changedFlags, int defaultFlags) {
+    public StickerInfoUpdateScope(Modifier modifier, String title, String subtitle, Long timestamp, Integer count, Integer maxCount, float size, Function0 onClick, Function0 onLongClick, Shape shape, AttachmentViewModel item, boolean enabled, int changedFlags, int defaultFlags) {
         this.modifier = modifier;
         this.title = title;
         this.subtitle = subtitle;
@@ -44,7 +44,7 @@ public final class StickerInfoUpdateScope implements Function2 {
         this.size = size;
         this.onClick = onClick;
         this.onLongClick = onLongClick;
-        this.colors = colors;
+        this.shape = shape;
         this.item = item;
         this.enabled = enabled;
         this.changedFlags = changedFlags;
@@ -68,11 +68,11 @@ public final class StickerInfoUpdateScope implements Function2 {
         float size = this.size;
         Function0 actionCallback = this.onClick;
         Function0 actionCallback2 = this.onLongClick;
-        j1_2 colors = this.colors;
+        Shape shape = this.shape;
         AttachmentViewModel item = this.item;
         boolean enabled = this.enabled;
         int defaultChanged = this.defaultFlags;
-        StickerPickerKt.StickerInfoItem(modifier, title, str, timestamp, num, maxCount, size, actionCallback, actionCallback2, colors, item, enabled, composer, updatedFlags, StringResources.updateChangedFlags(defaultChanged));
+        StickerPickerKt.StickerMediaItem(modifier, title, str, timestamp, num, maxCount, size, actionCallback, actionCallback2, shape, item, enabled, composer, updatedFlags, StringResources.updateChangedFlags(defaultChanged));
         return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,8 @@ package com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.graphics.j1_2;
-import androidx.lifecycle.h1_2;
+import androidx.compose.ui.graphics.Shape;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.media.util.StringResources;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * Re-runs StickerItem with the captured arguments. onClick and onLongClick share a type, so
+ * Re-runs InlineStickerItem with the captured arguments. onClick and onLongClick share a type, so
  * swapping them here or in the constructor compiles silently.
  */
 public final class StickerItemUpdateScope implements Function2 {
@@ -25,21 +25,21 @@ public final class StickerItemUpdateScope implements Function2 {
     public final Function0 onClick;
     public final Function0 onLongClick;
     public final boolean selected;
-    public final h1_2 shape;
+    public final ViewModelStoreOwner storeOwner;
     public final float elevation;
-    public final j1_2 colors;
+    public final Shape shape;
     public final AttachmentViewModel item;
     public final int count;
 
-    public StickerItemUpdateScope(Modifier modifier, StickerPickerItem pack, Function0 onClick, Function0 onLongClick, boolean selected, h1_2 shape, float elevation, j1_2 colors, AttachmentViewModel item, int i, int count) {
+    public StickerItemUpdateScope(Modifier modifier, StickerPickerItem pack, Function0 onClick, Function0 onLongClick, boolean selected, ViewModelStoreOwner storeOwner, float elevation, Shape shape, AttachmentViewModel item, int i, int count) {
         this.modifier = modifier;
         this.pack = pack;
         this.onClick = onClick;
         this.onLongClick = onLongClick;
         this.selected = selected;
-        this.shape = shape;
+        this.storeOwner = storeOwner;
         this.elevation = elevation;
-        this.colors = colors;
+        this.shape = shape;
         this.item = item;
         this.count = count;
     }
@@ -50,7 +50,7 @@ public final class StickerItemUpdateScope implements Function2 {
         ((Integer) obj2).getClass();
         // The incoming changed value matters only for its cast. The flags argument is always 1,
         // and count follows it as the last argument.
-        StickerPickerKt.StickerItem(this.modifier, this.pack, this.onClick, this.onLongClick, this.selected, this.shape, this.elevation, this.colors, this.item, composer, StringResources.updateChangedFlags(1), this.count);
+        StickerPickerKt.InlineStickerItem(this.modifier, this.pack, this.onClick, this.onLongClick, this.selected, this.storeOwner, this.elevation, this.shape, this.item, composer, StringResources.updateChangedFlags(1), this.count);
         return Unit.INSTANCE;
     }
 }

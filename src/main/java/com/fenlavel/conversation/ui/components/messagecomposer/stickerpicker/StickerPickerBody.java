@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import app.media.util.StringResources;
 
 /**
- * Re-invokes StickerPickerBody with the values captured at construction. The passed Integer is
+ * Re-invokes StickerGrid with the values captured at construction. The passed Integer is
  * only unboxed. The call uses the stored flags instead.
  */
 public final class StickerPickerBody implements kotlin.jvm.functions.Function2 {
@@ -33,7 +33,7 @@ public final class StickerPickerBody implements kotlin.jvm.functions.Function2 {
         int changed = StringResources.updateChangedFlags(this.flags | 1);
         kotlinx.collections.immutable.ImmutableList immutableList2 = this.items;
         float height = this.height;
-        StickerPickerKt.StickerPickerBody(immutableList2, height, this.onDismiss, this.onSelect, this.onClose, composer, changed);
+        StickerPickerKt.StickerGrid(immutableList2, height, this.onDismiss, this.onSelect, this.onClose, composer, changed);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 import app.media.util.StringResources;
 
 /**
- * Re-invokes StickerPickerButton with the captured values. The final int constructor argument is
+ * Re-invokes AddStickerButton with the captured values. The final int constructor argument is
  * accepted but not kept.
  */
 public final class StickerPickerButton implements kotlin.jvm.functions.Function2 {
@@ -35,7 +35,7 @@ public final class StickerPickerButton implements kotlin.jvm.functions.Function2
         kotlin.jvm.functions.Function0 actionCallback = this.onClick;
         float width = this.width;
         float height = this.height;
-        StickerPickerKt.StickerPickerButton(modifier, str, actionCallback, width, height, composer, changed);
+        StickerPickerKt.AddStickerButton(modifier, str, actionCallback, width, height, composer, changed, 0);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * Re-runs StickerPackDetails with all fifteen captured values in field order and flags fixed at 1.
+ * Re-runs StickerPackRow with all fifteen captured values in field order and flags fixed at 1.
  * onSelect, onDelete and onConfirm are all Function1, and content and dialog are both Function2. A
  * swap among them compiles and rewires the screen without warning.
  */
@@ -60,7 +60,7 @@ public final class StickerPickerFullUpdateScope implements Function2 {
         ((Integer) obj2).getClass();
         // The Integer argument is cast but not read, so a null or non-Integer still fails at that
         // cast.
-        StickerPickerKt.StickerPackDetails(this.modifier, this.pack, this.title, this.enabled, this.count, this.showHeader, this.onDismiss, this.content, this.usage, this.selected, this.onSelect, this.onDelete, this.isLoading, this.onConfirm, this.dialog, composer, StringResources.updateChangedFlags(1));
+        StickerPickerKt.StickerPackRow(this.modifier, this.pack, this.title, this.enabled, this.count, this.showHeader, this.onDismiss, this.content, this.usage, this.selected, this.onSelect, this.onDelete, this.isLoading, this.onConfirm, this.dialog, composer, StringResources.updateChangedFlags(1), StringResources.updateChangedFlags(0), 0);
         return Unit.INSTANCE;
     }
 }

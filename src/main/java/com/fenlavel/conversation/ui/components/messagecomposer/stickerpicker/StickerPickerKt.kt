@@ -1,3 +1,5 @@
+@file:JvmName("StickerPickerKt")
+
 package com.fenlavel.conversation.ui.components.messagecomposer.stickerpicker
 
 import android.content.ClipData
@@ -94,6 +96,7 @@ val EmoteItemSize = 48.dp
 val StickerPickerHeight = 300.dp
 
 @Composable
+@JvmName("AddStickerButton")
 fun AddStickerButton(
   modifier: Modifier = Modifier,
   label: String = stringResource(R.string.action_add_sticker),
@@ -230,6 +233,7 @@ fun StickerPackSettingsSheet(
 
 /** A media item inside a sticker or custom emote pack row. */
 @Composable
+@JvmName("StickerMediaItem")
 fun StickerMediaItem(
   modifier: Modifier,
   url: String,
@@ -537,6 +541,7 @@ internal fun StickerPackRow(
 }
 
 @Composable
+@JvmName("StickerPicker")
 internal fun StickerPicker(
   modifier: Modifier = Modifier,
   packs: ImmutableList<StickerPackSection>,
@@ -761,6 +766,7 @@ internal fun StickerPicker(
  * is the add button.
  */
 @Composable
+@JvmName("StickerGrid")
 fun StickerGrid(
   stickers: ImmutableList<StickerPickerItem>,
   bottomPadding: Dp,
@@ -803,6 +809,7 @@ fun StickerGrid(
  * URL share one AttachmentViewModel.
  */
 @Composable
+@JvmName("InlineStickerItem")
 fun InlineStickerItem(
   modifier: Modifier = Modifier,
   item: StickerPickerItem,

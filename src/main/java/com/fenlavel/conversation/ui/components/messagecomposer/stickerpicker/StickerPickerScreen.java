@@ -10,7 +10,7 @@ import com.fenlavel.media.sticker.ImagePackUsage;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Re-invokes StickerPickerScreen with the 26 values captured at construction. The argument order
+ * Re-invokes StickerPicker with the 26 values captured at construction. The argument order
  * must match that function's parameter list exactly. Several neighbouring parameters share a type
  * (booleans, Function1, Function2, Function3), so a swap still compiles but wires the wrong value.
  */
@@ -27,7 +27,7 @@ public final class StickerPickerScreen implements kotlin.jvm.functions.Function2
     public final boolean isSearching;
     public final String title;
     public final boolean showEmpty;
-    public final io.StickerCallback onSticker;
+    public final kotlin.jvm.functions.Function5 onSticker;
     public final kotlin.jvm.functions.Function2 header;
     public final kotlin.jvm.functions.Function1 onQueryChange;
     public final kotlin.jvm.functions.Function2 footer;
@@ -51,7 +51,7 @@ public final class StickerPickerScreen implements kotlin.jvm.functions.Function2
     public final int changedFlags2;
     public final int defaultFlags;
 
-    public StickerPickerScreen(Modifier modifier, kotlinx.collections.immutable.ImmutableList immutableList2, float width, float height, ImagePackUsage imagePackUsage, boolean showHeader, boolean isEnabled, boolean showAddButton, String str, boolean isSearching, String str2, boolean showEmpty, io.StickerCallback stickerCallback, kotlin.jvm.functions.Function2 function2, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function2 function22, kotlin.jvm.functions.Function2 function23, kotlin.jvm.functions.Function4 avatarAction,
+    public StickerPickerScreen(Modifier modifier, kotlinx.collections.immutable.ImmutableList immutableList2, float width, float height, ImagePackUsage imagePackUsage, boolean showHeader, boolean isEnabled, boolean showAddButton, String str, boolean isSearching, String str2, boolean showEmpty, kotlin.jvm.functions.Function5 stickerCallback, kotlin.jvm.functions.Function2 function2, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function2 function22, kotlin.jvm.functions.Function2 function23, kotlin.jvm.functions.Function4 avatarAction,
         Function3 function3, kotlin.jvm.functions.Function0 actionCallback,
         boolean isDismissible, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function1 function13, boolean isLoading,
         boolean isCompact, Function3 function32, int i, int i2, int i3, int i4) {
@@ -108,7 +108,7 @@ public final class StickerPickerScreen implements kotlin.jvm.functions.Function2
         boolean isSearching = this.isSearching;
         String str2 = this.title;
         boolean showEmpty = this.showEmpty;
-        io.StickerCallback stickerCallback = this.onSticker;
+        kotlin.jvm.functions.Function5 stickerCallback = this.onSticker;
         kotlin.jvm.functions.Function2 function2 = this.header;
         kotlin.jvm.functions.Function1 function1 = this.onQueryChange;
         kotlin.jvm.functions.Function2 function22 = this.footer;
@@ -123,7 +123,7 @@ public final class StickerPickerScreen implements kotlin.jvm.functions.Function2
         boolean isCompact = this.isCompact;
         Function3 function32 = this.trailingContent;
         // The flags follow the composer in a fixed order: changed, changed1, changed2, defaults.
-        StickerPickerKt.StickerPickerScreen(modifier, immutableList2, width, height, imagePackUsage, showHeader, isEnabled, showAddButton, str, isSearching, str2, showEmpty, stickerCallback, function2, function1, function22, function23, avatarAction, function3, actionCallback, isDismissible, function12, function13, isLoading, isCompact, function32, composer, $changed, $changed1, $changed2, this.defaultFlags);
+        StickerPickerKt.StickerPicker(modifier, immutableList2, width, height, imagePackUsage, showHeader, isEnabled, showAddButton, str, isSearching, str2, showEmpty, stickerCallback, function2, function1, function22, function23, avatarAction, function3, actionCallback, isDismissible, function12, function13, isLoading, isCompact, function32, composer, $changed, $changed1, $changed2, this.defaultFlags);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * Re-runs UsageToggleRow with title, enabled, checked and onToggle passed in that order. The flags
+ * Re-runs PackEnabledToggleRow with title, enabled, checked and onToggle passed in that order. The flags
  * are fixed at 1, whatever the last constructor argument was.
  */
 public final class StickerPickerToggleScope implements Function2 {
@@ -30,7 +30,7 @@ public final class StickerPickerToggleScope implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        StickerPickerKt.UsageToggleRow(this.title, this.enabled, this.checked, this.onToggle, composer, StringResources.updateChangedFlags(1));
+        StickerPickerKt.PackEnabledToggleRow(this.title, this.enabled, this.checked, this.onToggle, composer, StringResources.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Re-runs StickerPackEditDialog with the captured values in constructor order. Four Strings and
+ * Re-runs StickerPackSettingsSheet with the captured values in constructor order. Four Strings and
  * four booleans share types, so a swap among them compiles silently.
  */
 public final class StickerPickerUpdateScope implements Function2 {
@@ -49,7 +49,7 @@ public final class StickerPickerUpdateScope implements Function2 {
         ((Integer) obj2).getClass();
         // The low bit of widthPx is forced on before passing, e.g. 6 becomes 7. pack goes through
         // unchanged as the last argument. The Integer argument is only cast, never read.
-        StickerPickerKt.StickerPackEditDialog(this.padId, this.url, this.kind, this.emote, this.paid, this.presence, this.enabled, this.purchased, this.pending, this.call, composer, StringResources.updateChangedFlags(this.widthPx | 1), this.pack);
+        StickerPickerKt.StickerPackSettingsSheet(this.padId, this.url, this.kind, this.emote, this.paid, this.presence, this.enabled, this.purchased, this.pending, this.call, composer, StringResources.updateChangedFlags(this.widthPx | 1), this.pack);
         return Unit.INSTANCE;
     }
 }
