@@ -11,7 +11,7 @@ import com.fenlavel.contacts.ContactState;
 import kotlin.Unit;
 
 /**
- * Deferred call to SenderAvatarKt.renderAvatar with the captured contact, modifier, size, shape
+ * Deferred call to SenderAvatarKt.SenderAvatar with the captured contact, modifier, size, shape
  * and click callback. The Integer argument is ignored.
  */
 public final class AvatarComposable implements kotlin.jvm.functions.Function2 {
@@ -44,7 +44,7 @@ public final class AvatarComposable implements kotlin.jvm.functions.Function2 {
         final float size = this.size;
         final AvatarShape shape = this.shape;
         final kotlin.jvm.functions.Function0 onClick = this.onClick;
-        SenderAvatarKt.renderAvatar(contact, modifier, size, shape, onClick, composer, updateChangedFlags, this.defaultFlags);
+        SenderAvatarKt.SenderAvatar(contact, modifier, size, shape, onClick, composer, updateChangedFlags, this.defaultFlags);
         return Unit.INSTANCE;
     }
 

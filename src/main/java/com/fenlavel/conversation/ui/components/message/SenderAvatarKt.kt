@@ -1,3 +1,5 @@
+@file:JvmName("SenderAvatarKt")
+
 package com.fenlavel.conversation.ui.components.message
 
 import androidx.compose.animation.Crossfade

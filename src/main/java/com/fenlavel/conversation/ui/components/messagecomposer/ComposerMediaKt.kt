@@ -1,3 +1,5 @@
+@file:JvmName("ComposerMediaKt")
+
 package com.fenlavel.conversation.ui.components.messagecomposer
 
 import androidx.compose.animation.AnimatedVisibility
@@ -63,6 +65,7 @@ import kotlin.math.roundToInt
  * model is keyed by the query URI, so each attachment gets its own instance.
  */
 @Composable
+@JvmName("showMediaPreview")
 fun showMediaPreview(
     media: ComposerMedia,
     size: Dp,

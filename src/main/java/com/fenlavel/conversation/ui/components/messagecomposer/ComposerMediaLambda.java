@@ -35,7 +35,7 @@ public final class ComposerMediaLambda implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         ((Integer)changed).getClass();
-        ComposerMediaKt.showMediaPreview(this.media, this.size, this.onRemove, this.onClick, this.conversation, (Composer)composer, StringResources.updateChangedFlags(this.flags | 1));
+        ComposerMediaKt.showMediaPreview(this.media, this.size, this.onRemove, this.onClick, this.conversation, (Composer)composer, StringResources.updateChangedFlags(this.flags | 1), 0);
         return Unit.INSTANCE;
     }
 }
