@@ -1,5 +1,6 @@
 package com.fenlavel.conversation.ui.components.messagecomposer;
 
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
@@ -13,11 +14,11 @@ import kotlin.Unit;
  */
 public final class ComposerSectionLambda implements Function2 {
     public final Modifier modifier;
-    public final androidx.compose.foundation.layout.k_2.e_2 arrangement;
+    public final Arrangement.Horizontal arrangement;
     public final ComposableLambdaImpl content;
     public final int flags;
     public final int extraFlags;
-    public ComposerSectionLambda(Modifier modifier, androidx.compose.foundation.layout.k_2.e_2 arrangement, ComposableLambdaImpl content, int flags, int extraFlags) {
+    public ComposerSectionLambda(Modifier modifier, Arrangement.Horizontal arrangement, ComposableLambdaImpl content, int flags, int extraFlags) {
         this.modifier = modifier;
         this.arrangement = arrangement;
         this.content = content;
@@ -32,7 +33,7 @@ public final class ComposerSectionLambda implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         ((Integer)changed).getClass();
-        MessageComposerUiKt.ComposerRow(this.modifier, this.arrangement, this.content, (Composer)composer, StringResources.updateChangedFlags(this.flags | 1), this.extraFlags);
+        MessageComposerUiKt.ComposerRow(this.modifier, this.arrangement, (kotlin.jvm.functions.Function3) this.content, (Composer)composer, StringResources.updateChangedFlags(this.flags | 1), this.extraFlags);
         return Unit.INSTANCE;
     }
 }

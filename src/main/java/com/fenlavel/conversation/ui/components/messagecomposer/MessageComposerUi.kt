@@ -197,7 +197,7 @@ fun RowScope.ComposerInput(
 }
 
 @Composable
-private fun ComposerRow(
+internal fun ComposerRow(
     modifier: Modifier = Modifier,
     horizontalArrangement: Arrangement.Horizontal = Arrangement.Start,
     content: @Composable RowScope.() -> Unit
