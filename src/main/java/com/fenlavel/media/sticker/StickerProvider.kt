@@ -437,6 +437,18 @@ internal class StickerProvider(
 		}
 	}
 
+	fun updateSelectedStickerDescription(description: String) {
+		_uiState.update { state ->
+			val editor = (state as? State.Ready)?.selectedStickerEditor
+			// As with the shortcode, typing is ignored while no sticker editor is open.
+			if (state is State.Ready && editor != null) {
+				state.copy(selectedStickerEditor = editor.copy(description = description))
+			} else {
+				state
+			}
+		}
+	}
+
 	// Whether another image of the pack already goes by this shortcode.
 	private fun isOtherSticker(item: StickerPickerItem, packId: String?, shortcode: String): Boolean =
 		(_uiState.value as? State.Ready)?.stickerPacks.orEmpty()
