@@ -9,8 +9,8 @@ import androidx.core.app.ServiceCompat
 import com.fenlavel.chat.booper.sdk.ForegroundState
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.LazyThreadSafetyMode
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -18,10 +18,10 @@ import timber.log.Timber
 
 /**
  * Keeps one bridge's network setup alive in the foreground. It holds at most one keepalive scope
- * and one LaunchParams at a time, keyed by bridge key.
+ * and one LaunchParams at a time.
  */
 internal class ChatNetworkSetupForegroundService : Service(), KoinComponent {
-  private data class LaunchParams(
+  internal data class LaunchParams(
     val networkName: String,
     val bridgeKey: String,
     val minStateTs: Long?,
@@ -36,7 +36,7 @@ internal class ChatNetworkSetupForegroundService : Service(), KoinComponent {
   }
 
   private val activeScope = AtomicReference<CoroutineScope?>(null)
-  private val launchParams = AtomicReference<LaunchParams?>(null)
+  internal val launchParams = AtomicReference<LaunchParams?>(null)
   private val logTag = ForegroundState.ServiceTag("ChatNetworkSetupForegroundService")
   private var bridgeKey: String? = null
 
@@ -80,31 +80,13 @@ internal class ChatNetworkSetupForegroundService : Service(), KoinComponent {
     val startedBridgeKey = params.bridgeKey
     val startedNetworkName = params.networkName
 
-    var alreadyActive = false
-    var replacingActive = false
-    // Reuse or create the keepalive scope, noting whether this bridge is already running.
-    val scope =
-      activeScope.updateAndGet { current ->
-        when {
-          current == null -> {
-            CoroutineScope(Dispatchers.IO)
-          }
+    val alreadyActive = Ref.BooleanRef()
+    val replacingActive = Ref.BooleanRef()
+    // Keep the running scope for a repeated start with the same params; otherwise cancel the
+    // running loop and take a new scope.
+    val scope = activeScope.updateAndGet(ForegroundLaunchReplacer(this, params, alreadyActive, replacingActive))
 
-          // Same bridge as the running loop: the early return below keeps a repeated start from
-          // launching a second loop.
-          launchParams.get()?.bridgeKey == params.bridgeKey -> {
-            alreadyActive = true
-            current
-          }
-
-          else -> {
-            replacingActive = true
-            current
-          }
-        }
-      }
-
-    if (alreadyActive) {
+    if (alreadyActive.element) {
       Timber.tag("ChatNetworkSetupForegroundService").d(
         "Ignore repeated start for bridgeKey=$startedBridgeKey, already running"
       )
@@ -116,7 +98,7 @@ internal class ChatNetworkSetupForegroundService : Service(), KoinComponent {
       return START_NOT_STICKY
     }
 
-    if (replacingActive) {
+    if (replacingActive.element) {
       Timber.tag("ChatNetworkSetupForegroundService").d(
         "Replacing active keepalive loop with bridgeKey=${params.bridgeKey}"
       )

@@ -10,7 +10,7 @@ import kotlinx.coroutines.isActive
 /**
  * Chooses the scope for a launch and records in the flags whether it kept or replaced one.
  */
-private class ForegroundLaunchReplacer(
+internal class ForegroundLaunchReplacer(
     private val service: ChatNetworkSetupForegroundService,
     private val launchToken: ChatNetworkSetupForegroundService.LaunchParams?,
     private val keptExisting: Ref.BooleanRef,

@@ -1,14 +1,14 @@
 package com.fenlavel.chat.booper.cnd.model
 
-import io.ktor.client.plugins.HttpTimeout
+import io.ktor.client.plugins.HttpTimeoutConfig
 
-internal object RequestCodeTimeout : (HttpTimeout.HttpTimeoutCapabilityConfiguration) -> Unit {
-    override fun invoke(timeout: HttpTimeout.HttpTimeoutCapabilityConfiguration) {
+internal object RequestCodeTimeout : (HttpTimeoutConfig) -> Unit {
+    override fun invoke(timeout: HttpTimeoutConfig) {
         // Effectively no time limit for this request
         val max = Long.MAX_VALUE
         // HttpTimeout treats Long.MAX_VALUE as infinite, so none of the three limits applies.
-        timeout.c(max)
-        timeout.d(max)
-        timeout.b(max)
+        timeout.requestTimeoutMillis = max
+        timeout.connectTimeoutMillis = max
+        timeout.socketTimeoutMillis = max
     }
 }
