@@ -7,6 +7,6 @@ public final class ChatLockLambda implements kotlin.jvm.functions.Function1 {
     @Override // io.Function1
     public final Object invoke(Object obj) {
         // obj must be ChatPrivacySettings. The result of flipChatLock is returned unchanged.
-        return ConversationViewModel$toggleChatLock$1.flipChatLock((ChatPrivacySettings) obj);
+        return ToggleChatLock.flipChatLock((ChatPrivacySettings) obj);
     }
 }

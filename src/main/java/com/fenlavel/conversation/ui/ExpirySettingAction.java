@@ -40,7 +40,7 @@ public final class ExpirySettingAction implements Function0 {
         if ((Boolean) showDialog.getValue()) {
             return Unit.INSTANCE;
         }
-        MessageExpirySettingDialogKt$MessageExpirySettingDialog$1$1$1$1 block = new MessageExpirySettingDialogKt$MessageExpirySettingDialog$1$1$1$1(this.onUpdate, showDialog, this.expiryState, this.expiryMillis, this.context, this.onDismiss, null);
+        Function2 block = MessageExpirySettingDialogKt.saveExpirySetting(this.onUpdate, showDialog, this.expiryState, this.expiryMillis, this.context, this.onDismiss);
         kotlinx.coroutines.n1_2.l(this.scope, null, null, block, 3);
         return Unit.INSTANCE;
     }

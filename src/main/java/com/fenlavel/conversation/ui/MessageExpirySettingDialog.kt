@@ -1,5 +1,6 @@
 package com.fenlavel.conversation.ui
 
+import android.content.Context
 import android.widget.Toast
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
@@ -16,6 +17,7 @@ import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -33,7 +35,7 @@ import kotlin.time.Duration.Companion.days
 import kotlin.time.Duration.Companion.hours
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Offered choices, shortest first. Each row matches the stored setting by whole milliseconds, so a
@@ -64,39 +66,21 @@ fun MessageExpirySettingDialog(
 ) {
     // Seeded from the stored setting and put back to it when a save fails, so the radio buttons
     // never keep showing an unsaved choice.
-    var currentSelection by remember { mutableStateOf(currentSetting) }
-    var inProgress by remember { mutableStateOf(false) }
+    val selection = remember { mutableStateOf(currentSetting) }
+    var currentSelection by selection
+    val inProgressState = remember { mutableStateOf(false) }
+    val inProgress by inProgressState
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
+    @Suppress("UNCHECKED_CAST")
+    val submit = ExpirySettingAction(context, inProgressState, selection, onDismissRequest, setSetting, currentSetting, scope) as () -> Unit
 
     AlertDialog(
         onDismissRequest = onDismissRequest,
         confirmButton = {
             TextButton(
-                onClick = {
-                    // Submit
-                    scope.launch {
-                        // Ignores further taps while an earlier save is still waiting for its
-                        // callback.
-                        if (inProgress) return@launch
-                        inProgress = true
-                        // The dialog closes only on success. On failure it stays open with the
-                        // previous choice and shows a toast.
-                        setSetting(currentSelection) { result ->
-                            inProgress = false
-                            if (result.isFailure) {
-                                currentSelection = currentSetting
-                                Toast.makeText(
-                                    context,
-                                    R.string.toast_failed_to_set_message_expiry,
-                                    Toast.LENGTH_LONG,
-                                ).show()
-                            } else {
-                                onDismissRequest()
-                            }
-                        }
-                    }
-                }
+                // Submit
+                onClick = submit,
             ) {
                 Text(stringResource(R.string.save))
             }
@@ -132,6 +116,29 @@ fun MessageExpirySettingDialog(
             }
         },
     )
+}
+
+/** The save's coroutine, which the confirm button's ExpirySettingAction launches while no earlier save waits. */
+internal fun saveExpirySetting(
+    setSetting: (Long?, (Result<Unit>) -> Unit) -> Unit,
+    inProgress: MutableState<Boolean>,
+    selection: MutableState<Long?>,
+    currentSetting: Long?,
+    context: Context,
+    onDismissRequest: () -> Unit,
+): suspend CoroutineScope.() -> Unit = {
+    inProgress.value = true
+    // The dialog closes only on success. On failure it stays open with the previous choice and
+    // shows a toast.
+    setSetting(selection.value) { result ->
+        inProgress.value = false
+        if (result.isFailure) {
+            selection.value = currentSetting
+            Toast.makeText(context, R.string.toast_failed_to_set_message_expiry, Toast.LENGTH_LONG).show()
+        } else {
+            onDismissRequest()
+        }
+    }
 }
 
 @Composable

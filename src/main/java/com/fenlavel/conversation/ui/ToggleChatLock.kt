@@ -11,15 +11,19 @@ class ToggleChatLock(private val owner: ConversationViewModel) {
             ?: owner.chatInfo.value.outgoingRoomId.takeIf { it.isNotBlank() }
             ?: owner.chatInfo.value.roomIds.firstOrNull()
             ?: return
-        owner.dataStore.updateChatPrivacySettings(roomId, this::flipChatLock)
+        @Suppress("UNCHECKED_CAST")
+        owner.dataStore.updateChatPrivacySettings(roomId, ChatLockLambda() as (ChatPrivacySettings) -> ChatPrivacySettings)
         // This runs after the settings update returns, so listeners see the flipped lock.
         ChangeDelegateRegistry.notifyAll(setOf(ObscureMessagesChange))
     }
 
-    /**
-     * Only lock is inverted. Obscure carries over unchanged.
-     */
-    private fun flipChatLock(privacy: ChatPrivacySettings): ChatPrivacySettings = ChatPrivacySettings(obscure = privacy.obscure, lock = !privacy.lock)
+    companion object {
+        /**
+         * Only lock is inverted. Obscure carries over unchanged.
+         */
+        @JvmStatic
+        fun flipChatLock(privacy: ChatPrivacySettings): ChatPrivacySettings = ChatPrivacySettings(obscure = privacy.obscure, lock = !privacy.lock)
+    }
 }
 
 /** The coroutine that ConversationViewModel::toggleChatLock launches. */
