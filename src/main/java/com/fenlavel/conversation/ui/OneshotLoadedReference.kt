@@ -1,12 +1,13 @@
 package com.fenlavel.conversation.ui
 
 /**
- * Wraps onOneshotLoaded as a no-argument function for use as a callback.
+ * Wraps the view model's one-shot load (load: the timeline, the rooms' permissions, the counts and
+ * the breadcrumb) as a no-argument function for use as a callback.
  */
 internal class OneshotLoadedReference(
     private val viewModel: ConversationViewModel,
 ) : Function0<Unit> {
     override operator fun invoke() {
-        viewModel.onOneshotLoaded()
+        viewModel.load()
     }
 }
