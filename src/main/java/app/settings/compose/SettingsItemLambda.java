@@ -2,7 +2,7 @@ package app.settings.compose;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.graphics.j1_2;
+import androidx.compose.ui.graphics.Shape;
 
 import app.media.util.StringResources;
 
@@ -13,7 +13,7 @@ import app.media.util.StringResources;
 public final class SettingsItemLambda implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final long color;
-    public final j1_2 switchColors;
+    public final Shape switchColors;
     public final kotlin.jvm.functions.Function2 leading;
     public final kotlin.jvm.functions.Function2 headline;
     public final kotlin.jvm.functions.Function2 trailing;
@@ -24,7 +24,7 @@ public final class SettingsItemLambda implements kotlin.jvm.functions.Function2 
     public final int changedFlags;
     public final int defaults;
 
-    public SettingsItemLambda(Modifier modifier, long color, j1_2 switchColors, kotlin.jvm.functions.Function2 leading, kotlin.jvm.functions.Function2 headline, kotlin.jvm.functions.Function2 trailing, boolean checked, boolean enabled, boolean selected, kotlin.jvm.functions.Function1 onCheckedChange, int changedFlags, int defaults) {
+    public SettingsItemLambda(Modifier modifier, long color, Shape switchColors, kotlin.jvm.functions.Function2 leading, kotlin.jvm.functions.Function2 headline, kotlin.jvm.functions.Function2 trailing, boolean checked, boolean enabled, boolean selected, kotlin.jvm.functions.Function1 onCheckedChange, int changedFlags, int defaults) {
         this.modifier = modifier;
         this.color = color;
         this.switchColors = switchColors;

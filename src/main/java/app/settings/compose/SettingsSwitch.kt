@@ -23,6 +23,7 @@ import com.fenlavel.designsystem.utils.HapticFeedbackType
  * follow `isEnabled`, while the row's own styling follows `enabled`.
  */
 @Composable
+@JvmName("SettingsSwitch")
 internal fun SettingsSwitch(
     modifier: Modifier = Modifier,
     color: Color = ComponentDefaults.background,
