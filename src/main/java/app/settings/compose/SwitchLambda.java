@@ -10,9 +10,9 @@ import com.fenlavel.chat.booper.settings.components.VoteToggleButton;
 public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
     public final boolean checked;
     public final boolean enabled;
-    public final androidx.compose.foundation.interaction.i_2 interactionSource;
+    public final androidx.compose.foundation.interaction.MutableInteractionSource interactionSource;
 
-    public SwitchLambda(boolean checked, boolean enabled, androidx.compose.foundation.interaction.i_2 interactionSource) {
+    public SwitchLambda(boolean checked, boolean enabled, androidx.compose.foundation.interaction.MutableInteractionSource interactionSource) {
         this.checked = checked;
         this.enabled = enabled;
         this.interactionSource = interactionSource;
@@ -24,10 +24,10 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
         int changed = ((Number) changedArg).intValue();
         // Drawing depends on the low two bits of changed, where 2 is passed as false. When this
         // check fails, nothing is drawn.
-        if (composer.s(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             VoteToggleButton.renderVoteToggleButton(this.checked, null, null, this.enabled, this.interactionSource, composer, 196656, 12);
         } else {
-            composer.H();
+            composer.skipToGroupEnd();
         }
         return kotlin.Unit.INSTANCE;
     }

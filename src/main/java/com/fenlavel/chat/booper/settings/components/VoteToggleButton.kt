@@ -1,3 +1,5 @@
+@file:JvmName("VoteToggleButton")
+
 package com.fenlavel.chat.booper.settings.components
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
