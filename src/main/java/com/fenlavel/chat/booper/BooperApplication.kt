@@ -24,6 +24,7 @@ import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import com.aghajari.rlottie.AXrLottie
 import com.fenlavel.billing.PlaySubscriptionManager
+import com.fenlavel.bridge.BridgeStateWatcher
 import com.fenlavel.chat.booper.analytics.ErrorReporting
 import com.fenlavel.chat.booper.analytics.RudderstackAnalytics
 import com.fenlavel.chat.booper.apiserver.ApiServerClient
@@ -192,6 +193,10 @@ class BooperApplication : Application() {
         logger.m("ColdStartDBG")
         logger.a("Launch BridgeVerificationNotifier")
         get<BridgeVerificationNotifier>().subscribe()
+
+        logger.m("ColdStartDBG")
+        logger.a("Launch BridgeStateWatcher")
+        get<BridgeStateWatcher>()
 
         logger.m("ColdStartDBG")
         logger.a("Starting send message processor")

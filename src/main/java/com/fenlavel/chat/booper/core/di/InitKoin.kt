@@ -6,6 +6,7 @@ import com.fenlavel.analytics.Analytics
 import com.fenlavel.chat.booper.DataSavingModeConnectivityListener
 import com.fenlavel.chat.booper.analytics.RudderstackAnalytics
 import com.fenlavel.bridge.BridgeAccountStore
+import com.fenlavel.bridge.BridgeStateWatcher
 import com.fenlavel.bridge.LocalBridgeAccountStore
 import com.fenlavel.chat.booper.auth.relogin.apple_relogin.viewmodel.AppleReloginViewModel
 import com.fenlavel.chat.booper.core.work.PhoneRegistrationRefreshWorker
@@ -54,6 +55,9 @@ val startModule: Module = module {
     single { get<BeeperRoomDatabase>().attachmentDownloadDao() }
     single(definition = featureFlagsRepositoryDefinition)
     single { DataSavingModeConnectivityListener(get()) }
+    // The bridge accounts' watcher, which the app starts: ServiceFactory's kind 8 built an older
+    // form over a BridgeDao (ServiceFactoryUnbuilt.kt); it records its notices in this DAO.
+    single { BridgeStateWatcher(get<BeeperRoomDatabase>().bridgeDisconnectNotificationDao(), get(), get(), androidContext(), get()) }
     single(definition = workerlessManagerDefinition)
     // Network checks of the workers (KoinDefinitionFactory's last case builds the same).
     single { NetworkTool(androidContext()) }
