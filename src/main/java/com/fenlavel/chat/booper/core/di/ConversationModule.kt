@@ -11,7 +11,11 @@ import com.fenlavel.chat.booper.sdk.LocalBridgeSendMessageService
 import com.fenlavel.conversation.model.AttachmentViewModel
 import com.fenlavel.database.persistent.messages.AudioMessageContent
 import com.fenlavel.media.AttachmentRepository
+import com.fenlavel.media.sticker.ImagePackUsage
+import com.fenlavel.media.sticker.StickerProvider
+import com.fenlavel.media.sticker.StickerProviderMode
 import com.fenlavel.stickers.StickerManager
+import kotlinx.coroutines.CoroutineScope
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -24,8 +28,10 @@ import org.koin.dsl.module
  * composer, the media fetchers and the cache cleanup take (as AttachmentRepository or by its class);
  * the message store the send workers take, which hands each request to the local bridge's send
  * service for a ".localhost" room and to the chat SDK's for any other (u1_2's case 6 picks); and
- * the sticker manager (the sticker maker and the room's stickers); and the attachment view model of
- * a message's media (the named ones, "avatars" and "inlineImage", are startDefinitionsModule's).
+ * the sticker manager (the sticker maker and the room's stickers); the composer's sticker and emote
+ * pickers' provider, one per picker over its scope and room (both pickers show the room's packs, so
+ * it loads them); and the attachment view model of a message's media (the named ones, "avatars" and
+ * "inlineImage", are startDefinitionsModule's).
  */
 val conversationModule: Module = module {
     single { BooperAttachmentRepository(androidContext(), get()) } bind AttachmentRepository::class
@@ -35,6 +41,12 @@ val conversationModule: Module = module {
         MessageServiceRouter(u1_2(get<LocalBridgeSendMessageService>(), 6, get<BeeperSendMessageService>()) as (String?) -> ConversationMessageStore)
     }
     single<StickerManager> { StickerRepositoryDefinition()(this, it) }
+    factory { (scope: CoroutineScope, roomId: String?) ->
+        StickerProvider(
+            androidApplication(), scope, roomId.orEmpty(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            true, ImagePackUsage.Sticker, StickerProviderMode.Room,
+        )
+    }
     // A message's media as the conversation's contents ask for it: by its uri (with a thumbnail's
     // uri or null after it), or by a voice message's content, whose path is the uri.
     viewModel<AttachmentViewModel> { params ->
