@@ -21,3 +21,18 @@ fun awaitUserManagerStart() {
     }
     throw AssertionError("UserManager's start did not finish")
 }
+
+/**
+ * Makes a UserManager by [start] (as `{ koin.get<UserManager>() }`) and waits for its own wipe: with no session
+ * stored it clears every table and then deletes filesDir/attachments, made here first, so rows written after this
+ * stay. awaitUserManagerStart alone can be ended early by an earlier test's wipe, which logs into every log tree.
+ */
+fun <T> awaitOwnWipe(start: () -> T): T {
+    val attachments = File(ApplicationProvider.getApplicationContext<Context>().filesDir, "attachments").apply { mkdirs() }
+    val made = start()
+    repeat(500) {
+        if (!attachments.exists()) return made
+        Thread.sleep(20)
+    }
+    throw AssertionError("UserManager's wipe did not finish")
+}

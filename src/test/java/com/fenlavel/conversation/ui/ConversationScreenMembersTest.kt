@@ -23,7 +23,7 @@ import com.fenlavel.datastore.prefs.AppPrefs
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.PermissionStatus
-import harness.awaitUserManagerStart
+import harness.awaitOwnWipe
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -41,7 +41,6 @@ import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.io.File
 
 /** The view model's members the conversation screen calls, on the view model the app's Koin makes. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,13 +63,8 @@ class ConversationScreenMembersTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
         koin = KoinInitializer().create(context).koin
         koin.loadModules(listOf(module { single { database } }))
-        // UserManager wipes every table when no session is stored: the rows below come after it. Its wipe
-        // deletes this folder after the tables (an earlier test's wipe, still running, logs the line
-        // awaitUserManagerStart waits for, but deletes only its own app's folder).
-        val attachments = File(context.filesDir, "attachments").apply { mkdirs() }
-        koin.get<UserManager>()
-        awaitUserManagerStart()
-        withTimeout(10_000) { while (attachments.exists()) delay(20) }
+        // UserManager wipes every table when no session is stored: the rows below come after its wipe.
+        awaitOwnWipe { koin.get<UserManager>() }
         val sdk = koin.get<BeeperSdk>() as FFIBeeperSdk
         sdk.loginWithEmail("carol@example.org", "secret", false)
         sdk.registerUser("carol", "Carol")

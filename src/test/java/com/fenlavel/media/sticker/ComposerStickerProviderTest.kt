@@ -11,6 +11,7 @@ import com.fenlavel.chat.booper.core.startup.KoinInitializer
 import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
 import com.fenlavel.database.persistent.imagepacks.ImagePackDao
 import com.fenlavel.database.persistent.imagepacks.ImagePackEntity
+import harness.awaitOwnWipe
 import im.vector.app.features.rageshake.FileLogTree
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import timber.log.Timber
-import java.io.File
 
 /** The composer's sticker picker's provider, as the picker takes it from the app's Koin graph. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,11 +53,8 @@ class ComposerStickerProviderTest {
 
     @Test
     fun thePickerOfAChatLoadsItsStickerPack() = runBlocking {
-        // UserManager wipes every table when no session is stored, and deletes this folder after them:
-        // the pack below comes after it.
-        val attachments = File(ApplicationProvider.getApplicationContext<Application>().filesDir, "attachments").apply { mkdirs() }
-        koin.get<UserManager>()
-        withTimeout(10_000) { while (attachments.exists()) delay(20) }
+        // UserManager wipes every table when no session is stored: the pack below comes after its wipe.
+        awaitOwnWipe { koin.get<UserManager>() }
         sdk.loginWithEmail("alice@example.org", "secret", false)
         sdk.registerUser("alice", "Alice")
         koin.get<ImagePackDao>().insertPacks(listOf(ImagePackEntity(
