@@ -3,6 +3,7 @@ package com.fenlavel.chat.booper.sdk
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import async.DoneCallback
+import com.fenlavel.chat.booper.bridges.api.UserProfile
 import com.fenlavel.chat.booper.ipc.IPCEvent
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
@@ -347,6 +348,13 @@ class FFIBeeperSdkTest {
         register(sdk, "alice")
         assertTrue(sdk.getBridgeCapabilities(LocalBeeperAPI.DUMMY_BRIDGE).getOrThrow()!!.resolveIdentifier.createDm)
         assertTrue(sdk.getBridgeCapabilities("local-unknown").isFailure)
+    }
+
+    @Test
+    fun aProfileSharingItsTimezoneWithoutAnAvatarIsFetched() = runBlocking {
+        register(sdk, "alice")
+        sdk.setProfileField("m.tz", JsonPrimitive("Europe/Lisbon")).getOrThrow()
+        assertEquals(UserProfile("Alice", null, "Europe/Lisbon"), sdk.fetchProfile(userId))
     }
 
     @Test

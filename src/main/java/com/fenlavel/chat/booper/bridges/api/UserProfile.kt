@@ -4,11 +4,12 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * The JSON keys displayname, avatar_url and m.tz fill displayName, avatarUrl and timezone.
+ * The JSON keys displayname, avatar_url and m.tz fill displayName, avatarUrl and timezone; a
+ * missing key leaves its field null.
  */
 @Serializable
 data class UserProfile(
-    @SerialName("displayname") val displayName: String?,
-    @SerialName("avatar_url") val avatarUrl: String?,
-    @SerialName("m.tz") val timezone: String?,
+    @SerialName("displayname") val displayName: String? = null,
+    @SerialName("avatar_url") val avatarUrl: String? = null,
+    @SerialName("m.tz") val timezone: String? = null,
 )
