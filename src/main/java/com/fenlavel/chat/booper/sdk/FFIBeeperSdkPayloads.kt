@@ -25,9 +25,10 @@ internal suspend fun unguardedDisplayNotification(payload: ByteArray, sdk: FFIBe
 
 /*
  * The processor's members for events from outside the sync, as onBackfill and the decrypted events
- * call them: IncomingMessageProcessor holds neither, so they stand here and process the events as
- * its processSync does a timeline (the state events among them; it stores no messages yet). The
- * processor's own members, once written, are called instead.
+ * call them: IncomingMessageProcessor holds neither, so they stand here and process the state events
+ * among them as its processSync does a timeline's; the messages among them are not stored
+ * (processTimelineEvents orders what it stores after the room's stored messages, and a backfill is
+ * older history). The processor's own members, once written, are called instead.
  */
 
 /** A room's backfilled events; returns their changes for the caller to signal. */
