@@ -225,6 +225,7 @@ fun ComposerAttachmentSelector(
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
+@JvmName("EmoteSelector")
 fun EmoteSelector(
     scope: CoroutineScope,
     roomId: String?,
@@ -340,6 +341,7 @@ fun EmoteSelector(
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
+@JvmName("StickerSelector")
 fun StickerSelector(
     scope: CoroutineScope,
     roomId: String?,

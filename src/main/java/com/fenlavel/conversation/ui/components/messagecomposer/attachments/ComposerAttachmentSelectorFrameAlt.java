@@ -6,7 +6,7 @@ import app.media.util.StringResources;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function5;
 
 import kotlin.Unit;
 
@@ -21,7 +21,7 @@ public final class ComposerAttachmentSelectorFrameAlt implements Function2 {
     public final CoroutineScope scope;
     public final String title;
     public final float elevation;
-    public final Function3 content;
+    public final Function5 content;
     public final Function1 onCloseRequest;
     public final Function1 onConfirm;
 
@@ -29,7 +29,7 @@ public final class ComposerAttachmentSelectorFrameAlt implements Function2 {
         CoroutineScope scope,
         String title,
         float elevation,
-        Function3 content,
+        Function5 content,
         Function1 onCloseRequest,
         Function1 onConfirm,
         int i) {

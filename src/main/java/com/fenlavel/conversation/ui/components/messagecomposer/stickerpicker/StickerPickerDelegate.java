@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * kind 0 draws an ActionRow; every other value draws a MergeChatsButton with the same label and
+ * kind 0 draws an ActionButton; every other value draws a MergeChatsButton with the same label and
  * click handler. The Integer argument of invoke is cast but not read.
  */
 public final class StickerPickerDelegate implements Function2 {
@@ -33,7 +33,7 @@ public final class StickerPickerDelegate implements Function2 {
         ((Integer) obj2).getClass();
         switch (kind) {
             case 0:
-                StickerPickerKt.ActionRow(this.label, this.onClick, composer, StringResources.updateChangedFlags(1));
+                StickerPickerKt.ActionButton(this.label, this.onClick, composer, StringResources.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
                 MergeChatsScreenKt.MergeChatsButton(this.label, this.onClick, composer, StringResources.updateChangedFlags(1));
