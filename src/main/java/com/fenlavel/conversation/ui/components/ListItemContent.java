@@ -1,6 +1,6 @@
 package com.fenlavel.conversation.ui.components;
 
-import androidx.compose.foundation.layout.t2_2;
+import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
@@ -26,7 +26,7 @@ public final class ListItemContent implements Function2 {
     public final Function0 onLongClick;
     public final boolean showDivider;
     public final Function0 trailing;
-    public final t2_2 padding;
+    public final PaddingValues padding;
     public final ComposableLambdaImpl content;
     public final int changed;
 
@@ -34,7 +34,7 @@ public final class ListItemContent implements Function2 {
      * Trailing, onClick and onLongClick are all a_2, and title and subtitle are both Strings.
      * Swapping any of them still compiles, so keep the order matching the call.
      */
-    public ListItemContent(boolean isEnabled, Modifier modifier, String title, Function0 onClick, boolean isSelected, String subtitle, Function0 onLongClick, boolean showDivider, Function0 trailing, t2_2 padding, ComposableLambdaImpl content, int changed) {
+    public ListItemContent(boolean isEnabled, Modifier modifier, String title, Function0 onClick, boolean isSelected, String subtitle, Function0 onLongClick, boolean showDivider, Function0 trailing, PaddingValues padding, ComposableLambdaImpl content, int changed) {
         this.isEnabled = isEnabled;
         this.modifier = modifier;
         this.title = title;
@@ -55,7 +55,7 @@ public final class ListItemContent implements Function2 {
         ((Integer) obj2).intValue();
         // Changed 0 becomes 1 and 5 stays 5; only the lowest bit is forced on.
         int updateChangedFlags = m_2.Z(this.changed | 1);
-        ConfirmDialogsKt.ConfirmationDialog(this.isEnabled, this.modifier, this.title, this.onClick, this.isSelected, this.subtitle, this.onLongClick, this.showDivider, this.trailing, this.padding, this.content, composer, updateChangedFlags);
+        ConfirmDialogsKt.ConfirmationDialog(this.isEnabled, this.modifier, this.title, this.onClick, this.isSelected, this.subtitle, this.onLongClick, this.showDivider, this.trailing, this.padding, (Function2) this.content, composer, updateChangedFlags, 0, 0);
         return Unit.INSTANCE;
     }
 }

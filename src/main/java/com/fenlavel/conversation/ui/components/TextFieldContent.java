@@ -1,9 +1,9 @@
 package com.fenlavel.conversation.ui.components;
 
-import androidx.compose.material3.vh_2;
+import androidx.compose.material3.TextFieldColors;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.text.input.d0_2;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 import app.media.util.m_2;
 
@@ -19,7 +19,7 @@ import kotlin.Unit;
  */
 public final class TextFieldContent implements Function2 {
     public final boolean enabled;
-    public final d0_2 value;
+    public final TextFieldValue value;
     public final Modifier modifier;
     public final Function1 label;
     public final Function0 onFocus;
@@ -30,7 +30,7 @@ public final class TextFieldContent implements Function2 {
     public final boolean singleLine;
     public final boolean readOnly;
     public final boolean isError;
-    public final vh_2 colors;
+    public final TextFieldColors colors;
     public final int changed;
     public final int changedFlags;
 
@@ -38,7 +38,7 @@ public final class TextFieldContent implements Function2 {
      * Several parameters share a type: three a_2 callbacks, two Strings and four booleans. A swap
      * still compiles, so keep the order matching the call.
      */
-    public TextFieldContent(boolean enabled, d0_2 value, Modifier modifier, Function1 label, Function0 onFocus, Function0 onClear, Function0 onDone, String placeholder, String hint, boolean singleLine, boolean readOnly, boolean isError, vh_2 colors, int changed, int changedFlags) {
+    public TextFieldContent(boolean enabled, TextFieldValue value, Modifier modifier, Function1 label, Function0 onFocus, Function0 onClear, Function0 onDone, String placeholder, String hint, boolean singleLine, boolean readOnly, boolean isError, TextFieldColors colors, int changed, int changedFlags) {
         this.enabled = enabled;
         this.value = value;
         this.modifier = modifier;
@@ -64,7 +64,7 @@ public final class TextFieldContent implements Function2 {
         ((Integer) obj2).intValue();
         // Changed 10 becomes 11 before m_2.Z, while changedFlags is passed exactly as stored.
         int updateChangedFlags = m_2.Z(this.changed | 1);
-        ConfirmDialogsKt.RenameDialog(this.enabled, this.value, this.modifier, this.label, this.onFocus, this.onClear, this.onDone, this.placeholder, this.hint, this.singleLine, this.readOnly, this.isError, this.colors, composer, updateChangedFlags, this.changedFlags);
+        ConfirmDialogsKt.RenameDialog(this.enabled, this.value, this.modifier, this.label, this.onFocus, this.onClear, this.onDone, this.placeholder, this.hint, this.singleLine, this.readOnly, this.isError, this.colors, composer, updateChangedFlags, 0, this.changedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("TextContentKt")
+
 package com.fenlavel.conversation.ui.components.content
 
 import android.content.Context
@@ -68,6 +70,7 @@ private val ExpiryIconSpacing = 4.dp
 private val ExpiryContentPadding = 2.dp
 
 @Composable
+@JvmName("TextContent")
 fun TextContent(
     modifier: Modifier = Modifier,
     text: SpannedWrapper,
@@ -208,6 +211,7 @@ fun OverflowTextContent(
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
+@JvmName("TextMessageExpiryOverlay")
 fun TextMessageExpiryOverlay(
     expiry: MessageExpiryEntity,
     isSelected: Boolean,

@@ -1,13 +1,14 @@
 package com.fenlavel.conversation.ui.components.content;
 
-import androidx.compose.foundation.layout.t2_2;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.text.q0_2;
+import androidx.compose.ui.text.TextStyle;
 
 import app.media.util.StringResources;
 
 /**
- * Restart lambda that calls ExpiryIconSize again with the twelve captured arguments when its scope
+ * Restart lambda that calls TextContent again with the twelve captured arguments when its scope
  * recomposes.
  */
 public final class TextContentLambda implements kotlin.jvm.functions.Function2 {
@@ -20,8 +21,8 @@ public final class TextContentLambda implements kotlin.jvm.functions.Function2 {
     public final Integer $maxLines;
     public final kotlin.jvm.functions.Function0 $onClick;
     public final kotlin.jvm.functions.Function1 $onTextLayout;
-    public final t2_2 $padding;
-    public final q0_2 $style;
+    public final PaddingValues $padding;
+    public final TextStyle $style;
     public final int $$changed;
     public final int $$changed1;
     public final int $$default;
@@ -33,12 +34,12 @@ public final class TextContentLambda implements kotlin.jvm.functions.Function2 {
         boolean isSelected,
         boolean isEdited,
         Integer maxLines,
-        q0_2 style,
+        TextStyle style,
         long color,
         long linkColor,
         kotlin.jvm.functions.Function1 onTextLayout,
         kotlin.jvm.functions.Function0 onClick,
-        t2_2 padding,
+        PaddingValues padding,
         boolean isInline,
         int changed,
         int changed1,
@@ -63,15 +64,15 @@ public final class TextContentLambda implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.j composer = (androidx.compose.runtime.j) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         // Bit 0, the force flag, is set only on the first mask. $$changed1 goes through
         // updateChangedFlags without it.
         int updateChangedFlags = StringResources.updateChangedFlags(this.$$changed | 1);
         int updateChangedFlags2 = StringResources.updateChangedFlags(this.$$changed1);
-        // The argument order must match ExpiryIconSize's parameter list. $$default is passed as
+        // The argument order must match TextContent's parameter list. $$default is passed as
         // is, so defaulted parameters stay defaulted.
-        TextContentKt.ExpiryIconSize(this.$modifier, this.$content, this.$isSelected, this.$isEdited, this.$maxLines, this.$style, this.$color, this.$linkColor, this.$onTextLayout, this.$onClick, this.$padding, this.$isInline, composer, updateChangedFlags, updateChangedFlags2, this.$$default);
+        TextContentKt.TextContent(this.$modifier, this.$content, this.$isSelected, this.$isEdited, this.$maxLines, this.$style, this.$color, this.$linkColor, this.$onTextLayout, this.$onClick, this.$padding, this.$isInline, composer, updateChangedFlags, updateChangedFlags2, this.$$default);
         return kotlin.Unit.INSTANCE;
     }
 }

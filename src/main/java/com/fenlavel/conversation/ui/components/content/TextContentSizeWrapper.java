@@ -1,6 +1,6 @@
 package com.fenlavel.conversation.ui.components.content;
 
-import androidx.compose.foundation.layout.t2_2;
+import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -16,7 +16,7 @@ public final class TextContentSizeWrapper implements Function2 {
     public final boolean $isOutgoing;
     public final long $font;
     public final Modifier $modifier;
-    public final t2_2 $padding;
+    public final PaddingValues $padding;
     public final float $textSize;
     public final int $$changed;
     public final int $$default;
@@ -25,7 +25,7 @@ public final class TextContentSizeWrapper implements Function2 {
      * Values reach TextMessageExpiryOverlay by position. $font fills its long slot and $textSize
      * its float slot, whatever the names suggest.
      */
-    public TextContentSizeWrapper(MessageExpiryEntity $expiry, boolean $isOutgoing, long $font, Modifier $modifier, t2_2 $padding, float $textSize, int $$changed, int $$default) {
+    public TextContentSizeWrapper(MessageExpiryEntity $expiry, boolean $isOutgoing, long $font, Modifier $modifier, PaddingValues $padding, float $textSize, int $$changed, int $$default) {
         this.$expiry = $expiry;
         this.$isOutgoing = $isOutgoing;
         this.$font = $font;

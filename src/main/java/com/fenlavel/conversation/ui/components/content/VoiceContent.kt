@@ -383,6 +383,7 @@ fun VoiceContent(
  * audio file is available locally.
  */
 @Composable
+@JvmName("VoiceTranscriptionContent")
 fun VoiceTranscriptionContent(
     message: MessageEntity,
     contentColor: Color,

@@ -3,7 +3,7 @@ package com.fenlavel.conversation.ui.components.content;
 import androidx.compose.runtime.Composer;
 
 import com.fenlavel.ai.transcribe.Transcriber;
-import com.fenlavel.database.persistent.messages.MessageEntity;
+import com.fenlavel.database.persistent.messages.MessageEntity2;
 
 import kotlin.jvm.functions.Function2;
 
@@ -11,7 +11,7 @@ import kotlin.Unit;
 
 /* Restart lambda that calls VoiceTranscriptionContent again with updated change flags. */
 public final class VoiceContentWrapper implements Function2 {
-    public final MessageEntity $message;
+    public final MessageEntity2 $message;
     public final long $sizeBytes;
     public final long $duration;
     public final Transcriber $transcriber;
@@ -23,7 +23,7 @@ public final class VoiceContentWrapper implements Function2 {
      * $sizeBytes and $duration are both longs, so swapping them compiles without error. Keep them
      * in VoiceTranscriptionContent's order.
      */
-    public VoiceContentWrapper(MessageEntity $message, long $sizeBytes, long $duration, Transcriber $transcriber, boolean $isTranscriptionEnabled, Function2 $onTranscriptionToggle, int $$changed) {
+    public VoiceContentWrapper(MessageEntity2 $message, long $sizeBytes, long $duration, Transcriber $transcriber, boolean $isTranscriptionEnabled, Function2 $onTranscriptionToggle, int $$changed) {
         this.$message = $message;
         this.$sizeBytes = $sizeBytes;
         this.$duration = $duration;

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.html.spans.RoomMentionHighlighter;
 
 import com.fenlavel.conversation.ui.MessageActions;
-import com.fenlavel.database.persistent.messages.MessageEntity;
+import com.fenlavel.database.persistent.messages.MessageEntity2;
 
 import kotlin.jvm.functions.Function0;
 
@@ -18,11 +18,11 @@ import kotlin.Unit;
 public final class DownloadMessageAction implements Function0 {
     public final Function0 $onDismiss;
     public final MessageActions $this_with;
-    public final MessageEntity $message;
+    public final MessageEntity2 $message;
     public final RoomMentionHighlighter $attachment;
     public final Context $context;
 
-    public DownloadMessageAction(Function0 action, MessageActions messageActions, MessageEntity messageEntity, RoomMentionHighlighter uRLAttachment, Context context) {
+    public DownloadMessageAction(Function0 action, MessageActions messageActions, MessageEntity2 messageEntity, RoomMentionHighlighter uRLAttachment, Context context) {
         this.$onDismiss = action;
         this.$this_with = messageActions;
         this.$message = messageEntity;

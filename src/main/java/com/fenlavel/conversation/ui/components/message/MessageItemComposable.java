@@ -16,7 +16,7 @@ import kotlinx.collections.immutable.ImmutableList;
 import kotlin.Unit;
 
 /**
- * Deferred call to MessageContextMenuKt.MessageSurface with the ten values captured at
+ * Deferred call to MessageSurfaceKt.MessageSurface with the ten values captured at
  * construction. The Integer argument is ignored.
  */
 public final class MessageItemComposable implements kotlin.jvm.functions.Function2 {
@@ -63,7 +63,7 @@ public final class MessageItemComposable implements kotlin.jvm.functions.Functio
         // The callee's changed mask is built from the constant 0x1 alone. No constructor argument
         // feeds into it.
         final int updateChangedFlags = StringResources.updateChangedFlags(0x1);
-        MessageContextMenuKt.MessageSurface(this.modifier, this.message, this.contentActions, this.conversationState, this.messageActions, this.mediaResolver, this.textStyles, this.onReplyClick, this.onRetryClick, this.onReactClick, composer, updateChangedFlags);
+        MessageSurfaceKt.MessageSurface(this.modifier, this.message, this.contentActions, this.conversationState, this.messageActions, this.mediaResolver, this.textStyles, this.onReplyClick, this.onRetryClick, this.onReactClick, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

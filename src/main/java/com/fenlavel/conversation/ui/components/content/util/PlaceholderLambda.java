@@ -1,6 +1,7 @@
 package com.fenlavel.conversation.ui.components.content.util;
 
-import androidx.compose.foundation.layout.x_2;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.runtime.Composer;
 
 import app.media.util.StringResources;
 
@@ -10,16 +11,16 @@ import app.media.util.StringResources;
  */
 public final class PlaceholderLambda implements kotlin.jvm.functions.Function2 {
     public final int $$changed;
-    public final x_2 $this_DebugOverlayPlaceholder;
+    public final BoxScope $this_DebugOverlayPlaceholder;
 
-    public PlaceholderLambda(x_2 scope, int changed) {
+    public PlaceholderLambda(BoxScope scope, int changed) {
         this.$this_DebugOverlayPlaceholder = scope;
         this.$$changed = changed;
     }
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.j composer = (androidx.compose.runtime.j) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         DebugOverlayKt.debugOverlayPlaceholder(this.$this_DebugOverlayPlaceholder, composer, StringResources.updateChangedFlags(this.$$changed | 1));
         return kotlin.Unit.INSTANCE;

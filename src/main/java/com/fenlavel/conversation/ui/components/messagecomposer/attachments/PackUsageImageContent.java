@@ -1,6 +1,6 @@
 package com.fenlavel.conversation.ui.components.messagecomposer.attachments;
 
-import androidx.compose.material3.nf_2;
+import androidx.compose.material3.SheetState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -22,7 +22,7 @@ import kotlin.Unit;
 public final class PackUsageImageContent implements Function2 {
   // Fields
   public final Modifier modifier;
-  public final nf_2 colors;
+  public final SheetState colors;
   public final ImagePackUsage usage;
   public final Function0 onDismiss;
   public final Function1 onSelect;
@@ -46,7 +46,7 @@ public final class PackUsageImageContent implements Function2 {
    */
   public PackUsageImageContent(
       Modifier modifier,
-      nf_2 colors,
+      SheetState colors,
       ImagePackUsage usage,
       Function0 onDismiss,
       Function1 onSelect,
@@ -96,6 +96,7 @@ public final class PackUsageImageContent implements Function2 {
         this.onRetry,
         composer,
         StringResources.updateChangedFlags(this.titleRes | 0x1),
+        0,
         this.flags);
 
     return Unit.INSTANCE;
