@@ -288,12 +288,15 @@ class ConversationViewModel(
     fun load() {
         if (loadJob?.isActive == true) return
         loadJob = viewModelScope.launch(Dispatchers.IO) {
-            launch { conversationRepository.chatSettings(chatId, roomId, chatInfo.value.roomIds).collect { chatInfo.value = it } }
+            // The composer takes each loaded chat info too (OneshotLoadedHandler).
+            launch { conversationRepository.chatSettings(chatId, roomId, chatInfo.value.roomIds).collect { chatInfo.value = it; OneshotLoadedHandler(this@ConversationViewModel)(it) } }
             loadMessages()
             loadRoomPermissions()
             loadChatCounts()
             // Each open counts toward the room's breadcrumb.
             onOneshotLoaded5(activeRoomIdState.value)
+            // The open room: its computed title recalculated when it starts with "& ", the chat's preview refreshed.
+            findRoomById(activeRoomIdState.value, roomsState.value)?.let { onOneshotLoaded7(it); onOneshotLoaded8(it) }
         }
     }
 

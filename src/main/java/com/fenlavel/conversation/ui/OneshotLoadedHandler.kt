@@ -2,7 +2,7 @@ package com.fenlavel.conversation.ui
 
 import app.chats.ChatMetaInfo
 
-private class OneshotLoadedHandler(private val viewModel: ConversationViewModel) {
+internal class OneshotLoadedHandler(private val viewModel: ConversationViewModel) {
 
     suspend operator fun invoke(chatMeta: ChatMetaInfo) {
         // Set that info into composerStateHolder as well

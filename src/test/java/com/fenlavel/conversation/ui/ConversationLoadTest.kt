@@ -8,10 +8,16 @@ import com.fenlavel.chat.booper.core.storeSignedInSession
 import com.fenlavel.chat.booper.ipc.IPCEvent
 import com.fenlavel.chat.booper.sdk.BeeperSdk
 import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
+import com.fenlavel.conversation.ui.components.messagecomposer.commands.CommandHandler.MentionCommandHandler
 import com.fenlavel.database.persistent.BeeperRoomDatabase
+import com.fenlavel.database.persistent.chat.ChatEntity
 import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
 import im.vector.app.features.rageshake.FileLogTree
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -93,5 +99,42 @@ class ConversationLoadTest {
         // The route's flag for a chat of several rooms reads them.
         assertEquals(listOf("!wa:x", "!sms:x"), viewModel.roomsState.value.map { it.roomId })
         assertEquals("!wa:x", viewModel.activeRoomIdState.value)
+    }
+
+    @Test
+    fun openingAChatRefreshesItsInboxRow() = runBlocking {
+        val sdk = koin.get<BeeperSdk>() as FFIBeeperSdk
+        sdk.loginWithEmail("alice@example.org", "secret", false)
+        sdk.registerUser("alice", "Alice")
+        koin.storeSignedInSession(sdk.sessionState.value.userId)
+        val room = sdk.awaitSdkString { sdk.api.createRoom("""{"preset":"private_chat","name":"Plans"}""".toByteArray(), it) }
+        sdk.awaitSdkJson {
+            sdk.api.sendEvent("""{"room_id":"$room","type":"m.room.message","content":{"msgtype":"m.text","body":"See you at 8"}}""".toByteArray(), null, it)
+        }
+        // Chat 1 and its room are stored, its inbox row not yet (no sync runs here).
+        database.chatDao().upsert(ChatEntity(room, 1, null))
+        database.roomDao2().insertRoom(BeeperRoomEntity(room, title = "Plans", relatedChatId = 1))
+
+        open(room).load()
+        val row = withTimeout(10_000) { database.chatPreviewDao().observeChatPreview(1).filterNotNull().first() }
+        assertEquals("See you at 8", row.messagePreview)
+    }
+
+    @Test
+    fun theComposerOfAWhatsAppChatOffersMentionsOnceItLoads() = runBlocking {
+        val sdk = koin.get<BeeperSdk>() as FFIBeeperSdk
+        sdk.loginWithEmail("alice@example.org", "secret", false)
+        sdk.registerUser("alice", "Alice")
+        koin.storeSignedInSession(sdk.sessionState.value.userId)
+        val room = sdk.awaitSdkString { sdk.api.createRoom("""{"preset":"private_chat","name":"Plans"}""".toByteArray(), it) }
+        database.chatDao().upsert(ChatEntity(room, 1, null))
+        database.roomDao2().insertRoom(BeeperRoomEntity(room, title = "Plans", relatedChatId = 1, protocol = "whatsapp"))
+        val viewModel = open(room)
+
+        viewModel.load()
+        // The opener's chat info has no network; the loaded one is WhatsApp's, whose mentions the composer offers.
+        withTimeout(10_000) {
+            while (viewModel.composerStateHolder.commandManager?.commands?.any { it is MentionCommandHandler } != true) delay(20)
+        }
     }
 }
