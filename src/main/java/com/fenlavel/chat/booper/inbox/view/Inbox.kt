@@ -27,8 +27,9 @@ import org.koin.core.parameter.parametersOf
 
 /**
  * The classic inbox screen as its lowered callers call it (the composer and changed flags passed
- * by hand): the search header over the view model's chat list, opened at [listPosition]; a tapped
- * chat opens through [onNavigate] with the list's position at the tap. Typing in the header puts
+ * by hand): the search header over the view model's chat list (a filter's chats, [secondaryItems],
+ * while a filter is on), opened at [listPosition]; a tapped chat opens through [onNavigate] with the
+ * list's position at the tap. Typing in the header puts
  * the query into the inbox mode, and a mode with a query lists what the inbox search
  * (InboxAuxiliarySearchViewModel) finds for it instead of the chats.
  */
@@ -49,7 +50,7 @@ fun Inbox(
     changed: Int,
 ) {
     val content: @Composable () -> Unit = {
-        InboxChatList(modifier, sharedViewModel, inboxViewModel, onNavigate, onOpenDrawer, listPosition, chatItems)
+        InboxChatList(modifier, sharedViewModel, inboxViewModel, onNavigate, onOpenDrawer, listPosition, chatItems, secondaryItems)
     }
     @Suppress("UNCHECKED_CAST")
     (content as (Composer, Int) -> Unit)(composer, changed and 1)
@@ -64,6 +65,7 @@ private fun InboxChatList(
     onOpenDrawer: () -> Unit,
     listPosition: ListPosition,
     chatItems: LazyPagingItems<InboxPreview>,
+    secondaryItems: LazyPagingItems<InboxPreview>,
 ) {
     // The search follows the inbox mode; it leaves the search through the view model (onDone) and
     // hands the chat it preloads to the shared view model.
@@ -85,12 +87,14 @@ private fun InboxChatList(
             onMenuClicked = onOpenDrawer,
             isFocusRequested = false,
         )
-        // A typed query shows the search; without one the list stays (filters, share sheet).
+        // A typed query shows the search; without one the list stays, a filter's chats (the view
+        // model's secondary list) in place of the inbox's.
         val search = (mode as? InboxMode.SearchInboxMode)?.takeIf { it.queryText.isNotEmpty() }
+        val listItems = if (mode is InboxMode.Filter) secondaryItems else chatItems
         LazyColumn(state = listState) {
             if (search == null) {
-                items(chatItems.itemCount) { index ->
-                    val preview = chatItems[index] ?: return@items
+                items(listItems.itemCount) { index ->
+                    val preview = listItems[index] ?: return@items
                     InboxRow(preview) { openChat(ConversationDestination(preview.id.toString())) }
                 }
             } else {

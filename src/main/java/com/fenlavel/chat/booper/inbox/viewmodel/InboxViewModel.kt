@@ -12,6 +12,8 @@ import com.fenlavel.analytics.Analytics
 import com.fenlavel.bridge.BridgeType
 import com.fenlavel.chat.booper.core.CoroutineScopes
 import com.fenlavel.chat.booper.sdk.BeeperSdk
+import com.fenlavel.chat.booper.search.viewmodel.ChatCategoryFilter
+import com.fenlavel.chat.booper.search.viewmodel.readBridgeSpaceFilterSettings
 import com.fenlavel.chat.booper.whoami.WhoAmIProvider
 import com.fenlavel.compose.search.view.ChatNetworkItem
 import com.fenlavel.util.toChatPreview
@@ -23,6 +25,8 @@ import com.fenlavel.database.persistent.bridges.LocalBridgeStateDao
 import com.fenlavel.database.persistent.bridges.LocalBridgeStateEntity
 import com.fenlavel.database.persistent.matrix.rooms.RoomDao2
 import com.fenlavel.datastore.BooperDataStore
+import com.fenlavel.datastore.BeeperPreference
+import com.fenlavel.datastore.PreferenceScope
 import com.fenlavel.inbox.BridgeSpaceFilterSettings
 import com.fenlavel.inbox.BridgeSpaceNavigationItem
 import com.fenlavel.inbox.ChatRepository
@@ -30,11 +34,16 @@ import com.fenlavel.inbox.InboxActionRepository
 import com.fenlavel.inbox4.usecase.GetBridgeAndSpaceItemsUseCase
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
+import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -84,6 +93,9 @@ class InboxViewModel(initialMode: InboxMode) : ViewModel(), KoinComponent {
     val pagingDataState: StateFlow<PagingData<InboxPreview>> = _primaryPagingFlow.asStateFlow()
     val secondaryPagingState: StateFlow<PagingData<InboxPreview>> = _secondaryPagingFlow.asStateFlow()
 
+    /** The scope of the active filter's paging, cancelled when the filter changes or clears. */
+    private val activeFilterScope = AtomicReference<CoroutineScope?>(null)
+
     init {
         // The home list (InboxSearchCollector's home path, which initInbox starts once it is built):
         // the stored inbox previews at once, then the live pages of the chat previews.
@@ -91,6 +103,38 @@ class InboxViewModel(initialMode: InboxMode) : ViewModel(), KoinComponent {
             val previews = inboxRepo.database.chatPreviewDao().getInboxChatPreviews().map { it.toChatPreview() }
             publishPagingData(PagingData.from(previews))
             inboxRepo.getPagedInboxPreviews().cachedIn(viewModelScope).collect { publishPagingData(it) }
+        }
+        // The filter list (InboxSearchCollector's filter path): a Filter mode pages the chats its filter
+        // selects into the secondary list, the home list staying beneath; another mode ends that paging.
+        val bridgeSpaceFilterSettings = dataStore.combinedSettingFlow(PreferenceScope.Global) { get ->
+            readBridgeSpaceFilterSettings { pref ->
+                @Suppress("UNCHECKED_CAST")
+                get(pref as BeeperPreference<Any?>)
+            }
+        }
+        viewModelScope.launch(CoroutineScopes.dispatcher) {
+            combine(modeState, bridgeSpaceFilterSettings) { mode, settings -> mode to settings }.collectLatest { (mode, settings) ->
+                val filterMode = mode as? InboxMode.Filter
+                val filter = filterMode?.let { ChatCategoryFilter.create(it, settings) }
+                // An empty query without any filter has nothing to list; the tree has no paging query of a
+                // Matrix space's children.
+                if (filterMode != null && filter != null && (filterMode.query.isNotEmpty() || filter.hasActiveFilters()) &&
+                    filterMode.type != InboxMode.Filter.FilterType.MatrixSpace
+                ) {
+                    val query = if (filterMode.type == InboxMode.Filter.FilterType.Reminders) {
+                        inboxQueryRepo.buildRemindersQuery(filterMode.query)
+                    } else {
+                        inboxQueryRepo.buildFilteredInbox(filter, filterMode.query)
+                    }
+                    inboxRepo.collectFilteredInboxPagingFlow(
+                        _secondaryPagingFlow, query, scope = viewModelScope, scopeRef = activeFilterScope, debugTag = filterMode.query,
+                    )
+                } else {
+                    activeFilterScope.getAndSet(null)?.cancel("chat filter cleared")
+                    // Only a mode that keeps its query keeps the results it had.
+                    if (mode !is InboxMode.SearchQueryState) _secondaryPagingFlow.value = PagingData.empty()
+                }
+            }
         }
     }
 
