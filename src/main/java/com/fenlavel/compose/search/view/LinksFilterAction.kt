@@ -1,13 +1,13 @@
 package com.fenlavel.compose.search.view
 
-import D3.ChatFeatures
+import app.bridge.protocols.BridgeSpec
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode
 
 /**
  * Links variant for the two-argument callback; features are always null.
  */
 private class LinksFilterAction(
-    private val filter: (InboxMode.Filter.FilterType, ChatFeatures?) -> Unit
+    private val filter: (InboxMode.Filter.FilterType, BridgeSpec?) -> Unit
 ) : () -> Unit {
     override fun invoke() {
         filter(InboxMode.Filter.FilterType.Links, null)

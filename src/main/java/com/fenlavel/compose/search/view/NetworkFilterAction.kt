@@ -1,10 +1,10 @@
 package com.fenlavel.compose.search.view
 
-import D3.ChatFeatures
+import app.bridge.protocols.BridgeSpec
 import com.fenlavel.chat.booper.inbox.viewmodel.InboxMode
 
 private class NetworkFilterAction(
-    private val filter : (InboxMode.Filter.FilterType, ChatFeatures?) -> Unit,
+    private val filter : (InboxMode.Filter.FilterType, BridgeSpec?) -> Unit,
     private val category : InboxCategory
 ) : () -> Unit {
     override fun invoke() {
