@@ -363,22 +363,11 @@ public class ImagePackDaoImpl(
   })
 
   /**
-   * Returns all images of every non-deleted pack in the room. Images of soft-deleted packs are
-   * excluded by the subquery. There is no ORDER BY, so images from different packs may interleave
-   * in any order.
+   * Returns the images of the pack, as the interface's query declares (every caller passes a pack
+   * id). There is no ORDER BY.
    */
-  public override suspend fun getImageRows(roomId: String): List<ImagePackImageEntity> {
-    val _sql: String = """
-        |
-        |        SELECT *
-        |        FROM ImagePackImage
-        |        WHERE packId IN (
-        |          SELECT packId
-        |          FROM ImagePack
-        |          WHERE roomId = ?
-        |            AND isDeleted = 0
-        |        )
-        |        """.trimMargin()
+  public override suspend fun getImageRows(packId: String): List<ImagePackImageEntity> {
+    val _sql: String = "SELECT * FROM ImagePackImage WHERE packId = ?"
     // performSuspending is called with isReadOnly = true and inTransaction = false. Each read sees
     // a single statement's consistent snapshot, but two reads in a row are not isolated from
     // writes made between them.
@@ -386,7 +375,7 @@ public class ImagePackDaoImpl(
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.bindText(_argIndex, roomId)
+        _stmt.bindText(_argIndex, packId)
         // Column indexes are resolved by name once, before the loop. getColumnIndexOrThrow fails
         // fast if the ImagePackImage schema no longer has a column, instead of reading the wrong
         // position.

@@ -20,6 +20,7 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
+import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -30,7 +31,8 @@ import org.koin.dsl.module
  * service for a ".localhost" room and to the chat SDK's for any other (u1_2's case 6 picks); and
  * the sticker manager (the sticker maker and the room's stickers); the composer's sticker and emote
  * pickers' provider, one per picker over its scope and room (both pickers show the room's packs, so
- * it loads them); and the attachment view model of a message's media (the named ones, "avatars" and
+ * it loads them), and the image pack settings route's, over its scope in the dedicated settings
+ * mode; and the attachment view model of a message's media (the named ones, "avatars" and
  * "inlineImage", are startDefinitionsModule's).
  */
 val conversationModule: Module = module {
@@ -45,6 +47,14 @@ val conversationModule: Module = module {
         StickerProvider(
             androidApplication(), scope, roomId.orEmpty(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
             true, ImagePackUsage.Sticker, StickerProviderMode.Room,
+        )
+    }
+    // The image pack settings route's provider over the route's scope: the packs of every room,
+    // not one room's.
+    factory(named("imagePackSettingsStickerProvider")) { (scope: CoroutineScope) ->
+        StickerProvider(
+            androidApplication(), scope, "", get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            true, ImagePackUsage.Sticker, StickerProviderMode.DedicatedImagePackSettings,
         )
     }
     // A message's media as the conversation's contents ask for it: by its uri (with a thumbnail's
