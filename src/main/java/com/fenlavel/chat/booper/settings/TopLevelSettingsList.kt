@@ -28,7 +28,9 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import com.fenlavel.android.R
 import com.fenlavel.avatars.Avatar
@@ -39,11 +41,14 @@ import com.fenlavel.billing.SubscriptionInfo
 import com.fenlavel.chat.booper.recovery.RecoveryKeyState
 import com.fenlavel.chat.booper.ui.navigation.NavigationRoute
 import com.fenlavel.chat.booper.ui.navigation.settings.AppearanceDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.ImagePacksDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.LabsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.PreferencesDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.PrivacyAndSecurityDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.SubscriptionsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.UserProfileDestination
+import com.fenlavel.datastore.prefs.LabsPrefs
+import com.fenlavel.datastore.readValue
 
 /** Taps on the version row further apart than this start the count again. */
 private const val VERSION_TAP_WINDOW_MS = 1000L
@@ -98,11 +103,17 @@ fun TopLevelSettingsList(
                 }
             }
             Spacer(Modifier.height(16.dp))
-            val entries = listOf(
+            val entries = listOfNotNull(
                 Triple(Icons.Outlined.Face, stringResource(R.string.pref_category_appearance), AppearanceDestination),
                 Triple(Icons.Outlined.Settings, stringResource(R.string.settings_top_preferences), PreferencesDestination),
                 Triple(Icons.Outlined.Lock, stringResource(R.string.pref_category_privacy_security), PrivacyAndSecurityDestination),
                 Triple(Icons.Outlined.Star, stringResource(R.string.settings_top_subscription), SubscriptionsDestination),
+                // The image packs row shows while the labs' sticker packs setting is on.
+                if (readValue(LabsPrefs.stickerPacks)) {
+                    Triple(ImageVector.vectorResource(R.drawable.sticker_circle_outline), stringResource(R.string.pref_image_packs_title), ImagePacksDestination)
+                } else {
+                    null
+                },
                 Triple(Icons.Outlined.Build, stringResource(R.string.settings_top_labs), LabsDestination),
             )
             val showDevTools = (settingsState as? BugReportState)?.canToggleDevSettings == true

@@ -8,6 +8,8 @@ import com.fenlavel.chat.booper.ui.navigation.onboarding.PickUsernameViaBeeperSe
 import com.fenlavel.chat.booper.ui.navigation.onboarding.PickUsernameViaBeeperServicesRoute
 import com.fenlavel.chat.booper.ui.navigation.onboarding.SigningInDestination
 import com.fenlavel.chat.booper.ui.navigation.onboarding.SigningInRoute
+import com.fenlavel.chat.booper.ui.navigation.settings.ImagePacksDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.ImagePacksRoute
 import lifecycle.LocalOwners
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -79,7 +81,12 @@ class NavigationDestinationFactory(@JvmField val kind: Int) : Function4<Scope, A
                 }
                 runComposable(composer, 0) { PickUsernameViaBeeperServicesRoute(usernameRoute, model, onAction as () -> Unit, onLaunch as suspend () -> Unit) }
             }
-            else -> throw IllegalArgumentException("NavigationDestinationFactory: kind $kind's route is out of the build (NavigationDestinationFactoryUnbuilt.kt)")
+            else -> {
+                // A route of any other type throws ClassCastException here. ImagePacksRoute takes
+                // neither the route nor a model.
+                val settingsRoute = route as ImagePacksDestination
+                runComposable(composer, 0) { ImagePacksRoute() }
+            }
         }
     }
 }

@@ -21,6 +21,9 @@ object SettingsEntryContents {
     val preferences: ComposableLambda = composableLambdaInstance(-707382313, false, SettingsEntryBody(8))
 
     @JvmField
+    val imagePacks: ComposableLambda = composableLambdaInstance(-1263416539, false, NavigationDestinationFactory(2))
+
+    @JvmField
     val appearance: ComposableLambda = composableLambdaInstance(1792662423, false, NavigationBuilder(2))
 
     @JvmField

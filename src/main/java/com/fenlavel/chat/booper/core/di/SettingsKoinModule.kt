@@ -8,6 +8,7 @@ import com.fenlavel.chat.booper.ui.navigation.settings.AppearanceDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.ChatAccountsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.DevToolsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.HapticFeedbackTesterDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.ImagePacksDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.LabsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.MaterialColorSchemeDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.NewAppearanceDestination
@@ -24,7 +25,7 @@ import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.Kind
 
 /**
- * Registers one singleton definition for each settings destination, 18 in all (the 6 whose screens
+ * Registers one singleton definition for each settings destination, 19 in all (the 5 whose screens
  * don't compile yet wait in SettingsKoinModuleUnbuilt.kt), and the map from
  * each registration feeds the next. Besides its destination class and builder, every definition
  * gets the same qualifier, type, kind and list.
@@ -63,6 +64,8 @@ class SettingsKoinModule : Function1<xr.a_2, Unit> {
         val map6 = DiModuleKt.registerModule(beanDefinition6, module)
         val beanDefinition8 = ur.a_2(qualifier, Function1::class, zr.c_2(DevToolsDestination::class), SettingsNavigationDefinitions.DevToolsDefinition(map6), kind, list)
         val map8 = DiModuleKt.registerModule(beanDefinition8, module)
+        val beanDefinition11 = ur.a_2(qualifier, Function1::class, zr.c_2(ImagePacksDestination::class), SettingsNavigationDefinitions.ImagePacksDefinition(map8), kind, list)
+        val map11 = DiModuleKt.registerModule(beanDefinition11, module)
         val beanDefinition12 = ur.a_2(qualifier, Function1::class, zr.c_2(LabsDestination::class), SettingsNavigationDefinitions.LabsDefinition(map8), kind, list)
         val map12 = DiModuleKt.registerModule(beanDefinition12, module)
         val beanDefinition13 = ur.a_2(qualifier, Function1::class, zr.c_2(SubscriptionsDestination::class), SettingsNavigationDefinitions.SubscriptionsDefinition(map12), kind, list)

@@ -1,7 +1,6 @@
 package com.fenlavel.chat.booper.core.di
 
 import com.fenlavel.chat.booper.ui.navigation.settings.AppIconPickerDestination
-import com.fenlavel.chat.booper.ui.navigation.settings.ImagePacksDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.PersonalStickersDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.ReportBugDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.SenderAppearanceDestination
@@ -11,8 +10,8 @@ import org.koin.core.definition.Kind
 
 // SettingsKoinModule's steps for the settings destinations whose screens don't compile yet, moved
 // unchanged and kept out of the build (excluded.txt, README): the sender appearance,
-// storage, personal stickers, image packs, app icon picker and bug report pages (the subscriptions,
-// user profile and preferences pages' steps are in SettingsKoinModule); SettingsNavigationDefinitions has no
+// storage, personal stickers, app icon picker and bug report pages (the subscriptions, user
+// profile, preferences and image packs pages' steps are in SettingsKoinModule); SettingsNavigationDefinitions has no
 // definition for them until they do.
 object SettingsKoinModuleUnbuilt {
     fun invoke(module: xr.a_2, map: Map<*, *>) {
@@ -29,8 +28,6 @@ object SettingsKoinModuleUnbuilt {
         val map9 = DiModuleKt.registerModule(beanDefinition9, module)
         val beanDefinition10 = ur.a_2(qualifier, Function1::class, zr.c_2(PersonalStickersDestination::class), SettingsNavigationDefinitions.PersonalStickersDefinition(map9), kind, list)
         val map10 = DiModuleKt.registerModule(beanDefinition10, module)
-        val beanDefinition11 = ur.a_2(qualifier, Function1::class, zr.c_2(ImagePacksDestination::class), SettingsNavigationDefinitions.ImagePacksDefinition(map10), kind, list)
-        val map11 = DiModuleKt.registerModule(beanDefinition11, module)
         val map13 = map
         val beanDefinition14 = ur.a_2(qualifier, Function1::class, zr.c_2(AppIconPickerDestination::class), SettingsNavigationDefinitions.AppIconPickerDefinition(map13), kind, list)
         val map14 = DiModuleKt.registerModule(beanDefinition14, module)

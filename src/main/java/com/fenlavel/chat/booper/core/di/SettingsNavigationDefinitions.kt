@@ -14,6 +14,7 @@ import com.fenlavel.chat.booper.ui.navigation.settings.AllVerificationEmojisDest
 import com.fenlavel.chat.booper.ui.navigation.settings.ChatAccountsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.DevToolsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.HapticFeedbackTesterDestination
+import com.fenlavel.chat.booper.ui.navigation.settings.ImagePacksDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.LabsDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.PreferencesDestination
 import com.fenlavel.chat.booper.ui.navigation.settings.SignalBusStressDestination
@@ -49,6 +50,11 @@ object SettingsNavigationDefinitions {
     class PreferencesDefinition(val metadata: Map<*, *>) : Function2<Scope, ParametersHolder, Function1<h_2, Unit>> {
         override fun invoke(scope: Scope, params: ParametersHolder): Function1<h_2, Unit> =
             OnboardingStepRegistrar(PreferencesDestination::class, metadata, scope, SettingsEntryContents.preferences)
+    }
+
+    class ImagePacksDefinition(val metadata: Map<*, *>) : Function2<Scope, ParametersHolder, Function1<h_2, Unit>> {
+        override fun invoke(scope: Scope, params: ParametersHolder): Function1<h_2, Unit> =
+            OnboardingStepRegistrar(ImagePacksDestination::class, metadata, scope, SettingsEntryContents.imagePacks)
     }
 
     class AppearanceDefinition(val metadata: Map<*, *>) : Function2<Scope, ParametersHolder, Function1<h_2, Unit>> {
