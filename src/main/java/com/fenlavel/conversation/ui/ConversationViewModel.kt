@@ -88,6 +88,7 @@ import com.fenlavel.database.persistent.messages.MessageEntity
 import com.fenlavel.database.persistent.messages.TextMessageContentEntity
 import com.fenlavel.conversation.usecase.NudgeUseCase
 import com.fenlavel.datastore.BooperDataStore
+import com.fenlavel.datastore.LastSlowUploadFlow
 import com.fenlavel.datastore.prefs.LabsPrefs
 import com.fenlavel.inbox.ChatPreviewRepository
 import com.fenlavel.media.IncomingShareData
@@ -192,6 +193,8 @@ class ConversationViewModel(
 
     fun dismissSlowMediaSendBanner() {
         showSlowMediaBanner.value = false
+        // SlowMediaBannerObserver shows it again a day after this at the earliest.
+        viewModelScope.launch(CoroutineScopes.dispatcher) { dataStore.setLastSlowUploadBannerDismissMs(System.currentTimeMillis()) }
     }
 
     val pollDraftState = MutableStateFlow(PollDraft())
@@ -290,6 +293,9 @@ class ConversationViewModel(
         loadJob = viewModelScope.launch(Dispatchers.IO) {
             // The composer takes each loaded chat info too (OneshotLoadedHandler).
             launch { conversationRepository.chatSettings(chatId, roomId, chatInfo.value.roomIds).collect { chatInfo.value = it; OneshotLoadedHandler(this@ConversationViewModel)(it) } }
+            // The data saving banner: shown after a slow media upload, taken away once data saving is on.
+            launch { LastSlowUploadFlow(dataStore.userPrefsData, 0).collect { SlowMediaBannerObserver(this@ConversationViewModel).invoke(it as Long?) } }
+            launch { dataStore.observe(AppPrefs.dataSavingMode).collect { ObserveDataSavingModeToDismissBanner(this@ConversationViewModel)(it) } }
             loadMessages()
             loadRoomPermissions()
             loadChatCounts()

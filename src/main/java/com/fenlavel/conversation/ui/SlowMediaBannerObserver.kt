@@ -5,7 +5,7 @@ import com.fenlavel.datastore.prefs.AppPrefs
 import com.fenlavel.datastore.getPrefValue
 import kotlin.time.Duration.Companion.milliseconds
 
-private class SlowMediaBannerObserver(private val viewModel: ConversationViewModel) {
+internal class SlowMediaBannerObserver(private val viewModel: ConversationViewModel) {
 
     suspend fun invoke(rawDoneTs: Long?) {
         val lastSlowPromptTs = viewModel.dataStore.lastSlowUploadBannerDismissMs()

@@ -12,6 +12,9 @@ import com.fenlavel.conversation.ui.components.messagecomposer.commands.CommandH
 import com.fenlavel.database.persistent.BeeperRoomDatabase
 import com.fenlavel.database.persistent.chat.ChatEntity
 import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
+import com.fenlavel.datastore.BooperDataStore
+import com.fenlavel.datastore.PreferenceScope
+import com.fenlavel.datastore.prefs.AppPrefs
 import im.vector.app.features.rageshake.FileLogTree
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filterNotNull
@@ -136,5 +139,24 @@ class ConversationLoadTest {
         withTimeout(10_000) {
             while (viewModel.composerStateHolder.commandManager?.commands?.any { it is MentionCommandHandler } != true) delay(20)
         }
+    }
+
+    @Test
+    fun aSlowMediaUploadShowsTheDataSavingBannerUntilDataSavingIsOn() = runBlocking<Unit> {
+        val sdk = koin.get<BeeperSdk>() as FFIBeeperSdk
+        sdk.loginWithEmail("alice@example.org", "secret", false)
+        sdk.registerUser("alice", "Alice")
+        koin.storeSignedInSession(sdk.sessionState.value.userId)
+        val room = sdk.awaitSdkString { sdk.api.createRoom("""{"preset":"private_chat","name":"Plans"}""".toByteArray(), it) }
+        database.roomDao2().insertRoom(BeeperRoomEntity(room))
+        val dataStore = koin.get<BooperDataStore>()
+        // As the send service notes a media upload that took over 20 s off Wi-Fi.
+        dataStore.setLastSlowUploadTime(System.currentTimeMillis())
+        val viewModel = open(room)
+
+        viewModel.load()
+        withTimeout(10_000) { viewModel.showSlowMediaBanner.first { it } }
+        dataStore.set(AppPrefs.dataSavingMode, true, PreferenceScope.Global)
+        withTimeout(10_000) { viewModel.showSlowMediaBanner.first { !it } }
     }
 }
