@@ -11,7 +11,7 @@ import com.fenlavel.database.persistent.messages.MessageContentType
 import com.fenlavel.database.persistent.messages.MessageEntity2
 import com.fenlavel.messages.MessageRepository
 import com.fenlavel.typing.IncomingTypingNotification
-import harness.awaitUserManagerStart
+import harness.awaitOwnWipe
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -55,12 +55,13 @@ class ConversationItemsStateHolderImplTest {
     private suspend fun holderOver(vararg messages: MessageEntity2): ConversationItemsStateHolderImpl {
         val koin = KoinInitializer().create(context).koin
         koin.loadModules(listOf(module { single { database } }))
-        val holder = ConversationItemsStateHolderImpl(
-            1, CompletableDeferred(listOf("!r")), koin.get<MessageRepository>(), scope, MessageGrouper(),
-            IncomingTypingNotification(database.senderDao()), { endsReached += it }, null,
-        )
-        // The repository's notifier made UserManager, which wipes every table when no session is stored.
-        awaitUserManagerStart()
+        // The repository's notifier makes UserManager, which wipes every table when no session is stored.
+        val holder = awaitOwnWipe {
+            ConversationItemsStateHolderImpl(
+                1, CompletableDeferred(listOf("!r")), koin.get<MessageRepository>(), scope, MessageGrouper(),
+                IncomingTypingNotification(database.senderDao()), { endsReached += it }, null,
+            )
+        }
         // Stored through the message DAO the holder reads.
         holder.messageDao.insertAll(messages.toList())
         return holder
