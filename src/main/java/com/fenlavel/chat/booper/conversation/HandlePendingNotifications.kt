@@ -11,7 +11,7 @@ internal suspend fun IncomingMessageProcessor.handlePendingNotifications(
     deferredWork: PendingConversationChanges,
 ) {
     val startTime = System.currentTimeMillis()
-    deferredWork.notifs.l1().forEach {
+    deferredWork.notifs.toList().forEach {
         Logger.tag("IncomingMessageDeferredWorker").log("Handling deferred notifier signal: $it")
         notifier.value.handleSignal(it)
     }
@@ -22,9 +22,9 @@ internal suspend fun IncomingMessageProcessor.handlePendingNotifications(
         .log("Finished pending notification updates after ${endTime - startTime} ms")
     // Joins are timed from endTime, so the two logged durations do not overlap.
     deferredWork.memberJoins.forEach { (conversationId, senderIds) ->
-        notifier.value.refreshPreviewsAfterMemberJoin(
-            conversationId = conversationId,
-            senderIds = senderIds.map { it.senderId },
+        notifier.value.refreshNotificationPreviewsAfterMemberJoin(
+            roomId = conversationId ?: return@forEach,
+            newMembers = ArrayList(senderIds.map { it.senderId }),
         )
     }
     Logger

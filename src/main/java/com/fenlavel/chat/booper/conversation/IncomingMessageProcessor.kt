@@ -70,6 +70,8 @@ import com.fenlavel.inbox.ChatPreviewRepository
 import com.fenlavel.media.AttachmentRepository
 import com.fenlavel.chat.booper.core.work.AttachmentDownloadLaunchReason
 import com.fenlavel.typing.IncomingTypingNotification
+import com.fenlavel.chat.booper.push.BooperNotifier
+import com.fenlavel.chat.booper.push.NotificationEvent
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.coroutineScope
@@ -102,6 +104,7 @@ class IncomingMessageProcessor : KoinComponent {
     private val typingNotification: IncomingTypingNotification by inject()
     private val senderRepository: SenderRepository by inject()
     private val attachmentRepository: AttachmentRepository by inject()
+    internal val notifier: Lazy<BooperNotifier> = inject()
     private val reactionDao get() = database.messageDao4()
 
     /** Tells the change delegates that a merged room now sits in another chat (the inbox's chats changed). */
@@ -173,7 +176,7 @@ class IncomingMessageProcessor : KoinComponent {
      * state events (its state, then the state events of its timeline) go through processStateEvents
      * and the other events of its timeline through processTimelineEvents, its typing users go to the
      * typing store, its read receipts to the receipts' DAO and its account data to its rows (processRoomAccountData), syncState counting the rooms; account data sets AccountData, its local bridge state and message requests' last viewed times go to their rows; the synced rooms' chat previews are
-     * refreshed (the deferred work); then idle. Returns the changes for the caller to hand to the
+     * refreshed and its new messages handed to the notifier (the deferred work); then idle. Returns the changes for the caller to hand to the
      * change delegates.
      */
     suspend fun processSync(payload: SyncPayload, transactionId: String, totalRoomCount: Long): Set<Change2> {
@@ -182,6 +185,9 @@ class IncomingMessageProcessor : KoinComponent {
         syncState.value = SyncState.Starting
         val changes = LinkedHashSet<Change2>()
         val deferredWork = PendingConversationChanges()
+        // The sync's new messages go to the notifier (held while the first sync's strict notifications are on) as one batch.
+        val notifs: MutableList<in NotificationEvent> = if (strictNotificationsEnabled.get()) pendingNotifications else deferredWork.notifs
+        val syncId = System.currentTimeMillis()
         try {
             val rooms = payload.rooms.orEmpty()
             rooms.forEachIndexed { index, room ->
@@ -196,7 +202,7 @@ class IncomingMessageProcessor : KoinComponent {
                 val events = (room.state.orEmpty() + room.inviteState.orEmpty() + room.timeline.orEmpty().filter { it.stateKey != null })
                     .map { if (it.roomId == null) it.copy(roomId = room.roomId) else it }
                 changes += processStateEvents(events, MessageSource.SYNC)
-                changes += processTimelineEvents(room.roomId, room.timeline.orEmpty().filter { it.stateKey == null }, MessageSource.SYNC, isNewRoom)
+                changes += processTimelineEvents(room.roomId, room.timeline.orEmpty().filter { it.stateKey == null }, MessageSource.SYNC, isNewRoom, notifs, syncId)
                 room.ephemeral.orEmpty().filter { it.type == "m.typing" }.forEach { processTyping(room.roomId, it) }
                 room.ephemeral.orEmpty().filter { it.type == "m.receipt" }.forEach { changes += processReceipts(room.roomId, it) }
                 processRoomAccountData(room.roomId, room.accountData.orEmpty(), deferredWork)
@@ -225,9 +231,13 @@ class IncomingMessageProcessor : KoinComponent {
      * the local echo's id) adds no row: the echo's row is marked sent; an event stored before
      * keeps its row. An edit (m.replace) gives the stored message its new content (one edit more, but the echo of an edit sent from here, counted when sent), a reaction
      * (m.reaction) is stored with the message it annotates, a redaction marks the stored message
-     * deleted or drops the stored reaction. Other events store nothing. Returns a change per message.
+     * deleted or drops the stored reaction. Other events store nothing. Each new message goes to
+     * [notifs] for the notifier, under the sync's [syncId]. Returns a change per message.
      */
-    suspend fun processTimelineEvents(roomId: String, events: List<IPCEvent>, source: MessageSource, isInitialSync: Boolean): Set<Change2> {
+    suspend fun processTimelineEvents(
+        roomId: String, events: List<IPCEvent>, source: MessageSource, isInitialSync: Boolean,
+        notifs: MutableList<in NotificationEvent>? = null, syncId: Long = 0L,
+    ): Set<Change2> {
         val changes = LinkedHashSet<Change2>()
         val messageEvents = events.filter { it.eventId != null && (it.type in timelineMessageTypes || it.type == "m.room.redaction" || it.type == "m.reaction") }
         if (messageEvents.isEmpty()) return changes
@@ -327,7 +337,9 @@ class IncomingMessageProcessor : KoinComponent {
                 countsAsUnread = !isSentByMe,
                 lastDeletionId = null,
             )
-            context.addMessage(processIncomingMessage(message, content))
+            val stored = processIncomingMessage(message, content)
+            context.addMessage(stored)
+            notifs?.add(NotificationEvent.AddToNotify(stored, syncId))
             changes += Change2.RoomEvent.MessageEvent.Message2(roomId, eventId)
         }
         return changes
@@ -633,6 +645,7 @@ class IncomingMessageProcessor : KoinComponent {
         deferredWorkAutoArchives(deferredWork, this)
         deferredWorkPinCleanups(deferredWork, this)
         deferredWorkRoomUnions(deferredWork, this)
+        handlePendingNotifications(deferredWork)
     }
 
 }

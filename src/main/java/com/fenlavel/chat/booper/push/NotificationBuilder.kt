@@ -232,12 +232,12 @@ class NotificationBuilder(
                     setData(content.contentMimeType, dataUri)
                 }
 
-                extras.putString("msg_id", messageId)
+                this.extras.putString("msg_id", messageId)
 
                 // The avatar id is kept under pending_msg_sender_avatar while its download is
                 // outstanding and removed once it is cached.
                 person.avatarUri?.let { avatarId ->
-                    if (person.hasAvatarCached) extras.remove("pending_msg_sender_avatar") else extras.putString(
+                    if (person.hasAvatarCached) this.extras.remove("pending_msg_sender_avatar") else this.extras.putString(
                         "pending_msg_sender_avatar",
                         avatarId
                     )
