@@ -525,8 +525,8 @@ class ImagePackPreviewViewModel(
 
     private suspend fun loadImportedMatrixPack(target: MatrixImagePackImportTarget): ImagePackPreview? {
         // Looks up a locally imported pack, canonical event type first, then the legacy one.
-        val pack = imagePackDao.getPackEvent(target.sourceRoomId, target.stateKey, "m.room.image_pack")
-            ?: imagePackDao.getPackEvent(target.sourceRoomId, target.stateKey, "im.ponies.room_emotes")
+        val pack = imagePackDao.getPackEvent(target.sourceRoomId, "m.room.image_pack", target.stateKey)
+            ?: imagePackDao.getPackEvent(target.sourceRoomId, "im.ponies.room_emotes", target.stateKey)
             ?: return null
         val items = imagePackDao.getImagesForPack(pack.packId)
             .mapNotNull { it.toImagePackSummary(pack.packId, pack.roomId, pack.stateKey) }
