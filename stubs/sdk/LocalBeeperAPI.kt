@@ -45,6 +45,7 @@ class LocalBeeperAPI internal constructor(
     private val workers = Executors.newCachedThreadPool { r -> Thread(r, "local-sdk-call").apply { isDaemon = true } }
     private val lock = Object()
     private val wakeListener: () -> Unit = { synchronized(lock) { lock.notifyAll() } }
+    private val passLock = Object()
 
     @Volatile private var session: JsonObject? = null
     @Volatile private var running = false
@@ -937,7 +938,19 @@ class LocalBeeperAPI internal constructor(
         server.read { with(server) { r.eventById(eventId) } }?.let { visible(it, uid) } ?: JsonNull
     }
 
-    override fun handlePushWithCatchup(pushData: ByteArray?, cb: Callback?): Handle = handlePush(pushData, cb)
+    /**
+     * A push's catch-up, as the native SDK syncs for a push in the background: one sync now, whether
+     * the SDK is started or not, answered once the app has processed it (within a minute); offline
+     * there is nothing to catch up with. The push's data plays no part: the sync brings every room.
+     */
+    override fun handlePushWithCatchup(pushData: ByteArray?, cb: Callback?): Handle = call(cb) {
+        val uid = userId()
+        val me = deviceId()
+        if (!online) throw LocalServerException("M_UNKNOWN", "No network to catch up with")
+        val until = System.currentTimeMillis() + 60_000
+        syncPass(uid, me) { System.currentTimeMillis() < until } ?: throw LocalServerException("M_UNKNOWN", "The app did not take the push's sync")
+        null
+    }
 
     // ---- media ----
 
@@ -1505,18 +1518,7 @@ class LocalBeeperAPI internal constructor(
             val uid = s.str("user_id") ?: continue
             val me = s.str("device_id") ?: continue
             try {
-                handleToDevice(uid, me)
-                val since = s["since"]?.jsonPrimitive?.content?.toLongOrNull() ?: 0L
-                val (payload, next) = server.read { buildSync(uid, since) }
-                lastSeen = next + 1
-                if (payload != null || since == 0L) {
-                    val sync = payload ?: buildJsonObject { put("rooms", JsonArray(emptyList())); put("next_batch", "s$next") }
-                    if (!deliver(sync)) continue
-                }
-                if (session?.str("device_id") == me) {
-                    updateSession("since" to JsonPrimitive(next), "first_sync_done" to JsonPrimitive(true))
-                }
-                pushState()
+                lastSeen = (syncPass(uid, me) { running } ?: continue) + 1
             } catch (e: Exception) {
                 log("sync failed: $e")
                 synchronized(lock) { if (running) lock.wait(1000) }
@@ -1524,16 +1526,37 @@ class LocalBeeperAPI internal constructor(
         }
     }
 
+    /**
+     * One sync from the session's stream position: to-device messages, then what changed, handed to
+     * the app (the first sync even when empty); the position moves on once the app took it. Gives
+     * the stream position synced to, or null when the app didn't take it while [waiting] held. One
+     * pass at a time: the sync loop's and a push's catch-up don't hand over the same changes twice.
+     */
+    private fun syncPass(uid: String, me: String, waiting: () -> Boolean): Long? = synchronized(passLock) {
+        handleToDevice(uid, me)
+        val since = session?.get("since")?.jsonPrimitive?.content?.toLongOrNull() ?: 0L
+        val (payload, next) = server.read { buildSync(uid, since) }
+        if (payload != null || since == 0L) {
+            val sync = payload ?: buildJsonObject { put("rooms", JsonArray(emptyList())); put("next_batch", "s$next") }
+            if (!deliver(sync, waiting)) return null
+        }
+        if (session?.str("device_id") == me) {
+            updateSession("since" to JsonPrimitive(next), "first_sync_done" to JsonPrimitive(true))
+        }
+        pushState()
+        next
+    }
+
     private fun hasToDevice(s: JsonObject): Boolean =
         server.device(s.str("user_id").orEmpty(), s.str("device_id").orEmpty())?.toDevice?.isNotEmpty() == true
 
-    /** Hands a sync to the app and waits until it calls done() (or the SDK stops). */
-    private fun deliver(sync: JsonObject): Boolean {
+    /** Hands a sync to the app and waits until it calls done() (or [waiting] no longer holds). */
+    private fun deliver(sync: JsonObject, waiting: () -> Boolean): Boolean {
         val cbs = callbacks ?: return true
         val latch = CountDownLatch(1)
         cbs.onSync(sync.bytes(), DoneCallback { latch.countDown() }, syncNumber.incrementAndGet())
         while (!latch.await(200, TimeUnit.MILLISECONDS)) {
-            if (!running) return false
+            if (!waiting()) return false
         }
         return true
     }

@@ -791,11 +791,16 @@ class FFIBeeperSdk(context: Context) : BeeperSdk, KoinComponent {
     override suspend fun getSdkData(roomId: String?, transactionId: String?, shouldGatherData: Boolean): String? =
         fetchDataForRageshake(roomId, transactionId, shouldGatherData)
 
-    /** Wakes the SDK's sync for a push and reports whether it caught up. */
+    /**
+     * Hands a push to the SDK, which syncs once to catch up, started or not (the app may be in the
+     * background); true once that sync was processed, a failure of the SDK throws.
+     */
     override suspend fun runSyncForPush(roomId: String?): Boolean {
         syncRequests.set(idCounter.get())
-        api.resetNetworkConnections()
-        return isConnected()
+        initialize(application)
+        val push = JsonObject(listOfNotNull(roomId?.let { "room_id" to JsonPrimitive(it) }).toMap())
+        awaitSdkUnit { api.handlePushWithCatchup(push.toString().toByteArray(), it) }
+        return true
     }
 
     // ---- labels, profile, backfill, transcriptions ----

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import timber.log.Timber
 
-/** A push's work, as the push service enqueues it, when the SDK's sync can't catch up. */
+/** A push's work, as the push service enqueues it, when the SDK's sync can't catch up (no network). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NotificationWorkerTest {
@@ -51,7 +51,8 @@ class NotificationWorkerTest {
         sdk.loginWithEmail("alice@example.org", "secret", false)
         sdk.registerUser("alice", "Alice")
         koin.storeSignedInSession(sdk.sessionState.value.userId)
-        // The app is in the background: its SDK is not started, so the push's sync does not catch up.
+        // The device is offline: the push's sync does not catch up.
+        sdk.updateNetworkState(false)
         val request = WorkRequests.NotificationWork.createNotificationRequest(
             context, "0:42", 1_000L, """{"room_id":"!plans:localhost"}""", "matrix", false, 5_000L,
         )
