@@ -1,7 +1,10 @@
 package com.fenlavel.chat.booper.push
 
+import android.Manifest
 import android.app.Application
+import android.app.NotificationManager
 import android.os.Bundle
+import androidx.core.app.NotificationCompat
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
 import androidx.work.WorkManager
@@ -13,9 +16,11 @@ import com.fenlavel.chat.booper.core.storeSignedInSession
 import com.fenlavel.chat.booper.core.work.NotificationWorker
 import com.fenlavel.chat.booper.core.work.WorkRequests
 import com.fenlavel.chat.booper.sdk.FFIBeeperSdk
+import com.fenlavel.chat.booper.sdk.ForegroundState
 import com.fenlavel.database.persistent.messages.MessageDao
 import com.google.firebase.messaging.RemoteMessage
 import harness.awaitOwnWipe
+import harness.awaitValue
 import im.vector.app.features.rageshake.FileLogTree
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -25,21 +30,24 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.workmanager.factory.KoinWorkerFactory
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import sdk.BeeperAPI
 import sdk.Sdk
 import timber.log.Timber
 
-/** A push received while the app is in the background brings its room's new message into the message store. */
+/** A push received while the app is in the background brings its room's new message into the message store, and the user is notified. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
+// The notification draws the sender's avatar as its person's icon (a bitmap): the host's graphics draw it.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PushCatchUpSyncTest {
     private val handler = Thread.getDefaultUncaughtExceptionHandler()
     private val context = ApplicationProvider.getApplicationContext<Application>()
@@ -56,7 +64,7 @@ class PushCatchUpSyncTest {
     }
 
     @Test
-    fun aPushsSyncStoresItsRoomsNewMessage() {
+    fun aPushInTheBackgroundStoresAndNotifiesItsRoomsNewMessage() {
         val (roomId, eventId) = runBlocking {
             // UserManager wipes every table when no session is stored: the session and synced rows come after its wipe.
             awaitOwnWipe { koin.get<UserManager>() }
@@ -71,14 +79,18 @@ class PushCatchUpSyncTest {
                 sdk.api.createRoom("""{"preset":"private_chat","name":"Plans","invite":["@bob:localhost"]}""".toByteArray(), it)
             }
             sdk.awaitSdkString { bob.joinRoom(roomId, null, it) }
+            // Alice's app synced the room while in the foreground, then went to the background (its SDK stopped).
+            shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+            koin.get<BooperNotifier>().setAppVisible(false)
+            sdk.onAppResumed(ForegroundState.AppTag, true)
+            awaitValue { sdk.sessionState.value.firstSyncDone.takeIf { it } }
+            sdk.onAppPaused(ForegroundState.AppTag, true)
+            awaitValue { sdk.connectionState.value.takeUnless { it } }
             val sent = sdk.awaitSdkJson {
                 bob.sendEvent("""{"room_id":"$roomId","type":"m.room.message","content":{"msgtype":"m.text","body":"See you at 8"}}""".toByteArray(), null, it)
             }
             roomId to Regex("\"event_id\"\\s*:\\s*\"([^\"]+)\"").find(sent)!!.groupValues[1]
         }
-        // The app is in the background: nothing started its SDK.
-        assertFalse(sdk.connectionState.value)
-
         val service = Robolectric.buildService(BooperFirebaseMessagingService::class.java).create().get()
         service.onMessageReceived(RemoteMessage(Bundle().apply {
             putString("google.message_id", "0:42")
@@ -100,5 +112,8 @@ class PushCatchUpSyncTest {
         assertEquals(ListenableWorker.Result.success(), result)
         val stored = runBlocking { koin.get<MessageDao>().getMessage(roomId, eventId) }
         assertEquals("See you at 8", stored?.textContent?.content)
+        // And the user is told of it.
+        val notification = awaitValue { shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.firstOrNull() }!!
+        assertEquals("See you at 8", NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(notification)!!.messages.last().text.toString())
     }
 }
