@@ -36,6 +36,8 @@ import com.fenlavel.conversation.ui.ConversationEvents
 import com.fenlavel.conversation.ui.ConversationViewModel
 import com.fenlavel.conversation.ui.MessageActions
 import com.fenlavel.conversation.ui.MessageContextMenuData
+import com.fenlavel.conversation.ui.components.content.FileContent
+import com.fenlavel.conversation.ui.components.content.UrlPreviewContent
 import com.fenlavel.conversation.ui.components.lightbox.BubbleCoordinates
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItem
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.ConversationItemsState
@@ -51,7 +53,8 @@ import kotlinx.collections.immutable.PersistentList
 /**
  * The conversation's timeline (or a thread's, with [threadId]): the loaded items newest at the
  * bottom, each message as a bubble (mine at the end) with its sender in group chats, its text and
- * its reactions (a tap toggles mine); date pills between days. A long press on a message opens its
+ * its reactions (a tap toggles mine), a file with its name, size and download state, a link with its
+ * preview; date pills between days. A long press on a message opens its
  * context menu (while no menu is open), a tap on a message expiry change opens the chat's
  * message expiry settings ([onOpenMessageExpirySettings]). The newest message is marked read when
  * it shows; scrolling near the oldest loaded message loads older ones (the holder's onScrollBack).
@@ -176,23 +179,23 @@ private fun MessageRow(
                 color = MaterialTheme.colorScheme.primary,
             )
         }
+        val openMenu: () -> Unit = {
+            coordinates.value?.let { placed ->
+                createLongClickTarget(
+                    BubbleCoordinates(placed, 0),
+                    320.dp,
+                    item,
+                    threadId.orEmpty(),
+                    false,
+                    null,
+                    MessageBubbleShapeType.DEFAULT,
+                )?.let(onLongClick)
+            }
+        }
         Surface(
             modifier = Modifier.widthIn(max = 320.dp)
                 .onGloballyPositioned { coordinates.value = it }
-                .combinedClickable(
-                    onClick = onClick,
-                    onLongClick = {
-                        createLongClickTarget(
-                            coordinates.value?.let { BubbleCoordinates(it, 0) } ?: return@combinedClickable,
-                            320.dp,
-                            item,
-                            threadId.orEmpty(),
-                            false,
-                            null,
-                            MessageBubbleShapeType.DEFAULT,
-                        )?.let(onLongClick)
-                    },
-                ),
+                .combinedClickable(onClick = onClick, onLongClick = openMenu),
             shape = RoundedCornerShape(18.dp),
             color = when {
                 isMenuTarget -> MaterialTheme.colorScheme.tertiaryContainer
@@ -200,7 +203,21 @@ private fun MessageRow(
                 else -> MaterialTheme.colorScheme.surfaceVariant
             },
         ) {
-            Text(messageCopyText(message, null).orEmpty(), modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp))
+            Column {
+                // A file shows its name, size and download state (its caption, if any, below).
+                val file = message.fileContent?.takeIf { message.type == MessageContentType.FILE }
+                if (file != null) FileContent(file, message.isSentByMe)
+                val text = messageCopyText(message, null)
+                // A link's preview (its page's title, description and picture; a tap opens the link)
+                // below the text, which a message of the link alone leaves out.
+                val preview = message.textContent?.linkPreview
+                if (if (file != null) text != null else preview == null || message.hasDisplayableText()) {
+                    Text(text.orEmpty(), modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp))
+                }
+                if (preview != null) {
+                    UrlPreviewContent(message.originalId, preview, message.isSentByMe, !message.hasDisplayableText(), maxWidth = 320.dp, onLongClick = openMenu)
+                }
+            }
         }
         val reactions = item.reactions.orEmpty().filter { !it.isDeleted }.groupBy { it.description }
         if (reactions.isNotEmpty()) {
