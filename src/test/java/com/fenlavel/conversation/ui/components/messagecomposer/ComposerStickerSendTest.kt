@@ -16,7 +16,7 @@ import com.fenlavel.database.persistent.matrix.rooms.BeeperRoomEntity
 import com.fenlavel.database.persistent.messages.MessageContentType
 import com.fenlavel.media.sticker.ImagePackRef
 import com.fenlavel.media.sticker.StickerPickerItem
-import harness.awaitUserManagerStart
+import harness.awaitOwnWipe
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -51,8 +51,7 @@ class ComposerStickerSendTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
         val koin = KoinInitializer().create(context).koin
         koin.loadModules(listOf(module { single { database } }))
-        koin.get<UserManager>()
-        awaitUserManagerStart()
+        awaitOwnWipe { koin.get<UserManager>() }
         val sdk = koin.get<BeeperSdk>() as FFIBeeperSdk
         sdk.loginWithEmail("erin@example.org", "secret", false)
         sdk.registerUser("erin", "Erin")
