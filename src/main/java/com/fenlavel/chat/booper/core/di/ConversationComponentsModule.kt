@@ -5,6 +5,10 @@ import com.fenlavel.conversation.ui.components.content.util.HtmlNormalizer
 import com.fenlavel.conversation.ui.components.message.conversationItemsStateHolder.TimeFormatter
 import com.fenlavel.conversation.ui.components.messagecomposer.MessageComposerStateHolderFactory
 import com.fenlavel.conversation.ui.components.messagecomposer.commands.CommandController
+import com.fenlavel.conversation.ui.components.messagecomposer.voice.recorder.VoiceRecorder
+import com.fenlavel.conversation.ui.components.messagecomposer.voice.recorder.VoiceRecorderL
+import io.element.android.opusencoder.OggOpusEncoderImpl
+import kotlinx.coroutines.Dispatchers
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -16,7 +20,8 @@ import org.koin.dsl.module
  * lacks: the normalizer the message bodies' HTML passes through before the renderer, and the
  * composer's state holder factory (the conversation and the classic inbox take it), whose
  * attachments load through the media image loader and whose commands read the rooms, the user,
- * the emoji and the custom emoji.
+ * the emoji and the custom emoji; and the voice recorder, one for the app (ConversationRepository's
+ * voice recording holders take it): it reads the microphone on the IO dispatcher into Ogg Opus.
  */
 val conversationComponentsModule: Module = module {
     single { HtmlNormalizer() }
@@ -28,4 +33,5 @@ val conversationComponentsModule: Module = module {
     }
     // The message list's time formatting (the member list's read times), in the app's locale.
     factory { TimeFormatter(androidContext(), androidContext().resources.configuration.locales[0]) }
+    single<VoiceRecorder> { VoiceRecorderL(androidContext(), Dispatchers.IO, OggOpusEncoderImpl()) }
 }

@@ -7,12 +7,13 @@ import android.media.AudioRecord
 import android.media.MediaRecorder
 import android.media.audiofx.AutomaticGainControl
 import android.media.audiofx.NoiseSuppressor
-import com.fenlavel.extensions.voiceRecordingsDir
+import com.fenlavel.extensions.voiceRecordingDir
 import io.element.android.opusencoder.OggOpusEncoderImpl
 import java.io.File
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -36,7 +37,7 @@ class VoiceRecorderL(
     override var outputFile: File? = null
         private set
 
-    private val amplitudeScope = CoroutineScope(qp.a_2.c)
+    private val amplitudeScope = CoroutineScope(Dispatchers.Default)
     private val recordScope = CoroutineScope(coroutineContext)
 
     override var amplitude: Int = 0
@@ -69,7 +70,7 @@ class VoiceRecorderL(
     val amplitudeFlow = MutableStateFlow(emptyList<Int>())
 
     override fun startRecord(chatId: String, voiceRecordingId: String) {
-        val outputFile = File(context.voiceRecordingsDir(yi.d_2.H(chatId)), "$voiceRecordingId.ogg").also { this.outputFile = it }
+        val outputFile = File(context.voiceRecordingDir(chatId), "$voiceRecordingId.ogg").also { this.outputFile = it }
         encoder.b(outputFile.absolutePath)
 
         encoder.d()
